@@ -3,7 +3,7 @@ package unnamed;
  * Three fixed modes. The order in values() (ONE, TWO, ZERO) differs from getIndex, so look modes
  * up by index, not by array position.
  */
-public class LayoutMode implements IndexedEnum {
+public class LayoutMode implements IntValued {
 
 	public static LayoutMode MODE_TWO;
 
@@ -14,12 +14,12 @@ public class LayoutMode implements IndexedEnum {
 	static LayoutMode MODE_ONE = new LayoutMode(1);
 
 	@Override
-	public int getValue() {
+	public int getId() {
 		return -779928199 * value;
 	}
 
 	@Override
-	public int getValueAt(int index) {
+	public int getCodeFor(int index) {
 		return -779928199 * value;
 	}
 
@@ -28,7 +28,7 @@ public class LayoutMode implements IndexedEnum {
 	}
 
 	@Override
-	public int getIndex() {
+	public int getCode() {
 		return -779928199 * value;
 	}
 
@@ -110,7 +110,7 @@ public class LayoutMode implements IndexedEnum {
 	 * Draws the border, a 16-pixel title strip and a body, each inset by one pixel. Example: width
 	 * 100, height 50 gives a 98x16 strip at y+1 and a 98x31 body from y+18.
 	 */
-	static void drawFrame(DrawTarget2 target, int x, int y, int width,
+	static void drawFrame(RenderSurface target, int x, int y, int width,
 			int height, int borderColour, int fillColour, int dummy) {
 		target.drawRect(x, y, width, height, borderColour, -1150505905);
 		target.drawRect(x + 1, y + 1, width - 2, 16, fillColour,

@@ -632,7 +632,7 @@ public class ValueTable {
 				// Fewer than 16 entries size the pool through HashUtil.capacityFor. Any larger
 				// count starts it at 16.
 				int initialNodeCount = (entryCount < 16
-						? HashUtil.capacityFor(entryCount, -1312233270) : 16);
+						? MathUtils.nextPowerOfTwo(entryCount, -1312233270) : 16);
 				pool = new ListenerList(initialNodeCount);
 				while (entryCount-- > 0) {
 					// top two bits hold the value type, the rest the key
@@ -1951,7 +1951,7 @@ public class ValueTable {
 						waitTime = Integer.parseInt(args[i].substring(6));
 					} catch (Exception exception) {
 					}
-					ClientApplet
+					ChatLog
 						.printConsoleMessage(("Pausing for " + waitTime) + " seconds...",
 							    2139097193);
 					// The arguments and the index after the pause are saved, and the method

@@ -137,7 +137,7 @@ public class ClientUtil {
                             boolean inChannel = false;
 
                             for (int memberIndex = 0; memberIndex < MathUtil.sharedCount * 1275373001; ++memberIndex) {
-                                if (playerAttrs.plainName.equals(ByteRing.sharedCache[memberIndex].name)) {
+                                if (playerAttrs.plainName.equals(AudioRingBuffer.sharedCache[memberIndex].name)) {
                                     if (i != 1617981065) {
                                         throw new IllegalStateException();
                                     }
@@ -245,7 +245,7 @@ public class ClientUtil {
                     throw new RuntimeException();
                 }
             } else {
-                ParamTable table = TickLoops.pendingLoader.lookupTable(tableId, -568095274);
+                ParamTable table = TickLoops.pendingLoader.lookup(tableId, -568095274);
                 // Both the flag and the key must match the table, otherwise it throws.
                 if (expectedFlag != table.flagChar) {
                     throw new RuntimeException();

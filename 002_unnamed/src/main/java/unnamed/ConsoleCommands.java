@@ -22,7 +22,7 @@ public class ConsoleCommands implements Controller4
 		try {
 			// handle, activate and select all build and enqueue the same packet, so a change to
 			// the payload has to be made in all three.
-			OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.connection.outgoing, 2063413412);
+			OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.connection.cipher, 2063413412);
 			packet.layout.writeByteOffset(tileType.getId(1489225975), -1227117707);
 			client.connection.enqueue(packet, -760735504);
 		} catch (RuntimeException e) {
@@ -32,14 +32,14 @@ public class ConsoleCommands implements Controller4
 
 	@Override
 	public void activate() {
-		OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.connection.outgoing, 2063532908);
+		OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.connection.cipher, 2063532908);
 		packet.layout.writeByteOffset(tileType.getId(1489225975), -1227117707);
 		client.connection.enqueue(packet, 1544729492);
 	}
 
 	@Override
 	public void select() {
-		OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.connection.outgoing, 2126058140);
+		OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.connection.cipher, 2126058140);
 		packet.layout.writeByteOffset(tileType.getId(1489225975), -1227117707);
 		client.connection.enqueue(packet, -484002450);
 	}
@@ -441,8 +441,8 @@ public class ConsoleCommands implements Controller4
 						int counter = 0;
 						while (counter < connections.length) {
 							SessionManager connection = connections[counter];
-							if (connection.getSession(-1861208381) != null)
-								connection.getSession(1163013341).close(895709387);
+							if (connection.getStream(-1861208381) != null)
+								connection.getStream(1163013341).close(895709387);
 							counter += 1;
 						}
 
@@ -519,13 +519,13 @@ public class ConsoleCommands implements Controller4
 						}
 						// Any open stream is closed before the new one is created. If creation
 						// then fails, no output stream remains.
-						if (ComponentSet.debugStream != null) 
+						if (Definition.outputStream != null) 
 						{
-							ComponentSet.debugStream.close();
-							ComponentSet.debugStream = null;
+							Definition.outputStream.close();
+							Definition.outputStream = null;
 						}
 						try {
-							ComponentSet.debugStream = new FileOutputStream(outputFile);
+							Definition.outputStream = new FileOutputStream(outputFile);
 							return;
 						} catch (FileNotFoundException e) {
 							ChatLog.logLine("Could not create " + outputFile.getName(),2007145129);
@@ -538,13 +538,13 @@ public class ConsoleCommands implements Controller4
 					if (command.equals("closeoutput")) 
 					{
 						// The field is cleared even when no stream was open.
-						if (null != ComponentSet.debugStream) 
+						if (null != Definition.outputStream) 
 						{
 							if (dummy != 472668492)
 								return;
-							ComponentSet.debugStream.close();
+							Definition.outputStream.close();
 						}
-						ComponentSet.debugStream = null;
+						Definition.outputStream = null;
 						return;
 					}
 					if (command.startsWith("runscript ")) 
@@ -580,7 +580,7 @@ public class ConsoleCommands implements Controller4
 							throw new IllegalStateException();
 					}
 					SessionManager session = DisplayManager.getActiveTarget(-1826300677);
-					OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND_TEXT, session.outgoing, 2048807277);
+					OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND_TEXT, session.cipher, 2048807277);
 					// The size byte is the command length plus 3. For "abc" this writes 6.
 					packet.layout.writeByte(command.length() + 3, -544628880);
 					if (firstOption && dummy != 472668492)

@@ -355,7 +355,7 @@ public class MinimapRenderer {
                         mapImage.draw(256, 0);
                         try {
                             surface.present((byte) -86);
-                            Timing.sleep(2000L);
+                            TimerControl.sleep(2000L);
                         } catch (Exception ignored) {}
                     }
                 }
@@ -369,7 +369,7 @@ public class MinimapRenderer {
                 mapImage.draw(256, 0);
                 try {
                     surface.present((byte) -96);
-                    Timing.sleep(2000L);
+                    TimerControl.sleep(2000L);
                 } catch (Exception ignored) {}
             }
         }
@@ -546,7 +546,7 @@ public class MinimapRenderer {
                         mapImage.draw(256, 0);
                         try {
                             surface.present((byte) -12);
-                            Timing.sleep(2000L);
+                            TimerControl.sleep(2000L);
                         } catch (Exception ignored) {}
                     }
                 }
@@ -558,7 +558,7 @@ public class MinimapRenderer {
                 mapImage.draw(256, 0);
                 try {
                     surface.present((byte) -91);
-                    Timing.sleep(2000L);
+                    TimerControl.sleep(2000L);
                 } catch (Exception ignored) {}
             }
         }
@@ -1436,7 +1436,7 @@ public class MinimapRenderer {
                 }
 
                 TextRenderer fnt = CursorKind.smallFont;
-                BitmapFont fr = StackOps.cacheHolder;
+                Viewport fr = StackOps.cacheHolder;
                 // fontSize 1 and 2 pick the other two fonts; any other value keeps the small font.
                 if (element.fontSize * -1940414583 == 1) {
                     fnt = ServiceLocator2.sharedInstance;
@@ -1567,7 +1567,7 @@ public class MinimapRenderer {
                 }
 
                 TextRenderer fnt = CursorKind.smallFont;
-                BitmapFont fr = StackOps.cacheHolder;
+                Viewport fr = StackOps.cacheHolder;
                 if (element.fontSize * -1940414583 == 1) {
                     fnt = ServiceLocator2.sharedInstance;
                     fr = FontMetricsHolder.medium;

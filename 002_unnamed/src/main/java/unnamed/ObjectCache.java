@@ -738,7 +738,7 @@ public final class ObjectCache {
 			if (!ClientState2.feature.isEnabled()) {
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 3;
 			} else {
-				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.current.settings.get(id, (byte) 14);
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.settings.settings.get(id, (byte) 14);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ep.atu(" + ')');
@@ -805,14 +805,14 @@ public final class ObjectCache {
 	 */
 	public static final void sendPlayerMessage(String message, int guard) {
 		try {
-			if (null == ByteRing.sharedCache) {
+			if (null == AudioRingBuffer.sharedCache) {
 				if (guard <= 1419185995) {
 					return;
 				}
 
 			} else {
 				SessionManager session = DisplayManager.getActiveTarget(-622371437);
-				Packet buffer = PacketFactory.createBuffer(PacketType.SEND_MESSAGE, session.outgoing, 2021177364);
+				Packet buffer = PacketFactory.createBuffer(PacketType.SEND_MESSAGE, session.cipher, 2021177364);
 				buffer.layout.writeByte(ThreadRunner.utf8Length(message, -952911234), -1202047425);
 				buffer.layout.writeString(message, 1575101746);
 				session.enqueue(buffer, 799802347);

@@ -21,8 +21,8 @@ public class ObjectRegistry {
 	 */
 	static final void drawView(ScriptState scriptState, int validate) {
 		try {
-			TileCursor tileCursor = scriptState.useSecondary ? scriptState.secondaryCursor : scriptState.primaryCursor;
-			ProtocolState.setStringOp(tileCursor.current, tileCursor.level, scriptState,
+			TileCursor tileCursor = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
+			ScriptExecutor.storeStringArg(tileCursor.current, tileCursor.level, scriptState,
 					-1478521881);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "oc.lm(" + ')');
@@ -33,8 +33,8 @@ public class ObjectRegistry {
 		try {
 			// Builds a type-13 script object for the slot and prepares it before the scaled value
 			// is stored.
-			ScriptObject scriptObject = ObjectFactory.create(13, slot);
-			scriptObject.prepare(-2077990437);
+			ScriptObject scriptObject = ObjectFactory.lookupCached(13, slot);
+			scriptObject.resetState(-2077990437);
 			scriptObject.value = value * -1823445497;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "oc.ac(" + ')');

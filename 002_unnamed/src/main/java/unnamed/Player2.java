@@ -134,7 +134,7 @@ public class Player2 extends RenderState {
 		// compared with the new ones.
 		int previousNpcId = this.appearance.cacheKey * -218928021;
 		int[] previousColors = this.appearance.frames;
-		this.appearance.setModelDataChecked(this.getAnimationSlot(-1041958405), slots, overrides, colors, 1 == this.moveMode, npcId, (byte) 35);
+		this.appearance.setModelDataChecked(this.findDefinitionId(-1041958405), slots, overrides, colors, 1 == this.moveMode, npcId, (byte) 35);
 		// A transform change can change the footprint size, so the position is re-centred on the
 		// head waypoint as tile * 512 + size * 256. For example, tile 10 with size 2 gives 5632.
 		if (npcId != previousNpcId) {
@@ -147,7 +147,7 @@ public class Player2 extends RenderState {
 
 		// Only for the local player, and only when an earlier colour array exists. A single
 		// differing entry clears the item loader cache once.
-		if (this.serverIndex * -1595274121 == client.localPlayerIndex * -399468741 && previousColors != null) {
+		if (this.index * -1595274121 == client.localPlayerIndex * -399468741 && previousColors != null) {
 			for (int index = 0; index < colors.length; ++index) {
 				if (colors[index] != previousColors[index]) {
 					VariantType.itemLoader.clearCache(-2000641074);
@@ -162,10 +162,10 @@ public class Player2 extends RenderState {
 
 		// An override sequence that the current motion no longer accepts is stopped, and its
 		// override flag is dropped.
-		if (this.tilePanel.isActive((byte) -71) && this.tilePanel.override
+		if (this.tilePanel.isActive((byte) -71) && this.tilePanel.enabled
 				&& !this.getMotion(-549437293).accepts(this.tilePanel.getSequenceId(1371652079), (byte) -27)) {
 			this.tilePanel.setSequence(-1, -181639819);
-			this.tilePanel.override = false;
+			this.tilePanel.enabled = false;
 		}
 
 	}
@@ -516,7 +516,7 @@ public class Player2 extends RenderState {
 	 * plainName passing the friend check. Otherwise returns null.
 	 */
 	@Override
-	public ScriptParam getHeadModel() {
+	public StatInfo getActionA() {
 		if (this.pendingAction != null) {
 			if (this.pendingAction.value == null) {
 				return null;
@@ -542,7 +542,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public Vector3 getOriginVector(int check) {
+	public Vector3 getTableZ(int check) {
 		try {
 			return Vector3.create();
 		} catch (RuntimeException e) {
@@ -593,7 +593,7 @@ public class Player2 extends RenderState {
 				// Made relative to the camera yaw, then wrapped into 0..16383 by the mask.
 				int direction = (int) (angle - (double) Camera.getTiltChecked(2122025063)) & 16383;
 				Model2 arrow = SoundBank.createArrow(surface, direction,
-						-408932265 * this.pitchOffset, this.yawOffset * 289120441, this.rollOffset * 1965010591, arrowModel,
+						-408932265 * this.yawAngle, this.baseY * 289120441, this.baseHeight * 1965010591, arrowModel,
 						(short) -2463);
 				if (arrow != null) {
 					// Depth testing is off only for this draw, so the arrow is not hidden by
@@ -620,12 +620,12 @@ public class Player2 extends RenderState {
 			RuntimeNode motion = this.getMotion(-549437293);
 			Animator queued;
 			// The movement sequence takes part only while it is active and not paused.
-			if (this.movementQueue.isActive((byte) 19) && !this.movementQueue.isPaused(1250910115)) {
+			if (this.soundCursor.isActive((byte) 19) && !this.soundCursor.isPaused(1250910115)) {
 				if (check <= 0) {
 					throw new IllegalStateException();
 				}
 
-				queued = this.movementQueue;
+				queued = this.soundCursor;
 			} else {
 				queued = null;
 			}
@@ -635,7 +635,7 @@ public class Player2 extends RenderState {
 			// The tile panel is ignored while skipDraw is set. An override panel also gives way to
 			// an active movement sequence.
 			if (this.tilePanel.isActive((byte) 0) && !this.skipDraw) {
-				if (this.tilePanel.override) {
+				if (this.tilePanel.enabled) {
 					if (check <= 0) {
 						throw new IllegalStateException();
 					}
@@ -679,18 +679,18 @@ public class Player2 extends RenderState {
 			int yaw = Camera.getTiltChecked(506236853);
 			boolean tintActive;
 			// The tint applies only while tintAlpha is nonzero and client.cycle lies in
-			// [fadeStart, fadeEnd). It then adds flag bit 524288.
+			// [animStart, delay). It then adds flag bit 524288.
 			if (this.tintAlpha != 0) {
 				if (check <= 0) {
 					throw new IllegalStateException();
 				}
 
-				if (client.cycle >= this.fadeStart * -813531739) {
+				if (client.cycle >= this.animStart * -813531739) {
 					if (check <= 0) {
 						throw new IllegalStateException();
 					}
 
-					tintActive = client.cycle < 1418345161 * this.fadeEnd;
+					tintActive = client.cycle < 1418345161 * this.delay;
 				} else {
 					tintActive = false;
 				}
@@ -777,8 +777,8 @@ public class Player2 extends RenderState {
 				return false;
 			}
 
-			this.modelHeight = model.getHeight() * 1139560485;
-			this.modelWidth = model.getWidth() * 562924555;
+			this.elevation = model.getHeight() * 1139560485;
+			this.defaultHeight = model.getWidth() * 562924555;
 			model.prepare();
 			this.setModel(model, 969032372);
 			orientation:
@@ -803,24 +803,24 @@ public class Player2 extends RenderState {
 				}
 
 				this.applyTerrainTilt(yaw, tiltX, tiltY, motion.offsetX * 255984661, motion.offsetY * 378323745, (byte) 24);
-				if (-408932265 * this.pitchOffset != 0) {
+				if (-408932265 * this.yawAngle != 0) {
 					if (check <= 0) {
 						throw new IllegalStateException();
 					}
 
-					model.rotatePitch(-408932265 * this.pitchOffset);
+					model.rotatePitch(-408932265 * this.yawAngle);
 				}
 
-				if (this.yawOffset * 289120441 != 0) {
-					model.rotateYaw(289120441 * this.yawOffset);
+				if (this.baseY * 289120441 != 0) {
+					model.rotateYaw(289120441 * this.baseY);
 				}
 
-				if (1965010591 * this.rollOffset != 0) {
+				if (1965010591 * this.baseHeight != 0) {
 					if (check <= 0) {
 						throw new IllegalStateException();
 					}
 
-					model.translate(0, 1965010591 * this.rollOffset, 0);
+					model.translate(0, 1965010591 * this.baseHeight, 0);
 				}
 			}
 
@@ -895,17 +895,17 @@ public class Player2 extends RenderState {
 	 */
 	final void pushWaypoint(int x, int y, byte mode, int check) {
 		try {
-			if (-1991202637 * this.waypointCount < this.pathX.length - 1) {
+			if (-1991202637 * this.stallCounter < this.pathX.length - 1) {
 				if (check == 1072072687) {
 					return;
 				}
 
-				this.waypointCount += 1785349755;
+				this.stallCounter += 1785349755;
 			}
 
 			// Copies from the back toward the front so no entry is overwritten before it has been
 			// moved.
-			for (int index = -1991202637 * this.waypointCount; index > 0; --index) {
+			for (int index = -1991202637 * this.stallCounter; index > 0; --index) {
 				this.pathX[index] = this.pathX[index - 1];
 				this.pathY[index] = this.pathY[index - 1];
 				this.pathDir[index] = this.pathDir[index - 1];
@@ -926,26 +926,26 @@ public class Player2 extends RenderState {
 	 */
 	public final void queueWalk(int x, int y, byte mode, byte check) {
 		try {
-			if (this.movementQueue.isActive((byte) 77) && this.movementQueue.getSequence(1007657867).replayMode * 1647971661 == 1) {
+			if (this.soundCursor.isActive((byte) 77) && this.soundCursor.getSequence(1007657867).replayMode * 1647971661 == 1) {
 				if (check == 13) {
 					throw new IllegalStateException();
 				}
 
 				this.pendingScript = null;
-				this.movementQueue.setSequence(-1, 1728046046);
+				this.soundCursor.setSequence(-1, 1728046046);
 			}
 
-			for (int index = 0; index < this.actionSlots.length; ++index) {
-				if (963292523 * this.actionSlots[index].actionId != -1) {
-					ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.actionSlots[index].actionId, 148266747);
+			for (int index = 0; index < this.widgetLayers.length; ++index) {
+				if (963292523 * this.widgetLayers[index].flags != -1) {
+					ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.widgetLayers[index].flags, 148266747);
 					if (definition.loops && -1 != definition.sequenceId * -1188375767) {
 						if (check == 13) {
 							return;
 						}
 
 						if (ChatState.pendingRef.get(definition.sequenceId * -1188375767, (byte) 16).replayMode * 1647971661 == 1) {
-							this.actionSlots[index].animator.setSequence(-1, -327643487);
-							this.actionSlots[index].actionId = 1971316925;
+							this.widgetLayers[index].renderer.setSequence(-1, -327643487);
+							this.widgetLayers[index].flags = 1971316925;
 						}
 					}
 				}
@@ -983,7 +983,7 @@ public class Player2 extends RenderState {
 	 */
 	public void teleportTo(int x, int y, byte check) {
 		try {
-			this.waypointCount = 0;
+			this.stallCounter = 0;
 			this.pathCounter = 0;
 			this.moveCounter = 0;
 			this.pathX[0] = x;
@@ -1013,15 +1013,15 @@ public class Player2 extends RenderState {
 	 * height argument.
 	 */
 	@Override
-	public WorldPoint getWorldLocation() {
+	public ArrayRef getStreamW() {
 		RegionBase base = client.world.getBase((byte) 2);
 		return Coordinates
-				.toWorld(this.plane, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
+				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
 						(int) this.getModelState().transform.y + base.baseY * 678082048, 2013553084);
 	}
 
 	@Override
-	public Mesh getRotation() {
+	public Mesh getTableH() {
 		Mesh mesh = Mesh.create();
 		mesh.setRotation(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
 		return mesh;
@@ -1049,7 +1049,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	int getAnimationSlot(int check) {
+	int findDefinitionId(int check) {
 		try {
 			return -1920275599 * this.weaponSlot;
 		} catch (RuntimeException e) {
@@ -1058,7 +1058,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public int getFocusIndex(int check) {
+	public int getCountE(int check) {
 		try {
 			return -1;
 		} catch (RuntimeException e) {
@@ -1180,7 +1180,7 @@ public class Player2 extends RenderState {
 
 			int previousNpcId = this.appearance.cacheKey * -218928021;
 			int[] previousColors = this.appearance.frames;
-			this.appearance.setModelDataChecked(this.getAnimationSlot(-241304527), slots, overrides, colors, 1 == this.moveMode, npcId, (byte) 127);
+			this.appearance.setModelDataChecked(this.findDefinitionId(-241304527), slots, overrides, colors, 1 == this.moveMode, npcId, (byte) 127);
 			if (npcId != previousNpcId) {
 				if (check != 1) {
 					return;
@@ -1193,7 +1193,7 @@ public class Player2 extends RenderState {
 				position.release();
 			}
 
-			if (this.serverIndex * -1595274121 == client.localPlayerIndex * -399468741) {
+			if (this.index * -1595274121 == client.localPlayerIndex * -399468741) {
 				if (check != 1) {
 					throw new IllegalStateException();
 				}
@@ -1220,7 +1220,7 @@ public class Player2 extends RenderState {
 				this.bufferTarget.reset();
 			}
 
-			if (this.tilePanel.isActive((byte) -21) && this.tilePanel.override &&
+			if (this.tilePanel.isActive((byte) -21) && this.tilePanel.enabled &&
 					!this.getMotion(-549437293)
 							.accepts(this.tilePanel.getSequenceId(-1551737247), (byte) -9)) {
 				if (check != 1) {
@@ -1228,7 +1228,7 @@ public class Player2 extends RenderState {
 				}
 
 				this.tilePanel.setSequence(-1, 932421982);
-				this.tilePanel.override = false;
+				this.tilePanel.enabled = false;
 			}
 
 		} catch (RuntimeException e) {
@@ -1237,7 +1237,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	final boolean isStatic(int check) {
+	final boolean matchesId(int check) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -1267,7 +1267,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public boolean isMembersWorld(int check) {
+	public boolean isEnabled(int check) {
 		try {
 			return Runtime.panel.membersWorld;
 		} catch (RuntimeException e) {
@@ -1279,7 +1279,7 @@ public class Player2 extends RenderState {
 	 * Same rule as getHeadModel; check must be 9 whenever pendingAction is set.
 	 */
 	@Override
-	public ScriptParam getModel(byte check) {
+	public StatInfo getOverheadAction(byte check) {
 		try {
 			if (this.pendingAction != null) {
 				if (check != 9) {
@@ -1331,19 +1331,19 @@ public class Player2 extends RenderState {
 	@Override
 	public int getCountB(byte check) {
 		try {
-			return -1595274121 * this.serverIndex;
+			return -1595274121 * this.index;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ake.b(" + ')');
 		}
 	}
 
 	@Override
-	int getStance() {
+	int getStateIndex() {
 		return -1920275599 * this.weaponSlot;
 	}
 
 	@Override
-	public Mesh getRotationChecked(int check) {
+	public Mesh getTableY(int check) {
 		try {
 			Mesh mesh = Mesh.create();
 			mesh.setRotation(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
@@ -1354,7 +1354,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public Mesh getRotationMatrix() {
+	public Mesh getTableS() {
 		Mesh mesh = Mesh.create();
 		mesh.setRotation(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
 		return mesh;
@@ -1365,22 +1365,22 @@ public class Player2 extends RenderState {
 	 * index always yields a negative value.
 	 */
 	@Override
-	public int getHashedIndex(int check) {
+	public int getSlotValue(int check) {
 		try {
-			return -(this.serverIndex * -1595274121) - 1;
+			return -(this.index * -1595274121) - 1;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ake.ct(" + ')');
 		}
 	}
 
 	@Override
-	public int getHashedIndexNow() {
-		return -(this.serverIndex * -1595274121) - 1;
+	public int getMaxCount() {
+		return -(this.index * -1595274121) - 1;
 	}
 
 	@Override
 	public int getCountG() {
-		return -1595274121 * this.serverIndex;
+		return -1595274121 * this.index;
 	}
 
 	@Override
@@ -1400,19 +1400,19 @@ public class Player2 extends RenderState {
 
 	@Override
 	public int getCountX() {
-		return -1595274121 * this.serverIndex;
+		return -1595274121 * this.index;
 	}
 
 	@Override
-	public WorldPoint getWorldPosition() {
+	public ArrayRef getStreamR() {
 		RegionBase base = client.world.getBase((byte) 2);
 		return Coordinates
-				.toWorld(this.plane, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
+				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
 						(int) this.getModelState().transform.y + base.baseY * 678082048, 1811770284);
 	}
 
 	@Override
-	public Mesh getRotationTransform() {
+	public Mesh getTableP() {
 		Mesh mesh = Mesh.create();
 		mesh.setRotation(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
 		return mesh;
@@ -1422,18 +1422,18 @@ public class Player2 extends RenderState {
 	 * Same steps as queueWalk, without the check argument.
 	 */
 	public final void moveAlong(int x, int y, byte mode) {
-		if (this.movementQueue.isActive((byte) 56) && this.movementQueue.getSequence(-1943470114).replayMode * 1647971661 == 1) {
+		if (this.soundCursor.isActive((byte) 56) && this.soundCursor.getSequence(-1943470114).replayMode * 1647971661 == 1) {
 			this.pendingScript = null;
-			this.movementQueue.setSequence(-1, 1893113939);
+			this.soundCursor.setSequence(-1, 1893113939);
 		}
 
-		for (int index = 0; index < this.actionSlots.length; ++index) {
-			if (963292523 * this.actionSlots[index].actionId != -1) {
-				ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.actionSlots[index].actionId, -209613973);
+		for (int index = 0; index < this.widgetLayers.length; ++index) {
+			if (963292523 * this.widgetLayers[index].flags != -1) {
+				ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.widgetLayers[index].flags, -209613973);
 				if (definition.loops && -1 != definition.sequenceId * -1188375767) {
 					if (ChatState.pendingRef.get(definition.sequenceId * -1188375767, (byte) 16).replayMode * 1647971661 == 1) {
-						this.actionSlots[index].animator.setSequence(-1, 939210518);
-						this.actionSlots[index].actionId = 1971316925;
+						this.widgetLayers[index].renderer.setSequence(-1, 939210518);
+						this.widgetLayers[index].flags = 1971316925;
 					}
 				}
 			}
@@ -1467,7 +1467,7 @@ public class Player2 extends RenderState {
 					Matrix4 worldMatrix = this.getWorldMatrix();
 					ModelState state = this.getModelState();
 					int yaw = Camera.getTiltChecked(1198556414);
-					CacheEntry2 tile = TextCodec.tiles[this.plane][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
+					CacheEntry2 tile = TextCodec.tiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
 					if (tile != null) {
 						if (check == -1) {
 							throw new IllegalStateException();
@@ -1512,13 +1512,13 @@ public class Player2 extends RenderState {
 							}
 
 							Animator queued;
-							if (this.movementQueue.isActive((byte) 20)) {
+							if (this.soundCursor.isActive((byte) 20)) {
 								if (check == -1) {
 									throw new IllegalStateException();
 								}
 
-								if (this.movementQueue.isPaused(-357527772)) {
-									queued = this.movementQueue;
+								if (this.soundCursor.isPaused(-357527772)) {
+									queued = this.soundCursor;
 								} else {
 									queued = null;
 								}
@@ -1533,7 +1533,7 @@ public class Player2 extends RenderState {
 									throw new IllegalStateException();
 								}
 
-								if (this.tilePanel.override) {
+								if (this.tilePanel.enabled) {
 									if (cursor != null) {
 										selected = null;
 									} else {
@@ -1572,12 +1572,12 @@ public class Player2 extends RenderState {
 								}
 
 								shadow = ModelCombiner
-										.combine(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591,
+										.combine(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
 												this.parts[0], shadowModel, shadowScale,
 												panel != null ? panel : cursor, (byte) -2);
 							} else {
 								shadow = EventSender
-										.createShadow(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591,
+										.createShadow(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
 												1, this.parts[0], 0, 0, 160, 240, panel != null ? panel : cursor,
 												1175755563);
 							}
@@ -1770,12 +1770,12 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public Vector3 getOrigin() {
+	public Vector3 getTableF() {
 		return Vector3.create();
 	}
 
 	@Override
-	public SlotKind2 getSlotKind(byte check) {
+	public SlotKind2 getSlotM(byte check) {
 		try {
 			return SlotKind2.player;
 		} catch (RuntimeException e) {
@@ -1793,7 +1793,7 @@ public class Player2 extends RenderState {
 			Matrix4 worldMatrix = this.getWorldMatrix();
 			ModelState state = this.getModelState();
 			int yaw = Camera.getTiltChecked(1504289752);
-			CacheEntry2 tile = TextCodec.tiles[this.plane][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
+			CacheEntry2 tile = TextCodec.tiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
 			if (tile != null && tile.decoration != null) {
 				int offset = 632941465 * this.bobOffset - ((TileDecoration) tile.decoration).height;
 				this.bobOffset = 1992964265 * (int) (632941465 * this.bobOffset - offset / 10.0F);
@@ -1807,9 +1807,9 @@ public class Player2 extends RenderState {
 			this.renderDirty = false;
 			if (FrameScheduler.options.shadowSetting.getValue(1101299045) == 1 && this.getMotion(-549437293).showShadow && (-218928021 * this.appearance.cacheKey == -1
 					|| OpType.npcLoader.get(this.appearance.cacheKey * -218928021, 1494352301).castsShadow)) {
-				Animator cursor = this.movementQueue.isActive((byte) -52) && this.movementQueue.isPaused(42000345) ?
-						this.movementQueue : null;
-				CheckedTilePanel panel = this.tilePanel.isActive((byte) 28) && (!this.tilePanel.override || cursor == null) ?
+				Animator cursor = this.soundCursor.isActive((byte) -52) && this.soundCursor.isPaused(42000345) ?
+						this.soundCursor : null;
+				CheckedTilePanel panel = this.tilePanel.isActive((byte) 28) && (!this.tilePanel.enabled || cursor == null) ?
 						this.tilePanel : null;
 				short shadowModel = Runtime.panel.shadowModel;
 				byte shadowScale = Runtime.panel.shadowScale;
@@ -1821,11 +1821,11 @@ public class Player2 extends RenderState {
 				Model2 shadow;
 				if (shadowModel > -1 && FrameScheduler.options.groundShadowSetting.getValue(309828076) == 1) {
 					shadow = ModelCombiner
-							.combine(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591,
+							.combine(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
 									this.parts[0], shadowModel, shadowScale, panel != null ? panel : cursor, (byte) -41);
 				} else {
 					shadow = EventSender
-							.createShadow(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591, 1,
+							.createShadow(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591, 1,
 									this.parts[0], 0, 0, 160, 240, panel != null ? panel : cursor, 2048937639);
 				}
 
@@ -1926,13 +1926,13 @@ public class Player2 extends RenderState {
 	 * Same drawing steps as createRoute, without the check argument.
 	 */
 	@Override
-	HitTester createRenderHandle(RenderSurface surface) {
+	HitTester createFallback(RenderSurface surface) {
 		if (this.appearance != null && this.buildModel(surface, 2048, (byte) 22)) {
 			Matrix4 matrix = surface.createMatrix();
 			Matrix4 worldMatrix = this.getWorldMatrix();
 			ModelState state = this.getModelState();
 			int yaw = Camera.getTiltChecked(1435674350);
-			CacheEntry2 tile = TextCodec.tiles[this.plane][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
+			CacheEntry2 tile = TextCodec.tiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
 			if (tile != null && tile.decoration != null) {
 				int offset = 632941465 * this.bobOffset - ((TileDecoration) tile.decoration).height;
 				this.bobOffset = 1992964265 * (int) (632941465 * this.bobOffset - offset / 10.0F);
@@ -1946,9 +1946,9 @@ public class Player2 extends RenderState {
 			this.renderDirty = false;
 			if (FrameScheduler.options.shadowSetting.getValue(908010413) == 1 && this.getMotion(-549437293).showShadow && (-218928021 * this.appearance.cacheKey == -1
 					|| OpType.npcLoader.get(this.appearance.cacheKey * -218928021, 1678058303).castsShadow)) {
-				Animator cursor = this.movementQueue.isActive((byte) 105) && this.movementQueue.isPaused(1642754852) ?
-						this.movementQueue : null;
-				CheckedTilePanel panel = this.tilePanel.isActive((byte) 5) && (!this.tilePanel.override || cursor == null) ?
+				Animator cursor = this.soundCursor.isActive((byte) 105) && this.soundCursor.isPaused(1642754852) ?
+						this.soundCursor : null;
+				CheckedTilePanel panel = this.tilePanel.isActive((byte) 5) && (!this.tilePanel.enabled || cursor == null) ?
 						this.tilePanel : null;
 				short shadowModel = Runtime.panel.shadowModel;
 				byte shadowScale = Runtime.panel.shadowScale;
@@ -1960,11 +1960,11 @@ public class Player2 extends RenderState {
 				Model2 shadow;
 				if (shadowModel > -1 && FrameScheduler.options.groundShadowSetting.getValue(609383829) == 1) {
 					shadow = ModelCombiner
-							.combine(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591,
+							.combine(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
 									this.parts[0], shadowModel, shadowScale, panel != null ? panel : cursor, (byte) -57);
 				} else {
 					shadow = EventSender
-							.createShadow(surface, yaw, this.pitchOffset * -408932265, 289120441 * this.yawOffset, this.rollOffset * 1965010591, 1,
+							.createShadow(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591, 1,
 									this.parts[0], 0, 0, 160, 240, panel != null ? panel : cursor, 1404228555);
 				}
 
@@ -2065,7 +2065,7 @@ public class Player2 extends RenderState {
 	 * Same steps as applyDamage.
 	 */
 	@Override
-	void drawSimple(RenderSurface surface) {
+	void renderTo(RenderSurface surface) {
 		if (null == this.appearance) {
 			return;
 		}
@@ -2084,7 +2084,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	void drawBasic(RenderSurface surface) {
+	void releaseHandle(RenderSurface surface) {
 		if (null == this.appearance) {
 			return;
 		}
@@ -2103,7 +2103,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	void drawPlain(RenderSurface surface) {
+	void onAttach(RenderSurface surface) {
 		if (null == this.appearance) {
 			return;
 		}
@@ -2122,7 +2122,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	int getStreamValue() {
+	int getCountB() {
 		return -1920275599 * this.weaponSlot;
 	}
 
@@ -2135,7 +2135,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	final void linkPeer(RenderSurface surface, MapLayer layer, int x, int y, int z, boolean flag) {
+	final void attachTo(RenderSurface surface, MapLayer layer, int x, int y, int z, boolean flag) {
 		throw new IllegalStateException();
 	}
 
@@ -2143,7 +2143,7 @@ public class Player2 extends RenderState {
 	 * Same steps as teleportTo.
 	 */
 	public void snapToTile(int x, int y) {
-		this.waypointCount = 0;
+		this.stallCounter = 0;
 		this.pathCounter = 0;
 		this.moveCounter = 0;
 		this.pathX[0] = x;
@@ -2165,7 +2165,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public int getSizeAlt() {
+	public int getSize() {
 		return this.appearance != null && -218928021 * this.appearance.cacheKey != -1 ?
 				OpType.npcLoader.get(-218928021 * this.appearance.cacheKey, 1544175272).size * -2105587387 :
 				super.getSize(-922201493);
@@ -2176,7 +2176,7 @@ public class Player2 extends RenderState {
 	 * renderables are always nulled afterwards, hit or not. A check of 65535 throws.
 	 */
 	@Override
-	boolean hitTest(RenderSurface surface, int x, int y, int check) {
+	boolean tryMove(RenderSurface surface, int x, int y, int check) {
 		try {
 			if (this.appearance != null) {
 				if (check == 65535) {
@@ -2272,12 +2272,12 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public int isEnabled2() {
+	public int getCountC() {
 		return -1;
 	}
 
 	@Override
-	public int getOffsetZ() {
+	public int getCountD() {
 		return -1;
 	}
 
@@ -2319,27 +2319,27 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	final boolean canMerge() {
+	final boolean isSolid() {
 		return false;
 	}
 
 	@Override
-	final boolean canStack() {
+	final boolean isActive() {
 		return false;
 	}
 
 	@Override
-	public SlotKind2 getSlotKindNow() {
+	public SlotKind2 getSlotA() {
 		return SlotKind2.player;
 	}
 
 	@Override
-	final boolean canRotate() {
+	final boolean isPaused() {
 		return false;
 	}
 
 	@Override
-	public SphereRegion findBoundsNow(RenderSurface surface) {
+	public SphereRegion buildBounds(RenderSurface surface) {
 		return null;
 	}
 
@@ -2599,8 +2599,8 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public int getIndex() {
-		return -1595274121 * this.serverIndex;
+	public int getCountJ() {
+		return -1595274121 * this.index;
 	}
 
 	/**
@@ -2638,7 +2638,7 @@ public class Player2 extends RenderState {
 			angle *= 2607.5945876176133D;
 			int direction = (int) (angle - (double) Camera.getTiltChecked(1191979213)) & 16383;
 			Model2 arrow = SoundBank.createArrow(surface, direction,
-					-408932265 * this.pitchOffset, this.yawOffset * 289120441, this.rollOffset * 1965010591, arrowModel,
+					-408932265 * this.yawAngle, this.baseY * 289120441, this.baseHeight * 1965010591, arrowModel,
 					(short) 2609);
 			if (arrow != null) {
 				surface.setDepthTest(false);
@@ -2650,7 +2650,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	final boolean canScale() {
+	final boolean isEmpty() {
 		return false;
 	}
 
@@ -2661,9 +2661,9 @@ public class Player2 extends RenderState {
 	boolean buildModelDirect(RenderSurface surface, int flags) {
 		int baseFlags = flags;
 		RuntimeNode motion = this.getMotion(-549437293);
-		Animator cursor = this.movementQueue.isActive((byte) -91) && !this.movementQueue.isPaused(-1718929113) ?
-				this.movementQueue : null;
-		CheckedTilePanel panel = this.tilePanel.isActive((byte) 5) && !this.skipDraw && (!this.tilePanel.override || null == cursor) ?
+		Animator cursor = this.soundCursor.isActive((byte) -91) && !this.soundCursor.isPaused(-1718929113) ?
+				this.soundCursor : null;
+		CheckedTilePanel panel = this.tilePanel.isActive((byte) 5) && !this.skipDraw && (!this.tilePanel.enabled || null == cursor) ?
 				this.tilePanel : null;
 		int tiltX = motion.tiltX * -1792750463;
 		int tiltY = motion.tiltY * 1778544323;
@@ -2673,7 +2673,7 @@ public class Player2 extends RenderState {
 
 		int yaw = Camera.getTiltChecked(-78679697);
 		boolean tinted =
-				this.tintAlpha != 0 && client.cycle >= this.fadeStart * -813531739 && client.cycle < 1418345161 * this.fadeEnd;
+				this.tintAlpha != 0 && client.cycle >= this.animStart * -813531739 && client.cycle < 1418345161 * this.delay;
 		if (tinted) {
 			flags |= 524288;
 		}
@@ -2706,8 +2706,8 @@ public class Player2 extends RenderState {
 		if (null == model) {
 			return false;
 		} else {
-			this.modelHeight = model.getHeight() * 1139560485;
-			this.modelWidth = model.getWidth() * 562924555;
+			this.elevation = model.getHeight() * 1139560485;
+			this.defaultHeight = model.getWidth() * 562924555;
 			model.prepare();
 			this.setModel(model, -1592292514);
 			if (0 == tiltX && tiltY == 0) {
@@ -2715,16 +2715,16 @@ public class Player2 extends RenderState {
 						(byte) 24);
 			} else {
 				this.applyTerrainTilt(yaw, tiltX, tiltY, motion.offsetX * 255984661, motion.offsetY * 378323745, (byte) 24);
-				if (-408932265 * this.pitchOffset != 0) {
-					model.rotatePitch(-408932265 * this.pitchOffset);
+				if (-408932265 * this.yawAngle != 0) {
+					model.rotatePitch(-408932265 * this.yawAngle);
 				}
 
-				if (this.yawOffset * 289120441 != 0) {
-					model.rotateYaw(289120441 * this.yawOffset);
+				if (this.baseY * 289120441 != 0) {
+					model.rotateYaw(289120441 * this.baseY);
 				}
 
-				if (1965010591 * this.rollOffset != 0) {
-					model.translate(0, 1965010591 * this.rollOffset, 0);
+				if (1965010591 * this.baseHeight != 0) {
+					model.translate(0, 1965010591 * this.baseHeight, 0);
 				}
 			}
 
@@ -2787,11 +2787,11 @@ public class Player2 extends RenderState {
 	 * Same as pushWaypoint, without the check argument.
 	 */
 	final void pushWaypointAlt(int x, int y, byte mode) {
-		if (-1991202637 * this.waypointCount < this.pathX.length - 1) {
-			this.waypointCount += 1785349755;
+		if (-1991202637 * this.stallCounter < this.pathX.length - 1) {
+			this.stallCounter += 1785349755;
 		}
 
-		for (int index = -1991202637 * this.waypointCount; index > 0; --index) {
+		for (int index = -1991202637 * this.stallCounter; index > 0; --index) {
 			this.pathX[index] = this.pathX[index - 1];
 			this.pathY[index] = this.pathY[index - 1];
 			this.pathDir[index] = this.pathDir[index - 1];
@@ -2830,18 +2830,18 @@ public class Player2 extends RenderState {
 	 * Same steps as queueWalk, without the check argument.
 	 */
 	public final void moveTo(int x, int y, byte mode) {
-		if (this.movementQueue.isActive((byte) -35) && this.movementQueue.getSequence(1624669974).replayMode * 1647971661 == 1) {
+		if (this.soundCursor.isActive((byte) -35) && this.soundCursor.getSequence(1624669974).replayMode * 1647971661 == 1) {
 			this.pendingScript = null;
-			this.movementQueue.setSequence(-1, -252366376);
+			this.soundCursor.setSequence(-1, -252366376);
 		}
 
-		for (int index = 0; index < this.actionSlots.length; ++index) {
-			if (963292523 * this.actionSlots[index].actionId != -1) {
-				ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.actionSlots[index].actionId, -1833300719);
+		for (int index = 0; index < this.widgetLayers.length; ++index) {
+			if (963292523 * this.widgetLayers[index].flags != -1) {
+				ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.widgetLayers[index].flags, -1833300719);
 				if (definition.loops && -1 != definition.sequenceId * -1188375767) {
 					if (ChatState.pendingRef.get(definition.sequenceId * -1188375767, (byte) 16).replayMode * 1647971661 == 1) {
-						this.actionSlots[index].animator.setSequence(-1, -365545860);
-						this.actionSlots[index].actionId = 1971316925;
+						this.widgetLayers[index].renderer.setSequence(-1, -365545860);
+						this.widgetLayers[index].flags = 1971316925;
 					}
 				}
 			}
@@ -2863,10 +2863,10 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public WorldPoint getWorldCoords() {
+	public ArrayRef getStreamO() {
 		RegionBase base = client.world.getBase((byte) 2);
 		return Coordinates
-				.toWorld(this.plane, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
+				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
 						(int) this.getModelState().transform.y + base.baseY * 678082048, 1502216549);
 	}
 
@@ -2877,7 +2877,7 @@ public class Player2 extends RenderState {
 			angle *= 2607.5945876176133D;
 			int direction = (int) (angle - (double) Camera.getTiltChecked(296393849)) & 16383;
 			Model2 arrow = SoundBank.createArrow(surface, direction,
-					-408932265 * this.pitchOffset, this.yawOffset * 289120441, this.rollOffset * 1965010591, arrowModel, (short) 965);
+					-408932265 * this.yawAngle, this.baseY * 289120441, this.baseHeight * 1965010591, arrowModel, (short) 965);
 			if (arrow != null) {
 				surface.setDepthTest(false);
 				arrow.render(matrix, null, 0);
@@ -2888,10 +2888,10 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public WorldPoint getWorldPoint(byte check) {
+	public ArrayRef getStreamD(byte check) {
 		try {
 			RegionBase base = client.world.getBase((byte) 2);
-			return Coordinates.toWorld(this.plane, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
+			return Coordinates.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
 					(int) this.getModelState().transform.y + base.baseY * 678082048, 1897175480);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ake.d(" + ')');
@@ -2899,11 +2899,11 @@ public class Player2 extends RenderState {
 	}
 
 	final void pushWaypointFallback(int x, int y, byte mode) {
-		if (-1991202637 * this.waypointCount < this.pathX.length - 1) {
-			this.waypointCount += 1785349755;
+		if (-1991202637 * this.stallCounter < this.pathX.length - 1) {
+			this.stallCounter += 1785349755;
 		}
 
-		for (int index = -1991202637 * this.waypointCount; index > 0; --index) {
+		for (int index = -1991202637 * this.stallCounter; index > 0; --index) {
 			this.pathX[index] = this.pathX[index - 1];
 			this.pathY[index] = this.pathY[index - 1];
 			this.pathDir[index] = this.pathDir[index - 1];
@@ -2922,7 +2922,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public boolean isMembersWorldNow() {
+	public boolean isReadyFlag() {
 		return Runtime.panel.membersWorld;
 	}
 
@@ -2932,27 +2932,27 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public SlotKind2 getSlotKindPrimary() {
+	public SlotKind2 getSlotC() {
 		return SlotKind2.player;
 	}
 
 	@Override
-	public SlotKind2 getSlotKindSecondary() {
+	public SlotKind2 getSlotL() {
 		return SlotKind2.player;
 	}
 
 	@Override
-	public SlotKind2 getSlotKindDefault() {
+	public SlotKind2 getSlotE() {
 		return SlotKind2.player;
 	}
 
 	@Override
-	public SlotKind2 getSlotKindFallback() {
+	public SlotKind2 getSlotV() {
 		return SlotKind2.player;
 	}
 
 	@Override
-	boolean hitTestNow(RenderSurface surface, int x, int y) {
+	boolean checkArea(RenderSurface surface, int x, int y) {
 		if (this.appearance != null && this.buildModel(surface, 131072, (byte) 72)) {
 			Matrix4 matrix = this.getWorldMatrix();
 			boolean hit = false;
@@ -2979,7 +2979,7 @@ public class Player2 extends RenderState {
 	 * Same rule as getHeadModel.
 	 */
 	@Override
-	public ScriptParam getModelAlt() {
+	public StatInfo getActionB() {
 		if (this.pendingAction != null) {
 			if (this.pendingAction.value == null) {
 				return null;
@@ -2996,7 +2996,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public ScriptParam getModelCurrent() {
+	public StatInfo getActionC() {
 		if (this.pendingAction != null) {
 			if (this.pendingAction.value == null) {
 				return null;
@@ -3013,12 +3013,12 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public int getHashedIndexAlt() {
-		return -(this.serverIndex * -1595274121) - 1;
+	public int getCount() {
+		return -(this.index * -1595274121) - 1;
 	}
 
 	@Override
-	public ScriptParam getModelVisible() {
+	public StatInfo getCurrentAction() {
 		if (this.pendingAction != null) {
 			if (this.pendingAction.value == null) {
 				return null;

@@ -42,8 +42,8 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public int ramp;
     public int spin;
     public int facing;
-    public CheckedTilePanel modelSource;
-    public Animator mover;
+    public CheckedTilePanel tilePanel;
+    public Animator soundCursor;
     public WidgetLayout[] widgetLayers;
     int baseY;
     public int moveSpeed;
@@ -54,11 +54,11 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public int lastTick;
     public Scroller rollScroller;
     public int animStart;
-    public byte animFlagA;
-    public byte animFlagB;
-    public byte animFlagC;
-    public byte transitionFlag;
-    int animEnd;
+    public byte glowX;
+    public byte glowY;
+    public byte glowZ;
+    public byte tintAlpha;
+    int fadeBase;
     int pendingFrames;
     public int offsetA;
     public final Hitmark[] hitmarks;
@@ -126,12 +126,12 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             canvasList = new LinkList();
             ramp = -1353779221;
             maskA = null;
-            modelSource = new CheckedTilePanel(this, false);
-            mover = new EntitySoundCursor(this, false);
+            tilePanel = new CheckedTilePanel(this, false);
+            soundCursor = new EntitySoundCursor(this, false);
             animStart = -1843405357;
             delay = -2067595129;
-            transitionFlag = 0;
-            animEnd = 454358029;
+            tintAlpha = 0;
+            fadeBase = 454358029;
             pendingFrames = 0;
             offsetA = 0;
             idleTicks = 0;
@@ -815,7 +815,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         }
     }
 
-    public int getFacingAngle(int unused) {
+    public int getSize(int unused) {
         try {
             return orientation * -1388331321;
         } catch (RuntimeException e) {
@@ -3373,4 +3373,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.finalize(").append(')').toString());
         }
     }
+
+    /**
+     * Height offset over a tile decoration, eased a tenth of the way each frame.
+     */
+    public int bobOffset;
 }

@@ -19,7 +19,7 @@ public abstract class RenderSurface {
 
   public static final int MODE_TWO = 2;
 
-  public final DataTable dataTable;
+  public final SpriteSource dataTable;
 
   protected RasterBase currentBuffer;
 
@@ -81,7 +81,7 @@ public abstract class RenderSurface {
 
   public abstract int getRendererId();
 
-  RenderSurface(RenderConfig renderConfig, DataTable dataTable) {
+  RenderSurface(RenderConfig renderConfig, SpriteSource dataTable) {
     try {
       // The layer stack starts with no entries. pushLayer and popLayer move this scaled value in
       // steps of 876503971.
@@ -448,7 +448,7 @@ public abstract class RenderSurface {
     int mode,
     Canvas source,
     RenderConfig target,
-    DataTable param3,
+    SpriteSource param3,
     IndexedArchive param4,
     int param5
   ) {
@@ -612,7 +612,7 @@ public abstract class RenderSurface {
 
   public abstract void drawMask(int param1, ModelData param2, int param3, int param4);
 
-  public abstract TextBatch createShapeA(BitmapFont param1, AttributeSet[] param2, boolean param3);
+  public abstract TextBatch createShapeA(Viewport param1, AttributeSet[] param2, boolean param3);
 
   public abstract Matrix4 getMatrixD();
 
@@ -913,7 +913,7 @@ public abstract class RenderSurface {
 
   abstract void onContextLost();
 
-  public abstract TextBatch createTextBatch(BitmapFont param1, AttributeSet[] param2, boolean param3);
+  public abstract TextBatch createTextBatch(Viewport param1, AttributeSet[] param2, boolean param3);
 
   public abstract int getMaxTextureSize();
 
@@ -1234,7 +1234,7 @@ public abstract class RenderSurface {
     int mode,
     Canvas source,
     RenderConfig target,
-    DataTable param3,
+    SpriteSource param3,
     IndexedArchive param4,
     int param5,
     int param6,
@@ -1246,7 +1246,7 @@ public abstract class RenderSurface {
         if (param8 != 3) {
           throw new IllegalStateException();
         }
-        return QualityCreator.createSurface(
+        return TileWorld.createSurface(
           source,
           target,
           param3,
@@ -1308,7 +1308,7 @@ public abstract class RenderSurface {
     }
   }
 
-  public abstract TextBatch createTextLayout(BitmapFont param1, AttributeSet[] param2, boolean param3);
+  public abstract TextBatch createTextLayout(Viewport param1, AttributeSet[] param2, boolean param3);
 
   public final void pushLayer(LibraryLoader layer, byte param) {
     try {
@@ -1344,7 +1344,7 @@ public abstract class RenderSurface {
     }
   }
 
-  public abstract void setTextureUnit(int param);
+  public abstract void setActiveTextureUnit(int param);
 
   public abstract Model2 createModelScaled(Matrix param1, int param2, int param3, int param4, int param5);
 

@@ -24,12 +24,12 @@ public class SessionManager {
 
 	PacketReader cache;
 
-	KeyedScrambler incoming;
-	public KeyedScrambler outgoing;
+	KeyedScrambler inCipher;
+	public KeyedScrambler cipher;
 
-	IncomingPacket primaryRequest;
-	IncomingPacket secondaryRequest;
-	IncomingPacket tertiaryRequest;
+	IncomingPacket lastPacket;
+	IncomingPacket secondLastPacket;
+	IncomingPacket thirdLastPacket;
 
 	int packetsThisTick;
 	int bytesThisTick;
@@ -69,7 +69,7 @@ public class SessionManager {
 	 * rewound to 0 and queuedBytes grows by that length, so the flush loop can copy exactly that
 	 * many bytes from the start of the layout buffer.
 	 */
-	public final void enqueue(Packet packet, int guard) {
+	public final void preparePacket(Packet packet, int guard) {
 		try {
 			this.queue.linkLast(packet, -1364105110);
 			packet.cursor = packet.layout.offset * 1750018903;
@@ -163,7 +163,7 @@ public class SessionManager {
 		}
 	}
 
-	public PacketStream getSession(int guard) {
+	public PacketStream getStream(int guard) {
 		try {
 			return this.session;
 		} catch (RuntimeException e) {
@@ -177,7 +177,7 @@ public class SessionManager {
 	 * after it stay queued for a later call. With a 1700-byte buffer, packets of 1000 and 800
 	 * bytes send only the first, because 800 > 700.
 	 */
-	public final void flushOutgoing(byte guard) throws IOException {
+	public final void flush(byte guard) throws IOException {
 		try {
 			if (this.session != null) {
 				if (guard >= 0) {
@@ -344,7 +344,7 @@ public class SessionManager {
 		this.worker.setHost(host, -1585091911);
 	}
 
-	public PacketStream getRequest() {
+	public PacketStream getStream() {
 		return this.session;
 	}
 
@@ -383,7 +383,7 @@ public class SessionManager {
 	/**
 	 * Same as resetBuffers.
 	 */
-	final void reset() {
+	final void reset(int guard) {
 		this.queue.unlinkAll(1375359981);
 		this.queuedBytes = 0;
 	}
@@ -411,7 +411,7 @@ public class SessionManager {
 	/**
 	 * Same as closeRequest apart from the setMode argument.
 	 */
-	void closeChecked(int guard) {
+	void close(int guard) {
 		try {
 			if (null != this.session) {
 				this.session.setMode(-21630456);
@@ -482,7 +482,7 @@ public class SessionManager {
 		try {
 			// The value from the script stack goes to the option currently selected, and refresh
 			// follows only after it is stored.
-			FrameScheduler.options.setValue(FrameScheduler.options.currentOption, context.intStack[(context.intStackSize -= 499135371) * 1861835811], (short) 376);
+			FrameScheduler.settings.setValue(FrameScheduler.settings.currentOption, context.intStack[(context.intStackSize -= 499135371) * 1861835811], (short) 376);
 			Bzip2Decoder.refresh(-582045845);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ai.and(" + ')');

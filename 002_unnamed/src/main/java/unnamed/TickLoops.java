@@ -28,7 +28,7 @@ class TickLoops implements Runnable {
                   ClassTag tag;
                   do {
                      if (!iterator.hasNext()) {
-                        TypeRegistry.delayMillis(10L);
+                        TimerControl.sleep(10L);
                         break scan;
                      }
 
@@ -69,7 +69,7 @@ class TickLoops implements Runnable {
                ClassTag tag;
                do {
                   if (!iterator.hasNext()) {
-                     TypeRegistry.delayMillis(10L);
+                     TimerControl.sleep(10L);
                      break scan;
                   }
 
@@ -106,7 +106,7 @@ class TickLoops implements Runnable {
                ClassTag tag;
                do {
                   if (!iterator.hasNext()) {
-                     TypeRegistry.delayMillis(10L);
+                     TimerControl.sleep(10L);
                      break scan;
                   }
 
@@ -142,7 +142,7 @@ class TickLoops implements Runnable {
    static final void setStringOperand(ComponentState component, ClientFlags table, ScriptState state, int unused) {
       try {
          String name = (String)state.values[(state.count -= 1287635885) * 801282085];
-         if (ScriptArgParser.parseIntArrayArg(name, state, -257851831) != null) {
+         if (ScriptArgParser.popIntArrayIfFlagged(name, state, -257851831) != null) {
             name = name.substring(0, name.length() - 1);
          }
 
@@ -188,7 +188,7 @@ class TickLoops implements Runnable {
       }
    }
 
-   public static BitmapFont loadArchive(IndexedArchive archive, int fileId, byte guard) {
+   public static Viewport loadArchive(IndexedArchive archive, int fileId, byte guard) {
       try {
          byte[] data = archive.getBytesOrRoot(fileId, 1267713592);
          // With no bytes for fileId, the method returns null instead of building a font.
@@ -200,7 +200,7 @@ class TickLoops implements Runnable {
             return null;
          }
 
-         return new BitmapFont(data);
+         return new Viewport(data);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "qt.b(" + ')');
       }
