@@ -56,7 +56,7 @@ public class ClientFlags {
       }
    }
 
-   public ComponentState getItemChecked(int id, int check) {
+   public ComponentState getComponent(int id, int check) {
       try {
          if(this.items[0].packedId * -1460120143 >>> 16 != id >>> 16) {
             if(check <= 1146535253) {

@@ -202,7 +202,7 @@ public class ComponentState {
      * component, its children or index j is missing. A negative j other than -1 throws.
      */
     public static ComponentState getSubDefinition(int i, int j) {
-        ComponentState component = ObjectLoader.loadComponent(i, 830198088);
+        ComponentState component = ConfigStateLogin.getConfigEntry(i, 830198088);
         if (-1 == j)
             return component;
         if (component == null || null == component.childObjects || j >= component.childObjects.length)
@@ -212,7 +212,7 @@ public class ComponentState {
     }
 
     public static ComponentState getSubDefinitionAlt(int i, int j) {
-        ComponentState component = ObjectLoader.loadComponent(i, 1715635359);
+        ComponentState component = ConfigStateLogin.getConfigEntry(i, 1715635359);
         if (-1 == j)
             return component;
         if (component == null || null == component.childObjects || j >= component.childObjects.length)
@@ -222,7 +222,7 @@ public class ComponentState {
     }
 
     public static ComponentState getSubDefinitionB(int i, int j) {
-        ComponentState component = ObjectLoader.loadComponent(i, 1605219388);
+        ComponentState component = ConfigStateLogin.getConfigEntry(i, 1605219388);
         if (-1 == j)
             return component;
         if (component == null || null == component.childObjects || j >= component.childObjects.length)
@@ -232,7 +232,7 @@ public class ComponentState {
     }
 
     public static ComponentState getSubDefinitionC(int i, int j) {
-        ComponentState component = ObjectLoader.loadComponent(i, 1528068743);
+        ComponentState component = ConfigStateLogin.getConfigEntry(i, 1528068743);
         if (-1 == j)
             return component;
         if (component == null || null == component.childObjects || j >= component.childObjects.length)
@@ -242,7 +242,7 @@ public class ComponentState {
     }
 
     public static ComponentState getSubDefinitionD(int i, int j) {
-        ComponentState component = ObjectLoader.loadComponent(i, 923218878);
+        ComponentState component = ConfigStateLogin.getConfigEntry(i, 923218878);
         if (-1 == j)
             return component;
         if (component == null || null == component.childObjects || j >= component.childObjects.length)
@@ -2134,7 +2134,7 @@ public class ComponentState {
             // down by the scaled step. The block for group i >> 16 is passed along with the
             // component.
             int i = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-            ComponentState component = ObjectLoader.loadComponent(i, 1645829914);
+            ComponentState component = ConfigStateLogin.getConfigEntry(i, 1645829914);
             SlotRecord.executeSetState(component, ScriptHandler.scriptBlocks[i >> 16], state, (byte) 69);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("fj.hf(").append(')').toString());

@@ -461,7 +461,7 @@ public class EntityRenderer {
                stuff[stuff.length - 1] = comp;
            }
            else {
-               ComponentState parent = nodes.getItemChecked(comp.parentId * 953152811, 1482674584);
+               ComponentState parent = nodes.getComponent(comp.parentId * 953152811, 1482674584);
                if (null == parent) {
                    return;
                }

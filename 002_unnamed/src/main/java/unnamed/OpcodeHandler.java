@@ -3584,7 +3584,7 @@ public class OpcodeHandler implements CategorySource {
 			// The scaled ac value -1 means no direct id. Any other value, including 0, goes
 			// straight to source.d.
 			if (-1 != 953152811 * component.parentId) {
-				return source.getItemChecked(953152811 * component.parentId, 1203317012);
+				return source.getComponent(953152811 * component.parentId, 1203317012);
 			} else if (!source.readOnly) {
 				// The unsigned shift keeps only the top 16 bits of the scaled as value, so a
 				// negative product still gives a group id from 0 to 65535. Example: a product of

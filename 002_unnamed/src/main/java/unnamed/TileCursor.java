@@ -66,7 +66,7 @@ public class TileCursor {
 	 */
 	boolean selectInLevel(ClientFlags level, int id, int hash) {
 		if (level != null) {
-			ComponentState c = level.getItemChecked(id, 1218168723);
+			ComponentState c = level.getComponent(id, 1218168723);
 			if (c != null) {
 				this.level = level;
 				this.current = c;
@@ -79,7 +79,7 @@ public class TileCursor {
 
 	boolean selectInLevelStrict(ClientFlags level, int id, int hash) {
 		if (level != null) {
-			ComponentState c = level.getItemChecked(id, 1839122905);
+			ComponentState c = level.getComponent(id, 1839122905);
 			if (c != null) {
 				this.level = level;
 				this.current = c;
@@ -107,16 +107,16 @@ public class TileCursor {
 	 * cursor is cleared, because level and current are both null then.
 	 */
 	ComponentState findCurrent() {
-		return this.level.getItemChecked(this.current.index * -1460120143, 2105619575);
+		return this.level.getComponent(this.current.index * -1460120143, 2105619575);
 	}
 
 	ComponentState peekCurrent() {
-		return this.level.getItemChecked(this.current.index * -1460120143, 1156728382);
+		return this.level.getComponent(this.current.index * -1460120143, 1156728382);
 	}
 
 	ComponentState fetchCurrent(short check) {
 		try {
-			return this.level.getItemChecked(this.current.index * -1460120143, 1475608922);
+			return this.level.getComponent(this.current.index * -1460120143, 1475608922);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "va.m(" + ')');
 		}
@@ -152,7 +152,7 @@ public class TileCursor {
 	boolean selectInLevelChecked(ClientFlags level, int id, int hash, int check) {
 		try {
 			if (level != null) {
-				ComponentState c = level.getItemChecked(id, 1908385707);
+				ComponentState c = level.getComponent(id, 1908385707);
 				if (c != null) {
 					if (check == -460543308) {
 						throw new IllegalStateException();
