@@ -106,10 +106,10 @@ public class ComponentState {
      * Applies the same prune argument to all four shared caches.
      */
     public static void flushCache(int i) {
-        largeCache.prune(i, 726675341);
-        modelCache.prune(i, 1738663101);
-        smallCache.prune(i, -624955871);
-        tinyCache.prune(i, 2116280770);
+        largeCache.evictStale(i, 726675341);
+        modelCache.evictStale(i, 1738663101);
+        smallCache.evictStale(i, -624955871);
+        tinyCache.evictStale(i, 2116280770);
     }
 
     /**
@@ -140,24 +140,24 @@ public class ComponentState {
      * Clears soft references in all four caches. Entries that are still strongly held stay.
      */
     public static void trimCachesA() {
-        largeCache.clearSoftReferences(125493246);
-        modelCache.clearSoftReferences(-480476864);
-        smallCache.clearSoftReferences(2140135058);
-        tinyCache.clearSoftReferences(1077541115);
+        largeCache.evictAll(125493246);
+        modelCache.evictAll(-480476864);
+        smallCache.evictAll(2140135058);
+        tinyCache.evictAll(1077541115);
     }
 
     public static void trimCachesB() {
-        largeCache.clearSoftReferences(1318961548);
-        modelCache.clearSoftReferences(-474127763);
-        smallCache.clearSoftReferences(1046519251);
-        tinyCache.clearSoftReferences(1796068731);
+        largeCache.evictAll(1318961548);
+        modelCache.evictAll(-474127763);
+        smallCache.evictAll(1046519251);
+        tinyCache.evictAll(1796068731);
     }
 
     public static void clearCachesAlt() {
-        largeCache.clearSoftReferences(1874917801);
-        modelCache.clearSoftReferences(375279213);
-        smallCache.clearSoftReferences(-919784773);
-        tinyCache.clearSoftReferences(-400460933);
+        largeCache.evictAll(1874917801);
+        modelCache.evictAll(375279213);
+        smallCache.evictAll(-919784773);
+        tinyCache.evictAll(-400460933);
     }
 
     /**
@@ -682,11 +682,11 @@ public class ComponentState {
             return null;
         long key = ((-12932907 * resourceVariant & 65535L) << 48) | ((-316732845 * resourceStyle & 65535L) << 32)
                 | ((-1157783231 * resourceSize & 65535L) << 16) | (-897450559 * resourceId & 0xFFFFL);
-        ModelData6 modelData = (ModelData6) tinyCache.get(key);
+        ModelData6 modelData = (ModelData6) tinyCache.fetch(key);
         if (null == modelData) {
             modelData = frame.loadModel(-897450559 * resourceId, -12932907 * resourceVariant, -316732845 * resourceStyle,
                     -1157783231 * resourceSize, entryTable, 1007681540);
-            tinyCache.put(modelData, key);
+            tinyCache.add(modelData, key);
         }
         return modelData;
     }
@@ -700,14 +700,14 @@ public class ComponentState {
                 return null;
             long key = ((-12932907 * resourceVariant & 65535L) << 48) | ((-316732845 * resourceStyle & 65535L) << 32)
                     | ((-1157783231 * resourceSize & 65535L) << 16) | (-897450559 * resourceId & 0xFFFFL);
-            ModelData6 modelData = (ModelData6) tinyCache.get(key);
+            ModelData6 modelData = (ModelData6) tinyCache.fetch(key);
             if (null == modelData) {
                 // A cache miss requires token > 19, otherwise it throws. Hits never check token.
                 if (token <= 19)
                     throw new IllegalStateException();
                 modelData = frame.loadModel(-897450559 * resourceId, -12932907 * resourceVariant, -316732845 * resourceStyle,
                         -1157783231 * resourceSize, entryTable, 853260208);
-                tinyCache.put(modelData, key);
+                tinyCache.add(modelData, key);
             }
             return modelData;
         } catch (RuntimeException runtimeexception) {
@@ -723,11 +723,11 @@ public class ComponentState {
             return null;
         long key = ((-12932907 * resourceVariant & 65535L) << 48) | ((-316732845 * resourceStyle & 65535L) << 32)
                 | ((-1157783231 * resourceSize & 65535L) << 16) | (-897450559 * resourceId & 0xFFFFL);
-        ModelData6 modelData = (ModelData6) tinyCache.get(key);
+        ModelData6 modelData = (ModelData6) tinyCache.fetch(key);
         if (null == modelData) {
             modelData = frame.loadModel(-897450559 * resourceId, -12932907 * resourceVariant, -316732845 * resourceStyle,
                     -1157783231 * resourceSize, entryTable, 87672692);
-            tinyCache.put(modelData, key);
+            tinyCache.add(modelData, key);
         }
         return modelData;
     }
@@ -790,14 +790,14 @@ public class ComponentState {
             // Sprite id is not part of the key, so the id check below is what discards an entry
             // after fogStart changes.
             long key = ((long) (packedId * -1460120143) << 32) | (-1058466545 * cacheSeed & 0xffffffffL);
-            TileSpans nk = (TileSpans) smallCache.get(key);
+            TileSpans nk = (TileSpans) smallCache.fetch(key);
             if (nk != null) {
                 // A cached entry built for another sprite id is removed, and the spans are rebuilt
                 // from the current fogStart.
                 if (nk.spriteId * -862400205 != 460308489 * fogStart) {
                     if (token <= 518264688)
                         throw new IllegalStateException();
-                    smallCache.remove(key);
+                    smallCache.evict(key);
                     nk = null;
                 }
                 if (nk != null) {
@@ -858,7 +858,7 @@ public class ComponentState {
                 return null;
             }
             nk = new TileSpans(width, height, widths, units, mask, fogStart * 460308489);
-            smallCache.put(nk, key);
+            smallCache.add(nk, key);
             return nk;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("fj.i(").append(')').toString());
@@ -870,10 +870,10 @@ public class ComponentState {
      */
     public TileSpans buildSprite(RenderSurface nkWidget) {
         long key = ((long) (packedId * -1460120143) << 32) | (-1058466545 * cacheSeed & 0xffffffffL);
-        TileSpans nk = (TileSpans) smallCache.get(key);
+        TileSpans nk = (TileSpans) smallCache.fetch(key);
         if (nk != null) {
             if (nk.spriteId * -862400205 != 460308489 * fogStart) {
-                smallCache.remove(key);
+                smallCache.evict(key);
                 nk = null;
             }
             if (nk != null)
@@ -908,7 +908,7 @@ public class ComponentState {
         if (mask == null)
             return null;
         nk = new TileSpans(width, height, widths, units, mask, fogStart * 460308489);
-        smallCache.put(nk, key);
+        smallCache.add(nk, key);
         return nk;
     }
 
@@ -943,7 +943,7 @@ public class ComponentState {
             // colour from bit 40. Level 2 with a vertical flip on sprite 10 gives 10 + (2 << 36) +
             // (1 << 39).
             long key = shadowKey + (flipVKey + (baseKey + (flipH << 38)));
-            RenderedSprite cached = (RenderedSprite) largeCache.get(key);
+            RenderedSprite cached = (RenderedSprite) largeCache.fetch(key);
             if (cached != null)
                 return cached;
             SpriteImage image = SpriteDecoder.load(LoginState.friendCacheStore, fogStart * 460308489, 0);
@@ -995,7 +995,7 @@ public class ComponentState {
         loadFailed = false;
         long key = ((long) (13751987 * morphTargetA) << 40) + (((isSolidBlock ? 1L : 0L) << 39)
                 + (((clipped ? 1L : 0L) << 35) + fogStart * 460308489 + ((long) (-1144444393 * lightingLevel) << 36) + ((isSolidLit ? 1L : 0L) << 38)));
-        RenderedSprite cached = (RenderedSprite) largeCache.get(key);
+        RenderedSprite cached = (RenderedSprite) largeCache.fetch(key);
         if (cached != null)
             return cached;
         SpriteImage image = SpriteDecoder.load(LoginState.friendCacheStore, fogStart * 460308489, 0);
@@ -1077,7 +1077,7 @@ public class ComponentState {
                 // share a key with another model.
                 long key = ((long) (2080690707 * widget.index) << 59) | ((long) (558356103 * dispatchMode) << 55)
                         | (((long) (-1585091911 * lightSourceId)) << 38) | (hash & 0x3fffffffffL);
-                Model2 animTransform = (Model2) modelCache.get(key);
+                Model2 animTransform = (Model2) modelCache.fetch(key);
                 lookup: {
                     if (null != animTransform) {
                         if (token != 536252514)
@@ -1124,7 +1124,7 @@ public class ComponentState {
                         for (int i = 0; i < vertexOffsetsXB.length; i++)
                             animTransform.retexture(vertexOffsetsXB[i], vertexOffsetsYB[i]);
                     }
-                    modelCache.put(animTransform, key);
+                    modelCache.add(animTransform, key);
                 }
                 if (null != spotAnim0Sound) {
                     if (token != 536252514)
@@ -1253,7 +1253,7 @@ public class ComponentState {
             }
             long key = ((long) (2080690707 * widget.index) << 59) | ((long) (558356103 * dispatchMode) << 55)
                     | (((long) (-1585091911 * lightSourceId)) << 38) | (hash & 0x3fffffffffL);
-            Model2 animTransform = (Model2) modelCache.get(key);
+            Model2 animTransform = (Model2) modelCache.fetch(key);
             if (null == animTransform || widget.compareFlags(animTransform.getFlags(), zoom) != 0) {
                 if (animTransform != null)
                     zoom = widget.mergeFlags(zoom, animTransform.getFlags());
@@ -1273,7 +1273,7 @@ public class ComponentState {
                     for (int i = 0; i < vertexOffsetsXB.length; i++)
                         animTransform.retexture(vertexOffsetsXB[i], vertexOffsetsYB[i]);
                 }
-                modelCache.put(animTransform, key);
+                modelCache.add(animTransform, key);
             }
             if (null != spotAnim0Sound) {
                 animTransform = animTransform.copy((byte) 1, zoom, true);
@@ -1374,7 +1374,7 @@ public class ComponentState {
             }
             long key = ((long) (2080690707 * widget.index) << 59) | ((long) (558356103 * dispatchMode) << 55)
                     | (((long) (-1585091911 * lightSourceId)) << 38) | (hash & 0x3fffffffffL);
-            Model2 animTransform = (Model2) modelCache.get(key);
+            Model2 animTransform = (Model2) modelCache.fetch(key);
             if (null == animTransform || widget.compareFlags(animTransform.getFlags(), zoom) != 0) {
                 if (animTransform != null)
                     zoom = widget.mergeFlags(zoom, animTransform.getFlags());
@@ -1394,7 +1394,7 @@ public class ComponentState {
                     for (int i = 0; i < vertexOffsetsXB.length; i++)
                         animTransform.retexture(vertexOffsetsXB[i], vertexOffsetsYB[i]);
                 }
-                modelCache.put(animTransform, key);
+                modelCache.add(animTransform, key);
             }
             if (null != spotAnim0Sound) {
                 animTransform = animTransform.copy((byte) 1, zoom, true);
@@ -1495,7 +1495,7 @@ public class ComponentState {
             }
             long key = ((long) (2080690707 * widget.index) << 59) | ((long) (558356103 * dispatchMode) << 55)
                     | (((long) (-1585091911 * lightSourceId)) << 38) | (hash & 0x3fffffffffL);
-            Model2 animTransform = (Model2) modelCache.get(key);
+            Model2 animTransform = (Model2) modelCache.fetch(key);
             if (null == animTransform || widget.compareFlags(animTransform.getFlags(), zoom) != 0) {
                 if (animTransform != null)
                     zoom = widget.mergeFlags(zoom, animTransform.getFlags());
@@ -1515,7 +1515,7 @@ public class ComponentState {
                     for (int i = 0; i < vertexOffsetsXB.length; i++)
                         animTransform.retexture(vertexOffsetsXB[i], vertexOffsetsYB[i]);
                 }
-                modelCache.put(animTransform, key);
+                modelCache.add(animTransform, key);
             }
             if (null != spotAnim0Sound) {
                 animTransform = animTransform.copy((byte) 1, zoom, true);
