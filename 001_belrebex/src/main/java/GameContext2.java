@@ -11,7 +11,7 @@ public class GameContext2 implements Iterator {
    ArrayAbstractQueue queue;
    int index = 0;
    int expectedModCount;
-   public static Player localPlayer;
+   public static Player2 localPlayer;
 
    public void throwUnsupportedPut() {
       throw new UnsupportedOperationException();
