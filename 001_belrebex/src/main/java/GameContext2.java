@@ -11,6 +11,9 @@ public class GameContext2 implements Iterator {
    ArrayAbstractQueue queue;
    int index = 0;
    int expectedModCount;
+   /**
+    * The player this client controls (client.players[client.localPlayerIndex]).
+    */
    public static Player2 localPlayer;
 
    public void throwUnsupportedPut() {
@@ -165,8 +168,4 @@ public class GameContext2 implements Iterator {
 
    }
 
-   /**
-    * The player this client controls (client.players[client.localPlayerIndex]).
-    */
-   public static Player2 localPlayer;
 }
