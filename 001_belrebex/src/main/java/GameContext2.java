@@ -167,5 +167,4 @@ public class GameContext2 implements Iterator {
       }
 
    }
-
 }
