@@ -313,7 +313,7 @@ public class TextEscaper {
                             int packed = markers.values[index];
                             // The packed value holds the plane from bit 28, x in bits 14..27 and y
                             // in bits 0..13, each 0..16383.
-                            if (packed >> 28 == GameContext2.localPlayer.plane) {
+                            if (packed >> 28 == GameContext2.localPlayer.layerIndex) {
                                 int localX = (packed >> 14 & 16383) - 1975889939 * base.baseX;
                                 int localY = (packed & 16383) - 1309947227 * base.baseY;
                                 // A marker whose own tile lies off the map is kept only if it has
