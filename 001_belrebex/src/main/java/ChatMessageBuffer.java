@@ -9,14 +9,14 @@ public class ChatMessageBuffer {
 	// stored scaled; the real count is count * 2022559445
 	int count;
 	static final int capacity = 100;
-	ChatMessage[] messages = new ChatMessage[capacity];
+	CacheNode[] messages = new CacheNode[capacity];
 	public static Archive archive;
 
-	ChatMessage addMessage(int codec, int timestamp, String prefix, String text, String sender, String rights,
+	CacheNode addMessage(int codec, int timestamp, String prefix, String text, String sender, String rights,
 						   String language, int accountId) {
 		// When full, the oldest message in the last slot is reused instead of allocating a new
 		// one.
-		ChatMessage entry = messages[capacity - 1];
+		CacheNode entry = messages[capacity - 1];
 		// Shifts every message one slot toward the end. With 3 messages, slots 2, 1 and 0 move to
 		// 3, 2 and 1, and the new entry takes slot 0.
 		for (int i = count * 2022559445; i > 0; i--) {
@@ -28,13 +28,13 @@ public class ChatMessageBuffer {
 		}
 
 		if (entry == null) {
-			entry = new ChatMessage(codec, timestamp, prefix, text, sender, language, accountId, rights);
+			entry = new CacheNode(codec, timestamp, prefix, text, sender, language, accountId, rights);
 		} else {
 			// A reused entry is removed from both of its linked lists before it takes on new
 			// values.
 			entry.unlink(1072564352);
-			entry.unlinkSecondary((byte)-12);
-			entry.setValues(codec, timestamp, prefix, text, sender, language, accountId, rights, (byte)-55);
+			entry.unlinkDual((byte)-12);
+			entry.reset(codec, timestamp, prefix, text, sender, language, accountId, rights, (byte)-55);
 		}
 
 		messages[0] = entry;
@@ -47,9 +47,9 @@ public class ChatMessageBuffer {
 		return entry;
 	}
 
-	ChatMessage addMessageWithFlag(int codec, int timestamp, String prefix, String text, String sender, String rights,
+	CacheNode addMessageWithFlag(int codec, int timestamp, String prefix, String text, String sender, String rights,
 								   String language, int accountId, byte t) {
-		ChatMessage entry = messages[capacity - 1];
+		CacheNode entry = messages[capacity - 1];
 		for (int i = count * 2022559445; i > 0; i--) {
 			if (i != capacity) {
 				messages[i] = messages[i - 1];
@@ -57,11 +57,11 @@ public class ChatMessageBuffer {
 		}
 
 		if (entry == null) {
-			entry = new ChatMessage(codec, timestamp, prefix, text, sender, language, accountId, rights);
+			entry = new CacheNode(codec, timestamp, prefix, text, sender, language, accountId, rights);
 		} else {
 			entry.unlink(1420121179);
-			entry.unlinkSecondary((byte)29);
-			entry.setValues(codec, timestamp, prefix, text, sender, language, accountId, rights, (byte)37);
+			entry.unlinkDual((byte)29);
+			entry.reset(codec, timestamp, prefix, text, sender, language, accountId, rights, (byte)37);
 		}
 
 		messages[0] = entry;
@@ -72,7 +72,7 @@ public class ChatMessageBuffer {
 		return entry;
 	}
 
-	ChatMessage getMessage(int i, byte t) {
+	CacheNode getMessage(int i, byte t) {
 		// Out-of-range indices, including negative ones, return null rather than throwing.
 		return i >= 0 && i < 2022559445 * count ? messages[i] : null;
 	}
@@ -84,9 +84,9 @@ public class ChatMessageBuffer {
 	ChatMessageBuffer() {
 	}
 
-	ChatMessage addMessageVariant(int codec, int timestamp, String prefix, String text, String sender, String rights,
+	CacheNode addMessageVariant(int codec, int timestamp, String prefix, String text, String sender, String rights,
 								  String language, int accountId) {
-		ChatMessage entry = messages[capacity - 1];
+		CacheNode entry = messages[capacity - 1];
 		for (int i = count * 2022559445; i > 0; i--) {
 			if (i != capacity) {
 				messages[i] = messages[i - 1];
@@ -94,11 +94,11 @@ public class ChatMessageBuffer {
 		}
 
 		if (entry == null) {
-			entry = new ChatMessage(codec, timestamp, prefix, text, sender, language, accountId, rights);
+			entry = new CacheNode(codec, timestamp, prefix, text, sender, language, accountId, rights);
 		} else {
 			entry.unlink(1856352498);
-			entry.unlinkSecondary((byte)9);
-			entry.setValues(codec, timestamp, prefix, text, sender, language, accountId, rights, (byte)-6);
+			entry.unlinkDual((byte)9);
+			entry.reset(codec, timestamp, prefix, text, sender, language, accountId, rights, (byte)-6);
 		}
 
 		messages[0] = entry;
@@ -113,11 +113,11 @@ public class ChatMessageBuffer {
 		return 2022559445 * count;
 	}
 
-	ChatMessage findMessage(int i) {
+	CacheNode findMessage(int i) {
 		return i >= 0 && i < 2022559445 * count ? messages[i] : null;
 	}
 
-	ChatMessage getMessageAt(int index) {
+	CacheNode getMessageAt(int index) {
 		return index >= 0 && index < 2022559445 * count ? messages[index] : null;
 	}
 
