@@ -42,7 +42,7 @@ public class SetEntryUpdate extends UpdateEntry {
 		}
 	}
 
-	SetEntryUpdate(ScriptRunner2 updateset) {
+	SetEntryUpdate(UpdateSet updateset) {
 		updateSet = updateset;
 		// Initial stored index, used if apply runs before any read.
 		targetIndex = 709000607;
@@ -57,7 +57,7 @@ public class SetEntryUpdate extends UpdateEntry {
 	static String[] stringArray;
 	int targetIndex;
 
-	ScriptRunner2 updateSet;
+	UpdateSet updateSet;
 
 	@Override
 	void apply(EntryTable2 target, byte i) {

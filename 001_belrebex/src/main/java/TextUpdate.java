@@ -11,7 +11,7 @@ public class TextUpdate extends UpdateEntry {
 		}
 	}
 
-	TextUpdate(ScriptRunner2 updateset) {
+	TextUpdate(UpdateSet updateset) {
 		updateSet = updateset;
 	}
 
@@ -69,5 +69,5 @@ public class TextUpdate extends UpdateEntry {
 
 	byte flagB;
 
-	ScriptRunner2 updateSet;
+	UpdateSet updateSet;
 }

@@ -4,7 +4,7 @@ package unnamed;
  * adds two stacks.
  */
 public class UpdateEntry extends UpdateRecord {
-	ScriptRunner2 owner;
+	UpdateSet owner;
 	int entryCount;
 	String name;
 	byte type;
@@ -26,7 +26,7 @@ public class UpdateEntry extends UpdateRecord {
 		buffer.readLong((byte) 113);
 	}
 
-	UpdateEntry(ScriptRunner2 updateSet) {
+	UpdateEntry(UpdateSet updateSet) {
 		owner = updateSet;
 		name = null;
 	}

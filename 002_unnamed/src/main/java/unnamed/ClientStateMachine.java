@@ -124,9 +124,9 @@ public class ClientStateMachine {
 					}
 					if (282 == ServiceLocator2.refCount * -51788129) {
 						IntFormatter.connection.openRequest(
-								ScriptRunner2.openSocket(SharedState.currentEntry.getEndpoint(-591147364), 15000, (byte) -2), SharedState.currentEntry.host, 1737448498);
+								UpdateSet.openSocket(SharedState.currentEntry.getEndpoint(-591147364), 15000, (byte) -2), SharedState.currentEntry.host, 1737448498);
 					} else {
-						IntFormatter.connection.openRequest(ScriptRunner2.openSocket(SharedState.mainEntry.getEndpoint(-591147364), 15000, (byte) -101), SharedState.mainEntry.host, 1737448498);
+						IntFormatter.connection.openRequest(UpdateSet.openSocket(SharedState.mainEntry.getEndpoint(-591147364), 15000, (byte) -101), SharedState.mainEntry.host, 1737448498);
 					}
 					IntFormatter.connection.flushWrites((byte) 76);
 					OutgoingPacket value = PositionTracker.createBuffer((byte) 22);

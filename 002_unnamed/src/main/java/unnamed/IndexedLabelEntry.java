@@ -8,9 +8,9 @@ public class IndexedLabelEntry extends UpdateRecord {
     byte flag;
     int size;
     String label;
-    final ScriptRunner2 owner;
+    final UpdateSet owner;
 
-    IndexedLabelEntry(final ScriptRunner2 owner) {
+    IndexedLabelEntry(final UpdateSet owner) {
         super();
         try {
             this.owner = owner;

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ItemRecordSync extends UpdateRecord {
 
-    final ScriptRunner2 owner;
+    final UpdateSet owner;
 
     byte kind;
 
@@ -30,7 +30,7 @@ public class ItemRecordSync extends UpdateRecord {
         }
     }
 
-    ItemRecordSync(ScriptRunner2 runner) {
+    ItemRecordSync(UpdateSet runner) {
         try {
             this.owner = runner;
             // Holds a nonzero starting slot until a decode sets the real one.

@@ -76,7 +76,7 @@ public class ModeValue implements IntValued {
 
 			int actionCode = context.intStack[context.intStackSize * 1861835811];
 
-			ScriptRunner2.handleFrame(ConfigStateLogin.getConfigEntry(actionCode, 187951090),
+			UpdateSet.resetWidgetState(ConfigStateLogin.getConfigEntry(actionCode, 187951090),
 					ScriptHandler.scriptBlocks[actionCode >> 16], context, (byte) 32);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ne.ix(" + ')');

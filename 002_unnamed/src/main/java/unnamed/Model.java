@@ -407,7 +407,7 @@ public class Model {
             final int first = state.intStack[state.intStackSize * 1861835811];
             final int second = state.intStack[1 + 1861835811 * state.intStackSize];
             state.intStackSize += 499135371;
-            state.intStack[-1 + state.intStackSize * 1861835811] = ScriptRunner2.computeWeight(first, second, false, false, 2001048820);
+            state.intStack[-1 + state.intStackSize * 1861835811] = UpdateSet.getItemsValue(first, second, false, false, 2001048820);
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("km.vc(").append(')').toString());

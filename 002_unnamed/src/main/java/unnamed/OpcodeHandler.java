@@ -517,7 +517,7 @@ public class OpcodeHandler implements CategorySource {
 					Priority.sendPair(state, -1585091911);
 					break;
 				case 142:
-					ScriptRunner2.openCursor(state, -2011988099);
+					UpdateSet.runWidgetAction(state, -2011988099);
 					break;
 				case 143:
 					ct.yc(state, -928126296);
@@ -1433,7 +1433,7 @@ public class OpcodeHandler implements CategorySource {
 					SceneObjectCache.pushCounter(state, -1381796484);
 					break;
 				case 448:
-					ScriptRunner2.runRandom(state, -738652243);
+					UpdateSet.pushRandomInt(state, -738652243);
 					break;
 				case 449:
 					ModelHolder.yq(state, -53012024);
@@ -2301,7 +2301,7 @@ public class OpcodeHandler implements CategorySource {
 					z.ci(state, (byte) 75);
 					break;
 				case 737:
-					ScriptRunner2.pushSourceValue(state, (short) 21126);
+					UpdateSet.pushLocalInt(state, (short) 21126);
 					break;
 				case 738:
 					Runtime.handleCommand(state, -908943040);
@@ -2790,7 +2790,7 @@ public class OpcodeHandler implements CategorySource {
 					kf.gl(state, (byte) 48);
 					break;
 				case 900:
-					ScriptRunner2.handleStringPair(state, (byte) 111);
+					UpdateSet.runStringCommand(state, (byte) 111);
 					break;
 				case 901:
 					IcmpNotifier.pushActiveFlag(state, -450445632);

@@ -988,7 +988,7 @@ public class ScriptDecoder {
 			}
 
 			if(!quiet) {
-				ScriptRunner2.runOnLoad(component.interfaceId * 294889953, args, (byte) 102);
+				UpdateSet.runOnLoad(component.interfaceId * 294889953, args, (byte) 102);
 			}
 
 			if(!quiet && -1 != -1365515457 * client.rootInterfaceId) {
