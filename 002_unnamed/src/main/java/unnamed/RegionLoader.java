@@ -122,9 +122,9 @@ public class RegionLoader extends LocRegistry
 				// While the region archive is still arriving, the stored stage follows the cache's
 				// progress divided by 10. The loading bar therefore moves before any map data
 				// exists.
-				if (!mapArchive.isReady(activeRegion.internalName, (byte) 81))
+				if (!mapArchive.isReady(activeRegion.name, (byte) 81))
 				{
-					loadStage = 171287237 * (ObjectMatcher.cacheRef.getProgress(activeRegion.internalName, (byte) 1) / 10);
+					loadStage = 171287237 * (ObjectMatcher.cacheRef.getProgress(activeRegion.name, (byte) 1) / 10);
 					return;
 				}
 				// Falls straight through into the stage-10 block on the same call; there is no
@@ -169,7 +169,7 @@ public class RegionLoader extends LocRegistry
 				}
 				else if (-1 != pendingDestX * -709713047 && -1 != pendingDestY * 1162918833)
 				{
-					activeRegion.project(pendingDestX * -709713047, 1162918833 * pendingDestY, coords, (byte) 38);
+					activeRegion.fillIfHitWith(pendingDestX * -709713047, 1162918833 * pendingDestY, coords, (byte) 38);
 					if (null != coords)
 					{
 						Flags.cursorPos = (coords[1] - baseX) * 833234921;
@@ -186,34 +186,34 @@ public class RegionLoader extends LocRegistry
 					// origin packs x into the bits from 14 upward and y into the low 14 bits, each
 					// 0..16383 after unscaling. For example, x 3200 and y 3210 pack as (3200 <<
 					// 14) | 3210.
-					activeRegion.project(1608758441 * activeRegion.origin >> 14 & 0x3fff, 1608758441 * activeRegion.origin & 0x3fff, coords, (byte) 73);
+					activeRegion.fillIfHitWith(1608758441 * activeRegion.width >> 14 & 0x3fff, 1608758441 * activeRegion.width & 0x3fff, coords, (byte) 73);
 					Flags.cursorPos = (coords[1] - baseX) * 833234921;
 					CameraOffset.centerY = (coords[2] - baseY) * 644283629;
 				}
 				// Zoom percent to pixels per map unit: 37→3, 50→4, 75→6, 100→8, 200→16, and
 				// anything else→8. cellScale is set to the same value as zoomFactor, so a fresh
 				// load starts at the target zoom with no easing.
-				if (((activeRegion.zoom * 777083953) == 37))
+				if (((activeRegion.type * 777083953) == 37))
 				{
 					cellScale = 3.0F;
 					zoomFactor = 3.0F;
 				}
-				else if (((777083953 * activeRegion.zoom) == 50))
+				else if (((777083953 * activeRegion.type) == 50))
 				{
 					cellScale = 4.0F;
 					zoomFactor = 4.0F;
 				}
-				else if (((67 + 8) == 777083953 * activeRegion.zoom))
+				else if (((67 + 8) == 777083953 * activeRegion.type))
 				{
 					cellScale = 6.0F;
 					zoomFactor = 6.0F;
 				}
-				else if (((100 == activeRegion.zoom * 777083953)))
+				else if (((100 == activeRegion.type * 777083953)))
 				{
 					cellScale = 8.0F;
 					zoomFactor = 8.0F;
 				}
-				else if (((200 == activeRegion.zoom * 777083953)))
+				else if (((200 == activeRegion.type * 777083953)))
 				{
 					cellScale = 16.0F;
 					zoomFactor = 16.0F;
@@ -277,9 +277,9 @@ public class RegionLoader extends LocRegistry
 			// next call.
 			if (60 == loadStage * -1788376051)
 			{
-				if (RegionLoader.mapArchive.contains(activeRegion.internalName + "_staticelements", -735879832))
-					if (RegionLoader.mapArchive.isReady(activeRegion.internalName + "_staticelements", (byte) 20))
-						locList = Player.loadLocList(RegionLoader.mapArchive, activeRegion.internalName + "_staticelements", client.showAll, 949836325);
+				if (RegionLoader.mapArchive.contains(activeRegion.name + "_staticelements", -735879832))
+					if (RegionLoader.mapArchive.isReady(activeRegion.name + "_staticelements", (byte) 20))
+						locList = Player.loadLocList(RegionLoader.mapArchive, activeRegion.name + "_staticelements", client.showAll, 949836325);
 					else
 						return;
 				else
@@ -340,9 +340,9 @@ public class RegionLoader extends LocRegistry
 						StateKind.lastHandler.request(MapSettings.fontIds[i][j], 1846146995);
 					}
 				}
-				if (!mapArchive.isReady(activeRegion.internalName, (byte) 124))
+				if (!mapArchive.isReady(activeRegion.name, (byte) 124))
 				{
-					loadStage = 171287237 * (ObjectMatcher.cacheRef.getProgress(activeRegion.internalName, (byte) 1) / 10);
+					loadStage = 171287237 * (ObjectMatcher.cacheRef.getProgress(activeRegion.name, (byte) 1) / 10);
 					return;
 				}
 				loadStage = 1712872370;
@@ -376,7 +376,7 @@ public class RegionLoader extends LocRegistry
 				}
 				else if (-1 != pendingDestX * -709713047 && -1 != pendingDestY * 1162918833)
 				{
-					activeRegion.project(pendingDestX * -709713047, 1162918833 * pendingDestY, coords, (byte) 47);
+					activeRegion.fillIfHitWith(pendingDestX * -709713047, 1162918833 * pendingDestY, coords, (byte) 47);
 					if (null != coords)
 					{
 						Flags.cursorPos = (coords[1] - baseX) * 833234921;
@@ -388,33 +388,33 @@ public class RegionLoader extends LocRegistry
 				}
 				else
 				{
-					activeRegion.project(1608758441 * activeRegion.origin >> 14 & 0x3fff, 1608758441 * activeRegion.origin & 0x3fff, coords, (byte) 10);
+					activeRegion.fillIfHitWith(1608758441 * activeRegion.width >> 14 & 0x3fff, 1608758441 * activeRegion.width & 0x3fff, coords, (byte) 10);
 					Flags.cursorPos = (coords[1] - baseX) * 833234921;
 					CameraOffset.centerY = (coords[2] - baseY) * 644283629;
 				}
 				// Same zoom-percent table as updateSceneA, with 8 as the fallback for unlisted
 				// values.
-				if (((activeRegion.zoom * 777083953) == 37))
+				if (((activeRegion.type * 777083953) == 37))
 				{
 					cellScale = 3.0F;
 					zoomFactor = 3.0F;
 				}
-				else if (((777083953 * activeRegion.zoom) == 50))
+				else if (((777083953 * activeRegion.type) == 50))
 				{
 					cellScale = 4.0F;
 					zoomFactor = 4.0F;
 				}
-				else if ((75 == 777083953 * activeRegion.zoom))
+				else if ((75 == 777083953 * activeRegion.type))
 				{
 					cellScale = 6.0F;
 					zoomFactor = 6.0F;
 				}
-				else if (((100 == activeRegion.zoom * 777083953)))
+				else if (((100 == activeRegion.type * 777083953)))
 				{
 					cellScale = 8.0F;
 					zoomFactor = 8.0F;
 				}
-				else if (((200 == activeRegion.zoom * 777083953)))
+				else if (((200 == activeRegion.type * 777083953)))
 				{
 					cellScale = 16.0F;
 					zoomFactor = 16.0F;
@@ -466,9 +466,9 @@ public class RegionLoader extends LocRegistry
 			}
 			if (60 == loadStage * -1788376051)
 			{
-				if (RegionLoader.mapArchive.contains(activeRegion.internalName + "_staticelements", -826020041))
-					if (RegionLoader.mapArchive.isReady(activeRegion.internalName + "_staticelements", (byte) 119))
-						locList = Player.loadLocList(RegionLoader.mapArchive, activeRegion.internalName + "_staticelements", client.showAll, -1980668841);
+				if (RegionLoader.mapArchive.contains(activeRegion.name + "_staticelements", -826020041))
+					if (RegionLoader.mapArchive.isReady(activeRegion.name + "_staticelements", (byte) 119))
+						locList = Player.loadLocList(RegionLoader.mapArchive, activeRegion.name + "_staticelements", client.showAll, -1980668841);
 					else
 						return;
 				else
@@ -521,9 +521,9 @@ public class RegionLoader extends LocRegistry
 						StateKind.lastHandler.request(MapSettings.fontIds[i][j], 1846146995);
 					}
 				}
-				if (!mapArchive.isReady(activeRegion.internalName, (byte) 40))
+				if (!mapArchive.isReady(activeRegion.name, (byte) 40))
 				{
-					loadStage = 171287237 * (ObjectMatcher.cacheRef.getProgress(activeRegion.internalName, (byte) 1) / 10);
+					loadStage = 171287237 * (ObjectMatcher.cacheRef.getProgress(activeRegion.name, (byte) 1) / 10);
 					return;
 				}
 				loadStage = 1712872370;
@@ -555,7 +555,7 @@ public class RegionLoader extends LocRegistry
 				}
 				else if (-1 != pendingDestX * -709713047 && -1 != pendingDestY * 1162918833)
 				{
-					activeRegion.project(pendingDestX * -709713047, 1162918833 * pendingDestY, coords, (byte) 80);
+					activeRegion.fillIfHitWith(pendingDestX * -709713047, 1162918833 * pendingDestY, coords, (byte) 80);
 					if (null != coords)
 					{
 						Flags.cursorPos = (coords[1] - baseX) * 833234921;
@@ -567,31 +567,31 @@ public class RegionLoader extends LocRegistry
 				}
 				else
 				{
-					activeRegion.project(1608758441 * activeRegion.origin >> 14 & 0x3fff, 1608758441 * activeRegion.origin & 0x3fff, coords, (byte) 124);
+					activeRegion.fillIfHitWith(1608758441 * activeRegion.width >> 14 & 0x3fff, 1608758441 * activeRegion.width & 0x3fff, coords, (byte) 124);
 					Flags.cursorPos = (coords[1] - baseX) * 833234921;
 					CameraOffset.centerY = (coords[2] - baseY) * 644283629;
 				}
-				if (((activeRegion.zoom * 777083953) == 37))
+				if (((activeRegion.type * 777083953) == 37))
 				{
 					cellScale = 3.0F;
 					zoomFactor = 3.0F;
 				}
-				else if (((777083953 * activeRegion.zoom) == 50))
+				else if (((777083953 * activeRegion.type) == 50))
 				{
 					cellScale = 4.0F;
 					zoomFactor = 4.0F;
 				}
-				else if ((75 == 777083953 * activeRegion.zoom))
+				else if ((75 == 777083953 * activeRegion.type))
 				{
 					cellScale = 6.0F;
 					zoomFactor = 6.0F;
 				}
-				else if (((100 == activeRegion.zoom * 777083953)))
+				else if (((100 == activeRegion.type * 777083953)))
 				{
 					cellScale = 8.0F;
 					zoomFactor = 8.0F;
 				}
-				else if (((200 == activeRegion.zoom * 777083953)))
+				else if (((200 == activeRegion.type * 777083953)))
 				{
 					cellScale = 16.0F;
 					zoomFactor = 16.0F;
@@ -643,9 +643,9 @@ public class RegionLoader extends LocRegistry
 			// ready retries on the next call.
 			if (60 == loadStage * -1788376051)
 			{
-				if (RegionLoader.mapArchive.contains(activeRegion.internalName + "_staticelements", -472602327))
-					if (RegionLoader.mapArchive.isReady(activeRegion.internalName + "_staticelements", (byte) 105))
-						locList = Player.loadLocList(RegionLoader.mapArchive, activeRegion.internalName + "_staticelements", client.showAll, -582690325);
+				if (RegionLoader.mapArchive.contains(activeRegion.name + "_staticelements", -472602327))
+					if (RegionLoader.mapArchive.isReady(activeRegion.name + "_staticelements", (byte) 105))
+						locList = Player.loadLocList(RegionLoader.mapArchive, activeRegion.name + "_staticelements", client.showAll, -582690325);
 					else
 						return;
 				else
@@ -697,9 +697,9 @@ public class RegionLoader extends LocRegistry
 						StateKind.lastHandler.request(MapSettings.fontIds[i][j], 1846146995);
 					}
 				}
-				if (!mapArchive.isReady(activeRegion.internalName, (byte) 70))
+				if (!mapArchive.isReady(activeRegion.name, (byte) 70))
 				{
-					loadStage = 171287237 * (ObjectMatcher.cacheRef.getProgress(activeRegion.internalName, (byte) 1) / 10);
+					loadStage = 171287237 * (ObjectMatcher.cacheRef.getProgress(activeRegion.name, (byte) 1) / 10);
 					return;
 				}
 				loadStage = 1712872370;
@@ -731,7 +731,7 @@ public class RegionLoader extends LocRegistry
 				}
 				else if (-1 != pendingDestX * -709713047 && -1 != pendingDestY * 1162918833)
 				{
-					activeRegion.project(pendingDestX * -709713047, 1162918833 * pendingDestY, coords, (byte) 35);
+					activeRegion.fillIfHitWith(pendingDestX * -709713047, 1162918833 * pendingDestY, coords, (byte) 35);
 					if (null != coords)
 					{
 						Flags.cursorPos = (coords[1] - baseX) * 833234921;
@@ -743,31 +743,31 @@ public class RegionLoader extends LocRegistry
 				}
 				else
 				{
-					activeRegion.project(1608758441 * activeRegion.origin >> 14 & 0x3fff, 1608758441 * activeRegion.origin & 0x3fff, coords, (byte) 117);
+					activeRegion.fillIfHitWith(1608758441 * activeRegion.width >> 14 & 0x3fff, 1608758441 * activeRegion.width & 0x3fff, coords, (byte) 117);
 					Flags.cursorPos = (coords[1] - baseX) * 833234921;
 					CameraOffset.centerY = (coords[2] - baseY) * 644283629;
 				}
-				if (((activeRegion.zoom * 777083953) == 37))
+				if (((activeRegion.type * 777083953) == 37))
 				{
 					cellScale = 3.0F;
 					zoomFactor = 3.0F;
 				}
-				else if (((777083953 * activeRegion.zoom) == 50))
+				else if (((777083953 * activeRegion.type) == 50))
 				{
 					cellScale = 4.0F;
 					zoomFactor = 4.0F;
 				}
-				else if ((75 == 777083953 * activeRegion.zoom))
+				else if ((75 == 777083953 * activeRegion.type))
 				{
 					cellScale = 6.0F;
 					zoomFactor = 6.0F;
 				}
-				else if (((100 == activeRegion.zoom * 777083953)))
+				else if (((100 == activeRegion.type * 777083953)))
 				{
 					cellScale = 8.0F;
 					zoomFactor = 8.0F;
 				}
-				else if (((200 == activeRegion.zoom * 777083953)))
+				else if (((200 == activeRegion.type * 777083953)))
 				{
 					cellScale = 16.0F;
 					zoomFactor = 16.0F;
@@ -819,9 +819,9 @@ public class RegionLoader extends LocRegistry
 			// ready retries on the next call.
 			if (60 == loadStage * -1788376051)
 			{
-				if (RegionLoader.mapArchive.contains(activeRegion.internalName + "_staticelements", -538290600))
-					if (RegionLoader.mapArchive.isReady(activeRegion.internalName + "_staticelements", (byte) 2))
-						locList = Player.loadLocList(RegionLoader.mapArchive, activeRegion.internalName + "_staticelements", client.showAll, -866389208);
+				if (RegionLoader.mapArchive.contains(activeRegion.name + "_staticelements", -538290600))
+					if (RegionLoader.mapArchive.isReady(activeRegion.name + "_staticelements", (byte) 2))
+						locList = Player.loadLocList(RegionLoader.mapArchive, activeRegion.name + "_staticelements", client.showAll, -866389208);
 					else
 						return;
 				else
