@@ -11,7 +11,10 @@ public class GameContext2 implements Iterator {
    ArrayAbstractQueue queue;
    int index = 0;
    int expectedModCount;
-   public static Player localPlayer;
+   /**
+    * The player this client controls (client.players[client.localPlayerIndex]).
+    */
+   public static Player2 localPlayer;
 
    public void throwUnsupportedPut() {
       throw new UnsupportedOperationException();
@@ -164,9 +167,4 @@ public class GameContext2 implements Iterator {
       }
 
    }
-
-   /**
-    * The player this client controls (client.players[client.localPlayerIndex]).
-    */
-   public static Player2 localPlayer;
 }
