@@ -189,7 +189,7 @@ public class ClientRequestQueue {
     }
 
     static final void pushTargetEntity(ScriptState state, int dummy) {
-        SelectionNode selected = SelectionHolder.getSelected(-302778996);
+        SelectionNode selected = InterfaceConstants.getDefaultFont(-302778996);
         // Only state 4 with a cached entry sets targetEntity and pushes 1. Any other case pushes 0
         // and leaves targetEntity unchanged.
         if (SelectionUtil.getState(selected, (byte) 34) == 4) {
@@ -242,7 +242,7 @@ public class ClientRequestQueue {
         // The two sprite caches get a limit of 50; all the others use 5.
         SpriteCacheTwo.setLimit(50, 549097037);
         SpriteLoader2.spriteCache2.setLimit(50, -1219403289);
-        LimitCache.setLimit(5, -1750026992);
+        ModeStateC.notifyListener(5, -1750026992);
         CacheTrimmer.setLimitTwo(5, 1089909156);
         client.cacheA.setLimit(5, 1939365333);
         client.cacheB.setLimit(5, 2111979310);

@@ -248,7 +248,7 @@ public class LoginHelper {
                     packet.stream.writeString(LoginFlow.extraInfo, -201293851);
                     packet.stream.writeByte(DisplaySettings.current.getId(1489225975), -1146853353);
                     packet.stream.writeByte( 275252979 * client.settingType.id, -508281145 );
-                    LoginExtras.write(packet.stream, 1647188214);
+                    EntryTable.readHeader(packet.stream, 1647188214);
                     String password = client.loginPassword;
                     // The presence byte is 0 or 1. It tells the reader whether a password string
                     // follows, because a null password writes nothing.
@@ -304,7 +304,7 @@ public class LoginHelper {
                             client.connection.thirdLastPacket = null;
                             client.connection.packetSize = 0;
                             WorldHolder.world.loader.reset(499135371);
-                            RenderCaches.clearRenderCaches(-989880377);
+                            FileCache.resetSubsystems(-989880377);
                         } else {
                             // Any reply other than OK closes the socket.
                             // LoginResponseHolder.response keeps the reply for whoever shows the
@@ -548,7 +548,7 @@ public class LoginHelper {
                     packet.stream.writeString(LoginFlow.extraInfo, -1377075640);
                     packet.stream.writeByte(DisplaySettings.current.getId(1489225975), -1424328985);
                     packet.stream.writeByte( 275252979 * client.settingType.id, -206230655 );
-                    LoginExtras.write(packet.stream, 1638707652);
+                    EntryTable.readHeader(packet.stream, 1638707652);
                     String password = client.loginPassword;
                     packet.stream.writeByte(password == null ? 0 : 1, -1538787043);
                     if (password != null)
@@ -585,7 +585,7 @@ public class LoginHelper {
                             client.connection.thirdLastPacket = null;
                             client.connection.packetSize = 0;
                             WorldHolder.world.loader.reset(499135371);
-                            RenderCaches.clearRenderCaches(-1529609174);
+                            FileCache.resetSubsystems(-1529609174);
                         } else {
                             client.connection.close(-2116964372);
                         }
@@ -631,7 +631,7 @@ public class LoginHelper {
                     packet.stream.writeString(LoginFlow.extraInfo, -1391454260);
                     packet.stream.writeByte(DisplaySettings.current.getId(1489225975), -888592984);
                     packet.stream.writeByte( 275252979 * client.settingType.id, 70391419 );
-                    LoginExtras.write(packet.stream, 1595525530);
+                    EntryTable.readHeader(packet.stream, 1595525530);
                     String password = client.loginPassword;
                     packet.stream.writeByte(password == null ? 0 : 1, -1488203737);
                     if (password != null)
@@ -668,7 +668,7 @@ public class LoginHelper {
                             client.connection.thirdLastPacket = null;
                             client.connection.packetSize = 0;
                             WorldHolder.world.loader.reset(499135371);
-                            RenderCaches.clearRenderCaches(-694164765);
+                            FileCache.resetSubsystems(-694164765);
                         } else {
                             client.connection.close(-2085713871);
                         }
@@ -714,7 +714,7 @@ public class LoginHelper {
                     packet.stream.writeString(LoginFlow.extraInfo, -883269091);
                     packet.stream.writeByte(DisplaySettings.current.getId(1489225975), -1261993134);
                     packet.stream.writeByte( 275252979 * client.settingType.id, -1243964935 );
-                    LoginExtras.write(packet.stream, 1225389860);
+                    EntryTable.readHeader(packet.stream, 1225389860);
                     String password = client.loginPassword;
                     packet.stream.writeByte(password == null ? 0 : 1, -1759618899);
                     if (password != null)
@@ -751,7 +751,7 @@ public class LoginHelper {
                             client.connection.thirdLastPacket = null;
                             client.connection.packetSize = 0;
                             WorldHolder.world.loader.reset(499135371);
-                            RenderCaches.clearRenderCaches(-833885209);
+                            FileCache.resetSubsystems(-833885209);
                         } else {
                             client.connection.close(-2069743380);
                         }

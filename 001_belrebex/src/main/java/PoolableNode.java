@@ -125,7 +125,7 @@ public class PoolableNode {
                     // and playerX 6400, drawX is 2 + 40 - 50 = -8.
                     int drawX = 2 + tileX * 4 - playerX / 128;
                     int drawY = 2 + tileY * 4 - playerY / 128;
-                    MapIconRenderer.drawIcon(drawTarget, target, component, x, y, drawX, drawY, idValues.values[maskIndex], -1271227686);
+                    RenderOps.drawSprite(drawTarget, target, component, x, y, drawX, drawY, idValues.values[maskIndex], -1271227686);
                 }
 
                 for (int pendingIndex = 0; pendingIndex < -122657165 * MinimapRenderer.queueSize; pendingIndex++) {
@@ -140,7 +140,7 @@ public class PoolableNode {
                             continue;
                         }
                     }
-                    MapIconRenderer.drawIcon(drawTarget, target, component, x, y, pendingDrawX, pendingDrawY, 299479813 * objectDef.mapIcon, 1252200880);
+                    RenderOps.drawSprite(drawTarget, target, component, x, y, pendingDrawX, pendingDrawY, 299479813 * objectDef.mapIcon, 1252200880);
                 }
 
                 for (TileEntry objectEntry = (TileEntry) client.tileEntries.first((byte) 6); objectEntry != null; 
@@ -157,8 +157,8 @@ public class PoolableNode {
                     }
                 }
 
-                NpcMarkerRenderer.drawNpcMarkers(drawTarget, playerX, playerY, component, target, x, y, 2100859234);
-                MarkerRenderer.drawMarkers(playerX, playerY, component, target, x, y, 1617981065);
+                Utf8Encoder.drawEntities(drawTarget, playerX, playerY, component, target, x, y, 2100859234);
+                ClientUtil.updateNpcMarkers(playerX, playerY, component, target, x, y, 1617981065);
                 AnimationCache.drawOverlay(playerX, playerY, component, clipMask, x, y, (byte) 4);
 
                 // In camera mode 3 the position comes from the camera, so neither the flag nor the

@@ -159,7 +159,7 @@ class UpdateThread implements Runnable {
       state.intStackSize -= 998270742;
       int widgetId = state.intStack[state.intStackSize * 1861835811];
       boolean hidden = state.intStack[1 + state.intStackSize * 1861835811] == 1;
-      WidgetVisibility.setHiddenState(widgetId, hidden, 471868345);
+      LabelWidget.sendComponentMessage(widgetId, hidden, 471868345);
    }
 
    /**

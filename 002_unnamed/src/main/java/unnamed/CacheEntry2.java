@@ -72,7 +72,7 @@ public class CacheEntry2
 			// flag, as the tk commands do.
 			int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			FrameScheduler.settings.setValue(FrameScheduler.settings.pending, value, (short) 376);
-			Cleaner.flush(-660954699);
+			Bzip2State.writeBufferToFile(-660954699);
 			client.dirty = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rz.ami(").append(')').toString());

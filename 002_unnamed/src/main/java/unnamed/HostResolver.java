@@ -83,7 +83,7 @@ public class HostResolver implements Runnable {
 
     final static void pushCurrentIndex(ScriptState script, byte ctx) {
         try {
-            Key entry = ClassRegistry.getIndexEntry(580167804);
+            Key entry = ClassRegistry.findCurrentKey(580167804);
             // Pushes 0 when there is no entry.
             script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = null == entry ? 0 : entry.id * -1905942373;
         } catch (RuntimeException e) {

@@ -349,7 +349,7 @@ public class IntFormatter {
         out.writeIntBE(VarbitArchive.index.lookup(1071217089), (short) 17244);
         out.writeIntBE(MapSceneArchive.index.lookup(1071217089), (short) 28771);
         out.writeIntBE(WidgetLookup.checksum(-1854323362), (short) 12656);
-        out.writeIntBE(WorldInfo.checksum(2072673311), (short) 15461);
+        out.writeIntBE(CoordMath.getCachedCount(2072673311), (short) 15461);
         out.writeIntBE(QuickChatArchive.index.lookup(1071217089), (short) 17459);
         out.writeIntBE(MaterialArchive.index.lookup(1071217089), (short) 25725);
         out.writeIntBE(ParticleArchive.index.lookup(1071217089), (short) 27224);
@@ -1213,7 +1213,7 @@ public class IntFormatter {
         out.writeIntBE(VarbitArchive.index.lookup(1071217089), (short) 6361);
         out.writeIntBE(MapSceneArchive.index.lookup(1071217089), (short) 3744);
         out.writeIntBE(WidgetLookup.checksum(-1952532116), (short) 24435);
-        out.writeIntBE(WorldInfo.checksum(2049141844), (short) 1750);
+        out.writeIntBE(CoordMath.getCachedCount(2049141844), (short) 1750);
         out.writeIntBE(QuickChatArchive.index.lookup(1071217089), (short) 13451);
         out.writeIntBE(MaterialArchive.index.lookup(1071217089), (short) 15970);
         out.writeIntBE(ParticleArchive.index.lookup(1071217089), (short) 10932);

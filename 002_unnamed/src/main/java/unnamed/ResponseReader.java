@@ -88,7 +88,7 @@ class ResponseReader implements DataReader {
       try {
          // A null result from formatting is turned into an empty string, so callers never get
          // null.
-         String result = NameFormatter.format(NameNormalizer.normalize(name, -1676795308));
+         String result = NameFormatter.format(ColorKey.encodeBase37(name, -1676795308));
          if(result == null) {
             result = "";
          }

@@ -55,7 +55,7 @@ public class RsaKeys {
 			// The popped value is stored and committed before the flag is cleared.
 			int value = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
 			FrameScheduler.settings.setValue(FrameScheduler.settings.optionSetting, value, (short) 376);
-			Cleaner.commit(246614094);
+			Bzip2State.writeBufferToFile(246614094);
 			client.dbFlag = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "q.amq(" + ')');
