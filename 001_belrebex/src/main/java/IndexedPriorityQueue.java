@@ -193,7 +193,7 @@ public class IndexedPriorityQueue extends AbstractQueue {
 
 	@Override
 	public Iterator iterator() {
-		return new WidgetFactory(this);
+		return new IndexedQueueIterator(this);
 	}
 
 	/**
@@ -565,7 +565,7 @@ public class IndexedPriorityQueue extends AbstractQueue {
 	}
 
 	public Iterator get_heapIterator() {
-		return new WidgetFactory(this);
+		return new IndexedQueueIterator(this);
 	}
 
 	// Stored scaled; the real element count is count * -279128639.

@@ -70,6 +70,6 @@ public class NamedEntry {
     }
 
     static int nextCounterValue(short unused) {
-        return (MapObjectCache.counter += 1110926045) * -1292925579 - 1;
+        return (SceneObjectCache.counter += 1110926045) * -1292925579 - 1;
     }
 }
