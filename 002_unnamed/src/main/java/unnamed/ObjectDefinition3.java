@@ -177,19 +177,19 @@ public class ObjectDefinition3 {
                 // Opcodes 27, 55 and 56 size their arrays from context.tracker.entries, so context
                 // must be set before decoding. A slot byte at or beyond that length throws, and
                 // the exception is wrapped below.
-                if(this.slotTransforms == null) {
-                    this.slotTransforms = new int[this.context.tracker.entries.length][];
+                if(this.transformData == null) {
+                    this.transformData = new int[this.context.tracker.entries.length][];
                 }
 
                 int slot = stream.readUnsignedByte((byte)99);
                 // Six values per slot, in order: translate X, Y, Z, then rotation X, Y, Z, as
                 // buildTransforms reads them. A repeated slot replaces the earlier six.
-                this.slotTransforms[slot] = new int[6];
+                this.transformData[slot] = new int[6];
                 for(int i = 0; i < 6; ++i) {
                     if(guard >= -1788499997) {
                         return;
                     }
-                    this.slotTransforms[slot][i] = stream.readShortUnsigned(-1625634920);
+                    this.transformData[slot][i] = stream.readShortUnsigned(-1625634920);
                 }
             } else if(28 == opcode) {
                 int colorData = stream.readUnsignedByte((byte)123);
@@ -517,39 +517,39 @@ public class ObjectDefinition3 {
         }
     }
 
-    public int[][] slotTransforms;
+    public int[][] transformData;
     public int[] slotValues;
     public int[] modelColors;
     public int[][] slotVectors;
 
     public Matrix42[] buildTransforms(byte guard) {
         try {
-            // The first result is cached and returned on every later call, even if slotTransforms
+            // The first result is cached and returned on every later call, even if transformData
             // changes afterwards. Slots whose six values are all zero, or whose entry is null,
             // stay null in the cached array.
             if (transformCache != null) {
                 return transformCache;
             }
-            if (slotTransforms == null) {
+            if (transformData == null) {
                 return null;
             }
-            transformCache = new Matrix42[slotTransforms.length];
-            for (int slot = 0; slot < slotTransforms.length; ++slot) {
+            transformCache = new Matrix42[transformData.length];
+            for (int slot = 0; slot < transformData.length; ++slot) {
                 int translateX = 0;
                 int translateY = 0;
                 int translateZ = 0;
                 int rotationX = 0;
                 int rotationY = 0;
                 int rotationZ = 0;
-                if (null != slotTransforms[slot]) {
-                    translateX = slotTransforms[slot][0];
-                    translateY = slotTransforms[slot][1];
-                    translateZ = slotTransforms[slot][2];
+                if (null != transformData[slot]) {
+                    translateX = transformData[slot][0];
+                    translateY = transformData[slot][1];
+                    translateZ = transformData[slot][2];
                     // Stored rotations are scaled by 8 before conversion, so a stored value of 100
                     // is passed to toRadians as 800.
-                    rotationX = slotTransforms[slot][3] << 3;
-                    rotationY = slotTransforms[slot][4] << 3;
-                    rotationZ = slotTransforms[slot][5] << 3;
+                    rotationX = transformData[slot][3] << 3;
+                    rotationY = transformData[slot][4] << 3;
+                    rotationZ = transformData[slot][5] << 3;
                 }
                 if (0 == translateX) {
                     // The guard must not be 1. That value throws on these paths, including for
@@ -831,24 +831,24 @@ public class ObjectDefinition3 {
         if (transformCache != null) {
             return transformCache;
         }
-        if (slotTransforms == null) {
+        if (transformData == null) {
             return null;
         }
-        transformCache = new Matrix42[slotTransforms.length];
-        for (int slot = 0; slot < slotTransforms.length; ++slot) {
+        transformCache = new Matrix42[transformData.length];
+        for (int slot = 0; slot < transformData.length; ++slot) {
             int translateX = 0;
             int translateY = 0;
             int translateZ = 0;
             int rotationX = 0;
             int rotationY = 0;
             int rotationZ = 0;
-            if (null != slotTransforms[slot]) {
-                translateX = slotTransforms[slot][0];
-                translateY = slotTransforms[slot][1];
-                translateZ = slotTransforms[slot][2];
-                rotationX = slotTransforms[slot][3] << 3;
-                rotationY = slotTransforms[slot][4] << 3;
-                rotationZ = slotTransforms[slot][5] << 3;
+            if (null != transformData[slot]) {
+                translateX = transformData[slot][0];
+                translateY = transformData[slot][1];
+                translateZ = transformData[slot][2];
+                rotationX = transformData[slot][3] << 3;
+                rotationY = transformData[slot][4] << 3;
+                rotationZ = transformData[slot][5] << 3;
             }
             // This has the same effect as the nested zero test in buildTransforms but takes no
             // guard. It shares transformCache, so whichever build method runs first decides the
@@ -892,25 +892,25 @@ public class ObjectDefinition3 {
         if (transformCache != null) {
             return transformCache;
         }
-        if (slotTransforms == null) {
+        if (transformData == null) {
             return null;
         }
-        transformCache = new Matrix42[slotTransforms.length];
+        transformCache = new Matrix42[transformData.length];
 
-        for (int slot = 0; slot < slotTransforms.length; ++slot) {
+        for (int slot = 0; slot < transformData.length; ++slot) {
             int translateX = 0;
             int translateY = 0;
             int translateZ = 0;
             int rotationX = 0;
             int rotationY = 0;
             int rotationZ = 0;
-            if (null != slotTransforms[slot]) {
-                translateX = slotTransforms[slot][0];
-                translateY = slotTransforms[slot][1];
-                translateZ = slotTransforms[slot][2];
-                rotationX = slotTransforms[slot][3] << 3;
-                rotationY = slotTransforms[slot][4] << 3;
-                rotationZ = slotTransforms[slot][5] << 3;
+            if (null != transformData[slot]) {
+                translateX = transformData[slot][0];
+                translateY = transformData[slot][1];
+                translateZ = transformData[slot][2];
+                rotationX = transformData[slot][3] << 3;
+                rotationY = transformData[slot][4] << 3;
+                rotationZ = transformData[slot][5] << 3;
             }
             // Same per-slot rule and rotation order as buildTransformsFiltered, writing into the
             // same shared cache.
