@@ -72,7 +72,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
         // Recomputed on every build: the entity stays animating while the model is animated or a
         // batch source is attached, and this is what the animating queries report until the next
         // build.
-        this.animating = model.isAnimated() | this.locModel.batchSource != null;
+        this.animating = model.isAnimating() | this.locModel.batchSource != null;
         EntityTransform entityTransform = this.getTransform();
         if (this.actorAnimation == null) {
             // A level of -1 is rejected only while no actor animation exists yet, so this check
@@ -397,7 +397,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
             target.addBatch(batch);
         }
 
-        this.animating = model.isAnimated() | this.locModel.batchSource != null;
+        this.animating = model.isAnimating() | this.locModel.batchSource != null;
         EntityTransform entityTransform = this.getTransform();
         // Created from the first model built and updated in place afterwards.
         if (this.actorAnimation == null) {
@@ -485,7 +485,7 @@ public class LocEntity extends SizedSceneEntity implements Loc {
             target.addBatch(batch);
         }
 
-        this.animating = model.isAnimated() | this.locModel.batchSource != null;
+        this.animating = model.isAnimating() | this.locModel.batchSource != null;
         EntityTransform entityTransform = this.getTransform();
         if (this.actorAnimation == null) {
             this.actorAnimation = BoundsFactory.create((int) entityTransform.position.x,

@@ -44,7 +44,7 @@ public abstract class Model2 {
 
 	public abstract void applyShadow(byte x, byte y, byte z, int size);
 
-	public abstract void applyTint(int hue, int saturation, int lightness, int amount);
+	public abstract void shiftColors(int hue, int saturation, int lightness, int amount);
 
 	/**
 	 * Sets one alpha for the whole model, or one per face where faceAlphas is given.
@@ -90,7 +90,7 @@ public abstract class Model2 {
 
 	public abstract boolean isOpaque();
 
-	public abstract boolean isAnimated();
+	public abstract boolean isAnimating();
 
 	public abstract boolean isReady();
 

@@ -229,7 +229,7 @@ public class Npc extends ModelSceneEntity {
 			// Parts draw in the order tertiary, secondary, primary. Tertiary sets the footprint
 			// outright, and later parts can only raise it.
 			if (-1 != this.tertiaryModel * -811411319) {
-				Renderable model = VariantType.definitions.lookup(-811411319 * this.tertiaryModel, (byte) -70)
+				Model2 model = VariantType.definitions.lookup(-811411319 * this.tertiaryModel, (byte) -70)
 						.buildModel(surface, 526336, this.tertiaryAnim * -1652524039, null, null, -2053981567 * this.boundX,
 								this.boundY * -2063905553, this.boundZ * 550416321, this.jitter * -1846902899,
 								1469507083);
@@ -255,7 +255,7 @@ public class Npc extends ModelSceneEntity {
 					throw new IllegalStateException();
 				}
 
-				Renderable model = VariantType.definitions.lookup(-620731207 * this.secondaryModel, (byte) -101).buildModel(surface, 526336,
+				Model2 model = VariantType.definitions.lookup(-620731207 * this.secondaryModel, (byte) -101).buildModel(surface, 526336,
 						-1876469549 * this.secondaryAnim, null, null, this.boundX * -2053981567, -2063905553 * this.boundY,
 						this.boundZ * 550416321, this.jitter * -1846902899, 1896972127);
 				if (model != null) {
@@ -282,7 +282,7 @@ public class Npc extends ModelSceneEntity {
 				}
 			}
 
-			Renderable model = VariantType.definitions.lookup(this.primaryModel * -772779461, (byte) -26).buildModel(surface, 526336, this.primaryAnim * 1292648493,
+			Model2 model = VariantType.definitions.lookup(this.primaryModel * -772779461, (byte) -26).buildModel(surface, 526336, this.primaryAnim * 1292648493,
 					null, null, -2053981567 * this.boundX, -2063905553 * this.boundY, this.boundZ * 550416321,
 					-1846902899 * this.jitter, 816556640);
 			if (null != model) {
@@ -360,7 +360,7 @@ public class Npc extends ModelSceneEntity {
 			matrix.setFromPose(this.getPose());
 			// Lowered by the same 10 units as the draw path.
 			matrix.translate(0.0F, -10.0F, 0.0F);
-			Renderable model = VariantType.definitions.lookup(-772779461 * this.primaryModel, (byte) -32).buildModel(surface, 131072, this.primaryAnim * 1292648493,
+			Model2 model = VariantType.definitions.lookup(-772779461 * this.primaryModel, (byte) -32).buildModel(surface, 131072, this.primaryAnim * 1292648493,
 					null, null, 0, 0, 0, 0, 1226322187);
 			if (null != model) {
 				if (token == 65535) {
@@ -388,7 +388,7 @@ public class Npc extends ModelSceneEntity {
 					throw new IllegalStateException();
 				}
 
-				Renderable secondary = VariantType.definitions.lookup(this.secondaryModel * -620731207, (byte) -124).buildModel(surface, 131072,
+				Model2 secondary = VariantType.definitions.lookup(this.secondaryModel * -620731207, (byte) -124).buildModel(surface, 131072,
 						this.secondaryAnim * -1876469549, null, null, 0, 0, 0, 0, 1644347152);
 				if (secondary != null) {
 					if (this.secondaryOffset == null) {
@@ -409,7 +409,7 @@ public class Npc extends ModelSceneEntity {
 					throw new IllegalStateException();
 				}
 
-				Renderable tertiary = VariantType.definitions.lookup(this.tertiaryModel * -811411319, (byte) -16).buildModel(surface, 131072,
+				Model2 tertiary = VariantType.definitions.lookup(this.tertiaryModel * -811411319, (byte) -16).buildModel(surface, 131072,
 						this.tertiaryAnim * -1652524039, null, null, 0, 0, 0, 0, 2135244514);
 				if (null != tertiary) {
 					if (token == 65535) {
@@ -615,7 +615,7 @@ public class Npc extends ModelSceneEntity {
 		this.animated = false;
 		this.footprint = 0;
 		if (-1 != this.tertiaryModel * -811411319) {
-			Renderable model = VariantType.definitions.lookup(-811411319 * this.tertiaryModel, (byte) -124).buildModel(surface, 526336, this.tertiaryAnim * -1652524039,
+			Model2 model = VariantType.definitions.lookup(-811411319 * this.tertiaryModel, (byte) -124).buildModel(surface, 526336, this.tertiaryAnim * -1652524039,
 					null, null, -2053981567 * this.boundX, this.boundY * -2063905553,
 					this.boundZ * 550416321, this.jitter * -1846902899, 1624584258);
 			if (null != model) {
@@ -633,7 +633,7 @@ public class Npc extends ModelSceneEntity {
 		}
 
 		if (this.secondaryModel * -620731207 != -1) {
-			Renderable model = VariantType.definitions.lookup(-620731207 * this.secondaryModel, (byte) -63).buildModel(surface, 526336, -1876469549 * this.secondaryAnim,
+			Model2 model = VariantType.definitions.lookup(-620731207 * this.secondaryModel, (byte) -63).buildModel(surface, 526336, -1876469549 * this.secondaryAnim,
 					null, null, this.boundX * -2053981567, -2063905553 * this.boundY, this.boundZ * 550416321,
 					this.jitter * -1846902899, 1123776162);
 			if (model != null) {
@@ -652,7 +652,7 @@ public class Npc extends ModelSceneEntity {
 			}
 		}
 
-		Renderable model = VariantType.definitions.lookup(this.primaryModel * -772779461, (byte) -59).buildModel(surface, 526336, this.primaryAnim * 1292648493,
+		Model2 model = VariantType.definitions.lookup(this.primaryModel * -772779461, (byte) -59).buildModel(surface, 526336, this.primaryAnim * 1292648493,
 				null, null, -2053981567 * this.boundX, -2063905553 * this.boundY, this.boundZ * 550416321,
 				-1846902899 * this.jitter, 1058425259);
 		if (null != model) {
@@ -757,7 +757,7 @@ public class Npc extends ModelSceneEntity {
 		this.animated = false;
 		this.footprint = 0;
 		if (-1 != this.tertiaryModel * -811411319) {
-			Renderable model = VariantType.definitions.lookup(-811411319 * this.tertiaryModel, (byte) -4)
+			Model2 model = VariantType.definitions.lookup(-811411319 * this.tertiaryModel, (byte) -4)
 					.buildModel(surface, 526336, this.tertiaryAnim * -1652524039, null, null, -2053981567 * this.boundX,
 							this.boundY * -2063905553, this.boundZ * 550416321,
 							this.jitter * -1846902899, 727742392);
@@ -776,7 +776,7 @@ public class Npc extends ModelSceneEntity {
 		}
 
 		if (this.secondaryModel * -620731207 != -1) {
-			Renderable model = VariantType.definitions.lookup(-620731207 * this.secondaryModel, (byte) -71).buildModel(surface, 526336, -1876469549 * this.secondaryAnim,
+			Model2 model = VariantType.definitions.lookup(-620731207 * this.secondaryModel, (byte) -71).buildModel(surface, 526336, -1876469549 * this.secondaryAnim,
 					null, null, this.boundX * -2053981567, -2063905553 * this.boundY, this.boundZ * 550416321,
 					this.jitter * -1846902899, 734878612);
 			if (model != null) {
@@ -795,7 +795,7 @@ public class Npc extends ModelSceneEntity {
 			}
 		}
 
-		Renderable model = VariantType.definitions.lookup(this.primaryModel * -772779461, (byte) -82).buildModel(surface, 526336, this.primaryAnim * 1292648493,
+		Model2 model = VariantType.definitions.lookup(this.primaryModel * -772779461, (byte) -82).buildModel(surface, 526336, this.primaryAnim * 1292648493,
 				null, null, -2053981567 * this.boundX, -2063905553 * this.boundY, this.boundZ * 550416321,
 				-1846902899 * this.jitter, 1635929827);
 		if (null != model) {
@@ -821,7 +821,7 @@ public class Npc extends ModelSceneEntity {
 		Matrix4 matrix = surface.getMatrix();
 		matrix.setFromPose(this.getPose());
 		matrix.translate(0.0F, -10.0F, 0.0F);
-		Renderable renderable = VariantType.definitions.lookup(-772779461 * this.primaryModel, (byte) -83).buildModel(surface, 131072, this.primaryAnim * 1292648493,
+		Model2 renderable = VariantType.definitions.lookup(-772779461 * this.primaryModel, (byte) -83).buildModel(surface, 131072, this.primaryAnim * 1292648493,
 				null, null, 0, 0, 0, 0, 1943547388);
 		if (null != renderable) {
 			if (null == this.primaryOffset) {
@@ -837,7 +837,7 @@ public class Npc extends ModelSceneEntity {
 		}
 
 		if (-1 != this.secondaryModel * -620731207) {
-			Renderable secondary = VariantType.definitions.lookup(this.secondaryModel * -620731207, (byte) -11).buildModel(surface, 131072,
+			Model2 secondary = VariantType.definitions.lookup(this.secondaryModel * -620731207, (byte) -11).buildModel(surface, 131072,
 					this.secondaryAnim * -1876469549, null, null, 0, 0, 0, 0, 1550610806);
 			if (secondary != null) {
 				if (this.secondaryOffset == null) {
@@ -854,7 +854,7 @@ public class Npc extends ModelSceneEntity {
 		}
 
 		if (this.tertiaryModel * -811411319 != -1) {
-			Renderable tertiary = VariantType.definitions.lookup(this.tertiaryModel * -811411319, (byte) -7).buildModel(surface, 131072, this.tertiaryAnim * -1652524039,
+			Model2 tertiary = VariantType.definitions.lookup(this.tertiaryModel * -811411319, (byte) -7).buildModel(surface, 131072, this.tertiaryAnim * -1652524039,
 					null, null, 0, 0, 0, 0, 1306978014);
 			if (null != tertiary) {
 				if (this.tertiaryOffset == null) {

@@ -11,7 +11,7 @@ public class Player {
 	int shape;
 	int rotation;
 	boolean alternateLayer;
-	Renderable cachedModel;
+	Model2 cachedModel;
 	Animator animation;
 	Animator pendingAnimation;
 	int lastUpdateCycle;
@@ -33,7 +33,7 @@ public class Player {
 	 * current frame, or null when nothing is to be drawn. It also keeps the viewport shadow and
 	 * the cached static model in step with that state.
 	 */
-	final Renderable loadModel(RenderSurface surface, int precomputedUid, boolean centronixPath, boolean shadeEnabled) {
+	final Model2 loadModel(RenderSurface surface, int precomputedUid, boolean centronixPath, boolean shadeEnabled) {
 		ActorEntity entity = typeList.m(typeId * 1447297701, -476515336);
 		if (entity.variants != null) {
 			EntityKind kind;
@@ -92,7 +92,7 @@ public class Player {
 			// so it is null there.
 			model2Layer = plane < 3 ? currentViewport.layers[plane + 1] : null;
 		}
-		Renderable model = null;
+		Model2 model = null;
 		if (animation.isActive((byte) -58)) {
 			if (shadeEnabled) {
 				// Flag bit 262144 is added whenever a shadow will be built, so the animated model
@@ -131,7 +131,7 @@ public class Player {
 			}
 			ModelLoadResult result = entity.createModel(surface, precomputedUid, 11 != shape * 608064089 ? shape * 608064089 : 10, 11 == 608064089 * shape ? rotation * -1633933563 + 4 : rotation * -1633933563, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.y, -1555159895), (int) position.y, shadeEnabled, collision, -1692181705);
 			if (result != null) {
-				cachedModel = model = (Renderable) result.model;
+				cachedModel = model = (Model2) result.model;
 				if (shadeEnabled) {
 					shadow = (ShadeData) result.shadow;
 					// A static shadow comes back with the load result and is registered with null
@@ -183,7 +183,7 @@ public class Player {
 	 * Same steps as loadModel, except that the final argument is checked against a fixed bound at
 	 * many points and a value at or above it throws IllegalStateException.
 	 */
-	final Renderable buildModel(RenderSurface surface, int uid, boolean allowAnimation, boolean shadeEnabled, int minimapCoordinate) {
+	final Model2 buildModel(RenderSurface surface, int uid, boolean allowAnimation, boolean shadeEnabled, int minimapCoordinate) {
 		try {
 			ActorEntity entity = typeList.m(typeId * 1447297701, -1526979113);
 			if (entity.variants != null) {
@@ -271,7 +271,7 @@ public class Player {
 				model2Layer = upperLayer;
 			}
 
-			Renderable model = null;
+			Model2 model = null;
 			if (animation.isActive((byte) -50)) {
 				if (shadeEnabled) {
 					uid |= 262144;
@@ -340,7 +340,7 @@ public class Player {
 
 				ModelLoadResult result = base.createModel(surface, uid, shapeArg, rotationArg, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.y, -1555159895), (int) position.y, shadeEnabled, collision, -489307385);
 				if (result != null) {
-					cachedModel = model = (Renderable) result.model;
+					cachedModel = model = (Model2) result.model;
 					if (shadeEnabled) {
 						if (minimapCoordinate >= 1861437877)
 							throw new IllegalStateException();
@@ -395,7 +395,7 @@ public class Player {
 	 * models or lights, but only when the entity resolves to a variant. With rebuild set the
 	 * emitter is updated with the geometry; otherwise it only ticks.
 	 */
-	void drawOverlay(RenderSurface surface, Renderable mapFunction, Matrix4 worldSubY, int worldX, int worldY, int impostorsEnabled, int sceneColor, boolean rebuild, int dummy) {
+	void drawOverlay(RenderSurface surface, Model2 mapFunction, Matrix4 worldSubY, int worldX, int worldY, int impostorsEnabled, int sceneColor, boolean rebuild, int dummy) {
 	      try {
 	         Model[] models = mapFunction.getModels();
 	         Light[] lights = mapFunction.getLights();
@@ -785,7 +785,7 @@ public class Player {
 		return castsShadow;
 	}
 
-	final Renderable loadModelOnly(RenderSurface surface, int uid, boolean allowAnimation, boolean shadeEnabled) {
+	final Model2 loadModelOnly(RenderSurface surface, int uid, boolean allowAnimation, boolean shadeEnabled) {
 		ActorEntity entity = typeList.m(typeId * 1447297701, -1106087646);
 		if (entity.variants != null) {
 			entity = entity.resolveVariant(Flags.active, client.mode * -599691003 == 3 ? ArchiveLoader.override : Flags.active, (short) 380);
@@ -822,7 +822,7 @@ public class Player {
 		} else {
 			model2Layer = plane < 3 ? currentViewport.layers[plane + 1] : null;
 		}
-		Renderable model = null;
+		Model2 model = null;
 		if (animation.isActive((byte) 24)) {
 			if (shadeEnabled) {
 				uid |= 262144;
@@ -853,7 +853,7 @@ public class Player {
 			}
 			ModelLoadResult result = entity.createModel(surface, uid, 11 != shape * 608064089 ? shape * 608064089 : 10, 11 == 608064089 * shape ? rotation * -1633933563 + 4 : rotation * -1633933563, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.y, -1555159895), (int) position.y, shadeEnabled, collision, -922733389);
 			if (result != null) {
-				cachedModel = model = (Renderable) result.model;
+				cachedModel = model = (Model2) result.model;
 				if (shadeEnabled) {
 					shadow = (ShadeData) result.shadow;
 					shadowFlags = null;
@@ -881,7 +881,7 @@ public class Player {
 		}
 	}
 
-	void drawEffects(RenderSurface surface, Renderable asMap, Matrix4 widthSub, int mapScale, int drawIslands, int asGeometry, int block, boolean normalizeGeometry) {
+	void drawEffects(RenderSurface surface, Model2 asMap, Matrix4 widthSub, int mapScale, int drawIslands, int asGeometry, int block, boolean normalizeGeometry) {
 		Model[] models = asMap.getModels();
 		Light[] lights = asMap.getLights();
 		if ((emitter == null || emitter.finished) && (null != models || lights != null)) {
@@ -907,7 +907,7 @@ public class Player {
 		}
 	}
 
-	void drawHighlight(RenderSurface surface, Renderable asMap, Matrix4 widthSub, int mapScale, int drawIslands, int asGeometry, int block, boolean normalizeGeometry) {
+	void drawHighlight(RenderSurface surface, Model2 asMap, Matrix4 widthSub, int mapScale, int drawIslands, int asGeometry, int block, boolean normalizeGeometry) {
 		Model[] models = asMap.getModels();
 		Light[] lights = asMap.getLights();
 

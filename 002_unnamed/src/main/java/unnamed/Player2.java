@@ -808,11 +808,11 @@ public class Player2 extends RenderState {
 						throw new IllegalStateException();
 					}
 
-					model.rotatePitch(-408932265 * this.yawAngle);
+					model.applyPitch(-408932265 * this.yawAngle);
 				}
 
 				if (this.baseY * 289120441 != 0) {
-					model.rotateYaw(289120441 * this.baseY);
+					model.applyYaw(289120441 * this.baseY);
 				}
 
 				if (1965010591 * this.baseHeight != 0) {
@@ -830,7 +830,7 @@ public class Player2 extends RenderState {
 				}
 
 				// Only the low 8 bits of tintAlpha are passed.
-				model.applyTint(this.glowX, this.glowY, this.glowZ, this.tintAlpha & 255);
+				model.shiftColors(this.glowX, this.glowY, this.glowZ, this.tintAlpha & 255);
 			}
 
 			if (!this.skipDraw) {
@@ -2716,11 +2716,11 @@ public class Player2 extends RenderState {
 			} else {
 				this.applyTerrainTilt(yaw, tiltX, tiltY, motion.offsetX * 255984661, motion.offsetY * 378323745, (byte) 24);
 				if (-408932265 * this.yawAngle != 0) {
-					model.rotatePitch(-408932265 * this.yawAngle);
+					model.applyPitch(-408932265 * this.yawAngle);
 				}
 
 				if (this.baseY * 289120441 != 0) {
-					model.rotateYaw(289120441 * this.baseY);
+					model.applyYaw(289120441 * this.baseY);
 				}
 
 				if (1965010591 * this.baseHeight != 0) {
@@ -2729,7 +2729,7 @@ public class Player2 extends RenderState {
 			}
 
 			if (tinted) {
-				model.applyTint(this.glowX, this.glowY, this.glowZ, this.tintAlpha & 255);
+				model.shiftColors(this.glowX, this.glowY, this.glowZ, this.tintAlpha & 255);
 			}
 
 			if (!this.skipDraw) {

@@ -83,7 +83,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 	@Override
 	boolean isAvailable(int unused) {
 		try {
-			return model != null ? model.isAnimated() : false;
+			return model != null ? model.isAnimating() : false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.bs(").append(')').toString());
 		}
@@ -280,7 +280,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 					model = model.copy((byte) 0, flags, false);
 					if (type.tinted) {
 						LayoutConfig layout = client.world.getCurrent(-1482177012);
-						model.applyTint(layout.width * 299691857, 617586677 * layout.depth, -590779689 * layout.height, 1089264665 * layout.variant);
+						model.shiftColors(layout.width * 299691857, 617586677 * layout.depth, -590779689 * layout.height, 1089264665 * layout.variant);
 					}
 				}
 			}
@@ -646,7 +646,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 	@Override
 	boolean isHidden() {
 		if (model != null) {
-			return model.isAnimated();
+			return model.isAnimating();
 		} else {
 			return false;
 		}
@@ -655,7 +655,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 	@Override
 	boolean isMoving() {
 		if (model != null) {
-			return model.isAnimated();
+			return model.isAnimating();
 		} else {
 			return false;
 		}
@@ -669,7 +669,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 	@Override
 	boolean isLocked() {
 		if (model != null) {
-			return model.isAnimated();
+			return model.isAnimating();
 		} else {
 			return false;
 		}
