@@ -335,17 +335,17 @@ public class ColorChannelProvider {
                 int vertexFlags = buffer.readUnsignedByte((short) -287);
                 int dx = 0;
                 if ((vertexFlags & 1) != 0) {
-                    dx = buffer2.readSignedSmart(532383842);
+                    dx = buffer2.readSmartUnsigned((byte) 0);
                 }
 
                 int dy = 0;
                 if ((vertexFlags & 2) != 0) {
-                    dy = buffer3.readSignedSmart(1539088669);
+                    dy = buffer3.readSmartUnsigned((byte) 0);
                 }
 
                 int dz = 0;
                 if ((vertexFlags & 4) != 0) {
-                    dz = buffer4.readSignedSmart(-481492335);
+                    dz = buffer4.readSmartUnsigned((byte) 0);
                 }
 
                 this.vertexX[vertex] = lastX + dx;
@@ -394,8 +394,8 @@ public class ColorChannelProvider {
                 for (i = 0; i < this.texCoordCount; ++i) {
                     // U and V are stored as signed fixed point with 12 fraction bits, so 2048
                     // becomes 0.5 and -4096 becomes -1.
-                    this.texU[i] = (float) buffer2.readSignedShort(892091842) / 4096.0F;
-                    this.texV[i] = (float) buffer3.readSignedShort(892091842) / 4096.0F;
+                    this.texU[i] = (float) buffer2.readShortUnsigned(578747334) / 4096.0F;
+                    this.texV[i] = (float) buffer3.readShortUnsigned(578747334) / 4096.0F;
                 }
             }
 
@@ -1186,13 +1186,13 @@ public class ColorChannelProvider {
             int compression = typeBuffer.readUnsignedByte((short) -23370);
             int type = compression & 7;
             if (type == 1) {
-                a = (short) (indexBuffer.readSignedSmart(-453263187) + last);
+                a = (short) (indexBuffer.readSmartUnsigned((byte) 0) + last);
                 last = a;
                 this.faceVertexA[face] = a;
-                b = (short) (indexBuffer.readSignedSmart(303165447) + last);
+                b = (short) (indexBuffer.readSmartUnsigned((byte) 0) + last);
                 last = b;
                 this.faceVertexB[face] = b;
-                c = (short) (indexBuffer.readSignedSmart(1401896268) + last);
+                c = (short) (indexBuffer.readSmartUnsigned((byte) 0) + last);
                 last = c;
                 this.faceVertexC[face] = c;
                 if (a > this.renderVertexCount) {
@@ -1210,7 +1210,7 @@ public class ColorChannelProvider {
 
             if (type == 2) {
                 b = c;
-                c = (short) (indexBuffer.readSignedSmart(-145847994) + last);
+                c = (short) (indexBuffer.readSmartUnsigned((byte) 0) + last);
                 last = c;
                 this.faceVertexA[face] = a;
                 this.faceVertexB[face] = b;
@@ -1223,7 +1223,7 @@ public class ColorChannelProvider {
 
             if (type == 3) {
                 a = c;
-                c = (short) (indexBuffer.readSignedSmart(-184449095) + last);
+                c = (short) (indexBuffer.readSmartUnsigned((byte) 0) + last);
                 last = c;
                 this.faceVertexA[face] = a;
                 this.faceVertexB[face] = b;
@@ -1238,7 +1238,7 @@ public class ColorChannelProvider {
                 short swap = a;
                 a = b;
                 b = swap;
-                c = (short) (indexBuffer.readSignedSmart(-717514212) + last);
+                c = (short) (indexBuffer.readSmartUnsigned((byte) 0) + last);
                 last = c;
                 this.faceVertexA[face] = a;
                 this.faceVertexB[face] = b;
