@@ -13,7 +13,7 @@ public class FloatCurveTrack extends TrackBase {
 
 
    @Override
-   void readTrack(PacketBuffer buffer, int count) {
+   void readBody(PacketBuffer buffer, int count) {
       // All three arrays are replaced together and the cursor goes back to zero, so a count of
       // zero leaves empty arrays that any later interpolation would index out of range.
       this.startValues = new float[count];
@@ -32,7 +32,7 @@ public class FloatCurveTrack extends TrackBase {
    }
 
    @Override
-   void stepBack(byte guard) {
+   void onSegmentEnd(byte guard) {
       try {
          // The cursor is kept scaled, so this subtraction moves the segment index by the
          // constant's step, not by one.
@@ -43,16 +43,16 @@ public class FloatCurveTrack extends TrackBase {
    }
 
    @Override
-   void stepForward() {
+   void resetState() {
       this.cursor -= 1691986647;
    }
 
    @Override
-   float interpolate(float duration, float current, float target, int guard) {
+   float computeStep(float duration, float current, float target, int guard) {
       try {
          // Progress is elapsed over duration, clamped to [0, 1]; a duration of zero gives infinity
          // or NaN before clamping.
-         float progress = this.elapsed / duration;
+         float progress = this.progress / duration;
          if(progress < 0.0F) {
             // With a guard of -298790508 or more, an out-of-range progress throws instead of being
             // clamped.
@@ -81,10 +81,10 @@ public class FloatCurveTrack extends TrackBase {
    }
 
    @Override
-   float interpolateValue(float duration, float current, float target) {
+   float interpolate(float duration, float current, float target) {
       // Same clamp and formula as the other interpolate variants; the current and target arguments
       // are not used.
-      float progress = this.elapsed / duration;
+      float progress = this.progress / duration;
       if(progress < 0.0F) {
          progress = 0.0F;
       }
@@ -107,8 +107,8 @@ public class FloatCurveTrack extends TrackBase {
    }
 
    @Override
-   float interpolateLinear(float duration, float current, float target) {
-      float progress = this.elapsed / duration;
+   float interpolateAlt(float duration, float current, float target) {
+      float progress = this.progress / duration;
       if(progress < 0.0F) {
          progress = 0.0F;
       }
@@ -121,8 +121,8 @@ public class FloatCurveTrack extends TrackBase {
    }
 
    @Override
-   float interpolateEased(float duration, float current, float target) {
-      float progress = this.elapsed / duration;
+   float interpolateBase(float duration, float current, float target) {
+      float progress = this.progress / duration;
       if(progress < 0.0F) {
          progress = 0.0F;
       }
@@ -135,8 +135,8 @@ public class FloatCurveTrack extends TrackBase {
    }
 
    @Override
-   float interpolateClamped(float duration, float current, float target) {
-      float progress = this.elapsed / duration;
+   float interpolateCurve(float duration, float current, float target) {
+      float progress = this.progress / duration;
       if(progress < 0.0F) {
          progress = 0.0F;
       }
@@ -149,12 +149,12 @@ public class FloatCurveTrack extends TrackBase {
    }
 
    @Override
-   void resetCursor() {
+   void resetOnReset() {
       this.cursor -= 1691986647;
    }
 
    @Override
-   void skipCursor() {
+   void finishTrack() {
       this.cursor -= 1691986647;
    }
 
@@ -162,7 +162,7 @@ public class FloatCurveTrack extends TrackBase {
     * Same layout as readTrack: start, end, divisor per segment, with the cursor reset.
     */
    @Override
-   void readTrackCompact(PacketBuffer buffer, int count) {
+   void readTangents(PacketBuffer buffer, int count) {
       this.startValues = new float[count];
       this.endValues = new float[count];
       this.divisors = new float[count];
@@ -177,7 +177,7 @@ public class FloatCurveTrack extends TrackBase {
    }
 
    @Override
-   void readTrackDelta(PacketBuffer buffer, int count) {
+   void readLengths(PacketBuffer buffer, int count) {
       this.startValues = new float[count];
       this.endValues = new float[count];
       this.divisors = new float[count];
@@ -192,7 +192,7 @@ public class FloatCurveTrack extends TrackBase {
    }
 
    @Override
-   void readTrackRaw(PacketBuffer buffer, int count) {
+   void readHeader(PacketBuffer buffer, int count) {
       this.startValues = new float[count];
       this.endValues = new float[count];
       this.divisors = new float[count];
@@ -207,7 +207,7 @@ public class FloatCurveTrack extends TrackBase {
    }
 
    @Override
-   void readTrackSpan(PacketBuffer buffer, int count) {
+   void readExtra(PacketBuffer buffer, int count) {
       this.startValues = new float[count];
       this.endValues = new float[count];
       this.divisors = new float[count];
@@ -222,7 +222,7 @@ public class FloatCurveTrack extends TrackBase {
    }
 
    @Override
-   void readTrackRange(PacketBuffer buffer, int count, int guard) {
+   void readSegments(PacketBuffer buffer, int count, int guard) {
       try {
          this.startValues = new float[count];
          this.endValues = new float[count];
