@@ -3,7 +3,7 @@ public class ArchiveDefinitionSource implements DefinitionSource {
 	Archive archive;
 	ObjectCache cache = new ObjectCache(64);
 
-	public ArchiveDefinitionSource(ConnectionState connectionState, Language language,
+	public ArchiveDefinitionSource(VariantType connectionState, Language language,
 				Archive archive) {
 		this.archive = archive;
 		this.archive.requestGroup(BitMask.definitionGroup.id * -730095121,

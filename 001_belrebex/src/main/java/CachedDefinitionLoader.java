@@ -177,7 +177,7 @@ public class CachedDefinitionLoader {
 	 * connectionState and language are not used. fileCount is taken once, here, from the default
 	 * mask group.
 	 */
-	public CachedDefinitionLoader(ConnectionState connectionState, Language language, Archive loader) {
+	public CachedDefinitionLoader(VariantType connectionState, Language language, Archive loader) {
 		archive = loader;
 		fileCount = archive.getFileCount(BitMask.defaultMask.id * -730095121, -706113507) * -108477079;
 	}

@@ -4,7 +4,7 @@ public class ClientConfig extends AbstractBuffer {
 	RangeInfo rangeInfo;
 	public static final int initialWidth = 245;
 	public static final int initialHeight = 500;
-	ConnectionState connectionState;
+	VariantType connectionState;
 	public SafeModeSetting safeModeSetting;
 	public SimpleToggleSetting soundModeSetting;
 	public AvailState rendererSetting;
@@ -68,7 +68,7 @@ public class ClientConfig extends AbstractBuffer {
 	}
 
 	public ClientConfig(PacketBuffer buffer,
-			ConnectionState connectionState,
+			VariantType connectionState,
 			int maxPixelDensity) {
 		this.connectionState = connectionState;
 		// The first two arguments come from the viewport size. The flags are true when the
@@ -1103,7 +1103,7 @@ public class ClientConfig extends AbstractBuffer {
 		refreshAll(-88488927);
 	}
 
-	public ConnectionState getClassInfo(byte unused) {
+	public VariantType getClassInfo(byte unused) {
 		return connectionState;
 	}
 
@@ -1114,15 +1114,15 @@ public class ClientConfig extends AbstractBuffer {
 		refreshAll(-88488927);
 	}
 
-	public ConnectionState getClassInfoAlt() {
+	public VariantType getClassInfoAlt() {
 		return connectionState;
 	}
 
-	public ConnectionState getClassInfoCopy() {
+	public VariantType getClassInfoCopy() {
 		return connectionState;
 	}
 
-	public ClientConfig(ConnectionState connectionState, int maxPixelDensity) {
+	public ClientConfig(VariantType connectionState, int maxPixelDensity) {
 		this.connectionState = connectionState;
 		rangeInfo = new RangeInfo(-387153709 * ViewportSize.width,
 				ViewportSize.height * -57453607,

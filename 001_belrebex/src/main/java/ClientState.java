@@ -7,7 +7,7 @@ public class ClientState
 	Archive archive;
 	ObjectCache cache = new ObjectCache(INITIAL_CAPACITY);
 	ScriptBytecode packetDecoder;
-	public ClientState(ConnectionState connectionState, Language language, Archive archive, ScriptBytecode packetDecoder)
+	public ClientState(VariantType connectionState, Language language, Archive archive, ScriptBytecode packetDecoder)
 	{
 		this.archive = archive;
 		this.archive.prepareGroup(IndexType.animationIdMask.id * -730095121, -706113507);

@@ -20,7 +20,7 @@ public class DefinitionCacheLoader {
         }
     }
 
-    public DefinitionCacheLoader(ConnectionState connectionState, Language language, Archive archive) {
+    public DefinitionCacheLoader(VariantType connectionState, Language language, Archive archive) {
         this.cache = new ObjectCache(16);
         this.archive = archive;
         // The definition group is prepared once here, before any lookup reads files from it.

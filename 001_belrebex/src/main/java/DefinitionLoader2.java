@@ -86,7 +86,7 @@ public class DefinitionLoader2 {
 		return result;
 	}
 
-	public DefinitionLoader2(ConnectionState connectionState, Language language, Archive archive, Archive auxArchive) {
+	public DefinitionLoader2(VariantType connectionState, Language language, Archive archive, Archive auxArchive) {
 		this.auxArchive = auxArchive;
 		this.archive = archive;
 		this.archive.ensureLoaded(BitMask.defaultMask.id * -730095121, -706113507);

@@ -182,7 +182,7 @@ public class DefinitionLoader3 implements DefinitionProvider {
 	/**
 	 * Constructs a loader backed by the specified archive and auxiliary archive.
 	 */
-	public DefinitionLoader3(ConnectionState connection, Language language, Archive archive, Archive auxiliaryArchive) {
+	public DefinitionLoader3(VariantType connection, Language language, Archive archive, Archive auxiliaryArchive) {
 		this.archive = archive;
 		this.auxArchive = auxiliaryArchive;
 		// This runs once at construction, so the archive is prepared before any getter can reach

@@ -114,7 +114,7 @@ public class EntityConstantsCache {
         }
     }
 
-    public EntityConstantsCache(ConnectionState connectionState, Language language,
+    public EntityConstantsCache(VariantType connectionState, Language language,
             Archive archive, Archive fallbackArchive) {
         secondaryCache = new ObjectCache(20);
         this.fallbackArchive = fallbackArchive;

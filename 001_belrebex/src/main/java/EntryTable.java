@@ -61,7 +61,7 @@ public class EntryTable {
    /**
     * A null archive gives a count of 0, so the loading loop never touches the archive.
     */
-   public EntryTable(ConnectionState connectionState, Language language, Archive archive, boolean loadEntries) {
+   public EntryTable(VariantType connectionState, Language language, Archive archive, boolean loadEntries) {
       this.archive = archive;
       if(this.archive != null) {
          this.entryCount = this.archive.getEntryCount(BitMask.idMask.id * -730095121, -706113507) * 1116401263;

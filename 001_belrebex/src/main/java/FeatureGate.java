@@ -21,7 +21,7 @@ public class FeatureGate {
     VariantSet[] variantSets;
     static int instanceCounter;
 
-    public FeatureGate(ConnectionState connectionState, Language language, Archive archive) {
+    public FeatureGate(VariantType connectionState, Language language, Archive archive) {
         this.archive = archive;
         PacketBuffer buffer = new PacketBuffer(this.archive.readFile(0, 0, -703956724));
         // A missing or empty file gives version -1, so it takes the same path as versions below 4

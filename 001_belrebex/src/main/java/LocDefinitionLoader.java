@@ -120,7 +120,7 @@ public class LocDefinitionLoader {
 	 * locCache holds 64 entries and modelCache 60. lastFile is the file count minus 1, and that
 	 * file is removed from configArchive.
 	 */
-	public LocDefinitionLoader(ConnectionState conn, Language lang, Archive configArchive, Archive modelArchive) {
+	public LocDefinitionLoader(VariantType conn, Language lang, Archive configArchive, Archive modelArchive) {
 		this.locCache = new ObjectCache(64);
 		this.modelCache = new ObjectCache(60);
 		this.configArchive = configArchive;

@@ -4,7 +4,7 @@ package unnamed;
  * here holds exactly one cache or archive lock, never two.
  */
 public class LocGroup {
-    ConnectionState connectionState;
+    VariantType connectionState;
     Language language;
     boolean showMembers;
     Archive archive;
@@ -126,7 +126,7 @@ public class LocGroup {
         objectCache = new ObjectCache(i);
     }
 
-    public LocGroup(ConnectionState connectionState, Language language, boolean members, Archive primaryArchive, Archive secondaryArchive) {
+    public LocGroup(VariantType connectionState, Language language, boolean members, Archive primaryArchive, Archive secondaryArchive) {
         mediumCache = new ObjectCache(500);
         smallCache = new ObjectCache(30);
         tinyCache = new ObjectCache(50);

@@ -15,7 +15,7 @@ public class NpcDefinitionCache {
 	Archive auxArchive;
 	boolean membersMode;
 	Archive archive;
-	ConnectionState connectionState;
+	VariantType connectionState;
 	Language language;
 	ObjectCache secondaryCache;
 	int currentIndex;
@@ -241,7 +241,7 @@ public class NpcDefinitionCache {
 
 	}
 
-	public NpcDefinitionCache(ConnectionState connectionState, Language language, boolean membersMode, Archive archive, Archive auxArchive) {
+	public NpcDefinitionCache(VariantType connectionState, Language language, boolean membersMode, Archive archive, Archive auxArchive) {
 		primaryCache = new ObjectCache(50);
 		secondaryCache = new ObjectCache(5);
 		this.connectionState = connectionState; 

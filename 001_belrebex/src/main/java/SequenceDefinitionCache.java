@@ -96,7 +96,7 @@ public class SequenceDefinitionCache {
 		}
 	}
 	
-	public SequenceDefinitionCache(ConnectionState connectionState, Language language, Archive archive, Archive secondArchive, Archive thirdArchive, TextureReader textureReader) {
+	public SequenceDefinitionCache(VariantType connectionState, Language language, Archive archive, Archive secondArchive, Archive thirdArchive, TextureReader textureReader) {
 		entryCache = new ObjectCache(100);
 		
 		this.archive = archive;

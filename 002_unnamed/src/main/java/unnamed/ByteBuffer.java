@@ -13,7 +13,7 @@ public class ByteBuffer extends AbstractBuffer {
 	public static final int ENTRY_LIMIT = 500;
 
 
-	final ClientConfig3 host;
+	final VariantType host;
 
 	public StateSlotA ambientSet;
 	public StateSlotD frameCache;
@@ -89,7 +89,7 @@ public class ByteBuffer extends AbstractBuffer {
 	 * apexRef is set from mode before the read. Full resets and current-layout reads replace it,
 	 * so mode survives only a legacy record (below 23) that reads without failure.
 	 */
-	public ByteBuffer(ByteReader reader, ClientConfig3 host, int mode) {
+	public ByteBuffer(ByteReader reader, VariantType host, int mode) {
 		try {
 			this.host = host;
 			// The other constructor lowercases defaultLabel before searching for "arm" and this
@@ -1127,7 +1127,7 @@ public class ByteBuffer extends AbstractBuffer {
 	 * getHost, getHostRef and getHostView all return the same host.
 	 */
 	@Override
-	public ClientConfig3 getHost(byte tag) {
+	public VariantType getHost(byte tag) {
 		try {
 			return host;
 		} catch (RuntimeException exception) {
@@ -1150,12 +1150,12 @@ public class ByteBuffer extends AbstractBuffer {
 	}
 
 	@Override
-	public ClientConfig3 getHostRef() {
+	public VariantType getHostRef() {
 		return host;
 	}
 
 	@Override
-	public ClientConfig3 getHostView() {
+	public VariantType getHostView() {
 		return host;
 	}
 
@@ -1163,7 +1163,7 @@ public class ByteBuffer extends AbstractBuffer {
 	 * Starts from defaults without a stream. The full reset recreates apexRef from alertList, so
 	 * the value of i does not survive it.
 	 */
-	public ByteBuffer(ClientConfig3 host, int i) {
+	public ByteBuffer(VariantType host, int i) {
 		try {
 			this.host = host;
 			platform = new Interval(-387153709 * ServerLimits.primaryLimit, ServerLimits.secondaryLimit * -57453607, PhysicsState.defaultLabel.toLowerCase().indexOf("arm") != -1, ConfigEntry.label.startsWith("win"));

@@ -364,7 +364,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
     }
 
 
-    DataNode(ClientConfig3 config, RecordKind group, ComponentSettings settings, int size) {
+    DataNode(VariantType config, RecordKind group, ClientSettings settings, int size) {
         super(config, settings, size);
         try {
             this.group = group;

@@ -20,7 +20,7 @@ public class DefinitionCache5 {
 		}
 	}
 
-	public DefinitionCache5(ClientConfig3 config, ComponentSettings settings, Archive loader) {
+	public DefinitionCache5(VariantType config, ClientSettings settings, Archive loader) {
 		try {
 			// The cache is created with 128 as its size argument.
 			cache = new ObjectCache(128);

@@ -47,7 +47,7 @@ public class EntityRenderer {
 	   }
    }
 
-   public EntityRenderer(ClientConfig3 clientConfig, ClientSettings clientSettings, IndexedArchive indexedArchive)
+   public EntityRenderer(VariantType clientConfig, ClientSettings clientSettings, IndexedArchive indexedArchive)
    {
 	   try
 	   {

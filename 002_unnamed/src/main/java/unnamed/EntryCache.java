@@ -144,7 +144,7 @@ public class EntryCache implements Loader2 {
 		}
 	}
 
-	public EntryCache(ClientConfig3 config, ComponentSettings settings, Archive source, Archive indexSource) {
+	public EntryCache(VariantType config, ClientSettings settings, Archive source, Archive indexSource) {
 		try {
 			store = new ObjectCache(64);
 			this.source = source;

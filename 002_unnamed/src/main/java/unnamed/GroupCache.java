@@ -250,7 +250,7 @@ public class GroupCache extends ScriptHandler2 {
         }
     }
 
-    public GroupCache(ClientConfig3 gconfig, ComponentSettings vv, IndexedArchive archive, Map indexMap) {
+    public GroupCache(VariantType gconfig, ClientSettings vv, IndexedArchive archive, Map indexMap) {
         // With no archive, the base size is 0 instead of the GROUPS entry count.
         super(gconfig, vv, null != archive ? archive.getEntrySize(-730095121 * ArchiveIndices.GROUPS.id,-706113507) : 0);
 

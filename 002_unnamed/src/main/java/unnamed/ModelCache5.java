@@ -9,7 +9,7 @@ public class ModelCache5 implements Loader2 {
 
     final IndexedArchive archive;
 
-    public ModelCache5(ClientConfig3 gconf, ComponentSettings vs, IndexedArchive archive) {
+    public ModelCache5(VariantType gconf, ClientSettings vs, IndexedArchive archive) {
         try {
             this.cache = new ObjectCache(64);
 

@@ -52,7 +52,7 @@ public final class PerspectiveRenderer {
 	public static String formatDate(Date date, String format, int hint) {
 		try {
 			return formatWithPool(date, format, getLondonZone(-419226899),
-					ComponentSettings.DEFAULT, (byte) -86);
+					ClientSettings.DEFAULT, (byte) -86);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, new StringBuilder(
 					"em.m(").append(')').toString());
@@ -60,7 +60,7 @@ public final class PerspectiveRenderer {
 	}
 
 	static String formatWithPool(Date date, String format, TimeZone tz,
-			ComponentSettings locale, byte manifest) {
+			ClientSettings locale, byte manifest) {
 		try {
 			if (null == formatPools) {
 				// manifest must be negative, or the first call throws before any pool exists.
@@ -68,13 +68,13 @@ public final class PerspectiveRenderer {
 					throw new IllegalStateException();
 				}
 				formatPools = new HashMap(7);
-				ComponentSettings[] localeDescs = ComponentSettings
+				ClientSettings[] localeDescs = ClientSettings
 						.getAll((byte) 1);
 				for (int i = 0; i < localeDescs.length; i++) {
 					if (manifest >= 0) {
 						throw new IllegalStateException();
 					}
-					ComponentSettings localeDesc = localeDescs[i];
+					ClientSettings localeDesc = localeDescs[i];
 					formatPools.put(localeDesc,
 							new ConcurrentLinkedQueue());
 				}
@@ -126,12 +126,12 @@ public final class PerspectiveRenderer {
 	 * Same pooling as formatWithPool, without the manifest guard or error wrapping.
 	 */
 	static String formatInZone(Date date, String format, TimeZone zone,
-			ComponentSettings locale) {
+			ClientSettings locale) {
 		if (null == formatPools) {
 			formatPools = new HashMap(7);
-			ComponentSettings[] localeArray = ComponentSettings.getAll((byte) 1);
+			ClientSettings[] localeArray = ClientSettings.getAll((byte) 1);
 			for (int i = 0; i < localeArray.length; i++) {
-				ComponentSettings descriptor = localeArray[i];
+				ClientSettings descriptor = localeArray[i];
 				formatPools.put(descriptor, new ConcurrentLinkedQueue());
 			}
 		}
@@ -150,12 +150,12 @@ public final class PerspectiveRenderer {
 	}
 
 	static String formatUsingPool(Date date, String format, TimeZone zone,
-			ComponentSettings locale) {
+			ClientSettings locale) {
 		if (null == formatPools) {
 			formatPools = new HashMap(7);
-			ComponentSettings[] localeArray = ComponentSettings.getAll((byte) 1);
+			ClientSettings[] localeArray = ClientSettings.getAll((byte) 1);
 			for (int i = 0; i < localeArray.length; i++) {
-				ComponentSettings descriptor = localeArray[i];
+				ClientSettings descriptor = localeArray[i];
 				formatPools.put(descriptor, new ConcurrentLinkedQueue());
 			}
 		}

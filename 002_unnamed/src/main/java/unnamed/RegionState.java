@@ -32,7 +32,7 @@ public class RegionState {
         }
     }
 
-    public RegionState(ClientConfig3 config, ClientSettings dynamicState, IndexedArchive table, boolean load) {
+    public RegionState(VariantType config, ClientSettings dynamicState, IndexedArchive table, boolean load) {
         try {
             this.archive = table;
             // Only the last group's real size is read. Every earlier group counts as

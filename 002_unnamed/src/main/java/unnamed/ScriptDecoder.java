@@ -82,7 +82,7 @@ public class ScriptDecoder {
 	/**
 	 * Each CRC stays 0 when its index is null.
 	 */
-	public ScriptDecoder(ComponentSettings settings, IndexedArchive primaryIndex, IndexedArchive secondaryIndex, StringResolver nameResolver) {
+	public ScriptDecoder(ClientSettings settings, IndexedArchive primaryIndex, IndexedArchive secondaryIndex, StringResolver nameResolver) {
 		try {
 			this.primaryCrc = 0;
 			this.secondaryCrc = 0;
