@@ -7,10 +7,10 @@ package unnamed;
  */
 public class VariantType {
 	String host;
-	int id;
+	int groupId;
 
-	VariantType(String host, int id) {
+	VariantType(String host, int groupId) {
 		this.host = host;
-		this.id = id * -1488616901;
+		this.groupId = groupId * -1488616901;
 	}
 }

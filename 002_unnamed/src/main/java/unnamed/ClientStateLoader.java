@@ -1604,7 +1604,7 @@ public class ClientStateLoader {
       // Opens the preference file "2" under the storage path with the flag false and reads updates
       // from it into the session. sendAnnouncement opens the same file with the flag set to write
       // the credential block.
-      FileStore store = FileSystemHolder.openPreferenceFile("2", client.context.storagePath, false, 1287635885);
+      FileStore store = FileSystemHolder.openPreferenceFile("2", client.context.host, false, 1287635885);
       SessionHolder.session.readUpdatesWithFlag(store, 1875298427);
    }
 
@@ -1732,7 +1732,7 @@ public class ClientStateLoader {
    public static void sendAnnouncement(int dummy) {
       try {
          // Same file as sendHandshake, opened with the flag true.
-         FileStore store = FileSystemHolder.openPreferenceFile("2", client.context.storagePath, true, 1287635885);
+         FileStore store = FileSystemHolder.openPreferenceFile("2", client.context.host, true, 1287635885);
          SessionHolder.session.writeCredentialBlock(store, (byte)79);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ha.gn(" + ')');

@@ -178,7 +178,7 @@ public class ObjectSpawn implements CategorySource {
             partnerStr = "/p=" + client.partnerId;
          }
 
-         String masterServer = client.context.domain + ".com";
+         String masterServer = client.context.host + ".com";
          return protocol + hostname + "." + masterServer + "/l=" + ValueComparator.sharedBuffer.revision * -342252697 + "/a=" + client.worldFlags * 2091488585 + partnerStr + "/";
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "kh.nx("+')');

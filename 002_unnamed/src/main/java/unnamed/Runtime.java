@@ -47,7 +47,7 @@ class Runtime implements Sampler {
          // match.
          for(int index = 0; index < types.length; ++index) {
             VariantType type = types[index];
-            if(275252979 * type.typeId == typeId) {
+            if(275252979 * type.groupId == typeId) {
                return type;
             }
          }

@@ -612,7 +612,7 @@ public class TimerState implements StreamState {
          ByteBuffer archive = new ByteBuffer(client.context, 0);
 
          try {
-            file = PrefStorage.openPreferenceFile("", client.context.gameName, false, 1287635885);
+            file = PrefStorage.openPreferenceFile("", client.context.host, false, 1287635885);
             byte[] data = new byte[(int)file.fileLength((short) 25364)];
 
             int read;
