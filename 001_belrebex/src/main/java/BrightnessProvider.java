@@ -12,13 +12,13 @@ class BrightnessProvider implements BrightnessSource {
 
 	@Override
 	public float getBrightness() {
-		return ((float) (GameContext.preferences.brightness
+		return ((float) (SettingsHolder.settingsStore.brightness
 				.getValue(2103819763)) / 255.0F);
 	}
 
 	@Override
 	public float getBrightnessFor(int dummy) {
-		return ((float) GameContext.preferences.brightness
+		return ((float) SettingsHolder.settingsStore.brightness
 				.getValue(1890410137)) / 255.0F;
 	}
 
@@ -28,7 +28,7 @@ class BrightnessProvider implements BrightnessSource {
 
 	@Override
 	public float getBrightnessLevel() {
-		return (float) GameContext.preferences.brightness
+		return (float) SettingsHolder.settingsStore.brightness
 				.getValue(1495676247) / 255.0F;
 	}
 

@@ -119,7 +119,7 @@ public class GameContext2 implements Iterator {
       if (!CacheManager.mediaSystem.isAvailable()) {
          state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 3;
       } else {
-         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GameContext.preferences.mediaOption.checkValue(value, (byte)95);
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SettingsHolder.settingsStore.mediaOption.checkValue(value, (byte)95);
       }
    }
 

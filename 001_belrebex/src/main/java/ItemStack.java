@@ -56,7 +56,7 @@ public class ItemStack {
 
 	static final void pushLookupResult(ScriptState state, int x) {
 		int i = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GameContext.preferences.lookupOption.resolveState(i, (byte) 125);
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SettingsHolder.settingsStore.lookupOption.resolveState(i, (byte) 125);
 	}
 
 	static final void pushCount(ScriptState state, int x) {
@@ -75,10 +75,10 @@ public class ItemStack {
 	public static int runBenchmark(int renderModeId, int benchmarkDurationMs, int passes) {
 		if (-1 == Runtime.panel.baseRate * 1840298513) {
 			return 1;
-		} else if (renderModeId != GameContext.preferences.renderModeOption.getValue(-1842232038)) {
+		} else if (renderModeId != SettingsHolder.settingsStore.renderModeOption.getValue(-1842232038)) {
 			RenderFlags.resetState(renderModeId, ColorPalette.current.lookup(ValueComparator.sharedBuffer, (short) 17493), true, 315550161);
 			// The mode is read back, because applying it may not take effect.
-			if (GameContext.preferences.renderModeOption.getValue(1078511559) != renderModeId) {
+			if (SettingsHolder.settingsStore.renderModeOption.getValue(1078511559) != renderModeId) {
 				return -1;
 			}
 		}

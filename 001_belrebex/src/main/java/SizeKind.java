@@ -32,7 +32,7 @@ public class SizeKind {
    static final void resetClientState(ScriptState state, short guard) {
       // Only a popped 1 turns the toggle on; any other value stores 0. Settings reach the scene
       // and the file before settingsChanged is cleared.
-      GameContext.preferences.applyChange(GameContext.preferences.toggleOption, state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1 ? 1 : 0, (short) 376);
+      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.toggleOption, state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1 ? 1 : 0, (short) 376);
       client.world.applySettings(294926938);
       SettingsStorage.writeBufferToFile(-789841734);
       client.settingsChanged = false;
@@ -40,7 +40,7 @@ public class SizeKind {
 
    static final void pushLookupResult(ScriptState state, int guard) {
       int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GameContext.preferences.lookupOption.checkValue(value, (byte) 82);
+      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SettingsHolder.settingsStore.lookupOption.checkValue(value, (byte) 82);
    }
 
    static final void flushPendingActions(int guard) {
