@@ -1010,7 +1010,7 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 		if (enabled && CameraState.cameraValue * 1311844725 >= 100) {
 			CameraAnchor.anchorX = 1532000512 + 1169119744 * LoadableTexture_Sub10.sharedValue;
 			SettingType.anchorY = CachedLookup.sharedCount * 549302784 - 5298944;
-			VarpBitDefinitions.relativeHeight = (EnumRegistry.getTileSettingAt(CameraAnchor.anchorX * -1216210487, -558050131 * SettingType.anchorY, HandlerTable.scriptCount * -514043273, 938861695) - GraphicsSettings.unusedCounter * -1906803835) * -287125991;
+			PacketFactory.counter = (EnumRegistry.getTileSettingAt(CameraAnchor.anchorX * -1216210487, -558050131 * SettingType.anchorY, HandlerTable.scriptCount * -514043273, 938861695) - GraphicsSettings.unusedCounter * -1906803835) * -287125991;
 		}
 		// The mode and reset fields are set whether or not the anchor was recomputed.
 		CameraMode.currentMode = 471177411;

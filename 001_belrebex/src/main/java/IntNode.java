@@ -14,7 +14,7 @@ public class IntNode extends AbstractBuffer {
 	}
 
 	public static void setMaskDefaults(int value, int unused) {
-		ClientSettings.configA = 1204050617 * value;
+		RegionLoader.hoverId = 1204050617 * value;
 		ClientSettings.configB = 1072746397;
 		ArchiveObjectCache.instanceCount = -477289823;
 		ColourUtils2.paletteVersion = -481077180;

@@ -209,14 +209,14 @@ public class LinkedNodeIterator implements Iterator
                 if(actor.pendingSteps * -1122820503 > 0 && sequence.startDelay * -1641276135 == 0)
                 {
                     actor.stallCounter += 566180763;
-                    GameState.movementState = 466524947 * MovementType.STATIONARY.id;
+                    RenderTarget.pendingTicks = 466524947 * MovementType.STATIONARY.id;
                     SceneObject.movementFlags = 0;
                     return;
                 }
                 if(actor.pendingSteps * -1122820503 <= 0 && sequence.endDelay * 1647971661 == 0)
                 {
                     actor.stallCounter += 566180763;
-                    GameState.movementState = 466524947 * MovementType.STATIONARY.id;
+                    RenderTarget.pendingTicks = 466524947 * MovementType.STATIONARY.id;
                     SceneObject.movementFlags = 0;
                     return;
                 }
@@ -241,7 +241,7 @@ public class LinkedNodeIterator implements Iterator
                         if(actor.pendingSteps * -1122820503 <= 0 && 1647971661 * sequence.endDelay == 0)
                         {
                             actor.stallCounter += 566180763;
-                            GameState.movementState = 466524947 * MovementType.STATIONARY.id;
+                            RenderTarget.pendingTicks = 466524947 * MovementType.STATIONARY.id;
                             SceneObject.movementFlags = 0;
                             return;
                         }
@@ -434,7 +434,7 @@ public class LinkedNodeIterator implements Iterator
         {
             // With no path left, the stored stall ticks are dropped.
             actor.stallCounter = 0;
-            GameState.movementState = 466524947 * MovementType.STATIONARY.id;
+            RenderTarget.pendingTicks = 466524947 * MovementType.STATIONARY.id;
             SceneObject.movementFlags = 0;
         }
     }

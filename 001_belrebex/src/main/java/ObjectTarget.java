@@ -176,7 +176,7 @@ public class ObjectTarget {
 				CameraTarget.yawOffset = 0;
 				client.viewportZoom = (int) (CameraProjectorState.sharedCounter * -1106599167 + ((int) ((double) (client.viewWidth * -1729673449) / (4.0D * Math.tan((double) (CameraSource.activeCamera.getFieldOfView(-1004287385) / 2.0F)))) - CameraProjectorState.sharedCounter * -1106599167) * progress) * -1578154277;
 				CameraAnchor.anchorX = (int) (progress * (float) (-1716599451 * node.x - -1956633088 * base.x - -792219709 * SavedScaleC.savedScale) + -792219709 * SavedScaleC.savedScale) * 1767592057;
-				VarpBitDefinitions.varpValue = -287125991 * (int) ((-(1296113443 * node.height) - 1114251801 * SoundStream.sharedTickCounter) * progress + 1114251801 * SoundStream.sharedTickCounter);
+				PacketFactory.counter = -287125991 * (int) ((-(1296113443 * node.height) - 1114251801 * SoundStream.sharedTickCounter) * progress + 1114251801 * SoundStream.sharedTickCounter);
 				Game.isCameraTransitioning = -2046841051 * (int) ((193530651 * node.y - 678082048 * base.y - -1934685217 * ScriptOpcodeHandlers.opcodeCounter) * progress + -1934685217 * ScriptOpcodeHandlers.opcodeCounter);
 				// The turn is wrapped into -8192..8192, so the camera takes the shorter way round.
 				// From 16000 to 100, (100 - 16000) & 16383 is 484, a short forward turn.
@@ -200,7 +200,7 @@ public class ObjectTarget {
 				// Pitch 128 gives (600 + 48) << 2 = 2592.
 				CameraProjector.project(-1080883975 * client.cameraFocusX, EnumRegistry.getTileSettingAt((int) targetPosition.x, (int) targetPosition.z, -514043273 * HandlerTable.scriptCount, 1641385956) - 436531061 * client.cameraHeightOffset, -533620439 * ObjectRegion.loadPriority, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, projectArg, (byte) 0);
 				CameraAnchor.anchorX = (int) (-792219709 * SavedScaleC.savedScale + progress * (-1216210487 * CameraAnchor.anchorX - -792219709 * SavedScaleC.savedScale)) * 1767592057;
-				VarpBitDefinitions.varpValue = -287125991 * (int) (1114251801 * SoundStream.sharedTickCounter + progress * (1163439657 * VarpBitDefinitions.varpValue - 1114251801 * SoundStream.sharedTickCounter));
+				PacketFactory.counter = -287125991 * (int) (1114251801 * SoundStream.sharedTickCounter + progress * (1163439657 * PacketFactory.counter - 1114251801 * SoundStream.sharedTickCounter));
 				Game.isCameraTransitioning = -2046841051 * (int) (-1934685217 * ScriptOpcodeHandlers.opcodeCounter + progress * (-558050131 * Game.isCameraTransitioning - -1934685217 * ScriptOpcodeHandlers.opcodeCounter));
 				MapLocation.sizeY = -1068879777 * (int) (progress * (MapLocation.sizeY * -2018235489 - 1121905097 * SpawnCounterHolder.spawnCount) + 1121905097 * SpawnCounterHolder.spawnCount);
 				yawDelta = ResolverCountHolder.resolverCount * -399453151 - 501713729 * ModelLoader.loadCount;

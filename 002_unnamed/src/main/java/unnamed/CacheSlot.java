@@ -74,7 +74,7 @@ public class CacheSlot extends LinkNode2 {
 			if (this.size * -408801003 == 0) {
 				this.unlinkNode(1118548331);
 				this.resetNode((byte) 62);
-				FlagHolder.pendingCount -= -600769207;
+				Config.cameraY -= -600769207;
 				// The lookup entry is removed under the stamp of the record just released.
 				FlagHolder.lookup.remove(this, 9028407374649662767L * record.stamp);
 				// An emptied slot always reports false, even though its head did change.
@@ -119,7 +119,7 @@ public class CacheSlot extends LinkNode2 {
 		if (this.size * -408801003 == 0) {
 			this.unlinkNode(567542345);
 			this.resetNode((byte) -99);
-			FlagHolder.pendingCount -= -600769207;
+			Config.cameraY -= -600769207;
 			FlagHolder.lookup.remove(this, 9028407374649662767L * record.stamp);
 			return false;
 		}
@@ -164,7 +164,7 @@ public class CacheSlot extends LinkNode2 {
 		if (this.size * -408801003 == 0) {
 			this.unlinkNode(547844279);
 			this.resetNode((byte) -9);
-			FlagHolder.pendingCount -= -600769207;
+			Config.cameraY -= -600769207;
 			FlagHolder.lookup.remove(this, 9028407374649662767L * record.stamp);
 			return false;
 		}

@@ -32,7 +32,7 @@ public class DrawMode {
     {
         try {
             // Nothing is added once the scaled flagBits reaches 406.
-            if (GameClient.flagBits * -616690453 >= 406) {
+            if (Config.cameraX * -616690453 >= 406) {
                 return;
             }
             EntityDefinition2 def = npc.definition;

@@ -1966,7 +1966,7 @@ public final class IndexedArchive {
 				return;
 			}
 			slotRecord.unlink(1152796269);
-			GameClient.pendingRequests -= -540656701;
+			Config.cameraX -= -540656701;
 			if (!slotRecord.listed) {
 				long cuid = 9028407374649662767L * slotRecord.key;
 				CacheNode node = (CacheNode) GameClient.requestTable.get(cuid);

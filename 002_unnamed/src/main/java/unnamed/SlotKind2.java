@@ -62,8 +62,8 @@ public class SlotKind2 {
 
 			// Each tile is 512 units, and adding 256 centres the camera in it. Local tile 3 gives
 			// (3 << 9) + 256 = 1792 before the constant factor.
-			GameClient.cameraX = -281099727 * ((localX << 9) + 256);
-			GameClient.cameraY = -727323565 * (256 + (localY << 9));
+			client.cameraTargetX = -281099727 * ((localX << 9) + 256);
+			client.cameraTargetY = -727323565 * (256 + (localY << 9));
 			GameState2.renderFlag = 2000693365;
 			OpType.tickIndex = -3424575;
 			FileStore.openCount = 1761164409;

@@ -948,7 +948,7 @@ public class SpriteLoader implements SpriteSource {
 					throw new IllegalStateException();
 				}
 
-				if (1 == -616690453 * FlagHolder.entryCount) {
+				if (1 == -616690453 * Config.cameraX) {
 					return;
 				}
 
@@ -957,7 +957,7 @@ public class SpriteLoader implements SpriteSource {
 						return;
 					}
 
-					if (FlagHolder.entryCount * -616690453 == 2) {
+					if (Config.cameraX * -616690453 == 2) {
 						if (check == -2027127319) {
 							return;
 						}
@@ -1001,7 +1001,7 @@ public class SpriteLoader implements SpriteSource {
 				newY = 21
 						+ FlagHolder.rowHeight
 								* 900702321
-								* (FlagHolder.entryCount * -616690453);
+								* (Config.cameraX * -616690453);
 				int tweak = 0;
 				if (FlagHolder.hasTitleBar) {
 					if (check == -2027127319) {
@@ -1013,7 +1013,7 @@ public class SpriteLoader implements SpriteSource {
 
 				MenuMetrics.height = (tweak + 22 + FlagHolder.rowHeight
 						* 900702321
-						* (FlagHolder.entryCount * -616690453)) * 1867217511;
+						* (Config.cameraX * -616690453)) * 1867217511;
 			} else {
 				for (CacheNode group = (CacheNode) FlagHolder.groups
 						.peekFirst(347758671); group != null; group = (CacheNode) FlagHolder.groups
@@ -1041,7 +1041,7 @@ public class SpriteLoader implements SpriteSource {
 				maxLineWidth += 8;
 				newY = FlagHolder.rowHeight
 						* 900702321
-						* (FlagHolder.groupCount * -1010793223)
+						* (Config.cameraY * -1010793223)
 						+ 21;
 				int tweak = 0;
 				if (FlagHolder.hasTitleBar) {
@@ -1054,7 +1054,7 @@ public class SpriteLoader implements SpriteSource {
 
 				MenuMetrics.height = (tweak + 22 + 900702321
 						* FlagHolder.rowHeight
-						* (FlagHolder.groupCount * -1010793223)) * 1867217511;
+						* (Config.cameraY * -1010793223)) * 1867217511;
 			}
 
 			maxLineWidth += 10;
@@ -1099,7 +1099,7 @@ public class SpriteLoader implements SpriteSource {
 			MenuAnchor.y = y * 505672227;
 			FlagHolder.width = 1673693913 * maxLineWidth;
 			// Adds a random offset in 0..23 to the menu state each time it opens.
-			FlagHolder.jitter = (int) (Math.random() * 24.0) * 1194261875;
+			Config.shakeAmount = (int) (Math.random() * 24.0) * 1194261875;
 			FlagHolder.open = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e,

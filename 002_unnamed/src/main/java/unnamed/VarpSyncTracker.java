@@ -1104,7 +1104,7 @@ public final class VarpSyncTracker extends BitUtils {
             AbstractNode.drawPanel(modeConstants, ScriptBridge.currentPlane * 1850939109, -1683141237 * ViewSettings.offsetX, GameClient.panelWidth * 1192449385, LoginState.panelHeight * -1580662441, titleHeight, font, viewport, ParamTable.instance.lookup(Strings.menuTitle, (short) 8606), (short) 256);
             // The highlight alpha is 255 less both fade offsets, with a floor of 0. For example,
             // offsets of 100 and 200 give 0, not -45.
-            int alpha = 255 - AlphaState.fadeOffset * 309330289 - GameClient.alphaOffset * 706244539;
+            int alpha = 255 - AlphaState.fadeOffset * 309330289 - Config.shakeAmount * 706244539;
             if (alpha < 0) {
                 if(modeCounter != 788177376) throw new IllegalStateException();
                 alpha = 0;
@@ -1122,7 +1122,7 @@ public final class VarpSyncTracker extends BitUtils {
                     // Ungrouped entries are laid out bottom-up: the first entry gets the last row.
                     // For example, with entryCount 3 and entryHeight 15, index 0 sits 30 below the
                     // top row and index 2 on it.
-                    int entryY = 900702321 * GameClient.entryHeight * (-616690453 * GameClient.entryCount - 1 - index) + (viewport.ascent * 149095545 + (panelY + titleHeight) + 1);
+                    int entryY = 900702321 * Config.cacheSeed * (-616690453 * Config.cameraX - 1 - index) + (viewport.ascent * 149095545 + (panelY + titleHeight) + 1);
                     if (mouseX > ScriptBridge.currentPlane * 1850939109) {
                         if(modeCounter != 788177376) throw new IllegalStateException();
                         if (mouseX < 1850939109 * ScriptBridge.currentPlane + 1192449385 * GameClient.panelWidth) {
@@ -1135,7 +1135,7 @@ public final class VarpSyncTracker extends BitUtils {
                                 if (mouseY < 1387666535 * viewport.descent + entryY) {
                                     if(modeCounter != 788177376) throw new IllegalStateException();
                                     if (slot.highlighted) {
-                                        modeConstants.fillRect(ScriptBridge.currentPlane * 1850939109, entryY - 149095545 * viewport.ascent, 1192449385 * GameClient.panelWidth, 900702321 * GameClient.entryHeight, alpha << 24 | 315468039 * HighlightColors.fill, 1);
+                                        modeConstants.fillRect(ScriptBridge.currentPlane * 1850939109, entryY - 149095545 * viewport.ascent, 1192449385 * GameClient.panelWidth, 900702321 * Config.cacheSeed, alpha << 24 | 315468039 * HighlightColors.fill, 1);
                                     }
                                 }
                             }
@@ -1149,13 +1149,13 @@ public final class VarpSyncTracker extends BitUtils {
 
                 for (CacheEntryB group = (CacheEntryB)GameClient.groups.head(-71021058); null != group; group = (CacheEntryB)GameClient.groups.advance((byte) 73)) {
                     // Grouped rows are laid out top-down in list order, one entryHeight apart.
-                    int entryY = 900702321 * GameClient.entryHeight * index + (1 + (viewport.ascent * 149095545 + (panelY + titleHeight)));
+                    int entryY = 900702321 * Config.cacheSeed * index + (1 + (viewport.ascent * 149095545 + (panelY + titleHeight)));
                     if (mouseX > 1850939109 * ScriptBridge.currentPlane) {
                         if(modeCounter != 788177376) return;
                         // A group row is filled when the mouse is over it and either it holds more
                         // than one entry or its single entry is highlighted.
                         if (mouseX < 1850939109 * ScriptBridge.currentPlane + GameClient.panelWidth * 1192449385 && mouseY > entryY - 149095545 * viewport.ascent - 1 && mouseY < 1387666535 * viewport.descent + entryY && (group.size * -408801003 > 1 || ((CacheSlot)((AbstractNode)group.first.value).slot).highlighted)) {
-                            modeConstants.fillRect(ScriptBridge.currentPlane * 1850939109, entryY - 149095545 * viewport.ascent, GameClient.panelWidth * 1192449385, GameClient.entryHeight * 900702321, alpha << 24 | HighlightColors.fill * 315468039, 1);
+                            modeConstants.fillRect(ScriptBridge.currentPlane * 1850939109, entryY - 149095545 * viewport.ascent, GameClient.panelWidth * 1192449385, Config.cacheSeed * 900702321, alpha << 24 | HighlightColors.fill * 315468039, 1);
                         }
                     }
 
@@ -1170,13 +1170,13 @@ public final class VarpSyncTracker extends BitUtils {
                     int groupIndex = 0;
 
                     for (slot = (CacheSlot)GameClient.openGroup.entries.head(1006006398); slot != null; slot = (CacheSlot)GameClient.openGroup.entries.advance((byte) -83)) {
-                        int entryY = groupIndex * (GameClient.entryHeight * 900702321) + (1 + (viewport.ascent * 149095545 + (-433271145 * Component2.groupY + titleHeight)));
+                        int entryY = groupIndex * (Config.cacheSeed * 900702321) + (1 + (viewport.ascent * 149095545 + (-433271145 * Component2.groupY + titleHeight)));
                         if (mouseX > -488426303 * Alignment.groupX) {
                             if(modeCounter != 788177376) return;
                             if (mouseX < -488426303 * Alignment.groupX + ScriptCommand.groupWidth * 1348272679) {
                                 if(modeCounter != 788177376) throw new IllegalStateException();
                                 if (mouseY > entryY - viewport.ascent * 149095545 - 1 && mouseY < entryY + viewport.descent * 1387666535 && slot.highlighted) {
-                                    modeConstants.fillRect(-488426303 * Alignment.groupX, entryY - 149095545 * viewport.ascent, 1348272679 * ScriptCommand.groupWidth, GameClient.entryHeight * 900702321, alpha << 24 | HighlightColors.fill * 315468039, 1);
+                                    modeConstants.fillRect(-488426303 * Alignment.groupX, entryY - 149095545 * viewport.ascent, 1348272679 * ScriptCommand.groupWidth, Config.cacheSeed * 900702321, alpha << 24 | HighlightColors.fill * 315468039, 1);
                                 }
                             }
                         }
@@ -1198,7 +1198,7 @@ public final class VarpSyncTracker extends BitUtils {
                     if(modeCounter != 788177376) throw new IllegalStateException();
                     // OR-ing in 0xff000000 makes both text colours fully opaque whatever alpha
                     // they held.
-                    AbstractNode2.drawEntry(mouseX, mouseY, panelX, panelY, panelWidth, panelHeight, 900702321 * GameClient.entryHeight * (GameClient.entryCount * -616690453 - 1 - index) + (viewport.ascent * 149095545 + (titleHeight + panelY) + 1), slot, font, viewport, -1746322773 * TextColors.primary | 0xff000000, Hashing.secondary * -1459851077 | 0xff000000, 65536);
+                    AbstractNode2.drawEntry(mouseX, mouseY, panelX, panelY, panelWidth, panelHeight, 900702321 * Config.cacheSeed * (Config.cameraX * -616690453 - 1 - index) + (viewport.ascent * 149095545 + (titleHeight + panelY) + 1), slot, font, viewport, -1746322773 * TextColors.primary | 0xff000000, Hashing.secondary * -1459851077 | 0xff000000, 65536);
                     ++index;
                 }
             } else {
@@ -1206,7 +1206,7 @@ public final class VarpSyncTracker extends BitUtils {
 
                 for (CacheEntryB group = (CacheEntryB)GameClient.groups.head(2109843184); null != group; group = (CacheEntryB)GameClient.groups.advance((byte) 35)) {
                     if(modeCounter != 788177376) return;
-                    int entryY = 1 + (149095545 * viewport.ascent + (ViewSettings.offsetX * -1683141237 + titleHeight)) + 900702321 * GameClient.entryHeight * index;
+                    int entryY = 1 + (149095545 * viewport.ascent + (ViewSettings.offsetX * -1683141237 + titleHeight)) + 900702321 * Config.cacheSeed * index;
                     // A group of one is drawn as a plain entry. Larger groups are drawn through
                     // Browser.drawGroup.
                     if (1 == -408801003 * group.size) {
@@ -1224,7 +1224,7 @@ public final class VarpSyncTracker extends BitUtils {
 
                     for (slot = (CacheSlot)GameClient.openGroup.entries.head(-25061291); slot != null; slot = (CacheSlot)GameClient.openGroup.entries.advance((byte) 13)) {
                         if(modeCounter != 788177376) return;
-                        int entryY = Component2.groupY * -433271145 + titleHeight + viewport.ascent * 149095545 + 1 + 900702321 * GameClient.entryHeight * groupIndex;
+                        int entryY = Component2.groupY * -433271145 + titleHeight + viewport.ascent * 149095545 + 1 + 900702321 * Config.cacheSeed * groupIndex;
                         AbstractNode2.drawEntry(mouseX, mouseY, -488426303 * Alignment.groupX, Component2.groupY * -433271145, 1348272679 * ScriptCommand.groupWidth, -99592927 * ModelCounter.groupHeight, entryY, slot, font, viewport, TextColors.primary * -1746322773 | 0xff000000, -1459851077 * Hashing.secondary | 0xff000000, 65536);
                         ++groupIndex;
                     }
