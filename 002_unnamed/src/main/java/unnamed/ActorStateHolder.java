@@ -422,7 +422,7 @@ class ActorStateHolder implements Sampler {
 				buf.layout.writeShortBE4(compA.shadowOpacity * -888351425, 1398587459);
 				buf.layout.writeShort(client.selectedSlot * -789894219, -1228927749);
 				buf.layout.writeShortBE2(-1058466545 * compA.cacheSeed, -317072016);
-				client.connection.enqueue(buf, 363826774);
+				client.connection.preparePacket(buf, 363826774);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "ed.kr(" + ')');

@@ -353,7 +353,7 @@ public class ArchiveLoader {
 			ClientReset.reset((byte)1);
 			Packet packet = PacketFactory.createBuffer(PacketType.LOGOUT, client.connection.cipher, 2023498343);
 			packet.layout.writeByte(autoReconnect ? 1 : 0, 506046680);
-			client.connection.send(packet, 614361175);
+			client.connection.preparePacket(packet, 614361175);
 		}
 	}
 
@@ -386,7 +386,7 @@ public class ArchiveLoader {
 			ClientReset.reset((byte)1);
 			Packet packet = PacketFactory.createBuffer(PacketType.LOGOUT, client.connection.cipher, 2074088745);
 			packet.layout.writeByte(autoReconnect ? 1 : 0, -49063764);
-			client.connection.send(packet, -2095686381);
+			client.connection.preparePacket(packet, -2095686381);
 		}
 	}
 

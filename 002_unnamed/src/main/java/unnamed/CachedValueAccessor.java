@@ -327,7 +327,7 @@ public class CachedValueAccessor implements ScriptCommand {
          Packet var4 = PacketFactory.createBuffer(PacketType.INT_INPUT, var3.cipher, 2015579196);
          // The payload must be written before enqueue, since the queued packet is the one sent.
          var4.layout.writeInt(var2, -1837201850);
-         var3.enqueue(var4, -246188780);
+         var3.preparePacket(var4, -246188780);
       } catch (RuntimeException var6) {
          throw ErrorWrapper.wrapError(var6, "um.adu(" + ')');
       }

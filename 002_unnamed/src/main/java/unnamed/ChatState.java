@@ -157,7 +157,7 @@ public class ChatState
 			// The length byte is the string's char count plus one.
 			packet.layout.writeByte(str.length() + 1, -221842599); // Write the length of the string
 			packet.layout.writeCString2(str, -188512202); // Write the string
-			client.connection.enqueue(packet, -1549292433); // Enqueue the packet
+			client.connection.preparePacket(packet, -1549292433); // Enqueue the packet
 
 		}
 		catch (RuntimeException exception)

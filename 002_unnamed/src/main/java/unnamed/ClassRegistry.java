@@ -268,7 +268,7 @@ public class ClassRegistry {
 			packet.layout.writeByte(firstArg - 1, -535476509);
 			packet.layout.writeByte(secondArg, 259981816);
 			packet.layout.writeCString2(text, -1562176404);
-			session.enqueue(packet, -1672096002);
+			session.preparePacket(packet, -1672096002);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qv.ada(" + ')');
 		}

@@ -43,7 +43,7 @@ public class ClientStateSync extends ComponentBase {
 			String option;
 			// The local player only gets a spell-on-self entry, and only when a spell is selected
 			// and bit 16 of the target mask is set.
-			if (player == Environment.localPlayer) {
+			if (player == GameContext2.localPlayer) {
 				if (guard <= -1280334610) {
 					throw new IllegalStateException();
 				}
@@ -68,24 +68,24 @@ public class ClientStateSync extends ComponentBase {
 					// -1. The limit is the smaller of the two. Example: emoteIds 10 and 15 give a
 					// limit of 10, and levels 50 and 63 differ by 13, so the player is out of
 					// range.
-					if (1272343943 * Environment.localPlayer.emoteId != -1) {
+					if (1272343943 * GameContext2.localPlayer.emoteId != -1) {
 						if (guard <= -1280334610) {
 							throw new IllegalStateException();
 						}
 
 						if (-1 != player.emoteId * 1272343943) {
 							int limit;
-							if (Environment.localPlayer.emoteId * 1272343943 < player.emoteId * 1272343943) {
+							if (GameContext2.localPlayer.emoteId * 1272343943 < player.emoteId * 1272343943) {
 								if (guard <= -1280334610) {
 									return;
 								}
 
-								limit = 1272343943 * Environment.localPlayer.emoteId;
+								limit = 1272343943 * GameContext2.localPlayer.emoteId;
 							} else {
 								limit = player.emoteId * 1272343943;
 							}
 
-							int difference = Environment.localPlayer.totalLevel * 1262704137 - player.totalLevel * 1262704137;
+							int difference = GameContext2.localPlayer.totalLevel * 1262704137 - player.totalLevel * 1262704137;
 							if (difference < 0) {
 								difference = -difference;
 							}
@@ -120,7 +120,7 @@ public class ClientStateSync extends ComponentBase {
 							}
 
 							colour = StatInfo.getColorForDelta(player.totalLevel * 1262704137,
-									Environment.localPlayer.totalLevel * 1262704137, -1305763818);
+									GameContext2.localPlayer.totalLevel * 1262704137, -1305763818);
 						} else {
 							colour = ResourceRequester.colourTag(16777215, -1331905724);
 						}
@@ -136,7 +136,7 @@ public class ClientStateSync extends ComponentBase {
 							}
 
 							colour = StatInfo.getColorForDelta(player.totalLevel * 1262704137,
-									Environment.localPlayer.totalLevel * 1262704137, -1646562739);
+									GameContext2.localPlayer.totalLevel * 1262704137, -1646562739);
 						} else {
 							colour = ResourceRequester.colourTag(16777215, -1260972718);
 						}
@@ -196,7 +196,7 @@ public class ClientStateSync extends ComponentBase {
 										throw new IllegalStateException();
 									}
 
-									if (player.totalLevel * 1262704137 > Environment.localPlayer.totalLevel
+									if (player.totalLevel * 1262704137 > GameContext2.localPlayer.totalLevel
 											* 1262704137) {
 										if (guard <= -1280334610) {
 											throw new IllegalStateException();
@@ -210,7 +210,7 @@ public class ClientStateSync extends ComponentBase {
 								// replaces the level-based priority. A different team resets it to
 								// 0 even if the level rule had set 2000.
 								boolean bothInTeams = false;
-								if (0 != Environment.localPlayer.animationId * 1212824035) {
+								if (0 != GameContext2.localPlayer.animationId * 1212824035) {
 									if (guard <= -1280334610) {
 										throw new IllegalStateException();
 									}
@@ -219,7 +219,7 @@ public class ClientStateSync extends ComponentBase {
 								}
 
 								if (bothInTeams) {
-									if (player.animationId * 1212824035 == Environment.localPlayer.animationId * 1212824035) {
+									if (player.animationId * 1212824035 == GameContext2.localPlayer.animationId * 1212824035) {
 										if (guard <= -1280334610) {
 											throw new IllegalStateException();
 										}
@@ -374,7 +374,7 @@ public class ClientStateSync extends ComponentBase {
 			packet.buffer.offset += 1721162251;
 			packet.buffer.encrypt(LoginManager.cipherKeys, start, packet.buffer.offset * -1227117707, 1729577601);
 			packet.buffer.writeLength(packet.buffer.offset * -1227117707 - start, -1188375767);
-			client.connection.send(packet, 1055913318);
+			client.connection.preparePacket(packet, 1055913318);
 			ScriptHelper.cachedSprites = TextureMode.MINUS_THREE;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "acw.z(" + ')');

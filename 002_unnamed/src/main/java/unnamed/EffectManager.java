@@ -973,11 +973,11 @@ public class EffectManager {
             }
 
             SoundScheduler.tick(-1435569448);
-            if (null != Client.localPlayer) {
+            if (null != GameContext2.localPlayer) {
                 if (guard >= 1259763089) {
                     return;
                 }
-                if (Client.localPlayer.getTransform() != null) {
+                if (GameContext2.localPlayer.getTransform() != null) {
                     if (guard >= 1259763089) {
                         return;
                     }
@@ -986,9 +986,9 @@ public class EffectManager {
                         anchor = new Vector3();
                     }
                     // y is zeroed so range checks measure distance on the ground plane only.
-                    anchor.x = Client.localPlayer.getTransform().translation.x;
+                    anchor.x = GameContext2.localPlayer.getTransform().translation.x;
                     anchor.y = 0.0F;
-                    anchor.z = Client.localPlayer.getTransform().translation.z;
+                    anchor.z = GameContext2.localPlayer.getTransform().translation.z;
                 }
             }
 
@@ -1851,7 +1851,7 @@ public class EffectManager {
                         return;
                     }
                     if (frame < sequence.frameSounds.length && sequence.frameSounds[frame] != null) {
-                        if (((WorldEntity) Client.localPlayer).plane != actor.plane) {
+                        if (((WorldEntity) GameContext2.localPlayer).plane != actor.plane) {
                             return;
                         }
 
@@ -1905,7 +1905,7 @@ public class EffectManager {
                         // A range of 0 means a non-positional sound heard only when the actor is
                         // the local player.
                         if (range == 0) {
-                            if (actor == Client.localPlayer) {
+                            if (actor == GameContext2.localPlayer) {
                                 if (guard <= 16) {
                                     throw new IllegalStateException();
                                 }
@@ -1915,7 +1915,7 @@ public class EffectManager {
                             return;
                         }
 
-                        if (actor == Client.localPlayer) {
+                        if (actor == GameContext2.localPlayer) {
                             if (Config.options.localSoundVolume.getValue(104713024) == 0) {
                                 if (guard <= 16) {
                                     return;
@@ -1954,7 +1954,7 @@ public class EffectManager {
                                     return;
                                 }
 
-                                if (actorIndex != Client.localPlayer.getIndex(-365238213)) {
+                                if (actorIndex != GameContext2.localPlayer.getIndex(-365238213)) {
                                     if (guard <= 16) {
                                         return;
                                     }
@@ -1989,7 +1989,7 @@ public class EffectManager {
                         int tag = actor.plane << 24;
                         ColorPalette palette = ColorPalette.WORLD;
                         PositionMode mode;
-                        if (actor != Client.localPlayer) {
+                        if (actor != GameContext2.localPlayer) {
                             mode = PositionMode.MIRRORED;
                         } else {
                             mode = PositionMode.NONE;
@@ -2124,7 +2124,7 @@ public class EffectManager {
      */
     public void spawnEntityA(SequenceDefinition sequence, int frame, Actor actor) {
         if (sequence != null && null != sequence.frameSounds && frame < sequence.frameSounds.length && sequence.frameSounds[frame] != null) {
-            if (((WorldEntity) Client.localPlayer).plane != actor.plane) {
+            if (((WorldEntity) GameContext2.localPlayer).plane != actor.plane) {
                 return;
             }
 
@@ -2156,12 +2156,12 @@ public class EffectManager {
             }
 
             if (range == 0) {
-                if (actor == Client.localPlayer) {
+                if (actor == GameContext2.localPlayer) {
                     spawnEffectChecked(EffectType.LOCAL, soundId, loops, volume, ColorPalette.PLAYER.getId((byte) -48), PositionMode.NONE, 0.0F, 0.0F, (Vector3) null, actor.plane, rate, 0, -1915148646);
                 }
 
             } else {
-                if (actor == Client.localPlayer) {
+                if (actor == GameContext2.localPlayer) {
                     if (Config.options.localSoundVolume.getValue(-760592253) == 0) {
                         return;
                     }
@@ -2182,7 +2182,7 @@ public class EffectManager {
 
                     if (actorIndex != 0) {
 
-                        if (actorIndex != Client.localPlayer.getIndex(1310123190)) {
+                        if (actorIndex != GameContext2.localPlayer.getIndex(1310123190)) {
 
                             if (1864085879 * client.interactingIndex != actorIndex) {
 
@@ -2204,7 +2204,7 @@ public class EffectManager {
                 int tag = actor.plane << 24;
                 ColorPalette palette = ColorPalette.WORLD;
                 PositionMode mode;
-                if (actor != Client.localPlayer) {
+                if (actor != GameContext2.localPlayer) {
                     mode = PositionMode.MIRRORED;
                 } else {
                     mode = PositionMode.NONE;
@@ -2229,7 +2229,7 @@ public class EffectManager {
     public void spawnEntityB(SequenceDefinition sequence, int frame, Actor actor) {
 
         if (sequence != null && null != sequence.frameSounds && frame < sequence.frameSounds.length && sequence.frameSounds[frame] != null) {
-            if (((WorldEntity) Client.localPlayer).plane != actor.plane) {
+            if (((WorldEntity) GameContext2.localPlayer).plane != actor.plane) {
                 return;
             }
 
@@ -2261,12 +2261,12 @@ public class EffectManager {
             }
 
             if (range == 0) {
-                if (actor == Client.localPlayer) {
+                if (actor == GameContext2.localPlayer) {
                     spawnEffectChecked(EffectType.LOCAL, soundId, loops, volume, ColorPalette.PLAYER.getId((byte) -58), PositionMode.NONE, 0.0F, 0.0F, (Vector3) null, actor.plane, rate, 0, -2089105425);
                 }
 
             } else {
-                if (actor == Client.localPlayer) {
+                if (actor == GameContext2.localPlayer) {
                     if (Config.options.localSoundVolume.getValue(-1300034183) == 0) {
                         return;
                     }
@@ -2287,7 +2287,7 @@ public class EffectManager {
 
                     if (actorIndex != 0) {
 
-                        if (actorIndex != Client.localPlayer.getIndex(342361111)) {
+                        if (actorIndex != GameContext2.localPlayer.getIndex(342361111)) {
 
                             if (1864085879 * client.interactingIndex != actorIndex) {
 
@@ -2309,7 +2309,7 @@ public class EffectManager {
                 int tag = actor.plane << 24;
                 ColorPalette palette = ColorPalette.WORLD;
                 PositionMode mode;
-                if (actor != Client.localPlayer) {
+                if (actor != GameContext2.localPlayer) {
                     mode = PositionMode.MIRRORED;
                 } else {
                     mode = PositionMode.NONE;
@@ -2555,13 +2555,13 @@ public class EffectManager {
         }
 
         SoundScheduler.tick(-1104431975);
-        if (null != Client.localPlayer && Client.localPlayer.getTransform() != null) {
+        if (null != GameContext2.localPlayer && GameContext2.localPlayer.getTransform() != null) {
             if (anchor == null) {
                 anchor = new Vector3();
             }
-            anchor.x = Client.localPlayer.getTransform().translation.x;
+            anchor.x = GameContext2.localPlayer.getTransform().translation.x;
             anchor.y = 0.0F;
-            anchor.z = Client.localPlayer.getTransform().translation.z;
+            anchor.z = GameContext2.localPlayer.getTransform().translation.z;
         }
 
         for (EffectSource sprite : (Collection<EffectSource>) pageMap.values()) {
@@ -2690,13 +2690,13 @@ public class EffectManager {
         }
 
         SoundScheduler.tick(797234584);
-        if (null != Client.localPlayer && Client.localPlayer.getTransform() != null) {
+        if (null != GameContext2.localPlayer && GameContext2.localPlayer.getTransform() != null) {
             if (anchor == null) {
                 anchor = new Vector3();
             }
-            anchor.x = Client.localPlayer.getTransform().translation.x;
+            anchor.x = GameContext2.localPlayer.getTransform().translation.x;
             anchor.y = 0.0F;
-            anchor.z = Client.localPlayer.getTransform().translation.z;
+            anchor.z = GameContext2.localPlayer.getTransform().translation.z;
         }
 
         for (EffectSource sprite : (Collection<EffectSource>) pageMap.values()) {
@@ -3652,7 +3652,7 @@ public class EffectManager {
 
             int kitId = state.intStack[state.intStackSize * 1861835811];
             int value = state.intStack[state.intStackSize * 1861835811 + 1];
-            if (null == Client.localPlayer.appearance) {
+            if (null == GameContext2.localPlayer.appearance) {
                 return;
             }
 
@@ -3662,14 +3662,14 @@ public class EffectManager {
                 }
 
                 if (AppearanceTables.kitIds[index] == kitId) {
-                    Client.localPlayer.appearance.setKit(index, value, Settings.kitDefinitions, 847749562);
+                    GameContext2.localPlayer.appearance.setKit(index, value, Settings.kitDefinitions, 847749562);
                     return;
                 }
             }
 
             for (int index = 0; index < AppearanceTables.altKitIds.length; index++) {
                 if (AppearanceTables.altKitIds[index] == kitId) {
-                    Client.localPlayer.appearance.setKit(index, value, Settings.kitDefinitions, -920196790);
+                    GameContext2.localPlayer.appearance.setKit(index, value, Settings.kitDefinitions, -920196790);
                     return;
                 }
             }

@@ -107,7 +107,7 @@ public class LabelWidget extends WidgetPainter {
                packet.layout.writeShort(index, -303608645);
                packet.layout.writeByte(flag?1:0, 484324821);
                packet.layout.writeCString2(entry.label, 595297177);
-               session.enqueue(packet, 661379505);
+               session.preparePacket(packet, 661379505);
                return;
             }
 

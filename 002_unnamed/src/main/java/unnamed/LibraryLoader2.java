@@ -226,7 +226,7 @@ public class LibraryLoader2 {
 				;
 			} else {
 				Packet packet = PacketFactory.createBuffer(PacketType.keepAlive, client.in.buffer, 2031139358);
-				client.in.send(packet, 660793962);
+				client.in.preparePacket(packet, 660793962);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "mo.alu(" + ')');

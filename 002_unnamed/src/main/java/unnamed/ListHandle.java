@@ -664,7 +664,7 @@ public class ListHandle implements Iterable,Collection {
 			if(option == 1) {
 				packet = PacketFactory.createBuffer(PacketType.componentOption1, session.cipher, 2143602430);
 				CharDecoder.configureLayout(packet, x, y, component.shadowOpacity * -888351425, 1981606647);
-				session.enqueue(packet, -1985661080);
+				session.preparePacket(packet, -1985661080);
 			}
 
 			if(option == 2) {
@@ -674,19 +674,19 @@ public class ListHandle implements Iterable,Collection {
 
 				packet = PacketFactory.createBuffer(PacketType.componentOption2, session.cipher, 2099798504);
 				CharDecoder.configureLayout(packet, x, y, -888351425 * component.shadowOpacity, 163808666);
-				session.enqueue(packet, -716518191);
+				session.preparePacket(packet, -716518191);
 			}
 
 			if(option == 3) {
 				packet = PacketFactory.createBuffer(PacketType.componentOption3, session.cipher, 2091769412);
 				CharDecoder.configureLayout(packet, x, y, component.shadowOpacity * -888351425, 1173436116);
-				session.enqueue(packet, 1603837968);
+				session.preparePacket(packet, 1603837968);
 			}
 
 			if(option == 4) {
 				packet = PacketFactory.createBuffer(PacketType.componentOption4, session.cipher, 2014785475);
 				CharDecoder.configureLayout(packet, x, y, component.shadowOpacity * -888351425, 1807589293);
-				session.enqueue(packet, 124816837);
+				session.preparePacket(packet, 124816837);
 			}
 
 			if(option == 5) {
@@ -696,7 +696,7 @@ public class ListHandle implements Iterable,Collection {
 
 				packet = PacketFactory.createBuffer(PacketType.componentOption5, session.cipher, 2039565422);
 				CharDecoder.configureLayout(packet, x, y, -888351425 * component.shadowOpacity, -297678259);
-				session.enqueue(packet, 98044970);
+				session.preparePacket(packet, 98044970);
 			}
 
 			if(6 == option) {
@@ -706,7 +706,7 @@ public class ListHandle implements Iterable,Collection {
 
 				packet = PacketFactory.createBuffer(PacketType.componentOption6, session.cipher, 2080269110);
 				CharDecoder.configureLayout(packet, x, y, -888351425 * component.shadowOpacity, 1943244376);
-				session.enqueue(packet, -579561911);
+				session.preparePacket(packet, -579561911);
 			}
 
 			if(7 == option) {
@@ -716,7 +716,7 @@ public class ListHandle implements Iterable,Collection {
 
 				packet = PacketFactory.createBuffer(PacketType.componentOption7, session.cipher, 2041184065);
 				CharDecoder.configureLayout(packet, x, y, -888351425 * component.shadowOpacity, 2027264816);
-				session.enqueue(packet, -147601834);
+				session.preparePacket(packet, -147601834);
 			}
 
 			if(8 == option) {
@@ -728,13 +728,13 @@ public class ListHandle implements Iterable,Collection {
 
 				packet = PacketFactory.createBuffer(PacketType.componentOption8, session.cipher, 2010963782);
 				CharDecoder.configureLayout(packet, x, y, component.shadowOpacity * -888351425, 1603570409);
-				session.enqueue(packet, -130699824);
+				session.preparePacket(packet, -130699824);
 			}
 
 			if(9 == option) {
 				packet = PacketFactory.createBuffer(PacketType.componentOption9, session.cipher, 2004141802);
 				CharDecoder.configureLayout(packet, x, y, -888351425 * component.shadowOpacity, 937599907);
-				session.enqueue(packet, -1546900734);
+				session.preparePacket(packet, -1546900734);
 			}
 
 			if(10 == option) {
@@ -744,7 +744,7 @@ public class ListHandle implements Iterable,Collection {
 
 				packet = PacketFactory.createBuffer(PacketType.componentOption10, session.cipher, 2032825402);
 				CharDecoder.configureLayout(packet, x, y, component.shadowOpacity * -888351425, 1829920483);
-				session.enqueue(packet, 1501303945);
+				session.preparePacket(packet, 1501303945);
 			}
 
 		} catch (RuntimeException e) {

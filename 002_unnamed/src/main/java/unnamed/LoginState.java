@@ -168,7 +168,7 @@ public class LoginState {
 
                   // The flag is written as one byte after the name, 1 for true and 0 for false.
                   buffer.writeByte(flagValue, -1188133055);
-                  session.enqueue(packet, 1565341860);
+                  session.preparePacket(packet, 1565341860);
                }
             }
          }

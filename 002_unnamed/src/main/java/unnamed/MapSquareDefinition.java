@@ -150,7 +150,7 @@ public class MapSquareDefinition {
          Packet packet = PacketFactory.createBuffer(PacketType.SEND_STRING, client.connection.cipher, 2041055779);
          packet.layout.writeByte(text.length() + 1, 479472094);
          packet.layout.writeCString2(text, 1241934253);
-         client.connection.enqueue(packet, 337206623);
+         client.connection.preparePacket(packet, 337206623);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "tw.sb(" + ')');
       }

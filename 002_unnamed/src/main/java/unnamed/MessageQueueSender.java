@@ -55,7 +55,7 @@ public class MessageQueueSender extends StateHandler {
 		control = data2 | unpackedX << 16;
 		packet.layout.writeIntMixed2(control, (byte) 46);
 
-		client.connection.send(packet, -57770966);
+		client.connection.preparePacket(packet, -57770966);
 		event.release((short)-2432);
 	}
 
@@ -77,7 +77,7 @@ public class MessageQueueSender extends StateHandler {
 		control = data2 | unpackedX << 16;
 		packet.layout.writeIntMixed2(control, (byte) 105);
 
-		client.connection.send(packet, -879841223);
+		client.connection.preparePacket(packet, -879841223);
 		event.release((short)-26432);
 	}
 
@@ -162,7 +162,7 @@ public class MessageQueueSender extends StateHandler {
 		control = data2 | unpackedX << 16;
 		packet.layout.writeIntMixed2(control, (byte) 98);
 
-		client.connection.send(packet, -1124663038);
+		client.connection.preparePacket(packet, -1124663038);
 		event.release((short)-21896);
 	}
 
@@ -200,7 +200,7 @@ public class MessageQueueSender extends StateHandler {
 		control = data2 | unpackedX << 16;
 		packet.layout.writeIntMixed2(control, (byte) 59);
 
-		client.connection.send(packet, -1032701254);
+		client.connection.preparePacket(packet, -1032701254);
 		event.release((short)-21732);
 	}
 

@@ -3295,7 +3295,7 @@ public class ModelBuilder {
 			// Writes the body length back into the placeholder: offset minus start counts
 			// everything written after it.
 			packet.layout.writeLength(-1227117707 * packet.layout.offset - start, -1188375767);
-			conn.enqueue(packet, 323498265);
+			conn.preparePacket(packet, 323498265);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ty.aed(" + ')');
 		}

@@ -542,7 +542,7 @@ public class MovementTask implements Tickable {
 
 				// The position is relative to the local player's first base coordinate, with the
 				// signed offsets added.
-				npc.moveTo(rot, Environment.localPlayer.baseX[0] + dx, Environment.localPlayer.baseY[0] + dy, 1 == flip, npc.getFlag(-1200798447), (byte)-7);
+				npc.moveTo(rot, GameContext2.localPlayer.baseX[0] + dx, GameContext2.localPlayer.baseY[0] + dy, 1 == flip, npc.getFlag(-1200798447), (byte)-7);
 				if (npc.def.hasFlag(1288201618)) {
 					GraphicsEffects.draw(npc.sprite, npc.posX[0], npc.posY[0], 0, null, npc, null, 101378491);
 				}

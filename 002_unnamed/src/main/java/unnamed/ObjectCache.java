@@ -815,7 +815,7 @@ public final class ObjectCache {
 				Packet buffer = PacketFactory.createBuffer(PacketType.SEND_MESSAGE, session.cipher, 2021177364);
 				buffer.layout.writeByte(ThreadRunner.utf8Length(message, -952911234), -1202047425);
 				buffer.layout.writeString(message, 1575101746);
-				session.enqueue(buffer, 799802347);
+				session.preparePacket(buffer, 799802347);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ep.mb(" + ')');

@@ -421,7 +421,7 @@ public class ParamDecoder
 			packet.layout.writeShort(length, -975706978);
 			packet.layout.writeCString2(firstParam, -261755070);
 			packet.layout.writeCString2(secondParam, -430069565);
-			client.connection.enqueue(packet, -2108663243);
+			client.connection.preparePacket(packet, -2108663243);
 		}
 		catch (RuntimeException exception)
 		{

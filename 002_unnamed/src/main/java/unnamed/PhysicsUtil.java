@@ -782,7 +782,7 @@ public class PhysicsUtil {
 
     static void updateActiveRegion(boolean force, byte dummy) {
         try {
-            WorldPoint pos = Environment.localPlayer.getPosition((byte) -41);
+            WorldPoint pos = GameContext2.localPlayer.getPosition((byte) -41);
             // The player's position is decoded from its stored form before the region lookup.
             LocInfo region = RegionLoader.locAt(1975889939 * pos.x, 1309947227 * pos.y);
             // When no region covers the position, the current region is used instead.

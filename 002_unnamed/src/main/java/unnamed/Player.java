@@ -1127,7 +1127,7 @@ public class Player {
 						return true;
 					}
 				}
-				if (name.equalsIgnoreCase(Environment.localPlayer.name)) {
+				if (name.equalsIgnoreCase(GameContext2.localPlayer.name)) {
 					if (dummy3 == 1)
 						throw new IllegalStateException();
 					return true;

@@ -259,7 +259,7 @@ public class SceneTileProvider implements ScoreFunction, ArchiveCache, ValueFunc
 						// option 0.
 						packet.layout.writeIndex(activeIndices[i], 2107448933);
 						packet.layout.writeOption(0, -1227117707);
-						client.connection.queuePacket(packet, 1367093733);
+						client.connection.preparePacket(packet, 1367093733);
 					}
 					found = true;
 					break;

@@ -468,7 +468,7 @@ public class ScriptRunner4 {
                     packet.layout.writeMedium((int) delta, (byte) 0);
                 }
 
-                client.connection.queuePacket(packet, -2090234238);
+                client.connection.preparePacket(packet, -2090234238);
             }
 
             if (-1816659351 * ClientUpdater.cooldown > 0) {
@@ -485,7 +485,7 @@ public class ScriptRunner4 {
                 // >> 3 gives -1.
                 packet.layout.writeShortAdd((int) client.pendingX >> 3, (byte) -12);
                 packet.layout.writeShortLE((int) client.pendingY >> 3, 1353412086);
-                client.connection.queuePacket(packet, 1598941999);
+                client.connection.preparePacket(packet, 1598941999);
             }
 
             if (ClientUpdater.lastFocused != LoginState2.hasFocus) {
@@ -509,7 +509,7 @@ public class ScriptRunner4 {
                 }
 
                 layout.writeByte(focusFlag, -1504099397);
-                client.connection.queuePacket(packet, 59301681);
+                client.connection.preparePacket(packet, 59301681);
             }
 
             if (!client.infoSent) {
@@ -522,7 +522,7 @@ public class ScriptRunner4 {
                 PacketBuffer info = FrameScheduler.clientInfo.encode(1410831659);
                 packet.layout.writeBytes(info.buffer, 0, -1227117707 * info.offset, 1285414504);
                 packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
-                client.connection.queuePacket(packet, -2067547876);
+                client.connection.preparePacket(packet, -2067547876);
                 // Set only after queueing, so an exception above leaves the info to be sent on a
                 // later call.
                 client.infoSent = true;

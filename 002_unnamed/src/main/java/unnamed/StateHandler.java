@@ -244,7 +244,7 @@ public abstract class StateHandler {
                     packet.layout.writeByte(remainderSum / count, 1014216118);
                     packet.layout.writeByte(remainderSum % count, -1535239322);
                     packet.layout.offset = end * -367686435;
-                    client.connection.queuePacket(packet, 1963365487);
+                    client.connection.preparePacket(packet, 1963365487);
                 }
             }
 
@@ -434,7 +434,7 @@ public abstract class StateHandler {
                 packet.layout.writeByte(remainderSum / count, -1606168943);
                 packet.layout.writeByte(remainderSum % count, 376032593);
                 packet.layout.offset = end * -367686435;
-                client.connection.queuePacket(packet, -280635200);
+                client.connection.preparePacket(packet, -280635200);
             }
         }
 

@@ -98,7 +98,7 @@ public class TypedEntry implements CategorySource {
             context.loader.sender.send(packet.layout, context.loader.target, 852453104);
             // This must come after send, or the patched count would leave out the sender's bytes.
             packet.layout.writeLength(-1227117707 * packet.layout.offset - start, -1188375767);
-            session.enqueue(packet, -1227642178);
+            session.preparePacket(packet, -1227642178);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("kz.aeh(").append(')').toString());
         }

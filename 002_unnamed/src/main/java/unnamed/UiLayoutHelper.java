@@ -103,7 +103,7 @@ public abstract class UiLayoutHelper {
 			if (16 == client.gameState * 1169669643) {
 				Packet packet = PacketFactory.createBuffer(PacketType.WIDGET_ACTION, client.connection.cipher, 2051829239);
 				packet.layout.write(value, -1873987744);
-				client.connection.queuePacket(packet, 1259412938);
+				client.connection.preparePacket(packet, 1259412938);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("cl.x(").append(')').toString());

@@ -102,7 +102,7 @@ class ValueComparator implements Comparator {
 			packet.layout.writeShort(state.loader.id * -1074361905, 1753218394);
 			state.loader.encoder.encode(packet.layout, state.loader.data, 940507401);
 			packet.layout.writeLength(-1227117707 * packet.layout.offset - start, -1188375767);
-			session.enqueue(packet, 1362509051);
+			session.preparePacket(packet, 1362509051);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "cj.aen(" + ')');
 		}

@@ -215,7 +215,7 @@ public final class VarpSyncTracker extends BitUtils {
                     packet.layout.buffer[flagPosition] = 0;
                 }
 
-                session.enqueue(packet, 503385638);
+                session.preparePacket(packet, 503385638);
                 // Each sent packet holds off the next flush until the clock has moved 1000 past
                 // now.
                 this.retryDeadline = (Clock.monotonicTimeChecked((byte)1) + 1000L) * -949095382494576361L;
@@ -894,7 +894,7 @@ public final class VarpSyncTracker extends BitUtils {
                 packet.layout.buffer[flagPosition] = 0;
             }
 
-            session.enqueue(packet, 1380316184);
+            session.preparePacket(packet, 1380316184);
             // The next flush must wait until the clock passes now plus 1000.
             this.retryDeadline = (Clock.monotonicTimeChecked((byte)1) + 1000L) * -949095382494576361L;
         }
@@ -955,7 +955,7 @@ public final class VarpSyncTracker extends BitUtils {
                 packet.layout.buffer[flagPosition] = 0;
             }
 
-            session.enqueue(packet, 1082432406);
+            session.preparePacket(packet, 1082432406);
             this.retryDeadline = (Clock.monotonicTimeChecked((byte)1) + 1000L) * -949095382494576361L;
         }
 

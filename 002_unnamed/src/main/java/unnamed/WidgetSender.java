@@ -60,7 +60,7 @@ public class WidgetSender extends StateHandler {
                 packet.packetBuffer.writeShortBE2(flag | pixelFlag << 15, 386315509);
                 // For example, x = 300 and y = 5 pack to 0x0005012C.
                 packet.packetBuffer.writeIntBE(modeBits | i << 16, (short) 27045);
-                client.connection.queuePacket(packet, -1352142790);
+                client.connection.preparePacket(packet, -1352142790);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("ahz.g(").append(')').toString());
@@ -95,7 +95,7 @@ public class WidgetSender extends StateHandler {
             Packet packet = PacketFactory.create(PacketType.POSITION_REPORT, client.connection.cipher, 2096040212);
             packet.packetBuffer.writeShortBE2(flag | pixelFlag << 15, -805416890);
             packet.packetBuffer.writeIntBE(modeBits | i << 16, (short) 13696);
-            client.connection.queuePacket(packet, 1909820377);
+            client.connection.preparePacket(packet, 1909820377);
         }
 
     }
@@ -169,7 +169,7 @@ public class WidgetSender extends StateHandler {
             Packet packet = PacketFactory.create(PacketType.POSITION_REPORT, client.connection.cipher, 2025132743);
             packet.packetBuffer.writeShortBE2(flag | pixelFlag << 15, 1688975208);
             packet.packetBuffer.writeIntBE(modeBits | i << 16, (short) 5761);
-            client.connection.queuePacket(packet, -1553011783);
+            client.connection.preparePacket(packet, -1553011783);
         }
 
     }
@@ -202,7 +202,7 @@ public class WidgetSender extends StateHandler {
             Packet packet = PacketFactory.create(PacketType.POSITION_REPORT, client.connection.cipher, 2007017456);
             packet.packetBuffer.writeShortBE2(flag | pixelFlag << 15, -716084699);
             packet.packetBuffer.writeIntBE(modeBits | i << 16, (short) 27467);
-            client.connection.queuePacket(packet, -1324805633);
+            client.connection.preparePacket(packet, -1324805633);
         }
 
     }
