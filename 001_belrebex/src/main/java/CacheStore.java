@@ -627,8 +627,8 @@ public final class CacheStore {
         String newLabel = (String) state.values[(state.count -= 1287635885) * 801282085];
         // The update is sent only when the text actually changes, which avoids redundant widget
         // refreshes.
-        if (!newLabel.equals(widget.text)) {
-            widget.text = newLabel;
+        if (!newLabel.equals(widget.label)) {
+            widget.label = newLabel;
             WidgetUpdater.update(widget, (short) 128);
         }
 

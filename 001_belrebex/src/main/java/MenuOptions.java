@@ -168,7 +168,7 @@ public class MenuOptions {
     // slot.
     int endIndex = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
     int startIndex = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-    int width = font.measureText(component.text, -1781842593 * component.width, component.cacheIndexY * 588624639, startIndex, endIndex, FontSets.glyphSets, 981637231);
+    int width = font.measureText(component.label, -1781842593 * component.width, component.cacheIndexY * 588624639, startIndex, endIndex, FontSets.glyphSets, 981637231);
     // Pushes the measured width back, so the net effect is two popped and one pushed.
     scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = width;
   }

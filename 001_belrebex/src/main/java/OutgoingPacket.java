@@ -324,7 +324,7 @@ public class OutgoingPacket {
 	 */
 	static final void popString(ComponentState component,
 			ClientFlags flags, ScriptState scriptState, byte unused) {
-		component.text = ((String) scriptState.values[(scriptState.count -= 1287635885)
+		component.label = ((String) scriptState.values[(scriptState.count -= 1287635885)
 				* 801282085]);
 	}
 

@@ -346,6 +346,6 @@ public class TextEscaper {
      */
     static final void setComponentText(ComponentState component, ClientFlags flags, ScriptState state, int unused) {
         String text = (String) state.values[(state.count -= 1287635885) * 801282085];
-        component.text = text;
+        component.label = text;
     }
 }

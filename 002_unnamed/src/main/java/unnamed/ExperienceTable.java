@@ -340,7 +340,7 @@ public class ExperienceTable {
 				// parsing.
 				string = string.substring(0, string.length() - 1);
 			}
-			state.text = Comparer.parse(string, script, (byte) -123);
+			state.label = Comparer.parse(string, script, (byte) -123);
 			// Marks the component so the new text gets picked up.
 			state.dirty = true;
 		} catch (RuntimeException runtimeexception) {

@@ -452,7 +452,7 @@ public final class ScriptOps {
                 }
 
                 int colour = widget.textureId * -1123262883;
-                String text = widget.text;
+                String text = widget.label;
                 // An item id replaces the text with the item's name.
                 if (-888351425 * widget.itemId != -1) {
                   ItemDefinition item = VariantType.items.get(-888351425 * widget.itemId, (byte) -35);
