@@ -108,7 +108,7 @@ public class ReflectionLookups {
 	}
 
 	public static boolean hasPendingLookup() {	// check lookup queue contains any lookups
-		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.nextFromCursor(-943655812);
+		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.first(-943655812);
 		if (lookup == null)
 			return false;
 		return true;
@@ -212,7 +212,7 @@ public class ReflectionLookups {
 	}
 	
 	public static void writeResultsFirst(PacketReader bitBuffer) {	// write lookup results to bit buffer
-		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.nextFromCursor(-943655812);
+		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.first(-943655812);
 		if (lookup != null) {
 			int savedIndex = bitBuffer.offset * -1227117707;
 			bitBuffer.writeInt(lookup.size * 163127901);
@@ -307,7 +307,7 @@ public class ReflectionLookups {
 	}
 	
 	public static void writeResultsThird(PacketReader bitBuffer) {
-		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.nextFromCursor(-943655812);
+		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.first(-943655812);
 		if (lookup != null) {
 			int savedIndex = bitBuffer.offset * -1227117707;
 			bitBuffer.writeInt(lookup.size * 163127901);
@@ -499,7 +499,7 @@ public class ReflectionLookups {
 	}
 
 	public static void writeResultsSecond(PacketReader bitBuffer) {
-		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.nextFromCursor(-943655812);
+		ReflectionRequest lookup = (ReflectionRequest) lookupQueue.first(-943655812);
 		if (lookup != null) {
 			int savedIndex = bitBuffer.offset * -1227117707;
 			bitBuffer.writeInt(lookup.size * 163127901);

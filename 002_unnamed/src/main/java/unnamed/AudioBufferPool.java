@@ -94,7 +94,7 @@ public class AudioBufferPool extends SoundSourceBase {
 			if (size * -1979487743 < 1) {
 				return -1.0D;
 			} else {
-				Registry buffer = (Registry) grid.nextFromCursor(-943655812);
+				Registry buffer = (Registry) grid.first(-943655812);
 				if (buffer == null) {
 					if (force >= 0) throw new IllegalStateException();
 					return -1.0D;
@@ -146,7 +146,7 @@ public class AudioBufferPool extends SoundSourceBase {
 		if (this.size * -1979487743 < 1) {
 			return -1.0D;
 		}
-		Registry buffer = (Registry) this.grid.nextFromCursor(-943655812);
+		Registry buffer = (Registry) this.grid.first(-943655812);
 		return buffer == null
 				? -1.0D
 				: buffer.scale - (double) ((float) buffer.grid[0].length / BufferConfig.loadedCount);

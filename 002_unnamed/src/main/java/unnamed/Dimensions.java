@@ -43,7 +43,7 @@ public class Dimensions {
 				return;
 			}
 
-			for (Cursor cursor = (Cursor) handle.nextFromCursor(-943655812); cursor != null; cursor = (Cursor) handle.pollCursorH(-1654460509)) {
+			for (Cursor cursor = (Cursor) handle.first(-943655812); cursor != null; cursor = (Cursor) handle.next(-1654460509)) {
 				Comparer comparer = RegionLoader.definitions.lookup(-947824067 * cursor.position, (byte) 76);
 
 				// The && short-circuits, so no overlay is queued for a definition that fails the

@@ -82,7 +82,7 @@ public class FileGroup extends LinkNode2 {
 						ShapeTable shape = null;
 						// Files naming the same source group share one ShapeTable within this
 						// call. The list is local, so nothing is shared between calls.
-						for (ShapeTable candidate = (ShapeTable) shapeCursor.nextFromCursor(-943655812); candidate != null; candidate = (ShapeTable) shapeCursor.pollCursorH(-1740510837)) {
+						for (ShapeTable candidate = (ShapeTable) shapeCursor.first(-943655812); candidate != null; candidate = (ShapeTable) shapeCursor.next(-1740510837)) {
 							if (candidate.groupId * -1459836851 == fileId) {
 								shape = candidate;
 								break;
@@ -199,7 +199,7 @@ public class FileGroup extends LinkNode2 {
 					reader.offset = -367686435;
 					int fileId = reader.readUnsignedShort(-423412143);
 					ShapeTable shape = null;
-					for (ShapeTable candidate = (ShapeTable) shapeCursor.nextFromCursor(-943655812); candidate != null; candidate = (ShapeTable) shapeCursor.pollCursorH(424741565)) {
+					for (ShapeTable candidate = (ShapeTable) shapeCursor.first(-943655812); candidate != null; candidate = (ShapeTable) shapeCursor.next(424741565)) {
 						if (candidate.groupId * -1459836851 == fileId) {
 							shape = candidate;
 							break;

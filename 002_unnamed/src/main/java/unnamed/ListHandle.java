@@ -279,7 +279,7 @@ public class ListHandle implements Iterable,Collection {
 		}
 	}
 
-	public AbstractBuffer nextFromCursor(int dummy) {
+	public AbstractBuffer first(int dummy) {
 		try {
 			return this.pollFromCursor(null, 1480651894);
 		} catch (RuntimeException e) {
@@ -310,7 +310,7 @@ public class ListHandle implements Iterable,Collection {
 	 * Continues a walk started by pollFromCursor. Once a walk has returned null the cursor is
 	 * null, and calling this again without restarting throws NullPointerException.
 	 */
-	public AbstractBuffer pollCursor(int dummy) {
+	public AbstractBuffer next(int dummy) {
 		try {
 			AbstractBuffer node = this.cursor;
 			if(node == this.sentinel) {

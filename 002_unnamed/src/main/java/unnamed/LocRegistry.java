@@ -1251,7 +1251,7 @@ public class LocRegistry {
      * Walks the whole draw queue, placing each component, and returns the same cursor.
      */
     static Cursor flushQueue(RenderSurface surface, int x, int y, int w, int h) {
-        for(ComponentInfo component = (ComponentInfo) drawQueue.nextFromCursor(-943655812); component != null; component = (ComponentInfo) drawQueue.pollCursorH(-135362653)) {
+        for(ComponentInfo component = (ComponentInfo) drawQueue.first(-943655812); component != null; component = (ComponentInfo) drawQueue.next(-135362653)) {
             positionSprite(surface, component, x, y, w, h);
         }
 

@@ -474,7 +474,7 @@ public class ResourceLoader extends ArchiveSource {
                    allDone = true;
                    // Groups parked by earlier calls are re-probed first. A node is unlinked as
                    // soon as its group leaves STATE_EMPTY.
-                   for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursor(-1955530461)) {
+                   for(br = requestQueue.first(-943655812); br != null; br = requestQueue.next(-1955530461)) {
                        if(osrsHintCode!=-1220512752){
                            throw new IllegalStateException();
                        }
@@ -538,7 +538,7 @@ public class ResourceLoader extends ArchiveSource {
                    allDone = true;
                    // Same pattern as phase one, but a node leaves the queue only once its group is
                    // READY.
-                   for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursor(-449077429)) {
+                   for(br = requestQueue.first(-943655812); br != null; br = requestQueue.next(-449077429)) {
                        if(osrsHintCode!=-1220512752){
                            return;
                        }
@@ -675,7 +675,7 @@ public class ResourceLoader extends ArchiveSource {
            if (cacheFile == null) {
                
            } else {
-               AbstractBuffer br = pendingQueue.nextFromCursor(-943655812);
+               AbstractBuffer br = pendingQueue.first(-943655812);
 
                while(br != null) {
                    if (start == br.key * -7079834572201697215L) {
@@ -685,7 +685,7 @@ public class ResourceLoader extends ArchiveSource {
                        return;
                    }
 
-                   br = pendingQueue.pollCursor(-44531629);
+                   br = pendingQueue.next(-44531629);
                }
 
                br = new AbstractBuffer();
@@ -768,7 +768,7 @@ public class ResourceLoader extends ArchiveSource {
        } else if (!inSweep) {
            return 318581089 * index.groupCount;
        } else {
-           AbstractBuffer entry = requestQueue.nextFromCursor(-943655812);
+           AbstractBuffer entry = requestQueue.first(-943655812);
            if (null == entry) {
                return 0;
            } else {
@@ -1210,7 +1210,7 @@ public class ResourceLoader extends ArchiveSource {
                }
                return 318581089 * index.groupCount;
            } else {
-               AbstractBuffer entry = requestQueue.nextFromCursor(-943655812);
+               AbstractBuffer entry = requestQueue.first(-943655812);
                if (null == entry) {
                    return 0;
                } else {
@@ -1311,7 +1311,7 @@ public class ResourceLoader extends ArchiveSource {
        if (cacheFile == null) {
 
        } else {
-           for(AbstractBuffer node = pendingQueue.nextFromCursor(-943655812); node != null; node = pendingQueue.pollCursor(-475807762)) {
+           for(AbstractBuffer node = pendingQueue.first(-943655812); node != null; node = pendingQueue.next(-475807762)) {
                if (key == node.key * -7079834572201697215L) {
                    return;
                }
@@ -1383,7 +1383,7 @@ public class ResourceLoader extends ArchiveSource {
        } else if (!inSweep) {
            return 318581089 * index.groupCount;
        } else {
-           AbstractBuffer entry = requestQueue.nextFromCursor(-943655812);
+           AbstractBuffer entry = requestQueue.first(-943655812);
            if (null == entry) {
                return 0;
            } else {
@@ -1422,7 +1422,7 @@ public class ResourceLoader extends ArchiveSource {
        } else if (!inSweep) {
            return 318581089 * index.groupCount;
        } else {
-           AbstractBuffer entry = requestQueue.nextFromCursor(-943655812);
+           AbstractBuffer entry = requestQueue.first(-943655812);
            if (null == entry) {
                return 0;
            } else {
@@ -1503,7 +1503,7 @@ public class ResourceLoader extends ArchiveSource {
            if (inSweep) {
                allDone = true;
 
-               for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursor( 487065172)) {
+               for(br = requestQueue.first(-943655812); br != null; br = requestQueue.next( 487065172)) {
                    ke = (int)(br.key * -7079834572201697215L);
                    if (entryStates[ke] == STATE_EMPTY) {
                        this.loadEntry(ke, 1,1608499450);
@@ -1541,7 +1541,7 @@ public class ResourceLoader extends ArchiveSource {
                }
            } else if (queued) {
                allDone = true;
-               for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursor( -194246595)) {
+               for(br = requestQueue.first(-943655812); br != null; br = requestQueue.next( -194246595)) {
                    ke = (int)(-7079834572201697215L * br.key);
                    if (entryStates[ke] != STATE_READY) {
                        this.loadEntry(ke, 2,1608499450);
@@ -1618,7 +1618,7 @@ public class ResourceLoader extends ArchiveSource {
                return;
            }
 
-           for(AbstractBuffer br = pendingQueue.nextFromCursor(-943655812); null != br; br = pendingQueue.pollCursor( 405605608)) {
+           for(AbstractBuffer br = pendingQueue.first(-943655812); null != br; br = pendingQueue.next( 405605608)) {
                int group = (int)(br.key * -7079834572201697215L);
                if (group < 0 || group >= index.slotCount * 1773251483) {
                    br.unlink(1089361423);
@@ -1697,7 +1697,7 @@ public class ResourceLoader extends ArchiveSource {
        if (null == this.getBuffer(1730399621)) {
            return;
        }
-       for(AbstractBuffer br = pendingQueue.nextFromCursor(-943655812); null != br; br = pendingQueue.pollCursor( -1541085657)) {
+       for(AbstractBuffer br = pendingQueue.first(-943655812); null != br; br = pendingQueue.next( -1541085657)) {
            int group = (int)(br.key * -7079834572201697215L);
            if (group < 0 || group >= index.slotCount * 1773251483) {
                br.unlink(905208020);
@@ -1843,12 +1843,12 @@ public class ResourceLoader extends ArchiveSource {
        if (cacheFile == null) {
            
        } else {
-           AbstractBuffer node = pendingQueue.nextFromCursor( -943655812);
+           AbstractBuffer node = pendingQueue.first( -943655812);
            while(node != null) {
                if (key == node.key * -7079834572201697215L) {
                    return;
                }
-               node = pendingQueue.pollCursor( -1920612910);
+               node = pendingQueue.next( -1920612910);
            }
            node = new AbstractBuffer();
            node.key = key * 2687866261043982273L;
@@ -1871,7 +1871,7 @@ public class ResourceLoader extends ArchiveSource {
            int ke;
            if (inSweep) {
                allDone = true;
-               for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursor( 1458719867)) {
+               for(br = requestQueue.first(-943655812); br != null; br = requestQueue.next( 1458719867)) {
                    ke = (int)(br.key * -7079834572201697215L);
                    if (entryStates[ke] == STATE_EMPTY) {
                        this.loadEntry(ke, 1,1608499450);
@@ -1909,7 +1909,7 @@ public class ResourceLoader extends ArchiveSource {
                }
            } else if (queued) {
                allDone = true;
-               for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursor( -405141804)) {
+               for(br = requestQueue.first(-943655812); br != null; br = requestQueue.next( -405141804)) {
                    ke = (int)(-7079834572201697215L * br.key);
                    if (entryStates[ke] != STATE_READY) {
                        this.loadEntry(ke, 2,1608499450);
@@ -1984,7 +1984,7 @@ public class ResourceLoader extends ArchiveSource {
            int ke;
            if (inSweep) {
                allDone = true;
-               for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursor( -1322441971)) {
+               for(br = requestQueue.first(-943655812); br != null; br = requestQueue.next( -1322441971)) {
                    ke = (int)(br.key * -7079834572201697215L);
                    if (entryStates[ke] == STATE_EMPTY) {
                        this.loadEntry(ke, 1,1608499450);
@@ -2022,7 +2022,7 @@ public class ResourceLoader extends ArchiveSource {
                }
            } else if (queued) {
                allDone = true;
-               for(br = requestQueue.nextFromCursor(-943655812); br != null; br = requestQueue.pollCursor(-2061208127)) {
+               for(br = requestQueue.first(-943655812); br != null; br = requestQueue.next(-2061208127)) {
                    ke = (int)(-7079834572201697215L * br.key);
                    if (entryStates[ke] != STATE_READY) {
                        this.loadEntry(ke, 2,1608499450);

@@ -26,7 +26,7 @@ public final class SceneMarker extends AbstractBuffer {
 	 */
 	static void upsertGroundMarker(int level, int tileX, int tileY, int type, int spanX, int spanY, SceneData model) {
 		SceneMarker marker = null;
-		SceneMarker iter = (SceneMarker)groundObjects.nextFromCursor(-943655812);
+		SceneMarker iter = (SceneMarker)groundObjects.first(-943655812);
 
 		while(null != iter) {
 			if(level == iter.level * -390082665 && tileX == 353760041 * iter.tileX && iter.tileY * -160796523 == tileY && type == iter.type * 1291147529) {
@@ -34,7 +34,7 @@ public final class SceneMarker extends AbstractBuffer {
 				break;
 			}
 
-			iter = (SceneMarker)groundObjects.pollCursorH(-884443122);
+			iter = (SceneMarker)groundObjects.next(-884443122);
 		}
 
 		if(marker == null) {
@@ -60,7 +60,7 @@ public final class SceneMarker extends AbstractBuffer {
 	 */
 	public static void upsertSceneObject(int level, int tileX, int tileY, int type, int spanX, int spanY, int orientation) {
 		SceneMarker marker = null;
-		SceneMarker iter = (SceneMarker)sceneObjects.nextFromCursor(-943655812);
+		SceneMarker iter = (SceneMarker)sceneObjects.first(-943655812);
 
 		while(iter != null) {
 			if(iter.level * -390082665 == level && iter.tileX * 353760041 == tileX && tileY == iter.tileY * -160796523 && iter.type * 1291147529 == type) {
@@ -68,7 +68,7 @@ public final class SceneMarker extends AbstractBuffer {
 				break;
 			}
 
-			iter = (SceneMarker)sceneObjects.pollCursorH(1671212319);
+			iter = (SceneMarker)sceneObjects.next(1671212319);
 		}
 
 		if(null == marker) {
@@ -98,7 +98,7 @@ public final class SceneMarker extends AbstractBuffer {
 	 */
 	public static void upsertSceneLoc(int level, int tileX, int tileY, int type, int spanX, int spanY, int orientation) {
 		SceneMarker marker = null;
-		SceneMarker iter = (SceneMarker)sceneObjects.nextFromCursor(-943655812);
+		SceneMarker iter = (SceneMarker)sceneObjects.first(-943655812);
 
 		while(iter != null) {
 			if(iter.level * -390082665 == level && iter.tileX * 353760041 == tileX && tileY == iter.tileY * -160796523 && iter.type * 1291147529 == type) {
@@ -106,7 +106,7 @@ public final class SceneMarker extends AbstractBuffer {
 				break;
 			}
 
-			iter = (SceneMarker)sceneObjects.pollCursorH(-1314831647);
+			iter = (SceneMarker)sceneObjects.next(-1314831647);
 		}
 
 		if(null == marker) {
@@ -135,7 +135,7 @@ public final class SceneMarker extends AbstractBuffer {
 	 * inside the world are registered with the scene again. Ground markers are only flagged.
 	 */
 	public static final void flushChanges() {
-		SceneMarker marker = (SceneMarker)sceneObjects.nextFromCursor(-943655812);
+		SceneMarker marker = (SceneMarker)sceneObjects.first(-943655812);
 
 		while(null != marker) {
 			if(marker.expired) {
@@ -148,10 +148,10 @@ public final class SceneMarker extends AbstractBuffer {
 				}
 			}
 
-			marker = (SceneMarker)sceneObjects.pollCursorH(272802679);
+			marker = (SceneMarker)sceneObjects.next(272802679);
 		}
 
-		marker = (SceneMarker)groundObjects.nextFromCursor(-943655812);
+		marker = (SceneMarker)groundObjects.first(-943655812);
 
 		while(marker != null) {
 			if(marker.expired) {
@@ -160,7 +160,7 @@ public final class SceneMarker extends AbstractBuffer {
 				marker.needsUpdate = true;
 			}
 
-			marker = (SceneMarker)groundObjects.pollCursorH(-248949002);
+			marker = (SceneMarker)groundObjects.next(-248949002);
 		}
 
 	}
@@ -210,7 +210,7 @@ public final class SceneMarker extends AbstractBuffer {
 	 */
 	static void upsertGroundAlt(int level, int tileX, int tileY, int type, int spanX, int spanY, SceneData model) {
 		SceneMarker marker = null;
-		SceneMarker iter = (SceneMarker)groundObjects.nextFromCursor(-943655812);
+		SceneMarker iter = (SceneMarker)groundObjects.first(-943655812);
 
 		while(null != iter) {
 			if(level == iter.level * -390082665 && tileX == 353760041 * iter.tileX && iter.tileY * -160796523 == tileY && type == iter.type * 1291147529) {
@@ -218,7 +218,7 @@ public final class SceneMarker extends AbstractBuffer {
 				break;
 			}
 
-			iter = (SceneMarker)groundObjects.pollCursorH(630699968);
+			iter = (SceneMarker)groundObjects.next(630699968);
 		}
 
 		if(marker == null) {
@@ -242,18 +242,18 @@ public final class SceneMarker extends AbstractBuffer {
 	 * ground markers.
 	 */
 	static final void processAllMarkers() {
-		SceneMarker marker = (SceneMarker)sceneObjects.nextFromCursor(-943655812);
+		SceneMarker marker = (SceneMarker)sceneObjects.first(-943655812);
 
 		while(null != marker) {
 			Environment.handleMoveEvent(marker, false, (byte)-39);
-			marker = (SceneMarker)sceneObjects.pollCursorH(359614444);
+			marker = (SceneMarker)sceneObjects.next(359614444);
 		}
 
-		marker = (SceneMarker)groundObjects.nextFromCursor(-943655812);
+		marker = (SceneMarker)groundObjects.first(-943655812);
 
 		while(null != marker) {
 			Environment.handleMoveEvent(marker, true, (byte)34);
-			marker = (SceneMarker)groundObjects.pollCursorH(811899088);
+			marker = (SceneMarker)groundObjects.next(811899088);
 		}
 
 	}
@@ -270,7 +270,7 @@ public final class SceneMarker extends AbstractBuffer {
 	 * Same pass as flushChanges.
 	 */
 	public static final void refreshChanges() {
-		SceneMarker marker = (SceneMarker)sceneObjects.nextFromCursor(-943655812);
+		SceneMarker marker = (SceneMarker)sceneObjects.first(-943655812);
 
 		while(null != marker) {
 			if(marker.expired) {
@@ -283,10 +283,10 @@ public final class SceneMarker extends AbstractBuffer {
 				}
 			}
 
-			marker = (SceneMarker)sceneObjects.pollCursorH(-97810664);
+			marker = (SceneMarker)sceneObjects.next(-97810664);
 		}
 
-		marker = (SceneMarker)groundObjects.nextFromCursor(-943655812);
+		marker = (SceneMarker)groundObjects.first(-943655812);
 
 		while(marker != null) {
 			if(marker.expired) {
@@ -295,7 +295,7 @@ public final class SceneMarker extends AbstractBuffer {
 				marker.needsUpdate = true;
 			}
 
-			marker = (SceneMarker)groundObjects.pollCursorH(-1063471267);
+			marker = (SceneMarker)groundObjects.next(-1063471267);
 		}
 
 	}
@@ -304,18 +304,18 @@ public final class SceneMarker extends AbstractBuffer {
 	 * Same walk as processAllMarkers over both lists.
 	 */
 	static final void clearAllMarkers() {
-		SceneMarker marker = (SceneMarker)sceneObjects.nextFromCursor(-943655812);
+		SceneMarker marker = (SceneMarker)sceneObjects.first(-943655812);
 
 		while(null != marker) {
 			Environment.handleMoveEvent(marker, false, (byte)11);
-			marker = (SceneMarker)sceneObjects.pollCursorH(490606397);
+			marker = (SceneMarker)sceneObjects.next(490606397);
 		}
 
-		marker = (SceneMarker)groundObjects.nextFromCursor(-943655812);
+		marker = (SceneMarker)groundObjects.first(-943655812);
 
 		while(null != marker) {
 			Environment.handleMoveEvent(marker, true, (byte)19);
-			marker = (SceneMarker)groundObjects.pollCursorH(-1093962038);
+			marker = (SceneMarker)groundObjects.next(-1093962038);
 		}
 
 	}
@@ -325,7 +325,7 @@ public final class SceneMarker extends AbstractBuffer {
 	 */
 	public static void upsertTemporaryObject(int level, int tileX, int tileY, int type, int spanX, int spanY, int orientation) {
 		SceneMarker marker = null;
-		SceneMarker iter = (SceneMarker)sceneObjects.nextFromCursor(-943655812);
+		SceneMarker iter = (SceneMarker)sceneObjects.first(-943655812);
 
 		while(iter != null) {
 			if(iter.level * -390082665 == level && iter.tileX * 353760041 == tileX && tileY == iter.tileY * -160796523 && iter.type * 1291147529 == type) {
@@ -333,7 +333,7 @@ public final class SceneMarker extends AbstractBuffer {
 				break;
 			}
 
-			iter = (SceneMarker)sceneObjects.pollCursorH(2021431362);
+			iter = (SceneMarker)sceneObjects.next(2021431362);
 		}
 
 		if(null == marker) {

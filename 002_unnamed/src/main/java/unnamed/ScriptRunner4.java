@@ -177,8 +177,8 @@ public class ScriptRunner4 {
                     || thread.revision * 670749699 != 470418193 * this.version) {
                 throw new RuntimeException("");
             }
-            for (SyncEntry entry = (SyncEntry) this.entries.nextFromCursor(-943655812); null != entry; entry = (SyncEntry) this.entries
-                    .pollCursorH(800595131)) {
+            for (SyncEntry entry = (SyncEntry) this.entries.first(-943655812); null != entry; entry = (SyncEntry) this.entries
+                    .next(800595131)) {
                 if (idx == 1866460751) {
                     return;
                 }
@@ -313,8 +313,8 @@ public class ScriptRunner4 {
     public void runScript(VarStore thread) {
         if (this.hash * -5514451864497219017L == thread.stamp * -5831819460751169611L
                 && thread.revision * 670749699 == 470418193 * this.version) {
-            for (SyncEntry entry = (SyncEntry) this.entries.nextFromCursor(-943655812); null != entry; entry = (SyncEntry) this.entries
-                    .pollCursorH(2087573351)) {
+            for (SyncEntry entry = (SyncEntry) this.entries.first(-943655812); null != entry; entry = (SyncEntry) this.entries
+                    .next(2087573351)) {
                 entry.apply(thread, -923550950);
             }
             thread.revision += 1038710443;
@@ -400,7 +400,7 @@ public class ScriptRunner4 {
      */
     public static boolean containsActiveEntry(int needle, int guard) {
         try {
-            for (SlotRecord slot = (SlotRecord) FlagHolder.slotList.nextFromCursor(-943655812); null != slot; slot = (SlotRecord) FlagHolder.slotList.pollCursorH(1232414961)) {
+            for (SlotRecord slot = (SlotRecord) FlagHolder.slotList.first(-943655812); null != slot; slot = (SlotRecord) FlagHolder.slotList.next(1232414961)) {
                 if (guard <= 66234559) {
                     throw new IllegalStateException();
                 }

@@ -189,7 +189,7 @@ public class SessionManager {
 
 					Packet packet;
 					while (true) {
-						packet = (Packet) this.queue.nextFromCursor(-943655812);
+						packet = (Packet) this.queue.first(-943655812);
 						if (null == packet) {
 							break;
 						}
@@ -230,7 +230,7 @@ public class SessionManager {
 
 				Packet packet;
 				while (true) {
-					packet = (Packet) this.queue.nextFromCursor(-943655812);
+					packet = (Packet) this.queue.first(-943655812);
 					if (null == packet) {
 						break;
 					}
@@ -264,7 +264,7 @@ public class SessionManager {
 
 				Packet packet;
 				while (true) {
-					packet = (Packet) this.queue.nextFromCursor(-943655812);
+					packet = (Packet) this.queue.first(-943655812);
 					if (null == packet) {
 						break;
 					}

@@ -103,12 +103,12 @@ public class Settings {
         }
 
         if (FrameScheduler.config.renderMode.getValue(-41986149) == 0) {
-            // The cursor starts at nextFromCursor and advances with pollCursor. Each task is
+            // The cursor starts at first and advances with next. Each task is
             // completed right after it is rendered.
             for (
-                RenderTask task = (RenderTask)pendingTasks.nextFromCursor(-943655812);
+                RenderTask task = (RenderTask)pendingTasks.first(-943655812);
                 null != task;
-                task = (RenderTask)pendingTasks.pollCursor(-511089111)
+                task = (RenderTask)pendingTasks.next(-511089111)
             ) {
                 VariantType.painter.render(
                     surface,
@@ -154,9 +154,9 @@ public class Settings {
             }
 
             for (
-                RenderTask task = (RenderTask)pendingTasks.nextFromCursor(-943655812);
+                RenderTask task = (RenderTask)pendingTasks.first(-943655812);
                 task != null;
-                task = (RenderTask)pendingTasks.pollCursor(-563144683)
+                task = (RenderTask)pendingTasks.next(-563144683)
             ) {
                 VariantType.painter.render(
                     scene,
@@ -187,9 +187,9 @@ public class Settings {
 
         if (FrameScheduler.config.renderMode.getValue(-971099178) == 0) {
             for (
-                RenderTask task = (RenderTask)pendingTasks.nextFromCursor(-943655812);
+                RenderTask task = (RenderTask)pendingTasks.first(-943655812);
                 null != task;
-                task = (RenderTask)pendingTasks.pollCursor(1210255974)
+                task = (RenderTask)pendingTasks.next(1210255974)
             ) {
                 VariantType.painter.render(
                     surface,
@@ -229,9 +229,9 @@ public class Settings {
             }
 
             for (
-                RenderTask task = (RenderTask)pendingTasks.nextFromCursor(-943655812);
+                RenderTask task = (RenderTask)pendingTasks.first(-943655812);
                 task != null;
-                task = (RenderTask)pendingTasks.pollCursor(351311310)
+                task = (RenderTask)pendingTasks.next(351311310)
             ) {
                 VariantType.painter.render(
                     scene,
@@ -263,9 +263,9 @@ public class Settings {
 
         if (FrameScheduler.config.renderMode.getValue(1744241392) == 0) {
             for (
-                RenderTask task = (RenderTask)pendingTasks.nextFromCursor(-943655812);
+                RenderTask task = (RenderTask)pendingTasks.first(-943655812);
                 null != task;
-                task = (RenderTask)pendingTasks.pollCursor(1044694433)
+                task = (RenderTask)pendingTasks.next(1044694433)
             ) {
                 VariantType.painter.render(
                     surface,
@@ -305,9 +305,9 @@ public class Settings {
             }
 
             for (
-                RenderTask task = (RenderTask)pendingTasks.nextFromCursor(-943655812);
+                RenderTask task = (RenderTask)pendingTasks.first(-943655812);
                 task != null;
-                task = (RenderTask)pendingTasks.pollCursor(685198159)
+                task = (RenderTask)pendingTasks.next(685198159)
             ) {
                 VariantType.painter.render(
                     scene,
