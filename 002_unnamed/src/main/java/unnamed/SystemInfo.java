@@ -5,9 +5,9 @@ import java.io.File;
 public class SystemInfo
 {
 
-	public static final String OS_NAME;
+	public static final String osName;
 	static final String OS_VERSION;
-	public static final String ARCH;
+	public static final String osArch;
 	public static final String DESCRIPTION;
 	static int pending;
 
@@ -36,15 +36,15 @@ public class SystemInfo
 		{
 		}
 		version.toLowerCase();
-		String osName = "Unknown";
+		String name = "Unknown";
 		try
 		{
-			osName = System.getProperty("os.name").toLowerCase();
+			name = System.getProperty("os.name").toLowerCase();
 		}
 		catch (Exception e)
 		{
 		}
-		OS_NAME = osName.toLowerCase();
+		osName = name.toLowerCase();
 		String arch = "Unknown";
 		try
 		{
@@ -53,7 +53,7 @@ public class SystemInfo
 		catch (Exception e)
 		{
 		}
-		ARCH = arch.toLowerCase();
+		osArch = arch.toLowerCase();
 		String osVersion = "Unknown";
 		try
 		{
@@ -64,7 +64,7 @@ public class SystemInfo
 		}
 		OS_VERSION = osVersion.toLowerCase();
 		// For example, linux, amd64 and 5.4 give "linux (amd64) [5.4]".
-		DESCRIPTION = String.format("%s (%s) [%s]", OS_NAME, ARCH, OS_VERSION);
+		DESCRIPTION = String.format("%s (%s) [%s]", osName, osArch, OS_VERSION);
 		String home = "~/";
 		try
 		{
