@@ -4,6 +4,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Date;
+import java.lang.Runtime;
 
 /**
  * Static state and drawing for the in-client developer console: a ring of up to 500 output lines,

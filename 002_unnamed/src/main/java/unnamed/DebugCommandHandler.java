@@ -1,4 +1,5 @@
 package unnamed;
+import java.lang.Runtime;
 
 /**
  * Progress container: it reports 100 once the named entry loads, otherwise the archive's

@@ -1,4 +1,5 @@
 package unnamed;
+import java.lang.Runtime;
 
 /**
  * Map view state and loading for the active region, kept entirely in static members. Most int

@@ -1,4 +1,5 @@
 package unnamed;
+import java.lang.Runtime;
 
 /**
  * Every kind accessor returns OrthoRenderer.MODE_ONE, whatever id is passed.
