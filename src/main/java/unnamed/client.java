@@ -702,14 +702,14 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] occluderZ;
     public static int[] orientationTable;
     public static int[] overheadTextHalfWidths;
-    public static TextInfo[] overheadTexts;
+    public static StatInfo[] overheadTexts;
     public static int[] overheadTextXs;
     public static int[] overheadTextYs;
     public static int[] overlayColours;
     public static int[] overlayOffsetX;
     public static int[] overlaySources;
     public static int[] overlayTargets;
-    public static TextInfo[] overlayTexts;
+    public static StatInfo[] overlayTexts;
     public static int[] overlayX;
     public static int[] overlayY;
     public static PacketSendContext_1[] packetContexts;
@@ -1061,7 +1061,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     @Override
     public void init() {
         GraphicsEffects.currentClient = this;
-        ClientApplet.applet = this;
+        ChatLog.applet = this;
         ClassRegistry.applet = this;
         ChatLog.applet = this;
         setLayout(null);
@@ -1095,7 +1095,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
         long next = System.currentTimeMillis();
         while (!stopped) {
             if (12 == gameState * 1169669643) {
-                ClientApplet.runFrame(0);
+                ChatLog.processFrame(0);
             } else {
                 ClientStateLoader.advanceLoading();
             }
