@@ -35,7 +35,7 @@ public class CacheFile {
 			this.regionStart = -6237470265800017243L;
 			this.regionLength = 0;
 			this.backing = backing;
-			this.highWater = backing.size((short) 7216) * -6799586235892600153L;
+			this.highWater = backing.fileLength((short) 7216) * -6799586235892600153L;
 			this.length = 713489490427471825L * this.highWater;
 			this.blockBuffer = new byte[blockSize];
 			this.regionBuffer = new byte[regionSize];
@@ -67,7 +67,7 @@ public class CacheFile {
 						return;
 					chunkSize = MAX_CHUNK_SIZE;
 				}
-				int bytesRead = backing.read(blockBuffer, -951303873 * blockLength, chunkSize,
+				int bytesRead = backing.readCounted(blockBuffer, -951303873 * blockLength, chunkSize,
 						(byte) 72);
 				// At end of file the block is left partly filled. blockLength then tells later
 				// reads how much of it is valid.
@@ -153,7 +153,7 @@ public class CacheFile {
 				backing.seek(7187193210237189021L * position);
 				lastSync = position * 9222538085500314279L;
 				while ((remaining > 0)) {
-					final int n = backing.read(dst, dstPos, remaining, (byte) 24);
+					final int n = backing.readCounted(dst, dstPos, remaining, (byte) 24);
 					// An end of file stops the loop with bytes still remaining, which leads to the
 					// EOFException at the end.
 					if ((n == -1))
@@ -287,7 +287,7 @@ public class CacheFile {
 				backing.seek(7187193210237189021L * position);
 				lastSync = position * 9222538085500314279L;
 				while ((remaining > 0)) {
-					final int n = backing.read(dst, dstPos, remaining, (byte) 108);
+					final int n = backing.readCounted(dst, dstPos, remaining, (byte) 108);
 					if ((n == -1))
 						break;
 					lastSync += n * -2312617173440418285L;
@@ -405,7 +405,7 @@ public class CacheFile {
 				backing.seek(7187193210237189021L * position);
 				lastSync = position * 9222538085500314279L;
 				while ((remaining > 0)) {
-					final int n = backing.read(dst, dstPos, remaining, (byte) 72);
+					final int n = backing.readCounted(dst, dstPos, remaining, (byte) 72);
 					if ((n == -1))
 						break;
 					lastSync += n * -2312617173440418285L;
@@ -537,7 +537,7 @@ public class CacheFile {
 					while ((remaining > 0)) {
 						if ((n != 251277664))
 							throw new IllegalStateException();
-						final int bytesRead = backing.read(dst, dstPos, remaining, (byte) 29);
+						final int bytesRead = backing.readCounted(dst, dstPos, remaining, (byte) 29);
 						if ((bytesRead == -1)) {
 							if ((n != 251277664))
 								return;
@@ -1135,7 +1135,7 @@ public class CacheFile {
 	public void flushBuffered(int dummy) throws IOException {
 		try {
 			flushRegion(1557475617);
-			backing.sync((byte) 22);
+			backing.closeQuietly((byte) 22);
 		} catch (final RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, new StringBuilder().append("xl.m(").append(')').toString());
 		}
@@ -1237,17 +1237,17 @@ public class CacheFile {
 	 */
 	public void commit() throws IOException {
 		flushRegion(1557475617);
-		backing.sync((byte) 22);
+		backing.closeQuietly((byte) 22);
 	}
 
 	public void flush() throws IOException {
 		flushRegion(1557475617);
-		backing.sync((byte) 22);
+		backing.closeQuietly((byte) 22);
 	}
 
 	public void closeRegion() throws IOException {
 		flushRegion(1557475617);
-		backing.sync((byte) 22);
+		backing.closeQuietly((byte) 22);
 	}
 
 	/**

@@ -149,7 +149,7 @@ public final class FileStore {
 	/**
 	 * Writes data to the file after checking bounds, throws if exceeding the limit.
 	 */
-	public final void writeChecked(byte[] data, int offset, int length) throws IOException {
+	public final void write(byte[] data, int offset, int length, byte unused) throws IOException {
 		// Same bound rule as writeBounded, but it always writes the byte at the limit and throws.
 		if (this.position * -4693218265858662455L + (long) length > this.limit * -6497385713215184255L) {
 			this.file.seek(this.limit * -6497385713215184255L);
@@ -179,7 +179,7 @@ public final class FileStore {
 	/**
 	 * Seeks to a specific position in the file, with exception handling.
 	 */
-	final void seekChecked(long pos) throws IOException {
+	final void seek(long pos) throws IOException {
 		try {
 			this.file.seek(pos);
 			this.position = -8652327593559479687L * pos;

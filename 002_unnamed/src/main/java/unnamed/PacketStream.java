@@ -203,7 +203,7 @@ public abstract class PacketStream
 			packet.layout.writeByte(totalLength, -1714841306);
 			packet.layout.writeCString2(recipient, 330708432);
 			packet.layout.writeCString2(message, 786425996);
-			session.enqueue(packet, -1959561205);
+			session.preparePacket(packet, -1959561205);
 		}
 		catch (RuntimeException exception)
 		{
