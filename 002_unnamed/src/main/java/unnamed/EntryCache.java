@@ -14,7 +14,7 @@ public class EntryCache implements Loader2 {
 		// store and source are locked separately, so a lookup is not atomic. Two threads missing
 		// the same key may both decode it, and the later put replaces the earlier one.
 		synchronized (store) {
-			item = (ObjectDefinition) store.get(key);
+			item = (ObjectDefinition) store.fetch(key);
 		}
 		if (null != item)
 			return item;
@@ -30,7 +30,7 @@ public class EntryCache implements Loader2 {
 		if (data != null)
 			item.decode(new PacketBuffer(data), (byte) 126);
 		synchronized (store) {
-			store.put(item, key);
+			store.add(item, key);
 		}
 		return item;
 	}
@@ -39,7 +39,7 @@ public class EntryCache implements Loader2 {
 		try {
 			ObjectDefinition item;
 			synchronized (store) {
-				item = (ObjectDefinition) store.get(key);
+				item = (ObjectDefinition) store.fetch(key);
 			}
 			if (null != item)
 				return item;
@@ -52,7 +52,7 @@ public class EntryCache implements Loader2 {
 			if (data != null)
 				item.decode(new PacketBuffer(data), (byte) 87);
 			synchronized (store) {
-				store.put(item, key);
+				store.add(item, key);
 			}
 			return item;
 		} catch(RuntimeException e) {
@@ -93,7 +93,7 @@ public class EntryCache implements Loader2 {
 	public ObjectDefinition getEntry(int key) {
 		ObjectDefinition item;
 		synchronized (store) {
-			item = (ObjectDefinition) store.get(key);
+			item = (ObjectDefinition) store.fetch(key);
 		}
 		if (null != item)
 			return item;
@@ -106,7 +106,7 @@ public class EntryCache implements Loader2 {
 		if (data != null)
 			item.decode(new PacketBuffer(data), (byte) 101);
 		synchronized (store) {
-			store.put(item, key);
+			store.add(item, key);
 		}
 		return item;
 	}
@@ -114,7 +114,7 @@ public class EntryCache implements Loader2 {
 	public ObjectDefinition fetchEntry(int key) {
 		ObjectDefinition item;
 		synchronized (store) {
-			item = (ObjectDefinition) store.get(key);
+			item = (ObjectDefinition) store.fetch(key);
 		}
 		if (null != item)
 			return item;
@@ -127,7 +127,7 @@ public class EntryCache implements Loader2 {
 		if (data != null)
 			item.decode(new PacketBuffer(data), (byte) 9);
 		synchronized (store) {
-			store.put(item, key);
+			store.add(item, key);
 		}
 		return item;
 	}
