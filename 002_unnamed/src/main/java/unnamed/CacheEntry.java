@@ -2,14 +2,14 @@ package unnamed;
 
 public class CacheEntry extends AbstractBuffer {
 
-	public final Object payload;
+	public final Object value;
 
 	/**
 	 * The payload is fixed at construction because the field is final.
 	 */
 	public CacheEntry(Object payload) {
 		try {
-			this.payload = payload;
+			this.value = payload;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder()
 					.append("agd.<init>(").append(')').toString());

@@ -1878,7 +1878,7 @@ public class ComponentState {
             CacheEntry entry = (CacheEntry) keyedMap.get(key);
             if (null == entry)
                 return defaultValue;
-            return (String) entry.payload;
+            return (String) entry.value;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("fj.ar(").append(')').toString());
         }
@@ -1890,7 +1890,7 @@ public class ComponentState {
         CacheEntry entry = (CacheEntry) keyedMap.get(key);
         if (null == entry)
             return defaultValue;
-        return (String) entry.payload;
+        return (String) entry.value;
     }
 
     public String getStringParamB(int key, String defaultValue) {
@@ -1899,7 +1899,7 @@ public class ComponentState {
         CacheEntry entry = (CacheEntry) keyedMap.get(key);
         if (null == entry)
             return defaultValue;
-        return (String) entry.payload;
+        return (String) entry.value;
     }
 
     public String getStringParamC(int key, String defaultValue) {
@@ -1908,7 +1908,7 @@ public class ComponentState {
         CacheEntry entry = (CacheEntry) keyedMap.get(key);
         if (null == entry)
             return defaultValue;
-        return (String) entry.payload;
+        return (String) entry.value;
     }
 
     public String getStringParamD(int key, String defaultValue) {
@@ -1917,7 +1917,7 @@ public class ComponentState {
         CacheEntry entry = (CacheEntry) keyedMap.get(key);
         if (null == entry)
             return defaultValue;
-        return (String) entry.payload;
+        return (String) entry.value;
     }
 
     /**

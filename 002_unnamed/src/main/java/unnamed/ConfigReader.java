@@ -192,7 +192,7 @@ public class ConfigReader extends LinkNode2 {
 			if (e == null) {
 				return fallback;
 			} else {
-				return (String)e.payload;
+				return (String)e.value;
 			}
 		}
 	}
@@ -231,7 +231,7 @@ public class ConfigReader extends LinkNode2 {
 			if (entry == null) {
 				return fallback;
 			} else {
-				return (String)entry.payload;
+				return (String)entry.value;
 			}
 		}
 	}
@@ -255,7 +255,7 @@ public class ConfigReader extends LinkNode2 {
 					}
 					return fallback;
 				} else {
-					return (String)e.payload;
+					return (String)e.value;
 				}
 			}
 		} catch (RuntimeException e) {
@@ -271,7 +271,7 @@ public class ConfigReader extends LinkNode2 {
 			if (entry == null) {
 				return fallback;
 			} else {
-				return (String)entry.payload;
+				return (String)entry.value;
 			}
 		}
 	}
@@ -284,7 +284,7 @@ public class ConfigReader extends LinkNode2 {
 			if (entry == null) {
 				return fallback;
 			} else {
-				return (String)entry.payload;
+				return (String)entry.value;
 			}
 		}
 	}

@@ -22,7 +22,7 @@ public class Dispatcher2 implements ContextState {
 				CacheEntry wrapper = (CacheEntry) client.entityTable
 						.get(index);
 				if (null != wrapper)
-					return (World) wrapper.payload;
+					return (World) wrapper.value;
 			}
 			return null;
 		} catch (RuntimeException e) {
@@ -37,7 +37,7 @@ public class Dispatcher2 implements ContextState {
 		if (EntityDefinition.SLOT_B == address) {
 			CacheEntry n = (CacheEntry) client.entityTable.get(index);
 			if (null != n)
-				return (World) n.payload;
+				return (World) n.value;
 		}
 		return null;
 	}
@@ -49,7 +49,7 @@ public class Dispatcher2 implements ContextState {
 		if (EntityDefinition.SLOT_B == address) {
 			CacheEntry n = (CacheEntry) client.entityTable.get(index);
 			if (null != n)
-				return (World) n.payload;
+				return (World) n.value;
 		}
 		return null;
 	}
@@ -61,7 +61,7 @@ public class Dispatcher2 implements ContextState {
 		if (EntityDefinition.SLOT_B == address) {
 			CacheEntry n = (CacheEntry) client.entityTable.get(index);
 			if (null != n)
-				return (World) n.payload;
+				return (World) n.value;
 		}
 		return null;
 	}

@@ -227,7 +227,7 @@ final class FrameDecoder implements Decoder {
 				// NullPointerException on payload.
 				CacheEntry entry = (CacheEntry) Client.entryTable.lookup(entryId);
 
-				NpcEntity npc = (NpcEntity) entry.payload;
+				NpcEntity npc = (NpcEntity) entry.value;
 
 				// An epoch that differs from the current cycle means this NPC got no update in
 				// this pass.

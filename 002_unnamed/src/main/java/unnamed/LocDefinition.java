@@ -833,7 +833,7 @@ public class LocDefinition
 		if (null == entry) {
 			return fallback;
 		}
-		return (String) entry.payload;
+		return (String) entry.value;
 	}
 
 	/**
@@ -847,7 +847,7 @@ public class LocDefinition
 		if (null == entry) {
 			return fallback;
 		}
-		return (String) entry.payload;
+		return (String) entry.value;
 	}
 
 	/**
@@ -866,7 +866,7 @@ public class LocDefinition
 				}
 				return fallback;
 			}
-			return (String) entry.payload;
+			return (String) entry.value;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "xm.w(" + ')');
 		}

@@ -952,7 +952,7 @@ public class ModelHolder {
 							if (dummy >= 197) {
 								return;
 							}
-							renderState = (RenderState) entry.payload;
+							renderState = (RenderState) entry.value;
 						}
 					}
 					if (null != renderState) {

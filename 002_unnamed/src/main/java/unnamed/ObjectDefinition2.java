@@ -195,7 +195,7 @@ public class ObjectDefinition2 {
                   return defaultValue;
                }
             } else {
-               return (String)entry.payload;
+               return (String)entry.value;
             }
          }
       } catch (RuntimeException ex) {

@@ -532,7 +532,7 @@ class PositionTracker {
                      if (a >= 255) {
                         throw new IllegalStateException();
                      }
-                     Vector3 targetPos = ((NpcEntity) targetNode.payload).getTransform()
+                     Vector3 targetPos = ((NpcEntity) targetNode.value).getTransform()
                         .position;
                      dx = (int) position.x - (int) targetPos.x;
                      dy = (int) position.y - (int) targetPos.y;

@@ -128,7 +128,7 @@ public class RotatingSpriteController extends ControllerImpl {
 				if (entity.targetIndex * 1171687229 < 32768) {
 					CacheEntry entry = (CacheEntry) client.entityTable.lookup(1171687229 * entity.targetIndex);
 					if (entry != null) {
-						target = (RenderState) entry.payload;
+						target = (RenderState) entry.value;
 					}
 				} else if (1171687229 * entity.targetIndex >= 32768) {
 					if (guard >= -539280628) {

@@ -322,7 +322,7 @@ public class ScriptDecoder {
 									for(int index = 0; index < client.npcIndexCount * 1951604151; ++index) {
 										CacheEntry entry = (CacheEntry)client.npcTable.get(client.npcIndices[index]);
 										if(entry != null) {
-											NpcEntity npc = (NpcEntity)entry.payload;
+											NpcEntity npc = (NpcEntity)entry.value;
 											// lastMenuCycle equal to the current cycle means
 											// options were already added for this entity during
 											// this pass. Setting it after each add keeps an entity
@@ -495,7 +495,7 @@ public class ScriptDecoder {
 													throw new IllegalStateException();
 												}
 											} else {
-												NpcEntity other = (NpcEntity)entry.payload;
+												NpcEntity other = (NpcEntity)entry.value;
 												// The clicked NPC is excluded here and added after
 												// the loops, at most once per cycle.
 												if(client.cycle != -613987165 * other.lastMenuCycle && other != npc) {

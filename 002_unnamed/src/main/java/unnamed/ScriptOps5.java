@@ -234,7 +234,7 @@ public class ScriptOps5 {
                     if (offset != 16776960) {
                         throw new IllegalStateException();
                     }
-                    NpcEntity npcDef = (NpcEntity) cacheEntry.payload;
+                    NpcEntity npcDef = (NpcEntity) cacheEntry.value;
                     LocDefinition npcDef2 = npcDef.definition;
                     // A definition with transforms is swapped for its resolved variant. If that
                     // variant is null, no ids are returned.

@@ -424,7 +424,7 @@ public final class Utf8Encoder {
 				// An index with no table entry is skipped.
 				final CacheEntry node = (CacheEntry) client.npcTable.lookup(client.npcIndices[i]);
 				if (null != node) {
-					final NpcEntity player = (NpcEntity) node.payload;
+					final NpcEntity player = (NpcEntity) node.value;
 					if (player.hasDefinition((short) -4384) && (mode <= 16711935
 							|| ((Player2)
 									Environment.sharedStream).plane == player.plane)) {
