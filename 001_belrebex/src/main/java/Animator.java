@@ -9,7 +9,7 @@ public class Animator {
 	int frameCursor;
 	int delay;
 	int frameTime;
-	SequenceData sequence;
+	ObjectDefinition2 sequence;
 	int loopCount;
 	boolean restartOnEnd = false;
 	public static final int MODE_NONE = 0;
@@ -23,7 +23,7 @@ public class Animator {
 	static SequenceCache sequenceStore;
 	RouteState secondaryState;
 
-	public final SequenceData getSequenceState() {
+	public final ObjectDefinition2 getSequenceState() {
 		return sequence;
 	}
 
@@ -78,9 +78,9 @@ public class Animator {
 			if (-1 != animId) {
 				// The definition is reloaded only when the id differs from the one held. A
 				// matching sequence with frameLimit 0 is left untouched.
-				if (sequence == null || animId != sequence.id * 94224713) {
+				if (sequence == null || animId != sequence.groupId * 94224713) {
 					sequence = sequenceStore.loadDefinition(animId, (byte) 16);
-				} else if (-1228316217 * sequence.frameLimit == 0)
+				} else if (-1228316217 * sequence.anchor == 0)
 					return;
 				loopCount = 0;
 				// Every field here is stored through one multiplier and read back through its
@@ -200,7 +200,7 @@ public class Animator {
 		// frameTime holds the ticks already spent in the current frame, so they are added back
 		// before the frame durations are compared.
 		ticks += 1197107951 * frameTime;
-		boolean advanced = sequence.advanceOnDelay | SequenceData.forceAdvance;
+		boolean advanced = sequence.occludes | ObjectDefinition2.forceAdvance;
 		// Fast path for large steps on a sequence with a looping tail. It walks the lead-in frames
 		// once, then reduces what is left modulo the tail's length instead of looping frame by
 		// frame.
@@ -253,7 +253,7 @@ public class Animator {
 				// Stops on the frame where the end was reached once the loop limit is hit or the
 				// index is still out of range. The break skips the change hook and cursor update
 				// for that step.
-				if (2116214857 * loopCount >= sequence.maxLoops * -842793633 || frameIndex * -42748189 < 0
+				if (2116214857 * loopCount >= sequence.shadow * -842793633 || frameIndex * -42748189 < 0
 						|| frameIndex * -42748189 >= sequence.frames.length) {
 					finished = true;
 					break;
@@ -347,7 +347,7 @@ public class Animator {
 		refreshFrames(-959214048);
 	}
 
-	public final SequenceData getSequence(int random) {
+	public final ObjectDefinition2 getSequence(int random) {
 		return sequence;
 	}
 
@@ -441,8 +441,8 @@ public class Animator {
 			return;
 		if (!animB.isFrameValid((short) 5429))
 			return;
-		SequenceData sequenceA = animA.sequence;
-		SequenceData sequenceB = animB.sequence;
+		ObjectDefinition2 sequenceA = animA.sequence;
+		ObjectDefinition2 sequenceB = animB.sequence;
 		model.drawBlend(animA.primaryState.primaryTile,
 				462376447 * animA.primaryState.primaryCoord, animA.primaryState.secondaryTile,
 				1645856095 * animA.primaryState.secondaryCoord, animA.frameTime * 1197107951,
@@ -450,7 +450,7 @@ public class Animator {
 				animB.primaryState.primaryCoord * 462376447, animB.primaryState.secondaryTile,
 				1645856095 * animB.primaryState.secondaryCoord, 1197107951 * animB.frameTime,
 				sequenceB.frameDurations[-42748189 * animB.frameIndex],
-				sequenceA.skinMask != null ? sequenceA.skinMask.visible : null,
+				sequenceA.parent != null ? sequenceA.parent.flags : null,
 				sequenceA.translucent | sequenceB.translucent);
 	}
 
@@ -523,7 +523,7 @@ public class Animator {
 
 	public final int getSequenceId(int seed) {
 		// Returns -1 when no sequence is set, the same id that clears one in applySequence.
-		return sequence != null ? 94224713 * sequence.id : -1;
+		return sequence != null ? 94224713 * sequence.groupId : -1;
 	}
 
 	public final void applySequenceOffset(int animId, int delay, int playMode, boolean flag1) {
@@ -549,7 +549,7 @@ public class Animator {
 			onFrameChanged(sequence, frameIndex * -42748189, -1460913530);
 		}
 		ticks += 1197107951 * frameTime;
-		boolean advanced = sequence.advanceOnDelay | SequenceData.forceAdvance;
+		boolean advanced = sequence.occludes | ObjectDefinition2.forceAdvance;
 		if (ticks > 100 && sequence.loopStart * -1643610225 > 0) {
 			int offset = sequence.frames.length - -1643610225 * sequence.loopStart;
 			for (/**/; -42748189 * frameIndex < offset
@@ -584,7 +584,7 @@ public class Animator {
 					if (playMode * 740939711 == 0)
 						loopCount += 1404506617;
 				}
-				if (2116214857 * loopCount >= sequence.maxLoops * -842793633 || frameIndex * -42748189 < 0
+				if (2116214857 * loopCount >= sequence.shadow * -842793633 || frameIndex * -42748189 < 0
 						|| frameIndex * -42748189 >= sequence.frames.length) {
 					finished = true;
 					break;
@@ -619,7 +619,7 @@ public class Animator {
 		playSequenceFull(animId, 0, 0, progress, -1831304009);
 	}
 
-	public final SequenceData getSequenceDefinition() {
+	public final ObjectDefinition2 getSequenceDefinition() {
 		return sequence;
 	}
 
@@ -657,8 +657,8 @@ public class Animator {
 			return;
 		if (!animB.isFrameValid((short) -6238))
 			return;
-		SequenceData sequenceA = animA.sequence;
-		SequenceData sequenceB = animB.sequence;
+		ObjectDefinition2 sequenceA = animA.sequence;
+		ObjectDefinition2 sequenceB = animB.sequence;
 		model.drawBlend(animA.primaryState.primaryTile,
 				462376447 * animA.primaryState.primaryCoord, animA.primaryState.secondaryTile,
 				1645856095 * animA.primaryState.secondaryCoord, animA.frameTime * 1197107951,
@@ -666,7 +666,7 @@ public class Animator {
 				animB.primaryState.primaryCoord * 462376447, animB.primaryState.secondaryTile,
 				1645856095 * animB.primaryState.secondaryCoord, 1197107951 * animB.frameTime,
 				sequenceB.frameDurations[-42748189 * animB.frameIndex],
-				sequenceA.skinMask != null ? sequenceA.skinMask.visible : null,
+				sequenceA.parent != null ? sequenceA.parent.flags : null,
 				sequenceA.translucent | sequenceB.translucent);
 	}
 
@@ -683,8 +683,8 @@ public class Animator {
 			return;
 		if (!animB.isFrameValid((short) -13506))
 			return;
-		SequenceData sequenceA = animA.sequence;
-		SequenceData sequenceB = animB.sequence;
+		ObjectDefinition2 sequenceA = animA.sequence;
+		ObjectDefinition2 sequenceB = animB.sequence;
 		model.drawBlend(animA.primaryState.primaryTile,
 				462376447 * animA.primaryState.primaryCoord, animA.primaryState.secondaryTile,
 				1645856095 * animA.primaryState.secondaryCoord, animA.frameTime * 1197107951,
@@ -692,7 +692,7 @@ public class Animator {
 				animB.primaryState.primaryCoord * 462376447, animB.primaryState.secondaryTile,
 				1645856095 * animB.primaryState.secondaryCoord, 1197107951 * animB.frameTime,
 				sequenceB.frameDurations[-42748189 * animB.frameIndex],
-				sequenceA.skinMask != null ? sequenceA.skinMask.visible : null,
+				sequenceA.parent != null ? sequenceA.parent.flags : null,
 				sequenceA.translucent | sequenceB.translucent);
 	}
 
@@ -749,7 +749,7 @@ public class Animator {
 		}
 	}
 
-	void onSequenceSet(SequenceData datax, int random) {
+	void onSequenceSet(ObjectDefinition2 datax, int random) {
 	}
 
 	final void refreshFrames(int dummy_var) {
@@ -773,7 +773,7 @@ public class Animator {
 		// off a local copy only, and ticks that do not outlast the delay return false.
 		if (sequence == null | (ticks -= -246439803 * delay) <= 0)
 			return false;
-		return sequence.advanceOnDelay | ticks + frameTime * 1197107951 > sequence.frameDurations[frameIndex
+		return sequence.occludes | ticks + frameTime * 1197107951 > sequence.frameDurations[frameIndex
 				* -42748189];
 
 	}
@@ -811,7 +811,7 @@ public class Animator {
 			secondaryState = null;
 	}
 
-	void onFrameChanged(SequenceData animation_sequence_datax, int animation_frame_index,
+	void onFrameChanged(ObjectDefinition2 animation_sequence_datax, int animation_frame_index,
 			int dummy_var) {
 	}
 

@@ -892,8 +892,8 @@ public class ButtonUtil {
 		// Nothing is drawn unless both animators have a valid frame, so a pair with one side not
 		// ready draws nothing at all.
 		if(first.isFrameValid((short)8738) && second.isFrameValid((short)-1218)) {
-			SequenceData sequence = first.sequence;
-			SequenceData otherSequence = second.sequence;
+			ObjectDefinition2 sequence = first.sequence;
+			ObjectDefinition2 otherSequence = second.sequence;
 			// Alpha flags come from the first sequence only and are passed as null when it has no
 			// alpha data; the quad counts as transparent if either sequence is.
 			renderModel

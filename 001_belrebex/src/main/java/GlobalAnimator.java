@@ -8,12 +8,12 @@ public class GlobalAnimator extends Animator {
 	}
 
 	@Override
-	void onFrameChanged(SequenceData sequence, int i, int unused) {
+	void onFrameChanged(ObjectDefinition2 sequence, int i, int unused) {
 		MusicPlayer.animationPlayer.playGlobal(sequence, i, -719861552);
 	}
 
 	@Override
-	void onSequenceSet(SequenceData sequence, int i) {
+	void onSequenceSet(ObjectDefinition2 sequence, int i) {
 		MusicPlayer.animationPlayer.playGlobal(sequence, i, -719861552);
 	}
 }

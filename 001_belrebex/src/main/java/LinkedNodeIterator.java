@@ -203,7 +203,7 @@ public class LinkedNodeIterator implements Iterator
         {
             if(actor.sequencePlayer.hasSequence((byte) 62) && !actor.sequencePlayer.isSequenceFinished(831279788))
             {
-                SequenceData sequence = actor.sequencePlayer.getSequence(194702484);
+                ObjectDefinition2 sequence = actor.sequencePlayer.getSequence(194702484);
                 // While an animation holds the actor, movement waits and stallCounter grows, which
                 // later allows a burst of speed to catch up.
                 if(actor.pendingSteps * -1122820503 > 0 && sequence.startDelay * -1641276135 == 0)
@@ -230,7 +230,7 @@ public class LinkedNodeIterator implements Iterator
                     MovementSequence movementSequence = Loaders.movementSequences.getMovementSequence((actor.pathNodes[index].movementId * 963292523), 1866600950);
                     if(movementSequence.usesAnimation && -1 != (-1188375767 * movementSequence.animationId))
                     {
-                        SequenceData sequence = AnimationCache.sequences.getSequenceData(-1188375767 * movementSequence.animationId, (byte) 16);
+                        ObjectDefinition2 sequence = AnimationCache.sequences.getSequenceData(-1188375767 * movementSequence.animationId, (byte) 16);
                         if(actor.pendingSteps * -1122820503 > 0 && sequence.startDelay * -1641276135 == 0)
                         {
                             actor.stallCounter += 566180763;

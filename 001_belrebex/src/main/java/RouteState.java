@@ -31,7 +31,7 @@ public class RouteState {
 	 * Returns false when index is past the end or no primary entry exists. In that case resolved
 	 * stays false, so the call can be retried.
 	 */
-	final boolean tryMatchA(SequenceCache cache, SequenceData sequence, int index, int secondIndex, int[] coords,
+	final boolean tryMatchA(SequenceCache cache, ObjectDefinition2 sequence, int index, int secondIndex, int[] coords,
 			byte unused) {
 		if (!(this.resolved)) {
 			if (index >= coords.length) {
@@ -100,7 +100,7 @@ public class RouteState {
 	/**
 	 * Same steps as tryMatchA; change both together.
 	 */
-	final boolean tryMatchB(SequenceCache cache, SequenceData sequence, int index, int secondIndex,
+	final boolean tryMatchB(SequenceCache cache, ObjectDefinition2 sequence, int index, int secondIndex,
 			int[] coords) {
 		if (!(this.resolved)) {
 			if (index >= coords.length) {

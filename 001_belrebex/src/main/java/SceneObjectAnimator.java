@@ -11,12 +11,12 @@ public class SceneObjectAnimator extends Animator {
 	}
 
 	@Override
-	void onFrameChanged(SequenceData sequence, int i, int unused) {
+	void onFrameChanged(ObjectDefinition2 sequence, int i, int unused) {
 		MusicPlayer.animationPlayer.play(sequence, i, this.sceneObject, (byte) 95);
 	}
 
 	@Override
-	void onSequenceSet(SequenceData sequence, int i) {
+	void onSequenceSet(ObjectDefinition2 sequence, int i) {
 		MusicPlayer.animationPlayer.play(sequence, i, this.sceneObject, (byte) 41);
 	}
 }

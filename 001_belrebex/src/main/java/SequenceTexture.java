@@ -9,7 +9,7 @@ public class SequenceTexture extends LoadableTexture {
    boolean isActive() {
       // The lookup result is used without a null check, so each readiness check depends on the
       // store returning a sequence for this id.
-      SequenceData sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
+      ObjectDefinition2 sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
       return sequence.isLoaded((byte) 0);
    }
 
@@ -24,7 +24,7 @@ public class SequenceTexture extends LoadableTexture {
 
    @Override
    boolean isAllowed(int dummy) {
-      SequenceData sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
+      ObjectDefinition2 sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
       return sequence.isLoaded((byte) 0);
    }
 
@@ -59,13 +59,13 @@ public class SequenceTexture extends LoadableTexture {
 
    @Override
    boolean isReady() {
-      SequenceData sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
+      ObjectDefinition2 sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
       return sequence.isLoaded((byte) 0);
    }
 
    @Override
    boolean canStart() {
-      SequenceData sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
+      ObjectDefinition2 sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
       return sequence.isLoaded((byte) 0);
    }
 

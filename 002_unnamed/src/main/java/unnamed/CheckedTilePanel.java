@@ -17,7 +17,7 @@ public class CheckedTilePanel extends Animator {
 	}
 
 	@Override
-	void onFrameChanged(SequenceData track, int transfer, int sequenceId) {
+	void onFrameChanged(ObjectDefinition2 track, int transfer, int sequenceId) {
 		try {
 			// Skips processing while enabled and the controller is active, if it is not yet ready
 			// or the sequence id matches the given value.
@@ -31,7 +31,7 @@ public class CheckedTilePanel extends Animator {
 	}
 
 	@Override
-	void onSequenceSet(SequenceData track, int bodyStart) {
+	void onSequenceSet(ObjectDefinition2 track, int bodyStart) {
 		// Processes unless the panel is enabled and the controller is active but not ready.
 		if (!this.enabled || !this.tileSource.controller.isActive((byte) -9) || this.tileSource.controller.isReady(439784511)) {
 			RenderDevice2.instance.process(track, bodyStart, this.tileSource, (byte) 37);

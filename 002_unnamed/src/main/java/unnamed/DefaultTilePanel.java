@@ -14,7 +14,7 @@ public class DefaultTilePanel extends Animator {
 	}
 
 	@Override
-	void onFrameChanged(SequenceData track, int transfer, int sequenceId) {
+	void onFrameChanged(ObjectDefinition2 track, int transfer, int sequenceId) {
 		try {
 			RenderDevice2.instance.processDefault(track, transfer, -719861552);
 		} catch (RuntimeException runtimeexception) {
@@ -23,7 +23,7 @@ public class DefaultTilePanel extends Animator {
 	}
 
 	@Override
-	void onSequenceSet(SequenceData track, int bodyStart) {
+	void onSequenceSet(ObjectDefinition2 track, int bodyStart) {
 		RenderDevice2.instance.processDefault(track, bodyStart, -719861552);
 	}
 

@@ -9,21 +9,21 @@ public class ObjectDefinition2 {
    public int[] xScales;
    SequenceCache store;
    public int anchor;
-   public int[] requiredIds;
-   public FlagSetCodec parent;
-   public int[] weights;
+   public int[] frames;
+   public FlagSetDecoder parent;
+   public int[] frameDurations;
    public int statusA;
    public int[] yScales;
    public int groupId;
-   public int rotation;
+   public int loopStart;
    public int brightness;
    public int scale;
    public int opacity;
    public int shadow;
-   public int[] colourOverrides;
+   public int[] secondaryFrames;
    public int statusB;
    public int totalWeight;
-   public boolean flat;
+   public boolean translucent;
    public boolean occludes;
    public int[] alphas;
    public int[][] vertexGroups;
@@ -108,17 +108,17 @@ public class ObjectDefinition2 {
             }
          }
 
-         if(null != this.weights) {
+         if(null != this.frameDurations) {
             if(b != 3) {
                throw new IllegalStateException();
             }
 
             this.totalWeight = 0;
 
-            for(int index = 0; index < this.weights.length; ++index) {
-               // totalWeight is the sum of all weights, kept in the same scaled form as the other
+            for(int index = 0; index < this.frameDurations.length; ++index) {
+               // totalWeight is the sum of all frameDurations, kept in the same scaled form as the other
                // fields. Int arithmetic wraps silently on overflow.
-               this.totalWeight += -1824143135 * this.weights[index];
+               this.totalWeight += -1824143135 * this.frameDurations[index];
             }
          }
 
@@ -133,11 +133,11 @@ public class ObjectDefinition2 {
     */
    public boolean hasRequired(byte b) {
       try {
-         if(this.requiredIds == null) {
+         if(this.frames == null) {
             return true;
          } else {
             boolean loaded = true;
-            int[] ids = this.requiredIds;
+            int[] ids = this.frames;
 
             for(int index = 0; index < ids.length; ++index) {
                int id = ids[index];
@@ -224,11 +224,11 @@ public class ObjectDefinition2 {
          }
       }
 
-      if(null != this.weights) {
+      if(null != this.frameDurations) {
          this.totalWeight = 0;
 
-         for(int index = 0; index < this.weights.length; ++index) {
-            this.totalWeight += -1824143135 * this.weights[index];
+         for(int index = 0; index < this.frameDurations.length; ++index) {
+            this.totalWeight += -1824143135 * this.frameDurations[index];
          }
       }
 
@@ -251,7 +251,7 @@ public class ObjectDefinition2 {
    ObjectDefinition2() {
       try {
          this.totalWeight = 0;
-         this.rotation = 670318737;
+         this.loopStart = 670318737;
          this.brightness = 179937019;
          this.scale = -1446896575;
          this.opacity = -1272152675;
@@ -259,7 +259,7 @@ public class ObjectDefinition2 {
          this.statusA = 1114771671;
          this.statusB = -580121477;
          this.anchor = -493871122;
-         this.flat = false;
+         this.translucent = false;
          this.occludes = false;
          this.depthLimit = 208961977;
       } catch (RuntimeException ex) {
@@ -284,29 +284,29 @@ public class ObjectDefinition2 {
    void readField(PacketBuffer buffer, int opcode) {
       if(1 == opcode) {
          int count = buffer.readUnsignedShort(300420210);
-         // Weights and required ids share one count. The stream holds count weights, then count
+         // Weights and required ids share one count. The stream holds count frameDurations, then count
          // low halves, then count high halves.
-         this.weights = new int[count];
+         this.frameDurations = new int[count];
 
          int index;
          for(index = 0; index < count; ++index) {
-            this.weights[index] = buffer.readUnsignedShort(1743933662);
+            this.frameDurations[index] = buffer.readUnsignedShort(1743933662);
          }
 
-         this.requiredIds = new int[count];
+         this.frames = new int[count];
 
          for(index = 0; index < count; ++index) {
-            this.requiredIds[index] = buffer.readUnsignedShort(-1988201934);
+            this.frames[index] = buffer.readUnsignedShort(-1988201934);
          }
 
          // the upper 16 bits carry the frame group id
          for(index = 0; index < count; ++index) {
             // Example: a low half of 5 and a high half of 3 give 196613, and id >>> 16 then yields
             // group 3.
-            this.requiredIds[index] = (buffer.readUnsignedShort(1028952006) << 16) + this.requiredIds[index];
+            this.frames[index] = (buffer.readUnsignedShort(1028952006) << 16) + this.frames[index];
          }
       } else if(2 == opcode) {
-         this.rotation = buffer.readUnsignedShort(-748763975) * -670318737;
+         this.loopStart = buffer.readUnsignedShort(-748763975) * -670318737;
       } else if(5 == opcode) {
          this.brightness = buffer.readUnsignedByte((byte)81) * 894980863;
       } else if(6 == opcode) {
@@ -326,16 +326,16 @@ public class ObjectDefinition2 {
          int index;
          if(12 == opcode) {
             count = buffer.readUnsignedByte((byte)82);
-            this.colourOverrides = new int[count];
+            this.secondaryFrames = new int[count];
 
             for(index = 0; index < count; ++index) {
-               this.colourOverrides[index] = buffer.readUnsignedShort(-1740736686);
+               this.secondaryFrames[index] = buffer.readUnsignedShort(-1740736686);
             }
 
             for(index = 0; index < count; ++index) {
                // Colour overrides use the same two-pass layout, all low halves before all high
                // halves. The count here is a single byte.
-               this.colourOverrides[index] = (buffer.readUnsignedShort(1335050160) << 16) + this.colourOverrides[index];
+               this.secondaryFrames[index] = (buffer.readUnsignedShort(1335050160) << 16) + this.secondaryFrames[index];
             }
          } else if(13 == opcode) {
             count = buffer.readUnsignedShort(1782912172);
@@ -355,7 +355,7 @@ public class ObjectDefinition2 {
                }
             }
          } else if(opcode == 14) {
-            this.flat = true;
+            this.translucent = true;
          } else if(opcode == 15) {
             this.occludes = true;
          } else if(opcode != 16 && opcode != 18) {
@@ -440,28 +440,28 @@ public class ObjectDefinition2 {
             }
 
             int count = buffer.readUnsignedShort(-1378046041);
-            this.weights = new int[count];
+            this.frameDurations = new int[count];
 
             int index;
             for(index = 0; index < count; ++index) {
-               this.weights[index] = buffer.readUnsignedShort(-117902795);
+               this.frameDurations[index] = buffer.readUnsignedShort(-117902795);
             }
 
-            this.requiredIds = new int[count];
+            this.frames = new int[count];
 
             for(index = 0; index < count; ++index) {
                if(i >= 1717826425) {
                   throw new IllegalStateException();
                }
 
-               this.requiredIds[index] = buffer.readUnsignedShort(-1481278242);
+               this.frames[index] = buffer.readUnsignedShort(-1481278242);
             }
 
             for(index = 0; index < count; ++index) {
-               this.requiredIds[index] = (buffer.readUnsignedShort(-879376275) << 16) + this.requiredIds[index];
+               this.frames[index] = (buffer.readUnsignedShort(-879376275) << 16) + this.frames[index];
             }
          } else if(2 == opcode) {
-            this.rotation = buffer.readUnsignedShort(1304425771) * -670318737;
+            this.loopStart = buffer.readUnsignedShort(1304425771) * -670318737;
          } else if(5 == opcode) {
             this.brightness = buffer.readUnsignedByte((byte)118) * 894980863;
          } else if(6 == opcode) {
@@ -490,14 +490,14 @@ public class ObjectDefinition2 {
                this.anchor = buffer.readUnsignedByte((byte)19) * -246935561;
             } else if(12 == opcode) {
                count = buffer.readUnsignedByte((byte)26);
-               this.colourOverrides = new int[count];
+               this.secondaryFrames = new int[count];
 
                for(index = 0; index < count; ++index) {
                   if(i >= 1717826425) {
                      throw new IllegalStateException();
                   }
 
-                  this.colourOverrides[index] = buffer.readUnsignedShort(1294502288);
+                  this.secondaryFrames[index] = buffer.readUnsignedShort(1294502288);
                }
 
                for(index = 0; index < count; ++index) {
@@ -505,7 +505,7 @@ public class ObjectDefinition2 {
                      return;
                   }
 
-                  this.colourOverrides[index] = (buffer.readUnsignedShort(284457843) << 16) + this.colourOverrides[index];
+                  this.secondaryFrames[index] = (buffer.readUnsignedShort(284457843) << 16) + this.secondaryFrames[index];
                }
             } else if(13 == opcode) {
                if(i >= 1717826425) {
@@ -531,7 +531,7 @@ public class ObjectDefinition2 {
                   return;
                }
 
-               this.flat = true;
+               this.translucent = true;
             } else if(opcode == 15) {
                this.occludes = true;
             } else if(opcode == 16) {
@@ -654,11 +654,11 @@ public class ObjectDefinition2 {
     * Unguarded version of hasRequired.
     */
    public boolean allRequiredLoaded() {
-      if(this.requiredIds == null) {
+      if(this.frames == null) {
          return true;
       } else {
          boolean loaded = true;
-         int[] ids = this.requiredIds;
+         int[] ids = this.frames;
 
          for(int index = 0; index < ids.length; ++index) {
             int id = ids[index];
@@ -788,4 +788,9 @@ public class ObjectDefinition2 {
       }
    }
 
+   /**
+    * When set, every animator advances its frame even while the sequence waits on a delay, as if
+    * occludes were set on every sequence.
+    */
+   public static boolean forceAdvance;
 }

@@ -926,7 +926,7 @@ public class Player2 extends RenderState {
 	 */
 	public final void queueWalk(int x, int y, byte mode, byte check) {
 		try {
-			if (this.soundCursor.isActive((byte) 77) && this.soundCursor.getSequence(1007657867).replayMode * 1647971661 == 1) {
+			if (this.soundCursor.isActive((byte) 77) && this.soundCursor.getSequence(1007657867).statusB * 1647971661 == 1) {
 				if (check == 13) {
 					throw new IllegalStateException();
 				}
@@ -943,7 +943,7 @@ public class Player2 extends RenderState {
 							return;
 						}
 
-						if (ChatState.pendingRef.get(definition.sequenceId * -1188375767, (byte) 16).replayMode * 1647971661 == 1) {
+						if (ChatState.pendingRef.get(definition.sequenceId * -1188375767, (byte) 16).statusB * 1647971661 == 1) {
 							this.widgetLayers[index].renderer.setSequence(-1, -327643487);
 							this.widgetLayers[index].flags = 1971316925;
 						}
@@ -1422,7 +1422,7 @@ public class Player2 extends RenderState {
 	 * Same steps as queueWalk, without the check argument.
 	 */
 	public final void moveAlong(int x, int y, byte mode) {
-		if (this.soundCursor.isActive((byte) 56) && this.soundCursor.getSequence(-1943470114).replayMode * 1647971661 == 1) {
+		if (this.soundCursor.isActive((byte) 56) && this.soundCursor.getSequence(-1943470114).statusB * 1647971661 == 1) {
 			this.pendingScript = null;
 			this.soundCursor.setSequence(-1, 1893113939);
 		}
@@ -1431,7 +1431,7 @@ public class Player2 extends RenderState {
 			if (963292523 * this.widgetLayers[index].flags != -1) {
 				ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.widgetLayers[index].flags, -209613973);
 				if (definition.loops && -1 != definition.sequenceId * -1188375767) {
-					if (ChatState.pendingRef.get(definition.sequenceId * -1188375767, (byte) 16).replayMode * 1647971661 == 1) {
+					if (ChatState.pendingRef.get(definition.sequenceId * -1188375767, (byte) 16).statusB * 1647971661 == 1) {
 						this.widgetLayers[index].renderer.setSequence(-1, 939210518);
 						this.widgetLayers[index].flags = 1971316925;
 					}
@@ -2830,7 +2830,7 @@ public class Player2 extends RenderState {
 	 * Same steps as queueWalk, without the check argument.
 	 */
 	public final void moveTo(int x, int y, byte mode) {
-		if (this.soundCursor.isActive((byte) -35) && this.soundCursor.getSequence(1624669974).replayMode * 1647971661 == 1) {
+		if (this.soundCursor.isActive((byte) -35) && this.soundCursor.getSequence(1624669974).statusB * 1647971661 == 1) {
 			this.pendingScript = null;
 			this.soundCursor.setSequence(-1, -252366376);
 		}
@@ -2839,7 +2839,7 @@ public class Player2 extends RenderState {
 			if (963292523 * this.widgetLayers[index].flags != -1) {
 				ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.widgetLayers[index].flags, -1833300719);
 				if (definition.loops && -1 != definition.sequenceId * -1188375767) {
-					if (ChatState.pendingRef.get(definition.sequenceId * -1188375767, (byte) 16).replayMode * 1647971661 == 1) {
+					if (ChatState.pendingRef.get(definition.sequenceId * -1188375767, (byte) 16).statusB * 1647971661 == 1) {
 						this.widgetLayers[index].renderer.setSequence(-1, -365545860);
 						this.widgetLayers[index].flags = 1971316925;
 					}
