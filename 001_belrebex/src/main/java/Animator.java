@@ -47,11 +47,11 @@ public class Animator {
 		if (!isFrameValid((short) -1731))
 			return;
 		model.drawScaled(primaryState.primaryTile, primaryState.primaryCoord * 462376447,
-				primaryState.secondaryTile, primaryState.secondaryCoord * 1645856095, frameTime * 1197107951,
+				primaryState.secondary, primaryState.secondaryCoord * 1645856095, frameTime * 1197107951,
 				sequence.frameDurations[frameIndex * -42748189], x, y, sequence.translucent, null);
-		if (hasSecondary && sequence.secondaryFrames != null && secondaryState.ready)
+		if (hasSecondary && sequence.secondaryFrames != null && secondaryState.resolved)
 			model.drawScaled(secondaryState.primaryTile, 462376447 * secondaryState.primaryCoord,
-					secondaryState.secondaryTile, 1645856095 * secondaryState.secondaryCoord, 1197107951 * frameTime,
+					secondaryState.secondary, 1645856095 * secondaryState.secondaryCoord, 1197107951 * frameTime,
 					sequence.frameDurations[-42748189 * frameIndex], x, y, sequence.translucent, null);
 	}
 
@@ -282,11 +282,11 @@ public class Animator {
 			return;
 		if (!isFrameValid((short) -7728))
 			return;
-		model.draw(primaryState.primaryTile, primaryState.primaryCoord * 462376447, primaryState.secondaryTile,
+		model.draw(primaryState.primaryTile, primaryState.primaryCoord * 462376447, primaryState.secondary,
 				primaryState.secondaryCoord * 1645856095, frameTime * 1197107951,
 				sequence.frameDurations[frameIndex * -42748189], offset, sequence.translucent);
-		if (hasSecondary && sequence.secondaryFrames != null && secondaryState.ready)
-			model.draw(secondaryState.primaryTile, secondaryState.primaryCoord * 462376447, secondaryState.secondaryTile,
+		if (hasSecondary && sequence.secondaryFrames != null && secondaryState.resolved)
+			model.draw(secondaryState.primaryTile, secondaryState.primaryCoord * 462376447, secondaryState.secondary,
 					1645856095 * secondaryState.secondaryCoord, frameTime * 1197107951,
 					sequence.frameDurations[frameIndex * -42748189], offset, sequence.translucent);
 	}
@@ -297,7 +297,7 @@ public class Animator {
 		if (!isFrameValid((short) -23171))
 			return;
 		model.drawMask(primaryState.primaryTile, primaryState.primaryCoord * 462376447);
-		if (hasSecondary && sequence.secondaryFrames != null && secondaryState.ready)
+		if (hasSecondary && sequence.secondaryFrames != null && secondaryState.resolved)
 			model.drawMask(secondaryState.primaryTile, secondaryState.primaryCoord * 462376447);
 	}
 
@@ -307,7 +307,7 @@ public class Animator {
 		if (!isFrameValid((short) -2596))
 			return;
 		model.drawMask(primaryState.primaryTile, primaryState.primaryCoord * 462376447);
-		if (hasSecondary && sequence.secondaryFrames != null && secondaryState.ready)
+		if (hasSecondary && sequence.secondaryFrames != null && secondaryState.resolved)
 			model.drawMask(secondaryState.primaryTile, secondaryState.primaryCoord * 462376447);
 	}
 
@@ -411,11 +411,11 @@ public class Animator {
 			return;
 		if (!isFrameValid((short) 5706))
 			return;
-		model.draw(primaryState.primaryTile, primaryState.primaryCoord * 462376447, primaryState.secondaryTile,
+		model.draw(primaryState.primaryTile, primaryState.primaryCoord * 462376447, primaryState.secondary,
 				primaryState.secondaryCoord * 1645856095, frameTime * 1197107951,
 				sequence.frameDurations[frameIndex * -42748189], offset, sequence.translucent);
-		if (hasSecondary && sequence.secondaryFrames != null && secondaryState.ready)
-			model.draw(secondaryState.primaryTile, secondaryState.primaryCoord * 462376447, secondaryState.secondaryTile,
+		if (hasSecondary && sequence.secondaryFrames != null && secondaryState.resolved)
+			model.draw(secondaryState.primaryTile, secondaryState.primaryCoord * 462376447, secondaryState.secondary,
 					1645856095 * secondaryState.secondaryCoord, frameTime * 1197107951,
 					sequence.frameDurations[frameIndex * -42748189], offset, sequence.translucent);
 	}
@@ -444,10 +444,10 @@ public class Animator {
 		ObjectDefinition2 sequenceA = animA.sequence;
 		ObjectDefinition2 sequenceB = animB.sequence;
 		model.drawBlend(animA.primaryState.primaryTile,
-				462376447 * animA.primaryState.primaryCoord, animA.primaryState.secondaryTile,
+				462376447 * animA.primaryState.primaryCoord, animA.primaryState.secondary,
 				1645856095 * animA.primaryState.secondaryCoord, animA.frameTime * 1197107951,
 				sequenceA.frameDurations[animA.frameIndex * -42748189], animB.primaryState.primaryTile,
-				animB.primaryState.primaryCoord * 462376447, animB.primaryState.secondaryTile,
+				animB.primaryState.primaryCoord * 462376447, animB.primaryState.secondary,
 				1645856095 * animB.primaryState.secondaryCoord, 1197107951 * animB.frameTime,
 				sequenceB.frameDurations[-42748189 * animB.frameIndex],
 				sequenceA.parent != null ? sequenceA.parent.flags : null,
@@ -457,7 +457,7 @@ public class Animator {
 	/**
 	 * Asks the primary frame state to match the current frame. The secondary state is tried only
 	 * when the primary succeeds and it has no effect on the result. Callers check
-	 * secondaryState.ready before drawing it.
+	 * secondaryState.resolved before drawing it.
 	 */
 	final boolean isFrameValid(short canRun) {
 		if (sequence == null)
@@ -500,11 +500,11 @@ public class Animator {
 		if (!isFrameValid((short) -11962))
 			return;
 		model.drawScaled(primaryState.primaryTile, primaryState.primaryCoord * 462376447,
-				primaryState.secondaryTile, primaryState.secondaryCoord * 1645856095, frameTime * 1197107951,
+				primaryState.secondary, primaryState.secondaryCoord * 1645856095, frameTime * 1197107951,
 				sequence.frameDurations[frameIndex * -42748189], x, y, sequence.translucent, null);
-		if (hasSecondary && sequence.secondaryFrames != null && secondaryState.ready)
+		if (hasSecondary && sequence.secondaryFrames != null && secondaryState.resolved)
 			model.drawScaled(secondaryState.primaryTile, 462376447 * secondaryState.primaryCoord,
-					secondaryState.secondaryTile, 1645856095 * secondaryState.secondaryCoord, 1197107951 * frameTime,
+					secondaryState.secondary, 1645856095 * secondaryState.secondaryCoord, 1197107951 * frameTime,
 					sequence.frameDurations[-42748189 * frameIndex], x, y, sequence.translucent, null);
 	}
 
@@ -660,10 +660,10 @@ public class Animator {
 		ObjectDefinition2 sequenceA = animA.sequence;
 		ObjectDefinition2 sequenceB = animB.sequence;
 		model.drawBlend(animA.primaryState.primaryTile,
-				462376447 * animA.primaryState.primaryCoord, animA.primaryState.secondaryTile,
+				462376447 * animA.primaryState.primaryCoord, animA.primaryState.secondary,
 				1645856095 * animA.primaryState.secondaryCoord, animA.frameTime * 1197107951,
 				sequenceA.frameDurations[animA.frameIndex * -42748189], animB.primaryState.primaryTile,
-				animB.primaryState.primaryCoord * 462376447, animB.primaryState.secondaryTile,
+				animB.primaryState.primaryCoord * 462376447, animB.primaryState.secondary,
 				1645856095 * animB.primaryState.secondaryCoord, 1197107951 * animB.frameTime,
 				sequenceB.frameDurations[-42748189 * animB.frameIndex],
 				sequenceA.parent != null ? sequenceA.parent.flags : null,
@@ -686,10 +686,10 @@ public class Animator {
 		ObjectDefinition2 sequenceA = animA.sequence;
 		ObjectDefinition2 sequenceB = animB.sequence;
 		model.drawBlend(animA.primaryState.primaryTile,
-				462376447 * animA.primaryState.primaryCoord, animA.primaryState.secondaryTile,
+				462376447 * animA.primaryState.primaryCoord, animA.primaryState.secondary,
 				1645856095 * animA.primaryState.secondaryCoord, animA.frameTime * 1197107951,
 				sequenceA.frameDurations[animA.frameIndex * -42748189], animB.primaryState.primaryTile,
-				animB.primaryState.primaryCoord * 462376447, animB.primaryState.secondaryTile,
+				animB.primaryState.primaryCoord * 462376447, animB.primaryState.secondary,
 				1645856095 * animB.primaryState.secondaryCoord, 1197107951 * animB.frameTime,
 				sequenceB.frameDurations[-42748189 * animB.frameIndex],
 				sequenceA.parent != null ? sequenceA.parent.flags : null,
@@ -730,7 +730,7 @@ public class Animator {
 				return;
 			}
 			model.drawMask(primaryState.primaryTile, primaryState.primaryCoord * 462376447);
-			if (hasSecondary && sequence.secondaryFrames != null && secondaryState.ready)
+			if (hasSecondary && sequence.secondaryFrames != null && secondaryState.resolved)
 				model.drawMask(secondaryState.primaryTile, secondaryState.primaryCoord * 462376447);
 		}
 	}
@@ -744,7 +744,7 @@ public class Animator {
 			if (!isFrameValid((short) -16094))
 				return;
 			model.drawMask(primaryState.primaryTile, primaryState.primaryCoord * 462376447);
-			if (hasSecondary && sequence.secondaryFrames != null && secondaryState.ready)
+			if (hasSecondary && sequence.secondaryFrames != null && secondaryState.resolved)
 				model.drawMask(secondaryState.primaryTile, secondaryState.primaryCoord * 462376447);
 		}
 	}

@@ -10,7 +10,7 @@ public class RouteState {
 
 	int secondaryCoord;
 
-	RangeCoordinate primary;
+	RangeCoordinate primaryTile;
 
 	RangeCoordinate secondary;
 
@@ -24,7 +24,7 @@ public class RouteState {
 		this.resolved = false;
 		this.flags = 0;
 		this.secondary = null;
-		this.primary = null;
+		this.primaryTile = null;
 	}
 
 	/**
@@ -40,9 +40,9 @@ public class RouteState {
 			// The upper 16 bits select the entry and the low 16 bits the position. For example,
 			// 0x00030005 gives entry 3, position 5.
 			this.primaryCoord = (coords[index] * -257117697);
-			this.primary = (cache.getFrameGroupChecked(462376447 * (this.primaryCoord) >> 16, -1045864555));
+			this.primaryTile = (cache.getFrameGroupChecked(462376447 * (this.primaryCoord) >> 16, -1045864555));
 			this.primaryCoord = (462376447 * (this.primaryCoord) & 0xffff) * -257117697;
-			if (this.primary != null) {
+			if (this.primaryTile != null) {
 				// The secondary is read only when the sequence uses it and secondIndex is neither
 				// -1 nor out of range. Otherwise it keeps its earlier value, which is null after a
 				// reset.
@@ -55,11 +55,11 @@ public class RouteState {
 				// state at its position.
 				if (sequence.usesFlag200)
 					this.flags = (-1522269139 * (this.flags) | 0x200) * 1764027301;
-				if (this.primary.isHidden(462376447 * (this.primaryCoord), -855000296))
+				if (this.primaryTile.isHidden(462376447 * (this.primaryCoord), -855000296))
 					this.flags = (-1522269139 * (this.flags) | 0x80) * 1764027301;
-				if (this.primary.isEnabledAt(462376447 * (this.primaryCoord), -662211464))
+				if (this.primaryTile.isEnabledAt(462376447 * (this.primaryCoord), -662211464))
 					this.flags = 1764027301 * (-1522269139 * (this.flags) | 0x100);
-				if (this.primary.isLockedAt(462376447 * (this.primaryCoord), -2077565734))
+				if (this.primaryTile.isLockedAt(462376447 * (this.primaryCoord), -2077565734))
 					this.flags = 1764027301 * (-1522269139 * (this.flags) | 0x400);
 				if (this.secondary != null) {
 					if (this.secondary.isHidden(1645856095 * (this.secondaryCoord), -366697703))
@@ -83,14 +83,14 @@ public class RouteState {
 		this.resolved = false;
 		this.flags = 0;
 		this.secondary = null;
-		this.primary = null;
+		this.primaryTile = null;
 	}
 
 	final void resetB() {
 		this.resolved = false;
 		this.flags = 0;
 		this.secondary = null;
-		this.primary = null;
+		this.primaryTile = null;
 	}
 
 	RouteState() {
@@ -107,9 +107,9 @@ public class RouteState {
 				return false;
 			}
 			this.primaryCoord = (coords[index] * -257117697);
-			this.primary = (cache.getFrameGroupChecked(462376447 * (this.primaryCoord) >> 16, -1045864555));
+			this.primaryTile = (cache.getFrameGroupChecked(462376447 * (this.primaryCoord) >> 16, -1045864555));
 			this.primaryCoord = (462376447 * (this.primaryCoord) & 0xffff) * -257117697;
-			if (this.primary != null) {
+			if (this.primaryTile != null) {
 				if (sequence.usesSecondary && -1 != secondIndex && secondIndex < coords.length) {
 					this.secondaryCoord = (-1348479329 * coords[secondIndex]);
 					this.secondary = (cache.getFrameGroupChecked(1645856095 * (this.secondaryCoord) >> 16, -1045864555));
@@ -117,11 +117,11 @@ public class RouteState {
 				}
 				if (sequence.usesFlag200)
 					this.flags = (-1522269139 * (this.flags) | 0x200) * 1764027301;
-				if (this.primary.isHidden(462376447 * (this.primaryCoord), 973260301))
+				if (this.primaryTile.isHidden(462376447 * (this.primaryCoord), 973260301))
 					this.flags = (-1522269139 * (this.flags) | 0x80) * 1764027301;
-				if (this.primary.isEnabledAt(462376447 * (this.primaryCoord), -2057221669))
+				if (this.primaryTile.isEnabledAt(462376447 * (this.primaryCoord), -2057221669))
 					this.flags = 1764027301 * (-1522269139 * (this.flags) | 0x100);
-				if (this.primary.isLockedAt(462376447 * (this.primaryCoord), -1833117191))
+				if (this.primaryTile.isLockedAt(462376447 * (this.primaryCoord), -1833117191))
 					this.flags = 1764027301 * (-1522269139 * (this.flags) | 0x400);
 				if (this.secondary != null) {
 					if (this.secondary.isHidden(1645856095 * (this.secondaryCoord), 1841449481))
@@ -144,7 +144,7 @@ public class RouteState {
 		this.resolved = false;
 		this.flags = 0;
 		this.secondary = null;
-		this.primary = null;
+		this.primaryTile = null;
 	}
 
 	/**
