@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the client's OpenGL toolkit, which the first commit does not hold: it keeps the
+ * binding and canvas it is given, draws nothing and answers plainly (false, 0, null; the
+ * format statics answer 0).
+ */
 package unnamed;
 
 import jaggl.OpenGL;
 import java.awt.Canvas;
 
-/**
- * Stand-in for the client's OpenGL toolkit, which the first commit does not hold: it keeps the
- * binding and canvas it is given, draws nothing and answers plainly (false, 0, null; the
- * format statics answer 0).
- */
 public class GlContext extends Platform {
     OpenGL gl;
     Canvas canvas;
@@ -16,39 +16,26 @@ public class GlContext extends Platform {
     GlProgram currentProgram;
     Sampler defaultSampler;
     boolean supportsFramebuffer;
-    boolean supportsTextures;
     int textureUnitCount;
     ConnectionHandler connectionHandler;
-    Texture2 blankTexture;
+    Texture2 defaultTexture;
     TextureProcessor textureProcessor;
-    boolean bigEndian;
     boolean bigEndianFloats;
     boolean bufferObjectsSupported;
     boolean fastIndexWrite;
-    boolean framebufferBlitSupported;
-    boolean framebufferSupported;
     boolean indexStream;
-    boolean multisampleSupported;
-    boolean npotTexturesSupported;
     boolean pickBuffer;
     boolean readbackEnabled;
-    boolean rectangleTexturesSupported;
-    boolean supports3dTextures;
     boolean supportsFontDisplayLists;
-    boolean supportsNonPowerOfTwo;
     boolean supportsNpotTextures;
     boolean supportsRectangleTextures;
-    boolean supportsTexture3D;
-    boolean textureRectangleSupported;
     boolean texturesEnabled;
     float ambientLight;
     float lightSpanNeg;
     float lightSpanPos;
     int bufferMemory;
     int coordShift;
-    int dataFormat;
     int intPixelType;
-    int maxSamples;
     int savedX;
     int savedY;
     int screenHeight;
@@ -62,6 +49,11 @@ public class GlContext extends Platform {
         this.gl = gl;
         this.canvas = canvas;
         this.contextHandle = contextHandle;
+    }
+
+    @Override
+    RasterBase createSurface(Canvas canvas, int width, int height) {
+        return new CanvasSurface(this, canvas);
     }
 
     GlContext(Canvas canvas, RenderConfig config, SpriteSource source, int flags) {
@@ -92,7 +84,7 @@ public class GlContext extends Platform {
 
     void prepare2D() {}
 
-    void registerTexture(CubeMapTexture2 p0) {}
+    void registerTexture(Texture2 texture) {}
 
     void releaseFramebufferId(int p0) {}
 
@@ -100,17 +92,15 @@ public class GlContext extends Platform {
 
     void resetMatrices() {}
 
-    void setActiveTextureUnit(int p0) {}
-
     void setAlphaRef(int p0) {}
 
-    void setCombineAlphaSource(int p0, int p1, int p2) {}
+    void setCombineFunctions(int rgbMode, int alphaMode) {}
+
+    void setCombineRgbSource(int argument, int source, int operand) {}
+
+    void setCombineAlphaSource(int argument, int source, int operand) {}
 
     void setCombineConstantColor(float p0, float p1, float p2, float p3) {}
-
-    void setCombineFunctions(int p0, int p1) {}
-
-    void setCombineRgbSource(int p0, int p1, int p2) {}
 
     void setCullEnabled(boolean p0) {}
 
@@ -122,12 +112,6 @@ public class GlContext extends Platform {
 
     void setPolygonOffset(int p0) {}
 
-    void setTexEnvCombine(int p0, int p1) {}
-
-    void setTexEnvOperand(int p0, int p1, int p2) {}
-
-    void setTexEnvSource(int p0, int p1, int p2) {}
-
     void setTextureCombiner(int p0) {}
 
     void setTextureMode(int p0) {}
@@ -137,8 +121,6 @@ public class GlContext extends Platform {
     void setup2DState() {}
 
     void unbindFramebuffer(Framebuffer p0, int p1) {}
-
-    void bind(Texture2 p0) {}
 
     int getCombineFunction(int p0) { return 0; }
 
@@ -161,8 +143,6 @@ public class GlContext extends Platform {
     void enableTexturing() {}
 
     void resetPixelState() {}
-
-    void selectUnit(int unit) {}
 
     void setFlags(int set, int clear) {}
 

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the client's hardware renderer toolkit, the base of the Direct3D toolkit
+ * (RenderDevice) and the OpenGL toolkit (GlContext), which the first commit does not hold. It
+ * keeps the shared state fields its subclasses read and set; its hooks do nothing and answer
+ * plainly (false, 0, null), as each toolkit supplies its own.
+ */
 package unnamed;
 
 import java.awt.Canvas;
@@ -5,12 +11,6 @@ import java.nio.ByteBuffer;
 import java.util.Hashtable;
 import sun.misc.Unsafe;
 
-/**
- * Stand-in for the client's hardware renderer toolkit, the base of the Direct3D toolkit
- * (RenderDevice) and the OpenGL toolkit (GlContext), which the first commit does not hold. It
- * keeps the shared state fields its subclasses read and set; its hooks do nothing and answer
- * plainly (false, 0, null), as each toolkit supplies its own.
- */
 public abstract class Platform extends RenderSurface {
     /* State the hardware toolkits share (the Direct3D toolkit reads and sets it). */
     int activeUnit;
@@ -45,8 +45,6 @@ public abstract class Platform extends RenderSurface {
     float fogEnd;
     float nearClip;
     float farClip;
-    float viewNear;
-    float viewFar;
     int textureFactor;
     int originX;
     int originY;
@@ -89,11 +87,11 @@ public abstract class Platform extends RenderSurface {
     int targetCount;
     boolean supportsMultiTarget;
     boolean supportsDepthTexture;
-    int clock;
+    int frame;
     float waveScale;
 
     Platform(RenderConfig config, SpriteSource source, IndexedArchive archive, int antialiasing, int unused) {
-        super(config, null);
+        super(config, source);
     }
 
     /* Called by the project's code on a Platform; they do nothing here. */
@@ -109,7 +107,7 @@ public abstract class Platform extends RenderSurface {
 
     ProgramData parseProgram(byte[] data) { return null; }
 
-    void bindTexture(AudioEngine2 texture) {}
+    void bindTexture(SamplerState texture) {}
 
     Controller2 createBuffer(boolean dynamic) { return null; }
 
@@ -125,13 +123,13 @@ public abstract class Platform extends RenderSurface {
 
     void prepareDraw() {}
 
+    void flushFrame() {}
+
     void resetBuffers() {}
 
     void resetTarget() {}
 
     void resetTextureUnit() {}
-
-    void setActiveStage(int unit) { activeUnit = unit; }
 
     void setAlphaSource(int argument, TextureSource source) {}
 
@@ -184,6 +182,10 @@ public abstract class Platform extends RenderSurface {
     void blitTarget(UiLayoutHelper target, int unused) {}
 
     void beginPass() {}
+
+    void drawTier(Tier tier, int first, int count) {}
+
+    void draw(Tier tier, int x, int y, int width, int height) {}
 
     ShapeGroup createShapeGroup(PackedSlotList[] parts) { return null; }
 
@@ -640,7 +642,6 @@ public abstract class Platform extends RenderSurface {
 
     public void setMatrices(Matrix4 world, Matrix4 view, Matrix4 projection) {}
 
-
     /* The renderer toolkit hooks the Direct3D toolkit does not override. */
     @Override
     public int getRendererId() { return 0; }
@@ -796,7 +797,7 @@ public abstract class Platform extends RenderSurface {
     public void drawMask(int param1, ModelData param2, int param3, int param4) {}
 
     @Override
-    public TextBatch createShapeA(BitmapFont param1, AttributeSet[] param2, boolean param3) { return null; }
+    public TextBatch createShapeA(Viewport param1, AttributeSet[] param2, boolean param3) { return null; }
 
     @Override
     public Matrix4 getMatrixD() { return null; }
@@ -931,7 +932,7 @@ public abstract class Platform extends RenderSurface {
     void onContextLost() {}
 
     @Override
-    public TextBatch createTextBatch(BitmapFont param1, AttributeSet[] param2, boolean param3) { return null; }
+    public TextBatch createTextBatch(Viewport param1, AttributeSet[] param2, boolean param3) { return null; }
 
     @Override
     public int getMaxTextureSize() { return 0; }
@@ -1228,10 +1229,10 @@ public abstract class Platform extends RenderSurface {
     public void curveTo(float param1, float param2) {}
 
     @Override
-    public TextBatch createTextLayout(BitmapFont param1, AttributeSet[] param2, boolean param3) { return null; }
+    public TextBatch createTextLayout(Viewport param1, AttributeSet[] param2, boolean param3) { return null; }
 
     @Override
-    public void setTextureUnit(int param) {}
+    public void setActiveTextureUnit(int param) { activeUnit = param; }
 
     @Override
     public Model2 createModelScaled(Matrix param1, int param2, int param3, int param4, int param5) { return null; }

@@ -1,11 +1,11 @@
-package unnamed;
-
-/**
+/*
  * Stand-in for the client's OpenGL texture base, which the first commit does not hold. It keeps
  * the toolkit, target, format and data type its subclasses pass up,; it asks for no
  * texture name (id stays 0) and its subclasses do the uploads themselves.
  */
-public abstract class Texture2 {
+package unnamed;
+
+public abstract class Texture2 implements SamplerState {
     final GlContext context;
     final int target;
     final RenderTarget format;
@@ -24,7 +24,7 @@ public abstract class Texture2 {
         this.mipmapped = mipmapped;
     }
 
-    void markLoaded(boolean loaded) {
+    void applyState(boolean loaded) {
         this.loaded = loaded;
     }
 
@@ -39,4 +39,85 @@ public abstract class Texture2 {
     void release() {
         loaded = false;
     }
+
+    /* Called by the textures on their base; the uploads and filter settings do nothing here. */
+    void uploadFace(int target, int width, int height, int[] pixels) {
+    }
+
+    void uploadFace(int target, int internalFormat, int width, int height, int format, int type, int[] pixels) {
+    }
+
+    void uploadMipmapsByte(int target, int internalFormat, int width, int height, RenderTarget format, byte[] pixels) {
+    }
+
+    void uploadMipmapsFloat(int target, int internalFormat, int width, int height, RenderTarget format, float[] pixels) {
+    }
+
+    void generateMipmapsBytes(int target, int width, int height, byte[] pixels) {
+    }
+
+    void generateMipmapsFloats(int target, int width, int height, float[] pixels) {
+    }
+
+    void setMipmapped(boolean mipmapped) {
+    }
+
+    void setFiltering(boolean linear) {
+    }
+
+    void bindTo(TextureFilter filter) {
+    }
+
+    void bindTo(Sentinel sentinel) {
+    }
+
+    void unbind() {
+    }
+
+    void flush() {
+    }
+
+    void refreshTexture() {
+    }
+
+    void delete() {
+        release();
+    }
+
+    /* Hooks the 2D texture overrides; they do nothing here. */
+    void setWrap(boolean repeatS, boolean repeatT) {}
+
+    void setWrapAlt(boolean repeatS, boolean repeatT) {}
+
+    void updateSubImageIntFlip(int x, int y, int regionWidth, int regionHeight, int[] pixels, int offset, int rowLength, boolean flipVertically) {}
+
+    TextureWriter openIntWriter(int level) { return null; }
+
+    void updateSubImageByteFlip(int x, int y, int regionWidth, int regionHeight, byte[] pixels, GameState pixelFormat, int offset, int rowLength, boolean flipVertically) {}
+
+    TextureWriter openByteWriter(int level) { return null; }
+
+    void setWrapB(boolean repeatS, boolean repeatT) {}
+
+    TextureReader openByteReader(int level) { return null; }
+
+    void setWrapC(boolean repeatS, boolean repeatT) {}
+
+    void updateSubImageByteFlipB(int x, int y, int regionWidth, int regionHeight, byte[] pixels, GameState pixelFormat, int offset, int rowLength, boolean flipVertically) {}
+
+    TextureReader openByteReaderB(int level) { return null; }
+
+    void updateSubImageIntFlipB(int x, int y, int regionWidth, int regionHeight, int[] pixels, int offset, int rowLength, boolean flipVertically) {}
+
+    void updateSubImageIntFlipC(int x, int y, int regionWidth, int regionHeight, int[] pixels, int offset, int rowLength, boolean flipVertically) {}
+
+    void copySubImage(int x, int y, int regionWidth, int regionHeight, int srcX, int srcY) {}
+
+    void copySubImageB(int x, int y, int regionWidth, int regionHeight, int srcX, int srcY) {}
+
+    TextureWriter openIntWriterB(int level) { return null; }
+
+    void updateSubImageIntFlipD(int x, int y, int regionWidth, int regionHeight, int[] pixels, int offset, int rowLength, boolean flipVertically) {}
+
+    TextureReader openIntReaderB(int level) { return null; }
 }

@@ -12,13 +12,13 @@ class BrightnessProvider implements BrightnessSource {
 
 	@Override
 	public float getBrightness() {
-		return ((float) (GameContext.preferences.brightness
+		return ((float) (SettingsHolder.settingsStore.brightness
 				.getValue(2103819763)) / 255.0F);
 	}
 
 	@Override
 	public float getBrightnessFor(int dummy) {
-		return ((float) GameContext.preferences.brightness
+		return ((float) SettingsHolder.settingsStore.brightness
 				.getValue(1890410137)) / 255.0F;
 	}
 
@@ -28,7 +28,7 @@ class BrightnessProvider implements BrightnessSource {
 
 	@Override
 	public float getBrightnessLevel() {
-		return (float) GameContext.preferences.brightness
+		return (float) SettingsHolder.settingsStore.brightness
 				.getValue(1495676247) / 255.0F;
 	}
 
@@ -55,7 +55,7 @@ class BrightnessProvider implements BrightnessSource {
 	 * length it returns null and leaves readIndex unchanged.
 	 */
 	public static PooledNode nextPooledNode(int dummy) {
-		return (EntryRegistry.readIndex * 1719716665 < EntryRegistry.nodes.length) ? EntryRegistry.nodes[(EntryRegistry.readIndex += 845198089)
+		return (SharedState.cursor * 1719716665 < SharedState.entries.length) ? SharedState.entries[(SharedState.cursor += 845198089)
 				* 1719716665 - 1]
 				: null;
 	}

@@ -86,7 +86,7 @@ public class DefinitionLoader2 {
 		return result;
 	}
 
-	public DefinitionLoader2(ConnectionState connectionState, Language language, Archive archive, Archive auxArchive) {
+	public DefinitionLoader2(VariantType connectionState, Language language, Archive archive, Archive auxArchive) {
 		this.auxArchive = auxArchive;
 		this.archive = archive;
 		this.archive.ensureLoaded(BitMask.defaultMask.id * -730095121, -706113507);
@@ -163,9 +163,9 @@ public class DefinitionLoader2 {
 	}
 
 	static final void executeInterfaceAction(ScriptState state, int dummy) {
-		TileCursor movement = state.alternate ? state.altMovement : state.movement;
-		ComponentState component = movement.component;
-		ClientFlags flags = movement.flags;
+		TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
+		ComponentState component = movement.current;
+		ClientFlags flags = movement.level;
 		Audio.updateNpcState(component, flags, false, 0, state, (byte) 122);
 	}
 
@@ -185,7 +185,7 @@ public class DefinitionLoader2 {
 	 * requested members and writes a result code per entry into the buffer.
 	 */
 	public static void writeReflectedMembers(PacketReader dest, int dummy) {
-		ReflectionCheck target = (ReflectionCheck) ReflectionLookups.entries.get(-943655812);
+		ReflectionRequest target = (ReflectionRequest) ReflectionLookups.entries.get(-943655812);
 		if (target != null) {
 			int savedPos = dest.offset * -1227117707;
 			dest.writeInt(target.size * 163127901);

@@ -19,7 +19,7 @@ public class MenuOptions {
 
   static void applyNpcMenuLabel(NpcEntity npc, boolean skipActions, byte unused) {
     // The whole label is built only below this revision; otherwise the method adds nothing.
-    if (Config.clientRevision * -616690453 < 406) {
+    if (Config.cameraX * -616690453 < 406) {
       NPCDefinitions definition = npc.definition;
       String name = npc.name;
 
@@ -38,16 +38,16 @@ public class MenuOptions {
         // A combat level of zero means no level suffix is appended to the name.
         if (-2014883753 * npc.combatLevel != 0) {
           String levelLabel = ConnectionState.inGame == client.connectionState ? ColorPalette.loggedInText.getText(ColorKey.textKey, (short) 7447) : ColorPalette.loggedOutText.getText(ColorKey.textKey, (short) 22510);
-          name = name + StatInfo.getColorForDelta(npc.combatLevel * -2014883753, PlayerRegistry.localPlayer.combatLevel * 1262704137, -2036744487) + Bzip2Tables.levelOpen + levelLabel + npc.combatLevel * -2014883753 + Bzip2Tables.levelClose;
+          name = name + StatInfo.getColorForDelta(npc.combatLevel * -2014883753, GameContext2.localPlayer.combatLevel * 1262704137, -2036744487) + Bzip2Tables.levelOpen + levelLabel + npc.combatLevel * -2014883753 + Bzip2Tables.levelClose;
         }
 
         // Target mode adds one "use on" entry before the normal actions, and only when flag bit 2
         // is set. If a selected entry exists, the NPC's param for it must also differ from the
         // entry's value.
         if (client.targetMode && !skipActions) {
-          RegistryEntry entry = 782206631 * SelectionState.selectedId != -1 ? TypeRegistry.registry.getEntry(782206631 * SelectionState.selectedId, -1296511066) : null;
-          if ((-2131569097 * ClientSettings.flags & 2) != 0 && (entry == null || definition.getParamValue(SelectionState.selectedId * 782206631, 1840191635 * entry.entryValue, 695941197) != 1840191635 * entry.entryValue)) {
-            ActiveSession.addMenuEntry(client.selectedActionVerb, client.selectedItemName + " " + Bzip2Tables.arrow + " " + ColorFormatter.applyColor(16776960, -2083461028) + name, InputState.mouseButtons * 1440901199, 8, -1, npc.index * -1595274121, 0, 0, true, false, -1595274121 * npc.index, false, -2010057937);
+          RegistryEntry entry = 782206631 * ModelData3.phase != -1 ? TypeRegistry.registry.getEntry(782206631 * ModelData3.phase, -1296511066) : null;
+          if ((-2131569097 * ClientSettings.flags & 2) != 0 && (entry == null || definition.getParamValue(ModelData3.phase * 782206631, 1840191635 * entry.entryValue, 695941197) != 1840191635 * entry.entryValue)) {
+            ActiveSession.addMenuEntry(client.selectedActionVerb, client.selectedItemName + " " + Bzip2Tables.arrow + " " + ColorFormatter.applyColor(16776960, -2083461028) + name, Utf8Measurer.pendingLoad * 1440901199, 8, -1, npc.index * -1595274121, 0, 0, true, false, -1595274121 * npc.index, false, -2010057937);
           }
         }
 
@@ -110,7 +110,7 @@ public class MenuOptions {
                   short priorityBoost = 0;
                   // Example: NPC level 50 against player level 40 gives a boost of 2000, so op 9
                   // becomes 2009.
-                  if (npc.combatLevel * -2014883753 > 1262704137 * PlayerRegistry.localPlayer.combatLevel) {
+                  if (npc.combatLevel * -2014883753 > 1262704137 * GameContext2.localPlayer.combatLevel) {
                     priorityBoost = 2000;
                   }
 
@@ -168,7 +168,7 @@ public class MenuOptions {
     // slot.
     int endIndex = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
     int startIndex = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-    int width = font.measureText(component.text, -1781842593 * component.width, component.cacheIndexY * 588624639, startIndex, endIndex, FontSets.glyphSets, 981637231);
+    int width = font.measureText(component.label, -1781842593 * component.width, component.cacheIndexY * 588624639, startIndex, endIndex, FontSets.glyphSets, 981637231);
     // Pushes the measured width back, so the net effect is two popped and one pushed.
     scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = width;
   }
@@ -310,7 +310,7 @@ public class MenuOptions {
     // check.
     if (client.preloadData != null) {
       return ResourceLoader.isReady(624408336);
-    } else if (LoginState.pendingCode * -1905008687 != -1) {
+    } else if (IntFormatter.sessionKey * -1905008687 != -1) {
       return CacheState.isReady(-1713103487);
     } else {
       return CredentialChecker.isReady(LoginState.pendingUser, LoginState.pendingPassword, 1994876800);

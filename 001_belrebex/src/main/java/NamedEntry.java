@@ -45,7 +45,7 @@ public class NamedEntry {
     static final void runCallbackAction(ScriptState ctx, byte arg) {
         // The secondary target wins whenever useSecondaryTarget is set.
         ComponentRef action = ctx.useSecondaryTarget ? ctx.secondaryTarget : ctx.primaryTarget;
-        InterfaceComponent comp = action.component;
+        ComponentState comp = action.component;
         ClientFlags button = action.clientFlags;
         ComponentEventDispatcher.dispatch(comp, button, ctx, -211277279);
     }
@@ -70,6 +70,6 @@ public class NamedEntry {
     }
 
     static int nextCounterValue(short unused) {
-        return (MapObjectCache.counter += 1110926045) * -1292925579 - 1;
+        return (SceneObjectCache.counter += 1110926045) * -1292925579 - 1;
     }
 }

@@ -26,13 +26,13 @@ public class SizeKind {
    static final void pushComponentId(ScriptState state, byte guard) {
       int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
       ComponentState component = ConfigStateLogin.getConfigEntry(id, 180607486);
-      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1880603633 * component.componentId;
+      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1880603633 * component.ambientLightAlt;
    }
 
    static final void resetClientState(ScriptState state, short guard) {
       // Only a popped 1 turns the toggle on; any other value stores 0. Settings reach the scene
       // and the file before settingsChanged is cleared.
-      GameContext.preferences.applyChange(GameContext.preferences.toggleOption, state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1 ? 1 : 0, (short) 376);
+      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.toggleOption, state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1 ? 1 : 0, (short) 376);
       client.world.applySettings(294926938);
       SettingsStorage.writeBufferToFile(-789841734);
       client.settingsChanged = false;
@@ -40,7 +40,7 @@ public class SizeKind {
 
    static final void pushLookupResult(ScriptState state, int guard) {
       int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GameContext.preferences.lookupOption.checkValue(value, (byte) 82);
+      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SettingsHolder.settingsStore.lookupOption.checkValue(value, (byte) 82);
    }
 
    static final void flushPendingActions(int guard) {
@@ -50,7 +50,7 @@ public class SizeKind {
       ArrayAllocator.layoutInterface(-1365515457 * client.rootInterfaceId, 0, 0, DisplayException.viewportWidth * 1466617077, client.viewportHeight * -2099024843, 0, 0, -1, 472902592);
       if (RenderConstants.layoutComponents != null) {
          // The focused uid is -1 when the focused component is emptyComponent.
-         BoundsFactory.drawWidgetTree(RenderConstants.layoutComponents, -1412584499, 0, 0, DisplayException.viewportWidth * 1466617077, -2099024843 * client.viewportHeight, -143726535 * LocType.cursorX, 1915779797 * BatchedSpriteRenderer.batchCount, client.focusedComponent == GameCanvasHolder.emptyComponent ? -1 : client.focusedComponent.uid * -2057511607, true, (byte) 120);
+         ScriptOps.drawWidgets(RenderConstants.layoutComponents, -1412584499, 0, 0, DisplayException.viewportWidth * 1466617077, -2099024843 * client.viewportHeight, -143726535 * LocType.cursorX, 1915779797 * BatchedSpriteRenderer.batchCount, client.focusedComponent == GameCanvasHolder.emptyComponent ? -1 : client.focusedComponent.uid * -2057511607, true, (byte) 120);
          RenderConstants.layoutComponents = null;
       }
 

@@ -147,7 +147,7 @@ class UpdateThread implements Runnable {
     */
    static final void setWidgetHiddenOp(ScriptState state, byte unused) {
       int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-      InterfaceComponent component = ConfigStore.getConfigEntry(componentId, 1107332436);
+      ComponentState component = ConfigStore.getConfigEntry(componentId, 1107332436);
       state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.id * 953152811;
    }
 
@@ -159,7 +159,7 @@ class UpdateThread implements Runnable {
       state.intStackSize -= 998270742;
       int widgetId = state.intStack[state.intStackSize * 1861835811];
       boolean hidden = state.intStack[1 + state.intStackSize * 1861835811] == 1;
-      WidgetVisibility.setHiddenState(widgetId, hidden, 471868345);
+      LabelWidget.sendComponentMessage(widgetId, hidden, 471868345);
    }
 
    /**

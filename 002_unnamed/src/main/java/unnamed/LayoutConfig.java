@@ -19,7 +19,7 @@ public class LayoutConfig {
          this.depth = (3 + (int)(Math.random() * 2.0D)) * 707581021;
          this.height = (16 + (int)(Math.random() * 3.0D)) * 1409886439;
          // At detail level 1 the variant is drawn from 0–5, otherwise from 0–11.
-         if(Config.preferences.detailLevel.getValue(-527188836) == 1) {
+         if(SettingsHolder.settingsStore.detailLevel.getValue(-527188836) == 1) {
             this.variant = (int)(Math.random() * 6.0D) * -1129398231;
          } else {
             this.variant = (int)(Math.random() * 12.0D) * -1129398231;
@@ -87,30 +87,30 @@ public class LayoutConfig {
                   }
                }
 
-               if(AltDefaults.trackId * 1814526729 != -1) {
+               if(ArchiveLoader.timerHandle * 1814526729 != -1) {
                   if (guard >= 1915671649) {
                      throw new IllegalStateException();
                   }
 
-                  Lookup.defaultStore.setVolume(1814526729 * AltDefaults.trackId, 255, -1214978685);
+                  Lookup.defaultStore.setVolume(1814526729 * ArchiveLoader.timerHandle, 255, -1214978685);
                }
             }
 
             client.sessionState = 131426202;
             WindowFocus.focused = null;
             client.modalActive = false;
-            if(1008701301 * AltDefaults.pendingCount > 0) {
+            if(1008701301 * ArchiveLoader.loadedId > 0) {
                if (guard >= 1915671649) {
                   throw new IllegalStateException();
                }
 
-               Network2.send(LabelMap.defaultEntry, AltDefaults.pendingCount * 1008701301, -1, (byte) -21);
+               Network2.send(LabelMap.defaultEntry, ArchiveLoader.loadedId * 1008701301, -1, (byte) -21);
             }
 
             // Local state is reset before the packet is built, so the reset message is queued
             // after the cleanup.
             ClientReset.reset((byte) 1);
-            OutgoingPacket packet = PacketFactory.createBuffer(PacketType.SESSION_RESET, client.connection.outgoing, 2006871989);
+            OutgoingPacket packet = PacketFactory.createBuffer(PacketType.SESSION_RESET, client.connection.cipher, 2006871989);
 
             PacketReader buffer = packet.layout;
             int bit;
@@ -178,7 +178,7 @@ public class LayoutConfig {
             Widget[] available = ClientUtils.countM(DefinitionLoader2.sharedSource, -1899660242);
             Widget[] unique = new Widget[available.length];
             int count = 0;
-            int sizeLimit = Config.preferences.screenSizeLimit.getValue((short)128);
+            int sizeLimit = SettingsHolder.settingsStore.screenSizeLimit.getValue((short)128);
 
             for(int i = 0; i < available.length; ++i) {
                Widget widget = available[i];

@@ -17,12 +17,12 @@ public class MenuMode implements IntValued {
 	}
 
 	@Override
-	public int intValue() {
+	public int getId() {
 		return this.value * -779928199;
 	}
 
 	@Override
-	public int getValue(int i) {
+	public int getCodeFor(int i) {
 		try {
 			return this.value * -779928199;
 		} catch (RuntimeException e) {
@@ -31,7 +31,7 @@ public class MenuMode implements IntValued {
 	}
 
 	@Override
-	public int asInt() {
+	public int getCode() {
 		return this.value * -779928199;
 	}
 
@@ -49,7 +49,7 @@ public class MenuMode implements IntValued {
 
 	static final void pushSomeFlag(ScriptState context, byte dummy) {
 		try {
-			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1 == FlagHolder.flagMode * -1480902761 ? 1 : 0;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1 == CameraMode.mode * -1480902761 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "sy.aju(" + ')');
 		}
@@ -57,20 +57,20 @@ public class MenuMode implements IntValued {
 
 	static final void runSideEffect(ScriptState context, short dummy) {
 		try {
-			VarArea varArea;
+			TileCursor varArea;
 			// The var area is chosen by the context's alternate flag.
-			if (context.alternate) {
+			if (context.secondary) {
 				if (dummy != 255) {
 					throw new IllegalStateException();
 				}
 
-				varArea = context.secondaryArea;
+				varArea = context.secondaryQueue;
 			} else {
-				varArea = context.primaryArea;
+				varArea = context.primaryQueue;
 			}
 
-			VarArea va = varArea;
-			Audio.process(va.group, va.index, true, 2, context, (byte) 118);
+			TileCursor va = varArea;
+			Audio.process(va.current, va.level, true, 2, context, (byte) 118);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "sy.hx(" + ')');
 		}

@@ -436,7 +436,7 @@ public class OpcodeHandler implements CategorySource {
 					fu.aax(state, 1313244750);
 					break;
 				case 115:
-					ByteRing.runScript(state, -900392712);
+					AudioRingBuffer.runScript(state, -900392712);
 					break;
 				case 116:
 					TintedPanel.runTintScript(state, (byte) -28);
@@ -517,7 +517,7 @@ public class OpcodeHandler implements CategorySource {
 					Priority.sendPair(state, -1585091911);
 					break;
 				case 142:
-					ScriptRunner2.openCursor(state, -2011988099);
+					UpdateSet.runWidgetAction(state, -2011988099);
 					break;
 				case 143:
 					ct.yc(state, -928126296);
@@ -1118,7 +1118,7 @@ public class OpcodeHandler implements CategorySource {
 					ExpiryComparator.setFlagFromStack(state, -213653655);
 					break;
 				case 343:
-					ProtocolState.pushFieldValue(state, -1943390492);
+					ScriptExecutor.pushCurrentValue(state, -1943390492);
 					break;
 				case 344:
 					RenderSettings.opPushTrue(state, 1644204335);
@@ -1184,7 +1184,7 @@ public class OpcodeHandler implements CategorySource {
 					ModeStateB.failUnsupported(state, -2053707936);
 					break;
 				case 365:
-					MusicState.storeInt(state, (short) 4715);
+					IntIndex.storeInt(state, (short) 4715);
 					break;
 				case 366:
 					LabelledValue.pushArrayRef(state, (byte) -70);
@@ -1433,7 +1433,7 @@ public class OpcodeHandler implements CategorySource {
 					SceneObjectCache.pushCounter(state, -1381796484);
 					break;
 				case 448:
-					ScriptRunner2.runRandom(state, -738652243);
+					UpdateSet.pushRandomInt(state, -738652243);
 					break;
 				case 449:
 					ModelHolder.yq(state, -53012024);
@@ -1529,7 +1529,7 @@ public class OpcodeHandler implements CategorySource {
 					ChatLog.pushFlag(state, -2130063185);
 					break;
 				case 480:
-					ScriptRunner3.pushResourceValue(state, (byte) -27);
+					ScriptConstants.pushItemCount(state, (byte) -27);
 					break;
 				case 481:
 					ScriptState.processQueue(state, 574566921);
@@ -1577,7 +1577,7 @@ public class OpcodeHandler implements CategorySource {
 					SortableKey.pushClientMouse(state, 2114171944);
 					break;
 				case 496:
-					ProtocolState.invokeHandler(state, -47886213);
+					ScriptExecutor.runScriptOp(state, -47886213);
 					break;
 				case 497:
 					RenderContext.runStringCommand(state, (byte) 99);
@@ -1650,7 +1650,7 @@ public class OpcodeHandler implements CategorySource {
 					MenuMode.handleDispatch(state, -1713909263);
 					break;
 				case 521:
-					MusicState.pushConstant(state, (byte) 1);
+					IntIndex.pushConstant(state, (byte) 1);
 					break;
 				case 522:
 					TickLoops.pushFeatureFlag(state, -1266863435);
@@ -1926,7 +1926,7 @@ public class OpcodeHandler implements CategorySource {
 					SceneObjectCache.pushArrayLength(state, (byte) -23);
 					break;
 				case 613:
-					ByteRing.pushStringResult(state, 501644244);
+					AudioRingBuffer.pushStringResult(state, 501644244);
 					break;
 				case 614:
 					SceneData.pushFlagValue(state, 2042271943);
@@ -2016,7 +2016,7 @@ public class OpcodeHandler implements CategorySource {
 					PhysicsUtil.popPrefixStrippedString(state, 1727235405);
 					break;
 				case 643:
-					ScriptRunner3.runComponentScript(state, 523293358);
+					ScriptConstants.executeStoredScript(state, 523293358);
 					break;
 				case 644:
 					gh.anp(state, (short) 5734);
@@ -2097,7 +2097,7 @@ public class OpcodeHandler implements CategorySource {
 					ScriptOps3.opDivide(state, 1368299996);
 					break;
 				case 670:
-					ScriptRunner3.runScriptCommand(state, (byte) -51);
+					ScriptConstants.executeScript(state, (byte) -51);
 					break;
 				case 671:
 					th.ue(state, (byte) 53);
@@ -2301,7 +2301,7 @@ public class OpcodeHandler implements CategorySource {
 					z.ci(state, (byte) 75);
 					break;
 				case 737:
-					ScriptRunner2.pushSourceValue(state, (short) 21126);
+					UpdateSet.pushLocalInt(state, (short) 21126);
 					break;
 				case 738:
 					Runtime.handleCommand(state, -908943040);
@@ -2613,7 +2613,7 @@ public class OpcodeHandler implements CategorySource {
 					PacketType.processCallbackLayer(state, (short) 4525);
 					break;
 				case 841:
-					MusicState.pushFieldValue(state, (short) -16106);
+					IntIndex.pushFieldValue(state, (short) -16106);
 					break;
 				case 842:
 					ab.im(state, (byte) -23);
@@ -2790,7 +2790,7 @@ public class OpcodeHandler implements CategorySource {
 					kf.gl(state, (byte) 48);
 					break;
 				case 900:
-					ScriptRunner2.handleStringPair(state, (byte) 111);
+					UpdateSet.runStringCommand(state, (byte) 111);
 					break;
 				case 901:
 					IcmpNotifier.pushActiveFlag(state, -450445632);
@@ -2993,13 +2993,13 @@ public class OpcodeHandler implements CategorySource {
 					ServiceLocator2.pushStateValue(state, 36485988);
 					break;
 				case 969:
-					MusicState.pushBoolResult(state, -1385533894);
+					IntIndex.pushBoolResult(state, -1385533894);
 					break;
 				case 970:
 					Dispatcher2.callLayout(state, 258549916);
 					break;
 				case 971:
-					ScriptOps2.pushStateField(state, -911913703);
+					ScriptOpcodeHandlers.pushLocalString(state, -911913703);
 					break;
 				case 972:
 					Scheduler.pushStaticInt(state, 801803744);
@@ -3254,10 +3254,10 @@ public class OpcodeHandler implements CategorySource {
 					InputHandler4.sendLoginState(state, (byte) 3);
 					break;
 				case 1056:
-					MusicState.pushStringArg(state, 2102499265);
+					IntIndex.pushStringArg(state, 2102499265);
 					break;
 				case 1057:
-					MusicState.allocateArrayPair(state, 1906338726);
+					IntIndex.allocateArrayPair(state, 1906338726);
 					break;
 				case 1058:
 					ObjectCache.pushFeatureValue(state, -550209013);
@@ -3305,7 +3305,7 @@ public class OpcodeHandler implements CategorySource {
 					ClientUpdater.applyCursorBoolean(state, (byte) 4);
 					break;
 				case 1073:
-					ProtocolState.runBranchOp(state, -1120274530);
+					ScriptExecutor.applyTargetOp(state, -1120274530);
 					break;
 				case 1074:
 					qk.akd(state, 980242997);
@@ -3526,25 +3526,25 @@ public class OpcodeHandler implements CategorySource {
 	 */
 	static final void aee(ScriptState state, int check) {
 		try {
-			ai connection = hm.fa(-910543966);
+			SessionManager connection = DisplayManager.getActiveTarget(-910543966);
 			// The packet is built from kk.d and the connection's j field, so it is tied to the
 			// connection hm.fa returned.
-			agc packet = ka.b(kk.d, connection.j, 2091680757);
-			packet.j.y(0, -439303699);
+			Packet packet = PacketFactory.createBuffer(kk.d, connection.outgoing, 2091680757);
+			packet.layout.writeByte(0, -439303699);
 			// start is taken after the first y call and before the second. The length written at
 			// the end therefore covers the second y call and everything after it, but not the
 			// first.
-			int start = packet.j.g * -1227117707;
-			packet.j.y(1, -1957805504);
+			int start = packet.layout.offset * -1227117707;
+			packet.layout.writeByte(1, -1957805504);
 			// Writes l_2.m scaled by -1074361905 before l_2.b writes its own data. A reader has to
 			// take the fields in this order.
-			packet.j.z(-1074361905 * state.l_2.m, -1843651680);
-			state.l_2.b.d(packet.j, state.l_2.d, -836343034);
+			packet.layout.writeShort(-1074361905 * state.loader.id, -1843651680);
+			state.loader.definition.applyValues(packet.layout, state.loader.values, -836343034);
 			// Writes the size of the data appended after the recorded start position.
-			packet.j.aw(packet.j.g * -1227117707 - start, -1188375767);
+			packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
 			// Sending has to come after the length write. Moving it earlier would send a packet
 			// whose size field is not yet filled in.
-			connection.d(packet, 703843985);
+			connection.preparePacket(packet, 703843985);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "kr.aee(" + ')');
 		}
@@ -3565,7 +3565,7 @@ public class OpcodeHandler implements CategorySource {
 			int second = state.intStack[1861835811 * state.intStackSize + 1];
 			// The two-level lookup takes first as the key of ry.hd.m and second as the key of g,
 			// then reads f. It is unguarded, so a missing entry fails here inside the catch.
-			int result = ry.hd.m(first, 1372004949).g(second, (short) 4794).f;
+			int result = ConsoleCommands.handler.findAttributes(first, 1372004949).getDefinition(second, (short) 4794).id;
 			// Adding one step back and subtracting 1 writes to slot n-2, where first was. Example:
 			// an index of 5 reads slots 3 and 4, writes slot 3, and leaves the index at 4.
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = result * 137107985;
@@ -3583,17 +3583,17 @@ public class OpcodeHandler implements CategorySource {
 		try {
 			// The scaled ac value -1 means no direct id. Any other value, including 0, goes
 			// straight to source.d.
-			if (-1 != 953152811 * component.ac) {
-				return source.d(953152811 * component.ac, 1203317012);
-			} else if (!source.d) {
+			if (-1 != 953152811 * component.parentId) {
+				return source.getComponent(953152811 * component.parentId, 1203317012);
+			} else if (!source.readOnly) {
 				// The unsigned shift keeps only the top 16 bits of the scaled as value, so a
 				// negative product still gives a group id from 0 to 65535. Example: a product of
 				// 0x00050003 gives 5.
-				int groupId = -1460120143 * component.as >>> 16;
+				int groupId = -1460120143 * component.packedId >>> 16;
 				xp iterator = new xp(client.pu);
 				
-				ahc node;
-				for (node = (ahc) iterator.g(1524912556); node != null; node = (ahc) iterator.next()) {
+				RenderTask node;
+				for (node = (RenderTask) iterator.g(1524912556); node != null; node = (RenderTask) iterator.next()) {
 					// This test only runs once the list yields a node. A check of -481447927 or
 					// less then throws, and with an empty list it is never evaluated. The caller
 					// has to pass a larger check.
@@ -3603,10 +3603,10 @@ public class OpcodeHandler implements CategorySource {
 					
 					// The first node in client.pu iteration order whose scaled y equals the group
 					// id wins, so duplicate ids resolve to the earliest one.
-					if (node.y * 294889953 == groupId) {
+					if (node.scaledX * 294889953 == groupId) {
 						// The long product is narrowed to int, so only its low 32 bits reach
 						// aiq.b.
-						return aiq.b((int) (-7079834572201697215L * node.m_2), 686184169);
+						return ConfigStateLogin.getConfigEntry((int) (-7079834572201697215L * node.key), 686184169);
 					}
 				}
 				

@@ -53,13 +53,13 @@ public abstract class SceneRenderer {
 	}
 
 	// Pops two ints from the script stack and passes them on as flags.
-	static final void applyInputState(ScriptContext context, byte code) throws ScriptExecutionException {
+	static final void applyInputState(ScriptState context, byte code) throws ScriptExecutionException {
 		try {
-			context.top -= 998270742;
+			context.intStackSize -= 998270742;
 			boolean value;
 			// When the first value is 1, setToggles runs only if code is 82. Any other code
 			// returns with both values already popped.
-			if (1 == context.ids[1861835811 * context.top]) {
+			if (1 == context.intStack[1861835811 * context.intStackSize]) {
 				if (code != 82) {
 					return;
 				}
@@ -70,7 +70,7 @@ public abstract class SceneRenderer {
 			}
 
 			boolean first = value;
-			boolean second = 1 == context.ids[context.top * 1861835811 + 1];
+			boolean second = 1 == context.intStack[context.intStackSize * 1861835811 + 1];
 			ScriptGlobals.currentFrame.setToggles(first, second, 1653869404);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "wi.akq(" + ')');
@@ -87,8 +87,8 @@ public abstract class SceneRenderer {
 			if (client.world.getCurrentScene(-1052578589) != null) {
 				// State values 1 and 6 update camera offsets and 3 smooths the camera. Other
 				// states leave the camera as it is.
-				if (1 != GameState2.state * -1480902761 && 6 != GameState2.state * -1480902761) {
-					if (-1480902761 * GameState2.state == 3) {
+				if (1 != CameraMode.mode * -1480902761 && 6 != CameraMode.mode * -1480902761) {
+					if (-1480902761 * CameraMode.mode == 3) {
 						ClientStateUtil.updateCameraSmoothing(elapsed);
 					}
 				} else {
@@ -96,7 +96,7 @@ public abstract class SceneRenderer {
 				}
 			}
 
-			Player.updateFrame(ClientState2.graphics, client.loopCycle);
+			Player.updateFrame(ScriptConstants.renderer, client.loopCycle);
 			if (-1 != -1365515457 * client.rootInterfaceId) {
 				IntArrayCondition.runIfLoaded(client.rootInterfaceId * -1365515457, 739637819);
 			}
@@ -115,8 +115,8 @@ public abstract class SceneRenderer {
 				NpcTable.refreshScene(-1818295361);
 			}
 
-			ClientState2.graphics.prepareFrame();
-			ScriptSlotAction.dispatchCommand(ClientState2.graphics, 1641388370);
+			ScriptConstants.renderer.prepareFrame();
+			ScriptSlotAction.dispatchCommand(ScriptConstants.renderer, 1641388370);
 			// Cursor priority is the hovered slot, then selectedCursor, then defaultCursor. At
 			// each level -1 means none.
 			int cursor = SkillTable.findHoveredSlot(-2011209791);
@@ -264,7 +264,7 @@ public abstract class SceneRenderer {
 
 							// Half widths are stored so the overlap pass can test the horizontal
 							// extent on either side of the centre x.
-							client.overheadTextHalfWidths[1847240219 * client.overheadTextCount] = Alignment2.tooltipState.getTextWidth(profile1.getText(942931171), (byte) 10) / 2;
+							client.overheadTextHalfWidths[1847240219 * client.overheadTextCount] = Alignment2.tooltipState.stringWidth(profile1.getText(942931171), (byte) 10) / 2;
 							client.overheadTextXs[1847240219 * client.overheadTextCount] = (int) client.screenCoords[0];
 							client.overheadTextYs[1847240219 * client.overheadTextCount] = (int) client.screenCoords[1];
 							client.overheadTexts[client.overheadTextCount * 1847240219] = profile1;
@@ -294,11 +294,11 @@ public abstract class SceneRenderer {
 										return;
 									}
 
-									bgSprite = tween.getAltBackground(ClientState2.graphics, (short) 16384);
-									barSprite = tween.getAltForeground(ClientState2.graphics, 1780647928);
+									bgSprite = tween.getAltBackground(ScriptConstants.renderer, (short) 16384);
+									barSprite = tween.getAltForeground(ScriptConstants.renderer, 1780647928);
 								} else {
-									bgSprite = tween.getBackground(ClientState2.graphics, -394997111);
-									barSprite = tween.getForeground(ClientState2.graphics, 1754732709);
+									bgSprite = tween.getBackground(ScriptConstants.renderer, -394997111);
+									barSprite = tween.getForeground(ScriptConstants.renderer, 1754732709);
 								}
 
 								if (bgSprite != null) {
@@ -340,12 +340,12 @@ public abstract class SceneRenderer {
 											if (721564925 * tween.fadeOutTime >= 0) {
 												// alpha shrinks as age grows past the hold period. A
 												// negative alpha, or 255 and above, draws opaque.
-												alpha = endOffset * 256 / (-1809419611 * tween.lifetime - tween.fadeOutTime * 721564925);
+												alpha = endOffset * 256 / (-1809419611 * tween.length - tween.mode * 721564925);
 											}
 										}
 
 										// A non-zero value always shows at least 2 pixels.
-										if (config.value * -1031561439 > 0 && barWidth < 2) {
+										if (config.right * -1031561439 > 0 && barWidth < 2) {
 											barWidth = 2;
 										}
 
@@ -363,21 +363,21 @@ public abstract class SceneRenderer {
 												// The foreground is clipped to barWidth so only that
 												// part of the full sprite shows. The clip is reset
 												// after drawing.
-												ClientState2.graphics.clipTo(originX, y1, originX + barWidth, y1 + barHeight);
+												ScriptConstants.renderer.clipTo(originX, y1, originX + barWidth, y1 + barHeight);
 												barSprite.drawBlended(originX, y1, 0, tint, 1);
 											} else {
 												bgSprite.draw(originX, y1);
-												ClientState2.graphics.clipTo(originX, y1, originX + barWidth, y1 + barHeight);
+												ScriptConstants.renderer.clipTo(originX, y1, originX + barWidth, y1 + barHeight);
 												barSprite.draw(originX, y1);
 											}
 										} else {
 											bgSprite.draw(originX, y1);
-											ClientState2.graphics.clipTo(originX, y1, originX + barWidth, y1 + barHeight);
+											ScriptConstants.renderer.clipTo(originX, y1, originX + barWidth, y1 + barHeight);
 											barSprite.draw(originX, y1);
 										}
 
 										// Restores the viewport clip before the next overlay.
-										ClientState2.graphics.setClip(x, y, x + width, y + height);
+										ScriptConstants.renderer.setClip(x, y, x + width, y + height);
 										y1 -= 2;
 										overlayDrawn = true;
 									}
@@ -433,7 +433,7 @@ public abstract class SceneRenderer {
 											continue;
 										}
 
-										iconSprite = ClientState2.graphics.createSprite(frames[spriteIndex], true);
+										iconSprite = ScriptConstants.renderer.createSprite(frames[spriteIndex], true);
 										client.headIconCache.put(iconSprite, cacheKey);
 									}
 
@@ -496,7 +496,7 @@ public abstract class SceneRenderer {
 												continue;
 											}
 
-											iconSprite = ClientState2.graphics.createSprite(frames[spriteIds[iconIndex]], true);
+											iconSprite = ScriptConstants.renderer.createSprite(frames[spriteIds[iconIndex]], true);
 											client.headIconCache.put(iconSprite, cacheKey);
 										}
 
@@ -694,7 +694,7 @@ public abstract class SceneRenderer {
 								int secondaryMiddleOffset = 0;
 								int secondaryLeftOffset = 0;
 								int secondaryRightOffset = 0;
-								SharedContext primaryIcon = primary.getIconSprite(ClientState2.graphics, -1452216178);
+								SharedContext primaryIcon = primary.getIconSprite(ScriptConstants.renderer, -1452216178);
 								if (primaryIcon != null) {
 									primaryIconWidth = primaryIcon.getWidth();
 									// spriteOffsets is one shared scratch array, so index 0 must
@@ -703,21 +703,21 @@ public abstract class SceneRenderer {
 									primaryIconOffset = client.spriteOffsets[0];
 								}
 
-								SharedContext primaryMiddle = primary.getMiddleSprite(ClientState2.graphics, 1309096142);
+								SharedContext primaryMiddle = primary.getMiddleSprite(ScriptConstants.renderer, 1309096142);
 								if (null != primaryMiddle) {
 									primaryMiddleWidth = primaryMiddle.getWidth();
 									primaryMiddle.getOffsets(client.spriteOffsets);
 									primaryMiddleOffset = client.spriteOffsets[0];
 								}
 
-								SharedContext primaryLeft = primary.getLeftSprite(ClientState2.graphics, (byte) -3);
+								SharedContext primaryLeft = primary.getLeftSprite(ScriptConstants.renderer, (byte) -3);
 								if (null != primaryLeft) {
 									primaryLeftWidth = primaryLeft.getWidth();
 									primaryLeft.getOffsets(client.spriteOffsets);
 									primaryLeftOffset = client.spriteOffsets[0];
 								}
 
-								SharedContext primaryRight = primary.getRightSprite(ClientState2.graphics, (byte) -28);
+								SharedContext primaryRight = primary.getRightSprite(ScriptConstants.renderer, (byte) -28);
 								if (null != primaryRight) {
 									primaryRightWidth = primaryRight.getWidth();
 									primaryRight.getOffsets(client.spriteOffsets);
@@ -725,28 +725,28 @@ public abstract class SceneRenderer {
 								}
 
 								if (secondary != null) {
-									secondaryIcon = secondary.getIconSprite(ClientState2.graphics, -2121740508);
+									secondaryIcon = secondary.getIconSprite(ScriptConstants.renderer, -2121740508);
 									if (null != secondaryIcon) {
 										secondaryIconWidth = secondaryIcon.getWidth();
 										secondaryIcon.getOffsets(client.spriteOffsets);
 										secondaryIconOffset = client.spriteOffsets[0];
 									}
 
-									secondaryMiddle = secondary.getMiddleSprite(ClientState2.graphics, 1471525883);
+									secondaryMiddle = secondary.getMiddleSprite(ScriptConstants.renderer, 1471525883);
 									if (secondaryMiddle != null) {
 										secondaryMiddleWidth = secondaryMiddle.getWidth();
 										secondaryMiddle.getOffsets(client.spriteOffsets);
 										secondaryMiddleOffset = client.spriteOffsets[0];
 									}
 
-									secondaryLeft = secondary.getLeftSprite(ClientState2.graphics, (byte) -64);
+									secondaryLeft = secondary.getLeftSprite(ScriptConstants.renderer, (byte) -64);
 									if (secondaryLeft != null) {
 										secondaryLeftWidth = secondaryLeft.getWidth();
 										secondaryLeft.getOffsets(client.spriteOffsets);
 										secondaryLeftOffset = client.spriteOffsets[0];
 									}
 
-									secondaryRight = secondary.getRightSprite(ClientState2.graphics, (byte) -56);
+									secondaryRight = secondary.getRightSprite(ScriptConstants.renderer, (byte) -56);
 									if (secondaryRight != null) {
 										if (guard != -1) {
 											return;
@@ -760,12 +760,12 @@ public abstract class SceneRenderer {
 
 								TextRenderer primaryFont = VarpResolver.defaultFont;
 								TextRenderer secondaryFont = VarpResolver.defaultFont;
-								BitmapFont primaryMetrics = FontMetricsStore.defaultMetrics;
-								BitmapFont secondaryMetrics = FontMetricsStore.defaultMetrics;
+								Viewport primaryMetrics = FontMetricsStore.defaultMetrics;
+								Viewport secondaryMetrics = FontMetricsStore.defaultMetrics;
 								int font = primary.iconId * 220288961;
 								if (font >= 0) {
 									TextRenderer loadedFont = (TextRenderer) Audio.fontLoader.loadFont(client.fontArchive, font, true, primary.fontGroup, 1466294557);
-									BitmapFont loadedMetrics = Audio.fontLoader.loadMetrics(client.fontArchive, font, 1989076070);
+									Viewport loadedMetrics = Audio.fontLoader.loadMetrics(client.fontArchive, font, 1989076070);
 									// Font and metrics replace the defaults only as a pair, so
 									// drawing and measuring use the same font.
 									if (loadedFont != null && null != loadedMetrics) {
@@ -782,7 +782,7 @@ public abstract class SceneRenderer {
 									int secondaryFontId = secondary.iconId * 220288961;
 									if (secondaryFontId >= 0) {
 										TextRenderer loadedFont = (TextRenderer) Audio.fontLoader.loadFont(client.fontArchive, secondaryFontId, true, secondary.fontGroup, -1073873527);
-										BitmapFont loadedMetrics = Audio.fontLoader.loadMetrics(client.fontArchive, secondaryFontId, 1584682024);
+										Viewport loadedMetrics = Audio.fontLoader.loadMetrics(client.fontArchive, secondaryFontId, 1584682024);
 										if (loadedFont != null) {
 											if (guard != -1) {
 												return;
@@ -803,10 +803,10 @@ public abstract class SceneRenderer {
 								String secondaryText = null;
 								int secondaryTextWidth = 0;
 								String primaryText = primary.formatValue(entity.hitsplatValues[slot], (byte) -16);
-								int primaryTextWidth = primaryMetrics.getTextWidth(primaryText, (byte) 10);
+								int primaryTextWidth = primaryMetrics.stringWidth(primaryText, (byte) 10);
 								if (null != secondary) {
 									secondaryText = secondary.formatValue(entity.secondaryHitsplatValues[slot], (byte) -66);
-									secondaryTextWidth = secondaryMetrics.getTextWidth(secondaryText, (byte) 10);
+									secondaryTextWidth = secondaryMetrics.stringWidth(secondaryText, (byte) 10);
 								}
 
 								int primaryRepeats = 0;
@@ -923,21 +923,21 @@ public abstract class SceneRenderer {
 								// projected point.
 								int drawX = (int) (client.screenCoords[0] + x - (totalWidth >> 1) + shiftX);
 								int drawY = (int) (shiftY + (client.screenCoords[1] + y - 12.0F));
-								int primaryTextY = 93455467 * primary.offsetZ + (drawY + 15);
+								int primaryTextY = 93455467 * primary.brightness + (drawY + 15);
 								int secondaryTextY = 0;
 								if (null != secondary) {
 									if (guard != -1) {
 										throw new IllegalStateException();
 									}
 
-									secondaryTextY = secondary.offsetZ * 93455467 + (drawY + 15);
+									secondaryTextY = secondary.brightness * 93455467 + (drawY + 15);
 								}
 
 								int fade = 255;
-								if (primary.maxCount * -88256401 >= 0) {
+								if (primary.animationId * -88256401 >= 0) {
 									// Example: duration 100, fadeDuration 50, remaining 25 gives
 									// 25 * 256 / 50 = 128. Results of 255 or more draw opaque.
-									fade = (remaining << 8) / (779957681 * primary.scale - -88256401 * primary.maxCount);
+									fade = (remaining << 8) / (779957681 * primary.scale - -88256401 * primary.animationId);
 								}
 
 								// Blended drawing happens only for 0 <= fade < 255. The text
@@ -1285,10 +1285,10 @@ public abstract class SceneRenderer {
 						// scroll falls from textWidth + 100 to 0 over the text's duration. The
 						// text is clipped to 50 px on either side of its x.
 						int scroll = (150 - client.overheadTexts[textIndex].getElapsed((byte) 21) * 150 / client.overheadTexts[textIndex].getDuration(-575509337))
-								* (Alignment2.tooltipState.getTextWidth(text, (byte) 10) + 100) / 150;
-						ClientState2.graphics.clipTo(x + textX - 50, y, textX + x + 50, height + y);
+								* (Alignment2.tooltipState.stringWidth(text, (byte) 10) + 100) / 150;
+						ScriptConstants.renderer.clipTo(x + textX - 50, y, textX + x + 50, height + y);
 						Alignment2.activeFrame.drawText(text, 50 + (x + textX) - scroll, y + textY, color, -16777216, 1271136306);
-						ClientState2.graphics.setClip(x, y, x + width, y + height);
+						ScriptConstants.renderer.setClip(x, y, x + width, y + height);
 					}
 
 					if (5 == motion) {
@@ -1315,9 +1315,9 @@ public abstract class SceneRenderer {
 						}
 
 						int textHeight = Alignment2.tooltipState.descent * 1387666535 + 149095545 * Alignment2.tooltipState.ascent;
-						ClientState2.graphics.clipTo(x, textY + y - textHeight - 1, width + x, y + textY + 5);
+						ScriptConstants.renderer.clipTo(x, textY + y - textHeight - 1, width + x, y + textY + 5);
 						Alignment2.activeFrame.drawCentered(text, x + textX, textY + y + slide, color, -16777216, (short) 685);
-						ClientState2.graphics.setClip(x, y, x + width, height + y);
+						ScriptConstants.renderer.setClip(x, y, x + width, height + y);
 					}
 				} else {
 					Alignment2.activeFrame.drawCentered(text, textX + x, textY + y, -256, -16777216, (short) 685);

@@ -374,7 +374,7 @@ public class SceneState implements Runnable {
 				if (check >= -458208203) {
 					return;
 				}
-				GraphicsHolder.toolkit.fillRect(x, y, width, height, -16777216, -1371190201);
+				ScriptConstants.renderer.fillRect(x, y, width, height, -16777216, -1371190201);
 				return;
 			}
 			Vector3 position = PlayerHolder.localPlayer.getCoords().translation;
@@ -400,7 +400,7 @@ public class SceneState implements Runnable {
 					} else {
 						hidden = 1;
 					}
-					if (-1480902761 * CameraState.mode == 4 && !CameraHolder.orbitCamera.isValid(2023511752)) {
+					if (-1480902761 * CameraMode.mode == 4 && !CameraHolder.orbitCamera.isValid(2023511752)) {
 						if (check >= -458208203) {
 							throw new IllegalStateException();
 						}
@@ -425,7 +425,7 @@ public class SceneState implements Runnable {
 						}
 						// A hidden view in orbit mode resets the orbit camera when ViewState
 						// allows it.
-						if (-1480902761 * CameraState.mode == 4 && ViewState.canReset(-2014989011)) {
+						if (-1480902761 * CameraMode.mode == 4 && ViewState.canReset(-2014989011)) {
 							CameraHolder.orbitCamera.reset(true, 1891484715);
 							CameraEvents.notifyReset(false, (byte) 16);
 						}
@@ -433,7 +433,7 @@ public class SceneState implements Runnable {
 				}
 			}
 			if (hidden != 0) {
-				GraphicsHolder.toolkit.fillRect(x, y, width, height, -16777216, -632007855);
+				ScriptConstants.renderer.fillRect(x, y, width, height, -16777216, -632007855);
 				return;
 			}
 			client.sceneCycle -= 1674117517;
@@ -443,9 +443,9 @@ public class SceneState implements Runnable {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
 				}
-				if ((int) position.z - (PlayerHolder.localPlayer.getSize(-277623921) - 1) * 256 >> 9 == -892917923 * MapFlag.tileY) {
+				if ((int) position.z - (PlayerHolder.localPlayer.getSize(-277623921) - 1) * 256 >> 9 == -892917923 * MinimapRenderer.stampB) {
 					MinimapRenderer.stampA = 86118505;
-					MapFlag.tileY = -917726453;
+					MinimapRenderer.stampB = -917726453;
 					DestinationMarker.clear(1138334514);
 				}
 			}
@@ -465,7 +465,7 @@ public class SceneState implements Runnable {
 			Display.setOrigin(viewX, viewY, (byte) 14);
 			// Pitch is raised to at least minCameraPitch >> 8, and to 128 plus the shake amplitude
 			// while pitch shake is on; yaw wraps to 0..16383.
-			if (1 == -1480902761 * CameraState.mode) {
+			if (1 == -1480902761 * CameraMode.mode) {
 				int pitch = (int) client.targetPitch;
 				if (-1656167397 * client.cameraHeight >> 8 > pitch) {
 					pitch = client.cameraHeight * -1656167397 >> 8;
@@ -478,7 +478,7 @@ public class SceneState implements Runnable {
 				CameraControl.follow(client.cameraFocusX * -1080883975,
 						TileHeights.getHeight((int) position.x, (int) position.z, -514043273 * MapPlane.current, 1995712981) - 436531061 * client.cameraHeightOffset,
 						-533620439 * ObjectRegion.loadPriority, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, (byte) 0);
-			} else if (CameraState.mode * -1480902761 == 3) {
+			} else if (CameraMode.mode * -1480902761 == 3) {
 				// Same as mode 1, except ground height is taken at the free camera position and no
 				// yaw offset is added.
 				int pitch = (int) client.targetPitch;
@@ -495,7 +495,7 @@ public class SceneState implements Runnable {
 				CameraControl.follow(-1080883975 * client.cameraFocusX,
 						TileHeights.getHeight(client.cameraTargetX * -533244207, -1116522533 * client.cameraTargetY, -514043273 * MapPlane.current, 1650912648)
 						- 436531061 * client.cameraHeightOffset, -533620439 * ObjectRegion.loadPriority, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte) 0);
-			} else if (6 == CameraState.mode * -1480902761) {
+			} else if (6 == CameraMode.mode * -1480902761) {
 				if (check >= -458208203) {
 					return;
 				}
@@ -582,9 +582,9 @@ public class SceneState implements Runnable {
 				cameraZ = ((client.world.getScene(-1052578589).length * 550510257 << 9) - 1) * -2046841051;
 			}
 			SceneEffects.update((byte) 0);
-			GraphicsHolder.toolkit.setViewport(viewX, viewY, viewWidth, viewHeight);
-			GraphicsHolder.toolkit.setSceneMode(true);
-			GraphicsHolder.toolkit.setClip(viewX, viewY, viewX + viewWidth, viewHeight + viewY);
+			ScriptConstants.renderer.setViewport(viewX, viewY, viewWidth, viewHeight);
+			ScriptConstants.renderer.setSceneMode(true);
+			ScriptConstants.renderer.setClip(viewX, viewY, viewX + viewWidth, viewHeight + viewY);
 			Environment environment = client.world.getEnvironmentManager(1548220480).getCurrent(510486146);
 			int skyColor = environment.getSkyColor(671493390);
 			Point3D focus = new Point3D();
@@ -594,7 +594,7 @@ public class SceneState implements Runnable {
 			// that order.
 			if (CutsceneState.isActive(433455750)) {
 				CutsceneCamera.instance.apply(focus, client.viewMatrix, client.projectionMatrix, base.baseX * 1975889939 << 9, base.baseY * 1309947227 << 9, 948986701);
-			} else if (CameraState.mode * -1480902761 == 4) {
+			} else if (CameraMode.mode * -1480902761 == 4) {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
 				}
@@ -608,17 +608,17 @@ public class SceneState implements Runnable {
 				Projection.setup(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, -857127597 * client.viewportZoom << 1, client.viewportZoom * -857127597 << 1,
 						viewWidth, viewHeight, -963251528);
 			}
-			GraphicsHolder.toolkit.setViewMatrix(client.viewMatrix);
-			GraphicsHolder.toolkit.setProjection(client.projectionMatrix);
+			ScriptConstants.renderer.setViewMatrix(client.viewMatrix);
+			ScriptConstants.renderer.setProjection(client.projectionMatrix);
 			// The skybox is drawn under full ambient white light; without a skybox the frame is
 			// cleared to the sky colour.
 			if (environment.getSkybox(1339128036) != null) {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
 				}
-				GraphicsHolder.toolkit.setAmbient(1.0F);
-				GraphicsHolder.toolkit.setLighting(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-				if (4 == -1480902761 * CameraState.mode) {
+				ScriptConstants.renderer.setAmbient(1.0F);
+				ScriptConstants.renderer.setLighting(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+				if (4 == -1480902761 * CameraMode.mode) {
 					if (check >= -458208203) {
 						return;
 					}
@@ -627,17 +627,17 @@ public class SceneState implements Runnable {
 					int skyPitch = (int) (CameraHolder.orbitCamera.getPitch(-976495677) * 2607.5945876176133) & 0x3fff;
 					int skyYaw = (int) (CameraHolder.orbitCamera.getYaw(705664759) * 2607.5945876176133) & 0x3fff;
 					environment.getSkybox(1339128036)
-							.render(GraphicsHolder.toolkit, 930906751 * SkyboxSettings.distance << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, skyColor, true, false, (byte) 6);
+							.render(ScriptConstants.renderer, 930906751 * CircularList.count << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, skyColor, true, false, (byte) 6);
 				} else {
 					environment.getSkybox(1339128036)
-							.render(GraphicsHolder.toolkit, SkyboxSettings.distance * 930906751 << 3, viewX, viewY, viewWidth, viewHeight, MapLocation.sizeY * -2018235489, -399453151 * HostResolver.counter,
+							.render(ScriptConstants.renderer, CircularList.count * 930906751 << 3, viewX, viewY, viewWidth, viewHeight, MapLocation.sizeY * -2018235489, -399453151 * HostResolver.counter,
 							CameraRoll.roll * -1225176081, skyColor, true, false, (byte) 6);
 				}
-				GraphicsHolder.toolkit.resetLighting();
+				ScriptConstants.renderer.resetLighting();
 			} else {
-				GraphicsHolder.toolkit.clear(3, skyColor);
+				ScriptConstants.renderer.clear(3, skyColor);
 			}
-			GraphicsHolder.toolkit.setSceneMode(false);
+			ScriptConstants.renderer.setSceneMode(false);
 			SceneCulling.computeFrustum(client.viewMatrix, client.projectionMatrix, viewWidth, viewHeight, (byte) -57);
 			client.world.getEnvironmentManager(249365627).update(client.world, (byte) -75);
 			// With scene option 2 the draw gets a byte taken from the scene cycle counter;
@@ -650,7 +650,7 @@ public class SceneState implements Runnable {
 					if (check >= -458208203) {
 						throw new IllegalStateException();
 					}
-					if (4 != -1480902761 * CameraState.mode) {
+					if (4 != -1480902761 * CameraMode.mode) {
 						client.world.getScene(-1052578589)
 								.draw(client.drawCycle, CameraCoords.cameraX * -1216210487, PacketFactory.counter * 1163439657, -558050131 * cameraZ,
 								client.world.getRenderFlags(-745222123), client.occluderX, client.occluderY, client.occluderZ, client.occluderType, client.occluderCount,
@@ -666,7 +666,7 @@ public class SceneState implements Runnable {
 						true);
 			}
 			client.renderCount -= 990525949;
-			if (!GraphicsHolder.toolkit.isBusy() && 12 == client.gameState * 1169669643) {
+			if (!ScriptConstants.renderer.isBusy() && 12 == client.gameState * 1169669643) {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
 				}
@@ -688,14 +688,14 @@ public class SceneState implements Runnable {
 				if (check >= -458208203) {
 					return;
 				}
-				GraphicsHolder.toolkit.fillRect(viewX, viewY, viewWidth, viewHeight, -16777216, -977362866);
-				TextDrawer.drawCentered(TextTable.loading.get(Language.current, (short) 20672), false, GraphicsHolder.toolkit, FontHolder.font, FontMetricsHolder.metrics, (byte) -21);
+				ScriptConstants.renderer.fillRect(viewX, viewY, viewWidth, viewHeight, -16777216, -977362866);
+				TextDrawer.drawCentered(TextTable.loading.get(Language.current, (short) 20672), false, ScriptConstants.renderer, FontHolder.font, FontMetricsHolder.metrics, (byte) -21);
 			}
 			// Rebuilt with its centre offset by viewX and viewY so that later drawing works in
 			// screen coordinates.
 			Projection.setup(client.projectionMatrix, false, viewWidth / 2 + viewX, viewHeight / 2 + viewY, client.viewportZoom * -857127597 << 1,
 					client.viewportZoom * -857127597 << 1, viewWidth, viewHeight, 804189588);
-			GraphicsHolder.toolkit.setProjection(client.projectionMatrix);
+			ScriptConstants.renderer.setProjection(client.projectionMatrix);
 			SceneCamera.applyProjection(client.projectionMatrix, -1972394545);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "k.if(" + ')');

@@ -145,7 +145,7 @@ public class ScriptArgParser {
      * Values fill from the end, so index 0 is the deepest pushed. Returns null for other
      * signatures or a count of 0 or less.
      */
-    static final int[] parseIntArrayArg(String signature, ScriptState state, int guard) {
+    static final int[] popIntArrayIfFlagged(String signature, ScriptState state, int guard) {
         try {
             int[] values = null;
             if (signature.length() > 0 && signature.charAt(signature.length() - 1) == 'Y') {
@@ -204,7 +204,7 @@ public class ScriptArgParser {
 
                 Player2 player = (Player2) entity;
                 boolean otherPlane;
-                if (player.plane != ((Player2) Environment.sharedStream).plane) {
+                if (player.layerIndex != ((Player2) Environment.sharedStream).plane) {
                     if (guard >= 16711935) {
                         return;
                     }

@@ -430,7 +430,7 @@ public class Settings {
                         packet.layout.writeIntBE(1703694501 * client.clientSubBuild, (short) 14876);
                         packet.layout.writeCString2(ClientSetup.platformName, 1116322263);
                         packet.layout.writeByte(ValueComparator.sharedBuffer.getId(1489225975), 314134537);
-                        packet.layout.writeByte(275252979 * client.settings.value, 1070255249);
+                        packet.layout.writeByte(275252979 * client.settings.groupId, 1070255249);
                         EntryTable.readHeader(packet.layout, 1974679053);
                         String name = client.accountName;
                         // A presence byte of 1 is followed by the name. A 0 means no name follows.
@@ -452,7 +452,7 @@ public class Settings {
                         // Patches the placeholder at lengthStart. For example, lengthStart 3 and a
                         // final offset of 120 store 117.
                         packet.layout.writeShortAt(-1227117707 * packet.layout.offset - lengthStart, 1834104824);
-                        client.connection.queuePacket(packet, -168595286);
+                        client.connection.preparePacket(packet, -168595286);
                         client.connection.flush((byte) -98);
                         Renderer.loginStage = Dispatcher.secondary;
                     }

@@ -140,7 +140,7 @@ public class SkillTable {
     }
 
     static final void pushAiCheck(ScriptState state, byte check) {
-        int[] intStack = state.ids;
+        int[] intStack = state.intStack;
         // The stack top is advanced before the flag is tested.
         int index = (state.intStackSize += 499135371) * 1861835811 - 1;
         int aiState;
@@ -176,7 +176,7 @@ public class SkillTable {
                         return ValueComparator.sharedLoader.id * 486235131;
                 }
             } else {
-                BitmapFont font = Flags.selectContext(-1810360440);
+                Viewport font = Flags.selectContext(-1810360440);
                 int mouseX = ModeNumbers.exState.getMouseX(1879633832);
                 int mouseY = ModeNumbers.exState.getMouseY(-167920984);
                 if(!FlagHolder.groupedMode) {

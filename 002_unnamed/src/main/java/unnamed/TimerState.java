@@ -34,7 +34,7 @@ public class TimerState implements StreamState {
    String statusText;
    AffineTransform transform;
    static long lastUpdateTime;
-   static BitmapFont sharedState;
+   static Viewport sharedState;
 
 
    TimerState() {
@@ -587,7 +587,7 @@ public class TimerState implements StreamState {
          // the arguments are popped. A guard of 1 or below returns after the pop and leaves the
          // component unchanged.
          String text = (String)state.values[801282085 * (state.count -= 1287635885)];
-         if(ScriptArgParser.parseIntArrayArg(text, state, -257851831) != null) {
+         if(ScriptArgParser.popIntArrayIfFlagged(text, state, -257851831) != null) {
             if(guard <= 1) {
                return;
             }
@@ -612,7 +612,7 @@ public class TimerState implements StreamState {
          ByteBuffer archive = new ByteBuffer(client.context, 0);
 
          try {
-            file = PrefStorage.openPreferenceFile("", client.context.gameName, false, 1287635885);
+            file = PrefStorage.openPreferenceFile("", client.context.host, false, 1287635885);
             byte[] data = new byte[(int)file.fileLength((short) 25364)];
 
             int read;

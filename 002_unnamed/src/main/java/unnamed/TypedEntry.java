@@ -88,7 +88,7 @@ public class TypedEntry implements CategorySource {
     static final void sendRequest(ScriptState context, byte pad) {
         try {
             SessionManager session = DisplayManager.getActiveTarget(1323348918);
-            Packet packet = PacketFactory.createBuffer(PacketType.DEFAULT, session.outgoing, 2013546571);
+            Packet packet = PacketFactory.createBuffer(PacketType.DEFAULT, session.cipher, 2013546571);
             packet.layout.writeByte(0, -1717854917);
             // start is taken after the first byte, so the count patched in at the end covers the
             // 3, the index short and everything the sender writes.
@@ -98,7 +98,7 @@ public class TypedEntry implements CategorySource {
             context.loader.sender.send(packet.layout, context.loader.target, 852453104);
             // This must come after send, or the patched count would leave out the sender's bytes.
             packet.layout.writeLength(-1227117707 * packet.layout.offset - start, -1188375767);
-            session.enqueue(packet, -1227642178);
+            session.preparePacket(packet, -1227642178);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("kz.aeh(").append(')').toString());
         }
@@ -117,7 +117,7 @@ public class TypedEntry implements CategorySource {
      * Maps the primitive descriptor letters and "void" to primitive Class objects. Anything else
      * goes to Class.forName, which throws ClassNotFoundException for an unknown name.
      */
-    static Class classForName(String descriptor, byte pad) throws ClassNotFoundException {
+    static Class loadClass(String descriptor, byte pad) throws ClassNotFoundException {
         try {
             if (descriptor.equals("B")) {
                 if (pad >= 100) {

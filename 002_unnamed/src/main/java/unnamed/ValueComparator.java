@@ -92,7 +92,7 @@ class ValueComparator implements Comparator {
 	static final void sendPacket(ScriptState state, short unused) {
 		try {
 			SessionManager session = DisplayManager.getActiveTarget(307888605);
-			Packet packet = PacketFactory.createBuffer(PacketType.loaderData, session.outgoing, 2026782360);
+			Packet packet = PacketFactory.createBuffer(PacketType.loaderData, session.cipher, 2026782360);
 			packet.layout.writeByte(0, -1431872895);
 			// start is taken after the leading 0 byte, so the length written later covers the 2,
 			// the id and the encoded data, but not that byte. writeLength must therefore come
@@ -102,7 +102,7 @@ class ValueComparator implements Comparator {
 			packet.layout.writeShort(state.loader.id * -1074361905, 1753218394);
 			state.loader.encoder.encode(packet.layout, state.loader.data, 940507401);
 			packet.layout.writeLength(-1227117707 * packet.layout.offset - start, -1188375767);
-			session.enqueue(packet, 1362509051);
+			session.preparePacket(packet, 1362509051);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "cj.aen(" + ')');
 		}
@@ -163,7 +163,7 @@ class ValueComparator implements Comparator {
 			// Pops an id and pushes one value, so the stack height is unchanged. A null component
 			// throws and is rethrown wrapped.
 			ComponentState component = ConfigStateLogin.getConfigEntry(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 117424105);
-			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.translationX * -1781842593;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.width * -1781842593;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "cj.rq(" + ')');
 		}

@@ -3,11 +3,11 @@ package unnamed;
  * Groups a list of ShapePart entries under one id, with a bounding box that covers every part. Hit
  * tests ask the parts in list order.
  */
-public class CollisionShape extends LinkNode2 {
+public class LocInfo extends LinkNode2 {
     public int type;
     public String name;
     public int minY;
-    EntryCache entries;
+    ListHandle entries;
     public int width;
     int height = 426572849;
     public int maxY;
@@ -193,7 +193,7 @@ public class CollisionShape extends LinkNode2 {
     /**
      * Field values are written once here. decode supplies them in stream order.
      */
-    CollisionShape(int shapeId, String shapeName, String shapeLabel, int shapeWidth, int shapeHeight, boolean shapeFlag, int shapeType, int dispatchValue) {
+    LocInfo(int shapeId, String shapeName, String shapeLabel, int shapeWidth, int shapeHeight, boolean shapeFlag, int shapeType, int dispatchValue) {
         // The bounds are reset before any parts exist, so a new shape starts with an unwidened
         // box.
         type = 1230209839;
@@ -216,7 +216,7 @@ public class CollisionShape extends LinkNode2 {
         // Runs during construction, before the entry list exists.
         BufferDispatcher.dispatch(dispatchValue, 736516823);
         // The entry list is created last. Nothing before this point may touch entries.
-        entries = new EntryCache();
+        entries = new ListHandle();
     }
 
     /**
@@ -346,15 +346,15 @@ public class CollisionShape extends LinkNode2 {
      * Stream layout: two strings, two ints, a flag byte (1 means true), two unsigned bytes, a part
      * count byte, then for each part one byte and eight unsigned shorts.
      */
-    static CollisionShape decode(Archive archive, int group, int id) {
+    static LocInfo decode(Archive archive, int group, int id) {
         PacketBuffer buffer = new PacketBuffer(archive.getFile(group, id, -1522011696));
-        CollisionShape collisionshape = new CollisionShape(id, buffer.readString(-418390745), buffer.readString(1472852839), buffer.readInt(-1854285362), buffer.readInt(29557112), buffer.readUnsignedByte((byte) 92) == 1, buffer.readUnsignedByte((byte) 67),
+        LocInfo collisionshape = new LocInfo(id, buffer.readString(-418390745), buffer.readString(1472852839), buffer.readInt(-1854285362), buffer.readInt(29557112), buffer.readUnsignedByte((byte) 92) == 1, buffer.readUnsignedByte((byte) 67),
                                                            buffer.readUnsignedByte((byte) 121));
         // The count is one unsigned byte, so a shape holds at most 255 parts.
         int count = buffer.readUnsignedByte((byte) 108);
         // Parts are appended in stream order, and that order decides which part wins a hit test.
         for (int index = 0; index < count; index++)
-            collisionshape.entries.add(new ShapePart(buffer.readUnsignedByte((byte) 115), buffer.readUnsignedShort(1694510478), buffer.readUnsignedShort(106139099), buffer.readUnsignedShort(-1116956262), buffer.readUnsignedShort(1028886645),
+            collisionshape.entries.linkLast(new ShapePart(buffer.readUnsignedByte((byte) 115), buffer.readUnsignedShort(1694510478), buffer.readUnsignedShort(106139099), buffer.readUnsignedShort(-1116956262), buffer.readUnsignedShort(1028886645),
                                                      buffer.readUnsignedShort(1797315784), buffer.readUnsignedShort(1328511645), buffer.readUnsignedShort(-1161888401), buffer.readUnsignedShort(-1525588923)),
                                        -1364105110);
         // Must run after every part is added, or the bounds miss the later parts.
