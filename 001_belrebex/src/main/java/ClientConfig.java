@@ -4,7 +4,7 @@ public class ClientConfig extends AbstractBuffer {
 	RangeInfo rangeInfo;
 	public static final int initialWidth = 245;
 	public static final int initialHeight = 500;
-	ConnectionState connectionState;
+	VariantType connectionState;
 	public SafeModeSetting safeModeSetting;
 	public SimpleToggleSetting soundModeSetting;
 	public AvailState rendererSetting;
@@ -68,15 +68,15 @@ public class ClientConfig extends AbstractBuffer {
 	}
 
 	public ClientConfig(PacketBuffer buffer,
-			ConnectionState connectionState,
+			VariantType connectionState,
 			int maxPixelDensity) {
 		this.connectionState = connectionState;
 		// The first two arguments come from the viewport size. The flags are true when the
 		// architecture name contains "arm" and when the OS name starts with "win".
 		rangeInfo = new RangeInfo(-387153709 * ViewportSize.width,
 				-57453607 * ViewportSize.height,
-				PlaybackState.osArch.indexOf("arm") != -1,
-				MapObjectSpawn.osName.startsWith("win"));
+				SystemInfo.osArch.indexOf("arm") != -1,
+				SystemInfo.osName.startsWith("win"));
 		// Set before loading. A clean legacy read keeps this value. The version 23 to 34 path and
 		// every forced-defaults path replace it with a copy of screenSizeSetting.
 		screenSizeSettingAlt = new ModeStateD(maxPixelDensity, this);
@@ -1103,7 +1103,7 @@ public class ClientConfig extends AbstractBuffer {
 		refreshAll(-88488927);
 	}
 
-	public ConnectionState getClassInfo(byte unused) {
+	public VariantType getClassInfo(byte unused) {
 		return connectionState;
 	}
 
@@ -1114,20 +1114,20 @@ public class ClientConfig extends AbstractBuffer {
 		refreshAll(-88488927);
 	}
 
-	public ConnectionState getClassInfoAlt() {
+	public VariantType getClassInfoAlt() {
 		return connectionState;
 	}
 
-	public ConnectionState getClassInfoCopy() {
+	public VariantType getClassInfoCopy() {
 		return connectionState;
 	}
 
-	public ClientConfig(ConnectionState connectionState, int maxPixelDensity) {
+	public ClientConfig(VariantType connectionState, int maxPixelDensity) {
 		this.connectionState = connectionState;
 		rangeInfo = new RangeInfo(-387153709 * ViewportSize.width,
 				ViewportSize.height * -57453607,
-				PlaybackState.osArch.toLowerCase().indexOf("arm") != -1,
-				MapObjectSpawn.osName.startsWith("win"));
+				SystemInfo.osArch.toLowerCase().indexOf("arm") != -1,
+				SystemInfo.osName.startsWith("win"));
 		screenSizeSettingAlt = new ModeStateD(maxPixelDensity, this);
 		// Forced defaults build every setting, including a new screenSizeSettingAlt copied from
 		// screenSizeSetting.
