@@ -253,7 +253,7 @@ public class ArchiveCache {
             byte unused
     ) {
         // Passes null as the second argument.
-        return MusicState.isReady(requirement, null, -1363793309);
+        return IntIndex.isReady(requirement, null, -1363793309);
     }
     /**
      * Closes and dequeues each node's handles, then unlinks the node. The second and third lists
