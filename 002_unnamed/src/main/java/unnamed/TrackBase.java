@@ -488,7 +488,7 @@ public abstract class TrackBase extends Drawable {
 
 
     @Override
-    public void applyInputAlt(PacketBuffer byteReader) {
+    public void onInput(PacketBuffer byteReader) {
         this.progress = 0.0F;
         this.velocity = 0.0F;
         this.segmentIndex = 0;
