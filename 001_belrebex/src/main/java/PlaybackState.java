@@ -195,11 +195,11 @@ public class PlaybackState {
 		return -127770667 * priority;
 	}
 
-	public float getVolume(int unused) {
+	public float getMinDistance(int unused) {
 		return volume;
 	}
 
-	public float getPan(int unused) {
+	public float getMaxDistance(int unused) {
 		return pan;
 	}
 
@@ -390,7 +390,7 @@ public class PlaybackState {
 		}
 	}
 
-	public Vector3 getBuffer(int unused) {
+	public Vector3 getPosition(int unused) {
 		return buffer;
 	}
 

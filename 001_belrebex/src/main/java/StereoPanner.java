@@ -1,14 +1,14 @@
 package unnamed;
 import java.util.Date;
 
-class StereoPanner implements PanFunction {
+class StereoPanner implements VertexProcessor {
 
 	StereoPanner(EffectManager owner) {
 		effectManager = owner;
 	}
 
 	@Override
-	public void calculatePan(Object object, float gains[], Object args[]) {
+	public void processBatch(Object object, float gains[], Object args[]) {
 		PlaybackState state = (PlaybackState) object;
 		Vector3 position = state.getPosition(-542782286);
 		float minDistance = state.getMinDistance(-2143933713);
@@ -81,7 +81,7 @@ class StereoPanner implements PanFunction {
 	}
 
 	@Override
-	public void calculatePanWithShort(Object object, float gains[], Object args[], short word) {
+	public void process(Object object, float gains[], Object args[], short word) {
 		PlaybackState state = (PlaybackState) object;
 		Vector3 position = state.getPosition(1697059731);
 		float minDistance = state.getMinDistance(-2118314200);
@@ -138,7 +138,7 @@ class StereoPanner implements PanFunction {
 	}
 
 	@Override
-	public void calculatePanAlt(Object object, float gains[], Object args[]) {
+	public void processIndexed(Object object, float gains[], Object args[]) {
 		PlaybackState state = (PlaybackState) object;
 		Vector3 position = state.getPosition(200175473);
 		float minDistance = state.getMinDistance(-2113979885);
