@@ -860,7 +860,7 @@ public class ButtonUtil {
 	static final void pushIntLookup(ScriptState state, int dummy) {
 		// Pops one id and pushes one int, leaving the int stack depth unchanged.
 		int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GameContext.gameState.npcList.getNpcAttribute(id, (byte)47);
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SettingsHolder.settingsStore.npcList.getNpcAttribute(id, (byte)47);
 	}
 
 	// Writes the current day count, shifted by a fixed offset, into a browser cookie through the applet.

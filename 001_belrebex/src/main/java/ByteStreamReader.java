@@ -109,7 +109,7 @@ public class ByteStreamReader {
      * modalActive.
      */
     static final void closeModalInterface(ScriptState state, byte unused) {
-        GameContext.gameState.closeInterface(GameContext.gameState.screen, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short) 376);
+        SettingsHolder.settingsStore.closeInterface(SettingsHolder.settingsStore.screen, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short) 376);
         Bzip2State.writeBufferToFile(-221059867);
         client.modalActive = false;
     }

@@ -332,7 +332,7 @@ public class DevConsole {
           // Matched case-sensitively, unlike most other commands here.
           if(command.equals("renderer")) {
               ProbeResult probe = CacheManager.renderTarget.probe();
-              DevConsole.printLine("Toolkit ID: " + GameContext.renderer.toolkit.getToolkitId(420609252), 1873309535);
+              DevConsole.printLine("Toolkit ID: " + SettingsHolder.settingsStore.toolkit.getToolkitId(420609252), 1873309535);
               DevConsole.printLine("Vendor: " + -520475909 * probe.vendorId, 1992450504);
               DevConsole.printLine("Name: " + probe.name, 2038083659);
               DevConsole.printLine("Version: " + probe.versionNumber * -978249035, 1941077017);
@@ -463,9 +463,9 @@ public class DevConsole {
               // afterwards. Only then is the toolkit slot updated and the buffer written.
               if(command.equalsIgnoreCase("tk0")) {
                   LabelledValue.applyDisplayOption(0, false, (byte) 40);
-                  if(GameContext.renderer.toolkit.getToolkitId(1755321787) == 0) {
+                  if(SettingsHolder.settingsStore.toolkit.getToolkitId(1755321787) == 0) {
                       DevConsole.printLine("Success", 1902962190);
-                      GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 0, (short) 376);
+                      SettingsHolder.settingsStore.setToolkit(SettingsHolder.settingsStore.toolkitSlot, 0, (short) 376);
                       Bzip2State.writeBufferToFile(-358321342);
                       client.tkActive = false;
                   } else {
@@ -477,9 +477,9 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("tk1")) {
                   LabelledValue.applyDisplayOption(1, false, (byte) 115);
-                  if(GameContext.renderer.toolkit.getToolkitId(-2124516873) == 1) {
+                  if(SettingsHolder.settingsStore.toolkit.getToolkitId(-2124516873) == 1) {
                       DevConsole.printLine("Success", 2021635066);
-                      GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 1, (short) 376);
+                      SettingsHolder.settingsStore.setToolkit(SettingsHolder.settingsStore.toolkitSlot, 1, (short) 376);
                       Bzip2State.writeBufferToFile(-290722708);
                       client.tkActive = false;
                   } else {
@@ -491,9 +491,9 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("tk3")) {
                   LabelledValue.applyDisplayOption(3, false, (byte) 98);
-                  if(GameContext.renderer.toolkit.getToolkitId(1312791163) == 3) {
+                  if(SettingsHolder.settingsStore.toolkit.getToolkitId(1312791163) == 3) {
                       DevConsole.printLine("Success", 2127710269);
-                      GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 3, (short) 376);
+                      SettingsHolder.settingsStore.setToolkit(SettingsHolder.settingsStore.toolkitSlot, 3, (short) 376);
                       Bzip2State.writeBufferToFile(980589783);
                       client.tkActive = false;
                   } else {
@@ -505,9 +505,9 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("tk5")) {
                   LabelledValue.applyDisplayOption(5, false, (byte) 46);
-                  if(GameContext.renderer.toolkit.getToolkitId(-471510242) == 5) {
+                  if(SettingsHolder.settingsStore.toolkit.getToolkitId(-471510242) == 5) {
                       DevConsole.printLine("Success", 2087547172);
-                      GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 5, (short) 376);
+                      SettingsHolder.settingsStore.setToolkit(SettingsHolder.settingsStore.toolkitSlot, 5, (short) 376);
                       Bzip2State.writeBufferToFile(-498447495);
                       client.tkActive = false;
                   } else {
@@ -1026,7 +1026,7 @@ public class DevConsole {
           }
           if(command.equals("renderer")) {
               ProbeResult probe = CacheManager.renderTarget.probe();
-              DevConsole.printLine("Toolkit ID: " + GameContext.renderer.toolkit.getToolkitId(155937964), 2018476272);
+              DevConsole.printLine("Toolkit ID: " + SettingsHolder.settingsStore.toolkit.getToolkitId(155937964), 2018476272);
               DevConsole.printLine("Vendor: " + -520475909 * probe.vendorId, 1909258459);
               DevConsole.printLine("Name: " + probe.name, 1975575166);
               DevConsole.printLine("Version: " + probe.versionNumber * -978249035, 2095265220);
@@ -1142,9 +1142,9 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("tk0")) {
                   LabelledValue.applyDisplayOption(0, false, (byte) 10);
-                  if(GameContext.renderer.toolkit.getToolkitId(-817495887) == 0) {
+                  if(SettingsHolder.settingsStore.toolkit.getToolkitId(-817495887) == 0) {
                       DevConsole.printLine("Success", 1877392468);
-                      GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 0, (short) 376);
+                      SettingsHolder.settingsStore.setToolkit(SettingsHolder.settingsStore.toolkitSlot, 0, (short) 376);
                       Bzip2State.writeBufferToFile(226334673);
                       client.tkActive = false;
                   } else {
@@ -1156,9 +1156,9 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("tk1")) {
                   LabelledValue.applyDisplayOption(1, false, (byte) 62);
-                  if(GameContext.renderer.toolkit.getToolkitId(-1630810645) == 1) {
+                  if(SettingsHolder.settingsStore.toolkit.getToolkitId(-1630810645) == 1) {
                       DevConsole.printLine("Success", 2047120066);
-                      GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 1, (short) 376);
+                      SettingsHolder.settingsStore.setToolkit(SettingsHolder.settingsStore.toolkitSlot, 1, (short) 376);
                       Bzip2State.writeBufferToFile(667812100);
                       client.tkActive = false;
                   } else {
@@ -1170,9 +1170,9 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("tk3")) {
                   LabelledValue.applyDisplayOption(3, false, (byte) 48);
-                  if(GameContext.renderer.toolkit.getToolkitId(-635067791) == 3) {
+                  if(SettingsHolder.settingsStore.toolkit.getToolkitId(-635067791) == 3) {
                       DevConsole.printLine("Success", 2035662974);
-                      GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 3, (short) 376);
+                      SettingsHolder.settingsStore.setToolkit(SettingsHolder.settingsStore.toolkitSlot, 3, (short) 376);
                       Bzip2State.writeBufferToFile(1074546608);
                       client.tkActive = false;
                   } else {
@@ -1184,9 +1184,9 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("tk5")) {
                   LabelledValue.applyDisplayOption(5, false, (byte) 23);
-                  if(GameContext.renderer.toolkit.getToolkitId(-1427791522) == 5) {
+                  if(SettingsHolder.settingsStore.toolkit.getToolkitId(-1427791522) == 5) {
                       DevConsole.printLine("Success", 2022920078);
-                      GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 5, (short) 376);
+                      SettingsHolder.settingsStore.setToolkit(SettingsHolder.settingsStore.toolkitSlot, 5, (short) 376);
                       Bzip2State.writeBufferToFile(-407483130);
                       client.tkActive = false;
                   } else {
@@ -1738,7 +1738,7 @@ public class DevConsole {
    * camera is applied and the view refreshed at once.
    */
   static void applyCameraSetting() {
-    if(GameContext.renderer.displaySetting.getValue(1558965325) == 1) {
+    if(SettingsHolder.settingsStore.displaySetting.getValue(1558965325) == 1) {
       TaskQueueHolder.taskQueue.enqueue(new DisplayModeChange(TaskType.DISPLAY_CHANGE, null), (byte) 47);
     } else {
       client.world.applyCamera(141077906);
@@ -1750,7 +1750,7 @@ public class DevConsole {
    * Same as applyCameraSetting.
    */
   static void applyCameraSetting2() {
-    if(GameContext.renderer.displaySetting.getValue(1558965325) == 1) {
+    if(SettingsHolder.settingsStore.displaySetting.getValue(1558965325) == 1) {
       TaskQueueHolder.taskQueue.enqueue(new DisplayModeChange(TaskType.DISPLAY_CHANGE, null), (byte) 69);
     } else {
       client.world.applyCamera(1562681812);

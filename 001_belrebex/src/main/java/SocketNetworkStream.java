@@ -173,11 +173,11 @@ public class SocketNetworkStream extends PacketStream {
     static final void executeClientAction(ScriptState script, int dummy) {
         // Pops the top int-stack value into the adjustable setting. Only after that is the
         // dependent setting read and applied, so it sees the new value.
-        GameContext.settings.setValue
-	    (GameContext.settings.adjustableSetting,
+        SettingsHolder.settingsStore.setValue
+	    (SettingsHolder.settingsStore.adjustableSetting,
 	     script.intStack[(script.intStackSize -= 499135371) * 1861835811],
 	     (short) 376);
-        SettingApplier.apply(GameContext.settings.dependentSetting
+        SettingApplier.apply(SettingsHolder.settingsStore.dependentSetting
 			     .currentValue(2018286583),
 			     false, (byte) 101);
         Bzip2State.update(-1975434496);

@@ -156,7 +156,7 @@ public class TextureReader {
 	 */
 	static final void pushFlagState(ScriptState state, int distance) {
 		state.intStack[(state.intStackSize += 499135371) * 1861835811
-				- 1] = (GameContext.settings.displayOption
+				- 1] = (SettingsHolder.settingsStore.displayOption
 				.isEnabled((byte) -59) ? 1 : 0);
 	}
 

@@ -179,7 +179,7 @@ class UpdateThread implements Runnable {
     */
    static final void pushVarpValue(ScriptState state, int unused) {
       int varpIndex = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GameContext.gameState.varpStore.getVarpValue(varpIndex, (byte)3);
+      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SettingsHolder.settingsStore.varpStore.getVarpValue(varpIndex, (byte)3);
    }
 
    /**
