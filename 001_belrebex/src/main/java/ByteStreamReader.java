@@ -109,7 +109,7 @@ public class ByteStreamReader {
      * modalActive.
      */
     static final void closeModalInterface(ScriptState state, byte unused) {
-        SettingsHolder.settingsStore.closeInterface(SettingsHolder.settingsStore.screen, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short) 376);
+        SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.screen, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short) 376);
         Bzip2State.writeBufferToFile(-221059867);
         client.modalActive = false;
     }

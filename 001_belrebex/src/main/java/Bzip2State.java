@@ -95,7 +95,7 @@ public final class Bzip2State {
 
 		try {
 			output = PreferenceScope.openPreferencesFile("", client.context.host, true, 1287635885);
-			PacketBuffer buffer = SettingsHolder.settingsStore.takeBuffer(323403567);
+			PacketBuffer buffer = SettingsHolder.settingsStore.encode(323403567);
 			output.write(buffer.buffer, 0, buffer.offset * -1227117707, (byte) 77);
 		} catch (Exception e) {
 			;

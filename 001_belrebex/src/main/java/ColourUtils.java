@@ -887,7 +887,7 @@ public class ColourUtils {
 	static final void executeOpStackFlag(ScriptState scriptState, byte unused) {
 		// Any nonzero popped value is stored as 1. The value is set before the buffer is written
 		// and the network flushed.
-		SettingsHolder.settingsStore.setValue(SettingsHolder.settingsStore.sub13Slot,
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub13Slot,
 				scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] != 0 ? 1 : 0, (short) 376);
 		Bzip2State.writeBufferToFile(1253480635);
 		client.connection.flush(1846255244);
@@ -901,34 +901,34 @@ public class ColourUtils {
 	}
 
 	public static void resetWidgetStates(int unused) {
-		SettingsHolder.settingsStore.setValue(SettingsHolder.settingsStore.sub14SlotA, 1, (short) 376);
-		SettingsHolder.settingsStore.setValue(SettingsHolder.settingsStore.sub14SlotB, 1, (short) 376);
-		SettingsHolder.settingsStore.setValue(SettingsHolder.settingsStore.sub30Slot, 1, (short) 376);
-		SettingsHolder.settingsStore.setValue(SettingsHolder.settingsStore.sub13Slot, 1, (short) 376);
-		SettingsHolder.settingsStore.setValue(SettingsHolder.settingsStore.sub24Slot, 0, (short) 376);
-		SettingsHolder.settingsStore.setValue(SettingsHolder.settingsStore.sub35Slot, 0, (short) 376);
-		SettingsHolder.settingsStore.setValue(SettingsHolder.settingsStore.sub31Slot, 0, (short) 376);
-		SettingsHolder.settingsStore.setValue(SettingsHolder.settingsStore.sub22Slot, 0, (short) 376);
-		SettingsHolder.settingsStore.setValue(SettingsHolder.settingsStore.sub29Slot, 0, (short) 376);
-		SettingsHolder.settingsStore.setValue(SettingsHolder.settingsStore.sub27Slot, 0, (short) 376);
-		SettingsHolder.settingsStore.setValue(SettingsHolder.settingsStore.sub7Slot, 0, (short) 376);
-		SettingsHolder.settingsStore.setValue(SettingsHolder.settingsStore.sub33Slot, 0, (short) 376);
-		SettingsHolder.settingsStore.setValue(SettingsHolder.settingsStore.sub8SlotA, 0, (short) 376);
-		SettingsHolder.settingsStore.setValue(SettingsHolder.settingsStore.sub8SlotB, 0, (short) 376);
-		SettingsHolder.settingsStore.setValue(SettingsHolder.settingsStore.sub32Slot, 0, (short) 376);
-		SettingsHolder.settingsStore.setValue(SettingsHolder.settingsStore.sub11Slot,
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub14SlotA, 1, (short) 376);
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub14SlotB, 1, (short) 376);
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub30Slot, 1, (short) 376);
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub13Slot, 1, (short) 376);
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub24Slot, 0, (short) 376);
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub35Slot, 0, (short) 376);
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub31Slot, 0, (short) 376);
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub22Slot, 0, (short) 376);
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub29Slot, 0, (short) 376);
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub27Slot, 0, (short) 376);
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub7Slot, 0, (short) 376);
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub33Slot, 0, (short) 376);
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub8SlotA, 0, (short) 376);
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub8SlotB, 0, (short) 376);
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub32Slot, 0, (short) 376);
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub11Slot,
 				ThresholdTable.defaultTable.threshold * -2078237813, (short) 376);
-		SettingsHolder.settingsStore.setValue(SettingsHolder.settingsStore.sub3Slot, 0, (short) 376);
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub3Slot, 0, (short) 376);
 		// Checks run in this order so a null store is never dereferenced and flush happens only
 		// when the store is ready and dirty.
 		if (CacheManager.store != null && CacheManager.store.isReady() && CacheManager.store.needsFlush())
 			CacheManager.store.flush();
 
-		SettingsHolder.settingsStore.setValue(SettingsHolder.settingsStore.sub18Slot, 0, (short) 376);
-		SettingsHolder.settingsStore.setValue(SettingsHolder.settingsStore.sub20Slot, 0, (short) 376);
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub18Slot, 0, (short) 376);
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub20Slot, 0, (short) 376);
 		BigSmartRef.flushRefs(1010060202);
-		SettingsHolder.settingsStore.setValue(SettingsHolder.settingsStore.sub2Slot, 2, (short) 376);
-		SettingsHolder.settingsStore.setValue(SettingsHolder.settingsStore.sub5Slot, 2, (short) 376);
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub2Slot, 2, (short) 376);
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub5Slot, 2, (short) 376);
 		VarpTransmitStore.broadcastInterfaceFlags(-950255566);
 		client.connection.getStream(1859660057).send(1118574911);
 		// Set last, after the flags have been broadcast and the session message sent.

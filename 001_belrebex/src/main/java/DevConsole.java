@@ -465,7 +465,7 @@ public class DevConsole {
                   LabelledValue.applyDisplayOption(0, false, (byte) 40);
                   if(SettingsHolder.settingsStore.toolkit.getToolkitId(1755321787) == 0) {
                       DevConsole.printLine("Success", 1902962190);
-                      SettingsHolder.settingsStore.setToolkit(SettingsHolder.settingsStore.toolkitSlot, 0, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.toolkitSlot, 0, (short) 376);
                       Bzip2State.writeBufferToFile(-358321342);
                       client.tkActive = false;
                   } else {
@@ -479,7 +479,7 @@ public class DevConsole {
                   LabelledValue.applyDisplayOption(1, false, (byte) 115);
                   if(SettingsHolder.settingsStore.toolkit.getToolkitId(-2124516873) == 1) {
                       DevConsole.printLine("Success", 2021635066);
-                      SettingsHolder.settingsStore.setToolkit(SettingsHolder.settingsStore.toolkitSlot, 1, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.toolkitSlot, 1, (short) 376);
                       Bzip2State.writeBufferToFile(-290722708);
                       client.tkActive = false;
                   } else {
@@ -493,7 +493,7 @@ public class DevConsole {
                   LabelledValue.applyDisplayOption(3, false, (byte) 98);
                   if(SettingsHolder.settingsStore.toolkit.getToolkitId(1312791163) == 3) {
                       DevConsole.printLine("Success", 2127710269);
-                      SettingsHolder.settingsStore.setToolkit(SettingsHolder.settingsStore.toolkitSlot, 3, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.toolkitSlot, 3, (short) 376);
                       Bzip2State.writeBufferToFile(980589783);
                       client.tkActive = false;
                   } else {
@@ -507,7 +507,7 @@ public class DevConsole {
                   LabelledValue.applyDisplayOption(5, false, (byte) 46);
                   if(SettingsHolder.settingsStore.toolkit.getToolkitId(-471510242) == 5) {
                       DevConsole.printLine("Success", 2087547172);
-                      SettingsHolder.settingsStore.setToolkit(SettingsHolder.settingsStore.toolkitSlot, 5, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.toolkitSlot, 5, (short) 376);
                       Bzip2State.writeBufferToFile(-498447495);
                       client.tkActive = false;
                   } else {
@@ -1144,7 +1144,7 @@ public class DevConsole {
                   LabelledValue.applyDisplayOption(0, false, (byte) 10);
                   if(SettingsHolder.settingsStore.toolkit.getToolkitId(-817495887) == 0) {
                       DevConsole.printLine("Success", 1877392468);
-                      SettingsHolder.settingsStore.setToolkit(SettingsHolder.settingsStore.toolkitSlot, 0, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.toolkitSlot, 0, (short) 376);
                       Bzip2State.writeBufferToFile(226334673);
                       client.tkActive = false;
                   } else {
@@ -1158,7 +1158,7 @@ public class DevConsole {
                   LabelledValue.applyDisplayOption(1, false, (byte) 62);
                   if(SettingsHolder.settingsStore.toolkit.getToolkitId(-1630810645) == 1) {
                       DevConsole.printLine("Success", 2047120066);
-                      SettingsHolder.settingsStore.setToolkit(SettingsHolder.settingsStore.toolkitSlot, 1, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.toolkitSlot, 1, (short) 376);
                       Bzip2State.writeBufferToFile(667812100);
                       client.tkActive = false;
                   } else {
@@ -1172,7 +1172,7 @@ public class DevConsole {
                   LabelledValue.applyDisplayOption(3, false, (byte) 48);
                   if(SettingsHolder.settingsStore.toolkit.getToolkitId(-635067791) == 3) {
                       DevConsole.printLine("Success", 2035662974);
-                      SettingsHolder.settingsStore.setToolkit(SettingsHolder.settingsStore.toolkitSlot, 3, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.toolkitSlot, 3, (short) 376);
                       Bzip2State.writeBufferToFile(1074546608);
                       client.tkActive = false;
                   } else {
@@ -1186,7 +1186,7 @@ public class DevConsole {
                   LabelledValue.applyDisplayOption(5, false, (byte) 23);
                   if(SettingsHolder.settingsStore.toolkit.getToolkitId(-1427791522) == 5) {
                       DevConsole.printLine("Success", 2022920078);
-                      SettingsHolder.settingsStore.setToolkit(SettingsHolder.settingsStore.toolkitSlot, 5, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.toolkitSlot, 5, (short) 376);
                       Bzip2State.writeBufferToFile(-407483130);
                       client.tkActive = false;
                   } else {

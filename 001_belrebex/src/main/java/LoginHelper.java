@@ -1042,7 +1042,7 @@ public class LoginHelper {
      * flag is cleared only after the write call returns.
      */
     static final void popAndReset(ScriptState state, byte value) {
-        SettingsHolder.settingsStore.setValue(SettingsHolder.settingsStore.scriptOption, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short) 376);
+        SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.scriptOption, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short) 376);
         Bzip2State.writeBufferToFile(-607413108);
         client.preferencesChanged = false;
     }

@@ -173,7 +173,7 @@ public class SocketNetworkStream extends PacketStream {
     static final void executeClientAction(ScriptState script, int dummy) {
         // Pops the top int-stack value into the adjustable setting. Only after that is the
         // dependent setting read and applied, so it sees the new value.
-        SettingsHolder.settingsStore.setValue
+        SettingsHolder.settingsStore.applyChange
 	    (SettingsHolder.settingsStore.adjustableSetting,
 	     script.intStack[(script.intStackSize -= 499135371) * 1861835811],
 	     (short) 376);

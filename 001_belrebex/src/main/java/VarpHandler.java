@@ -160,7 +160,7 @@ public class VarpHandler implements VarpProvider {
 	}
 
 	static final void resetMinimapState(ScriptState state, int dummy) {
-		SettingsHolder.settingsStore.setPreference(SettingsHolder.settingsStore.minimapPreference, state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1 ? 1 : 0, (short) 376);
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.minimapPreference, state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1 ? 1 : 0, (short) 376);
 		Bzip2State.writeBufferToFile(498509041);
 		client.preferencesPending = false;
 	}
