@@ -138,7 +138,7 @@ public class ConsoleCommands implements Controller4
 							{
 								if (dummy != 472668492)
 									return;
-								GameState.scrollOffset = 0;
+								DevConsole.scrollOffset = 0;
 								GameState.lineCount = 0;
 								return;
 							}

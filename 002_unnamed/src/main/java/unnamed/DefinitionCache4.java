@@ -299,7 +299,7 @@ public class DefinitionCache4 {
                         return;
                     }
 
-                    GameState.inputText = ScriptArgs.args[index];
+                    DevConsole.inputText = ScriptArgs.args[index];
                     Scheduler.sendCommand(false, -1572769705);
                 }
 
@@ -367,9 +367,9 @@ public class DefinitionCache4 {
 
                                 // History is walked from the last index down. Null or empty lines
                                 // are skipped, and each kept line ends with a newline.
-                                for (int line = GameState.history.length - 1; line >= 0; --line) {
-                                    if (GameState.history[line] != null && GameState.history[line].length() > 0) {
-                                        text = text + GameState.history[line] + '\n';
+                                for (int line = DevConsole.lines.length - 1; line >= 0; --line) {
+                                    if (DevConsole.lines[line] != null && DevConsole.lines[line].length() > 0) {
+                                        text = text + DevConsole.lines[line] + '\n';
                                     }
                                 }
 
@@ -415,7 +415,7 @@ public class DefinitionCache4 {
 
                         // Removes the character just before the cursor, then moves the cursor back
                         // onto the join point.
-                        GameState.inputText = GameState.inputText.substring(0, -112893149 * DevConsole.cursorPosition - 1) + GameState.inputText.substring(-112893149 * DevConsole.cursorPosition);
+                        DevConsole.inputText = DevConsole.inputText.substring(0, -112893149 * DevConsole.cursorPosition - 1) + DevConsole.inputText.substring(-112893149 * DevConsole.cursorPosition);
                         DevConsole.cursorPosition -= 223929483;
                     } else {
                         if (101 == keyCode) {
@@ -425,7 +425,7 @@ public class DefinitionCache4 {
 
                             // At the end of the text nothing is deleted, and the key falls through
                             // to the checks below.
-                            if (-112893149 * DevConsole.cursorPosition < GameState.inputText.length()) {
+                            if (-112893149 * DevConsole.cursorPosition < DevConsole.inputText.length()) {
                                 DevConsole.cursorPosition = DevConsole.cursorPosition.substring(0, DevConsole.cursorPosition * -112893149) + DevConsole.cursorPosition.substring(DevConsole.cursorPosition * -112893149 + 1);
                                 continue;
                             }
@@ -451,7 +451,7 @@ public class DefinitionCache4 {
                                 throw new IllegalStateException();
                             }
 
-                            if (DevConsole.cursorPosition * -112893149 < GameState.inputText.length()) {
+                            if (DevConsole.cursorPosition * -112893149 < DevConsole.inputText.length()) {
                                 if (dummy <= 0) {
                                     throw new IllegalStateException();
                                 }
@@ -468,7 +468,7 @@ public class DefinitionCache4 {
 
                             DevConsole.cursorPosition = 0;
                         } else if (keyCode == 103) {
-                            DevConsole.cursorPosition = GameState.inputText.length() * 223929483;
+                            DevConsole.cursorPosition = DevConsole.inputText.length() * 223929483;
                         } else {
                             if (keyCode == 104) {
                                 if (dummy <= 0) {
@@ -478,10 +478,10 @@ public class DefinitionCache4 {
                                 // The history index is bounded by the history length on this key
                                 // and by zero on key 105. Each move reloads an entry and puts the
                                 // cursor at its end.
-                                if (DevConsole.historyIndex * -1418338153 < GameState.history.length) {
+                                if (DevConsole.historyIndex * -1418338153 < DevConsole.lines.length) {
                                     DevConsole.historyIndex -= 1904500953;
                                     FloorState.extractLogEntry(-503174614);
-                                    DevConsole.cursorPosition = GameState.inputText.length() * 223929483;
+                                    DevConsole.cursorPosition = DevConsole.inputText.length() * 223929483;
                                     continue;
                                 }
                             }
@@ -489,7 +489,7 @@ public class DefinitionCache4 {
                             if (105 == keyCode && -1418338153 * DevConsole.historyIndex > 0) {
                                 DevConsole.historyIndex -= -1904500953;
                                 FloorState.extractLogEntry(-1310448723);
-                                DevConsole.cursorPosition = GameState.inputText.length() * 223929483;
+                                DevConsole.cursorPosition = DevConsole.inputText.length() * 223929483;
                             } else if (RenderDevice2.isAlphanumeric(keyChar, (byte) -123) || "\\/.:, _-+[]~@".indexOf(keyChar) != -1) {
                                 DevConsole.cursorPosition = DevConsole.cursorPosition.substring(0, DevConsole.cursorPosition * -112893149) + client.keyEvents[index].getKeyChar((byte) 81) + DevConsole.cursorPosition.substring(DevConsole.cursorPosition * -112893149);
                                 DevConsole.cursorPosition += 223929483;

@@ -161,10 +161,10 @@ class Flags implements TickCallback {
          OpcodeHandlers.counter = 739275653 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * 359730139 - 1492002598;
          DevConsole.lineHeight = 229253897 * TimeSource.snapshot.y + TimeSource.snapshot.z * -906613801 + 453221922;
          // All 500 slots are filled with empty strings so readers never see null entries.
-         GameState.messages = new String[500];
+         DevConsole.lines = new String[500];
 
-         for(int index = 0; index < GameState.messages.length; ++index) {
-            GameState.messages[index] = "";
+         for(int index = 0; index < DevConsole.lines.length; ++index) {
+            DevConsole.lines[index] = "";
          }
 
          ChatLog.logLine(ParamTable.table.lookup(ValueComparator.sharedBuffer, (short)20226), 2024933224);

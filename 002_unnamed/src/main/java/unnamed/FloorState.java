@@ -218,8 +218,8 @@ public class FloorState extends Setting {
 			if(DevConsole.historyIndex * -1418338153 > 0) {
 				int counter = 0;
 
-				for(int i = 0; i < GameState.lines.length; ++i) {
-					if(GameState.lines[i].indexOf("--> ") != -1) {
+				for(int i = 0; i < DevConsole.lines.length; ++i) {
+					if(DevConsole.lines[i].indexOf("--> ") != -1) {
 						if (guard == 699319738) {
 							return;
 						}
@@ -228,13 +228,13 @@ public class FloorState extends Setting {
 						if(counter == DevConsole.historyIndex * -1418338153) {
 							// The text starts two characters after the first '>' (char 62),
 							// skipping "> ". For example, "a --> b" gives "b".
-							GameState.selectedText = GameState.lines[i].substring(GameState.lines[i].indexOf(62) + 2);
+							DevConsole.inputText = DevConsole.lines[i].substring(DevConsole.lines[i].indexOf(62) + 2);
 							return;
 						}
 					}
 				}
 			} else {
-				GameState.selectedText = "";
+				DevConsole.inputText = "";
 			}
 
 		} catch (RuntimeException e) {

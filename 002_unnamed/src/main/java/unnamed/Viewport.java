@@ -1657,7 +1657,7 @@ public class Viewport {
 			CursorKind.labelRenderer.drawStringRight(cornerText, PlayerCounter.canvasWidth * 1466617077 - 25, 330, -1, -16777216, 1399776102);
 			renderer.setClip(0, 0, winW, winH);
 			renderer.blitB(0, winH - -1530921627 * OpcodeHandlers.counter, winW, -1, (byte) 6);
-			String prompt = "--> " + StringContext.maskPassword(GameState.input, -1781402976);
+			String prompt = "--> " + StringContext.maskPassword(DevConsole.inputText, -1781402976);
 			Alignment2.activeFrame.drawString(prompt, 10, winH - 1387666535 * Alignment2.tooltipState.descent - 1, -1, -16777216, 1271136306);
 			if (LoginState2.showCursor) {
 				if (i >= -1618893885)
@@ -1669,7 +1669,7 @@ public class Viewport {
 					cursorColor = 16777215;
 				// The cursor sits after the masked prefix up to cursorPosition, so its x matches
 				// the text as drawn.
-				String prefix = "--> " + StringContext.maskPassword(GameState.input, -1781402976).substring(0, -112893149 * DevConsole.cursorPosition);
+				String prefix = "--> " + StringContext.maskPassword(DevConsole.inputText, -1781402976).substring(0, -112893149 * DevConsole.cursorPosition);
 				int cursorX = 10 + Alignment2.tooltipState.stringWidth(prefix, (byte) 10);
 				int cursorY = winH - Alignment2.tooltipState.descent * 1387666535 - 11;
 				renderer.blitD(cursorX, cursorY, 12, cursorColor, -875388779);
