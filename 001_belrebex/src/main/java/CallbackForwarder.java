@@ -21,7 +21,7 @@ class CallbackForwarder implements Callback {
     }
 
     static final void pushIsOnline(ScriptState state, int ignored) {
-        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = TypeNode.isSupportedType(1169669643 * client.gameState, (byte) 1) ? 1 : 0;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte) 1) ? 1 : 0;
     }
 
     /**
@@ -61,7 +61,7 @@ class CallbackForwarder implements Callback {
         if (unsignedByte == 0) {
             return false;
         } else if (unsignedByte >= 128 && unsignedByte < 160) {
-            int translated = InterfaceRegistry.charTable[unsignedByte - 128];
+            int translated = InterfaceRegistry.cp1252Chars[unsignedByte - 128];
             if (translated == 0) {
                 return false;
             }

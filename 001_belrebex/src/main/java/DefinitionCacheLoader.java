@@ -129,7 +129,7 @@ public class DefinitionCacheLoader {
     public static void sendPacket(OutgoingPacket packet, int unused) {
         // After this call the caller gives up the packet: it either goes back to the pool or is
         // queued on the connection.
-        if (!GameStateCheck.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
+        if (!IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
             packet.returnToPool((short) -13093);
         } else {
             EventDispatch.connection.queuePacket(packet, -1534400870);

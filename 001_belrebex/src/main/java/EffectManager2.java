@@ -180,7 +180,7 @@ public class EffectManager2 {
     * is dropped rather than queued.
     */
    void sendStopEffect(int var1) {
-      if(client.connection.activeStream != null && GameStateCheck.isSupportedType(1169669643 * client.gameState, (byte)1)) {
+      if(client.connection.activeStream != null && IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte)1)) {
          OutgoingPacketContext var3 = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.EFFECT_STOP_PACKET, client.connection.activeStream, 2146397702);
          var3.stream.writeInt(var1);
          client.connection.preparePacket(var3, -647360322);
@@ -239,7 +239,7 @@ public class EffectManager2 {
          // The start packet goes out once per pending effect. pendingSent blocks repeats, and when
          // there is no stream or the player state is not supported it stays false, so the packet
          // is tried again on the next update.
-         if(this.pendingEffect != null && this.pendingEffect.getPhase(836234683) == ArchiveHolder.STATE_QUEUED && !this.pendingSent && client.connection.activeStream != null && GameStateCheck.isSupportedType(client.gameState * 1169669643, (byte)1)) {
+         if(this.pendingEffect != null && this.pendingEffect.getPhase(836234683) == ArchiveHolder.STATE_QUEUED && !this.pendingSent && client.connection.activeStream != null && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte)1)) {
             OutgoingPacketContext var8 = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.EFFECT_START_PACKET, client.connection.activeStream, 2076458397);
             var8.stream.writeInt(this.pendingEffect.getSource(-2059093707).getId(-1613452375));
             client.connection.preparePacket(var8, -1586382812);
@@ -762,7 +762,7 @@ public class EffectManager2 {
    }
 
    void sendStopEffectB(int port, byte pid) {
-      if(client.connection.activeStream != null && GameStateCheck.isSupportedType(1169669643 * client.gameState, (byte)1)) {
+      if(client.connection.activeStream != null && IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte)1)) {
          OutgoingPacketContext var4 = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.EFFECT_STOP_PACKET, client.connection.activeStream, 2030386304);
          var4.stream.writeInt(port);
          client.connection.preparePacket(var4, 895612610);
@@ -1138,7 +1138,7 @@ public class EffectManager2 {
    }
 
    void sendStopEffect2(int var1) {
-      if(client.connection.activeStream != null && GameStateCheck.isSupportedType(1169669643 * client.gameState, (byte)1)) {
+      if(client.connection.activeStream != null && IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte)1)) {
          OutgoingPacketContext var3 = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.EFFECT_STOP_PACKET, client.connection.activeStream, 2067632354);
          var3.stream.writeInt(var1);
          client.connection.preparePacket(var3, 2031398696);
@@ -1185,7 +1185,7 @@ public class EffectManager2 {
          }
 
          this.expiredHandles.clear();
-         if(this.pendingEffect != null && this.pendingEffect.getPhase(-1122906418) == ArchiveHolder.STATE_QUEUED && !this.pendingSent && client.connection.activeStream != null && GameStateCheck.isSupportedType(client.gameState * 1169669643, (byte)1)) {
+         if(this.pendingEffect != null && this.pendingEffect.getPhase(-1122906418) == ArchiveHolder.STATE_QUEUED && !this.pendingSent && client.connection.activeStream != null && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte)1)) {
             OutgoingPacketContext var8 = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.EFFECT_START_PACKET, client.connection.activeStream, 2141212934);
             var8.stream.writeInt(this.pendingEffect.getSource(-1852253462).getId(601196961));
             client.connection.preparePacket(var8, 1462999746);
@@ -1389,7 +1389,7 @@ public class EffectManager2 {
    }
 
    void sendStopEffect3(int var1) {
-      if(client.connection.activeStream != null && GameStateCheck.isSupportedType(1169669643 * client.gameState, (byte)1)) {
+      if(client.connection.activeStream != null && IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte)1)) {
          OutgoingPacketContext var3 = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.EFFECT_STOP_PACKET, client.connection.activeStream, 2140987485);
          var3.stream.writeInt(var1);
          client.connection.preparePacket(var3, -914371014);
@@ -1453,7 +1453,7 @@ public class EffectManager2 {
                this.registerPlayback(var15, (byte)36);
                this.currentEffect = var15;
                this.currentEffectId = -740887855 * var1;
-               if(client.connection.activeStream != null && GameStateCheck.isSupportedType(client.gameState * 1169669643, (byte)1)) {
+               if(client.connection.activeStream != null && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte)1)) {
                   OutgoingPacketContext var20 = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.EFFECT_START_PACKET, client.connection.activeStream, 2015203160);
                   var20.stream.writeInt(-169302479 * this.currentEffectId);
                   client.connection.preparePacket(var20, -596822810);
@@ -1558,7 +1558,7 @@ public class EffectManager2 {
          }
 
          this.expiredHandles.clear();
-         if(this.pendingEffect != null && this.pendingEffect.getPhase(-1340229666) == ArchiveHolder.STATE_QUEUED && !this.pendingSent && client.connection.activeStream != null && GameStateCheck.isSupportedType(client.gameState * 1169669643, (byte)1)) {
+         if(this.pendingEffect != null && this.pendingEffect.getPhase(-1340229666) == ArchiveHolder.STATE_QUEUED && !this.pendingSent && client.connection.activeStream != null && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte)1)) {
             OutgoingPacketContext var8 = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.EFFECT_START_PACKET, client.connection.activeStream, 2126468628);
             var8.stream.writeInt(this.pendingEffect.getSource(-2020761744).getId(-939198782));
             client.connection.preparePacket(var8, 1867436049);
@@ -1747,7 +1747,7 @@ public class EffectManager2 {
                this.currentEffectId = -740887855 * var1;
                // The start packet is sent only when there is a stream and a supported player
                // state; otherwise it is dropped, not queued.
-               if(client.connection.activeStream != null && GameStateCheck.isSupportedType(client.gameState * 1169669643, (byte)1)) {
+               if(client.connection.activeStream != null && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte)1)) {
                   OutgoingPacketContext var22 = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.EFFECT_START_PACKET, client.connection.activeStream, 2035285392);
                   var22.stream.writeInt(-169302479 * this.currentEffectId);
                   client.connection.preparePacket(var22, -1434852276);
@@ -2199,7 +2199,7 @@ public class EffectManager2 {
    }
 
    void sendStopEffect4(int var1) {
-      if(client.connection.activeStream != null && GameStateCheck.isSupportedType(1169669643 * client.gameState, (byte)1)) {
+      if(client.connection.activeStream != null && IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte)1)) {
          OutgoingPacketContext var3 = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.EFFECT_STOP_PACKET, client.connection.activeStream, 2049190966);
          var3.stream.writeInt(var1);
          client.connection.preparePacket(var3, -836578516);
@@ -2595,7 +2595,7 @@ public class EffectManager2 {
                this.registerPlayback(var15, (byte)57);
                this.currentEffect = var15;
                this.currentEffectId = -740887855 * var1;
-               if(client.connection.activeStream != null && GameStateCheck.isSupportedType(client.gameState * 1169669643, (byte)1)) {
+               if(client.connection.activeStream != null && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte)1)) {
                   OutgoingPacketContext var20 = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.EFFECT_START_PACKET, client.connection.activeStream, 2051807097);
                   var20.stream.writeInt(-169302479 * this.currentEffectId);
                   client.connection.preparePacket(var20, 88152778);
@@ -2662,7 +2662,7 @@ public class EffectManager2 {
                this.registerPlayback(var15, (byte)103);
                this.currentEffect = var15;
                this.currentEffectId = -740887855 * var1;
-               if(client.connection.activeStream != null && GameStateCheck.isSupportedType(client.gameState * 1169669643, (byte)1)) {
+               if(client.connection.activeStream != null && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte)1)) {
                   OutgoingPacketContext var20 = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.EFFECT_START_PACKET, client.connection.activeStream, 2021636580);
                   var20.stream.writeInt(-169302479 * this.currentEffectId);
                   client.connection.preparePacket(var20, 1443534760);
@@ -2729,7 +2729,7 @@ public class EffectManager2 {
                this.registerPlayback(var15, (byte)78);
                this.currentEffect = var15;
                this.currentEffectId = -740887855 * var1;
-               if(client.connection.activeStream != null && GameStateCheck.isSupportedType(client.gameState * 1169669643, (byte)1)) {
+               if(client.connection.activeStream != null && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte)1)) {
                   OutgoingPacketContext var20 = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.EFFECT_START_PACKET, client.connection.activeStream, 2124650663);
                   var20.stream.writeInt(-169302479 * this.currentEffectId);
                   client.connection.preparePacket(var20, -1653770606);
@@ -2796,7 +2796,7 @@ public class EffectManager2 {
                this.registerPlayback(var15, (byte)126);
                this.currentEffect = var15;
                this.currentEffectId = -740887855 * var1;
-               if(client.connection.activeStream != null && GameStateCheck.isSupportedType(client.gameState * 1169669643, (byte)1)) {
+               if(client.connection.activeStream != null && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte)1)) {
                   OutgoingPacketContext var20 = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.EFFECT_START_PACKET, client.connection.activeStream, 2035255707);
                   var20.stream.writeInt(-169302479 * this.currentEffectId);
                   client.connection.preparePacket(var20, -1179400255);

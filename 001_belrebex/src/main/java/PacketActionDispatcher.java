@@ -23,7 +23,7 @@ public class PacketActionDispatcher {
         // The closing tick runs only when the loop reaches the end. An early return or an
         // unsupported game state skips it.
         NetworkTimers.sendTimer.tick(-1392740806);
-        if (GameStates.isSupportedType(1169669643 * client.gameState, (byte) 1)) {
+        if (IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte) 1)) {
             PacketSendContext[] packetSendContexts = client.connections;
             for (int index = 0; index < packetSendContexts.length; index++) {
                 PacketSendContext packetSendContext = packetSendContexts[index];

@@ -11,7 +11,7 @@ public class PacketFlushHelper {
      */
     public static void flushPackets(boolean force) {
         MusicPlayer.lock.toggleLock(-50720117);
-        if (TypeNode.isSupportedType(1169669643 * client.gameState, (byte) 1)) {
+        if (IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte) 1)) {
             PacketSendContext[] contexts = client.packetContexts;
             for (int i = 0; i < contexts.length; i++) {
                 PacketSendContext context = contexts[i];

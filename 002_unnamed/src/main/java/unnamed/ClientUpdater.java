@@ -43,7 +43,7 @@ public class ClientUpdater {
      * Outside a valid client mode, the info is released instead of being queued for sending.
      */
     public static void queueWidget(WidgetInfo info) {
-        if (!ClientModes.isValidMode(client.gameState * 1169669643, (byte) 1)) {
+        if (!IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
             info.release((short) -16527);
         } else {
             widgetSender.add(info, 1015419549);
@@ -60,7 +60,7 @@ public class ClientUpdater {
     }
 
     public static void enqueueWidget(WidgetInfo info) {
-        if (!ClientModes.isValidMode(client.gameState * 1169669643, (byte) 1)) {
+        if (!IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
             info.release((short) -5063);
         } else {
             widgetSender.add(info, 555001517);
@@ -141,7 +141,7 @@ public class ClientUpdater {
     }
 
     public static void offerWidget(WidgetInfo info) {
-        if (!ClientModes.isValidMode(client.gameState * 1169669643, (byte) 1)) {
+        if (!IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
             info.release((short) -27542);
         } else {
             widgetSender.add(info, 1230874914);
@@ -165,7 +165,7 @@ public class ClientUpdater {
     }
 
     public static void submitWidget(WidgetInfo info) {
-        if (!ClientModes.isValidMode(client.gameState * 1169669643, (byte) 1)) {
+        if (!IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
             info.release((short) -22948);
         } else {
             widgetSender.add(info, 718762610);
@@ -173,7 +173,7 @@ public class ClientUpdater {
     }
 
     public static void postWidget(WidgetInfo info) {
-        if (!ClientModes.isValidMode(client.gameState * 1169669643, (byte) 1)) {
+        if (!IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
             info.release((short) -20329);
         } else {
             widgetSender.add(info, 287788209);

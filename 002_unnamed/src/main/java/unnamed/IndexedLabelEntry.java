@@ -90,7 +90,7 @@ public class IndexedLabelEntry extends UpdateRecord {
      * thrown; then n 0 and n 11 give true and anything else gives false. For example, (11,1) is
      * true, (5,1) is false, and (5,0) throws.
      */
-    public static boolean isValidMode(final int n, final byte b) {
+    public static boolean isSupportedType(final int n, final byte b) {
         try {
             if (n != 12) {
                 if (b != 1) {

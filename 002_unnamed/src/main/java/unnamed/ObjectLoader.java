@@ -188,7 +188,7 @@ public class ObjectLoader {
 	 */
 	public static void writeToBuffer(final WidgetInfo widget, final int guard) {
 		try {
-			if (!ModeChecker.isValidMode(1169669643 * client.gameState, (byte) 1)) {
+			if (!IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte) 1)) {
 				if (guard >= -1402022179) {
 					return;
 				}
