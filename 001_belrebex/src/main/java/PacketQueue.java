@@ -30,7 +30,7 @@ public abstract class PacketQueue
 	public abstract void attach(Object payload, boolean flag);
 
 	// Throws when the chosen queue already holds its limit of entries.
-	CacheTransferRequest enqueueEntry(int high, int low, byte kind, boolean buffered, byte dummy)
+	CacheTransferRequest requestFile(int high, int low, byte kind, boolean buffered, byte dummy)
 	{
 		long key = ((long)high << 32) + (long)low;
 		CacheTransferRequest entry = new CacheTransferRequest();
@@ -56,7 +56,7 @@ public abstract class PacketQueue
 		return entry;
 	}
 
-	public boolean isFull(byte dummy)
+	public boolean isRequestQueueFull(byte dummy)
 	{
 		return this.getPrimaryCount(1358296286) >= 100;
 	}
@@ -84,7 +84,7 @@ public abstract class PacketQueue
 
 	public abstract void sendCloseImmediate(int value);
 
-	public boolean isSecondaryFull(int dummy)
+	public boolean isPrefetchQueueFull(int dummy)
 	{
 		return this.countPendingB(718973701) >= 20;
 	}
