@@ -292,7 +292,7 @@ public class AppletHolder3 {
 		}
 	}
 
-	public static TypedEntry buildTileInfo(ByteReader reader, int guard) {
+	public static TypedEntry buildTileInfo(PacketBuffer reader, int guard) {
 		try {
 			TypedEntry entry = ScriptComponent.decodeKeyedEntry(reader, -2014247134);
 			int value = reader.readMediumSigned(-1370442580);

@@ -111,7 +111,7 @@ public abstract class Renderer2 {
 		try {
 			if (SharedState.loader == null) {
 				if (check == -1376493190) return;
-				SharedState.loader = new ByteReader(20000);
+				SharedState.loader = new PacketBuffer(20000);
 			}
 
 			SharedState.loader.writeBytesRange(data, 0, data.length, -1526354895);

@@ -91,7 +91,7 @@ public class ScriptOps6 {
      */
     public static boolean decodeArchive(byte[] bytes, int hash) {
         try {
-            ByteReader reader = new ByteReader(bytes);
+            PacketBuffer reader = new PacketBuffer(bytes);
             int version = reader.readUnsignedByte((byte) 0x73);
             if (version != 2) {
                 if (hash >= -1709349180) {
