@@ -166,11 +166,11 @@ public class ResourceCache2 implements Tickable
 	}
 
 	@Override
-	public ClassTag getGroup(int i)
+	public ScriptRunner getGroup(int i)
 	{
 		try
 		{
-			return ClassTag.kindOne;
+			return ScriptRunner.scriptType1;
 		}
 		catch (RuntimeException runtimeexception)
 		{

@@ -17,7 +17,7 @@ public interface Tickable {
 
 	public void removeSlot(int i);
 
-	public ClassTag getGroup(int i);
+	public ScriptRunner getGroup(int i);
 
 	public PlaybackState getBlock(int i);
 
