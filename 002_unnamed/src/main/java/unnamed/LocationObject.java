@@ -65,7 +65,7 @@ public class LocationObject {
      */
     static void sendRequest(int guard) {
         try {
-            Packet packet = PacketFactory.createBuffer(PacketType.STATUS_REPORT, client.connection.encoder, 2086831112);
+            Packet packet = PacketFactory.createBuffer(PacketType.STATUS_REPORT, client.connection.cipher, 2086831112);
             packet.layout.writeWord(LocDefinition.getCurrentValue(-1267993327), -244955119);
             packet.layout.writeEntry(1466617077 * PlayerCounter.total, 1755231504);
             packet.layout.writeEntry(client.viewportHeight * -2099024843, -1818446485);

@@ -254,7 +254,7 @@ public class SceneTileProvider implements ScoreFunction, ArchiveCache, ValueFunc
 						packetType = PacketType.PLAYER_OPTION_9;
 					}
 					if (null != packetType && dummy == -2142996062) {
-						Packet packet = PacketFactory.createBuffer(packetType, client.connection.encoder, 2079109022);
+						Packet packet = PacketFactory.createBuffer(packetType, client.connection.cipher, 2079109022);
 						// The packet carries the player's index in the players array, followed by
 						// option 0.
 						packet.layout.writeIndex(activeIndices[i], 2107448933);
