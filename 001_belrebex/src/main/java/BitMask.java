@@ -251,7 +251,7 @@ public class BitMask {
 			PoolableNode.poolSize -= -1215741533;
 		}
 
-		node.entity = sceneEntity;
+		node.attachment = sceneEntity;
 		return node;
 	}
 

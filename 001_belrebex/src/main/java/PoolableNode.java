@@ -1,7 +1,7 @@
 package unnamed;
 public class PoolableNode {
 
-    public SceneEntity attachedNode;
+    public SceneEntity attachment;
 
     public PoolableNode nextFree;
 
@@ -16,7 +16,7 @@ public class PoolableNode {
     void returnToPool() {
         if (poolSize * -888407541 < 500) {
             // The entity reference is cleared so a pooled node does not keep it reachable.
-            attachedNode = null;
+            attachment = null;
             nextFree = freeHead;
             freeHead = this;
             poolSize -= 1215741533;
@@ -28,7 +28,7 @@ public class PoolableNode {
      */
     void recycle() {
         if (poolSize * -888407541 < 500) {
-            attachedNode = null;
+            attachment = null;
             nextFree = freeHead;
             freeHead = this;
             poolSize -= 1215741533;
@@ -40,7 +40,7 @@ public class PoolableNode {
      */
     void releaseWithFlag(byte flag) {
         if (poolSize * -888407541 < 500) {
-            attachedNode = null;
+            attachment = null;
             nextFree = freeHead;
             freeHead = this;
             poolSize -= 1215741533;
@@ -49,7 +49,7 @@ public class PoolableNode {
 
     void free() {
         if (poolSize * -888407541 < 500) {
-            attachedNode = null;
+            attachment = null;
             nextFree = freeHead;
             freeHead = this;
             poolSize -= 1215741533;

@@ -99,8 +99,8 @@ public class Npc extends ModelSceneEntity {
 			PoolableNode poolnode = TextCodec.getNodeAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -107);
 			TileDecoration scenebuilderdecortile = TextCodec.getDecorationAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
 			int heightOffset = 0;
-			if (poolnode != null && poolnode.entity.raised) {
-				heightOffset = poolnode.entity.getHeightOffset(980935304);
+			if (poolnode != null && poolnode.attachment.raised) {
+				heightOffset = poolnode.attachment.getHeightOffset(980935304);
 			}
 
 			if (scenebuilderdecortile != null) {
@@ -551,8 +551,8 @@ public class Npc extends ModelSceneEntity {
 		PoolableNode node = TextCodec.getNodeAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -49);
 		TileDecoration deco = TextCodec.getDecorationAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
 		int off = 0;
-		if (node != null && node.entity.raised) {
-			off = node.entity.getHeightOffset(2137079032);
+		if (node != null && node.attachment.raised) {
+			off = node.attachment.getHeightOffset(2137079032);
 		}
 
 		if (deco != null && deco.height > -off) {
@@ -693,8 +693,8 @@ public class Npc extends ModelSceneEntity {
 		PoolableNode node = TextCodec.getNodeAt(this.world, (int) vector.x >> 9, (int) vector.y >> 9, (byte) -27);
 		TileDecoration deco = TextCodec.getDecorationAt(this.world, (int) vector.x >> 9, (int) vector.y >> 9, -1334931229);
 		int heightOffset = 0;
-		if (node != null && node.entity.raised) {
-			heightOffset = node.entity.getHeightOffset(496009577);
+		if (node != null && node.attachment.raised) {
+			heightOffset = node.attachment.getHeightOffset(496009577);
 		}
 
 		if (deco != null && deco.height > -heightOffset) {
