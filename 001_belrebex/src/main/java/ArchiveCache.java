@@ -198,7 +198,7 @@ public class ArchiveCache {
      * initializer. Reads go through the archive passed as primaryArchive, which is stored in
      * fallbackArchive. The one passed as fallback is kept in archive and is not read here.
      */
-    public ArchiveCache(ConnectionState ignoredState, Language ignoredLang, Archive primaryArchive, Archive fallback) {
+    public ArchiveCache(VariantType ignoredState, Language ignoredLang, Archive primaryArchive, Archive fallback) {
         secondaryCache = new ObjectCache(SECONDARY_CACHE_SIZE);
         fallbackArchive = primaryArchive;
         archive = fallback;
@@ -253,7 +253,7 @@ public class ArchiveCache {
             byte unused
     ) {
         // Passes null as the second argument.
-        return MusicState.isReady(requirement, null, -1363793309);
+        return IntIndex.isReady(requirement, null, -1363793309);
     }
     /**
      * Closes and dequeues each node's handles, then unlinks the node. The second and third lists

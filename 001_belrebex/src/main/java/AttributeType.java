@@ -80,7 +80,7 @@ public class AttributeType {
 		ComponentState component = renderlike.current;
 		// Pushes one int: the attribute value of the component from secondaryMovement when
 		// useSecondary is set, otherwise from primaryMovement.
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (-888351425 * component.attributeValue);
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (-888351425 * component.shadowOpacity);
 	}
 	static final void sendStatusRequest(ScriptState state, int i) throws OperationException {
 		// Pops two ints, but only the lower slot is read and used for all three Vector3
@@ -96,7 +96,7 @@ public class AttributeType {
         // Pops a string and an int, then pushes the string with the formatted int appended.
         String string = (String) child.values[(child.count -= 1287635885) * 801282085];
         int i = (child.intStack[(child.intStackSize -= 499135371) * 1861835811]);
-        child.values[(child.count += 1287635885) * 801282085 - 1] = string + AnimSpec.formatIntMaybeBase10(i, true, 461117877);
+        child.values[(child.count += 1287635885) * 801282085 - 1] = string + AnimSpec.formatInt(i, true, 461117877);
      }
 	static final void pushObjectField(ScriptState child, int b) {
         // Pops a component id and pushes that component's configValue.

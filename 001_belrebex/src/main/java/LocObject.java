@@ -45,7 +45,7 @@ public class LocObject extends LocEntity implements SceneLoc {
         // needsPendingModel also requires the toolkit to support pending models, the definition to
         // have one, the loc not to be mirrored, and the preference option to be nonzero; every
         // flushPendingModel variant checks it.
-        needsPendingModel = toolkit.supportsPendingModels() && definition.hasPendingModel && !mirrored && GameContext.preferences.pendingModelOption.getValue(1781163794) != 0;
+        needsPendingModel = toolkit.supportsPendingModels() && definition.hasPendingModel && !mirrored && SettingsHolder.settingsStore.pendingModelOption.getValue(1781163794) != 0;
         this.dynamic = dynamic;
         // The constructor's base flags are 2048; 65536 is added for lit locs and 524288 for
         // environment lighting, and these flags go to both the build and the copy.
@@ -70,7 +70,7 @@ public class LocObject extends LocEntity implements SceneLoc {
                     // Lighting values are read once from the current environment during
                     // construction, so later environment changes do not relight this model.
                     LayoutConfig lightingSettings = client.world.getLighting(-2082330898);
-                    renderModel.applyLighting(lightingSettings.ambient * 299691857, lightingSettings.diffuse * 617586677, lightingSettings.specular * -590779689, lightingSettings.intensity * 1089264665);
+                    renderModel.applyLighting(lightingSettings.width * 299691857, lightingSettings.depth * 617586677, lightingSettings.height * -590779689, lightingSettings.variant * 1089264665);
                 }
             }
         }

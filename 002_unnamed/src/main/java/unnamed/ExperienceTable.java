@@ -333,14 +333,14 @@ public class ExperienceTable {
 	static final void stringOpMu(ComponentState state, ClientFlags definition, ScriptState script, int check) {
 		try {
 			String string = (String) script.values[(script.count -= 1287635885) * 801282085];
-			if (null != ScriptArgParser.match(string, script, -257851831)) {
+			if (null != ScriptArgParser.popIntArrayIfFlagged(string, script, -257851831)) {
 				if (check != -423656500)
 					return;
 				// When ScriptArgParser finds a match, the last character is dropped before
 				// parsing.
 				string = string.substring(0, string.length() - 1);
 			}
-			state.text = Comparer.parse(string, script, (byte) -123);
+			state.label = Comparer.parse(string, script, (byte) -123);
 			// Marks the component so the new text gets picked up.
 			state.dirty = true;
 		} catch (RuntimeException runtimeexception) {

@@ -805,7 +805,7 @@ public final class ObjectCache {
 	 */
 	public static final void sendPlayerMessage(String message, int guard) {
 		try {
-			if (null == ByteRing.sharedCache) {
+			if (null == AudioRingBuffer.sharedCache) {
 				if (guard <= 1419185995) {
 					return;
 				}
@@ -815,7 +815,7 @@ public final class ObjectCache {
 				Packet buffer = PacketFactory.createBuffer(PacketType.SEND_MESSAGE, session.cipher, 2021177364);
 				buffer.layout.writeByte(ThreadRunner.utf8Length(message, -952911234), -1202047425);
 				buffer.layout.writeString(message, 1575101746);
-				session.enqueue(buffer, 799802347);
+				session.preparePacket(buffer, 799802347);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ep.mb(" + ')');

@@ -188,7 +188,7 @@ public class ObjectLoader {
 	 */
 	public static void writeToBuffer(final WidgetInfo widget, final int guard) {
 		try {
-			if (!ModeChecker.isValidMode(1169669643 * client.gameState, (byte) 1)) {
+			if (!IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte) 1)) {
 				if (guard >= -1402022179) {
 					return;
 				}
@@ -245,7 +245,7 @@ public class ObjectLoader {
 						return;
 					}
 
-					state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ByteRing.sharedCache[index].position;
+					state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = AudioRingBuffer.sharedCache[index].position;
 					return;
 				}
 			}
@@ -325,8 +325,8 @@ public class ObjectLoader {
 
 			// These fields are overwritten whether the marker was found or created. Setting active
 			// and clearing expired revives a marker that had been retired.
-			marker.objectId = objectId * 2075312109;
-			marker.rotation = rotation * -554527549;
+			marker.spanX = objectId * 2075312109;
+			marker.spanY = rotation * -554527549;
 			marker.scene = scene;
 			marker.active = true;
 			marker.expired = false;

@@ -31,7 +31,7 @@ public abstract class UiLayoutHelper {
 	static void layoutWidgets(CacheSlot slot, int anchorY, byte guard) {
 		try {
 			if (FlagHolder.menuEnabled) {
-				BitmapFont font = Flags.selectContext(-534753389);
+				Viewport font = Flags.selectContext(-534753389);
 				int maxWidth = 0;
 
 				for (SlotRecord record = (SlotRecord)slot.nodes.peekFirst(-278373492); null != record; record = (SlotRecord)slot.nodes.advance((byte) 55)) {
@@ -103,7 +103,7 @@ public abstract class UiLayoutHelper {
 			if (16 == client.gameState * 1169669643) {
 				Packet packet = PacketFactory.createBuffer(PacketType.WIDGET_ACTION, client.connection.cipher, 2051829239);
 				packet.layout.write(value, -1873987744);
-				client.connection.queuePacket(packet, 1259412938);
+				client.connection.preparePacket(packet, 1259412938);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("cl.x(").append(')').toString());
