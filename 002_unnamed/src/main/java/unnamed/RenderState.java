@@ -3378,4 +3378,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * Height offset over a tile decoration, eased a tenth of the way each frame.
      */
     public int bobOffset;
+
+    /**
+     * The actor's movement speed along its path, stored as speed * 2098505757 and read back as
+     * speed * -1981064651.
+     */
+    int speed;
 }
