@@ -470,7 +470,7 @@ public class ClientStateMachine {
 					// inCipher uses the keys as they stand. The +50 loop then changes them for
 					// outCipher, so the two lines must stay in this order. Example: key 1000 gives
 					// 1000 for inCipher and 1050 for outCipher.
-					IntFormatter.connection.inCipher = new MathUtil3(IntFormatter.seedKeys);
+					IntFormatter.connection.inCipher = new KeyedScrambler(IntFormatter.seedKeys);
 
 					for (int keyIndex = 0; keyIndex < 4; ++keyIndex) {
 						if (peekerTracker == 65535) {
@@ -478,9 +478,9 @@ public class ClientStateMachine {
 						}
 						IntFormatter.seedKeys[keyIndex] += 50;
 					}
-					IntFormatter.connection.cipher = new MathUtil3(IntFormatter.seedKeys);
+					IntFormatter.connection.cipher = new KeyedScrambler(IntFormatter.seedKeys);
 
-					new MathUtil3(IntFormatter.seedKeys);
+					new KeyedScrambler(IntFormatter.seedKeys);
 
 					IntFormatter.connection.inBuffer.setKeyChecked(IntFormatter.connection.cipher, 1429661176);
 					// seedKeys is cleared here. Any later state that decrypts with it would hit a

@@ -298,7 +298,7 @@ public class PacketFactory implements Entity {
      * Buffer capacity follows the type size. Size -1 gets 260, -2 gets 10000, up to 18 gets 20, up
      * to 98 gets 100, and anything else gets 260.
      */
-    public static OutgoingPacket createBuffer(PacketType type, MathUtil3 key, int minimum) {
+    public static OutgoingPacket createBuffer(PacketType type, KeyedScrambler key, int minimum) {
         try {
             OutgoingPacket packet = ClientHooks.allocatePacket((byte) 46);
             packet.source = type;
