@@ -516,4 +516,10 @@ public class EntityRenderer {
        }
    }
 	
+
+   /**
+    * The PooledEvent pool's capacity, set by PooledEvent.setPoolSize: written * 754351697, read
+    * * -603223375.
+    */
+   static int instanceCount;
 }

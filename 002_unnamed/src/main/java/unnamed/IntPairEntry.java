@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Entry that stores one int under another int in a VarStore through putIntChecked.
+ * Entry that stores one int under another int in a VarStore through putIntQuiet.
  */
 public class IntPairEntry extends SyncEntry {
     int xValue;
@@ -30,7 +30,7 @@ public class IntPairEntry extends SyncEntry {
     void apply(final VarStore varStore, final int n) {
         try {
             // Swapping the two multipliers would store the wrong key and the wrong value.
-            varStore.putIntChecked(-755510065 * this.xValue, -1267787223 * this.yValue, 1405881766);
+            varStore.putIntQuiet(-755510065 * this.xValue, -1267787223 * this.yValue);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "alp.b(" + ')');
         }
@@ -44,7 +44,7 @@ public class IntPairEntry extends SyncEntry {
 
     @Override
     void applyTo(final VarStore varStore) {
-        varStore.putIntChecked(-755510065 * this.xValue, -1267787223 * this.yValue, 1158099692);
+        varStore.putIntQuiet(-755510065 * this.xValue, -1267787223 * this.yValue);
     }
 
     IntPairEntry(final ScriptRunner4 owner) {

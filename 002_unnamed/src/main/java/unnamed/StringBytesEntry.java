@@ -7,7 +7,7 @@ public class StringBytesEntry extends UpdateRecord {
     byte flagOne;
     String name;
     byte flagTwo;
-    final UpdateSet owner;
+    final ScriptRunner2 owner;
 
     @Override
     void applyTo(final EntryTable2 entryTable2) {
@@ -78,7 +78,7 @@ public class StringBytesEntry extends UpdateRecord {
         }
     }
 
-    StringBytesEntry(final UpdateSet owner) {
+    StringBytesEntry(final ScriptRunner2 owner) {
         super();
         try {
             this.owner = owner;
