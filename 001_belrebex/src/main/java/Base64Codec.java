@@ -277,7 +277,7 @@ public class Base64Codec {
 
 	static final void executeFindComponentOp(ScriptState script, int dummy) {
 		int id = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
-		ComponentState w = ComponentLookup.getConfigEntry(id, 2081171468);
+		ComponentState w = ConfigStateLogin.getConfigEntry(id, 2081171468);
 		// The top 16 bits of the id select the group; for example, 0x00030005 gives group 3.
 		ClientFlags flags = HandlerTable.flagsByGroup[id >>> 16];
 		ComponentState resolved = BigSmartRef.resolveComponent(flags, w, 1081359912);

@@ -156,7 +156,7 @@ public class ClientRequestQueue {
 
     static final void pushSettingValue(ScriptState state, byte dummy) {
         int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-        ComponentState component = ComponentLookup.getConfigEntry(componentId, 164453898);
+        ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 164453898);
         // Pushes the setting value only for components of type 1, and -1 for every other type.
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1 == component.type * 558356103 ? component.settingValue * -1585091911 : -1;
     }

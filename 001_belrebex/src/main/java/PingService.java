@@ -212,7 +212,7 @@ public class PingService implements Runnable {
     static final void executeScriptOp(ScriptState scriptState, short dummy) {
         // This pops the top int and resolves it as a component before queueing the script event.
         int value = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-        ComponentState component = ConfigLookup.getConfigEntry(value, 244635385);
+        ComponentState component = ConfigStateLogin.getConfigEntry(value, 244635385);
         ScriptConstants.queueScriptEvent(component, scriptState, -1281412719);
     }
     public static BarLayout readAndCopyDefinition(PacketBuffer buffer, int dummy) {

@@ -381,7 +381,7 @@ public class AsyncStreamWriter implements Runnable {
         try {
             // Pops a component id and pushes that frame's texture id in its place, leaving the
             // stack depth unchanged.
-            ComponentState component = Bits.findVisibleFrame(context.intStack[(context.intStackSize -= 499135371) * 1861835811], 104582054);
+            ComponentState component = ConfigStateLogin.getConfigEntry(context.intStack[(context.intStackSize -= 499135371) * 1861835811], 104582054);
             context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -1123262883 * component.textureId;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "qa.ry(" + ')');

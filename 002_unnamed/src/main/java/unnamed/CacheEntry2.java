@@ -49,7 +49,7 @@ public class CacheEntry2
 		try {
 			// Pops one int. The high 16 bits select the script block.
 			int opcode = scriptstate.intStack[(scriptstate.intStackSize -= 499135371) * 1861835811];
-			ScriptOpHandler.apply(Bits.findVisibleFrame(opcode, 1574070900), ScriptHandler.scriptBlocks[opcode >> 16], scriptstate, 1528490122);
+			ScriptOpHandler.apply(ConfigStateLogin.getConfigEntry(opcode, 1574070900), ScriptHandler.scriptBlocks[opcode >> 16], scriptstate, 1528490122);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rz.ni(").append(')').toString());
 		}
@@ -83,7 +83,7 @@ public class CacheEntry2
 	{
 		try {
 			int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			ScriptRunner.run(Bits.findVisibleFrame(value, 1642581167), ScriptHandler.scriptBlocks[value >> 16], state, 1842711405);
+			ScriptRunner.run(ConfigStateLogin.getConfigEntry(value, 1642581167), ScriptHandler.scriptBlocks[value >> 16], state, 1842711405);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rz.cu(").append(')').toString());
 		}

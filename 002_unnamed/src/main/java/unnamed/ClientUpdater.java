@@ -495,7 +495,7 @@ public class ClientUpdater {
             int widgetInfo = state.intStack[state.intStackSize * 1861835811];
             // The high 16 bits select the script block. For example, 0x00050003 gives comId 5.
             int comId = widgetInfo >> 16;
-            ScriptOps6.setComponentValue(Bits.findVisibleFrame(widgetInfo, 1215743694), ScriptHandler.scriptBlocks[comId], state, -515544684);
+            ScriptOps6.setComponentValue(ConfigStateLogin.getConfigEntry(widgetInfo, 1215743694), ScriptHandler.scriptBlocks[comId], state, -515544684);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "uh.js(" + ')');
         }

@@ -202,7 +202,7 @@ public class EntryCache implements Loader2 {
 			cs.intStackSize -= 1497406113;
 			int local = cs.intStack[1861835811 * cs.intStackSize];
 			int layer = cs.intStack[cs.intStackSize * 1861835811 + 1];
-			ObjectDefinition5.beginSession(Bits.lookupState(cs.intStack[1861835811 * cs.intStackSize + 2], 2134285956), local, layer, 499135371);
+			ObjectDefinition5.beginSession(ConfigStateLogin.getConfigEntry(cs.intStack[1861835811 * cs.intStackSize + 2], 2134285956), local, layer, 499135371);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hg.sg(" + ')');
 		}

@@ -147,7 +147,7 @@ public class FileCache {
             // The id is popped before the branch, so the early return in the attach path still
             // consumes it.
             int scriptId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-            ComponentState component = Bits.findVisibleFrame(scriptId, 1113271549);
+            ComponentState component = ConfigStateLogin.getConfigEntry(scriptId, 1113271549);
             ItemTable scripts = ScriptHandler.scriptBlocks[scriptId >> 16];
             if (attach) {
                 if (loc <= 1598794005) {

@@ -204,7 +204,7 @@ public class IcmpNotifier extends IcmpService {
 
   static final void pushActiveFlag(ScriptState state, int i) {
     try {
-      ComponentState comp = Bits.findVisibleFrame(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 989896992);
+      ComponentState comp = ConfigStateLogin.getConfigEntry(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 989896992);
       // top is put back to its starting value before the write slot is computed.
       int slot = (state.intStackSize += 499135371) * 1861835811 - 1;
       if (comp.rotated && i == -1452478448) {

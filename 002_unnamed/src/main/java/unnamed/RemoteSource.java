@@ -332,7 +332,7 @@ public class RemoteSource {
             int i = frame.ids[(frame.top -= 499135371) * 1861835811];
             // The high 16 bits of the id select the script block; the full id goes to
             // findVisibleFrame.
-            SlotKind3.resetEntityState(Bits.findVisibleFrame(i, 41320779), ScriptHandler.scriptBlocks[i >> 16], frame, -134372048);
+            SlotKind3.resetEntityState(ConfigStateLogin.getConfigEntry(i, 41320779), ScriptHandler.scriptBlocks[i >> 16], frame, -134372048);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "np.ds()");
         }

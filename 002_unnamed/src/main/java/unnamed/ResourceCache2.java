@@ -1016,7 +1016,7 @@ public class ResourceCache2 implements Tickable
 		try
 		{
 			int id = stack.ids[(stack.top -= 499135371) * 1861835811];
-			SystemInfo.dispatch(Bits.findVisibleFrame(id, 1500836620), ScriptHandler.scriptBlocks[id >> 16], stack, 2038575454);
+			SystemInfo.dispatch(ConfigStateLogin.getConfigEntry(id, 1500836620), ScriptHandler.scriptBlocks[id >> 16], stack, 2038575454);
 		}
 		catch (RuntimeException runtimeexception)
 		{
@@ -1029,7 +1029,7 @@ public class ResourceCache2 implements Tickable
 	{
 		try
 		{
-			ScriptHandler.setArrayElement(Bits.findVisibleFrame(stack.ids[(stack.top -= 499135371) * 1861835811], 1854703234), stack, (byte) -12);
+			ScriptHandler.setArrayElement(ConfigStateLogin.getConfigEntry(stack.ids[(stack.top -= 499135371) * 1861835811], 1854703234), stack, (byte) -12);
 		}
 		catch (RuntimeException runtimeexception)
 		{

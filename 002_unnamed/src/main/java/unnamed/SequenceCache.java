@@ -368,7 +368,7 @@ public class SequenceCache {
 			int script = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			// The high 16 bits select the script block and the low word selects the entry within
 			// it. The shift is signed, so a negative value gives a negative block index.
-			Utf8Encoder.runStringCommand(Bits.lowWord(script, 447903243), ScriptHandler.scriptBlocks[script >> 16], state, (byte) 1);
+			Utf8Encoder.runStringCommand(ConfigStateLogin.getConfigEntry(script, 447903243), ScriptHandler.scriptBlocks[script >> 16], state, (byte) 1);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception,

@@ -463,7 +463,7 @@ public class SessionManager {
 			// The high 16 bits of the component id select the script block. For example,
 			// 0x00050003 >> 16 gives block 5.
 			int componentId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-			ScriptOps6.resetComponent(Bits.findVisibleFrame(componentId, 1638515142), ScriptHandler.scriptBlocks[componentId >> 16], context, -2095096675);
+			ScriptOps6.resetComponent(ConfigStateLogin.getConfigEntry(componentId, 1638515142), ScriptHandler.scriptBlocks[componentId >> 16], context, -2095096675);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ai.kj(" + ')');
 		}
@@ -472,7 +472,7 @@ public class SessionManager {
 	static final void executeGroupOp(ScriptState context, int guard) {
 		try {
 			int componentId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-			OpType.setNamedText(Bits.findVisibleFrame(componentId, 1291780336), ScriptHandler.scriptBlocks[componentId >> 16], context, -1545105639);
+			OpType.setNamedText(ConfigStateLogin.getConfigEntry(componentId, 1291780336), ScriptHandler.scriptBlocks[componentId >> 16], context, -1545105639);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ai.lc(" + ')');
 		}
