@@ -141,7 +141,7 @@ public class Player2 extends RenderState {
 			Vector3 position = Vector3.copy(this.getModelState().transform);
 			position.x = (this.pathX[0] << 9) + (this.getSize(-871554815) << 8);
 			position.y = (this.pathY[0] << 9) + (this.getSize(693698323) << 8);
-			this.setOrientation(position);
+			this.setPosition(position);
 			position.release();
 		}
 
@@ -194,7 +194,7 @@ public class Player2 extends RenderState {
 		// corner in place. Going from size 1 to size 3 adds 512 to both x and y.
 		position.x += (float) (this.getSize(2019754283) - baseSize << 8);
 		position.y += (float) (this.getSize(-636248223) - baseSize << 8);
-		this.setOrientation(position);
+		this.setPosition(position);
 		position.release();
 		if (hasPrefix) {
 			this.namePrefix = buffer.readCString7(37539540);
@@ -348,7 +348,7 @@ public class Player2 extends RenderState {
 			Vector3 position = Vector3.copy(this.getModelState().transform);
 			position.x += (float) (this.getSize(-1737691072) - baseSize << 8);
 			position.y += (float) (this.getSize(-902431433) - baseSize << 8);
-			this.setOrientation(position);
+			this.setPosition(position);
 			position.release();
 			if (hasPrefix) {
 				this.namePrefix = buffer.readCString7(37539540);
@@ -992,7 +992,7 @@ public class Player2 extends RenderState {
 			Vector3 position = Vector3.copy(this.getModelState().transform);
 			position.x = size * 256 + this.pathX[0] * 512;
 			position.y = 512 * this.pathY[0] + 256 * size;
-			this.setOrientation(position);
+			this.setPosition(position);
 			position.release();
 			// Only the local player refreshes the minimap.
 			if (Environment.sharedStream == this) {
@@ -1189,7 +1189,7 @@ public class Player2 extends RenderState {
 				Vector3 position = Vector3.copy(this.getModelState().transform);
 				position.x = (this.pathX[0] << 9) + (this.getSize(-71979281) << 8);
 				position.y = (this.pathY[0] << 9) + (this.getSize(171486989) << 8);
-				this.setOrientation(position);
+				this.setPosition(position);
 				position.release();
 			}
 
@@ -2152,7 +2152,7 @@ public class Player2 extends RenderState {
 		Vector3 position = Vector3.copy(this.getModelState().transform);
 		position.x = size * 256 + this.pathX[0] * 512;
 		position.y = 512 * this.pathY[0] + 256 * size;
-		this.setOrientation(position);
+		this.setPosition(position);
 		position.release();
 		if (Environment.sharedStream == this) {
 			client.world.getMinimap(1975715606).refresh(1957420332);
@@ -2415,7 +2415,7 @@ public class Player2 extends RenderState {
 		Vector3 position = Vector3.copy(this.getModelState().transform);
 		position.x += (float) (this.getSize(2068859748) - baseSize << 8);
 		position.y += (float) (this.getSize(1509229830) - baseSize << 8);
-		this.setOrientation(position);
+		this.setPosition(position);
 		position.release();
 		if (hasPrefix) {
 			this.namePrefix = buffer.readCString7(37539540);
@@ -2496,7 +2496,7 @@ public class Player2 extends RenderState {
 		Vector3 position = Vector3.copy(this.getModelState().transform);
 		position.x += (float) (this.getSize(-51713476) - baseSize << 8);
 		position.y += (float) (this.getSize(1990610206) - baseSize << 8);
-		this.setOrientation(position);
+		this.setPosition(position);
 		position.release();
 		if (hasPrefix) {
 			this.namePrefix = buffer.readCString7(37539540);

@@ -234,7 +234,7 @@ public class Projectile extends ShapedEntity {
                      position.z += (float)rotatedZ;
                      // The offset is added to the projectile's current position, not to the
                      // target's position.
-                     this.setLocalPosition(position);
+                     this.setPosition(position);
                      position.release();
                   }
                }
@@ -377,7 +377,7 @@ public class Projectile extends ShapedEntity {
                      Vector3 position = Vector3.copyOf(this.getWorldTransform().transform);
                      position.x += (float)shiftX;
                      position.z += (float)rotatedZ;
-                     this.setLocalPosition(position);
+                     this.setPosition(position);
                      position.release();
                   }
                }
@@ -416,7 +416,7 @@ public class Projectile extends ShapedEntity {
                position.y = GameMath.heightAt((int)position.x, (int)position.z, this.level, 1677012522) - -1327828813 * this.heightOffset;
             }
 
-            this.setLocalPosition(position);
+            this.setPosition(position);
          }
 
          // remaining ticks until the projectile reaches the target
@@ -581,7 +581,7 @@ public class Projectile extends ShapedEntity {
                   Vector3 position = Vector3.copyOf(this.getWorldTransform().transform);
                   position.x += (float)shiftX;
                   position.z += (float)rotatedZ;
-                  this.setLocalPosition(position);
+                  this.setPosition(position);
                   position.release();
                }
             }

@@ -79,7 +79,7 @@ public class SceneNode2 {
 
    }
 
-   public final void setLocalPosition(Vector3 var1) {
+   public final void setPosition(Vector3 var1) {
       this.localTransform.transform.setPosition(var1);
       this.markDirty();
       if(this.firstChild != null) {

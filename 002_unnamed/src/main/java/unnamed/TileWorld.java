@@ -579,7 +579,7 @@ public class TileWorld {
         {
             Vector3 position = Vector3.copyOf(entity.getWorldTransform().translation);
             position.y -= (float)maxHeight;
-            entity.setLocalPosition(position);
+            entity.setPosition(position);
             position.release();
         }
         return true;
@@ -723,7 +723,7 @@ public class TileWorld {
                     return;
                 // The tile corner plus margin gives the centre. With a tile shift of 7, tile x = 3
                 // sits at 384 and its centre at 384 + 64 = 448.
-                anim.setLocalPosition(new Vector3((x << tileShift * -922354107) + 599350179 * margin, height, (y << tileShift * -922354107) + 599350179 * margin));
+                anim.setPosition(new Vector3((x << tileShift * -922354107) + 599350179 * margin, height, (y << tileShift * -922354107) + 599350179 * margin));
                 tile.link = anim;
                 int j;
                 if(activeLayers == altLayers)
@@ -1017,7 +1017,7 @@ public class TileWorld {
         CacheEntry2 tile = getOrCreateTile(level, x, y, (byte)14);
         if(null != tile)
         {
-            anim.setLocalPosition(new Vector3((x << tileShift * -922354107) + 599350179 * margin, height, (y << tileShift * -922354107) + 599350179 * margin));
+            anim.setPosition(new Vector3((x << tileShift * -922354107) + 599350179 * margin, height, (y << tileShift * -922354107) + 599350179 * margin));
             tile.link = anim;
             int j = activeLayers != altLayers ? 0 : 1;
             if(anim.isEnabled(-69263055))
@@ -3090,7 +3090,7 @@ public class TileWorld {
         {
             Vector3 position = Vector3.copyOf(entity.getWorldTransform().translation);
             position.y -= (float)maxHeight;
-            entity.setLocalPosition(position);
+            entity.setPosition(position);
             position.release();
         }
         return true;
@@ -4005,7 +4005,7 @@ public class TileWorld {
         CacheEntry2 tile = getOrCreateTile(level, x, y, (byte)36);
         if(null != tile)
         {
-            anim.setLocalPosition(new Vector3((x << tileShift * -922354107) + 599350179 * margin, height, (y << tileShift * -922354107) + 599350179 * margin));
+            anim.setPosition(new Vector3((x << tileShift * -922354107) + 599350179 * margin, height, (y << tileShift * -922354107) + 599350179 * margin));
             tile.link = anim;
             int j = activeLayers != altLayers ? 0 : 1;
             if(anim.isEnabled(1242878537))
@@ -5551,7 +5551,7 @@ public class TileWorld {
             {
                 Vector3 position = Vector3.copyOf(entity.getWorldTransform().translation);
                 position.y -= (float)maxHeight;
-                entity.setLocalPosition(position);
+                entity.setPosition(position);
                 position.release();
             }
             return true;
