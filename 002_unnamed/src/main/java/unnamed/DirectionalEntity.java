@@ -214,7 +214,7 @@ public abstract class DirectionalEntity extends MapLayer {
 			layerIndex = (byte) layer;
 			layerFlags = (byte) flags;
 			moveDirection = (short) direction;
-			setLocalPosition(new Vector3(posX, posY, posZ));
+			setPosition(new Vector3(posX, posY, posZ));
 
 			for (int index = 0; index < 4; ++index) {
 				pathBuffer[index] = null;

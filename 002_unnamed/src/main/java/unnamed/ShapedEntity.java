@@ -25,7 +25,7 @@ public abstract class ShapedEntity extends MapLayer {
 			pathBuffer = new PathNode[4];
 			layerIndex = (byte) layer;
 			layerFlags = (byte) flags;
-			setLocalPosition(new Vector3(posX, posY, posZ));
+			setPosition(new Vector3(posX, posY, posZ));
 			this.minX = (short) minX;
 			this.maxX = (short) maxX;
 			this.minY = (short) minY;
