@@ -55,7 +55,7 @@ public class NpcEntity extends RenderState {
             // Keeps the flags as passed, before the bits added below. finishModel receives these,
             // not the widened set.
             int requestedFlags = flags;
-            ObjectDefinition3 objectDefinition = getObjectDefinition(-549437293);
+            ObjectDefinition3 objectDefinition = currentDefinition(-549437293);
             // The sound cursor is used only when it is loaded and has no pending delay. The panel
             // is used when it is loaded and either disabled or no cursor was chosen.
             Animator cursor = soundCursor.isLoaded((byte) -2) && !soundCursor.hasDelay(1115589660) ? soundCursor : null;
@@ -152,11 +152,11 @@ public class NpcEntity extends RenderState {
                         throw new IllegalStateException();
                     }
                     if (tiltZ == 0) {
-                        updateOrientation(tick, getTileSize(126055434) << 9, getTileSize(1298343500) << 9, 0, 0, (byte) 24);
+                        computeFacing(tick, getSize(126055434) << 9, getSize(1298343500) << 9, 0, 0, (byte) 24);
                         break orient;
                     }
                 }
-                updateOrientation(tick, tiltX, tiltZ, objectDefinition.baseX * 255984661, objectDefinition.baseZ * 378323745, (byte) 24);
+                computeFacing(tick, tiltX, tiltZ, objectDefinition.baseX * 255984661, objectDefinition.baseZ * 378323745, (byte) 24);
                 if (0 != yawAngle * -408932265) {
                     if (guard == 0) {
                         throw new IllegalStateException();
@@ -338,7 +338,7 @@ public class NpcEntity extends RenderState {
                     // Shifts the drawing matrix along negative y by 20 plus the eased hover
                     // offset.
                     matrix.translate(0.0F, -20 - 632941465 * this.bobOffset, 0.0F);
-                    ObjectDefinition3 objectDefinition = getObjectDefinition(-549437293);
+                    ObjectDefinition3 objectDefinition = currentDefinition(-549437293);
                     LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
                     int hasShape = variant.customShape != null ? 1 : 0;
                     drawn = false;
@@ -558,7 +558,7 @@ public class NpcEntity extends RenderState {
         Matrix4 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
-        drawModels(surface, parts, matrix, visibleOnly, (byte) 122);
+        submitModels(surface, parts, matrix, visibleOnly, (byte) 122);
         for (int index = 0; index < parts.length; index++) {
             parts[index] = null;
         }
@@ -1334,7 +1334,7 @@ public class NpcEntity extends RenderState {
             }
             matrix.copyFrom(transform);
             matrix.translate(0.0F, -20 - 632941465 * this.bobOffset, 0.0F);
-            ObjectDefinition3 objectDefinition = getObjectDefinition(-549437293);
+            ObjectDefinition3 objectDefinition = currentDefinition(-549437293);
             LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
             int hasShape = variant.customShape != null ? 1 : 0;
             drawn = false;
@@ -1383,7 +1383,7 @@ public class NpcEntity extends RenderState {
             if (null == tester) {
                 tester = HitTester.obtain(canMove((byte) 4));
             }
-            drawModels(surface, parts, matrix, false, (byte) 50);
+            submitModels(surface, parts, matrix, false, (byte) 50);
             for (int index = 0; index < parts.length; index++) {
                 if (parts[index] != null) {
                     if (definition.shimmers) {
@@ -1431,7 +1431,7 @@ public class NpcEntity extends RenderState {
             }
             matrix.copyFrom(transform);
             matrix.translate(0.0F, -20 - 632941465 * this.bobOffset, 0.0F);
-            ObjectDefinition3 objectDefinition = getObjectDefinition(-549437293);
+            ObjectDefinition3 objectDefinition = currentDefinition(-549437293);
             LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
             int hasShape = variant.customShape != null ? 1 : 0;
             drawn = false;
@@ -1480,7 +1480,7 @@ public class NpcEntity extends RenderState {
             if (null == tester) {
                 tester = HitTester.obtain(canMove((byte) 4));
             }
-            drawModels(surface, parts, matrix, false, (byte) 95);
+            submitModels(surface, parts, matrix, false, (byte) 95);
             for (int index = 0; index < parts.length; index++) {
                 if (parts[index] != null) {
                     if (definition.shimmers) {
@@ -1535,7 +1535,7 @@ public class NpcEntity extends RenderState {
         Matrix4 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
-        drawModels(surface, parts, matrix, visibleOnly, (byte) 50);
+        submitModels(surface, parts, matrix, visibleOnly, (byte) 50);
         for (int index = 0; index < parts.length; index++) {
             parts[index] = null;
         }
@@ -1555,7 +1555,7 @@ public class NpcEntity extends RenderState {
         Matrix4 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
-        drawModels(surface, parts, matrix, visibleOnly, (byte) 113);
+        submitModels(surface, parts, matrix, visibleOnly, (byte) 113);
         for (int index = 0; index < parts.length; index++) {
             parts[index] = null;
         }
@@ -1840,7 +1840,7 @@ public class NpcEntity extends RenderState {
             Matrix4 matrix = surface.acquireMatrix();
             matrix.copyFrom(getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
-            drawModels(surface, parts, matrix, visibleOnly, (byte) 31);
+            submitModels(surface, parts, matrix, visibleOnly, (byte) 31);
             for (int index = 0; index < parts.length; index++) {
                 if (guard == 1361114483) {
                     return;
@@ -1975,7 +1975,7 @@ public class NpcEntity extends RenderState {
      */
     boolean prepareModels(RenderSurface surface, int flags) {
         int requestedFlags = flags;
-        ObjectDefinition3 objectDefinition = getObjectDefinition(-549437293);
+        ObjectDefinition3 objectDefinition = currentDefinition(-549437293);
         Animator cursor = soundCursor.isLoaded((byte) 80) && !soundCursor.hasDelay(-393701199) ? soundCursor : null;
         CheckedTilePanel panel = this.tilePanel.isLoaded((byte) -59) && (!this.tilePanel.enabled || null == cursor) ? this.tilePanel : null;
         int tiltX = objectDefinition.offsetX * -1792750463;
@@ -2011,9 +2011,9 @@ public class NpcEntity extends RenderState {
         model.prepare();
         updateBounds(model, 102546459);
         if (0 == tiltX && tiltZ == 0) {
-            updateOrientation(tick, getTileSize(-772803572) << 9, getTileSize(-761731037) << 9, 0, 0, (byte) 24);
+            computeFacing(tick, getSize(-772803572) << 9, getSize(-761731037) << 9, 0, 0, (byte) 24);
         } else {
-            updateOrientation(tick, tiltX, tiltZ, objectDefinition.baseX * 255984661, objectDefinition.baseZ * 378323745, (byte) 24);
+            computeFacing(tick, tiltX, tiltZ, objectDefinition.baseX * 255984661, objectDefinition.baseZ * 378323745, (byte) 24);
             if (0 != yawAngle * -408932265) {
                 parts[0].applyOffsetX(-408932265 * yawAngle);
             }

@@ -163,7 +163,7 @@ public class Player2 extends RenderState {
 		// An override sequence that the current motion no longer accepts is stopped, and its
 		// override flag is dropped.
 		if (this.tilePanel.isActive((byte) -71) && this.tilePanel.enabled
-				&& !this.getMotion(-549437293).accepts(this.tilePanel.getSequenceId(1371652079), (byte) -27)) {
+				&& !this.currentDefinition(-549437293).accepts(this.tilePanel.getSequenceId(1371652079), (byte) -27)) {
 			this.tilePanel.setSequence(-1, -181639819);
 			this.tilePanel.enabled = false;
 		}
@@ -617,7 +617,7 @@ public class Player2 extends RenderState {
 	boolean buildModel(RenderSurface surface, int flags, byte check) {
 		try {
 			int baseFlags = flags;
-			RuntimeNode motion = this.getMotion(-549437293);
+			ObjectDefinition3 motion = this.currentDefinition(-549437293);
 			Animator queued;
 			// The movement sequence takes part only while it is active and not paused.
 			if (this.soundCursor.isActive((byte) 19) && !this.soundCursor.isPaused(1250910115)) {
@@ -792,7 +792,7 @@ public class Player2 extends RenderState {
 					}
 
 					if (tiltY == 0) {
-						this.applyTerrainTilt(yaw, this.getSize(1144027560) << 9, this.getSize(-1555892255) << 9, 0, 0,
+						this.computeFacing(yaw, this.getSize(1144027560) << 9, this.getSize(-1555892255) << 9, 0, 0,
 								(byte) 24);
 						break orientation;
 					}
@@ -802,7 +802,7 @@ public class Player2 extends RenderState {
 					}
 				}
 
-				this.applyTerrainTilt(yaw, tiltX, tiltY, motion.offsetX * 255984661, motion.offsetY * 378323745, (byte) 24);
+				this.computeFacing(yaw, tiltX, tiltY, motion.offsetX * 255984661, motion.offsetY * 378323745, (byte) 24);
 				if (-408932265 * this.yawAngle != 0) {
 					if (check <= 0) {
 						throw new IllegalStateException();
@@ -1221,7 +1221,7 @@ public class Player2 extends RenderState {
 			}
 
 			if (this.tilePanel.isActive((byte) -21) && this.tilePanel.enabled &&
-					!this.getMotion(-549437293)
+					!this.currentDefinition(-549437293)
 							.accepts(this.tilePanel.getSequenceId(-1551737247), (byte) -9)) {
 				if (check != 1) {
 					throw new IllegalStateException();
@@ -1496,7 +1496,7 @@ public class Player2 extends RenderState {
 					{
 						// A shadow needs the shadow option set to 1 and a motion that shows
 						// shadows. For a transform, its definition must also cast one.
-						if (FrameScheduler.options.shadowSetting.getValue(154840404) == 1 && this.getMotion(-549437293).showShadow) {
+						if (FrameScheduler.options.shadowSetting.getValue(154840404) == 1 && this.currentDefinition(-549437293).showShadow) {
 							if (check == -1) {
 								throw new IllegalStateException();
 							}
@@ -1805,7 +1805,7 @@ public class Player2 extends RenderState {
 			matrix.translate(0.0F, -20 - this.bobOffset * 632941465, 0.0F);
 			HitTester handle = null;
 			this.renderDirty = false;
-			if (FrameScheduler.options.shadowSetting.getValue(1101299045) == 1 && this.getMotion(-549437293).showShadow && (-218928021 * this.appearance.cacheKey == -1
+			if (FrameScheduler.options.shadowSetting.getValue(1101299045) == 1 && this.currentDefinition(-549437293).showShadow && (-218928021 * this.appearance.cacheKey == -1
 					|| OpType.npcLoader.get(this.appearance.cacheKey * -218928021, 1494352301).castsShadow)) {
 				Animator cursor = this.soundCursor.isActive((byte) -52) && this.soundCursor.isPaused(42000345) ?
 						this.soundCursor : null;
@@ -1944,7 +1944,7 @@ public class Player2 extends RenderState {
 			matrix.translate(0.0F, -20 - this.bobOffset * 632941465, 0.0F);
 			HitTester handle = null;
 			this.renderDirty = false;
-			if (FrameScheduler.options.shadowSetting.getValue(908010413) == 1 && this.getMotion(-549437293).showShadow && (-218928021 * this.appearance.cacheKey == -1
+			if (FrameScheduler.options.shadowSetting.getValue(908010413) == 1 && this.currentDefinition(-549437293).showShadow && (-218928021 * this.appearance.cacheKey == -1
 					|| OpType.npcLoader.get(this.appearance.cacheKey * -218928021, 1678058303).castsShadow)) {
 				Animator cursor = this.soundCursor.isActive((byte) 105) && this.soundCursor.isPaused(1642754852) ?
 						this.soundCursor : null;
@@ -2660,7 +2660,7 @@ public class Player2 extends RenderState {
 	 */
 	boolean buildModelDirect(RenderSurface surface, int flags) {
 		int baseFlags = flags;
-		RuntimeNode motion = this.getMotion(-549437293);
+		ObjectDefinition3 motion = this.currentDefinition(-549437293);
 		Animator cursor = this.soundCursor.isActive((byte) -91) && !this.soundCursor.isPaused(-1718929113) ?
 				this.soundCursor : null;
 		CheckedTilePanel panel = this.tilePanel.isActive((byte) 5) && !this.skipDraw && (!this.tilePanel.enabled || null == cursor) ?
@@ -2711,10 +2711,10 @@ public class Player2 extends RenderState {
 			model.prepare();
 			this.setModel(model, -1592292514);
 			if (0 == tiltX && tiltY == 0) {
-				this.applyTerrainTilt(yaw, this.getSize(-1131070682) << 9, this.getSize(-1906644052) << 9, 0, 0,
+				this.computeFacing(yaw, this.getSize(-1131070682) << 9, this.getSize(-1906644052) << 9, 0, 0,
 						(byte) 24);
 			} else {
-				this.applyTerrainTilt(yaw, tiltX, tiltY, motion.offsetX * 255984661, motion.offsetY * 378323745, (byte) 24);
+				this.computeFacing(yaw, tiltX, tiltY, motion.offsetX * 255984661, motion.offsetY * 378323745, (byte) 24);
 				if (-408932265 * this.yawAngle != 0) {
 					model.applyPitch(-408932265 * this.yawAngle);
 				}
