@@ -78,7 +78,7 @@ public class Projectile extends ShapedEntity {
       if(this.model != null) {
          this.model.update(surface, client.toolkit, models, lights, false);
          // Bounds come from the tile range kept by refresh/updateBounds.
-         this.model.setBounds(this.level, this.minX, this.maxX, this.minY, this.maxY);
+         this.model.setBounds(this.layerFlags, this.minX, this.maxX, this.minY, this.maxY);
       }
 
    }
@@ -108,7 +108,7 @@ public class Projectile extends ShapedEntity {
 
          if(this.model != null) {
             this.model.update(surface, client.toolkit, models, lights, false);
-            this.model.setBounds(this.level, this.minX, this.maxX, this.minY, this.maxY);
+            this.model.setBounds(this.layerFlags, this.minX, this.maxX, this.minY, this.maxY);
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "aob.j(" + ')');
@@ -129,7 +129,7 @@ public class Projectile extends ShapedEntity {
       // Ground-hugging projectiles ignore the vertical motion and stay heightOffset above the
       // terrain under their new position.
       if(this.airborne) {
-         state.transform.y = GameMath.heightAt((int)state.transform.x, (int)state.transform.z, this.level, 1789429015) - -1327828813 * this.heightOffset;
+         state.transform.y = GameMath.heightAt((int)state.transform.x, (int)state.transform.z, this.layerFlags, 1789429015) - -1327828813 * this.heightOffset;
       } else if(-1 != this.angle * -942163645) {
          // Constant-acceleration step y += v·t + ½·g·t². Velocity is updated after position so the
          // arc stays exact for multi-tick steps.
@@ -192,7 +192,7 @@ public class Projectile extends ShapedEntity {
                Vector3 targetPos = target.getWorldTransform().transform;
                // The aim point is the terrain under the target, raised by the same heightOffset
                // the projectile uses.
-               this.setTargetYaw(targetPos.x, GameMath.heightAt((int)targetPos.x, (int)targetPos.z, this.level, 965924647) - this.heightOffset * -1327828813, targetPos.z);
+               this.setTargetYaw(targetPos.x, GameMath.heightAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 965924647) - this.heightOffset * -1327828813, targetPos.z);
                // A negative partIndex means aim at the target's origin only, with no part offset.
                if(this.partIndex * 1215970831 >= 0) {
                   ObjectDefinition3 appearance = target.getAppearance(-549437293);
@@ -253,7 +253,7 @@ public class Projectile extends ShapedEntity {
       state.transform.x = (float)((double)state.transform.x + (double)ticks * this.velocityX);
       state.transform.z = (float)((double)state.transform.z + (double)ticks * this.velocityY);
       if(this.airborne) {
-         state.transform.y = GameMath.heightAt((int)state.transform.x, (int)state.transform.z, this.level, 1112077376) - -1327828813 * this.heightOffset;
+         state.transform.y = GameMath.heightAt((int)state.transform.x, (int)state.transform.z, this.layerFlags, 1112077376) - -1327828813 * this.heightOffset;
       } else if(-1 != this.angle * -942163645) {
          state.transform.y = (float)((double)state.transform.y + ((double)ticks * this.verticalVelocity + (double)ticks * ((double)ticks * (0.5D * this.gravity))));
          this.verticalVelocity += (double)ticks * this.gravity;
@@ -346,7 +346,7 @@ public class Projectile extends ShapedEntity {
 
             if(target != null) {
                Vector3 targetPos = target.getWorldTransform().transform;
-               this.setTargetYaw(targetPos.x, GameMath.heightAt((int)targetPos.x, (int)targetPos.z, this.level, 2118926512) - this.heightOffset * -1327828813, targetPos.z);
+               this.setTargetYaw(targetPos.x, GameMath.heightAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 2118926512) - this.heightOffset * -1327828813, targetPos.z);
                if(this.partIndex * 1215970831 >= 0) {
                   ObjectDefinition3 appearance = target.getAppearance(-549437293);
                   int offsetX = 0;
@@ -413,7 +413,7 @@ public class Projectile extends ShapedEntity {
             }
 
             if(this.airborne) {
-               position.y = GameMath.heightAt((int)position.x, (int)position.z, this.level, 1677012522) - -1327828813 * this.heightOffset;
+               position.y = GameMath.heightAt((int)position.x, (int)position.z, this.layerFlags, 1677012522) - -1327828813 * this.heightOffset;
             }
 
             this.setPosition(position);
@@ -474,7 +474,7 @@ public class Projectile extends ShapedEntity {
 
       if(this.model != null) {
          this.model.update(surface, client.toolkit, models, lights, false);
-         this.model.setBounds(this.level, this.minX, this.maxX, this.minY, this.maxY);
+         this.model.setBounds(this.layerFlags, this.minX, this.maxX, this.minY, this.maxY);
       }
 
    }
@@ -521,7 +521,7 @@ public class Projectile extends ShapedEntity {
 
             if(target != null) {
                Vector3 targetPos = target.getWorldTransform().transform;
-               this.setTargetYaw(targetPos.x, GameMath.heightAt((int)targetPos.x, (int)targetPos.z, this.level, 1615300844) - this.heightOffset * -1327828813, targetPos.z);
+               this.setTargetYaw(targetPos.x, GameMath.heightAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 1615300844) - this.heightOffset * -1327828813, targetPos.z);
                if(this.partIndex * 1215970831 >= 0) {
                   ObjectDefinition3 appearance = target.getAppearance(-549437293);
                   int offsetX = 0;
@@ -624,7 +624,7 @@ public class Projectile extends ShapedEntity {
          state.transform.x = (float)((double)state.transform.x + (double)ticks * this.velocityX);
          state.transform.z = (float)((double)state.transform.z + (double)ticks * this.velocityY);
          if(this.airborne) {
-            state.transform.y = GameMath.heightAt((int)state.transform.x, (int)state.transform.z, this.level, 773718767) - -1327828813 * this.heightOffset;
+            state.transform.y = GameMath.heightAt((int)state.transform.x, (int)state.transform.z, this.layerFlags, 773718767) - -1327828813 * this.heightOffset;
          } else if(-1 != this.angle * -942163645) {
             if(guard <= 1831320136) {
                return;
