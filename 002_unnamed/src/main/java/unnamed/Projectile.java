@@ -301,7 +301,7 @@ public class Projectile extends ShapedEntity {
    }
 
    @Override
-   public int getDepth() {
+   public int getSize() {
       return -2046813583 * this.cycle;
    }
 
@@ -679,7 +679,7 @@ public class Projectile extends ShapedEntity {
    }
 
    @Override
-   HitTester buildHitTester(RenderSurface surface, byte flags) {
+   HitTester createRoute(RenderSurface surface, byte flags) {
       // Order matters. prepareModel updates the TaskGroup before draw fills hitRegions[0], and the
       // group's task is submitted only if one exists.
       try {
@@ -709,7 +709,7 @@ public class Projectile extends ShapedEntity {
    }
 
    @Override
-   HitTester createHitTester(RenderSurface surface) {
+   HitTester createHandle(RenderSurface surface) {
       Model2 modelData = this.buildModelData(surface, 2048, 1903171971);
       if(modelData == null) {
          return null;
@@ -730,7 +730,7 @@ public class Projectile extends ShapedEntity {
    }
 
    @Override
-   boolean hasTarget() {
+   boolean isStationary() {
       return false;
    }
 
@@ -745,7 +745,7 @@ public class Projectile extends ShapedEntity {
    }
 
    @Override
-   boolean isBlocked(RenderSurface surface, int x, int y, int type) {
+   boolean tryMove(RenderSurface surface, int x, int y, int type) {
       try {
          return false;
       } catch (RuntimeException ex) {
@@ -813,7 +813,7 @@ public class Projectile extends ShapedEntity {
    }
 
    @Override
-   HitTester makeHitTester(RenderSurface surface) {
+   HitTester createFallback(RenderSurface surface) {
       Model2 modelData = this.buildModelData(surface, 2048, 1903171971);
       if(modelData == null) {
          return null;
@@ -839,7 +839,7 @@ public class Projectile extends ShapedEntity {
    }
 
    @Override
-   void refreshModel(RenderSurface root) {
+   void renderTo(RenderSurface root) {
       Model2 modelData = this.buildModelData(root, 0, 1903171971);
       if (modelData == null) {
          return;
@@ -851,7 +851,7 @@ public class Projectile extends ShapedEntity {
    }
 
    @Override
-   void updateModel(RenderSurface root) {
+   void releaseHandle(RenderSurface root) {
       Model2 modelData = this.buildModelData(root, 0, 1903171971);
       if (modelData == null) {
          return;
@@ -863,7 +863,7 @@ public class Projectile extends ShapedEntity {
    }
 
    @Override
-   void render(RenderSurface root, int delta) {
+   void applyDamage(RenderSurface root, int delta) {
       try {
          Model2 modelData = this.buildModelData(root, 0, 1903171971);
          if (modelData == null) {
@@ -941,7 +941,7 @@ public class Projectile extends ShapedEntity {
    }
 
    @Override
-   final void processTick(int delta) {
+   final void setLayer(int delta) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException ex) {
@@ -955,22 +955,22 @@ public class Projectile extends ShapedEntity {
    }
 
    @Override
-   final boolean isMirrored() {
+   final boolean isReady() {
       return false;
    }
 
    @Override
-   final boolean isStatic() {
+   final boolean isBlocked() {
       return false;
    }
 
    @Override
-   final void cancel() {
+   final void flush() {
       throw new IllegalStateException();
    }
 
    @Override
-   final boolean isSelectable() {
+   final boolean isSolid() {
       return false;
    }
 }
