@@ -116,7 +116,7 @@ public class Audio
 		}
 	}
 
-	static final void updateNpcState(ComponentState state, ItemTable store, boolean withModel, int ambientSound, ScriptState stack, byte mode) {
+	static final void updateNpcState(ComponentState state, ClientFlags store, boolean withModel, int ambientSound, ScriptState stack, byte mode) {
 		try {
 			// Pops two ints: the model id and the light value.
 			stack.intStackSize -= 998270742;

@@ -262,7 +262,7 @@ class PositionTracker {
     * Appends a new entry at slot under items.items[index]. Slots must be filled in order, version
     * 0 is rejected, and any mode other than 1 aborts.
     */
-   static void appendSequenceEntry(ItemTable items, int index, int version, int slot, boolean secondary, ScriptState context, byte mode) {
+   static void appendSequenceEntry(ClientFlags items, int index, int version, int slot, boolean secondary, ScriptState context, byte mode) {
       try {
 
          if(version == 0) {
@@ -341,7 +341,7 @@ class PositionTracker {
             comp.linkedDefs[slot] = def;
          }
 
-         ScriptFrame frame;
+         TileCursor frame;
          // The new entry becomes the current one of whichever queue secondary selects, with items
          // as its level.
          if(secondary) {
@@ -423,7 +423,7 @@ class PositionTracker {
          // The popped id's upper 16 bits pick the script block group, so 327683 (0x50003) uses
          // scriptBlocks[5].
          int scriptId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-         Renderer.runScript(Bits.findVisibleFrame(scriptId, 46857436),
+         Renderer.runScript(ConfigStateLogin.getConfigEntry(scriptId, 46857436),
                ScriptHandler.scriptBlocks[scriptId >> 16], context, (byte) 121);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "dg.nz(" + ')');

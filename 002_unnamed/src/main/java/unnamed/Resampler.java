@@ -297,8 +297,8 @@ public class Resampler
         try {
             // Pops one id. Its top 16 bits select the script block, so 0x00050003 uses block 5.
             int gateId = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
-            ComponentState component = Bits.findVisibleFrame(gateId, 1511739360);
-            ItemTable block = ScriptHandler.scriptBlocks[gateId >> 16];
+            ComponentState component = ConfigStateLogin.getConfigEntry(gateId, 1511739360);
+            ClientFlags block = ScriptHandler.scriptBlocks[gateId >> 16];
             ComponentOps.execute(component, block, script, -2024291173);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "ps.jc(" + ')');
