@@ -2658,9 +2658,9 @@ public class SoundStream {
 	}
 
 	static final void runScriptAction(ScriptState state, int dummy) {
-		TileCursor movement = state.useSecondary ? state.secondaryData : state.primaryData;
-		ComponentState component = movement.component;
-		ClientFlags flags = movement.flags;
+		TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
+		ComponentState component = movement.current;
+		ClientFlags flags = movement.level;
 		Audio.updateNpcState(component, flags, false, 2, state, (byte) 71);
 	}
 

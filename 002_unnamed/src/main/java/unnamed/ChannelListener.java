@@ -94,14 +94,14 @@ public class ChannelListener implements RenderListener {
     static final void opLoadVar(ScriptState state, byte loadLevel) {
         try {
             TileCursor cursor;
-            if (state.useSecondary) {
+            if (state.secondary) {
                 if (loadLevel != 3) {
                     return;
                 }
 
-                cursor = state.secondaryCursor;
+                cursor = state.secondaryQueue;
             } else {
-                cursor = state.primaryCursor;
+                cursor = state.primaryQueue;
             }
 
             Region.popStringOperand(cursor.current, cursor.level, state, 2122310271);
