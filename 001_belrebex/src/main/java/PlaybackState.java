@@ -518,7 +518,7 @@ public class PlaybackState {
 			SoundStream soundStream = objectFactory.getSpriteAt(source.getGroup(-1783563213), -644534651);
 			if (soundStream != null) {
 				boolean bool = source.isLoaded(182904849);
-				ClientHelpers clientHelpers = new ClientHelpers(this);
+				ResponseReader clientHelpers = new ResponseReader(this);
 				// A streaming source gets a ClientHelpers callback and no opened stream, and other
 				// sources get the reverse. If delayTicks is set, the stream starts at volume 0 so
 				// the setVolumeFade below can fade it in.
@@ -693,7 +693,7 @@ public class PlaybackState {
 			SoundStream soundStream = objectFactory.getSpriteAt(source.getGroup(-1783563213), -644534651);
 			if (soundStream != null) {
 				boolean bool = source.isLoaded(182904849);
-				ClientHelpers clientHelpers = new ClientHelpers(this);
+				ResponseReader clientHelpers = new ResponseReader(this);
 				boolean prepared = soundStream.prepareSource(bool ? null : source.readRaw(0, (byte) -5), bool ? clientHelpers : null, -127770667 * priority, (844610981 * delayTicks > 0) ? 0.0F : fadeLevel, false, loopingFlag, 1091093943 * loopCount, rate, this, (byte) 27);
 				if (prepared) {
 					state = Priority2.LEVEL_FOUR;
