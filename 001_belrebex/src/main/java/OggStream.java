@@ -41,14 +41,14 @@ public abstract class OggStream extends AbstractBuffer {
 	 * The session and widgets are dropped and both messages set before the game state changes.
 	 */
 	public static void resetLoginState(byte b) {
-		ClientHandle.loggingOut = true;
-		LoginScreen.loginMessage = LoginManager.firstMessage;
-		WidgetUpdater.message = LoginManager.secondMessage;
+		ClientStateLoader.running = true;
+		ShortHolder.label = IntFormatter.username;
+		Controller.fontCache = IntFormatter.password;
 		NamedEntry2.setActive(false, -952287076);
-		ChatLineBase.resetCounters(926310758);
-		ClientHandle.widgets = null;
+		HostPinger.resetCounters(926310758);
+		ClientStateLoader.states = null;
 		LoginHelper.session = null;
-		GameState.setGameState(14, 816922312);
+		ChatSender.setClientState(14, 816922312);
 	}
 
 	abstract void releaseNative(int i);
