@@ -232,7 +232,7 @@ public abstract class TrackBase extends Drawable {
             direction.x = (float) (target[0] - anchor[0]);
             direction.y = (float) (target[1] - anchor[1]);
             direction.z = (float) (target[2] - anchor[2]);
-            direction.normalizeSelf();
+            direction.normalize();
             Mesh rotation = new Mesh();
             rotation.setFromVectorAngle(direction, v);
             // (dir × Y) × dir is perpendicular to dir and lies in the plane of dir and world up.
@@ -462,7 +462,7 @@ public abstract class TrackBase extends Drawable {
         direction.x = (float) (target[0] - anchor[0]);
         direction.y = (float) (target[1] - anchor[1]);
         direction.z = (float) (target[2] - anchor[2]);
-        direction.normalizeSelf();
+        direction.normalize();
         Mesh rotation = new Mesh();
         rotation.setFromVectorAngle(direction, v);
         Vector3 up = Vector3.cross(Vector3.cross(direction, Vector3.of(0.0F, 1.0F, 0.0F)), direction);
