@@ -227,9 +227,9 @@ public class ComponentBinding implements ScreenElement {
 		DefaultTooltipSprite.cachedText = null;
 	}
 
-	public static MouseTracker createInputHandler(Component component, boolean worldMap, int dummy) {
+	public static InputHandler4 createInputHandler(Component component, boolean worldMap, int dummy) {
 		// A new tracker is created on every call.
-		return new ComponentMouseTracker(component, worldMap);
+		return new MouseInputHandler(component, worldMap);
 	}
 
 	static final void runAction2(ScriptState state, int dummy) {

@@ -172,7 +172,7 @@ public class ItemStack {
 			client.world.getMapCache(213762475).reset(1906473659);
 			InterfaceConstants.resetRenderer(-2017664478);
 			ByteDecoder.reset((byte) -125);
-			MouseTracker.flushCache(-527282020);
+			InputHandler4.flushCache(-527282020);
 			ArchiveLoader.flushPending(1854840964);
 			TooltipBackgroundColor.cache.clear((byte) 1);
 			client.primaryCache.clear((byte) 1);
