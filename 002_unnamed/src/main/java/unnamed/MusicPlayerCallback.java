@@ -51,21 +51,21 @@ class MusicPlayerCallback implements Callback {
 			for (int i = paramInt1; i < paramInt2 + paramInt1; i += 3) {
 				if (paramInt3 <= 1553327331) throw new IllegalStateException();
 				int j = paramArrayOfByte[i] & 0xFF;
-				localStringBuilder.append(Base64Table.alphabet[j >>> 2]);
+				localStringBuilder.append(Base64Codec.alphabet[j >>> 2]);
 				if (i < paramInt1 + paramInt2 - 1) {
 					int k = paramArrayOfByte[(i + 1)] & 0xFF;
-					localStringBuilder.append(Base64Table.alphabet[((j & 0x3) << 4 | k >>> 4)]);
+					localStringBuilder.append(Base64Codec.alphabet[((j & 0x3) << 4 | k >>> 4)]);
 					if (i < paramInt1 + paramInt2 - 2) {
 						int m = paramArrayOfByte[(i + 2)] & 0xFF;
-						localStringBuilder.append(Base64Table.alphabet[((k & 0xF) << 2 | m >>> 6)]).append(
-								Base64Table.alphabet[(m & 0x3F)]);
+						localStringBuilder.append(Base64Codec.alphabet[((k & 0xF) << 2 | m >>> 6)]).append(
+								Base64Codec.alphabet[(m & 0x3F)]);
 					} else {
 						// Two leftover bytes give three characters plus one '='.
-						localStringBuilder.append(Base64Table.alphabet[((k & 0xF) << 2)]).append('=');
+						localStringBuilder.append(Base64Codec.alphabet[((k & 0xF) << 2)]).append('=');
 					}
 				} else {
 					// One leftover byte gives two characters plus "==".
-					localStringBuilder.append(Base64Table.alphabet[((j & 0x3) << 4)]).append('=').append('=');
+					localStringBuilder.append(Base64Codec.alphabet[((j & 0x3) << 4)]).append('=').append('=');
 				}
 			}
 			return localStringBuilder.toString();
