@@ -83,7 +83,7 @@ class MusicPlayerCallback implements Callback {
 				if (paramInt != -1020172993) throw new IllegalStateException();
 				return false;
 			}
-			if ((i >= 128) && (i < 160) && (CharTable.chars[(i - 128)] == 0)) return false;
+			if ((i >= 128) && (i < 160) && (InterfaceRegistry.cp1252Chars[(i - 128)] == 0)) return false;
 			return true;
 		} catch (RuntimeException localRuntimeException) {
 			throw ErrorWrapper.wrapError(localRuntimeException, "oq.d(" + ')');
