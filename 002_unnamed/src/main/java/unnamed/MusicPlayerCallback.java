@@ -27,8 +27,8 @@ class MusicPlayerCallback implements Callback {
 
 	static final void pushLoginFlag(ScriptState paramScriptContext, int paramInt) {
 		try {
-			int[] ids = paramScriptContext.ids;
-			int index = (paramScriptContext.top += 499135371) * 1861835811 - 1;
+			int[] ids = paramScriptContext.intStack;
+			int index = (paramScriptContext.intStackSize += 499135371) * 1861835811 - 1;
 			int flag;
 			// Pushes 1 when logged in and 0 otherwise.
 			if (StateUtils.isLoggedIn(1169669643 * client.gameState, (byte) 1)) {
