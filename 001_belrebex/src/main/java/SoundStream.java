@@ -2648,12 +2648,12 @@ public class SoundStream {
 	 * Returns null for an id matching none of the three options.
 	 */
 	public static ModeOption fromId(int id, int dummy) {
-		if (id == ModeOption.PRIMARY.code * 1597843965) {
-			return ModeOption.PRIMARY;
-		} else if (ModeOption.SECONDARY.code * 1597843965 == id) {
-			return ModeOption.SECONDARY;
+		if (id == ModeOption.OPTION_0.code * 1597843965) {
+			return ModeOption.OPTION_0;
+		} else if (ModeOption.OPTION_1.code * 1597843965 == id) {
+			return ModeOption.OPTION_1;
 		} else {
-			return ModeOption.TERTIARY.code * 1597843965 == id ? ModeOption.TERTIARY : null;
+			return ModeOption.OPTION_2.code * 1597843965 == id ? ModeOption.OPTION_2 : null;
 		}
 	}
 
