@@ -1002,7 +1002,7 @@ public class ChatLog implements Callable {
             // The count and a non-zero scroll offset change only while the log is not full, so the
             // scroll position stays on the same lines as they move down.
             if(DevConsole.lineCount * -547286631 < DevConsole.lines.length - 1) {
-               GameState.logCount -= 1148734807;
+               DevConsole.lineCount -= 1148734807;
                if(DevConsole.scrollOffset * 81661415 > 0) {
                   DevConsole.scrollOffset += 1193457111;
                }

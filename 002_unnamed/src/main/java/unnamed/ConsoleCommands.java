@@ -139,7 +139,7 @@ public class ConsoleCommands implements Controller4
 								if (dummy != 472668492)
 									return;
 								DevConsole.scrollOffset = 0;
-								GameState.lineCount = 0;
+								DevConsole.lineCount = 0;
 								return;
 							}
 							if (command.equalsIgnoreCase("displayfps")) 
