@@ -90,7 +90,7 @@ public class ShadowTile {
 			int pixel = 0;
 			index = baseX + (gridW * baseY);
 			// Occupied cells are fully shaded; empty ones darken with each occupied neighbour
-			if (renderer.supportsFormat(GameState.SINGLE_CHANNEL, PacketFlusher.BYTE_TYPE)) {
+			if (renderer.supportsFormat(RenderTarget.shapeFour, BufferUsage.pointTwo)) {
 				if (byteColors == null)
 					byteColors = new byte[TILE_SIZE * TILE_SIZE];
 				byte[] colors = byteColors;
@@ -117,10 +117,10 @@ public class ShadowTile {
 					index += terrain.gridWidth - TILE_SIZE;
 				}
 				if (texture == null) {
-					texture = renderer.createByteTexture(GameState.SINGLE_CHANNEL, TILE_SIZE, TILE_SIZE, false, byteColors);
+					texture = renderer.createByteTexture(RenderTarget.shapeFour, TILE_SIZE, TILE_SIZE, false, byteColors);
 					texture.configure(false, false);
 				} else
-					texture.updateBytes(0, 0, TILE_SIZE, TILE_SIZE, byteColors, GameState.SINGLE_CHANNEL, 0, TILE_SIZE);
+					texture.updateBytes(0, 0, TILE_SIZE, TILE_SIZE, byteColors, RenderTarget.shapeFour, 0, TILE_SIZE);
 			} else {
 				if (colorBuffer == null)
 					colorBuffer = new int[TILE_SIZE * TILE_SIZE];
