@@ -5,11 +5,11 @@ package unnamed;
  */
 public class ArchiveCache {
     ObjectCache secondaryCache;
-    Archive    archive;
+    IndexedArchive    archive;
 
     public static final int PRIMARY_CACHE_SIZE   = 128;
     public static final int SECONDARY_CACHE_SIZE = 64;
-    Archive                 fallbackArchive;
+    IndexedArchive                 fallbackArchive;
     ObjectCache              primaryCache         = new ObjectCache(PRIMARY_CACHE_SIZE);
 
     /**
@@ -198,7 +198,7 @@ public class ArchiveCache {
      * initializer. Reads go through the archive passed as primaryArchive, which is stored in
      * fallbackArchive. The one passed as fallback is kept in archive and is not read here.
      */
-    public ArchiveCache(VariantType ignoredState, Language ignoredLang, Archive primaryArchive, Archive fallback) {
+    public ArchiveCache(VariantType ignoredState, Language ignoredLang, IndexedArchive primaryArchive, IndexedArchive fallback) {
         secondaryCache = new ObjectCache(SECONDARY_CACHE_SIZE);
         fallbackArchive = primaryArchive;
         archive = fallback;

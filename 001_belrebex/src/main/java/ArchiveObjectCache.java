@@ -11,9 +11,9 @@ public class ArchiveObjectCache {
 
 	int[] ids;
 
-	Archive objectArchive;
+	IndexedArchive objectArchive;
 
-	Archive indexArchive;
+	IndexedArchive indexArchive;
 
 	ObjectCache cache;
 
@@ -120,7 +120,7 @@ public class ArchiveObjectCache {
 	/**
 	 * objectMap stays null until loadAll runs, and countEntries checks the archives until then.
 	 */
-	public ArchiveObjectCache(Archive objectArchive, Archive indexArchive, int[] ids) {
+	public ArchiveObjectCache(IndexedArchive objectArchive, IndexedArchive indexArchive, int[] ids) {
 		cache = new ObjectCache(20);
 		objectMap = null;
 		this.objectArchive = objectArchive;

@@ -158,7 +158,7 @@ public abstract class BarWidget implements LoadingElement {
 		return ret;
 	}
 
-	BarWidget(Archive spriteArchive, Archive dataArchive, BarLayout layout) {
+	BarWidget(IndexedArchive spriteArchive, IndexedArchive dataArchive, BarLayout layout) {
 		this.spriteArchive = spriteArchive;
 		this.dataArchive = dataArchive;
 		this.layout = layout;
@@ -189,9 +189,9 @@ public abstract class BarWidget implements LoadingElement {
 
 	abstract void drawBarEdge(boolean bool, int x, int y);
 
-	Archive spriteArchive;
+	IndexedArchive spriteArchive;
 
-	Archive dataArchive;
+	IndexedArchive dataArchive;
 
 	int lastValue;
 

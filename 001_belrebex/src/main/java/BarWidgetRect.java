@@ -62,7 +62,7 @@ public class BarWidgetRect extends BarWidget {
 		ScriptConstants.renderer.fillRect(x + fillSize, y + 2, -974066465 * this.layout.width - fillSize, this.layout.height * -2077990437 - 2, 0, 0);
 	}
 
-	BarWidgetRect(Archive spriteArchive, Archive dataArchive, RectBarLayout layout) {
+	BarWidgetRect(IndexedArchive spriteArchive, IndexedArchive dataArchive, RectBarLayout layout) {
 		super(spriteArchive, dataArchive, layout);
 	}
 	

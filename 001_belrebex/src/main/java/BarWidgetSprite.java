@@ -152,7 +152,7 @@ public class BarWidgetSprite extends BarWidget {
 		return this.spriteArchive.isFileReady(((SpriteBarLayout) this.layout).spriteId * 49539021, 1846146995);
 	}
 
-	BarWidgetSprite(Archive spriteArchive, Archive dataArchive, SpriteBarLayout layout) {
+	BarWidgetSprite(IndexedArchive spriteArchive, IndexedArchive dataArchive, SpriteBarLayout layout) {
 		super(spriteArchive, dataArchive, layout);
 	}
 

@@ -13,7 +13,7 @@ public class BoundedCounter {
 	static final int maxValue = 2000000000;
 	CameraConfig cameraConfig;
 	int offset = 469650931;
-	public static Archive archive;
+	public static IndexedArchive archive;
 	static File file;
 	
 	/**

@@ -10,7 +10,7 @@ public class ChatMessageBuffer {
 	int count;
 	static final int capacity = 100;
 	CacheNode[] messages = new CacheNode[capacity];
-	public static Archive archive;
+	public static IndexedArchive archive;
 
 	CacheNode addMessage(int codec, int timestamp, String prefix, String text, String sender, String rights,
 						   String language, int accountId) {

@@ -4,7 +4,7 @@ import java.util.LinkedList;
 public class ClientRequestQueue {
 
     static LinkedList requestQueue = new LinkedList();
-    public static Archive archive;
+    public static IndexedArchive archive;
     public static int counter;
 
     // Keeps at most a few pending requests, dropping the oldest ones

@@ -12,8 +12,8 @@ import java.lang.reflect.Method;
 public class DefinitionLoader2 {
 
 	ObjectCache secondaryCache = new ObjectCache(20);
-	Archive archive;
-	Archive auxArchive;
+	IndexedArchive archive;
+	IndexedArchive auxArchive;
 	ObjectCache primaryCache = new ObjectCache(64);
 	protected static WindowConfig windowConfig;
 
@@ -86,7 +86,7 @@ public class DefinitionLoader2 {
 		return result;
 	}
 
-	public DefinitionLoader2(VariantType connectionState, Language language, Archive archive, Archive auxArchive) {
+	public DefinitionLoader2(VariantType connectionState, Language language, IndexedArchive archive, IndexedArchive auxArchive) {
 		this.auxArchive = auxArchive;
 		this.archive = archive;
 		this.archive.ensureLoaded(BitMask.defaultMask.id * -730095121, -706113507);

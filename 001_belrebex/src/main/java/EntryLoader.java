@@ -2,7 +2,7 @@ package unnamed;
 public class EntryLoader
 {
 	NameSource nameSource;
-	Archive overlayArchive;
+	IndexedArchive overlayArchive;
 	public int mainFileCount = 0;
 	public int overlayFileCount = 0;
 	/**
@@ -12,9 +12,9 @@ public class EntryLoader
 	static final int overlayBase = 32768;
 	IndexedCache cache = new IndexedCache(64);
 	static final int formatVersion = 1;
-	Archive mainArchive;
+	IndexedArchive mainArchive;
 
-	public EntryLoader(ClientSocket clientSocket, Archive mediaFiles, Archive overlayMediaFiles, NameSource monsterNameTable) {
+	public EntryLoader(ClientSocket clientSocket, IndexedArchive mediaFiles, IndexedArchive overlayMediaFiles, NameSource monsterNameTable) {
 		nameSource = null;
 		mainArchive = mediaFiles;
 		overlayArchive = overlayMediaFiles;

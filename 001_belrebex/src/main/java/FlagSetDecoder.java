@@ -1,6 +1,6 @@
 package unnamed;
 public class FlagSetDecoder {
-    static Archive  archive;
+    static IndexedArchive  archive;
     public boolean[] flags;
 
     static String label;

@@ -457,7 +457,7 @@ public class InterfaceRegistry {
     * Resolves each sprite group by its name in the archive and stores the result on the field that
     * uses it.
     */
-   public static void loadMapSettings(Archive archive, byte unused) {
+   public static void loadMapSettings(IndexedArchive archive, byte unused) {
       HintIconSettings.headIconsSpriteId = archive.getGroupId("hint_headicons", -700372196) * -4627571;
       EffectType.mapMarkersSpriteId = archive.getGroupId("hint_mapmarkers", -700372196) * 2087917323;
       StateCodes.mapFlagSpriteId = archive.getGroupId("mapflag", -700372196) * -763774877;

@@ -28,7 +28,7 @@ public class ItemFlags {
 	public static ItemFlags FLAG_8;
 	public static ItemFlags FLAG_32;
 
-	public static Archive archive;
+	public static IndexedArchive archive;
 
 	static {
 		FLAG_4 = new ItemFlags(4);

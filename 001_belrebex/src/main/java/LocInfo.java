@@ -346,7 +346,7 @@ public class LocInfo extends LinkNode2 {
      * Stream layout: two strings, two ints, a flag byte (1 means true), two unsigned bytes, a part
      * count byte, then for each part one byte and eight unsigned shorts.
      */
-    static LocInfo decode(Archive archive, int group, int id) {
+    static LocInfo decode(IndexedArchive archive, int group, int id) {
         PacketBuffer buffer = new PacketBuffer(archive.getFile(group, id, -1522011696));
         LocInfo collisionshape = new LocInfo(id, buffer.readString(-418390745), buffer.readString(1472852839), buffer.readInt(-1854285362), buffer.readInt(29557112), buffer.readUnsignedByte((byte) 92) == 1, buffer.readUnsignedByte((byte) 67),
                                                            buffer.readUnsignedByte((byte) 121));

@@ -10,7 +10,7 @@ public class NodeIterator implements Iterator {
    AbstractBuffer nextNode;
    ByteBufferPool pool;
    AbstractBuffer lastNode = null;
-   public static Archive archive;
+   public static IndexedArchive archive;
 
    public NodeIterator(ByteBufferPool pool) {
       this.pool = pool;

@@ -248,7 +248,7 @@ public class NodeList {
    * Writes a static field of FlushTarget, so the change applies program-wide, not just to this
    * list.
    */
-  public static void setSession(Archive archive, int ignored) {
+  public static void setSession(IndexedArchive archive, int ignored) {
     Model.archive = archive;
   }
 

@@ -17,7 +17,7 @@ public class ObjectSourceType implements ValueSource {
    static ObjectSourceType sourceType10;
    public static ObjectSourceType sourceType0Init = new ObjectSourceTypeVariantOne(BitMask.mask900, 0, true, true);
    BitMask bitMask;
-   public static Archive archive;
+   public static IndexedArchive archive;
 
    Object resolveDefault(InterfaceChangeRecord record) {
       return record.type.getDefaultValue(527211151);

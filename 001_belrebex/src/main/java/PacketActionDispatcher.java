@@ -405,7 +405,7 @@ public class PacketActionDispatcher {
      * Builds a loader for the archive id and replaces any loader already stored under that id. The
      * id must be below both the loader array length and the index file count.
      */
-    public static Archive openArchive(ButtonType buttonType, boolean shared, int slot, boolean flagB, boolean initialize, int extra) {
+    public static IndexedArchive openArchive(ButtonType buttonType, boolean shared, int slot, boolean flagB, boolean initialize, int extra) {
         // Created lazily on first use, sized by the maximum login slot count.
         if (ClientState.archiveLoaders == null) {
             ClientState.archiveLoaders = new ArchiveLoader[LoginManager.getMaxLoginSlots(292019851)];
@@ -421,7 +421,7 @@ public class PacketActionDispatcher {
             // The index is loaded immediately only when initialize is set.
             ClientState.archiveLoaders[id].loadIndex((byte) -70);
         }
-        return new Archive(ClientState.archiveLoaders[id], shared, slot);
+        return new IndexedArchive(ClientState.archiveLoaders[id], shared, slot);
     }
 
     static final void applyComponentDefinition(ScriptState scriptState, int unused) {

@@ -126,7 +126,7 @@ class PendingTaskRunner implements Runnable {
 	    return CallbackForwarder.encodeBase64(bytes, 0, bytes.length, 1875946783);
 	}
 
-	public static Viewport loadArchive(Archive archive, int i, byte extra) {
+	public static Viewport loadArchive(IndexedArchive archive, int i, byte extra) {
 		byte[] data = archive.readFile(i, 1267713592);
 		// Returns null when the archive yields no data for file i, so callers must check for it.
 		if(data == null) {

@@ -189,7 +189,7 @@ public class PointController extends CameraPathController {
 
 	static StateType stateType;
 
-	public static SharedContext loadCachedDefinition(Archive archive, int id, int i) {
+	public static SharedContext loadCachedDefinition(IndexedArchive archive, int id, int i) {
 		// The sprite cache is keyed by id. A miss loads the sprite once and stores it under that
 		// id.
 		SharedContext cached = (SharedContext) ProgressGroup.spriteCache.get(id);

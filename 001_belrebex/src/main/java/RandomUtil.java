@@ -20,7 +20,7 @@ public class RandomUtil {
    public static final int OPCODE_1 = 1;
    public static final int OPCODE_16 = 16;
    public static final int OPCODE_5 = 5;
-   public static Archive archive;
+   public static IndexedArchive archive;
 
    /**
     * Throwing here keeps the class static-only.

@@ -32,7 +32,7 @@ public class SceneEnvironment {
    ObjectCache edgeSettingsCache;
    KeyFrame[][] keyFrames;
    RenderSurface drawTarget;
-   Archive archive;
+   IndexedArchive archive;
    boolean texturesOverridden;
    int[] textureIds;
    float effectOffset;
@@ -214,7 +214,7 @@ public class SceneEnvironment {
     * Caches and the draw target must be set before the default edge settings are loaded, because
     * getEdgeSettings uses both. Key frame cells start out null and read as defaultKeyFrame.
     */
-   public SceneEnvironment(RenderSurface drawTarget, Archive archive, int width, int height) {
+   public SceneEnvironment(RenderSurface drawTarget, IndexedArchive archive, int width, int height) {
       this.skipTransitionPending = false;
       this.lightDirection = new Vector3(-50.0F, -60.0F, -50.0F);
       this.edgeSettingsCache = new ObjectCache(8);

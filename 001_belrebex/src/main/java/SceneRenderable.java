@@ -31,7 +31,7 @@ public class SceneRenderable {
     * These statics are shared by every instance. The sprite path dereferences spriteSource and
     * connectionHandler with no guard, so set them before the first draw.
     */
-   public static void setSharedResources(Archive archive, ConnectionHandler connectionHandler, PixelSource pixelSource) {
+   public static void setSharedResources(IndexedArchive archive, ConnectionHandler connectionHandler, PixelSource pixelSource) {
       ConnectionUtil.archive = archive;
       EffectType.connectionHandler = connectionHandler;
       spriteSource = pixelSource;
@@ -978,7 +978,7 @@ public class SceneRenderable {
       drawTarget.popState();
    }
 
-   public static void setSharedResourcesAlt(Archive archive, ConnectionHandler connectionHandler, PixelSource pixelSource) {
+   public static void setSharedResourcesAlt(IndexedArchive archive, ConnectionHandler connectionHandler, PixelSource pixelSource) {
       ConnectionUtil.archive = archive;
       EffectType.connectionHandler = connectionHandler;
       spriteSource = pixelSource;
@@ -1199,5 +1199,5 @@ public class SceneRenderable {
     */
    static PixelSource spriteSource;
    StateKind2 toggleState;
-   public static Archive sharedArchive;
+   public static IndexedArchive sharedArchive;
 }

@@ -7,7 +7,7 @@ package unnamed;
  */
 public final class ScriptOpcodeHandlers {
 
-    public static Archive archive;
+    public static IndexedArchive archive;
     static int opcodeCounter;
 
     /**

@@ -5,7 +5,7 @@ import java.lang.Runtime;
  */
 public class SettingValueReader implements ProgressSource {
 	String key;
-	Archive archive;
+	IndexedArchive archive;
 
 	@Override
 	public ItemFlagsKind getKind(int i) { return ItemFlagsKind.PROGRESSIVE; }
@@ -19,7 +19,7 @@ public class SettingValueReader implements ProgressSource {
 		return archive.getEntryProgress(key, (byte) 1);
 	}
 
-	SettingValueReader(Archive config, String key) {
+	SettingValueReader(IndexedArchive config, String key) {
 		this.archive = config;
 		this.key = key;
 	}

@@ -19,7 +19,7 @@ public class ShapeModel {
 	short		scaledZ2;
 	short[]	scratchB;
 	short[]	scratchC;
-	public static Archive archive;
+	public static IndexedArchive archive;
 	public static int instanceCount;
 
 	ShapeModel(ModelRenderer renderer, int renderType, int flags, int x0, int x1, int x2, int x3, int y0, int y1, int y2, int y3, int z0, int z1, int z2, int z3) {

@@ -2,8 +2,8 @@ package unnamed;
 public class SpriteCache
 {
 
-	Archive primaryArchive;
-	Archive secondaryArchive;
+	IndexedArchive primaryArchive;
+	IndexedArchive secondaryArchive;
 	ObjectCache cache;
 	static final int firstIndex = 0;
 	static final int secondaryStart = 32768;
@@ -73,7 +73,7 @@ public class SpriteCache
 		}
 	}
 
-	public SpriteCache(Language language, Archive primary, Archive secondary)
+	public SpriteCache(Language language, IndexedArchive primary, IndexedArchive secondary)
 	{
 		this.cache = new ObjectCache(64);
 		this.primaryArchive = primary;

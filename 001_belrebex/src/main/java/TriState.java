@@ -12,7 +12,7 @@ public class TriState
 
     static String label;
 
-    public static Archive archive;
+    public static IndexedArchive archive;
 
     TriState(int i) {
 	value = i * -1908427679;

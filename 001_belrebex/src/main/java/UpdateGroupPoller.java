@@ -238,7 +238,7 @@ class UpdateGroupPoller implements Runnable {
 		// A missing list or an out-of-range index sends nothing. Only an archive whose status is
 		// -1 is sent.
 		if (ArchiveState.archiveList != null && index >= 0 && index < ArchiveState.archiveList.count * 1018925289) {
-			Archive archive = ArchiveState.archiveList.entries[index];
+			IndexedArchive archive = ArchiveState.archiveList.entries[index];
 			if (archive.status == -1) {
 				ToggleState3 state = StateProvider.getState(-816060376);
 				PacketFrame frame = PacketFactory.create(OutgoingPacket.indexAndNamePacket, state.encoder, 1884818121);

@@ -5,7 +5,7 @@ package unnamed;
  * hook applies the same fade, so calling any of them gives the same result.
  */
 public class ClientStateSync extends ComponentBase {
-	public static Archive pendingSync;
+	public static IndexedArchive pendingSync;
 	final int packedValue;
 	final int baseIndex;
 

@@ -7,7 +7,7 @@ package unnamed;
  */
 public class DefinitionCache2 {
 
-   final Archive store;
+   final IndexedArchive store;
    final ObjectCache cache;
    public static final ObjectDefinition3 placeholder = new ObjectDefinition3();
    final ScriptBytecode tracker;
@@ -150,7 +150,7 @@ public class DefinitionCache2 {
       }
    }
 
-   public DefinitionCache2(VariantType variantType, ClientSettings settings, Archive store, ScriptBytecode tracker) {
+   public DefinitionCache2(VariantType variantType, ClientSettings settings, IndexedArchive store, ScriptBytecode tracker) {
       try {
          this.cache = new ObjectCache(64);
          this.store = store;

@@ -5,7 +5,7 @@ public class DefinitionCache5 {
 	/**
 	 * The loader lock and the cache lock are taken one at a time, never nested.
 	 */
-	final Archive loader;
+	final IndexedArchive loader;
 	final ObjectCache cache;
 
 	public void evictEntry(int id) {
@@ -20,7 +20,7 @@ public class DefinitionCache5 {
 		}
 	}
 
-	public DefinitionCache5(VariantType config, ClientSettings settings, Archive loader) {
+	public DefinitionCache5(VariantType config, ClientSettings settings, IndexedArchive loader) {
 		try {
 			// The cache is created with 128 as its size argument.
 			cache = new ObjectCache(128);

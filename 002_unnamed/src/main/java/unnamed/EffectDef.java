@@ -8,7 +8,7 @@ public class EffectDef {
     public int[] extraIds;
     public static final int FLAG_ONE = 1;
     public static final int FLAG_TWO = 2;
-    static Archive loader;
+    static IndexedArchive loader;
     /**
      * One cache shared by every lookup. Each of the clearCache methods resets it.
      */
@@ -702,11 +702,11 @@ public class EffectDef {
      * setLoader, setLoaderAlt and setLoaderB all write the same static field, so whichever runs
      * last is the one lookup uses.
      */
-    public static void setLoader(Archive a) {
+    public static void setLoader(IndexedArchive a) {
         loader = a;
     }
 
-    public static void setLoaderAlt(Archive a) {
+    public static void setLoaderAlt(IndexedArchive a) {
         loader = a;
     }
 
@@ -732,7 +732,7 @@ public class EffectDef {
         return emitter;
     }
 
-    public static void setLoaderB(Archive a) {
+    public static void setLoaderB(IndexedArchive a) {
         loader = a;
     }
 

@@ -4,8 +4,8 @@ package unnamed;
  * Decodes ObjectDefinitions from files in one group of source and caches them by key.
  */
 public class EntryCache implements Loader2 {
-	final Archive source;
-	final Archive indexSource;
+	final IndexedArchive source;
+	final IndexedArchive indexSource;
 	final ObjectCache store;
 	public static int counter;
 
@@ -144,7 +144,7 @@ public class EntryCache implements Loader2 {
 		}
 	}
 
-	public EntryCache(VariantType config, ClientSettings settings, Archive source, Archive indexSource) {
+	public EntryCache(VariantType config, ClientSettings settings, IndexedArchive source, IndexedArchive indexSource) {
 		try {
 			store = new ObjectCache(64);
 			this.source = source;

@@ -31,7 +31,7 @@ public class NameEntry {
       this.second = reader.readString(1980509710);
    }
 
-   public static void setSessionRef(Archive archive, byte b) {
+   public static void setSessionRef(IndexedArchive archive, byte b) {
       try {
          Session.archive = archive;
       } catch (RuntimeException e) {

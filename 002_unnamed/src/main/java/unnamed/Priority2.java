@@ -16,7 +16,7 @@ public class Priority2 {
 	public static final Priority2 LEVEL_TWO;
 	public static final Priority2 LEVEL_NINE;
 	static final Priority2 LEVEL_EIGHT;
-	public static Archive pendingTarget;
+	public static IndexedArchive pendingTarget;
 
 	static {
 		LEVEL_ONE = new Priority2(1);

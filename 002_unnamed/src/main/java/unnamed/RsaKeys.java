@@ -7,7 +7,7 @@ public class RsaKeys {
 	public static final BigInteger serverExponent;
 	static final BigInteger clientModulus;
 	public static final BigInteger serverModulus;
-	public static Archive rsaHolder;
+	public static IndexedArchive rsaHolder;
 
 	static {
 		// Both public exponents are 0x10001, which is 65537.

@@ -572,7 +572,7 @@ public class Viewport {
 	/**
 	 * Returns null when the archive has no data for the entry.
 	 */
-	public static Viewport loadFont(Archive archive, int groupId, int fileId) {
+	public static Viewport loadFont(IndexedArchive archive, int groupId, int fileId) {
 		byte[] data = archive.getEntryBytes(groupId, fileId, -1530460063);
 		if (null == data)
 			return null;
@@ -666,14 +666,14 @@ public class Viewport {
 		return result;
 	}
 
-	public static Viewport loadFontVariant(Archive archive, int groupId, int fileId) {
+	public static Viewport loadFontVariant(IndexedArchive archive, int groupId, int fileId) {
 		byte[] data = archive.getEntryBytes(groupId, fileId, 1007232470);
 		if (null == data)
 			return null;
 		return new Viewport(data);
 	}
 
-	public static Viewport loadFontSecondary(Archive archive, int groupId, int fileId) {
+	public static Viewport loadFontSecondary(IndexedArchive archive, int groupId, int fileId) {
 		byte[] data = archive.getEntryBytes(groupId, fileId, 401774758);
 		if (null == data)
 			return null;
@@ -713,7 +713,7 @@ public class Viewport {
 		return -min;
 	}
 
-	public static Viewport loadFontById(Archive archive, int fileId) {
+	public static Viewport loadFontById(IndexedArchive archive, int fileId) {
 		byte[] data = archive.getBytesOrRoot(fileId, 939810540);
 		if (data == null)
 			return null;

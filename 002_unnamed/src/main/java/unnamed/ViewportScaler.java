@@ -5,7 +5,7 @@ package unnamed;
  * from the archive group numbered by handler.scaledId.
  */
 public class ViewportScaler implements Controller3 {
-	final Archive archive;
+	final IndexedArchive archive;
 	final OpcodeHandler handler;
 	SharedContext view;
 
@@ -16,7 +16,7 @@ public class ViewportScaler implements Controller3 {
 		view = CacheHolder.loadContext(archive, handler.scaledId * 355166721, 1142766901);
 	}
 
-	ViewportScaler(Archive archive, OpcodeHandler handler) {
+	ViewportScaler(IndexedArchive archive, OpcodeHandler handler) {
 		try {
 			this.archive = archive;
 			this.handler = handler;

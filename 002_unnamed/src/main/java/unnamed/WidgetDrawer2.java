@@ -6,9 +6,9 @@ package unnamed;
  */
 public abstract class WidgetDrawer2 implements Controller3 {
 	long lastTime;
-	final Archive indexArchive;
+	final IndexedArchive indexArchive;
 	TextRenderer renderer;
-	final Archive archive;
+	final IndexedArchive archive;
 	final ObjectSpawn spawn;
 	int lastGroup;
 
@@ -162,7 +162,7 @@ public abstract class WidgetDrawer2 implements Controller3 {
 	 * renderer stays null until setStep, reset or refresh runs, and every apply method draws with
 	 * it.
 	 */
-	WidgetDrawer2(Archive archive, Archive indexArchive, ObjectSpawn spawn) {
+	WidgetDrawer2(IndexedArchive archive, IndexedArchive indexArchive, ObjectSpawn spawn) {
 		try {
 			this.archive = archive;
 			this.indexArchive = indexArchive;
