@@ -444,7 +444,7 @@ public class GraphicsSettings {
     static SettingsStore fetchConfigFile() {
         ClientSocket socket = null;
         // This empty store is the result on every failure path, including a failed open.
-        SettingsStore store = new SettingsStore(client.connectionState, 0);
+        SettingsStore store = new SettingsStore(client.context, 0);
         try {
             socket = PreferenceScope.openPreferencesFile("", client.context.host, false, 1287635885);
             // The buffer is sized from available(), cast to int. A zero-length result skips the
@@ -465,7 +465,7 @@ public class GraphicsSettings {
             }
             // The default store is replaced only after a full read and a successful parse. Any
             // exception keeps the empty default.
-            store = new SettingsStore(new PacketBuffer(data), client.connectionState, 0);
+            store = new SettingsStore(new PacketBuffer(data), client.context, 0);
         } catch (Exception e) {
         }
         // Closing is kept separate so it runs whether or not reading failed. If the open itself
@@ -484,7 +484,7 @@ public class GraphicsSettings {
      */
     static SettingsStore fetchSettingsFile() {
         ClientSocket socket = null;
-        SettingsStore store = new SettingsStore(client.connectionState, 0);
+        SettingsStore store = new SettingsStore(client.context, 0);
         try {
             socket = PreferenceScope.openPreferencesFile("", client.context.host, false, 1287635885);
             byte[] data = new byte[(int) socket.available((short) 24273)];
@@ -497,7 +497,7 @@ public class GraphicsSettings {
                     throw new IOException();
                 }
             }
-            store = new SettingsStore(new PacketBuffer(data), client.connectionState, 0);
+            store = new SettingsStore(new PacketBuffer(data), client.context, 0);
         } catch (Exception e) {
         }
         try {

@@ -247,7 +247,7 @@ public class LoginHelper {
                     packet.stream.writeInt(1703694501 * client.clientSubBuild);
                     packet.stream.writeString(LoginFlow.extraInfo, -201293851);
                     packet.stream.writeByte(DisplaySettings.current.getId(1489225975), -1146853353);
-                    packet.stream.writeByte( 275252979 * client.settingType.groupId, -508281145 );
+                    packet.stream.writeByte( 275252979 * client.context.groupId, -508281145 );
                     EntryTable.readHeader(packet.stream, 1647188214);
                     String password = client.loginPassword;
                     // The presence byte is 0 or 1. It tells the reader whether a password string
@@ -547,7 +547,7 @@ public class LoginHelper {
                     packet.stream.writeInt(1703694501 * client.clientSubBuild);
                     packet.stream.writeString(LoginFlow.extraInfo, -1377075640);
                     packet.stream.writeByte(DisplaySettings.current.getId(1489225975), -1424328985);
-                    packet.stream.writeByte( 275252979 * client.settingType.groupId, -206230655 );
+                    packet.stream.writeByte( 275252979 * client.context.groupId, -206230655 );
                     EntryTable.readHeader(packet.stream, 1638707652);
                     String password = client.loginPassword;
                     packet.stream.writeByte(password == null ? 0 : 1, -1538787043);
@@ -630,7 +630,7 @@ public class LoginHelper {
                     packet.stream.writeInt(1703694501 * client.clientSubBuild);
                     packet.stream.writeString(LoginFlow.extraInfo, -1391454260);
                     packet.stream.writeByte(DisplaySettings.current.getId(1489225975), -888592984);
-                    packet.stream.writeByte( 275252979 * client.settingType.groupId, 70391419 );
+                    packet.stream.writeByte( 275252979 * client.context.groupId, 70391419 );
                     EntryTable.readHeader(packet.stream, 1595525530);
                     String password = client.loginPassword;
                     packet.stream.writeByte(password == null ? 0 : 1, -1488203737);
@@ -713,7 +713,7 @@ public class LoginHelper {
                     packet.stream.writeInt(1703694501 * client.clientSubBuild);
                     packet.stream.writeString(LoginFlow.extraInfo, -883269091);
                     packet.stream.writeByte(DisplaySettings.current.getId(1489225975), -1261993134);
-                    packet.stream.writeByte( 275252979 * client.settingType.groupId, -1243964935 );
+                    packet.stream.writeByte( 275252979 * client.context.groupId, -1243964935 );
                     EntryTable.readHeader(packet.stream, 1225389860);
                     String password = client.loginPassword;
                     packet.stream.writeByte(password == null ? 0 : 1, -1759618899);

@@ -38,7 +38,7 @@ public class CachedValueAccessor implements ScriptCommand {
       try {
          // Same key as getLongValue, with the operands in the other order. The OR keeps group and
          // id apart only while the scaled id fits in the low 16 bits.
-         Long var3 = this.store.getLongOrNull(var1.id * -425355785 | 275252979 * client.currentVarGroup.groupId << 16, (byte)32);
+         Long var3 = this.store.getLongOrNull(var1.id * -425355785 | 275252979 * client.context.groupId << 16, (byte)32);
          if(null == var3) {
             // The guard is checked only on a miss. A stored value is returned whatever var2 is,
             // but a miss with var2 <= 1489802588 throws instead of falling back.
@@ -79,7 +79,7 @@ public class CachedValueAccessor implements ScriptCommand {
 
    @Override
    public int getVarInt(StringLookup var1) {
-      Integer var2 = this.store.getIntOrNull(-425355785 * var1.id | client.currentVarGroup.groupId * 275252979 << 16, 1464542971);
+      Integer var2 = this.store.getIntOrNull(-425355785 * var1.id | client.context.groupId * 275252979 << 16, 1464542971);
       // The conditional unboxes both arms, so a null default throws NullPointerException rather
       // than returning null.
       return null == var2?(Integer)var1.getValueFor((short)-28213):var2.intValue();
@@ -100,7 +100,7 @@ public class CachedValueAccessor implements ScriptCommand {
 
       // No default is substituted here, unlike the int and long getters; the store's result is
       // passed through as is.
-      return this.store.getStringOrNull(var1.id * -425355785 | client.currentVarGroup.groupId * 275252979 << 16, (byte)71);
+      return this.store.getStringOrNull(var1.id * -425355785 | client.context.groupId * 275252979 << 16, (byte)71);
    }
 
    @Override
@@ -109,7 +109,7 @@ public class CachedValueAccessor implements ScriptCommand {
          throw new IllegalArgumentException("");
       }
 
-      return this.store.getStringOrNull(var1.id * -425355785 | client.currentVarGroup.groupId * 275252979 << 16, (byte)105);
+      return this.store.getStringOrNull(var1.id * -425355785 | client.context.groupId * 275252979 << 16, (byte)105);
    }
 
    @Override
@@ -134,7 +134,7 @@ public class CachedValueAccessor implements ScriptCommand {
 
    @Override
    public int fetchVarInt(StringLookup var1) {
-      Integer var2 = this.store.getIntOrNull(-425355785 * var1.id | client.currentVarGroup.groupId * 275252979 << 16, 1464542971);
+      Integer var2 = this.store.getIntOrNull(-425355785 * var1.id | client.context.groupId * 275252979 << 16, 1464542971);
       return null == var2?(Integer)var1.getValueFor((short)-20073):var2.intValue();
    }
 
@@ -159,7 +159,7 @@ public class CachedValueAccessor implements ScriptCommand {
    @Override
    public int readVarInt(StringLookup var1, byte var2) {
       try {
-         Integer var3 = this.store.getIntOrNull(-425355785 * var1.id | client.currentVarGroup.groupId * 275252979 << 16, 1464542971);
+         Integer var3 = this.store.getIntOrNull(-425355785 * var1.id | client.context.groupId * 275252979 << 16, 1464542971);
          // Same fallback rule as getIntValue. The byte argument plays no part in the result.
          return null == var3?(Integer)var1.getValueFor((short)-15497):var3.intValue();
       } catch (RuntimeException var4) {
@@ -175,7 +175,7 @@ public class CachedValueAccessor implements ScriptCommand {
    @Override
    public long getVarLong(StringLookup var1) {
       // key: group id in the high bits, variable id in the low 16 bits
-      Long var2 = this.store.getLongOrNull(275252979 * client.currentVarGroup.groupId << 16 | var1.id * -425355785, (byte)-8);
+      Long var2 = this.store.getLongOrNull(275252979 * client.context.groupId << 16 | var1.id * -425355785, (byte)-8);
       return null == var2?(Long)var1.getValueFor((short)-24684):var2.longValue();
    }
 
@@ -201,7 +201,7 @@ public class CachedValueAccessor implements ScriptCommand {
             throw new IllegalArgumentException("");
          }
 
-         return this.store.getStringOrNull(var1.id * -425355785 | client.currentVarGroup.groupId * 275252979 << 16, (byte)28);
+         return this.store.getStringOrNull(var1.id * -425355785 | client.context.groupId * 275252979 << 16, (byte)28);
       } catch (RuntimeException var4) {
          throw ErrorWrapper.wrapError(var4, "um.y(" + ')');
       }

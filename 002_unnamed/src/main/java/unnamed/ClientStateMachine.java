@@ -160,7 +160,7 @@ public class ClientStateMachine {
 							rsaBlock.writeIntBE(loginRandom.nextInt(99999999), (short) 27558);
 						}
 						rsaBlock.writeLong(client.clientToken * -6427155014014702799L);
-						rsaBlock.writeByte(client.displayConfig.groupId * 275252979, -1610446820);
+						rsaBlock.writeByte(client.context.groupId * 275252979, -1610446820);
 						int nonce = loginRandom.nextInt(99999999);
 						rsaBlock.writeByte(nonce, 438287783);
 						rsaBlock.rsaEncrypt(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
@@ -438,7 +438,7 @@ public class ClientStateMachine {
 							}
 
 						}
-						int displayWidth = 275252979 * client.displayConfig.groupId;
+						int displayWidth = 275252979 * client.context.groupId;
 						builder.writeByte(displayWidth, -436735913);
 						builder.writeByte(Strings.sharedBuffer.sizeOf(1489225975), -1070710833);
 						EntryTable.readHeader(builder, 1615980895);

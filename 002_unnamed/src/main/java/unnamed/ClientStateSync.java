@@ -100,7 +100,7 @@ public class ClientStateSync extends ComponentBase {
 						}
 					}
 
-					label = client.variant == VariantType.PRIMARY ? Strings.levelLabel
+					label = client.context == VariantType.PRIMARY ? Strings.levelLabel
 							.translate(ValueComparator.sharedBuffer, (short) 9114)
 							: Strings.altLevelLabel.translate(ValueComparator.sharedBuffer, (short) 11774);
 					// When totalLevel is below bodyModel, the extra is appended. Example:
@@ -189,7 +189,7 @@ public class ClientStateSync extends ComponentBase {
 							int priority = 0;
 							// Only the attack option under the COMBAT variant uses the level, team
 							// and dirty rules. Every other option takes its fixed priority flag.
-							if (VariantType.COMBAT == client.variant && client.playerOptions[slot].equalsIgnoreCase(Strings.attackOption
+							if (VariantType.COMBAT == client.context && client.playerOptions[slot].equalsIgnoreCase(Strings.attackOption
 									.translate(ValueComparator.sharedBuffer, (short) 14179))) {
 								if (client.deprioritizeStrongerTargets) {
 									if (guard <= -1280334610) {

@@ -1437,7 +1437,7 @@ public class IntFormatter {
                     }
 
                     creds.writeLong(client.clientToken * -6427155014014702799L);
-                    creds.writeByte(275252979 * client.currentLanguage.groupId, -1541225322);
+                    creds.writeByte(275252979 * client.context.groupId, -1541225322);
                     creds.writeByte((int) (Math.random() * 9.9999999E7), 206318930);
                     creds.rsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short) 433);
 
@@ -1605,7 +1605,7 @@ public class IntFormatter {
                         }
                     }
 
-                    packetData.writeByte(client.currentLanguage.groupId * 275252979, -487229972);
+                    packetData.writeByte(client.context.groupId * 275252979, -487229972);
                     packetData.writeByte(WindowMode.current.lookup(1489225975), 283942189);
                     EntryTable.writeSettings(packetData, 1503616298);
                     packetData.writeCString2(client.settingsString, -1922181514);
