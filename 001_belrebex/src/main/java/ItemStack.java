@@ -76,7 +76,7 @@ public class ItemStack {
 		if (-1 == Runtime.panel.baseRate * 1840298513) {
 			return 1;
 		} else if (renderModeId != SettingsHolder.settingsStore.renderModeOption.getValue(-1842232038)) {
-			RenderFlags.resetState(renderModeId, ColorPalette.current.lookup(ValueComparator.sharedBuffer, (short) 17493), true, 315550161);
+			RenderFlags.resetState(renderModeId, ColorPalette.current.lookup(ParamTable.sharedLayout, (short) 17493), true, 315550161);
 			// The mode is read back, because applying it may not take effect.
 			if (SettingsHolder.settingsStore.renderModeOption.getValue(1078511559) != renderModeId) {
 				return -1;
@@ -84,7 +84,7 @@ public class ItemStack {
 		}
 		try {
 			Dimension dimension = GameCanvasHolder.canvas.getSize();
-			SpriteLoader.drawFramedText(ColorPalette.current.lookup(ValueComparator.sharedBuffer, (short) 25215), true, CacheManager.renderer, ServiceLocator2.sharedInstance, EntryComparator.fontMetrics, (byte) 5);
+			SpriteLoader.drawFramedText(ColorPalette.current.lookup(ParamTable.sharedLayout, (short) 25215), true, CacheManager.renderer, ServiceLocator2.sharedInstance, EntryComparator.fontMetrics, (byte) 5);
 			ModelData3 modelData = ModelData2.loadModelB(MapTileData.configArchive, Runtime.panel.baseRate * 1840298513, 0);
 			long startTime = Clock.getMonotonicTimeAlt((byte) 1);
 			CacheManager.renderer.resetState();

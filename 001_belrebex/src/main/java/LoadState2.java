@@ -152,7 +152,7 @@ public class LoadState2 implements KindProvider {
 							.getRGB()),
 					0);
 			Alignment2.activeFrame.drawCentered((ColorPalette.LOADING
-							.getText(ValueComparator.sharedBuffer, (short) 14101)),
+							.getText(ParamTable.sharedLayout, (short) 14101)),
 					centerX, j + progressBarHeight,
 					(client.loadingTextColours[(-414039157 * client.sourceIndex)]
 							.getRGB()),

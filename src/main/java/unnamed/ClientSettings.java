@@ -8,7 +8,6 @@ import java.util.Locale;
  * PerspectiveRenderer are pooled per language and made with its locale.
  */
 public class ClientSettings {
-	public static ClientSettings current;
 	Locale locale;
 
 	ClientSettings(Locale locale) {

@@ -72,12 +72,12 @@ class ChatSender implements Sampler {
 
 					if (slotRecord.detail.length() > 0) {
 						return slotRecord.name
-								+ Strings.table.get(ValueComparator.sharedBuffer, (short) 21374) + slotRecord.detail
-								+ Strings.table.get(ValueComparator.sharedBuffer, (short) 6081) + slotRecord.suffix;
+								+ Strings.table.get(ParamTable.sharedLayout, (short) 21374) + slotRecord.detail
+								+ Strings.table.get(ParamTable.sharedLayout, (short) 6081) + slotRecord.suffix;
 					}
 				}
 
-				return slotRecord.name + Strings.table.get(ValueComparator.sharedBuffer, (short) 27411) + slotRecord.suffix;
+				return slotRecord.name + Strings.table.get(ParamTable.sharedLayout, (short) 27411) + slotRecord.suffix;
 			} else if (slotRecord.detail != null) {
 				if (guard <= -151165813) {
 					throw new IllegalStateException();
@@ -88,7 +88,7 @@ class ChatSender implements Sampler {
 						throw new IllegalStateException();
 					}
 
-					return slotRecord.name + Strings.table.get(ValueComparator.sharedBuffer, (short) 13569)
+					return slotRecord.name + Strings.table.get(ParamTable.sharedLayout, (short) 13569)
 							+ slotRecord.detail;
 				}
 			}

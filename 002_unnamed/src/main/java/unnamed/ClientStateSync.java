@@ -50,7 +50,7 @@ public class ClientStateSync extends ComponentBase {
 
 				if (client.spellSelected && (SpellState.targetMask * -2131569097 & 16) != 0) {
 					option = client.selectedSpellName + " " + TextTags.separator + " " + ResourceRequester.colourTag(16777215, -2102299992) + Strings.selfLabel
-							.translate(ValueComparator.sharedBuffer, (short) 9317);
+							.translate(ParamTable.sharedLayout, (short) 9317);
 					LoginState2.addEntry(client.selectedSpellAction, option, Utf8Measurer.pendingLoad * 1440901199, 16, -1, 0L, 0, 0, true, false,
 							player.index * -1595274121, false, -1807318626);
 				}
@@ -101,8 +101,8 @@ public class ClientStateSync extends ComponentBase {
 					}
 
 					label = client.context == VariantType.PRIMARY ? Strings.levelLabel
-							.translate(ValueComparator.sharedBuffer, (short) 9114)
-							: Strings.altLevelLabel.translate(ValueComparator.sharedBuffer, (short) 11774);
+							.translate(ParamTable.sharedLayout, (short) 9114)
+							: Strings.altLevelLabel.translate(ParamTable.sharedLayout, (short) 11774);
 					// When totalLevel is below bodyModel, the extra is appended. Example:
 					// totalLevel 70 and bodyModel 85 show "70+15".
 					if (1262704137 * player.totalLevel >= -257078767 * player.bodyModel) {
@@ -149,7 +149,7 @@ public class ClientStateSync extends ComponentBase {
 					text = player.getFullName(true, -243326342);
 				} else {
 					text = player.getFullName(true, -2008358022) + TextTags.suffixStart + Strings.valueLabel
-							.translate(ValueComparator.sharedBuffer, (short) 21069) + 1399241021 * player.overlayColor
+							.translate(ParamTable.sharedLayout, (short) 21069) + 1399241021 * player.overlayColor
 							+ TextTags.suffixEnd;
 				}
 
@@ -190,7 +190,7 @@ public class ClientStateSync extends ComponentBase {
 							// Only the attack option under the COMBAT variant uses the level, team
 							// and dirty rules. Every other option takes its fixed priority flag.
 							if (VariantType.COMBAT == client.context && client.playerOptions[slot].equalsIgnoreCase(Strings.attackOption
-									.translate(ValueComparator.sharedBuffer, (short) 14179))) {
+									.translate(ParamTable.sharedLayout, (short) 14179))) {
 								if (client.deprioritizeStrongerTargets) {
 									if (guard <= -1280334610) {
 										throw new IllegalStateException();

@@ -215,7 +215,7 @@ public class ConsoleCommands implements Controller4
 					ChatLog.logLine("getcamerapos - Print location and direction of camera for use in bug reports", 2109671685);
 					return;
 				} catch (Exception exception) {
-					ChatLog.logLine(Strings.errorText.lookup(ValueComparator.sharedBuffer, (short) 4114), 1960322426);
+					ChatLog.logLine(Strings.errorText.lookup(ParamTable.sharedLayout, (short) 4114), 1960322426);
 					return;
 				}
 			}
@@ -590,14 +590,14 @@ public class ConsoleCommands implements Controller4
 					packet.layout.writeCString2(command, 458376899);
 					session.enqueue(packet, -1459981328);
 				} catch (Exception exception) {
-					ChatLog.logLine(Strings.errorText.lookup(ValueComparator.sharedBuffer, (short) 13259), 2053502874);
+					ChatLog.logLine(Strings.errorText.lookup(ParamTable.sharedLayout, (short) 13259), 2053502874);
 					return;
 				}
 			}
 			// In stages 12 and 9 unmatched text was already sent to the server, so the
 			// unknown-command line is only shown in other stages.
 			if (1169669643 * client.gameState != 12 && 1169669643 * client.gameState != 9)
-				ChatLog.logLine(Strings.unknownText.lookup(ValueComparator.sharedBuffer, (short) 25881) + command,2052948342);
+				ChatLog.logLine(Strings.unknownText.lookup(ParamTable.sharedLayout, (short) 25881) + command,2052948342);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ry.v(").append(')').toString());

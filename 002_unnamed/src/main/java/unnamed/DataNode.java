@@ -675,7 +675,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             EntityDefinition2.sharedPalette = palette;
             ActorEntity.sharedPalette = palette;
             Scroller.sharedPalette = palette;
-            WidgetComponent.defaultText = Strings.codec.decode(ValueComparator.sharedBuffer, (short) 26595);
+            WidgetComponent.defaultText = Strings.codec.decode(ParamTable.sharedLayout, (short) 26595);
             FrameScheduler.settings.update(FrameScheduler.settings.target, FrameScheduler.settings.timer.elapsed(292674848), (short) 376);
             client.idleTicks = 0;
             OggPacketHandler.resetAll(-1954474189);

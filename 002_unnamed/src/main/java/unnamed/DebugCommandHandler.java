@@ -267,7 +267,7 @@ public class DebugCommandHandler implements SlotContainer {
 						}
 					}
 				} catch (Exception error) {
-					ChatLog.logLine(Strings.defaultTable.lookup(ValueComparator.sharedBuffer, (short) 25573),
+					ChatLog.logLine(Strings.defaultTable.lookup(ParamTable.sharedLayout, (short) 25573),
 							1913182172);
 				}
 			}

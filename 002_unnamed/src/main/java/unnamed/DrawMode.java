@@ -57,7 +57,7 @@ public class DrawMode {
                 if (guard == 1) {
                     throw new IllegalStateException();
                 }
-                String label = ClientConfig3.defaultConfig == client.context ? Strings.levelPrefix.resolve(ValueComparator.sharedBuffer, (short)7447) : Strings.levelPrefixAlt.resolve(ValueComparator.sharedBuffer, (short)22510);
+                String label = ClientConfig3.defaultConfig == client.context ? Strings.levelPrefix.resolve(ParamTable.sharedLayout, (short)7447) : Strings.levelPrefixAlt.resolve(ParamTable.sharedLayout, (short)22510);
                 name = name + StatInfo.getColorForDelta(npc.pendingSize * -2014883753, PlayerRegistry.localPlayer.capacity * 1262704137, -2036744487) + TextTags.openParen + label + npc.pendingSize * -2014883753 + TextTags.closeParen;
             }
             if (client.selectionActive && !silent) {
@@ -96,13 +96,13 @@ public class DrawMode {
                             // left out here. They come back below only when contourGround is 1;
                             // any other non-zero value drops them.
                             if (def.contourGround != 0) {
-                                if (options[i].equalsIgnoreCase(Strings.primaryAction.resolve(ValueComparator.sharedBuffer, (short)23567))) {
+                                if (options[i].equalsIgnoreCase(Strings.primaryAction.resolve(ParamTable.sharedLayout, (short)23567))) {
                                     continue;
                                 }
                                 if (guard == 1) {
                                     throw new IllegalStateException();
                                 }
-                                if (options[i].equalsIgnoreCase(Strings.secondaryAction.resolve(ValueComparator.sharedBuffer, (short) 12613))) {
+                                if (options[i].equalsIgnoreCase(Strings.secondaryAction.resolve(ParamTable.sharedLayout, (short) 12613))) {
                                     continue;
                                 }
                             }
@@ -145,7 +145,7 @@ public class DrawMode {
 
                             // The primary action takes its cursor from translucency instead of the
                             // default or transform cursor.
-                            WindowFocus.show(options[i], ResourceRequester.colourTag(16776960, -750776858) + name, options[i].equalsIgnoreCase(Strings.primaryAction.resolve(ValueComparator.sharedBuffer, (short)31823)) ? def.translucency * -1216033507 : cursor, opcode, -1, npc.slotIndex * -1595274121, 0, 0, true, false, npc.slotIndex * -1595274121, false, -1979590941);
+                            WindowFocus.show(options[i], ResourceRequester.colourTag(16776960, -750776858) + name, options[i].equalsIgnoreCase(Strings.primaryAction.resolve(ParamTable.sharedLayout, (short)31823)) ? def.translucency * -1216033507 : cursor, opcode, -1, npc.slotIndex * -1595274121, 0, 0, true, false, npc.slotIndex * -1595274121, false, -1979590941);
                         }
                     }
                     if (1 == def.contourGround) {
@@ -153,7 +153,7 @@ public class DrawMode {
                             if (guard == 1) {
                                 throw new IllegalStateException();
                             }
-                            if (null != options[i] && (options[i].equalsIgnoreCase(Strings.primaryAction.resolve(ValueComparator.sharedBuffer, (short) 27086)) || options[i].equalsIgnoreCase(Strings.secondaryAction.resolve(ValueComparator.sharedBuffer, (short) 26017)))) {
+                            if (null != options[i] && (options[i].equalsIgnoreCase(Strings.primaryAction.resolve(ParamTable.sharedLayout, (short) 27086)) || options[i].equalsIgnoreCase(Strings.secondaryAction.resolve(ParamTable.sharedLayout, (short) 26017)))) {
                                 // Opcodes are shifted by 2000 when pendingSize exceeds the local
                                 // player's capacity. For example, index 2 becomes 2011. An opcode
                                 // of 0 is never shifted.
@@ -214,7 +214,7 @@ public class DrawMode {
                                 }
 
                                 int optionCursor;
-                                if (options[i].equalsIgnoreCase(Strings.primaryAction.resolve(ValueComparator.sharedBuffer, (short) 12131))) {
+                                if (options[i].equalsIgnoreCase(Strings.primaryAction.resolve(ParamTable.sharedLayout, (short) 12131))) {
                                     if (guard == 1) {
                                         return;
                                     }

@@ -197,7 +197,7 @@ public class ItemList {
             LoadingArchiveInfo.version = StartupArchives.loadingArchive.getVersion(1071217089) * -967659219;
             SkillTable.loadConfig(ResourceHandler.baseArchive, (byte) 48);
             int selector = Settings.instance.availableSlot.readValue(-2031107078);
-            ClientStateLoader.loaderManager = new SourceManager(client.context, ClientSettings.current, StartupArchives.loadingArchive);
+            ClientStateLoader.loaderManager = new SourceManager(client.context, ParamTable.sharedLayout, StartupArchives.loadingArchive);
             SourceInfo[] sources = ClientStateLoader.loaderManager.getSources(selector, 499135371);
             // If the chosen selector gives no sources, selector 0 is tried. If that is also empty,
             // loaders is left as it was, and AWAIT_SOURCES accepts a null or empty array.
@@ -462,46 +462,46 @@ public class ItemList {
             // before the resolver.
             StateManager.cache = new ShaderLoader(ShaderArchives.shaderArchive);
             LocEntry.fontLoader = new FontLoader(Stepper.defaultFormat, GlyphArchives.glyphArchive);
-            ServiceLocator.sharedState = new ObjectLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext);
-            Player.renderCache = new ParamDefinitionLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
-            SceneState.sharedCache = new ItemLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext, MainArchives.mainArchive);
-            MapCache.maps = new MapLoader(client.context, ClientSettings.current, MapArchives.mapArchive);
-            NpcCache.npcs = new NpcLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext);
-            SoundBank.cacheHandle = new SequenceLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext);
-            SceneryCache.scenery = new SceneryLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext, MainArchives.mainArchive);
-            SpotCache.spots = new SpotLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext, MainArchives.mainArchive);
-            Settings.displayState = new IconLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext, Flags.dataSource);
-            FloorCache.floors = new FloorLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext);
-            ConfigTable.pendingTask = new StructLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext);
-            SpriteCache.sprites = new SpriteLoader(client.context, ClientSettings.current, true, SpriteArchives.spriteArchive, Flags.dataSource);
+            ServiceLocator.sharedState = new ObjectLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            Player.renderCache = new ParamDefinitionLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
+            SceneState.sharedCache = new ItemLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MainArchives.mainArchive);
+            MapCache.maps = new MapLoader(client.context, ParamTable.sharedLayout, MapArchives.mapArchive);
+            NpcCache.npcs = new NpcLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            SoundBank.cacheHandle = new SequenceLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            SceneryCache.scenery = new SceneryLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MainArchives.mainArchive);
+            SpotCache.spots = new SpotLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MainArchives.mainArchive);
+            Settings.displayState = new IconLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
+            FloorCache.floors = new FloorLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            ConfigTable.pendingTask = new StructLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            SpriteCache.sprites = new SpriteLoader(client.context, ParamTable.sharedLayout, true, SpriteArchives.spriteArchive, Flags.dataSource);
             client.eventBus.register(SpriteCache.sprites, 2098011120);
             // A second, separate SpriteLoader is added to spriteLoaders; it is not the instance
             // registered on the event bus above.
-            Category2.spriteLoaders.add(new SpriteLoader(client.context, ClientSettings.current, true, SpriteArchives.spriteArchive, Flags.dataSource), -869274587);
-            EnumCache.enums = new EnumLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext, MainArchives.mainArchive);
-            ObjectTable.sharedSettings = new VarLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext, MainArchives.mainArchive);
-            OpType.sharedFont = new ModelLoader(client.context, ClientSettings.current, true, primaryStore, Flags.dataSource);
-            OverlayCache.overlays = new OverlayLoader(client.context, ClientSettings.current, true, ServiceLocator.sharedState, ItemList.primaryStore, Flags.dataSource);
-            Registry.renderer = new AreaLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext, true);
-            Spawn.cachedModel = new HealthBarLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext);
-            SoundCache.sounds = new SoundLoader(client.context, ClientSettings.current, AudioResources.synthArchive, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);
-            Player.mapIndex = new StateDefinitionLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext);
-            VarTable.sharedState = new EntryLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext);
-            ObjectRegion.pendingMenu = new WorldEntityLoader(client.context, ClientSettings.current, WorldArchives.worldArchive, Flags.dataSource);
-            AnimationCache.animations = new AnimationLoader(client.context, ClientSettings.current, AnimationArchives.animationArchive, true);
-            DefinitionSetup.primaryTypeLoader = new TypeLoader(client.context, DataArchives.primaryType, ClientSettings.current, InterfaceConstants.currentContext);
-            LoginState.friendListLoader = new LinkedTypeLoader(client.context, DataArchives.linkedType, ClientSettings.current, InterfaceConstants.currentContext);
-            CommandRouter.sharedCache = new TypeLoader(client.context, DataArchives.secondaryType, ClientSettings.current, InterfaceConstants.currentContext);
-            RegionState.cacheHandle = new TypeLoader(client.context, DataArchives.tertiaryType, ClientSettings.current, InterfaceConstants.currentContext);
-            SkillTable.handler = new TypeLoader(client.context, DataArchives.extraType, ClientSettings.current, InterfaceConstants.currentContext);
+            Category2.spriteLoaders.add(new SpriteLoader(client.context, ParamTable.sharedLayout, true, SpriteArchives.spriteArchive, Flags.dataSource), -869274587);
+            EnumCache.enums = new EnumLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MainArchives.mainArchive);
+            ObjectTable.sharedSettings = new VarLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MainArchives.mainArchive);
+            OpType.sharedFont = new ModelLoader(client.context, ParamTable.sharedLayout, true, primaryStore, Flags.dataSource);
+            OverlayCache.overlays = new OverlayLoader(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, ItemList.primaryStore, Flags.dataSource);
+            Registry.renderer = new AreaLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
+            Spawn.cachedModel = new HealthBarLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            SoundCache.sounds = new SoundLoader(client.context, ParamTable.sharedLayout, AudioResources.synthArchive, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);
+            Player.mapIndex = new StateDefinitionLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            VarTable.sharedState = new EntryLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            ObjectRegion.pendingMenu = new WorldEntityLoader(client.context, ParamTable.sharedLayout, WorldArchives.worldArchive, Flags.dataSource);
+            AnimationCache.animations = new AnimationLoader(client.context, ParamTable.sharedLayout, AnimationArchives.animationArchive, true);
+            DefinitionSetup.primaryTypeLoader = new TypeLoader(client.context, DataArchives.primaryType, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            LoginState.friendListLoader = new LinkedTypeLoader(client.context, DataArchives.linkedType, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            CommandRouter.sharedCache = new TypeLoader(client.context, DataArchives.secondaryType, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            RegionState.cacheHandle = new TypeLoader(client.context, DataArchives.tertiaryType, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            SkillTable.handler = new TypeLoader(client.context, DataArchives.extraType, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             TypeSource[] typeSources = new TypeSource[]{DefinitionSetup.primaryTypeLoader, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler};
             TypeRegistry.combined = PlaybackState.combine(typeSources, (byte) -1);
-            TypeCache.types = new TypeDefinitionLoader(client.context, ClientSettings.current, InterfaceConstants.currentContext, TypeRegistry.combined);
+            TypeCache.types = new TypeDefinitionLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, TypeRegistry.combined);
             AudioResources.mixer = new SoundMixer();
             Layout.init(RenderNode.sharedContext, Flags.dataSource, MainArchives.mainArchive, StateKind.lastHandler, (short) -9298);
             LocaleSetup.init(LocaleArchives.localeArchive, (byte) 80);
-            TextureCache.textures = new TextureLoader(ClientSettings.current, TextureArchives.textureArchive, MaterialArchives.materialArchive);
-            WorldArchives.materials = new MaterialLoader(ClientSettings.current, TextureArchives.textureArchive, MaterialArchives.materialArchive, new MaterialFactory());
+            TextureCache.textures = new TextureLoader(ParamTable.sharedLayout, TextureArchives.textureArchive, MaterialArchives.materialArchive);
+            WorldArchives.materials = new MaterialLoader(ParamTable.sharedLayout, TextureArchives.textureArchive, MaterialArchives.materialArchive, new MaterialFactory());
             TypeResolverHolder.resolver = new TypeResolver(LoginState.friendListLoader, TypeCache.types, TextTables.texts.getDefault(-129227139));
             TimedValueStore.flushPreferenceFlags(-1162838925);
             SoundSetup.init(SoundCache.sounds, (byte) 94);
@@ -722,7 +722,7 @@ public class ItemList {
       try {
          state.count += 1287635885;
          state.intStackSize -= 499135371;
-         state.strings[state.count * 801282085 - 1] = TextFormat.format(NumberText.toText(state.values[state.intStackSize * 1861835811], 945767507), ClientSettings.current.getCode(1489225975), 1843065658);
+         state.strings[state.count * 801282085 - 1] = TextFormat.format(NumberText.toText(state.values[state.intStackSize * 1861835811], 945767507), ParamTable.sharedLayout.getCode(1489225975), 1843065658);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "er.abd(" + ')');
       }

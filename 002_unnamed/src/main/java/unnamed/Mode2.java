@@ -95,7 +95,7 @@ public class Mode2 implements IntValued {
 			boolean flag = (scriptstate.intStack[(scriptstate.intStackSize -= 499135371) * 1861835811]) != 0;
 			int number = scriptstate.intStack[(scriptstate.intStackSize -= 499135371) * 1861835811];
 			// The formatted text goes to the values array under count, not to ids.
-			scriptstate.values[(scriptstate.count += 1287635885) * 801282085 - 1] = Language.formatNumber(number, 0, flag, ValueComparator.sharedBuffer, -367686435);
+			scriptstate.values[(scriptstate.count += 1287635885) * 801282085 - 1] = Language.formatNumber(number, 0, flag, ParamTable.sharedLayout, -367686435);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sn.acf(" + ')');
 		}

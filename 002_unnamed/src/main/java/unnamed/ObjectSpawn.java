@@ -179,7 +179,7 @@ public class ObjectSpawn implements CategorySource {
          }
 
          String masterServer = client.context.host + ".com";
-         return protocol + hostname + "." + masterServer + "/l=" + ValueComparator.sharedBuffer.revision * -342252697 + "/a=" + client.worldFlags * 2091488585 + partnerStr + "/";
+         return protocol + hostname + "." + masterServer + "/l=" + ParamTable.sharedLayout.revision * -342252697 + "/a=" + client.worldFlags * 2091488585 + partnerStr + "/";
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "kh.nx("+')');
       }

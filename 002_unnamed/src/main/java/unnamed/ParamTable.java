@@ -931,4 +931,10 @@ public class ParamTable {
 					"xw.y(" + ')');
 		}
 	}
+
+	/**
+	 * The language the client runs in: every definition loader is built with it and the localized
+	 * texts are looked up in it.
+	 */
+	public static ClientSettings sharedLayout;
 }

@@ -601,9 +601,9 @@ class PositionTracker {
             ClientStateLoader.worker
                .setData(ClientStateLoader.timestamp * 8071212316631792301L,
                   ClientStateLoader.state.config
-                     .get(ValueComparator.sharedBuffer, (short) 18404),
+                     .get(ParamTable.sharedLayout, (short) 18404),
                   ClientStateLoader.state.config
-                     .get(ValueComparator.sharedBuffer, (short) 25022),
+                     .get(ParamTable.sharedLayout, (short) 25022),
                   ClientStateLoader.state.port * 1758520377, ClientStateLoader.state,
                   -1920669545);
             Base64Decoder.thread = new Thread(ClientStateLoader.worker, "");

@@ -268,7 +268,7 @@ public class SceneTileProvider implements ScoreFunction, ArchiveCache, ValueFunc
 			if (!found) {
 				// Logged only when no active player matched, with the name appended to the
 				// localized text.
-				CountState.logMessage(4, LocalizedText.notFoundText.resolve(ValueComparator.sharedBuffer, (short) 13307) + playerName, -802297758);
+				CountState.logMessage(4, LocalizedText.notFoundText.resolve(ParamTable.sharedLayout, (short) 13307) + playerName, -802297758);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "n.kh(" + ')');

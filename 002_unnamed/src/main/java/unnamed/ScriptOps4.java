@@ -112,7 +112,7 @@ public class ScriptOps4 {
 				// If the mode setting still differs after the reset, -1 is returned and nothing is
 				// rendered.
 				if (lotNumber != SettingsHolder.settingsStore.modeSetting.getValue(-1842232038)) {
-					RenderFlags.resetState(lotNumber, Strings.table.get(ValueComparator.sharedBuffer, (short) 17493), true, 315550161);
+					RenderFlags.resetState(lotNumber, Strings.table.get(ParamTable.sharedLayout, (short) 17493), true, 315550161);
 					if (SettingsHolder.settingsStore.modeSetting.getValue(1078511559) != lotNumber) {
 						return -1;
 					}
@@ -120,7 +120,7 @@ public class ScriptOps4 {
 
 				try {
 					Dimension size = ModeValue.canvas.getSize();
-					SpriteLoader.drawFramedText(Strings.table.get(ValueComparator.sharedBuffer, (short) 25215), true, ClientState2.camera, ServiceLocator2.sharedInstance, FrameStyle.style, (byte) 5);
+					SpriteLoader.drawFramedText(Strings.table.get(ParamTable.sharedLayout, (short) 25215), true, ClientState2.camera, ServiceLocator2.sharedInstance, FrameStyle.style, (byte) 5);
 					ModelData2 model = ModelData2.loadModelB(MapTileData.configArchive, Runtime.panel.modelId * 1840298513, 0);
 					long timeStart = Clock.monotonicTimeChecked((byte) 1);
 					ClientState2.camera.resetState();

@@ -84,7 +84,7 @@ public class SharedState {
 
          return left - right;
       } else if(2 == mode) {
-         return RenderContext.compareText(first.getText((byte) 39), second.getText((byte) 100), ValueComparator.textOrdering, -1790131910);
+         return RenderContext.compareText(first.getText((byte) 39), second.getText((byte) 100), ParamTable.sharedLayout, -1790131910);
       } else if(mode == 3) {
          // A "-" label returns 1 when ascending and -1 when descending, relative to any other
          // label. Two "-" labels are equal.
@@ -97,7 +97,7 @@ public class SharedState {
          } else if(second.label.equals("-")) {
             return descending?1:-1;
          } else {
-            return RenderContext.compareText(first.label, second.label, ValueComparator.textOrdering, -1505286607);
+            return RenderContext.compareText(first.label, second.label, ParamTable.sharedLayout, -1505286607);
          }
       } else if(mode == 4) {
          // A set flag compares greater than an unset one. Two set or two unset flags are equal.
@@ -156,7 +156,7 @@ public class SharedState {
 
          return left - right;
       } else if(2 == mode) {
-         return RenderContext.compareText(first.getText((byte) 48), second.getText((byte) 2), ValueComparator.textOrdering, -1811056821);
+         return RenderContext.compareText(first.getText((byte) 48), second.getText((byte) 2), ParamTable.sharedLayout, -1811056821);
       } else if(mode == 3) {
          if(first.label.equals("-")) {
             if(second.label.equals("-")) {
@@ -167,7 +167,7 @@ public class SharedState {
          } else if(second.label.equals("-")) {
             return descending?1:-1;
          } else {
-            return RenderContext.compareText(first.label, second.label, ValueComparator.textOrdering, -1932765567);
+            return RenderContext.compareText(first.label, second.label, ParamTable.sharedLayout, -1932765567);
          }
       } else if(mode == 4) {
          return first.isSet(-2003911863)?(second.isSet(-995569005)?0:1):(second.isSet(-1427257650)?-1:0);

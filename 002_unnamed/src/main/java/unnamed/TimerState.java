@@ -575,7 +575,7 @@ public class TimerState implements StreamState {
          state.count -= -1719695526;
          String first = (String)state.values[801282085 * state.count];
          String second = (String)state.values[1 + 801282085 * state.count];
-         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = RenderContext.compareText(first, second, ValueComparator.sharedBuffer, -1615365732);
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = RenderContext.compareText(first, second, ParamTable.sharedLayout, -1615365732);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "hj.abg(" + ')');
       }
