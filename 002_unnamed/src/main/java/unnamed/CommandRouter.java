@@ -670,8 +670,8 @@ public class CommandRouter {
 
          } else {
             // Both options get the same value, and the reset runs only after both have been set.
-            GameClient.preferences.applyChange(GameClient.preferences.primaryOption, value, (short)376);
-            GameClient.preferences.applyChange(GameClient.preferences.secondaryOption, value, (short)376);
+            SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.primaryOption, value, (short)376);
+            SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.secondaryOption, value, (short)376);
             Bzip2Decoder.reset(190390674);
          }
       } catch (RuntimeException e) {

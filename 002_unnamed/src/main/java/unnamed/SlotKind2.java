@@ -37,12 +37,12 @@ public class SlotKind2 {
 			int packed = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			int tileX = packed >> 14 & 16383;
 			int tileY = packed & 16383;
-			WorldPoint base = GameClient.world.getLocalPoint((byte) 2);
+			WorldPoint base = client.world.getLocalPoint((byte) 2);
 			int localX = tileX - base.x * 1975889939;
 			if(localX < 0) {
 				localX = 0;
-			} else if(localX >= GameClient.world.getSizeX(1302679736)) {
-				localX = GameClient.world.getSizeX(45025516);
+			} else if(localX >= client.world.getSizeX(1302679736)) {
+				localX = client.world.getSizeX(45025516);
 			}
 
 			int localY = tileY - 1309947227 * base.y;
@@ -52,12 +52,12 @@ public class SlotKind2 {
 				}
 
 				localY = 0;
-			} else if(localY >= GameClient.world.getSizeY(-1338731973)) {
+			} else if(localY >= client.world.getSizeY(-1338731973)) {
 				if(guard != -504293043) {
 					return;
 				}
 
-				localY = GameClient.world.getSizeY(-1338731973);
+				localY = client.world.getSizeY(-1338731973);
 			}
 
 			// Each tile is 512 units, and adding 256 centres the camera in it. Local tile 3 gives
