@@ -5,13 +5,23 @@ import java.util.Locale;
 /**
  * The game language. Every definition loader is built with it to pick the strings of that
  * language, text folding and comparison change for some languages, and the date formatters of
- * PerspectiveRenderer are pooled per language and made with its locale.
+ * PerspectiveRenderer are pooled per language and made with its locale. Its id goes into the
+ * login and settings packets, the number formatting and the "/l=" part of the world-list address.
  */
 public class ClientSettings {
+	int revision;
 	Locale locale;
 
-	ClientSettings(Locale locale) {
+	ClientSettings(int id, Locale locale) {
+		this.revision = id * 1412941911;
 		this.locale = locale;
+	}
+
+	/**
+	 * The language id; the argument is not read.
+	 */
+	public int getId(int unused) {
+		return this.revision * -342252697;
 	}
 
 	/**
