@@ -265,7 +265,7 @@ public class AppletHolder3 {
 
 	static final void invokeLoopScript(ScriptState context, byte guard) {
 		try {
-			ScriptFrame selected;
+			TileCursor selected;
 			if (context.secondary) {
 				if (guard <= 24) {
 					return;
@@ -276,7 +276,7 @@ public class AppletHolder3 {
 				selected = context.primaryQueue;
 			}
 
-			ScriptFrame frame = selected;
+			TileCursor frame = selected;
 			ScriptOps6.setComponentValue(frame.current, frame.level, context, -1044184188);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pl.jm(" + ')');

@@ -13,7 +13,7 @@ public class Base64Decoder {
 
 	static final void pushMenuSelection(ScriptState context, int guard) {
 		try {
-			ScriptFrame selected;
+			TileCursor selected;
 			if (context.secondary) {
 				if (guard != -1916541672) {
 					throw new IllegalStateException();
@@ -24,7 +24,7 @@ public class Base64Decoder {
 				selected = context.primaryQueue;
 			}
 
-			ScriptFrame frame = selected;
+			TileCursor frame = selected;
 			ComponentState state = frame.current;
 			// Pushes -1 twice when the state has no bounds for the selection key.
 			int first = -1;

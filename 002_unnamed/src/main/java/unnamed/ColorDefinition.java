@@ -329,14 +329,14 @@ public class ColorDefinition {
 
 	static final void executeFrameCall(ScriptState context, int z) {
 		try {
-			ScriptFrame locals;
+			TileCursor locals;
 			if (context.secondary) {
 				if (z >= -189257252)
 					throw new IllegalStateException();
 				locals = context.secondaryQueue;
 			} else
 				locals = context.primaryQueue;
-			ScriptFrame frame = locals;
+			TileCursor frame = locals;
 			ValueType.setFlagFromStack(frame.current, frame.level, context,
 					(byte) 98);
 		} catch (RuntimeException e) {

@@ -176,7 +176,7 @@ public class Descriptor {
 
 	static final void dispatchWidgetAction(ScriptState context, int guard) {
 		try {
-			ScriptFrame frame = context.secondary ? context.secondaryQueue
+			TileCursor frame = context.secondary ? context.secondaryQueue
 					: context.primaryQueue;
 			ScriptExecutor2.handleStringOp(frame.current, frame.level, context, (byte) 1);
 		} catch (RuntimeException e) {

@@ -457,7 +457,7 @@ static final String[] prefixOptionNumbers(String[] options, byte guard)
     {
         try {
             int value = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
-            ScriptFrame frame;
+            TileCursor frame;
             if (ctx.secondary) {
                 frame = ctx.secondaryQueue;
             } else {

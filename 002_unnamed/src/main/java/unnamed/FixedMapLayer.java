@@ -179,7 +179,7 @@ public abstract class FixedMapLayer extends MapLayer {
     */
    static final void flushTarget(ScriptState ctx, int i) {
       try {
-         ScriptFrame frame;
+         TileCursor frame;
          // When secondary is set the secondary queue's frame is read; otherwise the primary one
          // is. A secondary context with i equal to -702311539 throws instead.
          if(ctx.secondary) {
@@ -192,7 +192,7 @@ public abstract class FixedMapLayer extends MapLayer {
             frame = ctx.primaryQueue;
          }
 
-         ScriptFrame active = frame;
+         TileCursor active = frame;
          Alignment2.readTypedStringOperand(active.current, active.level, ctx, (byte)42);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("and.mw(").append(')').toString());

@@ -54,7 +54,7 @@ public class LinkedNode {
 
 	static final void runWidgetScript(ScriptState context, byte guard) {
 		try {
-			ScriptFrame selected;
+			TileCursor selected;
 			if (context.secondary) {
 				if (guard != 1) {
 					return;
@@ -65,7 +65,7 @@ public class LinkedNode {
 				selected = context.primaryQueue;
 			}
 
-			ScriptFrame frame = selected;
+			TileCursor frame = selected;
 			CameraX.applyNameFilter(frame.current, frame.level, context, -1130314732);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pp.nf(" + ')');

@@ -111,7 +111,7 @@ public class OptionMode {
      */
     static final void runScript(ScriptState ctx, int guard) {
         try {
-            ScriptFrame targetQueue;
+            TileCursor targetQueue;
             // The secondary flag selects the secondary frame; otherwise the primary frame is used.
             if(ctx.secondary) {
                 if(guard == -1028740465) {
@@ -124,7 +124,7 @@ public class OptionMode {
                 targetQueue = ctx.primaryQueue;
             }
 
-            ScriptFrame activeQueue = targetQueue;
+            TileCursor activeQueue = targetQueue;
             ArchiveStore.updateWidgetState(activeQueue.current, activeQueue.level, ctx, 530191269);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("sh.cd(").append(')').toString());

@@ -341,7 +341,7 @@ class PositionTracker {
             comp.linkedDefs[slot] = def;
          }
 
-         ScriptFrame frame;
+         TileCursor frame;
          // The new entry becomes the current one of whichever queue secondary selects, with items
          // as its level.
          if(secondary) {

@@ -114,7 +114,7 @@ public class PrefStorage implements IntValued {
 
    static final void copyFrameState(ScriptState state, int guard) {
       try {
-         ScriptFrame frame = state.secondary?state.secondaryQueue:state.primaryQueue;
+         TileCursor frame = state.secondary?state.secondaryQueue:state.primaryQueue;
          TilePosition.setPositionOp(frame.current, frame.level, state, 1380627969);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "sd.ho(" + ')');

@@ -64,7 +64,7 @@ public class QueuedCommand {
 
     static final void invokeCallback(ScriptContext ctx, short guard) {
         try {
-            ScriptFrame frame = ctx.secondary ? ctx.secondaryQueue : ctx.primaryQueue;
+            TileCursor frame = ctx.secondary ? ctx.secondaryQueue : ctx.primaryQueue;
             CameraController.setTextValue(frame.current, frame.level, ctx, -531264297);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "oy.lj(" + ')');
@@ -105,7 +105,7 @@ public class QueuedCommand {
 
     static final void pushBrightness(ScriptContext ctx, int guard) {
         try {
-            ScriptFrame frame;
+            TileCursor frame;
             if (ctx.secondary) {
                 if (guard >= -289992249) {
                     return;

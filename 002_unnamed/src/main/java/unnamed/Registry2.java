@@ -221,7 +221,7 @@ public final class Registry2 {
 
     static final void runEventHandler(ScriptState script, int ctx) {
         try {
-            ScriptFrame frame = script.secondary ? script.secondaryQueue : script.primaryQueue;
+            TileCursor frame = script.secondary ? script.secondaryQueue : script.primaryQueue;
             // Passes the active queue's current state and level on.
             ChatSender.pushStackValue(frame.current, frame.level, script, 278780497);
         } catch (RuntimeException e) {

@@ -74,7 +74,7 @@ public class RenderDevice2 implements SlotContainer {
 
 	static final void handleChildComponent(ScriptState state, int guard) {
 		try {
-			ScriptFrame frame = state.secondary ? state.secondaryQueue : state.primaryQueue;
+			TileCursor frame = state.secondary ? state.secondaryQueue : state.primaryQueue;
 			MenuMode.updateSlider(frame.current, frame.level, state, (byte) 29);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "mq.ce(" + ')');

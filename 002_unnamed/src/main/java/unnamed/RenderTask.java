@@ -30,7 +30,7 @@ public class RenderTask extends AbstractBuffer {
 	 * does nothing unless dummy is -413369634.
 	 */
 	static final void runScript(ScriptState context, int dummy) {
-		ScriptFrame frame;
+		TileCursor frame;
 
 		// Secondary contexts run from their secondary queue, all others from the primary one
 		if(context.secondary) {

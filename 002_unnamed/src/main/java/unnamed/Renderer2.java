@@ -146,7 +146,7 @@ public abstract class Renderer2 {
 	 */
 	static final void clearWidgetSlot(ScriptState context, int state) {
 		try {
-			ScriptFrame queue = context.secondary ? context.secondaryQueue : context.primaryQueue;
+			TileCursor queue = context.secondary ? context.secondaryQueue : context.primaryQueue;
 			if (-1058466545 * queue.current.hashKey == -1) {
 				if (context.secondary) if (state != 868459355) return;
 				throw new RuntimeException("");

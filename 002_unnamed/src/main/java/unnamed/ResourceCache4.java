@@ -225,7 +225,7 @@ public class ResourceCache4 {
 	 */
 	static final void drawComponent(ScriptState scriptState, int guard) {
 		try {
-			ScriptFrame frame;
+			TileCursor frame;
 			if (scriptState.secondary) {
 				if (guard != -1434531966) {
 					return;
@@ -234,7 +234,7 @@ public class ResourceCache4 {
 			} else {
 				frame = scriptState.primaryQueue;
 			}
-			ScriptFrame currentFrame = frame;
+			TileCursor currentFrame = frame;
 			ExperienceTable.stringOpMu(currentFrame.current, currentFrame.level, scriptState, -423656500);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "zm.my(" + ')');
