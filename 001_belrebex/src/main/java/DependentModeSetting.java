@@ -1,6 +1,6 @@
 package unnamed;
 /**
- * Setting that depends on prerequisiteSetting. While that value is 0, the checks return 3 and the
+ * Setting that depends on detailSetting. While that value is 0, the checks return 3 and the
  * validators force the state to 0.
  */
 public class DependentModeSetting extends Setting {
@@ -41,7 +41,7 @@ public class DependentModeSetting extends Setting {
 	public int lookupState(int candidate, byte flag) {
 		// Returns 3 while the prerequisite is 0, otherwise 1. validateState and
 		// evaluateSpecialState use the same rule.
-		if (this.context.prerequisiteSetting.getCurrentValue(816493176) == 0) {
+		if (this.context.detailSetting.getCurrentValue(816493176) == 0) {
 			return 3;
 		} else {
 			return 1;
@@ -55,7 +55,7 @@ public class DependentModeSetting extends Setting {
 
 	@Override
 	public int mapIndex(int candidate) {
-		if (this.context.prerequisiteSetting.getCurrentValue(57355643) == 0) {
+		if (this.context.detailSetting.getCurrentValue(57355643) == 0) {
 			return 3;
 		} else {
 			return 1;
@@ -88,7 +88,7 @@ public class DependentModeSetting extends Setting {
 
 	public void validateState7(int i) {
 		// forced off while the prerequisite setting is 0, then range-checked
-		if (this.context.prerequisiteSetting.getCurrentValue(-935147219) == 0) {
+		if (this.context.detailSetting.getCurrentValue(-935147219) == 0) {
 			// This writes 0 without the multiplier. That works because 0 times any multiplier is
 			// still 0, so the state reads back as 0.
 			this.seed = 0;
@@ -106,7 +106,7 @@ public class DependentModeSetting extends Setting {
 
 	@Override
 	public int computeIndex(int candidate) {
-		if (this.context.prerequisiteSetting.getCurrentValue(-2032990762) == 0) {
+		if (this.context.detailSetting.getCurrentValue(-2032990762) == 0) {
 			return 3;
 		} else {
 			return 1;
@@ -115,7 +115,7 @@ public class DependentModeSetting extends Setting {
 
 	public boolean isEnabledFlagA(int unused) {
 		// True unless the prerequisite value is 0. The B and C variants repeat this exact check.
-		if (this.context.prerequisiteSetting.getCurrentValue(-2105331369) == 0) {
+		if (this.context.detailSetting.getCurrentValue(-2105331369) == 0) {
 			return false;
 		} else {
 			return true;
@@ -123,7 +123,7 @@ public class DependentModeSetting extends Setting {
 	}
 
 	public void validateStateAlt() {
-		if (this.context.prerequisiteSetting.getCurrentValue(560595617) == 0) {
+		if (this.context.detailSetting.getCurrentValue(560595617) == 0) {
 			this.seed = 0;
 		}
 		if (super.seed * 1870493895 < 0 || super.seed * 1870493895 > 2) {
@@ -132,7 +132,7 @@ public class DependentModeSetting extends Setting {
 	}
 
 	public boolean isEnabledFlagB() {
-		if (this.context.prerequisiteSetting.getCurrentValue(-263017789) == 0) {
+		if (this.context.detailSetting.getCurrentValue(-263017789) == 0) {
 			return false;
 		} else {
 			return true;
@@ -140,7 +140,7 @@ public class DependentModeSetting extends Setting {
 	}
 
 	public boolean isEnabledFlagC() {
-		if (this.context.prerequisiteSetting.getCurrentValue(-346522578) == 0) {
+		if (this.context.detailSetting.getCurrentValue(-346522578) == 0) {
 			return false;
 		} else {
 			return true;

@@ -67,7 +67,7 @@ public class ToolkitLevelSetting extends Setting {
 	int mapIndex(int candidate) {
 		// Returns 3 while the toolkit setting's stored state is not a compatible menu type,
 		// otherwise 1.
-		if (!BitUtils.isSpecialMode(this.context.toolkitSetting.getStoredState(-2071587965), (byte) 0)) {
+		if (!BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(-2071587965), (byte) 0)) {
 			return 3;
 		}
 		return 1;
@@ -98,14 +98,14 @@ public class ToolkitLevelSetting extends Setting {
 
 	@Override
 	int computeIndex(int i) {
-		if(!BitUtils.isSpecialMode(this.context.toolkitSetting.getStoredState(-1891456287), (byte)0))
+		if(!BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(-1891456287), (byte)0))
 			return 3;
 		return 1;
 	}
 
 	@Override
 	int lookupState(int i, byte b) {
-		if(!BitUtils.isSpecialMode(this.context.toolkitSetting.getStoredState(910899085), (byte)0))
+		if(!BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(910899085), (byte)0))
 			return 3;
 		return 1;
 	}

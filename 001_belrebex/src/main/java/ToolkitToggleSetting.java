@@ -66,7 +66,7 @@ public class ToolkitToggleSetting extends Setting {
 	public int mapIndex(int candidate) {
 		// Returns 3 while the toolkit setting's stored state is not a compatible menu type,
 		// otherwise 1. evaluateSpecialState and checkTransition apply the same test.
-		if (!BitUtils.isSpecialMode(context.toolkitSetting.getStoredState(-1659153440), (byte) 0)) {
+		if (!BitUtils.isSpecialMode(context.screenSizeSetting.getStateValue(-1659153440), (byte) 0)) {
 			return 3;
 		}
 		return 1;
@@ -74,7 +74,7 @@ public class ToolkitToggleSetting extends Setting {
 
 	@Override
 	public int computeIndex(int candidate) {
-		if (!BitUtils.isSpecialMode(context.toolkitSetting.getStoredState(1336601839), (byte) 0)) {
+		if (!BitUtils.isSpecialMode(context.screenSizeSetting.getStateValue(1336601839), (byte) 0)) {
 			return 3;
 		}
 		return 1;
@@ -82,7 +82,7 @@ public class ToolkitToggleSetting extends Setting {
 
 	@Override
 	public int lookupState(int candidate, byte flag) {
-		if (!BitUtils.isSpecialMode(context.toolkitSetting.getStoredState(-70287479), (byte) 0)) {
+		if (!BitUtils.isSpecialMode(context.screenSizeSetting.getStateValue(-70287479), (byte) 0)) {
 			return 3;
 		}
 		return 1;
@@ -109,21 +109,21 @@ public class ToolkitToggleSetting extends Setting {
 	public boolean isEnabledFlagA(short s) {
 		// True only while the toolkit setting's stored state is a compatible menu type. The B and
 		// C variants make the identical check.
-		if (!BitUtils.isSpecialMode(context.toolkitSetting.getStoredState(-2116149062), (byte) 0)) {
+		if (!BitUtils.isSpecialMode(context.screenSizeSetting.getStateValue(-2116149062), (byte) 0)) {
 			return false;
 		}
 		return true;
 	}
 
 	public boolean isEnabledFlagB() {
-		if (!BitUtils.isSpecialMode(context.toolkitSetting.getStoredState(-2140352313), (byte) 0)) {
+		if (!BitUtils.isSpecialMode(context.screenSizeSetting.getStateValue(-2140352313), (byte) 0)) {
 			return false;
 		}
 		return true;
 	}
 
 	public boolean isEnabledFlagC() {
-		if (!BitUtils.isSpecialMode(context.toolkitSetting.getStoredState(-1294048375), (byte) 0)) {
+		if (!BitUtils.isSpecialMode(context.screenSizeSetting.getStateValue(-1294048375), (byte) 0)) {
 			return false;
 		}
 		return true;
