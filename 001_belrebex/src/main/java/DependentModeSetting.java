@@ -160,6 +160,6 @@ public class DependentModeSetting extends Setting {
 	}
 
 	static void flushPendingRequest(int i, int unused) {
-		ModelLoader.requestCache.flush(i, -1124696410);
+		DefinitionLoader.cache.evictStale(i, -1124696410);
 	}
 }

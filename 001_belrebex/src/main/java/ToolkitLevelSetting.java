@@ -126,7 +126,7 @@ public class ToolkitLevelSetting extends Setting {
 		// The component is invalidated even when the notification below is skipped.
 		Controller.markDirtyFlag(component, (short) 128);
 		// only notified when no linked index is set
-		if (-1 == -1058466545 * component.cacheSeed && !context.suppressUpdates) {
+		if (-1 == -1058466545 * component.cacheSeed && !context.readOnly) {
 			LinkedSetting.onComponentChanged(component.packedId * -1460120143, (byte) 10);
 		}
 	}

@@ -80,7 +80,7 @@ public class RotatingSpriteController extends ControllerImpl {
 		}
 	}
 
-	public static boolean isValidMode(int mode, int guard) {
+	public static boolean isSupported(int mode, int guard) {
 		try {
 			// Only modes 0 and 2 are accepted. Every other value returns false.
 			if (mode == 0) {
