@@ -822,7 +822,7 @@ public class Animator {
 	public static RegionEffectDefinition decodeSpotDefinition(PacketBuffer packet, int seed) {
 		int id = packet.readUnsignedByte((byte) 26);
 		OverlayX overlay = Audio.getAllValues(-784769041)[packet.readUnsignedByte((byte) 19)];
-		DefaultTooltipSprite tooltip = Utils.getModes(1870493895)[packet.readUnsignedByte((byte) 37)];
+		DefaultTooltipSprite tooltip = ScriptRunner4.getOperandTypes(1870493895)[packet.readUnsignedByte((byte) 37)];
 		int sizeX = packet.readSmart(-1112309173);
 		int sizeY = packet.readSmart(390799596);
 		int scaleX = packet.readUnsignedShort(761482540);

@@ -26,7 +26,7 @@ public class MapObjectSpawn implements LevelKindProvider {
 	 */
 	public static MapObjectSpawn decodeSpawn(PacketBuffer buffer) {
 		OverlayX overlay = Audio.getAllValues(564697639)[buffer.readUnsignedByte((byte) 13)];
-		DefaultTooltipSprite tooltipSprite = Utils.getModes(1870493895)[buffer.readUnsignedByte((byte) 17)];
+		DefaultTooltipSprite tooltipSprite = ScriptRunner4.getOperandTypes(1870493895)[buffer.readUnsignedByte((byte) 17)];
 		int x = buffer.readCoordinate(-747438885);
 		int y = buffer.readCoordinate(473806612);
 		int objectId = buffer.readBigSmart(-829502444);
@@ -72,7 +72,7 @@ public class MapObjectSpawn implements LevelKindProvider {
 	 */
 	public static MapObjectSpawn decodeSpawnLegacy(PacketBuffer buffer) {
 		OverlayX overlay = Audio.getAllValues(1543528662)[buffer.readUnsignedByte((byte) 104)];
-		DefaultTooltipSprite tooltipSprite = Utils.getModes(1870493895)[buffer.readUnsignedByte((byte) 66)];
+		DefaultTooltipSprite tooltipSprite = ScriptRunner4.getOperandTypes(1870493895)[buffer.readUnsignedByte((byte) 66)];
 		int x = buffer.readCoordinate(452938048);
 		int y = buffer.readCoordinate(-51423466);
 		int objectId = buffer.readBigSmart(-1136587785);

@@ -29,7 +29,7 @@ public class NamedEntry {
                     buffer.readUnsignedByte((byte) 71)];
 
         DefaultTooltipSprite tooltipSprite
-            = Utils.getModes(1870493895)[
+            = ScriptRunner4.getOperandTypes(1870493895)[
                     buffer.readUnsignedByte((byte) 22)];
 
         int sizeX = buffer.readUnsignedShort(399622593);

@@ -21,7 +21,7 @@ public class ConfigEntry implements CategorySource {
      */
     public static ConfigEntry readConfig(PacketBuffer buf) {
         final CategoryDef category = SpriteKind.getSupportedValues(564697639)[buf.readUnsignedByte((byte)13)];
-        final KindDef kind = Utils.getModes(1870493895)[buf.readUnsignedByte((byte)17)];
+        final KindDef kind = ScriptRunner4.getOperandTypes(1870493895)[buf.readUnsignedByte((byte)17)];
         final int sizeA = buf.readShortUnsigned(-747438885);
         final int sizeC = buf.readShortUnsigned(473806612);
         final int sizeE = buf.readNullableSmart(-829502444);
@@ -75,7 +75,7 @@ public class ConfigEntry implements CategorySource {
 
     public static ConfigEntry readConfigAlt(PacketBuffer buf) {
         final CategoryDef category = SpriteKind.getSupportedValues(1543528662)[buf.readUnsignedByte((byte)104)];
-        final KindDef kind = Utils.getModes(1870493895)[buf.readUnsignedByte((byte)66)];
+        final KindDef kind = ScriptRunner4.getOperandTypes(1870493895)[buf.readUnsignedByte((byte)66)];
         final int sizeA = buf.readShortUnsigned(452938048);
         final int sizeC = buf.readShortUnsigned(-51423466);
         final int sizeE = buf.readNullableSmart(-1136587785);
