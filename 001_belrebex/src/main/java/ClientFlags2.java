@@ -46,7 +46,7 @@ public abstract class ClientFlags2 {
         EntryCache.select(CacheManager.defaultEntry, -1742393439);
         ConnectionUtil.drawLabels(minX, minY, maxX, maxY, 256, 256, (byte) 0);
         SceneRenderer.drawEntities(minX, minY, maxX, maxY, 256, 256, (byte) -1);
-        RotationUtil.drawHintArrows(minX, minY, maxX, maxY, 256, 256, 1652662873);
+        GeometryUtil.drawHitMarkers(minX, minY, maxX, maxY, 256, 256, 1652662873);
         OutputBuffer.drawSelectedMarker(minX, minY, maxX, maxY, (short) 26408);
     }
 }

@@ -125,7 +125,7 @@ public class Config {
     public static final void updateCameraTarget(int x, int y, int terrainAnswer, int scriptCount, int fade, int packedTerrainValue) {
         CameraConfig.targetX = -599978179 * x;
         DefaultStateListener.targetY = 1101865257 * y;
-        ScheduledTask.sequenceCounter = 87131711 * terrainAnswer;
+        EventRecorder.eventCount = 87131711 * terrainAnswer;
         TileType.count = scriptCount * 1158627193;
         ModelFactory.modelCount = fade * -532165051;
         // Pending work is flushed before the new target is used, and only while the mode is 4.
