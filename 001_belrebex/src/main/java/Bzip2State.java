@@ -94,7 +94,7 @@ public final class Bzip2State {
 		ClientSocket output = null;
 
 		try {
-			output = PreferenceScope.openPreferencesFile("", client.context.host, true, 1287635885);
+			output = PrefStorage.openPreferenceFile("", client.context.host, true, 1287635885);
 			PacketBuffer buffer = GameContext.gameState.takeBuffer(323403567);
 			output.write(buffer.buffer, 0, buffer.offset * -1227117707, (byte) 77);
 		} catch (Exception e) {

@@ -514,7 +514,7 @@ public class GraphicsEffects implements Runnable {
 	}
 	
 	static void sendRequest(int dummy) {
-		ClientSocket socket = PreferenceScope.openPreferencesFile("2", client.context.username, false, 1287635885);
+		ClientSocket socket = PrefStorage.openPreferenceFile("2", client.context.username, false, 1287635885);
 		ClientCache.socketListener.send(socket, 1875298427);
 	}
 	

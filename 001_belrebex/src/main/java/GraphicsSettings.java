@@ -404,7 +404,7 @@ public class GraphicsSettings {
         try {
             // Passes true here, where the fetch methods pass false for the same file. Any failure
             // in opening, encoding or writing is swallowed.
-            socket = PreferenceScope.openPreferencesFile("", client.context.host, true, 1287635885);
+            socket = PrefStorage.openPreferenceFile("", client.context.host, true, 1287635885);
             PacketBuffer data = SettingsHolder.settingsStore.encode(-592395572);
             socket.write(data.buffer, 0, data.offset * (-1227117707), (byte) 108);
         } catch (Exception e) {
@@ -424,7 +424,7 @@ public class GraphicsSettings {
     public static void uploadSettingsFile() {
         ClientSocket socket = null;
         try {
-            socket = PreferenceScope.openPreferencesFile("", client.context.host, true, 1287635885);
+            socket = PrefStorage.openPreferenceFile("", client.context.host, true, 1287635885);
             PacketBuffer data = SettingsHolder.settingsStore.encode(-1958727818);
             socket.write(data.buffer, 0, data.offset * (-1227117707), (byte) 88);
         } catch (Exception e) {
@@ -446,7 +446,7 @@ public class GraphicsSettings {
         // This empty store is the result on every failure path, including a failed open.
         SettingsStore store = new SettingsStore(client.connectionState, 0);
         try {
-            socket = PreferenceScope.openPreferencesFile("", client.context.host, false, 1287635885);
+            socket = PrefStorage.openPreferenceFile("", client.context.host, false, 1287635885);
             // The buffer is sized from available(), cast to int. A zero-length result skips the
             // loop, and the store is then built from an empty buffer.
             byte[] data = new byte[(int) socket.available((short) 6107)];
@@ -486,7 +486,7 @@ public class GraphicsSettings {
         ClientSocket socket = null;
         SettingsStore store = new SettingsStore(client.connectionState, 0);
         try {
-            socket = PreferenceScope.openPreferencesFile("", client.context.host, false, 1287635885);
+            socket = PrefStorage.openPreferenceFile("", client.context.host, false, 1287635885);
             byte[] data = new byte[(int) socket.available((short) 24273)];
             int read = 0;
             while (read < data.length) {
