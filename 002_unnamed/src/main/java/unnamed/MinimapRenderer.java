@@ -1250,8 +1250,8 @@ public class MinimapRenderer {
         int zoomedX = cos * offsetX + offsetY * sin >> 14;
         int zoomedY = cos * offsetY - sin * offsetX >> 14;
         SharedContext activeDef = ScriptHandler.scriptDefs[size];
-        int defWidth = activeDef.getFullWidth();
-        int defHeight = activeDef.getFullHeight();
+        int defWidth = activeDef.getDepth();
+        int defHeight = activeDef.getPixelCount();
         // Places the sprite's bottom centre on the rotated point, with screen y running opposite
         // to zoomedY.
         int left = zoomedX + dims.width * -1781842593 / 2 - defWidth / 2;
@@ -1432,7 +1432,7 @@ public class MinimapRenderer {
                 int labelOffset = 0;
                 // When a sprite was drawn, the label is offset by the sprite's full height.
                 if (spriteImg != null) {
-                    labelOffset = spriteImg.getFullHeight();
+                    labelOffset = spriteImg.getPixelCount();
                 }
 
                 TextRenderer fnt = CursorKind.smallFont;
@@ -1563,7 +1563,7 @@ public class MinimapRenderer {
             if (element.label != null) {
                 int labelOffset = 0;
                 if (spriteImg != null) {
-                    labelOffset = spriteImg.getFullHeight();
+                    labelOffset = spriteImg.getPixelCount();
                 }
 
                 TextRenderer fnt = CursorKind.smallFont;

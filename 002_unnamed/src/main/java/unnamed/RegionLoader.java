@@ -1532,19 +1532,19 @@ public class RegionLoader extends LocRegistry
 					// more alpha toward the centre.
 					if (surface instanceof SoftwareSurface)
 					{
-						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getFullWidth() / 2 - 7, element.screenY * 66234559 - sprite.getFullWidth() / 2 - 7, sprite.getFullWidth() + 14, sprite.getFullWidth() + 14, color, -804113140);
-						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getFullWidth() / 2 - 5, 66234559 * element.screenY - sprite.getFullWidth() / 2 - 5, sprite.getFullWidth() + 10, sprite.getFullWidth() + 10, color, -1641891469);
-						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getFullWidth() / 2 - 3, element.screenY * 66234559 - sprite.getFullWidth() / 2 - 3, sprite.getFullWidth() + 6, sprite.getFullWidth() + 6, color, -2126282344);
-						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getFullWidth() / 2 - 1, element.screenY * 66234559 - sprite.getFullWidth() / 2 - 1, sprite.getFullWidth() + 2, sprite.getFullWidth() + 2, color, -179102239);
-						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getFullWidth() / 2, element.screenY * 66234559 - sprite.getFullWidth() / 2, sprite.getFullWidth(), sprite.getFullWidth(), color, -2069087221);
+						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 7, element.screenY * 66234559 - sprite.getDepth() / 2 - 7, sprite.getDepth() + 14, sprite.getDepth() + 14, color, -804113140);
+						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 5, 66234559 * element.screenY - sprite.getDepth() / 2 - 5, sprite.getDepth() + 10, sprite.getDepth() + 10, color, -1641891469);
+						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 3, element.screenY * 66234559 - sprite.getDepth() / 2 - 3, sprite.getDepth() + 6, sprite.getDepth() + 6, color, -2126282344);
+						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 1, element.screenY * 66234559 - sprite.getDepth() / 2 - 1, sprite.getDepth() + 2, sprite.getDepth() + 2, color, -179102239);
+						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2, element.screenY * 66234559 - sprite.getDepth() / 2, sprite.getDepth(), sprite.getDepth(), color, -2069087221);
 					}
 					else
 					{
-						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getFullWidth() / 2 + 7, color, 1627003671);
-						surface.fillCircle(element.screenX * -2050166927, 66234559 * element.screenY, sprite.getFullWidth() / 2 + 5, color, 1627003671);
-						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getFullWidth() / 2 + 3, color, 1627003671);
-						surface.fillCircle(-2050166927 * element.screenX, element.screenY * 66234559, sprite.getFullWidth() / 2 + 1, color, 1627003671);
-						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getFullWidth() / 2, color, 1627003671);
+						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getDepth() / 2 + 7, color, 1627003671);
+						surface.fillCircle(element.screenX * -2050166927, 66234559 * element.screenY, sprite.getDepth() / 2 + 5, color, 1627003671);
+						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getDepth() / 2 + 3, color, 1627003671);
+						surface.fillCircle(-2050166927 * element.screenX, element.screenY * 66234559, sprite.getDepth() / 2 + 1, color, 1627003671);
+						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getDepth() / 2, color, 1627003671);
 					}
 				}
 				// The sprite is centred on the element's screen point using its trimmed width and
@@ -1705,19 +1705,19 @@ public class RegionLoader extends LocRegistry
 					int color = alpha << 24 | 0xffff00;
 					if (surface instanceof SoftwareSurface)
 					{
-						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getFullWidth() / 2 - 7, element.screenY * 66234559 - sprite.getFullWidth() / 2 - 7, sprite.getFullWidth() + 14, sprite.getFullWidth() + 14, color, -174874938);
-						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getFullWidth() / 2 - 5, 66234559 * element.screenY - sprite.getFullWidth() / 2 - 5, sprite.getFullWidth() + 10, sprite.getFullWidth() + 10, color, -2059106589);
-						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getFullWidth() / 2 - 3, element.screenY * 66234559 - sprite.getFullWidth() / 2 - 3, sprite.getFullWidth() + 6, sprite.getFullWidth() + 6, color, -1397472406);
-						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getFullWidth() / 2 - 1, element.screenY * 66234559 - sprite.getFullWidth() / 2 - 1, sprite.getFullWidth() + 2, sprite.getFullWidth() + 2, color, -681094326);
-						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getFullWidth() / 2, element.screenY * 66234559 - sprite.getFullWidth() / 2, sprite.getFullWidth(), sprite.getFullWidth(), color, -322912832);
+						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 7, element.screenY * 66234559 - sprite.getDepth() / 2 - 7, sprite.getDepth() + 14, sprite.getDepth() + 14, color, -174874938);
+						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 5, 66234559 * element.screenY - sprite.getDepth() / 2 - 5, sprite.getDepth() + 10, sprite.getDepth() + 10, color, -2059106589);
+						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 3, element.screenY * 66234559 - sprite.getDepth() / 2 - 3, sprite.getDepth() + 6, sprite.getDepth() + 6, color, -1397472406);
+						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 1, element.screenY * 66234559 - sprite.getDepth() / 2 - 1, sprite.getDepth() + 2, sprite.getDepth() + 2, color, -681094326);
+						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2, element.screenY * 66234559 - sprite.getDepth() / 2, sprite.getDepth(), sprite.getDepth(), color, -322912832);
 					}
 					else
 					{
-						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getFullWidth() / 2 + 7, color, 1627003671);
-						surface.fillCircle(element.screenX * -2050166927, 66234559 * element.screenY, sprite.getFullWidth() / 2 + 5, color, 1627003671);
-						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getFullWidth() / 2 + 3, color, 1627003671);
-						surface.fillCircle(-2050166927 * element.screenX, element.screenY * 66234559, sprite.getFullWidth() / 2 + 1, color, 1627003671);
-						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getFullWidth() / 2, color, 1627003671);
+						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getDepth() / 2 + 7, color, 1627003671);
+						surface.fillCircle(element.screenX * -2050166927, 66234559 * element.screenY, sprite.getDepth() / 2 + 5, color, 1627003671);
+						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getDepth() / 2 + 3, color, 1627003671);
+						surface.fillCircle(-2050166927 * element.screenX, element.screenY * 66234559, sprite.getDepth() / 2 + 1, color, 1627003671);
+						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getDepth() / 2, color, 1627003671);
 					}
 				}
 				sprite.draw(-2050166927 * element.screenX - (sprite.getWidth() >> 1), 66234559 * element.screenY - (sprite.getHeight() >> 1));
@@ -1758,10 +1758,10 @@ public class RegionLoader extends LocRegistry
 		}
 		// The larger of the full width and full height is used as the square size for pinning and
 		// for the hit box.
-		int size = sprite.getFullWidth();
-		if (sprite.getFullHeight() > size)
+		int size = sprite.getDepth();
+		if (sprite.getPixelCount() > size)
 		{
-			size = sprite.getFullHeight();
+			size = sprite.getPixelCount();
 		}
 		int padding = 10;
 		int iconX = element.screenX * -2050166927;
@@ -2435,19 +2435,19 @@ public class RegionLoader extends LocRegistry
 					int color = alpha << 24 | 0xffff00;
 					if (surface instanceof SoftwareSurface)
 					{
-						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getFullWidth() / 2 - 7, element.screenY * 66234559 - sprite.getFullWidth() / 2 - 7, sprite.getFullWidth() + 14, sprite.getFullWidth() + 14, color, -1629780133);
-						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getFullWidth() / 2 - 5, 66234559 * element.screenY - sprite.getFullWidth() / 2 - 5, sprite.getFullWidth() + 10, sprite.getFullWidth() + 10, color, -1175135017);
-						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getFullWidth() / 2 - 3, element.screenY * 66234559 - sprite.getFullWidth() / 2 - 3, sprite.getFullWidth() + 6, sprite.getFullWidth() + 6, color, -661288010);
-						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getFullWidth() / 2 - 1, element.screenY * 66234559 - sprite.getFullWidth() / 2 - 1, sprite.getFullWidth() + 2, sprite.getFullWidth() + 2, color, -284909118);
-						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getFullWidth() / 2, element.screenY * 66234559 - sprite.getFullWidth() / 2, sprite.getFullWidth(), sprite.getFullWidth(), color, -461653656);
+						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 7, element.screenY * 66234559 - sprite.getDepth() / 2 - 7, sprite.getDepth() + 14, sprite.getDepth() + 14, color, -1629780133);
+						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 5, 66234559 * element.screenY - sprite.getDepth() / 2 - 5, sprite.getDepth() + 10, sprite.getDepth() + 10, color, -1175135017);
+						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 3, element.screenY * 66234559 - sprite.getDepth() / 2 - 3, sprite.getDepth() + 6, sprite.getDepth() + 6, color, -661288010);
+						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 1, element.screenY * 66234559 - sprite.getDepth() / 2 - 1, sprite.getDepth() + 2, sprite.getDepth() + 2, color, -284909118);
+						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2, element.screenY * 66234559 - sprite.getDepth() / 2, sprite.getDepth(), sprite.getDepth(), color, -461653656);
 					}
 					else
 					{
-						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getFullWidth() / 2 + 7, color, 1627003671);
-						surface.fillCircle(element.screenX * -2050166927, 66234559 * element.screenY, sprite.getFullWidth() / 2 + 5, color, 1627003671);
-						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getFullWidth() / 2 + 3, color, 1627003671);
-						surface.fillCircle(-2050166927 * element.screenX, element.screenY * 66234559, sprite.getFullWidth() / 2 + 1, color, 1627003671);
-						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getFullWidth() / 2, color, 1627003671);
+						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getDepth() / 2 + 7, color, 1627003671);
+						surface.fillCircle(element.screenX * -2050166927, 66234559 * element.screenY, sprite.getDepth() / 2 + 5, color, 1627003671);
+						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getDepth() / 2 + 3, color, 1627003671);
+						surface.fillCircle(-2050166927 * element.screenX, element.screenY * 66234559, sprite.getDepth() / 2 + 1, color, 1627003671);
+						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getDepth() / 2, color, 1627003671);
 					}
 				}
 				sprite.draw(-2050166927 * element.screenX - (sprite.getWidth() >> 1), 66234559 * element.screenY - (sprite.getHeight() >> 1));
@@ -3104,19 +3104,19 @@ public class RegionLoader extends LocRegistry
 					int color = alpha << 24 | 0xffff00;
 					if (surface instanceof SoftwareSurface)
 					{
-						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getFullWidth() / 2 - 7, element.screenY * 66234559 - sprite.getFullWidth() / 2 - 7, sprite.getFullWidth() + 14, sprite.getFullWidth() + 14, color, -1728048983);
-						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getFullWidth() / 2 - 5, 66234559 * element.screenY - sprite.getFullWidth() / 2 - 5, sprite.getFullWidth() + 10, sprite.getFullWidth() + 10, color, -1765518201);
-						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getFullWidth() / 2 - 3, element.screenY * 66234559 - sprite.getFullWidth() / 2 - 3, sprite.getFullWidth() + 6, sprite.getFullWidth() + 6, color, -1340919709);
-						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getFullWidth() / 2 - 1, element.screenY * 66234559 - sprite.getFullWidth() / 2 - 1, sprite.getFullWidth() + 2, sprite.getFullWidth() + 2, color, -468010985);
-						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getFullWidth() / 2, element.screenY * 66234559 - sprite.getFullWidth() / 2, sprite.getFullWidth(), sprite.getFullWidth(), color, -1188037636);
+						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 7, element.screenY * 66234559 - sprite.getDepth() / 2 - 7, sprite.getDepth() + 14, sprite.getDepth() + 14, color, -1728048983);
+						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 5, 66234559 * element.screenY - sprite.getDepth() / 2 - 5, sprite.getDepth() + 10, sprite.getDepth() + 10, color, -1765518201);
+						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 3, element.screenY * 66234559 - sprite.getDepth() / 2 - 3, sprite.getDepth() + 6, sprite.getDepth() + 6, color, -1340919709);
+						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 1, element.screenY * 66234559 - sprite.getDepth() / 2 - 1, sprite.getDepth() + 2, sprite.getDepth() + 2, color, -468010985);
+						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2, element.screenY * 66234559 - sprite.getDepth() / 2, sprite.getDepth(), sprite.getDepth(), color, -1188037636);
 					}
 					else
 					{
-						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getFullWidth() / 2 + 7, color, 1627003671);
-						surface.fillCircle(element.screenX * -2050166927, 66234559 * element.screenY, sprite.getFullWidth() / 2 + 5, color, 1627003671);
-						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getFullWidth() / 2 + 3, color, 1627003671);
-						surface.fillCircle(-2050166927 * element.screenX, element.screenY * 66234559, sprite.getFullWidth() / 2 + 1, color, 1627003671);
-						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getFullWidth() / 2, color, 1627003671);
+						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getDepth() / 2 + 7, color, 1627003671);
+						surface.fillCircle(element.screenX * -2050166927, 66234559 * element.screenY, sprite.getDepth() / 2 + 5, color, 1627003671);
+						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getDepth() / 2 + 3, color, 1627003671);
+						surface.fillCircle(-2050166927 * element.screenX, element.screenY * 66234559, sprite.getDepth() / 2 + 1, color, 1627003671);
+						surface.fillCircle(element.screenX * -2050166927, element.screenY * 66234559, sprite.getDepth() / 2, color, 1627003671);
 					}
 				}
 				sprite.draw(-2050166927 * element.screenX - (sprite.getWidth() >> 1), 66234559 * element.screenY - (sprite.getHeight() >> 1));
