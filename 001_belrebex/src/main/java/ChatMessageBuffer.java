@@ -162,7 +162,7 @@ public class ChatMessageBuffer {
 			packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetTypeB, client.connection.connection, 2016352800);
 		}
 
-		MapLocation activeMap = client.world.getActive((byte)2);
+		MapLocation activeMap = client.world.getBase((byte)2);
 		// Coordinates are sent as offsets added to the active map's origin. The write order (x,
 		// flag, y) is the wire layout.
 		packet.stream.writeShortLE(x + activeMap.x * 1309947227, -611269618);

@@ -220,7 +220,7 @@ public class ClientSpriteConfig {
 		position[axis] = p0 + ((quadratic + cubic * t) * t + linear) * t;
 	    }
 	    MapBase mapBase
-		= client.world.getMapBase((byte) 2);
+		= client.world.getBase((byte) 2);
 	    // x and z are made relative to the map base; y stays absolute.
 	    CameraPositionState.cameraX = ((int) (position[0])
 				  - -1956633088 * mapBase.baseX) * 1767592057;

@@ -131,7 +131,7 @@ public class EnumRegistry {
 	}
 
 	public static final int getTileSettingAt(int tileX, int tileY, int level, int dummy) {
-		if (client.world.getSceneGraph(-1052578589) == null)
+		if (client.world.getScene(-1052578589) == null)
 			return 0;
 		// A shift of 9 turns fine coordinates into tile indices, 512 units per tile; for example,
 		// 1300 >> 9 = 2.
@@ -148,7 +148,7 @@ public class EnumRegistry {
 		if (sceneLevel < 3 && ((client.world.getTileSettings(1649681064)
 				.tileFlags[1][sceneX][sceneY] & 0x2) != 0))
 			sceneLevel++;
-		return client.world.getSceneGraph(-1052578589).heightMaps[sceneLevel].getHeight(tileX, tileY,
+		return client.world.getScene(-1052578589).heightMaps[sceneLevel].getHeight(tileX, tileY,
 				-1555159895);
 	}
 }

@@ -1237,11 +1237,11 @@ public class KeyFrame {
         GameContext2.localPlayer = new Player(null);
         // Multiplying before dividing keeps odd sizes exact. A width of 103 gives 103 * 512 / 2 =
         // 26368, whereas 103 / 2 * 512 would give 26112.
-        GameContext2.localPlayer.setPosition(client.world.getWidth(-253440613) * 512 / 2, 0.0F, client.world.getLength(-1338731973) * 512 / 2);
+        GameContext2.localPlayer.setPosition(client.world.getSizeX(-253440613) * 512 / 2, 0.0F, client.world.getSizeY(-1338731973) * 512 / 2);
         // The first walking queue entry uses the same centre without the 512 factor, so a width of
         // 103 gives 51.
-        GameContext2.localPlayer.walkingQueueX[0] = client.world.getWidth(333938014) / 2;
-        GameContext2.localPlayer.walkingQueueY[0] = client.world.getLength(-1338731973) / 2;
+        GameContext2.localPlayer.walkingQueueX[0] = client.world.getSizeX(333938014) / 2;
+        GameContext2.localPlayer.walkingQueueY[0] = client.world.getSizeY(-1338731973) / 2;
         SettingType.cameraY = 0;
         CameraAnchor.cameraX = 0;
 

@@ -18,7 +18,7 @@ public class LocationObjectFinder {
 	 */
 	LocationObject getLocationObject(int ignored) {
 		int plane = location.plane * 1306759769;
-		MapLocation base = client.world.getLocalPlayerLocation((byte) 2);
+		MapLocation base = client.world.getBase((byte) 2);
 		// The coordinates are made relative to the scene base. Anything outside the scene, or with
 		// no current level, returns null.
 		int localX = location.x * 1975889939 - 1975889939 * base.x;
@@ -97,7 +97,7 @@ public class LocationObjectFinder {
 	 */
 	LocationObject getLocationObjectNoArg() {
 		int plane = location.plane * 1306759769;
-		MapLocation base = client.world.getLocalPlayerLocation((byte) 2);
+		MapLocation base = client.world.getBase((byte) 2);
 		int localX = location.x * 1975889939 - 1975889939 * base.x;
 		int localY = 1309947227 * location.y - base.y * 1309947227;
 		if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(-342529046) && localY < client.world.getSizeY(-1338731973) && client.world.getCurrentLevel(-1052578589) != null) {

@@ -12,7 +12,7 @@ public class ObjectTarget {
 		if(tile == null) {
 			return null;
 		} else {
-			MapLocation base = client.world.getFocusLocation((byte)2);
+			MapLocation base = client.world.getBase((byte)2);
 			// Coordinates relative to the scene's focus base. A negative value means the location
 			// lies before the loaded area.
 			int localX = mapLocation.x * 1975889939 - base.x * 1975889939;
@@ -47,7 +47,7 @@ public class ObjectTarget {
 		if (tile == null) {
 			return null;
 		} else {
-			MapLocation base = client.world.getFocusLocation((byte) 2);
+			MapLocation base = client.world.getBase((byte) 2);
 			int localX = mapLocation.x * 1975889939 - base.x * 1975889939;
 			int localY = mapLocation.y * 1309947227 - base.y * 1309947227;
 			if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(1671910704) && localY < client.world.getSizeY(-1338731973) && client.world.getItemModels(-1052578589) != null) {
@@ -73,7 +73,7 @@ public class ObjectTarget {
 		if (tile == null) {
 			return null;
 		} else {
-			MapLocation base = client.world.getFocusLocation((byte) 2);
+			MapLocation base = client.world.getBase((byte) 2);
 			int localX = mapLocation.x * 1975889939 - base.x * 1975889939;
 			int localY = mapLocation.y * 1309947227 - base.y * 1309947227;
 			if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(1729711067) && localY < client.world.getSizeY(-1338731973) && client.world.getItemModels(-1052578589) != null) {
@@ -99,7 +99,7 @@ public class ObjectTarget {
 		if (tile == null) {
 			return null;
 		} else {
-			MapLocation base = client.world.getFocusLocation((byte) 2);
+			MapLocation base = client.world.getBase((byte) 2);
 			int localX = mapLocation.x * 1975889939 - base.x * 1975889939;
 			int localY = mapLocation.y * 1309947227 - base.y * 1309947227;
 			if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(1551118438) && localY < client.world.getSizeY(-1338731973) && client.world.getItemModels(-1052578589) != null) {
@@ -125,7 +125,7 @@ public class ObjectTarget {
 		if (tile == null) {
 			return null;
 		} else {
-			MapLocation base = client.world.getFocusLocation((byte) 2);
+			MapLocation base = client.world.getBase((byte) 2);
 			int localX = mapLocation.x * 1975889939 - base.x * 1975889939;
 			int localY = mapLocation.y * 1309947227 - base.y * 1309947227;
 			if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(1983440214) && localY < client.world.getSizeY(-1338731973) && client.world.getItemModels(-1052578589) != null) {
@@ -168,7 +168,7 @@ public class ObjectTarget {
 			if (CameraMode.mode * -1480902761 == 4) {
 				CameraNode node = CameraSource.activeCamera.getCameraPrimary(-929709914).getCameraNode((byte) 1);
 				Vector3 position = CameraSource.activeCamera.getCameraSecondary((byte) 115).getTransform((byte) 15).getPosition();
-				MapLocation base = client.world.getFocusLocation((byte) 2);
+				MapLocation base = client.world.getBase((byte) 2);
 				// 2607.5945876176133 is 16384 / (2π), which turns radians into the 16384-step
 				// circle kept by the & 16383 masks.
 				MapLocation.sizeY = -1068879777 * ((int) ((double) position.x * 2607.5945876176133D) & 16383);

@@ -47,8 +47,8 @@ public abstract class RasterBase extends UiLayoutHelper {
                 -514043273 * HandlerTable.scriptCount, 888989386);
         int maxRise = 0;
         // Find the highest terrain in the 9x9 tiles around the camera focus
-        if (tileX > 3 && tileY > 3 && tileX < client.world.getWidth(1616090061) - 4
-                && tileY < client.world.getHeight(-1338731973) - 4) {
+        if (tileX > 3 && tileY > 3 && tileX < client.world.getSizeX(1616090061) - 4
+                && tileY < client.world.getSizeY(-1338731973) - 4) {
             for (int x = tileX - 4; x <= 4 + tileX; x++) {
                 for (int y = tileY - 4; y <= 4 + tileY; y++) {
                     int level = -514043273 * HandlerTable.scriptCount;

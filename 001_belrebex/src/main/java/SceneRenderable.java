@@ -1150,7 +1150,7 @@ public class SceneRenderable {
             return true;
          }
       } catch (Exception exception) {
-         MapLocation location = client.world.getLocation((byte)2);
+         MapLocation location = client.world.getBase((byte)2);
          // The report holds the ids of the last three packets (-1 when a packet is absent), the
          // bytes left, and the local player's absolute tile (base plus the head of the walking
          // queue).

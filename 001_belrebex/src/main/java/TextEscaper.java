@@ -307,7 +307,7 @@ public class TextEscaper {
                         // The loader cache is raised to 1024 for this loop and set back to 128
                         // afterwards.
                         DefinitionLoaders.npcDefinitionLoader.setCacheSize(1024, 64, 65280);
-                        MapLocation base = client.world.getMapBase((byte) 2);
+                        MapLocation base = client.world.getBase((byte) 2);
 
                         for (int index = 0; index < -1705089939 * markers.count; ++index) {
                             int packed = markers.values[index];

@@ -67,7 +67,7 @@ class ActorStateHolder implements Sampler {
 	 */
 	static void applyMoveUpdate(PacketReader buffer, int playerIdx, byte dummy) {
 		try {
-			WorldPoint regionBase = client.world.getOrigin((byte) 2);
+			WorldPoint regionBase = client.world.getBase((byte) 2);
 			// When set, the player index is also appended to InterfaceScripts.updatedIndices.
 			int large = buffer.readBitsChecked(1, -2019586632) == 1 ? 1 : 0;
 			if (large != 0) {

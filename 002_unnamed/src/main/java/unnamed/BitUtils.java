@@ -355,7 +355,7 @@ public class BitUtils implements ScriptCommand {
             reader.markPositionChecked(1413084173);
             int slot = -399468741 * client.localPlayerIndex;
             Player[] players = client.players;
-            Player created = new Player(client.world.newPlayerState(-1052578589));
+            Player created = new Player(client.world.getScene(-1052578589));
             players[slot] = created;
             Environment.sharedStream = created;
             Player player = created;

@@ -91,7 +91,7 @@ public class CameraManager {
         // update.
         camCtrl.setLocation(new ArrayRef(0, (int) cameraPosition.x,
                 (int) cameraPosition.y, (int) cameraPosition.z), (byte) 8);
-        WorldPoint focused = client.world.getFocusTile((byte) 2);
+        WorldPoint focused = client.world.getBase((byte) 2);
         // The shift by 9 multiplies by 512, so tile 10 becomes 5120.
         int x = focused.x * 1975889939 << 9;
         int y = 1309947227 * focused.y << 9;

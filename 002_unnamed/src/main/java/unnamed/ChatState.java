@@ -48,7 +48,7 @@ public class ChatState
 				}
 
 			}
-			else if (client.world.lookup(-1052578589) == null)
+			else if (client.world.getScene(-1052578589) == null)
 			{
 				if (hintCode <= 7)
 				{

@@ -187,10 +187,10 @@ public class ClassTag {
    static final void countLoadedTiles(int guard) {
       try {
          int loaded = 0;
-         ViewportState viewport = client.world.getViewport(-1052578589);
+         ViewportState viewport = client.world.getScene(-1052578589);
 
-         for(int x = 0; x < client.world.getWidth(1035960738); ++x) {
-            for(int y = 0; y < client.world.getHeight(-1338731973); ++y) {
+         for(int x = 0; x < client.world.getSizeX(1035960738); ++x) {
+            for(int y = 0; y < client.world.getSizeY(-1338731973); ++y) {
                if(guard == 673036900) {
                   return;
                }

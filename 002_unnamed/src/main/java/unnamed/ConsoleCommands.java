@@ -175,7 +175,7 @@ public class ConsoleCommands implements Controller4
 								return;
 							}
 							if (command.equalsIgnoreCase("getcamerapos")) {
-								WorldPoint worldbase = client.world.getPosition((byte) 2);
+								WorldPoint worldbase = client.world.getBase((byte) 2);
 								int xShift = CameraYaw.yaw * -1216210487 >> 9;
 								int zShift = -558050131 * SceneState.cameraZ >> 9;
 								int xFineShift = CameraYaw.yaw * -1216210487 >> 9;

@@ -212,8 +212,8 @@ public class Environment implements Iterator {
                     if (dummy == 6) {
                         throw new IllegalStateException();
                     }
-                    if (event.tileX * 353760041 <= client.world.getWidth(818397798) - 2
-                            && event.tileY * -160796523 <= client.world.getHeight(-1338731973) - 2 && (event.spanX * -91261467 < 0 || Validator.isTileVisible(client.world.getTile(-1193689397),
+                    if (event.tileX * 353760041 <= client.world.getSizeX(818397798) - 2
+                            && event.tileY * -160796523 <= client.world.getSizeY(-1338731973) - 2 && (event.spanX * -91261467 < 0 || Validator.isTileVisible(client.world.getTile(-1193689397),
                             event.spanX * -91261467, -1571963925 * event.spanY, 1993405085
                     ))) {
                         if (!modShiftHeld) {

@@ -104,7 +104,7 @@ public class IntValueEntry extends SyncEntry {
                 vector3.normalize();
                 mesh2.setFromVectorAngle(vector3, (float)(3.141592653589793 * pitch * 2.0 / 16384.0));
                 mesh.multiply(mesh2);
-                final WorldPoint basePoint = client.world.getBasePoint((byte)2);
+                final WorldPoint basePoint = client.world.getBase((byte)2);
                 // Shifting left by 9 multiplies the scaled base coordinate by 512. For example, 3
                 // becomes 1536.
                 final int baseX = 1975889939 * basePoint.x << 9;

@@ -254,7 +254,7 @@ public class InterfaceScripts {
 	 * repeat this body and must stay identical to it.
 	 */
 	static void decodePlayerMovement(PacketReader reader, int playerIndex) {
-		WorldPoint base = client.world.getBasePoint((byte) 2);
+		WorldPoint base = client.world.getBase((byte) 2);
 		boolean needsUpdate = reader.readBitsChecked(1, -2002864174) == 1;
 		if (needsUpdate) {
 			// The slot is queued before the state is read, so it is queued even when the player is
@@ -512,7 +512,7 @@ public class InterfaceScripts {
 				// Requires a pending record set by a state 0 removal or readLocalPlayer, otherwise
 				// the sourceFrame read below throws a NullPointerException.
 				FrameCatalog pending = pendingPlayers[playerIndex];
-				Player2 player = client.players[playerIndex] = new Player2(client.world.getPlayerData(-1052578589));
+				Player2 player = client.players[playerIndex] = new Player2(client.world.getScene(-1052578589));
 				player.index = 785354055 * playerIndex;
 				// Cached buffers are replayed so the new object starts with the last data received
 				// for this slot.
@@ -530,7 +530,7 @@ public class InterfaceScripts {
 				int plane = packed >> 28;
 				int tileX = packed >> 14 & 255;
 				int tileY = packed & 255;
-				WorldPoint base = client.world.getBasePoint((byte) 2);
+				WorldPoint base = client.world.getBase((byte) 2);
 				// For example, region 50 with local X 22 gives absolute 3222, and the base offset
 				// turns that into a local tile.
 				int worldX = (tileX << 6) + localX - 1975889939 * base.x;
@@ -632,7 +632,7 @@ public class InterfaceScripts {
 	 * A copy of decodePlayerMovement, and any change to either must be made to both.
 	 */
 	static void decodePlayerMovementA(PacketReader reader, int playerIndex) {
-		WorldPoint base = client.world.getBasePoint((byte) 2);
+		WorldPoint base = client.world.getBase((byte) 2);
 		boolean needsUpdate = reader.readBitsChecked(1, -2078527934) == 1;
 		if (needsUpdate) {
 			updatedIndices[(updatedCount += 1982359675) * -846252365 - 1] = playerIndex;
@@ -813,7 +813,7 @@ public class InterfaceScripts {
 	 * A copy of decodePlayerMovement, and any change to either must be made to both.
 	 */
 	static void decodePlayerMovementE(PacketReader reader, int playerIndex) {
-		WorldPoint base = client.world.getBasePoint((byte) 2);
+		WorldPoint base = client.world.getBase((byte) 2);
 		boolean needsUpdate = reader.readBitsChecked(1, -2082165759) == 1;
 		if (needsUpdate) {
 			updatedIndices[(updatedCount += 1982359675) * -846252365 - 1] = playerIndex;
@@ -1024,7 +1024,7 @@ public class InterfaceScripts {
 				throw new RuntimeException();
 			} else {
 				FrameCatalog pending = pendingPlayers[playerIndex];
-				Player2 player = client.players[playerIndex] = new Player2(client.world.getPlayerData(-1052578589));
+				Player2 player = client.players[playerIndex] = new Player2(client.world.getScene(-1052578589));
 				player.index = 785354055 * playerIndex;
 				if (null != mapBuffers[playerIndex]) {
 					player.readPlayerInfoChecked(mapBuffers[playerIndex], 2035084795);
@@ -1038,7 +1038,7 @@ public class InterfaceScripts {
 				int plane = packed >> 28;
 				int tileX = packed >> 14 & 255;
 				int tileY = packed & 255;
-				WorldPoint base = client.world.getBasePoint((byte) 2);
+				WorldPoint base = client.world.getBase((byte) 2);
 				int worldX = (tileX << 6) + localX - 1975889939 * base.x;
 				int worldY = (tileY << 6) + localY - 1309947227 * base.y;
 				player.visible = pending.visible;
@@ -1439,7 +1439,7 @@ public class InterfaceScripts {
 				throw new RuntimeException();
 			} else {
 				FrameCatalog pending = pendingPlayers[playerIndex];
-				Player2 player = client.players[playerIndex] = new Player2(client.world.getPlayerData(-1052578589));
+				Player2 player = client.players[playerIndex] = new Player2(client.world.getScene(-1052578589));
 				player.index = 785354055 * playerIndex;
 				if (null != mapBuffers[playerIndex]) {
 					player.readPlayerInfoChecked(mapBuffers[playerIndex], 2035084795);
@@ -1453,7 +1453,7 @@ public class InterfaceScripts {
 				int plane = packed >> 28;
 				int tileX = packed >> 14 & 255;
 				int tileY = packed & 255;
-				WorldPoint base = client.world.getBasePoint((byte) 2);
+				WorldPoint base = client.world.getBase((byte) 2);
 				int worldX = (tileX << 6) + localX - 1975889939 * base.x;
 				int worldY = (tileY << 6) + localY - 1309947227 * base.y;
 				player.visible = pending.visible;
@@ -1546,7 +1546,7 @@ public class InterfaceScripts {
 		reader.markPositionChecked(1413084173);
 		int playerIndex = -399468741 * client.localPlayerIndex;
 		Player2[] players = client.players;
-		Player2 player = new Player2(client.world.getPlayerData(-1052578589));
+		Player2 player = new Player2(client.world.getScene(-1052578589));
 		// The slot is always replaced with a new object, even when one exists.
 		players[playerIndex] = player;
 		Environment.sharedStream = player;
@@ -1557,7 +1557,7 @@ public class InterfaceScripts {
 		byte plane = (byte) (packed >> 28);
 		int tileX = packed >> 14 & 16383;
 		int tileY = packed & 16383;
-		WorldPoint base = client.world.getBasePoint((byte) 2);
+		WorldPoint base = client.world.getBase((byte) 2);
 		self.pathX[0] = tileX - 1975889939 * base.x;
 		self.pathY[0] = tileY - 1309947227 * base.y;
 		// Scene units are 512 per tile, offset by 256 per size unit. For example, tile 10 with

@@ -98,12 +98,12 @@ public class LocationObject {
 
                     // Only tiles inside the view's width and height are touched; others are
                     // ignored.
-                    if (localZ >= 0 && localX < client.world.getWidth(-563788187)) {
+                    if (localZ >= 0 && localX < client.world.getSizeX(-563788187)) {
                         if (guard <= 499135371) {
                             return;
                         }
 
-                        if (localZ < client.world.getHeight(-1338731973)) {
+                        if (localZ < client.world.getSizeY(-1338731973)) {
                             // The tile key packs plane from bit 28 up, worldZ into bits 14-27 and
                             // worldX into bits 0-13, so both coordinates must stay below 16384.
                             // Example: plane 1, worldZ 3200 and worldX 3222 give 268435456 +

@@ -393,7 +393,7 @@ public class MapRegionLoader
 	 */
 	static void drawLocTiles(RenderSurface s, int tileX, int tileY, int plane, int x, int y, int plainColor, int altColor, int nocontext) {
 		try{
-			TileWorld cr = client.world.getTileWorld(-1052578589);
+			TileWorld cr = client.world.getScene(-1052578589);
 			
 			Drawable2 wallDecoration = (Drawable2) cr.getPrimaryLoc(tileX, tileY, plane, 510133855);
 			

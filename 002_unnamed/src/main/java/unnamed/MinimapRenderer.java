@@ -55,7 +55,7 @@ public class MinimapRenderer {
         int sizeX = client.world.getSizeX(-718916911);
         int sizeY = client.world.getSizeY(-1338731973);
         CollisionMap terrain = client.world.getTerrain(2120243413);
-        TileWorld tiles = client.world.getTileWorld(-1052578589);
+        TileWorld tiles = client.world.getScene(-1052578589);
         DefinitionCache3 entities = client.world.getLocTypes(-327372750);
         for (int x = 0; x < sizeX; x++) {
             for (int y = 0; y < sizeY; y++) {
@@ -100,7 +100,7 @@ public class MinimapRenderer {
      * one fails.
      */
     static boolean isTileFree(int floorLevel, int x, int y) {
-        TileWorld tiles = client.world.getTileWorld(-1052578589);
+        TileWorld tiles = client.world.getScene(-1052578589);
         boolean free = true;
         Drawable2 deco = (Drawable2) tiles.getWall(floorLevel, x, y, -1246847375);
         if (deco != null) {
@@ -126,7 +126,7 @@ public class MinimapRenderer {
      * Same check as isTileFree.
      */
     static boolean isTileOpen(int floorLevel, int x, int y) {
-        TileWorld tiles = client.world.getTileWorld(-1052578589);
+        TileWorld tiles = client.world.getScene(-1052578589);
         boolean open = true;
         Drawable2 decoration = (Drawable2) tiles.getWall(floorLevel, x, y, -319297839);
         if (decoration != null) {
@@ -150,7 +150,7 @@ public class MinimapRenderer {
         }
         // With no tile world there is no scene to draw. lastRegionId is left unchanged, so the
         // build runs once the world exists.
-        if (client.world.getTileWorld(-1052578589) == null) {
+        if (client.world.getScene(-1052578589) == null) {
             return;
         }
         SceneSync.sync((byte) 1);
@@ -168,7 +168,7 @@ public class MinimapRenderer {
         if (((Player2) Environment.sharedStream).layerIndex == 143282447 * lastRegionId) {
             return;
         }
-        if (client.world.getTileWorld(-1052578589) == null) {
+        if (client.world.getScene(-1052578589) == null) {
             return;
         }
         SceneSync.sync((byte) 1);
@@ -190,7 +190,7 @@ public class MinimapRenderer {
         int sizeX = client.world.getSizeX(1867049918);
         int sizeY = client.world.getSizeY(-1338731973);
         CollisionMap terrain = client.world.getTerrain(-315143542);
-        TileWorld tiles = client.world.getTileWorld(-1052578589);
+        TileWorld tiles = client.world.getScene(-1052578589);
         // Without a render target the scene is drawn in blocks of half its width, so a square
         // scene takes 2 x 2 passes. The buffered path below widens the block to the whole scene
         // and takes a single pass.
@@ -431,7 +431,7 @@ public class MinimapRenderer {
         int sizeX = client.world.getSizeX(1897319897);
         int sizeY = client.world.getSizeY(-1338731973);
         CollisionMap terrain = client.world.getTerrain(228151397);
-        TileWorld tiles = client.world.getTileWorld(-1052578589);
+        TileWorld tiles = client.world.getScene(-1052578589);
         int blockSize = sizeX / 2;
         int startX = 0;
         int startY = 0;
@@ -657,7 +657,7 @@ public class MinimapRenderer {
         int sizeX = client.world.getSizeX(50429200);
         int sizeY = client.world.getSizeY(-1338731973);
         CollisionMap terrain = client.world.getTerrain(-1360941466);
-        TileWorld tiles = client.world.getTileWorld(-1052578589);
+        TileWorld tiles = client.world.getScene(-1052578589);
         DefinitionCache3 entities = client.world.getLocTypes(-863217508);
         for (int x = 0; x < sizeX; x++) {
             for (int y = 0; y < sizeY; y++) {
@@ -729,7 +729,7 @@ public class MinimapRenderer {
      * SceneState.isObjectEmpty.
      */
     static boolean isTileWalkable(int floorLevel, int x, int y) {
-        TileWorld tiles = client.world.getTileWorld(-1052578589);
+        TileWorld tiles = client.world.getScene(-1052578589);
         boolean passable = true;
         Drawable2 decoration = (Drawable2) tiles.getWall(floorLevel, x, y, 1171784212);
         if (decoration != null) {
@@ -806,7 +806,7 @@ public class MinimapRenderer {
      * pixels per side.
      */
     static void drawTileObjects(RenderSurface surf, int floorLevel, int destX, int destY, int srcX, int srcY, int color, int interactableColor) {
-        TileWorld tileWorld = client.world.getTileWorld(-1052578589);
+        TileWorld tileWorld = client.world.getScene(-1052578589);
 
         Drawable2 decoration = (Drawable2) tileWorld.getWall(floorLevel, destX, destY, 1623802481);
         if (null != decoration) {
@@ -1078,7 +1078,7 @@ public class MinimapRenderer {
      * top-left pixel.
      */
     static void drawTileOps(RenderSurface dest, int floorLevel, int tileX, int tileY, int drawX, int drawY, int color, int interactableColor) {
-        TileWorld tiles = client.world.getTileWorld(-1052578589);
+        TileWorld tiles = client.world.getScene(-1052578589);
 
         Drawable2 deco = (Drawable2) tiles.getWall(floorLevel, tileX, tileY, -569458011);
         if (null != deco) {

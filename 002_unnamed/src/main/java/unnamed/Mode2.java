@@ -183,7 +183,7 @@ public class Mode2 implements IntValued {
 			}
 			Vector3 activePosition = Environment.sharedStream.getActive().position;
 			CollisionMap terrain = client.world.getTerrain(838739210);
-			TileWorld tileWorld = client.world.getTileWorld(-1052578589);
+			TileWorld tileWorld = client.world.getScene(-1052578589);
 			// The target comes from the camera focus in mode 4 and from the active entity in mode
 			// 1. In any other mode it comes from the destination set by setDestination. If that
 			// destination reads -1, only the camera's own tile is tested, and only while the

@@ -464,7 +464,7 @@ public class MovementTask implements Tickable {
 				// An unseen id creates a new NPC and records it, and only such fresh NPCs get the
 				// initial flags and the final reset.
 				if (entry == null) {
-					NpcEntity fresh2 = new NpcEntity(client.world.getDef(-1052578589));
+					NpcEntity fresh2 = new NpcEntity(client.world.getScene(-1052578589));
 					fresh2.npcId = id * 785354055;
 					entry = new CacheEntry(fresh2);
 					client.npcTable.put(entry, id);

@@ -264,7 +264,7 @@ public class ObjectDefinition5 {
 						int targetX = -1;
 						int targetY = -1;
 						Vector3 position = PlayerHolder.sharedStream.getTransform().translation;
-						WorldPoint origin = client.world.getPoint((byte) 2);
+						WorldPoint origin = client.world.getBase((byte) 2);
 						// Shifting the position right by 9 divides it by 512 before adding the
 						// origin, for example 1536 becomes 3.
 						if(RegionLoader.activeRegion.mapWorldPosition(((Player2) PlayerHolder.sharedStream).plane, origin.x * 1975889939 + ((int) position.posX >> 9), origin.y * 1309947227 + ((int) position.y >> 9), mapPos, (byte) -113)) {

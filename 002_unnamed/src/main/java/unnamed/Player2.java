@@ -954,14 +954,14 @@ public class Player2 extends RenderState {
 			this.idleTicks2 = 1088823523;
 			// A target outside the map, or a current head outside it, forces teleportTo instead of
 			// a queued step.
-			if (x >= 0 && x < client.world.getWidth(-289877699) && y >= 0 &&
-					y < client.world.getHeight(-1338731973)) {
-				if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(525449561)) {
+			if (x >= 0 && x < client.world.getSizeX(-289877699) && y >= 0 &&
+					y < client.world.getSizeY(-1338731973)) {
+				if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getSizeX(525449561)) {
 					if (check == 13) {
 						throw new IllegalStateException();
 					}
 
-					if (this.pathY[0] >= 0 && this.pathY[0] < client.world.getHeight(-1338731973)) {
+					if (this.pathY[0] >= 0 && this.pathY[0] < client.world.getSizeY(-1338731973)) {
 						this.pushWaypoint(x, y, mode, 482363221);
 						return;
 					}
@@ -1440,10 +1440,10 @@ public class Player2 extends RenderState {
 		}
 
 		this.idleTicks2 = 1088823523;
-		if (x >= 0 && x < client.world.getWidth(1660931292) && y >= 0 &&
-				y < client.world.getHeight(-1338731973)) {
-			if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(-76958631) && this.pathY[0] >= 0 &&
-					this.pathY[0] < client.world.getHeight(-1338731973)) {
+		if (x >= 0 && x < client.world.getSizeX(1660931292) && y >= 0 &&
+				y < client.world.getSizeY(-1338731973)) {
+			if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getSizeX(-76958631) && this.pathY[0] >= 0 &&
+					this.pathY[0] < client.world.getSizeY(-1338731973)) {
 				this.pushWaypoint(x, y, mode, 711079588);
 			} else {
 				this.teleportTo(x, y, (byte) 2);
@@ -2848,10 +2848,10 @@ public class Player2 extends RenderState {
 		}
 
 		this.idleTicks2 = 1088823523;
-		if (x >= 0 && x < client.world.getWidth(1416223109) && y >= 0 &&
-				y < client.world.getHeight(-1338731973)) {
-			if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(1437120594) && this.pathY[0] >= 0 &&
-					this.pathY[0] < client.world.getHeight(-1338731973)) {
+		if (x >= 0 && x < client.world.getSizeX(1416223109) && y >= 0 &&
+				y < client.world.getSizeY(-1338731973)) {
+			if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getSizeX(1437120594) && this.pathY[0] >= 0 &&
+					this.pathY[0] < client.world.getSizeY(-1338731973)) {
 				this.pushWaypoint(x, y, mode, 802491992);
 			} else {
 				this.teleportTo(x, y, (byte) 2);

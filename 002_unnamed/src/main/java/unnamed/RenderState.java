@@ -670,8 +670,8 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             int tileY = (int) transform.position.y >> 9;
             // Tiles in row or column 0 are excluded, while the last index, width - 1, is included.
             // Only inside these bounds is a decoration's height added.
-            if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getWidth(1458729554) - 1
-                    && tileY <= client.world.getLength(-1338731973) - 1) {
+            if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX(1458729554) - 1
+                    && tileY <= client.world.getSizeY(-1338731973) - 1) {
                 CacheEntry2 tile = scene.tiles[planeIndex][tileX][tileY];
                 // secondaryRef is cast to TileDecoration, so any other type stored there throws
                 // ClassCastException.
@@ -702,8 +702,8 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         EntityTransform transform = getState();
         int tileX = (int) transform.position.x >> 9;
         int tileY = (int) transform.position.y >> 9;
-        if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getWidth(1141197999) - 1
-                && tileY <= client.world.getLength(-1338731973) - 1) {
+        if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX(1141197999) - 1
+                && tileY <= client.world.getSizeY(-1338731973) - 1) {
             CacheEntry2 tile = scene.tiles[planeIndex][tileX][tileY];
             if (tile != null && tile.secondaryRef != null) {
                 return ((TileDecoration) tile.secondaryRef).height + height;

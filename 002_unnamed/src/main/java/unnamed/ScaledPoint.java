@@ -120,7 +120,7 @@ public class ScaledPoint {
             int sizeX = client.world.getSizeX(-128548508);
             int sizeY = client.world.getSizeY(-1338731973);
             CollisionMap terrain = client.world.getTerrain(1459614182);
-            TileWorld tileWorld = client.world.getTileWorld(-1052578589);
+            TileWorld tileWorld = client.world.getScene(-1052578589);
             DefinitionCache3 entityList = client.world.getEntityList(-1765771490);
 
             for(int x = 0; x < sizeX; ++x) {

@@ -12,8 +12,8 @@ public class SceneManager {
    MapSize mapState;
    MapLoader overlayScene;
    MapLoader activeScene;
-   Coord origin;
-   SceneGraph viewport;
+   WorldPoint origin;
+   TileWorld viewport;
    int originX;
    int originY;
    StaticElements locList;
@@ -25,7 +25,7 @@ public class SceneManager {
    int worldTimeTicks;
    byte[][] mapData;
    int[] regionKeys;
-   Coord previousOrigin;
+   WorldPoint previousOrigin;
    int maxLoadTicks;
    LocTypes entities;
    int[][] heights;
@@ -137,7 +137,7 @@ public class SceneManager {
       }
    }
 
-   public Coord getOrigin(byte guard) {
+   public WorldPoint getBase(byte guard) {
       try {
          return this.origin;
       } catch (RuntimeException ex) {
@@ -304,7 +304,7 @@ public class SceneManager {
       this.tileData = tileData;
    }
 
-   public SceneGraph getViewport(int guard) {
+   public TileWorld getScene(int guard) {
       try {
          return this.viewport;
       } catch (RuntimeException ex) {
@@ -408,7 +408,7 @@ public class SceneManager {
     */
    public void resetOrigin(int guard) {
       try {
-         this.origin = new Coord();
+         this.origin = new WorldPoint();
          this.originY = 0;
          this.originX = 0;
       } catch (RuntimeException ex) {
@@ -796,12 +796,12 @@ public class SceneManager {
             // the first call it measures from (0, 0).
             this.previousOrigin = this.origin;
          } else {
-            this.previousOrigin = new Coord(0, 0, 0);
+            this.previousOrigin = new WorldPoint(0, 0, 0);
          }
 
          // The origin is the scene's minimum corner in world tiles. Example: centre chunk 400 with
          // a span of 104 tiles gives (400 - 6) * 8 = 3152.
-         this.origin = new Coord(0, (-912421477 * this.originX - (this.regionSpan * 794518389 >> 4)) * 8, (-1288645015 * this.originY - (this.regionSize * 421402911 >> 4)) * 8);
+         this.origin = new WorldPoint(0, (-912421477 * this.originX - (this.regionSpan * 794518389 >> 4)) * 8, (-1288645015 * this.originY - (this.regionSize * 421402911 >> 4)) * 8);
          // The area lookup uses the scene centre, half the span past the origin. The span is used
          // for both axes here.
          this.area = MapAreas.at(794518389 * this.regionSpan / 2 + this.origin.x * 1975889939, 794518389 * this.regionSpan / 2 + this.origin.y * 1309947227);
@@ -1109,12 +1109,12 @@ public class SceneManager {
 
                            // The pile must also fit inside the viewport's own dimensions before
                            // the viewport is asked to update it.
-                           if (localX < -1635308519 * this.viewport.width) {
+                           if (localX < -1635308519 * this.viewport.sizeX) {
                               if (guard >= -1956287621) {
                                  throw new IllegalStateException();
                               }
 
-                              if (localY < 550510257 * this.viewport.length) {
+                              if (localY < 550510257 * this.viewport.sizeY) {
                                  if (this.viewport.tiles != null) {
                                     if (guard >= -1956287621) {
                                        throw new IllegalStateException();
@@ -1428,7 +1428,7 @@ public class SceneManager {
          // Old scene resources are released before the new viewport is created, so two full scenes
          // are never held at once by this manager.
          this.clearAll((byte) 1);
-         this.viewport = new SceneGraph(ScriptConstants.renderer, 9, 4, this.regionSpan * 794518389, 421402911 * this.regionSize, drawDistance, hasUnderwater, ScriptConstants.renderer.workerCount() > 0);
+         this.viewport = new TileWorld(ScriptConstants.renderer, 9, 4, this.regionSpan * 794518389, 421402911 * this.regionSize, drawDistance, hasUnderwater, ScriptConstants.renderer.workerCount() > 0);
          this.viewport.setUnderwater(false, 135132299);
          this.viewport.setFogDepth(client.fogDepth * -1290200119, 433832832);
          if (client.fogDepth * -1290200119 != 0) {
@@ -2238,7 +2238,7 @@ public class SceneManager {
       return this.brightness;
    }
 
-   public SceneGraph getViewportB() {
+   public TileWorld getViewportB() {
       return this.viewport;
    }
 
@@ -2272,11 +2272,11 @@ public class SceneManager {
       return this.tileData;
    }
 
-   public SceneGraph getViewportC() {
+   public TileWorld getViewportC() {
       return this.viewport;
    }
 
-   public SceneGraph getViewportD() {
+   public TileWorld getViewportD() {
       return this.viewport;
    }
 
@@ -2501,7 +2501,7 @@ public class SceneManager {
    }
 
    public void resetSceneB() {
-      this.origin = new Coord();
+      this.origin = new WorldPoint();
       this.originY = 0;
       this.originX = 0;
    }
@@ -2655,7 +2655,7 @@ public class SceneManager {
          int localX = (int) (pile.key * -7079834572201697215L & 16383L) - 1975889939 * this.origin.x;
          int localY = (int) (-7079834572201697215L * pile.key >> 14 & 16383L) - 1309947227 * this.origin.y;
          if (this.viewport != null) {
-            if (localX >= 0 && localY >= 0 && localX < this.regionSpan * 794518389 && localY < 421402911 * this.regionSize && localX < -1635308519 * this.viewport.width && localY < 550510257 * this.viewport.length) {
+            if (localX >= 0 && localY >= 0 && localX < this.regionSpan * 794518389 && localY < 421402911 * this.regionSize && localX < -1635308519 * this.viewport.sizeX && localY < 550510257 * this.viewport.sizeY) {
                if (this.viewport.tiles != null) {
                   this.viewport.updateGroundItems(plane, localX, localY, (byte) -100);
                }
@@ -2751,7 +2751,7 @@ public class SceneManager {
    }
 
    public void resetSceneC() {
-      this.origin = new Coord();
+      this.origin = new WorldPoint();
       this.originY = 0;
       this.originX = 0;
    }
@@ -3421,10 +3421,10 @@ public class SceneManager {
       if (this.origin != null) {
          this.previousOrigin = this.origin;
       } else {
-         this.previousOrigin = new Coord(0, 0, 0);
+         this.previousOrigin = new WorldPoint(0, 0, 0);
       }
 
-      this.origin = new Coord(0, (-912421477 * this.originX - (this.regionSpan * 794518389 >> 4)) * 8, (-1288645015 * this.originY - (this.regionSize * 421402911 >> 4)) * 8);
+      this.origin = new WorldPoint(0, (-912421477 * this.originX - (this.regionSpan * 794518389 >> 4)) * 8, (-1288645015 * this.originY - (this.regionSize * 421402911 >> 4)) * 8);
       this.area = MapAreas.at(794518389 * this.regionSpan / 2 + this.origin.x * 1975889939, 794518389 * this.regionSpan / 2 + this.origin.y * 1309947227);
       this.locList = null;
       if (!this.headless) {
@@ -3438,8 +3438,8 @@ public class SceneManager {
     */
    public SceneManager(boolean headless) {
       try {
-         this.origin = new Coord();
-         this.previousOrigin = new Coord();
+         this.origin = new WorldPoint();
+         this.previousOrigin = new WorldPoint();
          this.camera = new Bounds(0, 0, 0, 0);
          this.loadedCount = 0;
          this.maxLoadTicks = -1118660265;
@@ -3595,7 +3595,7 @@ public class SceneManager {
          int localX = (int) (pile.key * -7079834572201697215L & 16383L) - 1975889939 * this.origin.x;
          int localY = (int) (-7079834572201697215L * pile.key >> 14 & 16383L) - 1309947227 * this.origin.y;
          if (this.viewport != null) {
-            if (localX >= 0 && localY >= 0 && localX < this.regionSpan * 794518389 && localY < 421402911 * this.regionSize && localX < -1635308519 * this.viewport.width && localY < 550510257 * this.viewport.length) {
+            if (localX >= 0 && localY >= 0 && localX < this.regionSpan * 794518389 && localY < 421402911 * this.regionSize && localX < -1635308519 * this.viewport.sizeX && localY < 550510257 * this.viewport.sizeY) {
                if (this.viewport.tiles != null) {
                   this.viewport.updateGroundItems(plane, localX, localY, (byte) -89);
                }
@@ -3663,10 +3663,10 @@ public class SceneManager {
       if (this.origin != null) {
          this.previousOrigin = this.origin;
       } else {
-         this.previousOrigin = new Coord(0, 0, 0);
+         this.previousOrigin = new WorldPoint(0, 0, 0);
       }
 
-      this.origin = new Coord(0, (-912421477 * this.originX - (this.regionSpan * 794518389 >> 4)) * 8, (-1288645015 * this.originY - (this.regionSize * 421402911 >> 4)) * 8);
+      this.origin = new WorldPoint(0, (-912421477 * this.originX - (this.regionSpan * 794518389 >> 4)) * 8, (-1288645015 * this.originY - (this.regionSize * 421402911 >> 4)) * 8);
       this.area = MapAreas.at(794518389 * this.regionSpan / 2 + this.origin.x * 1975889939, 794518389 * this.regionSpan / 2 + this.origin.y * 1309947227);
       this.locList = null;
       if (!this.headless) {
@@ -3884,7 +3884,7 @@ public class SceneManager {
 
       this.resetSceneChecked(1795653254);
       this.clearAll((byte) 1);
-      this.viewport = new SceneGraph(ScriptConstants.renderer, 9, 4, this.regionSpan * 794518389, 421402911 * this.regionSize, drawDistance, hasUnderwater, ScriptConstants.renderer.workerCount() > 0);
+      this.viewport = new TileWorld(ScriptConstants.renderer, 9, 4, this.regionSpan * 794518389, 421402911 * this.regionSize, drawDistance, hasUnderwater, ScriptConstants.renderer.workerCount() > 0);
       this.viewport.setUnderwater(false, -1724625976);
       this.viewport.setFogDepth(client.fogDepth * -1290200119, -231372638);
       if (client.fogDepth * -1290200119 != 0) {

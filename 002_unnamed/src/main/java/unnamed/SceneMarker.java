@@ -171,7 +171,7 @@ public final class SceneMarker extends AbstractBuffer {
 	 * fields fall back to the defaults below. Nothing happens when there is no tile world.
 	 */
 	static final void updateModelProps(SceneMarker marker) {
-		TileWorld world = client.world.getTileWorld(-1052578589);
+		TileWorld world = client.world.getScene(-1052578589);
 		if(world == null) {
 			return;
 		}
@@ -373,7 +373,7 @@ public final class SceneMarker extends AbstractBuffer {
 				}
 			}
 
-			if(null == client.world.getTileWorld(-1052578589)) {
+			if(null == client.world.getScene(-1052578589)) {
 				return;
 			}
 
@@ -406,7 +406,7 @@ public final class SceneMarker extends AbstractBuffer {
 				}
 			}
 
-			if(null == client.world.getTileWorld(-1052578589)) {
+			if(null == client.world.getScene(-1052578589)) {
 				return;
 			}
 

@@ -84,7 +84,7 @@ public abstract class SceneRenderer {
 	 */
 	static final void renderScene(long elapsed) {
 		try {
-			if (client.world.getCurrentScene(-1052578589) != null) {
+			if (client.world.getScene(-1052578589) != null) {
 				// State values 1 and 6 update camera offsets and 3 smooths the camera. Other
 				// states leave the camera as it is.
 				if (1 != CameraMode.mode * -1480902761 && 6 != CameraMode.mode * -1480902761) {

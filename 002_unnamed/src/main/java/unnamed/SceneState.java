@@ -588,7 +588,7 @@ public class SceneState implements Runnable {
 			Environment environment = client.world.getEnvironmentManager(1548220480).getCurrent(510486146);
 			int skyColor = environment.getSkyColor(671493390);
 			Point3D focus = new Point3D();
-			MapBase base = client.world.getMapBase((byte) 2);
+			MapBase base = client.world.getBase((byte) 2);
 			// Cutscene and orbit cameras fill the matrices and the focus point; otherwise the view
 			// translates by the negated camera position and then applies yaw, pitch and roll in
 			// that order.

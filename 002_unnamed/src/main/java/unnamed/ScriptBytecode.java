@@ -154,7 +154,7 @@ public class ScriptBytecode {
 					int ownerIndex = reader.readUnsignedShortLE128(-1725970639);
 					int secondary = reader.readShortLE(644037073);
 					int packed = reader.readByteSub(-673167195);
-					WorldPoint point = client.world.getBaseCoords((byte) 2);
+					WorldPoint point = client.world.getBase((byte) 2);
 					int localY = (packed & 7) + -703066093 * AudioEngine.activeCount;
 					int worldY = 1309947227 * point.y + localY;
 					int localX = (packed >> 4 & 7) + PhysicsUtil.sessionCounter * -1735631447;
@@ -359,7 +359,7 @@ public class ScriptBytecode {
 				}
 			} else if(ScriptOps6.PAIR_MODE == command) {
 				int value = reader.readUnsignedByte((byte) 72);
-				WorldPoint point = client.world.getBaseCoords((byte) 2);
+				WorldPoint point = client.world.getBase((byte) 2);
 				int localY = (value & 7) + -703066093 * AudioEngine.activeCount;
 				int worldY = 1309947227 * point.y + localY;
 				int localX = (value >> 4 & 7) + -1735631447 * PhysicsUtil.sessionCounter;
@@ -406,7 +406,7 @@ public class ScriptBytecode {
 			} else if(command == ScriptOps6.SEVEN_MODE) {
 				if(guard == 5865475) {
 					int value = reader.readUnsignedByte((byte) 2);
-					WorldPoint point = client.world.getBaseCoords((byte) 2);
+					WorldPoint point = client.world.getBase((byte) 2);
 					int localY = AudioEngine.activeCount * -703066093 + (value & 7);
 					int worldY = localY + point.y * 1309947227;
 					int localX = (value >> 4 & 7) + -1735631447 * PhysicsUtil.sessionCounter;
@@ -788,7 +788,7 @@ public class ScriptBytecode {
 			} else if(command == ScriptOps6.GROUND_ITEM_ADD) {
 				int primary = reader.readShortLE2((byte) -20);
 				int packed = reader.readNegByte(533684974);
-				WorldPoint point = client.world.getBaseCoords((byte) 2);
+				WorldPoint point = client.world.getBase((byte) 2);
 				int localY = (packed & 7) + -703066093 * AudioEngine.activeCount;
 				int worldY = localY + point.y * 1309947227;
 				int localX = (packed >> 4 & 7) + -1735631447 * PhysicsUtil.sessionCounter;

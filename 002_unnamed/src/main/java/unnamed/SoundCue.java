@@ -57,18 +57,18 @@ public class SoundCue extends ComponentBase {
             // stored on the scene before filling. Later calls reuse it.
             byte[][][] regionBytes = client.world.getRegionFlags(-745222123);
             if (null == regionBytes) {
-                regionBytes = new byte[4][client.world.getWidth(1612100472)][client.world
-                    .getLength(-1338731973)];
+                regionBytes = new byte[4][client.world.getSizeX(1612100472)][client.world
+                    .getSizeY(-1338731973)];
                 client.world.setRegionFlags(regionBytes, 1267192896);
             }
             // Every cell on all four planes is set to value. Width and length are re-read from the
             // scene on each pass of the loops.
             for (int p = 0; p < 4; p++) {
                 if (guard >= 14) return;
-                for (int x = 0; x < client.world.getWidth(1516552950); x++) {
+                for (int x = 0; x < client.world.getSizeX(1516552950); x++) {
                     if (guard >= 14) return;
                     for (int y = 0; y < client.world
-                        .getLength(-1338731973); y++) {
+                        .getSizeY(-1338731973); y++) {
                         regionBytes[p][x][y] = value;
                     }
                 }

@@ -484,7 +484,7 @@ public final class TimedValueStore implements ScriptCommand {
          // position.
          if(id < Environment.sharedStream.entryCount * -1991202637 && id >= 0) {
             byte plane = ((Player2)Environment.sharedStream).plane;
-            WorldPoint origin = client.world.getPosition((byte)2);
+            WorldPoint origin = client.world.getBase((byte)2);
             int x = origin.x * 1975889939 + Environment.sharedStream.offsetX[id];
             int y = Environment.sharedStream.offsetY[id] + origin.y * 1309947227;
             point = new WorldPoint(plane, x, y);

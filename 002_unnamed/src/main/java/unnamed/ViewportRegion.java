@@ -66,7 +66,7 @@ public class ViewportRegion extends ComponentBase {
         int endZ = this.spanV * 1662588305 << 2;
         // The flight starts at client.cycle and ends sizeS cycles later. The entity indices are
         // passed plus one, so index 0 arrives as 1.
-        Projectile projectile = new Projectile(client.world.getContext(-1052578589),
+        Projectile projectile = new Projectile(client.world.getScene(-1052578589),
             this.textureId * 932294397, endX, endX, originX, originY, this.regionX * -906357915 << 2,
             client.cycle, client.cycle + this.sizeS * -541503251,
             this.lengthF * -612570905, endZ, this.planeLink * 569048709 + 1,
@@ -113,7 +113,7 @@ public class ViewportRegion extends ComponentBase {
             }
             int endZ = this.spanV * 1662588305 << 2;
             Projectile projectile =
-                new Projectile(client.world.getContext(-1052578589),
+                new Projectile(client.world.getScene(-1052578589),
                     this.textureId * 932294397, endX, endX, originX, originY,
                     this.regionX * -906357915 << 2, client.cycle,
                     client.cycle + this.sizeS * -541503251,
@@ -222,7 +222,7 @@ public class ViewportRegion extends ComponentBase {
         }
         int endZ = this.spanV * 1662588305 << 2;
         Projectile projectile =
-            new Projectile(client.world.getContext(-1052578589),
+            new Projectile(client.world.getScene(-1052578589),
                 this.textureId * 932294397, endX, endX, originX, originY,
                 this.regionX * -906357915 << 2, client.cycle,
                 client.cycle + this.sizeS * -541503251,
@@ -278,7 +278,7 @@ public class ViewportRegion extends ComponentBase {
         }
         int endZ = this.spanV * 1662588305 << 2;
         Projectile projectile =
-            new Projectile(client.world.getContext(-1052578589),
+            new Projectile(client.world.getScene(-1052578589),
                 this.textureId * 932294397, endX, endX, originX, originY,
                 this.regionX * -906357915 << 2, client.cycle,
                 client.cycle + this.sizeS * -541503251,
