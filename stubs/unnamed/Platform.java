@@ -83,6 +83,10 @@ public abstract class Platform extends RenderSurface {
     ByteBuffer indexData;
     Unsafe unsafe;
     InputHandler3 fontShader;
+    InputHandler3 renderState;
+    QuadRenderer rasterizer;
+    Controller2 sampler;
+    ModelGroup blendState;
     Matrix4 projectionMatrix;
     int targetCount;
     boolean supportsMultiTarget;

@@ -32,27 +32,27 @@ public class GlyphAtlasRenderer extends TextRenderer {
          // Cell column is character % 16 and row is character / 16. For example, character 65 sits
          // in column 1, row 4, so u runs from 1/16 to 2/16 of getMaxU. This quad spans the whole
          // glyphSize cell.
-         this.owner.quadRenderer.drawTexturedQuad(left, top, left + this.glyphSize, top + this.glyphSize, character % 16 / 16.0F * this.texture.getMaxU(), character / 16 / 16.0F * this.texture.getMaxV(), (character % 16 + 1) / 16.0F * this.texture.getMaxU(), (character / 16 + 1) / 16.0F * this.texture.getMaxV(), this.texture, color);
+         this.owner.rasterizer.drawTexturedRect(left, top, left + this.glyphSize, top + this.glyphSize, character % 16 / 16.0F * this.texture.getMaxU(), character / 16 / 16.0F * this.texture.getMaxV(), (character % 16 + 1) / 16.0F * this.texture.getMaxU(), (character / 16 + 1) / 16.0F * this.texture.getMaxV(), this.texture, color);
       } else {
          this.owner.prepareDraw();
          this.owner.setBlendMode(1);
          InputHandler3 shader = this.owner.fontShader;
          shader.texture = this.texture;
-         shader.setColor(0, color);
+         shader.configure(0, color);
          float targetWidth = (float)this.owner.getViewport(1906407831).getWidth();
          float targetHeight = (float)this.owner.getViewport(1906407831).getHeight();
          // Maps pixels to clip space as p * 2 / size - 1. For example, with a target 800 wide, x =
          // 400 lands at 0.
-         shader.transform.setScale(2.0F / targetWidth, 2.0F / targetHeight, 1.0F, 1.0F);
-         shader.transform.values[12] = (x + this.owner.getOffset()) * 2.0F / targetWidth - 1.0F;
-         shader.transform.values[13] = (y + this.owner.getOffset()) * 2.0F / targetHeight - 1.0F;
-         shader.transform.values[14] = -1.0F;
-         shader.textureTransform.setIdentity();
-         shader.vertexBuffer = this.vertexBuffer;
+         shader.modelMatrix.setScale(2.0F / targetWidth, 2.0F / targetHeight, 1.0F, 1.0F);
+         shader.modelMatrix.values[12] = (x + this.owner.getOffset()) * 2.0F / targetWidth - 1.0F;
+         shader.modelMatrix.values[13] = (y + this.owner.getOffset()) * 2.0F / targetHeight - 1.0F;
+         shader.modelMatrix.values[14] = -1.0F;
+         shader.textureMatrix.setIdentity();
+         shader.sampler = this.vertexBuffer;
          // Each glyph owns four consecutive vertices in vertexBuffer, so character c starts at
          // vertex c * 4.
-         shader.vertexOffset = character * 4;
-         shader.indexBuffer = this.owner.quadIndexBuffer;
+         shader.wrapMode = character * 4;
+         shader.blend = this.owner.blendState;
          shader.draw();
       }
 
@@ -68,23 +68,23 @@ public class GlyphAtlasRenderer extends TextRenderer {
       if (this.owner.getChannelKind() != ChannelKind.FIRST) {
          int left = x + this.glyphOffsets[character * 2];
          int top = y + this.glyphOffsets[character * 2 + 1];
-         this.owner.quadRenderer.drawTexturedQuad(left, top, left + this.glyphSize, top + this.glyphSize, character % 16 / 16.0F * this.texture.getMaxU(), character / 16 / 16.0F * this.texture.getMaxV(), (character % 16 + 1) / 16.0F * this.texture.getMaxU(), (character / 16 + 1) / 16.0F * this.texture.getMaxV(), this.texture, color);
+         this.owner.rasterizer.drawTexturedRect(left, top, left + this.glyphSize, top + this.glyphSize, character % 16 / 16.0F * this.texture.getMaxU(), character / 16 / 16.0F * this.texture.getMaxV(), (character % 16 + 1) / 16.0F * this.texture.getMaxU(), (character / 16 + 1) / 16.0F * this.texture.getMaxV(), this.texture, color);
       } else {
          this.owner.prepareDraw();
          this.owner.setBlendMode(1);
          InputHandler3 shader = this.owner.fontShader;
          shader.texture = this.texture;
-         shader.setColor(0, color);
+         shader.configure(0, color);
          float targetWidth = (float)this.owner.getViewport(1906407831).getWidth();
          float targetHeight = (float)this.owner.getViewport(1906407831).getHeight();
-         shader.transform.setScale(2.0F / targetWidth, 2.0F / targetHeight, 1.0F, 1.0F);
-         shader.transform.values[12] = (x + this.owner.getOffset()) * 2.0F / targetWidth - 1.0F;
-         shader.transform.values[13] = (y + this.owner.getOffset()) * 2.0F / targetHeight - 1.0F;
-         shader.transform.values[14] = -1.0F;
-         shader.textureTransform.setIdentity();
-         shader.vertexBuffer = this.vertexBuffer;
-         shader.vertexOffset = character * 4;
-         shader.indexBuffer = this.owner.quadIndexBuffer;
+         shader.modelMatrix.setScale(2.0F / targetWidth, 2.0F / targetHeight, 1.0F, 1.0F);
+         shader.modelMatrix.values[12] = (x + this.owner.getOffset()) * 2.0F / targetWidth - 1.0F;
+         shader.modelMatrix.values[13] = (y + this.owner.getOffset()) * 2.0F / targetHeight - 1.0F;
+         shader.modelMatrix.values[14] = -1.0F;
+         shader.textureMatrix.setIdentity();
+         shader.sampler = this.vertexBuffer;
+         shader.wrapMode = character * 4;
+         shader.blend = this.owner.blendState;
          shader.draw();
       }
 

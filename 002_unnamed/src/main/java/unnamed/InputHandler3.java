@@ -5,21 +5,21 @@ package unnamed;
  * pressed, hover and drag sets.
  */
 public abstract class InputHandler3 {
-	public AudioEngine2 clickListener;
-	public AudioEngine2 releaseListener;
-	public final Matrix4 pressedSet;
-	public final Matrix4 hoverSet;
-	public final Matrix4 dragSet = new Matrix4();
-	public Controller2 focusListener;
+	public AudioEngine2 mask;
+	public AudioEngine2 texture;
+	public final Matrix4 textureMatrix;
+	public final Matrix4 maskMatrix;
+	public final Matrix4 modelMatrix = new Matrix4();
+	public Controller2 sampler;
 	protected Platform host;
-	public int lastIndex;
-	public ModelGroup inputState;
+	public int wrapMode;
+	public ModelGroup blend;
 
-	public abstract void onClickAt(int x, int y);
+	public abstract void configure(int x, int y);
 
 	public abstract void onReleaseAt(int x, int y);
 
-	public abstract void onEnter();
+	public abstract void restore();
 
 	public abstract void onHoverAt(int x, int y);
 
@@ -27,15 +27,15 @@ public abstract class InputHandler3 {
 
 	public abstract void onExit();
 
-	public abstract void onFocus();
+	public abstract void draw();
 
 	public abstract void onBlur();
 
 	public abstract void onUpdate();
 
 	InputHandler3(Platform host) {
-		pressedSet = new Matrix4();
-		hoverSet = new Matrix4();
+		textureMatrix = new Matrix4();
+		maskMatrix = new Matrix4();
 		this.host = host;
 	}
 }

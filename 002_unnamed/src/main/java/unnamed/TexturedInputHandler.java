@@ -14,15 +14,15 @@ public final class TexturedInputHandler extends InputHandler3 {
 	 * Sets up texture stage 0 with the release texture and the pressed texture matrix.
 	 */
 	void applyDefaultStyle() {
-		this.host.setModelMatrix(super.dragSet);
-		this.host.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, super.dragSet);
+		this.host.setModelMatrix(super.modelMatrix);
+		this.host.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, super.modelMatrix);
 		this.host.setActiveTextureUnit(0);
-		this.host.bindTexture(super.releaseListener);
+		this.host.bindTexture(super.texture);
 		this.host.setColorCombine(0, TextureCombineMode.MODULATE);
 		this.host.setAlphaCombine(0, TextureCombineMode.MODULATE);
 		this.host.setColorCombine(1, TextureCombineMode.REPLACE);
 		this.host.setAlphaCombine(1, TextureCombineMode.REPLACE);
-		this.host.getTextureMatrix().set(super.pressedSet);
+		this.host.getTextureMatrix().set(super.textureMatrix);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
 	}
 
@@ -33,9 +33,9 @@ public final class TexturedInputHandler extends InputHandler3 {
 	void applyFullStyleB() {
 		this.host.resetBuffers();
 		this.applyBaseStyle();
-		this.host.setVertexBuffer(0, super.focusListener);
-		this.host.setIndexBuffer(super.inputState);
-		this.host.drawIndexed(Priority3.MAXIMUM, super.lastIndex, 2);
+		this.host.setVertexBuffer(0, super.sampler);
+		this.host.setIndexBuffer(super.blend);
+		this.host.drawIndexed(Priority3.MAXIMUM, super.wrapMode, 2);
 	}
 
 	@Override
@@ -46,37 +46,37 @@ public final class TexturedInputHandler extends InputHandler3 {
 	}
 
 	void applyBaseStyle() {
-		this.host.setModelMatrix(super.dragSet);
-		this.host.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, super.dragSet);
+		this.host.setModelMatrix(super.modelMatrix);
+		this.host.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, super.modelMatrix);
 		this.host.setActiveTextureUnit(0);
-		this.host.bindTexture(super.releaseListener);
+		this.host.bindTexture(super.texture);
 		this.host.setColorCombine(0, TextureCombineMode.MODULATE);
 		this.host.setAlphaCombine(0, TextureCombineMode.MODULATE);
 		this.host.setColorCombine(1, TextureCombineMode.REPLACE);
 		this.host.setAlphaCombine(1, TextureCombineMode.REPLACE);
-		this.host.getTextureMatrix().set(super.pressedSet);
+		this.host.getTextureMatrix().set(super.textureMatrix);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
 	}
 
 	void applyAltStyle() {
-		this.host.setModelMatrix(super.dragSet);
-		this.host.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, super.dragSet);
+		this.host.setModelMatrix(super.modelMatrix);
+		this.host.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, super.modelMatrix);
 		this.host.setActiveTextureUnit(0);
-		this.host.bindTexture(super.releaseListener);
+		this.host.bindTexture(super.texture);
 		this.host.setColorCombine(0, TextureCombineMode.MODULATE);
 		this.host.setAlphaCombine(0, TextureCombineMode.MODULATE);
 		this.host.setColorCombine(1, TextureCombineMode.REPLACE);
 		this.host.setAlphaCombine(1, TextureCombineMode.REPLACE);
-		this.host.getTextureMatrix().set(super.pressedSet);
+		this.host.getTextureMatrix().set(super.textureMatrix);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
 	}
 
 	void applyFullStyle() {
 		this.host.resetBuffers();
 		this.applyBaseStyle();
-		this.host.setVertexBuffer(0, super.focusListener);
-		this.host.setIndexBuffer(super.inputState);
-		this.host.drawIndexed(Priority3.MAXIMUM, super.lastIndex, 2);
+		this.host.setVertexBuffer(0, super.sampler);
+		this.host.setIndexBuffer(super.blend);
+		this.host.drawIndexed(Priority3.MAXIMUM, super.wrapMode, 2);
 	}
 
 	public TexturedInputHandler(Platform platform) {
@@ -84,12 +84,12 @@ public final class TexturedInputHandler extends InputHandler3 {
 	}
 
 	@Override
-	public void onEnter() {
+	public void restore() {
 		// Stage 1 is configured first because the draw below switches the active unit to 0. The
 		// ADD combine with the previous stage overlays the click texture on the base colour.
 		this.host.setActiveTextureUnit(1);
-		this.host.bindTexture(super.clickListener);
-		this.host.getTextureMatrix().set(super.hoverSet);
+		this.host.bindTexture(super.mask);
+		this.host.getTextureMatrix().set(super.maskMatrix);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
 		this.host.setCombineSources(TextureSource.TEXTURE, TextureSource.PREVIOUS);
 		this.host.setColorCombine(0, TextureCombineMode.ADD);
@@ -109,9 +109,9 @@ public final class TexturedInputHandler extends InputHandler3 {
 	void applyFullStyleAlt() {
 		this.host.resetBuffers();
 		this.applyBaseStyle();
-		this.host.setVertexBuffer(0, super.focusListener);
-		this.host.setIndexBuffer(super.inputState);
-		this.host.drawIndexed(Priority3.MAXIMUM, super.lastIndex, 2);
+		this.host.setVertexBuffer(0, super.sampler);
+		this.host.setIndexBuffer(super.blend);
+		this.host.drawIndexed(Priority3.MAXIMUM, super.wrapMode, 2);
 	}
 
 	@Override
@@ -120,13 +120,13 @@ public final class TexturedInputHandler extends InputHandler3 {
 	}
 
 	@Override
-	public void onClickAt(int first, int count) {
+	public void configure(int first, int count) {
 		this.host.setFirstVertex(first);
 		this.host.setVertexCount(count);
 	}
 
 	@Override
-	public void onFocus() {
+	public void draw() {
 		this.applyFullStyleB();
 	}
 
@@ -139,8 +139,8 @@ public final class TexturedInputHandler extends InputHandler3 {
 	@Override
 	public void onUpdate() {
 		this.host.setActiveTextureUnit(1);
-		this.host.bindTexture(super.clickListener);
-		this.host.getTextureMatrix().set(super.hoverSet);
+		this.host.bindTexture(super.mask);
+		this.host.getTextureMatrix().set(super.maskMatrix);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
 		this.host.setCombineSources(TextureSource.TEXTURE, TextureSource.PREVIOUS);
 		this.host.setColorCombine(0, TextureCombineMode.ADD);
