@@ -154,11 +154,11 @@ public class GpuCachedSprite extends SharedContext {
 				1.0f, 1.0f);
 		// values[12] to [14] form the translation column. getOffset() is added in pixels before
 		// conversion, and z is fixed at -1.
-		this.renderContext.renderState.modelMatrix.values[12] =
+		this.renderContext.renderState.modelMatrix.elements[12] =
 				(x + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-		this.renderContext.renderState.modelMatrix.values[13] =
+		this.renderContext.renderState.modelMatrix.elements[13] =
 				(y + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-		this.renderContext.renderState.modelMatrix.values[14] = -1f;
+		this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 
 		this.renderContext.renderState.textureMatrix.setDiagonal(
 				this.texture.getScaleU(this.width),
@@ -180,8 +180,8 @@ public class GpuCachedSprite extends SharedContext {
 		// The mask translation uses x and y after padLeft and padTop were added, minus the source
 		// point. This makes the mask line up with the drawn content. Example: x = 10, padLeft 2,
 		// sourceX 4 shifts the mask by 8 pixels, converted through getScaleU.
-		this.renderContext.renderState.maskMatrix.values[12] = otherTexture.getScaleU(x - sourceX);
-		this.renderContext.renderState.maskMatrix.values[13] = otherTexture.getScaleV(y - sourceY);
+		this.renderContext.renderState.maskMatrix.elements[12] = otherTexture.getScaleU(x - sourceX);
+		this.renderContext.renderState.maskMatrix.elements[13] = otherTexture.getScaleV(y - sourceY);
 
 		this.renderContext.renderState.restore();
 	};
@@ -357,9 +357,9 @@ public class GpuCachedSprite extends SharedContext {
 				this.width * 2F / viewportWidth,
 				this.height * 2F / viewportHeight,
 				1.0f, 1.0f);
-			this.renderContext.renderState.modelMatrix.values[12] = (x + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-			this.renderContext.renderState.modelMatrix.values[13] = (y + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-			this.renderContext.renderState.modelMatrix.values[14] = -1f;
+			this.renderContext.renderState.modelMatrix.elements[12] = (x + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+			this.renderContext.renderState.modelMatrix.elements[13] = (y + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+			this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 
 			this.renderContext.renderState.textureMatrix.setDiagonal(this.texture.getScaleU(this.width), this.texture.getScaleV(this.height), 1.0f, 1.0f);
 
@@ -413,9 +413,9 @@ public class GpuCachedSprite extends SharedContext {
 				destWidth * 2F / viewportWidth,
 				destHeight * 2F / viewportHeight,
 				1.0f, 1.0f);
-			this.renderContext.renderState.modelMatrix.values[12] = (destX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-			this.renderContext.renderState.modelMatrix.values[13] = (destY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-			this.renderContext.renderState.modelMatrix.values[14] = -1f;
+			this.renderContext.renderState.modelMatrix.elements[12] = (destX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+			this.renderContext.renderState.modelMatrix.elements[13] = (destY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+			this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 
 			this.renderContext.renderState.textureMatrix.setDiagonal(
 				this.texture.getScaleU(this.width),
@@ -702,11 +702,11 @@ public class GpuCachedSprite extends SharedContext {
 				this.width * 2F / viewportWidth,
 				this.height * 2F / viewportHeight,
 				1.0f, 1.0f);
-		this.renderContext.renderState.modelMatrix.values[12] =
+		this.renderContext.renderState.modelMatrix.elements[12] =
 				(x + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-		this.renderContext.renderState.modelMatrix.values[13] =
+		this.renderContext.renderState.modelMatrix.elements[13] =
 				(y + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-		this.renderContext.renderState.modelMatrix.values[14] = -1f;
+		this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 
 		this.renderContext.renderState.textureMatrix.setDiagonal(
 				this.texture.getScaleU(this.width),
@@ -723,8 +723,8 @@ public class GpuCachedSprite extends SharedContext {
 				otherTexture.getScaleU(this.width),
 				otherTexture.getScaleV(this.height),
 				1.0f, 1.0f);
-		this.renderContext.renderState.maskMatrix.values[12] = otherTexture.getScaleU(x - sourceX);
-		this.renderContext.renderState.maskMatrix.values[13] = otherTexture.getScaleV(y - sourceY);
+		this.renderContext.renderState.maskMatrix.elements[12] = otherTexture.getScaleU(x - sourceX);
+		this.renderContext.renderState.maskMatrix.elements[13] = otherTexture.getScaleV(y - sourceY);
 
 		this.renderContext.renderState.restore();
 	};
@@ -747,11 +747,11 @@ public class GpuCachedSprite extends SharedContext {
 				this.width * 2F / viewportWidth,
 				this.height * 2F / viewportHeight,
 				1.0f, 1.0f);
-		this.renderContext.renderState.modelMatrix.values[12] =
+		this.renderContext.renderState.modelMatrix.elements[12] =
 				(x + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-		this.renderContext.renderState.modelMatrix.values[13] =
+		this.renderContext.renderState.modelMatrix.elements[13] =
 				(y + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-		this.renderContext.renderState.modelMatrix.values[14] = -1f;
+		this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 
 		this.renderContext.renderState.textureMatrix.setDiagonal(
 				this.texture.getScaleU(this.width),
@@ -768,8 +768,8 @@ public class GpuCachedSprite extends SharedContext {
 				otherTexture.getScaleU(this.width),
 				otherTexture.getScaleV(this.height),
 				1.0f, 1.0f);
-		this.renderContext.renderState.maskMatrix.values[12] = otherTexture.getScaleU(x - sourceX);
-		this.renderContext.renderState.maskMatrix.values[13] = otherTexture.getScaleV(y - sourceY);
+		this.renderContext.renderState.maskMatrix.elements[12] = otherTexture.getScaleU(x - sourceX);
+		this.renderContext.renderState.maskMatrix.elements[13] = otherTexture.getScaleV(y - sourceY);
 
 		this.renderContext.renderState.restore();
 	};
@@ -792,11 +792,11 @@ public class GpuCachedSprite extends SharedContext {
 				this.width * 2F / viewportWidth,
 				this.height * 2F / viewportHeight,
 				1.0f, 1.0f);
-		this.renderContext.renderState.modelMatrix.values[12] =
+		this.renderContext.renderState.modelMatrix.elements[12] =
 				(x + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-		this.renderContext.renderState.modelMatrix.values[13] =
+		this.renderContext.renderState.modelMatrix.elements[13] =
 				(y + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-		this.renderContext.renderState.modelMatrix.values[14] = -1f;
+		this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 
 		this.renderContext.renderState.textureMatrix.setDiagonal(
 				this.texture.getScaleU(this.width),
@@ -813,8 +813,8 @@ public class GpuCachedSprite extends SharedContext {
 				otherTexture.getScaleU(this.width),
 				otherTexture.getScaleV(this.height),
 				1.0f, 1.0f);
-		this.renderContext.renderState.maskMatrix.values[12] = otherTexture.getScaleU(x - sourceX);
-		this.renderContext.renderState.maskMatrix.values[13] = otherTexture.getScaleV(y - sourceY);
+		this.renderContext.renderState.maskMatrix.elements[12] = otherTexture.getScaleU(x - sourceX);
+		this.renderContext.renderState.maskMatrix.elements[13] = otherTexture.getScaleV(y - sourceY);
 
 		this.renderContext.renderState.restore();
 	};
@@ -844,9 +844,9 @@ public class GpuCachedSprite extends SharedContext {
 				this.width * 2F / viewportWidth,
 				this.height * 2F / viewportHeight,
 				1.0f, 1.0f);
-			this.renderContext.renderState.modelMatrix.values[12] = (x + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-			this.renderContext.renderState.modelMatrix.values[13] = (y + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-			this.renderContext.renderState.modelMatrix.values[14] = -1f;
+			this.renderContext.renderState.modelMatrix.elements[12] = (x + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+			this.renderContext.renderState.modelMatrix.elements[13] = (y + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+			this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 
 			this.renderContext.renderState.textureMatrix.setDiagonal(this.texture.getScaleU(this.width), this.texture.getScaleV(this.height), 1.0f, 1.0f);
 
@@ -882,9 +882,9 @@ public class GpuCachedSprite extends SharedContext {
 				this.width * 2F / viewportWidth,
 				this.height * 2F / viewportHeight,
 				1.0f, 1.0f);
-			this.renderContext.renderState.modelMatrix.values[12] = (x + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-			this.renderContext.renderState.modelMatrix.values[13] = (y + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-			this.renderContext.renderState.modelMatrix.values[14] = -1f;
+			this.renderContext.renderState.modelMatrix.elements[12] = (x + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+			this.renderContext.renderState.modelMatrix.elements[13] = (y + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+			this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 
 			this.renderContext.renderState.textureMatrix.setDiagonal(this.texture.getScaleU(this.width), this.texture.getScaleV(this.height), 1.0f, 1.0f);
 
@@ -932,9 +932,9 @@ public class GpuCachedSprite extends SharedContext {
 				destWidth * 2F / viewportWidth,
 				destHeight * 2F / viewportHeight,
 				1.0f, 1.0f);
-			this.renderContext.renderState.modelMatrix.values[12] = (destX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-			this.renderContext.renderState.modelMatrix.values[13] = (destY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-			this.renderContext.renderState.modelMatrix.values[14] = -1f;
+			this.renderContext.renderState.modelMatrix.elements[12] = (destX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+			this.renderContext.renderState.modelMatrix.elements[13] = (destY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+			this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 
 			this.renderContext.renderState.textureMatrix.setDiagonal(
 				this.texture.getScaleU(this.width),
@@ -984,9 +984,9 @@ public class GpuCachedSprite extends SharedContext {
 				destWidth * 2F / viewportWidth,
 				destHeight * 2F / viewportHeight,
 				1.0f, 1.0f);
-			this.renderContext.renderState.modelMatrix.values[12] = (destX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-			this.renderContext.renderState.modelMatrix.values[13] = (destY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-			this.renderContext.renderState.modelMatrix.values[14] = -1f;
+			this.renderContext.renderState.modelMatrix.elements[12] = (destX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+			this.renderContext.renderState.modelMatrix.elements[13] = (destY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+			this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 
 			this.renderContext.renderState.textureMatrix.setDiagonal(
 				this.texture.getScaleU(this.width),
@@ -1087,9 +1087,9 @@ public class GpuCachedSprite extends SharedContext {
 						areaWidth * 2F / viewportWidth,
 						this.height * 2F / viewportHeight,
 						1.0f, 1.0f);
-					this.renderContext.renderState.modelMatrix.values[12] = (x + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-					this.renderContext.renderState.modelMatrix.values[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-					this.renderContext.renderState.modelMatrix.values[14] = -1f;
+					this.renderContext.renderState.modelMatrix.elements[12] = (x + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+					this.renderContext.renderState.modelMatrix.elements[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+					this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 					this.renderContext.renderState.draw();
 					tileY += stepY;
 				}
@@ -1103,9 +1103,9 @@ public class GpuCachedSprite extends SharedContext {
 						areaWidth * 2F / viewportWidth,
 						partHeight * 2F / viewportHeight,
 						1.0f, 1.0f);
-					this.renderContext.renderState.modelMatrix.values[12] = (x + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-					this.renderContext.renderState.modelMatrix.values[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-					this.renderContext.renderState.modelMatrix.values[14] = -1f;
+					this.renderContext.renderState.modelMatrix.elements[12] = (x + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+					this.renderContext.renderState.modelMatrix.elements[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+					this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 					this.renderContext.renderState.draw();
 				}
 				return;
@@ -1125,9 +1125,9 @@ public class GpuCachedSprite extends SharedContext {
 						this.width * 2F / viewportWidth,
 						areaHeight * 2F / viewportHeight,
 						1.0f, 1.0f);
-					this.renderContext.renderState.modelMatrix.values[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-					this.renderContext.renderState.modelMatrix.values[13] = (y + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-					this.renderContext.renderState.modelMatrix.values[14] = -1f;
+					this.renderContext.renderState.modelMatrix.elements[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+					this.renderContext.renderState.modelMatrix.elements[13] = (y + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+					this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 					this.renderContext.renderState.draw();
 					tileX += stepX;
 				}
@@ -1141,9 +1141,9 @@ public class GpuCachedSprite extends SharedContext {
 						partWidth * 2F / viewportWidth,
 						areaHeight * 2F / viewportHeight,
 						1.0f, 1.0f);
-					this.renderContext.renderState.modelMatrix.values[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-					this.renderContext.renderState.modelMatrix.values[13] = (y + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-					this.renderContext.renderState.modelMatrix.values[14] = -1f;
+					this.renderContext.renderState.modelMatrix.elements[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+					this.renderContext.renderState.modelMatrix.elements[13] = (y + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+					this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 					this.renderContext.renderState.draw();
 				}
 				return;
@@ -1169,9 +1169,9 @@ public class GpuCachedSprite extends SharedContext {
 						this.width * 2F / viewportWidth,
 						this.height * 2F / viewportHeight,
 						1.0f, 1.0f);
-					this.renderContext.renderState.modelMatrix.values[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-					this.renderContext.renderState.modelMatrix.values[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-					this.renderContext.renderState.modelMatrix.values[14] = -1f;
+					this.renderContext.renderState.modelMatrix.elements[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+					this.renderContext.renderState.modelMatrix.elements[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+					this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 					this.renderContext.renderState.draw();
 					tileX += stepX;
 				}
@@ -1185,9 +1185,9 @@ public class GpuCachedSprite extends SharedContext {
 						partWidth * 2F / viewportWidth,
 						this.height * 2F / viewportHeight,
 						1.0f, 1.0f);
-					this.renderContext.renderState.modelMatrix.values[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-					this.renderContext.renderState.modelMatrix.values[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-					this.renderContext.renderState.modelMatrix.values[14] = -1f;
+					this.renderContext.renderState.modelMatrix.elements[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+					this.renderContext.renderState.modelMatrix.elements[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+					this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 					this.renderContext.renderState.draw();
 				}
 				tileY += stepY;
@@ -1204,9 +1204,9 @@ public class GpuCachedSprite extends SharedContext {
 						this.width * 2F / viewportWidth,
 						partHeight * 2F / viewportHeight,
 						1.0f, 1.0f);
-					this.renderContext.renderState.modelMatrix.values[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-					this.renderContext.renderState.modelMatrix.values[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-					this.renderContext.renderState.modelMatrix.values[14] = -1f;
+					this.renderContext.renderState.modelMatrix.elements[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+					this.renderContext.renderState.modelMatrix.elements[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+					this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 					this.renderContext.renderState.draw();
 					tileX += stepX;
 				}
@@ -1220,9 +1220,9 @@ public class GpuCachedSprite extends SharedContext {
 						partWidth * 2F / viewportWidth,
 						partHeight * 2F / viewportHeight,
 						1.0f, 1.0f);
-					this.renderContext.renderState.modelMatrix.values[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-					this.renderContext.renderState.modelMatrix.values[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-					this.renderContext.renderState.modelMatrix.values[14] = -1f;
+					this.renderContext.renderState.modelMatrix.elements[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+					this.renderContext.renderState.modelMatrix.elements[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+					this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 					this.renderContext.renderState.draw();
 				}
 			}
@@ -1235,9 +1235,9 @@ public class GpuCachedSprite extends SharedContext {
 			areaWidth * 2F / viewportWidth,
 			areaHeight * 2F / viewportHeight,
 			1.0f, 1.0f);
-		this.renderContext.renderState.modelMatrix.values[12] = (x + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-		this.renderContext.renderState.modelMatrix.values[13] = (y + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-		this.renderContext.renderState.modelMatrix.values[14] = -1f;
+		this.renderContext.renderState.modelMatrix.elements[12] = (x + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+		this.renderContext.renderState.modelMatrix.elements[13] = (y + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+		this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 		this.renderContext.renderState.textureMatrix.setDiagonal(
 			this.texture.getScaleU(areaWidth),
 			this.texture.getScaleV(areaHeight),
@@ -1317,9 +1317,9 @@ public class GpuCachedSprite extends SharedContext {
 						areaWidth * 2F / viewportWidth,
 						this.height * 2F / viewportHeight,
 						1.0f, 1.0f);
-					this.renderContext.renderState.modelMatrix.values[12] = (x + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-					this.renderContext.renderState.modelMatrix.values[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-					this.renderContext.renderState.modelMatrix.values[14] = -1f;
+					this.renderContext.renderState.modelMatrix.elements[12] = (x + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+					this.renderContext.renderState.modelMatrix.elements[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+					this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 					this.renderContext.renderState.draw();
 					tileY += stepY;
 				}
@@ -1333,9 +1333,9 @@ public class GpuCachedSprite extends SharedContext {
 						areaWidth * 2F / viewportWidth,
 						partHeight * 2F / viewportHeight,
 						1.0f, 1.0f);
-					this.renderContext.renderState.modelMatrix.values[12] = (x + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-					this.renderContext.renderState.modelMatrix.values[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-					this.renderContext.renderState.modelMatrix.values[14] = -1f;
+					this.renderContext.renderState.modelMatrix.elements[12] = (x + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+					this.renderContext.renderState.modelMatrix.elements[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+					this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 					this.renderContext.renderState.draw();
 				}
 				return;
@@ -1353,9 +1353,9 @@ public class GpuCachedSprite extends SharedContext {
 						this.width * 2F / viewportWidth,
 						areaHeight * 2F / viewportHeight,
 						1.0f, 1.0f);
-					this.renderContext.renderState.modelMatrix.values[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-					this.renderContext.renderState.modelMatrix.values[13] = (y + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-					this.renderContext.renderState.modelMatrix.values[14] = -1f;
+					this.renderContext.renderState.modelMatrix.elements[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+					this.renderContext.renderState.modelMatrix.elements[13] = (y + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+					this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 					this.renderContext.renderState.draw();
 					tileX += stepX;
 				}
@@ -1369,9 +1369,9 @@ public class GpuCachedSprite extends SharedContext {
 						partWidth * 2F / viewportWidth,
 						areaHeight * 2F / viewportHeight,
 						1.0f, 1.0f);
-					this.renderContext.renderState.modelMatrix.values[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-					this.renderContext.renderState.modelMatrix.values[13] = (y + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-					this.renderContext.renderState.modelMatrix.values[14] = -1f;
+					this.renderContext.renderState.modelMatrix.elements[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+					this.renderContext.renderState.modelMatrix.elements[13] = (y + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+					this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 					this.renderContext.renderState.draw();
 				}
 				return;
@@ -1394,9 +1394,9 @@ public class GpuCachedSprite extends SharedContext {
 						this.width * 2F / viewportWidth,
 						this.height * 2F / viewportHeight,
 						1.0f, 1.0f);
-					this.renderContext.renderState.modelMatrix.values[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-					this.renderContext.renderState.modelMatrix.values[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-					this.renderContext.renderState.modelMatrix.values[14] = -1f;
+					this.renderContext.renderState.modelMatrix.elements[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+					this.renderContext.renderState.modelMatrix.elements[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+					this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 					this.renderContext.renderState.draw();
 					tileX += stepX;
 				}
@@ -1410,9 +1410,9 @@ public class GpuCachedSprite extends SharedContext {
 						partWidth * 2F / viewportWidth,
 						this.height * 2F / viewportHeight,
 						1.0f, 1.0f);
-					this.renderContext.renderState.modelMatrix.values[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-					this.renderContext.renderState.modelMatrix.values[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-					this.renderContext.renderState.modelMatrix.values[14] = -1f;
+					this.renderContext.renderState.modelMatrix.elements[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+					this.renderContext.renderState.modelMatrix.elements[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+					this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 					this.renderContext.renderState.draw();
 				}
 				tileY += stepY;
@@ -1429,9 +1429,9 @@ public class GpuCachedSprite extends SharedContext {
 						this.width * 2F / viewportWidth,
 						partHeight * 2F / viewportHeight,
 						1.0f, 1.0f);
-					this.renderContext.renderState.modelMatrix.values[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-					this.renderContext.renderState.modelMatrix.values[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-					this.renderContext.renderState.modelMatrix.values[14] = -1f;
+					this.renderContext.renderState.modelMatrix.elements[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+					this.renderContext.renderState.modelMatrix.elements[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+					this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 					this.renderContext.renderState.draw();
 					tileX += stepX;
 				}
@@ -1445,9 +1445,9 @@ public class GpuCachedSprite extends SharedContext {
 						partWidth * 2F / viewportWidth,
 						partHeight * 2F / viewportHeight,
 						1.0f, 1.0f);
-					this.renderContext.renderState.modelMatrix.values[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-					this.renderContext.renderState.modelMatrix.values[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-					this.renderContext.renderState.modelMatrix.values[14] = -1f;
+					this.renderContext.renderState.modelMatrix.elements[12] = (tileX + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+					this.renderContext.renderState.modelMatrix.elements[13] = (tileY + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+					this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 					this.renderContext.renderState.draw();
 				}
 			}
@@ -1458,9 +1458,9 @@ public class GpuCachedSprite extends SharedContext {
 			areaWidth * 2F / viewportWidth,
 			areaHeight * 2F / viewportHeight,
 			1.0f, 1.0f);
-		this.renderContext.renderState.modelMatrix.values[12] = (x + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-		this.renderContext.renderState.modelMatrix.values[13] = (y + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-		this.renderContext.renderState.modelMatrix.values[14] = -1f;
+		this.renderContext.renderState.modelMatrix.elements[12] = (x + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+		this.renderContext.renderState.modelMatrix.elements[13] = (y + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+		this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 		this.renderContext.renderState.textureMatrix.setDiagonal(
 			this.texture.getScaleU(areaWidth),
 			this.texture.getScaleV(areaHeight),
@@ -1521,13 +1521,13 @@ public class GpuCachedSprite extends SharedContext {
 			// The first column of the matrix is the x0-to-x1 edge, the second column is the
 			// x0-to-x2 edge, and the translation is the x0 corner. Each is converted from pixels
 			// to clip space with 2 / viewport, and the translation is also shifted by -1.
-			this.renderContext.renderState.modelMatrix.values[0] = (x1 - x0) * 2F / viewportWidth;
-			this.renderContext.renderState.modelMatrix.values[1] = (y1 - y0) * 2F / viewportHeight;
-			this.renderContext.renderState.modelMatrix.values[4] = (x2 - x0) * 2F / viewportWidth;
-			this.renderContext.renderState.modelMatrix.values[5] = (y2 - y0) * 2F / viewportHeight;
-			this.renderContext.renderState.modelMatrix.values[12] = (x0 + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-			this.renderContext.renderState.modelMatrix.values[13] = (y0 + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-			this.renderContext.renderState.modelMatrix.values[14] = -1f;
+			this.renderContext.renderState.modelMatrix.elements[0] = (x1 - x0) * 2F / viewportWidth;
+			this.renderContext.renderState.modelMatrix.elements[1] = (y1 - y0) * 2F / viewportHeight;
+			this.renderContext.renderState.modelMatrix.elements[4] = (x2 - x0) * 2F / viewportWidth;
+			this.renderContext.renderState.modelMatrix.elements[5] = (y2 - y0) * 2F / viewportHeight;
+			this.renderContext.renderState.modelMatrix.elements[12] = (x0 + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+			this.renderContext.renderState.modelMatrix.elements[13] = (y0 + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+			this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 
 			this.renderContext.renderState.textureMatrix.setDiagonal(
 				this.texture.getScaleU(this.width),
@@ -1582,13 +1582,13 @@ public class GpuCachedSprite extends SharedContext {
 			float viewportHeight = this.renderContext.getViewport(1906407831).getHeight();
 
 			this.renderContext.renderState.modelMatrix.setIdentity();
-			this.renderContext.renderState.modelMatrix.values[0] = (x1 - x0) * 2F / viewportWidth;
-			this.renderContext.renderState.modelMatrix.values[1] = (y1 - y0) * 2F / viewportHeight;
-			this.renderContext.renderState.modelMatrix.values[4] = (x2 - x0) * 2F / viewportWidth;
-			this.renderContext.renderState.modelMatrix.values[5] = (y2 - y0) * 2F / viewportHeight;
-			this.renderContext.renderState.modelMatrix.values[12] = (x0 + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
-			this.renderContext.renderState.modelMatrix.values[13] = (y0 + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
-			this.renderContext.renderState.modelMatrix.values[14] = -1f;
+			this.renderContext.renderState.modelMatrix.elements[0] = (x1 - x0) * 2F / viewportWidth;
+			this.renderContext.renderState.modelMatrix.elements[1] = (y1 - y0) * 2F / viewportHeight;
+			this.renderContext.renderState.modelMatrix.elements[4] = (x2 - x0) * 2F / viewportWidth;
+			this.renderContext.renderState.modelMatrix.elements[5] = (y2 - y0) * 2F / viewportHeight;
+			this.renderContext.renderState.modelMatrix.elements[12] = (x0 + this.renderContext.getOffset()) * 2F / viewportWidth - 1f;
+			this.renderContext.renderState.modelMatrix.elements[13] = (y0 + this.renderContext.getOffset()) * 2F / viewportHeight - 1f;
+			this.renderContext.renderState.modelMatrix.elements[14] = -1f;
 
 			this.renderContext.renderState.textureMatrix.setDiagonal(
 				this.texture.getScaleU(this.width),
@@ -1618,19 +1618,19 @@ public class GpuCachedSprite extends SharedContext {
 		if (this.padded) {
 			float scaleX = (float) this.width / this.getPaddedWidth();
 			float scaleY = (float) this.height / this.getHeight();
-			this.renderContext.renderState.modelMatrix.values[0] = (x1 - x0) * scaleX;
-			this.renderContext.renderState.modelMatrix.values[1] = (y1 - y0) * scaleX;
-			this.renderContext.renderState.modelMatrix.values[4] = (x2 - x0) * scaleY;
-			this.renderContext.renderState.modelMatrix.values[5] = (y2 - y0) * scaleY;
-			this.renderContext.renderState.modelMatrix.values[12] = (x0 + this.padLeft) * scaleX + this.renderContext.getOffset();
-			this.renderContext.renderState.modelMatrix.values[13] = (y0 + this.padTop) * scaleY + this.renderContext.getOffset();
+			this.renderContext.renderState.modelMatrix.elements[0] = (x1 - x0) * scaleX;
+			this.renderContext.renderState.modelMatrix.elements[1] = (y1 - y0) * scaleX;
+			this.renderContext.renderState.modelMatrix.elements[4] = (x2 - x0) * scaleY;
+			this.renderContext.renderState.modelMatrix.elements[5] = (y2 - y0) * scaleY;
+			this.renderContext.renderState.modelMatrix.elements[12] = (x0 + this.padLeft) * scaleX + this.renderContext.getOffset();
+			this.renderContext.renderState.modelMatrix.elements[13] = (y0 + this.padTop) * scaleY + this.renderContext.getOffset();
 		} else {
-			this.renderContext.renderState.modelMatrix.values[0] = x1 - x0;
-			this.renderContext.renderState.modelMatrix.values[1] = y1 - y0;
-			this.renderContext.renderState.modelMatrix.values[4] = x2 - x0;
-			this.renderContext.renderState.modelMatrix.values[5] = y2 - y0;
-			this.renderContext.renderState.modelMatrix.values[12] = x0 + this.renderContext.getOffset();
-			this.renderContext.renderState.modelMatrix.values[13] = y0 + this.renderContext.getOffset();
+			this.renderContext.renderState.modelMatrix.elements[0] = x1 - x0;
+			this.renderContext.renderState.modelMatrix.elements[1] = y1 - y0;
+			this.renderContext.renderState.modelMatrix.elements[4] = x2 - x0;
+			this.renderContext.renderState.modelMatrix.elements[5] = y2 - y0;
+			this.renderContext.renderState.modelMatrix.elements[12] = x0 + this.renderContext.getOffset();
+			this.renderContext.renderState.modelMatrix.elements[13] = y0 + this.renderContext.getOffset();
 		}
 
 		// maps screen pixels to clip space
@@ -1663,12 +1663,12 @@ public class GpuCachedSprite extends SharedContext {
 		// The mask matrix maps the same parallelogram into mask texture coordinates, with the
 		// origin moved by maskX and maskY. It is built from the corners as passed, before any
 		// padding adjustment.
-		this.renderContext.renderState.maskMatrix.values[0] = (x1 - x0) * maskTexture.getScaleU(1.0f);
-		this.renderContext.renderState.maskMatrix.values[1] = (y1 - y0) * maskTexture.getScaleU(1.0f);
-		this.renderContext.renderState.maskMatrix.values[4] = (x2 - x0) * maskTexture.getScaleV(1.0f);
-		this.renderContext.renderState.maskMatrix.values[5] = (y2 - y0) * maskTexture.getScaleV(1.0f);
-		this.renderContext.renderState.maskMatrix.values[12] = (x0 - maskX) * maskTexture.getScaleU(1.0f);
-		this.renderContext.renderState.maskMatrix.values[13] = (y0 - maskY) * maskTexture.getScaleV(1.0f);
+		this.renderContext.renderState.maskMatrix.elements[0] = (x1 - x0) * maskTexture.getScaleU(1.0f);
+		this.renderContext.renderState.maskMatrix.elements[1] = (y1 - y0) * maskTexture.getScaleU(1.0f);
+		this.renderContext.renderState.maskMatrix.elements[4] = (x2 - x0) * maskTexture.getScaleV(1.0f);
+		this.renderContext.renderState.maskMatrix.elements[5] = (y2 - y0) * maskTexture.getScaleV(1.0f);
+		this.renderContext.renderState.maskMatrix.elements[12] = (x0 - maskX) * maskTexture.getScaleU(1.0f);
+		this.renderContext.renderState.maskMatrix.elements[13] = (y0 - maskY) * maskTexture.getScaleV(1.0f);
 
 		this.renderContext.renderState.restore();
 	};
@@ -1688,19 +1688,19 @@ public class GpuCachedSprite extends SharedContext {
 		if (this.padded) {
 			float scaleX = (float) this.width / this.getPaddedWidth();
 			float scaleY = (float) this.height / this.getHeight();
-			this.renderContext.renderState.modelMatrix.values[0] = (x1 - x0) * scaleX;
-			this.renderContext.renderState.modelMatrix.values[1] = (y1 - y0) * scaleX;
-			this.renderContext.renderState.modelMatrix.values[4] = (x2 - x0) * scaleY;
-			this.renderContext.renderState.modelMatrix.values[5] = (y2 - y0) * scaleY;
-			this.renderContext.renderState.modelMatrix.values[12] = (x0 + this.padLeft) * scaleX + this.renderContext.getOffset();
-			this.renderContext.renderState.modelMatrix.values[13] = (y0 + this.padTop) * scaleY + this.renderContext.getOffset();
+			this.renderContext.renderState.modelMatrix.elements[0] = (x1 - x0) * scaleX;
+			this.renderContext.renderState.modelMatrix.elements[1] = (y1 - y0) * scaleX;
+			this.renderContext.renderState.modelMatrix.elements[4] = (x2 - x0) * scaleY;
+			this.renderContext.renderState.modelMatrix.elements[5] = (y2 - y0) * scaleY;
+			this.renderContext.renderState.modelMatrix.elements[12] = (x0 + this.padLeft) * scaleX + this.renderContext.getOffset();
+			this.renderContext.renderState.modelMatrix.elements[13] = (y0 + this.padTop) * scaleY + this.renderContext.getOffset();
 		} else {
-			this.renderContext.renderState.modelMatrix.values[0] = x1 - x0;
-			this.renderContext.renderState.modelMatrix.values[1] = y1 - y0;
-			this.renderContext.renderState.modelMatrix.values[4] = x2 - x0;
-			this.renderContext.renderState.modelMatrix.values[5] = y2 - y0;
-			this.renderContext.renderState.modelMatrix.values[12] = x0 + this.renderContext.getOffset();
-			this.renderContext.renderState.modelMatrix.values[13] = y0 + this.renderContext.getOffset();
+			this.renderContext.renderState.modelMatrix.elements[0] = x1 - x0;
+			this.renderContext.renderState.modelMatrix.elements[1] = y1 - y0;
+			this.renderContext.renderState.modelMatrix.elements[4] = x2 - x0;
+			this.renderContext.renderState.modelMatrix.elements[5] = y2 - y0;
+			this.renderContext.renderState.modelMatrix.elements[12] = x0 + this.renderContext.getOffset();
+			this.renderContext.renderState.modelMatrix.elements[13] = y0 + this.renderContext.getOffset();
 		}
 
 		Matrix4 projection = this.renderContext.projectionMatrix;
@@ -1724,12 +1724,12 @@ public class GpuCachedSprite extends SharedContext {
 		Texture maskTexture = ((TextureDrawTarget)target).texture;
 		this.renderContext.renderState.mask = maskTexture;
 		this.renderContext.renderState.maskMatrix.setIdentity();
-		this.renderContext.renderState.maskMatrix.values[0] = (x1 - x0) * maskTexture.getScaleU(1.0f);
-		this.renderContext.renderState.maskMatrix.values[1] = (y1 - y0) * maskTexture.getScaleU(1.0f);
-		this.renderContext.renderState.maskMatrix.values[4] = (x2 - x0) * maskTexture.getScaleV(1.0f);
-		this.renderContext.renderState.maskMatrix.values[5] = (y2 - y0) * maskTexture.getScaleV(1.0f);
-		this.renderContext.renderState.maskMatrix.values[12] = (x0 - maskX) * maskTexture.getScaleU(1.0f);
-		this.renderContext.renderState.maskMatrix.values[13] = (y0 - maskY) * maskTexture.getScaleV(1.0f);
+		this.renderContext.renderState.maskMatrix.elements[0] = (x1 - x0) * maskTexture.getScaleU(1.0f);
+		this.renderContext.renderState.maskMatrix.elements[1] = (y1 - y0) * maskTexture.getScaleU(1.0f);
+		this.renderContext.renderState.maskMatrix.elements[4] = (x2 - x0) * maskTexture.getScaleV(1.0f);
+		this.renderContext.renderState.maskMatrix.elements[5] = (y2 - y0) * maskTexture.getScaleV(1.0f);
+		this.renderContext.renderState.maskMatrix.elements[12] = (x0 - maskX) * maskTexture.getScaleU(1.0f);
+		this.renderContext.renderState.maskMatrix.elements[13] = (y0 - maskY) * maskTexture.getScaleV(1.0f);
 
 		this.renderContext.renderState.restore();
 	};
