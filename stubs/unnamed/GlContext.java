@@ -16,7 +16,6 @@ public class GlContext extends Platform {
     GlProgram currentProgram;
     Sampler defaultSampler;
     boolean supportsFramebuffer;
-    int textureUnitCount;
     ConnectionHandler connectionHandler;
     Texture2 defaultTexture;
     TextureProcessor textureProcessor;

@@ -61,9 +61,9 @@ public abstract class Platform extends RenderSurface {
     float lightRed = 1.0F;
     float lightGreen = 1.0F;
     float lightBlue = 1.0F;
-    float ambientIntensity;
-    float sunIntensity;
-    float backLightIntensity;
+    float ambientScale;
+    float sunScale;
+    float antiSunScale;
     float[] lightDirection = new float[3];
     float[] backLightDirection = new float[3];
     int pointLightCount;
@@ -84,6 +84,8 @@ public abstract class Platform extends RenderSurface {
     Unsafe unsafe;
     InputHandler3 fontShader;
     InputHandler3 renderState;
+    Matrix4 modelTransform;
+    boolean newLighting;
     QuadRenderer rasterizer;
     Controller2 sampler;
     ModelGroup blendState;
@@ -164,6 +166,20 @@ public abstract class Platform extends RenderSurface {
     RenderMode getRenderMode() { return null; }
 
     Matrix4 getTextureMatrix() { return null; }
+
+    Matrix4 getModelMatrix() { return null; }
+
+    Matrix4 getViewMatrix() { return null; }
+
+    Matrix4 getNormalMatrix() { return null; }
+
+    Matrix4 getModelViewMatrix() { return null; }
+
+    Matrix4 getProjectionMatrix() { return null; }
+
+    Matrix4 getViewProjectionMatrix() { return null; }
+
+    int getActiveTextureUnit() { return activeUnit; }
 
     void setTransform(Matrix4 matrix, float near, float far) {}
 

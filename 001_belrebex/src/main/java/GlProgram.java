@@ -180,7 +180,7 @@ public class GlProgram extends ArraySorter {
 		if (sampler == null)
 			sampler = renderContext.defaultSampler;
 		// units beyond the context's tracked range are bound directly
-		if (unit < renderContext.textureUnitCount) {
+		if (unit < renderContext.maxTextureUnits) {
 			renderContext.setActiveTextureUnit(unit);
 			renderContext.bindSamplerToUnit(sampler);
 		} else {
@@ -312,7 +312,7 @@ public class GlProgram extends ArraySorter {
 		Sampler sampler = v;
 		if (sampler == null)
 			sampler = renderContext.defaultSampler;
-		if (unit < renderContext.textureUnitCount) {
+		if (unit < renderContext.maxTextureUnits) {
 			renderContext.setActiveTextureUnit(unit);
 			renderContext.bindSamplerToUnit(sampler);
 		} else {
@@ -876,7 +876,7 @@ public class GlProgram extends ArraySorter {
 		Sampler sampler = v;
 		if (sampler == null)
 			sampler = renderContext.defaultSampler;
-		if (unit < renderContext.textureUnitCount) {
+		if (unit < renderContext.maxTextureUnits) {
 			renderContext.setActiveTextureUnit(unit);
 			renderContext.bindSamplerToUnit(sampler);
 		} else {

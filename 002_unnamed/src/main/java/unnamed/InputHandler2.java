@@ -4,14 +4,14 @@ package unnamed;
  * Subclasses must implement the abstract callbacks; the rest default to no-ops.
  */
 public abstract class InputHandler2 {
-  protected final Platform platform;
+  protected final Platform renderer;
 
   abstract void onStart();
 
   abstract void onStop();
 
   InputHandler2(Platform platform) {
-    this.platform = platform;
+    this.renderer = platform;
   }
 
   /**

@@ -522,10 +522,10 @@ public class RenderDevice extends Platform {
     @Override
     void updateAmbient() {
         if (fixedPipeline) {
-            // Ambient colour is light colour times ambientIntensity, with alpha 0. For example,
+            // Ambient colour is light colour times ambientScale, with alpha 0. For example,
             // red 0.8 at intensity 0.5 gives 0.4.
-            D3DLIGHT.SetAmbient(lightA, lightRed * ambientIntensity, lightGreen * ambientIntensity,
-                    lightBlue * ambientIntensity, 0.0F);
+            D3DLIGHT.SetAmbient(lightA, lightRed * ambientScale, lightGreen * ambientScale,
+                    lightBlue * ambientScale, 0.0F);
             // Marks the lights as pending. The new ambient reaches the device only on the next
             // uploadLights().
             lightsDirty = false;
@@ -598,8 +598,8 @@ public class RenderDevice extends Platform {
     @Override
     void applyAmbient() {
         if (fixedPipeline) {
-            D3DLIGHT.SetAmbient(lightA, lightRed * ambientIntensity, lightGreen * ambientIntensity,
-                    lightBlue * ambientIntensity, 0.0F);
+            D3DLIGHT.SetAmbient(lightA, lightRed * ambientScale, lightGreen * ambientScale,
+                    lightBlue * ambientScale, 0.0F);
             lightsDirty = false;
         }
     }
@@ -608,9 +608,9 @@ public class RenderDevice extends Platform {
     void updateLightColours() {
         if (fixedPipeline) {
             // With the sun disabled, both directional lights get zero diffuse. The back light uses
-            // the negated intensity, so a positive backLightIntensity produces negative diffuse.
-            float sun = sunEnabled ? sunIntensity : 0.0F;
-            float back = sunEnabled ? -backLightIntensity : 0.0F;
+            // the negated intensity, so a positive antiSunScale produces negative diffuse.
+            float sun = sunEnabled ? sunScale : 0.0F;
+            float back = sunEnabled ? -antiSunScale : 0.0F;
             D3DLIGHT.SetDiffuse(lightA, sun * lightRed, sun * lightGreen, sun * lightBlue, 0.0F);
             D3DLIGHT.SetDiffuse(lightB, back * lightRed, back * lightGreen, back * lightBlue, 0.0F);
             lightsDirty = false;
@@ -2021,8 +2021,8 @@ public class RenderDevice extends Platform {
     @Override
     void refreshAmbient() {
         if (fixedPipeline) {
-            D3DLIGHT.SetAmbient(lightA, lightRed * ambientIntensity, lightGreen * ambientIntensity,
-                    lightBlue * ambientIntensity, 0.0F);
+            D3DLIGHT.SetAmbient(lightA, lightRed * ambientScale, lightGreen * ambientScale,
+                    lightBlue * ambientScale, 0.0F);
             lightsDirty = false;
         }
     }
@@ -2030,8 +2030,8 @@ public class RenderDevice extends Platform {
     @Override
     void applyLightColours() {
         if (fixedPipeline) {
-            float sun = sunEnabled ? sunIntensity : 0.0F;
-            float back = sunEnabled ? -backLightIntensity : 0.0F;
+            float sun = sunEnabled ? sunScale : 0.0F;
+            float back = sunEnabled ? -antiSunScale : 0.0F;
             D3DLIGHT.SetDiffuse(lightA, sun * lightRed, sun * lightGreen, sun * lightBlue, 0.0F);
             D3DLIGHT.SetDiffuse(lightB, back * lightRed, back * lightGreen, back * lightBlue, 0.0F);
             lightsDirty = false;
@@ -2041,8 +2041,8 @@ public class RenderDevice extends Platform {
     @Override
     void refreshLightColours() {
         if (fixedPipeline) {
-            float sun = sunEnabled ? sunIntensity : 0.0F;
-            float back = sunEnabled ? -backLightIntensity : 0.0F;
+            float sun = sunEnabled ? sunScale : 0.0F;
+            float back = sunEnabled ? -antiSunScale : 0.0F;
             D3DLIGHT.SetDiffuse(lightA, sun * lightRed, sun * lightGreen, sun * lightBlue, 0.0F);
             D3DLIGHT.SetDiffuse(lightB, back * lightRed, back * lightGreen, back * lightBlue, 0.0F);
             lightsDirty = false;

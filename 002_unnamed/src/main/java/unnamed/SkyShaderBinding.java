@@ -403,8 +403,8 @@ public abstract class SkyShaderBinding extends InputHandler2
 		if (sunDirectionOSUniform != null)
 		{
 			// Copies the sun direction so that transformDirection does not change
-			// renderer.sunDirection.
-			final float[] dir = new float[]{renderer.sunDirection[0], renderer.sunDirection[1], renderer.sunDirection[2]};
+			// renderer.lightDirection.
+			final float[] dir = new float[]{renderer.lightDirection[0], renderer.lightDirection[1], renderer.lightDirection[2]};
 			worldMat.transformDirection(dir);
 			program.setVector3(sunDirectionOSUniform, dir[0], dir[1], dir[2],
 					1578727635);
@@ -423,8 +423,8 @@ public abstract class SkyShaderBinding extends InputHandler2
 						renderer.lightGreen * renderer.ambientScale, renderer.lightBlue * renderer.ambientScale, 1578727635);
 
 			if (sunDirectionUniform != null)
-				program.setVector3(sunDirectionUniform, renderer.sunDirection[0],
-						renderer.sunDirection[1], renderer.sunDirection[2], 1578727635);
+				program.setVector3(sunDirectionUniform, renderer.lightDirection[0],
+						renderer.lightDirection[1], renderer.lightDirection[2], 1578727635);
 
 			if (sunColourUniform != null)
 				program.setVector3(sunColourUniform, renderer.lightRed * renderer.sunScale,
@@ -438,7 +438,7 @@ public abstract class SkyShaderBinding extends InputHandler2
 			{
 				// The exponent grows with the vertical part of the sun direction. A y of 0 gives
 				// 64, 0.5 gives 64 + 464 = 528, and ±1 gives 992.
-				float exponent = 64.0f + Math.abs(renderer.sunDirection[1]) * 928.0f;
+				float exponent = 64.0f + Math.abs(renderer.lightDirection[1]) * 928.0f;
 				program.setFloat(sunExponentUniform, exponent, (byte) -70);
 			}
 		}
@@ -456,8 +456,8 @@ public abstract class SkyShaderBinding extends InputHandler2
 						renderer.lightGreen * renderer.ambientScale, renderer.lightBlue * renderer.ambientScale, 1578727635);
 
 			if (sunDirectionUniform != null)
-				program.setVector3(sunDirectionUniform, renderer.sunDirection[0],
-						renderer.sunDirection[1], renderer.sunDirection[2], 1578727635);
+				program.setVector3(sunDirectionUniform, renderer.lightDirection[0],
+						renderer.lightDirection[1], renderer.lightDirection[2], 1578727635);
 
 			if (sunColourUniform != null)
 				program.setVector3(sunColourUniform, renderer.lightRed * renderer.sunScale,
@@ -469,7 +469,7 @@ public abstract class SkyShaderBinding extends InputHandler2
 
 			if (sunExponentUniform != null)
 			{
-				float exponent = 64.0f + Math.abs(renderer.sunDirection[1]) * 928.0f;
+				float exponent = 64.0f + Math.abs(renderer.lightDirection[1]) * 928.0f;
 				program.setFloat(sunExponentUniform, exponent, (byte) -104);
 			}
 		}
@@ -487,8 +487,8 @@ public abstract class SkyShaderBinding extends InputHandler2
 						renderer.lightGreen * renderer.ambientScale, renderer.lightBlue * renderer.ambientScale, 1578727635);
 
 			if (sunDirectionUniform != null)
-				program.setVector3(sunDirectionUniform, renderer.sunDirection[0],
-						renderer.sunDirection[1], renderer.sunDirection[2], 1578727635);
+				program.setVector3(sunDirectionUniform, renderer.lightDirection[0],
+						renderer.lightDirection[1], renderer.lightDirection[2], 1578727635);
 
 			if (sunColourUniform != null)
 				program.setVector3(sunColourUniform, renderer.lightRed * renderer.sunScale,
@@ -500,7 +500,7 @@ public abstract class SkyShaderBinding extends InputHandler2
 
 			if (sunExponentUniform != null)
 			{
-				float exponent = 64.0f + Math.abs(renderer.sunDirection[1]) * 928.0f;
+				float exponent = 64.0f + Math.abs(renderer.lightDirection[1]) * 928.0f;
 				program.setFloat(sunExponentUniform, exponent, (byte) -22);
 			}
 		}
@@ -577,8 +577,8 @@ public abstract class SkyShaderBinding extends InputHandler2
 						renderer.lightGreen * renderer.ambientScale, renderer.lightBlue * renderer.ambientScale, 1578727635);
 
 			if (this.sunDirectionUniform != null)
-				this.program.setVector3(this.sunDirectionUniform, renderer.sunDirection[0],
-						renderer.sunDirection[1], renderer.sunDirection[2], 1578727635);
+				this.program.setVector3(this.sunDirectionUniform, renderer.lightDirection[0],
+						renderer.lightDirection[1], renderer.lightDirection[2], 1578727635);
 
 			if (this.sunColourUniform != null)
 				this.program.setVector3(this.sunColourUniform, renderer.lightRed * renderer.sunScale,
@@ -590,7 +590,7 @@ public abstract class SkyShaderBinding extends InputHandler2
 
 			if (this.sunExponentUniform != null)
 			{
-				float exponent = 64.0f + Math.abs(renderer.sunDirection[1]) * 928.0f;
+				float exponent = 64.0f + Math.abs(renderer.lightDirection[1]) * 928.0f;
 				this.program.setFloat(this.sunExponentUniform, exponent, (byte) -44);
 			}
 		}
@@ -702,7 +702,7 @@ public abstract class SkyShaderBinding extends InputHandler2
 	{
 		if (sunDirectionOSUniform != null)
 		{
-			final float[] dir = new float[]{renderer.sunDirection[0], renderer.sunDirection[1], renderer.sunDirection[2]};
+			final float[] dir = new float[]{renderer.lightDirection[0], renderer.lightDirection[1], renderer.lightDirection[2]};
 			worldMat.transformDirection(dir);
 			program.setVector3(sunDirectionOSUniform, dir[0], dir[1], dir[2],
 					1578727635);
@@ -716,7 +716,7 @@ public abstract class SkyShaderBinding extends InputHandler2
 	{
 		if (sunDirectionOSUniform != null)
 		{
-			final float[] dir = new float[]{renderer.sunDirection[0], renderer.sunDirection[1], renderer.sunDirection[2]};
+			final float[] dir = new float[]{renderer.lightDirection[0], renderer.lightDirection[1], renderer.lightDirection[2]};
 			worldMat.transformDirection(dir);
 			program.setVector3(sunDirectionOSUniform, dir[0], dir[1], dir[2],
 					1578727635);
@@ -730,7 +730,7 @@ public abstract class SkyShaderBinding extends InputHandler2
 	{
 		if (sunDirectionOSUniform != null)
 		{
-			final float[] dir = new float[]{renderer.sunDirection[0], renderer.sunDirection[1], renderer.sunDirection[2]};
+			final float[] dir = new float[]{renderer.lightDirection[0], renderer.lightDirection[1], renderer.lightDirection[2]};
 			worldMat.transformDirection(dir);
 			program.setVector3(sunDirectionOSUniform, dir[0], dir[1], dir[2],
 					1578727635);
@@ -1099,9 +1099,9 @@ public abstract class SkyShaderBinding extends InputHandler2
 		new Matrix42();
 
 		// Needs textureUnitCount of at least 1, because resetAndMarkDirty indexes matrixPool[0].
-		matrixPool = new Matrix4[renderer.textureUnitCount];
+		matrixPool = new Matrix4[renderer.maxTextureUnits];
 
-		for (int i = 0; i < renderer.textureUnitCount; i++)
+		for (int i = 0; i < renderer.maxTextureUnits; i++)
 		{
 			matrixPool[i] = new Matrix4();
 		}
