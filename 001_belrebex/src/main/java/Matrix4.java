@@ -827,7 +827,7 @@ public final class Matrix4 {
      * Same product rule as multiplyBy: points pass through left first and then right. All sums are
      * held in locals before the stores, so this may be left, right or both.
      */
-    public void setToProduct(Matrix4 left, Matrix4 right)
+    public void multiply(Matrix4 left, Matrix4 right)
     {
         float m00 = left.elements[0] * right.elements[0] + left.elements[1] * right.elements[4] + left.elements[2] * right.elements[8] + left.elements[3] * right.elements[12];
         float m01 = left.elements[0] * right.elements[1] + left.elements[1] * right.elements[5] + left.elements[2] * right.elements[9] + left.elements[3] * right.elements[13];
@@ -879,7 +879,7 @@ public final class Matrix4 {
     }
 
     /**
-     * Same result and aliasing rule as setToProduct.
+     * Same result and aliasing rule as multiply.
      */
     public void setToProductAlt(Matrix4 left, Matrix4 right)
     {
