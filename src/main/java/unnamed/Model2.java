@@ -62,7 +62,7 @@ public abstract class Model2 {
 
 	public abstract void setTransform(Matrix42 transform);
 
-	public abstract void render(Matrix42 transform, DrawMode mode, int flags);
+	public abstract void draw(Matrix42 transform, LayerCell cell, int flags);
 
 	public abstract void release();
 

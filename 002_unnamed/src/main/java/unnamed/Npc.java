@@ -243,8 +243,8 @@ public class Npc extends ModelSceneEntity {
 					}
 
 					Npc.tempMatrix.multiplyBy(matrix);
-					// modelParams index 2 goes with tertiary, 1 with secondary and 0 with primary.
-					model.draw(Npc.tempMatrix, this.modelParams[2], 0);
+					// cells index 2 goes with tertiary, 1 with secondary and 0 with primary.
+					model.draw(Npc.tempMatrix, this.cells[2], 0);
 					this.animated |= model.isAnimating();
 					this.footprint = model.getFootprint() * -2055668869;
 				}
@@ -270,7 +270,7 @@ public class Npc extends ModelSceneEntity {
 					}
 
 					Npc.tempMatrix.multiplyBy(matrix);
-					model.draw(Npc.tempMatrix, this.modelParams[1], 0);
+					model.draw(Npc.tempMatrix, this.cells[1], 0);
 					this.animated |= model.isAnimating();
 					if (model.getFootprint() > -281564237 * this.footprint) {
 						if (token == -1) {
@@ -301,7 +301,7 @@ public class Npc extends ModelSceneEntity {
 				}
 
 				Npc.tempMatrix.multiplyBy(matrix);
-				model.draw(Npc.tempMatrix, this.modelParams[0], 0);
+				model.draw(Npc.tempMatrix, this.cells[0], 0);
 				this.animated |= model.isAnimating();
 				if (model.getFootprint() > -281564237 * this.footprint) {
 					this.footprint = model.getFootprint() * -2055668869;
@@ -513,7 +513,7 @@ public class Npc extends ModelSceneEntity {
 			this.groundOffset = 0;
 			this.footprint = 0;
 			this.animated = false;
-			this.setPriority(3, (byte) -108);
+			this.allocateCells(3, (byte) -108);
 			this.initRandomStats(-759908289);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "aos.<init>(" + ')');
@@ -626,7 +626,7 @@ public class Npc extends ModelSceneEntity {
 				}
 
 				Npc.tempMatrix.multiplyBy(matrix);
-				model.draw(Npc.tempMatrix, this.modelParams[2], 0);
+				model.draw(Npc.tempMatrix, this.cells[2], 0);
 				this.animated |= model.isAnimating();
 				this.footprint = model.getFootprint() * -2055668869;
 			}
@@ -644,7 +644,7 @@ public class Npc extends ModelSceneEntity {
 				}
 
 				Npc.tempMatrix.multiplyBy(matrix);
-				model.draw(Npc.tempMatrix, this.modelParams[1], 0);
+				model.draw(Npc.tempMatrix, this.cells[1], 0);
 				this.animated |= model.isAnimating();
 				if (model.getFootprint() > -281564237 * this.footprint) {
 					this.footprint = model.getFootprint() * -2055668869;
@@ -663,7 +663,7 @@ public class Npc extends ModelSceneEntity {
 			}
 
 			Npc.tempMatrix.multiplyBy(matrix);
-			model.draw(Npc.tempMatrix, this.modelParams[0], 0);
+			model.draw(Npc.tempMatrix, this.cells[0], 0);
 			this.animated |= model.isAnimating();
 			if (model.getFootprint() > -281564237 * this.footprint) {
 				this.footprint = model.getFootprint() * -2055668869;
@@ -769,7 +769,7 @@ public class Npc extends ModelSceneEntity {
 				}
 
 				Npc.tempMatrix.multiplyBy(matrix);
-				model.draw(Npc.tempMatrix, this.modelParams[2], 0);
+				model.draw(Npc.tempMatrix, this.cells[2], 0);
 				this.animated |= model.isAnimating();
 				this.footprint = model.getFootprint() * -2055668869;
 			}
@@ -787,7 +787,7 @@ public class Npc extends ModelSceneEntity {
 				}
 
 				Npc.tempMatrix.multiplyBy(matrix);
-				model.draw(Npc.tempMatrix, this.modelParams[1], 0);
+				model.draw(Npc.tempMatrix, this.cells[1], 0);
 				this.animated |= model.isAnimating();
 				if (model.getFootprint() > -281564237 * this.footprint) {
 					this.footprint = model.getFootprint() * -2055668869;
@@ -806,7 +806,7 @@ public class Npc extends ModelSceneEntity {
 			}
 
 			Npc.tempMatrix.multiplyBy(matrix);
-			model.draw(Npc.tempMatrix, this.modelParams[0], 0);
+			model.draw(Npc.tempMatrix, this.cells[0], 0);
 			this.animated |= model.isAnimating();
 			if (model.getFootprint() > -281564237 * this.footprint) {
 				this.footprint = model.getFootprint() * -2055668869;

@@ -457,10 +457,10 @@ public class NpcEntity extends RenderState {
                                         // The highlight uses the slot at index models.length, so
                                         // extras must hold one more entry than models. It is
                                         // regrown when shorter.
-                                        if (extras == null || extras.length < 1 + parts.length) {
-                                            allocateExtras(parts.length + 1, (byte) -53);
+                                        if (cells == null || cells.length < 1 + parts.length) {
+                                            allocateCells(parts.length + 1, (byte) -53);
                                         }
-                                        highlight.draw(matrix, extras[parts.length], 0);
+                                        highlight.draw(matrix, cells[parts.length], 0);
                                     }
                                     surface.setBlending(true);
                                 }
@@ -471,22 +471,22 @@ public class NpcEntity extends RenderState {
                     // one entry when longer. Without one, extras needs at least models.length
                     // entries and is only grown, never shrunk.
                     if (hasShape != 0) {
-                        if (extras == null || extras.length > 1) {
-                            allocateExtras(1, (byte) -98);
+                        if (cells == null || cells.length > 1) {
+                            allocateCells(1, (byte) -98);
                         }
-                        surface.drawShape(matrix, extras[0], variant.customShape);
-                    } else if (extras != null) {
+                        surface.drawShape(matrix, cells[0], variant.customShape);
+                    } else if (cells != null) {
                         if (guard == -1) {
                             throw new IllegalStateException();
                         }
-                        if (extras.length < parts.length) {
+                        if (cells.length < parts.length) {
                             if (guard == -1) {
                                 throw new IllegalStateException();
                             }
-                            allocateExtras(parts.length, (byte) -39);
+                            allocateCells(parts.length, (byte) -39);
                         }
                     } else {
-                        allocateExtras(parts.length, (byte) -39);
+                        allocateCells(parts.length, (byte) -39);
                     }
                     // A hit tester is returned whenever a model was built, even if no highlight
                     // was drawn.
@@ -513,13 +513,13 @@ public class NpcEntity extends RenderState {
                             if (hasShape != 0) {
                                 parts[index].draw(matrix, null, 0);
                             } else {
-                                parts[index].draw(matrix, extras[index], 0);
+                                parts[index].draw(matrix, cells[index], 0);
                             }
                         } else if (hasShape == 0) {
                             if (guard == -1) {
                                 throw new IllegalStateException();
                             }
-                            extras[index].visible = false;
+                            cells[index].visible = false;
                         }
                     }
                     if (null != changeListener) {
@@ -1364,21 +1364,21 @@ public class NpcEntity extends RenderState {
                     if (hasShape != 0) {
                         highlight.render(matrix, null, 0);
                     } else {
-                        if (extras == null || extras.length < 1 + parts.length) {
-                            allocateExtras(parts.length + 1, (byte) -15);
+                        if (cells == null || cells.length < 1 + parts.length) {
+                            allocateCells(parts.length + 1, (byte) -15);
                         }
-                        highlight.draw(matrix, extras[parts.length], 0);
+                        highlight.draw(matrix, cells[parts.length], 0);
                     }
                     surface.setBlending(true);
                 }
             }
             if (hasShape != 0) {
-                if (extras == null || extras.length > 1) {
-                    allocateExtras(1, (byte) -66);
+                if (cells == null || cells.length > 1) {
+                    allocateCells(1, (byte) -66);
                 }
-                surface.drawShape(matrix, extras[0], variant.customShape);
-            } else if (extras == null || extras.length < parts.length) {
-                allocateExtras(parts.length, (byte) -78);
+                surface.drawShape(matrix, cells[0], variant.customShape);
+            } else if (cells == null || cells.length < parts.length) {
+                allocateCells(parts.length, (byte) -78);
             }
             if (null == tester) {
                 tester = HitTester.obtain(canMove((byte) 4));
@@ -1392,10 +1392,10 @@ public class NpcEntity extends RenderState {
                     if (hasShape != 0) {
                         parts[index].draw(matrix, null, 0);
                     } else {
-                        parts[index].draw(matrix, extras[index], 0);
+                        parts[index].draw(matrix, cells[index], 0);
                     }
                 } else if (hasShape == 0) {
-                    extras[index].visible = false;
+                    cells[index].visible = false;
                 }
             }
             if (null != changeListener) {
@@ -1461,21 +1461,21 @@ public class NpcEntity extends RenderState {
                     if (hasShape != 0) {
                         highlight.render(matrix, null, 0);
                     } else {
-                        if (extras == null || extras.length < 1 + parts.length) {
-                            allocateExtras(parts.length + 1, (byte) -42);
+                        if (cells == null || cells.length < 1 + parts.length) {
+                            allocateCells(parts.length + 1, (byte) -42);
                         }
-                        highlight.draw(matrix, extras[parts.length], 0);
+                        highlight.draw(matrix, cells[parts.length], 0);
                     }
                     surface.setBlending(true);
                 }
             }
             if (hasShape != 0) {
-                if (extras == null || extras.length > 1) {
-                    allocateExtras(1, (byte) -59);
+                if (cells == null || cells.length > 1) {
+                    allocateCells(1, (byte) -59);
                 }
-                surface.drawShape(matrix, extras[0], variant.customShape);
-            } else if (extras == null || extras.length < parts.length) {
-                allocateExtras(parts.length, (byte) -100);
+                surface.drawShape(matrix, cells[0], variant.customShape);
+            } else if (cells == null || cells.length < parts.length) {
+                allocateCells(parts.length, (byte) -100);
             }
             if (null == tester) {
                 tester = HitTester.obtain(canMove((byte) 4));
@@ -1489,10 +1489,10 @@ public class NpcEntity extends RenderState {
                     if (hasShape != 0) {
                         parts[index].draw(matrix, null, 0);
                     } else {
-                        parts[index].draw(matrix, extras[index], 0);
+                        parts[index].draw(matrix, cells[index], 0);
                     }
                 } else if (hasShape == 0) {
-                    extras[index].visible = false;
+                    cells[index].visible = false;
                 }
             }
             if (null != changeListener) {

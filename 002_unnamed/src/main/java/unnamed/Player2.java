@@ -599,7 +599,7 @@ public class Player2 extends RenderState {
 					// Depth testing is off only for this draw, so the arrow is not hidden by
 					// scenery. It is turned back on before returning.
 					surface.setDepthTest(false);
-					arrow.render(matrix, null, 0);
+					arrow.draw(matrix, null, 0);
 					surface.setDepthTest(true);
 				}
 
@@ -1587,28 +1587,28 @@ public class Player2 extends RenderState {
 									throw new IllegalStateException();
 								}
 
-								if (this.overlays != null) {
+								if (this.cells != null) {
 									if (check == -1) {
 										throw new IllegalStateException();
 									}
 
 									// Overlays need one slot beyond the renderables, because the
 									// shadow draws into that last slot.
-									if (this.overlays.length < this.parts.length + 1) {
+									if (this.cells.length < this.parts.length + 1) {
 										if (check == -1) {
 											throw new IllegalStateException();
 										}
 
-										this.ensureOverlays(1 + this.parts.length, (byte) -65);
+										this.allocateCells(1 + this.parts.length, (byte) -65);
 									}
 								} else {
-									this.ensureOverlays(1 + this.parts.length, (byte) -65);
+									this.allocateCells(1 + this.parts.length, (byte) -65);
 								}
 
 								handle = HitTester.obtain(true);
 								this.renderDirty = true;
 								surface.setDepthTest(false);
-								shadow.render(matrix, this.overlays[this.parts.length], 0);
+								shadow.draw(matrix, this.cells[this.parts.length], 0);
 								surface.setDepthTest(true);
 							}
 						}
@@ -1691,16 +1691,16 @@ public class Player2 extends RenderState {
 
 					matrix.copyFrom(worldMatrix);
 					matrix.translate(0.0F, -5 - this.bobOffset * 632941465, 0.0F);
-					if (null != this.overlays) {
-						if (this.overlays.length < this.parts.length) {
+					if (null != this.cells) {
+						if (this.cells.length < this.parts.length) {
 							if (check == -1) {
 								throw new IllegalStateException();
 							}
 
-							this.ensureOverlays(this.parts.length, (byte) -113);
+							this.allocateCells(this.parts.length, (byte) -113);
 						}
 					} else {
-						this.ensureOverlays(this.parts.length, (byte) -113);
+						this.allocateCells(this.parts.length, (byte) -113);
 					}
 
 					if (handle == null) {
@@ -1716,7 +1716,7 @@ public class Player2 extends RenderState {
 							}
 
 							Model2 model = this.parts[index];
-							DrawMode overlay = this.overlays[index];
+							LayerCell overlay = this.cells[index];
 							int local;
 							if (Environment.sharedStream == this) {
 								if (check == -1) {
@@ -1728,10 +1728,10 @@ public class Player2 extends RenderState {
 								local = 0;
 							}
 
-							model.render(matrix, overlay, local);
+							model.draw(matrix, overlay, local);
 						} else {
 							// An empty slot hides its overlay.
-							this.overlays[index].visible = false;
+							this.cells[index].visible = false;
 						}
 					}
 
@@ -1830,14 +1830,14 @@ public class Player2 extends RenderState {
 				}
 
 				if (shadow != null) {
-					if (this.overlays == null || this.overlays.length < this.parts.length + 1) {
-						this.ensureOverlays(1 + this.parts.length, (byte) -21);
+					if (this.cells == null || this.cells.length < this.parts.length + 1) {
+						this.allocateCells(1 + this.parts.length, (byte) -21);
 					}
 
 					handle = HitTester.obtain(true);
 					this.renderDirty = true;
 					surface.setDepthTest(false);
-					shadow.render(matrix, this.overlays[this.parts.length], 0);
+					shadow.draw(matrix, this.cells[this.parts.length], 0);
 					surface.setDepthTest(true);
 				}
 			}
@@ -1885,8 +1885,8 @@ public class Player2 extends RenderState {
 
 			matrix.copyFrom(worldMatrix);
 			matrix.translate(0.0F, -5 - this.bobOffset * 632941465, 0.0F);
-			if (null == this.overlays || this.overlays.length < this.parts.length) {
-				this.ensureOverlays(this.parts.length, (byte) -32);
+			if (null == this.cells || this.cells.length < this.parts.length) {
+				this.allocateCells(this.parts.length, (byte) -32);
 			}
 
 			if (handle == null) {
@@ -1897,9 +1897,9 @@ public class Player2 extends RenderState {
 
 			for (int index = 0; index < this.parts.length; ++index) {
 				if (null != this.parts[index]) {
-					this.parts[index].render(matrix, this.overlays[index], Environment.sharedStream == this ? 1 : 0);
+					this.parts[index].draw(matrix, this.cells[index], Environment.sharedStream == this ? 1 : 0);
 				} else {
-					this.overlays[index].visible = false;
+					this.cells[index].visible = false;
 				}
 			}
 
@@ -1969,14 +1969,14 @@ public class Player2 extends RenderState {
 				}
 
 				if (shadow != null) {
-					if (this.overlays == null || this.overlays.length < this.parts.length + 1) {
-						this.ensureOverlays(1 + this.parts.length, (byte) -1);
+					if (this.cells == null || this.cells.length < this.parts.length + 1) {
+						this.allocateCells(1 + this.parts.length, (byte) -1);
 					}
 
 					handle = HitTester.obtain(true);
 					this.renderDirty = true;
 					surface.setDepthTest(false);
-					shadow.render(matrix, this.overlays[this.parts.length], 0);
+					shadow.draw(matrix, this.cells[this.parts.length], 0);
 					surface.setDepthTest(true);
 				}
 			}
@@ -2024,8 +2024,8 @@ public class Player2 extends RenderState {
 
 			matrix.copyFrom(worldMatrix);
 			matrix.translate(0.0F, -5 - this.bobOffset * 632941465, 0.0F);
-			if (null == this.overlays || this.overlays.length < this.parts.length) {
-				this.ensureOverlays(this.parts.length, (byte) -56);
+			if (null == this.cells || this.cells.length < this.parts.length) {
+				this.allocateCells(this.parts.length, (byte) -56);
 			}
 
 			if (handle == null) {
@@ -2036,9 +2036,9 @@ public class Player2 extends RenderState {
 
 			for (int index = 0; index < this.parts.length; ++index) {
 				if (null != this.parts[index]) {
-					this.parts[index].render(matrix, this.overlays[index], Environment.sharedStream == this ? 1 : 0);
+					this.parts[index].draw(matrix, this.cells[index], Environment.sharedStream == this ? 1 : 0);
 				} else {
-					this.overlays[index].visible = false;
+					this.cells[index].visible = false;
 				}
 			}
 
@@ -2642,7 +2642,7 @@ public class Player2 extends RenderState {
 					(short) 2609);
 			if (arrow != null) {
 				surface.setDepthTest(false);
-				arrow.render(matrix, null, 0);
+				arrow.draw(matrix, null, 0);
 				surface.setDepthTest(true);
 			}
 
@@ -2880,7 +2880,7 @@ public class Player2 extends RenderState {
 					-408932265 * this.yawAngle, this.baseY * 289120441, this.baseHeight * 1965010591, arrowModel, (short) 965);
 			if (arrow != null) {
 				surface.setDepthTest(false);
-				arrow.render(matrix, null, 0);
+				arrow.draw(matrix, null, 0);
 				surface.setDepthTest(true);
 			}
 

@@ -680,7 +680,7 @@ public class Projectile extends ShapedEntity {
 
    @Override
    HitTester createRoute(RenderSurface surface, byte flags) {
-      // Order matters. prepareModel updates the TaskGroup before draw fills hitRegions[0], and the
+      // Order matters. prepareModel updates the TaskGroup before draw fills cells[0], and the
       // group's task is submitted only if one exists.
       try {
          Model2 modelData = this.buildModelData(surface, 2048, 1903171971);
@@ -691,7 +691,7 @@ public class Projectile extends ShapedEntity {
          Matrix4 matrix = this.getMatrix();
          this.prepareModel(surface, modelData, matrix, 1611436001);
          HitTester hitTester = FrameCatalog.countM(false, (byte) -24);
-         modelData.draw(matrix, this.hitRegions[0], 0);
+         modelData.draw(matrix, this.cells[0], 0);
          if(null != this.model) {
             surface.submit(this.model.getTask());
          }
@@ -717,7 +717,7 @@ public class Projectile extends ShapedEntity {
          Matrix4 matrix = this.getMatrix();
          this.prepareModel(surface, modelData, matrix, -775025530);
          HitTester hitTester = FrameCatalog.countM(false, (byte) 30);
-         modelData.draw(matrix, this.hitRegions[0], 0);
+         modelData.draw(matrix, this.cells[0], 0);
          if(null != this.model) {
             surface.submit(this.model.getTask());
          }
@@ -821,7 +821,7 @@ public class Projectile extends ShapedEntity {
          Matrix4 matrix = this.getMatrix();
          this.prepareModel(surface, modelData, matrix, 263163135);
          HitTester hitTester = FrameCatalog.countM(false, (byte) -46);
-         modelData.draw(matrix, this.hitRegions[0], 0);
+         modelData.draw(matrix, this.cells[0], 0);
          if(null != this.model) {
             surface.submit(this.model.getTask());
          }
