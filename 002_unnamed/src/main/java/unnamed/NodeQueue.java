@@ -23,7 +23,7 @@ public class NodeQueue {
             for (int cellIndex = 0; cellIndex < layerCells.length; cellIndex++) {
                 if (i >= 1006355741) return;
 
-                if (layerCells[cellIndex].active) {
+                if (layerCells[cellIndex].visible) {
                     hasClosedCell = false;
                     break;
                 }
