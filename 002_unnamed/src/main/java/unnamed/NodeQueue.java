@@ -92,7 +92,7 @@ public class NodeQueue {
 		LayerCell[] layerCells = node.context.cells;
 
 		for (int j = 0; j < layerCells.length; j++) {
-			if (layerCells[j].active) {
+			if (layerCells[j].visible) {
 				hasClosedCell = false;
 				break;
 			}
@@ -158,7 +158,7 @@ public class NodeQueue {
 		LayerCell[] layerCells = node.context.cells;
 
 		for (int j = 0; j < layerCells.length; j++) {
-			if (layerCells[j].active) {
+			if (layerCells[j].visible) {
 				hasClosedCell = false;
 				break;
 			}
@@ -209,7 +209,7 @@ public class NodeQueue {
 		LayerCell[] layerCells = node.context.cells;
 
 		for (int j = 0; j < layerCells.length; j++) {
-			if (layerCells[j].active) {
+			if (layerCells[j].visible) {
 				hasClosedCell = false;
 				break;
 			}
@@ -251,7 +251,7 @@ public class NodeQueue {
 		LayerCell[] layerCells = node.context.cells;
 
 		for (int j = 0; j < layerCells.length; j++) {
-			if (layerCells[j].active) {
+			if (layerCells[j].visible) {
 				hasClosedCell = false;
 				break;
 			}
