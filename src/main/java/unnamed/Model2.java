@@ -58,7 +58,7 @@ public abstract class Model2 {
 	 */
 	public abstract void prepare();
 
-	public abstract void prepare(Matrix4 context);
+	public abstract void prepare(Matrix42 context);
 
 	public abstract void setTransform(Matrix42 transform);
 

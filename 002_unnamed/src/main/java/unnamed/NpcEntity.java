@@ -309,9 +309,9 @@ public class NpcEntity extends RenderState {
                     throw new IllegalStateException();
                 }
                 if (renderModels(surface, 526336, (byte) -30)) {
-                    Matrix4 transform = getTransform();
+                    Matrix42 transform = getTransform();
                     ModelState state = getModelState();
-                    Matrix4 matrix = surface.acquireMatrix();
+                    Matrix42 matrix = surface.acquireMatrix();
                     int tick = timer.nextTick(-45299392);
                     // Positions use 512 units per tile, so x 5376 falls on tile 10. The position
                     // must lie inside SceneGraph.tiles or the lookup throws.
@@ -555,7 +555,7 @@ public class NpcEntity extends RenderState {
         if (!visibleOnly && !renderModels(surface, 0, (byte) -36)) {
             return;
         }
-        Matrix4 matrix = surface.acquireMatrix();
+        Matrix42 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
         submitModels(surface, parts, matrix, visibleOnly, (byte) 122);
@@ -582,7 +582,7 @@ public class NpcEntity extends RenderState {
                 }
                 return false;
             }
-            Matrix4 transform = getTransform();
+            Matrix42 transform = getTransform();
             boolean hit = false;
             for (int index = 0; index < parts.length; index++) {
                 if (null != parts[index]) {
@@ -1321,9 +1321,9 @@ public class NpcEntity extends RenderState {
         // Same work as createRoute without the guard checks. The same draw order, cursor rule and
         // extras sizing apply.
         if (definition != null && renderModels(surface, 526336, (byte) 27)) {
-            Matrix4 transform = getTransform();
+            Matrix42 transform = getTransform();
             ModelState state = getModelState();
-            Matrix4 matrix = surface.acquireMatrix();
+            Matrix42 matrix = surface.acquireMatrix();
             int tick = timer.nextTick(1803457605);
             CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
             if (tile != null && tile.decoration != null) {
@@ -1418,9 +1418,9 @@ public class NpcEntity extends RenderState {
         // Same work as createRoute without the guard checks. The same draw order, cursor rule and
         // extras sizing apply.
         if (definition != null && renderModels(surface, 526336, (byte) -14)) {
-            Matrix4 transform = getTransform();
+            Matrix42 transform = getTransform();
             ModelState state = getModelState();
-            Matrix4 matrix = surface.acquireMatrix();
+            Matrix42 matrix = surface.acquireMatrix();
             int tick = timer.nextTick(758160199);
             CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
             if (tile != null && tile.decoration != null) {
@@ -1532,7 +1532,7 @@ public class NpcEntity extends RenderState {
         if (!visibleOnly && !renderModels(surface, 0, (byte) 97)) {
             return;
         }
-        Matrix4 matrix = surface.acquireMatrix();
+        Matrix42 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
         submitModels(surface, parts, matrix, visibleOnly, (byte) 50);
@@ -1552,7 +1552,7 @@ public class NpcEntity extends RenderState {
         if (!visibleOnly && !renderModels(surface, 0, (byte) -29)) {
             return;
         }
-        Matrix4 matrix = surface.acquireMatrix();
+        Matrix42 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
         submitModels(surface, parts, matrix, visibleOnly, (byte) 113);
@@ -1575,7 +1575,7 @@ public class NpcEntity extends RenderState {
         if (!renderModels(surface, 131072, (byte) -88)) {
             return false;
         }
-        Matrix4 transform = getTransform();
+        Matrix42 transform = getTransform();
         boolean hit = false;
         for (int index = 0; index < parts.length; index++) {
             if (null != parts[index]) {
@@ -1837,7 +1837,7 @@ public class NpcEntity extends RenderState {
                     return;
                 }
             }
-            Matrix4 matrix = surface.acquireMatrix();
+            Matrix42 matrix = surface.acquireMatrix();
             matrix.copyFrom(getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             submitModels(surface, parts, matrix, visibleOnly, (byte) 31);

@@ -562,7 +562,7 @@ public class Player2 extends RenderState {
 			}
 
 			if (this.needsRedraw || this.buildModel(surface, 0, (byte) 74)) {
-				Matrix4 matrix = surface.createMatrix();
+				Matrix42 matrix = surface.createMatrix();
 				matrix.setFrom(this.getModelState());
 				// Models are drawn with a y offset of -5.
 				matrix.translate(0.0F, -5.0F, 0.0F);
@@ -1463,8 +1463,8 @@ public class Player2 extends RenderState {
 		try {
 			if (this.appearance != null) {
 				if (this.buildModel(surface, 2048, (byte) 114)) {
-					Matrix4 matrix = surface.createMatrix();
-					Matrix4 worldMatrix = this.getWorldMatrix();
+					Matrix42 matrix = surface.createMatrix();
+					Matrix42 worldMatrix = this.getWorldMatrix();
 					ModelState state = this.getModelState();
 					int yaw = Camera.getTiltChecked(1198556414);
 					CacheEntry2 tile = TextCodec.tiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
@@ -1789,8 +1789,8 @@ public class Player2 extends RenderState {
 	@Override
 	HitTester createHandle(RenderSurface surface) {
 		if (this.appearance != null && this.buildModel(surface, 2048, (byte) 126)) {
-			Matrix4 matrix = surface.createMatrix();
-			Matrix4 worldMatrix = this.getWorldMatrix();
+			Matrix42 matrix = surface.createMatrix();
+			Matrix42 worldMatrix = this.getWorldMatrix();
 			ModelState state = this.getModelState();
 			int yaw = Camera.getTiltChecked(1504289752);
 			CacheEntry2 tile = TextCodec.tiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
@@ -1928,8 +1928,8 @@ public class Player2 extends RenderState {
 	@Override
 	HitTester createFallback(RenderSurface surface) {
 		if (this.appearance != null && this.buildModel(surface, 2048, (byte) 22)) {
-			Matrix4 matrix = surface.createMatrix();
-			Matrix4 worldMatrix = this.getWorldMatrix();
+			Matrix42 matrix = surface.createMatrix();
+			Matrix42 worldMatrix = this.getWorldMatrix();
 			ModelState state = this.getModelState();
 			int yaw = Camera.getTiltChecked(1435674350);
 			CacheEntry2 tile = TextCodec.tiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
@@ -2071,7 +2071,7 @@ public class Player2 extends RenderState {
 		}
 
 		if (this.needsRedraw || this.buildModel(surface, 0, (byte) 116)) {
-			Matrix4 matrix = surface.createMatrix();
+			Matrix42 matrix = surface.createMatrix();
 			matrix.setFrom(this.getModelState());
 			matrix.translate(0.0F, -5.0F, 0.0F);
 			this.submitModels(surface, this.parts, matrix, this.needsRedraw, (byte) 97);
@@ -2090,7 +2090,7 @@ public class Player2 extends RenderState {
 		}
 
 		if (this.needsRedraw || this.buildModel(surface, 0, (byte) 56)) {
-			Matrix4 matrix = surface.createMatrix();
+			Matrix42 matrix = surface.createMatrix();
 			matrix.setFrom(this.getModelState());
 			matrix.translate(0.0F, -5.0F, 0.0F);
 			this.submitModels(surface, this.parts, matrix, this.needsRedraw, (byte) 79);
@@ -2109,7 +2109,7 @@ public class Player2 extends RenderState {
 		}
 
 		if (this.needsRedraw || this.buildModel(surface, 0, (byte) 93)) {
-			Matrix4 matrix = surface.createMatrix();
+			Matrix42 matrix = surface.createMatrix();
 			matrix.setFrom(this.getModelState());
 			matrix.translate(0.0F, -5.0F, 0.0F);
 			this.submitModels(surface, this.parts, matrix, this.needsRedraw, (byte) 114);
@@ -2184,7 +2184,7 @@ public class Player2 extends RenderState {
 				}
 
 				if (this.buildModel(surface, 131072, (byte) 37)) {
-					Matrix4 matrix = this.getWorldMatrix();
+					Matrix42 matrix = this.getWorldMatrix();
 					boolean hit = false;
 
 					for (int index = 0; index < this.parts.length; ++index) {
@@ -2954,7 +2954,7 @@ public class Player2 extends RenderState {
 	@Override
 	boolean checkArea(RenderSurface surface, int x, int y) {
 		if (this.appearance != null && this.buildModel(surface, 131072, (byte) 72)) {
-			Matrix4 matrix = this.getWorldMatrix();
+			Matrix42 matrix = this.getWorldMatrix();
 			boolean hit = false;
 
 			for (int index = 0; index < this.parts.length; ++index) {

@@ -327,7 +327,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * is rebuilt and only the base time is refreshed. In both cases the group's offset is taken
      * from the current plane and bounds at the end.
      */
-    void syncModels(RenderSurface source, Model2[] models, Matrix4 context, boolean dirty) {
+    void syncModels(RenderSurface source, Model2[] models, Matrix42 context, boolean dirty) {
         if (!dirty) {
             int meshTotal = 0;
             int meshParts = 0;
@@ -417,7 +417,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * Same steps as syncModels. check must be above 8, otherwise it returns or throws at the first
      * guarded step, possibly after parts were prepared.
      */
-    void submitModels(RenderSurface source, Model2[] models, Matrix4 context, boolean dirty, byte check) {
+    void submitModels(RenderSurface source, Model2[] models, Matrix42 context, boolean dirty, byte check) {
         try {
             if (!dirty) {
                 if (check <= 8) {
@@ -2252,7 +2252,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     /**
      * Same steps as syncModels.
      */
-    void syncModelsB(RenderSurface source, Model2[] models, Matrix4 context, boolean dirty) {
+    void syncModelsB(RenderSurface source, Model2[] models, Matrix42 context, boolean dirty) {
         if (!dirty) {
             int meshTotal = 0;
             int meshParts = 0;
@@ -2325,7 +2325,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     /**
      * Same steps as syncModels.
      */
-    void syncModelsC(RenderSurface source, Model2[] models, Matrix4 context, boolean dirty) {
+    void syncModelsC(RenderSurface source, Model2[] models, Matrix42 context, boolean dirty) {
         if (!dirty) {
             int meshTotal = 0;
             int meshParts = 0;

@@ -217,7 +217,7 @@ public class SceneNode2 {
       return this.worldTransform;
    }
 
-   final Matrix42 getBoundsA() {
+   final Matrix42 getTransform() {
       if(this.boundsDirty) {
          this.boundsDirty = false;
          this.bounds.update(this.getWorldTransform());
@@ -269,7 +269,7 @@ public class SceneNode2 {
 
    }
 
-   final Matrix42 getBoundsB() {
+   final Matrix42 getWorldMatrix() {
       if(this.boundsDirty) {
          this.boundsDirty = false;
          this.bounds.update(this.getWorldTransform());
