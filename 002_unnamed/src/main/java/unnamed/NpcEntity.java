@@ -341,7 +341,7 @@ public class NpcEntity extends RenderState {
                     ObjectDefinition3 objectDefinition = currentDefinition(-549437293);
                     LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
                     int hasShape = variant.customShape != null ? 1 : 0;
-                    drawn = false;
+                    renderDirty = false;
                     HitTester tester = null;
                     // The highlight is built only when the option is 1, the variant allows
                     // highlighting and the object definition shows overlays. If any of these
@@ -449,7 +449,7 @@ public class NpcEntity extends RenderState {
                                         throw new IllegalStateException();
                                     }
                                     tester = HitTester.obtain(canMove((byte) 4));
-                                    drawn = true;
+                                    renderDirty = true;
                                     surface.setBlending(false);
                                     if (hasShape != 0) {
                                         highlight.render(matrix, null, 0);
@@ -533,7 +533,7 @@ public class NpcEntity extends RenderState {
                             throw new IllegalStateException();
                         }
                         if (parts[index] != null) {
-                            drawn |= parts[index].isVisibleNow();
+                            renderDirty |= parts[index].isVisibleNow();
                         }
                         parts[index] = null;
                     }
@@ -552,13 +552,13 @@ public class NpcEntity extends RenderState {
         if (definition == null) {
             return;
         }
-        if (!visibleOnly && !renderModels(surface, 0, (byte) -36)) {
+        if (!needsRedraw && !renderModels(surface, 0, (byte) -36)) {
             return;
         }
         Matrix42 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
-        submitModels(surface, parts, matrix, visibleOnly, (byte) 122);
+        submitModels(surface, parts, matrix, needsRedraw, (byte) 122);
         for (int index = 0; index < parts.length; index++) {
             parts[index] = null;
         }
@@ -1337,7 +1337,7 @@ public class NpcEntity extends RenderState {
             ObjectDefinition3 objectDefinition = currentDefinition(-549437293);
             LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
             int hasShape = variant.customShape != null ? 1 : 0;
-            drawn = false;
+            renderDirty = false;
             HitTester tester = null;
             if (FrameScheduler.options.npcHighlight.current(-1407469466) == 1 && variant.highlightable && objectDefinition.showsOverlay) {
                 Animator cursor = soundCursor.isLoaded((byte) -71) && soundCursor.hasDelay(66427291) ? soundCursor : null;
@@ -1359,7 +1359,7 @@ public class NpcEntity extends RenderState {
                 }
                 if (highlight != null) {
                     tester = HitTester.obtain(canMove((byte) 4));
-                    drawn = true;
+                    renderDirty = true;
                     surface.setBlending(false);
                     if (hasShape != 0) {
                         highlight.render(matrix, null, 0);
@@ -1403,7 +1403,7 @@ public class NpcEntity extends RenderState {
             }
             for (int index = 0; index < parts.length; index++) {
                 if (parts[index] != null) {
-                    drawn |= parts[index].isVisibleNow();
+                    renderDirty |= parts[index].isVisibleNow();
                 }
                 parts[index] = null;
             }
@@ -1434,7 +1434,7 @@ public class NpcEntity extends RenderState {
             ObjectDefinition3 objectDefinition = currentDefinition(-549437293);
             LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
             int hasShape = variant.customShape != null ? 1 : 0;
-            drawn = false;
+            renderDirty = false;
             HitTester tester = null;
             if (FrameScheduler.options.npcHighlight.current(-1882821388) == 1 && variant.highlightable && objectDefinition.showsOverlay) {
                 Animator cursor = soundCursor.isLoaded((byte) 45) && soundCursor.hasDelay(-686066813) ? soundCursor : null;
@@ -1456,7 +1456,7 @@ public class NpcEntity extends RenderState {
                 }
                 if (highlight != null) {
                     tester = HitTester.obtain(canMove((byte) 4));
-                    drawn = true;
+                    renderDirty = true;
                     surface.setBlending(false);
                     if (hasShape != 0) {
                         highlight.render(matrix, null, 0);
@@ -1500,7 +1500,7 @@ public class NpcEntity extends RenderState {
             }
             for (int index = 0; index < parts.length; index++) {
                 if (parts[index] != null) {
-                    drawn |= parts[index].isVisibleNow();
+                    renderDirty |= parts[index].isVisibleNow();
                 }
                 parts[index] = null;
             }
@@ -1529,13 +1529,13 @@ public class NpcEntity extends RenderState {
         if (definition == null) {
             return;
         }
-        if (!visibleOnly && !renderModels(surface, 0, (byte) 97)) {
+        if (!needsRedraw && !renderModels(surface, 0, (byte) 97)) {
             return;
         }
         Matrix42 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
-        submitModels(surface, parts, matrix, visibleOnly, (byte) 50);
+        submitModels(surface, parts, matrix, needsRedraw, (byte) 50);
         for (int index = 0; index < parts.length; index++) {
             parts[index] = null;
         }
@@ -1549,13 +1549,13 @@ public class NpcEntity extends RenderState {
         if (definition == null) {
             return;
         }
-        if (!visibleOnly && !renderModels(surface, 0, (byte) -29)) {
+        if (!needsRedraw && !renderModels(surface, 0, (byte) -29)) {
             return;
         }
         Matrix42 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
-        submitModels(surface, parts, matrix, visibleOnly, (byte) 113);
+        submitModels(surface, parts, matrix, needsRedraw, (byte) 113);
         for (int index = 0; index < parts.length; index++) {
             parts[index] = null;
         }
@@ -1826,7 +1826,7 @@ public class NpcEntity extends RenderState {
             if (definition == null) {
                 return;
             }
-            if (!visibleOnly) {
+            if (!needsRedraw) {
                 if (guard == 1361114483) {
                     throw new IllegalStateException();
                 }
@@ -1840,7 +1840,7 @@ public class NpcEntity extends RenderState {
             Matrix42 matrix = surface.acquireMatrix();
             matrix.copyFrom(getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
-            submitModels(surface, parts, matrix, visibleOnly, (byte) 31);
+            submitModels(surface, parts, matrix, needsRedraw, (byte) 31);
             for (int index = 0; index < parts.length; index++) {
                 if (guard == 1361114483) {
                     return;

@@ -77,12 +77,12 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public int[] pathX;
     public int[] pathY;
     public byte[] pathDir;
-    boolean dirtyFlag;
+    boolean needsRedraw;
     public int pathCounter;
     public int counterB;
     TaskGroup taskGroup;
     public int offsetB;
-    boolean ready;
+    boolean renderDirty;
     public ItemTable model;
     int cacheId;
     /**
@@ -143,8 +143,8 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             waitCounter = 0;
             pathCounter = 0;
             counterB = 0;
-            dirtyFlag = false;
-            ready = false;
+            needsRedraw = false;
+            renderDirty = false;
             modelId = 1765930101;
             cacheId = -7828381;
             scriptCommand = new EntityScriptCommand(this);
@@ -398,10 +398,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                         }
                     }
                 }
-                // dirtyFlag is set on every submission, and within this class only the constructor
+                // needsRedraw is set on every submission, and within this class only the constructor
                 // sets it back to false.
                 taskGroup.applyUpdate(source, client.toolkit, finalMeshes, finalLights, false);
-                dirtyFlag = true;
+                needsRedraw = true;
             }
         } else if (taskGroup != null) {
             taskGroup.setBaseTime(client.toolkit);
@@ -518,7 +518,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                         }
                     }
                     taskGroup.applyUpdate(source, client.toolkit, finalMeshes, finalLights, false);
-                    dirtyFlag = true;
+                    needsRedraw = true;
                 }
             } else if (taskGroup != null) {
                 if (check <= 8) {
@@ -809,7 +809,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     @Override
     boolean isAvailable(int unused) {
         try {
-            return ready;
+            return renderDirty;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.bs(").append(')').toString());
         }
@@ -908,17 +908,17 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
 
     @Override
     boolean isMuted() {
-        return ready;
+        return renderDirty;
     }
 
     @Override
     boolean isSilent() {
-        return ready;
+        return renderDirty;
     }
 
     @Override
     boolean isOpen() {
-        return ready;
+        return renderDirty;
     }
 
     /**
@@ -2312,7 +2312,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                     }
                 }
                 taskGroup.applyUpdate(source, client.toolkit, finalMeshes, finalLights, false);
-                dirtyFlag = true;
+                needsRedraw = true;
             }
         } else if (taskGroup != null) {
             taskGroup.setBaseTime(client.toolkit);
@@ -2385,7 +2385,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                     }
                 }
                 taskGroup.applyUpdate(source, client.toolkit, finalMeshes, finalLights, false);
-                dirtyFlag = true;
+                needsRedraw = true;
             }
         } else if (taskGroup != null) {
             taskGroup.setBaseTime(client.toolkit);
