@@ -216,7 +216,7 @@ public class ObjectDefinition implements ConfigDefinition {
     * True when every base model id is cached, or when there are no base models. The loop checks
     * every id without stopping early. The argument is unused.
     */
-   public boolean isModelsLoaded( int b) {
+   public boolean isFullLoaded( int b) {
       try {
          if (null == this.modelIds) {
             return true;
@@ -266,7 +266,7 @@ public class ObjectDefinition implements ConfigDefinition {
    /**
     * Loads every base model, merges them, then applies the remaps. The argument is unused.
     */
-   public ModelData2 getModel( int b) {
+   public ModelData2 getFullModel( int b) {
       try {
          if (null == this.modelIds) {
             return null;
@@ -387,7 +387,7 @@ public class ObjectDefinition implements ConfigDefinition {
    /**
     * Same check as areWornLoaded, with failures wrapped. The argument is unused.
     */
-   public boolean isEquipLoadedChecked( int flag) {
+   public boolean isBaseLoaded( int flag) {
       try {
          boolean allLoaded = true;
 
@@ -821,7 +821,7 @@ public class ObjectDefinition implements ConfigDefinition {
    /**
     * Same steps as getWornModel, with failures wrapped. The argument is unused.
     */
-   public ModelData2 getWornModelForFrame( int b) {
+   public ModelData2 getBaseModel( int b) {
       try {
          ModelData2[] parts = new ModelData2[5];
          int count = 0;
