@@ -80,9 +80,9 @@ public abstract class OggStream extends AbstractBuffer {
 	}
 
 	static void setEntryEnabled(int i, boolean bool, int arg) {
-		LookupEntry lookupEntry = LookupCache.lookupCached(23, i);
-		lookupEntry.clearState(-2077990437);
-		lookupEntry.enabledFlag = (bool ? 1 : 0) * -1823445497;
+		ScriptObject lookupEntry = ObjectFactory.lookupCached(23, i);
+		lookupEntry.resetState(-2077990437);
+		lookupEntry.value = (bool ? 1 : 0) * -1823445497;
 	}
 
 	/**

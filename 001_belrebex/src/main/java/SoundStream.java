@@ -2677,8 +2677,8 @@ public class SoundStream {
 	 * The entry is marked dirty before its text changes.
 	 */
 	static void sendStringPacket(int componentId, String value, short dummy) {
-		TextEntry entry = EntryRegistry.lookupCached(3, componentId);
-		entry.markDirty(-2077990437);
+		ScriptObject entry = ObjectFactory.lookupCached(3, componentId);
+		entry.resetState(-2077990437);
 		entry.text = value;
 	}
 }
