@@ -91,7 +91,7 @@ public abstract class OggStream extends AbstractBuffer {
 	 */
 	static final void pushEntryType(ScriptState scriptState, short arg) {
 		int i = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-		TypedEntry entry = ObjectLookup.resolve(i);
+		LocInfo entry = LocRegistry.getRegion(i);
 		if (entry == null) {
 			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -1;
 		} else {
