@@ -16,7 +16,7 @@ public class AudioEngine extends NativeObjectFactory {
    Thread updateThread;
    Runnable updateRunnable;
    HashMap soundStreamsByScript;
-   static int baseTileY = 0;
+   static int activeCount = 0;
 
 
    // Returns the mixer whose sample rate is closest to the requested one.
@@ -913,7 +913,7 @@ public class AudioEngine extends NativeObjectFactory {
    }
 
    // Unlinks the node and re-inserts it into the shared list at its ordered position.
-   static void insertSorted(AbstractBuffer node, byte b) {
+   static void attachSource(AbstractBuffer node, byte b) {
       // Unlinking first keeps the node from appearing twice in the list. It is placed after the
       // first entry for which compareOrder holds on their head counts.
       boolean inserted = false;
