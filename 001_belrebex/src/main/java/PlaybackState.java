@@ -948,14 +948,14 @@ public class PlaybackState {
 	 * Null or empty input returns null rather than an empty map. When keys are duplicated, the
 	 * later handler replaces the earlier one.
 	 */
-	public static Map mapByKey(InterfaceInformationHandler[] handlers, byte unused) {
+	public static Map mapByKey(DataNode[] handlers, byte unused) {
 		if (handlers == null || handlers.length == 0)
 			return null;
 		HashMap hashmap = new HashMap();
-		InterfaceInformationHandler[] handlerArray = handlers;
+		DataNode[] handlerArray = handlers;
 		for (int index = 0; index < handlerArray.length; index++) {
-			InterfaceInformationHandler handler = handlerArray[index];
-			hashmap.put(handler.key, handler);
+			DataNode handler = handlerArray[index];
+			hashmap.put(handler.group, handler);
 		}
 		return hashmap;
 	}
