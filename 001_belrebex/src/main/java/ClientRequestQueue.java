@@ -4,7 +4,7 @@ import java.util.LinkedList;
 public class ClientRequestQueue {
 
     static LinkedList requestQueue = new LinkedList();
-    public static Archive archive;
+    public static IndexedArchive archive;
     public static int counter;
 
     // Keeps at most a few pending requests, dropping the oldest ones
@@ -156,14 +156,14 @@ public class ClientRequestQueue {
 
     static final void pushSettingValue(ScriptState state, byte dummy) {
         int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-        ComponentState component = ComponentLookup.getConfigEntry(componentId, 164453898);
+        ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 164453898);
         // Pushes the setting value only for components of type 1, and -1 for every other type.
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1 == component.type * 558356103 ? component.settingValue * -1585091911 : -1;
     }
 
     static final void sendStringPacket(ScriptState state, int dummy) {
         String text = (String) state.values[(state.count -= 1287635885) * 801282085];
-        OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.stringPacket, client.connection.encoder, 2031317913);
+        OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.stringPacket, client.connection.cipher, 2031317913);
         // The length byte is the text length plus one.
         packet.stream.writeByte(text.length() + 1, -1834512325);
         packet.stream.writeString(text, -136011489);

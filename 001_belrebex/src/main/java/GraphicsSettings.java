@@ -404,7 +404,7 @@ public class GraphicsSettings {
         try {
             // Passes true here, where the fetch methods pass false for the same file. Any failure
             // in opening, encoding or writing is swallowed.
-            socket = PreferenceScope.openPreferencesFile("", client.context.host, true, 1287635885);
+            socket = PrefStorage.openPreferenceFile("", client.context.host, true, 1287635885);
             PacketBuffer data = SettingsHolder.settingsStore.encode(-592395572);
             socket.write(data.buffer, 0, data.offset * (-1227117707), (byte) 108);
         } catch (Exception e) {
@@ -424,7 +424,7 @@ public class GraphicsSettings {
     public static void uploadSettingsFile() {
         ClientSocket socket = null;
         try {
-            socket = PreferenceScope.openPreferencesFile("", client.context.host, true, 1287635885);
+            socket = PrefStorage.openPreferenceFile("", client.context.host, true, 1287635885);
             PacketBuffer data = SettingsHolder.settingsStore.encode(-1958727818);
             socket.write(data.buffer, 0, data.offset * (-1227117707), (byte) 88);
         } catch (Exception e) {
@@ -444,9 +444,9 @@ public class GraphicsSettings {
     static SettingsStore fetchConfigFile() {
         ClientSocket socket = null;
         // This empty store is the result on every failure path, including a failed open.
-        SettingsStore store = new SettingsStore(client.connectionState, 0);
+        SettingsStore store = new SettingsStore(client.context, 0);
         try {
-            socket = PreferenceScope.openPreferencesFile("", client.context.host, false, 1287635885);
+            socket = PrefStorage.openPreferenceFile("", client.context.host, false, 1287635885);
             // The buffer is sized from available(), cast to int. A zero-length result skips the
             // loop, and the store is then built from an empty buffer.
             byte[] data = new byte[(int) socket.available((short) 6107)];
@@ -465,7 +465,7 @@ public class GraphicsSettings {
             }
             // The default store is replaced only after a full read and a successful parse. Any
             // exception keeps the empty default.
-            store = new SettingsStore(new PacketBuffer(data), client.connectionState, 0);
+            store = new SettingsStore(new PacketBuffer(data), client.context, 0);
         } catch (Exception e) {
         }
         // Closing is kept separate so it runs whether or not reading failed. If the open itself
@@ -484,9 +484,9 @@ public class GraphicsSettings {
      */
     static SettingsStore fetchSettingsFile() {
         ClientSocket socket = null;
-        SettingsStore store = new SettingsStore(client.connectionState, 0);
+        SettingsStore store = new SettingsStore(client.context, 0);
         try {
-            socket = PreferenceScope.openPreferencesFile("", client.context.host, false, 1287635885);
+            socket = PrefStorage.openPreferenceFile("", client.context.host, false, 1287635885);
             byte[] data = new byte[(int) socket.available((short) 24273)];
             int read = 0;
             while (read < data.length) {
@@ -497,7 +497,7 @@ public class GraphicsSettings {
                     throw new IOException();
                 }
             }
-            store = new SettingsStore(new PacketBuffer(data), client.connectionState, 0);
+            store = new SettingsStore(new PacketBuffer(data), client.context, 0);
         } catch (Exception e) {
         }
         try {

@@ -160,7 +160,7 @@ public class ClientStateMachine {
 							rsaBlock.writeIntBE(loginRandom.nextInt(99999999), (short) 27558);
 						}
 						rsaBlock.writeLong(client.clientToken * -6427155014014702799L);
-						rsaBlock.writeByte(client.displayConfig.groupId * 275252979, -1610446820);
+						rsaBlock.writeByte(client.context.groupId * 275252979, -1610446820);
 						int nonce = loginRandom.nextInt(99999999);
 						rsaBlock.writeByte(nonce, 438287783);
 						rsaBlock.rsaEncrypt(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
@@ -438,7 +438,7 @@ public class ClientStateMachine {
 							}
 
 						}
-						int displayWidth = 275252979 * client.displayConfig.groupId;
+						int displayWidth = 275252979 * client.context.groupId;
 						builder.writeByte(displayWidth, -436735913);
 						builder.writeByte(Strings.sharedBuffer.sizeOf(1489225975), -1070710833);
 						EntryTable.readHeader(builder, 1615980895);
@@ -470,7 +470,7 @@ public class ClientStateMachine {
 					// inCipher uses the keys as they stand. The +50 loop then changes them for
 					// outCipher, so the two lines must stay in this order. Example: key 1000 gives
 					// 1000 for inCipher and 1050 for outCipher.
-					IntFormatter.connection.inCipher = new MathUtil3(IntFormatter.seedKeys);
+					IntFormatter.connection.inCipher = new KeyedScrambler(IntFormatter.seedKeys);
 
 					for (int keyIndex = 0; keyIndex < 4; ++keyIndex) {
 						if (peekerTracker == 65535) {
@@ -478,9 +478,9 @@ public class ClientStateMachine {
 						}
 						IntFormatter.seedKeys[keyIndex] += 50;
 					}
-					IntFormatter.connection.cipher = new MathUtil3(IntFormatter.seedKeys);
+					IntFormatter.connection.cipher = new KeyedScrambler(IntFormatter.seedKeys);
 
-					new MathUtil3(IntFormatter.seedKeys);
+					new KeyedScrambler(IntFormatter.seedKeys);
 
 					IntFormatter.connection.inBuffer.setKeyChecked(IntFormatter.connection.cipher, 1429661176);
 					// seedKeys is cleared here. Any later state that decrypts with it would hit a

@@ -95,7 +95,7 @@ public class Mode2 implements IntValued {
 			boolean flag = (scriptstate.intStack[(scriptstate.intStackSize -= 499135371) * 1861835811]) != 0;
 			int number = scriptstate.intStack[(scriptstate.intStackSize -= 499135371) * 1861835811];
 			// The formatted text goes to the values array under count, not to ids.
-			scriptstate.values[(scriptstate.count += 1287635885) * 801282085 - 1] = Language.formatNumber(number, 0, flag, ValueComparator.sharedBuffer, -367686435);
+			scriptstate.values[(scriptstate.count += 1287635885) * 801282085 - 1] = Language.formatNumber(number, 0, flag, ParamTable.sharedLayout, -367686435);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sn.acf(" + ')');
 		}
@@ -183,7 +183,7 @@ public class Mode2 implements IntValued {
 			}
 			Vector3 activePosition = Environment.sharedStream.getActive().position;
 			CollisionMap terrain = client.world.getTerrain(838739210);
-			TileWorld tileWorld = client.world.getTileWorld(-1052578589);
+			TileWorld tileWorld = client.world.getScene(-1052578589);
 			// The target comes from the camera focus in mode 4 and from the active entity in mode
 			// 1. In any other mode it comes from the destination set by setDestination. If that
 			// destination reads -1, only the camera's own tile is tested, and only while the

@@ -332,7 +332,7 @@ public class RemoteSource {
             int i = frame.ids[(frame.top -= 499135371) * 1861835811];
             // The high 16 bits of the id select the script block; the full id goes to
             // findVisibleFrame.
-            SlotKind3.resetEntityState(Bits.findVisibleFrame(i, 41320779), ScriptHandler.scriptBlocks[i >> 16], frame, -134372048);
+            SlotKind3.resetEntityState(ConfigStateLogin.getConfigEntry(i, 41320779), ScriptHandler.scriptBlocks[i >> 16], frame, -134372048);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "np.ds()");
         }
@@ -462,7 +462,7 @@ public class RemoteSource {
             // possibleSpammer is true only after a packet was sent; otherwise a type-4 message
             // with the input is logged.
             if (!possibleSpammer)
-                CountState.logMessage(4, Strings.prefixes.lookupPrefix(ValueComparator.sharedBuffer, (short) 8295) + input, -2122424980);
+                CountState.logMessage(4, Strings.prefixes.lookupPrefix(ParamTable.sharedLayout, (short) 8295) + input, -2122424980);
             if (client.menuOpen) {
                 if (a != 1530851485) {
                     throw new IllegalStateException();

@@ -327,7 +327,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * is rebuilt and only the base time is refreshed. In both cases the group's offset is taken
      * from the current plane and bounds at the end.
      */
-    void syncModels(RenderSurface source, Model2[] models, RenderContext context, boolean dirty) {
+    void syncModels(RenderSurface source, Model2[] models, Matrix4 context, boolean dirty) {
         if (!dirty) {
             int meshTotal = 0;
             int meshParts = 0;
@@ -417,7 +417,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * Same steps as syncModels. check must be above 8, otherwise it returns or throws at the first
      * guarded step, possibly after parts were prepared.
      */
-    void syncModelsChecked(RenderSurface source, Model2[] models, RenderContext context, boolean dirty, byte check) {
+    void submitModels(RenderSurface source, Model2[] models, Matrix4 context, boolean dirty, byte check) {
         try {
             if (!dirty) {
                 if (check <= 8) {
@@ -670,8 +670,8 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             int tileY = (int) transform.position.y >> 9;
             // Tiles in row or column 0 are excluded, while the last index, width - 1, is included.
             // Only inside these bounds is a decoration's height added.
-            if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getWidth(1458729554) - 1
-                    && tileY <= client.world.getLength(-1338731973) - 1) {
+            if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX(1458729554) - 1
+                    && tileY <= client.world.getSizeY(-1338731973) - 1) {
                 CacheEntry2 tile = scene.tiles[planeIndex][tileX][tileY];
                 // secondaryRef is cast to TileDecoration, so any other type stored there throws
                 // ClassCastException.
@@ -702,8 +702,8 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         EntityTransform transform = getState();
         int tileX = (int) transform.position.x >> 9;
         int tileY = (int) transform.position.y >> 9;
-        if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getWidth(1141197999) - 1
-                && tileY <= client.world.getLength(-1338731973) - 1) {
+        if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX(1141197999) - 1
+                && tileY <= client.world.getSizeY(-1338731973) - 1) {
             CacheEntry2 tile = scene.tiles[planeIndex][tileX][tileY];
             if (tile != null && tile.secondaryRef != null) {
                 return ((TileDecoration) tile.secondaryRef).height + height;
@@ -2252,7 +2252,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     /**
      * Same steps as syncModels.
      */
-    void syncModelsB(RenderSurface source, Model2[] models, RenderContext context, boolean dirty) {
+    void syncModelsB(RenderSurface source, Model2[] models, Matrix4 context, boolean dirty) {
         if (!dirty) {
             int meshTotal = 0;
             int meshParts = 0;
@@ -2325,7 +2325,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     /**
      * Same steps as syncModels.
      */
-    void syncModelsC(RenderSurface source, Model2[] models, RenderContext context, boolean dirty) {
+    void syncModelsC(RenderSurface source, Model2[] models, Matrix4 context, boolean dirty) {
         if (!dirty) {
             int meshTotal = 0;
             int meshParts = 0;
@@ -3378,4 +3378,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * Height offset over a tile decoration, eased a tenth of the way each frame.
      */
     public int bobOffset;
+
+    /**
+     * The actor's movement speed along its path, stored as speed * 2098505757 and read back as
+     * speed * -1981064651.
+     */
+    int speed;
 }

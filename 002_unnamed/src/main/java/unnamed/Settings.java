@@ -103,12 +103,12 @@ public class Settings {
         }
 
         if (FrameScheduler.config.renderMode.getValue(-41986149) == 0) {
-            // The cursor starts at nextFromCursor and advances with pollCursor. Each task is
+            // The cursor starts at first and advances with next. Each task is
             // completed right after it is rendered.
             for (
-                RenderTask task = (RenderTask)pendingTasks.nextFromCursor(-943655812);
+                RenderTask task = (RenderTask)pendingTasks.first(-943655812);
                 null != task;
-                task = (RenderTask)pendingTasks.pollCursor(-511089111)
+                task = (RenderTask)pendingTasks.next(-511089111)
             ) {
                 VariantType.painter.render(
                     surface,
@@ -154,9 +154,9 @@ public class Settings {
             }
 
             for (
-                RenderTask task = (RenderTask)pendingTasks.nextFromCursor(-943655812);
+                RenderTask task = (RenderTask)pendingTasks.first(-943655812);
                 task != null;
-                task = (RenderTask)pendingTasks.pollCursor(-563144683)
+                task = (RenderTask)pendingTasks.next(-563144683)
             ) {
                 VariantType.painter.render(
                     scene,
@@ -187,9 +187,9 @@ public class Settings {
 
         if (FrameScheduler.config.renderMode.getValue(-971099178) == 0) {
             for (
-                RenderTask task = (RenderTask)pendingTasks.nextFromCursor(-943655812);
+                RenderTask task = (RenderTask)pendingTasks.first(-943655812);
                 null != task;
-                task = (RenderTask)pendingTasks.pollCursor(1210255974)
+                task = (RenderTask)pendingTasks.next(1210255974)
             ) {
                 VariantType.painter.render(
                     surface,
@@ -229,9 +229,9 @@ public class Settings {
             }
 
             for (
-                RenderTask task = (RenderTask)pendingTasks.nextFromCursor(-943655812);
+                RenderTask task = (RenderTask)pendingTasks.first(-943655812);
                 task != null;
-                task = (RenderTask)pendingTasks.pollCursor(351311310)
+                task = (RenderTask)pendingTasks.next(351311310)
             ) {
                 VariantType.painter.render(
                     scene,
@@ -263,9 +263,9 @@ public class Settings {
 
         if (FrameScheduler.config.renderMode.getValue(1744241392) == 0) {
             for (
-                RenderTask task = (RenderTask)pendingTasks.nextFromCursor(-943655812);
+                RenderTask task = (RenderTask)pendingTasks.first(-943655812);
                 null != task;
-                task = (RenderTask)pendingTasks.pollCursor(1044694433)
+                task = (RenderTask)pendingTasks.next(1044694433)
             ) {
                 VariantType.painter.render(
                     surface,
@@ -305,9 +305,9 @@ public class Settings {
             }
 
             for (
-                RenderTask task = (RenderTask)pendingTasks.nextFromCursor(-943655812);
+                RenderTask task = (RenderTask)pendingTasks.first(-943655812);
                 task != null;
-                task = (RenderTask)pendingTasks.pollCursor(685198159)
+                task = (RenderTask)pendingTasks.next(685198159)
             ) {
                 VariantType.painter.render(
                     scene,
@@ -429,8 +429,8 @@ public class Settings {
                         packet.layout.writeIntBE(1551426341 * client.clientBuild, (short) 22896);
                         packet.layout.writeIntBE(1703694501 * client.clientSubBuild, (short) 14876);
                         packet.layout.writeCString2(ClientSetup.platformName, 1116322263);
-                        packet.layout.writeByte(ValueComparator.sharedBuffer.getId(1489225975), 314134537);
-                        packet.layout.writeByte(275252979 * client.settings.groupId, 1070255249);
+                        packet.layout.writeByte(ParamTable.sharedLayout.getId(1489225975), 314134537);
+                        packet.layout.writeByte(275252979 * client.context.groupId, 1070255249);
                         EntryTable.readHeader(packet.layout, 1974679053);
                         String name = client.accountName;
                         // A presence byte of 1 is followed by the name. A 0 means no name follows.
