@@ -6,7 +6,7 @@ import java.io.File;
  * Every getter returns the volume setting divided by 255, so 255 gives 1.0 and 128 gives about
  * 0.502.
  */
-class VolumeLevels implements ColorSource {
+class VolumeLevels implements Sampler {
 
 	final EffectManager manager;
 
