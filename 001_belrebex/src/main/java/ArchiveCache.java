@@ -244,8 +244,8 @@ public class ArchiveCache {
     }
     static final void executeSceneOp(ScriptState state, byte ignored) {
         TileCursor movementData = state.useSecondaryTarget ? state.secondaryTarget : state.primaryTarget;
-        ComponentState comp = movementData.component;
-        ClientFlags widgetFlags = movementData.clientFlags;
+        ComponentState comp = movementData.current;
+        ClientFlags widgetFlags = movementData.level;
         ButtonType.setWidgetText(comp, widgetFlags, state, 835347066);
     }
     static boolean canOpenInterface(

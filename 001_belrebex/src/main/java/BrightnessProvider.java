@@ -87,8 +87,8 @@ class BrightnessProvider implements BrightnessSource {
 	  data = state.secondaryData;
 	}
 	TileCursor current = data;
-	InterfaceComponent component = current.component;
-	ClientFlags flags = current.flags;
+	InterfaceComponent component = current.current;
+	ClientFlags flags = current.level;
 	ArchiveHolder.handleComponent(component,flags,state,1334758588);
 	}
 }

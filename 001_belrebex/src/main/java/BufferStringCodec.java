@@ -137,7 +137,7 @@ public class BufferStringCodec {
 
     static final void pushComponentValue(ScriptState state, int unused) {
         TileCursor data = state.useSecondary ? state.secondaryData : state.primaryData;
-        ComponentState component = data.component;
+        ComponentState component = data.current;
         // Increment-then-minus-one writes the component id into the new top slot of the stack.
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.id * 2037744553;
     }

@@ -149,8 +149,8 @@ public class ClientRequestQueue {
     static final void runScriptBranch(ScriptState state, int dummy) {
         // The useSecondary flag selects which movement's component and flags are updated.
         TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
-        ComponentState component = movement.component;
-        ClientFlags flags = movement.flags;
+        ComponentState component = movement.current;
+        ClientFlags flags = movement.level;
         InterfaceUtil.setComponentValue(component, flags, state, 1195846488);
     }
 

@@ -93,8 +93,8 @@ public class ClientSpriteConfig {
 	TileCursor ifActionInfo
 	    = (scriptState.useSecondary
 	       ? scriptState.secondaryActionInfo : scriptState.primaryActionInfo);
-	Widget component = ifActionInfo.widget;
-	WidgetGroup clientFlags = ifActionInfo.widgetGroup;
+	Widget component = ifActionInfo.current;
+	WidgetGroup clientFlags = ifActionInfo.level;
 	WidgetOps.runWidgetOp(component, clientFlags, scriptState,
 			      (short) 9570);
     }

@@ -183,8 +183,8 @@ public class CollisionMap {
              selected = state.primaryTarget;
          }
          TileCursor target = selected;
-         InterfaceComponent component = target.component;
-         ClientFlags flags = target.clientFlags;
+         InterfaceComponent component = target.current;
+         ClientFlags flags = target.level;
          SettingOps.executeSettingOp(component, flags, state, (byte) 6);
      }
  

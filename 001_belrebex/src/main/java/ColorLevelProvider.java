@@ -61,8 +61,8 @@ class ColorLevelProvider implements ColorChannelSource {
    static final void runLinkedScript(ScriptState state, int unused) {
       // The secondary data is used when useSecondary is set, and the primary data otherwise.
       TileCursor data = state.useSecondary ? state.secondaryData : state.primaryData;
-      InterfaceComponent component = data.component;
-      ClientFlags flags = data.flags;
+      InterfaceComponent component = data.current;
+      ClientFlags flags = data.level;
       SlotKind3.resetEntityState(component, flags, state, -134372048);
    }
 

@@ -1785,7 +1785,7 @@ public class DevConsole {
    */
   static final void runScriptCall(ScriptState script, byte unused) {
     TileCursor movement = script.secondary ? script.secondaryQueue : script.primaryQueue;
-    ComponentState target = movement.target;
+    ComponentState target = movement.current;
     ClientFlags type = movement.level;
     DelegatingSource.popIntToField(target, type, script, -401958173);
   }

@@ -496,8 +496,8 @@ public class GraphicsEffects implements Runnable {
 		} else {
 			movementData = state.primaryData;
 		}
-		InterfaceComponent component = movementData.component;
-		ClientFlags jagtag = movementData.flags;
+		InterfaceComponent component = movementData.current;
+		ClientFlags jagtag = movementData.level;
 		TextEscaper.setComponentText(component, jagtag, state, -2024291173);
 	}
 

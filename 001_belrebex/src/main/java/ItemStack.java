@@ -22,7 +22,7 @@ public class ItemStack {
 	static final void executeActiveScript(ScriptState sstate, byte b) {
 		TileCursor target = sstate.secondary ? sstate.secondaryQueue : sstate.primaryQueue;
 		ComponentState component = target.current;
-		ClientFlags clientFlags = target.clientFlags;
+		ClientFlags clientFlags = target.level;
 		ModeOption.popPosition(component, clientFlags, sstate, (byte) 99);
 	}
 

@@ -9,8 +9,8 @@ public class ListUtil {
         // The alternate movement data is used when useAlternate is set; the component and flags
         // both come from that same source.
         TileCursor data = state.useAlternate ? state.movementDataAlt : state.movementData;
-        ComponentState com = data.interfaceComponent;
-        ClientFlags flags = data.clientFlags;
+        ComponentState com = data.current;
+        ClientFlags flags = data.level;
         ViewportOffset.popStringInstruction(com, flags, state, 627796101);
     }
 

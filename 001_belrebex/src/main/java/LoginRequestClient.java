@@ -459,8 +459,8 @@ public class LoginRequestClient {
 	static final void executeComponentScript(ScriptState state, byte unused) {
 		// useSecondary chooses which movement entry supplies the component and flags.
 		TileCursor movementData = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
-		InterfaceComponent component = movementData.component;
-		ClientFlags clientFlags = movementData.clientFlags;
+		InterfaceComponent component = movementData.current;
+		ClientFlags clientFlags = movementData.level;
 		AnimationState.runComponentScript(component, clientFlags, state, (byte) -42);
 	}
 

@@ -36,7 +36,7 @@ public class MovementSequence {
 			data = state.data;
 		}
 
-		InterfaceComponent component = data.component;
+		InterfaceComponent component = data.current;
 		ScriptBranchMode.setComponentScriptValue(component, state, 1279487024);
 	}
 	public final Model2 getModel(RenderSurface gl, int flags, Animator animator, byte copyType) {

@@ -90,7 +90,7 @@ public abstract class NativeObjectFactory {
 				* state.intStackSize + 1)];
 		TileCursor data = (state.useAlternate ? state.alternateData
 				: state.primaryData);
-		VarSettings.beginLoad(data.component, x,
+		VarSettings.beginLoad(data.current, x,
 				y, 499135371);
 	}
 

@@ -309,8 +309,8 @@ public class OutgoingPacket {
 		}
 
 		TileCursor movement = movementData;
-		ComponentState component = movement.component;
-		ClientFlags flags = movement.flags;
+		ComponentState component = movement.current;
+		ClientFlags flags = movement.level;
 		SpriteLoader2.applyMovement(component, flags, true, 1, scriptState,
 				(byte) 55);
 	}

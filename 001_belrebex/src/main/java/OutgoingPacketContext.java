@@ -186,8 +186,8 @@ public class OutgoingPacketContext extends AbstractBuffer {
      */
     static final void runLinkedOp(ScriptState scriptState, int unused) {
         TileCursor movement = scriptState.useAltMovement ? scriptState.altMovement : scriptState.movement;
-        ComponentState component = movement.component;
-        ClientFlags flags = movement.flags;
+        ComponentState component = movement.current;
+        ClientFlags flags = movement.level;
         StringOps.popString(component, flags, scriptState, (byte) -94);
     }
 }

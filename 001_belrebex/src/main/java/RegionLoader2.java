@@ -301,8 +301,8 @@ public class RegionLoader2 implements Runnable {
 
     static final void executeScriptDispatch(ScriptState state, int ignored) {
         TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
-        InterfaceComponent component = movement.component;
-        ClientFlags flags = movement.flags;
+        InterfaceComponent component = movement.current;
+        ClientFlags flags = movement.level;
         HashUtil.popHashToWidget(component, flags, state, 903477539);
     }
 

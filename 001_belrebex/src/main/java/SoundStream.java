@@ -2659,8 +2659,8 @@ public class SoundStream {
 
 	static final void runScriptAction(ScriptState state, int dummy) {
 		TileCursor movement = state.useSecondary ? state.secondaryData : state.primaryData;
-		ComponentState component = movement.component;
-		ClientFlags flags = movement.flags;
+		ComponentState component = movement.current;
+		ClientFlags flags = movement.level;
 		Audio.updateNpcState(component, flags, false, 2, state, (byte) 71);
 	}
 

@@ -155,7 +155,7 @@ public class SpriteCache
 	static final void pushClassField(ScriptState state, int dummy)
 	{
 		TileCursor movement = state.secondaryActive ? state.secondaryMovement : state.primaryMovement;
-		InterfaceComponent component = movement.component;
+		InterfaceComponent component = movement.current;
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1771269645 * component.uid;
 	}
 

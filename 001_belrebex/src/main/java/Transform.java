@@ -80,8 +80,8 @@ public class Transform {
 	static final void executeScriptCall(ScriptState scriptState, int mode) {
 	      // useSecondary chooses which movement data supplies the component and flags.
 	      TileCursor data = scriptState.useSecondary ? scriptState.secondaryData : scriptState.primaryData;
-	      InterfaceComponent child = data.component;
-	      ClientFlags flags = data.flags;
+	      InterfaceComponent child = data.current;
+	      ClientFlags flags = data.level;
 	      ComponentUpdater.applyItemDefinition(child, flags, false, 1, scriptState, (byte)123);
 	   }
 

@@ -115,7 +115,7 @@ class ChatSender implements Sampler {
 
 			TileCursor cursor = selected;
 			// Only the chosen queue's x and y are passed on.
-			SlotKind3.resetEntityState(cursor.x, cursor.y, state, -134372048);
+			SlotKind3.resetEntityState(cursor.current, cursor.level, state, -134372048);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "eq.de(" + ')');
 		}

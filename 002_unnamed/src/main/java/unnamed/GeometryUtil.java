@@ -97,7 +97,7 @@ public class GeometryUtil {
          }
 
          TileCursor current = target;
-         Utf8Writer.runComponentOp(current.current, current.data, state, 190008032);
+         Utf8Writer.runComponentOp(current.current, current.level, state, 190008032);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "nj.ot(" + ')');
       }

@@ -458,7 +458,7 @@ public class SceneObjectCache
             }
 
             TileCursor trigger2 = trigger;
-            ScriptRunner.execute(trigger2.x, trigger2.y, context, -67602376);
+            ScriptRunner.execute(trigger2.current, trigger2.level, context, -67602376);
         }
         catch (RuntimeException e)
         {

@@ -531,7 +531,7 @@ public class Settings {
         try {
             // Uses the secondary cursor when useSecondary is set, and the primary one otherwise.
             TileCursor cursor = context.secondary ? context.secondaryQueue : context.primaryQueue;
-            ModelHeader.popBlockId(cursor.x, cursor.y, context, (short) 4285);
+            ModelHeader.popBlockId(cursor.current, cursor.level, context, (short) 4285);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "u.iz(" + ')');
         }

@@ -777,7 +777,7 @@ public class SpriteLoader implements SpriteSource {
 
 			TileCursor active = callback;
 
-			CursorActions.run(active.x, active.y, script, 1206402872);
+			CursorActions.run(active.current, active.level, script, 1206402872);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e,
 					"cq.lr(" + ')');
