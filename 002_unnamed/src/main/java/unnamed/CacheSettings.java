@@ -30,7 +30,7 @@ public class CacheSettings {
         }
     }
 
-    static final void assignStringParam(ComponentState state, ItemTable layout, ScriptFrame frame, int b) {
+    static final void assignStringParam(ComponentState state, ItemTable layout, ScriptState frame, int b) {
         try {
             // Pops one string from the values stack, which uses count rather than top.
             String string = (String) frame.values[(frame.count -= 1287635885) * 801282085];
@@ -55,13 +55,13 @@ public class CacheSettings {
         }
     }
 
-    static final void storeLoaderValue(ScriptFrame frame, byte b) {
+    static final void storeLoaderValue(ScriptState frame, byte b) {
         try {
             // Pops two slots at once, since 998270742 is twice the one-slot step. The lower slot
             // is the key and the upper one the value.
-            int count = (frame.top -= 998270742) * 1861835811;
-            int key = frame.ids[count];
-            int value = frame.ids[1 + count];
+            int count = (frame.intStackSize -= 998270742) * 1861835811;
+            int key = frame.intStack[count];
+            int value = frame.intStack[1 + count];
             frame.loader.slots[key] = value;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "nq.aes()");

@@ -92,27 +92,27 @@ class ExpiryComparator implements Comparator {
     public static IndexedArchive archive;
     final ExpiringCache cache;
 
-    static final void applyLocsFromStack(ScriptFrame frame, int b) {
+    static final void applyLocsFromStack(ScriptState frame, int b) {
         try {
-            int[] ids = frame.ids;
+            int[] ids = frame.intStack;
             // Pops three slots, three one-slot steps: the bottom is offsetX, the middle offsetYZ
             // and the top the local id.
-            int j = (frame.top -= 1497406113) * 1861835811;
+            int j = (frame.intStackSize -= 1497406113) * 1861835811;
             int baseX = ids[j];
             // Only the low 8 bits are kept, so 300 becomes 44.
             byte[] offsetX = new byte[]{(byte) baseX};
-            int[] ids2 = frame.ids;
-            int i = 1 + (frame.top * 1861835811);
+            int[] ids2 = frame.intStack;
+            int i = 1 + (frame.intStackSize * 1861835811);
             int baseOffset = ids2[i];
             byte[] offsetYZ = new byte[]{(byte) baseOffset};
-            int localId = frame.ids[2 + 1861835811 * frame.top];
+            int localId = frame.intStack[2 + 1861835811 * frame.intStackSize];
             SceneCache.applyByteArgs(ConfigStateLogin.getConfigEntry(localId, 1133901773), offsetX, offsetYZ, frame, -1907653544);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "nr.ji()");
         }
     }
 
-    static final void pushFlagModel(ScriptFrame frame, int b) {
+    static final void pushFlagModel(ScriptState frame, int b) {
         try {
             TileCursor fb;
             if (frame.secondary) {
@@ -125,13 +125,13 @@ class ExpiryComparator implements Comparator {
             }
             TileCursor flagbackup = fb;
             ComponentState state = flagbackup.current;
-            frame.ids[(frame.top += 499135371) * 1861835811 - 1] = state.modelFileIdC * 980566539;
+            frame.intStack[(frame.intStackSize += 499135371) * 1861835811 - 1] = state.modelFileIdC * 980566539;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "nr.pw()");
         }
     }
 
-    static final void checkClientFlag(ScriptFrame frame, int b) {
+    static final void checkClientFlag(ScriptState frame, int b) {
         try {
             if (client.clientReady)
                 CallbackType.callbackInstance.invokeNoArgsSafe(189073469);
@@ -140,9 +140,9 @@ class ExpiryComparator implements Comparator {
         }
     }
 
-    static final void setFlagFromStack(ScriptFrame frame, int b) {
+    static final void setFlagFromStack(ScriptState frame, int b) {
         try {
-            int id = frame.ids[(frame.top -= 499135371) * 1861835811];
+            int id = frame.intStack[(frame.intStackSize -= 499135371) * 1861835811];
             // As in resetEntity, the high 16 bits of the id pick the script block.
             OpCode.setFlagFromStack(ConfigStateLogin.getConfigEntry(id, 682942745), ScriptHandler.scriptBlocks[id >> 16], frame, (byte) 29);
         } catch (RuntimeException e) {

@@ -314,22 +314,22 @@ public class RemoteSource {
 
     static final int REQUEST_DELAY = 10000;
     static final int RETRY_DELAY = 10000;
-    static final void pushArrayLength(ScriptFrame frame, byte b) {
+    static final void pushArrayLength(ScriptState frame, byte b) {
         try {
             // Pops an id and pushes its levelReqs length into the same slot, so stack depth is
             // unchanged. A null levelReqs gives 0. One 499135371 step on top is one slot.
-            LevelDefinition def = Definitions.levels.lookup(frame.ids[(frame.top -= 499135371) * 1861835811], 181631935);
-            int index = (frame.top += 499135371) * 1861835811 - 1;
+            LevelDefinition def = Definitions.levels.lookup(frame.intStack[(frame.intStackSize -= 499135371) * 1861835811], 181631935);
+            int index = (frame.intStackSize += 499135371) * 1861835811 - 1;
             // With b of 5 or more, a null levelReqs leaves the popped id in place as the result.
             if (def.levelReqs == null && b >= 5) return;
-            frame.ids[index] = def.levelReqs == null ? 0 : def.levelReqs.length;
+            frame.intStack[index] = def.levelReqs == null ? 0 : def.levelReqs.length;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "np.h()");
         }
     }
-    static final void resetEntity(ScriptFrame frame, int b) {
+    static final void resetEntity(ScriptState frame, int b) {
         try {
-            int i = frame.ids[(frame.top -= 499135371) * 1861835811];
+            int i = frame.intStack[(frame.intStackSize -= 499135371) * 1861835811];
             // The high 16 bits of the id select the script block; the full id goes to
             // findVisibleFrame.
             SlotKind3.resetEntityState(Bits.findVisibleFrame(i, 41320779), ScriptHandler.scriptBlocks[i >> 16], frame, -134372048);
@@ -338,9 +338,9 @@ public class RemoteSource {
         }
     }
 
-    static final void runScriptOrThrow(ScriptFrame frame, int b) throws GenericLoadException {
+    static final void runScriptOrThrow(ScriptState frame, int b) throws GenericLoadException {
         try {
-            int code = frame.ids[(frame.top -= 499135371) * 1861835811];
+            int code = frame.intStack[(frame.intStackSize -= 499135371) * 1861835811];
             RenderState old = SoundStream.fromId(code, -262674297);
             if (old == null) {
                 // An unknown code returns quietly unless b is 429602439, in which case it throws.
@@ -355,9 +355,9 @@ public class RemoteSource {
         }
     }
 
-    static final void pushFrameCount(ScriptFrame frame, byte b) {
+    static final void pushFrameCount(ScriptState frame, byte b) {
         try {
-            frame.ids[(frame.top += 499135371) * 1861835811 - 1] = FrameScheduler.settings.scheduler.countAt(-1056354878);
+            frame.intStack[(frame.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.settings.scheduler.countAt(-1056354878);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "np.aop()");
         }
@@ -473,7 +473,7 @@ public class RemoteSource {
             throw ErrorWrapper.wrapError(e, "np.kn()");
         }
     }
-    static final void initScriptFrame(ScriptFrame frame, int b) {
+    static final void initScriptFrame(ScriptState frame, int b) {
         try {
             TileCursor frameset = frame.secondary ? frame.secondaryQueue : frame.primaryQueue;
             QueueFlags.initScriptState(frameset.current, frameset.level, frame, 1435151868);
@@ -481,9 +481,9 @@ public class RemoteSource {
             throw ErrorWrapper.wrapError(e, "np.hy()");
         }
     }
-    static final void pushClientVersion(ScriptFrame frame, int b) {
+    static final void pushClientVersion(ScriptState frame, int b) {
         try {
-            frame.ids[(frame.top += 499135371) * 1861835811 - 1] = client.worldFlags * 2091488585;
+            frame.intStack[(frame.intStackSize += 499135371) * 1861835811 - 1] = client.worldFlags * 2091488585;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "np.vv()");
         }
