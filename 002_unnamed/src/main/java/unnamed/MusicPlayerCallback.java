@@ -27,8 +27,8 @@ class MusicPlayerCallback implements Callback {
 
 	static final void pushLoginFlag(ScriptState paramScriptContext, int paramInt) {
 		try {
-			int[] ids = paramScriptContext.ids;
-			int index = (paramScriptContext.top += 499135371) * 1861835811 - 1;
+			int[] ids = paramScriptContext.intStack;
+			int index = (paramScriptContext.intStackSize += 499135371) * 1861835811 - 1;
 			int flag;
 			// Pushes 1 when logged in and 0 otherwise.
 			if (StateUtils.isLoggedIn(1169669643 * client.gameState, (byte) 1)) {
@@ -51,21 +51,21 @@ class MusicPlayerCallback implements Callback {
 			for (int i = paramInt1; i < paramInt2 + paramInt1; i += 3) {
 				if (paramInt3 <= 1553327331) throw new IllegalStateException();
 				int j = paramArrayOfByte[i] & 0xFF;
-				localStringBuilder.append(Base64Table.alphabet[j >>> 2]);
+				localStringBuilder.append(Base64Codec.alphabet[j >>> 2]);
 				if (i < paramInt1 + paramInt2 - 1) {
 					int k = paramArrayOfByte[(i + 1)] & 0xFF;
-					localStringBuilder.append(Base64Table.alphabet[((j & 0x3) << 4 | k >>> 4)]);
+					localStringBuilder.append(Base64Codec.alphabet[((j & 0x3) << 4 | k >>> 4)]);
 					if (i < paramInt1 + paramInt2 - 2) {
 						int m = paramArrayOfByte[(i + 2)] & 0xFF;
-						localStringBuilder.append(Base64Table.alphabet[((k & 0xF) << 2 | m >>> 6)]).append(
-								Base64Table.alphabet[(m & 0x3F)]);
+						localStringBuilder.append(Base64Codec.alphabet[((k & 0xF) << 2 | m >>> 6)]).append(
+								Base64Codec.alphabet[(m & 0x3F)]);
 					} else {
 						// Two leftover bytes give three characters plus one '='.
-						localStringBuilder.append(Base64Table.alphabet[((k & 0xF) << 2)]).append('=');
+						localStringBuilder.append(Base64Codec.alphabet[((k & 0xF) << 2)]).append('=');
 					}
 				} else {
 					// One leftover byte gives two characters plus "==".
-					localStringBuilder.append(Base64Table.alphabet[((j & 0x3) << 4)]).append('=').append('=');
+					localStringBuilder.append(Base64Codec.alphabet[((j & 0x3) << 4)]).append('=').append('=');
 				}
 			}
 			return localStringBuilder.toString();
@@ -83,7 +83,7 @@ class MusicPlayerCallback implements Callback {
 				if (paramInt != -1020172993) throw new IllegalStateException();
 				return false;
 			}
-			if ((i >= 128) && (i < 160) && (CharTable.chars[(i - 128)] == 0)) return false;
+			if ((i >= 128) && (i < 160) && (InterfaceRegistry.cp1252Chars[(i - 128)] == 0)) return false;
 			return true;
 		} catch (RuntimeException localRuntimeException) {
 			throw ErrorWrapper.wrapError(localRuntimeException, "oq.d(" + ')');
