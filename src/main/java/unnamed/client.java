@@ -568,7 +568,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean updatePending;
     public static int updateTick;
     public static boolean urlTarget;
-    public static boolean variant;
     public static boolean viewDistanceLocked;
     public static boolean viewDistanceOverride;
     public static boolean windowDirty;
@@ -827,10 +826,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static SessionManager connection;
     public static Preferences connectionSlots;
     public static VariantType context;
-    public static VariantType currentLanguage;
-    public static VariantType currentVarGroup;
     public static SeekableFile dataFile;
-    public static VariantType displayConfig;
     public static ComponentState draggedComponent;
     public static ComponentState draggedWidget;
     public static ComponentState dragTarget;
@@ -911,7 +907,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static LinkList pendingStates;
     public static Object pendingTask;
     public static ComponentState pendingWidget;
-    public static VariantType playerInfo;
     public static Collection playerWrappers;
     public static DefinitionCache4 primaryCache;
     public static LinkList projectiles;
@@ -940,9 +935,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ComponentState sessionComponent;
     public static LinkList sessionNodeQueue;
     public static ComponentState sessionParent;
-    public static VariantType settings;
     public static Preferences settingsView;
-    public static VariantType settingType;
     public static ListenerList spotAnimations;
     public static ListenerList spriteCache;
     public static ComponentState staleComponent;

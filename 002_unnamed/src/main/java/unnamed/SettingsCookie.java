@@ -26,12 +26,12 @@ public class SettingsCookie {
 	}
 
 	/**
-	 * client.settings is set first, so the value is kept in memory even when the cookie step is
+	 * client.settingsString is set first, so the value is kept in memory even when the cookie step is
 	 * skipped or fails.
 	 */
 	static void setSettingsCookie(String value, byte subc) {
 		try {
-			client.settings = value;
+			client.settingsString = value;
 			if(VarStore.getNullType(2144172146) == Type.instance) {
 				return;
 			}
