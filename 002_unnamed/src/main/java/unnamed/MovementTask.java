@@ -18,7 +18,7 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public void tick(int cycle) {
+	public void removeSlot(int cycle) {
 		try {
 			if (TaskStatus.READY == this.state) {
 				this.resetState((byte) 1);
@@ -57,7 +57,7 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public boolean canRun(int arg) {
+	public boolean isLoaded(int arg) {
 		try {
 			return true;
 		} catch (RuntimeException e) {
@@ -81,7 +81,7 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public int getDelay(int arg) {
+	public int countOf(int arg) {
 		try {
 			return this.delay * 1658711183;
 		} catch (RuntimeException e) {
@@ -95,7 +95,7 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public void readState(PacketBuffer reader, int arg) {
+	public void insertEntry(PacketBuffer reader, int arg) {
 		try {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.o(").append(')').toString());
@@ -103,7 +103,7 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public PacketBuffer readPacket(int arg, int arg2) {
+	public PacketBuffer getEntry(int arg, int arg2) {
 		try {
 			return null;
 		} catch (RuntimeException e) {
@@ -112,7 +112,7 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public boolean hasPending(int arg, int arg2) {
+	public boolean containsPair(int arg, int arg2) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -121,7 +121,7 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public boolean isDone(int arg) {
+	public boolean hasKey(int arg) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -130,7 +130,7 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public int getCount(short amount) {
+	public int indexOfCode(short amount) {
 		try {
 			return 0;
 		} catch (RuntimeException e) {
@@ -139,7 +139,7 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public void setFlags(boolean flag, byte mode) {
+	public void resetFlags(boolean flag, byte mode) {
 		try {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.f(").append(')').toString());
@@ -204,7 +204,7 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public boolean isBlocked(int arg) {
+	public boolean isValid(int arg) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -273,7 +273,7 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public int getWeight(int arg) {
+	public int sizeOf(int arg) {
 		try {
 			return 0;
 		} catch (RuntimeException e) {
@@ -292,7 +292,7 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public TaskStatus getStateAt(int arg) {
+	public TaskStatus getSlot(int arg) {
 		try {
 			return this.state;
 		} catch (RuntimeException e) {
@@ -314,7 +314,7 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public byte[] getDataD(int key, byte mode) {
+	public byte[] readRaw(int key, byte mode) {
 		try {
 			int resolved = key;
 			if (resolved == 0) {
@@ -387,7 +387,7 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public PlaybackState snapshotC(int arg) {
+	public PlaybackState getBlock(int arg) {
 		try {
 			PlaybackState snapshot = new PlaybackState(this.settings);
 			snapshot.bind(this, -706009953);
@@ -398,9 +398,9 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public ClassTag kindAt(int arg) {
+	public ScriptRunner getGroup(int arg) {
 		try {
-			return ClassTag.kindOne;
+			return ScriptRunner.scriptType1;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.x(").append(')').toString());
 		}
