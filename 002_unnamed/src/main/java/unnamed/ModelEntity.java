@@ -71,7 +71,7 @@ public class ModelEntity extends ShapedEntity {
    }
 
    @Override
-   boolean hasTarget() {
+   boolean isStationary() {
       return null != this.model?!this.model.isOpaque():true;
    }
 
@@ -195,12 +195,12 @@ public class ModelEntity extends ShapedEntity {
    }
 
    @Override
-   public int getDepth() {
+   public int getSize() {
       return null != this.model?this.model.getSize():0;
    }
 
    @Override
-   void onAdd(RenderSurface surface) {
+   void renderTo(RenderSurface surface) {
    }
 
    @Override
@@ -213,7 +213,7 @@ public class ModelEntity extends ShapedEntity {
     * loadFileData differs. fallbackHitTester repeats them again.
     */
    @Override
-   HitTester generateHitTester(RenderSurface surface) {
+   HitTester createHandle(RenderSurface surface) {
       if(null == this.model) {
          this.model = this.region.loadFileData(surface, (short)15920);
       }
@@ -235,7 +235,7 @@ public class ModelEntity extends ShapedEntity {
    }
 
    @Override
-   HitTester fallbackHitTester(RenderSurface surface) {
+   HitTester createFallback(RenderSurface surface) {
       if(null == this.model) {
          this.model = this.region.loadFileData(surface, (short)18063);
       }
@@ -257,11 +257,11 @@ public class ModelEntity extends ShapedEntity {
    }
 
    @Override
-   void onRemove(RenderSurface surface) {
+   void releaseHandle(RenderSurface surface) {
    }
 
    @Override
-   void prepare(RenderSurface surface, int guard) {
+   void applyDamage(RenderSurface surface, int guard) {
       try {
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "aok.fx(" + ')');
@@ -269,11 +269,11 @@ public class ModelEntity extends ShapedEntity {
    }
 
    @Override
-   void onUpdate(RenderSurface surface) {
+   void onAttach(RenderSurface surface) {
    }
 
    @Override
-   boolean test(RenderSurface surface, int x, int y) {
+   boolean checkArea(RenderSurface surface, int x, int y) {
       return false;
    }
 
@@ -316,7 +316,7 @@ public class ModelEntity extends ShapedEntity {
    }
 
    @Override
-   boolean isStatic() {
+   boolean isFlipped() {
       return false;
    }
 
