@@ -60,12 +60,12 @@ public abstract class MapLayer extends SceneNode2 {
    * Integer.MIN_VALUE.
    */
   public int getInverseScaledSize() {
-    return -getScaledSize(846542395);
+    return -computeSize(846542395);
   }
 
-  public int getInverseScaledSizeChecked(int i) {
+  public int getScaledSize(int i) {
     try {
-      return -getScaledSize(378524418);
+      return -computeSize(378524418);
     } catch (RuntimeException runtimeexception) {
       throw ErrorWrapper.wrapError(runtimeexception, "ahi.bg(" + ')');
     }
@@ -314,7 +314,7 @@ public abstract class MapLayer extends SceneNode2 {
 
   public abstract int getSize();
 
-  public abstract int getScaledSize(int i);
+  public abstract int computeSize(int i);
 
   abstract boolean isAvailable(int index);
 

@@ -716,7 +716,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * -32768 reads as level 0. check must be above 186591953 for that case, otherwise it throws.
      */
     @Override
-    public int getLevel(int check) {
+    public int computeSize(int check) {
         try {
             if (elevation * -1198044243 == -32768) {
                 if (check <= 186591953) {
