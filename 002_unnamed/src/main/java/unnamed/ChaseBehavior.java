@@ -165,7 +165,7 @@ public class ChaseBehavior extends TrackBase {
    }
 
    @Override
-    void onFinish() {
+    void finishTrack() {
    }
 
    @Override

@@ -67,7 +67,7 @@ public class ModelSwingAnimator extends Drawable {
 	}
 
 	@Override
-	public void renderOverlay(RenderContext context, Matrix4 matrix, int cameraX, int cameraY, float dt, int padEnd) {
+	public void renderOverlay(RenderContext context, Matrix42 matrix, int cameraX, int cameraY, float dt, int padEnd) {
 		try {
 			double[] src = this.context.getPositionArray((byte) 32);
 			// Indices 0 and 2 are made camera-relative, and index 1 is negated. The same steps are
@@ -167,7 +167,7 @@ public class ModelSwingAnimator extends Drawable {
 	}
 
 	@Override
-	public void render(RenderContext context, Matrix4 matrix, int cameraX, int cameraY, float dt) {
+	public void render(RenderContext context, Matrix42 matrix, int cameraX, int cameraY, float dt) {
 		double[] src = this.context.getPositionArray((byte) 31);
 		src[0] -= cameraX;
 		src[2] -= cameraY;

@@ -526,7 +526,7 @@ public class Npc extends ModelSceneEntity {
 	}
 
 	@Override
-	public Bounds buildBounds(RenderSurface surface) {
+	public SphereRegion buildBounds(RenderSurface surface) {
 		return null;
 	}
 
@@ -674,7 +674,7 @@ public class Npc extends ModelSceneEntity {
 	}
 
 	@Override
-	public Bounds buildLevelBounds(RenderSurface surface, int level) {
+	public SphereRegion findBounds(RenderSurface surface, int level) {
 		try {
 			return null;
 		} catch (RuntimeException runtimeexception) {
@@ -817,7 +817,7 @@ public class Npc extends ModelSceneEntity {
 	}
 
 	@Override
-	boolean tryMoveAlt(RenderSurface surface, int x, int y) {
+	boolean checkArea(RenderSurface surface, int x, int y) {
 		Matrix4 matrix = surface.getMatrix();
 		matrix.setFromPose(this.getPose());
 		matrix.translate(0.0F, -10.0F, 0.0F);

@@ -94,7 +94,7 @@ public class TintedModelRenderer extends Drawable {
 	}
 
 	@Override
-	public void renderOverlay(RenderContext context, Matrix4 matrix, int cameraX, int cameraY, float dt, int padEnd) {
+	public void renderOverlay(RenderContext context, Matrix42 matrix, int cameraX, int cameraY, float dt, int padEnd) {
 		try {
 			// Works on a copy so the camera position is untouched, and the copy is released once
 			// the matrix is updated.
@@ -139,7 +139,7 @@ public class TintedModelRenderer extends Drawable {
 	}
 
 	@Override
-	public void render(RenderContext context, Matrix4 matrix, int cameraX, int cameraY, float dt) {
+	public void render(RenderContext context, Matrix42 matrix, int cameraX, int cameraY, float dt) {
 		Vector3 dst = Vector3.copyOf(this.context.getTarget(-266508932));
 		dst.x -= (float) cameraX;
 		dst.z -= (float) cameraY;
