@@ -31,14 +31,14 @@ public class SlotGraphicEffect extends SlotEntry {
     }
 
     @Override
-    public void begin() {
+    public void onStart() {
         // Height is shifted left 16 bits before it is sent, so a large height can overflow the
         // int.
         EffectSlots.slots[graphicsSlot * 137457153].getActor((byte) 1).sendGraphics(key * 721331951, kind * 2012536167 << 16, extra * 1298443265, duration * 904717845, false, 1790015355 * frame, 1130417808);
     }
 
     @Override
-    public void tick() {
+    public void onTick() {
         EffectSlots.slots[graphicsSlot * 137457153].getActor((byte) 1).sendGraphics(key * 721331951, kind * 2012536167 << 16, extra * 1298443265, duration * 904717845, false, 1790015355 * frame, 50524978);
     }
 
@@ -48,7 +48,7 @@ public class SlotGraphicEffect extends SlotEntry {
     }
 
     @Override
-    public void end() {
+    public void onStop() {
         EffectSlots.slots[graphicsSlot * 137457153].getActor((byte) 1).sendGraphics(key * 721331951, kind * 2012536167 << 16, extra * 1298443265, duration * 904717845, false, 1790015355 * frame, 1393969534);
     }
 }

@@ -19,7 +19,7 @@ public class TileGraphicEffect extends SlotEntry {
     }
 
     @Override
-    public void begin() {
+    public void onStart() {
         int tileCenterX = 256 + tileX * 1301682688;
         int tileCenterY = 256 + -1968163328 * tileY;
         // The draw level only rises when it is below 3, so a bridge bump never takes it past 3.
@@ -37,7 +37,7 @@ public class TileGraphicEffect extends SlotEntry {
     }
 
     @Override
-    public void tick() {
+    public void onTick() {
         int worldX = 256 + tileX * 1301682688;
         int worldY = 256 + -1968163328 * tileY;
         int drawLevel = extraSteps * 2005374215;
@@ -63,7 +63,7 @@ public class TileGraphicEffect extends SlotEntry {
     }
 
     @Override
-    public void end() {
+    public void onStop() {
         int worldX = 256 + tileX * 1301682688;
         int worldY = 256 + -1968163328 * tileY;
         int drawLevel = extraSteps * 2005374215;
