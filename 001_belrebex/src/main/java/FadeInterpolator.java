@@ -7,7 +7,7 @@ class FadeInterpolator implements Interpolator {
    SkillTable effectManager;
 
    @Override
-   public void computeFade(Object source, float[] output, Object[] args) {
+   public void processIndexed(Object source, float[] output, Object[] args) {
       FadeSource fadeSource = (FadeSource)source;
       Vector position = fadeSource.getBufferAt(-551243735);
       float minDistance = fadeSource.getVolumeLevel(-2137835040);
@@ -37,7 +37,7 @@ class FadeInterpolator implements Interpolator {
    }
 
    @Override
-   public void computeFadeAlt(Object source, float[] output, Object[] args) {
+   public void processBatch(Object source, float[] output, Object[] args) {
       FadeSource fadeSource = (FadeSource)source;
       Vector position = fadeSource.getBufferAt(1109823488);
       float minDistance = fadeSource.getVolumeLevel(-2144009541);
@@ -62,7 +62,7 @@ class FadeInterpolator implements Interpolator {
    }
 
    @Override
-   public void computeFadeCopy(Object source, float[] output, Object[] args, short unused) {
+   public void process(Object source, float[] output, Object[] args, short unused) {
       FadeSource fadeSource = (FadeSource)source;
       Vector position = fadeSource.getBufferAt(-1291002773);
       float minDistance = fadeSource.getVolumeLevel(-2120492169);

@@ -4,7 +4,7 @@ class PlayerMovementSolver implements SlideComputer {
 	EffectManager owner;
 	
 	@Override
-	public void computeSlideVelocity(Object source, float outVel[], Object[] g){		
+	public void processIndexed(Object source, float outVel[], Object[] g){		
 		
 		PlaybackState vm = (PlaybackState) source;
 		Vector3 rcenter = vm.getBufferAt(1148405957);
@@ -123,7 +123,7 @@ class PlayerMovementSolver implements SlideComputer {
 	 * Same steps as computeSlideVelocity; keep the two bodies in step.
 	 */
 	@Override
-	public void computeSlideVelocityFallback(Object source, float[] outVel, Object[] g) {
+	public void processBatch(Object source, float[] outVel, Object[] g) {
 		
 		PlaybackState vm = (PlaybackState) source;
 		Vector3 rcenter = vm.getBufferAt(905624042);
@@ -222,7 +222,7 @@ class PlayerMovementSolver implements SlideComputer {
 	 * Same steps as computeSlideVelocity; keep the bodies in step.
 	 */
 	@Override
-	public void computeSlideVelocityRaw(Object source, float[] outVel,
+	public void process(Object source, float[] outVel,
 			Object[] g, short idx) {
 		
 		PlaybackState vm = (PlaybackState) source;
