@@ -3,7 +3,7 @@ package unnamed;
  * Fades by the distance between a source and the effect manager's reference point. The three
  * compute methods are identical.
  */
-class FadeInterpolator implements Interpolator {
+class FadeInterpolator implements VertexProcessor {
    SkillTable effectManager;
 
    @Override

@@ -1,5 +1,5 @@
 package unnamed;
-class PlayerMovementSolver implements SlideComputer {
+class PlayerMovementSolver implements VertexProcessor {
 
 	EffectManager owner;
 	
