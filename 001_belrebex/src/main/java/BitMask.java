@@ -217,19 +217,19 @@ public class BitMask {
 	public static void sendStringPacket(String text, int dummy) {
 		// Does nothing unless the client state reads as 16.
 		if (client.gameState * 1169669643 == 16) {
-			OutgoingPacketContext context = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.stringPacket,
+			Packet context = PacketFactory.createBuffer(OutgoingPacket.stringPacket,
 					client.connection.cipher, 2137264376);
-			context.stream.writeShort(0, -1591961080);
+			context.layout.writeShort(0, -1591961080);
 			// Start is taken after the leading short, so only the string bytes are encrypted and
 			// counted in the length.
-			int start = context.stream.offset * -1227117707;
-			context.stream.writeString(text, 484742231);
-			context.stream.offset += 1721162251;
-			context.stream.encryptRange(LoginHelper.encryptionKeys, start,
-					-1227117707 * context.stream.offset, 1729577601);
+			int start = context.layout.offset * -1227117707;
+			context.layout.writeString(text, 484742231);
+			context.layout.offset += 1721162251;
+			context.layout.encryptRange(LoginHelper.encryptionKeys, start,
+					-1227117707 * context.layout.offset, 1729577601);
 			// Encryption must come before this call, which is passed the byte count written since
 			// start.
-			context.stream.endPacketVarShort(context.stream.offset * -1227117707 - start, 2115740696);
+			context.layout.endPacketVarShort(context.layout.offset * -1227117707 - start, 2115740696);
 			client.connection.preparePacket(context, -1182051175);
 			// Marked submitted only once the packet is queued.
 			LoginHelper.kind = Kind.submitted;

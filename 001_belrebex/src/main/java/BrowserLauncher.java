@@ -130,8 +130,8 @@ public class BrowserLauncher {
 				// The flag is set before the packet is queued, so later calls push 0 without
 				// sending again.
 				EntryRegistry.requestPending = true;
-				OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.CONNECTION_CHECK, client.connection.cipher, 2136803159);
-				packet.stream.writeInt(-821544947 * MapRegions.entryPoint);
+				Packet packet = PacketFactory.createBuffer(OutgoingPacket.CONNECTION_CHECK, client.connection.cipher, 2136803159);
+				packet.layout.writeInt(-821544947 * MapRegions.entryPoint);
 				client.connection.preparePacket(packet, -735073998);
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 			}

@@ -145,20 +145,20 @@ public class BufferStringCodec {
     public static void sendChatPacket(String recipient, String message, int color, boolean isPrivate, String channel, int unused) {
         // The packet is built and sent only when gameState is 16; otherwise the call does nothing.
         if (16 == 1169669643 * client.gameState) {
-            OutgoingPacketContext ctx = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.CHAT, client.connection.cipher, 2129947650);
-            ctx.stream.writeShort(0, -1762600107);
+            Packet ctx = PacketFactory.createBuffer(OutgoingPacket.CHAT, client.connection.cipher, 2129947650);
+            ctx.layout.writeShort(0, -1762600107);
             // start is taken after the placeholder short, so that short is neither encrypted nor
             // counted in the length.
-            int start = ctx.stream.offset * -1227117707;
-            ctx.stream.writeString(recipient, 1002756716);
-            ctx.stream.writeString(message, 449184986);
-            ctx.stream.writeByte(color, 592486535);
-            ctx.stream.writeByte(isPrivate ? 1 : 0, -1696611609);
-            ctx.stream.writeString(channel, 211675325);
-            ctx.stream.offset += 1721162251;
-            ctx.stream.encryptXtea(LoginHelper.xteaKeys, start, ctx.stream.offset * -1227117707, 1729577601);
+            int start = ctx.layout.offset * -1227117707;
+            ctx.layout.writeString(recipient, 1002756716);
+            ctx.layout.writeString(message, 449184986);
+            ctx.layout.writeByte(color, 592486535);
+            ctx.layout.writeByte(isPrivate ? 1 : 0, -1696611609);
+            ctx.layout.writeString(channel, 211675325);
+            ctx.layout.offset += 1721162251;
+            ctx.layout.encryptXtea(LoginHelper.xteaKeys, start, ctx.layout.offset * -1227117707, 1729577601);
             // The length is measured after encryption and covers every byte from start.
-            ctx.stream.endPacketVarShort(-1227117707 * ctx.stream.offset - start, 1207833819);
+            ctx.layout.endPacketVarShort(-1227117707 * ctx.layout.offset - start, 1207833819);
             client.connection.preparePacket(ctx, 285446381);
             // This check runs after the packet is queued, so it never blocks sending.
             if (color < 13) {

@@ -150,24 +150,24 @@ public class ChatMessageBuffer {
 		return true;
 	}
 
-	static OutgoingPacketContext createOutgoingPacket(int y, int x, int mode, int dummy) {
-		OutgoingPacketContext packet = null;
+	static Packet createOutgoingPacket(int y, int x, int mode, int dummy) {
+		Packet packet = null;
 		// Mode must be 0 or 1; any other value leaves packet null, and the first write throws
 		// NullPointerException.
 		if (mode == 0) {
-			packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetTypeA, client.connection.connection, 2143903881);
+			packet = PacketFactory.createBuffer(OutgoingPacket.packetTypeA, client.connection.connection, 2143903881);
 		}
 
 		if (mode == 1) {
-			packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetTypeB, client.connection.connection, 2016352800);
+			packet = PacketFactory.createBuffer(OutgoingPacket.packetTypeB, client.connection.connection, 2016352800);
 		}
 
 		MapLocation activeMap = client.world.getBase((byte)2);
 		// Coordinates are sent as offsets added to the active map's origin. The write order (x,
 		// flag, y) is the wire layout.
-		packet.stream.writeShortLE(x + activeMap.x * 1309947227, -611269618);
-		packet.stream.writeByte(LoadableTextureSub21.isSettingEnabled(1651333706) ? 1 : 0, 220206206);
-		packet.stream.writeShortLE128(y + activeMap.y * 1975889939, 853630841);
+		packet.layout.writeShortLE(x + activeMap.x * 1309947227, -611269618);
+		packet.layout.writeByte(LoadableTextureSub21.isSettingEnabled(1651333706) ? 1 : 0, 220206206);
+		packet.layout.writeShortLE128(y + activeMap.y * 1975889939, 853630841);
 		// Stamps the minimap cache with the new target and marks it clean.
 		MinimapRenderer.cacheStampA = -86118505 * y;
 		MinimapRenderer.cacheStampB = 917726453 * x;

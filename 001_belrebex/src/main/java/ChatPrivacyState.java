@@ -61,8 +61,8 @@ public class ChatPrivacyState implements IntValued {
 
     public static final void sendPacketZero(int unused) {
        PacketSendContext sendContext = ConnectionUtil.getPacketSender(-884637865);
-       OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.ZERO_PACKET, sendContext.channel, 2017245934);
-       packet.stream.writeByte(0, -1536924803);
+       Packet packet = PacketFactory.createBuffer(OutgoingPacket.ZERO_PACKET, sendContext.channel, 2017245934);
+       packet.layout.writeByte(0, -1536924803);
        sendContext.preparePacket(packet, 38309491);
     }
     

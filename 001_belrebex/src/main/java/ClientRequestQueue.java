@@ -163,10 +163,10 @@ public class ClientRequestQueue {
 
     static final void sendStringPacket(ScriptState state, int dummy) {
         String text = (String) state.values[(state.count -= 1287635885) * 801282085];
-        OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.stringPacket, client.connection.cipher, 2031317913);
+        Packet packet = PacketFactory.createBuffer(OutgoingPacket.stringPacket, client.connection.cipher, 2031317913);
         // The length byte is the text length plus one.
-        packet.stream.writeByte(text.length() + 1, -1834512325);
-        packet.stream.writeString(text, -136011489);
+        packet.layout.writeByte(text.length() + 1, -1834512325);
+        packet.layout.writeString(text, -136011489);
         client.connection.preparePacket(packet, 1902385788);
     }
 

@@ -60,16 +60,16 @@ class ColorKey implements Comparator {
 
 	static final void sendPositionPacket(ScriptState scriptState, short unused) {
 		PacketSendContext packetSendContext = ConnectionUtil.getActiveContext(307888605);
-		OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.VALUE_SET_UPDATE, packetSendContext.encoder, 2026782360);
+		Packet packet = PacketFactory.createBuffer(OutgoingPacket.VALUE_SET_UPDATE, packetSendContext.encoder, 2026782360);
 		// Placeholder for the size byte. start is taken just after it, so the size covers the
 		// following byte, the id and the encoded values.
-		packet.stream.writeByte(0, -1431872895);
-		int start = packet.stream.offset * -1227117707;
-		packet.stream.writeByte(2, -1428694642);
-		packet.stream.writeShort(-1074361905 * scriptState.valueSet.id, 1753218394);
-		scriptState.valueSet.codec.encode(packet.stream, scriptState.valueSet.values, 940507401);
+		packet.layout.writeByte(0, -1431872895);
+		int start = packet.layout.offset * -1227117707;
+		packet.layout.writeByte(2, -1428694642);
+		packet.layout.writeShort(-1074361905 * scriptState.valueSet.id, 1753218394);
+		scriptState.valueSet.codec.encode(packet.layout, scriptState.valueSet.values, 940507401);
 		// backfill the size byte with the number of bytes written after it
-		packet.stream.writeLength(-1227117707 * packet.stream.offset - start, -1188375767);
+		packet.layout.writeLength(-1227117707 * packet.layout.offset - start, -1188375767);
 		packetSendContext.preparePacket(packet, 1362509051);
 	}
 

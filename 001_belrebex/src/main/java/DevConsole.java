@@ -652,14 +652,14 @@ public class DevConsole {
               // message at the end.
               if(12 == 1169669643 * client.gameState || 9 == client.gameState * 1169669643) {
                   context = ConnectionUtil.activeContext(822702983);
-                  OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.COMMAND_PACKET, context.destination, 2144964895);
+                  Packet packet = PacketFactory.createBuffer(OutgoingPacket.COMMAND_PACKET, context.destination, 2144964895);
                   // The size byte is the command length plus 3. It has to match the two flag bytes
                   // below plus what writeString emits. A command longer than 252 characters gives
                   // a size above 255.
-                  packet.stream.writeByte(command.length() + 3, 625342570);
-                  packet.stream.writeByte(fromScript?1:0, 1061725116);
-                  packet.stream.writeByte(keepInput?1:0, -203649297);
-                  packet.stream.writeString(command, 539423324);
+                  packet.layout.writeByte(command.length() + 3, 625342570);
+                  packet.layout.writeByte(fromScript?1:0, 1061725116);
+                  packet.layout.writeByte(keepInput?1:0, -203649297);
+                  packet.layout.writeString(command, 539423324);
                   context.preparePacket(packet, -9504796);
               }
           } catch (Exception exception) {
@@ -1308,11 +1308,11 @@ public class DevConsole {
 
               if(12 == 1169669643 * client.gameState || 9 == client.gameState * 1169669643) {
                   context = ConnectionUtil.activeContext(-837943483);
-                  OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.COMMAND_PACKET, context.destination, 2126549199);
-                  packet.stream.writeByte(command.length() + 3, -2073292232);
-                  packet.stream.writeByte(fromScript?1:0, 503615094);
-                  packet.stream.writeByte(keepInput?1:0, -2092443225);
-                  packet.stream.writeString(command, -1576248517);
+                  Packet packet = PacketFactory.createBuffer(OutgoingPacket.COMMAND_PACKET, context.destination, 2126549199);
+                  packet.layout.writeByte(command.length() + 3, -2073292232);
+                  packet.layout.writeByte(fromScript?1:0, 503615094);
+                  packet.layout.writeByte(keepInput?1:0, -2092443225);
+                  packet.layout.writeString(command, -1576248517);
                   context.preparePacket(packet, -9521400);
               }
           } catch (Exception exception) {

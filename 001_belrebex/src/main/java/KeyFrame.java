@@ -242,14 +242,14 @@ public class KeyFrame {
      * the integer blends. The from and to frames are only read.
      */
     void interpolate(RenderSurface drawTarget, KeyFrame from, KeyFrame to, float t, int dummy) {
-        colour = -1839688315 * OutgoingPacketContext.scaleToInt(from.colour * 102636365, to.colour * 102636365, t * 255.0F, 1955655369);
+        colour = -1839688315 * Packet.scaleToInt(from.colour * 102636365, to.colour * 102636365, t * 255.0F, 1955655369);
         heightScale = from.heightScale + (t * (to.heightScale - from.heightScale));
         depthScale = from.depthScale + ((to.depthScale - from.depthScale) * t);
         widthScale = from.widthScale + (t * (to.widthScale - from.widthScale));
         endScale = from.endScale + (t * (to.endScale - from.endScale));
         alphaScale = from.alphaScale + (t * (to.alphaScale - from.alphaScale));
         startScale = from.startScale + (t * (to.startScale - from.startScale));
-        tint = 72858701 * OutgoingPacketContext.scaleToInt(from.tint * -2088903547, to.tint * -2088903547, 255.0F * t, 1843892729);
+        tint = 72858701 * Packet.scaleToInt(from.tint * -2088903547, to.tint * -2088903547, 255.0F * t, 1843892729);
         // The cast truncates. With delays of 0 and 5 at t = 0.5 the product is 2.5, which becomes
         // 2.
         delay = (int) (761539497 * from.delay + (761539497 * to.delay - 761539497 * from.delay) * t) * 1401137305;
@@ -512,14 +512,14 @@ public class KeyFrame {
      * Repeats interpolate step for step, including the effect and bone merge rules.
      */
     void interpolateFrames(RenderSurface drawTarget, KeyFrame from, KeyFrame to, float t) {
-        colour = -1839688315 * OutgoingPacketContext.scaleToInt(from.colour * 102636365, to.colour * 102636365, t * 255.0F, 2014282847);
+        colour = -1839688315 * Packet.scaleToInt(from.colour * 102636365, to.colour * 102636365, t * 255.0F, 2014282847);
         heightScale = from.heightScale + (t * (to.heightScale - from.heightScale));
         depthScale = from.depthScale + ((to.depthScale - from.depthScale) * t);
         widthScale = from.widthScale + (t * (to.widthScale - from.widthScale));
         endScale = from.endScale + (t * (to.endScale - from.endScale));
         alphaScale = from.alphaScale + (t * (to.alphaScale - from.alphaScale));
         startScale = from.startScale + (t * (to.startScale - from.startScale));
-        tint = 72858701 * OutgoingPacketContext.scaleToInt(from.tint * -2088903547, to.tint * -2088903547, 255.0F * t, 1819143502);
+        tint = 72858701 * Packet.scaleToInt(from.tint * -2088903547, to.tint * -2088903547, 255.0F * t, 1819143502);
         delay = (int) (761539497 * from.delay + (761539497 * to.delay - 761539497 * from.delay) * t) * 1401137305;
 
         if (to.edgeSettings != from.edgeSettings) {
@@ -701,14 +701,14 @@ public class KeyFrame {
      * Repeats interpolate step for step. Nothing here smooths t beyond the linear blend.
      */
     void interpolateSmooth(RenderSurface drawTarget, KeyFrame from, KeyFrame to, float t) {
-        colour = -1839688315 * OutgoingPacketContext.scaleToInt(from.colour * 102636365, to.colour * 102636365, t * 255.0F, 1701340649);
+        colour = -1839688315 * Packet.scaleToInt(from.colour * 102636365, to.colour * 102636365, t * 255.0F, 1701340649);
         heightScale = from.heightScale + (t * (to.heightScale - from.heightScale));
         depthScale = from.depthScale + ((to.depthScale - from.depthScale) * t);
         widthScale = from.widthScale + (t * (to.widthScale - from.widthScale));
         endScale = from.endScale + (t * (to.endScale - from.endScale));
         alphaScale = from.alphaScale + (t * (to.alphaScale - from.alphaScale));
         startScale = from.startScale + (t * (to.startScale - from.startScale));
-        tint = 72858701 * OutgoingPacketContext.scaleToInt(from.tint * -2088903547, to.tint * -2088903547, 255.0F * t, 1774468149);
+        tint = 72858701 * Packet.scaleToInt(from.tint * -2088903547, to.tint * -2088903547, 255.0F * t, 1774468149);
         delay = (int) (761539497 * from.delay + (761539497 * to.delay - 761539497 * from.delay) * t) * 1401137305;
 
         if (to.edgeSettings != from.edgeSettings) {

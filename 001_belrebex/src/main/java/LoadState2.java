@@ -66,10 +66,10 @@ public class LoadState2 implements KindProvider {
 	 */
 	static void sendIdUpdate(int taskId, boolean flag, int opaque) {
 		if (flag) {
-			OutgoingPacketContext packet = VarpBitDefinitions
-					.writeOutgoingPacket(OutgoingPacket.TASK_ID,
+			Packet packet = PacketFactory
+					.createBuffer(OutgoingPacket.TASK_ID,
 							client.connection.cipher, 2094168336);
-			packet.stream.writeShort(taskId, 99312870);
+			packet.layout.writeShort(taskId, 99312870);
 			client.connection.preparePacket(packet, 1971558020);
 		} else
 			StateSender.send(StateKind.TASK, taskId, -1, (byte) -10);

@@ -157,14 +157,14 @@ public class LocationObjectFinder {
 	 */
 	static void sendNamePacket(int value, String name, String otherName, byte ignored) {
 		if (client.connection != null) {
-			OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_PAIR, client.connection.cipher, 2096264141);
+			Packet packet = PacketFactory.createBuffer(OutgoingPacket.NAME_PAIR, client.connection.cipher, 2096264141);
 			// The size counts one byte for value plus both encoded strings. It must match the
 			// three writes below.
-			packet.stream.writeShort(1 + IncomingPacket.encodedStringLength(name, -997498800) + IncomingPacket.encodedStringLength(otherName, -726051144), 444824353);
+			packet.layout.writeShort(1 + IncomingPacket.encodedStringLength(name, -997498800) + IncomingPacket.encodedStringLength(otherName, -726051144), 444824353);
 			// The wire order is otherName, value, name, which differs from the parameter order.
-			packet.stream.writeString(otherName, -1862231307);
-			packet.stream.write128Byte(value, -1032557399);
-			packet.stream.writeString(name, 171203144);
+			packet.layout.writeString(otherName, -1862231307);
+			packet.layout.write128Byte(value, -1032557399);
+			packet.layout.writeString(name, 171203144);
 			client.connection.preparePacket(packet, -1265387055);
 		}
 	}

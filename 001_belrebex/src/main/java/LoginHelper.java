@@ -94,17 +94,17 @@ public class LoginHelper {
      */
     public static void sendNameRequest( String playerName ) {
         if (client.gameState * 1169669643 == 16) {
-            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_REQUEST, client.connection.cipher, 2071205154);
+            Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.NAME_REQUEST, client.connection.cipher, 2071205154);
             // The length placeholder comes before packetStart, so the patched length counts only
             // the string that follows.
-            packetContext.stream.writeShort(0, 1513652879); // length placeholder, filled in by endPacketVarShort
-            int packetStart = packetContext.stream.offset * -1227117707;
-            packetContext.stream.writeString( playerName, 658154658);
-            packetContext.stream.offset += 1721162251;
+            packetContext.layout.writeShort(0, 1513652879); // length placeholder, filled in by endPacketVarShort
+            int packetStart = packetContext.layout.offset * -1227117707;
+            packetContext.layout.writeString( playerName, 658154658);
+            packetContext.layout.offset += 1721162251;
             // The name bytes are encrypted with the session keys from the handshake. They must
             // match what the server kept from that login.
-            packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.offset, 1729577601 );
-            packetContext.stream.endPacketVarShort( packetContext.stream.offset * -1227117707 - packetStart, 1062301177 );
+            packetContext.layout.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.layout.offset, 1729577601 );
+            packetContext.layout.endPacketVarShort( packetContext.layout.offset * -1227117707 - packetStart, 1062301177 );
             client.connection.preparePacket(packetContext, 579529140);
             // Marked only after the packet is queued, so getCurrentAction reports REQUESTED only
             // when a request was actually prepared.
@@ -126,13 +126,13 @@ public class LoginHelper {
      */
     public static void sendNameRequestB( String playerName ) {
         if ( 16 == client.gameState * 1169669643) {
-            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_REQUEST, client.connection.cipher, 2088870535);
-            packetContext.stream.writeShort( 0, 475883081 );
-            int packetStart = packetContext.stream.offset * -1227117707;
-            packetContext.stream.writeString( playerName, 1351557766);
-            packetContext.stream.offset += 1721162251;
-            packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.offset, 1729577601 );
-            packetContext.stream.endPacketVarShort( packetContext.stream.offset * -1227117707 - packetStart, 931400822 );
+            Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.NAME_REQUEST, client.connection.cipher, 2088870535);
+            packetContext.layout.writeShort( 0, 475883081 );
+            int packetStart = packetContext.layout.offset * -1227117707;
+            packetContext.layout.writeString( playerName, 1351557766);
+            packetContext.layout.offset += 1721162251;
+            packetContext.layout.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.layout.offset, 1729577601 );
+            packetContext.layout.endPacketVarShort( packetContext.layout.offset * -1227117707 - packetStart, 931400822 );
             client.connection.preparePacket( packetContext, 1944778572 );
             currentAction = Category.BETA;
         }
@@ -143,13 +143,13 @@ public class LoginHelper {
      */
     public static void sendNameRequestC( String playerName ) {
         if ( client.gameState * 1169669643 == 16 ) {
-            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_REQUEST, client.connection.cipher, 2024969847);
-            packetContext.stream.writeShort( 0, 1047274955 );
-            int packetStart = packetContext.stream.offset * -1227117707;
-            packetContext.stream.writeString( playerName, -401756720 );
-            packetContext.stream.offset += 1721162251;
-            packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.offset, 1729577601 );
-            packetContext.stream.endPacketVarShort( packetContext.stream.offset * -1227117707 - packetStart, 2065212225 );
+            Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.NAME_REQUEST, client.connection.cipher, 2024969847);
+            packetContext.layout.writeShort( 0, 1047274955 );
+            int packetStart = packetContext.layout.offset * -1227117707;
+            packetContext.layout.writeString( playerName, -401756720 );
+            packetContext.layout.offset += 1721162251;
+            packetContext.layout.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.layout.offset, 1729577601 );
+            packetContext.layout.endPacketVarShort( packetContext.layout.offset * -1227117707 - packetStart, 2065212225 );
             client.connection.preparePacket(packetContext, 730480847);
             currentAction = Category.BETA;
         }
@@ -161,15 +161,15 @@ public class LoginHelper {
      */
     public static void sendByteNameRequest( String playerName ) {
         if ( client.gameState * 1169669643 == 16) {
-            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_BYTE_REQUEST, client.connection.cipher, 2084138125);
+            Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.NAME_BYTE_REQUEST, client.connection.cipher, 2084138125);
             // One-byte length placeholder, patched by endPacketVarByte once the encrypted string
             // is written.
-            packetContext.stream.writeByte(0, 330208545);
-            int packetStart = -1227117707 * packetContext.stream.offset;
-            packetContext.stream.writeString(playerName, -1299659447);
-            packetContext.stream.offset += 1721162251;
-            packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.offset, 1729577601 );
-            packetContext.stream.writeLength( -1227117707 * packetContext.stream.offset - packetStart, -1188375767);
+            packetContext.layout.writeByte(0, 330208545);
+            int packetStart = -1227117707 * packetContext.layout.offset;
+            packetContext.layout.writeString(playerName, -1299659447);
+            packetContext.layout.offset += 1721162251;
+            packetContext.layout.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.layout.offset, 1729577601 );
+            packetContext.layout.writeLength( -1227117707 * packetContext.layout.offset - packetStart, -1188375767);
             client.connection.preparePacket(packetContext, 264119919);
             ScriptHelper.cachedSprites = TextureMode.MINUS_THREE;
         }
@@ -181,7 +181,7 @@ public class LoginHelper {
      */
     public static void sendLogout() {
         if ( 16 == 1169669643 * client.gameState) {
-            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.LOGOUT, client.connection.cipher, 2033683324);
+            Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.LOGOUT, client.connection.cipher, 2033683324);
             client.connection.preparePacket(packetContext, 1507350385);
             FileStore.cachePool = FogMode.MINUS_THREE;
             Alignment2.statusText = null;
@@ -193,7 +193,7 @@ public class LoginHelper {
      */
     public static void sendLogoutAlt() {
         if ( 16 == client.gameState * 1169669643) {
-            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.LOGOUT, client.connection.cipher, 2029540116);
+            Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.LOGOUT, client.connection.cipher, 2029540116);
             client.connection.preparePacket(packetContext, -1099477690);
             FileStore.cachePool = FogMode.MINUS_THREE;
             Alignment2.statusText = null;
@@ -227,40 +227,40 @@ public class LoginHelper {
                     client.connection.reset( (byte) 26 );
                     // The order of the writes below is the wire layout the server parses.
                     // Reordering, adding or dropping a field breaks the login.
-                    OutgoingPacketContext packet = LoginPacketFactory.create( (byte) 96);
-                    packet.stream.writeByte(LoginType.GAME.code * -741871453, -339187932);
+                    Packet packet = LoginPacketFactory.create( (byte) 96);
+                    packet.layout.writeByte(LoginType.GAME.code * -741871453, -339187932);
                     // Written before packetStart is taken, so the length filled in at the end
                     // counts only the bytes after this short.
-                    packet.stream.writeShort(0, -1296915735); // length placeholder, filled in by endPacketVarShort
-                    int packetStart = packet.stream.offset * -1227117707;
-                    packet.stream.writeShort(788, 1633944796);
-                    packet.stream.writeShort(1, -174278509);
+                    packet.layout.writeShort(0, -1296915735); // length placeholder, filled in by endPacketVarShort
+                    int packetStart = packet.layout.offset * -1227117707;
+                    packet.layout.writeShort(788, 1633944796);
+                    packet.layout.writeShort(1, -174278509);
                     // This writes the key block into the packet and keeps the session keys. Both
                     // ISAAC ciphers are seeded from these keys once the reply is OK.
                     LoginHelper.isaacKeys = LoginBlockWriter.createIsaacKeys(packet, (byte) 3);
                     // Taken after the key block, so the encryption below covers only the fields
                     // from the token onward, never the key block itself.
-                    int encryptionStart = packet.stream.offset * -1227117707;
-                    packet.stream.writeString(client.loginToken, -388645349);
-                    packet.stream.writeShort(2091488585 * client.worldFlags, -630162610);
-                    packet.stream.writeInt(1551426341 * client.clientBuild);
-                    packet.stream.writeInt(1703694501 * client.clientSubBuild);
-                    packet.stream.writeString(LoginFlow.extraInfo, -201293851);
-                    packet.stream.writeByte(DisplaySettings.current.getId(1489225975), -1146853353);
-                    packet.stream.writeByte( 275252979 * client.context.groupId, -508281145 );
-                    EntryTable.readHeader(packet.stream, 1647188214);
+                    int encryptionStart = packet.layout.offset * -1227117707;
+                    packet.layout.writeString(client.loginToken, -388645349);
+                    packet.layout.writeShort(2091488585 * client.worldFlags, -630162610);
+                    packet.layout.writeInt(1551426341 * client.clientBuild);
+                    packet.layout.writeInt(1703694501 * client.clientSubBuild);
+                    packet.layout.writeString(LoginFlow.extraInfo, -201293851);
+                    packet.layout.writeByte(DisplaySettings.current.getId(1489225975), -1146853353);
+                    packet.layout.writeByte( 275252979 * client.context.groupId, -508281145 );
+                    EntryTable.readHeader(packet.layout, 1647188214);
                     String password = client.loginPassword;
                     // The presence byte is 0 or 1. It tells the reader whether a password string
                     // follows, because a null password writes nothing.
-                    packet.stream.writeByte(password == null ? 0 : 1, -765616218);
+                    packet.layout.writeByte(password == null ? 0 : 1, -765616218);
                     if (password != null)
-                        packet.stream.writeString(password, -1204669520);
-                    ClientInfo.instance.encode(packet.stream, 1123804445);
-                    packet.stream.offset += 1721162251;
+                        packet.layout.writeString(password, -1204669520);
+                    ClientInfo.instance.encode(packet.layout, 1123804445);
+                    packet.layout.offset += 1721162251;
                     // Encrypts the range from encryptionStart to the current index with the same
                     // session keys. The length is then patched over the encrypted bytes.
-                    packet.stream.encryptXtea(LoginHelper.isaacKeys, encryptionStart, -1227117707 * packet.stream.offset, 1729577601);
-                    packet.stream.endPacketVarShort(-1227117707 * packet.stream.offset - packetStart, 2002792579);
+                    packet.layout.encryptXtea(LoginHelper.isaacKeys, encryptionStart, -1227117707 * packet.layout.offset, 1729577601);
+                    packet.layout.endPacketVarShort(-1227117707 * packet.layout.offset - packetStart, 2002792579);
                     client.connection.preparePacket(packet, -1746010089);
                     // Flushed before the stage changes, so the request is on the wire before this
                     // method starts waiting for the reply.
@@ -329,7 +329,7 @@ public class LoginHelper {
      */
     public static void sendLogoutThird() {
         if ( 16 == 1169669643 * client.gameState ) {
-            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.LOGOUT, client.connection.cipher, 2055341269);
+            Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.LOGOUT, client.connection.cipher, 2055341269);
             client.connection.preparePacket(packetContext, 1488958415);
             FileStore.cachePool = FogMode.MINUS_THREE;
             Alignment2.statusText = null;
@@ -378,13 +378,13 @@ public class LoginHelper {
      */
     public static void sendNameRequestD( String uid ) {
         if (client.gameState * 1169669643 == 16) {
-            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_REQUEST, client.connection.cipher, 2004798999);
-            packetContext.stream.writeShort(0, 1361023723);
-            int packetSize = packetContext.stream.offset * -1227117707;
-            packetContext.stream.writeString(uid, 1020633876);
-            packetContext.stream.offset += 1721162251;
-            packetContext.stream.encryptXtea(LoginHelper.isaacKeys, packetSize, -1227117707 * packetContext.stream.offset, 1729577601);
-            packetContext.stream.endPacketVarShort(packetContext.stream.offset * -1227117707 - packetSize, 1886334602);
+            Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.NAME_REQUEST, client.connection.cipher, 2004798999);
+            packetContext.layout.writeShort(0, 1361023723);
+            int packetSize = packetContext.layout.offset * -1227117707;
+            packetContext.layout.writeString(uid, 1020633876);
+            packetContext.layout.offset += 1721162251;
+            packetContext.layout.encryptXtea(LoginHelper.isaacKeys, packetSize, -1227117707 * packetContext.layout.offset, 1729577601);
+            packetContext.layout.endPacketVarShort(packetContext.layout.offset * -1227117707 - packetSize, 1886334602);
             client.connection.preparePacket(packetContext, -534755221);
             currentAction = Category.BETA;
         }
@@ -443,7 +443,7 @@ public class LoginHelper {
      */
     public static void sendLogoutFourth() {
         if ( 16 == 1169669643 * client.gameState) {
-            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.LOGOUT, client.connection.cipher, 2008059146);
+            Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.LOGOUT, client.connection.cipher, 2008059146);
             client.connection.preparePacket(packetContext, -2025959277);
             FileStore.cachePool = FogMode.MINUS_THREE;
             Alignment2.statusText = null;
@@ -477,8 +477,8 @@ public class LoginHelper {
      */
     public static void sendByteCommand( int command ) {
         if (16 == 1169669643 * client.gameState) {
-            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.BYTE_COMMAND, client.connection.cipher, 2036513645);
-            packetContext.stream.writeByte( command, -1692450270 );
+            Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.BYTE_COMMAND, client.connection.cipher, 2036513645);
+            packetContext.layout.writeByte( command, -1692450270 );
             client.connection.preparePacket(packetContext, 1869199473);
         }
     }
@@ -488,13 +488,13 @@ public class LoginHelper {
      */
     public static void sendNameByteRequest(String playerName) {
         if ( client.gameState * 1169669643 == 16) {
-            OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.NAME_BYTE_REQUEST, client.connection.cipher, 2119378060);
-            packetContext.stream.writeByte(0, -322035212);
-            int packetStart = -1227117707 * packetContext.stream.offset;
-            packetContext.stream.writeString( playerName, -921706005 );
-            packetContext.stream.offset += 1721162251;
-            packetContext.stream.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.stream.offset, 1729577601 );
-            packetContext.stream.writeLength( -1227117707 * packetContext.stream.offset - packetStart, -1188375767);
+            Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.NAME_BYTE_REQUEST, client.connection.cipher, 2119378060);
+            packetContext.layout.writeByte(0, -322035212);
+            int packetStart = -1227117707 * packetContext.layout.offset;
+            packetContext.layout.writeString( playerName, -921706005 );
+            packetContext.layout.offset += 1721162251;
+            packetContext.layout.encryptXtea( LoginHelper.isaacKeys, packetStart, -1227117707 * packetContext.layout.offset, 1729577601 );
+            packetContext.layout.writeLength( -1227117707 * packetContext.layout.offset - packetStart, -1188375767);
             client.connection.preparePacket(packetContext, -1626483882);
             ScriptHelper.cachedSprites = TextureMode.MINUS_THREE;
         }
@@ -533,30 +533,30 @@ public class LoginHelper {
                 if ( Dispatcher.primary == LoginStageHolder.stage) {
                     client.connection.attachStream(SocketStreams.openSocketStream(LoginServers.current.openSocket(-591147364), 15000, (byte) -26), LoginServers.current.host, 1737448498);
                     client.connection.reset( (byte) 50 );
-                    OutgoingPacketContext packet = LoginPacketFactory.create( (byte) 19);
-                    packet.stream.writeByte(LoginType.GAME.code * -741871453, -527414059);
-                    packet.stream.writeShort(0, 1495908581); // length placeholder, filled in by endPacketVarShort
-                    int packetStart = packet.stream.offset * -1227117707;
-                    packet.stream.writeShort(788, 835037415);
-                    packet.stream.writeShort(1, 503730039);
+                    Packet packet = LoginPacketFactory.create( (byte) 19);
+                    packet.layout.writeByte(LoginType.GAME.code * -741871453, -527414059);
+                    packet.layout.writeShort(0, 1495908581); // length placeholder, filled in by endPacketVarShort
+                    int packetStart = packet.layout.offset * -1227117707;
+                    packet.layout.writeShort(788, 835037415);
+                    packet.layout.writeShort(1, 503730039);
                     LoginHelper.isaacKeys = LoginBlockWriter.createIsaacKeys(packet, (byte) 3);
-                    int encryptionStart = packet.stream.offset * -1227117707;
-                    packet.stream.writeString(client.loginToken, -1491658646);
-                    packet.stream.writeShort(2091488585 * client.worldFlags, 2041216129);
-                    packet.stream.writeInt(1551426341 * client.clientBuild);
-                    packet.stream.writeInt(1703694501 * client.clientSubBuild);
-                    packet.stream.writeString(LoginFlow.extraInfo, -1377075640);
-                    packet.stream.writeByte(DisplaySettings.current.getId(1489225975), -1424328985);
-                    packet.stream.writeByte( 275252979 * client.context.groupId, -206230655 );
-                    EntryTable.readHeader(packet.stream, 1638707652);
+                    int encryptionStart = packet.layout.offset * -1227117707;
+                    packet.layout.writeString(client.loginToken, -1491658646);
+                    packet.layout.writeShort(2091488585 * client.worldFlags, 2041216129);
+                    packet.layout.writeInt(1551426341 * client.clientBuild);
+                    packet.layout.writeInt(1703694501 * client.clientSubBuild);
+                    packet.layout.writeString(LoginFlow.extraInfo, -1377075640);
+                    packet.layout.writeByte(DisplaySettings.current.getId(1489225975), -1424328985);
+                    packet.layout.writeByte( 275252979 * client.context.groupId, -206230655 );
+                    EntryTable.readHeader(packet.layout, 1638707652);
                     String password = client.loginPassword;
-                    packet.stream.writeByte(password == null ? 0 : 1, -1538787043);
+                    packet.layout.writeByte(password == null ? 0 : 1, -1538787043);
                     if (password != null)
-                        packet.stream.writeString(password, 40724193);
-                    ClientInfo.instance.encode(packet.stream, 411335726);
-                    packet.stream.offset += 1721162251;
-                    packet.stream.encryptXtea(LoginHelper.isaacKeys, encryptionStart, -1227117707 * packet.stream.offset, 1729577601);
-                    packet.stream.endPacketVarShort(-1227117707 * packet.stream.offset - packetStart, 1040133918);
+                        packet.layout.writeString(password, 40724193);
+                    ClientInfo.instance.encode(packet.layout, 411335726);
+                    packet.layout.offset += 1721162251;
+                    packet.layout.encryptXtea(LoginHelper.isaacKeys, encryptionStart, -1227117707 * packet.layout.offset, 1729577601);
+                    packet.layout.endPacketVarShort(-1227117707 * packet.layout.offset - packetStart, 1040133918);
                     client.connection.preparePacket(packet, -1313960642);
                     client.connection.flush( (byte) -51);
                     LoginStageHolder.stage = Dispatcher.secondary;
@@ -616,30 +616,30 @@ public class LoginHelper {
                 if ( Dispatcher.primary == LoginStageHolder.stage) {
                     client.connection.attachStream(SocketStreams.openSocketStream(LoginServers.current.openSocket(-591147364), 15000, (byte) -121), LoginServers.current.host, 1737448498);
                     client.connection.reset( (byte) 122 );
-                    OutgoingPacketContext packet = LoginPacketFactory.create( (byte) 24 );
-                    packet.stream.writeByte(LoginType.GAME.code * -741871453, -866312069);
-                    packet.stream.writeShort(0, 656486742); // length placeholder, filled in by endPacketVarShort
-                    int packetStart = packet.stream.offset * -1227117707;
-                    packet.stream.writeShort(788, 1438963590);
-                    packet.stream.writeShort(1, 627452711);
+                    Packet packet = LoginPacketFactory.create( (byte) 24 );
+                    packet.layout.writeByte(LoginType.GAME.code * -741871453, -866312069);
+                    packet.layout.writeShort(0, 656486742); // length placeholder, filled in by endPacketVarShort
+                    int packetStart = packet.layout.offset * -1227117707;
+                    packet.layout.writeShort(788, 1438963590);
+                    packet.layout.writeShort(1, 627452711);
                     LoginHelper.isaacKeys = LoginBlockWriter.createIsaacKeys(packet, (byte) 3);
-                    int encryptionStart = packet.stream.offset * -1227117707;
-                    packet.stream.writeString(client.loginToken, 437754589);
-                    packet.stream.writeShort(2091488585 * client.worldFlags, -1034098406);
-                    packet.stream.writeInt(1551426341 * client.clientBuild);
-                    packet.stream.writeInt(1703694501 * client.clientSubBuild);
-                    packet.stream.writeString(LoginFlow.extraInfo, -1391454260);
-                    packet.stream.writeByte(DisplaySettings.current.getId(1489225975), -888592984);
-                    packet.stream.writeByte( 275252979 * client.context.groupId, 70391419 );
-                    EntryTable.readHeader(packet.stream, 1595525530);
+                    int encryptionStart = packet.layout.offset * -1227117707;
+                    packet.layout.writeString(client.loginToken, 437754589);
+                    packet.layout.writeShort(2091488585 * client.worldFlags, -1034098406);
+                    packet.layout.writeInt(1551426341 * client.clientBuild);
+                    packet.layout.writeInt(1703694501 * client.clientSubBuild);
+                    packet.layout.writeString(LoginFlow.extraInfo, -1391454260);
+                    packet.layout.writeByte(DisplaySettings.current.getId(1489225975), -888592984);
+                    packet.layout.writeByte( 275252979 * client.context.groupId, 70391419 );
+                    EntryTable.readHeader(packet.layout, 1595525530);
                     String password = client.loginPassword;
-                    packet.stream.writeByte(password == null ? 0 : 1, -1488203737);
+                    packet.layout.writeByte(password == null ? 0 : 1, -1488203737);
                     if (password != null)
-                        packet.stream.writeString(password, 857900443);
-                    ClientInfo.instance.encode(packet.stream, -1374331008);
-                    packet.stream.offset += 1721162251;
-                    packet.stream.encryptXtea(LoginHelper.isaacKeys, encryptionStart, -1227117707 * packet.stream.offset, 1729577601);
-                    packet.stream.endPacketVarShort(-1227117707 * packet.stream.offset - packetStart, 1273436632);
+                        packet.layout.writeString(password, 857900443);
+                    ClientInfo.instance.encode(packet.layout, -1374331008);
+                    packet.layout.offset += 1721162251;
+                    packet.layout.encryptXtea(LoginHelper.isaacKeys, encryptionStart, -1227117707 * packet.layout.offset, 1729577601);
+                    packet.layout.endPacketVarShort(-1227117707 * packet.layout.offset - packetStart, 1273436632);
                     client.connection.preparePacket(packet, -1235276399);
                     client.connection.flush( (byte) -95);
                     LoginStageHolder.stage = Dispatcher.secondary;
@@ -699,30 +699,30 @@ public class LoginHelper {
                 if ( Dispatcher.primary == LoginStageHolder.stage) {
                     client.connection.attachStream(SocketStreams.openSocketStream(LoginServers.current.openSocket(-591147364), 15000, (byte) -11), LoginServers.current.host, 1737448498);
                     client.connection.reset( (byte) 43 );
-                    OutgoingPacketContext packet = LoginPacketFactory.create( (byte) 42);
-                    packet.stream.writeByte(LoginType.GAME.code * -741871453, -513858533);
-                    packet.stream.writeShort(0, 2073955061); // length placeholder, filled in by endPacketVarShort
-                    int packetStart = packet.stream.offset * -1227117707;
-                    packet.stream.writeShort(788, 169968431);
-                    packet.stream.writeShort(1, 375799095);
+                    Packet packet = LoginPacketFactory.create( (byte) 42);
+                    packet.layout.writeByte(LoginType.GAME.code * -741871453, -513858533);
+                    packet.layout.writeShort(0, 2073955061); // length placeholder, filled in by endPacketVarShort
+                    int packetStart = packet.layout.offset * -1227117707;
+                    packet.layout.writeShort(788, 169968431);
+                    packet.layout.writeShort(1, 375799095);
                     LoginHelper.isaacKeys = LoginBlockWriter.createIsaacKeys(packet, (byte) 3);
-                    int encryptionStart = packet.stream.offset * -1227117707;
-                    packet.stream.writeString(client.loginToken, 1420198683);
-                    packet.stream.writeShort(2091488585 * client.worldFlags, 747036169);
-                    packet.stream.writeInt(1551426341 * client.clientBuild);
-                    packet.stream.writeInt(1703694501 * client.clientSubBuild);
-                    packet.stream.writeString(LoginFlow.extraInfo, -883269091);
-                    packet.stream.writeByte(DisplaySettings.current.getId(1489225975), -1261993134);
-                    packet.stream.writeByte( 275252979 * client.context.groupId, -1243964935 );
-                    EntryTable.readHeader(packet.stream, 1225389860);
+                    int encryptionStart = packet.layout.offset * -1227117707;
+                    packet.layout.writeString(client.loginToken, 1420198683);
+                    packet.layout.writeShort(2091488585 * client.worldFlags, 747036169);
+                    packet.layout.writeInt(1551426341 * client.clientBuild);
+                    packet.layout.writeInt(1703694501 * client.clientSubBuild);
+                    packet.layout.writeString(LoginFlow.extraInfo, -883269091);
+                    packet.layout.writeByte(DisplaySettings.current.getId(1489225975), -1261993134);
+                    packet.layout.writeByte( 275252979 * client.context.groupId, -1243964935 );
+                    EntryTable.readHeader(packet.layout, 1225389860);
                     String password = client.loginPassword;
-                    packet.stream.writeByte(password == null ? 0 : 1, -1759618899);
+                    packet.layout.writeByte(password == null ? 0 : 1, -1759618899);
                     if (password != null)
-                        packet.stream.writeString(password, -1534927814);
-                    ClientInfo.instance.encode(packet.stream, -924208400);
-                    packet.stream.offset += 1721162251;
-                    packet.stream.encryptXtea(LoginHelper.isaacKeys, encryptionStart, -1227117707 * packet.stream.offset, 1729577601);
-                    packet.stream.endPacketVarShort(-1227117707 * packet.stream.offset - packetStart, 1410323574);
+                        packet.layout.writeString(password, -1534927814);
+                    ClientInfo.instance.encode(packet.layout, -924208400);
+                    packet.layout.offset += 1721162251;
+                    packet.layout.encryptXtea(LoginHelper.isaacKeys, encryptionStart, -1227117707 * packet.layout.offset, 1729577601);
+                    packet.layout.endPacketVarShort(-1227117707 * packet.layout.offset - packetStart, 1410323574);
                     client.connection.preparePacket(packet, 1142826775);
                     client.connection.flush( (byte) -126);
                     LoginStageHolder.stage = Dispatcher.secondary;
@@ -768,7 +768,7 @@ public class LoginHelper {
      * Builds the RSA-encrypted block that carries four fresh session keys and appends it to the
      * packet. It returns the keys so the caller can seed the ciphers.
      */
-    static int[] buildLoginBlock( OutgoingPacketContext packet ) {
+    static int[] buildLoginBlock( Packet packet ) {
         PacketBuffer encryptedBlock = new PacketBuffer(518);
         int[] sessionKeys = new int[4];
         // nextInt(99999999) gives values from 0 to 99999998, so every key is non-negative and
@@ -790,7 +790,7 @@ public class LoginHelper {
         // Encrypted in place. The bytes copied below run from 0 to the index left after
         // encryption, not the 59-byte plain length.
         encryptedBlock.cryptRSA(RsaKeys.EXPONENT, RsaKeys.MODULUS, (short) 433);
-        packet.stream.writeBytes(encryptedBlock.buffer, 0, encryptedBlock.offset * -1227117707, -731736418);
+        packet.layout.writeBytes(encryptedBlock.buffer, 0, encryptedBlock.offset * -1227117707, -731736418);
         return sessionKeys;
     }
 
@@ -819,7 +819,7 @@ public class LoginHelper {
      * Same layout and key range as buildLoginBlock. The returned array holds only the four keys,
      * not the random filler.
      */
-    static int[] buildLoginBlock2(OutgoingPacketContext packet) {
+    static int[] buildLoginBlock2(Packet packet) {
         PacketBuffer block = new PacketBuffer(518);
         int[] seedValues = new int[4];
         for (int i = 0; i < 4; i++) {
@@ -835,7 +835,7 @@ public class LoginHelper {
         }
         block.writeShort(SECURE_RANDOM.nextInt(99999999), -1580422124);
         block.cryptRSA(RsaKeys.EXPONENT, RsaKeys.MODULUS, (short) 433);
-        packet.stream.writeBytes(block.buffer, 0, block.offset * -1227117707, 928839805);
+        packet.layout.writeBytes(block.buffer, 0, block.offset * -1227117707, 928839805);
         return seedValues;
     }
 

@@ -859,14 +859,14 @@ public class NPCMasks {
                     String name = item.name;
                     PacketSendContext context = ConnectionUtil
                             .getActiveContext(-2134014418);
-                    OutgoingPacketContext packet = VarpBitDefinitions
-                            .writeOutgoingPacket(
+                    Packet packet = PacketFactory
+                            .createBuffer(
                                     OutgoingPacket.GROUP_MEMBER_ACTION,
                                     context.cipher, 2063347145);
                     // The length prefix counts 1 flag byte, 2 slot bytes and the encoded name.
-                    packet.stream.writeByte(3 + TextUtil.encodedLength(name, 1749855576),
+                    packet.layout.writeByte(3 + TextUtil.encodedLength(name, 1749855576),
                             -122641884);
-                    PacketReader stream = packet.stream;
+                    PacketReader stream = packet.layout;
                     int primaryFlag;
                     if (primary) {
                         if (dummy != -1) {
@@ -879,8 +879,8 @@ public class NPCMasks {
                     }
 
                     stream.writeByte(primaryFlag, -1612936728);
-                    packet.stream.writeShort(slot, 982177963);
-                    packet.stream.writeString(name, 1079984302);
+                    packet.layout.writeShort(slot, 982177963);
+                    packet.layout.writeString(name, 1079984302);
                     context.preparePacket(packet, -1365469267);
                 }
             } else {

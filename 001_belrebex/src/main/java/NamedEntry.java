@@ -52,20 +52,20 @@ public class NamedEntry {
 
     static final void sendSpawnUpdatePacket(ScriptState ctx, int arg) {
         PacketSendContext session = ConnectionUtil.getContext(-1828090591);
-        OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.spawnUpdate, session.cipher, 2093329163);
+        Packet packet = PacketFactory.createBuffer(OutgoingPacket.spawnUpdate, session.cipher, 2093329163);
 
-        packet.stream.writeByte(0, -1566306227);
+        packet.layout.writeByte(0, -1566306227);
         // Taken after the leading zero byte, so the written length covers only what follows it:
         // the second zero byte, the id short and the encoded values.
-        int start = packet.stream.offset * -1227117707;
+        int start = packet.layout.offset * -1227117707;
 
         PacketPayload data = ctx.payload;
-        packet.stream.writeByte(0, 936711117);
-        packet.stream.writeShort(data.id * -1074361905, 1175486472);
-        data.encoder.encode(packet.stream, data.values, -874330406);
+        packet.layout.writeByte(0, 936711117);
+        packet.layout.writeShort(data.id * -1074361905, 1175486472);
+        data.encoder.encode(packet.layout, data.values, -874330406);
 
         // patch in the payload length written after the leading byte
-        packet.stream.writeLength(packet.stream.offset * -1227117707 - start, -1188375767);
+        packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
         session.preparePacket(packet, -1826987880);
     }
 

@@ -126,7 +126,7 @@ public class OutgoingPacket {
 	 * Holds the opcode multiplied by the constant in the constructor. Readers multiply by the
 	 * paired constant to get the plain opcode back.
 	 */
-	int opcode;
+	int id;
 	
 	
 	/**
@@ -143,7 +143,7 @@ public class OutgoingPacket {
 	 * or print a field only after multiplying it by its paired read constant.
 	 */
 	OutgoingPacket(int opcode, int size) {
-		this.opcode = opcode * 1271910085;
+		this.id = opcode * 1271910085;
 		this.size = size * 11861841;
 	}
 	
@@ -295,7 +295,7 @@ public class OutgoingPacket {
 	/**
 	 * Picks the alternate or the normal movement data from the state's flag before applying it.
 	 */
-	static final void runMoveSequence(ScriptState scriptState, short value) {
+	static final void processCallbackLayer(ScriptState scriptState, short value) {
 		TileCursor movementData;
 		if (scriptState.useAltMovement) {
 			// In alternate mode, values up to 256 end the call without applying any movement.
@@ -322,7 +322,7 @@ public class OutgoingPacket {
 	 * the read, so the index is the new size. The popped object must be a String or the cast
 	 * throws.
 	 */
-	static final void popString(ComponentState component,
+	static final void executeOperation(ComponentState component,
 			ClientFlags flags, ScriptState scriptState, byte unused) {
 		component.label = ((String) scriptState.values[(scriptState.count -= 1287635885)
 				* 801282085]);
@@ -330,8 +330,8 @@ public class OutgoingPacket {
 
 
 
-	static final void applyMode(ScriptState scriptState, int unused) {
-		// Pops one int, decrementing the size before the read, just as popString does for objects.
+	static final void applyDisplayMode(ScriptState scriptState, int unused) {
+		// Pops one int, decrementing the size before the read, just as executeOperation does for objects.
 		int mode = scriptState.intStack[(scriptState.intStackSize -= 499135371)
 				* 1861835811];
 		// Values below 0 or above 5, and 2 itself, all become 3. For example, 7 becomes 3 and 2
@@ -347,7 +347,7 @@ public class OutgoingPacket {
 	/**
 	 * Pushes one int whichever branch runs, so the stack always grows by exactly one.
 	 */
-	static final void pushNextShort(ScriptState scriptState, int unused) {
+	static final void pushCharFromBuffer(ScriptState scriptState, int unused) {
 		// A value is read only when the table exists and the cursor is below the count. Otherwise
 		// -1 is pushed and the cursor does not move.
 		if (ShortTables.shortValues != null

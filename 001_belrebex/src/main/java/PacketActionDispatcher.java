@@ -38,7 +38,7 @@ public class PacketActionDispatcher {
                 // is sent.
                 packetSendContext.idleTicks = 0;
                 if (!packetSendContext.errored && packetSendContext.getSocket() != null) {
-                    OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.KEEP_ALIVE, packetSendContext.cipher, 2033846851);
+                    Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.KEEP_ALIVE, packetSendContext.cipher, 2033846851);
                     packetSendContext.preparePacket(packetContext, 1811854871);
                     try {
                         packetSendContext.flush((byte) -22);
@@ -87,22 +87,22 @@ public class PacketActionDispatcher {
                 if (907272311 * client.playerRights > 0 && Comparer.isClientReady(378214136)) {
                     GroundItemRenderer.teleport(GameContext2.localPlayer.layerIndex, 1975889939 * mapLocation.baseX + priority, y + 1309947227 * mapLocation.baseY, -601103495);
                 } else {
-                    OutgoingPacketContext packetContext = ChatMessageBuffer.createOutgoingPacket(priority, y, targetId, 2011645577);
+                    Packet packetContext = ChatMessageBuffer.createOutgoingPacket(priority, y, targetId, 2011645577);
                     // For targetId 1, minimap angle, zoom, tilt and the player's position are
                     // appended. The fixed bytes between them are written as they stand. The order
                     // must match what the receiver reads.
                     if (targetId == 1) {
-                        packetContext.stream.writeByte(-1, -648491736);
-                        packetContext.stream.writeByte(-1, -2140352809);
-                        packetContext.stream.writeShort((int) client.minimapAngle, 292119561);
-                        packetContext.stream.writeByte(57, -1393805861);
-                        packetContext.stream.writeByte(client.cameraYaw * 552269005, -1419617805);
-                        packetContext.stream.writeByte(480773427 * client.minimapZoom, 89231025);
-                        packetContext.stream.writeByte(89, -17419560);
+                        packetContext.layout.writeByte(-1, -648491736);
+                        packetContext.layout.writeByte(-1, -2140352809);
+                        packetContext.layout.writeShort((int) client.minimapAngle, 292119561);
+                        packetContext.layout.writeByte(57, -1393805861);
+                        packetContext.layout.writeByte(client.cameraYaw * 552269005, -1419617805);
+                        packetContext.layout.writeByte(480773427 * client.minimapZoom, 89231025);
+                        packetContext.layout.writeByte(89, -17419560);
                         Vector3 vector3 = GameContext2.localPlayer.getTransform().translation;
-                        packetContext.stream.writeShort((int) vector3.x, -251324196);
-                        packetContext.stream.writeShort((int) vector3.y, 1201316965);
-                        packetContext.stream.writeByte(63, 1082838435);
+                        packetContext.layout.writeShort((int) vector3.x, -251324196);
+                        packetContext.layout.writeShort((int) vector3.y, 1201316965);
+                        packetContext.layout.writeByte(63, 1082838435);
                     } else {
                         // Only the plain walk sets the cross, and it uses the same cross state as
                         // codes 59 and 60.
@@ -123,12 +123,12 @@ public class PacketActionDispatcher {
                     client.crossY = mouseY * -1484031821;
                     client.crossState = -33836922;
                     client.crossCycle = 0;
-                    OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.USE_ON_PLAYER, client.connection.cipher, 1997006385);
-                    packetContext.stream.writeShort128(client.selectedSlot * -789894219, (byte) 10);
-                    packetContext.stream.writeByte128(InputSettings.isSettingEnabled(954966800) ? 1 : 0, -1227117707);
-                    packetContext.stream.writeIntV2(-276127571 * ClientState.selectedComponentHash, -1566585287);
-                    packetContext.stream.writeShort128(targetId, (byte) 18);
-                    packetContext.stream.writeShort(-681497109 * client.selectedItemId, -1293798229);
+                    Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.USE_ON_PLAYER, client.connection.cipher, 1997006385);
+                    packetContext.layout.writeShort128(client.selectedSlot * -789894219, (byte) 10);
+                    packetContext.layout.writeByte128(InputSettings.isSettingEnabled(954966800) ? 1 : 0, -1227117707);
+                    packetContext.layout.writeIntV2(-276127571 * ClientState.selectedComponentHash, -1566585287);
+                    packetContext.layout.writeShort128(targetId, (byte) 18);
+                    packetContext.layout.writeShort(-681497109 * client.selectedItemId, -1293798229);
                     client.connection.preparePacket(packetContext, -716238480);
                     // The flag goes to the player's first walking-queue entry, not to the clicked
                     // tile.
@@ -155,13 +155,13 @@ public class PacketActionDispatcher {
                 client.crossY = -1484031821 * mouseY;
                 client.crossState = -33836922;
                 client.crossCycle = 0;
-                OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(packetType, client.connection.cipher, 2021134981);
-                packetContext.stream.writeByteC(InputSettings.isSettingEnabled(720664314) ? 1 : 0, -1236904621);
+                Packet packetContext = PacketFactory.createBuffer(packetType, client.connection.cipher, 2021134981);
+                packetContext.layout.writeByteC(InputSettings.isSettingEnabled(720664314) ? 1 : 0, -1236904621);
                 // Field order and byte encodings are the packet layout. Reordering or changing a
                 // write method changes what the receiver decodes.
-                packetContext.stream.writeShortLE(1309947227 * mapLocation.baseY + y, 732670029);
-                packetContext.stream.writeShortLE(targetId, -1942719338);
-                packetContext.stream.writeShort(mapLocation.baseX * 1975889939 + priority, -830294820);
+                packetContext.layout.writeShortLE(1309947227 * mapLocation.baseY + y, 732670029);
+                packetContext.layout.writeShortLE(targetId, -1942719338);
+                packetContext.layout.writeShort(mapLocation.baseX * 1975889939 + priority, -830294820);
                 client.connection.preparePacket(packetContext, 650960714);
                 DestinationFlag.setStaticState(priority, y, -1168812975);
             }
@@ -176,14 +176,14 @@ public class PacketActionDispatcher {
                 client.crossY = mouseY * -1484031821;
                 client.crossState = -33836922;
                 client.crossCycle = 0;
-                OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.USE_ON_GROUND_ITEM, client.connection.cipher, 2043711251);
-                packetContext.stream.writeShort(priority + mapLocation.baseX * 1975889939, 374877135);
-                packetContext.stream.writeShortLE(1309947227 * mapLocation.baseY + y, -450916879);
-                packetContext.stream.writeShortLE128(client.selectedItemId * -681497109, -1681713869);
-                packetContext.stream.writeLEInt(ClientState.selectedComponentHash * -276127571, 1999764553);
-                packetContext.stream.writeShortLE128(client.selectedSlot * -789894219, 776915293);
-                packetContext.stream.writeShortLE(targetId, 2018854693);
-                packetContext.stream.writeByteC(InputSettings.isSettingEnabled(773763153) ? 1 : 0, -1256086804);
+                Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.USE_ON_GROUND_ITEM, client.connection.cipher, 2043711251);
+                packetContext.layout.writeShort(priority + mapLocation.baseX * 1975889939, 374877135);
+                packetContext.layout.writeShortLE(1309947227 * mapLocation.baseY + y, -450916879);
+                packetContext.layout.writeShortLE128(client.selectedItemId * -681497109, -1681713869);
+                packetContext.layout.writeLEInt(ClientState.selectedComponentHash * -276127571, 1999764553);
+                packetContext.layout.writeShortLE128(client.selectedSlot * -789894219, 776915293);
+                packetContext.layout.writeShortLE(targetId, 2018854693);
+                packetContext.layout.writeByteC(InputSettings.isSettingEnabled(773763153) ? 1 : 0, -1256086804);
                 client.connection.preparePacket(packetContext, -607312879);
                 DestinationFlag.setStaticState(priority, y, -266511056);
             }
@@ -205,12 +205,12 @@ public class PacketActionDispatcher {
                     client.crossY = -1484031821 * mouseY;
                     client.crossState = -33836922;
                     client.crossCycle = 0;
-                    OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.USE_ON_NPC, client.connection.cipher, 2137349605);
-                    packetContext.stream.writeByte(InputSettings.isSettingEnabled(1983589126) ? 1 : 0, -1914224685);
-                    packetContext.stream.writeShort128(-789894219 * client.selectedSlot, (byte) 65);
-                    packetContext.stream.writeShortLE128(client.selectedItemId * -681497109, -1186328318);
-                    packetContext.stream.writeLEInt(-276127571 * ClientState.selectedComponentHash, 2128903336);
-                    packetContext.stream.writeShort128(targetId, (byte) -40);
+                    Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.USE_ON_NPC, client.connection.cipher, 2137349605);
+                    packetContext.layout.writeByte(InputSettings.isSettingEnabled(1983589126) ? 1 : 0, -1914224685);
+                    packetContext.layout.writeShort128(-789894219 * client.selectedSlot, (byte) 65);
+                    packetContext.layout.writeShortLE128(client.selectedItemId * -681497109, -1186328318);
+                    packetContext.layout.writeLEInt(-276127571 * ClientState.selectedComponentHash, 2128903336);
+                    packetContext.layout.writeShort128(targetId, (byte) -40);
                     client.connection.preparePacket(packetContext, 182372108);
                     DestinationFlag.setStaticState(npc.walkingQueueX[0], npc.walkingQueueY[0], -1735027919);
                 }
@@ -220,12 +220,12 @@ public class PacketActionDispatcher {
                 client.crossY = -1484031821 * mouseY;
                 client.crossState = 2130565187;
                 client.crossCycle = 0;
-                OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.USE_ON_TILE, client.connection.cipher, 2107845818);
-                packetContext.stream.writeShort128(-789894219 * client.selectedSlot, (byte) -48);
-                packetContext.stream.writeLEInt(-276127571 * ClientState.selectedComponentHash, 2050793565);
-                packetContext.stream.writeShort128(mapLocation.baseY * 1309947227 + y, (byte) -22);
-                packetContext.stream.writeShort(mapLocation.baseX * 1975889939 + priority, -697209124);
-                packetContext.stream.writeShortLE(client.selectedItemId * -681497109, 887042471);
+                Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.USE_ON_TILE, client.connection.cipher, 2107845818);
+                packetContext.layout.writeShort128(-789894219 * client.selectedSlot, (byte) -48);
+                packetContext.layout.writeLEInt(-276127571 * ClientState.selectedComponentHash, 2050793565);
+                packetContext.layout.writeShort128(mapLocation.baseY * 1309947227 + y, (byte) -22);
+                packetContext.layout.writeShort(mapLocation.baseX * 1975889939 + priority, -697209124);
+                packetContext.layout.writeShortLE(client.selectedItemId * -681497109, 887042471);
                 client.connection.preparePacket(packetContext, -2048705951);
                 DestinationFlag.setStaticState(priority, y, -1938006642);
             }
@@ -236,12 +236,12 @@ public class PacketActionDispatcher {
                 client.crossY = mouseY * -1484031821;
                 client.crossState = -33836922;
                 client.crossCycle = 0;
-                OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.USE_ON_PLAYER, client.connection.cipher, 2109383755);
-                packetContext.stream.writeShort128(-789894219 * client.selectedSlot, (byte) 72);
-                packetContext.stream.writeByte128(InputSettings.isSettingEnabled(1672602637) ? 1 : 0, -1227117707);
-                packetContext.stream.writeIntV2(ClientState.selectedComponentHash * -276127571, -1566585287);
-                packetContext.stream.writeShort128(-1595274121 * GameContext2.localPlayer.index, (byte) -36);
-                packetContext.stream.writeShort(client.selectedItemId * -681497109, -636790319);
+                Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.USE_ON_PLAYER, client.connection.cipher, 2109383755);
+                packetContext.layout.writeShort128(-789894219 * client.selectedSlot, (byte) 72);
+                packetContext.layout.writeByte128(InputSettings.isSettingEnabled(1672602637) ? 1 : 0, -1227117707);
+                packetContext.layout.writeIntV2(ClientState.selectedComponentHash * -276127571, -1566585287);
+                packetContext.layout.writeShort128(-1595274121 * GameContext2.localPlayer.index, (byte) -36);
+                packetContext.layout.writeShort(client.selectedItemId * -681497109, -636790319);
                 client.connection.preparePacket(packetContext, -87458536);
             }
             if (x == 2) {
@@ -249,16 +249,16 @@ public class PacketActionDispatcher {
                 client.crossY = -1484031821 * mouseY;
                 client.crossState = -33836922;
                 client.crossCycle = 0;
-                OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.ITEM_ON_OBJECT, client.connection.cipher, 2034473312);
+                Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.ITEM_ON_OBJECT, client.connection.cipher, 2034473312);
                 // The top bit is masked off, so the upper half of the key is written as a
                 // non-negative int.
-                packetContext.stream.writeLEInt((int) (targetKey >>> 32) & 0x7fffffff, 2086475442);
-                packetContext.stream.writeByte128(InputSettings.isSettingEnabled(544370050) ? 1 : 0, -1227117707);
-                packetContext.stream.writeShort128(y + mapLocation.baseY * 1309947227, (byte) 52);
-                packetContext.stream.writeShort128(1975889939 * mapLocation.baseX + priority, (byte) -40);
-                packetContext.stream.writeShortLE128(-789894219 * client.selectedSlot, 1747925336);
-                packetContext.stream.writeInt(ClientState.selectedComponentHash * -276127571);
-                packetContext.stream.writeShort128(client.selectedItemId * -681497109, (byte) -111);
+                packetContext.layout.writeLEInt((int) (targetKey >>> 32) & 0x7fffffff, 2086475442);
+                packetContext.layout.writeByte128(InputSettings.isSettingEnabled(544370050) ? 1 : 0, -1227117707);
+                packetContext.layout.writeShort128(y + mapLocation.baseY * 1309947227, (byte) 52);
+                packetContext.layout.writeShort128(1975889939 * mapLocation.baseX + priority, (byte) -40);
+                packetContext.layout.writeShortLE128(-789894219 * client.selectedSlot, 1747925336);
+                packetContext.layout.writeInt(ClientState.selectedComponentHash * -276127571);
+                packetContext.layout.writeShort128(client.selectedItemId * -681497109, (byte) -111);
                 client.connection.preparePacket(packetContext, 46543043);
                 DestinationFlag.setStaticState(priority, y, -623872738);
             }
@@ -308,9 +308,9 @@ public class PacketActionDispatcher {
                         client.crossY = mouseY * -1484031821;
                         client.crossState = -33836922;
                         client.crossCycle = 0;
-                        OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(packetType7, client.connection.cipher, 2131740407);
-                        packetContext.stream.writeShort(targetId, 154778993);
-                        packetContext.stream.writeByte128(InputSettings.isSettingEnabled(2142577709) ? 1 : 0, -1227117707);
+                        Packet packetContext = PacketFactory.createBuffer(packetType7, client.connection.cipher, 2131740407);
+                        packetContext.layout.writeShort(targetId, 154778993);
+                        packetContext.layout.writeByte128(InputSettings.isSettingEnabled(2142577709) ? 1 : 0, -1227117707);
                         client.connection.preparePacket(packetContext, -1826806412);
                         DestinationFlag.setStaticState(player.walkingQueueX[0], player.walkingQueueY[0], -1300387102);
                     }
@@ -334,12 +334,12 @@ public class PacketActionDispatcher {
                     client.crossY = mouseY * -1484031821;
                     client.crossState = -33836922;
                     client.crossCycle = 0;
-                    OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(packetType8, client.connection.cipher, 2071468139);
-                    packetContext.stream.write128Byte(InputSettings.isSettingEnabled(1846622921) ? 1 : 0, -945945320);
-                    packetContext.stream.writeShortLE(priority + mapLocation.baseX * 1975889939, 1809987403);
-                    packetContext.stream.writeShortLE(1309947227 * mapLocation.baseY + y, -962312416);
+                    Packet packetContext = PacketFactory.createBuffer(packetType8, client.connection.cipher, 2071468139);
+                    packetContext.layout.write128Byte(InputSettings.isSettingEnabled(1846622921) ? 1 : 0, -945945320);
+                    packetContext.layout.writeShortLE(priority + mapLocation.baseX * 1975889939, 1809987403);
+                    packetContext.layout.writeShortLE(1309947227 * mapLocation.baseY + y, -962312416);
                     // Same upper-half encoding of targetKey as the item-on-object packet.
-                    packetContext.stream.writeLEInt((int) (targetKey >>> 32) & 0x7fffffff, 1434202192);
+                    packetContext.layout.writeLEInt((int) (targetKey >>> 32) & 0x7fffffff, 1434202192);
                     client.connection.preparePacket(packetContext, 1253248903);
                     DestinationFlag.setStaticState(priority, y, -554930899);
                 }
@@ -366,9 +366,9 @@ public class PacketActionDispatcher {
                         client.crossY = mouseY * -1484031821;
                         client.crossState = -33836922;
                         client.crossCycle = 0;
-                        OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(packet, client.connection.cipher, 2083290643);
-                        packetContext.stream.writeShort128(targetId, (byte) 82);
-                        packetContext.stream.write128Byte(InputSettings.isSettingEnabled(1233208988) ? 1 : 0, -2042771366);
+                        Packet packetContext = PacketFactory.createBuffer(packet, client.connection.cipher, 2083290643);
+                        packetContext.layout.writeShort128(targetId, (byte) 82);
+                        packetContext.layout.write128Byte(InputSettings.isSettingEnabled(1233208988) ? 1 : 0, -2042771366);
                         client.connection.preparePacket(packetContext, 618353664);
                         DestinationFlag.setStaticState(npc.walkingQueueX[0], npc.walkingQueueY[0], -775623356);
                     }
@@ -383,9 +383,9 @@ public class PacketActionDispatcher {
                         client.crossY = -1484031821 * mouseY;
                         client.crossState = 2130565187;
                         client.crossCycle = 0;
-                        OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.TILE_ACTION, client.connection.cipher, 2079439003);
-                        packetContext.stream.writeShortLE128(y + 1309947227 * mapLocation.baseY, -1282288719);
-                        packetContext.stream.writeShort128(mapLocation.baseX * 1975889939 + priority, (byte) -14);
+                        Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.TILE_ACTION, client.connection.cipher, 2079439003);
+                        packetContext.layout.writeShortLE128(y + 1309947227 * mapLocation.baseY, -1282288719);
+                        packetContext.layout.writeShort128(mapLocation.baseX * 1975889939 + priority, (byte) -14);
                         client.connection.preparePacket(packetContext, 1277966592);
                     }
                 }

@@ -100,19 +100,19 @@ public class ScriptRunner {
     static void sendBoxMove(ComponentState source, ComponentState target, int dummy) {
         // The field order is target id, source id, source offsetY, target slot, target offsetY,
         // source slot, each with its own encoding. Reordering them changes the packet layout.
-        OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.SENT_WHEN_MOVED_PACKET, client.connection.connection, 2124411771);
-        packet.stream.writeIntV2(target.packedId * -1460120143, -1566585287);
-        packet.stream.writeIntV2(source.packedId * -1460120143, -1566585287);
-        packet.stream.writeShortLE(source.offsetY * -888351425, -231770207);
-        packet.stream.writeShort128(target.cacheSeed * -1058466545, (byte)-73);
-        packet.stream.writeShortLE128(target.offsetY * -888351425, 732859284);
-        packet.stream.writeShort128(source.cacheSeed * -1058466545, (byte)-3);
+        Packet packet = PacketFactory.createBuffer(OutgoingPacket.SENT_WHEN_MOVED_PACKET, client.connection.connection, 2124411771);
+        packet.layout.writeIntV2(target.packedId * -1460120143, -1566585287);
+        packet.layout.writeIntV2(source.packedId * -1460120143, -1566585287);
+        packet.layout.writeShortLE(source.offsetY * -888351425, -231770207);
+        packet.layout.writeShort128(target.cacheSeed * -1058466545, (byte)-73);
+        packet.layout.writeShortLE128(target.offsetY * -888351425, 732859284);
+        packet.layout.writeShort128(source.cacheSeed * -1058466545, (byte)-3);
         client.connection.preparePacket(packet, -1202200834);
     }
 
     public static final void sendAddFriend(String name, String note, int dummy) {
         PacketSendContext context = ConnectionUtil.getPacketSendContext(-1625760697);
-        OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.ADD_FRIEND, context.connection, 2089465130);
+        Packet packet = PacketFactory.createBuffer(OutgoingPacket.ADD_FRIEND, context.connection, 2089465130);
         // The note is cut to 30 characters before its encoded size is measured, so the size byte
         // matches the string actually written.
         if (note.length() > 30) {
@@ -121,9 +121,9 @@ public class ScriptRunner {
 
         // The leading byte carries the combined encoded size of both strings, written ahead of
         // them.
-        packet.stream.writeByte(ThreadRunner.getEncodedStringSize(name, 1834524540) + ThreadRunner.getEncodedStringSize(note, -1186543730), -1173535482);
-        packet.stream.writeString(name, 1097970984);
-        packet.stream.writeString(note, 774918799);
+        packet.layout.writeByte(ThreadRunner.getEncodedStringSize(name, 1834524540) + ThreadRunner.getEncodedStringSize(note, -1186543730), -1173535482);
+        packet.layout.writeString(name, 1097970984);
+        packet.layout.writeString(note, 774918799);
         context.preparePacket(packet, 418444351);
     }
 

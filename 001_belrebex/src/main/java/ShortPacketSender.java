@@ -13,8 +13,8 @@ public class ShortPacketSender implements PacketSender
 	 */
 	@Override
 	public void sendPacket(short dummy) {
-		OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.VALUE_SHORT, client.connection.cipher, 2020886456);
-		packetContext.stream.writeShortLE128(sendValue * -1203615205, 270248277);
+		Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.VALUE_SHORT, client.connection.cipher, 2020886456);
+		packetContext.layout.writeShortLE128(sendValue * -1203615205, 270248277);
 		client.connection.preparePacket(packetContext, -1390941770);
 	}
 
@@ -24,15 +24,15 @@ public class ShortPacketSender implements PacketSender
 
 	@Override
 	public void sendPacketNow() {
-		OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.VALUE_SHORT, client.connection.cipher, 2083467607);
-		packetContext.stream.writeShortLE128(sendValue * -1203615205, 679874418);
+		Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.VALUE_SHORT, client.connection.cipher, 2083467607);
+		packetContext.layout.writeShortLE128(sendValue * -1203615205, 679874418);
 		client.connection.preparePacket(packetContext, -1903147811);
 	}
 
 	@Override
 	public void sendPacketAlt() {
-		OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.VALUE_SHORT, client.connection.cipher, 2012026455);
-		packetContext.stream.writeShortLE128(sendValue * -1203615205, 1426491001);
+		Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.VALUE_SHORT, client.connection.cipher, 2012026455);
+		packetContext.layout.writeShortLE128(sendValue * -1203615205, 1426491001);
 		client.connection.preparePacket(packetContext, 1682225415);
 	}
 }

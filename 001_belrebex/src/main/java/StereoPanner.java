@@ -203,10 +203,10 @@ class StereoPanner implements VertexProcessor {
 		boolean firstFlag = state.intStack[state.intStackSize * 1861835811] == 1;
 		boolean secondFlag = state.intStack[1 + state.intStackSize * 1861835811] == 1;
 		boolean thirdFlag = 1 == state.intStack[state.intStackSize * 1861835811 + 2];
-		OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.namedFlagsPacket, client.connection.colorUtil, 2069609943);
+		Packet packet = PacketFactory.createBuffer(OutgoingPacket.namedFlagsPacket, client.connection.colorUtil, 2069609943);
 		// The length prefix counts the encoded name plus the single flags byte that follows it.
-		packet.stream.writeShort(1 + ThreadRunner.getEncodedStringSize(name, 2086044438), -552539870);
-		packet.stream.writeString(name, -151477784);
+		packet.layout.writeShort(1 + ThreadRunner.getEncodedStringSize(name, 2086044438), -552539870);
+		packet.layout.writeString(name, -151477784);
 		// the three flags are packed into the low bits of one byte
 		int flags = 0;
 		if (firstFlag)
@@ -215,7 +215,7 @@ class StereoPanner implements VertexProcessor {
 			flags |= 2;
 		if (thirdFlag)
 			flags |= 4;
-		packet.stream.writeByte(flags, -1139348979);
+		packet.layout.writeByte(flags, -1139348979);
 		// The packet is queued on the connection, not written directly.
 		client.connection.preparePacket(packet, 1423109770);
 	}

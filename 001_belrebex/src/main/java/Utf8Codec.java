@@ -359,19 +359,19 @@ public final class Utf8Codec {
 			}
 		}
 		PacketSendContext context = ConnectionUtil.getPacketSendContext(1213544770);
-		OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetType, context.packetKey, 2075162179);
+		Packet packet = PacketFactory.createBuffer(OutgoingPacket.packetType, context.packetKey, 2075162179);
 		// Length placeholder, filled in once the payload is written
-		packet.stream.writeByte(0, 785241459);
+		packet.layout.writeByte(0, 785241459);
 		// startIndex is taken after the placeholder, so the length counts only the category, mode
 		// and string.
-		int startIndex = packet.stream.offset * -1227117707;
+		int startIndex = packet.layout.offset * -1227117707;
 		// The write order must stay category, mode, string, because the receiver reads the payload
 		// in that order.
-		packet.stream.writeByte(categoryIndex, 993626934);
-		packet.stream.writeByte(modeIndex, -256940319);
-		PacketWriter.writeString(packet.stream, message, (short) 31436);
+		packet.layout.writeByte(categoryIndex, 993626934);
+		packet.layout.writeByte(modeIndex, -256940319);
+		PacketWriter.writeString(packet.layout, message, (short) 31436);
 		// Overwrites the placeholder byte with the payload length measured from startIndex.
-		packet.stream.writeLength(packet.stream.offset * -1227117707 - startIndex, -1188375767);
+		packet.layout.writeLength(packet.layout.offset * -1227117707 - startIndex, -1188375767);
 		context.preparePacket(packet, 258690476);
 	}
 	static int lookupCharIndex(char c, int unused) {

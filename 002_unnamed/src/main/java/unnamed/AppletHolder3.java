@@ -168,7 +168,7 @@ public class AppletHolder3 {
 				// The flag is set before sending, so later calls push 0 and the packet goes out
 				// only once.
 				SharedState.ready = true;
-				OutgoingPacket packet = PacketFactory.createBuffer(PacketType.entryPointInfo,
+				Packet packet = PacketFactory.createBuffer(OutgoingPacket.entryPointInfo,
 						client.connection.cipher, 2136803159);
 				packet.layout.writeIntBE(-821544947 * MapRegions.entryPoint, (short) 18982);
 				client.connection.preparePacket(packet, -735073998);

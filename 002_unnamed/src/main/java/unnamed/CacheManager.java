@@ -94,7 +94,7 @@ public class CacheManager {
 	static void sendToggle(int type, boolean local) {
 		// When local, the type goes out as an int in a toggle packet on the client connection.
 		if (local) {
-			OutgoingPacket packet = PacketFactory.createBuffer(PacketType.toggle, client.connection.cipher, 2127053886);
+			Packet packet = PacketFactory.createBuffer(OutgoingPacket.toggle, client.connection.cipher, 2127053886);
 			packet.layout.writeInt(type, -1165904370);
 			client.connection.send(packet, -2139334410);
 		} else {

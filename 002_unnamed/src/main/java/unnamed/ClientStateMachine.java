@@ -129,7 +129,7 @@ public class ClientStateMachine {
 						IntFormatter.connection.openRequest(UpdateSet.openSocket(SharedState.mainEntry.getEndpoint(-591147364), 15000, (byte) -101), SharedState.mainEntry.host, 1737448498);
 					}
 					IntFormatter.connection.flushWrites((byte) 76);
-					OutgoingPacket value = PositionTracker.createBuffer((byte) 22);
+					Packet value = PositionTracker.createBuffer((byte) 22);
 					if (IntFormatter.isMember) {
 						if (peekerTracker == 65535) {
 							return;
@@ -286,7 +286,7 @@ public class ClientStateMachine {
 					}
 					IntFormatter.connection.inBuffer.pos = 0;
 					IntFormatter.connection.flushWrites((byte) 37);
-					OutgoingPacket value = PositionTracker.createBuffer((byte) 82);
+					Packet value = PositionTracker.createBuffer((byte) 82);
 					Buffer builder = value.layout;
 					if ((ServiceLocator2.refCount * -51788129) == 282) {
 						SceneMode mode;
@@ -792,7 +792,7 @@ public class ClientStateMachine {
 					// The ack is a single DEFAULT mode byte. Without an ack, the state goes
 					// straight back to the one that waits for the next status byte.
 					if (sendAck) {
-						OutgoingPacket ackPacket = PositionTracker.createBuffer((byte) 102);
+						Packet ackPacket = PositionTracker.createBuffer((byte) 102);
 						ackPacket.layout.writeByte(SceneMode.DEFAULT.id * -741871453, -959348051);
 
 						IntFormatter.connection.send(ackPacket, -354795674);

@@ -2346,7 +2346,7 @@ public class ComponentState {
                 cursor = state.secondaryQueue;
             } else
                 cursor = state.primaryQueue;
-            PacketType.executeOperation(cursor.current, cursor.level, state, (byte) 1);
+            OutgoingPacket.executeOperation(cursor.current, cursor.level, state, (byte) 1);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("fj.iu(").append(')').toString());
         }

@@ -22,7 +22,7 @@ public class ConsoleCommands implements Controller4
 		try {
 			// handle, activate and select all build and enqueue the same packet, so a change to
 			// the payload has to be made in all three.
-			OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.connection.cipher, 2063413412);
+			Packet packet = PacketFactory.createBuffer(OutgoingPacket.COMMAND, client.connection.cipher, 2063413412);
 			packet.layout.writeByteOffset(tileType.getId(1489225975), -1227117707);
 			client.connection.enqueue(packet, -760735504);
 		} catch (RuntimeException e) {
@@ -32,14 +32,14 @@ public class ConsoleCommands implements Controller4
 
 	@Override
 	public void activate() {
-		OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.connection.cipher, 2063532908);
+		Packet packet = PacketFactory.createBuffer(OutgoingPacket.COMMAND, client.connection.cipher, 2063532908);
 		packet.layout.writeByteOffset(tileType.getId(1489225975), -1227117707);
 		client.connection.enqueue(packet, 1544729492);
 	}
 
 	@Override
 	public void select() {
-		OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND, client.connection.cipher, 2126058140);
+		Packet packet = PacketFactory.createBuffer(OutgoingPacket.COMMAND, client.connection.cipher, 2126058140);
 		packet.layout.writeByteOffset(tileType.getId(1489225975), -1227117707);
 		client.connection.enqueue(packet, -484002450);
 	}
@@ -580,7 +580,7 @@ public class ConsoleCommands implements Controller4
 							throw new IllegalStateException();
 					}
 					SessionManager session = DisplayManager.getActiveTarget(-1826300677);
-					OutgoingPacket packet = PacketFactory.createBuffer(PacketType.COMMAND_TEXT, session.cipher, 2048807277);
+					Packet packet = PacketFactory.createBuffer(OutgoingPacket.COMMAND_TEXT, session.cipher, 2048807277);
 					// The size byte is the command length plus 3. For "abc" this writes 6.
 					packet.layout.writeByte(command.length() + 3, -544628880);
 					if (firstOption && dummy != 472668492)

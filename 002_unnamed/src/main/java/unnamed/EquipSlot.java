@@ -101,7 +101,7 @@ public class EquipSlot implements Indexed {
                 }
             }
             Cache cache = ModelCounter.getActiveTarget(-335615491);
-            OutgoingPacket packet = PacketFactory.createBuffer(PacketType.CHAT_COMMAND, cache.cipher, 2050686827);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.CHAT_COMMAND, cache.cipher, 2050686827);
             // A zero short reserves room for the length. It is rewritten below with the byte count
             // of the two strings written after it.
             packet.layout.writeShort(0, -572265002);

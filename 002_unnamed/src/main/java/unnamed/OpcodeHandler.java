@@ -1079,7 +1079,7 @@ public class OpcodeHandler implements CategorySource {
 					ic(state, -541691584);
 					break;
 				case 330:
-					PacketType.applyDisplayMode(state, 1886263833);
+					OutgoingPacket.applyDisplayMode(state, 1886263833);
 					break;
 				case 331:
 					cf.ql(state, -1678697856);
@@ -2180,7 +2180,7 @@ public class OpcodeHandler implements CategorySource {
 					OpcodeHandlers.pushVariable(state, 991219544);
 					break;
 				case 697:
-					PacketType.pushCharFromBuffer(state, -1982447563);
+					OutgoingPacket.pushCharFromBuffer(state, -1982447563);
 					break;
 				case 698:
 					qk.ake(state, 1591941651);
@@ -2610,7 +2610,7 @@ public class OpcodeHandler implements CategorySource {
 					ByteArrays.verifyIndexRevision(state, -1614453773);
 					break;
 				case 840:
-					PacketType.processCallbackLayer(state, (short) 4525);
+					OutgoingPacket.processCallbackLayer(state, (short) 4525);
 					break;
 				case 841:
 					IntIndex.pushFieldValue(state, (short) -16106);

@@ -12,7 +12,7 @@ public class Packet extends AbstractBuffer {
 
 	public PacketReader layout;
 
-	PacketType source;
+	OutgoingPacket source;
 
 	int kind;
 
@@ -66,7 +66,7 @@ public class Packet extends AbstractBuffer {
 	 * Buffer capacity depends on the declared size: -1 gives 260, -2 gives 10000, up to 18 gives
 	 * 20, up to 98 gives 100, and anything larger gives 260.
 	 */
-	public static Packet newLayoutA(PacketType source, KeyedScrambler keys) {
+	public static Packet newLayoutA(OutgoingPacket source, KeyedScrambler keys) {
 		Packet packet = ClientHooks.allocatePacket((byte) 19);
 		packet.source = source;
 		packet.kind = 1947865753 * source.size;
@@ -90,7 +90,7 @@ public class Packet extends AbstractBuffer {
 		return packet;
 	}
 
-	public static Packet newLayoutB(PacketType source, KeyedScrambler keys) {
+	public static Packet newLayoutB(OutgoingPacket source, KeyedScrambler keys) {
 		Packet packet = ClientHooks.allocatePacket((byte) 122);
 		packet.source = source;
 		packet.kind = 1947865753 * source.size;
@@ -113,7 +113,7 @@ public class Packet extends AbstractBuffer {
 		return packet;
 	}
 
-	public static Packet newLayoutC(PacketType source, KeyedScrambler keys) {
+	public static Packet newLayoutC(OutgoingPacket source, KeyedScrambler keys) {
 		Packet packet = ClientHooks.allocatePacket((byte) 25);
 		packet.source = source;
 		packet.kind = 1947865753 * source.size;
@@ -185,7 +185,7 @@ public class Packet extends AbstractBuffer {
 	/**
 	 * The int cast truncates factor toward zero, so 0.9 becomes 0 and -1.5 becomes -1.
 	 */
-	public static int scaledValue(int base, int other, float factor, int mode) {
+	public static int scaleToInt(int base, int other, float factor, int mode) {
 		try {
 			return PhysicsUtil.blendColors(base, other, (int) factor, -1501310331);
 		} catch (RuntimeException e) {

@@ -298,9 +298,9 @@ public class PacketFactory implements Entity {
      * Buffer capacity follows the type size. Size -1 gets 260, -2 gets 10000, up to 18 gets 20, up
      * to 98 gets 100, and anything else gets 260.
      */
-    public static OutgoingPacket createBuffer(PacketType type, KeyedScrambler key, int minimum) {
+    public static Packet createBuffer(OutgoingPacket type, KeyedScrambler key, int minimum) {
         try {
-            OutgoingPacket packet = ClientHooks.allocatePacket((byte) 46);
+            Packet packet = ClientHooks.allocatePacket((byte) 46);
             packet.source = type;
             packet.kind = 1947865753 * type.size;
             // -1 and -2 mark variable-sized packets
@@ -329,7 +329,7 @@ public class PacketFactory implements Entity {
             // The key is set before the opcode is written. The cursor is then reset to 0 on every
             // returned packet.
             packet.layout.setKeyChecked(key, 1560841980);
-            packet.layout.writeByteOffset2(packet.source.opcode * 869302285, -448681158);
+            packet.layout.writeByteOffset2(packet.source.id * 869302285, -448681158);
             packet.cursor = 0;
             return packet;
         } catch (RuntimeException e) {

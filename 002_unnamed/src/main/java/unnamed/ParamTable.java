@@ -309,7 +309,7 @@ public class ParamTable {
 				client.lastListChange = client.changeCounter * -2086750159;
 				SessionManager session = DisplayManager
 						.getActiveTarget(313859849);
-				OutgoingPacket packet = PacketFactory.createBuffer(
+				Packet packet = PacketFactory.createBuffer(
 						PacketType.removeName, session.cipher, 2096283427);
 				// The packet carries a length byte from utf8Length, then the name itself.
 				packet.layout.writeByte(

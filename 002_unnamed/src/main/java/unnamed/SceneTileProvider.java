@@ -234,7 +234,7 @@ public class SceneTileProvider implements ScoreFunction, ArchiveCache, ValueFunc
 				}
 				Player2 player = client.players[activeIndices[i]];
 				if (player != null && Environment.sharedStream != player && player.plainName != null && player.plainName.equalsIgnoreCase(playerName)) {
-					PacketType packetType = null;
+					OutgoingPacket packetType = null;
 					// Only options 1, 4, 5, 6, 7 and 9 send a packet. A match with any other
 					// option still counts as found, so no not-found message is logged.
 					if (menuOption == 1) {

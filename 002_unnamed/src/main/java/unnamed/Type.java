@@ -46,7 +46,7 @@ public class Type {
 		try {
 			Cache target = DisplayManager.getActiveTarget(-446103556);
 			// Sends the current client.windowMode as one int on the active target's connection.
-			OutgoingPacket packet = PacketFactory.createBuffer(PacketType.windowInfo, target.cipher, 2106913799);
+			Packet packet = PacketFactory.createBuffer(OutgoingPacket.windowInfo, target.cipher, 2106913799);
 			packet.layout.writeIntBE(363669211 * client.affiliateId, (short) 16281);
 			target.enqueue(packet, 2018853725);
 		} catch (RuntimeException e) {

@@ -57,9 +57,9 @@ public class WidgetSender extends StateHandler {
                 Packet packet = PacketFactory.create(PacketType.POSITION_REPORT, client.connection.cipher, 2002797278);
                 // The field order must match what the receiver expects: the flagged short first,
                 // then the int.
-                packet.packetBuffer.writeShortBE2(flag | pixelFlag << 15, 386315509);
+                packet.layout.writeShortBE2(flag | pixelFlag << 15, 386315509);
                 // For example, x = 300 and y = 5 pack to 0x0005012C.
-                packet.packetBuffer.writeIntBE(modeBits | i << 16, (short) 27045);
+                packet.layout.writeIntBE(modeBits | i << 16, (short) 27045);
                 client.connection.preparePacket(packet, -1352142790);
             }
         } catch (RuntimeException runtimeexception) {
@@ -93,8 +93,8 @@ public class WidgetSender extends StateHandler {
             }
 
             Packet packet = PacketFactory.create(PacketType.POSITION_REPORT, client.connection.cipher, 2096040212);
-            packet.packetBuffer.writeShortBE2(flag | pixelFlag << 15, -805416890);
-            packet.packetBuffer.writeIntBE(modeBits | i << 16, (short) 13696);
+            packet.layout.writeShortBE2(flag | pixelFlag << 15, -805416890);
+            packet.layout.writeIntBE(modeBits | i << 16, (short) 13696);
             client.connection.preparePacket(packet, 1909820377);
         }
 
@@ -167,8 +167,8 @@ public class WidgetSender extends StateHandler {
             }
 
             Packet packet = PacketFactory.create(PacketType.POSITION_REPORT, client.connection.cipher, 2025132743);
-            packet.packetBuffer.writeShortBE2(flag | pixelFlag << 15, 1688975208);
-            packet.packetBuffer.writeIntBE(modeBits | i << 16, (short) 5761);
+            packet.layout.writeShortBE2(flag | pixelFlag << 15, 1688975208);
+            packet.layout.writeIntBE(modeBits | i << 16, (short) 5761);
             client.connection.preparePacket(packet, -1553011783);
         }
 
@@ -200,8 +200,8 @@ public class WidgetSender extends StateHandler {
             }
 
             Packet packet = PacketFactory.create(PacketType.POSITION_REPORT, client.connection.cipher, 2007017456);
-            packet.packetBuffer.writeShortBE2(flag | pixelFlag << 15, -716084699);
-            packet.packetBuffer.writeIntBE(modeBits | i << 16, (short) 27467);
+            packet.layout.writeShortBE2(flag | pixelFlag << 15, -716084699);
+            packet.layout.writeIntBE(modeBits | i << 16, (short) 27467);
             client.connection.preparePacket(packet, -1324805633);
         }
 
