@@ -297,21 +297,21 @@ public class OutgoingPacket {
 	 */
 	static final void processCallbackLayer(ScriptState scriptState, short value) {
 		TileCursor movementData;
-		if (scriptState.useAltMovement) {
+		if (scriptState.secondary) {
 			// In alternate mode, values up to 256 end the call without applying any movement.
 			// Normal mode ignores the value.
 			if (value <= 256) {
 				return;
 			}
-			movementData = scriptState.altMovement;
+			movementData = scriptState.secondaryQueue;
 		} else {
-			movementData = scriptState.movement;
+			movementData = scriptState.primaryQueue;
 		}
 
 		TileCursor movement = movementData;
-		ComponentState component = movement.component;
-		ClientFlags flags = movement.flags;
-		SpriteLoader2.applyMovement(component, flags, true, 1, scriptState,
+		ComponentState component = movement.current;
+		ClientFlags flags = movement.level;
+		Audio.updateNpcState(component, flags, true, 1, scriptState,
 				(byte) 55);
 	}
 
@@ -339,7 +339,7 @@ public class OutgoingPacket {
 		if (mode < 0 || mode > 5 || 2 == mode) {
 			mode = 3;
 		}
-		ModeSwitcher.setMode(mode, false, (byte) 90);
+		LabelledValue.applyDisplayOption(mode, false, (byte) 90);
 	}
 
 
@@ -350,12 +350,12 @@ public class OutgoingPacket {
 	static final void pushCharFromBuffer(ScriptState scriptState, int unused) {
 		// A value is read only when the table exists and the cursor is below the count. Otherwise
 		// -1 is pushed and the cursor does not move.
-		if (ShortTables.shortValues != null
-				&& -562000007 * ShortCursor.shortIndex < -1206923237 * ShortCounter.shortCount) {
+		if (TaskStatus.paletteShorts != null
+				&& -562000007 * SoundBank.loadCount < -1206923237 * TintedPanel.countB) {
 			// The cursor advances before the read, so the slot is the new cursor minus one.
 			// Masking with 0xffff reads the short as unsigned, so a stored -1 is pushed as 65535,
 			// never as -1.
-			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 0xffff & (ShortTables.shortValues[(ShortCursor.shortIndex += 751938249) * -562000007 - 1]);
+			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 0xffff & (TaskStatus.paletteShorts[(SoundBank.loadCount += 751938249) * -562000007 - 1]);
 		} else {
 			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -1;
 		}
