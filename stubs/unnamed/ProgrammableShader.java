@@ -19,7 +19,7 @@ public abstract class ProgrammableShader {
     }
 
     /* Hooks the shader passes override. */
-    boolean loadShaderHandlesA() throws ShaderException { return false; }
+    boolean loadShaderHandlesA() throws ValidationException { return false; }
 
     void setTransform(Matrix4 matrix) {}
 
@@ -27,11 +27,11 @@ public abstract class ProgrammableShader {
 
     void renderWithScaledWaveAlt(boolean bool) {}
 
-    boolean loadShaderHandlesB() throws ShaderException { return false; }
+    boolean loadShaderHandlesB() throws ValidationException { return false; }
 
-    boolean loadShaderHandlesC() throws ShaderException { return false; }
+    boolean loadShaderHandlesC() throws ValidationException { return false; }
 
-    boolean loadShaderHandlesD() throws ShaderException { return false; }
+    boolean loadShaderHandlesD() throws ValidationException { return false; }
 
     void setTransformB(Matrix4 matrix) {}
 
@@ -39,6 +39,6 @@ public abstract class ProgrammableShader {
 
     void renderWithScaledWaveC(boolean bool) {}
 
-    boolean loadShaderHandlesE() throws ShaderException { return false; }
+    boolean loadShaderHandlesE() throws ValidationException { return false; }
 
 }

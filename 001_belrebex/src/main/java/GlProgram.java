@@ -37,11 +37,11 @@ public class GlProgram extends ArraySorter {
 	float[] cacheY;
 
 	@Override
-	void setMat4(Uniform u, Matrix4 v) {
+	void setMat4(BaseLabel u, Matrix4 v) {
 		// This type check runs only when assertions are enabled for this class.
 		if (!assertionsDisabled && u.getType((byte) 0x3b) != ActionType.MAT4)
 			throw new AssertionError();
-		final int loc = ((GlUniform) u).getLocation();
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		// -1 means the uniform has no location in this program, so nothing is sent.
 		if (loc == -1)
 			return;
@@ -51,8 +51,8 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setFloat(Uniform u, float v) {
-		final int loc = ((GlUniform) u).getLocation();
+	void setFloat(BaseLabel u, float v) {
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		// The caches start at zero, which matches the zero value GL gives every uniform at link. A
 		// first write of 0 is therefore skipped without changing what the shader sees. A NaN never
 		// equals the cached value, so it is sent on every call.
@@ -62,12 +62,12 @@ public class GlProgram extends ArraySorter {
 		if (u.getType((byte) 0x7d) == ActionType.FLOAT || u.getType((byte) 0x7b) == ActionType.FLOAT_ALT) {
 			OpenGL.glUniform1f(loc, v);
 		} else
-			throw new IllegalUniformTypeException(u, "");
+			throw new ValidationException(u, "");
 	}
 
 	@Override
-	void setVec2(Uniform u, float x, float y) {
-		final int loc = ((GlUniform) u).getLocation();
+	void setVec2(BaseLabel u, float x, float y) {
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1 || (cacheX[loc] == x && cacheY[loc] == y))
 			return;
 		cacheX[loc] = x;
@@ -75,7 +75,7 @@ public class GlProgram extends ArraySorter {
 		if (u.getType((byte) 0x68) == ActionType.VEC2) {
 			OpenGL.glUniform2f(loc, x, y);
 		} else
-			throw new IllegalUniformTypeException(u, "");
+			throw new ValidationException(u, "");
 	}
 
 	/**
@@ -87,8 +87,8 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setVec4(Uniform u, float x, float y, float z, float t) {
-		final int loc = ((GlUniform) u).getLocation();
+	void setVec4(BaseLabel u, float x, float y, float z, float t) {
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1 || (cacheX[loc] == x && cacheY[loc] == y && cacheZ[loc] == z && cacheW[loc] == t))
 			return;
 		cacheX[loc] = x;
@@ -98,7 +98,7 @@ public class GlProgram extends ArraySorter {
 		if (u.getType((byte) 0xe) == ActionType.VEC4) {
 			OpenGL.glUniform4f(loc, x, y, z, t);
 		} else
-			throw new IllegalUniformTypeException(u, "");
+			throw new ValidationException(u, "");
 	}
 
 	@Override
@@ -107,8 +107,8 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setVec3(Uniform u, float x, float y, float z) {
-		final int loc = ((GlUniform) u).getLocation();
+	void setVec3(BaseLabel u, float x, float y, float z) {
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1 || (cacheX[loc] == x && cacheY[loc] == y && cacheZ[loc] == z))
 			return;
 		cacheX[loc] = x;
@@ -117,12 +117,12 @@ public class GlProgram extends ArraySorter {
 		if (u.getType((byte) 0x4a) == ActionType.VEC3) {
 			OpenGL.glUniform3f(loc, x, y, z);
 		} else
-			throw new IllegalUniformTypeException(u, "");
+			throw new ValidationException(u, "");
 	}
 
 	@Override
-	void setVec4Value(Uniform u, float x, float y, float z, float t) {
-		final int loc = ((GlUniform) u).getLocation();
+	void setVec4Value(BaseLabel u, float x, float y, float z, float t) {
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1 || (cacheX[loc] == x && cacheY[loc] == y && cacheZ[loc] == z && cacheW[loc] == t))
 			return;
 		cacheX[loc] = x;
@@ -132,12 +132,12 @@ public class GlProgram extends ArraySorter {
 		if (u.getType((byte) 0x63) == ActionType.VEC4) {
 			OpenGL.glUniform4f(loc, x, y, z, t);
 		} else
-			throw new IllegalUniformTypeException(u, "");
+			throw new ValidationException(u, "");
 	}
 
 	@Override
-	void setVec4Array(Uniform u, float[] v, int n) {
-		final int loc = ((GlUniform) u).getLocation();
+	void setVec4Array(BaseLabel u, float[] v, int n) {
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		// Arrays are sent without caching; n is the number of vec4 elements, so v must hold at
 		// least 4 * n floats.
 		if (loc == -1)
@@ -146,10 +146,10 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setMat2(Uniform u, Matrix4 v) {
+	void setMat2(BaseLabel u, Matrix4 v) {
 		if (!assertionsDisabled && u.getType((byte) 0xd) != ActionType.MAT2)
 			throw new AssertionError();
-		final int loc = ((GlUniform) u).getLocation();
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1)
 			return;
 		// Four vec2 values upload 8 floats taken from the top-left 2x4 block.
@@ -157,8 +157,8 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setVec2Value(Uniform u, float x, float y) {
-		final int loc = ((GlUniform) u).getLocation();
+	void setVec2Value(BaseLabel u, float x, float y) {
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1 || (cacheX[loc] == x && cacheY[loc] == y))
 			return;
 		cacheX[loc] = x;
@@ -166,12 +166,12 @@ public class GlProgram extends ArraySorter {
 		if (u.getType((byte) 0x43) == ActionType.VEC2) {
 			OpenGL.glUniform2f(loc, x, y);
 		} else
-			throw new IllegalUniformTypeException(u, "");
+			throw new ValidationException(u, "");
 	}
 
 	@Override
-	void setSampler(Uniform u, int unit, Sampler v) {
-		final int loc = ((GlUniform) u).getLocation();
+	void setSampler(BaseLabel u, int unit, Sampler v) {
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1)
 			return;
 		Sampler sampler = v;
@@ -279,15 +279,15 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setFloatUniform(Uniform u, float v) {
-		final int loc = ((GlUniform) u).getLocation();
+	void setFloatUniform(BaseLabel u, float v) {
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1 || cacheX[loc] == v)
 			return;
 		cacheX[loc] = v;
 		if (u.getType((byte) 0x11) == ActionType.FLOAT || u.getType((byte) 0x11) == ActionType.FLOAT_ALT) {
 			OpenGL.glUniform1f(loc, v);
 		} else
-			throw new IllegalUniformTypeException(u, "");
+			throw new ValidationException(u, "");
 	}
 
 	@Override
@@ -305,8 +305,8 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setSamplerUniform(Uniform u, int unit, Sampler v) {
-		final int loc = ((GlUniform) u).getLocation();
+	void setSamplerUniform(BaseLabel u, int unit, Sampler v) {
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1)
 			return;
 		Sampler sampler = v;
@@ -384,13 +384,13 @@ public class GlProgram extends ArraySorter {
 		int floatSlotTotal = 0;
 		int samplerSlotTotal = 0;
 		for (int i = 0; i < uniformTable.getRenderableCount((byte) -81); i++) {
-			Uniform u = uniformTable.getPrimaryRenderable(i, (byte) 6);
+			BaseLabel u = uniformTable.getPrimaryRenderable(i, (byte) 6);
 			if (u != null) {
 				// Each uniform is pointed at this program's table index before its type and
 				// programSlots entry are read.
 				u.setSlot(probeSlot);
 				ActionType type = u.getType((byte) 0x4e);
-				int programSlot = ((GlUniform) u).programSlots[probeSlot];
+				int programSlot = ((BoundShaderVariable) u).locations[probeSlot];
 				if (type == ActionType.FLOAT || type == ActionType.FLOAT_ALT || type == ActionType.VEC2
 						|| type == ActionType.VEC3 || type == ActionType.VEC4)
 					floatSlotTotal = Math.max(programSlot, floatSlotTotal);
@@ -401,11 +401,11 @@ public class GlProgram extends ArraySorter {
 		// The auxiliary list feeds the same two maxima as the primary list, and null entries are
 		// skipped in both.
 		for (int i = 0; i < uniformTable.getAuxPartCountAlt((byte) 1); i++) {
-			Uniform u = uniformTable.getRenderable(i, 854711241);
+			BaseLabel u = uniformTable.getRenderable(i, 854711241);
 			if (u != null) {
 				u.setSlot(probeSlot);
 				ActionType type = u.getType((byte) 0x64);
-				int programSlot = ((GlUniform) u).programSlots[probeSlot];
+				int programSlot = ((BoundShaderVariable) u).locations[probeSlot];
 				if (type == ActionType.FLOAT || type == ActionType.FLOAT_ALT || type == ActionType.VEC2
 						|| type == ActionType.VEC3 || type == ActionType.VEC4)
 					floatSlotTotal = Math.max(programSlot, floatSlotTotal);
@@ -481,11 +481,11 @@ public class GlProgram extends ArraySorter {
 		int floatSlotTotal = 0;
 		int samplerSlotTotal = 0;
 		for (int i = 0; i < uniformTable.getRenderableCount((byte) 206); i++) {
-			Uniform u = uniformTable.getPrimaryRenderable(i, (byte) 6);
+			BaseLabel u = uniformTable.getPrimaryRenderable(i, (byte) 6);
 			if (u != null) {
 				u.setSlot(probeSlot);
 				ActionType type = u.getType((byte) 0x33);
-				int programSlot = ((GlUniform) u).programSlots[probeSlot];
+				int programSlot = ((BoundShaderVariable) u).locations[probeSlot];
 				if (type == ActionType.FLOAT || type == ActionType.FLOAT_ALT || type == ActionType.VEC2
 						|| type == ActionType.VEC3 || type == ActionType.VEC4)
 					floatSlotTotal = Math.max(programSlot, floatSlotTotal);
@@ -494,11 +494,11 @@ public class GlProgram extends ArraySorter {
 			}
 		}
 		for (int i = 0; i < uniformTable.getAuxPartCountAlt((byte) 1); i++) {
-			Uniform u = uniformTable.getRenderable(i, 716073817);
+			BaseLabel u = uniformTable.getRenderable(i, 716073817);
 			if (u != null) {
 				u.setSlot(probeSlot);
 				ActionType type = u.getType((byte) 0x2f);
-				int programSlot = ((GlUniform) u).programSlots[probeSlot];
+				int programSlot = ((BoundShaderVariable) u).locations[probeSlot];
 				if (type == ActionType.FLOAT || type == ActionType.FLOAT_ALT || type == ActionType.VEC2
 						|| type == ActionType.VEC3 || type == ActionType.VEC4)
 					floatSlotTotal = Math.max(programSlot, floatSlotTotal);
@@ -520,15 +520,15 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setFloatValue(Uniform u, float v) {
-		final int loc = ((GlUniform) u).getLocation();
+	void setFloatValue(BaseLabel u, float v) {
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1 || cacheX[loc] == v)
 			return;
 		cacheX[loc] = v;
 		if (u.getType((byte) 0x3) == ActionType.FLOAT || u.getType((byte) 0x3d) == ActionType.FLOAT_ALT) {
 			OpenGL.glUniform1f(loc, v);
 		} else
-			throw new IllegalUniformTypeException(u, "");
+			throw new ValidationException(u, "");
 	}
 
 	void releaseProgramNow() {
@@ -536,8 +536,8 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setVec2Uniform(Uniform u, float x, float y) {
-		final int loc = ((GlUniform) u).getLocation();
+	void setVec2Uniform(BaseLabel u, float x, float y) {
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1 || (cacheX[loc] == x && cacheY[loc] == y))
 			return;
 		cacheX[loc] = x;
@@ -545,12 +545,12 @@ public class GlProgram extends ArraySorter {
 		if (u.getType((byte) 0x43) == ActionType.VEC2) {
 			OpenGL.glUniform2f(loc, x, y);
 		} else
-			throw new IllegalUniformTypeException(u, "");
+			throw new ValidationException(u, "");
 	}
 
 	@Override
-	void setVec3Value(Uniform u, float x, float y, float z) {
-		final int loc = ((GlUniform) u).getLocation();
+	void setVec3Value(BaseLabel u, float x, float y, float z) {
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1 || (cacheX[loc] == x && cacheY[loc] == y && cacheZ[loc] == z))
 			return;
 		cacheX[loc] = x;
@@ -559,12 +559,12 @@ public class GlProgram extends ArraySorter {
 		if (u.getType((byte) 0x38) == ActionType.VEC3) {
 			OpenGL.glUniform3f(loc, x, y, z);
 		} else
-			throw new IllegalUniformTypeException(u, "");
+			throw new ValidationException(u, "");
 	}
 
 	@Override
-	void setVec4Uniform(Uniform u, float x, float y, float z, float t) {
-		final int loc = ((GlUniform) u).getLocation();
+	void setVec4Uniform(BaseLabel u, float x, float y, float z, float t) {
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1 || (cacheX[loc] == x && cacheY[loc] == y && cacheZ[loc] == z && cacheW[loc] == t))
 			return;
 		cacheX[loc] = x;
@@ -574,12 +574,12 @@ public class GlProgram extends ArraySorter {
 		if (u.getType((byte) 0x1a) == ActionType.VEC4) {
 			OpenGL.glUniform4f(loc, x, y, z, t);
 		} else
-			throw new IllegalUniformTypeException(u, "");
+			throw new ValidationException(u, "");
 	}
 
 	@Override
-	void setVec4Handle(Uniform u, float x, float y, float z, float t) {
-		final int loc = ((GlUniform) u).getLocation();
+	void setVec4Handle(BaseLabel u, float x, float y, float z, float t) {
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1 || (cacheX[loc] == x && cacheY[loc] == y && cacheZ[loc] == z && cacheW[loc] == t))
 			return;
 		cacheX[loc] = x;
@@ -589,14 +589,14 @@ public class GlProgram extends ArraySorter {
 		if (u.getType((byte) 0x4f) == ActionType.VEC4) {
 			OpenGL.glUniform4f(loc, x, y, z, t);
 		} else
-			throw new IllegalUniformTypeException(u, "");
+			throw new ValidationException(u, "");
 	}
 
 	@Override
-	void setMat4Value(Uniform u, Matrix4 v) {
+	void setMat4Value(BaseLabel u, Matrix4 v) {
 		if (!assertionsDisabled && u.getType((byte) 0x41) != ActionType.MAT4)
 			throw new AssertionError();
-		final int loc = ((GlUniform) u).getLocation();
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1)
 			return;
 		OpenGL.glUniform4fv(loc, 4, v.copyTo(scratchMatrix), 0);
@@ -604,8 +604,8 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setVec4ArrayValue(Uniform u, float[] v, int n) {
-		final int loc = ((GlUniform) u).getLocation();
+	void setVec4ArrayValue(BaseLabel u, float[] v, int n) {
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1)
 			return;
 		OpenGL.glUniform4fv(loc, n, v, 0);
@@ -617,18 +617,18 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setVec4ArrayUniform(Uniform u, float[] v, int n) {
-		final int loc = ((GlUniform) u).getLocation();
+	void setVec4ArrayUniform(BaseLabel u, float[] v, int n) {
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1)
 			return;
 		OpenGL.glUniform4fv(loc, n, v, 0);
 	}
 
 	@Override
-	void setMat2Value(Uniform u, Matrix4 v) {
+	void setMat2Value(BaseLabel u, Matrix4 v) {
 		if (!assertionsDisabled && u.getType((byte) 0x1f) != ActionType.MAT2)
 			throw new AssertionError();
-		final int loc = ((GlUniform) u).getLocation();
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1)
 			return;
 		OpenGL.glUniform2fv(loc, 4, v.getTopLeft2x4(scratchMatrix), 0);
@@ -670,8 +670,8 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setVec4ArrayHandle(Uniform u, float[] v, int n) {
-		final int loc = ((GlUniform) u).getLocation();
+	void setVec4ArrayHandle(BaseLabel u, float[] v, int n) {
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1)
 			return;
 		OpenGL.glUniform4fv(loc, n, v, 0);
@@ -703,10 +703,10 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setMat4Uniform(Uniform u, Matrix4 v) {
+	void setMat4Uniform(BaseLabel u, Matrix4 v) {
 		if (!assertionsDisabled && u.getType((byte) 0x7a) != ActionType.MAT4)
 			throw new AssertionError();
-		final int loc = ((GlUniform) u).getLocation();
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1)
 			return;
 		OpenGL.glUniform4fv(loc, 4, v.copyTo(scratchMatrix), 0);
@@ -784,11 +784,11 @@ public class GlProgram extends ArraySorter {
 		int floatSlotTotal = 0;
 		int samplerSlotTotal = 0;
 		for (int i = 0; i < uniformTable.getRenderableCount((byte) 1); i++) {
-			Uniform u = uniformTable.getPrimaryRenderable(i, (byte) 6);
+			BaseLabel u = uniformTable.getPrimaryRenderable(i, (byte) 6);
 			if (u != null) {
 				u.setSlot(probeSlot);
 				ActionType type = u.getType((byte) 0x38);
-				int programSlot = ((GlUniform) u).programSlots[probeSlot];
+				int programSlot = ((BoundShaderVariable) u).locations[probeSlot];
 				if (type == ActionType.FLOAT || type == ActionType.FLOAT_ALT || type == ActionType.VEC2
 						|| type == ActionType.VEC3 || type == ActionType.VEC4)
 					floatSlotTotal = Math.max(programSlot, floatSlotTotal);
@@ -797,11 +797,11 @@ public class GlProgram extends ArraySorter {
 			}
 		}
 		for (int i = 0; i < uniformTable.getAuxPartCountAlt((byte) 1); i++) {
-			Uniform u = uniformTable.getRenderable(i, -695213258);
+			BaseLabel u = uniformTable.getRenderable(i, -695213258);
 			if (u != null) {
 				u.setSlot(probeSlot);
 				ActionType type = u.getType((byte) 0x32);
-				int programSlot = ((GlUniform) u).programSlots[probeSlot];
+				int programSlot = ((BoundShaderVariable) u).locations[probeSlot];
 				if (type == ActionType.FLOAT || type == ActionType.FLOAT_ALT || type == ActionType.VEC2
 						|| type == ActionType.VEC3 || type == ActionType.VEC4)
 					floatSlotTotal = Math.max(programSlot, floatSlotTotal);
@@ -869,8 +869,8 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setSamplerValue(Uniform u, int unit, Sampler v) {
-		final int loc = ((GlUniform) u).getLocation();
+	void setSamplerValue(BaseLabel u, int unit, Sampler v) {
+		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1)
 			return;
 		Sampler sampler = v;

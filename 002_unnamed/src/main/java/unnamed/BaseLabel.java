@@ -52,7 +52,7 @@ public abstract class BaseLabel extends CacheNode2 {
         }
     }
 
-    public OpCode getKind(final byte b) {
+    public OpCode getType(final byte b) {
         try {
             return this.kind;
         } catch (RuntimeException ex) {

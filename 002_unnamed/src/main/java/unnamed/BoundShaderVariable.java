@@ -57,7 +57,7 @@ public class BoundShaderVariable extends BaseLabel {
     * Reads the cached entry for the current program without a lookup. locations must already
     * exist, and an entry never looked up reads 0.
     */
-   final int currentLocation() {
+   final int getLocation() {
       return this.locations[this.registry.getCurrentIndex(144112153)];
    }
 

@@ -488,7 +488,7 @@ public final class ShaderProgram extends DrawCommand {
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       // On a type mismatch it throws before writing anything, so neither table is changed.
       if (operand.getType((byte)8) != OpCode.FLOAT3) {
-         throw new ShaderException(operand, "");
+         throw new ValidationException(operand, "");
       } else {
          // A stage whose register is negative is skipped and keeps its dirty flag as it was.
          if (vertexRegister >= 0) {
@@ -514,7 +514,7 @@ public final class ShaderProgram extends DrawCommand {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)70) != OpCode.FLOAT3) {
-         throw new ShaderException(operand, "");
+         throw new ValidationException(operand, "");
       } else {
          if (vertexRegister >= 0) {
             int offset = vertexRegister * 4;
@@ -558,7 +558,7 @@ public final class ShaderProgram extends DrawCommand {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)92) != OpCode.FLOAT && operand.getType((byte)57) != OpCode.SCALAR) {
-         throw new ShaderException(operand, "");
+         throw new ValidationException(operand, "");
       } else {
          if (vertexRegister >= 0) {
             this.constants[0][vertexRegister * 4] = value;
@@ -590,7 +590,7 @@ public final class ShaderProgram extends DrawCommand {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)96) != OpCode.MATRIX4X4) {
-         throw new ShaderException(operand, "");
+         throw new ValidationException(operand, "");
       } else {
          if (vertexRegister >= 0) {
             this.setVertexConstants(vertexRegister, matrix.toArray16(scratchMatrix), 16);
@@ -610,7 +610,7 @@ public final class ShaderProgram extends DrawCommand {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)61) != OpCode.FLOAT4) {
-         throw new ShaderException(operand, "");
+         throw new ValidationException(operand, "");
       } else {
          if (vertexRegister >= 0) {
             int offset = vertexRegister * 4;
@@ -676,7 +676,7 @@ public final class ShaderProgram extends DrawCommand {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)94) != OpCode.FLOAT4) {
-         throw new ShaderException(operand, "");
+         throw new ValidationException(operand, "");
       } else {
          if (vertexRegister >= 0) {
             int offset = vertexRegister * 4;
@@ -707,7 +707,7 @@ public final class ShaderProgram extends DrawCommand {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)111) != OpCode.ARRAY) {
-         throw new ShaderException(operand, "");
+         throw new ValidationException(operand, "");
       } else {
          if (vertexRegister >= 0) {
             this.setVertexConstants(vertexRegister, values, count);
@@ -744,7 +744,7 @@ public final class ShaderProgram extends DrawCommand {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)93) != OpCode.FLOAT2) {
-         throw new ShaderException(operand, "");
+         throw new ValidationException(operand, "");
       } else {
          if (vertexRegister >= 0) {
             int offset = vertexRegister * 4;
@@ -767,7 +767,7 @@ public final class ShaderProgram extends DrawCommand {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)33) != OpCode.ARRAY) {
-         throw new ShaderException(operand, "");
+         throw new ValidationException(operand, "");
       } else {
          if (vertexRegister >= 0) {
             this.setVertexConstants(vertexRegister, values, count);
@@ -798,7 +798,7 @@ public final class ShaderProgram extends DrawCommand {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)91) != OpCode.MATRIX4X2) {
-         throw new ShaderException(operand, "");
+         throw new ValidationException(operand, "");
       } else {
          if (vertexRegister >= 0) {
             this.setVertexConstants(vertexRegister, matrix.toArray8(scratchMatrix), 8);
@@ -815,7 +815,7 @@ public final class ShaderProgram extends DrawCommand {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)61) != OpCode.FLOAT2) {
-         throw new ShaderException(operand, "");
+         throw new ValidationException(operand, "");
       } else {
          if (vertexRegister >= 0) {
             int offset = vertexRegister * 4;
@@ -838,7 +838,7 @@ public final class ShaderProgram extends DrawCommand {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)5) != OpCode.MATRIX4X4) {
-         throw new ShaderException(operand, "");
+         throw new ValidationException(operand, "");
       } else {
          if (vertexRegister >= 0) {
             this.setVertexConstants(vertexRegister, matrix.toArray16(scratchMatrix), 16);
@@ -855,7 +855,7 @@ public final class ShaderProgram extends DrawCommand {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)2) != OpCode.MATRIX4X4) {
-         throw new ShaderException(operand, "");
+         throw new ValidationException(operand, "");
       } else {
          if (vertexRegister >= 0) {
             this.setVertexConstants(vertexRegister, matrix.toArray16(scratchMatrix), 16);
@@ -886,7 +886,7 @@ public final class ShaderProgram extends DrawCommand {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)25) != OpCode.FLOAT2) {
-         throw new ShaderException(operand, "");
+         throw new ValidationException(operand, "");
       } else {
          if (vertexRegister >= 0) {
             int offset = vertexRegister * 4;
@@ -957,7 +957,7 @@ public final class ShaderProgram extends DrawCommand {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)56) != OpCode.ARRAY) {
-         throw new ShaderException(operand, "");
+         throw new ValidationException(operand, "");
       } else {
          if (vertexRegister >= 0) {
             this.setVertexConstants(vertexRegister, values, count);
@@ -974,7 +974,7 @@ public final class ShaderProgram extends DrawCommand {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)112) != OpCode.ARRAY) {
-         throw new ShaderException(operand, "");
+         throw new ValidationException(operand, "");
       } else {
          if (vertexRegister >= 0) {
             this.setVertexConstants(vertexRegister, values, count);
@@ -1005,7 +1005,7 @@ public final class ShaderProgram extends DrawCommand {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)78) != OpCode.FLOAT && operand.getType((byte)8) != OpCode.SCALAR) {
-         throw new ShaderException(operand, "");
+         throw new ValidationException(operand, "");
       } else {
          if (vertexRegister >= 0) {
             this.constants[0][vertexRegister * 4] = value;
@@ -1044,7 +1044,7 @@ public final class ShaderProgram extends DrawCommand {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)60) != OpCode.FLOAT4) {
-         throw new ShaderException(operand, "");
+         throw new ValidationException(operand, "");
       } else {
          if (vertexRegister >= 0) {
             int offset = vertexRegister * 4;
@@ -1155,7 +1155,7 @@ public final class ShaderProgram extends DrawCommand {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)33) != OpCode.FLOAT && operand.getType((byte)55) != OpCode.SCALAR) {
-         throw new ShaderException(operand, "");
+         throw new ValidationException(operand, "");
       } else {
          if (vertexRegister >= 0) {
             this.constants[0][vertexRegister * 4] = value;
@@ -1185,7 +1185,7 @@ public final class ShaderProgram extends DrawCommand {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)125) != OpCode.FLOAT4) {
-         throw new ShaderException(operand, "");
+         throw new ValidationException(operand, "");
       } else {
          if (vertexRegister >= 0) {
             int offset = vertexRegister * 4;
@@ -1212,7 +1212,7 @@ public final class ShaderProgram extends DrawCommand {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)38) != OpCode.MATRIX4X2) {
-         throw new ShaderException(operand, "");
+         throw new ValidationException(operand, "");
       } else {
          if (vertexRegister >= 0) {
             this.setVertexConstants(vertexRegister, matrix.toArray8(scratchMatrix), 8);
