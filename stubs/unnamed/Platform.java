@@ -216,7 +216,7 @@ public abstract class Platform extends RenderSurface {
     TextureHandle createIntTexture(int width, int height, boolean mipmap, int[] pixels) { return null; }
 
     /* Hooks the toolkits override. */
-    void drawIndexedBuffer(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
+    void drawIndexedBuffer(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
 
     public boolean supportsPixelShaders() { return false; }
 
@@ -312,7 +312,7 @@ public abstract class Platform extends RenderSurface {
 
     public float getOffset() { return 0.0F; }
 
-    public void drawIndexed(PrimitiveType type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
+    public void drawIndexed(Priority3 type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
 
     void updateColorOp() {}
 
@@ -340,9 +340,9 @@ public abstract class Platform extends RenderSurface {
 
     void setIndexBuffer(IndexBuffer buffer) {}
 
-    public void drawPrimitives(PrimitiveType type, int startVertex, int primitiveCount) {}
+    public void drawPrimitives(Priority3 type, int startVertex, int primitiveCount) {}
 
-    void drawIndexedRange(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
+    void drawIndexedRange(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
 
     Texture createFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset, int scanline) { return null; }
 
@@ -572,17 +572,17 @@ public abstract class Platform extends RenderSurface {
 
     void restoreRenderStates() {}
 
-    public void drawArrays(PrimitiveType type, int startVertex, int primitiveCount) {}
+    public void drawArrays(Priority3 type, int startVertex, int primitiveCount) {}
 
-    public void renderPrimitives(PrimitiveType type, int startVertex, int primitiveCount) {}
+    public void renderPrimitives(Priority3 type, int startVertex, int primitiveCount) {}
 
-    void renderIndexed(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
+    void renderIndexed(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
 
     void useIndexBuffer(IndexBuffer buffer) {}
 
-    void submitIndexed(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
+    void submitIndexed(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
 
-    void issueIndexed(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
+    void issueIndexed(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
 
     void commitBlending() {}
 
@@ -654,7 +654,7 @@ public abstract class Platform extends RenderSurface {
 
     void commitColorOp() {}
 
-    public void drawIndexedPrimitives(PrimitiveType type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
+    public void drawIndexedPrimitives(Priority3 type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
 
     public void bindStream(int index, VertexStream stream) {}
 

@@ -149,7 +149,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    final void drawIndexedBuffer(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount,
+    final void drawIndexedBuffer(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount,
             int startIndex, int primitiveCount) {
         if (profiler != null) {
             profiler.prepare();
@@ -565,8 +565,8 @@ public class RenderDevice extends Platform {
      * Maps PrimitiveType ids 0 to 5 to device primitive codes. Any other id throws
      * IllegalArgumentException.
      */
-    static final int toPrimitiveType(PrimitiveType type) {
-        switch (type.id) {
+    static final int toPrimitiveType(Priority3 type) {
+        switch (type.level) {
             case 0:
                 return 4;
             case 1:
@@ -905,7 +905,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public final void drawIndexed(PrimitiveType type, int minIndex, int vertexCount, int startIndex,
+    public final void drawIndexed(Priority3 type, int minIndex, int vertexCount, int startIndex,
             int primitiveCount) {
         if (profiler != null) {
             profiler.prepare();
@@ -1031,7 +1031,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public final void drawPrimitives(PrimitiveType type, int startVertex, int primitiveCount) {
+    public final void drawPrimitives(Priority3 type, int startVertex, int primitiveCount) {
         if (profiler != null) {
             profiler.prepare();
         }
@@ -1039,7 +1039,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    final void drawIndexedRange(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount,
+    final void drawIndexedRange(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount,
             int startIndex, int primitiveCount) {
         if (profiler != null) {
             profiler.prepare();
@@ -2753,7 +2753,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public final void drawArrays(PrimitiveType type, int startVertex, int primitiveCount) {
+    public final void drawArrays(Priority3 type, int startVertex, int primitiveCount) {
         if (profiler != null) {
             profiler.prepare();
         }
@@ -2761,7 +2761,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public final void renderPrimitives(PrimitiveType type, int startVertex, int primitiveCount) {
+    public final void renderPrimitives(Priority3 type, int startVertex, int primitiveCount) {
         if (profiler != null) {
             profiler.prepare();
         }
@@ -2769,7 +2769,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    final void renderIndexed(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount, int startIndex,
+    final void renderIndexed(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount, int startIndex,
             int primitiveCount) {
         if (profiler != null) {
             profiler.prepare();
@@ -2784,7 +2784,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    final void submitIndexed(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount, int startIndex,
+    final void submitIndexed(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount, int startIndex,
             int primitiveCount) {
         if (profiler != null) {
             profiler.prepare();
@@ -2794,7 +2794,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    final void issueIndexed(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount, int startIndex,
+    final void issueIndexed(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount, int startIndex,
             int primitiveCount) {
         if (profiler != null) {
             profiler.prepare();
@@ -3101,8 +3101,8 @@ public class RenderDevice extends Platform {
         }
     }
 
-    static final int primitiveType(PrimitiveType jf) {
-        switch (jf.id) {
+    static final int primitiveType(Priority3 jf) {
+        switch (jf.level) {
             case 0:
                 return 4;
             case 1:
@@ -3430,7 +3430,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public final void drawIndexedPrimitives(PrimitiveType type, int minIndex, int vertexCount, int startIndex,
+    public final void drawIndexedPrimitives(Priority3 type, int minIndex, int vertexCount, int startIndex,
             int primitiveCount) {
         if (profiler != null) {
             profiler.prepare();
@@ -3549,8 +3549,8 @@ public class RenderDevice extends Platform {
         IDirect3DDevice.SetStreamSource(device, index, buffer.handle, 0, buffer.getStride());
     }
 
-    static final int primitiveTypeOf(PrimitiveType jf) {
-        switch (jf.id) {
+    static final int primitiveTypeOf(Priority3 jf) {
+        switch (jf.level) {
             case 0:
                 return 4;
             case 1:
@@ -3568,8 +3568,8 @@ public class RenderDevice extends Platform {
         }
     }
 
-    static final int d3dPrimitiveType(PrimitiveType jf) {
-        switch (jf.id) {
+    static final int d3dPrimitiveType(Priority3 jf) {
+        switch (jf.level) {
             case 0:
                 return 4;
             case 1:
@@ -3587,8 +3587,8 @@ public class RenderDevice extends Platform {
         }
     }
 
-    static final int mapPrimitiveType(PrimitiveType jf) {
-        switch (jf.id) {
+    static final int mapPrimitiveType(Priority3 jf) {
+        switch (jf.level) {
             case 0:
                 return 4;
             case 1:
