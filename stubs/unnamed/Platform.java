@@ -314,6 +314,9 @@ public abstract class Platform extends RenderSurface {
 
     public void drawIndexed(Priority3 type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
 
+    /* Draws over the vertex range set by setFirstVertex/setVertexCount. */
+    void drawIndexed(Priority3 type, int startIndex, int primitiveCount) {}
+
     void updateColorOp() {}
 
     void updateLights() {}

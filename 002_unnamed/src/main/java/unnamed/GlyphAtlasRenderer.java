@@ -43,7 +43,7 @@ public class GlyphAtlasRenderer extends TextRenderer {
          float targetHeight = (float)this.owner.getViewport(1906407831).getHeight();
          // Maps pixels to clip space as p * 2 / size - 1. For example, with a target 800 wide, x =
          // 400 lands at 0.
-         shader.modelMatrix.setScale(2.0F / targetWidth, 2.0F / targetHeight, 1.0F, 1.0F);
+         shader.modelMatrix.setDiagonal(2.0F / targetWidth, 2.0F / targetHeight, 1.0F, 1.0F);
          shader.modelMatrix.elements[12] = (x + this.owner.getOffset()) * 2.0F / targetWidth - 1.0F;
          shader.modelMatrix.elements[13] = (y + this.owner.getOffset()) * 2.0F / targetHeight - 1.0F;
          shader.modelMatrix.elements[14] = -1.0F;
@@ -77,7 +77,7 @@ public class GlyphAtlasRenderer extends TextRenderer {
          shader.configure(0, color);
          float targetWidth = (float)this.owner.getViewport(1906407831).getWidth();
          float targetHeight = (float)this.owner.getViewport(1906407831).getHeight();
-         shader.modelMatrix.setScale(2.0F / targetWidth, 2.0F / targetHeight, 1.0F, 1.0F);
+         shader.modelMatrix.setDiagonal(2.0F / targetWidth, 2.0F / targetHeight, 1.0F, 1.0F);
          shader.modelMatrix.elements[12] = (x + this.owner.getOffset()) * 2.0F / targetWidth - 1.0F;
          shader.modelMatrix.elements[13] = (y + this.owner.getOffset()) * 2.0F / targetHeight - 1.0F;
          shader.modelMatrix.elements[14] = -1.0F;

@@ -22,7 +22,7 @@ public final class TexturedInputHandler extends InputHandler3 {
 		this.host.setAlphaCombine(0, TextureCombineMode.MODULATE);
 		this.host.setColorCombine(1, TextureCombineMode.REPLACE);
 		this.host.setAlphaCombine(1, TextureCombineMode.REPLACE);
-		this.host.getTextureMatrix().set(super.textureMatrix);
+		this.host.getTextureMatrix().copyFrom(super.textureMatrix);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
 	}
 
@@ -54,7 +54,7 @@ public final class TexturedInputHandler extends InputHandler3 {
 		this.host.setAlphaCombine(0, TextureCombineMode.MODULATE);
 		this.host.setColorCombine(1, TextureCombineMode.REPLACE);
 		this.host.setAlphaCombine(1, TextureCombineMode.REPLACE);
-		this.host.getTextureMatrix().set(super.textureMatrix);
+		this.host.getTextureMatrix().copyFrom(super.textureMatrix);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
 	}
 
@@ -67,7 +67,7 @@ public final class TexturedInputHandler extends InputHandler3 {
 		this.host.setAlphaCombine(0, TextureCombineMode.MODULATE);
 		this.host.setColorCombine(1, TextureCombineMode.REPLACE);
 		this.host.setAlphaCombine(1, TextureCombineMode.REPLACE);
-		this.host.getTextureMatrix().set(super.textureMatrix);
+		this.host.getTextureMatrix().copyFrom(super.textureMatrix);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
 	}
 
@@ -89,7 +89,7 @@ public final class TexturedInputHandler extends InputHandler3 {
 		// ADD combine with the previous stage overlays the click texture on the base colour.
 		this.host.setActiveTextureUnit(1);
 		this.host.bindTexture(super.mask);
-		this.host.getTextureMatrix().set(super.maskMatrix);
+		this.host.getTextureMatrix().copyFrom(super.maskMatrix);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
 		this.host.setCombineSources(TextureSource.TEXTURE, TextureSource.PREVIOUS);
 		this.host.setColorCombine(0, TextureCombineMode.ADD);
@@ -140,7 +140,7 @@ public final class TexturedInputHandler extends InputHandler3 {
 	public void onUpdate() {
 		this.host.setActiveTextureUnit(1);
 		this.host.bindTexture(super.mask);
-		this.host.getTextureMatrix().set(super.maskMatrix);
+		this.host.getTextureMatrix().copyFrom(super.maskMatrix);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
 		this.host.setCombineSources(TextureSource.TEXTURE, TextureSource.PREVIOUS);
 		this.host.setColorCombine(0, TextureCombineMode.ADD);
