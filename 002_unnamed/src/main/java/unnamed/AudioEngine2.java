@@ -89,4 +89,10 @@ public interface AudioEngine2 extends SamplerState {
   float getSpeed();
 
   float getGain();
+
+  Attachable createView(int level);
+
+  Attachable createLayer(int level);
+
+  Attachable createMipView(int level);
 }
