@@ -21,21 +21,21 @@ public class EnvMappedWaterShader extends ProgrammableShader {
     public Vector3 distanceFogColour = new Vector3();
     public Vector4 distanceFogPlane;
     float epsilon;
-    ShaderUniform wvpMatrixUniform;
-    ShaderUniform distanceFogPlaneUniform;
-    ShaderUniform eyePosAndTimeUniform;
-    ShaderUniform envMapSamplerUniform;
-    ShaderUniform sunDirectionUniform;
-    ShaderUniform distanceFogColourUniform;
-    ShaderUniform heightFogPlaneUniform;
-    ShaderUniform normalSamplerUniform;
-    ShaderUniform heightFogColourUniform;
+    BaseLabel wvpMatrixUniform;
+    BaseLabel distanceFogPlaneUniform;
+    BaseLabel eyePosAndTimeUniform;
+    BaseLabel envMapSamplerUniform;
+    BaseLabel sunDirectionUniform;
+    BaseLabel distanceFogColourUniform;
+    BaseLabel heightFogPlaneUniform;
+    BaseLabel normalSamplerUniform;
+    BaseLabel heightFogColourUniform;
     Vector4 sunDirection;
     Vector4 waveIntensity;
     Vector4 sunColour;
-    ShaderUniform texCoordMatrixUniform;
-    ShaderUniform sunColourUniform;
-    ShaderUniform waveIntensityUniform;
+    BaseLabel texCoordMatrixUniform;
+    BaseLabel sunColourUniform;
+    BaseLabel waveIntensityUniform;
     boolean envMappedWater;
 
     /**
@@ -63,7 +63,7 @@ public class EnvMappedWaterShader extends ProgrammableShader {
     }
 
     @Override
-    boolean loadShaderHandlesA() throws ShaderException {
+    boolean loadShaderHandlesA() throws ValidationException {
         // Without the normal map, nothing is looked up and false is returned, leaving earlier
         // handles and the current program as they were.
         if (!heightMapTextures.ensureNormalMap())
@@ -157,7 +157,7 @@ public class EnvMappedWaterShader extends ProgrammableShader {
     }
 
     @Override
-    boolean loadShaderHandlesB() throws ShaderException {
+    boolean loadShaderHandlesB() throws ValidationException {
         if (!heightMapTextures.ensureNormalMap())
             return false;
         normalSamplerUniform = effect.getUniform("NormalSampler", -1530869133);
@@ -182,7 +182,7 @@ public class EnvMappedWaterShader extends ProgrammableShader {
     }
 
     @Override
-    boolean loadShaderHandlesC() throws ShaderException {
+    boolean loadShaderHandlesC() throws ValidationException {
         if (!heightMapTextures.ensureNormalMap())
             return false;
         normalSamplerUniform = effect.getUniform("NormalSampler", -1386728161);
@@ -203,7 +203,7 @@ public class EnvMappedWaterShader extends ProgrammableShader {
     }
 
     @Override
-    boolean loadShaderHandlesD() throws ShaderException {
+    boolean loadShaderHandlesD() throws ValidationException {
         if (!heightMapTextures.ensureNormalMap())
             return false;
         normalSamplerUniform = effect.getUniform("NormalSampler", -2057771308);
@@ -231,7 +231,7 @@ public class EnvMappedWaterShader extends ProgrammableShader {
         super.setTransform(scaled);
     }
 
-    public EnvMappedWaterShader(Platform renderer, TerrainTextureSet heightmaptextures, boolean bool) throws ShaderException {
+    public EnvMappedWaterShader(Platform renderer, TerrainTextureSet heightmaptextures, boolean bool) throws ValidationException {
         super(renderer);
         sunDirection = new Vector4();
         sunColour = new Vector4();
@@ -333,7 +333,7 @@ public class EnvMappedWaterShader extends ProgrammableShader {
     }
 
     @Override
-    boolean loadShaderHandlesE() throws ShaderException {
+    boolean loadShaderHandlesE() throws ValidationException {
         if (!heightMapTextures.ensureNormalMap())
             return false;
         normalSamplerUniform = effect.getUniform("NormalSampler", -1191170584);

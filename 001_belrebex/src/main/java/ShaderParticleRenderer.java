@@ -26,14 +26,14 @@ public class ShaderParticleRenderer extends RendererBase {
    Matrix4 worldMatrix = new Matrix4();
    KeyboardSetup keyboard;
 
-   public ShaderParticleRenderer(RenderDevice device) throws ShaderException {
+   public ShaderParticleRenderer(RenderDevice device) throws ValidationException {
       super(device);
-      // A ShaderException thrown while loading the shader propagates out of the constructor.
+      // A ValidationException thrown while loading the shader propagates out of the constructor.
       loadParticleShader((short) -20094);
    }
 
    // Looks up the "Particle" shader, its parameters and its three fog variants; false if any variant is unusable.
-   boolean loadParticleShader(short unusedValue) throws ShaderException {
+   boolean loadParticleShader(short unusedValue) throws ValidationException {
       keyboard = device.loadShader("Particle");
       wvpMatrixParam = keyboard.requireRenderable("WVPMatrix", -1188215662);
       diffuseSamplerParam = keyboard.requireRenderable("DiffuseSampler", -2069171701);
@@ -70,7 +70,7 @@ public class ShaderParticleRenderer extends RendererBase {
    /**
     * Same lookups and validity checks as loadParticleShader.
     */
-   boolean loadParticleShaderAlt() throws ShaderException {
+   boolean loadParticleShaderAlt() throws ValidationException {
       keyboard = device.loadShader("Particle");
       wvpMatrixParam = keyboard.requireRenderable("WVPMatrix", -1569090986);
       diffuseSamplerParam = keyboard.requireRenderable("DiffuseSampler", -2020058160);
@@ -197,7 +197,7 @@ public class ShaderParticleRenderer extends RendererBase {
    /**
     * Same lookups and validity checks as loadParticleShader.
     */
-   boolean loadParticleShaderAlt2() throws ShaderException {
+   boolean loadParticleShaderAlt2() throws ValidationException {
       keyboard = device.loadShader("Particle");
       wvpMatrixParam = keyboard.requireRenderable("WVPMatrix", -1307079587);
       diffuseSamplerParam = keyboard.requireRenderable("DiffuseSampler", -2069870951);
@@ -257,7 +257,7 @@ public class ShaderParticleRenderer extends RendererBase {
    /**
     * Same lookups and validity checks as loadParticleShader.
     */
-   boolean loadParticleShaderAlt3() throws ShaderException {
+   boolean loadParticleShaderAlt3() throws ValidationException {
       keyboard = device.loadShader("Particle");
       wvpMatrixParam = keyboard.requireRenderable("WVPMatrix", -1245527072);
       diffuseSamplerParam = keyboard.requireRenderable("DiffuseSampler", -1852365558);
@@ -281,7 +281,7 @@ public class ShaderParticleRenderer extends RendererBase {
    /**
     * Same lookups and validity checks as loadParticleShader.
     */
-   boolean loadParticleShaderAlt4() throws ShaderException {
+   boolean loadParticleShaderAlt4() throws ValidationException {
       keyboard = device.loadShader("Particle");
       wvpMatrixParam = keyboard.requireRenderable("WVPMatrix", -1551369630);
       diffuseSamplerParam = keyboard.requireRenderable("DiffuseSampler", -1454479024);

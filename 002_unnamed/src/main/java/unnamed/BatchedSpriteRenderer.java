@@ -12,7 +12,7 @@ public class BatchedSpriteRenderer extends Layer {
 	static int batchCount;
 
 	//*** Methods ***//
-	boolean setup(int dummy) throws ShaderException {
+	boolean setup(int dummy) throws ValidationException {
 
 		try {
 			shader = platform.getShader("BatchedSprite");
@@ -43,7 +43,7 @@ public class BatchedSpriteRenderer extends Layer {
 		}
 	}
 
-	public BatchedSpriteRenderer(Platform os) throws ShaderException {
+	public BatchedSpriteRenderer(Platform os) throws ValidationException {
 		super(os);
 		try {
 			setup(1803554408);
@@ -58,7 +58,7 @@ public class BatchedSpriteRenderer extends Layer {
 		shader.setTexture(spriteSampler, 0, state, -90227144);
 	}
 
-	boolean loadShaders() throws ShaderException {
+	boolean loadShaders() throws ValidationException {
 		// Repeats setup's lookups and replaces the shader, sampler and technique fields.
 		shader = platform.getShader("BatchedSprite");
 		spriteSampler = shader.getUniform("SpriteSampler", -1367300969);
