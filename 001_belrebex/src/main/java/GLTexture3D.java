@@ -14,7 +14,7 @@ public class GLTexture3D extends Texture2 implements Texture3D
     GLTexture3D(GlContext renderer, TextureFormat textureFormat, int imageWidth, int imageHeight, int imageDepth, boolean mipmapped, byte[] pixels)
     {
         // 32879 is the 3D texture target.
-        super(renderer, 32879, textureFormat, DataType.BYTE, imageWidth * imageHeight * imageDepth, mipmapped);
+        super(renderer, 32879, textureFormat, BufferUsage.pointTwo, imageWidth * imageHeight * imageDepth, mipmapped);
         texWidth = imageWidth;
         texHeight = imageHeight;
         depth = imageDepth;

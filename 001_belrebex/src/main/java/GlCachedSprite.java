@@ -73,7 +73,7 @@ public class GlCachedSprite extends SharedContext {
       this.bottomInset = 0;
       this.rightInset = 0;
       this.context = context;
-      this.texture = GlTexture.create(context, hasAlpha ? TextureFormat.RGBA : TextureFormat.RGB, TextureDataType.UNSIGNED_BYTE, width, height);
+      this.texture = GlTexture.create(context, hasAlpha ? RenderTarget.shapeOne : RenderTarget.shapeSix, BufferUsage.pointTwo, width, height);
    }
 
    @Override

@@ -106,13 +106,13 @@ public class GpuCachedSprite extends SharedContext {
 		this.height = height;
 
 		if (renderTarget) {
-			RenderTexture renderTexture = renderContext.createRenderTexture(alpha ? TextureFormat.RGBA : TextureFormat.RGB,
-				DataType.UNSIGNED_BYTE, width, height);
+			RenderTexture renderTexture = renderContext.createRenderTexture(alpha ? RenderTarget.shapeOne : RenderTarget.shapeSix,
+				BufferUsage.pointTwo, width, height);
 			this.palette = renderTexture.getSurface(0);
 			this.texture = renderTexture;
 		} else {
-			this.texture = renderContext.createEmptyTexture(alpha ? TextureFormat.RGBA : TextureFormat.RGB,
-				DataType.UNSIGNED_BYTE, width, height);
+			this.texture = renderContext.createEmptyTexture(alpha ? RenderTarget.shapeOne : RenderTarget.shapeSix,
+				BufferUsage.pointTwo, width, height);
 			this.palette = null;
 		}
 		this.texture.setWrap(true, true);

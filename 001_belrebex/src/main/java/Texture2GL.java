@@ -24,7 +24,7 @@ public class Texture2GL extends Texture2 {
 	}
 
 	Texture2GL(GlContext toolkit, int textureTarget, int x, int y, int width, int height) {
-		super(toolkit, textureTarget, GameState.RGB, PacketFlusher.UNSIGNED_BYTE, width * height, false);
+		super(toolkit, textureTarget, RenderTarget.shapeSix, BufferUsage.pointTwo, width * height, false);
 		this.width = width;
 		this.height = height;
 		this.context.bindTexture(this);
@@ -43,7 +43,7 @@ public class Texture2GL extends Texture2 {
 	}
 
 	Texture2GL(GlContext toolkit, int textureTarget, int width, int height, boolean mipmapped, int[] pixels, int rowLength, int offset, boolean flipVertically) {
-		super(toolkit, textureTarget, GameState.RGBA, PacketFlusher.UNSIGNED_BYTE, width * height, mipmapped);
+		super(toolkit, textureTarget, RenderTarget.shapeOne, BufferUsage.pointTwo, width * height, mipmapped);
 		this.width = width;
 		this.height = height;
 

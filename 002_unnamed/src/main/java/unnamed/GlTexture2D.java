@@ -472,12 +472,12 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
     }
 
     /**
-     * Float variant of the byte constructor. Its data type is BufferUsage.floatingPoint, and it
+     * Float variant of the byte constructor. Its data type is BufferUsage.pointZero, and it
      * uploads with GL_FLOAT.
      */
     GlTexture2D(GlContext glContext, RenderTarget format, int v, int w, boolean b, float[] values,
                 int off, int tight) {
-        super(glContext, 3553, format, BufferUsage.floatingPoint, v * w, b);
+        super(glContext, 3553, format, BufferUsage.pointZero, v * w, b);
         if (!this.context.supportsNpotTextures) {
             this.width = MathUtils.nextPowerOfTwo(v, -184679230);
             this.height = MathUtils.nextPowerOfTwo(w, -226511384);

@@ -460,12 +460,12 @@ public class RenderDevice extends Platform {
     static final int textureFormat(RenderTarget format, BufferUsage type) {
         switch (type.id * -312974615) {
             case 0:
-                if (format == RenderTarget.RGBA) {
+                if (format == RenderTarget.shapeOne) {
                     return 116;
                 }
                 break;
             case 1:
-                if (format == RenderTarget.RGBA) {
+                if (format == RenderTarget.shapeOne) {
                     return 113;
                 }
                 break;
@@ -1376,12 +1376,12 @@ public class RenderDevice extends Platform {
     static final int blendFormat(RenderTarget rendertarget, BufferUsage bufferusage) {
         switch (bufferusage.id * -312974615) {
             case 0:
-                if (rendertarget == RenderTarget.RGBA) {
+                if (rendertarget == RenderTarget.shapeOne) {
                     return 116;
                 }
                 break;
             case 1:
-                if (rendertarget == RenderTarget.RGBA) {
+                if (rendertarget == RenderTarget.shapeOne) {
                     return 113;
                 }
                 break;
@@ -3449,12 +3449,12 @@ public class RenderDevice extends Platform {
     static final int toTextureFormat(RenderTarget format, BufferUsage type) {
         switch (type.id * -312974615) {
             case 0:
-                if (format == RenderTarget.RGBA) {
+                if (format == RenderTarget.shapeOne) {
                     return 116;
                 }
                 break;
             case 1:
-                if (format == RenderTarget.RGBA) {
+                if (format == RenderTarget.shapeOne) {
                     return 113;
                 }
                 break;
@@ -3493,12 +3493,12 @@ public class RenderDevice extends Platform {
     static final int mapTextureFormat(RenderTarget format, BufferUsage type) {
         switch (type.id * -312974615) {
             case 0:
-                if (format == RenderTarget.RGBA) {
+                if (format == RenderTarget.shapeOne) {
                     return 116;
                 }
                 break;
             case 1:
-                if (format == RenderTarget.RGBA) {
+                if (format == RenderTarget.shapeOne) {
                     return 113;
                 }
                 break;
