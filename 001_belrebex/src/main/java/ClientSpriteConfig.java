@@ -93,8 +93,8 @@ public class ClientSpriteConfig {
 	TileCursor ifActionInfo
 	    = (scriptState.useSecondary
 	       ? scriptState.secondaryActionInfo : scriptState.primaryActionInfo);
-	Widget component = ifActionInfo.widget;
-	WidgetGroup clientFlags = ifActionInfo.widgetGroup;
+	Widget component = ifActionInfo.current;
+	WidgetGroup clientFlags = ifActionInfo.level;
 	WidgetOps.runWidgetOp(component, clientFlags, scriptState,
 			      (short) 9570);
     }
@@ -220,7 +220,7 @@ public class ClientSpriteConfig {
 		position[axis] = p0 + ((quadratic + cubic * t) * t + linear) * t;
 	    }
 	    MapBase mapBase
-		= client.world.getMapBase((byte) 2);
+		= client.world.getBase((byte) 2);
 	    // x and z are made relative to the map base; y stays absolute.
 	    CameraPositionState.cameraX = ((int) (position[0])
 				  - -1956633088 * mapBase.baseX) * 1767592057;

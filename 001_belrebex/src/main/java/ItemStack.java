@@ -22,7 +22,7 @@ public class ItemStack {
 	static final void executeActiveScript(ScriptState sstate, byte b) {
 		TileCursor target = sstate.secondary ? sstate.secondaryQueue : sstate.primaryQueue;
 		ComponentState component = target.current;
-		ClientFlags clientFlags = target.clientFlags;
+		ClientFlags clientFlags = target.level;
 		ModeOption.popPosition(component, clientFlags, sstate, (byte) 99);
 	}
 
@@ -76,7 +76,7 @@ public class ItemStack {
 		if (-1 == Runtime.panel.baseRate * 1840298513) {
 			return 1;
 		} else if (renderModeId != SettingsHolder.settingsStore.renderModeOption.getValue(-1842232038)) {
-			RenderFlags.resetState(renderModeId, ColorPalette.current.lookup(ValueComparator.sharedBuffer, (short) 17493), true, 315550161);
+			RenderFlags.resetState(renderModeId, ColorPalette.current.lookup(ParamTable.sharedLayout, (short) 17493), true, 315550161);
 			// The mode is read back, because applying it may not take effect.
 			if (SettingsHolder.settingsStore.renderModeOption.getValue(1078511559) != renderModeId) {
 				return -1;
@@ -84,7 +84,7 @@ public class ItemStack {
 		}
 		try {
 			Dimension dimension = GameCanvasHolder.canvas.getSize();
-			SpriteLoader.drawFramedText(ColorPalette.current.lookup(ValueComparator.sharedBuffer, (short) 25215), true, CacheManager.renderer, ServiceLocator2.sharedInstance, EntryComparator.fontMetrics, (byte) 5);
+			SpriteLoader.drawFramedText(ColorPalette.current.lookup(ParamTable.sharedLayout, (short) 25215), true, CacheManager.renderer, ServiceLocator2.sharedInstance, EntryComparator.fontMetrics, (byte) 5);
 			ModelData3 modelData = ModelData2.loadModelB(MapTileData.configArchive, Runtime.panel.baseRate * 1840298513, 0);
 			long startTime = Clock.getMonotonicTimeAlt((byte) 1);
 			CacheManager.renderer.resetState();
@@ -172,7 +172,7 @@ public class ItemStack {
 			client.world.getMapCache(213762475).reset(1906473659);
 			InterfaceConstants.resetRenderer(-2017664478);
 			ByteDecoder.reset((byte) -125);
-			MouseTracker.flushCache(-527282020);
+			InputHandler4.flushCache(-527282020);
 			ArchiveLoader.flushPending(1854840964);
 			TooltipBackgroundColor.cache.clear((byte) 1);
 			client.primaryCache.clear((byte) 1);

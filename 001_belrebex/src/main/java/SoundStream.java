@@ -2648,19 +2648,19 @@ public class SoundStream {
 	 * Returns null for an id matching none of the three options.
 	 */
 	public static ModeOption fromId(int id, int dummy) {
-		if (id == ModeOption.PRIMARY.code * 1597843965) {
-			return ModeOption.PRIMARY;
-		} else if (ModeOption.SECONDARY.code * 1597843965 == id) {
-			return ModeOption.SECONDARY;
+		if (id == ModeOption.OPTION_0.code * 1597843965) {
+			return ModeOption.OPTION_0;
+		} else if (ModeOption.OPTION_1.code * 1597843965 == id) {
+			return ModeOption.OPTION_1;
 		} else {
-			return ModeOption.TERTIARY.code * 1597843965 == id ? ModeOption.TERTIARY : null;
+			return ModeOption.OPTION_2.code * 1597843965 == id ? ModeOption.OPTION_2 : null;
 		}
 	}
 
 	static final void runScriptAction(ScriptState state, int dummy) {
-		TileCursor movement = state.useSecondary ? state.secondaryData : state.primaryData;
-		ComponentState component = movement.component;
-		ClientFlags flags = movement.flags;
+		TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
+		ComponentState component = movement.current;
+		ClientFlags flags = movement.level;
 		Audio.updateNpcState(component, flags, false, 2, state, (byte) 71);
 	}
 
@@ -2677,8 +2677,8 @@ public class SoundStream {
 	 * The entry is marked dirty before its text changes.
 	 */
 	static void sendStringPacket(int componentId, String value, short dummy) {
-		TextEntry entry = EntryRegistry.lookupCached(3, componentId);
-		entry.markDirty(-2077990437);
+		ScriptObject entry = ObjectFactory.lookupCached(3, componentId);
+		entry.resetState(-2077990437);
 		entry.text = value;
 	}
 }
