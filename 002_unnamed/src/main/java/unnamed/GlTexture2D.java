@@ -73,7 +73,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
      * Divides by the allocated width. With width 128, a coordinate of 100 maps to 0.78125.
      */
     @Override
-    public float toNormalizedU(float v) {
+    public float getScaleU(float v) {
         return v / width;
     }
 
@@ -129,7 +129,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
     }
 
     @Override
-    public float toNormalizedHeight(float v) {
+    public float getScaleV(float v) {
         // Same scaling as width, applied against the allocated height.
         return v / height;
     }
@@ -139,12 +139,12 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
      * inside the real image.
      */
     @Override
-    public float getScaleX() {
+    public float getMaxU() {
         return scaleX;
     }
 
     @Override
-    public float getScaleY() {
+    public float getMaxV() {
         return scaleY;
     }
 

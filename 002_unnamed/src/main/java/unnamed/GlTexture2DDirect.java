@@ -75,7 +75,7 @@ public class GlTexture2DDirect extends DxTexture implements AudioEngine2 {
     }
 
     @Override
-    public float toNormalizedHeight(float f) {
+    public float getScaleV(float f) {
         return super.toNormalizedHeight(f);
     }
 
@@ -158,12 +158,12 @@ public class GlTexture2DDirect extends DxTexture implements AudioEngine2 {
      * toNormalizedU, toNormalizedWidth and toNormalizedDepth all use the base toNormalizedV.
      */
     @Override
-    public float toNormalizedU(float f) {
+    public float getScaleU(float f) {
         return super.toNormalizedV(f);
     }
 
     @Override
-    public float getScaleY() {
+    public float getMaxV() {
         return super.getScaleY();
     }
 
@@ -243,7 +243,7 @@ public class GlTexture2DDirect extends DxTexture implements AudioEngine2 {
     }
 
     @Override
-    public float getScaleX() {
+    public float getMaxU() {
         return super.getScaleX();
     }
 
