@@ -282,9 +282,9 @@ public abstract class Platform extends RenderSurface {
 
     VertexStream createVertexStream(boolean dynamic) { return null; }
 
-    Texture createTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) { return null; }
+    AudioEngine2 createTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) { return null; }
 
-    Texture createByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset, int scanline) { return null; }
+    AudioEngine2 createByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset, int scanline) { return null; }
 
     public void onFrameStart() {}
 
@@ -298,7 +298,7 @@ public abstract class Platform extends RenderSurface {
 
     void updateTextureTransform() {}
 
-    Texture createEmptyTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
+    AudioEngine2 createEmptyTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
 
     void updateFogRange() {}
 
@@ -347,7 +347,7 @@ public abstract class Platform extends RenderSurface {
 
     void drawIndexedRange(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
 
-    Texture createFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset, int scanline) { return null; }
+    AudioEngine2 createFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset, int scanline) { return null; }
 
     void dispose() {}
 
@@ -495,17 +495,17 @@ public abstract class Platform extends RenderSurface {
 
     boolean checkVolumeFormat(RenderTarget format, BufferUsage type) { return false; }
 
-    Texture newEmptyTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
+    AudioEngine2 newEmptyTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
 
-    Texture newByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset, int scanline) { return null; }
+    AudioEngine2 newByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset, int scanline) { return null; }
 
-    Texture makeByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset, int scanline) { return null; }
+    AudioEngine2 makeByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset, int scanline) { return null; }
 
-    Texture newFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset, int scanline) { return null; }
+    AudioEngine2 newFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset, int scanline) { return null; }
 
-    Texture makeFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset, int scanline) { return null; }
+    AudioEngine2 makeFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset, int scanline) { return null; }
 
-    Texture newTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) { return null; }
+    AudioEngine2 newTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) { return null; }
 
     CubeTexture createCubeTexture(int size, boolean mipmap, int[][] faces) { return null; }
 

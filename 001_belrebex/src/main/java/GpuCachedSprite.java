@@ -2,7 +2,7 @@ package unnamed;
 public class GpuCachedSprite extends SharedContext {
 
 	Platform renderContext;
-	Texture texture;
+	AudioEngine2 texture;
 
 	int width;
 	int height;
@@ -59,7 +59,7 @@ public class GpuCachedSprite extends SharedContext {
 	/**
 	 * The sprite size is taken from the texture, so scaledX and scaledY both come out false.
 	 */
-	GpuCachedSprite(Platform renderContext, Texture texture) {
+	GpuCachedSprite(Platform renderContext, AudioEngine2 texture) {
 		this(renderContext, texture, texture.getWidth(), texture.getHeight());
 	}
 
@@ -67,7 +67,7 @@ public class GpuCachedSprite extends SharedContext {
 	 * Wraps an existing texture without calling setWrap. An axis is scaled when the given width or
 	 * height differs from the texture's.
 	 */
-	GpuCachedSprite(Platform renderContext, Texture texture, int width, int height) {
+	GpuCachedSprite(Platform renderContext, AudioEngine2 texture, int width, int height) {
 		this.padded = false;
 		this.padTop = 0;
 		this.padLeft = 0;
@@ -171,7 +171,7 @@ public class GpuCachedSprite extends SharedContext {
 
 		// target must be a TextureDrawTarget; any other DrawTarget throws ClassCastException. The
 		// mask is sampled from that target's texture.
-		Texture otherTexture = ((TextureDrawTarget)target).texture;
+		AudioEngine2 otherTexture = ((TextureDrawTarget)target).texture;
 		this.renderContext.renderState.mask = otherTexture;
 		this.renderContext.renderState.maskMatrix.setDiagonal(
 				otherTexture.getScaleU(this.width),
@@ -717,7 +717,7 @@ public class GpuCachedSprite extends SharedContext {
 		this.renderContext.renderState.wrapMode = 0;
 		this.renderContext.renderState.blend = this.renderContext.blendState;
 
-		Texture otherTexture = ((TextureDrawTarget)target).texture;
+		AudioEngine2 otherTexture = ((TextureDrawTarget)target).texture;
 		this.renderContext.renderState.mask = otherTexture;
 		this.renderContext.renderState.maskMatrix.setDiagonal(
 				otherTexture.getScaleU(this.width),
@@ -762,7 +762,7 @@ public class GpuCachedSprite extends SharedContext {
 		this.renderContext.renderState.wrapMode = 0;
 		this.renderContext.renderState.blend = this.renderContext.blendState;
 
-		Texture otherTexture = ((TextureDrawTarget)target).texture;
+		AudioEngine2 otherTexture = ((TextureDrawTarget)target).texture;
 		this.renderContext.renderState.mask = otherTexture;
 		this.renderContext.renderState.maskMatrix.setDiagonal(
 				otherTexture.getScaleU(this.width),
@@ -807,7 +807,7 @@ public class GpuCachedSprite extends SharedContext {
 		this.renderContext.renderState.wrapMode = 0;
 		this.renderContext.renderState.blend = this.renderContext.blendState;
 
-		Texture otherTexture = ((TextureDrawTarget)target).texture;
+		AudioEngine2 otherTexture = ((TextureDrawTarget)target).texture;
 		this.renderContext.renderState.mask = otherTexture;
 		this.renderContext.renderState.maskMatrix.setDiagonal(
 				otherTexture.getScaleU(this.width),
@@ -1657,7 +1657,7 @@ public class GpuCachedSprite extends SharedContext {
 
 		// target must be a TextureDrawTarget; any other DrawTarget throws ClassCastException at
 		// this cast.
-		Texture maskTexture = ((TextureDrawTarget)target).texture;
+		AudioEngine2 maskTexture = ((TextureDrawTarget)target).texture;
 		this.renderContext.renderState.mask = maskTexture;
 		this.renderContext.renderState.maskMatrix.setIdentity();
 		// The mask matrix maps the same parallelogram into mask texture coordinates, with the
@@ -1721,7 +1721,7 @@ public class GpuCachedSprite extends SharedContext {
 		this.renderContext.renderState.wrapMode = 0;
 		this.renderContext.renderState.blend = this.renderContext.blendState;
 
-		Texture maskTexture = ((TextureDrawTarget)target).texture;
+		AudioEngine2 maskTexture = ((TextureDrawTarget)target).texture;
 		this.renderContext.renderState.mask = maskTexture;
 		this.renderContext.renderState.maskMatrix.setIdentity();
 		this.renderContext.renderState.maskMatrix.elements[0] = (x1 - x0) * maskTexture.getScaleU(1.0f);

@@ -706,12 +706,12 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    Texture createTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) {
+    AudioEngine2 createTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) {
         return new DxTexture(this, width, height, mipmap, pixels, offset, scanline);
     }
 
     @Override
-    Texture createByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset,
+    AudioEngine2 createByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset,
             int scanline) {
         return new DxTexture(this, format, width, height, mipmap, data, offset, scanline);
     }
@@ -830,7 +830,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    Texture createEmptyTexture(RenderTarget format, BufferUsage type, int width, int height) {
+    AudioEngine2 createEmptyTexture(RenderTarget format, BufferUsage type, int width, int height) {
         return new DxTexture(this, format, type, width, height);
     }
 
@@ -1049,7 +1049,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    Texture createFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset,
+    AudioEngine2 createFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset,
             int scanline) {
         return new DxTexture(this, format, width, height, mipmap, data, offset, scanline);
     }
@@ -2242,36 +2242,36 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    Texture newEmptyTexture(RenderTarget format, BufferUsage type, int width, int height) {
+    AudioEngine2 newEmptyTexture(RenderTarget format, BufferUsage type, int width, int height) {
         return new DxTexture(this, format, type, width, height);
     }
 
     @Override
-    Texture newByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset,
+    AudioEngine2 newByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset,
             int scanline) {
         return new DxTexture(this, format, width, height, mipmap, data, offset, scanline);
     }
 
     @Override
-    Texture makeByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset,
+    AudioEngine2 makeByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset,
             int scanline) {
         return new DxTexture(this, format, width, height, mipmap, data, offset, scanline);
     }
 
     @Override
-    Texture newFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset,
+    AudioEngine2 newFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset,
             int scanline) {
         return new DxTexture(this, format, width, height, mipmap, data, offset, scanline);
     }
 
     @Override
-    Texture makeFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset,
+    AudioEngine2 makeFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset,
             int scanline) {
         return new DxTexture(this, format, width, height, mipmap, data, offset, scanline);
     }
 
     @Override
-    Texture newTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) {
+    AudioEngine2 newTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) {
         return new DxTexture(this, width, height, mipmap, pixels, offset, scanline);
     }
 
