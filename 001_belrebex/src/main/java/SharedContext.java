@@ -6,7 +6,7 @@ package unnamed;
 public abstract class SharedContext implements Sizable {
    public abstract void fillBuffer(int[] pixels);
 
-   public abstract void drawClippedRect(int x, int y, int width, int height);
+   public abstract void setBorders(int x, int y, int width, int height);
 
    public abstract void readPixels(int[] pixels);
 
@@ -175,15 +175,15 @@ public abstract class SharedContext implements Sizable {
 
    abstract void drawLineAA(int x, int y, int width, int height, int mode, int color, int blend, int variant);
 
-   public abstract void drawCircle(int x, int y, int width, int height);
+   public abstract void setInsets(int x, int y, int width, int height);
 
-   public abstract void setClipRect(int x, int y, int width, int height);
+   public abstract void setMargins(int x, int y, int width, int height);
 
    public final void drawRotatedCenteredAt(float x, float y, int scale, int angle) {
       this.drawRotatedImpl(x, y, (float)this.getWidth() / 2.0F, (float)this.getHeight() / 2.0F, scale, angle, 1, -1, 1);
    }
 
-   public abstract void drawOutline(int x, int y, int width, int height);
+   public abstract void setOffsets(int x, int y, int width, int height);
 
    /**
     * Shared rotate-and-scale path for plain quads. mode, color and blend pass through unchanged,
@@ -228,7 +228,7 @@ public abstract class SharedContext implements Sizable {
 
    public abstract void drawScaled(int x, int y, int width, int height, int color, int alpha);
 
-   public abstract void fillArea(int x, int y, int width, int height);
+   public abstract void setPadding(int x, int y, int width, int height);
 
    public abstract int getOriginX();
 

@@ -4,7 +4,7 @@ package unnamed;
  * shares it. A draw's spans must be finished before the next clipQuad, clipQuadC or prepareQuad
  * call overwrites that state.
  */
-public abstract class SoftwareCachedSprite extends CachedSprite {
+public abstract class SoftwareCachedSprite extends SharedContext {
     /**
      * Fixed-point scales: coordinates in clipQuad use 1/16 pixel (the literal 16), texture steps
      * use 1/4096 texel (the literal 4096), and blends drop 8 bits (the >>> 8).
@@ -130,7 +130,7 @@ public abstract class SoftwareCachedSprite extends CachedSprite {
     }
 
     @Override
-    public void drawClippedRect(int x, int y, int width, int height) {
+    public void setBorders(int x, int y, int width, int height) {
         // The third and fourth arguments are stored as right and bottom padding, not as a size.
         this.left = x;
         this.top = y;
