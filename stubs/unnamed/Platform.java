@@ -125,8 +125,6 @@ public abstract class Platform extends RenderSurface {
 
     UiLayoutHelper getViewport(int unused) { return currentSurface; }
 
-    ChannelKind getChannelKind() { return null; }
-
     void prepareDraw() {}
 
     void flushFrame() {}
@@ -163,7 +161,7 @@ public abstract class Platform extends RenderSurface {
 
     boolean hasEnvMapSupport() { return false; }
 
-    RenderMode getRenderMode() { return null; }
+    ChannelKind getRenderMode() { return null; }
 
     Matrix4 getTextureMatrix() { return null; }
 

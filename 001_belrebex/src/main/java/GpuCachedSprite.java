@@ -334,7 +334,7 @@ public class GpuCachedSprite extends SharedContext {
 
 	@Override
 	public void drawPixel(int x, int y, int z, int w, int color) {
-		if (this.renderContext.getRenderMode() != RenderMode.SOFTWARE) {
+		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			x += this.padLeft;
 			y += this.padTop;
 			// Outside SOFTWARE mode only w reaches the rasterizer, as its color argument. z and
@@ -372,7 +372,7 @@ public class GpuCachedSprite extends SharedContext {
 
 	@Override
 	void drawLineImpl(int destX, int destY, int destWidth, int destHeight, int sourceX, int sourceY, int sourceWidth, int sourceHeight) {
-		if (this.renderContext.getRenderMode() != RenderMode.SOFTWARE) {
+		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			if (this.padded) {
 				// The destination rectangle is first shrunk to the content share of the padded
 				// size, and then the content is offset inside it. The offset uses the shrunk size,
@@ -821,7 +821,7 @@ public class GpuCachedSprite extends SharedContext {
 
 	@Override
 	public void drawSprite(int x, int y, int mode, int color, int alpha) {
-		if (this.renderContext.getRenderMode() != RenderMode.SOFTWARE) {
+		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			x += this.padLeft;
 			y += this.padTop;
 			// Outside SOFTWARE mode only color reaches the rasterizer; mode and alpha are used
@@ -859,7 +859,7 @@ public class GpuCachedSprite extends SharedContext {
 
 	@Override
 	public void drawImage(int x, int y, int mode, int color, int alpha) {
-		if (this.renderContext.getRenderMode() != RenderMode.SOFTWARE) {
+		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			x += this.padLeft;
 			y += this.padTop;
 			// Outside SOFTWARE mode only color reaches the rasterizer; mode and alpha are used
@@ -897,7 +897,7 @@ public class GpuCachedSprite extends SharedContext {
 
 	@Override
 	void drawScaled(int destX, int destY, int destWidth, int destHeight, int mode, int color, int alpha, int flags) {
-		if (this.renderContext.getRenderMode() != RenderMode.SOFTWARE) {
+		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			if (this.padded) {
 				// The same padding shrink and offset as drawLineImpl, with the same truncation and
 				// nonzero-width rule. flags is not read.
@@ -950,7 +950,7 @@ public class GpuCachedSprite extends SharedContext {
 
 	@Override
 	void drawStretched(int destX, int destY, int destWidth, int destHeight, int mode, int color, int alpha, int flags) {
-		if (this.renderContext.getRenderMode() != RenderMode.SOFTWARE) {
+		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			if (this.padded) {
 				// The same padding shrink and offset as drawScaled. flags is not read.
 				destWidth = destWidth * this.width / this.getPaddedWidth();
@@ -1002,7 +1002,7 @@ public class GpuCachedSprite extends SharedContext {
 
 	@Override
 	public void drawTiled(int x, int y, int areaWidth, int areaHeight, int mode, int color, int alpha) {
-		if (this.renderContext.getRenderMode() != RenderMode.SOFTWARE) {
+		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			// The area is split into cells of padded size, with the content placed at padLeft and
 			// padTop inside each cell. Full tiles are drawn while their content end fits, then one
 			// partial piece follows. Example: width 16, no padding, x = 0 and areaWidth 40 give
@@ -1248,7 +1248,7 @@ public class GpuCachedSprite extends SharedContext {
 	@Override
 	public void fillTiled(int x, int y, int areaWidth, int areaHeight, int mode, int color, int alpha) {
 		// The grid layout and partial pieces work the same way as in drawTiled.
-		if (this.renderContext.getRenderMode() != RenderMode.SOFTWARE) {
+		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			int bottom = y + areaHeight;
 			int right = x + areaWidth;
 			int stepX = this.getPaddedWidth();
@@ -1470,7 +1470,7 @@ public class GpuCachedSprite extends SharedContext {
 
 	@Override
 	void drawTransformed(float x0, float y0, float x1, float y1, float x2, float y2, int mode, int color, int alpha, int flags) {
-		if (this.renderContext.getRenderMode() != RenderMode.SOFTWARE) {
+		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			// The fourth corner x1 + x2 - x0 completes a parallelogram from origin x0 and the two
 			// edge ends. This branch hands the corners to the rasterizer as given, with no padding
 			// inset.
@@ -1543,7 +1543,7 @@ public class GpuCachedSprite extends SharedContext {
 
 	@Override
 	void drawRotated(float x0, float y0, float x1, float y1, float x2, float y2, int mode, int color, int alpha, int flags) {
-		if (this.renderContext.getRenderMode() != RenderMode.SOFTWARE) {
+		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			// The fourth corner x1 + x2 - x0 completes the parallelogram, and no padding inset is
 			// applied in this branch.
 			this.renderContext.rasterizer.drawTexturedQuad(x0, y0, x1, y1, x2, y2, x1 + x2 - x0, y1 + y2 - y0,

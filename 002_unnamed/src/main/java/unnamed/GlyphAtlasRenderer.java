@@ -26,7 +26,7 @@ public class GlyphAtlasRenderer extends TextRenderer {
    void drawGlyph(char character, int x, int y, int color, boolean shadow) {
       // Channel kinds other than FIRST draw a textured quad through quadRenderer. FIRST draws
       // through the font shader with the vertex buffer built in the constructor.
-      if (this.owner.getChannelKind() != ChannelKind.FIRST) {
+      if (this.owner.getRenderMode() != ChannelKind.FIRST) {
          int left = x + this.glyphOffsets[character * 2];
          int top = y + this.glyphOffsets[character * 2 + 1];
          // Cell column is character % 16 and row is character / 16. For example, character 65 sits
@@ -65,7 +65,7 @@ public class GlyphAtlasRenderer extends TextRenderer {
    @Override
    void drawGlyphOutline(char character, int x, int y, int color, boolean shadow) {
       // Same drawing as drawGlyph; the shadow flag is not read here either.
-      if (this.owner.getChannelKind() != ChannelKind.FIRST) {
+      if (this.owner.getRenderMode() != ChannelKind.FIRST) {
          int left = x + this.glyphOffsets[character * 2];
          int top = y + this.glyphOffsets[character * 2 + 1];
          this.owner.rasterizer.drawTexturedRect(left, top, left + this.glyphSize, top + this.glyphSize, character % 16 / 16.0F * this.texture.getMaxU(), character / 16 / 16.0F * this.texture.getMaxV(), (character % 16 + 1) / 16.0F * this.texture.getMaxU(), (character / 16 + 1) / 16.0F * this.texture.getMaxV(), this.texture, color);
