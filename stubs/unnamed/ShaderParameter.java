@@ -13,9 +13,35 @@ public class ShaderParameter extends BaseLabel {
         super(location);
     }
 
+    /* The per-program lookups: present when either shader has a register for it. */
     @Override
     public boolean isVisible(int n) {
         return vertexRegister != -1 || pixelRegister != -1;
+    }
+
+    @Override
+    public boolean isEnabled(int n) {
+        return vertexRegister != -1 || pixelRegister != -1;
+    }
+
+    @Override
+    public boolean isLocked(int n) {
+        return vertexRegister != -1 || pixelRegister != -1;
+    }
+
+    @Override
+    public int getIndex(int n) {
+        return vertexRegister;
+    }
+
+    @Override
+    public int getDepth(int n) {
+        return vertexRegister;
+    }
+
+    @Override
+    public int getWeight(int n) {
+        return vertexRegister;
     }
 
     int getVertexRegister() {
