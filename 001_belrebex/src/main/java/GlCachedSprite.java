@@ -397,22 +397,22 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public TextureView getPrimaryView() {
+   public Attachable getTextureSource() {
       return this.texture.getView(0);
    }
 
    @Override
-   public TextureView getSecondaryView() {
+   public Attachable getShadowMap() {
       return this.texture.getView(0);
    }
 
    @Override
-   public TextureView getTertiaryView() {
+   public Attachable getLightMap() {
       return this.texture.getView(0);
    }
 
    @Override
-   public TextureView getQuaternaryView() {
+   public Attachable getColorMap() {
       return this.texture.getView(0);
    }
 
@@ -1569,7 +1569,7 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public TextureView getPrimaryBuffer() {
+   public Attachable getPalette() {
       return this.texture.getView(0);
    }
 

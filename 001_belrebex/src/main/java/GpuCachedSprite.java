@@ -20,7 +20,7 @@ public class GpuCachedSprite extends SharedContext {
 	 * palette is non-null only for sprites made as render targets. Every palette-style getter
 	 * returns this same field.
 	 */
-	Palette palette;
+	Attachable palette;
 	boolean scaledX;
 	boolean scaledY;
 	boolean tiledX;
@@ -295,7 +295,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public Palette getShadowMap() {
+	public Attachable getShadowMap() {
 		return this.palette;
 	};
 
@@ -324,7 +324,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public Palette getTextureSource() {
+	public Attachable getTextureSource() {
 		return this.palette;
 	};
 
@@ -435,7 +435,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public Palette getLightMap() {
+	public Attachable getLightMap() {
 		return this.palette;
 	}
 
@@ -488,12 +488,12 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public Palette getPalette() {
+	public Attachable getPalette() {
 		return this.palette;
 	};
 
 	@Override
-	public Palette getColorMap() {
+	public Attachable getColorMap() {
 		return this.palette;
 	};
 

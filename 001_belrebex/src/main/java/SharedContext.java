@@ -27,7 +27,7 @@ public abstract class SharedContext implements Sizable {
       this.drawQuadImpl(x1, y1, x2, y2, x3, y3, mode, color, blend, 1);
    }
 
-   public abstract TextureHandle getTextureSource();
+   public abstract Attachable getTextureSource();
 
    public abstract void drawCurve(int x, int y, int width, int height, int color, int alpha);
 
@@ -54,7 +54,7 @@ public abstract class SharedContext implements Sizable {
       this.drawBlendedRect(x, y, width, height, 1, -1, 1);
    }
 
-   public abstract TextureHandle getTextureCache();
+   public abstract Attachable getPalette();
 
    public final void drawRotatedQuad(float x, float y, float anchorX, float anchorY, int scaleX, int scaleY, int angle, int mode, int color, int blend) {
       // If either scale is 0, the method returns without drawing anything.
@@ -151,11 +151,11 @@ public abstract class SharedContext implements Sizable {
       this.drawRotatedImpl(x, y, (float)this.getWidth() / 2.0F, (float)this.getHeight() / 2.0F, scale, angle, mode, color, blend);
    }
 
-   public abstract TextureHandle getShadowMap();
+   public abstract Attachable getShadowMap();
 
-   public abstract TextureHandle getLightMap();
+   public abstract Attachable getLightMap();
 
-   public abstract TextureHandle getColorMap();
+   public abstract Attachable getColorMap();
 
    public final void drawScaledRect(float x, float y, float anchorX, float anchorY, int scale, int angle) {
       this.drawRotatedImpl(x, y, anchorX, anchorY, scale, angle, 1, -1, 1);
