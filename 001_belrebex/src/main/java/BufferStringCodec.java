@@ -123,12 +123,12 @@ public class BufferStringCodec {
         FileUtils.currentEntry = null;
         RequestHolder.currentEntry = null;
         ModelLoadConfig.reset((byte) 116);
-        // Each slot gets a new BoundedCounter at zero, so code holding an old counter no longer
+        // Each slot gets a new Stat at zero, so code holding an old counter no longer
         // sees updates.
         for (int i = 0; i < GameConstants.varDomain.counters.length; i++) {
-            BoundedCounter counter = new BoundedCounter(ServiceLocator.counterDefinitions.getDefinition(i, 1018830687), false);
-            counter.setValue(0, 1542927700);
-            counter.setOffsetWithFlag(0, (byte) -32);
+            Stat counter = new Stat(ServiceLocator.counterDefinitions.getDefinition(i, 1018830687), false);
+            counter.setLevel(0, 1542927700);
+            counter.setExperienceChecked(0, (byte) -32);
             GameConstants.varDomain.counters[i] = counter;
         }
         GameConstants.varDomain.changeQueue.clear(499135371);

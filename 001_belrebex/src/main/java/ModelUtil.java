@@ -85,7 +85,7 @@ public class ModelUtil implements IntValued {
             buffer.writeInt(AudioBackendType.archive.getCRC(1071217089));
         }
         buffer.writeInt(CacheIndex.archive.getCRC(1071217089));
-        buffer.writeInt(BoundedCounter.archive.getCRC(1071217089));
+        buffer.writeInt(Stat.sharedInstance.getCRC(1071217089));
         buffer.writeInt(Renderer.archive.getCRC(1071217089));
         buffer.writeInt(RsaKeys.serverModulus.getCRC(1071217089));
         buffer.writeInt(DataArchives.archive.getCRC(1071217089));

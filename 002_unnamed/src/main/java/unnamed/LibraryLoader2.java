@@ -96,7 +96,7 @@ public class LibraryLoader2 {
 			SlotKind3.kindW.setContainer(new CameraController(ItemFlags.archive), (byte) -15);
 			SlotKind3.kindO.setContainer(new CameraController(KindOArchives.kindOArchive), (byte) 49);
 			SlotKind3.kindR.setContainer(new CameraController(KindRArchives.kindRArchive), (byte) -9);
-			SlotKind3.kindH.setContainer(new CameraController(BoundedCounter.archive), (byte) -17);
+			SlotKind3.kindH.setContainer(new CameraController(Stat.sharedInstance), (byte) -17);
 			SlotKind3.kindP.setContainer(new CameraController(KindPArchives.kindPArchive), (byte) 70);
 			SlotKind3.kindS.setContainer(new CameraController(RsaKeys.archive), (byte) 79);
 			SlotKind3.kindF.setContainer(new CameraController(KindFArchives.kindFArchive), (byte) 74);
