@@ -62,7 +62,7 @@ public class ArchiveObjectCache {
 		objectMap = new HashMap(ids.length);
 		for (int i = 0; i < ids.length; i++) {
 			int id = ids[i];
-			Viewport buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -13);
+			Viewport buffer = TickLoops.loadArchive(indexArchive, id, (byte) -13);
 			byte[] data = objectArchive.getFile(id, 1411343395);
 			Object object = objectDecoder.decodeObject(data, buffer, true, -1126597533);
 			objectMap.put(Integer.valueOf(i), new BuildResult(object, buffer));
@@ -73,7 +73,7 @@ public class ArchiveObjectCache {
 		objectMap = new HashMap(ids.length);
 		for (int i = 0; i < ids.length; i++) {
 			int id = ids[i];
-			Viewport buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -19);
+			Viewport buffer = TickLoops.loadArchive(indexArchive, id, (byte) -19);
 			byte[] data = objectArchive.getFile(id, 405563258);
 			Object object = objectDecoder.decodeObject(data, buffer, true, -1564323729);
 			objectMap.put(Integer.valueOf(i), new BuildResult(object, buffer));
@@ -102,7 +102,7 @@ public class ArchiveObjectCache {
 		objectMap = new HashMap(ids.length);
 		for (int i = 0; i < ids.length; i++) {
 			int id = ids[i];
-			Viewport buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -1);
+			Viewport buffer = TickLoops.loadArchive(indexArchive, id, (byte) -1);
 			byte[] data = objectArchive.getFile(id, 1388088940);
 			Object object = objectDecoder.decodeObject(data, buffer, true, -1211947902);
 			objectMap.put(Integer.valueOf(i), new BuildResult(object, buffer));
@@ -253,7 +253,7 @@ public class ArchiveObjectCache {
 		BuildResult result = (BuildResult) cache.fetch(id << 1 | (variant ? 1 : 0));
 		if (null != result) {
 			if (withDefinition && result.buffer == null) {
-				Viewport buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -17);
+				Viewport buffer = TickLoops.loadArchive(indexArchive, id, (byte) -17);
 				// The cached object stays cached, but the caller gets null when its buffer cannot
 				// be loaded.
 				if (null == buffer) return null;
@@ -264,7 +264,7 @@ public class ArchiveObjectCache {
 		byte[] data = objectArchive.getFile(id, 677765632);
 		// Nothing is cached when a file is missing, so a later call tries the archives again.
 		if (null == data) return null;
-		Viewport buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -63);
+		Viewport buffer = TickLoops.loadArchive(indexArchive, id, (byte) -63);
 		if (null == buffer) return null;
 		// The buffer is kept only on request; a later call with withDefinition loads it into this
 		// same result.
@@ -293,7 +293,7 @@ public class ArchiveObjectCache {
 		BuildResult result = (BuildResult) cache.fetch(id << 1 | (variant ? 1 : 0));
 		if (null != result) {
 			if (withDefinition && result.buffer == null) {
-				Viewport buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -91);
+				Viewport buffer = TickLoops.loadArchive(indexArchive, id, (byte) -91);
 				if (null == buffer) return null;
 				result.buffer = buffer;
 			}
@@ -301,7 +301,7 @@ public class ArchiveObjectCache {
 		}
 		byte[] data = objectArchive.getFile(id, 499675602);
 		if (null == data) return null;
-		Viewport buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -31);
+		Viewport buffer = TickLoops.loadArchive(indexArchive, id, (byte) -31);
 		if (null == buffer) return null;
 		if (withDefinition) result = (new BuildResult(objectDecoder.decodeObject(data, buffer, variant, -1964760034),
 						     buffer));
@@ -326,7 +326,7 @@ public class ArchiveObjectCache {
 		BuildResult result = (BuildResult) cache.fetch(id << 1 | (variant ? 1 : 0));
 		if (null != result) {
 			if (withDefinition && result.buffer == null) {
-				Viewport buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -57);
+				Viewport buffer = TickLoops.loadArchive(indexArchive, id, (byte) -57);
 				if (null == buffer) return null;
 				result.buffer = buffer;
 			}
@@ -334,7 +334,7 @@ public class ArchiveObjectCache {
 		}
 		byte[] data = objectArchive.getFile(id, 1560056265);
 		if (null == data) return null;
-		Viewport buffer = PendingTaskRunner.loadArchive(indexArchive, id, (byte) -84);
+		Viewport buffer = TickLoops.loadArchive(indexArchive, id, (byte) -84);
 		if (null == buffer) return null;
 		if (withDefinition) result = (new BuildResult(objectDecoder.decodeObject(data, buffer, variant, -2054850728),
 						     buffer));
@@ -411,7 +411,7 @@ public class ArchiveObjectCache {
 			// characters are still consumed.
 			if (0 != value && CallbackForwarder.isPrintableChar((byte) value, -1020172993))
 			    stringBuilder.append
-				(PendingTaskRunner.byteToChar((byte) value, (byte) -37));
+				(TickLoops.byteToChar((byte) value, (byte) -37));
 			// Skips the two hex digits; the loop increment skips the '%'.
 			index += 2;
 		    } else if ('+' == value) stringBuilder.append(' ');

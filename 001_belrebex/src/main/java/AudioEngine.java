@@ -52,7 +52,7 @@ public class AudioEngine extends NativeObjectFactory {
     */
    public AudioEngine(ConfigMap limits) {
       this.updateRunnable = new UpdateThread(this);
-      this.pendingRunnable = new PendingTaskRunner(this);
+      this.pendingRunnable = new TickLoops(this);
       this.npcMasks = new NPCMasks(this);
       this.soundStreamsByScript = new HashMap();
       Iterator iter = limits.limits.keySet().iterator();
