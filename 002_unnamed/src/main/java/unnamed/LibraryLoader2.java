@@ -92,7 +92,7 @@ public class LibraryLoader2 {
 			// The pridalix task is always marked failed at this point.
 			theoraTask.setFailedFlag((byte) -125);
 			SlotKind3.kindG.setContainer(theoraTask, (byte) 9);
-			SlotKind3.kindX.setContainer(new CameraController(RandomUtil.archive), (byte) 66);
+			SlotKind3.kindX.setContainer(new CameraController(ScriptOpcodes2.graphicsContext), (byte) 66);
 			SlotKind3.kindW.setContainer(new CameraController(ItemFlags.archive), (byte) -15);
 			SlotKind3.kindO.setContainer(new CameraController(KindOArchives.kindOArchive), (byte) 49);
 			SlotKind3.kindR.setContainer(new CameraController(KindRArchives.kindRArchive), (byte) -9);
