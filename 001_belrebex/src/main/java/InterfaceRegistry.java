@@ -465,7 +465,7 @@ public class InterfaceRegistry {
       GroundItemRegistry.mapDotsSpriteId = archive.getGroupId("mapdots", -700372196) * -1402223169;
       StereoPanner.lastPanIndex = archive.getGroupId("name_icons", -700372196) * -3234949;
       ModelBatch.floorShadowsSpriteId = archive.getGroupId("floorshadows", -700372196) * -1030807199;
-      IntMath.pendingCount = archive.getGroupId("compass", -700372196) * -1072864129;
+      RenderOps.frameIndex = archive.getGroupId("compass", -700372196) * -1072864129;
       StateCodes.otherLevelSpriteId = archive.getGroupId("otherlevel", -700372196) * -1314952225;
       MapEdgeSettings.mapEdgeSpriteId = archive.getGroupId("hint_mapedge", -700372196) * 1017961407;
    }

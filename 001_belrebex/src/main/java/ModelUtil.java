@@ -99,7 +99,7 @@ public class ModelUtil implements IntValued {
         buffer.writeInt(ObjectSourceType.archive.getCRC(1071217089));
         buffer.writeInt(ArchiveNode.archive.getCRC(1071217089));
         buffer.writeInt(TriState.archive.getCRC(1071217089));
-        buffer.writeInt(RandomUtil.archive.getCRC(1071217089));
+        buffer.writeInt(ScriptOpcodes2.graphicsContext.getCRC(1071217089));
         // These two values come from computeCrc and getCachedCount rather than an archive CRC.
         buffer.writeInt(ClientReset.computeCrc(1883854631));
         buffer.writeInt(ScriptOps7.getWorldId(2055002484));

@@ -167,7 +167,7 @@ public class NPCMasks {
                 value = random.nextInt();
             } while (value >= limit);
 
-            return IntMath.wrapIndex(value, bound, -2091716493);
+            return RenderOps.wrapIndex(value, bound, -2091716493);
         }
     }
 

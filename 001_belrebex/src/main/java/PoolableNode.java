@@ -153,7 +153,7 @@ public class PoolableNode {
                         int localY = (int) (objectEntry.packedLocation * -7079834572201697215L >> 14 & 16383L) - 1309947227 * mapLocation.baseY;
                         int entryDrawX = 2 + 4 * localX - playerX / 128;
                         int entryDrawY = 2 + localY * 4 - playerY / 128;
-                        IntMath.drawEntitySprite(component, target, x, y, entryDrawX, entryDrawY, AttributeType.markerSprites[0], -1781842593);
+                        RenderOps.drawSprite(component, target, x, y, entryDrawX, entryDrawY, AttributeType.markerSprites[0], -1781842593);
                     }
                 }
 
@@ -169,7 +169,7 @@ public class PoolableNode {
                         // more than one tile.
                         int cacheDrawX = -41025380 * MinimapRenderer.cacheStampA + 2 - playerX / 128 + (GameContext2.localPlayer.getSize(-1189920996) - 1) * 2;
                         int cacheDrawY = 2 + MinimapRenderer.cacheStampB * 723295604 - playerY / 128 + (GameContext2.localPlayer.getSize(-2104073910) - 1) * 2;
-                        IntMath.drawEntitySprite(component, target, x, y, cacheDrawX, cacheDrawY, MinimapRenderer.flagSprites[MinimapRenderer.flagToggled ? 1 : 0], -1781842593);
+                        RenderOps.drawSprite(component, target, x, y, cacheDrawX, cacheDrawY, MinimapRenderer.flagSprites[MinimapRenderer.flagToggled ? 1 : 0], -1781842593);
                     }
                     if (!GameContext2.localPlayer.minimapDotHidden) {
                         // A 3x3 dot is offset by 1 so that it centres on the component's midpoint.

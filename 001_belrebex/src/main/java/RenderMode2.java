@@ -255,7 +255,7 @@ public class RenderMode2
 	    if (-282868341 * npcType.secondaryModelId != -1) {
 		sprite = npcType.getModel(canvas, false, -706594275);
 		if (sprite != null)
-		    IntMath.drawEntitySprite
+		    RenderOps.drawSprite
 			(component, canvas2d, x, y, centreX, centreY,
 			 sprite, -1781842593);
 	    }
