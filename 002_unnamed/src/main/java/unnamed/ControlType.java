@@ -39,7 +39,7 @@ public class ControlType {
    static final void opDispatchC(ScriptState context, int i) {
       try {
          int componentId = context.intStack[1861835811 * (context.intStackSize -= 499135371)];
-         GraphicsEffects.popStringOperand(ConfigStateLogin.getConfigEntry(componentId, 1429697596), ScriptHandler.scriptBlocks[componentId >> 16], context, (byte)1);
+         GraphicsEffects.setStringOperand(ConfigStateLogin.getConfigEntry(componentId, 1429697596), ScriptHandler.scriptBlocks[componentId >> 16], context, (byte)1);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gn.lk(" + ')');
       }
