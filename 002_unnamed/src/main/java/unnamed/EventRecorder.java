@@ -77,7 +77,7 @@ final class EventRecorder implements UpdateListener {
 			int[] stack = context.intStack;
 			int slot = (context.intStackSize += 499135371) * 1861835811 - 1;
 			int flag;
-			if(ModeNumbers.exState.isFirstOptionOn((byte) -78)) {
+			if(ModeNumbers.exState.isShiftDown((byte) -78)) {
 				if(guard <= 1332819732) {
 					return;
 				}
@@ -91,7 +91,7 @@ final class EventRecorder implements UpdateListener {
 			int[] stack2 = context.intStack;
 			int slot2 = (context.intStackSize += 499135371) * 1861835811 - 1;
 			int flag2;
-			if(ModeNumbers.exState.isSecondOptionOn(1146808763)) {
+			if(ModeNumbers.exState.hasIndex(1146808763)) {
 				if(guard <= 1332819732) {
 					return;
 				}
@@ -105,7 +105,7 @@ final class EventRecorder implements UpdateListener {
 			int[] stack3 = context.intStack;
 			int slot3 = (context.intStackSize += 499135371) * 1861835811 - 1;
 			int flag3;
-			if(ModeNumbers.exState.isThirdOptionOn((byte) -57)) {
+			if(ModeNumbers.exState.isAltDown((byte) -57)) {
 				if(guard <= 1332819732) {
 					throw new IllegalStateException();
 				}
