@@ -5,11 +5,11 @@ package unnamed;
  */
 public class ArchiveCache {
     ObjectCache secondaryCache;
-    Archive    archive;
+    IndexedArchive    archive;
 
     public static final int PRIMARY_CACHE_SIZE   = 128;
     public static final int SECONDARY_CACHE_SIZE = 64;
-    Archive                 fallbackArchive;
+    IndexedArchive                 fallbackArchive;
     ObjectCache              primaryCache         = new ObjectCache(PRIMARY_CACHE_SIZE);
 
     /**
@@ -198,7 +198,7 @@ public class ArchiveCache {
      * initializer. Reads go through the archive passed as primaryArchive, which is stored in
      * fallbackArchive. The one passed as fallback is kept in archive and is not read here.
      */
-    public ArchiveCache(ConnectionState ignoredState, Language ignoredLang, Archive primaryArchive, Archive fallback) {
+    public ArchiveCache(VariantType ignoredState, Language ignoredLang, IndexedArchive primaryArchive, IndexedArchive fallback) {
         secondaryCache = new ObjectCache(SECONDARY_CACHE_SIZE);
         fallbackArchive = primaryArchive;
         archive = fallback;
@@ -244,8 +244,8 @@ public class ArchiveCache {
     }
     static final void executeSceneOp(ScriptState state, byte ignored) {
         TileCursor movementData = state.useSecondaryTarget ? state.secondaryTarget : state.primaryTarget;
-        ComponentState comp = movementData.component;
-        ClientFlags widgetFlags = movementData.clientFlags;
+        ComponentState comp = movementData.current;
+        ClientFlags widgetFlags = movementData.level;
         ButtonType.setWidgetText(comp, widgetFlags, state, 835347066);
     }
     static boolean canOpenInterface(
@@ -253,7 +253,7 @@ public class ArchiveCache {
             byte unused
     ) {
         // Passes null as the second argument.
-        return IntHashTable.isValidTarget(requirement, null, -1363793309);
+        return IntIndex.isReady(requirement, null, -1363793309);
     }
     /**
      * Closes and dequeues each node's handles, then unlinks the node. The second and third lists

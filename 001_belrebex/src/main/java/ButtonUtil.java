@@ -860,7 +860,7 @@ public class ButtonUtil {
 	static final void pushIntLookup(ScriptState state, int dummy) {
 		// Pops one id and pushes one int, leaving the int stack depth unchanged.
 		int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GameContext.gameState.npcList.getNpcAttribute(id, (byte)47);
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SettingsHolder.settingsStore.npcList.getNpcAttribute(id, (byte)47);
 	}
 
 	// Writes the current day count, shifted by a fixed offset, into a browser cookie through the applet.
@@ -892,8 +892,8 @@ public class ButtonUtil {
 		// Nothing is drawn unless both animators have a valid frame, so a pair with one side not
 		// ready draws nothing at all.
 		if(first.isFrameValid((short)8738) && second.isFrameValid((short)-1218)) {
-			SequenceData sequence = first.sequence;
-			SequenceData otherSequence = second.sequence;
+			ObjectDefinition2 sequence = first.sequence;
+			ObjectDefinition2 otherSequence = second.sequence;
 			// Alpha flags come from the first sequence only and are passed as null when it has no
 			// alpha data; the quad counts as transparent if either sequence is.
 			renderModel

@@ -4,7 +4,7 @@ import java.util.LinkedList;
 public class ClientRequestQueue {
 
     static LinkedList requestQueue = new LinkedList();
-    public static Archive archive;
+    public static IndexedArchive archive;
     public static int counter;
 
     // Keeps at most a few pending requests, dropping the oldest ones
@@ -149,21 +149,21 @@ public class ClientRequestQueue {
     static final void runScriptBranch(ScriptState state, int dummy) {
         // The useSecondary flag selects which movement's component and flags are updated.
         TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
-        ComponentState component = movement.component;
-        ClientFlags flags = movement.flags;
+        ComponentState component = movement.current;
+        ClientFlags flags = movement.level;
         InterfaceUtil.setComponentValue(component, flags, state, 1195846488);
     }
 
     static final void pushSettingValue(ScriptState state, byte dummy) {
         int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-        ComponentState component = ComponentLookup.getConfigEntry(componentId, 164453898);
+        ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 164453898);
         // Pushes the setting value only for components of type 1, and -1 for every other type.
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1 == component.type * 558356103 ? component.settingValue * -1585091911 : -1;
     }
 
     static final void sendStringPacket(ScriptState state, int dummy) {
         String text = (String) state.values[(state.count -= 1287635885) * 801282085];
-        OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.stringPacket, client.connection.encoder, 2031317913);
+        OutgoingPacketContext packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.stringPacket, client.connection.cipher, 2031317913);
         // The length byte is the text length plus one.
         packet.stream.writeByte(text.length() + 1, -1834512325);
         packet.stream.writeString(text, -136011489);
@@ -189,7 +189,7 @@ public class ClientRequestQueue {
     }
 
     static final void pushTargetEntity(ScriptState state, int dummy) {
-        SelectionNode selected = SelectionHolder.getSelected(-302778996);
+        SelectionNode selected = InterfaceConstants.getDefaultFont(-302778996);
         // Only state 4 with a cached entry sets targetEntity and pushes 1. Any other case pushes 0
         // and leaves targetEntity unchanged.
         if (SelectionUtil.getState(selected, (byte) 34) == 4) {
@@ -242,7 +242,7 @@ public class ClientRequestQueue {
         // The two sprite caches get a limit of 50; all the others use 5.
         SpriteCacheTwo.setLimit(50, 549097037);
         SpriteLoader2.spriteCache2.setLimit(50, -1219403289);
-        LimitCache.setLimit(5, -1750026992);
+        ModeStateC.notifyListener(5, -1750026992);
         CacheTrimmer.setLimitTwo(5, 1089909156);
         client.cacheA.setLimit(5, 1939365333);
         client.cacheB.setLimit(5, 2111979310);

@@ -4,6 +4,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Date;
+import java.lang.Runtime;
 
 /**
  * Static state and drawing for the in-client developer console: a ring of up to 500 output lines,
@@ -332,7 +333,7 @@ public class DevConsole {
           // Matched case-sensitively, unlike most other commands here.
           if(command.equals("renderer")) {
               ProbeResult probe = CacheManager.renderTarget.probe();
-              DevConsole.printLine("Toolkit ID: " + GameContext.renderer.toolkit.getToolkitId(420609252), 1873309535);
+              DevConsole.printLine("Toolkit ID: " + SettingsHolder.settingsStore.toolkit.getToolkitId(420609252), 1873309535);
               DevConsole.printLine("Vendor: " + -520475909 * probe.vendorId, 1992450504);
               DevConsole.printLine("Name: " + probe.name, 2038083659);
               DevConsole.printLine("Version: " + probe.versionNumber * -978249035, 1941077017);
@@ -345,11 +346,11 @@ public class DevConsole {
               return;
           }
           if(command.equalsIgnoreCase("getcamerapos")) {
-              MapLocation location = client.world.getCameraLocation((byte)2);
+              MapLocation location = client.world.getBase((byte)2);
               // Prints plane, then each camera coordinate split into a >>6 part and an &63
               // remainder. Example: 700 gives 10 and 60.
-              DevConsole.printLine("Pos: " + GameContext2.localPlayer.plane + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * SceneState.cameraZ >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) & 63) + "," + (((SceneState.cameraZ * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.cameraTileX * -1216210487, -558050131 * SceneState.cameraZ, GameContext2.localPlayer.plane, 1410810966) - 1163439657 * PacketFactory.counter), 1880989623);
-              DevConsole.printLine("Look: " + GameContext2.localPlayer.plane + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraConfig.lookTileX * -355418091, VarLookupResolver.lastTxCount * 112397081, GameContext2.localPlayer.plane, 1188865078) - -222074433 * SequenceClock.sequenceCounter), 1862336896);
+              DevConsole.printLine("Pos: " + GameContext2.localPlayer.layerIndex + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * SceneState.cameraZ >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) & 63) + "," + (((SceneState.cameraZ * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.cameraTileX * -1216210487, -558050131 * SceneState.cameraZ, GameContext2.localPlayer.layerIndex, 1410810966) - 1163439657 * PacketFactory.counter), 1880989623);
+              DevConsole.printLine("Look: " + GameContext2.localPlayer.layerIndex + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraConfig.lookTileX * -355418091, VarLookupResolver.lastTxCount * 112397081, GameContext2.localPlayer.layerIndex, 1188865078) - -222074433 * SequenceClock.sequenceCounter), 1862336896);
               return;
           }
       } catch (Exception exception) {
@@ -463,9 +464,9 @@ public class DevConsole {
               // afterwards. Only then is the toolkit slot updated and the buffer written.
               if(command.equalsIgnoreCase("tk0")) {
                   LabelledValue.applyDisplayOption(0, false, (byte) 40);
-                  if(GameContext.renderer.toolkit.getToolkitId(1755321787) == 0) {
+                  if(SettingsHolder.settingsStore.toolkit.getToolkitId(1755321787) == 0) {
                       DevConsole.printLine("Success", 1902962190);
-                      GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 0, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.toolkitSlot, 0, (short) 376);
                       Bzip2State.writeBufferToFile(-358321342);
                       client.tkActive = false;
                   } else {
@@ -477,9 +478,9 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("tk1")) {
                   LabelledValue.applyDisplayOption(1, false, (byte) 115);
-                  if(GameContext.renderer.toolkit.getToolkitId(-2124516873) == 1) {
+                  if(SettingsHolder.settingsStore.toolkit.getToolkitId(-2124516873) == 1) {
                       DevConsole.printLine("Success", 2021635066);
-                      GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 1, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.toolkitSlot, 1, (short) 376);
                       Bzip2State.writeBufferToFile(-290722708);
                       client.tkActive = false;
                   } else {
@@ -491,9 +492,9 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("tk3")) {
                   LabelledValue.applyDisplayOption(3, false, (byte) 98);
-                  if(GameContext.renderer.toolkit.getToolkitId(1312791163) == 3) {
+                  if(SettingsHolder.settingsStore.toolkit.getToolkitId(1312791163) == 3) {
                       DevConsole.printLine("Success", 2127710269);
-                      GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 3, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.toolkitSlot, 3, (short) 376);
                       Bzip2State.writeBufferToFile(980589783);
                       client.tkActive = false;
                   } else {
@@ -505,9 +506,9 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("tk5")) {
                   LabelledValue.applyDisplayOption(5, false, (byte) 46);
-                  if(GameContext.renderer.toolkit.getToolkitId(-471510242) == 5) {
+                  if(SettingsHolder.settingsStore.toolkit.getToolkitId(-471510242) == 5) {
                       DevConsole.printLine("Success", 2087547172);
-                      GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 5, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.toolkitSlot, 5, (short) 376);
                       Bzip2State.writeBufferToFile(-498447495);
                       client.tkActive = false;
                   } else {
@@ -1026,7 +1027,7 @@ public class DevConsole {
           }
           if(command.equals("renderer")) {
               ProbeResult probe = CacheManager.renderTarget.probe();
-              DevConsole.printLine("Toolkit ID: " + GameContext.renderer.toolkit.getToolkitId(155937964), 2018476272);
+              DevConsole.printLine("Toolkit ID: " + SettingsHolder.settingsStore.toolkit.getToolkitId(155937964), 2018476272);
               DevConsole.printLine("Vendor: " + -520475909 * probe.vendorId, 1909258459);
               DevConsole.printLine("Name: " + probe.name, 1975575166);
               DevConsole.printLine("Version: " + probe.versionNumber * -978249035, 2095265220);
@@ -1039,9 +1040,9 @@ public class DevConsole {
               return;
           }
           if(command.equalsIgnoreCase("getcamerapos")) {
-              MapLocation location = client.world.getCameraLocation((byte)2);
-              DevConsole.printLine("Pos: " + GameContext2.localPlayer.plane + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * SceneState.cameraZ >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) & 63) + "," + (((SceneState.cameraZ * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.cameraTileX * -1216210487, -558050131 * SceneState.cameraZ, GameContext2.localPlayer.plane, 1706052629) - 1163439657 * PacketFactory.counter), 2066354165);
-              DevConsole.printLine("Look: " + GameContext2.localPlayer.plane + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraConfig.lookTileX * -355418091, VarLookupResolver.lastTxCount * 112397081, GameContext2.localPlayer.plane, 1670433678) - -222074433 * SequenceClock.sequenceCounter), 2066901554);
+              MapLocation location = client.world.getBase((byte)2);
+              DevConsole.printLine("Pos: " + GameContext2.localPlayer.layerIndex + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * SceneState.cameraZ >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) & 63) + "," + (((SceneState.cameraZ * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.cameraTileX * -1216210487, -558050131 * SceneState.cameraZ, GameContext2.localPlayer.layerIndex, 1706052629) - 1163439657 * PacketFactory.counter), 2066354165);
+              DevConsole.printLine("Look: " + GameContext2.localPlayer.layerIndex + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraConfig.lookTileX * -355418091, VarLookupResolver.lastTxCount * 112397081, GameContext2.localPlayer.layerIndex, 1670433678) - -222074433 * SequenceClock.sequenceCounter), 2066901554);
               return;
           }
       } catch (Exception exception) {
@@ -1142,9 +1143,9 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("tk0")) {
                   LabelledValue.applyDisplayOption(0, false, (byte) 10);
-                  if(GameContext.renderer.toolkit.getToolkitId(-817495887) == 0) {
+                  if(SettingsHolder.settingsStore.toolkit.getToolkitId(-817495887) == 0) {
                       DevConsole.printLine("Success", 1877392468);
-                      GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 0, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.toolkitSlot, 0, (short) 376);
                       Bzip2State.writeBufferToFile(226334673);
                       client.tkActive = false;
                   } else {
@@ -1156,9 +1157,9 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("tk1")) {
                   LabelledValue.applyDisplayOption(1, false, (byte) 62);
-                  if(GameContext.renderer.toolkit.getToolkitId(-1630810645) == 1) {
+                  if(SettingsHolder.settingsStore.toolkit.getToolkitId(-1630810645) == 1) {
                       DevConsole.printLine("Success", 2047120066);
-                      GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 1, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.toolkitSlot, 1, (short) 376);
                       Bzip2State.writeBufferToFile(667812100);
                       client.tkActive = false;
                   } else {
@@ -1170,9 +1171,9 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("tk3")) {
                   LabelledValue.applyDisplayOption(3, false, (byte) 48);
-                  if(GameContext.renderer.toolkit.getToolkitId(-635067791) == 3) {
+                  if(SettingsHolder.settingsStore.toolkit.getToolkitId(-635067791) == 3) {
                       DevConsole.printLine("Success", 2035662974);
-                      GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 3, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.toolkitSlot, 3, (short) 376);
                       Bzip2State.writeBufferToFile(1074546608);
                       client.tkActive = false;
                   } else {
@@ -1184,9 +1185,9 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("tk5")) {
                   LabelledValue.applyDisplayOption(5, false, (byte) 23);
-                  if(GameContext.renderer.toolkit.getToolkitId(-1427791522) == 5) {
+                  if(SettingsHolder.settingsStore.toolkit.getToolkitId(-1427791522) == 5) {
                       DevConsole.printLine("Success", 2022920078);
-                      GameContext.renderer.setToolkit(GameContext.renderer.toolkitSlot, 5, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.toolkitSlot, 5, (short) 376);
                       Bzip2State.writeBufferToFile(-407483130);
                       client.tkActive = false;
                   } else {
@@ -1602,7 +1603,7 @@ public class DevConsole {
           } else if(code == 7) {
             Vector3 position = GameContext2.localPlayer.getPosition().position;
             // Looks up the height on the player's plane at the same /512 cell as code 26.
-            DevConsole.printLine("" + client.world.getScene(-1052578589).regionTiles[GameContext2.localPlayer.plane].getHeightAt((int)position.x >> 9, (int)position.y >> 9, -1476102151), 2038124032);
+            DevConsole.printLine("" + client.world.getScene(-1052578589).regionTiles[GameContext2.localPlayer.layerIndex].getHeightAt((int)position.x >> 9, (int)position.y >> 9, -1476102151), 2038124032);
           } else if(23 == code) {
             DevConsole.printLine(ComponentState.primaryLoop.getRemainingSpace(960204243) + " " + ComponentState.primaryLoop.getCapacity(-1890941467), 2031193458);
             DevConsole.printLine(ComponentState.secondaryLoop.getRemainingSpace(1296592063) + " " + ComponentState.secondaryLoop.getCapacity(-2029096779), 2007590139);
@@ -1704,7 +1705,7 @@ public class DevConsole {
             DevConsole.printLine(((int) position.x >> 9) + " " + ((int) position.y >> 9), 1901851325);
           } else if (code == 7) {
             Vector3 position = GameContext2.localPlayer.getPosition().position;
-            DevConsole.printLine("" + client.world.getScene(-1052578589).regionTiles[GameContext2.localPlayer.plane].getHeightAt((int) position.x >> 9, (int) position.y >> 9, -1161553205), 2142893262);
+            DevConsole.printLine("" + client.world.getScene(-1052578589).regionTiles[GameContext2.localPlayer.layerIndex].getHeightAt((int) position.x >> 9, (int) position.y >> 9, -1161553205), 2142893262);
           } else if (23 == code) {
             DevConsole.printLine(ComponentState.primaryLoop.getRemainingSpace(2085773119) + " " + ComponentState.primaryLoop.getCapacity(-2072123478), 2099236585);
             DevConsole.printLine(ComponentState.secondaryLoop.getRemainingSpace(1266908625) + " " + ComponentState.secondaryLoop.getCapacity(-2061204448), 2133926687);
@@ -1738,7 +1739,7 @@ public class DevConsole {
    * camera is applied and the view refreshed at once.
    */
   static void applyCameraSetting() {
-    if(GameContext.renderer.displaySetting.getValue(1558965325) == 1) {
+    if(SettingsHolder.settingsStore.displaySetting.getValue(1558965325) == 1) {
       TaskQueueHolder.taskQueue.enqueue(new DisplayModeChange(TaskType.DISPLAY_CHANGE, null), (byte) 47);
     } else {
       client.world.applyCamera(141077906);
@@ -1750,7 +1751,7 @@ public class DevConsole {
    * Same as applyCameraSetting.
    */
   static void applyCameraSetting2() {
-    if(GameContext.renderer.displaySetting.getValue(1558965325) == 1) {
+    if(SettingsHolder.settingsStore.displaySetting.getValue(1558965325) == 1) {
       TaskQueueHolder.taskQueue.enqueue(new DisplayModeChange(TaskType.DISPLAY_CHANGE, null), (byte) 69);
     } else {
       client.world.applyCamera(1562681812);
@@ -1785,7 +1786,7 @@ public class DevConsole {
    */
   static final void runScriptCall(ScriptState script, byte unused) {
     TileCursor movement = script.secondary ? script.secondaryQueue : script.primaryQueue;
-    ComponentState target = movement.target;
+    ComponentState target = movement.current;
     ClientFlags type = movement.level;
     DelegatingSource.popIntToField(target, type, script, -401958173);
   }

@@ -496,8 +496,8 @@ public class GraphicsEffects implements Runnable {
 		} else {
 			movementData = state.primaryData;
 		}
-		InterfaceComponent component = movementData.component;
-		ClientFlags jagtag = movementData.flags;
+		InterfaceComponent component = movementData.current;
+		ClientFlags jagtag = movementData.level;
 		TextEscaper.setComponentText(component, jagtag, state, -2024291173);
 	}
 
@@ -514,7 +514,7 @@ public class GraphicsEffects implements Runnable {
 	}
 	
 	static void sendRequest(int dummy) {
-		ClientSocket socket = PrefStorage.openPreferenceFile("2", client.context.username, false, 1287635885);
+		ClientSocket socket = PrefStorage.openPreferenceFile("2", client.context.host, false, 1287635885);
 		ClientCache.socketListener.send(socket, 1875298427);
 	}
 	

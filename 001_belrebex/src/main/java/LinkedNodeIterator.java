@@ -203,20 +203,20 @@ public class LinkedNodeIterator implements Iterator
         {
             if(actor.sequencePlayer.hasSequence((byte) 62) && !actor.sequencePlayer.isSequenceFinished(831279788))
             {
-                SequenceData sequence = actor.sequencePlayer.getSequence(194702484);
+                ObjectDefinition2 sequence = actor.sequencePlayer.getSequence(194702484);
                 // While an animation holds the actor, movement waits and stallCounter grows, which
                 // later allows a burst of speed to catch up.
                 if(actor.pendingSteps * -1122820503 > 0 && sequence.startDelay * -1641276135 == 0)
                 {
                     actor.stallCounter += 566180763;
-                    GameState.movementState = 466524947 * MovementType.STATIONARY.id;
+                    RenderTarget.pendingTicks = 466524947 * MovementType.STATIONARY.id;
                     SceneObject.movementFlags = 0;
                     return;
                 }
                 if(actor.pendingSteps * -1122820503 <= 0 && sequence.endDelay * 1647971661 == 0)
                 {
                     actor.stallCounter += 566180763;
-                    GameState.movementState = 466524947 * MovementType.STATIONARY.id;
+                    RenderTarget.pendingTicks = 466524947 * MovementType.STATIONARY.id;
                     SceneObject.movementFlags = 0;
                     return;
                 }
@@ -230,7 +230,7 @@ public class LinkedNodeIterator implements Iterator
                     MovementSequence movementSequence = Loaders.movementSequences.getMovementSequence((actor.pathNodes[index].movementId * 963292523), 1866600950);
                     if(movementSequence.usesAnimation && -1 != (-1188375767 * movementSequence.animationId))
                     {
-                        SequenceData sequence = AnimationCache.sequences.getSequenceData(-1188375767 * movementSequence.animationId, (byte) 16);
+                        ObjectDefinition2 sequence = AnimationCache.sequences.getSequenceData(-1188375767 * movementSequence.animationId, (byte) 16);
                         if(actor.pendingSteps * -1122820503 > 0 && sequence.startDelay * -1641276135 == 0)
                         {
                             actor.stallCounter += 566180763;
@@ -241,7 +241,7 @@ public class LinkedNodeIterator implements Iterator
                         if(actor.pendingSteps * -1122820503 <= 0 && 1647971661 * sequence.endDelay == 0)
                         {
                             actor.stallCounter += 566180763;
-                            GameState.movementState = 466524947 * MovementType.STATIONARY.id;
+                            RenderTarget.pendingTicks = 466524947 * MovementType.STATIONARY.id;
                             SceneObject.movementFlags = 0;
                             return;
                         }
@@ -434,7 +434,7 @@ public class LinkedNodeIterator implements Iterator
         {
             // With no path left, the stored stall ticks are dropped.
             actor.stallCounter = 0;
-            GameState.movementState = 466524947 * MovementType.STATIONARY.id;
+            RenderTarget.pendingTicks = 466524947 * MovementType.STATIONARY.id;
             SceneObject.movementFlags = 0;
         }
     }

@@ -247,8 +247,8 @@ public class LoginHelper {
                     packet.stream.writeInt(1703694501 * client.clientSubBuild);
                     packet.stream.writeString(LoginFlow.extraInfo, -201293851);
                     packet.stream.writeByte(DisplaySettings.current.getId(1489225975), -1146853353);
-                    packet.stream.writeByte( 275252979 * client.settingType.id, -508281145 );
-                    LoginExtras.write(packet.stream, 1647188214);
+                    packet.stream.writeByte( 275252979 * client.context.groupId, -508281145 );
+                    EntryTable.readHeader(packet.stream, 1647188214);
                     String password = client.loginPassword;
                     // The presence byte is 0 or 1. It tells the reader whether a password string
                     // follows, because a null password writes nothing.
@@ -304,7 +304,7 @@ public class LoginHelper {
                             client.connection.thirdLastPacket = null;
                             client.connection.packetSize = 0;
                             WorldHolder.world.loader.reset(499135371);
-                            RenderCaches.clearRenderCaches(-989880377);
+                            FileCache.resetSubsystems(-989880377);
                         } else {
                             // Any reply other than OK closes the socket.
                             // LoginResponseHolder.response keeps the reply for whoever shows the
@@ -547,8 +547,8 @@ public class LoginHelper {
                     packet.stream.writeInt(1703694501 * client.clientSubBuild);
                     packet.stream.writeString(LoginFlow.extraInfo, -1377075640);
                     packet.stream.writeByte(DisplaySettings.current.getId(1489225975), -1424328985);
-                    packet.stream.writeByte( 275252979 * client.settingType.id, -206230655 );
-                    LoginExtras.write(packet.stream, 1638707652);
+                    packet.stream.writeByte( 275252979 * client.context.groupId, -206230655 );
+                    EntryTable.readHeader(packet.stream, 1638707652);
                     String password = client.loginPassword;
                     packet.stream.writeByte(password == null ? 0 : 1, -1538787043);
                     if (password != null)
@@ -585,7 +585,7 @@ public class LoginHelper {
                             client.connection.thirdLastPacket = null;
                             client.connection.packetSize = 0;
                             WorldHolder.world.loader.reset(499135371);
-                            RenderCaches.clearRenderCaches(-1529609174);
+                            FileCache.resetSubsystems(-1529609174);
                         } else {
                             client.connection.close(-2116964372);
                         }
@@ -630,8 +630,8 @@ public class LoginHelper {
                     packet.stream.writeInt(1703694501 * client.clientSubBuild);
                     packet.stream.writeString(LoginFlow.extraInfo, -1391454260);
                     packet.stream.writeByte(DisplaySettings.current.getId(1489225975), -888592984);
-                    packet.stream.writeByte( 275252979 * client.settingType.id, 70391419 );
-                    LoginExtras.write(packet.stream, 1595525530);
+                    packet.stream.writeByte( 275252979 * client.context.groupId, 70391419 );
+                    EntryTable.readHeader(packet.stream, 1595525530);
                     String password = client.loginPassword;
                     packet.stream.writeByte(password == null ? 0 : 1, -1488203737);
                     if (password != null)
@@ -668,7 +668,7 @@ public class LoginHelper {
                             client.connection.thirdLastPacket = null;
                             client.connection.packetSize = 0;
                             WorldHolder.world.loader.reset(499135371);
-                            RenderCaches.clearRenderCaches(-694164765);
+                            FileCache.resetSubsystems(-694164765);
                         } else {
                             client.connection.close(-2085713871);
                         }
@@ -713,8 +713,8 @@ public class LoginHelper {
                     packet.stream.writeInt(1703694501 * client.clientSubBuild);
                     packet.stream.writeString(LoginFlow.extraInfo, -883269091);
                     packet.stream.writeByte(DisplaySettings.current.getId(1489225975), -1261993134);
-                    packet.stream.writeByte( 275252979 * client.settingType.id, -1243964935 );
-                    LoginExtras.write(packet.stream, 1225389860);
+                    packet.stream.writeByte( 275252979 * client.context.groupId, -1243964935 );
+                    EntryTable.readHeader(packet.stream, 1225389860);
                     String password = client.loginPassword;
                     packet.stream.writeByte(password == null ? 0 : 1, -1759618899);
                     if (password != null)
@@ -751,7 +751,7 @@ public class LoginHelper {
                             client.connection.thirdLastPacket = null;
                             client.connection.packetSize = 0;
                             WorldHolder.world.loader.reset(499135371);
-                            RenderCaches.clearRenderCaches(-833885209);
+                            FileCache.resetSubsystems(-833885209);
                         } else {
                             client.connection.close(-2069743380);
                         }
@@ -1042,7 +1042,7 @@ public class LoginHelper {
      * flag is cleared only after the write call returns.
      */
     static final void popAndReset(ScriptState state, byte value) {
-        GameContext.preferences.setValue(GameContext.preferences.scriptOption, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short) 376);
+        SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.scriptOption, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short) 376);
         Bzip2State.writeBufferToFile(-607413108);
         client.preferencesChanged = false;
     }

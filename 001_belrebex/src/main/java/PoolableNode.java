@@ -1,7 +1,7 @@
 package unnamed;
 public class PoolableNode {
 
-    public SceneEntity attachedNode;
+    public SceneEntity attachment;
 
     public PoolableNode nextFree;
 
@@ -16,7 +16,7 @@ public class PoolableNode {
     void returnToPool() {
         if (poolSize * -888407541 < 500) {
             // The entity reference is cleared so a pooled node does not keep it reachable.
-            attachedNode = null;
+            attachment = null;
             nextFree = freeHead;
             freeHead = this;
             poolSize -= 1215741533;
@@ -28,7 +28,7 @@ public class PoolableNode {
      */
     void recycle() {
         if (poolSize * -888407541 < 500) {
-            attachedNode = null;
+            attachment = null;
             nextFree = freeHead;
             freeHead = this;
             poolSize -= 1215741533;
@@ -40,7 +40,7 @@ public class PoolableNode {
      */
     void releaseWithFlag(byte flag) {
         if (poolSize * -888407541 < 500) {
-            attachedNode = null;
+            attachment = null;
             nextFree = freeHead;
             freeHead = this;
             poolSize -= 1215741533;
@@ -49,7 +49,7 @@ public class PoolableNode {
 
     void free() {
         if (poolSize * -888407541 < 500) {
-            attachedNode = null;
+            attachment = null;
             nextFree = freeHead;
             freeHead = this;
             poolSize -= 1215741533;
@@ -125,7 +125,7 @@ public class PoolableNode {
                     // and playerX 6400, drawX is 2 + 40 - 50 = -8.
                     int drawX = 2 + tileX * 4 - playerX / 128;
                     int drawY = 2 + tileY * 4 - playerY / 128;
-                    MapIconRenderer.drawIcon(drawTarget, target, component, x, y, drawX, drawY, idValues.values[maskIndex], -1271227686);
+                    RenderOps.drawSprite(drawTarget, target, component, x, y, drawX, drawY, idValues.values[maskIndex], -1271227686);
                 }
 
                 for (int pendingIndex = 0; pendingIndex < -122657165 * MinimapRenderer.queueSize; pendingIndex++) {
@@ -140,7 +140,7 @@ public class PoolableNode {
                             continue;
                         }
                     }
-                    MapIconRenderer.drawIcon(drawTarget, target, component, x, y, pendingDrawX, pendingDrawY, 299479813 * objectDef.mapIcon, 1252200880);
+                    RenderOps.drawSprite(drawTarget, target, component, x, y, pendingDrawX, pendingDrawY, 299479813 * objectDef.mapIcon, 1252200880);
                 }
 
                 for (TileEntry objectEntry = (TileEntry) client.tileEntries.first((byte) 6); objectEntry != null; 
@@ -157,8 +157,8 @@ public class PoolableNode {
                     }
                 }
 
-                NpcMarkerRenderer.drawNpcMarkers(drawTarget, playerX, playerY, component, target, x, y, 2100859234);
-                MarkerRenderer.drawMarkers(playerX, playerY, component, target, x, y, 1617981065);
+                Utf8Encoder.drawEntities(drawTarget, playerX, playerY, component, target, x, y, 2100859234);
+                ClientUtil.updateNpcMarkers(playerX, playerY, component, target, x, y, 1617981065);
                 AnimationCache.drawOverlay(playerX, playerY, component, clipMask, x, y, (byte) 4);
 
                 // In camera mode 3 the position comes from the camera, so neither the flag nor the

@@ -31,7 +31,7 @@ public class SceneRenderable {
     * These statics are shared by every instance. The sprite path dereferences spriteSource and
     * connectionHandler with no guard, so set them before the first draw.
     */
-   public static void setSharedResources(Archive archive, ConnectionHandler connectionHandler, PixelSource pixelSource) {
+   public static void setSharedResources(IndexedArchive archive, ConnectionHandler connectionHandler, PixelSource pixelSource) {
       ConnectionUtil.archive = archive;
       EffectType.connectionHandler = connectionHandler;
       spriteSource = pixelSource;
@@ -978,7 +978,7 @@ public class SceneRenderable {
       drawTarget.popState();
    }
 
-   public static void setSharedResourcesAlt(Archive archive, ConnectionHandler connectionHandler, PixelSource pixelSource) {
+   public static void setSharedResourcesAlt(IndexedArchive archive, ConnectionHandler connectionHandler, PixelSource pixelSource) {
       ConnectionUtil.archive = archive;
       EffectType.connectionHandler = connectionHandler;
       spriteSource = pixelSource;
@@ -1119,7 +1119,7 @@ public class SceneRenderable {
          movementData = scriptState.secondaryMovement;
       }
 
-      InterfaceComponent component = movementData.component;
+      InterfaceComponent component = movementData.current;
       HandlerTable.setNpcModelParam(component, scriptState, (byte)5);
    }
 
@@ -1150,7 +1150,7 @@ public class SceneRenderable {
             return true;
          }
       } catch (Exception exception) {
-         MapLocation location = client.world.getLocation((byte)2);
+         MapLocation location = client.world.getBase((byte)2);
          // The report holds the ids of the last three packets (-1 when a packet is absent), the
          // bytes left, and the local player's absolute tile (base plus the head of the walking
          // queue).
@@ -1199,5 +1199,5 @@ public class SceneRenderable {
     */
    static PixelSource spriteSource;
    StateKind2 toggleState;
-   public static Archive sharedArchive;
+   public static IndexedArchive sharedArchive;
 }

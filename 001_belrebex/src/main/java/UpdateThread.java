@@ -159,7 +159,7 @@ class UpdateThread implements Runnable {
       state.intStackSize -= 998270742;
       int widgetId = state.intStack[state.intStackSize * 1861835811];
       boolean hidden = state.intStack[1 + state.intStackSize * 1861835811] == 1;
-      WidgetVisibility.setHiddenState(widgetId, hidden, 471868345);
+      LabelWidget.sendComponentMessage(widgetId, hidden, 471868345);
    }
 
    /**
@@ -179,7 +179,7 @@ class UpdateThread implements Runnable {
     */
    static final void pushVarpValue(ScriptState state, int unused) {
       int varpIndex = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GameContext.gameState.varpStore.getVarpValue(varpIndex, (byte)3);
+      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SettingsHolder.settingsStore.varpStore.getVarpValue(varpIndex, (byte)3);
    }
 
    /**

@@ -67,7 +67,7 @@ class ActorStateHolder implements Sampler {
 	 */
 	static void applyMoveUpdate(PacketReader buffer, int playerIdx, byte dummy) {
 		try {
-			WorldPoint regionBase = client.world.getOrigin((byte) 2);
+			WorldPoint regionBase = client.world.getBase((byte) 2);
 			// When set, the player index is also appended to InterfaceScripts.updatedIndices.
 			int large = buffer.readBitsChecked(1, -2019586632) == 1 ? 1 : 0;
 			if (large != 0) {
@@ -432,7 +432,7 @@ class ActorStateHolder implements Sampler {
 	/**
 	 * Closes the archive before hiding and disposing the window.
 	 */
-	public static void closeFrame(Archive archive, Frame windowFrame, short mode) {
+	public static void closeFrame(IndexedArchive archive, Frame windowFrame, short mode) {
 		try {
 			archive.close(-1816733795);
 			windowFrame.setVisible(false);

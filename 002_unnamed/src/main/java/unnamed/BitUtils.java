@@ -207,7 +207,7 @@ public class BitUtils implements ScriptCommand {
     static final void pushObjectField(ScriptState script, int guard) {
         try {
             int frameId = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
-            ComponentState frame = Bits.findVisibleFrame(frameId, 1166166420);
+            ComponentState frame = ConfigStateLogin.getConfigEntry(frameId, 1166166420);
             script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = frame.lightSourceId * 717967223;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("cc.sx(").append(')').toString());
@@ -355,7 +355,7 @@ public class BitUtils implements ScriptCommand {
             reader.markPositionChecked(1413084173);
             int slot = -399468741 * client.localPlayerIndex;
             Player[] players = client.players;
-            Player created = new Player(client.world.newPlayerState(-1052578589));
+            Player created = new Player(client.world.getScene(-1052578589));
             players[slot] = created;
             Environment.sharedStream = created;
             Player player = created;

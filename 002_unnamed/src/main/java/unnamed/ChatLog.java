@@ -702,7 +702,7 @@ public class ChatLog implements Callable {
                                     // suffixes. Negative codes expire with no dialog.
                                     if (-890472657 * label.creationTime < Clock.monotonicTimeChecked((byte)1) / 1000L - 5L) {
                                        if (label.code > 0) {
-                                          ChatSender.showDialog(5, 0, "", "", "", label.label + Strings.labelPrefixA.lookup(ValueComparator.sharedBuffer, (short)11344), -1048775736);
+                                          ChatSender.showDialog(5, 0, "", "", "", label.label + Strings.labelPrefixA.lookup(ParamTable.sharedLayout, (short)11344), -1048775736);
                                        }
 
                                        if (0 == label.code) {
@@ -710,7 +710,7 @@ public class ChatLog implements Callable {
                                              throw new IllegalStateException();
                                           }
 
-                                          ChatSender.showDialog(5, 0, "", "", "", label.label + Strings.labelPrefixB.lookup(ValueComparator.sharedBuffer, (short)19131), 929986440);
+                                          ChatSender.showDialog(5, 0, "", "", "", label.label + Strings.labelPrefixB.lookup(ParamTable.sharedLayout, (short)19131), 929986440);
                                        }
 
                                        label.expire((short)18065);
@@ -1002,7 +1002,7 @@ public class ChatLog implements Callable {
             // The count and a non-zero scroll offset change only while the log is not full, so the
             // scroll position stays on the same lines as they move down.
             if(DevConsole.lineCount * -547286631 < DevConsole.lines.length - 1) {
-               GameState.logCount -= 1148734807;
+               DevConsole.lineCount -= 1148734807;
                if(DevConsole.scrollOffset * 81661415 > 0) {
                   DevConsole.scrollOffset += 1193457111;
                }

@@ -1,4 +1,5 @@
 package unnamed;
+import java.lang.Runtime;
 
 /**
  * Progress container: it reports 100 once the named entry loads, otherwise the archive's
@@ -267,7 +268,7 @@ public class DebugCommandHandler implements SlotContainer {
 						}
 					}
 				} catch (Exception error) {
-					ChatLog.logLine(Strings.defaultTable.lookup(ValueComparator.sharedBuffer, (short) 25573),
+					ChatLog.logLine(Strings.defaultTable.lookup(ParamTable.sharedLayout, (short) 25573),
 							1913182172);
 				}
 			}

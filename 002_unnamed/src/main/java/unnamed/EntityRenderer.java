@@ -47,7 +47,7 @@ public class EntityRenderer {
 	   }
    }
 
-   public EntityRenderer(ClientConfig3 clientConfig, ClientSettings clientSettings, IndexedArchive indexedArchive)
+   public EntityRenderer(VariantType clientConfig, ClientSettings clientSettings, IndexedArchive indexedArchive)
    {
 	   try
 	   {
@@ -461,7 +461,7 @@ public class EntityRenderer {
                stuff[stuff.length - 1] = comp;
            }
            else {
-               ComponentState parent = nodes.getItemChecked(comp.parentId * 953152811, 1482674584);
+               ComponentState parent = nodes.getComponent(comp.parentId * 953152811, 1482674584);
                if (null == parent) {
                    return;
                }
@@ -516,4 +516,10 @@ public class EntityRenderer {
        }
    }
 	
+
+   /**
+    * The PooledEvent pool's capacity, set by PooledEvent.setPoolSize: written * 754351697, read
+    * * -603223375.
+    */
+   static int instanceCount;
 }

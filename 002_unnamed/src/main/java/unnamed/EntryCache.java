@@ -4,8 +4,8 @@ package unnamed;
  * Decodes ObjectDefinitions from files in one group of source and caches them by key.
  */
 public class EntryCache implements Loader2 {
-	final Archive source;
-	final Archive indexSource;
+	final IndexedArchive source;
+	final IndexedArchive indexSource;
 	final ObjectCache store;
 	public static int counter;
 
@@ -14,7 +14,7 @@ public class EntryCache implements Loader2 {
 		// store and source are locked separately, so a lookup is not atomic. Two threads missing
 		// the same key may both decode it, and the later put replaces the earlier one.
 		synchronized (store) {
-			item = (ObjectDefinition) store.get(key);
+			item = (ObjectDefinition) store.fetch(key);
 		}
 		if (null != item)
 			return item;
@@ -30,7 +30,7 @@ public class EntryCache implements Loader2 {
 		if (data != null)
 			item.decode(new PacketBuffer(data), (byte) 126);
 		synchronized (store) {
-			store.put(item, key);
+			store.add(item, key);
 		}
 		return item;
 	}
@@ -39,7 +39,7 @@ public class EntryCache implements Loader2 {
 		try {
 			ObjectDefinition item;
 			synchronized (store) {
-				item = (ObjectDefinition) store.get(key);
+				item = (ObjectDefinition) store.fetch(key);
 			}
 			if (null != item)
 				return item;
@@ -52,7 +52,7 @@ public class EntryCache implements Loader2 {
 			if (data != null)
 				item.decode(new PacketBuffer(data), (byte) 87);
 			synchronized (store) {
-				store.put(item, key);
+				store.add(item, key);
 			}
 			return item;
 		} catch(RuntimeException e) {
@@ -93,7 +93,7 @@ public class EntryCache implements Loader2 {
 	public ObjectDefinition getEntry(int key) {
 		ObjectDefinition item;
 		synchronized (store) {
-			item = (ObjectDefinition) store.get(key);
+			item = (ObjectDefinition) store.fetch(key);
 		}
 		if (null != item)
 			return item;
@@ -106,7 +106,7 @@ public class EntryCache implements Loader2 {
 		if (data != null)
 			item.decode(new PacketBuffer(data), (byte) 101);
 		synchronized (store) {
-			store.put(item, key);
+			store.add(item, key);
 		}
 		return item;
 	}
@@ -114,7 +114,7 @@ public class EntryCache implements Loader2 {
 	public ObjectDefinition fetchEntry(int key) {
 		ObjectDefinition item;
 		synchronized (store) {
-			item = (ObjectDefinition) store.get(key);
+			item = (ObjectDefinition) store.fetch(key);
 		}
 		if (null != item)
 			return item;
@@ -127,7 +127,7 @@ public class EntryCache implements Loader2 {
 		if (data != null)
 			item.decode(new PacketBuffer(data), (byte) 9);
 		synchronized (store) {
-			store.put(item, key);
+			store.add(item, key);
 		}
 		return item;
 	}
@@ -144,7 +144,7 @@ public class EntryCache implements Loader2 {
 		}
 	}
 
-	public EntryCache(ClientConfig3 config, ComponentSettings settings, Archive source, Archive indexSource) {
+	public EntryCache(VariantType config, ClientSettings settings, IndexedArchive source, IndexedArchive indexSource) {
 		try {
 			store = new ObjectCache(64);
 			this.source = source;
@@ -202,7 +202,7 @@ public class EntryCache implements Loader2 {
 			cs.intStackSize -= 1497406113;
 			int local = cs.intStack[1861835811 * cs.intStackSize];
 			int layer = cs.intStack[cs.intStackSize * 1861835811 + 1];
-			ObjectDefinition5.beginSession(Bits.lookupState(cs.intStack[1861835811 * cs.intStackSize + 2], 2134285956), local, layer, 499135371);
+			ObjectDefinition5.beginSession(ConfigStateLogin.getConfigEntry(cs.intStack[1861835811 * cs.intStackSize + 2], 2134285956), local, layer, 499135371);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hg.sg(" + ')');
 		}

@@ -111,7 +111,7 @@ public abstract class Renderer2 {
 		try {
 			if (SharedState.loader == null) {
 				if (check == -1376493190) return;
-				SharedState.loader = new ByteReader(20000);
+				SharedState.loader = new PacketBuffer(20000);
 			}
 
 			SharedState.loader.writeBytesRange(data, 0, data.length, -1526354895);
@@ -146,7 +146,7 @@ public abstract class Renderer2 {
 	 */
 	static final void clearWidgetSlot(ScriptState context, int state) {
 		try {
-			ScriptFrame queue = context.secondary ? context.secondaryQueue : context.primaryQueue;
+			TileCursor queue = context.secondary ? context.secondaryQueue : context.primaryQueue;
 			if (-1058466545 * queue.current.hashKey == -1) {
 				if (context.secondary) if (state != 868459355) return;
 				throw new RuntimeException("");

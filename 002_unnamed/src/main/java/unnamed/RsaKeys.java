@@ -7,7 +7,7 @@ public class RsaKeys {
 	public static final BigInteger serverExponent;
 	static final BigInteger clientModulus;
 	public static final BigInteger serverModulus;
-	public static Archive rsaHolder;
+	public static IndexedArchive rsaHolder;
 
 	static {
 		// Both public exponents are 0x10001, which is 65537.
@@ -55,7 +55,7 @@ public class RsaKeys {
 			// The popped value is stored and committed before the flag is cleared.
 			int value = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
 			FrameScheduler.settings.setValue(FrameScheduler.settings.optionSetting, value, (short) 376);
-			Cleaner.commit(246614094);
+			Bzip2State.writeBufferToFile(246614094);
 			client.dbFlag = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "q.amq(" + ')');

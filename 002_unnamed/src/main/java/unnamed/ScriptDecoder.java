@@ -82,7 +82,7 @@ public class ScriptDecoder {
 	/**
 	 * Each CRC stays 0 when its index is null.
 	 */
-	public ScriptDecoder(ComponentSettings settings, IndexedArchive primaryIndex, IndexedArchive secondaryIndex, StringResolver nameResolver) {
+	public ScriptDecoder(ClientSettings settings, IndexedArchive primaryIndex, IndexedArchive secondaryIndex, StringResolver nameResolver) {
 		try {
 			this.primaryCrc = 0;
 			this.secondaryCrc = 0;
@@ -322,7 +322,7 @@ public class ScriptDecoder {
 									for(int index = 0; index < client.npcIndexCount * 1951604151; ++index) {
 										CacheEntry entry = (CacheEntry)client.npcTable.get(client.npcIndices[index]);
 										if(entry != null) {
-											NpcEntity npc = (NpcEntity)entry.payload;
+											NpcEntity npc = (NpcEntity)entry.value;
 											// lastMenuCycle equal to the current cycle means
 											// options were already added for this entity during
 											// this pass. Setting it after each add keeps an entity
@@ -495,7 +495,7 @@ public class ScriptDecoder {
 													throw new IllegalStateException();
 												}
 											} else {
-												NpcEntity other = (NpcEntity)entry.payload;
+												NpcEntity other = (NpcEntity)entry.value;
 												// The clicked NPC is excluded here and added after
 												// the loops, at most once per cycle.
 												if(client.cycle != -613987165 * other.lastMenuCycle && other != npc) {
@@ -988,7 +988,7 @@ public class ScriptDecoder {
 			}
 
 			if(!quiet) {
-				ScriptRunner2.runOnLoad(component.interfaceId * 294889953, args, (byte) 102);
+				UpdateSet.runOnLoad(component.interfaceId * 294889953, args, (byte) 102);
 			}
 
 			if(!quiet && -1 != -1365515457 * client.rootInterfaceId) {
