@@ -72,7 +72,7 @@ public class MoveType implements IntValued {
 		// 512 units per tile. Below level 3, a set bit 2 in the tier 1 flags makes the cost come
 		// from the tier above, so level never exceeds 3. dirty must stay below 1510102757.
 		try {
-			if (client.world.getCurrentLayers(-1052578589) == null)
+			if (client.world.getTerrain(-1052578589) == null)
 				{
 				if(dirty >= 1510102757) {
 					throw new IllegalStateException();
@@ -198,7 +198,7 @@ public class MoveType implements IntValued {
 			}
 
 			// Level 3 or above skips every bounds check and indexes tiers directly.
-			return client.world.getCurrentLayers(-1052578589).tiers[level].getCost(x, y, -1555159895);
+			return client.world.getTerrain(-1052578589).tiers[level].getCost(x, y, -1555159895);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "yd.jj(" + ')');
 		}
