@@ -33,9 +33,9 @@ public class GroupCommand extends ComponentBase {
 	@Override
 	public void update(int unused) {
 		try {
-			UpdatableNode updatable = ArchiveLoader.groups[-856506035 * this.groupIndex];
+			PositionTracker updatable = ArchiveLoader.groups[-856506035 * this.groupIndex];
 			// Argument order differs from read order: firstByte, high, low, secondByte.
-			updatable.configure(firstByte * 692453227, highWord * -1168672853, lowWord * 1870044071,
+			updatable.setPositionChecked(firstByte * 692453227, highWord * -1168672853, lowWord * 1870044071,
 					secondByte * -633831631, 1389194272);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "acy.b(" + ')');
@@ -44,22 +44,22 @@ public class GroupCommand extends ComponentBase {
 
 	@Override
 	public void onStart() {
-		UpdatableNode updatable = ArchiveLoader.groups[-856506035 * this.groupIndex];
-		updatable.configure(firstByte * 692453227, highWord * -1168672853, lowWord * 1870044071,
+		PositionTracker updatable = ArchiveLoader.groups[-856506035 * this.groupIndex];
+		updatable.setPositionChecked(firstByte * 692453227, highWord * -1168672853, lowWord * 1870044071,
 				secondByte * -633831631, 691220534);
 	}
 
 	@Override
 	public void onTick() {
-		UpdatableNode updatable = ArchiveLoader.groups[-856506035 * this.groupIndex];
-		updatable.configure(firstByte * 692453227, highWord * -1168672853, lowWord * 1870044071,
+		PositionTracker updatable = ArchiveLoader.groups[-856506035 * this.groupIndex];
+		updatable.setPositionChecked(firstByte * 692453227, highWord * -1168672853, lowWord * 1870044071,
 				secondByte * -633831631, -1668739295);
 	}
 
 	@Override
 	public void onStop() {
-		UpdatableNode updatable = ArchiveLoader.groups[-856506035 * this.groupIndex];
-		updatable.configure(firstByte * 692453227, highWord * -1168672853, lowWord * 1870044071,
+		PositionTracker updatable = ArchiveLoader.groups[-856506035 * this.groupIndex];
+		updatable.setPositionChecked(firstByte * 692453227, highWord * -1168672853, lowWord * 1870044071,
 				secondByte * -633831631, 734536915);
 	}
 }
