@@ -41,7 +41,7 @@ public class Settings {
 
     /**
      * Queues a task only when the painter has no cached result for these parameters. The same
-     * values go to findCached and to RenderTask, so the lookup key and the later render match.
+     * values go to findCached and to IconRequest, so the lookup key and the later render match.
      */
     static void queueNewSpawn(RenderSurface surface, ComponentState componentState) {
         if (VariantType.painter.findCached(
@@ -54,7 +54,7 @@ public class Settings {
             componentState.hasHooks ? Environment.sharedStream.overlay : null,
             2103985183
         ) == null) {
-            pendingTasks.linkLast(new RenderTask(
+            pendingTasks.linkLast(new IconRequest(
                 componentState.shadowOpacity*-888351425,
                 componentState.shadowRadius*1675491397,
                 componentState.lightingLevel*-1144444393,
@@ -80,7 +80,7 @@ public class Settings {
             componentState.ambientSpecular*1755885413,
             componentState.hasHooks ? Environment.sharedStream.overlay : null,
             1696080877) == null) {
-            pendingTasks.linkLast(new RenderTask(
+            pendingTasks.linkLast(new IconRequest(
                 componentState.shadowOpacity*-888351425,
                 componentState.shadowRadius*1675491397,
                 componentState.lightingLevel*-1144444393,
@@ -106,9 +106,9 @@ public class Settings {
             // The cursor starts at first and advances with next. Each task is
             // completed right after it is rendered.
             for (
-                RenderTask task = (RenderTask)pendingTasks.first(-943655812);
+                IconRequest task = (IconRequest)pendingTasks.first(-943655812);
                 null != task;
-                task = (RenderTask)pendingTasks.next(-511089111)
+                task = (IconRequest)pendingTasks.next(-511089111)
             ) {
                 VariantType.painter.render(
                     surface,
@@ -125,7 +125,7 @@ public class Settings {
                     Runtime.panel,
                     1074618994
                 );
-                task.complete(1395250356);
+                task.unlink(1395250356);
             }
 
             // Only the mode 0 path marks all slots dirty. The scene path does not.
@@ -154,9 +154,9 @@ public class Settings {
             }
 
             for (
-                RenderTask task = (RenderTask)pendingTasks.first(-943655812);
+                IconRequest task = (IconRequest)pendingTasks.first(-943655812);
                 task != null;
-                task = (RenderTask)pendingTasks.next(-563144683)
+                task = (IconRequest)pendingTasks.next(-563144683)
             ) {
                 VariantType.painter.render(
                     scene,
@@ -172,7 +172,7 @@ public class Settings {
                     task.hasHooks ? Environment.sharedStream.overlay : null,
                     Runtime.panel, 2001213546
                 );
-                task.complete(1951688749);
+                task.unlink(1951688749);
             }
         }
     }
@@ -187,9 +187,9 @@ public class Settings {
 
         if (FrameScheduler.config.renderMode.getValue(-971099178) == 0) {
             for (
-                RenderTask task = (RenderTask)pendingTasks.first(-943655812);
+                IconRequest task = (IconRequest)pendingTasks.first(-943655812);
                 null != task;
-                task = (RenderTask)pendingTasks.next(1210255974)
+                task = (IconRequest)pendingTasks.next(1210255974)
             ) {
                 VariantType.painter.render(
                     surface,
@@ -206,7 +206,7 @@ public class Settings {
                     Runtime.panel,
                     1847453305
                 );
-                task.complete(469313271);
+                task.unlink(469313271);
             }
 
             ConstantKind.markAllSlotsDirty(2023039169);
@@ -229,9 +229,9 @@ public class Settings {
             }
 
             for (
-                RenderTask task = (RenderTask)pendingTasks.first(-943655812);
+                IconRequest task = (IconRequest)pendingTasks.first(-943655812);
                 task != null;
-                task = (RenderTask)pendingTasks.next(351311310)
+                task = (IconRequest)pendingTasks.next(351311310)
             ) {
                 VariantType.painter.render(
                     scene,
@@ -248,7 +248,7 @@ public class Settings {
                     Runtime.panel,
                     1160760086
                 );
-                task.complete(1386328766);
+                task.unlink(1386328766);
             }
         }
     }
@@ -263,9 +263,9 @@ public class Settings {
 
         if (FrameScheduler.config.renderMode.getValue(1744241392) == 0) {
             for (
-                RenderTask task = (RenderTask)pendingTasks.first(-943655812);
+                IconRequest task = (IconRequest)pendingTasks.first(-943655812);
                 null != task;
-                task = (RenderTask)pendingTasks.next(1044694433)
+                task = (IconRequest)pendingTasks.next(1044694433)
             ) {
                 VariantType.painter.render(
                     surface,
@@ -282,7 +282,7 @@ public class Settings {
                     Runtime.panel,
                     954391953
                 );
-                task.complete(972051198);
+                task.unlink(972051198);
             }
 
             ConstantKind.markAllSlotsDirty(-2096650031);
@@ -305,9 +305,9 @@ public class Settings {
             }
 
             for (
-                RenderTask task = (RenderTask)pendingTasks.first(-943655812);
+                IconRequest task = (IconRequest)pendingTasks.first(-943655812);
                 task != null;
-                task = (RenderTask)pendingTasks.next(685198159)
+                task = (IconRequest)pendingTasks.next(685198159)
             ) {
                 VariantType.painter.render(
                     scene,
@@ -324,7 +324,7 @@ public class Settings {
                     Runtime.panel,
                     810149011
                 );
-                task.complete(1278365010);
+                task.unlink(1278365010);
             }
         }
     }
