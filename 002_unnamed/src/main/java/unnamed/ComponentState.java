@@ -3071,4 +3071,9 @@ public class ComponentState {
      * Scroll offset down the content, read * -1765307273 (the horizontal one is scrollX).
      */
     public int scrollY;
+    /**
+     * The item icon's amount display mode, read * 1755885413 (written * 1581247085); passed with the
+     * item to the icon painter.
+     */
+    public int ambientSpecular;
 }
