@@ -125,7 +125,7 @@ public class SpriteKind {
         component.offsetX = definition.offsetX * 604319581;
         component.offsetY = definition.offsetY * 2027619207;
         component.zoom = definition.zoom * -627203183;
-        component.itemMode = 1581247085 * itemMode;
+        component.ambientSpecular = 1581247085 * itemMode;
         // A positive scaleWidth takes precedence and scaleHeight is then ignored. With neither
         // positive, the definition zoom stays. Dividing only by a positive value means no division
         // by zero.

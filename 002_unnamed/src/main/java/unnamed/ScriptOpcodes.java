@@ -109,7 +109,7 @@ public class ScriptOpcodes {
 					state.itemAmount * 1675491397,
 					-1144444393 * state.lightingLevel,
 					0xff000000 | state.morphTargetA * 13751987,
-					state.amountMode * 1755885413,
+					state.ambientSpecular * 1755885413,
 					state.showAmount ? Environment.fonts.defaultFont
 							: null,
 					1177436643
@@ -124,7 +124,7 @@ public class ScriptOpcodes {
 								-1144444393 * state.lightingLevel,
 								0xff000000
 										| state.morphTargetA * 13751987,
-								1755885413 * state.amountMode,
+								1755885413 * state.ambientSpecular,
 								state.showAmount
 						), -1364105110
 				);

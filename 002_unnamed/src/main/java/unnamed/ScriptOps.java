@@ -505,7 +505,7 @@ public final class ScriptOps {
                   continue;
                 } else if (-1 != widget.itemId * -888351425) {
                   PlayerAppearance appearance = widget.useCursor ? LocalPlayer.player.appearance : null;
-                  sprite = VariantType.items.getSprite(ScriptConstants.renderer, widget.itemId * -888351425, widget.itemCount * 1675491397, -1144444393 * widget.lightingLevel, -16777216 | 13751987 * widget.morphTargetA, 1755885413 * widget.strokeWidth, appearance, 1134910878);
+                  sprite = VariantType.items.getSprite(ScriptConstants.renderer, widget.itemId * -888351425, widget.itemCount * 1675491397, -1144444393 * widget.lightingLevel, -16777216 | 13751987 * widget.morphTargetA, 1755885413 * widget.ambientSpecular, appearance, 1134910878);
                 } else if (widget.nameId * -93208711 != -1) {
                   sprite = GraphicLoader.load(ScriptConstants.renderer, widget.nameId * -93208711, (byte) -26);
                 } else {
