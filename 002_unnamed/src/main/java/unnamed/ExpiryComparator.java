@@ -23,22 +23,22 @@ class ExpiryComparator implements Comparator {
      */
     int compareEntries(Loader a, Loader b, int c) {
         try {
-            if (-8058156529554744129L * a.key > -8058156529554744129L * b.key) {
+            if (-8058156529554744129L * a.accessTime > -8058156529554744129L * b.accessTime) {
                 if (c <= -1461128858) throw new IllegalStateException();
                 return 1;
             }
-            return -8058156529554744129L * a.key < -8058156529554744129L * b.key ? -1 : 0;
+            return -8058156529554744129L * a.accessTime < -8058156529554744129L * b.accessTime ? -1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "nr.m()");
         }
     }
 
     int compareByKey(Loader a, Loader b) {
-        return -8058156529554744129L * a.key > -8058156529554744129L * b.key ? 1 : (-8058156529554744129L * a.key < -8058156529554744129L * b.key ? -1 : 0);
+        return -8058156529554744129L * a.accessTime > -8058156529554744129L * b.accessTime ? 1 : (-8058156529554744129L * a.accessTime < -8058156529554744129L * b.accessTime ? -1 : 0);
     }
 
     int compareByKeyAlt(Loader a, Loader b) {
-        return -8058156529554744129L * a.key > -8058156529554744129L * b.key ? 1 : (-8058156529554744129L * a.key < -8058156529554744129L * b.key ? -1 : 0);
+        return -8058156529554744129L * a.accessTime > -8058156529554744129L * b.accessTime ? 1 : (-8058156529554744129L * a.accessTime < -8058156529554744129L * b.accessTime ? -1 : 0);
     }
 
     @Override
