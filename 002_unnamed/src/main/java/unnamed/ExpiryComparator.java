@@ -18,8 +18,8 @@ class ExpiryComparator implements Comparator {
     }
 
     /**
-     * Orders ascending by key multiplied by -8058156529554744129L, not by the raw field; equal
-     * keys give 0. c must exceed -1461128858, or a greater key throws IllegalStateException.
+     * Orders ascending by accessTime multiplied by -8058156529554744129L, not by the raw field; equal
+     * times give 0. c must exceed -1461128858, or a later time throws IllegalStateException.
      */
     int compareEntries(Loader a, Loader b, int c) {
         try {
