@@ -378,9 +378,9 @@ public class Position {
 						if (mode <= -1207737429) {
 							throw new IllegalStateException();
 						}
-						ClientState2.canvas.resetClip();
-						ClientState2.canvas.fillRect(x, y, bar, height, -16777216, -995565767);
-						ClientState2.canvas.fillRect(width + x - bar, y, bar, height, -16777216, -1067358751);
+						ScriptConstants.renderer.resetClip();
+						ScriptConstants.renderer.fillRect(x, y, bar, height, -16777216, -995565767);
+						ScriptConstants.renderer.fillRect(width + x - bar, y, bar, height, -16777216, -1067358751);
 					}
 					x += bar;
 					width -= 2 * bar;
@@ -400,9 +400,9 @@ public class Position {
 						if (mode <= -1207737429) {
 							return;
 						}
-						ClientState2.canvas.resetClip();
-						ClientState2.canvas.fillRect(x, y, width, bar, -16777216, -976658179);
-						ClientState2.canvas.fillRect(x, y + height - bar, width, bar, -16777216, -349345095);
+						ScriptConstants.renderer.resetClip();
+						ScriptConstants.renderer.fillRect(x, y, width, bar, -16777216, -976658179);
+						ScriptConstants.renderer.fillRect(x, y + height - bar, width, bar, -16777216, -349345095);
 					}
 					y += bar;
 					height -= 2 * bar;

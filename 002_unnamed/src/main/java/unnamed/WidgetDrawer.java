@@ -23,7 +23,7 @@ public class WidgetDrawer implements Controller3 {
 		int left = this.config.horizontalFit.resolveX(-698799339 * this.config.width, client.canvasWidth * -766797191, (byte) -107) + this.config.offsetX * 148682685;
 		int top = this.config.verticalFit.resolveY(171183669 * this.config.height, client.canvasHeight * -1228479187, -768182720) + -813542317 * this.config.offsetY;
 		if(this.config.visible) {
-			ClientState2.canvas.drawRectA(left, top, -698799339 * this.config.width, 171183669 * this.config.height, this.config.lineColour * 1150531533, 0);
+			ScriptConstants.renderer.drawRectA(left, top, -698799339 * this.config.width, 171183669 * this.config.height, this.config.lineColour * 1150531533, 0);
 		}
 
 		// drawTextBlock returns a line count, and each line takes 12 pixels. A two-line key moves
@@ -33,7 +33,7 @@ public class WidgetDrawer implements Controller3 {
 		if(this.config.visible) {
 			// The divider runs from left to left + width - 1 inclusive, so it spans exactly the
 			// box width.
-			ClientState2.canvas.drawRect(left, top, left + this.config.width * -698799339 - 1, top, 1150531533 * this.config.lineColour, 0);
+			ScriptConstants.renderer.drawRect(left, top, left + this.config.width * -698799339 - 1, top, 1150531533 * this.config.lineColour, 0);
 		}
 
 		++top;
@@ -79,7 +79,7 @@ public class WidgetDrawer implements Controller3 {
 					throw new IllegalStateException();
 				}
 
-				ClientState2.canvas.drawRectA(left, top, -698799339 * this.config.width, 171183669 * this.config.height, this.config.lineColour * 1150531533, 0);
+				ScriptConstants.renderer.drawRectA(left, top, -698799339 * this.config.width, 171183669 * this.config.height, this.config.lineColour * 1150531533, 0);
 			}
 
 			top += this.drawTextBlock(Alignment2.activeFrame, entry.keyName, left, top, 5, (byte) -14) * 12;
@@ -89,7 +89,7 @@ public class WidgetDrawer implements Controller3 {
 					return;
 				}
 
-				ClientState2.canvas.drawRect(left, top, left + this.config.width * -698799339 - 1, top, 1150531533 * this.config.lineColour, 0);
+				ScriptConstants.renderer.drawRect(left, top, left + this.config.width * -698799339 - 1, top, 1150531533 * this.config.lineColour, 0);
 			}
 
 			++top;
@@ -122,13 +122,13 @@ public class WidgetDrawer implements Controller3 {
 		int left = this.config.horizontalFit.resolveX(-698799339 * this.config.width, client.canvasWidth * -766797191, (byte) -18) + this.config.offsetX * 148682685;
 		int top = this.config.verticalFit.resolveY(171183669 * this.config.height, client.canvasHeight * -1228479187, -1435556395) + -813542317 * this.config.offsetY;
 		if(this.config.visible) {
-			ClientState2.canvas.drawRectA(left, top, -698799339 * this.config.width, 171183669 * this.config.height, this.config.lineColour * 1150531533, 0);
+			ScriptConstants.renderer.drawRectA(left, top, -698799339 * this.config.width, 171183669 * this.config.height, this.config.lineColour * 1150531533, 0);
 		}
 
 		top += this.drawTextBlock(Alignment2.activeFrame, entry.keyName, left, top, 5, (byte) -125) * 12;
 		top += 8;
 		if(this.config.visible) {
-			ClientState2.canvas.drawRect(left, top, left + this.config.width * -698799339 - 1, top, 1150531533 * this.config.lineColour, 0);
+			ScriptConstants.renderer.drawRect(left, top, left + this.config.width * -698799339 - 1, top, 1150531533 * this.config.lineColour, 0);
 		}
 
 		++top;
