@@ -148,12 +148,12 @@ public class ClassTag {
    static void sendPairPacket(ComponentState first, ComponentState second, int guard) {
       try {
          Packet packet = PacketFactory.create(PacketType.componentOnComponent, client.connection.cipher, 2124411771);
-         packet.buffer.writeIntAlt(second.packedId * -1460120143, -1566585287);
-         packet.buffer.writeIntAlt(first.packedId * -1460120143, -1566585287);
-         packet.buffer.writeShortAdd(first.shadowOpacity * -888351425, -231770207);
-         packet.buffer.writeShortLittle(second.cacheSeed * -1058466545, (byte)-73);
-         packet.buffer.writeShortLittleAdd(second.shadowOpacity * -888351425, 732859284);
-         packet.buffer.writeShortLittle(first.cacheSeed * -1058466545, (byte)-3);
+         packet.layout.writeIntAlt(second.packedId * -1460120143, -1566585287);
+         packet.layout.writeIntAlt(first.packedId * -1460120143, -1566585287);
+         packet.layout.writeShortAdd(first.shadowOpacity * -888351425, -231770207);
+         packet.layout.writeShortLittle(second.cacheSeed * -1058466545, (byte)-73);
+         packet.layout.writeShortLittleAdd(second.shadowOpacity * -888351425, 732859284);
+         packet.layout.writeShortLittle(first.cacheSeed * -1058466545, (byte)-3);
          client.connection.preparePacket(packet, -1202200834);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ng.ky(" + ')');
@@ -171,9 +171,9 @@ public class ClassTag {
          }
 
          // This byte holds the summed UTF-8 lengths of both strings.
-         packet.buffer.writeByte(ThreadRunner.utf8Length(name, 1834524540) + ThreadRunner.utf8Length(text, -1186543730), -1173535482);
-         packet.buffer.writeString(name, 1097970984);
-         packet.buffer.writeString(text, 774918799);
+         packet.layout.writeByte(ThreadRunner.utf8Length(name, 1834524540) + ThreadRunner.utf8Length(text, -1186543730), -1173535482);
+         packet.layout.writeString(name, 1097970984);
+         packet.layout.writeString(text, 774918799);
          connection.preparePacket(packet, 418444351);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ng.my(" + ')');

@@ -366,14 +366,14 @@ public class ClientStateSync extends ComponentBase {
 			}
 
 			Packet packet = PacketFactory.createBuffer(PacketType.STRING_INPUT, client.connection.cipher, 2049877873);
-			packet.buffer.writeByte(0, 1052563266);
+			packet.layout.writeByte(0, 1052563266);
 			// The start offset is captured after the leading zero byte, so encryption and the
 			// written length cover only the bytes that follow it.
-			int start = packet.buffer.offset * -1227117707;
-			packet.buffer.writeString(text, 190116479);
-			packet.buffer.offset += 1721162251;
-			packet.buffer.encrypt(LoginManager.cipherKeys, start, packet.buffer.offset * -1227117707, 1729577601);
-			packet.buffer.writeLength(packet.buffer.offset * -1227117707 - start, -1188375767);
+			int start = packet.layout.offset * -1227117707;
+			packet.layout.writeString(text, 190116479);
+			packet.layout.offset += 1721162251;
+			packet.layout.encrypt(LoginManager.cipherKeys, start, packet.layout.offset * -1227117707, 1729577601);
+			packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
 			client.connection.preparePacket(packet, 1055913318);
 			ScriptHelper.cachedSprites = TextureMode.MINUS_THREE;
 		} catch (RuntimeException e) {

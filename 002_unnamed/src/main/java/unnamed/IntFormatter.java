@@ -505,11 +505,11 @@ public class IntFormatter {
                 WidgetList.sendWidget(conn, c, identifier, widgetId, itemIndex, (byte) -112);
             } else {
                 Packet script = PacketFactory.create(PacketType.widgetAction, conn.outKeys, 2045736794);
-                script.payload.writeByte(7 + TextMeasure.length(c.scriptLabel, 1735789046), -1050235319);
-                script.payload.writeShortAdd(itemIndex, -1775510624);
-                script.payload.writeCString2(c.scriptLabel, -2099213176);
-                script.payload.writeShortLEAdd(identifier, -1639482907);
-                script.payload.writeIntMiddle(widgetId, -1566585287);
+                script.layout.writeByte(7 + TextMeasure.length(c.scriptLabel, 1735789046), -1050235319);
+                script.layout.writeShortAdd(itemIndex, -1775510624);
+                script.layout.writeCString2(c.scriptLabel, -2099213176);
+                script.layout.writeShortLEAdd(identifier, -1639482907);
+                script.layout.writeIntMiddle(widgetId, -1566585287);
                 conn.queuePacket(script, 404544287);
             }
             return;
@@ -1415,13 +1415,13 @@ public class IntFormatter {
                 // The resume handshake carries a size-prefixed, RSA-encrypted block. The size is
                 // patched in after the block is written, measured from packetSizeStart.
                 if (IntFormatter.isMember) {
-                    loginPacket.payload.writeByte(-741871453 * ModeTable.resumeHandshake.id, -1934879940);
-                    loginPacket.payload.writeShortLE2(0, -1152627304);
-                    int packetSizeStart = loginPacket.payload.offset * -1227117707;
-                    loginPacket.payload.writeIntBE(788, (short) 26983);
-                    loginPacket.payload.writeIntBE(1, (short) 24817);
+                    loginPacket.layout.writeByte(-741871453 * ModeTable.resumeHandshake.id, -1934879940);
+                    loginPacket.layout.writeShortLE2(0, -1152627304);
+                    int packetSizeStart = loginPacket.layout.offset * -1227117707;
+                    loginPacket.layout.writeIntBE(788, (short) 26983);
+                    loginPacket.layout.writeIntBE(1, (short) 24817);
                     if (STATE_SEND_KEYS == -51788129 * ServiceLocator2.refCount) {
-                        loginPacket.payload.writeByte(1169669643 * client.gameState == 8 ? 1 : 0, -1158465742);
+                        loginPacket.layout.writeByte(1169669643 * client.gameState == 8 ? 1 : 0, -1158465742);
                     }
 
                     PacketBuffer creds = SceneRenderer.newBuffer(-2021727536);
@@ -1441,10 +1441,10 @@ public class IntFormatter {
                     creds.writeByte((int) (Math.random() * 9.9999999E7), 206318930);
                     creds.rsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short) 433);
 
-                    loginPacket.payload.writeBytes(creds.buffer, 0, -1227117707 * creds.offset, -857064024);
-                    loginPacket.payload.writeSizeShort(loginPacket.payload.offset * -1227117707 - packetSizeStart, 1528476792);
+                    loginPacket.layout.writeBytes(creds.buffer, 0, -1227117707 * creds.offset, -857064024);
+                    loginPacket.layout.writeSizeShort(loginPacket.layout.offset * -1227117707 - packetSizeStart, 1528476792);
                 } else {
-                    loginPacket.payload.writeByte(-741871453 * ModeTable.handshake.id, -1725717733);
+                    loginPacket.layout.writeByte(-741871453 * ModeTable.handshake.id, -1725717733);
                 }
 
                 connection.queuePacket(loginPacket, 1717928985);
@@ -1518,7 +1518,7 @@ public class IntFormatter {
                 connection.clearQueue((byte) 123);
 
                 Packet response = LoginPackets.create((byte) 13);
-                PacketReader packetData = response.payload;
+                PacketReader packetData = response.layout;
 
                 ModeTable mode;
                 if (STATE_SEND_KEYS == -51788129 * ServiceLocator2.refCount) {
@@ -1834,7 +1834,7 @@ public class IntFormatter {
 
                 if (hasExtra) {
                     Packet extraRequest = LoginPackets.create((byte) 43);
-                    extraRequest.payload.writeByte(ModeTable.extraRequest.id * -741871453, -719153157);
+                    extraRequest.layout.writeByte(ModeTable.extraRequest.id * -741871453, -719153157);
                     connection.queuePacket(extraRequest, -334568189);
                     connection.flush((byte) -57);
                     loginState = -1421612525;

@@ -399,8 +399,8 @@ public class ObjectRegion {
 					Packet packet = PacketFactory.create(PacketType.FRIEND_REMOVE, connection.cipher, 2014486891);
 					// The packet carries the name's length as a single byte before the string, so
 					// only names whose length fits in a byte encode correctly.
-					packet.buffer.writeByte(ThreadRunner.utf8Length(name, 1672809336), -1751029012);
-					packet.buffer.writeString(name, -86610208);
+					packet.layout.writeByte(ThreadRunner.utf8Length(name, 1672809336), -1751029012);
+					packet.layout.writeString(name, -86610208);
 					connection.send(packet, -928931454);
 					// Only the first matching entry is removed and sent.
 					break;

@@ -77,7 +77,7 @@ public class Priority implements IntValued {
         try {
             final Connection connection = ConnectionHolder.current(-884637865);
             final Packet packet = PacketFactory.create(PacketType.STATUS, connection.sessionId, 2017245934);
-            packet.buffer.writeByte(0, -1536924803);
+            packet.layout.writeByte(0, -1536924803);
             connection.preparePacket(packet, 38309491);
         }
         catch (RuntimeException e) {

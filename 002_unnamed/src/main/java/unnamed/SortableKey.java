@@ -161,11 +161,11 @@ public final class SortableKey implements Comparable {
 			if (connection.getChannel(-1710778108) != null) {
 				Packet packet =
 						PacketFactory.create(PacketType.SEND_NAMES, connection.cipher, 2019598159);
-				packet.buffer.writeLength(TextEncoding.encodedLength(first, 716007244) + TextEncoding.encodedLength(second, 767722280)
+				packet.layout.writeLength(TextEncoding.encodedLength(first, 716007244) + TextEncoding.encodedLength(second, 767722280)
 						+ TextEncoding.encodedLength(third, 865128361) + 1, -1459206764);
-				packet.buffer.writeString(first, -1945047676);
-				packet.buffer.writeString(second, 1548078636);
-				packet.buffer.writeString(third, -1760944916);
+				packet.layout.writeString(first, -1945047676);
+				packet.layout.writeString(second, 1548078636);
+				packet.layout.writeString(third, -1760944916);
 				int flags = 0;
 				if (firstFlag) {
 					// With firstFlag set and check equal to 6 this throws before any flags byte is
@@ -182,7 +182,7 @@ public final class SortableKey implements Comparable {
 				}
 
 				// Bit 1 carries firstFlag and bit 2 carries secondFlag, so both set writes 3.
-				packet.buffer.writeByte(flags, 513311144);
+				packet.layout.writeByte(flags, 513311144);
 				connection.preparePacket(packet, -1437489429);
 			}
 		} catch (RuntimeException e) {

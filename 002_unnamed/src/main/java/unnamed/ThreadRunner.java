@@ -111,9 +111,9 @@ final class ThreadRunner implements Runnable {
 			Packet packet = PacketFactory.create(PacketType.CHAT, conn.channel, 2026055326);
 			// The length byte counts the string plus one from utf8Length plus one more; for "hi"
 			// that is 4. utf8Length counts chars, not encoded bytes.
-			packet.payload.writeByte(1 + utf8Length(s, 1277676958), 787689919);
-			packet.payload.writeCString2(s, -306406828);
-			packet.payload.write128Byte(i, 1715612138);
+			packet.layout.writeByte(1 + utf8Length(s, 1277676958), 787689919);
+			packet.layout.writeCString2(s, -306406828);
+			packet.layout.write128Byte(i, 1715612138);
 			conn.enqueue(packet, -718686744);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("uv.mu(").append(')').toString());
