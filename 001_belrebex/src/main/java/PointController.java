@@ -40,19 +40,19 @@ public class PointController extends CameraPathController {
 
 		Vector3 activePosition = Vector3.obtainCopy(camera2.getActivePosition(1345848819));
 		activePosition.x -= (float) scene_x;
-		activePosition.y -= (float) scene_y;
+		activePosition.z -= (float) scene_y;
 
-		activePosition.height *= -1.0F;
+		activePosition.y *= -1.0F;
 
 		// Works on a copy so the stored anchor is not shifted or negated.
 		Vector3 anchorCopy = Vector3.obtainCopy(anchor);
 		anchorCopy.x -= (float) scene_x;
-		anchorCopy.y -= (float) scene_y;
+		anchorCopy.z -= (float) scene_y;
 
-		anchorCopy.height *= -1.0F;
+		anchorCopy.y *= -1.0F;
 
-		matrix.setBasisFromPoints(activePosition.x, activePosition.height, activePosition.y, anchorCopy.x,
-				anchorCopy.height, anchorCopy.y, 0.0F, 1.0F, 0.0F);
+		matrix.setBasisFromPoints(activePosition.x, activePosition.y, activePosition.z, anchorCopy.x,
+				anchorCopy.y, anchorCopy.z, 0.0F, 1.0F, 0.0F);
 
 		activePosition.release();
 		anchorCopy.release();
@@ -62,18 +62,18 @@ public class PointController extends CameraPathController {
 	public void drawLink(Camera camera, Matrix42 matrix, int scene_x, int scene_y, float delta) {
 		Vector3 activePosition = Vector3.obtainCopy(camera2.getActivePosition(2102096991));
 		activePosition.x -= (float) scene_x;
-		activePosition.y -= (float) scene_y;
+		activePosition.z -= (float) scene_y;
 
-		activePosition.height *= -1.0F;
+		activePosition.y *= -1.0F;
 
 		Vector3 anchorCopy = Vector3.obtainCopy(anchor);
 		anchorCopy.x -= (float) scene_x;
-		anchorCopy.y -= (float) scene_y;
+		anchorCopy.z -= (float) scene_y;
 
-		anchorCopy.height *= -1.0F;
+		anchorCopy.y *= -1.0F;
 
-		matrix.setBasisFromPoints(activePosition.x, activePosition.height, activePosition.y, anchorCopy.x,
-				anchorCopy.height, anchorCopy.y, 0.0F, 1.0F, 0.0F);
+		matrix.setBasisFromPoints(activePosition.x, activePosition.y, activePosition.z, anchorCopy.x,
+				anchorCopy.y, anchorCopy.z, 0.0F, 1.0F, 0.0F);
 
 		activePosition.release();
 		anchorCopy.release();
@@ -90,12 +90,12 @@ public class PointController extends CameraPathController {
 		this.targetPoint.readVector(buffer);
 	}
 
-	public void setTargetFromDataA(PositionNode data) {
-		// data.y goes to y and data.height to height. Each field is scaled by its own fixed
+	public void setTargetFromDataA(ArrayRef data) {
+		// data.coordY goes to z and data.height to y, the vertical. Each field is scaled by its own fixed
 		// factor.
-		this.targetPoint.x = -1716599451 * data.x;
-		this.targetPoint.height = data.height * 1296113443;
-		this.targetPoint.y = 193530651 * data.y;
+		this.targetPoint.x = -1716599451 * data.coordX;
+		this.targetPoint.y = data.height * 1296113443;
+		this.targetPoint.z = 193530651 * data.coordY;
 		// The first target places the anchor on it with zero velocity, so a fresh controller
 		// starts at rest at its target instead of at NaN. Later targets leave the anchor alone.
 		if (Float.isNaN(this.anchor.x)) {
@@ -105,20 +105,20 @@ public class PointController extends CameraPathController {
 
 	}
 
-	public void setTargetFromDataB(PositionNode data) {
-		this.targetPoint.x = -1716599451 * data.x;
-		this.targetPoint.height = data.height * 1296113443;
-		this.targetPoint.y = 193530651 * data.y;
+	public void setTargetFromDataB(ArrayRef data) {
+		this.targetPoint.x = -1716599451 * data.coordX;
+		this.targetPoint.y = data.height * 1296113443;
+		this.targetPoint.z = 193530651 * data.coordY;
 		if (Float.isNaN(this.anchor.x)) {
 			this.anchor.copyOf(this.targetPoint);
 			this.velocity.resetToZero();
 		}
 	}
 
-	public void setTargetFromDataC(PositionNode data) {
-		this.targetPoint.x = -1716599451 * data.x;
-		this.targetPoint.height = data.height * 1296113443;
-		this.targetPoint.y = 193530651 * data.y;
+	public void setTargetFromDataC(ArrayRef data) {
+		this.targetPoint.x = -1716599451 * data.coordX;
+		this.targetPoint.y = data.height * 1296113443;
+		this.targetPoint.z = 193530651 * data.coordY;
 		if (Float.isNaN(this.anchor.x)) {
 			this.anchor.copyOf(this.targetPoint);
 			this.velocity.resetToZero();
@@ -167,10 +167,10 @@ public class PointController extends CameraPathController {
 		return Vector3.obtainCopy(this.targetPoint);
 	}
 
-	public void setTargetFromDataD(PositionNode data,int i) {
-		this.targetPoint.x = -1716599451 * data.x;
-		this.targetPoint.height = data.height * 1296113443;
-		this.targetPoint.y = 193530651 * data.y;
+	public void setTargetFromDataD(ArrayRef data,int i) {
+		this.targetPoint.x = -1716599451 * data.coordX;
+		this.targetPoint.y = data.height * 1296113443;
+		this.targetPoint.z = 193530651 * data.coordY;
 		if (Float.isNaN(this.anchor.x)) {
 			this.anchor.copyOf(this.targetPoint);
 			this.velocity.resetToZero();
