@@ -14,7 +14,7 @@ public class TimeSettings {
 	try {
 	    LoadState2.sharedCount = state * 1595807181;
 	    // The tick runs only after the new state has been stored.
-	    Ticker.instance.tick((byte) 1);
+	    DefinitionLoader.cache.reset((byte) 1);
 	} catch (RuntimeException exception) {
 	    throw ErrorWrapper.wrapError(exception, "zx.b(" + ')');
 	}
