@@ -15,7 +15,7 @@ public interface MatchEntry {
 
 	long getTimestamp(int guard);
 
-	int getIndex(int guard);
+	int getVariantId(int guard);
 
 	int getCount();
 
@@ -29,7 +29,7 @@ public interface MatchEntry {
 
 	int keyIndex();
 
-	int getFlags(int guard);
+	int getObjectId(int guard);
 
 	long getTimeMillis();
 

@@ -323,7 +323,7 @@ public class ClientUpdater {
                     calcDelta = 16777215L;
                 }
                 lastTimestamp = entry.getTime(-624142797) * 1255066397106854157L;
-                packet.layout.writeByte(entry.getType(459468019), 1041866223);
+                packet.layout.writeByte(entry.getObjectId(459468019), 1041866223);
                 packet.layout.writeMedium((int) calcDelta, (byte) 0);
             }
             client.connection.preparePacket(packet, 117398845);
@@ -383,7 +383,7 @@ public class ClientUpdater {
                     calcDelta = 16777215L;
                 }
                 lastTimestamp = entry.getTime(2038745206) * 1255066397106854157L;
-                packet.layout.writeByte(entry.getType(459468019), 20540213);
+                packet.layout.writeByte(entry.getObjectId(459468019), 20540213);
                 packet.layout.writeMedium((int) calcDelta, (byte) 0);
             }
             client.connection.preparePacket(packet, 880350641);
@@ -431,7 +431,7 @@ public class ClientUpdater {
                     calcDelta = 16777215L;
                 }
                 lastTimestamp = entry.getTime(1330543442) * 1255066397106854157L;
-                packet.layout.writeByte(entry.getType(459468019), -1332628291);
+                packet.layout.writeByte(entry.getObjectId(459468019), -1332628291);
                 packet.layout.writeMedium((int) calcDelta, (byte) 0);
             }
             client.connection.preparePacket(packet, -1525003804);

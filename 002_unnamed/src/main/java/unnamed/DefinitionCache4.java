@@ -333,7 +333,7 @@ public class DefinitionCache4 {
                 }
 
                 MatchEntry keyEvent = client.keyEvents[index];
-                int keyCode = keyEvent.getKeyCode(459468019);
+                int keyCode = keyEvent.getObjectId(459468019);
                 char keyChar = keyEvent.getKeyChar((byte) 37);
                 int modifiers = keyEvent.getModifiers(-592353538);
                 if (keyCode == 84) {

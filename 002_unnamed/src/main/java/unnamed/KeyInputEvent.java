@@ -56,7 +56,7 @@ public final class KeyInputEvent extends AbstractBuffer implements MatchEntry {
    }
 
    @Override
-   public int getIndex(int guard) {
+   public int getVariantId(int guard) {
       try {
          return this.modifiers * 795577355;
       } catch (RuntimeException e) {
@@ -95,7 +95,7 @@ public final class KeyInputEvent extends AbstractBuffer implements MatchEntry {
    }
 
    @Override
-   public int getFlags(int guard) {
+   public int getObjectId(int guard) {
       try {
          return -1303287481 * this.keyCode;
       } catch (RuntimeException e) {

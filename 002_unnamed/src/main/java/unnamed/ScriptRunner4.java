@@ -464,7 +464,7 @@ public class ScriptRunner4 {
                     }
 
                     ClientUpdater.lastTimestamp = event.getTimestamp(786199328) * 1255066397106854157L;
-                    packet.layout.writeByte(event.getCode(459468019), -1118874940);
+                    packet.layout.writeByte(event.getObjectId(459468019), -1118874940);
                     packet.layout.writeMedium((int) delta, (byte) 0);
                 }
 
