@@ -3,11 +3,11 @@ package unnamed;
  * Fades by the distance between a source and the effect manager's reference point. The three
  * compute methods are identical.
  */
-class FadeInterpolator implements Interpolator {
+class FadeInterpolator implements VertexProcessor {
    SkillTable effectManager;
 
    @Override
-   public void computeFade(Object source, float[] output, Object[] args) {
+   public void processIndexed(Object source, float[] output, Object[] args) {
       FadeSource fadeSource = (FadeSource)source;
       Vector position = fadeSource.getBufferAt(-551243735);
       float minDistance = fadeSource.getVolumeLevel(-2137835040);
@@ -37,7 +37,7 @@ class FadeInterpolator implements Interpolator {
    }
 
    @Override
-   public void computeFadeAlt(Object source, float[] output, Object[] args) {
+   public void processBatch(Object source, float[] output, Object[] args) {
       FadeSource fadeSource = (FadeSource)source;
       Vector position = fadeSource.getBufferAt(1109823488);
       float minDistance = fadeSource.getVolumeLevel(-2144009541);
@@ -62,7 +62,7 @@ class FadeInterpolator implements Interpolator {
    }
 
    @Override
-   public void computeFadeCopy(Object source, float[] output, Object[] args, short unused) {
+   public void process(Object source, float[] output, Object[] args, short unused) {
       FadeSource fadeSource = (FadeSource)source;
       Vector position = fadeSource.getBufferAt(-1291002773);
       float minDistance = fadeSource.getVolumeLevel(-2120492169);

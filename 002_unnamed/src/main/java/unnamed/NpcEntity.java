@@ -309,9 +309,9 @@ public class NpcEntity extends RenderState {
                     throw new IllegalStateException();
                 }
                 if (renderModels(surface, 526336, (byte) -30)) {
-                    Matrix4 transform = getTransform();
+                    Matrix42 transform = getTransform();
                     ModelState state = getModelState();
-                    Matrix4 matrix = surface.acquireMatrix();
+                    Matrix42 matrix = surface.acquireMatrix();
                     int tick = timer.nextTick(-45299392);
                     // Positions use 512 units per tile, so x 5376 falls on tile 10. The position
                     // must lie inside SceneGraph.tiles or the lookup throws.
@@ -341,7 +341,7 @@ public class NpcEntity extends RenderState {
                     ObjectDefinition3 objectDefinition = currentDefinition(-549437293);
                     LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
                     int hasShape = variant.customShape != null ? 1 : 0;
-                    drawn = false;
+                    renderDirty = false;
                     HitTester tester = null;
                     // The highlight is built only when the option is 1, the variant allows
                     // highlighting and the object definition shows overlays. If any of these
@@ -449,7 +449,7 @@ public class NpcEntity extends RenderState {
                                         throw new IllegalStateException();
                                     }
                                     tester = HitTester.obtain(canMove((byte) 4));
-                                    drawn = true;
+                                    renderDirty = true;
                                     surface.setBlending(false);
                                     if (hasShape != 0) {
                                         highlight.render(matrix, null, 0);
@@ -457,10 +457,10 @@ public class NpcEntity extends RenderState {
                                         // The highlight uses the slot at index models.length, so
                                         // extras must hold one more entry than models. It is
                                         // regrown when shorter.
-                                        if (extras == null || extras.length < 1 + parts.length) {
-                                            allocateExtras(parts.length + 1, (byte) -53);
+                                        if (cells == null || cells.length < 1 + parts.length) {
+                                            allocateCells(parts.length + 1, (byte) -53);
                                         }
-                                        highlight.draw(matrix, extras[parts.length], 0);
+                                        highlight.draw(matrix, cells[parts.length], 0);
                                     }
                                     surface.setBlending(true);
                                 }
@@ -471,22 +471,22 @@ public class NpcEntity extends RenderState {
                     // one entry when longer. Without one, extras needs at least models.length
                     // entries and is only grown, never shrunk.
                     if (hasShape != 0) {
-                        if (extras == null || extras.length > 1) {
-                            allocateExtras(1, (byte) -98);
+                        if (cells == null || cells.length > 1) {
+                            allocateCells(1, (byte) -98);
                         }
-                        surface.drawShape(matrix, extras[0], variant.customShape);
-                    } else if (extras != null) {
+                        surface.drawShape(matrix, cells[0], variant.customShape);
+                    } else if (cells != null) {
                         if (guard == -1) {
                             throw new IllegalStateException();
                         }
-                        if (extras.length < parts.length) {
+                        if (cells.length < parts.length) {
                             if (guard == -1) {
                                 throw new IllegalStateException();
                             }
-                            allocateExtras(parts.length, (byte) -39);
+                            allocateCells(parts.length, (byte) -39);
                         }
                     } else {
-                        allocateExtras(parts.length, (byte) -39);
+                        allocateCells(parts.length, (byte) -39);
                     }
                     // A hit tester is returned whenever a model was built, even if no highlight
                     // was drawn.
@@ -513,13 +513,13 @@ public class NpcEntity extends RenderState {
                             if (hasShape != 0) {
                                 parts[index].draw(matrix, null, 0);
                             } else {
-                                parts[index].draw(matrix, extras[index], 0);
+                                parts[index].draw(matrix, cells[index], 0);
                             }
                         } else if (hasShape == 0) {
                             if (guard == -1) {
                                 throw new IllegalStateException();
                             }
-                            extras[index].visible = false;
+                            cells[index].visible = false;
                         }
                     }
                     if (null != changeListener) {
@@ -533,7 +533,7 @@ public class NpcEntity extends RenderState {
                             throw new IllegalStateException();
                         }
                         if (parts[index] != null) {
-                            drawn |= parts[index].isVisibleNow();
+                            renderDirty |= parts[index].isVisibleNow();
                         }
                         parts[index] = null;
                     }
@@ -552,13 +552,13 @@ public class NpcEntity extends RenderState {
         if (definition == null) {
             return;
         }
-        if (!visibleOnly && !renderModels(surface, 0, (byte) -36)) {
+        if (!needsRedraw && !renderModels(surface, 0, (byte) -36)) {
             return;
         }
-        Matrix4 matrix = surface.acquireMatrix();
+        Matrix42 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
-        submitModels(surface, parts, matrix, visibleOnly, (byte) 122);
+        submitModels(surface, parts, matrix, needsRedraw, (byte) 122);
         for (int index = 0; index < parts.length; index++) {
             parts[index] = null;
         }
@@ -582,7 +582,7 @@ public class NpcEntity extends RenderState {
                 }
                 return false;
             }
-            Matrix4 transform = getTransform();
+            Matrix42 transform = getTransform();
             boolean hit = false;
             for (int index = 0; index < parts.length; index++) {
                 if (null != parts[index]) {
@@ -1321,9 +1321,9 @@ public class NpcEntity extends RenderState {
         // Same work as createRoute without the guard checks. The same draw order, cursor rule and
         // extras sizing apply.
         if (definition != null && renderModels(surface, 526336, (byte) 27)) {
-            Matrix4 transform = getTransform();
+            Matrix42 transform = getTransform();
             ModelState state = getModelState();
-            Matrix4 matrix = surface.acquireMatrix();
+            Matrix42 matrix = surface.acquireMatrix();
             int tick = timer.nextTick(1803457605);
             CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
             if (tile != null && tile.decoration != null) {
@@ -1337,7 +1337,7 @@ public class NpcEntity extends RenderState {
             ObjectDefinition3 objectDefinition = currentDefinition(-549437293);
             LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
             int hasShape = variant.customShape != null ? 1 : 0;
-            drawn = false;
+            renderDirty = false;
             HitTester tester = null;
             if (FrameScheduler.options.npcHighlight.current(-1407469466) == 1 && variant.highlightable && objectDefinition.showsOverlay) {
                 Animator cursor = soundCursor.isLoaded((byte) -71) && soundCursor.hasDelay(66427291) ? soundCursor : null;
@@ -1359,26 +1359,26 @@ public class NpcEntity extends RenderState {
                 }
                 if (highlight != null) {
                     tester = HitTester.obtain(canMove((byte) 4));
-                    drawn = true;
+                    renderDirty = true;
                     surface.setBlending(false);
                     if (hasShape != 0) {
                         highlight.render(matrix, null, 0);
                     } else {
-                        if (extras == null || extras.length < 1 + parts.length) {
-                            allocateExtras(parts.length + 1, (byte) -15);
+                        if (cells == null || cells.length < 1 + parts.length) {
+                            allocateCells(parts.length + 1, (byte) -15);
                         }
-                        highlight.draw(matrix, extras[parts.length], 0);
+                        highlight.draw(matrix, cells[parts.length], 0);
                     }
                     surface.setBlending(true);
                 }
             }
             if (hasShape != 0) {
-                if (extras == null || extras.length > 1) {
-                    allocateExtras(1, (byte) -66);
+                if (cells == null || cells.length > 1) {
+                    allocateCells(1, (byte) -66);
                 }
-                surface.drawShape(matrix, extras[0], variant.customShape);
-            } else if (extras == null || extras.length < parts.length) {
-                allocateExtras(parts.length, (byte) -78);
+                surface.drawShape(matrix, cells[0], variant.customShape);
+            } else if (cells == null || cells.length < parts.length) {
+                allocateCells(parts.length, (byte) -78);
             }
             if (null == tester) {
                 tester = HitTester.obtain(canMove((byte) 4));
@@ -1392,10 +1392,10 @@ public class NpcEntity extends RenderState {
                     if (hasShape != 0) {
                         parts[index].draw(matrix, null, 0);
                     } else {
-                        parts[index].draw(matrix, extras[index], 0);
+                        parts[index].draw(matrix, cells[index], 0);
                     }
                 } else if (hasShape == 0) {
-                    extras[index].visible = false;
+                    cells[index].visible = false;
                 }
             }
             if (null != changeListener) {
@@ -1403,7 +1403,7 @@ public class NpcEntity extends RenderState {
             }
             for (int index = 0; index < parts.length; index++) {
                 if (parts[index] != null) {
-                    drawn |= parts[index].isVisibleNow();
+                    renderDirty |= parts[index].isVisibleNow();
                 }
                 parts[index] = null;
             }
@@ -1418,9 +1418,9 @@ public class NpcEntity extends RenderState {
         // Same work as createRoute without the guard checks. The same draw order, cursor rule and
         // extras sizing apply.
         if (definition != null && renderModels(surface, 526336, (byte) -14)) {
-            Matrix4 transform = getTransform();
+            Matrix42 transform = getTransform();
             ModelState state = getModelState();
-            Matrix4 matrix = surface.acquireMatrix();
+            Matrix42 matrix = surface.acquireMatrix();
             int tick = timer.nextTick(758160199);
             CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
             if (tile != null && tile.decoration != null) {
@@ -1434,7 +1434,7 @@ public class NpcEntity extends RenderState {
             ObjectDefinition3 objectDefinition = currentDefinition(-549437293);
             LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
             int hasShape = variant.customShape != null ? 1 : 0;
-            drawn = false;
+            renderDirty = false;
             HitTester tester = null;
             if (FrameScheduler.options.npcHighlight.current(-1882821388) == 1 && variant.highlightable && objectDefinition.showsOverlay) {
                 Animator cursor = soundCursor.isLoaded((byte) 45) && soundCursor.hasDelay(-686066813) ? soundCursor : null;
@@ -1456,26 +1456,26 @@ public class NpcEntity extends RenderState {
                 }
                 if (highlight != null) {
                     tester = HitTester.obtain(canMove((byte) 4));
-                    drawn = true;
+                    renderDirty = true;
                     surface.setBlending(false);
                     if (hasShape != 0) {
                         highlight.render(matrix, null, 0);
                     } else {
-                        if (extras == null || extras.length < 1 + parts.length) {
-                            allocateExtras(parts.length + 1, (byte) -42);
+                        if (cells == null || cells.length < 1 + parts.length) {
+                            allocateCells(parts.length + 1, (byte) -42);
                         }
-                        highlight.draw(matrix, extras[parts.length], 0);
+                        highlight.draw(matrix, cells[parts.length], 0);
                     }
                     surface.setBlending(true);
                 }
             }
             if (hasShape != 0) {
-                if (extras == null || extras.length > 1) {
-                    allocateExtras(1, (byte) -59);
+                if (cells == null || cells.length > 1) {
+                    allocateCells(1, (byte) -59);
                 }
-                surface.drawShape(matrix, extras[0], variant.customShape);
-            } else if (extras == null || extras.length < parts.length) {
-                allocateExtras(parts.length, (byte) -100);
+                surface.drawShape(matrix, cells[0], variant.customShape);
+            } else if (cells == null || cells.length < parts.length) {
+                allocateCells(parts.length, (byte) -100);
             }
             if (null == tester) {
                 tester = HitTester.obtain(canMove((byte) 4));
@@ -1489,10 +1489,10 @@ public class NpcEntity extends RenderState {
                     if (hasShape != 0) {
                         parts[index].draw(matrix, null, 0);
                     } else {
-                        parts[index].draw(matrix, extras[index], 0);
+                        parts[index].draw(matrix, cells[index], 0);
                     }
                 } else if (hasShape == 0) {
-                    extras[index].visible = false;
+                    cells[index].visible = false;
                 }
             }
             if (null != changeListener) {
@@ -1500,7 +1500,7 @@ public class NpcEntity extends RenderState {
             }
             for (int index = 0; index < parts.length; index++) {
                 if (parts[index] != null) {
-                    drawn |= parts[index].isVisibleNow();
+                    renderDirty |= parts[index].isVisibleNow();
                 }
                 parts[index] = null;
             }
@@ -1529,13 +1529,13 @@ public class NpcEntity extends RenderState {
         if (definition == null) {
             return;
         }
-        if (!visibleOnly && !renderModels(surface, 0, (byte) 97)) {
+        if (!needsRedraw && !renderModels(surface, 0, (byte) 97)) {
             return;
         }
-        Matrix4 matrix = surface.acquireMatrix();
+        Matrix42 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
-        submitModels(surface, parts, matrix, visibleOnly, (byte) 50);
+        submitModels(surface, parts, matrix, needsRedraw, (byte) 50);
         for (int index = 0; index < parts.length; index++) {
             parts[index] = null;
         }
@@ -1549,13 +1549,13 @@ public class NpcEntity extends RenderState {
         if (definition == null) {
             return;
         }
-        if (!visibleOnly && !renderModels(surface, 0, (byte) -29)) {
+        if (!needsRedraw && !renderModels(surface, 0, (byte) -29)) {
             return;
         }
-        Matrix4 matrix = surface.acquireMatrix();
+        Matrix42 matrix = surface.acquireMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
-        submitModels(surface, parts, matrix, visibleOnly, (byte) 113);
+        submitModels(surface, parts, matrix, needsRedraw, (byte) 113);
         for (int index = 0; index < parts.length; index++) {
             parts[index] = null;
         }
@@ -1575,7 +1575,7 @@ public class NpcEntity extends RenderState {
         if (!renderModels(surface, 131072, (byte) -88)) {
             return false;
         }
-        Matrix4 transform = getTransform();
+        Matrix42 transform = getTransform();
         boolean hit = false;
         for (int index = 0; index < parts.length; index++) {
             if (null != parts[index]) {
@@ -1826,7 +1826,7 @@ public class NpcEntity extends RenderState {
             if (definition == null) {
                 return;
             }
-            if (!visibleOnly) {
+            if (!needsRedraw) {
                 if (guard == 1361114483) {
                     throw new IllegalStateException();
                 }
@@ -1837,10 +1837,10 @@ public class NpcEntity extends RenderState {
                     return;
                 }
             }
-            Matrix4 matrix = surface.acquireMatrix();
+            Matrix42 matrix = surface.acquireMatrix();
             matrix.copyFrom(getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
-            submitModels(surface, parts, matrix, visibleOnly, (byte) 31);
+            submitModels(surface, parts, matrix, needsRedraw, (byte) 31);
             for (int index = 0; index < parts.length; index++) {
                 if (guard == 1361114483) {
                     return;
