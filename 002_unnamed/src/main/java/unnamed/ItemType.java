@@ -77,11 +77,11 @@ public class ItemType {
 						throw new IllegalStateException();
 					}
 
-					Definitions.items.drawIcon(target, target, request.itemId * -2003677241,
-							request.amount * 1844794169, request.outlineMode * -918935849, request.shadowColor
+					Definitions.items.drawIcon(target, target, request.shadowOpacity * -2003677241,
+							request.shadowRadius * 1844794169, request.lightingLevel * -918935849, request.tintColor
 									* -393558883, false, false,
-							request.textMode * -1886424897, Fonts.defaultFont,
-							request.highlighted ? Session.current.overlay : null, DrawOptions.current, 1178402621);
+							request.ambientSpecular * -1886424897, Fonts.defaultFont,
+							request.hasHooks ? Session.current.overlay : null, DrawOptions.current, 1178402621);
 					// Each request is unlinked once drawn, so the queue is empty after a full
 					// pass.
 					request.unlink(1420149176);
@@ -110,11 +110,11 @@ public class ItemType {
 						return;
 					}
 
-					Definitions.items.drawIcon(Settings.iconSurface, target, request.itemId * -2003677241,
-							request.amount * 1844794169, request.outlineMode * -918935849, request.shadowColor
+					Definitions.items.drawIcon(Settings.iconSurface, target, request.shadowOpacity * -2003677241,
+							request.shadowRadius * 1844794169, request.lightingLevel * -918935849, request.tintColor
 									* -393558883, false, false,
-							request.textMode * -1886424897, Settings.iconFont,
-							request.highlighted ? Session.current.overlay : null, DrawOptions.current, 2037244181);
+							request.ambientSpecular * -1886424897, Settings.iconFont,
+							request.hasHooks ? Session.current.overlay : null, DrawOptions.current, 2037244181);
 					request.unlink(1999888281);
 				}
 			}
