@@ -65,12 +65,12 @@ public class ItemType {
 		try {
 			// An empty queue returns early only when check is large; otherwise it skips both
 			// branches and returns anyway.
-			if (Settings.drawQueue.count((byte) -104) == 0) {
+			if (Settings.pendingTasks.count((byte) -104) == 0) {
 				if (check >= 1152749597) {
 					return;
 				}
 			} else if (Config.instance.renderMode.getValue(-1051034114) == 0) {
-				IconRequest request = (IconRequest) Settings.drawQueue.first(-943655812);
+				IconRequest request = (IconRequest) Settings.pendingTasks.first(-943655812);
 
 				while (null != request) {
 					if (check >= 1152749597) {
@@ -85,35 +85,35 @@ public class ItemType {
 					// Each request is unlinked once drawn, so the queue is empty after a full
 					// pass.
 					request.unlink(1420149176);
-					request = (IconRequest) Settings.drawQueue.next(-1249149240);
+					request = (IconRequest) Settings.pendingTasks.next(-1249149240);
 				}
 
 				// Only this direct path invalidates the screen state.
 				ScreenState.invalidate(550061307);
 			} else {
 				// Draw through a small offscreen surface with its own font
-				if (Settings.iconSurface == null) {
+				if (Settings.scene == null) {
 					Canvas canvas = new Canvas();
 					canvas.setSize(36, 32);
-					Settings.iconSurface =
+					Settings.scene =
 							SurfaceFactory.create(0, canvas, DisplaySettings.instance, TextureSettings.instance, ScriptOpcodes2.graphicsContext, 0, 463470501);
-					Settings.iconFont = Settings.iconSurface.createFont(
+					Settings.sceneModel = Settings.scene.createFont(
 							FontMetricsLoader.load(Archives.fontMetrics, StateCodes.p11Full * 2037220199, 0, -1252231129),
 							(FrameHeader[]) (FrameHeader[]) SpriteLoader2.loadFrames(SpriteArchives.fontSprites,
 									2037220199 * StateCodes.p11Full, 0), true);
 				}
 
 				for (IconRequest request =
-						(IconRequest) Settings.drawQueue.first(-943655812); request != null; request =
-							(IconRequest) Settings.drawQueue.next(-2017557775)) {
+						(IconRequest) Settings.pendingTasks.first(-943655812); request != null; request =
+							(IconRequest) Settings.pendingTasks.next(-2017557775)) {
 					if (check >= 1152749597) {
 						return;
 					}
 
-					Definitions.items.drawIcon(Settings.iconSurface, target, request.shadowOpacity * -2003677241,
+					Definitions.items.drawIcon(Settings.scene, target, request.shadowOpacity * -2003677241,
 							request.shadowRadius * 1844794169, request.lightingLevel * -918935849, request.tintColor
 									* -393558883, false, false,
-							request.ambientSpecular * -1886424897, Settings.iconFont,
+							request.ambientSpecular * -1886424897, Settings.sceneModel,
 							request.hasHooks ? Session.current.overlay : null, DrawOptions.current, 2037244181);
 					request.unlink(1999888281);
 				}
