@@ -18,7 +18,7 @@ public class ConstantKind implements IntValued {
       try {
          this.value = code * 287634947;
       } catch (RuntimeException e) {
-         throw ClientError.wrap(e, "sv.<init>()");
+         throw ErrorWrapper.wrapError(e, "sv.<init>()");
       }
    }
 
@@ -32,7 +32,7 @@ public class ConstantKind implements IntValued {
       try {
          return this.getCode();
       } catch (RuntimeException e) {
-         throw ClientError.wrap(e, "sv.b()");
+         throw ErrorWrapper.wrapError(e, "sv.b()");
       }
    }
 
@@ -66,7 +66,7 @@ public class ConstantKind implements IntValued {
             context.intStack[(1861835811 * context.intStackSize) - 1] = 0;
          }
       } catch (RuntimeException e) {
-         throw ClientError.wrap(e, "sv.afh()");
+         throw ErrorWrapper.wrapError(e, "sv.afh()");
       }
    }
 
@@ -245,7 +245,7 @@ public class ConstantKind implements IntValued {
             }
          }
       } catch (RuntimeException e) {
-         throw ClientError.wrap(e, "sv.ex()");
+         throw ErrorWrapper.wrapError(e, "sv.ex()");
       }
    }
 
@@ -256,7 +256,7 @@ public class ConstantKind implements IntValued {
             client.dirtySlots[slot] = true;
          }
       } catch (RuntimeException e) {
-         throw ClientError.wrap(e, "sv.lb()");
+         throw ErrorWrapper.wrapError(e, "sv.lb()");
       }
    }
 }

@@ -19,7 +19,7 @@ public class ConstantTag implements IntValued {
       try {
          return this.getCode();
       } catch (RuntimeException e) {
-         throw ClientError.wrap(e, "su.b()");
+         throw ErrorWrapper.wrapError(e, "su.b()");
       }
    }
 
@@ -27,7 +27,7 @@ public class ConstantTag implements IntValued {
       try {
          this.value = code * 470403001;
       } catch (RuntimeException e) {
-         throw ClientError.wrap(e, "su.<init>()");
+         throw ErrorWrapper.wrapError(e, "su.<init>()");
       }
    }
 
@@ -64,7 +64,7 @@ public class ConstantTag implements IntValued {
       try {
          EngineState.resetState(-228673751);
       } catch (RuntimeException e) {
-         throw ClientError.wrap(e, "su.b()");
+         throw ErrorWrapper.wrapError(e, "su.b()");
       }
    }
 
@@ -78,7 +78,7 @@ public class ConstantTag implements IntValued {
          int componentId = context.intStack[1861835811 * context.intStackSize];
          Audio.updateNpcState(ConfigStateLogin.getConfigEntry(componentId, 2077886725), ScriptHandler.scriptBlocks[componentId >> 16], true, 1, context, (byte)70);
       } catch (RuntimeException e) {
-         throw ClientError.wrap(e, "su.ha()");
+         throw ErrorWrapper.wrapError(e, "su.ha()");
       }
    }
 
@@ -92,7 +92,7 @@ public class ConstantTag implements IntValued {
          context.intStackSize += 499135371;
          context.intStack[1861835811 * context.intStackSize - 1] = state.modelOffsetY * -1957521863;
       } catch (RuntimeException e) {
-         throw ClientError.wrap(e, "su.og()");
+         throw ErrorWrapper.wrapError(e, "su.og()");
       }
    }
 
@@ -104,7 +104,7 @@ public class ConstantTag implements IntValued {
          context.intStackSize += 499135371;
          context.intStack[1861835811 * context.intStackSize - 1] = FrameScheduler.frameTimer.stateRef.readCurrent((byte)9);
       } catch (RuntimeException e) {
-         throw ClientError.wrap(e, "su.apg()");
+         throw ErrorWrapper.wrapError(e, "su.apg()");
       }
    }
 
@@ -390,7 +390,7 @@ public class ConstantTag implements IntValued {
 
          return true;
       } catch (RuntimeException e) {
-         throw ClientError.wrap(e, "su.dr()");
+         throw ErrorWrapper.wrapError(e, "su.dr()");
       }
    }
 
@@ -398,7 +398,7 @@ public class ConstantTag implements IntValued {
       try {
          StreamCodecTask.clearPendingState(-330530444);
       } catch (RuntimeException e) {
-         throw ClientError.wrap(e, "su.aro()");
+         throw ErrorWrapper.wrapError(e, "su.aro()");
       }
    }
 
@@ -430,7 +430,7 @@ public class ConstantTag implements IntValued {
             }
          }
       } catch (RuntimeException e) {
-         throw ClientError.wrap(e, "su.aqe()");
+         throw ErrorWrapper.wrapError(e, "su.aqe()");
       }
    }
 }
