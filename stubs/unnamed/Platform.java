@@ -125,8 +125,6 @@ public abstract class Platform extends RenderSurface {
 
     UiLayoutHelper getViewport(int unused) { return currentSurface; }
 
-    ChannelKind getChannelKind() { return null; }
-
     void prepareDraw() {}
 
     void flushFrame() {}
@@ -163,7 +161,7 @@ public abstract class Platform extends RenderSurface {
 
     boolean hasEnvMapSupport() { return false; }
 
-    RenderMode getRenderMode() { return null; }
+    ChannelKind getRenderMode() { return null; }
 
     Matrix4 getTextureMatrix() { return null; }
 
@@ -216,7 +214,7 @@ public abstract class Platform extends RenderSurface {
     TextureHandle createIntTexture(int width, int height, boolean mipmap, int[] pixels) { return null; }
 
     /* Hooks the toolkits override. */
-    void drawIndexedBuffer(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
+    void drawIndexedBuffer(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
 
     public boolean supportsPixelShaders() { return false; }
 
@@ -282,9 +280,9 @@ public abstract class Platform extends RenderSurface {
 
     VertexStream createVertexStream(boolean dynamic) { return null; }
 
-    Texture createTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) { return null; }
+    AudioEngine2 createTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) { return null; }
 
-    Texture createByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset, int scanline) { return null; }
+    AudioEngine2 createByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset, int scanline) { return null; }
 
     public void onFrameStart() {}
 
@@ -298,7 +296,7 @@ public abstract class Platform extends RenderSurface {
 
     void updateTextureTransform() {}
 
-    Texture createEmptyTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
+    AudioEngine2 createEmptyTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
 
     void updateFogRange() {}
 
@@ -312,7 +310,10 @@ public abstract class Platform extends RenderSurface {
 
     public float getOffset() { return 0.0F; }
 
-    public void drawIndexed(PrimitiveType type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
+    public void drawIndexed(Priority3 type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
+
+    /* Draws over the vertex range set by setFirstVertex/setVertexCount. */
+    void drawIndexed(Priority3 type, int startIndex, int primitiveCount) {}
 
     void updateColorOp() {}
 
@@ -340,11 +341,11 @@ public abstract class Platform extends RenderSurface {
 
     void setIndexBuffer(IndexBuffer buffer) {}
 
-    public void drawPrimitives(PrimitiveType type, int startVertex, int primitiveCount) {}
+    public void drawPrimitives(Priority3 type, int startVertex, int primitiveCount) {}
 
-    void drawIndexedRange(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
+    void drawIndexedRange(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
 
-    Texture createFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset, int scanline) { return null; }
+    AudioEngine2 createFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset, int scanline) { return null; }
 
     void dispose() {}
 
@@ -492,17 +493,17 @@ public abstract class Platform extends RenderSurface {
 
     boolean checkVolumeFormat(RenderTarget format, BufferUsage type) { return false; }
 
-    Texture newEmptyTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
+    AudioEngine2 newEmptyTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
 
-    Texture newByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset, int scanline) { return null; }
+    AudioEngine2 newByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset, int scanline) { return null; }
 
-    Texture makeByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset, int scanline) { return null; }
+    AudioEngine2 makeByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset, int scanline) { return null; }
 
-    Texture newFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset, int scanline) { return null; }
+    AudioEngine2 newFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset, int scanline) { return null; }
 
-    Texture makeFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset, int scanline) { return null; }
+    AudioEngine2 makeFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset, int scanline) { return null; }
 
-    Texture newTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) { return null; }
+    AudioEngine2 newTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) { return null; }
 
     CubeTexture createCubeTexture(int size, boolean mipmap, int[][] faces) { return null; }
 
@@ -572,17 +573,17 @@ public abstract class Platform extends RenderSurface {
 
     void restoreRenderStates() {}
 
-    public void drawArrays(PrimitiveType type, int startVertex, int primitiveCount) {}
+    public void drawArrays(Priority3 type, int startVertex, int primitiveCount) {}
 
-    public void renderPrimitives(PrimitiveType type, int startVertex, int primitiveCount) {}
+    public void renderPrimitives(Priority3 type, int startVertex, int primitiveCount) {}
 
-    void renderIndexed(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
+    void renderIndexed(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
 
     void useIndexBuffer(IndexBuffer buffer) {}
 
-    void submitIndexed(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
+    void submitIndexed(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
 
-    void issueIndexed(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
+    void issueIndexed(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
 
     void commitBlending() {}
 
@@ -654,7 +655,7 @@ public abstract class Platform extends RenderSurface {
 
     void commitColorOp() {}
 
-    public void drawIndexedPrimitives(PrimitiveType type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
+    public void drawIndexedPrimitives(Priority3 type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
 
     public void bindStream(int index, VertexStream stream) {}
 

@@ -26,7 +26,7 @@ public class GlyphAtlasRenderer extends TextRenderer {
    void drawGlyph(char character, int x, int y, int color, boolean shadow) {
       // Channel kinds other than FIRST draw a textured quad through quadRenderer. FIRST draws
       // through the font shader with the vertex buffer built in the constructor.
-      if (this.owner.getChannelKind() != ChannelKind.FIRST) {
+      if (this.owner.getRenderMode() != ChannelKind.FIRST) {
          int left = x + this.glyphOffsets[character * 2];
          int top = y + this.glyphOffsets[character * 2 + 1];
          // Cell column is character % 16 and row is character / 16. For example, character 65 sits
@@ -43,7 +43,7 @@ public class GlyphAtlasRenderer extends TextRenderer {
          float targetHeight = (float)this.owner.getViewport(1906407831).getHeight();
          // Maps pixels to clip space as p * 2 / size - 1. For example, with a target 800 wide, x =
          // 400 lands at 0.
-         shader.modelMatrix.setScale(2.0F / targetWidth, 2.0F / targetHeight, 1.0F, 1.0F);
+         shader.modelMatrix.setDiagonal(2.0F / targetWidth, 2.0F / targetHeight, 1.0F, 1.0F);
          shader.modelMatrix.elements[12] = (x + this.owner.getOffset()) * 2.0F / targetWidth - 1.0F;
          shader.modelMatrix.elements[13] = (y + this.owner.getOffset()) * 2.0F / targetHeight - 1.0F;
          shader.modelMatrix.elements[14] = -1.0F;
@@ -65,7 +65,7 @@ public class GlyphAtlasRenderer extends TextRenderer {
    @Override
    void drawGlyphOutline(char character, int x, int y, int color, boolean shadow) {
       // Same drawing as drawGlyph; the shadow flag is not read here either.
-      if (this.owner.getChannelKind() != ChannelKind.FIRST) {
+      if (this.owner.getRenderMode() != ChannelKind.FIRST) {
          int left = x + this.glyphOffsets[character * 2];
          int top = y + this.glyphOffsets[character * 2 + 1];
          this.owner.rasterizer.drawTexturedRect(left, top, left + this.glyphSize, top + this.glyphSize, character % 16 / 16.0F * this.texture.getMaxU(), character / 16 / 16.0F * this.texture.getMaxV(), (character % 16 + 1) / 16.0F * this.texture.getMaxU(), (character / 16 + 1) / 16.0F * this.texture.getMaxV(), this.texture, color);
@@ -77,7 +77,7 @@ public class GlyphAtlasRenderer extends TextRenderer {
          shader.configure(0, color);
          float targetWidth = (float)this.owner.getViewport(1906407831).getWidth();
          float targetHeight = (float)this.owner.getViewport(1906407831).getHeight();
-         shader.modelMatrix.setScale(2.0F / targetWidth, 2.0F / targetHeight, 1.0F, 1.0F);
+         shader.modelMatrix.setDiagonal(2.0F / targetWidth, 2.0F / targetHeight, 1.0F, 1.0F);
          shader.modelMatrix.elements[12] = (x + this.owner.getOffset()) * 2.0F / targetWidth - 1.0F;
          shader.modelMatrix.elements[13] = (y + this.owner.getOffset()) * 2.0F / targetHeight - 1.0F;
          shader.modelMatrix.elements[14] = -1.0F;
