@@ -1,5 +1,5 @@
 package unnamed;
-public class LocEntity extends SizedSceneEntity implements Loc {
+public class LocEntity extends ShapedEntity implements Drawable2 {
     /**
      * Starts true so the entity counts as animating until the first successful build has inspected
      * the model.
