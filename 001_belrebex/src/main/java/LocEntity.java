@@ -11,17 +11,17 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     boolean interactive;
 
     @Override
-    boolean isTransparent() {
+    boolean isDirty() {
         return false;
     }
 
     @Override
-    boolean isSolidAt(int level) {
+    boolean isEnabled(int level) {
         return false;
     }
 
     @Override
-    boolean isAnimating(int level) {
+    boolean isAvailable(int level) {
         return this.animating;
     }
 
@@ -37,12 +37,12 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public int getSecondarySequence(int level) {
+    public int getScaledSize(int level) {
         return this.locModel.getSecondarySequence((short) -291);
     }
 
     @Override
-    HitTester buildRenderable(RenderSurface target, byte level) {
+    HitTester createRoute(RenderSurface target, byte level) {
         RenderModel model = this.locModel.getModel(target, 2048, false, true, 853356620);
         // Returns null, and leaves the animating flag and the actor animation untouched, while the
         // model is not available.
@@ -105,7 +105,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    boolean hitTestModel(RenderSurface target, int x, int y, int z) {
+    boolean tryMove(RenderSurface target, int x, int y, int z) {
         ObjectDefinitions def = this.locModel.getDefinition(-928324540);
         // With a shape, the hit test uses only the shape and never loads the model.
         if (def.shape != null) {
@@ -125,12 +125,12 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    final void rejectLink(RenderSurface target, SceneEntity parent, int x, int y, int z, boolean flag, byte level) {
+    final void linkChild(RenderSurface target, MapLayer parent, int x, int y, int z, boolean flag, byte level) {
         throw new IllegalStateException();
     }
 
     @Override
-    public int getSizeX() {
+    public int getDepth2() {
         // Both size getters read the same sizeX field, so they always agree.
         return 1447297701 * this.locModel.sizeX;
     }
@@ -147,16 +147,16 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    final void rejectRotate(int level) {
+    final void setOpacity(int level) {
         throw new IllegalStateException();
     }
 
     @Override
-    public void resetState(int level) {
+    public void setLayer(int level) {
     }
 
     @Override
-    public int getLength() {
+    public int getY() {
         return this.locModel.sizeY * 608064089;
     }
 
@@ -166,12 +166,12 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public int getSequenceFrames() {
+    public int getWidth() {
         return this.locModel.getSequence(-1911718696);
     }
 
     @Override
-    final void rejectTranslate(RenderSurface target, SceneEntity parent, int x, int y, int z, boolean flag) {
+    final void attachTo(RenderSurface target, MapLayer parent, int x, int y, int z, boolean flag) {
         throw new IllegalStateException();
     }
 
@@ -194,22 +194,22 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public int getHeightSpan() {
+    public int getState() {
         return this.locModel.sizeY * 608064089;
     }
 
     @Override
-    public int getDepthSpan() {
+    public int getZ() {
         return this.locModel.sizeY * 608064089;
     }
 
     @Override
-    public int getOffset() {
+    public int getRotation() {
         return this.locModel.rotation * -1633933563;
     }
 
     @Override
-    public int getOffsetAlt() {
+    public int getHeight() {
         return this.locModel.rotation * -1633933563;
     }
 
@@ -219,17 +219,17 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isVisible() {
         return this.locModel.isLoaded((byte) -110);
     }
 
     @Override
-    final void rejectScale() {
+    final void flush() {
         throw new IllegalStateException();
     }
 
     @Override
-    public boolean isInteractiveFlag() {
+    public boolean isActive3() {
         return this.interactive;
     }
 
@@ -250,7 +250,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    final boolean rejectAlpha() {
+    final boolean isFlipped() {
         return false;
     }
 
@@ -270,37 +270,37 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    final boolean rejectTint() {
+    final boolean isSolid() {
         return false;
     }
 
     @Override
-    boolean canBreak() {
+    boolean isReady() {
         return false;
     }
 
     @Override
-    boolean canStack() {
+    boolean isBlocked() {
         return false;
     }
 
     @Override
-    boolean isAnimatedFlag() {
+    boolean isOpen() {
         return this.animating;
     }
 
     @Override
-    boolean isAnimatedFlagAlt() {
+    boolean isHidden() {
         return this.animating;
     }
 
     @Override
-    public int getSequenceIdAlt() {
+    public int getDepth() {
         return this.locModel.getSequence(-1879219720);
     }
 
     @Override
-    public void onUpdate() {
+    public void clear() {
     }
 
     // 0 when the play state differs from the given one, else 1 for even flags and 2 for odd flags
@@ -317,7 +317,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    void refreshLocA(RenderSurface target) {
+    void releaseHandle(RenderSurface target) {
         // Passes false as the last flag to updateModel, unlike the render builds, and does nothing
         // while the model is not available.
         RenderModel model = this.locModel.getModel(target, 262144, true, true, 358552135);
@@ -343,12 +343,12 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    boolean isAnimatedFlagB() {
+    boolean isLocked() {
         return this.animating;
     }
 
     @Override
-    final boolean rejectWeight() {
+    final boolean isActive() {
         return false;
     }
 
@@ -358,12 +358,12 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public int getSequenceFramesAlt() {
+    public int getSize() {
         return this.locModel.getSecondarySequence((short) -24315);
     }
 
     @Override
-    void refreshLocB(RenderSurface target, int level) {
+    void applyDamage(RenderSurface target, int level) {
         // Passes false as the last flag to updateModel and does nothing while the model is not
         // available.
         RenderModel model = this.locModel.getModel(target, 262144, true, true, 1679503546);
@@ -373,7 +373,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    HitTester buildRenderableAlt(RenderSurface target) {
+    HitTester createFallback(RenderSurface target) {
         // Same sequence as buildRenderable, but with no level check before the actor animation is
         // first created.
         RenderModel model = this.locModel.getModel(target, 2048, false, true, -187650766);
@@ -418,7 +418,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    void refreshLocC(RenderSurface target) {
+    void onAttach(RenderSurface target) {
         // Passes false as the last flag to updateModel and does nothing while the model is not
         // available.
         RenderModel model = this.locModel.getModel(target, 262144, true, true, 1281646804);
@@ -428,7 +428,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    void refreshModelAltA(RenderSurface target) {
+    void renderTo(RenderSurface target) {
         // Passes false as the last flag to updateModel and does nothing while the model is not
         // available.
         RenderModel model = this.locModel.getModel(target, 262144, true, true, -846280513);
@@ -446,7 +446,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    boolean hitTestAt(RenderSurface target, int x, int y) {
+    boolean checkArea(RenderSurface target, int x, int y) {
         ObjectDefinitions def = this.locModel.getDefinition(-1088208558);
         // With a shape, the hit test uses only the shape and never loads the model.
         if (def.shape != null) {
@@ -461,7 +461,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    HitTester buildRenderableB(RenderSurface target) {
+    HitTester createHandle(RenderSurface target) {
         // Same sequence as buildRenderable, but with no level check before the actor animation is
         // first created.
         RenderModel model = this.locModel.getModel(target, 2048, false, true, -41387742);
@@ -509,7 +509,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    final boolean rejectYaw() {
+    final boolean isEmpty() {
         return false;
     }
 
@@ -530,17 +530,17 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    final boolean rejectRoll() {
+    final boolean isPaused() {
         return false;
     }
 
     @Override
-    public int getFrameIndex() {
+    public int getCount() {
         return this.locModel.getSequence(-1935540900);
     }
 
     @Override
-    final boolean rejectRollAlt(int level) {
+    final boolean matchesId(int level) {
         return false;
     }
 
