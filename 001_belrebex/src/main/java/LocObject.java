@@ -1,5 +1,5 @@
 package unnamed;
-public class LocObject extends LocEntity implements SceneLoc {
+public class LocObject extends ShapedEntity implements Drawable2 {
     int objectId;
     byte locType;
     byte rotation;
