@@ -176,8 +176,8 @@ public class NPCMasks {
 
         for (int i = 0; i < -312224801 * client.npcUpdateCount; ++i) {
             int npcIndex = client.npcIndexes[i];
-            NpcEntity npc = (NpcEntity) ((NpcNode) client.npcNodes
-                    .get(npcIndex)).object;
+            NpcEntity npc = (NpcEntity) ((CacheEntry) client.npcTable
+                    .get(npcIndex)).value;
             stream.readUnsignedShort(641259183);
             // Every block below is read in a fixed order. Reordering any two blocks, or skipping
             // one without consuming its bytes, puts all later reads for this NPC and the following
@@ -795,10 +795,10 @@ public class NPCMasks {
             for (int i = 0; i < 1951604151
                     * client.npcIndexCount; ++i) {
                 int npcIndex = client.visibleNpcIndexes[i];
-                NpcNode node = (NpcNode) client.npcNodes
+                CacheEntry node = (CacheEntry) client.npcTable
                         .get(npcIndex);
                 if (node != null) {
-                    ((Entity) node.object).onViewportResize(width, height,
+                    ((Entity) node.value).onViewportResize(width, height,
                             flag, 1375428831);
                 }
             }

@@ -691,7 +691,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] npcIndices;
     public static int[] npcRegions;
     public static int[] npcRemoveStack;
-    public static NpcNode[] npcs;
+    public static CacheEntry[] npcs;
     public static int[] npcSlots;
     public static int[] npcUpdateIndices;
     public static Object[] objectCache = new Object[2048];
@@ -880,8 +880,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ListenerList nodeTable;
     public static ListenerList npcList;
     public static ListenerList npcMap;
-    public static NpcNode npcNodes;
-    public static CacheEntry npcTable;
+    public static ListenerList npcTable;
     public static ItemFilter objectContext;
     public static ItemFilter objectFilter;
     public static ListenerList objectTable;

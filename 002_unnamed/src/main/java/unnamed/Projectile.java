@@ -182,7 +182,7 @@ public class Projectile extends ShapedEntity {
             } else {
                int npcIndex = this.targetIndex * 535442647 - 1;
                // A despawned NPC gives a null entry. The projectile is then left where it is.
-               CacheEntry entry = (CacheEntry)client.npcs.get(npcIndex);
+               CacheEntry entry = (CacheEntry)client.npcTable.get(npcIndex);
                if(null != entry) {
                   target = (RenderState)entry.value;
                }
@@ -338,7 +338,7 @@ public class Projectile extends ShapedEntity {
                }
             } else {
                int npcIndex = this.targetIndex * 535442647 - 1;
-               CacheEntry entry = (CacheEntry)client.npcs.get(npcIndex);
+               CacheEntry entry = (CacheEntry)client.npcTable.get(npcIndex);
                if(null != entry) {
                   target = (RenderState)entry.value;
                }
@@ -509,7 +509,7 @@ public class Projectile extends ShapedEntity {
                }
             } else {
                int npcIndex = this.targetIndex * 535442647 - 1;
-               CacheEntry entry = (CacheEntry)client.npcs.get(npcIndex);
+               CacheEntry entry = (CacheEntry)client.npcTable.get(npcIndex);
                if(null != entry) {
                   if(guard >= -2099024843) {
                      return;

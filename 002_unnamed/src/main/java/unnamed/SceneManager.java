@@ -836,9 +836,9 @@ public class SceneManager {
                   return;
                }
 
-               NpcNode node = client.npcs[index];
+               CacheEntry node = client.npcs[index];
                if (node != null) {
-                  Npc npc = (Npc) node.npc;
+                  Npc npc = (Npc) node.value;
 
                   // Path steps are stored in tiles and shift by the raw delta.
                   for (int step = 0; step < npc.pathX.length; ++step) {
@@ -870,13 +870,13 @@ public class SceneManager {
                   return;
                }
 
-               NpcNode node = client.npcs[index];
+               CacheEntry node = client.npcs[index];
                if (null != node) {
                   if (guard >= -1956287621) {
                      return;
                   }
 
-                  Npc npc = (Npc) node.npc;
+                  Npc npc = (Npc) node.value;
                   Vector3 position = Vector3.copy(npc.getTransform().translation);
                   position.x -= (float) (deltaX * 512);
                   position.z -= (float) (512 * deltaY);
@@ -945,7 +945,7 @@ public class SceneManager {
                client.npcCount = client.npcTable.size(-504087341) * -370431665;
                int index = 0;
 
-               for (NpcNode node : (Iterable<NpcNode>) client.npcTable) {
+               for (CacheEntry node : (Iterable<CacheEntry>) client.npcTable) {
                   client.npcs[index++] = node;
                }
             }
@@ -1391,9 +1391,9 @@ public class SceneManager {
             }
 
             for (int index = 0; index < client.npcs.length; ++index) {
-               NpcNode node = client.npcs[index];
+               CacheEntry node = client.npcs[index];
                if (node != null) {
-                  ((Actor) node.npc).cachedModel = null;
+                  ((Actor) node.value).cachedModel = null;
                }
             }
          }
@@ -1865,7 +1865,7 @@ public class SceneManager {
                   NpcType type = Configs.npcTypes.get(buffer.readUnsignedShort(1149216414), 1403436512);
                   // A spawn is skipped if its key is already live, if type flag bit 1 is clear, or
                   // if the NPC's full size would not fit inside the scene.
-                  if (null == (NpcNode) client.npcTable.get(npcKey) && (type.flags & 1) > 0) {
+                  if (null == (CacheEntry) client.npcTable.get(npcKey) && (type.flags & 1) > 0) {
                      if (guard != 663966715) {
                         return;
                      }
@@ -1888,7 +1888,7 @@ public class SceneManager {
                               if (-2105587387 * type.size + y < 421402911 * this.regionSize) {
                                  Npc npc = new Npc(this.viewport);
                                  npc.index = 785354055 * npcKey;
-                                 NpcNode node = new NpcNode(npc);
+                                 CacheEntry node = new CacheEntry(npc);
                                  client.npcTable.put(node, npcKey);
                                  client.npcs[(client.npcCount -= 370431665) * -21115473 - 1] = node;
                                  client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = npcKey;
@@ -2518,9 +2518,9 @@ public class SceneManager {
       int deltaY = 1309947227 * this.origin.y - this.previousOrigin.y * 1309947227;
       if (rebuildMode == 0) {
          for (int index = 0; index < client.npcCount * -21115473; ++index) {
-            NpcNode node = client.npcs[index];
+            CacheEntry node = client.npcs[index];
             if (node != null) {
-               Npc npc = (Npc) node.npc;
+               Npc npc = (Npc) node.value;
 
                for (int step = 0; step < npc.pathX.length; ++step) {
                   npc.pathX[step] -= deltaX;
@@ -2541,9 +2541,9 @@ public class SceneManager {
          int maxY = 1009925632 * this.regionSize - 512;
 
          for (int index = 0; index < client.npcCount * -21115473; ++index) {
-            NpcNode node = client.npcs[index];
+            CacheEntry node = client.npcs[index];
             if (null != node) {
-               Npc npc = (Npc) node.npc;
+               Npc npc = (Npc) node.value;
                Vector3 position = Vector3.copy(npc.getTransform().translation);
                position.x -= (float) (deltaX * 512);
                position.z -= (float) (512 * deltaY);
@@ -2580,7 +2580,7 @@ public class SceneManager {
             client.npcCount = client.npcTable.size(-22514696) * -370431665;
             int index = 0;
 
-            for (NpcNode node : (Iterable<NpcNode>) client.npcTable) {
+            for (CacheEntry node : (Iterable<CacheEntry>) client.npcTable) {
                client.npcs[index++] = node;
             }
          }
@@ -2973,10 +2973,10 @@ public class SceneManager {
                int x = (this.regionKeys[index] >> 8) * 64 - 1975889939 * this.origin.x + offsetX;
                int y = offsetY + (64 * (this.regionKeys[index] & 255) - this.origin.y * 1309947227);
                NpcType type = Configs.npcTypes.get(buffer.readUnsignedShort(618825296), 1517058590);
-               if (null == (NpcNode) client.npcTable.get(npcKey) && (type.flags & 1) > 0 && x >= 0 && type.size * -2105587387 + x < 794518389 * this.regionSpan && y >= 0 && -2105587387 * type.size + y < 421402911 * this.regionSize) {
+               if (null == (CacheEntry) client.npcTable.get(npcKey) && (type.flags & 1) > 0 && x >= 0 && type.size * -2105587387 + x < 794518389 * this.regionSpan && y >= 0 && -2105587387 * type.size + y < 421402911 * this.regionSize) {
                   Npc npc = new Npc(this.viewport);
                   npc.index = 785354055 * npcKey;
-                  NpcNode node = new NpcNode(npc);
+                  CacheEntry node = new CacheEntry(npc);
                   client.npcTable.put(node, npcKey);
                   client.npcs[(client.npcCount -= 370431665) * -21115473 - 1] = node;
                   client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = npcKey;
@@ -3458,9 +3458,9 @@ public class SceneManager {
       int deltaY = 1309947227 * this.origin.y - this.previousOrigin.y * 1309947227;
       if (rebuildMode == 0) {
          for (int index = 0; index < client.npcCount * -21115473; ++index) {
-            NpcNode node = client.npcs[index];
+            CacheEntry node = client.npcs[index];
             if (node != null) {
-               Npc npc = (Npc) node.npc;
+               Npc npc = (Npc) node.value;
 
                for (int step = 0; step < npc.pathX.length; ++step) {
                   npc.pathX[step] -= deltaX;
@@ -3481,9 +3481,9 @@ public class SceneManager {
          int maxY = 1009925632 * this.regionSize - 512;
 
          for (int index = 0; index < client.npcCount * -21115473; ++index) {
-            NpcNode node = client.npcs[index];
+            CacheEntry node = client.npcs[index];
             if (null != node) {
-               Npc npc = (Npc) node.npc;
+               Npc npc = (Npc) node.value;
                Vector3 position = Vector3.copy(npc.getTransform().translation);
                position.x -= (float) (deltaX * 512);
                position.z -= (float) (512 * deltaY);
@@ -3520,7 +3520,7 @@ public class SceneManager {
             client.npcCount = client.npcTable.size(1144980607) * -370431665;
             int index = 0;
 
-            for (NpcNode node : (Iterable<NpcNode>) client.npcTable) {
+            for (CacheEntry node : (Iterable<CacheEntry>) client.npcTable) {
                client.npcs[index++] = node;
             }
          }
@@ -3852,9 +3852,9 @@ public class SceneManager {
          }
 
          for (int index = 0; index < client.npcs.length; ++index) {
-            NpcNode node = client.npcs[index];
+            CacheEntry node = client.npcs[index];
             if (node != null) {
-               ((Actor) node.npc).cachedModel = null;
+               ((Actor) node.value).cachedModel = null;
             }
          }
       }
@@ -4692,10 +4692,10 @@ public class SceneManager {
                int x = (this.regionKeys[index] >> 8) * 64 - 1975889939 * this.origin.x + offsetX;
                int y = offsetY + (64 * (this.regionKeys[index] & 255) - this.origin.y * 1309947227);
                NpcType type = Configs.npcTypes.get(buffer.readUnsignedShort(690578595), 1116828088);
-               if (null == (NpcNode) client.npcTable.get(npcKey) && (type.flags & 1) > 0 && x >= 0 && type.size * -2105587387 + x < 794518389 * this.regionSpan && y >= 0 && -2105587387 * type.size + y < 421402911 * this.regionSize) {
+               if (null == (CacheEntry) client.npcTable.get(npcKey) && (type.flags & 1) > 0 && x >= 0 && type.size * -2105587387 + x < 794518389 * this.regionSpan && y >= 0 && -2105587387 * type.size + y < 421402911 * this.regionSize) {
                   Npc npc = new Npc(this.viewport);
                   npc.index = 785354055 * npcKey;
-                  NpcNode node = new NpcNode(npc);
+                  CacheEntry node = new CacheEntry(npc);
                   client.npcTable.put(node, npcKey);
                   client.npcs[(client.npcCount -= 370431665) * -21115473 - 1] = node;
                   client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = npcKey;
