@@ -9,7 +9,8 @@ import java.util.NoSuchElementException;
  * the node scaled like every AbstractBuffer key: written * 2687866261043982273L and read back
  * * -7079834572201697215L. Several nodes may share a key; getFirst and findNext walk them.
  */
-public class ListenerList implements Iterable<AbstractBuffer> {
+@SuppressWarnings("rawtypes")
+public class ListenerList implements Iterable {
 
 	int size;
 
