@@ -366,8 +366,8 @@ public class Alignment2 {
             }
 
             byte padding = 10;
-            int imageLeft = cursor.capacity * -2050166927;
-            int labelLeft = cursor.offset * 66234559;
+            int imageLeft = cursor.screenX * -2050166927;
+            int labelLeft = cursor.screenY * 66234559;
             int textWidth = 0;
             int textHeight = 0;
             if(null != target.name) {
@@ -375,8 +375,8 @@ public class Alignment2 {
                textWidth = TimerState.sharedState.horizontalCenter(target.name, PlayerCounter.count * 1466617077, null, (byte)14);
             }
 
-            int backgroundWidth = imageWidth / 2 + cursor.capacity * -2050166927;
-            int backgroundHeight = 66234559 * cursor.offset;
+            int backgroundWidth = imageWidth / 2 + cursor.screenX * -2050166927;
+            int backgroundHeight = 66234559 * cursor.screenY;
             // When clamped, the sprite is pinned to the view edge and the label centre is moved
             // inward, so the label stays inside the view.
             if(imageLeft < imageWidth + RegionLoader.viewMinX) {
@@ -414,7 +414,7 @@ public class Alignment2 {
             // Angle from the cursor to the clamped position, scaled so that pi maps to 32767 and
             // masked to 16 bits. An unclamped sprite points at 0; pushed right only, atan2 gives
             // pi/2, which is 16383; pushed left gives -16383, which masks to 49153.
-            int i = (int)(Math.atan2(imageLeft - -2050166927 * cursor.capacity, labelLeft - cursor.offset * 66234559) / 3.141592653589793D * 32767.0D) & '\uffff';
+            int i = (int)(Math.atan2(imageLeft - -2050166927 * cursor.screenX, labelLeft - cursor.screenY * 66234559) / 3.141592653589793D * 32767.0D) & '\uffff';
             sprite.drawAt(imageLeft + imageWidth / 2.0F, labelLeft + imageWidth / 2.0F, 4096, i);
             // Without a name these stay at -2 and still go into the hit zone.
             int textBgTop = -2;

@@ -119,7 +119,7 @@ public class ConstantTag implements IntValued {
                throw new IllegalStateException();
             }
 
-            if(!client.ignoreVisibleArea && !RegionLoader.isVisibleTile(entry.mode * 2108287189, entry.limit * -261876659)) {
+            if(!client.ignoreVisibleArea && !RegionLoader.isVisibleTile(entry.mapX * 2108287189, entry.mapY * -261876659)) {
                if(check == 1208956096) {
                   throw new IllegalStateException();
                }
@@ -139,12 +139,12 @@ public class ConstantTag implements IntValued {
             // This maps world coordinates linearly onto the screen span, multiplying before
             // dividing. If the world span is zero the division throws ArithmeticException, which
             // is then wrapped. A large product can overflow int.
-            minX = (2108287189 * entry.mode + definition.clipMinX * -811737827 - RegionLoader.worldMinX) * (RegionLoader.screenMaxX - RegionLoader.screenMinX) / (RegionLoader.worldMaxX - RegionLoader.worldMinX) + RegionLoader.screenMinX;
-            maxX = (definition.clipMaxX * -1904249099 + 2108287189 * entry.mode - RegionLoader.worldMinX) * (RegionLoader.screenMaxX - RegionLoader.screenMinX) / (RegionLoader.worldMaxX - RegionLoader.worldMinX) + RegionLoader.screenMinX;
+            minX = (2108287189 * entry.mapX + definition.clipMinX * -811737827 - RegionLoader.worldMinX) * (RegionLoader.screenMaxX - RegionLoader.screenMinX) / (RegionLoader.worldMaxX - RegionLoader.worldMinX) + RegionLoader.screenMinX;
+            maxX = (definition.clipMaxX * -1904249099 + 2108287189 * entry.mapX - RegionLoader.worldMinX) * (RegionLoader.screenMaxX - RegionLoader.screenMinX) / (RegionLoader.worldMaxX - RegionLoader.worldMinX) + RegionLoader.screenMinX;
             // The Y axis is flipped, so larger world Y gives a smaller screen Y, measured down
             // from screenMaxY.
-            maxY = RegionLoader.screenMaxY - (1501247487 * definition.clipMaxY - RegionLoader.worldMinY + -261876659 * entry.limit) * (RegionLoader.screenMaxY - RegionLoader.screenMinY) / (RegionLoader.worldMaxY - RegionLoader.worldMinY);
-            minY = RegionLoader.screenMaxY - (RegionLoader.screenMaxY - RegionLoader.screenMinY) * (1153747073 * definition.clipMaxZ - RegionLoader.worldMinY + -261876659 * entry.limit) / (RegionLoader.worldMaxY - RegionLoader.worldMinY);
+            maxY = RegionLoader.screenMaxY - (1501247487 * definition.clipMaxY - RegionLoader.worldMinY + -261876659 * entry.mapY) * (RegionLoader.screenMaxY - RegionLoader.screenMinY) / (RegionLoader.worldMaxY - RegionLoader.worldMinY);
+            minY = RegionLoader.screenMaxY - (RegionLoader.screenMaxY - RegionLoader.screenMinY) * (1153747073 * definition.clipMaxZ - RegionLoader.worldMinY + -261876659 * entry.mapY) / (RegionLoader.worldMaxY - RegionLoader.worldMinY);
          }
 
          SharedContext icon = null;
@@ -153,7 +153,7 @@ public class ConstantTag implements IntValued {
          int iconMinY = 0;
          int iconMaxY = 0;
          if(-1 != definition.spriteId * -282868341) {
-            if(entry.active && 1197440693 * definition.modelHeight != -1) {
+            if(entry.hovered && 1197440693 * definition.modelHeight != -1) {
                // The active sprite is used only when the entry is active and the definition has an
                // active sprite. Otherwise the normal one is used.
                icon = definition.getCachedModel(surface, true, -706594275);
@@ -164,12 +164,12 @@ public class ConstantTag implements IntValued {
             if(icon != null) {
                // The half-size rounds up, so a width of 5 gives 3 on each side of the centre and
                // the box covers the whole sprite.
-               iconMinX = -2050166927 * entry.capacity - (icon.getWidth() + 1 >> 1);
+               iconMinX = -2050166927 * entry.screenX - (icon.getWidth() + 1 >> 1);
                if(iconMinX < minX) {
                   minX = iconMinX;
                }
 
-               iconMaxX = -2050166927 * entry.capacity + (icon.getWidth() + 1 >> 1);
+               iconMaxX = -2050166927 * entry.screenX + (icon.getWidth() + 1 >> 1);
                if(iconMaxX > maxX) {
                   if(check == 1208956096) {
                      throw new IllegalStateException();
@@ -178,12 +178,12 @@ public class ConstantTag implements IntValued {
                   maxX = iconMaxX;
                }
 
-               iconMinY = entry.offset * 66234559 - (icon.getHeight() + 1 >> 1);
+               iconMinY = entry.screenY * 66234559 - (icon.getHeight() + 1 >> 1);
                if(iconMinY < minY) {
                   minY = iconMinY;
                }
 
-               iconMaxY = entry.offset * 66234559 + (icon.getHeight() + 1 >> 1);
+               iconMaxY = entry.screenY * 66234559 + (icon.getHeight() + 1 >> 1);
                if(iconMaxY > maxY) {
                   if(check == 1208956096) {
                      throw new IllegalStateException();
@@ -217,8 +217,8 @@ public class ConstantTag implements IntValued {
                labelWidth = TimerState.sharedState.measureWidth(definition.label, PlayerCounter.count * 1466617077, null, (byte)14);
                // The label's world offset is scaled by the same world-to-screen ratio as the model
                // bounds, then the label is centred by subtracting half its width.
-               labelX = -2050166927 * entry.capacity + -1838547073 * definition.lightStartX * (RegionLoader.screenMaxX - RegionLoader.screenMinX) / (RegionLoader.worldMaxX - RegionLoader.worldMinX) - labelWidth / 2;
-               int labelBaseY = entry.offset * 66234559 - definition.lightStartZ * 1414862441 * (RegionLoader.screenMaxY - RegionLoader.screenMinY) / (RegionLoader.worldMaxY - RegionLoader.worldMinY);
+               labelX = -2050166927 * entry.screenX + -1838547073 * definition.lightStartX * (RegionLoader.screenMaxX - RegionLoader.screenMinX) / (RegionLoader.worldMaxX - RegionLoader.worldMinX) - labelWidth / 2;
+               int labelBaseY = entry.screenY * 66234559 - definition.lightStartZ * 1414862441 * (RegionLoader.screenMaxY - RegionLoader.screenMinY) / (RegionLoader.worldMaxY - RegionLoader.worldMinY);
                // Without an icon the label is centred vertically on its base point.
                if(null == icon) {
                   if(check == 1208956096) {
@@ -289,7 +289,7 @@ public class ConstantTag implements IntValued {
                                  throw new IllegalStateException();
                               }
 
-                              if(-411989111 * RegionLoader.hoverId == entry.position * -947824067) {
+                              if(-411989111 * RegionLoader.hoverId == entry.elementId * -947824067) {
                                  highlighted = true;
                               } else if(check == 1208956096) {
                                  throw new IllegalStateException();
@@ -323,26 +323,26 @@ public class ConstantTag implements IntValued {
                               if(surface instanceof Platform) {
                                  // Five nested outlines are drawn, 14, 10, 6, 2 and 0 pixels wider
                                  // than the icon, each kept centred on the entry.
-                                 surface.drawRect(-2050166927 * entry.capacity - icon.getSize() / 2 - 7, entry.offset * 66234559 - icon.getSize() / 2 - 7, icon.getSize() + 14, icon.getSize() + 14, color, -1708903921);
-                                 surface.drawRect(-2050166927 * entry.capacity - icon.getSize() / 2 - 5, entry.offset * 66234559 - icon.getSize() / 2 - 5, icon.getSize() + 10, icon.getSize() + 10, color, -253683419);
-                                 surface.drawRect(-2050166927 * entry.capacity - icon.getSize() / 2 - 3, entry.offset * 66234559 - icon.getSize() / 2 - 3, icon.getSize() + 6, icon.getSize() + 6, color, -2017322925);
-                                 surface.drawRect(-2050166927 * entry.capacity - icon.getSize() / 2 - 1, entry.offset * 66234559 - icon.getSize() / 2 - 1, icon.getSize() + 2, icon.getSize() + 2, color, -89260675);
-                                 surface.drawRect(-2050166927 * entry.capacity - icon.getSize() / 2, entry.offset * 66234559 - icon.getSize() / 2, icon.getSize(), icon.getSize(), color, 7914588);
+                                 surface.drawRect(-2050166927 * entry.screenX - icon.getSize() / 2 - 7, entry.screenY * 66234559 - icon.getSize() / 2 - 7, icon.getSize() + 14, icon.getSize() + 14, color, -1708903921);
+                                 surface.drawRect(-2050166927 * entry.screenX - icon.getSize() / 2 - 5, entry.screenY * 66234559 - icon.getSize() / 2 - 5, icon.getSize() + 10, icon.getSize() + 10, color, -253683419);
+                                 surface.drawRect(-2050166927 * entry.screenX - icon.getSize() / 2 - 3, entry.screenY * 66234559 - icon.getSize() / 2 - 3, icon.getSize() + 6, icon.getSize() + 6, color, -2017322925);
+                                 surface.drawRect(-2050166927 * entry.screenX - icon.getSize() / 2 - 1, entry.screenY * 66234559 - icon.getSize() / 2 - 1, icon.getSize() + 2, icon.getSize() + 2, color, -89260675);
+                                 surface.drawRect(-2050166927 * entry.screenX - icon.getSize() / 2, entry.screenY * 66234559 - icon.getSize() / 2, icon.getSize(), icon.getSize(), color, 7914588);
                               } else {
                                  // This is the circular form of the same five rings, with radii of
                                  // half the icon size plus 7, 5, 3, 1 and 0.
-                                 surface.drawCircle(-2050166927 * entry.capacity, entry.offset * 66234559, 7 + icon.getSize() / 2, color, 1627003671);
-                                 surface.drawCircle(-2050166927 * entry.capacity, entry.offset * 66234559, 5 + icon.getSize() / 2, color, 1627003671);
-                                 surface.drawCircle(-2050166927 * entry.capacity, entry.offset * 66234559, 3 + icon.getSize() / 2, color, 1627003671);
-                                 surface.drawCircle(-2050166927 * entry.capacity, entry.offset * 66234559, 1 + icon.getSize() / 2, color, 1627003671);
-                                 surface.drawCircle(-2050166927 * entry.capacity, entry.offset * 66234559, icon.getSize() / 2, color, 1627003671);
+                                 surface.drawCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 7 + icon.getSize() / 2, color, 1627003671);
+                                 surface.drawCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 5 + icon.getSize() / 2, color, 1627003671);
+                                 surface.drawCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 3 + icon.getSize() / 2, color, 1627003671);
+                                 surface.drawCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 1 + icon.getSize() / 2, color, 1627003671);
+                                 surface.drawCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, icon.getSize() / 2, color, 1627003671);
                               }
                            }
                         }
 
                         // The icon is placed with its centre on the entry point, using half its
                         // width and height rounded down.
-                        icon.setPosition(-2050166927 * entry.capacity - (icon.getWidth() >> 1), entry.offset * 66234559 - (icon.getHeight() >> 1));
+                        icon.setPosition(-2050166927 * entry.screenX - (icon.getWidth() >> 1), entry.screenY * 66234559 - (icon.getHeight() >> 1));
                      }
 
                      if(null != definition.label && null != ImageOverlay.cacheRef) {

@@ -736,8 +736,8 @@ public class LocRegistry {
          // packed as plane (bits 28-29), x (bits 14-27) and y (bits 0-13)
          if (activeRegion.readTileBounded(locationList.positions[index] >> 28 & 3, locationList.positions[index] >> 14 & 16383, locationList.positions[index] & 16383, position, (byte)12)) {
             Cursor cursor = new Cursor(locationList.ids[index]);
-            cursor.mode = (position[1] - baseX) * 1837895805;
-            cursor.limit = (position[2] - baseY) * -1550760827;
+            cursor.mapX = (position[1] - baseX) * 1837895805;
+            cursor.mapY = (position[2] - baseY) * -1550760827;
             drawQueue.linkLast(cursor, -1364105110);
          }
       }
@@ -1616,8 +1616,8 @@ public class LocRegistry {
                                     Cursor cursor = new Cursor(id);
                                     // `mode` and `limit` carry the tile position relative to the
                                     // map origin.
-                                    cursor.mode = x * 1837895805;
-                                    cursor.limit = y * -1550760827;
+                                    cursor.mapX = x * 1837895805;
+                                    cursor.mapY = y * -1550760827;
                                     drawQueue.add(cursor, -1364105110);
                                 }
                             }
@@ -1635,8 +1635,8 @@ public class LocRegistry {
 
                         if (id != -1) {
                             Cursor cursor = new Cursor(id);
-                            cursor.mode = x * 1837895805;
-                            cursor.limit = y * -1550760827;
+                            cursor.mapX = x * 1837895805;
+                            cursor.mapY = y * -1550760827;
                             drawQueue.add(cursor, -1364105110);
                         }
                     }
@@ -1673,8 +1673,8 @@ public class LocRegistry {
                                         int worldX = (sx + (baseX >> 6)) * 64 + tile.localX;
                                         int worldY = (sy + (baseY >> 6)) * 64 + tile.localY;
 
-                                        cursor.mode = (worldX - baseX) * 1837895805;
-                                        cursor.limit = (worldY - baseY) * -1550760827;
+                                        cursor.mapX = (worldX - baseX) * 1837895805;
+                                        cursor.mapY = (worldY - baseY) * -1550760827;
 
                                         drawQueue.add(cursor, -1364105110);
                                     }
@@ -1794,8 +1794,8 @@ public class LocRegistry {
             boolean success = activeRegion.readTileBounded(locationList.positions[i] >> 28 & 3, locationList.positions[i] >> 14 & 16383, locationList.positions[i] & 16383, positions, (byte) -123);
             if (success) {
                 Cursor cursor = new Cursor(locationList.ids[i]);
-                cursor.mode = (positions[1] - baseX) * 1837895805;
-                cursor.limit = (positions[2] - baseY) * -1550760827;
+                cursor.mapX = (positions[1] - baseX) * 1837895805;
+                cursor.mapY = (positions[2] - baseY) * -1550760827;
 
                 drawQueue.add(cursor, -1364105110);
             }
@@ -3285,8 +3285,8 @@ public class LocRegistry {
                                     // An id of -1 queues nothing.
                                     if (id != -1) {
                                         Cursor cursor = new Cursor(id);
-                                        cursor.mode = mx * 1837895805;
-                                        cursor.limit = my * -1550760827;
+                                        cursor.mapX = mx * 1837895805;
+                                        cursor.mapY = my * -1550760827;
                                         drawQueue.linkLast(cursor, -1364105110);
                                     }
                                 }
@@ -3304,8 +3304,8 @@ public class LocRegistry {
 
                             if (id != -1) {
                                 Cursor cursor = new Cursor(id);
-                                cursor.mode = mx * 1837895805;
-                                cursor.limit = my * -1550760827;
+                                cursor.mapX = mx * 1837895805;
+                                cursor.mapY = my * -1550760827;
                                 drawQueue.linkLast(cursor, -1364105110);
                             }
                         }
@@ -3341,9 +3341,9 @@ public class LocRegistry {
                                         // frame of the first pass. For example, baseX 3210 (chunk
                                         // 50), iChunkX 1 and localX 10 give 51 * 64 + 10 - 3210 =
                                         // 64.
-                                        cursor.mode = ((iChunkX + (baseX
+                                        cursor.mapX = ((iChunkX + (baseX
                                                 >> 6)) * 64 + ts.localX - baseX) * 1837895805;
-                                        cursor.limit = ((iChunkY + (baseY
+                                        cursor.mapY = ((iChunkY + (baseY
                                                 >> 6)) * 64 + ts.localY - baseY) * -1550760827;
                                         drawQueue.linkLast(cursor, -1364105110);
                                     }
@@ -3381,8 +3381,8 @@ public class LocRegistry {
 
                                     if (id != -1) {
                                         Cursor cursor = new Cursor(id);
-                                        cursor.mode = mx * 1837895805;
-                                        cursor.limit = my * -1550760827;
+                                        cursor.mapX = mx * 1837895805;
+                                        cursor.mapY = my * -1550760827;
                                         drawQueue.linkLast(cursor, -1364105110);
                                     }
                                 }
@@ -3400,8 +3400,8 @@ public class LocRegistry {
 
                             if (id != -1) {
                                 Cursor cursor = new Cursor(id);
-                                cursor.mode = mx * 1837895805;
-                                cursor.limit = my * -1550760827;
+                                cursor.mapX = mx * 1837895805;
+                                cursor.mapY = my * -1550760827;
                                 drawQueue.linkLast(cursor, -1364105110);
                             }
                         }
@@ -3430,9 +3430,9 @@ public class LocRegistry {
 
                                     if (id != -1) {
                                         Cursor cursor = new Cursor(id);
-                                        cursor.mode = ((iChunkX + (baseX
+                                        cursor.mapX = ((iChunkX + (baseX
                                                 >> 6)) * 64 + ts.localX - baseX) * 1837895805;
-                                        cursor.limit = ((iChunkY + (baseY
+                                        cursor.mapY = ((iChunkY + (baseY
                                                 >> 6)) * 64 + ts.localY - baseY) * -1550760827;
                                         drawQueue.linkLast(cursor, -1364105110);
                                     }
@@ -3470,8 +3470,8 @@ public class LocRegistry {
 
                                     if (id != -1) {
                                         Cursor cursor = new Cursor(id);
-                                        cursor.mode = mx * 1837895805;
-                                        cursor.limit = my * -1550760827;
+                                        cursor.mapX = mx * 1837895805;
+                                        cursor.mapY = my * -1550760827;
                                         drawQueue.linkLast(cursor, -1364105110);
                                     }
                                 }
@@ -3489,8 +3489,8 @@ public class LocRegistry {
 
                             if (id != -1) {
                                 Cursor cursor = new Cursor(id);
-                                cursor.mode = mx * 1837895805;
-                                cursor.limit = my * -1550760827;
+                                cursor.mapX = mx * 1837895805;
+                                cursor.mapY = my * -1550760827;
                                 drawQueue.linkLast(cursor, -1364105110);
                             }
                         }
@@ -3519,9 +3519,9 @@ public class LocRegistry {
 
                                     if (id != -1) {
                                         Cursor cursor = new Cursor(id);
-                                        cursor.mode = ((iChunkX + (baseX
+                                        cursor.mapX = ((iChunkX + (baseX
                                                 >> 6)) * 64 + ts.localX - baseX) * 1837895805;
-                                        cursor.limit = ((iChunkY + (baseY
+                                        cursor.mapY = ((iChunkY + (baseY
                                                 >> 6)) * 64 + ts.localY - baseY) * -1550760827;
                                         drawQueue.linkLast(cursor, -1364105110);
                                     }
@@ -4414,8 +4414,8 @@ public class LocRegistry {
 	static void placeObjectA(RenderSurface surface, Cursor cursor, int scaleX, int scaleY, int offsetX, int offsetY) {
 		// Scale factors are 16.16 fixed point. x is offset from destLeft and y is flipped from
 		// destBottom, since screen y grows downward.
-		cursor.capacity = (destLeft + (offsetX + scaleX * (cursor.mode * 2108287189 - clipLeft) >> 16)) * -164367983;
-		cursor.offset = (destBottom - (offsetY + scaleY * (cursor.limit * -261876659 - clipTop) >> 16)) * -454768833;
+		cursor.screenX = (destLeft + (offsetX + scaleX * (cursor.mapX * 2108287189 - clipLeft) >> 16)) * -164367983;
+		cursor.screenY = (destBottom - (offsetY + scaleY * (cursor.mapY * -261876659 - clipTop) >> 16)) * -454768833;
 	}
 
 	public static LocInfo findSceneAt(int x, int y) {
@@ -4760,13 +4760,13 @@ public class LocRegistry {
 	}
 
 	static void placeObjectB(RenderSurface surface, Cursor cursor, int scaleX, int scaleY, int offsetX, int offsetY) {
-		cursor.capacity = (destLeft + (offsetX + scaleX * (cursor.mode * 2108287189 - clipLeft) >> 16)) * -164367983;
-		cursor.offset = (destBottom - (offsetY + scaleY * (cursor.limit * -261876659 - clipTop) >> 16)) * -454768833;
+		cursor.screenX = (destLeft + (offsetX + scaleX * (cursor.mapX * 2108287189 - clipLeft) >> 16)) * -164367983;
+		cursor.screenY = (destBottom - (offsetY + scaleY * (cursor.mapY * -261876659 - clipTop) >> 16)) * -454768833;
 	}
 
 	static void placeObjectC(RenderSurface surface, Cursor cursor, int scaleX, int scaleY, int offsetX, int offsetY) {
-		cursor.capacity = (destLeft + (offsetX + scaleX * (cursor.mode * 2108287189 - clipLeft) >> 16)) * -164367983;
-		cursor.offset = (destBottom - (offsetY + scaleY * (cursor.limit * -261876659 - clipTop) >> 16)) * -454768833;
+		cursor.screenX = (destLeft + (offsetX + scaleX * (cursor.mapX * 2108287189 - clipLeft) >> 16)) * -164367983;
+		cursor.screenY = (destBottom - (offsetY + scaleY * (cursor.mapY * -261876659 - clipTop) >> 16)) * -454768833;
 	}
 
 	static void drawTile(int[] pixels, int minX, int maxX, int minY, int maxY, int size, boolean drawLocs, int rgb, int colorIndex,
@@ -4870,8 +4870,8 @@ public class LocRegistry {
 	}
 
 	static void placeObjectD(RenderSurface surface, Cursor cursor, int scaleX, int scaleY, int offsetX, int offsetY) {
-		cursor.capacity = (destLeft + (offsetX + scaleX * (cursor.mode * 2108287189 - clipLeft) >> 16)) * -164367983;
-		cursor.offset = (destBottom - (offsetY + scaleY * (cursor.limit * -261876659 - clipTop) >> 16)) * -454768833;
+		cursor.screenX = (destLeft + (offsetX + scaleX * (cursor.mapX * 2108287189 - clipLeft) >> 16)) * -164367983;
+		cursor.screenY = (destBottom - (offsetY + scaleY * (cursor.mapY * -261876659 - clipTop) >> 16)) * -454768833;
 	}
 
 	static void drawPolygon2(RenderSurface surface, Cursor cursor, Comparer shape) {
@@ -4881,9 +4881,9 @@ public class LocRegistry {
 			// destination rectangle the same way placeObject does.
 			for (int i = 0; i < points.length / 2; i++) {
 				int pointX = shape.modelBounds[i * 2]
-						+ cursor.mode * 2108287189;
+						+ cursor.mapX * 2108287189;
 				int pointY = shape.modelBounds[i * 2 + 1]
-						+ cursor.limit * -261876659;
+						+ cursor.mapY * -261876659;
 				points[i * 2] = destLeft + (destRight - destLeft)
 						* (pointX - clipLeft) / (clipRight - clipLeft);
 				points[i * 2 + 1] = destBottom - (destBottom - baseOffsetY)
@@ -5159,8 +5159,8 @@ public class LocRegistry {
 								}
 								if (locId != -1) {
 									Cursor cursor = new Cursor(locId);
-									cursor.mode = tileX * 1837895805;
-									cursor.limit = tileY * -1550760827;
+									cursor.mapX = tileX * 1837895805;
+									cursor.mapY = tileY * -1550760827;
 									drawQueue.linkLast(cursor, -1364105110);
 								}
 							}
@@ -5178,8 +5178,8 @@ public class LocRegistry {
 						}
 						if (locId != -1) {
 							Cursor cursor = new Cursor(locId);
-							cursor.mode = tileX * 1837895805;
-							cursor.limit = tileY * -1550760827;
+							cursor.mapX = tileX * 1837895805;
+							cursor.mapY = tileY * -1550760827;
 							drawQueue.linkLast(cursor, -1364105110);
 						}
 					}
@@ -5213,9 +5213,9 @@ public class LocRegistry {
 										// Converts a tile's block and local offset to a position
 										// relative to baseX. For example, baseX 130, lx 1 and
 										// localX 5 give (1 + 2) * 64 + 5 - 130 = 67.
-										cursor.mode = ((lx + (baseX >> 6)) * 64 + tile.localX - baseX)
+										cursor.mapX = ((lx + (baseX >> 6)) * 64 + tile.localX - baseX)
 												* 1837895805;
-										cursor.limit = ((ly + (baseY >> 6)) * 64 + tile.localY - baseY)
+										cursor.mapY = ((ly + (baseY >> 6)) * 64 + tile.localY - baseY)
 												* -1550760827;
 										drawQueue.linkLast(cursor, -1364105110);
 									}
@@ -5343,10 +5343,10 @@ public class LocRegistry {
 							   int offsetX, int offsetY) {
 		// Map x goes to screen x as destLeft + ((offsetX + scaleX * dx) >> 16). Screen y is
 		// measured up from destBottom, so map y grows upward.
-		cursor.capacity = (destLeft + ((offsetX + scaleX *
-				(cursor.mode * 2108287189 - clipLeft)) >> 16)) * -164367983;
-		cursor.offset = (destBottom - ((offsetY + scaleY *
-				((cursor.limit * -261876659) - clipTop)) >> 16)) * -454768833;
+		cursor.screenX = (destLeft + ((offsetX + scaleX *
+				(cursor.mapX * 2108287189 - clipLeft)) >> 16)) * -164367983;
+		cursor.screenY = (destBottom - ((offsetY + scaleY *
+				((cursor.mapY * -261876659) - clipTop)) >> 16)) * -454768833;
 	}
 
 	/**

@@ -79,9 +79,9 @@ public class OptionMode {
                 int deltaY = targetY - RegionLoader.baseY;
 
                 for(Cursor spawn = (Cursor)RegionLoader.sceneObjects.getFirst(-943655812); null != spawn; spawn = (Cursor)RegionLoader.sceneObjects.getNext(841754435)) {
-                    if(objectId == -947824067 * spawn.position) {
-                        int spawnX = spawn.mode * 2108287189;
-                        int spawnY = -261876659 * spawn.limit;
+                    if(objectId == -947824067 * spawn.elementId) {
+                        int spawnX = spawn.mapX * 2108287189;
+                        int spawnY = -261876659 * spawn.mapY;
                         // X goes in bit 14 and up and Y in the low 14 bits, so Y must stay below
                         // 16384. For example, x 3200 and y 3210 give 3200 * 16384 | 3210 =
                         // 52432010.

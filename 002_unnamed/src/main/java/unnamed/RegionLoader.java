@@ -1355,7 +1355,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (MapElement element = (MapElement) elements.first(-943655812); null != element; element = (MapElement) elements.next(-1308272804))
+		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(-1308272804))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{
@@ -1383,7 +1383,7 @@ public class RegionLoader extends LocRegistry
 	 * only when its combined bounds lie wholly off screen. An element hidden by visibility rules,
 	 * or one that was drawn, returns false.
 	 */
-	static boolean drawElement(RenderSurface surface, MapElement element, ElementDefinition definition, int offsetX, int offsetY)
+	static boolean drawElement(RenderSurface surface, Cursor element, ElementDefinition definition, int offsetX, int offsetY)
 	{
 		if (restrictVisibility && !client.showAll && !isRevealed(2108287189 * element.mapX, -261876659 * element.mapY))
 		{
@@ -1580,7 +1580,7 @@ public class RegionLoader extends LocRegistry
 	 * Same as drawElement. Returns true only when the whole bounds are off screen, and false when
 	 * the element is hidden or was drawn.
 	 */
-	static boolean renderElement(RenderSurface surface, MapElement element, ElementDefinition definition, int offsetX, int offsetY)
+	static boolean renderElement(RenderSurface surface, Cursor element, ElementDefinition definition, int offsetX, int offsetY)
 	{
 		if (restrictVisibility && !client.showAll && !isRevealed(2108287189 * element.mapX, -261876659 * element.mapY))
 		{
@@ -1750,7 +1750,7 @@ public class RegionLoader extends LocRegistry
 	 * position, with an optional label box. Returns without drawing when the edge sprite is not
 	 * available.
 	 */
-	static void drawEdgeElement(RenderSurface surface, MapElement element, ElementDefinition definition)
+	static void drawEdgeElement(RenderSurface surface, Cursor element, ElementDefinition definition)
 	{
 		SharedContext sprite = definition.getEdgeSprite(surface, -12164486);
 		if (null == sprite)
@@ -2140,7 +2140,7 @@ public class RegionLoader extends LocRegistry
 	/**
 	 * Draws a label's background, border and wrapped text at (x, y), where x is the text centre.
 	 */
-	static void drawLabel(RenderSurface surface, MapElement element, ElementDefinition definition, int x, int y, int height, int width)
+	static void drawLabel(RenderSurface surface, Cursor element, ElementDefinition definition, int x, int y, int height, int width)
 	{
 		// The box starts 5 px left of the text and 2 px below y, and is width + 10 wide. Its
 		// height is y + height - boxY + 1, which is height - 1: a height of 12 gives 11.
@@ -2168,7 +2168,7 @@ public class RegionLoader extends LocRegistry
 	/**
 	 * Same as drawLabel.
 	 */
-	static void renderLabel(RenderSurface surface, MapElement element, ElementDefinition definition, int x, int y, int height, int width)
+	static void renderLabel(RenderSurface surface, Cursor element, ElementDefinition definition, int x, int y, int height, int width)
 	{
 		int boxX = x - width / 2 - 5;
 		int boxY = y + 2;
@@ -2312,7 +2312,7 @@ public class RegionLoader extends LocRegistry
 	/**
 	 * Same as drawElement. Returns true only when the element's bounds are wholly off screen.
 	 */
-	static boolean paintElement(RenderSurface surface, MapElement element, ElementDefinition definition, int offsetX, int offsetY)
+	static boolean paintElement(RenderSurface surface, Cursor element, ElementDefinition definition, int offsetX, int offsetY)
 	{
 		if (restrictVisibility && !client.showAll && !isRevealed(2108287189 * element.mapX, -261876659 * element.mapY))
 		{
@@ -2626,11 +2626,11 @@ public class RegionLoader extends LocRegistry
 	 * Continues the cursor walk started by firstHoveredElement. Returns the next element whose
 	 * definition exists, is interactive and is enabled, or null when the walk ends.
 	 */
-	public static MapElement nextHoveredElement()
+	public static Cursor nextHoveredElement()
 	{
 		if (null != elements && null != lastWidget)
 		{
-			for (MapElement element = (MapElement) lastWidget.next(); element != null; element = (MapElement) lastWidget.next())
+			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
 				ElementDefinition definition = elementDefs.get(element.elementId * -947824067, (byte) -15);
 				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -160107227))
@@ -2902,7 +2902,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (MapElement element = (MapElement) elements.first(-943655812); null != element; element = (MapElement) elements.next(1479121843))
+		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(1479121843))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{
@@ -2981,7 +2981,7 @@ public class RegionLoader extends LocRegistry
 	/**
 	 * Same as drawElement. Returns true only when the bounds are wholly off screen.
 	 */
-	static boolean drawElementIcon(RenderSurface surface, MapElement element, ElementDefinition definition, int offsetX, int offsetY)
+	static boolean drawElementIcon(RenderSurface surface, Cursor element, ElementDefinition definition, int offsetX, int offsetY)
 	{
 		if (restrictVisibility && !client.showAll && !isRevealed(2108287189 * element.mapX, -261876659 * element.mapY))
 		{
@@ -3170,7 +3170,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (MapElement element = (MapElement) elements.first(-943655812); null != element; element = (MapElement) elements.next(1839130461))
+		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(1839130461))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{
@@ -3227,7 +3227,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (MapElement element = (MapElement) elements.first(-943655812); null != element; element = (MapElement) elements.next(1688311689))
+		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(1688311689))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{
@@ -3258,7 +3258,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (MapElement element = (MapElement) elements.first(-943655812); null != element; element = (MapElement) elements.next(1269334102))
+		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(1269334102))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{
@@ -3281,13 +3281,13 @@ public class RegionLoader extends LocRegistry
 	 * is interactive and enabled. Otherwise the search is handed to HoverSearch.pollHovered.
 	 * Returns null when the list is empty or missing.
 	 */
-	public static MapElement firstHoveredElement()
+	public static Cursor firstHoveredElement()
 	{
 		if (elements != null && null != lastWidget)
 		{
 			// Re-attaching resets where the next* walkers continue from.
 			lastWidget.attach(elements, (byte) 77);
-			MapElement element = (MapElement) lastWidget.current(-460874287);
+			Cursor element = (Cursor) lastWidget.current(-460874287);
 			if (element == null)
 			{
 				return null;
@@ -3305,12 +3305,12 @@ public class RegionLoader extends LocRegistry
 	/**
 	 * Same as firstHoveredElement.
 	 */
-	public static MapElement getHoveredElement()
+	public static Cursor getHoveredElement()
 	{
 		if (elements != null && null != lastWidget)
 		{
 			lastWidget.attach(elements, (byte) 123);
-			MapElement element = (MapElement) lastWidget.current(-460874287);
+			Cursor element = (Cursor) lastWidget.current(-460874287);
 			if (element == null)
 			{
 				return null;
@@ -3329,7 +3329,7 @@ public class RegionLoader extends LocRegistry
 	 * Same as drawLabel: the box is 10 px wider than the text and starts 2 px below y, and text
 	 * alpha is forced to opaque.
 	 */
-	static void paintLabel(RenderSurface surface, MapElement element, ElementDefinition definition, int x, int y, int height, int width)
+	static void paintLabel(RenderSurface surface, Cursor element, ElementDefinition definition, int x, int y, int height, int width)
 	{
 		int boxX = x - width / 2 - 5;
 		int boxY = y + 2;
@@ -3367,11 +3367,11 @@ public class RegionLoader extends LocRegistry
 	/**
 	 * Same walk as nextHoveredElement.
 	 */
-	public static MapElement nextInteractiveElement()
+	public static Cursor nextInteractiveElement()
 	{
 		if (null != elements && null != lastWidget)
 		{
-			for (MapElement element = (MapElement) lastWidget.next(); element != null; element = (MapElement) lastWidget.next())
+			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
 				ElementDefinition definition = elementDefs.get(element.elementId * -947824067, (byte) 10);
 				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -1290502804))
@@ -3387,11 +3387,11 @@ public class RegionLoader extends LocRegistry
 	/**
 	 * Same walk as nextHoveredElement.
 	 */
-	public static MapElement pollHoveredElement()
+	public static Cursor pollHoveredElement()
 	{
 		if (null != elements && null != lastWidget)
 		{
-			for (MapElement element = (MapElement) lastWidget.next(); element != null; element = (MapElement) lastWidget.next())
+			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
 				ElementDefinition definition = elementDefs.get(element.elementId * -947824067, (byte) 2);
 				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, 17600974))
@@ -3407,11 +3407,11 @@ public class RegionLoader extends LocRegistry
 	/**
 	 * Same walk as nextHoveredElement.
 	 */
-	public static MapElement findNextHovered()
+	public static Cursor findNextHovered()
 	{
 		if (null != elements && null != lastWidget)
 		{
-			for (MapElement element = (MapElement) lastWidget.next(); element != null; element = (MapElement) lastWidget.next())
+			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
 				ElementDefinition definition = elementDefs.get(element.elementId * -947824067, (byte) 45);
 				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -1211888243))
@@ -3437,7 +3437,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (MapElement element = (MapElement) elements.first(-943655812); null != element; element = (MapElement) elements.next(1768589007))
+		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(1768589007))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{

@@ -329,7 +329,7 @@ public class SkillTable {
         }
         int color = 2111172937 * item.animationId;
         // The alternate colour applies only while the cursor is active and heightScale is not -1.
-        if(cur.active && -1 != -1329797125 * item.heightScale) {
+        if(cur.hovered && -1 != -1329797125 * item.heightScale) {
             if(check <= 0)
                 return;
             color = -1329797125 * item.heightScale;

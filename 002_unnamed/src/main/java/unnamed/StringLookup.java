@@ -160,10 +160,10 @@ public abstract class StringLookup implements Entity {
          script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = -1;
          script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = -1;
       } else {
-         script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = -947824067 * target.position;
+         script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = -947824067 * target.elementId;
          // Bit layout: count from bit 28 up, mode plus cameraX from bit 14, and limit plus cameraY
          // in the low bits.
-         int packed = target.count * 1303377427 << 28 | target.mode * 2108287189 + Constants.cameraX << 14 | -261876659 * target.limit + Constants.cameraY;
+         int packed = target.count * 1303377427 << 28 | target.mapX * 2108287189 + Constants.cameraX << 14 | -261876659 * target.mapY + Constants.cameraY;
          script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = packed;
       }
    }
