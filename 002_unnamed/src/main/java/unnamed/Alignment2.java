@@ -370,9 +370,9 @@ public class Alignment2 {
             int labelLeft = cursor.screenY * 66234559;
             int textWidth = 0;
             int textHeight = 0;
-            if(null != target.name) {
-               textHeight = TimerState.sharedState.verticalCenterFor(target.name, 1466617077 * PlayerCounter.count, 0, null, 285171111);
-               textWidth = TimerState.sharedState.horizontalCenter(target.name, PlayerCounter.count * 1466617077, null, (byte)14);
+            if(null != target.label) {
+               textHeight = TimerState.sharedState.verticalCenterFor(target.label, 1466617077 * PlayerCounter.count, 0, null, 285171111);
+               textWidth = TimerState.sharedState.horizontalCenter(target.label, PlayerCounter.count * 1466617077, null, (byte)14);
             }
 
             int backgroundWidth = imageWidth / 2 + cursor.screenX * -2050166927;
@@ -421,28 +421,28 @@ public class Alignment2 {
             int textBgBottom = -2;
             int textBgLeft = -2;
             int textBgRight = -2;
-            if(null != target.name) {
+            if(null != target.label) {
                textBgLeft = backgroundWidth - textWidth / 2 - 5;
                textBgTop = backgroundHeight;
                textBgRight = textBgLeft + textWidth + 10;
                textBgBottom = backgroundHeight + textHeight + 3;
-               if(-1677681959 * target.varbitSize != 0) {
+               if(-1677681959 * target.category != 0) {
                   if(secondaryCount != 1669399888) {
                      throw new IllegalStateException();
                   }
 
-                  surface.blit(textBgLeft, textBgTop, textBgRight - textBgLeft, textBgBottom - textBgTop, target.varbitSize * -1677681959, -378380145);
+                  surface.blit(textBgLeft, textBgTop, textBgRight - textBgLeft, textBgBottom - textBgTop, target.category * -1677681959, -378380145);
                }
 
-               if(0 != target.contrast * -29953135) {
-                  surface.blitE(textBgLeft, textBgTop, textBgRight - textBgLeft, textBgBottom - textBgTop, -29953135 * target.contrast, -501422801);
+               if(0 != target.borderColor * -29953135) {
+                  surface.blitE(textBgLeft, textBgTop, textBgRight - textBgLeft, textBgBottom - textBgTop, -29953135 * target.borderColor, -501422801);
                }
 
                // The colour is ORed with 0xff000000, so the label is always drawn fully opaque.
-               ImageOverlay.cacheRef.drawLabel(target.name, backgroundWidth, backgroundHeight, textWidth, textHeight, 0xff000000 | target.animationId * 2111172937, RegionLoader.ambient.level * 2112487295, 1, 0, 0, (String)null, (Object[])null, (String[])null, 0, 0, 1187358628);
+               ImageOverlay.cacheRef.drawLabel(target.label, backgroundWidth, backgroundHeight, textWidth, textHeight, 0xff000000 | target.textColor * 2111172937, RegionLoader.ambient.level * 2112487295, 1, 0, 0, (String)null, (Object[])null, (String[])null, 0, 0, 1187358628);
             }
 
-            if(-1 != target.resizeX * -282868341 || (secondaryCount == 1669399888 && null != target.name)) {
+            if(-1 != target.spriteId * -282868341 || (secondaryCount == 1669399888 && null != target.label)) {
                ZoneBounds zone = new ZoneBounds(cursor);
                int modelHalfWidth = imageWidth >> 1;
                zone.minX = -593954939 * (imageLeft - modelHalfWidth);

@@ -61,7 +61,7 @@ public class Comparer {
 		}
 	}
 
-	public int modelHeight;
+	public int hoverSpriteId;
 
 	int mapIconIndex;
 
@@ -82,24 +82,24 @@ public class Comparer {
 						return;
 					}
 
-					if (this.modelBounds[index] < this.clipMinX * -811737827) {
+					if (this.modelBounds[index] < this.polygonMinX * -811737827) {
 						if (check != 13647888) {
 							return;
 						}
 
-						this.clipMinX = this.modelBounds[index] * -59388619;
-					} else if (this.modelBounds[index] > this.clipMaxX * -1904249099) {
+						this.polygonMinX = this.modelBounds[index] * -59388619;
+					} else if (this.modelBounds[index] > this.polygonMaxX * -1904249099) {
 						if (check != 13647888) {
 							throw new IllegalStateException();
 						}
 
-						this.clipMaxX = this.modelBounds[index] * 58918237;
+						this.polygonMaxX = this.modelBounds[index] * 58918237;
 					}
 
-					if (this.modelBounds[index + 1] < this.clipMinZ * 1501247487) {
-						this.clipMinZ = this.modelBounds[index + 1] * -901462017;
-					} else if (this.modelBounds[index + 1] > this.clipMaxZ * 1153747073) {
-						this.clipMaxZ = this.modelBounds[index + 1] * 1982035841;
+					if (this.modelBounds[index + 1] < this.polygonMinY * 1501247487) {
+						this.polygonMinY = this.modelBounds[index + 1] * -901462017;
+					} else if (this.modelBounds[index + 1] > this.polygonMaxY * 1153747073) {
+						this.polygonMaxY = this.modelBounds[index + 1] * 1982035841;
 					}
 				}
 			}
@@ -110,17 +110,17 @@ public class Comparer {
 
 	public static final int NO_MAP_ICON = 0;
 
-	public int resizeX;
+	public int spriteId;
 
 	public int[] modelIndices;
 
-	public int contrast;
+	public int borderColor;
 
-	public int heightScale;
+	public int hoverTextColor;
 
 	int clipMaxY;
 
-	public String examine;
+	public String name;
 
 	int minX;
 
@@ -138,7 +138,7 @@ public class Comparer {
 
 	public int[] modelBounds;
 
-	public int clipMinX;
+	public int polygonMinX;
 
 	int maxZ;
 
@@ -168,9 +168,9 @@ public class Comparer {
 
 	public byte[] ambientSoundBytes;
 
-	public int clipMaxX;
+	public int polygonMaxX;
 
-	public int clipMaxZ;
+	public int polygonMaxY;
 
 	int varpIndex;
 
@@ -192,13 +192,13 @@ public class Comparer {
 
 	public boolean castsShadow;
 
-	public boolean isInteractive;
+	public boolean interactive;
 
-	public int clipMinZ;
+	public int polygonMinY;
 
-	public String[] actions;
+	public String[] options;
 
-	public int secondaryHeightScale;
+	public int backgroundColor;
 
 	public int shadowX;
 
@@ -208,13 +208,13 @@ public class Comparer {
 
 	ListenerList paramMap;
 
-	public int animationId;
+	public int textColor;
 
-	public int lightStartX;
+	public int labelOffsetX;
 
-	public int lightStartZ;
+	public int labelOffsetY;
 
-	public SharedContext getCachedModel(RenderSurface surface, boolean alternate, int check) {
+	public SharedContext getSprite(RenderSurface surface, boolean alternate, int check) {
 		try {
 			int spriteId;
 			if (alternate) {
@@ -222,9 +222,9 @@ public class Comparer {
 					throw new IllegalStateException();
 				}
 
-				spriteId = this.modelHeight * 1197440693;
+				spriteId = this.hoverSpriteId * 1197440693;
 			} else {
-				spriteId = this.resizeX * -282868341;
+				spriteId = this.spriteId * -282868341;
 			}
 
 			// Cache key combines the sprite id with the surface type in the top bits.
@@ -299,7 +299,7 @@ public class Comparer {
 		}
 	}
 
-	public int varbitSize;
+	public int category;
 
 	/**
 	 * Same lookup as getParamIntOr.
@@ -324,27 +324,27 @@ public class Comparer {
 					return;
 				}
 
-				this.resizeX = 1180678691 * buffer.readLargeId(-1807865533);
+				this.spriteId = 1180678691 * buffer.readLargeId(-1807865533);
 			} else if (opcode == 2) {
 				if (check >= 0) {
 					return;
 				}
 
-				this.modelHeight = 2029387677 * buffer.readLargeId(-1400598677);
+				this.hoverSpriteId = 2029387677 * buffer.readLargeId(-1400598677);
 			} else if (3 == opcode) {
-				this.name = buffer.readString(2126059343);
+				this.label = buffer.readString(2126059343);
 			} else if (4 == opcode) {
 				if (check >= 0) {
 					return;
 				}
 
-				this.animationId = -50999047 * buffer.readMedium((short) -4516);
+				this.textColor = -50999047 * buffer.readMedium((short) -4516);
 			} else if (opcode == 5) {
 				if (check >= 0) {
 					return;
 				}
 
-				this.heightScale = -1169028301 * buffer.readMedium((short) -15018);
+				this.hoverTextColor = -1169028301 * buffer.readMedium((short) -15018);
 			} else if (opcode == 6) {
 				if (check >= 0) {
 					return;
@@ -372,7 +372,7 @@ public class Comparer {
 						throw new IllegalStateException();
 					}
 
-					this.isInteractive = true;
+					this.interactive = true;
 				}
 			} else if (opcode == 8) {
 				if (check >= 0) {
@@ -419,7 +419,7 @@ public class Comparer {
 					}
 
 					if (opcode <= 14) {
-						this.actions[opcode - 10] = buffer.readString(-1270335063);
+						this.options[opcode - 10] = buffer.readString(-1270335063);
 						return;
 					}
 				}
@@ -459,11 +459,11 @@ public class Comparer {
 				} else if (16 == opcode) {
 					this.castsShadow = false;
 				} else if (opcode == 17) {
-					this.examine = buffer.readString(1855380234);
+					this.name = buffer.readString(1855380234);
 				} else if (18 == opcode) {
 					this.minZ = buffer.readLargeId(-1819559996) * -1448978831;
 				} else if (opcode == 19) {
-					this.varbitSize = buffer.readUnsignedShort(-1574688775) * 457223247;
+					this.category = buffer.readUnsignedShort(-1574688775) * 457223247;
 				} else if (20 == opcode) {
 					if (check >= 0) {
 						return;
@@ -489,9 +489,9 @@ public class Comparer {
 						throw new IllegalStateException();
 					}
 
-					this.contrast = buffer.readInt(1590611214) * 1594764657;
+					this.borderColor = buffer.readInt(1590611214) * 1594764657;
 				} else if (opcode == 22) {
-					this.secondaryHeightScale = buffer.readInt(993612501) * 2141472105;
+					this.backgroundColor = buffer.readInt(993612501) * 2141472105;
 				} else if (opcode == 23) {
 					if (check >= 0) {
 						return;
@@ -501,8 +501,8 @@ public class Comparer {
 					this.shadowY = buffer.readUnsignedByte((byte) 119) * 1513546477;
 					this.shadowZ = buffer.readUnsignedByte((byte) 118) * -1877199855;
 				} else if (24 == opcode) {
-					this.lightStartX = buffer.readShort(-2142312099) * 1203093631;
-					this.lightStartZ = buffer.readShort(-1417484707) * 1656347097;
+					this.labelOffsetX = buffer.readShort(-2142312099) * 1203093631;
+					this.labelOffsetY = buffer.readShort(-1417484707) * 1656347097;
 				} else if (249 == opcode) {
 					if (check >= 0) {
 						throw new IllegalStateException();
@@ -554,7 +554,7 @@ public class Comparer {
 
 	public int offsetX;
 
-	public String name;
+	public String label;
 
 	/**
 	 * Push: top advances first, and the value goes into the slot just below the new top.
@@ -757,27 +757,27 @@ public class Comparer {
 	 */
 	Comparer() {
 		try {
-			this.resizeX = -1180678691;
-			this.modelHeight = -2029387677;
-			this.heightScale = 1169028301;
+			this.spriteId = -1180678691;
+			this.hoverSpriteId = -2029387677;
+			this.hoverTextColor = 1169028301;
 			this.offsetX = 0;
 			this.isSolid = true;
-			this.isInteractive = false;
-			this.actions = new String[5];
+			this.interactive = false;
+			this.options = new String[5];
 			this.minZ = 1448978831;
 			this.mapIconIndex = -1964382577;
 			this.clipMaxY = -1907569185;
 			this.varpIndex = -1598686325;
 			this.maxZ = 1128976019;
-			this.clipMinX = -2088095029;
-			this.clipMinZ = -1246021631;
-			this.clipMaxX = Integer.MIN_VALUE;
-			this.clipMaxZ = Integer.MIN_VALUE;
+			this.polygonMinX = -2088095029;
+			this.polygonMinY = -1246021631;
+			this.polygonMaxX = Integer.MIN_VALUE;
+			this.polygonMaxY = Integer.MIN_VALUE;
 			this.shadowX = 1635319867;
 			this.shadowY = -1513546477;
 			this.shadowZ = 1877199855;
 			this.castsShadow = true;
-			this.varbitSize = -457223247;
+			this.category = -457223247;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "rb.<init>(" + ')');
 		}

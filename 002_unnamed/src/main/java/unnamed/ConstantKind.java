@@ -183,39 +183,39 @@ public class ConstantKind implements IntValued {
                      throw new IllegalStateException();
                   }
 
-                  if(null != definition.actions) {
+                  if(null != definition.options) {
                      // Actions are added from slot 4 down to slot 0, and slot i uses opcode 1008 +
                      // i.
-                     if(null != definition.actions[4]) {
+                     if(null != definition.options[4]) {
                         if(check >= 1032044699) {
                            return;
                         }
 
-                        LoginState2.drawModelPart(definition.actions[4], definition.examine, -1, 1012, -1, zone.owner.position * -947824067, definition.varbitSize * 1167518383, 0, true, false, -947824067 * zone.owner.position, false, -1164467106);
+                        LoginState2.drawModelPart(definition.options[4], definition.name, -1, 1012, -1, zone.owner.position * -947824067, definition.category * 1167518383, 0, true, false, -947824067 * zone.owner.position, false, -1164467106);
                      }
 
-                     if(null != definition.actions[3]) {
-                        LoginState2.drawModelPart(definition.actions[3], definition.examine, -1, 1011, -1, zone.owner.position * -947824067, definition.varbitSize * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1003904169);
+                     if(null != definition.options[3]) {
+                        LoginState2.drawModelPart(definition.options[3], definition.name, -1, 1011, -1, zone.owner.position * -947824067, definition.category * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1003904169);
                      }
 
-                     if(null != definition.actions[2]) {
+                     if(null != definition.options[2]) {
                         if(check >= 1032044699) {
                            return;
                         }
 
-                        LoginState2.drawModelPart(definition.actions[2], definition.examine, -1, 1010, -1, -947824067 * zone.owner.position, definition.varbitSize * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1219276070);
+                        LoginState2.drawModelPart(definition.options[2], definition.name, -1, 1010, -1, -947824067 * zone.owner.position, definition.category * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1219276070);
                      }
 
-                     if(null != definition.actions[1]) {
-                        LoginState2.drawModelPart(definition.actions[1], definition.examine, -1, 1009, -1, zone.owner.position * -947824067, definition.varbitSize * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1317571837);
+                     if(null != definition.options[1]) {
+                        LoginState2.drawModelPart(definition.options[1], definition.name, -1, 1009, -1, zone.owner.position * -947824067, definition.category * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1317571837);
                      }
 
-                     if(null != definition.actions[0]) {
+                     if(null != definition.options[0]) {
                         if(check >= 1032044699) {
                            return;
                         }
 
-                        LoginState2.drawModelPart(definition.actions[0], definition.examine, -1, 1008, -1, zone.owner.position * -947824067, definition.varbitSize * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1643901539);
+                        LoginState2.drawModelPart(definition.options[0], definition.name, -1, 1008, -1, zone.owner.position * -947824067, definition.category * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1643901539);
                      }
                   }
 
@@ -224,7 +224,7 @@ public class ConstantKind implements IntValued {
                   // inside.
                   if(!zone.owner.active) {
                      zone.owner.active = true;
-                     ExpiringCache.drawSprite(RenderConstants2.KIND_15, zone.owner.position * -947824067, definition.varbitSize * 1167518383, (byte)108);
+                     ExpiringCache.drawSprite(RenderConstants2.KIND_15, zone.owner.position * -947824067, definition.category * 1167518383, (byte)108);
                   }
 
                   if(zone.owner.active) {
@@ -232,7 +232,7 @@ public class ConstantKind implements IntValued {
                         throw new IllegalStateException();
                      }
 
-                     ExpiringCache.drawSprite(RenderConstants2.KIND_17, zone.owner.position * -947824067, definition.varbitSize * 1167518383, (byte)37);
+                     ExpiringCache.drawSprite(RenderConstants2.KIND_17, zone.owner.position * -947824067, definition.category * 1167518383, (byte)37);
                   }
                } else if(zone.owner.active) {
                   if(check >= 1032044699) {
@@ -240,7 +240,7 @@ public class ConstantKind implements IntValued {
                   }
 
                   zone.owner.active = false;
-                  ExpiringCache.drawSprite(RenderConstants2.KIND_16, -947824067 * zone.owner.position, definition.varbitSize * 1167518383, (byte)61);
+                  ExpiringCache.drawSprite(RenderConstants2.KIND_16, -947824067 * zone.owner.position, definition.category * 1167518383, (byte)61);
                }
             }
          }

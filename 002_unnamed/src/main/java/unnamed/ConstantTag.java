@@ -139,12 +139,12 @@ public class ConstantTag implements IntValued {
             // This maps world coordinates linearly onto the screen span, multiplying before
             // dividing. If the world span is zero the division throws ArithmeticException, which
             // is then wrapped. A large product can overflow int.
-            minX = (2108287189 * entry.mapX + definition.clipMinX * -811737827 - RegionLoader.worldMinX) * (RegionLoader.screenMaxX - RegionLoader.screenMinX) / (RegionLoader.worldMaxX - RegionLoader.worldMinX) + RegionLoader.screenMinX;
-            maxX = (definition.clipMaxX * -1904249099 + 2108287189 * entry.mapX - RegionLoader.worldMinX) * (RegionLoader.screenMaxX - RegionLoader.screenMinX) / (RegionLoader.worldMaxX - RegionLoader.worldMinX) + RegionLoader.screenMinX;
+            minX = (2108287189 * entry.mapX + definition.polygonMinX * -811737827 - RegionLoader.worldMinX) * (RegionLoader.screenMaxX - RegionLoader.screenMinX) / (RegionLoader.worldMaxX - RegionLoader.worldMinX) + RegionLoader.screenMinX;
+            maxX = (definition.polygonMaxX * -1904249099 + 2108287189 * entry.mapX - RegionLoader.worldMinX) * (RegionLoader.screenMaxX - RegionLoader.screenMinX) / (RegionLoader.worldMaxX - RegionLoader.worldMinX) + RegionLoader.screenMinX;
             // The Y axis is flipped, so larger world Y gives a smaller screen Y, measured down
             // from screenMaxY.
             maxY = RegionLoader.screenMaxY - (1501247487 * definition.clipMaxY - RegionLoader.worldMinY + -261876659 * entry.mapY) * (RegionLoader.screenMaxY - RegionLoader.screenMinY) / (RegionLoader.worldMaxY - RegionLoader.worldMinY);
-            minY = RegionLoader.screenMaxY - (RegionLoader.screenMaxY - RegionLoader.screenMinY) * (1153747073 * definition.clipMaxZ - RegionLoader.worldMinY + -261876659 * entry.mapY) / (RegionLoader.worldMaxY - RegionLoader.worldMinY);
+            minY = RegionLoader.screenMaxY - (RegionLoader.screenMaxY - RegionLoader.screenMinY) * (1153747073 * definition.polygonMaxY - RegionLoader.worldMinY + -261876659 * entry.mapY) / (RegionLoader.worldMaxY - RegionLoader.worldMinY);
          }
 
          SharedContext icon = null;
@@ -153,12 +153,12 @@ public class ConstantTag implements IntValued {
          int iconMinY = 0;
          int iconMaxY = 0;
          if(-1 != definition.spriteId * -282868341) {
-            if(entry.hovered && 1197440693 * definition.modelHeight != -1) {
+            if(entry.hovered && 1197440693 * definition.hoverSpriteId != -1) {
                // The active sprite is used only when the entry is active and the definition has an
                // active sprite. Otherwise the normal one is used.
-               icon = definition.getCachedModel(surface, true, -706594275);
+               icon = definition.getSprite(surface, true, -706594275);
             } else {
-               icon = definition.getCachedModel(surface, false, -706594275);
+               icon = definition.getSprite(surface, false, -706594275);
             }
 
             if(icon != null) {
@@ -217,8 +217,8 @@ public class ConstantTag implements IntValued {
                labelWidth = TimerState.sharedState.measureWidth(definition.label, PlayerCounter.count * 1466617077, null, (byte)14);
                // The label's world offset is scaled by the same world-to-screen ratio as the model
                // bounds, then the label is centred by subtracting half its width.
-               labelX = -2050166927 * entry.screenX + -1838547073 * definition.lightStartX * (RegionLoader.screenMaxX - RegionLoader.screenMinX) / (RegionLoader.worldMaxX - RegionLoader.worldMinX) - labelWidth / 2;
-               int labelBaseY = entry.screenY * 66234559 - definition.lightStartZ * 1414862441 * (RegionLoader.screenMaxY - RegionLoader.screenMinY) / (RegionLoader.worldMaxY - RegionLoader.worldMinY);
+               labelX = -2050166927 * entry.screenX + -1838547073 * definition.labelOffsetX * (RegionLoader.screenMaxX - RegionLoader.screenMinX) / (RegionLoader.worldMaxX - RegionLoader.worldMinX) - labelWidth / 2;
+               int labelBaseY = entry.screenY * 66234559 - definition.labelOffsetY * 1414862441 * (RegionLoader.screenMaxY - RegionLoader.screenMinY) / (RegionLoader.worldMaxY - RegionLoader.worldMinY);
                // Without an icon the label is centred vertically on its base point.
                if(null == icon) {
                   if(check == 1208956096) {
@@ -301,7 +301,7 @@ public class ConstantTag implements IntValued {
                                  throw new IllegalStateException();
                               }
 
-                              if(RegionLoader.lastHoverIndex * -1232809653 == 1167518383 * definition.varbitSize) {
+                              if(RegionLoader.lastHoverIndex * -1232809653 == 1167518383 * definition.category) {
                                  highlighted = true;
                               }
                            }

@@ -1162,7 +1162,7 @@ public class Player {
 				if (iifBehaviour >= 2128360459)
 					throw new IllegalStateException();
 				return false;
-			} else if (RegionLoader.objects.get(spawn.varbitSize * 1167518383) != null) {
+			} else if (RegionLoader.objects.get(spawn.category * 1167518383) != null) {
 				if (iifBehaviour >= 2128360459)
 					throw new IllegalStateException();
 				return false;

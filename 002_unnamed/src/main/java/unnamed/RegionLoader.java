@@ -1383,7 +1383,7 @@ public class RegionLoader extends LocRegistry
 	 * only when its combined bounds lie wholly off screen. An element hidden by visibility rules,
 	 * or one that was drawn, returns false.
 	 */
-	static boolean drawElement(RenderSurface surface, Cursor element, ElementDefinition definition, int offsetX, int offsetY)
+	static boolean drawElement(RenderSurface surface, Cursor element, Comparer definition, int offsetX, int offsetY)
 	{
 		if (restrictVisibility && !client.showAll && !isRevealed(2108287189 * element.mapX, -261876659 * element.mapY))
 		{
@@ -1395,7 +1395,7 @@ public class RegionLoader extends LocRegistry
 		int maxX = Integer.MIN_VALUE;
 		int minY = Integer.MAX_VALUE;
 		int maxY = Integer.MIN_VALUE;
-		if (definition.polygon != null)
+		if (definition.modelBounds != null)
 		{
 			// Map-to-screen projection: x scales linearly from viewMinX..viewMaxX onto
 			// screenLeft..screenRight. y is flipped by measuring from screenBottom. Both view
@@ -1460,7 +1460,7 @@ public class RegionLoader extends LocRegistry
 		{
 			// The font is chosen from the label's size and the current zoom. For an unsupported
 			// size or zoom, the previously selected font stays in place.
-			FontSelector.select(-1940414583 * definition.fontSize, -938178764);
+			FontSelector.select(-1940414583 * definition.offsetX, -938178764);
 			if (null != CurrentFont.renderer)
 			{
 				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, LabelSettings.maxWidth * 1466617077, 0, null, 1786519943);
@@ -1580,7 +1580,7 @@ public class RegionLoader extends LocRegistry
 	 * Same as drawElement. Returns true only when the whole bounds are off screen, and false when
 	 * the element is hidden or was drawn.
 	 */
-	static boolean renderElement(RenderSurface surface, Cursor element, ElementDefinition definition, int offsetX, int offsetY)
+	static boolean renderElement(RenderSurface surface, Cursor element, Comparer definition, int offsetX, int offsetY)
 	{
 		if (restrictVisibility && !client.showAll && !isRevealed(2108287189 * element.mapX, -261876659 * element.mapY))
 		{
@@ -1591,7 +1591,7 @@ public class RegionLoader extends LocRegistry
 		int maxX = Integer.MIN_VALUE;
 		int minY = Integer.MAX_VALUE;
 		int maxY = Integer.MIN_VALUE;
-		if (definition.polygon != null)
+		if (definition.modelBounds != null)
 		{
 			minX = (screenRight - screenLeft) * (2108287189 * element.mapX + definition.polygonMinX * -811737827 - viewMinX) / (viewMaxX - viewMinX) + screenLeft;
 			maxX = screenLeft + (definition.polygonMaxX * -1904249099 + element.mapX * 2108287189 - viewMinX) * (screenRight - screenLeft) / (viewMaxX - viewMinX);
@@ -1647,7 +1647,7 @@ public class RegionLoader extends LocRegistry
 		int labelHeight = 0;
 		if (definition.label != null)
 		{
-			FontSelector.select(-1940414583 * definition.fontSize, 126094595);
+			FontSelector.select(-1940414583 * definition.offsetX, 126094595);
 			if (null != CurrentFont.renderer)
 			{
 				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, LabelSettings.maxWidth * 1466617077, 0, null, -760400776);
@@ -1750,9 +1750,9 @@ public class RegionLoader extends LocRegistry
 	 * position, with an optional label box. Returns without drawing when the edge sprite is not
 	 * available.
 	 */
-	static void drawEdgeElement(RenderSurface surface, Cursor element, ElementDefinition definition)
+	static void drawEdgeElement(RenderSurface surface, Cursor element, Comparer definition)
 	{
-		SharedContext sprite = definition.getEdgeSprite(surface, -12164486);
+		SharedContext sprite = definition.getModelForLoc(surface, -12164486);
 		if (null == sprite)
 		{
 			return;
@@ -2082,7 +2082,7 @@ public class RegionLoader extends LocRegistry
 			{
 				// The definition is used without a null check, including on mouse leave, so every
 				// hit box's element id must resolve.
-				ElementDefinition definition = elementDefs.get(hitBox.element.elementId * -947824067, (byte) -33);
+				Comparer definition = elementDefs.get(hitBox.element.elementId * -947824067, (byte) -33);
 				if (hitBox.contains(mouseX, mouseY, 989724807))
 				{
 					// Options are added from index 4 down to 0, with opcodes 1012 down to 1008.
@@ -2140,7 +2140,7 @@ public class RegionLoader extends LocRegistry
 	/**
 	 * Draws a label's background, border and wrapped text at (x, y), where x is the text centre.
 	 */
-	static void drawLabel(RenderSurface surface, Cursor element, ElementDefinition definition, int x, int y, int height, int width)
+	static void drawLabel(RenderSurface surface, Cursor element, Comparer definition, int x, int y, int height, int width)
 	{
 		// The box starts 5 px left of the text and 2 px below y, and is width + 10 wide. Its
 		// height is y + height - boxY + 1, which is height - 1: a height of 12 gives 11.
@@ -2168,7 +2168,7 @@ public class RegionLoader extends LocRegistry
 	/**
 	 * Same as drawLabel.
 	 */
-	static void renderLabel(RenderSurface surface, Cursor element, ElementDefinition definition, int x, int y, int height, int width)
+	static void renderLabel(RenderSurface surface, Cursor element, Comparer definition, int x, int y, int height, int width)
 	{
 		int boxX = x - width / 2 - 5;
 		int boxY = y + 2;
@@ -2259,7 +2259,7 @@ public class RegionLoader extends LocRegistry
 		{
 			for (ElementHitBox hitBox = (ElementHitBox) MapOverlay.hitBoxes.first(-943655812); null != hitBox; hitBox = (ElementHitBox) MapOverlay.hitBoxes.next(-684322762))
 			{
-				ElementDefinition definition = elementDefs.get(hitBox.element.elementId * -947824067, (byte) 21);
+				Comparer definition = elementDefs.get(hitBox.element.elementId * -947824067, (byte) 21);
 				if (hitBox.contains(mouseX, mouseY, 166460019))
 				{
 					if (definition.options != null)
@@ -2312,7 +2312,7 @@ public class RegionLoader extends LocRegistry
 	/**
 	 * Same as drawElement. Returns true only when the element's bounds are wholly off screen.
 	 */
-	static boolean paintElement(RenderSurface surface, Cursor element, ElementDefinition definition, int offsetX, int offsetY)
+	static boolean paintElement(RenderSurface surface, Cursor element, Comparer definition, int offsetX, int offsetY)
 	{
 		if (restrictVisibility && !client.showAll && !isRevealed(2108287189 * element.mapX, -261876659 * element.mapY))
 		{
@@ -2323,7 +2323,7 @@ public class RegionLoader extends LocRegistry
 		int maxX = Integer.MIN_VALUE;
 		int minY = Integer.MAX_VALUE;
 		int maxY = Integer.MIN_VALUE;
-		if (definition.polygon != null)
+		if (definition.modelBounds != null)
 		{
 			minX = (screenRight - screenLeft) * (2108287189 * element.mapX + definition.polygonMinX * -811737827 - viewMinX) / (viewMaxX - viewMinX) + screenLeft;
 			maxX = screenLeft + (definition.polygonMaxX * -1904249099 + element.mapX * 2108287189 - viewMinX) * (screenRight - screenLeft) / (viewMaxX - viewMinX);
@@ -2379,7 +2379,7 @@ public class RegionLoader extends LocRegistry
 		int labelHeight = 0;
 		if (definition.label != null)
 		{
-			FontSelector.select(-1940414583 * definition.fontSize, -926332550);
+			FontSelector.select(-1940414583 * definition.offsetX, -926332550);
 			if (null != CurrentFont.renderer)
 			{
 				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, LabelSettings.maxWidth * 1466617077, 0, null, 840674164);
@@ -2544,7 +2544,7 @@ public class RegionLoader extends LocRegistry
 		{
 			for (ElementHitBox hitBox = (ElementHitBox) MapOverlay.hitBoxes.first(-943655812); null != hitBox; hitBox = (ElementHitBox) MapOverlay.hitBoxes.next(1409806625))
 			{
-				ElementDefinition definition = elementDefs.get(hitBox.element.elementId * -947824067, (byte) -53);
+				Comparer definition = elementDefs.get(hitBox.element.elementId * -947824067, (byte) -53);
 				if (hitBox.contains(mouseX, mouseY, 787224477))
 				{
 					if (definition.options != null)
@@ -2632,7 +2632,7 @@ public class RegionLoader extends LocRegistry
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
-				ElementDefinition definition = elementDefs.get(element.elementId * -947824067, (byte) -15);
+				Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) -15);
 				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -160107227))
 				{
 					return element;
@@ -2981,7 +2981,7 @@ public class RegionLoader extends LocRegistry
 	/**
 	 * Same as drawElement. Returns true only when the bounds are wholly off screen.
 	 */
-	static boolean drawElementIcon(RenderSurface surface, Cursor element, ElementDefinition definition, int offsetX, int offsetY)
+	static boolean drawElementIcon(RenderSurface surface, Cursor element, Comparer definition, int offsetX, int offsetY)
 	{
 		if (restrictVisibility && !client.showAll && !isRevealed(2108287189 * element.mapX, -261876659 * element.mapY))
 		{
@@ -2992,7 +2992,7 @@ public class RegionLoader extends LocRegistry
 		int maxX = Integer.MIN_VALUE;
 		int minY = Integer.MAX_VALUE;
 		int maxY = Integer.MIN_VALUE;
-		if (definition.polygon != null)
+		if (definition.modelBounds != null)
 		{
 			minX = (screenRight - screenLeft) * (2108287189 * element.mapX + definition.polygonMinX * -811737827 - viewMinX) / (viewMaxX - viewMinX) + screenLeft;
 			maxX = screenLeft + (definition.polygonMaxX * -1904249099 + element.mapX * 2108287189 - viewMinX) * (screenRight - screenLeft) / (viewMaxX - viewMinX);
@@ -3048,7 +3048,7 @@ public class RegionLoader extends LocRegistry
 		int labelHeight = 0;
 		if (definition.label != null)
 		{
-			FontSelector.select(-1940414583 * definition.fontSize, -791506885);
+			FontSelector.select(-1940414583 * definition.offsetX, -791506885);
 			if (null != CurrentFont.renderer)
 			{
 				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, LabelSettings.maxWidth * 1466617077, 0, null, -2032134636);
@@ -3292,7 +3292,7 @@ public class RegionLoader extends LocRegistry
 			{
 				return null;
 			}
-			ElementDefinition definition = elementDefs.get(element.elementId * -947824067, (byte) 35);
+			Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) 35);
 			if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -622674247))
 			{
 				return element;
@@ -3315,7 +3315,7 @@ public class RegionLoader extends LocRegistry
 			{
 				return null;
 			}
-			ElementDefinition definition = elementDefs.get(element.elementId * -947824067, (byte) 50);
+			Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) 50);
 			if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -611131273))
 			{
 				return element;
@@ -3329,7 +3329,7 @@ public class RegionLoader extends LocRegistry
 	 * Same as drawLabel: the box is 10 px wider than the text and starts 2 px below y, and text
 	 * alpha is forced to opaque.
 	 */
-	static void paintLabel(RenderSurface surface, Cursor element, ElementDefinition definition, int x, int y, int height, int width)
+	static void paintLabel(RenderSurface surface, Cursor element, Comparer definition, int x, int y, int height, int width)
 	{
 		int boxX = x - width / 2 - 5;
 		int boxY = y + 2;
@@ -3373,7 +3373,7 @@ public class RegionLoader extends LocRegistry
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
-				ElementDefinition definition = elementDefs.get(element.elementId * -947824067, (byte) 10);
+				Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) 10);
 				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -1290502804))
 				{
 					return element;
@@ -3393,7 +3393,7 @@ public class RegionLoader extends LocRegistry
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
-				ElementDefinition definition = elementDefs.get(element.elementId * -947824067, (byte) 2);
+				Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) 2);
 				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, 17600974))
 				{
 					return element;
@@ -3413,7 +3413,7 @@ public class RegionLoader extends LocRegistry
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
-				ElementDefinition definition = elementDefs.get(element.elementId * -947824067, (byte) 45);
+				Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) 45);
 				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -1211888243))
 				{
 					return element;

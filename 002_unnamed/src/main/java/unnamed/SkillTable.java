@@ -314,28 +314,28 @@ public class SkillTable {
         // give left 75 and a box 50 wide.
         int left = x - width / 2 - 5;
         int top = y + 2;
-        if(0 != -1677681959 * item.varbitSize) {
+        if(0 != -1677681959 * item.category) {
             // check must be positive; otherwise this throws, and the later steps return early.
             if(check <= 0)
                 throw new IllegalStateException();
             // The box height is height - 1 because top is already y + 2. For example, height 20
             // draws 19 rows.
-            scr.blit(left, top, width + 10, y + height - top + 1, item.varbitSize * -1677681959, -1536363816);
+            scr.blit(left, top, width + 10, y + height - top + 1, item.category * -1677681959, -1536363816);
         }
-        if(0 != item.contrast * -29953135) {
+        if(0 != item.borderColor * -29953135) {
             if(check <= 0)
                 return;
-            scr.blitE(left, top, 10 + width, 1 + (y + height - top), item.contrast * -29953135, -501422801);
+            scr.blitE(left, top, 10 + width, 1 + (y + height - top), item.borderColor * -29953135, -501422801);
         }
-        int color = 2111172937 * item.animationId;
+        int color = 2111172937 * item.textColor;
         // The alternate colour applies only while the cursor is active and heightScale is not -1.
-        if(cur.hovered && -1 != -1329797125 * item.heightScale) {
+        if(cur.hovered && -1 != -1329797125 * item.hoverTextColor) {
             if(check <= 0)
                 return;
-            color = -1329797125 * item.heightScale;
+            color = -1329797125 * item.hoverTextColor;
         }
         // The alpha byte is forced to 0xFF so the colour is opaque whatever the stored value.
-        ImageOverlay.cacheRef.drawTextBox(item.name, x, y, width, height, 0xFF000000 | color, RegionLoader.defaults.shadowColor * 2112487295, 1, 0, 0, null, null, null, 0, 0, 1187358628);
+        ImageOverlay.cacheRef.drawTextBox(item.label, x, y, width, height, 0xFF000000 | color, RegionLoader.defaults.shadowColor * 2112487295, 1, 0, 0, null, null, null, 0, 0, 1187358628);
     }
 
     // Not meant to be instantiated.
