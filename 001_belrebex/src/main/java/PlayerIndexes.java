@@ -10,7 +10,7 @@ public class PlayerIndexes {
     static int[] playerIndexes;
     static int playerIndexCount;
     public static int addRemoveCount;
-    static NonLocalPlayer[] nonLocalPlayers;
+    static FrameCatalog[] nonLocalPlayers;
     static int playersNeedingUpdateCount;
     static int[] playersNeedingUpdate;
     static byte[] walkingTypes;
@@ -24,7 +24,7 @@ public class PlayerIndexes {
         playerIndexes = new int[2048];
         playerIndexCount = 0;
         tempIndexes = new int[2048];
-        nonLocalPlayers = new NonLocalPlayer[2048];
+        nonLocalPlayers = new FrameCatalog[2048];
         playersNeedingUpdateCount = 0;
         playersNeedingUpdate = new int[2048];
     }
@@ -39,7 +39,7 @@ public class PlayerIndexes {
     /**
      * Uses only component; the other arguments are ignored.
      */
-    static final void clearStringArray(InterfaceComponent component, ClientFlags flags, ScriptState state, byte dummy) {
+    static final void clearStringArray(ComponentState component, ClientFlags flags, ScriptState state, byte dummy) {
         component.stringArray = null;
     }
 }

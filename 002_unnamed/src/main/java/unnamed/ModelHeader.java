@@ -184,7 +184,7 @@ public class ModelHeader {
 		}
 	}
 
-	static final void popBlockId(ComponentState paramComponentState, ItemTable paramItemTable, ScriptState paramScriptContext, short paramShort) {
+	static final void popBlockId(ComponentState paramComponentState, ClientFlags paramItemTable, ScriptState paramScriptContext, short paramShort) {
 		try {
 			// Top is lowered before the read, so this reads the slot the matching push filled.
 			paramComponentState.offsetMain = paramScriptContext.intStack[(paramScriptContext.intStackSize -= 499135371) * 1861835811]

@@ -89,7 +89,7 @@ public class ModelLoader {
         long cacheKey = def.hashSeed * -2023563711
                 | scale << 16;
         AudioEngine2 cachedModel = (AudioEngine2) this.cache
-                .get(cacheKey);
+                .fetch(cacheKey);
         if (cachedModel != null) {
             return cachedModel;
         } else if (!this.isModelReady(def, scale)) {
@@ -200,7 +200,7 @@ public class ModelLoader {
         long cacheKey = def.hashSeed * -2023563711
                 | scale << 16;
         AudioEngine2 cachedModel = (AudioEngine2) this.cache
-                .get(cacheKey);
+                .fetch(cacheKey);
         if (cachedModel != null) {
             return cachedModel;
         } else if (!this.isModelReady(def, scale)) {

@@ -115,7 +115,7 @@ class PositionTracker {
       }
    }
 
-   void flushPositionChecked(int dummy) {
+   void update(int dummy) {
       try {
          WidgetFocus.updateEntry(this.tileX * 1094662133, this.tileY * -1740668107, this.level * -2132391063, this.definition.level * -1490206579, -1,
                59394207 * this.definition.id, this.plane * -479828383, -1318703596);
