@@ -92,9 +92,9 @@ public class ModelData6 {
          }
 
          // faceTypes and faceAlpha stay null when the definition has no matching array.
-         if (definition.faceTypes != null) {
-            this.faceTypes = new short[definition.faceTypes.length];
-            System.arraycopy(definition.faceTypes, 0, this.faceTypes, 0, this.faceTypes.length);
+         if (definition.recolorTo != null) {
+            this.faceTypes = new short[definition.recolorTo.length];
+            System.arraycopy(definition.recolorTo, 0, this.faceTypes, 0, this.faceTypes.length);
          }
 
          if (definition.retextureTo != null) {

@@ -161,10 +161,10 @@ public class ModelHolder {
 			return null;
 		}
 
-		SharedContext model = (SharedContext) this.context.secondaryCache.get(897521343 * this.secondaryModelIndex);
+		SharedContext model = (SharedContext) this.context.secondaryCache.fetch(897521343 * this.secondaryModelIndex);
 		if (null == model) {
 			this.loadMissing(renderer, (byte) 24);
-			model = (SharedContext) this.context.secondaryCache.get(this.secondaryModelIndex * 897521343);
+			model = (SharedContext) this.context.secondaryCache.fetch(this.secondaryModelIndex * 897521343);
 		}
 		return model;
 	}
@@ -187,10 +187,10 @@ public class ModelHolder {
 				return null;
 			}
 
-			SharedContext model = (SharedContext) this.context.secondaryCache.get(897521343 * this.secondaryModelIndex);
+			SharedContext model = (SharedContext) this.context.secondaryCache.fetch(897521343 * this.secondaryModelIndex);
 			if (null == model) {
 				this.loadMissing(renderer, (byte) 54);
-				model = (SharedContext) this.context.secondaryCache.get(this.secondaryModelIndex * 897521343);
+				model = (SharedContext) this.context.secondaryCache.fetch(this.secondaryModelIndex * 897521343);
 			}
 			return model;
 		} catch (RuntimeException ex) {
@@ -209,10 +209,10 @@ public class ModelHolder {
 			return null;
 		}
 
-		SharedContext model = (SharedContext) this.context.secondaryCache.get(tertiaryModelIndex * 1353645639);
+		SharedContext model = (SharedContext) this.context.secondaryCache.fetch(tertiaryModelIndex * 1353645639);
 		if (model == null) {
 			this.loadMissing(renderer, (byte) 103);
-			model = (SharedContext) this.context.secondaryCache.get(1353645639 * this.tertiaryModelIndex);
+			model = (SharedContext) this.context.secondaryCache.fetch(1353645639 * this.tertiaryModelIndex);
 		}
 
 		return model;
@@ -231,7 +231,7 @@ public class ModelHolder {
 				return null;
 			}
 
-			SharedContext model = (SharedContext) this.context.secondaryCache.get(tertiaryModelIndex * 1353645639);
+			SharedContext model = (SharedContext) this.context.secondaryCache.fetch(tertiaryModelIndex * 1353645639);
 			if (model == null) {
 				// The dummy check runs only on a cache miss. There a value of 4 throws, while a
 				// cache hit returns whatever dummy is.
@@ -240,7 +240,7 @@ public class ModelHolder {
 				}
 
 				this.loadMissing(renderer, (byte) 3);
-				model = (SharedContext) this.context.secondaryCache.get(1353645639 * this.tertiaryModelIndex);
+				model = (SharedContext) this.context.secondaryCache.fetch(1353645639 * this.tertiaryModelIndex);
 			}
 
 			return model;
@@ -260,10 +260,10 @@ public class ModelHolder {
 			return null;
 		}
 
-		SharedContext model = (SharedContext) this.context.secondaryCache.get(tertiaryModelIndex * 1353645639);
+		SharedContext model = (SharedContext) this.context.secondaryCache.fetch(tertiaryModelIndex * 1353645639);
 		if (model == null) {
 			this.loadMissing(renderer, (byte) 77);
-			model = (SharedContext) this.context.secondaryCache.get(1353645639 * this.tertiaryModelIndex);
+			model = (SharedContext) this.context.secondaryCache.fetch(1353645639 * this.tertiaryModelIndex);
 		}
 
 		return model;
@@ -281,10 +281,10 @@ public class ModelHolder {
 			return null;
 		}
 
-		SharedContext model = (SharedContext) this.context.secondaryCache.get(-425919431 * this.primaryModelIndex);
+		SharedContext model = (SharedContext) this.context.secondaryCache.fetch(-425919431 * this.primaryModelIndex);
 		if (null == model) {
 			this.loadMissing(renderer, (byte) 51);
-			model = (SharedContext) this.context.secondaryCache.get(this.primaryModelIndex * -425919431);
+			model = (SharedContext) this.context.secondaryCache.fetch(this.primaryModelIndex * -425919431);
 		}
 		return model;
 	}
@@ -302,7 +302,7 @@ public class ModelHolder {
 				return null;
 			}
 
-			SharedContext model = (SharedContext) this.context.secondaryCache.get(this.quaternaryModelIndex * 2042651823);
+			SharedContext model = (SharedContext) this.context.secondaryCache.fetch(this.quaternaryModelIndex * 2042651823);
 			if (model == null) {
 				// On a cache miss, a dummy of 2 or more throws IllegalStateException before any
 				// load is tried.
@@ -311,7 +311,7 @@ public class ModelHolder {
 				}
 
 				this.loadMissing(renderer, (byte) 73);
-				model = (SharedContext) this.context.secondaryCache.get(2042651823 * this.quaternaryModelIndex);
+				model = (SharedContext) this.context.secondaryCache.fetch(2042651823 * this.quaternaryModelIndex);
 			}
 			return model;
 		} catch (RuntimeException ex) {
@@ -330,10 +330,10 @@ public class ModelHolder {
 			return null;
 		}
 
-		SharedContext model = (SharedContext) this.context.secondaryCache.get(-425919431 * this.primaryModelIndex);
+		SharedContext model = (SharedContext) this.context.secondaryCache.fetch(-425919431 * this.primaryModelIndex);
 		if (null == model) {
 			this.loadMissing(renderer, (byte) 7);
-			model = (SharedContext) this.context.secondaryCache.get(-425919431 * this.primaryModelIndex);
+			model = (SharedContext) this.context.secondaryCache.fetch(-425919431 * this.primaryModelIndex);
 		}
 		return model;
 	}
@@ -349,10 +349,10 @@ public class ModelHolder {
 			return null;
 		}
 
-		SharedContext model = (SharedContext) this.context.secondaryCache.get(-425919431 * this.primaryModelIndex);
+		SharedContext model = (SharedContext) this.context.secondaryCache.fetch(-425919431 * this.primaryModelIndex);
 		if (null == model) {
 			this.loadMissing(renderer, (byte) 55);
-			model = (SharedContext) this.context.secondaryCache.get(this.primaryModelIndex * -425919431);
+			model = (SharedContext) this.context.secondaryCache.fetch(this.primaryModelIndex * -425919431);
 		}
 		return model;
 	}
@@ -375,14 +375,14 @@ public class ModelHolder {
 				return null;
 			}
 
-			SharedContext model = (SharedContext) this.context.secondaryCache.get(-425919431 * this.primaryModelIndex);
+			SharedContext model = (SharedContext) this.context.secondaryCache.fetch(-425919431 * this.primaryModelIndex);
 			if (null == model) {
 				if (dummy >= -849522304) {
 					throw new IllegalStateException();
 				}
 
 				this.loadMissing(renderer, (byte) 66);
-				model = (SharedContext) this.context.secondaryCache.get(this.primaryModelIndex * -425919431);
+				model = (SharedContext) this.context.secondaryCache.fetch(this.primaryModelIndex * -425919431);
 			}
 			return model;
 		} catch (RuntimeException ex) {
@@ -421,10 +421,10 @@ public class ModelHolder {
 			return null;
 		}
 
-		SharedContext model = (SharedContext) this.context.secondaryCache.get(tertiaryModelIndex * 1353645639);
+		SharedContext model = (SharedContext) this.context.secondaryCache.fetch(tertiaryModelIndex * 1353645639);
 		if (model == null) {
 			this.loadMissing(renderer, (byte) 110);
-			model = (SharedContext) this.context.secondaryCache.get(1353645639 * this.tertiaryModelIndex);
+			model = (SharedContext) this.context.secondaryCache.fetch(1353645639 * this.tertiaryModelIndex);
 		}
 
 		return model;
@@ -441,13 +441,13 @@ public class ModelHolder {
 			// archive group is ready. A slot that fails any test stays empty and is tried again on
 			// the next call.
 			IndexedArchive provider = this.context.fallbackArchive;
-			if (this.primaryModelIndex * -425919431 >= 0 && this.context.secondaryCache.get(-425919431 * this.primaryModelIndex) == null && provider.isGroupReady(-425919431 * this.primaryModelIndex, 1846146995)) {
+			if (this.primaryModelIndex * -425919431 >= 0 && this.context.secondaryCache.fetch(-425919431 * this.primaryModelIndex) == null && provider.isGroupReady(-425919431 * this.primaryModelIndex, 1846146995)) {
 				Frame2 model = SpriteLoader2.loadSingleSprite(provider, -425919431 * this.primaryModelIndex);
 				// put takes the image first and the index key second.
 				this.context.secondaryCache.put(renderer.readImage(model, true), -425919431 * this.primaryModelIndex);
 			}
 
-			if (this.secondaryModelIndex * 897521343 >= 0 && null == this.context.secondaryCache.get(this.secondaryModelIndex * 897521343)) {
+			if (this.secondaryModelIndex * 897521343 >= 0 && null == this.context.secondaryCache.fetch(this.secondaryModelIndex * 897521343)) {
 				// For the secondary, tertiary and quaternary slots, a b of zero or less throws
 				// IllegalStateException. Every caller shown passes a positive value.
 				if (b <= 0) {
@@ -460,7 +460,7 @@ public class ModelHolder {
 				}
 			}
 
-			if (1353645639 * this.tertiaryModelIndex >= 0 && null == this.context.secondaryCache.get(1353645639 * this.tertiaryModelIndex) && provider.isGroupReady(1353645639 * this.tertiaryModelIndex, 1846146995)) {
+			if (1353645639 * this.tertiaryModelIndex >= 0 && null == this.context.secondaryCache.fetch(1353645639 * this.tertiaryModelIndex) && provider.isGroupReady(1353645639 * this.tertiaryModelIndex, 1846146995)) {
 				if (b <= 0) {
 					throw new IllegalStateException();
 				}
@@ -476,7 +476,7 @@ public class ModelHolder {
 					throw new IllegalStateException();
 				}
 
-				if (this.context.secondaryCache.get(2042651823 * this.quaternaryModelIndex) == null) {
+				if (this.context.secondaryCache.fetch(2042651823 * this.quaternaryModelIndex) == null) {
 					if (b <= 0) {
 						throw new IllegalStateException();
 					}
@@ -505,22 +505,22 @@ public class ModelHolder {
 		// Loads every slot that is set, uncached and ready. Repeated calls skip slots already
 		// cached, so each call does only the outstanding work.
 		IndexedArchive provider = this.context.fallbackArchive;
-		if (this.primaryModelIndex * -425919431 >= 0 && null == this.context.secondaryCache.get(this.primaryModelIndex * -425919431) && provider.isGroupReady(this.primaryModelIndex * -425919431, 1846146995)) {
+		if (this.primaryModelIndex * -425919431 >= 0 && null == this.context.secondaryCache.fetch(this.primaryModelIndex * -425919431) && provider.isGroupReady(this.primaryModelIndex * -425919431, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, -425919431 * this.primaryModelIndex);
 			this.context.secondaryCache.put(renderer.readImage(model, true), -425919431 * this.primaryModelIndex);
 		}
 
-		if (this.secondaryModelIndex * 897521343 >= 0 && null == this.context.secondaryCache.get(this.secondaryModelIndex * 897521343) && provider.isGroupReady(this.secondaryModelIndex * 897521343, 1846146995)) {
+		if (this.secondaryModelIndex * 897521343 >= 0 && null == this.context.secondaryCache.fetch(this.secondaryModelIndex * 897521343) && provider.isGroupReady(this.secondaryModelIndex * 897521343, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.secondaryModelIndex * 897521343);
 			this.context.secondaryCache.put(renderer.readImage(model, true), this.secondaryModelIndex * 897521343);
 		}
 
-		if (1353645639 * this.tertiaryModelIndex >= 0 && null == this.context.secondaryCache.get(this.tertiaryModelIndex * 1353645639) && provider.isGroupReady(this.tertiaryModelIndex * 1353645639, 1846146995)) {
+		if (1353645639 * this.tertiaryModelIndex >= 0 && null == this.context.secondaryCache.fetch(this.tertiaryModelIndex * 1353645639) && provider.isGroupReady(this.tertiaryModelIndex * 1353645639, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.tertiaryModelIndex * 1353645639);
 			this.context.secondaryCache.put(renderer.readImage(model, true), this.tertiaryModelIndex * 1353645639);
 		}
 
-		if (2042651823 * this.quaternaryModelIndex >= 0 && null == this.context.secondaryCache.get(this.quaternaryModelIndex * 2042651823) && provider.isGroupReady(this.quaternaryModelIndex * 2042651823, 1846146995)) {
+		if (2042651823 * this.quaternaryModelIndex >= 0 && null == this.context.secondaryCache.fetch(this.quaternaryModelIndex * 2042651823) && provider.isGroupReady(this.quaternaryModelIndex * 2042651823, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.quaternaryModelIndex * 2042651823);
 			this.context.secondaryCache.put(renderer.readImage(model, true), this.quaternaryModelIndex * 2042651823);
 		}
@@ -535,22 +535,22 @@ public class ModelHolder {
 		// Follows the same per-slot rule as requestAll: the index is set, the image is uncached
 		// and the group is ready.
 		IndexedArchive provider = this.context.fallbackArchive;
-		if (this.primaryModelIndex * -425919431 >= 0 && null == this.context.secondaryCache.get(this.primaryModelIndex * -425919431) && provider.isGroupReady(this.primaryModelIndex * -425919431, 1846146995)) {
+		if (this.primaryModelIndex * -425919431 >= 0 && null == this.context.secondaryCache.fetch(this.primaryModelIndex * -425919431) && provider.isGroupReady(this.primaryModelIndex * -425919431, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.primaryModelIndex * -425919431);
 			this.context.secondaryCache.put(renderer.readImage(model, true), -425919431 * this.primaryModelIndex);
 		}
 
-		if (this.secondaryModelIndex * 897521343 >= 0 && null == this.context.secondaryCache.get(this.secondaryModelIndex * 897521343) && provider.isGroupReady(this.secondaryModelIndex * 897521343, 1846146995)) {
+		if (this.secondaryModelIndex * 897521343 >= 0 && null == this.context.secondaryCache.fetch(this.secondaryModelIndex * 897521343) && provider.isGroupReady(this.secondaryModelIndex * 897521343, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.secondaryModelIndex * 897521343);
 			this.context.secondaryCache.put(renderer.readImage(model, true), this.secondaryModelIndex * 897521343);
 		}
 
-		if (1353645639 * this.tertiaryModelIndex >= 0 && null == this.context.secondaryCache.get(this.tertiaryModelIndex * 1353645639) && provider.isGroupReady(this.tertiaryModelIndex * 1353645639, 1846146995)) {
+		if (1353645639 * this.tertiaryModelIndex >= 0 && null == this.context.secondaryCache.fetch(this.tertiaryModelIndex * 1353645639) && provider.isGroupReady(this.tertiaryModelIndex * 1353645639, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.tertiaryModelIndex * 1353645639);
 			this.context.secondaryCache.put(renderer.readImage(model, true), this.tertiaryModelIndex * 1353645639);
 		}
 
-		if (this.quaternaryModelIndex * 2042651823 >= 0 && null == this.context.secondaryCache.get(this.quaternaryModelIndex * 2042651823) && provider.isGroupReady(this.quaternaryModelIndex * 2042651823, 1846146995)) {
+		if (this.quaternaryModelIndex * 2042651823 >= 0 && null == this.context.secondaryCache.fetch(this.quaternaryModelIndex * 2042651823) && provider.isGroupReady(this.quaternaryModelIndex * 2042651823, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.quaternaryModelIndex * 2042651823);
 			this.context.secondaryCache.put(renderer.readImage(model, true), this.quaternaryModelIndex * 2042651823);
 		}
@@ -564,22 +564,22 @@ public class ModelHolder {
 	void ensureLoaded(RenderSurface renderer) {
 		// Follows the same per-slot rule as requestAll.
 		IndexedArchive provider = this.context.fallbackArchive;
-		if (this.primaryModelIndex * -425919431 >= 0 && null == this.context.secondaryCache.get(this.primaryModelIndex * -425919431) && provider.isGroupReady(this.primaryModelIndex * -425919431, 1846146995)) {
+		if (this.primaryModelIndex * -425919431 >= 0 && null == this.context.secondaryCache.fetch(this.primaryModelIndex * -425919431) && provider.isGroupReady(this.primaryModelIndex * -425919431, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, -425919431 * this.primaryModelIndex);
 			this.context.secondaryCache.put(renderer.readImage(model, true), this.primaryModelIndex * -425919431);
 		}
 
-		if (this.secondaryModelIndex * 897521343 >= 0 && null == this.context.secondaryCache.get(this.secondaryModelIndex * 897521343) && provider.isGroupReady(this.secondaryModelIndex * 897521343, 1846146995)) {
+		if (this.secondaryModelIndex * 897521343 >= 0 && null == this.context.secondaryCache.fetch(this.secondaryModelIndex * 897521343) && provider.isGroupReady(this.secondaryModelIndex * 897521343, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.secondaryModelIndex * 897521343);
 			this.context.secondaryCache.put(renderer.readImage(model, true), 897521343 * this.secondaryModelIndex);
 		}
 
-		if (1353645639 * this.tertiaryModelIndex >= 0 && null == this.context.secondaryCache.get(1353645639 * this.tertiaryModelIndex) && provider.isGroupReady(1353645639 * this.tertiaryModelIndex, 1846146995)) {
+		if (1353645639 * this.tertiaryModelIndex >= 0 && null == this.context.secondaryCache.fetch(1353645639 * this.tertiaryModelIndex) && provider.isGroupReady(1353645639 * this.tertiaryModelIndex, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.tertiaryModelIndex * 1353645639);
 			this.context.secondaryCache.put(renderer.readImage(model, true), 1353645639 * this.tertiaryModelIndex);
 		}
 
-		if (this.quaternaryModelIndex * 2042651823 >= 0 && null == this.context.secondaryCache.get(this.quaternaryModelIndex * 2042651823) && provider.isGroupReady(2042651823 * this.quaternaryModelIndex, 1846146995)) {
+		if (this.quaternaryModelIndex * 2042651823 >= 0 && null == this.context.secondaryCache.fetch(this.quaternaryModelIndex * 2042651823) && provider.isGroupReady(2042651823 * this.quaternaryModelIndex, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, 2042651823 * this.quaternaryModelIndex);
 			this.context.secondaryCache.put(renderer.readImage(model, true), 2042651823 * this.quaternaryModelIndex);
 		}
@@ -593,22 +593,22 @@ public class ModelHolder {
 	void preloadModels(RenderSurface renderer) {
 		// Follows the same per-slot rule as requestAll.
 		IndexedArchive provider = this.context.fallbackArchive;
-		if (this.primaryModelIndex * -425919431 >= 0 && null == this.context.secondaryCache.get(this.primaryModelIndex * -425919431) && provider.isGroupReady(this.primaryModelIndex * -425919431, 1846146995)) {
+		if (this.primaryModelIndex * -425919431 >= 0 && null == this.context.secondaryCache.fetch(this.primaryModelIndex * -425919431) && provider.isGroupReady(this.primaryModelIndex * -425919431, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, -425919431 * this.primaryModelIndex);
 			this.context.secondaryCache.put(renderer.readImage(model, true), this.primaryModelIndex * -425919431);
 		}
 
-		if (this.secondaryModelIndex * 897521343 >= 0 && null == this.context.secondaryCache.get(this.secondaryModelIndex * 897521343) && provider.isGroupReady(this.secondaryModelIndex * 897521343, 1846146995)) {
+		if (this.secondaryModelIndex * 897521343 >= 0 && null == this.context.secondaryCache.fetch(this.secondaryModelIndex * 897521343) && provider.isGroupReady(this.secondaryModelIndex * 897521343, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.secondaryModelIndex * 897521343);
 			this.context.secondaryCache.put(renderer.readImage(model, true), 897521343 * this.secondaryModelIndex);
 		}
 
-		if (1353645639 * this.tertiaryModelIndex >= 0 && null == this.context.secondaryCache.get(1353645639 * this.tertiaryModelIndex) && provider.isGroupReady(1353645639 * this.tertiaryModelIndex, 1846146995)) {
+		if (1353645639 * this.tertiaryModelIndex >= 0 && null == this.context.secondaryCache.fetch(1353645639 * this.tertiaryModelIndex) && provider.isGroupReady(1353645639 * this.tertiaryModelIndex, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.tertiaryModelIndex * 1353645639);
 			this.context.secondaryCache.put(renderer.readImage(model, true), 1353645639 * this.tertiaryModelIndex);
 		}
 
-		if (this.quaternaryModelIndex * 2042651823 >= 0 && null == this.context.secondaryCache.get(this.quaternaryModelIndex * 2042651823) && provider.isGroupReady(2042651823 * this.quaternaryModelIndex, 1846146995)) {
+		if (this.quaternaryModelIndex * 2042651823 >= 0 && null == this.context.secondaryCache.fetch(this.quaternaryModelIndex * 2042651823) && provider.isGroupReady(2042651823 * this.quaternaryModelIndex, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, 2042651823 * this.quaternaryModelIndex);
 			this.context.secondaryCache.put(renderer.readImage(model, true), 2042651823 * this.quaternaryModelIndex);
 		}
