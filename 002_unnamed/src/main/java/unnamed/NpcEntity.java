@@ -114,7 +114,7 @@ public class NpcEntity extends RenderState {
                 if (guard == 0) {
                     throw new IllegalStateException();
                 }
-                LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
+                LocDefinition variant = definition.multiLocIds != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
                 // Example: with fadeDuration 50 and 25 cycles elapsed, the value is 255 -
                 // 255*25/50 = 255 - 127 = 128. Integer division truncates before the subtraction.
                 if (null != variant && client.cycle < variant.minimapSize * 887474391 + fadeBase * 530941243) {
@@ -339,7 +339,7 @@ public class NpcEntity extends RenderState {
                     // offset.
                     matrix.translate(0.0F, -20 - 632941465 * this.bobOffset, 0.0F);
                     ObjectDefinition3 objectDefinition = currentDefinition(-549437293);
-                    LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
+                    LocDefinition variant = definition.multiLocIds != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
                     int hasShape = variant.customShape != null ? 1 : 0;
                     renderDirty = false;
                     HitTester tester = null;
@@ -403,12 +403,12 @@ public class NpcEntity extends RenderState {
                                 byte overlayShade = TextCodec.config.overlayShade;
                                 // A definition's own overlay id, when 0 or more, replaces the
                                 // configured id together with its shade.
-                                if (definition.overlayId > -1) {
+                                if (definition.minimapIcon > -1) {
                                     if (guard == -1) {
                                         throw new IllegalStateException();
                                     }
-                                    overlayId = definition.overlayId;
-                                    overlayShade = definition.overlayShade;
+                                    overlayId = definition.minimapIcon;
+                                    overlayShade = definition.minimapScale;
                                 }
                                 Model2 highlight;
                                 // createHighlight needs both an overlay id of 0 or more and
@@ -427,10 +427,10 @@ public class NpcEntity extends RenderState {
                                     int shiftZ = baseHeight * 1965010591;
                                     int tileSize = -2105587387 * definition.widthSize;
                                     Model2 base = parts[0];
-                                    int primary = definition.recolorPrimary & 0xffff;
-                                    int secondary = definition.recolorSecondary & 0xffff;
-                                    int strength = definition.shadeStrength & 0xff;
-                                    int opacity = definition.shadeOpacity & 0xff;
+                                    int primary = definition.shadowBias & 0xffff;
+                                    int secondary = definition.lightOffsetY & 0xffff;
+                                    int strength = definition.contrast & 0xff;
+                                    int opacity = definition.ambient & 0xff;
                                     Animator source;
                                     // When a panel was chosen it is passed on instead of the
                                     // cursor.
@@ -841,7 +841,7 @@ public class NpcEntity extends RenderState {
             if (cachedHeight * 1464542971 != -1) {
                 return 1464542971 * cachedHeight;
             }
-            if (null != definition.variants) {
+            if (null != definition.multiLocIds) {
                 LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
                 if (null != variant && -1 != variant.rotation * 370934621) {
                     return 370934621 * variant.rotation;
@@ -860,7 +860,7 @@ public class NpcEntity extends RenderState {
     @Override
     public int getCountE(int guard) {
         try {
-            if (null != definition.variants) {
+            if (null != definition.multiLocIds) {
                 if (guard == -12057423) {
                     throw new IllegalStateException();
                 }
@@ -899,7 +899,7 @@ public class NpcEntity extends RenderState {
     @Override
     public int getScaledSize(int guard) {
         try {
-            if (definition.variants != null) {
+            if (definition.multiLocIds != null) {
                 if (guard == 499135371) {
                     throw new IllegalStateException();
                 }
@@ -1142,7 +1142,7 @@ public class NpcEntity extends RenderState {
     @Override
     public boolean isActive(int guard) {
         try {
-            if (null != definition.variants && definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) == null) {
+            if (null != definition.multiLocIds && definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) == null) {
                 return false;
             }
             return true;
@@ -1278,7 +1278,7 @@ public class NpcEntity extends RenderState {
      */
     @Override
     public boolean canJump() {
-        if (null != definition.variants && definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) == null) {
+        if (null != definition.multiLocIds && definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) == null) {
             return false;
         }
         return true;
@@ -1307,7 +1307,7 @@ public class NpcEntity extends RenderState {
      */
     @Override
     public int getSize() {
-        if (definition.variants != null) {
+        if (definition.multiLocIds != null) {
             LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
             if (variant != null && variant.modelAlpha * 837918331 != -1) {
                 return 837918331 * variant.modelAlpha;
@@ -1335,7 +1335,7 @@ public class NpcEntity extends RenderState {
             matrix.copyFrom(transform);
             matrix.translate(0.0F, -20 - 632941465 * this.bobOffset, 0.0F);
             ObjectDefinition3 objectDefinition = currentDefinition(-549437293);
-            LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
+            LocDefinition variant = definition.multiLocIds != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
             int hasShape = variant.customShape != null ? 1 : 0;
             renderDirty = false;
             HitTester tester = null;
@@ -1344,9 +1344,9 @@ public class NpcEntity extends RenderState {
                 CheckedTilePanel panel = tilePanel.isLoaded((byte) 28) && (!tilePanel.enabled || null == cursor) ? tilePanel : null;
                 short overlayId = TextCodec.config.overlayId;
                 byte overlayShade = TextCodec.config.overlayShade;
-                if (definition.overlayId > -1) {
-                    overlayId = definition.overlayId;
-                    overlayShade = definition.overlayShade;
+                if (definition.minimapIcon > -1) {
+                    overlayId = definition.minimapIcon;
+                    overlayShade = definition.minimapScale;
                 }
                 Model2 highlight;
                 if (overlayId > -1 && FrameScheduler.options.highlightStyle.current(-937513847) == 1) {
@@ -1354,7 +1354,7 @@ public class NpcEntity extends RenderState {
                             panel != null ? panel : cursor, (byte) 42);
                 } else {
                     highlight = EventSender.buildShadedModel(surface, tick, yawAngle * -408932265, baseY * 289120441, baseHeight * 1965010591, -2105587387 * definition.widthSize, parts[0],
-                            definition.recolorPrimary & 0xffff, definition.recolorSecondary & 0xffff, definition.shadeStrength & 0xff, definition.shadeOpacity & 0xff, null != panel ? panel : cursor,
+                            definition.shadowBias & 0xffff, definition.lightOffsetY & 0xffff, definition.contrast & 0xff, definition.ambient & 0xff, null != panel ? panel : cursor,
                             1660667546);
                 }
                 if (highlight != null) {
@@ -1432,7 +1432,7 @@ public class NpcEntity extends RenderState {
             matrix.copyFrom(transform);
             matrix.translate(0.0F, -20 - 632941465 * this.bobOffset, 0.0F);
             ObjectDefinition3 objectDefinition = currentDefinition(-549437293);
-            LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
+            LocDefinition variant = definition.multiLocIds != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
             int hasShape = variant.customShape != null ? 1 : 0;
             renderDirty = false;
             HitTester tester = null;
@@ -1441,9 +1441,9 @@ public class NpcEntity extends RenderState {
                 CheckedTilePanel panel = tilePanel.isLoaded((byte) 62) && (!tilePanel.enabled || null == cursor) ? tilePanel : null;
                 short overlayId = TextCodec.config.overlayId;
                 byte overlayShade = TextCodec.config.overlayShade;
-                if (definition.overlayId > -1) {
-                    overlayId = definition.overlayId;
-                    overlayShade = definition.overlayShade;
+                if (definition.minimapIcon > -1) {
+                    overlayId = definition.minimapIcon;
+                    overlayShade = definition.minimapScale;
                 }
                 Model2 highlight;
                 if (overlayId > -1 && FrameScheduler.options.highlightStyle.current(1136816563) == 1) {
@@ -1451,7 +1451,7 @@ public class NpcEntity extends RenderState {
                             panel != null ? panel : cursor, (byte) -54);
                 } else {
                     highlight = EventSender.buildShadedModel(surface, tick, yawAngle * -408932265, baseY * 289120441, baseHeight * 1965010591, -2105587387 * definition.widthSize, parts[0],
-                            definition.recolorPrimary & 0xffff, definition.recolorSecondary & 0xffff, definition.shadeStrength & 0xff, definition.shadeOpacity & 0xff, null != panel ? panel : cursor,
+                            definition.shadowBias & 0xffff, definition.lightOffsetY & 0xffff, definition.contrast & 0xff, definition.ambient & 0xff, null != panel ? panel : cursor,
                             2128196863);
                 }
                 if (highlight != null) {
@@ -1622,7 +1622,7 @@ public class NpcEntity extends RenderState {
         if (cachedHeight * 1464542971 != -1) {
             return 1464542971 * cachedHeight;
         }
-        if (null != definition.variants) {
+        if (null != definition.multiLocIds) {
             LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
             if (null != variant && -1 != variant.rotation * 370934621) {
                 return 370934621 * variant.rotation;
@@ -1641,7 +1641,7 @@ public class NpcEntity extends RenderState {
      */
     @Override
     public int getCountC() {
-        if (null != definition.variants) {
+        if (null != definition.multiLocIds) {
             LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
             if (variant != null && -1 != variant.lightDistance * 118215565) {
                 return 118215565 * variant.lightDistance;
@@ -1681,7 +1681,7 @@ public class NpcEntity extends RenderState {
      */
     @Override
     public int getCountD() {
-        if (null != definition.variants) {
+        if (null != definition.multiLocIds) {
             LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
             if (variant != null && -1 != variant.lightDistance * 118215565) {
                 return 118215565 * variant.lightDistance;
@@ -1713,7 +1713,7 @@ public class NpcEntity extends RenderState {
         if (cachedHeight * 1464542971 != -1) {
             return 1464542971 * cachedHeight;
         }
-        if (null != definition.variants) {
+        if (null != definition.multiLocIds) {
             LocDefinition variant = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
             if (null != variant && -1 != variant.rotation * 370934621) {
                 return 370934621 * variant.rotation;
@@ -1989,7 +1989,7 @@ public class NpcEntity extends RenderState {
         }
         int fading = 0;
         if (-1987426111 * hitFade != 0) {
-            LocDefinition variant = definition.variants != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
+            LocDefinition variant = definition.multiLocIds != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
             if (null != variant && client.cycle < variant.minimapSize * 887474391 + fadeBase * 530941243) {
                 hitFade = -1590278335 * (255 - 255 * (client.cycle - 530941243 * fadeBase) / (variant.minimapSize * 887474391));
                 fading = 1;
@@ -2151,7 +2151,7 @@ public class NpcEntity extends RenderState {
      */
     @Override
     public boolean canSkip() {
-        if (null != definition.variants && definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) == null) {
+        if (null != definition.multiLocIds && definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) == null) {
             return false;
         }
         return true;
@@ -2162,7 +2162,7 @@ public class NpcEntity extends RenderState {
      */
     @Override
     public boolean isReady() {
-        if (null != definition.variants && definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) == null) {
+        if (null != definition.multiLocIds && definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) == null) {
             return false;
         }
         return true;
