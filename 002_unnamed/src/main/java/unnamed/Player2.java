@@ -1634,7 +1634,7 @@ public class Player2 extends RenderState {
 										throw new IllegalStateException();
 									}
 
-									if (-1216272945 * arrow.type == 1) {
+									if (-1216272945 * arrow.targetType == 1) {
 										if (check == -1) {
 											throw new IllegalStateException();
 										}
@@ -1656,7 +1656,7 @@ public class Player2 extends RenderState {
 										}
 									}
 
-									if (-1216272945 * arrow.type == 2) {
+									if (-1216272945 * arrow.targetType == 2) {
 										Vector3 origin = Environment.sharedStream.getModelState().transform;
 										long dx = -887997925 * arrow.targetX - (int) origin.x;
 										long dy = 1583469667 * arrow.targetY - (int) origin.y;
@@ -1668,7 +1668,7 @@ public class Player2 extends RenderState {
 												arrow.modelId * -1666989661, range * range);
 									}
 
-									if (10 == -1216272945 * arrow.type && 292443333 * arrow.targetIndex >= 0 &&
+									if (10 == -1216272945 * arrow.targetType && 292443333 * arrow.targetIndex >= 0 &&
 											arrow.targetIndex * 292443333 < client.players.length) {
 										Player2 player = client.players[arrow.targetIndex * 292443333];
 										if (null != player) {
@@ -1846,7 +1846,7 @@ public class Player2 extends RenderState {
 				for (int index = client.hintArrows.length - 1; index >= 0; --index) {
 					DefinitionLoader arrow = client.hintArrows[index];
 					if (arrow != null && -1 != arrow.modelId * -1666989661) {
-						if (-1216272945 * arrow.type == 1) {
+						if (-1216272945 * arrow.targetType == 1) {
 							CacheEntry entry = (CacheEntry) client.npcTable
 									.get(arrow.targetIndex * 292443333);
 							if (entry != null) {
@@ -1859,7 +1859,7 @@ public class Player2 extends RenderState {
 							}
 						}
 
-						if (-1216272945 * arrow.type == 2) {
+						if (-1216272945 * arrow.targetType == 2) {
 							Vector3 origin = Environment.sharedStream.getModelState().transform;
 							long dx = -887997925 * arrow.targetX - (int) origin.x;
 							long dy = 1583469667 * arrow.targetY - (int) origin.y;
@@ -1868,7 +1868,7 @@ public class Player2 extends RenderState {
 									range * range);
 						}
 
-						if (10 == -1216272945 * arrow.type && 292443333 * arrow.targetIndex >= 0 &&
+						if (10 == -1216272945 * arrow.targetType && 292443333 * arrow.targetIndex >= 0 &&
 								arrow.targetIndex * 292443333 < client.players.length) {
 							Player2 player = client.players[arrow.targetIndex * 292443333];
 							if (null != player) {
@@ -1985,7 +1985,7 @@ public class Player2 extends RenderState {
 				for (int index = client.hintArrows.length - 1; index >= 0; --index) {
 					DefinitionLoader arrow = client.hintArrows[index];
 					if (arrow != null && -1 != arrow.modelId * -1666989661) {
-						if (-1216272945 * arrow.type == 1) {
+						if (-1216272945 * arrow.targetType == 1) {
 							CacheEntry entry = (CacheEntry) client.npcTable
 									.get(arrow.targetIndex * 292443333);
 							if (entry != null) {
@@ -1998,7 +1998,7 @@ public class Player2 extends RenderState {
 							}
 						}
 
-						if (-1216272945 * arrow.type == 2) {
+						if (-1216272945 * arrow.targetType == 2) {
 							Vector3 origin = Environment.sharedStream.getModelState().transform;
 							long dx = -887997925 * arrow.targetX - (int) origin.x;
 							long dy = 1583469667 * arrow.targetY - (int) origin.y;
@@ -2007,7 +2007,7 @@ public class Player2 extends RenderState {
 									range * range);
 						}
 
-						if (10 == -1216272945 * arrow.type && 292443333 * arrow.targetIndex >= 0 &&
+						if (10 == -1216272945 * arrow.targetType && 292443333 * arrow.targetIndex >= 0 &&
 								arrow.targetIndex * 292443333 < client.players.length) {
 							Player2 player = client.players[arrow.targetIndex * 292443333];
 							if (null != player) {
