@@ -215,7 +215,7 @@ public class NpcEntity extends RenderState {
             swayX = (32 + (int) (Math.random() * 4.0)) * -590024195;
             swayY = (3 + (int) (Math.random() * 2.0)) * -964252529;
             swayZ = (16 + (int) (Math.random() * 3.0)) * -2046035519;
-            if (FrameScheduler.options.highlightStyle.current(926482803) == 1) {
+            if (FrameScheduler.settings.highlightStyle.current(926482803) == 1) {
                 if (guard != -1) {
                     throw new IllegalStateException();
                 }
@@ -346,7 +346,7 @@ public class NpcEntity extends RenderState {
                     // The highlight is built only when the option is 1, the variant allows
                     // highlighting and the object definition shows overlays. If any of these
                     // fails, the models are still drawn.
-                    if (FrameScheduler.options.npcHighlight.current(-1990338391) == 1) {
+                    if (FrameScheduler.settings.npcHighlight.current(-1990338391) == 1) {
                         if (guard == -1) {
                             throw new IllegalStateException();
                         }
@@ -415,7 +415,7 @@ public class NpcEntity extends RenderState {
                                 // highlight style 1. Otherwise a shaded copy is built from the
                                 // definition's recolour and shade settings, masked to 16 and 8
                                 // bits.
-                                if (overlayId > -1 && FrameScheduler.options.highlightStyle.current(1159332022) == 1) {
+                                if (overlayId > -1 && FrameScheduler.settings.highlightStyle.current(1159332022) == 1) {
                                     if (guard == -1) {
                                         throw new IllegalStateException();
                                     }
@@ -1339,7 +1339,7 @@ public class NpcEntity extends RenderState {
             int hasShape = variant.customShape != null ? 1 : 0;
             renderDirty = false;
             HitTester tester = null;
-            if (FrameScheduler.options.npcHighlight.current(-1407469466) == 1 && variant.highlightable && objectDefinition.showsOverlay) {
+            if (FrameScheduler.settings.npcHighlight.current(-1407469466) == 1 && variant.highlightable && objectDefinition.showsOverlay) {
                 Animator cursor = soundCursor.isLoaded((byte) -71) && soundCursor.hasDelay(66427291) ? soundCursor : null;
                 CheckedTilePanel panel = tilePanel.isLoaded((byte) 28) && (!tilePanel.enabled || null == cursor) ? tilePanel : null;
                 short overlayId = TextCodec.config.overlayId;
@@ -1349,7 +1349,7 @@ public class NpcEntity extends RenderState {
                     overlayShade = definition.minimapScale;
                 }
                 Model2 highlight;
-                if (overlayId > -1 && FrameScheduler.options.highlightStyle.current(-937513847) == 1) {
+                if (overlayId > -1 && FrameScheduler.settings.highlightStyle.current(-937513847) == 1) {
                     highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, parts[0], overlayId, overlayShade,
                             panel != null ? panel : cursor, (byte) 42);
                 } else {
@@ -1436,7 +1436,7 @@ public class NpcEntity extends RenderState {
             int hasShape = variant.customShape != null ? 1 : 0;
             renderDirty = false;
             HitTester tester = null;
-            if (FrameScheduler.options.npcHighlight.current(-1882821388) == 1 && variant.highlightable && objectDefinition.showsOverlay) {
+            if (FrameScheduler.settings.npcHighlight.current(-1882821388) == 1 && variant.highlightable && objectDefinition.showsOverlay) {
                 Animator cursor = soundCursor.isLoaded((byte) 45) && soundCursor.hasDelay(-686066813) ? soundCursor : null;
                 CheckedTilePanel panel = tilePanel.isLoaded((byte) 62) && (!tilePanel.enabled || null == cursor) ? tilePanel : null;
                 short overlayId = TextCodec.config.overlayId;
@@ -1446,7 +1446,7 @@ public class NpcEntity extends RenderState {
                     overlayShade = definition.minimapScale;
                 }
                 Model2 highlight;
-                if (overlayId > -1 && FrameScheduler.options.highlightStyle.current(1136816563) == 1) {
+                if (overlayId > -1 && FrameScheduler.settings.highlightStyle.current(1136816563) == 1) {
                     highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, parts[0], overlayId, overlayShade,
                             panel != null ? panel : cursor, (byte) -54);
                 } else {
@@ -1868,7 +1868,7 @@ public class NpcEntity extends RenderState {
         swayX = (32 + (int) (Math.random() * 4.0)) * -590024195;
         swayY = (3 + (int) (Math.random() * 2.0)) * -964252529;
         swayZ = (16 + (int) (Math.random() * 3.0)) * -2046035519;
-        if (FrameScheduler.options.highlightStyle.current(-575459878) == 1) {
+        if (FrameScheduler.settings.highlightStyle.current(-575459878) == 1) {
             swayPhase = (int) (Math.random() * 6.0) * 76657713;
         } else {
             swayPhase = (int) (Math.random() * 12.0) * 76657713;
@@ -1882,7 +1882,7 @@ public class NpcEntity extends RenderState {
         swayX = (32 + (int) (Math.random() * 4.0)) * -590024195;
         swayY = (3 + (int) (Math.random() * 2.0)) * -964252529;
         swayZ = (16 + (int) (Math.random() * 3.0)) * -2046035519;
-        if (FrameScheduler.options.highlightStyle.current(-1250321196) == 1) {
+        if (FrameScheduler.settings.highlightStyle.current(-1250321196) == 1) {
             swayPhase = (int) (Math.random() * 6.0) * 76657713;
         } else {
             swayPhase = (int) (Math.random() * 12.0) * 76657713;
