@@ -54,13 +54,13 @@ public class NpcMask {
 			if (sample != this.currentValue && this.targetValue < 0.0F) {
 				this.currentValueOld = this.currentValue;
 				this.targetValue = sample;
-				this.startTime = Clock.getAdjustedTime((byte) 1) * -2509591026115281721L;
+				this.startTime = Clock.getMonotonicTimeAlt((byte) 1) * -2509591026115281721L;
 				this.endTime = -4205996272991058476L + this.startTime * 4720410333798210395L;
 			}
 		}
 
 		if (this.targetValue >= 0.0F) {
-			long currentTime = Clock.getAdjustedTime((byte) 1);
+			long currentTime = Clock.getMonotonicTimeAlt((byte) 1);
 			if (currentTime > this.endTime * 7932849812958124949L) {
 				this.currentValue = this.targetValue;
 				this.targetValue = -1.0F;
@@ -101,7 +101,7 @@ public class NpcMask {
 		if (this.source == null) {
 			this.targetValue = value;
 			this.currentValueOld = this.currentValue;
-			this.startTime = Clock.getAdjustedTime((byte) 1) * -2509591026115281721L;
+			this.startTime = Clock.getMonotonicTimeAlt((byte) 1) * -2509591026115281721L;
 			this.endTime = -4205996272991058476L + this.startTime * 4720410333798210395L;
 		}
 	}
@@ -122,7 +122,7 @@ public class NpcMask {
 		if (this.source == null) {
 			this.targetValue = value;
 			this.currentValueOld = this.currentValue;
-			this.startTime = Clock.getAdjustedTime((byte) 1) * -2509591026115281721L;
+			this.startTime = Clock.getMonotonicTimeAlt((byte) 1) * -2509591026115281721L;
 			this.endTime = -4205996272991058476L + this.startTime * 4720410333798210395L;
 		}
 	}
@@ -144,13 +144,13 @@ public class NpcMask {
 			if (sample != this.currentValue && this.targetValue < 0.0F) {
 				this.currentValueOld = this.currentValue;
 				this.targetValue = sample;
-				this.startTime = Clock.getAdjustedTime((byte) 1) * -2509591026115281721L;
+				this.startTime = Clock.getMonotonicTimeAlt((byte) 1) * -2509591026115281721L;
 				this.endTime = -4205996272991058476L + this.startTime * 4720410333798210395L;
 			}
 		}
 
 		if (this.targetValue >= 0.0F) {
-			long currentTime = Clock.getAdjustedTime((byte) 1);
+			long currentTime = Clock.getMonotonicTimeAlt((byte) 1);
 			if (currentTime > this.endTime * 7932849812958124949L) {
 				this.currentValue = this.targetValue;
 				this.targetValue = -1.0F;
@@ -204,7 +204,7 @@ public class NpcMask {
 		if (this.source == null) {
 			this.targetValue = value;
 			this.currentValueOld = this.currentValue;
-			this.startTime = Clock.getAdjustedTime((byte) 1) * -2509591026115281721L;
+			this.startTime = Clock.getMonotonicTimeAlt((byte) 1) * -2509591026115281721L;
 			this.endTime = -4205996272991058476L + this.startTime * 4720410333798210395L;
 		}
 	}
@@ -213,7 +213,7 @@ public class NpcMask {
 		if (this.source == null) {
 			this.targetValue = value;
 			this.currentValueOld = this.currentValue;
-			this.startTime = Clock.getAdjustedTime((byte) 1) * -2509591026115281721L;
+			this.startTime = Clock.getMonotonicTimeAlt((byte) 1) * -2509591026115281721L;
 			this.endTime = -4205996272991058476L + this.startTime * 4720410333798210395L;
 		}
 	}
@@ -226,7 +226,7 @@ public class NpcMask {
 		if (this.source == null) {
 			this.targetValue = value;
 			this.currentValueOld = this.currentValue;
-			this.startTime = Clock.getAdjustedTime((byte) 1) * -2509591026115281721L;
+			this.startTime = Clock.getMonotonicTimeAlt((byte) 1) * -2509591026115281721L;
 			this.endTime = -4205996272991058476L + this.startTime * 4720410333798210395L;
 		}
 	}
@@ -235,7 +235,7 @@ public class NpcMask {
 		if (this.source == null) {
 			this.targetValue = value;
 			this.currentValueOld = this.currentValue;
-			this.startTime = Clock.getAdjustedTime((byte) 1) * -2509591026115281721L;
+			this.startTime = Clock.getMonotonicTimeAlt((byte) 1) * -2509591026115281721L;
 			this.endTime = -4205996272991058476L + this.startTime * 4720410333798210395L;
 		}
 	}
@@ -253,13 +253,13 @@ public class NpcMask {
 			if (sample != this.currentValue && this.targetValue < 0.0F) {
 				this.currentValueOld = this.currentValue;
 				this.targetValue = sample;
-				this.startTime = Clock.getAdjustedTime((byte) 1) * -2509591026115281721L;
+				this.startTime = Clock.getMonotonicTimeAlt((byte) 1) * -2509591026115281721L;
 				this.endTime = -4205996272991058476L + this.startTime * 4720410333798210395L;
 			}
 		}
 
 		if (this.targetValue >= 0.0F) {
-			long currentTime = Clock.getAdjustedTime((byte) 1);
+			long currentTime = Clock.getMonotonicTimeAlt((byte) 1);
 			if (currentTime > this.endTime * 7932849812958124949L) {
 				this.currentValue = this.targetValue;
 				this.targetValue = -1.0F;
@@ -279,7 +279,7 @@ public class NpcMask {
 		if (this.source == null) {
 			this.targetValue = value;
 			this.currentValueOld = this.currentValue;
-			this.startTime = Clock.getAdjustedTime((byte) 1) * -2509591026115281721L;
+			this.startTime = Clock.getMonotonicTimeAlt((byte) 1) * -2509591026115281721L;
 			this.endTime = -4205996272991058476L + this.startTime * 4720410333798210395L;
 		}
 	}
@@ -292,7 +292,7 @@ public class NpcMask {
 		if (this.source == null) {
 			this.targetValue = value;
 			this.currentValueOld = this.currentValue;
-			this.startTime = Clock.getAdjustedTime((byte) 1) * -2509591026115281721L;
+			this.startTime = Clock.getMonotonicTimeAlt((byte) 1) * -2509591026115281721L;
 			this.endTime = -4205996272991058476L + this.startTime * 4720410333798210395L;
 		}
 	}
@@ -316,7 +316,7 @@ public class NpcMask {
 	 * Requires dataTables to be present. The slot array is created lazily with the same length,
 	 * and the chosen entry is set to Integer.MAX_VALUE; an index outside that length throws.
 	 */
-	static final void resetIndex(InterfaceComponent component, int index, ScriptState scriptState, int extra) {
+	static final void resetIndex(ComponentState component, int index, ScriptState scriptState, int extra) {
 		if (component.dataTables == null) throw new RuntimeException();
 		else {
 			if (component.dataSlots == null) component.dataSlots = new int[component.dataTables.length];
@@ -324,9 +324,9 @@ public class NpcMask {
 		}
 	}
 
-	static final void setStackValue(InterfaceComponent component, ClientFlags flags, ScriptState scriptState, int index) {
+	static final void setStackValue(ComponentState component, ClientFlags flags, ScriptState scriptState, int index) {
 		// Pops one int and stores it in slot after scaling.
-		component.slot = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] * -1183542885;
+		component.secondaryIndex = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] * -1183542885;
 	}
 
 	/**
@@ -336,9 +336,9 @@ public class NpcMask {
 	static final void isOptionSet(ScriptState scriptState, byte flag) {
 		int index = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
 		TileCursor data;
-		if (scriptState.useAltMovement) data = scriptState.movementPrimary;
+		if (scriptState.secondary) data = scriptState.secondaryQueue;
 		else
-			data = scriptState.movementSecondary;
+			data = scriptState.primaryQueue;
 
 		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = data.selectChecked(index, -1, 206272880) ? 1 : 0;
 	}
