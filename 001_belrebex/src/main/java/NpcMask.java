@@ -9,7 +9,7 @@ public class NpcMask {
 
 	NpcMask parent;
 
-	ValueSource source;
+	NpcMaskCallback source;
 
 	float weight;
 
@@ -301,7 +301,7 @@ public class NpcMask {
 	 * Starts fully on at 1.0 with no transition running. The index, source and npcMasks arguments
 	 * are not stored.
 	 */
-	NpcMask(int index, float weight, Object source, NPCMasks npcMasks, ValueSource valueSource, NpcMask parent) {
+	NpcMask(int index, float weight, Object source, NPCMasks npcMasks, NpcMaskCallback valueSource, NpcMask parent) {
 		this.parent = parent;
 		this.source = valueSource;
 		this.currentValue = 1.0F;
