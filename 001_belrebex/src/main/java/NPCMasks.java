@@ -226,13 +226,13 @@ public class NPCMasks {
             if ((mask & 131072) != 0) {
                 int modelCount = npc.definition.secondaryModelIds.length;
                 int recolourCount = 0;
-                if (npc.definition.recolours != null) {
-                    recolourCount = npc.definition.recolours.length;
+                if (npc.definition.recolorFrom != null) {
+                    recolourCount = npc.definition.recolorFrom.length;
                 }
 
                 int retextureCount = 0;
-                if (npc.definition.retextures != null) {
-                    retextureCount = npc.definition.retextures.length;
+                if (npc.definition.retextureFrom != null) {
+                    retextureCount = npc.definition.retextureFrom.length;
                 }
 
                 int flags = stream.readUnsignedByte((byte) 11);
@@ -412,11 +412,11 @@ public class NPCMasks {
             }
 
             if ((mask & 1024) != 0) {
-                npc.overrideMinimapId = stream
+                npc.cachedHeight = stream
                         .readUnsignedShort128((byte) -83) * 2057368627;
                 // 65535 clears the minimap override to the stored form of -1.
                 if (65535 == 1464542971 * npc.cachedHeight) {
-                    npc.overrideMinimapId = -2057368627;
+                    npc.cachedHeight = -2057368627;
                 }
             }
 
@@ -465,24 +465,24 @@ public class NPCMasks {
             }
 
             if ((mask & 4194304) != 0) {
-                npc.combatLevel = stream
+                npc.pendingSize = stream
                         .readUnsignedShort(-399393457)
                         * 1204198247;
                 // 65535 means to use the definition's own combat level.
-                if (npc.combatLevel * -2014883753 == 65535) {
-                    npc.combatLevel = npc.definition.combatLevel
+                if (npc.pendingSize * -2014883753 == 65535) {
+                    npc.pendingSize = npc.definition.lightScale
                             * -335457779;
                 }
             }
 
             if ((mask & 1048576) != 0) {
-                npc.displayName = stream.readString(424426990);
+                npc.pendingName = stream.readString(424426990);
                 // An empty name, or one equal to the definition name, falls back to the definition
                 // name.
-                if ("".equals(npc.displayName)
-                        || npc.displayName
+                if ("".equals(npc.pendingName)
+                        || npc.pendingName
                         .equals(npc.definition.name)) {
-                    npc.displayName = npc.definition.name;
+                    npc.pendingName = npc.definition.name;
                 }
             }
 
@@ -495,13 +495,13 @@ public class NPCMasks {
             if ((mask & 2048) != 0) {
                 int modelCount = npc.definition.modelIds.length;
                 int recolourCount = 0;
-                if (npc.definition.recolours != null) {
-                    recolourCount = npc.definition.recolours.length;
+                if (npc.definition.recolorFrom != null) {
+                    recolourCount = npc.definition.recolorFrom.length;
                 }
 
                 int retextureCount = 0;
-                if (npc.definition.retextures != null) {
-                    retextureCount = npc.definition.retextures.length;
+                if (npc.definition.retextureFrom != null) {
+                    retextureCount = npc.definition.retextureFrom.length;
                 }
 
                 int flags = stream.readUnsignedByte128(1748442338);

@@ -48,7 +48,7 @@ public class NpcMask {
 	 * value then interpolates from currentValueOld toward targetValue and snaps once the end time
 	 * passes. It is clamped to 0 to 1 last; for example, from 0.2 toward 0.8, halfway gives 0.5.
 	 */
-	void advance(int id) {
+	void refresh(int id) {
 		if (this.source != null) {
 			float sample = this.source.sample(289884144);
 			if (sample != this.currentValue && this.targetValue < 0.0F) {

@@ -270,7 +270,7 @@ public class NpcEntity extends RenderState {
                     pendingName = this.definition.name;
                 }
                 if (updateSize) {
-                    pendingSize = this.definition.baseSize * -335457779;
+                    pendingSize = this.definition.lightScale * -335457779;
                 }
                 // With a guard other than 2 the method returns here, after the definition is set
                 // but before the listener fires.
@@ -1910,7 +1910,7 @@ public class NpcEntity extends RenderState {
                 pendingName = this.definition.name;
             }
             if (updateSize) {
-                pendingSize = this.definition.baseSize * -335457779;
+                pendingSize = this.definition.lightScale * -335457779;
             }
             if (clearTarget) {
                 pendingTarget = null;
@@ -1934,7 +1934,7 @@ public class NpcEntity extends RenderState {
                 pendingName = this.definition.name;
             }
             if (updateSize) {
-                pendingSize = this.definition.baseSize * -335457779;
+                pendingSize = this.definition.lightScale * -335457779;
             }
             if (clearTarget) {
                 pendingTarget = null;
@@ -1958,7 +1958,7 @@ public class NpcEntity extends RenderState {
                 pendingName = this.definition.name;
             }
             if (updateSize) {
-                pendingSize = this.definition.baseSize * -335457779;
+                pendingSize = this.definition.lightScale * -335457779;
             }
             if (clearTarget) {
                 pendingTarget = null;
