@@ -167,7 +167,7 @@ public class NPCMasks {
                 value = random.nextInt();
             } while (value >= limit);
 
-            return IntMath.wrapIndex(value, bound, -2091716493);
+            return RenderOps.wrapIndex(value, bound, -2091716493);
         }
     }
 
@@ -176,8 +176,8 @@ public class NPCMasks {
 
         for (int i = 0; i < -312224801 * client.npcUpdateCount; ++i) {
             int npcIndex = client.npcIndexes[i];
-            NpcEntity npc = (NpcEntity) ((NpcNode) client.npcNodes
-                    .get(npcIndex)).object;
+            NpcEntity npc = (NpcEntity) ((CacheEntry) client.npcTable
+                    .get(npcIndex)).value;
             stream.readUnsignedShort(641259183);
             // Every block below is read in a fixed order. Reordering any two blocks, or skipping
             // one without consuming its bytes, puts all later reads for this NPC and the following
@@ -795,10 +795,10 @@ public class NPCMasks {
             for (int i = 0; i < 1951604151
                     * client.npcIndexCount; ++i) {
                 int npcIndex = client.visibleNpcIndexes[i];
-                NpcNode node = (NpcNode) client.npcNodes
+                CacheEntry node = (CacheEntry) client.npcTable
                         .get(npcIndex);
                 if (node != null) {
-                    ((Entity) node.object).onViewportResize(width, height,
+                    ((Entity) node.value).onViewportResize(width, height,
                             flag, 1375428831);
                 }
             }
@@ -859,14 +859,14 @@ public class NPCMasks {
                     String name = item.name;
                     PacketSendContext context = ConnectionUtil
                             .getActiveContext(-2134014418);
-                    OutgoingPacketContext packet = VarpBitDefinitions
-                            .writeOutgoingPacket(
+                    Packet packet = PacketFactory
+                            .createBuffer(
                                     OutgoingPacket.GROUP_MEMBER_ACTION,
                                     context.cipher, 2063347145);
                     // The length prefix counts 1 flag byte, 2 slot bytes and the encoded name.
-                    packet.stream.writeByte(3 + TextUtil.encodedLength(name, 1749855576),
+                    packet.layout.writeByte(3 + TextUtil.encodedLength(name, 1749855576),
                             -122641884);
-                    PacketReader stream = packet.stream;
+                    PacketReader stream = packet.layout;
                     int primaryFlag;
                     if (primary) {
                         if (dummy != -1) {
@@ -879,8 +879,8 @@ public class NPCMasks {
                     }
 
                     stream.writeByte(primaryFlag, -1612936728);
-                    packet.stream.writeShort(slot, 982177963);
-                    packet.stream.writeString(name, 1079984302);
+                    packet.layout.writeShort(slot, 982177963);
+                    packet.layout.writeString(name, 1079984302);
                     context.preparePacket(packet, -1365469267);
                 }
             } else {
