@@ -296,11 +296,11 @@ public class NPCMasks {
                         * -1237679905;
                 // The force-move coordinates arrive relative to the NPC's current tile, walking
                 // queue entry 0, and are made absolute here.
-                npc.forceMoveStartX += -195458445 * npc.walkingQueueX[0];
-                npc.forceMoveStartY += npc.walkingQueueY[0] * -1389600367;
-                npc.forceMoveEndX += npc.walkingQueueX[0] * -1511129193;
-                npc.forceMoveEndY += -1732915433 * npc.walkingQueueY[0];
-                npc.movementType = 1785349755;
+                npc.forceMoveStartX += -195458445 * npc.pathX[0];
+                npc.forceMoveStartY += npc.pathY[0] * -1389600367;
+                npc.forceMoveEndX += npc.pathX[0] * -1511129193;
+                npc.forceMoveEndY += -1732915433 * npc.pathY[0];
+                npc.stallCounter = 1785349755;
                 // The step index is reset so that the new forced movement starts from its first
                 // step.
                 npc.movementStepIndex = 0;
@@ -693,7 +693,7 @@ public class NPCMasks {
                 // current tile.
                 if (npc.definition.hasAmbientSound(-1932932433)) {
                     GraphicsEffects.register(npc.layerIndex,
-                            npc.walkingQueueX[0], npc.walkingQueueY[0],
+                            npc.pathX[0], npc.pathY[0],
                             0, null, npc,
                             null, -1628822564);
                 }
