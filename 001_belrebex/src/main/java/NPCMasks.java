@@ -136,15 +136,15 @@ public class NPCMasks {
 
     public static int nextRandomInt(Random random, int bound, int dummy) {
         if (random == null) {
-            random = RandomHolder.sharedRandom;
+            random = TimerControl.sharedRandom;
             if (random == null) {
                 // The null check is repeated inside the lock so that two threads racing here
                 // create only one shared Random.
-                synchronized (RandomHolder.lock) {
-                    if (RandomHolder.sharedRandom == null) {
-                        RandomHolder.sharedRandom = new Random();
+                synchronized (TimerControl.randomLock) {
+                    if (TimerControl.sharedRandom == null) {
+                        TimerControl.sharedRandom = new Random();
                     }
-                    random = RandomHolder.sharedRandom;
+                    random = TimerControl.sharedRandom;
                 }
             }
         }
@@ -272,7 +272,7 @@ public class NPCMasks {
                     }
 
                     long overrideId = (NpcEntity.secondaryOverrideIdCounter -= 696105639) * 923775721 - 1;
-                    new AnimationOverride(overrideId,
+                    new ModelData6(overrideId,
                             models, (float[]) null, (int[][]) null,
                             (int[][]) null, recolours, retextures);
                 }
@@ -570,7 +570,7 @@ public class NPCMasks {
                     // Each new override takes a fresh id from a shared counter, so its id differs
                     // from earlier overrides.
                     long overrideId = (NpcEntity.overrideIdCounter -= 1073924629) * -48346429 - 1;
-                    AnimationOverride override = new AnimationOverride(overrideId,
+                    ModelData6 override = new ModelData6(overrideId,
                             models, scales, translations, rotations, recolours, retextures);
                     npc.animationOverride = override;
                 }
