@@ -192,4 +192,11 @@ public class WidgetDrawer implements Controller3 {
 		}
 	}
 
+
+	/**
+	 * The model seed the model caches build with (written * 1779075523 by ScriptTask.setFrameCount,
+	 * read * -1703170325); models built under an old value are dropped when it changes.
+	 */
+	static int frameCount;
+
 }
