@@ -48,7 +48,7 @@ public class AnimationSprite extends LoadableTexture {
     static final void pushObjectName(ScriptState argument, int i) {
         int objectId = argument.intStack[(argument.intStackSize -= 499135371) * 1861835811];
 
-        InterfaceComponent rsInterface = ConfigLookup.getConfigEntry(objectId, 1608014591);
+        ComponentState rsInterface = ConfigStateLogin.getConfigEntry(objectId, 1608014591);
 
         argument.values[(argument.count += 1287635885) * 801282085 - 1] = rsInterface.name;
     }

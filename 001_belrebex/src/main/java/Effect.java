@@ -42,7 +42,7 @@ public abstract class Effect extends LinkNode2 {
 		// Pops one int from the script int stack. Its upper 16 bits select the ClientFlags entry,
 		// and the whole value looks up the component.
 		int hash = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-		InterfaceComponent widget = ComponentLookup.getConfigEntry(hash, 1428588449);
+		ComponentState widget = ConfigStateLogin.getConfigEntry(hash, 1428588449);
 		ClientFlags clientFlags = HandlerTable.clientFlags[hash >> 16];
 		ClientRequestQueue.setStringValue(widget, clientFlags, scriptState, -1211071964);
 	}
