@@ -26,17 +26,17 @@ public class MovementSequence {
 	int mergeGroupId;
 
 	/**
-	 * While state.altActive is set, the component comes from altData instead of data.
+	 * While state.secondary is set, the component comes from secondaryQueue instead of primaryQueue.
 	 */
 	static final void applyComponentScriptValue(ScriptState state, int unused) {
 		TileCursor data;
-		if(state.altActive) {
-			data = state.altData;
+		if(state.secondary) {
+			data = state.secondaryQueue;
 		} else {
-			data = state.data;
+			data = state.primaryQueue;
 		}
 
-		InterfaceComponent component = data.current;
+		ComponentState component = data.current;
 		ScriptBranchMode.setComponentScriptValue(component, state, 1279487024);
 	}
 	public final Model2 getModel(RenderSurface gl, int flags, Animator animator, byte copyType) {
