@@ -104,16 +104,16 @@ class FadeInterpolator implements VertexProcessor {
 
    static final void executeOpenWidget(ScriptState state, int unused) {
       int widgetId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-      Widget widget = ComponentLookup.getConfigEntry(widgetId, 1860850585);
+      ComponentState widget = ConfigStateLogin.getConfigEntry(widgetId, 1860850585);
       // The upper 16 bits of the id select the group. For example, 196613 >> 16 = 3.
-      WidgetGroup group = WidgetGroups.groups[widgetId >> 16];
+      ClientFlags group = ScriptHandler.scriptBlocks[widgetId >> 16];
       WidgetScripts.openWidget(widget, group, state, 2111913243);
    }
 
    static final void executeOpenWidgetAlt(ScriptState state, int unused) {
       int widgetId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-      Widget widget = ComponentLookup.getConfigEntry(widgetId, 1517548479);
-      WidgetGroup group = WidgetGroups.groups[widgetId >> 16];
+      ComponentState widget = ConfigStateLogin.getConfigEntry(widgetId, 1517548479);
+      ClientFlags group = ScriptHandler.scriptBlocks[widgetId >> 16];
       WidgetScripts.openWidgetAlt(widget, group, state, -1825407334);
    }
 }

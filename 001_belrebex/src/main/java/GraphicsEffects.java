@@ -494,14 +494,14 @@ public class GraphicsEffects implements Runnable {
 		if (state.secondary) {
 			movementData = state.secondaryQueue;
 		} else {
-			movementData = state.primaryData;
+			movementData = state.primaryQueue;
 		}
-		InterfaceComponent component = movementData.current;
+		ComponentState component = movementData.current;
 		ClientFlags jagtag = movementData.level;
 		TextEscaper.setComponentText(component, jagtag, state, -2024291173);
 	}
 
-	static final void setStringOperand(InterfaceComponent component, ClientFlags jagtag, ScriptState state, byte unused) {
+	static final void setStringOperand(ComponentState component, ClientFlags jagtag, ScriptState state, byte unused) {
 		// Pops the top string. The stack size is decremented before indexing.
 		String string = (String) state.values[(state.count -= 1287635885) * 801282085];
 		// When the call returns non-null, the last character of the string is dropped before the

@@ -120,7 +120,7 @@ public class ModelUtil implements IntValued {
      * units of 1/16384: a scaled baseX of 8192 with rootWidth 800 gives 400. Any mode above 4, or
      * a negative one, is treated as 5.
      */
-    static void computeLayout(InterfaceComponent component, int rootWidth, int rootHeight, int dummy) {
+    static void computeLayout(ComponentState component, int rootWidth, int rootHeight, int dummy) {
         if (component.xMode == 0) {
             component.x = 1964231317 * component.baseX;
         } else if (1 == component.xMode) {
