@@ -493,7 +493,7 @@ public abstract class OggMediaDecoder {
 	 */
 	OggMediaDecoder(int bufferSize) {
 		try {
-			NativeLoaderProvider.getNativeLoader(457960216).loadLibrary("pridalix", (byte) 0);
+			LibraryLoader.getInstance(457960216).loadLibrary("pridalix", (byte) 0);
 		} catch (LibraryLoadException e) {
 			throw new RuntimeException("", e);
 		}

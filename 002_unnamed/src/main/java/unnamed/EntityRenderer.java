@@ -259,7 +259,7 @@ public class EntityRenderer {
 				   {
 					   // The swap target is offset by animBase, matching the loop's start. This
 					   // keeps the base frame out of the shuffle.
-					   int index2 = MenuRunner.randomInt(rng, 
+					   int index2 = NPCMasks.nextRandomInt(rng, 
 							   result.length - animBase, -822234020) + animBase;
 					   Frame3 tmp = result[i];
 
@@ -351,7 +351,7 @@ public class EntityRenderer {
        System.arraycopy(group.frames, 0, result, 0, result.length);
        int i = start;
        while (i < result.length) {
-           int j = MenuRunner.randomInt(rng, result.length - start, -311480943) + start;
+           int j = NPCMasks.nextRandomInt(rng, result.length - start, -311480943) + start;
            Frame3 tmp = result[i];
            result[i] = result[j];
            result[j] = tmp;
@@ -380,7 +380,7 @@ public class EntityRenderer {
        System.arraycopy(group.frames, 0, result, 0, result.length);
        int i = start;
        while (i < result.length) {
-           int j = MenuRunner.randomInt(rng, result.length - start, -591249439) + start;
+           int j = NPCMasks.nextRandomInt(rng, result.length - start, -591249439) + start;
            Frame3 tmp = result[i];
            result[i] = result[j];
            result[j] = tmp;

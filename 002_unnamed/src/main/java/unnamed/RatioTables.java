@@ -20,7 +20,7 @@ public class RatioTables {
 	 */
 	static final int SHIFT_BITS = 12;
 
-	static ExpiringCache seedCache = new ExpiringCache(16, CacheMode.DEFAULT);
+	static ExpiringCache seedCache = new ExpiringCache(16, CacheSettings.PRIMARY);
 
 	static int[] scratchTable;
 
@@ -163,7 +163,7 @@ public class RatioTables {
 					}
 
 					int r = 255 - i;
-					int swap = MenuRunner.randomBelow(tr, r, -1335778568);
+					int swap = NPCMasks.nextRandomInt(tr, r, -1335778568);
 					byte k = res[swap];
 					res[swap] = res[r];
 					// The value placed at r is also written at 511 - i, which is 256 + r.
@@ -223,7 +223,7 @@ public class RatioTables {
 
 			for (i = 0; i < 255; ++i) {
 				int r = 255 - i;
-				int swap = MenuRunner.randomBelow(tr, r, -1574176846);
+				int swap = NPCMasks.nextRandomInt(tr, r, -1574176846);
 				byte k = src[swap];
 				src[swap] = src[r];
 				src[511 - i] = k;
@@ -282,7 +282,7 @@ public class RatioTables {
 				return;
 			}
 
-			ComponentState[] components = ScriptHandler.scriptBlocks[group].components(-2015676221);
+			ComponentState[] components = ScriptHandler.scriptBlocks[group].getItems(-2015676221);
 			boolean topLevel;
 			// A negative component draws from the top level.
 			if(component < 0) {
