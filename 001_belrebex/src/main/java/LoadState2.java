@@ -163,16 +163,16 @@ public class LoadState2 implements KindProvider {
 			int x0 = (-1306320807 * Flags.cursorPos
 					- (int) (width / RegionLoader.zoomFactor));
 			int y2 = ((int) (height / RegionLoader.zoomFactor) + (-1322860315
-					* MapPosition.centerY));
+					* CameraOffset.centerY));
 			int x1 = ((int) (width / RegionLoader.zoomFactor) + (-1306320807
 					* Flags.cursorPos));
-			int y3 = (-1322860315 * MapPosition.centerY
+			int y3 = (-1322860315 * CameraOffset.centerY
 					- (int) (height / RegionLoader.zoomFactor));
 			MovementQueue.instanceCount = (1227117381 * ((Flags.cursorPos
 					* -1306320807)
 					- ((int) (width / RegionLoader.zoomFactor))));
 			UpdateThread.tickCounter = (719356999
-					* ((-1322860315 * MapPosition.centerY)
+					* ((-1322860315 * CameraOffset.centerY)
 					- ((int) (height / RegionLoader.zoomFactor))));
 			Animator.nextId = (996176753
 					* ((int) (2 * width / RegionLoader.zoomFactor)));

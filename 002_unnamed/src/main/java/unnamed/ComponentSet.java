@@ -222,19 +222,19 @@ public class ComponentSet
                 RegionLoader.targetCameraX = -777867603;
                 RegionLoader.targetCameraY = -3303459;
             }
-            if (-1322860315 * MathUtils.loadCount < 0) {
+            if (-1322860315 * CameraOffset.centerY < 0) {
                 if (b == 1) {
                     throw new IllegalStateException();
                 }
-                MathUtils.loadCount = 0;
+                CameraOffset.centerY = 0;
                 RegionLoader.targetCameraX = -777867603;
                 RegionLoader.targetCameraY = -3303459;
             }
-            if (-1322860315 * MathUtils.loadCount > RegionLoader.mapHeight) {
+            if (-1322860315 * CameraOffset.centerY > RegionLoader.mapHeight) {
                 if (b == 1) {
                     return;
                 }
-                MathUtils.loadCount = RegionLoader.mapHeight * 644283629;
+                CameraOffset.centerY = RegionLoader.mapHeight * 644283629;
                 RegionLoader.targetCameraX = -777867603;
                 RegionLoader.targetCameraY = -3303459;
             }

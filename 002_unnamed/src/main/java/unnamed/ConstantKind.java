@@ -123,13 +123,13 @@ public class ConstantKind implements IntValued {
                deltaX /= 8;
             }
 
-            deltaY = -916617333 * RegionLoader.targetCameraY - MathUtils.loadCount * -1322860315;
+            deltaY = -916617333 * RegionLoader.targetCameraY - CameraOffset.centerY * -1322860315;
             if(deltaY < 2 || deltaY > 2) {
                deltaY /= 8;
             }
 
             Flags.cursorPos = (deltaX + -1306320807 * Flags.cursorPos) * 833234921;
-            MathUtils.loadCount = (deltaY + -1322860315 * MathUtils.loadCount) * 644283629;
+            CameraOffset.centerY = (deltaY + -1322860315 * CameraOffset.centerY) * 644283629;
             if(0 == deltaX) {
                if(check >= 1032044699) {
                   return;

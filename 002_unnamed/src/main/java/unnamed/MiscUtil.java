@@ -147,7 +147,7 @@ public class MiscUtil {
 			// Integer division: a scaledWidth or scaledHeight of 0 throws ArithmeticException,
 			// which is wrapped and rethrown.
 			Flags.cursorPos = cameraX * RegionLoader.viewHeight / scaledWidth * 833234921;
-			MathUtils.loadCount = (RegionLoader.viewWidth - RegionLoader.viewWidth * cameraY / scaledHeight) * 644283629;
+			CameraOffset.centerY = (RegionLoader.viewWidth - RegionLoader.viewWidth * cameraY / scaledHeight) * 644283629;
 			RegionLoader.targetCameraX = -777867603;
 			RegionLoader.targetCameraY = -3303459;
 			ComponentSet.clampCameraState((byte) -17);

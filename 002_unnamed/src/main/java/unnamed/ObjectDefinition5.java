@@ -287,7 +287,7 @@ public class ObjectDefinition5 {
 									targetX += (int) (Math.random() * 10.0D) - 5;
 									targetY += (int) (Math.random() * 10.0D) - 5;
 									Flags.cursorPos = targetX * 833234921;
-									MathUtils.loadCount = 644283629 * targetY;
+									CameraOffset.centerY = 644283629 * targetY;
 									break positioned;
 								}
 							}
@@ -311,7 +311,7 @@ public class ObjectDefinition5 {
 										}
 
 										Flags.cursorPos = (mapPos[1] - RegionLoader.baseX) * 833234921;
-										MathUtils.loadCount = 644283629 * (mapPos[2] - RegionLoader.baseY);
+										CameraOffset.centerY = 644283629 * (mapPos[2] - RegionLoader.baseY);
 									}
 
 									// Clearing the destination and the flag makes a pending move
@@ -324,12 +324,12 @@ public class ObjectDefinition5 {
 									// bits. For example, (100 << 14) | 200 gives x 100 and y 200.
 									RegionLoader.activeRegion.mapTilePosition(1608758441 * RegionLoader.activeRegion.defaultPosition >> 14 & 16383, RegionLoader.activeRegion.defaultPosition * 1608758441 & 16383, mapPos, (byte) 95);
 									Flags.cursorPos = (mapPos[1] - RegionLoader.baseX) * 833234921;
-									MathUtils.loadCount = 644283629 * (mapPos[2] - RegionLoader.baseY);
+									CameraOffset.centerY = 644283629 * (mapPos[2] - RegionLoader.baseY);
 								}
 							} else {
 								RegionLoader.activeRegion.mapTilePosition(1608758441 * RegionLoader.activeRegion.defaultPosition >> 14 & 16383, RegionLoader.activeRegion.defaultPosition * 1608758441 & 16383, mapPos, (byte) 95);
 								Flags.cursorPos = (mapPos[1] - RegionLoader.baseX) * 833234921;
-								MathUtils.loadCount = 644283629 * (mapPos[2] - RegionLoader.baseY);
+								CameraOffset.centerY = 644283629 * (mapPos[2] - RegionLoader.baseY);
 							}
 						}
 

@@ -124,7 +124,7 @@ public class TaskStatus {
 
     static void resetRenderConfig(int value, int guard) {
         try {
-            MathUtils.loadCount = 644283629 * value;
+            CameraOffset.centerY = 644283629 * value;
             RegionLoader.targetCameraY = -3303459;
             RegionLoader.targetCameraY = -3303459;
             CacheLoader.clampCameraState((byte) 8);
