@@ -734,7 +734,7 @@ public class LocRegistry {
       // cannot map to a tile are skipped. Positions are converted to map-relative coordinates.
       for (int index = 0; index < locationList.count * -1705089939; ++index) {
          // packed as plane (bits 28-29), x (bits 14-27) and y (bits 0-13)
-         if (activeRegion.readTileBounded(locationList.positions[index] >> 28 & 3, locationList.positions[index] >> 14 & 16383, locationList.positions[index] & 16383, position, (byte)12)) {
+         if (activeRegion.fillWithDepthAt(locationList.positions[index] >> 28 & 3, locationList.positions[index] >> 14 & 16383, locationList.positions[index] & 16383, position, (byte)12)) {
             Cursor cursor = new Cursor(locationList.ids[index]);
             cursor.mode = (position[1] - baseX) * 1837895805;
             cursor.limit = (position[2] - baseY) * -1550760827;
@@ -1791,7 +1791,7 @@ public class LocRegistry {
             // Each packed position holds a level in bits 28-29, an x in bits 14-27 and a y in bits
             // 0-13. For example (1 << 28) | (3200 << 14) | 3400 gives level 1, x 3200, y 3400. The
             // call fills `positions`, and only entries 1 and 2 are read here.
-            boolean success = activeRegion.readTileBounded(locationList.positions[i] >> 28 & 3, locationList.positions[i] >> 14 & 16383, locationList.positions[i] & 16383, positions, (byte) -123);
+            boolean success = activeRegion.fillWithDepthAt(locationList.positions[i] >> 28 & 3, locationList.positions[i] >> 14 & 16383, locationList.positions[i] & 16383, positions, (byte) -123);
             if (success) {
                 Cursor cursor = new Cursor(locationList.ids[i]);
                 cursor.mode = (positions[1] - baseX) * 1837895805;

@@ -103,7 +103,7 @@ public class MapLocation {
 
             // The packed value holds a 2-bit level in bits 28 and 29 and two 14-bit coordinates,
             // at bits 14 to 27 and 0 to 13.
-            if(loc.lookup(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, ClientTimer.coords, (byte) -109)) {
+            if(loc.fillWithDepthAt(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, ClientTimer.coords, (byte) -109)) {
                ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = ClientTimer.coords[1];
                ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = ClientTimer.coords[2];
             } else {

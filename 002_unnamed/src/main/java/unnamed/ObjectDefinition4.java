@@ -193,7 +193,7 @@ public class ObjectDefinition4 {
             }
 
             // packed holds plane (bits 28-29), x (bits 14-27) and y (bits 0-13)
-            if(info.readTileBounded(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, ClientTimer.coords, (byte) -91)) {
+            if(info.fillWithDepthAt(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, ClientTimer.coords, (byte) -91)) {
                // tileBuffer[1] and [2] are used only when readTileBounded returned true.
                ArchiveEntry.setCursorOrigin(ClientTimer.coords[1], ClientTimer.coords[2], -1400655437);
             }
