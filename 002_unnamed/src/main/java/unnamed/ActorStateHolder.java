@@ -401,7 +401,7 @@ class ActorStateHolder implements Sampler {
 						return;
 					}
 
-					ComponentState runner = ClientSupport.lookupComponent(ComponentArray.activeId * -276127571, -681497109 * client.selectedItemId, 1448666555);
+					ComponentState runner = ComponentState.getComponent(ComponentArray.activeId * -276127571, -681497109 * client.selectedItemId, 1448666555);
 					if (runner != null) {
 						if (mode != 1) {
 							throw new IllegalStateException();

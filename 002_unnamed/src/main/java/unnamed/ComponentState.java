@@ -3071,4 +3071,11 @@ public class ComponentState {
      * Scroll offset down the content, read * -1765307273 (the horizontal one is scrollX).
      */
     public int scrollY;
+
+    /**
+     * getSubDefinition as its callers name it, with their dummy last argument.
+     */
+    public static ComponentState getComponent(int i, int j, int dummy) {
+        return getSubDefinition(i, j);
+    }
 }

@@ -85,7 +85,7 @@ public class ConstantKind implements IntValued {
                RegionLoader.zoomCurrent = RegionLoader.zoomTarget;
             }
 
-            CacheLoader.clampCameraState((byte)40);
+            ComponentSet.clampCameraState((byte)40);
             // halfZoom and zoomValue follow the target rather than the eased current zoom.
             RegionLoader.halfZoom = ((int)RegionLoader.zoomTarget) >> 1;
             RegionLoader.zoomValue = ZoomScale.scaleFor(RegionLoader.halfZoom, -919859375);
@@ -99,7 +99,7 @@ public class ConstantKind implements IntValued {
                RegionLoader.zoomCurrent = RegionLoader.zoomTarget;
             }
 
-            CacheLoader.clampCameraState((byte)-68);
+            ComponentSet.clampCameraState((byte)-68);
             RegionLoader.halfZoom = ((int)RegionLoader.zoomTarget) >> 1;
             RegionLoader.zoomValue = ZoomScale.scaleFor(RegionLoader.halfZoom, -919859375);
          }
@@ -147,7 +147,7 @@ public class ConstantKind implements IntValued {
                }
             }
 
-            CacheLoader.clampCameraState((byte)74);
+            ComponentSet.clampCameraState((byte)74);
          }
 
          if(ArchiveObjectCache.instanceCount * 949077027 > 0) {

@@ -3310,7 +3310,7 @@ public class ModelBuilder {
 			script.intStackSize -= 1497406113;
 			int regionId = script.intStack[1861835811 * script.intStackSize] << 16 | script.intStack[1861835811 * script.intStackSize + 1];
 			int regionLocId = script.intStack[script.intStackSize * 1861835811 + 2];
-			ComponentState component = ClientSupport.lookupComponent(regionId, regionLocId, 995060511);
+			ComponentState component = ComponentState.getComponent(regionId, regionLocId, 995060511);
 			TaskStatus.clearPendingState(-330530444);
 			ObjectFlags flags = client.getComponentSettings(component);
 			ScriptState.applyWorldState(component, flags.getHashAlt(-234629792), flags.secondaryFlags * -1246842989, -1443090235);

@@ -209,7 +209,7 @@ public class ScriptDecoder {
 										}
 
 										if((-2131569097 * SelectionState.targetMask & 0x40) != 0) {
-											if(ClientSupport.getComponent(SelectedWidget.widgetId * -276127571, -681497109 * client.selectedItemId, 1429084834) != null) {
+											if(ComponentState.getComponent(SelectedWidget.widgetId * -276127571, -681497109 * client.selectedItemId, 1429084834) != null) {
 												WindowFocus.addMenuEntry(client.selectedSpellAction, " " + TextTags.arrow + " ", Utf8Measurer.pendingLoad * 1440901199, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1302176510);
 												break tileOptions;
 											}

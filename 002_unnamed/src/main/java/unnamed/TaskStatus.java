@@ -64,7 +64,7 @@ public class TaskStatus {
                 return;
             }
 
-            ComponentState component = ClientSupport.getComponent(ComponentArray.targetComponentId * -276127571, -681497109 * client.selectedItemId, 1601263978);
+            ComponentState component = ComponentState.getComponent(ComponentArray.targetComponentId * -276127571, -681497109 * client.selectedItemId, 1601263978);
             // The paramsD event fires before the target fields are reset below, so its handler
             // still sees the old target state.
             if (null != component && null != component.paramsD) {
@@ -127,7 +127,7 @@ public class TaskStatus {
             CameraOffset.centerY = 644283629 * value;
             RegionLoader.targetCameraY = -3303459;
             RegionLoader.targetCameraY = -3303459;
-            CacheLoader.clampCameraState((byte) 8);
+            ComponentSet.clampCameraState((byte) 8);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "sr.eo(" + ')');
         }
