@@ -236,7 +236,7 @@ public final class StringUtil {
         return prev[na];
     }
     
-    public static int parseInt(final CharSequence s) {
+    public static int parseIntValue(final CharSequence s, short dummy) {
         return LoadState2.parseRadixInt(s, 10, true, (byte) 0);
     }
     

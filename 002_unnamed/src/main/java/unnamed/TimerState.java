@@ -121,7 +121,7 @@ public class TimerState implements StreamState {
                                  }
                               } else {
                                  tracker.addImage(image, imageId++);
-                                 this.drawables.add(new ImageOverlay(this, image, Platform.parseIntValue(parts[1], (short) -3838), Platform.parseIntValue(parts[2], (short) 3382)));
+                                 this.drawables.add(new ImageOverlay(this, image, StringUtil.parseIntValue(parts[1], (short) -3838), StringUtil.parseIntValue(parts[2], (short) 3382)));
                               }
                            } else if(parts[0].equals("rotatingimage")) {
                               parts = InterfaceConstants.splitString(parts[1], ',', -2053928470);
@@ -138,13 +138,13 @@ public class TimerState implements StreamState {
                                  }
                               } else {
                                  tracker.addImage(image, imageId++);
-                                 this.drawables.add(new RotatingImage(this, image, Platform.parseIntValue(parts[1], (short) -5717), Platform.parseIntValue(parts[2], (short) -2592), Float.parseFloat(parts[3])));
+                                 this.drawables.add(new RotatingImage(this, image, StringUtil.parseIntValue(parts[1], (short) -5717), StringUtil.parseIntValue(parts[2], (short) -2592), Float.parseFloat(parts[3])));
                               }
                            } else if(parts[0].equals("progress")) {
                               parts = InterfaceConstants.splitString(parts[1], ',', -860496238);
                               // Integer.decode accepts decimal, 0x or # hex, and leading-zero
                               // octal, so "#FF0000" and "0xFF0000" give the same value.
-                              this.drawables.add(new LabelWidget(this, Boolean.parseBoolean(parts[0]), parts[1], Platform.parseIntValue(parts[2], (short) -8702), Integer.decode(parts[3]), Platform.parseIntValue(parts[4], (short) 12966), Platform.parseIntValue(parts[5], (short) 14721)));
+                              this.drawables.add(new LabelWidget(this, Boolean.parseBoolean(parts[0]), parts[1], StringUtil.parseIntValue(parts[2], (short) -8702), Integer.decode(parts[3]), StringUtil.parseIntValue(parts[4], (short) 12966), StringUtil.parseIntValue(parts[5], (short) 14721)));
                            }
                         }
                      }
@@ -368,7 +368,7 @@ public class TimerState implements StreamState {
 
                         if(image != null) {
                            tracker.addImage(image, imageId++);
-                           this.drawables.add(new ImageOverlay(this, image, Platform.parseIntValue(parts[1], (short) 8282), Platform.parseIntValue(parts[2], (short) 15321)));
+                           this.drawables.add(new ImageOverlay(this, image, StringUtil.parseIntValue(parts[1], (short) 8282), StringUtil.parseIntValue(parts[2], (short) 15321)));
                         }
                      } else if(parts[0].equals("rotatingimage")) {
                         parts = InterfaceConstants.splitString(parts[1], ',', -1461379341);
@@ -381,11 +381,11 @@ public class TimerState implements StreamState {
 
                         if(null != image) {
                            tracker.addImage(image, imageId++);
-                           this.drawables.add(new RotatingImage(this, image, Platform.parseIntValue(parts[1], (short) -4706), Platform.parseIntValue(parts[2], (short) -11127), Float.parseFloat(parts[3])));
+                           this.drawables.add(new RotatingImage(this, image, StringUtil.parseIntValue(parts[1], (short) -4706), StringUtil.parseIntValue(parts[2], (short) -11127), Float.parseFloat(parts[3])));
                         }
                      } else if(parts[0].equals("progress")) {
                         parts = InterfaceConstants.splitString(parts[1], ',', -1637522935);
-                        this.drawables.add(new LabelWidget(this, Boolean.parseBoolean(parts[0]), parts[1], Platform.parseIntValue(parts[2], (short) 13959), Integer.decode(parts[3]), Platform.parseIntValue(parts[4], (short) -11628), Platform.parseIntValue(parts[5], (short) -6703)));
+                        this.drawables.add(new LabelWidget(this, Boolean.parseBoolean(parts[0]), parts[1], StringUtil.parseIntValue(parts[2], (short) 13959), Integer.decode(parts[3]), StringUtil.parseIntValue(parts[4], (short) -11628), StringUtil.parseIntValue(parts[5], (short) -6703)));
                      }
                   }
                }
