@@ -178,7 +178,7 @@ public class ObjectDefinition3 {
                 // must be set before decoding. A slot byte at or beyond that length throws, and
                 // the exception is wrapped below.
                 if(this.transformData == null) {
-                    this.transformData = new int[this.context.tracker.entries.length][];
+                    this.transformData = new int[this.context.tracker.flags.length][];
                 }
 
                 int slot = stream.readUnsignedByte((byte)99);
@@ -323,7 +323,7 @@ public class ObjectDefinition3 {
                 this.baseZ = (stream.readUnsignedByte((byte)44) << 6) * -306675487;
             } else if(opcode == 55) {
                 if(this.slotValues == null) {
-                    this.slotValues = new int[this.context.tracker.entries.length];
+                    this.slotValues = new int[this.context.tracker.flags.length];
                 }
 
                 int slot = stream.readUnsignedByte((byte)69);
@@ -335,7 +335,7 @@ public class ObjectDefinition3 {
                     if(guard >= -1788499997) {
                         return;
                     }
-                    this.slotVectors = new int[this.context.tracker.entries.length][];
+                    this.slotVectors = new int[this.context.tracker.flags.length][];
                 }
 
                 int slot = stream.readUnsignedByte((byte)54);
