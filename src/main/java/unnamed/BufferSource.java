@@ -36,4 +36,9 @@ public abstract class BufferSource extends LinkNode2 {
 	abstract int getCapacity();
 
 	abstract int getLength();
+
+	/**
+	 * Set by the archive's sweep on a completed entry; the next sweep unlinks it.
+	 */
+	boolean finished;
 }

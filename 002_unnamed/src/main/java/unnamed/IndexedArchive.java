@@ -58,7 +58,7 @@ public final class IndexedArchive {
 				if (k == 83499140) {
 					throw new IllegalStateException();
 				}
-				this.index = this.source.loadIndex(1868318561);
+				this.index = this.source.getBuffer(1868318561);
 				if (null == this.index) {
 					if (k == 83499140) {
 						throw new IllegalStateException();
@@ -940,7 +940,7 @@ public final class IndexedArchive {
 
 	synchronized boolean lazyLoadIndex() {
 		if (null == this.index) {
-			this.index = this.source.loadIndex(2015352992);
+			this.index = this.source.getBuffer(2015352992);
 			if (null == this.index) {
 				return false;
 			}
@@ -1047,7 +1047,7 @@ public final class IndexedArchive {
 
 	synchronized boolean lazyLoadIndexAlt() {
 		if (null == this.index) {
-			this.index = this.source.loadIndex(1855815728);
+			this.index = this.source.getBuffer(1855815728);
 			if (null == this.index) {
 				return false;
 			}
@@ -1072,7 +1072,7 @@ public final class IndexedArchive {
 
 	synchronized boolean lazyLoadIndexSilent() {
 		if (null == this.index) {
-			this.index = this.source.loadIndex(2146208670);
+			this.index = this.source.getBuffer(2146208670);
 			if (null == this.index) {
 				return false;
 			}

@@ -627,7 +627,7 @@ public class ResourceLoader extends ArchiveSource {
                            if(osrsHintCode!=-1220512752){
                                throw new IllegalStateException();
                            }
-                           if (!entry.active) {
+                           if (!entry.buffered) {
                                if(osrsHintCode!=-1220512752){
                                    throw new IllegalStateException();
                                }
@@ -670,7 +670,7 @@ public class ResourceLoader extends ArchiveSource {
    }
 
    @Override
-   void setRange(int start, int end) {
+   void requestGroup(int start, int end) {
        try {
            if (cacheFile == null) {
                
@@ -722,7 +722,7 @@ public class ResourceLoader extends ArchiveSource {
    }
 
    @Override
-   int readIntValue(int fileIdx, byte osrsHintCode) {
+   int groupPercent(int fileIdx, byte osrsHintCode) {
        try {
            BufferSource entry =(BufferSource) entryCache.get(fileIdx);
            if (entry != null) {
@@ -778,7 +778,7 @@ public class ResourceLoader extends ArchiveSource {
    }
 
    @Override
-   byte[] readBytes(int fileIdx, byte osrsHintCode) {
+   byte[] fetchGroup(int fileIdx, byte osrsHintCode) {
        try {
            BufferSource entry = this.loadEntry(fileIdx, 0, 1608499450);
            if (null == entry) {
@@ -819,7 +819,7 @@ public class ResourceLoader extends ArchiveSource {
        BufferSource entry = (BufferSource)entryCache.get(idx);
        // A priority-0 caller does not reuse an inactive entry that is still loading. It is dropped
        // so a fresh request takes its place.
-       if (null != entry && priority == 0 && !entry.active && entry.ready) {
+       if (null != entry && priority == 0 && !entry.buffered && entry.ready) {
            entry.unlink(603956063);
            entry = null;
        }
@@ -980,7 +980,7 @@ public class ResourceLoader extends ArchiveSource {
 
                    // An entry that is not active is removed from entryCache once it passes. Active
                    // entries stay for the caller.
-                   if (!entry.active) {
+                   if (!entry.buffered) {
                        if(osrshinthash!=1608499450){
                            throw new IllegalStateException();
                        }
@@ -997,7 +997,7 @@ public class ResourceLoader extends ArchiveSource {
                    // Only active entries are re-requested at once, through remoteSource when
                    // present, else store. With a full queue nothing is re-requested, and a later
                    // call starts over.
-                   if (entry.active) {
+                   if (entry.buffered) {
 
                        if(osrshinthash!=1608499450){
                            throw new IllegalStateException();
@@ -1084,7 +1084,7 @@ public class ResourceLoader extends ArchiveSource {
                    // entryStates.
                    store.invalidate(id * -1420574851, idx, (byte) 1);
                    entry.unlink(1280688613);
-                   if (entry.active) {
+                   if (entry.buffered) {
 
                        if(osrshinthash!=1608499450){
                            throw new IllegalStateException();
@@ -1126,7 +1126,7 @@ public class ResourceLoader extends ArchiveSource {
                    }
                }
 
-               if (!entry.active) {
+               if (!entry.buffered) {
                    if(osrshinthash!=1608499450){
                        throw new IllegalStateException();
                    }
@@ -1587,7 +1587,7 @@ public class ResourceLoader extends ArchiveSource {
                    while(entry != null) {
                        if (!entry.ready) {
                            if (entry.finished) {
-                               if (!entry.active) {
+                               if (!entry.buffered) {
                                    throw new RuntimeException();
                                }
                                entry.unlink(813119734);
@@ -1955,7 +1955,7 @@ public class ResourceLoader extends ArchiveSource {
            while(entry != null) {
                if (!entry.ready) {
                    if (entry.finished) {
-                       if (!entry.active) {
+                       if (!entry.buffered) {
                            throw new RuntimeException();
                        }
                        entry.unlink(1413684527);
@@ -2070,7 +2070,7 @@ public class ResourceLoader extends ArchiveSource {
            while(entry != null) {
                if (!entry.ready) {
                    if (entry.finished) {
-                       if (!entry.active) {
+                       if (!entry.buffered) {
                            throw new RuntimeException();
                        }
                        entry.unlink(2008712374);
@@ -2090,7 +2090,7 @@ public class ResourceLoader extends ArchiveSource {
     */
    BufferSource getEntryById(int idx, int priority) {
        BufferSource entry = (BufferSource)entryCache.get(idx);
-       if (null != entry && priority == 0 && !entry.active && entry.ready) {
+       if (null != entry && priority == 0 && !entry.buffered && entry.ready) {
            entry.unlink(1628447823);
            entry = null;
        }
@@ -2185,7 +2185,7 @@ public class ResourceLoader extends ArchiveSource {
                        entryStates[idx] = STATE_READY;
                    }
 
-                   if (!entry.active) {
+                   if (!entry.buffered) {
                        entry.unlink(1198138252);
                    }
 
@@ -2193,7 +2193,7 @@ public class ResourceLoader extends ArchiveSource {
                } catch (Exception e) {
                    entryStates[idx] = STATE_UNLOADED;
                    entry.unlink(1401756615);
-                   if (entry.active) {
+                   if (entry.buffered) {
                        if (null != remoteSource) {
                            if (!remoteSource.isQueueFull(1875771059)) {
                                remoteEntry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1891437388);
@@ -2243,7 +2243,7 @@ public class ResourceLoader extends ArchiveSource {
                } catch (RuntimeException e) {
                    store.invalidate(id * -1420574851, idx, (byte) 1);
                    entry.unlink(2005452002);
-                   if (entry.active) {
+                   if (entry.buffered) {
                        if (null != remoteSource) {
                            if (!remoteSource.isQueueFull(1320246179)) {
                                remoteEntry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1942654835);
@@ -2271,7 +2271,7 @@ public class ResourceLoader extends ArchiveSource {
                    }
                }
 
-               if (!entry.active) {
+               if (!entry.buffered) {
                    entry.unlink(742913164);
                }
                return entry;
@@ -2285,7 +2285,7 @@ public class ResourceLoader extends ArchiveSource {
     */
    BufferSource getEntryByIdChecked(int idx, int priority) {
        BufferSource entry = (BufferSource)entryCache.get(idx);
-       if (null != entry && priority == 0 && !entry.active && entry.ready) {
+       if (null != entry && priority == 0 && !entry.buffered && entry.ready) {
            entry.unlink(683364421);
            entry = null;
        }
@@ -2380,7 +2380,7 @@ public class ResourceLoader extends ArchiveSource {
                        entryStates[idx] = STATE_READY;
                    }
 
-                   if (!entry.active) {
+                   if (!entry.buffered) {
                        entry.unlink(1680644706);
                    }
 
@@ -2388,7 +2388,7 @@ public class ResourceLoader extends ArchiveSource {
                } catch (Exception e) {
                    entryStates[idx] = STATE_UNLOADED;
                    entry.unlink(1348909650);
-                   if (entry.active) {
+                   if (entry.buffered) {
                        if (null != remoteSource) {
                            if (!remoteSource.isQueueFull(1954190429)) {
                                remoteEntry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1864950624);
@@ -2438,7 +2438,7 @@ public class ResourceLoader extends ArchiveSource {
                } catch (RuntimeException e) {
                    store.invalidate(id * -1420574851, idx, (byte) 1);
                    entry.unlink(1485341965);
-                   if (entry.active) {
+                   if (entry.buffered) {
                        if (null != remoteSource) {
                            if (!remoteSource.isQueueFull(1595526089)) {
                                remoteEntry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1853619467);
@@ -2464,7 +2464,7 @@ public class ResourceLoader extends ArchiveSource {
                    }
                }
 
-               if (!entry.active) {
+               if (!entry.buffered) {
                    entry.unlink(1752501591);
                }
                return entry;
@@ -2478,7 +2478,7 @@ public class ResourceLoader extends ArchiveSource {
     */
    BufferSource getEntryByKeyAlt(int idx, int priority) {
        BufferSource entry = (BufferSource)entryCache.get(idx);
-       if (null != entry && priority == 0 && !entry.active && entry.ready) {
+       if (null != entry && priority == 0 && !entry.buffered && entry.ready) {
            entry.unlink(489169807);
            entry = null;
        }
@@ -2576,7 +2576,7 @@ public class ResourceLoader extends ArchiveSource {
                        entryStates[idx] = STATE_READY;
                    }
 
-                   if (!entry.active) {
+                   if (!entry.buffered) {
                        entry.unlink(1394520533);
                    }
 
@@ -2584,7 +2584,7 @@ public class ResourceLoader extends ArchiveSource {
                } catch (Exception e) {
                    entryStates[idx] = STATE_UNLOADED;
                    entry.unlink(1829078369);
-                   if (entry.active) {
+                   if (entry.buffered) {
                        if (null != remoteSource) {
                            if (!remoteSource.isQueueFull(1658225488)) {
                                remoteEntry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1984541071);
@@ -2635,7 +2635,7 @@ public class ResourceLoader extends ArchiveSource {
                } catch (RuntimeException e) {
                    store.invalidate(id * -1420574851, idx, (byte) 1);
                    entry.unlink(1262065154);
-                   if (entry.active) {
+                   if (entry.buffered) {
                        if (null != remoteSource) {
                            if (!remoteSource.isQueueFull(1928757246)) {
                                remoteEntry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1917926023);
@@ -2661,7 +2661,7 @@ public class ResourceLoader extends ArchiveSource {
                    }
                }
 
-               if (!entry.active) {
+               if (!entry.buffered) {
                    entry.unlink(1303980524);
                }
                return entry;
