@@ -30,18 +30,18 @@ public class SlotState extends Setting {
 	public void normalizeState() {
 		// The order of checks matters: a questLog code other than 1 clears the state, an adjacency
 		// code of 2 also clears it, and only then is the range tested.
-		if(state * 1870493895 != 0 && source.questLog.lookupCode(-757604646) != 1) {
-			state = 0;
+		if(seed * 1870493895 != 0 && source.questLog.lookupCode(-757604646) != 1) {
+			seed = 0;
 		}
 
-		if(0 != state * 1870493895 && source.adjacency.lookupCode(-1794147796) == 2) {
-			state = 0;
+		if(0 != seed * 1870493895 && source.adjacency.lookupCode(-1794147796) == 2) {
+			seed = 0;
 		}
 
-		if(state * 1870493895 < 0 || state * 1870493895 > 1) {
+		if(seed * 1870493895 < 0 || seed * 1870493895 > 1) {
 			// computeCode always returns 1 in this class, so a state outside 0..1 becomes 1, not
 			// 0.
-			state = computeCode((byte) 104) * 1489225975;
+			seed = computeCode((byte) 104) * 1489225975;
 		}
 	}
 
@@ -49,21 +49,21 @@ public class SlotState extends Setting {
 	 * Clears the state when the source settings no longer allow it and resets an out-of-range state.
 	 */
 	public void applyState(int time) {
-		if(state * 1870493895 != 0 && source.questLog.lookupCode(-606794397) != 1) {
-			state = 0;
+		if(seed * 1870493895 != 0 && source.questLog.lookupCode(-606794397) != 1) {
+			seed = 0;
 		}
 
-		if(0 != state * 1870493895) {
+		if(0 != seed * 1870493895) {
 			if(time >= -856061703) {
 				throw new IllegalStateException();
 			}
 			if(source.adjacency.lookupCode(-1158834221) == 2) {
-				state = 0;
+				seed = 0;
 			}
 		}
 
-		if(state * 1870493895 < 0 || state * 1870493895 > 1) {
-			state = computeCode((byte) 84) * 1489225975;
+		if(seed * 1870493895 < 0 || seed * 1870493895 > 1) {
+			seed = computeCode((byte) 84) * 1489225975;
 		}
 	}
 
@@ -93,11 +93,11 @@ public class SlotState extends Setting {
 	void setLimit(int i) {
 		// setLimit, setMode, setOffset, setCursor and emitValue all overwrite the same state
 		// without a range check; only the normalizing methods pull it back into 0..1.
-		this.state = 1489225975 * i;
+		this.seed = 1489225975 * i;
 	}
 
 	public int getValue() {
-		return this.state * 1870493895;
+		return this.seed * 1870493895;
 	}
 
 	/**
@@ -105,23 +105,23 @@ public class SlotState extends Setting {
 	 * @return the state that was most recently applied to this slot
 	 */
 	public int getState() {
-		return this.state * 1870493895;
+		return this.seed * 1870493895;
 	}
 
 	/**
 	 * Ensures that this slot has a valid state.
 	 */
 	public void resetIfInvalid() {
-		if(state * 1870493895 != 0 && source.questLog.lookupCode(956367417) != 1) {
-			state = 0;
+		if(seed * 1870493895 != 0 && source.questLog.lookupCode(956367417) != 1) {
+			seed = 0;
 		}
 
-		if(0 != state * 1870493895 && source.adjacency.lookupCode(722132369) == 2) {
-			state = 0;
+		if(0 != seed * 1870493895 && source.adjacency.lookupCode(722132369) == 2) {
+			seed = 0;
 		}
 
-		if(state * 1870493895 < 0 || state * 1870493895 > 1) {
-			state = computeCode((byte) 96) * 1489225975;
+		if(seed * 1870493895 < 0 || seed * 1870493895 > 1) {
+			seed = computeCode((byte) 96) * 1489225975;
 		}
 	}
 
@@ -152,7 +152,7 @@ public class SlotState extends Setting {
 	 * Returns the current state.
 	 */
 	public int getSelectedIndex(short dummy) {
-		return this.state * 1870493895;
+		return this.seed * 1870493895;
 	}
 
 	/**
@@ -189,7 +189,7 @@ public class SlotState extends Setting {
 	 */
 	@Override
 	void emitValue(int delta, byte dummy) {
-		this.state = 1489225975 * delta;
+		this.seed = 1489225975 * delta;
 	}
 
 	/**
@@ -202,12 +202,12 @@ public class SlotState extends Setting {
 
 	@Override
 	void setMode(int mode) {
-		this.state = 1489225975 * mode;
+		this.seed = 1489225975 * mode;
 	}
 
 	@Override
 	void setOffset(int offset) {
-		this.state = 1489225975 * offset;
+		this.seed = 1489225975 * offset;
 	}
 
 	/**
@@ -222,12 +222,12 @@ public class SlotState extends Setting {
 	 * Returns the current state.
 	 */
 	public int getCurrent() {
-		return this.state * 1870493895;
+		return this.seed * 1870493895;
 	}
 
 	@Override
 	void setCursor(int cursor) {
-		this.state = 1489225975 * cursor;
+		this.seed = 1489225975 * cursor;
 	}
 
 	public SlotState(int capacity, ClientConfig source) {
