@@ -205,8 +205,8 @@ public class ValueTable {
 		if (pool == null)
 			return null;
 		AbstractBuffer node = pool.get(key);
-		return node != null && node instanceof StringNode
-				? (String) ((StringNode) node).value : null;
+		return node != null && node instanceof CacheEntry
+				? (String) ((CacheEntry) node).value : null;
 	}
 
 	/**
@@ -462,15 +462,15 @@ public class ValueTable {
 		if (pool != null) {
 			AbstractBuffer node = pool.get(key);
 			if (node != null) {
-				if (node instanceof StringNode) {
-					StringNode stringNode = (StringNode) node;
+				if (node instanceof CacheEntry) {
+					CacheEntry stringNode = (CacheEntry) node;
 					if (stringNode.value instanceof String) {
 						if (value.equals(stringNode.value))
 							return false;
 						// A changed string is stored as a new node under the old node's key, not
 						// updated in place.
 						stringNode.unlink(715375209);
-						pool.put(new StringNode(value),
+						pool.put(new CacheEntry(value),
 								-7079834572201697215L * stringNode.key);
 						return true;
 					}
@@ -479,7 +479,7 @@ public class ValueTable {
 			}
 		} else
 			pool = new ListenerList(4);
-		pool.put(new StringNode(value), key);
+		pool.put(new CacheEntry(value), key);
 		return true;
 	}
 
@@ -649,7 +649,7 @@ public class ValueTable {
 						pool.put(new LongNode(l), key);
 					} else if (type == 2) {
 						String string = data.readString(-750798275);
-						pool.put(new StringNode(string), key);
+						pool.put(new CacheEntry(string), key);
 					}
 				}
 			}
@@ -829,13 +829,13 @@ public class ValueTable {
 		if (pool != null) {
 			AbstractBuffer node = pool.get(key);
 			if (node != null) {
-				if (node instanceof StringNode) {
-					StringNode stringNode = (StringNode) node;
+				if (node instanceof CacheEntry) {
+					CacheEntry stringNode = (CacheEntry) node;
 					if (stringNode.value instanceof String) {
 						if (value.equals(stringNode.value))
 							return false;
 						stringNode.unlink(716636375);
-						pool.put(new StringNode(value),
+						pool.put(new CacheEntry(value),
 								-7079834572201697215L * stringNode.key);
 						return true;
 					}
@@ -844,7 +844,7 @@ public class ValueTable {
 			}
 		} else
 			pool = new ListenerList(4);
-		pool.put(new StringNode(value), key);
+		pool.put(new CacheEntry(value), key);
 		return true;
 	}
 
@@ -1669,7 +1669,7 @@ public class ValueTable {
 						pool.put(new LongNode(l), key);
 					} else if (type == 2) {
 						String string = data.readString(1061225794);
-						pool.put(new StringNode(string), key);
+						pool.put(new CacheEntry(string), key);
 					}
 				}
 			}
@@ -1788,7 +1788,7 @@ public class ValueTable {
 						pool.put(new LongNode(l), key);
 					} else if (type == 2) {
 						String string = data.readString(1585503750);
-						pool.put(new StringNode(string), key);
+						pool.put(new CacheEntry(string), key);
 					}
 				}
 			}
@@ -1907,7 +1907,7 @@ public class ValueTable {
 						pool.put(new LongNode(l), key);
 					} else if (type == 2) {
 						String string = data.readString(1613800498);
-						pool.put(new StringNode(string), key);
+						pool.put(new CacheEntry(string), key);
 					}
 				}
 			}
