@@ -2346,7 +2346,7 @@ public class ComponentState {
                 cursor = state.secondaryQueue;
             } else
                 cursor = state.primaryQueue;
-            PacketType.executeOperation(cursor.current, cursor.level, state, (byte) 1);
+            OutgoingPacket.executeOperation(cursor.current, cursor.level, state, (byte) 1);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("fj.iu(").append(')').toString());
         }
@@ -3071,6 +3071,11 @@ public class ComponentState {
      * Scroll offset down the content, read * -1765307273 (the horizontal one is scrollX).
      */
     public int scrollY;
+    /**
+     * The item icon's amount display mode, read * 1755885413 (written * 1581247085); passed with the
+     * item to the icon painter.
+     */
+    public int ambientSpecular;
 
     /**
      * getSubDefinition as its callers name it, with their dummy last argument.
