@@ -84,24 +84,24 @@ public class ItemStack {
 		}
 		try {
 			Dimension dimension = GameCanvasHolder.canvas.getSize();
-			SpriteLoader.drawFramedText(ColorPalette.current.lookup(ParamTable.sharedLayout, (short) 25215), true, CacheManager.renderer, ServiceLocator2.sharedInstance, EntryComparator.fontMetrics, (byte) 5);
+			SpriteLoader.drawFramedText(ColorPalette.current.lookup(ParamTable.sharedLayout, (short) 25215), true, ScriptConstants.renderer, ServiceLocator2.sharedInstance, EntryComparator.fontMetrics, (byte) 5);
 			ModelData3 modelData = ModelData2.loadModelB(MapTileData.configArchive, Runtime.panel.baseRate * 1840298513, 0);
 			long startTime = Clock.getMonotonicTimeAlt((byte) 1);
-			CacheManager.renderer.resetState();
+			ScriptConstants.renderer.resetState();
 			// The camera is raised 256 units.
 			client.cameraTransform.setTranslation(0.0F, 256.0F, 0.0F);
-			CacheManager.renderer.setCamera(client.cameraTransform);
-			Matrix4 matrix = CacheManager.renderer.getProjection();
+			ScriptConstants.renderer.setCamera(client.cameraTransform);
+			Matrix4 matrix = ScriptConstants.renderer.getProjection();
 			matrix.setFrustumGeneral(dimension.width / 2, dimension.height / 2, 512.0F, 512.0F, client.world.getNearClip(1728121050), client.world.getFarClip(-448632912), dimension.width, dimension.height);
-			CacheManager.renderer.setProjection(matrix);
-			CacheManager.renderer.setAmbientLight(1.0F);
-			CacheManager.renderer.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
-			RenderModel model = CacheManager.renderer.createModel(modelData, 2048, 64, 64, 768);
+			ScriptConstants.renderer.setProjection(matrix);
+			ScriptConstants.renderer.setAmbientLight(1.0F);
+			ScriptConstants.renderer.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
+			RenderModel model = ScriptConstants.renderer.createModel(modelData, 2048, 64, 64, 768);
 			int passesCompleted = 0;
 			// Up to 500 frames, each a triangle of rows 15..0 of the model; stops as soon as the time budget is spent
 			benchmark:
 			for (int frame = 0; frame < 500; frame++) {
-				CacheManager.renderer.clear(3, 0);
+				ScriptConstants.renderer.clear(3, 0);
 				for (int passInner = 15; passInner >= 0; passInner--) {
 					for (int i = 0; i <= passInner; i++) {
 						// Row r holds r + 1 models centred on x = 0 at depth 512 * (r + 1). A
@@ -117,11 +117,11 @@ public class ItemStack {
 					}
 				}
 			}
-			CacheManager.renderer.finish();
+			ScriptConstants.renderer.finish();
 			// For example, 6800 draws in 2000 ms gives 3400. The int product peaks at 68,000,000,
 			// so it cannot overflow.
 			long benchmarkResult = 1000 * passesCompleted / (Clock.getMonotonicTimeAlt((byte) 1) - startTime);
-			CacheManager.renderer.clear(3, 0);
+			ScriptConstants.renderer.clear(3, 0);
 			return (int) benchmarkResult;
 		} catch (Throwable throwable) {
 			throwable.printStackTrace();

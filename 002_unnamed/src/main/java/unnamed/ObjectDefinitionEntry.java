@@ -76,8 +76,8 @@ public class ObjectDefinitionEntry extends TypedEntry {
                 }
                 ModeValue.canvas.setSize(PlayerCounter.canvasWidth * 1466617077, client.viewportHeight * -2099024843);
 
-                if (null != ClientState2.renderer)
-                    ClientState2.renderer.resize(ModeValue.canvas, PlayerCounter.canvasWidth * 1466617077, -2099024843 * client.viewportHeight, (byte) 9);
+                if (null != ScriptConstants.renderer)
+                    ScriptConstants.renderer.resize(ModeValue.canvas, PlayerCounter.canvasWidth * 1466617077, -2099024843 * client.viewportHeight, (byte) 9);
 
                 // The canvas is offset by the same insets that were subtracted from the size
                 // above.
