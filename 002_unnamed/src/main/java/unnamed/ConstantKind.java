@@ -73,35 +73,35 @@ public class ConstantKind implements IntValued {
    static final void updateViewport(int mouseX, int mouseY, int check) {
       try {
          // ease the zoom towards its target
-         if(RegionLoader.zoomCurrent < RegionLoader.zoomTarget) {
+         if(RegionLoader.cellScale < RegionLoader.zoomFactor) {
             // Zoom moves by 1/30 of its current value per call, so 300 becomes 310. An overshoot
             // is clamped to the target.
-            RegionLoader.zoomCurrent = (float)((double)RegionLoader.zoomCurrent + (double)RegionLoader.zoomCurrent / 30.0D);
-            if(RegionLoader.zoomCurrent > RegionLoader.zoomTarget) {
+            RegionLoader.cellScale = (float)((double)RegionLoader.cellScale + (double)RegionLoader.cellScale / 30.0D);
+            if(RegionLoader.cellScale > RegionLoader.zoomFactor) {
                if(check >= 1032044699) {
                   return;
                }
 
-               RegionLoader.zoomCurrent = RegionLoader.zoomTarget;
+               RegionLoader.cellScale = RegionLoader.zoomFactor;
             }
 
             ComponentSet.clampCameraState((byte)40);
             // halfZoom and zoomValue follow the target rather than the eased current zoom.
-            RegionLoader.halfZoom = ((int)RegionLoader.zoomTarget) >> 1;
-            RegionLoader.zoomValue = ZoomScale.scaleFor(RegionLoader.halfZoom, -919859375);
-         } else if(RegionLoader.zoomCurrent > RegionLoader.zoomTarget) {
-            RegionLoader.zoomCurrent = (float)((double)RegionLoader.zoomCurrent - (double)RegionLoader.zoomCurrent / 30.0D);
-            if(RegionLoader.zoomCurrent < RegionLoader.zoomTarget) {
+            RegionLoader.maxLevel = ((int)RegionLoader.zoomFactor) >> 1;
+            RegionLoader.zoomValue = ZoomScale.scaleFor(RegionLoader.maxLevel, -919859375);
+         } else if(RegionLoader.cellScale > RegionLoader.zoomFactor) {
+            RegionLoader.cellScale = (float)((double)RegionLoader.cellScale - (double)RegionLoader.cellScale / 30.0D);
+            if(RegionLoader.cellScale < RegionLoader.zoomFactor) {
                if(check >= 1032044699) {
                   return;
                }
 
-               RegionLoader.zoomCurrent = RegionLoader.zoomTarget;
+               RegionLoader.cellScale = RegionLoader.zoomFactor;
             }
 
             ComponentSet.clampCameraState((byte)-68);
-            RegionLoader.halfZoom = ((int)RegionLoader.zoomTarget) >> 1;
-            RegionLoader.zoomValue = ZoomScale.scaleFor(RegionLoader.halfZoom, -919859375);
+            RegionLoader.maxLevel = ((int)RegionLoader.zoomFactor) >> 1;
+            RegionLoader.zoomValue = ZoomScale.scaleFor(RegionLoader.maxLevel, -919859375);
          }
 
          int deltaX;

@@ -341,61 +341,61 @@ public class ObjectDefinition5 {
 								throw new IllegalStateException();
 							}
 
-							RegionLoader.targetZoom = 3.0F;
-							RegionLoader.currentZoom = 3.0F;
+							RegionLoader.zoomFactor = 3.0F;
+							RegionLoader.cellScale = 3.0F;
 						} else if(777083953 * RegionLoader.activeRegion.zoom == 50) {
-							RegionLoader.targetZoom = 4.0F;
-							RegionLoader.currentZoom = 4.0F;
+							RegionLoader.zoomFactor = 4.0F;
+							RegionLoader.cellScale = 4.0F;
 						} else if(75 == 777083953 * RegionLoader.activeRegion.zoom) {
-							RegionLoader.targetZoom = 6.0F;
-							RegionLoader.currentZoom = 6.0F;
+							RegionLoader.zoomFactor = 6.0F;
+							RegionLoader.cellScale = 6.0F;
 						} else if(RegionLoader.activeRegion.zoom * 777083953 == 100) {
-							RegionLoader.targetZoom = 8.0F;
-							RegionLoader.currentZoom = 8.0F;
+							RegionLoader.zoomFactor = 8.0F;
+							RegionLoader.cellScale = 8.0F;
 						} else if(RegionLoader.activeRegion.zoom * 777083953 == 200) {
-							RegionLoader.targetZoom = 16.0F;
-							RegionLoader.currentZoom = 16.0F;
+							RegionLoader.zoomFactor = 16.0F;
+							RegionLoader.cellScale = 16.0F;
 						} else {
-							RegionLoader.targetZoom = 8.0F;
-							RegionLoader.currentZoom = 8.0F;
+							RegionLoader.zoomFactor = 8.0F;
+							RegionLoader.cellScale = 8.0F;
 						}
 
 						// Half of the integer zoom, for example 8 gives 4.
-						RegionLoader.halfZoom = (int) RegionLoader.currentZoom >> 1;
-						RegionLoader.zoomShift = IntMath.shiftFor(RegionLoader.halfZoom, -919859375);
+						RegionLoader.maxLevel = (int) RegionLoader.cellScale >> 1;
+						RegionLoader.zoomShift = IntMath.shiftFor(RegionLoader.maxLevel, -919859375);
 						ComponentSet.clampCameraState((byte) 7);
 						RegionLoader.prepareView();
 						ScriptRunner.markerList = new ListHandle();
 						// Random steps of -2 to 2 accumulate across loads and are clamped to ±8
 						// for hue and ±16 for shade.
-						RegionLoader.hueJitter += (int) (Math.random() * 5.0D) - 2;
-						if(RegionLoader.hueJitter < -8) {
+						RegionLoader.regionY += (int) (Math.random() * 5.0D) - 2;
+						if(RegionLoader.regionY < -8) {
 							if(seed <= -493195929) {
 								throw new IllegalStateException();
 							}
 
-							RegionLoader.hueJitter = -8;
+							RegionLoader.regionY = -8;
 						}
 
-						if(RegionLoader.hueJitter > 8) {
+						if(RegionLoader.regionY > 8) {
 							if(seed <= -493195929) {
 								throw new IllegalStateException();
 							}
 
-							RegionLoader.hueJitter = 8;
+							RegionLoader.regionY = 8;
 						}
 
-						RegionLoader.shadeJitter += (int) (Math.random() * 5.0D) - 2;
-						if(RegionLoader.shadeJitter < -16) {
-							RegionLoader.shadeJitter = -16;
+						RegionLoader.plane += (int) (Math.random() * 5.0D) - 2;
+						if(RegionLoader.plane < -16) {
+							RegionLoader.plane = -16;
 						}
 
-						if(RegionLoader.shadeJitter > 16) {
-							RegionLoader.shadeJitter = 16;
+						if(RegionLoader.plane > 16) {
+							RegionLoader.plane = 16;
 						}
 
 						// Hue 8 becomes 8 >> 2 << 10 = 2048, and shade 16 becomes 16 >> 1 = 8.
-						RegionLoader.applyPalette(config, RegionLoader.hueJitter >> 2 << 10, RegionLoader.shadeJitter >> 1);
+						RegionLoader.applyPalette(config, RegionLoader.regionY >> 2 << 10, RegionLoader.plane >> 1);
 						RegionLoader.terrainLayer.allocate(1024, 256, 65280);
 						RegionLoader.overlayLayer.allocate(256, 256, -348414991);
 						RegionLoader.iconLayer.reserve(4096, -683804292);
@@ -417,12 +417,12 @@ public class ObjectDefinition5 {
 								throw new IllegalStateException();
 							}
 
-							if(RegionLoader.renderMap(surface, RegionLoader.hueJitter, RegionLoader.shadeJitter, RegionLoader.progressive)) {
+							if(RegionLoader.renderMap(surface, RegionLoader.regionY, RegionLoader.plane, RegionLoader.progressive)) {
 								RegionLoader.loadStage = 1687299628;
 							}
 						} else {
 							LoadGate.signal(true, (byte) 26);
-							RegionLoader.renderMap(surface, RegionLoader.hueJitter, RegionLoader.shadeJitter, RegionLoader.progressive);
+							RegionLoader.renderMap(surface, RegionLoader.regionY, RegionLoader.plane, RegionLoader.progressive);
 							RegionLoader.loadStage = 1687299628;
 							LoadGate.signal(true, (byte) -67);
 							ParamTables.refresh(1023974883);
