@@ -267,7 +267,7 @@ public class ObjectDefinition5 {
 						WorldPoint origin = client.world.getBase((byte) 2);
 						// Shifting the position right by 9 divides it by 512 before adding the
 						// origin, for example 1536 becomes 3.
-						if(RegionLoader.activeRegion.mapWorldPosition(((Player2) PlayerHolder.sharedStream).plane, origin.x * 1975889939 + ((int) position.posX >> 9), origin.y * 1309947227 + ((int) position.y >> 9), mapPos, (byte) -113)) {
+						if(RegionLoader.activeRegion.fillWithDepthAt(((Player2) PlayerHolder.sharedStream).plane, origin.x * 1975889939 + ((int) position.posX >> 9), origin.y * 1309947227 + ((int) position.y >> 9), mapPos, (byte) -113)) {
 							targetX = mapPos[1] - RegionLoader.baseX;
 							targetY = mapPos[2] - RegionLoader.baseY;
 						}
@@ -304,7 +304,7 @@ public class ObjectDefinition5 {
 										return;
 									}
 
-									RegionLoader.activeRegion.mapTilePosition(RegionLoader.pendingDestX * -709713047, 1162918833 * RegionLoader.pendingDestY, mapPos, (byte) 4);
+									RegionLoader.activeRegion.fillIfHitWith(RegionLoader.pendingDestX * -709713047, 1162918833 * RegionLoader.pendingDestY, mapPos, (byte) 4);
 									if(mapPos != null) {
 										if(seed <= -493195929) {
 											return;
@@ -322,12 +322,12 @@ public class ObjectDefinition5 {
 								} else {
 									// defaultPosition packs x in bits 14 to 27 and y in the low 14
 									// bits. For example, (100 << 14) | 200 gives x 100 and y 200.
-									RegionLoader.activeRegion.mapTilePosition(1608758441 * RegionLoader.activeRegion.defaultPosition >> 14 & 16383, RegionLoader.activeRegion.defaultPosition * 1608758441 & 16383, mapPos, (byte) 95);
+									RegionLoader.activeRegion.fillIfHitWith(1608758441 * RegionLoader.activeRegion.width >> 14 & 16383, RegionLoader.activeRegion.width * 1608758441 & 16383, mapPos, (byte) 95);
 									Flags.cursorPos = (mapPos[1] - RegionLoader.baseX) * 833234921;
 									CameraOffset.centerY = 644283629 * (mapPos[2] - RegionLoader.baseY);
 								}
 							} else {
-								RegionLoader.activeRegion.mapTilePosition(1608758441 * RegionLoader.activeRegion.defaultPosition >> 14 & 16383, RegionLoader.activeRegion.defaultPosition * 1608758441 & 16383, mapPos, (byte) 95);
+								RegionLoader.activeRegion.fillIfHitWith(1608758441 * RegionLoader.activeRegion.width >> 14 & 16383, RegionLoader.activeRegion.width * 1608758441 & 16383, mapPos, (byte) 95);
 								Flags.cursorPos = (mapPos[1] - RegionLoader.baseX) * 833234921;
 								CameraOffset.centerY = 644283629 * (mapPos[2] - RegionLoader.baseY);
 							}
@@ -336,23 +336,23 @@ public class ObjectDefinition5 {
 						// Zoom maps 37, 50, 75, 100 and 200 to scales 3, 4, 6, 8 and 16, and any
 						// other value to 8. Setting target and current equal means the view starts
 						// at that scale.
-						if(RegionLoader.activeRegion.zoom * 777083953 == 37) {
+						if(RegionLoader.activeRegion.type * 777083953 == 37) {
 							if(seed <= -493195929) {
 								throw new IllegalStateException();
 							}
 
 							RegionLoader.zoomFactor = 3.0F;
 							RegionLoader.cellScale = 3.0F;
-						} else if(777083953 * RegionLoader.activeRegion.zoom == 50) {
+						} else if(777083953 * RegionLoader.activeRegion.type == 50) {
 							RegionLoader.zoomFactor = 4.0F;
 							RegionLoader.cellScale = 4.0F;
-						} else if(75 == 777083953 * RegionLoader.activeRegion.zoom) {
+						} else if(75 == 777083953 * RegionLoader.activeRegion.type) {
 							RegionLoader.zoomFactor = 6.0F;
 							RegionLoader.cellScale = 6.0F;
-						} else if(RegionLoader.activeRegion.zoom * 777083953 == 100) {
+						} else if(RegionLoader.activeRegion.type * 777083953 == 100) {
 							RegionLoader.zoomFactor = 8.0F;
 							RegionLoader.cellScale = 8.0F;
-						} else if(RegionLoader.activeRegion.zoom * 777083953 == 200) {
+						} else if(RegionLoader.activeRegion.type * 777083953 == 200) {
 							RegionLoader.zoomFactor = 16.0F;
 							RegionLoader.cellScale = 16.0F;
 						} else {
