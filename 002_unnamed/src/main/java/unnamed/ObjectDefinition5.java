@@ -258,8 +258,8 @@ public class ObjectDefinition5 {
 						RegionLoader.baseY = 444526545 * RegionLoader.activeRegion.minY >> 6 << 6;
 						// Adding 64 covers the whole last 64-tile block. For example, minX 130 and
 						// maxX 200 give base 128 and width 192 - 128 + 64 = 128.
-						RegionLoader.areaWidth = 64 + ((892846213 * RegionLoader.activeRegion.maxX >> 6 << 6) - RegionLoader.baseX);
-						RegionLoader.areaHeight = (1233865611 * RegionLoader.activeRegion.maxY >> 6 << 6) - RegionLoader.baseY + 64;
+						RegionLoader.mapWidth = 64 + ((892846213 * RegionLoader.activeRegion.maxX >> 6 << 6) - RegionLoader.baseX);
+						RegionLoader.mapHeight = (1233865611 * RegionLoader.activeRegion.maxY >> 6 << 6) - RegionLoader.baseY + 64;
 						int[] mapPos = new int[3];
 						int targetX = -1;
 						int targetY = -1;
@@ -276,12 +276,12 @@ public class ObjectDefinition5 {
 						{
 							// The player's own position is used only when no move is pending and
 							// the target lies inside the area.
-							if(!RegionLoader.pendingMove && targetX >= 0 && targetX < RegionLoader.areaWidth && targetY >= 0) {
+							if(!RegionLoader.pendingMove && targetX >= 0 && targetX < RegionLoader.mapWidth && targetY >= 0) {
 								if(seed <= -493195929) {
 									throw new IllegalStateException();
 								}
 
-								if(targetY < RegionLoader.areaHeight) {
+								if(targetY < RegionLoader.mapHeight) {
 									// Each axis gets an offset of -5 to 4, because (int)(random *
 									// 10) - 5 spans that range.
 									targetX += (int) (Math.random() * 10.0D) - 5;
