@@ -91,7 +91,7 @@ public class ArchiveLoader {
 			i = buf.readSmart(560519668);
 			VarbitTable.components = new ComponentBase[i];
 			for (int index = 0; index < i; ++index) {
-				VarbitTable.components[index] = ResourceLoader2.createByType(buf, 1599430505);
+				VarbitTable.components[index] = ComponentBase.createByType(buf, 1599430505);
 			}
 			// The stage moves on only after every section has parsed. If any constructor throws,
 			// the stage stays at primaryInstance. The next call then fetches and parses again, and
@@ -206,7 +206,7 @@ public class ArchiveLoader {
 			i = buf.readSmart(1678924691);
 			VarbitTable.components = new ComponentBase[i];
 			for (int index = 0; index < i; ++index) {
-				VarbitTable.components[index] = ResourceLoader2.createByType(buf, 1599430505);
+				VarbitTable.components[index] = ComponentBase.createByType(buf, 1599430505);
 			}
 			DefinitionCache2.instance = MenuState.secondaryInstance;
 		}

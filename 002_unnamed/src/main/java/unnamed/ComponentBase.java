@@ -215,4 +215,11 @@ public abstract class ComponentBase {
 			throw ErrorWrapper.wrapError(e, "ey.m(" + ')');
 		}
 	}
+
+	/**
+	 * readComponent as its callers name it, with their dummy last argument.
+	 */
+	static ComponentBase createByType(PacketBuffer buffer, int dummy) {
+		return readComponent(buffer);
+	}
 }

@@ -753,14 +753,14 @@ public class SessionManager {
 				}
 
 				entryCount = reader.readSmart(638703957);
-				VarbitTable.componentList = new ComponentBase[entryCount];
+				VarbitTable.components = new ComponentBase[entryCount];
 
 				for (dataIndex = 0; dataIndex < entryCount; ++dataIndex) {
 					if (flags != 4) {
 						throw new IllegalStateException();
 					}
 
-					VarbitTable.componentList[dataIndex] = ResourceLoader2.createByType(reader, 1599430505);
+					VarbitTable.components[dataIndex] = ComponentBase.createByType(reader, 1599430505);
 				}
 
 				DefinitionCache2.instance = MenuState.secondaryInstance;
@@ -785,7 +785,7 @@ public class SessionManager {
 					}
 				}
 
-				for (ComponentBase component : VarbitTable.componentList) {
+				for (ComponentBase component : VarbitTable.components) {
 					if (flags != 4) {
 						throw new IllegalStateException();
 					}
