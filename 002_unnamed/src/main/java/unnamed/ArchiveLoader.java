@@ -38,7 +38,7 @@ public class ArchiveLoader {
 		// A changed id or a cleared stage restarts the whole load, even if a load for another id
 		// was partway through.
 		if (loadedId * 1008701301 != id || DefinitionCache2.instance == null) {
-			ClientReset.reset((byte) 1);
+			ArchiveLoader.reset((byte) 1);
 			DefinitionCache2.instance = MenuState.primaryInstance;
 			// loadedId is stored as id times -738228003 and read everywhere as loadedId times
 			// 1008701301. Change both constants together, or the id comparison above stops
@@ -166,7 +166,7 @@ public class ArchiveLoader {
 	 */
 	public static boolean tryLoadArchive(int id) {
 		if (loadedId * 1008701301 != id || DefinitionCache2.instance == null) {
-			ClientReset.reset((byte) 1);
+			ArchiveLoader.reset((byte) 1);
 			DefinitionCache2.instance = MenuState.primaryInstance;
 			loadedId = -738228003 * id;
 		}
@@ -267,7 +267,7 @@ public class ArchiveLoader {
 	 * saveAndScale ran since the last reset. The flag is then cleared, so a second reset leaves
 	 * the camera alone.
 	 */
-	public static void reset() {
+	public static void reset(byte dummy) {
 		cache.clear((byte) 108);
 		registry.clear(-1368486178);
 		regions = null;
@@ -294,7 +294,7 @@ public class ArchiveLoader {
 	/**
 	 * Performs exactly the same steps as reset().
 	 */
-	public static void resetAll() {
+	public static void resetAll(byte dummy) {
 		cache.clear((byte) 99);
 		registry.clear(-259571463);
 		regions = null;
@@ -350,7 +350,7 @@ public class ArchiveLoader {
 				ExpiringCache.drawSprite(RenderConstants2.KIND_28, loadedId * 1008701301, -1, (byte) 8);
 			}
 
-			ClientReset.reset((byte)1);
+			ArchiveLoader.reset((byte)1);
 			Packet packet = PacketFactory.createBuffer(PacketType.LOGOUT, client.connection.cipher, 2023498343);
 			packet.layout.writeByte(autoReconnect ? 1 : 0, 506046680);
 			client.connection.preparePacket(packet, 614361175);
@@ -383,7 +383,7 @@ public class ArchiveLoader {
 				ExpiringCache.drawSprite(RenderConstants2.KIND_28, loadedId * 1008701301, -1, (byte) 50);
 			}
 
-			ClientReset.reset((byte)1);
+			ArchiveLoader.reset((byte)1);
 			Packet packet = PacketFactory.createBuffer(PacketType.LOGOUT, client.connection.cipher, 2074088745);
 			packet.layout.writeByte(autoReconnect ? 1 : 0, -49063764);
 			client.connection.preparePacket(packet, -2095686381);

@@ -109,7 +109,7 @@ public class LayoutConfig {
 
             // Local state is reset before the packet is built, so the reset message is queued
             // after the cleanup.
-            ClientReset.reset((byte) 1);
+            ArchiveLoader.reset((byte) 1);
             Packet packet = PacketFactory.createBuffer(OutgoingPacket.SESSION_RESET, client.connection.cipher, 2006871989);
 
             PacketReader buffer = packet.layout;

@@ -672,12 +672,12 @@ public class SessionManager {
 						throw new IllegalStateException();
 					}
 
-					ClientReset.reset((byte) 1);
+					ArchiveLoader.reset((byte) 1);
 					DefinitionCache2.instance = MenuState.primaryInstance;
 					ArchiveLoader.loadedId = -738228003 * id;
 				}
 			} else {
-				ClientReset.reset((byte) 1);
+				ArchiveLoader.reset((byte) 1);
 				DefinitionCache2.instance = MenuState.primaryInstance;
 				ArchiveLoader.loadedId = -738228003 * id;
 			}

@@ -109,7 +109,7 @@ public class TextTags {
             client.stateToken = 754553003;
             client.stateCounter = 0;
             LoginState2.pendingState = null;
-            ClientReset.resetAll((byte) 1);
+            ArchiveLoader.resetAll((byte) 1);
         } catch (RuntimeException error) {
             throw ErrorWrapper.wrapError(error, "b.ge(" + ')');
         }
