@@ -225,7 +225,7 @@ public class ObjectDefinition implements ConfigDefinition {
 
             synchronized (client.indexSource) {
                for (int i = 0; i < this.modelIds.length; ++i) {
-                  if (!client.indexSource.isCached(this.modelIds[i], 0, 1578438979)) {
+                  if (!client.indexSource.isChildLoaded(this.modelIds[i], 0, 1578438979)) {
                      allLoaded = false;
                   }
                }
@@ -327,7 +327,7 @@ public class ObjectDefinition implements ConfigDefinition {
 
       synchronized (client.indexSource) {
          for (int i = 0; i < 5; ++i) {
-            if (-1 != this.equipIds[i] && !client.indexSource.isCached(this.equipIds[i], 0, 1997521238)) {
+            if (-1 != this.equipIds[i] && !client.indexSource.isChildLoaded(this.equipIds[i], 0, 1997521238)) {
                allLoaded = false;
             }
          }
@@ -393,7 +393,7 @@ public class ObjectDefinition implements ConfigDefinition {
 
          synchronized (client.indexSource) {
             for (int i = 0; i < 5; ++i) {
-               if (-1 != this.equipIds[i] && !client.indexSource.isCached(
+               if (-1 != this.equipIds[i] && !client.indexSource.isChildLoaded(
                      this.equipIds[i], 0, 846213257)) {
                   allLoaded = false;
                }
@@ -658,7 +658,7 @@ public class ObjectDefinition implements ConfigDefinition {
 
          synchronized (client.indexSource) {
             for (int i = 0; i < this.modelIds.length; ++i) {
-               if (!client.indexSource.isCached(this.modelIds[i], 0, 837972580)) {
+               if (!client.indexSource.isChildLoaded(this.modelIds[i], 0, 837972580)) {
                   allLoaded = false;
                }
             }
@@ -734,7 +734,7 @@ public class ObjectDefinition implements ConfigDefinition {
 
       synchronized (client.indexSource) {
          for (int i = 0; i < 5; ++i) {
-            if (-1 != this.equipIds[i] && !client.indexSource.isCached(this.equipIds[i], 0, 399883373)) {
+            if (-1 != this.equipIds[i] && !client.indexSource.isChildLoaded(this.equipIds[i], 0, 399883373)) {
                allLoaded = false;
             }
          }
