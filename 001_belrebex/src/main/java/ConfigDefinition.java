@@ -158,11 +158,11 @@ public class ConfigDefinition {
         // Without a scene target the popped value is dropped and nothing changes.
         if (target != null) {
             // For example, packed = (1 << 28) | (100 << 14) | 50 gives plane 1, x 100 and y 50.
-            boolean found = target.fillWithDepthAt(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, ClientTimer.coords, (byte)-91);
+            boolean found = target.projectTile(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, TooltipBackgroundColor.scratchCoords, (byte)-91);
             if (found) {
                 // The shared scratch array is only read after a successful projection, and only
                 // slots 1 and 2 are used.
-                ModelLoader2.setViewOffset(ClientTimer.coords[1], ClientTimer.coords[2], -1400655437);
+                ModelLoader2.setViewOffset(TooltipBackgroundColor.scratchCoords[1], TooltipBackgroundColor.scratchCoords[2], -1400655437);
             }
 
         }

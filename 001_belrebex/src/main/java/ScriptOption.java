@@ -95,10 +95,10 @@ public class ScriptOption {
       // Packed argument: level in bits 28-29, x in bits 14-27, y in bits 0-13
       if(mapView != null) {
          // Example: level 1, x 100, y 200 packs to (1 << 28) | (100 << 14) | 200.
-         boolean found = mapView.fillWithDepthAt(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, ClientTimer.coords, (byte) -109);
+         boolean found = mapView.fillWithDepthAt(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, TooltipBackgroundColor.coords, (byte) -109);
          if(found) {
-            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ClientTimer.coords[1];
-            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ClientTimer.coords[2];
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = TooltipBackgroundColor.coords[1];
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = TooltipBackgroundColor.coords[2];
          } else {
             state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1;
             state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1;

@@ -251,11 +251,11 @@ public class RenderState2 implements CategorySource {
                 // and height / zoom vertically. Example: width 800 at zoom 4 covers 200 units each
                 // side, 400 in all, which is the span stored below.
                 int minX = -1306320807 * Flags.cursorPos - (int) (width / RegionLoader.zoom);
-                int maxY = (int) (height / RegionLoader.zoom) + -1322860315 * CameraOffset.centerY;
+                int maxY = (int) (height / RegionLoader.zoom) + -1322860315 * MathUtils.loadCount;
                 int maxX = (int) (width / RegionLoader.zoom) + -1306320807 * Flags.cursorPos;
-                int minY = -1322860315 * CameraOffset.centerY - (int) (height / RegionLoader.zoom);
+                int minY = -1322860315 * MathUtils.loadCount - (int) (height / RegionLoader.zoom);
                 PacketStream.counter = 1227117381 * (-1306320807 * Flags.cursorPos - (int) (width / RegionLoader.zoom));
-                UpdateThread.pendingFrames = 719356999 * (-1322860315 * CameraOffset.centerY - (int) (height / RegionLoader.zoom));
+                UpdateThread.pendingFrames = 719356999 * (-1322860315 * MathUtils.loadCount - (int) (height / RegionLoader.zoom));
                 Animator.instanceCount = (int) (2 * width / RegionLoader.zoom) * 996176753;
                 ScriptHelper.timeBase = -355305649 * (int) (2 * height / RegionLoader.zoom);
                 RegionLoader.drawnView = RegionLoader.activeView;
