@@ -1,10 +1,14 @@
 package unnamed;
 
 /**
- * Holds the scratch array the location script ops fill with a tile's plane, x and y.
+ * Holds the scratch array the location script ops fill with a tile's plane, x and y, and the
+ * viewport scaler's step count.
  */
 public class ClientTimer {
 
 	/** Filled by a location lookup: [0] plane, [1] x, [2] y. */
 	public static int[] coords = new int[3];
+
+	/** Steps the viewport scaler has taken (written * 1063835997, read * 993411829). */
+	public static int steps;
 }

@@ -372,7 +372,7 @@ public class SlotKind3 {
             int i
     ) {
         try {
-            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ClientTimer.tickDelta * 993411829;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ClientTimer.steps * 993411829;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "yb.arx(" + ')');
         }
