@@ -136,15 +136,15 @@ public class NPCMasks {
 
     public static int nextRandomInt(Random random, int bound, int dummy) {
         if (random == null) {
-            random = RandomHolder.sharedRandom;
+            random = TimerControl.sharedRandom;
             if (random == null) {
                 // The null check is repeated inside the lock so that two threads racing here
                 // create only one shared Random.
-                synchronized (RandomHolder.lock) {
-                    if (RandomHolder.sharedRandom == null) {
-                        RandomHolder.sharedRandom = new Random();
+                synchronized (TimerControl.randomLock) {
+                    if (TimerControl.sharedRandom == null) {
+                        TimerControl.sharedRandom = new Random();
                     }
-                    random = RandomHolder.sharedRandom;
+                    random = TimerControl.sharedRandom;
                 }
             }
         }
@@ -226,13 +226,13 @@ public class NPCMasks {
             if ((mask & 131072) != 0) {
                 int modelCount = npc.definition.secondaryModelIds.length;
                 int recolourCount = 0;
-                if (npc.definition.recolours != null) {
-                    recolourCount = npc.definition.recolours.length;
+                if (npc.definition.recolorFrom != null) {
+                    recolourCount = npc.definition.recolorFrom.length;
                 }
 
                 int retextureCount = 0;
-                if (npc.definition.retextures != null) {
-                    retextureCount = npc.definition.retextures.length;
+                if (npc.definition.retextureFrom != null) {
+                    retextureCount = npc.definition.retextureFrom.length;
                 }
 
                 int flags = stream.readUnsignedByte((byte) 11);
@@ -272,7 +272,7 @@ public class NPCMasks {
                     }
 
                     long overrideId = (NpcEntity.secondaryOverrideIdCounter -= 696105639) * 923775721 - 1;
-                    new AnimationOverride(overrideId,
+                    new ModelData6(overrideId,
                             models, (float[]) null, (int[][]) null,
                             (int[][]) null, recolours, retextures);
                 }
@@ -296,11 +296,11 @@ public class NPCMasks {
                         * -1237679905;
                 // The force-move coordinates arrive relative to the NPC's current tile, walking
                 // queue entry 0, and are made absolute here.
-                npc.forceMoveStartX += -195458445 * npc.walkingQueueX[0];
-                npc.forceMoveStartY += npc.walkingQueueY[0] * -1389600367;
-                npc.forceMoveEndX += npc.walkingQueueX[0] * -1511129193;
-                npc.forceMoveEndY += -1732915433 * npc.walkingQueueY[0];
-                npc.movementType = 1785349755;
+                npc.forceMoveStartX += -195458445 * npc.pathX[0];
+                npc.forceMoveStartY += npc.pathY[0] * -1389600367;
+                npc.forceMoveEndX += npc.pathX[0] * -1511129193;
+                npc.forceMoveEndY += -1732915433 * npc.pathY[0];
+                npc.stallCounter = 1785349755;
                 // The step index is reset so that the new forced movement starts from its first
                 // step.
                 npc.movementStepIndex = 0;
@@ -412,11 +412,11 @@ public class NPCMasks {
             }
 
             if ((mask & 1024) != 0) {
-                npc.overrideMinimapId = stream
+                npc.cachedHeight = stream
                         .readUnsignedShort128((byte) -83) * 2057368627;
                 // 65535 clears the minimap override to the stored form of -1.
                 if (65535 == 1464542971 * npc.cachedHeight) {
-                    npc.overrideMinimapId = -2057368627;
+                    npc.cachedHeight = -2057368627;
                 }
             }
 
@@ -465,24 +465,24 @@ public class NPCMasks {
             }
 
             if ((mask & 4194304) != 0) {
-                npc.combatLevel = stream
+                npc.pendingSize = stream
                         .readUnsignedShort(-399393457)
                         * 1204198247;
                 // 65535 means to use the definition's own combat level.
-                if (npc.combatLevel * -2014883753 == 65535) {
-                    npc.combatLevel = npc.definition.combatLevel
+                if (npc.pendingSize * -2014883753 == 65535) {
+                    npc.pendingSize = npc.definition.lightScale
                             * -335457779;
                 }
             }
 
             if ((mask & 1048576) != 0) {
-                npc.displayName = stream.readString(424426990);
+                npc.pendingName = stream.readString(424426990);
                 // An empty name, or one equal to the definition name, falls back to the definition
                 // name.
-                if ("".equals(npc.displayName)
-                        || npc.displayName
+                if ("".equals(npc.pendingName)
+                        || npc.pendingName
                         .equals(npc.definition.name)) {
-                    npc.displayName = npc.definition.name;
+                    npc.pendingName = npc.definition.name;
                 }
             }
 
@@ -495,13 +495,13 @@ public class NPCMasks {
             if ((mask & 2048) != 0) {
                 int modelCount = npc.definition.modelIds.length;
                 int recolourCount = 0;
-                if (npc.definition.recolours != null) {
-                    recolourCount = npc.definition.recolours.length;
+                if (npc.definition.recolorFrom != null) {
+                    recolourCount = npc.definition.recolorFrom.length;
                 }
 
                 int retextureCount = 0;
-                if (npc.definition.retextures != null) {
-                    retextureCount = npc.definition.retextures.length;
+                if (npc.definition.retextureFrom != null) {
+                    retextureCount = npc.definition.retextureFrom.length;
                 }
 
                 int flags = stream.readUnsignedByte128(1748442338);
@@ -570,7 +570,7 @@ public class NPCMasks {
                     // Each new override takes a fresh id from a shared counter, so its id differs
                     // from earlier overrides.
                     long overrideId = (NpcEntity.overrideIdCounter -= 1073924629) * -48346429 - 1;
-                    AnimationOverride override = new AnimationOverride(overrideId,
+                    ModelData6 override = new ModelData6(overrideId,
                             models, scales, translations, rotations, recolours, retextures);
                     npc.animationOverride = override;
                 }
@@ -693,7 +693,7 @@ public class NPCMasks {
                 // current tile.
                 if (npc.definition.hasAmbientSound(-1932932433)) {
                     GraphicsEffects.register(npc.layerIndex,
-                            npc.walkingQueueX[0], npc.walkingQueueY[0],
+                            npc.pathX[0], npc.pathY[0],
                             0, null, npc,
                             null, -1628822564);
                 }
