@@ -69,7 +69,7 @@ public class LocationObject {
             packet.layout.writeWord(LocDefinition.getCurrentValue(-1267993327), -244955119);
             packet.layout.writeEntry(1466617077 * PlayerCounter.total, 1755231504);
             packet.layout.writeEntry(client.viewportHeight * -2099024843, -1818446485);
-            packet.layout.writeWord(FrameScheduler.current.clock.read(-1159457366), 736525737);
+            packet.layout.writeWord(FrameScheduler.settings.clock.read(-1159457366), 736525737);
             client.connection.preparePacket(packet, -698307744);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "kt.gd(" + ')');

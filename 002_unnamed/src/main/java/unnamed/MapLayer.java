@@ -120,7 +120,7 @@ public abstract class MapLayer extends SceneNode2 {
       if (value <= 0) {
         break;
       }
-      nodes[count++] = tileData.sectionJobs[value - 1].sprite;
+      nodes[count++] = tileData.sectionJobs[value - 1].output;
     }
 
     // Clears the unused tail so the caller never sees sprites left over from an earlier call.
@@ -147,7 +147,7 @@ public abstract class MapLayer extends SceneNode2 {
       if (value <= 0) {
         break;
       }
-      nodes[count++] = tileData.sectionJobs[value - 1].sprite;
+      nodes[count++] = tileData.sectionJobs[value - 1].output;
     }
 
     for (int i = count; i < 4; i++) {
@@ -243,7 +243,7 @@ public abstract class MapLayer extends SceneNode2 {
       if (value <= 0) {
         break;
       }
-      nodes[count++] = tileData.sectionJobs[value - 1].sprite;
+      nodes[count++] = tileData.sectionJobs[value - 1].output;
     }
 
     for (int i = count; i < 4; i++) {
@@ -268,7 +268,7 @@ public abstract class MapLayer extends SceneNode2 {
         if (value <= 0) {
           break;
         }
-        nodes[count++] = tileData.sectionJobs[value - 1].sprite;
+        nodes[count++] = tileData.sectionJobs[value - 1].output;
       }
 
       for (int i = count; i < 4; i++) {
@@ -329,7 +329,7 @@ public abstract class MapLayer extends SceneNode2 {
    * Only the value 1 counts as true. The throw happens before comp is touched, so a rejected call
    * leaves no change. The 128 dirty mark is set only after the flag is stored.
    */
-  static final void readFlagFromStack(ComponentState comp, ItemTable items, ScriptState state, int mode) {
+  static final void readFlagFromStack(ComponentState comp, ClientFlags items, ScriptState state, int mode) {
     try {
       boolean flag = state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1;
       if (flag && mode == -997041566) {

@@ -86,7 +86,7 @@ public class MinimapState {
 		}
 	}
 
-	static final void setPendingCommand(ComponentState component, ItemTable table, ScriptState context, int mode) {
+	static final void setPendingCommand(ComponentState component, ClientFlags table, ScriptState context, int mode) {
 		try {
 			// Pops one int. spotIntensity changes only when the value equals defaultSeed, seedB,
 			// nextId or seedY; any other value leaves it unchanged.

@@ -364,7 +364,7 @@ public class OverlayStore implements ValueStore {
       try {
          // Advances top first, then writes 1 if the setting is enabled and 0 if it is not, at the
          // slot just below the new top.
-         state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = FrameScheduler.options.toggleSetting.isEnabled(-873616275)?1:0;
+         state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = FrameScheduler.settings.toggleSetting.isEnabled(-873616275)?1:0;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "xt.asn(" + ')');
       }

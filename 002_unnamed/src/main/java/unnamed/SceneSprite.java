@@ -1062,7 +1062,7 @@ public class SceneSprite extends AbstractBuffer {
         // Runs only when three things hold: height is non-zero, the option read from
         // FrameScheduler is non-zero, and the sprite is on the given plane. Otherwise primaryAnim
         // is stopped below, and secondaryAnim is left to finish.
-        if (0 != -1270560685 * sprite.height && FrameScheduler.instance.options.getValue(-1844482042) != 0 && sprite.plane * 976562525 == plane) {
+        if (0 != -1270560685 * sprite.height && FrameScheduler.settings.options.getValue(-1844482042) != 0 && sprite.plane * 976562525 == plane) {
             // An animation in state LEVEL_SEVEN or LEVEL_SIX is released without stopAll. A new
             // one is started in the same call if the animation id is still valid.
             if (null != sprite.primaryAnim && (sprite.primaryAnim.getState(-1623383958) == Priority2.LEVEL_SEVEN || sprite.primaryAnim.getState(-429929117) == Priority2.LEVEL_SIX)) {
@@ -1457,7 +1457,7 @@ public class SceneSprite extends AbstractBuffer {
 
         int alpha = -1244212459 * sprite.timer;
 
-        if (0 != -1270560685 * sprite.height && FrameScheduler.instance.options.getValue(-251962425) != 0 && sprite.plane * 976562525 == plane) {
+        if (0 != -1270560685 * sprite.height && FrameScheduler.settings.options.getValue(-251962425) != 0 && sprite.plane * 976562525 == plane) {
             if (null != sprite.primaryAnim && (sprite.primaryAnim.getState(-1254257621) == Priority2.LEVEL_SEVEN || sprite.primaryAnim.getState(698768645) == Priority2.LEVEL_SIX)) {
                 RenderDevice2.defaultStore.release(sprite.primaryAnim, (byte) 81);
                 sprite.primaryAnim = null;
@@ -1576,7 +1576,7 @@ public class SceneSprite extends AbstractBuffer {
 
         int alpha = -1244212459 * sprite.timer;
 
-        if (0 != -1270560685 * sprite.height && FrameScheduler.instance.options.getValue(-250714872) != 0 && sprite.plane * 976562525 == plane) {
+        if (0 != -1270560685 * sprite.height && FrameScheduler.settings.options.getValue(-250714872) != 0 && sprite.plane * 976562525 == plane) {
             if (null != sprite.primaryAnim && (sprite.primaryAnim.getState(-91930021) == Priority2.LEVEL_SEVEN || sprite.primaryAnim.getState(-2059985042) == Priority2.LEVEL_SIX)) {
                 RenderDevice2.defaultStore.release(sprite.primaryAnim, (byte) 25);
                 sprite.primaryAnim = null;

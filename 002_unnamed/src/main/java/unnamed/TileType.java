@@ -174,7 +174,7 @@ public class TileType implements Indexed {
                         throw new IllegalStateException();
                      }
 
-                     if (FrameScheduler.options.filterMode.getValue(954583636) == 0 && 0 == -1632976893 * definition.clipMode) {
+                     if (FrameScheduler.settings.filterMode.getValue(954583636) == 0 && 0 == -1632976893 * definition.clipMode) {
                         if(check == 63) {
                            throw new IllegalStateException();
                         }
