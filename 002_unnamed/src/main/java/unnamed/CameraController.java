@@ -169,7 +169,7 @@ public class CameraController implements SlotContainer {
 		}
 	}
 
-	static final void setComponentValue(ComponentState state, ItemTable table, ScriptState script, int seed) {
+	static final void setComponentValue(ComponentState state, ClientFlags table, ScriptState script, int seed) {
 		try {
 			state.value = script.intStack[(script.intStackSize -= 499135371) * 1861835811] * -111044185;
 			Controller.markDirtyFlag(state, (short) 128);
@@ -178,7 +178,7 @@ public class CameraController implements SlotContainer {
 		}
 	}
 
-	static final void setComponentListener(ComponentState state, ItemTable table, ScriptState script, int seed) {
+	static final void setComponentListener(ComponentState state, ClientFlags table, ScriptState script, int seed) {
 		try {
 			// Pops one string. The last character is dropped only when parseIntArrayArg returns
 			// non-null, before the call arguments are popped.

@@ -31,14 +31,14 @@ public class CommandRouter {
          } else {
             // A miss is retried once after loadMissing. The result can still be null when the
             // archive file is not ready yet.
-            SharedContext entry = (SharedContext)this.store.sideCache.get(this.indexR * 451804441);
+            SharedContext entry = (SharedContext)this.store.sideCache.fetch(this.indexR * 451804441);
             if (null == entry) {
                if (check != 16384) {
                   throw new IllegalStateException();
                }
 
                this.loadMissing(surface, (byte)1);
-               entry = (SharedContext)this.store.sideCache.get(this.indexR * 451804441);
+               entry = (SharedContext)this.store.sideCache.fetch(this.indexR * 451804441);
             }
 
             return entry;
@@ -129,23 +129,23 @@ public class CommandRouter {
     */
    void prefetchSlots(RenderSurface surface) {
       IndexedArchive archive = this.store.dataStore;
-      if (this.indexX * 973061151 >= 0 && this.store.sideCache.get(this.indexX * 973061151) == null && archive.isGroupReady(this.indexX * 973061151, 1846146995)) {
+      if (this.indexX * 973061151 >= 0 && this.store.sideCache.fetch(this.indexX * 973061151) == null && archive.isGroupReady(this.indexX * 973061151, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexX * 973061151);
          // The image is passed first and the key second.
          this.store.sideCache.put(surface.readImage(frame, true), this.indexX * 973061151);
       }
 
-      if (this.indexW * 147563795 >= 0 && this.store.sideCache.get(this.indexW * 147563795) == null && archive.isGroupReady(this.indexW * 147563795, 1846146995)) {
+      if (this.indexW * 147563795 >= 0 && this.store.sideCache.fetch(this.indexW * 147563795) == null && archive.isGroupReady(this.indexW * 147563795, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexW * 147563795);
          this.store.sideCache.put(surface.readImage(frame, true), this.indexW * 147563795);
       }
 
-      if (this.indexO * -2071575673 >= 0 && this.store.sideCache.get(this.indexO * -2071575673) == null && archive.isGroupReady(this.indexO * -2071575673, 1846146995)) {
+      if (this.indexO * -2071575673 >= 0 && this.store.sideCache.fetch(this.indexO * -2071575673) == null && archive.isGroupReady(this.indexO * -2071575673, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexO * -2071575673);
          this.store.sideCache.put(surface.readImage(frame, true), this.indexO * -2071575673);
       }
 
-      if (this.indexR * 451804441 >= 0 && this.store.sideCache.get(this.indexR * 451804441) == null && archive.isGroupReady(this.indexR * 451804441, 1846146995)) {
+      if (this.indexR * 451804441 >= 0 && this.store.sideCache.fetch(this.indexR * 451804441) == null && archive.isGroupReady(this.indexR * 451804441, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexR * 451804441);
          this.store.sideCache.put(surface.readImage(frame, true), this.indexR * 451804441);
       }
@@ -165,14 +165,14 @@ public class CommandRouter {
                return null;
             }
          } else {
-            SharedContext entry = (SharedContext)this.store.sideCache.get(this.indexW * 147563795);
+            SharedContext entry = (SharedContext)this.store.sideCache.fetch(this.indexW * 147563795);
             if (entry == null) {
                if (check == 1616714800) {
                   throw new IllegalStateException();
                }
 
                this.loadMissing(surface, (byte)1);
-               entry = (SharedContext)this.store.sideCache.get(this.indexW * 147563795);
+               entry = (SharedContext)this.store.sideCache.fetch(this.indexW * 147563795);
             }
 
             return entry;
@@ -194,10 +194,10 @@ public class CommandRouter {
                return this.lookupEntryX(surface, -350756026);
             }
          } else {
-            SharedContext entry = (SharedContext)this.store.sideCache.get(-2071575673 * this.indexO);
+            SharedContext entry = (SharedContext)this.store.sideCache.fetch(-2071575673 * this.indexO);
             if (null == entry) {
                this.loadMissing(surface, (byte)1);
-               entry = (SharedContext)this.store.sideCache.get(this.indexO * -2071575673);
+               entry = (SharedContext)this.store.sideCache.fetch(this.indexO * -2071575673);
             }
 
             return entry;
@@ -251,7 +251,7 @@ public class CommandRouter {
                throw new IllegalStateException();
             }
 
-            if (this.store.sideCache.get(this.indexX * 973061151) == null && archive.isGroupReady(this.indexX * 973061151, 1846146995)) {
+            if (this.store.sideCache.fetch(this.indexX * 973061151) == null && archive.isGroupReady(this.indexX * 973061151, 1846146995)) {
                if (check != 1) {
                   return;
                }
@@ -261,7 +261,7 @@ public class CommandRouter {
             }
          }
 
-         if (this.indexW * 147563795 >= 0 && this.store.sideCache.get(this.indexW * 147563795) == null) {
+         if (this.indexW * 147563795 >= 0 && this.store.sideCache.fetch(this.indexW * 147563795) == null) {
             if (check != 1) {
                throw new IllegalStateException();
             }
@@ -276,7 +276,7 @@ public class CommandRouter {
             }
          }
 
-         if (this.indexO * -2071575673 >= 0 && this.store.sideCache.get(this.indexO * -2071575673) == null && archive.isGroupReady(this.indexO * -2071575673, 1846146995)) {
+         if (this.indexO * -2071575673 >= 0 && this.store.sideCache.fetch(this.indexO * -2071575673) == null && archive.isGroupReady(this.indexO * -2071575673, 1846146995)) {
             if (check != 1) {
                return;
             }
@@ -290,7 +290,7 @@ public class CommandRouter {
                throw new IllegalStateException();
             }
 
-            if (this.store.sideCache.get(this.indexR * 451804441) == null && archive.isGroupReady(this.indexR * 451804441, 1846146995)) {
+            if (this.store.sideCache.fetch(this.indexR * 451804441) == null && archive.isGroupReady(this.indexR * 451804441, 1846146995)) {
                Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexR * 451804441);
                this.store.sideCache.put(surface.readImage(frame, true), this.indexR * 451804441);
             }
@@ -308,10 +308,10 @@ public class CommandRouter {
       if (this.indexO * -2071575673 < 0) {
          return this.lookupEntryX(surface, 2031902845);
       } else {
-         SharedContext entry = (SharedContext)this.store.sideCache.get(-2071575673 * this.indexO);
+         SharedContext entry = (SharedContext)this.store.sideCache.fetch(-2071575673 * this.indexO);
          if (null == entry) {
             this.loadMissing(surface, (byte)1);
-            entry = (SharedContext)this.store.sideCache.get(this.indexO * -2071575673);
+            entry = (SharedContext)this.store.sideCache.fetch(this.indexO * -2071575673);
          }
 
          return entry;
@@ -355,10 +355,10 @@ public class CommandRouter {
       if (this.indexX * 973061151 < 0) {
          return null;
       } else {
-         SharedContext entry = (SharedContext)this.store.sideCache.get(this.indexX * 973061151);
+         SharedContext entry = (SharedContext)this.store.sideCache.fetch(this.indexX * 973061151);
          if (null == entry) {
             this.loadMissing(surface, (byte)1);
-            entry = (SharedContext)this.store.sideCache.get(this.indexX * 973061151);
+            entry = (SharedContext)this.store.sideCache.fetch(this.indexX * 973061151);
          }
 
          return entry;
@@ -369,10 +369,10 @@ public class CommandRouter {
       if (this.indexX * 973061151 < 0) {
          return null;
       } else {
-         SharedContext entry = (SharedContext)this.store.sideCache.get(this.indexX * 973061151);
+         SharedContext entry = (SharedContext)this.store.sideCache.fetch(this.indexX * 973061151);
          if (null == entry) {
             this.loadMissing(surface, (byte)1);
-            entry = (SharedContext)this.store.sideCache.get(this.indexX * 973061151);
+            entry = (SharedContext)this.store.sideCache.fetch(this.indexX * 973061151);
          }
 
          return entry;
@@ -383,10 +383,10 @@ public class CommandRouter {
       if (this.indexW * 147563795 < 0) {
          return null;
       } else {
-         SharedContext entry = (SharedContext)this.store.sideCache.get(this.indexW * 147563795);
+         SharedContext entry = (SharedContext)this.store.sideCache.fetch(this.indexW * 147563795);
          if (entry == null) {
             this.loadMissing(surface, (byte)1);
-            entry = (SharedContext)this.store.sideCache.get(this.indexW * 147563795);
+            entry = (SharedContext)this.store.sideCache.fetch(this.indexW * 147563795);
          }
 
          return entry;
@@ -398,10 +398,10 @@ public class CommandRouter {
          if (this.indexX * 973061151 < 0) {
             return null;
          } else {
-            SharedContext entry = (SharedContext)this.store.sideCache.get(this.indexX * 973061151);
+            SharedContext entry = (SharedContext)this.store.sideCache.fetch(this.indexX * 973061151);
             if (null == entry) {
                this.loadMissing(surface, (byte)1);
-               entry = (SharedContext)this.store.sideCache.get(this.indexX * 973061151);
+               entry = (SharedContext)this.store.sideCache.fetch(this.indexX * 973061151);
             }
 
             return entry;
@@ -415,10 +415,10 @@ public class CommandRouter {
       if (this.indexW * 147563795 < 0) {
          return null;
       } else {
-         SharedContext entry = (SharedContext)this.store.sideCache.get(this.indexW * 147563795);
+         SharedContext entry = (SharedContext)this.store.sideCache.fetch(this.indexW * 147563795);
          if (entry == null) {
             this.loadMissing(surface, (byte)1);
-            entry = (SharedContext)this.store.sideCache.get(this.indexW * 147563795);
+            entry = (SharedContext)this.store.sideCache.fetch(this.indexW * 147563795);
          }
 
          return entry;
@@ -452,10 +452,10 @@ public class CommandRouter {
       if (this.indexR * 451804441 < 0) {
          return this.lookupEntryW(surface, 2117117072);
       } else {
-         SharedContext entry = (SharedContext)this.store.sideCache.get(this.indexR * 451804441);
+         SharedContext entry = (SharedContext)this.store.sideCache.fetch(this.indexR * 451804441);
          if (null == entry) {
             this.loadMissing(surface, (byte)1);
-            entry = (SharedContext)this.store.sideCache.get(this.indexR * 451804441);
+            entry = (SharedContext)this.store.sideCache.fetch(this.indexR * 451804441);
          }
 
          return entry;
@@ -464,22 +464,22 @@ public class CommandRouter {
 
    void ensureSlotsLoaded(RenderSurface surface) {
       IndexedArchive archive = this.store.dataStore;
-      if (this.indexX * 973061151 >= 0 && this.store.sideCache.get(this.indexX * 973061151) == null && archive.isGroupReady(this.indexX * 973061151, 1846146995)) {
+      if (this.indexX * 973061151 >= 0 && this.store.sideCache.fetch(this.indexX * 973061151) == null && archive.isGroupReady(this.indexX * 973061151, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexX * 973061151);
          this.store.sideCache.put(surface.readImage(frame, true), this.indexX * 973061151);
       }
 
-      if (this.indexW * 147563795 >= 0 && this.store.sideCache.get(this.indexW * 147563795) == null && archive.isGroupReady(this.indexW * 147563795, 1846146995)) {
+      if (this.indexW * 147563795 >= 0 && this.store.sideCache.fetch(this.indexW * 147563795) == null && archive.isGroupReady(this.indexW * 147563795, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexW * 147563795);
          this.store.sideCache.put(surface.readImage(frame, true), this.indexW * 147563795);
       }
 
-      if (this.indexO * -2071575673 >= 0 && this.store.sideCache.get(this.indexO * -2071575673) == null && archive.isGroupReady(this.indexO * -2071575673, 1846146995)) {
+      if (this.indexO * -2071575673 >= 0 && this.store.sideCache.fetch(this.indexO * -2071575673) == null && archive.isGroupReady(this.indexO * -2071575673, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexO * -2071575673);
          this.store.sideCache.put(surface.readImage(frame, true), this.indexO * -2071575673);
       }
 
-      if (this.indexR * 451804441 >= 0 && this.store.sideCache.get(this.indexR * 451804441) == null && archive.isGroupReady(this.indexR * 451804441, 1846146995)) {
+      if (this.indexR * 451804441 >= 0 && this.store.sideCache.fetch(this.indexR * 451804441) == null && archive.isGroupReady(this.indexR * 451804441, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexR * 451804441);
          this.store.sideCache.put(surface.readImage(frame, true), this.indexR * 451804441);
       }
@@ -493,10 +493,10 @@ public class CommandRouter {
       if (this.indexR * 451804441 < 0) {
          return this.lookupEntryW(surface, -1706963807);
       } else {
-         SharedContext entry = (SharedContext)this.store.sideCache.get(this.indexR * 451804441);
+         SharedContext entry = (SharedContext)this.store.sideCache.fetch(this.indexR * 451804441);
          if (null == entry) {
             this.loadMissing(surface, (byte)1);
-            entry = (SharedContext)this.store.sideCache.get(this.indexR * 451804441);
+            entry = (SharedContext)this.store.sideCache.fetch(this.indexR * 451804441);
          }
 
          return entry;
@@ -505,22 +505,22 @@ public class CommandRouter {
 
    void preloadSlots(RenderSurface surface) {
       IndexedArchive archive = this.store.dataStore;
-      if (this.indexX * 973061151 >= 0 && this.store.sideCache.get(this.indexX * 973061151) == null && archive.isGroupReady(this.indexX * 973061151, 1846146995)) {
+      if (this.indexX * 973061151 >= 0 && this.store.sideCache.fetch(this.indexX * 973061151) == null && archive.isGroupReady(this.indexX * 973061151, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexX * 973061151);
          this.store.sideCache.put(surface.readImage(frame, true), this.indexX * 973061151);
       }
 
-      if (this.indexW * 147563795 >= 0 && this.store.sideCache.get(this.indexW * 147563795) == null && archive.isGroupReady(this.indexW * 147563795, 1846146995)) {
+      if (this.indexW * 147563795 >= 0 && this.store.sideCache.fetch(this.indexW * 147563795) == null && archive.isGroupReady(this.indexW * 147563795, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexW * 147563795);
          this.store.sideCache.put(surface.readImage(frame, true), this.indexW * 147563795);
       }
 
-      if (this.indexO * -2071575673 >= 0 && this.store.sideCache.get(this.indexO * -2071575673) == null && archive.isGroupReady(this.indexO * -2071575673, 1846146995)) {
+      if (this.indexO * -2071575673 >= 0 && this.store.sideCache.fetch(this.indexO * -2071575673) == null && archive.isGroupReady(this.indexO * -2071575673, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexO * -2071575673);
          this.store.sideCache.put(surface.readImage(frame, true), this.indexO * -2071575673);
       }
 
-      if (this.indexR * 451804441 >= 0 && this.store.sideCache.get(this.indexR * 451804441) == null && archive.isGroupReady(this.indexR * 451804441, 1846146995)) {
+      if (this.indexR * 451804441 >= 0 && this.store.sideCache.fetch(this.indexR * 451804441) == null && archive.isGroupReady(this.indexR * 451804441, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexR * 451804441);
          this.store.sideCache.put(surface.readImage(frame, true), this.indexR * 451804441);
       }
@@ -534,10 +534,10 @@ public class CommandRouter {
       if (this.indexR * 451804441 < 0) {
          return this.lookupEntryW(surface, 1823956435);
       } else {
-         SharedContext entry = (SharedContext)this.store.sideCache.get(this.indexR * 451804441);
+         SharedContext entry = (SharedContext)this.store.sideCache.fetch(this.indexR * 451804441);
          if (null == entry) {
             this.loadMissing(surface, (byte)1);
-            entry = (SharedContext)this.store.sideCache.get(this.indexR * 451804441);
+            entry = (SharedContext)this.store.sideCache.fetch(this.indexR * 451804441);
          }
 
          return entry;
@@ -548,17 +548,17 @@ public class CommandRouter {
       if (this.indexW * 147563795 < 0) {
          return null;
       } else {
-         SharedContext entry = (SharedContext)this.store.sideCache.get(this.indexW * 147563795);
+         SharedContext entry = (SharedContext)this.store.sideCache.fetch(this.indexW * 147563795);
          if (entry == null) {
             this.loadMissing(surface, (byte)1);
-            entry = (SharedContext)this.store.sideCache.get(this.indexW * 147563795);
+            entry = (SharedContext)this.store.sideCache.fetch(this.indexW * 147563795);
          }
 
          return entry;
       }
    }
 
-   static final void initScriptState(ComponentState component, ItemTable items, ScriptState script, int check) {
+   static final void initScriptState(ComponentState component, ClientFlags items, ScriptState script, int check) {
       try {
          component.dispatchMode = 213277514;
          component.animator = null;

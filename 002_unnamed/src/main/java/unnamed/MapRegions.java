@@ -393,7 +393,7 @@ public class MapRegions {
 		}
 	}
 
-	static final void pushStringArg(ComponentState component, ItemTable items, ScriptState state, int arg) {
+	static final void pushStringArg(ComponentState component, ClientFlags items, ScriptState state, int arg) {
 		try {
 			// Pops one string; a trailing suffix recognised by findSuffix is cut off by one
 			// character before the lookup.

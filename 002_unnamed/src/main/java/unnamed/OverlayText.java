@@ -192,7 +192,7 @@ public class OverlayText implements Controller3 {
      * Pops one value; clipped becomes true only for exactly 1. Passing 128 lets markDirtyFlag mark
      * the rect when the component's root is the active one.
      */
-    static final void popBooleanToField(ComponentState component, ItemTable table, ScriptState context, int guard) {
+    static final void popBooleanToField(ComponentState component, ClientFlags table, ScriptState context, int guard) {
         try {
             component.clipped = context.intStack[(context.intStackSize -= 499135371) * 1861835811] == 1;
             Controller.markDirtyFlag(component, (short) 128);

@@ -87,7 +87,7 @@ public class TilePosition {
 		}
 	}
 
-	static final void setPositionOp(ComponentState state, ItemTable definition, ScriptState script, int i) {
+	static final void setPositionOp(ComponentState state, ClientFlags definition, ScriptState script, int i) {
 		try {
 			// Pops four ints, which become x, y, width and height in that order.
 			script.intStackSize -= 1996541484;
