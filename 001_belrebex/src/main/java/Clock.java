@@ -89,7 +89,7 @@ public final class Clock {
 
          // The stream is stopped and removed from the manager before its reference is dropped.
          if(entry.stream != null) {
-            entry.stream.stop(100, 1814540443);
+            entry.stream.stopAll(100, 1814540443);
             EffectRegistry.manager.removeStream(entry.stream, (byte)113);
             entry.stream = null;
          }

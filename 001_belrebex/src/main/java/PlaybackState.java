@@ -56,7 +56,7 @@ public class PlaybackState {
 	 */
 	public void release(int unused) {
 		if (Priority2.LEVEL_SIX != state && Priority2.LEVEL_SEVEN != state) {
-			stop(0, 809923191);
+			stopAll(0, 809923191);
 		}
 		Iterator iterator = streams.iterator();
 		while (iterator.hasNext()) {
@@ -130,7 +130,7 @@ public class PlaybackState {
 	 */
 	public void release() {
 		if (Priority2.LEVEL_SIX != state && Priority2.LEVEL_SEVEN != state) {
-			stop(0, 1185394613);
+			stopAll(0, 1185394613);
 		}
 		Iterator iterator = streams.iterator();
 		while (iterator.hasNext()) {
@@ -407,7 +407,7 @@ public class PlaybackState {
 	}
 
 	/**
-	 * Same rules as stop(int, int).
+	 * Same rules as stopAll(int, int).
 	 */
 	public void stop(int i) {
 		if (state.value * 1729577601 < 1729577601 * Priority2.LEVEL_SIX.value) {
@@ -442,7 +442,7 @@ public class PlaybackState {
 	}
 
 	/**
-	 * Same rules as stop(int, int).
+	 * Same rules as stopAll(int, int).
 	 */
 	public void halt(int i) {
 		if (state.value * 1729577601 < 1729577601 * Priority2.LEVEL_SIX.value) {
@@ -593,7 +593,7 @@ public class PlaybackState {
 	 * now; a positive count fades them to 0 over that many ticks, and update turns FADING into
 	 * FINISHED when they fall silent.
 	 */
-	public void stop(int i, int unused) {
+	public void stopAll(int i, int unused) {
 		if (state.value * 1729577601 < 1729577601 * Priority2.LEVEL_SIX.value) {
 			if (1729577601 * state.value >= Priority2.LEVEL_FOUR.value * 1729577601) {
 				if (i <= 0) {
@@ -667,7 +667,7 @@ public class PlaybackState {
 	 */
 	public void releaseAll() {
 		if (Priority2.LEVEL_SIX != state && Priority2.LEVEL_SEVEN != state) {
-			stop(0, 1731278738);
+			stopAll(0, 1731278738);
 		}
 		Iterator iterator = streams.iterator();
 		while (iterator.hasNext()) {

@@ -37,7 +37,7 @@ final class NpcAnimator extends RecordKind {
                     // The animation is stopped, removed from the store and then cleared, so the
                     // sprite keeps no reference to it.
                     if (npcSprite.primaryAnim != null) {
-                        npcSprite.primaryAnim.stop(100, 1574706962);
+                        npcSprite.primaryAnim.stopAll(100, 1574706962);
                         RenderDevice2.defaultStore.remove(npcSprite.primaryAnim, (byte) 112);
                         npcSprite.primaryAnim = null;
                     }

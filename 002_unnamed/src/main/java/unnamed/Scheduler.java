@@ -145,7 +145,7 @@ public final class Scheduler {
 							if (manifest != 917993805) {
 								return;
 							}
-							sprite.primaryAnim.stop(100, 1814540443);
+							sprite.primaryAnim.stopAll(100, 1814540443);
 							CharTest.defaultStore
 									.release(sprite.primaryAnim, (byte) 113);
 							sprite.primaryAnim = null;
