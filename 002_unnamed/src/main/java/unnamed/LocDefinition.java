@@ -15,7 +15,7 @@ public class LocDefinition
 	 * palette is shared by all definitions.
 	 */
 	public static short[] recolorPalette = new short[256];
-	ModelLoader loader;
+	ResourceCache3 loader;
 	public int modelSeed;
 	public String name;
 	public int widthSize;
