@@ -34,7 +34,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         // objectId is kept in multiplied form, and every read multiplies it by 763143367 to get
         // the definition id back, so any write must use the same constant.
         objectId = -1929281539 * definition.id;
-        plane = (byte) y;
+        layerFlags = (byte) y;
         mirrored = flag;
         locType = (byte) type;
         rotation = (byte) orientation;
@@ -109,14 +109,14 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         InterpolatedGrid animationFrame;
         InterpolatedGrid upperFrame;
         if (mirrored) {
-            animationFrame = modelRenderer.mirroredFrames[plane];
+            animationFrame = modelRenderer.mirroredFrames[layerFlags];
             upperFrame = modelRenderer.frames[0];
         } else {
-            animationFrame = modelRenderer.frames[plane];
+            animationFrame = modelRenderer.frames[layerFlags];
             // Plane 3 is the top plane, so reading plane + 1 there would step past the frames
             // array.
-            if (plane < 3) {
-                upperFrame = modelRenderer.frames[plane + 1];
+            if (layerFlags < 3) {
+                upperFrame = modelRenderer.frames[layerFlags + 1];
             } else {
                 upperFrame = null;
             }
@@ -142,7 +142,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         if (modelData != null) {
             // The A, E and F variants add the data to the renderer; B, C, D, G and H remove it, so
             // adds and removes must use the same plane and x/z position to match.
-            modelRenderer.addModelData(modelData, plane, (int) position.x, (int) position.z, null, -324574469);
+            modelRenderer.addModelData(modelData, layerFlags, (int) position.x, (int) position.z, null, -324574469);
         }
     }
 
@@ -257,7 +257,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         }
         Vector3 position = getTransform().translation;
         if (modelData != null) {
-            modelRenderer.removeModelData(modelData, plane, (int) position.x, (int) position.z, null, 661642791);
+            modelRenderer.removeModelData(modelData, layerFlags, (int) position.x, (int) position.z, null, 661642791);
         }
     }
 
@@ -273,7 +273,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         }
         Vector3 position = getTransform().translation;
         if (modelData != null) {
-            modelRenderer.removeModelData(modelData, plane, (int) position.x, (int) position.z, null, -2050660923);
+            modelRenderer.removeModelData(modelData, layerFlags, (int) position.x, (int) position.z, null, -2050660923);
         }
     }
 
@@ -347,7 +347,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         }
         Vector3 position = getTransform().translation;
         if (modelData != null) {
-            modelRenderer.removeModelData(modelData, plane, (int) position.x, (int) position.z, null, 1230459977);
+            modelRenderer.removeModelData(modelData, layerFlags, (int) position.x, (int) position.z, null, 1230459977);
         }
     }
 
@@ -363,7 +363,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         }
         Vector3 position = getTransform().translation;
         if (modelData != null) {
-            modelRenderer.addModelData(modelData, plane, (int) position.x, (int) position.z, null, -324574469);
+            modelRenderer.addModelData(modelData, layerFlags, (int) position.x, (int) position.z, null, -324574469);
         }
     }
 
@@ -379,7 +379,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         }
         Vector3 position = getTransform().translation;
         if (modelData != null) {
-            modelRenderer.addModelData(modelData, plane, (int) position.x, (int) position.z, null, -324574469);
+            modelRenderer.addModelData(modelData, layerFlags, (int) position.x, (int) position.z, null, -324574469);
         }
     }
 
@@ -395,7 +395,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         }
         Vector3 position = getTransform().translation;
         if (modelData != null) {
-            modelRenderer.removeModelData(modelData, plane, (int) position.x, (int) position.z, null, -1183124656);
+            modelRenderer.removeModelData(modelData, layerFlags, (int) position.x, (int) position.z, null, -1183124656);
         }
     }
 
@@ -438,7 +438,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         }
         Vector3 position = getTransform().translation;
         if (modelData != null) {
-            modelRenderer.removeModelData(modelData, plane, (int) position.x, (int) position.z, null, -333003062);
+            modelRenderer.removeModelData(modelData, layerFlags, (int) position.x, (int) position.z, null, -333003062);
         }
     }
 
@@ -487,12 +487,12 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         InterpolatedGrid animationFrame;
         InterpolatedGrid upperFrame;
         if (mirrored) {
-            animationFrame = modelRenderer.mirroredFrames[plane];
+            animationFrame = modelRenderer.mirroredFrames[layerFlags];
             upperFrame = modelRenderer.frames[0];
         } else {
-            animationFrame = modelRenderer.frames[plane];
-            if (plane < 3) {
-                upperFrame = modelRenderer.frames[plane + 1];
+            animationFrame = modelRenderer.frames[layerFlags];
+            if (layerFlags < 3) {
+                upperFrame = modelRenderer.frames[layerFlags + 1];
             } else {
                 upperFrame = null;
             }
@@ -659,12 +659,12 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         InterpolatedGrid animationFrame;
         InterpolatedGrid upperFrame;
         if (mirrored) {
-            animationFrame = modelRenderer.mirroredFrames[plane];
+            animationFrame = modelRenderer.mirroredFrames[layerFlags];
             upperFrame = modelRenderer.frames[0];
         } else {
-            animationFrame = modelRenderer.frames[plane];
-            if (plane < 3) {
-                upperFrame = modelRenderer.frames[plane + 1];
+            animationFrame = modelRenderer.frames[layerFlags];
+            if (layerFlags < 3) {
+                upperFrame = modelRenderer.frames[layerFlags + 1];
             } else {
                 upperFrame = null;
             }
