@@ -175,7 +175,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         throw new IllegalStateException();
     }
 
-    public LocEntity(ModelRenderer modelRenderer, RenderSurface target, DefinitionCache3 locGroup, ObjectDefinitions def, int x, int y, int level, int sizeX, int sizeY, boolean flipped, int offsetX, int offsetY, int spanX, int spanY, int localX, int localY, int extraA, int extraB, boolean interactive) {
+    public LocEntity(TileWorld modelRenderer, RenderSurface target, DefinitionCache3 locGroup, ObjectDefinitions def, int x, int y, int level, int sizeX, int sizeY, boolean flipped, int offsetX, int offsetY, int spanX, int spanY, int localX, int localY, int extraA, int extraB, boolean interactive) {
         // The size, offsets and spans go to the base class, and the local tile coordinates are
         // combined into a single value there.
         super(modelRenderer, x, y, level, sizeX, sizeY, offsetX, offsetY, spanX, spanY, 1 == def.blockType * -1674789251, TileMath.combine(localX, localY, (byte) 61));

@@ -13,7 +13,7 @@ public abstract class TileSceneEntity extends SceneEntity {
      * plane and level are narrowed to byte, and width and height to short. Larger values wrap
      * silently.
      */
-    TileSceneEntity(ModelRenderer modelRenderer,int x,int y,int z,int plane,int level,int width,int height) {
+    TileSceneEntity(TileWorld modelRenderer,int x,int y,int z,int plane,int level,int width,int height) {
         super(modelRenderer);
         this.plane = (byte) plane;
         this.level = (byte) level;
@@ -46,7 +46,7 @@ public abstract class TileSceneEntity extends SceneEntity {
         // The tile indices are made relative to the renderer base and moved by tileOffset. A
         // position outside the loaded area throws ArrayIndexOutOfBoundsException. isInBounds is
         // identical.
-        return renderer.tileFlags[renderer.tileOffset * 1745832833 + (((int) worldPosition.x >> renderer.tileShift * -922354107) - renderer.baseX * -1552907601)][((int) worldPosition.z >> renderer.tileShift * -922354107) - renderer.baseZ * 1229359053 + renderer.tileOffset * 1745832833];
+        return renderer.tileFlags[renderer.viewRadius * 1745832833 + (((int) worldPosition.x >> renderer.tileShift * -922354107) - renderer.viewTileX * -1552907601)][((int) worldPosition.z >> renderer.tileShift * -922354107) - renderer.viewTileY * 1229359053 + renderer.viewRadius * 1745832833];
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class TileSceneEntity extends SceneEntity {
     @Override
     boolean isInBounds() {
         Vector3 worldPosition = getWorldMatrix().position;
-        return renderer.tileFlags[renderer.tileOffset * 1745832833 + (((int) worldPosition.x >> renderer.tileShift * -922354107) - renderer.baseX * -1552907601)][((int) worldPosition.z >> renderer.tileShift * -922354107) - renderer.baseZ * 1229359053 + renderer.tileOffset * 1745832833];
+        return renderer.tileFlags[renderer.viewRadius * 1745832833 + (((int) worldPosition.x >> renderer.tileShift * -922354107) - renderer.viewTileX * -1552907601)][((int) worldPosition.z >> renderer.tileShift * -922354107) - renderer.viewTileY * 1229359053 + renderer.viewRadius * 1745832833];
     }
 
     @Override
