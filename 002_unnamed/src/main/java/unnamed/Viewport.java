@@ -120,7 +120,7 @@ public class Viewport {
 									if (shifterAs >= 636)
 										throw new IllegalStateException();
 									try {
-										int imageIndex = ModelCache.parseInt(tag.substring(4), (short) 1900);
+										int imageIndex = StringUtil.parseIntValue(tag.substring(4), (short) 1900);
 										Measurable image = measurables[imageIndex];
 										// An image adds its getIndex() value and clears previous,
 										// so no kerning pairs across it.
@@ -225,7 +225,7 @@ public class Viewport {
 									if (guard >= -1261490827)
 										throw new IllegalStateException();
 									try {
-										int imageIndex = ModelCache.parseInt(tag.substring(4), (short) -10819);
+										int imageIndex = StringUtil.parseIntValue(tag.substring(4), (short) -10819);
 										Measurable image
 												= measurables[imageIndex];
 										width += image.getIndex();
@@ -440,7 +440,7 @@ public class Viewport {
 								if (shifterAs != -1365515457)
 									throw new IllegalStateException();
 								try {
-									int imageIndex = ModelCache.parseInt(tag.substring(4), (short) 12004);
+									int imageIndex = StringUtil.parseIntValue(tag.substring(4), (short) 12004);
 									Measurable image
 											= measurables[imageIndex];
 									advance += image.getIndex();
@@ -760,7 +760,7 @@ public class Viewport {
 					else {
 						if (tag.startsWith("img=") && measurables != null) {
 							try {
-								int imageIndex = ModelCache.parseInt(tag.substring(4), (short) -4655);
+								int imageIndex = StringUtil.parseIntValue(tag.substring(4), (short) -4655);
 								Measurable image = measurables[imageIndex];
 								width += image.getIndex();
 								previous = -1;
@@ -911,7 +911,7 @@ public class Viewport {
 					else {
 						if (tag.startsWith("img=") && measurables != null) {
 							try {
-								int imageIndex = ModelCache.parseInt(tag.substring(4), (short) 11585);
+								int imageIndex = StringUtil.parseIntValue(tag.substring(4), (short) 11585);
 								Measurable image = measurables[imageIndex];
 								width += image.getIndex();
 								previous = -1;
@@ -996,7 +996,7 @@ public class Viewport {
 					else {
 						if (tag.startsWith("img=") && measurables != null) {
 							try {
-								int imageIndex = ModelCache.parseInt(tag.substring(4), (short) 13820);
+								int imageIndex = StringUtil.parseIntValue(tag.substring(4), (short) 13820);
 								Measurable image = measurables[imageIndex];
 								width += image.getIndex();
 								previous = -1;
@@ -1203,7 +1203,7 @@ public class Viewport {
 						}
 					} else if (tag.startsWith("img=") && measurables != null) {
 						try {
-							int imageIndex = ModelCache.parseInt(tag.substring(4), (short) 4302);
+							int imageIndex = StringUtil.parseIntValue(tag.substring(4), (short) 4302);
 							Measurable image = measurables[imageIndex];
 							advance += image.getIndex();
 							previous = -1;
@@ -1355,7 +1355,7 @@ public class Viewport {
 				else {
 					if (tag.startsWith("img=") && measurables != null) {
 						try {
-							int idx = ModelCache.parseInt(tag.substring(4), (short) 11644);
+							int idx = StringUtil.parseIntValue(tag.substring(4), (short) 11644);
 							Measurable m = measurables[idx];
 							accW += m.getIndex();
 							prevChar = -1;
