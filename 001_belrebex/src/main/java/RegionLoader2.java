@@ -300,7 +300,7 @@ public class RegionLoader2 implements Runnable {
     }
 
     static final void executeScriptDispatch(ScriptState state, int ignored) {
-        TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+        TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
         InterfaceComponent component = movement.current;
         ClientFlags flags = movement.level;
         HashUtil.popHashToWidget(component, flags, state, 903477539);

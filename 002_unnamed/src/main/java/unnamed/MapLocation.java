@@ -78,7 +78,7 @@ public class MapLocation {
 
    static final void applyNameFilter(ScriptState state, ScriptOptions options, ScriptState ctx, int i) {
       try {
-         String name = (String)ctx.stringStack[(ctx.stringSp -= 1287635885) * 801282085];
+         String name = (String)ctx.values[(ctx.count -= 1287635885) * 801282085];
          // When parseArg recognises the name, its last character is dropped before it is resolved.
          if(ScriptArgParser.parseIntArrayArg(name, ctx, -257851831) != null) {
             name = name.substring(0, name.length() - 1);

@@ -397,7 +397,7 @@ public class MapRegions {
 		try {
 			// Pops one string; a trailing suffix recognised by findSuffix is cut off by one
 			// character before the lookup.
-			String text = (String)state.stringStack[(state.stringCount -= 1287635885) * 801282085];
+			String text = (String)state.values[(state.count -= 1287635885) * 801282085];
 			if (ScriptArgParser.findSuffix(text, state, -257851831) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
@@ -462,7 +462,7 @@ public class MapRegions {
 
 	static final void runInterfaceScript(ScriptState state, int arg) {
 		try {
-			TileCursor cursor = state.useAlt ? state.altCursor : state.cursor;
+			TileCursor cursor = state.secondary ? state.secondaryQueue : state.primaryQueue;
 			InterfaceScripts.execute(cursor.current, cursor.level, state, (byte)25);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tj.jk(").append(')').toString());

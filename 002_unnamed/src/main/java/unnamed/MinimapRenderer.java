@@ -1669,11 +1669,11 @@ public class MinimapRenderer {
             scriptState.intStackSize -= 998270742;
             // Reads three strings and two ints from the stack tops after adjusting both stack
             // sizes; the second int is a flag, with 1 meaning true.
-            BufferStringCodec.sendLoginPacket((String) scriptState.stringStack[801282085 * scriptState.stringStackSize],
-                (String) scriptState.stringStack[1 + 801282085 * scriptState.stringStackSize],
+            BufferStringCodec.sendLoginPacket((String) scriptState.values[801282085 * scriptState.count],
+                (String) scriptState.values[1 + 801282085 * scriptState.count],
                 scriptState.intStack[scriptState.intStackSize * 1861835811],
                 scriptState.intStack[1 + 1861835811 * scriptState.intStackSize] == 1,
-                (String) scriptState.stringStack[scriptState.stringStackSize * 801282085 + 2],
+                (String) scriptState.values[scriptState.count * 801282085 + 2],
                 -1903432452);
         } catch (RuntimeException ex) {
             // Runtime failures are rethrown wrapped with the method tag.

@@ -722,15 +722,15 @@ public class PhysicsUtil {
 
                 // Two strings are pushed in order, the name and then the text. The text is pushed
                 // last, so it sits on top of the string stack.
-                scriptState.stringStack[(scriptState.stringStackPointer += 1287635885) * 801282085 - 1] = component.name;
+                scriptState.values[(scriptState.count += 1287635885) * 801282085 - 1] = component.name;
                 if (component.text != null) {
-                    scriptState.stringStack[(scriptState.stringStackPointer += 1287635885) * 801282085 - 1] = component.text;
+                    scriptState.values[(scriptState.count += 1287635885) * 801282085 - 1] = component.text;
                 } else {
-                    scriptState.stringStack[(scriptState.stringStackPointer += 1287635885) * 801282085 - 1] = "";
+                    scriptState.values[(scriptState.count += 1287635885) * 801282085 - 1] = "";
                 }
             } else {
-                scriptState.stringStack[(scriptState.stringStackPointer += 1287635885) * 801282085 - 1] = "";
-                scriptState.stringStack[(scriptState.stringStackPointer += 1287635885) * 801282085 - 1] = "";
+                scriptState.values[(scriptState.count += 1287635885) * 801282085 - 1] = "";
+                scriptState.values[(scriptState.count += 1287635885) * 801282085 - 1] = "";
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("ra.wy(").append(')').toString());
@@ -742,7 +742,7 @@ public class PhysicsUtil {
         try {
             // Pops one string. A null entry fails on startsWith and is rethrown as a wrapped
             // error.
-            String str = (String) scriptState.stringStack[(scriptState.stringStackPointer -= 1287635885) * 801282085];
+            String str = (String) scriptState.values[(scriptState.count -= 1287635885) * 801282085];
             // Both prefixes remove the first 7 characters, so the two looked-up prefixes are taken
             // to be 7 characters long. A shorter match would cut too much, and if the string is
             // shorter than 7 characters substring throws.

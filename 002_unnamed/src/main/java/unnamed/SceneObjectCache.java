@@ -325,7 +325,7 @@ public class SceneObjectCache
         {
             // Subtracting before the read pops the top string; the decoded size after the
             // decrement is the index of that string.
-            String string = (String) scriptState.stringStack[(scriptState.stringStackSize -= 1287635885) * 801282085];
+            String string = (String) scriptState.values[(scriptState.count -= 1287635885) * 801282085];
             StringAction.apply(string, (byte) -50);
         }
         catch (RuntimeException e)

@@ -245,9 +245,9 @@ public class WorldPoint {
 				// With no text source, a check other than 499135371 throws before anything is
 				// pushed.
 				if(check != 499135371) throw new IllegalStateException();
-				state.stringStack[(state.stringStackSize += 1287635885) * 801282085 - 1] = "";
+				state.values[(state.count += 1287635885) * 801282085 - 1] = "";
 			} else {
-				state.stringStack[(state.stringStackSize += 1287635885) * 801282085 - 1] = source.getText(448801407);
+				state.values[(state.count += 1287635885) * 801282085 - 1] = source.getText(448801407);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "sl.aux(" + ')');
