@@ -172,18 +172,18 @@ public class CollisionMap {
  
      static final void runSelectedTarget(ScriptState state, byte dummy) {
          TileCursor selected;
-         if (state.secondaryActive) {
+         if (state.secondary) {
              // With the secondary target active, the op runs only when dummy is 2; any other value
              // returns without effect.
              if (dummy != 2) {
                  return;
              }
-             selected = state.secondaryTarget;
+             selected = state.secondaryQueue;
          } else {
-             selected = state.primaryTarget;
+             selected = state.primaryQueue;
          }
          TileCursor target = selected;
-         InterfaceComponent component = target.current;
+         ComponentState component = target.current;
          ClientFlags flags = target.level;
          SettingOps.executeSettingOp(component, flags, state, (byte) 6);
      }

@@ -301,7 +301,7 @@ public class RegionLoader2 implements Runnable {
 
     static final void executeScriptDispatch(ScriptState state, int ignored) {
         TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
-        InterfaceComponent component = movement.current;
+        ComponentState component = movement.current;
         ClientFlags flags = movement.level;
         HashUtil.popHashToWidget(component, flags, state, 903477539);
     }

@@ -1088,7 +1088,7 @@ public class SceneEnvironment {
       this.drawTarget.setEdgeSettings(defaultEdgeSettings);
    }
 
-   static final void setScriptArgs(InterfaceComponent component, ClientFlags flags, ScriptState state, int dummy) {
+   static final void setScriptArgs(ComponentState component, ClientFlags flags, ScriptState state, int dummy) {
       // Pops the signature string from the object stack.
       String signature = (String)state.values[(state.count -= 1287635885) * 801282085];
       // When an int array is popped for the signature, its trailing character is dropped before
@@ -1137,7 +1137,7 @@ public class SceneEnvironment {
     * non-blank text. If not, it returns "Hidden-use" only when showHiddenUse is set, and null
     * otherwise.
     */
-   static String getUseName(InterfaceComponent component, byte dummy) {
+   static String getUseName(ComponentState component, byte dummy) {
       return client.getComponentSettings(component).getFlag(523146735) == 0?null:(component.displayName != null && component.displayName.trim().length() != 0?component.displayName:(client.showHiddenUse?"Hidden-use":null));
    }
 }

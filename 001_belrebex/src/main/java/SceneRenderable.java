@@ -1119,7 +1119,7 @@ public class SceneRenderable {
          movementData = scriptState.secondaryMovement;
       }
 
-      InterfaceComponent component = movementData.current;
+      ComponentState component = movementData.current;
       HandlerTable.setNpcModelParam(component, scriptState, (byte)5);
    }
 

@@ -184,7 +184,7 @@ public class WheelPhysics {
 	static final void runObjectOp(ScriptState scriptState, int i) {
 		// The alternate movement data is used whenever useAltMovement is set.
 		TileCursor movementData = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
-		InterfaceComponent component = movementData.current;
+		ComponentState component = movementData.current;
 		ClientFlags flags = movementData.level;
 		
 		ComponentOps.applyStackBoolean(component, flags, scriptState, -194019529);
@@ -203,7 +203,7 @@ public class WheelPhysics {
 	
 	static final void pushObjectId(ScriptState scriptState, int i) {
 		TileCursor movementData = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
-		InterfaceComponent component = movementData.current;
+		ComponentState component = movementData.current;
 		
 		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -1808430477 * component.componentId;
 	}
