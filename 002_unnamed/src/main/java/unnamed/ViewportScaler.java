@@ -150,10 +150,10 @@ public class ViewportScaler implements Controller3 {
 		try {
 			state.intStackSize = 0;
 			state.count = 0;
-			state.pc = 1617568699;
+			state.magic = 1617568699;
 			state.script = script;
-			state.opcodes = state.script.opcodes;
-			state.opcodeFlags = state.script.opcodeFlags;
+			state.entries = state.script.opcodes;
+			state.argStack = state.script.opcodeFlags;
 			ScriptOpcode3 command = null;
 			state.frameCount = 0;
 			state.values.clear();
@@ -187,7 +187,7 @@ public class ViewportScaler implements Controller3 {
 								return;
 							throw new RuntimeException("");
 						}
-						command = state.opcodes[(state.pc -= 1617568699) * 709154445];
+						command = state.entries[(state.magic -= 1617568699) * 709154445];
 						// Tracing prints only when debugging is enabled. With a filter set, only
 						// scripts whose name contains it are printed, and unnamed scripts are
 						// skipped.
@@ -208,7 +208,7 @@ public class ViewportScaler implements Controller3 {
 						}
 						// This is read at the same index as the opcode just fetched, so the flag
 						// always belongs to the current command.
-						if (state.opcodeFlags[state.pc * 709154445] == 1)
+						if (state.argStack[state.magic * 709154445] == 1)
 							state.opcodeFlag = true;
 						else
 							state.opcodeFlag = false;
