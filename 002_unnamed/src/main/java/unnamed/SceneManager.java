@@ -562,23 +562,23 @@ public class SceneManager {
             this.regionSpan = 1 * current.regionSpan;
             this.regionSize = 1 * current.regionSize;
          } else if (client.gameState * 1169669643 == 15) {
-            GameStates.set(7, -2145195414);
+            ChatSender.setClientState(7, -2145195414);
          } else if (9 == 1169669643 * client.gameState) {
             if (guard == -269145498) {
                return;
             }
 
-            GameStates.set(3, -805563320);
+            ChatSender.setClientState(3, -805563320);
          } else if (client.gameState * 1169669643 == 2) {
-            GameStates.set(19, -974124546);
+            ChatSender.setClientState(19, -974124546);
          } else if (client.gameState * 1169669643 == 12) {
             if (guard == -269145498) {
                return;
             }
 
-            GameStates.set(0, 696843354);
+            ChatSender.setClientState(0, 696843354);
          } else if (16 == 1169669643 * client.gameState) {
-            GameStates.set(10, 1777452965);
+            ChatSender.setClientState(10, 1777452965);
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "oe.aw(" + ')');
@@ -787,7 +787,7 @@ public class SceneManager {
          this.originX = tileX * -152432493;
          this.originY = tileY * 270146009;
          if (!this.headless) {
-            GameStates.set(state, -237215936);
+            ChatSender.setClientState(state, -237215936);
             LoadingText.draw(Strings.loading.get(ParamTable.sharedLayout, (short) 15586), true, ScriptConstants.renderer, Fonts.regular, FontMetrics.regular, (byte) -64);
          }
 
@@ -992,15 +992,15 @@ public class SceneManager {
 
          // Pending and active loc changes shift with the scene. A change is dropped once its whole
          // footprint lies outside, except in DYNAMIC_KEEP, which keeps off-scene changes.
-         for (LocChange change = (LocChange) LocChange.pending.first(-943655812); change != null; change = (LocChange) LocChange.pending.next(1984288615)) {
-            change.localX -= 1090672921 * deltaX;
-            change.localY -= deltaY * -1839408451;
-            LocType type = this.entities.get(change.typeId * -91261467, -1422578800);
+         for (SceneMarker change = (SceneMarker) SceneMarker.sceneObjects.first(-943655812); change != null; change = (SceneMarker) SceneMarker.sceneObjects.next(1984288615)) {
+            change.tileX -= 1090672921 * deltaX;
+            change.tileY -= deltaY * -1839408451;
+            LocType type = this.entities.get(change.spanX * -91261467, -1422578800);
             int width;
             int length;
             // An odd rotation turns the loc by 90 degrees, so its X and Y sizes swap. Example: a
             // 1x3 loc at rotation 1 covers 3 tiles in X.
-            if ((-1871970939 * change.rotation & 1) == 0) {
+            if ((-1871970939 * change.orientation & 1) == 0) {
                if (guard >= -1956287621) {
                   throw new IllegalStateException();
                }
@@ -1016,18 +1016,18 @@ public class SceneManager {
                // The footprint still overlaps the scene while its far edge is past 0 and its near
                // edge is below the span. Example: localX -2 with width 3 reaches tile 0, so the
                // change is kept.
-               if (change.localX * 353760041 + width > 0) {
+               if (change.tileX * 353760041 + width > 0) {
                   if (guard >= -1956287621) {
                      throw new IllegalStateException();
                   }
 
-                  if (change.localY * -160796523 + length > 0) {
+                  if (change.tileY * -160796523 + length > 0) {
                      if (guard >= -1956287621) {
                         return;
                      }
 
-                     if (change.localX * 353760041 < 794518389 * this.regionSpan) {
-                        if (change.localY * -160796523 < 421402911 * this.regionSize) {
+                     if (change.tileX * 353760041 < 794518389 * this.regionSpan) {
+                        if (change.tileY * -160796523 < 421402911 * this.regionSize) {
                            continue;
                         }
 
@@ -1042,13 +1042,13 @@ public class SceneManager {
             }
          }
 
-         for (LocChange change = (LocChange) LocChange.active.first(-943655812); null != change; change = (LocChange) LocChange.active.next(306449064)) {
-            change.localX -= 1090672921 * deltaX;
-            change.localY -= deltaY * -1839408451;
-            LocType type = this.entities.get(-91261467 * change.typeId, -577883669);
+         for (SceneMarker change = (SceneMarker) SceneMarker.groundObjects.first(-943655812); null != change; change = (SceneMarker) SceneMarker.groundObjects.next(306449064)) {
+            change.tileX -= 1090672921 * deltaX;
+            change.tileY -= deltaY * -1839408451;
+            LocType type = this.entities.get(-91261467 * change.spanX, -577883669);
             int width;
             int length;
-            if (0 == (-1871970939 * change.rotation & 1)) {
+            if (0 == (-1871970939 * change.orientation & 1)) {
                width = type.sizeX * 2015367119;
                length = -534318415 * type.sizeY;
             } else {
@@ -1057,17 +1057,17 @@ public class SceneManager {
             }
 
             if (this.nextState != MapMode.DYNAMIC_KEEP) {
-               if (change.localX * 353760041 + width > 0) {
+               if (change.tileX * 353760041 + width > 0) {
                   if (guard >= -1956287621) {
                      return;
                   }
 
-                  if (-160796523 * change.localY + length > 0) {
+                  if (-160796523 * change.tileY + length > 0) {
                      if (guard >= -1956287621) {
                         return;
                      }
 
-                     if (change.localX * 353760041 < 794518389 * this.regionSpan && -160796523 * change.localY < 421402911 * this.regionSize) {
+                     if (change.tileX * 353760041 < 794518389 * this.regionSpan && -160796523 * change.tileY < 421402911 * this.regionSize) {
                         continue;
                      }
                   }
@@ -1651,15 +1651,15 @@ public class SceneManager {
          // Reverses the loading transitions from updateScene. Any other state becomes 12, and the
          // server is told the map has loaded.
          if (1169669643 * client.gameState == 7) {
-            GameStates.set(15, -169341489);
+            ChatSender.setClientState(15, -169341489);
          } else if (client.gameState * 1169669643 == 3) {
-            GameStates.set(9, 1195617827);
+            ChatSender.setClientState(9, 1195617827);
          } else if (19 == client.gameState * 1169669643) {
-            GameStates.set(2, 236973556);
+            ChatSender.setClientState(2, 236973556);
          } else if (1169669643 * client.gameState == 10) {
-            GameStates.set(16, 2019025029);
+            ChatSender.setClientState(16, 2019025029);
          } else {
-            GameStates.set(12, 1023403117);
+            ChatSender.setClientState(12, 1023403117);
             if (client.connection.getStream(525950131) != null) {
                Packet packet = ClientPackets.create(ClientProt.MAP_LOADED, client.connection.cipher, 2129639136);
                client.connection.send(packet, 1024900788);
@@ -2612,13 +2612,13 @@ public class SceneManager {
          }
       }
 
-      for (LocChange change = (LocChange) LocChange.pending.first(-943655812); change != null; change = (LocChange) LocChange.pending.next(-499917613)) {
-         change.localX -= 1090672921 * deltaX;
-         change.localY -= deltaY * -1839408451;
-         LocType type = this.entities.get(change.typeId * -91261467, -677579792);
+      for (SceneMarker change = (SceneMarker) SceneMarker.sceneObjects.first(-943655812); change != null; change = (SceneMarker) SceneMarker.sceneObjects.next(-499917613)) {
+         change.tileX -= 1090672921 * deltaX;
+         change.tileY -= deltaY * -1839408451;
+         LocType type = this.entities.get(change.spanX * -91261467, -677579792);
          int width;
          int length;
-         if ((-1871970939 * change.rotation & 1) == 0) {
+         if ((-1871970939 * change.orientation & 1) == 0) {
             width = 2015367119 * type.sizeX;
             length = -534318415 * type.sizeY;
          } else {
@@ -2626,18 +2626,18 @@ public class SceneManager {
             length = 2015367119 * type.sizeX;
          }
 
-         if (this.nextState != MapMode.DYNAMIC_KEEP && (change.localX * 353760041 + width <= 0 || change.localY * -160796523 + length <= 0 || change.localX * 353760041 >= 794518389 * this.regionSpan || change.localY * -160796523 >= 421402911 * this.regionSize)) {
+         if (this.nextState != MapMode.DYNAMIC_KEEP && (change.tileX * 353760041 + width <= 0 || change.tileY * -160796523 + length <= 0 || change.tileX * 353760041 >= 794518389 * this.regionSpan || change.tileY * -160796523 >= 421402911 * this.regionSize)) {
             change.unlink(493383375);
          }
       }
 
-      for (LocChange change = (LocChange) LocChange.active.first(-943655812); null != change; change = (LocChange) LocChange.active.next(38735792)) {
-         change.localX -= 1090672921 * deltaX;
-         change.localY -= deltaY * -1839408451;
-         LocType type = this.entities.get(-91261467 * change.typeId, -1446044859);
+      for (SceneMarker change = (SceneMarker) SceneMarker.groundObjects.first(-943655812); null != change; change = (SceneMarker) SceneMarker.groundObjects.next(38735792)) {
+         change.tileX -= 1090672921 * deltaX;
+         change.tileY -= deltaY * -1839408451;
+         LocType type = this.entities.get(-91261467 * change.spanX, -1446044859);
          int width;
          int length;
-         if (0 == (-1871970939 * change.rotation & 1)) {
+         if (0 == (-1871970939 * change.orientation & 1)) {
             width = type.sizeX * 2015367119;
             length = -534318415 * type.sizeY;
          } else {
@@ -2645,7 +2645,7 @@ public class SceneManager {
             length = type.sizeX * 2015367119;
          }
 
-         if (this.nextState != MapMode.DYNAMIC_KEEP && (change.localX * 353760041 + width <= 0 || -160796523 * change.localY + length <= 0 || change.localX * 353760041 >= 794518389 * this.regionSpan || -160796523 * change.localY >= 421402911 * this.regionSize)) {
+         if (this.nextState != MapMode.DYNAMIC_KEEP && (change.tileX * 353760041 + width <= 0 || -160796523 * change.tileY + length <= 0 || change.tileX * 353760041 >= 794518389 * this.regionSpan || -160796523 * change.tileY >= 421402911 * this.regionSize)) {
             change.unlink(1843804843);
          }
       }
@@ -3414,7 +3414,7 @@ public class SceneManager {
       this.originX = tileX * -152432493;
       this.originY = tileY * 270146009;
       if (!this.headless) {
-         GameStates.set(state, -616601533);
+         ChatSender.setClientState(state, -616601533);
          LoadingText.draw(Strings.loading.get(ParamTable.sharedLayout, (short) 22871), true, ScriptConstants.renderer, Fonts.regular, FontMetrics.regular, (byte) -72);
       }
 
@@ -3552,13 +3552,13 @@ public class SceneManager {
          }
       }
 
-      for (LocChange change = (LocChange) LocChange.pending.first(-943655812); change != null; change = (LocChange) LocChange.pending.next(-312492962)) {
-         change.localX -= 1090672921 * deltaX;
-         change.localY -= deltaY * -1839408451;
-         LocType type = this.entities.get(change.typeId * -91261467, -1312197083);
+      for (SceneMarker change = (SceneMarker) SceneMarker.sceneObjects.first(-943655812); change != null; change = (SceneMarker) SceneMarker.sceneObjects.next(-312492962)) {
+         change.tileX -= 1090672921 * deltaX;
+         change.tileY -= deltaY * -1839408451;
+         LocType type = this.entities.get(change.spanX * -91261467, -1312197083);
          int width;
          int length;
-         if ((-1871970939 * change.rotation & 1) == 0) {
+         if ((-1871970939 * change.orientation & 1) == 0) {
             width = 2015367119 * type.sizeX;
             length = -534318415 * type.sizeY;
          } else {
@@ -3566,18 +3566,18 @@ public class SceneManager {
             length = 2015367119 * type.sizeX;
          }
 
-         if (this.nextState != MapMode.DYNAMIC_KEEP && (change.localX * 353760041 + width <= 0 || change.localY * -160796523 + length <= 0 || change.localX * 353760041 >= 794518389 * this.regionSpan || change.localY * -160796523 >= 421402911 * this.regionSize)) {
+         if (this.nextState != MapMode.DYNAMIC_KEEP && (change.tileX * 353760041 + width <= 0 || change.tileY * -160796523 + length <= 0 || change.tileX * 353760041 >= 794518389 * this.regionSpan || change.tileY * -160796523 >= 421402911 * this.regionSize)) {
             change.unlink(715075881);
          }
       }
 
-      for (LocChange change = (LocChange) LocChange.active.first(-943655812); null != change; change = (LocChange) LocChange.active.next(-252569095)) {
-         change.localX -= 1090672921 * deltaX;
-         change.localY -= deltaY * -1839408451;
-         LocType type = this.entities.get(-91261467 * change.typeId, -1112340048);
+      for (SceneMarker change = (SceneMarker) SceneMarker.groundObjects.first(-943655812); null != change; change = (SceneMarker) SceneMarker.groundObjects.next(-252569095)) {
+         change.tileX -= 1090672921 * deltaX;
+         change.tileY -= deltaY * -1839408451;
+         LocType type = this.entities.get(-91261467 * change.spanX, -1112340048);
          int width;
          int length;
-         if (0 == (-1871970939 * change.rotation & 1)) {
+         if (0 == (-1871970939 * change.orientation & 1)) {
             width = type.sizeX * 2015367119;
             length = -534318415 * type.sizeY;
          } else {
@@ -3585,7 +3585,7 @@ public class SceneManager {
             length = type.sizeX * 2015367119;
          }
 
-         if (this.nextState != MapMode.DYNAMIC_KEEP && (change.localX * 353760041 + width <= 0 || -160796523 * change.localY + length <= 0 || change.localX * 353760041 >= 794518389 * this.regionSpan || -160796523 * change.localY >= 421402911 * this.regionSize)) {
+         if (this.nextState != MapMode.DYNAMIC_KEEP && (change.tileX * 353760041 + width <= 0 || -160796523 * change.tileY + length <= 0 || change.tileX * 353760041 >= 794518389 * this.regionSpan || -160796523 * change.tileY >= 421402911 * this.regionSize)) {
             change.unlink(514282458);
          }
       }
@@ -3656,7 +3656,7 @@ public class SceneManager {
       this.originX = tileX * -152432493;
       this.originY = tileY * 270146009;
       if (!this.headless) {
-         GameStates.set(state, -18342396);
+         ChatSender.setClientState(state, -18342396);
          LoadingText.draw(Strings.loading.get(ParamTable.sharedLayout, (short) 25379), true, ScriptConstants.renderer, Fonts.regular, FontMetrics.regular, (byte) -45);
       }
 
@@ -4085,15 +4085,15 @@ public class SceneManager {
       }
 
       if (1169669643 * client.gameState == 7) {
-         GameStates.set(15, -48444881);
+         ChatSender.setClientState(15, -48444881);
       } else if (client.gameState * 1169669643 == 3) {
-         GameStates.set(9, 451325389);
+         ChatSender.setClientState(9, 451325389);
       } else if (19 == client.gameState * 1169669643) {
-         GameStates.set(2, 1620084362);
+         ChatSender.setClientState(2, 1620084362);
       } else if (1169669643 * client.gameState == 10) {
-         GameStates.set(16, -32669046);
+         ChatSender.setClientState(16, -32669046);
       } else {
-         GameStates.set(12, -76946713);
+         ChatSender.setClientState(12, -76946713);
          if (client.connection.getStream(-1809236258) != null) {
             Packet packet = ClientPackets.create(ClientProt.MAP_LOADED, client.connection.cipher, 2076103836);
             client.connection.send(packet, 2096145427);
@@ -4163,15 +4163,15 @@ public class SceneManager {
          this.regionSpan = 1 * current.regionSpan;
          this.regionSize = 1 * current.regionSize;
       } else if (client.gameState * 1169669643 == 15) {
-         GameStates.set(7, -1456774008);
+         ChatSender.setClientState(7, -1456774008);
       } else if (9 == 1169669643 * client.gameState) {
-         GameStates.set(3, -599619264);
+         ChatSender.setClientState(3, -599619264);
       } else if (client.gameState * 1169669643 == 2) {
-         GameStates.set(19, 1430570054);
+         ChatSender.setClientState(19, 1430570054);
       } else if (client.gameState * 1169669643 == 12) {
-         GameStates.set(0, 1832484333);
+         ChatSender.setClientState(0, 1832484333);
       } else if (16 == 1169669643 * client.gameState) {
-         GameStates.set(10, -1906552802);
+         ChatSender.setClientState(10, -1906552802);
       }
    }
 
