@@ -16,50 +16,50 @@ public final class PooledBufferRange extends WidgetInfo {
 	int baseOffset;
 
 	@Override
-	public int getVertexCount() {
-		// getVertexCount and getIndexCount read the same field. So do getOffset and getBaseOffset,
-		// and getStride and getLimit.
+	public int getPosition() {
+		// getPosition and getX read the same field. So do getCode and getLength,
+		// and getY and getHeight.
 		return vertexTotal * -553463491;
 	}
 
 	@Override
-	public int getOffset(int iGotBored) {
+	public int getCode(int iGotBored) {
 		return -1650388679 * baseOffset;
 	}
 
 	@Override
-	public int getIndexCount(byte iGotBored) {
+	public int getX(byte iGotBored) {
 		return vertexTotal * -553463491;
 	}
 
 	@Override
-	public int getStride(int iGotBored) {
+	public int getY(int iGotBored) {
 		return limitValue * -823384923;
 	}
 
 	@Override
 	public long getTimestamp(int iGotBored) {
-		// getTimestamp and getTimeValue return the same value.
+		// getTimestamp and getDuration return the same value.
 		return timestamp * 340599918268455293L;
 	}
 
 	@Override
-	public int getMode(byte iGotBored) {
+	public int getWidth(byte iGotBored) {
 		return modeValue * 941966665;
 	}
 
 	@Override
-	public int getBaseOffset() {
+	public int getLength() {
 		return -1650388679 * baseOffset;
 	}
 
 	/**
-	 * release, recycle and returnToPool behave identically. Call one of them only once per obtain:
+	 * release, flush and rewind behave identically. Call one of them only once per obtain:
 	 * a second call stores the same instance again, and two later obtains could then share it.
 	 * When the pool is full, the instance is left to the garbage collector.
 	 */
 	@Override
-	public void returnToPool(short iGotBored) {
+	public void release(short iGotBored) {
 		synchronized (pool) {
 			// keep the instance only while the pool has room
 			if (NamedEntry.spawnCounter * -373743163 - 1 > DateFormatting.sequenceNumber * 866358983) {
@@ -69,7 +69,7 @@ public final class PooledBufferRange extends WidgetInfo {
 	}
 
 	@Override
-	public void recycle() {
+	public void flush() {
 		synchronized (pool) {
 			if (NamedEntry.spawnCounter * -373743163 - 1 > DateFormatting.sequenceNumber * 866358983) {
 				pool[(DateFormatting.sequenceNumber += 1540115191) * 866358983 - 1] = this;
@@ -132,28 +132,28 @@ public final class PooledBufferRange extends WidgetInfo {
 	}
 
 	@Override
-	public int getLimit() {
+	public int getHeight() {
 		return limitValue * -823384923;
 	}
 
 	@Override
-	public int getFormat() {
-		// getFormat, getFlags, getLayout and getMask all read the same field as getMode.
+	public int getSize() {
+		// getSize, getChannel, getIndex and getCount all read the same field as getWidth.
 		return modeValue * 941966665;
 	}
 
 	@Override
-	public int getFlags() {
+	public int getChannel() {
 		return modeValue * 941966665;
 	}
 
 	@Override
-	public int getLayout() {
+	public int getIndex() {
 		return modeValue * 941966665;
 	}
 
 	@Override
-	public int getMask() {
+	public int getCount() {
 		return modeValue * 941966665;
 	}
 
@@ -161,12 +161,12 @@ public final class PooledBufferRange extends WidgetInfo {
 	}
 
 	@Override
-	public long getTimeValue() {
+	public long getDuration() {
 		return timestamp * 340599918268455293L;
 	}
 
 	@Override
-	public void release() {
+	public void rewind() {
 		synchronized (pool) {
 			if (NamedEntry.spawnCounter * -373743163 - 1 > DateFormatting.sequenceNumber * 866358983) {
 				pool[(DateFormatting.sequenceNumber += 1540115191) * 866358983 - 1] = this;

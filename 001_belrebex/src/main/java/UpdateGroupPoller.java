@@ -241,7 +241,7 @@ class UpdateGroupPoller implements Runnable {
 			IndexedArchive archive = ArchiveState.archiveList.entries[index];
 			if (archive.status == -1) {
 				ToggleState3 state = StateProvider.getState(-816060376);
-				PacketFrame frame = PacketFactory.create(OutgoingPacket.indexAndNamePacket, state.encoder, 1884818121);
+				PacketFrame frame = PacketFactory.createBuffer(OutgoingPacket.indexAndNamePacket, state.encoder, 1884818121);
 				// The size counts 2 bytes for the index plus the encoded name length. It must
 				// match what the next two writes emit.
 				frame.buffer.writeSize(2 + DataUtil.getEncodedLength(archive.name, (byte) 1), -1493400421);

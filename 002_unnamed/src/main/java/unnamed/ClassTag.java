@@ -147,9 +147,9 @@ public class ClassTag {
     */
    static void sendPairPacket(ComponentState first, ComponentState second, int guard) {
       try {
-         Packet packet = PacketFactory.create(PacketType.componentOnComponent, client.connection.cipher, 2124411771);
-         packet.layout.writeIntAlt(second.packedId * -1460120143, -1566585287);
-         packet.layout.writeIntAlt(first.packedId * -1460120143, -1566585287);
+         Packet packet = PacketFactory.createBuffer(PacketType.componentOnComponent, client.connection.cipher, 2124411771);
+         packet.layout.writeIntMixed3(second.packedId * -1460120143, -1566585287);
+         packet.layout.writeIntMixed3(first.packedId * -1460120143, -1566585287);
          packet.layout.writeShortAdd(first.shadowOpacity * -888351425, -231770207);
          packet.layout.writeShortLittle(second.cacheSeed * -1058466545, (byte)-73);
          packet.layout.writeShortLittleAdd(second.shadowOpacity * -888351425, 732859284);
@@ -163,7 +163,7 @@ public class ClassTag {
    public static final void sendNameMessage(String name, String text, int guard) {
       try {
          ServerConnection connection = ConnectionManager.current(-1625760697);
-         Packet packet = PacketFactory.create(PacketType.nameMessage, connection.cipher, 2089465130);
+         Packet packet = PacketFactory.createBuffer(PacketType.nameMessage, connection.cipher, 2089465130);
          // Text is cut to 30 chars before the length byte is computed, so that byte covers the
          // sent text.
          if(text.length() > 30) {

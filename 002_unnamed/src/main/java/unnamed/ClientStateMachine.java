@@ -139,7 +139,7 @@ public class ClientStateMachine {
 						// placeholder.
 						value.layout.writeByte(-741871453 * SceneMode.OVERRIDE.id, -675286229);
 						value.layout.writeInt(0, 1679529471);
-						int actionType = value.layout.pos * -1227117707;
+						int actionType = value.layout.offset * -1227117707;
 						value.layout.writeIntBE(788, (short) 20915);
 						value.layout.writeIntBE(1, (short) 5769);
 						if (282 == ServiceLocator2.refCount * -51788129) {
@@ -167,7 +167,7 @@ public class ClientStateMachine {
 						value.layout.writeBytes(rsaBlock.buffer, 0, rsaBlock.offset * -1227117707, 1665555931);
 						// Example: if the body after the placeholder ends 140 bytes past
 						// actionType, 140 is passed to patchLength.
-						value.layout.patchLength(value.layout.pos * -1227117707 - actionType, 1366124353);
+						value.layout.patchLength(value.layout.offset * -1227117707 - actionType, 1366124353);
 					} else {
 						// Non-members send only the ALT mode byte, with no length or body.
 						value.layout.writeByte(-741871453 * SceneMode.ALT.id, 960268643);

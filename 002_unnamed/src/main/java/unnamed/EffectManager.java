@@ -455,7 +455,7 @@ public class EffectManager {
             activeSlot = -740887855 * effectType;
 
             if (null != client.connection.channel && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                Packet packet = PacketFactory.create(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2051807097);
+                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2051807097);
                 // Sends the id just stored, read back through the paired constant.
                 packet.layout.writeInt(-169302479 * activeSlot, (short) 8906);
                 client.connection.queue(packet, 88152778);
@@ -656,7 +656,7 @@ public class EffectManager {
             activeSlot = -740887855 * effectType;
 
             if (null != client.connection.channel && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                Packet packet = PacketFactory.create(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2021636580);
+                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2021636580);
                 packet.layout.writeInt(-169302479 * activeSlot, (short) 23796);
                 client.connection.queue(packet, 1443534760);
             }
@@ -817,7 +817,7 @@ public class EffectManager {
             activeSlot = -740887855 * effectType;
 
             if (null != client.connection.channel && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                Packet packet = PacketFactory.create(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2015203160);
+                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2015203160);
                 packet.layout.writeInt(-169302479 * activeSlot, (short) 12730);
                 client.connection.queue(packet, -596822810);
             }
@@ -1027,7 +1027,7 @@ public class EffectManager {
                 }
 
                 if (GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                    Packet packet = PacketFactory.create(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2126468628);
+                    Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2126468628);
                     packet.layout.writeInt(pendingEffect.getSource(-2020761744).getId(-939198782), (short) 2664);
                     client.connection.queue(packet, 1867436049);
                     sentFlag = true;
@@ -1272,7 +1272,7 @@ public class EffectManager {
             activeSlot = -740887855 * effectType;
 
             if (null != client.connection.channel && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                Packet packet = PacketFactory.create(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2124650663);
+                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2124650663);
                 packet.layout.writeInt(-169302479 * activeSlot, (short) 1550);
                 client.connection.queue(packet, -1653770606);
             }
@@ -1455,7 +1455,7 @@ public class EffectManager {
             activeSlot = -740887855 * effectType;
 
             if (null != client.connection.channel && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                Packet packet = PacketFactory.create(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2035255707);
+                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2035255707);
                 packet.layout.writeInt(-169302479 * activeSlot, (short) 29362);
                 client.connection.queue(packet, -1179400255);
             }
@@ -1556,7 +1556,7 @@ public class EffectManager {
      */
     void sendEffectRemovalC(int slot) {
         if (null != client.connection.channel && GameStates.isInGame(1169669643 * client.gameState, (byte) 1)) {
-            Packet packet = PacketFactory.create(ClientOpcode.EFFECT_STOPPED, client.connection.channel, 2140987485);
+            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.channel, 2140987485);
             packet.layout.writeInt(slot, (short) 24551);
             client.connection.queue(packet, -914371014);
         }
@@ -1825,7 +1825,7 @@ public class EffectManager {
                 activeEffect = started;
                 activeSlot = -740887855 * effectType;
                 if (null != client.connection.channel && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                    Packet packet = PacketFactory.create(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2035285392);
+                    Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2035285392);
                     packet.layout.writeInt(-169302479 * activeSlot, (short) 12275);
                     client.connection.queue(packet, -1434852276);
                 }
@@ -2217,7 +2217,7 @@ public class EffectManager {
 
     void sendEffectRemovalD(int slot) {
         if (null != client.connection.channel && GameStates.isInGame(1169669643 * client.gameState, (byte) 1)) {
-            Packet packet = PacketFactory.create(ClientOpcode.EFFECT_STOPPED, client.connection.channel, 2049190966);
+            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.channel, 2049190966);
             packet.layout.writeInt(slot, (short) 17419);
             client.connection.queue(packet, -836578516);
         }
@@ -2583,7 +2583,7 @@ public class EffectManager {
         loadedSprites.clear();
         if (null != pendingEffect && pendingEffect.getState(-1122906418) == Priority2.READY && !sentFlag) {
             if (client.connection.channel != null && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                Packet packet = PacketFactory.create(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2141212934);
+                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2141212934);
                 packet.layout.writeInt(pendingEffect.getSource(-1852253462).getId(601196961), (short) 12811);
                 client.connection.queue(packet, 1462999746);
                 sentFlag = true;
@@ -2717,7 +2717,7 @@ public class EffectManager {
 
         loadedSprites.clear();
         if (null != pendingEffect && pendingEffect.getState(836234683) == Priority2.READY && !sentFlag && client.connection.channel != null && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-            Packet packet = PacketFactory.create(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2076458397);
+            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2076458397);
             packet.layout.writeInt(pendingEffect.getSource(-2059093707).getId(-1613452375), (short) 7913);
             client.connection.queue(packet, -1586382812);
             sentFlag = true;
@@ -2968,7 +2968,7 @@ public class EffectManager {
 
     void sendEffectRemovalB(int slot) {
         if (null != client.connection.channel && GameStates.isInGame(1169669643 * client.gameState, (byte) 1)) {
-            Packet packet = PacketFactory.create(ClientOpcode.EFFECT_STOPPED, client.connection.channel, 2067632354);
+            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.channel, 2067632354);
             packet.layout.writeInt(slot, (short) 6424);
             client.connection.queue(packet, 2031398696);
         }
@@ -3113,7 +3113,7 @@ public class EffectManager {
                 }
 
                 if (GameStates.isInGame(1169669643 * client.gameState, (byte) 1)) {
-                    Packet packet = PacketFactory.create(ClientOpcode.EFFECT_STOPPED, client.connection.channel, 2030386304);
+                    Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.channel, 2030386304);
                     packet.layout.writeInt(slot, (short) 10541);
                     client.connection.queue(packet, 895612610);
                     return;
@@ -3300,7 +3300,7 @@ public class EffectManager {
 
     void sendEffectRemoval(int slot) {
         if (null != client.connection.channel && GameStates.isInGame(1169669643 * client.gameState, (byte) 1)) {
-            Packet packet = PacketFactory.create(ClientOpcode.EFFECT_STOPPED, client.connection.channel, 2146397702);
+            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.channel, 2146397702);
             packet.layout.writeInt(slot, (short) 15609);
             client.connection.queue(packet, -647360322);
         }

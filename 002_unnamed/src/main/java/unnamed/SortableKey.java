@@ -160,7 +160,7 @@ public final class SortableKey implements Comparable {
 			Connection connection = Connections.current(-762904702);
 			if (connection.getChannel(-1710778108) != null) {
 				Packet packet =
-						PacketFactory.create(PacketType.SEND_NAMES, connection.cipher, 2019598159);
+						PacketFactory.createBuffer(PacketType.SEND_NAMES, connection.cipher, 2019598159);
 				packet.layout.writeLength(TextEncoding.encodedLength(first, 716007244) + TextEncoding.encodedLength(second, 767722280)
 						+ TextEncoding.encodedLength(third, 865128361) + 1, -1459206764);
 				packet.layout.writeString(first, -1945047676);

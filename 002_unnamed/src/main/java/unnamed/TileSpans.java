@@ -278,11 +278,11 @@ public class TileSpans {
             }
 
             ServerConnection connection = ConnectionProvider.getConnection(-621563606);
-            Packet packet = PacketFactory.create(OutgoingPacket.entryRequest, connection.cipher, 2079649496);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.entryRequest, connection.cipher, 2079649496);
             // The declared size is 2 plus the encoded length of the name. It has to stay in step
-            // with what writeIndex and writeString append below.
+            // with what writeShort and writeString append below.
             packet.layout.writeSize(2 + StringUtil.encodedLength(item.name, 1169838870), -417517953);
-            packet.layout.writeIndex(index, -520363142);
+            packet.layout.writeShort(index, -520363142);
             packet.layout.writeString(item.name, 279396580);
             connection.send(packet, -1341807085);
          }
