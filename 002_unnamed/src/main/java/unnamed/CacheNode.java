@@ -18,7 +18,7 @@ public class CacheNode extends LinkNode2 {
    CacheNode(int left, int top, String title, String author, String source, String summary, int flags, String link) {
       { // try
          try {
-            this.hashKey = Entity.nextHashKey((short)-8217) * 1522908141;
+            this.hashKey = NamedEntry.nextCounterValue((short)-8217) * 1522908141;
             this.serial = 1419565907 * client.serialCounter;
             this.left = left * 520789369;
             this.top = top * -49476017;
@@ -39,7 +39,7 @@ public class CacheNode extends LinkNode2 {
          try {
             // A fresh hash key is drawn on each reset, so a reused node never keeps its old key.
             // serial copies client.serialCounter without changing it.
-            this.hashKey = Entity.nextHashKey((short)19739) * 1522908141;
+            this.hashKey = NamedEntry.nextCounterValue((short)19739) * 1522908141;
             this.serial = client.serialCounter * 1419565907;
             this.left = left * 520789369;
             this.top = top * -49476017;

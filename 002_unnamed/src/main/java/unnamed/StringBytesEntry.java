@@ -7,7 +7,7 @@ public class StringBytesEntry extends UpdateRecord {
     byte flagOne;
     String name;
     byte flagTwo;
-    final ScriptRunner2 owner;
+    final UpdateSet owner;
 
     @Override
     void applyTo(final EntryTable2 entryTable2) {
@@ -78,7 +78,7 @@ public class StringBytesEntry extends UpdateRecord {
         }
     }
 
-    StringBytesEntry(final ScriptRunner2 owner) {
+    StringBytesEntry(final UpdateSet owner) {
         super();
         try {
             this.owner = owner;
