@@ -9,14 +9,14 @@ final class StringHasher implements NameHasher {
     }
 
     @Override
-    public long hashNameWithFlag(String name, byte unused) {
+    public long hashNameSeeded(String name, byte unused) {
         return ScriptOps7.hashString(name, (short)24734);
     }
 
     static final void opGetDefinitionValue(ScriptState state, int unused) {
         int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-        ComponentState component = ConfigTable.getConfigEntry(id, 1492637540);
-        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.configValue * 1545999555;
+        ComponentState component = ConfigStateLogin.getConfigEntry(id, 1492637540);
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.shadowShift * 1545999555;
     }
 
     static final void opGetItemField(ScriptState state, int unused) {
@@ -25,7 +25,7 @@ final class StringHasher implements NameHasher {
     }
 
     static final void opGetTickCount(ScriptState state, int unused) {
-        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = IntFormatter.lastLoginTime * -990258415;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = IntFormatter.lastMode * -990258415;
     }
 
     // maps ligatures and sharp s to a plain letter, otherwise '\0'
