@@ -10,11 +10,11 @@ public class IntArrayCondition implements ConditionCheck {
 
 
    @Override
-   public boolean matchesSecondary(WidgetInfo widget, MatchEntry[] entries, int index, GameState2 gameState) {
+   public boolean matchesSecondary(WidgetInfo widget, MatchEntry[] entries, int index, ClientState2 gameState) {
       int[] indices = this.indices;
 
       for(int i = 0; i < indices.length; ++i) {
-         if(!gameState.isInRange(indices[i], 1069711699)) {
+         if(!gameState.isKeyDown(indices[i], 1069711699)) {
             return false;
          }
       }
@@ -23,12 +23,12 @@ public class IntArrayCondition implements ConditionCheck {
    }
 
    @Override
-   public boolean matchesWithLimit(WidgetInfo widget, MatchEntry[] entries, int index, GameState2 gameState, int limit) {
+   public boolean matchesWithLimit(WidgetInfo widget, MatchEntry[] entries, int index, ClientState2 gameState, int limit) {
       try {
          int[] indices = this.indices;
 
          for(int i = 0; i < indices.length; ++i) {
-            if(!gameState.isInRange(indices[i], 948031756)) {
+            if(!gameState.isKeyDown(indices[i], 948031756)) {
                return false;
             }
          }
@@ -40,11 +40,11 @@ public class IntArrayCondition implements ConditionCheck {
    }
 
    @Override
-   public boolean matchesFallback(WidgetInfo widget, MatchEntry[] entries, int index, GameState2 gameState) {
+   public boolean matchesFallback(WidgetInfo widget, MatchEntry[] entries, int index, ClientState2 gameState) {
       int[] indices = this.indices;
 
       for(int i = 0; i < indices.length; ++i) {
-         if(!gameState.isInRange(indices[i], 839162907)) {
+         if(!gameState.isKeyDown(indices[i], 839162907)) {
             return false;
          }
       }
@@ -53,11 +53,11 @@ public class IntArrayCondition implements ConditionCheck {
    }
 
    @Override
-   public boolean matchesTertiary(WidgetInfo widget, MatchEntry[] entries, int index, GameState2 gameState) {
+   public boolean matchesTertiary(WidgetInfo widget, MatchEntry[] entries, int index, ClientState2 gameState) {
       int[] indices = this.indices;
 
       for(int i = 0; i < indices.length; ++i) {
-         if(!gameState.isInRange(indices[i], 1417591970)) {
+         if(!gameState.isKeyDown(indices[i], 1417591970)) {
             return false;
          }
       }
@@ -66,11 +66,11 @@ public class IntArrayCondition implements ConditionCheck {
    }
 
    @Override
-   public boolean matchesPrimary(WidgetInfo widget, MatchEntry[] entries, int index, GameState2 gameState) {
+   public boolean matchesPrimary(WidgetInfo widget, MatchEntry[] entries, int index, ClientState2 gameState) {
       int[] indices = this.indices;
 
       for(int i = 0; i < indices.length; ++i) {
-         if(!gameState.isInRange(indices[i], 649269091)) {
+         if(!gameState.isKeyDown(indices[i], 649269091)) {
             return false;
          }
       }
@@ -87,11 +87,11 @@ public class IntArrayCondition implements ConditionCheck {
    }
 
    @Override
-   public boolean matchesQuaternary(WidgetInfo widget, MatchEntry[] entries, int index, GameState2 gameState) {
+   public boolean matchesQuaternary(WidgetInfo widget, MatchEntry[] entries, int index, ClientState2 gameState) {
       int[] indices = this.indices;
 
       for(int i = 0; i < indices.length; ++i) {
-         if(!gameState.isInRange(indices[i], 1014539705)) {
+         if(!gameState.isKeyDown(indices[i], 1014539705)) {
             return false;
          }
       }
@@ -130,7 +130,7 @@ public class IntArrayCondition implements ConditionCheck {
 
    static final void popAndCall(ScriptState state, byte guard) {
       try {
-         GroundObject.invoke(state.intStack[(state.intStackSize -= 499135371) * 1861835811], (byte)-64);
+         MiscUtils.resetCounters(state.intStack[(state.intStackSize -= 499135371) * 1861835811], (byte)-64);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "sf.agk(" + ')');
       }
