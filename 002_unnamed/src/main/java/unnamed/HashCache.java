@@ -59,7 +59,7 @@ public class HashCache {
                 this.discardNode(node);
                 break;
             }
-            node = (ValueHolder) this.buckets.getNext(354797284);
+            node = (ValueHolder) this.buckets.findNext(354797284);
         }
     }
 
@@ -109,7 +109,7 @@ public class HashCache {
                 this.discardNode(node);
                 break;
             }
-            node = (ValueHolder) this.buckets.getNext(354797284);
+            node = (ValueHolder) this.buckets.findNext(354797284);
         }
     }
 
@@ -182,7 +182,7 @@ public class HashCache {
                 this.currentSize += node.weight;
             }
 
-            node = (ValueHolder) this.buckets.getNext(354797284);
+            node = (ValueHolder) this.buckets.findNext(354797284);
         }
 
         // No live entry exists for this key.
@@ -197,7 +197,7 @@ public class HashCache {
                 this.discardNode(node);
                 break;
             }
-            node = (ValueHolder) this.buckets.getNext(354797284);
+            node = (ValueHolder) this.buckets.findNext(354797284);
         }
     }
 
@@ -209,7 +209,7 @@ public class HashCache {
                 this.discardNode(node);
                 break;
             }
-            node = (ValueHolder) this.buckets.getNext(354797284);
+            node = (ValueHolder) this.buckets.findNext(354797284);
         }
     }
 
@@ -221,7 +221,7 @@ public class HashCache {
                 this.discardNode(node);
                 break;
             }
-            node = (ValueHolder) this.buckets.getNext(354797284);
+            node = (ValueHolder) this.buckets.findNext(354797284);
         }
     }
 
@@ -333,7 +333,7 @@ public class HashCache {
                 this.currentSize += node.weight;
             }
 
-            node = (ValueHolder) this.buckets.getNext(354797284);
+            node = (ValueHolder) this.buckets.findNext(354797284);
         }
 
         return null;
