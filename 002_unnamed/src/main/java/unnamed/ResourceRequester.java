@@ -1276,18 +1276,18 @@ public class ResourceRequester extends PacketQueue {
 	 */
 	static final void executePow(ScriptState state, byte junk) {
 		try {
-			state.val -= 998270742;
-			int base = state.intStack[1861835811 * state.val];
-			int exponent = state.intStack[1 + 1861835811 * state.val];
+			state.intStackSize -= 998270742;
+			int base = state.intStack[1861835811 * state.intStackSize];
+			int exponent = state.intStack[1 + 1861835811 * state.intStackSize];
 			// When a zero base pushes a result, it is always 0, even for exponent 0 where Math.pow
 			// would give 1.
 			if(base == 0) {
 				if(junk != 1) {
 					return;
 				}
-				state.intStack[(state.val += 499135371) * 1861835811 - 1] = 0;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 			} else {
-				state.intStack[(state.val += 499135371) * 1861835811 - 1] = (int) Math.pow((double)base, exponent);
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) Math.pow((double)base, exponent);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "aeu.aaj(" + ')');
