@@ -4,7 +4,7 @@ package unnamed;
  * Compares and checksums six integer keys plus a flag; every comparison and checksum reads each
  * key through the same fixed multiplier.
  */
-public class Fingerprint implements Checksum {
+public class Fingerprint implements Rankable {
 
    int keyA;
    int keyB;
@@ -29,7 +29,7 @@ public class Fingerprint implements Checksum {
     * match compares equal.
     */
    @Override
-   public boolean isSameAs(Checksum other) {
+   public boolean isSameAs(Rankable other) {
       try {
          if(!(other instanceof Fingerprint)) {
             return false;
@@ -64,7 +64,7 @@ public class Fingerprint implements Checksum {
     * Same result as isSameAs, except that a RuntimeException is not wrapped with a location tag.
     */
    @Override
-   public boolean isEquivalent(Checksum other) {
+   public boolean isBefore(Rankable other) {
       if(!(other instanceof Fingerprint)) {
          return false;
       } else {
@@ -91,7 +91,7 @@ public class Fingerprint implements Checksum {
 
    // Table-driven CRC over the field bytes, high bytes first.
    @Override
-   public long computeCrc() {
+   public long getTimestamp() {
       // The checksum runs over 14 bytes in a fixed order: keyA 1, keyB 2, keyC 4, keyD 1, keyE 4,
       // keyF 1 and the flag 1. Changing the order or the widths changes every stored result.
       long[] table = PacketBuffer.crc64Table;
@@ -121,7 +121,7 @@ public class Fingerprint implements Checksum {
    }
 
    @Override
-   public long computeCrcGuarded() {
+   public long getWeight() {
       try {
          long[] table = PacketBuffer.crc64Table;
          long crc = -1L;
@@ -146,7 +146,7 @@ public class Fingerprint implements Checksum {
    }
 
    @Override
-   public boolean matchesKey(Checksum other) {
+   public boolean isAfter(Rankable other) {
       if(!(other instanceof Fingerprint)) {
          return false;
       } else {
@@ -172,11 +172,11 @@ public class Fingerprint implements Checksum {
    }
 
    /**
-    * Identical to computeCrc; keep all three checksum methods in step, or equal fingerprints may
+    * Identical to getTimestamp; keep all three checksum methods in step, or equal fingerprints may
     * checksum differently depending on the method called.
     */
    @Override
-   public long computeCrcAlt() {
+   public long getRank() {
       long[] table = PacketBuffer.crc64Table;
       long crc = -1L;
       crc = crc >>> 8 ^ table[(int)((crc ^ (long)(this.keyA * -1112921591)) & 255L)];
@@ -197,10 +197,10 @@ public class Fingerprint implements Checksum {
    }
 
    /**
-    * Same field-by-field rule as isSameAs and matchesKey; keep all four comparisons in step.
+    * Same field-by-field rule as isSameAs and isAfter; keep all four comparisons in step.
     */
    @Override
-   public boolean equalsFields(Checksum other) {
+   public boolean isEqualRank(Rankable other) {
       if(!(other instanceof Fingerprint)) {
          return false;
       } else {
