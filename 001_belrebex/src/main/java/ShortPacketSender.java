@@ -1,5 +1,5 @@
 package unnamed;
-public class ShortPacketSender implements PacketSender
+public class ShortPacketSender implements Controller4
 {
 	/**
 	 * Holds the constructor argument multiplied by a constant. The send methods multiply it by
@@ -12,7 +12,7 @@ public class ShortPacketSender implements PacketSender
 	 * packet to preparePacket. All three send methods do the same.
 	 */
 	@Override
-	public void sendPacket(short dummy) {
+	public void setVolume(short dummy) {
 		Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.VALUE_SHORT, client.connection.cipher, 2020886456);
 		packetContext.layout.writeShortLE128(sendValue * -1203615205, 270248277);
 		client.connection.preparePacket(packetContext, -1390941770);
@@ -23,14 +23,14 @@ public class ShortPacketSender implements PacketSender
 	}
 
 	@Override
-	public void sendPacketNow() {
+	public void start() {
 		Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.VALUE_SHORT, client.connection.cipher, 2083467607);
 		packetContext.layout.writeShortLE128(sendValue * -1203615205, 679874418);
 		client.connection.preparePacket(packetContext, -1903147811);
 	}
 
 	@Override
-	public void sendPacketAlt() {
+	public void stop() {
 		Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.VALUE_SHORT, client.connection.cipher, 2012026455);
 		packetContext.layout.writeShortLE128(sendValue * -1203615205, 1426491001);
 		client.connection.preparePacket(packetContext, 1682225415);
