@@ -67,7 +67,7 @@ public class BitMasks {
 		try {
 			context.intStackSize -= 499135371;
 			int id = context.intStack[1861835811 * context.intStackSize];
-			RenderTask task = (RenderTask) client.openInterfaces.getEntry(id);
+			RenderTask task = (RenderTask) client.openInterfaces.get(id);
 			// Refreshes only when the task exists, check is below the threshold, and the scaled Y
 			// equals 3.
 			if (null != task && 1021375860 > check && 296458093 * task.scaledY == 3)
