@@ -3076,4 +3076,11 @@ public class ComponentState {
      * item to the icon painter.
      */
     public int ambientSpecular;
+
+    /**
+     * getSubDefinition as its callers name it, with their dummy last argument.
+     */
+    public static ComponentState getComponent(int i, int j, int dummy) {
+        return getSubDefinition(i, j);
+    }
 }

@@ -1496,7 +1496,7 @@ public class Player2 extends RenderState {
 					{
 						// A shadow needs the shadow option set to 1 and a motion that shows
 						// shadows. For a transform, its definition must also cast one.
-						if (FrameScheduler.options.shadowSetting.getValue(154840404) == 1 && this.currentDefinition(-549437293).showShadow) {
+						if (FrameScheduler.settings.shadowSetting.getValue(154840404) == 1 && this.currentDefinition(-549437293).showShadow) {
 							if (check == -1) {
 								throw new IllegalStateException();
 							}
@@ -1566,7 +1566,7 @@ public class Player2 extends RenderState {
 							Model2 shadow;
 							// The combined shadow is used only when a shadow model exists and the
 							// ground shadow option is 1. Otherwise a generic shadow is built.
-							if (shadowModel > -1 && FrameScheduler.options.groundShadowSetting.getValue(211657726) == 1) {
+							if (shadowModel > -1 && FrameScheduler.settings.groundShadowSetting.getValue(211657726) == 1) {
 								if (check == -1) {
 									throw new IllegalStateException();
 								}
@@ -1634,7 +1634,7 @@ public class Player2 extends RenderState {
 										throw new IllegalStateException();
 									}
 
-									if (-1216272945 * arrow.type == 1) {
+									if (-1216272945 * arrow.targetType == 1) {
 										if (check == -1) {
 											throw new IllegalStateException();
 										}
@@ -1656,7 +1656,7 @@ public class Player2 extends RenderState {
 										}
 									}
 
-									if (-1216272945 * arrow.type == 2) {
+									if (-1216272945 * arrow.targetType == 2) {
 										Vector3 origin = Environment.sharedStream.getModelState().transform;
 										long dx = -887997925 * arrow.targetX - (int) origin.x;
 										long dy = 1583469667 * arrow.targetY - (int) origin.y;
@@ -1668,7 +1668,7 @@ public class Player2 extends RenderState {
 												arrow.modelId * -1666989661, range * range);
 									}
 
-									if (10 == -1216272945 * arrow.type && 292443333 * arrow.targetIndex >= 0 &&
+									if (10 == -1216272945 * arrow.targetType && 292443333 * arrow.targetIndex >= 0 &&
 											arrow.targetIndex * 292443333 < client.players.length) {
 										Player2 player = client.players[arrow.targetIndex * 292443333];
 										if (null != player) {
@@ -1805,7 +1805,7 @@ public class Player2 extends RenderState {
 			matrix.translate(0.0F, -20 - this.bobOffset * 632941465, 0.0F);
 			HitTester handle = null;
 			this.renderDirty = false;
-			if (FrameScheduler.options.shadowSetting.getValue(1101299045) == 1 && this.currentDefinition(-549437293).showShadow && (-218928021 * this.appearance.cacheKey == -1
+			if (FrameScheduler.settings.shadowSetting.getValue(1101299045) == 1 && this.currentDefinition(-549437293).showShadow && (-218928021 * this.appearance.cacheKey == -1
 					|| OpType.npcLoader.get(this.appearance.cacheKey * -218928021, 1494352301).castsShadow)) {
 				Animator cursor = this.soundCursor.isActive((byte) -52) && this.soundCursor.isPaused(42000345) ?
 						this.soundCursor : null;
@@ -1819,7 +1819,7 @@ public class Player2 extends RenderState {
 				}
 
 				Model2 shadow;
-				if (shadowModel > -1 && FrameScheduler.options.groundShadowSetting.getValue(309828076) == 1) {
+				if (shadowModel > -1 && FrameScheduler.settings.groundShadowSetting.getValue(309828076) == 1) {
 					shadow = ModelCombiner
 							.combine(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
 									this.parts[0], shadowModel, shadowScale, panel != null ? panel : cursor, (byte) -41);
@@ -1846,7 +1846,7 @@ public class Player2 extends RenderState {
 				for (int index = client.hintArrows.length - 1; index >= 0; --index) {
 					DefinitionLoader arrow = client.hintArrows[index];
 					if (arrow != null && -1 != arrow.modelId * -1666989661) {
-						if (-1216272945 * arrow.type == 1) {
+						if (-1216272945 * arrow.targetType == 1) {
 							CacheEntry entry = (CacheEntry) client.npcTable
 									.get(arrow.targetIndex * 292443333);
 							if (entry != null) {
@@ -1859,7 +1859,7 @@ public class Player2 extends RenderState {
 							}
 						}
 
-						if (-1216272945 * arrow.type == 2) {
+						if (-1216272945 * arrow.targetType == 2) {
 							Vector3 origin = Environment.sharedStream.getModelState().transform;
 							long dx = -887997925 * arrow.targetX - (int) origin.x;
 							long dy = 1583469667 * arrow.targetY - (int) origin.y;
@@ -1868,7 +1868,7 @@ public class Player2 extends RenderState {
 									range * range);
 						}
 
-						if (10 == -1216272945 * arrow.type && 292443333 * arrow.targetIndex >= 0 &&
+						if (10 == -1216272945 * arrow.targetType && 292443333 * arrow.targetIndex >= 0 &&
 								arrow.targetIndex * 292443333 < client.players.length) {
 							Player2 player = client.players[arrow.targetIndex * 292443333];
 							if (null != player) {
@@ -1944,7 +1944,7 @@ public class Player2 extends RenderState {
 			matrix.translate(0.0F, -20 - this.bobOffset * 632941465, 0.0F);
 			HitTester handle = null;
 			this.renderDirty = false;
-			if (FrameScheduler.options.shadowSetting.getValue(908010413) == 1 && this.currentDefinition(-549437293).showShadow && (-218928021 * this.appearance.cacheKey == -1
+			if (FrameScheduler.settings.shadowSetting.getValue(908010413) == 1 && this.currentDefinition(-549437293).showShadow && (-218928021 * this.appearance.cacheKey == -1
 					|| OpType.npcLoader.get(this.appearance.cacheKey * -218928021, 1678058303).castsShadow)) {
 				Animator cursor = this.soundCursor.isActive((byte) 105) && this.soundCursor.isPaused(1642754852) ?
 						this.soundCursor : null;
@@ -1958,7 +1958,7 @@ public class Player2 extends RenderState {
 				}
 
 				Model2 shadow;
-				if (shadowModel > -1 && FrameScheduler.options.groundShadowSetting.getValue(609383829) == 1) {
+				if (shadowModel > -1 && FrameScheduler.settings.groundShadowSetting.getValue(609383829) == 1) {
 					shadow = ModelCombiner
 							.combine(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
 									this.parts[0], shadowModel, shadowScale, panel != null ? panel : cursor, (byte) -57);
@@ -1985,7 +1985,7 @@ public class Player2 extends RenderState {
 				for (int index = client.hintArrows.length - 1; index >= 0; --index) {
 					DefinitionLoader arrow = client.hintArrows[index];
 					if (arrow != null && -1 != arrow.modelId * -1666989661) {
-						if (-1216272945 * arrow.type == 1) {
+						if (-1216272945 * arrow.targetType == 1) {
 							CacheEntry entry = (CacheEntry) client.npcTable
 									.get(arrow.targetIndex * 292443333);
 							if (entry != null) {
@@ -1998,7 +1998,7 @@ public class Player2 extends RenderState {
 							}
 						}
 
-						if (-1216272945 * arrow.type == 2) {
+						if (-1216272945 * arrow.targetType == 2) {
 							Vector3 origin = Environment.sharedStream.getModelState().transform;
 							long dx = -887997925 * arrow.targetX - (int) origin.x;
 							long dy = 1583469667 * arrow.targetY - (int) origin.y;
@@ -2007,7 +2007,7 @@ public class Player2 extends RenderState {
 									range * range);
 						}
 
-						if (10 == -1216272945 * arrow.type && 292443333 * arrow.targetIndex >= 0 &&
+						if (10 == -1216272945 * arrow.targetType && 292443333 * arrow.targetIndex >= 0 &&
 								arrow.targetIndex * 292443333 < client.players.length) {
 							Player2 player = client.players[arrow.targetIndex * 292443333];
 							if (null != player) {
