@@ -60,7 +60,7 @@ public class IntCounterEntry extends SyncEntry {
         try {
             // Pops one id and pushes its index back into the same slot, so the stack height is
             // unchanged. A negative index fails before the push.
-            final int index = Model.indexOf(scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811], 1970928814);
+            final int index = Transform.getSettingState(scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811], 1970928814);
             if (index < 0) {
                 throw new RuntimeException();
             }
