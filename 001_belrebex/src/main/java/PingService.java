@@ -80,7 +80,7 @@ public class PingService implements Runnable {
             // The lookup and ping run outside the lock, so callers can keep enqueueing meanwhile.
             int latency;
             try {
-                byte[] address = InetAddress.getByName(scriptHelper.host).getAddress();
+                byte[] address = InetAddress.getByName(scriptHelper.label).getAddress();
                 // Only the first four address bytes are passed.
                 latency = Ping.method970(address[0], address[1], address[2], address[3], 1000L);
             } catch (Throwable throwable) {
@@ -90,7 +90,7 @@ public class PingService implements Runnable {
             }
             // The result is written into the ScriptHelper handed back to the caller, which reads
             // it from there.
-            scriptHelper.keyHash = -959178157 * latency;
+            scriptHelper.stateId = -959178157 * latency;
         }
     }
     /**
@@ -115,12 +115,12 @@ public class PingService implements Runnable {
             }
             int latency;
             try {
-                byte[] address = InetAddress.getByName(scriptHelper.host).getAddress();
+                byte[] address = InetAddress.getByName(scriptHelper.label).getAddress();
                 latency = Ping.method970(address[0], address[1], address[2], address[3], 1000L);
             } catch (Throwable throwable) {
                 latency = 1000;
             }
-            scriptHelper.keyHash = -959178157 * latency;
+            scriptHelper.stateId = -959178157 * latency;
         }
     }
     public void runPingLoopAlt() {
@@ -141,12 +141,12 @@ public class PingService implements Runnable {
             }
             int latency;
             try {
-                byte[] address = InetAddress.getByName(scriptHelper.host).getAddress();
+                byte[] address = InetAddress.getByName(scriptHelper.label).getAddress();
                 latency = Ping.method970(address[0], address[1], address[2], address[3], 1000L);
             } catch (Throwable throwable) {
                 latency = 1000;
             }
-            scriptHelper.keyHash = -959178157 * latency;
+            scriptHelper.stateId = -959178157 * latency;
         }
     }
     public PingService() {
