@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Thirteen constants, each pairing an id with a slot number 1..13. All three Indexed accessors
+ * Thirteen constants, each pairing an id with a slot number 1..13. All three IntValued accessors
  * return the slot, never the id.
  */
-public class EquipSlot implements Indexed {
+public class EquipSlot implements IntValued {
     static final EquipSlot SLOT_11;
     final int slot;
     final int id;
