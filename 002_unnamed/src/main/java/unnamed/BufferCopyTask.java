@@ -9,7 +9,7 @@ public class BufferCopyTask extends RenderTask {
    final int index;
 
    @Override
-   public boolean processEntry() {
+   public boolean isReady() {
       // The stored index is multiplied back before use, so the field must only be written through
       // the constructor's matching multiply.
       CacheEntry entry = (CacheEntry)client.cache.get(this.index * 861221211);
@@ -23,7 +23,7 @@ public class BufferCopyTask extends RenderTask {
    }
 
    @Override
-   public boolean processEntryByte(byte guard) {
+   public boolean isEnabled(byte guard) {
       try {
          CacheEntry entry = (CacheEntry)client.cache.get(this.index * 861221211);
          if(null != entry) {
@@ -53,7 +53,7 @@ public class BufferCopyTask extends RenderTask {
    }
 
    @Override
-   public boolean removeEntry() {
+   public boolean isActive() {
       CacheEntry entry = (CacheEntry)client.cache.get(this.index * 861221211);
       if(null != entry) {
          TaskDispatcher.dispatch(DispatchChannel.current, this.layer * 294889953, -1, (RenderState)entry.state, this.index * 861221211, 225490874);
