@@ -12,9 +12,9 @@ public class BufferCopyTask extends RenderTask {
    public boolean isReady() {
       // The stored index is multiplied back before use, so the field must only be written through
       // the constructor's matching multiply.
-      CacheEntry entry = (CacheEntry)client.cache.get(this.index * 861221211);
+      CacheEntry entry = (CacheEntry)client.npcTable.get(this.index * 861221211);
       if(null != entry) {
-         TaskDispatcher.dispatch(DispatchChannel.current, this.layer * 294889953, -1, (RenderState)entry.state, this.index * 861221211, 2030610373);
+         TaskDispatcher.dispatch(DispatchChannel.current, this.layer * 294889953, -1, (RenderState)entry.value, this.index * 861221211, 2030610373);
          return true;
       } else {
          // A missing entry is reported as false and nothing is dispatched.
@@ -25,13 +25,13 @@ public class BufferCopyTask extends RenderTask {
    @Override
    public boolean isEnabled(byte guard) {
       try {
-         CacheEntry entry = (CacheEntry)client.cache.get(this.index * 861221211);
+         CacheEntry entry = (CacheEntry)client.npcTable.get(this.index * 861221211);
          if(null != entry) {
             // Any guard value other than 11 throws, and only once an entry has been found.
             if(guard != 11) {
                throw new IllegalStateException();
             } else {
-               TaskDispatcher.dispatch(DispatchChannel.current, this.layer * 294889953, -1, (RenderState)entry.state, this.index * 861221211, 1786397004);
+               TaskDispatcher.dispatch(DispatchChannel.current, this.layer * 294889953, -1, (RenderState)entry.value, this.index * 861221211, 1786397004);
                return true;
             }
          } else {
@@ -54,9 +54,9 @@ public class BufferCopyTask extends RenderTask {
 
    @Override
    public boolean isActive() {
-      CacheEntry entry = (CacheEntry)client.cache.get(this.index * 861221211);
+      CacheEntry entry = (CacheEntry)client.npcTable.get(this.index * 861221211);
       if(null != entry) {
-         TaskDispatcher.dispatch(DispatchChannel.current, this.layer * 294889953, -1, (RenderState)entry.state, this.index * 861221211, 225490874);
+         TaskDispatcher.dispatch(DispatchChannel.current, this.layer * 294889953, -1, (RenderState)entry.value, this.index * 861221211, 225490874);
          return true;
       } else {
          return false;
