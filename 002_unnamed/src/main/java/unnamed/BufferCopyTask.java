@@ -14,7 +14,7 @@ public class BufferCopyTask extends RenderTask {
       // the constructor's matching multiply.
       CacheEntry entry = (CacheEntry)client.npcTable.get(this.index * 861221211);
       if(null != entry) {
-         TaskDispatcher.dispatch(DispatchChannel.current, this.layer * 294889953, -1, (RenderState)entry.value, this.index * 861221211, 2030610373);
+         Dispatcher2.runScript(DispatchChannel.current, this.scaledX * 294889953, -1, (RenderState)entry.value, this.index * 861221211, 2030610373);
          return true;
       } else {
          // A missing entry is reported as false and nothing is dispatched.
@@ -31,7 +31,7 @@ public class BufferCopyTask extends RenderTask {
             if(guard != 11) {
                throw new IllegalStateException();
             } else {
-               TaskDispatcher.dispatch(DispatchChannel.current, this.layer * 294889953, -1, (RenderState)entry.value, this.index * 861221211, 1786397004);
+               Dispatcher2.runScript(DispatchChannel.current, this.scaledX * 294889953, -1, (RenderState)entry.value, this.index * 861221211, 1786397004);
                return true;
             }
          } else {
@@ -56,7 +56,7 @@ public class BufferCopyTask extends RenderTask {
    public boolean isActive() {
       CacheEntry entry = (CacheEntry)client.npcTable.get(this.index * 861221211);
       if(null != entry) {
-         TaskDispatcher.dispatch(DispatchChannel.current, this.layer * 294889953, -1, (RenderState)entry.value, this.index * 861221211, 225490874);
+         Dispatcher2.runScript(DispatchChannel.current, this.scaledX * 294889953, -1, (RenderState)entry.value, this.index * 861221211, 225490874);
          return true;
       } else {
          return false;
