@@ -4,7 +4,7 @@ package unnamed;
  * Routes each variable access to the store's values, keyed by the lookup's id; the many methods
  * differ only in naming.
  */
-public class ScriptVarAdapter implements VarAccess {
+public class ScriptVarAdapter implements ScriptCommand {
 	
 	VarDomain store;
 	public static CacheEntry cacheRef;
@@ -13,16 +13,16 @@ public class ScriptVarAdapter implements VarAccess {
 	 * The stored int is passed through the factory's transform before being returned.
 	 */
 	@Override
-	public int decode(PacketFactory factory, int guard) {
+	public int readVarbit(PacketFactory factory, int guard) {
 		try {
-			return factory.transform(this.getInt(factory.key, (byte) 19), (byte) 0);
+			return factory.extractBits(this.readVarInt(factory.value, (byte) 19), (byte) 0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pb.w(" + ')');
 		}
 	}
 
 	@Override
-	public int getInt(StringLookup lookup, byte guard) {
+	public int readVarInt(StringLookup lookup, byte guard) {
 		try {
 			return this.store.values.getInt(lookup.id * -425355785, -607623729);
 		} catch (RuntimeException e) {
@@ -31,7 +31,7 @@ public class ScriptVarAdapter implements VarAccess {
 	}
 
 	@Override
-	public long getLong(StringLookup key, int guard) {
+	public long readVarLong(StringLookup key, int guard) {
 		try {
 			return this.store.values.getLong(key.id * -425355785, 1656786969);
 		} catch (RuntimeException ex) {
@@ -40,7 +40,7 @@ public class ScriptVarAdapter implements VarAccess {
 	}
 
 	@Override
-	public Object getObject(StringLookup key, int guard) {
+	public Object loadVarObject(StringLookup key, int guard) {
 		try {
 			return this.store.values.getObject(key.id * -425355785, (short) 9725);
 		} catch (RuntimeException ex) {
@@ -49,12 +49,12 @@ public class ScriptVarAdapter implements VarAccess {
 	}
 
 	@Override
-	public int decodeValue(PacketFactory factory) {
-		return factory.transform(this.getInt(factory.key, (byte) -33), (byte) 0);
+	public int getVarbit(PacketFactory factory) {
+		return factory.extractBits(this.readVarInt(factory.value, (byte) -33), (byte) 0);
 	}
 
 	@Override
-	public void putInt(StringLookup lookup, int value) {
+	public void putVarInt(StringLookup lookup, int value) {
 		this.store.values.setInt(-425355785 * lookup.id, value, (byte) -72);
 	}
 
@@ -63,9 +63,9 @@ public class ScriptVarAdapter implements VarAccess {
 	 * first since the combine depends on the current value.
 	 */
 	@Override
-	public void applyValue(PacketFactory factory, int value) throws DecodeException {
-		this.setInt(factory.key, factory.combine(
-				this.getInt(factory.key, (byte) -90),
+	public void setVarbit(PacketFactory factory, int value) throws ConfigException {
+		this.writeVarInt(factory.value, factory.setBits(
+				this.readVarInt(factory.value, (byte) -90),
 				value, (byte) -58), -1872667132);
 	}
 
@@ -78,7 +78,7 @@ public class ScriptVarAdapter implements VarAccess {
 	}
 
 	@Override
-	public void setLong(StringLookup key, long value) {
+	public void writeVarLong(StringLookup key, long value) {
 		try {
 			this.store.values.setLong(key.id * -425355785, value);
 		} catch (RuntimeException e) {
@@ -87,17 +87,17 @@ public class ScriptVarAdapter implements VarAccess {
 	}
 
 	@Override
-	public int intValue(StringLookup lookup) {
+	public int getVarInt(StringLookup lookup) {
 		return this.store.values.getInt(lookup.id * -425355785, 450258716);
 	}
 
 	@Override
-	public int readInt(StringLookup lookup) {
+	public int fetchVarInt(StringLookup lookup) {
 		return this.store.values.getInt(lookup.id * -425355785, 1273999561);
 	}
 
 	@Override
-	public void setInt(StringLookup key, int value, int guard) {
+	public void writeVarInt(StringLookup key, int value, int guard) {
 		try {
 			this.store.values.setInt(-425355785 * key.id, value, (byte) -74);
 		} catch (RuntimeException e) {
@@ -106,45 +106,45 @@ public class ScriptVarAdapter implements VarAccess {
 	}
 
 	@Override
-	public long longValue(StringLookup lookup) {
+	public long getVarLong(StringLookup lookup) {
 		return this.store.values.getLong(lookup.id * -425355785, -221471082);
 	}
 
 	@Override
-	public void putLong(StringLookup lookup, long value) {
+	public void setVarLong(StringLookup lookup, long value) {
 		this.store.values.setLong(lookup.id * -425355785, value);
 	}
 
 	@Override
-	public void putObject(StringLookup lookup, Object value) {
+	public void setVarObject(StringLookup lookup, Object value) {
 		this.store.values.setObject(-425355785 * lookup.id, value, (byte) 54);
 	}
 
 	@Override
-	public Object objectValue(StringLookup lookup) {
+	public Object getVarObject(StringLookup lookup) {
 		return this.store.values.getObject(lookup.id * -425355785, (short) -29885);
 	}
 
 	@Override
-	public Object readObject(StringLookup lookup) {
+	public Object fetchVarObject(StringLookup lookup) {
 		return this.store.values.getObject(lookup.id * -425355785, (short) 3538);
 	}
 
 	@Override
-	public void storeInt(StringLookup lookup, int value) {
+	public void storeVarInt(StringLookup lookup, int value) {
 		this.store.values.setInt(-425355785 * lookup.id, value, (byte) -41);
 	}
 
 	@Override
-	public void update(PacketFactory factory, int value) throws DecodeException {
-		this.setInt(factory.key, factory.combine(
-				this.getInt(factory.key, (byte) -57),
+	public void putVarbit(PacketFactory factory, int value) throws ConfigException {
+		this.writeVarInt(factory.value, factory.setBits(
+				this.readVarInt(factory.value, (byte) -57),
 				value, (byte) -19), -1872667132
 		);
 	}
 
 	@Override
-	public void setObject(StringLookup lookup, Object o, int guard) {
+	public void writeVarObject(StringLookup lookup, Object o, int guard) {
 		try {
 			this.store.values.setObject(-425355785 * lookup.id, o, (byte) 98);
 		} catch (RuntimeException e) {
@@ -153,19 +153,19 @@ public class ScriptVarAdapter implements VarAccess {
 	}
 
 	@Override
-	public void updateValue(PacketFactory factory, int value) throws DecodeException {
-		this.setInt(factory.key, factory.combine(
-				this.getInt(factory.key, (byte) -51),
+	public void storeVarbit(PacketFactory factory, int value) throws ConfigException {
+		this.writeVarInt(factory.value, factory.setBits(
+				this.readVarInt(factory.value, (byte) -51),
 				value, (byte) 11
 		), -1872667132);
 	}
 
 	@Override
-	public void apply(PacketFactory factory, int value, int guard) throws DecodeException {
+	public void writeVarbit(PacketFactory factory, int value, int guard) throws ConfigException {
 		try {
-			this.setInt(factory.key,
-					factory.combine(
-							this.getInt(factory.key, (byte) 50),
+			this.writeVarInt(factory.value,
+					factory.setBits(
+							this.readVarInt(factory.value, (byte) 50),
 							value, (byte) -40
 					), -1872667132
 			);
@@ -175,17 +175,17 @@ public class ScriptVarAdapter implements VarAccess {
 	}
 
 	@Override
-	public void writeInt(StringLookup lookup, int value) {
+	public void setVarInt(StringLookup lookup, int value) {
 		this.store.values.setInt(-425355785 * lookup.id, value, (byte) -37);
 	}
 
 	@Override
-	public void storeLong(StringLookup lookup, long value) {
+	public void putVarLong(StringLookup lookup, long value) {
 		this.store.values.setLong(lookup.id * -425355785, value);
 	}
 
 	@Override
-	public void assignInt(StringLookup lookup, int value) {
+	public void assignVarInt(StringLookup lookup, int value) {
 		this.store.values.setInt(-425355785 * lookup.id, value, (byte) -54);
 	}
 
