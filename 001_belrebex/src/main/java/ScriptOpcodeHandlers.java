@@ -16,14 +16,14 @@ public final class ScriptOpcodeHandlers {
      */
     static void pushBooleanFlag(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 1] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 1], 858151279).enabled ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 1], 858151279).flagged ? 1 : 0;
     }
 
     static void pushNameString(ScriptState state) {
         // The object stack grows before the write so the string lands in the new top slot.
         state.count += 1287635885;
         state.values[801282085 * state.count - 1] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], -1088425027).stringValue;
+                Registry.renderer.getItem(state.intStack[(state.intStackSize -= 499135371) * 1861835811], -1088425027).defaultName;
     }
 
     /**
@@ -33,37 +33,37 @@ public final class ScriptOpcodeHandlers {
      */
     static void pushIntArrayElement(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 2] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 2], 950185515).intArray[state.intStack[state.intStackSize * 1861835811 - 1]];
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 2], 950185515).intArray[state.intStack[state.intStackSize * 1861835811 - 1]];
         state.intStackSize -= 499135371;
     }
 
     static void pushSecondaryString(ScriptState state) {
         state.count += 1287635885;
         state.values[801282085 * state.count - 1] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], -872489224).secondaryString;
+                Registry.renderer.getItem(state.intStack[(state.intStackSize -= 499135371) * 1861835811], -872489224).name;
     }
 
     static void pushSortOrder(ScriptState state) {
         state.intStack[state.intStackSize * 1861835811 - 1] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[1861835811 * state.intStackSize - 1], 1948126885).sortOrder * 2140747383;
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 1], 1948126885).count * 2140747383;
     }
 
     static void pushMode(ScriptState state) {
         state.intStack[state.intStackSize * 1861835811 - 1] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 1], 1008303753).mode * 685075813;
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 1], 1008303753).sortOrder * 685075813;
     }
 
     static void pushCheckFlagA(ScriptState state) {
         state.intStack[state.intStackSize * 1861835811 - 2] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 2], -1481060276)
-                        .meetsMinimumAt(GameConstants.paramHolder, state.intStack[state.intStackSize * 1861835811 - 1], (byte) 125) ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 2], -1481060276)
+                        .inStatRange(GameConstants.paramHolder, state.intStack[state.intStackSize * 1861835811 - 1], (byte) 125) ? 1 : 0;
         state.intStackSize -= 499135371;
     }
 
     static void pushLabelString(ScriptState state) {
         state.count += 1287635885;
         state.values[801282085 * state.count - 1] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1563751861).stringValue;
+                Registry.renderer.getItem(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1563751861).defaultName;
     }
 
     /**
@@ -72,7 +72,7 @@ public final class ScriptOpcodeHandlers {
      */
     static void pushIntArrayArrayLength(ScriptState state) {
         ModelData3 conditionalDefinition =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], -603692400);
+                Registry.renderer.getItem(state.intStack[(state.intStackSize -= 499135371) * 1861835811], -603692400);
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.matrix == null ? 0 : conditionalDefinition.matrix.length;
     }
 
@@ -81,25 +81,25 @@ public final class ScriptOpcodeHandlers {
      */
     static void pushIntArrayLength(ScriptState state) {
         ModelData3 conditionalDefinition =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], -1988993353);
+                Registry.renderer.getItem(state.intStack[(state.intStackSize -= 499135371) * 1861835811], -1988993353);
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.intArrayB == null ? 0 : conditionalDefinition.intArrayB.length;
     }
 
     static void pushIntArrayElementB(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 2] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 2], 1786593771).intArray[state.intStack[state.intStackSize * 1861835811 - 1]];
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 2], 1786593771).intArray[state.intStack[state.intStackSize * 1861835811 - 1]];
         state.intStackSize -= 499135371;
     }
 
     static void pushIntArrayElementC(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 2] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 2], 1616608777).intArray[state.intStack[state.intStackSize * 1861835811 - 1]];
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 2], 1616608777).intArray[state.intStack[state.intStackSize * 1861835811 - 1]];
         state.intStackSize -= 499135371;
     }
 
     static void pushIntArrayElementD(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 2] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 2], -2025068377).intArray[state.intStack[state.intStackSize * 1861835811 - 1]];
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 2], -2025068377).intArray[state.intStack[state.intStackSize * 1861835811 - 1]];
         state.intStackSize -= 499135371;
     }
 
@@ -108,13 +108,13 @@ public final class ScriptOpcodeHandlers {
      */
     static void pushCheckFlagB(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 1] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 1], -1477873726)
-                        .meetsAnyMinimum(GameConstants.paramHolder, (byte) 1) ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 1], -1477873726)
+                        .anyVarbitMet(GameConstants.paramHolder, (byte) 1) ? 1 : 0;
     }
 
     static void pushIntArrayElementE(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 2] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 2], -790057234).intArray[state.intStack[state.intStackSize * 1861835811 - 1]];
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 2], -790057234).intArray[state.intStack[state.intStackSize * 1861835811 - 1]];
         state.intStackSize -= 499135371;
     }
 
@@ -125,7 +125,7 @@ public final class ScriptOpcodeHandlers {
     static void pushStringArrayElement(ScriptState state) {
         state.count += 1287635885;
         state.values[801282085 * state.count - 1] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 2], 1412701763).stringArray[state.intStack[state.intStackSize * 1861835811 - 1]];
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 2], 1412701763).stringArray[state.intStack[state.intStackSize * 1861835811 - 1]];
         state.intStackSize -= 998270742;
     }
 
@@ -135,13 +135,13 @@ public final class ScriptOpcodeHandlers {
      */
     static void pushIntArrayArrayElementOne(ScriptState state) {
         state.intStack[state.intStackSize * 1861835811 - 2] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[1861835811 * state.intStackSize - 2], 480839244).matrix[state.intStack[1861835811 * state.intStackSize - 1]][1];
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], 480839244).matrix[state.intStack[1861835811 * state.intStackSize - 1]][1];
         state.intStackSize -= 499135371;
     }
 
     static void pushIntArrayArrayLengthB(ScriptState state) {
         ModelData3 conditionalDefinition =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1927518294);
+                Registry.renderer.getItem(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1927518294);
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.matrix == null ? 0 : conditionalDefinition.matrix.length;
     }
 
@@ -152,7 +152,7 @@ public final class ScriptOpcodeHandlers {
 
     static void pushIntArrayLengthB(ScriptState state) {
         ModelData3 conditionalDefinition =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], -472116247);
+                Registry.renderer.getItem(state.intStack[(state.intStackSize -= 499135371) * 1861835811], -472116247);
         // Unlike pushIntArrayLength, this counts intArray; a null array still pushes 0.
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.intArray == null ? 0 : conditionalDefinition.intArray.length;
     }
@@ -162,42 +162,42 @@ public final class ScriptOpcodeHandlers {
      */
     static void pushIntArrayElementZero(ScriptState state) {
         state.intStack[state.intStackSize * 1861835811 - 2] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[1861835811 * state.intStackSize - 2], 1450454682).matrix[state.intStack[1861835811 * state.intStackSize - 1]][0];
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], 1450454682).matrix[state.intStack[1861835811 * state.intStackSize - 1]][0];
         state.intStackSize -= 499135371;
     }
 
     static void pushIntArrayArrayElementZeroB(ScriptState state) {
         state.intStack[state.intStackSize * 1861835811 - 2] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[1861835811 * state.intStackSize - 2], -231236784).matrix[state.intStack[1861835811 * state.intStackSize - 1]][0];
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], -231236784).matrix[state.intStack[1861835811 * state.intStackSize - 1]][0];
         state.intStackSize -= 499135371;
     }
 
     static void pushIntArrayArrayElementOneB(ScriptState state) {
         state.intStack[state.intStackSize * 1861835811 - 2] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[1861835811 * state.intStackSize - 2], 2033244981).matrix[state.intStack[1861835811 * state.intStackSize - 1]][1];
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], 2033244981).matrix[state.intStack[1861835811 * state.intStackSize - 1]][1];
         state.intStackSize -= 499135371;
     }
 
     static void pushIntArrayArrayElementOneC(ScriptState state) {
         state.intStack[state.intStackSize * 1861835811 - 2] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[1861835811 * state.intStackSize - 2], 281497634).matrix[state.intStack[1861835811 * state.intStackSize - 1]][1];
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], 281497634).matrix[state.intStack[1861835811 * state.intStackSize - 1]][1];
         state.intStackSize -= 499135371;
     }
 
     static void pushIntArrayArrayElementOneD(ScriptState state) {
         state.intStack[state.intStackSize * 1861835811 - 2] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[1861835811 * state.intStackSize - 2], -514372835).matrix[state.intStack[1861835811 * state.intStackSize - 1]][1];
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], -514372835).matrix[state.intStack[1861835811 * state.intStackSize - 1]][1];
         state.intStackSize -= 499135371;
     }
 
     static void pushGroup(ScriptState state) {
         state.intStack[state.intStackSize * 1861835811 - 1] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[1861835811 * state.intStackSize - 1], 848556241).group * -1897588319;
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 1], 848556241).weight * -1897588319;
     }
 
     static void pushIntArrayElementF(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 2] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 2], 76165129).intArray[state.intStack[state.intStackSize * 1861835811 - 1]];
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 2], 76165129).intArray[state.intStack[state.intStackSize * 1861835811 - 1]];
         state.intStackSize -= 499135371;
     }
 
@@ -207,29 +207,29 @@ public final class ScriptOpcodeHandlers {
      */
     static void pushCheckFlagC(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 2] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[1861835811 * state.intStackSize - 2], 1124767519)
-                        .counterAtLeastAt(GameConstants.paramHolder, state.intStack[1861835811 * state.intStackSize - 1], -1802162421) ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], 1124767519)
+                        .meetsStatAt(GameConstants.paramHolder, state.intStack[1861835811 * state.intStackSize - 1], -1802162421) ? 1 : 0;
         state.intStackSize -= 499135371;
     }
 
     static void pushStringArrayElementB(ScriptState state) {
         state.count += 1287635885;
         state.values[801282085 * state.count - 1] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 2], -395506221).stringArray[state.intStack[state.intStackSize * 1861835811 - 1]];
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 2], -395506221).stringArray[state.intStack[state.intStackSize * 1861835811 - 1]];
         state.intStackSize -= 998270742;
     }
 
     static void pushCheckFlagD(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 2] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[1861835811 * state.intStackSize - 2], 1351150667)
-                        .counterAtLeastAt(GameConstants.paramHolder, state.intStack[1861835811 * state.intStackSize - 1], -2122662344) ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], 1351150667)
+                        .meetsStatAt(GameConstants.paramHolder, state.intStack[1861835811 * state.intStackSize - 1], -2122662344) ? 1 : 0;
         state.intStackSize -= 499135371;
     }
 
     static void pushCheckFlagE(ScriptState state) {
         // Single-operand check: the id is replaced in place by 1 or 0 from meetsAnyMaximum.
         state.intStack[1861835811 * state.intStackSize - 1] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[1861835811 * state.intStackSize - 1], -1061670672).meetsAnyMaximum(GameConstants.paramHolder, (byte) 4) ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 1], -1061670672).meetsMaxRequirements(GameConstants.paramHolder, (byte) 4) ? 1 : 0;
     }
 
     /**
@@ -238,59 +238,59 @@ public final class ScriptOpcodeHandlers {
     static void pushStringArrayElementC(ScriptState state) {
         state.count += 1287635885;
         state.values[801282085 * state.count - 1] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[1861835811 * state.intStackSize - 2], -365983569).stringArrayB[state.intStack[1861835811 * state.intStackSize - 1]];
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], -365983569).stringArrayB[state.intStack[1861835811 * state.intStackSize - 1]];
         state.intStackSize -= 998270742;
     }
 
     static void pushIntArrayArrayLengthC(ScriptState state) {
         ModelData3 conditionalDefinition =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 201818894);
+                Registry.renderer.getItem(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 201818894);
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.matrix == null ? 0 : conditionalDefinition.matrix.length;
     }
 
     static void pushCheckFlagF(ScriptState state) {
         state.intStack[state.intStackSize * 1861835811 - 2] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 2], 1576390178)
-                        .meetsMinimumAt(GameConstants.paramHolder, state.intStack[state.intStackSize * 1861835811 - 1], (byte) 126) ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 2], 1576390178)
+                        .inStatRange(GameConstants.paramHolder, state.intStack[state.intStackSize * 1861835811 - 1], (byte) 126) ? 1 : 0;
         state.intStackSize -= 499135371;
     }
 
     static void pushCheckFlagG(ScriptState state) {
         state.intStack[state.intStackSize * 1861835811 - 2] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 2], -1745789456)
-                        .meetsMinimumAt(GameConstants.paramHolder, state.intStack[state.intStackSize * 1861835811 - 1], (byte) 99) ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 2], -1745789456)
+                        .inStatRange(GameConstants.paramHolder, state.intStack[state.intStackSize * 1861835811 - 1], (byte) 99) ? 1 : 0;
         state.intStackSize -= 499135371;
     }
 
     static void pushCheckFlagH(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 1] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[1861835811 * state.intStackSize - 1], -1300976814).meetsAnyMaximum(GameConstants.paramHolder, (byte) 4) ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 1], -1300976814).meetsMaxRequirements(GameConstants.paramHolder, (byte) 4) ? 1 : 0;
 
     }
 
     static void pushIntArrayCLength(ScriptState state) {
         ModelData3 conditionalDefinition =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1867200553);
+                Registry.renderer.getItem(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1867200553);
         // A null intArrayC pushes 0, so a script can test the length before indexing.
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.intArrayC == null ? 0 : conditionalDefinition.intArrayC.length;
     }
 
     static void pushIntArrayCLengthB(ScriptState state) {
         ModelData3 conditionalDefinition =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1724744818);
+                Registry.renderer.getItem(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1724744818);
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.intArrayC == null ? 0 : conditionalDefinition.intArrayC.length;
     }
 
     static void pushIntArrayCLengthC(ScriptState state) {
         ModelData3 conditionalDefinition =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1469169384);
+                Registry.renderer.getItem(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1469169384);
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.intArrayC == null ? 0 : conditionalDefinition.intArrayC.length;
     }
 
     static void pushCheckFlagI(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 2] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[1861835811 * state.intStackSize - 2], 514887061)
-                        .counterAtLeastAt(GameConstants.paramHolder, state.intStack[1861835811 * state.intStackSize - 1], -1756344656) ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], 514887061)
+                        .meetsStatAt(GameConstants.paramHolder, state.intStack[1861835811 * state.intStackSize - 1], -1756344656) ? 1 : 0;
         state.intStackSize -= 499135371;
     }
 
@@ -300,15 +300,15 @@ public final class ScriptOpcodeHandlers {
      */
     static void pushCheckFlagJ(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 2] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 2], -1282067827)
-                        .isSubConditionAvailableAt(GameConstants.paramHolder, state.intStack[1861835811 * state.intStackSize - 1], 770055192) ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 2], -1282067827)
+                        .inItemRange(GameConstants.paramHolder, state.intStack[1861835811 * state.intStackSize - 1], 770055192) ? 1 : 0;
         state.intStackSize -= 499135371;
     }
 
     static void pushStringArrayElementD(ScriptState state) {
         state.count += 1287635885;
         state.values[801282085 * state.count - 1] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 2], -818779730).stringArray[state.intStack[state.intStackSize * 1861835811 - 1]];
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 2], -818779730).stringArray[state.intStack[state.intStackSize * 1861835811 - 1]];
         state.intStackSize -= 998270742;
     }
 
@@ -317,8 +317,8 @@ public final class ScriptOpcodeHandlers {
      */
     static void pushCheckFlagK(ScriptState state) {
         state.intStack[state.intStackSize * 1861835811 - 2] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 2], -1629285484)
-                        .varbitInRange(GameConstants.paramHolder, state.intStack[1861835811 * state.intStackSize - 1], -257381044) ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 2], -1629285484)
+                        .inVarRange(GameConstants.paramHolder, state.intStack[1861835811 * state.intStackSize - 1], -257381044) ? 1 : 0;
         state.intStackSize -= 499135371;
     }
 
@@ -326,61 +326,61 @@ public final class ScriptOpcodeHandlers {
         // Evaluates the whole requirement set of the definition on top and replaces the id with 1
         // or 0.
         state.intStack[1861835811 * state.intStackSize - 1] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 1], -1700269652)
-                        .meetsAllRequirementsExt(GameConstants.paramHolder, -641572097) ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 1], -1700269652)
+                        .meetsRequirementsStrict(GameConstants.paramHolder, -641572097) ? 1 : 0;
     }
 
     static void pushCheckFlagM(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 1] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 1], -1671455445)
-                        .meetsAllRequirementsExt(GameConstants.paramHolder, -641572097) ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 1], -1671455445)
+                        .meetsRequirementsStrict(GameConstants.paramHolder, -641572097) ? 1 : 0;
     }
 
     static void pushStringArrayElementE(ScriptState state) {
         state.count += 1287635885;
         state.values[801282085 * state.count - 1] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[1861835811 * state.intStackSize - 2], 2120806734).stringArrayB[state.intStack[1861835811 * state.intStackSize - 1]];
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], 2120806734).stringArrayB[state.intStack[1861835811 * state.intStackSize - 1]];
         state.intStackSize -= 998270742;
     }
 
     static void pushCheckFlagN(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 1] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 1], 1949287996)
-                        .meetsAllRequirementsExt(GameConstants.paramHolder, -641572097) ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 1], 1949287996)
+                        .meetsRequirementsStrict(GameConstants.paramHolder, -641572097) ? 1 : 0;
     }
 
     static void pushCheckFlagO(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 1] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 1], 1680908915)
-                        .meetsAllRequirementsExt(GameConstants.paramHolder, -641572097) ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 1], 1680908915)
+                        .meetsRequirementsStrict(GameConstants.paramHolder, -641572097) ? 1 : 0;
     }
 
     static void pushCheckFlagP(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 1] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 1], 488775264).meetsAnyMinimum(GameConstants.paramHolder, (byte) 1) ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 1], 488775264).anyVarbitMet(GameConstants.paramHolder, (byte) 1) ? 1 : 0;
     }
 
     static void pushCheckFlagQ(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 1] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[state.intStackSize * 1861835811 - 1], 97240087)
-                        .meetsAllRequirementsExt(GameConstants.paramHolder, -641572097) ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 1], 97240087)
+                        .meetsRequirementsStrict(GameConstants.paramHolder, -641572097) ? 1 : 0;
     }
 
     static void pushCheckFlagR(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 1] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[1861835811 * state.intStackSize - 1], 79811446).meetsAnyMaximum(GameConstants.paramHolder, (byte) 4) ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 1], 79811446).meetsMaxRequirements(GameConstants.paramHolder, (byte) 4) ? 1 : 0;
     }
 
     static void pushCheckFlagS(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 2] =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[1861835811 * state.intStackSize - 2], 1020658100)
-                        .counterAtLeastAt(GameConstants.paramHolder, state.intStack[1861835811 * state.intStackSize - 1], -2137042733) ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], 1020658100)
+                        .meetsStatAt(GameConstants.paramHolder, state.intStack[1861835811 * state.intStackSize - 1], -2137042733) ? 1 : 0;
         state.intStackSize -= 499135371;
     }
 
     static void pushIntArrayLengthC(ScriptState state) {
         ModelData3 conditionalDefinition =
-                ConditionalHolder.conditionalStore.getConditional(state.intStack[(state.intStackSize -= 499135371) * 1861835811], -1787959443);
+                Registry.renderer.getItem(state.intStack[(state.intStackSize -= 499135371) * 1861835811], -1787959443);
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.intArray == null ? 0 : conditionalDefinition.intArray.length;
     }
 
@@ -408,7 +408,7 @@ public final class ScriptOpcodeHandlers {
                 state.count += 1287635885;
                 // The registry string is passed as the fallback for conditionals that do not
                 // define this param.
-                state.values[801282085 * state.count - 1] = ConditionalHolder.conditionalStore.getConditional(defaultId, -491599729).getParamString(paramId, stringValue, 65535);
+                state.values[801282085 * state.count - 1] = Registry.renderer.getItem(defaultId, -491599729).getStringValue(paramId, stringValue, 65535);
             }
         } else {
             // The registry's int default is the fallback used in both branches below.
@@ -421,7 +421,7 @@ public final class ScriptOpcodeHandlers {
                 state.intStackSize += 499135371;
                 // The conditional may override the param; otherwise getParamInt is handed intValue
                 // as the fallback.
-                state.intStack[1861835811 * state.intStackSize - 1] = ConditionalHolder.conditionalStore.getConditional(defaultId, 373605415).getParamInt(paramId, intValue, 1984477440);
+                state.intStack[1861835811 * state.intStackSize - 1] = Registry.renderer.getItem(defaultId, 373605415).getIntValue(paramId, intValue, 1984477440);
             }
         }
     }

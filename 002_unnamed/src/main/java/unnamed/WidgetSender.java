@@ -16,7 +16,7 @@ public class WidgetSender extends StateHandler {
     }
 
     @Override
-    void flushState(int j) {
+    void endFrame(int j) {
         try {
             // Taking the event removes it from the client queue. Each event is therefore reported
             // at most once.
@@ -24,7 +24,7 @@ public class WidgetSender extends StateHandler {
             if (null != widget) {
                 // The value is capped at 32767, which keeps it within 15 bits. Bit 15 of the short
                 // is left free for pixelFlag.
-                int flag = this.getCappedValue(widget, 32767, 450914807);
+                int flag = this.readDelta(widget, 32767, 450914807);
                 int i = widget.getY(2065912992);
                 // y is clamped to 0..65535 so that it fits in the upper 16 bits of the packed int.
                 if (i < 0) {
@@ -68,11 +68,11 @@ public class WidgetSender extends StateHandler {
     }
 
     @Override
-    void sendStatus() {
+    void resetState() {
         // Sends the same packet as flushState, built the same way.
         WidgetInfo widget = this.getPlayerInfo(499135371);
         if (null != widget) {
-            int flag = this.getCappedValue(widget, 32767, 264520052);
+            int flag = this.readDelta(widget, 32767, 264520052);
             int i = widget.getY(1795973589);
             if (i < 0) {
                 i = 0;
@@ -112,7 +112,7 @@ public class WidgetSender extends StateHandler {
     }
 
     @Override
-    Packet buildPacket(byte b) {
+    Packet createBuffer(byte b) {
         try {
             return PacketFactory.create(PacketType.STATE_QUERY, client.connection.cipher, 2121956717);
         } catch (RuntimeException runtimeexception) {
@@ -121,12 +121,12 @@ public class WidgetSender extends StateHandler {
     }
 
     @Override
-    Packet buildPlainPacket() {
+    Packet currentBuffer() {
         return PacketFactory.create(PacketType.STATE_QUERY, client.connection.cipher, 2094578600);
     }
 
     @Override
-    int getWaitTicks(byte i) {
+    int getSpan(byte i) {
         try {
             return 0;
         } catch (RuntimeException runtimeexception) {
@@ -142,11 +142,11 @@ public class WidgetSender extends StateHandler {
     }
 
     @Override
-    void sendRefresh() {
+    void finishBlock() {
         // Sends the same packet as flushState, built the same way.
         WidgetInfo widget = this.getPlayerInfo(499135371);
         if (null != widget) {
-            int flag = this.getCappedValue(widget, 32767, 1928943557);
+            int flag = this.readDelta(widget, 32767, 1928943557);
             int i = widget.getY(1846659943);
             if (i < 0) {
                 i = 0;
@@ -175,11 +175,11 @@ public class WidgetSender extends StateHandler {
     }
 
     @Override
-    void sendCloseState() {
+    void beginFrame() {
         // Sends the same packet as flushState, built the same way.
         WidgetInfo widget = this.getPlayerInfo(499135371);
         if (null != widget) {
-            int flag = this.getCappedValue(widget, 32767, 1635332283);
+            int flag = this.readDelta(widget, 32767, 1635332283);
             int i = widget.getY(-137852402);
             if (i < 0) {
                 i = 0;
@@ -208,12 +208,12 @@ public class WidgetSender extends StateHandler {
     }
 
     @Override
-    Packet buildEmptyPacket() {
+    Packet nextBuffer() {
         return PacketFactory.create(PacketType.STATE_QUERY, client.connection.cipher, 2025667147);
     }
 
     @Override
-    boolean isExpired(byte b) {
+    boolean hasPending(byte b) {
         try {
             // Same test as isReady, and it also dequeues an event.
             return this.getPlayerInfo(499135371) != null || 4326112570685707387L * this.lastEventTime < Scheduler.currentTime((byte) 1) - 2000L;
@@ -223,7 +223,7 @@ public class WidgetSender extends StateHandler {
     }
 
     @Override
-    void applyState(PacketBuffer packet, WidgetInfo hook, int j) {
+    void writeDelta(PacketBuffer packet, WidgetInfo hook, int j) {
         try {
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("ahz.j(").append(')').toString());
@@ -231,27 +231,27 @@ public class WidgetSender extends StateHandler {
     }
 
     @Override
-    void onAttach(PacketBuffer packet, WidgetInfo hook) {
+    void writeFull(PacketBuffer packet, WidgetInfo hook) {
     }
 
     @Override
-    int getPriority() {
+    int getCursor() {
         return 0;
     }
 
     @Override
-    int getCount() {
+    int getCapacity() {
         return 0;
     }
 
     @Override
-    boolean isWaiting() {
+    boolean hasMore() {
         // Same test as isReady, and it also dequeues an event.
         return this.getPlayerInfo(499135371) != null || 4326112570685707387L * this.lastEventTime < Scheduler.currentTime((byte) 1) - 2000L;
     }
 
     @Override
-    void onDetach(PacketBuffer packet, WidgetInfo hook) {
+    void writeSparse(PacketBuffer packet, WidgetInfo hook) {
     }
 
     /**
