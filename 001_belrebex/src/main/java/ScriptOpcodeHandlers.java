@@ -56,7 +56,7 @@ public final class ScriptOpcodeHandlers {
     static void pushCheckFlagA(ScriptState state) {
         state.intStack[state.intStackSize * 1861835811 - 2] =
                 Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 2], -1481060276)
-                        .inStatRange(GameConstants.paramHolder, state.intStack[state.intStackSize * 1861835811 - 1], (byte) 125) ? 1 : 0;
+                        .inStatRange(Flags.dataSource, state.intStack[state.intStackSize * 1861835811 - 1], (byte) 125) ? 1 : 0;
         state.intStackSize -= 499135371;
     }
 
@@ -109,7 +109,7 @@ public final class ScriptOpcodeHandlers {
     static void pushCheckFlagB(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 1] =
                 Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 1], -1477873726)
-                        .anyVarbitMet(GameConstants.paramHolder, (byte) 1) ? 1 : 0;
+                        .anyVarbitMet(Flags.dataSource, (byte) 1) ? 1 : 0;
     }
 
     static void pushIntArrayElementE(ScriptState state) {
@@ -208,7 +208,7 @@ public final class ScriptOpcodeHandlers {
     static void pushCheckFlagC(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 2] =
                 Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], 1124767519)
-                        .meetsStatAt(GameConstants.paramHolder, state.intStack[1861835811 * state.intStackSize - 1], -1802162421) ? 1 : 0;
+                        .meetsStatAt(Flags.dataSource, state.intStack[1861835811 * state.intStackSize - 1], -1802162421) ? 1 : 0;
         state.intStackSize -= 499135371;
     }
 
@@ -222,14 +222,14 @@ public final class ScriptOpcodeHandlers {
     static void pushCheckFlagD(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 2] =
                 Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], 1351150667)
-                        .meetsStatAt(GameConstants.paramHolder, state.intStack[1861835811 * state.intStackSize - 1], -2122662344) ? 1 : 0;
+                        .meetsStatAt(Flags.dataSource, state.intStack[1861835811 * state.intStackSize - 1], -2122662344) ? 1 : 0;
         state.intStackSize -= 499135371;
     }
 
     static void pushCheckFlagE(ScriptState state) {
         // Single-operand check: the id is replaced in place by 1 or 0 from meetsAnyMaximum.
         state.intStack[1861835811 * state.intStackSize - 1] =
-                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 1], -1061670672).meetsMaxRequirements(GameConstants.paramHolder, (byte) 4) ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 1], -1061670672).meetsMaxRequirements(Flags.dataSource, (byte) 4) ? 1 : 0;
     }
 
     /**
@@ -251,20 +251,20 @@ public final class ScriptOpcodeHandlers {
     static void pushCheckFlagF(ScriptState state) {
         state.intStack[state.intStackSize * 1861835811 - 2] =
                 Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 2], 1576390178)
-                        .inStatRange(GameConstants.paramHolder, state.intStack[state.intStackSize * 1861835811 - 1], (byte) 126) ? 1 : 0;
+                        .inStatRange(Flags.dataSource, state.intStack[state.intStackSize * 1861835811 - 1], (byte) 126) ? 1 : 0;
         state.intStackSize -= 499135371;
     }
 
     static void pushCheckFlagG(ScriptState state) {
         state.intStack[state.intStackSize * 1861835811 - 2] =
                 Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 2], -1745789456)
-                        .inStatRange(GameConstants.paramHolder, state.intStack[state.intStackSize * 1861835811 - 1], (byte) 99) ? 1 : 0;
+                        .inStatRange(Flags.dataSource, state.intStack[state.intStackSize * 1861835811 - 1], (byte) 99) ? 1 : 0;
         state.intStackSize -= 499135371;
     }
 
     static void pushCheckFlagH(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 1] =
-                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 1], -1300976814).meetsMaxRequirements(GameConstants.paramHolder, (byte) 4) ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 1], -1300976814).meetsMaxRequirements(Flags.dataSource, (byte) 4) ? 1 : 0;
 
     }
 
@@ -290,7 +290,7 @@ public final class ScriptOpcodeHandlers {
     static void pushCheckFlagI(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 2] =
                 Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], 514887061)
-                        .meetsStatAt(GameConstants.paramHolder, state.intStack[1861835811 * state.intStackSize - 1], -1756344656) ? 1 : 0;
+                        .meetsStatAt(Flags.dataSource, state.intStack[1861835811 * state.intStackSize - 1], -1756344656) ? 1 : 0;
         state.intStackSize -= 499135371;
     }
 
@@ -301,7 +301,7 @@ public final class ScriptOpcodeHandlers {
     static void pushCheckFlagJ(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 2] =
                 Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 2], -1282067827)
-                        .inItemRange(GameConstants.paramHolder, state.intStack[1861835811 * state.intStackSize - 1], 770055192) ? 1 : 0;
+                        .inItemRange(Flags.dataSource, state.intStack[1861835811 * state.intStackSize - 1], 770055192) ? 1 : 0;
         state.intStackSize -= 499135371;
     }
 
@@ -318,7 +318,7 @@ public final class ScriptOpcodeHandlers {
     static void pushCheckFlagK(ScriptState state) {
         state.intStack[state.intStackSize * 1861835811 - 2] =
                 Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 2], -1629285484)
-                        .inVarRange(GameConstants.paramHolder, state.intStack[1861835811 * state.intStackSize - 1], -257381044) ? 1 : 0;
+                        .inVarRange(Flags.dataSource, state.intStack[1861835811 * state.intStackSize - 1], -257381044) ? 1 : 0;
         state.intStackSize -= 499135371;
     }
 
@@ -327,13 +327,13 @@ public final class ScriptOpcodeHandlers {
         // or 0.
         state.intStack[1861835811 * state.intStackSize - 1] =
                 Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 1], -1700269652)
-                        .meetsRequirementsStrict(GameConstants.paramHolder, -641572097) ? 1 : 0;
+                        .meetsRequirementsStrict(Flags.dataSource, -641572097) ? 1 : 0;
     }
 
     static void pushCheckFlagM(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 1] =
                 Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 1], -1671455445)
-                        .meetsRequirementsStrict(GameConstants.paramHolder, -641572097) ? 1 : 0;
+                        .meetsRequirementsStrict(Flags.dataSource, -641572097) ? 1 : 0;
     }
 
     static void pushStringArrayElementE(ScriptState state) {
@@ -346,35 +346,35 @@ public final class ScriptOpcodeHandlers {
     static void pushCheckFlagN(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 1] =
                 Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 1], 1949287996)
-                        .meetsRequirementsStrict(GameConstants.paramHolder, -641572097) ? 1 : 0;
+                        .meetsRequirementsStrict(Flags.dataSource, -641572097) ? 1 : 0;
     }
 
     static void pushCheckFlagO(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 1] =
                 Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 1], 1680908915)
-                        .meetsRequirementsStrict(GameConstants.paramHolder, -641572097) ? 1 : 0;
+                        .meetsRequirementsStrict(Flags.dataSource, -641572097) ? 1 : 0;
     }
 
     static void pushCheckFlagP(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 1] =
-                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 1], 488775264).anyVarbitMet(GameConstants.paramHolder, (byte) 1) ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 1], 488775264).anyVarbitMet(Flags.dataSource, (byte) 1) ? 1 : 0;
     }
 
     static void pushCheckFlagQ(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 1] =
                 Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 1], 97240087)
-                        .meetsRequirementsStrict(GameConstants.paramHolder, -641572097) ? 1 : 0;
+                        .meetsRequirementsStrict(Flags.dataSource, -641572097) ? 1 : 0;
     }
 
     static void pushCheckFlagR(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 1] =
-                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 1], 79811446).meetsMaxRequirements(GameConstants.paramHolder, (byte) 4) ? 1 : 0;
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 1], 79811446).meetsMaxRequirements(Flags.dataSource, (byte) 4) ? 1 : 0;
     }
 
     static void pushCheckFlagS(ScriptState state) {
         state.intStack[1861835811 * state.intStackSize - 2] =
                 Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], 1020658100)
-                        .meetsStatAt(GameConstants.paramHolder, state.intStack[1861835811 * state.intStackSize - 1], -2137042733) ? 1 : 0;
+                        .meetsStatAt(Flags.dataSource, state.intStack[1861835811 * state.intStackSize - 1], -2137042733) ? 1 : 0;
         state.intStackSize -= 499135371;
     }
 
