@@ -371,8 +371,8 @@ public class Alignment2 {
             int textWidth = 0;
             int textHeight = 0;
             if(null != target.name) {
-               textHeight = TimerState.sharedState.verticalCenterFor(target.name, 1466617077 * PlayerCounter.count, 0, null, 285171111);
-               textWidth = TimerState.sharedState.horizontalCenter(target.name, PlayerCounter.count * 1466617077, null, (byte)14);
+               textHeight = TimerState.sharedState.verticalCenterFor(target.name, 1466617077 * DisplayInfo.canvasWidth, 0, null, 285171111);
+               textWidth = TimerState.sharedState.horizontalCenter(target.name, DisplayInfo.canvasWidth * 1466617077, null, (byte)14);
             }
 
             int backgroundWidth = imageWidth / 2 + cursor.capacity * -2050166927;

@@ -22,7 +22,7 @@ public class AnimationGroup {
      * offset exceeds limit.
      */
     public int measureStart(int offset, int available) {
-        int limit = 1466617077 * Viewport.winW > available ? 1466617077 * Viewport.winW : available;
+        int limit = 1466617077 * DisplayInfo.canvasWidth > available ? 1466617077 * DisplayInfo.canvasWidth : available;
         if (this == ALIGN_NONE) {
             return 0;
         } else if (this == ALIGN_RIGHT) {
@@ -37,7 +37,7 @@ public class AnimationGroup {
      */
     public int measureChecked(int offset, int available, byte level) {
         try {
-            int limit = 1466617077 * Viewport.winW > available ? 1466617077 * Viewport.winW : available;
+            int limit = 1466617077 * DisplayInfo.canvasWidth > available ? 1466617077 * DisplayInfo.canvasWidth : available;
             if (this == ALIGN_NONE) {
                 return 0;
             } else if (this == ALIGN_RIGHT) {
@@ -62,7 +62,7 @@ public class AnimationGroup {
      * Identical to measureStart.
      */
     public int measureEnd(int offset, int available) {
-        int limit = 1466617077 * Viewport.winW > available ? 1466617077 * Viewport.winW : available;
+        int limit = 1466617077 * DisplayInfo.canvasWidth > available ? 1466617077 * DisplayInfo.canvasWidth : available;
         if (this == ALIGN_NONE) {
             return 0;
         } else if (this == ALIGN_RIGHT) {
@@ -79,7 +79,7 @@ public class AnimationGroup {
      * Identical to measureStart.
      */
     public int measureCenter(int offset, int available) {
-        int limit = 1466617077 * Viewport.winW > available ? 1466617077 * Viewport.winW : available;
+        int limit = 1466617077 * DisplayInfo.canvasWidth > available ? 1466617077 * DisplayInfo.canvasWidth : available;
         if (this == ALIGN_NONE) {
             return 0;
         } else if (this == ALIGN_RIGHT) {
@@ -93,7 +93,7 @@ public class AnimationGroup {
      * Identical to measureStart.
      */
     public int measureWidth(int offset, int available) {
-        int limit = 1466617077 * Viewport.winW > available ? 1466617077 * Viewport.winW : available;
+        int limit = 1466617077 * DisplayInfo.canvasWidth > available ? 1466617077 * DisplayInfo.canvasWidth : available;
         if (this == ALIGN_NONE) {
             return 0;
         } else if (this == ALIGN_RIGHT) {

@@ -64,7 +64,7 @@ public class BufferUsage {
 						// Only events of no known type whose two decoded values are both
 						// non-negative and below their respective limits reach the click pool.
 						if (!pe.isKnownType(1052622506)
-								&& (pe.getX((byte) 1) < 1466617077 * PlayerCounter.count && (pe
+								&& (pe.getX((byte) 1) < 1466617077 * DisplayInfo.canvasWidth && (pe
 										.getY(867518359) < (-2099024843 * ServerLimits.maxPlayers) && (pe
 										.getX((byte) 1) >= 0 && pe
 										.getY(672796321) >= 0)))) {

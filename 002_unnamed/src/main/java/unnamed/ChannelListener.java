@@ -22,7 +22,7 @@ public class ChannelListener implements RenderListener {
 
                 // The width, height and color are decoded from their stored encoded form on each
                 // use.
-                ScriptConstants.renderer.fillRect(0, 0, 1466617077 * RendererException.screenWidth, Types.screenHeight * -2099024843, -696141711 * this.owner.color, 0);
+                ScriptConstants.renderer.fillRect(0, 0, 1466617077 * DisplayInfo.canvasWidth, Types.screenHeight * -2099024843, -696141711 * this.owner.color, 0);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("hz.b(").append(')').toString());
@@ -32,7 +32,7 @@ public class ChannelListener implements RenderListener {
     @Override
     public void onHideChanged(boolean hide) {
         if (hide) {
-            ScriptConstants.renderer.fillRect(0, 0, 1466617077 * RendererException.screenWidth, Types.screenHeight * -2099024843, -696141711 * this.owner.color, 0);
+            ScriptConstants.renderer.fillRect(0, 0, 1466617077 * DisplayInfo.canvasWidth, Types.screenHeight * -2099024843, -696141711 * this.owner.color, 0);
         }
     }
 
@@ -66,7 +66,7 @@ public class ChannelListener implements RenderListener {
     @Override
     public void onShowChanged(boolean show) {
         if (show) {
-            ScriptConstants.renderer.fillRect(0, 0, 1466617077 * RendererException.screenWidth, Types.screenHeight * -2099024843, -696141711 * this.owner.color, 0);
+            ScriptConstants.renderer.fillRect(0, 0, 1466617077 * DisplayInfo.canvasWidth, Types.screenHeight * -2099024843, -696141711 * this.owner.color, 0);
         }
     }
 

@@ -44,7 +44,7 @@ public class ClientStatusTask extends ComponentBase {
     */
    static void sendClientStatus(int guard) {
       try {
-         int width = PlayerCounter.frameWidth * 1466617077;
+         int width = DisplayInfo.canvasWidth * 1466617077;
          int height = -2099024843 * client.viewportHeight;
          if (-1947100579 * ChaseController.maxFrameWidth < width) {
             width = -1947100579 * ChaseController.maxFrameWidth;

@@ -85,10 +85,10 @@ public class ConfigTables {
             // Cleared first, so a non-null pool afterwards can only come from
             // showInterfaceSection.
             RenderConstants.entityPool = null;
-            SoundTables.showInterfaceSection(-1365515457 * client.rootInterfaceId, 0, 0, Viewport.canvasWidth * 1466617077, client.viewportHeight * -2099024843, 0, 0, -1, 472902592);
+            SoundTables.showInterfaceSection(-1365515457 * client.rootInterfaceId, 0, 0, DisplayInfo.canvasWidth * 1466617077, client.viewportHeight * -2099024843, 0, 0, -1, 472902592);
             if (RenderConstants.entityPool != null) {
                 ScriptState[] entities = RenderConstants.entityPool;
-                int width = Viewport.canvasWidth * 1466617077;
+                int width = DisplayInfo.canvasWidth * 1466617077;
                 int height = -2099024843 * client.viewportHeight;
                 int counter = -143726535 * StringUtils.counter;
                 int batchCount = 1915779797 * BatchedSpriteRenderer.batchCount;

@@ -213,8 +213,8 @@ public class ConstantTag implements IntValued {
                   throw new IllegalStateException();
                }
 
-               labelHeight = TimerState.sharedState.measureHeight(definition.label, 1466617077 * PlayerCounter.count, 0, null, -784836145);
-               labelWidth = TimerState.sharedState.measureWidth(definition.label, PlayerCounter.count * 1466617077, null, (byte)14);
+               labelHeight = TimerState.sharedState.measureHeight(definition.label, 1466617077 * DisplayInfo.canvasWidth, 0, null, -784836145);
+               labelWidth = TimerState.sharedState.measureWidth(definition.label, DisplayInfo.canvasWidth * 1466617077, null, (byte)14);
                // The label's world offset is scaled by the same world-to-screen ratio as the model
                // bounds, then the label is centred by subtracting half its width.
                labelX = -2050166927 * entry.capacity + -1838547073 * definition.lightStartX * (RegionLoader.screenMaxX - RegionLoader.screenMinX) / (RegionLoader.worldMaxX - RegionLoader.worldMinX) - labelWidth / 2;

@@ -245,7 +245,7 @@ final class DisplayManager implements ArchiveCache
 
 			int left = client.canvasX * 570424327;
 			int top = client.canvasY * 1447097233;
-			int right = -1947100579 * right.frameWidth - 1466617077 * PlayerCounter.gameWidth - left;
+			int right = -1947100579 * right.frameWidth - 1466617077 * DisplayInfo.canvasWidth - left;
 			int bottom = Clock.pendingCount * 657476557 - -2099024843 * client.viewportHeight - top;
 			// With a non-constant guard, this returns early only when all four margins are zero or
 			// negative.

@@ -1551,7 +1551,7 @@ public class IntFormatter {
                     }
 
                     packetData.writeByte(DisplaySettings.getMode(-1779030351), -1234514533);
-                    packetData.writeShortLE2(1466617077 * Viewport.width, 2129533844);
+                    packetData.writeShortLE2(1466617077 * DisplayInfo.canvasWidth, 2129533844);
                     packetData.writeShortLE2(CanvasInfo.height * -2099024843, -2034524473);
                     packetData.writeByte(Config.instance.options.getValue(12633220), -1156161850);
                     EntryTable.writeSettings(packetData, 1475377721);

@@ -67,7 +67,7 @@ public class LocationObject {
         try {
             Packet packet = PacketFactory.createBuffer(PacketType.STATUS_REPORT, client.connection.cipher, 2086831112);
             packet.layout.writeWord(LocDefinition.getCurrentValue(-1267993327), -244955119);
-            packet.layout.writeEntry(1466617077 * PlayerCounter.total, 1755231504);
+            packet.layout.writeEntry(1466617077 * DisplayInfo.canvasWidth, 1755231504);
             packet.layout.writeEntry(client.viewportHeight * -2099024843, -1818446485);
             packet.layout.writeWord(FrameScheduler.current.clock.read(-1159457366), 736525737);
             client.connection.preparePacket(packet, -698307744);

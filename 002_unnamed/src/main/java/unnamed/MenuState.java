@@ -168,7 +168,7 @@ public class MenuState {
 	 */
 	static final void updateClientState(boolean flag, int dummy) {
 		try {
-			ClientUpdater.update(client.rootInterfaceId * -1365515457, PlayerCounter.windowWidth * 1466617077, -2099024843 * client.viewportHeight, flag, -2092751225);
+			ClientUpdater.update(client.rootInterfaceId * -1365515457, DisplayInfo.canvasWidth * 1466617077, -2099024843 * client.viewportHeight, flag, -2092751225);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("dq.kl(").append(')').toString());
 		}

@@ -829,7 +829,7 @@ public final class ObjectCache {
 			int py;
 			// Without a parent the canvas dimensions are used
 			if (null == parent) {
-				px = 1466617077 * PlayerCounter.canvasWidth;
+				px = 1466617077 * DisplayInfo.canvasWidth;
 				py = client.canvasHeight * -2099024843;
 			} else {
 				px = -1781842593 * parent.width;

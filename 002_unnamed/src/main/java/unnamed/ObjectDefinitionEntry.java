@@ -72,12 +72,12 @@ public class ObjectDefinitionEntry extends TypedEntry {
                     client.canvasY = 0;
                 }
 
-                if (Platform.selected != SceneTileRefresher.cache && 1466617077 * PlayerCounter.canvasWidth < 1024 && client.viewportHeight * -2099024843 < 768) {
+                if (Platform.selected != SceneTileRefresher.cache && 1466617077 * DisplayInfo.canvasWidth < 1024 && client.viewportHeight * -2099024843 < 768) {
                 }
-                ModeValue.canvas.setSize(PlayerCounter.canvasWidth * 1466617077, client.viewportHeight * -2099024843);
+                ModeValue.canvas.setSize(DisplayInfo.canvasWidth * 1466617077, client.viewportHeight * -2099024843);
 
                 if (null != ClientState2.renderer)
-                    ClientState2.renderer.resize(ModeValue.canvas, PlayerCounter.canvasWidth * 1466617077, -2099024843 * client.viewportHeight, (byte) 9);
+                    ClientState2.renderer.resize(ModeValue.canvas, DisplayInfo.canvasWidth * 1466617077, -2099024843 * client.viewportHeight, (byte) 9);
 
                 // The canvas is offset by the same insets that were subtracted from the size
                 // above.

@@ -1463,8 +1463,8 @@ public class RegionLoader extends LocRegistry
 			FontSelector.select(-1940414583 * definition.fontSize, -938178764);
 			if (null != CurrentFont.renderer)
 			{
-				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, LabelSettings.maxWidth * 1466617077, 0, null, 1786519943);
-				labelWidth = CurrentMetrics.metrics.measureWidth(definition.label, 1466617077 * LabelSettings.maxWidth, null, (byte) 14);
+				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, DisplayInfo.canvasWidth * 1466617077, 0, null, 1786519943);
+				labelWidth = CurrentMetrics.metrics.measureWidth(definition.label, 1466617077 * DisplayInfo.canvasWidth, null, (byte) 14);
 				// The label offset is converted from map units to screen pixels at the current
 				// scale before it is added.
 				labelX = definition.labelOffsetX * -1838547073 * (screenRight - screenLeft) / (viewMaxX - viewMinX) + (-2050166927 * element.screenX - labelWidth / 2);
@@ -1650,8 +1650,8 @@ public class RegionLoader extends LocRegistry
 			FontSelector.select(-1940414583 * definition.fontSize, 126094595);
 			if (null != CurrentFont.renderer)
 			{
-				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, LabelSettings.maxWidth * 1466617077, 0, null, -760400776);
-				labelWidth = CurrentMetrics.metrics.measureWidth(definition.label, 1466617077 * LabelSettings.maxWidth, null, (byte) 14);
+				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, DisplayInfo.canvasWidth * 1466617077, 0, null, -760400776);
+				labelWidth = CurrentMetrics.metrics.measureWidth(definition.label, 1466617077 * DisplayInfo.canvasWidth, null, (byte) 14);
 				labelX = definition.labelOffsetX * -1838547073 * (screenRight - screenLeft) / (viewMaxX - viewMinX) + (-2050166927 * element.screenX - labelWidth / 2);
 				int anchorY = 66234559 * element.screenY - definition.labelOffsetY * 1414862441 * (screenBottom - screenTop) / (viewMaxY - viewMinY);
 				if (null == sprite)
@@ -1771,8 +1771,8 @@ public class RegionLoader extends LocRegistry
 		int labelHeight = 0;
 		if (null != definition.label)
 		{
-			labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, 1466617077 * LabelSettings.maxWidth, 0, null, -436109313);
-			labelWidth = CurrentMetrics.metrics.measureWidth(definition.label, LabelSettings.maxWidth * 1466617077, null, (byte) 14);
+			labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, 1466617077 * DisplayInfo.canvasWidth, 0, null, -436109313);
+			labelWidth = CurrentMetrics.metrics.measureWidth(definition.label, DisplayInfo.canvasWidth * 1466617077, null, (byte) 14);
 		}
 		// By default the label sits half an icon to the right of the element's point.
 		int labelX = size / 2 + element.screenX * -2050166927;
@@ -2382,8 +2382,8 @@ public class RegionLoader extends LocRegistry
 			FontSelector.select(-1940414583 * definition.fontSize, -926332550);
 			if (null != CurrentFont.renderer)
 			{
-				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, LabelSettings.maxWidth * 1466617077, 0, null, 840674164);
-				labelWidth = CurrentMetrics.metrics.measureWidth(definition.label, 1466617077 * LabelSettings.maxWidth, null, (byte) 14);
+				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, DisplayInfo.canvasWidth * 1466617077, 0, null, 840674164);
+				labelWidth = CurrentMetrics.metrics.measureWidth(definition.label, 1466617077 * DisplayInfo.canvasWidth, null, (byte) 14);
 				labelX = definition.labelOffsetX * -1838547073 * (screenRight - screenLeft) / (viewMaxX - viewMinX) + (-2050166927 * element.screenX - labelWidth / 2);
 				int anchorY = 66234559 * element.screenY - definition.labelOffsetY * 1414862441 * (screenBottom - screenTop) / (viewMaxY - viewMinY);
 				if (null == sprite)
@@ -3051,8 +3051,8 @@ public class RegionLoader extends LocRegistry
 			FontSelector.select(-1940414583 * definition.fontSize, -791506885);
 			if (null != CurrentFont.renderer)
 			{
-				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, LabelSettings.maxWidth * 1466617077, 0, null, -2032134636);
-				labelWidth = CurrentMetrics.metrics.measureWidth(definition.label, 1466617077 * LabelSettings.maxWidth, null, (byte) 14);
+				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, DisplayInfo.canvasWidth * 1466617077, 0, null, -2032134636);
+				labelWidth = CurrentMetrics.metrics.measureWidth(definition.label, 1466617077 * DisplayInfo.canvasWidth, null, (byte) 14);
 				labelX = definition.labelOffsetX * -1838547073 * (screenRight - screenLeft) / (viewMaxX - viewMinX) + (-2050166927 * element.screenX - labelWidth / 2);
 				int anchorY = 66234559 * element.screenY - definition.labelOffsetY * 1414862441 * (screenBottom - screenTop) / (viewMaxY - viewMinY);
 				if (null == sprite)

@@ -398,7 +398,7 @@ public class SceneObjectCache
                     height = 657476557 * Clock.pendingCount;
                 }
 
-                Viewport.width = -1532068003 * width;
+                DisplayInfo.canvasWidth = -1532068003 * width;
                 client.canvasX = ((-1947100579 * ChaseController.canvasWidth - width) / 2) * 1487843767;
                 client.viewportHeight = -464157155 * height;
                 client.viewportOffsetY = 0;
@@ -415,7 +415,7 @@ public class SceneObjectCache
                 // way.
                 width = -1947100579 * ChaseController.canvasWidth > 1024 ? 1024 : -1947100579 * ChaseController.canvasWidth;
                 height = 657476557 * Clock.pendingCount > 768 ? 768 : 657476557 * Clock.pendingCount;
-                Viewport.width = -1532068003 * width;
+                DisplayInfo.canvasWidth = -1532068003 * width;
                 client.canvasX = ((-1947100579 * ChaseController.canvasWidth - width) / 2) * 1487843767;
                 client.viewportHeight = height * -464157155;
                 client.viewportOffsetY = 0;

@@ -367,7 +367,7 @@ public final class ScriptOps {
 
             if (-1441808923 * widget.formatVersion == 0) {
               if (widget.ambient * -1296219589 == -2077878049 * ComponentState.contentGameScreen) {
-                ScriptConstants.renderer.clearRect(0, 0, ScreenSize.width * 1466617077, client.viewportHeight * -2099024843);
+                ScriptConstants.renderer.clearRect(0, 0, DisplayInfo.canvasWidth * 1466617077, client.viewportHeight * -2099024843);
               }
 
               // A container first draws the widgets in the same array whose parent is this
@@ -706,19 +706,19 @@ public final class ScriptOps {
                     // the client camera.
                     if (-1480902761 * CameraMode.mode == 4) {
                       if (widget.absolute) {
-                        projection.setupPerspective(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(-1134712225), CameraOverride.instance.getPitch(-794589005), 1466617077 * ScreenSize.width, -2099024843 * client.viewportHeight, widget.scaleZ * 2037744553);
+                        projection.setupPerspective(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(-1134712225), CameraOverride.instance.getPitch(-794589005), 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight, widget.scaleZ * 2037744553);
                       } else {
-                        projection.setupPerspective(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(1172948452), CameraOverride.instance.getPitch(-1587349814), ScreenSize.width * 1466617077, -2099024843 * client.viewportHeight, 2037744553 * widget.scaleZ << 2);
+                        projection.setupPerspective(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(1172948452), CameraOverride.instance.getPitch(-1587349814), DisplayInfo.canvasWidth * 1466617077, -2099024843 * client.viewportHeight, 2037744553 * widget.scaleZ << 2);
                       }
                     } else if (widget.absolute) {
-                      projection.setupPerspective(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * ScreenSize.width, -2099024843 * client.viewportHeight, 2037744553 * widget.scaleZ);
+                      projection.setupPerspective(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight, 2037744553 * widget.scaleZ);
                     } else {
-                      projection.setupPerspective(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, ScreenSize.width * 1466617077, client.viewportHeight * -2099024843, 2037744553 * widget.scaleZ << 2);
+                      projection.setupPerspective(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, DisplayInfo.canvasWidth * 1466617077, client.viewportHeight * -2099024843, 2037744553 * widget.scaleZ << 2);
                     }
                   } else if (-1480902761 * CameraMode.mode == 4) {
-                    projection.setupOrthographic(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(1181147999), CameraOverride.instance.getPitch(-1144727418), 1466617077 * ScreenSize.width, -2099024843 * client.viewportHeight);
+                    projection.setupOrthographic(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(1181147999), CameraOverride.instance.getPitch(-1144727418), 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
                   } else {
-                    projection.setupOrthographic(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * ScreenSize.width, -2099024843 * client.viewportHeight);
+                    projection.setupOrthographic(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
                   }
 
                   ScriptConstants.renderer.setProjection(projection);

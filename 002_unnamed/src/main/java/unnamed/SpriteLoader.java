@@ -1061,12 +1061,12 @@ public class SpriteLoader implements SpriteSource {
 			// The menu is centred on x, then pushed left to fit the screen width and finally
 			// clamped at 0, so on a narrow screen the left edge wins.
 			int newX = x - maxLineWidth / 2;
-			if (newX + maxLineWidth > SurfaceException.screenWidth * 1466617077) {
+			if (newX + maxLineWidth > DisplayInfo.canvasWidth * 1466617077) {
 				if (check == -2027127319) {
 					throw new IllegalStateException();
 				}
 
-				newX = 1466617077 * SurfaceException.screenWidth - maxLineWidth;
+				newX = 1466617077 * DisplayInfo.canvasWidth - maxLineWidth;
 			}
 
 			if (newX < 0){

@@ -177,14 +177,14 @@ public class TimerState implements StreamState {
                         throw new IllegalStateException();
                      }
 
-                     ClientReset.backBuffer = ModeValue.canvas.createImage(1466617077 * PlayerCounter.width, -2099024843 * Types.height);
+                     ClientReset.backBuffer = ModeValue.canvas.createImage(1466617077 * DisplayInfo.canvasWidth, -2099024843 * Types.height);
                   }
 
                   Graphics bufferGraphics = ClientReset.backBuffer.getGraphics();
                   // Clearing to black first keeps earlier frames from showing through. Drawables
                   // paint in spec order, so later entries cover earlier ones.
                   bufferGraphics.setColor(Color.BLACK);
-                  bufferGraphics.fillRect(0, 0, 1466617077 * PlayerCounter.width, -2099024843 * Types.height);
+                  bufferGraphics.fillRect(0, 0, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * Types.height);
                   Iterator iterator = this.drawables.iterator();
 
                   while(iterator.hasNext()) {
@@ -321,7 +321,7 @@ public class TimerState implements StreamState {
     * alignment is off.
     */
    final int horizontalCenter(int width) {
-      return this.horizontalAlign?(1466617077 * PlayerCounter.width - width) / 2:0;
+      return this.horizontalAlign?(1466617077 * DisplayInfo.canvasWidth - width) / 2:0;
    }
 
    @Override
@@ -406,12 +406,12 @@ public class TimerState implements StreamState {
                this.percentText = "" + ClientStateLoader.worker.getProgress((byte) -28) + "%";
                this.statusText = ClientStateLoader.worker.getStatusText((byte) -92);
                if(null == ClientReset.backBuffer) {
-                  ClientReset.backBuffer = ModeValue.canvas.createImage(1466617077 * PlayerCounter.width, -2099024843 * Types.height);
+                  ClientReset.backBuffer = ModeValue.canvas.createImage(1466617077 * DisplayInfo.canvasWidth, -2099024843 * Types.height);
                }
 
                Graphics bufferGraphics = ClientReset.backBuffer.getGraphics();
                bufferGraphics.setColor(Color.BLACK);
-               bufferGraphics.fillRect(0, 0, 1466617077 * PlayerCounter.width, -2099024843 * Types.height);
+               bufferGraphics.fillRect(0, 0, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * Types.height);
                Iterator iterator = this.drawables.iterator();
 
                while(iterator.hasNext()) {
@@ -543,7 +543,7 @@ public class TimerState implements StreamState {
                throw new IllegalStateException();
             }
 
-            return (1466617077 * PlayerCounter.width - width) / 2;
+            return (1466617077 * DisplayInfo.canvasWidth - width) / 2;
          }
 
          return 0;

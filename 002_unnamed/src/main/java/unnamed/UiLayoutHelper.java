@@ -50,7 +50,7 @@ public abstract class UiLayoutHelper {
 				SceneUtil.pendingCount = 804351713 * ((FlagHolder.altStyle ? 26 : 22) + -408801003 * slot.size * (900702321 * Config.cacheSeed));
 				int menuX = 1192449385 * FlagHolder.anchorX + 1850939109 * ScriptBridge.currentPlane;
 				// keep the menu inside the canvas
-				if (menuX + maxWidth > CanvasSize.width * 1466617077) {
+				if (menuX + maxWidth > DisplayInfo.canvasWidth * 1466617077) {
 					menuX = 1850939109 * ScriptBridge.currentPlane - maxWidth;
 				}
 

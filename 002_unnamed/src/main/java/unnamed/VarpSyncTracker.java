@@ -1075,9 +1075,9 @@ public final class VarpSyncTracker extends BitUtils {
                         // For example, a canvas width of 765, panelX 600 and panelWidth 200 give
                         // left 700. 700 + 200 passes 765, so left becomes 565.
                         int left = panelX + panelWidth / 2;
-                        if (left + panelWidth > 1466617077 * CanvasSize.width) {
+                        if (left + panelWidth > 1466617077 * DisplayInfo.canvasWidth) {
                             if(modeCounter != 788177376) throw new IllegalStateException();
-                            left = 1466617077 * CanvasSize.width - panelWidth;
+                            left = 1466617077 * DisplayInfo.canvasWidth - panelWidth;
                         }
 
                         // Clamping to the right edge can go negative when the panel is wider than

@@ -1605,7 +1605,7 @@ public class Viewport {
 	 */
 	static void drawOverlay(RenderSurface renderer, int i) {
 		try {
-			int winW = PlayerCounter.canvasWidth * 1466617077;
+			int winW = DisplayInfo.canvasWidth * 1466617077;
 			int winH = 350;
 			renderer.setClip(0, 0, winW, winH);
 			// Opacity goes into the top byte as alpha over the fixed RGB colour.
@@ -1639,7 +1639,7 @@ public class Viewport {
 					String[] cells = InterfaceConstants.splitString(entry, '\b', -1776746620);
 					int windowRight = 8;
 					int windowLeft = 8;
-					int cellW = (PlayerCounter.canvasWidth * 1466617077 - windowLeft - 16) / cells.length;
+					int cellW = (DisplayInfo.canvasWidth * 1466617077 - windowLeft - 16) / cells.length;
 					for (int c = 0; c < cells.length; c++) {
 						int cellX = cellW * c + windowLeft;
 						int cellRight = cellX + cellW - windowRight;
@@ -1654,7 +1654,7 @@ public class Viewport {
 				}
 			}
 			String cornerText = "788 1";
-			CursorKind.labelRenderer.drawStringRight(cornerText, PlayerCounter.canvasWidth * 1466617077 - 25, 330, -1, -16777216, 1399776102);
+			CursorKind.labelRenderer.drawStringRight(cornerText, DisplayInfo.canvasWidth * 1466617077 - 25, 330, -1, -16777216, 1399776102);
 			renderer.setClip(0, 0, winW, winH);
 			renderer.blitB(0, winH - -1530921627 * OpcodeHandlers.counter, winW, -1, (byte) 6);
 			String prompt = "--> " + StringContext.maskPassword(DevConsole.inputText, -1781402976);

@@ -33,7 +33,7 @@ public class ViewportScaler implements Controller3 {
 					throw new IllegalStateException();
 				// Each window dimension is the larger of a floor value and the client's current
 				// size, so the viewport is never fitted to a smaller area.
-				int windowWidth = PlayerCounter.minWidth * 1466617077 > client.canvasWidth * -766797191 ? PlayerCounter.minWidth * 1466617077 : -766797191 * client.canvasWidth;
+				int windowWidth = DisplayInfo.canvasWidth * 1466617077 > client.canvasWidth * -766797191 ? DisplayInfo.canvasWidth * 1466617077 : -766797191 * client.canvasWidth;
 				int windowHeight;
 				if (Types.maxWidth * -2099024843 > -1228479187 * client.canvasHeight) {
 					if (i == -1698415896)
@@ -78,7 +78,7 @@ public class ViewportScaler implements Controller3 {
 	@Override
 	public void applyVertical(boolean asHorizontal) {
 		if (asHorizontal) {
-			int windowWidth = PlayerCounter.minWidth * 1466617077 > client.canvasWidth * -766797191 ? PlayerCounter.minWidth * 1466617077 : -766797191 * client.canvasWidth;
+			int windowWidth = DisplayInfo.canvasWidth * 1466617077 > client.canvasWidth * -766797191 ? DisplayInfo.canvasWidth * 1466617077 : -766797191 * client.canvasWidth;
 			int windowHeight = Types.maxWidth * -2099024843 > -1228479187 * client.canvasHeight ? -2099024843 * Types.maxWidth : client.canvasHeight * -1228479187;
 			int aspectHeight = view.getAspectHeight();
 			int aspectWidth = view.getAspectWidth();
@@ -99,7 +99,7 @@ public class ViewportScaler implements Controller3 {
 	@Override
 	public void applyHorizontal(boolean asHorizontal) {
 		if (asHorizontal) {
-			int windowWidth = PlayerCounter.minWidth * 1466617077 > client.canvasWidth * -766797191 ? PlayerCounter.minWidth * 1466617077 : -766797191 * client.canvasWidth;
+			int windowWidth = DisplayInfo.canvasWidth * 1466617077 > client.canvasWidth * -766797191 ? DisplayInfo.canvasWidth * 1466617077 : -766797191 * client.canvasWidth;
 			int windowHeight = Types.maxWidth * -2099024843 > -1228479187 * client.canvasHeight ? -2099024843 * Types.maxWidth : client.canvasHeight * -1228479187;
 			int aspectHeight = view.getAspectHeight();
 			int aspectWidth = view.getAspectWidth();
