@@ -123,7 +123,7 @@ public class Config {
      * whichever branch runs.
      */
     public static final void updateCameraTarget(int x, int y, int terrainAnswer, int scriptCount, int fade, int packedTerrainValue) {
-        CameraConfig.targetX = -599978179 * x;
+        CameraConfig.lookTileX = -599978179 * x;
         DefaultStateListener.targetY = 1101865257 * y;
         EventRecorder.eventCount = 87131711 * terrainAnswer;
         TileType.count = scriptCount * 1158627193;
@@ -133,7 +133,7 @@ public class Config {
             SeekableFile.flushPending((byte) 95);
         }
         if (ModelFactory.modelCount * 324932749 >= 100) {
-            int tx = CameraConfig.targetX * -1585436160 + 256;
+            int tx = CameraConfig.lookTileX * -1585436160 + 256;
             int ty = DefaultStateListener.targetY * 1712730624 + 256;
             int terrainYAtTarget = EnumRegistry.getTileSettingAt(tx, ty, HandlerTable.scriptCount * -514043273, 1667973911) - ScheduledTask.sequenceCounter * -222074433;
             int dx = tx - CameraAnchor.anchorX * -1216210487;

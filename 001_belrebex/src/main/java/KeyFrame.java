@@ -1247,7 +1247,7 @@ public class KeyFrame {
 
         if (-1480902761 * CameraMode.mode == 5) {
             // Shifting left by 9 multiplies by 512, the same factor used for the player position.
-            CameraAnchor.cameraX = (-12239915 * SharedValues.sharedValue << 9) * 1767592057;
+            CameraAnchor.anchorX = (-12239915 * SharedValues.sharedValue << 9) * 1767592057;
             SettingType.cameraY = -2046841051 * (1433914533 * CachedLookup.sharedCount << 9);
         } else {
             ClientSpriteConfig.updateCameraSpline((byte) -118);

@@ -1274,7 +1274,7 @@ public class CacheFile {
 		try {
 			final WorldPoint origin = client.world.getBase((byte) 2);
 			final Vector3 camPos = Client.camera.getPosition(-1395179289);
-			GameState.cameraX = ((int) camPos.x - (origin.x * 1975889939 << 9)) * 1767592057;
+			CameraAnchor.anchorX = ((int) camPos.x - (origin.x * 1975889939 << 9)) * 1767592057;
 			PacketFactory.cameraZ = -287125991 * -(int) camPos.z;
 			SceneState.cameraY = ((int) camPos.y - (1309947227 * origin.y << 9)) * -2046841051;
 			// The mask keeps the scaled pitch within 0..16383, so angles wrap instead of growing.

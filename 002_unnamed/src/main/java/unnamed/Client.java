@@ -212,7 +212,7 @@ public class Client {
                }
 
                PointStruct pointStruct = client.world.getBase((byte)2);
-               CameraYaw.cameraX = ((int)fs[0] - pointStruct.x * -1956633088) * 1767592057;
+               CameraAnchor.anchorX = ((int)fs[0] - pointStruct.x * -1956633088) * 1767592057;
                PacketFactory.counter = (int)fs[1] * 287125991;
                SceneState.cameraZ = ((int)fs[2] - pointStruct.y * 678082048) * -2046841051;
                float[] gs = new float[3];

@@ -176,9 +176,9 @@ public class ConsoleCommands implements Controller4
 							}
 							if (command.equalsIgnoreCase("getcamerapos")) {
 								WorldPoint worldbase = client.world.getBase((byte) 2);
-								int xShift = CameraYaw.yaw * -1216210487 >> 9;
+								int xShift = CameraAnchor.anchorX * -1216210487 >> 9;
 								int zShift = -558050131 * SceneState.cameraZ >> 9;
-								int xFineShift = CameraYaw.yaw * -1216210487 >> 9;
+								int xFineShift = CameraAnchor.anchorX * -1216210487 >> 9;
 								// Addition binds tighter than >> and &, so each part is (base +
 								// shift) >> 6 or (base + shift) & 0x3f. For example, 200 gives 3
 								// and 8.
@@ -188,17 +188,17 @@ public class ConsoleCommands implements Controller4
 															+ (worldbase.baseX * 1975889939 + xFineShift & 0x3f) + ","
 															+ ((-558050131 * SceneState.cameraZ >> 9) + 1309947227
 																	* worldbase.baseZ & 0x3f) + " Height: "
-															+ ((GameMath.heightAt(CameraYaw.yaw * -1216210487,-558050131 * SceneState.cameraZ,
+															+ ((GameMath.heightAt(CameraAnchor.anchorX * -1216210487,-558050131 * SceneState.cameraZ,
 																				((Player2) Environment.sharedStream).plane, 1707479213))
 																	- 1163439657 * PacketFactory.counter), 2059534624);
 								// Same layout as the Pos line, built from the look target instead
 								// of the camera.
 								ChatLog.logLine("Look: " + ((Player2) Environment.sharedStream).plane + ","
-															+ (worldbase.baseX * 1975889939 + (-355418091) * (ExperienceTable.instanceCount) >> 6) + ","
+															+ (worldbase.baseX * 1975889939 + (-355418091) * (CameraConfig.lookTileX) >> 6) + ","
 															+ (worldbase.baseZ * 1309947227 + 112397081 * (VarLookupResolver.lastTxCount) >> 6) + ","
-															+ (worldbase.baseX * 1975889939 + (-355418091) * ExperienceTable.instanceCount & 0x3f) + ","
+															+ (worldbase.baseX * 1975889939 + (-355418091) * CameraConfig.lookTileX & 0x3f) + ","
 															+ (worldbase.baseZ * 1309947227 + 112397081 * VarLookupResolver.lastTxCount & 0x3f) + " Height: "
-															+ ((GameMath.heightAt(ExperienceTable.instanceCount * -355418091, 112397081 * VarLookupResolver.lastTxCount, ((Player2) Environment.sharedStream).plane,1503735341))
+															+ ((GameMath.heightAt(CameraConfig.lookTileX * -355418091, 112397081 * VarLookupResolver.lastTxCount, ((Player2) Environment.sharedStream).plane,1503735341))
 																	- -222074433 * EventRecorder.eventCount), 2145665805);
 								return;
 							}

@@ -11,8 +11,6 @@ public class ExperienceTable {
 
 	final int maxLevel;
 
-	public static int instanceCount;
-
 	/**
 	 * Holds 120 cumulative thresholds. Entry i is the total needed to reach level i + 2, so level
 	 * 1 needs nothing.

@@ -198,8 +198,8 @@ public class Mode2 implements IntValued {
 						if ((GameMath.getTileHeight(-1216210487 * cameraTileX.cameraX, -558050131 * SceneState.cameraZ, -514043273 * ScriptHandler.scriptCount, 1325219794) - 1163439657 * PacketFactory.counter) < 3200) {
 							if (i != 0)
 								throw new IllegalStateException();
-							if ((terrain.flags[-514043273 * ScriptHandler.scriptCount][CameraYaw.cameraX * -1216210487 >> 9][SceneState.cameraZ * -558050131 >> 9] & 0x4) != 0) {
-								BufferUsage.fillReachableTiles(tileWorld.activeTiles, 1, CameraYaw.cameraX * -1216210487 >> 9, SceneState.cameraZ * -558050131 >> 9, false, 1579369232);
+							if ((terrain.flags[-514043273 * ScriptHandler.scriptCount][CameraAnchor.anchorX * -1216210487 >> 9][SceneState.cameraZ * -558050131 >> 9] & 0x4) != 0) {
+								BufferUsage.fillReachableTiles(tileWorld.activeTiles, 1, CameraAnchor.anchorX * -1216210487 >> 9, SceneState.cameraZ * -558050131 >> 9, false, 1579369232);
 								return;
 							}
 						}

@@ -502,7 +502,7 @@ public class SceneState implements Runnable {
 				ScriptedCamera.apply(viewHeight, (short) -24764);
 			}
 			// camera state is saved here and restored after the scene is drawn
-			int savedX = -1216210487 * CameraCoords.cameraX;
+			int savedX = -1216210487 * CameraAnchor.anchorX;
 			int savedY = 1163439657 * PacketFactory.counter;
 			int savedZ = -558050131 * cameraZ;
 			int savedPitch = MapLocation.sizeY * -2018235489;
@@ -523,7 +523,7 @@ public class SceneState implements Runnable {
 							+ Math.sin(client.shakeCycle[axis] / 100.0 * client.shakeSpeed[axis]) * client.shakeAmplitude[axis]);
 					if (0 == axis) {
 						// Position axes move by four units for each offset unit.
-						CameraCoords.cameraX += (offset << 2) * 1767592057;
+						CameraAnchor.anchorX += (offset << 2) * 1767592057;
 					}
 					if (axis == 1) {
 						PacketFactory.counter += -287125991 * (offset << 2);
@@ -560,17 +560,17 @@ public class SceneState implements Runnable {
 			}
 			// The camera is kept inside the scene, 0 to width * 512 - 1; a width of 104 tiles
 			// allows up to 53247.
-			if (CameraCoords.cameraX * -1216210487 < 0) {
+			if (CameraAnchor.anchorX * -1216210487 < 0) {
 				if (check >= -458208203) {
 					return;
 				}
 				CameraCoords.cameraX = 0;
 			}
-			if (-1216210487 * CameraCoords.cameraX > (client.world.getScene(-1052578589).width * -1635308519 << 9) - 1) {
+			if (-1216210487 * CameraAnchor.anchorX > (client.world.getScene(-1052578589).width * -1635308519 << 9) - 1) {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
 				}
-				CameraCoords.cameraX = ((client.world.getScene(-1052578589).width * -1635308519 << 9) - 1) * 1767592057;
+				CameraAnchor.anchorX = ((client.world.getScene(-1052578589).width * -1635308519 << 9) - 1) * 1767592057;
 			}
 			if (cameraZ * -558050131 < 0) {
 				cameraZ = 0;
@@ -600,7 +600,7 @@ public class SceneState implements Runnable {
 				}
 				CameraHolder.orbitCamera.apply(focus, client.viewMatrix, client.projectionMatrix, 1975889939 * base.baseX << 9, base.baseY * 1309947227 << 9, 948986701);
 			} else {
-				client.viewMatrix.setTranslation(-(CameraCoords.cameraX * -1216210487), -(1163439657 * PacketFactory.counter), -(cameraZ * -558050131));
+				client.viewMatrix.setTranslation(-(CameraAnchor.anchorX * -1216210487), -(1163439657 * PacketFactory.counter), -(cameraZ * -558050131));
 				client.viewMatrix.rotate(0.0F, -1.0F, 0.0F, AngleUtil.toRadians(-(-399453151 * HostResolver.counter) & 0x3fff));
 				client.viewMatrix.rotate(-1.0F, 0.0F, 0.0F, AngleUtil.toRadians(-(MapLocation.sizeY * -2018235489) & 0x3fff));
 				client.viewMatrix.rotate(0.0F, 0.0F, -1.0F, AngleUtil.toRadians(-(CameraRoll.roll * -1225176081) & 0x3fff));
@@ -652,7 +652,7 @@ public class SceneState implements Runnable {
 					}
 					if (4 != -1480902761 * CameraMode.mode) {
 						client.world.getScene(-1052578589)
-								.draw(client.drawCycle, CameraCoords.cameraX * -1216210487, PacketFactory.counter * 1163439657, -558050131 * cameraZ,
+								.draw(client.drawCycle, CameraAnchor.anchorX * -1216210487, PacketFactory.counter * 1163439657, -558050131 * cameraZ,
 								client.world.getRenderFlags(-745222123), client.occluderX, client.occluderY, client.occluderZ, client.occluderType, client.occluderCount,
 								1 + ((Player) PlayerHolder.localPlayer).plane, detail, (int) position.x >> 9, (int) position.z >> 9, Display.settings.roofOption.getValue(2055803553) == 0,
 								true, 0, true);
@@ -675,7 +675,7 @@ public class SceneState implements Runnable {
 			// endDraw runs while the shaken camera values are still in place; they are restored
 			// only afterwards.
 			client.world.getScene(-1052578589).endDraw(278006954);
-			CameraCoords.cameraX = savedX * 1767592057;
+			CameraAnchor.anchorX = savedX * 1767592057;
 			PacketFactory.counter = savedY * -287125991;
 			cameraZ = savedZ * -2046841051;
 			MapLocation.sizeY = -1068879777 * savedPitch;

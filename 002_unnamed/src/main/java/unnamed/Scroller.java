@@ -396,7 +396,7 @@ public class Scroller {
 
          // The camera sits at the focus point minus the offset, which places it distance units
          // back along the view.
-         CameraYaw.cameraX = (x - offsetX) * 1767592057;
+         CameraAnchor.anchorX = (x - offsetX) * 1767592057;
          ViewPoint.cameraY = (y - offsetY) * -287125991;
          SceneState.cameraZ = (z - offsetZ) * -2046841051;
          MapLocation.sizeY = -1068879777 * pitch;
