@@ -354,15 +354,15 @@ public class DevConsole {
               return;
           }
       } catch (Exception exception) {
-          DevConsole.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short) 14847), 2087962691);
+          DevConsole.printLine(TextStrings.errorText.lookup(ParamTable.sharedLayout, (short) 14847), 2087962691);
           return;
       }
 
       if(ClientMode.currentState != ClientModes.loggedInState || client.playerRights * 907272311 >= 2) {
           try {
               if(command.equalsIgnoreCase("wm1")) {
-                  DisplayModeChange.prepareWorldSwitch(1, -1, -1, false, 1770699340);
-                  if(NPCDefinitions.getDisplayMode(-739319547) == 1) {
+                  QueuedCommand.applyDisplayMode(1, -1, -1, false, 1770699340);
+                  if(LocDefinition.getRenderMode(-739319547) == 1) {
                       DevConsole.printLine("Success", 2144142380);
                   } else {
                       DevConsole.printLine("Failure", 1993709992);
@@ -372,8 +372,8 @@ public class DevConsole {
               }
 
               if(command.equalsIgnoreCase("wm2")) {
-                  DisplayModeChange.prepareWorldSwitch(2, -1, -1, false, 1246983428);
-                  if(NPCDefinitions.getDisplayMode(-1087776747) == 2) {
+                  QueuedCommand.applyDisplayMode(2, -1, -1, false, 1246983428);
+                  if(LocDefinition.getRenderMode(-1087776747) == 2) {
                       DevConsole.printLine("Success", 1910306068);
                   } else {
                       DevConsole.printLine("Failure", 2058706350);
@@ -387,8 +387,8 @@ public class DevConsole {
               if(SceneLoader.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
                   // Success is judged by reading the display mode back, not by the return of the
                   // switch call.
-                  DisplayModeChange.prepareWorldSwitch(3, 1024, 768, false, 960069771);
-                  if(NPCDefinitions.getDisplayMode(-1521142692) == 3) {
+                  QueuedCommand.applyDisplayMode(3, 1024, 768, false, 960069771);
+                  if(LocDefinition.getRenderMode(-1521142692) == 3) {
                       DevConsole.printLine("Success", 2104138363);
                   } else {
                       DevConsole.printLine("Failure", 2100806171);
@@ -663,13 +663,13 @@ public class DevConsole {
                   context.preparePacket(packet, -9504796);
               }
           } catch (Exception exception) {
-              DevConsole.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short)5684), 2018476118);
+              DevConsole.printLine(TextStrings.errorText.lookup(ParamTable.sharedLayout, (short)5684), 2018476118);
               return;
           }
       }
 
       if(1169669643 * client.gameState != 12 && 1169669643 * client.gameState != 9) {
-          DevConsole.printLine(TextStrings.commandNotSentText.lookup(LanguageHolder.textLocale, (short) 17841) + command, 1976886087);
+          DevConsole.printLine(TextStrings.commandNotSentText.lookup(ParamTable.sharedLayout, (short) 17841) + command, 1976886087);
       }
   }
 
@@ -855,7 +855,7 @@ public class DevConsole {
       lines[index] = "";
     }
 
-    DevConsole.printLine(TextStrings.bannerText.lookup(LanguageHolder.textLocale, (short)15490), 2009869681);
+    DevConsole.printLine(TextStrings.bannerText.lookup(ParamTable.sharedLayout, (short)15490), 2009869681);
   }
 
   /**
@@ -870,7 +870,7 @@ public class DevConsole {
       lines[index] = "";
     }
 
-    DevConsole.printLine(TextStrings.bannerText.lookup(LanguageHolder.textLocale, (short)11403), 2002919473);
+    DevConsole.printLine(TextStrings.bannerText.lookup(ParamTable.sharedLayout, (short)11403), 2002919473);
   }
 
   /**
@@ -1046,15 +1046,15 @@ public class DevConsole {
               return;
           }
       } catch (Exception exception) {
-          DevConsole.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short) 22412), 2081961160);
+          DevConsole.printLine(TextStrings.errorText.lookup(ParamTable.sharedLayout, (short) 22412), 2081961160);
           return;
       }
 
       if(ClientMode.currentState != ClientModes.loggedInState || client.playerRights * 907272311 >= 2) {
           try {
               if(command.equalsIgnoreCase("wm1")) {
-                  DisplayModeChange.prepareWorldSwitch(1, -1, -1, false, 1482510043);
-                  if(NPCDefinitions.getDisplayMode(-841493834) == 1) {
+                  QueuedCommand.applyDisplayMode(1, -1, -1, false, 1482510043);
+                  if(LocDefinition.getRenderMode(-841493834) == 1) {
                       DevConsole.printLine("Success", 2082077213);
                   } else {
                       DevConsole.printLine("Failure", 2061351425);
@@ -1064,8 +1064,8 @@ public class DevConsole {
               }
 
               if(command.equalsIgnoreCase("wm2")) {
-                  DisplayModeChange.prepareWorldSwitch(2, -1, -1, false, 1449127864);
-                  if(NPCDefinitions.getDisplayMode(-1374402372) == 2) {
+                  QueuedCommand.applyDisplayMode(2, -1, -1, false, 1449127864);
+                  if(LocDefinition.getRenderMode(-1374402372) == 2) {
                       DevConsole.printLine("Success", 1869841012);
                   } else {
                       DevConsole.printLine("Failure", 1973552441);
@@ -1075,8 +1075,8 @@ public class DevConsole {
               }
 
               if(SceneLoader.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
-                  DisplayModeChange.prepareWorldSwitch(3, 1024, 768, false, 1964635359);
-                  if(NPCDefinitions.getDisplayMode(-910344363) == 3) {
+                  QueuedCommand.applyDisplayMode(3, 1024, 768, false, 1964635359);
+                  if(LocDefinition.getRenderMode(-910344363) == 3) {
                       DevConsole.printLine("Success", 1895001189);
                   } else {
                       DevConsole.printLine("Failure", 1971409016);
@@ -1316,13 +1316,13 @@ public class DevConsole {
                   context.preparePacket(packet, -9521400);
               }
           } catch (Exception exception) {
-              DevConsole.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short)28887), 1961259548);
+              DevConsole.printLine(TextStrings.errorText.lookup(ParamTable.sharedLayout, (short)28887), 1961259548);
               return;
           }
       }
 
       if(1169669643 * client.gameState != 12 && 1169669643 * client.gameState != 9) {
-          DevConsole.printLine(TextStrings.commandNotSentText.lookup(LanguageHolder.textLocale, (short) 30615) + command, 1993932805);
+          DevConsole.printLine(TextStrings.commandNotSentText.lookup(ParamTable.sharedLayout, (short) 30615) + command, 1993932805);
       }
   }
 
@@ -1626,7 +1626,7 @@ public class DevConsole {
           }
         }
       } catch (Exception exception) {
-        DevConsole.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short) 5544), 1953163526);
+        DevConsole.printLine(TextStrings.errorText.lookup(ParamTable.sharedLayout, (short) 5544), 1953163526);
       }
 
     }
@@ -1728,7 +1728,7 @@ public class DevConsole {
           }
         }
       } catch (Exception exception) {
-        DevConsole.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short)11534), 1995228203);
+        DevConsole.printLine(TextStrings.errorText.lookup(ParamTable.sharedLayout, (short)11534), 1995228203);
       }
 
     }

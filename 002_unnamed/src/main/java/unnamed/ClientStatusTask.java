@@ -64,7 +64,7 @@ public class ClientStatusTask extends ComponentBase {
                   return;
                }
 
-               CallbackType.bridge.invokeSafe(new Object[]{width, height, EntityDefinition2.getRenderMode(-1853733092), FrameScheduler.activeSession.config.serialize((short)128)}, 1909430436);
+               CallbackType.bridge.invokeSafe(new Object[]{width, height, LocDefinition.getRenderMode(-1853733092), FrameScheduler.activeSession.config.serialize((short)128)}, 1909430436);
             }
          } catch (Throwable ignored) {
             ;

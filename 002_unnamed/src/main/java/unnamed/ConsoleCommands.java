@@ -235,7 +235,7 @@ public class ConsoleCommands implements Controller4
 					if (command.equalsIgnoreCase("wm1")) 
 					{
 						QueuedCommand.applyDisplayMode(1, -1, -1, false, 872402499);
-						if (EntityDefinition2.getRenderMode(-1068498755) == 1)
+						if (LocDefinition.getRenderMode(-1068498755) == 1)
 						{
 							if (dummy != 472668492)
 								throw new IllegalStateException();
@@ -248,7 +248,7 @@ public class ConsoleCommands implements Controller4
 					if (command.equalsIgnoreCase("wm2")) 
 					{
 						QueuedCommand.applyDisplayMode(2, -1, -1, false, 832847525);
-						if (EntityDefinition2.getRenderMode(-1201095700) == 2)
+						if (LocDefinition.getRenderMode(-1201095700) == 2)
 						{
 							if (dummy != 472668492)
 								return;
@@ -269,7 +269,7 @@ public class ConsoleCommands implements Controller4
 							if (dummy != 472668492)
 								return;
 							QueuedCommand.applyDisplayMode(3, 1024, 768, false, 26541268);
-							if (EntityDefinition2.getRenderMode(-924974514) == 3)
+							if (LocDefinition.getRenderMode(-924974514) == 3)
 							{
 								ChatLog.logLine("Success", 2108335813);
 								return;

@@ -78,7 +78,7 @@ public class QueuedCommand {
     public static void applyDisplayMode(int mode, int x, int y, boolean force, int guard) {
         try {
             client.mf = 0L;
-            int currentMode = EntityDefinition2.getRenderMode(-2034725467);
+            int currentMode = LocDefinition.getRenderMode(-2034725467);
             if (3 == mode) {
                 force = true;
             } else if (currentMode == 3) {
