@@ -270,8 +270,8 @@ public class ListHandle implements Iterable,Collection {
 				// setClip takes the far edges (x plus width, y plus height), while setBounds takes
 				// the width and height themselves. Each field is read through the same multiplier
 				// in both calls.
-				surface.setClip(666322841 * GameClient.overlayX, -697182279 * GameClient.overlayY, GameClient.overlayX * 666322841 + GameClient.overlayWidth * -784911997, GameClient.overlayY * -697182279 + GameClient.overlayHeight * -564219723);
-				surface.setBounds(666322841 * GameClient.overlayX, GameClient.overlayY * -697182279, GameClient.overlayWidth * -784911997, GameClient.overlayHeight * -564219723);
+				surface.setClip(666322841 * Config.minPitch, -697182279 * Config.maxPitch, Config.minPitch * 666322841 + Config.yawOffset * -784911997, Config.maxPitch * -697182279 + Config.pitchOffset * -564219723);
+				surface.setBounds(666322841 * Config.minPitch, Config.maxPitch * -697182279, Config.yawOffset * -784911997, Config.pitchOffset * -564219723);
 			}
 
 		} catch (RuntimeException e) {

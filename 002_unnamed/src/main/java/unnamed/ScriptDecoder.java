@@ -128,8 +128,8 @@ public class ScriptDecoder {
 					matrix.invert();
 					// Mouse coordinates are made relative to the viewport origin before conversion
 					// to device coordinates.
-					int localX = mouseX - GameClient.viewportX * 666322841;
-					int localY = mouseY - GameClient.viewportY * -697182279;
+					int localX = mouseX - Config.minPitch * 666322841;
+					int localY = mouseY - Config.maxPitch * -697182279;
 					if(client.world.getMapView(-1052578589) != null) {
 						if(guard <= 3) {
 							throw new IllegalStateException();
@@ -154,18 +154,18 @@ public class ScriptDecoder {
 							int tileX = -1;
 							int tileY = -1;
 							// cast a ray from the near to the far plane through the clicked point
-							float ndcX = localX * 2.0F / (GameClient.viewportWidth * -784911997) - 1.0F;
-							float ndcY = 2.0F * localY / (GameClient.viewportHeight * -564219723) - 1.0F;
-							matrix.unproject(ndcX, ndcY, -1.0F, GameClient.unprojectBuffer);
+							float ndcX = localX * 2.0F / (Config.yawOffset * -784911997) - 1.0F;
+							float ndcY = 2.0F * localY / (Config.pitchOffset * -564219723) - 1.0F;
+							matrix.unproject(ndcX, ndcY, -1.0F, Config.floatValues);
 							// Unprojected points are homogeneous, so each component is divided by
 							// w to get world coordinates.
-							float nearX = GameClient.unprojectBuffer[0] / GameClient.unprojectBuffer[3];
-							float nearY = GameClient.unprojectBuffer[1] / GameClient.unprojectBuffer[3];
-							float nearZ = GameClient.unprojectBuffer[2] / GameClient.unprojectBuffer[3];
-							matrix.unproject(ndcX, ndcY, 1.0F, GameClient.unprojectBuffer);
-							float farX = GameClient.unprojectBuffer[0] / GameClient.unprojectBuffer[3];
-							float farY = GameClient.unprojectBuffer[1] / GameClient.unprojectBuffer[3];
-							float farZ = GameClient.unprojectBuffer[2] / GameClient.unprojectBuffer[3];
+							float nearX = Config.floatValues[0] / Config.floatValues[3];
+							float nearY = Config.floatValues[1] / Config.floatValues[3];
+							float nearZ = Config.floatValues[2] / Config.floatValues[3];
+							matrix.unproject(ndcX, ndcY, 1.0F, Config.floatValues);
+							float farX = Config.floatValues[0] / Config.floatValues[3];
+							float farY = Config.floatValues[1] / Config.floatValues[3];
+							float farZ = Config.floatValues[2] / Config.floatValues[3];
 							float distance = KeyTable.intersectGround(nearX, nearY, nearZ, farX, farY, farZ, 4, 410051313);
 							// Only a positive distance counts as a ground hit; otherwise tileX
 							// stays -1 and no tile options are added.
