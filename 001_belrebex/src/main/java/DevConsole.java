@@ -346,7 +346,7 @@ public class DevConsole {
               return;
           }
           if(command.equalsIgnoreCase("getcamerapos")) {
-              MapLocation location = client.world.getBase((byte)2);
+              WorldPoint location = client.world.getBase((byte)2);
               // Prints plane, then each camera coordinate split into a >>6 part and an &63
               // remainder. Example: 700 gives 10 and 60.
               DevConsole.printLine("Pos: " + GameContext2.localPlayer.layerIndex + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.anchorX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * SceneState.cameraZ >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.anchorX >> 9) & 63) + "," + (((SceneState.cameraZ * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.anchorX * -1216210487, -558050131 * SceneState.cameraZ, GameContext2.localPlayer.layerIndex, 1410810966) - 1163439657 * PacketFactory.counter), 1880989623);
@@ -1040,7 +1040,7 @@ public class DevConsole {
               return;
           }
           if(command.equalsIgnoreCase("getcamerapos")) {
-              MapLocation location = client.world.getBase((byte)2);
+              WorldPoint location = client.world.getBase((byte)2);
               DevConsole.printLine("Pos: " + GameContext2.localPlayer.layerIndex + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.anchorX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * SceneState.cameraZ >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.anchorX >> 9) & 63) + "," + (((SceneState.cameraZ * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.anchorX * -1216210487, -558050131 * SceneState.cameraZ, GameContext2.localPlayer.layerIndex, 1706052629) - 1163439657 * PacketFactory.counter), 2066354165);
               DevConsole.printLine("Look: " + GameContext2.localPlayer.layerIndex + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraConfig.lookTileX * -355418091, VarLookupResolver.lastTxCount * 112397081, GameContext2.localPlayer.layerIndex, 1670433678) - -222074433 * SequenceClock.sequenceCounter), 2066901554);
               return;
