@@ -249,8 +249,8 @@ public class ChatLog implements Callable {
 
          // A dropped session is handled on this frame alone. The flag is cleared first, so the
          // scene update runs once and nothing else happens until the next frame.
-         if (Client.session.connected) {
-            Client.session.connected = false;
+         if (client.connection.connected) {
+            client.connection.connected = false;
             CollisionMap.updateConnectionState(-620043235);
             return;
          }
@@ -266,7 +266,7 @@ public class ChatLog implements Callable {
                return;
             }
 
-            if (!SceneRenderable.readPacketSafely(Client.session, (short)768)) {
+            if (!SceneRenderable.readPacketSafely(client.connection, (short)768)) {
                break;
             }
          }
@@ -288,12 +288,12 @@ public class ChatLog implements Callable {
                throw new IllegalStateException();
             }
 
-            Packet packet = PacketFactory.createBuffer(PacketType.PING, Client.session.cipher, 2140369607);
+            Packet packet = PacketFactory.createBuffer(PacketType.PING, client.connection.cipher, 2140369607);
             packet.layout.writeField(0, 55241400);
             int start = packet.layout.offset * -1227117707;
             DefinitionLoader2.restoreStaticFields(packet.layout, -167593412);
             packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
-            Client.session.enqueue(packet, -499529831);
+            client.connection.preparePacket(packet, -499529831);
          }
 
          // When fontSource is set, a report is sent once and fontSource is cleared. The else
@@ -305,7 +305,7 @@ public class ChatLog implements Callable {
             }
 
             if (RenderSettings.fontSource.pendingCount * -630507045 != -1) {
-               Packet packet = PacketFactory.createBuffer(PacketType.CLIENT_STATE, Client.session.cipher, 2026431767);
+               Packet packet = PacketFactory.createBuffer(PacketType.CLIENT_STATE, client.connection.cipher, 2026431767);
                label405: {
                   // A GC bean is looked up again only when none is cached or the cached one is no
                   // longer valid.
@@ -368,7 +368,7 @@ public class ChatLog implements Callable {
                packet.layout.writeField(1483596725 * client.fps, 468719567);
                packet.layout.writeAux(gcPercent, 1736182192);
                packet.layout.writeCount(-630507045 * RenderSettings.fontSource.pendingCount, (byte)-24);
-               Client.session.enqueue(packet, -1601180281);
+               client.connection.preparePacket(packet, -1601180281);
                RenderSettings.fontSource = null;
                StateSlotE.lastTimestamp = (30000L + now) * 6317773612384135131L;
             }
@@ -416,7 +416,7 @@ public class ChatLog implements Callable {
                throw new IllegalStateException();
             }
 
-            WorldPoint position = Client.worldState.getPosition((byte)2);
+            WorldPoint position = client.world.getBase((byte)2);
             // Shifting by 9 multiplies by 512. For example, x 3 gives 1536.
             int sceneX = 1975889939 * position.x << 9;
             int sceneY = 1309947227 * position.y << 9;
@@ -454,12 +454,12 @@ public class ChatLog implements Callable {
             Client.worldState.getPlayerSync(340305145).applyTo(Client.worldState, (byte)-36);
             ObjectDefinition.flushPendingQueues(1522930558);
             if (Client.sessionStage * 1271501995 > 10) {
-               Client.session.retryCount += 286126533;
+               client.connection.retryCount += 286126533;
             }
 
             // Past 2250 accumulated retries the scene state is updated in place of the normal
             // pipeline work.
-            if (Client.session.retryCount * -1060608755 > 2250) {
+            if (client.connection.retryCount * -1060608755 > 2250) {
                if (guard == 1191918022) {
                   throw new IllegalStateException();
                }
@@ -607,12 +607,12 @@ public class ChatLog implements Callable {
                Client.tickCounter -= 2100509517;
                Packet packet;
                if (Client.pendingSend) {
-                  packet = PacketFactory.createBuffer(PacketType.CAMERA_SYNC, Client.session.cipher, 2044430682);
+                  packet = PacketFactory.createBuffer(PacketType.CAMERA_SYNC, client.connection.cipher, 2044430682);
                   // Three fields packed at bits 28, 14 and 0. For example, 1, 2 and 3 give
                   // 268468227. The lower two fields must fit in 14 bits or they overlap.
                   int packedPosition = InstanceState.instanceCount * -1204648725 << 28 | TextRenderer.spareCounter * -827903807 << 14 | UiLayoutHelper.cachedCount * 1925762301;
                   packet.layout.writeFlags(packedPosition, 1778655049);
-                  Client.session.enqueue(packet, -858524115);
+                  client.connection.preparePacket(packet, -858524115);
                   Client.pendingSend = false;
                }
 
@@ -670,7 +670,7 @@ public class ChatLog implements Callable {
                                              level = 3;
                                           }
 
-                                          WorldPoint position = Client.worldState.getPosition((byte)2);
+                                          WorldPoint position = client.world.getBase((byte)2);
                                           OverlayText.printTeleport(level, 1975889939 * position.x + Environment.sharedStream.originX[0], position.y * 1309947227 + Environment.sharedStream.originY[0], 252248375);
                                        }
                                     }
@@ -830,11 +830,11 @@ public class ChatLog implements Callable {
                                     Client.scaleDriftStep = -1818604879;
                                  }
 
-                                 Client.session.writeOffset += 171588797;
+                                 client.connection.writeOffset += 171588797;
                                  // An ACTIVITY packet is queued when the write offset passes 50.
-                                 if (32939669 * Client.session.writeOffset > 50) {
-                                    packet = PacketFactory.createBuffer(PacketType.ACTIVITY, Client.session.cipher, 2082050811);
-                                    Client.session.enqueue(packet, 1898332927);
+                                 if (32939669 * client.connection.writeOffset > 50) {
+                                    packet = PacketFactory.createBuffer(PacketType.ACTIVITY, client.connection.cipher, 2082050811);
+                                    client.connection.preparePacket(packet, 1898332927);
                                  }
 
                                  if (Client.pendingSave) {
@@ -849,7 +849,7 @@ public class ChatLog implements Callable {
                                  try {
                                     // A failed flush goes through the same scene-state update as a
                                     // lost session, not through the error wrapper.
-                                    Client.session.flush((byte)-17);
+                                    client.connection.flush((byte)-17);
                                  } catch (IOException e) {
                                     CollisionMap.updateConnectionState(-675724859);
                                  }
