@@ -162,12 +162,12 @@ public class ChatMessageBuffer {
 			packet = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.packetTypeB, client.connection.connection, 2016352800);
 		}
 
-		MapLocation activeMap = client.world.getBase((byte)2);
+		WorldPoint activeMap = client.world.getBase((byte)2);
 		// Coordinates are sent as offsets added to the active map's origin. The write order (x,
 		// flag, y) is the wire layout.
-		packet.stream.writeShortLE(x + activeMap.x * 1309947227, -611269618);
+		packet.stream.writeShortLE(x + activeMap.y * 1309947227, -611269618);
 		packet.stream.writeByte(LoadableTextureSub21.isSettingEnabled(1651333706) ? 1 : 0, 220206206);
-		packet.stream.writeShortLE128(y + activeMap.y * 1975889939, 853630841);
+		packet.stream.writeShortLE128(y + activeMap.x * 1975889939, 853630841);
 		// Stamps the minimap cache with the new target and marks it clean.
 		MinimapRenderer.cacheStampA = -86118505 * y;
 		MinimapRenderer.cacheStampB = 917726453 * x;

@@ -72,7 +72,7 @@ public class PacketActionDispatcher {
             }
             // Tile packets add this base to the local params to get absolute coordinates. For
             // example, baseX 3200 plus priority 22 gives 3222.
-            MapLocation mapLocation = client.world.getBase((byte) 2);
+            WorldPoint mapLocation = client.world.getBase((byte) 2);
 
             if (57 == x || 1007 == x) {
                 LoginManager.queueObjectAction(targetId, y, priority, menuEntry.text, 1340359951);
@@ -85,7 +85,7 @@ public class PacketActionDispatcher {
                 // With rights above 0 and a ready client, the tile is handed to
                 // GroundItemRenderer.teleport on the local player's plane, and no packet is sent.
                 if (907272311 * client.playerRights > 0 && Comparer.isClientReady(378214136)) {
-                    GroundItemRenderer.teleport(GameContext2.localPlayer.layerIndex, 1975889939 * mapLocation.baseX + priority, y + 1309947227 * mapLocation.baseY, -601103495);
+                    GroundItemRenderer.teleport(GameContext2.localPlayer.layerIndex, 1975889939 * mapLocation.x + priority, y + 1309947227 * mapLocation.y, -601103495);
                 } else {
                     OutgoingPacketContext packetContext = ChatMessageBuffer.createOutgoingPacket(priority, y, targetId, 2011645577);
                     // For targetId 1, minimap angle, zoom, tilt and the player's position are
@@ -159,9 +159,9 @@ public class PacketActionDispatcher {
                 packetContext.stream.writeByteC(InputSettings.isSettingEnabled(720664314) ? 1 : 0, -1236904621);
                 // Field order and byte encodings are the packet layout. Reordering or changing a
                 // write method changes what the receiver decodes.
-                packetContext.stream.writeShortLE(1309947227 * mapLocation.baseY + y, 732670029);
+                packetContext.stream.writeShortLE(1309947227 * mapLocation.y + y, 732670029);
                 packetContext.stream.writeShortLE(targetId, -1942719338);
-                packetContext.stream.writeShort(mapLocation.baseX * 1975889939 + priority, -830294820);
+                packetContext.stream.writeShort(mapLocation.x * 1975889939 + priority, -830294820);
                 client.connection.preparePacket(packetContext, 650960714);
                 DestinationFlag.setStaticState(priority, y, -1168812975);
             }
@@ -177,8 +177,8 @@ public class PacketActionDispatcher {
                 client.crossState = -33836922;
                 client.crossCycle = 0;
                 OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.USE_ON_GROUND_ITEM, client.connection.cipher, 2043711251);
-                packetContext.stream.writeShort(priority + mapLocation.baseX * 1975889939, 374877135);
-                packetContext.stream.writeShortLE(1309947227 * mapLocation.baseY + y, -450916879);
+                packetContext.stream.writeShort(priority + mapLocation.x * 1975889939, 374877135);
+                packetContext.stream.writeShortLE(1309947227 * mapLocation.y + y, -450916879);
                 packetContext.stream.writeShortLE128(client.selectedItemId * -681497109, -1681713869);
                 packetContext.stream.writeLEInt(ClientState.selectedComponentHash * -276127571, 1999764553);
                 packetContext.stream.writeShortLE128(client.selectedSlot * -789894219, 776915293);
@@ -223,8 +223,8 @@ public class PacketActionDispatcher {
                 OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.USE_ON_TILE, client.connection.cipher, 2107845818);
                 packetContext.stream.writeShort128(-789894219 * client.selectedSlot, (byte) -48);
                 packetContext.stream.writeLEInt(-276127571 * ClientState.selectedComponentHash, 2050793565);
-                packetContext.stream.writeShort128(mapLocation.baseY * 1309947227 + y, (byte) -22);
-                packetContext.stream.writeShort(mapLocation.baseX * 1975889939 + priority, -697209124);
+                packetContext.stream.writeShort128(mapLocation.y * 1309947227 + y, (byte) -22);
+                packetContext.stream.writeShort(mapLocation.x * 1975889939 + priority, -697209124);
                 packetContext.stream.writeShortLE(client.selectedItemId * -681497109, 887042471);
                 client.connection.preparePacket(packetContext, -2048705951);
                 DestinationFlag.setStaticState(priority, y, -1938006642);
@@ -254,8 +254,8 @@ public class PacketActionDispatcher {
                 // non-negative int.
                 packetContext.stream.writeLEInt((int) (targetKey >>> 32) & 0x7fffffff, 2086475442);
                 packetContext.stream.writeByte128(InputSettings.isSettingEnabled(544370050) ? 1 : 0, -1227117707);
-                packetContext.stream.writeShort128(y + mapLocation.baseY * 1309947227, (byte) 52);
-                packetContext.stream.writeShort128(1975889939 * mapLocation.baseX + priority, (byte) -40);
+                packetContext.stream.writeShort128(y + mapLocation.y * 1309947227, (byte) 52);
+                packetContext.stream.writeShort128(1975889939 * mapLocation.x + priority, (byte) -40);
                 packetContext.stream.writeShortLE128(-789894219 * client.selectedSlot, 1747925336);
                 packetContext.stream.writeInt(ClientState.selectedComponentHash * -276127571);
                 packetContext.stream.writeShort128(client.selectedItemId * -681497109, (byte) -111);
@@ -336,8 +336,8 @@ public class PacketActionDispatcher {
                     client.crossCycle = 0;
                     OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(packetType8, client.connection.cipher, 2071468139);
                     packetContext.stream.write128Byte(InputSettings.isSettingEnabled(1846622921) ? 1 : 0, -945945320);
-                    packetContext.stream.writeShortLE(priority + mapLocation.baseX * 1975889939, 1809987403);
-                    packetContext.stream.writeShortLE(1309947227 * mapLocation.baseY + y, -962312416);
+                    packetContext.stream.writeShortLE(priority + mapLocation.x * 1975889939, 1809987403);
+                    packetContext.stream.writeShortLE(1309947227 * mapLocation.y + y, -962312416);
                     // Same upper-half encoding of targetKey as the item-on-object packet.
                     packetContext.stream.writeLEInt((int) (targetKey >>> 32) & 0x7fffffff, 1434202192);
                     client.connection.preparePacket(packetContext, 1253248903);
@@ -377,15 +377,15 @@ public class PacketActionDispatcher {
                     // Same rights check as code 23. Here the fallback sends TILE_ACTION with y
                     // before x and sets no destination flag.
                     if (907272311 * client.playerRights > 0 && Comparer.isClientReady(1463834985)) {
-                        GroundItemRenderer.teleport(GameContext2.localPlayer.layerIndex, mapLocation.baseX * 1975889939 + priority, 1309947227 * mapLocation.baseY + y, -1665507228);
+                        GroundItemRenderer.teleport(GameContext2.localPlayer.layerIndex, mapLocation.x * 1975889939 + priority, 1309947227 * mapLocation.y + y, -1665507228);
                     } else {
                         client.crossX = -706009953 * mouseX;
                         client.crossY = -1484031821 * mouseY;
                         client.crossState = 2130565187;
                         client.crossCycle = 0;
                         OutgoingPacketContext packetContext = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.TILE_ACTION, client.connection.cipher, 2079439003);
-                        packetContext.stream.writeShortLE128(y + 1309947227 * mapLocation.baseY, -1282288719);
-                        packetContext.stream.writeShort128(mapLocation.baseX * 1975889939 + priority, (byte) -14);
+                        packetContext.stream.writeShortLE128(y + 1309947227 * mapLocation.y, -1282288719);
+                        packetContext.stream.writeShort128(mapLocation.x * 1975889939 + priority, (byte) -14);
                         client.connection.preparePacket(packetContext, 1277966592);
                     }
                 }

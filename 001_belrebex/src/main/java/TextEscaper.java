@@ -307,15 +307,15 @@ public class TextEscaper {
                         // The loader cache is raised to 1024 for this loop and set back to 128
                         // afterwards.
                         DefinitionLoaders.npcDefinitionLoader.setCacheSize(1024, 64, 65280);
-                        MapLocation base = client.world.getBase((byte) 2);
+                        WorldPoint base = client.world.getBase((byte) 2);
 
                         for (int index = 0; index < -1705089939 * markers.count; ++index) {
                             int packed = markers.values[index];
                             // The packed value holds the plane from bit 28, x in bits 14..27 and y
                             // in bits 0..13, each 0..16383.
                             if (packed >> 28 == GameContext2.localPlayer.layerIndex) {
-                                int localX = (packed >> 14 & 16383) - 1975889939 * base.baseX;
-                                int localY = (packed & 16383) - 1309947227 * base.baseY;
+                                int localX = (packed >> 14 & 16383) - 1975889939 * base.x;
+                                int localY = (packed & 16383) - 1309947227 * base.y;
                                 // A marker whose own tile lies off the map is kept only if it has
                                 // a shape and all of its min/max offsets fall inside the map.
                                 if (localX < 0 || localX >= sizeX || localY < 0 || localY >= sizeY) {
