@@ -2,7 +2,7 @@ package unnamed;
 public class GpuCachedSprite extends SharedContext {
 
 	Platform renderContext;
-	Texture texture;
+	AudioEngine2 texture;
 
 	int width;
 	int height;
@@ -20,7 +20,7 @@ public class GpuCachedSprite extends SharedContext {
 	 * palette is non-null only for sprites made as render targets. Every palette-style getter
 	 * returns this same field.
 	 */
-	Palette palette;
+	Attachable palette;
 	boolean scaledX;
 	boolean scaledY;
 	boolean tiledX;
@@ -59,7 +59,7 @@ public class GpuCachedSprite extends SharedContext {
 	/**
 	 * The sprite size is taken from the texture, so scaledX and scaledY both come out false.
 	 */
-	GpuCachedSprite(Platform renderContext, Texture texture) {
+	GpuCachedSprite(Platform renderContext, AudioEngine2 texture) {
 		this(renderContext, texture, texture.getWidth(), texture.getHeight());
 	}
 
@@ -67,7 +67,7 @@ public class GpuCachedSprite extends SharedContext {
 	 * Wraps an existing texture without calling setWrap. An axis is scaled when the given width or
 	 * height differs from the texture's.
 	 */
-	GpuCachedSprite(Platform renderContext, Texture texture, int width, int height) {
+	GpuCachedSprite(Platform renderContext, AudioEngine2 texture, int width, int height) {
 		this.padded = false;
 		this.padTop = 0;
 		this.padLeft = 0;
@@ -106,13 +106,13 @@ public class GpuCachedSprite extends SharedContext {
 		this.height = height;
 
 		if (renderTarget) {
-			RenderTexture renderTexture = renderContext.createRenderTexture(alpha ? TextureFormat.RGBA : TextureFormat.RGB,
-				DataType.UNSIGNED_BYTE, width, height);
+			RenderTexture renderTexture = renderContext.createRenderTexture(alpha ? RenderTarget.shapeOne : RenderTarget.shapeSix,
+				BufferUsage.pointTwo, width, height);
 			this.palette = renderTexture.getSurface(0);
 			this.texture = renderTexture;
 		} else {
-			this.texture = renderContext.createEmptyTexture(alpha ? TextureFormat.RGBA : TextureFormat.RGB,
-				DataType.UNSIGNED_BYTE, width, height);
+			this.texture = renderContext.createEmptyTexture(alpha ? RenderTarget.shapeOne : RenderTarget.shapeSix,
+				BufferUsage.pointTwo, width, height);
 			this.palette = null;
 		}
 		this.texture.setWrap(true, true);
@@ -171,7 +171,7 @@ public class GpuCachedSprite extends SharedContext {
 
 		// target must be a TextureDrawTarget; any other DrawTarget throws ClassCastException. The
 		// mask is sampled from that target's texture.
-		Texture otherTexture = ((TextureDrawTarget)target).texture;
+		AudioEngine2 otherTexture = ((TextureDrawTarget)target).texture;
 		this.renderContext.renderState.mask = otherTexture;
 		this.renderContext.renderState.maskMatrix.setDiagonal(
 				otherTexture.getScaleU(this.width),
@@ -295,7 +295,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public Palette getShadowMap() {
+	public Attachable getShadowMap() {
 		return this.palette;
 	};
 
@@ -324,7 +324,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public Palette getTextureSource() {
+	public Attachable getTextureSource() {
 		return this.palette;
 	};
 
@@ -334,7 +334,7 @@ public class GpuCachedSprite extends SharedContext {
 
 	@Override
 	public void drawPixel(int x, int y, int z, int w, int color) {
-		if (this.renderContext.getRenderMode() != RenderMode.SOFTWARE) {
+		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			x += this.padLeft;
 			y += this.padTop;
 			// Outside SOFTWARE mode only w reaches the rasterizer, as its color argument. z and
@@ -372,7 +372,7 @@ public class GpuCachedSprite extends SharedContext {
 
 	@Override
 	void drawLineImpl(int destX, int destY, int destWidth, int destHeight, int sourceX, int sourceY, int sourceWidth, int sourceHeight) {
-		if (this.renderContext.getRenderMode() != RenderMode.SOFTWARE) {
+		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			if (this.padded) {
 				// The destination rectangle is first shrunk to the content share of the padded
 				// size, and then the content is offset inside it. The offset uses the shrunk size,
@@ -435,7 +435,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public Palette getLightMap() {
+	public Attachable getLightMap() {
 		return this.palette;
 	}
 
@@ -488,12 +488,12 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public Palette getPalette() {
+	public Attachable getPalette() {
 		return this.palette;
 	};
 
 	@Override
-	public Palette getColorMap() {
+	public Attachable getColorMap() {
 		return this.palette;
 	};
 
@@ -717,7 +717,7 @@ public class GpuCachedSprite extends SharedContext {
 		this.renderContext.renderState.wrapMode = 0;
 		this.renderContext.renderState.blend = this.renderContext.blendState;
 
-		Texture otherTexture = ((TextureDrawTarget)target).texture;
+		AudioEngine2 otherTexture = ((TextureDrawTarget)target).texture;
 		this.renderContext.renderState.mask = otherTexture;
 		this.renderContext.renderState.maskMatrix.setDiagonal(
 				otherTexture.getScaleU(this.width),
@@ -762,7 +762,7 @@ public class GpuCachedSprite extends SharedContext {
 		this.renderContext.renderState.wrapMode = 0;
 		this.renderContext.renderState.blend = this.renderContext.blendState;
 
-		Texture otherTexture = ((TextureDrawTarget)target).texture;
+		AudioEngine2 otherTexture = ((TextureDrawTarget)target).texture;
 		this.renderContext.renderState.mask = otherTexture;
 		this.renderContext.renderState.maskMatrix.setDiagonal(
 				otherTexture.getScaleU(this.width),
@@ -807,7 +807,7 @@ public class GpuCachedSprite extends SharedContext {
 		this.renderContext.renderState.wrapMode = 0;
 		this.renderContext.renderState.blend = this.renderContext.blendState;
 
-		Texture otherTexture = ((TextureDrawTarget)target).texture;
+		AudioEngine2 otherTexture = ((TextureDrawTarget)target).texture;
 		this.renderContext.renderState.mask = otherTexture;
 		this.renderContext.renderState.maskMatrix.setDiagonal(
 				otherTexture.getScaleU(this.width),
@@ -821,7 +821,7 @@ public class GpuCachedSprite extends SharedContext {
 
 	@Override
 	public void drawSprite(int x, int y, int mode, int color, int alpha) {
-		if (this.renderContext.getRenderMode() != RenderMode.SOFTWARE) {
+		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			x += this.padLeft;
 			y += this.padTop;
 			// Outside SOFTWARE mode only color reaches the rasterizer; mode and alpha are used
@@ -859,7 +859,7 @@ public class GpuCachedSprite extends SharedContext {
 
 	@Override
 	public void drawImage(int x, int y, int mode, int color, int alpha) {
-		if (this.renderContext.getRenderMode() != RenderMode.SOFTWARE) {
+		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			x += this.padLeft;
 			y += this.padTop;
 			// Outside SOFTWARE mode only color reaches the rasterizer; mode and alpha are used
@@ -897,7 +897,7 @@ public class GpuCachedSprite extends SharedContext {
 
 	@Override
 	void drawScaled(int destX, int destY, int destWidth, int destHeight, int mode, int color, int alpha, int flags) {
-		if (this.renderContext.getRenderMode() != RenderMode.SOFTWARE) {
+		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			if (this.padded) {
 				// The same padding shrink and offset as drawLineImpl, with the same truncation and
 				// nonzero-width rule. flags is not read.
@@ -950,7 +950,7 @@ public class GpuCachedSprite extends SharedContext {
 
 	@Override
 	void drawStretched(int destX, int destY, int destWidth, int destHeight, int mode, int color, int alpha, int flags) {
-		if (this.renderContext.getRenderMode() != RenderMode.SOFTWARE) {
+		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			if (this.padded) {
 				// The same padding shrink and offset as drawScaled. flags is not read.
 				destWidth = destWidth * this.width / this.getPaddedWidth();
@@ -1002,7 +1002,7 @@ public class GpuCachedSprite extends SharedContext {
 
 	@Override
 	public void drawTiled(int x, int y, int areaWidth, int areaHeight, int mode, int color, int alpha) {
-		if (this.renderContext.getRenderMode() != RenderMode.SOFTWARE) {
+		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			// The area is split into cells of padded size, with the content placed at padLeft and
 			// padTop inside each cell. Full tiles are drawn while their content end fits, then one
 			// partial piece follows. Example: width 16, no padding, x = 0 and areaWidth 40 give
@@ -1248,7 +1248,7 @@ public class GpuCachedSprite extends SharedContext {
 	@Override
 	public void fillTiled(int x, int y, int areaWidth, int areaHeight, int mode, int color, int alpha) {
 		// The grid layout and partial pieces work the same way as in drawTiled.
-		if (this.renderContext.getRenderMode() != RenderMode.SOFTWARE) {
+		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			int bottom = y + areaHeight;
 			int right = x + areaWidth;
 			int stepX = this.getPaddedWidth();
@@ -1470,7 +1470,7 @@ public class GpuCachedSprite extends SharedContext {
 
 	@Override
 	void drawTransformed(float x0, float y0, float x1, float y1, float x2, float y2, int mode, int color, int alpha, int flags) {
-		if (this.renderContext.getRenderMode() != RenderMode.SOFTWARE) {
+		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			// The fourth corner x1 + x2 - x0 completes a parallelogram from origin x0 and the two
 			// edge ends. This branch hands the corners to the rasterizer as given, with no padding
 			// inset.
@@ -1543,7 +1543,7 @@ public class GpuCachedSprite extends SharedContext {
 
 	@Override
 	void drawRotated(float x0, float y0, float x1, float y1, float x2, float y2, int mode, int color, int alpha, int flags) {
-		if (this.renderContext.getRenderMode() != RenderMode.SOFTWARE) {
+		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			// The fourth corner x1 + x2 - x0 completes the parallelogram, and no padding inset is
 			// applied in this branch.
 			this.renderContext.rasterizer.drawTexturedQuad(x0, y0, x1, y1, x2, y2, x1 + x2 - x0, y1 + y2 - y0,
@@ -1657,7 +1657,7 @@ public class GpuCachedSprite extends SharedContext {
 
 		// target must be a TextureDrawTarget; any other DrawTarget throws ClassCastException at
 		// this cast.
-		Texture maskTexture = ((TextureDrawTarget)target).texture;
+		AudioEngine2 maskTexture = ((TextureDrawTarget)target).texture;
 		this.renderContext.renderState.mask = maskTexture;
 		this.renderContext.renderState.maskMatrix.setIdentity();
 		// The mask matrix maps the same parallelogram into mask texture coordinates, with the
@@ -1721,7 +1721,7 @@ public class GpuCachedSprite extends SharedContext {
 		this.renderContext.renderState.wrapMode = 0;
 		this.renderContext.renderState.blend = this.renderContext.blendState;
 
-		Texture maskTexture = ((TextureDrawTarget)target).texture;
+		AudioEngine2 maskTexture = ((TextureDrawTarget)target).texture;
 		this.renderContext.renderState.mask = maskTexture;
 		this.renderContext.renderState.maskMatrix.setIdentity();
 		this.renderContext.renderState.maskMatrix.elements[0] = (x1 - x0) * maskTexture.getScaleU(1.0f);

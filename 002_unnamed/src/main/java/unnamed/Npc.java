@@ -243,8 +243,8 @@ public class Npc extends ModelSceneEntity {
 					}
 
 					Npc.tempMatrix.multiplyBy(matrix);
-					// modelParams index 2 goes with tertiary, 1 with secondary and 0 with primary.
-					model.draw(Npc.tempMatrix, this.modelParams[2], 0);
+					// cells index 2 goes with tertiary, 1 with secondary and 0 with primary.
+					model.draw(Npc.tempMatrix, this.cells[2], 0);
 					this.animated |= model.isAnimating();
 					this.footprint = model.getFootprint() * -2055668869;
 				}
@@ -270,7 +270,7 @@ public class Npc extends ModelSceneEntity {
 					}
 
 					Npc.tempMatrix.multiplyBy(matrix);
-					model.draw(Npc.tempMatrix, this.modelParams[1], 0);
+					model.draw(Npc.tempMatrix, this.cells[1], 0);
 					this.animated |= model.isAnimating();
 					if (model.getFootprint() > -281564237 * this.footprint) {
 						if (token == -1) {
@@ -301,7 +301,7 @@ public class Npc extends ModelSceneEntity {
 				}
 
 				Npc.tempMatrix.multiplyBy(matrix);
-				model.draw(Npc.tempMatrix, this.modelParams[0], 0);
+				model.draw(Npc.tempMatrix, this.cells[0], 0);
 				this.animated |= model.isAnimating();
 				if (model.getFootprint() > -281564237 * this.footprint) {
 					this.footprint = model.getFootprint() * -2055668869;
@@ -513,7 +513,7 @@ public class Npc extends ModelSceneEntity {
 			this.groundOffset = 0;
 			this.footprint = 0;
 			this.animated = false;
-			this.setPriority(3, (byte) -108);
+			this.allocateCells(3, (byte) -108);
 			this.initRandomStats(-759908289);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "aos.<init>(" + ')');
@@ -526,7 +526,7 @@ public class Npc extends ModelSceneEntity {
 	}
 
 	@Override
-	public Bounds buildBounds(RenderSurface surface) {
+	public SphereRegion buildBounds(RenderSurface surface) {
 		return null;
 	}
 
@@ -626,7 +626,7 @@ public class Npc extends ModelSceneEntity {
 				}
 
 				Npc.tempMatrix.multiplyBy(matrix);
-				model.draw(Npc.tempMatrix, this.modelParams[2], 0);
+				model.draw(Npc.tempMatrix, this.cells[2], 0);
 				this.animated |= model.isAnimating();
 				this.footprint = model.getFootprint() * -2055668869;
 			}
@@ -644,7 +644,7 @@ public class Npc extends ModelSceneEntity {
 				}
 
 				Npc.tempMatrix.multiplyBy(matrix);
-				model.draw(Npc.tempMatrix, this.modelParams[1], 0);
+				model.draw(Npc.tempMatrix, this.cells[1], 0);
 				this.animated |= model.isAnimating();
 				if (model.getFootprint() > -281564237 * this.footprint) {
 					this.footprint = model.getFootprint() * -2055668869;
@@ -663,7 +663,7 @@ public class Npc extends ModelSceneEntity {
 			}
 
 			Npc.tempMatrix.multiplyBy(matrix);
-			model.draw(Npc.tempMatrix, this.modelParams[0], 0);
+			model.draw(Npc.tempMatrix, this.cells[0], 0);
 			this.animated |= model.isAnimating();
 			if (model.getFootprint() > -281564237 * this.footprint) {
 				this.footprint = model.getFootprint() * -2055668869;
@@ -674,7 +674,7 @@ public class Npc extends ModelSceneEntity {
 	}
 
 	@Override
-	public Bounds buildLevelBounds(RenderSurface surface, int level) {
+	public SphereRegion findBounds(RenderSurface surface, int level) {
 		try {
 			return null;
 		} catch (RuntimeException runtimeexception) {
@@ -769,7 +769,7 @@ public class Npc extends ModelSceneEntity {
 				}
 
 				Npc.tempMatrix.multiplyBy(matrix);
-				model.draw(Npc.tempMatrix, this.modelParams[2], 0);
+				model.draw(Npc.tempMatrix, this.cells[2], 0);
 				this.animated |= model.isAnimating();
 				this.footprint = model.getFootprint() * -2055668869;
 			}
@@ -787,7 +787,7 @@ public class Npc extends ModelSceneEntity {
 				}
 
 				Npc.tempMatrix.multiplyBy(matrix);
-				model.draw(Npc.tempMatrix, this.modelParams[1], 0);
+				model.draw(Npc.tempMatrix, this.cells[1], 0);
 				this.animated |= model.isAnimating();
 				if (model.getFootprint() > -281564237 * this.footprint) {
 					this.footprint = model.getFootprint() * -2055668869;
@@ -806,7 +806,7 @@ public class Npc extends ModelSceneEntity {
 			}
 
 			Npc.tempMatrix.multiplyBy(matrix);
-			model.draw(Npc.tempMatrix, this.modelParams[0], 0);
+			model.draw(Npc.tempMatrix, this.cells[0], 0);
 			this.animated |= model.isAnimating();
 			if (model.getFootprint() > -281564237 * this.footprint) {
 				this.footprint = model.getFootprint() * -2055668869;
@@ -817,7 +817,7 @@ public class Npc extends ModelSceneEntity {
 	}
 
 	@Override
-	boolean tryMoveAlt(RenderSurface surface, int x, int y) {
+	boolean checkArea(RenderSurface surface, int x, int y) {
 		Matrix4 matrix = surface.getMatrix();
 		matrix.setFromPose(this.getPose());
 		matrix.translate(0.0F, -10.0F, 0.0F);

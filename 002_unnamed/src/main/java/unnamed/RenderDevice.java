@@ -149,7 +149,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    final void drawIndexedBuffer(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount,
+    final void drawIndexedBuffer(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount,
             int startIndex, int primitiveCount) {
         if (profiler != null) {
             profiler.prepare();
@@ -460,12 +460,12 @@ public class RenderDevice extends Platform {
     static final int textureFormat(RenderTarget format, BufferUsage type) {
         switch (type.id * -312974615) {
             case 0:
-                if (format == RenderTarget.RGBA) {
+                if (format == RenderTarget.shapeOne) {
                     return 116;
                 }
                 break;
             case 1:
-                if (format == RenderTarget.RGBA) {
+                if (format == RenderTarget.shapeOne) {
                     return 113;
                 }
                 break;
@@ -565,8 +565,8 @@ public class RenderDevice extends Platform {
      * Maps PrimitiveType ids 0 to 5 to device primitive codes. Any other id throws
      * IllegalArgumentException.
      */
-    static final int toPrimitiveType(PrimitiveType type) {
-        switch (type.id) {
+    static final int toPrimitiveType(Priority3 type) {
+        switch (type.level) {
             case 0:
                 return 4;
             case 1:
@@ -706,12 +706,12 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    Texture createTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) {
+    AudioEngine2 createTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) {
         return new DxTexture(this, width, height, mipmap, pixels, offset, scanline);
     }
 
     @Override
-    Texture createByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset,
+    AudioEngine2 createByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset,
             int scanline) {
         return new DxTexture(this, format, width, height, mipmap, data, offset, scanline);
     }
@@ -830,7 +830,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    Texture createEmptyTexture(RenderTarget format, BufferUsage type, int width, int height) {
+    AudioEngine2 createEmptyTexture(RenderTarget format, BufferUsage type, int width, int height) {
         return new DxTexture(this, format, type, width, height);
     }
 
@@ -905,7 +905,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public final void drawIndexed(PrimitiveType type, int minIndex, int vertexCount, int startIndex,
+    public final void drawIndexed(Priority3 type, int minIndex, int vertexCount, int startIndex,
             int primitiveCount) {
         if (profiler != null) {
             profiler.prepare();
@@ -1031,7 +1031,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public final void drawPrimitives(PrimitiveType type, int startVertex, int primitiveCount) {
+    public final void drawPrimitives(Priority3 type, int startVertex, int primitiveCount) {
         if (profiler != null) {
             profiler.prepare();
         }
@@ -1039,7 +1039,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    final void drawIndexedRange(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount,
+    final void drawIndexedRange(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount,
             int startIndex, int primitiveCount) {
         if (profiler != null) {
             profiler.prepare();
@@ -1049,7 +1049,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    Texture createFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset,
+    AudioEngine2 createFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset,
             int scanline) {
         return new DxTexture(this, format, width, height, mipmap, data, offset, scanline);
     }
@@ -1376,12 +1376,12 @@ public class RenderDevice extends Platform {
     static final int blendFormat(RenderTarget rendertarget, BufferUsage bufferusage) {
         switch (bufferusage.id * -312974615) {
             case 0:
-                if (rendertarget == RenderTarget.RGBA) {
+                if (rendertarget == RenderTarget.shapeOne) {
                     return 116;
                 }
                 break;
             case 1:
-                if (rendertarget == RenderTarget.RGBA) {
+                if (rendertarget == RenderTarget.shapeOne) {
                     return 113;
                 }
                 break;
@@ -2242,36 +2242,36 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    Texture newEmptyTexture(RenderTarget format, BufferUsage type, int width, int height) {
+    AudioEngine2 newEmptyTexture(RenderTarget format, BufferUsage type, int width, int height) {
         return new DxTexture(this, format, type, width, height);
     }
 
     @Override
-    Texture newByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset,
+    AudioEngine2 newByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset,
             int scanline) {
         return new DxTexture(this, format, width, height, mipmap, data, offset, scanline);
     }
 
     @Override
-    Texture makeByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset,
+    AudioEngine2 makeByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset,
             int scanline) {
         return new DxTexture(this, format, width, height, mipmap, data, offset, scanline);
     }
 
     @Override
-    Texture newFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset,
+    AudioEngine2 newFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset,
             int scanline) {
         return new DxTexture(this, format, width, height, mipmap, data, offset, scanline);
     }
 
     @Override
-    Texture makeFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset,
+    AudioEngine2 makeFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset,
             int scanline) {
         return new DxTexture(this, format, width, height, mipmap, data, offset, scanline);
     }
 
     @Override
-    Texture newTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) {
+    AudioEngine2 newTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) {
         return new DxTexture(this, width, height, mipmap, pixels, offset, scanline);
     }
 
@@ -2753,7 +2753,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public final void drawArrays(PrimitiveType type, int startVertex, int primitiveCount) {
+    public final void drawArrays(Priority3 type, int startVertex, int primitiveCount) {
         if (profiler != null) {
             profiler.prepare();
         }
@@ -2761,7 +2761,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public final void renderPrimitives(PrimitiveType type, int startVertex, int primitiveCount) {
+    public final void renderPrimitives(Priority3 type, int startVertex, int primitiveCount) {
         if (profiler != null) {
             profiler.prepare();
         }
@@ -2769,7 +2769,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    final void renderIndexed(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount, int startIndex,
+    final void renderIndexed(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount, int startIndex,
             int primitiveCount) {
         if (profiler != null) {
             profiler.prepare();
@@ -2784,7 +2784,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    final void submitIndexed(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount, int startIndex,
+    final void submitIndexed(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount, int startIndex,
             int primitiveCount) {
         if (profiler != null) {
             profiler.prepare();
@@ -2794,7 +2794,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    final void issueIndexed(IndexBuffer buffer, PrimitiveType type, int minIndex, int vertexCount, int startIndex,
+    final void issueIndexed(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount, int startIndex,
             int primitiveCount) {
         if (profiler != null) {
             profiler.prepare();
@@ -3101,8 +3101,8 @@ public class RenderDevice extends Platform {
         }
     }
 
-    static final int primitiveType(PrimitiveType jf) {
-        switch (jf.id) {
+    static final int primitiveType(Priority3 jf) {
+        switch (jf.level) {
             case 0:
                 return 4;
             case 1:
@@ -3430,7 +3430,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public final void drawIndexedPrimitives(PrimitiveType type, int minIndex, int vertexCount, int startIndex,
+    public final void drawIndexedPrimitives(Priority3 type, int minIndex, int vertexCount, int startIndex,
             int primitiveCount) {
         if (profiler != null) {
             profiler.prepare();
@@ -3449,12 +3449,12 @@ public class RenderDevice extends Platform {
     static final int toTextureFormat(RenderTarget format, BufferUsage type) {
         switch (type.id * -312974615) {
             case 0:
-                if (format == RenderTarget.RGBA) {
+                if (format == RenderTarget.shapeOne) {
                     return 116;
                 }
                 break;
             case 1:
-                if (format == RenderTarget.RGBA) {
+                if (format == RenderTarget.shapeOne) {
                     return 113;
                 }
                 break;
@@ -3493,12 +3493,12 @@ public class RenderDevice extends Platform {
     static final int mapTextureFormat(RenderTarget format, BufferUsage type) {
         switch (type.id * -312974615) {
             case 0:
-                if (format == RenderTarget.RGBA) {
+                if (format == RenderTarget.shapeOne) {
                     return 116;
                 }
                 break;
             case 1:
-                if (format == RenderTarget.RGBA) {
+                if (format == RenderTarget.shapeOne) {
                     return 113;
                 }
                 break;
@@ -3549,8 +3549,8 @@ public class RenderDevice extends Platform {
         IDirect3DDevice.SetStreamSource(device, index, buffer.handle, 0, buffer.getStride());
     }
 
-    static final int primitiveTypeOf(PrimitiveType jf) {
-        switch (jf.id) {
+    static final int primitiveTypeOf(Priority3 jf) {
+        switch (jf.level) {
             case 0:
                 return 4;
             case 1:
@@ -3568,8 +3568,8 @@ public class RenderDevice extends Platform {
         }
     }
 
-    static final int d3dPrimitiveType(PrimitiveType jf) {
-        switch (jf.id) {
+    static final int d3dPrimitiveType(Priority3 jf) {
+        switch (jf.level) {
             case 0:
                 return 4;
             case 1:
@@ -3587,8 +3587,8 @@ public class RenderDevice extends Platform {
         }
     }
 
-    static final int mapPrimitiveType(PrimitiveType jf) {
-        switch (jf.id) {
+    static final int mapPrimitiveType(Priority3 jf) {
+        switch (jf.level) {
             case 0:
                 return 4;
             case 1:

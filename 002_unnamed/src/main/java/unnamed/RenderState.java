@@ -77,12 +77,12 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public int[] pathX;
     public int[] pathY;
     public byte[] pathDir;
-    boolean dirtyFlag;
+    boolean needsRedraw;
     public int pathCounter;
     public int counterB;
     TaskGroup taskGroup;
     public int offsetB;
-    boolean ready;
+    boolean renderDirty;
     public ItemTable model;
     int cacheId;
     /**
@@ -143,8 +143,8 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             waitCounter = 0;
             pathCounter = 0;
             counterB = 0;
-            dirtyFlag = false;
-            ready = false;
+            needsRedraw = false;
+            renderDirty = false;
             modelId = 1765930101;
             cacheId = -7828381;
             scriptCommand = new EntityScriptCommand(this);
@@ -327,7 +327,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * is rebuilt and only the base time is refreshed. In both cases the group's offset is taken
      * from the current plane and bounds at the end.
      */
-    void syncModels(RenderSurface source, Model2[] models, Matrix4 context, boolean dirty) {
+    void syncModels(RenderSurface source, Model2[] models, Matrix42 context, boolean dirty) {
         if (!dirty) {
             int meshTotal = 0;
             int meshParts = 0;
@@ -398,10 +398,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                         }
                     }
                 }
-                // dirtyFlag is set on every submission, and within this class only the constructor
+                // needsRedraw is set on every submission, and within this class only the constructor
                 // sets it back to false.
                 taskGroup.applyUpdate(source, client.toolkit, finalMeshes, finalLights, false);
-                dirtyFlag = true;
+                needsRedraw = true;
             }
         } else if (taskGroup != null) {
             taskGroup.setBaseTime(client.toolkit);
@@ -417,7 +417,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * Same steps as syncModels. check must be above 8, otherwise it returns or throws at the first
      * guarded step, possibly after parts were prepared.
      */
-    void submitModels(RenderSurface source, Model2[] models, Matrix4 context, boolean dirty, byte check) {
+    void submitModels(RenderSurface source, Model2[] models, Matrix42 context, boolean dirty, byte check) {
         try {
             if (!dirty) {
                 if (check <= 8) {
@@ -518,7 +518,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                         }
                     }
                     taskGroup.applyUpdate(source, client.toolkit, finalMeshes, finalLights, false);
-                    dirtyFlag = true;
+                    needsRedraw = true;
                 }
             } else if (taskGroup != null) {
                 if (check <= 8) {
@@ -716,7 +716,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * -32768 reads as level 0. check must be above 186591953 for that case, otherwise it throws.
      */
     @Override
-    public int getLevel(int check) {
+    public int computeSize(int check) {
         try {
             if (elevation * -1198044243 == -32768) {
                 if (check <= 186591953) {
@@ -809,7 +809,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     @Override
     boolean isAvailable(int unused) {
         try {
-            return ready;
+            return renderDirty;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.bs(").append(')').toString());
         }
@@ -908,17 +908,17 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
 
     @Override
     boolean isMuted() {
-        return ready;
+        return renderDirty;
     }
 
     @Override
     boolean isSilent() {
-        return ready;
+        return renderDirty;
     }
 
     @Override
     boolean isOpen() {
-        return ready;
+        return renderDirty;
     }
 
     /**
@@ -2252,7 +2252,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     /**
      * Same steps as syncModels.
      */
-    void syncModelsB(RenderSurface source, Model2[] models, Matrix4 context, boolean dirty) {
+    void syncModelsB(RenderSurface source, Model2[] models, Matrix42 context, boolean dirty) {
         if (!dirty) {
             int meshTotal = 0;
             int meshParts = 0;
@@ -2312,7 +2312,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                     }
                 }
                 taskGroup.applyUpdate(source, client.toolkit, finalMeshes, finalLights, false);
-                dirtyFlag = true;
+                needsRedraw = true;
             }
         } else if (taskGroup != null) {
             taskGroup.setBaseTime(client.toolkit);
@@ -2325,7 +2325,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     /**
      * Same steps as syncModels.
      */
-    void syncModelsC(RenderSurface source, Model2[] models, Matrix4 context, boolean dirty) {
+    void syncModelsC(RenderSurface source, Model2[] models, Matrix42 context, boolean dirty) {
         if (!dirty) {
             int meshTotal = 0;
             int meshParts = 0;
@@ -2385,7 +2385,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                     }
                 }
                 taskGroup.applyUpdate(source, client.toolkit, finalMeshes, finalLights, false);
-                dirtyFlag = true;
+                needsRedraw = true;
             }
         } else if (taskGroup != null) {
             taskGroup.setBaseTime(client.toolkit);
