@@ -48,7 +48,7 @@ public class WidgetSender extends StateHandler {
                 int pixelFlag = 0;
                 // Button value 2 sets the top bit of the short. For example, a capped value of 100
                 // with button 2 is written as 0x8064.
-                if (widget.getButton(333115705) == 2) {
+                if (widget.getCode(333115705) == 2) {
                     if (j != 1606310647) {
                         return;
                     }
@@ -88,7 +88,7 @@ public class WidgetSender extends StateHandler {
             }
 
             int pixelFlag = 0;
-            if (widget.getButton(333115705) == 2) {
+            if (widget.getCode(333115705) == 2) {
                 pixelFlag = 1;
             }
 
@@ -162,7 +162,7 @@ public class WidgetSender extends StateHandler {
             }
 
             int pixelFlag = 0;
-            if (widget.getButton(333115705) == 2) {
+            if (widget.getCode(333115705) == 2) {
                 pixelFlag = 1;
             }
 
@@ -195,7 +195,7 @@ public class WidgetSender extends StateHandler {
             }
 
             int pixelFlag = 0;
-            if (widget.getButton(333115705) == 2) {
+            if (widget.getCode(333115705) == 2) {
                 pixelFlag = 1;
             }
 
