@@ -846,7 +846,7 @@ public class DevConsole {
    * with "". Rendering and recallHistory call String methods on every slot without null checks.
    */
   static void initConsole() {
-    UiLayout.inputBarY = 739275653 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * 359730139 - 1492002598;
+    OpcodeHandlers.counter = 739275653 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * 359730139 - 1492002598;
     lineHeight = 229253897 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * -906613801 + 453221922;
     // The size of this array caps the line count at 499 (see addLine).
     lines = new String[500];
@@ -862,7 +862,7 @@ public class DevConsole {
    * Same as initConsole.
    */
   static void initConsole2() {
-    UiLayout.inputBarY = 739275653 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * 359730139 - 1492002598;
+    OpcodeHandlers.counter = 739275653 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * 359730139 - 1492002598;
     lineHeight = 229253897 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * -906613801 + 453221922;
     lines = new String[500];
 
@@ -1593,8 +1593,8 @@ public class DevConsole {
           } else if(1 == code) {
             WeakIdentityMap.updateSession(-1997858070);
           } else if(19 == code) {
-            client.world.lastTimeStamp = Clock.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
-            client.world.timeStampSet = true;
+            client.world.startTimeMillis = Clock.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
+            client.world.pendingSave = true;
             WeakIdentityMap.updateSession(-1075919351);
           } else if(26 == code) {
             Vector3 position = GameContext2.localPlayer.getPosition().position;
@@ -1697,8 +1697,8 @@ public class DevConsole {
           } else if (1 == code) {
             WeakIdentityMap.updateSession(508344954);
           } else if (19 == code) {
-            client.world.lastTimeStamp = Clock.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
-            client.world.timeStampSet = true;
+            client.world.startTimeMillis = Clock.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
+            client.world.pendingSave = true;
             WeakIdentityMap.updateSession(-2015887138);
           } else if (26 == code) {
             Vector3 position = GameContext2.localPlayer.getPosition().position;

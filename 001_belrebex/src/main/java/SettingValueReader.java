@@ -144,7 +144,7 @@ public class SettingValueReader implements ProgressSource {
 				WeakIdentityMap.updateSession(105097971);
 			}
 			else if(19 == opCode) {
-				client.world.timestamp
+				client.world.startTimeMillis
 					= Clock.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
 				client.world.refreshRequested = true;
 				WeakIdentityMap.updateSession(1900436407);

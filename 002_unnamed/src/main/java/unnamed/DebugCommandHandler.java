@@ -201,7 +201,7 @@ public class DebugCommandHandler implements SlotContainer {
 								;
 							} else {
 								client.world.startTimeMillis = Clock.monotonicTimeChecked((byte) 1) * 4108382185827068873L;
-								client.world.resetPending = true;
+								client.world.pendingSave = true;
 								WeakIdentityCache.initClientState(1900436407);
 							}
 						} else {
