@@ -267,7 +267,7 @@ public class PacketActionDispatcher {
             if (x == 25) {
                 ComponentState component = ClientReset.getComponent(y, priority, 790249115);
                 if (component != null) {
-                    CameraState.clearSelection(-330530444);
+                    TaskStatus.clearPendingState(-330530444);
                     ComponentSettings widgetData = client.getComponentSettings(component);
                     ScriptState.selectComponent(component, widgetData.getTargetMask(-696525715), -1246842989 * widgetData.targetParam, -775244642);
                     client.selectedActionText = SceneEnvironment.getPlayerDisplayName(component, (byte) -13);
@@ -391,7 +391,7 @@ public class PacketActionDispatcher {
                 }
                 // After any code except 25, an active selection is cleared.
                 if (client.selectionActive) {
-                    CameraState.clearSelection(-330530444);
+                    TaskStatus.clearPendingState(-330530444);
                 }
                 // The focused component is refreshed only while inputState is 0.
                 if (FocusState.focusedComponent != null && 396383137 * client.pendingComponentTicks == 0) {

@@ -379,7 +379,7 @@ public class ChatLog implements Callable {
          ScriptRunner4.updateClientState(-1355808492);
          ScriptUtil.processPendingRequests(-317875904);
          WidgetInfo widget = (WidgetInfo)Client.widgetCache.lookup(-943655812);
-         if (Client.worldState.findNearest(-1052578589) != null) {
+         if (client.world.getScene(-1052578589) != null) {
             if (-1480902761 * CameraMode.mode == 5) {
                PhaseHandler.runPhase(-1184116611);
             } else if (2 == -1480902761 * CameraMode.mode) {

@@ -563,7 +563,7 @@ public class ConsoleCommands implements Controller4
 							ChatLog.logLine("Failed to read file",1963530587);
 							return;
 						}
-						String scriptText = ResourceCache.bytesToString(bytes, -714371772);
+						String scriptText = ArchiveObjectCache.bytesToString(bytes, -714371772);
 						// Removes carriage returns so CRLF files split into lines on '\n' alone.
 						scriptText = SceneBinder.replaceChar(scriptText, '\r', "", -1964179648);
 						String[] lines = InterfaceConstants.splitString(scriptText, '\n',-1472026573);

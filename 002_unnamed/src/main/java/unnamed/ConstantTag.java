@@ -396,7 +396,7 @@ public class ConstantTag implements IntValued {
 
    static final void processQueue(ScriptState context, int dummy) {
       try {
-         StreamCodecTask.clearPendingState(-330530444);
+         TaskStatus.clearPendingState(-330530444);
       } catch (RuntimeException e) {
          throw ClientError.wrap(e, "su.aro()");
       }
