@@ -107,7 +107,7 @@ public class BarWidgetSprite extends BarWidget {
 	static final void renderFrame(byte ignored) {
 		SceneRenderer.render(ScriptConstants.renderer, client.frameCycle);
 		if (-1 != client.rootInterfaceId * -1365515457) {
-			InterfaceManager.runCloseInterface(client.rootInterfaceId * -1365515457, 739637819);
+			IntArrayCondition.runIfLoaded(client.rootInterfaceId * -1365515457, 739637819);
 		}
 
 		int i;
@@ -128,7 +128,7 @@ public class BarWidgetSprite extends BarWidget {
 		}
 
 		ScriptConstants.renderer.resetClip();
-		OverlayRenderer.draw(ScriptConstants.renderer, 1641388370);
+		ScriptSlotAction.dispatchCommand(ScriptConstants.renderer, 1641388370);
 		i = SlotSelection.getSelectedSlotId(1739822744);
 		// -1 means no choice. The cursor falls back from the selected slot to the hover cursor,
 		// then to the default.
@@ -140,7 +140,7 @@ public class BarWidgetSprite extends BarWidget {
 			i = 858477173 * client.defaultCursorId;
 		}
 
-		CursorRenderer.updateCustomCursor(i, -1739107475);
+		SlotDefinition.updateCursor(i, -1739107475);
 		client.pendingRedraws = 0;
 	}
 

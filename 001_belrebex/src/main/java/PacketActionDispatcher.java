@@ -126,7 +126,7 @@ public class PacketActionDispatcher {
                     Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.USE_ON_PLAYER, client.connection.cipher, 1997006385);
                     packetContext.layout.writeShort128(client.selectedSlot * -789894219, (byte) 10);
                     packetContext.layout.writeByte128(GroupCommand.isFeatureEnabled(954966800) ? 1 : 0, -1227117707);
-                    packetContext.layout.writeIntV2(-276127571 * ClientState.selectedComponentHash, -1566585287);
+                    packetContext.layout.writeIntMixed3(-276127571 * ClientState.selectedComponentHash, -1566585287);
                     packetContext.layout.writeShort128(targetId, (byte) 18);
                     packetContext.layout.writeShort(-681497109 * client.selectedItemId, -1293798229);
                     client.connection.preparePacket(packetContext, -716238480);
@@ -239,7 +239,7 @@ public class PacketActionDispatcher {
                 Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.USE_ON_PLAYER, client.connection.cipher, 2109383755);
                 packetContext.layout.writeShort128(-789894219 * client.selectedSlot, (byte) 72);
                 packetContext.layout.writeByte128(GroupCommand.isFeatureEnabled(1672602637) ? 1 : 0, -1227117707);
-                packetContext.layout.writeIntV2(ClientState.selectedComponentHash * -276127571, -1566585287);
+                packetContext.layout.writeIntMixed3(ClientState.selectedComponentHash * -276127571, -1566585287);
                 packetContext.layout.writeShort128(-1595274121 * GameContext2.localPlayer.index, (byte) -36);
                 packetContext.layout.writeShort(client.selectedItemId * -681497109, -636790319);
                 client.connection.preparePacket(packetContext, -87458536);

@@ -101,8 +101,8 @@ public class ScriptRunner {
         // The field order is target id, source id, source offsetY, target slot, target offsetY,
         // source slot, each with its own encoding. Reordering them changes the packet layout.
         Packet packet = PacketFactory.createBuffer(OutgoingPacket.SENT_WHEN_MOVED_PACKET, client.connection.connection, 2124411771);
-        packet.layout.writeIntV2(target.packedId * -1460120143, -1566585287);
-        packet.layout.writeIntV2(source.packedId * -1460120143, -1566585287);
+        packet.layout.writeIntMixed3(target.packedId * -1460120143, -1566585287);
+        packet.layout.writeIntMixed3(source.packedId * -1460120143, -1566585287);
         packet.layout.writeShortLE(source.offsetY * -888351425, -231770207);
         packet.layout.writeShort128(target.cacheSeed * -1058466545, (byte)-73);
         packet.layout.writeShortLE128(target.offsetY * -888351425, 732859284);
@@ -121,7 +121,7 @@ public class ScriptRunner {
 
         // The leading byte carries the combined encoded size of both strings, written ahead of
         // them.
-        packet.layout.writeByte(ThreadRunner.getEncodedStringSize(name, 1834524540) + ThreadRunner.getEncodedStringSize(note, -1186543730), -1173535482);
+        packet.layout.writeByte(ThreadRunner.utf8Length(name, 1834524540) + ThreadRunner.utf8Length(note, -1186543730), -1173535482);
         packet.layout.writeString(name, 1097970984);
         packet.layout.writeString(note, 774918799);
         context.preparePacket(packet, 418444351);

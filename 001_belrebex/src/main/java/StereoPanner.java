@@ -205,7 +205,7 @@ class StereoPanner implements VertexProcessor {
 		boolean thirdFlag = 1 == state.intStack[state.intStackSize * 1861835811 + 2];
 		Packet packet = PacketFactory.createBuffer(OutgoingPacket.namedFlagsPacket, client.connection.colorUtil, 2069609943);
 		// The length prefix counts the encoded name plus the single flags byte that follows it.
-		packet.layout.writeShort(1 + ThreadRunner.getEncodedStringSize(name, 2086044438), -552539870);
+		packet.layout.writeShort(1 + ThreadRunner.utf8Length(name, 2086044438), -552539870);
 		packet.layout.writeString(name, -151477784);
 		// the three flags are packed into the low bits of one byte
 		int flags = 0;
