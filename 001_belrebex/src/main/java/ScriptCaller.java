@@ -44,7 +44,7 @@ public class ScriptCaller {
 
     public static void prepareWorldSwitch(int mode, int worldId, int tileX, boolean forceFlag, int unused) {
         client.worldSwitchTime = 0L;
-        int currentState = NPCDefinitions.getCurrentState(-2034725467);
+        int currentState = LocDefinition.getRenderMode(-2034725467);
         // Mode 3, current state 3 or an unavailable cache force the switch. The caller's flag
         // matters only otherwise.
         if (3 == mode || currentState == 3) {

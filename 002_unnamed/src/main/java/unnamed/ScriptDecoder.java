@@ -130,7 +130,7 @@ public class ScriptDecoder {
 					// to device coordinates.
 					int localX = mouseX - Config.minPitch * 666322841;
 					int localY = mouseY - Config.maxPitch * -697182279;
-					if(client.world.getMapView(-1052578589) != null) {
+					if(client.world.getScene(-1052578589) != null) {
 						if(guard <= 3) {
 							throw new IllegalStateException();
 						}

@@ -103,7 +103,7 @@ public class ScriptOps6 {
             if (hasPayload) {
                 PacketHelper.decodeRegion(reader, 1987046895);
             }
-            PacketSink.applyEntries(reader, 442461595);
+            RenderThread.applyEntries(reader, 442461595);
             return true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ku.b()");

@@ -217,7 +217,7 @@ public class ScriptVarAdapter implements ScriptCommand {
 			buffer.set(slot, v, (short) 376);
 			// Settings are saved straight after the change, then the pending-change flag is
 			// cleared.
-			SettingsWriter.save(498509041);
+			Bzip2State.writeBufferToFile(498509041);
 			client.optionsChanged = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pb.amp(" + ')');

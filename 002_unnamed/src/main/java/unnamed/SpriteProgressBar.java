@@ -17,42 +17,42 @@ public class SpriteProgressBar extends WidgetDrawer2 {
 		int[] clip = new int[4];
 		// The current clip is saved so it can be restored after the bar is drawn. Without the
 		// restore, everything drawn later in the frame would be cut to the bar.
-		ClientState2.rasterizer.getClip(clip);
+		ScriptConstants.renderer.getClip(clip);
 		// restrict drawing to the filled part of the bar
-		ClientState2.rasterizer.setClip(x, 2 + y, x + filledWidth, this.layout.height * -2077990437 + y);
+		ScriptConstants.renderer.setClip(x, 2 + y, x + filledWidth, this.layout.height * -2077990437 + y);
 		this.pane.draw(x, 2 + y, this.layout.width * -974066465, this.layout.height * -2077990437);
 		// Restores the saved clip. This must run after the pane draw.
-		ClientState2.rasterizer.setClip(clip[0], clip[1], clip[2], clip[3]);
+		ScriptConstants.renderer.setClip(clip[0], clip[1], clip[2], clip[3]);
 	}
 
 	@Override
 	void drawLabel(boolean active, int x, int y) {
 		int filledWidth = this.progressPercent((byte) 6) * (this.layout.width * -974066465) / 10000;
 		int[] clip = new int[4];
-		ClientState2.rasterizer.getClip(clip);
-		ClientState2.rasterizer.setClip(x, 2 + y, x + filledWidth, this.layout.height * -2077990437 + y);
+		ScriptConstants.renderer.getClip(clip);
+		ScriptConstants.renderer.setClip(x, 2 + y, x + filledWidth, this.layout.height * -2077990437 + y);
 		this.pane.draw(x, 2 + y, this.layout.width * -974066465, this.layout.height * -2077990437);
-		ClientState2.rasterizer.setClip(clip[0], clip[1], clip[2], clip[3]);
+		ScriptConstants.renderer.setClip(clip[0], clip[1], clip[2], clip[3]);
 	}
 
 	@Override
 	void drawBorder(boolean active, int x, int y) {
 		int filledWidth = this.progressPercent((byte) 6) * (this.layout.width * -974066465) / 10000;
 		int[] clip = new int[4];
-		ClientState2.rasterizer.getClip(clip);
-		ClientState2.rasterizer.setClip(x, 2 + y, x + filledWidth, this.layout.height * -2077990437 + y);
+		ScriptConstants.renderer.getClip(clip);
+		ScriptConstants.renderer.setClip(x, 2 + y, x + filledWidth, this.layout.height * -2077990437 + y);
 		this.pane.draw(x, 2 + y, this.layout.width * -974066465, this.layout.height * -2077990437);
-		ClientState2.rasterizer.setClip(clip[0], clip[1], clip[2], clip[3]);
+		ScriptConstants.renderer.setClip(clip[0], clip[1], clip[2], clip[3]);
 	}
 
 	@Override
 	void drawTooltip(boolean active, int x, int y) {
 		int filledWidth = this.progressPercent((byte) 6) * (this.layout.width * -974066465) / 10000;
 		int[] clip = new int[4];
-		ClientState2.rasterizer.getClip(clip);
-		ClientState2.rasterizer.setClip(x, 2 + y, x + filledWidth, this.layout.height * -2077990437 + y);
+		ScriptConstants.renderer.getClip(clip);
+		ScriptConstants.renderer.setClip(x, 2 + y, x + filledWidth, this.layout.height * -2077990437 + y);
 		this.pane.draw(x, 2 + y, this.layout.width * -974066465, this.layout.height * -2077990437);
-		ClientState2.rasterizer.setClip(clip[0], clip[1], clip[2], clip[3]);
+		ScriptConstants.renderer.setClip(clip[0], clip[1], clip[2], clip[3]);
 	}
 
 	@Override
@@ -104,11 +104,11 @@ public class SpriteProgressBar extends WidgetDrawer2 {
 	void drawShadow(boolean active, int x, int y) {
 		// The outer frame extends 2 pixels left and right and 2 rows below the bar. With width 100
 		// it is 104 wide, and it uses the tile's lastV colour.
-		ClientState2.rasterizer.fillRect(x - 2, y, 4 + this.layout.width * -974066465, this.layout.height * -2077990437 + 2,
+		ScriptConstants.renderer.fillRect(x - 2, y, 4 + this.layout.width * -974066465, this.layout.height * -2077990437 + 2,
 				((TransformedTile) this.layout).lastV * -354484649, 0);
 		// The inner rectangle is painted with colour 0 inside the frame. With width 100 it is 102
 		// wide, leaving a 1-pixel border on each side, top and bottom.
-		ClientState2.rasterizer.fillRect(x - 1, 1 + y, this.layout.width * -974066465 + 2, this.layout.height * -2077990437, 0, 0);
+		ScriptConstants.renderer.fillRect(x - 1, 1 + y, this.layout.width * -974066465 + 2, this.layout.height * -2077990437, 0, 0);
 	}
 
 	@Override
@@ -116,10 +116,10 @@ public class SpriteProgressBar extends WidgetDrawer2 {
 		try {
 			int filledWidth = this.progressPercent((byte) 6) * (this.layout.width * -974066465) / 10000;
 			int[] clip = new int[4];
-			ClientState2.rasterizer.getClip(clip);
-			ClientState2.rasterizer.setClip(x, 2 + y, x + filledWidth, this.layout.height * -2077990437 + y);
+			ScriptConstants.renderer.getClip(clip);
+			ScriptConstants.renderer.setClip(x, 2 + y, x + filledWidth, this.layout.height * -2077990437 + y);
 			this.pane.draw(x, 2 + y, this.layout.width * -974066465, this.layout.height * -2077990437);
-			ClientState2.rasterizer.setClip(clip[0], clip[1], clip[2], clip[3]);
+			ScriptConstants.renderer.setClip(clip[0], clip[1], clip[2], clip[3]);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "adc.r(" + ')');
 		}
@@ -131,7 +131,7 @@ public class SpriteProgressBar extends WidgetDrawer2 {
 	 */
 	static final void processFrame(byte guard) {
 		try {
-			Player.renderInterface(ClientState2.rasterizer, client.cycle);
+			Player.renderInterface(ScriptConstants.renderer, client.cycle);
 			if (-1 != client.rootInterfaceId * -1365515457) {
 				if (guard == 64) {
 					throw new IllegalStateException();
@@ -163,8 +163,8 @@ public class SpriteProgressBar extends WidgetDrawer2 {
 				NpcTable.refreshScene(-809320522);
 			}
 
-			ClientState2.rasterizer.flush();
-			ScriptSlotAction.dispatchCommand(ClientState2.rasterizer, 1641388370);
+			ScriptConstants.renderer.flush();
+			ScriptSlotAction.dispatchCommand(ScriptConstants.renderer, 1641388370);
 			// Cursor fallback chain: the hovered slot first, then the fallback cursor, then the
 			// default. -1 means none at each stage.
 			int cursorId = SkillTable.findHoveredSlot(1739822744);
@@ -213,9 +213,9 @@ public class SpriteProgressBar extends WidgetDrawer2 {
 	@Override
 	void drawBackground(boolean active, int x, int y, short guard) {
 		try {
-			ClientState2.rasterizer.fillRect(x - 2, y, 4 + this.layout.width * -974066465, this.layout.height * -2077990437 + 2,
+			ScriptConstants.renderer.fillRect(x - 2, y, 4 + this.layout.width * -974066465, this.layout.height * -2077990437 + 2,
 					((TransformedTile) this.layout).lastV * -354484649, 0);
-			ClientState2.rasterizer.fillRect(x - 1, 1 + y, this.layout.width * -974066465 + 2, this.layout.height * -2077990437, 0, 0);
+			ScriptConstants.renderer.fillRect(x - 1, 1 + y, this.layout.width * -974066465 + 2, this.layout.height * -2077990437, 0, 0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "adc.o(" + ')');
 		}
