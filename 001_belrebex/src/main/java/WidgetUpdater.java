@@ -86,7 +86,7 @@ public abstract class WidgetUpdater {
 		// The remaining time is the target minus the monotonic time minus the offset. It is
 		// negative once the target has passed.
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) ((((106468578767431321L * MointorWaiter.targetTime - Clock.getMonotonicTimeAlt((byte) 1) - 3692081790282661725L * TimeSettings.offset) / 60000L)));
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = client.flagEnabled ? 1 : 0;
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = TimerSettings.enabled ? 1 : 0;
 	}
 
 	public static void markVisible(ComponentState component, short depth) {

@@ -1536,7 +1536,7 @@ public abstract class TextRenderer {
     static final void pushSettingFlag(ScriptState state, byte unused) {
         try {
             // Pushes 1 when ClientSettings.enabled is true, otherwise 0.
-            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = client.flagEnabled ? 1 : 0;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ClientSettings.enabled ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("dx.ard(").append(')').toString());
         }
