@@ -82,10 +82,10 @@ public abstract class WidgetUpdater {
 		// Pushes three values in this order: targetTime in whole minutes, the minutes remaining,
 		// and the timer flag. Long division truncates toward zero, so under a minute left gives 0.
 		// For example, 150000 ms left gives 2.
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) ((((106468578767431321L * MointorWaiter.targetTime) / 60000L)));
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) ((((106468578767431321L * WeakIdentityCache.nextId) / 60000L)));
 		// The remaining time is the target minus the monotonic time minus the offset. It is
 		// negative once the target has passed.
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) ((((106468578767431321L * MointorWaiter.targetTime - Clock.getMonotonicTimeAlt((byte) 1) - 3692081790282661725L * TimeSettings.offset) / 60000L)));
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) ((((106468578767431321L * WeakIdentityCache.nextId - Clock.getMonotonicTimeAlt((byte) 1) - 3692081790282661725L * ClientResetState.lastTickTime) / 60000L)));
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = TimerSettings.enabled ? 1 : 0;
 	}
 
