@@ -458,16 +458,16 @@ public class InterfaceRegistry {
     * uses it.
     */
    public static void loadMapSettings(IndexedArchive archive, byte unused) {
-      HintIconSettings.headIconsSpriteId = archive.getGroupId("hint_headicons", -700372196) * -4627571;
-      EffectType.mapMarkersSpriteId = archive.getGroupId("hint_mapmarkers", -700372196) * 2087917323;
-      StateCodes.mapFlagSpriteId = archive.getGroupId("mapflag", -700372196) * -763774877;
-      StateCodes.crossSpriteId = archive.getGroupId("cross", -700372196) * -456066781;
-      GroundItemRegistry.mapDotsSpriteId = archive.getGroupId("mapdots", -700372196) * -1402223169;
-      StereoPanner.lastPanIndex = archive.getGroupId("name_icons", -700372196) * -3234949;
-      ModelBatch.floorShadowsSpriteId = archive.getGroupId("floorshadows", -700372196) * -1030807199;
-      IntMath.pendingCount = archive.getGroupId("compass", -700372196) * -1072864129;
-      StateCodes.otherLevelSpriteId = archive.getGroupId("otherlevel", -700372196) * -1314952225;
-      MapEdgeSettings.mapEdgeSpriteId = archive.getGroupId("hint_mapedge", -700372196) * 1017961407;
+      HintIconSettings.headIconsSpriteId = archive.findGroup("hint_headicons", -700372196) * -4627571;
+      MiscUtil.counter = archive.findGroup("hint_mapmarkers", -700372196) * 2087917323;
+      StateCodes.mapFlag = archive.findGroup("mapflag", -700372196) * -763774877;
+      StateCodes.cross = archive.findGroup("cross", -700372196) * -456066781;
+      CacheManager.lastId = archive.findGroup("mapdots", -700372196) * -1402223169;
+      StereoPanner.lastPanIndex = archive.findGroup("name_icons", -700372196) * -3234949;
+      ClientStateMachine.idleTicks = archive.findGroup("floorshadows", -700372196) * -1030807199;
+      RenderOps.frameIndex = archive.findGroup("compass", -700372196) * -1072864129;
+      StateCodes.otherLevel = archive.findGroup("otherlevel", -700372196) * -1314952225;
+      ScriptUtil.cycleCounter = archive.findGroup("hint_mapedge", -700372196) * 1017961407;
    }
 
    static final void executeOpenComponent(ScriptState state, int unused) {
