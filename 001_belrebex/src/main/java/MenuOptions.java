@@ -162,7 +162,7 @@ public class MenuOptions {
   }
 
   static final void measureTextWidth(ComponentState component, ScriptState scriptState, byte unused) {
-    Viewport font = component.getFont(SpriteLoader2.fontLoader, client.fontArchive, 568996357);
+    Viewport font = component.getFont(Audio.loader, client.fontArchive, 568996357);
     // Pops two ints from the script stack: the first pop is the end index, the second the start
     // index. The stack size field is stored scaled, so the -= and * pair moves it by exactly one
     // slot.

@@ -557,7 +557,7 @@ public class ConsoleCommands implements Controller4
 							ChatLog.logLine("No such file", 1884091012);
 							return;
 						}
-						byte[] bytes = UpdateFlags.readFile(scriptFile,1410629274);
+						byte[] bytes = ItemFlags.readFileBytes(scriptFile,1410629274);
 						if (bytes == null)
 						{
 							ChatLog.logLine("Failed to read file",1963530587);
