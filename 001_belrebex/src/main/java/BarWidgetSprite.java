@@ -10,19 +10,19 @@ public class BarWidgetSprite extends BarWidget {
 		// The font is loaded through the base class first, then the fill sprite. load, refresh and
 		// reload all do the same thing.
 		super.reload(-1747791542);
-		this.cachedSprite = SpriteDecoder.loadCachedDefinition(this.spriteArchive, 49539021 * ((SpriteBarLayout) this.layout).spriteId, 1142766901);
+		this.cachedSprite = PointController.loadCachedDefinition(this.spriteArchive, 49539021 * ((SpriteBarLayout) this.layout).spriteId, 1142766901);
 	}
 
 	@Override
 	public void refresh() {
 		super.reload(-124867964);
-		this.cachedSprite = SpriteDecoder.loadCachedDefinition(this.spriteArchive, 49539021 * ((SpriteBarLayout) this.layout).spriteId, 1142766901);
+		this.cachedSprite = PointController.loadCachedDefinition(this.spriteArchive, 49539021 * ((SpriteBarLayout) this.layout).spriteId, 1142766901);
 	}
 
 	@Override
 	public void reload(int i) {
 		super.reload(-1296830379);
-		this.cachedSprite = SpriteDecoder.loadCachedDefinition(this.spriteArchive, 49539021 * ((SpriteBarLayout) this.layout).spriteId, 1142766901);
+		this.cachedSprite = PointController.loadCachedDefinition(this.spriteArchive, 49539021 * ((SpriteBarLayout) this.layout).spriteId, 1142766901);
 	}
 
 	@Override

@@ -180,7 +180,7 @@ public class ChatMessageBuffer {
 		try {
 			String error = "";
 			if (throwable != null) {
-				error = ControllerSub1.describeThrowable(throwable, -134144004);
+				error = EntityController.describeThrowable(throwable, -134144004);
 			}
 
 			if (errorText != null) {

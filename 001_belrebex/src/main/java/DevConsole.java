@@ -349,8 +349,8 @@ public class DevConsole {
               WorldPoint location = client.world.getBase((byte)2);
               // Prints plane, then each camera coordinate split into a >>6 part and an &63
               // remainder. Example: 700 gives 10 and 60.
-              DevConsole.printLine("Pos: " + GameContext2.localPlayer.layerIndex + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.anchorX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * SceneState.cameraZ >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.anchorX >> 9) & 63) + "," + (((SceneState.cameraZ * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.anchorX * -1216210487, -558050131 * SceneState.cameraZ, GameContext2.localPlayer.layerIndex, 1410810966) - 1163439657 * PacketFactory.counter), 1880989623);
-              DevConsole.printLine("Look: " + GameContext2.localPlayer.layerIndex + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraConfig.lookTileX * -355418091, VarLookupResolver.lastTxCount * 112397081, GameContext2.localPlayer.layerIndex, 1188865078) - -222074433 * EventRecorder.eventCount), 1862336896);
+              DevConsole.printLine("Pos: " + GameContext2.localPlayer.layerIndex + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.anchorX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * SceneState.cameraZ >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.anchorX >> 9) & 63) + "," + (((SceneState.cameraZ * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (EnumRegistry.getTileSettingAt(CameraAnchor.anchorX * -1216210487, -558050131 * SceneState.cameraZ, GameContext2.localPlayer.layerIndex, 1410810966) - 1163439657 * PacketFactory.counter), 1880989623);
+              DevConsole.printLine("Look: " + GameContext2.localPlayer.layerIndex + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) & 63) + " Height: " + (EnumRegistry.getTileSettingAt(CameraConfig.lookTileX * -355418091, VarLookupResolver.lastTxCount * 112397081, GameContext2.localPlayer.layerIndex, 1188865078) - -222074433 * EventRecorder.eventCount), 1862336896);
               return;
           }
       } catch (Exception exception) {
@@ -520,7 +520,7 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("clientdrop")) {
                   if(12 == client.gameState * 1169669643) {
-                      ConnectionManager.updateConnectionState(-1884631914);
+                      CollisionMap.updateConnectionState(-1884631914);
                   } else if(client.gameState * 1169669643 == 0) {
                       client.connection.dropRequested = true;
                   }
@@ -1041,8 +1041,8 @@ public class DevConsole {
           }
           if(command.equalsIgnoreCase("getcamerapos")) {
               WorldPoint location = client.world.getBase((byte)2);
-              DevConsole.printLine("Pos: " + GameContext2.localPlayer.layerIndex + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.anchorX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * SceneState.cameraZ >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.anchorX >> 9) & 63) + "," + (((SceneState.cameraZ * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.anchorX * -1216210487, -558050131 * SceneState.cameraZ, GameContext2.localPlayer.layerIndex, 1706052629) - 1163439657 * PacketFactory.counter), 2066354165);
-              DevConsole.printLine("Look: " + GameContext2.localPlayer.layerIndex + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraConfig.lookTileX * -355418091, VarLookupResolver.lastTxCount * 112397081, GameContext2.localPlayer.layerIndex, 1670433678) - -222074433 * EventRecorder.eventCount), 2066901554);
+              DevConsole.printLine("Pos: " + GameContext2.localPlayer.layerIndex + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.anchorX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * SceneState.cameraZ >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.anchorX >> 9) & 63) + "," + (((SceneState.cameraZ * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (EnumRegistry.getTileSettingAt(CameraAnchor.anchorX * -1216210487, -558050131 * SceneState.cameraZ, GameContext2.localPlayer.layerIndex, 1706052629) - 1163439657 * PacketFactory.counter), 2066354165);
+              DevConsole.printLine("Look: " + GameContext2.localPlayer.layerIndex + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) & 63) + " Height: " + (EnumRegistry.getTileSettingAt(CameraConfig.lookTileX * -355418091, VarLookupResolver.lastTxCount * 112397081, GameContext2.localPlayer.layerIndex, 1670433678) - -222074433 * EventRecorder.eventCount), 2066901554);
               return;
           }
       } catch (Exception exception) {
@@ -1199,7 +1199,7 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("clientdrop")) {
                   if(12 == client.gameState * 1169669643) {
-                      ConnectionManager.updateConnectionState(-1266671293);
+                      CollisionMap.updateConnectionState(-1266671293);
                   } else if(client.gameState * 1169669643 == 0) {
                       client.connection.dropRequested = true;
                   }

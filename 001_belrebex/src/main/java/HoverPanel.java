@@ -16,7 +16,7 @@ public class HoverPanel {
 	 */
 	static void drawHoverPanel(ModelData target, int dummy) {
 		int color = -10660793;
-		FrameRenderer.drawFrame(target, ScriptBridge.currentPlane * 1850939109,
+		LayoutMode.drawFrame(target, ScriptBridge.currentPlane * 1850939109,
 				-1683141237 * ViewportOffset.menuY, 1192449385 * Config.frameCounter,
 				-1580662441 * ClientRuntimeException.exceptionCounter, color, -16777216, -761825473);
 		DefaultTooltipSprite.font.drawString(
@@ -74,7 +74,7 @@ public class HoverPanel {
 			if (Config.openGroup != null) {
 				// The open group gets its own frame and title at the overlay position, with its
 				// rows laid out like grouped rows.
-				FrameRenderer.drawFrame(target, -488426303 * OverlayX.value,
+				LayoutMode.drawFrame(target, -488426303 * OverlayX.value,
 						-433271145 * AudioBufferPool.counter,
 						1348272679 * OverlayWidth.value, -99592927 * SceneUtil.pendingCount, color, -16777216,
 						-2006953927);

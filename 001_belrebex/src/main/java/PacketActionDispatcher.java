@@ -275,7 +275,7 @@ public class PacketActionDispatcher {
                         // The literal "Null" stands in so the selection text is never null.
                         client.selectedActionText = "Null";
                     }
-                    client.selectedComponentText = component.name + TextColors.colorTag(16777215, -1346523517);
+                    client.selectedComponentText = component.name + ClientSetup.colorTag(16777215, -1346523517);
                 }
             } else {
                 OutgoingPacket packetType7 = null;

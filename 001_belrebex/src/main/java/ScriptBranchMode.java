@@ -46,7 +46,7 @@ public class ScriptBranchMode {
             }
 
             // Set before the index check, so a rejected index still refreshes the timestamp.
-            ctx.animationOverride.timestamp = TimeSource.now((byte) 0) * 3306205602454878513L;
+            ctx.animationOverride.timestamp = Clock.now((byte) 0) * 3306205602454878513L;
 
             if (index >= 0 && index < def.modelIds.length) {
                 ctx.animationOverride.values[index] = value;

@@ -19,7 +19,7 @@ public class ScriptModes {
 	}
 
 	static void setWidgetValue(int id, int value, int dummy) {
-		VarpNode node = CacheRegistry.lookupCached(13, id);
+		VarpNode node = ObjectFactory.lookupCached(13, id);
 		node.clearState(-2077990437);
 		// The node's state is cleared before the new value is stored.
 		node.value = value * -1823445497;

@@ -112,7 +112,7 @@ public class TextEscaper {
      */
     static boolean drawMinimapPreview(RenderSurface renderer, int minLevel, int unused) {
         renderer.flush();
-        TimeSource.getMonotonicTimeAlt((byte) 1);
+        Clock.getMonotonicTimeAlt((byte) 1);
         if (!renderer.isReady((short) 13421)) {
             return false;
         } else {

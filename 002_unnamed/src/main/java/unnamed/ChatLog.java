@@ -387,7 +387,7 @@ public class ChatLog implements Callable {
                   return;
                }
 
-               CameraView.updateCameraInterpolation((byte)0);
+               Client.updateCameraInterpolation((byte)0);
             }
          }
 

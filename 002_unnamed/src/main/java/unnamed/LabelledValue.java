@@ -13,7 +13,7 @@ public final class LabelledValue {
       try {
          // Pops one int used to find the visible frame, and hands the same context over so the
          // store can pop its own operands.
-         ScriptExecutor2.storeArrayElement(ConfigStateLogin.getConfigEntry(var0.intStack[(var0.intStackSize -= 499135371) * 1861835811], 529520233), var0, (short)5653);
+         ThreadRunner.storeArrayElement(ConfigStateLogin.getConfigEntry(var0.intStack[(var0.intStackSize -= 499135371) * 1861835811], 529520233), var0, (short)5653);
       } catch (RuntimeException var3) {
          throw ErrorWrapper.wrapError(var3, "un.qi(" + ')');
       }

@@ -214,7 +214,7 @@ public class ScriptArgParser {
                     otherPlane = false;
                 }
 
-                ConsoleLogger.sendChatMessage(player, otherPlane, -152596346);
+                ClientStateSync.sendChatMessage(player, otherPlane, -152596346);
             }
 
         } catch (RuntimeException ex) {

@@ -160,7 +160,7 @@ public class SpriteProgressBar extends WidgetDrawer2 {
 				}
 
 				client.dirtyRegionCount = 0;
-				NpcTable.refreshScene(-809320522);
+				ConfigTables.refreshScene(-809320522);
 			}
 
 			ScriptConstants.renderer.flush();

@@ -37,7 +37,7 @@ public class WidgetLayout {
 					// The first entry in the list goes lowest. With menuCount 3, row 0 sits at
 					// menuY + 31 + 2 * rowHeight.
 					entryY = -1683141237 * ViewSettings.menuY + 31 + (-616690453 * Config.cameraX - 1 - row) * (900702321 * Config.cacheSeed);
-					GroupIndex.drawLabel(mouseX, mouseY, ScriptBridge.currentPlane * 1850939109, ViewSettings.menuY * -1683141237, 1192449385 * GameClient.menuWidth, -1580662441 * ClientRuntimeException.exceptionCounter, entryY,
+					VerifiedArchive.drawLabel(mouseX, mouseY, ScriptBridge.currentPlane * 1850939109, ViewSettings.menuY * -1683141237, 1192449385 * GameClient.menuWidth, -1580662441 * ClientRuntimeException.exceptionCounter, entryY,
 							entry, Alignment2.menuFont, Alignment2.fontGlyphs, -1, -256, 65536);
 					++row;
 				}
@@ -49,7 +49,7 @@ public class WidgetLayout {
 					// A group with a single entry is drawn as a plain label, not as a group.
 					if (1 == group.size * -408801003) {
 						if (check <= -274549466) return;
-						GroupIndex.drawLabel(mouseX, mouseY, ScriptBridge.currentPlane * 1850939109, ViewSettings.menuY * -1683141237, 1192449385 * GameClient.menuWidth, -1580662441 * ClientRuntimeException.exceptionCounter, rowY,
+						VerifiedArchive.drawLabel(mouseX, mouseY, ScriptBridge.currentPlane * 1850939109, ViewSettings.menuY * -1683141237, 1192449385 * GameClient.menuWidth, -1580662441 * ClientRuntimeException.exceptionCounter, rowY,
 								(CacheRequest) ((LinkNode2) group.nodes.root).value, Alignment2.menuFont, Alignment2.fontGlyphs, -1, -256, 65536);
 					} else
 						Browser.drawGroup(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, ViewSettings.menuY * -1683141237, 1192449385 * GameClient.menuWidth, -1580662441 * ClientRuntimeException.exceptionCounter, rowY, group, Alignment2.menuFont,
@@ -64,7 +64,7 @@ public class WidgetLayout {
 					int subRow = 0;
 					for (CacheRequest entry = (CacheRequest) GameClient.openGroup.entries.first(1966293891); null != entry; entry = (CacheRequest) GameClient.openGroup.entries.next((byte) 0)) {
 						rowY = 900702321 * Config.cacheSeed * subRow + (-433271145 * AudioBufferPool.counter + 31);
-						GroupIndex.drawLabel(mouseX, mouseY, -488426303 * Alignment.pendingCount, -433271145 * AudioBufferPool.counter, 1348272679 * Light.submenuWidth, SceneUtil.pendingCount * -99592927, rowY, entry,
+						VerifiedArchive.drawLabel(mouseX, mouseY, -488426303 * Alignment.pendingCount, -433271145 * AudioBufferPool.counter, 1348272679 * Light.submenuWidth, SceneUtil.pendingCount * -99592927, rowY, entry,
 								Alignment2.menuFont, Alignment2.fontGlyphs, -1, -256, 65536);
 						++subRow;
 					}
