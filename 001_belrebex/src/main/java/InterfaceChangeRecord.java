@@ -145,8 +145,8 @@ public abstract class InterfaceChangeRecord implements ValueProvider {
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = entry.slot * -947824067;
 			// packed as level << 28 | x << 14 | y, offset by the base coordinates
 			int packed = entry.minY * 1303377427 << 28
-					| entry.minX * 2108287189 + ObjectLookup.baseX << 14
-					| -261876659 * entry.maxY + ObjectLookup.baseY;
+					| entry.minX * 2108287189 + LocRegistry.baseX << 14
+					| -261876659 * entry.maxY + LocRegistry.baseY;
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = packed;
 		}
 	}

@@ -51,14 +51,14 @@ public class MenuType {
             return -2;
         int closest = -2;
         int closestDistance = Integer.MAX_VALUE;
-        int relX = x - WorldMapData.baseX;
-        int relY = y - WorldMapData.baseY;
+        int relX = x - LocRegistry.baseX;
+        int relY = y - LocRegistry.baseY;
         for (WorldMapEntry entry = (WorldMapEntry) WorldMapData.entries.getFirst(-943655812); entry != null; entry = (WorldMapEntry) WorldMapData.entries.getNext(841754435)) {
             if (slot == -947824067 * entry.slot) {
                 int entryX = 2108287189 * entry.minX;
                 int entryY = -261876659 * entry.maxY;
                 // absolute tile packed as x << 14 | y
-                int packed = (WorldMapData.baseX + entryX) << 14 | WorldMapData.baseY + entryY;
+                int packed = (LocRegistry.baseX + entryX) << 14 | LocRegistry.baseY + entryY;
                 // Squared distance in relative tiles. No square root is needed because only the
                 // ordering matters.
                 int distance = ((relY - entryY) * (relY - entryY) + (relX - entryX) * (relX - entryX));

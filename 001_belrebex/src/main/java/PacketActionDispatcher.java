@@ -394,8 +394,8 @@ public class PacketActionDispatcher {
                     TaskStatus.clearPendingState(-330530444);
                 }
                 // The focused component is refreshed only while inputState is 0.
-                if (FocusState.focusedComponent != null && 396383137 * client.pendingComponentTicks == 0) {
-                    WidgetUpdater.markVisible(FocusState.focusedComponent, (short) 128);
+                if (client.focusedComponent != null && 396383137 * client.pendingComponentTicks == 0) {
+                    WidgetUpdater.markVisible(client.focusedComponent, (short) 128);
                 }
             }
         }

@@ -207,9 +207,9 @@ public class CallbackType {
     static final void readClipboard(ScriptState context, int i) {
         try {
             String string = "";
-            if (null != ClipboardHolder.clipboard) {
+            if (null != SettingsPacketSender.clipboard) {
                 if (i <= 1745832833) return;
-                Transferable transferable = ClipboardHolder.clipboard.getContents(null);
+                Transferable transferable = SettingsPacketSender.clipboard.getContents(null);
                 if (transferable != null) {
                     if (i <= 1745832833) throw new IllegalStateException();
                     try {

@@ -593,7 +593,7 @@ public class ChatLog implements Callable {
                Client.hoverTarget = null;
                Client.hoverCaptured = false;
                Client.pressCaptured = false;
-               FeatureFlags.activeTarget = null;
+               client.activeTarget = null;
                SendMove.send(null, -1, -1, (byte)1);
                if (!Client.holdActive) {
                   if (guard == 1191918022) {
@@ -633,7 +633,7 @@ public class ChatLog implements Callable {
                               // Reached once every queue is empty. This tail always ends with the
                               // outgoing flush and a return.
                               if (null == tertiaryEvent) {
-                                 if (null == FeatureFlags.activeTarget) {
+                                 if (null == client.activeTarget) {
                                     Client.clearCounter = 0;
                                  }
 

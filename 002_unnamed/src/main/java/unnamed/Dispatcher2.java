@@ -14,9 +14,9 @@ public class Dispatcher2 implements ContextState {
 	@Override
 	public World resolveWithRange(EntityDefinition address, int index, int y) {
 		try {
-			if (EntityDefinition.SLOT_A == address)
+			if (SlotKind2.SLOT_A == address)
 				return client.players[index];
-			if (EntityDefinition.SLOT_B == address) {
+			if (SlotKind2.SLOT_B == address) {
 				if (y == -636470190)
 					throw new IllegalStateException();
 				CacheEntry wrapper = (CacheEntry) client.entityTable
@@ -32,9 +32,9 @@ public class Dispatcher2 implements ContextState {
 
 	@Override
 	public World resolveByKind(EntityDefinition address, int index) {
-		if (EntityDefinition.SLOT_A == address)
+		if (SlotKind2.SLOT_A == address)
 			return client.players[index];
-		if (EntityDefinition.SLOT_B == address) {
+		if (SlotKind2.SLOT_B == address) {
 			CacheEntry n = (CacheEntry) client.entityTable.get(index);
 			if (null != n)
 				return (World) n.value;
@@ -44,9 +44,9 @@ public class Dispatcher2 implements ContextState {
 
 	@Override
 	public World resolveByType(EntityDefinition address, int index) {
-		if (EntityDefinition.SLOT_A == address)
+		if (SlotKind2.SLOT_A == address)
 			return client.players[index];
-		if (EntityDefinition.SLOT_B == address) {
+		if (SlotKind2.SLOT_B == address) {
 			CacheEntry n = (CacheEntry) client.entityTable.get(index);
 			if (null != n)
 				return (World) n.value;
@@ -56,9 +56,9 @@ public class Dispatcher2 implements ContextState {
 
 	@Override
 	public World resolveDefault(EntityDefinition address, int index) {
-		if (EntityDefinition.SLOT_A == address)
+		if (SlotKind2.SLOT_A == address)
 			return client.players[index];
-		if (EntityDefinition.SLOT_B == address) {
+		if (SlotKind2.SLOT_B == address) {
 			CacheEntry n = (CacheEntry) client.entityTable.get(index);
 			if (null != n)
 				return (World) n.value;

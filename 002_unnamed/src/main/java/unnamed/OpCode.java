@@ -394,11 +394,11 @@ public class OpCode {
                         // Player targets are stored as negative numbers. For example, -1 maps to
                         // player slot 0 and -5 maps to slot 4.
                         int playerIndex = -(projectile.targetIndex * -450061177) - 1;
-                        Player player;
+                        Player2 player;
                         // The local player is not read from client.players. When the index matches
-                        // the local player index, GameSession.localPlayer is used instead.
+                        // the local player index, GameContext2.localPlayer is used instead.
                         if (playerIndex == client.localPlayerIndex * -399468741) {
-                            player = GameSession.localPlayer;
+                            player = GameContext2.localPlayer;
                         } else {
                             player = client.players[playerIndex];
                         }

@@ -119,12 +119,12 @@ public class ScriptDecoder {
 	static void handleSceneClick(RenderSurface surface, int mouseX, int mouseY, byte guard) {
 		try {
 			if(mouseX >= 0 && mouseY >= 0) {
-				if(null != GameClient.projectionMatrix) {
+				if(null != client.projectionMatrix) {
 					WorldPoint base = client.world.getBase((byte) 2);
 					Matrix4 matrix = surface.getMatrixD();
 					ListHandle.renderOverlay(surface, -1973498620);
-					matrix.copy(GameClient.viewMatrix);
-					matrix.multiply(GameClient.projectionMatrix);
+					matrix.copy(client.viewMatrix);
+					matrix.multiply(client.projectionMatrix);
 					matrix.invert();
 					// Mouse coordinates are made relative to the viewport origin before conversion
 					// to device coordinates.
@@ -709,7 +709,7 @@ public class ScriptDecoder {
 								// A loc with transforms is replaced by its resolved variant, which
 								// may be null; such a loc yields no options.
 								if(locType.transforms != null) {
-									locType = locType.resolveTransform(GameDefaults.dataSource, GameDefaults.dataSource, (short)380);
+									locType = locType.resolveTransform(Flags.dataSource, Flags.dataSource, (short)380);
 								}
 
 								if(locType == null) {

@@ -107,8 +107,8 @@ public class ScriptState {
 	public static IntValued lookupEnum(Class type, int id, byte guard) {
 		try {
 			IntValued result;
-			synchronized (GameMath.enumCache) {
-				Map byCode = (Map) GameMath.enumCache.get(type);
+			synchronized (EnumRegistry.enumCache) {
+				Map byCode = (Map) EnumRegistry.enumCache.get(type);
 				if (byCode == null) {
 					byCode = new HashMap();
 					IntValued[] constants = (IntValued[]) type.getEnumConstants();
@@ -116,7 +116,7 @@ public class ScriptState {
 						IntValued constant = constants[index];
 						byCode.put(constant.getCodeFor(1489225975), constant);
 					}
-					GameMath.enumCache.put(type, byCode);
+					EnumRegistry.enumCache.put(type, byCode);
 				}
 				// The int id is boxed to Integer, which matches the boxed keys from getCodeFor.
 				result = (IntValued) byCode.get(id);

@@ -18,10 +18,10 @@ public final class TexturedInputHandler extends InputHandler3 {
 		this.host.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, super.modelMatrix);
 		this.host.setActiveTextureUnit(0);
 		this.host.bindTexture(super.texture);
-		this.host.setColorCombine(0, TextureCombineMode.MODULATE);
-		this.host.setAlphaCombine(0, TextureCombineMode.MODULATE);
-		this.host.setColorCombine(1, TextureCombineMode.REPLACE);
-		this.host.setAlphaCombine(1, TextureCombineMode.REPLACE);
+		this.host.setColorCombine(0, BlendMode.MODULATE);
+		this.host.setAlphaCombine(0, BlendMode.MODULATE);
+		this.host.setColorCombine(1, BlendMode.REPLACE);
+		this.host.setAlphaCombine(1, BlendMode.REPLACE);
 		this.host.getTextureMatrix().copyFrom(super.textureMatrix);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
 	}
@@ -50,10 +50,10 @@ public final class TexturedInputHandler extends InputHandler3 {
 		this.host.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, super.modelMatrix);
 		this.host.setActiveTextureUnit(0);
 		this.host.bindTexture(super.texture);
-		this.host.setColorCombine(0, TextureCombineMode.MODULATE);
-		this.host.setAlphaCombine(0, TextureCombineMode.MODULATE);
-		this.host.setColorCombine(1, TextureCombineMode.REPLACE);
-		this.host.setAlphaCombine(1, TextureCombineMode.REPLACE);
+		this.host.setColorCombine(0, BlendMode.MODULATE);
+		this.host.setAlphaCombine(0, BlendMode.MODULATE);
+		this.host.setColorCombine(1, BlendMode.REPLACE);
+		this.host.setAlphaCombine(1, BlendMode.REPLACE);
 		this.host.getTextureMatrix().copyFrom(super.textureMatrix);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
 	}
@@ -63,10 +63,10 @@ public final class TexturedInputHandler extends InputHandler3 {
 		this.host.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, super.modelMatrix);
 		this.host.setActiveTextureUnit(0);
 		this.host.bindTexture(super.texture);
-		this.host.setColorCombine(0, TextureCombineMode.MODULATE);
-		this.host.setAlphaCombine(0, TextureCombineMode.MODULATE);
-		this.host.setColorCombine(1, TextureCombineMode.REPLACE);
-		this.host.setAlphaCombine(1, TextureCombineMode.REPLACE);
+		this.host.setColorCombine(0, BlendMode.MODULATE);
+		this.host.setAlphaCombine(0, BlendMode.MODULATE);
+		this.host.setColorCombine(1, BlendMode.REPLACE);
+		this.host.setAlphaCombine(1, BlendMode.REPLACE);
 		this.host.getTextureMatrix().copyFrom(super.textureMatrix);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
 	}
