@@ -102,7 +102,7 @@ public class AttributeType {
         // Pops a component id and pushes that component's configValue.
         int i = (child.intStack[(child.intStackSize -= 499135371) * 1861835811]);
         ComponentState component = ConfigStateLogin.getConfigEntry(i, 1436267813);
-        child.intStack[(child.intStackSize += 499135371) * 1861835811 - 1] = (component.configValue * 980566539);
+        child.intStack[(child.intStackSize += 499135371) * 1861835811 - 1] = (component.modelFileIdB * 980566539);
      }
 	public static void sendStateUpdate(int id, int dummy) {
 		StateNode plug = StateCache.lookupCached(12, id);

@@ -139,7 +139,7 @@ public class BufferStringCodec {
         TileCursor data = state.useSecondary ? state.secondaryData : state.primaryData;
         ComponentState component = data.current;
         // Increment-then-minus-one writes the component id into the new top slot of the stack.
-        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.id * 2037744553;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.scaleZ * 2037744553;
     }
 
     public static void sendChatPacket(String recipient, String message, int color, boolean isPrivate, String channel, int unused) {

@@ -158,7 +158,7 @@ public class ClientRequestQueue {
         int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
         ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 164453898);
         // Pushes the setting value only for components of type 1, and -1 for every other type.
-        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1 == component.type * 558356103 ? component.settingValue * -1585091911 : -1;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1 == component.dispatchMode * 558356103 ? component.lightSourceId * -1585091911 : -1;
     }
 
     static final void sendStringPacket(ScriptState state, int dummy) {

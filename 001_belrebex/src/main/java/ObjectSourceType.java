@@ -92,11 +92,11 @@ public class ObjectSourceType implements ValueSource {
    static final void applyNpcState(ComponentState component, ClientFlags flags, ScriptState state, byte dummy) {
       component.state = 1502748270;
       component.scriptLink = null;
-      component.scriptValue = state.intStack[(state.intStackSize -= 499135371) * 1861835811] * -1435796599;
+      component.lightSourceId = state.intStack[(state.intStackSize -= 499135371) * 1861835811] * -1435796599;
       // The entity is flushed only when the component's slot check matches -1 and the flags are
       // not disabled.
-      if (component.slot * -1058466545 == -1 && !flags.disabled) {
-         DefinitionLoader3.flushEntity(component.id * -1460120143, 188376441);
+      if (component.cacheSeed * -1058466545 == -1 && !flags.disabled) {
+         DefinitionLoader3.flushEntity(component.packedId * -1460120143, 188376441);
       }
 
    }

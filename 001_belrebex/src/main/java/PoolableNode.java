@@ -63,7 +63,7 @@ public class PoolableNode {
             ModelData target = null;
             // Only content type 5 draws through a clip mask; if that mask is not available yet,
             // nothing is drawn this frame.
-            if (component.contentType * -1441808923 == 5) {
+            if (component.formatVersion * -1441808923 == 5) {
                 clipMask = component.getClipMask(drawTarget, 1269960195);
                 if (clipMask == null) {
                     return;
@@ -198,7 +198,7 @@ public class PoolableNode {
         // Pops a component key and pushes that component's value in its place.
         int defKey = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
         ComponentState component = ComponentLookup.getComponent(defKey, 1145258030);
-        scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 2037744553 * component.value;
+        scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 2037744553 * component.scaleZ;
     }
 
     public static ChatPrivacyState[] getEnumValues(int unused) {

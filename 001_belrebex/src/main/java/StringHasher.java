@@ -16,7 +16,7 @@ final class StringHasher implements NameHasher {
     static final void opGetDefinitionValue(ScriptState state, int unused) {
         int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
         ComponentState component = ConfigTable.getConfigEntry(id, 1492637540);
-        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.configValue * 1545999555;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.shadowShift * 1545999555;
     }
 
     static final void opGetItemField(ScriptState state, int unused) {

@@ -95,7 +95,7 @@ public class TriState
     static final void executeIfType5(ComponentState widget,
 				     ClientFlags clientFlags,
 				     ScriptState scriptState, int i) {
-	if (-1441808923 * widget.type == 5)
+	if (-1441808923 * widget.formatVersion == 5)
 	    ArchiveHolder.processComponent(widget, clientFlags, scriptState,
 				     2089718761);
     }

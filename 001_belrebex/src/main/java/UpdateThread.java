@@ -148,7 +148,7 @@ class UpdateThread implements Runnable {
    static final void setWidgetHiddenOp(ScriptState state, byte unused) {
       int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
       ComponentState component = ConfigStore.getConfigEntry(componentId, 1107332436);
-      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.id * 953152811;
+      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.parentId * 953152811;
    }
 
    /**

@@ -846,15 +846,15 @@ public class ArchiveStore implements Loader2 {
 					* 1861835811];
 			componentState.shadowOpacity = -1419483839;
 			componentState.spriteFrame = 776373559;
-			if (460308489 * componentState.modelFileId != value) {
-				componentState.modelFileId = value * -1566585287;
+			if (460308489 * componentState.fogStart != value) {
+				componentState.fogStart = value * -1566585287;
 				Controller
 						.markDirtyFlag(componentState,
 								(short) 128);
 			}
 			// Only a component whose hashKey is -1, with a writable item table, gets its interface
 			// closed.
-			if (-1 == componentState.hashKey * -1058466545
+			if (-1 == componentState.cacheSeed * -1058466545
 					&& !itemTable.readOnly) {
 				if (i == 1505203118) {
 					return;

@@ -122,7 +122,7 @@ public class Audio
 			stack.intStackSize -= 998270742;
 			int model = stack.intStack[stack.intStackSize * 1861835811];
 			int light = stack.intStack[1861835811 * stack.intStackSize + 1];
-			if (-1 == -1058466545 * state.hashKey) {
+			if (-1 == -1058466545 * state.cacheSeed) {
 				if (mode > 1) {
 					if (!store.readOnly) {
 						MiscUtil.scheduleTask(state.packedId * -1460120143, (byte) 0);
@@ -153,8 +153,8 @@ public class Audio
 				// positive, so a zero scale leaves scaleZ as copied from the definition.
 				if (state.scaleY * 2015790691 > 0) {
 					state.scaleZ = 240373913 * (783316256 * state.scaleZ / (state.scaleY * 2015790691));
-				} else if (-2055521491 * state.scaleX > 0) {
-					state.scaleZ = 240373913 * (783316256 * state.scaleZ / (state.scaleX * -2055521491));
+				} else if (-2055521491 * state.modelOffsetX > 0) {
+					state.scaleZ = 240373913 * (783316256 * state.scaleZ / (state.modelOffsetX * -2055521491));
 				}
 			}
 		} catch (RuntimeException e) {

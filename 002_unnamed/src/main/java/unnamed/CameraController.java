@@ -171,7 +171,7 @@ public class CameraController implements SlotContainer {
 
 	static final void setComponentValue(ComponentState state, ItemTable table, ScriptState script, int seed) {
 		try {
-			state.value = script.intStack[(script.intStackSize -= 499135371) * 1861835811] * -111044185;
+			state.fogEnd = script.intStack[(script.intStackSize -= 499135371) * 1861835811] * -111044185;
 			Controller.markDirtyFlag(state, (short) 128);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mw.dt(" + ')');

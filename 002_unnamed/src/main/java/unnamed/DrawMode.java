@@ -282,12 +282,12 @@ static void updateWidgetBounds(ComponentState widget, int parentWidth, int paren
             }
             widget.width = widget.scaleX * 1782073075;
         } else if (widget.contouredGround == 1) {
-            widget.width = (parentWidth - widget.scaleX * -2055521491) * -1757127009;
+            widget.width = (parentWidth - widget.modelOffsetX * -2055521491) * -1757127009;
         } else if (widget.contouredGround == 2) {
             // Mode 2 treats the stored value as a fraction of 16384. For example, a parent width
             // of 800 and a value of 8192 give 800 * 8192 >> 14 = 400. Large products can overflow
             // int.
-            widget.width = (parentWidth * (widget.scaleX * -2055521491) >> 14) * -1757127009;
+            widget.width = (parentWidth * (widget.modelOffsetX * -2055521491) >> 14) * -1757127009;
         }
 
         if (0 == widget.shadowFlag) {
@@ -358,7 +358,7 @@ static void updateWidgetBounds(ComponentState widget, int parentWidth, int paren
             }
         }
 
-        if (widget.skew * -1296219589 == ComponentState.defaultSkew * 1991762665) {
+        if (widget.ambient * -1296219589 == ComponentState.defaultSkew * 1991762665) {
             client.activeWidget = widget;
         }
 

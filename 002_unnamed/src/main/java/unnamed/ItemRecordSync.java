@@ -140,7 +140,7 @@ public class ItemRecordSync extends UpdateRecord {
 
                         // A missing frame gives -1 instead of failing; the parent cases below
                         // handle a null parent the same way.
-                        value = null != event.frame ? event.frame.id * -1460120143 : -1;
+                        value = null != event.frame ? event.frame.packedId * -1460120143 : -1;
                     }
                     if (value == -2147483644) {
                         if (guard == 684136941) {
@@ -160,7 +160,7 @@ public class ItemRecordSync extends UpdateRecord {
                                 throw new IllegalStateException();
                             }
 
-                            frameIndex = event.frame.childIndex * -1058466545;
+                            frameIndex = event.frame.cacheSeed * -1058466545;
                         } else {
                             frameIndex = -1;
                         }
@@ -171,7 +171,7 @@ public class ItemRecordSync extends UpdateRecord {
                             throw new IllegalStateException();
                         }
 
-                        value = event.parent != null ? event.parent.id * -1460120143 : -1;
+                        value = event.parent != null ? event.parent.packedId * -1460120143 : -1;
                     }
                     if (value == -2147483641) {
                         if (guard == 684136941) {
@@ -184,7 +184,7 @@ public class ItemRecordSync extends UpdateRecord {
                                 throw new IllegalStateException();
                             }
 
-                            parentIndex = event.parent.childIndex * -1058466545;
+                            parentIndex = event.parent.cacheSeed * -1058466545;
                         } else {
                             parentIndex = -1;
                         }

@@ -330,7 +330,7 @@ class PositionTracker {
          ComponentState def = new ComponentState();
          def.formatVersion = -720554003 * version;
          def.ambientColor = -230643053 * (def.packedId = comp.packedId * 1);
-         def.hashKey = slot * -168085009;
+         def.cacheSeed = slot * -168085009;
          comp.childObjects[slot] = def;
          // This write is needed only when the arrays are separate, because aliased arrays already
          // saw the write above.

@@ -123,11 +123,11 @@ public class RecordKind implements IntValued {
          component.modelType = 1502748270;
          component.cachedModel = null;
          // Pops one int, the model id.
-         component.modelId = state.intStack[(state.intStackSize -= 499135371) * 1861835811] * -1435796599;
+         component.lightSourceId = state.intStack[(state.intStackSize -= 499135371) * 1861835811] * -1435796599;
          // Only components that are not children, on a table that is not detached, get
          // invalidated.
          if(component.cacheSeed * -1058466545 == -1 && !table.detached) {
-            DefinitionLoader3.flushEntity(component.id * -1460120143, 188376441);
+            DefinitionLoader3.flushEntity(component.packedId * -1460120143, 188376441);
          }
 
       } catch (RuntimeException ex) {

@@ -90,7 +90,7 @@ public class RenderTarget {
             if (index >= 0 && index < 5) {
                 componentState.setMorphOffsetsTimed(index, first, second, 85538035);
                 Controller.markDirtyFlag(componentState, (short) 128);
-                if (-1 == -1058466545 * componentState.hashKey && !itemTable.readOnly) {
+                if (-1 == -1058466545 * componentState.cacheSeed && !itemTable.readOnly) {
                     if (signedDeltaId <= 10240) {
                         throw new IllegalStateException();
                     }

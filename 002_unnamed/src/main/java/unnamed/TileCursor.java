@@ -107,16 +107,16 @@ public class TileCursor {
 	 * cursor is cleared, because level and current are both null then.
 	 */
 	ComponentState findCurrent() {
-		return this.level.getComponent(this.current.index * -1460120143, 2105619575);
+		return this.level.getComponent(this.current.packedId * -1460120143, 2105619575);
 	}
 
 	ComponentState peekCurrent() {
-		return this.level.getComponent(this.current.index * -1460120143, 1156728382);
+		return this.level.getComponent(this.current.packedId * -1460120143, 1156728382);
 	}
 
 	ComponentState fetchCurrent(short check) {
 		try {
-			return this.level.getComponent(this.current.index * -1460120143, 1475608922);
+			return this.level.getComponent(this.current.packedId * -1460120143, 1475608922);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "va.m(" + ')');
 		}
