@@ -76,6 +76,6 @@ public class SequenceTexture extends LoadableTexture {
    }
 
    static final void pushNpcStat(ScriptState state, int dummy) {
-      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ((NpcEntity) state.target).definition.id * 726063839;
+      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ((NpcEntity) state.target).definition.modelSeed * 726063839;
    }
 }

@@ -71,7 +71,7 @@ public class TooltipFont {
         } else {
             byte[] data = Model.archiveStore.readArchive(1, id, 1770238528);
             definition = new Model();
-            definition.id = id * -1652488907;
+            definition.modelId = id * -1652488907;
             if(data != null) {
                 definition.readEntriesWithIndex(new PacketBuffer(data), 1623329805);
             }
@@ -79,7 +79,7 @@ public class TooltipFont {
             definition.updateDerived(-1989119521);
             // The entryTable check keeps a category-2 definition from being registered twice under
             // the same id.
-            if(932083021 * definition.category == 2 && Model.entryTable.get(id) == null) {
+            if(932083021 * definition.modelType == 2 && Model.entryTable.get(id) == null) {
                 Model.entryTable.put(new IntNode(997002015 * Model.modelCount), id);
                 Model.entries[(Model.modelCount += 769831135) * 997002015 - 1] = definition;
             }

@@ -160,7 +160,7 @@ class ChatSender implements Sampler {
 						return;
 					}
 
-					if (-1365515457 * client.rootInterfaceId == Runtime.panel.primaryId * -1749468237) {
+					if (-1365515457 * client.rootInterfaceId == Runtime.panel.spawnX * -1749468237) {
 						flag = false;
 					} else {
 						if (guard == -1547513862) {
@@ -183,8 +183,8 @@ class ChatSender implements Sampler {
 				boolean flag;
 				// A selectedId of -1 means no selection; the flag then depends only on whether the
 				// old state is 1.
-				if (-1 != Runtime.panel.selectedId * 2011532979) {
-					if (Runtime.panel.selectedId * 2011532979 != client.rootInterfaceId * -1365515457) {
+				if (-1 != Runtime.panel.spawnY * 2011532979) {
+					if (Runtime.panel.spawnY * 2011532979 != client.rootInterfaceId * -1365515457) {
 						if (guard == -1547513862) {
 							throw new IllegalStateException();
 						}

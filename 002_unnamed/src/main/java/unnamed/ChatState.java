@@ -177,7 +177,7 @@ public class ChatState
 		try
 		{
 			// Pushes one int: top grows by one step and the value lands in the new top slot.
-			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = scriptState.sceneState.value * 533200791; // Push the value onto the stack
+			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = scriptState.sceneState.count * 533200791; // Push the value onto the stack
 
 		}
 		catch (RuntimeException exception)

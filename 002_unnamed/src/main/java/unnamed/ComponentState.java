@@ -1075,7 +1075,7 @@ public class ComponentState {
                 // and the low 38 bits of the recolour/retexture hash. A lightSourceId of 2^17 or
                 // more, or a widget index above 31, spills into the neighbouring field and can
                 // share a key with another model.
-                long key = ((long) (2080690707 * widget.index) << 59) | ((long) (558356103 * dispatchMode) << 55)
+                long key = ((long) (2080690707 * widget.slotIndex) << 59) | ((long) (558356103 * dispatchMode) << 55)
                         | (((long) (-1585091911 * lightSourceId)) << 38) | (hash & 0x3fffffffffL);
                 Model2 animTransform = (Model2) modelCache.fetch(key);
                 lookup: {
@@ -1251,7 +1251,7 @@ public class ComponentState {
                 }
                 zoom |= 0x8000;
             }
-            long key = ((long) (2080690707 * widget.index) << 59) | ((long) (558356103 * dispatchMode) << 55)
+            long key = ((long) (2080690707 * widget.slotIndex) << 59) | ((long) (558356103 * dispatchMode) << 55)
                     | (((long) (-1585091911 * lightSourceId)) << 38) | (hash & 0x3fffffffffL);
             Model2 animTransform = (Model2) modelCache.fetch(key);
             if (null == animTransform || widget.compareFlags(animTransform.getFlags(), zoom) != 0) {
@@ -1372,7 +1372,7 @@ public class ComponentState {
                 }
                 zoom |= 0x8000;
             }
-            long key = ((long) (2080690707 * widget.index) << 59) | ((long) (558356103 * dispatchMode) << 55)
+            long key = ((long) (2080690707 * widget.slotIndex) << 59) | ((long) (558356103 * dispatchMode) << 55)
                     | (((long) (-1585091911 * lightSourceId)) << 38) | (hash & 0x3fffffffffL);
             Model2 animTransform = (Model2) modelCache.fetch(key);
             if (null == animTransform || widget.compareFlags(animTransform.getFlags(), zoom) != 0) {
@@ -1493,7 +1493,7 @@ public class ComponentState {
                 }
                 zoom |= 0x8000;
             }
-            long key = ((long) (2080690707 * widget.index) << 59) | ((long) (558356103 * dispatchMode) << 55)
+            long key = ((long) (2080690707 * widget.slotIndex) << 59) | ((long) (558356103 * dispatchMode) << 55)
                     | (((long) (-1585091911 * lightSourceId)) << 38) | (hash & 0x3fffffffffL);
             Model2 animTransform = (Model2) modelCache.fetch(key);
             if (null == animTransform || widget.compareFlags(animTransform.getFlags(), zoom) != 0) {

@@ -317,7 +317,7 @@ public class OpCode {
                 Projectile projectile = node.projectile;
                 // A projectile whose end cycle has passed is unlinked and released before any
                 // update. This keeps expired projectiles out of both the list and the scene.
-                if (client.cycle > projectile.endCycle * 471046951) {
+                if (client.cycle > projectile.durationTicks * 471046951) {
                     node.unlink(763963317);
                     projectile.release(818509124);
                 } else if (client.cycle >= (projectile.startCycle * -310213267)) {

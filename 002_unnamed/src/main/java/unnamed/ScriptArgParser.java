@@ -77,7 +77,7 @@ public class ScriptArgParser {
                 }
 
                 // Appends expectedSize zero bytes after the stream content.
-                for (int i = 0; i < entry.expectedSize * -822794389; ++i) {
+                for (int i = 0; i < entry.seed * -822794389; ++i) {
                     packet.writeByte(0, -984118027);
                 }
 

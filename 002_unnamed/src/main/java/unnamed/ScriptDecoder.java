@@ -330,8 +330,8 @@ public class ScriptDecoder {
 											// stacked checks reach it.
 											if(-613987165 * npc.lastMenuCycle != client.cycle && npc.visible) {
 												Vector3 npcPosition = npc.transform().position;
-												int npcX = (int)npcPosition.x - (npc.definition.size * -2105587387 - 1 << 8);
-												int npcY = (int)npcPosition.y - (-2105587387 * npc.definition.size - 1 << 8);
+												int npcX = (int)npcPosition.x - (npc.definition.widthSize * -2105587387 - 1 << 8);
+												int npcY = (int)npcPosition.y - (-2105587387 * npc.definition.widthSize - 1 << 8);
 												if(npcX >= originX) {
 													if(guard <= 3) {
 														return;
@@ -342,7 +342,7 @@ public class ScriptDecoder {
 													// player's size minus the tile offset. A player of
 													// size 2 and an NPC of size 1 one tile east (offset
 													// 512 >> 9 = 1) pass, since 1 <= 2 - 1.
-													if(npc.definition.size * -2105587387 <= player.getSize(-1439019385) - (npcX - originX >> 9) && npcY >= originY && npc.definition.size * -2105587387 <= player.getSize(1381918539) - (npcY - originY >> 9)) {
+													if(npc.definition.widthSize * -2105587387 <= player.getSize(-1439019385) - (npcX - originX >> 9) && npcY >= originY && npc.definition.widthSize * -2105587387 <= player.getSize(1381918539) - (npcY - originY >> 9)) {
 														if(guard <= 3) {
 															return;
 														}
@@ -448,7 +448,7 @@ public class ScriptDecoder {
 									Vector3 position = npc.transform().position;
 									stacked: {
 										centred: {
-											if(0 == (npc.definition.size * -2105587387 & 1)) {
+											if(0 == (npc.definition.widthSize * -2105587387 & 1)) {
 												if(guard <= 3) {
 													return;
 												}
@@ -464,7 +464,7 @@ public class ScriptDecoder {
 												}
 											}
 
-											if(1 != (-2105587387 * npc.definition.size & 1) || 256 != ((int)position.x & 0x1ff)) {
+											if(1 != (-2105587387 * npc.definition.widthSize & 1) || 256 != ((int)position.x & 0x1ff)) {
 												break stacked;
 											}
 
@@ -481,8 +481,8 @@ public class ScriptDecoder {
 											}
 										}
 
-										int originX = (int)position.x - (-2105587387 * npc.definition.size - 1 << 8);
-										int originY = (int)position.y - (-2105587387 * npc.definition.size - 1 << 8);
+										int originX = (int)position.x - (-2105587387 * npc.definition.widthSize - 1 << 8);
+										int originY = (int)position.y - (-2105587387 * npc.definition.widthSize - 1 << 8);
 
 										for(int index = 0; index < 1951604151 * client.npcIndexCount; ++index) {
 											if(guard <= 3) {
@@ -505,14 +505,14 @@ public class ScriptDecoder {
 														}
 													} else {
 														Vector3 otherPosition = other.transform().position;
-														int otherX = (int)otherPosition.x - (-2105587387 * other.definition.size - 1 << 8);
-														int otherY = (int)otherPosition.y - (other.definition.size * -2105587387 - 1 << 8);
+														int otherX = (int)otherPosition.x - (-2105587387 * other.definition.widthSize - 1 << 8);
+														int otherY = (int)otherPosition.y - (other.definition.widthSize * -2105587387 - 1 << 8);
 														if(otherX >= originX) {
 															if(guard <= 3) {
 																throw new IllegalStateException();
 															}
 
-															if(other.definition.size * -2105587387 <= -2105587387 * npc.definition.size - (otherX - originX >> 9)) {
+															if(other.definition.widthSize * -2105587387 <= -2105587387 * npc.definition.widthSize - (otherX - originX >> 9)) {
 																if(guard <= 3) {
 																	return;
 																}
@@ -522,7 +522,7 @@ public class ScriptDecoder {
 																		return;
 																	}
 
-																	if(other.definition.size * -2105587387 <= -2105587387 * npc.definition.size - (otherY - originY >> 9)) {
+																	if(other.definition.widthSize * -2105587387 <= -2105587387 * npc.definition.widthSize - (otherY - originY >> 9)) {
 																		DrawMode.addMenuOptions(other, ((Player2)GameContext2.localPlayer).layerIndex != ((MapLayer)tester.node).layerIndex, (byte)100);
 																		other.lastMenuCycle = client.cycle * -1394620661;
 																	}
@@ -552,7 +552,7 @@ public class ScriptDecoder {
 													Vector3 playerPosition = player.transform().position;
 													int playerX = (int)playerPosition.x - (player.getSize(-1359334838) - 1 << 8);
 													int playerY = (int)playerPosition.y - (player.getSize(669016155) - 1 << 8);
-													if(playerX >= originX && player.getSize(1654885586) <= -2105587387 * npc.definition.size - (playerX - originX >> 9) && playerY >= originY && player.getSize(344982037) <= npc.definition.size * -2105587387 - (playerY - originY >> 9)) {
+													if(playerX >= originX && player.getSize(1654885586) <= -2105587387 * npc.definition.widthSize - (playerX - originX >> 9) && playerY >= originY && player.getSize(344982037) <= npc.definition.widthSize * -2105587387 - (playerY - originY >> 9)) {
 														if(guard <= 3) {
 															throw new IllegalStateException();
 														}
@@ -579,8 +579,8 @@ public class ScriptDecoder {
 									throw new IllegalStateException();
 								}
 
-								int sceneX = base.baseX * 1975889939 + entityX;
-								int sceneY = entityY + base.baseY * 1309947227;
+								int sceneX = base.x * 1975889939 + entityX;
+								int sceneY = entityY + base.y * 1309947227;
 								// Ground piles are keyed by layer << 28 | sceneY << 14 | sceneX,
 								// so sceneX and sceneY must stay below 16384 for the key to be
 								// unique. Layer 1 at (3200, 3200) gives (1 << 28) | (3200 << 14) |

@@ -380,7 +380,7 @@ public final class ScriptOps {
 
               RenderTask subInterface = (RenderTask) client.openInterfaces.get(-1460120143 * widget.packedId);
               if (null != subInterface) {
-                InterfaceRenderer.drawInterface(subInterface.targetId * 294889953, left, top, right, bottom, drawX - -1808430477 * widget.scrollX, drawY - -1765307273 * widget.scrollY, slot, 120973844);
+                InterfaceRenderer.drawInterface(subInterface.scaledX * 294889953, left, top, right, bottom, drawX - -1808430477 * widget.scrollX, drawY - -1765307273 * widget.scrollY, slot, 120973844);
               }
 
               if (-1296219589 * widget.ambient == ComponentState.contentGameScreen * -2077878049) {

@@ -106,7 +106,7 @@ public class ScriptOps4 {
 	public static int measureRenderRate(int lotNumber, int period, int check) {
 		try {
 			// A model id of -1 returns 1 without rendering anything.
-			if (-1 == Runtime.panel.modelId * 1840298513) {
+			if (-1 == Runtime.panel.baseRate * 1840298513) {
 				return 1;
 			} else {
 				// If the mode setting still differs after the reset, -1 is returned and nothing is
@@ -121,7 +121,7 @@ public class ScriptOps4 {
 				try {
 					Dimension size = ModeValue.canvas.getSize();
 					SpriteLoader.drawFramedText(Strings.table.get(ParamTable.sharedLayout, (short) 25215), true, ClientState2.camera, ServiceLocator2.sharedInstance, FrameStyle.style, (byte) 5);
-					ModelData2 model = ModelData2.loadModelB(MapTileData.configArchive, Runtime.panel.modelId * 1840298513, 0);
+					ModelData2 model = ModelData2.loadModelB(MapTileData.configArchive, Runtime.panel.baseRate * 1840298513, 0);
 					long timeStart = Clock.monotonicTimeChecked((byte) 1);
 					ClientState2.camera.resetState();
 					client.lightDirection.set(0.0F, 256.0F, 0.0F);
