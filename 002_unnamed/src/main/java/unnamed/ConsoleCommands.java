@@ -358,7 +358,7 @@ public class ConsoleCommands implements Controller4
 						{
 							ChatLog.logLine("Success", 1883049079);
 							FrameScheduler.display.setValue(FrameScheduler.display.selected, 0, (short) 376);
-							Cleaner.flush(846248092);
+							Bzip2State.writeBufferToFile(846248092);
 							client.dirty = false;
 							return;
 						}
@@ -374,7 +374,7 @@ public class ConsoleCommands implements Controller4
 								return;
 							ChatLog.logLine("Success", 2144708094);
 							FrameScheduler.display.setValue(FrameScheduler.display.selected, 1, (short) 376);
-							Cleaner.flush(1763657714);
+							Bzip2State.writeBufferToFile(1763657714);
 							client.dirty = false;
 							return;
 						}
@@ -392,7 +392,7 @@ public class ConsoleCommands implements Controller4
 								throw new IllegalStateException();
 							ChatLog.logLine("Success", 1975420001);
 							FrameScheduler.display.setValue(FrameScheduler.display.selected, 3, (short) 376);
-							Cleaner.flush(-685894724);
+							Bzip2State.writeBufferToFile(-685894724);
 							client.dirty = false;
 							return;
 						}
@@ -406,7 +406,7 @@ public class ConsoleCommands implements Controller4
 						{
 							ChatLog.logLine("Success", 1888115532);
 							FrameScheduler.display.setValue(FrameScheduler.display.selected, 5, (short) 376);
-							Cleaner.flush(1714413453);
+							Bzip2State.writeBufferToFile(1714413453);
 							client.dirty = false;
 							return;
 						}
