@@ -85,7 +85,7 @@ public class ModelUtil implements IntValued {
             buffer.writeInt(AudioBackendType.archive.getCRC(1071217089));
         }
         buffer.writeInt(CacheIndex.archive.getCRC(1071217089));
-        buffer.writeInt(BoundedCounter.archive.getCRC(1071217089));
+        buffer.writeInt(Stat.sharedInstance.getCRC(1071217089));
         buffer.writeInt(Renderer.archive.getCRC(1071217089));
         buffer.writeInt(RsaKeys.serverModulus.getCRC(1071217089));
         buffer.writeInt(DataArchives.archive.getCRC(1071217089));
@@ -99,7 +99,7 @@ public class ModelUtil implements IntValued {
         buffer.writeInt(ObjectSourceType.archive.getCRC(1071217089));
         buffer.writeInt(ArchiveNode.archive.getCRC(1071217089));
         buffer.writeInt(TriState.archive.getCRC(1071217089));
-        buffer.writeInt(RandomUtil.archive.getCRC(1071217089));
+        buffer.writeInt(ScriptOpcodes2.graphicsContext.getCRC(1071217089));
         // These two values come from computeCrc and getCachedCount rather than an archive CRC.
         buffer.writeInt(ClientReset.computeCrc(1883854631));
         buffer.writeInt(ScriptOps7.getWorldId(2055002484));
@@ -120,7 +120,7 @@ public class ModelUtil implements IntValued {
      * units of 1/16384: a scaled baseX of 8192 with rootWidth 800 gives 400. Any mode above 4, or
      * a negative one, is treated as 5.
      */
-    static void computeLayout(InterfaceComponent component, int rootWidth, int rootHeight, int dummy) {
+    static void computeLayout(ComponentState component, int rootWidth, int rootHeight, int dummy) {
         if (component.xMode == 0) {
             component.x = 1964231317 * component.baseX;
         } else if (1 == component.xMode) {

@@ -3071,4 +3071,16 @@ public class ComponentState {
      * Scroll offset down the content, read * -1765307273 (the horizontal one is scrollX).
      */
     public int scrollY;
+    /**
+     * The item icon's amount display mode, read * 1755885413 (written * 1581247085); passed with the
+     * item to the icon painter.
+     */
+    public int ambientSpecular;
+
+    /**
+     * getSubDefinition as its callers name it, with their dummy last argument.
+     */
+    public static ComponentState getComponent(int i, int j, int dummy) {
+        return getSubDefinition(i, j);
+    }
 }

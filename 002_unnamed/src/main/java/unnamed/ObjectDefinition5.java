@@ -258,8 +258,8 @@ public class ObjectDefinition5 {
 						RegionLoader.baseY = 444526545 * RegionLoader.activeRegion.minY >> 6 << 6;
 						// Adding 64 covers the whole last 64-tile block. For example, minX 130 and
 						// maxX 200 give base 128 and width 192 - 128 + 64 = 128.
-						RegionLoader.areaWidth = 64 + ((892846213 * RegionLoader.activeRegion.maxX >> 6 << 6) - RegionLoader.baseX);
-						RegionLoader.areaHeight = (1233865611 * RegionLoader.activeRegion.maxY >> 6 << 6) - RegionLoader.baseY + 64;
+						RegionLoader.mapWidth = 64 + ((892846213 * RegionLoader.activeRegion.maxX >> 6 << 6) - RegionLoader.baseX);
+						RegionLoader.mapHeight = (1233865611 * RegionLoader.activeRegion.maxY >> 6 << 6) - RegionLoader.baseY + 64;
 						int[] mapPos = new int[3];
 						int targetX = -1;
 						int targetY = -1;
@@ -267,7 +267,7 @@ public class ObjectDefinition5 {
 						WorldPoint origin = client.world.getBase((byte) 2);
 						// Shifting the position right by 9 divides it by 512 before adding the
 						// origin, for example 1536 becomes 3.
-						if(RegionLoader.activeRegion.mapWorldPosition(((Player2) PlayerHolder.sharedStream).plane, origin.x * 1975889939 + ((int) position.posX >> 9), origin.y * 1309947227 + ((int) position.y >> 9), mapPos, (byte) -113)) {
+						if(RegionLoader.activeRegion.fillWithDepthAt(((Player2) PlayerHolder.sharedStream).plane, origin.x * 1975889939 + ((int) position.posX >> 9), origin.y * 1309947227 + ((int) position.y >> 9), mapPos, (byte) -113)) {
 							targetX = mapPos[1] - RegionLoader.baseX;
 							targetY = mapPos[2] - RegionLoader.baseY;
 						}
@@ -276,18 +276,18 @@ public class ObjectDefinition5 {
 						{
 							// The player's own position is used only when no move is pending and
 							// the target lies inside the area.
-							if(!RegionLoader.pendingMove && targetX >= 0 && targetX < RegionLoader.areaWidth && targetY >= 0) {
+							if(!RegionLoader.pendingMove && targetX >= 0 && targetX < RegionLoader.mapWidth && targetY >= 0) {
 								if(seed <= -493195929) {
 									throw new IllegalStateException();
 								}
 
-								if(targetY < RegionLoader.areaHeight) {
+								if(targetY < RegionLoader.mapHeight) {
 									// Each axis gets an offset of -5 to 4, because (int)(random *
 									// 10) - 5 spans that range.
 									targetX += (int) (Math.random() * 10.0D) - 5;
 									targetY += (int) (Math.random() * 10.0D) - 5;
 									Flags.cursorPos = targetX * 833234921;
-									MathUtils.loadCount = 644283629 * targetY;
+									CameraOffset.centerY = 644283629 * targetY;
 									break positioned;
 								}
 							}
@@ -304,14 +304,14 @@ public class ObjectDefinition5 {
 										return;
 									}
 
-									RegionLoader.activeRegion.mapTilePosition(RegionLoader.pendingDestX * -709713047, 1162918833 * RegionLoader.pendingDestY, mapPos, (byte) 4);
+									RegionLoader.activeRegion.fillIfHitWith(RegionLoader.pendingDestX * -709713047, 1162918833 * RegionLoader.pendingDestY, mapPos, (byte) 4);
 									if(mapPos != null) {
 										if(seed <= -493195929) {
 											return;
 										}
 
 										Flags.cursorPos = (mapPos[1] - RegionLoader.baseX) * 833234921;
-										MathUtils.loadCount = 644283629 * (mapPos[2] - RegionLoader.baseY);
+										CameraOffset.centerY = 644283629 * (mapPos[2] - RegionLoader.baseY);
 									}
 
 									// Clearing the destination and the flag makes a pending move
@@ -322,80 +322,80 @@ public class ObjectDefinition5 {
 								} else {
 									// defaultPosition packs x in bits 14 to 27 and y in the low 14
 									// bits. For example, (100 << 14) | 200 gives x 100 and y 200.
-									RegionLoader.activeRegion.mapTilePosition(1608758441 * RegionLoader.activeRegion.defaultPosition >> 14 & 16383, RegionLoader.activeRegion.defaultPosition * 1608758441 & 16383, mapPos, (byte) 95);
+									RegionLoader.activeRegion.fillIfHitWith(1608758441 * RegionLoader.activeRegion.width >> 14 & 16383, RegionLoader.activeRegion.width * 1608758441 & 16383, mapPos, (byte) 95);
 									Flags.cursorPos = (mapPos[1] - RegionLoader.baseX) * 833234921;
-									MathUtils.loadCount = 644283629 * (mapPos[2] - RegionLoader.baseY);
+									CameraOffset.centerY = 644283629 * (mapPos[2] - RegionLoader.baseY);
 								}
 							} else {
-								RegionLoader.activeRegion.mapTilePosition(1608758441 * RegionLoader.activeRegion.defaultPosition >> 14 & 16383, RegionLoader.activeRegion.defaultPosition * 1608758441 & 16383, mapPos, (byte) 95);
+								RegionLoader.activeRegion.fillIfHitWith(1608758441 * RegionLoader.activeRegion.width >> 14 & 16383, RegionLoader.activeRegion.width * 1608758441 & 16383, mapPos, (byte) 95);
 								Flags.cursorPos = (mapPos[1] - RegionLoader.baseX) * 833234921;
-								MathUtils.loadCount = 644283629 * (mapPos[2] - RegionLoader.baseY);
+								CameraOffset.centerY = 644283629 * (mapPos[2] - RegionLoader.baseY);
 							}
 						}
 
 						// Zoom maps 37, 50, 75, 100 and 200 to scales 3, 4, 6, 8 and 16, and any
 						// other value to 8. Setting target and current equal means the view starts
 						// at that scale.
-						if(RegionLoader.activeRegion.zoom * 777083953 == 37) {
+						if(RegionLoader.activeRegion.type * 777083953 == 37) {
 							if(seed <= -493195929) {
 								throw new IllegalStateException();
 							}
 
-							RegionLoader.targetZoom = 3.0F;
-							RegionLoader.currentZoom = 3.0F;
-						} else if(777083953 * RegionLoader.activeRegion.zoom == 50) {
-							RegionLoader.targetZoom = 4.0F;
-							RegionLoader.currentZoom = 4.0F;
-						} else if(75 == 777083953 * RegionLoader.activeRegion.zoom) {
-							RegionLoader.targetZoom = 6.0F;
-							RegionLoader.currentZoom = 6.0F;
-						} else if(RegionLoader.activeRegion.zoom * 777083953 == 100) {
-							RegionLoader.targetZoom = 8.0F;
-							RegionLoader.currentZoom = 8.0F;
-						} else if(RegionLoader.activeRegion.zoom * 777083953 == 200) {
-							RegionLoader.targetZoom = 16.0F;
-							RegionLoader.currentZoom = 16.0F;
+							RegionLoader.zoomFactor = 3.0F;
+							RegionLoader.cellScale = 3.0F;
+						} else if(777083953 * RegionLoader.activeRegion.type == 50) {
+							RegionLoader.zoomFactor = 4.0F;
+							RegionLoader.cellScale = 4.0F;
+						} else if(75 == 777083953 * RegionLoader.activeRegion.type) {
+							RegionLoader.zoomFactor = 6.0F;
+							RegionLoader.cellScale = 6.0F;
+						} else if(RegionLoader.activeRegion.type * 777083953 == 100) {
+							RegionLoader.zoomFactor = 8.0F;
+							RegionLoader.cellScale = 8.0F;
+						} else if(RegionLoader.activeRegion.type * 777083953 == 200) {
+							RegionLoader.zoomFactor = 16.0F;
+							RegionLoader.cellScale = 16.0F;
 						} else {
-							RegionLoader.targetZoom = 8.0F;
-							RegionLoader.currentZoom = 8.0F;
+							RegionLoader.zoomFactor = 8.0F;
+							RegionLoader.cellScale = 8.0F;
 						}
 
 						// Half of the integer zoom, for example 8 gives 4.
-						RegionLoader.halfZoom = (int) RegionLoader.currentZoom >> 1;
-						RegionLoader.zoomShift = IntMath.shiftFor(RegionLoader.halfZoom, -919859375);
+						RegionLoader.maxLevel = (int) RegionLoader.cellScale >> 1;
+						RegionLoader.zoomShift = IntMath.shiftFor(RegionLoader.maxLevel, -919859375);
 						ComponentSet.clampCameraState((byte) 7);
 						RegionLoader.prepareView();
 						ScriptRunner.markerList = new ListHandle();
 						// Random steps of -2 to 2 accumulate across loads and are clamped to ±8
 						// for hue and ±16 for shade.
-						RegionLoader.hueJitter += (int) (Math.random() * 5.0D) - 2;
-						if(RegionLoader.hueJitter < -8) {
+						RegionLoader.regionY += (int) (Math.random() * 5.0D) - 2;
+						if(RegionLoader.regionY < -8) {
 							if(seed <= -493195929) {
 								throw new IllegalStateException();
 							}
 
-							RegionLoader.hueJitter = -8;
+							RegionLoader.regionY = -8;
 						}
 
-						if(RegionLoader.hueJitter > 8) {
+						if(RegionLoader.regionY > 8) {
 							if(seed <= -493195929) {
 								throw new IllegalStateException();
 							}
 
-							RegionLoader.hueJitter = 8;
+							RegionLoader.regionY = 8;
 						}
 
-						RegionLoader.shadeJitter += (int) (Math.random() * 5.0D) - 2;
-						if(RegionLoader.shadeJitter < -16) {
-							RegionLoader.shadeJitter = -16;
+						RegionLoader.plane += (int) (Math.random() * 5.0D) - 2;
+						if(RegionLoader.plane < -16) {
+							RegionLoader.plane = -16;
 						}
 
-						if(RegionLoader.shadeJitter > 16) {
-							RegionLoader.shadeJitter = 16;
+						if(RegionLoader.plane > 16) {
+							RegionLoader.plane = 16;
 						}
 
 						// Hue 8 becomes 8 >> 2 << 10 = 2048, and shade 16 becomes 16 >> 1 = 8.
-						RegionLoader.applyPalette(config, RegionLoader.hueJitter >> 2 << 10, RegionLoader.shadeJitter >> 1);
+						RegionLoader.applyPalette(config, RegionLoader.regionY >> 2 << 10, RegionLoader.plane >> 1);
 						RegionLoader.terrainLayer.allocate(1024, 256, 65280);
 						RegionLoader.overlayLayer.allocate(256, 256, -348414991);
 						RegionLoader.iconLayer.reserve(4096, -683804292);
@@ -417,12 +417,12 @@ public class ObjectDefinition5 {
 								throw new IllegalStateException();
 							}
 
-							if(RegionLoader.renderMap(surface, RegionLoader.hueJitter, RegionLoader.shadeJitter, RegionLoader.progressive)) {
+							if(RegionLoader.renderMap(surface, RegionLoader.regionY, RegionLoader.plane, RegionLoader.progressive)) {
 								RegionLoader.loadStage = 1687299628;
 							}
 						} else {
 							LoadGate.signal(true, (byte) 26);
-							RegionLoader.renderMap(surface, RegionLoader.hueJitter, RegionLoader.shadeJitter, RegionLoader.progressive);
+							RegionLoader.renderMap(surface, RegionLoader.regionY, RegionLoader.plane, RegionLoader.progressive);
 							RegionLoader.loadStage = 1687299628;
 							LoadGate.signal(true, (byte) -67);
 							ParamTables.refresh(1023974883);
