@@ -317,7 +317,7 @@ public class OpCode {
                 Projectile projectile = node.projectile;
                 // A projectile whose end cycle has passed is unlinked and released before any
                 // update. This keeps expired projectiles out of both the list and the scene.
-                if (client.cycle > projectile.endCycle * 471046951) {
+                if (client.cycle > projectile.durationTicks * 471046951) {
                     node.unlink(763963317);
                     projectile.release(818509124);
                 } else if (client.cycle >= (projectile.startCycle * -310213267)) {
@@ -394,11 +394,11 @@ public class OpCode {
                         // Player targets are stored as negative numbers. For example, -1 maps to
                         // player slot 0 and -5 maps to slot 4.
                         int playerIndex = -(projectile.targetIndex * -450061177) - 1;
-                        Player player;
+                        Player2 player;
                         // The local player is not read from client.players. When the index matches
-                        // the local player index, GameSession.localPlayer is used instead.
+                        // the local player index, GameContext2.localPlayer is used instead.
                         if (playerIndex == client.localPlayerIndex * -399468741) {
-                            player = GameSession.localPlayer;
+                            player = GameContext2.localPlayer;
                         } else {
                             player = client.players[playerIndex];
                         }
