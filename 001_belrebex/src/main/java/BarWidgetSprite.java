@@ -10,19 +10,19 @@ public class BarWidgetSprite extends BarWidget {
 		// The font is loaded through the base class first, then the fill sprite. load, refresh and
 		// reload all do the same thing.
 		super.reload(-1747791542);
-		this.cachedSprite = SpriteDecoder.loadCachedDefinition(this.spriteArchive, 49539021 * ((SpriteBarLayout) this.layout).spriteId, 1142766901);
+		this.cachedSprite = PointController.loadCachedDefinition(this.spriteArchive, 49539021 * ((SpriteBarLayout) this.layout).spriteId, 1142766901);
 	}
 
 	@Override
 	public void refresh() {
 		super.reload(-124867964);
-		this.cachedSprite = SpriteDecoder.loadCachedDefinition(this.spriteArchive, 49539021 * ((SpriteBarLayout) this.layout).spriteId, 1142766901);
+		this.cachedSprite = PointController.loadCachedDefinition(this.spriteArchive, 49539021 * ((SpriteBarLayout) this.layout).spriteId, 1142766901);
 	}
 
 	@Override
 	public void reload(int i) {
 		super.reload(-1296830379);
-		this.cachedSprite = SpriteDecoder.loadCachedDefinition(this.spriteArchive, 49539021 * ((SpriteBarLayout) this.layout).spriteId, 1142766901);
+		this.cachedSprite = PointController.loadCachedDefinition(this.spriteArchive, 49539021 * ((SpriteBarLayout) this.layout).spriteId, 1142766901);
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class BarWidgetSprite extends BarWidget {
 	static final void renderFrame(byte ignored) {
 		SceneRenderer.render(ScriptConstants.renderer, client.frameCycle);
 		if (-1 != client.rootInterfaceId * -1365515457) {
-			InterfaceManager.runCloseInterface(client.rootInterfaceId * -1365515457, 739637819);
+			IntArrayCondition.runIfLoaded(client.rootInterfaceId * -1365515457, 739637819);
 		}
 
 		int i;
@@ -128,7 +128,7 @@ public class BarWidgetSprite extends BarWidget {
 		}
 
 		ScriptConstants.renderer.resetClip();
-		OverlayRenderer.draw(ScriptConstants.renderer, 1641388370);
+		ScriptSlotAction.dispatchCommand(ScriptConstants.renderer, 1641388370);
 		i = SlotSelection.getSelectedSlotId(1739822744);
 		// -1 means no choice. The cursor falls back from the selected slot to the hover cursor,
 		// then to the default.
@@ -140,7 +140,7 @@ public class BarWidgetSprite extends BarWidget {
 			i = 858477173 * client.defaultCursorId;
 		}
 
-		CursorRenderer.updateCustomCursor(i, -1739107475);
+		SlotDefinition.updateCursor(i, -1739107475);
 		client.pendingRedraws = 0;
 	}
 

@@ -346,23 +346,23 @@ public class DevConsole {
               return;
           }
           if(command.equalsIgnoreCase("getcamerapos")) {
-              MapLocation location = client.world.getBase((byte)2);
+              WorldPoint location = client.world.getBase((byte)2);
               // Prints plane, then each camera coordinate split into a >>6 part and an &63
               // remainder. Example: 700 gives 10 and 60.
-              DevConsole.printLine("Pos: " + GameContext2.localPlayer.layerIndex + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * SceneState.cameraZ >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) & 63) + "," + (((SceneState.cameraZ * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.cameraTileX * -1216210487, -558050131 * SceneState.cameraZ, GameContext2.localPlayer.layerIndex, 1410810966) - 1163439657 * PacketFactory.counter), 1880989623);
-              DevConsole.printLine("Look: " + GameContext2.localPlayer.layerIndex + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraConfig.lookTileX * -355418091, VarLookupResolver.lastTxCount * 112397081, GameContext2.localPlayer.layerIndex, 1188865078) - -222074433 * SequenceClock.sequenceCounter), 1862336896);
+              DevConsole.printLine("Pos: " + GameContext2.localPlayer.layerIndex + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.anchorX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * SceneState.cameraZ >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.anchorX >> 9) & 63) + "," + (((SceneState.cameraZ * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (EnumRegistry.getTileSettingAt(CameraAnchor.anchorX * -1216210487, -558050131 * SceneState.cameraZ, GameContext2.localPlayer.layerIndex, 1410810966) - 1163439657 * PacketFactory.counter), 1880989623);
+              DevConsole.printLine("Look: " + GameContext2.localPlayer.layerIndex + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) & 63) + " Height: " + (EnumRegistry.getTileSettingAt(CameraConfig.lookTileX * -355418091, VarLookupResolver.lastTxCount * 112397081, GameContext2.localPlayer.layerIndex, 1188865078) - -222074433 * EventRecorder.eventCount), 1862336896);
               return;
           }
       } catch (Exception exception) {
-          DevConsole.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short) 14847), 2087962691);
+          DevConsole.printLine(TextStrings.errorText.lookup(ParamTable.sharedLayout, (short) 14847), 2087962691);
           return;
       }
 
       if(ClientMode.currentState != ClientModes.loggedInState || client.playerRights * 907272311 >= 2) {
           try {
               if(command.equalsIgnoreCase("wm1")) {
-                  DisplayModeChange.prepareWorldSwitch(1, -1, -1, false, 1770699340);
-                  if(NPCDefinitions.getDisplayMode(-739319547) == 1) {
+                  QueuedCommand.applyDisplayMode(1, -1, -1, false, 1770699340);
+                  if(LocDefinition.getRenderMode(-739319547) == 1) {
                       DevConsole.printLine("Success", 2144142380);
                   } else {
                       DevConsole.printLine("Failure", 1993709992);
@@ -372,8 +372,8 @@ public class DevConsole {
               }
 
               if(command.equalsIgnoreCase("wm2")) {
-                  DisplayModeChange.prepareWorldSwitch(2, -1, -1, false, 1246983428);
-                  if(NPCDefinitions.getDisplayMode(-1087776747) == 2) {
+                  QueuedCommand.applyDisplayMode(2, -1, -1, false, 1246983428);
+                  if(LocDefinition.getRenderMode(-1087776747) == 2) {
                       DevConsole.printLine("Success", 1910306068);
                   } else {
                       DevConsole.printLine("Failure", 2058706350);
@@ -387,8 +387,8 @@ public class DevConsole {
               if(SceneLoader.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
                   // Success is judged by reading the display mode back, not by the return of the
                   // switch call.
-                  DisplayModeChange.prepareWorldSwitch(3, 1024, 768, false, 960069771);
-                  if(NPCDefinitions.getDisplayMode(-1521142692) == 3) {
+                  QueuedCommand.applyDisplayMode(3, 1024, 768, false, 960069771);
+                  if(LocDefinition.getRenderMode(-1521142692) == 3) {
                       DevConsole.printLine("Success", 2104138363);
                   } else {
                       DevConsole.printLine("Failure", 2100806171);
@@ -520,7 +520,7 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("clientdrop")) {
                   if(12 == client.gameState * 1169669643) {
-                      ConnectionManager.updateConnectionState(-1884631914);
+                      CollisionMap.updateConnectionState(-1884631914);
                   } else if(client.gameState * 1169669643 == 0) {
                       client.connection.dropRequested = true;
                   }
@@ -663,13 +663,13 @@ public class DevConsole {
                   context.preparePacket(packet, -9504796);
               }
           } catch (Exception exception) {
-              DevConsole.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short)5684), 2018476118);
+              DevConsole.printLine(TextStrings.errorText.lookup(ParamTable.sharedLayout, (short)5684), 2018476118);
               return;
           }
       }
 
       if(1169669643 * client.gameState != 12 && 1169669643 * client.gameState != 9) {
-          DevConsole.printLine(TextStrings.commandNotSentText.lookup(LanguageHolder.textLocale, (short) 17841) + command, 1976886087);
+          DevConsole.printLine(TextStrings.commandNotSentText.lookup(ParamTable.sharedLayout, (short) 17841) + command, 1976886087);
       }
   }
 
@@ -846,7 +846,7 @@ public class DevConsole {
    * with "". Rendering and recallHistory call String methods on every slot without null checks.
    */
   static void initConsole() {
-    UiLayout.inputBarY = 739275653 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * 359730139 - 1492002598;
+    OpcodeHandlers.counter = 739275653 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * 359730139 - 1492002598;
     lineHeight = 229253897 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * -906613801 + 453221922;
     // The size of this array caps the line count at 499 (see addLine).
     lines = new String[500];
@@ -855,14 +855,14 @@ public class DevConsole {
       lines[index] = "";
     }
 
-    DevConsole.printLine(TextStrings.bannerText.lookup(LanguageHolder.textLocale, (short)15490), 2009869681);
+    DevConsole.printLine(TextStrings.bannerText.lookup(ParamTable.sharedLayout, (short)15490), 2009869681);
   }
 
   /**
    * Same as initConsole.
    */
   static void initConsole2() {
-    UiLayout.inputBarY = 739275653 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * 359730139 - 1492002598;
+    OpcodeHandlers.counter = 739275653 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * 359730139 - 1492002598;
     lineHeight = 229253897 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * -906613801 + 453221922;
     lines = new String[500];
 
@@ -870,7 +870,7 @@ public class DevConsole {
       lines[index] = "";
     }
 
-    DevConsole.printLine(TextStrings.bannerText.lookup(LanguageHolder.textLocale, (short)11403), 2002919473);
+    DevConsole.printLine(TextStrings.bannerText.lookup(ParamTable.sharedLayout, (short)11403), 2002919473);
   }
 
   /**
@@ -1040,21 +1040,21 @@ public class DevConsole {
               return;
           }
           if(command.equalsIgnoreCase("getcamerapos")) {
-              MapLocation location = client.world.getBase((byte)2);
-              DevConsole.printLine("Pos: " + GameContext2.localPlayer.layerIndex + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * SceneState.cameraZ >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.cameraTileX >> 9) & 63) + "," + (((SceneState.cameraZ * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraAnchor.cameraTileX * -1216210487, -558050131 * SceneState.cameraZ, GameContext2.localPlayer.layerIndex, 1706052629) - 1163439657 * PacketFactory.counter), 2066354165);
-              DevConsole.printLine("Look: " + GameContext2.localPlayer.layerIndex + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) & 63) + " Height: " + (TerrainHeights.getTileSettingAt(CameraConfig.lookTileX * -355418091, VarLookupResolver.lastTxCount * 112397081, GameContext2.localPlayer.layerIndex, 1670433678) - -222074433 * SequenceClock.sequenceCounter), 2066901554);
+              WorldPoint location = client.world.getBase((byte)2);
+              DevConsole.printLine("Pos: " + GameContext2.localPlayer.layerIndex + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.anchorX >> 9) >> 6) + "," + (location.y * 1309947227 + (-558050131 * SceneState.cameraZ >> 9) >> 6) + "," + (location.x * 1975889939 + (-1216210487 * CameraAnchor.anchorX >> 9) & 63) + "," + (((SceneState.cameraZ * -558050131 >> 9) + location.y * 1309947227) & 63) + " Height: " + (EnumRegistry.getTileSettingAt(CameraAnchor.anchorX * -1216210487, -558050131 * SceneState.cameraZ, GameContext2.localPlayer.layerIndex, 1706052629) - 1163439657 * PacketFactory.counter), 2066354165);
+              DevConsole.printLine("Look: " + GameContext2.localPlayer.layerIndex + "," + ((location.x * 1975889939 + CameraConfig.lookTileX * -355418091) >> 6) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) >> 6) + "," + ((CameraConfig.lookTileX * -355418091 + location.x * 1975889939) & 63) + "," + ((VarLookupResolver.lastTxCount * 112397081 + location.y * 1309947227) & 63) + " Height: " + (EnumRegistry.getTileSettingAt(CameraConfig.lookTileX * -355418091, VarLookupResolver.lastTxCount * 112397081, GameContext2.localPlayer.layerIndex, 1670433678) - -222074433 * EventRecorder.eventCount), 2066901554);
               return;
           }
       } catch (Exception exception) {
-          DevConsole.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short) 22412), 2081961160);
+          DevConsole.printLine(TextStrings.errorText.lookup(ParamTable.sharedLayout, (short) 22412), 2081961160);
           return;
       }
 
       if(ClientMode.currentState != ClientModes.loggedInState || client.playerRights * 907272311 >= 2) {
           try {
               if(command.equalsIgnoreCase("wm1")) {
-                  DisplayModeChange.prepareWorldSwitch(1, -1, -1, false, 1482510043);
-                  if(NPCDefinitions.getDisplayMode(-841493834) == 1) {
+                  QueuedCommand.applyDisplayMode(1, -1, -1, false, 1482510043);
+                  if(LocDefinition.getRenderMode(-841493834) == 1) {
                       DevConsole.printLine("Success", 2082077213);
                   } else {
                       DevConsole.printLine("Failure", 2061351425);
@@ -1064,8 +1064,8 @@ public class DevConsole {
               }
 
               if(command.equalsIgnoreCase("wm2")) {
-                  DisplayModeChange.prepareWorldSwitch(2, -1, -1, false, 1449127864);
-                  if(NPCDefinitions.getDisplayMode(-1374402372) == 2) {
+                  QueuedCommand.applyDisplayMode(2, -1, -1, false, 1449127864);
+                  if(LocDefinition.getRenderMode(-1374402372) == 2) {
                       DevConsole.printLine("Success", 1869841012);
                   } else {
                       DevConsole.printLine("Failure", 1973552441);
@@ -1075,8 +1075,8 @@ public class DevConsole {
               }
 
               if(SceneLoader.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
-                  DisplayModeChange.prepareWorldSwitch(3, 1024, 768, false, 1964635359);
-                  if(NPCDefinitions.getDisplayMode(-910344363) == 3) {
+                  QueuedCommand.applyDisplayMode(3, 1024, 768, false, 1964635359);
+                  if(LocDefinition.getRenderMode(-910344363) == 3) {
                       DevConsole.printLine("Success", 1895001189);
                   } else {
                       DevConsole.printLine("Failure", 1971409016);
@@ -1199,7 +1199,7 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("clientdrop")) {
                   if(12 == client.gameState * 1169669643) {
-                      ConnectionManager.updateConnectionState(-1266671293);
+                      CollisionMap.updateConnectionState(-1266671293);
                   } else if(client.gameState * 1169669643 == 0) {
                       client.connection.dropRequested = true;
                   }
@@ -1316,13 +1316,13 @@ public class DevConsole {
                   context.preparePacket(packet, -9521400);
               }
           } catch (Exception exception) {
-              DevConsole.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short)28887), 1961259548);
+              DevConsole.printLine(TextStrings.errorText.lookup(ParamTable.sharedLayout, (short)28887), 1961259548);
               return;
           }
       }
 
       if(1169669643 * client.gameState != 12 && 1169669643 * client.gameState != 9) {
-          DevConsole.printLine(TextStrings.commandNotSentText.lookup(LanguageHolder.textLocale, (short) 30615) + command, 1993932805);
+          DevConsole.printLine(TextStrings.commandNotSentText.lookup(ParamTable.sharedLayout, (short) 30615) + command, 1993932805);
       }
   }
 
@@ -1593,8 +1593,8 @@ public class DevConsole {
           } else if(1 == code) {
             WeakIdentityMap.updateSession(-1997858070);
           } else if(19 == code) {
-            client.world.lastTimeStamp = Clock.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
-            client.world.timeStampSet = true;
+            client.world.startTimeMillis = Clock.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
+            client.world.pendingSave = true;
             WeakIdentityMap.updateSession(-1075919351);
           } else if(26 == code) {
             Vector3 position = GameContext2.localPlayer.getPosition().position;
@@ -1626,7 +1626,7 @@ public class DevConsole {
           }
         }
       } catch (Exception exception) {
-        DevConsole.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short) 5544), 1953163526);
+        DevConsole.printLine(TextStrings.errorText.lookup(ParamTable.sharedLayout, (short) 5544), 1953163526);
       }
 
     }
@@ -1697,8 +1697,8 @@ public class DevConsole {
           } else if (1 == code) {
             WeakIdentityMap.updateSession(508344954);
           } else if (19 == code) {
-            client.world.lastTimeStamp = Clock.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
-            client.world.timeStampSet = true;
+            client.world.startTimeMillis = Clock.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
+            client.world.pendingSave = true;
             WeakIdentityMap.updateSession(-2015887138);
           } else if (26 == code) {
             Vector3 position = GameContext2.localPlayer.getPosition().position;
@@ -1728,7 +1728,7 @@ public class DevConsole {
           }
         }
       } catch (Exception exception) {
-        DevConsole.printLine(TextStrings.errorText.lookup(LanguageHolder.textLocale, (short)11534), 1995228203);
+        DevConsole.printLine(TextStrings.errorText.lookup(ParamTable.sharedLayout, (short)11534), 1995228203);
       }
 
     }

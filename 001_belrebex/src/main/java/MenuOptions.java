@@ -38,7 +38,7 @@ public class MenuOptions {
         // A combat level of zero means no level suffix is appended to the name.
         if (-2014883753 * npc.combatLevel != 0) {
           String levelLabel = ConnectionState.inGame == client.context ? ColorPalette.loggedInText.getText(ColorKey.textKey, (short) 7447) : ColorPalette.loggedOutText.getText(ColorKey.textKey, (short) 22510);
-          name = name + StatInfo.getColorForDelta(npc.combatLevel * -2014883753, GameContext2.localPlayer.combatLevel * 1262704137, -2036744487) + Bzip2Tables.levelOpen + levelLabel + npc.combatLevel * -2014883753 + Bzip2Tables.levelClose;
+          name = name + StatInfo.getColorForDelta(npc.combatLevel * -2014883753, GameContext2.localPlayer.totalLevel * 1262704137, -2036744487) + Bzip2Tables.levelOpen + levelLabel + npc.combatLevel * -2014883753 + Bzip2Tables.levelClose;
         }
 
         // Target mode adds one "use on" entry before the normal actions, and only when flag bit 2
@@ -162,7 +162,7 @@ public class MenuOptions {
   }
 
   static final void measureTextWidth(ComponentState component, ScriptState scriptState, byte unused) {
-    Viewport font = component.getFont(SpriteLoader2.fontLoader, client.fontArchive, 568996357);
+    Viewport font = component.getFont(Audio.loader, client.fontArchive, 568996357);
     // Pops two ints from the script stack: the first pop is the end index, the second the start
     // index. The stack size field is stored scaled, so the -= and * pair moves it by exactly one
     // slot.

@@ -72,7 +72,7 @@ public class PacketActionDispatcher {
             }
             // Tile packets add this base to the local params to get absolute coordinates. For
             // example, baseX 3200 plus priority 22 gives 3222.
-            MapLocation mapLocation = client.world.getBase((byte) 2);
+            WorldPoint mapLocation = client.world.getBase((byte) 2);
 
             if (57 == x || 1007 == x) {
                 LoginManager.queueObjectAction(targetId, y, priority, menuEntry.text, 1340359951);
@@ -85,7 +85,7 @@ public class PacketActionDispatcher {
                 // With rights above 0 and a ready client, the tile is handed to
                 // GroundItemRenderer.teleport on the local player's plane, and no packet is sent.
                 if (907272311 * client.playerRights > 0 && Comparer.isClientReady(378214136)) {
-                    GroundItemRenderer.teleport(GameContext2.localPlayer.layerIndex, 1975889939 * mapLocation.baseX + priority, y + 1309947227 * mapLocation.baseY, -601103495);
+                    GroundItemRenderer.teleport(GameContext2.localPlayer.layerIndex, 1975889939 * mapLocation.x + priority, y + 1309947227 * mapLocation.y, -601103495);
                 } else {
                     Packet packetContext = ChatMessageBuffer.createOutgoingPacket(priority, y, targetId, 2011645577);
                     // For targetId 1, minimap angle, zoom, tilt and the player's position are
@@ -125,8 +125,8 @@ public class PacketActionDispatcher {
                     client.crossCycle = 0;
                     Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.USE_ON_PLAYER, client.connection.cipher, 1997006385);
                     packetContext.layout.writeShort128(client.selectedSlot * -789894219, (byte) 10);
-                    packetContext.layout.writeByte128(InputSettings.isSettingEnabled(954966800) ? 1 : 0, -1227117707);
-                    packetContext.layout.writeIntV2(-276127571 * ClientState.selectedComponentHash, -1566585287);
+                    packetContext.layout.writeByte128(GroupCommand.isFeatureEnabled(954966800) ? 1 : 0, -1227117707);
+                    packetContext.layout.writeIntMixed3(-276127571 * ClientState.selectedComponentHash, -1566585287);
                     packetContext.layout.writeShort128(targetId, (byte) 18);
                     packetContext.layout.writeShort(-681497109 * client.selectedItemId, -1293798229);
                     client.connection.preparePacket(packetContext, -716238480);
@@ -156,12 +156,12 @@ public class PacketActionDispatcher {
                 client.crossState = -33836922;
                 client.crossCycle = 0;
                 Packet packetContext = PacketFactory.createBuffer(packetType, client.connection.cipher, 2021134981);
-                packetContext.layout.writeByteC(InputSettings.isSettingEnabled(720664314) ? 1 : 0, -1236904621);
+                packetContext.layout.writeByteC(GroupCommand.isFeatureEnabled(720664314) ? 1 : 0, -1236904621);
                 // Field order and byte encodings are the packet layout. Reordering or changing a
                 // write method changes what the receiver decodes.
-                packetContext.layout.writeShortLE(1309947227 * mapLocation.baseY + y, 732670029);
+                packetContext.layout.writeShortLE(1309947227 * mapLocation.y + y, 732670029);
                 packetContext.layout.writeShortLE(targetId, -1942719338);
-                packetContext.layout.writeShort(mapLocation.baseX * 1975889939 + priority, -830294820);
+                packetContext.layout.writeShort(mapLocation.x * 1975889939 + priority, -830294820);
                 client.connection.preparePacket(packetContext, 650960714);
                 DestinationFlag.setStaticState(priority, y, -1168812975);
             }
@@ -177,13 +177,13 @@ public class PacketActionDispatcher {
                 client.crossState = -33836922;
                 client.crossCycle = 0;
                 Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.USE_ON_GROUND_ITEM, client.connection.cipher, 2043711251);
-                packetContext.layout.writeShort(priority + mapLocation.baseX * 1975889939, 374877135);
-                packetContext.layout.writeShortLE(1309947227 * mapLocation.baseY + y, -450916879);
+                packetContext.layout.writeShort(priority + mapLocation.x * 1975889939, 374877135);
+                packetContext.layout.writeShortLE(1309947227 * mapLocation.y + y, -450916879);
                 packetContext.layout.writeShortLE128(client.selectedItemId * -681497109, -1681713869);
                 packetContext.layout.writeLEInt(ClientState.selectedComponentHash * -276127571, 1999764553);
                 packetContext.layout.writeShortLE128(client.selectedSlot * -789894219, 776915293);
                 packetContext.layout.writeShortLE(targetId, 2018854693);
-                packetContext.layout.writeByteC(InputSettings.isSettingEnabled(773763153) ? 1 : 0, -1256086804);
+                packetContext.layout.writeByteC(GroupCommand.isFeatureEnabled(773763153) ? 1 : 0, -1256086804);
                 client.connection.preparePacket(packetContext, -607312879);
                 DestinationFlag.setStaticState(priority, y, -266511056);
             }
@@ -206,7 +206,7 @@ public class PacketActionDispatcher {
                     client.crossState = -33836922;
                     client.crossCycle = 0;
                     Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.USE_ON_NPC, client.connection.cipher, 2137349605);
-                    packetContext.layout.writeByte(InputSettings.isSettingEnabled(1983589126) ? 1 : 0, -1914224685);
+                    packetContext.layout.writeByte(GroupCommand.isFeatureEnabled(1983589126) ? 1 : 0, -1914224685);
                     packetContext.layout.writeShort128(-789894219 * client.selectedSlot, (byte) 65);
                     packetContext.layout.writeShortLE128(client.selectedItemId * -681497109, -1186328318);
                     packetContext.layout.writeLEInt(-276127571 * ClientState.selectedComponentHash, 2128903336);
@@ -223,8 +223,8 @@ public class PacketActionDispatcher {
                 Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.USE_ON_TILE, client.connection.cipher, 2107845818);
                 packetContext.layout.writeShort128(-789894219 * client.selectedSlot, (byte) -48);
                 packetContext.layout.writeLEInt(-276127571 * ClientState.selectedComponentHash, 2050793565);
-                packetContext.layout.writeShort128(mapLocation.baseY * 1309947227 + y, (byte) -22);
-                packetContext.layout.writeShort(mapLocation.baseX * 1975889939 + priority, -697209124);
+                packetContext.layout.writeShort128(mapLocation.y * 1309947227 + y, (byte) -22);
+                packetContext.layout.writeShort(mapLocation.x * 1975889939 + priority, -697209124);
                 packetContext.layout.writeShortLE(client.selectedItemId * -681497109, 887042471);
                 client.connection.preparePacket(packetContext, -2048705951);
                 DestinationFlag.setStaticState(priority, y, -1938006642);
@@ -238,8 +238,8 @@ public class PacketActionDispatcher {
                 client.crossCycle = 0;
                 Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.USE_ON_PLAYER, client.connection.cipher, 2109383755);
                 packetContext.layout.writeShort128(-789894219 * client.selectedSlot, (byte) 72);
-                packetContext.layout.writeByte128(InputSettings.isSettingEnabled(1672602637) ? 1 : 0, -1227117707);
-                packetContext.layout.writeIntV2(ClientState.selectedComponentHash * -276127571, -1566585287);
+                packetContext.layout.writeByte128(GroupCommand.isFeatureEnabled(1672602637) ? 1 : 0, -1227117707);
+                packetContext.layout.writeIntMixed3(ClientState.selectedComponentHash * -276127571, -1566585287);
                 packetContext.layout.writeShort128(-1595274121 * GameContext2.localPlayer.index, (byte) -36);
                 packetContext.layout.writeShort(client.selectedItemId * -681497109, -636790319);
                 client.connection.preparePacket(packetContext, -87458536);
@@ -253,9 +253,9 @@ public class PacketActionDispatcher {
                 // The top bit is masked off, so the upper half of the key is written as a
                 // non-negative int.
                 packetContext.layout.writeLEInt((int) (targetKey >>> 32) & 0x7fffffff, 2086475442);
-                packetContext.layout.writeByte128(InputSettings.isSettingEnabled(544370050) ? 1 : 0, -1227117707);
-                packetContext.layout.writeShort128(y + mapLocation.baseY * 1309947227, (byte) 52);
-                packetContext.layout.writeShort128(1975889939 * mapLocation.baseX + priority, (byte) -40);
+                packetContext.layout.writeByte128(GroupCommand.isFeatureEnabled(544370050) ? 1 : 0, -1227117707);
+                packetContext.layout.writeShort128(y + mapLocation.y * 1309947227, (byte) 52);
+                packetContext.layout.writeShort128(1975889939 * mapLocation.x + priority, (byte) -40);
                 packetContext.layout.writeShortLE128(-789894219 * client.selectedSlot, 1747925336);
                 packetContext.layout.writeInt(ClientState.selectedComponentHash * -276127571);
                 packetContext.layout.writeShort128(client.selectedItemId * -681497109, (byte) -111);
@@ -267,7 +267,7 @@ public class PacketActionDispatcher {
             if (x == 25) {
                 ComponentState component = ClientReset.getComponent(y, priority, 790249115);
                 if (component != null) {
-                    CameraState.clearSelection(-330530444);
+                    TaskStatus.clearPendingState(-330530444);
                     ComponentSettings widgetData = client.getComponentSettings(component);
                     ScriptState.selectComponent(component, widgetData.getTargetMask(-696525715), -1246842989 * widgetData.targetParam, -775244642);
                     client.selectedActionText = SceneEnvironment.getPlayerDisplayName(component, (byte) -13);
@@ -275,7 +275,7 @@ public class PacketActionDispatcher {
                         // The literal "Null" stands in so the selection text is never null.
                         client.selectedActionText = "Null";
                     }
-                    client.selectedComponentText = component.name + TextColors.colorTag(16777215, -1346523517);
+                    client.selectedComponentText = component.name + ClientSetup.colorTag(16777215, -1346523517);
                 }
             } else {
                 OutgoingPacket packetType7 = null;
@@ -310,7 +310,7 @@ public class PacketActionDispatcher {
                         client.crossCycle = 0;
                         Packet packetContext = PacketFactory.createBuffer(packetType7, client.connection.cipher, 2131740407);
                         packetContext.layout.writeShort(targetId, 154778993);
-                        packetContext.layout.writeByte128(InputSettings.isSettingEnabled(2142577709) ? 1 : 0, -1227117707);
+                        packetContext.layout.writeByte128(GroupCommand.isFeatureEnabled(2142577709) ? 1 : 0, -1227117707);
                         client.connection.preparePacket(packetContext, -1826806412);
                         DestinationFlag.setStaticState(player.walkingQueueX[0], player.walkingQueueY[0], -1300387102);
                     }
@@ -335,9 +335,9 @@ public class PacketActionDispatcher {
                     client.crossState = -33836922;
                     client.crossCycle = 0;
                     Packet packetContext = PacketFactory.createBuffer(packetType8, client.connection.cipher, 2071468139);
-                    packetContext.layout.write128Byte(InputSettings.isSettingEnabled(1846622921) ? 1 : 0, -945945320);
-                    packetContext.layout.writeShortLE(priority + mapLocation.baseX * 1975889939, 1809987403);
-                    packetContext.layout.writeShortLE(1309947227 * mapLocation.baseY + y, -962312416);
+                    packetContext.layout.write128Byte(GroupCommand.isFeatureEnabled(1846622921) ? 1 : 0, -945945320);
+                    packetContext.layout.writeShortLE(priority + mapLocation.x * 1975889939, 1809987403);
+                    packetContext.layout.writeShortLE(1309947227 * mapLocation.y + y, -962312416);
                     // Same upper-half encoding of targetKey as the item-on-object packet.
                     packetContext.layout.writeLEInt((int) (targetKey >>> 32) & 0x7fffffff, 1434202192);
                     client.connection.preparePacket(packetContext, 1253248903);
@@ -368,7 +368,7 @@ public class PacketActionDispatcher {
                         client.crossCycle = 0;
                         Packet packetContext = PacketFactory.createBuffer(packet, client.connection.cipher, 2083290643);
                         packetContext.layout.writeShort128(targetId, (byte) 82);
-                        packetContext.layout.write128Byte(InputSettings.isSettingEnabled(1233208988) ? 1 : 0, -2042771366);
+                        packetContext.layout.write128Byte(GroupCommand.isFeatureEnabled(1233208988) ? 1 : 0, -2042771366);
                         client.connection.preparePacket(packetContext, 618353664);
                         DestinationFlag.setStaticState(npc.walkingQueueX[0], npc.walkingQueueY[0], -775623356);
                     }
@@ -377,25 +377,25 @@ public class PacketActionDispatcher {
                     // Same rights check as code 23. Here the fallback sends TILE_ACTION with y
                     // before x and sets no destination flag.
                     if (907272311 * client.playerRights > 0 && Comparer.isClientReady(1463834985)) {
-                        GroundItemRenderer.teleport(GameContext2.localPlayer.layerIndex, mapLocation.baseX * 1975889939 + priority, 1309947227 * mapLocation.baseY + y, -1665507228);
+                        GroundItemRenderer.teleport(GameContext2.localPlayer.layerIndex, mapLocation.x * 1975889939 + priority, 1309947227 * mapLocation.y + y, -1665507228);
                     } else {
                         client.crossX = -706009953 * mouseX;
                         client.crossY = -1484031821 * mouseY;
                         client.crossState = 2130565187;
                         client.crossCycle = 0;
                         Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.TILE_ACTION, client.connection.cipher, 2079439003);
-                        packetContext.layout.writeShortLE128(y + 1309947227 * mapLocation.baseY, -1282288719);
-                        packetContext.layout.writeShort128(mapLocation.baseX * 1975889939 + priority, (byte) -14);
+                        packetContext.layout.writeShortLE128(y + 1309947227 * mapLocation.y, -1282288719);
+                        packetContext.layout.writeShort128(mapLocation.x * 1975889939 + priority, (byte) -14);
                         client.connection.preparePacket(packetContext, 1277966592);
                     }
                 }
                 // After any code except 25, an active selection is cleared.
                 if (client.selectionActive) {
-                    CameraState.clearSelection(-330530444);
+                    TaskStatus.clearPendingState(-330530444);
                 }
                 // The focused component is refreshed only while inputState is 0.
-                if (FocusState.focusedComponent != null && 396383137 * client.pendingComponentTicks == 0) {
-                    WidgetUpdater.markVisible(FocusState.focusedComponent, (short) 128);
+                if (client.focusedComponent != null && 396383137 * client.pendingComponentTicks == 0) {
+                    WidgetUpdater.markVisible(client.focusedComponent, (short) 128);
                 }
             }
         }

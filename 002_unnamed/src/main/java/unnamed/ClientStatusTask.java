@@ -44,7 +44,7 @@ public class ClientStatusTask extends ComponentBase {
     */
    static void sendClientStatus(int guard) {
       try {
-         int width = PlayerCounter.frameWidth * 1466617077;
+         int width = DisplayInfo.canvasWidth * 1466617077;
          int height = -2099024843 * client.viewportHeight;
          if (-1947100579 * ChaseController.maxFrameWidth < width) {
             width = -1947100579 * ChaseController.maxFrameWidth;
@@ -64,7 +64,7 @@ public class ClientStatusTask extends ComponentBase {
                   return;
                }
 
-               CallbackType.bridge.invokeSafe(new Object[]{width, height, EntityDefinition2.getRenderMode(-1853733092), FrameScheduler.activeSession.config.serialize((short)128)}, 1909430436);
+               CallbackType.bridge.invokeSafe(new Object[]{width, height, LocDefinition.getRenderMode(-1853733092), FrameScheduler.activeSession.config.serialize((short)128)}, 1909430436);
             }
          } catch (Throwable ignored) {
             ;

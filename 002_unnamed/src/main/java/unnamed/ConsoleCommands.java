@@ -176,29 +176,29 @@ public class ConsoleCommands implements Controller4
 							}
 							if (command.equalsIgnoreCase("getcamerapos")) {
 								WorldPoint worldbase = client.world.getBase((byte) 2);
-								int xShift = CameraYaw.yaw * -1216210487 >> 9;
+								int xShift = CameraAnchor.anchorX * -1216210487 >> 9;
 								int zShift = -558050131 * SceneState.cameraZ >> 9;
-								int xFineShift = CameraYaw.yaw * -1216210487 >> 9;
+								int xFineShift = CameraAnchor.anchorX * -1216210487 >> 9;
 								// Addition binds tighter than >> and &, so each part is (base +
 								// shift) >> 6 or (base + shift) & 0x3f. For example, 200 gives 3
 								// and 8.
 								ChatLog.logLine("Pos: " + ((Player2) Environment.sharedStream).plane + ","
-															+ (worldbase.baseX * 1975889939 + xShift >> 6) + ","
-															+ (worldbase.baseZ * 1309947227 + zShift >> 6) + ","
-															+ (worldbase.baseX * 1975889939 + xFineShift & 0x3f) + ","
+															+ (worldbase.x * 1975889939 + xShift >> 6) + ","
+															+ (worldbase.y * 1309947227 + zShift >> 6) + ","
+															+ (worldbase.x * 1975889939 + xFineShift & 0x3f) + ","
 															+ ((-558050131 * SceneState.cameraZ >> 9) + 1309947227
-																	* worldbase.baseZ & 0x3f) + " Height: "
-															+ ((GameMath.heightAt(CameraYaw.yaw * -1216210487,-558050131 * SceneState.cameraZ,
+																	* worldbase.y & 0x3f) + " Height: "
+															+ ((GameMath.heightAt(CameraAnchor.anchorX * -1216210487,-558050131 * SceneState.cameraZ,
 																				((Player2) Environment.sharedStream).plane, 1707479213))
 																	- 1163439657 * PacketFactory.counter), 2059534624);
 								// Same layout as the Pos line, built from the look target instead
 								// of the camera.
 								ChatLog.logLine("Look: " + ((Player2) Environment.sharedStream).plane + ","
-															+ (worldbase.baseX * 1975889939 + (-355418091) * (ExperienceTable.instanceCount) >> 6) + ","
-															+ (worldbase.baseZ * 1309947227 + 112397081 * (VarLookupResolver.lastTxCount) >> 6) + ","
-															+ (worldbase.baseX * 1975889939 + (-355418091) * ExperienceTable.instanceCount & 0x3f) + ","
-															+ (worldbase.baseZ * 1309947227 + 112397081 * VarLookupResolver.lastTxCount & 0x3f) + " Height: "
-															+ ((GameMath.heightAt(ExperienceTable.instanceCount * -355418091, 112397081 * VarLookupResolver.lastTxCount, ((Player2) Environment.sharedStream).plane,1503735341))
+															+ (worldbase.x * 1975889939 + (-355418091) * (CameraConfig.lookTileX) >> 6) + ","
+															+ (worldbase.y * 1309947227 + 112397081 * (VarLookupResolver.lastTxCount) >> 6) + ","
+															+ (worldbase.x * 1975889939 + (-355418091) * CameraConfig.lookTileX & 0x3f) + ","
+															+ (worldbase.y * 1309947227 + 112397081 * VarLookupResolver.lastTxCount & 0x3f) + " Height: "
+															+ ((GameMath.heightAt(CameraConfig.lookTileX * -355418091, 112397081 * VarLookupResolver.lastTxCount, ((Player2) Environment.sharedStream).plane,1503735341))
 																	- -222074433 * EventRecorder.eventCount), 2145665805);
 								return;
 							}
@@ -235,7 +235,7 @@ public class ConsoleCommands implements Controller4
 					if (command.equalsIgnoreCase("wm1")) 
 					{
 						QueuedCommand.applyDisplayMode(1, -1, -1, false, 872402499);
-						if (EntityDefinition2.getRenderMode(-1068498755) == 1)
+						if (LocDefinition.getRenderMode(-1068498755) == 1)
 						{
 							if (dummy != 472668492)
 								throw new IllegalStateException();
@@ -248,7 +248,7 @@ public class ConsoleCommands implements Controller4
 					if (command.equalsIgnoreCase("wm2")) 
 					{
 						QueuedCommand.applyDisplayMode(2, -1, -1, false, 832847525);
-						if (EntityDefinition2.getRenderMode(-1201095700) == 2)
+						if (LocDefinition.getRenderMode(-1201095700) == 2)
 						{
 							if (dummy != 472668492)
 								return;
@@ -269,7 +269,7 @@ public class ConsoleCommands implements Controller4
 							if (dummy != 472668492)
 								return;
 							QueuedCommand.applyDisplayMode(3, 1024, 768, false, 26541268);
-							if (EntityDefinition2.getRenderMode(-924974514) == 3)
+							if (LocDefinition.getRenderMode(-924974514) == 3)
 							{
 								ChatLog.logLine("Success", 2108335813);
 								return;
@@ -358,7 +358,7 @@ public class ConsoleCommands implements Controller4
 						{
 							ChatLog.logLine("Success", 1883049079);
 							FrameScheduler.display.setValue(FrameScheduler.display.selected, 0, (short) 376);
-							Cleaner.flush(846248092);
+							Bzip2State.writeBufferToFile(846248092);
 							client.dirty = false;
 							return;
 						}
@@ -374,7 +374,7 @@ public class ConsoleCommands implements Controller4
 								return;
 							ChatLog.logLine("Success", 2144708094);
 							FrameScheduler.display.setValue(FrameScheduler.display.selected, 1, (short) 376);
-							Cleaner.flush(1763657714);
+							Bzip2State.writeBufferToFile(1763657714);
 							client.dirty = false;
 							return;
 						}
@@ -392,7 +392,7 @@ public class ConsoleCommands implements Controller4
 								throw new IllegalStateException();
 							ChatLog.logLine("Success", 1975420001);
 							FrameScheduler.display.setValue(FrameScheduler.display.selected, 3, (short) 376);
-							Cleaner.flush(-685894724);
+							Bzip2State.writeBufferToFile(-685894724);
 							client.dirty = false;
 							return;
 						}
@@ -406,7 +406,7 @@ public class ConsoleCommands implements Controller4
 						{
 							ChatLog.logLine("Success", 1888115532);
 							FrameScheduler.display.setValue(FrameScheduler.display.selected, 5, (short) 376);
-							Cleaner.flush(1714413453);
+							Bzip2State.writeBufferToFile(1714413453);
 							client.dirty = false;
 							return;
 						}
@@ -557,13 +557,13 @@ public class ConsoleCommands implements Controller4
 							ChatLog.logLine("No such file", 1884091012);
 							return;
 						}
-						byte[] bytes = UpdateFlags.readFile(scriptFile,1410629274);
+						byte[] bytes = ItemFlags.readFileBytes(scriptFile,1410629274);
 						if (bytes == null)
 						{
 							ChatLog.logLine("Failed to read file",1963530587);
 							return;
 						}
-						String scriptText = ResourceCache.bytesToString(bytes, -714371772);
+						String scriptText = ArchiveObjectCache.bytesToString(bytes, -714371772);
 						// Removes carriage returns so CRLF files split into lines on '\n' alone.
 						scriptText = SceneBinder.replaceChar(scriptText, '\r', "", -1964179648);
 						String[] lines = InterfaceConstants.splitString(scriptText, '\n',-1472026573);

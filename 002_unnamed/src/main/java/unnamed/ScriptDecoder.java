@@ -119,18 +119,18 @@ public class ScriptDecoder {
 	static void handleSceneClick(RenderSurface surface, int mouseX, int mouseY, byte guard) {
 		try {
 			if(mouseX >= 0 && mouseY >= 0) {
-				if(null != GameClient.projectionMatrix) {
+				if(null != client.projectionMatrix) {
 					WorldPoint base = client.world.getBase((byte) 2);
 					Matrix4 matrix = surface.getMatrixD();
 					ListHandle.renderOverlay(surface, -1973498620);
-					matrix.copy(GameClient.viewMatrix);
-					matrix.multiply(GameClient.projectionMatrix);
+					matrix.copy(client.viewMatrix);
+					matrix.multiply(client.projectionMatrix);
 					matrix.invert();
 					// Mouse coordinates are made relative to the viewport origin before conversion
 					// to device coordinates.
-					int localX = mouseX - GameClient.viewportX * 666322841;
-					int localY = mouseY - GameClient.viewportY * -697182279;
-					if(client.world.getMapView(-1052578589) != null) {
+					int localX = mouseX - Config.minPitch * 666322841;
+					int localY = mouseY - Config.maxPitch * -697182279;
+					if(client.world.getScene(-1052578589) != null) {
 						if(guard <= 3) {
 							throw new IllegalStateException();
 						}
@@ -154,18 +154,18 @@ public class ScriptDecoder {
 							int tileX = -1;
 							int tileY = -1;
 							// cast a ray from the near to the far plane through the clicked point
-							float ndcX = localX * 2.0F / (GameClient.viewportWidth * -784911997) - 1.0F;
-							float ndcY = 2.0F * localY / (GameClient.viewportHeight * -564219723) - 1.0F;
-							matrix.unproject(ndcX, ndcY, -1.0F, GameClient.unprojectBuffer);
+							float ndcX = localX * 2.0F / (Config.yawOffset * -784911997) - 1.0F;
+							float ndcY = 2.0F * localY / (Config.pitchOffset * -564219723) - 1.0F;
+							matrix.unproject(ndcX, ndcY, -1.0F, Config.floatValues);
 							// Unprojected points are homogeneous, so each component is divided by
 							// w to get world coordinates.
-							float nearX = GameClient.unprojectBuffer[0] / GameClient.unprojectBuffer[3];
-							float nearY = GameClient.unprojectBuffer[1] / GameClient.unprojectBuffer[3];
-							float nearZ = GameClient.unprojectBuffer[2] / GameClient.unprojectBuffer[3];
-							matrix.unproject(ndcX, ndcY, 1.0F, GameClient.unprojectBuffer);
-							float farX = GameClient.unprojectBuffer[0] / GameClient.unprojectBuffer[3];
-							float farY = GameClient.unprojectBuffer[1] / GameClient.unprojectBuffer[3];
-							float farZ = GameClient.unprojectBuffer[2] / GameClient.unprojectBuffer[3];
+							float nearX = Config.floatValues[0] / Config.floatValues[3];
+							float nearY = Config.floatValues[1] / Config.floatValues[3];
+							float nearZ = Config.floatValues[2] / Config.floatValues[3];
+							matrix.unproject(ndcX, ndcY, 1.0F, Config.floatValues);
+							float farX = Config.floatValues[0] / Config.floatValues[3];
+							float farY = Config.floatValues[1] / Config.floatValues[3];
+							float farZ = Config.floatValues[2] / Config.floatValues[3];
 							float distance = KeyTable.intersectGround(nearX, nearY, nearZ, farX, farY, farZ, 4, 410051313);
 							// Only a positive distance counts as a ground hit; otherwise tileX
 							// stays -1 and no tile options are added.
@@ -330,8 +330,8 @@ public class ScriptDecoder {
 											// stacked checks reach it.
 											if(-613987165 * npc.lastMenuCycle != client.cycle && npc.visible) {
 												Vector3 npcPosition = npc.transform().position;
-												int npcX = (int)npcPosition.x - (npc.definition.size * -2105587387 - 1 << 8);
-												int npcY = (int)npcPosition.y - (-2105587387 * npc.definition.size - 1 << 8);
+												int npcX = (int)npcPosition.x - (npc.definition.widthSize * -2105587387 - 1 << 8);
+												int npcY = (int)npcPosition.y - (-2105587387 * npc.definition.widthSize - 1 << 8);
 												if(npcX >= originX) {
 													if(guard <= 3) {
 														return;
@@ -342,7 +342,7 @@ public class ScriptDecoder {
 													// player's size minus the tile offset. A player of
 													// size 2 and an NPC of size 1 one tile east (offset
 													// 512 >> 9 = 1) pass, since 1 <= 2 - 1.
-													if(npc.definition.size * -2105587387 <= player.getSize(-1439019385) - (npcX - originX >> 9) && npcY >= originY && npc.definition.size * -2105587387 <= player.getSize(1381918539) - (npcY - originY >> 9)) {
+													if(npc.definition.widthSize * -2105587387 <= player.getSize(-1439019385) - (npcX - originX >> 9) && npcY >= originY && npc.definition.widthSize * -2105587387 <= player.getSize(1381918539) - (npcY - originY >> 9)) {
 														if(guard <= 3) {
 															return;
 														}
@@ -448,7 +448,7 @@ public class ScriptDecoder {
 									Vector3 position = npc.transform().position;
 									stacked: {
 										centred: {
-											if(0 == (npc.definition.size * -2105587387 & 1)) {
+											if(0 == (npc.definition.widthSize * -2105587387 & 1)) {
 												if(guard <= 3) {
 													return;
 												}
@@ -464,7 +464,7 @@ public class ScriptDecoder {
 												}
 											}
 
-											if(1 != (-2105587387 * npc.definition.size & 1) || 256 != ((int)position.x & 0x1ff)) {
+											if(1 != (-2105587387 * npc.definition.widthSize & 1) || 256 != ((int)position.x & 0x1ff)) {
 												break stacked;
 											}
 
@@ -481,8 +481,8 @@ public class ScriptDecoder {
 											}
 										}
 
-										int originX = (int)position.x - (-2105587387 * npc.definition.size - 1 << 8);
-										int originY = (int)position.y - (-2105587387 * npc.definition.size - 1 << 8);
+										int originX = (int)position.x - (-2105587387 * npc.definition.widthSize - 1 << 8);
+										int originY = (int)position.y - (-2105587387 * npc.definition.widthSize - 1 << 8);
 
 										for(int index = 0; index < 1951604151 * client.npcIndexCount; ++index) {
 											if(guard <= 3) {
@@ -505,14 +505,14 @@ public class ScriptDecoder {
 														}
 													} else {
 														Vector3 otherPosition = other.transform().position;
-														int otherX = (int)otherPosition.x - (-2105587387 * other.definition.size - 1 << 8);
-														int otherY = (int)otherPosition.y - (other.definition.size * -2105587387 - 1 << 8);
+														int otherX = (int)otherPosition.x - (-2105587387 * other.definition.widthSize - 1 << 8);
+														int otherY = (int)otherPosition.y - (other.definition.widthSize * -2105587387 - 1 << 8);
 														if(otherX >= originX) {
 															if(guard <= 3) {
 																throw new IllegalStateException();
 															}
 
-															if(other.definition.size * -2105587387 <= -2105587387 * npc.definition.size - (otherX - originX >> 9)) {
+															if(other.definition.widthSize * -2105587387 <= -2105587387 * npc.definition.widthSize - (otherX - originX >> 9)) {
 																if(guard <= 3) {
 																	return;
 																}
@@ -522,7 +522,7 @@ public class ScriptDecoder {
 																		return;
 																	}
 
-																	if(other.definition.size * -2105587387 <= -2105587387 * npc.definition.size - (otherY - originY >> 9)) {
+																	if(other.definition.widthSize * -2105587387 <= -2105587387 * npc.definition.widthSize - (otherY - originY >> 9)) {
 																		DrawMode.addMenuOptions(other, ((Player2)GameContext2.localPlayer).layerIndex != ((MapLayer)tester.node).layerIndex, (byte)100);
 																		other.lastMenuCycle = client.cycle * -1394620661;
 																	}
@@ -552,7 +552,7 @@ public class ScriptDecoder {
 													Vector3 playerPosition = player.transform().position;
 													int playerX = (int)playerPosition.x - (player.getSize(-1359334838) - 1 << 8);
 													int playerY = (int)playerPosition.y - (player.getSize(669016155) - 1 << 8);
-													if(playerX >= originX && player.getSize(1654885586) <= -2105587387 * npc.definition.size - (playerX - originX >> 9) && playerY >= originY && player.getSize(344982037) <= npc.definition.size * -2105587387 - (playerY - originY >> 9)) {
+													if(playerX >= originX && player.getSize(1654885586) <= -2105587387 * npc.definition.widthSize - (playerX - originX >> 9) && playerY >= originY && player.getSize(344982037) <= npc.definition.widthSize * -2105587387 - (playerY - originY >> 9)) {
 														if(guard <= 3) {
 															throw new IllegalStateException();
 														}
@@ -579,8 +579,8 @@ public class ScriptDecoder {
 									throw new IllegalStateException();
 								}
 
-								int sceneX = base.baseX * 1975889939 + entityX;
-								int sceneY = entityY + base.baseY * 1309947227;
+								int sceneX = base.x * 1975889939 + entityX;
+								int sceneY = entityY + base.y * 1309947227;
 								// Ground piles are keyed by layer << 28 | sceneY << 14 | sceneX,
 								// so sceneX and sceneY must stay below 16384 for the key to be
 								// unique. Layer 1 at (3200, 3200) gives (1 << 28) | (3200 << 14) |
@@ -709,7 +709,7 @@ public class ScriptDecoder {
 								// A loc with transforms is replaced by its resolved variant, which
 								// may be null; such a loc yields no options.
 								if(locType.transforms != null) {
-									locType = locType.resolveTransform(GameDefaults.dataSource, GameDefaults.dataSource, (short)380);
+									locType = locType.resolveTransform(Flags.dataSource, Flags.dataSource, (short)380);
 								}
 
 								if(locType == null) {

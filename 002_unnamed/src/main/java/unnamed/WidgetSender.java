@@ -16,7 +16,7 @@ public class WidgetSender extends StateHandler {
     }
 
     @Override
-    void flushState(int j) {
+    void endFrame(int j) {
         try {
             // Taking the event removes it from the client queue. Each event is therefore reported
             // at most once.
@@ -24,7 +24,7 @@ public class WidgetSender extends StateHandler {
             if (null != widget) {
                 // The value is capped at 32767, which keeps it within 15 bits. Bit 15 of the short
                 // is left free for pixelFlag.
-                int flag = this.getCappedValue(widget, 32767, 450914807);
+                int flag = this.readDelta(widget, 32767, 450914807);
                 int i = widget.getY(2065912992);
                 // y is clamped to 0..65535 so that it fits in the upper 16 bits of the packed int.
                 if (i < 0) {
@@ -48,13 +48,13 @@ public class WidgetSender extends StateHandler {
                 int pixelFlag = 0;
                 // Button value 2 sets the top bit of the short. For example, a capped value of 100
                 // with button 2 is written as 0x8064.
-                if (widget.getButton(333115705) == 2) {
+                if (widget.getCode(333115705) == 2) {
                     if (j != 1606310647) {
                         return;
                     }
                     pixelFlag = 1;
                 }
-                Packet packet = PacketFactory.create(PacketType.POSITION_REPORT, client.connection.cipher, 2002797278);
+                Packet packet = PacketFactory.createBuffer(PacketType.POSITION_REPORT, client.connection.cipher, 2002797278);
                 // The field order must match what the receiver expects: the flagged short first,
                 // then the int.
                 packet.layout.writeShortBE2(flag | pixelFlag << 15, 386315509);
@@ -68,11 +68,11 @@ public class WidgetSender extends StateHandler {
     }
 
     @Override
-    void sendStatus() {
+    void resetState() {
         // Sends the same packet as flushState, built the same way.
         WidgetInfo widget = this.getPlayerInfo(499135371);
         if (null != widget) {
-            int flag = this.getCappedValue(widget, 32767, 264520052);
+            int flag = this.readDelta(widget, 32767, 264520052);
             int i = widget.getY(1795973589);
             if (i < 0) {
                 i = 0;
@@ -88,11 +88,11 @@ public class WidgetSender extends StateHandler {
             }
 
             int pixelFlag = 0;
-            if (widget.getButton(333115705) == 2) {
+            if (widget.getCode(333115705) == 2) {
                 pixelFlag = 1;
             }
 
-            Packet packet = PacketFactory.create(PacketType.POSITION_REPORT, client.connection.cipher, 2096040212);
+            Packet packet = PacketFactory.createBuffer(PacketType.POSITION_REPORT, client.connection.cipher, 2096040212);
             packet.layout.writeShortBE2(flag | pixelFlag << 15, -805416890);
             packet.layout.writeIntBE(modeBits | i << 16, (short) 13696);
             client.connection.preparePacket(packet, 1909820377);
@@ -112,21 +112,21 @@ public class WidgetSender extends StateHandler {
     }
 
     @Override
-    Packet buildPacket(byte b) {
+    Packet createBuffer(byte b) {
         try {
-            return PacketFactory.create(PacketType.STATE_QUERY, client.connection.cipher, 2121956717);
+            return PacketFactory.createBuffer(PacketType.STATE_QUERY, client.connection.cipher, 2121956717);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("ahz.w(").append(')').toString());
         }
     }
 
     @Override
-    Packet buildPlainPacket() {
-        return PacketFactory.create(PacketType.STATE_QUERY, client.connection.cipher, 2094578600);
+    Packet currentBuffer() {
+        return PacketFactory.createBuffer(PacketType.STATE_QUERY, client.connection.cipher, 2094578600);
     }
 
     @Override
-    int getWaitTicks(byte i) {
+    int getSpan(byte i) {
         try {
             return 0;
         } catch (RuntimeException runtimeexception) {
@@ -142,11 +142,11 @@ public class WidgetSender extends StateHandler {
     }
 
     @Override
-    void sendRefresh() {
+    void finishBlock() {
         // Sends the same packet as flushState, built the same way.
         WidgetInfo widget = this.getPlayerInfo(499135371);
         if (null != widget) {
-            int flag = this.getCappedValue(widget, 32767, 1928943557);
+            int flag = this.readDelta(widget, 32767, 1928943557);
             int i = widget.getY(1846659943);
             if (i < 0) {
                 i = 0;
@@ -162,11 +162,11 @@ public class WidgetSender extends StateHandler {
             }
 
             int pixelFlag = 0;
-            if (widget.getButton(333115705) == 2) {
+            if (widget.getCode(333115705) == 2) {
                 pixelFlag = 1;
             }
 
-            Packet packet = PacketFactory.create(PacketType.POSITION_REPORT, client.connection.cipher, 2025132743);
+            Packet packet = PacketFactory.createBuffer(PacketType.POSITION_REPORT, client.connection.cipher, 2025132743);
             packet.layout.writeShortBE2(flag | pixelFlag << 15, 1688975208);
             packet.layout.writeIntBE(modeBits | i << 16, (short) 5761);
             client.connection.preparePacket(packet, -1553011783);
@@ -175,11 +175,11 @@ public class WidgetSender extends StateHandler {
     }
 
     @Override
-    void sendCloseState() {
+    void beginFrame() {
         // Sends the same packet as flushState, built the same way.
         WidgetInfo widget = this.getPlayerInfo(499135371);
         if (null != widget) {
-            int flag = this.getCappedValue(widget, 32767, 1635332283);
+            int flag = this.readDelta(widget, 32767, 1635332283);
             int i = widget.getY(-137852402);
             if (i < 0) {
                 i = 0;
@@ -195,11 +195,11 @@ public class WidgetSender extends StateHandler {
             }
 
             int pixelFlag = 0;
-            if (widget.getButton(333115705) == 2) {
+            if (widget.getCode(333115705) == 2) {
                 pixelFlag = 1;
             }
 
-            Packet packet = PacketFactory.create(PacketType.POSITION_REPORT, client.connection.cipher, 2007017456);
+            Packet packet = PacketFactory.createBuffer(PacketType.POSITION_REPORT, client.connection.cipher, 2007017456);
             packet.layout.writeShortBE2(flag | pixelFlag << 15, -716084699);
             packet.layout.writeIntBE(modeBits | i << 16, (short) 27467);
             client.connection.preparePacket(packet, -1324805633);
@@ -208,12 +208,12 @@ public class WidgetSender extends StateHandler {
     }
 
     @Override
-    Packet buildEmptyPacket() {
-        return PacketFactory.create(PacketType.STATE_QUERY, client.connection.cipher, 2025667147);
+    Packet nextBuffer() {
+        return PacketFactory.createBuffer(PacketType.STATE_QUERY, client.connection.cipher, 2025667147);
     }
 
     @Override
-    boolean isExpired(byte b) {
+    boolean hasPending(byte b) {
         try {
             // Same test as isReady, and it also dequeues an event.
             return this.getPlayerInfo(499135371) != null || 4326112570685707387L * this.lastEventTime < Scheduler.currentTime((byte) 1) - 2000L;
@@ -223,7 +223,7 @@ public class WidgetSender extends StateHandler {
     }
 
     @Override
-    void applyState(PacketBuffer packet, WidgetInfo hook, int j) {
+    void writeDelta(PacketBuffer packet, WidgetInfo hook, int j) {
         try {
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("ahz.j(").append(')').toString());
@@ -231,27 +231,27 @@ public class WidgetSender extends StateHandler {
     }
 
     @Override
-    void onAttach(PacketBuffer packet, WidgetInfo hook) {
+    void writeFull(PacketBuffer packet, WidgetInfo hook) {
     }
 
     @Override
-    int getPriority() {
+    int getCursor() {
         return 0;
     }
 
     @Override
-    int getCount() {
+    int getCapacity() {
         return 0;
     }
 
     @Override
-    boolean isWaiting() {
+    boolean hasMore() {
         // Same test as isReady, and it also dequeues an event.
         return this.getPlayerInfo(499135371) != null || 4326112570685707387L * this.lastEventTime < Scheduler.currentTime((byte) 1) - 2000L;
     }
 
     @Override
-    void onDetach(PacketBuffer packet, WidgetInfo hook) {
+    void writeSparse(PacketBuffer packet, WidgetInfo hook) {
     }
 
     /**
