@@ -54,7 +54,7 @@ public class ScriptConstants
         Comparer itemDef = SizeKind.npcDefinitionLoader.get(itemId, (byte) -33);
         // The add here reverses the subtraction used by the pop above, so the stack ends at the
         // same size: one value popped, one pushed.
-        scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -282868341 * itemDef.resizeX;
+        scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -282868341 * itemDef.spriteId;
     }
 
     static final void executeStoredScript(ScriptState scriptState, int dummy)
