@@ -7,7 +7,7 @@ public class LocationObjectFinder {
 
 	int slot;
 
-	MapLocation location;
+	WorldPoint location;
 
 	int expectedId;
 
@@ -18,7 +18,7 @@ public class LocationObjectFinder {
 	 */
 	LocationObject getLocationObject(int ignored) {
 		int plane = location.plane * 1306759769;
-		MapLocation base = client.world.getBase((byte) 2);
+		WorldPoint base = client.world.getBase((byte) 2);
 		// The coordinates are made relative to the scene base. Anything outside the scene, or with
 		// no current level, returns null.
 		int localX = location.x * 1975889939 - 1975889939 * base.x;
@@ -72,7 +72,7 @@ public class LocationObjectFinder {
 	/**
 	 * type is not used. interactionType becomes the id that a found object must match.
 	 */
-	public LocationObjectFinder(MapLocation location, int slotId, int type, int interactionType) {
+	public LocationObjectFinder(WorldPoint location, int slotId, int type, int interactionType) {
 		this.location = location;
 		slot = slotId * -589649879;
 		expectedId = interactionType * 952457355;
@@ -97,7 +97,7 @@ public class LocationObjectFinder {
 	 */
 	LocationObject getLocationObjectNoArg() {
 		int plane = location.plane * 1306759769;
-		MapLocation base = client.world.getBase((byte) 2);
+		WorldPoint base = client.world.getBase((byte) 2);
 		int localX = location.x * 1975889939 - 1975889939 * base.x;
 		int localY = 1309947227 * location.y - base.y * 1309947227;
 		if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(-342529046) && localY < client.world.getSizeY(-1338731973) && client.world.getCurrentLevel(-1052578589) != null) {
