@@ -1428,7 +1428,7 @@ public class LocDefinition
 	/**
 	 * Same steps as buildModelSimple, including delegation to a variant's buildModelSimple.
 	 */
-	public final Model2 buildModelDirect(RenderSurface surface, int flags, ArchiveCache archives, ScoreFunction scores, SoundCursor cursor, ModelData6 override) {
+	public final Model2 buildModelDirect(RenderSurface surface, int flags, ArchiveCache archives, ScoreFunction scores, Animator cursor, ModelData6 override) {
 		if (null != multiLocIds) {
 			LocDefinition variant = resolveVariant(archives, scores, (byte) 0);
 			if (null == variant) {
@@ -1441,7 +1441,7 @@ public class LocDefinition
 		}
 		int required = flags;
 		if (null != cursor) {
-			required = flags | cursor.getFlagsMasked((short) 17507);
+			required = flags | cursor.getFrameBits((short) 17507);
 		}
 		long key = modelSeed * 726063839 | 2080690707 * surface.rendererId << 16;
 		if (null != override) {
@@ -1530,7 +1530,7 @@ public class LocDefinition
 		}
 		if (cursor != null) {
 			cached = cached.copy((byte) 1, required, true);
-			cursor.mixInto(cached, 0, (byte) 64);
+			cursor.drawFrame(cached, 0, (byte) 64);
 		}
 		cached.setFlags(flags);
 		return cached;
@@ -1539,7 +1539,7 @@ public class LocDefinition
 	/**
 	 * Same steps as buildModelSimple. Keep all three static builders identical.
 	 */
-	public final Model2 buildModelCached(RenderSurface surface, int flags, ArchiveCache archives, ScoreFunction scores, SoundCursor cursor, ModelData6 override) {
+	public final Model2 buildModelCached(RenderSurface surface, int flags, ArchiveCache archives, ScoreFunction scores, Animator cursor, ModelData6 override) {
 		if (null != multiLocIds) {
 			LocDefinition variant = resolveVariant(archives, scores, (byte) 0);
 			if (null == variant) {
@@ -1552,7 +1552,7 @@ public class LocDefinition
 		}
 		int required = flags;
 		if (null != cursor) {
-			required = flags | cursor.getFlagsMasked((short) 29411);
+			required = flags | cursor.getFrameBits((short) 29411);
 		}
 		long key = modelSeed * 726063839 | 2080690707 * surface.rendererId << 16;
 		if (null != override) {
@@ -1642,7 +1642,7 @@ public class LocDefinition
 		}
 		if (cursor != null) {
 			cached = cached.copy((byte) 1, required, true);
-			cursor.mixInto(cached, 0, (byte) 10);
+			cursor.drawFrame(cached, 0, (byte) 10);
 		}
 		cached.setFlags(flags);
 		return cached;
@@ -1693,7 +1693,7 @@ public class LocDefinition
 	 * in tinyCache. buildModelDirect and buildModelCached repeat these steps and must be changed
 	 * together with this one.
 	 */
-	public final Model2 buildModelSimple(RenderSurface surface, int flags, ArchiveCache archives, ScoreFunction scores, SoundCursor cursor, ModelData6 override, int check) {
+	public final Model2 buildModelSimple(RenderSurface surface, int flags, ArchiveCache archives, ScoreFunction scores, Animator cursor, ModelData6 override, int check) {
 		try {
 			// A definition with variants never builds its own model. It delegates to whichever
 			// variant the current state selects, and returns null when that state has none.
@@ -1711,7 +1711,7 @@ public class LocDefinition
 			}
 			int required = flags;
 			if (null != cursor) {
-				required = flags | cursor.getFlagsMasked((short) 22254);
+				required = flags | cursor.getFrameBits((short) 22254);
 			}
 			// The cache key puts modelSeed in the low bits, the renderer id shifted left 16, and,
 			// with an override, its hash shifted left 24. The first two are combined in int
@@ -1829,7 +1829,7 @@ public class LocDefinition
 			// its unanimated form.
 			if (cursor != null) {
 				cached = cached.copy((byte) 1, required, true);
-				cursor.mixInto(cached, 0, (byte) 58);
+				cursor.drawFrame(cached, 0, (byte) 58);
 			}
 			// The returned model's flags are set to the caller's request rather than the wider set
 			// used to build it.
@@ -2125,8 +2125,8 @@ public class LocDefinition
 	 */
 	public final Model2 buildModelForLocation(RenderSurface surface, int flags,
 											  DefinitionCache2 definitions, ArchiveCache archives,
-											  ScoreFunction scores, SoundCursor primary,
-											  SoundCursor secondary, SoundCursor[] layers,
+											  ScoreFunction scores, Animator primary,
+											  Animator secondary, Animator[] layers,
 											  int[] angles, int baseAngle, ModelData6 override, int entryId) {
 		try {
 			return buildAnimatedModel(surface, flags, definitions, archives, scores, primary, secondary, layers, angles, baseAngle, override, 370934621 * rotation, true, (byte) 108);
@@ -2141,8 +2141,8 @@ public class LocDefinition
 	 */
 	public final Model2 buildModelFlat(RenderSurface surface, int flags,
 									   DefinitionCache2 definitions, ArchiveCache archives,
-									   ScoreFunction scores, SoundCursor primary,
-									   SoundCursor secondary, SoundCursor[] layers,
+									   ScoreFunction scores, Animator primary,
+									   Animator secondary, Animator[] layers,
 									   int[] angles, int baseAngle, ModelData6 override,
 									   int entryId, boolean forceDefault) {
 		if (null != multiLocIds) {
@@ -2163,16 +2163,16 @@ public class LocDefinition
 		int layerCount = layers != null ? layers.length : 0;
 		for (int index = 0; index < layerCount; ++index) {
 			if (layers[index] != null) {
-				required |= layers[index].getFlagsMasked((short) 26284);
+				required |= layers[index].getFrameBits((short) 26284);
 				animated = true;
 			}
 		}
 		if (primary != null) {
-			required |= primary.getFlagsMasked((short) 22009);
+			required |= primary.getFrameBits((short) 22009);
 			animated = true;
 		}
 		if (secondary != null) {
-			required |= secondary.getFlagsMasked((short) 22927);
+			required |= secondary.getFrameBits((short) 22927);
 			animated = true;
 		}
 		long key = modelSeed * 726063839 | 2080690707 * surface.rendererId << 16;
@@ -2351,7 +2351,7 @@ public class LocDefinition
 			int mask = 1;
 			while (layer < layerCount) {
 				if (layers[layer] != null) {
-					layers[layer].mixWithOffset(result, 0, mask, (byte) -32);
+					layers[layer].drawScaled(result, 0, mask, (byte) -32);
 				}
 				++layer;
 				mask <<= 1;
@@ -2376,9 +2376,9 @@ public class LocDefinition
 			if (null != primary && secondary != null) {
 				EntityState.emitPair(result, primary, secondary, -267361732);
 			} else if (null != primary) {
-				primary.mixInto(result, 0, (byte) 28);
+				primary.drawFrame(result, 0, (byte) 28);
 			} else if (null != secondary) {
-				secondary.mixInto(result, 0, (byte) -6);
+				secondary.drawFrame(result, 0, (byte) -6);
 			}
 
 			if (offsetX * -1746767831 != 128 || 128 != 1149282539 * offsetZ) {
@@ -2396,8 +2396,8 @@ public class LocDefinition
 	 */
 	public final Model2 buildAnimatedModel(RenderSurface surface, int flags,
 										   DefinitionCache2 definitions, ArchiveCache archives,
-										   ScoreFunction scores, SoundCursor primary,
-										   SoundCursor secondary, SoundCursor[] layers,
+										   ScoreFunction scores, Animator primary,
+										   Animator secondary, Animator[] layers,
 										   int[] angles, int baseAngle, ModelData6 override,
 										   int entryId, boolean forceDefault, byte check) {
 		try {
@@ -2425,16 +2425,16 @@ public class LocDefinition
 			int layerCount = layers != null ? layers.length : 0;
 			for (int index = 0; index < layerCount; ++index) {
 				if (layers[index] != null) {
-					required |= layers[index].getFlagsMasked((short) 32550);
+					required |= layers[index].getFrameBits((short) 32550);
 					animated = true;
 				}
 			}
 			if (primary != null) {
-				required |= primary.getFlagsMasked((short) 32340);
+				required |= primary.getFrameBits((short) 32340);
 				animated = true;
 			}
 			if (secondary != null) {
-				required |= secondary.getFlagsMasked((short) 26768);
+				required |= secondary.getFrameBits((short) 26768);
 				animated = true;
 			}
 			long key = modelSeed * 726063839 | 2080690707 * surface.rendererId << 16;
@@ -2636,7 +2636,7 @@ public class LocDefinition
 				// 2.
 				while (layer < layerCount) {
 					if (layers[layer] != null) {
-						layers[layer].mixWithOffset(result, 0, mask, (byte) -73);
+						layers[layer].drawScaled(result, 0, mask, (byte) -73);
 					}
 					++layer;
 					mask <<= 1;
@@ -2666,9 +2666,9 @@ public class LocDefinition
 				if (null != primary && secondary != null) {
 					EntityState.emitPair(result, primary, secondary, -267361732);
 				} else if (null != primary) {
-					primary.mixInto(result, 0, (byte) 44);
+					primary.drawFrame(result, 0, (byte) 44);
 				} else if (null != secondary) {
-					secondary.mixInto(result, 0, (byte) 60);
+					secondary.drawFrame(result, 0, (byte) 60);
 				}
 
 				// The resize is skipped when both offsets read back as 128. offsetX is passed for
@@ -2689,8 +2689,8 @@ public class LocDefinition
 	 */
 	public final Model2 buildPosedModel(RenderSurface surface, int flags,
 										DefinitionCache2 definitions, ArchiveCache archives,
-										ScoreFunction scores, SoundCursor primary,
-										SoundCursor secondary, SoundCursor[] layers,
+										ScoreFunction scores, Animator primary,
+										Animator secondary, Animator[] layers,
 										int[] angles, int baseAngle, ModelData6 override,
 										int entryId, boolean forceDefault) {
 		if (null != multiLocIds) {
@@ -2711,16 +2711,16 @@ public class LocDefinition
 		int layerCount = layers != null ? layers.length : 0;
 		for (int index = 0; index < layerCount; ++index) {
 			if (layers[index] != null) {
-				required |= layers[index].getFlagsMasked((short) 26536);
+				required |= layers[index].getFrameBits((short) 26536);
 				animated = true;
 			}
 		}
 		if (primary != null) {
-			required |= primary.getFlagsMasked((short) 23078);
+			required |= primary.getFrameBits((short) 23078);
 			animated = true;
 		}
 		if (secondary != null) {
-			required |= secondary.getFlagsMasked((short) 31306);
+			required |= secondary.getFrameBits((short) 31306);
 			animated = true;
 		}
 		long key = modelSeed * 726063839 | 2080690707 * surface.rendererId << 16;
@@ -2894,7 +2894,7 @@ public class LocDefinition
 			int mask = 1;
 			while (layer < layerCount) {
 				if (layers[layer] != null) {
-					layers[layer].mixWithOffset(result, 0, mask, (byte) -57);
+					layers[layer].drawScaled(result, 0, mask, (byte) -57);
 				}
 				++layer;
 				mask <<= 1;
@@ -2919,9 +2919,9 @@ public class LocDefinition
 			if (null != primary && secondary != null) {
 				EntityState.emitPair(result, primary, secondary, -267361732);
 			} else if (null != primary) {
-				primary.mixInto(result, 0, (byte) -7);
+				primary.drawFrame(result, 0, (byte) -7);
 			} else if (null != secondary) {
-				secondary.mixInto(result, 0, (byte) -26);
+				secondary.drawFrame(result, 0, (byte) -26);
 			}
 
 			if (offsetX * -1746767831 != 128 || 128 != 1149282539 * offsetZ) {
@@ -2937,8 +2937,8 @@ public class LocDefinition
 	 */
 	public final Model2 buildComposedModel(RenderSurface surface, int flags,
 										   DefinitionCache2 definitions, ArchiveCache archives,
-										   ScoreFunction scores, SoundCursor primary,
-										   SoundCursor secondary, SoundCursor[] layers,
+										   ScoreFunction scores, Animator primary,
+										   Animator secondary, Animator[] layers,
 										   int[] angles, int baseAngle, ModelData6 override,
 										   int entryId, boolean forceDefault) {
 		if (null != multiLocIds) {
@@ -2959,16 +2959,16 @@ public class LocDefinition
 		int layerCount = layers != null ? layers.length : 0;
 		for (int index = 0; index < layerCount; ++index) {
 			if (layers[index] != null) {
-				required |= layers[index].getFlagsMasked((short) 23065);
+				required |= layers[index].getFrameBits((short) 23065);
 				animated = true;
 			}
 		}
 		if (primary != null) {
-			required |= primary.getFlagsMasked((short) 16913);
+			required |= primary.getFrameBits((short) 16913);
 			animated = true;
 		}
 		if (secondary != null) {
-			required |= secondary.getFlagsMasked((short) 16966);
+			required |= secondary.getFrameBits((short) 16966);
 			animated = true;
 		}
 		long key = modelSeed * 726063839 | 2080690707 * surface.rendererId << 16;
@@ -3142,7 +3142,7 @@ public class LocDefinition
 			int mask = 1;
 			while (layer < layerCount) {
 				if (layers[layer] != null) {
-					layers[layer].mixWithOffset(result, 0, mask, (byte) 74);
+					layers[layer].drawScaled(result, 0, mask, (byte) 74);
 				}
 				++layer;
 				mask <<= 1;
@@ -3167,9 +3167,9 @@ public class LocDefinition
 			if (null != primary && secondary != null) {
 				EntityState.emitPair(result, primary, secondary, -267361732);
 			} else if (null != primary) {
-				primary.mixInto(result, 0, (byte) -38);
+				primary.drawFrame(result, 0, (byte) -38);
 			} else if (null != secondary) {
-				secondary.mixInto(result, 0, (byte) -64);
+				secondary.drawFrame(result, 0, (byte) -64);
 			}
 
 			if (offsetX * -1746767831 != 128 || 128 != 1149282539 * offsetZ) {
@@ -3185,8 +3185,8 @@ public class LocDefinition
 	 */
 	public final Model2 buildTransformedModel(RenderSurface surface, int flags,
 											  DefinitionCache2 definitions, ArchiveCache archives,
-											  ScoreFunction scores, SoundCursor primary,
-											  SoundCursor secondary, SoundCursor[] layers,
+											  ScoreFunction scores, Animator primary,
+											  Animator secondary, Animator[] layers,
 											  int[] angles, int baseAngle, ModelData6 override,
 											  int entryId, boolean forceDefault) {
 		if (null != multiLocIds) {
@@ -3207,16 +3207,16 @@ public class LocDefinition
 		int layerCount = layers != null ? layers.length : 0;
 		for (int index = 0; index < layerCount; ++index) {
 			if (layers[index] != null) {
-				required |= layers[index].getFlagsMasked((short) 26233);
+				required |= layers[index].getFrameBits((short) 26233);
 				animated = true;
 			}
 		}
 		if (primary != null) {
-			required |= primary.getFlagsMasked((short) 24703);
+			required |= primary.getFrameBits((short) 24703);
 			animated = true;
 		}
 		if (secondary != null) {
-			required |= secondary.getFlagsMasked((short) 29525);
+			required |= secondary.getFrameBits((short) 29525);
 			animated = true;
 		}
 		long key = modelSeed * 726063839 | 2080690707 * surface.rendererId << 16;
@@ -3390,7 +3390,7 @@ public class LocDefinition
 			int mask = 1;
 			while (layer < layerCount) {
 				if (layers[layer] != null) {
-					layers[layer].mixWithOffset(result, 0, mask, (byte) 19);
+					layers[layer].drawScaled(result, 0, mask, (byte) 19);
 				}
 				++layer;
 				mask <<= 1;
@@ -3415,9 +3415,9 @@ public class LocDefinition
 			if (null != primary && secondary != null) {
 				EntityState.emitPair(result, primary, secondary, -267361732);
 			} else if (null != primary) {
-				primary.mixInto(result, 0, (byte) -31);
+				primary.drawFrame(result, 0, (byte) -31);
 			} else if (null != secondary) {
-				secondary.mixInto(result, 0, (byte) 90);
+				secondary.drawFrame(result, 0, (byte) 90);
 			}
 
 			if (offsetX * -1746767831 != 128 || 128 != 1149282539 * offsetZ) {
