@@ -631,7 +631,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static PacketSendContext[] connections;
     public static float[] coords = new float[3];
     public static DefinitionLoader[] definitions;
-    public static DefinitionStore[] definitionStores;
+    public static ObjectRegion[] definitionStores;
     public static boolean[] dirtyFlags = new boolean[100];
     public static boolean[] dirtyRects = new boolean[100];
     public static boolean[] dirtyRegions = new boolean[100];
@@ -660,7 +660,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static InputRecord[] inputRecords;
     public static int[] interactIds;
     public static Sprite[] inventories;
-    public static KeyInput[] keyEvents;
+    public static MatchEntry[] keyEvents;
     public static int[] linkIds;
     public static NamedEntry[] listEntries;
     public static byte[] loadedData;
