@@ -824,7 +824,7 @@ public abstract class Platform extends RenderSurface {
     public Matrix4 getMatrixD() { return null; }
 
     @Override
-    public Matrix42 getClipD() { return null; }
+    public Matrix42 createMatrix() { return null; }
 
     @Override
     public Model2 createModel(Matrix param1, int param2, int param3, int param4, int param5) { return null; }
@@ -848,7 +848,7 @@ public abstract class Platform extends RenderSurface {
     public void setClipRect(Matrix42 param) {}
 
     @Override
-    public void setBlending(boolean param) {}
+    public void setDepthTest(boolean param) {}
 
     @Override
     public boolean supportsBlending() { return false; }
@@ -1082,7 +1082,7 @@ public abstract class Platform extends RenderSurface {
     public void lineTo(float param1, float param2) {}
 
     @Override
-    public void drawRectB(int param1, int param2, int param3, int param4, int param5, int param6) {}
+    public void fillRect(int param1, int param2, int param3, int param4, int param5, int param6) {}
 
     @Override
     public void quadTo(float param1, float param2) {}
@@ -1626,4 +1626,7 @@ public abstract class Platform extends RenderSurface {
 
     @Override
     public void swapBuffers() {}
+
+    @Override
+    public void fillCircle(int param1, int param2, int param3, int param4, int param5) {}
 }

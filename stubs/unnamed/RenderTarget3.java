@@ -203,7 +203,7 @@ public class RenderTarget3 extends RenderSurface {
     public Matrix4 getMatrixD() { return null; }
 
     @Override
-    public Matrix42 getClipD() { return null; }
+    public Matrix42 createMatrix() { return null; }
 
     @Override
     public Model2 createModel(Matrix param1, int param2, int param3, int param4, int param5) { return null; }
@@ -227,7 +227,7 @@ public class RenderTarget3 extends RenderSurface {
     public void setClipRect(Matrix42 param) {}
 
     @Override
-    public void setBlending(boolean param) {}
+    public void setDepthTest(boolean param) {}
 
     @Override
     public boolean supportsBlending() { return false; }
@@ -464,7 +464,7 @@ public class RenderTarget3 extends RenderSurface {
     public void lineTo(float param1, float param2) {}
 
     @Override
-    public void drawRectB(int param1, int param2, int param3, int param4, int param5, int param6) {}
+    public void fillRect(int param1, int param2, int param3, int param4, int param5, int param6) {}
 
     @Override
     public void quadTo(float param1, float param2) {}
@@ -993,4 +993,7 @@ public class RenderTarget3 extends RenderSurface {
 
     @Override
     public Matrix42 getClipArea() { return null; }
+
+    @Override
+    public void fillCircle(int param1, int param2, int param3, int param4, int param5) {}
 }

@@ -177,11 +177,11 @@ public class SceneRenderable {
 
                   // The strip is skipped when the edge colour's alpha byte is zero.
                   if ((this.topFillColor * 30113785 & -16777216) != 0) {
-                     drawTarget.fillStrip(0, 0, width, offsetY + y + 1, this.topFillColor * 30113785, -513984688);
+                     drawTarget.fillRectAlpha(0, 0, width, offsetY + y + 1, this.topFillColor * 30113785, -513984688);
                   }
 
                   if ((this.bottomFillColor * 347110177 & -16777216) != 0) {
-                     drawTarget.fillStrip(0, y + offsetY + height, width, height - (height + (offsetY + y)), this.bottomFillColor * 347110177, -669644252);
+                     drawTarget.fillRectAlpha(0, y + offsetY + height, width, height - (height + (offsetY + y)), this.bottomFillColor * 347110177, -669644252);
                   }
                } else {
                   // Wrap the vertical offset into 0..height so the nested loop starts one tile
@@ -343,11 +343,11 @@ public class SceneRenderable {
                   }
 
                   if ((this.topFillColor * 30113785 & -16777216) != 0) {
-                     drawTarget.fillStrip(0, 0, width, offsetY + y + 1, this.topFillColor * 30113785, -1874757002);
+                     drawTarget.fillRectAlpha(0, 0, width, offsetY + y + 1, this.topFillColor * 30113785, -1874757002);
                   }
 
                   if ((this.bottomFillColor * 347110177 & -16777216) != 0) {
-                     drawTarget.fillStrip(0, y + offsetY + height, width, height - (height + (offsetY + y)), this.bottomFillColor * 347110177, -514875362);
+                     drawTarget.fillRectAlpha(0, y + offsetY + height, width, height - (height + (offsetY + y)), this.bottomFillColor * 347110177, -514875362);
                   }
                } else {
                   while (offsetY > height) {
@@ -927,11 +927,11 @@ public class SceneRenderable {
                   }
 
                   if ((this.topFillColor * 30113785 & -16777216) != 0) {
-                     drawTarget.fillStrip(0, 0, width, offsetY + y + 1, this.topFillColor * 30113785, -193612886);
+                     drawTarget.fillRectAlpha(0, 0, width, offsetY + y + 1, this.topFillColor * 30113785, -193612886);
                   }
 
                   if ((this.bottomFillColor * 347110177 & -16777216) != 0) {
-                     drawTarget.fillStrip(0, y + offsetY + height, width, height - (height + (offsetY + y)), this.bottomFillColor * 347110177, -1038719563);
+                     drawTarget.fillRectAlpha(0, y + offsetY + height, width, height - (height + (offsetY + y)), this.bottomFillColor * 347110177, -1038719563);
                   }
                } else {
                   while (offsetY > height) {
@@ -1026,11 +1026,11 @@ public class SceneRenderable {
                   }
 
                   if ((this.topFillColor * 30113785 & -16777216) != 0) {
-                     drawTarget.fillStrip(0, 0, width, offsetY + y + 1, this.topFillColor * 30113785, -89985223);
+                     drawTarget.fillRectAlpha(0, 0, width, offsetY + y + 1, this.topFillColor * 30113785, -89985223);
                   }
 
                   if ((this.bottomFillColor * 347110177 & -16777216) != 0) {
-                     drawTarget.fillStrip(0, y + offsetY + height, width, height - (height + (offsetY + y)), this.bottomFillColor * 347110177, -1096881518);
+                     drawTarget.fillRectAlpha(0, y + offsetY + height, width, height - (height + (offsetY + y)), this.bottomFillColor * 347110177, -1096881518);
                   }
                } else {
                   while (offsetY > height) {

@@ -431,7 +431,7 @@ public class Alignment2 {
                      throw new IllegalStateException();
                   }
 
-                  surface.blit(textBgLeft, textBgTop, textBgRight - textBgLeft, textBgBottom - textBgTop, target.category * -1677681959, -378380145);
+                  surface.fillRectAlpha(textBgLeft, textBgTop, textBgRight - textBgLeft, textBgBottom - textBgTop, target.category * -1677681959, -378380145);
                }
 
                if(0 != target.borderColor * -29953135) {

@@ -24,7 +24,7 @@ public class ClientUtil {
         // The difference is narrowed to int and wraps if it exceeds the int range.
         int result = (int) (then - now);
         // Blitting and disposing come after the second reading, so they are not counted.
-        rect.blit(0, 0, 100, 100, -16777216, -1628420534);
+        rect.fillRectAlpha(0, 0, 100, 100, -16777216, -1628420534);
         rect.disposeAll(-1434054760);
         return result;
     }
@@ -47,7 +47,7 @@ public class ClientUtil {
 
         long then = Clock.monotonicTimeChecked((byte) 1);
         int result = (int) (then - now);
-        rect.blit(0, 0, 100, 100, -16777216, -1630312055);
+        rect.fillRectAlpha(0, 0, 100, 100, -16777216, -1630312055);
         rect.disposeAll(-1434054760);
         return result;
     }
@@ -82,7 +82,7 @@ public class ClientUtil {
 
         long then = Clock.monotonicTimeChecked((byte) 1);
         int result = (int) (then - now);
-        rect.blit(0, 0, 100, 100, -16777216, -1525531016);
+        rect.fillRectAlpha(0, 0, 100, 100, -16777216, -1525531016);
         rect.disposeAll(-1434054760);
         return result;
     }

@@ -331,11 +331,11 @@ public class ConstantTag implements IntValued {
                               } else {
                                  // This is the circular form of the same five rings, with radii of
                                  // half the icon size plus 7, 5, 3, 1 and 0.
-                                 surface.drawCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 7 + icon.getSize() / 2, color, 1627003671);
-                                 surface.drawCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 5 + icon.getSize() / 2, color, 1627003671);
-                                 surface.drawCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 3 + icon.getSize() / 2, color, 1627003671);
-                                 surface.drawCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 1 + icon.getSize() / 2, color, 1627003671);
-                                 surface.drawCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, icon.getSize() / 2, color, 1627003671);
+                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 7 + icon.getSize() / 2, color, 1627003671);
+                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 5 + icon.getSize() / 2, color, 1627003671);
+                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 3 + icon.getSize() / 2, color, 1627003671);
+                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 1 + icon.getSize() / 2, color, 1627003671);
+                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, icon.getSize() / 2, color, 1627003671);
                               }
                            }
                         }

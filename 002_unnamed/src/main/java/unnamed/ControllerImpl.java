@@ -142,7 +142,7 @@ public class ControllerImpl implements Controller3
 					Scene.setState(false, true, -1596553999);
 					// Each cell is one pixel larger than its step, so neighbouring cells overlap
 					// instead of leaving gaps.
-					surface.drawRectB(x + (-1781842593 * component.width * column >> 7), y + ((7 - row) * (153031533 * component.height) >> 3), 1 + (-1781842593 * component.width >> 7), 1 + (153031533 * component.height >> 3), 0xff000000 | color, 0);
+					surface.fillRect(x + (-1781842593 * component.width * column >> 7), y + ((7 - row) * (153031533 * component.height) >> 3), 1 + (-1781842593 * component.width >> 7), 1 + (153031533 * component.height >> 3), 0xff000000 | color, 0);
 				}
 			}
 

@@ -213,7 +213,7 @@ public class ItemTable2 {
          // Timing stops before the blit and dispose, so their cost is not in the result. The long
          // difference is cast to int.
          elapsed = (int)(Clock.monotonicTimeChecked((byte)1) - start);
-         surface.blit(0, 0, 100, 100, -16777216, -699791888);
+         surface.fillRectAlpha(0, 0, 100, 100, -16777216, -699791888);
          surface.disposeAll(-1434054760);
          return elapsed;
       } catch (RuntimeException ex) {

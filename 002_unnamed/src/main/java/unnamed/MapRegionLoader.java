@@ -438,14 +438,14 @@ public class MapRegionLoader
 							if(nocontext >= -683335197) return;
 							// Draws a single pixel in the corner selected by rotation: 0 top-left,
 							// 1 (x+3, y), 2 (x+3, y+3), 3 (x, y+3).
-							s.blit(x, y, 1, 1, c, -465727100);
+							s.fillRectAlpha(x, y, 1, 1, c, -465727100);
 						} else if(rot == 1) {
 							if(nocontext >= -683335197) throw new IllegalStateException();
-							s.blit(4 - 1 + x, y, 1, 1, c, -582672033);
+							s.fillRectAlpha(4 - 1 + x, y, 1, 1, c, -582672033);
 						} else if(2 == rot)
-							s.blit(4 - 1 + x, y + 3, 1, 1, c, -1480973796);
+							s.fillRectAlpha(4 - 1 + x, y + 3, 1, 1, c, -1480973796);
 						else if(3 == rot)
-							s.blit(x, y + 3, 1, 1, c, -1407716603);
+							s.fillRectAlpha(x, y + 3, 1, 1, c, -1407716603);
 					}
 					
 					if(obj == 59394207 * ObjectType.SECOND.id) {

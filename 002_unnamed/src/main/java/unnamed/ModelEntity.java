@@ -94,7 +94,7 @@ public class ModelEntity extends ShapedEntity {
                throw new IllegalStateException();
             }
 
-            Matrix4 matrix = surface.getClipD();
+            Matrix4 matrix = surface.createMatrix();
             Matrix4 transform = this.getWorldMatrix();
             ModelState state = this.getModelState();
             // The surface's matrix is overwritten with this entity's world transform, so anything
@@ -219,7 +219,7 @@ public class ModelEntity extends ShapedEntity {
       }
 
       if(this.model != null) {
-         Matrix4 matrix = surface.getClipD();
+         Matrix4 matrix = surface.createMatrix();
          Matrix4 transform = this.getWorldMatrix();
          ModelState state = this.getModelState();
          matrix.copyFrom(transform);
@@ -241,7 +241,7 @@ public class ModelEntity extends ShapedEntity {
       }
 
       if(this.model != null) {
-         Matrix4 matrix = surface.getClipD();
+         Matrix4 matrix = surface.createMatrix();
          Matrix4 transform = this.getWorldMatrix();
          ModelState state = this.getModelState();
          matrix.copyFrom(transform);

@@ -311,7 +311,7 @@ public class NpcEntity extends RenderState {
                 if (renderModels(surface, 526336, (byte) -30)) {
                     Matrix42 transform = getTransform();
                     ModelState state = getModelState();
-                    Matrix42 matrix = surface.acquireMatrix();
+                    Matrix42 matrix = surface.createMatrix();
                     int tick = timer.nextTick(-45299392);
                     // Positions use 512 units per tile, so x 5376 falls on tile 10. The position
                     // must lie inside SceneGraph.tiles or the lookup throws.
@@ -450,7 +450,7 @@ public class NpcEntity extends RenderState {
                                     }
                                     tester = HitTester.obtain(canMove((byte) 4));
                                     renderDirty = true;
-                                    surface.setBlending(false);
+                                    surface.setDepthTest(false);
                                     if (hasShape != 0) {
                                         highlight.render(matrix, null, 0);
                                     } else {
@@ -462,7 +462,7 @@ public class NpcEntity extends RenderState {
                                         }
                                         highlight.draw(matrix, cells[parts.length], 0);
                                     }
-                                    surface.setBlending(true);
+                                    surface.setDepthTest(true);
                                 }
                             }
                         }
@@ -555,7 +555,7 @@ public class NpcEntity extends RenderState {
         if (!needsRedraw && !renderModels(surface, 0, (byte) -36)) {
             return;
         }
-        Matrix42 matrix = surface.acquireMatrix();
+        Matrix42 matrix = surface.createMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
         submitModels(surface, parts, matrix, needsRedraw, (byte) 122);
@@ -1323,7 +1323,7 @@ public class NpcEntity extends RenderState {
         if (definition != null && renderModels(surface, 526336, (byte) 27)) {
             Matrix42 transform = getTransform();
             ModelState state = getModelState();
-            Matrix42 matrix = surface.acquireMatrix();
+            Matrix42 matrix = surface.createMatrix();
             int tick = timer.nextTick(1803457605);
             CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
             if (tile != null && tile.decoration != null) {
@@ -1360,7 +1360,7 @@ public class NpcEntity extends RenderState {
                 if (highlight != null) {
                     tester = HitTester.obtain(canMove((byte) 4));
                     renderDirty = true;
-                    surface.setBlending(false);
+                    surface.setDepthTest(false);
                     if (hasShape != 0) {
                         highlight.render(matrix, null, 0);
                     } else {
@@ -1369,7 +1369,7 @@ public class NpcEntity extends RenderState {
                         }
                         highlight.draw(matrix, cells[parts.length], 0);
                     }
-                    surface.setBlending(true);
+                    surface.setDepthTest(true);
                 }
             }
             if (hasShape != 0) {
@@ -1420,7 +1420,7 @@ public class NpcEntity extends RenderState {
         if (definition != null && renderModels(surface, 526336, (byte) -14)) {
             Matrix42 transform = getTransform();
             ModelState state = getModelState();
-            Matrix42 matrix = surface.acquireMatrix();
+            Matrix42 matrix = surface.createMatrix();
             int tick = timer.nextTick(758160199);
             CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
             if (tile != null && tile.decoration != null) {
@@ -1457,7 +1457,7 @@ public class NpcEntity extends RenderState {
                 if (highlight != null) {
                     tester = HitTester.obtain(canMove((byte) 4));
                     renderDirty = true;
-                    surface.setBlending(false);
+                    surface.setDepthTest(false);
                     if (hasShape != 0) {
                         highlight.render(matrix, null, 0);
                     } else {
@@ -1466,7 +1466,7 @@ public class NpcEntity extends RenderState {
                         }
                         highlight.draw(matrix, cells[parts.length], 0);
                     }
-                    surface.setBlending(true);
+                    surface.setDepthTest(true);
                 }
             }
             if (hasShape != 0) {
@@ -1532,7 +1532,7 @@ public class NpcEntity extends RenderState {
         if (!needsRedraw && !renderModels(surface, 0, (byte) 97)) {
             return;
         }
-        Matrix42 matrix = surface.acquireMatrix();
+        Matrix42 matrix = surface.createMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
         submitModels(surface, parts, matrix, needsRedraw, (byte) 50);
@@ -1552,7 +1552,7 @@ public class NpcEntity extends RenderState {
         if (!needsRedraw && !renderModels(surface, 0, (byte) -29)) {
             return;
         }
-        Matrix42 matrix = surface.acquireMatrix();
+        Matrix42 matrix = surface.createMatrix();
         matrix.copyFrom(getTransform());
         matrix.translate(0.0F, -5.0F, 0.0F);
         submitModels(surface, parts, matrix, needsRedraw, (byte) 113);
@@ -1837,7 +1837,7 @@ public class NpcEntity extends RenderState {
                     return;
                 }
             }
-            Matrix42 matrix = surface.acquireMatrix();
+            Matrix42 matrix = surface.createMatrix();
             matrix.copyFrom(getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             submitModels(surface, parts, matrix, needsRedraw, (byte) 31);

@@ -253,7 +253,7 @@ public class PoolNode {
 							}
 							// The 3x3 box starts one pixel up and left, so it sits centred on the
 							// widget's midpoint.
-							surface.blit(state.translationX * -1781842593 / 2 + x - 1, y + state.scaleZ2 * 153031533 / 2 - 1, 3, 3, -1, -575324876);
+							surface.fillRectAlpha(state.translationX * -1781842593 / 2 + x - 1, y + state.scaleZ2 * 153031533 / 2 - 1, 3, 3, -1, -575324876);
 							return;
 						}
 					}

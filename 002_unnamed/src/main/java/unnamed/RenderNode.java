@@ -319,7 +319,7 @@ public class RenderNode {
 					// is TWO. Only mode 1 draws the background fill first.
 					int mode = alpha == 255 ? (def.priority == PriorityKind.TWO ? 1 : 0) : 1;
 					if (1 == mode && fill) {
-						surface.drawRectB(left, top, width, height, color, 0);
+						surface.fillRect(left, top, width, height, color, 0);
 					}
 
 					if (this.spriteCache == null) {
@@ -378,7 +378,7 @@ public class RenderNode {
 				} else {
 					// Without a model or a tile size, a flat rectangle at layer opacity takes the
 					// sprite's place.
-					surface.drawRectB(left, top, width, height, alpha << 24 | color, 1);
+					surface.fillRect(left, top, width, height, alpha << 24 | color, 1);
 				}
 			}
 		} else if (useMatrix) {
@@ -445,7 +445,7 @@ public class RenderNode {
 		} else {
 			// With no model, an opaque rectangle in color is drawn beneath the single layer.
 			if (1646543903 * this.modelId == -1) {
-				surface.drawRectB(left, top, width, height, 0xff000000 | color, 0);
+				surface.fillRect(left, top, width, height, 0xff000000 | color, 0);
 			}
 
 			this.drawTileInner(surface, baseAngle, left, top, width, height, pitch, yaw, roll, color, fill, useMatrix, shade, (byte) -98);
@@ -482,7 +482,7 @@ public class RenderNode {
 				second.drawTileInner(surface, baseAngle, left, top, width, height, pitch, yaw, roll, color, false, useMatrix, 255 - shade, (byte) -73);
 			} else {
 				if (1646543903 * this.modelId == -1) {
-					surface.drawRectB(left, top, width, height, 0xff000000 | color, 0);
+					surface.fillRect(left, top, width, height, 0xff000000 | color, 0);
 				}
 
 				this.drawTileInner(surface, baseAngle, left, top, width, height, pitch, yaw, roll, color, fill, useMatrix, shade, (byte) -3);
@@ -550,7 +550,7 @@ public class RenderNode {
 								}
 
 								if (1 == mode && fill) {
-									surface.drawRectB(left, top, width, height, color, 0);
+									surface.fillRect(left, top, width, height, color, 0);
 								}
 
 								if (this.spriteCache == null) {
@@ -611,11 +611,11 @@ public class RenderNode {
 									break label202;
 								}
 							} else {
-								surface.drawRectB(left, top, width, height, alpha << 24 | color, 1);
+								surface.fillRect(left, top, width, height, alpha << 24 | color, 1);
 							}
 						}
 					} else {
-						surface.drawRectB(left, top, width, height, alpha << 24 | color, 1);
+						surface.fillRect(left, top, width, height, alpha << 24 | color, 1);
 					}
 					break label208;
 				}
@@ -797,7 +797,7 @@ public class RenderNode {
 			second.drawTileInner(surface, baseAngle, left, top, width, height, pitch, yaw, roll, color, false, useMatrix, 255 - shade, (byte) -6);
 		} else {
 			if (1646543903 * this.modelId == -1) {
-				surface.drawRectB(left, top, width, height, 0xff000000 | color, 0);
+				surface.fillRect(left, top, width, height, 0xff000000 | color, 0);
 			}
 
 			this.drawTileInner(surface, baseAngle, left, top, width, height, pitch, yaw, roll, color, fill, useMatrix, shade, (byte) -19);
@@ -1122,7 +1122,7 @@ public class RenderNode {
 			second.drawTileInner(surface, baseAngle, left, top, width, height, pitch, yaw, roll, color, false, useMatrix, 255 - shade, (byte) -70);
 		} else {
 			if (1646543903 * this.modelId == -1) {
-				surface.drawRectB(left, top, width, height, 0xff000000 | color, 0);
+				surface.fillRect(left, top, width, height, 0xff000000 | color, 0);
 			}
 
 			this.drawTileInner(surface, baseAngle, left, top, width, height, pitch, yaw, roll, color, fill, useMatrix, shade, (byte) -64);
@@ -1180,7 +1180,7 @@ public class RenderNode {
 
 					int mode = alpha == 255 ? (def.priority == PriorityKind.TWO ? 1 : 0) : 1;
 					if (1 == mode && fill) {
-						surface.drawRectB(left, top, width, height, color, 0);
+						surface.fillRect(left, top, width, height, color, 0);
 					}
 
 					if (this.spriteCache == null) {
@@ -1226,7 +1226,7 @@ public class RenderNode {
 						}
 					}
 				} else {
-					surface.drawRectB(left, top, width, height, alpha << 24 | color, 1);
+					surface.fillRect(left, top, width, height, alpha << 24 | color, 1);
 				}
 			}
 		} else if (useMatrix) {
@@ -1284,7 +1284,7 @@ public class RenderNode {
 
 					int mode = alpha == 255 ? (def.priority == PriorityKind.TWO ? 1 : 0) : 1;
 					if (1 == mode && fill) {
-						surface.drawRectB(left, top, width, height, color, 0);
+						surface.fillRect(left, top, width, height, color, 0);
 					}
 
 					if (this.spriteCache == null) {
@@ -1330,7 +1330,7 @@ public class RenderNode {
 						}
 					}
 				} else {
-					surface.drawRectB(left, top, width, height, alpha << 24 | color, 1);
+					surface.fillRect(left, top, width, height, alpha << 24 | color, 1);
 				}
 			}
 		} else if (useMatrix) {

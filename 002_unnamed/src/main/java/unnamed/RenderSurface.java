@@ -463,11 +463,11 @@ public abstract class RenderSurface {
   }
 
   /**
-   * param6 is unused. drawRectB gets 1 as its last argument.
+   * param6 is unused. fillRect gets 1 as its last argument.
    */
-  public final void blit(int target, int x, int y, int width, int height, int param6) {
+  public final void fillRectAlpha(int target, int x, int y, int width, int height, int param6) {
     try {
-      drawRectB(target, x, y, width, height, 1);
+      fillRect(target, x, y, width, height, 1);
       return;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.ab(").append(')').toString());
@@ -616,7 +616,7 @@ public abstract class RenderSurface {
 
   public abstract Matrix4 getMatrixD();
 
-  public abstract Matrix42 getClipD();
+  public abstract Matrix42 createMatrix();
 
   /**
    * Same switch as activateCanvas, but every failed condition throws: an unbound canvas, a pushed
@@ -661,7 +661,7 @@ public abstract class RenderSurface {
     return currentLayer;
   }
 
-  public abstract void setBlending(boolean param);
+  public abstract void setDepthTest(boolean param);
 
   public abstract boolean supportsBlending();
 
@@ -1061,7 +1061,7 @@ public abstract class RenderSurface {
 
   public abstract void lineTo(float param1, float param2);
 
-  public abstract void drawRectB(int param1, int param2, int param3, int param4, int param5, int param6);
+  public abstract void fillRect(int param1, int param2, int param3, int param4, int param5, int param6);
 
   public abstract void quadTo(float param1, float param2);
 
@@ -2003,11 +2003,11 @@ public abstract class RenderSurface {
   }
 
   public final void drawFullC(int target, int x, int y, int width, int height) {
-    drawRectB(target, x, y, width, height, 1);
+    fillRect(target, x, y, width, height, 1);
   }
 
   public final void drawFullD(int target, int x, int y, int width, int height) {
-    drawRectB(target, x, y, width, height, 1);
+    fillRect(target, x, y, width, height, 1);
   }
 
   public boolean pg() {
@@ -2366,4 +2366,6 @@ public abstract class RenderSurface {
       throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.alf(").append(')').toString());
     }
   }
+
+  public abstract void fillCircle(int param1, int param2, int param3, int param4, int param5);
 }

@@ -31,7 +31,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 				// The matrix comes from the surface, so it is overwritten with this entity's
 				// transform before the offset is applied; the entity's own transform is left as it
 				// is.
-				Matrix42 matrix = surface.getClipD();
+				Matrix42 matrix = surface.createMatrix();
 				matrix.copyFrom(this.getTransform());
 				matrix.translate(this.offsetX, 0.0F, this.offsetZ);
 				ModelState state = this.getModelState();
@@ -223,7 +223,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 		if (model == null) {
 			return null;
 		} else {
-			Matrix42 matrix = surface.getClipD();
+			Matrix42 matrix = surface.createMatrix();
 			matrix.copyFrom(this.getTransform());
 			matrix.translate(this.offsetX, 0.0F, this.offsetZ);
 			ModelState state = this.getModelState();
@@ -452,7 +452,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 		if (model == null) {
 			return null;
 		} else {
-			Matrix42 matrix = surface.getClipD();
+			Matrix42 matrix = surface.createMatrix();
 			matrix.copyFrom(this.getTransform());
 			matrix.translate(this.offsetX, 0.0F, this.offsetZ);
 			ModelState state = this.getModelState();

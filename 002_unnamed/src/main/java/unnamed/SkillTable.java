@@ -320,7 +320,7 @@ public class SkillTable {
                 throw new IllegalStateException();
             // The box height is height - 1 because top is already y + 2. For example, height 20
             // draws 19 rows.
-            scr.blit(left, top, width + 10, y + height - top + 1, item.category * -1677681959, -1536363816);
+            scr.fillRectAlpha(left, top, width + 10, y + height - top + 1, item.category * -1677681959, -1536363816);
         }
         if(0 != item.borderColor * -29953135) {
             if(check <= 0)

@@ -27,7 +27,7 @@ public class TextCodec {
 				int colour = GameContext.tempBuffer[colourIndex];
 				Scene.updateFlags(false, true, -1596553999);
 				// The OR with 0xff000000 makes every cell fully opaque whatever tempBuffer holds.
-				surface.drawRectB(x + (-1781842593 * state.width * column >> 7), y + ((7 - row) * (state.height * 153031533) >> 3), 1 + (-1781842593 * state.width >> 7), 1 + (state.height * 153031533 >> 3), 0xff000000 | colour, 0);
+				surface.fillRect(x + (-1781842593 * state.width * column >> 7), y + ((7 - row) * (state.height * 153031533) >> 3), 1 + (-1781842593 * state.width >> 7), 1 + (state.height * 153031533 >> 3), 0xff000000 | colour, 0);
 				--column;
 			}
 		}
@@ -58,7 +58,7 @@ public class TextCodec {
 				CameraManager.handleInput(false, true, -1131458080);
 				int colour = GameContext.tempBuffer[colourIndex];
 				Scene.updateFlags(false, true, -1596553999);
-				surface.drawRectB(x + (-1781842593 * state.width * column >> 7), y + ((7 - row) * (state.height * 153031533) >> 3), 1 + (-1781842593 * state.width >> 7), 1 + (state.height * 153031533 >> 3), 0xff000000 | colour, 0);
+				surface.fillRect(x + (-1781842593 * state.width * column >> 7), y + ((7 - row) * (state.height * 153031533) >> 3), 1 + (-1781842593 * state.width >> 7), 1 + (state.height * 153031533 >> 3), 0xff000000 | colour, 0);
 				--column;
 			}
 		}
@@ -112,7 +112,7 @@ public class TextCodec {
 				CameraManager.handleInput(false, true, -1400455289);
 				int colour = GameContext.tempBuffer[colourIndex];
 				Scene.updateFlags(false, true, -1596553999);
-				surface.drawRectB(x, y + ((63 - shade) * (state.height * 153031533) >> 6), -1781842593 * state.width, 1 + (153031533 * state.height >> 6), 0xff000000 | colour, 0);
+				surface.fillRect(x, y + ((63 - shade) * (state.height * 153031533) >> 6), -1781842593 * state.width, 1 + (153031533 * state.height >> 6), 0xff000000 | colour, 0);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "h.m(" + ')');
