@@ -112,10 +112,10 @@ public class LayoutMode implements IntValued {
 	 */
 	static void drawFrame(RenderSurface target, int x, int y, int width,
 			int height, int borderColour, int fillColour, int dummy) {
-		target.drawRect(x, y, width, height, borderColour, -1150505905);
-		target.drawRect(x + 1, y + 1, width - 2, 16, fillColour,
+		target.fillRectAlpha(x, y, width, height, borderColour, -1150505905);
+		target.fillRectAlpha(x + 1, y + 1, width - 2, 16, fillColour,
 				-552144599);
-		target.fillRect(x + 1, y + 18, width - 2, height - 19, fillColour,
+		target.drawRectAlpha(x + 1, y + 18, width - 2, height - 19, fillColour,
 				-501422801);
 	}
 }

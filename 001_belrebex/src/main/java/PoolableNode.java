@@ -173,7 +173,7 @@ public class PoolableNode {
                     }
                     if (!GameContext2.localPlayer.minimapDotHidden) {
                         // A 3x3 dot is offset by 1 so that it centres on the component's midpoint.
-                        drawTarget.fillRect(component.width * -1781842593 / 2 + x - 1, y + component.height * 153031533 / 2 - 1, 3, 3, -1, -575324876);
+                        drawTarget.fillRectAlpha(component.width * -1781842593 / 2 + x - 1, y + component.height * 153031533 / 2 - 1, 3, 3, -1, -575324876);
                         return;
                     }
                 }

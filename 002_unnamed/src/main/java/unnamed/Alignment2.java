@@ -435,7 +435,7 @@ public class Alignment2 {
                }
 
                if(0 != target.borderColor * -29953135) {
-                  surface.blitE(textBgLeft, textBgTop, textBgRight - textBgLeft, textBgBottom - textBgTop, -29953135 * target.borderColor, -501422801);
+                  surface.drawRectAlpha(textBgLeft, textBgTop, textBgRight - textBgLeft, textBgBottom - textBgTop, -29953135 * target.borderColor, -501422801);
                }
 
                // The colour is ORed with 0xff000000, so the label is always drawn fully opaque.

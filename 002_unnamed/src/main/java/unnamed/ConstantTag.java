@@ -323,11 +323,11 @@ public class ConstantTag implements IntValued {
                               if(surface instanceof Platform) {
                                  // Five nested outlines are drawn, 14, 10, 6, 2 and 0 pixels wider
                                  // than the icon, each kept centred on the entry.
-                                 surface.drawRect(-2050166927 * entry.screenX - icon.getSize() / 2 - 7, entry.screenY * 66234559 - icon.getSize() / 2 - 7, icon.getSize() + 14, icon.getSize() + 14, color, -1708903921);
-                                 surface.drawRect(-2050166927 * entry.screenX - icon.getSize() / 2 - 5, entry.screenY * 66234559 - icon.getSize() / 2 - 5, icon.getSize() + 10, icon.getSize() + 10, color, -253683419);
-                                 surface.drawRect(-2050166927 * entry.screenX - icon.getSize() / 2 - 3, entry.screenY * 66234559 - icon.getSize() / 2 - 3, icon.getSize() + 6, icon.getSize() + 6, color, -2017322925);
-                                 surface.drawRect(-2050166927 * entry.screenX - icon.getSize() / 2 - 1, entry.screenY * 66234559 - icon.getSize() / 2 - 1, icon.getSize() + 2, icon.getSize() + 2, color, -89260675);
-                                 surface.drawRect(-2050166927 * entry.screenX - icon.getSize() / 2, entry.screenY * 66234559 - icon.getSize() / 2, icon.getSize(), icon.getSize(), color, 7914588);
+                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getSize() / 2 - 7, entry.screenY * 66234559 - icon.getSize() / 2 - 7, icon.getSize() + 14, icon.getSize() + 14, color, -1708903921);
+                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getSize() / 2 - 5, entry.screenY * 66234559 - icon.getSize() / 2 - 5, icon.getSize() + 10, icon.getSize() + 10, color, -253683419);
+                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getSize() / 2 - 3, entry.screenY * 66234559 - icon.getSize() / 2 - 3, icon.getSize() + 6, icon.getSize() + 6, color, -2017322925);
+                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getSize() / 2 - 1, entry.screenY * 66234559 - icon.getSize() / 2 - 1, icon.getSize() + 2, icon.getSize() + 2, color, -89260675);
+                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getSize() / 2, entry.screenY * 66234559 - icon.getSize() / 2, icon.getSize(), icon.getSize(), color, 7914588);
                               } else {
                                  // This is the circular form of the same five rings, with radii of
                                  // half the icon size plus 7, 5, 3, 1 and 0.

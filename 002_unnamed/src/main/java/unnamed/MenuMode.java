@@ -132,9 +132,9 @@ public class MenuMode implements IntValued {
 	 */
 	static void drawFrameBox(DrawSurface surface, int x, int y, int width, int height, int borderColor, int fillColor, int dummy) {
 		try {
-			surface.fillRect(x, y, width, height, borderColor, -1150505905);
-			surface.fillRect(1 + x, y + 1, width - 2, 16, fillColor, -552144599);
-			surface.drawRect(1 + x, y + 18, width - 2, height - 19, fillColor, -501422801);
+			surface.fillRectAlpha(x, y, width, height, borderColor, -1150505905);
+			surface.fillRectAlpha(1 + x, y + 1, width - 2, 16, fillColor, -552144599);
+			surface.drawRectAlpha(1 + x, y + 18, width - 2, height - 19, fillColor, -501422801);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "sy.ao(" + ')');
 		}

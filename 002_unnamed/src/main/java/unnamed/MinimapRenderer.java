@@ -841,13 +841,13 @@ public class MinimapRenderer {
                 // bottom-left.
                 if (ObjectType.THIRD.id * 59394207 == decoClass) {
                     if (0 == rotation) {
-                        surf.fillRect(srcX, srcY, 1, 1, col, -1062439746);
+                        surf.fillRectAlpha(srcX, srcY, 1, 1, col, -1062439746);
                     } else if (rotation == 1) {
-                        surf.fillRect(3 + srcX, srcY, 1, 1, col, -14847545);
+                        surf.fillRectAlpha(3 + srcX, srcY, 1, 1, col, -14847545);
                     } else if (2 == rotation) {
-                        surf.fillRect(3 + srcX, srcY + 3, 1, 1, col, -1346070239);
+                        surf.fillRectAlpha(3 + srcX, srcY + 3, 1, 1, col, -1346070239);
                     } else if (3 == rotation) {
-                        surf.fillRect(srcX, srcY + 3, 1, 1, col, -1102326335);
+                        surf.fillRectAlpha(srcX, srcY + 3, 1, 1, col, -1102326335);
                     }
                 }
 
@@ -1107,13 +1107,13 @@ public class MinimapRenderer {
 
                 if (ObjectType.THIRD.id * 59394207 == decoClass) {
                     if (0 == rotation) {
-                        dest.fillRect(drawX, drawY, 1, 1, col, -973668866);
+                        dest.fillRectAlpha(drawX, drawY, 1, 1, col, -973668866);
                     } else if (rotation == 1) {
-                        dest.fillRect(3 + drawX, drawY, 1, 1, col, -1463855555);
+                        dest.fillRectAlpha(3 + drawX, drawY, 1, 1, col, -1463855555);
                     } else if (2 == rotation) {
-                        dest.fillRect(3 + drawX, drawY + 3, 1, 1, col, -1911288688);
+                        dest.fillRectAlpha(3 + drawX, drawY + 3, 1, 1, col, -1911288688);
                     } else if (3 == rotation) {
-                        dest.fillRect(drawX, drawY + 3, 1, 1, col, -409429257);
+                        dest.fillRectAlpha(drawX, drawY + 3, 1, 1, col, -409429257);
                     }
                 }
 

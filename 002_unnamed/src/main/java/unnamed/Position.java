@@ -379,8 +379,8 @@ public class Position {
 							throw new IllegalStateException();
 						}
 						ScriptConstants.renderer.resetClip();
-						ScriptConstants.renderer.fillRect(x, y, bar, height, -16777216, -995565767);
-						ScriptConstants.renderer.fillRect(width + x - bar, y, bar, height, -16777216, -1067358751);
+						ScriptConstants.renderer.fillRectAlpha(x, y, bar, height, -16777216, -995565767);
+						ScriptConstants.renderer.fillRectAlpha(width + x - bar, y, bar, height, -16777216, -1067358751);
 					}
 					x += bar;
 					width -= 2 * bar;
@@ -401,8 +401,8 @@ public class Position {
 							return;
 						}
 						ScriptConstants.renderer.resetClip();
-						ScriptConstants.renderer.fillRect(x, y, width, bar, -16777216, -976658179);
-						ScriptConstants.renderer.fillRect(x, y + height - bar, width, bar, -16777216, -349345095);
+						ScriptConstants.renderer.fillRectAlpha(x, y, width, bar, -16777216, -976658179);
+						ScriptConstants.renderer.fillRectAlpha(x, y + height - bar, width, bar, -16777216, -349345095);
 					}
 					y += bar;
 					height -= 2 * bar;

@@ -929,7 +929,7 @@ public abstract class RenderSurface {
 
   public abstract boolean supportsNonPowerOfTwo();
 
-  public final void blitE(int target, int x, int y, int width, int height, int param6) {
+  public final void drawRectAlpha(int target, int x, int y, int width, int height, int param6) {
     try {
       drawRectA(target, x, y, width, height, 1);
       return;

@@ -374,7 +374,7 @@ public class SceneState implements Runnable {
 				if (check >= -458208203) {
 					return;
 				}
-				ScriptConstants.renderer.fillRect(x, y, width, height, -16777216, -1371190201);
+				ScriptConstants.renderer.fillRectAlpha(x, y, width, height, -16777216, -1371190201);
 				return;
 			}
 			Vector3 position = PlayerHolder.localPlayer.getCoords().translation;
@@ -433,7 +433,7 @@ public class SceneState implements Runnable {
 				}
 			}
 			if (hidden != 0) {
-				ScriptConstants.renderer.fillRect(x, y, width, height, -16777216, -632007855);
+				ScriptConstants.renderer.fillRectAlpha(x, y, width, height, -16777216, -632007855);
 				return;
 			}
 			client.sceneCycle -= 1674117517;
@@ -688,7 +688,7 @@ public class SceneState implements Runnable {
 				if (check >= -458208203) {
 					return;
 				}
-				ScriptConstants.renderer.fillRect(viewX, viewY, viewWidth, viewHeight, -16777216, -977362866);
+				ScriptConstants.renderer.fillRectAlpha(viewX, viewY, viewWidth, viewHeight, -16777216, -977362866);
 				TextDrawer.drawCentered(TextTable.loading.get(ParamTable.sharedLayout, (short) 20672), false, ScriptConstants.renderer, FontHolder.font, FontMetricsHolder.metrics, (byte) -21);
 			}
 			// Rebuilt with its centre offset by viewX and viewY so that later drawing works in

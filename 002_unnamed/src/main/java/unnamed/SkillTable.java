@@ -325,7 +325,7 @@ public class SkillTable {
         if(0 != item.borderColor * -29953135) {
             if(check <= 0)
                 return;
-            scr.blitE(left, top, 10 + width, 1 + (y + height - top), item.borderColor * -29953135, -501422801);
+            scr.drawRectAlpha(left, top, 10 + width, 1 + (y + height - top), item.borderColor * -29953135, -501422801);
         }
         int color = 2111172937 * item.textColor;
         // The alternate colour applies only while the cursor is active and heightScale is not -1.
