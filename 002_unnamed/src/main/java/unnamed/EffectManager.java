@@ -33,7 +33,7 @@ public class EffectManager {
      */
     List pendingList;
     /**
-     * Effects currently owned and ticked by this manager, added through trackEffect. An instance
+     * Effects currently owned and ticked by this manager, added through release. An instance
      * can be in both this list and pendingList.
      */
     List effects;
@@ -147,7 +147,7 @@ public class EffectManager {
         PlaybackState effect = spawn(EffectType.INTERRUPT, this, slot, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -96), PositionMode.NONE, 0.0F, 0.0F, null, 0, 255, true, -1421290497);
         if (null != effect) {
             effect.play(2027760742);
-            trackEffect(effect, (byte) 39);
+            release(effect, (byte) 39);
             // The lock is taken only when spawn succeeded; a failed spawn leaves the current
             // primary effect suspended but unlocked.
             locked = true;
@@ -356,10 +356,10 @@ public class EffectManager {
                 if (guard != 1923840460) {
                     return;
                 }
-                // A fade of 0 stops the old pending effect at once; trackEffect keeps it in the
+                // A fade of 0 stops the old pending effect at once; release keeps it in the
                 // tick list so the update pass can release it.
                 pendingEffect.fadeOut(0, 1431631322);
-                trackEffect(pendingEffect, (byte) 110);
+                release(pendingEffect, (byte) 110);
                 pendingEffect = null;
             }
 
@@ -448,7 +448,7 @@ public class EffectManager {
                 started.prepare(-40519166);
             }
 
-            trackEffect(started, (byte) 57);
+            release(started, (byte) 57);
             activeEffect = started;
             // The active slot is recorded even while locked, so later calls for the same id are
             // no-ops.
@@ -651,7 +651,7 @@ public class EffectManager {
                 started.prepare(2097762410);
             }
 
-            trackEffect(started, (byte) 103);
+            release(started, (byte) 103);
             activeEffect = started;
             activeSlot = -740887855 * effectType;
 
@@ -697,7 +697,7 @@ public class EffectManager {
         PlaybackState effect = spawn(EffectType.INTERRUPT, this, slot, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -101), PositionMode.NONE, 0.0F, 0.0F, null, 0, 255, true, -1421290497);
         if (null != effect) {
             effect.play(70603457);
-            trackEffect(effect, (byte) 70);
+            release(effect, (byte) 70);
             locked = true;
             lockedSlot = slot * -289178989;
         }
@@ -812,7 +812,7 @@ public class EffectManager {
                 started.prepare(1875289093);
             }
 
-            trackEffect(started, (byte) 36);
+            release(started, (byte) 36);
             activeEffect = started;
             activeSlot = -740887855 * effectType;
 
@@ -866,7 +866,7 @@ public class EffectManager {
      * Loads a non-alternate source ahead of use; it ignores negative ids and does nothing before
      * init.
      */
-    public void loadSpriteC(int sprite, int guard) {
+    public void preload(int sprite, int guard) {
         try {
             if (!initialised) {
                 return;
@@ -1267,7 +1267,7 @@ public class EffectManager {
                 started.prepare(706127842);
             }
 
-            trackEffect(started, (byte) 78);
+            release(started, (byte) 78);
             activeEffect = started;
             activeSlot = -740887855 * effectType;
 
@@ -1450,7 +1450,7 @@ public class EffectManager {
                 started.prepare(970807090);
             }
 
-            trackEffect(started, (byte) 126);
+            release(started, (byte) 126);
             activeEffect = started;
             activeSlot = -740887855 * effectType;
 
@@ -1590,7 +1590,7 @@ public class EffectManager {
 
         if (pendingEffect != null) {
             pendingEffect.fadeOut(0, 1734828768);
-            trackEffect(pendingEffect, (byte) 87);
+            release(pendingEffect, (byte) 87);
             pendingEffect = null;
         }
 
@@ -1611,7 +1611,7 @@ public class EffectManager {
 
         if (pendingEffect != null) {
             pendingEffect.fadeOut(0, 823815292);
-            trackEffect(pendingEffect, (byte) 67);
+            release(pendingEffect, (byte) 67);
             pendingEffect = null;
         }
 
@@ -1821,7 +1821,7 @@ public class EffectManager {
                     started.prepare(-870425651);
                 }
 
-                trackEffect(started, (byte) 70);
+                release(started, (byte) 70);
                 activeEffect = started;
                 activeSlot = -740887855 * effectType;
                 if (null != client.connection.channel && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
@@ -2422,11 +2422,11 @@ public class EffectManager {
         }
         int[] ids = spriteArr;
         for (int i = 0; i < ids.length; i++) {
-            loadSpriteC(ids[i], -2044030583);
+            preload(ids[i], -2044030583);
         }
     }
 
-    void loadSpritesChecked(int[] spriteArr, byte guard) {
+    void preloadAll(int[] spriteArr, byte guard) {
         try {
             if (!initialised) {
                 return;
@@ -2439,7 +2439,7 @@ public class EffectManager {
             }
             int[] ids = spriteArr;
             for (int i = 0; i < ids.length; i++) {
-                loadSpriteC(ids[i], -2044030583);
+                preload(ids[i], -2044030583);
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "eb.a(" + ')');
@@ -2541,7 +2541,7 @@ public class EffectManager {
             } else {
                 effect.schedule(delay, false, -1714752815);
             }
-            trackEffect(effect, (byte) 49);
+            release(effect, (byte) 49);
         }
     }
 
@@ -2878,7 +2878,7 @@ public class EffectManager {
                     PlaybackState effect = spawn(EffectType.INTERRUPT, this, slot, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -107), PositionMode.NONE, 0.0F, 0.0F, (Vector3) null, 0, 255, true, -1421290497);
                     if (null != effect) {
                         effect.play(-1473772644);
-                        trackEffect(effect, (byte) 46);
+                        release(effect, (byte) 46);
                         locked = true;
                         lockedSlot = slot * -289178989;
                     }
@@ -2961,7 +2961,7 @@ public class EffectManager {
             } else {
                 effect.schedule(delay, false, -1714752815);
             }
-            trackEffect(effect, (byte) 59);
+            release(effect, (byte) 59);
         }
 
     }
@@ -3042,7 +3042,7 @@ public class EffectManager {
      * Claims ownership and adds the effect to the tick list. The list has no duplicate check, so
      * tracking an instance twice adds it twice.
      */
-    public void trackEffect(PlaybackState effect, byte guard) {
+    public void release(PlaybackState effect, byte guard) {
         try {
             effect.setOwner(this, 999317716);
             effects.add(effect);
@@ -3248,7 +3248,7 @@ public class EffectManager {
         PlaybackState effect = spawn(EffectType.INTERRUPT, this, slot, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -82), PositionMode.NONE, 0.0F, 0.0F, null, 0, 255, true, -1421290497);
         if (null != effect) {
             effect.play(92049625);
-            trackEffect(effect, (byte) 61);
+            release(effect, (byte) 61);
             locked = true;
             lockedSlot = slot * -289178989;
         }
@@ -3270,7 +3270,7 @@ public class EffectManager {
         PlaybackState effect = spawn(EffectType.INTERRUPT, this, slot, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -119), PositionMode.NONE, 0.0F, 0.0F, null, 0, 255, true, -1421290497);
         if (null != effect) {
             effect.play(-1679484576);
-            trackEffect(effect, (byte) 11);
+            release(effect, (byte) 11);
             locked = true;
             lockedSlot = slot * -289178989;
         }
@@ -3292,7 +3292,7 @@ public class EffectManager {
         PlaybackState effect = spawn(EffectType.INTERRUPT, this, slot, 0, volume, ColorPalette.MUSIC_TRACK.getId((byte) -10), PositionMode.NONE, 0.0F, 0.0F, null, 0, 255, true, -1421290497);
         if (null != effect) {
             effect.play(421803230);
-            trackEffect(effect, (byte) 101);
+            release(effect, (byte) 101);
             locked = true;
             lockedSlot = slot * -289178989;
         }
@@ -3369,7 +3369,7 @@ public class EffectManager {
             } else {
                 effect.schedule(delay, false, -1714752815);
             }
-            trackEffect(effect, (byte) 57);
+            release(effect, (byte) 57);
         }
     }
 
@@ -3461,7 +3461,7 @@ public class EffectManager {
                 } else {
                     effect.schedule(delay, false, -1714752815);
                 }
-                trackEffect(effect, (byte) 124);
+                release(effect, (byte) 124);
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "eb.i(" + ')');
