@@ -219,7 +219,7 @@ public class ChatState
 					}
 					// Kind 0 is skipped. Other kinds draw only while frameCounter % 20 is below
 					// 10, so markers show for 10 frames out of every 20.
-					if (0 != -1216272945 * marker.sizeHint && client.frameCounter % 20 < 10)
+					if (0 != -1216272945 * marker.targetType && client.frameCounter % 20 < 10)
 					{
 						if (zeroVal != 4)
 						{
@@ -227,14 +227,14 @@ public class ChatState
 						}
 						// Kind 1 looks up an NPC by key in linkCache. A missing entry draws
 						// nothing.
-						if (1 == -1216272945 * marker.sizeHint)
+						if (1 == -1216272945 * marker.targetType)
 						{
 							if (zeroVal != 4)
 							{
 								throw new IllegalStateException();
 							}
 							// Draw NPC marker
-							CacheEntry npcChunk = (CacheEntry) client.linkCache.get(292443333 * marker.width);
+							CacheEntry npcChunk = (CacheEntry) client.linkCache.get(292443333 * marker.targetIndex);
 							if (npcChunk != null)
 							{
 								Vector3 myVector = ((NpcEntity) npcChunk.value).getLocation().position;
@@ -242,24 +242,24 @@ public class ChatState
 								// so the offset is in whole 128-unit steps, truncated toward zero.
 								// 360000 is 600 squared, matching the squared size passed for kind
 								// 2.
-								MarkerPainter.paintMarker(widget, uiComponent, drawX, drawY, (int) myVector.x / 128 - cameraX / 128, (int) myVector.z / 128 - cameraY / 128, -353518895 * marker.flags, 360000L);
+								MarkerPainter.paintMarker(widget, uiComponent, drawX, drawY, (int) myVector.x / 128 - cameraX / 128, (int) myVector.z / 128 - cameraY / 128, -353518895 * marker.spriteId, 360000L);
 							}
 						}
-						if (2 == -1216272945 * marker.sizeHint)
+						if (2 == -1216272945 * marker.targetType)
 						{
 							if (zeroVal != 4)
 							{
 								throw new IllegalStateException();
 							}
 							// Draw marker with offset
-							int hOff = marker.depth * -887997925 / 128 - cameraX / 128;
-							int vOff = marker.index * 1583469667 / 128 - cameraY / 128;
+							int hOff = marker.targetX * -887997925 / 128 - cameraX / 128;
+							int vOff = marker.targetY * 1583469667 / 128 - cameraY / 128;
 							// Shifting by 7 multiplies the size by 128, and it is passed squared
 							// as a long.
-							long innerSize = marker.pending * -68001669 << 7;
-							MarkerPainter.paintMarker(widget, uiComponent, drawX, drawY, hOff, vOff, -353518895 * marker.flags, innerSize * innerSize);
+							long innerSize = marker.range * -68001669 << 7;
+							MarkerPainter.paintMarker(widget, uiComponent, drawX, drawY, hOff, vOff, -353518895 * marker.spriteId, innerSize * innerSize);
 						}
-						if (10 == -1216272945 * marker.sizeHint)
+						if (10 == -1216272945 * marker.targetType)
 						{
 							if (zeroVal != 4)
 							{
@@ -267,20 +267,20 @@ public class ChatState
 							}
 							// Kind 10 indexes client.players. The index is checked against 0 and
 							// against the array length before use.
-							if (marker.width * 292443333 >= 0)
+							if (marker.targetIndex * 292443333 >= 0)
 							{
 								if (zeroVal != 4)
 								{
 									return;
 								}
-								if (marker.width * 292443333 < client.players.length)
+								if (marker.targetIndex * 292443333 < client.players.length)
 								{
 									// Draw player marker
-									Player2 player = client.players[292443333 * marker.width];
+									Player2 player = client.players[292443333 * marker.targetIndex];
 									if (null != player)
 									{
 										Vector3 myVector = player.getLocation().position;
-										MarkerPainter.paintMarker(widget, uiComponent, drawX, drawY, (int) myVector.x / 128 - cameraX / 128, (int) myVector.z / 128 - cameraY / 128, -353518895 * marker.flags, 360000L);
+										MarkerPainter.paintMarker(widget, uiComponent, drawX, drawY, (int) myVector.x / 128 - cameraX / 128, (int) myVector.z / 128 - cameraY / 128, -353518895 * marker.spriteId, 360000L);
 									}
 								}
 							}

@@ -11,13 +11,13 @@ public class DefinitionLoader {
 
 	public int version;
 
-	public int pending;
+	public int range;
 
-	public int sizeHint;
+	public int targetType;
 
-	int flags;
+	int spriteId;
 
-	int width;
+	int targetIndex;
 
 	public int height;
 
@@ -25,11 +25,11 @@ public class DefinitionLoader {
 
 	int cursor;
 
-	public int index;
+	public int targetY;
 
 	int tick;
 
-	public int depth;
+	public int targetX;
 
 	static public ModeType activeArchive;
 

@@ -1663,7 +1663,7 @@ public class Player2 extends RenderState {
 										// radius << 9 turns tiles into units, and the limit is its
 										// square. Radius 5 gives 2560 units and a limit of
 										// 6553600.
-										long range = -68001669 * arrow.radius << 9;
+										long range = -68001669 * arrow.range << 9;
 										this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy,
 												arrow.modelId * -1666989661, range * range);
 									}
@@ -1863,7 +1863,7 @@ public class Player2 extends RenderState {
 							Vector3 origin = Environment.sharedStream.getModelState().transform;
 							long dx = -887997925 * arrow.targetX - (int) origin.x;
 							long dy = 1583469667 * arrow.targetY - (int) origin.y;
-							long range = -68001669 * arrow.radius << 9;
+							long range = -68001669 * arrow.range << 9;
 							this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy, arrow.modelId * -1666989661,
 									range * range);
 						}
@@ -2002,7 +2002,7 @@ public class Player2 extends RenderState {
 							Vector3 origin = Environment.sharedStream.getModelState().transform;
 							long dx = -887997925 * arrow.targetX - (int) origin.x;
 							long dy = 1583469667 * arrow.targetY - (int) origin.y;
-							long range = -68001669 * arrow.radius << 9;
+							long range = -68001669 * arrow.range << 9;
 							this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy, arrow.modelId * -1666989661,
 									range * range);
 						}

@@ -535,7 +535,7 @@ public abstract class SceneRenderer {
 									}
 
 									if (292443333 * arrow.targetIndex == playerIndices[index]) {
-										SharedContext arrowSprite = ActionSender.hintIcons[arrow.iconIndex * -353518895];
+										SharedContext arrowSprite = ActionSender.hintIcons[arrow.spriteId * -353518895];
 										if (arrowSprite.getHeight() > w) {
 											w = arrowSprite.getHeight();
 										}
@@ -565,7 +565,7 @@ public abstract class SceneRenderer {
 								}
 
 								if (arrow.targetIndex * 292443333 == client.npcIndices[index - playerCount]) {
-									SharedContext arrowSprite = ActionSender.hintIcons[-353518895 * arrow.iconIndex];
+									SharedContext arrowSprite = ActionSender.hintIcons[-353518895 * arrow.spriteId];
 									if (arrowSprite.getHeight() > w) {
 										if (guard != -1) {
 											return;
