@@ -166,7 +166,7 @@ public class ChatMessageBuffer {
 		// Coordinates are sent as offsets added to the active map's origin. The write order (x,
 		// flag, y) is the wire layout.
 		packet.layout.writeShortLE(x + activeMap.y * 1309947227, -611269618);
-		packet.layout.writeByte(GroupCommand.isFeatureEnabled(1651333706) ? 1 : 0, 220206206);
+		packet.layout.writeByte(GroupCommand.isSettingEnabled(1651333706) ? 1 : 0, 220206206);
 		packet.layout.writeShortLE128(y + activeMap.x * 1975889939, 853630841);
 		// Stamps the minimap cache with the new target and marks it clean.
 		MinimapRenderer.cacheStampA = -86118505 * y;

@@ -125,7 +125,7 @@ public class PacketActionDispatcher {
                     client.crossCycle = 0;
                     Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.USE_ON_PLAYER, client.connection.cipher, 1997006385);
                     packetContext.layout.writeShort128(client.selectedSlot * -789894219, (byte) 10);
-                    packetContext.layout.writeByte128(GroupCommand.isFeatureEnabled(954966800) ? 1 : 0, -1227117707);
+                    packetContext.layout.writeByte128(GroupCommand.isSettingEnabled(954966800) ? 1 : 0, -1227117707);
                     packetContext.layout.writeIntMixed3(-276127571 * ClientState.selectedComponentHash, -1566585287);
                     packetContext.layout.writeShort128(targetId, (byte) 18);
                     packetContext.layout.writeShort(-681497109 * client.selectedItemId, -1293798229);
@@ -156,7 +156,7 @@ public class PacketActionDispatcher {
                 client.crossState = -33836922;
                 client.crossCycle = 0;
                 Packet packetContext = PacketFactory.createBuffer(packetType, client.connection.cipher, 2021134981);
-                packetContext.layout.writeByteC(GroupCommand.isFeatureEnabled(720664314) ? 1 : 0, -1236904621);
+                packetContext.layout.writeByteC(GroupCommand.isSettingEnabled(720664314) ? 1 : 0, -1236904621);
                 // Field order and byte encodings are the packet layout. Reordering or changing a
                 // write method changes what the receiver decodes.
                 packetContext.layout.writeShortLE(1309947227 * mapLocation.y + y, 732670029);
@@ -183,7 +183,7 @@ public class PacketActionDispatcher {
                 packetContext.layout.writeLEInt(ClientState.selectedComponentHash * -276127571, 1999764553);
                 packetContext.layout.writeShortLE128(client.selectedSlot * -789894219, 776915293);
                 packetContext.layout.writeShortLE(targetId, 2018854693);
-                packetContext.layout.writeByteC(GroupCommand.isFeatureEnabled(773763153) ? 1 : 0, -1256086804);
+                packetContext.layout.writeByteC(GroupCommand.isSettingEnabled(773763153) ? 1 : 0, -1256086804);
                 client.connection.preparePacket(packetContext, -607312879);
                 DestinationFlag.setStaticState(priority, y, -266511056);
             }
@@ -206,7 +206,7 @@ public class PacketActionDispatcher {
                     client.crossState = -33836922;
                     client.crossCycle = 0;
                     Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.USE_ON_NPC, client.connection.cipher, 2137349605);
-                    packetContext.layout.writeByte(GroupCommand.isFeatureEnabled(1983589126) ? 1 : 0, -1914224685);
+                    packetContext.layout.writeByte(GroupCommand.isSettingEnabled(1983589126) ? 1 : 0, -1914224685);
                     packetContext.layout.writeShort128(-789894219 * client.selectedSlot, (byte) 65);
                     packetContext.layout.writeShortLE128(client.selectedItemId * -681497109, -1186328318);
                     packetContext.layout.writeLEInt(-276127571 * ClientState.selectedComponentHash, 2128903336);
@@ -238,7 +238,7 @@ public class PacketActionDispatcher {
                 client.crossCycle = 0;
                 Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.USE_ON_PLAYER, client.connection.cipher, 2109383755);
                 packetContext.layout.writeShort128(-789894219 * client.selectedSlot, (byte) 72);
-                packetContext.layout.writeByte128(GroupCommand.isFeatureEnabled(1672602637) ? 1 : 0, -1227117707);
+                packetContext.layout.writeByte128(GroupCommand.isSettingEnabled(1672602637) ? 1 : 0, -1227117707);
                 packetContext.layout.writeIntMixed3(ClientState.selectedComponentHash * -276127571, -1566585287);
                 packetContext.layout.writeShort128(-1595274121 * GameContext2.localPlayer.index, (byte) -36);
                 packetContext.layout.writeShort(client.selectedItemId * -681497109, -636790319);
@@ -253,7 +253,7 @@ public class PacketActionDispatcher {
                 // The top bit is masked off, so the upper half of the key is written as a
                 // non-negative int.
                 packetContext.layout.writeLEInt((int) (targetKey >>> 32) & 0x7fffffff, 2086475442);
-                packetContext.layout.writeByte128(GroupCommand.isFeatureEnabled(544370050) ? 1 : 0, -1227117707);
+                packetContext.layout.writeByte128(GroupCommand.isSettingEnabled(544370050) ? 1 : 0, -1227117707);
                 packetContext.layout.writeShort128(y + mapLocation.y * 1309947227, (byte) 52);
                 packetContext.layout.writeShort128(1975889939 * mapLocation.x + priority, (byte) -40);
                 packetContext.layout.writeShortLE128(-789894219 * client.selectedSlot, 1747925336);
@@ -275,7 +275,7 @@ public class PacketActionDispatcher {
                         // The literal "Null" stands in so the selection text is never null.
                         client.selectedActionText = "Null";
                     }
-                    client.selectedComponentText = component.name + ClientSetup.colorTag(16777215, -1346523517);
+                    client.selectedComponentText = component.name + ResourceRequester.colourTag(16777215, -1346523517);
                 }
             } else {
                 OutgoingPacket packetType7 = null;
@@ -310,7 +310,7 @@ public class PacketActionDispatcher {
                         client.crossCycle = 0;
                         Packet packetContext = PacketFactory.createBuffer(packetType7, client.connection.cipher, 2131740407);
                         packetContext.layout.writeShort(targetId, 154778993);
-                        packetContext.layout.writeByte128(GroupCommand.isFeatureEnabled(2142577709) ? 1 : 0, -1227117707);
+                        packetContext.layout.writeByte128(GroupCommand.isSettingEnabled(2142577709) ? 1 : 0, -1227117707);
                         client.connection.preparePacket(packetContext, -1826806412);
                         DestinationFlag.setStaticState(player.walkingQueueX[0], player.walkingQueueY[0], -1300387102);
                     }
@@ -335,7 +335,7 @@ public class PacketActionDispatcher {
                     client.crossState = -33836922;
                     client.crossCycle = 0;
                     Packet packetContext = PacketFactory.createBuffer(packetType8, client.connection.cipher, 2071468139);
-                    packetContext.layout.write128Byte(GroupCommand.isFeatureEnabled(1846622921) ? 1 : 0, -945945320);
+                    packetContext.layout.write128Byte(GroupCommand.isSettingEnabled(1846622921) ? 1 : 0, -945945320);
                     packetContext.layout.writeShortLE(priority + mapLocation.x * 1975889939, 1809987403);
                     packetContext.layout.writeShortLE(1309947227 * mapLocation.y + y, -962312416);
                     // Same upper-half encoding of targetKey as the item-on-object packet.
@@ -368,7 +368,7 @@ public class PacketActionDispatcher {
                         client.crossCycle = 0;
                         Packet packetContext = PacketFactory.createBuffer(packet, client.connection.cipher, 2083290643);
                         packetContext.layout.writeShort128(targetId, (byte) 82);
-                        packetContext.layout.write128Byte(GroupCommand.isFeatureEnabled(1233208988) ? 1 : 0, -2042771366);
+                        packetContext.layout.write128Byte(GroupCommand.isSettingEnabled(1233208988) ? 1 : 0, -2042771366);
                         client.connection.preparePacket(packetContext, 618353664);
                         DestinationFlag.setStaticState(npc.walkingQueueX[0], npc.walkingQueueY[0], -775623356);
                     }

@@ -304,7 +304,7 @@ public class EntryHistory {
 			packet.layout.writeShortA(
 					viewport.y * 1309947227 + clientY, -611269618);
 			boolean toggle = GroupCommand
-					.isFeatureEnabled(1651333706);
+					.isSettingEnabled(1651333706);
 			PacketReader writer = packet.layout;
 			int flagValue;
 			if (toggle) {

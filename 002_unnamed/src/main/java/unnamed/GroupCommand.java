@@ -22,7 +22,7 @@ public class GroupCommand extends ComponentBase {
 		this.secondByte = buffer.readUnsignedByte((byte) 43) * -480085551;
 	}
 
-	static boolean isFeatureEnabled(int unused) {
+	static boolean isSettingEnabled(int unused) {
 		try {
 			return ArchiveCache.isReady(Scheduler.sharedLoader.source, (byte) -7);
 		} catch (RuntimeException e) {
