@@ -6,11 +6,11 @@ package unnamed;
  */
 public class GlTexture extends Texture2GL {
 
-   final float scaleX;
+   final float maxV;
 
    final boolean resized;
 
-   final float scaleY;
+   final float maxU;
 
    final int width;
 
@@ -49,12 +49,12 @@ public class GlTexture extends Texture2GL {
       // On the rectangle target the factors are the pixel sizes themselves, and useRawSize is
       // false. Any other target uses 1.0 for both.
       if (this.target == 34037) {
-         this.scaleY = (float) width;
-         this.scaleX = (float) height;
+         this.maxU = (float) width;
+         this.maxV = (float) height;
          this.useRawSize = false;
       } else {
-         this.scaleX = 1.0F;
-         this.scaleY = 1.0F;
+         this.maxV = 1.0F;
+         this.maxU = 1.0F;
          this.useRawSize = true;
       }
 
@@ -69,9 +69,9 @@ public class GlTexture extends Texture2GL {
       // 60 rows into a 64-row texture start at row 4.
       this.uploadPixels(0, textureHeight - height, width, height, pixels, 0, 0, true);
       // Fraction of the padded texture that holds the image. For example, 100x60 in 128x64 gives
-      // scaleY 100/128 = 0.78125 and scaleX 60/64 = 0.9375.
-      this.scaleX = (float) height / (float) textureHeight;
-      this.scaleY = (float) width / (float) textureWidth;
+      // maxU 100/128 = 0.78125 and maxV 60/64 = 0.9375.
+      this.maxV = (float) height / (float) textureHeight;
+      this.maxU = (float) width / (float) textureWidth;
       this.useRawSize = false;
       this.resized = true;
       // Wrapping is turned off on padded textures, because repeating would sample the unused
@@ -86,8 +86,8 @@ public class GlTexture extends Texture2GL {
       super(context, 3553, format, type, textureWidth, textureHeight);
       this.width = width;
       this.height = height;
-      this.scaleX = (float) height / (float) textureHeight;
-      this.scaleY = (float) width / (float) textureWidth;
+      this.maxV = (float) height / (float) textureHeight;
+      this.maxU = (float) width / (float) textureWidth;
       this.useRawSize = false;
       this.resized = true;
       this.setWrapping(false, false);
@@ -98,12 +98,12 @@ public class GlTexture extends Texture2GL {
       this.width = width;
       this.height = height;
       if (this.target == 34037) {
-         this.scaleX = (float) height;
-         this.scaleY = (float) width;
+         this.maxV = (float) height;
+         this.maxU = (float) width;
          this.useRawSize = false;
       } else {
-         this.scaleX = 1.0F;
-         this.scaleY = 1.0F;
+         this.maxV = 1.0F;
+         this.maxU = 1.0F;
          this.useRawSize = true;
       }
 
@@ -115,12 +115,12 @@ public class GlTexture extends Texture2GL {
       this.width = width;
       this.height = height;
       if (this.target == 34037) {
-         this.scaleX = (float) height;
-         this.scaleY = (float) width;
+         this.maxV = (float) height;
+         this.maxU = (float) width;
          this.useRawSize = false;
       } else {
-         this.scaleX = 1.0F;
-         this.scaleY = 1.0F;
+         this.maxV = 1.0F;
+         this.maxU = 1.0F;
          this.useRawSize = true;
       }
 
@@ -132,12 +132,12 @@ public class GlTexture extends Texture2GL {
       this.width = width;
       this.height = height;
       if (this.target == 34037) {
-         this.scaleX = (float) height;
-         this.scaleY = (float) width;
+         this.maxV = (float) height;
+         this.maxU = (float) width;
          this.useRawSize = false;
       } else {
-         this.scaleX = 1.0F;
-         this.scaleY = 1.0F;
+         this.maxV = 1.0F;
+         this.maxU = 1.0F;
          this.useRawSize = true;
       }
 
@@ -182,8 +182,8 @@ public class GlTexture extends Texture2GL {
       super(context, 3553, renderTarget, usage, textureWidth, textureHeight);
       this.width = width;
       this.height = height;
-      this.scaleX = (float) height / (float) textureHeight;
-      this.scaleY = (float) width / (float) textureWidth;
+      this.maxV = (float) height / (float) textureHeight;
+      this.maxU = (float) width / (float) textureWidth;
       this.useRawSize = false;
       this.resized = true;
       this.setWrapping(false, false);
@@ -196,8 +196,8 @@ public class GlTexture extends Texture2GL {
       // Same placement as the int[] padded constructor. The data fills the last height rows,
       // starting at column 0.
       this.uploadBytes(0, textureHeight - height, width, height, data, dataFormat, 0, 0, true);
-      this.scaleX = (float) height / (float) textureHeight;
-      this.scaleY = (float) width / (float) textureWidth;
+      this.maxV = (float) height / (float) textureHeight;
+      this.maxU = (float) width / (float) textureWidth;
       this.useRawSize = false;
       this.resized = true;
       this.setWrapping(false, false);
