@@ -1,94 +1,94 @@
 package unnamed;
 
 /**
- * Sample output contract: int-buffer mix calls and byte-buffer writes to a RenderTarget, with the
- * same position, length, stride, channel and offset arguments.
+ * 2D texture contract: int-pixel reads and uploads and byte uploads in a RenderTarget format, with
+ * the same x, y, width, height and offset arguments.
  */
 public interface AudioEngine2 extends SamplerState {
   /**
-   * Mixes into an int buffer at offset; stride and channel select interleaved slots.
+   * Reads a width x height rectangle at x, y into an int buffer at offset.
    */
-  void mixSamples(int position, int length, int stride, int channel, int[] buffer, int offset);
+  void readIntPixels(int x, int y, int width, int height, int[] pixels, int offset);
 
-  boolean isActive();
+  boolean isRenderable();
 
-  int getChannels();
+  int getWidth();
 
-  float applyGain(float value);
+  float getScaleU(float value);
 
-  boolean isPaused();
+  boolean isValid();
 
   /**
-   * The second flag of each setter is an immediate switch rather than a deferred one.
+   * The two flags of each wrap setter are the S and T directions.
    */
-  void setOutputs(boolean enabled, boolean immediate);
+  void setWrap(boolean wrapS, boolean wrapT);
 
-  void mixBlock(int position, int length, int stride, int channel, int[] buffer, int offset, int count);
+  void uploadIntPixels(int x, int y, int width, int height, int[] pixels, int offset, int rowLength);
 
-  float getPan();
+  float getMaxU();
 
-  void mixMono(int position, int length, int stride, int channel, int[] buffer, int offset);
+  void readIntPixelsAlt(int x, int y, int width, int height, int[] pixels, int offset);
 
-  float getVolume();
+  float getMaxV();
 
-  float getRate();
+  float getScaleXAlt();
 
-  boolean isLooping();
+  boolean isLoaded();
 
-  float scaleRate(float value);
+  float toNormalizedV(float value);
 
-  int getSampleCount();
+  int getHeight();
 
   /**
-   * The writeBytes variants share one signature; they differ only in implementation.
+   * The byte upload variants share one signature; they differ only in implementation.
    */
-  void writeBytes(int position, int length, int stride, int channel, byte[] buffer, RenderTarget target, int offset, int count);
+  void uploadByteFormatted(int x, int y, int width, int height, byte[] data, RenderTarget format, int offset, int rowLength);
 
-  float scaleVolume(float value);
+  float getScaleV(float value);
 
-  float scalePan(float value);
+  float toNormalizedWidth(float value);
 
-  float scaleFreq(float value);
+  float toNormalizedDepth(float value);
 
-  int getSampleRate();
+  int getWidthAlt();
 
-  boolean isMuted();
+  boolean isBound();
 
-  void setLooping(boolean enabled, boolean immediate);
+  void applyWrap(boolean wrapS, boolean wrapT);
 
-  void setPaused(boolean enabled, boolean immediate);
+  void setWrapT(boolean wrapS, boolean wrapT);
 
-  void setActive(boolean enabled, boolean immediate);
+  void setWrapAlt(boolean wrapS, boolean wrapT);
 
-  void writeBytesB(int position, int length, int stride, int channel, byte[] buffer, RenderTarget target, int offset, int count);
+  void uploadByteRegion(int x, int y, int width, int height, byte[] data, RenderTarget format, int offset, int rowLength);
 
-  float scaleBias(float value);
+  float toNormalizedT(float value);
 
-  void writeBytesC(int position, int length, int stride, int channel, byte[] buffer, RenderTarget target, int offset, int count);
+  void uploadByteSubimage(int x, int y, int width, int height, byte[] data, RenderTarget format, int offset, int rowLength);
 
-  void writeBytesD(int position, int length, int stride, int channel, byte[] buffer, RenderTarget target, int offset, int count);
+  void uploadBytePixels(int x, int y, int width, int height, byte[] data, RenderTarget format, int offset, int rowLength);
 
-  boolean isStopped();
+  boolean isResident();
 
-  void writeBytesE(int position, int length, int stride, int channel, byte[] buffer, RenderTarget target, int offset, int count);
+  void uploadByteData(int x, int y, int width, int height, byte[] data, RenderTarget format, int offset, int rowLength);
 
-  float scaleMix(float value);
+  float toNormalizedHeightAlt(float value);
 
-  void mixStereo(int position, int length, int stride, int channel, int[] buffer, int offset, int count);
+  void uploadIntSubimage(int x, int y, int width, int height, int[] pixels, int offset, int rowLength);
 
-  void writeBytesF(int position, int length, int stride, int channel, byte[] buffer, RenderTarget target, int offset, int count);
+  void uploadByteRect(int x, int y, int width, int height, byte[] data, RenderTarget format, int offset, int rowLength);
 
-  int getBufferSize();
+  int getHeightAlt();
 
-  boolean isReady();
+  boolean isBoundAlt();
 
-  float getLevel();
+  float getScaleYAlt();
 
-  float getBalance();
+  float getScaleYFront();
 
-  float getSpeed();
+  float getScaleYSide();
 
-  float getGain();
+  float getScaleYBack();
 
   Attachable createView(int level);
 
