@@ -2843,7 +2843,7 @@ public class EffectManager {
     /**
      * Same as lockSlotA; the guard must be 1000 or the call returns or throws before locking.
      */
-    public void startLock(int slot, int volume, short guard) {
+    public void play(int slot, int volume, short guard) {
 
         try {
             if (!initialised) {
@@ -3208,7 +3208,7 @@ public class EffectManager {
         return anchor;
     }
 
-    Vector3 getListenerPosition() {
+    Vector3 getListenerPosition(int guard) {
         return anchor;
     }
 
