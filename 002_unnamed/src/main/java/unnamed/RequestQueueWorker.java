@@ -38,7 +38,7 @@ public class RequestQueueWorker implements Runnable {
      * file is read. The returned wrapper is never enqueued and is already finished on return. Only
      * the file-read path sets cached.
      */
-    ByteSource lookupRequest(int index, CacheStore file, short ignored) {
+    ByteSource read(int index, CacheStore file, short ignored) {
         try {
             ByteSource wrapper = new ByteSource();
             wrapper.pendingCount = -1990051097;
@@ -86,7 +86,7 @@ public class RequestQueueWorker implements Runnable {
     /**
      * Read request: data stays unset until the worker fills it and clears pending.
      */
-    ByteSource requestRead(int index, CacheStore file, byte ignored) {
+    ByteSource probe(int index, CacheStore file, byte ignored) {
         try {
             ByteSource wrapper = new ByteSource();
             wrapper.pendingCount = -1675185995;
@@ -296,7 +296,7 @@ public class RequestQueueWorker implements Runnable {
     }
 
     /**
-     * Same as requestRead.
+     * Same as probe.
      */
     ByteSource queueRead(int index, CacheStore file) {
         ByteSource unique = new ByteSource();
@@ -309,7 +309,7 @@ public class RequestQueueWorker implements Runnable {
     }
 
     /**
-     * Same as requestRead.
+     * Same as probe.
      */
     ByteSource queueReadAlt(int index, CacheStore file) {
         ByteSource unique = new ByteSource();
@@ -344,7 +344,7 @@ public class RequestQueueWorker implements Runnable {
     /**
      * Same as queueWrite.
      */
-    ByteSource queueWriteChecked(int index, byte[] data, CacheStore file, short ignored) {
+    ByteSource write(int index, byte[] data, CacheStore file, short ignored) {
         try {
             ByteSource unique = new ByteSource();
             unique.pendingCount = 314865102;
