@@ -127,7 +127,7 @@ public class Model {
      */
     void computeDerived(int scaleX) {
         try {
-            this.heightValue = SinCosTables.sine[this.animIndex * 1981694591 << 3] * 1413433117;
+            this.heightValue = SinCosTables.SIN_TABLE[this.animIndex * 1981694591 << 3] * 1413433117;
             final long x = -247852807 * this.offsetX;
             final long y = this.offsetY * 1957568023;
             final long z = -1839200051 * this.offsetZ;
@@ -209,7 +209,7 @@ public class Model {
      * when changing either.
      */
     void refreshDerived() {
-        this.heightValue = SinCosTables.sine[this.animIndex * 1981694591 << 3] * 1413433117;
+        this.heightValue = SinCosTables.SIN_TABLE[this.animIndex * 1981694591 << 3] * 1413433117;
         final long x = -247852807 * this.offsetX;
         final long y = this.offsetY * 1957568023;
         final long z = -1839200051 * this.offsetZ;
@@ -344,7 +344,7 @@ public class Model {
      * Third copy of the derivation. Any change to the formula has to be made in each copy.
      */
     void recalcDerived() {
-        this.heightValue = SinCosTables.sine[this.animIndex * 1981694591 << 3] * 1413433117;
+        this.heightValue = SinCosTables.SIN_TABLE[this.animIndex * 1981694591 << 3] * 1413433117;
         final long x = -247852807 * this.offsetX;
         final long y = this.offsetY * 1957568023;
         final long z = -1839200051 * this.offsetZ;
