@@ -423,8 +423,8 @@ public class Model {
             state.intStackSize -= 499135371;
             final int componentId = state.intStack[state.intStackSize * 1861835811];
             final RegistryEntry entry = Registry2.entries.find(componentId, 1092589288);
-            state.objectPointer += 1287635885;
-            state.values[-1 + 801282085 * state.objectPointer] = entry.slot;
+            state.count += 1287635885;
+            state.values[-1 + 801282085 * state.count] = entry.slot;
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("km.ady(").append(')').toString());
