@@ -193,7 +193,7 @@ public class Model {
         model.computeDerived(-2082921326);
         // The find check stops a type-2 model from being registered twice. The new index is the
         // count taken before the increment.
-        if (932083021 * model.modelType == 2 && Model.modelCache.find(id) == null) {
+        if (932083021 * model.modelType == 2 && Model.modelCache.get(id) == null) {
             final IntNode node = new IntNode(997002015 * Model.modelCount);
             Model.modelCache.put(node, id);
             // models has a fixed length, so more registered type-2 models than that throws out of
