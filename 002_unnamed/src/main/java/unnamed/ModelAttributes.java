@@ -65,7 +65,7 @@ public class ModelAttributes {
                   queueComponentScripts(component.linkedDefs, event, -1721196828);
                }
 
-               RenderTask task = (RenderTask)client.openInterfaces.getByKey(component.packedId * -1460120143);
+               RenderTask task = (RenderTask)client.openInterfaces.get(component.packedId * -1460120143);
                if (null != task) {
                   SlotDefinition.refreshLocation(294889953 * task.scaledX, event, (byte)19);
                }
