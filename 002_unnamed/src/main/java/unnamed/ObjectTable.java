@@ -11,7 +11,7 @@ public class ObjectTable {
 	public static void slideCollision(float deltaTime, Vector3 newPos, Mesh orientation, Vector3 oldPos, Vector3 slidingVel, Vector3 rotVel, Vector3 facingVel,
 																				float desiredFacing, float mapFacing, float facingDiff, float facingVel2) {
 		// No movement means no collision work and no change to slidingVel.
-		if (oldPos.isSameAs(newPos)) return;
+		if (oldPos.equalTo(newPos)) return;
 
 		Vector3 origin = Vector3.create(0, 0, 0);
 		Vector3 relDiff = Vector3.copy(Vector3.subtract(oldPos, newPos));
@@ -53,7 +53,7 @@ public class ObjectTable {
 		// Stopping distance v²/(2a) per axis. Speed 4 with rotVel 2 gives 16/4 = 4. Against a
 		// remaining distance of 3 the axis brakes, and braking clamps at 0 so the sign never
 		// flips.
-		Vector3 an = Vector3.divide(Vector3.multiply(cn, cn), Vector3.scaled(rotVel, 2f));
+		Vector3 an = Vector3.quotient(Vector3.multiply(cn, cn), Vector3.scaled(rotVel, 2f));
 
 		Vector3 cn2 = Vector3.copy(heightRelDiff);
 		cn2.abs();
