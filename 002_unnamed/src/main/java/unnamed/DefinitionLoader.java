@@ -67,7 +67,7 @@ public class DefinitionLoader {
 		}
 
 		// the cached model is left untouched; transforms go to a derived copy
-		model = model.derive((byte) 6, code, true);
+		model = model.copy((byte) 6, code, true);
 		if (0 != pitch) {
 			model.applyPitch(pitch);
 		}
