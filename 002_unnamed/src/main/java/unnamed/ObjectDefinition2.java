@@ -774,7 +774,7 @@ public class ObjectDefinition2 {
             return;
          }
 
-         model.flush(1849100414);
+         model.unlink(1849100414);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "re.o(" + ')');
       }
