@@ -37,7 +37,7 @@ public class SlotKind2 {
 			int packed = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			int tileX = packed >> 14 & 16383;
 			int tileY = packed & 16383;
-			WorldPoint base = client.world.getLocalPoint((byte) 2);
+			WorldPoint base = client.world.getBase((byte) 2);
 			int localX = tileX - base.x * 1975889939;
 			if(localX < 0) {
 				localX = 0;
