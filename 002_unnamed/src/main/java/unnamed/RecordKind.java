@@ -149,7 +149,7 @@ public class RecordKind implements IntValued {
       kindRho = new RecordKind(FieldFormat.rhoFormat, 10, false, false);
    }
 
-   public static CacheNode lookupCachedNode(int id, int guard) {
+   public static CacheNode lookupCachedEntry(int id, int guard) {
       try {
          return (CacheNode)SceneObjectCache.nodeCache.get(id);
       } catch (RuntimeException ex) {
