@@ -66,7 +66,7 @@ public class EntryTable2 extends AbstractBuffer {
 		return sortedIndex;
 	}
 
-	public int[] getSortedIndexChecked(int index) {
+	public int[] getTable(int index) {
 		try {
 			if (null == sortedIndex) {
 				String[] names = new String[533200791 * count];
