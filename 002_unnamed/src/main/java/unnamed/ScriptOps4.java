@@ -5,7 +5,7 @@ import java.awt.Dimension;
 public class ScriptOps4 {
 
 	public int count;
-	public byte type;
+	public byte flagByte;
 	public static long storedValue;
 
 	public String label;
