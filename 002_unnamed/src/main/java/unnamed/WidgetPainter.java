@@ -41,7 +41,7 @@ public abstract class WidgetPainter
 	{
 		try
 		{
-			LoginHelper.loginState = materialStateValue;
+			LoginHelper.pendingStatus = materialStateValue;
 		}
 		catch (RuntimeException e)
 		{
