@@ -70,7 +70,7 @@ public abstract class ScriptHandler2 implements Loader2 {
                     throw new IllegalStateException();
                 }
 
-                if(client.connection.getCurrent(-1688746991) == null) {
+                if(client.connection.getStream(-1688746991) == null) {
                     if(guard != 1668927807) {
                         return;
                     }
