@@ -208,12 +208,12 @@ public class ScriptObject extends LinkNode2 {
                 }
                 // The entry is taken off both of its links before the flag test, so a skipped
                 // entry leaves the queue as well.
-                expired.removeSelf(1721361137);
+                expired.unlink(1721361137);
                 expired.unlinkDual((byte)(-16));
             } while (0L == (expired.timestamp * -3795012939375893675L & Long.MIN_VALUE));
             return expired;
         }
-        scriptObject.removeSelf(1137613227);
+        scriptObject.unlink(1137613227);
         scriptObject.unlinkDual((byte)16);
         return scriptObject;
     }
@@ -233,12 +233,12 @@ public class ScriptObject extends LinkNode2 {
                 if (expired.getTimestamp(85902399) > Clock.monotonicTimeChecked((byte)1)) {
                     return null;
                 }
-                expired.removeSelf(1330756822);
+                expired.unlink(1330756822);
                 expired.unlinkDual((byte)(-10));
             } while (0L == (expired.timestamp * -3795012939375893675L & Long.MIN_VALUE));
             return expired;
         }
-        scriptObject.removeSelf(772899759);
+        scriptObject.unlink(772899759);
         scriptObject.unlinkDual((byte)(-13));
         return scriptObject;
     }
@@ -255,12 +255,12 @@ public class ScriptObject extends LinkNode2 {
                 if (expired.getTimestamp(901678609) > Clock.monotonicTimeChecked((byte)1)) {
                     return null;
                 }
-                expired.removeSelf(527453918);
+                expired.unlink(527453918);
                 expired.unlinkDual((byte)89);
             } while (0L == (expired.timestamp * -3795012939375893675L & Long.MIN_VALUE));
             return expired;
         }
-        scriptObject.removeSelf(687632155);
+        scriptObject.unlink(687632155);
         scriptObject.unlinkDual((byte)23);
         return scriptObject;
     }
@@ -441,12 +441,12 @@ public class ScriptObject extends LinkNode2 {
                 if (expired.getTimestamp(-900848958) > Clock.monotonicTimeChecked((byte)1)) {
                     return null;
                 }
-                expired.removeSelf(1907601650);
+                expired.unlink(1907601650);
                 expired.unlinkDual((byte)(-89));
             } while (0L == (expired.timestamp * -3795012939375893675L & Long.MIN_VALUE));
             return expired;
         }
-        scriptObject.removeSelf(1285178058);
+        scriptObject.unlink(1285178058);
         scriptObject.unlinkDual((byte)(-123));
         return scriptObject;
     }
