@@ -69,7 +69,7 @@ public class ListCursor implements Iterator {
       if(this.lastReturned == null) {
          throw new IllegalStateException();
       } else {
-         this.lastReturned.detach(1933566733);
+         this.lastReturned.unlink(1933566733);
          this.lastReturned = null;
       }
    }
@@ -80,7 +80,7 @@ public class ListCursor implements Iterator {
          if(this.lastReturned == null) {
             throw new IllegalStateException();
          } else {
-            this.lastReturned.detach(1531437093);
+            this.lastReturned.unlink(1531437093);
             this.lastReturned = null;
          }
       } catch (RuntimeException ex) {
@@ -119,7 +119,7 @@ public class ListCursor implements Iterator {
       if(this.lastReturned == null) {
          throw new IllegalStateException();
       } else {
-         this.lastReturned.detach(493383698);
+         this.lastReturned.unlink(493383698);
          this.lastReturned = null;
       }
    }
@@ -128,7 +128,7 @@ public class ListCursor implements Iterator {
       if(this.lastReturned == null) {
          throw new IllegalStateException();
       } else {
-         this.lastReturned.detach(697943516);
+         this.lastReturned.unlink(697943516);
          this.lastReturned = null;
       }
    }
