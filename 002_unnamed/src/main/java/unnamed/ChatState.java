@@ -13,6 +13,7 @@ public class ChatState
 	static final int SHIFT_8 = 8;
 	static final int FLAG_ONE = 1;
 	public static SharedResource sharedResource;
+	public static SequenceCache pendingRef;
 
 	ChatState() throws Throwable
 	{
