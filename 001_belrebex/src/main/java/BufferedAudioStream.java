@@ -210,7 +210,7 @@ public class BufferedAudioStream extends AudioStream {
 		int componentHash = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
 		ComponentState interfaceComponent = ComponentSetting.getConfigEntry(componentHash, 1640707691);
 		// The high 16 bits of componentHash index interfaceFlags.
-		ClientFlags clientFlags = HandlerTable.interfaceFlags[componentHash >> 16];
+		ClientFlags clientFlags = ScriptHandler.scriptBlocks[componentHash >> 16];
 		MapLocation.applyNameFilter(interfaceComponent, clientFlags, scriptState, -1130314732);
 	}
 }

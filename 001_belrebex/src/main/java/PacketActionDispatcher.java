@@ -429,7 +429,7 @@ public class PacketActionDispatcher {
         int packedId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
         ComponentState component = ConfigStateLogin.getConfigEntry(packedId, 2118841607);
         // The upper 16 bits of the packed id select the interface
-        ClientFlags clientFlags = HandlerTable.interfaceFlags[packedId >> 16];
+        ClientFlags clientFlags = ScriptHandler.scriptBlocks[packedId >> 16];
         Audio.updateNpcState(component, clientFlags, true, 0, scriptState, (byte) 31);
     }
 

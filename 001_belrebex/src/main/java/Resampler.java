@@ -193,7 +193,7 @@ public class Resampler {
 		InterfaceComponent component
 		    = ComponentRegistry.getConfigEntry(componentHash, 1511739360);
 		// The top 16 bits of the popped component hash select the flags entry.
-		ClientFlags flags = HandlerTable.interfaceFlags[componentHash >> 16];
+		ClientFlags flags = ScriptHandler.scriptBlocks[componentHash >> 16];
 		TextEscaper.setComponentText(component, flags, state, -2024291173);
 	}
 

@@ -24,7 +24,7 @@ public class ScriptBranchMode {
         ComponentState parent = ConfigStateLogin.getConfigEntry(encoded, 1429697596);
         // The high 16 bits of the encoded value pick the flags entry, while the whole value picks
         // the component.
-        ClientFlags flags = HandlerTable.interfaceFlags[encoded >> 16];
+        ClientFlags flags = ScriptHandler.scriptBlocks[encoded >> 16];
         GraphicsEffects.setStringOperand(parent, flags, ctx, (byte) 1);
     }
 

@@ -24,7 +24,7 @@ public class SimpleInterfaceChangeRecord extends InterfaceChangeRecord {
 		// Pops one value, and its top 16 bits index interfaceFlags.
 		int packed = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 		ComponentState component = ConfigStateLogin.getConfigEntry(packed, 723344021);
-		ClientFlags clientFlags = HandlerTable.interfaceFlags[packed >> 16];
+		ClientFlags clientFlags = ScriptHandler.scriptBlocks[packed >> 16];
 		RegionLoader.processComponent(component, clientFlags, state, (byte) 2);
 	}
 

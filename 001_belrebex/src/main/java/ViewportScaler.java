@@ -211,14 +211,14 @@ public class ViewportScaler implements LoadableElement {
       int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
       InterfaceComponent component = ConfigLookup.getConfigEntry(componentId, 919457116);
       // The high 16 bits pick the interface flags entry, so component id 0x00050003 uses index 5.
-      ClientFlags flags = HandlerTable.interfaceFlags[componentId >> 16];
+      ClientFlags flags = ScriptHandler.scriptBlocks[componentId >> 16];
       ComponentScriptOps.apply(component, flags, state, -2098747417);
    }
 
    static final void runWidgetOpAlt(ScriptState state, int dummy) {
       int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
       InterfaceComponent component = ConfigLookup.getConfigEntry(componentId, 1862115229);
-      ClientFlags flags = HandlerTable.interfaceFlags[componentId >> 16];
+      ClientFlags flags = ScriptHandler.scriptBlocks[componentId >> 16];
       PlayerIndexes.clearStringArray(component, flags, state, (byte) 25);
    }
 
