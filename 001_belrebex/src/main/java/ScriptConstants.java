@@ -35,7 +35,7 @@ public class ScriptConstants
      */
     static final void queueScriptEvent(ComponentState iface, ScriptState scriptState, int type)
     {
-        if (scriptState.depth * -2035282399 >= 10)
+        if (scriptState.tickCount * -2035282399 >= 10)
             throw new RuntimeException();
         // The depth check above throws even when there are no listener arguments to queue.
         if (iface.listenerArgs != null)
@@ -43,7 +43,7 @@ public class ScriptConstants
             ScriptEvent callEvt = new ScriptEvent();
             callEvt.component = iface;
             callEvt.arguments = iface.listenerArgs;
-            callEvt.depth = -2103209401 * scriptState.depth + 708019047;
+            callEvt.depth = -2103209401 * scriptState.tickCount + 708019047;
             client.scriptEventQueue.enqueue(callEvt, -1364105110);
         }
     }
