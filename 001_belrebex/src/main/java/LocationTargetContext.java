@@ -3,7 +3,7 @@ package unnamed;
  * Interface context aimed at a location object. Each option dispatches only while a matching
  * object is still found.
  */
-public class LocationTargetContext extends InterfaceContext {
+public class LocationTargetContext extends RenderTask {
 
 	LocationObjectFinder locationFinder;
 
@@ -13,12 +13,12 @@ public class LocationTargetContext extends InterfaceContext {
 	}
 
 	@Override
-	public boolean invokeOptionOne() {
+	public boolean isActive() {
 		// With no match, nothing is dispatched and false is returned, so the caller can treat the
 		// option as unavailable.
 		LocationObject locationObject = locationFinder.getMatchingObject(543624732);
 		if (locationObject != null) {
-			FlagDispatcherI.dispatchFlag(StateType2.LOCATION_TARGET, actionIndex * 294889953, -1, locationObject,
+			FlagDispatcherI.dispatchFlag(StateType2.LOCATION_TARGET, scaledX * 294889953, -1, locationObject,
 					(short) -22064);
 			return true;
 		} else {
@@ -27,10 +27,10 @@ public class LocationTargetContext extends InterfaceContext {
 	}
 
 	@Override
-	public boolean invokeOptionTwo() {
+	public boolean isReady() {
 		LocationObject locationObject = locationFinder.getMatchingObject(1618265221);
 		if (locationObject != null) {
-			FlagDispatcherI.dispatchFlag(StateType2.LOCATION_TARGET, actionIndex * 294889953, -1, locationObject,
+			FlagDispatcherI.dispatchFlag(StateType2.LOCATION_TARGET, scaledX * 294889953, -1, locationObject,
 					(short) -28983);
 			return true;
 		} else {
@@ -39,10 +39,10 @@ public class LocationTargetContext extends InterfaceContext {
 	}
 
 	@Override
-	public boolean invokeOptionThree(byte dummy) {
+	public boolean isEnabled(byte dummy) {
 		LocationObject locationObject = locationFinder.getMatchingObject(560336567);
 		if (locationObject != null) {
-			FlagDispatcherI.dispatchFlag(StateType2.LOCATION_TARGET, actionIndex * 294889953, -1, locationObject,
+			FlagDispatcherI.dispatchFlag(StateType2.LOCATION_TARGET, scaledX * 294889953, -1, locationObject,
 					(short) -4854);
 			return true;
 		} else {
