@@ -14,7 +14,7 @@ public class AcceleratedPathWidgetUpdater extends PathWidgetUpdater {
 	@Override
 	float accelerate(float totalDistance, float baseSpeed, float delta, byte unused) {
 		// Remaining distance to the end of the path.
-		float f = totalDistance - distance;
+		float f = totalDistance - segmentProgress;
 		// An infinite bound disables easing: speed jumps straight to the limit.
 		if (camera.getBoundsMinAlt(1264432974).x == Float.POSITIVE_INFINITY) {
 			baseSpeed = camera.getOffset(-217829124).length();
@@ -46,7 +46,7 @@ public class AcceleratedPathWidgetUpdater extends PathWidgetUpdater {
 
 	@Override
 	float interpolate(float totalDistance, float baseSpeed, float delta) {
-		float f = totalDistance - distance;
+		float f = totalDistance - segmentProgress;
 		if (camera.getBoundsMinAlt(2102877684).x == Float.POSITIVE_INFINITY) {
 			baseSpeed = camera.getOffset(-765294872).length();
 		} else {

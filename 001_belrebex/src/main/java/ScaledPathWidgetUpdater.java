@@ -9,7 +9,7 @@ public class ScaledPathWidgetUpdater extends PathWidgetUpdater {
 	@Override
 	float interpolate(float totalDistance, float baseSpeed, float delta) {
 		// Progress clamped to [0, 1]
-		float f = distance / totalDistance;
+		float f = segmentProgress / totalDistance;
 		if (f < 0.0F) {
 			f = 0.0F;
 		}
@@ -28,7 +28,7 @@ public class ScaledPathWidgetUpdater extends PathWidgetUpdater {
 
 	@Override
 	float accelerate(float totalDistance, float baseSpeed, float delta, byte unused) {
-		float f = distance / totalDistance;
+		float f = segmentProgress / totalDistance;
 		if (f < 0.0F) {
 			f = 0.0F;
 		}
