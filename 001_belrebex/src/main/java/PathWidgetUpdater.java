@@ -211,7 +211,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 	}
 	
 	@Override
-	public void applyTo(Camera camera, int offsetX, int offsetY)
+	public void applyToB(Camera camera, int offsetX, int offsetY)
 	{
 		// y is negated, and the offsets are taken from x and z only.
 		Vector3 origin = this.getMeshAt(1111545071);
@@ -537,7 +537,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 	}
 	
 	@Override
-	public void applyToB(Camera camera, int offsetX, int offsetY, byte flags)
+	public void applyTo(Camera camera, int offsetX, int offsetY, byte flags)
 	{
 		Vector3 origin = this.getMeshAt(1111545071);
 		camera.x = 402701303 * ((int) origin.x - offsetX);
