@@ -16,24 +16,24 @@ public class AcceleratedPathWidgetUpdater extends PathWidgetUpdater {
 		// Remaining distance to the end of the path.
 		float f = totalDistance - segmentProgress;
 		// An infinite bound disables easing: speed jumps straight to the limit.
-		if (camera.getBoundsMinAlt(1264432974).x == Float.POSITIVE_INFINITY) {
-			baseSpeed = camera.getOffset(-217829124).length();
+		if (camera2.getBoundsMinAlt(1264432974).x == Float.POSITIVE_INFINITY) {
+			baseSpeed = camera2.getOffset(-217829124).length();
 		} else {
 			// Brake once the stopping distance exceeds the remaining distance, otherwise speed up to the limit
-			float timeToStop = baseSpeed / camera.getBoundsMinAlt(-16112506).length();
+			float timeToStop = baseSpeed / camera2.getBoundsMinAlt(-16112506).length();
 			float stoppingDistance = timeToStop * (baseSpeed / 2.0F);
 			if (stoppingDistance > f) {
 				// Braking is clamped at 0 so the speed never turns negative.
-				baseSpeed -= camera.getBoundsMinAlt(398038496).length() * delta;
+				baseSpeed -= camera2.getBoundsMinAlt(398038496).length() * delta;
 				if (baseSpeed < 0.0F) {
 					baseSpeed = 0.0F;
 				}
-			} else if (baseSpeed < camera.getOffset(-1515001930).length()) {
+			} else if (baseSpeed < camera2.getOffset(-1515001930).length()) {
 				// Speeding up is clamped at the limit; a speed already at or above it is returned
 				// unchanged.
-				baseSpeed += camera.getBoundsMinAlt(387316868).length() * delta;
-				if (baseSpeed > camera.getOffset(-95713277).length()) {
-					baseSpeed = camera.getOffset(-2005740057).length();
+				baseSpeed += camera2.getBoundsMinAlt(387316868).length() * delta;
+				if (baseSpeed > camera2.getOffset(-95713277).length()) {
+					baseSpeed = camera2.getOffset(-2005740057).length();
 				}
 			}
 		}
@@ -47,20 +47,20 @@ public class AcceleratedPathWidgetUpdater extends PathWidgetUpdater {
 	@Override
 	float interpolate(float totalDistance, float baseSpeed, float delta) {
 		float f = totalDistance - segmentProgress;
-		if (camera.getBoundsMinAlt(2102877684).x == Float.POSITIVE_INFINITY) {
-			baseSpeed = camera.getOffset(-765294872).length();
+		if (camera2.getBoundsMinAlt(2102877684).x == Float.POSITIVE_INFINITY) {
+			baseSpeed = camera2.getOffset(-765294872).length();
 		} else {
-			float timeToStop = baseSpeed / camera.getBoundsMinAlt(1244268425).length();
+			float timeToStop = baseSpeed / camera2.getBoundsMinAlt(1244268425).length();
 			float stoppingDistance = timeToStop * (baseSpeed / 2.0F);
 			if (stoppingDistance > f) {
-				baseSpeed -= camera.getBoundsMinAlt(1709146271).length() * delta;
+				baseSpeed -= camera2.getBoundsMinAlt(1709146271).length() * delta;
 				if (baseSpeed < 0.0F) {
 					baseSpeed = 0.0F;
 				}
-			} else if (baseSpeed < camera.getOffset(-754120392).length()) {
-				baseSpeed += camera.getBoundsMinAlt(1240633398).length() * delta;
-				if (baseSpeed > camera.getOffset(-1816993170).length()) {
-					baseSpeed = camera.getOffset(-2093698097).length();
+			} else if (baseSpeed < camera2.getOffset(-754120392).length()) {
+				baseSpeed += camera2.getBoundsMinAlt(1240633398).length() * delta;
+				if (baseSpeed > camera2.getOffset(-1816993170).length()) {
+					baseSpeed = camera2.getOffset(-2093698097).length();
 				}
 			}
 		}
