@@ -192,8 +192,8 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 	 * entries are no longer reachable through it.
 	 */
 	public static void resetSharedPool(int count, int unused) {
-		EntityRenderer.instanceCounter = count * 754351697;
-		PoolEntry.pool = new PoolEntry[count];
-		PoolEntry.poolCount = 0;
+		EntityRenderer.instanceCount = count * 754351697;
+		PooledEvent.pool = new PooledEvent[count];
+		PooledEvent.poolSize = 0;
 	}
 }
