@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TileType implements Indexed {
+public class TileType implements IntValued {
 
    final int id;
 
