@@ -196,7 +196,7 @@ public class OpcodeHandler implements CategorySource {
 					ValueComparer.sendMessageFlags(state, (byte) 1);
 					break;
 				case 35:
-					cf.adc(state, (short) 15518);
+					OperatorType.pushClientCount(state, (short) 15518);
 					break;
 				case 36:
 					ObjectDefinitionEntry.pushStackInt(state, (short) 255);
@@ -1274,7 +1274,7 @@ public class OpcodeHandler implements CategorySource {
 					WorldPoint.pushTargetText(state, 499135371);
 					break;
 				case 395:
-					rm.ain(state, (short) 19301);
+					TextureReader.pushFieldDifference(state, (short) 19301);
 					break;
 				case 396:
 					ScriptOps4.resetCurrentFrame(state, -1689909976);
@@ -2019,7 +2019,7 @@ public class OpcodeHandler implements CategorySource {
 					ScriptConstants.executeStoredScript(state, 523293358);
 					break;
 				case 644:
-					gh.anp(state, (short) 5734);
+					RenderMode2.clearPendingAction(state, (short) 5734);
 					break;
 				case 645:
 					ItemDefinition2.invokeVariantA(state, -129101684);
@@ -2319,7 +2319,7 @@ public class OpcodeHandler implements CategorySource {
 					nu.asj(state, 1224196941);
 					break;
 				case 743:
-					ahc.qm(state, -413369634);
+					RenderTask.runScript(state, -413369634);
 					break;
 				case 744:
 					cs.sk(state, -1585911596);
@@ -3140,7 +3140,7 @@ public class OpcodeHandler implements CategorySource {
 					SpriteCache.pushLookupValue(state, -501106541);
 					break;
 				case 1018:
-					ue.jw(state, (short) 5221);
+					ItemFlags.executeIfComponent(state, (short) 5221);
 					break;
 				case 1019:
 					fq.asm(state, -246412191);
@@ -3354,7 +3354,7 @@ public class OpcodeHandler implements CategorySource {
 					RemoteSource.pushArrayLength(state, (byte) -64);
 					break;
 				case 1090:
-					ue.bp(state, (byte) 24);
+					ItemFlags.executeComponentOp(state, (byte) 24);
 					break;
 				case 1091:
 					WeakIdentityCache.dispatch(state, -597251557);
