@@ -6,7 +6,7 @@ import java.util.Comparator;
  */
 class ColorKey implements Comparator {
 	SoundMixer owner;
-	public static Language language;
+	public static ClientSettings language;
 	static CachedNode cachedNode;
 
 	ColorKey(SoundMixer owner) {

@@ -184,4 +184,8 @@ public class Language {
 	    throw ErrorWrapper.wrapError(ex, "zy.z(" + ')');
 	}
     }
+    /**
+     * The default game language, the one text is first matched in.
+     */
+    public static ClientSettings defaultLanguage;
 }

@@ -52,7 +52,7 @@ public final class PerspectiveRenderer {
 	public static String formatDate(Date date, String format, int hint) {
 		try {
 			return formatWithPool(date, format, getLondonZone(-419226899),
-					ClientSettings.DEFAULT, (byte) -86);
+					Language.defaultLanguage, (byte) -86);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, new StringBuilder(
 					"em.m(").append(')').toString());
