@@ -146,7 +146,7 @@ public class IntFormatter {
         if (loginState * 909917703 != STATE_IDLE) {
             connection.close(-2040764896);
             Type.reset((byte) 23);
-            Packets.release(1668927807);
+            ScriptHandler2.updateMenuState(1668927807);
         }
     }
 
@@ -154,7 +154,7 @@ public class IntFormatter {
         if (loginState * 909917703 != STATE_IDLE) {
             connection.close(-2047842040);
             Type.reset((byte) -65);
-            Packets.release(1668927807);
+            ScriptHandler2.updateMenuState(1668927807);
         }
     }
 
@@ -162,7 +162,7 @@ public class IntFormatter {
         if (loginState * 909917703 != STATE_IDLE) {
             connection.close(-2127064633);
             Type.reset((byte) -62);
-            Packets.release(1668927807);
+            ScriptHandler2.updateMenuState(1668927807);
         }
     }
 
@@ -170,7 +170,7 @@ public class IntFormatter {
         if (loginState * 909917703 != STATE_IDLE) {
             connection.close(-2050098203);
             Type.reset((byte) -63);
-            Packets.release(1668927807);
+            ScriptHandler2.updateMenuState(1668927807);
         }
     }
 
@@ -554,7 +554,7 @@ public class IntFormatter {
             Engine.setResponse(35, -1361634746);
             return false;
         } else {
-            return RenderDevice2.begin(false, true, "", "", sessionToken * 8043317136439053201L);
+            return RenderDevice2.setLoginCredentials(false, true, "", "", sessionToken * 8043317136439053201L);
         }
     }
 
@@ -577,7 +577,7 @@ public class IntFormatter {
         IntFormatter.sessionToken = -6048268175556668047L * sessionToken;
         if (!autoLogin && (IntFormatter.username.equals("") || IntFormatter.password.equals(""))) {
             Engine.setResponse(3, 927575235);
-            Packets.release(1668927807);
+            ScriptHandler2.updateMenuState(1668927807);
             return false;
         } else {
             // The last-result fields are cleared except in the ping flow, so its earlier values
@@ -611,7 +611,7 @@ public class IntFormatter {
         IntFormatter.sessionToken = -6048268175556668047L * sessionToken;
         if (!autoLogin && (IntFormatter.username.equals("") || IntFormatter.password.equals(""))) {
             Engine.setResponse(3, -1390579202);
-            Packets.release(1668927807);
+            ScriptHandler2.updateMenuState(1668927807);
             return false;
         } else {
             if (124 != ServiceLocator2.refCount * -51788129) {
@@ -641,7 +641,7 @@ public class IntFormatter {
         IntFormatter.sessionToken = -6048268175556668047L * sessionToken;
         if (!autoLogin && (IntFormatter.username.equals("") || IntFormatter.password.equals(""))) {
             Engine.setResponse(3, 491818550);
-            Packets.release(1668927807);
+            ScriptHandler2.updateMenuState(1668927807);
             return false;
         } else {
             if (124 != ServiceLocator2.refCount * -51788129) {
@@ -671,7 +671,7 @@ public class IntFormatter {
         IntFormatter.sessionToken = -6048268175556668047L * sessionToken;
         if (!autoLogin && (IntFormatter.username.equals("") || IntFormatter.password.equals(""))) {
             Engine.setResponse(3, 1066040177);
-            Packets.release(1668927807);
+            ScriptHandler2.updateMenuState(1668927807);
             return false;
         } else {
             if (124 != ServiceLocator2.refCount * -51788129) {
@@ -701,7 +701,7 @@ public class IntFormatter {
         IntFormatter.sessionToken = -6048268175556668047L * sessionToken;
         if (!autoLogin && (IntFormatter.username.equals("") || IntFormatter.password.equals(""))) {
             Engine.setResponse(3, 1070989249);
-            Packets.release(1668927807);
+            ScriptHandler2.updateMenuState(1668927807);
             return false;
         } else {
             if (124 != ServiceLocator2.refCount * -51788129) {
@@ -983,16 +983,6 @@ public class IntFormatter {
         buf.writeIntBE(seedKeys[2], (short) 16237);
         buf.writeIntBE(seedKeys[3], (short) 21231);
         return buf;
-    }
-
-    /**
-     * Records a status code only for the current flow: lobby results go to lastStatus and game
-     * results to lastSubStatus.
-     */
-    static void setStatusCode(int code) {
-        if (124 == -51788129 * ServiceLocator2.refCount) lastStatus = -866454571 * code;
-        else if (282 == ServiceLocator2.refCount * -51788129) lastSubStatus = 1265210817 * code;
-
     }
 
     static void resetSessionH() {
@@ -1286,55 +1276,55 @@ public class IntFormatter {
     static boolean startLoginA() {
         ServiceLocator2.refCount = -1829172570;
         connection = client.lobbyConnection;
-        return RenderDevice2.begin(-1L == sessionToken * 8043317136439053201L, true, "", "", 8043317136439053201L * sessionToken);
+        return RenderDevice2.setLoginCredentials(-1L == sessionToken * 8043317136439053201L, true, "", "", 8043317136439053201L * sessionToken);
     }
 
     static boolean startLoginB(String userD, String passD) {
         ServiceLocator2.refCount = 2119916036;
         connection = client.connection;
-        return RenderDevice2.begin(false, false, userD, passD, -1L);
+        return RenderDevice2.setLoginCredentials(false, false, userD, passD, -1L);
     }
 
     static boolean startLoginC(String userC, String passC) {
         ServiceLocator2.refCount = 2119916036;
         connection = client.connection;
-        return RenderDevice2.begin(false, false, userC, passC, -1L);
+        return RenderDevice2.setLoginCredentials(false, false, userC, passC, -1L);
     }
 
     static boolean startLoginD(String userB, String passB) {
         ServiceLocator2.refCount = -1829172570;
         connection = client.lobbyConnection;
-        return RenderDevice2.begin(false, false, userB, passB, -1L);
+        return RenderDevice2.setLoginCredentials(false, false, userB, passB, -1L);
     }
 
     static boolean startLoginE(String user, String pass) {
         ServiceLocator2.refCount = -1829172570;
         connection = client.lobbyConnection;
-        return RenderDevice2.begin(false, false, user, pass, -1L);
+        return RenderDevice2.setLoginCredentials(false, false, user, pass, -1L);
     }
 
     static boolean startLoginF(String userC, String passC) {
         ServiceLocator2.refCount = -1829172570;
         connection = client.lobbyConnection;
-        return RenderDevice2.begin(false, false, userC, passC, -1L);
+        return RenderDevice2.setLoginCredentials(false, false, userC, passC, -1L);
     }
 
     static boolean startLoginG() {
         ServiceLocator2.refCount = 2119916036;
         connection = client.connection;
-        return RenderDevice2.begin(sessionToken * 8043317136439053201L == -1L, true, "", "", 8043317136439053201L * sessionToken);
+        return RenderDevice2.setLoginCredentials(sessionToken * 8043317136439053201L == -1L, true, "", "", 8043317136439053201L * sessionToken);
     }
 
     static boolean startLoginH() {
         ServiceLocator2.refCount = -1829172570;
         connection = client.lobbyConnection;
-        return RenderDevice2.begin(-1L == sessionToken * 8043317136439053201L, true, "", "", 8043317136439053201L * sessionToken);
+        return RenderDevice2.setLoginCredentials(-1L == sessionToken * 8043317136439053201L, true, "", "", 8043317136439053201L * sessionToken);
     }
 
     static boolean startLoginI() {
         ServiceLocator2.refCount = -1829172570;
         connection = client.lobbyConnection;
-        return RenderDevice2.begin(-1L == sessionToken * 8043317136439053201L, true, "", "", 8043317136439053201L * sessionToken);
+        return RenderDevice2.setLoginCredentials(-1L == sessionToken * 8043317136439053201L, true, "", "", 8043317136439053201L * sessionToken);
     }
 
     static boolean restoreSessionCopy() {
@@ -1350,7 +1340,7 @@ public class IntFormatter {
             Engine.setResponse(35, 329262841);
             return false;
         } else {
-            return RenderDevice2.begin(false, true, "", "", sessionToken * 8043317136439053201L);
+            return RenderDevice2.setLoginCredentials(false, true, "", "", sessionToken * 8043317136439053201L);
         }
     }
 
@@ -1389,7 +1379,7 @@ public class IntFormatter {
                 if (933699075 * IntFormatter.retryCount >= 3) {
                     loginState = -774578614;
                     Engine.setResponse(-5, -1598541153);
-                    Packets.release(1668927807);
+                    ScriptHandler2.updateMenuState(1668927807);
                     return;
                 }
                 if (STATE_SEND_KEYS == -51788129 * ServiceLocator2.refCount) {
@@ -1463,7 +1453,7 @@ public class IntFormatter {
                     Opcodes.logResponse(responseCode, (byte) -38);
                     Engine.setResponse(responseCode, -457847811);
                     connection.close(-2107917154);
-                    Packets.release(1668927807);
+                    ScriptHandler2.updateMenuState(1668927807);
                     return;
                 }
                 connection.reader.offset = 0;
@@ -1715,7 +1705,7 @@ public class IntFormatter {
                         loginState = -774578614;
                         Engine.setResponse(responseCode, -197456687);
                         connection.close(-2106266387);
-                        Packets.release(1668927807);
+                        ScriptHandler2.updateMenuState(1668927807);
                         return;
                     }
 
@@ -1730,7 +1720,7 @@ public class IntFormatter {
                 loginState = -774578614;
                 Engine.setResponse(21, -749328066);
                 connection.close(-2125883496);
-                Packets.release(1668927807);
+                ScriptHandler2.updateMenuState(1668927807);
                 return;
             }
 
@@ -1751,7 +1741,7 @@ public class IntFormatter {
                 loginState = -774578614;
                 Engine.setResponse(53, -985737487);
                 connection.close(-2137656259);
-                Packets.release(1668927807);
+                ScriptHandler2.updateMenuState(1668927807);
                 return;
             }
 
@@ -1776,7 +1766,7 @@ public class IntFormatter {
                 loginState = -774578614;
                 Engine.setResponse(1706535481 * LoginResponse.code, -217954218);
                 connection.close(-2052002255);
-                Packets.release(1668927807);
+                ScriptHandler2.updateMenuState(1668927807);
                 return;
             }
 
@@ -1807,7 +1797,7 @@ public class IntFormatter {
                 }
                 loginState = -774578614;
                 connection.close(-2121039284);
-                Packets.release(1668927807);
+                ScriptHandler2.updateMenuState(1668927807);
                 return;
             }
 
@@ -1852,7 +1842,7 @@ public class IntFormatter {
                         loginState = -774578614;
                         Engine.setResponse(responseCode, -910800376);
                         connection.close(-2041919971);
-                        Packets.release(1668927807);
+                        ScriptHandler2.updateMenuState(1668927807);
                         return;
                     }
 
@@ -2080,7 +2070,7 @@ public class IntFormatter {
             } else {
                 loginState = -774578614;
                 Engine.setResponse(-4, 1032843285);
-                Packets.release(1668927807);
+                ScriptHandler2.updateMenuState(1668927807);
             }
         }
     }
