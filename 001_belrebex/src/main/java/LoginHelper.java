@@ -221,7 +221,7 @@ public class LoginHelper {
                 // The handler is called but this method does not return. The stage checks below
                 // still run in the same call after the error handler returns.
                 if (loginTimer * 1772995957 > TIMEOUT)
-                    LoginFlow.handleConnectionError( (byte) 10);
+                    ClientSetup.advanceState( (byte) 10);
                 if ( Dispatcher.primary == LoginStageHolder.stage) {
                     client.connection.attachStream(SocketStreams.openSocketStream(LoginServers.current.openSocket(-591147364), 15000, (byte) -9), LoginServers.current.host, 1737448498);
                     client.connection.reset( (byte) 26 );
@@ -246,7 +246,7 @@ public class LoginHelper {
                     packet.layout.writeInt(1551426341 * client.clientBuild);
                     packet.layout.writeInt(1703694501 * client.clientSubBuild);
                     packet.layout.writeString(LoginFlow.extraInfo, -201293851);
-                    packet.layout.writeByte(DisplaySettings.current.getId(1489225975), -1146853353);
+                    packet.layout.writeByte(ParamTable.sharedLayout.getId(1489225975), -1146853353);
                     packet.layout.writeByte( 275252979 * client.context.groupId, -508281145 );
                     EntryTable.readHeader(packet.layout, 1647188214);
                     String password = client.loginPassword;
@@ -271,7 +271,7 @@ public class LoginHelper {
                     // A stream lost after the request is handled as a connection error rather than
                     // waiting until the timeout.
                     if (client.connection.getStream() == null) {
-                        LoginFlow.handleConnectionError( (byte) 81);
+                        ClientSetup.advanceState( (byte) 81);
                     } else if (client.connection.getStream().isAvailable(1, 2026118126)) {
                         client.connection.getStream().read(client.connection.buffer.buffer, 0, 1, 1812872041);
                         // Masked with 0xFF so reply bytes above 127 map to positive keys. For
@@ -320,7 +320,7 @@ public class LoginHelper {
             } catch (IOException ioexception) {
                 // Any I/O failure in either stage, including the socket open, goes to the same
                 // connection error handler.
-                LoginFlow.handleConnectionError( (byte) 17);
+                ClientSetup.advanceState( (byte) 17);
             }
     }
 
@@ -529,7 +529,7 @@ public class LoginHelper {
                 }
                 loginTimer += 2119639773;
                 if (loginTimer * 1772995957 > timeout)
-                    LoginFlow.handleConnectionError( (byte) 48);
+                    ClientSetup.advanceState( (byte) 48);
                 if ( Dispatcher.primary == LoginStageHolder.stage) {
                     client.connection.attachStream(SocketStreams.openSocketStream(LoginServers.current.openSocket(-591147364), 15000, (byte) -26), LoginServers.current.host, 1737448498);
                     client.connection.reset( (byte) 50 );
@@ -546,7 +546,7 @@ public class LoginHelper {
                     packet.layout.writeInt(1551426341 * client.clientBuild);
                     packet.layout.writeInt(1703694501 * client.clientSubBuild);
                     packet.layout.writeString(LoginFlow.extraInfo, -1377075640);
-                    packet.layout.writeByte(DisplaySettings.current.getId(1489225975), -1424328985);
+                    packet.layout.writeByte(ParamTable.sharedLayout.getId(1489225975), -1424328985);
                     packet.layout.writeByte( 275252979 * client.context.groupId, -206230655 );
                     EntryTable.readHeader(packet.layout, 1638707652);
                     String password = client.loginPassword;
@@ -563,7 +563,7 @@ public class LoginHelper {
                 }
                 if ( Dispatcher.secondary == LoginStageHolder.stage) {
                     if (client.connection.getStream() == null) {
-                        LoginFlow.handleConnectionError( (byte) 15);
+                        ClientSetup.advanceState( (byte) 15);
                     } else if (client.connection.getStream().isAvailable(1, -60401909)) {
                         client.connection.getStream().read(client.connection.buffer.buffer, 0, 1, 2128981424);
                         LoginResponseHolder.response = (StateType) IndexedSlot.findByKey( ModeFlags.getAllModes( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -62);
@@ -594,7 +594,7 @@ public class LoginHelper {
                     }
                 }
             } catch (IOException ioexception) {
-                LoginFlow.handleConnectionError( (byte) 107);
+                ClientSetup.advanceState( (byte) 107);
             }
     }
 
@@ -612,7 +612,7 @@ public class LoginHelper {
                 }
                 loginTimer += 2119639773;
                 if (loginTimer * 1772995957 > timeout)
-                    LoginFlow.handleConnectionError( (byte) 80);
+                    ClientSetup.advanceState( (byte) 80);
                 if ( Dispatcher.primary == LoginStageHolder.stage) {
                     client.connection.attachStream(SocketStreams.openSocketStream(LoginServers.current.openSocket(-591147364), 15000, (byte) -121), LoginServers.current.host, 1737448498);
                     client.connection.reset( (byte) 122 );
@@ -629,7 +629,7 @@ public class LoginHelper {
                     packet.layout.writeInt(1551426341 * client.clientBuild);
                     packet.layout.writeInt(1703694501 * client.clientSubBuild);
                     packet.layout.writeString(LoginFlow.extraInfo, -1391454260);
-                    packet.layout.writeByte(DisplaySettings.current.getId(1489225975), -888592984);
+                    packet.layout.writeByte(ParamTable.sharedLayout.getId(1489225975), -888592984);
                     packet.layout.writeByte( 275252979 * client.context.groupId, 70391419 );
                     EntryTable.readHeader(packet.layout, 1595525530);
                     String password = client.loginPassword;
@@ -646,7 +646,7 @@ public class LoginHelper {
                 }
                 if ( Dispatcher.secondary == LoginStageHolder.stage) {
                     if (client.connection.getStream() == null) {
-                        LoginFlow.handleConnectionError( (byte) 99);
+                        ClientSetup.advanceState( (byte) 99);
                     } else if (client.connection.getStream().isAvailable(1, 411782908)) {
                         client.connection.getStream().read(client.connection.buffer.buffer, 0, 1, 2074928896);
                         LoginResponseHolder.response = (StateType) IndexedSlot.findByKey( ModeFlags.getAllModes( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -56);
@@ -677,7 +677,7 @@ public class LoginHelper {
                     }
                 }
             } catch (IOException ioexception) {
-                LoginFlow.handleConnectionError( (byte) 77);
+                ClientSetup.advanceState( (byte) 77);
             }
     }
 
@@ -695,7 +695,7 @@ public class LoginHelper {
                 }
                 loginTimer += 2119639773;
                 if (loginTimer * 1772995957 > timeout)
-                    LoginFlow.handleConnectionError( (byte) 87);
+                    ClientSetup.advanceState( (byte) 87);
                 if ( Dispatcher.primary == LoginStageHolder.stage) {
                     client.connection.attachStream(SocketStreams.openSocketStream(LoginServers.current.openSocket(-591147364), 15000, (byte) -11), LoginServers.current.host, 1737448498);
                     client.connection.reset( (byte) 43 );
@@ -712,7 +712,7 @@ public class LoginHelper {
                     packet.layout.writeInt(1551426341 * client.clientBuild);
                     packet.layout.writeInt(1703694501 * client.clientSubBuild);
                     packet.layout.writeString(LoginFlow.extraInfo, -883269091);
-                    packet.layout.writeByte(DisplaySettings.current.getId(1489225975), -1261993134);
+                    packet.layout.writeByte(ParamTable.sharedLayout.getId(1489225975), -1261993134);
                     packet.layout.writeByte( 275252979 * client.context.groupId, -1243964935 );
                     EntryTable.readHeader(packet.layout, 1225389860);
                     String password = client.loginPassword;
@@ -729,7 +729,7 @@ public class LoginHelper {
                 }
                 if ( Dispatcher.secondary == LoginStageHolder.stage) {
                     if (client.connection.getStream() == null) {
-                        LoginFlow.handleConnectionError( (byte) 68);
+                        ClientSetup.advanceState( (byte) 68);
                     } else if (client.connection.getStream().isAvailable(1, -79480911)) {
                         client.connection.getStream().read(client.connection.buffer.buffer, 0, 1, 2120120048);
                         LoginResponseHolder.response = (StateType) IndexedSlot.findByKey( ModeFlags.getAllModes( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -95);
@@ -760,7 +760,7 @@ public class LoginHelper {
                     }
                 }
             } catch (IOException ioexception) {
-                LoginFlow.handleConnectionError( (byte) 30);
+                ClientSetup.advanceState( (byte) 30);
             }
     }
 

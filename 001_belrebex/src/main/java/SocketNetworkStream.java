@@ -16,7 +16,7 @@ public class SocketNetworkStream extends PacketStream {
     }
     
     @Override
-    public boolean canRead(int count, int dummy) throws IOException {
+    public boolean isAvailable(int count, int dummy) throws IOException {
         return input.hasBytes(count, 765961261);
     }
     
@@ -26,7 +26,7 @@ public class SocketNetworkStream extends PacketStream {
     }
     
     @Override
-    public int readPacket(byte[] buffer, int offset, int length, int dummy) throws IOException {
+    public int read(byte[] buffer, int offset, int length, int dummy) throws IOException {
         return input.readInto(buffer, offset, length, -165701805);
     }
     

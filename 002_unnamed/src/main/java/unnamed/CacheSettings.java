@@ -49,7 +49,7 @@ public class CacheSettings {
 
     public static PacketStream openStream(Socket socket, int callerCh, byte b) throws IOException {
         try {
-            return new ClientReset(socket, callerCh);
+            return new SocketNetworkStream(socket, callerCh);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "nq.m()");
         }

@@ -22,7 +22,7 @@ public abstract class PacketStream
 	 */
 	public abstract void readFully(byte[] destination, int offset, int length) throws IOException;
 
-	public abstract boolean canRead(int count, int option) throws IOException;
+	public abstract boolean isAvailable(int count, int option) throws IOException;
 
 	/**
 	 * Reads the next byte from the stream as an unsigned value (0-255).
@@ -43,7 +43,7 @@ public abstract class PacketStream
 	 * @return The number of bytes read.
 	 * @throws IOException If an I/O error occurs during packet reading.
 	 */
-	public abstract int readPacket(byte[] buffer, int offset, int length, int cap) throws IOException;
+	public abstract int read(byte[] buffer, int offset, int length, int cap) throws IOException;
 
 	public abstract int readInt() throws IOException;
 
@@ -92,7 +92,7 @@ public abstract class PacketStream
 
 	public static PacketStream wrapSocket(Socket socket, int option) throws IOException
 	{
-		return new ClientReset(socket, option);
+		return new SocketNetworkStream(socket, option);
 	}
 
 	public abstract void writeFully(byte[] source, int offset, int length) throws IOException;
@@ -105,7 +105,7 @@ public abstract class PacketStream
 
 	public static PacketStream wrapSocketBuffered(Socket socket, int option) throws IOException
 	{
-		return new ClientReset(socket, option);
+		return new SocketNetworkStream(socket, option);
 	}
 
 	public abstract void clearPending();
@@ -123,7 +123,7 @@ public abstract class PacketStream
 
 	public static PacketStream wrapSocketDirect(Socket socket, int option) throws IOException
 	{
-		return new ClientReset(socket, option);
+		return new SocketNetworkStream(socket, option);
 	}
 
 	/**

@@ -328,7 +328,7 @@ public class ResourceRequester extends PacketQueue {
 						if(toRead > result) {
 							toRead = result;
 						}
-						this.connection.readPacket(this.headerBuffer.buffer,this.headerBuffer.offset * -1227117707,toRead,1747638054);
+						this.connection.read(this.headerBuffer.buffer,this.headerBuffer.offset * -1227117707,toRead,1747638054);
 						if(this.xorKey != 0) {
 							if(noSend >= 1926136548) {
 								throw new IllegalStateException();
@@ -416,7 +416,7 @@ public class ResourceRequester extends PacketQueue {
 							if(toRead > result) {
 								toRead = result;
 							}
-							this.connection.readPacket(this.fragmentBuffer.buffer,-1227117707 * this.fragmentBuffer.offset,toRead,2116636269);
+							this.connection.read(this.fragmentBuffer.buffer,-1227117707 * this.fragmentBuffer.offset,toRead,2116636269);
 							if(0 != this.xorKey) {
 								for(int j = 0; j < toRead; ++j) {
 									if(noSend >= 1926136548) {
@@ -469,7 +469,7 @@ public class ResourceRequester extends PacketQueue {
 							if(maxChunkSize > result) {
 								maxChunkSize = result;
 							}
-							this.connection.readPacket(data.buffer,data.offset * -1227117707,maxChunkSize,1832452975);
+							this.connection.read(data.buffer,data.offset * -1227117707,maxChunkSize,1832452975);
 							if(0 != this.xorKey) {
 								for(int j = 0; j < maxChunkSize; ++j) {
 									if(noSend >= 1926136548) {
@@ -584,7 +584,7 @@ public class ResourceRequester extends PacketQueue {
 					if(toRead > result) {
 						toRead = result;
 					}
-					this.connection.readPacket(this.headerBuffer.buffer,this.headerBuffer.offset * -1227117707,toRead,1798231330);
+					this.connection.read(this.headerBuffer.buffer,this.headerBuffer.offset * -1227117707,toRead,1798231330);
 					if(this.xorKey != 0) {
 						for(int j = 0; j < toRead; ++j) {
 							this.headerBuffer.buffer[-1227117707 * this.headerBuffer.offset + j] ^= this.xorKey;
@@ -643,7 +643,7 @@ public class ResourceRequester extends PacketQueue {
 						if(toRead > result) {
 							toRead = result;
 						}
-						this.connection.readPacket(this.fragmentBuffer.buffer,-1227117707 * this.fragmentBuffer.offset,toRead,2099172818);
+						this.connection.read(this.fragmentBuffer.buffer,-1227117707 * this.fragmentBuffer.offset,toRead,2099172818);
 						if(0 != this.xorKey) {
 							for(int j = 0; j < toRead; ++j) {
 								this.fragmentBuffer.buffer[-1227117707 * this.fragmentBuffer.offset + j] ^= this.xorKey;
@@ -675,7 +675,7 @@ public class ResourceRequester extends PacketQueue {
 						if(maxChunkSize > result) {
 							maxChunkSize = result;
 						}
-						this.connection.readPacket(data.buffer,data.offset * -1227117707,maxChunkSize,2087489207);
+						this.connection.read(data.buffer,data.offset * -1227117707,maxChunkSize,2087489207);
 						if(0 != this.xorKey) {
 							for(int j = 0; j < maxChunkSize; ++j) {
 								data.buffer[j + -1227117707 * data.offset] ^= this.xorKey;
@@ -949,7 +949,7 @@ public class ResourceRequester extends PacketQueue {
 					if(toRead > result) {
 						toRead = result;
 					}
-					this.connection.readPacket(this.headerBuffer.buffer,this.headerBuffer.offset * -1227117707,toRead,1980077921);
+					this.connection.read(this.headerBuffer.buffer,this.headerBuffer.offset * -1227117707,toRead,1980077921);
 					if(this.xorKey != 0) {
 						for(int j = 0; j < toRead; ++j) {
 							this.headerBuffer.buffer[-1227117707 * this.headerBuffer.offset + j] ^= this.xorKey;
@@ -1008,7 +1008,7 @@ public class ResourceRequester extends PacketQueue {
 						if(toRead > result) {
 							toRead = result;
 						}
-						this.connection.readPacket(this.fragmentBuffer.buffer,-1227117707 * this.fragmentBuffer.offset,toRead,2134299053);
+						this.connection.read(this.fragmentBuffer.buffer,-1227117707 * this.fragmentBuffer.offset,toRead,2134299053);
 						if(0 != this.xorKey) {
 							for(int j = 0; j < toRead; ++j) {
 								this.fragmentBuffer.buffer[-1227117707 * this.fragmentBuffer.offset + j] ^= this.xorKey;
@@ -1040,7 +1040,7 @@ public class ResourceRequester extends PacketQueue {
 						if(maxChunkSize > result) {
 							maxChunkSize = result;
 						}
-						this.connection.readPacket(data.buffer,data.offset * -1227117707,maxChunkSize,2134896970);
+						this.connection.read(data.buffer,data.offset * -1227117707,maxChunkSize,2134896970);
 						if(0 != this.xorKey) {
 							for(int j = 0; j < maxChunkSize; ++j) {
 								data.buffer[j + -1227117707 * data.offset] ^= this.xorKey;
