@@ -7,7 +7,7 @@ public class UpdateSet {
 
 	long targetId;
 	static final int TYPE_FOUR;
-	EntryCache entryCache;
+	ListHandle entryCache;
 	static final int TYPE_FIVE;
 	static final int TYPE_TWO;
 	static final int TYPE_THREE;
@@ -41,7 +41,7 @@ public class UpdateSet {
 			// Each entry consumes its own payload before the next type byte is read, so the decode
 			// order must match the stream.
 			entry.decodeVersioned(buffer, 2145175378);
-			entryCache.add(entry, -1364105110);
+			entryCache.linkLast(entry, -1364105110);
 		}
 	}
 
@@ -72,7 +72,7 @@ public class UpdateSet {
 	}
 
 	public UpdateSet(PacketBuffer buffer) {
-		entryCache = new EntryCache();
+		entryCache = new ListHandle();
 		// This value is overwritten by readStateFrom.
 		targetId = 8230856991823869261L;
 		readStateFrom(buffer, -858255989);
@@ -97,7 +97,7 @@ public class UpdateSet {
 			else
 				throw new RuntimeException("");
 			entry.decodeVersioned(buffer, 1883452681);
-			entryCache.add(entry, -1364105110);
+			entryCache.linkLast(entry, -1364105110);
 		}
 	}
 

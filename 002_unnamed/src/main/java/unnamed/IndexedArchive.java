@@ -2027,4 +2027,14 @@ public final class IndexedArchive {
 			throw ErrorWrapper.wrapError(e, "mx.nj(" + ')');
 		}
 	}
+	/**
+	 * The checksum of the archive's index, as sent at login; 0 while the index is not loaded.
+	 * The int is not read.
+	 */
+	public int getCRC(int unused) {
+		if (!this.ensureIndex(1071217089)) {
+			return 0;
+		}
+		return this.index.checksum * -1450188969;
+	}
 }
