@@ -528,16 +528,16 @@ public class DevConsole {
                   return;
               }
 
-              PacketSendContext_1 context;
+              SessionManager context;
               // Closes the connection of every packet context that has one, then disconnects the
               // display manager.
               if(command.equalsIgnoreCase("breakcon")) {
-                  PacketSendContext_1[] contexts = client.packetContexts;
+                  SessionManager[] contexts = client.connections;
 
                   for(int index = 0; index < contexts.length; ++index) {
                       context = contexts[index];
-                      if(context.getConnection() != null) {
-                          context.getConnection().close(895709387);
+                      if(context.getStream() != null) {
+                          context.getStream().close(895709387);
                       }
                   }
 
@@ -1207,14 +1207,14 @@ public class DevConsole {
                   return;
               }
 
-              PacketSendContext_1 context;
+              SessionManager context;
               if(command.equalsIgnoreCase("breakcon")) {
-                  PacketSendContext_1[] contexts = client.packetContexts;
+                  SessionManager[] contexts = client.connections;
 
                   for(int index = 0; index < contexts.length; ++index) {
                       context = contexts[index];
-                      if(context.getConnection() != null) {
-                          context.getConnection().close(895709387);
+                      if(context.getStream() != null) {
+                          context.getStream().close(895709387);
                       }
                   }
 

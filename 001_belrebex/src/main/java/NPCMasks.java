@@ -771,11 +771,11 @@ public class NPCMasks {
                     flag, -318027095);
         }
 
-        InterfaceContext context = (InterfaceContext) client.interfaceNodes
+        RenderTask context = (RenderTask) client.openInterfaces
                 .get(-1460120143 * component.id);
         if (null != context) {
             InterfaceResizer.resize(
-                    294889953 * context.interfaceId, width, height,
+                    294889953 * context.scaledX, width, height,
                     flag, -919350356);
         }
 

@@ -24,20 +24,20 @@ public class PacketActionDispatcher {
         // unsupported game state skips it.
         NetworkTimers.sendTimer.tick(-1392740806);
         if (IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte) 1)) {
-            PacketSendContext[] packetSendContexts = client.connections;
+            SessionManager[] packetSendContexts = client.connections;
             for (int index = 0; index < packetSendContexts.length; index++) {
-                PacketSendContext packetSendContext = packetSendContexts[index];
+                SessionManager packetSendContext = packetSendContexts[index];
                 // Each call counts as one more idle tick before the threshold check. A connection
                 // reaches the threshold only after repeated calls.
-                packetSendContext.idleTicks += 171588797;
+                packetSendContext.writeOffset += 171588797;
                 // Unless forced, stop as soon as a connection has not been idle long enough
-                if (32939669 * packetSendContext.idleTicks < 50 && !forced) {
+                if (32939669 * packetSendContext.writeOffset < 50 && !forced) {
                     return;
                 }
                 // Reset before the error and socket checks. The count restarts even when nothing
                 // is sent.
-                packetSendContext.idleTicks = 0;
-                if (!packetSendContext.errored && packetSendContext.getSocket() != null) {
+                packetSendContext.writeOffset = 0;
+                if (!packetSendContext.connected && packetSendContext.getStream() != null) {
                     Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.KEEP_ALIVE, packetSendContext.cipher, 2033846851);
                     packetSendContext.preparePacket(packetContext, 1811854871);
                     try {

@@ -16,10 +16,10 @@ public class ErrorWrapper {
       if(!GameStateCheck.isInGame(1169669643 * client.gameState, (byte) 1)) {
          return;
       }
-      Cache[] sessions = client.sessions;
+      SessionManager[] sessions = client.connections;
 
       for(int index = 0; index < sessions.length; ++index) {
-         Cache session = sessions[index];
+         SessionManager session = sessions[index];
          session.writeOffset += 171588797;
          if(32939669 * session.writeOffset < 50 && !bypassTimer) {
             return;
@@ -27,7 +27,7 @@ public class ErrorWrapper {
 
          session.writeOffset = 0;
          if(!session.connected && session.getStream(-573978641) != null) {
-            session.enqueue(PacketFactory.createBuffer(PacketType.KEEPALIVE, session.cipher, 2019729971), -280988855);
+            session.preparePacket(PacketFactory.createBuffer(PacketType.KEEPALIVE, session.cipher, 2019729971), -280988855);
 
             try {
                session.flush((byte) -6);
