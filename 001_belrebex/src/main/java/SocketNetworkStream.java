@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.net.Socket;
 
 public class SocketNetworkStream extends PacketStream {
-    OutputBuffer outputBuffer;
+    AsyncStreamWriter outputBuffer;
     Socket socket;
     GraphicsEffects input;
     public static int unusedCounter;
@@ -12,22 +12,22 @@ public class SocketNetworkStream extends PacketStream {
     
     @Override
     public int readInt() throws IOException {
-        return input.availableBytes(-969521178);
+        return input.availableCount(-969521178);
     }
     
     @Override
     public boolean isAvailable(int count, int dummy) throws IOException {
-        return input.hasBytes(count, 765961261);
+        return input.hasAvailableAt(count, 765961261);
     }
     
     @Override
     public int readShort() throws IOException {
-        return input.availableBytes(1430437500);
+        return input.availableCount(1430437500);
     }
     
     @Override
     public int read(byte[] buffer, int offset, int length, int dummy) throws IOException {
-        return input.readInto(buffer, offset, length, -165701805);
+        return input.read(buffer, offset, length, -165701805);
     }
     
     /**
@@ -40,32 +40,32 @@ public class SocketNetworkStream extends PacketStream {
         this.socket.setSoTimeout(30000);
         this.socket.setTcpNoDelay(true);
         input = new GraphicsEffects(this.socket.getInputStream(), bufferSize);
-        outputBuffer = new OutputBuffer(this.socket.getOutputStream(), bufferSize);
+        outputBuffer = new AsyncStreamWriter(this.socket.getOutputStream(), bufferSize);
     }
     
     @Override
     public void setMode(int dummy) {
         // Output is closed before the socket, and input after it. An IOException from the socket
         // close is ignored, so the input is still closed and the method never throws.
-        outputBuffer.closeOutput(620712386);
+        outputBuffer.shutdown(620712386);
         try {
             socket.close();
         } catch (IOException ioexception) {
         }
-        input.closeInput(2024100397);
+        input.close(2024100397);
     }
     
     @Override
     public void flush(int dummy) {
         // Resets both buffers but leaves the socket open. syncBuffers, discardBuffers and
         // resetStreams do the same.
-        input.resetInput(615690579);
-        outputBuffer.resetOutput(499135371);
+        input.resetSource(615690579);
+        outputBuffer.discardOutput(499135371);
     }
     
     @Override
     public void writeFully(byte[] buffer, int offset, int length) throws IOException {
-        outputBuffer.writeFrom(buffer, offset, length, 95549821);
+        outputBuffer.write(buffer, offset, length, 95549821);
     }
     
     /**
@@ -77,12 +77,12 @@ public class SocketNetworkStream extends PacketStream {
     
     @Override
     public boolean hasAvailable(int count) throws IOException {
-        return input.hasBytes(count, 1483480731);
+        return input.hasAvailableAt(count, 1483480731);
     }
     
     @Override
     public int readUShort() throws IOException {
-        return input.availableBytes(-1765366759);
+        return input.availableCount(-1765366759);
     }
     
     @Override
@@ -90,50 +90,50 @@ public class SocketNetworkStream extends PacketStream {
 	    throws IOException {
         // Goes to the same output buffer write as writeBytes, writeBuffer and writeChunk, so all
         // write paths share one ordered stream.
-        outputBuffer.writeFrom(buffer, offset, length, -1237963594);
+        outputBuffer.write(buffer, offset, length, -1237963594);
     }
     
     @Override
     public void reset() {
-        input.resetInput(615690579);
-        outputBuffer.resetOutput(499135371);
+        input.resetSource(615690579);
+        outputBuffer.discardOutput(499135371);
     }
     
     @Override
     public int readAvailable(byte[] buffer, int offset, int length) throws IOException {
-        return input.readInto(buffer, offset, length, -232584595);
+        return input.read(buffer, offset, length, -232584595);
     }
     
     @Override
     public int readInto(byte[] buffer, int offset, int length) throws IOException {
-        return input.readInto(buffer, offset, length, -786360040);
+        return input.read(buffer, offset, length, -786360040);
     }
     
     @Override
     public int readChunk(byte[] buffer, int offset, int length) throws IOException {
-        return input.readInto(buffer, offset, length, -722275951);
+        return input.read(buffer, offset, length, -722275951);
     }
     
     @Override
     public void writeBuffered(byte[] buffer, int offset, int length) throws IOException {
-        outputBuffer.writeFrom(buffer, offset, length, 1897993910);
+        outputBuffer.write(buffer, offset, length, 1897993910);
     }
     
     @Override
     public void finish() {
         // Same close order as close(int): output, then socket, then input, with socket errors
         // ignored.
-        outputBuffer.closeOutput(1848074500);
+        outputBuffer.shutdown(1848074500);
         try {
             socket.close();
         } catch (IOException ioexception) {
         }
-        input.closeInput(-2088325612);
+        input.close(-2088325612);
     }
     
     @Override
     public void readFully(byte[] buffer, int offset, int length) throws IOException {
-        outputBuffer.writeFrom(buffer, offset, length, 127392155);
+        outputBuffer.write(buffer, offset, length, 127392155);
     }
     
     @Override
@@ -143,31 +143,31 @@ public class SocketNetworkStream extends PacketStream {
     
     @Override
     public int readUByte(byte dummy) throws IOException {
-        return input.availableBytes(-918884451);
+        return input.availableCount(-918884451);
     }
     
     @Override
-    public void shutdown() {
+    public void setLimit(int dummy) {
         // Same close order as close(int): output, then socket, then input, with socket errors
         // ignored.
-        outputBuffer.closeOutput(825992912);
+        outputBuffer.shutdown(825992912);
         try {
             socket.close();
         } catch (IOException ioexception) {
         }
-        input.closeInput(-1510598938);
+        input.close(-1510598938);
     }
     
     @Override
     public void clearPending() {
-        input.resetInput(615690579);
-        outputBuffer.resetOutput(499135371);
+        input.resetSource(615690579);
+        outputBuffer.discardOutput(499135371);
     }
     
     @Override
     public void discardInput() {
-        input.resetInput(615690579);
-        outputBuffer.resetOutput(499135371);
+        input.resetSource(615690579);
+        outputBuffer.discardOutput(499135371);
     }
     
     static final void executeClientAction(ScriptState script, int dummy) {

@@ -279,8 +279,4 @@ public abstract class PacketStream
 		}
 	}
 
-	/**
-	 * Closes the socket and both of its buffers, like finish.
-	 */
-	public abstract void shutdown();
 }
