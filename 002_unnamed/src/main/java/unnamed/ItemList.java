@@ -167,9 +167,9 @@ public class ItemList {
             }
 
             TimedValueStore.dirty = useFallback;
-            ResourceHandler.baseArchive = ArchiveFactory.open(TimedValueStore.dirty ? ArchiveIndex.BASE : ArchiveIndex.BASE_FALLBACK, false, 1, true, true, -238848277);
-            StartupArchives.loadingArchive = ArchiveFactory.open(ArchiveIndex.LOADING, false, 1, true, true, 20011848);
-            StateKind.lastHandler = ArchiveFactory.open(ArchiveIndex.SHARED, false, 1, true, true, -885183765);
+            ResourceHandler.baseArchive = ArchiveOpener.open(TimedValueStore.dirty ? ArchiveIds.ARCHIVE_HANDLE_ALT : ArchiveIds.ARCHIVE_HANDLE, false, 1, true, true, -238848277);
+            StartupArchives.loadingArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROGRESS, false, 1, true, true, 20011848);
+            StateKind.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, -885183765);
          }
 
          if (Category2.CHECK_BASE_ARCHIVES == ClientStateLoader.state) {
@@ -177,7 +177,7 @@ public class ItemList {
             // Three component progress values plus the loading archive percent give a total out of
             // 400. For example, 100 + 100 + 60 + 40 = 300 returns 75. The stage only goes on when
             // all four reach 100.
-            progress = ComponentTable.components[ArchiveIndex.LOADING.getId(1698963922)].getProgress(470491300) + ComponentTable.components[TimedValueStore.dirty ? ArchiveIndex.BASE.getId(1698963922) : ArchiveIndex.BASE_FALLBACK.getId(1698963922)].getProgress(1311345716) + ComponentTable.components[ArchiveIndex.SHARED.getId(1698963922)].getProgress(1872851049);
+            progress = ComponentTable.components[ArchiveIds.ARCHIVE_PROGRESS.getId(1698963922)].getProgress(470491300) + ComponentTable.components[TimedValueStore.dirty ? ArchiveIds.ARCHIVE_HANDLE_ALT.getId(1698963922) : ArchiveIds.ARCHIVE_HANDLE.getId(1698963922)].getProgress(1311345716) + ComponentTable.components[ArchiveIds.ARCHIVE_LAST_HANDLER.getId(1698963922)].getProgress(1872851049);
             if (loadingComplete) {
                if (guard == 1896514641) {
                   throw new IllegalStateException();
@@ -303,42 +303,42 @@ public class ItemList {
             // Every archive opened here is referenced by later stages, for example in
             // CREATE_DEFINITIONS and FINALIZE_ARCHIVES. Removing or reordering an open leaves
             // those uses without an archive.
-            MainArchives.mainArchive = ArchiveFactory.open(ArchiveIndex.MAIN, false, 1, false, true, -933803414);
-            WidgetSender.fileStore = ArchiveFactory.open(ArchiveIndex.SAMPLES, false, 1, false, true, 69753006);
-            ErrorWrapper.reporter = ArchiveFactory.open(ArchiveIndex.PATCHES, false, 1, false, true, -1443793526);
-            InterfaceConstants.currentContext = ArchiveFactory.open(ArchiveIndex.CONFIG, false, 1, true, true, -408293220);
-            RenderNode.sharedContext = ArchiveFactory.open(ArchiveIndex.LAYOUT, false, 1, true, true, -1969724429);
-            ExtraArchives.optionalArchive = ArchiveFactory.open(ArchiveIndex.OPTIONAL, true, 1, false, true, -683692222);
-            Flags.dataSource = ArchiveFactory.open(ArchiveIndex.MODELS, false, 1, false, true, -919247955);
-            Stepper.defaultFormat = ArchiveFactory.open(ArchiveIndex.FONTS, true, 1, false, true, -355789869);
-            GlyphArchives.glyphArchive = ArchiveFactory.open(ArchiveIndex.GLYPHS, true, 1, false, true, -233116166);
-            Stat.sharedInstance = ArchiveFactory.open(ArchiveIndex.BINARY, false, 1, false, true, -1278920177);
-            ScriptArchives.scriptArchive = ArchiveFactory.open(ArchiveIndex.SCRIPTS, false, 1, true, true, -1317571464);
+            MainArchives.mainArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT, false, 1, false, true, -933803414);
+            WidgetSender.fileStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_WIDGET_FILES, false, 1, false, true, 69753006);
+            ErrorWrapper.reporter = ArchiveOpener.open(ArchiveIds.ARCHIVE_REPORTER, false, 1, false, true, -1443793526);
+            InterfaceConstants.currentContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONTEXT, false, 1, true, true, -408293220);
+            RenderNode.sharedContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, -1969724429);
+            ExtraArchives.optionalArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, -683692222);
+            Flags.dataSource = ArchiveOpener.open(ArchiveIds.ARCHIVE_DATA_SOURCE, false, 1, false, true, -919247955);
+            Stepper.defaultFormat = ArchiveOpener.open(ArchiveIds.ARCHIVE_FORMAT, true, 1, false, true, -355789869);
+            GlyphArchives.glyphArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CHAT_LOG, true, 1, false, true, -233116166);
+            Stat.sharedInstance = ArchiveOpener.open(ArchiveIds.ARCHIVE_STATS, false, 1, false, true, -1278920177);
+            ScriptArchives.scriptArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_STORE, false, 1, true, true, -1317571464);
             // Music and jingle archives are opened only outside low-memory mode, so code using
             // them has to cope with them not being opened here.
             if (!GyLookup.ready) {
-               MusicArchives.musicArchive = ArchiveFactory.open(ArchiveIndex.MUSIC, true, 1, false, false, 1542717092);
-               DefinitionDecoder.definitionCache = ArchiveFactory.open(ArchiveIndex.JINGLES, true, 1, false, false, 1206087761);
+               MusicArchives.musicArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SET, true, 1, false, false, 1542717092);
+               DefinitionDecoder.definitionCache = ArchiveOpener.open(ArchiveIds.ARCHIVE_DEFINITIONS, true, 1, false, false, 1206087761);
             }
 
-            SpriteArchives.spriteArchive = ArchiveFactory.open(ArchiveIndex.SPRITES, false, 1, true, true, 1258151627);
-            MapArchives.mapArchive = ArchiveFactory.open(ArchiveIndex.MAPS, false, 1, true, true, 1221998701);
-            primaryStore = ArchiveFactory.open(ArchiveIndex.PRIMARY_STORE, false, 1, true, true, -921030226);
-            ItemList.primaryStore = ArchiveFactory.open(ArchiveIndex.OVERLAYS, false, 1, true, true, -1630820854);
-            AudioResources.synthArchive = ArchiveFactory.open(ArchiveIndex.SYNTH, false, 1, true, true, 939091755);
-            WorldArchives.worldArchive = ArchiveFactory.open(ArchiveIndex.WORLD, false, 1, true, true, -101393694);
-            AnimationArchives.animationArchive = ArchiveFactory.open(ArchiveIndex.ANIMATIONS, false, 1, true, true, -739145994);
-            SkeletonArchives.skeletonArchive = ArchiveFactory.open(ArchiveIndex.SKELETONS, true, 1, false, true, 761140521);
-            TextureArchives.textureArchive = ArchiveFactory.open(ArchiveIndex.TEXTURES, false, 1, true, true, -830946476);
-            MaterialArchives.materialArchive = ArchiveFactory.open(ArchiveIndex.MATERIALS, false, 1, true, true, -659765247);
-            ShaderArchives.shaderArchive = ArchiveFactory.open(ArchiveIndex.SHADERS, true, 1, true, true, -1520353920);
-            ParticleArchives.particleArchive = ArchiveFactory.open(ArchiveIndex.PARTICLES, false, 1, true, true, -93266442);
-            DataArchives.dataArchive = ArchiveFactory.open(ArchiveIndex.DATA, true, 1, true, true, -1718887626);
-            LocaleArchives.localeArchive = ArchiveFactory.open(ArchiveIndex.LOCALE, false, 1, true, true, 626497252);
-            VideoArchives.videoArchive = ArchiveFactory.open(ArchiveIndex.VIDEO, true, 1, false, true, -1501207332);
-            ClientStateSync.pendingSync = ArchiveFactory.open(ArchiveIndex.HANDLER, true, 1, false, true, 1439956964);
-            TemplateArchives.templateArchive = ArchiveFactory.open(ArchiveIndex.TEMPLATES, true, 1, true, true, -2084299651);
-            ExtendedArchives.extendedArchive = ArchiveFactory.open(ArchiveIndex.EXTENDED, true, 2, false, true, -885645696);
+            SpriteArchives.spriteArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CLIENT_DATA, false, 1, true, true, 1258151627);
+            MapArchives.mapArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SCRIPTS, false, 1, true, true, 1221998701);
+            primaryStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_ITEMS, false, 1, true, true, -921030226);
+            ItemList.primaryStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_RSA_HOLDER, false, 1, true, true, -1630820854);
+            AudioResources.synthArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_MODELS, false, 1, true, true, 939091755);
+            WorldArchives.worldArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CACHE_X, false, 1, true, true, -101393694);
+            AnimationArchives.animationArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_REGISTRY, false, 1, true, true, -739145994);
+            SkeletonArchives.skeletonArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT_HOLDER, true, 1, false, true, 761140521);
+            TextureArchives.textureArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CURSOR, false, 1, true, true, -830946476);
+            MaterialArchives.materialArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_FILTER_BANK, false, 1, true, true, -659765247);
+            ShaderArchives.shaderArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_UPDATE_FLAGS, true, 1, true, true, -1520353920);
+            ParticleArchives.particleArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_MATH_TABLE, false, 1, true, true, -93266442);
+            DataArchives.dataArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONFIG, true, 1, true, true, -1718887626);
+            LocaleArchives.localeArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CODEC, false, 1, true, true, 626497252);
+            VideoArchives.videoArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SYNC, true, 1, false, true, -1501207332);
+            ClientStateSync.pendingSync = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROJECTION, true, 1, false, true, 1439956964);
+            TemplateArchives.templateArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_GRAPHICS, true, 1, true, true, -2084299651);
+            ExtendedArchives.extendedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_IMAGES, true, 2, false, true, -885645696);
          }
 
          if (ClientStateLoader.state == Category2.AWAIT_ARCHIVES) {
