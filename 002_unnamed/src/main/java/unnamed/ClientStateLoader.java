@@ -204,7 +204,7 @@ public class ClientStateLoader {
       if(Category2.STATE_LOAD_UI == state) {
          // Opens every archive used by the following stages. STATE_LOAD_SCENE and later read these
          // fields, so this stage must come first.
-         Font2.primary = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT, false, 1, false, true, -1157295538);
+         Priority2.pendingTarget = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT, false, 1, false, true, -1157295538);
          WidgetSender.fileStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_WIDGET_FILES, false, 1, false, true, -1984365192);
          ErrorWrapper.reporter = ArchiveOpener.open(ArchiveIds.ARCHIVE_REPORTER, false, 1, false, true, 1755421034);
          InterfaceConstants.currentContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONTEXT, false, 1, true, true, 1811290277);
@@ -269,11 +269,11 @@ public class ClientStateLoader {
             return (progress - -60777257 * minProgress) * 100 / (100 - -60777257 * minProgress);
          }
 
-         CharTable.preload(Font2.primary, (byte)4);
+         CharTable.preload(Priority2.pendingTarget, (byte)4);
          // Replaces the ResourceCache built in STATE_LOAD_FILES over ArchiveHandle.handle. Later
          // stages, including STATE_LOAD_OBJECTS and STATE_STOP, use this one, backed by
-         // Font2.primary.
-         Audio.loader = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)-12));
+         // Priority2.pendingTarget.
+         Audio.loader = new ResourceCache(Priority2.pendingTarget, StateKind.lastHandler, MovementTask.getStateCodes((byte)-12));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -313,16 +313,16 @@ public class ClientStateLoader {
          }
 
          StyleType.apply(ClientConfig.configArchive.readFile(ValueKind.KIND_ONE.id * 872311335, 1206789043), (byte)63);
-         // The fields of slotDefinition are read later by STATE_LOAD_SCENE (spawnX) and
-         // STATE_LOAD_SCRIPTS (scriptBlockId), so this stage must run before them.
-         DefinitionHolder.slotDefinition = new SlotDefinition(ClientConfig.configArchive);
-         SceneObjectCache.tileIds = DefinitionHolder.slotDefinition.tileIds;
-         ParamTables.tileSequences = DefinitionHolder.slotDefinition.tileSequences;
+         // The fields of Runtime.panel are read later by STATE_LOAD_SCENE (baseRate) and
+         // STATE_LOAD_SCRIPTS (spawnX), so this stage must run before them.
+         Runtime.panel = new SlotDefinition(ClientConfig.configArchive);
+         SceneObjectCache.tileIds = Runtime.panel.tileIds;
+         ParamTables.tileSequences = Runtime.panel.tileSequences;
          // Both fields must differ from -1. If either one is unset, mapX and spawnY keep their
          // previous values.
-         if(DefinitionHolder.slotDefinition.scaleNumerator * 237551001 != -1 && -1216982387 * DefinitionHolder.slotDefinition.altCounter != -1) {
-            client.mapX = -1459391455 * DefinitionHolder.slotDefinition.scaleNumerator;
-            client.spawnY = DefinitionHolder.slotDefinition.altCounter * 1736326881;
+         if(Runtime.panel.scaleNumerator * 237551001 != -1 && -1216982387 * Runtime.panel.altCounter != -1) {
+            client.mapX = -1459391455 * Runtime.panel.scaleNumerator;
+            client.spawnY = Runtime.panel.altCounter * 1736326881;
          }
 
          ArchiveStreamBase.activeDecoder = new ScriptBytecode(ClientConfig.configArchive);
@@ -333,9 +333,9 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {
-         // Holds at 99 until the file for spawnX is present in the data source. A spawnX of -1
+         // Holds at 99 until the file for baseRate is present in the data source. A baseRate of -1
          // skips the wait.
-         if(-1 != DefinitionHolder.slotDefinition.spawnX * 1840298513 && !Flags.dataSource.contains(DefinitionHolder.slotDefinition.spawnX * 1840298513, 0, 2139283375)) {
+         if(-1 != Runtime.panel.baseRate * 1840298513 && !Flags.dataSource.contains(Runtime.panel.baseRate * 1840298513, 0, 2139283375)) {
             return 99;
          }
 
@@ -343,12 +343,12 @@ public class ClientStateLoader {
          SpriteHolder.loader = new SpriteLoader(Stepper.defaultFormat, ChatLog.primary);
          ServiceLocator.sharedState = new VariantSet(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          Player.renderCache = new DefinitionCache2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
-         SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
-         ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
          ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ConfigTable.pendingTask = new DefinitionLoader4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -358,8 +358,8 @@ public class ClientStateLoader {
          StackOps.sharedState = new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, Flags.dataSource);
          client.registry.register(StackOps.sharedState, 2098011120);
          Category2.categoryLoader.add(new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, Flags.dataSource), -869274587);
-         NpcTable.sharedResource = new Controller(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
-         ObjectTable.sharedSettings = new ModelCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         NpcTable.sharedResource = new Controller(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         ObjectTable.sharedSettings = new ModelCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          OpType.sharedFont = new ArchiveStore2(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, Flags.dataSource);
          // Built after ServiceLocator.sharedState, which it takes as an argument.
          VariantType.variantCache = new SpriteLoader4(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, Flags.dataSource);
@@ -382,7 +382,7 @@ public class ClientStateLoader {
          ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-37);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-20649);
+         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, StateKind.lastHandler, (short)-20649);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx, new TextResolver());
@@ -401,7 +401,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
-         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -1639729647) + Audio.loader.countCurrent(true, -253117519);
+         int loadedCount = FlagCounter.countSetFlags(Priority2.pendingTarget, -1639729647) + Audio.loader.countCurrent(true, -253117519);
          int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1184063756);
          // Counts the font flags and data table slots together. For example, 30 of 40 loaded gives
          // 75. With a total of 0 no division happens.
@@ -419,26 +419,26 @@ public class ClientStateLoader {
          SessionHolder.session = new VarpSyncTracker(CharTable.modelCache);
          TileLayer2.start(1651167897);
          Runtime2.panel.reload(false, true, 2110147210);
-         Font2.primary.reload(true, true, 2104860242);
+         Priority2.pendingTarget.reload(true, true, 2104860242);
          StateKind.lastHandler.reload(true, true, 2081150189);
          Stat.sharedInstance.reload(true, true, 2065637381);
          // The ready flag is set only after the four archives above are reloaded.
          client.readyFlag = true;
       }
 
-      // The whole step is skipped when scriptBlockId is -1.
-      if(state == Category2.STATE_LOAD_SCRIPTS && -1 != DefinitionHolder.slotDefinition.scriptBlockId * -1749468237) {
-         if(!ConfigTable.tryLoadArchive(DefinitionHolder.slotDefinition.scriptBlockId * -1749468237, null, (short)256)) {
+      // The whole step is skipped when spawnX is -1.
+      if(state == Category2.STATE_LOAD_SCRIPTS && -1 != Runtime.panel.spawnX * -1749468237) {
+         if(!ConfigTable.tryLoadArchive(Runtime.panel.spawnX * -1749468237, null, (short)256)) {
             return 0;
          }
 
          boolean allLoaded = true;
 
-         for(int i = 0; i < ScriptHandler.scriptBlocks[-1749468237 * DefinitionHolder.slotDefinition.scriptBlockId].components.length; ++i) {
-            ComponentState component = ScriptHandler.scriptBlocks[-1749468237 * DefinitionHolder.slotDefinition.scriptBlockId].components[i];
+         for(int i = 0; i < ScriptHandler.scriptBlocks[-1749468237 * Runtime.panel.spawnX].components.length; ++i) {
+            ComponentState component = ScriptHandler.scriptBlocks[-1749468237 * Runtime.panel.spawnX].components[i];
             // Only components of format 5 with a model file count. Every component is checked, and
             // the state repeats while any one is missing from the font archive.
-            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.fogStart && !Font2.primary.contains(component.fogStart * 460308489, 0, 1883652680)) {
+            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.fogStart && !Priority2.pendingTarget.contains(component.fogStart * 460308489, 0, 1883652680)) {
                allLoaded = false;
             }
          }
@@ -501,7 +501,7 @@ public class ClientStateLoader {
          QueuedCommand.applyDisplayMode(FrameScheduler.settings.windowModeOption.readSetting(453748299), -1, -1, false, 502030922);
          Audio.loader.loadAll(client.cacheTarget, (byte)5);
          ScriptRunner.execute(ClientLayer.layer, 585309188);
-         Platform.show(ClientLayer.layer, Font2.primary, (byte)-1);
+         Platform.show(ClientLayer.layer, Priority2.pendingTarget, (byte)-1);
          Strings.flushTable(Hitmark.entries, (byte)-18);
       }
 
@@ -845,7 +845,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_UI == state) {
-         Font2.primary = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT, false, 1, false, true, 1850689840);
+         Priority2.pendingTarget = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT, false, 1, false, true, 1850689840);
          WidgetSender.fileStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_WIDGET_FILES, false, 1, false, true, -1840619762);
          ErrorWrapper.reporter = ArchiveOpener.open(ArchiveIds.ARCHIVE_REPORTER, false, 1, false, true, -337788839);
          InterfaceConstants.currentContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONTEXT, false, 1, true, true, 1670697984);
@@ -899,8 +899,8 @@ public class ClientStateLoader {
             return (progress - -60777257 * minProgress) * 100 / (100 - -60777257 * minProgress);
          }
 
-         CharTable.preload(Font2.primary, (byte)12);
-         Audio.loader = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)-26));
+         CharTable.preload(Priority2.pendingTarget, (byte)12);
+         Audio.loader = new ResourceCache(Priority2.pendingTarget, StateKind.lastHandler, MovementTask.getStateCodes((byte)-26));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -930,12 +930,12 @@ public class ClientStateLoader {
          }
 
          StyleType.apply(ClientConfig.configArchive.readFile(ValueKind.KIND_ONE.id * 872311335, -503033824), (byte)27);
-         DefinitionHolder.slotDefinition = new SlotDefinition(ClientConfig.configArchive);
-         SceneObjectCache.tileIds = DefinitionHolder.slotDefinition.tileIds;
-         ParamTables.tileSequences = DefinitionHolder.slotDefinition.tileSequences;
-         if(DefinitionHolder.slotDefinition.scaleNumerator * 237551001 != -1 && -1216982387 * DefinitionHolder.slotDefinition.altCounter != -1) {
-            client.mapX = -1459391455 * DefinitionHolder.slotDefinition.scaleNumerator;
-            client.spawnY = DefinitionHolder.slotDefinition.altCounter * 1736326881;
+         Runtime.panel = new SlotDefinition(ClientConfig.configArchive);
+         SceneObjectCache.tileIds = Runtime.panel.tileIds;
+         ParamTables.tileSequences = Runtime.panel.tileSequences;
+         if(Runtime.panel.scaleNumerator * 237551001 != -1 && -1216982387 * Runtime.panel.altCounter != -1) {
+            client.mapX = -1459391455 * Runtime.panel.scaleNumerator;
+            client.spawnY = Runtime.panel.altCounter * 1736326881;
          }
 
          ArchiveStreamBase.activeDecoder = new ScriptBytecode(ClientConfig.configArchive);
@@ -946,7 +946,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {
-         if(-1 != DefinitionHolder.slotDefinition.spawnX * 1840298513 && !Flags.dataSource.contains(DefinitionHolder.slotDefinition.spawnX * 1840298513, 0, 785708928)) {
+         if(-1 != Runtime.panel.baseRate * 1840298513 && !Flags.dataSource.contains(Runtime.panel.baseRate * 1840298513, 0, 785708928)) {
             return 99;
          }
 
@@ -954,20 +954,20 @@ public class ClientStateLoader {
          SpriteHolder.loader = new SpriteLoader(Stepper.defaultFormat, ChatLog.primary);
          ServiceLocator.sharedState = new VariantSet(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          Player.renderCache = new DefinitionCache2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
-         SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
-         ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
          ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ConfigTable.pendingTask = new DefinitionLoader4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          StackOps.sharedState = new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, Flags.dataSource);
          client.registry.register(StackOps.sharedState, 2098011120);
          Category2.categoryLoader.add(new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, Flags.dataSource), -869274587);
-         NpcTable.sharedResource = new Controller(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
-         ObjectTable.sharedSettings = new ModelCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         NpcTable.sharedResource = new Controller(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         ObjectTable.sharedSettings = new ModelCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          OpType.sharedFont = new ArchiveStore2(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, Flags.dataSource);
          VariantType.variantCache = new SpriteLoader4(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, Flags.dataSource);
          Registry.renderer = new ItemTable2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
@@ -985,7 +985,7 @@ public class ClientStateLoader {
          ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-42);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-8132);
+         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, StateKind.lastHandler, (short)-8132);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx, new TextResolver());
@@ -1000,7 +1000,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
-         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -256263209) + Audio.loader.countCurrent(true, 1891610002);
+         int loadedCount = FlagCounter.countSetFlags(Priority2.pendingTarget, -256263209) + Audio.loader.countCurrent(true, 1891610002);
          int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1453733139);
          if(loadedCount < totalCount) {
             return loadedCount * 100 / totalCount;
@@ -1015,22 +1015,22 @@ public class ClientStateLoader {
          SessionHolder.session = new VarpSyncTracker(CharTable.modelCache);
          TileLayer2.start(2047232808);
          Runtime2.panel.reload(false, true, 2135991391);
-         Font2.primary.reload(true, true, 2141569013);
+         Priority2.pendingTarget.reload(true, true, 2141569013);
          StateKind.lastHandler.reload(true, true, 2052203191);
          Stat.sharedInstance.reload(true, true, 2120854038);
          client.readyFlag = true;
       }
 
-      if(state == Category2.STATE_LOAD_SCRIPTS && -1 != DefinitionHolder.slotDefinition.scriptBlockId * -1749468237) {
-         if(!ConfigTable.tryLoadArchive(DefinitionHolder.slotDefinition.scriptBlockId * -1749468237, null, (short)256)) {
+      if(state == Category2.STATE_LOAD_SCRIPTS && -1 != Runtime.panel.spawnX * -1749468237) {
+         if(!ConfigTable.tryLoadArchive(Runtime.panel.spawnX * -1749468237, null, (short)256)) {
             return 0;
          }
 
          boolean allLoaded = true;
 
-         for(int i = 0; i < ScriptHandler.scriptBlocks[-1749468237 * DefinitionHolder.slotDefinition.scriptBlockId].components.length; ++i) {
-            ComponentState component = ScriptHandler.scriptBlocks[-1749468237 * DefinitionHolder.slotDefinition.scriptBlockId].components[i];
-            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.fogStart && !Font2.primary.contains(component.fogStart * 460308489, 0, 392539394)) {
+         for(int i = 0; i < ScriptHandler.scriptBlocks[-1749468237 * Runtime.panel.spawnX].components.length; ++i) {
+            ComponentState component = ScriptHandler.scriptBlocks[-1749468237 * Runtime.panel.spawnX].components[i];
+            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.fogStart && !Priority2.pendingTarget.contains(component.fogStart * 460308489, 0, 392539394)) {
                allLoaded = false;
             }
          }
@@ -1084,7 +1084,7 @@ public class ClientStateLoader {
          QueuedCommand.applyDisplayMode(FrameScheduler.settings.windowModeOption.readSetting(453748299), -1, -1, false, 1696202210);
          Audio.loader.loadAll(client.cacheTarget, (byte)109);
          ScriptRunner.execute(ClientLayer.layer, -2077899590);
-         Platform.show(ClientLayer.layer, Font2.primary, (byte)-1);
+         Platform.show(ClientLayer.layer, Priority2.pendingTarget, (byte)-1);
          Strings.flushTable(Hitmark.entries, (byte)-85);
       }
 
@@ -1244,7 +1244,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_UI == state) {
-         Font2.primary = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT, false, 1, false, true, 1114091896);
+         Priority2.pendingTarget = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT, false, 1, false, true, 1114091896);
          WidgetSender.fileStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_WIDGET_FILES, false, 1, false, true, 1548064785);
          ErrorWrapper.reporter = ArchiveOpener.open(ArchiveIds.ARCHIVE_REPORTER, false, 1, false, true, 1463417548);
          InterfaceConstants.currentContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONTEXT, false, 1, true, true, 865953321);
@@ -1298,8 +1298,8 @@ public class ClientStateLoader {
             return (progress - -60777257 * minProgress) * 100 / (100 - -60777257 * minProgress);
          }
 
-         CharTable.preload(Font2.primary, (byte)-27);
-         Audio.loader = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)29));
+         CharTable.preload(Priority2.pendingTarget, (byte)-27);
+         Audio.loader = new ResourceCache(Priority2.pendingTarget, StateKind.lastHandler, MovementTask.getStateCodes((byte)29));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -1329,12 +1329,12 @@ public class ClientStateLoader {
          }
 
          StyleType.apply(ClientConfig.configArchive.readFile(ValueKind.KIND_ONE.id * 872311335, 593287703), (byte)28);
-         DefinitionHolder.slotDefinition = new SlotDefinition(ClientConfig.configArchive);
-         SceneObjectCache.tileIds = DefinitionHolder.slotDefinition.tileIds;
-         ParamTables.tileSequences = DefinitionHolder.slotDefinition.tileSequences;
-         if(DefinitionHolder.slotDefinition.scaleNumerator * 237551001 != -1 && -1216982387 * DefinitionHolder.slotDefinition.altCounter != -1) {
-            client.mapX = -1459391455 * DefinitionHolder.slotDefinition.scaleNumerator;
-            client.spawnY = DefinitionHolder.slotDefinition.altCounter * 1736326881;
+         Runtime.panel = new SlotDefinition(ClientConfig.configArchive);
+         SceneObjectCache.tileIds = Runtime.panel.tileIds;
+         ParamTables.tileSequences = Runtime.panel.tileSequences;
+         if(Runtime.panel.scaleNumerator * 237551001 != -1 && -1216982387 * Runtime.panel.altCounter != -1) {
+            client.mapX = -1459391455 * Runtime.panel.scaleNumerator;
+            client.spawnY = Runtime.panel.altCounter * 1736326881;
          }
 
          ArchiveStreamBase.activeDecoder = new ScriptBytecode(ClientConfig.configArchive);
@@ -1345,7 +1345,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {
-         if(-1 != DefinitionHolder.slotDefinition.spawnX * 1840298513 && !Flags.dataSource.contains(DefinitionHolder.slotDefinition.spawnX * 1840298513, 0, 1858874990)) {
+         if(-1 != Runtime.panel.baseRate * 1840298513 && !Flags.dataSource.contains(Runtime.panel.baseRate * 1840298513, 0, 1858874990)) {
             return 99;
          }
 
@@ -1353,20 +1353,20 @@ public class ClientStateLoader {
          SpriteHolder.loader = new SpriteLoader(Stepper.defaultFormat, ChatLog.primary);
          ServiceLocator.sharedState = new VariantSet(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          Player.renderCache = new DefinitionCache2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
-         SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
-         ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
          ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ConfigTable.pendingTask = new DefinitionLoader4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          StackOps.sharedState = new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, Flags.dataSource);
          client.registry.register(StackOps.sharedState, 2098011120);
          Category2.categoryLoader.add(new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, Flags.dataSource), -869274587);
-         NpcTable.sharedResource = new Controller(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
-         ObjectTable.sharedSettings = new ModelCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Font2.primary);
+         NpcTable.sharedResource = new Controller(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         ObjectTable.sharedSettings = new ModelCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          OpType.sharedFont = new ArchiveStore2(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, Flags.dataSource);
          VariantType.variantCache = new SpriteLoader4(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, Flags.dataSource);
          Registry.renderer = new ItemTable2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
@@ -1384,7 +1384,7 @@ public class ClientStateLoader {
          ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-25);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-11300);
+         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, StateKind.lastHandler, (short)-11300);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx, new TextResolver());
@@ -1399,7 +1399,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
-         int loadedCount = FlagCounter.countSetFlags(Font2.primary, -311056076) + Audio.loader.countCurrent(true, 1979371724);
+         int loadedCount = FlagCounter.countSetFlags(Priority2.pendingTarget, -311056076) + Audio.loader.countCurrent(true, 1979371724);
          int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1656433392);
          if(loadedCount < totalCount) {
             return loadedCount * 100 / totalCount;
@@ -1414,22 +1414,22 @@ public class ClientStateLoader {
          SessionHolder.session = new VarpSyncTracker(CharTable.modelCache);
          TileLayer2.start(1534178195);
          Runtime2.panel.reload(false, true, 2120903343);
-         Font2.primary.reload(true, true, 2056171270);
+         Priority2.pendingTarget.reload(true, true, 2056171270);
          StateKind.lastHandler.reload(true, true, 2103676507);
          Stat.sharedInstance.reload(true, true, 2054742144);
          client.readyFlag = true;
       }
 
-      if(state == Category2.STATE_LOAD_SCRIPTS && -1 != DefinitionHolder.slotDefinition.scriptBlockId * -1749468237) {
-         if(!ConfigTable.tryLoadArchive(DefinitionHolder.slotDefinition.scriptBlockId * -1749468237, null, (short)256)) {
+      if(state == Category2.STATE_LOAD_SCRIPTS && -1 != Runtime.panel.spawnX * -1749468237) {
+         if(!ConfigTable.tryLoadArchive(Runtime.panel.spawnX * -1749468237, null, (short)256)) {
             return 0;
          }
 
          boolean allLoaded = true;
 
-         for(int i = 0; i < ScriptHandler.scriptBlocks[-1749468237 * DefinitionHolder.slotDefinition.scriptBlockId].components.length; ++i) {
-            ComponentState component = ScriptHandler.scriptBlocks[-1749468237 * DefinitionHolder.slotDefinition.scriptBlockId].components[i];
-            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.fogStart && !Font2.primary.contains(component.fogStart * 460308489, 0, 631751348)) {
+         for(int i = 0; i < ScriptHandler.scriptBlocks[-1749468237 * Runtime.panel.spawnX].components.length; ++i) {
+            ComponentState component = ScriptHandler.scriptBlocks[-1749468237 * Runtime.panel.spawnX].components[i];
+            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.fogStart && !Priority2.pendingTarget.contains(component.fogStart * 460308489, 0, 631751348)) {
                allLoaded = false;
             }
          }
@@ -1483,7 +1483,7 @@ public class ClientStateLoader {
          QueuedCommand.applyDisplayMode(FrameScheduler.settings.windowModeOption.readSetting(453748299), -1, -1, false, 1437837968);
          Audio.loader.loadAll(client.cacheTarget, (byte)-22);
          ScriptRunner.execute(ClientLayer.layer, 187535225);
-         Platform.show(ClientLayer.layer, Font2.primary, (byte)-1);
+         Platform.show(ClientLayer.layer, Priority2.pendingTarget, (byte)-1);
          Strings.flushTable(Hitmark.entries, (byte)-54);
       }
 

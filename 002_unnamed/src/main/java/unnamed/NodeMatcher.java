@@ -103,7 +103,7 @@ public class NodeMatcher implements ItemFilter {
 
 	public static void setActiveIndex(int index, int unused) {
 		try {
-			if (!Font2.canOpenInterface(-335858574)) {
+			if (!Priority2.canOpenInterface(-335858574)) {
 				return;
 			}
 			// The session token is reset only when the index actually changes.

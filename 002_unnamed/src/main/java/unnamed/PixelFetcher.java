@@ -41,7 +41,7 @@ public class PixelFetcher implements PixelSource {
 		try {
 			// Pops one value from the script stack and uses it as the zoom level.
 			int value = (context.intStack[((context.intStackSize -= 499135371) * 1861835811)]);
-			Font2.setZoomLevel(value, (byte) 27);
+			TextureReader.setZoomFactor(value, (byte) 27);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "vu.afp(" + ')');
 		}

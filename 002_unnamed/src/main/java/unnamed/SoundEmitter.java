@@ -1381,12 +1381,12 @@ public class SoundEmitter {
 			Pathing.sequence = context.intStack[1861835811 * context.intStackSize + 10] * -1458285453;
 			Game.pendingCount = context.intStack[1861835811 * context.intStackSize + 11] * -1739837871;
 			// These use the counters restored just above, so they must come after the reads.
-			Font2.pendingTarget.setValue(Config2.tickCount * 702022729, 1846146995);
-			Font2.pendingTarget.setValue(Config3.instanceCount * 1473967951, 1846146995);
-			Font2.pendingTarget.setValue(598042121 * AnimationSource.cycleCount, 1846146995);
-			Font2.pendingTarget.setValue(GroupIndex.nextId * 1645067545, 1846146995);
-			Font2.pendingTarget.setValue(-1867783689 * FilterBank.counter, 1846146995);
-			Font2.pendingTarget.setValue(Game.pendingCount * -839656783, 1846146995);
+			Priority2.pendingTarget.setValue(Config2.tickCount * 702022729, 1846146995);
+			Priority2.pendingTarget.setValue(Config3.instanceCount * 1473967951, 1846146995);
+			Priority2.pendingTarget.setValue(598042121 * AnimationSource.cycleCount, 1846146995);
+			Priority2.pendingTarget.setValue(GroupIndex.nextId * 1645067545, 1846146995);
+			Priority2.pendingTarget.setValue(-1867783689 * FilterBank.counter, 1846146995);
+			Priority2.pendingTarget.setValue(Game.pendingCount * -839656783, 1846146995);
 			ModelTypeKey.lastHandler.setValue(Game.pendingCount * -839656783, 1846146995);
 			// The shared caches are released only after every value from the frame has been read
 			// and pushed.
