@@ -134,7 +134,7 @@ public class ClientStateLoader {
          // Sums four percentages of 0 to 100 each; 400 means all four are complete. The index slot
          // chosen for the handle archive depends on TimedValueStore.dirty, as set in STATE_INIT,
          // so it matches the archive opened there.
-         int index = IndexTable.indexes[ArchiveIds.ARCHIVE_PROGRESS.getId(1698963922)].getPercent(-111233840) + IndexTable.indexes[TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT.getId(1698963922):ArchiveIds.ARCHIVE_HANDLE.getId(1698963922)].getPercent(109604177) + IndexTable.indexes[ArchiveIds.ARCHIVE_LAST_HANDLER.getId(1698963922)].getPercent(663688583) + (indexReady?100:ProgressTable.entries.getPercentValue(2115166640));
+         int index = IndexTable.indexes[ArchiveIds.ARCHIVE_PROGRESS.getId(1698963922)].getLoadPercent(-111233840) + IndexTable.indexes[TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT.getId(1698963922):ArchiveIds.ARCHIVE_HANDLE.getId(1698963922)].getLoadPercent(109604177) + IndexTable.indexes[ArchiveIds.ARCHIVE_LAST_HANDLER.getId(1698963922)].getLoadPercent(663688583) + (indexReady?100:ProgressTable.entries.getPercentValue(2115166640));
          if(index != 400) {
             // Reports the average of the four. For example, 100 + 50 + 100 + 50 = 300 gives 75.
             return index / 4;
@@ -250,7 +250,7 @@ public class ClientStateLoader {
             if(IndexTable.indexes[i] != null) {
                // Each term is truncated on its own. An index at 50% with weight 5 adds 50 * 5 /
                // 100 = 2, not 2.5. Null slots add nothing.
-               progress += IndexTable.indexes[i].getPercent(408675197) * weights[i] / 100;
+               progress += IndexTable.indexes[i].getLoadPercent(408675197) * weights[i] / 100;
             }
          }
 
@@ -791,7 +791,7 @@ public class ClientStateLoader {
 
       if(Category2.STATE_LOAD_INDEX == state) {
          boolean indexReady = ProgressTable.entries.isSet((byte)-57);
-         int index = IndexTable.indexes[ArchiveIds.ARCHIVE_PROGRESS.getId(1698963922)].getPercent(91943536) + IndexTable.indexes[TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT.getId(1698963922):ArchiveIds.ARCHIVE_HANDLE.getId(1698963922)].getPercent(87965549) + IndexTable.indexes[ArchiveIds.ARCHIVE_LAST_HANDLER.getId(1698963922)].getPercent(-171283855) + (indexReady?100:ProgressTable.entries.getPercentValue(407144012));
+         int index = IndexTable.indexes[ArchiveIds.ARCHIVE_PROGRESS.getId(1698963922)].getLoadPercent(91943536) + IndexTable.indexes[TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT.getId(1698963922):ArchiveIds.ARCHIVE_HANDLE.getId(1698963922)].getLoadPercent(87965549) + IndexTable.indexes[ArchiveIds.ARCHIVE_LAST_HANDLER.getId(1698963922)].getLoadPercent(-171283855) + (indexReady?100:ProgressTable.entries.getPercentValue(407144012));
          if(index != 400) {
             return index / 4;
          }
@@ -887,7 +887,7 @@ public class ClientStateLoader {
 
          for(int i = 0; i < IndexTable.indexes.length; ++i) {
             if(IndexTable.indexes[i] != null) {
-               progress += IndexTable.indexes[i].getPercent(1863165847) * weights[i] / 100;
+               progress += IndexTable.indexes[i].getLoadPercent(1863165847) * weights[i] / 100;
             }
          }
 
@@ -1190,7 +1190,7 @@ public class ClientStateLoader {
 
       if(Category2.STATE_LOAD_INDEX == state) {
          boolean indexReady = ProgressTable.entries.isSet((byte)17);
-         int index = IndexTable.indexes[ArchiveIds.ARCHIVE_PROGRESS.getId(1698963922)].getPercent(1090882953) + IndexTable.indexes[TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT.getId(1698963922):ArchiveIds.ARCHIVE_HANDLE.getId(1698963922)].getPercent(879895754) + IndexTable.indexes[ArchiveIds.ARCHIVE_LAST_HANDLER.getId(1698963922)].getPercent(1750648765) + (indexReady?100:ProgressTable.entries.getPercentValue(-1533633748));
+         int index = IndexTable.indexes[ArchiveIds.ARCHIVE_PROGRESS.getId(1698963922)].getLoadPercent(1090882953) + IndexTable.indexes[TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT.getId(1698963922):ArchiveIds.ARCHIVE_HANDLE.getId(1698963922)].getLoadPercent(879895754) + IndexTable.indexes[ArchiveIds.ARCHIVE_LAST_HANDLER.getId(1698963922)].getLoadPercent(1750648765) + (indexReady?100:ProgressTable.entries.getPercentValue(-1533633748));
          if(index != 400) {
             return index / 4;
          }
@@ -1286,7 +1286,7 @@ public class ClientStateLoader {
 
          for(int i = 0; i < IndexTable.indexes.length; ++i) {
             if(IndexTable.indexes[i] != null) {
-               progress += IndexTable.indexes[i].getPercent(1842198697) * weights[i] / 100;
+               progress += IndexTable.indexes[i].getLoadPercent(1842198697) * weights[i] / 100;
             }
          }
 

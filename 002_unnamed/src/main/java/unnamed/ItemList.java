@@ -177,7 +177,7 @@ public class ItemList {
             // Three component progress values plus the loading archive percent give a total out of
             // 400. For example, 100 + 100 + 60 + 40 = 300 returns 75. The stage only goes on when
             // all four reach 100.
-            progress = ComponentTable.components[ArchiveIds.ARCHIVE_PROGRESS.getId(1698963922)].getProgress(470491300) + ComponentTable.components[TimedValueStore.dirty ? ArchiveIds.ARCHIVE_HANDLE_ALT.getId(1698963922) : ArchiveIds.ARCHIVE_HANDLE.getId(1698963922)].getProgress(1311345716) + ComponentTable.components[ArchiveIds.ARCHIVE_LAST_HANDLER.getId(1698963922)].getProgress(1872851049);
+            progress = IndexTable.indexes[ArchiveIds.ARCHIVE_PROGRESS.getId(1698963922)].getLoadPercent(470491300) + IndexTable.indexes[TimedValueStore.dirty ? ArchiveIds.ARCHIVE_HANDLE_ALT.getId(1698963922) : ArchiveIds.ARCHIVE_HANDLE.getId(1698963922)].getLoadPercent(1311345716) + IndexTable.indexes[ArchiveIds.ARCHIVE_LAST_HANDLER.getId(1698963922)].getLoadPercent(1872851049);
             if (loadingComplete) {
                if (guard == 1896514641) {
                   throw new IllegalStateException();
@@ -350,9 +350,9 @@ public class ItemList {
 
             // Null slots are skipped. Each component adds its progress scaled by its weight
             // divided by 100, and the integer division truncates each term.
-            for (int index = 0; index < ComponentTable.components.length; ++index) {
-               if (ComponentTable.components[index] != null) {
-                  progress += ComponentTable.components[index].getProgress(1585687858) * ClientStateLoader.weights[index] / 100;
+            for (int index = 0; index < IndexTable.indexes.length; ++index) {
+               if (IndexTable.indexes[index] != null) {
+                  progress += IndexTable.indexes[index].getLoadPercent(1585687858) * ClientStateLoader.weights[index] / 100;
                }
             }
 
