@@ -249,7 +249,7 @@ public class Alignment2 {
 
                Dispatcher2.tag += " - " + SpriteEntry.counter * 889508861 + "%";
             }
-         } else if(ClientStateLoader.state == Category2.TERMINAL) {
+         } else if(ClientStateLoader.state == Category2.STATE_ERROR) {
             ClientStateLoader.worker = null;
             ChatSender.setClientState(15, 1972278899);
             if(ClientStateLoader.running) {

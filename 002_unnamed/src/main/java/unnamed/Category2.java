@@ -10,56 +10,56 @@ public class Category2 {
     final int maxValue;
     public static RegionLoader2 categoryLoader;
     final boolean flagA;
-    static final Category2 CAT_1;
+    static final Category2 STATE_LOAD_INDEX;
     public final int id;
-    static final Category2 CAT_2;
-    static final Category2 CAT_3;
-    static final Category2 CAT_4;
-    static final Category2 CAT_5;
-    static final Category2 CAT_6;
-    static final Category2 CAT_7;
-    static final Category2 CAT_8;
-    static final Category2 CAT_9;
-    static final Category2 CAT_10;
-    static final Category2 CAT_11;
-    static final Category2 CAT_12;
-    static final Category2 CAT_13;
-    static final Category2 CAT_14;
-    static final Category2 CAT_15;
-    static final Category2 CAT_16;
-    static final Category2 CAT_17;
+    static final Category2 STATE_LOAD_FILES;
+    static final Category2 STATE_CHECK_FILES;
+    static final Category2 STATE_WAIT_INDEX;
+    static final Category2 STATE_LOAD_UI;
+    static final Category2 STATE_LOAD_MODELS;
+    static final Category2 STATE_LOAD_SOUND;
+    static final Category2 STATE_INIT_WINDOW;
+    static final Category2 STATE_LOAD_WORLD;
+    static final Category2 STATE_LOAD_SCENE;
+    static final Category2 STATE_LOAD_OBJECTS;
+    static final Category2 STATE_LOAD_PLAYERS;
+    static final Category2 STATE_FINISH;
+    static final Category2 STATE_LOAD_SCRIPTS;
+    static final Category2 STATE_SHUTDOWN_PREP;
+    static final Category2 STATE_STOP;
+    static final Category2 STATE_ERROR;
     /**
-     * CAT_N is set at its declaration, before the static block runs, and comes first in every
+     * STATE_INIT is set at its declaration, before the static block runs, and comes first in every
      * listing as id 0.
      */
-    static final Category2 CAT_N = new Category2(0, ParamTable.LOWER, 2);
+    static final Category2 STATE_INIT = new Category2(0, ParamTable.LOWER, 2);
 
     final boolean flagB;
     static Category2[] values() {
-        return new Category2[]{CAT_N, CAT_1, CAT_2, CAT_3, CAT_4, CAT_5, CAT_6, CAT_7, CAT_8, CAT_9, CAT_10, CAT_11, CAT_12, CAT_13, CAT_14, CAT_15, CAT_16, CAT_17};
+        return new Category2[]{STATE_INIT, STATE_LOAD_INDEX, STATE_LOAD_FILES, STATE_CHECK_FILES, STATE_WAIT_INDEX, STATE_LOAD_UI, STATE_LOAD_MODELS, STATE_LOAD_SOUND, STATE_INIT_WINDOW, STATE_LOAD_WORLD, STATE_LOAD_SCENE, STATE_LOAD_OBJECTS, STATE_LOAD_PLAYERS, STATE_FINISH, STATE_LOAD_SCRIPTS, STATE_SHUTDOWN_PREP, STATE_STOP, STATE_ERROR};
     }
 
     final ParamTable primaryType;
     static {
         // Two-type entries give a min and max pair. Single-value entries set both to that value,
-        // e.g. CAT_2 has min 3 and max 3. Only CAT_6 and CAT_9 set flagB.
-        CAT_1 = new Category2(1, ParamTable.LOWER, ParamTable.LOWER, 2, 3);
-        CAT_2 = new Category2(2, ParamTable.LOWER, 3);
-        CAT_3 = new Category2(3, ParamTable.LOWER, ParamTable.LOWER, 3, 4);
-        CAT_4 = new Category2(4, ParamTable.LOWER, 4);
-        CAT_5 = new Category2(5, ParamTable.LOWER, ParamTable.LOWER, 4, 5);
-        CAT_6 = new Category2(6, ParamTable.LOWER, ParamTable.LOWER, 5, 98, true, true);
-        CAT_7 = new Category2(7, ParamTable.LOWER, 99);
-        CAT_8 = new Category2(8, ParamTable.LOWER, 100);
-        CAT_9 = new Category2(9, ParamTable.UPPER, ParamTable.UPPER, 0, 92, true, true);
-        CAT_10 = new Category2(10, ParamTable.UPPER, ParamTable.UPPER, 92, 93);
-        CAT_11 = new Category2(11, ParamTable.UPPER, ParamTable.UPPER, 94, 95);
-        CAT_12 = new Category2(12, ParamTable.UPPER, ParamTable.UPPER, 96, 97);
-        CAT_13 = new Category2(13, ParamTable.UPPER, 97);
-        CAT_14 = new Category2(14, ParamTable.UPPER, 97);
-        CAT_15 = new Category2(15, ParamTable.UPPER, 100);
-        CAT_16 = new Category2(16, ParamTable.UPPER, 100);
-        CAT_17 = new Category2(17, ParamTable.UPPER, 100);
+        // e.g. STATE_LOAD_FILES has min 3 and max 3. Only STATE_LOAD_MODELS and STATE_LOAD_WORLD set flagB.
+        STATE_LOAD_INDEX = new Category2(1, ParamTable.LOWER, ParamTable.LOWER, 2, 3);
+        STATE_LOAD_FILES = new Category2(2, ParamTable.LOWER, 3);
+        STATE_CHECK_FILES = new Category2(3, ParamTable.LOWER, ParamTable.LOWER, 3, 4);
+        STATE_WAIT_INDEX = new Category2(4, ParamTable.LOWER, 4);
+        STATE_LOAD_UI = new Category2(5, ParamTable.LOWER, ParamTable.LOWER, 4, 5);
+        STATE_LOAD_MODELS = new Category2(6, ParamTable.LOWER, ParamTable.LOWER, 5, 98, true, true);
+        STATE_LOAD_SOUND = new Category2(7, ParamTable.LOWER, 99);
+        STATE_INIT_WINDOW = new Category2(8, ParamTable.LOWER, 100);
+        STATE_LOAD_WORLD = new Category2(9, ParamTable.UPPER, ParamTable.UPPER, 0, 92, true, true);
+        STATE_LOAD_SCENE = new Category2(10, ParamTable.UPPER, ParamTable.UPPER, 92, 93);
+        STATE_LOAD_OBJECTS = new Category2(11, ParamTable.UPPER, ParamTable.UPPER, 94, 95);
+        STATE_LOAD_PLAYERS = new Category2(12, ParamTable.UPPER, ParamTable.UPPER, 96, 97);
+        STATE_FINISH = new Category2(13, ParamTable.UPPER, 97);
+        STATE_LOAD_SCRIPTS = new Category2(14, ParamTable.UPPER, 97);
+        STATE_SHUTDOWN_PREP = new Category2(15, ParamTable.UPPER, 100);
+        STATE_STOP = new Category2(16, ParamTable.UPPER, 100);
+        STATE_ERROR = new Category2(17, ParamTable.UPPER, 100);
     }
 
     /**
@@ -75,14 +75,14 @@ public class Category2 {
 
     static Category2[] valuesCopy(int guard) {
         try {
-            return new Category2[]{CAT_N, CAT_1, CAT_2, CAT_3, CAT_4, CAT_5, CAT_6, CAT_7, CAT_8, CAT_9, CAT_10, CAT_11, CAT_12, CAT_13, CAT_14, CAT_15, CAT_16, CAT_17};
+            return new Category2[]{STATE_INIT, STATE_LOAD_INDEX, STATE_LOAD_FILES, STATE_CHECK_FILES, STATE_WAIT_INDEX, STATE_LOAD_UI, STATE_LOAD_MODELS, STATE_LOAD_SOUND, STATE_INIT_WINDOW, STATE_LOAD_WORLD, STATE_LOAD_SCENE, STATE_LOAD_OBJECTS, STATE_LOAD_PLAYERS, STATE_FINISH, STATE_LOAD_SCRIPTS, STATE_SHUTDOWN_PREP, STATE_STOP, STATE_ERROR};
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "hu.m(" + ')');
         }
     }
 
     static Category2[] valuesList() {
-        return new Category2[]{CAT_N, CAT_1, CAT_2, CAT_3, CAT_4, CAT_5, CAT_6, CAT_7, CAT_8, CAT_9, CAT_10, CAT_11, CAT_12, CAT_13, CAT_14, CAT_15, CAT_16, CAT_17};
+        return new Category2[]{STATE_INIT, STATE_LOAD_INDEX, STATE_LOAD_FILES, STATE_CHECK_FILES, STATE_WAIT_INDEX, STATE_LOAD_UI, STATE_LOAD_MODELS, STATE_LOAD_SOUND, STATE_INIT_WINDOW, STATE_LOAD_WORLD, STATE_LOAD_SCENE, STATE_LOAD_OBJECTS, STATE_LOAD_PLAYERS, STATE_FINISH, STATE_LOAD_SCRIPTS, STATE_SHUTDOWN_PREP, STATE_STOP, STATE_ERROR};
     }
 
     Category2(int id, ParamTable primaryType, ParamTable secondaryType, int minValue, int maxValue, boolean flagA, boolean flagB) {

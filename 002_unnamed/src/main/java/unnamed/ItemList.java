@@ -137,7 +137,7 @@ public class ItemList {
          }
 
          int total;
-         if (ClientStateLoader.state == Category2.OPEN_BASE_ARCHIVES) {
+         if (ClientStateLoader.state == Category2.STATE_INIT) {
             // The dialog is created once and reused on later calls, which only poll isReady.
             if (null == DialogState.pendingDialog) {
                if (guard == 1896514641) {
@@ -172,7 +172,7 @@ public class ItemList {
             StateKind.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, -885183765);
          }
 
-         if (Category2.CHECK_BASE_ARCHIVES == ClientStateLoader.state) {
+         if (Category2.STATE_LOAD_INDEX == ClientStateLoader.state) {
             boolean loadingComplete = StartupArchives.loadingArchive.isComplete((byte) -8);
             // Three component progress values plus the loading archive percent give a total out of
             // 400. For example, 100 + 100 + 60 + 40 = 300 returns 75. The stage only goes on when
@@ -223,7 +223,7 @@ public class ItemList {
             }
          }
 
-         if (ClientStateLoader.state == Category2.CREATE_LOADER) {
+         if (ClientStateLoader.state == Category2.STATE_LOAD_FILES) {
             if (guard == 1896514641) {
                throw new IllegalStateException();
             }
@@ -231,7 +231,7 @@ public class ItemList {
             Audio.loader = new LoaderQueue(ResourceHandler.baseArchive, StateKind.lastHandler, MovementTask.getStateCodes((byte) -65));
          }
 
-         if (ClientStateLoader.state == Category2.AWAIT_LOADER) {
+         if (ClientStateLoader.state == Category2.STATE_CHECK_FILES) {
             if (guard == 1896514641) {
                throw new IllegalStateException();
             }
@@ -249,7 +249,7 @@ public class ItemList {
             }
          }
 
-         if (Category2.AWAIT_SOURCES == ClientStateLoader.state) {
+         if (Category2.STATE_WAIT_INDEX == ClientStateLoader.state) {
             if (guard == 1896514641) {
                throw new IllegalStateException();
             }
@@ -295,7 +295,7 @@ public class ItemList {
             GameMode.set(18, 670599729);
          }
 
-         if (Category2.OPEN_ARCHIVES == ClientStateLoader.state) {
+         if (Category2.STATE_LOAD_UI == ClientStateLoader.state) {
             if (guard == 1896514641) {
                throw new IllegalStateException();
             }
@@ -341,7 +341,7 @@ public class ItemList {
             ExtendedArchives.extendedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_IMAGES, true, 2, false, true, -885645696);
          }
 
-         if (ClientStateLoader.state == Category2.AWAIT_ARCHIVES) {
+         if (ClientStateLoader.state == Category2.STATE_LOAD_MODELS) {
             if (guard == 1896514641) {
                throw new IllegalStateException();
             }
@@ -374,7 +374,7 @@ public class ItemList {
             Audio.loader = new LoaderQueue(MainArchives.mainArchive, StateKind.lastHandler, MovementTask.getStateCodes((byte) -28));
          }
 
-         if (ClientStateLoader.state == Category2.LOAD_EFFECTS) {
+         if (ClientStateLoader.state == Category2.STATE_LOAD_SOUND) {
             byte[] effectData = DataArchives.dataArchive.getFile(ValueKind.KIND_FOUR.id * 872311335, 249479369);
             // A null file means the data is not available yet, so 0 is returned and the stage is
             // retried.
@@ -392,7 +392,7 @@ public class ItemList {
             GameMode.set(17, 928230166);
          }
 
-         if (Category2.CREATE_HANDLER == ClientStateLoader.state) {
+         if (Category2.STATE_INIT_WINDOW == ClientStateLoader.state) {
             if (guard == 1896514641) {
                throw new IllegalStateException();
             }
@@ -405,7 +405,7 @@ public class ItemList {
             }
          }
 
-         if (Category2.LOAD_CONFIG == ClientStateLoader.state) {
+         if (Category2.STATE_LOAD_WORLD == ClientStateLoader.state) {
             progress = ContentLoader.getProgress(-1650499179);
             // Config parsing waits until ContentLoader reports 100, and its progress is returned
             // unchanged until then.
@@ -441,7 +441,7 @@ public class ItemList {
             ProviderSetup.words = new WordTable(DataArchives.dataArchive);
          }
 
-         if (Category2.CREATE_DEFINITIONS == ClientStateLoader.state) {
+         if (Category2.STATE_LOAD_SCENE == ClientStateLoader.state) {
             if (guard == 1896514641) {
                throw new IllegalStateException();
             }
@@ -512,7 +512,7 @@ public class ItemList {
             SceneState.scene = new Scene(true);
          }
 
-         if (Category2.AWAIT_PRELOAD == ClientStateLoader.state) {
+         if (Category2.STATE_LOAD_OBJECTS == ClientStateLoader.state) {
             if (guard == 1896514641) {
                throw new IllegalStateException();
             }
@@ -526,11 +526,11 @@ public class ItemList {
             }
          }
 
-         if (Category2.REGISTER_PROVIDERS == ClientStateLoader.state) {
+         if (Category2.STATE_LOAD_PLAYERS == ClientStateLoader.state) {
             ProviderSetup.register(SkeletonArchives.skeletonArchive, NpcCache.npcs, SoundBank.cacheHandle, client.eventBus.getDefault(204283092), EnumCache.enums, ObjectTable.sharedSettings, TypeResolverHolder.resolver, TypeResolverHolder.resolver);
          }
 
-         if (Category2.FINALIZE_ARCHIVES == ClientStateLoader.state) {
+         if (Category2.STATE_FINISH == ClientStateLoader.state) {
             if (guard == 1896514641) {
                throw new IllegalStateException();
             }
@@ -546,7 +546,7 @@ public class ItemList {
             client.ready = true;
          }
 
-         if (Category2.AWAIT_INTERFACE == ClientStateLoader.state) {
+         if (Category2.STATE_LOAD_SCRIPTS == ClientStateLoader.state) {
             if (guard == 1896514641) {
                throw new IllegalStateException();
             }
@@ -590,11 +590,11 @@ public class ItemList {
             }
          }
 
-         if (ClientStateLoader.state == Category2.START) {
+         if (ClientStateLoader.state == Category2.STATE_SHUTDOWN_PREP) {
             Startup.begin(true, 1440242779);
          }
 
-         if (Category2.COMPLETE == ClientStateLoader.state) {
+         if (Category2.STATE_STOP == ClientStateLoader.state) {
             // The worker is shut down and joined before its references are cleared. If the join is
             // interrupted, 0 is returned before anything is cleared, so the stage runs again.
             ClientStateLoader.worker.shutdown((byte) -102);
