@@ -1155,4 +1155,10 @@ public class ClientConfig extends AbstractBuffer {
 				- 1] = RangeInfo
 				.obtainPooled(value, flag, 2084152196);
 	}
+
+	/**
+	 * The config archive, opened in STATE_LOAD_UI; the loading stages read the client's own
+	 * settings files and the map configuration from it.
+	 */
+	public static IndexedArchive configArchive;
 }
