@@ -130,11 +130,11 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_INDEX == state) {
-         boolean indexReady = ProgressTable.entries.isSet((byte)22);
+         boolean indexReady = ProgressTable.entries.checkPendingRequest((byte)22);
          // Sums four percentages of 0 to 100 each; 400 means all four are complete. The index slot
          // chosen for the handle archive depends on TimedValueStore.dirty, as set in STATE_INIT,
          // so it matches the archive opened there.
-         int index = IndexTable.indexes[ArchiveIds.ARCHIVE_PROGRESS.getId(1698963922)].getLoadPercent(-111233840) + IndexTable.indexes[TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT.getId(1698963922):ArchiveIds.ARCHIVE_HANDLE.getId(1698963922)].getLoadPercent(109604177) + IndexTable.indexes[ArchiveIds.ARCHIVE_LAST_HANDLER.getId(1698963922)].getLoadPercent(663688583) + (indexReady?100:ProgressTable.entries.getPercentValue(2115166640));
+         int index = IndexTable.indexes[ArchiveIds.ARCHIVE_PROGRESS.getId(1698963922)].getLoadPercent(-111233840) + IndexTable.indexes[TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT.getId(1698963922):ArchiveIds.ARCHIVE_HANDLE.getId(1698963922)].getLoadPercent(109604177) + IndexTable.indexes[ArchiveIds.ARCHIVE_LAST_HANDLER.getId(1698963922)].getLoadPercent(663688583) + (indexReady?100:ProgressTable.entries.getCompletion(2115166640));
          if(index != 400) {
             // Reports the average of the four. For example, 100 + 50 + 100 + 50 = 300 gives 75.
             return index / 4;
@@ -142,8 +142,8 @@ public class ClientStateLoader {
 
          // Runs only once all four parts are complete, so the handle and progress archives can be
          // read here.
-         MapLocation.sizeX = ArchiveHandle.handle.getValue(1071217089) * 505613241;
-         Loader.instanceCount = ProgressTable.entries.getValue(1071217089) * -967659219;
+         MapLocation.sizeX = ArchiveHandle.handle.getGroupCount(1071217089) * 505613241;
+         Loader.instanceCount = ProgressTable.entries.getGroupCount(1071217089) * -967659219;
          SkillTable.loadConfig(ArchiveHandle.handle, (byte)92);
          int language = FrameScheduler.settings.languageOption.readSetting(-2031107078);
          ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
@@ -277,7 +277,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
-         byte[] soundData = ClientConfig.configArchive.readFile(ValueKind.KIND_FOUR.id * 872311335, 2134539363);
+         byte[] soundData = ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_FOUR.id * 872311335, 2134539363);
          // The config file may not be available yet. Returning 0 retries this state until it can
          // be read.
          if(null == soundData) {
@@ -312,7 +312,7 @@ public class ClientStateLoader {
             return worldProgress;
          }
 
-         StyleType.apply(ClientConfig.configArchive.readFile(ValueKind.KIND_ONE.id * 872311335, 1206789043), (byte)63);
+         StyleType.apply(ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_ONE.id * 872311335, 1206789043), (byte)63);
          // The fields of Runtime.panel are read later by STATE_LOAD_SCENE (baseRate) and
          // STATE_LOAD_SCRIPTS (spawnX), so this stage must run before them.
          Runtime.panel = new SlotDefinition(ClientConfig.configArchive);
@@ -395,7 +395,7 @@ public class ClientStateLoader {
          AssetBinder.bind(Flags.dataSource, StateManager.cache, SpriteHolder.loader, 1256273893);
          // Looks up the entry named "huffman" with an empty group name and installs a renderer
          // built from it.
-         ModelData.install(new Renderer(Stat.sharedInstance.lookupNamed("huffman", "", 933119371)), 1058323998);
+         ModelData.install(new Renderer(Stat.sharedInstance.getNamedBytes("huffman", "", 933119371)), 1058323998);
          ValidationException.handler = LocRegistry.create(730681125);
          DisplayStateHolder.instance = new ScriptDisplayState(true);
       }
@@ -418,10 +418,10 @@ public class ClientStateLoader {
       if(Category2.STATE_FINISH == state) {
          SessionHolder.session = new VarpSyncTracker(CharTable.modelCache);
          TileLayer2.start(1651167897);
-         Runtime2.panel.reload(false, true, 2110147210);
-         Priority2.pendingTarget.reload(true, true, 2104860242);
-         StateKind.lastHandler.reload(true, true, 2081150189);
-         Stat.sharedInstance.reload(true, true, 2065637381);
+         Runtime2.panel.clearCaches(false, true, 2110147210);
+         Priority2.pendingTarget.clearCaches(true, true, 2104860242);
+         StateKind.lastHandler.clearCaches(true, true, 2081150189);
+         Stat.sharedInstance.clearCaches(true, true, 2065637381);
          // The ready flag is set only after the four archives above are reloaded.
          client.readyFlag = true;
       }
@@ -438,7 +438,7 @@ public class ClientStateLoader {
             ComponentState component = ScriptHandler.scriptBlocks[-1749468237 * Runtime.panel.spawnX].components[i];
             // Only components of format 5 with a model file count. Every component is checked, and
             // the state repeats while any one is missing from the font archive.
-            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.fogStart && !Priority2.pendingTarget.contains(component.fogStart * 460308489, 0, 1883652680)) {
+            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.fogStart && !Priority2.pendingTarget.isChildLoaded(component.fogStart * 460308489, 0, 1883652680)) {
                allLoaded = false;
             }
          }
@@ -790,14 +790,14 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_INDEX == state) {
-         boolean indexReady = ProgressTable.entries.isSet((byte)-57);
-         int index = IndexTable.indexes[ArchiveIds.ARCHIVE_PROGRESS.getId(1698963922)].getLoadPercent(91943536) + IndexTable.indexes[TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT.getId(1698963922):ArchiveIds.ARCHIVE_HANDLE.getId(1698963922)].getLoadPercent(87965549) + IndexTable.indexes[ArchiveIds.ARCHIVE_LAST_HANDLER.getId(1698963922)].getLoadPercent(-171283855) + (indexReady?100:ProgressTable.entries.getPercentValue(407144012));
+         boolean indexReady = ProgressTable.entries.checkPendingRequest((byte)-57);
+         int index = IndexTable.indexes[ArchiveIds.ARCHIVE_PROGRESS.getId(1698963922)].getLoadPercent(91943536) + IndexTable.indexes[TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT.getId(1698963922):ArchiveIds.ARCHIVE_HANDLE.getId(1698963922)].getLoadPercent(87965549) + IndexTable.indexes[ArchiveIds.ARCHIVE_LAST_HANDLER.getId(1698963922)].getLoadPercent(-171283855) + (indexReady?100:ProgressTable.entries.getCompletion(407144012));
          if(index != 400) {
             return index / 4;
          }
 
-         MapLocation.sizeX = ArchiveHandle.handle.getValue(1071217089) * 505613241;
-         Loader.instanceCount = ProgressTable.entries.getValue(1071217089) * -967659219;
+         MapLocation.sizeX = ArchiveHandle.handle.getGroupCount(1071217089) * 505613241;
+         Loader.instanceCount = ProgressTable.entries.getGroupCount(1071217089) * -967659219;
          SkillTable.loadConfig(ArchiveHandle.handle, (byte)100);
          int language = FrameScheduler.settings.languageOption.readSetting(-2031107078);
          ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
@@ -904,7 +904,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
-         byte[] soundData = ClientConfig.configArchive.readFile(ValueKind.KIND_FOUR.id * 872311335, 61208403);
+         byte[] soundData = ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_FOUR.id * 872311335, 61208403);
          if(null == soundData) {
             return 0;
          }
@@ -929,7 +929,7 @@ public class ClientStateLoader {
             return worldProgress;
          }
 
-         StyleType.apply(ClientConfig.configArchive.readFile(ValueKind.KIND_ONE.id * 872311335, -503033824), (byte)27);
+         StyleType.apply(ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_ONE.id * 872311335, -503033824), (byte)27);
          Runtime.panel = new SlotDefinition(ClientConfig.configArchive);
          SceneObjectCache.tileIds = Runtime.panel.tileIds;
          ParamTables.tileSequences = Runtime.panel.tileSequences;
@@ -994,7 +994,7 @@ public class ClientStateLoader {
          MenuBuilder.setup(ChatState.pendingRef, (byte)118);
          UiBuilder.loadTable(MathUtils.table, (byte)61);
          AssetBinder.bind(Flags.dataSource, StateManager.cache, SpriteHolder.loader, 1256273893);
-         ModelData.install(new Renderer(Stat.sharedInstance.lookupNamed("huffman", "", 1722011231)), -1258192331);
+         ModelData.install(new Renderer(Stat.sharedInstance.getNamedBytes("huffman", "", 1722011231)), -1258192331);
          ValidationException.handler = LocRegistry.create(-1070001809);
          DisplayStateHolder.instance = new ScriptDisplayState(true);
       }
@@ -1014,10 +1014,10 @@ public class ClientStateLoader {
       if(Category2.STATE_FINISH == state) {
          SessionHolder.session = new VarpSyncTracker(CharTable.modelCache);
          TileLayer2.start(2047232808);
-         Runtime2.panel.reload(false, true, 2135991391);
-         Priority2.pendingTarget.reload(true, true, 2141569013);
-         StateKind.lastHandler.reload(true, true, 2052203191);
-         Stat.sharedInstance.reload(true, true, 2120854038);
+         Runtime2.panel.clearCaches(false, true, 2135991391);
+         Priority2.pendingTarget.clearCaches(true, true, 2141569013);
+         StateKind.lastHandler.clearCaches(true, true, 2052203191);
+         Stat.sharedInstance.clearCaches(true, true, 2120854038);
          client.readyFlag = true;
       }
 
@@ -1030,7 +1030,7 @@ public class ClientStateLoader {
 
          for(int i = 0; i < ScriptHandler.scriptBlocks[-1749468237 * Runtime.panel.spawnX].components.length; ++i) {
             ComponentState component = ScriptHandler.scriptBlocks[-1749468237 * Runtime.panel.spawnX].components[i];
-            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.fogStart && !Priority2.pendingTarget.contains(component.fogStart * 460308489, 0, 392539394)) {
+            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.fogStart && !Priority2.pendingTarget.isChildLoaded(component.fogStart * 460308489, 0, 392539394)) {
                allLoaded = false;
             }
          }
@@ -1189,14 +1189,14 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_INDEX == state) {
-         boolean indexReady = ProgressTable.entries.isSet((byte)17);
-         int index = IndexTable.indexes[ArchiveIds.ARCHIVE_PROGRESS.getId(1698963922)].getLoadPercent(1090882953) + IndexTable.indexes[TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT.getId(1698963922):ArchiveIds.ARCHIVE_HANDLE.getId(1698963922)].getLoadPercent(879895754) + IndexTable.indexes[ArchiveIds.ARCHIVE_LAST_HANDLER.getId(1698963922)].getLoadPercent(1750648765) + (indexReady?100:ProgressTable.entries.getPercentValue(-1533633748));
+         boolean indexReady = ProgressTable.entries.checkPendingRequest((byte)17);
+         int index = IndexTable.indexes[ArchiveIds.ARCHIVE_PROGRESS.getId(1698963922)].getLoadPercent(1090882953) + IndexTable.indexes[TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT.getId(1698963922):ArchiveIds.ARCHIVE_HANDLE.getId(1698963922)].getLoadPercent(879895754) + IndexTable.indexes[ArchiveIds.ARCHIVE_LAST_HANDLER.getId(1698963922)].getLoadPercent(1750648765) + (indexReady?100:ProgressTable.entries.getCompletion(-1533633748));
          if(index != 400) {
             return index / 4;
          }
 
-         MapLocation.sizeX = ArchiveHandle.handle.getValue(1071217089) * 505613241;
-         Loader.instanceCount = ProgressTable.entries.getValue(1071217089) * -967659219;
+         MapLocation.sizeX = ArchiveHandle.handle.getGroupCount(1071217089) * 505613241;
+         Loader.instanceCount = ProgressTable.entries.getGroupCount(1071217089) * -967659219;
          SkillTable.loadConfig(ArchiveHandle.handle, (byte)17);
          int language = FrameScheduler.settings.languageOption.readSetting(-2031107078);
          ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
@@ -1303,7 +1303,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
-         byte[] soundData = ClientConfig.configArchive.readFile(ValueKind.KIND_FOUR.id * 872311335, -400147072);
+         byte[] soundData = ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_FOUR.id * 872311335, -400147072);
          if(null == soundData) {
             return 0;
          }
@@ -1328,7 +1328,7 @@ public class ClientStateLoader {
             return worldProgress;
          }
 
-         StyleType.apply(ClientConfig.configArchive.readFile(ValueKind.KIND_ONE.id * 872311335, 593287703), (byte)28);
+         StyleType.apply(ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_ONE.id * 872311335, 593287703), (byte)28);
          Runtime.panel = new SlotDefinition(ClientConfig.configArchive);
          SceneObjectCache.tileIds = Runtime.panel.tileIds;
          ParamTables.tileSequences = Runtime.panel.tileSequences;
@@ -1393,7 +1393,7 @@ public class ClientStateLoader {
          MenuBuilder.setup(ChatState.pendingRef, (byte)119);
          UiBuilder.loadTable(MathUtils.table, (byte)90);
          AssetBinder.bind(Flags.dataSource, StateManager.cache, SpriteHolder.loader, 1256273893);
-         ModelData.install(new Renderer(Stat.sharedInstance.lookupNamed("huffman", "", 1517545637)), -1121493933);
+         ModelData.install(new Renderer(Stat.sharedInstance.getNamedBytes("huffman", "", 1517545637)), -1121493933);
          ValidationException.handler = LocRegistry.create(322295200);
          DisplayStateHolder.instance = new ScriptDisplayState(true);
       }
@@ -1413,10 +1413,10 @@ public class ClientStateLoader {
       if(Category2.STATE_FINISH == state) {
          SessionHolder.session = new VarpSyncTracker(CharTable.modelCache);
          TileLayer2.start(1534178195);
-         Runtime2.panel.reload(false, true, 2120903343);
-         Priority2.pendingTarget.reload(true, true, 2056171270);
-         StateKind.lastHandler.reload(true, true, 2103676507);
-         Stat.sharedInstance.reload(true, true, 2054742144);
+         Runtime2.panel.clearCaches(false, true, 2120903343);
+         Priority2.pendingTarget.clearCaches(true, true, 2056171270);
+         StateKind.lastHandler.clearCaches(true, true, 2103676507);
+         Stat.sharedInstance.clearCaches(true, true, 2054742144);
          client.readyFlag = true;
       }
 
@@ -1429,7 +1429,7 @@ public class ClientStateLoader {
 
          for(int i = 0; i < ScriptHandler.scriptBlocks[-1749468237 * Runtime.panel.spawnX].components.length; ++i) {
             ComponentState component = ScriptHandler.scriptBlocks[-1749468237 * Runtime.panel.spawnX].components[i];
-            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.fogStart && !Priority2.pendingTarget.contains(component.fogStart * 460308489, 0, 631751348)) {
+            if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.fogStart && !Priority2.pendingTarget.isChildLoaded(component.fogStart * 460308489, 0, 631751348)) {
                allLoaded = false;
             }
          }

@@ -173,7 +173,7 @@ public class ItemList {
          }
 
          if (Category2.STATE_LOAD_INDEX == ClientStateLoader.state) {
-            boolean loadingComplete = StartupArchives.loadingArchive.isComplete((byte) -8);
+            boolean loadingComplete = StartupArchives.loadingArchive.checkPendingRequest((byte) -8);
             // Three component progress values plus the loading archive percent give a total out of
             // 400. For example, 100 + 100 + 60 + 40 = 300 returns 75. The stage only goes on when
             // all four reach 100.
@@ -185,7 +185,7 @@ public class ItemList {
 
                total = 100;
             } else {
-               total = StartupArchives.loadingArchive.getLoadPercent(-1148739408);
+               total = StartupArchives.loadingArchive.getCompletion(-1148739408);
             }
 
             progress += total;
@@ -193,8 +193,8 @@ public class ItemList {
                return progress / 4;
             }
 
-            MapLocation.sizeX = ResourceHandler.baseArchive.getVersion(1071217089) * 505613241;
-            LoadingArchiveInfo.version = StartupArchives.loadingArchive.getVersion(1071217089) * -967659219;
+            MapLocation.sizeX = ResourceHandler.baseArchive.getGroupCount(1071217089) * 505613241;
+            LoadingArchiveInfo.version = StartupArchives.loadingArchive.getGroupCount(1071217089) * -967659219;
             SkillTable.loadConfig(ResourceHandler.baseArchive, (byte) 48);
             int selector = Settings.instance.availableSlot.readValue(-2031107078);
             ClientStateLoader.loaderManager = new SourceManager(client.context, ParamTable.sharedLayout, StartupArchives.loadingArchive);
@@ -375,7 +375,7 @@ public class ItemList {
          }
 
          if (ClientStateLoader.state == Category2.STATE_LOAD_SOUND) {
-            byte[] effectData = DataArchives.dataArchive.getFile(ValueKind.KIND_FOUR.id * 872311335, 249479369);
+            byte[] effectData = DataArchives.dataArchive.getBytesOrRoot(ValueKind.KIND_FOUR.id * 872311335, 249479369);
             // A null file means the data is not available yet, so 0 is returned and the stage is
             // retried.
             if (null == effectData) {
@@ -413,7 +413,7 @@ public class ItemList {
                return progress;
             }
 
-            ConfigParser.parse(DataArchives.dataArchive.getFile(ValueKind.KIND_ONE.id * 872311335, 20414157), (byte) -23);
+            ConfigParser.parse(DataArchives.dataArchive.getBytesOrRoot(ValueKind.KIND_ONE.id * 872311335, 20414157), (byte) -23);
             Config.current = new ConfigData(DataArchives.dataArchive);
             Lookup.table = Config.current.lookup;
             SourceLoader.defaults = Config.current.defaults;
