@@ -80,7 +80,7 @@ public class Alignment2 {
     * Same offset rule as alignedOffset; any runtime failure is rethrown wrapped with this method's
     * tag.
     */
-   public int clampedOffset(int contentWidth, int containerWidth, int clampBehavior) {
+   public int alignY(int contentWidth, int containerWidth, int clampBehavior) {
       try {
          int effectiveWidth = LayoutBounds.maxSpan * -2099024843 > containerWidth?(int)(LayoutBounds.maxSpan * -2099024843):containerWidth;
          if(this == NONE) {

@@ -24,7 +24,7 @@ public class AnimSpec implements AnimSpecBase {
 
     public final int speedB;
 
-    public final AnimationGroup category;
+    public final Alignment category;
 
     /**
      * Wire order: C string name, category byte, mode byte, two shorts for start X and Y, bytes for
@@ -34,7 +34,7 @@ public class AnimSpec implements AnimSpecBase {
      */
     public static AnimSpec readSpec(PacketBuffer reader) {
         String name = reader.readCString(-1233422262);
-        AnimationGroup category = CategoryTable.getAllValues(1582156838)[reader.readUnsignedByte((byte) 0x5e)];
+        Alignment category = CategoryTable.getAllValues(1582156838)[reader.readUnsignedByte((byte) 0x5e)];
         AnimationSource mode = Flags.getOperandTypes(1870493895)[reader.readUnsignedByte((byte) 0x18)];
         int startX = reader.readShortUnsigned(-1965437700);
         int startY = reader.readShortUnsigned(-1072331919);
@@ -71,7 +71,7 @@ public class AnimSpec implements AnimSpecBase {
      * the matching factor rather than use it raw. The parameter order must match the order used by
      * the three readers.
      */
-    AnimSpec(String name, AnimationGroup category, AnimationSource mode, int startX, int startY,
+    AnimSpec(String name, Alignment category, AnimationSource mode, int startX, int startY,
              int endX, int endY, int maxLoops, int speedA, int speedB, int blendA,
              int spawnDelay, int frameCount
     ) {
@@ -100,7 +100,7 @@ public class AnimSpec implements AnimSpecBase {
      */
     public static AnimSpec readSpecLegacy(PacketBuffer buffer) {
         String name = buffer.readCString(599990450);
-        AnimationGroup category = CategoryTable.getAllValues(-1671617597)[buffer.readUnsignedByte((byte) 0x65)];
+        Alignment category = CategoryTable.getAllValues(-1671617597)[buffer.readUnsignedByte((byte) 0x65)];
         AnimationSource mode = Flags.getOperandTypes(1870493895)[buffer.readUnsignedByte((byte) 0x6c)];
         int startX = buffer.readShortUnsigned(-291626211);
         int startY = buffer.readShortUnsigned(-1267024297);
@@ -122,7 +122,7 @@ public class AnimSpec implements AnimSpecBase {
      */
     public static AnimSpec readSpecBuffered(PacketBuffer reader) {
         String name = reader.readCString(1592120965);
-        AnimationGroup category = CategoryTable.getAllValues(1942488923)[reader.readUnsignedByte((byte) 0x11)];
+        Alignment category = CategoryTable.getAllValues(1942488923)[reader.readUnsignedByte((byte) 0x11)];
         AnimationSource mode = Flags.getOperandTypes(1870493895)[reader.readUnsignedByte((byte) 0x31)];
         int startX = reader.readShortUnsigned(-1002369985);
         int startY = reader.readShortUnsigned(-1784062544);

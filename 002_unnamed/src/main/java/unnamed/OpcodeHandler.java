@@ -1355,7 +1355,7 @@ public class OpcodeHandler implements CategorySource {
 					EventSender.pushLookupValue(state, 1938387513);
 					break;
 				case 422:
-					AnimationGroup.pushPlayerTargetId(state, (byte) -92);
+					Alignment.pushPlayerTargetId(state, (byte) -92);
 					break;
 				case 423:
 					Scheduler.dispatchCommand(state, (byte) 15);

@@ -64,7 +64,7 @@ public class ScriptSlotAction extends ComponentBase {
 
             ScriptHelper.dispatchMessage(source, 941053871);
          } else {
-            AnimationGroup.drawStatusMessage(source, (byte)124);
+            Alignment.drawStatusMessage(source, (byte)124);
          }
 
       } catch (RuntimeException e) {

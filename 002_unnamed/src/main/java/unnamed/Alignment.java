@@ -3,17 +3,17 @@ package unnamed;
 /**
  * Three identity-compared alignments. Any other instance measures as 0.
  */
-public class AnimationGroup {
+public class Alignment {
 
-    static final AnimationGroup ALIGN_NONE;
-    static final AnimationGroup ALIGN_CENTER;
-    static final AnimationGroup ALIGN_RIGHT;
+    static final Alignment ALIGN_NONE;
+    static final Alignment ALIGN_CENTER;
+    static final Alignment ALIGN_RIGHT;
     static int pendingCount;
 
     static {
-        ALIGN_NONE = new AnimationGroup();
-        ALIGN_CENTER = new AnimationGroup();
-        ALIGN_RIGHT = new AnimationGroup();
+        ALIGN_NONE = new Alignment();
+        ALIGN_CENTER = new Alignment();
+        ALIGN_RIGHT = new Alignment();
     }
 
     /**
@@ -35,7 +35,7 @@ public class AnimationGroup {
     /**
      * Same as measureStart, except the center case throws when level is 1 or more.
      */
-    public int measureChecked(int offset, int available, byte level) {
+    public int alignX(int offset, int available, byte level) {
         try {
             int limit = 1466617077 * DisplayInfo.canvasWidth > available ? 1466617077 * DisplayInfo.canvasWidth : available;
             if (this == ALIGN_NONE) {
@@ -72,7 +72,7 @@ public class AnimationGroup {
         }
     }
 
-    AnimationGroup() {
+    Alignment() {
     }
 
     /**
