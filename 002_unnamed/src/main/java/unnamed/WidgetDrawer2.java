@@ -14,35 +14,35 @@ public abstract class WidgetDrawer2 implements Controller3 {
 
 	@Override
 	public void applyVertical(boolean enabled) {
-		int x = spawn.style.alignX(spawn.textY * -974066465, -766797191 * client.canvasWidth, (byte) -63) + spawn.textX * -1528415669;
-		int y = spawn.alignment.alignY(spawn.textHeight * -2077990437, client.canvasHeight * -1228479187, 156418897) + spawn.paddingTop * 791024227;
+		int x = spawn.style.alignX(spawn.textWidth * -974066465, -766797191 * client.canvasWidth, (byte) -63) + spawn.textX * -1528415669;
+		int y = spawn.alignment.alignY(spawn.textHeight * -2077990437, client.canvasHeight * -1228479187, 156418897) + spawn.textY * 791024227;
 		drawBackground(enabled, x, y, (short) 255);
 		drawForeground(enabled, x, y, -412547029);
-		String status = ClientStateLoader.worker.getStatus((byte) -66);
+		String status = ClientStateLoader.worker.getDescriptionAt((byte) -66);
 		// lastTime is reset by progressPercent whenever the completed count changes. Once no
 		// change has occurred for more than 10000 clock units, the raw progress value is appended
 		// to the status.
 		if (Clock.monotonicTimeChecked((byte) 1) - -615205748413407327L * lastTime > 10000L)
-			status = status + " (" + 248458287 * ClientStateLoader.worker.getProgress(1928044295).value + ")";
+			status = status + " (" + 248458287 * ClientStateLoader.worker.getInfo(1928044295).id + ")";
 		// The text is centred horizontally on the box, 4 pixels below its vertical middle plus
 		// lineOffset.
-		renderer.drawCentered(status, x + spawn.textY * -974066465 / 2, y + -2077990437 * spawn.textHeight / 2 + spawn.lineOffset * 2100185407 + 4, 500315489 * spawn.paddingLeft, -1, (short) 685);
+		renderer.drawCentered(status, x + spawn.textWidth * -974066465 / 2, y + -2077990437 * spawn.textHeight / 2 + spawn.paddingTop * 2100185407 + 4, 500315489 * spawn.paddingLeft, -1, (short) 685);
 	}
 
 	@Override
 	public void applyAll(boolean enabled, int i) {
 		try {
-			int x = spawn.style.alignX(spawn.textY * -974066465, -766797191 * client.canvasWidth, (byte) -24) + spawn.textX * -1528415669;
-			int y = spawn.alignment.alignY(spawn.textHeight * -2077990437, client.canvasHeight * -1228479187, -1894396296) + spawn.paddingTop * 791024227;
+			int x = spawn.style.alignX(spawn.textWidth * -974066465, -766797191 * client.canvasWidth, (byte) -24) + spawn.textX * -1528415669;
+			int y = spawn.alignment.alignY(spawn.textHeight * -2077990437, client.canvasHeight * -1228479187, -1894396296) + spawn.textY * 791024227;
 			drawBackground(enabled, x, y, (short) 255);
 			drawForeground(enabled, x, y, -1001401611);
-			String status = ClientStateLoader.worker.getStatus((byte) -54);
+			String status = ClientStateLoader.worker.getDescriptionAt((byte) -54);
 			if (Clock.monotonicTimeChecked((byte) 1) - -615205748413407327L * lastTime > 10000L) {
 				if (i == -1698415896)
 					throw new IllegalStateException();
-				status = status + " (" + 248458287 * ClientStateLoader.worker.getProgress(1412401252).value + ")";
+				status = status + " (" + 248458287 * ClientStateLoader.worker.getInfo(1412401252).id + ")";
 			}
-			renderer.drawCentered(status, x + spawn.textY * -974066465 / 2, y + -2077990437 * spawn.textHeight / 2 + spawn.lineOffset * 2100185407 + 4, 500315489 * spawn.paddingLeft, -1, (short) 685);
+			renderer.drawCentered(status, x + spawn.textWidth * -974066465 / 2, y + -2077990437 * spawn.textHeight / 2 + spawn.paddingTop * 2100185407 + 4, 500315489 * spawn.paddingLeft, -1, (short) 685);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "he.b(" + ')');
 		}
@@ -52,9 +52,9 @@ public abstract class WidgetDrawer2 implements Controller3 {
 	public void setStep(int i) {
 		try {
 			// The font comes from indexArchive and the sprite frames from archive, both using
-			// spawn.groupId. This is why readiness checks need both groups.
-			Viewport font = TickLoops.loadArchive(indexArchive, spawn.groupId * -1240552025, (byte) -52);
-			renderer = TextRendererFactory.instance.create(font, (SpriteFrame[]) SpriteLoader2.loadAllFrames(archive, -1240552025 * spawn.groupId), true);
+			// spawn.paddingBottom. This is why readiness checks need both groups.
+			Viewport font = TickLoops.loadArchive(indexArchive, spawn.paddingBottom * -1240552025, (byte) -52);
+			renderer = TextRendererFactory.instance.create(font, (SpriteFrame[]) SpriteLoader2.loadAllFrames(archive, -1240552025 * spawn.paddingBottom), true);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "he.m(" + ')');
 		}
@@ -64,9 +64,9 @@ public abstract class WidgetDrawer2 implements Controller3 {
 	public boolean isPressed(int i) {
 		try {
 			boolean available = true;
-			if (!archive.isGroupReady(spawn.groupId * -1240552025, 1846146995))
+			if (!archive.isGroupReady(spawn.paddingBottom * -1240552025, 1846146995))
 				available = false;
-			if (!indexArchive.isGroupReady(-1240552025 * spawn.groupId, 1846146995)) {
+			if (!indexArchive.isGroupReady(-1240552025 * spawn.paddingBottom, 1846146995)) {
 				if(i <= -2050166927)
 					throw new IllegalStateException();
 				available = false;
@@ -87,16 +87,16 @@ public abstract class WidgetDrawer2 implements Controller3 {
 	 */
 	int progressPercent(byte b) {
 		try {
-			int completed = ClientStateLoader.worker.getCount((byte) -53);
+			int completed = ClientStateLoader.worker.getIndex((byte) -53);
 			int percent = 100 * completed;
 			// completed 0 is excluded because it divides the estimate. A new count only records
 			// the count and time and returns 100*completed.
 			if (lastGroup * 1722319735 == completed && 0 != completed) {
 				if(b != 6)
 					throw new IllegalStateException();
-				int total = ClientStateLoader.worker.getTotal(-1537062309);
+				int total = ClientStateLoader.worker.getStep(-1537062309);
 				if (total > completed) {
-					long msPerItem = this.lastTime * -615205748413407327L - ClientStateLoader.worker.getElapsed(-409260643);
+					long msPerItem = this.lastTime * -615205748413407327L - ClientStateLoader.worker.getTimeAt(-409260643);
 					if (msPerItem > 0L) {
 						// For example, msPerItem 200, completed 4 and total 8 give waitTime
 						// 200*10000/4*4 = 2000000. After 100 units, elapsed is 1000000, so percent
@@ -124,12 +124,12 @@ public abstract class WidgetDrawer2 implements Controller3 {
 	}
 
 	int progressPercentCurrent() {
-		int completed = ClientStateLoader.worker.getCount((byte) -110);
+		int completed = ClientStateLoader.worker.getIndex((byte) -110);
 		int percent = 100 * completed;
 		if (lastGroup * 1722319735 == completed && 0 != completed) {
-			int total = ClientStateLoader.worker.getTotal(-2128589857);
+			int total = ClientStateLoader.worker.getStep(-2128589857);
 			if (total > completed) {
-				long msPerItem = this.lastTime * -615205748413407327L - ClientStateLoader.worker.getElapsed(-364363320);
+				long msPerItem = this.lastTime * -615205748413407327L - ClientStateLoader.worker.getTimeAt(-364363320);
 				if (msPerItem > 0L) {
 					long waitTime = msPerItem * 10000L / completed * (total - completed);
 					long elapsed = (Clock.monotonicTimeChecked((byte) 1) - (this.lastTime * -615205748413407327L)) * 10000L;
@@ -148,14 +148,14 @@ public abstract class WidgetDrawer2 implements Controller3 {
 
 	@Override
 	public void applyHorizontal(boolean enabled) {
-		int x = spawn.style.alignX(spawn.textY * -974066465, -766797191 * client.canvasWidth, (byte) -71) + spawn.textX * -1528415669;
-		int y = spawn.alignment.alignY(spawn.textHeight * -2077990437, client.canvasHeight * -1228479187, 234574010) + spawn.paddingTop * 791024227;
+		int x = spawn.style.alignX(spawn.textWidth * -974066465, -766797191 * client.canvasWidth, (byte) -71) + spawn.textX * -1528415669;
+		int y = spawn.alignment.alignY(spawn.textHeight * -2077990437, client.canvasHeight * -1228479187, 234574010) + spawn.textY * 791024227;
 		drawBackground(enabled, x, y, (short) 255);
 		drawForeground(enabled, x, y, -1896703474);
-		String status = ClientStateLoader.worker.getStatus((byte) -79);
+		String status = ClientStateLoader.worker.getDescriptionAt((byte) -79);
 		if (Clock.monotonicTimeChecked((byte) 1) - -615205748413407327L * lastTime > 10000L)
-			status = status + " (" + 248458287 * ClientStateLoader.worker.getProgress(927502458).value + ")";
-		renderer.drawCentered(status, x + spawn.textY * -974066465 / 2, y + -2077990437 * spawn.textHeight / 2 + spawn.lineOffset * 2100185407 + 4, 500315489 * spawn.paddingLeft, -1, (short) 685);
+			status = status + " (" + 248458287 * ClientStateLoader.worker.getInfo(927502458).id + ")";
+		renderer.drawCentered(status, x + spawn.textWidth * -974066465 / 2, y + -2077990437 * spawn.textHeight / 2 + spawn.paddingTop * 2100185407 + 4, 500315489 * spawn.paddingLeft, -1, (short) 685);
 	}
 
 	/**
@@ -174,8 +174,8 @@ public abstract class WidgetDrawer2 implements Controller3 {
 
 	@Override
 	public void reset() {
-		Viewport font = TickLoops.loadArchive(indexArchive, spawn.groupId * -1240552025, (byte) -128);
-		renderer = TextRendererFactory.instance.create(font, (SpriteFrame[]) SpriteLoader2.loadAllFrames(archive, -1240552025 * spawn.groupId), true);
+		Viewport font = TickLoops.loadArchive(indexArchive, spawn.paddingBottom * -1240552025, (byte) -128);
+		renderer = TextRendererFactory.instance.create(font, (SpriteFrame[]) SpriteLoader2.loadAllFrames(archive, -1240552025 * spawn.paddingBottom), true);
 	}
 
 	abstract void drawSprite(boolean enabled, int x, int y);
@@ -183,17 +183,17 @@ public abstract class WidgetDrawer2 implements Controller3 {
 	@Override
 	public boolean isEnabled() {
 		boolean available = true;
-		if (!archive.isGroupReady(spawn.groupId * -1240552025, 1846146995))
+		if (!archive.isGroupReady(spawn.paddingBottom * -1240552025, 1846146995))
 			available = false;
-		if (!indexArchive.isGroupReady(-1240552025 * spawn.groupId, 1846146995))
+		if (!indexArchive.isGroupReady(-1240552025 * spawn.paddingBottom, 1846146995))
 			available = false;
 		return available;
 	}
 
 	@Override
 	public void refresh() {
-		Viewport font = TickLoops.loadArchive(indexArchive, spawn.groupId * -1240552025, (byte) -128);
-		renderer = TextRendererFactory.instance.create(font, (SpriteFrame[]) SpriteLoader2.loadAllFrames(archive, -1240552025 * spawn.groupId), true);
+		Viewport font = TickLoops.loadArchive(indexArchive, spawn.paddingBottom * -1240552025, (byte) -128);
+		renderer = TextRendererFactory.instance.create(font, (SpriteFrame[]) SpriteLoader2.loadAllFrames(archive, -1240552025 * spawn.paddingBottom), true);
 	}
 
 	abstract void drawLabel(boolean enabled, int x, int y);
@@ -207,9 +207,9 @@ public abstract class WidgetDrawer2 implements Controller3 {
 	@Override
 	public boolean isActive() {
 		boolean available = true;
-		if (!archive.isGroupReady(spawn.groupId * -1240552025, 1846146995))
+		if (!archive.isGroupReady(spawn.paddingBottom * -1240552025, 1846146995))
 			available = false;
-		if (!indexArchive.isGroupReady(-1240552025 * spawn.groupId, 1846146995))
+		if (!indexArchive.isGroupReady(-1240552025 * spawn.paddingBottom, 1846146995))
 			available = false;
 		return available;
 	}

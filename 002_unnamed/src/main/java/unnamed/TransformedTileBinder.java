@@ -4,7 +4,7 @@ package unnamed;
  * Bar widget whose filled part is drawn by clipping the loaded pane to the progress width. The
  * pane is drawn at full size every time, and the clip decides how much shows.
  */
-public class SpriteProgressBar extends WidgetDrawer2 {
+public class TransformedTileBinder extends WidgetDrawer2 {
 
 	SharedContext	pane;
 
@@ -13,45 +13,45 @@ public class SpriteProgressBar extends WidgetDrawer2 {
 		// The divisor puts progress on a 0–10000 scale. For example, 2500 on a 200-wide bar fills
 		// 2500 * 200 / 10000 = 50 pixels. The multiply comes before the divide so small progress
 		// values are not truncated to zero.
-		int filledWidth = this.progressPercent((byte) 6) * (this.layout.width * -974066465) / 10000;
+		int filledWidth = this.progressPercent((byte) 6) * (this.spawn.textWidth * -974066465) / 10000;
 		int[] clip = new int[4];
 		// The current clip is saved so it can be restored after the bar is drawn. Without the
 		// restore, everything drawn later in the frame would be cut to the bar.
 		ScriptConstants.renderer.getClip(clip);
 		// restrict drawing to the filled part of the bar
-		ScriptConstants.renderer.setClip(x, 2 + y, x + filledWidth, this.layout.height * -2077990437 + y);
-		this.pane.draw(x, 2 + y, this.layout.width * -974066465, this.layout.height * -2077990437);
+		ScriptConstants.renderer.setClip(x, 2 + y, x + filledWidth, this.spawn.textHeight * -2077990437 + y);
+		this.pane.drawFilledRect(x, 2 + y, this.spawn.textWidth * -974066465, this.spawn.textHeight * -2077990437);
 		// Restores the saved clip. This must run after the pane draw.
 		ScriptConstants.renderer.setClip(clip[0], clip[1], clip[2], clip[3]);
 	}
 
 	@Override
 	void drawLabel(boolean active, int x, int y) {
-		int filledWidth = this.progressPercent((byte) 6) * (this.layout.width * -974066465) / 10000;
+		int filledWidth = this.progressPercent((byte) 6) * (this.spawn.textWidth * -974066465) / 10000;
 		int[] clip = new int[4];
 		ScriptConstants.renderer.getClip(clip);
-		ScriptConstants.renderer.setClip(x, 2 + y, x + filledWidth, this.layout.height * -2077990437 + y);
-		this.pane.draw(x, 2 + y, this.layout.width * -974066465, this.layout.height * -2077990437);
+		ScriptConstants.renderer.setClip(x, 2 + y, x + filledWidth, this.spawn.textHeight * -2077990437 + y);
+		this.pane.drawFilledRect(x, 2 + y, this.spawn.textWidth * -974066465, this.spawn.textHeight * -2077990437);
 		ScriptConstants.renderer.setClip(clip[0], clip[1], clip[2], clip[3]);
 	}
 
 	@Override
 	void drawBorder(boolean active, int x, int y) {
-		int filledWidth = this.progressPercent((byte) 6) * (this.layout.width * -974066465) / 10000;
+		int filledWidth = this.progressPercent((byte) 6) * (this.spawn.textWidth * -974066465) / 10000;
 		int[] clip = new int[4];
 		ScriptConstants.renderer.getClip(clip);
-		ScriptConstants.renderer.setClip(x, 2 + y, x + filledWidth, this.layout.height * -2077990437 + y);
-		this.pane.draw(x, 2 + y, this.layout.width * -974066465, this.layout.height * -2077990437);
+		ScriptConstants.renderer.setClip(x, 2 + y, x + filledWidth, this.spawn.textHeight * -2077990437 + y);
+		this.pane.drawFilledRect(x, 2 + y, this.spawn.textWidth * -974066465, this.spawn.textHeight * -2077990437);
 		ScriptConstants.renderer.setClip(clip[0], clip[1], clip[2], clip[3]);
 	}
 
 	@Override
 	void drawTooltip(boolean active, int x, int y) {
-		int filledWidth = this.progressPercent((byte) 6) * (this.layout.width * -974066465) / 10000;
+		int filledWidth = this.progressPercent((byte) 6) * (this.spawn.textWidth * -974066465) / 10000;
 		int[] clip = new int[4];
 		ScriptConstants.renderer.getClip(clip);
-		ScriptConstants.renderer.setClip(x, 2 + y, x + filledWidth, this.layout.height * -2077990437 + y);
-		this.pane.draw(x, 2 + y, this.layout.width * -974066465, this.layout.height * -2077990437);
+		ScriptConstants.renderer.setClip(x, 2 + y, x + filledWidth, this.spawn.textHeight * -2077990437 + y);
+		this.pane.drawFilledRect(x, 2 + y, this.spawn.textWidth * -974066465, this.spawn.textHeight * -2077990437);
 		ScriptConstants.renderer.setClip(clip[0], clip[1], clip[2], clip[3]);
 	}
 
@@ -62,7 +62,7 @@ public class SpriteProgressBar extends WidgetDrawer2 {
 			// The pane is reloaded from the cache on every step, using the id held in the tile's
 			// lastU. It must be assigned before any draw method runs, since they all dereference
 			// it.
-			this.pane = FixedBehavior.load(this.cacheSource, 49539021 * ((TransformedTile) this.layout).lastU, 1142766901);
+			this.pane = PointController.loadCachedDefinition(this.archive, 49539021 * ((TransformedTile) this.spawn).lastU, 1142766901);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "adc.m(" + ')');
 		}
@@ -71,7 +71,7 @@ public class SpriteProgressBar extends WidgetDrawer2 {
 	@Override
 	public void refresh() {
 		super.setStep(-124867964);
-		this.pane = FixedBehavior.load(this.cacheSource, 49539021 * ((TransformedTile) this.layout).lastU, 1142766901);
+		this.pane = PointController.loadCachedDefinition(this.archive, 49539021 * ((TransformedTile) this.spawn).lastU, 1142766901);
 	}
 
 	@Override
@@ -81,14 +81,14 @@ public class SpriteProgressBar extends WidgetDrawer2 {
 		} else {
 			// Stays false until the base class agrees and the cache entry for the pane id is
 			// ready. This keeps a bar from drawing before its pane can load.
-			return this.cacheSource.isReady(49539021 * ((TransformedTile) this.layout).lastU, 1846146995);
+			return this.archive.isGroupReady(49539021 * ((TransformedTile) this.spawn).lastU, 1846146995);
 		}
 	}
 
 	@Override
 	public void reset() {
 		super.setStep(-1747791542);
-		this.pane = FixedBehavior.load(this.cacheSource, 49539021 * ((TransformedTile) this.layout).lastU, 1142766901);
+		this.pane = PointController.loadCachedDefinition(this.archive, 49539021 * ((TransformedTile) this.spawn).lastU, 1142766901);
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class SpriteProgressBar extends WidgetDrawer2 {
 		if (!super.isPressed(-539266261)) {
 			return false;
 		} else {
-			return this.cacheSource.isReady(49539021 * ((TransformedTile) this.layout).lastU, 1846146995);
+			return this.archive.isGroupReady(49539021 * ((TransformedTile) this.spawn).lastU, 1846146995);
 		}
 	}
 
@@ -104,21 +104,21 @@ public class SpriteProgressBar extends WidgetDrawer2 {
 	void drawShadow(boolean active, int x, int y) {
 		// The outer frame extends 2 pixels left and right and 2 rows below the bar. With width 100
 		// it is 104 wide, and it uses the tile's lastV colour.
-		ScriptConstants.renderer.fillRect(x - 2, y, 4 + this.layout.width * -974066465, this.layout.height * -2077990437 + 2,
-				((TransformedTile) this.layout).lastV * -354484649, 0);
+		ScriptConstants.renderer.fillRect(x - 2, y, 4 + this.spawn.textWidth * -974066465, this.spawn.textHeight * -2077990437 + 2,
+				((TransformedTile) this.spawn).lastV * -354484649, 0);
 		// The inner rectangle is painted with colour 0 inside the frame. With width 100 it is 102
 		// wide, leaving a 1-pixel border on each side, top and bottom.
-		ScriptConstants.renderer.fillRect(x - 1, 1 + y, this.layout.width * -974066465 + 2, this.layout.height * -2077990437, 0, 0);
+		ScriptConstants.renderer.fillRect(x - 1, 1 + y, this.spawn.textWidth * -974066465 + 2, this.spawn.textHeight * -2077990437, 0, 0);
 	}
 
 	@Override
 	void drawForeground(boolean active, int x, int y, int guard) {
 		try {
-			int filledWidth = this.progressPercent((byte) 6) * (this.layout.width * -974066465) / 10000;
+			int filledWidth = this.progressPercent((byte) 6) * (this.spawn.textWidth * -974066465) / 10000;
 			int[] clip = new int[4];
 			ScriptConstants.renderer.getClip(clip);
-			ScriptConstants.renderer.setClip(x, 2 + y, x + filledWidth, this.layout.height * -2077990437 + y);
-			this.pane.draw(x, 2 + y, this.layout.width * -974066465, this.layout.height * -2077990437);
+			ScriptConstants.renderer.setClip(x, 2 + y, x + filledWidth, this.spawn.textHeight * -2077990437 + y);
+			this.pane.drawFilledRect(x, 2 + y, this.spawn.textWidth * -974066465, this.spawn.textHeight * -2077990437);
 			ScriptConstants.renderer.setClip(clip[0], clip[1], clip[2], clip[3]);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "adc.r(" + ')');
@@ -203,7 +203,7 @@ public class SpriteProgressBar extends WidgetDrawer2 {
 					return false;
 				}
 			} else {
-				return this.cacheSource.isReady(49539021 * ((TransformedTile) this.layout).lastU, 1846146995);
+				return this.archive.isGroupReady(49539021 * ((TransformedTile) this.spawn).lastU, 1846146995);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "adc.d(" + ')');
@@ -213,15 +213,15 @@ public class SpriteProgressBar extends WidgetDrawer2 {
 	@Override
 	void drawBackground(boolean active, int x, int y, short guard) {
 		try {
-			ScriptConstants.renderer.fillRect(x - 2, y, 4 + this.layout.width * -974066465, this.layout.height * -2077990437 + 2,
-					((TransformedTile) this.layout).lastV * -354484649, 0);
-			ScriptConstants.renderer.fillRect(x - 1, 1 + y, this.layout.width * -974066465 + 2, this.layout.height * -2077990437, 0, 0);
+			ScriptConstants.renderer.fillRect(x - 2, y, 4 + this.spawn.textWidth * -974066465, this.spawn.textHeight * -2077990437 + 2,
+					((TransformedTile) this.spawn).lastV * -354484649, 0);
+			ScriptConstants.renderer.fillRect(x - 1, 1 + y, this.spawn.textWidth * -974066465 + 2, this.spawn.textHeight * -2077990437, 0, 0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "adc.o(" + ')');
 		}
 	}
 
-	SpriteProgressBar(IndexedArchive spriteArchive, IndexedArchive fontArchive, TransformedTile tile) {
+	TransformedTileBinder(IndexedArchive spriteArchive, IndexedArchive fontArchive, TransformedTile tile) {
 		super(spriteArchive, fontArchive, tile);
 	}
 
