@@ -29,22 +29,22 @@ public class WidgetFactory {
         OrthoRenderer which = wrapper.getKind(772070205);
         // The cast assumes getKind matches the wrapper's runtime type. A mismatch throws
         // ClassCastException, which is wrapped with this method's tag.
-        if (OrthoRenderer.RENDER_STATE == which) return new ChannelListener((LoadState2) wrapper); 
+        if (OrthoRenderer.MODE_ONE == which) return new ChannelListener((LoadState2) wrapper); 
         // ensureCache is never given 1 here, so it cannot throw on this path.
         if (OrthoRenderer.WIDGET_ENTRY == which) return new WidgetDrawer(this.ensureCache((byte) 23), (WidgetEntry) wrapper); 
-        if (which == OrthoRenderer.TYPED_ENTRY) {
+        if (which == OrthoRenderer.MODE_SIX) {
             if (nudge >= -411952711) throw new IllegalStateException(); 
             return new ControllerImpl(this.cacheA, (TypedEntry) wrapper);
         } 
-        if (OrthoRenderer.OBJECT_DEFINITION == which) {
+        if (OrthoRenderer.MODE_THREE == which) {
             if (nudge >= -411952711) throw new IllegalStateException(); 
             return new ObjectDefinitionBinder(this.cacheA, (ObjectDefinitionEntry) wrapper);
         } 
         // Some binders take only cacheA while others take both. The argument order must match each
         // constructor.
         if (which == OrthoRenderer.TIME_FORMATTER) return new TimeFormatterBinder(this.cacheA, this.cacheB, (TimeFormatter) wrapper); 
-        if (OrthoRenderer.TRANSFORMED_TILE == which) return new TransformedTileBinder(this.cacheA, this.cacheB, (TransformedTile) wrapper); 
-        if (OrthoRenderer.ATTRIBUTE_SET == which) {
+        if (OrthoRenderer.MODE_NINE == which) return new TransformedTileBinder(this.cacheA, this.cacheB, (TransformedTile) wrapper); 
+        if (OrthoRenderer.MODE_FOUR == which) {
             if (nudge >= -411952711) throw new IllegalStateException(); 
             return new AttributeSetBinder(this.cacheA, this.cacheB, (ExtendedAttributeSet) wrapper);
         } 
@@ -52,11 +52,11 @@ public class WidgetFactory {
             if (nudge >= -411952711) throw new IllegalStateException(); 
             return new SceneBinder(this.cacheA, this.cacheB, (AnimSpec) wrapper);
         } 
-        if (OrthoRenderer.OPCODE_HANDLER == which) {
+        if (OrthoRenderer.MODE_SEVEN == which) {
             if (nudge >= -411952711) throw new IllegalStateException(); 
             return new ViewportScaler(this.cacheA, (OpcodeHandler) wrapper);
         } 
-        if (which == OrthoRenderer.ANIMATION_FRAME) {
+        if (which == OrthoRenderer.MODE_TEN) {
             if (nudge >= -411952711) throw new IllegalStateException(); 
             return new AnimationFrameBinder(this.cacheA, this.cacheB, (ExtendedAnimationFrame) wrapper);
         } 
@@ -86,16 +86,16 @@ public class WidgetFactory {
     public Controller3 createPanel(CategorySource wrapper) {
         if (wrapper == null) return null; 
         OrthoRenderer which = wrapper.getKind(2089635677);
-        if (OrthoRenderer.RENDER_STATE == which) return new ChannelListener((LoadState2) wrapper); 
+        if (OrthoRenderer.MODE_ONE == which) return new ChannelListener((LoadState2) wrapper); 
         if (OrthoRenderer.WIDGET_ENTRY == which) return new WidgetDrawer(this.ensureCache((byte) -74), (WidgetEntry) wrapper); 
-        if (which == OrthoRenderer.TYPED_ENTRY) return new ControllerImpl(this.cacheA, (TypedEntry) wrapper); 
-        if (OrthoRenderer.OBJECT_DEFINITION == which) return new ObjectDefinitionBinder(this.cacheA, (ObjectDefinitionEntry) wrapper); 
+        if (which == OrthoRenderer.MODE_SIX) return new ControllerImpl(this.cacheA, (TypedEntry) wrapper); 
+        if (OrthoRenderer.MODE_THREE == which) return new ObjectDefinitionBinder(this.cacheA, (ObjectDefinitionEntry) wrapper); 
         if (which == OrthoRenderer.TIME_FORMATTER) return new TimeFormatterBinder(this.cacheA, this.cacheB, (TimeFormatter) wrapper); 
-        if (OrthoRenderer.TRANSFORMED_TILE == which) return new TransformedTileBinder(this.cacheA, this.cacheB, (TransformedTile) wrapper); 
-        if (OrthoRenderer.ATTRIBUTE_SET == which) return new AttributeSetBinder(this.cacheA, this.cacheB, (ExtendedAttributeSet) wrapper); 
+        if (OrthoRenderer.MODE_NINE == which) return new TransformedTileBinder(this.cacheA, this.cacheB, (TransformedTile) wrapper); 
+        if (OrthoRenderer.MODE_FOUR == which) return new AttributeSetBinder(this.cacheA, this.cacheB, (ExtendedAttributeSet) wrapper); 
         if (which == OrthoRenderer.ANIM_SPEC) return new SceneBinder(this.cacheA, this.cacheB, (AnimSpec) wrapper); 
-        if (OrthoRenderer.OPCODE_HANDLER == which) return new ViewportScaler(this.cacheA, (OpcodeHandler) wrapper); 
-        if (which == OrthoRenderer.ANIMATION_FRAME) return new AnimationFrameBinder(this.cacheA, this.cacheB, (ExtendedAnimationFrame) wrapper); 
+        if (OrthoRenderer.MODE_SEVEN == which) return new ViewportScaler(this.cacheA, (OpcodeHandler) wrapper); 
+        if (which == OrthoRenderer.MODE_TEN) return new AnimationFrameBinder(this.cacheA, this.cacheB, (ExtendedAnimationFrame) wrapper); 
         if (OrthoRenderer.CONFIG_ENTRY == which) return new OverlayText(this.cacheA, this.cacheB, (ConfigEntry) wrapper); 
         return null;
     }
@@ -106,16 +106,16 @@ public class WidgetFactory {
     public Controller3 createFrame(CategorySource wrapper) {
         if (wrapper == null) return null; 
         OrthoRenderer which = wrapper.getKind(2059914748);
-        if (OrthoRenderer.RENDER_STATE == which) return new ChannelListener((LoadState2) wrapper); 
+        if (OrthoRenderer.MODE_ONE == which) return new ChannelListener((LoadState2) wrapper); 
         if (OrthoRenderer.WIDGET_ENTRY == which) return new WidgetDrawer(this.ensureCache((byte) 14), (WidgetEntry) wrapper); 
-        if (which == OrthoRenderer.TYPED_ENTRY) return new ControllerImpl(this.cacheA, (TypedEntry) wrapper); 
-        if (OrthoRenderer.OBJECT_DEFINITION == which) return new ObjectDefinitionBinder(this.cacheA, (ObjectDefinitionEntry) wrapper); 
+        if (which == OrthoRenderer.MODE_SIX) return new ControllerImpl(this.cacheA, (TypedEntry) wrapper); 
+        if (OrthoRenderer.MODE_THREE == which) return new ObjectDefinitionBinder(this.cacheA, (ObjectDefinitionEntry) wrapper); 
         if (which == OrthoRenderer.TIME_FORMATTER) return new TimeFormatterBinder(this.cacheA, this.cacheB, (TimeFormatter) wrapper); 
-        if (OrthoRenderer.TRANSFORMED_TILE == which) return new TransformedTileBinder(this.cacheA, this.cacheB, (TransformedTile) wrapper); 
-        if (OrthoRenderer.ATTRIBUTE_SET == which) return new AttributeSetBinder(this.cacheA, this.cacheB, (ExtendedAttributeSet) wrapper); 
+        if (OrthoRenderer.MODE_NINE == which) return new TransformedTileBinder(this.cacheA, this.cacheB, (TransformedTile) wrapper); 
+        if (OrthoRenderer.MODE_FOUR == which) return new AttributeSetBinder(this.cacheA, this.cacheB, (ExtendedAttributeSet) wrapper); 
         if (which == OrthoRenderer.ANIM_SPEC) return new SceneBinder(this.cacheA, this.cacheB, (AnimSpec) wrapper); 
-        if (OrthoRenderer.OPCODE_HANDLER == which) return new ViewportScaler(this.cacheA, (OpcodeHandler) wrapper); 
-        if (which == OrthoRenderer.ANIMATION_FRAME) return new AnimationFrameBinder(this.cacheA, this.cacheB, (ExtendedAnimationFrame) wrapper); 
+        if (OrthoRenderer.MODE_SEVEN == which) return new ViewportScaler(this.cacheA, (OpcodeHandler) wrapper); 
+        if (which == OrthoRenderer.MODE_TEN) return new AnimationFrameBinder(this.cacheA, this.cacheB, (ExtendedAnimationFrame) wrapper); 
         if (OrthoRenderer.CONFIG_ENTRY == which) return new OverlayText(this.cacheA, this.cacheB, (ConfigEntry) wrapper); 
         return null;
     }
@@ -142,16 +142,16 @@ public class WidgetFactory {
     public Controller3 createOverlay(CategorySource wrapper) {
         if (wrapper == null) return null; 
         OrthoRenderer which = wrapper.getKind(-291225147);
-        if (OrthoRenderer.RENDER_STATE == which) return new ChannelListener((LoadState2) wrapper); 
+        if (OrthoRenderer.MODE_ONE == which) return new ChannelListener((LoadState2) wrapper); 
         if (OrthoRenderer.WIDGET_ENTRY == which) return new WidgetDrawer(this.ensureCache((byte) 46), (WidgetEntry) wrapper); 
-        if (which == OrthoRenderer.TYPED_ENTRY) return new ControllerImpl(this.cacheA, (TypedEntry) wrapper); 
-        if (OrthoRenderer.OBJECT_DEFINITION == which) return new ObjectDefinitionBinder(this.cacheA, (ObjectDefinitionEntry) wrapper); 
+        if (which == OrthoRenderer.MODE_SIX) return new ControllerImpl(this.cacheA, (TypedEntry) wrapper); 
+        if (OrthoRenderer.MODE_THREE == which) return new ObjectDefinitionBinder(this.cacheA, (ObjectDefinitionEntry) wrapper); 
         if (which == OrthoRenderer.TIME_FORMATTER) return new TimeFormatterBinder(this.cacheA, this.cacheB, (TimeFormatter) wrapper); 
-        if (OrthoRenderer.TRANSFORMED_TILE == which) return new TransformedTileBinder(this.cacheA, this.cacheB, (TransformedTile) wrapper); 
-        if (OrthoRenderer.ATTRIBUTE_SET == which) return new AttributeSetBinder(this.cacheA, this.cacheB, (ExtendedAttributeSet) wrapper); 
+        if (OrthoRenderer.MODE_NINE == which) return new TransformedTileBinder(this.cacheA, this.cacheB, (TransformedTile) wrapper); 
+        if (OrthoRenderer.MODE_FOUR == which) return new AttributeSetBinder(this.cacheA, this.cacheB, (ExtendedAttributeSet) wrapper); 
         if (which == OrthoRenderer.ANIM_SPEC) return new SceneBinder(this.cacheA, this.cacheB, (AnimSpec) wrapper); 
-        if (OrthoRenderer.OPCODE_HANDLER == which) return new ViewportScaler(this.cacheA, (OpcodeHandler) wrapper); 
-        if (which == OrthoRenderer.ANIMATION_FRAME) return new AnimationFrameBinder(this.cacheA, this.cacheB, (ExtendedAnimationFrame) wrapper); 
+        if (OrthoRenderer.MODE_SEVEN == which) return new ViewportScaler(this.cacheA, (OpcodeHandler) wrapper); 
+        if (which == OrthoRenderer.MODE_TEN) return new AnimationFrameBinder(this.cacheA, this.cacheB, (ExtendedAnimationFrame) wrapper); 
         if (OrthoRenderer.CONFIG_ENTRY == which) return new OverlayText(this.cacheA, this.cacheB, (ConfigEntry) wrapper); 
         return null;
     }
