@@ -95,7 +95,7 @@ public class TextTags {
             // The int is widened to long before multiplying, so large minute counts do not
             // overflow. For example, 90 minutes is 5,400,000 ms.
             long millis = (long) state.intStack[(state.intStackSize -= 499135371) * 1861835811] * 60000L;
-            state.values[(state.count += 1287635885) * 801282085 - 1] = TimeFormatter.format(millis, ParamTable.sharedLayout.getId(1489225975), true, 1920067600) + " UTC";
+            state.values[(state.count += 1287635885) * 801282085 - 1] = TimeFormatter.formatDate(millis, ParamTable.sharedLayout.getId(1489225975), true, 1920067600) + " UTC";
         } catch (RuntimeException error) {
             throw ErrorWrapper.wrapError(error, "b.aci(" + ')');
         }

@@ -1,62 +1,62 @@
 package unnamed;
 import java.util.Calendar;
 
-public class TimedBarLayout
-extends BarLayout {
+public class TimeFormatter
+extends ObjectSpawn {
     public int tertiaryValue;
     public int secondaryValue;
 
     @Override
-    public LevelKind getKind() {
-        return LevelKind.DEFAULT_LEVEL;
+    public OrthoRenderer getFirstAction() {
+        return OrthoRenderer.DEFAULT_LEVEL;
     }
 
     @Override
-    public LevelKind getKindAt(int n) {
-        return LevelKind.DEFAULT_LEVEL;
+    public OrthoRenderer getAction(int n) {
+        return OrthoRenderer.DEFAULT_LEVEL;
     }
 
     /**
      * Keeps the base layout fields and adds two extra ints; all kind getters report DEFAULT_LEVEL
      * for any argument.
      */
-    TimedBarLayout(OverlayX overlay, DefaultTooltipSprite tooltipSprite, int positionX, int positionY, int width, int height, int offsetX, int offsetY, int padding, int secondary, int tertiary) {
+    TimeFormatter(Alignment overlay, Alignment2 tooltipSprite, int positionX, int positionY, int width, int height, int offsetX, int offsetY, int padding, int secondary, int tertiary) {
         super(overlay, tooltipSprite, positionX, positionY, width, height, offsetX, offsetY, padding);
         this.secondaryValue = secondary * 942497607;
         this.tertiaryValue = tertiary * -1560277951;
     }
 
     @Override
-    public LevelKind getSecondaryKind() {
-        return LevelKind.DEFAULT_LEVEL;
+    public OrthoRenderer getSecondAction() {
+        return OrthoRenderer.DEFAULT_LEVEL;
     }
 
     @Override
-    public LevelKind getTertiaryKind() {
-        return LevelKind.DEFAULT_LEVEL;
+    public OrthoRenderer getThirdAction() {
+        return OrthoRenderer.DEFAULT_LEVEL;
     }
 
-    public static BarLayout readTimedEntry(PacketBuffer buffer) {
+    public static ObjectSpawn readTimedEntry(PacketBuffer buffer) {
         // The location block comes first, then secondary and then tertiary as two ints; swapping
         // the reads would swap the values.
-        BarLayout locationDef = BarLayoutDecoder.readLocationDef(buffer, (byte) 1);
+        ObjectSpawn locationDef = PoolableRecord.decodeSpawnRecord(buffer, (byte) 1);
         int secondaryInt = buffer.readInt(115186839);
         int tertiaryInt = buffer.readInt(240746005);
-        return new TimedBarLayout(locationDef.overlay, locationDef.tooltipSprite, locationDef.positionX * -1528415669, locationDef.positionY * 791024227, locationDef.width * -974066465, locationDef.height * -2077990437, locationDef.offsetX * 2100185407, locationDef.offsetY * -1240552025, locationDef.padding * 500315489, secondaryInt, tertiaryInt);
+        return new TimeFormatter(locationDef.style, locationDef.alignment, locationDef.textX * -1528415669, locationDef.textY * 791024227, locationDef.textWidth * -974066465, locationDef.textHeight * -2077990437, locationDef.paddingTop * 2100185407, locationDef.paddingBottom * -1240552025, locationDef.paddingLeft * 500315489, secondaryInt, tertiaryInt);
     }
 
-    public static BarLayout readTimedEntryAlt(PacketBuffer buffer) {
-        BarLayout locationDef = BarLayoutDecoder.readLocationDef(buffer, (byte) -68);
+    public static ObjectSpawn readTimedEntryAlt(PacketBuffer buffer) {
+        ObjectSpawn locationDef = PoolableRecord.decodeSpawnRecord(buffer, (byte) -68);
         int secondaryInt = buffer.readInt(-115593743);
         int tertiaryInt = buffer.readInt(-691293965);
-        return new TimedBarLayout(locationDef.overlay, locationDef.tooltipSprite, locationDef.positionX * -1528415669, locationDef.positionY * 791024227, locationDef.width * -974066465, locationDef.height * -2077990437, locationDef.offsetX * 2100185407, locationDef.offsetY * -1240552025, locationDef.padding * 500315489, secondaryInt, tertiaryInt);
+        return new TimeFormatter(locationDef.style, locationDef.alignment, locationDef.textX * -1528415669, locationDef.textY * 791024227, locationDef.textWidth * -974066465, locationDef.textHeight * -2077990437, locationDef.paddingTop * 2100185407, locationDef.paddingBottom * -1240552025, locationDef.paddingLeft * 500315489, secondaryInt, tertiaryInt);
     }
 
-    public static BarLayout readTimedEntryAltTwo(PacketBuffer buffer) {
-        BarLayout locationDef = BarLayoutDecoder.readLocationDef(buffer, (byte) -24);
+    public static ObjectSpawn readTimedEntryAltTwo(PacketBuffer buffer) {
+        ObjectSpawn locationDef = PoolableRecord.decodeSpawnRecord(buffer, (byte) -24);
         int secondaryInt = buffer.readInt(-988967325);
         int tertiaryInt = buffer.readInt(23236450);
-        return new TimedBarLayout(locationDef.overlay, locationDef.tooltipSprite, locationDef.positionX * -1528415669, locationDef.positionY * 791024227, locationDef.width * -974066465, locationDef.height * -2077990437, locationDef.offsetX * 2100185407, locationDef.offsetY * -1240552025, locationDef.padding * 500315489, secondaryInt, tertiaryInt);
+        return new TimeFormatter(locationDef.style, locationDef.alignment, locationDef.textX * -1528415669, locationDef.textY * 791024227, locationDef.textWidth * -974066465, locationDef.textHeight * -2077990437, locationDef.paddingTop * 2100185407, locationDef.paddingBottom * -1240552025, locationDef.paddingLeft * 500315489, secondaryInt, tertiaryInt);
     }
 
     /**
@@ -121,7 +121,7 @@ extends BarLayout {
         int hour = calendar.get(11);
         int minute = calendar.get(12);
         if (3 == locale) {
-            return TimedBarLayout.formatDate(time, locale, secondaryCalendar, 1432837402);
+            return TimeFormatter.formatDate(time, locale, secondaryCalendar, 1432837402);
         }
         // Splitting into tens and units pads to two digits, e.g. day 7, hour 9 and minute 5 give
         // "07" and "09:05". The year is not padded.
