@@ -466,7 +466,7 @@ public class TerrainMesh extends InterpolatedGrid {
         }
       }
       // Runs after the last vertex write and before the buffer is created from the stream.
-      stream.method3963();
+      stream.flush();
       this.bufferHandle = this.context.createBuffer(stride, heapBuffer, stream.method3958(), false);
       if (this.bufferHandle instanceof NativeGlBuffer)
         heapBuffer.method1722();
@@ -803,7 +803,7 @@ public class TerrainMesh extends InterpolatedGrid {
           }
         }
       }
-      stream.method3963();
+      stream.flush();
       this.bufferHandle = this.context.createBuffer(stride, heapBuffer, stream.method3958(), false);
       if (this.bufferHandle instanceof NativeGlBuffer)
         heapBuffer.method1722();
@@ -1130,7 +1130,7 @@ public class TerrainMesh extends InterpolatedGrid {
           }
         }
       }
-      stream.method3963();
+      stream.flush();
       this.bufferHandle = this.context.createBuffer(stride, heapBuffer, stream.method3958(), false);
       if (this.bufferHandle instanceof NativeGlBuffer)
         heapBuffer.method1722();

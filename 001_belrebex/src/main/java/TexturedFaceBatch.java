@@ -167,7 +167,7 @@ class TexturedFaceBatch extends AbstractBuffer {
     * allocation.
     */
    void finishColorBuffer(int vertexCount) {
-      this.stream.method3963();
+      this.stream.flush();
       BufferHandle handle = this.glContext.createBuffer(4, this.nativeBuffer, vertexCount * 4, false);
       if(handle instanceof MappedGlBuffer) {
          this.nativeBuffer.method1722();
@@ -291,7 +291,7 @@ class TexturedFaceBatch extends AbstractBuffer {
     * Identical to finishColorBuffer; the stream is null afterwards.
     */
    void finishColorBufferAlt(int vertexCount) {
-      this.stream.method3963();
+      this.stream.flush();
       BufferHandle handle = this.glContext.createBuffer(4, this.nativeBuffer, vertexCount * 4, false);
       if(handle instanceof MappedGlBuffer) {
          this.nativeBuffer.method1722();
@@ -759,7 +759,7 @@ class TexturedFaceBatch extends AbstractBuffer {
     * Identical to finishColorBuffer; the stream is null afterwards.
     */
    void finishColorBufferB(int vertexCount) {
-      this.stream.method3963();
+      this.stream.flush();
       BufferHandle handle = this.glContext.createBuffer(4, this.nativeBuffer, vertexCount * 4, false);
       if(handle instanceof MappedGlBuffer) {
          this.nativeBuffer.method1722();

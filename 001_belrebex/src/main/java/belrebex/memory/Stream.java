@@ -144,7 +144,7 @@ public final class Stream
 	/**
 	 * Same as getPosition().
 	 */
-	public int getWritePosition() { return offset + pending; }
+	public int method3958() { return offset + pending; }
 	/**
 	 * Same as getPosition().
 	 */
@@ -168,7 +168,7 @@ public final class Stream
 	/**
 	 * Same as setPosition.
 	 */
-	public void setOffset(int val) {
+	public void method3959(int val) {
 		flush();
 		this.offset = val;
 	}
@@ -210,7 +210,7 @@ public final class Stream
 	/**
 	 * Same as writeByte.
 	 */
-	public void writeByteValue(int val) {
+	public void method3960(int val) {
 		if (pending >= bytes.length) flush();
 		bytes[pending++] =(byte) val;
 	}
@@ -224,7 +224,7 @@ public final class Stream
 	/**
 	 * Same as writeFloatBigEndian.
 	 */
-	public void writeFloatBE(float val) {
+	public void method3961(float val) {
 		if (pending + 3 >= bytes.length) flush();
 		int bumpy = floatToRawIntBits(val);
 		bytes[pending++] =(byte) (bumpy >> 24);
@@ -246,7 +246,7 @@ public final class Stream
 	/**
 	 * Same as writeFloatLittleEndian.
 	 */
-	public void writeFloatLE(float val) {
+	public void method3962(float val) {
 		if (pending + 3 >= bytes.length) flush();
 		int bumpy = floatToRawIntBits(val);
 		bytes[pending++] =(byte) bumpy;
