@@ -75,7 +75,7 @@ public class SlotRecord extends LinkNode2 {
 	 * Delegates with the third argument fixed to true. The radix passes through and check is
 	 * ignored.
 	 */
-	public static int parseRadix(CharSequence sequence, int radix, byte check) {
+	public static int parseInt(CharSequence sequence, int radix, byte check) {
 		try {
 			return LoadState2.parseRadixInt(sequence, radix, true, (byte) 0);
 		} catch (RuntimeException e) {
