@@ -850,7 +850,7 @@ public class ScriptDecoder {
 	static final void scriptApplyLookup(ScriptState script, int guard) {
 		try {
 			int value = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
-			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.instance.values.get(value, (byte) 46);
+			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.settings.values.get(value, (byte) 46);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "xe.atn(" + ')');
 		}

@@ -120,24 +120,24 @@ public class ScriptOps4 {
 
 				try {
 					Dimension size = ModeValue.canvas.getSize();
-					SpriteLoader.drawFramedText(Strings.table.get(ParamTable.sharedLayout, (short) 25215), true, ClientState2.camera, ServiceLocator2.sharedInstance, FrameStyle.style, (byte) 5);
+					SpriteLoader.drawFramedText(Strings.table.get(ParamTable.sharedLayout, (short) 25215), true, ScriptConstants.renderer, ServiceLocator2.sharedInstance, FrameStyle.style, (byte) 5);
 					ModelData2 model = ModelData2.loadModelB(MapTileData.configArchive, Runtime.panel.baseRate * 1840298513, 0);
 					long timeStart = Clock.monotonicTimeChecked((byte) 1);
-					ClientState2.camera.resetState();
+					ScriptConstants.renderer.resetState();
 					client.lightDirection.set(0.0F, 256.0F, 0.0F);
-					ClientState2.camera.setLightDirection(client.lightDirection);
-					Matrix4 matrix = ClientState2.camera.createMatrix();
+					ScriptConstants.renderer.setLightDirection(client.lightDirection);
+					Matrix4 matrix = ScriptConstants.renderer.createMatrix();
 					matrix.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.world.getNearPlane(1728121050), client.world.getFarPlane(-448632912), size.width, size.height);
-					ClientState2.camera.setProjection(matrix);
-					ClientState2.camera.setAmbient(1.0F);
-					ClientState2.camera.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
-					Model2 model1 = ClientState2.camera.createModel(model, 2048, 64, 64, 768);
+					ScriptConstants.renderer.setProjection(matrix);
+					ScriptConstants.renderer.setAmbient(1.0F);
+					ScriptConstants.renderer.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
+					Model2 model1 = ScriptConstants.renderer.createModel(model, 2048, 64, 64, 768);
 					int rendered = 0;
 
 					// Each frame draws rows j = 15 down to 0 with j + 1 models each. That is 136
 					// models per frame, so at most 68,000 over 500 frames.
 					for (int i = 0; i < 500; ++i) {
-						ClientState2.camera.clearBuffers(3, 0);
+						ScriptConstants.renderer.clearBuffers(3, 0);
 
 						for (int j = 15; j >= 0; --j) {
 							for (int k = 0; k <= j; ++k) {
@@ -153,21 +153,21 @@ public class ScriptOps4 {
 										throw new IllegalStateException();
 									}
 
-									ClientState2.camera.flushFrame();
+									ScriptConstants.renderer.flushFrame();
 									// For example, 3000 models in 1500 elapsed units gives 2000.
 									// If no time has elapsed the division throws, and the catch
 									// below returns -1.
 									long rate = 1000 * rendered / (Clock.monotonicTimeChecked((byte) 1) - timeStart);
-									ClientState2.camera.clearBuffers(3, 0);
+									ScriptConstants.renderer.clearBuffers(3, 0);
 									return (int) rate;
 								}
 							}
 						}
 					}
 
-					ClientState2.camera.flushFrame();
+					ScriptConstants.renderer.flushFrame();
 					long rate = 1000 * rendered / (Clock.monotonicTimeChecked((byte) 1) - timeStart);
-					ClientState2.camera.clearBuffers(3, 0);
+					ScriptConstants.renderer.clearBuffers(3, 0);
 					return (int) rate;
 				} catch (Throwable e) {
 					e.printStackTrace();

@@ -123,14 +123,14 @@ public class ScriptOps7 {
 			context.intStackSize -= 998270742;
 			int value = context.intStack[context.intStackSize * 1861835811];
 			boolean enabled = ScriptOps7.ONE_CODE == context.intStack[1861835811 * context.intStackSize + 1];
-			FrameScheduler.options.set(FrameScheduler.options.primarySlot, value, (short) 376);
+			FrameScheduler.settings.set(FrameScheduler.settings.primarySlot, value, (short) 376);
 			if (!enabled) {
 				if (guard >= 1) {
 					throw new IllegalStateException();
 				}
 				// The secondary slot is zeroed only when the flag is false, and always after the
 				// primary slot is written.
-				FrameScheduler.options.set(FrameScheduler.options.secondarySlot, 0, (short) 376);
+				FrameScheduler.settings.set(FrameScheduler.settings.secondarySlot, 0, (short) 376);
 			}
 
 			// The store is flushed after both writes, and only then is the dirty mark cleared.
