@@ -207,11 +207,11 @@ public class MenuOptions {
     // is done first, so height mode 4 uses the new width. refWidth and refHeight must be non-zero
     // or the division throws.
     if (component.widthMode == 4) {
-      component.width = component.height * 153031533 * (component.refHeight * 803585041) / (component.refWidth * 1823153603) * -1757127009;
+      component.width = component.height * 153031533 * (component.refHeight * 803585041) / (component.mapIconId * 1823153603) * -1757127009;
     }
 
     if (4 == component.heightMode) {
-      component.height = component.width * -1781842593 * (1823153603 * component.refWidth) / (803585041 * component.refHeight) * 1386671717;
+      component.height = component.width * -1781842593 * (1823153603 * component.mapIconId) / (803585041 * component.refHeight) * 1386671717;
     }
 
     // Sizes smaller than 5 on both axes, or any size at or below zero, are replaced with fixed

@@ -102,7 +102,7 @@ public class ConfigTables {
                     // -1 stands for no selected component.
                     target = -1;
                 } else {
-                    target = client.selectedComponent.componentId * -2057511607;
+                    target = client.selectedComponent.slotIndex * -2057511607;
                 }
 
                 ScriptOps.drawWidgets(entities, -1412584499, 0, 0, width, height, counter, batchCount, target, true, (byte) 120);

@@ -305,7 +305,7 @@ static void updateWidgetBounds(ComponentState widget, int parentWidth, int paren
         // after the other axis has been computed. A zero height throws ArithmeticException, which
         // is wrapped like any other failure.
         if (widget.contouredGround == 4) {
-            widget.width = widget.height * 153031533 * (widget.translationY * 803585041) / (widget.mapIconId * 1823153603) * -1757127009;
+            widget.width = widget.height * 153031533 * (widget.refHeight * 803585041) / (widget.mapIconId * 1823153603) * -1757127009;
         }
 
         // If both axes use mode 4, this reads the translationX just derived above, which itself
@@ -314,7 +314,7 @@ static void updateWidgetBounds(ComponentState widget, int parentWidth, int paren
             if (guard >= 61196945) {
                 throw new IllegalStateException();
             }
-            widget.height = widget.width * -1781842593 * (1823153603 * widget.mapIconId) / (803585041 * widget.translationY) * 1386671717;
+            widget.height = widget.width * -1781842593 * (1823153603 * widget.mapIconId) / (803585041 * widget.refHeight) * 1386671717;
         }
 
         // Clamping is skipped when the widget's settings have visibility 0 and formatVersion is

@@ -65,10 +65,10 @@ public class Priority2 {
 			int menuOption = scriptState.intStack[(scriptState.intStackSize -= 499135371)
 					* 1861835811];
 			componentState.titleTextureAlt = -1419483839;
-			if (-93208711 * componentState.targetId != menuOption) {
+			if (-93208711 * componentState.nameId != menuOption) {
 				if (validate <= 1930737456)
 					return;
-				componentState.targetId = -776373559 * menuOption;
+				componentState.nameId = -776373559 * menuOption;
 				Controller.markDirtyFlag(componentState, (short) 128);
 			}
 

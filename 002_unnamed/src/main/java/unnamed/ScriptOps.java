@@ -182,7 +182,7 @@ public final class ScriptOps {
           // slot and the cycle are stored on the widget before the hidden check, so hidden widgets
           // still record them.
           widget.slotIndex = slot * 1167762681;
-          widget.lastSeenTime = client.cycle * 2035676841;
+          widget.rootId = client.cycle * 2035676841;
           if (!client.isComponentHidden(widget)) {
             if (0 != -1296219589 * widget.ambient) {
               ContentUpdater.update(widget, 893782013);
