@@ -79,7 +79,7 @@ public final class BoundsFactory {
 				{
 					// Only a call with clipIndexOverride -1 takes a new clip rectangle slot.
 					// Nested calls pass clipIdx down, so children share their ancestor's slot.
-					client.clipRects[client.clipCount * -345926691].setBounds(offsetX + component.modelOffsetY * -1957521863, component.yPos * 174415915 + offsetY, -1781842593 * component.width, component.height * 153031533);
+					client.clipRects[client.clipCount * -345926691].setBounds(offsetX + component.x * -1957521863, component.y * 174415915 + offsetY, -1781842593 * component.width, component.height * 153031533);
 					// The slot is filled before clipCount grows, so after the increment the "- 1"
 					// gives the index of the slot just filled.
 					clipIdx = (client.dirtyRectCount += 638868597) * -345926691 - 1;
@@ -100,8 +100,8 @@ public final class BoundsFactory {
 						// this frame.
 						Pipeline.layoutComponent(component, 893782013);
 					}
-					int drawX = -1957521863 * component.modelOffsetY + offsetX;
-					int drawY = 174415915 * component.yPos + offsetY;
+					int drawX = -1957521863 * component.x + offsetX;
+					int drawY = 174415915 * component.y + offsetY;
 					// alpha here is transparency: 0 is opaque and 255 is invisible, because the
 					// draws below use 255 - alpha as opacity. In limited mode the cap of 127 keeps
 					// matching components at least half opaque. Example: 200 becomes 127, so

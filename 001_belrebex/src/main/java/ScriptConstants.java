@@ -102,7 +102,7 @@ public class ScriptConstants
     static final void storeIntField(ComponentState iface, ClientFlags iftype, ScriptState scriptState, short dummy)
     {
         // Pops one stack value and stores it on the component. iftype is not read.
-        iface.storedValue = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] * -1601824713;
+        iface.actionParam = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] * -1601824713;
     }
 
     /**

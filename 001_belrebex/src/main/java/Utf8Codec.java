@@ -235,7 +235,7 @@ public final class Utf8Codec {
 		// unchanged.
 		int id = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
 		ComponentState component = ConfigEntries.getConfigEntry(id, 820542761);
-		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = component.id * -1957521863;
+		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = component.x * -1957521863;
 	}
 	static final void sendPrefixedMessage(ScriptState scriptState, int unused) {
 		String message = (String) scriptState.values[(scriptState.count -= 1287635885) * 801282085];

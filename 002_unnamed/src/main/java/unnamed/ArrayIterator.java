@@ -88,7 +88,7 @@ public class ArrayIterator implements Iterator {
          TileCursor selected = queue;
          ComponentState component = selected.current;
          // Pushes the current component's arrayLen onto the int stack, scaled.
-         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 174415915 * component.arrayLen;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 174415915 * component.y;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "tz.ob(" + ')');
       }

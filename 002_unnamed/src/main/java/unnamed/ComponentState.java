@@ -3083,4 +3083,17 @@ public class ComponentState {
     public static ComponentState getComponent(int i, int j, int dummy) {
         return getSubDefinition(i, j);
     }
+
+    /**
+     * Position inside the parent after layout, read * -1957521863 and written * 287209481: the
+     * layout code computes it from baseX by the horizontal position mode, and drawing adds it to
+     * the parent's origin.
+     */
+    public int x;
+
+    /**
+     * Vertical position inside the parent after layout, read * 174415915 and written * 644898435,
+     * computed from baseY by the vertical position mode.
+     */
+    public int y;
 }

@@ -90,7 +90,7 @@ public class ConstantTag implements IntValued {
       try {
          ComponentState state = (context.secondary ? context.secondaryQueue : context.primaryQueue).defaultSeed;
          context.intStackSize += 499135371;
-         context.intStack[1861835811 * context.intStackSize - 1] = state.modelOffsetY * -1957521863;
+         context.intStack[1861835811 * context.intStackSize - 1] = state.x * -1957521863;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "su.og()");
       }
