@@ -806,7 +806,7 @@ public abstract class Platform extends RenderSurface {
     public void setFont(CacheConfig param) {}
 
     @Override
-    public SharedContext readImage(ImageSource param1, boolean param2) { return null; }
+    public SharedContext readImage(Frame2 param1, boolean param2) { return null; }
 
     @Override
     public SharedContext readRegion(int param1, int param2, int param3, int param4, boolean param5) { return null; }
@@ -818,7 +818,7 @@ public abstract class Platform extends RenderSurface {
     public void drawMask(int param1, ModelData param2, int param3, int param4) {}
 
     @Override
-    public TextBatch createShapeA(Viewport param1, AttributeSet[] param2, boolean param3) { return null; }
+    public TextRenderer createShapeA(Viewport param1, FrameHeader[] param2, boolean param3) { return null; }
 
     @Override
     public Matrix4 getMatrixD() { return null; }
@@ -839,10 +839,10 @@ public abstract class Platform extends RenderSurface {
     public void setPixel(int param1, int param2, int param3) {}
 
     @Override
-    public Frame2 createTextureA(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
+    public Attachable createTextureA(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
 
     @Override
-    public Frame2 createTextureB(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
+    public Attachable createTextureB(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
 
     @Override
     public void setClipRect(Matrix42 param) {}
@@ -953,7 +953,7 @@ public abstract class Platform extends RenderSurface {
     void onContextLost() {}
 
     @Override
-    public TextBatch createTextBatch(Viewport param1, AttributeSet[] param2, boolean param3) { return null; }
+    public TextRenderer createTextRenderer(Viewport param1, FrameHeader[] param2, boolean param3) { return null; }
 
     @Override
     public int getMaxTextureSize() { return 0; }
@@ -1196,10 +1196,10 @@ public abstract class Platform extends RenderSurface {
     public void drawImageC(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9) {}
 
     @Override
-    public void drawShape(Matrix42 matrix42, DrawBounds param2, ChildLink param3) {}
+    public void drawShape(Matrix42 matrix42, LayerCell param2, ChildLink param3) {}
 
     @Override
-    public void drawShapeA(Matrix42 matrix42, DrawBounds param2, ChildLink param3) {}
+    public void drawShapeA(Matrix42 matrix42, LayerCell param2, ChildLink param3) {}
 
     @Override
     public CacheConfig getFontB(int param) { return null; }
@@ -1232,10 +1232,10 @@ public abstract class Platform extends RenderSurface {
     public SharedContext readPixelsAlpha(int[] param1, int param2, int param3, int param4, int param5, boolean param6) { return null; }
 
     @Override
-    public SharedContext readImageScaled(ImageSource param1, boolean param2) { return null; }
+    public SharedContext readImageScaled(Frame2 param1, boolean param2) { return null; }
 
     @Override
-    public SharedContext readImageRaw(ImageSource param1, boolean param2) { return null; }
+    public SharedContext readImageRaw(Frame2 param1, boolean param2) { return null; }
 
     @Override
     public SharedContext readRegionRaw(int param1, int param2, int param3, int param4, boolean param5) { return null; }
@@ -1250,7 +1250,7 @@ public abstract class Platform extends RenderSurface {
     public void curveTo(float param1, float param2) {}
 
     @Override
-    public TextBatch createTextLayout(Viewport param1, AttributeSet[] param2, boolean param3) { return null; }
+    public TextRenderer createTextLayout(Viewport param1, FrameHeader[] param2, boolean param3) { return null; }
 
     @Override
     public void setActiveTextureUnit(int param) { activeUnit = param; }
@@ -1577,7 +1577,7 @@ public abstract class Platform extends RenderSurface {
     public void drawImageD(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9) {}
 
     @Override
-    public void drawShapeB(Matrix42 matrix42, DrawBounds param2, ChildLink param3) {}
+    public void drawShapeB(Matrix42 matrix42, LayerCell param2, ChildLink param3) {}
 
     @Override
     void strokeTriangle(int param1, int param2, int param3, int param4, int param5) {}
@@ -1610,10 +1610,10 @@ public abstract class Platform extends RenderSurface {
     void releaseResources() {}
 
     @Override
-    public Frame2 createRenderTexture(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
+    public Attachable createRenderTexture(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
 
     @Override
-    public Frame2 createTexture(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
+    public Attachable createTexture(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
 
     @Override
     RasterBase createSurface(Canvas param1, int param2, int param3) { return null; }

@@ -12,10 +12,10 @@ public class CursorDefinition {
      * failed load (null) is not stored, so the load is retried on every later call. Synchronized
      * on this definition, so two concurrent calls on it cannot both load and store.
      */
-    public synchronized Sprite getSprite(int dummy) {
+    public synchronized Frame2 getSprite(int dummy) {
         // Every read of spriteId applies this same factor; a new access must use it too or it will
         // address a different sprite.
-        Sprite sprite = (Sprite) this.renderer.spriteCache.lookup(-1979728417 * this.spriteId);
+        Frame2 sprite = (Frame2) this.renderer.spriteCache.lookup(-1979728417 * this.spriteId);
         if (sprite != null) {
             return sprite;
         } else {
@@ -57,8 +57,8 @@ public class CursorDefinition {
     /**
      * Same cache-then-load lookup as getSprite.
      */
-    public synchronized Sprite getSprite2() {
-        Sprite sprite = (Sprite) this.renderer.spriteCache.lookup(-1979728417 * this.spriteId);
+    public synchronized Frame2 getSprite2() {
+        Frame2 sprite = (Frame2) this.renderer.spriteCache.lookup(-1979728417 * this.spriteId);
         if (sprite != null) {
             return sprite;
         } else {
@@ -99,8 +99,8 @@ public class CursorDefinition {
     /**
      * Same cache-then-load lookup as getSprite.
      */
-    public synchronized Sprite getSprite3() {
-        Sprite sprite = (Sprite) this.renderer.spriteCache.lookup(-1979728417 * this.spriteId);
+    public synchronized Frame2 getSprite3() {
+        Frame2 sprite = (Frame2) this.renderer.spriteCache.lookup(-1979728417 * this.spriteId);
         if (sprite != null) {
             return sprite;
         } else {
@@ -113,8 +113,8 @@ public class CursorDefinition {
         }
     }
 
-    public synchronized Sprite getSprite4() {
-        Sprite sprite = (Sprite) this.renderer.spriteCache.lookup(-1979728417 * this.spriteId);
+    public synchronized Frame2 getSprite4() {
+        Frame2 sprite = (Frame2) this.renderer.spriteCache.lookup(-1979728417 * this.spriteId);
         if (sprite != null) {
             return sprite;
         } else {
@@ -130,8 +130,8 @@ public class CursorDefinition {
     CursorDefinition() {
     }
 
-    public synchronized Sprite getSprite5() {
-        Sprite sprite = (Sprite) this.renderer.spriteCache.lookup(-1979728417 * this.spriteId);
+    public synchronized Frame2 getSprite5() {
+        Frame2 sprite = (Frame2) this.renderer.spriteCache.lookup(-1979728417 * this.spriteId);
         if (sprite != null) {
             return sprite;
         } else {
@@ -144,8 +144,8 @@ public class CursorDefinition {
         }
     }
 
-    public synchronized Sprite getSprite6() {
-        Sprite sprite = (Sprite) this.renderer.spriteCache.lookup(-1979728417 * this.spriteId);
+    public synchronized Frame2 getSprite6() {
+        Frame2 sprite = (Frame2) this.renderer.spriteCache.lookup(-1979728417 * this.spriteId);
         if (sprite != null) {
             return sprite;
         } else {

@@ -127,8 +127,8 @@ public class GlyphAtlasRenderer extends TextRenderer {
             // atlasSize pixels, plus the column offset.
             int target = index / 16 * this.glyphSize * this.atlasSize + column;
             int source = 0;
-            if (glyph.alpha == null) {
-               byte[] pixels = glyph.pixels;
+            if (glyph.alphas == null) {
+               byte[] pixels = glyph.indices;
 
                for(int row = 0; row < height; ++row) {
                   for(int col = 0; col < width; ++col) {
@@ -141,7 +141,7 @@ public class GlyphAtlasRenderer extends TextRenderer {
                   target += this.atlasSize - width;
                }
             } else {
-               byte[] alpha = glyph.alpha;
+               byte[] alpha = glyph.alphas;
 
                for(int row = 0; row < height; ++row) {
                   for(int col = 0; col < width; ++col) {
@@ -168,8 +168,8 @@ public class GlyphAtlasRenderer extends TextRenderer {
          for(int index = 0; index < 256; ++index) {
             FrameHeader glyph = glyphs[index];
             int[] palette = glyph.palette;
-            byte[] alpha = glyph.alpha;
-            byte[] pixels = glyph.pixels;
+            byte[] alpha = glyph.alphas;
+            byte[] pixels = glyph.indices;
             int height = glyph.height;
             int width = glyph.width;
             int column = index % 16 * this.glyphSize;
@@ -220,8 +220,8 @@ public class GlyphAtlasRenderer extends TextRenderer {
          FrameHeader glyph = glyphs[index];
          int height = glyph.height;
          int width = glyph.width;
-         int offsetY = glyph.offsetY;
-         int offsetX = glyph.offsetX;
+         int offsetY = glyph.topPadding;
+         int offsetX = glyph.leftPadding;
          float cellX = (float)(index % 16) * (float)this.glyphSize;
          float cellY = (float)(index / 16) * (float)this.glyphSize;
          float u0 = cellX * uScale;
@@ -257,8 +257,8 @@ public class GlyphAtlasRenderer extends TextRenderer {
       for(int index = 0; index < 256; ++index) {
          FrameHeader glyph = glyphs[index];
          // Narrowing to byte wraps offsets outside -128..127.
-         this.glyphOffsets[index * 2] = (byte)glyph.offsetX;
-         this.glyphOffsets[index * 2 + 1] = (byte)glyph.offsetY;
+         this.glyphOffsets[index * 2] = (byte)glyph.leftPadding;
+         this.glyphOffsets[index * 2 + 1] = (byte)glyph.topPadding;
       }
 
    }

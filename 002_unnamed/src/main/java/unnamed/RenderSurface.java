@@ -405,7 +405,7 @@ public abstract class RenderSurface {
 
   public abstract Attachment createSprite(int param1, int param2, int param3);
 
-  public abstract Frame2 createTexture(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5);
+  public abstract Attachable createTexture(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5);
 
   abstract void releaseResources();
 
@@ -576,7 +576,7 @@ public abstract class RenderSurface {
     }
   }
 
-  public abstract SharedContext readImage(ImageSource param1, boolean param2);
+  public abstract SharedContext readImage(Frame2 param1, boolean param2);
 
   public abstract SharedContext readRegion(int param1, int param2, int param3, int param4, boolean param5);
 
@@ -612,7 +612,7 @@ public abstract class RenderSurface {
 
   public abstract void drawMask(int param1, ModelData param2, int param3, int param4);
 
-  public abstract TextBatch createShapeA(Viewport param1, AttributeSet[] param2, boolean param3);
+  public abstract TextRenderer createShapeA(Viewport param1, FrameHeader[] param2, boolean param3);
 
   public abstract Matrix4 getMatrixD();
 
@@ -651,9 +651,9 @@ public abstract class RenderSurface {
 
   public abstract void setPixel(int param1, int param2, int param3);
 
-  public abstract Frame2 createTextureA(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5);
+  public abstract Attachable createTextureA(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5);
 
-  public abstract Frame2 createTextureB(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5);
+  public abstract Attachable createTextureB(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5);
 
   public abstract void setClipRect(Matrix42 param);
 
@@ -913,7 +913,7 @@ public abstract class RenderSurface {
 
   abstract void onContextLost();
 
-  public abstract TextBatch createTextBatch(Viewport param1, AttributeSet[] param2, boolean param3);
+  public abstract TextRenderer createTextRenderer(Viewport param1, FrameHeader[] param2, boolean param3);
 
   public abstract int getMaxTextureSize();
 
@@ -1185,9 +1185,9 @@ public abstract class RenderSurface {
 
   public abstract void drawImageC(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9);
 
-  public abstract void drawShape(Matrix42 matrix42, DrawBounds param2, ChildLink param3);
+  public abstract void drawShape(Matrix42 matrix42, LayerCell param2, ChildLink param3);
 
-  public abstract void drawShapeA(Matrix42 matrix42, DrawBounds param2, ChildLink param3);
+  public abstract void drawShapeA(Matrix42 matrix42, LayerCell param2, ChildLink param3);
 
   public abstract CacheConfig getFontB(int param);
 
@@ -1285,9 +1285,9 @@ public abstract class RenderSurface {
     }
   }
 
-  public abstract SharedContext readImageScaled(ImageSource param1, boolean param2);
+  public abstract SharedContext readImageScaled(Frame2 param1, boolean param2);
 
-  public abstract SharedContext readImageRaw(ImageSource param1, boolean param2);
+  public abstract SharedContext readImageRaw(Frame2 param1, boolean param2);
 
   public abstract SharedContext readRegionRaw(int param1, int param2, int param3, int param4, boolean param5);
 
@@ -1308,7 +1308,7 @@ public abstract class RenderSurface {
     }
   }
 
-  public abstract TextBatch createTextLayout(Viewport param1, AttributeSet[] param2, boolean param3);
+  public abstract TextRenderer createTextLayout(Viewport param1, FrameHeader[] param2, boolean param3);
 
   public final void pushLayer(LibraryLoader layer, byte param) {
     try {
@@ -1582,7 +1582,7 @@ public abstract class RenderSurface {
 
   public abstract void lerpVertexGroups(VertexGroup param1, float param2, VertexGroup param3, float param4, VertexGroup param5, float param6);
 
-  public abstract Frame2 createRenderTexture(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5);
+  public abstract Attachable createRenderTexture(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5);
 
   public abstract Attachment createStencilAttachment(int param1, int param2);
 
@@ -1893,7 +1893,7 @@ public abstract class RenderSurface {
     surface.resize(param1, param2);
   }
 
-  public abstract void drawShapeB(Matrix42 matrix42, DrawBounds param2, ChildLink param3);
+  public abstract void drawShapeB(Matrix42 matrix42, LayerCell param2, ChildLink param3);
 
   /**
    * Same push as pushLayer without the param check. A full stack still throws.

@@ -74,16 +74,16 @@ public class SpriteLoader2 {
 			// the implicit entry 0.
 			int paletteSize = (reader.readUnsignedByte((byte) 61) & 255) + 1;
 
-			for (int j = 0; j < count; j++) headers[j].offsetX = reader.readUnsignedShort(1291884032);
-			for (int j = 0; j < count; j++) headers[j].offsetY = reader.readUnsignedShort(764863633);
-			for (int j = 0; j < count; j++) headers[j].subWidth = reader.readUnsignedShort(917403201);
-			for (int j = 0; j < count; j++) headers[j].subHeight = reader.readUnsignedShort(1288410276);
+			for (int j = 0; j < count; j++) headers[j].leftPadding = reader.readUnsignedShort(1291884032);
+			for (int j = 0; j < count; j++) headers[j].topPadding = reader.readUnsignedShort(764863633);
+			for (int j = 0; j < count; j++) headers[j].width = reader.readUnsignedShort(917403201);
+			for (int j = 0; j < count; j++) headers[j].height = reader.readUnsignedShort(1288410276);
 			for (int j = 0; j < count; j++) {
 				FrameHeader frame = headers[j];
 				// These values are not clamped. They go negative when a frame's offset plus size
 				// exceeds the canvas.
-				frame.paddingRight = canvasWidth - frame.subWidth - frame.offsetX;
-				frame.paddingBottom = canvasHeight - frame.subHeight - frame.offsetY;
+				frame.rightPadding = canvasWidth - frame.width - frame.leftPadding;
+				frame.bottomPadding = canvasHeight - frame.height - frame.topPadding;
 			}
 
 			// The palette sits just before the trailer, 3 bytes per colour. Entry 0 is not stored,
@@ -99,57 +99,57 @@ public class SpriteLoader2 {
 
 			for (int f = 0; f < count; f++) headers[f].palette = palette;
 			// Frame data starts at the beginning of the file, with one frame after another. Each
-			// frame begins with a type byte, followed by its subWidth*subHeight index bytes and,
+			// frame begins with a type byte, followed by its width*height index bytes and,
 			// if flagged, the same number of alpha bytes.
 			reader.offset = 0;
 
 			for (int f = 0; f < count; f++) {
 				FrameHeader frame = headers[f];
 				// A frame of zero width or height reads no pixel bytes, only its type byte.
-				int size = frame.subWidth * frame.subHeight;
-				frame.pixels = new byte[size];
+				int size = frame.width * frame.height;
+				frame.indices = new byte[size];
 				// bit 0: column-major order, bit 1: alpha channel follows
 				int type = reader.readUnsignedByte((byte) 53);
 				if ((type & 2) == 0) {
 					if ((type & 1) == 0) {
-						for (int p = 0; p < size; p++) frame.pixels[p] = reader.readSignedByte(-692496764);
+						for (int p = 0; p < size; p++) frame.indices[p] = reader.readSignedByte(-692496764);
 					} else {
-						for (int px = 0; px < frame.subWidth; px++) {
-							for (int py = 0; py < frame.subHeight; py++) {
+						for (int px = 0; px < frame.width; px++) {
+							for (int py = 0; py < frame.height; py++) {
 								// Bytes are read column by column but stored row-major, so
 								// pixels[] always ends up in row-major order.
-								frame.pixels[px + py * frame.subWidth] = reader.readSignedByte(-692496764);
+								frame.indices[px + py * frame.width] = reader.readSignedByte(-692496764);
 							}
 						}
 					}
 				} else {
 					boolean hasAlpha = false;
-					frame.alpha = new byte[size];
+					frame.alphas = new byte[size];
 					if ((type & 1) == 0) {
-						for (int p = 0; p < size; p++) frame.pixels[p] = reader.readSignedByte(-692496764);
+						for (int p = 0; p < size; p++) frame.indices[p] = reader.readSignedByte(-692496764);
 						for (int p = 0; p < size; p++) {
-							frame.alpha[p] = reader.readSignedByte(-692496764);
+							frame.alphas[p] = reader.readSignedByte(-692496764);
 							// A byte of -1 is 0xFF, which is fully opaque. Any other value marks
 							// the frame as needing its alpha array.
-							hasAlpha |= frame.alpha[p] != -1;
+							hasAlpha |= frame.alphas[p] != -1;
 						}
 					} else {
-						for (int px = 0; px < frame.subWidth; px++) {
-							for (int py = 0; py < frame.subHeight; py++) {
-								frame.pixels[px + py * frame.subWidth] = reader.readSignedByte(-692496764);
+						for (int px = 0; px < frame.width; px++) {
+							for (int py = 0; py < frame.height; py++) {
+								frame.indices[px + py * frame.width] = reader.readSignedByte(-692496764);
 							}
 						}
-						for (int px = 0; px < frame.subWidth; px++) {
-							for (int py = 0; py < frame.subHeight; py++) {
-								frame.alpha[px + py * frame.subWidth] = reader.readSignedByte(-692496764);
-								hasAlpha |= frame.alpha[px + py * frame.subWidth] != -1;
+						for (int px = 0; px < frame.width; px++) {
+							for (int py = 0; py < frame.height; py++) {
+								frame.alphas[px + py * frame.width] = reader.readSignedByte(-692496764);
+								hasAlpha |= frame.alphas[px + py * frame.width] != -1;
 							}
 						}
 					}
 					// When every alpha byte is 0xFF the array is dropped, so a null alpha means
 					// fully opaque. The bytes have still been consumed, so the next frame's offset
 					// stays correct.
-					if (!hasAlpha) frame.alpha = null;
+					if (!hasAlpha) frame.alphas = null;
 				}
 			}
 			return headers;
@@ -255,14 +255,14 @@ public class SpriteLoader2 {
 			int canvasHeight = reader.readUnsignedShort(-2042789045);
 			int paletteSize = (reader.readUnsignedByte((byte) 3) & 255) + 1;
 
-			for (int j = 0; j < count; j++) headers[j].offsetX = reader.readUnsignedShort(-1369441076);
-			for (int j = 0; j < count; j++) headers[j].offsetY = reader.readUnsignedShort(215630391);
-			for (int j = 0; j < count; j++) headers[j].subWidth = reader.readUnsignedShort(47592210);
-			for (int j = 0; j < count; j++) headers[j].subHeight = reader.readUnsignedShort(719018288);
+			for (int j = 0; j < count; j++) headers[j].leftPadding = reader.readUnsignedShort(-1369441076);
+			for (int j = 0; j < count; j++) headers[j].topPadding = reader.readUnsignedShort(215630391);
+			for (int j = 0; j < count; j++) headers[j].width = reader.readUnsignedShort(47592210);
+			for (int j = 0; j < count; j++) headers[j].height = reader.readUnsignedShort(719018288);
 			for (int j = 0; j < count; j++) {
 				FrameHeader frame = headers[j];
-				frame.paddingRight = canvasWidth - frame.subWidth - frame.offsetX;
-				frame.paddingBottom = canvasHeight - frame.subHeight - frame.offsetY;
+				frame.rightPadding = canvasWidth - frame.width - frame.leftPadding;
+				frame.bottomPadding = canvasHeight - frame.height - frame.topPadding;
 			}
 
 			// Palette entries start 3 bytes per colour before the trailer, and entry 0 is not
@@ -280,45 +280,45 @@ public class SpriteLoader2 {
 
 			for (int f = 0; f < count; f++) {
 				FrameHeader frame = headers[f];
-				int size = frame.subWidth * frame.subHeight;
-				frame.pixels = new byte[size];
+				int size = frame.width * frame.height;
+				frame.indices = new byte[size];
 				int type = reader.readUnsignedByte((byte) 64);
 				if ((type & 2) == 0) {
 					if ((type & 1) == 0) {
-						for (int p = 0; p < size; p++) frame.pixels[p] = reader.readSignedByte(-692496764);
+						for (int p = 0; p < size; p++) frame.indices[p] = reader.readSignedByte(-692496764);
 					} else {
-						for (int px = 0; px < frame.subWidth; px++) {
-							for (int py = 0; py < frame.subHeight; py++) {
+						for (int px = 0; px < frame.width; px++) {
+							for (int py = 0; py < frame.height; py++) {
 								// Column-major input is stored in row-major order.
-								frame.pixels[px + py * frame.subWidth] = reader.readSignedByte(-692496764);
+								frame.indices[px + py * frame.width] = reader.readSignedByte(-692496764);
 							}
 						}
 					}
 				} else {
 					boolean hasAlpha = false;
-					frame.alpha = new byte[size];
+					frame.alphas = new byte[size];
 					if ((type & 1) == 0) {
-						for (int p = 0; p < size; p++) frame.pixels[p] = reader.readSignedByte(-692496764);
+						for (int p = 0; p < size; p++) frame.indices[p] = reader.readSignedByte(-692496764);
 						for (int p = 0; p < size; p++) {
-							frame.alpha[p] = reader.readSignedByte(-692496764);
-							hasAlpha |= frame.alpha[p] != -1;
+							frame.alphas[p] = reader.readSignedByte(-692496764);
+							hasAlpha |= frame.alphas[p] != -1;
 						}
 					} else {
-						for (int px = 0; px < frame.subWidth; px++) {
-							for (int py = 0; py < frame.subHeight; py++) {
-								frame.pixels[px + py * frame.subWidth] = reader.readSignedByte(-692496764);
+						for (int px = 0; px < frame.width; px++) {
+							for (int py = 0; py < frame.height; py++) {
+								frame.indices[px + py * frame.width] = reader.readSignedByte(-692496764);
 							}
 						}
-						for (int px = 0; px < frame.subWidth; px++) {
-							for (int py = 0; py < frame.subHeight; py++) {
-								frame.alpha[px + py * frame.subWidth] = reader.readSignedByte(-692496764);
-								hasAlpha |= frame.alpha[px + py * frame.subWidth] != -1;
+						for (int px = 0; px < frame.width; px++) {
+							for (int py = 0; py < frame.height; py++) {
+								frame.alphas[px + py * frame.width] = reader.readSignedByte(-692496764);
+								hasAlpha |= frame.alphas[px + py * frame.width] != -1;
 							}
 						}
 					}
 					// An all-opaque frame drops its alpha array after the bytes have been
 					// consumed.
-					if (!hasAlpha) frame.alpha = null;
+					if (!hasAlpha) frame.alphas = null;
 				}
 			}
 			return headers;
@@ -378,14 +378,14 @@ public class SpriteLoader2 {
 			int canvasHeight = reader.readUnsignedShort(671188111);
 			int paletteSize = (reader.readUnsignedByte((byte) 118) & 255) + 1;
 
-			for (int j = 0; j < count; j++) headers[j].offsetX = reader.readUnsignedShort(-184734406);
-			for (int j = 0; j < count; j++) headers[j].offsetY = reader.readUnsignedShort(-566688237);
-			for (int j = 0; j < count; j++) headers[j].subWidth = reader.readUnsignedShort(1441268321);
-			for (int j = 0; j < count; j++) headers[j].subHeight = reader.readUnsignedShort(-1587118172);
+			for (int j = 0; j < count; j++) headers[j].leftPadding = reader.readUnsignedShort(-184734406);
+			for (int j = 0; j < count; j++) headers[j].topPadding = reader.readUnsignedShort(-566688237);
+			for (int j = 0; j < count; j++) headers[j].width = reader.readUnsignedShort(1441268321);
+			for (int j = 0; j < count; j++) headers[j].height = reader.readUnsignedShort(-1587118172);
 			for (int j = 0; j < count; j++) {
 				FrameHeader frame = headers[j];
-				frame.paddingRight = canvasWidth - frame.subWidth - frame.offsetX;
-				frame.paddingBottom = canvasHeight - frame.subHeight - frame.offsetY;
+				frame.rightPadding = canvasWidth - frame.width - frame.leftPadding;
+				frame.bottomPadding = canvasHeight - frame.height - frame.topPadding;
 			}
 
 			// The palette ends where the trailer begins, 3 bytes per stored colour.
@@ -402,43 +402,43 @@ public class SpriteLoader2 {
 
 			for (int f = 0; f < count; f++) {
 				FrameHeader frame = headers[f];
-				int size = frame.subWidth * frame.subHeight;
-				frame.pixels = new byte[size];
+				int size = frame.width * frame.height;
+				frame.indices = new byte[size];
 				int type = reader.readUnsignedByte((byte) 8);
 				if ((type & 2) == 0) {
 					if ((type & 1) == 0) {
-						for (int p = 0; p < size; p++) frame.pixels[p] = reader.readSignedByte(-692496764);
+						for (int p = 0; p < size; p++) frame.indices[p] = reader.readSignedByte(-692496764);
 					} else {
-						for (int px = 0; px < frame.subWidth; px++) {
-							for (int py = 0; py < frame.subHeight; py++) {
-								frame.pixels[px + py * frame.subWidth] = reader.readSignedByte(-692496764);
+						for (int px = 0; px < frame.width; px++) {
+							for (int py = 0; py < frame.height; py++) {
+								frame.indices[px + py * frame.width] = reader.readSignedByte(-692496764);
 							}
 						}
 					}
 				} else {
 					boolean hasAlpha = false;
-					frame.alpha = new byte[size];
+					frame.alphas = new byte[size];
 					if ((type & 1) == 0) {
-						for (int p = 0; p < size; p++) frame.pixels[p] = reader.readSignedByte(-692496764);
+						for (int p = 0; p < size; p++) frame.indices[p] = reader.readSignedByte(-692496764);
 						for (int p = 0; p < size; p++) {
-							frame.alpha[p] = reader.readSignedByte(-692496764);
-							hasAlpha |= frame.alpha[p] != -1;
+							frame.alphas[p] = reader.readSignedByte(-692496764);
+							hasAlpha |= frame.alphas[p] != -1;
 						}
 					} else {
-						for (int px = 0; px < frame.subWidth; px++) {
-							for (int py = 0; py < frame.subHeight; py++) {
-								frame.pixels[px + py * frame.subWidth] = reader.readSignedByte(-692496764);
+						for (int px = 0; px < frame.width; px++) {
+							for (int py = 0; py < frame.height; py++) {
+								frame.indices[px + py * frame.width] = reader.readSignedByte(-692496764);
 							}
 						}
-						for (int px = 0; px < frame.subWidth; px++) {
-							for (int py = 0; py < frame.subHeight; py++) {
-								frame.alpha[px + py * frame.subWidth] = reader.readSignedByte(-692496764);
-								hasAlpha |= frame.alpha[px + py * frame.subWidth] != -1;
+						for (int px = 0; px < frame.width; px++) {
+							for (int py = 0; py < frame.height; py++) {
+								frame.alphas[px + py * frame.width] = reader.readSignedByte(-692496764);
+								hasAlpha |= frame.alphas[px + py * frame.width] != -1;
 							}
 						}
 					}
 					// Null alpha means every alpha byte read was 0xFF.
-					if (!hasAlpha) frame.alpha = null;
+					if (!hasAlpha) frame.alphas = null;
 				}
 			}
 			return headers;

@@ -4,7 +4,7 @@ package unnamed;
  * by height pixels and sits inside blank padding, which makes up the full size reported by
  * getCount and getSize.
  */
-public class IndexedSprite extends Sprite {
+public class FrameHeader extends Frame2 {
 
 	/**
 	 * Entries are RGB values. When alphas is null, an entry equal to 0 counts as transparent in
@@ -37,7 +37,7 @@ public class IndexedSprite extends Sprite {
 	 * Leaves every field at its default, so palette and indices must be assigned before any other
 	 * method runs.
 	 */
-	IndexedSprite() {
+	FrameHeader() {
 	}
 
 	/**

@@ -2,7 +2,7 @@ package unnamed;
 /**
  * Holds no state, and every member is abstract, so its behaviour is defined by the subclass.
  */
-public abstract class Sprite {
+public abstract class Frame2 {
 
 	public abstract int getWidth();
 
@@ -10,7 +10,7 @@ public abstract class Sprite {
 
 	public abstract int getHeight();
 
-	public abstract int getX();
+	public abstract int getContentWidth();
 
 	public abstract int getY();
 
@@ -21,7 +21,7 @@ public abstract class Sprite {
 	public abstract void setAlpha(int alpha);
 
 	/**
-	 * getPixels, getBuffer and getColors each take a flag whose effect is left to the subclass.
+	 * getPixels, getBuffer and toArgb each take a flag whose effect is left to the subclass.
 	 */
 	public abstract int[] getPixels(boolean flag);
 
@@ -44,9 +44,9 @@ public abstract class Sprite {
 	public abstract void clear();
 
 	/**
-	 * The constructor is package-private, so only classes in this package can extend Sprite.
+	 * The constructor is package-private, so only classes in this package can extend Frame2.
 	 */
-	Sprite() {
+	Frame2() {
 	}
 
 	public abstract void setColor(int first, int second, int third);
@@ -85,7 +85,7 @@ public abstract class Sprite {
 
 	public abstract int getRank();
 
-	public abstract void pause();
+	public abstract void clearPadding();
 
 	public abstract void resume();
 
@@ -105,7 +105,7 @@ public abstract class Sprite {
 
 	public abstract void update();
 
-	public abstract int[] getColors(boolean flag);
+	public abstract int[] toArgb(boolean flag);
 
 	public abstract int getSize();
 
@@ -115,9 +115,9 @@ public abstract class Sprite {
 
 	public abstract int compute(int first, int second);
 
-	public abstract int interpolate(int first, int second);
+	public abstract int getPixel(int first, int second);
 
-	public abstract boolean isReady();
+	public abstract boolean isIndexed();
 
 	public abstract void setTarget(int target);
 
