@@ -226,7 +226,6 @@ public abstract class Platform extends RenderSurface {
 
     public AdapterInfo getAdapterInfo() { return null; }
 
-    void swapBuffers(int x, int y) throws PresentException {}
 
     public void waitForGpu() {}
 
@@ -405,7 +404,6 @@ public abstract class Platform extends RenderSurface {
 
     public DepthBuffer makeMultisampleDepthBuffer(int width, int height, int samples) { return null; }
 
-    void presentFrame(int x, int y) throws PresentException {}
 
     Surface makeSurface(Canvas canvas, int width, int height) { return null; }
 
@@ -827,7 +825,7 @@ public abstract class Platform extends RenderSurface {
     public Matrix42 createMatrix() { return null; }
 
     @Override
-    public Model2 createModel(Matrix param1, int param2, int param3, int param4, int param5) { return null; }
+    public Model2 createModel(ModelData2 param1, int param2, int param3, int param4, int param5) { return null; }
 
     @Override
     public int getPixel(int param1, int param2) { return 0; }
@@ -1064,7 +1062,7 @@ public abstract class Platform extends RenderSurface {
     public void endBatch() {}
 
     @Override
-    public LibraryLoader getTopLayer() { return null; }
+    public UiLayoutHelper getTopLayer() { return null; }
 
     @Override
     public void drawSegment(int param1, int param2, int param3, int param4) {}
@@ -1256,10 +1254,10 @@ public abstract class Platform extends RenderSurface {
     public void setActiveTextureUnit(int param) { activeUnit = param; }
 
     @Override
-    public Model2 createModelScaled(Matrix param1, int param2, int param3, int param4, int param5) { return null; }
+    public Model2 createModelScaled(ModelData2 param1, int param2, int param3, int param4, int param5) { return null; }
 
     @Override
-    public Model2 createModelRaw(Matrix param1, int param2, int param3, int param4, int param5) { return null; }
+    public Model2 createModelRaw(ModelData2 param1, int param2, int param3, int param4, int param5) { return null; }
 
     @Override
     public int getPixelB(int param1, int param2) { return 0; }
@@ -1451,7 +1449,7 @@ public abstract class Platform extends RenderSurface {
     public void transformPointsF(float param1, float param2, float param3, float[] param4) {}
 
     @Override
-    public LibraryLoader getBaseLayer() { return null; }
+    public UiLayoutHelper getBaseLayer() { return null; }
 
     @Override
     public SharedContext readSurface(int param1, int param2, boolean param3, boolean param4) { return null; }

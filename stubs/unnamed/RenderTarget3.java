@@ -206,7 +206,7 @@ public class RenderTarget3 extends RenderSurface {
     public Matrix42 createMatrix() { return null; }
 
     @Override
-    public Model2 createModel(Matrix param1, int param2, int param3, int param4, int param5) { return null; }
+    public Model2 createModel(ModelData2 param1, int param2, int param3, int param4, int param5) { return null; }
 
     @Override
     public int getPixel(int param1, int param2) { return 0; }
@@ -446,7 +446,7 @@ public class RenderTarget3 extends RenderSurface {
     public void endBatch() {}
 
     @Override
-    public LibraryLoader getTopLayer() { return null; }
+    public UiLayoutHelper getTopLayer() { return null; }
 
     @Override
     public void drawSegment(int param1, int param2, int param3, int param4) {}
@@ -641,10 +641,10 @@ public class RenderTarget3 extends RenderSurface {
     public void setActiveTextureUnit(int param) {}
 
     @Override
-    public Model2 createModelScaled(Matrix param1, int param2, int param3, int param4, int param5) { return null; }
+    public Model2 createModelScaled(ModelData2 param1, int param2, int param3, int param4, int param5) { return null; }
 
     @Override
-    public Model2 createModelRaw(Matrix param1, int param2, int param3, int param4, int param5) { return null; }
+    public Model2 createModelRaw(ModelData2 param1, int param2, int param3, int param4, int param5) { return null; }
 
     @Override
     public int getPixelB(int param1, int param2) { return 0; }
@@ -836,7 +836,7 @@ public class RenderTarget3 extends RenderSurface {
     public void transformPointsF(float param1, float param2, float param3, float[] param4) {}
 
     @Override
-    public LibraryLoader getBaseLayer() { return null; }
+    public UiLayoutHelper getBaseLayer() { return null; }
 
     @Override
     public SharedContext readSurface(int param1, int param2, boolean param3, boolean param4) { return null; }

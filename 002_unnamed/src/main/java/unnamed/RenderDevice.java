@@ -137,7 +137,7 @@ public class RenderDevice extends Platform {
             matrix.translate(0.0F, 0.0F, 0.5F);
             viewMatrix = new Matrix4();
             viewMatrix.set(matrix);
-            // A scene is opened here and kept open between frames. swapBuffers() ends it before
+            // A scene is opened here and kept open between frames. flushFrame() ends it before
             // presenting and begins the next one afterwards.
             IDirect3DDevice.BeginScene(this.device);
             return;
@@ -293,7 +293,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    void swapBuffers(int x, int y) throws PresentException {
+    void flushFrame(int x, int y) throws PlayerCounter {
         // The scene must be ended before presenting and reopened afterwards, whatever the result,
         // so draw calls always run inside a scene.
         IDirect3DDevice.EndScene(device);
@@ -302,9 +302,9 @@ public class RenderDevice extends Platform {
             // -2005530520 is D3DERR_DEVICELOST
             if (result != -2005530520) {
                 // Non-lost failures are tolerated up to 50 in a row. The 51st consecutive failure
-                // throws PresentException carrying the result code.
+                // throws PlayerCounter carrying the result code.
                 if (++lostCount > 50) {
-                    throw new PresentException(result);
+                    throw new PlayerCounter(result);
                 }
             } else {
                 // On device loss the surface is released before recovery, then refreshed. The
@@ -318,7 +318,7 @@ public class RenderDevice extends Platform {
         }
         IDirect3DDevice.BeginScene(device);
         if (frameListener != null) {
-            // Listeners get frame code 1 from this method. presentFrame() passes a different code.
+            // Listeners get frame code 1 from this method. flushRegion() passes a different code.
             frameListener.notifyFrame((byte) 1);
         }
     }
@@ -1686,14 +1686,14 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    void presentFrame(int x, int y) throws PresentException {
+    void flushRegion(int x, int y) throws PlayerCounter {
         IDirect3DDevice.EndScene(device);
         int result = currentSurface.present();
-        // Same handling as swapBuffers(), but listeners get frame code -106.
+        // Same handling as flushFrame(), but listeners get frame code -106.
         if (jagdx.m.m(result)) {
             if (result != -2005530520) {
                 if (++lostCount > 50) {
-                    throw new PresentException(result);
+                    throw new PlayerCounter(result);
                 }
             } else {
                 currentSurface.release();

@@ -67,7 +67,7 @@ public abstract class RenderSurface {
    * This is either the top pushed layer or, with the stack empty, the same object as
    * currentBuffer. The canvas-switching methods rely on that identity.
    */
-  protected Config2 currentLayer;
+  protected UiLayoutHelper currentLayer;
 
   /**
    * Maps each bound Canvas to its surface. The store methods keep null values out.
@@ -77,7 +77,7 @@ public abstract class RenderSurface {
   /**
    * Fixed at four entries. Index 0 is the first pushed layer.
    */
-  final LibraryLoader[] layerStack;
+  final UiLayoutHelper[] layerStack;
 
   public abstract int getRendererId();
 
@@ -87,7 +87,7 @@ public abstract class RenderSurface {
       // steps of 876503971.
       stackTop = -876503971;
       buffers = new Hashtable<>();
-      layerStack = new LibraryLoader[4];
+      layerStack = new UiLayoutHelper[4];
       this.renderConfig = renderConfig;
       this.dataTable = dataTable;
       int freeSlot = -1;
@@ -227,7 +227,7 @@ public abstract class RenderSurface {
     }
   }
 
-  public final Config2 getCurrentLayer(int param) {
+  public final UiLayoutHelper getCurrentLayer(int param) {
     try {
       return currentLayer;
     } catch (RuntimeException e) {
@@ -354,7 +354,7 @@ public abstract class RenderSurface {
 
   public abstract void setModelMatrix(Matrix4 matrix4);
 
-  public final void popLayer(LibraryLoader target, int threshold) {
+  public final void popLayer(UiLayoutHelper target, int threshold) {
     try {
       if (-851253237 * stackTop >= 0) {
         // Once the stack is non-empty, a threshold at or above 1436564940 returns without popping.
@@ -643,7 +643,7 @@ public abstract class RenderSurface {
     surface.makeCurrent();
   }
 
-  public abstract Model2 createModel(Matrix param1, int param2, int param3, int param4, int param5);
+  public abstract Model2 createModel(ModelData2 param1, int param2, int param3, int param4, int param5);
 
   public abstract int getPixel(int param1, int param2);
 
@@ -657,7 +657,7 @@ public abstract class RenderSurface {
 
   public abstract void setClipRect(Matrix42 param);
 
-  public final Config2 getLayer() {
+  public final UiLayoutHelper getLayer() {
     return currentLayer;
   }
 
@@ -1049,7 +1049,7 @@ public abstract class RenderSurface {
 
   public abstract void endBatch();
 
-  public abstract LibraryLoader getTopLayer();
+  public abstract UiLayoutHelper getTopLayer();
 
   public abstract void drawSegment(int param1, int param2, int param3, int param4);
 
@@ -1310,7 +1310,7 @@ public abstract class RenderSurface {
 
   public abstract TextRenderer createTextLayout(Viewport param1, FrameHeader[] param2, boolean param3);
 
-  public final void pushLayer(LibraryLoader layer, byte param) {
+  public final void pushLayer(UiLayoutHelper layer, byte param) {
     try {
       // The check runs before the increment, so the new top stays inside the four-entry
       // layerStack.
@@ -1346,9 +1346,9 @@ public abstract class RenderSurface {
 
   public abstract void setActiveTextureUnit(int param);
 
-  public abstract Model2 createModelScaled(Matrix param1, int param2, int param3, int param4, int param5);
+  public abstract Model2 createModelScaled(ModelData2 param1, int param2, int param3, int param4, int param5);
 
-  public abstract Model2 createModelRaw(Matrix param1, int param2, int param3, int param4, int param5);
+  public abstract Model2 createModelRaw(ModelData2 param1, int param2, int param3, int param4, int param5);
 
   public abstract int getPixelB(int param1, int param2);
 
@@ -1541,7 +1541,7 @@ public abstract class RenderSurface {
   /**
    * Same push as pushLayerChecked.
    */
-  public final void pushLayerUnchecked(LibraryLoader layer) {
+  public final void pushLayerUnchecked(UiLayoutHelper layer) {
     if (-851253237 * stackTop >= 3) {
       throw new RuntimeException();
     }
@@ -1576,7 +1576,7 @@ public abstract class RenderSurface {
 
   public abstract void transformPointsF(float param1, float param2, float param3, float[] param4);
 
-  public abstract LibraryLoader getBaseLayer();
+  public abstract UiLayoutHelper getBaseLayer();
 
   public abstract SharedContext readSurface(int param1, int param2, boolean param3, boolean param4);
 
@@ -1784,11 +1784,11 @@ public abstract class RenderSurface {
     }
   }
 
-  public final Config2 getLayerB() {
+  public final UiLayoutHelper getLayerB() {
     return currentLayer;
   }
 
-  public final Config2 getLayerC() {
+  public final UiLayoutHelper getLayerC() {
     return currentLayer;
   }
 
@@ -1898,7 +1898,7 @@ public abstract class RenderSurface {
   /**
    * Same push as pushLayer without the param check. A full stack still throws.
    */
-  public final void pushLayerChecked(LibraryLoader layer) {
+  public final void pushLayerChecked(UiLayoutHelper layer) {
     if (-851253237 * stackTop >= 3) {
       throw new RuntimeException();
     }
@@ -1917,7 +1917,7 @@ public abstract class RenderSurface {
    * Same pop as popLayer without the threshold: an empty stack or a target other than the top
    * throws before anything changes.
    */
-  public final void popLayerChecked(LibraryLoader target) {
+  public final void popLayerChecked(UiLayoutHelper target) {
     if (-851253237 * stackTop < 0) {
       throw new RuntimeException();
     }
@@ -1940,7 +1940,7 @@ public abstract class RenderSurface {
   /**
    * Same pop as popLayerChecked.
    */
-  public final void popLayerAlt(LibraryLoader target) {
+  public final void popLayerAlt(UiLayoutHelper target) {
     if (-851253237 * stackTop < 0) {
       throw new RuntimeException();
     }
@@ -1963,7 +1963,7 @@ public abstract class RenderSurface {
   /**
    * Same pop as popLayerChecked.
    */
-  public final void popLayerB(LibraryLoader target) {
+  public final void popLayerB(UiLayoutHelper target) {
     if (-851253237 * stackTop < 0) {
       throw new RuntimeException();
     }
