@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * The ground environment a toolkit draws a scene entity under: the tile's ground colour, texture,
+ * shade, wall flags, overlay id and height, read from the tile under the entity and handed to the
+ * toolkit (RenderSurface's environment setters). Each field is stored with its multiplier, as the
+ * writers set it (colour written * 1205072325, texture * 1737036521, shade * 902473883).
+ */
+public class Utf8Writer {
+
+	int colour;
+	int texture;
+	int shade;
+	int wallFlags;
+	int overlayId;
+	int height;
+
+}
