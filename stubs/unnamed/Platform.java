@@ -233,11 +233,8 @@ public abstract class Platform extends RenderSurface {
 
     public RenderContext createRenderContext() { return null; }
 
-    public RenderBuffer createRenderBuffer(int width, int height, RenderTarget format, BufferUsage type, int samples) { return null; }
 
-    public DepthBuffer createDepthBuffer(int width, int height) { return null; }
 
-    public DepthBuffer createMultisampleDepthBuffer(int width, int height, int samples) { return null; }
 
     public int[] readPixels(int x, int y, int width, int height) { return null; }
 
@@ -301,7 +298,6 @@ public abstract class Platform extends RenderSurface {
 
     void updateLighting() {}
 
-    public Colour blendColours(Colour first, Colour second, float ratio, Colour result) { return null; }
 
     void setAlphaArgument(int argument, TextureSource fogmode, boolean complement) {}
 
@@ -364,7 +360,6 @@ public abstract class Platform extends RenderSurface {
 
     void shutdown() {}
 
-    public RenderBuffer newRenderBuffer(int width, int height, RenderTarget format, BufferUsage type, int samples) { return null; }
 
     void teardown() {}
 
@@ -386,23 +381,17 @@ public abstract class Platform extends RenderSurface {
 
     void updateScissorTest() {}
 
-    public Colour mixColours(Colour first, Colour second, float ratio, Colour result) { return null; }
 
     void initRenderStates() {}
 
     void bindIndexBuffer(IndexBuffer buffer) {}
 
-    public RenderBuffer makeRenderBuffer(int width, int height, RenderTarget format, BufferUsage type, int samples) { return null; }
 
-    public RenderBuffer allocateRenderBuffer(int width, int height, RenderTarget format, BufferUsage type, int samples) { return null; }
 
-    public DepthBuffer newDepthBuffer(int width, int height) { return null; }
 
     public Program createProgram(String filename) { return null; }
 
-    public DepthBuffer newMultisampleDepthBuffer(int width, int height, int samples) { return null; }
 
-    public DepthBuffer makeMultisampleDepthBuffer(int width, int height, int samples) { return null; }
 
 
     Surface makeSurface(Canvas canvas, int width, int height) { return null; }
@@ -549,7 +538,6 @@ public abstract class Platform extends RenderSurface {
 
     VertexLayout newVertexLayout(VertexElement[] vertexelements) { return null; }
 
-    public Colour interpolateColours(Colour first, Colour second, float ratio, Colour result) { return null; }
 
     void refreshFog() {}
 
@@ -657,7 +645,6 @@ public abstract class Platform extends RenderSurface {
 
     public void bindStream(int index, VertexStream stream) {}
 
-    public DepthBuffer allocateMultisampleDepthBuffer(int width, int height, int samples) { return null; }
 
     public void setMatrices(Matrix4 world, Matrix4 view, Matrix4 projection) {}
 

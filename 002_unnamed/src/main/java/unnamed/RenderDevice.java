@@ -380,18 +380,18 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public RenderBuffer createRenderBuffer(int width, int height, RenderTarget format, BufferUsage type,
+    public Attachable createTexture(int width, int height, RenderTarget format, BufferUsage type,
             int samples) {
         return new DxRenderBuffer(this, format, type, width, height, samples);
     }
 
     @Override
-    public DepthBuffer createDepthBuffer(int width, int height) {
+    public Attachment createDepthAttachment(int width, int height) {
         return new DxDepthBuffer(this, BufferUsage.UNSIGNED_INT, width, height, 0);
     }
 
     @Override
-    public DepthBuffer createMultisampleDepthBuffer(int width, int height, int samples) {
+    public Attachment createSprite(int width, int height, int samples) {
         return new DxDepthBuffer(this, BufferUsage.UNSIGNED_INT, width, height, samples);
     }
 
@@ -861,7 +861,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public Colour blendColours(Colour first, Colour second, float ratio, Colour result) {
+    public ScriptUtil interpolate(ScriptUtil first, ScriptUtil second, float ratio, ScriptUtil result) {
         // No blending is done. A ratio below 0.5 returns first and anything else returns second;
         // for example, 0.49 gives first and 0.5 gives second. The result argument is ignored.
         return ratio < 0.5F ? first : second;
@@ -1296,7 +1296,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public RenderBuffer newRenderBuffer(int width, int height, RenderTarget format, BufferUsage type, int samples) {
+    public Attachable createTextureA(int width, int height, RenderTarget format, BufferUsage type, int samples) {
         return new DxRenderBuffer(this, format, type, width, height, samples);
     }
 
@@ -1588,7 +1588,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public Colour mixColours(Colour first, Colour second, float ratio, Colour result) {
+    public ScriptUtil interpolateA(ScriptUtil first, ScriptUtil second, float ratio, ScriptUtil result) {
         return ratio < 0.5F ? first : second;
     }
 
@@ -1630,18 +1630,18 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public RenderBuffer makeRenderBuffer(int width, int height, RenderTarget format, BufferUsage type, int samples) {
+    public Attachable createTextureB(int width, int height, RenderTarget format, BufferUsage type, int samples) {
         return new DxRenderBuffer(this, format, type, width, height, samples);
     }
 
     @Override
-    public RenderBuffer allocateRenderBuffer(int width, int height, RenderTarget format, BufferUsage type,
+    public Attachable createRenderTexture(int width, int height, RenderTarget format, BufferUsage type,
             int samples) {
         return new DxRenderBuffer(this, format, type, width, height, samples);
     }
 
     @Override
-    public DepthBuffer newDepthBuffer(int width, int height) {
+    public Attachment createStencilAttachment(int width, int height) {
         return new DxDepthBuffer(this, BufferUsage.UNSIGNED_INT, width, height, 0);
     }
 
@@ -1656,12 +1656,12 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public DepthBuffer newMultisampleDepthBuffer(int width, int height, int samples) {
+    public Attachment createSpriteAttachment(int width, int height, int samples) {
         return new DxDepthBuffer(this, BufferUsage.UNSIGNED_INT, width, height, samples);
     }
 
     @Override
-    public DepthBuffer makeMultisampleDepthBuffer(int width, int height, int samples) {
+    public Attachment createColorAttachment(int width, int height, int samples) {
         return new DxDepthBuffer(this, BufferUsage.UNSIGNED_INT, width, height, samples);
     }
 
@@ -2663,7 +2663,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public Colour interpolateColours(Colour first, Colour second, float ratio, Colour result) {
+    public ScriptUtil interpolateB(ScriptUtil first, ScriptUtil second, float ratio, ScriptUtil result) {
         return ratio < 0.5F ? first : second;
     }
 
@@ -3607,7 +3607,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public DepthBuffer allocateMultisampleDepthBuffer(int width, int height, int samples) {
+    public Attachment createRenderAttachment(int width, int height, int samples) {
         return new DxDepthBuffer(this, BufferUsage.UNSIGNED_INT, width, height, samples);
     }
 
