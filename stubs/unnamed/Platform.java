@@ -256,7 +256,6 @@ public abstract class Platform extends RenderSurface {
 
     void updateDepthWrite() {}
 
-    Surface newSurface(Canvas canvas, int width, int height) { return null; }
 
     void applyAmbient() {}
 
@@ -394,7 +393,6 @@ public abstract class Platform extends RenderSurface {
 
 
 
-    Surface makeSurface(Canvas canvas, int width, int height) { return null; }
 
     public Program getProgram(String filename) { return null; }
 

@@ -11,7 +11,7 @@ public class Texture2GL extends Texture2 {
 	int height;
 	int width;
 
-	Texture2GL(GlContext toolkit, int textureTarget, GameState format, PacketFlusher dataType, int width, int height) {
+	Texture2GL(GlContext toolkit, int textureTarget, RenderTarget format, BufferUsage dataType, int width, int height) {
 		super(toolkit, textureTarget, format, dataType, width * height, false);
 		this.width = width;
 		this.height = height;
@@ -83,7 +83,7 @@ public class Texture2GL extends Texture2 {
 		this.setFiltering(true);
 	}
 
-	Texture2GL(GlContext toolkit, int textureTarget, GameState format, PacketFlusher dataType, int width, int height, boolean mipmapped, byte[] pixels, GameState pixelFormat, boolean flipVertically) {
+	Texture2GL(GlContext toolkit, int textureTarget, RenderTarget format, BufferUsage dataType, int width, int height, boolean mipmapped, byte[] pixels, RenderTarget pixelFormat, boolean flipVertically) {
 		super(toolkit, textureTarget, format, dataType, width * height, mipmapped);
 		this.width = width;
 		this.height = height;
@@ -121,7 +121,7 @@ public class Texture2GL extends Texture2 {
 		this.setFiltering(true);
 	}
 
-	Texture2GL(GlContext toolkit, int textureTarget, GameState format, PacketFlusher dataType, int width, int height, boolean mipmapped, float[] pixels, GameState pixelFormat) {
+	Texture2GL(GlContext toolkit, int textureTarget, RenderTarget format, BufferUsage dataType, int width, int height, boolean mipmapped, float[] pixels, RenderTarget pixelFormat) {
 		super(toolkit, textureTarget, format, dataType, width * height, mipmapped);
 		this.width = width;
 		this.height = height;
@@ -203,7 +203,7 @@ public class Texture2GL extends Texture2 {
 	}
 
 	@Override
-	void updateSubImageByteFlip(int x, int y, int regionWidth, int regionHeight, byte[] pixels, GameState pixelFormat, int offset, int rowLength, boolean flipVertically) {
+	void updateSubImageByteFlip(int x, int y, int regionWidth, int regionHeight, byte[] pixels, RenderTarget pixelFormat, int offset, int rowLength, boolean flipVertically) {
 		if (rowLength == 0) {
 			rowLength = regionWidth;
 		}
@@ -273,7 +273,7 @@ public class Texture2GL extends Texture2 {
 	}
 
 	@Override
-	void updateSubImageByteFlipB(int x, int y, int regionWidth, int regionHeight, byte[] pixels, GameState pixelFormat, int offset, int rowLength, boolean flipVertically) {
+	void updateSubImageByteFlipB(int x, int y, int regionWidth, int regionHeight, byte[] pixels, RenderTarget pixelFormat, int offset, int rowLength, boolean flipVertically) {
 		if (rowLength == 0) {
 			rowLength = regionWidth;
 		}

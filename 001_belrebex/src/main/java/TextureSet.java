@@ -8,10 +8,10 @@ public class TextureSet {
     static final int textureWidth = 128;
     static final int textureHeight = 128;
     Texture3D packedDiffuse = null;
-    Texture2D[] diffuseLayers = null;
+    Texture2GL[] diffuseLayers = null;
     static final int sizeLimit = 4000;
     boolean packed;
-    Texture2D[] normalLayers = null;
+    Texture2GL[] normalLayers = null;
     Texture3D packedSpecular = null;
     Texture3D extraTexture = null;
     /**
@@ -57,18 +57,18 @@ public class TextureSet {
         prepareTextureDataAlt(renderer);
         if (!packed) {
             // Without 3D textures every layer becomes its own 2D texture.
-            diffuseLayers = new Texture2D[16];
+            diffuseLayers = new Texture2GL[16];
             for (int i = 0; i < 16; i++) {
                 // Layer i starts at byte i * 32768. That is 2 bytes per texel for 128 x 128
                 // texels, so layer 3 spans bytes 98304 to 131071.
                 byte[] data = LocType.copyRange(monoData, i * 32768, 32768, (byte) -4);
                 // 3553 is GL_TEXTURE_2D.
-                diffuseLayers[i] = new Texture2D(renderer, 3553, GameState.colorFormat, PacketFlusher.byteFormat, 128, 128, true, data, GameState.colorFormat, false);
+                diffuseLayers[i] = new Texture2GL(renderer, 3553, GameState.colorFormat, PacketFlusher.byteFormat, 128, 128, true, data, GameState.colorFormat, false);
             }
-            normalLayers = new Texture2D[16];
+            normalLayers = new Texture2GL[16];
             for (int i = 0; i < 16; i++) {
                 byte[] data = LocType.copyRange(altData, i * 32768, 32768, (byte) -86);
-                normalLayers[i] = new Texture2D(renderer, 3553, GameState.colorFormat, PacketFlusher.byteFormat, 128, 128, true, data, GameState.colorFormat, false);
+                normalLayers[i] = new Texture2GL(renderer, 3553, GameState.colorFormat, PacketFlusher.byteFormat, 128, 128, true, data, GameState.colorFormat, false);
             }
         } else {
             byte[] data = ClientHandle.unwrap(monoData, false, 1380030390);

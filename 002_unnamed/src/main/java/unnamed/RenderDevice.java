@@ -375,7 +375,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    Surface createSurface(Canvas canvas, int width, int height) {
+    RasterBase createSurface(Canvas canvas, int width, int height) {
         return new CanvasSurface(this, canvas, width, height, false);
     }
 
@@ -591,7 +591,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    Surface newSurface(Canvas canvas, int width, int height) {
+    RasterBase createOffscreenSurface(Canvas canvas, int width, int height) {
         return new CanvasSurface(this, canvas, width, height, false);
     }
 
@@ -1710,7 +1710,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    Surface makeSurface(Canvas canvas, int width, int height) {
+    RasterBase createWindowSurface(Canvas canvas, int width, int height) {
         return new CanvasSurface(this, canvas, width, height, false);
     }
 
