@@ -33,7 +33,7 @@ public class NPCMasks {
      * A duplicate id returns null and leaves the existing mask in place. A parentId of -1 means no
      * parent, and an unknown parentId also gives a null parent.
      */
-    public NpcMask addMaskWithParent(int id, int parentId, float value, NpcMaskCallback callback, byte dummy) {
+    public NpcMask addMaskWithParent(int id, int parentId, float value, Sampler callback, byte dummy) {
         if (this.getMask(id, (byte) 3) != null) {
             return null;
         } else {
@@ -59,7 +59,7 @@ public class NPCMasks {
     /**
      * Same rules as addMaskWithParent: a duplicate id gives null, and -1 means no parent.
      */
-    public NpcMask addMaskChild(int id, int parentId, float value, NpcMaskCallback callback) {
+    public NpcMask addMaskChild(int id, int parentId, float value, Sampler callback) {
         if (this.getMask(id, (byte) 61) != null) {
             return null;
         } else {
@@ -91,7 +91,7 @@ public class NPCMasks {
     /**
      * Same rules as addMaskWithParent: a duplicate id gives null, and -1 means no parent.
      */
-    public NpcMask addMaskLinked(int id, int parentId, float value, NpcMaskCallback callback) {
+    public NpcMask addMaskLinked(int id, int parentId, float value, Sampler callback) {
         if (this.getMask(id, (byte) 72) != null) {
             return null;
         } else {

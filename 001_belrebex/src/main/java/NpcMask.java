@@ -9,7 +9,7 @@ public class NpcMask {
 
 	NpcMask parent;
 
-	NpcMaskCallback source;
+	Sampler source;
 
 	float weight;
 
@@ -50,7 +50,7 @@ public class NpcMask {
 	 */
 	void refresh(int id) {
 		if (this.source != null) {
-			float sample = this.source.sample(289884144);
+			float sample = this.source.getValue(289884144);
 			if (sample != this.currentValue && this.targetValue < 0.0F) {
 				this.currentValueOld = this.currentValue;
 				this.targetValue = sample;
@@ -97,7 +97,7 @@ public class NpcMask {
 	 * Ignored while a source drives the mask; otherwise restarts the transition from the current
 	 * value. The target is not clamped here, and a negative target leaves the mask idle.
 	 */
-	public void setTargetWithCode(float value, int id) {
+	public void setVolume(float value, int id) {
 		if (this.source == null) {
 			this.targetValue = value;
 			this.currentValueOld = this.currentValue;
@@ -140,7 +140,7 @@ public class NpcMask {
 	 */
 	void advanceAgain() {
 		if (this.source != null) {
-			float sample = this.source.sample(289884144);
+			float sample = this.source.getValue(289884144);
 			if (sample != this.currentValue && this.targetValue < 0.0F) {
 				this.currentValueOld = this.currentValue;
 				this.targetValue = sample;
@@ -249,7 +249,7 @@ public class NpcMask {
 	 */
 	void advanceOnce() {
 		if (this.source != null) {
-			float sample = this.source.sample(289884144);
+			float sample = this.source.getValue(289884144);
 			if (sample != this.currentValue && this.targetValue < 0.0F) {
 				this.currentValueOld = this.currentValue;
 				this.targetValue = sample;
@@ -301,7 +301,7 @@ public class NpcMask {
 	 * Starts fully on at 1.0 with no transition running. The index, source and npcMasks arguments
 	 * are not stored.
 	 */
-	NpcMask(int index, float weight, Object source, NPCMasks npcMasks, NpcMaskCallback valueSource, NpcMask parent) {
+	NpcMask(int index, float weight, Object source, NPCMasks npcMasks, Sampler valueSource, NpcMask parent) {
 		this.parent = parent;
 		this.source = valueSource;
 		this.currentValue = 1.0F;

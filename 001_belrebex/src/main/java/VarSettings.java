@@ -158,7 +158,7 @@ public class VarSettings {
 				for (; group < RegionLoader.tileModels.length; group++) {
 					for (int index = 0; index < RegionLoader.tileModels[group].length; index++) {
 						Priority2.pendingTarget.prefetchGroup(MapSettings.fontIds[group][index], 1846146995);
-						StateKind.lastHandler.prefetchGroup(MapSettings.fontIds[group][index], 1846146995);
+						MixerChannel.lastHandler.prefetchGroup(MapSettings.fontIds[group][index], 1846146995);
 					}
 				}
 				// Until the area archive is ready, progress shows the download percentage divided
@@ -314,7 +314,7 @@ public class VarSettings {
 											MapSettings.fontIds[group][slot], true,
 											true, 889539817)));
 							RegionLoader.tileTextures[group][slot] = GlyphMetricsLoader.load(
-									StateKind.lastHandler,
+									MixerChannel.lastHandler,
 									MapSettings.fontIds[group][slot], (byte) -64);
 							if (RegionLoader.tileModels[group][slot] == null
 									|| RegionLoader.tileTextures[group][slot] == null)

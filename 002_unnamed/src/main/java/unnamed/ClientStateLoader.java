@@ -126,7 +126,7 @@ public class ClientStateLoader {
          TimedValueStore.dirty = !SceneRenderable.tryDecodeConfig(-2071905328);
          ArchiveHandle.handle = ArchiveOpener.open(TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT:ArchiveIds.ARCHIVE_HANDLE, false, 1, true, true, 1261901360);
          ProgressTable.entries = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROGRESS, false, 1, true, true, -915100207);
-         StateKind.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, -1591370557);
+         MixerChannel.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, -1591370557);
       }
 
       if(Category2.STATE_LOAD_INDEX == state) {
@@ -153,7 +153,7 @@ public class ClientStateLoader {
             screens = ClientStateLoader.loaderManager.getFramesChecked(0, 499135371);
          }
 
-         WidgetFactory widgetFactory = new WidgetFactory(ArchiveHandle.handle, StateKind.lastHandler);
+         WidgetFactory widgetFactory = new WidgetFactory(ArchiveHandle.handle, MixerChannel.lastHandler);
          // With no frames at all, loaders is left unchanged, and the wait in STATE_WAIT_INDEX and
          // the rotation in the progress methods are skipped while it stays null.
          if(screens.length > 0) {
@@ -167,7 +167,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         Audio.loader = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)26));
+         Audio.loader = new ResourceCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)26));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
@@ -273,7 +273,7 @@ public class ClientStateLoader {
          // Replaces the ResourceCache built in STATE_LOAD_FILES over ArchiveHandle.handle. Later
          // stages, including STATE_LOAD_OBJECTS and STATE_STOP, use this one, backed by
          // Font2.primary.
-         Audio.loader = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)-12));
+         Audio.loader = new ResourceCache(Font2.primary, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-12));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -382,7 +382,7 @@ public class ClientStateLoader {
          ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-37);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-20649);
+         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, MixerChannel.lastHandler, (short)-20649);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx, new TextResolver());
@@ -420,7 +420,7 @@ public class ClientStateLoader {
          TileLayer2.start(1651167897);
          Runtime2.panel.reload(false, true, 2110147210);
          Font2.primary.reload(true, true, 2104860242);
-         StateKind.lastHandler.reload(true, true, 2081150189);
+         MixerChannel.lastHandler.reload(true, true, 2081150189);
          Stat.sharedInstance.reload(true, true, 2065637381);
          // The ready flag is set only after the four archives above are reloaded.
          client.readyFlag = true;
@@ -786,7 +786,7 @@ public class ClientStateLoader {
          TimedValueStore.dirty = !SceneRenderable.tryDecodeConfig(-2051851842);
          ArchiveHandle.handle = ArchiveOpener.open(TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT:ArchiveIds.ARCHIVE_HANDLE, false, 1, true, true, -1053772202);
          ProgressTable.entries = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROGRESS, false, 1, true, true, 1106687245);
-         StateKind.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, 823735457);
+         MixerChannel.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, 823735457);
       }
 
       if(Category2.STATE_LOAD_INDEX == state) {
@@ -806,7 +806,7 @@ public class ClientStateLoader {
             screens = ClientStateLoader.loaderManager.getFramesChecked(0, 499135371);
          }
 
-         WidgetFactory widgetFactory = new WidgetFactory(ArchiveHandle.handle, StateKind.lastHandler);
+         WidgetFactory widgetFactory = new WidgetFactory(ArchiveHandle.handle, MixerChannel.lastHandler);
          if(screens.length > 0) {
             loaders = new StreamState[screens.length];
 
@@ -817,7 +817,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         Audio.loader = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)-22));
+         Audio.loader = new ResourceCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-22));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
@@ -900,7 +900,7 @@ public class ClientStateLoader {
          }
 
          CharTable.preload(Font2.primary, (byte)12);
-         Audio.loader = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)-26));
+         Audio.loader = new ResourceCache(Font2.primary, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-26));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -985,7 +985,7 @@ public class ClientStateLoader {
          ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-42);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-8132);
+         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, MixerChannel.lastHandler, (short)-8132);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx, new TextResolver());
@@ -1016,7 +1016,7 @@ public class ClientStateLoader {
          TileLayer2.start(2047232808);
          Runtime2.panel.reload(false, true, 2135991391);
          Font2.primary.reload(true, true, 2141569013);
-         StateKind.lastHandler.reload(true, true, 2052203191);
+         MixerChannel.lastHandler.reload(true, true, 2052203191);
          Stat.sharedInstance.reload(true, true, 2120854038);
          client.readyFlag = true;
       }
@@ -1185,7 +1185,7 @@ public class ClientStateLoader {
          TimedValueStore.dirty = !SceneRenderable.tryDecodeConfig(-2089584506);
          ArchiveHandle.handle = ArchiveOpener.open(TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT:ArchiveIds.ARCHIVE_HANDLE, false, 1, true, true, -1350818057);
          ProgressTable.entries = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROGRESS, false, 1, true, true, -1692961361);
-         StateKind.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, 1491677502);
+         MixerChannel.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, 1491677502);
       }
 
       if(Category2.STATE_LOAD_INDEX == state) {
@@ -1205,7 +1205,7 @@ public class ClientStateLoader {
             screens = ClientStateLoader.loaderManager.getFramesChecked(0, 499135371);
          }
 
-         WidgetFactory widgetFactory = new WidgetFactory(ArchiveHandle.handle, StateKind.lastHandler);
+         WidgetFactory widgetFactory = new WidgetFactory(ArchiveHandle.handle, MixerChannel.lastHandler);
          if(screens.length > 0) {
             loaders = new StreamState[screens.length];
 
@@ -1216,7 +1216,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         Audio.loader = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)-9));
+         Audio.loader = new ResourceCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-9));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
@@ -1299,7 +1299,7 @@ public class ClientStateLoader {
          }
 
          CharTable.preload(Font2.primary, (byte)-27);
-         Audio.loader = new ResourceCache(Font2.primary, StateKind.lastHandler, MovementTask.getStateCodes((byte)29));
+         Audio.loader = new ResourceCache(Font2.primary, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)29));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -1384,7 +1384,7 @@ public class ClientStateLoader {
          ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-25);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, StateKind.lastHandler, (short)-11300);
+         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Font2.primary, MixerChannel.lastHandler, (short)-11300);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx, new TextResolver());
@@ -1415,7 +1415,7 @@ public class ClientStateLoader {
          TileLayer2.start(1534178195);
          Runtime2.panel.reload(false, true, 2120903343);
          Font2.primary.reload(true, true, 2056171270);
-         StateKind.lastHandler.reload(true, true, 2103676507);
+         MixerChannel.lastHandler.reload(true, true, 2103676507);
          Stat.sharedInstance.reload(true, true, 2054742144);
          client.readyFlag = true;
       }

@@ -359,12 +359,12 @@ public class ComponentState {
      * an input. Only modelCache is cleared, since the other caches do not use the counter.
      */
     public static void setClientRevision(int i) {
-        StateKind.counter = 1082681877 * i;
+        MixerChannel.counter = 1082681877 * i;
         modelCache.clear((byte) 1);
     }
 
     public static void setClientRevisionAlt(int i) {
-        StateKind.counter = 1082681877 * i;
+        MixerChannel.counter = 1082681877 * i;
         modelCache.clear((byte) 1);
     }
 
@@ -1104,10 +1104,10 @@ public class ComponentState {
                     // Model data older than version 13 is upgraded before createModel sees it.
                     if (modelData.version < 13)
                         modelData.upgrade(2);
-                    // createModel is given StateKind.counter. This is why setClientRevision
+                    // createModel is given MixerChannel.counter. This is why setClientRevision
                     // empties modelCache: a model built under the old counter would otherwise
                     // still be returned.
-                    animTransform = widget.createModel(modelData, zoom, 224335165 * StateKind.counter, 64, 768);
+                    animTransform = widget.createModel(modelData, zoom, 224335165 * MixerChannel.counter, 64, 768);
                     if (vertexOffsetsX != null) {
                         for (int i = 0; i < vertexOffsetsX.length; i++) {
                             if (token != 536252514)
@@ -1264,7 +1264,7 @@ public class ComponentState {
                 }
                 if (modelData.version < 13)
                     modelData.upgrade(2);
-                animTransform = widget.createModel(modelData, zoom, 224335165 * StateKind.counter, 64, 768);
+                animTransform = widget.createModel(modelData, zoom, 224335165 * MixerChannel.counter, 64, 768);
                 if (vertexOffsetsX != null) {
                     for (int i = 0; i < vertexOffsetsX.length; i++)
                         animTransform.recolor(vertexOffsetsX[i], vertexOffsetsY[i]);
@@ -1385,7 +1385,7 @@ public class ComponentState {
                 }
                 if (modelData.version < 13)
                     modelData.upgrade(2);
-                animTransform = widget.createModel(modelData, zoom, 224335165 * StateKind.counter, 64, 768);
+                animTransform = widget.createModel(modelData, zoom, 224335165 * MixerChannel.counter, 64, 768);
                 if (vertexOffsetsX != null) {
                     for (int i = 0; i < vertexOffsetsX.length; i++)
                         animTransform.recolor(vertexOffsetsX[i], vertexOffsetsY[i]);
@@ -1506,7 +1506,7 @@ public class ComponentState {
                 }
                 if (modelData.version < 13)
                     modelData.upgrade(2);
-                animTransform = widget.createModel(modelData, zoom, 224335165 * StateKind.counter, 64, 768);
+                animTransform = widget.createModel(modelData, zoom, 224335165 * MixerChannel.counter, 64, 768);
                 if (vertexOffsetsX != null) {
                     for (int i = 0; i < vertexOffsetsX.length; i++)
                         animTransform.recolor(vertexOffsetsX[i], vertexOffsetsY[i]);

@@ -113,7 +113,7 @@ public class ControlType {
          context.intStackSize -= 998270742;
          int width = context.intStack[1861835811 * context.intStackSize];
          int fontId = context.intStack[context.intStackSize * 1861835811 + 1];
-         Viewport font = ScriptUtil2.loadArchive(StateKind.lastHandler, fontId, 0, 1140722521);
+         Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, fontId, 0, 1140722521);
          context.intStack[1861835811 * (context.intStackSize += 499135371) - 1] = font.getLineCount(tag, width, Hitmark.icons, (byte)14);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gn.abf(" + ')');

@@ -577,7 +577,7 @@ public class DefinitionCache3 {
                     throw new IllegalStateException();
                 }
 
-                ServiceLocator2.backend.getChannel(1441662488).queueSound(locIndex, seqIndex, vol, sampler, (byte)-37);
+                ServiceLocator2.backend.getNpcMasks(1441662488).addMaskWithParent(locIndex, seqIndex, vol, sampler, (byte)-37);
 
             }
         } catch (RuntimeException e) {

@@ -284,7 +284,7 @@ public class EffectManager {
      * gives 0.5. It does nothing if slot has no group.
      */
     public void setSlotSpeedB(int slot, int speed) {
-        MixerGroup group = MixerRegistry.getGroup(slot, -1335518660);
+        NpcMask group = StackOps.lookupEntry(slot, -1335518660);
         if (group != null) {
             // 16.16 fixed point to float
             float scale = speed * 1.5258789E-5F;
@@ -311,26 +311,26 @@ public class EffectManager {
 
             // SOUND starts at 0.2 and AMBIENT at 0.8; every other group starts at 1.0 of its
             // parent.
-            MixerSetup.createGroup(MixerChannel.SOUND.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.2F, soundListener, (byte) -69);
-            MixerSetup.createGroup(MixerChannel.MUSIC.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, musicListener, (byte) -127);
-            MixerSetup.createGroup(MixerChannel.VOICE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, voiceListener, (byte) -92);
-            MixerSetup.createGroup(MixerChannel.AMBIENT.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.8F, ambientListener, (byte) -13);
-            MixerSetup.createGroup(MixerChannel.INTERFACE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, interfaceListener, (byte) -115);
-            MixerSetup.createGroup(ColorPalette.MUSIC_TRACK.getId((byte) -10), MixerChannel.MUSIC.getId(-1837279299), 1.0F, null, (byte) -11);
-            MixerSetup.createGroup(ColorPalette.INTERFACE_SOUND.getId((byte) -25), MixerChannel.INTERFACE.getId(-1837279299), 1.0F, null, (byte) -8);
-            MixerSetup.createGroup(ColorPalette.GENERAL.getId((byte) -106), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -113);
-            MixerSetup.createGroup(ColorPalette.PLAYER.getId((byte) -78), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -121);
-            MixerSetup.createGroup(ColorPalette.WORLD.getId((byte) -71), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -68);
-            MixerSetup.createGroup(ColorPalette.COMBAT.getId((byte) -10), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -62);
-            MixerSetup.createGroup(ColorPalette.MISC.getId((byte) -36), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -123);
-            MixerSetup.createGroup(ColorPalette.AMBIENT_BASE.getId((byte) -16), MixerChannel.AMBIENT.getId(-1837279299), 1.0F, null, (byte) -65);
+            DefinitionCache3.playSpatialSound(MixerChannel.SOUND.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.2F, soundListener, (byte) -69);
+            DefinitionCache3.playSpatialSound(MixerChannel.MUSIC.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, musicListener, (byte) -127);
+            DefinitionCache3.playSpatialSound(MixerChannel.VOICE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, voiceListener, (byte) -92);
+            DefinitionCache3.playSpatialSound(MixerChannel.AMBIENT.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.8F, ambientListener, (byte) -13);
+            DefinitionCache3.playSpatialSound(MixerChannel.INTERFACE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, interfaceListener, (byte) -115);
+            DefinitionCache3.playSpatialSound(ColorPalette.MUSIC_TRACK.getId((byte) -10), MixerChannel.MUSIC.getId(-1837279299), 1.0F, null, (byte) -11);
+            DefinitionCache3.playSpatialSound(ColorPalette.INTERFACE_SOUND.getId((byte) -25), MixerChannel.INTERFACE.getId(-1837279299), 1.0F, null, (byte) -8);
+            DefinitionCache3.playSpatialSound(ColorPalette.GENERAL.getId((byte) -106), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -113);
+            DefinitionCache3.playSpatialSound(ColorPalette.PLAYER.getId((byte) -78), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -121);
+            DefinitionCache3.playSpatialSound(ColorPalette.WORLD.getId((byte) -71), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -68);
+            DefinitionCache3.playSpatialSound(ColorPalette.COMBAT.getId((byte) -10), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -62);
+            DefinitionCache3.playSpatialSound(ColorPalette.MISC.getId((byte) -36), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -123);
+            DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_BASE.getId((byte) -16), MixerChannel.AMBIENT.getId(-1837279299), 1.0F, null, (byte) -65);
             // AMBIENT_LOOP and AMBIENT_AREA use AMBIENT_BASE as parent, so AMBIENT_BASE must
             // already exist.
-            MixerSetup.createGroup(ColorPalette.AMBIENT_LOOP.getId((byte) -18), ColorPalette.AMBIENT_BASE.getId((byte) -17), 1.0F, null, (byte) -10);
-            MixerSetup.createGroup(ColorPalette.AMBIENT_AREA.getId((byte) -6), ColorPalette.AMBIENT_BASE.getId((byte) -33), 1.0F, null, (byte) -7);
+            DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_LOOP.getId((byte) -18), ColorPalette.AMBIENT_BASE.getId((byte) -17), 1.0F, null, (byte) -10);
+            DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_AREA.getId((byte) -6), ColorPalette.AMBIENT_BASE.getId((byte) -33), 1.0F, null, (byte) -7);
             // The music track group is pulled down to 0.75 after creation; the effective level is
             // 0.75 times the MUSIC chain.
-            MixerGroup musicGroup = MixerRegistry.getGroup(ColorPalette.MUSIC_TRACK.getId((byte) -14), -867398656);
+            NpcMask musicGroup = StackOps.lookupEntry(ColorPalette.MUSIC_TRACK.getId((byte) -14), -867398656);
             float scale = 0.75F;
             musicGroup.setVolume(scale, 1118278763);
         } catch (RuntimeException ex) {
@@ -939,22 +939,22 @@ public class EffectManager {
 
         InterfaceVolumeListener interfaceListener = new InterfaceVolumeListener(this);
 
-        MixerSetup.createGroup(MixerChannel.SOUND.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.2F, soundListener, (byte) -75);
-        MixerSetup.createGroup(MixerChannel.MUSIC.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, musicListener, (byte) -49);
-        MixerSetup.createGroup(MixerChannel.VOICE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, voiceListener, (byte) -89);
-        MixerSetup.createGroup(MixerChannel.AMBIENT.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.8F, ambientListener, (byte) -13);
-        MixerSetup.createGroup(MixerChannel.INTERFACE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, interfaceListener, (byte) -51);
-        MixerSetup.createGroup(ColorPalette.MUSIC_TRACK.getId((byte) -111), MixerChannel.MUSIC.getId(-1837279299), 1.0F, null, (byte) -42);
-        MixerSetup.createGroup(ColorPalette.INTERFACE_SOUND.getId((byte) -11), MixerChannel.INTERFACE.getId(-1837279299), 1.0F, null, (byte) -44);
-        MixerSetup.createGroup(ColorPalette.GENERAL.getId((byte) -68), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -23);
-        MixerSetup.createGroup(ColorPalette.PLAYER.getId((byte) -30), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -24);
-        MixerSetup.createGroup(ColorPalette.WORLD.getId((byte) -9), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -116);
-        MixerSetup.createGroup(ColorPalette.COMBAT.getId((byte) -121), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -30);
-        MixerSetup.createGroup(ColorPalette.MISC.getId((byte) -36), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -80);
-        MixerSetup.createGroup(ColorPalette.AMBIENT_BASE.getId((byte) -80), MixerChannel.AMBIENT.getId(-1837279299), 1.0F, null, (byte) -2);
-        MixerSetup.createGroup(ColorPalette.AMBIENT_LOOP.getId((byte) -35), ColorPalette.AMBIENT_BASE.getId((byte) -62), 1.0F, null, (byte) -79);
-        MixerSetup.createGroup(ColorPalette.AMBIENT_AREA.getId((byte) -96), ColorPalette.AMBIENT_BASE.getId((byte) -121), 1.0F, null, (byte) -52);
-        MixerGroup musicGroup = MixerRegistry.getGroup(ColorPalette.MUSIC_TRACK.getId((byte) -127), -765380578);
+        DefinitionCache3.playSpatialSound(MixerChannel.SOUND.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.2F, soundListener, (byte) -75);
+        DefinitionCache3.playSpatialSound(MixerChannel.MUSIC.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, musicListener, (byte) -49);
+        DefinitionCache3.playSpatialSound(MixerChannel.VOICE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, voiceListener, (byte) -89);
+        DefinitionCache3.playSpatialSound(MixerChannel.AMBIENT.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.8F, ambientListener, (byte) -13);
+        DefinitionCache3.playSpatialSound(MixerChannel.INTERFACE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, interfaceListener, (byte) -51);
+        DefinitionCache3.playSpatialSound(ColorPalette.MUSIC_TRACK.getId((byte) -111), MixerChannel.MUSIC.getId(-1837279299), 1.0F, null, (byte) -42);
+        DefinitionCache3.playSpatialSound(ColorPalette.INTERFACE_SOUND.getId((byte) -11), MixerChannel.INTERFACE.getId(-1837279299), 1.0F, null, (byte) -44);
+        DefinitionCache3.playSpatialSound(ColorPalette.GENERAL.getId((byte) -68), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -23);
+        DefinitionCache3.playSpatialSound(ColorPalette.PLAYER.getId((byte) -30), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -24);
+        DefinitionCache3.playSpatialSound(ColorPalette.WORLD.getId((byte) -9), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -116);
+        DefinitionCache3.playSpatialSound(ColorPalette.COMBAT.getId((byte) -121), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -30);
+        DefinitionCache3.playSpatialSound(ColorPalette.MISC.getId((byte) -36), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -80);
+        DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_BASE.getId((byte) -80), MixerChannel.AMBIENT.getId(-1837279299), 1.0F, null, (byte) -2);
+        DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_LOOP.getId((byte) -35), ColorPalette.AMBIENT_BASE.getId((byte) -62), 1.0F, null, (byte) -79);
+        DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_AREA.getId((byte) -96), ColorPalette.AMBIENT_BASE.getId((byte) -121), 1.0F, null, (byte) -52);
+        NpcMask musicGroup = StackOps.lookupEntry(ColorPalette.MUSIC_TRACK.getId((byte) -127), -765380578);
         float scale = 0.75F;
         musicGroup.setVolume(scale, 1369381740);
     }
@@ -1370,7 +1370,7 @@ public class EffectManager {
      * Same as setSlotSpeedB: 16.16 fixed point, so 65536 gives 1.0.
      */
     public void setSlotSpeed(int slot, int speedValue) {
-        MixerGroup group = MixerRegistry.getGroup(slot, -1208935123);
+        NpcMask group = StackOps.lookupEntry(slot, -1208935123);
         if (group != null) {
             float scale = speedValue * 1.5258789E-5F;
             group.setVolume(scale, 2094052313);
@@ -1671,22 +1671,22 @@ public class EffectManager {
 
         InterfaceVolumeListener interfaceListener = new InterfaceVolumeListener(this);
 
-        MixerSetup.createGroup(MixerChannel.SOUND.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.2F, soundListener, (byte) -112);
-        MixerSetup.createGroup(MixerChannel.MUSIC.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, musicListener, (byte) -55);
-        MixerSetup.createGroup(MixerChannel.VOICE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, voiceListener, (byte) -13);
-        MixerSetup.createGroup(MixerChannel.AMBIENT.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.8F, ambientListener, (byte) -89);
-        MixerSetup.createGroup(MixerChannel.INTERFACE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, interfaceListener, (byte) -86);
-        MixerSetup.createGroup(ColorPalette.MUSIC_TRACK.getId((byte) -14), MixerChannel.MUSIC.getId(-1837279299), 1.0F, null, (byte) -110);
-        MixerSetup.createGroup(ColorPalette.INTERFACE_SOUND.getId((byte) -94), MixerChannel.INTERFACE.getId(-1837279299), 1.0F, null, (byte) -59);
-        MixerSetup.createGroup(ColorPalette.GENERAL.getId((byte) -83), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -50);
-        MixerSetup.createGroup(ColorPalette.PLAYER.getId((byte) -91), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -70);
-        MixerSetup.createGroup(ColorPalette.WORLD.getId((byte) -92), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -3);
-        MixerSetup.createGroup(ColorPalette.COMBAT.getId((byte) -53), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -114);
-        MixerSetup.createGroup(ColorPalette.MISC.getId((byte) -126), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -64);
-        MixerSetup.createGroup(ColorPalette.AMBIENT_BASE.getId((byte) -96), MixerChannel.AMBIENT.getId(-1837279299), 1.0F, null, (byte) -105);
-        MixerSetup.createGroup(ColorPalette.AMBIENT_LOOP.getId((byte) -16), ColorPalette.AMBIENT_BASE.getId((byte) -90), 1.0F, null, (byte) -120);
-        MixerSetup.createGroup(ColorPalette.AMBIENT_AREA.getId((byte) -64), ColorPalette.AMBIENT_BASE.getId((byte) -97), 1.0F, null, (byte) -121);
-        MixerGroup musicGroup = MixerRegistry.getGroup(ColorPalette.MUSIC_TRACK.getId((byte) -113), 841183115);
+        DefinitionCache3.playSpatialSound(MixerChannel.SOUND.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.2F, soundListener, (byte) -112);
+        DefinitionCache3.playSpatialSound(MixerChannel.MUSIC.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, musicListener, (byte) -55);
+        DefinitionCache3.playSpatialSound(MixerChannel.VOICE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, voiceListener, (byte) -13);
+        DefinitionCache3.playSpatialSound(MixerChannel.AMBIENT.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.8F, ambientListener, (byte) -89);
+        DefinitionCache3.playSpatialSound(MixerChannel.INTERFACE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, interfaceListener, (byte) -86);
+        DefinitionCache3.playSpatialSound(ColorPalette.MUSIC_TRACK.getId((byte) -14), MixerChannel.MUSIC.getId(-1837279299), 1.0F, null, (byte) -110);
+        DefinitionCache3.playSpatialSound(ColorPalette.INTERFACE_SOUND.getId((byte) -94), MixerChannel.INTERFACE.getId(-1837279299), 1.0F, null, (byte) -59);
+        DefinitionCache3.playSpatialSound(ColorPalette.GENERAL.getId((byte) -83), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -50);
+        DefinitionCache3.playSpatialSound(ColorPalette.PLAYER.getId((byte) -91), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -70);
+        DefinitionCache3.playSpatialSound(ColorPalette.WORLD.getId((byte) -92), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -3);
+        DefinitionCache3.playSpatialSound(ColorPalette.COMBAT.getId((byte) -53), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -114);
+        DefinitionCache3.playSpatialSound(ColorPalette.MISC.getId((byte) -126), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -64);
+        DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_BASE.getId((byte) -96), MixerChannel.AMBIENT.getId(-1837279299), 1.0F, null, (byte) -105);
+        DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_LOOP.getId((byte) -16), ColorPalette.AMBIENT_BASE.getId((byte) -90), 1.0F, null, (byte) -120);
+        DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_AREA.getId((byte) -64), ColorPalette.AMBIENT_BASE.getId((byte) -97), 1.0F, null, (byte) -121);
+        NpcMask musicGroup = StackOps.lookupEntry(ColorPalette.MUSIC_TRACK.getId((byte) -113), 841183115);
         float scale = 0.75F;
         musicGroup.setVolume(scale, 1917342598);
     }
@@ -2099,8 +2099,8 @@ public class EffectManager {
     public void playLinked(int slot, int resetSlot, int speedValue) {
 
         int defaultResetSlot = MixerChannel.MASTER.getId(-1837279299);
-        if (MixerRegistry.getGroup(slot, -544741012) == null && (defaultResetSlot == resetSlot || MixerRegistry.getGroup(resetSlot, 12955660) != null)) {
-            MixerSetup.createGroup(slot, resetSlot == defaultResetSlot ? -1 : resetSlot, speedValue * 1.5258789E-5F, null, (byte) -63);
+        if (StackOps.lookupEntry(slot, -544741012) == null && (defaultResetSlot == resetSlot || StackOps.lookupEntry(resetSlot, 12955660) != null)) {
+            DefinitionCache3.playSpatialSound(slot, resetSlot == defaultResetSlot ? -1 : resetSlot, speedValue * 1.5258789E-5F, null, (byte) -63);
         }
     }
 
@@ -2376,7 +2376,7 @@ public class EffectManager {
 
         try {
             int defaultResetSlot = MixerChannel.MASTER.getId(-1837279299);
-            if (MixerRegistry.getGroup(slot, -276046179) == null) {
+            if (StackOps.lookupEntry(slot, -276046179) == null) {
                 if (guard == 2001177601) {
                     throw new IllegalStateException();
                 }
@@ -2385,7 +2385,7 @@ public class EffectManager {
                     if (guard == 2001177601) {
                         return;
                     }
-                    if (MixerRegistry.getGroup(resetSlot, -384041431) == null) {
+                    if (StackOps.lookupEntry(resetSlot, -384041431) == null) {
                         return;
                     }
                 }
@@ -2402,7 +2402,7 @@ public class EffectManager {
                     parentSlot = resetSlot;
                 }
 
-                MixerSetup.createGroup(slot, parentSlot, scale, null, (byte) -15);
+                DefinitionCache3.playSpatialSound(slot, parentSlot, scale, null, (byte) -15);
             }
 
         } catch (RuntimeException ex) {
@@ -2452,12 +2452,12 @@ public class EffectManager {
      */
     float getSpeedScale(int slot) {
 
-        MixerGroup group = MixerRegistry.getGroup(slot, -1651342851);
+        NpcMask group = StackOps.lookupEntry(slot, -1651342851);
         float factor = 1.0F;
 
         // the effective value is the product along the parent chain
         for (; group != null; group = group.getParent(-533466147)) {
-            factor *= group.getVolume(-1827875116);
+            factor *= group.getValue(-1827875116);
         }
 
         return factor;
@@ -2491,22 +2491,22 @@ public class EffectManager {
 
         InterfaceVolumeListener interfaceListener = new InterfaceVolumeListener(this);
 
-        MixerSetup.createGroup(MixerChannel.SOUND.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.2F, soundListener, (byte) -99);
-        MixerSetup.createGroup(MixerChannel.MUSIC.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, musicListener, (byte) -59);
-        MixerSetup.createGroup(MixerChannel.VOICE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, voiceListener, (byte) -106);
-        MixerSetup.createGroup(MixerChannel.AMBIENT.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.8F, ambientListener, (byte) -37);
-        MixerSetup.createGroup(MixerChannel.INTERFACE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, interfaceListener, (byte) -121);
-        MixerSetup.createGroup(ColorPalette.MUSIC_TRACK.getId((byte) -62), MixerChannel.MUSIC.getId(-1837279299), 1.0F, null, (byte) -69);
-        MixerSetup.createGroup(ColorPalette.INTERFACE_SOUND.getId((byte) -29), MixerChannel.INTERFACE.getId(-1837279299), 1.0F, null, (byte) -72);
-        MixerSetup.createGroup(ColorPalette.GENERAL.getId((byte) -6), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -72);
-        MixerSetup.createGroup(ColorPalette.PLAYER.getId((byte) -113), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -91);
-        MixerSetup.createGroup(ColorPalette.WORLD.getId((byte) -104), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -69);
-        MixerSetup.createGroup(ColorPalette.COMBAT.getId((byte) -14), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -37);
-        MixerSetup.createGroup(ColorPalette.MISC.getId((byte) -16), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -98);
-        MixerSetup.createGroup(ColorPalette.AMBIENT_BASE.getId((byte) -97), MixerChannel.AMBIENT.getId(-1837279299), 1.0F, null, (byte) -56);
-        MixerSetup.createGroup(ColorPalette.AMBIENT_LOOP.getId((byte) -95), ColorPalette.AMBIENT_BASE.getId((byte) -68), 1.0F, null, (byte) -65);
-        MixerSetup.createGroup(ColorPalette.AMBIENT_AREA.getId((byte) -18), ColorPalette.AMBIENT_BASE.getId((byte) -88), 1.0F, null, (byte) -43);
-        MixerGroup musicGroup = MixerRegistry.getGroup(ColorPalette.MUSIC_TRACK.getId((byte) -26), -143416494);
+        DefinitionCache3.playSpatialSound(MixerChannel.SOUND.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.2F, soundListener, (byte) -99);
+        DefinitionCache3.playSpatialSound(MixerChannel.MUSIC.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, musicListener, (byte) -59);
+        DefinitionCache3.playSpatialSound(MixerChannel.VOICE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, voiceListener, (byte) -106);
+        DefinitionCache3.playSpatialSound(MixerChannel.AMBIENT.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.8F, ambientListener, (byte) -37);
+        DefinitionCache3.playSpatialSound(MixerChannel.INTERFACE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, interfaceListener, (byte) -121);
+        DefinitionCache3.playSpatialSound(ColorPalette.MUSIC_TRACK.getId((byte) -62), MixerChannel.MUSIC.getId(-1837279299), 1.0F, null, (byte) -69);
+        DefinitionCache3.playSpatialSound(ColorPalette.INTERFACE_SOUND.getId((byte) -29), MixerChannel.INTERFACE.getId(-1837279299), 1.0F, null, (byte) -72);
+        DefinitionCache3.playSpatialSound(ColorPalette.GENERAL.getId((byte) -6), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -72);
+        DefinitionCache3.playSpatialSound(ColorPalette.PLAYER.getId((byte) -113), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -91);
+        DefinitionCache3.playSpatialSound(ColorPalette.WORLD.getId((byte) -104), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -69);
+        DefinitionCache3.playSpatialSound(ColorPalette.COMBAT.getId((byte) -14), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -37);
+        DefinitionCache3.playSpatialSound(ColorPalette.MISC.getId((byte) -16), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -98);
+        DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_BASE.getId((byte) -97), MixerChannel.AMBIENT.getId(-1837279299), 1.0F, null, (byte) -56);
+        DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_LOOP.getId((byte) -95), ColorPalette.AMBIENT_BASE.getId((byte) -68), 1.0F, null, (byte) -65);
+        DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_AREA.getId((byte) -18), ColorPalette.AMBIENT_BASE.getId((byte) -88), 1.0F, null, (byte) -43);
+        NpcMask musicGroup = StackOps.lookupEntry(ColorPalette.MUSIC_TRACK.getId((byte) -26), -143416494);
         float scale = 0.75F;
         musicGroup.setVolume(scale, 689400653);
     }
@@ -2823,7 +2823,7 @@ public class EffectManager {
      */
     float getSpeedFactor(int slot, byte guard) {
         try {
-            MixerGroup group = MixerRegistry.getGroup(slot, -1890870997);
+            NpcMask group = StackOps.lookupEntry(slot, -1890870997);
             float factor = 1.0F;
 
             for (; group != null; group = group.getParent(1099203494)) {
@@ -2831,7 +2831,7 @@ public class EffectManager {
                     throw new IllegalStateException();
                 }
 
-                factor *= group.getVolume(2072244043);
+                factor *= group.getValue(2072244043);
             }
 
             return factor;
@@ -2977,7 +2977,7 @@ public class EffectManager {
     public void setSlotSpeedChecked(int slot, int speedValue, short guard) {
 
         try {
-            MixerGroup group = MixerRegistry.getGroup(slot, -103768357);
+            NpcMask group = StackOps.lookupEntry(slot, -103768357);
             if (group != null) {
                 float scale = speedValue * 1.5258789E-5F;
                 group.setVolume(scale, 971928294);

@@ -169,7 +169,7 @@ public class ItemList {
             TimedValueStore.dirty = useFallback;
             ResourceHandler.baseArchive = ArchiveFactory.open(TimedValueStore.dirty ? ArchiveIndex.BASE : ArchiveIndex.BASE_FALLBACK, false, 1, true, true, -238848277);
             StartupArchives.loadingArchive = ArchiveFactory.open(ArchiveIndex.LOADING, false, 1, true, true, 20011848);
-            StateKind.lastHandler = ArchiveFactory.open(ArchiveIndex.SHARED, false, 1, true, true, -885183765);
+            MixerChannel.lastHandler = ArchiveFactory.open(ArchiveIndex.SHARED, false, 1, true, true, -885183765);
          }
 
          if (Category2.CHECK_BASE_ARCHIVES == ClientStateLoader.state) {
@@ -209,7 +209,7 @@ public class ItemList {
                sources = ClientStateLoader.loaderManager.getSources(0, 499135371);
             }
 
-            SourceContext context = new SourceContext(ResourceHandler.baseArchive, StateKind.lastHandler);
+            SourceContext context = new SourceContext(ResourceHandler.baseArchive, MixerChannel.lastHandler);
             if (sources.length > 0) {
                ClientStateLoader.loaders = new ProgressSource[sources.length];
 
@@ -228,7 +228,7 @@ public class ItemList {
                throw new IllegalStateException();
             }
 
-            Audio.loader = new LoaderQueue(ResourceHandler.baseArchive, StateKind.lastHandler, MovementTask.getStateCodes((byte) -65));
+            Audio.loader = new LoaderQueue(ResourceHandler.baseArchive, MixerChannel.lastHandler, MovementTask.getStateCodes((byte) -65));
          }
 
          if (ClientStateLoader.state == Category2.AWAIT_LOADER) {
@@ -371,7 +371,7 @@ public class ItemList {
             DefinitionSetup.prepare(MainArchives.mainArchive, (byte) -45);
             // Rebuilds the loader queue on the main archive. The queue made in CREATE_LOADER on
             // the base archive is replaced here.
-            Audio.loader = new LoaderQueue(MainArchives.mainArchive, StateKind.lastHandler, MovementTask.getStateCodes((byte) -28));
+            Audio.loader = new LoaderQueue(MainArchives.mainArchive, MixerChannel.lastHandler, MovementTask.getStateCodes((byte) -28));
          }
 
          if (ClientStateLoader.state == Category2.LOAD_EFFECTS) {
@@ -498,7 +498,7 @@ public class ItemList {
             TypeRegistry.combined = PlaybackState.combine(typeSources, (byte) -1);
             TypeCache.types = new TypeDefinitionLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, TypeRegistry.combined);
             AudioResources.mixer = new SoundMixer();
-            Layout.init(RenderNode.sharedContext, Flags.dataSource, MainArchives.mainArchive, StateKind.lastHandler, (short) -9298);
+            Layout.init(RenderNode.sharedContext, Flags.dataSource, MainArchives.mainArchive, MixerChannel.lastHandler, (short) -9298);
             LocaleSetup.init(LocaleArchives.localeArchive, (byte) 80);
             TextureCache.textures = new TextureLoader(ParamTable.sharedLayout, TextureArchives.textureArchive, MaterialArchives.materialArchive);
             WorldArchives.materials = new MaterialLoader(ParamTable.sharedLayout, TextureArchives.textureArchive, MaterialArchives.materialArchive, new MaterialFactory());
@@ -541,7 +541,7 @@ public class ItemList {
             // stage.
             ExtraArchives.optionalArchive.setCachePolicy(false, true, 2112625173);
             MainArchives.mainArchive.setCachePolicy(true, true, 2080960695);
-            StateKind.lastHandler.setCachePolicy(true, true, 2073758287);
+            MixerChannel.lastHandler.setCachePolicy(true, true, 2073758287);
             Stat.sharedInstance.setCachePolicy(true, true, 2083897765);
             client.ready = true;
          }

@@ -1920,7 +1920,7 @@ public class LocDefinition
 					}
 					loadingSurface = SessionUtils.createSurface(0, ModeValue.canvas, StateManager.cache, LocEntry.dataTable, ScriptOpcodes2.graphicsContext, 0, 1385769057);
 					loadingSurface.setMode(1, 0);
-					Viewport font = ScriptUtil2.loadFont(StateKind.lastHandler, -1898749059 * StateCodes.p12Full, 0, 948328364);
+					Viewport font = ScriptUtil2.loadFont(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, 948328364);
 					TextRenderer text = loadingSurface.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadSprites(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
 					DisplayManager.update(1967894182);
 					SpriteLoader.showMessage(message, true, loadingSurface, text, font, (byte) 7);
@@ -1930,7 +1930,7 @@ public class LocDefinition
 						ClientState2.cl = SessionUtils.createSurface(mode, ModeValue.canvas, StateManager.cache, LocEntry.dataTable, ScriptOpcodes2.graphicsContext, FrameScheduler.settings.bufferSetting.getValue(-1047677675) * 2, 1929539803);
 						if (message != null) {
 							loadingSurface.setMode(1, 0);
-							Viewport font = ScriptUtil2.loadFont(StateKind.lastHandler, -1898749059 * StateCodes.p12Full, 0, 1543187342);
+							Viewport font = ScriptUtil2.loadFont(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, 1543187342);
 							TextRenderer text = loadingSurface.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadSprites(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
 							DisplayManager.update(-1206675233);
 							SpriteLoader.showMessage(message, true, loadingSurface, text, font, (byte) 38);
@@ -1984,7 +1984,7 @@ public class LocDefinition
 				ClientState2.cl = SessionUtils.createSurface(0, ModeValue.canvas, StateManager.cache, LocEntry.dataTable, ScriptOpcodes2.graphicsContext, FrameScheduler.settings.bufferSetting.getValue(-101543774) * 2, -343424332);
 				if (null != message) {
 					ClientState2.cl.setMode(1, 0);
-					Viewport font = ScriptUtil2.loadFont(StateKind.lastHandler, -1898749059 * StateCodes.p12Full, 0, -858960964);
+					Viewport font = ScriptUtil2.loadFont(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, -858960964);
 					TextRenderer text = ClientState2.cl.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadSprites(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
 					DisplayManager.update(-1546484893);
 					SpriteLoader.showMessage(message, true, ClientState2.cl, text, font, (byte) 5);

@@ -236,7 +236,7 @@ public class ObjectDefinition5 {
 
 							for(int col = 0; col < RegionLoader.tileModels[row].length; ++col) {
 								Priority2.pendingTarget.requestGroup(RegionLoader.tileGrid.ids[row][col], 1846146995);
-								StateKind.lastHandler.requestGroup(RegionLoader.tileGrid.ids[row][col], 1846146995);
+								MixerChannel.lastHandler.requestGroup(RegionLoader.tileGrid.ids[row][col], 1846146995);
 							}
 						}
 
@@ -476,7 +476,7 @@ public class ObjectDefinition5 {
 
 								if(null == RegionLoader.tileModels[row][col] || null == RegionLoader.tileTextures[row][col]) {
 									RegionLoader.tileModels[row][col] = (TextRenderer) Audio.loader.loadResource(client.fontArchive, RegionLoader.tileGrid.ids[row][col], true, true, 889539817);
-									RegionLoader.tileTextures[row][col] = TickLoops.fetchEntry(StateKind.lastHandler, RegionLoader.tileGrid.ids[row][col], (byte) -64);
+									RegionLoader.tileTextures[row][col] = TickLoops.fetchEntry(MixerChannel.lastHandler, RegionLoader.tileGrid.ids[row][col], (byte) -64);
 									if(null == RegionLoader.tileModels[row][col] || null == RegionLoader.tileTextures[row][col]) {
 										return;
 									}

@@ -541,7 +541,7 @@ public class OpcodeHandler implements CategorySource {
 					ObjectLoader.pushLocValue(state, 65535);
 					break;
 				case 150:
-					StateKind.pushHalfLength(state, 1022244797);
+					MixerChannel.pushHalfLength(state, 1022244797);
 					break;
 				case 151:
 					NodeMatcher.runNamedAction(state, 1647745466);
@@ -2343,7 +2343,7 @@ public class OpcodeHandler implements CategorySource {
 					ViewportScaler.dispatchOpAt(state, 2051309864);
 					break;
 				case 751:
-					StateKind.resetClientState(state, -1346807447);
+					MixerChannel.resetClientState(state, -1346807447);
 					break;
 				case 752:
 					ArchiveCache.executeSceneOp(state, (byte) -116);

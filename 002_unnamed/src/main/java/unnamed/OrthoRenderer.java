@@ -272,7 +272,7 @@ public class OrthoRenderer {
      */
     public static void setMaxRate(int maxRate, byte pad) {
         try {
-            StateKind.counter = 1082681877 * maxRate;
+            MixerChannel.counter = 1082681877 * maxRate;
             ComponentState.modelCache.flush((byte) 1);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("ky.a(").append(')').toString());

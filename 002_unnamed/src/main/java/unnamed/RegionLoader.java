@@ -117,7 +117,7 @@ public class RegionLoader extends LocRegistry
 					for (int j = 0; j < (tileModels[i]).length; ++j)
 					{
 						Priority2.pendingTarget.request(MapSettings.fontIds[i][j], 1846146995);
-						StateKind.lastHandler.request(MapSettings.fontIds[i][j], 1846146995);
+						MixerChannel.lastHandler.request(MapSettings.fontIds[i][j], 1846146995);
 					}
 				}
 				// While the region archive is still arriving, the stored stage follows the cache's
@@ -304,7 +304,7 @@ public class RegionLoader extends LocRegistry
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
 							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, MapSettings.fontIds[x][y], true, true, -2060794974);
-							tileTextures[x][y] = TickLoops.loadMetrics(StateKind.lastHandler, MapSettings.fontIds[x][y], (byte) -68);
+							tileTextures[x][y] = TickLoops.loadMetrics(MixerChannel.lastHandler, MapSettings.fontIds[x][y], (byte) -68);
 							// Both halves were just reassigned, so a slot where only one half
 							// loaded is requested again in full on the next call.
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
@@ -338,7 +338,7 @@ public class RegionLoader extends LocRegistry
 					for (int j = 0; j < (tileModels[i]).length; ++j)
 					{
 						Priority2.pendingTarget.request(MapSettings.fontIds[i][j], 1846146995);
-						StateKind.lastHandler.request(MapSettings.fontIds[i][j], 1846146995);
+						MixerChannel.lastHandler.request(MapSettings.fontIds[i][j], 1846146995);
 					}
 				}
 				if (!mapArchive.isReady(activeRegion.name, (byte) 124))
@@ -490,7 +490,7 @@ public class RegionLoader extends LocRegistry
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
 							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, MapSettings.fontIds[x][y], true, true, 1490506538);
-							tileTextures[x][y] = TickLoops.loadMetrics(StateKind.lastHandler, MapSettings.fontIds[x][y], (byte) -49);
+							tileTextures[x][y] = TickLoops.loadMetrics(MixerChannel.lastHandler, MapSettings.fontIds[x][y], (byte) -49);
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 								return;
 							loadStage += 513861711;
@@ -519,7 +519,7 @@ public class RegionLoader extends LocRegistry
 					for (int j = 0; j < (tileModels[i]).length; ++j)
 					{
 						Priority2.pendingTarget.request(MapSettings.fontIds[i][j], 1846146995);
-						StateKind.lastHandler.request(MapSettings.fontIds[i][j], 1846146995);
+						MixerChannel.lastHandler.request(MapSettings.fontIds[i][j], 1846146995);
 					}
 				}
 				if (!mapArchive.isReady(activeRegion.name, (byte) 40))
@@ -666,7 +666,7 @@ public class RegionLoader extends LocRegistry
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
 							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, MapSettings.fontIds[x][y], true, true, 1207786439);
-							tileTextures[x][y] = TickLoops.loadMetrics(StateKind.lastHandler, MapSettings.fontIds[x][y], (byte) -119);
+							tileTextures[x][y] = TickLoops.loadMetrics(MixerChannel.lastHandler, MapSettings.fontIds[x][y], (byte) -119);
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 								return;
 							loadStage += 513861711;
@@ -695,7 +695,7 @@ public class RegionLoader extends LocRegistry
 					for (int j = 0; j < (tileModels[i]).length; ++j)
 					{
 						Priority2.pendingTarget.request(MapSettings.fontIds[i][j], 1846146995);
-						StateKind.lastHandler.request(MapSettings.fontIds[i][j], 1846146995);
+						MixerChannel.lastHandler.request(MapSettings.fontIds[i][j], 1846146995);
 					}
 				}
 				if (!mapArchive.isReady(activeRegion.name, (byte) 70))
@@ -842,7 +842,7 @@ public class RegionLoader extends LocRegistry
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
 							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, MapSettings.fontIds[x][y], true, true, -389031548);
-							tileTextures[x][y] = TickLoops.loadMetrics(StateKind.lastHandler, MapSettings.fontIds[x][y], (byte) -18);
+							tileTextures[x][y] = TickLoops.loadMetrics(MixerChannel.lastHandler, MapSettings.fontIds[x][y], (byte) -18);
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 								return;
 							loadStage += 513861711;

@@ -1226,7 +1226,7 @@ public class ResourceCache2 implements Tickable
 					 (byte) -1);
 				SlotKind3.handlerSlot.setContainer
 					(new CameraController
-					 (StateKind.lastHandler),
+					 (MixerChannel.lastHandler),
 					 (byte) 20);
 				SlotKind3.detailsSlot.setContainer
 					(new DebugCommandHandler

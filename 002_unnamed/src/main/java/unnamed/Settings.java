@@ -146,7 +146,7 @@ public class Settings {
                 // The archive and the frames are loaded with the same id, so the shape is built
                 // from matching data.
                 IndexedFileSystem mediaCache = ScriptUtil2.loadArchive(
-                    StateKind.lastHandler, StateCodes.p11Full * 2037220199, 0, 795719801);
+                    MixerChannel.lastHandler, StateCodes.p11Full * 2037220199, 0, 795719801);
                 FrameHeader[] frames = (FrameHeader[]) SpriteLoader2.loadFrames(
                     Priority2.pendingTarget, StateCodes.p11Full * 2037220199, 0);
 
@@ -221,7 +221,7 @@ public class Settings {
                     0, 522955370);
 
                 IndexedFileSystem mediaCache = ScriptUtil2.loadArchive(
-                    StateKind.lastHandler, StateCodes.p11Full * 2037220199, 0, 1397233056);
+                    MixerChannel.lastHandler, StateCodes.p11Full * 2037220199, 0, 1397233056);
                 FrameHeader[] frames = (FrameHeader[]) SpriteLoader2.loadFrames(
                     Priority2.pendingTarget, StateCodes.p11Full * 2037220199, 0);
 
@@ -297,7 +297,7 @@ public class Settings {
                     0, 1118019046);
 
                 IndexedFileSystem mediaCache = ScriptUtil2.loadArchive(
-                    StateKind.lastHandler, StateCodes.p11Full * 2037220199, 0, -599473721);
+                    MixerChannel.lastHandler, StateCodes.p11Full * 2037220199, 0, -599473721);
                 FrameHeader[] frames = (FrameHeader[]) SpriteLoader2.loadFrames(
                     Priority2.pendingTarget, StateCodes.p11Full * 2037220199, 0);
 

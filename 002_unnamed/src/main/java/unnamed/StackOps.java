@@ -16,14 +16,14 @@ public final class StackOps {
         }
     }
 
-    public static SceneNode lookupEntry(int key, int seed) {
+    public static NpcMask lookupEntry(int key, int seed) {
         try {
             if (null != ServiceLocator2.backend) {
                 if (seed >= 1573015053) {
                     throw new IllegalStateException();
                 }
-                SceneCache cache = ServiceLocator2.backend.getCache(-843766004);
-                return cache.getNode(key, (byte)20);
+                NPCMasks cache = ServiceLocator2.backend.getNpcMasks(-843766004);
+                return cache.getMask(key, (byte)20);
             }
 
             return null;

@@ -1,26 +1,26 @@
 package unnamed;
 
 /**
- * Six fixed kinds are built once at class load. Callers recognise kindZero by identity (==), so no
+ * Six fixed kinds are built once at class load. Callers recognise MASTER by identity (==), so no
  * other instance may stand in for it.
  */
-public class StateKind {
+public class MixerChannel {
     public static IndexedArchive lastHandler;
     static int counter;
     final int id;
-    static final StateKind kindTwo = new StateKind(2);
-    static final StateKind kindFive = new StateKind(5);
-    static final StateKind kindFour = new StateKind(4);
-    static final StateKind kindOne = new StateKind(1);
-    static final StateKind kindZero = new StateKind(0);
-    static final StateKind kindThree = new StateKind(3);
+    static final MixerChannel MUSIC = new MixerChannel(2);
+    static final MixerChannel INTERFACE = new MixerChannel(5);
+    static final MixerChannel AMBIENT = new MixerChannel(4);
+    static final MixerChannel SOUND = new MixerChannel(1);
+    static final MixerChannel MASTER = new MixerChannel(0);
+    static final MixerChannel VOICE = new MixerChannel(3);
 
-    // kindZero has no packed form; the others carry bit 24 over their decoded id
+    // MASTER has no packed form; the others carry bit 24 over their decoded id
     int toPacked() {
-        return kindZero == this ? -1 : 0x1000000 | 302626649 * this.id;
+        return MASTER == this ? -1 : 0x1000000 | 302626649 * this.id;
     }
 
-    StateKind(int id) {
+    MixerChannel(int id) {
         try {
             // The id is stored scaled, and every reader multiplies it back by the same constant
             // before use.
@@ -31,20 +31,20 @@ public class StateKind {
     }
 
     /**
-     * This gives the same result as toPacked: -1 for kindZero, and bit 24 set over the id for the
+     * This gives the same result as toPacked: -1 for MASTER, and bit 24 set over the id for the
      * other kinds.
      */
     int toPackedCopy() {
-        return kindZero == this ? -1 : 0x1000000 | 302626649 * this.id;
+        return MASTER == this ? -1 : 0x1000000 | 302626649 * this.id;
     }
 
     /**
-     * This matches toPacked, except that the kindZero branch throws IllegalStateException unless
+     * This matches toPacked, except that the MASTER branch throws IllegalStateException unless
      * dummy is -1837279299.
      */
-    int toPackedChecked(int dummy) {
+    int getId(int dummy) {
         try {
-            if (kindZero == this) {
+            if (MASTER == this) {
                 if (dummy != -1837279299) {
                     throw new IllegalStateException();
                 }
