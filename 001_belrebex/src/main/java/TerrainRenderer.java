@@ -511,13 +511,13 @@ public class TerrainRenderer {
     this.context = context;
     this.terrain = terrain;
     // The two extra cells give the one-cell border on each side that mask clipping keeps clear.
-    gridWidth = 2 + ((terrain.sizeX * -1741311603) * (terrain.tileSize * -1555159895) >> context.zoomShift);
-    gridHeight = 2 + ((terrain.sizeY * 1575767533) * (terrain.tileSize * -1555159895) >> context.zoomShift);
+    gridWidth = 2 + ((terrain.width * -1741311603) * (terrain.tileSize * -1555159895) >> context.zoomShift);
+    gridHeight = 2 + ((terrain.height * 1575767533) * (terrain.tileSize * -1555159895) >> context.zoomShift);
     pixels = new byte[gridWidth * gridHeight];
     // drawTiles also uses chunkShift to map a chunk number to its range of cells.
     chunkShift = 7 + context.zoomShift - terrain.detailLevel * 1510405081;
-    chunkCountX = terrain.sizeX * -1741311603 >> chunkShift;
-    chunkCountY = terrain.sizeY * 1575767533 >> chunkShift;
+    chunkCountX = terrain.width * -1741311603 >> chunkShift;
+    chunkCountY = terrain.height * 1575767533 >> chunkShift;
   }
 
   /**
@@ -591,7 +591,7 @@ public class TerrainRenderer {
 
               // This is the row-major index into terrain.indexLists of the first cell of this
               // chunk row.
-              int tileIndex = y * (terrain.sizeX * -1741311603) + chunkStartX;
+              int tileIndex = y * (terrain.width * -1741311603) + chunkStartX;
               for (int x = chunkStartX; x < chunkEndX; x++) {
 
                 if (x - centerX < -radius || x - centerX > radius) {
@@ -818,7 +818,7 @@ public class TerrainRenderer {
                 continue;
               }
 
-              int tileIndex = y * (terrain.sizeX * -1741311603) + m2;
+              int tileIndex = y * (terrain.width * -1741311603) + m2;
               for (int x = m2; x < n2; x++) {
 
                 if (x - centerX < -radius || x - centerX > radius) {
@@ -948,7 +948,7 @@ public class TerrainRenderer {
                 continue;
               }
 
-              int tileIndex = y * (terrain.sizeX * -1741311603) + m2;
+              int tileIndex = y * (terrain.width * -1741311603) + m2;
               for (int x = m2; x < n2; x++) {
 
                 if (x - centerX < -radius || x - centerX > radius) {
@@ -1078,7 +1078,7 @@ public class TerrainRenderer {
                 continue;
               }
 
-              int tileIndex = y * (terrain.sizeX * -1741311603) + m2;
+              int tileIndex = y * (terrain.width * -1741311603) + m2;
               for (int x = m2; x < n2; x++) {
 
                 if (x - centerX < -radius || x - centerX > radius) {

@@ -3,23 +3,23 @@ package unnamed;
 /**
  * A tile heightmap grid with bilinear interpolation support.
  *
- * Tile sizes are powers of 2 (1, 2, 4, 8, 16, 32, ...) -> tileShift.
+ * Tile sizes are powers of 2 (1, 2, 4, 8, 16, 32, ...) -> shift.
  */
 
 public abstract class InterpolatedGrid {
 
 	// Number of tiles in X dimension
-	public final int sizeX;
+	public final int width;
 
 	// Number of tiles in Y dimension
-	public final int sizeY;
+	public final int height;
 
 	// Width/length of each tile in world units
 	// Always a power of 2: 1, 2, 4, 8, 16, 32, ...
 	public final int tileSize;
 
 	// Bit shift: log2(tileSize). 1 -> 0, 2 -> 1, 4 -> 2, 8 -> 3, ...
-	public final int tileShift;
+	public final int shift;
 
 	// Height at each grid point
 	public final int[][] heights;
@@ -103,8 +103,8 @@ public abstract class InterpolatedGrid {
 		try {
 			// Right shift on int is arithmetic and floors, so any negative x gives a negative tile
 			// index and the 0 result.
-			int tileX = x >> tileShift * 1510405081;
-			int tileY = y >> 1510405081 * tileShift;
+			int tileX = x >> shift * 1510405081;
+			int tileY = y >> 1510405081 * shift;
 			if (tileX >= 0) {
 				if (check != -1555159895) {
 					throw new IllegalStateException();
@@ -116,8 +116,8 @@ public abstract class InterpolatedGrid {
 					// The bound is one less than the scaled size because the next column and row
 					// are read as well. heights therefore needs one more entry per axis than that
 					// size.
-					if (tileX <= (-1741311603 * sizeX - 1)) {
-						if (tileY <= 1575767533 * sizeY - 1) {
+					if (tileX <= (-1741311603 * width - 1)) {
+						if (tileY <= 1575767533 * height - 1) {
 							// The offset inside the tile is x masked by the scaled size minus one.
 							// This is only correct while that size is a power of two.
 							int subX = tileSize * -1555159895 - 1 & x;
@@ -131,12 +131,12 @@ public abstract class InterpolatedGrid {
 							// Example with scaled size 4, shift 2, h00 = 0, h10 = 8 and subX = 1:
 							// (3*0 + 1*8) >> 2 = 2. Each height-times-size product must fit in an
 							// int.
-							int yInterp0 = (-1555159895 * tileSize - subX) * h00 + subX * h10 >> tileShift * 1510405081;
-							int yInterp1 = subX * h11 + (-1555159895 * tileSize - subX) * h01 >> tileShift * 1510405081;
+							int yInterp0 = (-1555159895 * tileSize - subX) * h00 + subX * h10 >> shift * 1510405081;
+							int yInterp1 = subX * h11 + (-1555159895 * tileSize - subX) * h01 >> shift * 1510405081;
 
 							// When subY is 0 this returns yInterp0 exactly. Results are floored by
 							// the shift, not rounded.
-							return (-1555159895 * tileSize - subY) * yInterp0 + subY * yInterp1 >> 1510405081 * tileShift;
+							return (-1555159895 * tileSize - subY) * yInterp0 + subY * yInterp1 >> 1510405081 * shift;
 						}
 						if (check != -1555159895) {
 							throw new IllegalStateException();
@@ -153,9 +153,9 @@ public abstract class InterpolatedGrid {
 	// Bilinear interpolation inside the grid; 0 outside of it
 	public final int sampleSafe(int x, int y) {
 		// Gives the same result as sampleExact, without the check argument or the error wrapping.
-		int tileX = x >> 1510405081 * tileShift;
-		int tileY = y >> tileShift * 1510405081;
-		if (tileX >= 0 && tileX <= (-1741311603 * sizeX - 1) && tileY >= 0 && tileY <= 1575767533 * sizeY - 1) {
+		int tileX = x >> 1510405081 * shift;
+		int tileY = y >> shift * 1510405081;
+		if (tileX >= 0 && tileX <= (-1741311603 * width - 1) && tileY >= 0 && tileY <= 1575767533 * height - 1) {
 			int subX = tileSize * -1555159895 - 1 & x;
 			int subY = -1555159895 * tileSize - 1 & y;
 			int h00 = heights[tileX][tileY];
@@ -163,10 +163,10 @@ public abstract class InterpolatedGrid {
 			int h01 = heights[tileX][tileY + 1];
 			int h11 = heights[tileX + 1][tileY + 1];
 
-			int yInterp0 = (-1555159895 * tileSize - subX) * h00 + subX * h10 >> tileShift * 1510405081;
-			int yInterp1 = subX * h11 + (-1555159895 * tileSize - subX) * h01 >> tileShift * 1510405081;
+			int yInterp0 = (-1555159895 * tileSize - subX) * h00 + subX * h10 >> shift * 1510405081;
+			int yInterp1 = subX * h11 + (-1555159895 * tileSize - subX) * h01 >> shift * 1510405081;
 
-			return (-1555159895 * tileSize - subY) * yInterp0 + subY * yInterp1 >> 1510405081 * tileShift;
+			return (-1555159895 * tileSize - subY) * yInterp0 + subY * yInterp1 >> 1510405081 * shift;
 		} else {
 			return 0;
 		}
@@ -175,9 +175,9 @@ public abstract class InterpolatedGrid {
 	// Bilinear interpolation inside the grid; 0 outside of it
 	public final int sampleInside(int x, int y) {
 			// Gives the same result as sampleSafe.
-			int tileX = x >> tileShift * 1510405081;
-			int tileY = y >> 1510405081 * tileShift;
-			if (tileX >= 0 && tileX <= (-1741311603 * sizeX - 1) && tileY >= 0 && tileY <= 1575767533 * sizeY - 1) {
+			int tileX = x >> shift * 1510405081;
+			int tileY = y >> 1510405081 * shift;
+			if (tileX >= 0 && tileX <= (-1741311603 * width - 1) && tileY >= 0 && tileY <= 1575767533 * height - 1) {
 				int subX = tileSize * -1555159895 - 1 & x;
 				int subY = -1555159895 * tileSize - 1 & y;
 				int h00 = heights[tileX][tileY];
@@ -185,10 +185,10 @@ public abstract class InterpolatedGrid {
 				int h01 = heights[tileX][tileY + 1];
 				int h11 = heights[tileX + 1][tileY + 1];
 
-				int yInterp0 = (-1555159895 * tileSize - subX) * h00 + subX * h10 >> 1510405081 * tileShift;
-				int yInterp1 = subX * h11 + (-1555159895 * tileSize - subX) * h01 >> 1510405081 * tileShift;
+				int yInterp0 = (-1555159895 * tileSize - subX) * h00 + subX * h10 >> 1510405081 * shift;
+				int yInterp1 = subX * h11 + (-1555159895 * tileSize - subX) * h01 >> 1510405081 * shift;
 
-				return (-1555159895 * tileSize - subY) * yInterp0 + subY * yInterp1 >> 1510405081 * tileShift;
+				return (-1555159895 * tileSize - subY) * yInterp0 + subY * yInterp1 >> 1510405081 * shift;
 			} else {
 				return 0;
 			}
@@ -196,16 +196,16 @@ public abstract class InterpolatedGrid {
 
     // Bilinear interpolation with tile indices clamped to the grid
     public final int sampleBilinear(int x, int y) {
-        int tileX = x >> 1510405081 * tileShift;
-        int tileY = y >> tileShift * 1510405081;
+        int tileX = x >> 1510405081 * shift;
+        int tileY = y >> shift * 1510405081;
 
         // Tile indices outside the grid clamp to the first or last tile. On the last tile, tileX1
         // equals tileX0, so both corners share a height and subX no longer changes the result
         // along that axis.
-        int tileX0 = Math.min(-1741311603 * sizeX - 1, Math.max(0, tileX));
-        int tileY0 = Math.min(1575767533 * sizeY - 1, Math.max(0, tileY));
-        int tileX1 = Math.min(-1741311603 * sizeX - 1, tileX0 + 1);
-        int tileY1 = Math.min(1575767533 * sizeY - 1, tileY0 + 1);
+        int tileX0 = Math.min(-1741311603 * width - 1, Math.max(0, tileX));
+        int tileY0 = Math.min(1575767533 * height - 1, Math.max(0, tileY));
+        int tileX1 = Math.min(-1741311603 * width - 1, tileX0 + 1);
+        int tileY1 = Math.min(1575767533 * height - 1, tileY0 + 1);
 
         // Offsets still come from the unclamped coordinates.
         int subX = tileSize * -1555159895 - 1 & x;
@@ -216,23 +216,23 @@ public abstract class InterpolatedGrid {
         int h01 = heights[tileX0][tileY1];
         int h11 = heights[tileX1][tileY1];
 
-        int yInterp0 = (-1555159895 * tileSize - subX) * h00 + subX * h10 >> tileShift * 1510405081;
-        int yInterp1 = subX * h11 + (-1555159895 * tileSize - subX) * h01 >> tileShift * 1510405081;
+        int yInterp0 = (-1555159895 * tileSize - subX) * h00 + subX * h10 >> shift * 1510405081;
+        int yInterp1 = subX * h11 + (-1555159895 * tileSize - subX) * h01 >> shift * 1510405081;
 
-        return (-1555159895 * tileSize - subY) * yInterp0 + subY * yInterp1 >> 1510405081 * tileShift;
+        return (-1555159895 * tileSize - subY) * yInterp0 + subY * yInterp1 >> 1510405081 * shift;
     }
 
     // Bilinear interpolation with tile indices clamped to the grid
     public final int sampleClamped(int x, int y, byte check) {
         // check is never read. Exceptions are rethrown wrapped with the tag below.
         try {
-            int tileX = x >> 1510405081 * tileShift;
-            int tileY = y >> tileShift * 1510405081;
+            int tileX = x >> 1510405081 * shift;
+            int tileY = y >> shift * 1510405081;
 
-            int tileX0 = Math.min(-1741311603 * sizeX - 1, Math.max(0, tileX));
-            int tileY0 = Math.min(1575767533 * sizeY - 1, Math.max(0, tileY));
-            int tileX1 = Math.min(-1741311603 * sizeX - 1, tileX0 + 1);
-            int tileY1 = Math.min(1575767533 * sizeY - 1, tileY0 + 1);
+            int tileX0 = Math.min(-1741311603 * width - 1, Math.max(0, tileX));
+            int tileY0 = Math.min(1575767533 * height - 1, Math.max(0, tileY));
+            int tileX1 = Math.min(-1741311603 * width - 1, tileX0 + 1);
+            int tileY1 = Math.min(1575767533 * height - 1, tileY0 + 1);
 
             int subX = tileSize * -1555159895 - 1 & x;
             int subY = -1555159895 * tileSize - 1 & y;
@@ -242,10 +242,10 @@ public abstract class InterpolatedGrid {
             int h01 = heights[tileX0][tileY1];
             int h11 = heights[tileX1][tileY1];
 
-            int yInterp0 = (-1555159895 * tileSize - subX) * h00 + subX * h10 >> tileShift * 1510405081;
-            int yInterp1 = subX * h11 + (-1555159895 * tileSize - subX) * h01 >> tileShift * 1510405081;
+            int yInterp0 = (-1555159895 * tileSize - subX) * h00 + subX * h10 >> shift * 1510405081;
+            int yInterp1 = subX * h11 + (-1555159895 * tileSize - subX) * h01 >> shift * 1510405081;
 
-            return (-1555159895 * tileSize - subY) * yInterp0 + subY * yInterp1 >> 1510405081 * tileShift;
+            return (-1555159895 * tileSize - subY) * yInterp0 + subY * yInterp1 >> 1510405081 * shift;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "cg.x(" + ')');
         }
@@ -254,13 +254,13 @@ public abstract class InterpolatedGrid {
     // Bilinear interpolation with tile indices clamped to the grid
     public final int sampleSmooth(int x, int y) {
         // Gives the same result as sampleBilinear.
-        int tileX = x >> 1510405081 * tileShift;
-        int tileY = y >> tileShift * 1510405081;
+        int tileX = x >> 1510405081 * shift;
+        int tileY = y >> shift * 1510405081;
 
-        int tileX0 = Math.min(-1741311603 * sizeX - 1, Math.max(0, tileX));
-        int tileY0 = Math.min(1575767533 * sizeY - 1, Math.max(0, tileY));
-        int tileX1 = Math.min(-1741311603 * sizeX - 1, tileX0 + 1);
-        int tileY1 = Math.min(1575767533 * sizeY - 1, tileY0 + 1);
+        int tileX0 = Math.min(-1741311603 * width - 1, Math.max(0, tileX));
+        int tileY0 = Math.min(1575767533 * height - 1, Math.max(0, tileY));
+        int tileX1 = Math.min(-1741311603 * width - 1, tileX0 + 1);
+        int tileY1 = Math.min(1575767533 * height - 1, tileY0 + 1);
 
         int subX = tileSize * -1555159895 - 1 & x;
         int subY = -1555159895 * tileSize - 1 & y;
@@ -270,19 +270,19 @@ public abstract class InterpolatedGrid {
         int h01 = heights[tileX0][tileY1];
         int h11 = heights[tileX1][tileY1];
 
-        int yInterp0 = (-1555159895 * tileSize - subX) * h00 + subX * h10 >> tileShift * 1510405081;
-        int yInterp1 = subX * h11 + (-1555159895 * tileSize - subX) * h01 >> tileShift * 1510405081;
+        int yInterp0 = (-1555159895 * tileSize - subX) * h00 + subX * h10 >> shift * 1510405081;
+        int yInterp1 = subX * h11 + (-1555159895 * tileSize - subX) * h01 >> shift * 1510405081;
 
-        return (-1555159895 * tileSize - subY) * yInterp0 + subY * yInterp1 >> 1510405081 * tileShift;
+        return (-1555159895 * tileSize - subY) * yInterp0 + subY * yInterp1 >> 1510405081 * shift;
     }
 
     // Bilinear interpolation inside the grid; 0 outside of it
     public final int sampleInterp(int x, int y) {
-        int tileX = x >> 1510405081 * tileShift;
-        int tileY = y >> tileShift * 1510405081;
+        int tileX = x >> 1510405081 * shift;
+        int tileY = y >> shift * 1510405081;
 
         // Uses the same bounds as sampleSafe, written as an early return.
-        if (tileX < 0 || tileY < 0 || tileX > (-1741311603 * sizeX - 1) || tileY > 1575767533 * sizeY - 1) {
+        if (tileX < 0 || tileY < 0 || tileX > (-1741311603 * width - 1) || tileY > 1575767533 * height - 1) {
             return 0;
         }
 
@@ -294,22 +294,22 @@ public abstract class InterpolatedGrid {
         int h01 = heights[tileX][tileY + 1];
         int h11 = heights[tileX + 1][tileY + 1];
 
-        int yInterp0 = (-1555159895 * tileSize - subX) * h00 + subX * h10 >> tileShift * 1510405081;
-        int yInterp1 = subX * h11 + (-1555159895 * tileSize - subX) * h01 >> tileShift * 1510405081;
+        int yInterp0 = (-1555159895 * tileSize - subX) * h00 + subX * h10 >> shift * 1510405081;
+        int yInterp1 = subX * h11 + (-1555159895 * tileSize - subX) * h01 >> shift * 1510405081;
 
-        return (-1555159895 * tileSize - subY) * yInterp0 + subY * yInterp1 >> 1510405081 * tileShift;
+        return (-1555159895 * tileSize - subY) * yInterp0 + subY * yInterp1 >> 1510405081 * shift;
     }
 
     // Bilinear interpolation with tile indices clamped to the grid
     public final int sampleLinear(int x, int y) {
-        int tileX = x >> 1510405081 * tileShift;
-        int tileY = y >> tileShift * 1510405081;
+        int tileX = x >> 1510405081 * shift;
+        int tileY = y >> shift * 1510405081;
 
         // Gives the same result as sampleBilinear.
-        int tileX0 = Math.min(-1741311603 * sizeX - 1, Math.max(0, tileX));
-        int tileY0 = Math.min(1575767533 * sizeY - 1, Math.max(0, tileY));
-        int tileX1 = Math.min(-1741311603 * sizeX - 1, tileX0 + 1);
-        int tileY1 = Math.min(1575767533 * sizeY - 1, tileY0 + 1);
+        int tileX0 = Math.min(-1741311603 * width - 1, Math.max(0, tileX));
+        int tileY0 = Math.min(1575767533 * height - 1, Math.max(0, tileY));
+        int tileX1 = Math.min(-1741311603 * width - 1, tileX0 + 1);
+        int tileY1 = Math.min(1575767533 * height - 1, tileY0 + 1);
 
         int subX = tileSize * -1555159895 - 1 & x;
         int subY = -1555159895 * tileSize - 1 & y;
@@ -319,22 +319,22 @@ public abstract class InterpolatedGrid {
         int h01 = heights[tileX0][tileY1];
         int h11 = heights[tileX1][tileY1];
 
-        int yInterp0 = (-1555159895 * tileSize - subX) * h00 + subX * h10 >> tileShift * 1510405081;
-        int yInterp1 = subX * h11 + (-1555159895 * tileSize - subX) * h01 >> tileShift * 1510405081;
+        int yInterp0 = (-1555159895 * tileSize - subX) * h00 + subX * h10 >> shift * 1510405081;
+        int yInterp1 = subX * h11 + (-1555159895 * tileSize - subX) * h01 >> shift * 1510405081;
 
-        return (-1555159895 * tileSize - subY) * yInterp0 + subY * yInterp1 >> 1510405081 * tileShift;
+        return (-1555159895 * tileSize - subY) * yInterp0 + subY * yInterp1 >> 1510405081 * shift;
     }
 
     // Bilinear interpolation with tile indices clamped to the grid
     public final int sampleAlt(int x, int y) {
-        int tileX = x >> 1510405081 * tileShift;
-        int tileY = y >> tileShift * 1510405081;
+        int tileX = x >> 1510405081 * shift;
+        int tileY = y >> shift * 1510405081;
 
         // Gives the same result as sampleBilinear.
-        int tileX0 = Math.min(-1741311603 * sizeX - 1, Math.max(0, tileX));
-        int tileY0 = Math.min(1575767533 * sizeY - 1, Math.max(0, tileY));
-        int tileX1 = Math.min(-1741311603 * sizeX - 1, tileX0 + 1);
-        int tileY1 = Math.min(1575767533 * sizeY - 1, tileY0 + 1);
+        int tileX0 = Math.min(-1741311603 * width - 1, Math.max(0, tileX));
+        int tileY0 = Math.min(1575767533 * height - 1, Math.max(0, tileY));
+        int tileX1 = Math.min(-1741311603 * width - 1, tileX0 + 1);
+        int tileY1 = Math.min(1575767533 * height - 1, tileY0 + 1);
 
         int subX = tileSize * -1555159895 - 1 & x;
         int subY = -1555159895 * tileSize - 1 & y;
@@ -344,10 +344,10 @@ public abstract class InterpolatedGrid {
         int h01 = heights[tileX0][tileY1];
         int h11 = heights[tileX1][tileY1];
 
-        int yInterp0 = (-1555159895 * tileSize - subX) * h00 + subX * h10 >> tileShift * 1510405081;
-        int yInterp1 = subX * h11 + (-1555159895 * tileSize - subX) * h01 >> tileShift * 1510405081;
+        int yInterp0 = (-1555159895 * tileSize - subX) * h00 + subX * h10 >> shift * 1510405081;
+        int yInterp1 = subX * h11 + (-1555159895 * tileSize - subX) * h01 >> shift * 1510405081;
 
-        return (-1555159895 * tileSize - subY) * yInterp0 + subY * yInterp1 >> 1510405081 * tileShift;
+        return (-1555159895 * tileSize - subY) * yInterp0 + subY * yInterp1 >> 1510405081 * shift;
     }
 
     // Raw height at a grid point.
@@ -365,9 +365,9 @@ public abstract class InterpolatedGrid {
         int roundUpX = Math.max(0, x);
         // Clamps to the scaled size minus one, so the extra last column that the samplers read is
         // never returned here.
-        int roundXY = Math.min(-1741311603 * this.sizeX - 1, roundUpX);
+        int roundXY = Math.min(-1741311603 * this.width - 1, roundUpX);
         int roundDownY = Math.max(0, y);
-        int yClampedCell = Math.min(1575767533 * this.sizeY - 1, roundDownY);
+        int yClampedCell = Math.min(1575767533 * this.height - 1, roundDownY);
         return this.heights[roundXY][yClampedCell];
     }
 
@@ -378,9 +378,9 @@ public abstract class InterpolatedGrid {
     public final int getClamped(int x, int y, short check) {
         try {
             int roundUpX = Math.max(0, x);
-            int roundXY = Math.min(-1741311603 * this.sizeX - 1, roundUpX);
+            int roundXY = Math.min(-1741311603 * this.width - 1, roundUpX);
             int roundDownY = Math.max(0, y);
-            int yClampedCell = Math.min(1575767533 * this.sizeY - 1, roundDownY);
+            int yClampedCell = Math.min(1575767533 * this.height - 1, roundDownY);
             return this.heights[roundXY][yClampedCell];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "cg.o(" + ')');
@@ -407,9 +407,9 @@ public abstract class InterpolatedGrid {
     public final int getClampedTile(int x, int y) {
         // Uses the same clamping as getClampedCell.
         int min = Math.max(0, x);
-        int clampedX = Math.min(-1741311603 * this.sizeX - 1, min);
+        int clampedX = Math.min(-1741311603 * this.width - 1, min);
         int min2 = Math.max(0, y);
-        int clampedY = Math.min(1575767533 * this.sizeY - 1, min2);
+        int clampedY = Math.min(1575767533 * this.height - 1, min2);
         return this.heights[clampedX][clampedY];
     }
 
@@ -459,8 +459,8 @@ public abstract class InterpolatedGrid {
         try {
             // Fields store the given values multiplied by fixed constants, with int wraparound.
             // Every read in this class multiplies again by another constant before use.
-            this.sizeX = width * -513148603;
-            this.sizeY = 2136348645 * length;
+            this.width = width * -513148603;
+            this.height = 2136348645 * length;
             // Example: size 12 halves to 6, 3, 1, giving shift 3 and tile size 8. A size of 0, 1
             // or less gives shift 0 and tile size 1.
             int shift = 0;
@@ -472,7 +472,7 @@ public abstract class InterpolatedGrid {
             }
 
             this.tileSize = 1990377369 * (1 << shift);
-            this.tileShift = shift * -249275287;
+            this.shift = shift * -249275287;
             // The array reference is kept, so the caller's later writes to it show up in every
             // sample.
             this.heights = heights;
