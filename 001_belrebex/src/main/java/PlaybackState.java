@@ -79,7 +79,7 @@ public class PlaybackState {
 	 * it only sets the pending flag, so update will start a stream. States ordered from STOPPING
 	 * up to but not including FINISHED are otherwise left as they are.
 	 */
-	public void requestTransition(int unused) {
+	public void play(int unused) {
 		if (Priority2.LEVEL_EIGHT != state && Priority2.LEVEL_NINE != state && Priority2.LEVEL_ZERO != state && state != Priority2.LEVEL_FIVE) {
 			if (Priority2.LEVEL_TWO != state && Priority2.LEVEL_THREE != state || pendingTransition) {
 				if (1729577601 * state.value < Priority2.LEVEL_TWO.value * 1729577601 || 1729577601 * state.value >= Priority2.LEVEL_SIX.value * 1729577601) {
@@ -98,7 +98,7 @@ public class PlaybackState {
 	/**
 	 * Affects owned streams only. Unlike the other loops, it leaves foreign streams in the list.
 	 */
-	public void pauseStreams(int i, int unused) {
+	public void suspend(int i, int unused) {
 		Iterator iterator = streams.iterator();
 
 		while (iterator.hasNext()) {
@@ -121,7 +121,7 @@ public class PlaybackState {
 		}
 	}
 
-	public void setListener(VertexProcessor volumeListener, int unused) {
+	public void setHandler(VertexProcessor volumeListener, int unused) {
 		listener = volumeListener;
 	}
 
@@ -152,7 +152,7 @@ public class PlaybackState {
 		return buffer;
 	}
 
-	public Object getAttachment(byte unused) {
+	public Object getOwner(byte unused) {
 		return attachment;
 	}
 
@@ -160,7 +160,7 @@ public class PlaybackState {
 		return volume;
 	}
 
-	public Object getPayload(int unused) {
+	public Object getType(int unused) {
 		return payload;
 	}
 
@@ -171,7 +171,7 @@ public class PlaybackState {
 	 * The field is always written and read through fixed multipliers, never raw, so set it only
 	 * through the setters.
 	 */
-	public void setPriority(int i, int unused) {
+	public void setGroupId(int i, int unused) {
 		priority = i * 910811517;
 	}
 
@@ -191,7 +191,7 @@ public class PlaybackState {
 		return buffer;
 	}
 
-	public int getPriority(byte unused) {
+	public int getGroupId(byte unused) {
 		return -127770667 * priority;
 	}
 
@@ -203,15 +203,15 @@ public class PlaybackState {
 		return pan;
 	}
 
-	public void setVolume(float f, int unused) {
+	public void setMinDistance(float f, int unused) {
 		volume = f;
 	}
 
-	public void setPan(float f, int unused) {
+	public void setMaxDistance(float f, int unused) {
 		pan = f;
 	}
 
-	public void setHold(int i, boolean bool, int unused) {
+	public void schedule(int i, boolean bool, int unused) {
 		holdFlag = bool;
 		holdTicks = i * 1241569293;
 	}
@@ -219,7 +219,7 @@ public class PlaybackState {
 	/**
 	 * Clears the hold flag so the countdown resumes, and reports whether any count is left.
 	 */
-	public boolean consumeHold(byte unused) {
+	public boolean isPlaying(byte unused) {
 		holdFlag = false;
 		if (774059717 * holdTicks != 0)
 			return true;
@@ -236,14 +236,14 @@ public class PlaybackState {
 			holdTicks -= 1241569293;
 
 		if (774059717 * holdTicks == 0)
-			requestTransition(1439249525);
+			play(1439249525);
 	}
 
 	/**
 	 * Applies the fade to owned streams over i ticks. When none exist, i is kept as delayTicks so
 	 * that update fades the next stream in from silence.
 	 */
-	public void setFadeLevel(float f, int i, int unused) {
+	public void setVolume(float f, int i, int unused) {
 		fadeLevel = f;
 		int updated = 0;
 		Iterator iterator = streams.iterator();
@@ -341,7 +341,7 @@ public class PlaybackState {
 	 * SOURCE_SET or at or after FINISHED. The pending flag is not set, so update reaches WAITING
 	 * but starts no stream.
 	 */
-	public void enterStoppingState(int unused) {
+	public void prepare(int unused) {
 		if (!pendingTransition && Priority2.LEVEL_EIGHT != state && state != Priority2.LEVEL_NINE && state != Priority2.LEVEL_ZERO && state != Priority2.LEVEL_FIVE) {
 			if (1729577601 * state.value <= Priority2.LEVEL_ONE.value * 1729577601 || 1729577601 * state.value >= Priority2.LEVEL_SIX.value * 1729577601)
 				state = Priority2.LEVEL_TWO;
@@ -756,7 +756,7 @@ public class PlaybackState {
 			holdTicks -= 1241569293;
 
 		if (774059717 * holdTicks == 0)
-			requestTransition(-1358086901);
+			play(-1358086901);
 	}
 
 	public void attachSource(Tickable soundSource) {
@@ -784,7 +784,7 @@ public class PlaybackState {
 		buffer = vector3;
 	}
 
-	public void setPayload(Object object, int unused) {
+	public void setType(Object object, int unused) {
 		payload = object;
 	}
 
@@ -792,7 +792,7 @@ public class PlaybackState {
 		return buffer;
 	}
 
-	public void setBuffer(Vector3 vector3, byte unused) {
+	public void setPosition(Vector3 vector3, byte unused) {
 		buffer = vector3;
 	}
 
@@ -800,13 +800,13 @@ public class PlaybackState {
 		return buffer;
 	}
 
-	public void ignoreFlag(boolean bool, int unused) {
+	public void setPositional(boolean bool, int unused) {
 	}
 
 	public void discardFlag(boolean bool) {
 	}
 
-	public void setAttachment(Object object, int unused) {
+	public void setOwner(Object object, int unused) {
 		attachment = object;
 	}
 
@@ -863,7 +863,7 @@ public class PlaybackState {
 			holdTicks -= 1241569293;
 
 		if (774059717 * holdTicks == 0)
-			requestTransition(-977417214);
+			play(-977417214);
 	}
 
 	public void tickStreamDelays() {

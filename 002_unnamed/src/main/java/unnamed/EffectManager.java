@@ -222,7 +222,7 @@ public class EffectManager {
         int count = 0;
         for (PlaybackState effect : (List<PlaybackState>) pendingList) {
             count++;
-            if (effect.getState(-1524778870) == Priority2.FREE) {
+            if (effect.getState(-1524778870) == Priority2.LEVEL_NINE) {
                 effect.setSource(sprite, -706009953);
                 return effect;
             }
@@ -358,7 +358,7 @@ public class EffectManager {
                 }
                 // A fade of 0 stops the old pending effect at once; release keeps it in the
                 // tick list so the update pass can release it.
-                pendingEffect.fadeOut(0, 1431631322);
+                pendingEffect.stopAll(0, 1431631322);
                 release(pendingEffect, (byte) 110);
                 pendingEffect = null;
             }
@@ -407,7 +407,7 @@ public class EffectManager {
 
             for (PlaybackState effect : (List<PlaybackState>) effects) {
                 if (effect.getType(-141693686) == EffectType.PRIMARY) {
-                    effect.fadeOut(2000, 1563982938);
+                    effect.stopAll(2000, 1563982938);
                     fading = true;
                 }
             }
@@ -417,7 +417,7 @@ public class EffectManager {
         activeSlot = 740887855;
 
         PlaybackState started = null;
-        if (pendingEffect != null && pendingEffect.getSource(-2127921056) != null && pendingEffect.getSource(-1913588125).getId(-1190077157) == effectType && pendingEffect.getState(-1330336544) == Priority2.READY) {
+        if (pendingEffect != null && pendingEffect.getSource(-2127921056) != null && pendingEffect.getSource(-1913588125).getId(-1190077157) == effectType && pendingEffect.getState(-1330336544) == Priority2.LEVEL_THREE) {
             started = pendingEffect;
             pendingEffect = null;
             sentFlag = false;
@@ -444,7 +444,7 @@ public class EffectManager {
                     started.setVolume(startVolume, 2000, -557959541);
                 }
                 started.play(1578190200);
-            } else if (started.getState(487587).value * 1729577601 < 1729577601 * Priority2.READY.order) {
+            } else if (started.getState(487587).value * 1729577601 < 1729577601 * Priority2.LEVEL_THREE.value) {
                 started.prepare(-40519166);
             }
 
@@ -454,11 +454,11 @@ public class EffectManager {
             // no-ops.
             activeSlot = -740887855 * effectType;
 
-            if (null != client.connection.channel && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2051807097);
+            if (null != client.connection.cipher && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
+                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.cipher, 2051807097);
                 // Sends the id just stored, read back through the paired constant.
                 packet.layout.writeInt(-169302479 * activeSlot, (short) 8906);
-                client.connection.queue(packet, 88152778);
+                client.connection.preparePacket(packet, 88152778);
             }
 
         }
@@ -470,7 +470,7 @@ public class EffectManager {
     public void resetMatchingB(int slot) {
         for (PlaybackState effect : (List<PlaybackState>) effects) {
             if (CallbackType.isAncestor(effect.getGroupId((byte) -32), slot, -240402413)) {
-                effect.fadeOut(50, 1192491221);
+                effect.stopAll(50, 1192491221);
             }
         }
     }
@@ -576,7 +576,7 @@ public class EffectManager {
         int count = 0;
         for (PlaybackState effect : (List<PlaybackState>) pendingList) {
             count++;
-            if (effect.getState(-1661372071) == Priority2.FREE) {
+            if (effect.getState(-1661372071) == Priority2.LEVEL_NINE) {
                 effect.setSource(sprite, -706009953);
                 return effect;
             }
@@ -614,7 +614,7 @@ public class EffectManager {
 
             for (PlaybackState effect : (List<PlaybackState>) effects) {
                 if (effect.getType(-1802966260) == EffectType.PRIMARY) {
-                    effect.fadeOut(2000, 2092110964);
+                    effect.stopAll(2000, 2092110964);
                     fading = true;
                 }
             }
@@ -623,7 +623,7 @@ public class EffectManager {
         activeSlot = 740887855;
 
         PlaybackState started = null;
-        if (pendingEffect != null && pendingEffect.getSource(-1915529635) != null && pendingEffect.getSource(-1788342543).getId(-2104741933) == effectType && pendingEffect.getState(-999844636) == Priority2.READY) {
+        if (pendingEffect != null && pendingEffect.getSource(-1915529635) != null && pendingEffect.getSource(-1788342543).getId(-2104741933) == effectType && pendingEffect.getState(-999844636) == Priority2.LEVEL_THREE) {
             started = pendingEffect;
             pendingEffect = null;
             sentFlag = false;
@@ -647,7 +647,7 @@ public class EffectManager {
                     started.setVolume(startVolume, 2000, -1421210433);
                 }
                 started.play(-18971078);
-            } else if (started.getState(765697716).value * 1729577601 < 1729577601 * Priority2.READY.order) {
+            } else if (started.getState(765697716).value * 1729577601 < 1729577601 * Priority2.LEVEL_THREE.value) {
                 started.prepare(2097762410);
             }
 
@@ -655,10 +655,10 @@ public class EffectManager {
             activeEffect = started;
             activeSlot = -740887855 * effectType;
 
-            if (null != client.connection.channel && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2021636580);
+            if (null != client.connection.cipher && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
+                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.cipher, 2021636580);
                 packet.layout.writeInt(-169302479 * activeSlot, (short) 23796);
-                client.connection.queue(packet, 1443534760);
+                client.connection.preparePacket(packet, 1443534760);
             }
 
         }
@@ -670,7 +670,7 @@ public class EffectManager {
     public void resetMatchingC(int slot) {
         for (PlaybackState effect : (List<PlaybackState>) effects) {
             if (CallbackType.isAncestor(effect.getGroupId((byte) -16), slot, -591918634)) {
-                effect.fadeOut(50, 852026317);
+                effect.stopAll(50, 852026317);
             }
         }
     }
@@ -710,7 +710,7 @@ public class EffectManager {
     public void resetMatchingA(int slot) {
         for (PlaybackState effect : (List<PlaybackState>) effects) {
             if (CallbackType.isAncestor(effect.getGroupId((byte) -1), slot, 299487028)) {
-                effect.fadeOut(50, 935421083);
+                effect.stopAll(50, 935421083);
             }
         }
     }
@@ -730,7 +730,7 @@ public class EffectManager {
                     if (guard != 500988826) {
                         return;
                     }
-                    effect.fadeOut(50, 1179433779);
+                    effect.stopAll(50, 1179433779);
                 }
             }
         } catch (RuntimeException ex) {
@@ -774,7 +774,7 @@ public class EffectManager {
             for (PlaybackState effect : (List<PlaybackState>) effects) {
 
                 if (effect.getType(1388544057) == EffectType.PRIMARY) {
-                    effect.fadeOut(2000, 982634647);
+                    effect.stopAll(2000, 982634647);
                     fading = true;
                 }
             }
@@ -783,7 +783,7 @@ public class EffectManager {
         activeSlot = 740887855;
 
         PlaybackState started = null;
-        if (pendingEffect != null && pendingEffect.getSource(-1883596523) != null && pendingEffect.getSource(-2135736083).getId(1780645219) == effectType && pendingEffect.getState(-1332207880) == Priority2.READY) {
+        if (pendingEffect != null && pendingEffect.getSource(-1883596523) != null && pendingEffect.getSource(-2135736083).getId(1780645219) == effectType && pendingEffect.getState(-1332207880) == Priority2.LEVEL_THREE) {
             started = pendingEffect;
             pendingEffect = null;
             sentFlag = false;
@@ -808,7 +808,7 @@ public class EffectManager {
                     started.setVolume(startVolume, 2000, -123308932);
                 }
                 started.play(1645559136);
-            } else if (started.getState(-1121118945).value * 1729577601 < 1729577601 * Priority2.READY.order) {
+            } else if (started.getState(-1121118945).value * 1729577601 < 1729577601 * Priority2.LEVEL_THREE.value) {
                 started.prepare(1875289093);
             }
 
@@ -816,10 +816,10 @@ public class EffectManager {
             activeEffect = started;
             activeSlot = -740887855 * effectType;
 
-            if (null != client.connection.channel && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2015203160);
+            if (null != client.connection.cipher && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
+                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.cipher, 2015203160);
                 packet.layout.writeInt(-169302479 * activeSlot, (short) 12730);
-                client.connection.queue(packet, -596822810);
+                client.connection.preparePacket(packet, -596822810);
             }
 
         }
@@ -1021,15 +1021,15 @@ public class EffectManager {
             loadedSprites.clear();
             // A READY pending effect is announced once; sentFlag keeps later ticks from sending it
             // again until the pending effect changes.
-            if (null != pendingEffect && pendingEffect.getState(-1340229666) == Priority2.READY && !sentFlag && client.connection.channel != null) {
+            if (null != pendingEffect && pendingEffect.getState(-1340229666) == Priority2.LEVEL_THREE && !sentFlag && client.connection.cipher != null) {
                 if (guard >= 1259763089) {
                     throw new IllegalStateException();
                 }
 
-                if (GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                    Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2126468628);
+                if (IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
+                    Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.cipher, 2126468628);
                     packet.layout.writeInt(pendingEffect.getSource(-2020761744).getId(-939198782), (short) 2664);
-                    client.connection.queue(packet, 1867436049);
+                    client.connection.preparePacket(packet, 1867436049);
                     sentFlag = true;
                 }
             }
@@ -1041,27 +1041,27 @@ public class EffectManager {
                     throw new IllegalStateException();
                 }
 
-                effect.updateVolume((byte) 103);
+                effect.update((byte) 103);
                 effect.tickHold((byte) 70);
-                effect.requestTransition(-54646363);
+                effect.decrementDelays(-54646363);
                 Priority2 state = effect.getState(-1817663607);
 
                 // Only instances owned by this manager are retired here; pooled instances held by
                 // other owners are only updated.
-                if (effect.getAttachment((byte) 48) == this) {
-                    if (state != Priority2.STOPPED) {
-                        if (state != Priority2.FINISHED) {
+                if (effect.getOwner((byte) 48) == this) {
+                    if (state != Priority2.LEVEL_SIX) {
+                        if (state != Priority2.LEVEL_SEVEN) {
                             // A live music-track effect that is not already fading fades out over
                             // 150 once its whole group chain is effectively silent (product at
                             // most 1e-4).
-                            if (effect.getState(-708736669) != Priority2.FADING && effect.getGroupId((byte) 10) == ColorPalette.MUSIC_TRACK.getId((byte) -43)) {
+                            if (effect.getState(-708736669) != Priority2.LEVEL_FIVE && effect.getGroupId((byte) 10) == ColorPalette.MUSIC_TRACK.getId((byte) -43)) {
                                 boolean audible = getSpeedFactor(ColorPalette.MUSIC_TRACK.getId((byte) -111), (byte) -76) > 1.0E-4F;
                                 if (!audible) {
                                     if (guard >= 1259763089) {
                                         throw new IllegalStateException();
                                     }
 
-                                    effect.fadeOut(150, 1721933891);
+                                    effect.stopAll(150, 1721933891);
                                 }
                             }
                             continue;
@@ -1150,17 +1150,17 @@ public class EffectManager {
                         // The walk stops at the first PRIMARY that is played, so at most one
                         // primary resumes.
                         for (PlaybackState other : (List<PlaybackState>) pendingList) {
-                            if (other.getPayload(585348191) == EffectType.PRIMARY) {
-                                if ((other.getSource(-2058196155).getId(1937522359) != activeSlot * -169302479 || other.getState(-1738818308) != Priority2.STOPPED)
-                                        && other.getState(-1857057525) != Priority2.LOADING) {
+                            if (other.getType(585348191) == EffectType.PRIMARY) {
+                                if ((other.getSource(-2058196155).getId(1937522359) != activeSlot * -169302479 || other.getState(-1738818308) != Priority2.LEVEL_SIX)
+                                        && other.getState(-1857057525) != Priority2.LEVEL_TWO) {
                                     if (guard >= 1259763089) {
                                         return;
                                     }
-                                    if (other.getState(-276581748) != Priority2.STARTING) {
+                                    if (other.getState(-276581748) != Priority2.LEVEL_ONE) {
                                         if (guard >= 1259763089) {
                                             throw new IllegalStateException();
                                         }
-                                        if (other.getState(-1543333210) != Priority2.READY) {
+                                        if (other.getState(-1543333210) != Priority2.LEVEL_THREE) {
                                             continue;
                                         }
                                     }
@@ -1228,8 +1228,8 @@ public class EffectManager {
 
             for (PlaybackState effect : (List<PlaybackState>) effects) {
 
-                if (effect.getPayload(-656134691) == EffectType.PRIMARY) {
-                    effect.fadeOut(2000, 1991954301);
+                if (effect.getType(-656134691) == EffectType.PRIMARY) {
+                    effect.stopAll(2000, 1991954301);
                     fading = true;
                 }
             }
@@ -1238,7 +1238,7 @@ public class EffectManager {
         activeSlot = 740887855;
 
         PlaybackState started = null;
-        if (pendingEffect != null && pendingEffect.getSource(-1999664758) != null && pendingEffect.getSource(-2010773372).getId(637927450) == effectType && pendingEffect.getState(134378395) == Priority2.READY) {
+        if (pendingEffect != null && pendingEffect.getSource(-1999664758) != null && pendingEffect.getSource(-2010773372).getId(637927450) == effectType && pendingEffect.getState(134378395) == Priority2.LEVEL_THREE) {
             started = pendingEffect;
             pendingEffect = null;
             sentFlag = false;
@@ -1263,7 +1263,7 @@ public class EffectManager {
                     started.setVolume(startVolume, 2000, 698989448);
                 }
                 started.play(-2132226840);
-            } else if (started.getState(-1975133668).value * 1729577601 < 1729577601 * Priority2.READY.order) {
+            } else if (started.getState(-1975133668).value * 1729577601 < 1729577601 * Priority2.LEVEL_THREE.value) {
                 started.prepare(706127842);
             }
 
@@ -1271,10 +1271,10 @@ public class EffectManager {
             activeEffect = started;
             activeSlot = -740887855 * effectType;
 
-            if (null != client.connection.channel && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2124650663);
+            if (null != client.connection.cipher && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
+                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.cipher, 2124650663);
                 packet.layout.writeInt(-169302479 * activeSlot, (short) 1550);
-                client.connection.queue(packet, -1653770606);
+                client.connection.preparePacket(packet, -1653770606);
             }
 
         }
@@ -1300,7 +1300,7 @@ public class EffectManager {
             }
 
             if (!set.contains(effect, -1706255755)) {
-                effect.setHold(delay, true, -1714752815);
+                effect.schedule(delay, true, -1714752815);
                 set.add(effect, -901080368);
             }
         } catch (RuntimeException ex) {
@@ -1411,8 +1411,8 @@ public class EffectManager {
 
             for (PlaybackState effect : (List<PlaybackState>) effects) {
 
-                if (effect.getPayload(-1099001830) == EffectType.PRIMARY) {
-                    effect.fadeOut(2000, 1137053618);
+                if (effect.getType(-1099001830) == EffectType.PRIMARY) {
+                    effect.stopAll(2000, 1137053618);
                     fading = true;
                 }
             }
@@ -1421,7 +1421,7 @@ public class EffectManager {
         activeSlot = 740887855;
 
         PlaybackState started = null;
-        if (pendingEffect != null && pendingEffect.getSource(-2075258891) != null && pendingEffect.getSource(-1911851723).getId(1698817960) == effectType && pendingEffect.getState(-952414230) == Priority2.READY) {
+        if (pendingEffect != null && pendingEffect.getSource(-2075258891) != null && pendingEffect.getSource(-1911851723).getId(1698817960) == effectType && pendingEffect.getState(-952414230) == Priority2.LEVEL_THREE) {
             started = pendingEffect;
             pendingEffect = null;
             sentFlag = false;
@@ -1446,7 +1446,7 @@ public class EffectManager {
                     started.setVolume(startVolume, 2000, 128322994);
                 }
                 started.play(-926155372);
-            } else if (started.getState(-1707293093).value * 1729577601 < 1729577601 * Priority2.READY.order) {
+            } else if (started.getState(-1707293093).value * 1729577601 < 1729577601 * Priority2.LEVEL_THREE.value) {
                 started.prepare(970807090);
             }
 
@@ -1454,10 +1454,10 @@ public class EffectManager {
             activeEffect = started;
             activeSlot = -740887855 * effectType;
 
-            if (null != client.connection.channel && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2035255707);
+            if (null != client.connection.cipher && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
+                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.cipher, 2035255707);
                 packet.layout.writeInt(-169302479 * activeSlot, (short) 29362);
-                client.connection.queue(packet, -1179400255);
+                client.connection.preparePacket(packet, -1179400255);
             }
 
         }
@@ -1473,7 +1473,7 @@ public class EffectManager {
         try {
             for (PlaybackState effect : (List<PlaybackState>) effects) {
                 if (effect.getType(774154063) == EffectType.PRIMARY) {
-                    effect.fadeOut(500, 1592362241);
+                    effect.stopAll(500, 1592362241);
                     if (effect.getSource(-2119527560).getId(1024616923) == activeSlot * -169302479) {
                         if (guard >= 1) {
                             throw new IllegalStateException();
@@ -1555,10 +1555,10 @@ public class EffectManager {
      * Queues a stopped notice for slot when connected and in game; otherwise it does nothing.
      */
     void sendEffectRemovalC(int slot) {
-        if (null != client.connection.channel && GameStates.isInGame(1169669643 * client.gameState, (byte) 1)) {
-            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.channel, 2140987485);
+        if (null != client.connection.cipher && IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte) 1)) {
+            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.cipher, 2140987485);
             packet.layout.writeInt(slot, (short) 24551);
-            client.connection.queue(packet, -914371014);
+            client.connection.preparePacket(packet, -914371014);
         }
     }
 
@@ -1589,7 +1589,7 @@ public class EffectManager {
         }
 
         if (pendingEffect != null) {
-            pendingEffect.fadeOut(0, 1734828768);
+            pendingEffect.stopAll(0, 1734828768);
             release(pendingEffect, (byte) 87);
             pendingEffect = null;
         }
@@ -1610,7 +1610,7 @@ public class EffectManager {
         }
 
         if (pendingEffect != null) {
-            pendingEffect.fadeOut(0, 823815292);
+            pendingEffect.stopAll(0, 823815292);
             release(pendingEffect, (byte) 67);
             pendingEffect = null;
         }
@@ -1730,7 +1730,7 @@ public class EffectManager {
                         if (guard == 100) {
                             return;
                         }
-                        effect.fadeOut(2000, 846735028);
+                        effect.stopAll(2000, 846735028);
                         fading = true;
                     }
                 }
@@ -1748,7 +1748,7 @@ public class EffectManager {
                     if (guard == 100) {
                         throw new IllegalStateException();
                     }
-                    if (pendingEffect.getState(-1398756168) == Priority2.READY) {
+                    if (pendingEffect.getState(-1398756168) == Priority2.LEVEL_THREE) {
                         if (guard == 100) {
                             throw new IllegalStateException();
                         }
@@ -1817,17 +1817,17 @@ public class EffectManager {
                         started.setVolume(startVolume, 2000, 508204408);
                     }
                     started.play(-195858156);
-                } else if (started.getState(-1372631339).value * 1729577601 < 1729577601 * Priority2.READY.order) {
+                } else if (started.getState(-1372631339).value * 1729577601 < 1729577601 * Priority2.LEVEL_THREE.value) {
                     started.prepare(-870425651);
                 }
 
                 release(started, (byte) 70);
                 activeEffect = started;
                 activeSlot = -740887855 * effectType;
-                if (null != client.connection.channel && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                    Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2035285392);
+                if (null != client.connection.cipher && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
+                    Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.cipher, 2035285392);
                     packet.layout.writeInt(-169302479 * activeSlot, (short) 12275);
-                    client.connection.queue(packet, -1434852276);
+                    client.connection.preparePacket(packet, -1434852276);
                 }
             }
         } catch (RuntimeException ex) {
@@ -2216,10 +2216,10 @@ public class EffectManager {
     }
 
     void sendEffectRemovalD(int slot) {
-        if (null != client.connection.channel && GameStates.isInGame(1169669643 * client.gameState, (byte) 1)) {
-            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.channel, 2049190966);
+        if (null != client.connection.cipher && IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte) 1)) {
+            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.cipher, 2049190966);
             packet.layout.writeInt(slot, (short) 17419);
-            client.connection.queue(packet, -836578516);
+            client.connection.preparePacket(packet, -836578516);
         }
     }
 
@@ -2516,7 +2516,7 @@ public class EffectManager {
      */
     PlaybackState findFirstActive() {
         for (PlaybackState effect : (List<PlaybackState>) effects) {
-            if (effect.getType(2100879353) == EffectType.PRIMARY && effect.getState(-861914115) == Priority2.PLAYING) {
+            if (effect.getType(2100879353) == EffectType.PRIMARY && effect.getState(-861914115) == Priority2.LEVEL_FOUR) {
                 return effect;
             }
         }
@@ -2581,26 +2581,26 @@ public class EffectManager {
         }
 
         loadedSprites.clear();
-        if (null != pendingEffect && pendingEffect.getState(-1122906418) == Priority2.READY && !sentFlag) {
-            if (client.connection.channel != null && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2141212934);
+        if (null != pendingEffect && pendingEffect.getState(-1122906418) == Priority2.LEVEL_THREE && !sentFlag) {
+            if (client.connection.cipher != null && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
+                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.cipher, 2141212934);
                 packet.layout.writeInt(pendingEffect.getSource(-1852253462).getId(601196961), (short) 12811);
-                client.connection.queue(packet, 1462999746);
+                client.connection.preparePacket(packet, 1462999746);
                 sentFlag = true;
             }
         }
 
         for (PlaybackState effect : (List<PlaybackState>) pendingList) {
-            effect.updateVolume((byte) 74);
-            effect.updatePosition((byte) 26);
-            effect.requestTransition(-1401409962);
+            effect.update((byte) 74);
+            effect.tickHold((byte) 26);
+            effect.decrementDelays(-1401409962);
             Priority2 state = effect.getState(673961635);
             if (effect.getOwner((byte) 114) == this) {
-                if (state != Priority2.STOPPED && state != Priority2.FINISHED) {
-                    if (effect.getState(-1945532777) != Priority2.FADING && effect.getGroupId((byte) -11) == ColorPalette.MUSIC_TRACK.getId((byte) -23)) {
+                if (state != Priority2.LEVEL_SIX && state != Priority2.LEVEL_SEVEN) {
+                    if (effect.getState(-1945532777) != Priority2.LEVEL_FIVE && effect.getGroupId((byte) -11) == ColorPalette.MUSIC_TRACK.getId((byte) -23)) {
                         boolean audible = getSpeedFactor(ColorPalette.MUSIC_TRACK.getId((byte) -109), (byte) -85) > 1.0E-4F;
                         if (!audible) {
-                            effect.fadeOut(150, 1759926528);
+                            effect.stopAll(150, 1759926528);
                         }
                     }
                 } else if (effect.getType(446400008) != EffectType.PRIMARY && effect.getType(-74569460) != EffectType.INTERRUPT) {
@@ -2643,7 +2643,7 @@ public class EffectManager {
                                 // This resume test differs from the one in updateEffectsChecked:
                                 // here a PRIMARY in LOADING, STARTING or READY, or a stopped one
                                 // matching the active slot, is played.
-                                if ((other.getSource(-2126507869).getId(-1383132768) == activeSlot * -169302479 && other.getState(-25582251) == Priority2.STOPPED) || other.getState(-1139550795) == Priority2.LOADING || other.getState(-1063624862) == Priority2.STARTING || other.getState(-1606776938) == Priority2.READY) {
+                                if ((other.getSource(-2126507869).getId(-1383132768) == activeSlot * -169302479 && other.getState(-25582251) == Priority2.LEVEL_SIX) || other.getState(-1139550795) == Priority2.LEVEL_TWO || other.getState(-1063624862) == Priority2.LEVEL_ONE || other.getState(-1606776938) == Priority2.LEVEL_THREE) {
                                     other.play(1633494384);
                                     break;
                                 }
@@ -2672,7 +2672,7 @@ public class EffectManager {
 
     PlaybackState findFirstActiveB() {
         for (PlaybackState effect : (List<PlaybackState>) effects) {
-            if (effect.getType(615680268) == EffectType.PRIMARY && effect.getState(-532678067) == Priority2.PLAYING) {
+            if (effect.getType(615680268) == EffectType.PRIMARY && effect.getState(-532678067) == Priority2.LEVEL_FOUR) {
                 return effect;
             }
         }
@@ -2716,24 +2716,24 @@ public class EffectManager {
         }
 
         loadedSprites.clear();
-        if (null != pendingEffect && pendingEffect.getState(836234683) == Priority2.READY && !sentFlag && client.connection.channel != null && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2076458397);
+        if (null != pendingEffect && pendingEffect.getState(836234683) == Priority2.LEVEL_THREE && !sentFlag && client.connection.cipher != null && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
+            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.cipher, 2076458397);
             packet.layout.writeInt(pendingEffect.getSource(-2059093707).getId(-1613452375), (short) 7913);
-            client.connection.queue(packet, -1586382812);
+            client.connection.preparePacket(packet, -1586382812);
             sentFlag = true;
         }
 
         for (PlaybackState effect : (List<PlaybackState>) pendingList) {
-            effect.updateVolume((byte) 81);
-            effect.updatePosition((byte) 80);
-            effect.requestTransition(1002855571);
+            effect.update((byte) 81);
+            effect.tickHold((byte) 80);
+            effect.decrementDelays(1002855571);
             Priority2 state = effect.getState(-1227877201);
             if (effect.getOwner((byte) 37) == this) {
-                if (state != Priority2.STOPPED && state != Priority2.FINISHED) {
-                    if (effect.getState(-1888805057) != Priority2.FADING && effect.getGroupId((byte) 11) == ColorPalette.MUSIC_TRACK.getId((byte) -83)) {
+                if (state != Priority2.LEVEL_SIX && state != Priority2.LEVEL_SEVEN) {
+                    if (effect.getState(-1888805057) != Priority2.LEVEL_FIVE && effect.getGroupId((byte) 11) == ColorPalette.MUSIC_TRACK.getId((byte) -83)) {
                         boolean audible = getSpeedFactor(ColorPalette.MUSIC_TRACK.getId((byte) -6), (byte) -1) > 1.0E-4F;
                         if (!audible) {
-                            effect.fadeOut(150, 2084681898);
+                            effect.stopAll(150, 2084681898);
                         }
                     }
                 } else if (effect.getType(1213352880) != EffectType.PRIMARY && effect.getType(81944567) != EffectType.INTERRUPT) {
@@ -2773,7 +2773,7 @@ public class EffectManager {
 
                         for (PlaybackState other : (List<PlaybackState>) pendingList) {
                             if (other.getType(-1889498734) == EffectType.PRIMARY) {
-                                if ((other.getSource(-2081799382).getId(-86607676) == activeSlot * -169302479 && other.getState(-518223377) == Priority2.STOPPED) || other.getState(-777557105) == Priority2.LOADING || other.getState(-1947844894) == Priority2.STARTING || other.getState(-938102954) == Priority2.READY) {
+                                if ((other.getSource(-2081799382).getId(-86607676) == activeSlot * -169302479 && other.getState(-518223377) == Priority2.LEVEL_SIX) || other.getState(-777557105) == Priority2.LEVEL_TWO || other.getState(-1947844894) == Priority2.LEVEL_ONE || other.getState(-938102954) == Priority2.LEVEL_THREE) {
                                     other.play(-1348297043);
                                     break;
                                 }
@@ -2803,7 +2803,7 @@ public class EffectManager {
     PlaybackState findActiveEffect(byte guard) {
         try {
             for (PlaybackState effect : (List<PlaybackState>) effects) {
-                if (effect.getType(-393541081) == EffectType.PRIMARY && effect.getState(-475293186) == Priority2.PLAYING) {
+                if (effect.getType(-393541081) == EffectType.PRIMARY && effect.getState(-475293186) == Priority2.LEVEL_FOUR) {
                     return effect;
                 }
             }
@@ -2933,7 +2933,7 @@ public class EffectManager {
     public void clearActiveEffect() {
         for (PlaybackState effect : (List<PlaybackState>) effects) {
             if (effect.getType(669005158) == EffectType.PRIMARY) {
-                effect.fadeOut(500, 1039091036);
+                effect.stopAll(500, 1039091036);
                 if (effect.getSource(-1993361163).getId(81399045) == activeSlot * -169302479) {
                     sendTargetUpdate(activeSlot * -169302479, (byte) 17);
                     break;
@@ -2967,10 +2967,10 @@ public class EffectManager {
     }
 
     void sendEffectRemovalB(int slot) {
-        if (null != client.connection.channel && GameStates.isInGame(1169669643 * client.gameState, (byte) 1)) {
-            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.channel, 2067632354);
+        if (null != client.connection.cipher && IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte) 1)) {
+            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.cipher, 2067632354);
             packet.layout.writeInt(slot, (short) 6424);
-            client.connection.queue(packet, 2031398696);
+            client.connection.preparePacket(packet, 2031398696);
         }
     }
 
@@ -3015,7 +3015,7 @@ public class EffectManager {
                 }
 
                 count++;
-                if (effect.getState(313726152) == Priority2.FREE) {
+                if (effect.getState(313726152) == Priority2.LEVEL_NINE) {
                     effect.setSource(sprite, -706009953);
                     return effect;
                 }
@@ -3107,15 +3107,15 @@ public class EffectManager {
     void sendTargetUpdate(int slot, byte guard) {
 
         try {
-            if (null != client.connection.channel) {
+            if (null != client.connection.cipher) {
                 if (guard <= 12) {
                     throw new IllegalStateException();
                 }
 
-                if (GameStates.isInGame(1169669643 * client.gameState, (byte) 1)) {
-                    Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.channel, 2030386304);
+                if (IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte) 1)) {
+                    Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.cipher, 2030386304);
                     packet.layout.writeInt(slot, (short) 10541);
-                    client.connection.queue(packet, 895612610);
+                    client.connection.preparePacket(packet, 895612610);
                     return;
                 }
                 if (guard <= 12) {
@@ -3138,7 +3138,7 @@ public class EffectManager {
 
         for (PlaybackState effect : (List<PlaybackState>) set.getEffects(1820617948)) {
 
-            effect.fadeOut(50, 1899125975);
+            effect.stopAll(50, 1899125975);
         }
 
     }
@@ -3299,10 +3299,10 @@ public class EffectManager {
     }
 
     void sendEffectRemoval(int slot) {
-        if (null != client.connection.channel && GameStates.isInGame(1169669643 * client.gameState, (byte) 1)) {
-            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.channel, 2146397702);
+        if (null != client.connection.cipher && IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte) 1)) {
+            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.cipher, 2146397702);
             packet.layout.writeInt(slot, (short) 15609);
-            client.connection.queue(packet, -647360322);
+            client.connection.preparePacket(packet, -647360322);
         }
     }
 
@@ -3624,7 +3624,7 @@ public class EffectManager {
 
             for (PlaybackState effect : (List<PlaybackState>) set.getEffects(42260289)) {
 
-                effect.fadeOut(50, 853801431);
+                effect.stopAll(50, 853801431);
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "eb.r(" + ')');

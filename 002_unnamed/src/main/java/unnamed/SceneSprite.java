@@ -1083,8 +1083,8 @@ public class SceneSprite extends AbstractBuffer {
                     sprite.primaryPos.y = (float) screenY;
                     sprite.primaryAnim = RenderDevice2.defaultStore.play(DrawMode.instanceB, sprite, sprite.animId * 1410864559, -1, 0, ColorPalette.primary.getLevel((byte) -75), FontSet.PRIMARY, sprite.elevation * -155900741, sprite.height * -1270560685, sprite.primaryPos, 0, size, false, -1421290497);
                     if (null != sprite.primaryAnim) {
-                        sprite.primaryAnim.updateProgress((float) alpha / 255.0F, 150, -1005849375);
-                        sprite.primaryAnim.updateState(891679195);
+                        sprite.primaryAnim.setVolume((float) alpha / 255.0F, 150, -1005849375);
+                        sprite.primaryAnim.play(891679195);
                     }
                 }
             } else {
@@ -1113,7 +1113,7 @@ public class SceneSprite extends AbstractBuffer {
                     // play.
                     sprite.secondaryAnim = RenderDevice2.defaultStore.play(DrawMode.instanceD, sprite, sprite.soundIds[soundIndex], 0, alpha, ColorPalette.secondary.getLevel((byte) -9), FontSet.PRIMARY, sprite.elevation * -155900741, sprite.height * -1270560685 + -155900741 * sprite.elevation, sprite.secondaryPos, 0, size, false, -1421290497);
                     if (sprite.secondaryAnim != null) {
-                        sprite.secondaryAnim.updateState(-2051742973);
+                        sprite.secondaryAnim.play(-2051742973);
                     }
 
                     // Rescheduled whether or not play returned an animation, so a start that
@@ -1473,8 +1473,8 @@ public class SceneSprite extends AbstractBuffer {
                     sprite.primaryPos.y = (float) screenY;
                     sprite.primaryAnim = RenderDevice2.defaultStore.play(DrawMode.instanceB, sprite, sprite.animId * 1410864559, -1, 0, ColorPalette.primary.getLevel((byte) -35), FontSet.PRIMARY, sprite.elevation * -155900741, sprite.height * -1270560685, sprite.primaryPos, 0, size, false, -1421290497);
                     if (null != sprite.primaryAnim) {
-                        sprite.primaryAnim.updateProgress((float) alpha / 255.0F, 150, -660781634);
-                        sprite.primaryAnim.updateState(-106110491);
+                        sprite.primaryAnim.setVolume((float) alpha / 255.0F, 150, -660781634);
+                        sprite.primaryAnim.play(-106110491);
                     }
                 }
             } else {
@@ -1496,7 +1496,7 @@ public class SceneSprite extends AbstractBuffer {
                     sprite.secondaryPos.y = (float) screenY;
                     sprite.secondaryAnim = RenderDevice2.defaultStore.play(DrawMode.instanceD, sprite, sprite.soundIds[soundIndex], 0, alpha, ColorPalette.secondary.getLevel((byte) -85), FontSet.PRIMARY, sprite.elevation * -155900741, sprite.height * -1270560685 + -155900741 * sprite.elevation, sprite.secondaryPos, 0, size, false, -1421290497);
                     if (sprite.secondaryAnim != null) {
-                        sprite.secondaryAnim.updateState(-1173011073);
+                        sprite.secondaryAnim.play(-1173011073);
                     }
 
                     sprite.delayCountdown = (-1977933439 * sprite.minDelay + (int) (Math.random() * (double) (sprite.maxDelay * 2123931685 - sprite.minDelay * -1977933439))) * -1419468431;
@@ -1592,8 +1592,8 @@ public class SceneSprite extends AbstractBuffer {
                     sprite.primaryPos.y = (float) screenY;
                     sprite.primaryAnim = RenderDevice2.defaultStore.play(DrawMode.instanceB, sprite, sprite.animId * 1410864559, -1, 0, ColorPalette.primary.getLevel((byte) -41), FontSet.PRIMARY, sprite.elevation * -155900741, sprite.height * -1270560685, sprite.primaryPos, 0, size, false, -1421290497);
                     if (null != sprite.primaryAnim) {
-                        sprite.primaryAnim.updateProgress((float) alpha / 255.0F, 150, 701237995);
-                        sprite.primaryAnim.updateState(1862574049);
+                        sprite.primaryAnim.setVolume((float) alpha / 255.0F, 150, 701237995);
+                        sprite.primaryAnim.play(1862574049);
                     }
                 }
             } else {
@@ -1615,7 +1615,7 @@ public class SceneSprite extends AbstractBuffer {
                     sprite.secondaryPos.y = (float) screenY;
                     sprite.secondaryAnim = RenderDevice2.defaultStore.play(DrawMode.instanceD, sprite, sprite.soundIds[soundIndex], 0, alpha, ColorPalette.secondary.getLevel((byte) -37), FontSet.PRIMARY, sprite.elevation * -155900741, sprite.height * -1270560685 + -155900741 * sprite.elevation, sprite.secondaryPos, 0, size, false, -1421290497);
                     if (sprite.secondaryAnim != null) {
-                        sprite.secondaryAnim.updateState(-1960536799);
+                        sprite.secondaryAnim.play(-1960536799);
                     }
 
                     sprite.delayCountdown = (-1977933439 * sprite.minDelay + (int) (Math.random() * (double) (sprite.maxDelay * 2123931685 - sprite.minDelay * -1977933439))) * -1419468431;
