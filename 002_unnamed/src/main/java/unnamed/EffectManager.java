@@ -68,8 +68,8 @@ public class EffectManager {
     EffectHandler scaleHandler;
     EffectHandler fadeHandler;
     boolean initialised;
-    EffectCache pages;
-    EffectCache altPages;
+    ObjectCache pages;
+    ObjectCache altPages;
     /**
      * Id of the current primary effect, stored multiplied. It is read only as activeSlot *
      * -169302479, and storing 740887855 makes that read negative, which means no active slot.
@@ -91,7 +91,7 @@ public class EffectManager {
      * tick. It is null until the first tick that finds a player transform.
      */
     Vector3 anchor;
-    EffectCache loadCache;
+    ObjectCache loadCache;
     /**
      * Id whose primary effects are routed to the VOICE mixer group instead of MUSIC_TRACK; stored
      * multiplied and read as 307997233 * kind.
@@ -172,13 +172,13 @@ public class EffectManager {
      * a miss. A freshly loaded source goes into pageMap or altPageMap, not into the caches.
      * Returns null before init.
      */
-    EffectSource getOrLoadSprite(int spriteId, boolean alternate, int guard) {
+    Tickable getOrLoadSprite(int spriteId, boolean alternate, int guard) {
         try {
             if (!initialised) {
                 return null;
             }
 
-            EffectSource sprite = getSprite(spriteId, alternate, 100471603);
+            Tickable sprite = getSprite(spriteId, alternate, 100471603);
             if (null == sprite) {
                 Flags flags = new Flags(this);
                 IndexedArchive archive;
@@ -214,7 +214,7 @@ public class EffectManager {
      * Otherwise a new one is created unless the pool already holds capacity entries, in which case
      * it returns null.
      */
-    PlaybackState findOrCreateEffectB(EffectSource sprite) {
+    PlaybackState findOrCreateEffectB(Tickable sprite) {
         if (!initialised) {
             return null;
         }
@@ -266,9 +266,9 @@ public class EffectManager {
             }
             // Stored multiplied; see the capacity field.
             capacity = -836359589 * capacityArg;
-            pages = new EffectCache(size, 100);
-            altPages = new EffectCache(10);
-            pages.setEvictionListener(new EvictionListener(this), -1001050380);
+            pages = new ObjectCache(size, 100);
+            altPages = new ObjectCache(10);
+            pages.attach(new SpriteEntryRemover(this), -1001050380);
             MenuState.apply(new ConfigMap(Archives.mixerConfig), (short) 938);
             initSprites(1480824727);
             // Resets to the "no active slot" value; see activeSlot.
@@ -545,12 +545,12 @@ public class EffectManager {
     /**
      * Same as getOrLoadSprite.
      */
-    EffectSource getOrLoadSpriteB(int spriteId, boolean alternate) {
+    Tickable getOrLoadSpriteB(int spriteId, boolean alternate) {
         if (!initialised) {
             return null;
         }
 
-        EffectSource sprite = getSprite(spriteId, alternate, 100471603);
+        Tickable sprite = getSprite(spriteId, alternate, 100471603);
         if (null == sprite) {
             Flags flags = new Flags(this);
             IndexedArchive archive = alternate ? DefinitionDecoder.definitionCache : Archives.effectArchive;
@@ -568,7 +568,7 @@ public class EffectManager {
     /**
      * Same as findOrCreateEffectB.
      */
-    PlaybackState findOrCreateEffect(EffectSource sprite) {
+    PlaybackState findOrCreateEffect(Tickable sprite) {
         if (!initialised) {
             return null;
         }
@@ -830,15 +830,15 @@ public class EffectManager {
      * The caches and the anchor are returned by reference, so callers share and can mutate this
      * manager's state.
      */
-    EffectCache getPagesAlias() {
+    ObjectCache getPagesAlias() {
         return pages;
     }
 
-    EffectCache getPagesView() {
+    ObjectCache getPagesView() {
         return pages;
     }
 
-    EffectCache getPages(int guard) {
+    ObjectCache getPages(int guard) {
         try {
             return pages;
         } catch (RuntimeException ex) {
@@ -846,7 +846,7 @@ public class EffectManager {
         }
     }
 
-    EffectCache getAltPages(int guard) {
+    ObjectCache getAltPages(int guard) {
         try {
             return altPages;
         } catch (RuntimeException ex) {
@@ -890,16 +890,16 @@ public class EffectManager {
             return;
         }
         capacity = -836359589 * capacityArg;
-        pages = new EffectCache(size, 100);
-        altPages = new EffectCache(10);
-        pages.setEvictionListener(new EvictionListener(this), -1001050380);
+        pages = new ObjectCache(size, 100);
+        altPages = new ObjectCache(10);
+        pages.attach(new SpriteEntryRemover(this), -1001050380);
         MenuState.apply(new ConfigMap(Archives.mixerConfig), (short) 938);
         initSprites(334180647);
         activeSlot = 740887855;
         initialised = true;
     }
 
-    EffectCache getPrimaryPages() {
+    ObjectCache getPrimaryPages() {
         return pages;
     }
 
@@ -992,11 +992,11 @@ public class EffectManager {
                 }
             }
 
-            for (EffectSource sprite : (Collection<EffectSource>) pageMap.values()) {
+            for (Tickable sprite : (Collection<Tickable>) pageMap.values()) {
                 sprite.update(-267859791);
             }
 
-            for (EffectSource sprite : (Collection<EffectSource>) altPageMap.values()) {
+            for (Tickable sprite : (Collection<Tickable>) altPageMap.values()) {
                 if (guard >= 1259763089) {
                     return;
                 }
@@ -1005,11 +1005,11 @@ public class EffectManager {
 
             // The maps are changed only after their update loops have finished, so they are not
             // modified while being iterated.
-            for (EffectSource sprite : (List<EffectSource>) loadedSprites) {
+            for (Tickable sprite : (List<Tickable>) loadedSprites) {
                 if (guard >= 1259763089) {
                     return;
                 }
-                if (sprite.isAlternate(182904849)) {
+                if (sprite.isLoaded(182904849)) {
                     if (guard >= 1259763089) {
                         return;
                     }
@@ -1506,7 +1506,7 @@ public class EffectManager {
      * Looks a source up in the cache, then in the map; it never loads. Returns null before init or
      * when neither holds the id.
      */
-    EffectSource getSprite(int spriteId, boolean alternate, int guard) {
+    Tickable getSprite(int spriteId, boolean alternate, int guard) {
         try {
             if (!initialised) {
                 return null;
@@ -1521,11 +1521,11 @@ public class EffectManager {
                         throw new IllegalStateException();
                     }
 
-                    found = altPages.get(spriteId);
+                    found = altPages.fetch(spriteId);
                 } else {
-                    found = pages.get(spriteId);
+                    found = pages.fetch(spriteId);
                 }
-                EffectSource cached = (EffectSource) found;
+                Tickable cached = (Tickable) found;
                 if (null == cached) {
                     if (guard == 100471603) {
                         break cacheMiss;
@@ -1539,7 +1539,7 @@ public class EffectManager {
             } else {
                 found = pageMap.get(spriteId);
             }
-            EffectSource stored = (EffectSource) found;
+            Tickable stored = (Tickable) found;
             return stored;
 
         } catch (RuntimeException ex) {
@@ -1570,9 +1570,9 @@ public class EffectManager {
             return;
         }
         capacity = -836359589 * capacityArg;
-        pages = new EffectCache(size, 100);
-        altPages = new EffectCache(10);
-        pages.setEvictionListener(new EvictionListener(this), -1001050380);
+        pages = new ObjectCache(size, 100);
+        altPages = new ObjectCache(10);
+        pages.attach(new SpriteEntryRemover(this), -1001050380);
         MenuState.apply(new ConfigMap(Archives.mixerConfig), (short) 938);
         initSprites(40024265);
         activeSlot = 740887855;
@@ -1627,19 +1627,19 @@ public class EffectManager {
     /**
      * Same lookup as getSprite: the cache first, then the map.
      */
-    EffectSource findSprite(int spriteId, boolean alternate) {
+    Tickable findSprite(int spriteId, boolean alternate) {
         if (!initialised) {
             return null;
         }
 
         Object found;
         if (alternate) {
-            found = altPages.get(spriteId);
+            found = altPages.fetch(spriteId);
         } else {
-            found = pages.get(spriteId);
+            found = pages.fetch(spriteId);
         }
 
-        EffectSource sprite = (EffectSource) found;
+        Tickable sprite = (Tickable) found;
         if (null == sprite) {
             if (alternate) {
                 found = altPageMap.get(spriteId);
@@ -1647,7 +1647,7 @@ public class EffectManager {
                 found = pageMap.get(spriteId);
             }
 
-            sprite = (EffectSource) found;
+            sprite = (Tickable) found;
         }
 
         return sprite;
@@ -2360,9 +2360,9 @@ public class EffectManager {
             return;
         }
         capacity = -836359589 * capacityArg;
-        pages = new EffectCache(size, 100);
-        altPages = new EffectCache(10);
-        pages.setEvictionListener(new EvictionListener(this), -1001050380);
+        pages = new ObjectCache(size, 100);
+        altPages = new ObjectCache(10);
+        pages.attach(new SpriteEntryRemover(this), -1001050380);
         MenuState.apply(new ConfigMap(Archives.mixerConfig), (short) 938);
         initSprites(2015211404);
         activeSlot = 740887855;
@@ -2564,16 +2564,16 @@ public class EffectManager {
             anchor.z = GameContext2.localPlayer.getTransform().translation.z;
         }
 
-        for (EffectSource sprite : (Collection<EffectSource>) pageMap.values()) {
+        for (Tickable sprite : (Collection<Tickable>) pageMap.values()) {
             sprite.update(626243380);
         }
 
-        for (EffectSource sprite : (Collection<EffectSource>) altPageMap.values()) {
+        for (Tickable sprite : (Collection<Tickable>) altPageMap.values()) {
             sprite.update(238200543);
         }
 
-        for (EffectSource sprite : (List<EffectSource>) loadedSprites) {
-            if (sprite.isAlternate(182904849)) {
+        for (Tickable sprite : (List<Tickable>) loadedSprites) {
+            if (sprite.isLoaded(182904849)) {
                 altPageMap.remove(sprite.getId(-1226588978));
             } else {
                 pageMap.remove(sprite.getId(-1281843550));
@@ -2699,16 +2699,16 @@ public class EffectManager {
             anchor.z = GameContext2.localPlayer.getTransform().translation.z;
         }
 
-        for (EffectSource sprite : (Collection<EffectSource>) pageMap.values()) {
+        for (Tickable sprite : (Collection<Tickable>) pageMap.values()) {
             sprite.update(1811519244);
         }
 
-        for (EffectSource sprite : (Collection<EffectSource>) altPageMap.values()) {
+        for (Tickable sprite : (Collection<Tickable>) altPageMap.values()) {
             sprite.update(555013174);
         }
 
-        for (EffectSource sprite : (List<EffectSource>) loadedSprites) {
-            if (sprite.isAlternate(182904849)) {
+        for (Tickable sprite : (List<Tickable>) loadedSprites) {
+            if (sprite.isLoaded(182904849)) {
                 altPageMap.remove(sprite.getId(-510812516));
             } else {
                 pageMap.remove(sprite.getId(-31834182));
@@ -3002,7 +3002,7 @@ public class EffectManager {
     /**
      * Pool acquisition used by spawn; same rules as findOrCreateEffectB.
      */
-    PlaybackState acquireEffect(EffectSource sprite, int guard) {
+    PlaybackState acquireEffect(Tickable sprite, int guard) {
         try {
             if (!initialised) {
                 return null;
@@ -3059,15 +3059,15 @@ public class EffectManager {
         }
     }
 
-    EffectCache getAltCache() {
+    ObjectCache getAltCache() {
         return altPages;
     }
 
-    EffectCache getAltPagesView() {
+    ObjectCache getAltPagesView() {
         return altPages;
     }
 
-    EffectCache getAltPagesAlias() {
+    ObjectCache getAltPagesAlias() {
         return altPages;
     }
 
@@ -3215,14 +3215,14 @@ public class EffectManager {
     /**
      * Same cache-then-map lookup as getSprite.
      */
-    EffectSource getSpriteView(int spriteId, boolean alternate) {
+    Tickable getSpriteView(int spriteId, boolean alternate) {
         if (!initialised) {
             return null;
         }
 
-        EffectSource sprite = (EffectSource) (alternate ? altPages.get(spriteId) : pages.get(spriteId));
+        Tickable sprite = (Tickable) (alternate ? altPages.fetch(spriteId) : pages.fetch(spriteId));
         if (null == sprite) {
-            sprite = (EffectSource) (alternate ? altPageMap.get(spriteId) : pageMap.get(spriteId));
+            sprite = (Tickable) (alternate ? altPageMap.get(spriteId) : pageMap.get(spriteId));
         }
 
         return sprite;

@@ -12,7 +12,7 @@ class Flags implements TickCallback {
       if(null == item) {
           return;
       } else {
-         this.manager.getPages(1957223264).link(item.countOf(-1514948078));
+         this.manager.getPages(1957223264).link(item.getId(-1514948078));
       }
    }
 
@@ -21,7 +21,7 @@ class Flags implements TickCallback {
       if(null == item) {
           return;
       } else {
-         this.manager.getPages(-1376223412).link(item.countOf(-204488506));
+         this.manager.getPages(-1376223412).link(item.getId(-204488506));
       }
    }
 
@@ -71,7 +71,7 @@ class Flags implements TickCallback {
       if(null == item) {
           return;
       } else {
-         this.manager.getPages(1233478903).link(item.countOf(492940192));
+         this.manager.getPages(1233478903).link(item.getId(492940192));
       }
    }
 
@@ -80,7 +80,7 @@ class Flags implements TickCallback {
       if(null == item) {
           return;
       } else {
-         this.manager.getPages(786352481).link(item.countOf(247287641));
+         this.manager.getPages(786352481).link(item.getId(247287641));
       }
    }
 
@@ -89,7 +89,7 @@ class Flags implements TickCallback {
       if(null == item) {
           return;
       } else {
-         this.manager.getPages(-296923158).link(item.countOf(787566794));
+         this.manager.getPages(-296923158).link(item.getId(787566794));
       }
    }
 
@@ -106,7 +106,7 @@ class Flags implements TickCallback {
              return;
          }
 
-         this.manager.getPages(-945843980).link(item.countOf(1968244162));
+         this.manager.getPages(-945843980).link(item.getId(1968244162));
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "es.b(" + ')');
       }

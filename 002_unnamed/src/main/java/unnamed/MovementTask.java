@@ -18,7 +18,7 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public void removeSlot(int cycle) {
+	public void update(int cycle) {
 		try {
 			if (TaskStatus.READY == this.state) {
 				this.resetState((byte) 1);
@@ -81,7 +81,7 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public int countOf(int arg) {
+	public int getId(int arg) {
 		try {
 			return this.delay * 1658711183;
 		} catch (RuntimeException e) {
@@ -184,7 +184,7 @@ public class MovementTask implements Tickable {
 	@Override
 	public PlaybackState snapshot() {
 		PlaybackState snapshot = new PlaybackState(this.settings);
-		snapshot.bind(this, -706009953);
+		snapshot.setSource(this, -706009953);
 		return snapshot;
 	}
 
@@ -353,7 +353,7 @@ public class MovementTask implements Tickable {
 	@Override
 	public PlaybackState snapshotB() {
 		PlaybackState snapshot = new PlaybackState(this.settings);
-		snapshot.bind(this, -706009953);
+		snapshot.setSource(this, -706009953);
 		return snapshot;
 	}
 
@@ -387,10 +387,10 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public PlaybackState getBlock(int arg) {
+	public PlaybackState createInstance(int arg) {
 		try {
 			PlaybackState snapshot = new PlaybackState(this.settings);
-			snapshot.bind(this, -706009953);
+			snapshot.setSource(this, -706009953);
 			return snapshot;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.b(").append(')').toString());

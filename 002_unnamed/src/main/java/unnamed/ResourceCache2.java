@@ -29,7 +29,7 @@ public class ResourceCache2 implements Tickable
 	}
 
 	@Override
-	public void removeSlot(int code)
+	public void update(int code)
 	{
 		try
 		{
@@ -60,12 +60,12 @@ public class ResourceCache2 implements Tickable
 	}
 
 	@Override
-	public PlaybackState getBlock(int i)
+	public PlaybackState createInstance(int i)
 	{
 		try
 		{
 			PlaybackState snapshot = new PlaybackState(factory);
-			snapshot.setContext(this, -706009953);
+			snapshot.setSource(this, -706009953);
 			return snapshot;
 		}
 		catch (RuntimeException runtimeexception)
@@ -180,7 +180,7 @@ public class ResourceCache2 implements Tickable
 	}
 
 	@Override
-	public int countOf(int i)
+	public int getId(int i)
 	{
 		try
 		{
@@ -425,7 +425,7 @@ public class ResourceCache2 implements Tickable
 	public PlaybackState getSecondary()
 	{
 		PlaybackState snapshot = new PlaybackState(factory);
-		snapshot.setContext(this, -706009953);
+		snapshot.setSource(this, -706009953);
 		return snapshot;
 	}
 
@@ -433,7 +433,7 @@ public class ResourceCache2 implements Tickable
 	public PlaybackState getPrimary()
 	{
 		PlaybackState snapshot = new PlaybackState(factory);
-		snapshot.setContext(this, -706009953);
+		snapshot.setSource(this, -706009953);
 		return snapshot;
 	}
 

@@ -15,11 +15,11 @@ public interface Tickable {
 
 	PacketBuffer getEntry(int i, int j);
 
-	public void removeSlot(int i);
+	public void update(int i);
 
 	public ScriptRunner getGroup(int i);
 
-	public PlaybackState getBlock(int i);
+	public PlaybackState createInstance(int i);
 
 	void insertEntry(PacketBuffer entry, int i);
 
@@ -39,7 +39,7 @@ public interface Tickable {
 
 	public void compact();
 
-	public int countOf(int i);
+	public int getId(int i);
 
 	public int getCount();
 
