@@ -11,7 +11,7 @@ public class EffectChain {
 	GlContext renderer;
 	int height;
 	RectangleTexture[] textures;
-	EntryCache effects;
+	ListHandle effects;
 	boolean formatDirty;
 	boolean sampleBuffersDirty;
 	boolean passDirty;
@@ -28,7 +28,7 @@ public class EffectChain {
 		originY = 0;
 		width = 1;
 		height = 1;
-		effects = new EntryCache();
+		effects = new ListHandle();
 		formatDirty = true;
 		sampleBuffersDirty = true;
 		passDirty = true;
@@ -57,7 +57,7 @@ public class EffectChain {
 	 * validation.
 	 */
 	boolean renderAt(final int x, final int y, final int w, final int h) {
-		if (finalShader != null && !effects.isEmpty(-1592282338) && !areEffectsComplete()) {
+		if (finalShader != null && !effects.checkEmpty(-1592282338) && !areEffectsComplete()) {
 			// A size change resizes every effect and marks every buffer dirty, so rebuildBuffers
 			// recreates all of them at the new size.
 			if (width != w || height != h) {
@@ -428,7 +428,7 @@ public class EffectChain {
 		multisampleBuffer = null;
 		textures = null;
 		bufferA = null;
-		if (!effects.isEmpty(-19789902)) {
+		if (!effects.checkEmpty(-19789902)) {
 			for (AbstractBuffer node = effects.first(-943655812); node != effects.sentinel; node = node.next) {
 				((PostEffect) node).release();
 			}
@@ -639,7 +639,7 @@ public class EffectChain {
 		multisampleBuffer = null;
 		textures = null;
 		bufferA = null;
-		if (!effects.isEmpty(-2094910335)) {
+		if (!effects.checkEmpty(-2094910335)) {
 			for (AbstractBuffer node = effects.first(-943655812); node != effects.sentinel; node = node.next) {
 				((PostEffect) node).release();
 			}
@@ -657,7 +657,7 @@ public class EffectChain {
 			if (effect.isReady() || effect.prepare()) {
 				// Linking before updateState makes the effect's passes count toward the buffer
 				// layout.
-				effects.addLast(effect, -1364105110);
+				effects.linkLast(effect, -1364105110);
 				updateState();
 				if (effect.getStage() >= 0 && rebuildBuffers()) {
 					if (width != -1 && height != -1) {
@@ -678,7 +678,7 @@ public class EffectChain {
 	boolean insertEffect(PostEffect effect) {
 		if (finalShader != null) {
 			if (effect.isReady() || effect.prepare()) {
-				effects.addLast(effect, -1364105110);
+				effects.linkLast(effect, -1364105110);
 				updateState();
 				if (effect.getStage() >= 0 && rebuildBuffers()) {
 					if (width != -1 && height != -1) {
@@ -699,7 +699,7 @@ public class EffectChain {
 	boolean attachEffect(PostEffect effect) {
 		if (finalShader != null) {
 			if (effect.isReady() || effect.prepare()) {
-				effects.addLast(effect, -1364105110);
+				effects.linkLast(effect, -1364105110);
 				updateState();
 				if (effect.getStage() >= 0 && rebuildBuffers()) {
 					if (width != -1 && height != -1) {
@@ -762,7 +762,7 @@ public class EffectChain {
 	boolean registerEffect(PostEffect effect) {
 		if (finalShader != null) {
 			if (effect.isReady() || effect.prepare()) {
-				effects.addLast(effect, -1364105110);
+				effects.linkLast(effect, -1364105110);
 				updateState();
 				if (effect.getStage() >= 0 && rebuildBuffers()) {
 					if (width != -1 && height != -1) {

@@ -316,8 +316,8 @@ public class ClientStateLoader {
          // The fields of slotDefinition are read later by STATE_LOAD_SCENE (spawnX) and
          // STATE_LOAD_SCRIPTS (scriptBlockId), so this stage must run before them.
          DefinitionHolder.slotDefinition = new SlotDefinition(ClientConfig.configArchive);
-         SceneObjectCache.tileIds = DefinitionHolder.slotDefinition.tileIds;
-         ParamTables.tileSequences = DefinitionHolder.slotDefinition.tileSequences;
+         ParamKeys.keys = DefinitionHolder.slotDefinition.tileIds;
+         ParamValues.paramTable = DefinitionHolder.slotDefinition.tileSequences;
          // Both fields must differ from -1. If either one is unset, mapX and spawnY keep their
          // previous values.
          if(DefinitionHolder.slotDefinition.scaleNumerator * 237551001 != -1 && -1216982387 * DefinitionHolder.slotDefinition.altCounter != -1) {
@@ -931,8 +931,8 @@ public class ClientStateLoader {
 
          StyleType.apply(ClientConfig.configArchive.readFile(ValueKind.KIND_ONE.id * 872311335, -503033824), (byte)27);
          DefinitionHolder.slotDefinition = new SlotDefinition(ClientConfig.configArchive);
-         SceneObjectCache.tileIds = DefinitionHolder.slotDefinition.tileIds;
-         ParamTables.tileSequences = DefinitionHolder.slotDefinition.tileSequences;
+         ParamKeys.keys = DefinitionHolder.slotDefinition.tileIds;
+         ParamValues.paramTable = DefinitionHolder.slotDefinition.tileSequences;
          if(DefinitionHolder.slotDefinition.scaleNumerator * 237551001 != -1 && -1216982387 * DefinitionHolder.slotDefinition.altCounter != -1) {
             client.mapX = -1459391455 * DefinitionHolder.slotDefinition.scaleNumerator;
             client.spawnY = DefinitionHolder.slotDefinition.altCounter * 1736326881;
@@ -1330,8 +1330,8 @@ public class ClientStateLoader {
 
          StyleType.apply(ClientConfig.configArchive.readFile(ValueKind.KIND_ONE.id * 872311335, 593287703), (byte)28);
          DefinitionHolder.slotDefinition = new SlotDefinition(ClientConfig.configArchive);
-         SceneObjectCache.tileIds = DefinitionHolder.slotDefinition.tileIds;
-         ParamTables.tileSequences = DefinitionHolder.slotDefinition.tileSequences;
+         ParamKeys.keys = DefinitionHolder.slotDefinition.tileIds;
+         ParamValues.paramTable = DefinitionHolder.slotDefinition.tileSequences;
          if(DefinitionHolder.slotDefinition.scaleNumerator * 237551001 != -1 && -1216982387 * DefinitionHolder.slotDefinition.altCounter != -1) {
             client.mapX = -1459391455 * DefinitionHolder.slotDefinition.scaleNumerator;
             client.spawnY = DefinitionHolder.slotDefinition.altCounter * 1736326881;

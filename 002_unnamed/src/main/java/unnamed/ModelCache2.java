@@ -150,11 +150,11 @@ public class ModelCache2 extends AbstractBuffer {
 					// Recolouring covers 10 groups. An entry is applied only when the builder's
 					// choice for that group indexes inside the value table.
 					for (int group = 0; group < 10; group++) {
-						for (int entry = 0; entry < SceneObjectCache.shortGrid[group].length; entry++) {
-							if (builder.groups[group] < ParamTables.values[group][entry].length) {
+						for (int entry = 0; entry < ParamKeys.keys[group].length; entry++) {
+							if (builder.groups[group] < ParamValues.paramTable[group][entry].length) {
 								if (check != 913123788)
 									throw new IllegalStateException();
-								model.remapColor(SceneObjectCache.shortGrid[group][entry], ParamTables.values[group][entry][builder.groups[group]]);
+								model.remapColor(ParamKeys.keys[group][entry], ParamValues.paramTable[group][entry][builder.groups[group]]);
 							}
 						}
 					}

@@ -116,7 +116,7 @@ public class Player2 extends RenderState {
 
 		for (int index = 0; index < 10; ++index) {
 			value = buffer.readUnsignedByte((byte) 39);
-			if (ParamTables.colorTables.length < 1 || value < 0 || value >= ParamTables.colorTables[index][0].length) {
+			if (ParamValues.paramTable.length < 1 || value < 0 || value >= ParamValues.paramTable[index][0].length) {
 				value = 0;
 			}
 
@@ -1154,14 +1154,14 @@ public class Player2 extends RenderState {
 
 			for (int index = 0; index < 10; ++index) {
 				value = buffer.readUnsignedByte((byte) 76);
-				if (ParamTables.colorTables.length < 1 || value < 0) {
+				if (ParamValues.paramTable.length < 1 || value < 0) {
 					value = 0;
 				} else {
 					if (check != 1) {
 						return;
 					}
 
-					if (value >= ParamTables.colorTables[index][0].length) {
+					if (value >= ParamValues.paramTable[index][0].length) {
 						value = 0;
 					}
 				}

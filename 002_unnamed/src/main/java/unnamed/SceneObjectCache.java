@@ -303,7 +303,6 @@ public class SceneObjectCache
         TextFormatter.addMessage(0, 0, "", "", "", text, 926214391);
     }
 
-    public static short[][] shortGrid;
 
     static final void pushCounter(ScriptState context, int guard)
     {
