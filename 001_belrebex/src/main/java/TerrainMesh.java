@@ -395,8 +395,8 @@ public class TerrainMesh extends InterpolatedGrid {
                 if (colorA != -1) {
                   // Priorities are sortKey times a fixed multiplier. The smaller product wins
                   // here, in the triangle pass, and in the final sort.
-                  long priA = tileState[fi].sortKey * -7079834572201697215L;
-                  long priB = batches[index].sortKey * -7079834572201697215L;
+                  long priA = tileState[fi].key * -7079834572201697215L;
+                  long priB = batches[index].key * -7079834572201697215L;
                   if (priA < priB)
                     batches[index] = tileState[fi];
                 }
@@ -443,12 +443,12 @@ public class TerrainMesh extends InterpolatedGrid {
               }
               if (batch1 != null) {
                 batch1.setVertexFlag(tx, ty, j);
-                if (best == null || batch1.sortKey * -7079834572201697215L < best.sortKey * -7079834572201697215L)
+                if (best == null || batch1.key * -7079834572201697215L < best.key * -7079834572201697215L)
                   best = batch1;
               }
               if (batch2 != null) {
                 batch2.setVertexFlag(tx, ty, j);
-                if (best == null || batch2.sortKey * -7079834572201697215L < best.sortKey * -7079834572201697215L)
+                if (best == null || batch2.key * -7079834572201697215L < best.key * -7079834572201697215L)
                   best = batch2;
               }
               if (best != null) {
@@ -489,7 +489,7 @@ public class TerrainMesh extends InterpolatedGrid {
       long[] priorities = new long[this.sortedBatches.length];
       for (int i = 0; i < this.sortedBatches.length; i++) {
         TileBatch batch = (TileBatch)this.sortedBatches[i];
-        priorities[i] = batch.sortKey * -7079834572201697215L;
+        priorities[i] = batch.key * -7079834572201697215L;
         batch.finishColorBuffer(this.vertexCount);
       }
       // sortPairs reorders sortedBatches by these keys, and drawRegionMask draws batches in this
@@ -743,8 +743,8 @@ public class TerrainMesh extends InterpolatedGrid {
                 triIndices[fi] = ((ShortNode)cached).value;
                 index = triIndices[fi] & 0xffff;
                 if (colorA != -1) {
-                  long priA = tileState[fi].sortKey * -7079834572201697215L;
-                  long priB = batches[index].sortKey * -7079834572201697215L;
+                  long priA = tileState[fi].key * -7079834572201697215L;
+                  long priB = batches[index].key * -7079834572201697215L;
                   if (priA < priB)
                     batches[index] = tileState[fi];
                 }
@@ -781,12 +781,12 @@ public class TerrainMesh extends InterpolatedGrid {
               }
               if (batch1 != null) {
                 batch1.setVertexFlag(tx, ty, j);
-                if (best == null || batch1.sortKey * -7079834572201697215L < best.sortKey * -7079834572201697215L)
+                if (best == null || batch1.key * -7079834572201697215L < best.key * -7079834572201697215L)
                   best = batch1;
               }
               if (batch2 != null) {
                 batch2.setVertexFlag(tx, ty, j);
-                if (best == null || batch2.sortKey * -7079834572201697215L < best.sortKey * -7079834572201697215L)
+                if (best == null || batch2.key * -7079834572201697215L < best.key * -7079834572201697215L)
                   best = batch2;
               }
               if (best != null) {
@@ -822,7 +822,7 @@ public class TerrainMesh extends InterpolatedGrid {
       long[] priorities = new long[this.sortedBatches.length];
       for (int i = 0; i < this.sortedBatches.length; i++) {
         TileBatch batch = (TileBatch)this.sortedBatches[i];
-        priorities[i] = batch.sortKey * -7079834572201697215L;
+        priorities[i] = batch.key * -7079834572201697215L;
         batch.finishColorBuffer(this.vertexCount);
       }
       RegionEffectDefinition.sortPairs(priorities, this.sortedBatches, -1770449789);
@@ -1070,8 +1070,8 @@ public class TerrainMesh extends InterpolatedGrid {
                 triIndices[fi] = ((ShortNode)cached).value;
                 index = triIndices[fi] & 0xffff;
                 if (colorA != -1) {
-                  long priA = tileState[fi].sortKey * -7079834572201697215L;
-                  long priB = batches[index].sortKey * -7079834572201697215L;
+                  long priA = tileState[fi].key * -7079834572201697215L;
+                  long priB = batches[index].key * -7079834572201697215L;
                   if (priA < priB)
                     batches[index] = tileState[fi];
                 }
@@ -1108,12 +1108,12 @@ public class TerrainMesh extends InterpolatedGrid {
               }
               if (batch1 != null) {
                 batch1.setVertexFlag(tx, ty, j);
-                if (best == null || batch1.sortKey * -7079834572201697215L < best.sortKey * -7079834572201697215L)
+                if (best == null || batch1.key * -7079834572201697215L < best.key * -7079834572201697215L)
                   best = batch1;
               }
               if (batch2 != null) {
                 batch2.setVertexFlag(tx, ty, j);
-                if (best == null || batch2.sortKey * -7079834572201697215L < best.sortKey * -7079834572201697215L)
+                if (best == null || batch2.key * -7079834572201697215L < best.key * -7079834572201697215L)
                   best = batch2;
               }
               if (best != null) {
@@ -1149,7 +1149,7 @@ public class TerrainMesh extends InterpolatedGrid {
       long[] priorities = new long[this.sortedBatches.length];
       for (int i = 0; i < this.sortedBatches.length; i++) {
         TileBatch batch = (TileBatch)this.sortedBatches[i];
-        priorities[i] = batch.sortKey * -7079834572201697215L;
+        priorities[i] = batch.key * -7079834572201697215L;
         batch.finishColorBuffer(this.vertexCount);
       }
       RegionEffectDefinition.sortPairs(priorities, this.sortedBatches, -1770449789);
@@ -1206,7 +1206,7 @@ public class TerrainMesh extends InterpolatedGrid {
       AbstractBuffer cursor;
       for (cursor = this.materialCache.find(cacheKey); cursor != null; cursor = this.materialCache.findNext(354797284)) {
         TileBatch batch = (TileBatch)cursor;
-        if (batch.textureId == textureId && batch.shade == shade && batch.tileTexture.matches(tileTexture, (byte)17))
+        if (batch.textureId == textureId && batch.scale == shade && batch.tileTexture.matches(tileTexture, (byte)17))
           break;
       }
       // There is one TileBatch per distinct material, and faces with the same material share the
@@ -1253,7 +1253,7 @@ public class TerrainMesh extends InterpolatedGrid {
       AbstractBuffer cursor;
       for (cursor = this.materialCache.find(cacheKey); cursor != null; cursor = this.materialCache.findNext(354797284)) {
         TileBatch batch = (TileBatch)cursor;
-        if (batch.textureId == textureId && batch.shade == shade && batch.tileTexture.matches(tileTexture, (byte)123))
+        if (batch.textureId == textureId && batch.scale == shade && batch.tileTexture.matches(tileTexture, (byte)123))
           break;
       }
       if (cursor == null) {
@@ -1296,7 +1296,7 @@ public class TerrainMesh extends InterpolatedGrid {
       AbstractBuffer cursor;
       for (cursor = this.materialCache.find(cacheKey); cursor != null; cursor = this.materialCache.findNext(354797284)) {
         TileBatch batch = (TileBatch)cursor;
-        if (batch.textureId == textureId && batch.shade == shade && batch.tileTexture.matches(tileTexture, (byte)51))
+        if (batch.textureId == textureId && batch.scale == shade && batch.tileTexture.matches(tileTexture, (byte)51))
           break;
       }
       if (cursor == null) {

@@ -9,9 +9,9 @@ import jaggl.OpenGL;
  * entry per vertex. It draws only the selected triangles of the requested tiles, using the frame's
  * position, texture-coordinate and color slots.
  */
-class TexturedFaceBatch extends AbstractBuffer {
+class TileBatch extends AbstractBuffer {
    GlContext glContext;
-   ModelAnimationFrame frame;
+   TerrainMesh frame;
    NativeHeapBuffer nativeBuffer;
    Stream stream;
    BufferSlot colorBufferSlot;
@@ -199,7 +199,7 @@ class TexturedFaceBatch extends AbstractBuffer {
       if(this.glContext.fastIndexWrite) {
          for(i = 0; i < count; ++i) {
             tile = tiles[i];
-            indices = this.frame.faceIndices[tile];
+            indices = this.frame.tileIndices[tile];
             mask = this.faceMasks[tile];
             if(mask != 0 && indices != null) {
                face = 0;
@@ -228,7 +228,7 @@ class TexturedFaceBatch extends AbstractBuffer {
       } else {
          for(i = 0; i < count; ++i) {
             tile = tiles[i];
-            indices = this.frame.faceIndices[tile];
+            indices = this.frame.tileIndices[tile];
             mask = this.faceMasks[tile];
             if(mask != 0 && indices != null) {
                face = 0;
@@ -253,7 +253,7 @@ class TexturedFaceBatch extends AbstractBuffer {
       // When nothing is selected, no upload, binding or matrix change happens.
       if(indexCount > 0) {
          this.indexBuffer.upload(5123, scratch.buffer, scratch.index * -1227117707);
-         this.glContext.bindBuffers(this.frame.positionSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
+         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
          // Bits 0 to 2 and bit 3 of renderFlags become the two booleans passed to setTextureFlags.
          this.glContext.setTextureFlags(this.textureId, (this.frame.renderFlags & 7) != 0, (this.frame.renderFlags & 8) != 0);
          if(this.glContext.texturesEnabled) {
@@ -268,7 +268,7 @@ class TexturedFaceBatch extends AbstractBuffer {
          // This switches back to GL_MODELVIEW (5888) before drawing, so the texture matrix (5890)
          // is only changed inside this push/pop pair.
          OpenGL.glMatrixMode(5888);
-         this.glContext.bindBuffers(this.frame.positionSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
+         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
          this.glContext.drawElements(this.indexBuffer, 4, 0, indexCount);
          // This pop must pair with the push above. Without it, 1/scale would stay applied to every
          // later draw and the texture matrix stack would grow on each call.
@@ -318,7 +318,7 @@ class TexturedFaceBatch extends AbstractBuffer {
       this.stream = new Stream(this.nativeBuffer);
    }
 
-   TexturedFaceBatch(ModelAnimationFrame frame, int textureId, int scale, TileTexture tileTexture) {
+   TileBatch(TerrainMesh frame, int textureId, int scale, TileTexture tileTexture) {
       this.frame = frame;
       this.glContext = this.frame.glContext;
       this.textureId = textureId;
@@ -349,7 +349,7 @@ class TexturedFaceBatch extends AbstractBuffer {
       if(this.glContext.fastIndexWrite) {
          for(i = 0; i < count; ++i) {
             tile = tiles[i];
-            indices = this.frame.faceIndices[tile];
+            indices = this.frame.tileIndices[tile];
             mask = this.faceMasks[tile];
             if(mask != 0 && indices != null) {
                face = 0;
@@ -372,7 +372,7 @@ class TexturedFaceBatch extends AbstractBuffer {
       } else {
          for(i = 0; i < count; ++i) {
             tile = tiles[i];
-            indices = this.frame.faceIndices[tile];
+            indices = this.frame.tileIndices[tile];
             mask = this.faceMasks[tile];
             if(mask != 0 && indices != null) {
                face = 0;
@@ -396,7 +396,7 @@ class TexturedFaceBatch extends AbstractBuffer {
 
       if(indexCount > 0) {
          this.indexBuffer.upload(5123, scratch.buffer, scratch.index * -1227117707);
-         this.glContext.bindBuffers(this.frame.positionSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
+         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
          this.glContext.setTextureFlags(this.textureId, (this.frame.renderFlags & 7) != 0, (this.frame.renderFlags & 8) != 0);
          if(this.glContext.texturesEnabled) {
             this.glContext.bindTexture(Integer.MAX_VALUE, this.tileTexture);
@@ -406,7 +406,7 @@ class TexturedFaceBatch extends AbstractBuffer {
          OpenGL.glPushMatrix();
          OpenGL.glScalef(1.0F / this.scale, 1.0F / this.scale, 1.0F);
          OpenGL.glMatrixMode(5888);
-         this.glContext.bindBuffers(this.frame.positionSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
+         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
          this.glContext.drawElements(this.indexBuffer, 4, 0, indexCount);
          OpenGL.glMatrixMode(5890);
          OpenGL.glPopMatrix();
@@ -801,7 +801,7 @@ class TexturedFaceBatch extends AbstractBuffer {
       if(this.glContext.fastIndexWrite) {
          for(i = 0; i < count; ++i) {
             tile = tiles[i];
-            indices = this.frame.faceIndices[tile];
+            indices = this.frame.tileIndices[tile];
             mask = this.faceMasks[tile];
             if(mask != 0 && indices != null) {
                face = 0;
@@ -824,7 +824,7 @@ class TexturedFaceBatch extends AbstractBuffer {
       } else {
          for(i = 0; i < count; ++i) {
             tile = tiles[i];
-            indices = this.frame.faceIndices[tile];
+            indices = this.frame.tileIndices[tile];
             mask = this.faceMasks[tile];
             if(mask != 0 && indices != null) {
                face = 0;
@@ -848,7 +848,7 @@ class TexturedFaceBatch extends AbstractBuffer {
 
       if(indexCount > 0) {
          this.indexBuffer.upload(5123, scratch.buffer, scratch.index * -1227117707);
-         this.glContext.bindBuffers(this.frame.positionSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
+         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
          this.glContext.setTextureFlags(this.textureId, (this.frame.renderFlags & 7) != 0, (this.frame.renderFlags & 8) != 0);
          if(this.glContext.texturesEnabled) {
             this.glContext.bindTexture(Integer.MAX_VALUE, this.tileTexture);
@@ -858,7 +858,7 @@ class TexturedFaceBatch extends AbstractBuffer {
          OpenGL.glPushMatrix();
          OpenGL.glScalef(1.0F / this.scale, 1.0F / this.scale, 1.0F);
          OpenGL.glMatrixMode(5888);
-         this.glContext.bindBuffers(this.frame.positionSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
+         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
          this.glContext.drawElements(this.indexBuffer, 4, 0, indexCount);
          OpenGL.glMatrixMode(5890);
          OpenGL.glPopMatrix();
@@ -882,7 +882,7 @@ class TexturedFaceBatch extends AbstractBuffer {
       if(this.glContext.fastIndexWrite) {
          for(i = 0; i < count; ++i) {
             tile = tiles[i];
-            indices = this.frame.faceIndices[tile];
+            indices = this.frame.tileIndices[tile];
             mask = this.faceMasks[tile];
             if(mask != 0 && indices != null) {
                face = 0;
@@ -905,7 +905,7 @@ class TexturedFaceBatch extends AbstractBuffer {
       } else {
          for(i = 0; i < count; ++i) {
             tile = tiles[i];
-            indices = this.frame.faceIndices[tile];
+            indices = this.frame.tileIndices[tile];
             mask = this.faceMasks[tile];
             if(mask != 0 && indices != null) {
                face = 0;
@@ -929,7 +929,7 @@ class TexturedFaceBatch extends AbstractBuffer {
 
       if(indexCount > 0) {
          this.indexBuffer.upload(5123, scratch.buffer, scratch.index * -1227117707);
-         this.glContext.bindBuffers(this.frame.positionSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
+         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
          this.glContext.setTextureFlags(this.textureId, (this.frame.renderFlags & 7) != 0, (this.frame.renderFlags & 8) != 0);
          if(this.glContext.texturesEnabled) {
             this.glContext.bindTexture(Integer.MAX_VALUE, this.tileTexture);
@@ -939,7 +939,7 @@ class TexturedFaceBatch extends AbstractBuffer {
          OpenGL.glPushMatrix();
          OpenGL.glScalef(1.0F / this.scale, 1.0F / this.scale, 1.0F);
          OpenGL.glMatrixMode(5888);
-         this.glContext.bindBuffers(this.frame.positionSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
+         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
          this.glContext.drawElements(this.indexBuffer, 4, 0, indexCount);
          OpenGL.glMatrixMode(5890);
          OpenGL.glPopMatrix();
