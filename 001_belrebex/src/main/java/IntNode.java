@@ -16,8 +16,8 @@ public class IntNode extends AbstractBuffer {
 	public static void setMaskDefaults(int value, int unused) {
 		RegionLoader.hoverId = 1204050617 * value;
 		ClientSettings.configB = 1072746397;
-		ArchiveObjectCache.instanceCount = -477289823;
-		ColourUtils2.paletteVersion = -481077180;
+		FlashState.flashCount = -477289823;
+		FlashTimer.flashTicks = -481077180;
 	}
 
 	/**

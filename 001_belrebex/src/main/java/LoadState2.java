@@ -191,11 +191,11 @@ public class LoadState2 implements KindProvider {
 					client.highDetail, false);
 			EntryCache entryCache = RegionLoader.getBounds(target);
 			VariantEntry.draw(target, entryCache, 0, 0, (byte) 39);
-			if (949077027 * ArchiveObjectCache.instanceCount > 0) {
-				ColourUtils2.paletteVersion -= 209937593;
-				if (1345151369 * ColourUtils2.paletteVersion == 0) {
-					ArchiveObjectCache.instanceCount -= -1590752373;
-					ColourUtils2.paletteVersion = -96215436;
+			if (949077027 * FlashState.flashCount > 0) {
+				FlashTimer.flashTicks -= 209937593;
+				if (1345151369 * FlashTimer.flashTicks == 0) {
+					FlashState.flashCount -= -1590752373;
+					FlashTimer.flashTicks = -96215436;
 				}
 			}
 			if (client.displayFps) {

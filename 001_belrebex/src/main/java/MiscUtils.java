@@ -72,7 +72,7 @@ public class MiscUtils {
     public static void resetCounters(int i, byte i_1_) {
         CounterHolder.state = -1204050617;
         RegionLoader.lastHoverIndex = -1072746397 * i;
-        ArchiveObjectCache.instanceCount = -477289823;
-        ColourUtils2.paletteVersion = -481077180;
+        FlashState.flashCount = -477289823;
+        FlashTimer.flashTicks = -481077180;
      }
 }

@@ -439,21 +439,21 @@ public class Alignment2 {
                }
 
                // The colour is ORed with 0xff000000, so the label is always drawn fully opaque.
-               ImageOverlay.cacheRef.drawLabel(target.label, backgroundWidth, backgroundHeight, textWidth, textHeight, 0xff000000 | target.textColor * 2111172937, RegionLoader.ambient.level * 2112487295, 1, 0, 0, (String)null, (Object[])null, (String[])null, 0, 0, 1187358628);
+               ImageOverlay.cacheRef.drawLabel(target.label, backgroundWidth, backgroundHeight, textWidth, textHeight, 0xff000000 | target.textColor * 2111172937, RegionLoader.activeScene.shadowColor * 2112487295, 1, 0, 0, (String)null, (Object[])null, (String[])null, 0, 0, 1187358628);
             }
 
             if(-1 != target.spriteId * -282868341 || (secondaryCount == 1669399888 && null != target.label)) {
-               ZoneBounds zone = new ZoneBounds(cursor);
+               ElementHitBox zone = new ElementHitBox(cursor);
                int modelHalfWidth = imageWidth >> 1;
-               zone.minX = -593954939 * (imageLeft - modelHalfWidth);
-               zone.maxX = (imageLeft + modelHalfWidth) * -660793639;
-               zone.minY = (labelLeft - modelHalfWidth) * 219270171;
-               zone.maxY = -547206687 * (labelLeft + modelHalfWidth);
-               zone.minX2 = -719499467 * textBgLeft;
-               zone.maxX2 = -956045731 * textBgRight;
-               zone.minY2 = 707134147 * textBgTop;
-               zone.maxY2 = -423234693 * textBgBottom;
-               ScriptRunner.zoneRegistry.add(zone, -1364105110);
+               zone.iconMinX = -593954939 * (imageLeft - modelHalfWidth);
+               zone.iconMaxX = (imageLeft + modelHalfWidth) * -660793639;
+               zone.iconMinY = (labelLeft - modelHalfWidth) * 219270171;
+               zone.iconMaxY = -547206687 * (labelLeft + modelHalfWidth);
+               zone.labelMinX = -719499467 * textBgLeft;
+               zone.labelMaxX = -956045731 * textBgRight;
+               zone.labelMinY = 707134147 * textBgTop;
+               zone.labelMaxY = -423234693 * textBgBottom;
+               MapOverlay.hitBoxes.linkLast(zone, -1364105110);
             }
          } else if(secondaryCount != 1669399888) {
             throw new IllegalStateException();

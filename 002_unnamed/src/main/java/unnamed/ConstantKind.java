@@ -150,34 +150,34 @@ public class ConstantKind implements IntValued {
             ComponentSet.clampCameraState((byte)74);
          }
 
-         if(ArchiveObjectCache.instanceCount * 949077027 > 0) {
+         if(FlashState.flashCount * 949077027 > 0) {
             if(check >= 1032044699) {
                return;
             }
 
-            WidgetFactory2.seed -= 209937593;
-            if(0 == 1345151369 * WidgetFactory2.seed) {
+            FlashTimer.flashTicks -= 209937593;
+            if(0 == 1345151369 * FlashTimer.flashTicks) {
                if(check >= 1032044699) {
                   return;
                }
 
-               ArchiveObjectCache.instanceCount -= -1590752373;
-               WidgetFactory2.seed = -481077180;
+               FlashState.flashCount -= -1590752373;
+               FlashTimer.flashTicks = -481077180;
             }
          } else {
             RegionLoader.hoverId = -1204050617;
             RegionLoader.lastHoverIndex = 1072746397;
          }
 
-         if(RegionLoader.hasOverlay && null != ScriptRunner.zoneQueue) {
+         if(RegionLoader.hasOverlay && null != MapOverlay.hitBoxes) {
             if(check >= 1032044699) {
                return;
             }
 
             // Each zone's definition is looked up again by its owner's position on every call, so
             // the zones need not hold definitions.
-            for(ZoneBounds zone = (ZoneBounds)ScriptRunner.zoneQueue.getFirst(-943655812); null != zone; zone = (ZoneBounds)ScriptRunner.zoneQueue.getNext(1584736237)) {
-               Comparer definition = RegionLoader.comparerTable.lookupComparer(-947824067 * zone.owner.position, (byte)9);
+            for(ElementHitBox zone = (ElementHitBox)MapOverlay.hitBoxes.first(-943655812); null != zone; zone = (ElementHitBox)MapOverlay.hitBoxes.next(1584736237)) {
+               Comparer definition = RegionLoader.comparerTable.lookupComparer(-947824067 * zone.element.elementId, (byte)9);
                if(zone.contains(mouseX, mouseY, 1646817051)) {
                   if(check >= 1032044699) {
                      throw new IllegalStateException();
@@ -191,11 +191,11 @@ public class ConstantKind implements IntValued {
                            return;
                         }
 
-                        LoginState2.drawModelPart(definition.options[4], definition.name, -1, 1012, -1, zone.owner.position * -947824067, definition.category * 1167518383, 0, true, false, -947824067 * zone.owner.position, false, -1164467106);
+                        LoginState2.drawModelPart(definition.options[4], definition.name, -1, 1012, -1, zone.element.elementId * -947824067, definition.category * 1167518383, 0, true, false, -947824067 * zone.element.elementId, false, -1164467106);
                      }
 
                      if(null != definition.options[3]) {
-                        LoginState2.drawModelPart(definition.options[3], definition.name, -1, 1011, -1, zone.owner.position * -947824067, definition.category * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1003904169);
+                        LoginState2.drawModelPart(definition.options[3], definition.name, -1, 1011, -1, zone.element.elementId * -947824067, definition.category * 1167518383, 0, true, false, zone.element.elementId * -947824067, false, -1003904169);
                      }
 
                      if(null != definition.options[2]) {
@@ -203,11 +203,11 @@ public class ConstantKind implements IntValued {
                            return;
                         }
 
-                        LoginState2.drawModelPart(definition.options[2], definition.name, -1, 1010, -1, -947824067 * zone.owner.position, definition.category * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1219276070);
+                        LoginState2.drawModelPart(definition.options[2], definition.name, -1, 1010, -1, -947824067 * zone.element.elementId, definition.category * 1167518383, 0, true, false, zone.element.elementId * -947824067, false, -1219276070);
                      }
 
                      if(null != definition.options[1]) {
-                        LoginState2.drawModelPart(definition.options[1], definition.name, -1, 1009, -1, zone.owner.position * -947824067, definition.category * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1317571837);
+                        LoginState2.drawModelPart(definition.options[1], definition.name, -1, 1009, -1, zone.element.elementId * -947824067, definition.category * 1167518383, 0, true, false, zone.element.elementId * -947824067, false, -1317571837);
                      }
 
                      if(null != definition.options[0]) {
@@ -215,32 +215,32 @@ public class ConstantKind implements IntValued {
                            return;
                         }
 
-                        LoginState2.drawModelPart(definition.options[0], definition.name, -1, 1008, -1, zone.owner.position * -947824067, definition.category * 1167518383, 0, true, false, zone.owner.position * -947824067, false, -1643901539);
+                        LoginState2.drawModelPart(definition.options[0], definition.name, -1, 1008, -1, zone.element.elementId * -947824067, definition.category * 1167518383, 0, true, false, zone.element.elementId * -947824067, false, -1643901539);
                      }
                   }
 
                   // Entering a zone sends KIND_15 once. Because active is set first, KIND_17 is
                   // also sent on that same call and on every later call while the pointer stays
                   // inside.
-                  if(!zone.owner.active) {
-                     zone.owner.active = true;
-                     ExpiringCache.drawSprite(RenderConstants2.KIND_15, zone.owner.position * -947824067, definition.category * 1167518383, (byte)108);
+                  if(!zone.element.hovered) {
+                     zone.element.hovered = true;
+                     ExpiringCache.drawSprite(RenderConstants2.KIND_15, zone.element.elementId * -947824067, definition.category * 1167518383, (byte)108);
                   }
 
-                  if(zone.owner.active) {
+                  if(zone.element.hovered) {
                      if(check >= 1032044699) {
                         throw new IllegalStateException();
                      }
 
-                     ExpiringCache.drawSprite(RenderConstants2.KIND_17, zone.owner.position * -947824067, definition.category * 1167518383, (byte)37);
+                     ExpiringCache.drawSprite(RenderConstants2.KIND_17, zone.element.elementId * -947824067, definition.category * 1167518383, (byte)37);
                   }
-               } else if(zone.owner.active) {
+               } else if(zone.element.hovered) {
                   if(check >= 1032044699) {
                      throw new IllegalStateException();
                   }
 
-                  zone.owner.active = false;
-                  ExpiringCache.drawSprite(RenderConstants2.KIND_16, -947824067 * zone.owner.position, definition.category * 1167518383, (byte)61);
+                  zone.element.hovered = false;
+                  ExpiringCache.drawSprite(RenderConstants2.KIND_16, -947824067 * zone.element.elementId, definition.category * 1167518383, (byte)61);
                }
             }
          }

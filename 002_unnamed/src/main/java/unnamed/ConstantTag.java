@@ -139,12 +139,12 @@ public class ConstantTag implements IntValued {
             // This maps world coordinates linearly onto the screen span, multiplying before
             // dividing. If the world span is zero the division throws ArithmeticException, which
             // is then wrapped. A large product can overflow int.
-            minX = (2108287189 * entry.mapX + definition.polygonMinX * -811737827 - RegionLoader.worldMinX) * (RegionLoader.screenMaxX - RegionLoader.screenMinX) / (RegionLoader.worldMaxX - RegionLoader.worldMinX) + RegionLoader.screenMinX;
-            maxX = (definition.polygonMaxX * -1904249099 + 2108287189 * entry.mapX - RegionLoader.worldMinX) * (RegionLoader.screenMaxX - RegionLoader.screenMinX) / (RegionLoader.worldMaxX - RegionLoader.worldMinX) + RegionLoader.screenMinX;
+            minX = (2108287189 * entry.mapX + definition.polygonMinX * -811737827 - RegionLoader.clipLeft) * (RegionLoader.destRight - RegionLoader.destLeft) / (RegionLoader.clipRight - RegionLoader.clipLeft) + RegionLoader.destLeft;
+            maxX = (definition.polygonMaxX * -1904249099 + 2108287189 * entry.mapX - RegionLoader.clipLeft) * (RegionLoader.destRight - RegionLoader.destLeft) / (RegionLoader.clipRight - RegionLoader.clipLeft) + RegionLoader.destLeft;
             // The Y axis is flipped, so larger world Y gives a smaller screen Y, measured down
             // from screenMaxY.
-            maxY = RegionLoader.screenMaxY - (1501247487 * definition.clipMaxY - RegionLoader.worldMinY + -261876659 * entry.mapY) * (RegionLoader.screenMaxY - RegionLoader.screenMinY) / (RegionLoader.worldMaxY - RegionLoader.worldMinY);
-            minY = RegionLoader.screenMaxY - (RegionLoader.screenMaxY - RegionLoader.screenMinY) * (1153747073 * definition.polygonMaxY - RegionLoader.worldMinY + -261876659 * entry.mapY) / (RegionLoader.worldMaxY - RegionLoader.worldMinY);
+            maxY = RegionLoader.destBottom - (1501247487 * definition.clipMaxY - RegionLoader.clipTop + -261876659 * entry.mapY) * (RegionLoader.destBottom - RegionLoader.baseOffsetY) / (RegionLoader.clipBottom - RegionLoader.clipTop);
+            minY = RegionLoader.destBottom - (RegionLoader.destBottom - RegionLoader.baseOffsetY) * (1153747073 * definition.polygonMaxY - RegionLoader.clipTop + -261876659 * entry.mapY) / (RegionLoader.clipBottom - RegionLoader.clipTop);
          }
 
          SharedContext icon = null;
@@ -217,8 +217,8 @@ public class ConstantTag implements IntValued {
                labelWidth = TimerState.sharedState.measureWidth(definition.label, DisplayInfo.canvasWidth * 1466617077, null, (byte)14);
                // The label's world offset is scaled by the same world-to-screen ratio as the model
                // bounds, then the label is centred by subtracting half its width.
-               labelX = -2050166927 * entry.screenX + -1838547073 * definition.labelOffsetX * (RegionLoader.screenMaxX - RegionLoader.screenMinX) / (RegionLoader.worldMaxX - RegionLoader.worldMinX) - labelWidth / 2;
-               int labelBaseY = entry.screenY * 66234559 - definition.labelOffsetY * 1414862441 * (RegionLoader.screenMaxY - RegionLoader.screenMinY) / (RegionLoader.worldMaxY - RegionLoader.worldMinY);
+               labelX = -2050166927 * entry.screenX + -1838547073 * definition.labelOffsetX * (RegionLoader.destRight - RegionLoader.destLeft) / (RegionLoader.clipRight - RegionLoader.clipLeft) - labelWidth / 2;
+               int labelBaseY = entry.screenY * 66234559 - definition.labelOffsetY * 1414862441 * (RegionLoader.destBottom - RegionLoader.baseOffsetY) / (RegionLoader.clipBottom - RegionLoader.clipTop);
                // Without an icon the label is centred vertically on its base point.
                if(null == icon) {
                   if(check == 1208956096) {
@@ -264,18 +264,18 @@ public class ConstantTag implements IntValued {
 
          // All four tests must pass to draw. Any side outside the screen range skips drawing and
          // falls through to return true.
-         if(maxX >= RegionLoader.screenMinX) {
+         if(maxX >= RegionLoader.destLeft) {
             if(check == 1208956096) {
                throw new IllegalStateException();
             }
 
-            if(minX <= RegionLoader.screenMaxX) {
+            if(minX <= RegionLoader.destRight) {
                if(check == 1208956096) {
                   throw new IllegalStateException();
                }
 
-               if(maxY >= RegionLoader.screenMinY) {
-                  if(minY <= RegionLoader.screenMaxY) {
+               if(maxY >= RegionLoader.baseOffsetY) {
+                  if(minY <= RegionLoader.destBottom) {
                      RegionLoader.drawEntity(surface, entry, definition);
                      if(null != icon) {
                         if(check == 1208956096) {
@@ -283,7 +283,7 @@ public class ConstantTag implements IntValued {
                         }
 
                         boolean highlighted = false;
-                        if(949077027 * ArchiveObjectCache.instanceCount > 0) {
+                        if(949077027 * FlashState.flashCount > 0) {
                            if(-1 != RegionLoader.hoverId * -411989111) {
                               if(check == 1208956096) {
                                  throw new IllegalStateException();
@@ -311,10 +311,10 @@ public class ConstantTag implements IntValued {
                               int alpha;
                               // Past 50 the value counts back down from the peak, so the alpha
                               // stays continuous where the two branches meet.
-                              if(WidgetFactory2.seed * 1345151369 > 50) {
-                                 alpha = 200 - -1604664558 * WidgetFactory2.seed;
+                              if(FlashTimer.flashTicks * 1345151369 > 50) {
+                                 alpha = 200 - -1604664558 * FlashTimer.flashTicks;
                               } else {
-                                 alpha = WidgetFactory2.seed * -1604664558;
+                                 alpha = FlashTimer.flashTicks * -1604664558;
                               }
 
                               // The alpha goes in the top byte above a fixed 24-bit colour. The
@@ -366,18 +366,18 @@ public class ConstantTag implements IntValued {
                      }
 
                      // remember where the icon and label were drawn for hover checks
-                     ZoneBounds bounds = new ZoneBounds(entry);
+                     ElementHitBox bounds = new ElementHitBox(entry);
                      // The icon box and the label box are kept separately, and the mouse test goes
                      // through zone.contains. When there is no icon or no label, that box stays 0.
-                     bounds.minX = iconMinX * -593954939;
-                     bounds.maxX = -660793639 * iconMaxX;
-                     bounds.minY = 219270171 * iconMinY;
-                     bounds.maxY = -547206687 * iconMaxY;
-                     bounds.minX2 = labelMinX * -719499467;
-                     bounds.maxX2 = labelMaxX * -956045731;
-                     bounds.minY2 = labelMinY * 707134147;
-                     bounds.maxY2 = labelMaxY * -423234693;
-                     ScriptRunner.zoneQueue.add(bounds, -1364105110);
+                     bounds.iconMinX = iconMinX * -593954939;
+                     bounds.iconMaxX = -660793639 * iconMaxX;
+                     bounds.iconMinY = 219270171 * iconMinY;
+                     bounds.iconMaxY = -547206687 * iconMaxY;
+                     bounds.labelMinX = labelMinX * -719499467;
+                     bounds.labelMaxX = labelMaxX * -956045731;
+                     bounds.labelMinY = labelMinY * 707134147;
+                     bounds.labelMaxY = labelMaxY * -423234693;
+                     MapOverlay.hitBoxes.linkLast(bounds, -1364105110);
                      return false;
                   }
 

@@ -763,7 +763,7 @@ public class LocRegistry {
     * The clip is stored relative to baseX/baseY, so it must be set after the base changes.
     * targetTop lands in baseOffsetY, which drawRegionAt uses as the destination top.
     */
-   static void setClipBounds(int left, int bottom, int right, int top, int targetLeft, int targetTop, int targetRight, int targetBottom) {
+   static void setViewport(int left, int bottom, int right, int top, int targetLeft, int targetTop, int targetRight, int targetBottom) {
       clipLeft = left - baseX;
       clipBottom = bottom - baseY;
       clipRight = right - baseX;

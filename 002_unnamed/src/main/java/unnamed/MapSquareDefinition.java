@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Definition decoded from a stream of one-byte opcodes, each followed by its operand. tileData
+ * Definition decoded from a stream of one-byte opcodes, each followed by its operand. fontIds
  * holds 3 rows by 4 columns of unsigned 16-bit values.
  */
 public class MapSquareDefinition {
@@ -12,7 +12,7 @@ public class MapSquareDefinition {
    public static final int OPCODE_NONE = 0;
    public static final int OPCODE_COLOUR = 1;
    public static final int OPCODE_TEXTURE = 2;
-   public int[][] tileData;
+   public int[][] fontIds;
    public static final int OPCODE_ANIMATION = 4;
    public int textureId;
    public int colour;
@@ -22,7 +22,7 @@ public class MapSquareDefinition {
    public int flags;
    public int animationId;
    public int height;
-   public int offset;
+   public int shadowColor;
    public static final int OPCODE_TILE_COUNT = 3;
    static long lastLoadTime;
 
@@ -30,7 +30,7 @@ public class MapSquareDefinition {
       try {
          // Allocated before decoding because opcodes 100 and up store straight into it. A decoded
          // row of 3 or more, or a column of 4 or more, throws and is rethrown wrapped.
-         this.tileData = new int[3][4];
+         this.fontIds = new int[3][4];
          byte[] data = archive.getBytesOrRoot(ValueKind.KIND_TEN.id * 872311335, 271273720);
          this.readOpcodes(new PacketBuffer(data), 1795838029);
       } catch (RuntimeException ex) {
@@ -87,7 +87,7 @@ public class MapSquareDefinition {
                   return;
                }
 
-               this.offset = buffer.readIntBEu(-809211141) * -600457089;
+               this.shadowColor = buffer.readIntBEu(-809211141) * -600457089;
             } else if(opcode >= 100) {
                opcode -= 100;
                // low three bits select the row, the remaining bits the column
@@ -95,7 +95,7 @@ public class MapSquareDefinition {
                int column = opcode >> 3;
                // Ranges 0 to 65535. A repeated opcode overwrites the earlier cell value.
                int value = buffer.readUnsignedShort(1714259725);
-               this.tileData[row][column] = value;
+               this.fontIds[row][column] = value;
             }
          }
       } catch (RuntimeException ex) {
@@ -127,13 +127,13 @@ public class MapSquareDefinition {
             } else if(opcode == 6) {
                this.height = buffer.readIntBEu(700507193) * -1489431933;
             } else if(7 == opcode) {
-               this.offset = buffer.readIntBEu(-1336896400) * -600457089;
+               this.shadowColor = buffer.readIntBEu(-1336896400) * -600457089;
             } else if(opcode >= 100) {
                opcode -= 100;
                int row = opcode & (int)(Math.pow(2.0D, 3.0D) - 1.0D);
                int column = opcode >> 3;
                int value = buffer.readUnsignedShort(-58007039);
-               this.tileData[row][column] = value;
+               this.fontIds[row][column] = value;
             }
          }
       }

@@ -111,13 +111,13 @@ public class RegionLoader extends LocRegistry
 			if (-1788376051 * loadStage < 10)
 			{
 				// Font requests are re-issued on every call until the archive is ready.
-				// MapSettings.fontIds must be at least as large as tileModels in both dimensions.
+				// activeScene.fontIds must be at least as large as tileModels in both dimensions.
 				for (int i = 0; i < tileModels.length; ++i)
 				{
 					for (int j = 0; j < (tileModels[i]).length; ++j)
 					{
-						Priority2.pendingTarget.request(MapSettings.fontIds[i][j], 1846146995);
-						StateKind.lastHandler.request(MapSettings.fontIds[i][j], 1846146995);
+						Priority2.pendingTarget.request(activeScene.fontIds[i][j], 1846146995);
+						StateKind.lastHandler.request(activeScene.fontIds[i][j], 1846146995);
 					}
 				}
 				// While the region archive is still arriving, the stored stage follows the cache's
@@ -303,8 +303,8 @@ public class RegionLoader extends LocRegistry
 					{
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
-							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, MapSettings.fontIds[x][y], true, true, -2060794974);
-							tileTextures[x][y] = TickLoops.loadMetrics(StateKind.lastHandler, MapSettings.fontIds[x][y], (byte) -68);
+							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, activeScene.fontIds[x][y], true, true, -2060794974);
+							tileTextures[x][y] = TickLoops.loadMetrics(StateKind.lastHandler, activeScene.fontIds[x][y], (byte) -68);
 							// Both halves were just reassigned, so a slot where only one half
 							// loaded is requested again in full on the next call.
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
@@ -337,8 +337,8 @@ public class RegionLoader extends LocRegistry
 				{
 					for (int j = 0; j < (tileModels[i]).length; ++j)
 					{
-						Priority2.pendingTarget.request(MapSettings.fontIds[i][j], 1846146995);
-						StateKind.lastHandler.request(MapSettings.fontIds[i][j], 1846146995);
+						Priority2.pendingTarget.request(activeScene.fontIds[i][j], 1846146995);
+						StateKind.lastHandler.request(activeScene.fontIds[i][j], 1846146995);
 					}
 				}
 				if (!mapArchive.isReady(activeRegion.name, (byte) 124))
@@ -489,8 +489,8 @@ public class RegionLoader extends LocRegistry
 					{
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
-							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, MapSettings.fontIds[x][y], true, true, 1490506538);
-							tileTextures[x][y] = TickLoops.loadMetrics(StateKind.lastHandler, MapSettings.fontIds[x][y], (byte) -49);
+							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, activeScene.fontIds[x][y], true, true, 1490506538);
+							tileTextures[x][y] = TickLoops.loadMetrics(StateKind.lastHandler, activeScene.fontIds[x][y], (byte) -49);
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 								return;
 							loadStage += 513861711;
@@ -518,8 +518,8 @@ public class RegionLoader extends LocRegistry
 				{
 					for (int j = 0; j < (tileModels[i]).length; ++j)
 					{
-						Priority2.pendingTarget.request(MapSettings.fontIds[i][j], 1846146995);
-						StateKind.lastHandler.request(MapSettings.fontIds[i][j], 1846146995);
+						Priority2.pendingTarget.request(activeScene.fontIds[i][j], 1846146995);
+						StateKind.lastHandler.request(activeScene.fontIds[i][j], 1846146995);
 					}
 				}
 				if (!mapArchive.isReady(activeRegion.name, (byte) 40))
@@ -665,8 +665,8 @@ public class RegionLoader extends LocRegistry
 					{
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
-							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, MapSettings.fontIds[x][y], true, true, 1207786439);
-							tileTextures[x][y] = TickLoops.loadMetrics(StateKind.lastHandler, MapSettings.fontIds[x][y], (byte) -119);
+							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, activeScene.fontIds[x][y], true, true, 1207786439);
+							tileTextures[x][y] = TickLoops.loadMetrics(StateKind.lastHandler, activeScene.fontIds[x][y], (byte) -119);
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 								return;
 							loadStage += 513861711;
@@ -694,8 +694,8 @@ public class RegionLoader extends LocRegistry
 				{
 					for (int j = 0; j < (tileModels[i]).length; ++j)
 					{
-						Priority2.pendingTarget.request(MapSettings.fontIds[i][j], 1846146995);
-						StateKind.lastHandler.request(MapSettings.fontIds[i][j], 1846146995);
+						Priority2.pendingTarget.request(activeScene.fontIds[i][j], 1846146995);
+						StateKind.lastHandler.request(activeScene.fontIds[i][j], 1846146995);
 					}
 				}
 				if (!mapArchive.isReady(activeRegion.name, (byte) 70))
@@ -841,8 +841,8 @@ public class RegionLoader extends LocRegistry
 					{
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
-							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, MapSettings.fontIds[x][y], true, true, -389031548);
-							tileTextures[x][y] = TickLoops.loadMetrics(StateKind.lastHandler, MapSettings.fontIds[x][y], (byte) -18);
+							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, activeScene.fontIds[x][y], true, true, -389031548);
+							tileTextures[x][y] = TickLoops.loadMetrics(StateKind.lastHandler, activeScene.fontIds[x][y], (byte) -18);
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 								return;
 							loadStage += 513861711;
@@ -1107,23 +1107,23 @@ public class RegionLoader extends LocRegistry
 	{
 		if (1008 == opcode)
 		{
-			MapEventDispatcher.dispatch(MapEventType.option1, elementId, category, (byte) 71);
+			ExpiringCache.drawSprite(RenderConstants2.KIND_10, elementId, category, (byte) 71);
 		}
 		else if (opcode == 1009)
 		{
-			MapEventDispatcher.dispatch(MapEventType.option2, elementId, category, (byte) -51);
+			ExpiringCache.drawSprite(RenderConstants2.KIND_11, elementId, category, (byte) -51);
 		}
 		else if (1010 == opcode)
 		{
-			MapEventDispatcher.dispatch(MapEventType.option3, elementId, category, (byte) 16);
+			ExpiringCache.drawSprite(RenderConstants2.KIND_12, elementId, category, (byte) 16);
 		}
 		else if (1011 == opcode)
 		{
-			MapEventDispatcher.dispatch(MapEventType.option4, elementId, category, (byte) 51);
+			ExpiringCache.drawSprite(RenderConstants2.KIND_13, elementId, category, (byte) 51);
 		}
 		else if (1012 == opcode)
 		{
-			MapEventDispatcher.dispatch(MapEventType.option5, elementId, category, (byte) -40);
+			ExpiringCache.drawSprite(RenderConstants2.KIND_14, elementId, category, (byte) -40);
 		}
 	}
 
@@ -1397,13 +1397,13 @@ public class RegionLoader extends LocRegistry
 		int maxY = Integer.MIN_VALUE;
 		if (definition.modelBounds != null)
 		{
-			// Map-to-screen projection: x scales linearly from viewMinX..viewMaxX onto
-			// screenLeft..screenRight. y is flipped by measuring from screenBottom. Both view
+			// Map-to-screen projection: x scales linearly from clipLeft..clipRight onto
+			// destLeft..destRight. y is flipped by measuring from destBottom. Both view
 			// spans must be non-zero.
-			minX = (screenRight - screenLeft) * (2108287189 * element.mapX + definition.polygonMinX * -811737827 - viewMinX) / (viewMaxX - viewMinX) + screenLeft;
-			maxX = screenLeft + (definition.polygonMaxX * -1904249099 + element.mapX * 2108287189 - viewMinX) * (screenRight - screenLeft) / (viewMaxX - viewMinX);
-			maxY = screenBottom - (-261876659 * element.mapY + 1501247487 * definition.polygonMinY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
-			minY = screenBottom - (screenBottom - screenTop) * (element.mapY * -261876659 + 1153747073 * definition.polygonMaxY - viewMinY) / (viewMaxY - viewMinY);
+			minX = (destRight - destLeft) * (2108287189 * element.mapX + definition.polygonMinX * -811737827 - clipLeft) / (clipRight - clipLeft) + destLeft;
+			maxX = destLeft + (definition.polygonMaxX * -1904249099 + element.mapX * 2108287189 - clipLeft) * (destRight - destLeft) / (clipRight - clipLeft);
+			maxY = destBottom - (-261876659 * element.mapY + 1501247487 * definition.polygonMinY - clipTop) * (destBottom - baseOffsetY) / (clipBottom - clipTop);
+			minY = destBottom - (destBottom - baseOffsetY) * (element.mapY * -261876659 + 1153747073 * definition.polygonMaxY - clipTop) / (clipBottom - clipTop);
 		}
 		SharedContext sprite = null;
 		int iconMinX = 0;
@@ -1467,8 +1467,8 @@ public class RegionLoader extends LocRegistry
 				labelWidth = CurrentMetrics.metrics.measureWidth(definition.label, 1466617077 * DisplayInfo.canvasWidth, null, (byte) 14);
 				// The label offset is converted from map units to screen pixels at the current
 				// scale before it is added.
-				labelX = definition.labelOffsetX * -1838547073 * (screenRight - screenLeft) / (viewMaxX - viewMinX) + (-2050166927 * element.screenX - labelWidth / 2);
-				int anchorY = 66234559 * element.screenY - definition.labelOffsetY * 1414862441 * (screenBottom - screenTop) / (viewMaxY - viewMinY);
+				labelX = definition.labelOffsetX * -1838547073 * (destRight - destLeft) / (clipRight - clipLeft) + (-2050166927 * element.screenX - labelWidth / 2);
+				int anchorY = 66234559 * element.screenY - definition.labelOffsetY * 1414862441 * (destBottom - baseOffsetY) / (clipBottom - clipTop);
 				// Without an icon the label is centred vertically on the anchor. With one, it ends
 				// just above the icon's top edge.
 				if (null == sprite)
@@ -1503,7 +1503,7 @@ public class RegionLoader extends LocRegistry
 				}
 			}
 		}
-		if (maxX >= screenLeft && minX <= screenRight && maxY >= screenTop && minY <= screenBottom)
+		if (maxX >= destLeft && minX <= destRight && maxY >= baseOffsetY && minY <= destBottom)
 		{
 			// The polygon is drawn before the icon, and the icon before the label, so later layers
 			// cover earlier ones.
@@ -1569,7 +1569,7 @@ public class RegionLoader extends LocRegistry
 				hitBox.labelMaxX = labelMaxX * -956045731;
 				hitBox.labelMinY = labelMinY * 707134147;
 				hitBox.labelMaxY = labelMaxY * -423234693;
-				MapOverlay.hitBoxes.add(hitBox, -1364105110);
+				MapOverlay.hitBoxes.linkLast(hitBox, -1364105110);
 			}
 			return false;
 		}
@@ -1593,10 +1593,10 @@ public class RegionLoader extends LocRegistry
 		int maxY = Integer.MIN_VALUE;
 		if (definition.modelBounds != null)
 		{
-			minX = (screenRight - screenLeft) * (2108287189 * element.mapX + definition.polygonMinX * -811737827 - viewMinX) / (viewMaxX - viewMinX) + screenLeft;
-			maxX = screenLeft + (definition.polygonMaxX * -1904249099 + element.mapX * 2108287189 - viewMinX) * (screenRight - screenLeft) / (viewMaxX - viewMinX);
-			maxY = screenBottom - (-261876659 * element.mapY + 1501247487 * definition.polygonMinY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
-			minY = screenBottom - (screenBottom - screenTop) * (element.mapY * -261876659 + 1153747073 * definition.polygonMaxY - viewMinY) / (viewMaxY - viewMinY);
+			minX = (destRight - destLeft) * (2108287189 * element.mapX + definition.polygonMinX * -811737827 - clipLeft) / (clipRight - clipLeft) + destLeft;
+			maxX = destLeft + (definition.polygonMaxX * -1904249099 + element.mapX * 2108287189 - clipLeft) * (destRight - destLeft) / (clipRight - clipLeft);
+			maxY = destBottom - (-261876659 * element.mapY + 1501247487 * definition.polygonMinY - clipTop) * (destBottom - baseOffsetY) / (clipBottom - clipTop);
+			minY = destBottom - (destBottom - baseOffsetY) * (element.mapY * -261876659 + 1153747073 * definition.polygonMaxY - clipTop) / (clipBottom - clipTop);
 		}
 		SharedContext sprite = null;
 		int iconMinX = 0;
@@ -1652,8 +1652,8 @@ public class RegionLoader extends LocRegistry
 			{
 				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, DisplayInfo.canvasWidth * 1466617077, 0, null, -760400776);
 				labelWidth = CurrentMetrics.metrics.measureWidth(definition.label, 1466617077 * DisplayInfo.canvasWidth, null, (byte) 14);
-				labelX = definition.labelOffsetX * -1838547073 * (screenRight - screenLeft) / (viewMaxX - viewMinX) + (-2050166927 * element.screenX - labelWidth / 2);
-				int anchorY = 66234559 * element.screenY - definition.labelOffsetY * 1414862441 * (screenBottom - screenTop) / (viewMaxY - viewMinY);
+				labelX = definition.labelOffsetX * -1838547073 * (destRight - destLeft) / (clipRight - clipLeft) + (-2050166927 * element.screenX - labelWidth / 2);
+				int anchorY = 66234559 * element.screenY - definition.labelOffsetY * 1414862441 * (destBottom - baseOffsetY) / (clipBottom - clipTop);
 				if (null == sprite)
 				{
 					labelY = anchorY - labelHeight / 2;
@@ -1686,7 +1686,7 @@ public class RegionLoader extends LocRegistry
 		}
 		// The element is drawn only if its combined polygon, icon and label bounds touch the
 		// screen rectangle.
-		if (maxX >= screenLeft && minX <= screenRight && maxY >= screenTop && minY <= screenBottom)
+		if (maxX >= destLeft && minX <= destRight && maxY >= baseOffsetY && minY <= destBottom)
 		{
 			drawPolygon(surface, element, definition);
 			if (null != sprite)
@@ -1738,7 +1738,7 @@ public class RegionLoader extends LocRegistry
 				hitBox.labelMaxX = labelMaxX * -956045731;
 				hitBox.labelMinY = labelMinY * 707134147;
 				hitBox.labelMaxY = labelMaxY * -423234693;
-				MapOverlay.hitBoxes.add(hitBox, -1364105110);
+				MapOverlay.hitBoxes.linkLast(hitBox, -1364105110);
 			}
 			return false;
 		}
@@ -1778,28 +1778,28 @@ public class RegionLoader extends LocRegistry
 		int labelX = size / 2 + element.screenX * -2050166927;
 		int labelY = 66234559 * element.screenY;
 		// pin the icon to the view edge
-		if (iconX < size + screenLeft)
+		if (iconX < size + destLeft)
 		{
 			// On the left edge, the label sits to the right of the icon, past the padding and an
 			// extra 5 px. The right edge mirrors this.
-			iconX = screenLeft;
-			labelX = 5 + (padding + (screenLeft + size / 2) + labelWidth / 2);
+			iconX = destLeft;
+			labelX = 5 + (padding + (destLeft + size / 2) + labelWidth / 2);
 		}
-		else if (iconX > screenRight - size)
+		else if (iconX > destRight - size)
 		{
-			iconX = screenRight - size;
-			labelX = screenRight - size / 2 - padding - labelWidth / 2 - 5;
+			iconX = destRight - size;
+			labelX = destRight - size / 2 - padding - labelWidth / 2 - 5;
 		}
 		// A vertical pin overrides labelY. A corner case pins both axes.
-		if (iconY < size + screenTop)
+		if (iconY < size + baseOffsetY)
 		{
-			iconY = screenTop;
-			labelY = screenTop + padding + size / 2;
+			iconY = baseOffsetY;
+			labelY = baseOffsetY + padding + size / 2;
 		}
-		else if (iconY > screenBottom - size)
+		else if (iconY > destBottom - size)
 		{
-			iconY = screenBottom - size;
-			labelY = screenBottom - size / 2 - padding - labelHeight;
+			iconY = destBottom - size;
+			labelY = destBottom - size / 2 - padding - labelHeight;
 		}
 		// atan2 is given (dx, dy), so the angle is 0 when the offset points along +y. Dividing by
 		// π and multiplying by 32767 maps the half turn to 32767, and masking with 0xffff wraps
@@ -1831,7 +1831,7 @@ public class RegionLoader extends LocRegistry
 				surface.drawRectAlpha(boxMinX, boxMinY, boxMaxX - boxMinX, boxMaxY - boxMinY, -29953135 * definition.borderColor, -501422801);
 			}
 			// Text alpha is forced to opaque by ORing in 0xff000000.
-			CurrentFont.renderer.drawWrapped(definition.label, labelX, labelY, labelWidth, labelHeight, 0xff000000 | definition.textColor * 2111172937, MapSettings.shadowColor * 2112487295, 1, 0, 0, null, null,
+			CurrentFont.renderer.drawWrapped(definition.label, labelX, labelY, labelWidth, labelHeight, 0xff000000 | definition.textColor * 2111172937, activeScene.shadowColor * 2112487295, 1, 0, 0, null, null,
 					null, 0, 0, 1187358628);
 		}
 		if (-1 != definition.spriteId * -282868341 || definition.label != null)
@@ -1848,7 +1848,7 @@ public class RegionLoader extends LocRegistry
 			hitBox.labelMaxX = -956045731 * boxMaxX;
 			hitBox.labelMinY = 707134147 * boxMinY;
 			hitBox.labelMaxY = -423234693 * boxMaxY;
-			MapOverlay.hitBoxes.add(hitBox, -1364105110);
+			MapOverlay.hitBoxes.linkLast(hitBox, -1364105110);
 		}
 	}
 
@@ -2120,18 +2120,18 @@ public class RegionLoader extends LocRegistry
 					if (!hitBox.element.hovered)
 					{
 						hitBox.element.hovered = true;
-						MapEventDispatcher.dispatch(MapEventType.mouseEnter, hitBox.element.elementId * -947824067, definition.category * 1167518383, (byte) -8);
+						ExpiringCache.drawSprite(RenderConstants2.KIND_15, hitBox.element.elementId * -947824067, definition.category * 1167518383, (byte) -8);
 					}
 					if (hitBox.element.hovered)
 					{
-						MapEventDispatcher.dispatch(MapEventType.mouseHover, -947824067 * hitBox.element.elementId, definition.category * 1167518383, (byte) 30);
+						ExpiringCache.drawSprite(RenderConstants2.KIND_17, -947824067 * hitBox.element.elementId, definition.category * 1167518383, (byte) 30);
 					}
 				}
 				else if (hitBox.element.hovered)
 				{
 					// mouseLeave fires once, when the mouse leaves a box that was hovered.
 					hitBox.element.hovered = false;
-					MapEventDispatcher.dispatch(MapEventType.mouseLeave, -947824067 * hitBox.element.elementId, 1167518383 * definition.category, (byte) 17);
+					ExpiringCache.drawSprite(RenderConstants2.KIND_16, -947824067 * hitBox.element.elementId, 1167518383 * definition.category, (byte) 17);
 				}
 			}
 		}
@@ -2162,7 +2162,7 @@ public class RegionLoader extends LocRegistry
 		}
 		// Requires CurrentFont.renderer to be set, which callers check before calling. Text alpha
 		// is forced to opaque.
-		CurrentFont.renderer.drawWrapped(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * MapSettings.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
+		CurrentFont.renderer.drawWrapped(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * activeScene.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
 	}
 
 	/**
@@ -2185,7 +2185,7 @@ public class RegionLoader extends LocRegistry
 		{
 			color = definition.hoverTextColor * -1329797125;
 		}
-		CurrentFont.renderer.drawWrapped(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * MapSettings.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
+		CurrentFont.renderer.drawWrapped(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * activeScene.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
 	}
 
 	/**
@@ -2293,17 +2293,17 @@ public class RegionLoader extends LocRegistry
 					if (!hitBox.element.hovered)
 					{
 						hitBox.element.hovered = true;
-						MapEventDispatcher.dispatch(MapEventType.mouseEnter, hitBox.element.elementId * -947824067, definition.category * 1167518383, (byte) -33);
+						ExpiringCache.drawSprite(RenderConstants2.KIND_15, hitBox.element.elementId * -947824067, definition.category * 1167518383, (byte) -33);
 					}
 					if (hitBox.element.hovered)
 					{
-						MapEventDispatcher.dispatch(MapEventType.mouseHover, -947824067 * hitBox.element.elementId, definition.category * 1167518383, (byte) 51);
+						ExpiringCache.drawSprite(RenderConstants2.KIND_17, -947824067 * hitBox.element.elementId, definition.category * 1167518383, (byte) 51);
 					}
 				}
 				else if (hitBox.element.hovered)
 				{
 					hitBox.element.hovered = false;
-					MapEventDispatcher.dispatch(MapEventType.mouseLeave, -947824067 * hitBox.element.elementId, 1167518383 * definition.category, (byte) -104);
+					ExpiringCache.drawSprite(RenderConstants2.KIND_16, -947824067 * hitBox.element.elementId, 1167518383 * definition.category, (byte) -104);
 				}
 			}
 		}
@@ -2325,10 +2325,10 @@ public class RegionLoader extends LocRegistry
 		int maxY = Integer.MIN_VALUE;
 		if (definition.modelBounds != null)
 		{
-			minX = (screenRight - screenLeft) * (2108287189 * element.mapX + definition.polygonMinX * -811737827 - viewMinX) / (viewMaxX - viewMinX) + screenLeft;
-			maxX = screenLeft + (definition.polygonMaxX * -1904249099 + element.mapX * 2108287189 - viewMinX) * (screenRight - screenLeft) / (viewMaxX - viewMinX);
-			maxY = screenBottom - (-261876659 * element.mapY + 1501247487 * definition.polygonMinY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
-			minY = screenBottom - (screenBottom - screenTop) * (element.mapY * -261876659 + 1153747073 * definition.polygonMaxY - viewMinY) / (viewMaxY - viewMinY);
+			minX = (destRight - destLeft) * (2108287189 * element.mapX + definition.polygonMinX * -811737827 - clipLeft) / (clipRight - clipLeft) + destLeft;
+			maxX = destLeft + (definition.polygonMaxX * -1904249099 + element.mapX * 2108287189 - clipLeft) * (destRight - destLeft) / (clipRight - clipLeft);
+			maxY = destBottom - (-261876659 * element.mapY + 1501247487 * definition.polygonMinY - clipTop) * (destBottom - baseOffsetY) / (clipBottom - clipTop);
+			minY = destBottom - (destBottom - baseOffsetY) * (element.mapY * -261876659 + 1153747073 * definition.polygonMaxY - clipTop) / (clipBottom - clipTop);
 		}
 		SharedContext sprite = null;
 		int iconMinX = 0;
@@ -2384,8 +2384,8 @@ public class RegionLoader extends LocRegistry
 			{
 				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, DisplayInfo.canvasWidth * 1466617077, 0, null, 840674164);
 				labelWidth = CurrentMetrics.metrics.measureWidth(definition.label, 1466617077 * DisplayInfo.canvasWidth, null, (byte) 14);
-				labelX = definition.labelOffsetX * -1838547073 * (screenRight - screenLeft) / (viewMaxX - viewMinX) + (-2050166927 * element.screenX - labelWidth / 2);
-				int anchorY = 66234559 * element.screenY - definition.labelOffsetY * 1414862441 * (screenBottom - screenTop) / (viewMaxY - viewMinY);
+				labelX = definition.labelOffsetX * -1838547073 * (destRight - destLeft) / (clipRight - clipLeft) + (-2050166927 * element.screenX - labelWidth / 2);
+				int anchorY = 66234559 * element.screenY - definition.labelOffsetY * 1414862441 * (destBottom - baseOffsetY) / (clipBottom - clipTop);
 				if (null == sprite)
 				{
 					labelY = anchorY - labelHeight / 2;
@@ -2416,7 +2416,7 @@ public class RegionLoader extends LocRegistry
 				}
 			}
 		}
-		if (maxX >= screenLeft && minX <= screenRight && maxY >= screenTop && minY <= screenBottom)
+		if (maxX >= destLeft && minX <= destRight && maxY >= baseOffsetY && minY <= destBottom)
 		{
 			drawPolygon(surface, element, definition);
 			if (null != sprite)
@@ -2468,7 +2468,7 @@ public class RegionLoader extends LocRegistry
 				hitBox.labelMaxX = labelMaxX * -956045731;
 				hitBox.labelMinY = labelMinY * 707134147;
 				hitBox.labelMaxY = labelMaxY * -423234693;
-				MapOverlay.hitBoxes.add(hitBox, -1364105110);
+				MapOverlay.hitBoxes.linkLast(hitBox, -1364105110);
 			}
 			return false;
 		}
@@ -2578,17 +2578,17 @@ public class RegionLoader extends LocRegistry
 					if (!hitBox.element.hovered)
 					{
 						hitBox.element.hovered = true;
-						MapEventDispatcher.dispatch(MapEventType.mouseEnter, hitBox.element.elementId * -947824067, definition.category * 1167518383, (byte) 18);
+						ExpiringCache.drawSprite(RenderConstants2.KIND_15, hitBox.element.elementId * -947824067, definition.category * 1167518383, (byte) 18);
 					}
 					if (hitBox.element.hovered)
 					{
-						MapEventDispatcher.dispatch(MapEventType.mouseHover, -947824067 * hitBox.element.elementId, definition.category * 1167518383, (byte) 51);
+						ExpiringCache.drawSprite(RenderConstants2.KIND_17, -947824067 * hitBox.element.elementId, definition.category * 1167518383, (byte) 51);
 					}
 				}
 				else if (hitBox.element.hovered)
 				{
 					hitBox.element.hovered = false;
-					MapEventDispatcher.dispatch(MapEventType.mouseLeave, -947824067 * hitBox.element.elementId, 1167518383 * definition.category, (byte) -27);
+					ExpiringCache.drawSprite(RenderConstants2.KIND_16, -947824067 * hitBox.element.elementId, 1167518383 * definition.category, (byte) -27);
 				}
 			}
 		}
@@ -2602,23 +2602,23 @@ public class RegionLoader extends LocRegistry
 	{
 		if (1008 == opcode)
 		{
-			MapEventDispatcher.dispatch(MapEventType.option1, elementId, category, (byte) -30);
+			ExpiringCache.drawSprite(RenderConstants2.KIND_10, elementId, category, (byte) -30);
 		}
 		else if (opcode == 1009)
 		{
-			MapEventDispatcher.dispatch(MapEventType.option2, elementId, category, (byte) -28);
+			ExpiringCache.drawSprite(RenderConstants2.KIND_11, elementId, category, (byte) -28);
 		}
 		else if (1010 == opcode)
 		{
-			MapEventDispatcher.dispatch(MapEventType.option3, elementId, category, (byte) 78);
+			ExpiringCache.drawSprite(RenderConstants2.KIND_12, elementId, category, (byte) 78);
 		}
 		else if (1011 == opcode)
 		{
-			MapEventDispatcher.dispatch(MapEventType.option4, elementId, category, (byte) 9);
+			ExpiringCache.drawSprite(RenderConstants2.KIND_13, elementId, category, (byte) 9);
 		}
 		else if (1012 == opcode)
 		{
-			MapEventDispatcher.dispatch(MapEventType.option5, elementId, category, (byte) -10);
+			ExpiringCache.drawSprite(RenderConstants2.KIND_14, elementId, category, (byte) -10);
 		}
 	}
 
@@ -2650,23 +2650,23 @@ public class RegionLoader extends LocRegistry
 	{
 		if (1008 == opcode)
 		{
-			MapEventDispatcher.dispatch(MapEventType.option1, elementId, category, (byte) 23);
+			ExpiringCache.drawSprite(RenderConstants2.KIND_10, elementId, category, (byte) 23);
 		}
 		else if (opcode == 1009)
 		{
-			MapEventDispatcher.dispatch(MapEventType.option2, elementId, category, (byte) -35);
+			ExpiringCache.drawSprite(RenderConstants2.KIND_11, elementId, category, (byte) -35);
 		}
 		else if (1010 == opcode)
 		{
-			MapEventDispatcher.dispatch(MapEventType.option3, elementId, category, (byte) 20);
+			ExpiringCache.drawSprite(RenderConstants2.KIND_12, elementId, category, (byte) 20);
 		}
 		else if (1011 == opcode)
 		{
-			MapEventDispatcher.dispatch(MapEventType.option4, elementId, category, (byte) 20);
+			ExpiringCache.drawSprite(RenderConstants2.KIND_13, elementId, category, (byte) 20);
 		}
 		else if (1012 == opcode)
 		{
-			MapEventDispatcher.dispatch(MapEventType.option5, elementId, category, (byte) 2);
+			ExpiringCache.drawSprite(RenderConstants2.KIND_14, elementId, category, (byte) 2);
 		}
 	}
 
@@ -2742,7 +2742,7 @@ public class RegionLoader extends LocRegistry
 		MapArea area = findArea(1975889939 * tile.tileX, 1309947227 * tile.y);
 		if (area == null)
 		{
-			area = getArea(MapSettings.defaultAreaId * 1752779819);
+			area = getArea(activeScene.height * 1752779819);
 		}
 		if (area != AreaTracker.lastArea || force)
 		{
@@ -2766,7 +2766,7 @@ public class RegionLoader extends LocRegistry
 		MapArea area = findArea(1975889939 * tile.tileX, 1309947227 * tile.y);
 		if (area == null)
 		{
-			area = getArea(MapSettings.defaultAreaId * 1752779819);
+			area = getArea(activeScene.height * 1752779819);
 		}
 		if (area != AreaTracker.lastArea || force)
 		{
@@ -2994,10 +2994,10 @@ public class RegionLoader extends LocRegistry
 		int maxY = Integer.MIN_VALUE;
 		if (definition.modelBounds != null)
 		{
-			minX = (screenRight - screenLeft) * (2108287189 * element.mapX + definition.polygonMinX * -811737827 - viewMinX) / (viewMaxX - viewMinX) + screenLeft;
-			maxX = screenLeft + (definition.polygonMaxX * -1904249099 + element.mapX * 2108287189 - viewMinX) * (screenRight - screenLeft) / (viewMaxX - viewMinX);
-			maxY = screenBottom - (-261876659 * element.mapY + 1501247487 * definition.polygonMinY - viewMinY) * (screenBottom - screenTop) / (viewMaxY - viewMinY);
-			minY = screenBottom - (screenBottom - screenTop) * (element.mapY * -261876659 + 1153747073 * definition.polygonMaxY - viewMinY) / (viewMaxY - viewMinY);
+			minX = (destRight - destLeft) * (2108287189 * element.mapX + definition.polygonMinX * -811737827 - clipLeft) / (clipRight - clipLeft) + destLeft;
+			maxX = destLeft + (definition.polygonMaxX * -1904249099 + element.mapX * 2108287189 - clipLeft) * (destRight - destLeft) / (clipRight - clipLeft);
+			maxY = destBottom - (-261876659 * element.mapY + 1501247487 * definition.polygonMinY - clipTop) * (destBottom - baseOffsetY) / (clipBottom - clipTop);
+			minY = destBottom - (destBottom - baseOffsetY) * (element.mapY * -261876659 + 1153747073 * definition.polygonMaxY - clipTop) / (clipBottom - clipTop);
 		}
 		SharedContext sprite = null;
 		int iconMinX = 0;
@@ -3053,8 +3053,8 @@ public class RegionLoader extends LocRegistry
 			{
 				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, DisplayInfo.canvasWidth * 1466617077, 0, null, -2032134636);
 				labelWidth = CurrentMetrics.metrics.measureWidth(definition.label, 1466617077 * DisplayInfo.canvasWidth, null, (byte) 14);
-				labelX = definition.labelOffsetX * -1838547073 * (screenRight - screenLeft) / (viewMaxX - viewMinX) + (-2050166927 * element.screenX - labelWidth / 2);
-				int anchorY = 66234559 * element.screenY - definition.labelOffsetY * 1414862441 * (screenBottom - screenTop) / (viewMaxY - viewMinY);
+				labelX = definition.labelOffsetX * -1838547073 * (destRight - destLeft) / (clipRight - clipLeft) + (-2050166927 * element.screenX - labelWidth / 2);
+				int anchorY = 66234559 * element.screenY - definition.labelOffsetY * 1414862441 * (destBottom - baseOffsetY) / (clipBottom - clipTop);
 				if (null == sprite)
 				{
 					labelY = anchorY - labelHeight / 2;
@@ -3085,7 +3085,7 @@ public class RegionLoader extends LocRegistry
 				}
 			}
 		}
-		if (maxX >= screenLeft && minX <= screenRight && maxY >= screenTop && minY <= screenBottom)
+		if (maxX >= destLeft && minX <= destRight && maxY >= baseOffsetY && minY <= destBottom)
 		{
 			drawPolygon(surface, element, definition);
 			if (null != sprite)
@@ -3137,7 +3137,7 @@ public class RegionLoader extends LocRegistry
 				hitBox.labelMaxX = labelMaxX * -956045731;
 				hitBox.labelMinY = labelMinY * 707134147;
 				hitBox.labelMaxY = labelMaxY * -423234693;
-				MapOverlay.hitBoxes.add(hitBox, -1364105110);
+				MapOverlay.hitBoxes.linkLast(hitBox, -1364105110);
 			}
 			return false;
 		}
@@ -3346,7 +3346,7 @@ public class RegionLoader extends LocRegistry
 		{
 			color = definition.hoverTextColor * -1329797125;
 		}
-		CurrentFont.renderer.drawWrapped(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * MapSettings.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
+		CurrentFont.renderer.drawWrapped(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * activeScene.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
 	}
 
 	/**
@@ -3462,23 +3462,23 @@ public class RegionLoader extends LocRegistry
 	{
 		if (1008 == opcode)
 		{
-			MapEventDispatcher.dispatch(MapEventType.option1, elementId, category, (byte) -43);
+			ExpiringCache.drawSprite(RenderConstants2.KIND_10, elementId, category, (byte) -43);
 		}
 		else if (opcode == 1009)
 		{
-			MapEventDispatcher.dispatch(MapEventType.option2, elementId, category, (byte) 72);
+			ExpiringCache.drawSprite(RenderConstants2.KIND_11, elementId, category, (byte) 72);
 		}
 		else if (1010 == opcode)
 		{
-			MapEventDispatcher.dispatch(MapEventType.option3, elementId, category, (byte) 39);
+			ExpiringCache.drawSprite(RenderConstants2.KIND_12, elementId, category, (byte) 39);
 		}
 		else if (1011 == opcode)
 		{
-			MapEventDispatcher.dispatch(MapEventType.option4, elementId, category, (byte) -12);
+			ExpiringCache.drawSprite(RenderConstants2.KIND_13, elementId, category, (byte) -12);
 		}
 		else if (1012 == opcode)
 		{
-			MapEventDispatcher.dispatch(MapEventType.option5, elementId, category, (byte) -77);
+			ExpiringCache.drawSprite(RenderConstants2.KIND_14, elementId, category, (byte) -77);
 		}
 	}
 

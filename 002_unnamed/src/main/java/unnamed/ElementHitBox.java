@@ -3,41 +3,41 @@ package unnamed;
 /**
  * Two rectangles; a point counts as inside when it lies in either one.
  */
-public class ZoneBounds extends AbstractBuffer {
+public class ElementHitBox extends AbstractBuffer {
 
-	int minX;
+	int iconMinX;
 	
-	int maxX;
+	int iconMaxX;
 	
-	int minY;
+	int iconMinY;
 	
-	int maxY;
+	int iconMaxY;
 	
-	int minX2;
+	int labelMinX;
 	
-	int maxX2;
+	int labelMaxX;
 	
-	int minY2;
+	int labelMinY;
 	
-	int maxY2;
+	int labelMaxY;
 	
-	Region owner;
+	Cursor element;
 
 	/**
 	 * Each max starts at Integer.MIN_VALUE, so an unset rectangle holds no point until its bounds
 	 * are set.
 	 */
-	ZoneBounds(Region owner) {
+	ElementHitBox(Cursor element) {
 		try {
-			this.minX = -1553528709;
-			this.maxX = -2147483648;
-			this.minY = 1928213477;
-			this.maxY = -2147483648;
-			this.minX2 = -1427984181;
-			this.maxX2 = -2147483648;
-			this.minY2 = 1440349501;
-			this.maxY2 = -2147483648;
-			this.owner = owner;
+			this.iconMinX = -1553528709;
+			this.iconMaxX = -2147483648;
+			this.iconMinY = 1928213477;
+			this.iconMaxY = -2147483648;
+			this.labelMinX = -1427984181;
+			this.labelMaxX = -2147483648;
+			this.labelMinY = 1440349501;
+			this.labelMaxY = -2147483648;
+			this.element = element;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("afg.<init>(").append(')').toString());
 		}
@@ -47,10 +47,10 @@ public class ZoneBounds extends AbstractBuffer {
 	 * Both rectangles include their edges; the second one is only tested when the first misses.
 	 */
 	boolean inBounds(int x, int y) {
-		if (x >= minX * 605579597 && x <= maxX * 1029966185 && y >= -49074669 * minY && y <= 1971829281 * maxY) {
+		if (x >= iconMinX * 605579597 && x <= iconMaxX * 1029966185 && y >= -49074669 * iconMinY && y <= 1971829281 * iconMaxY) {
 			return true;
 		} else {
-			return x >= -1220293859 * minX2 && x <= maxX2 * 505159157 && y >= -1869529621 * minY2 && y <= 1453061043 * maxY2;
+			return x >= -1220293859 * labelMinX && x <= labelMaxX * 505159157 && y >= -1869529621 * labelMinY && y <= 1453061043 * labelMaxY;
 		}
 	}
 
@@ -60,15 +60,15 @@ public class ZoneBounds extends AbstractBuffer {
 	 */
 	boolean contains(int x, int z, int guard) {
 		try {
-			if (x >= minX * 605579597) {
+			if (x >= iconMinX * 605579597) {
 				if (guard <= 29427665) {
 					throw new IllegalStateException();
 				}
-				if (x <= maxX * 1029966185) {
+				if (x <= iconMaxX * 1029966185) {
 					if (guard <= 29427665) {
 						throw new IllegalStateException();
 					}
-					if (z >= -49074669 * minY && z <= 1971829281 * maxY) {
+					if (z >= -49074669 * iconMinY && z <= 1971829281 * iconMaxY) {
 						if (guard <= 29427665) {
 							throw new IllegalStateException();
 						}
@@ -76,11 +76,11 @@ public class ZoneBounds extends AbstractBuffer {
 					}
 				}
 			}
-			if (x >= -1220293859 * minX2 && x <= maxX2 * 505159157 && z >= -1869529621 * minY2) {
+			if (x >= -1220293859 * labelMinX && x <= labelMaxX * 505159157 && z >= -1869529621 * labelMinY) {
 				if (guard <= 29427665) {
 					throw new IllegalStateException();
 				}
-				if (z <= 1453061043 * maxY2) {
+				if (z <= 1453061043 * labelMaxY) {
 					return true;
 				}
 			}
