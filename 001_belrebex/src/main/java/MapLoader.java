@@ -1,6 +1,6 @@
 package unnamed;
 // Builds the scene for a map region: decodes object placements, environment key frames and tile data.
-public class MapLoader extends ArchiveLoader {
+public class MapLoader extends SceneBuilder {
     
     int lowestPlane = -1613184787;
     
@@ -1285,14 +1285,14 @@ public class MapLoader extends ArchiveLoader {
         if (!skip) {
             // With more than one plane, tiles whose plane 1 collision flags have bit 2 set are
             // flagged in the renderer.
-            if (-1531725165 * planes > 1) {
+            if (-1531725165 * planeCount > 1) {
                 for (int x = 0; x < -1101612197 * mapWidth; x++) {
                     for (int y = 0; y < mapHeight * 453626049; y++) {
                         if (2 == (collisionMap.flags[1][x][y] & 2)) { modelRenderer.setFlagTile(x , y , (byte) 1); }
                     }
                 }
             }
-            for (int plane = 0; plane < -1531725165 * planes; plane++) {
+            for (int plane = 0; plane < -1531725165 * planeCount; plane++) {
                 // The loops run to the width and height bounds inclusive, and the scan reads one
                 // past maxY. Each tileMarks level therefore needs at least width + 1 by height + 1
                 // cells.
@@ -1906,14 +1906,14 @@ public class MapLoader extends ArchiveLoader {
     public final void buildMergedFloorTilesAlt(RenderSurface drawTarget , boolean skip) {
         modelRenderer.clearTiles();
         if (!skip) {
-            if (-1531725165 * planes > 1) {
+            if (-1531725165 * planeCount > 1) {
                 for (int x = 0; x < -1101612197 * mapWidth; x++) {
                     for (int y = 0; y < mapHeight * 453626049; y++) {
                         if (2 == (collisionMap.flags[1][x][y] & 2)) { modelRenderer.setFlagTile(x , y , (byte) 1); }
                     }
                 }
             }
-            for (int plane = 0; plane < -1531725165 * planes; plane++) {
+            for (int plane = 0; plane < -1531725165 * planeCount; plane++) {
                 for (int y = 0; y <= 453626049 * mapHeight; y++) {
                     for (int x = 0; x <= -1101612197 * mapWidth; x++) {
                         if ((tileMarks[plane][x][y] & 4) != 0) {
@@ -2304,7 +2304,7 @@ public class MapLoader extends ArchiveLoader {
      * locGroup serves every definition lookup, and sceneEnvironment receives the key frames
      * decoded from region streams.
      */
-    public MapLoader(Scene scene , DefinitionCache3 locGroup , int baseX , int baseY , int planes , boolean dynamic , CollisionMap collisionMap , SceneEnvironment sceneEnvironment) {
+    public MapLoader(TileWorld scene , DefinitionCache3 locGroup , int baseX , int baseY , int planes , boolean dynamic , CollisionMap collisionMap , SceneEnvironment sceneEnvironment) {
         super(scene , baseX , baseY , planes , dynamic , ClientCalendar.calendar , ModelLoaders.modelLoader , collisionMap);
         this.locGroup = locGroup;
         this.sceneEnvironment = sceneEnvironment;
@@ -2557,14 +2557,14 @@ public class MapLoader extends ArchiveLoader {
     public final void buildMergedFloorTilesB(RenderSurface drawTarget , boolean skip) {
         modelRenderer.clearTiles();
         if (!skip) {
-            if (-1531725165 * planes > 1) {
+            if (-1531725165 * planeCount > 1) {
                 for (int x = 0; x < -1101612197 * mapWidth; x++) {
                     for (int y = 0; y < mapHeight * 453626049; y++) {
                         if (2 == (collisionMap.flags[1][x][y] & 2)) { modelRenderer.setFlagTile(x , y , (byte) 1); }
                     }
                 }
             }
-            for (int plane = 0; plane < -1531725165 * planes; plane++) {
+            for (int plane = 0; plane < -1531725165 * planeCount; plane++) {
                 for (int y = 0; y <= 453626049 * mapHeight; y++) {
                     for (int x = 0; x <= -1101612197 * mapWidth; x++) {
                         if ((tileMarks[plane][x][y] & 4) != 0) {
@@ -2614,14 +2614,14 @@ public class MapLoader extends ArchiveLoader {
     public final void buildMergedFloorTilesC(RenderSurface drawTarget , boolean skip) {
         modelRenderer.clearTiles();
         if (!skip) {
-            if (-1531725165 * planes > 1) {
+            if (-1531725165 * planeCount > 1) {
                 for (int x = 0; x < -1101612197 * mapWidth; x++) {
                     for (int y = 0; y < mapHeight * 453626049; y++) {
                         if (2 == (collisionMap.flags[1][x][y] & 2)) { modelRenderer.setFlagTile(x , y , (byte) 1); }
                     }
                 }
             }
-            for (int plane = 0; plane < -1531725165 * planes; plane++) {
+            for (int plane = 0; plane < -1531725165 * planeCount; plane++) {
                 for (int y = 0; y <= 453626049 * mapHeight; y++) {
                     for (int x = 0; x <= -1101612197 * mapWidth; x++) {
                         if ((tileMarks[plane][x][y] & 4) != 0) {

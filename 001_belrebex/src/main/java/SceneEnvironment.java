@@ -83,7 +83,7 @@ public class SceneEnvironment {
     * is the resulting current state pushed to the draw target. Pushing earlier would show the
     * previous frame's values.
     */
-   public void update(Region region, byte dummy) {
+   public void update(SceneManager region, byte dummy) {
       KeyFrame keyFrame = this.getKeyFrame(region, -1213294605);
       // This relies on overridden already existing; only setOverride creates it alongside
       // keyFrameOverride.
@@ -492,7 +492,7 @@ public class SceneEnvironment {
 
    }
 
-   public void update(Region region) {
+   public void update(SceneManager region) {
       KeyFrame keyFrame = this.getKeyFrame(region, -1996862186);
       if(this.keyFrameOverride != null) {
          this.overridden.copyFrom(keyFrame, 1725652655);
@@ -514,7 +514,7 @@ public class SceneEnvironment {
     * Sets or clears the override and retargets right away with the given duration. Clearing it
     * drops overridden only after retargeting to the plain key frame.
     */
-   public void setOverride(Region region, ButtonUtil override, int duration) {
+   public void setOverride(SceneManager region, ButtonUtil override, int duration) {
       this.keyFrameOverride = override;
       KeyFrame keyFrame = this.getKeyFrame(region, -1371232783);
       if(this.keyFrameOverride != null) {
@@ -584,7 +584,7 @@ public class SceneEnvironment {
 
    }
 
-   public void setOverride(Region region, ButtonUtil override, int duration, int dummy) {
+   public void setOverride(SceneManager region, ButtonUtil override, int duration, int dummy) {
       this.keyFrameOverride = override;
       KeyFrame keyFrame = this.getKeyFrame(region, -1843164305);
       if(this.keyFrameOverride != null) {
@@ -702,7 +702,7 @@ public class SceneEnvironment {
    /**
     * Same lookup as getKeyFrame(Region, int) and must stay in step with it.
     */
-   KeyFrame getKeyFrame(Region region) {
+   KeyFrame getKeyFrame(SceneManager region) {
       Object object = null;
       int x = -1;
       int y = -1;
@@ -734,7 +734,7 @@ public class SceneEnvironment {
       return keyFrame;
    }
 
-   KeyFrame findKeyFrame(Region region) {
+   KeyFrame findKeyFrame(SceneManager region) {
       Object object = null;
       int x = -1;
       int y = -1;
@@ -847,7 +847,7 @@ public class SceneEnvironment {
       this.skipTransitionPending = true;
    }
 
-   KeyFrame getKeyFrame(Region region, int dummy) {
+   KeyFrame getKeyFrame(SceneManager region, int dummy) {
       Object object = null;
       int x = -1;
       int y = -1;
@@ -944,7 +944,7 @@ public class SceneEnvironment {
     * Same order as update(Region, byte): choose the target, advance the transition, then push the
     * state.
     */
-   public void refresh(Region region) {
+   public void refresh(SceneManager region) {
       KeyFrame keyFrame = this.getKeyFrame(region, -1326009400);
       if(this.keyFrameOverride != null) {
          this.overridden.copyFrom(keyFrame, 1725652655);

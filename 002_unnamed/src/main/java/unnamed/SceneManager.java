@@ -18,8 +18,8 @@ public class SceneManager {
    int originY;
    StaticElements locList;
    int regionSize;
-   TerrainData terrain;
-   TileGrid tileGrid;
+   CollisionMap terrain;
+   SceneEnvironment tileGrid;
    MapMode nextState;
    int worldTime;
    int worldTimeTicks;
@@ -288,7 +288,7 @@ public class SceneManager {
    /**
     * Same field as getTileGridB.
     */
-   public TileGrid getTileGrid() {
+   public SceneEnvironment getTileGrid() {
       return this.tileGrid;
    }
 
@@ -332,7 +332,7 @@ public class SceneManager {
       }
    }
 
-   public TerrainData getTerrain(int guard) {
+   public CollisionMap getTerrain(int guard) {
       try {
          return this.terrain;
       } catch (RuntimeException ex) {
@@ -340,7 +340,7 @@ public class SceneManager {
       }
    }
 
-   public TileGrid getTileGridB(int guard) {
+   public SceneEnvironment getTileGridB(int guard) {
       try {
          return this.tileGrid;
       } catch (RuntimeException ex) {
@@ -459,7 +459,7 @@ public class SceneManager {
     */
    public void createTileGrid(byte guard) {
       try {
-         this.tileGrid = new TileGrid(ScriptConstants.renderer, Rendering.textureProvider, 794518389 * this.regionSpan >> 3, this.regionSize * 421402911 >> 3);
+         this.tileGrid = new SceneEnvironment(ScriptConstants.renderer, Rendering.textureProvider, 794518389 * this.regionSpan >> 3, this.regionSize * 421402911 >> 3);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "oe.ad(" + ')');
       }
@@ -483,7 +483,7 @@ public class SceneManager {
          this.heights = new int[this.regionSpan * 794518389][this.regionSize * 421402911];
          this.shadows = new int[this.regionSpan * 794518389][421402911 * this.regionSize];
          this.tileData = new byte[4][794518389 * this.regionSpan][421402911 * this.regionSize];
-         this.terrain = new TerrainData(4, this.regionSpan * 794518389, this.regionSize * 421402911);
+         this.terrain = new CollisionMap(4, this.regionSpan * 794518389, this.regionSize * 421402911);
          this.createTileGrid((byte) 77);
          // Recorded last, so a failed allocation leaves the old size marked and the next call
          // tries again.
@@ -2318,11 +2318,11 @@ public class SceneManager {
       return null != this.activeScene && this.activeScene.settings != null ? (null != this.activeScene.settings[plane] ? this.activeScene.settings[plane] : (byte[][]) null) : (byte[][]) null;
    }
 
-   public TerrainData getTerrainB() {
+   public CollisionMap getTerrainB() {
       return this.terrain;
    }
 
-   public TerrainData getTerrainC() {
+   public CollisionMap getTerrainC() {
       return this.terrain;
    }
 
@@ -2782,7 +2782,7 @@ public class SceneManager {
    }
 
    public void createTileGridB() {
-      this.tileGrid = new TileGrid(ScriptConstants.renderer, Rendering.textureProvider, 794518389 * this.regionSpan >> 3, this.regionSize * 421402911 >> 3);
+      this.tileGrid = new SceneEnvironment(ScriptConstants.renderer, Rendering.textureProvider, 794518389 * this.regionSpan >> 3, this.regionSize * 421402911 >> 3);
    }
 
    public void applyTileStateB() {
@@ -3344,7 +3344,7 @@ public class SceneManager {
       this.heights = new int[this.regionSpan * 794518389][this.regionSize * 421402911];
       this.shadows = new int[this.regionSpan * 794518389][421402911 * this.regionSize];
       this.tileData = new byte[4][794518389 * this.regionSpan][421402911 * this.regionSize];
-      this.terrain = new TerrainData(4, this.regionSpan * 794518389, this.regionSize * 421402911);
+      this.terrain = new CollisionMap(4, this.regionSpan * 794518389, this.regionSize * 421402911);
       this.createTileGrid((byte) 50);
       this.mapState = mapSize;
    }
@@ -3360,7 +3360,7 @@ public class SceneManager {
       this.heights = new int[this.regionSpan * 794518389][this.regionSize * 421402911];
       this.shadows = new int[this.regionSpan * 794518389][421402911 * this.regionSize];
       this.tileData = new byte[4][794518389 * this.regionSpan][421402911 * this.regionSize];
-      this.terrain = new TerrainData(4, this.regionSpan * 794518389, this.regionSize * 421402911);
+      this.terrain = new CollisionMap(4, this.regionSpan * 794518389, this.regionSize * 421402911);
       this.createTileGrid((byte) 60);
       this.mapState = mapSize;
    }
@@ -3376,7 +3376,7 @@ public class SceneManager {
       this.heights = new int[this.regionSpan * 794518389][this.regionSize * 421402911];
       this.shadows = new int[this.regionSpan * 794518389][421402911 * this.regionSize];
       this.tileData = new byte[4][794518389 * this.regionSpan][421402911 * this.regionSize];
-      this.terrain = new TerrainData(4, this.regionSpan * 794518389, this.regionSize * 421402911);
+      this.terrain = new CollisionMap(4, this.regionSpan * 794518389, this.regionSize * 421402911);
       this.createTileGrid((byte) 27);
       this.mapState = mapSize;
    }
