@@ -94,7 +94,7 @@ public class MapLoader extends SceneBuilder {
                 // A placement is kept only if its footprint overlaps the map. Interactive types
                 // may sit anywhere in it. Every other type must start strictly inside the outer
                 // ring of tiles; with a width bound of 64, only x 1 to 62 pass.
-                if (worldX < mapWidth * -1101612197 && worldY < 453626049 * mapHeight && maxX > 0 && maxY > 0 && (LocationType.typeInteractive.typeId * 59394207 == type || type == 59394207 * LocationType.typeInteractiveDiagonal.typeId || (worldX > 0 && worldY > 0 && worldX < mapWidth * -1101612197 - 1 && worldY < 453626049 * mapHeight - 1))) {
+                if (worldX < mapWidth * -1101612197 && worldY < 453626049 * mapHeight && maxX > 0 && maxY > 0 && (ObjectType.TENTH.id * 59394207 == type || type == 59394207 * ObjectType.ELEVENTH.id || (worldX > 0 && worldY > 0 && worldX < mapWidth * -1101612197 - 1 && worldY < 453626049 * mapHeight - 1))) {
                     // The decoded plane is passed as both plane and level, so objects stay on the
                     // plane they were stored on.
                     addSceneObject(drawTarget , plane , plane , worldX , worldY , locId , rotation , type , -1 , 0 , 397228894);
@@ -157,7 +157,7 @@ public class MapLoader extends SceneBuilder {
                     int maxY = sizeY + worldY;
                     // Same overlap and outer-ring rule as the unrotated loader, applied to the
                     // rotated position.
-                    if (worldX < -1101612197 * mapWidth && worldY < mapHeight * 453626049 && maxX > 0 && maxY > 0 && (59394207 * LocationType.typeInteractive.typeId == type || LocationType.typeInteractiveDiagonal.typeId * 59394207 == type || (worldX > 0 && worldY > 0 && worldX < -1101612197 * mapWidth - 1 && worldY < 453626049 * mapHeight - 1))) {
+                    if (worldX < -1101612197 * mapWidth && worldY < mapHeight * 453626049 && maxX > 0 && maxY > 0 && (59394207 * ObjectType.TENTH.id == type || ObjectType.ELEVENTH.id * 59394207 == type || (worldX > 0 && worldY > 0 && worldX < -1101612197 * mapWidth - 1 && worldY < 453626049 * mapHeight - 1))) {
                         // `mapRotation + rotation & 3` parses as (mapRotation + rotation) & 3,
                         // because + binds tighter than &. For example, map rotation 3 and object
                         // rotation 2 give 5 & 3 = 1. Masking only the object rotation would give a
@@ -598,7 +598,7 @@ public class MapLoader extends SceneBuilder {
                     int worldY = baseY + StaticInteractiveObject.rotateIndex(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , def.sizeY * -534318415 , rotation , -1000860177);
                     int endX = worldX + sizeX;
                     int endY = sizeY + worldY;
-                    if (worldX < -1101612197 * mapWidth && worldY < mapHeight * 453626049 && endX > 0 && endY > 0 && (59394207 * LocationType.typeInteractive.typeId == type || LocationType.typeInteractiveDiagonal.typeId * 59394207 == type || (worldX > 0 && worldY > 0 && worldX < -1101612197 * mapWidth - 1 && worldY < 453626049 * mapHeight - 1))) {
+                    if (worldX < -1101612197 * mapWidth && worldY < mapHeight * 453626049 && endX > 0 && endY > 0 && (59394207 * ObjectType.TENTH.id == type || ObjectType.ELEVENTH.id * 59394207 == type || (worldX > 0 && worldY > 0 && worldX < -1101612197 * mapWidth - 1 && worldY < 453626049 * mapHeight - 1))) {
                         // As in loadSceneObjectsRotated, the & 3 applies to the sum of both
                         // rotations.
                         addSceneObject(drawTarget , targetPlane , targetPlane , worldX , worldY , locId , mapRotation + rotation & 3 , type , -1 , 0 , -320000263);
@@ -658,7 +658,7 @@ public class MapLoader extends SceneBuilder {
             int shade;
             // Interactive types read through getSampleClamped; they are also the only types the
             // loaders admit on the outer tile ring.
-            if (59394207 * LocationType.typeInteractive.typeId == type || type == LocationType.typeInteractiveDiagonal.typeId * 59394207) {
+            if (59394207 * ObjectType.TENTH.id == type || type == ObjectType.ELEVENTH.id * 59394207) {
                 // The shift applies to the whole sum, giving the mean of the four samples; for
                 // example, 100, 120, 80 and 100 give 400 >> 2 = 100.
                 shade = frame.getClamped(minX , minY , (short) 255) + frame.getClamped(maxX , minY , (short) 255) + frame.getClamped(minX , maxY , (short) 255) + frame.getClamped(maxX , maxY , (short) 255) >> 2;
@@ -679,8 +679,8 @@ public class MapLoader extends SceneBuilder {
             // while the setting is 0. The loaders always pass -1, so for them only the definition
             // and setting decide.
             boolean isStatic = animIndex == -1 && (!def.hasDynamicModel((short) 11383) || (def.interactiveFlag && ClientGlobals.clientState.settingState.getSetting((byte) -5) == 0)) && null == def.animIds && !def.clipped && !def.castsLight;
-            if (!restrictedFilter || ((!WallTypeCheck.isInRange(type , 110262500) || 1 == 1931907271 * def.blockType) && (!RoofTypeCheck.isWithinRange(type , 450918676) || 1931907271 * def.blockType != 0))) {
-                if (type == 59394207 * LocationType.typeGroundDecoration.typeId) {
+            if (!restrictedFilter || ((!Resampler.isInRange(type , 110262500) || 1 == 1931907271 * def.blockType) && (!LibraryLoader2.isInRange(type , 450918676) || 1931907271 * def.blockType != 0))) {
+                if (type == 59394207 * ObjectType.TWENTYSECOND.id) {
                     // Ground decorations with no models, an ambient other than 1 and no animation
                     // are dropped unless the mode value is non-zero. countObjectsInArea applies
                     // the same rule.
@@ -697,7 +697,7 @@ public class MapLoader extends SceneBuilder {
                         }
                         modelRenderer.addRenderable(level , x , y , renderable , (byte) 106);
                     }
-                } else if (59394207 * LocationType.typeInteractive.typeId == type || type == LocationType.typeInteractiveDiagonal.typeId * 59394207) {
+                } else if (59394207 * ObjectType.TENTH.id == type || type == ObjectType.ELEVENTH.id * 59394207) {
                     StaticInteractiveObject staticRenderable = null;
                     int rotationValue;
                     InteractiveObject renderable;
@@ -727,7 +727,7 @@ public class MapLoader extends SceneBuilder {
                             }
                         }
                     }
-                } else if (!RoofTypeCheck.isWithinRange(type , 450918676) && !LocTypeFilter.isClipped(type , (byte) -111)) {
+                } else if (!LibraryLoader2.isInRange(type , 450918676) && !LocTypeFilter.isClipped(type , (byte) -111)) {
                     // Wall types are tried first, and addDecorationObject handles whatever
                     // addObjectByType returns false for. A type neither helper knows is dropped
                     // without error.
@@ -748,7 +748,7 @@ public class MapLoader extends SceneBuilder {
                     // typeRoofUnmarked, get bit 4 in tileMarks for the merge methods. Those
                     // methods set tileMarks to null, so such objects must be placed before the
                     // merge runs.
-                    if (enableShading && !skipLoading && RoofTypeCheck.isWithinRange(type , 450918676) && (LocationType.typeRoofUnmarked.typeId * 59394207 != type) && level > 0 && 1931907271 * def.blockType != 0) { tileMarks[level][x][y] |= 4; }
+                    if (enableShading && !skipLoading && LibraryLoader2.isInRange(type , 450918676) && (LocationType.typeRoofUnmarked.typeId * 59394207 != type) && level > 0 && 1931907271 * def.blockType != 0) { tileMarks[level][x][y] |= 4; }
                 }
             }
         }
@@ -760,7 +760,7 @@ public class MapLoader extends SceneBuilder {
      * touching the scene.
      */
     boolean addObjectByType(RenderSurface drawTarget , int type , int orientation , boolean isStatic , ObjectDefinitions def , int animIndex , int animFrame , int level , int plane , int offsetX , int shade , int offsetY , int tileX , int tileY , boolean shadow , InterpolatedGrid frame , int sizeX , int sizeY , byte flag) {
-        if (type == 59394207 * LocationType.typeWallStraight.typeId) {
+        if (type == 59394207 * ObjectType.NONE.id) {
             // blockType is copied, so the fallback below changes only this call and not the
             // definition.
             int blockType = 1931907271 * def.blockType;
@@ -817,7 +817,7 @@ public class MapLoader extends SceneBuilder {
             return true;
         }
         // Diagonal corners reset a single corner point and add no overlay or tile flag.
-        if (LocationType.typeWallDiagonalCorner.typeId * 59394207 == type) {
+        if (ObjectType.FIRST.id * 59394207 == type) {
             WallObject renderable;
             if (isStatic) {
                 StaticWallObject staticRenderable = new StaticWallObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , shadow);
@@ -840,7 +840,7 @@ public class MapLoader extends SceneBuilder {
             }
             return true;
         }
-        if (59394207 * LocationType.typeWallCorner.typeId == type) {
+        if (59394207 * ObjectType.SECOND.id == type) {
             // A wall corner is two pieces on one tile: one at orientation + 4 and one turned a
             // quarter. For example, orientation 3 gives 7 and 0.
             int rotated = orientation + 1 & 3;
@@ -881,7 +881,7 @@ public class MapLoader extends SceneBuilder {
             return true;
         }
         // Square corners reset one corner point but add no overlay or tile flag.
-        if (59394207 * LocationType.typeWallSquareCorner.typeId == type) {
+        if (59394207 * ObjectType.THIRD.id == type) {
             WallObject renderable;
             if (isStatic) {
                 StaticWallObject staticRenderable = new StaticWallObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , shadow);
@@ -906,7 +906,7 @@ public class MapLoader extends SceneBuilder {
         }
         // Diagonal walls go into the interactive layer rather than the wall pair, so they are
         // found through layer 2.
-        if (LocationType.typeWallDiagonal.typeId * 59394207 == type) {
+        if (ObjectType.NINTH.id * 59394207 == type) {
             InteractiveObject renderable;
             if (isStatic) {
                 StaticInteractiveObject staticRenderable = new StaticInteractiveObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , tileX , tileX , tileY , tileY , type , orientation , shadow , true);
@@ -2143,7 +2143,7 @@ public class MapLoader extends SceneBuilder {
                     }
                     // Ground decorations count only under the same visibility rule addSceneObject
                     // applies.
-                    if (worldX < maxX && worldY < maxY && sizeX + worldX >= 0 && worldY + sizeY >= 0 && (59394207 * LocationType.typeGroundDecoration.typeId != info || 0 != ClientGlobals.clientState.modeState.getModeValue(-337499096) || -1632976893 * def.modelCount != 0 || 1900085971 * def.ambient == 1 || def.hasAnimation)) {
+                    if (worldX < maxX && worldY < maxY && sizeX + worldX >= 0 && worldY + sizeY >= 0 && (59394207 * ObjectType.TWENTYSECOND.id != info || 0 != ClientGlobals.clientState.modeState.getModeValue(-337499096) || -1632976893 * def.modelCount != 0 || 1900085971 * def.ambient == 1 || def.hasAnimation)) {
                         if (!def.isBlockedBy(listB , -1181204872)) {
                             listA.packedValue = locId * -1340272937;
                             count++;
@@ -2204,7 +2204,7 @@ public class MapLoader extends SceneBuilder {
             }
             InterpolatedGrid frame = modelRenderer.animationFrames[plane];
             int shadeValue;
-            if (59394207 * LocationType.typeInteractive.typeId == type || type == LocationType.typeInteractiveDiagonal.typeId * 59394207) {
+            if (59394207 * ObjectType.TENTH.id == type || type == ObjectType.ELEVENTH.id * 59394207) {
                 shadeValue = frame.getClamped(minX , minY , (short) 255) + frame.getClamped(maxX , minY , (short) 255) + frame.getClamped(minX , maxY , (short) 255) + frame.getClamped(maxX , maxY , (short) 255) >> 2;
             } else {
                 shadeValue = frame.getSampleValue(minX , minY , -1582825702) + frame.getSampleValue(maxX , minY , -1082134219) + frame.getSampleValue(minX , maxY , -1431188918) + frame.getSampleValue(maxX , maxY , -1361306981) >> 2;
@@ -2214,8 +2214,8 @@ public class MapLoader extends SceneBuilder {
             boolean shadow = enableShading && !skipLoading && def.castsShadow;
             if (def.hasModelAssets(-2079840263)) { LocationRegistry.addLocationObject(level , x , y , orientation , def , null , null , -1023084771); }
             boolean isStatic = animIndex == -1 && (!def.hasDynamicModel((short) 6838) || (def.interactiveFlag && ClientGlobals.clientState.settingState.getSetting((byte) -16) == 0)) && null == def.animIds && !def.clipped && !def.castsLight;
-            if (!restrictedFilter || ((!WallTypeCheck.isInRange(type , 110262500) || 1 == 1931907271 * def.blockType) && (!RoofTypeCheck.isWithinRange(type , 450918676) || 1931907271 * def.blockType != 0))) {
-                if (type == 59394207 * LocationType.typeGroundDecoration.typeId) {
+            if (!restrictedFilter || ((!Resampler.isInRange(type , 110262500) || 1 == 1931907271 * def.blockType) && (!LibraryLoader2.isInRange(type , 450918676) || 1931907271 * def.blockType != 0))) {
+                if (type == 59394207 * ObjectType.TWENTYSECOND.id) {
                     if (0 != ClientGlobals.clientState.modeState.getModeValue(-1737553817) || -1632976893 * def.modelCount != 0 || 1 == 1900085971 * def.ambient || def.hasAnimation) {
                         GroundDecoration renderable;
                         if (isStatic) {
@@ -2227,7 +2227,7 @@ public class MapLoader extends SceneBuilder {
                         }
                         modelRenderer.addRenderable(level , x , y , renderable , (byte) 27);
                     }
-                } else if (59394207 * LocationType.typeInteractive.typeId == type || type == LocationType.typeInteractiveDiagonal.typeId * 59394207) {
+                } else if (59394207 * ObjectType.TENTH.id == type || type == ObjectType.ELEVENTH.id * 59394207) {
                     StaticInteractiveObject staticRenderable = null;
                     int rotationValue;
                     InteractiveObject renderable;
@@ -2249,7 +2249,7 @@ public class MapLoader extends SceneBuilder {
                             }
                         }
                     }
-                } else if (!RoofTypeCheck.isWithinRange(type , 450918676) && !LocTypeFilter.isClipped(type , (byte) -47)) {
+                } else if (!LibraryLoader2.isInRange(type , 450918676) && !LocTypeFilter.isClipped(type , (byte) -47)) {
                     if (!addObjectByType(drawTarget , type , orientation , isStatic , def , animIndex , animFrame , level , plane , offsetXOut , shadeValue , offsetYOut , x , y , shadow , frame , sizeTilesX , sizeTilesY , (byte) 1)) { addDecorationObject(drawTarget , type , orientation , isStatic , def , animIndex , animFrame , level , plane , offsetXOut , shadeValue , offsetYOut , x , y , (byte) 33); }
                 } else {
                     InteractiveObject renderable;
@@ -2263,7 +2263,7 @@ public class MapLoader extends SceneBuilder {
                     modelRenderer.addRenderableAndCheck(renderable , false , -1198305277);
                     // As in addSceneObject, this needs tileMarks, so it must run before the merge
                     // methods drop it.
-                    if (enableShading && !skipLoading && RoofTypeCheck.isWithinRange(type , 450918676) && (LocationType.typeRoofUnmarked.typeId * 59394207 != type) && level > 0 && 1931907271 * def.blockType != 0) { tileMarks[level][x][y] |= 4; }
+                    if (enableShading && !skipLoading && LibraryLoader2.isInRange(type , 450918676) && (LocationType.typeRoofUnmarked.typeId * 59394207 != type) && level > 0 && 1931907271 * def.blockType != 0) { tileMarks[level][x][y] |= 4; }
                 }
             }
         }
@@ -2357,7 +2357,7 @@ public class MapLoader extends SceneBuilder {
                     int worldY = baseY + StaticInteractiveObject.rotateIndex(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , def.sizeY * -534318415 , rotation , 1821566930);
                     int endX = worldX + sizeX;
                     int endY = sizeY + worldY;
-                    if (worldX < -1101612197 * mapWidth && worldY < mapHeight * 453626049 && endX > 0 && endY > 0 && (59394207 * LocationType.typeInteractive.typeId == type || LocationType.typeInteractiveDiagonal.typeId * 59394207 == type || (worldX > 0 && worldY > 0 && worldX < -1101612197 * mapWidth - 1 && worldY < 453626049 * mapHeight - 1))) {
+                    if (worldX < -1101612197 * mapWidth && worldY < mapHeight * 453626049 && endX > 0 && endY > 0 && (59394207 * ObjectType.TENTH.id == type || ObjectType.ELEVENTH.id * 59394207 == type || (worldX > 0 && worldY > 0 && worldX < -1101612197 * mapWidth - 1 && worldY < 453626049 * mapHeight - 1))) {
                         addSceneObject(drawTarget , targetPlane , targetPlane , worldX , worldY , locId , mapRotation + rotation & 3 , type , -1 , 0 , -514924194);
                     }
                 }
@@ -2402,7 +2402,7 @@ public class MapLoader extends SceneBuilder {
                 modelRenderer.setTileLocC(plane , x , y , client.interactiveFilter , -379657462);
                 // Diagonal walls in layer 2 get overlay 8 or 16 by orientation parity, as when
                 // they were added.
-                if (59394207 * LocationType.typeWallDiagonal.typeId == type) {
+                if (59394207 * ObjectType.NINTH.id == type) {
                     if ((orientation & 1) == 0) {
                         modelRenderer.overlayRenderer.addOverlayTile(8 , plane , x , y);
                     } else {
@@ -2448,7 +2448,7 @@ public class MapLoader extends SceneBuilder {
                     int worldY = baseY + StaticInteractiveObject.rotateIndex(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , def.sizeY * -534318415 , rotation , 1852728879);
                     int endX = worldX + sizeX;
                     int endY = sizeY + worldY;
-                    if (worldX < -1101612197 * mapWidth && worldY < mapHeight * 453626049 && endX > 0 && endY > 0 && (59394207 * LocationType.typeInteractive.typeId == type || LocationType.typeInteractiveDiagonal.typeId * 59394207 == type || (worldX > 0 && worldY > 0 && worldX < -1101612197 * mapWidth - 1 && worldY < 453626049 * mapHeight - 1))) {
+                    if (worldX < -1101612197 * mapWidth && worldY < mapHeight * 453626049 && endX > 0 && endY > 0 && (59394207 * ObjectType.TENTH.id == type || ObjectType.ELEVENTH.id * 59394207 == type || (worldX > 0 && worldY > 0 && worldX < -1101612197 * mapWidth - 1 && worldY < 453626049 * mapHeight - 1))) {
                         addSceneObject(drawTarget , targetPlane , targetPlane , worldX , worldY , locId , mapRotation + rotation & 3 , type , -1 , 0 , 2061357423);
                     }
                 }
@@ -2488,7 +2488,7 @@ public class MapLoader extends SceneBuilder {
                 modelRenderer.setTileLocB(plane , x , y , (byte) 52);
             } else if (2 == layer) {
                 modelRenderer.setTileLocC(plane , x , y , client.interactiveFilter , -2116521830);
-                if (59394207 * LocationType.typeWallDiagonal.typeId == type) {
+                if (59394207 * ObjectType.NINTH.id == type) {
                     if ((orientation & 1) == 0) {
                         modelRenderer.overlayRenderer.addOverlayTile(8 , plane , x , y);
                     } else {
@@ -2544,7 +2544,7 @@ public class MapLoader extends SceneBuilder {
                 }
                 int endX = sizeX + worldX;
                 int endY = worldY + sizeY;
-                if (worldX < mapWidth * -1101612197 && worldY < 453626049 * mapHeight && endX > 0 && endY > 0 && (LocationType.typeInteractive.typeId * 59394207 == type || type == 59394207 * LocationType.typeInteractiveDiagonal.typeId || (worldX > 0 && worldY > 0 && worldX < mapWidth * -1101612197 - 1 && worldY < 453626049 * mapHeight - 1))) {
+                if (worldX < mapWidth * -1101612197 && worldY < 453626049 * mapHeight && endX > 0 && endY > 0 && (ObjectType.TENTH.id * 59394207 == type || type == 59394207 * ObjectType.ELEVENTH.id || (worldX > 0 && worldY > 0 && worldX < mapWidth * -1101612197 - 1 && worldY < 453626049 * mapHeight - 1))) {
                     addSceneObject(drawTarget , plane , plane , worldX , worldY , locId , rotation , type , -1 , 0 , 1795585832);
                 }
             }
@@ -2671,7 +2671,7 @@ public class MapLoader extends SceneBuilder {
      * the tile, so the wall must be placed before its decoration.
      */
     boolean addDecorationObject(RenderSurface drawTarget , int type , int orientation , boolean isStatic , ObjectDefinitions def , int animIndex , int animFrame , int level , int plane , int offsetX , int shade , int offsetY , int tileX , int tileY , byte flag) {
-        if (type == LocationType.typeWallDecorStraight.typeId * 59394207) {
+        if (type == ObjectType.FOURTH.id * 59394207) {
             WallDecoration renderable;
             if (isStatic) {
                 // Straight decorations take no offset.
@@ -2684,7 +2684,7 @@ public class MapLoader extends SceneBuilder {
             modelRenderer.addRenderablePairB(level , tileX , tileY , renderable , null , (byte) 112);
             return true;
         }
-        if (LocationType.typeWallDecorOffset.typeId * 59394207 == type) {
+        if (ObjectType.FIFTH.id * 59394207 == type) {
             // Without an object in layer A the offset is 65; with one it is that object's ambient
             // level plus 1. A wall at the ambient level of 64 therefore gives the same 65.
             int heightValue = 65;
@@ -2703,7 +2703,7 @@ public class MapLoader extends SceneBuilder {
             modelRenderer.addRenderablePairB(level , tileX , tileY , renderable , null , (byte) 19);
             return true;
         }
-        if (59394207 * LocationType.typeWallDecorDiagonalOffset.typeId == type) {
+        if (59394207 * ObjectType.SIXTH.id == type) {
             // Diagonal offsets use half the layer A object's ambient level plus 1. An ambient
             // level of 64 gives 33, the same as the default.
             int heightValue = 33;
@@ -2720,7 +2720,7 @@ public class MapLoader extends SceneBuilder {
             modelRenderer.addRenderablePairB(level , tileX , tileY , renderable , null , (byte) 26);
             return true;
         }
-        if (LocationType.typeWallDecorDiagonalInside.typeId * 59394207 == type) {
+        if (ObjectType.SEVENTH.id * 59394207 == type) {
             // Inside diagonals face the opposite way and use the diagonal range; orientation 1
             // gives 3, then 3 + 4 = 7.
             int rotated = orientation + 2 & 3;
@@ -2737,7 +2737,7 @@ public class MapLoader extends SceneBuilder {
         }
         // The double case adds the offset diagonal piece and the inside piece together as one
         // pair.
-        if (59394207 * LocationType.typeWallDecorDiagonalDouble.typeId == type) {
+        if (59394207 * ObjectType.EIGHTH.id == type) {
             int rotated = orientation + 2 & 3;
             int heightValue = 33;
             SceneObject sceneObject = (SceneObject) modelRenderer.getObjectA(level , tileX , tileY , 1849948881);
