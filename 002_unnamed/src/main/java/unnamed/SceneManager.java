@@ -155,7 +155,7 @@ public class SceneManager {
       for (int index = 0; index < length; ++index) {
          byte[] file = files[index];
          if (file != null) {
-            Buffer buffer = new Buffer(file);
+            PacketBuffer buffer = new PacketBuffer(file);
             int regionX = this.regionKeys[index] >> 8;
             int regionY = this.regionKeys[index] & 255;
             // Converts the region's world tile corner into scene-local tiles. Example: region X 50
@@ -1836,7 +1836,7 @@ public class SceneManager {
                   regionSlot = (client.npcRegionCount += 1996278995) * 721251163 - 1;
                }
 
-               Buffer buffer = new Buffer(this.tileIndex[index]);
+               PacketBuffer buffer = new PacketBuffer(this.tileIndex[index]);
                int spawnIndex = 0;
 
                // A region stops after 511 spawns, or once 1023 NPC indices are in use.
@@ -2121,7 +2121,7 @@ public class SceneManager {
                                  throw new IllegalStateException();
                               }
 
-                              Buffer buffer = new Buffer(files[index]);
+                              PacketBuffer buffer = new PacketBuffer(files[index]);
                               // The entry's full source coordinates and rotation are passed on, so
                               // the loader can cut and rotate the right 8x8 block.
                               loader.decodeChunkTerrain(buffer, plane, chunkX * 8, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
@@ -2207,7 +2207,7 @@ public class SceneManager {
 
                      for (int index = 0; index < this.regionKeys.length; ++index) {
                         if (this.regionKeys[index] == key && null != files[index]) {
-                           Buffer buffer = new Buffer(files[index]);
+                           PacketBuffer buffer = new PacketBuffer(files[index]);
                            loader.decodeChunkTerrain(buffer, plane, chunkX * 8, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
                            loader.decodeChunkTerrainExtras(ScriptConstants.renderer, buffer, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
                            break;
@@ -2879,7 +2879,7 @@ public class SceneManager {
          for (int index = 0; index < length; ++index) {
             byte[] file = files[index];
             if (file != null) {
-               Buffer buffer = new Buffer(file);
+               PacketBuffer buffer = new PacketBuffer(file);
                int regionX = this.regionKeys[index] >> 8;
                int regionY = this.regionKeys[index] & 255;
                int x = 64 * regionX - 1975889939 * this.origin.x;
@@ -2961,7 +2961,7 @@ public class SceneManager {
                regionSlot = (client.npcRegionCount += 1996278995) * 721251163 - 1;
             }
 
-            Buffer buffer = new Buffer(this.tileIndex[index]);
+            PacketBuffer buffer = new PacketBuffer(this.tileIndex[index]);
             int spawnIndex = 0;
 
             while (-1227117707 * buffer.position < this.tileIndex[index].length && spawnIndex < 511 && client.npcIndexCount * 1951604151 < 1023) {
@@ -4184,7 +4184,7 @@ public class SceneManager {
       for (int index = 0; index < length; ++index) {
          byte[] file = files[index];
          if (file != null) {
-            Buffer buffer = new Buffer(file);
+            PacketBuffer buffer = new PacketBuffer(file);
             int regionX = this.regionKeys[index] >> 8;
             int regionY = this.regionKeys[index] & 255;
             int x = 64 * regionX - 1975889939 * this.origin.x;
@@ -4311,7 +4311,7 @@ public class SceneManager {
 
                      for (int index = 0; index < this.regionKeys.length; ++index) {
                         if (this.regionKeys[index] == key && null != files[index]) {
-                           Buffer buffer = new Buffer(files[index]);
+                           PacketBuffer buffer = new PacketBuffer(files[index]);
                            loader.decodeChunkTerrain(buffer, plane, chunkX * 8, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
                            loader.decodeChunkTerrainExtras(ScriptConstants.renderer, buffer, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
                            break;
@@ -4357,7 +4357,7 @@ public class SceneManager {
 
                      for (int index = 0; index < this.regionKeys.length; ++index) {
                         if (this.regionKeys[index] == key && null != files[index]) {
-                           Buffer buffer = new Buffer(files[index]);
+                           PacketBuffer buffer = new PacketBuffer(files[index]);
                            loader.decodeChunkTerrain(buffer, plane, chunkX * 8, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
                            loader.decodeChunkTerrainExtras(ScriptConstants.renderer, buffer, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
                            break;
@@ -4680,7 +4680,7 @@ public class SceneManager {
                regionSlot = (client.npcRegionCount += 1996278995) * 721251163 - 1;
             }
 
-            Buffer buffer = new Buffer(this.tileIndex[index]);
+            PacketBuffer buffer = new PacketBuffer(this.tileIndex[index]);
             int spawnIndex = 0;
 
             while (-1227117707 * buffer.position < this.tileIndex[index].length && spawnIndex < 511 && client.npcIndexCount * 1951604151 < 1023) {
