@@ -44,7 +44,7 @@ public final class VarpSyncTracker extends BitUtils {
     }
 
     @Override
-    public void onIntSet(StringLookup lookup, int value, int check) {
+    public void writeVarInt(StringLookup lookup, int value, int check) {
         try {
             // FIRST_MODE slots are not tracked one by one; any write only marks the whole
             // FIRST_MODE set for the next full snapshot. THIRD_MODE slots are queued only when the
@@ -52,35 +52,35 @@ public final class VarpSyncTracker extends BitUtils {
             if (ModeValue.FIRST_MODE == this.slotTypes[lookup.id * -425355785]) {
                 if(check != -1872667132) return;
                 this.dirtyAll = true;
-            } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.getIntFieldValue(lookup, (byte)9) != value) {
+            } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.readVarInt(lookup, (byte)9) != value) {
                 this.hasChanges = true;
                 this.changedSlots.add(-425355785 * lookup.id);
             }
             // The store is updated only after the comparison above. Calling super first would make
             // the read return the new value, and no change would ever be recorded.
-            super.onIntSet(lookup, value, -1872667132);
+            super.writeVarInt(lookup, value, -1872667132);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "aav.m(" + ')');
         }
     }
 
     @Override
-    public void onLongChanged(StringLookup lookup, long value) {
+    public void writeVarLong(StringLookup lookup, long value) {
         try {
             if (this.slotTypes[-425355785 * lookup.id] == ModeValue.FIRST_MODE) {
                 this.dirtyAll = true;
-            } else if (ModeValue.THIRD_MODE == this.slotTypes[lookup.id * -425355785] && this.getLongFieldValue(lookup, 1787049843) != value) {
+            } else if (ModeValue.THIRD_MODE == this.slotTypes[lookup.id * -425355785] && this.readVarLong(lookup, 1787049843) != value) {
                 this.hasChanges = true;
                 this.changedSlots.add(-425355785 * lookup.id);
             }
-            super.onLongChanged(lookup, value);
+            super.writeVarLong(lookup, value);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "aav.d(" + ')');
         }
     }
 
     @Override
-    public void onObjectChanged(StringLookup lookup, Object value, int check) {
+    public void writeVarObject(StringLookup lookup, Object value, int check) {
         try {
             if (ModeValue.FIRST_MODE == this.slotTypes[lookup.id * -425355785]) {
                 this.dirtyAll = true;
@@ -93,14 +93,14 @@ public final class VarpSyncTracker extends BitUtils {
                     }
                 }
 
-                Object current = this.getObjectFieldValue(lookup, -1256918432);
+                Object current = this.loadVarObject(lookup, -1256918432);
                 if (value != null) {
                     if(check >= -2077588573) throw new IllegalStateException();
                     // Two non-null values that are not equal are recorded and stored right away.
                     if (null != current && !value.equals(current)) {
                         this.hasChanges = true;
                         this.changedSlots.add(lookup.id * -425355785);
-                        super.onObjectChanged(lookup, value, -2101646062);
+                        super.writeVarObject(lookup, value, -2101646062);
                         return;
                     }
                 }
@@ -122,7 +122,7 @@ public final class VarpSyncTracker extends BitUtils {
                 }
             }
 
-            super.onObjectChanged(lookup, value, -2101646062);
+            super.writeVarObject(lookup, value, -2101646062);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "aav.z(" + ')');
         }
@@ -293,15 +293,15 @@ public final class VarpSyncTracker extends BitUtils {
 
 
     @Override
-    public void onLongUpdated(StringLookup lookup, long value) {
+    public void setVarLong(StringLookup lookup, long value) {
         if (this.slotTypes[-425355785 * lookup.id] == ModeValue.FIRST_MODE) {
             this.dirtyAll = true;
-        } else if (ModeValue.THIRD_MODE == this.slotTypes[lookup.id * -425355785] && this.getLongFieldValue(lookup, 1997377751) != value) {
+        } else if (ModeValue.THIRD_MODE == this.slotTypes[lookup.id * -425355785] && this.readVarLong(lookup, 1997377751) != value) {
             this.hasChanges = true;
             this.changedSlots.add(-425355785 * lookup.id);
         }
 
-        super.onLongChanged(lookup, value);
+        super.writeVarLong(lookup, value);
     }
 
     public void clearIfDrained() {
@@ -384,8 +384,8 @@ public final class VarpSyncTracker extends BitUtils {
 
 
     @Override
-    public void onObjectSet(StringLookup lookup, Object value) {
-        // Same rules as onObjectChanged: FIRST_MODE only sets dirtyAll, and THIRD_MODE strings are
+    public void setVarObject(StringLookup lookup, Object value) {
+        // Same rules as writeVarObject: FIRST_MODE only sets dirtyAll, and THIRD_MODE strings are
         // cut to 80 characters before the comparison.
         if (ModeValue.FIRST_MODE == this.slotTypes[lookup.id * -425355785]) {
             this.dirtyAll = true;
@@ -398,7 +398,7 @@ public final class VarpSyncTracker extends BitUtils {
                 }
             }
 
-            Object current = this.getObjectFieldValue(lookup, -1256918432);
+            Object current = this.loadVarObject(lookup, -1256918432);
             if (value != null && null != current && !value.equals(current)) {
                 this.hasChanges = true;
                 this.changedSlots.add(lookup.id * -425355785);
@@ -412,52 +412,52 @@ public final class VarpSyncTracker extends BitUtils {
             }
         }
 
-        super.onObjectChanged(lookup, value, -2139698339);
+        super.writeVarObject(lookup, value, -2139698339);
     }
 
     @Override
-    public void onIntAssigned(StringLookup lookup, int value) {
+    public void setVarInt(StringLookup lookup, int value) {
         if (ModeValue.FIRST_MODE == this.slotTypes[lookup.id * -425355785]) {
             this.dirtyAll = true;
-        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.getIntFieldValue(lookup, (byte) -21) != value) {
+        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.readVarInt(lookup, (byte) -21) != value) {
             this.hasChanges = true;
             this.changedSlots.add(-425355785 * lookup.id);
         }
-        super.onIntSet(lookup, value, -1872667132);
+        super.writeVarInt(lookup, value, -1872667132);
     }
 
     @Override
-    public void onIntModified(StringLookup lookup, int value) {
+    public void putVarInt(StringLookup lookup, int value) {
         if (ModeValue.FIRST_MODE == this.slotTypes[lookup.id * -425355785]) {
             this.dirtyAll = true;
-        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.getIntFieldValue(lookup, (byte) -97) != value) {
+        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.readVarInt(lookup, (byte) -97) != value) {
             this.hasChanges = true;
             this.changedSlots.add(-425355785 * lookup.id);
         }
 
-        super.onIntSet(lookup, value, -1872667132);
+        super.writeVarInt(lookup, value, -1872667132);
     }
 
     @Override
-    public void onIntApplied(StringLookup lookup, int value) {
+    public void storeVarInt(StringLookup lookup, int value) {
         if (ModeValue.FIRST_MODE == this.slotTypes[lookup.id * -425355785]) {
             this.dirtyAll = true;
-        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.getIntFieldValue(lookup, (byte) -46) != value) {
+        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.readVarInt(lookup, (byte) -46) != value) {
             this.hasChanges = true;
             this.changedSlots.add(-425355785 * lookup.id);
         }
-        super.onIntSet(lookup, value, -1872667132);
+        super.writeVarInt(lookup, value, -1872667132);
     }
 
     @Override
-    public void onIntAdjusted(StringLookup lookup, int value) {
+    public void assignVarInt(StringLookup lookup, int value) {
         if (ModeValue.FIRST_MODE == this.slotTypes[lookup.id * -425355785]) {
             this.dirtyAll = true;
-        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.getIntFieldValue(lookup, (byte) 31) != value) {
+        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.readVarInt(lookup, (byte) 31) != value) {
             this.hasChanges = true;
             this.changedSlots.add(-425355785 * lookup.id);
         }
-        super.onIntSet(lookup, value, -1872667132);
+        super.writeVarInt(lookup, value, -1872667132);
     }
 
     /**
@@ -549,14 +549,14 @@ public final class VarpSyncTracker extends BitUtils {
     }
 
     @Override
-    public void onLongAssigned(StringLookup lookup, long value) {
+    public void putVarLong(StringLookup lookup, long value) {
         if (this.slotTypes[-425355785 * lookup.id] == ModeValue.FIRST_MODE) {
             this.dirtyAll = true;
-        } else if (ModeValue.THIRD_MODE == this.slotTypes[lookup.id * -425355785] && this.getLongFieldValue(lookup, 1770193784) != value) {
+        } else if (ModeValue.THIRD_MODE == this.slotTypes[lookup.id * -425355785] && this.readVarLong(lookup, 1770193784) != value) {
             this.hasChanges = true;
             this.changedSlots.add(-425355785 * lookup.id);
         }
-        super.onLongChanged(lookup, value);
+        super.writeVarLong(lookup, value);
     }
 
     public void readPlainUpdates(FileStore file) {
