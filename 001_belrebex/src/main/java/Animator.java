@@ -79,7 +79,7 @@ public class Animator {
 				// The definition is reloaded only when the id differs from the one held. A
 				// matching sequence with frameLimit 0 is left untouched.
 				if (sequence == null || animId != sequence.groupId * 94224713) {
-					sequence = sequenceStore.getSequenceChecked(animId, (byte) 16);
+					sequence = sequenceStore.get(animId, (byte) 16);
 				} else if (-1228316217 * sequence.anchor == 0)
 					return;
 				loopCount = 0;

@@ -390,12 +390,12 @@ class PositionTracker {
 
             // Each stack counter is decremented before it is used as an index, so the value read
             // is the one at the new top.
-            command.setInt(entry, context.intStack[(context.intStackSize -= 499135371) * 1861835811], -1872667132);
+            command.writeVarInt(entry, context.intStack[(context.intStackSize -= 499135371) * 1861835811], -1872667132);
          } else if(type == ValueType.LONG) {
             if (a <= 645565399) {
                throw new IllegalStateException();
             }
-            command.setLong(entry, context.stamps[(context.readIndex -= 1239583623) * -238466505]);
+            command.writeVarLong(entry, context.stamps[(context.readIndex -= 1239583623) * -238466505]);
          } else {
             if(ValueType.STRING != type) {
                throw new RuntimeException();
@@ -411,7 +411,7 @@ class PositionTracker {
                NativeObjectFactory.refreshWidget(entry, (byte) 12);
             }
 
-            command.setString(entry, context.values[(context.count -= 1287635885) * 801282085], -2109929397);
+            command.writeVarObject(entry, context.values[(context.count -= 1287635885) * 801282085], -2109929397);
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "dg.u(" + ')');

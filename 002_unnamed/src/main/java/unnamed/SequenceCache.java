@@ -173,7 +173,7 @@ public class SequenceCache {
 	/**
 	 * Same as getSequence, except that a RuntimeException is rethrown wrapped.
 	 */
-	public ObjectDefinition2 getSequenceChecked(int i, byte x) {
+	public ObjectDefinition2 get(int i, byte x) {
 		try {
 			ObjectDefinition2 seq = null;
 			synchronized (this.sequenceCache) {

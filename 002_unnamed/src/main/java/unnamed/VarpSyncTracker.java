@@ -181,7 +181,7 @@ public final class VarpSyncTracker extends BitUtils {
 
                 // The short written first is a placeholder for the payload length. Its final value
                 // is filled in after the entries are written.
-                Packet packet = PacketFactory.createBuffer(PacketType.VARP_SYNC, session.cipher, 2079450095);
+                Packet packet = PacketFactory.createBuffer(OutgoingPacket.SEND_INTERFACE_CONFIGURATION_PACKET, session.cipher, 2079450095);
                 packet.layout.writeShort(0, 214589135);
                 // flagPosition is taken from the offset after the placeholder. The completion flag
                 // byte is stored there, and the length is measured from it.
@@ -372,7 +372,7 @@ public final class VarpSyncTracker extends BitUtils {
             for (int i = 0; i < dataNode.getIndex((byte)78); ++i) {
                 // Each slot's mode is read once here. Later changes to a definition's mode are not
                 // seen by this tracker.
-                slotTypes[i] = dataNode.findDefinition(i, 168625638).mode;
+                slotTypes[i] = dataNode.findDefinition(i, 168625638).type;
             }
 
             // Initial capacity is taken from the same dataNode index as slotTypes.
@@ -529,7 +529,7 @@ public final class VarpSyncTracker extends BitUtils {
                 CacheKey key = SharedData.dataNode.readDefinedValue(buffer, -1696904596);
                 // An entry is applied only if its slot is FIRST_MODE and its value is an instance
                 // of the slot definition's value class. Other entries are skipped silently.
-                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).codec.getType((byte)-22).valueClass.isAssignableFrom(key.value.getClass())) {
+                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-22).javaClass.isAssignableFrom(key.value.getClass())) {
                     this.store.putEntry(key.hash * 1906407831, key.value, (byte) 126);
                 }
             }
@@ -592,7 +592,7 @@ public final class VarpSyncTracker extends BitUtils {
 
             for (int i = 0; i < count; ++i) {
                 CacheKey key = SharedData.dataNode.readDefinedValue(buffer, -2020670306);
-                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).codec.getType((byte)-55).valueClass.isAssignableFrom(key.value.getClass())) {
+                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-55).javaClass.isAssignableFrom(key.value.getClass())) {
                     this.store.putEntry(key.hash * 1906407831, key.value, (byte) 106);
                 }
             }
@@ -640,7 +640,7 @@ public final class VarpSyncTracker extends BitUtils {
 
             for (int i = 0; i < count; ++i) {
                 CacheKey key = SharedData.dataNode.readDefinedValue(buffer, -1978206200);
-                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).codec.getType((byte)-73).valueClass.isAssignableFrom(key.value.getClass())) {
+                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-73).javaClass.isAssignableFrom(key.value.getClass())) {
                     this.store.putEntry(key.hash * 1906407831, key.value, (byte) 67);
                 }
             }
@@ -688,7 +688,7 @@ public final class VarpSyncTracker extends BitUtils {
 
             for (int i = 0; i < count; ++i) {
                 CacheKey key = SharedData.dataNode.readDefinedValue(buffer, -1965813948);
-                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).codec.getType((byte)-11).valueClass.isAssignableFrom(key.value.getClass())) {
+                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-11).javaClass.isAssignableFrom(key.value.getClass())) {
                     this.store.putEntry(key.hash * 1906407831, key.value, (byte) 112);
                 }
             }
@@ -812,7 +812,7 @@ public final class VarpSyncTracker extends BitUtils {
                 for (int i = 0; i < count; ++i) {
                     CacheKey key = SharedData.dataNode.readDefinedValue(buffer, -2063064763);
                     if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE) {
-                        if (!SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).codec.getType((byte)-92).valueClass.isAssignableFrom(key.value.getClass())) {
+                        if (!SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-92).javaClass.isAssignableFrom(key.value.getClass())) {
                             if(check != 1875298427) throw new IllegalStateException();
                         } else {
                             this.store.putEntry(key.hash * 1906407831, key.value, (byte) 120);
@@ -869,7 +869,7 @@ public final class VarpSyncTracker extends BitUtils {
                 return;
             }
 
-            Packet packet = PacketFactory.createBuffer(PacketType.VARP_SYNC, session.cipher, 2143241548);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.SEND_INTERFACE_CONFIGURATION_PACKET, session.cipher, 2143241548);
             packet.layout.writeShort(0, -307653344);
             int flagPosition = packet.layout.offset * -1227117707;
             packet.layout.offset -= 367686435;
@@ -932,7 +932,7 @@ public final class VarpSyncTracker extends BitUtils {
                 return;
             }
 
-            Packet packet = PacketFactory.createBuffer(PacketType.VARP_SYNC, session.cipher, 2078395367);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.SEND_INTERFACE_CONFIGURATION_PACKET, session.cipher, 2078395367);
             packet.layout.writeShort(0, 1131467080);
             int flagPosition = packet.layout.offset * -1227117707;
             packet.layout.offset -= 367686435;
@@ -994,7 +994,7 @@ public final class VarpSyncTracker extends BitUtils {
 
             for (int i = 0; i < count; ++i) {
                 CacheKey key = SharedData.dataNode.readDefinedValue(buffer, -1571625426);
-                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).codec.getType((byte)-8).valueClass.isAssignableFrom(key.value.getClass())) {
+                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-8).javaClass.isAssignableFrom(key.value.getClass())) {
                     this.store.putEntry(key.hash * 1906407831, key.value, (byte) 60);
                 }
             }
