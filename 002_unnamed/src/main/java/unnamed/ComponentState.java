@@ -3006,7 +3006,7 @@ public class ComponentState {
     public Object[] paramsF;
     public int[] keyInts;
     public Object[] paramsG;
-    public ComponentState[] dynamicChildren;
+    public ComponentState[] linkedDefs;
     short[] vertexOffsetsX;
     public int modelFileIdB;
     public Object[] paramsT;
