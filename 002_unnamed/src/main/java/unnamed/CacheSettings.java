@@ -62,7 +62,7 @@ public class CacheSettings {
             int count = (frame.intStackSize -= 998270742) * 1861835811;
             int key = frame.intStack[count];
             int value = frame.intStack[1 + count];
-            frame.loader.slots[key] = value;
+            frame.loader.data[key] = value;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "nq.aes()");
         }

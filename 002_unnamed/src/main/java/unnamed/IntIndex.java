@@ -94,8 +94,8 @@ public class IntIndex {
 	static void pushBoolResult(ScriptState ctx, int arg) {
 		try {
 			ctx.intStack[ctx.intStackSize * 1861835811 - 1] =
-					Registry.renderer.lookup(ctx.intStack[1861835811 * ctx.intStackSize - 1], 770449221)
-							.check(Flags.dataSource, (byte) 4) ? 1 : 0;
+					Registry.renderer.getItem(ctx.intStack[1861835811 * ctx.intStackSize - 1], 770449221)
+							.meetsMaxRequirements(Flags.dataSource, (byte) 4) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ge.k(" + ')');
 		}
@@ -175,7 +175,7 @@ public class IntIndex {
 
 	static void pushFieldValue(ScriptState ctx, short arg) {
 		try {
-			ctx.intStack[ctx.intStackSize * 1861835811 - 1] = Registry.renderer.lookup(ctx.intStack[1861835811 * ctx.intStackSize - 1], 417601351).slotIndex * -1897588319;
+			ctx.intStack[ctx.intStackSize * 1861835811 - 1] = Registry.renderer.getItem(ctx.intStack[1861835811 * ctx.intStackSize - 1], 417601351).weight * -1897588319;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ge.j(" + ')');
 		}

@@ -3,13 +3,13 @@ package unnamed;
 public class LocationObject {
 
     public static SharedContext decoder;
-    public int[] values;
+    public int[] data;
     public AttributeList definition;
     public int id;
 
     /**
      * Reads a two-byte unsigned id and looks up its definition; decodeCurrent reads the same
-     * layout. values is left unset.
+     * layout. data is left unset.
      */
     public static LocationObject decodeLegacy(PacketBuffer buffer) {
         LocationObject object = new LocationObject();

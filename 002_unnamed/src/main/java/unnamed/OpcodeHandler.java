@@ -3539,7 +3539,7 @@ public class OpcodeHandler implements CategorySource {
 			// Writes l_2.m scaled by -1074361905 before l_2.b writes its own data. A reader has to
 			// take the fields in this order.
 			packet.layout.writeShort(-1074361905 * state.loader.id, -1843651680);
-			state.loader.definition.applyValues(packet.layout, state.loader.values, -836343034);
+			state.loader.definition.applyValues(packet.layout, state.loader.data, -836343034);
 			// Writes the size of the data appended after the recorded start position.
 			packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
 			// Sending has to come after the length write. Moving it earlier would send a packet
