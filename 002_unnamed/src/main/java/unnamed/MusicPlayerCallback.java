@@ -31,7 +31,7 @@ class MusicPlayerCallback implements Callback {
 			int index = (paramScriptContext.intStackSize += 499135371) * 1861835811 - 1;
 			int flag;
 			// Pushes 1 when logged in and 0 otherwise.
-			if (StateUtils.isLoggedIn(1169669643 * client.gameState, (byte) 1)) {
+			if (IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte) 1)) {
 				if (paramInt != -1689978546) throw new IllegalStateException();
 				flag = 1;
 			} else flag = 0;
