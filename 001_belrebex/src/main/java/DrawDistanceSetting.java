@@ -83,7 +83,7 @@ public class DrawDistanceSetting extends Setting {
     public void clampDualState(int dummy) {
         // When the toggle state reads 2, the value 2 is not allowed here and drops to 1
         // (1489225975 is 1 stored).
-        if ((this.context.toggleState.getValueFirst(191588666) == 2) && (this.seed * 1870493895 == 2)) {
+        if ((this.context.buildAreaSetting.getValueFirst(191588666) == 2) && (this.seed * 1870493895 == 2)) {
             this.seed = 1489225975;
         }
         // The range check runs after the toggle step, so an out-of-range value always ends at the
@@ -99,7 +99,7 @@ public class DrawDistanceSetting extends Setting {
 
     public void clampDualStateSecond() {
         // This is the same two-step rule as clampDualState.
-        if ((this.context.toggleState.getValueFirst(-743973034) == 2) && (this.seed * 1870493895 == 2)) {
+        if ((this.context.buildAreaSetting.getValueFirst(-743973034) == 2) && (this.seed * 1870493895 == 2)) {
             this.seed = 1489225975;
         }
         if ((this.seed * 1870493895 < 0) || (this.seed * 1870493895 > 2)) {
@@ -113,7 +113,7 @@ public class DrawDistanceSetting extends Setting {
 
     public void clampDualStateThird() {
         // This repeats clampDualState; thresholds and order must match in every copy.
-        if ((this.context.toggleState.getValueFirst(-113527625) == 2) && (this.seed * 1870493895 == 2)) {
+        if ((this.context.buildAreaSetting.getValueFirst(-113527625) == 2) && (this.seed * 1870493895 == 2)) {
             this.seed = 1489225975;
         }
         if ((this.seed * 1870493895 < 0) || (this.seed * 1870493895 > 2)) {
@@ -127,7 +127,7 @@ public class DrawDistanceSetting extends Setting {
 
     public void clampDualStateFourth() {
         // This is another copy of the toggle-then-range sequence.
-        if ((this.context.toggleState.getValueFirst(-943461494) == 2) && (this.seed * 1870493895 == 2)) {
+        if ((this.context.buildAreaSetting.getValueFirst(-943461494) == 2) && (this.seed * 1870493895 == 2)) {
             this.seed = 1489225975;
         }
         if ((this.seed * 1870493895 < 0) || (this.seed * 1870493895 > 2)) {
@@ -137,7 +137,7 @@ public class DrawDistanceSetting extends Setting {
 
     public void clampDualStateFifth() {
         // This is the last copy of the toggle-then-range sequence.
-        if ((this.context.toggleState.getValueFirst(-1041062454) == 2) && (this.seed * 1870493895 == 2)) {
+        if ((this.context.buildAreaSetting.getValueFirst(-1041062454) == 2) && (this.seed * 1870493895 == 2)) {
             this.seed = 1489225975;
         }
         if ((this.seed * 1870493895 < 0) || (this.seed * 1870493895 > 2)) {

@@ -77,8 +77,8 @@ public abstract class Setting {
 	static final void executeScriptOp(ScriptState scriptState, byte dummy) {
 		// Pops one int. Its upper 16 bits (id >> 16) index flagTable.
 		int id = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-		InterfaceComponent component = ComponentConfigState.getConfigEntry(id, 1657555561);
-		ClientFlags flags = HandlerTable.flagTable[id >> 16];
+		ComponentState component = ConfigStateLogin.getConfigEntry(id, 1657555561);
+		ClientFlags flags = ScriptHandler.scriptBlocks[id >> 16];
 		SectionSpec.pushByteArgs(component, flags, scriptState, -389253217);
 	}
 

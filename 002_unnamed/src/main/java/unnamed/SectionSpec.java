@@ -87,7 +87,7 @@ public abstract class SectionSpec {
       }
    }
 
-   static final void dispatchBytePair(ComponentState component, ClientFlags items, ScriptState state, int check) {
+   static final void pushByteArgs(ComponentState component, ClientFlags items, ScriptState state, int check) {
       try {
          state.intStackSize -= 998270742;
          // Reads the entry at the new top and the one after it, each narrowed to a byte, so only

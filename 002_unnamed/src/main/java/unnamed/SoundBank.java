@@ -236,7 +236,7 @@ public class SoundBank {
       try {
          // The secondary flag picks which queue's current position and level are dispatched.
          TileCursor cursor = script.secondary?script.secondaryQueue:script.primaryQueue;
-         SectionSpec.dispatchBytePair(cursor.current, cursor.level, script, -329388177);
+         SectionSpec.pushByteArgs(cursor.current, cursor.level, script, -329388177);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "uz.kq(" + ')');
       }
