@@ -99,7 +99,7 @@ public class IntNode extends AbstractBuffer {
 			final String text = stream.readString(-881765058);
 			int messageFlags = stream.readUnsignedByte((byte) 40);
 			if ((messageFlags & 0x1) != 0)
-				ColorLevelProvider.showMessage(2, messageFlags, player.getTitledName(true, 2050013389), player.getName(false, (byte) 113), player.nameStr, text, -1322262380);
+				ChatSender.showDialog(2, messageFlags, player.getTitledName(true, 2050013389), player.getName(false, (byte) 113), player.nameStr, text, -1322262380);
 
 			player.showOverheadText(text, 0, 0, (byte) -50);
 		}
@@ -232,7 +232,7 @@ public class IntNode extends AbstractBuffer {
 			final String str0 = stream.readString(-872623761);
 			// The text is echoed to chat only for the local player.
 			if (GameContext2.localPlayer == player)
-				ColorLevelProvider.showMessage(2, 0, player.getTitledName(true, -1091364463), player.getName(false, (byte) 112), player.nameStr, str0, -990781357);
+				ChatSender.showDialog(2, 0, player.getTitledName(true, -1091364463), player.getName(false, (byte) 112), player.nameStr, str0, -990781357);
 
 			player.showOverheadText(str0, 0, 0, (byte) -28);
 		}
