@@ -226,7 +226,6 @@ public abstract class Platform extends RenderSurface {
 
     public AdapterInfo getAdapterInfo() { return null; }
 
-    void swapBuffers(int x, int y) throws PresentException {}
 
     public void waitForGpu() {}
 
@@ -234,11 +233,8 @@ public abstract class Platform extends RenderSurface {
 
     public RenderContext createRenderContext() { return null; }
 
-    public RenderBuffer createRenderBuffer(int width, int height, RenderTarget format, BufferUsage type, int samples) { return null; }
 
-    public DepthBuffer createDepthBuffer(int width, int height) { return null; }
 
-    public DepthBuffer createMultisampleDepthBuffer(int width, int height, int samples) { return null; }
 
     public int[] readPixels(int x, int y, int width, int height) { return null; }
 
@@ -260,7 +256,6 @@ public abstract class Platform extends RenderSurface {
 
     void updateDepthWrite() {}
 
-    Surface newSurface(Canvas canvas, int width, int height) { return null; }
 
     void applyAmbient() {}
 
@@ -302,7 +297,6 @@ public abstract class Platform extends RenderSurface {
 
     void updateLighting() {}
 
-    public Colour blendColours(Colour first, Colour second, float ratio, Colour result) { return null; }
 
     void setAlphaArgument(int argument, TextureSource fogmode, boolean complement) {}
 
@@ -365,7 +359,6 @@ public abstract class Platform extends RenderSurface {
 
     void shutdown() {}
 
-    public RenderBuffer newRenderBuffer(int width, int height, RenderTarget format, BufferUsage type, int samples) { return null; }
 
     void teardown() {}
 
@@ -387,27 +380,19 @@ public abstract class Platform extends RenderSurface {
 
     void updateScissorTest() {}
 
-    public Colour mixColours(Colour first, Colour second, float ratio, Colour result) { return null; }
 
     void initRenderStates() {}
 
     void bindIndexBuffer(IndexBuffer buffer) {}
 
-    public RenderBuffer makeRenderBuffer(int width, int height, RenderTarget format, BufferUsage type, int samples) { return null; }
 
-    public RenderBuffer allocateRenderBuffer(int width, int height, RenderTarget format, BufferUsage type, int samples) { return null; }
 
-    public DepthBuffer newDepthBuffer(int width, int height) { return null; }
 
     public Program createProgram(String filename) { return null; }
 
-    public DepthBuffer newMultisampleDepthBuffer(int width, int height, int samples) { return null; }
 
-    public DepthBuffer makeMultisampleDepthBuffer(int width, int height, int samples) { return null; }
 
-    void presentFrame(int x, int y) throws PresentException {}
 
-    Surface makeSurface(Canvas canvas, int width, int height) { return null; }
 
     public Program getProgram(String filename) { return null; }
 
@@ -551,7 +536,6 @@ public abstract class Platform extends RenderSurface {
 
     VertexLayout newVertexLayout(VertexElement[] vertexelements) { return null; }
 
-    public Colour interpolateColours(Colour first, Colour second, float ratio, Colour result) { return null; }
 
     void refreshFog() {}
 
@@ -659,7 +643,6 @@ public abstract class Platform extends RenderSurface {
 
     public void bindStream(int index, VertexStream stream) {}
 
-    public DepthBuffer allocateMultisampleDepthBuffer(int width, int height, int samples) { return null; }
 
     public void setMatrices(Matrix4 world, Matrix4 view, Matrix4 projection) {}
 
@@ -806,7 +789,7 @@ public abstract class Platform extends RenderSurface {
     public void setFont(CacheConfig param) {}
 
     @Override
-    public SharedContext readImage(ImageSource param1, boolean param2) { return null; }
+    public SharedContext readImage(Frame2 param1, boolean param2) { return null; }
 
     @Override
     public SharedContext readRegion(int param1, int param2, int param3, int param4, boolean param5) { return null; }
@@ -818,7 +801,7 @@ public abstract class Platform extends RenderSurface {
     public void drawMask(int param1, ModelData param2, int param3, int param4) {}
 
     @Override
-    public TextBatch createShapeA(Viewport param1, AttributeSet[] param2, boolean param3) { return null; }
+    public TextRenderer createShapeA(Viewport param1, FrameHeader[] param2, boolean param3) { return null; }
 
     @Override
     public Matrix4 getMatrixD() { return null; }
@@ -827,7 +810,7 @@ public abstract class Platform extends RenderSurface {
     public Matrix42 createMatrix() { return null; }
 
     @Override
-    public Model2 createModel(Matrix param1, int param2, int param3, int param4, int param5) { return null; }
+    public Model2 createModel(ModelData2 param1, int param2, int param3, int param4, int param5) { return null; }
 
     @Override
     public int getPixel(int param1, int param2) { return 0; }
@@ -839,10 +822,10 @@ public abstract class Platform extends RenderSurface {
     public void setPixel(int param1, int param2, int param3) {}
 
     @Override
-    public Frame2 createTextureA(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
+    public Attachable createTextureA(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
 
     @Override
-    public Frame2 createTextureB(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
+    public Attachable createTextureB(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
 
     @Override
     public void setClipRect(Matrix42 param) {}
@@ -953,7 +936,7 @@ public abstract class Platform extends RenderSurface {
     void onContextLost() {}
 
     @Override
-    public TextBatch createTextBatch(Viewport param1, AttributeSet[] param2, boolean param3) { return null; }
+    public TextRenderer createTextRenderer(Viewport param1, FrameHeader[] param2, boolean param3) { return null; }
 
     @Override
     public int getMaxTextureSize() { return 0; }
@@ -1064,7 +1047,7 @@ public abstract class Platform extends RenderSurface {
     public void endBatch() {}
 
     @Override
-    public LibraryLoader getTopLayer() { return null; }
+    public UiLayoutHelper getTopLayer() { return null; }
 
     @Override
     public void drawSegment(int param1, int param2, int param3, int param4) {}
@@ -1196,10 +1179,10 @@ public abstract class Platform extends RenderSurface {
     public void drawImageC(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9) {}
 
     @Override
-    public void drawShape(Matrix42 matrix42, DrawBounds param2, ChildLink param3) {}
+    public void drawShape(Matrix42 matrix42, LayerCell param2, ChildLink param3) {}
 
     @Override
-    public void drawShapeA(Matrix42 matrix42, DrawBounds param2, ChildLink param3) {}
+    public void drawShapeA(Matrix42 matrix42, LayerCell param2, ChildLink param3) {}
 
     @Override
     public CacheConfig getFontB(int param) { return null; }
@@ -1232,10 +1215,10 @@ public abstract class Platform extends RenderSurface {
     public SharedContext readPixelsAlpha(int[] param1, int param2, int param3, int param4, int param5, boolean param6) { return null; }
 
     @Override
-    public SharedContext readImageScaled(ImageSource param1, boolean param2) { return null; }
+    public SharedContext readImageScaled(Frame2 param1, boolean param2) { return null; }
 
     @Override
-    public SharedContext readImageRaw(ImageSource param1, boolean param2) { return null; }
+    public SharedContext readImageRaw(Frame2 param1, boolean param2) { return null; }
 
     @Override
     public SharedContext readRegionRaw(int param1, int param2, int param3, int param4, boolean param5) { return null; }
@@ -1250,16 +1233,16 @@ public abstract class Platform extends RenderSurface {
     public void curveTo(float param1, float param2) {}
 
     @Override
-    public TextBatch createTextLayout(Viewport param1, AttributeSet[] param2, boolean param3) { return null; }
+    public TextRenderer createTextLayout(Viewport param1, FrameHeader[] param2, boolean param3) { return null; }
 
     @Override
     public void setActiveTextureUnit(int param) { activeUnit = param; }
 
     @Override
-    public Model2 createModelScaled(Matrix param1, int param2, int param3, int param4, int param5) { return null; }
+    public Model2 createModelScaled(ModelData2 param1, int param2, int param3, int param4, int param5) { return null; }
 
     @Override
-    public Model2 createModelRaw(Matrix param1, int param2, int param3, int param4, int param5) { return null; }
+    public Model2 createModelRaw(ModelData2 param1, int param2, int param3, int param4, int param5) { return null; }
 
     @Override
     public int getPixelB(int param1, int param2) { return 0; }
@@ -1451,7 +1434,7 @@ public abstract class Platform extends RenderSurface {
     public void transformPointsF(float param1, float param2, float param3, float[] param4) {}
 
     @Override
-    public LibraryLoader getBaseLayer() { return null; }
+    public UiLayoutHelper getBaseLayer() { return null; }
 
     @Override
     public SharedContext readSurface(int param1, int param2, boolean param3, boolean param4) { return null; }
@@ -1577,7 +1560,7 @@ public abstract class Platform extends RenderSurface {
     public void drawImageD(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9) {}
 
     @Override
-    public void drawShapeB(Matrix42 matrix42, DrawBounds param2, ChildLink param3) {}
+    public void drawShapeB(Matrix42 matrix42, LayerCell param2, ChildLink param3) {}
 
     @Override
     void strokeTriangle(int param1, int param2, int param3, int param4, int param5) {}
@@ -1610,10 +1593,10 @@ public abstract class Platform extends RenderSurface {
     void releaseResources() {}
 
     @Override
-    public Frame2 createRenderTexture(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
+    public Attachable createRenderTexture(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
 
     @Override
-    public Frame2 createTexture(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
+    public Attachable createTexture(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
 
     @Override
     RasterBase createSurface(Canvas param1, int param2, int param3) { return null; }

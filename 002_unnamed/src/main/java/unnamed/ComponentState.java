@@ -359,12 +359,12 @@ public class ComponentState {
      * an input. Only modelCache is cleared, since the other caches do not use the counter.
      */
     public static void setClientRevision(int i) {
-        StateKind.counter = 1082681877 * i;
+        MixerChannel.counter = 1082681877 * i;
         modelCache.clear((byte) 1);
     }
 
     public static void setClientRevisionAlt(int i) {
-        StateKind.counter = 1082681877 * i;
+        MixerChannel.counter = 1082681877 * i;
         modelCache.clear((byte) 1);
     }
 
@@ -388,8 +388,8 @@ public class ComponentState {
             description = buffer.readString(6413578);
         }
         ambient = buffer.readUnsignedShort(-1416016198) * -1864743181;
-        minX = buffer.readShort(-1549837304) * -407515483;
-        minY = buffer.readShort(362601989) * -1904404239;
+        baseX = buffer.readShort(-1549837304) * -407515483;
+        baseY = buffer.readShort(362601989) * -1904404239;
         modelOffsetX = buffer.readUnsignedShort(1759183667) * -587739995;
         modelOffsetY = buffer.readUnsignedShort(-472789375) * 460304209;
         clipType = buffer.readByte(-692496764);
@@ -1104,10 +1104,10 @@ public class ComponentState {
                     // Model data older than version 13 is upgraded before createModel sees it.
                     if (modelData.version < 13)
                         modelData.upgrade(2);
-                    // createModel is given StateKind.counter. This is why setClientRevision
+                    // createModel is given MixerChannel.counter. This is why setClientRevision
                     // empties modelCache: a model built under the old counter would otherwise
                     // still be returned.
-                    animTransform = widget.createModel(modelData, zoom, 224335165 * StateKind.counter, 64, 768);
+                    animTransform = widget.createModel(modelData, zoom, 224335165 * MixerChannel.counter, 64, 768);
                     if (vertexOffsetsX != null) {
                         for (int i = 0; i < vertexOffsetsX.length; i++) {
                             if (token != 536252514)
@@ -1264,7 +1264,7 @@ public class ComponentState {
                 }
                 if (modelData.version < 13)
                     modelData.upgrade(2);
-                animTransform = widget.createModel(modelData, zoom, 224335165 * StateKind.counter, 64, 768);
+                animTransform = widget.createModel(modelData, zoom, 224335165 * MixerChannel.counter, 64, 768);
                 if (vertexOffsetsX != null) {
                     for (int i = 0; i < vertexOffsetsX.length; i++)
                         animTransform.recolor(vertexOffsetsX[i], vertexOffsetsY[i]);
@@ -1385,7 +1385,7 @@ public class ComponentState {
                 }
                 if (modelData.version < 13)
                     modelData.upgrade(2);
-                animTransform = widget.createModel(modelData, zoom, 224335165 * StateKind.counter, 64, 768);
+                animTransform = widget.createModel(modelData, zoom, 224335165 * MixerChannel.counter, 64, 768);
                 if (vertexOffsetsX != null) {
                     for (int i = 0; i < vertexOffsetsX.length; i++)
                         animTransform.recolor(vertexOffsetsX[i], vertexOffsetsY[i]);
@@ -1506,7 +1506,7 @@ public class ComponentState {
                 }
                 if (modelData.version < 13)
                     modelData.upgrade(2);
-                animTransform = widget.createModel(modelData, zoom, 224335165 * StateKind.counter, 64, 768);
+                animTransform = widget.createModel(modelData, zoom, 224335165 * MixerChannel.counter, 64, 768);
                 if (vertexOffsetsX != null) {
                     for (int i = 0; i < vertexOffsetsX.length; i++)
                         animTransform.recolor(vertexOffsetsX[i], vertexOffsetsY[i]);
@@ -1594,8 +1594,8 @@ public class ComponentState {
                 description = buffer.readString(-1354817165);
             }
             ambient = buffer.readUnsignedShort(-1288834229) * -1864743181;
-            minX = buffer.readShort(-601044510) * -407515483;
-            minY = buffer.readShort(-45833176) * -1904404239;
+            baseX = buffer.readShort(-601044510) * -407515483;
+            baseY = buffer.readShort(-45833176) * -1904404239;
             modelOffsetX = buffer.readUnsignedShort(1234926282) * -587739995;
             modelOffsetY = buffer.readUnsignedShort(1944958958) * 460304209;
             clipType = buffer.readByte(-692496764);
@@ -2781,15 +2781,15 @@ public class ComponentState {
         flagFour = 0;
         clipType = 0;
         shadowFlag = 0;
-        minX = 0;
-        minY = 0;
+        baseX = 0;
+        baseY = 0;
         modelOffsetX = 0;
         modelOffsetY = 0;
         sizeOffset = 0;
         ambientMin = 0;
         ambientMax = 0;
         scaleY = 0;
-        contrast = 1855894769;
+        refHeight = 1855894769;
         mapIconId = 918862571;
         parentId = -896606595;
         rotated = false;
@@ -2841,19 +2841,19 @@ public class ComponentState {
         animInfo = ObjectFlags.EMPTY;
         hasHooks = false;
         secondaryName = "";
-        compositeMode = 1601824713;
+        actionParam = 1601824713;
         template = null;
         weight = 0;
         offsetMain = 0;
         swapId = -1597041843 * defaultSeed;
         shortName = "";
         hasParamsSet = false;
-        titleTextureAlt = -1419483839;
+        itemId = -1419483839;
         fadeFlagA = 0;
         note = null;
         isAutoGenerated = false;
         resourceId = -2028409409;
-        spriteFrame = 776373559;
+        nameId = 776373559;
         lightEffect = -463703423;
         drawsBack = false;
         drawsFront = false;
@@ -2864,8 +2864,8 @@ public class ComponentState {
         lockCounter = 0;
         hashStage = 0;
         drawPhase = 0;
-        groundSlope = -1167762681;
-        priorityIndex = -2035676841;
+        slotIndex = -1167762681;
+        rootId = -2035676841;
     }
 
     public int shadowRadius;
@@ -2901,8 +2901,8 @@ public class ComponentState {
     public int spotIntensity;
     public byte clipType;
     public int height;
-    public int minX;
-    public int minY;
+    public int baseX;
+    public int baseY;
     ListenerList keyedMap;
     public int modelOffsetY;
     public int sizeOffset;
@@ -2912,7 +2912,7 @@ public class ComponentState {
     public boolean clipped;
     public int mapIconId;
     public ComponentState template;
-    public int priorityIndex;
+    public int rootId;
     public int[] intsB;
     public int cacheIndexZ;
     public int secondaryIndex;
@@ -2923,7 +2923,7 @@ public class ComponentState {
     public int lightPitch;
     public int textureId;
     public boolean isLowDetail;
-    public int spriteFrame;
+    public int nameId;
     public int spotLight;
     public boolean hasMorphs;
     public int fogStart;
@@ -2982,9 +2982,9 @@ public class ComponentState {
     public static final int FLAG_BIT_3 = 8;
     public String secondaryName;
     public String[] actions;
-    public int contrast;
+    public int refHeight;
     public int fadeDistance;
-    public int compositeMode;
+    public int actionParam;
     public int cacheIndexX;
     public static int seedY;
     public int offsetMain;
@@ -3006,7 +3006,7 @@ public class ComponentState {
     public Object[] paramsF;
     public int[] keyInts;
     public Object[] paramsG;
-    public ComponentState[] dynamicChildren;
+    public ComponentState[] linkedDefs;
     short[] vertexOffsetsX;
     public int modelFileIdB;
     public Object[] paramsT;
@@ -3032,7 +3032,7 @@ public class ComponentState {
     public Object[] paramsAG;
     public int cacheIndexW;
     public byte[][] altModelBytes;
-    public int titleTextureAlt;
+    public int itemId;
     public int fadeFlagA;
     public static final int RETEXTURE_SLOTS = 5;
     public boolean isAutoGenerated;
@@ -3056,7 +3056,7 @@ public class ComponentState {
     public int lockCounter;
     public int hashStage;
     public int drawPhase;
-    public int groundSlope;
+    public int slotIndex;
     public Object[] modelParams;
     public byte flagFour;
     public TaskGroup lastDrawState;
@@ -3083,4 +3083,17 @@ public class ComponentState {
     public static ComponentState getComponent(int i, int j, int dummy) {
         return getSubDefinition(i, j);
     }
+
+    /**
+     * Position inside the parent after layout, read * -1957521863 and written * 287209481: the
+     * layout code computes it from baseX by the horizontal position mode, and drawing adds it to
+     * the parent's origin.
+     */
+    public int x;
+
+    /**
+     * Vertical position inside the parent after layout, read * 174415915 and written * 644898435,
+     * computed from baseY by the vertical position mode.
+     */
+    public int y;
 }

@@ -18,8 +18,8 @@ public class SceneManager {
    int originY;
    StaticElements locList;
    int regionSize;
-   TerrainData terrain;
-   TileGrid tileGrid;
+   CollisionMap terrain;
+   SceneEnvironment tileGrid;
    MapMode nextState;
    int worldTime;
    int worldTimeTicks;
@@ -155,7 +155,7 @@ public class SceneManager {
       for (int index = 0; index < length; ++index) {
          byte[] file = files[index];
          if (file != null) {
-            Buffer buffer = new Buffer(file);
+            PacketBuffer buffer = new PacketBuffer(file);
             int regionX = this.regionKeys[index] >> 8;
             int regionY = this.regionKeys[index] & 255;
             // Converts the region's world tile corner into scene-local tiles. Example: region X 50
@@ -288,7 +288,7 @@ public class SceneManager {
    /**
     * Same field as getTileGridB.
     */
-   public TileGrid getTileGrid() {
+   public SceneEnvironment getTileGrid() {
       return this.tileGrid;
    }
 
@@ -332,7 +332,7 @@ public class SceneManager {
       }
    }
 
-   public TerrainData getTerrain(int guard) {
+   public CollisionMap getTerrain(int guard) {
       try {
          return this.terrain;
       } catch (RuntimeException ex) {
@@ -340,7 +340,7 @@ public class SceneManager {
       }
    }
 
-   public TileGrid getTileGridB(int guard) {
+   public SceneEnvironment getTileGridB(int guard) {
       try {
          return this.tileGrid;
       } catch (RuntimeException ex) {
@@ -459,7 +459,7 @@ public class SceneManager {
     */
    public void createTileGrid(byte guard) {
       try {
-         this.tileGrid = new TileGrid(ScriptConstants.renderer, Rendering.textureProvider, 794518389 * this.regionSpan >> 3, this.regionSize * 421402911 >> 3);
+         this.tileGrid = new SceneEnvironment(ScriptConstants.renderer, Rendering.textureProvider, 794518389 * this.regionSpan >> 3, this.regionSize * 421402911 >> 3);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "oe.ad(" + ')');
       }
@@ -483,7 +483,7 @@ public class SceneManager {
          this.heights = new int[this.regionSpan * 794518389][this.regionSize * 421402911];
          this.shadows = new int[this.regionSpan * 794518389][421402911 * this.regionSize];
          this.tileData = new byte[4][794518389 * this.regionSpan][421402911 * this.regionSize];
-         this.terrain = new TerrainData(4, this.regionSpan * 794518389, this.regionSize * 421402911);
+         this.terrain = new CollisionMap(4, this.regionSpan * 794518389, this.regionSize * 421402911);
          this.createTileGrid((byte) 77);
          // Recorded last, so a failed allocation leaves the old size marked and the next call
          // tries again.
@@ -1836,7 +1836,7 @@ public class SceneManager {
                   regionSlot = (client.npcRegionCount += 1996278995) * 721251163 - 1;
                }
 
-               Buffer buffer = new Buffer(this.tileIndex[index]);
+               PacketBuffer buffer = new PacketBuffer(this.tileIndex[index]);
                int spawnIndex = 0;
 
                // A region stops after 511 spawns, or once 1023 NPC indices are in use.
@@ -2121,7 +2121,7 @@ public class SceneManager {
                                  throw new IllegalStateException();
                               }
 
-                              Buffer buffer = new Buffer(files[index]);
+                              PacketBuffer buffer = new PacketBuffer(files[index]);
                               // The entry's full source coordinates and rotation are passed on, so
                               // the loader can cut and rotate the right 8x8 block.
                               loader.decodeChunkTerrain(buffer, plane, chunkX * 8, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
@@ -2207,7 +2207,7 @@ public class SceneManager {
 
                      for (int index = 0; index < this.regionKeys.length; ++index) {
                         if (this.regionKeys[index] == key && null != files[index]) {
-                           Buffer buffer = new Buffer(files[index]);
+                           PacketBuffer buffer = new PacketBuffer(files[index]);
                            loader.decodeChunkTerrain(buffer, plane, chunkX * 8, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
                            loader.decodeChunkTerrainExtras(ScriptConstants.renderer, buffer, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
                            break;
@@ -2318,11 +2318,11 @@ public class SceneManager {
       return null != this.activeScene && this.activeScene.settings != null ? (null != this.activeScene.settings[plane] ? this.activeScene.settings[plane] : (byte[][]) null) : (byte[][]) null;
    }
 
-   public TerrainData getTerrainB() {
+   public CollisionMap getTerrainB() {
       return this.terrain;
    }
 
-   public TerrainData getTerrainC() {
+   public CollisionMap getTerrainC() {
       return this.terrain;
    }
 
@@ -2782,7 +2782,7 @@ public class SceneManager {
    }
 
    public void createTileGridB() {
-      this.tileGrid = new TileGrid(ScriptConstants.renderer, Rendering.textureProvider, 794518389 * this.regionSpan >> 3, this.regionSize * 421402911 >> 3);
+      this.tileGrid = new SceneEnvironment(ScriptConstants.renderer, Rendering.textureProvider, 794518389 * this.regionSpan >> 3, this.regionSize * 421402911 >> 3);
    }
 
    public void applyTileStateB() {
@@ -2879,7 +2879,7 @@ public class SceneManager {
          for (int index = 0; index < length; ++index) {
             byte[] file = files[index];
             if (file != null) {
-               Buffer buffer = new Buffer(file);
+               PacketBuffer buffer = new PacketBuffer(file);
                int regionX = this.regionKeys[index] >> 8;
                int regionY = this.regionKeys[index] & 255;
                int x = 64 * regionX - 1975889939 * this.origin.x;
@@ -2961,7 +2961,7 @@ public class SceneManager {
                regionSlot = (client.npcRegionCount += 1996278995) * 721251163 - 1;
             }
 
-            Buffer buffer = new Buffer(this.tileIndex[index]);
+            PacketBuffer buffer = new PacketBuffer(this.tileIndex[index]);
             int spawnIndex = 0;
 
             while (-1227117707 * buffer.position < this.tileIndex[index].length && spawnIndex < 511 && client.npcIndexCount * 1951604151 < 1023) {
@@ -3344,7 +3344,7 @@ public class SceneManager {
       this.heights = new int[this.regionSpan * 794518389][this.regionSize * 421402911];
       this.shadows = new int[this.regionSpan * 794518389][421402911 * this.regionSize];
       this.tileData = new byte[4][794518389 * this.regionSpan][421402911 * this.regionSize];
-      this.terrain = new TerrainData(4, this.regionSpan * 794518389, this.regionSize * 421402911);
+      this.terrain = new CollisionMap(4, this.regionSpan * 794518389, this.regionSize * 421402911);
       this.createTileGrid((byte) 50);
       this.mapState = mapSize;
    }
@@ -3360,7 +3360,7 @@ public class SceneManager {
       this.heights = new int[this.regionSpan * 794518389][this.regionSize * 421402911];
       this.shadows = new int[this.regionSpan * 794518389][421402911 * this.regionSize];
       this.tileData = new byte[4][794518389 * this.regionSpan][421402911 * this.regionSize];
-      this.terrain = new TerrainData(4, this.regionSpan * 794518389, this.regionSize * 421402911);
+      this.terrain = new CollisionMap(4, this.regionSpan * 794518389, this.regionSize * 421402911);
       this.createTileGrid((byte) 60);
       this.mapState = mapSize;
    }
@@ -3376,7 +3376,7 @@ public class SceneManager {
       this.heights = new int[this.regionSpan * 794518389][this.regionSize * 421402911];
       this.shadows = new int[this.regionSpan * 794518389][421402911 * this.regionSize];
       this.tileData = new byte[4][794518389 * this.regionSpan][421402911 * this.regionSize];
-      this.terrain = new TerrainData(4, this.regionSpan * 794518389, this.regionSize * 421402911);
+      this.terrain = new CollisionMap(4, this.regionSpan * 794518389, this.regionSize * 421402911);
       this.createTileGrid((byte) 27);
       this.mapState = mapSize;
    }
@@ -4184,7 +4184,7 @@ public class SceneManager {
       for (int index = 0; index < length; ++index) {
          byte[] file = files[index];
          if (file != null) {
-            Buffer buffer = new Buffer(file);
+            PacketBuffer buffer = new PacketBuffer(file);
             int regionX = this.regionKeys[index] >> 8;
             int regionY = this.regionKeys[index] & 255;
             int x = 64 * regionX - 1975889939 * this.origin.x;
@@ -4311,7 +4311,7 @@ public class SceneManager {
 
                      for (int index = 0; index < this.regionKeys.length; ++index) {
                         if (this.regionKeys[index] == key && null != files[index]) {
-                           Buffer buffer = new Buffer(files[index]);
+                           PacketBuffer buffer = new PacketBuffer(files[index]);
                            loader.decodeChunkTerrain(buffer, plane, chunkX * 8, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
                            loader.decodeChunkTerrainExtras(ScriptConstants.renderer, buffer, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
                            break;
@@ -4357,7 +4357,7 @@ public class SceneManager {
 
                      for (int index = 0; index < this.regionKeys.length; ++index) {
                         if (this.regionKeys[index] == key && null != files[index]) {
-                           Buffer buffer = new Buffer(files[index]);
+                           PacketBuffer buffer = new PacketBuffer(files[index]);
                            loader.decodeChunkTerrain(buffer, plane, chunkX * 8, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
                            loader.decodeChunkTerrainExtras(ScriptConstants.renderer, buffer, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (byte) 1);
                            break;
@@ -4680,7 +4680,7 @@ public class SceneManager {
                regionSlot = (client.npcRegionCount += 1996278995) * 721251163 - 1;
             }
 
-            Buffer buffer = new Buffer(this.tileIndex[index]);
+            PacketBuffer buffer = new PacketBuffer(this.tileIndex[index]);
             int spawnIndex = 0;
 
             while (-1227117707 * buffer.position < this.tileIndex[index].length && spawnIndex < 511 && client.npcIndexCount * 1951604151 < 1023) {
