@@ -32,4 +32,35 @@ public class ColorPalette {
 	int getId(byte dummy) {
 		return id;
 	}
+
+	/**
+	 * Texts in every game language (LocalizedText): the chat message prefixes that pick a
+	 * category, checked in order (primaryPrefix0..11, then secondaryPrefix1..5), the command error
+	 * line, the separator between a name and its level text, the attack/walk menu verbs, the
+	 * logged-in/out labels and the default name. The code gives none of them a value.
+	 */
+	static LocalizedText primaryPrefix0;
+	static LocalizedText primaryPrefix1;
+	static LocalizedText primaryPrefix2;
+	static LocalizedText primaryPrefix3;
+	static LocalizedText primaryPrefix4;
+	static LocalizedText primaryPrefix5;
+	static LocalizedText primaryPrefix6;
+	static LocalizedText primaryPrefix7;
+	static LocalizedText primaryPrefix8;
+	static LocalizedText primaryPrefix9;
+	static LocalizedText primaryPrefix10;
+	static LocalizedText primaryPrefix11;
+	static LocalizedText secondaryPrefix1;
+	static LocalizedText secondaryPrefix2;
+	static LocalizedText secondaryPrefix3;
+	static LocalizedText secondaryPrefix4;
+	static LocalizedText secondaryPrefix5;
+	static LocalizedText COMMAND_ERROR;
+	static LocalizedText separator;
+	static LocalizedText attackText;
+	static LocalizedText walkText;
+	static LocalizedText loggedInText;
+	static LocalizedText loggedOutText;
+	static LocalizedText DEFAULT;
 }
