@@ -302,7 +302,7 @@ public class LoginHelper {
                             client.connection.lastPacket = null;
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
-                            client.connection.packetSize = 0;
+                            client.connection.pendingLength = 0;
                             WorldHolder.world.loader.reset(499135371);
                             FileCache.resetSubsystems(-989880377);
                         } else {
@@ -311,7 +311,7 @@ public class LoginHelper {
                             // result.
                             client.connection.close(-2043355575);
                         }
-                        client.connection.currentPacket = null;
+                        client.connection.pending = null;
                         // Both outcomes end the handshake. A null stage makes later calls do
                         // nothing until resetLoginState or retryLogin sets CONNECT again.
                         LoginStageHolder.stage = null;
@@ -583,13 +583,13 @@ public class LoginHelper {
                             client.connection.lastPacket = null;
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
-                            client.connection.packetSize = 0;
+                            client.connection.pendingLength = 0;
                             WorldHolder.world.loader.reset(499135371);
                             FileCache.resetSubsystems(-1529609174);
                         } else {
                             client.connection.close(-2116964372);
                         }
-                        client.connection.currentPacket = null;
+                        client.connection.pending = null;
                         LoginStageHolder.stage = null;
                     }
                 }
@@ -666,13 +666,13 @@ public class LoginHelper {
                             client.connection.lastPacket = null;
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
-                            client.connection.packetSize = 0;
+                            client.connection.pendingLength = 0;
                             WorldHolder.world.loader.reset(499135371);
                             FileCache.resetSubsystems(-694164765);
                         } else {
                             client.connection.close(-2085713871);
                         }
-                        client.connection.currentPacket = null;
+                        client.connection.pending = null;
                         LoginStageHolder.stage = null;
                     }
                 }
@@ -749,13 +749,13 @@ public class LoginHelper {
                             client.connection.lastPacket = null;
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
-                            client.connection.packetSize = 0;
+                            client.connection.pendingLength = 0;
                             WorldHolder.world.loader.reset(499135371);
                             FileCache.resetSubsystems(-833885209);
                         } else {
                             client.connection.close(-2069743380);
                         }
-                        client.connection.currentPacket = null;
+                        client.connection.pending = null;
                         LoginStageHolder.stage = null;
                     }
                 }

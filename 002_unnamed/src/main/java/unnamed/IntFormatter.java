@@ -43,7 +43,7 @@ public class IntFormatter {
      */
     static int[] seedKeys;
     static long sessionTime = 0L;
-    static Connection connection;
+    static SessionManager connection;
     /**
      * Current step of processLoginStep, compared as loginState * 909917703 against the STATE_
      * constants. This initializer is the value that resetLoginState and the failure paths also
@@ -726,11 +726,11 @@ public class IntFormatter {
         connection.clearQueue((byte) 3);
         connection.reader.offset = 0;
         connection.pending = null;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
         connection.pendingLength = 0;
-        connection.bytesRead = 0;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         Cleaner.clear(-1660440956);
         GameContext.reset(1743734103);
@@ -763,11 +763,11 @@ public class IntFormatter {
         connection.clearQueue((byte) 59);
         connection.reader.offset = 0;
         connection.pending = null;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
         connection.pendingLength = 0;
-        connection.bytesRead = 0;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         Cleaner.clear(-1772982776);
         GameContext.reset(-1516288458);
@@ -798,11 +798,11 @@ public class IntFormatter {
         connection.clearQueue((byte) 36);
         connection.reader.offset = 0;
         connection.pending = null;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
         connection.pendingLength = 0;
-        connection.bytesRead = 0;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         Cleaner.clear(-1637273661);
         GameContext.reset(-1390981681);
@@ -836,10 +836,10 @@ public class IntFormatter {
     static void resetSessionD() {
         connection.clearQueue((byte) 27);
         connection.reader.offset = 0;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
-        connection.bytesRead = 0;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         InputState.reset(1861835811);
         client.updateCount = 0;
@@ -864,10 +864,10 @@ public class IntFormatter {
     static void resetSessionE() {
         connection.clearQueue((byte) 85);
         connection.reader.offset = 0;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
-        connection.bytesRead = 0;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         InputState.reset(1861835811);
         client.updateCount = 0;
@@ -892,10 +892,10 @@ public class IntFormatter {
     static void resetSessionF() {
         connection.clearQueue((byte) 89);
         connection.reader.offset = 0;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
-        connection.bytesRead = 0;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         InputState.reset(1861835811);
         client.updateCount = 0;
@@ -920,10 +920,10 @@ public class IntFormatter {
     static void resetSessionG() {
         connection.clearQueue((byte) 106);
         connection.reader.offset = 0;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
-        connection.bytesRead = 0;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         InputState.reset(1861835811);
         client.updateCount = 0;
@@ -989,11 +989,11 @@ public class IntFormatter {
         connection.clearQueue((byte) 121);
         connection.reader.offset = 0;
         connection.pending = null;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
         connection.pendingLength = 0;
-        connection.bytesRead = 0;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         Cleaner.clear(-1747551849);
         GameContext.reset(-221827852);
@@ -1024,11 +1024,11 @@ public class IntFormatter {
         connection.clearQueue((byte) 99);
         connection.reader.offset = 0;
         connection.pending = null;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
         connection.pendingLength = 0;
-        connection.bytesRead = 0;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         Cleaner.clear(-2069665762);
         GameContext.reset(-788521004);
@@ -1437,7 +1437,7 @@ public class IntFormatter {
                     loginPacket.layout.writeByte(-741871453 * ModeTable.handshake.id, -1725717733);
                 }
 
-                connection.queuePacket(loginPacket, 1717928985);
+                connection.preparePacket(loginPacket, 1717928985);
                 connection.flush((byte) -61);
                 loginState = -352504388;
             }
@@ -1615,20 +1615,20 @@ public class IntFormatter {
                     packetData.endPacketVarShort(packetData.offset * -1227117707 - responseLen, 1802206581);
                 }
 
-                connection.queuePacket(response, 1544523111);
+                connection.preparePacket(response, 1544523111);
                 connection.flush((byte) -12);
 
                 // Outbound keys use the seed as sent. Inbound keys use each seed word plus 50.
                 // Example: a seed word of 1000 gives an inbound word of 1050.
-                connection.outKeys = new KeyBlock(seedKeys);
+                connection.cipher = new KeyBlock(seedKeys);
 
                 for (int credIndex = 0; credIndex < 4; ++credIndex) {
                     seedKeys[credIndex] += 50;
                 }
 
-                connection.inKeys = new KeyBlock(seedKeys);
+                connection.inCipher = new KeyBlock(seedKeys);
                 new KeyBlock(seedKeys);
-                connection.reader.applyKeys(connection.inKeys, 1679313267);
+                connection.reader.applyKeys(connection.inCipher, 1679313267);
                 // The seed is single-use; later states that need it would fail with
                 // NullPointerException.
                 seedKeys = null;
@@ -1825,7 +1825,7 @@ public class IntFormatter {
                 if (hasExtra) {
                     Packet extraRequest = LoginPackets.create((byte) 43);
                     extraRequest.layout.writeByte(ModeTable.extraRequest.id * -741871453, -719153157);
-                    connection.queuePacket(extraRequest, -334568189);
+                    connection.preparePacket(extraRequest, -334568189);
                     connection.flush((byte) -57);
                     loginState = -1421612525;
                 } else {

@@ -123,7 +123,7 @@ public class RenderDevice2 implements SlotContainer {
 
 				// Clears readiness and the state, tick and retry counters so the login sequence
 				// starts fresh.
-				IntFormatter.connection.ready = false;
+				IntFormatter.connection.failed = false;
 				DefinitionReader.setDisplayMode(-3, -2055493876);
 				IntFormatter.loginState = -375694334;
 				IntFormatter.stateTicks = 0;

@@ -1460,15 +1460,15 @@ public class RenderNode {
 				WorldPoint point = client.world.getPosition((byte) 2);
 				StringBuilder builder = new StringBuilder();
 				int pendingOffset;
-				if (session.pendingRequest != null) {
+				if (session.pending != null) {
 					if (code != 768) {
 						throw new IllegalStateException();
 					}
-					pendingOffset = session.pendingRequest.offset * 475408467;
+					pendingOffset = session.pending.offset * 475408467;
 				} else {
 					pendingOffset = -1;
 				}
-				builder = builder.append(pendingOffset).append(TextTags.comma).append(session.tertiaryRequest != null ? session.tertiaryRequest.offset * 475408467 : -1).append(TextTags.comma).append(null != session.primaryRequest ? 475408467 * session.primaryRequest.offset : -1).append(" ").append(session.state * -1763971587).append(TextTags.comma).append(1975889939 * point.x + Environment.sharedStream.originX[0]).append(TextTags.comma).append(point.y * 1309947227 + Environment.sharedStream.originY[0]).append(" ");
+				builder = builder.append(pendingOffset).append(TextTags.comma).append(session.tertiaryRequest != null ? session.tertiaryRequest.offset * 475408467 : -1).append(TextTags.comma).append(null != session.primaryRequest ? 475408467 * session.primaryRequest.offset : -1).append(" ").append(session.pendingLength * -1763971587).append(TextTags.comma).append(1975889939 * point.x + Environment.sharedStream.originX[0]).append(TextTags.comma).append(point.y * 1309947227 + Environment.sharedStream.originY[0]).append(" ");
 
 				// Caps the list at 50 names whatever the state count. names must hold at least the
 				// smaller of the state count and 50.

@@ -12,7 +12,7 @@ public class SessionManager {
 	public boolean connected;
 
 	PacketStream session;
-	int state;
+	int pendingLength;
 
 	PacketBuffer buffer;
 
@@ -22,7 +22,7 @@ public class SessionManager {
 
 	static final int BUFFER_SIZE = 15000;
 
-	PacketReader cache;
+	PacketReader reader;
 
 	KeyedScrambler inCipher;
 	public KeyedScrambler cipher;
@@ -37,9 +37,9 @@ public class SessionManager {
 	int packetsLastTick;
 	int bytesLastTick;
 
-	boolean ready;
+	boolean failed;
 
-	IncomingPacket pendingRequest;
+	IncomingPacket pending;
 
 	int retryCount;
 	public int writeOffset;
@@ -50,7 +50,7 @@ public class SessionManager {
 	 * Empties the queue and zeroes queuedBytes together so the byte total always matches what is
 	 * queued.
 	 */
-	final void resetBuffers(byte mode) {
+	final void clearQueue(byte mode) {
 		try {
 			queue.unlinkAll(-749556854);
 			this.queuedBytes = 0;
@@ -86,10 +86,10 @@ public class SessionManager {
 			this.queuedBytes = 0;
 			// This 1700-byte buffer caps how much one flush can send in a single write.
 			this.buffer = new PacketBuffer(1700);
-			this.cache = new PacketReader(BUFFER_SIZE);
-			this.pendingRequest = null;
-			this.state = 0;
-			this.ready = true;
+			this.reader = new PacketReader(BUFFER_SIZE);
+			this.pending = null;
+			this.pendingLength = 0;
+			this.failed = true;
 			this.retryCount = 0;
 			this.writeOffset = 0;
 			this.connected = false;

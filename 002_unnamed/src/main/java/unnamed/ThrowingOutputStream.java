@@ -34,13 +34,13 @@ public class ThrowingOutputStream extends OutputStream {
          // The connection is closed before its buffer position, packet history and length are
          // zeroed, so nothing reads stale packet state afterwards.
          IntFormatter.connection.close((byte) 123);
-         IntFormatter.connection.buffer.position = 0;
-         IntFormatter.connection.currentPacket = null;
+         IntFormatter.connection.reader.offset = 0;
+         IntFormatter.connection.pending = null;
          IntFormatter.connection.lastPacket = null;
          IntFormatter.connection.secondLastPacket = null;
          IntFormatter.connection.thirdLastPacket = null;
-         IntFormatter.connection.packetLength = 0;
-         IntFormatter.connection.idleCycles = 0;
+         IntFormatter.connection.pendingLength = 0;
+         IntFormatter.connection.writeOffset = 0;
          client.idleCounter = 0;
          OggStream.flushQueue(-1951712472);
          FrameDecoder.resetCounters(98349977);
