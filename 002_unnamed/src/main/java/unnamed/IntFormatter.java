@@ -103,7 +103,7 @@ public class IntFormatter {
      */
     public static void setCredentials(String newUsername, String newPassword) {
         if (newUsername.length() > 320) return;
-        if (!Priority2.canLogin(215802974)) return;
+        if (!Priority2.canOpenInterface(215802974)) return;
 
         LoginFields.clear(1149818136);
         username = newUsername;
@@ -117,7 +117,7 @@ public class IntFormatter {
      * newKey.
      */
     public static void setSessionKey(int newKey) {
-        if (!Priority2.canLogin(677819124)) return;
+        if (!Priority2.canOpenInterface(677819124)) return;
         if (sessionKey * -1905008687 != newKey) {
             sessionToken = 6048268175556668047L;
         }
@@ -175,7 +175,7 @@ public class IntFormatter {
     }
 
     public static void setSessionKeyCopy(int newKey) {
-        if (!Priority2.canLogin(1438675808)) return;
+        if (!Priority2.canOpenInterface(1438675808)) return;
         if (sessionKey * -1905008687 != newKey) {
             sessionToken = 6048268175556668047L;
         }
@@ -189,7 +189,7 @@ public class IntFormatter {
      */
     public static void setCredentialsCopy(String newUsername, String newPassword) {
         if (newUsername.length() > 320) return;
-        if (!Priority2.canLogin(-179152001)) return;
+        if (!Priority2.canOpenInterface(-179152001)) return;
 
         LoginFields.clear(1149818136);
         username = newUsername;
@@ -198,7 +198,7 @@ public class IntFormatter {
     }
 
     public static void setSessionKeyCopy2(int newKey) {
-        if (!Priority2.canLogin(2028459086)) return;
+        if (!Priority2.canOpenInterface(2028459086)) return;
         if (sessionKey * -1905008687 != newKey) {
             sessionToken = 6048268175556668047L;
         }
@@ -231,7 +231,7 @@ public class IntFormatter {
      */
     public static void setCredentialsCopy2(String newUsername, String newPassword) {
         if (newUsername.length() > 320) return;
-        if (!Priority2.canLogin(1187167948)) return;
+        if (!Priority2.canOpenInterface(1187167948)) return;
         client.connection.close(-2106313494);
         LoginFields.clear(1149818136);
         IntFormatter.username = newUsername;
@@ -240,7 +240,7 @@ public class IntFormatter {
     }
 
     public static void setSessionKeyCopy3(int newKey) {
-        if (!Priority2.canLogin(-81823737)) return;
+        if (!Priority2.canOpenInterface(-81823737)) return;
         if (sessionKey * -1905008687 != newKey) {
             sessionToken = 6048268175556668047L;
         }
@@ -259,7 +259,7 @@ public class IntFormatter {
         if (u.length() > 320) {
             return;
         }
-        if (!Priority2.canLogin(361594280)) {
+        if (!Priority2.canOpenInterface(361594280)) {
             return;
         }
         LoginFields.clear(1149818136);
@@ -388,7 +388,7 @@ public class IntFormatter {
         if (u.length() > 320) {
             return;
         }
-        if (!Priority2.canLogin(1460115618)) {
+        if (!Priority2.canOpenInterface(1460115618)) {
             return;
         }
         client.connection.close(-2067737593);
