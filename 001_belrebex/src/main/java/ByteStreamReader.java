@@ -135,4 +135,9 @@ public class ByteStreamReader {
             state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1265487655 * client.entryCount;
         }
     }
+
+	/**
+	 * The fixed part of the camera's per-frame pitch and yaw step (read * 801861997).
+	 */
+	static int accel;
 }

@@ -197,4 +197,9 @@ public class CollisionUtil {
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = state.nameTable.getNameId((String) state.values[(state.count -= 1287635885) * 801282085], -1180597544);
     }
 
+	/**
+	 * The camera's turn rate, per 1000, applied to the remaining pitch and yaw gap each frame
+	 * (read * -510766523).
+	 */
+	static int friction;
 }

@@ -54,4 +54,10 @@ public abstract class ArchiveStreamBase {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ml.arp(").append(')').toString());
 		}
 	}
+
+	/**
+	 * The third argument of TerrainRenderer.computeTarget when the camera takes the terrain height
+	 * under its x and z (read * 436150667).
+	 */
+	static int scale;
 }

@@ -25,4 +25,10 @@ public class TrigTables {
 	TrigTables() throws Throwable {
 		throw new Error();
 	}
+
+	/**
+	 * The last frame's duration in milliseconds, by which the camera scales its per-frame steps
+	 * (read * 1694107441).
+	 */
+	static int frameTime;
 }
