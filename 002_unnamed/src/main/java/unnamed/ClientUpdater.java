@@ -46,7 +46,7 @@ public class ClientUpdater {
         if (!IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
             info.release((short) -16527);
         } else {
-            widgetSender.add(info, 1015419549);
+            widgetSender.writeEntry(info, 1015419549);
         }
     }
 
@@ -63,7 +63,7 @@ public class ClientUpdater {
         if (!IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
             info.release((short) -5063);
         } else {
-            widgetSender.add(info, 555001517);
+            widgetSender.writeEntry(info, 555001517);
         }
     }
 
@@ -89,7 +89,7 @@ public class ClientUpdater {
                 // isShowing is checked again for each event because the canvas can be hidden
                 // partway through the drain. Events that arrive while the canvas is hidden or
                 // unfocused are released.
-                if (null != screenLoc && ModeValue.canvas.isShowing() && LoginState2.focused == true) {
+                if (null != screenLoc && ModeValue.canvas.isShowing() && client.focused == true) {
                     event.setOrigin(screenLoc, (-1869776417));
                     // Only unconsumed events whose x and y fall inside the canvas, from 0 up to
                     // but not including its width and height, go further.
@@ -98,7 +98,7 @@ public class ClientUpdater {
                         // Code -1 goes through add. Any other code is enqueued only when
                         // isKnownCode accepts it.
                         if (-1 == event.getCode(333115705)) {
-                            queueSender.add(event, -1711271627);
+                            queueSender.writeEntry(event, -1711271627);
                         } else {
                             if (EntityState.isKnownCode(offset , (byte) (-82))) {
                                 queueSender.enqueue(event, -1852356341);
@@ -144,7 +144,7 @@ public class ClientUpdater {
         if (!IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
             info.release((short) -27542);
         } else {
-            widgetSender.add(info, 1230874914);
+            widgetSender.writeEntry(info, 1230874914);
         }
     }
 
@@ -168,7 +168,7 @@ public class ClientUpdater {
         if (!IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
             info.release((short) -22948);
         } else {
-            widgetSender.add(info, 718762610);
+            widgetSender.writeEntry(info, 718762610);
         }
     }
 
@@ -176,7 +176,7 @@ public class ClientUpdater {
         if (!IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
             info.release((short) -20329);
         } else {
-            widgetSender.add(info, 287788209);
+            widgetSender.writeEntry(info, 287788209);
         }
     }
 
@@ -199,12 +199,12 @@ public class ClientUpdater {
                 if (event == null) {
                     break;
                 }
-                if (null != screenLoc && ModeValue.canvas.isShowing() && LoginState2.focused == true) {
+                if (null != screenLoc && ModeValue.canvas.isShowing() && client.focused == true) {
                     event.setOrigin(screenLoc, (-1649510332));
                     if (!event.isConsumed(1845615647) && !(event.getX((byte) 1) >= 1466617077 * DisplayInfo.canvasWidth) && !(event.getY(105852867) >= Types.canvasHeight * -2099024843) && !(event.getX((byte) 1) < 0) && !(event.getY(996466781) < 0)) {
                         int offset = event.getCode(333115705);
                         if (-1 == event.getCode(333115705)) {
-                            queueSender.add(event, 1541395990);
+                            queueSender.writeEntry(event, 1541395990);
                         } else {
                             if (EntityState.isKnownCode(offset , (byte) (1))) {
                                 queueSender.enqueue(event, -752269146);
@@ -258,12 +258,12 @@ public class ClientUpdater {
                 if (event == null) {
                     break;
                 }
-                if (null != screenLoc && ModeValue.canvas.isShowing() && LoginState2.focused == true) {
+                if (null != screenLoc && ModeValue.canvas.isShowing() && client.focused == true) {
                     event.setOrigin(screenLoc, (-1267329341));
                     if (!event.isConsumed(677200175) && !(event.getX((byte) 1) >= 1466617077 * DisplayInfo.canvasWidth) && !(event.getY(1770097194) >= Types.canvasHeight * -2099024843) && !(event.getX((byte) 1) < 0) && !(event.getY(761290823) < 0)) {
                         int offset = event.getCode(333115705);
                         if (-1 == event.getCode(333115705)) {
-                            queueSender.add(event, -1914246518);
+                            queueSender.writeEntry(event, -1914246518);
                         } else {
                             if (EntityState.isKnownCode(offset , (byte) (-91))) {
                                 queueSender.enqueue(event, 1739198855);
@@ -307,8 +307,8 @@ public class ClientUpdater {
      */
     public static void sendInputUpdates() {
         BufferUsage.dispatchPendingInput(-1837090984);
-        widgetSender.process(1001404932);
-        queueSender.process(1521703741);
+        widgetSender.encodeUpdates(1001404932);
+        queueSender.encodeUpdates(1521703741);
         if (client.inputEventCount * 1374740241 > 0) {
             Packet packet = PacketFactory.createBuffer(PacketType.INPUT_TIMINGS, client.connection.cipher, 2127654040);
             packet.layout.writeShort(client.inputRecordCount * 1203993668, -1601619253);
@@ -316,13 +316,13 @@ public class ClientUpdater {
                 MatchEntry entry = client.inputEvents[i];
                 // Each delta is measured from the previous entry's time, because lastTimestamp is
                 // moved forward inside this loop.
-                long calcDelta = entry.getTime(-1469330648) - -7247541804123546171L * lastTimestamp;
+                long calcDelta = entry.getTimestamp(-1469330648) - -7247541804123546171L * lastTimestamp;
                 // writeMedium writes three bytes, so deltas are capped at 16777215, the largest
                 // 24-bit value. For example, a gap of 20,000,000 is sent as 16,777,215.
                 if (calcDelta > 16777215L) {
                     calcDelta = 16777215L;
                 }
-                lastTimestamp = entry.getTime(-624142797) * 1255066397106854157L;
+                lastTimestamp = entry.getTimestamp(-624142797) * 1255066397106854157L;
                 packet.layout.writeByte(entry.getObjectId(459468019), 1041866223);
                 packet.layout.writeMedium((int) calcDelta, (byte) 0);
             }
@@ -346,10 +346,10 @@ public class ClientUpdater {
             client.connection.preparePacket(packet, -912778717);
         }
         // A focus packet goes out only when focus has changed since the last one was sent.
-        if (lastFocused != LoginState2.focused) {
-            lastFocused = LoginState2.focused;
+        if (lastFocused != client.focused) {
+            lastFocused = client.focused;
             Packet packet = PacketFactory.createBuffer(PacketType.FOCUS_CHANGE, client.connection.cipher, 2078029211);
-            packet.layout.writeByte(LoginState2.focused ? 1 : 0, 921660031);
+            packet.layout.writeByte(client.focused ? 1 : 0, 921660031);
             client.connection.preparePacket(packet, -199913027);
         }
         // Client info is sent once per clientInfoSent reset.
@@ -371,18 +371,18 @@ public class ClientUpdater {
 
     public static void sendClientUpdates() {
         BufferUsage.dispatchPendingInput(-1037525368);
-        widgetSender.process(2007174406);
-        queueSender.process(1368193117);
+        widgetSender.encodeUpdates(2007174406);
+        queueSender.encodeUpdates(1368193117);
         if (client.inputEventCount * 1374740241 > 0) {
             Packet packet = PacketFactory.createBuffer(PacketType.INPUT_TIMINGS, client.connection.cipher, 2129698208);
             packet.layout.writeShort(client.inputRecordCount * 1203993668, 353131686);
             for (int i = 0; i < client.inputEventCount * 1374740241; i++) {
                 MatchEntry entry = client.inputEvents[i];
-                long calcDelta = entry.getTime(-247235959) - -7247541804123546171L * lastTimestamp;
+                long calcDelta = entry.getTimestamp(-247235959) - -7247541804123546171L * lastTimestamp;
                 if (calcDelta > 16777215L) {
                     calcDelta = 16777215L;
                 }
-                lastTimestamp = entry.getTime(2038745206) * 1255066397106854157L;
+                lastTimestamp = entry.getTimestamp(2038745206) * 1255066397106854157L;
                 packet.layout.writeByte(entry.getObjectId(459468019), 20540213);
                 packet.layout.writeMedium((int) calcDelta, (byte) 0);
             }
@@ -399,10 +399,10 @@ public class ClientUpdater {
             packet.layout.writeShortLE(((int) client.cursorY) >> 3, 1993306647);
             client.connection.preparePacket(packet, -527184073);
         }
-        if (lastFocused != LoginState2.focused) {
-            lastFocused = LoginState2.focused;
+        if (lastFocused != client.focused) {
+            lastFocused = client.focused;
             Packet packet = PacketFactory.createBuffer(PacketType.FOCUS_CHANGE, client.connection.cipher, 2132437477);
-            packet.layout.writeByte(LoginState2.focused ? 1 : 0, -1457129485);
+            packet.layout.writeByte(client.focused ? 1 : 0, -1457129485);
             client.connection.preparePacket(packet, -142538863);
         }
         if (!client.clientInfoSent) {
@@ -419,18 +419,18 @@ public class ClientUpdater {
 
     public static void sendPendingPackets() {
         BufferUsage.dispatchPendingInput(-1822180816);
-        widgetSender.process(444672373);
-        queueSender.process(389047679);
+        widgetSender.encodeUpdates(444672373);
+        queueSender.encodeUpdates(389047679);
         if (client.inputEventCount * 1374740241 > 0) {
             Packet packet = PacketFactory.createBuffer(PacketType.INPUT_TIMINGS, client.connection.cipher, 2097491486);
             packet.layout.writeShort(client.inputRecordCount * 1203993668, -1685049741);
             for (int i = 0; i < client.inputEventCount * 1374740241; i++) {
                 MatchEntry entry = client.inputEvents[i];
-                long calcDelta = entry.getTime(-257085601) - -7247541804123546171L * lastTimestamp;
+                long calcDelta = entry.getTimestamp(-257085601) - -7247541804123546171L * lastTimestamp;
                 if (calcDelta > 16777215L) {
                     calcDelta = 16777215L;
                 }
-                lastTimestamp = entry.getTime(1330543442) * 1255066397106854157L;
+                lastTimestamp = entry.getTimestamp(1330543442) * 1255066397106854157L;
                 packet.layout.writeByte(entry.getObjectId(459468019), -1332628291);
                 packet.layout.writeMedium((int) calcDelta, (byte) 0);
             }
@@ -447,10 +447,10 @@ public class ClientUpdater {
             packet.layout.writeShortLE(((int) client.cursorY) >> 3, 519779633);
             client.connection.preparePacket(packet, -505658137);
         }
-        if (lastFocused != LoginState2.focused) {
-            lastFocused = LoginState2.focused;
+        if (lastFocused != client.focused) {
+            lastFocused = client.focused;
             Packet packet = PacketFactory.createBuffer(PacketType.FOCUS_CHANGE, client.connection.cipher, 2025783185);
-            packet.layout.writeByte(LoginState2.focused ? 1 : 0, 1063870992);
+            packet.layout.writeByte(client.focused ? 1 : 0, 1063870992);
             client.connection.preparePacket(packet, -613475647);
         }
         if (!client.clientInfoSent) {
