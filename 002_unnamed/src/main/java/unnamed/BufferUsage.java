@@ -57,13 +57,13 @@ public class BufferUsage {
 					// queue never backs up. They go to setGain instead of being shifted and
 					// dispatched.
 					if (null == point
-							|| (!ModeValue.canvas.isShowing() || !WindowFocus.focused)) {
+							|| (!ModeValue.canvas.isShowing() || !client.focused)) {
 						pe.release((short) -20161);
 					} else {
 						pe.shiftBy(point, -1349715955);
 						// Only events of no known type whose two decoded values are both
 						// non-negative and below their respective limits reach the click pool.
-						if (!pe.isKnownType(1052622506)
+						if (!pe.isConsumed(1052622506)
 								&& (pe.getX((byte) 1) < 1466617077 * DisplayInfo.canvasWidth && (pe
 										.getY(867518359) < (-2099024843 * ServerLimits.maxPlayers) && (pe
 										.getX((byte) 1) >= 0 && pe

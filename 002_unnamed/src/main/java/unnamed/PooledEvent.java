@@ -134,7 +134,7 @@ public class PooledEvent extends WidgetInfo {
     * True for 160-174, 672 and 674. The 512-525 codes count as unknown here. isLegalType and
     * isValidType use the same list.
     */
-   public boolean isKnownType(int guard) {
+   public boolean isConsumed(int guard) {
       { // try
          try {
             switch (this.type * 320358555) {
