@@ -32,9 +32,9 @@ public class ArchiveObjectCache {
 		int count = 0;
 		for (int index = 0; index < ids.length; index++) {
 		    int id = ids[index];
-		    if (objectArchive.hasFile(id, 1846146995))
+		    if (objectArchive.isGroupReady(id, 1846146995))
 			count++;
-		    if (indexArchive.hasFile(id, 1846146995))
+		    if (indexArchive.isGroupReady(id, 1846146995))
 			count++;
 		}
 		return count;
@@ -46,9 +46,9 @@ public class ArchiveObjectCache {
 		int count = 0;
 		for (int index = 0; index < ids.length; index++) {
 		    int id = ids[index];
-		    if (objectArchive.hasFile(id, 1846146995))
+		    if (objectArchive.isGroupReady(id, 1846146995))
 			count++;
-		    if (indexArchive.hasFile(id, 1846146995))
+		    if (indexArchive.isGroupReady(id, 1846146995))
 			count++;
 		}
 		return count;
@@ -86,9 +86,9 @@ public class ArchiveObjectCache {
 		int count = 0;
 		for (int index = 0; index < ids.length; index++) {
 		    int id = ids[index];
-		    if (objectArchive.hasFile(id, 1846146995))
+		    if (objectArchive.isGroupReady(id, 1846146995))
 			count++;
-		    if (indexArchive.hasFile(id, 1846146995))
+		    if (indexArchive.isGroupReady(id, 1846146995))
 			count++;
 		}
 		return count;

@@ -789,7 +789,7 @@ public class LoginHelper {
         encryptedBlock.writeShort(SECURE_RANDOM.nextInt(99999999), 124001892);
         // Encrypted in place. The bytes copied below run from 0 to the index left after
         // encryption, not the 59-byte plain length.
-        encryptedBlock.cryptRSA(RsaKeys.EXPONENT, RsaKeys.MODULUS, (short) 433);
+        encryptedBlock.cryptRSA(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
         packet.layout.writeBytes(encryptedBlock.buffer, 0, encryptedBlock.offset * -1227117707, -731736418);
         return sessionKeys;
     }
@@ -834,7 +834,7 @@ public class LoginHelper {
             block.writeInt(SECURE_RANDOM.nextInt(99999999));
         }
         block.writeShort(SECURE_RANDOM.nextInt(99999999), -1580422124);
-        block.cryptRSA(RsaKeys.EXPONENT, RsaKeys.MODULUS, (short) 433);
+        block.cryptRSA(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
         packet.layout.writeBytes(block.buffer, 0, block.offset * -1227117707, 928839805);
         return seedValues;
     }

@@ -291,7 +291,7 @@ public class IntFormatter {
         buf.writeCString2(password, -440656502);
         buf.writeLong(sessionTime * 3006570323393701149L);
         buf.writeLong(-6427155014014702799L * client.clientToken);
-        buf.rsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short) 433);
+        buf.rsaEncrypt(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
         return buf;
     }
 
@@ -369,7 +369,7 @@ public class IntFormatter {
         buf.writeCString2(password, 1034505161);
         buf.writeLong(sessionTime * 3006570323393701149L);
         buf.writeLong(-6427155014014702799L * client.clientToken);
-        buf.rsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short) 433);
+        buf.rsaEncrypt(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
         return buf;
     }
 
@@ -380,7 +380,7 @@ public class IntFormatter {
         buf.writeCString2(password, 1311301889);
         buf.writeLong(sessionTime * 3006570323393701149L);
         buf.writeLong(-6427155014014702799L * client.clientToken);
-        buf.rsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short) 433);
+        buf.rsaEncrypt(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
         return buf;
     }
 
@@ -1225,7 +1225,7 @@ public class IntFormatter {
 
         packet.writeLong(-6427155014014702799L * client.clientToken);
 
-        packet.rsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short) 433);
+        packet.rsaEncrypt(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
 
         return packet;
     }
@@ -1429,7 +1429,7 @@ public class IntFormatter {
                     creds.writeLong(client.clientToken * -6427155014014702799L);
                     creds.writeByte(275252979 * client.context.groupId, -1541225322);
                     creds.writeByte((int) (Math.random() * 9.9999999E7), 206318930);
-                    creds.rsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short) 433);
+                    creds.rsaEncrypt(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
 
                     loginPacket.layout.writeBytes(creds.buffer, 0, -1227117707 * creds.offset, -857064024);
                     loginPacket.layout.writeSizeShort(loginPacket.layout.offset * -1227117707 - packetSizeStart, 1528476792);
