@@ -8,7 +8,7 @@ public final class CacheStore {
         return "" + -361458137 * this.indexId;
     }
     int maxSize = -818336040;
-    SeekableFile dataFile = null;
+    CacheFile dataFile = null;
 
     /**
      * This scratch buffer is shared by all instances. It is exactly one block in size.
@@ -19,7 +19,7 @@ public final class CacheStore {
      * The id and maxSize are stored through multipliers. Every read of these fields applies the
      * matching multiplier, so write them only the same way.
      */
-    public CacheStore(int id, SeekableFile dataFile, SeekableFile indexFile, int maxSize) {
+    public CacheStore(int id, CacheFile dataFile, CacheFile indexFile, int maxSize) {
         this.indexId = id * -1467647593;
         this.dataFile = dataFile;
         this.indexFile = indexFile;
@@ -49,7 +49,7 @@ public final class CacheStore {
         }
     }
 
-    SeekableFile indexFile = null;
+    CacheFile indexFile = null;
 
     // Each 520-byte block starts with a header (8 bytes, or 10 for ids above 65535) followed by the data.
     boolean writeBlocks(int index, byte[] data, int size, boolean checkExisting, int dummy) {

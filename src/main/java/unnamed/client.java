@@ -521,7 +521,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static DefinitionLoader[] hintArrows;
     public static int[] iconScales;
     public static ComponentDef[] ignored;
-    public static SeekableFile[] indexFiles;
+    public static CacheFile[] indexFiles;
     public static MatchEntry[] inputEvents;
     public static int[] interactIds;
     public static MatchEntry[] keyEvents;
@@ -648,7 +648,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static SessionManager connection;
     public static Preferences connectionSlots;
     public static VariantType context;
-    public static SeekableFile dataFile;
+    public static CacheFile dataFile;
     public static ComponentState draggedWidget;
     public static ComponentState dragTarget;
     public static LinkList effectQueue;

@@ -87,19 +87,19 @@ public class CacheFile {
 	 * Reads exactly buffer.length bytes at the current position, or throws EOFException.
 	 */
 	public void readBuffer(final byte[] buffer) throws IOException {
-		readFromBuffers(buffer, 0, buffer.length, 251277664);
+		read(buffer, 0, buffer.length, 251277664);
 	}
 
 	public void readFully(final byte[] data, final byte dummy) throws IOException {
 		try {
-			readFromBuffers(data, 0, data.length, 251277664);
+			read(data, 0, data.length, 251277664);
 		} catch (final RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, new StringBuilder().append("xl.y(").append(')').toString());
 		}
 	}
 
 	public void readAll(final byte[] buffer) throws IOException {
-		readFromBuffers(buffer, 0, buffer.length, 251277664);
+		read(buffer, 0, buffer.length, 251277664);
 	}
 
 	public void readInto(final byte[] dst, final int offset, final int length)
@@ -482,7 +482,7 @@ public class CacheFile {
 	 * This is the read that the whole-array helpers use. Only region-covered and block-covered
 	 * data avoids disk access.
 	 */
-	public void readFromBuffers(final byte[] dst, final int offset, final int length,
+	public void read(final byte[] dst, final int offset, final int length,
 			final int n) throws IOException {
 		try {
 			int remaining = length;
@@ -778,7 +778,7 @@ public class CacheFile {
 	 * region that this write cannot extend contiguously, meaning a position before the region or
 	 * past its end.
 	 */
-	public void writeFrom(final byte[] src, int offset, int length, final int n)
+	public void write(final byte[] src, int offset, int length, final int n)
 			throws IOException {
 		try {
 			try {
@@ -900,7 +900,7 @@ public class CacheFile {
 	}
 
 	/**
-	 * The write path matches writeFrom: flush a non-contiguous region, split at the buffer's
+	 * The write path matches write: flush a non-contiguous region, split at the buffer's
 	 * capacity, then either write directly or buffer.
 	 */
 	public void writeSpan(final byte[] src, int offset, int length)
@@ -1254,7 +1254,7 @@ public class CacheFile {
 	 * Returns the logical length. This includes bytes still held in the region buffer, so it may
 	 * exceed the size on disk.
 	 */
-	public long getLength(final int unused) {
+	public long length(final int unused) {
 		try {
 			return 8651821834567307367L * length;
 		} catch (final RuntimeException ex) {
