@@ -499,13 +499,11 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[][] configTable;
     public static SessionManager[] connections;
     public static float[] coords = new float[3];
-    public static DefinitionLoader[] definitions;
     public static boolean[] dirtyFlags = new boolean[100];
     public static boolean[] dirtyRects = new boolean[100];
     public static boolean[] dirtyRegions = new boolean[100];
     public static boolean[] dirtySlots = new boolean[100];
     public static boolean[] dirtyWidgets = new boolean[100];
-    public static Emitter[] emitters;
     public static int[] endBounds = new int[2];
     public static SlotRecord[] entities;
     public static Entity[] entityArray;

@@ -202,7 +202,7 @@ public class ChatState
 
 		try
 		{
-			DefinitionLoader[] markers = client.definitions; // Array of renderer markers
+			DefinitionLoader[] markers = client.hintArrows; // Array of renderer markers
 			// Markers draw only when zeroVal is 4. Any other value returns at the first element.
 			for (int i = 0; i < markers.length; i++)
 			{

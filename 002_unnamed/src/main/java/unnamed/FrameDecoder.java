@@ -7,12 +7,12 @@ import java.util.Iterator;
  * and colour packing. Most methods rethrow a RuntimeException through ErrorWrapper, tagged with
  * the method's label.
  */
-final class FrameDecoder implements Decoder {
+final class FrameDecoder implements ObjectDecoder {
 
     public static int[] data;
 
     @Override
-    public Object decode(byte[] src, Viewport font, boolean flip, int gamma) {
+    public Object decodeObject(byte[] src, Viewport font, boolean flip, int gamma) {
         try {
             // decodeFrames must return a FrameHeader[]; any other type fails this cast and is
             // rethrown wrapped.

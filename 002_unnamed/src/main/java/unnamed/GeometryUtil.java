@@ -113,10 +113,10 @@ public class GeometryUtil {
 
    static final void drawHitMarkers(int x, int y, int width, int height, int viewX, int viewY, int guard) {
       try {
-         HintArrow[] arrows = client.hintArrows;
+         DefinitionLoader[] arrows = client.hintArrows;
 
          for(int index = 0; index < arrows.length; ++index) {
-            HintArrow arrow = arrows[index];
+            DefinitionLoader arrow = arrows[index];
             if(arrow != null) {
                if(-1216272945 * arrow.type != 2) {
                   if(guard <= -816894151) {

@@ -976,17 +976,17 @@ public class SceneManager {
             }
          }
 
-         Emitter[] emitters = client.emitters;
+         DefinitionLoader[] emitters = client.hintArrows;
 
          for (int index = 0; index < emitters.length; ++index) {
             if (guard >= -1956287621) {
                return;
             }
 
-            Emitter emitter = emitters[index];
+            DefinitionLoader emitter = emitters[index];
             if (null != emitter) {
-               emitter.x -= -1742723584 * deltaX;
-               emitter.z -= deltaY * -1902471680;
+               emitter.targetX -= -1742723584 * deltaX;
+               emitter.targetY -= deltaY * -1902471680;
             }
          }
 
@@ -2602,13 +2602,13 @@ public class SceneManager {
          }
       }
 
-      Emitter[] emitters = client.emitters;
+      DefinitionLoader[] emitters = client.hintArrows;
 
       for (int index = 0; index < emitters.length; ++index) {
-         Emitter emitter = emitters[index];
+         DefinitionLoader emitter = emitters[index];
          if (null != emitter) {
-            emitter.x -= -1742723584 * deltaX;
-            emitter.z -= deltaY * -1902471680;
+            emitter.targetX -= -1742723584 * deltaX;
+            emitter.targetY -= deltaY * -1902471680;
          }
       }
 
@@ -3542,13 +3542,13 @@ public class SceneManager {
          }
       }
 
-      Emitter[] emitters = client.emitters;
+      DefinitionLoader[] emitters = client.hintArrows;
 
       for (int index = 0; index < emitters.length; ++index) {
-         Emitter emitter = emitters[index];
+         DefinitionLoader emitter = emitters[index];
          if (null != emitter) {
-            emitter.x -= -1742723584 * deltaX;
-            emitter.z -= deltaY * -1902471680;
+            emitter.targetX -= -1742723584 * deltaX;
+            emitter.targetY -= deltaY * -1902471680;
          }
       }
 
