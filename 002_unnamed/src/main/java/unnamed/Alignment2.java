@@ -236,8 +236,8 @@ public class Alignment2 {
                return;
             }
 
-            ProjectionType.labelText = ClientStateLoader.state.primaryType.lookupLabel(ParamTable.sharedLayout, (short)15497);
-            Dispatcher2.tag = ProjectionType.labelText;
+            ProjectionType.statusText = ClientStateLoader.state.primaryType.lookupLabel(ParamTable.sharedLayout, (short)15497);
+            Dispatcher2.tag = ProjectionType.statusText;
             if(ClientStateLoader.state.flagB) {
                SpriteEntry.counter = 368714069 * (1758520377 * ClientStateLoader.state.minValue + loadProgress * (ClientStateLoader.state.maxValue * -175874899 - 1758520377 * ClientStateLoader.state.minValue) / 100);
             }
@@ -264,8 +264,8 @@ public class Alignment2 {
             // The state changed: the label comes from the previous state's secondaryType, and the
             // counter jumps to the previous state's maximum. The timestamp restarts when the new
             // state has flagB, or when leaving a flagB state for one without it.
-            ProjectionType.labelText = prevState.secondaryType.lookupLabel(ParamTable.sharedLayout, (short)27330);
-            Dispatcher2.tag = ProjectionType.labelText;
+            ProjectionType.statusText = prevState.secondaryType.lookupLabel(ParamTable.sharedLayout, (short)27330);
+            Dispatcher2.tag = ProjectionType.statusText;
             if(ClientStateLoader.state.flagA) {
                Dispatcher2.tag += prevState.maxValue * -175874899 + "%";
             }
@@ -290,7 +290,7 @@ public class Alignment2 {
 
          // The worker gets the current label, tag and counter on every call.
          if(ClientStateLoader.worker != null) {
-            ClientStateLoader.worker.update(ClientStateLoader.timestamp * 8071212316631792301L, ProjectionType.labelText, Dispatcher2.tag, SpriteEntry.counter * 889508861, ClientStateLoader.state, -1920669545);
+            ClientStateLoader.worker.update(ClientStateLoader.timestamp * 8071212316631792301L, ProjectionType.statusText, Dispatcher2.tag, SpriteEntry.counter * 889508861, ClientStateLoader.state, -1920669545);
             if(ClientStateLoader.loaders != null) {
                // Only the loader right after currentIndex can start, and only once it reports
                // progress of at least 100, so loaders start strictly in order, one per call.

@@ -214,7 +214,7 @@ public class ClientStateLoader {
          Stepper.defaultFormat = ArchiveOpener.open(ArchiveIds.ARCHIVE_FORMAT, true, 1, false, true, 1394426919);
          ChatLog.primary = ArchiveOpener.open(ArchiveIds.ARCHIVE_CHAT_LOG, true, 1, false, true, 726523770);
          Stat.sharedInstance = ArchiveOpener.open(ArchiveIds.ARCHIVE_STATS, false, 1, false, true, 434125385);
-         ArchiveStore.archiveStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_STORE, false, 1, true, true, 975387507);
+         ArchiveStore.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_STORE, false, 1, true, true, 975387507);
          // These two archives are opened only when GyLookup.ready is false, so any code using them
          // must allow for their absence.
          if(!GyLookup.ready) {
@@ -231,7 +231,7 @@ public class ClientStateLoader {
          ScriptOpcodeHandlers.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_REGISTRY, false, 1, true, true, -772107035);
          ListHandle.fontHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT_HOLDER, true, 1, false, true, 1551125343);
          Cursor.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CURSOR, false, 1, true, true, -701992053);
-         FilterBank.cachedMx = ArchiveOpener.open(ArchiveIds.ARCHIVE_FILTER_BANK, false, 1, true, true, 30071325);
+         FilterBank.cachedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_FILTER_BANK, false, 1, true, true, 30071325);
          UpdateFlags.store = ArchiveOpener.open(ArchiveIds.ARCHIVE_UPDATE_FLAGS, true, 1, true, true, 1263303994);
          MathUtils.table = ArchiveOpener.open(ArchiveIds.ARCHIVE_MATH_TABLE, false, 1, true, true, -1783284285);
          ClientConfig.configArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONFIG, true, 1, true, true, 623879989);
@@ -384,8 +384,8 @@ public class ClientStateLoader {
          Model.soundCache = new DisplayManager();
          LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, StateKind.lastHandler, (short)-20649);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
-         Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx);
-         ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx, new TextResolver());
+         Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
+         ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
          // The count comes from the EntryTable3 decoded in STATE_LOAD_WORLD.
          EntryCache.provider = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, EntryTableHolder.table.getCount(-1014487910));
          TimedValueStore.flushPreferenceFlags(-1289285273);
@@ -855,7 +855,7 @@ public class ClientStateLoader {
          Stepper.defaultFormat = ArchiveOpener.open(ArchiveIds.ARCHIVE_FORMAT, true, 1, false, true, -1475865449);
          ChatLog.primary = ArchiveOpener.open(ArchiveIds.ARCHIVE_CHAT_LOG, true, 1, false, true, 713766323);
          Stat.sharedInstance = ArchiveOpener.open(ArchiveIds.ARCHIVE_STATS, false, 1, false, true, 518031478);
-         ArchiveStore.archiveStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_STORE, false, 1, true, true, 985557469);
+         ArchiveStore.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_STORE, false, 1, true, true, 985557469);
          if(!GyLookup.ready) {
             ArchiveSet.primary = ArchiveOpener.open(ArchiveIds.ARCHIVE_SET, true, 1, false, false, -2031138646);
             DefinitionDecoder.definitionCache = ArchiveOpener.open(ArchiveIds.ARCHIVE_DEFINITIONS, true, 1, false, false, -1219305016);
@@ -870,7 +870,7 @@ public class ClientStateLoader {
          ScriptOpcodeHandlers.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_REGISTRY, false, 1, true, true, -781053852);
          ListHandle.fontHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT_HOLDER, true, 1, false, true, -964539417);
          Cursor.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CURSOR, false, 1, true, true, 900409752);
-         FilterBank.cachedMx = ArchiveOpener.open(ArchiveIds.ARCHIVE_FILTER_BANK, false, 1, true, true, 91423905);
+         FilterBank.cachedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_FILTER_BANK, false, 1, true, true, 91423905);
          UpdateFlags.store = ArchiveOpener.open(ArchiveIds.ARCHIVE_UPDATE_FLAGS, true, 1, true, true, -909349264);
          MathUtils.table = ArchiveOpener.open(ArchiveIds.ARCHIVE_MATH_TABLE, false, 1, true, true, -1360858940);
          ClientConfig.configArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONFIG, true, 1, true, true, -514463052);
@@ -987,8 +987,8 @@ public class ClientStateLoader {
          Model.soundCache = new DisplayManager();
          LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, StateKind.lastHandler, (short)-8132);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
-         Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx);
-         ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx, new TextResolver());
+         Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
+         ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
          EntryCache.provider = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, EntryTableHolder.table.getCount(-357045125));
          TimedValueStore.flushPreferenceFlags(-1226391139);
          MenuBuilder.setup(ChatState.pendingRef, (byte)118);
@@ -1254,7 +1254,7 @@ public class ClientStateLoader {
          Stepper.defaultFormat = ArchiveOpener.open(ArchiveIds.ARCHIVE_FORMAT, true, 1, false, true, -2026709675);
          ChatLog.primary = ArchiveOpener.open(ArchiveIds.ARCHIVE_CHAT_LOG, true, 1, false, true, 201334629);
          Stat.sharedInstance = ArchiveOpener.open(ArchiveIds.ARCHIVE_STATS, false, 1, false, true, -927640557);
-         ArchiveStore.archiveStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_STORE, false, 1, true, true, 412555255);
+         ArchiveStore.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_STORE, false, 1, true, true, 412555255);
          if(!GyLookup.ready) {
             ArchiveSet.primary = ArchiveOpener.open(ArchiveIds.ARCHIVE_SET, true, 1, false, false, 934081203);
             DefinitionDecoder.definitionCache = ArchiveOpener.open(ArchiveIds.ARCHIVE_DEFINITIONS, true, 1, false, false, 236523612);
@@ -1269,7 +1269,7 @@ public class ClientStateLoader {
          ScriptOpcodeHandlers.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_REGISTRY, false, 1, true, true, -684664419);
          ListHandle.fontHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT_HOLDER, true, 1, false, true, 216354349);
          Cursor.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CURSOR, false, 1, true, true, 1695430928);
-         FilterBank.cachedMx = ArchiveOpener.open(ArchiveIds.ARCHIVE_FILTER_BANK, false, 1, true, true, 174429216);
+         FilterBank.cachedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_FILTER_BANK, false, 1, true, true, 174429216);
          UpdateFlags.store = ArchiveOpener.open(ArchiveIds.ARCHIVE_UPDATE_FLAGS, true, 1, true, true, -1835030188);
          MathUtils.table = ArchiveOpener.open(ArchiveIds.ARCHIVE_MATH_TABLE, false, 1, true, true, -1951754710);
          ClientConfig.configArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONFIG, true, 1, true, true, -1214660076);
@@ -1386,8 +1386,8 @@ public class ClientStateLoader {
          Model.soundCache = new DisplayManager();
          LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, StateKind.lastHandler, (short)-11300);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
-         Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx);
-         ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx, new TextResolver());
+         Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
+         ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
          EntryCache.provider = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, EntryTableHolder.table.getCount(-2098570207));
          TimedValueStore.flushPreferenceFlags(-845335426);
          MenuBuilder.setup(ChatState.pendingRef, (byte)119);

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * The loading screen's archive and the label of the current loading stage.
+ */
+public class ProjectionType {
+	/**
+	 * The archive STATE_LOAD_UI opens as ARCHIVE_PROJECTION; STATE_INIT_WINDOW builds the window
+	 * handler over it.
+	 */
+	public static IndexedArchive defaultProjection;
+
+	/**
+	 * The label the progress methods take from the current stage, and from the previous one when
+	 * the stage changed; it is handed to the loader worker with Dispatcher2.tag.
+	 */
+	public static String statusText;
+}
