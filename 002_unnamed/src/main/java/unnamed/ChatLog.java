@@ -1124,4 +1124,8 @@ public class ChatLog implements Callable {
 
    }
 
+   /**
+    * The archive STATE_LOAD_UI opens as ARCHIVE_CHAT_LOG; the SpriteLoader built in STATE_LOAD_SCENE reads it.
+    */
+   public static IndexedArchive primary;
 }

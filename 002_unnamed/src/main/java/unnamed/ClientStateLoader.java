@@ -198,7 +198,7 @@ public class ClientStateLoader {
          // script runs before the client state changes to 18.
          Audio.loader.loadAll(client.cacheTarget, (byte)-42);
          ScriptRunner.execute(ClientLayer.layer, -795858341);
-         ClientSession.setClientState(18, 18677433);
+         ChatSender.setClientState(18, 18677433);
       }
 
       if(Category2.STATE_LOAD_UI == state) {
@@ -295,7 +295,7 @@ public class ClientStateLoader {
          ModelCache.decodeOpcodes(soundData, 1882833093);
          // Decoding comes before the state change to 17, so the decoded opcodes are in place when
          // that state begins.
-         ClientSession.setClientState(17, 1587622117);
+         ChatSender.setClientState(17, 1587622117);
       }
 
       // The window is created only once, even if this state is visited again.
@@ -531,21 +531,21 @@ public class ClientStateLoader {
       // If the state did not change, the current step is still in progress and the bar shows its
       // loading text.
       if(previousState == ClientStateLoader.state) {
-         ProjectionType.statusText = ClientStateLoader.state.loadingText.resolveText(ParamTable.sharedLayout, (short)18063);
+         ProjectionType.statusText = ClientStateLoader.state.primaryType.lookupLabel(ParamTable.sharedLayout, (short)18063);
          Dispatcher2.tag = ProjectionType.statusText;
-         if(ClientStateLoader.state.interpolate) {
+         if(ClientStateLoader.state.flagB) {
             // interpolate between the step's start and end percentage
             SpriteEntry.counter = 368714069 * (1758520377 * ClientStateLoader.state.minValue + stepProgress * (ClientStateLoader.state.maxValue * -175874899 - 1758520377 * ClientStateLoader.state.minValue) / 100);
          }
 
-         if(ClientStateLoader.state.showPercent) {
+         if(ClientStateLoader.state.flagA) {
             // The separator " - " is put between the text and the percentage only while the step
             // is in progress.
             Dispatcher2.tag = Dispatcher2.tag + " - " + SpriteEntry.counter * 889508861 + "%";
          }
       } else if(ClientStateLoader.state == Category2.STATE_ERROR) {
          worker = null;
-         ClientSession.setClientState(15, -924511376);
+         ChatSender.setClientState(15, -924511376);
          if(running) {
             running = false;
             ChatLog.handleLogin(ShortHolder.label, HttpHelper.fontCache, -1538888162);
@@ -553,9 +553,9 @@ public class ClientStateLoader {
       } else {
          // The state advanced, so the bar shows the finished step's completion text at that step's
          // end percentage.
-         ProjectionType.statusText = previousState.completeText.resolveText(ParamTable.sharedLayout, (short)20497);
+         ProjectionType.statusText = previousState.secondaryType.lookupLabel(ParamTable.sharedLayout, (short)20497);
          Dispatcher2.tag = ProjectionType.statusText;
-         if(ClientStateLoader.state.showPercent) {
+         if(ClientStateLoader.state.flagA) {
             // In this branch the percentage is appended directly after the completion text, with
             // no separator.
             Dispatcher2.tag = Dispatcher2.tag + previousState.maxValue * -175874899 + "%";
@@ -564,7 +564,7 @@ public class ClientStateLoader {
          SpriteEntry.counter = previousState.maxValue * 1188500081;
          // The timer restarts whenever an interpolating step is entered or left, so interpolation
          // timing begins at the step boundary.
-         if(ClientStateLoader.state.interpolate || previousState.interpolate) {
+         if(ClientStateLoader.state.flagB || previousState.flagB) {
             timestamp = Clock.monotonicTimeChecked((byte)1) * 8397696380423174437L;
          }
       }
@@ -618,32 +618,32 @@ public class ClientStateLoader {
       Category2 previousState = ClientStateLoader.state;
       int stepProgress = ItemList.advanceLoadState(282903424);
       if(previousState == ClientStateLoader.state) {
-         ProjectionType.statusText = ClientStateLoader.state.loadingText.resolveText(ParamTable.sharedLayout, (short)4051);
+         ProjectionType.statusText = ClientStateLoader.state.primaryType.lookupLabel(ParamTable.sharedLayout, (short)4051);
          Dispatcher2.tag = ProjectionType.statusText;
-         if(ClientStateLoader.state.interpolate) {
+         if(ClientStateLoader.state.flagB) {
             // interpolate between the step's start and end percentage
             SpriteEntry.counter = 368714069 * (1758520377 * ClientStateLoader.state.minValue + stepProgress * (ClientStateLoader.state.maxValue * -175874899 - 1758520377 * ClientStateLoader.state.minValue) / 100);
          }
 
-         if(ClientStateLoader.state.showPercent) {
+         if(ClientStateLoader.state.flagA) {
             Dispatcher2.tag = Dispatcher2.tag + " - " + SpriteEntry.counter * 889508861 + "%";
          }
       } else if(ClientStateLoader.state == Category2.STATE_ERROR) {
          worker = null;
-         ClientSession.setClientState(15, 1780419986);
+         ChatSender.setClientState(15, 1780419986);
          if(running) {
             running = false;
             ChatLog.handleLogin(ShortHolder.label, HttpHelper.fontCache, -2046195500);
          }
       } else {
-         ProjectionType.statusText = previousState.completeText.resolveText(ParamTable.sharedLayout, (short)23342);
+         ProjectionType.statusText = previousState.secondaryType.lookupLabel(ParamTable.sharedLayout, (short)23342);
          Dispatcher2.tag = ProjectionType.statusText;
-         if(ClientStateLoader.state.showPercent) {
+         if(ClientStateLoader.state.flagA) {
             Dispatcher2.tag = Dispatcher2.tag + previousState.maxValue * -175874899 + "%";
          }
 
          SpriteEntry.counter = previousState.maxValue * 1188500081;
-         if(ClientStateLoader.state.interpolate || previousState.interpolate) {
+         if(ClientStateLoader.state.flagB || previousState.flagB) {
             timestamp = Clock.monotonicTimeChecked((byte)1) * 8397696380423174437L;
          }
       }
@@ -689,32 +689,32 @@ public class ClientStateLoader {
       Category2 previousState = ClientStateLoader.state;
       int stepProgress = ItemList.advanceLoadState(-1048754756);
       if(previousState == ClientStateLoader.state) {
-         ProjectionType.statusText = ClientStateLoader.state.loadingText.resolveText(ParamTable.sharedLayout, (short)18422);
+         ProjectionType.statusText = ClientStateLoader.state.primaryType.lookupLabel(ParamTable.sharedLayout, (short)18422);
          Dispatcher2.tag = ProjectionType.statusText;
-         if(ClientStateLoader.state.interpolate) {
+         if(ClientStateLoader.state.flagB) {
             // interpolate between the step's start and end percentage
             SpriteEntry.counter = 368714069 * (1758520377 * ClientStateLoader.state.minValue + stepProgress * (ClientStateLoader.state.maxValue * -175874899 - 1758520377 * ClientStateLoader.state.minValue) / 100);
          }
 
-         if(ClientStateLoader.state.showPercent) {
+         if(ClientStateLoader.state.flagA) {
             Dispatcher2.tag = Dispatcher2.tag + " - " + SpriteEntry.counter * 889508861 + "%";
          }
       } else if(ClientStateLoader.state == Category2.STATE_ERROR) {
          worker = null;
-         ClientSession.setClientState(15, -1589503718);
+         ChatSender.setClientState(15, -1589503718);
          if(running) {
             running = false;
             ChatLog.handleLogin(ShortHolder.label, HttpHelper.fontCache, -1417605116);
          }
       } else {
-         ProjectionType.statusText = previousState.completeText.resolveText(ParamTable.sharedLayout, (short)4990);
+         ProjectionType.statusText = previousState.secondaryType.lookupLabel(ParamTable.sharedLayout, (short)4990);
          Dispatcher2.tag = ProjectionType.statusText;
-         if(ClientStateLoader.state.showPercent) {
+         if(ClientStateLoader.state.flagA) {
             Dispatcher2.tag = Dispatcher2.tag + previousState.maxValue * -175874899 + "%";
          }
 
          SpriteEntry.counter = previousState.maxValue * 1188500081;
-         if(ClientStateLoader.state.interpolate || previousState.interpolate) {
+         if(ClientStateLoader.state.flagB || previousState.flagB) {
             timestamp = Clock.monotonicTimeChecked((byte)1) * 8397696380423174437L;
          }
       }
@@ -841,7 +841,7 @@ public class ClientStateLoader {
 
          Audio.loader.loadAll(client.cacheTarget, (byte)-67);
          ScriptRunner.execute(ClientLayer.layer, 305904549);
-         ClientSession.setClientState(18, -1247116505);
+         ChatSender.setClientState(18, -1247116505);
       }
 
       if(Category2.STATE_LOAD_UI == state) {
@@ -915,7 +915,7 @@ public class ClientStateLoader {
          }
 
          ModelCache.decodeOpcodes(soundData, 1619557545);
-         ClientSession.setClientState(17, 1474912449);
+         ChatSender.setClientState(17, 1474912449);
       }
 
       if(Category2.STATE_INIT_WINDOW == state && WindowHolder.window == null) {
@@ -1240,7 +1240,7 @@ public class ClientStateLoader {
 
          Audio.loader.loadAll(client.cacheTarget, (byte)-94);
          ScriptRunner.execute(ClientLayer.layer, 522257199);
-         ClientSession.setClientState(18, -100172403);
+         ChatSender.setClientState(18, -100172403);
       }
 
       if(Category2.STATE_LOAD_UI == state) {
@@ -1314,7 +1314,7 @@ public class ClientStateLoader {
          }
 
          ModelCache.decodeOpcodes(soundData, 1627967827);
-         ClientSession.setClientState(17, -807434802);
+         ChatSender.setClientState(17, -807434802);
       }
 
       if(Category2.STATE_INIT_WINDOW == state && WindowHolder.window == null) {
@@ -1504,7 +1504,7 @@ public class ClientStateLoader {
       HostPinger.resetCounters(-1657855811);
       states = null;
       LoginManager.pendingDialog = null;
-      ClientSession.setClientState(14, 273357272);
+      ChatSender.setClientState(14, 273357272);
    }
 
    public static boolean isActive() {
@@ -1618,7 +1618,7 @@ public class ClientStateLoader {
       }
 
       worker = new RenderThread();
-      worker.setData(timestamp * 8071212316631792301L, state.loadingText.resolveText(ParamTable.sharedLayout, (short)7993), state.loadingText.resolveText(ParamTable.sharedLayout, (short)29960), state.minValue * 1758520377, state, -1920669545);
+      worker.setData(timestamp * 8071212316631792301L, state.primaryType.lookupLabel(ParamTable.sharedLayout, (short)7993), state.primaryType.lookupLabel(ParamTable.sharedLayout, (short)29960), state.minValue * 1758520377, state, -1920669545);
       // The thread reference is kept in Base64Decoder.thread; STATE_STOP and stopAndJoin join
       // through it.
       Base64Decoder.thread = new Thread(worker, "");

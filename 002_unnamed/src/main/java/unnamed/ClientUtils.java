@@ -118,4 +118,9 @@ public class ClientUtils {
 			throw ErrorWrapper.wrapError(e, "o.j(" + ')');
 		}
 	}
+
+	/**
+	 * The archive STATE_LOAD_UI opens as ARCHIVE_CACHE_X; the DefinitionCache built in STATE_LOAD_SCENE reads it.
+	 */
+	public static IndexedArchive cacheX;
 }

@@ -19,4 +19,9 @@ public class Cursor extends AbstractBuffer {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("agq.<init>(").append(')').toString());
       }
    }
+
+   /**
+    * The archive STATE_LOAD_UI opens as ARCHIVE_CURSOR; the cursor set and scene controller built in STATE_LOAD_SCENE read it.
+    */
+   public static IndexedArchive archive;
 }

@@ -326,4 +326,9 @@ public class MathUtils implements Runnable {
          throw ErrorWrapper.wrapError(e, "hi.b(" + ')');
       }
    }
+
+   /**
+    * The archive STATE_LOAD_UI opens as ARCHIVE_MATH_TABLE; UiBuilder.loadTable reads it in STATE_LOAD_SCENE.
+    */
+   public static IndexedArchive table;
 }
