@@ -24,7 +24,7 @@ public class Tile {
 		InterfaceComponent component = ComponentLookup.getConfigEntry(componentId, 1574070900);
 		// The upper 16 bits of the component id select the flags entry.
 		ClientFlags flags = HandlerTable.clientFlagsTable[componentId >> 16];
-		DefinitionHolder.execute(component, flags, state, 1528490122);
+		ControllerImpl.storeStringField(component, flags, state, 1528490122);
 	}
 
 	static final void pushStatValue(ScriptState state, byte unused) {

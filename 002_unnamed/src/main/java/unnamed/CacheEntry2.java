@@ -49,7 +49,7 @@ public class CacheEntry2
 		try {
 			// Pops one int. The high 16 bits select the script block.
 			int opcode = scriptstate.intStack[(scriptstate.intStackSize -= 499135371) * 1861835811];
-			ScriptOpHandler.apply(ConfigStateLogin.getConfigEntry(opcode, 1574070900), ScriptHandler.scriptBlocks[opcode >> 16], scriptstate, 1528490122);
+			ControllerImpl.storeStringField(ConfigStateLogin.getConfigEntry(opcode, 1574070900), ScriptHandler.scriptBlocks[opcode >> 16], scriptstate, 1528490122);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rz.ni(").append(')').toString());
 		}
