@@ -114,7 +114,7 @@ public class ItemRecordSync extends UpdateRecord {
                 // An unknown definition ends the call silently, and no state is created.
                 return;
             }
-            ScriptState state = ClientSetup3.newScriptState(-1733981381);
+            ScriptState state = ColourUtils.acquireFrame(-1733981381);
             // Array sizes come from the definition. If args holds more ints, strings or longs than
             // these sizes allow, the copy throws.
             state.modes = new int[definition.maxStack * -1225979717];
