@@ -99,7 +99,7 @@ public class ClientStateLoader {
                // Remembered so that STATE_STOP skips posting TileType.LEAF when safe mode came
                // from an argument.
                client.logoutPending = true;
-               MessageQueue.sendPayload(TileType.WOOD);
+               ClientRequestQueue.queueWrappedRequest(TileType.WOOD);
                // Stops at the first matching entry, so the option is set and the event posted at
                // most once per call.
                break;
@@ -488,13 +488,13 @@ public class ClientStateLoader {
             // The LEAF event is not posted when safe mode was switched on by an 's' or 'S'
             // argument in this session.
             if(!client.logoutPending) {
-               MessageQueue.sendPayload(TileType.LEAF);
+               ClientRequestQueue.queueWrappedRequest(TileType.LEAF);
             }
          } else {
             LabelledValue.applyDisplayOption(FrameScheduler.settings.displayModeOption.currentValue(2117073098), false, (byte)104);
             // The GLASS event is posted when the display mode in effect is 0.
             if(FrameScheduler.settings.displayModeOption.currentValue(1179430343) == 0) {
-               MessageQueue.sendPayload(TileType.GLASS);
+               ClientRequestQueue.queueWrappedRequest(TileType.GLASS);
             }
          }
 
@@ -767,7 +767,7 @@ public class ClientStateLoader {
             if(client.entries[i].charValue((byte)112) == 's' || client.entries[i].charValue((byte)15) == 'S') {
                FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
                client.logoutPending = true;
-               MessageQueue.sendPayload(TileType.WOOD);
+               ClientRequestQueue.queueWrappedRequest(TileType.WOOD);
                break;
             }
          }
@@ -1072,12 +1072,12 @@ public class ClientStateLoader {
          if(client.inGame) {
             LabelledValue.applyDisplayOption(0, false, (byte)48);
             if(!client.logoutPending) {
-               MessageQueue.sendPayload(TileType.LEAF);
+               ClientRequestQueue.queueWrappedRequest(TileType.LEAF);
             }
          } else {
             LabelledValue.applyDisplayOption(FrameScheduler.settings.displayModeOption.currentValue(1408059769), false, (byte)50);
             if(FrameScheduler.settings.displayModeOption.currentValue(1698178695) == 0) {
-               MessageQueue.sendPayload(TileType.GLASS);
+               ClientRequestQueue.queueWrappedRequest(TileType.GLASS);
             }
          }
 
@@ -1166,7 +1166,7 @@ public class ClientStateLoader {
             if(client.entries[i].charValue((byte)31) == 's' || client.entries[i].charValue((byte)119) == 'S') {
                FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
                client.logoutPending = true;
-               MessageQueue.sendPayload(TileType.WOOD);
+               ClientRequestQueue.queueWrappedRequest(TileType.WOOD);
                break;
             }
          }
@@ -1471,12 +1471,12 @@ public class ClientStateLoader {
          if(client.inGame) {
             LabelledValue.applyDisplayOption(0, false, (byte)34);
             if(!client.logoutPending) {
-               MessageQueue.sendPayload(TileType.LEAF);
+               ClientRequestQueue.queueWrappedRequest(TileType.LEAF);
             }
          } else {
             LabelledValue.applyDisplayOption(FrameScheduler.settings.displayModeOption.currentValue(-671989198), false, (byte)63);
             if(FrameScheduler.settings.displayModeOption.currentValue(2014560414) == 0) {
-               MessageQueue.sendPayload(TileType.GLASS);
+               ClientRequestQueue.queueWrappedRequest(TileType.GLASS);
             }
          }
 
