@@ -126,7 +126,7 @@ public class ClientStateLoader {
          TimedValueStore.dirty = !SceneRenderable.tryDecodeConfig(-2071905328);
          ArchiveHandle.handle = ArchiveOpener.open(TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT:ArchiveIds.ARCHIVE_HANDLE, false, 1, true, true, 1261901360);
          ProgressTable.entries = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROGRESS, false, 1, true, true, -915100207);
-         StateKind.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, -1591370557);
+         MixerChannel.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, -1591370557);
       }
 
       if(Category2.STATE_LOAD_INDEX == state) {
@@ -153,7 +153,7 @@ public class ClientStateLoader {
             screens = ClientStateLoader.loaderManager.getFramesChecked(0, 499135371);
          }
 
-         WidgetFactory widgetFactory = new WidgetFactory(ArchiveHandle.handle, StateKind.lastHandler);
+         WidgetFactory widgetFactory = new WidgetFactory(ArchiveHandle.handle, MixerChannel.lastHandler);
          // With no frames at all, loaders is left unchanged, and the wait in STATE_WAIT_INDEX and
          // the rotation in the progress methods are skipped while it stays null.
          if(screens.length > 0) {
@@ -167,7 +167,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         Audio.loader = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)26));
+         Audio.loader = new ResourceCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)26));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
@@ -273,7 +273,7 @@ public class ClientStateLoader {
          // Replaces the ResourceCache built in STATE_LOAD_FILES over ArchiveHandle.handle. Later
          // stages, including STATE_LOAD_OBJECTS and STATE_STOP, use this one, backed by
          // Priority2.pendingTarget.
-         Audio.loader = new ResourceCache(Priority2.pendingTarget, StateKind.lastHandler, MovementTask.getStateCodes((byte)-12));
+         Audio.loader = new ResourceCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-12));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -316,8 +316,8 @@ public class ClientStateLoader {
          // The fields of Runtime.panel are read later by STATE_LOAD_SCENE (baseRate) and
          // STATE_LOAD_SCRIPTS (spawnX), so this stage must run before them.
          Runtime.panel = new SlotDefinition(ClientConfig.configArchive);
-         SceneObjectCache.tileIds = Runtime.panel.tileIds;
-         ParamTables.tileSequences = Runtime.panel.tileSequences;
+         ParamKeys.keys = Runtime.panel.tileIds;
+         ParamValues.paramTable = Runtime.panel.tileSequences;
          // Both fields must differ from -1. If either one is unset, mapX and spawnY keep their
          // previous values.
          if(Runtime.panel.scaleNumerator * 237551001 != -1 && -1216982387 * Runtime.panel.altCounter != -1) {
@@ -372,17 +372,17 @@ public class ClientStateLoader {
          VarTable.sharedState = new EntryTable(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, Flags.dataSource);
          LoginState2.loginCache = new RegionState(client.context, ParamTable.sharedLayout, ScriptOpcodeHandlers.archive, true);
-         CharTable.modelCache = new ModelCache3(client.context, ClientConfig.modelKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         SharedData.dataNode = new ModelCache3(client.context, ClientConfig.modelKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          LoginState.friendListLoader = new ArchiveLoader2(client.context, ClientConfig.friendKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          // The five caches above must exist before they are combined, and the component cache and
          // the tile provider below are built from the result.
-         ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-37);
+         ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{SharedData.dataNode, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-37);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, StateKind.lastHandler, (short)-20649);
+         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, MixerChannel.lastHandler, (short)-20649);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
@@ -416,11 +416,11 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_FINISH == state) {
-         SessionHolder.session = new VarpSyncTracker(CharTable.modelCache);
+         SessionHolder.session = new VarpSyncTracker(SharedData.dataNode);
          TileLayer2.start(1651167897);
          Runtime2.panel.clearCaches(false, true, 2110147210);
          Priority2.pendingTarget.clearCaches(true, true, 2104860242);
-         StateKind.lastHandler.clearCaches(true, true, 2081150189);
+         MixerChannel.lastHandler.clearCaches(true, true, 2081150189);
          Stat.sharedInstance.clearCaches(true, true, 2065637381);
          // The ready flag is set only after the four archives above are reloaded.
          client.readyFlag = true;
@@ -786,7 +786,7 @@ public class ClientStateLoader {
          TimedValueStore.dirty = !SceneRenderable.tryDecodeConfig(-2051851842);
          ArchiveHandle.handle = ArchiveOpener.open(TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT:ArchiveIds.ARCHIVE_HANDLE, false, 1, true, true, -1053772202);
          ProgressTable.entries = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROGRESS, false, 1, true, true, 1106687245);
-         StateKind.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, 823735457);
+         MixerChannel.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, 823735457);
       }
 
       if(Category2.STATE_LOAD_INDEX == state) {
@@ -806,7 +806,7 @@ public class ClientStateLoader {
             screens = ClientStateLoader.loaderManager.getFramesChecked(0, 499135371);
          }
 
-         WidgetFactory widgetFactory = new WidgetFactory(ArchiveHandle.handle, StateKind.lastHandler);
+         WidgetFactory widgetFactory = new WidgetFactory(ArchiveHandle.handle, MixerChannel.lastHandler);
          if(screens.length > 0) {
             loaders = new StreamState[screens.length];
 
@@ -817,7 +817,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         Audio.loader = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)-22));
+         Audio.loader = new ResourceCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-22));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
@@ -900,7 +900,7 @@ public class ClientStateLoader {
          }
 
          CharTable.preload(Priority2.pendingTarget, (byte)12);
-         Audio.loader = new ResourceCache(Priority2.pendingTarget, StateKind.lastHandler, MovementTask.getStateCodes((byte)-26));
+         Audio.loader = new ResourceCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-26));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -931,8 +931,8 @@ public class ClientStateLoader {
 
          StyleType.apply(ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_ONE.id * 872311335, -503033824), (byte)27);
          Runtime.panel = new SlotDefinition(ClientConfig.configArchive);
-         SceneObjectCache.tileIds = Runtime.panel.tileIds;
-         ParamTables.tileSequences = Runtime.panel.tileSequences;
+         ParamKeys.keys = Runtime.panel.tileIds;
+         ParamValues.paramTable = Runtime.panel.tileSequences;
          if(Runtime.panel.scaleNumerator * 237551001 != -1 && -1216982387 * Runtime.panel.altCounter != -1) {
             client.mapX = -1459391455 * Runtime.panel.scaleNumerator;
             client.spawnY = Runtime.panel.altCounter * 1736326881;
@@ -977,15 +977,15 @@ public class ClientStateLoader {
          VarTable.sharedState = new EntryTable(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, Flags.dataSource);
          LoginState2.loginCache = new RegionState(client.context, ParamTable.sharedLayout, ScriptOpcodeHandlers.archive, true);
-         CharTable.modelCache = new ModelCache3(client.context, ClientConfig.modelKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         SharedData.dataNode = new ModelCache3(client.context, ClientConfig.modelKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          LoginState.friendListLoader = new ArchiveLoader2(client.context, ClientConfig.friendKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-42);
+         ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{SharedData.dataNode, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-42);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, StateKind.lastHandler, (short)-8132);
+         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, MixerChannel.lastHandler, (short)-8132);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
@@ -1012,11 +1012,11 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_FINISH == state) {
-         SessionHolder.session = new VarpSyncTracker(CharTable.modelCache);
+         SessionHolder.session = new VarpSyncTracker(SharedData.dataNode);
          TileLayer2.start(2047232808);
          Runtime2.panel.clearCaches(false, true, 2135991391);
          Priority2.pendingTarget.clearCaches(true, true, 2141569013);
-         StateKind.lastHandler.clearCaches(true, true, 2052203191);
+         MixerChannel.lastHandler.clearCaches(true, true, 2052203191);
          Stat.sharedInstance.clearCaches(true, true, 2120854038);
          client.readyFlag = true;
       }
@@ -1185,7 +1185,7 @@ public class ClientStateLoader {
          TimedValueStore.dirty = !SceneRenderable.tryDecodeConfig(-2089584506);
          ArchiveHandle.handle = ArchiveOpener.open(TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT:ArchiveIds.ARCHIVE_HANDLE, false, 1, true, true, -1350818057);
          ProgressTable.entries = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROGRESS, false, 1, true, true, -1692961361);
-         StateKind.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, 1491677502);
+         MixerChannel.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, 1491677502);
       }
 
       if(Category2.STATE_LOAD_INDEX == state) {
@@ -1205,7 +1205,7 @@ public class ClientStateLoader {
             screens = ClientStateLoader.loaderManager.getFramesChecked(0, 499135371);
          }
 
-         WidgetFactory widgetFactory = new WidgetFactory(ArchiveHandle.handle, StateKind.lastHandler);
+         WidgetFactory widgetFactory = new WidgetFactory(ArchiveHandle.handle, MixerChannel.lastHandler);
          if(screens.length > 0) {
             loaders = new StreamState[screens.length];
 
@@ -1216,7 +1216,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         Audio.loader = new ResourceCache(ArchiveHandle.handle, StateKind.lastHandler, MovementTask.getStateCodes((byte)-9));
+         Audio.loader = new ResourceCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-9));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
@@ -1299,7 +1299,7 @@ public class ClientStateLoader {
          }
 
          CharTable.preload(Priority2.pendingTarget, (byte)-27);
-         Audio.loader = new ResourceCache(Priority2.pendingTarget, StateKind.lastHandler, MovementTask.getStateCodes((byte)29));
+         Audio.loader = new ResourceCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)29));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -1330,8 +1330,8 @@ public class ClientStateLoader {
 
          StyleType.apply(ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_ONE.id * 872311335, 593287703), (byte)28);
          Runtime.panel = new SlotDefinition(ClientConfig.configArchive);
-         SceneObjectCache.tileIds = Runtime.panel.tileIds;
-         ParamTables.tileSequences = Runtime.panel.tileSequences;
+         ParamKeys.keys = Runtime.panel.tileIds;
+         ParamValues.paramTable = Runtime.panel.tileSequences;
          if(Runtime.panel.scaleNumerator * 237551001 != -1 && -1216982387 * Runtime.panel.altCounter != -1) {
             client.mapX = -1459391455 * Runtime.panel.scaleNumerator;
             client.spawnY = Runtime.panel.altCounter * 1736326881;
@@ -1376,15 +1376,15 @@ public class ClientStateLoader {
          VarTable.sharedState = new EntryTable(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, Flags.dataSource);
          LoginState2.loginCache = new RegionState(client.context, ParamTable.sharedLayout, ScriptOpcodeHandlers.archive, true);
-         CharTable.modelCache = new ModelCache3(client.context, ClientConfig.modelKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         SharedData.dataNode = new ModelCache3(client.context, ClientConfig.modelKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          LoginState.friendListLoader = new ArchiveLoader2(client.context, ClientConfig.friendKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{CharTable.modelCache, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-25);
+         ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{SharedData.dataNode, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-25);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, StateKind.lastHandler, (short)-11300);
+         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, MixerChannel.lastHandler, (short)-11300);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
@@ -1411,11 +1411,11 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_FINISH == state) {
-         SessionHolder.session = new VarpSyncTracker(CharTable.modelCache);
+         SessionHolder.session = new VarpSyncTracker(SharedData.dataNode);
          TileLayer2.start(1534178195);
          Runtime2.panel.clearCaches(false, true, 2120903343);
          Priority2.pendingTarget.clearCaches(true, true, 2056171270);
-         StateKind.lastHandler.clearCaches(true, true, 2103676507);
+         MixerChannel.lastHandler.clearCaches(true, true, 2103676507);
          Stat.sharedInstance.clearCaches(true, true, 2054742144);
          client.readyFlag = true;
       }
