@@ -236,7 +236,7 @@ public class Alignment2 {
                return;
             }
 
-            ProjectionType.statusText = ClientStateLoader.state.primaryType.lookupLabel(ParamTable.sharedLayout, (short)15497);
+            ProjectionType.statusText = ClientStateLoader.state.primaryType.getText(ParamTable.sharedLayout, (short)15497);
             Dispatcher2.tag = ProjectionType.statusText;
             if(ClientStateLoader.state.flagB) {
                SpriteEntry.counter = 368714069 * (1758520377 * ClientStateLoader.state.minValue + loadProgress * (ClientStateLoader.state.maxValue * -175874899 - 1758520377 * ClientStateLoader.state.minValue) / 100);
@@ -264,7 +264,7 @@ public class Alignment2 {
             // The state changed: the label comes from the previous state's secondaryType, and the
             // counter jumps to the previous state's maximum. The timestamp restarts when the new
             // state has flagB, or when leaving a flagB state for one without it.
-            ProjectionType.statusText = prevState.secondaryType.lookupLabel(ParamTable.sharedLayout, (short)27330);
+            ProjectionType.statusText = prevState.secondaryType.getText(ParamTable.sharedLayout, (short)27330);
             Dispatcher2.tag = ProjectionType.statusText;
             if(ClientStateLoader.state.flagA) {
                Dispatcher2.tag += prevState.maxValue * -175874899 + "%";

@@ -5,7 +5,7 @@ package unnamed;
  * Each listing method builds a new array in id order, so callers may change it freely.
  */
 public class Category2 {
-    final ParamTable secondaryType;
+    final LocalizedText secondaryType;
     final int minValue;
     final int maxValue;
     public static RegionLoader2 categoryLoader;
@@ -39,7 +39,7 @@ public class Category2 {
         return new Category2[]{STATE_INIT, STATE_LOAD_INDEX, STATE_LOAD_FILES, STATE_CHECK_FILES, STATE_WAIT_INDEX, STATE_LOAD_UI, STATE_LOAD_MODELS, STATE_LOAD_SOUND, STATE_INIT_WINDOW, STATE_LOAD_WORLD, STATE_LOAD_SCENE, STATE_LOAD_OBJECTS, STATE_LOAD_PLAYERS, STATE_FINISH, STATE_LOAD_SCRIPTS, STATE_SHUTDOWN_PREP, STATE_STOP, STATE_ERROR};
     }
 
-    final ParamTable primaryType;
+    final LocalizedText primaryType;
     static {
         // Two-type entries give a min and max pair. Single-value entries set both to that value,
         // e.g. STATE_LOAD_FILES has min 3 and max 3. Only STATE_LOAD_MODELS and STATE_LOAD_WORLD set flagB.
@@ -65,11 +65,11 @@ public class Category2 {
     /**
      * Uses one type for both slots and one value for both bounds, with flagA true and flagB false.
      */
-    Category2(int id, ParamTable type, int value) {
+    Category2(int id, LocalizedText type, int value) {
         this(id, type, type, value, value, true, false);
     }
 
-    Category2(int id, ParamTable primaryType, ParamTable secondaryType, int minValue, int maxValue) {
+    Category2(int id, LocalizedText primaryType, LocalizedText secondaryType, int minValue, int maxValue) {
         this(id, primaryType, secondaryType, minValue, maxValue, true, false);
     }
 
@@ -85,7 +85,7 @@ public class Category2 {
         return new Category2[]{STATE_INIT, STATE_LOAD_INDEX, STATE_LOAD_FILES, STATE_CHECK_FILES, STATE_WAIT_INDEX, STATE_LOAD_UI, STATE_LOAD_MODELS, STATE_LOAD_SOUND, STATE_INIT_WINDOW, STATE_LOAD_WORLD, STATE_LOAD_SCENE, STATE_LOAD_OBJECTS, STATE_LOAD_PLAYERS, STATE_FINISH, STATE_LOAD_SCRIPTS, STATE_SHUTDOWN_PREP, STATE_STOP, STATE_ERROR};
     }
 
-    Category2(int id, ParamTable primaryType, ParamTable secondaryType, int minValue, int maxValue, boolean flagA, boolean flagB) {
+    Category2(int id, LocalizedText primaryType, LocalizedText secondaryType, int minValue, int maxValue, boolean flagA, boolean flagB) {
         try {
             this.id = 1539939023 * id;
             this.primaryType = primaryType;

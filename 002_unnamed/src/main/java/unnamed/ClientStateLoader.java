@@ -531,7 +531,7 @@ public class ClientStateLoader {
       // If the state did not change, the current step is still in progress and the bar shows its
       // loading text.
       if(previousState == ClientStateLoader.state) {
-         ProjectionType.statusText = ClientStateLoader.state.primaryType.lookupLabel(ParamTable.sharedLayout, (short)18063);
+         ProjectionType.statusText = ClientStateLoader.state.primaryType.getText(ParamTable.sharedLayout, (short)18063);
          Dispatcher2.tag = ProjectionType.statusText;
          if(ClientStateLoader.state.flagB) {
             // interpolate between the step's start and end percentage
@@ -553,7 +553,7 @@ public class ClientStateLoader {
       } else {
          // The state advanced, so the bar shows the finished step's completion text at that step's
          // end percentage.
-         ProjectionType.statusText = previousState.secondaryType.lookupLabel(ParamTable.sharedLayout, (short)20497);
+         ProjectionType.statusText = previousState.secondaryType.getText(ParamTable.sharedLayout, (short)20497);
          Dispatcher2.tag = ProjectionType.statusText;
          if(ClientStateLoader.state.flagA) {
             // In this branch the percentage is appended directly after the completion text, with
@@ -618,7 +618,7 @@ public class ClientStateLoader {
       Category2 previousState = ClientStateLoader.state;
       int stepProgress = ItemList.advanceLoadState(282903424);
       if(previousState == ClientStateLoader.state) {
-         ProjectionType.statusText = ClientStateLoader.state.primaryType.lookupLabel(ParamTable.sharedLayout, (short)4051);
+         ProjectionType.statusText = ClientStateLoader.state.primaryType.getText(ParamTable.sharedLayout, (short)4051);
          Dispatcher2.tag = ProjectionType.statusText;
          if(ClientStateLoader.state.flagB) {
             // interpolate between the step's start and end percentage
@@ -636,7 +636,7 @@ public class ClientStateLoader {
             ChatLog.handleLogin(ShortHolder.label, HttpHelper.fontCache, -2046195500);
          }
       } else {
-         ProjectionType.statusText = previousState.secondaryType.lookupLabel(ParamTable.sharedLayout, (short)23342);
+         ProjectionType.statusText = previousState.secondaryType.getText(ParamTable.sharedLayout, (short)23342);
          Dispatcher2.tag = ProjectionType.statusText;
          if(ClientStateLoader.state.flagA) {
             Dispatcher2.tag = Dispatcher2.tag + previousState.maxValue * -175874899 + "%";
@@ -689,7 +689,7 @@ public class ClientStateLoader {
       Category2 previousState = ClientStateLoader.state;
       int stepProgress = ItemList.advanceLoadState(-1048754756);
       if(previousState == ClientStateLoader.state) {
-         ProjectionType.statusText = ClientStateLoader.state.primaryType.lookupLabel(ParamTable.sharedLayout, (short)18422);
+         ProjectionType.statusText = ClientStateLoader.state.primaryType.getText(ParamTable.sharedLayout, (short)18422);
          Dispatcher2.tag = ProjectionType.statusText;
          if(ClientStateLoader.state.flagB) {
             // interpolate between the step's start and end percentage
@@ -707,7 +707,7 @@ public class ClientStateLoader {
             ChatLog.handleLogin(ShortHolder.label, HttpHelper.fontCache, -1417605116);
          }
       } else {
-         ProjectionType.statusText = previousState.secondaryType.lookupLabel(ParamTable.sharedLayout, (short)4990);
+         ProjectionType.statusText = previousState.secondaryType.getText(ParamTable.sharedLayout, (short)4990);
          Dispatcher2.tag = ProjectionType.statusText;
          if(ClientStateLoader.state.flagA) {
             Dispatcher2.tag = Dispatcher2.tag + previousState.maxValue * -175874899 + "%";
@@ -1618,7 +1618,7 @@ public class ClientStateLoader {
       }
 
       worker = new RenderThread();
-      worker.setData(timestamp * 8071212316631792301L, state.primaryType.lookupLabel(ParamTable.sharedLayout, (short)7993), state.primaryType.lookupLabel(ParamTable.sharedLayout, (short)29960), state.minValue * 1758520377, state, -1920669545);
+      worker.setData(timestamp * 8071212316631792301L, state.primaryType.getText(ParamTable.sharedLayout, (short)7993), state.primaryType.getText(ParamTable.sharedLayout, (short)29960), state.minValue * 1758520377, state, -1920669545);
       // The thread reference is kept in Base64Decoder.thread; STATE_STOP and stopAndJoin join
       // through it.
       Base64Decoder.thread = new Thread(worker, "");

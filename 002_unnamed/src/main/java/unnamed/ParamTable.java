@@ -937,4 +937,11 @@ public class ParamTable {
 	 * texts are looked up in it.
 	 */
 	public static ClientSettings sharedLayout;
+
+	/**
+	 * The labels of the loading stages: the early stages show LOWER, the later ones UPPER
+	 * (Category2's constants are built with them).
+	 */
+	static LocalizedText LOWER;
+	static LocalizedText UPPER;
 }
