@@ -120,13 +120,13 @@ public class Category2 {
                             updateLinkedGroup(component.linkedDefs, -1460120143 * component.packedId, (byte) 92);
                         }
 
-                        EntityDef entity = (EntityDef)client.openInterfaces.get(-1460120143 * component.packedId);
+                        RenderTask entity = (RenderTask)client.openInterfaces.get(-1460120143 * component.packedId);
                         if(entity != null) {
                             if(guard <= 4) {
                                 throw new IllegalStateException();
                             }
 
-                            IntArrayCondition.runIfLoaded(entity.linkedGroup * 294889953, 739637819);
+                            IntArrayCondition.runIfLoaded(entity.scaledX * 294889953, 739637819);
                         }
                     }
 
@@ -140,26 +140,26 @@ public class Category2 {
                                 throw new IllegalStateException();
                             }
 
-                            // The render context is created and initialised once, on first use,
+                            // The animator is created and its sequence started once, on first use,
                             // and reused on later passes.
-                            if(null == component.renderContext) {
+                            if(null == component.animator) {
                                 if(guard <= 4) {
                                     throw new IllegalStateException();
                                 }
 
-                                component.renderContext = new DefaultTilePanel();
-                                component.renderContext.init(component.lightEffect * 415642239, 1343276360);
+                                component.animator = new DefaultTilePanel();
+                                component.animator.setSequence(component.lightEffect * 415642239, 1343276360);
                             }
 
-                            if(component.renderContext.shouldUpdate(client.elapsedCycles * 1175779569, (byte) -50)) {
+                            if(component.animator.advance(client.elapsedCycles * 1175779569, (byte) -50)) {
                                 if(guard <= 4) {
                                     throw new IllegalStateException();
                                 }
 
-                                // finish runs only when shouldUpdate reports true for this cycle
+                                // resetSequence runs only when advance reports true for this cycle
                                 // and isDone reports true.
-                                if(component.renderContext.isDone(-1364683065)) {
-                                    component.renderContext.finish(-883838478);
+                                if(component.animator.isDone(-1364683065)) {
+                                    component.animator.resetSequence(-883838478);
                                 }
                             }
                         }
@@ -179,10 +179,10 @@ public class Category2 {
      */
     public static ClientFlags loadModelGroup(int groupId, int[] keys, ClientFlags table, boolean readOnly, int guard) {
         try {
-            if(!ArchiveStore.sharedIndex.isLoaded(groupId, -46166865)) {
+            if(!ArchiveStore.sharedArchive.isLoaded(groupId, -46166865)) {
                 return null;
             } else {
-                int count = ArchiveStore.sharedIndex.getEntrySize(groupId, -706113507);
+                int count = ArchiveStore.sharedArchive.getEntrySize(groupId, -706113507);
                 ComponentState[] items;
                 if(count == 0) {
                     items = new ComponentState[0];
@@ -211,7 +211,7 @@ public class Category2 {
                             throw new IllegalStateException();
                         }
 
-                        byte[] data = ArchiveStore.sharedIndex.fetchEntry(groupId, index, keys, -2003991537);
+                        byte[] data = ArchiveStore.sharedArchive.fetchEntry(groupId, index, keys, -2003991537);
                         // An entry with no data leaves its slot null, and a later call tries it
                         // again.
                         if(data != null) {
