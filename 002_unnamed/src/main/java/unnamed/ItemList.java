@@ -167,13 +167,13 @@ public class ItemList {
             }
 
             TimedValueStore.dirty = useFallback;
-            ResourceHandler.baseArchive = ArchiveOpener.open(TimedValueStore.dirty ? ArchiveIds.ARCHIVE_HANDLE_ALT : ArchiveIds.ARCHIVE_HANDLE, false, 1, true, true, -238848277);
-            StartupArchives.loadingArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROGRESS, false, 1, true, true, 20011848);
+            ArchiveHandle.handle = ArchiveOpener.open(TimedValueStore.dirty ? ArchiveIds.ARCHIVE_HANDLE_ALT : ArchiveIds.ARCHIVE_HANDLE, false, 1, true, true, -238848277);
+            ProgressTable.entries = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROGRESS, false, 1, true, true, 20011848);
             MixerChannel.lastHandler = ArchiveOpener.open(ArchiveIds.ARCHIVE_LAST_HANDLER, false, 1, true, true, -885183765);
          }
 
          if (Category2.STATE_LOAD_INDEX == ClientStateLoader.state) {
-            boolean loadingComplete = StartupArchives.loadingArchive.checkPendingRequest((byte) -8);
+            boolean loadingComplete = ProgressTable.entries.checkPendingRequest((byte) -8);
             // Three component progress values plus the loading archive percent give a total out of
             // 400. For example, 100 + 100 + 60 + 40 = 300 returns 75. The stage only goes on when
             // all four reach 100.
@@ -185,7 +185,7 @@ public class ItemList {
 
                total = 100;
             } else {
-               total = StartupArchives.loadingArchive.getCompletion(-1148739408);
+               total = ProgressTable.entries.getCompletion(-1148739408);
             }
 
             progress += total;
@@ -193,11 +193,11 @@ public class ItemList {
                return progress / 4;
             }
 
-            MapLocation.sizeX = ResourceHandler.baseArchive.getGroupCount(1071217089) * 505613241;
-            LoadingArchiveInfo.version = StartupArchives.loadingArchive.getGroupCount(1071217089) * -967659219;
-            SkillTable.loadConfig(ResourceHandler.baseArchive, (byte) 48);
+            MapLocation.sizeX = ArchiveHandle.handle.getGroupCount(1071217089) * 505613241;
+            LoadingArchiveInfo.version = ProgressTable.entries.getGroupCount(1071217089) * -967659219;
+            SkillTable.loadConfig(ArchiveHandle.handle, (byte) 48);
             int selector = Settings.instance.availableSlot.readValue(-2031107078);
-            ClientStateLoader.loaderManager = new SourceManager(client.context, ParamTable.sharedLayout, StartupArchives.loadingArchive);
+            ClientStateLoader.loaderManager = new SourceManager(client.context, ParamTable.sharedLayout, ProgressTable.entries);
             SourceInfo[] sources = ClientStateLoader.loaderManager.getSources(selector, 499135371);
             // If the chosen selector gives no sources, selector 0 is tried. If that is also empty,
             // loaders is left as it was, and AWAIT_SOURCES accepts a null or empty array.
@@ -209,7 +209,7 @@ public class ItemList {
                sources = ClientStateLoader.loaderManager.getSources(0, 499135371);
             }
 
-            SourceContext context = new SourceContext(ResourceHandler.baseArchive, MixerChannel.lastHandler);
+            SourceContext context = new SourceContext(ArchiveHandle.handle, MixerChannel.lastHandler);
             if (sources.length > 0) {
                ClientStateLoader.loaders = new ProgressSource[sources.length];
 
@@ -228,7 +228,7 @@ public class ItemList {
                throw new IllegalStateException();
             }
 
-            Audio.loader = new LoaderQueue(ResourceHandler.baseArchive, MixerChannel.lastHandler, MovementTask.getStateCodes((byte) -65));
+            Audio.loader = new LoaderQueue(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte) -65));
          }
 
          if (ClientStateLoader.state == Category2.STATE_CHECK_FILES) {
@@ -303,41 +303,41 @@ public class ItemList {
             // Every archive opened here is referenced by later stages, for example in
             // CREATE_DEFINITIONS and FINALIZE_ARCHIVES. Removing or reordering an open leaves
             // those uses without an archive.
-            MainArchives.mainArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT, false, 1, false, true, -933803414);
+            Priority2.pendingTarget = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT, false, 1, false, true, -933803414);
             WidgetSender.fileStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_WIDGET_FILES, false, 1, false, true, 69753006);
             ErrorWrapper.reporter = ArchiveOpener.open(ArchiveIds.ARCHIVE_REPORTER, false, 1, false, true, -1443793526);
             InterfaceConstants.currentContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONTEXT, false, 1, true, true, -408293220);
-            RenderNode.sharedContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, -1969724429);
-            ExtraArchives.optionalArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, -683692222);
+            SceneRenderable.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, -1969724429);
+            Runtime2.panel = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, -683692222);
             Flags.dataSource = ArchiveOpener.open(ArchiveIds.ARCHIVE_DATA_SOURCE, false, 1, false, true, -919247955);
             Stepper.defaultFormat = ArchiveOpener.open(ArchiveIds.ARCHIVE_FORMAT, true, 1, false, true, -355789869);
-            GlyphArchives.glyphArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CHAT_LOG, true, 1, false, true, -233116166);
+            ChatLog.primary = ArchiveOpener.open(ArchiveIds.ARCHIVE_CHAT_LOG, true, 1, false, true, -233116166);
             Stat.sharedInstance = ArchiveOpener.open(ArchiveIds.ARCHIVE_STATS, false, 1, false, true, -1278920177);
-            ScriptArchives.scriptArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_STORE, false, 1, true, true, -1317571464);
+            ArchiveStore.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_STORE, false, 1, true, true, -1317571464);
             // Music and jingle archives are opened only outside low-memory mode, so code using
             // them has to cope with them not being opened here.
             if (!GyLookup.ready) {
-               MusicArchives.musicArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SET, true, 1, false, false, 1542717092);
+               ArchiveSet.primary = ArchiveOpener.open(ArchiveIds.ARCHIVE_SET, true, 1, false, false, 1542717092);
                DefinitionDecoder.definitionCache = ArchiveOpener.open(ArchiveIds.ARCHIVE_DEFINITIONS, true, 1, false, false, 1206087761);
             }
 
-            SpriteArchives.spriteArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CLIENT_DATA, false, 1, true, true, 1258151627);
-            MapArchives.mapArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SCRIPTS, false, 1, true, true, 1221998701);
+            ClientData.shared = ArchiveOpener.open(ArchiveIds.ARCHIVE_CLIENT_DATA, false, 1, true, true, 1258151627);
+            ScriptStore.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SCRIPTS, false, 1, true, true, 1221998701);
             primaryStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_ITEMS, false, 1, true, true, -921030226);
-            ItemList.primaryStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_RSA_HOLDER, false, 1, true, true, -1630820854);
+            RsaKeys.rsaHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_RSA_HOLDER, false, 1, true, true, -1630820854);
             AudioResources.synthArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_MODELS, false, 1, true, true, 939091755);
-            WorldArchives.worldArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CACHE_X, false, 1, true, true, -101393694);
-            AnimationArchives.animationArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_REGISTRY, false, 1, true, true, -739145994);
-            SkeletonArchives.skeletonArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT_HOLDER, true, 1, false, true, 761140521);
-            TextureArchives.textureArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CURSOR, false, 1, true, true, -830946476);
-            MaterialArchives.materialArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_FILTER_BANK, false, 1, true, true, -659765247);
+            ClientUtils.cacheX = ArchiveOpener.open(ArchiveIds.ARCHIVE_CACHE_X, false, 1, true, true, -101393694);
+            ScriptOpcodeHandlers.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_REGISTRY, false, 1, true, true, -739145994);
+            ListHandle.fontHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT_HOLDER, true, 1, false, true, 761140521);
+            Cursor.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CURSOR, false, 1, true, true, -830946476);
+            FilterBank.cachedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_FILTER_BANK, false, 1, true, true, -659765247);
             ShaderArchives.shaderArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_UPDATE_FLAGS, true, 1, true, true, -1520353920);
-            ParticleArchives.particleArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_MATH_TABLE, false, 1, true, true, -93266442);
-            DataArchives.dataArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONFIG, true, 1, true, true, -1718887626);
-            LocaleArchives.localeArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CODEC, false, 1, true, true, 626497252);
-            VideoArchives.videoArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SYNC, true, 1, false, true, -1501207332);
-            ClientStateSync.pendingSync = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROJECTION, true, 1, false, true, 1439956964);
-            TemplateArchives.templateArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_GRAPHICS, true, 1, true, true, -2084299651);
+            MathUtils.table = ArchiveOpener.open(ArchiveIds.ARCHIVE_MATH_TABLE, false, 1, true, true, -93266442);
+            ClientConfig.configArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONFIG, true, 1, true, true, -1718887626);
+            RecordKind.sharedCodec = ArchiveOpener.open(ArchiveIds.ARCHIVE_CODEC, false, 1, true, true, 626497252);
+            ClientStateSync.pendingSync = ArchiveOpener.open(ArchiveIds.ARCHIVE_SYNC, true, 1, false, true, -1501207332);
+            ProjectionType.defaultProjection = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROJECTION, true, 1, false, true, 1439956964);
+            ScriptOpcodes2.graphicsContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_GRAPHICS, true, 1, true, true, -2084299651);
             ExtendedArchives.extendedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_IMAGES, true, 2, false, true, -885645696);
          }
 
@@ -368,14 +368,14 @@ public class ItemList {
                return 100 * (progress - ClientStateLoader.minProgress * -60777257) / (100 - -60777257 * ClientStateLoader.minProgress);
             }
 
-            DefinitionSetup.prepare(MainArchives.mainArchive, (byte) -45);
+            DefinitionSetup.prepare(Priority2.pendingTarget, (byte) -45);
             // Rebuilds the loader queue on the main archive. The queue made in CREATE_LOADER on
             // the base archive is replaced here.
-            Audio.loader = new LoaderQueue(MainArchives.mainArchive, MixerChannel.lastHandler, MovementTask.getStateCodes((byte) -28));
+            Audio.loader = new LoaderQueue(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte) -28));
          }
 
          if (ClientStateLoader.state == Category2.STATE_LOAD_SOUND) {
-            byte[] effectData = DataArchives.dataArchive.getBytesOrRoot(ValueKind.KIND_FOUR.id * 872311335, 249479369);
+            byte[] effectData = ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_FOUR.id * 872311335, 249479369);
             // A null file means the data is not available yet, so 0 is returned and the stage is
             // retried.
             if (null == effectData) {
@@ -400,7 +400,7 @@ public class ItemList {
             // The null check keeps repeated calls in this stage from creating or registering a
             // second handler.
             if (HandlerHolder.handler == null) {
-               HandlerHolder.handler = new ResourceHandler(ClientStateSync.pendingSync);
+               HandlerHolder.handler = new ResourceHandler(ProjectionType.defaultProjection);
                HandlerRegistry.register(HandlerHolder.handler, (byte) 13);
             }
          }
@@ -413,8 +413,8 @@ public class ItemList {
                return progress;
             }
 
-            ConfigParser.parse(DataArchives.dataArchive.getBytesOrRoot(ValueKind.KIND_ONE.id * 872311335, 20414157), (byte) -23);
-            Config.current = new ConfigData(DataArchives.dataArchive);
+            ConfigParser.parse(ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_ONE.id * 872311335, 20414157), (byte) -23);
+            Config.current = new ConfigData(ClientConfig.configArchive);
             Lookup.table = Config.current.lookup;
             SourceLoader.defaults = Config.current.defaults;
             // The start position is copied only when both coordinates differ from -1. One -1
@@ -434,11 +434,11 @@ public class ItemList {
                }
             }
 
-            ArchiveStreamBase.activeDecoder = new ParamTable(DataArchives.dataArchive);
-            TextTables.texts = new TextTable(DataArchives.dataArchive);
-            NameTables.names = new NameTable(DataArchives.dataArchive);
-            ValueTables.values = new ValueTable(DataArchives.dataArchive);
-            ProviderSetup.words = new WordTable(DataArchives.dataArchive);
+            ArchiveStreamBase.activeDecoder = new ParamTable(ClientConfig.configArchive);
+            TextTables.texts = new TextTable(ClientConfig.configArchive);
+            NameTables.names = new NameTable(ClientConfig.configArchive);
+            ValueTables.values = new ValueTable(ClientConfig.configArchive);
+            ProviderSetup.words = new WordTable(ClientConfig.configArchive);
          }
 
          if (Category2.STATE_LOAD_SCENE == ClientStateLoader.state) {
@@ -461,34 +461,34 @@ public class ItemList {
             // loaders before they are combined into TypeDefinitionLoader, and TextTables.texts
             // before the resolver.
             StateManager.cache = new ShaderLoader(ShaderArchives.shaderArchive);
-            LocEntry.fontLoader = new FontLoader(Stepper.defaultFormat, GlyphArchives.glyphArchive);
+            LocEntry.fontLoader = new FontLoader(Stepper.defaultFormat, ChatLog.primary);
             ServiceLocator.sharedState = new ObjectLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             Player.renderCache = new ParamDefinitionLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
-            SceneState.sharedCache = new ItemLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MainArchives.mainArchive);
-            MapCache.maps = new MapLoader(client.context, ParamTable.sharedLayout, MapArchives.mapArchive);
+            SceneState.sharedCache = new ItemLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+            MapCache.maps = new MapLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
             NpcCache.npcs = new NpcLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             SoundBank.cacheHandle = new SequenceLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-            SceneryCache.scenery = new SceneryLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MainArchives.mainArchive);
-            SpotCache.spots = new SpotLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MainArchives.mainArchive);
+            SceneryCache.scenery = new SceneryLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+            SpotCache.spots = new SpotLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
             Settings.displayState = new IconLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
             FloorCache.floors = new FloorLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             ConfigTable.pendingTask = new StructLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-            SpriteCache.sprites = new SpriteLoader(client.context, ParamTable.sharedLayout, true, SpriteArchives.spriteArchive, Flags.dataSource);
+            SpriteCache.sprites = new SpriteLoader(client.context, ParamTable.sharedLayout, true, ClientData.shared, Flags.dataSource);
             client.eventBus.register(SpriteCache.sprites, 2098011120);
             // A second, separate SpriteLoader is added to spriteLoaders; it is not the instance
             // registered on the event bus above.
-            Category2.spriteLoaders.add(new SpriteLoader(client.context, ParamTable.sharedLayout, true, SpriteArchives.spriteArchive, Flags.dataSource), -869274587);
-            EnumCache.enums = new EnumLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MainArchives.mainArchive);
-            ObjectTable.sharedSettings = new VarLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MainArchives.mainArchive);
+            Category2.spriteLoaders.add(new SpriteLoader(client.context, ParamTable.sharedLayout, true, ClientData.shared, Flags.dataSource), -869274587);
+            EnumCache.enums = new EnumLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+            ObjectTable.sharedSettings = new VarLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
             OpType.sharedFont = new ModelLoader(client.context, ParamTable.sharedLayout, true, primaryStore, Flags.dataSource);
-            OverlayCache.overlays = new OverlayLoader(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, ItemList.primaryStore, Flags.dataSource);
+            OverlayCache.overlays = new OverlayLoader(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, Flags.dataSource);
             Registry.renderer = new AreaLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
             Spawn.cachedModel = new HealthBarLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             SoundCache.sounds = new SoundLoader(client.context, ParamTable.sharedLayout, AudioResources.synthArchive, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);
             Player.mapIndex = new StateDefinitionLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             VarTable.sharedState = new EntryLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-            ObjectRegion.pendingMenu = new WorldEntityLoader(client.context, ParamTable.sharedLayout, WorldArchives.worldArchive, Flags.dataSource);
-            AnimationCache.animations = new AnimationLoader(client.context, ParamTable.sharedLayout, AnimationArchives.animationArchive, true);
+            ObjectRegion.pendingMenu = new WorldEntityLoader(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, Flags.dataSource);
+            AnimationCache.animations = new AnimationLoader(client.context, ParamTable.sharedLayout, ScriptOpcodeHandlers.archive, true);
             DefinitionSetup.primaryTypeLoader = new TypeLoader(client.context, DataArchives.primaryType, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             LoginState.friendListLoader = new LinkedTypeLoader(client.context, DataArchives.linkedType, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             CommandRouter.sharedCache = new TypeLoader(client.context, DataArchives.secondaryType, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -498,14 +498,14 @@ public class ItemList {
             TypeRegistry.combined = PlaybackState.combine(typeSources, (byte) -1);
             TypeCache.types = new TypeDefinitionLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, TypeRegistry.combined);
             AudioResources.mixer = new SoundMixer();
-            Layout.init(RenderNode.sharedContext, Flags.dataSource, MainArchives.mainArchive, MixerChannel.lastHandler, (short) -9298);
-            LocaleSetup.init(LocaleArchives.localeArchive, (byte) 80);
-            TextureCache.textures = new TextureLoader(ParamTable.sharedLayout, TextureArchives.textureArchive, MaterialArchives.materialArchive);
-            WorldArchives.materials = new MaterialLoader(ParamTable.sharedLayout, TextureArchives.textureArchive, MaterialArchives.materialArchive, new MaterialFactory());
+            Layout.init(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, MixerChannel.lastHandler, (short) -9298);
+            LocaleSetup.init(RecordKind.sharedCodec, (byte) 80);
+            TextureCache.textures = new TextureLoader(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
+            WorldArchives.materials = new MaterialLoader(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new MaterialFactory());
             TypeResolverHolder.resolver = new TypeResolver(LoginState.friendListLoader, TypeCache.types, TextTables.texts.getDefault(-129227139));
             TimedValueStore.flushPreferenceFlags(-1162838925);
             SoundSetup.init(SoundCache.sounds, (byte) 94);
-            ParticleSetup.init(ParticleArchives.particleArchive, (byte) 16);
+            ParticleSetup.init(MathUtils.table, (byte) 16);
             FontSetup.init(Flags.dataSource, StateManager.cache, LocEntry.fontLoader, 1256273893);
             Compression.setCodec(new HuffmanCodec(Stat.sharedInstance.getNamedFile("huffman", "", 1742950092)), 680590253);
             ValidationException.handler = Clock.now(-563186441);
@@ -519,7 +519,7 @@ public class ItemList {
 
             // Main archive files plus loaded queue slots are measured against scene count plus
             // queue capacity. For example, 30 + 10 of 60 + 20 returns 50.
-            progress = MainArchiveStats.countLoaded(MainArchives.mainArchive, 1403550707) + Audio.loader.countLoaded(true, 801211975);
+            progress = MainArchiveStats.countLoaded(Priority2.pendingTarget, 1403550707) + Audio.loader.countLoaded(true, 801211975);
             total = SceneState.totalCount(-1806079608) + Audio.loader.slotCapacity(-1591754476);
             if (progress < total) {
                return 100 * progress / total;
@@ -527,7 +527,7 @@ public class ItemList {
          }
 
          if (Category2.STATE_LOAD_PLAYERS == ClientStateLoader.state) {
-            ProviderSetup.register(SkeletonArchives.skeletonArchive, NpcCache.npcs, SoundBank.cacheHandle, client.eventBus.getDefault(204283092), EnumCache.enums, ObjectTable.sharedSettings, TypeResolverHolder.resolver, TypeResolverHolder.resolver);
+            ProviderSetup.register(ListHandle.fontHolder, NpcCache.npcs, SoundBank.cacheHandle, client.eventBus.getDefault(204283092), EnumCache.enums, ObjectTable.sharedSettings, TypeResolverHolder.resolver, TypeResolverHolder.resolver);
          }
 
          if (Category2.STATE_FINISH == ClientStateLoader.state) {
@@ -539,8 +539,8 @@ public class ItemList {
             Preloader.finish(1753119912);
             // Cache policies change only after Preloader.finish. client.ready is set last in this
             // stage.
-            ExtraArchives.optionalArchive.setCachePolicy(false, true, 2112625173);
-            MainArchives.mainArchive.setCachePolicy(true, true, 2080960695);
+            Runtime2.panel.setCachePolicy(false, true, 2112625173);
+            Priority2.pendingTarget.setCachePolicy(true, true, 2080960695);
             MixerChannel.lastHandler.setCachePolicy(true, true, 2073758287);
             Stat.sharedInstance.setCachePolicy(true, true, 2083897765);
             client.ready = true;
@@ -570,7 +570,7 @@ public class ItemList {
                      }
 
                      // Widgets with an assetId of -1 have no asset and never block.
-                     if (-1 != 460308489 * widget.assetId && !MainArchives.mainArchive.isFileReady(widget.assetId * 460308489, 0, 1017789260)) {
+                     if (-1 != 460308489 * widget.assetId && !Priority2.pendingTarget.isFileReady(widget.assetId * 460308489, 0, 1017789260)) {
                         if (guard == 1896514641) {
                            throw new IllegalStateException();
                         }
@@ -609,8 +609,8 @@ public class ItemList {
             WorkerThreads.thread = null;
             // The bootstrap archives and source loaders are no longer needed once loading is
             // complete, so their references are released.
-            ResourceHandler.baseArchive = null;
-            StartupArchives.loadingArchive = null;
+            ArchiveHandle.handle = null;
+            ProgressTable.entries = null;
             ClientStateLoader.loaderManager = null;
             ClientStateLoader.loaders = null;
             OpType.releaseHandles(718631858);
@@ -672,7 +672,7 @@ public class ItemList {
             QueuedCommand.applyDisplayMode(Settings.instance.thirdSlot.readValue(453748299), -1, -1, false, 930748332);
             Audio.loader.attach(client.renderer, (byte) -33);
             RenderSetup.apply(GameView.canvas, 575819424);
-            WindowSetup.prepare(GameView.canvas, MainArchives.mainArchive, (byte) -1);
+            WindowSetup.prepare(GameView.canvas, Priority2.pendingTarget, (byte) -1);
             Music.play(Tracks.theme, (byte) -1);
          }
 
