@@ -120,7 +120,7 @@ public class ClientStateLoader {
             return 0;
          }
 
-         EntityDefinition2.connectToWorld(0, null, true, (short)-29350);
+         LocDefinition.connectToWorld(0, null, true, (short)-29350);
          // The result of this registration picks the alternative handle archive here.
          // STATE_LOAD_INDEX reads the same flag to find its index, so the two must stay in step.
          TimedValueStore.dirty = !SceneRenderable.tryDecodeConfig(-2071905328);
@@ -269,7 +269,7 @@ public class ClientStateLoader {
             return (progress - -60777257 * minProgress) * 100 / (100 - -60777257 * minProgress);
          }
 
-         CharTable.preload(Priority2.pendingTarget, (byte)4);
+         InterfaceRegistry.loadMapSettings(Priority2.pendingTarget, (byte)4);
          // Replaces the ResourceCache built in STATE_LOAD_FILES over ArchiveHandle.handle. Later
          // stages, including STATE_LOAD_OBJECTS and STATE_STOP, use this one, backed by
          // Priority2.pendingTarget.
@@ -292,7 +292,7 @@ public class ClientStateLoader {
             RenderDevice2.defaultStore.init(50, 7340032, (short)8192);
          }
 
-         ModelCache.decodeOpcodes(soundData, 1882833093);
+         ResourceCache4.decodeOpcodes(soundData, 1882833093);
          // Decoding comes before the state change to 17, so the decoded opcodes are in place when
          // that state begins.
          ChatSender.setClientState(17, 1587622117);
@@ -312,7 +312,7 @@ public class ClientStateLoader {
             return worldProgress;
          }
 
-         StyleType.apply(ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_ONE.id * 872311335, 1206789043), (byte)63);
+         RenderMode2.loadConfig(ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_ONE.id * 872311335, 1206789043), (byte)63);
          // The fields of Runtime.panel are read later by STATE_LOAD_SCENE (baseRate) and
          // STATE_LOAD_SCRIPTS (spawnX), so this stage must run before them.
          Runtime.panel = new SlotDefinition(ClientConfig.configArchive);
@@ -382,7 +382,7 @@ public class ClientStateLoader {
          ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{SharedData.dataNode, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-37);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, MixerChannel.lastHandler, (short)-20649);
+         LabelledValue.initArchives(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, MixerChannel.lastHandler, (short)-20649);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
@@ -392,7 +392,7 @@ public class ClientStateLoader {
          // Uses the SequenceCache built earlier in this stage.
          MenuBuilder.setup(ChatState.pendingRef, (byte)64);
          UiBuilder.loadTable(MathUtils.table, (byte)77);
-         AssetBinder.bind(Flags.dataSource, StateManager.cache, SpriteHolder.loader, 1256273893);
+         ActorStateHolder.setContext(Flags.dataSource, StateManager.cache, SpriteHolder.loader, 1256273893);
          // Looks up the entry named "huffman" with an empty group name and installs a renderer
          // built from it.
          ModelData.install(new Renderer(Stat.sharedInstance.getNamedBytes("huffman", "", 933119371)), 1058323998);
@@ -401,7 +401,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
-         int loadedCount = FlagCounter.countSetFlags(Priority2.pendingTarget, -1639729647) + Audio.loader.countCurrent(true, -253117519);
+         int loadedCount = ChatLog.countSetFlags(Priority2.pendingTarget, -1639729647) + Audio.loader.countCurrent(true, -253117519);
          int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1184063756);
          // Counts the font flags and data table slots together. For example, 30 of 40 loaded gives
          // 75. With a total of 0 no division happens.
@@ -782,7 +782,7 @@ public class ClientStateLoader {
             return 0;
          }
 
-         EntityDefinition2.connectToWorld(0, null, true, (short)-15599);
+         LocDefinition.connectToWorld(0, null, true, (short)-15599);
          TimedValueStore.dirty = !SceneRenderable.tryDecodeConfig(-2051851842);
          ArchiveHandle.handle = ArchiveOpener.open(TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT:ArchiveIds.ARCHIVE_HANDLE, false, 1, true, true, -1053772202);
          ProgressTable.entries = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROGRESS, false, 1, true, true, 1106687245);
@@ -899,7 +899,7 @@ public class ClientStateLoader {
             return (progress - -60777257 * minProgress) * 100 / (100 - -60777257 * minProgress);
          }
 
-         CharTable.preload(Priority2.pendingTarget, (byte)12);
+         InterfaceRegistry.loadMapSettings(Priority2.pendingTarget, (byte)12);
          Audio.loader = new ResourceCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-26));
       }
 
@@ -914,7 +914,7 @@ public class ClientStateLoader {
             RenderDevice2.defaultStore.init(50, 7340032, (short)8192);
          }
 
-         ModelCache.decodeOpcodes(soundData, 1619557545);
+         ResourceCache4.decodeOpcodes(soundData, 1619557545);
          ChatSender.setClientState(17, 1474912449);
       }
 
@@ -929,7 +929,7 @@ public class ClientStateLoader {
             return worldProgress;
          }
 
-         StyleType.apply(ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_ONE.id * 872311335, -503033824), (byte)27);
+         RenderMode2.loadConfig(ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_ONE.id * 872311335, -503033824), (byte)27);
          Runtime.panel = new SlotDefinition(ClientConfig.configArchive);
          ParamKeys.keys = Runtime.panel.tileIds;
          ParamValues.paramTable = Runtime.panel.tileSequences;
@@ -985,7 +985,7 @@ public class ClientStateLoader {
          ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{SharedData.dataNode, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-42);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, MixerChannel.lastHandler, (short)-8132);
+         LabelledValue.initArchives(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, MixerChannel.lastHandler, (short)-8132);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
@@ -993,14 +993,14 @@ public class ClientStateLoader {
          TimedValueStore.flushPreferenceFlags(-1226391139);
          MenuBuilder.setup(ChatState.pendingRef, (byte)118);
          UiBuilder.loadTable(MathUtils.table, (byte)61);
-         AssetBinder.bind(Flags.dataSource, StateManager.cache, SpriteHolder.loader, 1256273893);
+         ActorStateHolder.setContext(Flags.dataSource, StateManager.cache, SpriteHolder.loader, 1256273893);
          ModelData.install(new Renderer(Stat.sharedInstance.getNamedBytes("huffman", "", 1722011231)), -1258192331);
          ValidationException.handler = LocRegistry.create(-1070001809);
          DisplayStateHolder.instance = new ScriptDisplayState(true);
       }
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
-         int loadedCount = FlagCounter.countSetFlags(Priority2.pendingTarget, -256263209) + Audio.loader.countCurrent(true, 1891610002);
+         int loadedCount = ChatLog.countSetFlags(Priority2.pendingTarget, -256263209) + Audio.loader.countCurrent(true, 1891610002);
          int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1453733139);
          if(loadedCount < totalCount) {
             return loadedCount * 100 / totalCount;
@@ -1181,7 +1181,7 @@ public class ClientStateLoader {
             return 0;
          }
 
-         EntityDefinition2.connectToWorld(0, null, true, (short)-32582);
+         LocDefinition.connectToWorld(0, null, true, (short)-32582);
          TimedValueStore.dirty = !SceneRenderable.tryDecodeConfig(-2089584506);
          ArchiveHandle.handle = ArchiveOpener.open(TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT:ArchiveIds.ARCHIVE_HANDLE, false, 1, true, true, -1350818057);
          ProgressTable.entries = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROGRESS, false, 1, true, true, -1692961361);
@@ -1298,7 +1298,7 @@ public class ClientStateLoader {
             return (progress - -60777257 * minProgress) * 100 / (100 - -60777257 * minProgress);
          }
 
-         CharTable.preload(Priority2.pendingTarget, (byte)-27);
+         InterfaceRegistry.loadMapSettings(Priority2.pendingTarget, (byte)-27);
          Audio.loader = new ResourceCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)29));
       }
 
@@ -1313,7 +1313,7 @@ public class ClientStateLoader {
             RenderDevice2.defaultStore.init(50, 7340032, (short)8192);
          }
 
-         ModelCache.decodeOpcodes(soundData, 1627967827);
+         ResourceCache4.decodeOpcodes(soundData, 1627967827);
          ChatSender.setClientState(17, -807434802);
       }
 
@@ -1328,7 +1328,7 @@ public class ClientStateLoader {
             return worldProgress;
          }
 
-         StyleType.apply(ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_ONE.id * 872311335, 593287703), (byte)28);
+         RenderMode2.loadConfig(ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_ONE.id * 872311335, 593287703), (byte)28);
          Runtime.panel = new SlotDefinition(ClientConfig.configArchive);
          ParamKeys.keys = Runtime.panel.tileIds;
          ParamValues.paramTable = Runtime.panel.tileSequences;
@@ -1384,7 +1384,7 @@ public class ClientStateLoader {
          ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{SharedData.dataNode, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-25);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, MixerChannel.lastHandler, (short)-11300);
+         LabelledValue.initArchives(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, MixerChannel.lastHandler, (short)-11300);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
@@ -1392,14 +1392,14 @@ public class ClientStateLoader {
          TimedValueStore.flushPreferenceFlags(-845335426);
          MenuBuilder.setup(ChatState.pendingRef, (byte)119);
          UiBuilder.loadTable(MathUtils.table, (byte)90);
-         AssetBinder.bind(Flags.dataSource, StateManager.cache, SpriteHolder.loader, 1256273893);
+         ActorStateHolder.setContext(Flags.dataSource, StateManager.cache, SpriteHolder.loader, 1256273893);
          ModelData.install(new Renderer(Stat.sharedInstance.getNamedBytes("huffman", "", 1517545637)), -1121493933);
          ValidationException.handler = LocRegistry.create(322295200);
          DisplayStateHolder.instance = new ScriptDisplayState(true);
       }
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
-         int loadedCount = FlagCounter.countSetFlags(Priority2.pendingTarget, -311056076) + Audio.loader.countCurrent(true, 1979371724);
+         int loadedCount = ChatLog.countSetFlags(Priority2.pendingTarget, -311056076) + Audio.loader.countCurrent(true, 1979371724);
          int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1656433392);
          if(loadedCount < totalCount) {
             return loadedCount * 100 / totalCount;
