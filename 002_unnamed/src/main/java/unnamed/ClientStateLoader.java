@@ -305,7 +305,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_WORLD == state) {
-         int worldProgress = LoadTracker.getLoadProgress(-1774545439);
+         int worldProgress = ResourceCache2.getLoadProgress(-1774545439);
          // Holds at the tracker's own percentage until it reaches 100. The definitions below are
          // decoded only after that.
          if(worldProgress < 100) {
@@ -924,7 +924,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_WORLD == state) {
-         int worldProgress = LoadTracker.getLoadProgress(-2003357587);
+         int worldProgress = ResourceCache2.getLoadProgress(-2003357587);
          if(worldProgress < 100) {
             return worldProgress;
          }
@@ -1323,7 +1323,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_WORLD == state) {
-         int worldProgress = LoadTracker.getLoadProgress(-2083686598);
+         int worldProgress = ResourceCache2.getLoadProgress(-2083686598);
          if(worldProgress < 100) {
             return worldProgress;
          }

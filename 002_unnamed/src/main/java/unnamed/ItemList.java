@@ -406,7 +406,7 @@ public class ItemList {
          }
 
          if (Category2.STATE_LOAD_WORLD == ClientStateLoader.state) {
-            progress = ContentLoader.getProgress(-1650499179);
+            progress = ResourceCache2.getLoadProgress(-1650499179);
             // Config parsing waits until ContentLoader reports 100, and its progress is returned
             // unchanged until then.
             if (progress < 100) {
