@@ -151,12 +151,12 @@ public class ItemList {
                return 0;
             }
 
-            ViewController.switchView(0, null, true, (short) -20146);
+            LocDefinition.connectToWorld(0, null, true, (short) -20146);
             boolean useFallback;
             // The fallback flag chosen here also decides which base component CHECK_BASE_ARCHIVES
             // reads progress from. Both stages must keep picking BASE versus BASE_FALLBACK the
             // same way.
-            if (!RenderNode.tryRegister(-2132885527)) {
+            if (!SceneRenderable.tryDecodeConfig(-2132885527)) {
                if (guard == 1896514641) {
                   throw new IllegalStateException();
                }
@@ -368,7 +368,7 @@ public class ItemList {
                return 100 * (progress - ClientStateLoader.minProgress * -60777257) / (100 - -60777257 * ClientStateLoader.minProgress);
             }
 
-            DefinitionSetup.prepare(Priority2.pendingTarget, (byte) -45);
+            InterfaceRegistry.loadMapSettings(Priority2.pendingTarget, (byte) -45);
             // Rebuilds the loader queue on the main archive. The queue made in CREATE_LOADER on
             // the base archive is replaced here.
             Audio.loader = new LoaderQueue(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte) -28));
@@ -388,7 +388,7 @@ public class ItemList {
                RenderDevice2.defaultStore.configure(50, 7340032, (short) 8192);
             }
 
-            VarLoader.decode(effectData, 1614212898);
+            ResourceCache4.decodeOpcodes(effectData, 1614212898);
             GameMode.set(17, 928230166);
          }
 
@@ -413,7 +413,7 @@ public class ItemList {
                return progress;
             }
 
-            ConfigParser.parse(ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_ONE.id * 872311335, 20414157), (byte) -23);
+            RenderMode2.loadConfig(ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_ONE.id * 872311335, 20414157), (byte) -23);
             Config.current = new ConfigData(ClientConfig.configArchive);
             Lookup.table = Config.current.lookup;
             SourceLoader.defaults = Config.current.defaults;
@@ -498,7 +498,7 @@ public class ItemList {
             TypeRegistry.combined = PlaybackState.combine(typeSources, (byte) -1);
             TypeCache.types = new TypeDefinitionLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, TypeRegistry.combined);
             AudioResources.mixer = new SoundMixer();
-            Layout.init(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, MixerChannel.lastHandler, (short) -9298);
+            LabelledValue.initArchives(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, MixerChannel.lastHandler, (short) -9298);
             LocaleSetup.init(RecordKind.sharedCodec, (byte) 80);
             TextureCache.textures = new TextureLoader(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
             WorldArchives.materials = new MaterialLoader(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new MaterialFactory());
@@ -506,7 +506,7 @@ public class ItemList {
             TimedValueStore.flushPreferenceFlags(-1162838925);
             SoundSetup.init(SoundCache.sounds, (byte) 94);
             ParticleSetup.init(MathUtils.table, (byte) 16);
-            FontSetup.init(Flags.dataSource, StateManager.cache, LocEntry.fontLoader, 1256273893);
+            ActorStateHolder.setContext(Flags.dataSource, StateManager.cache, LocEntry.fontLoader, 1256273893);
             Compression.setCodec(new HuffmanCodec(Stat.sharedInstance.getNamedFile("huffman", "", 1742950092)), 680590253);
             ValidationException.handler = Clock.now(-563186441);
             SceneState.scene = new Scene(true);
@@ -519,7 +519,7 @@ public class ItemList {
 
             // Main archive files plus loaded queue slots are measured against scene count plus
             // queue capacity. For example, 30 + 10 of 60 + 20 returns 50.
-            progress = MainArchiveStats.countLoaded(Priority2.pendingTarget, 1403550707) + Audio.loader.countLoaded(true, 801211975);
+            progress = ChatLog.countSetFlags(Priority2.pendingTarget, 1403550707) + Audio.loader.countLoaded(true, 801211975);
             total = SceneState.totalCount(-1806079608) + Audio.loader.slotCapacity(-1591754476);
             if (progress < total) {
                return 100 * progress / total;
