@@ -349,7 +349,7 @@ public class ClientStateLoader {
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
+         Settings.displayState = new EntryCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
          ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ConfigTable.pendingTask = new DefinitionLoader4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          // Two separate SceneTileGrid2 instances are made. This one is registered and later polled
@@ -359,7 +359,7 @@ public class ClientStateLoader {
          client.registry.register(StackOps.sharedState, 2098011120);
          Category2.categoryLoader.add(new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, Flags.dataSource), -869274587);
          NpcTable.sharedResource = new Controller(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         ObjectTable.sharedSettings = new ModelCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         ObjectTable.sharedSettings = new ResourceCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          OpType.sharedFont = new ArchiveStore2(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, Flags.dataSource);
          // Built after ServiceLocator.sharedState, which it takes as an argument.
          VariantType.variantCache = new SpriteLoader4(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, Flags.dataSource);
@@ -373,7 +373,7 @@ public class ClientStateLoader {
          ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, Flags.dataSource);
          LoginState2.loginCache = new RegionState(client.context, ParamTable.sharedLayout, ScriptOpcodeHandlers.archive, true);
          SharedData.dataNode = new ModelCache3(client.context, ClientConfig.modelKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         LoginState.friendListLoader = new ArchiveLoader2(client.context, ClientConfig.friendKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         LoginState.friendListLoader = new PageCacheLoader(client.context, ClientConfig.friendKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -960,14 +960,14 @@ public class ClientStateLoader {
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
+         Settings.displayState = new EntryCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
          ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ConfigTable.pendingTask = new DefinitionLoader4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          StackOps.sharedState = new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, Flags.dataSource);
          client.registry.register(StackOps.sharedState, 2098011120);
          Category2.categoryLoader.add(new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, Flags.dataSource), -869274587);
          NpcTable.sharedResource = new Controller(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         ObjectTable.sharedSettings = new ModelCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         ObjectTable.sharedSettings = new ResourceCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          OpType.sharedFont = new ArchiveStore2(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, Flags.dataSource);
          VariantType.variantCache = new SpriteLoader4(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, Flags.dataSource);
          Registry.renderer = new ItemTable2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
@@ -978,7 +978,7 @@ public class ClientStateLoader {
          ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, Flags.dataSource);
          LoginState2.loginCache = new RegionState(client.context, ParamTable.sharedLayout, ScriptOpcodeHandlers.archive, true);
          SharedData.dataNode = new ModelCache3(client.context, ClientConfig.modelKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         LoginState.friendListLoader = new ArchiveLoader2(client.context, ClientConfig.friendKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         LoginState.friendListLoader = new PageCacheLoader(client.context, ClientConfig.friendKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -1359,14 +1359,14 @@ public class ClientStateLoader {
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
+         Settings.displayState = new EntryCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
          ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ConfigTable.pendingTask = new DefinitionLoader4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          StackOps.sharedState = new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, Flags.dataSource);
          client.registry.register(StackOps.sharedState, 2098011120);
          Category2.categoryLoader.add(new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, Flags.dataSource), -869274587);
          NpcTable.sharedResource = new Controller(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         ObjectTable.sharedSettings = new ModelCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         ObjectTable.sharedSettings = new ResourceCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          OpType.sharedFont = new ArchiveStore2(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, Flags.dataSource);
          VariantType.variantCache = new SpriteLoader4(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, Flags.dataSource);
          Registry.renderer = new ItemTable2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
@@ -1377,7 +1377,7 @@ public class ClientStateLoader {
          ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, Flags.dataSource);
          LoginState2.loginCache = new RegionState(client.context, ParamTable.sharedLayout, ScriptOpcodeHandlers.archive, true);
          SharedData.dataNode = new ModelCache3(client.context, ClientConfig.modelKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         LoginState.friendListLoader = new ArchiveLoader2(client.context, ClientConfig.friendKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         LoginState.friendListLoader = new PageCacheLoader(client.context, ClientConfig.friendKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
