@@ -326,9 +326,9 @@ public class ClientStateLoader {
          }
 
          ArchiveStreamBase.activeDecoder = new ScriptBytecode(ClientConfig.configArchive);
-         EntryTableHolder.table = new EntryTable3(ClientConfig.configArchive);
-         SoundTables.sharedLoader = new ObjectDefinition4(ClientConfig.configArchive);
-         InterfaceHolder.decoder = new CharDecoder(ClientConfig.configArchive);
+         ClientHooks.primaryCache = new EntryTable3(ClientConfig.configArchive);
+         CursorDefinition.defaults = new ObjectDefinition4(ClientConfig.configArchive);
+         RatioTables.interfaceHolder = new CharDecoder(ClientConfig.configArchive);
          SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
@@ -344,13 +344,13 @@ public class ClientStateLoader {
          ServiceLocator.sharedState = new VariantSet(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          Player.renderCache = new DefinitionCache2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
          SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
+         TickLoops.pendingLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          Settings.displayState = new EntryCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
-         ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         ControllerImpl.sharedSettings = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ConfigTable.pendingTask = new DefinitionLoader4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          // Two separate SceneTileGrid2 instances are made. This one is registered and later polled
          // in STATE_LOAD_PLAYERS; the one on the next line but one is a distinct object handed to
@@ -387,7 +387,7 @@ public class ClientStateLoader {
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
          // The count comes from the EntryTable3 decoded in STATE_LOAD_WORLD.
-         EntryCache.provider = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, EntryTableHolder.table.getCount(-1014487910));
+         EntryCache.provider = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, ClientHooks.primaryCache.getCount(-1014487910));
          TimedValueStore.flushPreferenceFlags(-1289285273);
          // Uses the SequenceCache built earlier in this stage.
          MenuBuilder.setup(ChatState.pendingRef, (byte)64);
@@ -939,9 +939,9 @@ public class ClientStateLoader {
          }
 
          ArchiveStreamBase.activeDecoder = new ScriptBytecode(ClientConfig.configArchive);
-         EntryTableHolder.table = new EntryTable3(ClientConfig.configArchive);
-         SoundTables.sharedLoader = new ObjectDefinition4(ClientConfig.configArchive);
-         InterfaceHolder.decoder = new CharDecoder(ClientConfig.configArchive);
+         ClientHooks.primaryCache = new EntryTable3(ClientConfig.configArchive);
+         CursorDefinition.defaults = new ObjectDefinition4(ClientConfig.configArchive);
+         RatioTables.interfaceHolder = new CharDecoder(ClientConfig.configArchive);
          SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
@@ -955,13 +955,13 @@ public class ClientStateLoader {
          ServiceLocator.sharedState = new VariantSet(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          Player.renderCache = new DefinitionCache2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
          SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
+         TickLoops.pendingLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          Settings.displayState = new EntryCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
-         ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         ControllerImpl.sharedSettings = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ConfigTable.pendingTask = new DefinitionLoader4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          StackOps.sharedState = new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, Flags.dataSource);
          client.registry.register(StackOps.sharedState, 2098011120);
@@ -989,7 +989,7 @@ public class ClientStateLoader {
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
-         EntryCache.provider = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, EntryTableHolder.table.getCount(-357045125));
+         EntryCache.provider = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, ClientHooks.primaryCache.getCount(-357045125));
          TimedValueStore.flushPreferenceFlags(-1226391139);
          MenuBuilder.setup(ChatState.pendingRef, (byte)118);
          UiBuilder.loadTable(MathUtils.table, (byte)61);
@@ -1338,9 +1338,9 @@ public class ClientStateLoader {
          }
 
          ArchiveStreamBase.activeDecoder = new ScriptBytecode(ClientConfig.configArchive);
-         EntryTableHolder.table = new EntryTable3(ClientConfig.configArchive);
-         SoundTables.sharedLoader = new ObjectDefinition4(ClientConfig.configArchive);
-         InterfaceHolder.decoder = new CharDecoder(ClientConfig.configArchive);
+         ClientHooks.primaryCache = new EntryTable3(ClientConfig.configArchive);
+         CursorDefinition.defaults = new ObjectDefinition4(ClientConfig.configArchive);
+         RatioTables.interfaceHolder = new CharDecoder(ClientConfig.configArchive);
          SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
@@ -1354,13 +1354,13 @@ public class ClientStateLoader {
          ServiceLocator.sharedState = new VariantSet(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          Player.renderCache = new DefinitionCache2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
          SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
+         TickLoops.pendingLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          Settings.displayState = new EntryCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
-         ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         ControllerImpl.sharedSettings = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ConfigTable.pendingTask = new DefinitionLoader4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          StackOps.sharedState = new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, Flags.dataSource);
          client.registry.register(StackOps.sharedState, 2098011120);
@@ -1388,7 +1388,7 @@ public class ClientStateLoader {
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
          ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
-         EntryCache.provider = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, EntryTableHolder.table.getCount(-2098570207));
+         EntryCache.provider = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, ClientHooks.primaryCache.getCount(-2098570207));
          TimedValueStore.flushPreferenceFlags(-845335426);
          MenuBuilder.setup(ChatState.pendingRef, (byte)119);
          UiBuilder.loadTable(MathUtils.table, (byte)90);
