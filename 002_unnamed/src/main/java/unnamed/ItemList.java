@@ -309,7 +309,7 @@ public class ItemList {
             InterfaceConstants.currentContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONTEXT, false, 1, true, true, -408293220);
             SceneRenderable.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, -1969724429);
             Runtime2.panel = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, -683692222);
-            Flags.dataSource = ArchiveOpener.open(ArchiveIds.ARCHIVE_DATA_SOURCE, false, 1, false, true, -919247955);
+            MapTileData.configArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_DATA_SOURCE, false, 1, false, true, -919247955);
             Stepper.defaultFormat = ArchiveOpener.open(ArchiveIds.ARCHIVE_FORMAT, true, 1, false, true, -355789869);
             ChatLog.primary = ArchiveOpener.open(ArchiveIds.ARCHIVE_CHAT_LOG, true, 1, false, true, -233116166);
             Stat.sharedInstance = ArchiveOpener.open(ArchiveIds.ARCHIVE_STATS, false, 1, false, true, -1278920177);
@@ -448,7 +448,7 @@ public class ItemList {
 
             // 99 is returned instead of 0 because only the configured model file is outstanding
             // here.
-            if (-1 != Config.current.modelId * 1840298513 && !Flags.dataSource.isFileReady(Config.current.modelId * 1840298513, 0, 522945138)) {
+            if (-1 != Config.current.modelId * 1840298513 && !MapTileData.configArchive.isChildLoaded(Config.current.modelId * 1840298513, 0, 522945138)) {
                if (guard == 1896514641) {
                   throw new IllegalStateException();
                }
@@ -470,24 +470,24 @@ public class ItemList {
             SoundBank.cacheHandle = new SequenceLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             SceneryCache.scenery = new SceneryLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
             SpotCache.spots = new SpotLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-            Settings.displayState = new IconLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
+            Settings.displayState = new IconLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MapTileData.configArchive);
             FloorCache.floors = new FloorLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             ConfigTable.pendingTask = new StructLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-            SpriteCache.sprites = new SpriteLoader(client.context, ParamTable.sharedLayout, true, ClientData.shared, Flags.dataSource);
+            SpriteCache.sprites = new SpriteLoader(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive);
             client.eventBus.register(SpriteCache.sprites, 2098011120);
             // A second, separate SpriteLoader is added to spriteLoaders; it is not the instance
             // registered on the event bus above.
-            Category2.spriteLoaders.add(new SpriteLoader(client.context, ParamTable.sharedLayout, true, ClientData.shared, Flags.dataSource), -869274587);
+            Category2.spriteLoaders.add(new SpriteLoader(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive), -869274587);
             EnumCache.enums = new EnumLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
             ObjectTable.sharedSettings = new VarLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-            OpType.sharedFont = new ModelLoader(client.context, ParamTable.sharedLayout, true, primaryStore, Flags.dataSource);
-            OverlayCache.overlays = new OverlayLoader(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, Flags.dataSource);
+            OpType.sharedFont = new ModelLoader(client.context, ParamTable.sharedLayout, true, primaryStore, MapTileData.configArchive);
+            OverlayCache.overlays = new OverlayLoader(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
             Registry.renderer = new AreaLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
             Spawn.cachedModel = new HealthBarLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             SoundCache.sounds = new SoundLoader(client.context, ParamTable.sharedLayout, AudioResources.synthArchive, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);
             Player.mapIndex = new StateDefinitionLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             VarTable.sharedState = new EntryLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-            ObjectRegion.pendingMenu = new WorldEntityLoader(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, Flags.dataSource);
+            ObjectRegion.pendingMenu = new WorldEntityLoader(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, MapTileData.configArchive);
             AnimationCache.animations = new AnimationLoader(client.context, ParamTable.sharedLayout, ScriptOpcodeHandlers.archive, true);
             DefinitionSetup.primaryTypeLoader = new TypeLoader(client.context, DataArchives.primaryType, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             LoginState.friendListLoader = new LinkedTypeLoader(client.context, DataArchives.linkedType, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -498,7 +498,7 @@ public class ItemList {
             TypeRegistry.combined = PlaybackState.combine(typeSources, (byte) -1);
             TypeCache.types = new TypeDefinitionLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, TypeRegistry.combined);
             AudioResources.mixer = new SoundMixer();
-            LabelledValue.initArchives(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, MixerChannel.lastHandler, (short) -9298);
+            LabelledValue.initArchives(SceneRenderable.sharedArchive, MapTileData.configArchive, Priority2.pendingTarget, MixerChannel.lastHandler, (short) -9298);
             LocaleSetup.init(RecordKind.sharedCodec, (byte) 80);
             TextureCache.textures = new TextureLoader(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
             WorldArchives.materials = new MaterialLoader(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new MaterialFactory());
@@ -506,7 +506,7 @@ public class ItemList {
             TimedValueStore.flushPreferenceFlags(-1162838925);
             SoundSetup.init(SoundCache.sounds, (byte) 94);
             ParticleSetup.init(MathUtils.table, (byte) 16);
-            ActorStateHolder.setContext(Flags.dataSource, StateManager.cache, LocEntry.fontLoader, 1256273893);
+            ActorStateHolder.setContext(MapTileData.configArchive, StateManager.cache, LocEntry.fontLoader, 1256273893);
             Compression.setCodec(new HuffmanCodec(Stat.sharedInstance.getNamedFile("huffman", "", 1742950092)), 680590253);
             ValidationException.handler = Clock.now(-563186441);
             SceneState.scene = new Scene(true);
