@@ -414,31 +414,31 @@ public class ItemList {
             }
 
             RenderMode2.loadConfig(ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_ONE.id * 872311335, 20414157), (byte) -23);
-            Config.current = new ConfigData(ClientConfig.configArchive);
-            Lookup.table = Config.current.lookup;
-            SourceLoader.defaults = Config.current.defaults;
+            Runtime.panel = new SlotDefinition(ClientConfig.configArchive);
+            ParamKeys.keys = Runtime.panel.tileIds;
+            ParamValues.paramTable = Runtime.panel.tileSequences;
             // The start position is copied only when both coordinates differ from -1. One -1
             // leaves both client values untouched.
-            if (Config.current.startX * 237551001 != -1) {
+            if (Runtime.panel.scaleNumerator * 237551001 != -1) {
                if (guard == 1896514641) {
                   throw new IllegalStateException();
                }
 
-               if (-1216982387 * Config.current.startY != -1) {
+               if (-1216982387 * Runtime.panel.altCounter != -1) {
                   if (guard == 1896514641) {
                      throw new IllegalStateException();
                   }
 
-                  client.startX = -1459391455 * Config.current.startX;
-                  client.startY = Config.current.startY * 1736326881;
+                  client.mapX = -1459391455 * Runtime.panel.scaleNumerator;
+                  client.spawnY = Runtime.panel.altCounter * 1736326881;
                }
             }
 
-            ArchiveStreamBase.activeDecoder = new ParamTable(ClientConfig.configArchive);
-            TextTables.texts = new TextTable(ClientConfig.configArchive);
-            NameTables.names = new NameTable(ClientConfig.configArchive);
-            ValueTables.values = new ValueTable(ClientConfig.configArchive);
-            ProviderSetup.words = new WordTable(ClientConfig.configArchive);
+            ArchiveStreamBase.activeDecoder = new ScriptBytecode(ClientConfig.configArchive);
+            ClientHooks.primaryCache = new EntryTable3(ClientConfig.configArchive);
+            CursorDefinition.defaults = new ObjectDefinition4(ClientConfig.configArchive);
+            RatioTables.interfaceHolder = new CharDecoder(ClientConfig.configArchive);
+            SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
          }
 
          if (Category2.STATE_LOAD_SCENE == ClientStateLoader.state) {
@@ -448,7 +448,7 @@ public class ItemList {
 
             // 99 is returned instead of 0 because only the configured model file is outstanding
             // here.
-            if (-1 != Config.current.modelId * 1840298513 && !MapTileData.configArchive.isChildLoaded(Config.current.modelId * 1840298513, 0, 522945138)) {
+            if (-1 != Runtime.panel.baseRate * 1840298513 && !MapTileData.configArchive.isChildLoaded(Runtime.panel.baseRate * 1840298513, 0, 522945138)) {
                if (guard == 1896514641) {
                   throw new IllegalStateException();
                }
@@ -552,8 +552,8 @@ public class ItemList {
             }
 
             // An interfaceId of -1 means no interface has to be waited for.
-            if (-1 != Config.current.interfaceId * -1749468237) {
-               if (!ConfigTable.tryLoadArchive(Config.current.interfaceId * -1749468237, null, (short) 256)) {
+            if (-1 != Runtime.panel.spawnX * -1749468237) {
+               if (!ConfigTable.tryLoadArchive(Runtime.panel.spawnX * -1749468237, null, (short) 256)) {
                   return 0;
                }
 
@@ -561,8 +561,8 @@ public class ItemList {
 
                // The loop does not stop at the first missing asset, so every component is checked
                // on each call.
-               for (int index = 0; index < ScriptHandler.scriptBlocks[Config.current.interfaceId * -1749468237].components.length; ++index) {
-                  Widget widget = ScriptHandler.scriptBlocks[Config.current.interfaceId * -1749468237].components[index];
+               for (int index = 0; index < ScriptHandler.scriptBlocks[Runtime.panel.spawnX * -1749468237].components.length; ++index) {
+                  Widget widget = ScriptHandler.scriptBlocks[Runtime.panel.spawnX * -1749468237].components[index];
                   // Widgets of type 5 need their asset from the main archive.
                   if (widget.type * -1441808923 == 5) {
                      if (guard == 1896514641) {
