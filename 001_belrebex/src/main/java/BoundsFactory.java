@@ -88,8 +88,8 @@ public final class BoundsFactory {
 				{
 					clipIdx = clipIndexOverride;
 				}
-				component.clipIndex = clipIdx * 1167762681;
-				component.renderCycle = client.cycle * 2035676841;
+				component.slotIndex = clipIdx * 1167762681;
+				component.rootId = client.cycle * 2035676841;
 				// A hidden component skips all drawing, and its children are never reached because
 				// they are drawn only from the container branch below.
 				if (!client.isComponentHidden(component))
@@ -410,9 +410,9 @@ public final class BoundsFactory {
 										}
 										// The spriteId lookup runs after the item text, so it wins
 										// when both are set. The hover text below overrides both.
-										if (component.spriteId * -93208711 != -1)
+										if (component.nameId * -93208711 != -1)
 										{
-											text = UpdateThread.lookupStringForKey(component.spriteId * -93208711, 379420810);
+											text = UpdateThread.lookupStringForKey(component.nameId * -93208711, 379420810);
 											if (text == null)
 											{
 												text = "";
@@ -464,9 +464,9 @@ public final class BoundsFactory {
 										ModelBuilder equipment = component.useEquipment ? GameContext2.localPlayer.equipmentBuilder : null;
 										sprite = ConnectionState.itemLoader.getItemSprite(ScriptConstants.renderer, component.shadowOpacity * -888351425, component.shadowRadius * 1675491397, -1144444393 * component.lightingLevel, 0xff000000 | 13751987 * component.morphTargetA, 1755885413 * component.spriteOpacity, equipment, 1134910878);
 									}
-									else if (component.spriteId * -93208711 != -1)
+									else if (component.nameId * -93208711 != -1)
 									{
-										sprite = Latin1Decoder.getSprite(ScriptConstants.renderer, component.spriteId * -93208711, (byte) -26);
+										sprite = Latin1Decoder.getSprite(ScriptConstants.renderer, component.nameId * -93208711, (byte) -26);
 									}
 									else
 									{

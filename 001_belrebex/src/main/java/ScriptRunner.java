@@ -103,9 +103,9 @@ public class ScriptRunner {
         Packet packet = PacketFactory.createBuffer(OutgoingPacket.SENT_WHEN_MOVED_PACKET, client.connection.connection, 2124411771);
         packet.layout.writeIntMixed3(target.packedId * -1460120143, -1566585287);
         packet.layout.writeIntMixed3(source.packedId * -1460120143, -1566585287);
-        packet.layout.writeShortLE(source.itemId * -888351425, -231770207);
+        packet.layout.writeShortLE(source.shadowOpacity * -888351425, -231770207);
         packet.layout.writeShort128(target.cacheSeed * -1058466545, (byte)-73);
-        packet.layout.writeShortLE128(target.itemId * -888351425, 732859284);
+        packet.layout.writeShortLE128(target.shadowOpacity * -888351425, 732859284);
         packet.layout.writeShort128(source.cacheSeed * -1058466545, (byte)-3);
         client.connection.preparePacket(packet, -1202200834);
     }

@@ -161,7 +161,7 @@ public class ErrorReport implements Controller4 {
          state.intStackSize -= 998270742;
          // Pops two values into translationY and height, then marks the component dirty and
          // updates its position. Format version 0 also runs the menu action.
-         component.translationY = state.intStack[state.intStackSize * 1861835811] * 1855894769;
+         component.refHeight = state.intStack[state.intStackSize * 1861835811] * 1855894769;
          component.height = 918862571 * state.intStack[state.intStackSize * 1861835811 + 1];
          Controller.markDirtyFlag(component, (short)128);
          ObjectCache.updateWidgetPosition(items, component, (byte)-86);

@@ -257,13 +257,13 @@ public class OpType {
 						return;
 					}
 
-					ClientUtil.addMenuEntry(option, component.displayName, OptionData.opcodeFor(component, slot, 72177725), 1007, component.itemId * -888351425, 1 + slot, -1058466545 * component.cacheSeed, component.packedId * -1460120143, true, false, component.cacheSeed * -1058466545 << 32 | component.packedId * -1460120143, false, -1988462224);
+					ClientUtil.addMenuEntry(option, component.displayName, OptionData.opcodeFor(component, slot, 72177725), 1007, component.shadowOpacity * -888351425, 1 + slot, -1058466545 * component.cacheSeed, component.packedId * -1460120143, true, false, component.cacheSeed * -1058466545 << 32 | component.packedId * -1460120143, false, -1988462224);
 				}
 			}
 
 			String special = SceneEnvironment.getSpecialOption(component, (byte) 25);
 			if (null != special) {
-				ClientUtil.addMenuEntry(special, component.displayName, component.actionParam * 541924743, 25, component.itemId * -888351425, 0L, component.cacheSeed * -1058466545, component.packedId * -1460120143, true, false, component.cacheSeed * -1058466545 << 32 | component.packedId * -1460120143, false, -1448597504);
+				ClientUtil.addMenuEntry(special, component.displayName, component.actionParam * 541924743, 25, component.shadowOpacity * -888351425, 0L, component.cacheSeed * -1058466545, component.packedId * -1460120143, true, false, component.cacheSeed * -1058466545 << 32 | component.packedId * -1460120143, false, -1448597504);
 			}
 
 			for (int slot = 4; slot >= 0; --slot) {
@@ -277,7 +277,7 @@ public class OpType {
 						return;
 					}
 
-					ClientUtil.addMenuEntry(option, component.displayName, OptionData.opcodeFor(component, slot, -282774297), 57, component.itemId * -888351425, 1 + slot, -1058466545 * component.cacheSeed, component.packedId * -1460120143, true, false, component.cacheSeed * -1058466545 << 32 | component.packedId * -1460120143, false, -1694515236);
+					ClientUtil.addMenuEntry(option, component.displayName, OptionData.opcodeFor(component, slot, -282774297), 57, component.shadowOpacity * -888351425, 1 + slot, -1058466545 * component.cacheSeed, component.packedId * -1460120143, true, false, component.cacheSeed * -1058466545 << 32 | component.packedId * -1460120143, false, -1694515236);
 				}
 			}
 
@@ -289,9 +289,9 @@ public class OpType {
 						return;
 					}
 
-					ClientUtil.addMenuEntry(component.defaultAction, "", -1, 30, -888351425 * component.itemId, 0L, -1058466545 * component.cacheSeed, -1460120143 * component.packedId, true, false, component.cacheSeed * -1058466545 << 32 | -1460120143 * component.packedId, false, -1886823815);
+					ClientUtil.addMenuEntry(component.defaultAction, "", -1, 30, -888351425 * component.shadowOpacity, 0L, -1058466545 * component.cacheSeed, -1460120143 * component.packedId, true, false, component.cacheSeed * -1058466545 << 32 | -1460120143 * component.packedId, false, -1886823815);
 				} else {
-					ClientUtil.addMenuEntry(Localization.current.get(TextKeys.fallbackOption, (short) 14262), "", -1, 30, -888351425 * component.itemId, 0L, component.cacheSeed * -1058466545, -1460120143 * component.packedId, true, false, component.cacheSeed * -1058466545 << 32 | -1460120143 * component.packedId, false, -1619005070);
+					ClientUtil.addMenuEntry(Localization.current.get(TextKeys.fallbackOption, (short) 14262), "", -1, 30, -888351425 * component.shadowOpacity, 0L, component.cacheSeed * -1058466545, -1460120143 * component.packedId, true, false, component.cacheSeed * -1058466545 << 32 | -1460120143 * component.packedId, false, -1619005070);
 				}
 			}
 		} catch (RuntimeException e) {

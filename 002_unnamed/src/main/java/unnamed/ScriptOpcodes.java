@@ -105,7 +105,7 @@ public class ScriptOpcodes {
 			// invalidated so it redraws once the sprite exists.
 			if (VariantType.itemSprites.getSprite(
 					surface,
-					-888351425 * state.itemId,
+					-888351425 * state.shadowOpacity,
 					state.itemAmount * 1675491397,
 					-1144444393 * state.lightingLevel,
 					0xff000000 | state.morphTargetA * 13751987,
@@ -119,7 +119,7 @@ public class ScriptOpcodes {
 				}
 
 				Settings.pendingSprites.add(
-						new SpriteRequest(-888351425 * state.itemId,
+						new SpriteRequest(-888351425 * state.shadowOpacity,
 								state.itemAmount * 1675491397,
 								-1144444393 * state.lightingLevel,
 								0xff000000

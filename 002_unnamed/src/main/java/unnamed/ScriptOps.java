@@ -454,8 +454,8 @@ public final class ScriptOps {
                 int colour = widget.textureId * -1123262883;
                 String text = widget.label;
                 // An item id replaces the text with the item's name.
-                if (-888351425 * widget.itemId != -1) {
-                  ItemDefinition item = VariantType.items.get(-888351425 * widget.itemId, (byte) -35);
+                if (-888351425 * widget.shadowOpacity != -1) {
+                  ItemDefinition item = VariantType.items.get(-888351425 * widget.shadowOpacity, (byte) -35);
                   text = item.name;
                   if (text == null) {
                     text = "null";
@@ -503,9 +503,9 @@ public final class ScriptOps {
                 if (widget.resourceId * -897450559 >= 0) {
                   widget.getModelSprite(Player.spriteCache, TextureStore.instance, (byte) 102).draw(ScriptConstants.renderer, 0, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, 594583037 * widget.modelWidth << 3, 1635046769 * widget.modelHeight << 3, 0, 0, -1555059689);
                   continue;
-                } else if (-1 != widget.itemId * -888351425) {
+                } else if (-1 != widget.shadowOpacity * -888351425) {
                   PlayerAppearance appearance = widget.useCursor ? LocalPlayer.player.appearance : null;
-                  sprite = VariantType.items.getSprite(ScriptConstants.renderer, widget.itemId * -888351425, widget.itemCount * 1675491397, -1144444393 * widget.lightingLevel, -16777216 | 13751987 * widget.morphTargetA, 1755885413 * widget.ambientSpecular, appearance, 1134910878);
+                  sprite = VariantType.items.getSprite(ScriptConstants.renderer, widget.shadowOpacity * -888351425, widget.itemCount * 1675491397, -1144444393 * widget.lightingLevel, -16777216 | 13751987 * widget.morphTargetA, 1755885413 * widget.ambientSpecular, appearance, 1134910878);
                 } else if (widget.nameId * -93208711 != -1) {
                   sprite = GraphicLoader.load(ScriptConstants.renderer, widget.nameId * -93208711, (byte) -26);
                 } else {
@@ -592,8 +592,8 @@ public final class ScriptOps {
 
                 int modelOffsetY = 0;
                 Model model = null;
-                if (-1 != widget.itemId * -888351425) {
-                  ItemDefinition item = VariantType.items.get(widget.itemId * -888351425, (byte) -71);
+                if (-1 != widget.shadowOpacity * -888351425) {
+                  ItemDefinition item = VariantType.items.get(widget.shadowOpacity * -888351425, (byte) -71);
                   if (item == null) {
                     model = null;
                   } else {
