@@ -68,8 +68,8 @@ public class EffectManager {
     EffectHandler scaleHandler;
     EffectHandler fadeHandler;
     boolean initialised;
-    EffectCache pages;
-    EffectCache altPages;
+    ObjectCache pages;
+    ObjectCache altPages;
     /**
      * Id of the current primary effect, stored multiplied. It is read only as activeSlot *
      * -169302479, and storing 740887855 makes that read negative, which means no active slot.
@@ -91,7 +91,7 @@ public class EffectManager {
      * tick. It is null until the first tick that finds a player transform.
      */
     Vector3 anchor;
-    EffectCache loadCache;
+    ObjectCache loadCache;
     /**
      * Id whose primary effects are routed to the VOICE mixer group instead of MUSIC_TRACK; stored
      * multiplied and read as 307997233 * kind.
@@ -172,13 +172,13 @@ public class EffectManager {
      * a miss. A freshly loaded source goes into pageMap or altPageMap, not into the caches.
      * Returns null before init.
      */
-    EffectSource getOrLoadSprite(int spriteId, boolean alternate, int guard) {
+    Tickable getOrLoadSprite(int spriteId, boolean alternate, int guard) {
         try {
             if (!initialised) {
                 return null;
             }
 
-            EffectSource sprite = getSprite(spriteId, alternate, 100471603);
+            Tickable sprite = getSprite(spriteId, alternate, 100471603);
             if (null == sprite) {
                 Flags flags = new Flags(this);
                 IndexedArchive archive;
@@ -214,7 +214,7 @@ public class EffectManager {
      * Otherwise a new one is created unless the pool already holds capacity entries, in which case
      * it returns null.
      */
-    PlaybackState findOrCreateEffectB(EffectSource sprite) {
+    PlaybackState findOrCreateEffectB(Tickable sprite) {
         if (!initialised) {
             return null;
         }
@@ -222,7 +222,7 @@ public class EffectManager {
         int count = 0;
         for (PlaybackState effect : (List<PlaybackState>) pendingList) {
             count++;
-            if (effect.getState(-1524778870) == Priority2.FREE) {
+            if (effect.getState(-1524778870) == Priority2.LEVEL_NINE) {
                 effect.setSource(sprite, -706009953);
                 return effect;
             }
@@ -266,9 +266,9 @@ public class EffectManager {
             }
             // Stored multiplied; see the capacity field.
             capacity = -836359589 * capacityArg;
-            pages = new EffectCache(size, 100);
-            altPages = new EffectCache(10);
-            pages.setEvictionListener(new EvictionListener(this), -1001050380);
+            pages = new ObjectCache(size, 100);
+            altPages = new ObjectCache(10);
+            pages.attach(new SpriteEntryRemover(this), -1001050380);
             MenuState.apply(new ConfigMap(Archives.mixerConfig), (short) 938);
             initSprites(1480824727);
             // Resets to the "no active slot" value; see activeSlot.
@@ -284,7 +284,7 @@ public class EffectManager {
      * gives 0.5. It does nothing if slot has no group.
      */
     public void setSlotSpeedB(int slot, int speed) {
-        MixerGroup group = MixerRegistry.getGroup(slot, -1335518660);
+        NpcMask group = StackOps.lookupEntry(slot, -1335518660);
         if (group != null) {
             // 16.16 fixed point to float
             float scale = speed * 1.5258789E-5F;
@@ -311,26 +311,26 @@ public class EffectManager {
 
             // SOUND starts at 0.2 and AMBIENT at 0.8; every other group starts at 1.0 of its
             // parent.
-            MixerSetup.createGroup(MixerChannel.SOUND.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.2F, soundListener, (byte) -69);
-            MixerSetup.createGroup(MixerChannel.MUSIC.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, musicListener, (byte) -127);
-            MixerSetup.createGroup(MixerChannel.VOICE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, voiceListener, (byte) -92);
-            MixerSetup.createGroup(MixerChannel.AMBIENT.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.8F, ambientListener, (byte) -13);
-            MixerSetup.createGroup(MixerChannel.INTERFACE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, interfaceListener, (byte) -115);
-            MixerSetup.createGroup(ColorPalette.MUSIC_TRACK.getId((byte) -10), MixerChannel.MUSIC.getId(-1837279299), 1.0F, null, (byte) -11);
-            MixerSetup.createGroup(ColorPalette.INTERFACE_SOUND.getId((byte) -25), MixerChannel.INTERFACE.getId(-1837279299), 1.0F, null, (byte) -8);
-            MixerSetup.createGroup(ColorPalette.GENERAL.getId((byte) -106), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -113);
-            MixerSetup.createGroup(ColorPalette.PLAYER.getId((byte) -78), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -121);
-            MixerSetup.createGroup(ColorPalette.WORLD.getId((byte) -71), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -68);
-            MixerSetup.createGroup(ColorPalette.COMBAT.getId((byte) -10), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -62);
-            MixerSetup.createGroup(ColorPalette.MISC.getId((byte) -36), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -123);
-            MixerSetup.createGroup(ColorPalette.AMBIENT_BASE.getId((byte) -16), MixerChannel.AMBIENT.getId(-1837279299), 1.0F, null, (byte) -65);
+            DefinitionCache3.playSpatialSound(MixerChannel.SOUND.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.2F, soundListener, (byte) -69);
+            DefinitionCache3.playSpatialSound(MixerChannel.MUSIC.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, musicListener, (byte) -127);
+            DefinitionCache3.playSpatialSound(MixerChannel.VOICE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, voiceListener, (byte) -92);
+            DefinitionCache3.playSpatialSound(MixerChannel.AMBIENT.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.8F, ambientListener, (byte) -13);
+            DefinitionCache3.playSpatialSound(MixerChannel.INTERFACE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, interfaceListener, (byte) -115);
+            DefinitionCache3.playSpatialSound(ColorPalette.MUSIC_TRACK.getId((byte) -10), MixerChannel.MUSIC.getId(-1837279299), 1.0F, null, (byte) -11);
+            DefinitionCache3.playSpatialSound(ColorPalette.INTERFACE_SOUND.getId((byte) -25), MixerChannel.INTERFACE.getId(-1837279299), 1.0F, null, (byte) -8);
+            DefinitionCache3.playSpatialSound(ColorPalette.GENERAL.getId((byte) -106), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -113);
+            DefinitionCache3.playSpatialSound(ColorPalette.PLAYER.getId((byte) -78), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -121);
+            DefinitionCache3.playSpatialSound(ColorPalette.WORLD.getId((byte) -71), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -68);
+            DefinitionCache3.playSpatialSound(ColorPalette.COMBAT.getId((byte) -10), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -62);
+            DefinitionCache3.playSpatialSound(ColorPalette.MISC.getId((byte) -36), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -123);
+            DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_BASE.getId((byte) -16), MixerChannel.AMBIENT.getId(-1837279299), 1.0F, null, (byte) -65);
             // AMBIENT_LOOP and AMBIENT_AREA use AMBIENT_BASE as parent, so AMBIENT_BASE must
             // already exist.
-            MixerSetup.createGroup(ColorPalette.AMBIENT_LOOP.getId((byte) -18), ColorPalette.AMBIENT_BASE.getId((byte) -17), 1.0F, null, (byte) -10);
-            MixerSetup.createGroup(ColorPalette.AMBIENT_AREA.getId((byte) -6), ColorPalette.AMBIENT_BASE.getId((byte) -33), 1.0F, null, (byte) -7);
+            DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_LOOP.getId((byte) -18), ColorPalette.AMBIENT_BASE.getId((byte) -17), 1.0F, null, (byte) -10);
+            DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_AREA.getId((byte) -6), ColorPalette.AMBIENT_BASE.getId((byte) -33), 1.0F, null, (byte) -7);
             // The music track group is pulled down to 0.75 after creation; the effective level is
             // 0.75 times the MUSIC chain.
-            MixerGroup musicGroup = MixerRegistry.getGroup(ColorPalette.MUSIC_TRACK.getId((byte) -14), -867398656);
+            NpcMask musicGroup = StackOps.lookupEntry(ColorPalette.MUSIC_TRACK.getId((byte) -14), -867398656);
             float scale = 0.75F;
             musicGroup.setVolume(scale, 1118278763);
         } catch (RuntimeException ex) {
@@ -358,7 +358,7 @@ public class EffectManager {
                 }
                 // A fade of 0 stops the old pending effect at once; release keeps it in the
                 // tick list so the update pass can release it.
-                pendingEffect.fadeOut(0, 1431631322);
+                pendingEffect.stopAll(0, 1431631322);
                 release(pendingEffect, (byte) 110);
                 pendingEffect = null;
             }
@@ -407,7 +407,7 @@ public class EffectManager {
 
             for (PlaybackState effect : (List<PlaybackState>) effects) {
                 if (effect.getType(-141693686) == EffectType.PRIMARY) {
-                    effect.fadeOut(2000, 1563982938);
+                    effect.stopAll(2000, 1563982938);
                     fading = true;
                 }
             }
@@ -417,7 +417,7 @@ public class EffectManager {
         activeSlot = 740887855;
 
         PlaybackState started = null;
-        if (pendingEffect != null && pendingEffect.getSource(-2127921056) != null && pendingEffect.getSource(-1913588125).getId(-1190077157) == effectType && pendingEffect.getState(-1330336544) == Priority2.READY) {
+        if (pendingEffect != null && pendingEffect.getSource(-2127921056) != null && pendingEffect.getSource(-1913588125).getId(-1190077157) == effectType && pendingEffect.getState(-1330336544) == Priority2.LEVEL_THREE) {
             started = pendingEffect;
             pendingEffect = null;
             sentFlag = false;
@@ -444,7 +444,7 @@ public class EffectManager {
                     started.setVolume(startVolume, 2000, -557959541);
                 }
                 started.play(1578190200);
-            } else if (started.getState(487587).value * 1729577601 < 1729577601 * Priority2.READY.order) {
+            } else if (started.getState(487587).value * 1729577601 < 1729577601 * Priority2.LEVEL_THREE.value) {
                 started.prepare(-40519166);
             }
 
@@ -454,11 +454,11 @@ public class EffectManager {
             // no-ops.
             activeSlot = -740887855 * effectType;
 
-            if (null != client.connection.channel && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2051807097);
+            if (null != client.connection.cipher && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
+                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.cipher, 2051807097);
                 // Sends the id just stored, read back through the paired constant.
                 packet.layout.writeInt(-169302479 * activeSlot, (short) 8906);
-                client.connection.queue(packet, 88152778);
+                client.connection.preparePacket(packet, 88152778);
             }
 
         }
@@ -470,7 +470,7 @@ public class EffectManager {
     public void resetMatchingB(int slot) {
         for (PlaybackState effect : (List<PlaybackState>) effects) {
             if (CallbackType.isAncestor(effect.getGroupId((byte) -32), slot, -240402413)) {
-                effect.fadeOut(50, 1192491221);
+                effect.stopAll(50, 1192491221);
             }
         }
     }
@@ -545,12 +545,12 @@ public class EffectManager {
     /**
      * Same as getOrLoadSprite.
      */
-    EffectSource getOrLoadSpriteB(int spriteId, boolean alternate) {
+    Tickable getOrLoadSpriteB(int spriteId, boolean alternate) {
         if (!initialised) {
             return null;
         }
 
-        EffectSource sprite = getSprite(spriteId, alternate, 100471603);
+        Tickable sprite = getSprite(spriteId, alternate, 100471603);
         if (null == sprite) {
             Flags flags = new Flags(this);
             IndexedArchive archive = alternate ? DefinitionDecoder.definitionCache : Archives.effectArchive;
@@ -568,7 +568,7 @@ public class EffectManager {
     /**
      * Same as findOrCreateEffectB.
      */
-    PlaybackState findOrCreateEffect(EffectSource sprite) {
+    PlaybackState findOrCreateEffect(Tickable sprite) {
         if (!initialised) {
             return null;
         }
@@ -576,7 +576,7 @@ public class EffectManager {
         int count = 0;
         for (PlaybackState effect : (List<PlaybackState>) pendingList) {
             count++;
-            if (effect.getState(-1661372071) == Priority2.FREE) {
+            if (effect.getState(-1661372071) == Priority2.LEVEL_NINE) {
                 effect.setSource(sprite, -706009953);
                 return effect;
             }
@@ -614,7 +614,7 @@ public class EffectManager {
 
             for (PlaybackState effect : (List<PlaybackState>) effects) {
                 if (effect.getType(-1802966260) == EffectType.PRIMARY) {
-                    effect.fadeOut(2000, 2092110964);
+                    effect.stopAll(2000, 2092110964);
                     fading = true;
                 }
             }
@@ -623,7 +623,7 @@ public class EffectManager {
         activeSlot = 740887855;
 
         PlaybackState started = null;
-        if (pendingEffect != null && pendingEffect.getSource(-1915529635) != null && pendingEffect.getSource(-1788342543).getId(-2104741933) == effectType && pendingEffect.getState(-999844636) == Priority2.READY) {
+        if (pendingEffect != null && pendingEffect.getSource(-1915529635) != null && pendingEffect.getSource(-1788342543).getId(-2104741933) == effectType && pendingEffect.getState(-999844636) == Priority2.LEVEL_THREE) {
             started = pendingEffect;
             pendingEffect = null;
             sentFlag = false;
@@ -647,7 +647,7 @@ public class EffectManager {
                     started.setVolume(startVolume, 2000, -1421210433);
                 }
                 started.play(-18971078);
-            } else if (started.getState(765697716).value * 1729577601 < 1729577601 * Priority2.READY.order) {
+            } else if (started.getState(765697716).value * 1729577601 < 1729577601 * Priority2.LEVEL_THREE.value) {
                 started.prepare(2097762410);
             }
 
@@ -655,10 +655,10 @@ public class EffectManager {
             activeEffect = started;
             activeSlot = -740887855 * effectType;
 
-            if (null != client.connection.channel && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2021636580);
+            if (null != client.connection.cipher && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
+                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.cipher, 2021636580);
                 packet.layout.writeInt(-169302479 * activeSlot, (short) 23796);
-                client.connection.queue(packet, 1443534760);
+                client.connection.preparePacket(packet, 1443534760);
             }
 
         }
@@ -670,7 +670,7 @@ public class EffectManager {
     public void resetMatchingC(int slot) {
         for (PlaybackState effect : (List<PlaybackState>) effects) {
             if (CallbackType.isAncestor(effect.getGroupId((byte) -16), slot, -591918634)) {
-                effect.fadeOut(50, 852026317);
+                effect.stopAll(50, 852026317);
             }
         }
     }
@@ -710,7 +710,7 @@ public class EffectManager {
     public void resetMatchingA(int slot) {
         for (PlaybackState effect : (List<PlaybackState>) effects) {
             if (CallbackType.isAncestor(effect.getGroupId((byte) -1), slot, 299487028)) {
-                effect.fadeOut(50, 935421083);
+                effect.stopAll(50, 935421083);
             }
         }
     }
@@ -730,7 +730,7 @@ public class EffectManager {
                     if (guard != 500988826) {
                         return;
                     }
-                    effect.fadeOut(50, 1179433779);
+                    effect.stopAll(50, 1179433779);
                 }
             }
         } catch (RuntimeException ex) {
@@ -774,7 +774,7 @@ public class EffectManager {
             for (PlaybackState effect : (List<PlaybackState>) effects) {
 
                 if (effect.getType(1388544057) == EffectType.PRIMARY) {
-                    effect.fadeOut(2000, 982634647);
+                    effect.stopAll(2000, 982634647);
                     fading = true;
                 }
             }
@@ -783,7 +783,7 @@ public class EffectManager {
         activeSlot = 740887855;
 
         PlaybackState started = null;
-        if (pendingEffect != null && pendingEffect.getSource(-1883596523) != null && pendingEffect.getSource(-2135736083).getId(1780645219) == effectType && pendingEffect.getState(-1332207880) == Priority2.READY) {
+        if (pendingEffect != null && pendingEffect.getSource(-1883596523) != null && pendingEffect.getSource(-2135736083).getId(1780645219) == effectType && pendingEffect.getState(-1332207880) == Priority2.LEVEL_THREE) {
             started = pendingEffect;
             pendingEffect = null;
             sentFlag = false;
@@ -808,7 +808,7 @@ public class EffectManager {
                     started.setVolume(startVolume, 2000, -123308932);
                 }
                 started.play(1645559136);
-            } else if (started.getState(-1121118945).value * 1729577601 < 1729577601 * Priority2.READY.order) {
+            } else if (started.getState(-1121118945).value * 1729577601 < 1729577601 * Priority2.LEVEL_THREE.value) {
                 started.prepare(1875289093);
             }
 
@@ -816,10 +816,10 @@ public class EffectManager {
             activeEffect = started;
             activeSlot = -740887855 * effectType;
 
-            if (null != client.connection.channel && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2015203160);
+            if (null != client.connection.cipher && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
+                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.cipher, 2015203160);
                 packet.layout.writeInt(-169302479 * activeSlot, (short) 12730);
-                client.connection.queue(packet, -596822810);
+                client.connection.preparePacket(packet, -596822810);
             }
 
         }
@@ -830,15 +830,15 @@ public class EffectManager {
      * The caches and the anchor are returned by reference, so callers share and can mutate this
      * manager's state.
      */
-    EffectCache getPagesAlias() {
+    ObjectCache getPagesAlias() {
         return pages;
     }
 
-    EffectCache getPagesView() {
+    ObjectCache getPagesView() {
         return pages;
     }
 
-    EffectCache getPages(int guard) {
+    ObjectCache getPages(int guard) {
         try {
             return pages;
         } catch (RuntimeException ex) {
@@ -846,7 +846,7 @@ public class EffectManager {
         }
     }
 
-    EffectCache getAltPages(int guard) {
+    ObjectCache getAltPages(int guard) {
         try {
             return altPages;
         } catch (RuntimeException ex) {
@@ -890,16 +890,16 @@ public class EffectManager {
             return;
         }
         capacity = -836359589 * capacityArg;
-        pages = new EffectCache(size, 100);
-        altPages = new EffectCache(10);
-        pages.setEvictionListener(new EvictionListener(this), -1001050380);
+        pages = new ObjectCache(size, 100);
+        altPages = new ObjectCache(10);
+        pages.attach(new SpriteEntryRemover(this), -1001050380);
         MenuState.apply(new ConfigMap(Archives.mixerConfig), (short) 938);
         initSprites(334180647);
         activeSlot = 740887855;
         initialised = true;
     }
 
-    EffectCache getPrimaryPages() {
+    ObjectCache getPrimaryPages() {
         return pages;
     }
 
@@ -939,22 +939,22 @@ public class EffectManager {
 
         InterfaceVolumeListener interfaceListener = new InterfaceVolumeListener(this);
 
-        MixerSetup.createGroup(MixerChannel.SOUND.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.2F, soundListener, (byte) -75);
-        MixerSetup.createGroup(MixerChannel.MUSIC.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, musicListener, (byte) -49);
-        MixerSetup.createGroup(MixerChannel.VOICE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, voiceListener, (byte) -89);
-        MixerSetup.createGroup(MixerChannel.AMBIENT.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.8F, ambientListener, (byte) -13);
-        MixerSetup.createGroup(MixerChannel.INTERFACE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, interfaceListener, (byte) -51);
-        MixerSetup.createGroup(ColorPalette.MUSIC_TRACK.getId((byte) -111), MixerChannel.MUSIC.getId(-1837279299), 1.0F, null, (byte) -42);
-        MixerSetup.createGroup(ColorPalette.INTERFACE_SOUND.getId((byte) -11), MixerChannel.INTERFACE.getId(-1837279299), 1.0F, null, (byte) -44);
-        MixerSetup.createGroup(ColorPalette.GENERAL.getId((byte) -68), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -23);
-        MixerSetup.createGroup(ColorPalette.PLAYER.getId((byte) -30), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -24);
-        MixerSetup.createGroup(ColorPalette.WORLD.getId((byte) -9), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -116);
-        MixerSetup.createGroup(ColorPalette.COMBAT.getId((byte) -121), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -30);
-        MixerSetup.createGroup(ColorPalette.MISC.getId((byte) -36), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -80);
-        MixerSetup.createGroup(ColorPalette.AMBIENT_BASE.getId((byte) -80), MixerChannel.AMBIENT.getId(-1837279299), 1.0F, null, (byte) -2);
-        MixerSetup.createGroup(ColorPalette.AMBIENT_LOOP.getId((byte) -35), ColorPalette.AMBIENT_BASE.getId((byte) -62), 1.0F, null, (byte) -79);
-        MixerSetup.createGroup(ColorPalette.AMBIENT_AREA.getId((byte) -96), ColorPalette.AMBIENT_BASE.getId((byte) -121), 1.0F, null, (byte) -52);
-        MixerGroup musicGroup = MixerRegistry.getGroup(ColorPalette.MUSIC_TRACK.getId((byte) -127), -765380578);
+        DefinitionCache3.playSpatialSound(MixerChannel.SOUND.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.2F, soundListener, (byte) -75);
+        DefinitionCache3.playSpatialSound(MixerChannel.MUSIC.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, musicListener, (byte) -49);
+        DefinitionCache3.playSpatialSound(MixerChannel.VOICE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, voiceListener, (byte) -89);
+        DefinitionCache3.playSpatialSound(MixerChannel.AMBIENT.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.8F, ambientListener, (byte) -13);
+        DefinitionCache3.playSpatialSound(MixerChannel.INTERFACE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, interfaceListener, (byte) -51);
+        DefinitionCache3.playSpatialSound(ColorPalette.MUSIC_TRACK.getId((byte) -111), MixerChannel.MUSIC.getId(-1837279299), 1.0F, null, (byte) -42);
+        DefinitionCache3.playSpatialSound(ColorPalette.INTERFACE_SOUND.getId((byte) -11), MixerChannel.INTERFACE.getId(-1837279299), 1.0F, null, (byte) -44);
+        DefinitionCache3.playSpatialSound(ColorPalette.GENERAL.getId((byte) -68), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -23);
+        DefinitionCache3.playSpatialSound(ColorPalette.PLAYER.getId((byte) -30), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -24);
+        DefinitionCache3.playSpatialSound(ColorPalette.WORLD.getId((byte) -9), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -116);
+        DefinitionCache3.playSpatialSound(ColorPalette.COMBAT.getId((byte) -121), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -30);
+        DefinitionCache3.playSpatialSound(ColorPalette.MISC.getId((byte) -36), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -80);
+        DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_BASE.getId((byte) -80), MixerChannel.AMBIENT.getId(-1837279299), 1.0F, null, (byte) -2);
+        DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_LOOP.getId((byte) -35), ColorPalette.AMBIENT_BASE.getId((byte) -62), 1.0F, null, (byte) -79);
+        DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_AREA.getId((byte) -96), ColorPalette.AMBIENT_BASE.getId((byte) -121), 1.0F, null, (byte) -52);
+        NpcMask musicGroup = StackOps.lookupEntry(ColorPalette.MUSIC_TRACK.getId((byte) -127), -765380578);
         float scale = 0.75F;
         musicGroup.setVolume(scale, 1369381740);
     }
@@ -992,11 +992,11 @@ public class EffectManager {
                 }
             }
 
-            for (EffectSource sprite : (Collection<EffectSource>) pageMap.values()) {
+            for (Tickable sprite : (Collection<Tickable>) pageMap.values()) {
                 sprite.update(-267859791);
             }
 
-            for (EffectSource sprite : (Collection<EffectSource>) altPageMap.values()) {
+            for (Tickable sprite : (Collection<Tickable>) altPageMap.values()) {
                 if (guard >= 1259763089) {
                     return;
                 }
@@ -1005,11 +1005,11 @@ public class EffectManager {
 
             // The maps are changed only after their update loops have finished, so they are not
             // modified while being iterated.
-            for (EffectSource sprite : (List<EffectSource>) loadedSprites) {
+            for (Tickable sprite : (List<Tickable>) loadedSprites) {
                 if (guard >= 1259763089) {
                     return;
                 }
-                if (sprite.isAlternate(182904849)) {
+                if (sprite.isLoaded(182904849)) {
                     if (guard >= 1259763089) {
                         return;
                     }
@@ -1021,15 +1021,15 @@ public class EffectManager {
             loadedSprites.clear();
             // A READY pending effect is announced once; sentFlag keeps later ticks from sending it
             // again until the pending effect changes.
-            if (null != pendingEffect && pendingEffect.getState(-1340229666) == Priority2.READY && !sentFlag && client.connection.channel != null) {
+            if (null != pendingEffect && pendingEffect.getState(-1340229666) == Priority2.LEVEL_THREE && !sentFlag && client.connection.cipher != null) {
                 if (guard >= 1259763089) {
                     throw new IllegalStateException();
                 }
 
-                if (GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                    Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2126468628);
+                if (IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
+                    Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.cipher, 2126468628);
                     packet.layout.writeInt(pendingEffect.getSource(-2020761744).getId(-939198782), (short) 2664);
-                    client.connection.queue(packet, 1867436049);
+                    client.connection.preparePacket(packet, 1867436049);
                     sentFlag = true;
                 }
             }
@@ -1041,27 +1041,27 @@ public class EffectManager {
                     throw new IllegalStateException();
                 }
 
-                effect.updateVolume((byte) 103);
+                effect.update((byte) 103);
                 effect.tickHold((byte) 70);
-                effect.requestTransition(-54646363);
+                effect.decrementDelays(-54646363);
                 Priority2 state = effect.getState(-1817663607);
 
                 // Only instances owned by this manager are retired here; pooled instances held by
                 // other owners are only updated.
-                if (effect.getAttachment((byte) 48) == this) {
-                    if (state != Priority2.STOPPED) {
-                        if (state != Priority2.FINISHED) {
+                if (effect.getOwner((byte) 48) == this) {
+                    if (state != Priority2.LEVEL_SIX) {
+                        if (state != Priority2.LEVEL_SEVEN) {
                             // A live music-track effect that is not already fading fades out over
                             // 150 once its whole group chain is effectively silent (product at
                             // most 1e-4).
-                            if (effect.getState(-708736669) != Priority2.FADING && effect.getGroupId((byte) 10) == ColorPalette.MUSIC_TRACK.getId((byte) -43)) {
+                            if (effect.getState(-708736669) != Priority2.LEVEL_FIVE && effect.getGroupId((byte) 10) == ColorPalette.MUSIC_TRACK.getId((byte) -43)) {
                                 boolean audible = getSpeedFactor(ColorPalette.MUSIC_TRACK.getId((byte) -111), (byte) -76) > 1.0E-4F;
                                 if (!audible) {
                                     if (guard >= 1259763089) {
                                         throw new IllegalStateException();
                                     }
 
-                                    effect.fadeOut(150, 1721933891);
+                                    effect.stopAll(150, 1721933891);
                                 }
                             }
                             continue;
@@ -1150,17 +1150,17 @@ public class EffectManager {
                         // The walk stops at the first PRIMARY that is played, so at most one
                         // primary resumes.
                         for (PlaybackState other : (List<PlaybackState>) pendingList) {
-                            if (other.getPayload(585348191) == EffectType.PRIMARY) {
-                                if ((other.getSource(-2058196155).getId(1937522359) != activeSlot * -169302479 || other.getState(-1738818308) != Priority2.STOPPED)
-                                        && other.getState(-1857057525) != Priority2.LOADING) {
+                            if (other.getType(585348191) == EffectType.PRIMARY) {
+                                if ((other.getSource(-2058196155).getId(1937522359) != activeSlot * -169302479 || other.getState(-1738818308) != Priority2.LEVEL_SIX)
+                                        && other.getState(-1857057525) != Priority2.LEVEL_TWO) {
                                     if (guard >= 1259763089) {
                                         return;
                                     }
-                                    if (other.getState(-276581748) != Priority2.STARTING) {
+                                    if (other.getState(-276581748) != Priority2.LEVEL_ONE) {
                                         if (guard >= 1259763089) {
                                             throw new IllegalStateException();
                                         }
-                                        if (other.getState(-1543333210) != Priority2.READY) {
+                                        if (other.getState(-1543333210) != Priority2.LEVEL_THREE) {
                                             continue;
                                         }
                                     }
@@ -1228,8 +1228,8 @@ public class EffectManager {
 
             for (PlaybackState effect : (List<PlaybackState>) effects) {
 
-                if (effect.getPayload(-656134691) == EffectType.PRIMARY) {
-                    effect.fadeOut(2000, 1991954301);
+                if (effect.getType(-656134691) == EffectType.PRIMARY) {
+                    effect.stopAll(2000, 1991954301);
                     fading = true;
                 }
             }
@@ -1238,7 +1238,7 @@ public class EffectManager {
         activeSlot = 740887855;
 
         PlaybackState started = null;
-        if (pendingEffect != null && pendingEffect.getSource(-1999664758) != null && pendingEffect.getSource(-2010773372).getId(637927450) == effectType && pendingEffect.getState(134378395) == Priority2.READY) {
+        if (pendingEffect != null && pendingEffect.getSource(-1999664758) != null && pendingEffect.getSource(-2010773372).getId(637927450) == effectType && pendingEffect.getState(134378395) == Priority2.LEVEL_THREE) {
             started = pendingEffect;
             pendingEffect = null;
             sentFlag = false;
@@ -1263,7 +1263,7 @@ public class EffectManager {
                     started.setVolume(startVolume, 2000, 698989448);
                 }
                 started.play(-2132226840);
-            } else if (started.getState(-1975133668).value * 1729577601 < 1729577601 * Priority2.READY.order) {
+            } else if (started.getState(-1975133668).value * 1729577601 < 1729577601 * Priority2.LEVEL_THREE.value) {
                 started.prepare(706127842);
             }
 
@@ -1271,10 +1271,10 @@ public class EffectManager {
             activeEffect = started;
             activeSlot = -740887855 * effectType;
 
-            if (null != client.connection.channel && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2124650663);
+            if (null != client.connection.cipher && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
+                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.cipher, 2124650663);
                 packet.layout.writeInt(-169302479 * activeSlot, (short) 1550);
-                client.connection.queue(packet, -1653770606);
+                client.connection.preparePacket(packet, -1653770606);
             }
 
         }
@@ -1300,7 +1300,7 @@ public class EffectManager {
             }
 
             if (!set.contains(effect, -1706255755)) {
-                effect.setHold(delay, true, -1714752815);
+                effect.schedule(delay, true, -1714752815);
                 set.add(effect, -901080368);
             }
         } catch (RuntimeException ex) {
@@ -1370,7 +1370,7 @@ public class EffectManager {
      * Same as setSlotSpeedB: 16.16 fixed point, so 65536 gives 1.0.
      */
     public void setSlotSpeed(int slot, int speedValue) {
-        MixerGroup group = MixerRegistry.getGroup(slot, -1208935123);
+        NpcMask group = StackOps.lookupEntry(slot, -1208935123);
         if (group != null) {
             float scale = speedValue * 1.5258789E-5F;
             group.setVolume(scale, 2094052313);
@@ -1411,8 +1411,8 @@ public class EffectManager {
 
             for (PlaybackState effect : (List<PlaybackState>) effects) {
 
-                if (effect.getPayload(-1099001830) == EffectType.PRIMARY) {
-                    effect.fadeOut(2000, 1137053618);
+                if (effect.getType(-1099001830) == EffectType.PRIMARY) {
+                    effect.stopAll(2000, 1137053618);
                     fading = true;
                 }
             }
@@ -1421,7 +1421,7 @@ public class EffectManager {
         activeSlot = 740887855;
 
         PlaybackState started = null;
-        if (pendingEffect != null && pendingEffect.getSource(-2075258891) != null && pendingEffect.getSource(-1911851723).getId(1698817960) == effectType && pendingEffect.getState(-952414230) == Priority2.READY) {
+        if (pendingEffect != null && pendingEffect.getSource(-2075258891) != null && pendingEffect.getSource(-1911851723).getId(1698817960) == effectType && pendingEffect.getState(-952414230) == Priority2.LEVEL_THREE) {
             started = pendingEffect;
             pendingEffect = null;
             sentFlag = false;
@@ -1446,7 +1446,7 @@ public class EffectManager {
                     started.setVolume(startVolume, 2000, 128322994);
                 }
                 started.play(-926155372);
-            } else if (started.getState(-1707293093).value * 1729577601 < 1729577601 * Priority2.READY.order) {
+            } else if (started.getState(-1707293093).value * 1729577601 < 1729577601 * Priority2.LEVEL_THREE.value) {
                 started.prepare(970807090);
             }
 
@@ -1454,10 +1454,10 @@ public class EffectManager {
             activeEffect = started;
             activeSlot = -740887855 * effectType;
 
-            if (null != client.connection.channel && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2035255707);
+            if (null != client.connection.cipher && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
+                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.cipher, 2035255707);
                 packet.layout.writeInt(-169302479 * activeSlot, (short) 29362);
-                client.connection.queue(packet, -1179400255);
+                client.connection.preparePacket(packet, -1179400255);
             }
 
         }
@@ -1473,7 +1473,7 @@ public class EffectManager {
         try {
             for (PlaybackState effect : (List<PlaybackState>) effects) {
                 if (effect.getType(774154063) == EffectType.PRIMARY) {
-                    effect.fadeOut(500, 1592362241);
+                    effect.stopAll(500, 1592362241);
                     if (effect.getSource(-2119527560).getId(1024616923) == activeSlot * -169302479) {
                         if (guard >= 1) {
                             throw new IllegalStateException();
@@ -1506,7 +1506,7 @@ public class EffectManager {
      * Looks a source up in the cache, then in the map; it never loads. Returns null before init or
      * when neither holds the id.
      */
-    EffectSource getSprite(int spriteId, boolean alternate, int guard) {
+    Tickable getSprite(int spriteId, boolean alternate, int guard) {
         try {
             if (!initialised) {
                 return null;
@@ -1521,11 +1521,11 @@ public class EffectManager {
                         throw new IllegalStateException();
                     }
 
-                    found = altPages.get(spriteId);
+                    found = altPages.fetch(spriteId);
                 } else {
-                    found = pages.get(spriteId);
+                    found = pages.fetch(spriteId);
                 }
-                EffectSource cached = (EffectSource) found;
+                Tickable cached = (Tickable) found;
                 if (null == cached) {
                     if (guard == 100471603) {
                         break cacheMiss;
@@ -1539,7 +1539,7 @@ public class EffectManager {
             } else {
                 found = pageMap.get(spriteId);
             }
-            EffectSource stored = (EffectSource) found;
+            Tickable stored = (Tickable) found;
             return stored;
 
         } catch (RuntimeException ex) {
@@ -1555,10 +1555,10 @@ public class EffectManager {
      * Queues a stopped notice for slot when connected and in game; otherwise it does nothing.
      */
     void sendEffectRemovalC(int slot) {
-        if (null != client.connection.channel && GameStates.isInGame(1169669643 * client.gameState, (byte) 1)) {
-            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.channel, 2140987485);
+        if (null != client.connection.cipher && IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte) 1)) {
+            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.cipher, 2140987485);
             packet.layout.writeInt(slot, (short) 24551);
-            client.connection.queue(packet, -914371014);
+            client.connection.preparePacket(packet, -914371014);
         }
     }
 
@@ -1570,9 +1570,9 @@ public class EffectManager {
             return;
         }
         capacity = -836359589 * capacityArg;
-        pages = new EffectCache(size, 100);
-        altPages = new EffectCache(10);
-        pages.setEvictionListener(new EvictionListener(this), -1001050380);
+        pages = new ObjectCache(size, 100);
+        altPages = new ObjectCache(10);
+        pages.attach(new SpriteEntryRemover(this), -1001050380);
         MenuState.apply(new ConfigMap(Archives.mixerConfig), (short) 938);
         initSprites(40024265);
         activeSlot = 740887855;
@@ -1589,7 +1589,7 @@ public class EffectManager {
         }
 
         if (pendingEffect != null) {
-            pendingEffect.fadeOut(0, 1734828768);
+            pendingEffect.stopAll(0, 1734828768);
             release(pendingEffect, (byte) 87);
             pendingEffect = null;
         }
@@ -1610,7 +1610,7 @@ public class EffectManager {
         }
 
         if (pendingEffect != null) {
-            pendingEffect.fadeOut(0, 823815292);
+            pendingEffect.stopAll(0, 823815292);
             release(pendingEffect, (byte) 67);
             pendingEffect = null;
         }
@@ -1627,19 +1627,19 @@ public class EffectManager {
     /**
      * Same lookup as getSprite: the cache first, then the map.
      */
-    EffectSource findSprite(int spriteId, boolean alternate) {
+    Tickable findSprite(int spriteId, boolean alternate) {
         if (!initialised) {
             return null;
         }
 
         Object found;
         if (alternate) {
-            found = altPages.get(spriteId);
+            found = altPages.fetch(spriteId);
         } else {
-            found = pages.get(spriteId);
+            found = pages.fetch(spriteId);
         }
 
-        EffectSource sprite = (EffectSource) found;
+        Tickable sprite = (Tickable) found;
         if (null == sprite) {
             if (alternate) {
                 found = altPageMap.get(spriteId);
@@ -1647,7 +1647,7 @@ public class EffectManager {
                 found = pageMap.get(spriteId);
             }
 
-            sprite = (EffectSource) found;
+            sprite = (Tickable) found;
         }
 
         return sprite;
@@ -1671,22 +1671,22 @@ public class EffectManager {
 
         InterfaceVolumeListener interfaceListener = new InterfaceVolumeListener(this);
 
-        MixerSetup.createGroup(MixerChannel.SOUND.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.2F, soundListener, (byte) -112);
-        MixerSetup.createGroup(MixerChannel.MUSIC.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, musicListener, (byte) -55);
-        MixerSetup.createGroup(MixerChannel.VOICE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, voiceListener, (byte) -13);
-        MixerSetup.createGroup(MixerChannel.AMBIENT.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.8F, ambientListener, (byte) -89);
-        MixerSetup.createGroup(MixerChannel.INTERFACE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, interfaceListener, (byte) -86);
-        MixerSetup.createGroup(ColorPalette.MUSIC_TRACK.getId((byte) -14), MixerChannel.MUSIC.getId(-1837279299), 1.0F, null, (byte) -110);
-        MixerSetup.createGroup(ColorPalette.INTERFACE_SOUND.getId((byte) -94), MixerChannel.INTERFACE.getId(-1837279299), 1.0F, null, (byte) -59);
-        MixerSetup.createGroup(ColorPalette.GENERAL.getId((byte) -83), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -50);
-        MixerSetup.createGroup(ColorPalette.PLAYER.getId((byte) -91), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -70);
-        MixerSetup.createGroup(ColorPalette.WORLD.getId((byte) -92), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -3);
-        MixerSetup.createGroup(ColorPalette.COMBAT.getId((byte) -53), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -114);
-        MixerSetup.createGroup(ColorPalette.MISC.getId((byte) -126), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -64);
-        MixerSetup.createGroup(ColorPalette.AMBIENT_BASE.getId((byte) -96), MixerChannel.AMBIENT.getId(-1837279299), 1.0F, null, (byte) -105);
-        MixerSetup.createGroup(ColorPalette.AMBIENT_LOOP.getId((byte) -16), ColorPalette.AMBIENT_BASE.getId((byte) -90), 1.0F, null, (byte) -120);
-        MixerSetup.createGroup(ColorPalette.AMBIENT_AREA.getId((byte) -64), ColorPalette.AMBIENT_BASE.getId((byte) -97), 1.0F, null, (byte) -121);
-        MixerGroup musicGroup = MixerRegistry.getGroup(ColorPalette.MUSIC_TRACK.getId((byte) -113), 841183115);
+        DefinitionCache3.playSpatialSound(MixerChannel.SOUND.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.2F, soundListener, (byte) -112);
+        DefinitionCache3.playSpatialSound(MixerChannel.MUSIC.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, musicListener, (byte) -55);
+        DefinitionCache3.playSpatialSound(MixerChannel.VOICE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, voiceListener, (byte) -13);
+        DefinitionCache3.playSpatialSound(MixerChannel.AMBIENT.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.8F, ambientListener, (byte) -89);
+        DefinitionCache3.playSpatialSound(MixerChannel.INTERFACE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, interfaceListener, (byte) -86);
+        DefinitionCache3.playSpatialSound(ColorPalette.MUSIC_TRACK.getId((byte) -14), MixerChannel.MUSIC.getId(-1837279299), 1.0F, null, (byte) -110);
+        DefinitionCache3.playSpatialSound(ColorPalette.INTERFACE_SOUND.getId((byte) -94), MixerChannel.INTERFACE.getId(-1837279299), 1.0F, null, (byte) -59);
+        DefinitionCache3.playSpatialSound(ColorPalette.GENERAL.getId((byte) -83), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -50);
+        DefinitionCache3.playSpatialSound(ColorPalette.PLAYER.getId((byte) -91), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -70);
+        DefinitionCache3.playSpatialSound(ColorPalette.WORLD.getId((byte) -92), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -3);
+        DefinitionCache3.playSpatialSound(ColorPalette.COMBAT.getId((byte) -53), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -114);
+        DefinitionCache3.playSpatialSound(ColorPalette.MISC.getId((byte) -126), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -64);
+        DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_BASE.getId((byte) -96), MixerChannel.AMBIENT.getId(-1837279299), 1.0F, null, (byte) -105);
+        DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_LOOP.getId((byte) -16), ColorPalette.AMBIENT_BASE.getId((byte) -90), 1.0F, null, (byte) -120);
+        DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_AREA.getId((byte) -64), ColorPalette.AMBIENT_BASE.getId((byte) -97), 1.0F, null, (byte) -121);
+        NpcMask musicGroup = StackOps.lookupEntry(ColorPalette.MUSIC_TRACK.getId((byte) -113), 841183115);
         float scale = 0.75F;
         musicGroup.setVolume(scale, 1917342598);
     }
@@ -1730,7 +1730,7 @@ public class EffectManager {
                         if (guard == 100) {
                             return;
                         }
-                        effect.fadeOut(2000, 846735028);
+                        effect.stopAll(2000, 846735028);
                         fading = true;
                     }
                 }
@@ -1748,7 +1748,7 @@ public class EffectManager {
                     if (guard == 100) {
                         throw new IllegalStateException();
                     }
-                    if (pendingEffect.getState(-1398756168) == Priority2.READY) {
+                    if (pendingEffect.getState(-1398756168) == Priority2.LEVEL_THREE) {
                         if (guard == 100) {
                             throw new IllegalStateException();
                         }
@@ -1817,17 +1817,17 @@ public class EffectManager {
                         started.setVolume(startVolume, 2000, 508204408);
                     }
                     started.play(-195858156);
-                } else if (started.getState(-1372631339).value * 1729577601 < 1729577601 * Priority2.READY.order) {
+                } else if (started.getState(-1372631339).value * 1729577601 < 1729577601 * Priority2.LEVEL_THREE.value) {
                     started.prepare(-870425651);
                 }
 
                 release(started, (byte) 70);
                 activeEffect = started;
                 activeSlot = -740887855 * effectType;
-                if (null != client.connection.channel && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                    Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2035285392);
+                if (null != client.connection.cipher && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
+                    Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.cipher, 2035285392);
                     packet.layout.writeInt(-169302479 * activeSlot, (short) 12275);
-                    client.connection.queue(packet, -1434852276);
+                    client.connection.preparePacket(packet, -1434852276);
                 }
             }
         } catch (RuntimeException ex) {
@@ -2099,8 +2099,8 @@ public class EffectManager {
     public void playLinked(int slot, int resetSlot, int speedValue) {
 
         int defaultResetSlot = MixerChannel.MASTER.getId(-1837279299);
-        if (MixerRegistry.getGroup(slot, -544741012) == null && (defaultResetSlot == resetSlot || MixerRegistry.getGroup(resetSlot, 12955660) != null)) {
-            MixerSetup.createGroup(slot, resetSlot == defaultResetSlot ? -1 : resetSlot, speedValue * 1.5258789E-5F, null, (byte) -63);
+        if (StackOps.lookupEntry(slot, -544741012) == null && (defaultResetSlot == resetSlot || StackOps.lookupEntry(resetSlot, 12955660) != null)) {
+            DefinitionCache3.playSpatialSound(slot, resetSlot == defaultResetSlot ? -1 : resetSlot, speedValue * 1.5258789E-5F, null, (byte) -63);
         }
     }
 
@@ -2216,10 +2216,10 @@ public class EffectManager {
     }
 
     void sendEffectRemovalD(int slot) {
-        if (null != client.connection.channel && GameStates.isInGame(1169669643 * client.gameState, (byte) 1)) {
-            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.channel, 2049190966);
+        if (null != client.connection.cipher && IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte) 1)) {
+            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.cipher, 2049190966);
             packet.layout.writeInt(slot, (short) 17419);
-            client.connection.queue(packet, -836578516);
+            client.connection.preparePacket(packet, -836578516);
         }
     }
 
@@ -2360,9 +2360,9 @@ public class EffectManager {
             return;
         }
         capacity = -836359589 * capacityArg;
-        pages = new EffectCache(size, 100);
-        altPages = new EffectCache(10);
-        pages.setEvictionListener(new EvictionListener(this), -1001050380);
+        pages = new ObjectCache(size, 100);
+        altPages = new ObjectCache(10);
+        pages.attach(new SpriteEntryRemover(this), -1001050380);
         MenuState.apply(new ConfigMap(Archives.mixerConfig), (short) 938);
         initSprites(2015211404);
         activeSlot = 740887855;
@@ -2376,7 +2376,7 @@ public class EffectManager {
 
         try {
             int defaultResetSlot = MixerChannel.MASTER.getId(-1837279299);
-            if (MixerRegistry.getGroup(slot, -276046179) == null) {
+            if (StackOps.lookupEntry(slot, -276046179) == null) {
                 if (guard == 2001177601) {
                     throw new IllegalStateException();
                 }
@@ -2385,7 +2385,7 @@ public class EffectManager {
                     if (guard == 2001177601) {
                         return;
                     }
-                    if (MixerRegistry.getGroup(resetSlot, -384041431) == null) {
+                    if (StackOps.lookupEntry(resetSlot, -384041431) == null) {
                         return;
                     }
                 }
@@ -2402,7 +2402,7 @@ public class EffectManager {
                     parentSlot = resetSlot;
                 }
 
-                MixerSetup.createGroup(slot, parentSlot, scale, null, (byte) -15);
+                DefinitionCache3.playSpatialSound(slot, parentSlot, scale, null, (byte) -15);
             }
 
         } catch (RuntimeException ex) {
@@ -2452,12 +2452,12 @@ public class EffectManager {
      */
     float getSpeedScale(int slot) {
 
-        MixerGroup group = MixerRegistry.getGroup(slot, -1651342851);
+        NpcMask group = StackOps.lookupEntry(slot, -1651342851);
         float factor = 1.0F;
 
         // the effective value is the product along the parent chain
         for (; group != null; group = group.getParent(-533466147)) {
-            factor *= group.getVolume(-1827875116);
+            factor *= group.getValue(-1827875116);
         }
 
         return factor;
@@ -2491,22 +2491,22 @@ public class EffectManager {
 
         InterfaceVolumeListener interfaceListener = new InterfaceVolumeListener(this);
 
-        MixerSetup.createGroup(MixerChannel.SOUND.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.2F, soundListener, (byte) -99);
-        MixerSetup.createGroup(MixerChannel.MUSIC.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, musicListener, (byte) -59);
-        MixerSetup.createGroup(MixerChannel.VOICE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, voiceListener, (byte) -106);
-        MixerSetup.createGroup(MixerChannel.AMBIENT.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.8F, ambientListener, (byte) -37);
-        MixerSetup.createGroup(MixerChannel.INTERFACE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, interfaceListener, (byte) -121);
-        MixerSetup.createGroup(ColorPalette.MUSIC_TRACK.getId((byte) -62), MixerChannel.MUSIC.getId(-1837279299), 1.0F, null, (byte) -69);
-        MixerSetup.createGroup(ColorPalette.INTERFACE_SOUND.getId((byte) -29), MixerChannel.INTERFACE.getId(-1837279299), 1.0F, null, (byte) -72);
-        MixerSetup.createGroup(ColorPalette.GENERAL.getId((byte) -6), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -72);
-        MixerSetup.createGroup(ColorPalette.PLAYER.getId((byte) -113), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -91);
-        MixerSetup.createGroup(ColorPalette.WORLD.getId((byte) -104), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -69);
-        MixerSetup.createGroup(ColorPalette.COMBAT.getId((byte) -14), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -37);
-        MixerSetup.createGroup(ColorPalette.MISC.getId((byte) -16), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -98);
-        MixerSetup.createGroup(ColorPalette.AMBIENT_BASE.getId((byte) -97), MixerChannel.AMBIENT.getId(-1837279299), 1.0F, null, (byte) -56);
-        MixerSetup.createGroup(ColorPalette.AMBIENT_LOOP.getId((byte) -95), ColorPalette.AMBIENT_BASE.getId((byte) -68), 1.0F, null, (byte) -65);
-        MixerSetup.createGroup(ColorPalette.AMBIENT_AREA.getId((byte) -18), ColorPalette.AMBIENT_BASE.getId((byte) -88), 1.0F, null, (byte) -43);
-        MixerGroup musicGroup = MixerRegistry.getGroup(ColorPalette.MUSIC_TRACK.getId((byte) -26), -143416494);
+        DefinitionCache3.playSpatialSound(MixerChannel.SOUND.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.2F, soundListener, (byte) -99);
+        DefinitionCache3.playSpatialSound(MixerChannel.MUSIC.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, musicListener, (byte) -59);
+        DefinitionCache3.playSpatialSound(MixerChannel.VOICE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, voiceListener, (byte) -106);
+        DefinitionCache3.playSpatialSound(MixerChannel.AMBIENT.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.8F, ambientListener, (byte) -37);
+        DefinitionCache3.playSpatialSound(MixerChannel.INTERFACE.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, interfaceListener, (byte) -121);
+        DefinitionCache3.playSpatialSound(ColorPalette.MUSIC_TRACK.getId((byte) -62), MixerChannel.MUSIC.getId(-1837279299), 1.0F, null, (byte) -69);
+        DefinitionCache3.playSpatialSound(ColorPalette.INTERFACE_SOUND.getId((byte) -29), MixerChannel.INTERFACE.getId(-1837279299), 1.0F, null, (byte) -72);
+        DefinitionCache3.playSpatialSound(ColorPalette.GENERAL.getId((byte) -6), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -72);
+        DefinitionCache3.playSpatialSound(ColorPalette.PLAYER.getId((byte) -113), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -91);
+        DefinitionCache3.playSpatialSound(ColorPalette.WORLD.getId((byte) -104), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -69);
+        DefinitionCache3.playSpatialSound(ColorPalette.COMBAT.getId((byte) -14), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -37);
+        DefinitionCache3.playSpatialSound(ColorPalette.MISC.getId((byte) -16), MixerChannel.SOUND.getId(-1837279299), 1.0F, null, (byte) -98);
+        DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_BASE.getId((byte) -97), MixerChannel.AMBIENT.getId(-1837279299), 1.0F, null, (byte) -56);
+        DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_LOOP.getId((byte) -95), ColorPalette.AMBIENT_BASE.getId((byte) -68), 1.0F, null, (byte) -65);
+        DefinitionCache3.playSpatialSound(ColorPalette.AMBIENT_AREA.getId((byte) -18), ColorPalette.AMBIENT_BASE.getId((byte) -88), 1.0F, null, (byte) -43);
+        NpcMask musicGroup = StackOps.lookupEntry(ColorPalette.MUSIC_TRACK.getId((byte) -26), -143416494);
         float scale = 0.75F;
         musicGroup.setVolume(scale, 689400653);
     }
@@ -2516,7 +2516,7 @@ public class EffectManager {
      */
     PlaybackState findFirstActive() {
         for (PlaybackState effect : (List<PlaybackState>) effects) {
-            if (effect.getType(2100879353) == EffectType.PRIMARY && effect.getState(-861914115) == Priority2.PLAYING) {
+            if (effect.getType(2100879353) == EffectType.PRIMARY && effect.getState(-861914115) == Priority2.LEVEL_FOUR) {
                 return effect;
             }
         }
@@ -2564,16 +2564,16 @@ public class EffectManager {
             anchor.z = GameContext2.localPlayer.getTransform().translation.z;
         }
 
-        for (EffectSource sprite : (Collection<EffectSource>) pageMap.values()) {
+        for (Tickable sprite : (Collection<Tickable>) pageMap.values()) {
             sprite.update(626243380);
         }
 
-        for (EffectSource sprite : (Collection<EffectSource>) altPageMap.values()) {
+        for (Tickable sprite : (Collection<Tickable>) altPageMap.values()) {
             sprite.update(238200543);
         }
 
-        for (EffectSource sprite : (List<EffectSource>) loadedSprites) {
-            if (sprite.isAlternate(182904849)) {
+        for (Tickable sprite : (List<Tickable>) loadedSprites) {
+            if (sprite.isLoaded(182904849)) {
                 altPageMap.remove(sprite.getId(-1226588978));
             } else {
                 pageMap.remove(sprite.getId(-1281843550));
@@ -2581,26 +2581,26 @@ public class EffectManager {
         }
 
         loadedSprites.clear();
-        if (null != pendingEffect && pendingEffect.getState(-1122906418) == Priority2.READY && !sentFlag) {
-            if (client.connection.channel != null && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2141212934);
+        if (null != pendingEffect && pendingEffect.getState(-1122906418) == Priority2.LEVEL_THREE && !sentFlag) {
+            if (client.connection.cipher != null && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
+                Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.cipher, 2141212934);
                 packet.layout.writeInt(pendingEffect.getSource(-1852253462).getId(601196961), (short) 12811);
-                client.connection.queue(packet, 1462999746);
+                client.connection.preparePacket(packet, 1462999746);
                 sentFlag = true;
             }
         }
 
         for (PlaybackState effect : (List<PlaybackState>) pendingList) {
-            effect.updateVolume((byte) 74);
-            effect.updatePosition((byte) 26);
-            effect.requestTransition(-1401409962);
+            effect.update((byte) 74);
+            effect.tickHold((byte) 26);
+            effect.decrementDelays(-1401409962);
             Priority2 state = effect.getState(673961635);
             if (effect.getOwner((byte) 114) == this) {
-                if (state != Priority2.STOPPED && state != Priority2.FINISHED) {
-                    if (effect.getState(-1945532777) != Priority2.FADING && effect.getGroupId((byte) -11) == ColorPalette.MUSIC_TRACK.getId((byte) -23)) {
+                if (state != Priority2.LEVEL_SIX && state != Priority2.LEVEL_SEVEN) {
+                    if (effect.getState(-1945532777) != Priority2.LEVEL_FIVE && effect.getGroupId((byte) -11) == ColorPalette.MUSIC_TRACK.getId((byte) -23)) {
                         boolean audible = getSpeedFactor(ColorPalette.MUSIC_TRACK.getId((byte) -109), (byte) -85) > 1.0E-4F;
                         if (!audible) {
-                            effect.fadeOut(150, 1759926528);
+                            effect.stopAll(150, 1759926528);
                         }
                     }
                 } else if (effect.getType(446400008) != EffectType.PRIMARY && effect.getType(-74569460) != EffectType.INTERRUPT) {
@@ -2643,7 +2643,7 @@ public class EffectManager {
                                 // This resume test differs from the one in updateEffectsChecked:
                                 // here a PRIMARY in LOADING, STARTING or READY, or a stopped one
                                 // matching the active slot, is played.
-                                if ((other.getSource(-2126507869).getId(-1383132768) == activeSlot * -169302479 && other.getState(-25582251) == Priority2.STOPPED) || other.getState(-1139550795) == Priority2.LOADING || other.getState(-1063624862) == Priority2.STARTING || other.getState(-1606776938) == Priority2.READY) {
+                                if ((other.getSource(-2126507869).getId(-1383132768) == activeSlot * -169302479 && other.getState(-25582251) == Priority2.LEVEL_SIX) || other.getState(-1139550795) == Priority2.LEVEL_TWO || other.getState(-1063624862) == Priority2.LEVEL_ONE || other.getState(-1606776938) == Priority2.LEVEL_THREE) {
                                     other.play(1633494384);
                                     break;
                                 }
@@ -2672,7 +2672,7 @@ public class EffectManager {
 
     PlaybackState findFirstActiveB() {
         for (PlaybackState effect : (List<PlaybackState>) effects) {
-            if (effect.getType(615680268) == EffectType.PRIMARY && effect.getState(-532678067) == Priority2.PLAYING) {
+            if (effect.getType(615680268) == EffectType.PRIMARY && effect.getState(-532678067) == Priority2.LEVEL_FOUR) {
                 return effect;
             }
         }
@@ -2699,16 +2699,16 @@ public class EffectManager {
             anchor.z = GameContext2.localPlayer.getTransform().translation.z;
         }
 
-        for (EffectSource sprite : (Collection<EffectSource>) pageMap.values()) {
+        for (Tickable sprite : (Collection<Tickable>) pageMap.values()) {
             sprite.update(1811519244);
         }
 
-        for (EffectSource sprite : (Collection<EffectSource>) altPageMap.values()) {
+        for (Tickable sprite : (Collection<Tickable>) altPageMap.values()) {
             sprite.update(555013174);
         }
 
-        for (EffectSource sprite : (List<EffectSource>) loadedSprites) {
-            if (sprite.isAlternate(182904849)) {
+        for (Tickable sprite : (List<Tickable>) loadedSprites) {
+            if (sprite.isLoaded(182904849)) {
                 altPageMap.remove(sprite.getId(-510812516));
             } else {
                 pageMap.remove(sprite.getId(-31834182));
@@ -2716,24 +2716,24 @@ public class EffectManager {
         }
 
         loadedSprites.clear();
-        if (null != pendingEffect && pendingEffect.getState(836234683) == Priority2.READY && !sentFlag && client.connection.channel != null && GameStates.isInGame(client.gameState * 1169669643, (byte) 1)) {
-            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.channel, 2076458397);
+        if (null != pendingEffect && pendingEffect.getState(836234683) == Priority2.LEVEL_THREE && !sentFlag && client.connection.cipher != null && IndexedLabelEntry.isSupportedType(client.gameState * 1169669643, (byte) 1)) {
+            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STARTED, client.connection.cipher, 2076458397);
             packet.layout.writeInt(pendingEffect.getSource(-2059093707).getId(-1613452375), (short) 7913);
-            client.connection.queue(packet, -1586382812);
+            client.connection.preparePacket(packet, -1586382812);
             sentFlag = true;
         }
 
         for (PlaybackState effect : (List<PlaybackState>) pendingList) {
-            effect.updateVolume((byte) 81);
-            effect.updatePosition((byte) 80);
-            effect.requestTransition(1002855571);
+            effect.update((byte) 81);
+            effect.tickHold((byte) 80);
+            effect.decrementDelays(1002855571);
             Priority2 state = effect.getState(-1227877201);
             if (effect.getOwner((byte) 37) == this) {
-                if (state != Priority2.STOPPED && state != Priority2.FINISHED) {
-                    if (effect.getState(-1888805057) != Priority2.FADING && effect.getGroupId((byte) 11) == ColorPalette.MUSIC_TRACK.getId((byte) -83)) {
+                if (state != Priority2.LEVEL_SIX && state != Priority2.LEVEL_SEVEN) {
+                    if (effect.getState(-1888805057) != Priority2.LEVEL_FIVE && effect.getGroupId((byte) 11) == ColorPalette.MUSIC_TRACK.getId((byte) -83)) {
                         boolean audible = getSpeedFactor(ColorPalette.MUSIC_TRACK.getId((byte) -6), (byte) -1) > 1.0E-4F;
                         if (!audible) {
-                            effect.fadeOut(150, 2084681898);
+                            effect.stopAll(150, 2084681898);
                         }
                     }
                 } else if (effect.getType(1213352880) != EffectType.PRIMARY && effect.getType(81944567) != EffectType.INTERRUPT) {
@@ -2773,7 +2773,7 @@ public class EffectManager {
 
                         for (PlaybackState other : (List<PlaybackState>) pendingList) {
                             if (other.getType(-1889498734) == EffectType.PRIMARY) {
-                                if ((other.getSource(-2081799382).getId(-86607676) == activeSlot * -169302479 && other.getState(-518223377) == Priority2.STOPPED) || other.getState(-777557105) == Priority2.LOADING || other.getState(-1947844894) == Priority2.STARTING || other.getState(-938102954) == Priority2.READY) {
+                                if ((other.getSource(-2081799382).getId(-86607676) == activeSlot * -169302479 && other.getState(-518223377) == Priority2.LEVEL_SIX) || other.getState(-777557105) == Priority2.LEVEL_TWO || other.getState(-1947844894) == Priority2.LEVEL_ONE || other.getState(-938102954) == Priority2.LEVEL_THREE) {
                                     other.play(-1348297043);
                                     break;
                                 }
@@ -2803,7 +2803,7 @@ public class EffectManager {
     PlaybackState findActiveEffect(byte guard) {
         try {
             for (PlaybackState effect : (List<PlaybackState>) effects) {
-                if (effect.getType(-393541081) == EffectType.PRIMARY && effect.getState(-475293186) == Priority2.PLAYING) {
+                if (effect.getType(-393541081) == EffectType.PRIMARY && effect.getState(-475293186) == Priority2.LEVEL_FOUR) {
                     return effect;
                 }
             }
@@ -2823,7 +2823,7 @@ public class EffectManager {
      */
     float getSpeedFactor(int slot, byte guard) {
         try {
-            MixerGroup group = MixerRegistry.getGroup(slot, -1890870997);
+            NpcMask group = StackOps.lookupEntry(slot, -1890870997);
             float factor = 1.0F;
 
             for (; group != null; group = group.getParent(1099203494)) {
@@ -2831,7 +2831,7 @@ public class EffectManager {
                     throw new IllegalStateException();
                 }
 
-                factor *= group.getVolume(2072244043);
+                factor *= group.getValue(2072244043);
             }
 
             return factor;
@@ -2933,7 +2933,7 @@ public class EffectManager {
     public void clearActiveEffect() {
         for (PlaybackState effect : (List<PlaybackState>) effects) {
             if (effect.getType(669005158) == EffectType.PRIMARY) {
-                effect.fadeOut(500, 1039091036);
+                effect.stopAll(500, 1039091036);
                 if (effect.getSource(-1993361163).getId(81399045) == activeSlot * -169302479) {
                     sendTargetUpdate(activeSlot * -169302479, (byte) 17);
                     break;
@@ -2967,17 +2967,17 @@ public class EffectManager {
     }
 
     void sendEffectRemovalB(int slot) {
-        if (null != client.connection.channel && GameStates.isInGame(1169669643 * client.gameState, (byte) 1)) {
-            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.channel, 2067632354);
+        if (null != client.connection.cipher && IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte) 1)) {
+            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.cipher, 2067632354);
             packet.layout.writeInt(slot, (short) 6424);
-            client.connection.queue(packet, 2031398696);
+            client.connection.preparePacket(packet, 2031398696);
         }
     }
 
     public void setSlotSpeedChecked(int slot, int speedValue, short guard) {
 
         try {
-            MixerGroup group = MixerRegistry.getGroup(slot, -103768357);
+            NpcMask group = StackOps.lookupEntry(slot, -103768357);
             if (group != null) {
                 float scale = speedValue * 1.5258789E-5F;
                 group.setVolume(scale, 971928294);
@@ -3002,7 +3002,7 @@ public class EffectManager {
     /**
      * Pool acquisition used by spawn; same rules as findOrCreateEffectB.
      */
-    PlaybackState acquireEffect(EffectSource sprite, int guard) {
+    PlaybackState acquireEffect(Tickable sprite, int guard) {
         try {
             if (!initialised) {
                 return null;
@@ -3015,7 +3015,7 @@ public class EffectManager {
                 }
 
                 count++;
-                if (effect.getState(313726152) == Priority2.FREE) {
+                if (effect.getState(313726152) == Priority2.LEVEL_NINE) {
                     effect.setSource(sprite, -706009953);
                     return effect;
                 }
@@ -3059,15 +3059,15 @@ public class EffectManager {
         }
     }
 
-    EffectCache getAltCache() {
+    ObjectCache getAltCache() {
         return altPages;
     }
 
-    EffectCache getAltPagesView() {
+    ObjectCache getAltPagesView() {
         return altPages;
     }
 
-    EffectCache getAltPagesAlias() {
+    ObjectCache getAltPagesAlias() {
         return altPages;
     }
 
@@ -3107,15 +3107,15 @@ public class EffectManager {
     void sendTargetUpdate(int slot, byte guard) {
 
         try {
-            if (null != client.connection.channel) {
+            if (null != client.connection.cipher) {
                 if (guard <= 12) {
                     throw new IllegalStateException();
                 }
 
-                if (GameStates.isInGame(1169669643 * client.gameState, (byte) 1)) {
-                    Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.channel, 2030386304);
+                if (IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte) 1)) {
+                    Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.cipher, 2030386304);
                     packet.layout.writeInt(slot, (short) 10541);
-                    client.connection.queue(packet, 895612610);
+                    client.connection.preparePacket(packet, 895612610);
                     return;
                 }
                 if (guard <= 12) {
@@ -3138,7 +3138,7 @@ public class EffectManager {
 
         for (PlaybackState effect : (List<PlaybackState>) set.getEffects(1820617948)) {
 
-            effect.fadeOut(50, 1899125975);
+            effect.stopAll(50, 1899125975);
         }
 
     }
@@ -3215,14 +3215,14 @@ public class EffectManager {
     /**
      * Same cache-then-map lookup as getSprite.
      */
-    EffectSource getSpriteView(int spriteId, boolean alternate) {
+    Tickable getSpriteView(int spriteId, boolean alternate) {
         if (!initialised) {
             return null;
         }
 
-        EffectSource sprite = (EffectSource) (alternate ? altPages.get(spriteId) : pages.get(spriteId));
+        Tickable sprite = (Tickable) (alternate ? altPages.fetch(spriteId) : pages.fetch(spriteId));
         if (null == sprite) {
-            sprite = (EffectSource) (alternate ? altPageMap.get(spriteId) : pageMap.get(spriteId));
+            sprite = (Tickable) (alternate ? altPageMap.get(spriteId) : pageMap.get(spriteId));
         }
 
         return sprite;
@@ -3299,10 +3299,10 @@ public class EffectManager {
     }
 
     void sendEffectRemoval(int slot) {
-        if (null != client.connection.channel && GameStates.isInGame(1169669643 * client.gameState, (byte) 1)) {
-            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.channel, 2146397702);
+        if (null != client.connection.cipher && IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte) 1)) {
+            Packet packet = PacketFactory.createBuffer(ClientOpcode.EFFECT_STOPPED, client.connection.cipher, 2146397702);
             packet.layout.writeInt(slot, (short) 15609);
-            client.connection.queue(packet, -647360322);
+            client.connection.preparePacket(packet, -647360322);
         }
     }
 
@@ -3624,7 +3624,7 @@ public class EffectManager {
 
             for (PlaybackState effect : (List<PlaybackState>) set.getEffects(42260289)) {
 
-                effect.fadeOut(50, 853801431);
+                effect.stopAll(50, 853801431);
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "eb.r(" + ')');

@@ -44,7 +44,7 @@ public final class VarpSyncTracker extends BitUtils {
     }
 
     @Override
-    public void onIntSet(StringLookup lookup, int value, int check) {
+    public void writeVarInt(StringLookup lookup, int value, int check) {
         try {
             // FIRST_MODE slots are not tracked one by one; any write only marks the whole
             // FIRST_MODE set for the next full snapshot. THIRD_MODE slots are queued only when the
@@ -52,35 +52,35 @@ public final class VarpSyncTracker extends BitUtils {
             if (ModeValue.FIRST_MODE == this.slotTypes[lookup.id * -425355785]) {
                 if(check != -1872667132) return;
                 this.dirtyAll = true;
-            } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.getIntFieldValue(lookup, (byte)9) != value) {
+            } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.readVarInt(lookup, (byte)9) != value) {
                 this.hasChanges = true;
                 this.changedSlots.add(-425355785 * lookup.id);
             }
             // The store is updated only after the comparison above. Calling super first would make
             // the read return the new value, and no change would ever be recorded.
-            super.onIntSet(lookup, value, -1872667132);
+            super.writeVarInt(lookup, value, -1872667132);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "aav.m(" + ')');
         }
     }
 
     @Override
-    public void onLongChanged(StringLookup lookup, long value) {
+    public void writeVarLong(StringLookup lookup, long value) {
         try {
             if (this.slotTypes[-425355785 * lookup.id] == ModeValue.FIRST_MODE) {
                 this.dirtyAll = true;
-            } else if (ModeValue.THIRD_MODE == this.slotTypes[lookup.id * -425355785] && this.getLongFieldValue(lookup, 1787049843) != value) {
+            } else if (ModeValue.THIRD_MODE == this.slotTypes[lookup.id * -425355785] && this.readVarLong(lookup, 1787049843) != value) {
                 this.hasChanges = true;
                 this.changedSlots.add(-425355785 * lookup.id);
             }
-            super.onLongChanged(lookup, value);
+            super.writeVarLong(lookup, value);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "aav.d(" + ')');
         }
     }
 
     @Override
-    public void onObjectChanged(StringLookup lookup, Object value, int check) {
+    public void writeVarObject(StringLookup lookup, Object value, int check) {
         try {
             if (ModeValue.FIRST_MODE == this.slotTypes[lookup.id * -425355785]) {
                 this.dirtyAll = true;
@@ -93,14 +93,14 @@ public final class VarpSyncTracker extends BitUtils {
                     }
                 }
 
-                Object current = this.getObjectFieldValue(lookup, -1256918432);
+                Object current = this.loadVarObject(lookup, -1256918432);
                 if (value != null) {
                     if(check >= -2077588573) throw new IllegalStateException();
                     // Two non-null values that are not equal are recorded and stored right away.
                     if (null != current && !value.equals(current)) {
                         this.hasChanges = true;
                         this.changedSlots.add(lookup.id * -425355785);
-                        super.onObjectChanged(lookup, value, -2101646062);
+                        super.writeVarObject(lookup, value, -2101646062);
                         return;
                     }
                 }
@@ -122,7 +122,7 @@ public final class VarpSyncTracker extends BitUtils {
                 }
             }
 
-            super.onObjectChanged(lookup, value, -2101646062);
+            super.writeVarObject(lookup, value, -2101646062);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "aav.z(" + ')');
         }
@@ -181,7 +181,7 @@ public final class VarpSyncTracker extends BitUtils {
 
                 // The short written first is a placeholder for the payload length. Its final value
                 // is filled in after the entries are written.
-                Packet packet = PacketFactory.createBuffer(PacketType.VARP_SYNC, session.cipher, 2079450095);
+                Packet packet = PacketFactory.createBuffer(OutgoingPacket.SEND_INTERFACE_CONFIGURATION_PACKET, session.cipher, 2079450095);
                 packet.layout.writeShort(0, 214589135);
                 // flagPosition is taken from the offset after the placeholder. The completion flag
                 // byte is stored there, and the length is measured from it.
@@ -293,15 +293,15 @@ public final class VarpSyncTracker extends BitUtils {
 
 
     @Override
-    public void onLongUpdated(StringLookup lookup, long value) {
+    public void setVarLong(StringLookup lookup, long value) {
         if (this.slotTypes[-425355785 * lookup.id] == ModeValue.FIRST_MODE) {
             this.dirtyAll = true;
-        } else if (ModeValue.THIRD_MODE == this.slotTypes[lookup.id * -425355785] && this.getLongFieldValue(lookup, 1997377751) != value) {
+        } else if (ModeValue.THIRD_MODE == this.slotTypes[lookup.id * -425355785] && this.readVarLong(lookup, 1997377751) != value) {
             this.hasChanges = true;
             this.changedSlots.add(-425355785 * lookup.id);
         }
 
-        super.onLongChanged(lookup, value);
+        super.writeVarLong(lookup, value);
     }
 
     public void clearIfDrained() {
@@ -372,7 +372,7 @@ public final class VarpSyncTracker extends BitUtils {
             for (int i = 0; i < dataNode.getIndex((byte)78); ++i) {
                 // Each slot's mode is read once here. Later changes to a definition's mode are not
                 // seen by this tracker.
-                slotTypes[i] = dataNode.findDefinition(i, 168625638).mode;
+                slotTypes[i] = dataNode.findDefinition(i, 168625638).type;
             }
 
             // Initial capacity is taken from the same dataNode index as slotTypes.
@@ -384,8 +384,8 @@ public final class VarpSyncTracker extends BitUtils {
 
 
     @Override
-    public void onObjectSet(StringLookup lookup, Object value) {
-        // Same rules as onObjectChanged: FIRST_MODE only sets dirtyAll, and THIRD_MODE strings are
+    public void setVarObject(StringLookup lookup, Object value) {
+        // Same rules as writeVarObject: FIRST_MODE only sets dirtyAll, and THIRD_MODE strings are
         // cut to 80 characters before the comparison.
         if (ModeValue.FIRST_MODE == this.slotTypes[lookup.id * -425355785]) {
             this.dirtyAll = true;
@@ -398,7 +398,7 @@ public final class VarpSyncTracker extends BitUtils {
                 }
             }
 
-            Object current = this.getObjectFieldValue(lookup, -1256918432);
+            Object current = this.loadVarObject(lookup, -1256918432);
             if (value != null && null != current && !value.equals(current)) {
                 this.hasChanges = true;
                 this.changedSlots.add(lookup.id * -425355785);
@@ -412,52 +412,52 @@ public final class VarpSyncTracker extends BitUtils {
             }
         }
 
-        super.onObjectChanged(lookup, value, -2139698339);
+        super.writeVarObject(lookup, value, -2139698339);
     }
 
     @Override
-    public void onIntAssigned(StringLookup lookup, int value) {
+    public void setVarInt(StringLookup lookup, int value) {
         if (ModeValue.FIRST_MODE == this.slotTypes[lookup.id * -425355785]) {
             this.dirtyAll = true;
-        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.getIntFieldValue(lookup, (byte) -21) != value) {
+        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.readVarInt(lookup, (byte) -21) != value) {
             this.hasChanges = true;
             this.changedSlots.add(-425355785 * lookup.id);
         }
-        super.onIntSet(lookup, value, -1872667132);
+        super.writeVarInt(lookup, value, -1872667132);
     }
 
     @Override
-    public void onIntModified(StringLookup lookup, int value) {
+    public void putVarInt(StringLookup lookup, int value) {
         if (ModeValue.FIRST_MODE == this.slotTypes[lookup.id * -425355785]) {
             this.dirtyAll = true;
-        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.getIntFieldValue(lookup, (byte) -97) != value) {
+        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.readVarInt(lookup, (byte) -97) != value) {
             this.hasChanges = true;
             this.changedSlots.add(-425355785 * lookup.id);
         }
 
-        super.onIntSet(lookup, value, -1872667132);
+        super.writeVarInt(lookup, value, -1872667132);
     }
 
     @Override
-    public void onIntApplied(StringLookup lookup, int value) {
+    public void storeVarInt(StringLookup lookup, int value) {
         if (ModeValue.FIRST_MODE == this.slotTypes[lookup.id * -425355785]) {
             this.dirtyAll = true;
-        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.getIntFieldValue(lookup, (byte) -46) != value) {
+        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.readVarInt(lookup, (byte) -46) != value) {
             this.hasChanges = true;
             this.changedSlots.add(-425355785 * lookup.id);
         }
-        super.onIntSet(lookup, value, -1872667132);
+        super.writeVarInt(lookup, value, -1872667132);
     }
 
     @Override
-    public void onIntAdjusted(StringLookup lookup, int value) {
+    public void assignVarInt(StringLookup lookup, int value) {
         if (ModeValue.FIRST_MODE == this.slotTypes[lookup.id * -425355785]) {
             this.dirtyAll = true;
-        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.getIntFieldValue(lookup, (byte) 31) != value) {
+        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.readVarInt(lookup, (byte) 31) != value) {
             this.hasChanges = true;
             this.changedSlots.add(-425355785 * lookup.id);
         }
-        super.onIntSet(lookup, value, -1872667132);
+        super.writeVarInt(lookup, value, -1872667132);
     }
 
     /**
@@ -529,7 +529,7 @@ public final class VarpSyncTracker extends BitUtils {
                 CacheKey key = SharedData.dataNode.readDefinedValue(buffer, -1696904596);
                 // An entry is applied only if its slot is FIRST_MODE and its value is an instance
                 // of the slot definition's value class. Other entries are skipped silently.
-                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).codec.getType((byte)-22).valueClass.isAssignableFrom(key.value.getClass())) {
+                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-22).javaClass.isAssignableFrom(key.value.getClass())) {
                     this.store.putEntry(key.hash * 1906407831, key.value, (byte) 126);
                 }
             }
@@ -549,14 +549,14 @@ public final class VarpSyncTracker extends BitUtils {
     }
 
     @Override
-    public void onLongAssigned(StringLookup lookup, long value) {
+    public void putVarLong(StringLookup lookup, long value) {
         if (this.slotTypes[-425355785 * lookup.id] == ModeValue.FIRST_MODE) {
             this.dirtyAll = true;
-        } else if (ModeValue.THIRD_MODE == this.slotTypes[lookup.id * -425355785] && this.getLongFieldValue(lookup, 1770193784) != value) {
+        } else if (ModeValue.THIRD_MODE == this.slotTypes[lookup.id * -425355785] && this.readVarLong(lookup, 1770193784) != value) {
             this.hasChanges = true;
             this.changedSlots.add(-425355785 * lookup.id);
         }
-        super.onLongChanged(lookup, value);
+        super.writeVarLong(lookup, value);
     }
 
     public void readPlainUpdates(FileStore file) {
@@ -592,7 +592,7 @@ public final class VarpSyncTracker extends BitUtils {
 
             for (int i = 0; i < count; ++i) {
                 CacheKey key = SharedData.dataNode.readDefinedValue(buffer, -2020670306);
-                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).codec.getType((byte)-55).valueClass.isAssignableFrom(key.value.getClass())) {
+                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-55).javaClass.isAssignableFrom(key.value.getClass())) {
                     this.store.putEntry(key.hash * 1906407831, key.value, (byte) 106);
                 }
             }
@@ -640,7 +640,7 @@ public final class VarpSyncTracker extends BitUtils {
 
             for (int i = 0; i < count; ++i) {
                 CacheKey key = SharedData.dataNode.readDefinedValue(buffer, -1978206200);
-                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).codec.getType((byte)-73).valueClass.isAssignableFrom(key.value.getClass())) {
+                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-73).javaClass.isAssignableFrom(key.value.getClass())) {
                     this.store.putEntry(key.hash * 1906407831, key.value, (byte) 67);
                 }
             }
@@ -688,7 +688,7 @@ public final class VarpSyncTracker extends BitUtils {
 
             for (int i = 0; i < count; ++i) {
                 CacheKey key = SharedData.dataNode.readDefinedValue(buffer, -1965813948);
-                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).codec.getType((byte)-11).valueClass.isAssignableFrom(key.value.getClass())) {
+                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-11).javaClass.isAssignableFrom(key.value.getClass())) {
                     this.store.putEntry(key.hash * 1906407831, key.value, (byte) 112);
                 }
             }
@@ -812,7 +812,7 @@ public final class VarpSyncTracker extends BitUtils {
                 for (int i = 0; i < count; ++i) {
                     CacheKey key = SharedData.dataNode.readDefinedValue(buffer, -2063064763);
                     if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE) {
-                        if (!SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).codec.getType((byte)-92).valueClass.isAssignableFrom(key.value.getClass())) {
+                        if (!SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-92).javaClass.isAssignableFrom(key.value.getClass())) {
                             if(check != 1875298427) throw new IllegalStateException();
                         } else {
                             this.store.putEntry(key.hash * 1906407831, key.value, (byte) 120);
@@ -869,7 +869,7 @@ public final class VarpSyncTracker extends BitUtils {
                 return;
             }
 
-            Packet packet = PacketFactory.createBuffer(PacketType.VARP_SYNC, session.cipher, 2143241548);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.SEND_INTERFACE_CONFIGURATION_PACKET, session.cipher, 2143241548);
             packet.layout.writeShort(0, -307653344);
             int flagPosition = packet.layout.offset * -1227117707;
             packet.layout.offset -= 367686435;
@@ -932,7 +932,7 @@ public final class VarpSyncTracker extends BitUtils {
                 return;
             }
 
-            Packet packet = PacketFactory.createBuffer(PacketType.VARP_SYNC, session.cipher, 2078395367);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.SEND_INTERFACE_CONFIGURATION_PACKET, session.cipher, 2078395367);
             packet.layout.writeShort(0, 1131467080);
             int flagPosition = packet.layout.offset * -1227117707;
             packet.layout.offset -= 367686435;
@@ -994,7 +994,7 @@ public final class VarpSyncTracker extends BitUtils {
 
             for (int i = 0; i < count; ++i) {
                 CacheKey key = SharedData.dataNode.readDefinedValue(buffer, -1571625426);
-                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).codec.getType((byte)-8).valueClass.isAssignableFrom(key.value.getClass())) {
+                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-8).javaClass.isAssignableFrom(key.value.getClass())) {
                     this.store.putEntry(key.hash * 1906407831, key.value, (byte) 60);
                 }
             }
