@@ -579,7 +579,7 @@ public final class BoundsFactory {
 								client.world.getBuffer(45030958).reset(-305537802);
 								RenderModel renderModel = null;
 								int modelFlags = 2048;
-								if (component.mapIconId * 1617231695 != 0)
+								if (component.hasAnim * 1617231695 != 0)
 								{
 									modelFlags |= 524288;
 								}
@@ -674,9 +674,9 @@ public final class BoundsFactory {
 								}
 								if (null != renderModel)
 								{
-									if (component.mapIconId * 1617231695 != 0)
+									if (component.hasAnim * 1617231695 != 0)
 									{
-										renderModel.setRotation(component.scaleY * 162401707, 1658316097 * component.cornerY, 477596047 * component.width, 1617231695 * component.mapIconId);
+										renderModel.setRotation(component.scaleY * 162401707, 1658316097 * component.cornerY, 477596047 * component.animSlotB, 1617231695 * component.hasAnim);
 									}
 									int zoomX;
 									// The zoom is fixed point with 512 as 1.0, from the shift by

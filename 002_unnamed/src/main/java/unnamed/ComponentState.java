@@ -3095,4 +3095,16 @@ public class ComponentState {
      * computed from baseY by the vertical position mode.
      */
     public int y;
+
+    /**
+     * The model's second animation slot value, read * 477596047 and written * -329026193 (set from
+     * a script beside scaleY and cornerY, handed to the model with them).
+     */
+    public int animSlotB;
+
+    /**
+     * Non-zero when the model takes the three animation slot values, read * 1617231695 and
+     * written * -749946961.
+     */
+    public int hasAnim;
 }

@@ -507,8 +507,8 @@ public class EntityRenderer {
            state.intStackSize -= 1996541484;
            node.scaleY = -1382775549 * state.intStack[1861835811 * state.intStackSize];
            node.cornerY = 843033281 * state.intStack[1861835811 * state.intStackSize + 1];
-           node.width = state.intStack[1861835811 * state.intStackSize + 2] * -329026193;
-           node.mapIconId = state.intStack[1861835811 * state.intStackSize + 3] * -749946961;
+           node.animSlotB = state.intStack[1861835811 * state.intStackSize + 2] * -329026193;
+           node.hasAnim = state.intStack[1861835811 * state.intStackSize + 3] * -749946961;
            Controller.markDirtyFlag(node, (short)128);
        }
        catch (RuntimeException e) {

@@ -106,7 +106,7 @@ public class ScriptOpcodes {
 			if (VariantType.itemSprites.getSprite(
 					surface,
 					-888351425 * state.shadowOpacity,
-					state.itemAmount * 1675491397,
+					state.shadowRadius * 1675491397,
 					-1144444393 * state.lightingLevel,
 					0xff000000 | state.morphTargetA * 13751987,
 					state.ambientSpecular * 1755885413,
@@ -120,7 +120,7 @@ public class ScriptOpcodes {
 
 				Settings.pendingSprites.add(
 						new SpriteRequest(-888351425 * state.shadowOpacity,
-								state.itemAmount * 1675491397,
+								state.shadowRadius * 1675491397,
 								-1144444393 * state.lightingLevel,
 								0xff000000
 										| state.morphTargetA * 13751987,

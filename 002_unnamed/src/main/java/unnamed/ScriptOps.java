@@ -462,8 +462,8 @@ public final class ScriptOps {
                   }
 
                   // A single non-stackable item shows no count
-                  if ((item.stackable * -1081775083 == 1 || 1675491397 * widget.itemCount != 1) && 1675491397 * widget.itemCount != -1) {
-                    text = ColourTags.tag(16748608, -1346956986) + text + TextTags.colourEnd + " x" + CountFormatter.format(1675491397 * widget.itemCount, (byte) 26);
+                  if ((item.stackable * -1081775083 == 1 || 1675491397 * widget.shadowRadius != 1) && 1675491397 * widget.shadowRadius != -1) {
+                    text = ColourTags.tag(16748608, -1346956986) + text + TextTags.colourEnd + " x" + CountFormatter.format(1675491397 * widget.shadowRadius, (byte) 26);
                   }
                 }
 
@@ -505,7 +505,7 @@ public final class ScriptOps {
                   continue;
                 } else if (-1 != widget.shadowOpacity * -888351425) {
                   PlayerAppearance appearance = widget.useCursor ? LocalPlayer.player.appearance : null;
-                  sprite = VariantType.items.getSprite(ScriptConstants.renderer, widget.shadowOpacity * -888351425, widget.itemCount * 1675491397, -1144444393 * widget.lightingLevel, -16777216 | 13751987 * widget.morphTargetA, 1755885413 * widget.ambientSpecular, appearance, 1134910878);
+                  sprite = VariantType.items.getSprite(ScriptConstants.renderer, widget.shadowOpacity * -888351425, widget.shadowRadius * 1675491397, -1144444393 * widget.lightingLevel, -16777216 | 13751987 * widget.morphTargetA, 1755885413 * widget.ambientSpecular, appearance, 1134910878);
                 } else if (widget.nameId * -93208711 != -1) {
                   sprite = GraphicLoader.load(ScriptConstants.renderer, widget.nameId * -93208711, (byte) -26);
                 } else {
@@ -597,7 +597,7 @@ public final class ScriptOps {
                   if (item == null) {
                     model = null;
                   } else {
-                    ItemDefinition variant = item.getCountVariant(1675491397 * widget.itemCount, 1744422137);
+                    ItemDefinition variant = item.getCountVariant(1675491397 * widget.shadowRadius, 1744422137);
                     model = variant.getModel(ScriptConstants.renderer, modelFlags, 1, widget.useCursor ? LocalPlayer.player.appearance : null, widget.sequence, 0, 0, 0, 0, 1162337430);
                     if (model != null) {
                       // Centres an item model vertically by half its height.
@@ -680,7 +680,7 @@ public final class ScriptOps {
 
                 if (null != model) {
                   if (0 != widget.hasAnim * 1617231695) {
-                    model.setAnimSlots(widget.animSlotC * 162401707, 1658316097 * widget.animSlotA, widget.animSlotB * 477596047, 1617231695 * widget.hasAnim);
+                    model.setAnimSlots(widget.scaleY * 162401707, 1658316097 * widget.cornerY, widget.animSlotB * 477596047, 1617231695 * widget.hasAnim);
                   }
 
                   // Zoom is fixed point with 512 as 1.0, e.g. width 100 with divisor 50 gives
