@@ -206,12 +206,12 @@ public final class BoundsFactory {
 					{
 						if (-1296219589 * component.ambient != 0)
 						{
-							if (ComponentState.actionSelectionFrame * 1991762665 == -1296219589 * component.ambient || -1296219589 * component.ambient == -1257032117 * ComponentState.actionSelectionFrameAlt)
+							if (ComponentState.contentViewport * 1991762665 == -1296219589 * component.ambient || -1296219589 * component.ambient == -1257032117 * ComponentState.contentViewportAlt)
 							{
 								if (client.canDrawEffects)
 								{
 									ScriptConstants.renderer.pushState();
-									SettingType.drawSelectionFrame(drawX, drawY, -1781842593 * component.width, 153031533 * component.height, -1296219589 * component.ambient == -1257032117 * ComponentState.actionSelectionFrameAlt, -613076649);
+									SettingType.drawSelectionFrame(drawX, drawY, -1781842593 * component.width, 153031533 * component.height, -1296219589 * component.ambient == -1257032117 * ComponentState.contentViewportAlt, -613076649);
 									Direction.applyToEntities(clipIdx, clipX1, clipY1, clipX2, clipY2, drawX, drawY, -29117752);
 									ScriptConstants.renderer.popState();
 									ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
@@ -221,7 +221,7 @@ public final class BoundsFactory {
 								// are off, so none of the drawing below runs for it.
 								continue;
 							}
-							if (component.ambient * -1296219589 == -1325921477 * ComponentState.actionMinimap && -599691003 * client.mode == 0)
+							if (component.ambient * -1296219589 == -1325921477 * ComponentState.contentWorldMap && -599691003 * client.mode == 0)
 							{
 								// A type 5 minimap component with no media is skipped, and the
 								// audio source is left running.
@@ -234,17 +234,17 @@ public final class BoundsFactory {
 								ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
 								continue;
 							}
-							if (-1296219589 * component.ambient == 2032925877 * ComponentState.actionInputField)
+							if (-1296219589 * component.ambient == 2032925877 * ComponentState.contentCompass)
 							{
 								IntParser.drawInputField(ScriptConstants.renderer, drawX, drawY, component, 1682625564);
 								continue;
 							}
-							if (component.ambient * -1296219589 == ComponentState.actionSlider * -1030156931)
+							if (component.ambient * -1296219589 == ComponentState.contentMapOverlay * -1030156931)
 							{
 								DefinitionHolder.drawSlider(ScriptConstants.renderer, drawX, drawY, component, component.textureId * -1123262883 % 64, -602803516);
 								continue;
 							}
-							if (component.ambient * -1296219589 == -106860297 * ComponentState.actionCheckbox)
+							if (component.ambient * -1296219589 == -106860297 * ComponentState.contentMapSprite)
 							{
 								if (component.getMedia(ScriptConstants.renderer, 640126903) != null)
 								{
@@ -254,21 +254,21 @@ public final class BoundsFactory {
 								}
 								continue;
 							}
-							if (-1296219589 * component.ambient == ComponentState.actionLoadingProgress * -1662499763)
+							if (-1296219589 * component.ambient == ComponentState.contentMapPanel * -1662499763)
 							{
 								LoadState2.drawLoadingProgress(ScriptConstants.renderer, drawX, drawY,  -1781842593  * component.width, 153031533 * component.height, (short)19926);
 								client.componentDrawn[clipIdx] = true;
 								ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
 								continue;
 							}
-							if (-1296219589 * component.ambient == ComponentState.actionProgressBar * -2071214957)
+							if (-1296219589 * component.ambient == ComponentState.contentMapView * -2071214957)
 							{
 								ProgressBarRenderer.drawProgressBar(ScriptConstants.renderer, drawX, drawY, component.width * -1781842593, component.height * 153031533, 1666373187);
 								client.componentDrawn[clipIdx] = true;
 								ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
 								continue;
 							}
-							if (-1296219589 * component.ambient == -601431841 * ComponentState.actionDebugOverlay)
+							if (-1296219589 * component.ambient == -601431841 * ComponentState.contentDebug)
 							{
 								// The debug overlay draws only when at least one debug flag is
 								// set. Either way the component ends here.
@@ -287,7 +287,7 @@ public final class BoundsFactory {
 						// component's visible box.
 						if (-1441808923 * component.formatVersion == 0)
 						{
-							if (component.ambient * -1296219589 == -2077878049 * ComponentState.actionViewport)
+							if (component.ambient * -1296219589 == -2077878049 * ComponentState.contentGameScreen)
 							{
 								// The viewport is set before the children draw and finished after
 								// them, so the viewport code runs in that order.
@@ -303,7 +303,7 @@ public final class BoundsFactory {
 							{
 								ArrayAllocator.drawInterfaceContext(interfaceContext.contextId * 294889953, clipX1, clipY1, clipX2, clipY2, drawX - -1808430477 * component.scrollX, drawY - -1765307273 * component.scrollY, clipIdx, 120973844);
 							}
-							if (-1296219589 * component.ambient == ComponentState.actionViewport * -2077878049)
+							if (-1296219589 * component.ambient == ComponentState.contentGameScreen * -2077878049)
 							{
 								if (ScriptConstants.renderer.isAvailable())
 								{

@@ -232,7 +232,7 @@ public class MenuOptions {
       }
     }
 
-    if (component.ambient * -1296219589 == ComponentState.activeWidgetId * 1991762665) {
+    if (component.ambient * -1296219589 == ComponentState.contentViewport * 1991762665) {
       client.selectedWidget = component;
     }
 

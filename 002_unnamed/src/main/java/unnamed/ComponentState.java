@@ -2723,17 +2723,17 @@ public class ComponentState {
         nextId = -1311881958;
         seedY = 632738489;
         seedZ = 2071333960;
-        seedJ = 1693744593;
-        seedG = -1922846831;
-        seedX = -146294770;
-        seedW = -1366654755;
-        seedO = 1030502232;
-        seedR = -451083965;
-        seedH = -319383261;
+        contentViewport = 1693744593;
+        contentViewportAlt = -1922846831;
+        contentWorldMap = -146294770;
+        contentMapSprite = -1366654755;
+        contentMapPanel = 1030502232;
+        contentMapView = -451083965;
+        contentDebug = -319383261;
         seedP = -2062714486;
-        seedS = 820873057;
-        seedF = 559996800;
-        seedV = 1049274197;
+        contentGameScreen = 820873057;
+        contentCompass = 559996800;
+        contentMapOverlay = 1049274197;
         // Four shared caches serve every instance: largeCache for rendered sprites, with a
         // byte-weighted cost, smallCache for spans, tinyCache for getModel, and modelCache for
         // mode 1 models.
@@ -2874,16 +2874,16 @@ public class ComponentState {
     public Object[] params;
     public static final int FLAG_BIT_0 = 1;
     public String name;
-    public static int seedG;
-    public static int seedX;
-    public static int seedW;
-    public static int seedO;
+    public static int contentViewportAlt;
+    public static int contentWorldMap;
+    public static int contentMapSprite;
+    public static int contentMapPanel;
     public int ambientMin;
     public int scaleZ;
     public static int seedP;
-    public static int seedS;
+    public static int contentGameScreen;
     public boolean hasSecondModel;
-    public static int seedV;
+    public static int contentMapOverlay;
     public static final int RECOLOR_SLOTS = 5;
     public int[] intsF;
     public static ObjectCache largeCache;
@@ -2894,7 +2894,7 @@ public class ComponentState {
     public String description;
     public String note;
     public int packedId = -1586287441;
-    public static int seedH;
+    public static int contentDebug;
     public boolean isHollow;
     public static int seedB;
     public byte contouredGround;
@@ -2907,7 +2907,7 @@ public class ComponentState {
     public int modelOffsetY;
     public int sizeOffset;
     public int parentId;
-    public static int seedJ;
+    public static int contentViewport;
     static ObjectCache tinyCache;
     public boolean clipped;
     public int mapIconId;
@@ -2932,10 +2932,10 @@ public class ComponentState {
     public int lightingLevel;
     public int morphTargetA;
     public boolean isSolidLit;
-    public static int seedR;
+    public static int contentMapView;
     public Object[] paramsAH;
     public boolean hasExtraLights;
-    public static int seedF;
+    public static int contentCompass;
     public int lightSourceId;
     public int brightness;
     public boolean isMirrored;

@@ -358,7 +358,7 @@ static void updateWidgetBounds(ComponentState widget, int parentWidth, int paren
             }
         }
 
-        if (widget.ambient * -1296219589 == ComponentState.defaultSkew * 1991762665) {
+        if (widget.ambient * -1296219589 == ComponentState.contentViewport * 1991762665) {
             client.activeWidget = widget;
         }
 
