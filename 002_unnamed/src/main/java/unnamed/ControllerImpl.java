@@ -171,7 +171,7 @@ public class ControllerImpl implements Controller3
 		try
 		{
 			String str = (String) intHeap.values[(intHeap.count -= 1287635885) * 801282085];
-			IntArray intArray = ScriptArgParser.popIntArrayIfFlagged(str, intHeap, -257851831);
+			int[] intArray = ScriptArgParser.popIntArrayIfFlagged(str, intHeap, -257851831);
 			if (intArray != null)
 			{
 				// Unlike storeStringResult, a mismatched length here returns without storing

@@ -56,7 +56,7 @@ public abstract class WidgetPainter
 			// The count is decremented before the read, so this takes the most recently pushed
 			// string.
 			String str = (String) intHeap.values[(intHeap.count -= 1287635885) * 801282085];
-			IntArray intArray = ScriptArgParser.popIntArrayIfFlagged(str, intHeap, -257851831);
+			int[] intArray = ScriptArgParser.popIntArrayIfFlagged(str, intHeap, -257851831);
 			if (intArray != null)
 			{
 				if (length != 348742468)
