@@ -168,20 +168,20 @@ public class LayoutConfig {
    /**
     * Builds the list once and caches it in Dispatcher.models; later calls return that same array.
     */
-   public static Widget[] getDisplayModes(int guard) {
+   public static SpriteEntry[] getDisplayModes(int guard) {
       try {
          if(null == Dispatcher.models) {
             if (guard >= -795444762) {
                throw new IllegalStateException();
             }
 
-            Widget[] available = ClientUtils.countM(DefinitionLoader2.sharedSource, -1899660242);
-            Widget[] unique = new Widget[available.length];
+            SpriteEntry[] available = ClientUtils.countM(DefinitionLoader2.sharedSource, -1899660242);
+            SpriteEntry[] unique = new SpriteEntry[available.length];
             int count = 0;
             int sizeLimit = SettingsHolder.settingsStore.screenSizeLimit.getValue((short)128);
 
             for(int i = 0; i < available.length; ++i) {
-               Widget widget = available[i];
+               SpriteEntry widget = available[i];
                // Only entries whose plane lies outside 1–23 are considered, and only when they are
                // at least 800×600.
                if(-26286517 * widget.plane <= 0 || -26286517 * widget.plane >= 24) {
@@ -234,7 +234,7 @@ public class LayoutConfig {
                               throw new IllegalStateException();
                            }
 
-                           Widget other = unique[j];
+                           SpriteEntry other = unique[j];
                            if(1081006501 * widget.baseX == other.baseX * 1081006501) {
                               if (guard >= -795444762) {
                                  throw new IllegalStateException();
@@ -271,7 +271,7 @@ public class LayoutConfig {
                }
             }
 
-            Dispatcher.models = new Widget[count];
+            Dispatcher.models = new SpriteEntry[count];
             System.arraycopy(unique, 0, Dispatcher.models, 0, count);
             int[] areas = new int[Dispatcher.models.length];
 
@@ -280,7 +280,7 @@ public class LayoutConfig {
                   throw new IllegalStateException();
                }
 
-               Widget mode = Dispatcher.models[i];
+               SpriteEntry mode = Dispatcher.models[i];
                // The sort key is the pixel area; 1024×768 gives 786432.
                areas[i] = 1081006501 * mode.baseX * (mode.baseY * -1002275993);
             }
