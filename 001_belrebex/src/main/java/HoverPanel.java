@@ -17,11 +17,11 @@ public class HoverPanel {
 	static void drawHoverPanel(ModelData target, int dummy) {
 		int color = -10660793;
 		LayoutMode.drawFrame(target, ScriptBridge.currentPlane * 1850939109,
-				-1683141237 * ViewportOffset.menuY, 1192449385 * Config.frameCounter,
+				-1683141237 * MenuTop.top, 1192449385 * Config.frameCounter,
 				-1580662441 * ClientRuntimeException.exceptionCounter, color, -16777216, -761825473);
 		DefaultTooltipSprite.font.drawString(
 				ColorPalette.header.resolve(ColorKey.selected, (short) 9722),
-				3 + 1850939109 * ScriptBridge.currentPlane, 14 + -1683141237 * ViewportOffset.menuY, color, -1,
+				3 + 1850939109 * ScriptBridge.currentPlane, 14 + -1683141237 * MenuTop.top, color, -1,
 				1271136306);
 		int mouseX = ScreenSize.pointer.getX(1879633832);
 		int mouseY = ScreenSize.pointer.getY(-1977743551);
@@ -36,10 +36,10 @@ public class HoverPanel {
 				// Rows run in reverse list order, with the first entry in row cameraX - 1. With
 				// menuY 100, cameraX 3 and row height 15 as read, index 0 sits at 161 and index 2
 				// at 131.
-				int entryY = -1683141237 * ViewportOffset.menuY + 31 + (-616690453 * Config.cameraX - 1 - index)
+				int entryY = -1683141237 * MenuTop.top + 31 + (-616690453 * Config.cameraX - 1 - index)
 						* (900702321 * Config.cacheSeed);
 				MenuItemRenderer.drawEntry(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane,
-						ViewportOffset.menuY * -1683141237, 1192449385 * Config.frameCounter,
+						MenuTop.top * -1683141237, 1192449385 * Config.frameCounter,
 						-1580662441 * ClientRuntimeException.exceptionCounter, entryY, entry,
 						DefaultTooltipSprite.font, DefaultTooltipSprite.metrics, -1, -256, 65536);
 				++index;
@@ -52,17 +52,17 @@ public class HoverPanel {
 					.first(160455312); group != null; group = (MenuGroup) Config.groups
 							.next((byte) 82)) {
 				// Grouped rows follow list order from the top, starting 31 below the menu.
-				int entryY = -1683141237 * ViewportOffset.menuY + 31 + 900702321 * Config.cacheSeed * index;
+				int entryY = -1683141237 * MenuTop.top + 31 + 900702321 * Config.cacheSeed * index;
 				// A single-entry group is drawn as its only entry rather than as a group row.
 				if (1 == group.count * -408801003) {
 					MenuItemRenderer.drawEntry(mouseX, mouseY, ScriptBridge.currentPlane * 1850939109,
-							-1683141237 * ViewportOffset.menuY, 1192449385 * Config.frameCounter,
+							-1683141237 * MenuTop.top, 1192449385 * Config.frameCounter,
 							-1580662441 * ClientRuntimeException.exceptionCounter, entryY,
 							(MenuEntry) group.entries.sentinel.nextDual,
 							DefaultTooltipSprite.font, DefaultTooltipSprite.metrics, -1, -256, 65536);
 				} else {
 					MenuGroupRenderer.drawGroup(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane,
-							ViewportOffset.menuY * -1683141237, 1192449385 * Config.frameCounter,
+							MenuTop.top * -1683141237, 1192449385 * Config.frameCounter,
 							-1580662441 * ClientRuntimeException.exceptionCounter, entryY, group,
 							DefaultTooltipSprite.font, DefaultTooltipSprite.metrics, -1, -256,
 							103244041);

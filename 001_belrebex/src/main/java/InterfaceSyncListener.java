@@ -454,7 +454,7 @@ public final class InterfaceSyncListener extends VariableStore {
          DrawTarget2 _TARGET, int dummy
    ) {
       int menuX = 1850939109 * ScriptBridge.currentPlane;
-      int menuY = -1683141237 * MenuBoundsY.top;
+      int menuY = -1683141237 * MenuTop.top;
       int menuWidth = 1192449385 * Menu.width;
       int menuInnerHeight = -1580662441 * ClientRuntimeException.exceptionCounter - 3;
       int titleHeight = 20;
@@ -477,7 +477,7 @@ public final class InterfaceSyncListener extends VariableStore {
                x = 0;
             }
 
-            MenuPlacer.place(x, -1683141237 * MenuBoundsY.top, -1796480425);
+            MenuPlacer.place(x, -1683141237 * MenuTop.top, -1796480425);
             return;
          }
       }
@@ -490,7 +490,7 @@ public final class InterfaceSyncListener extends VariableStore {
       }
 
       GlyphMetrics metrics = FontMetricsProvider.getCurrentMetrics(-1617816824);
-      MenuNode.drawFrame(_TARGET,1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuBoundsY.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.exceptionCounter, titleHeight, font, metrics, TextEntry.MENU_TITLE.translate(LanguageSettings.currentLanguage, (short)8606), (short)256);
+      MenuNode.drawFrame(_TARGET,1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuTop.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.exceptionCounter, titleHeight, font, metrics, TextEntry.MENU_TITLE.translate(LanguageSettings.currentLanguage, (short)8606), (short)256);
       // Highlight alpha falls as the fade amount and menu transparency rise; it is clamped at zero
       // so it cannot go negative and spill into the colour bits when shifted.
       int alpha = ((255 - 309330289 * ScreenFade.amount) - Menu.transparency * 706244539);
@@ -553,7 +553,7 @@ public final class InterfaceSyncListener extends VariableStore {
 
       // Main-menu highlights are drawn before the border and the entries, so text lies on top of
       // them.
-      MenuBorders.drawBorder(_TARGET,1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuBoundsY.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.exceptionCounter, titleHeight, 1835343442);
+      MenuBorders.drawBorder(_TARGET,1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuTop.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.exceptionCounter, titleHeight, 1835343442);
       if (!Menu.grouped) {
          row = 0;
 
@@ -566,12 +566,12 @@ public final class InterfaceSyncListener extends VariableStore {
          row = 0;
 
          for (MenuEntryGroup group = (MenuEntryGroup)Menu.groups.first(2109843184); group != null; group = (MenuEntryGroup)Menu.groups.next((byte)35)) {
-            lineY = titleHeight + -1683141237 * MenuBoundsY.top + 1 + 149095545 * metrics.ascent + 900702321 * Config.cacheSeed * row;
+            lineY = titleHeight + -1683141237 * MenuTop.top + 1 + 149095545 * metrics.ascent + 900702321 * Config.cacheSeed * row;
             // A group holding one entry is drawn as that plain entry, not as a group.
             if (1 == -408801003 * group.size) {
-               MenuEntryRenderer.drawEntry(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuBoundsY.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.exceptionCounter, lineY, (MenuEntry)group.entries.sentinel.next, font, metrics, -1746322773 * MenuTextColors.textColor | -16777216, -1459851077 * MenuAccentColors.accentColor | -16777216, 65536);
+               MenuEntryRenderer.drawEntry(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuTop.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.exceptionCounter, lineY, (MenuEntry)group.entries.sentinel.next, font, metrics, -1746322773 * MenuTextColors.textColor | -16777216, -1459851077 * MenuAccentColors.accentColor | -16777216, 65536);
             } else {
-               MenuGroupRenderer.drawGroup(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuBoundsY.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.exceptionCounter, lineY, group, font, metrics, -1746322773 * MenuTextColors.textColor | -16777216, -1459851077 * MenuAccentColors.accentColor | -16777216, -722681067);
+               MenuGroupRenderer.drawGroup(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuTop.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.exceptionCounter, lineY, group, font, metrics, -1746322773 * MenuTextColors.textColor | -16777216, -1459851077 * MenuAccentColors.accentColor | -16777216, -722681067);
             }
 
             ++row;

@@ -30,7 +30,7 @@ public class ListUtil {
     public static void resetState(int dummy) {
         ClassRegistry.resetSession((short)18079);
         Config.isActive = false;
-        FlagOverlap.flagOverlappingRects(1850939109 * ScriptBridge.currentPlane, ViewportBounds.rectY * -1683141237, 1192449385 * Config.frameCounter, -1580662441 * ClientRuntimeException.exceptionCounter, (byte)-36);
+        FlagOverlap.flagOverlappingRects(1850939109 * ScriptBridge.currentPlane, MenuTop.top * -1683141237, 1192449385 * Config.frameCounter, -1580662441 * ClientRuntimeException.exceptionCounter, (byte)-36);
         // Both pending targets are cleared only after the overlap pass has run with the current
         // rectangle and counters.
         ColorKey.pendingTarget1 = null;

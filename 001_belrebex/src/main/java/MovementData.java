@@ -201,7 +201,7 @@ public class MovementData {
                         ListUtil.resetState(1659704005);
                         return;
                     }
-                    if (clickX >= 1850939109 * ViewportState.baseX && clickX <= 1850939109 * ViewportState.baseX + Config.frameCounter * 1192449385 && clickY >= ViewportOffset.baseY * -1683141237 && clickY <= ClientException.menuHeight * -1580662441 + -1683141237 * ViewportOffset.baseY) {
+                    if (clickX >= 1850939109 * ViewportState.baseX && clickX <= 1850939109 * ViewportState.baseX + Config.frameCounter * 1192449385 && clickY >= MenuTop.top * -1683141237 && clickY <= ClientException.menuHeight * -1580662441 + -1683141237 * MenuTop.top) {
                         if (!Config.isInverted) {
                             int selectedRow = -1;
                             for (int row = 0; row < Config.cameraX * -616690453; row++) {
@@ -209,10 +209,10 @@ public class MovementData {
                                     // Rows here are drawn bottom-up: the slot is count - 1 - row.
                                     // With 4 entries, row 0 sits in slot 3. This keeps row indices
                                     // equal to positions in menuList.
-                                    int rowY = font.ascent * 149095545 + (ViewportOffset.baseY * -1683141237 + 20) + 1 + Config.cacheSeed * 900702321 * (Config.cameraX * -616690453 - 1 - row);
+                                    int rowY = font.ascent * 149095545 + (MenuTop.top * -1683141237 + 20) + 1 + Config.cacheSeed * 900702321 * (Config.cameraX * -616690453 - 1 - row);
                                     if (clickY > rowY - font.ascent * 149095545 - 1 && clickY < 1387666535 * font.descent + rowY) selectedRow = row;
                                 } else {
-                                    int rowY = (Config.cameraX * -616690453 - 1 - row) * (900702321 * Config.cacheSeed) + (ViewportOffset.baseY * -1683141237 + 31);
+                                    int rowY = (Config.cameraX * -616690453 - 1 - row) * (900702321 * Config.cacheSeed) + (MenuTop.top * -1683141237 + 31);
                                     if (clickY > rowY - 13 && clickY < rowY + 3) selectedRow = row;
                                 }
                             }
@@ -236,13 +236,13 @@ public class MovementData {
                         int selectedRow = -1;
                         for (int row = 0; row < -1010793223 * Config.cameraY; row++) {
                             if (Config.isHorizontalLayout) {
-                                int rowY = row * (900702321 * Config.cacheSeed) + (1 + (149095545 * font.ascent + (ViewportOffset.baseY * -1683141237 + 20)));
+                                int rowY = row * (900702321 * Config.cacheSeed) + (1 + (149095545 * font.ascent + (MenuTop.top * -1683141237 + 20)));
                                 if (clickY > rowY - font.ascent * 149095545 - 1 && clickY < font.descent * 1387666535 + rowY) {
                                     selectedRow = row;
                                     break;
                                 }
                             } else {
-                                int rowY = 31 + ViewportOffset.baseY * -1683141237 + row * (Config.cacheSeed * 900702321);
+                                int rowY = 31 + MenuTop.top * -1683141237 + row * (Config.cacheSeed * 900702321);
                                 if (clickY > rowY - 13 && clickY < rowY + 3) {
                                     selectedRow = row;
                                     break;
@@ -275,20 +275,20 @@ public class MovementData {
                     else ClassRegistry.resetSession((short) 20522);
                 }
                 if (!insideMenu) {
-                    if (clickX >= ViewportState.baseX * 1850939109 - 10 && clickX <= 1850939109 * ViewportState.baseX + Config.frameCounter * 1192449385 + 10 && clickY >= -1683141237 * ViewportOffset.baseY - 10 && clickY <= ViewportOffset.baseY * -1683141237 + -1580662441 * ClientException.menuHeight + 10) {
+                    if (clickX >= ViewportState.baseX * 1850939109 - 10 && clickX <= 1850939109 * ViewportState.baseX + Config.frameCounter * 1192449385 + 10 && clickY >= -1683141237 * MenuTop.top - 10 && clickY <= MenuTop.top * -1683141237 + -1580662441 * ClientException.menuHeight + 10) {
                         if (Config.isInverted) {
                             int selectedRow = -1;
                             int rowTop = -1;
                             for (int row = 0; row < Config.cameraY * -1010793223; row++) {
                                 if (Config.isHorizontalLayout) {
-                                    int rowY = 20 + -1683141237 * ViewportOffset.baseY + font.ascent * 149095545 + 1 + row * (900702321 * Config.cacheSeed);
+                                    int rowY = 20 + -1683141237 * MenuTop.top + font.ascent * 149095545 + 1 + row * (900702321 * Config.cacheSeed);
                                     if (clickY > rowY - 149095545 * font.ascent - 1 && clickY < 1387666535 * font.descent + rowY) {
                                         selectedRow = row;
                                         rowTop = rowY - 149095545 * font.ascent - 1;
                                         break;
                                     }
                                 } else {
-                                    int rowY = 31 + ViewportOffset.baseY * -1683141237 + row * (Config.cacheSeed * 900702321);
+                                    int rowY = 31 + MenuTop.top * -1683141237 + row * (Config.cacheSeed * 900702321);
                                     if (clickY > rowY - 13 && clickY < 3 + rowY) {
                                         selectedRow = row;
                                         rowTop = rowY - 13;

@@ -195,13 +195,13 @@ public class SkillTable {
                                     // rowY is the text baseline. A row is hit when mouseY lies
                                     // strictly between rowY - ascent - 1 and rowY + descent, and
                                     // if bands overlap, the last matching row wins.
-                                    int rowY = 20 + -1683141237 * ViewSettings.menuTop + (font.ascent * 149095545) + 1 + Config.cacheSeed * 900702321 * (-616690453 * Config.cameraX - 1 - row);
+                                    int rowY = 20 + -1683141237 * MenuTop.top + (font.ascent * 149095545) + 1 + Config.cacheSeed * 900702321 * (-616690453 * Config.cameraX - 1 - row);
                                     if(mouseY > rowY - (font.ascent * 149095545) - 1 && mouseY < rowY + 1387666535 * font.descent)
                                         hovered = row;
                                 } else {
                                     // Without font metrics the baseline sits a fixed 31 pixels
                                     // below the menu top instead of 20 + ascent + 1.
-                                    int rowY = -1683141237 * ViewSettings.menuTop + 31 + Config.cacheSeed * 900702321 * (-616690453 * Config.cameraX - 1 - row);
+                                    int rowY = -1683141237 * MenuTop.top + 31 + Config.cacheSeed * 900702321 * (-616690453 * Config.cameraX - 1 - row);
                                     if(mouseY > rowY - 149095545 * font.ascent - 1) {
                                         if(guard == -1237996814)
                                             throw new IllegalStateException();
@@ -238,11 +238,11 @@ public class SkillTable {
                                 if(FlagHolder.useFontMetrics) {
                                     // In grouped mode rows run top-down, so row 0 is nearest the
                                     // menu top.
-                                    int rowY = 1 + Config.cacheSeed * 900702321 * row + (-1683141237 * ViewSettings.menuTop + font.ascent * 149095545 + 20);
+                                    int rowY = 1 + Config.cacheSeed * 900702321 * row + (-1683141237 * MenuTop.top + font.ascent * 149095545 + 20);
                                     if(mouseY > rowY - font.ascent * 149095545 - 1 && mouseY < font.descent * 1387666535 + rowY)
                                         hovered = row;
                                 } else {
-                                    int rowY = -1683141237 * ViewSettings.menuTop + 31 + row * (900702321 * Config.cacheSeed);
+                                    int rowY = -1683141237 * MenuTop.top + 31 + row * (900702321 * Config.cacheSeed);
                                     if(mouseY > rowY - font.ascent * 149095545 - 1 && mouseY < rowY + font.descent * 1387666535)
                                         hovered = row;
                                 }

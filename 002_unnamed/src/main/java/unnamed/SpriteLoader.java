@@ -1096,7 +1096,7 @@ public class SpriteLoader implements SpriteSource {
 			}
 
 			MenuPosition.x = newX * 2110371565;
-			MenuAnchor.y = y * 505672227;
+			MenuTop.top = y * 505672227;
 			FlagHolder.width = 1673693913 * maxLineWidth;
 			// Adds a random offset in 0..23 to the menu state each time it opens.
 			Config.shakeAmount = (int) (Math.random() * 24.0) * 1194261875;

@@ -1052,7 +1052,7 @@ public final class VarpSyncTracker extends BitUtils {
     static void drawViewportLayers(RenderSurface modeConstants, int modeCounter) {
         try {
             int panelX = ScriptBridge.currentPlane * 1850939109;
-            int panelY = ViewSettings.offsetX * -1683141237;
+            int panelY = MenuTop.top * -1683141237;
             int panelWidth = 1192449385 * GameClient.panelWidth;
             int panelHeight = -1580662441 * LoginState.panelHeight - 3;
             int titleHeight = 20;
@@ -1087,7 +1087,7 @@ public final class VarpSyncTracker extends BitUtils {
                             left = 0;
                         }
 
-                        Casts.showAt(left, -1683141237 * ViewSettings.offsetX, -1796480425);
+                        Casts.showAt(left, -1683141237 * MenuTop.top, -1796480425);
                         return;
                     }
                 }
@@ -1101,7 +1101,7 @@ public final class VarpSyncTracker extends BitUtils {
             }
 
             Viewport viewport = ViewportProvider.current(-1617816824);
-            AbstractNode.drawPanel(modeConstants, ScriptBridge.currentPlane * 1850939109, -1683141237 * ViewSettings.offsetX, GameClient.panelWidth * 1192449385, LoginState.panelHeight * -1580662441, titleHeight, font, viewport, ParamTable.instance.lookup(Strings.menuTitle, (short) 8606), (short) 256);
+            AbstractNode.drawPanel(modeConstants, ScriptBridge.currentPlane * 1850939109, -1683141237 * MenuTop.top, GameClient.panelWidth * 1192449385, LoginState.panelHeight * -1580662441, titleHeight, font, viewport, ParamTable.instance.lookup(Strings.menuTitle, (short) 8606), (short) 256);
             // The highlight alpha is 255 less both fade offsets, with a floor of 0. For example,
             // offsets of 100 and 200 give 0, not -45.
             int alpha = 255 - AlphaState.fadeOffset * 309330289 - Config.shakeAmount * 706244539;
@@ -1189,7 +1189,7 @@ public final class VarpSyncTracker extends BitUtils {
             }
 
             // The frame is drawn after the highlight fills so it stays on top of them.
-            ClientUtils.drawFrame(modeConstants, ScriptBridge.currentPlane * 1850939109, ViewSettings.offsetX * -1683141237, 1192449385 * GameClient.panelWidth, -1580662441 * LoginState.panelHeight, titleHeight, 1835343442);
+            ClientUtils.drawFrame(modeConstants, ScriptBridge.currentPlane * 1850939109, MenuTop.top * -1683141237, 1192449385 * GameClient.panelWidth, -1580662441 * LoginState.panelHeight, titleHeight, 1835343442);
             if (!GameClient.grouped) {
                 if(modeCounter != 788177376) throw new IllegalStateException();
                 index = 0;
@@ -1206,13 +1206,13 @@ public final class VarpSyncTracker extends BitUtils {
 
                 for (CacheEntryB group = (CacheEntryB)GameClient.groups.head(2109843184); null != group; group = (CacheEntryB)GameClient.groups.advance((byte) 35)) {
                     if(modeCounter != 788177376) return;
-                    int entryY = 1 + (149095545 * viewport.ascent + (ViewSettings.offsetX * -1683141237 + titleHeight)) + 900702321 * Config.cacheSeed * index;
+                    int entryY = 1 + (149095545 * viewport.ascent + (MenuTop.top * -1683141237 + titleHeight)) + 900702321 * Config.cacheSeed * index;
                     // A group of one is drawn as a plain entry. Larger groups are drawn through
                     // Browser.drawGroup.
                     if (1 == -408801003 * group.size) {
-                        AbstractNode2.drawEntry(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * ViewSettings.offsetX, GameClient.panelWidth * 1192449385, -1580662441 * LoginState.panelHeight, entryY, (CacheSlot)((AbstractNode)group.first.value).slot, font, viewport, -1746322773 * TextColors.primary | 0xff000000, Hashing.secondary * -1459851077 | 0xff000000, 65536);
+                        AbstractNode2.drawEntry(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuTop.top, GameClient.panelWidth * 1192449385, -1580662441 * LoginState.panelHeight, entryY, (CacheSlot)((AbstractNode)group.first.value).slot, font, viewport, -1746322773 * TextColors.primary | 0xff000000, Hashing.secondary * -1459851077 | 0xff000000, 65536);
                     } else {
-                        Browser.drawGroup(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * ViewSettings.offsetX, 1192449385 * GameClient.panelWidth, -1580662441 * LoginState.panelHeight, entryY, group, font, viewport, -1746322773 * TextColors.primary | 0xff000000, -1459851077 * Hashing.secondary | 0xff000000, -722681067);
+                        Browser.drawGroup(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuTop.top, 1192449385 * GameClient.panelWidth, -1580662441 * LoginState.panelHeight, entryY, group, font, viewport, -1746322773 * TextColors.primary | 0xff000000, -1459851077 * Hashing.secondary | 0xff000000, -722681067);
                     }
 
                     ++index;

@@ -24,9 +24,9 @@ public class WidgetLayout {
 	static void drawWidgets(RenderSurface state, int check) {
 		try {
 			int color = -10660793;
-			MenuMode.drawFrameBox(state, ScriptBridge.currentPlane * 1850939109, ViewSettings.menuY * -1683141237, 1192449385 * GameClient.menuWidth, -1580662441 * ClientRuntimeException.exceptionCounter, color, -16777216, -761825473);
+			MenuMode.drawFrameBox(state, ScriptBridge.currentPlane * 1850939109, MenuTop.top * -1683141237, 1192449385 * GameClient.menuWidth, -1580662441 * ClientRuntimeException.exceptionCounter, color, -16777216, -761825473);
 			// Title text sits 3 pixels right of and 14 pixels below the menu's top-left corner.
-			Alignment2.menuFont.drawText(ParamTable.localizedText.lookup(Strings.menuTitleKey, (short) 9722), 3 + ScriptBridge.currentPlane * 1850939109, 14 + ViewSettings.menuY * -1683141237, color, -1, 1271136306);
+			Alignment2.menuFont.drawText(ParamTable.localizedText.lookup(Strings.menuTitleKey, (short) 9722), 3 + ScriptBridge.currentPlane * 1850939109, 14 + MenuTop.top * -1683141237, color, -1, 1271136306);
 			int mouseX = Window.exState.mouseX(1879633832);
 			int mouseY = Window.exState.mouseY(-1977743551);
 			int rowY;
@@ -36,8 +36,8 @@ public class WidgetLayout {
 				for (CacheRequest entry = (CacheRequest) GameClient.menuEntries.head(-943655812); null != entry; entry = (CacheRequest) GameClient.menuEntries.advance(1178890529)) {
 					// The first entry in the list goes lowest. With menuCount 3, row 0 sits at
 					// menuY + 31 + 2 * rowHeight.
-					entryY = -1683141237 * ViewSettings.menuY + 31 + (-616690453 * Config.cameraX - 1 - row) * (900702321 * Config.cacheSeed);
-					VerifiedArchive.drawLabel(mouseX, mouseY, ScriptBridge.currentPlane * 1850939109, ViewSettings.menuY * -1683141237, 1192449385 * GameClient.menuWidth, -1580662441 * ClientRuntimeException.exceptionCounter, entryY,
+					entryY = -1683141237 * MenuTop.top + 31 + (-616690453 * Config.cameraX - 1 - row) * (900702321 * Config.cacheSeed);
+					VerifiedArchive.drawLabel(mouseX, mouseY, ScriptBridge.currentPlane * 1850939109, MenuTop.top * -1683141237, 1192449385 * GameClient.menuWidth, -1580662441 * ClientRuntimeException.exceptionCounter, entryY,
 							entry, Alignment2.menuFont, Alignment2.fontGlyphs, -1, -256, 65536);
 					++row;
 				}
@@ -45,14 +45,14 @@ public class WidgetLayout {
 				int row = 0;
 				for (CacheNode group = (CacheNode) GameClient.menuGroups.first(160455312); group != null; group = (CacheNode) GameClient.menuGroups.next((byte) 82)) {
 					if (check <= -274549466) return;
-					rowY = 31 + ViewSettings.menuY * -1683141237 + 900702321 * Config.cacheSeed * row;
+					rowY = 31 + MenuTop.top * -1683141237 + 900702321 * Config.cacheSeed * row;
 					// A group with a single entry is drawn as a plain label, not as a group.
 					if (1 == group.size * -408801003) {
 						if (check <= -274549466) return;
-						VerifiedArchive.drawLabel(mouseX, mouseY, ScriptBridge.currentPlane * 1850939109, ViewSettings.menuY * -1683141237, 1192449385 * GameClient.menuWidth, -1580662441 * ClientRuntimeException.exceptionCounter, rowY,
+						VerifiedArchive.drawLabel(mouseX, mouseY, ScriptBridge.currentPlane * 1850939109, MenuTop.top * -1683141237, 1192449385 * GameClient.menuWidth, -1580662441 * ClientRuntimeException.exceptionCounter, rowY,
 								(CacheRequest) ((LinkNode2) group.nodes.root).value, Alignment2.menuFont, Alignment2.fontGlyphs, -1, -256, 65536);
 					} else
-						Browser.drawGroup(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, ViewSettings.menuY * -1683141237, 1192449385 * GameClient.menuWidth, -1580662441 * ClientRuntimeException.exceptionCounter, rowY, group, Alignment2.menuFont,
+						Browser.drawGroup(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, MenuTop.top * -1683141237, 1192449385 * GameClient.menuWidth, -1580662441 * ClientRuntimeException.exceptionCounter, rowY, group, Alignment2.menuFont,
 								Alignment2.fontGlyphs, -1, -256, 103244041);
 					++row;
 				}
