@@ -276,7 +276,7 @@ public class EffectManager {
 
 					// This is reached only when the mouse is outside the main menu's x range, and
 					// it tests the open submenu instead.
-					if (Config.selectedCountedNode != null && mouseX > -488426303 * OverlayX.overlayX && mouseX < 1348272679 * OverlayWidth.overlayWidth + OverlayX.overlayX * -488426303) {
+					if (Config.selectedCountedNode != null && mouseX > -488426303 * Alignment.pendingCount && mouseX < 1348272679 * OverlayWidth.overlayWidth + Alignment.pendingCount * -488426303) {
 						int hoveredRow = -1;
 
 						for (int row = 0; row < -408801003 * Config.selectedCountedNode.count; ++row) {

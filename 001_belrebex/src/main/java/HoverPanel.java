@@ -74,12 +74,12 @@ public class HoverPanel {
 			if (Config.openGroup != null) {
 				// The open group gets its own frame and title at the overlay position, with its
 				// rows laid out like grouped rows.
-				LayoutMode.drawFrame(target, -488426303 * OverlayX.value,
+				LayoutMode.drawFrame(target, -488426303 * Alignment.pendingCount,
 						-433271145 * AudioBufferPool.counter,
 						1348272679 * OverlayWidth.value, -99592927 * SceneUtil.pendingCount, color, -16777216,
 						-2006953927);
 				DefaultTooltipSprite.font.drawString(Config.openGroup.title,
-						3 + OverlayX.value * -488426303,
+						3 + Alignment.pendingCount * -488426303,
 						14 + AudioBufferPool.counter * -433271145, color, -1, 1271136306);
 				index = 0;
 
@@ -88,7 +88,7 @@ public class HoverPanel {
 								.next((byte) 0)) {
 					int subEntryY = 900702321 * Config.cacheSeed * index
 							+ (-433271145 * AudioBufferPool.counter + 31);
-					MenuItemRenderer.drawEntry(mouseX, mouseY, OverlayX.value * -488426303,
+					MenuItemRenderer.drawEntry(mouseX, mouseY, Alignment.pendingCount * -488426303,
 							-433271145 * AudioBufferPool.counter,
 							1348272679 * OverlayWidth.value, SceneUtil.pendingCount * -99592927, subEntryY,
 							subEntry, DefaultTooltipSprite.font,

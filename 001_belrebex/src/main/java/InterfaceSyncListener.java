@@ -534,20 +534,20 @@ public final class InterfaceSyncListener extends VariableStore {
          }
 
          if (Menu.openGroup != null) {
-            MenuNode.drawFrame(_TARGET,-488426303 * SubmenuBoundsX.left, -433271145 * AudioBufferPool.counter, 1348272679 * SubmenuBoundsWidth.width, -99592927 * SceneUtil.pendingCount, titleHeight, font, metrics, Menu.openGroup.title, (short)256);
+            MenuNode.drawFrame(_TARGET,-488426303 * Alignment.pendingCount, -433271145 * AudioBufferPool.counter, 1348272679 * SubmenuBoundsWidth.width, -99592927 * SceneUtil.pendingCount, titleHeight, font, metrics, Menu.openGroup.title, (short)256);
             row = 0;
 
             for (entry = (MenuEntry)Menu.openGroup.entries.first(1006006398); entry != null; entry = (MenuEntry)Menu.openGroup.entries.next((byte)-83)) {
                // Submenu rows go from the top, unlike the ungrouped main list.
                int submenuRowY = titleHeight + 1 + 149095545 * metrics.ascent + row * (900702321 * Config.cacheSeed) + -433271145 * AudioBufferPool.counter;
-               if (mouseX > -488426303 * SubmenuBoundsX.left && mouseX < -488426303 * SubmenuBoundsX.left + 1348272679 * SubmenuBoundsWidth.width && mouseY > submenuRowY - 149095545 * metrics.ascent - 1 && mouseY < submenuRowY + 1387666535 * metrics.descent && entry.highlightable) {
-                  _TARGET.fillRect(-488426303 * SubmenuBoundsX.left, submenuRowY - 149095545 * metrics.ascent, 1348272679 * SubmenuBoundsWidth.width, 900702321 * Config.cacheSeed, alpha << 24 | MenuColors.highlightColor * 315468039, 1);
+               if (mouseX > -488426303 * Alignment.pendingCount && mouseX < -488426303 * Alignment.pendingCount + 1348272679 * SubmenuBoundsWidth.width && mouseY > submenuRowY - 149095545 * metrics.ascent - 1 && mouseY < submenuRowY + 1387666535 * metrics.descent && entry.highlightable) {
+                  _TARGET.fillRect(-488426303 * Alignment.pendingCount, submenuRowY - 149095545 * metrics.ascent, 1348272679 * SubmenuBoundsWidth.width, 900702321 * Config.cacheSeed, alpha << 24 | MenuColors.highlightColor * 315468039, 1);
                }
 
                ++row;
             }
 
-            MenuBorders.drawBorder(_TARGET,-488426303 * SubmenuBoundsX.left, -433271145 * AudioBufferPool.counter, 1348272679 * SubmenuBoundsWidth.width, -99592927 * SceneUtil.pendingCount, titleHeight, 1860075907);
+            MenuBorders.drawBorder(_TARGET,-488426303 * Alignment.pendingCount, -433271145 * AudioBufferPool.counter, 1348272679 * SubmenuBoundsWidth.width, -99592927 * SceneUtil.pendingCount, titleHeight, 1860075907);
          }
       }
 
@@ -582,7 +582,7 @@ public final class InterfaceSyncListener extends VariableStore {
 
             for (entry = (MenuEntry)Menu.openGroup.entries.first(-25061291); entry != null; entry = (MenuEntry)Menu.openGroup.entries.next((byte)13)) {
                lineY = titleHeight + 1 + 149095545 * metrics.ascent + 900702321 * Config.cacheSeed * row + -433271145 * AudioBufferPool.counter;
-               MenuEntryRenderer.drawEntry(mouseX, mouseY, -488426303 * SubmenuBoundsX.left, -433271145 * AudioBufferPool.counter, 1348272679 * SubmenuBoundsWidth.width, -99592927 * SceneUtil.pendingCount, lineY, entry, font, metrics, -1746322773 * MenuTextColors.textColor | -16777216, -1459851077 * MenuAccentColors.accentColor | -16777216, 65536);
+               MenuEntryRenderer.drawEntry(mouseX, mouseY, -488426303 * Alignment.pendingCount, -433271145 * AudioBufferPool.counter, 1348272679 * SubmenuBoundsWidth.width, -99592927 * SceneUtil.pendingCount, lineY, entry, font, metrics, -1746322773 * MenuTextColors.textColor | -16777216, -1459851077 * MenuAccentColors.accentColor | -16777216, 65536);
                ++row;
             }
          }

@@ -167,7 +167,7 @@ public class MovementData {
                 if (IntHashTable.isValidTarget(CursorDefinition.filters.targetFilter, targetNode, -113929931)) {
                     // A click inside the open submenu's rectangle is resolved against its rows and
                     // always resets the menu state, whether or not a row was hit.
-                    if (Config.activeMenu != null && clickX >= OverlayX.originX * -488426303 && clickX <= -488426303 * OverlayX.originX + 1348272679 * OverlayWidth.width && clickY >= -433271145 * InstanceNode.instanceCount && clickY <= InstanceNode.instanceCount * -433271145 + OverlayHeight.cacheSize * -99592927) {
+                    if (Config.activeMenu != null && clickX >= Alignment.pendingCount * -488426303 && clickX <= -488426303 * Alignment.pendingCount + 1348272679 * OverlayWidth.width && clickY >= -433271145 * InstanceNode.instanceCount && clickY <= InstanceNode.instanceCount * -433271145 + OverlayHeight.cacheSize * -99592927) {
                         int selectedRow = -1;
                         // This loop has no break, so if hit bands overlap, the last matching row
                         // wins.
@@ -271,7 +271,7 @@ public class MovementData {
                 // margin around each rectangle. Leaving the submenu clears its selected target.
                 boolean insideMenu = false;
                 if (Config.activeMenu != null) {
-                    if (clickX >= OverlayX.originX * -488426303 - 10 && clickX <= OverlayX.originX * -488426303 + 1348272679 * OverlayWidth.width + 10 && clickY >= InstanceNode.instanceCount * -433271145 - 10 && clickY <= 10 + (InstanceNode.instanceCount * -433271145 + OverlayHeight.cacheSize * -99592927)) insideMenu = true;
+                    if (clickX >= Alignment.pendingCount * -488426303 - 10 && clickX <= Alignment.pendingCount * -488426303 + 1348272679 * OverlayWidth.width + 10 && clickY >= InstanceNode.instanceCount * -433271145 - 10 && clickY <= 10 + (InstanceNode.instanceCount * -433271145 + OverlayHeight.cacheSize * -99592927)) insideMenu = true;
                     else ClassRegistry.resetSession((short) 20522);
                 }
                 if (!insideMenu) {

@@ -291,7 +291,7 @@ public class TileCursor {
 						if (guard <= -1229997759) {
 							return;
 						}
-						if (x >= SubmenuOrigin.left * -488426303 && x <= -488426303 * SubmenuOrigin.left + Light.submenuWidth * 1348272679) {
+						if (x >= Alignment.pendingCount * -488426303 && x <= -488426303 * Alignment.pendingCount + Light.submenuWidth * 1348272679) {
 							if (guard <= -1229997759) {
 								throw new IllegalStateException();
 							}
@@ -499,7 +499,7 @@ public class TileCursor {
 					// pixels closes the whole menu.
 					boolean insideSubmenu = false;
 					if (null != Menu.openSubmenu) {
-						if (x >= SubmenuOrigin.left * -488426303 - 10 && x <= -488426303 * SubmenuOrigin.left + 1348272679 * Light.submenuWidth + 10) {
+						if (x >= Alignment.pendingCount * -488426303 - 10 && x <= -488426303 * Alignment.pendingCount + 1348272679 * Light.submenuWidth + 10) {
 							if (guard <= -1229997759) {
 								throw new IllegalStateException();
 							}
