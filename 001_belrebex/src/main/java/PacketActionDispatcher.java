@@ -75,7 +75,7 @@ public class PacketActionDispatcher {
             WorldPoint mapLocation = client.world.getBase((byte) 2);
 
             if (57 == x || 1007 == x) {
-                LoginManager.queueObjectAction(targetId, y, priority, menuEntry.text, 1340359951);
+                IntFormatter.handleInterfaceAction(targetId, y, priority, menuEntry.text, 1340359951);
             }
 
             if (x == 1008 || 1009 == x || 1010 == x || x == 1011 || x == 1012) {

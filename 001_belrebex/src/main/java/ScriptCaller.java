@@ -32,7 +32,7 @@ public class ScriptCaller {
         int value = state.intStack[2 + state.intStackSize * 1861835811];
         // Parent and child are packed as parent << 16 | child, e.g. 5 and 3 give 327683. The child
         // id must fit in 16 bits.
-        LoginManager.queueObjectAction(9, parentId << 16 | childId, value, "", 1739228960);
+        IntFormatter.handleInterfaceAction(9, parentId << 16 | childId, value, "", 1739228960);
     }
 
     static final void executeScriptWithContext(ScriptState state, short unused) {

@@ -176,7 +176,7 @@ public class SpriteCache
 		int high = state.intStack[1861835811 * state.intStackSize];
 		int low = state.intStack[state.intStackSize * 1861835811 + 1];
 		int arg = state.intStack[2 + 1861835811 * state.intStackSize];
-		LoginManager.queueObjectAction(8, high << 16 | low, arg, "", 2139898325);
+		IntFormatter.handleInterfaceAction(8, high << 16 | low, arg, "", 2139898325);
 	}
 
 	/**

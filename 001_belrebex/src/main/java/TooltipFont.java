@@ -119,23 +119,23 @@ public class TooltipFont {
     }
 
     /**
-     * Writes one byte and four ints, 17 bytes in all. The seeds also stay in LoginManager.seeds
+     * Writes one byte and four ints, 17 bytes in all. The seeds also stay in IntFormatter.seedKeys
      * for later steps.
      */
     static PacketBuffer createSessionHandshake(int unused) {
         PacketBuffer buffer = new PacketBuffer(518);
         SecureRandom random = new SecureRandom();
-        LoginManager.seeds = new int[4];
+        IntFormatter.seedKeys = new int[4];
         // nextDouble is below 1, so after truncation each seed lies in 0 to 99,999,998.
-        LoginManager.seeds[0] = (int)(random.nextDouble() * 9.9999999E7D);
-        LoginManager.seeds[1] = (int)(random.nextDouble() * 9.9999999E7D);
-        LoginManager.seeds[2] = (int)(random.nextDouble() * 9.9999999E7D);
-        LoginManager.seeds[3] = (int)(random.nextDouble() * 9.9999999E7D);
+        IntFormatter.seedKeys[0] = (int)(random.nextDouble() * 9.9999999E7D);
+        IntFormatter.seedKeys[1] = (int)(random.nextDouble() * 9.9999999E7D);
+        IntFormatter.seedKeys[2] = (int)(random.nextDouble() * 9.9999999E7D);
+        IntFormatter.seedKeys[3] = (int)(random.nextDouble() * 9.9999999E7D);
         buffer.writeByte(10, -1235476588);
-        buffer.writeInt(LoginManager.seeds[0]);
-        buffer.writeInt(LoginManager.seeds[1]);
-        buffer.writeInt(LoginManager.seeds[2]);
-        buffer.writeInt(LoginManager.seeds[3]);
+        buffer.writeInt(IntFormatter.seedKeys[0]);
+        buffer.writeInt(IntFormatter.seedKeys[1]);
+        buffer.writeInt(IntFormatter.seedKeys[2]);
+        buffer.writeInt(IntFormatter.seedKeys[3]);
         return buffer;
     }
 }
