@@ -397,7 +397,7 @@ public class Scroller {
          // The camera sits at the focus point minus the offset, which places it distance units
          // back along the view.
          CameraAnchor.anchorX = (x - offsetX) * 1767592057;
-         ViewPoint.cameraY = (y - offsetY) * -287125991;
+         PacketFactory.counter = (y - offsetY) * -287125991;
          SceneState.cameraZ = (z - offsetZ) * -2046841051;
          MapLocation.sizeY = -1068879777 * pitch;
          HostResolver.counter = 431206369 * yaw;
