@@ -392,10 +392,10 @@ public class ComponentState {
         baseY = buffer.readShort(362601989) * -1904404239;
         modelOffsetX = buffer.readUnsignedShort(1759183667) * -587739995;
         modelOffsetY = buffer.readUnsignedShort(-472789375) * 460304209;
-        clipType = buffer.readByte(-692496764);
-        shadowFlag = buffer.readByte(-692496764);
-        contouredGround = buffer.readByte(-692496764);
-        flagFour = buffer.readByte(-692496764);
+        widthMode = buffer.readByte(-692496764);
+        heightMode = buffer.readByte(-692496764);
+        xMode = buffer.readByte(-692496764);
+        yMode = buffer.readByte(-692496764);
         // parentId uses the same rule as in decodeFull. 65535 means no parent. Any other value is
         // a file in this definition's own group, so packedId must already be set, which
         // loadArchive does before decoding.
@@ -466,11 +466,11 @@ public class ComponentState {
                 scaleZ = buffer.readShort(-2082793066) * 240373913;
             }
             lightEffect = buffer.readBigSmart(-997981829) * 463703423;
-            // These two optional shorts are controlled by clipType and shadowFlag, which were read
+            // These two optional shorts are controlled by widthMode and heightMode, which were read
             // near the start. The two reads must stay in this order after lightEffect.
-            if (clipType != 0)
+            if (widthMode != 0)
                 lightBoost = buffer.readUnsignedShort(-362945056) * -1299436725;
-            if (shadowFlag != 0)
+            if (heightMode != 0)
                 pitchOffset = buffer.readUnsignedShort(-2138146059) * -1193819425;
         }
         if (4 == formatVersion * -1441808923) {
@@ -1598,10 +1598,10 @@ public class ComponentState {
             baseY = buffer.readShort(-45833176) * -1904404239;
             modelOffsetX = buffer.readUnsignedShort(1234926282) * -587739995;
             modelOffsetY = buffer.readUnsignedShort(1944958958) * 460304209;
-            clipType = buffer.readByte(-692496764);
-            shadowFlag = buffer.readByte(-692496764);
-            contouredGround = buffer.readByte(-692496764);
-            flagFour = buffer.readByte(-692496764);
+            widthMode = buffer.readByte(-692496764);
+            heightMode = buffer.readByte(-692496764);
+            xMode = buffer.readByte(-692496764);
+            yMode = buffer.readByte(-692496764);
             parentId = buffer.readUnsignedShort(1809053015) * 896606595;
             if (65535 == 953152811 * parentId)
                 parentId = -896606595;
@@ -1682,9 +1682,9 @@ public class ComponentState {
                     scaleZ = buffer.readShort(-180075730) * 240373913;
                 }
                 lightEffect = buffer.readBigSmart(-1292387938) * 463703423;
-                if (clipType != 0)
+                if (widthMode != 0)
                     lightBoost = buffer.readUnsignedShort(-278085791) * -1299436725;
-                if (shadowFlag != 0)
+                if (heightMode != 0)
                     pitchOffset = buffer.readUnsignedShort(-782883616) * -1193819425;
             }
             if (4 == formatVersion * -1441808923) {
@@ -2777,10 +2777,10 @@ public class ComponentState {
      * old to carry them.
      */
     public ComponentState() {
-        contouredGround = 0;
-        flagFour = 0;
-        clipType = 0;
-        shadowFlag = 0;
+        xMode = 0;
+        yMode = 0;
+        widthMode = 0;
+        heightMode = 0;
         baseX = 0;
         baseY = 0;
         modelOffsetX = 0;
@@ -2897,9 +2897,9 @@ public class ComponentState {
     public static int contentDebug;
     public boolean isHollow;
     public static int seedB;
-    public byte contouredGround;
+    public byte xMode;
     public int spotIntensity;
-    public byte clipType;
+    public byte widthMode;
     public int height;
     public int baseX;
     public int baseY;
@@ -2975,7 +2975,7 @@ public class ComponentState {
     public byte[][] mainModelBytes;
     public int framePhase;
     public int[] modelIndices;
-    public byte shadowFlag;
+    public byte heightMode;
     public int ambientMax;
     public static int defaultSeed = 0;
     public static final int FLAG_BIT_2 = 4;
@@ -3057,7 +3057,7 @@ public class ComponentState {
     public int drawPhase;
     public int slotIndex;
     public Object[] modelParams;
-    public byte flagFour;
+    public byte yMode;
     public TaskGroup lastDrawState;
     public boolean isFlipped;
 

@@ -276,25 +276,25 @@ static void updateWidgetBounds(ComponentState widget, int parentWidth, int paren
     try {
         int oldX = widget.width * -1781842593;
         int oldY = 153031533 * widget.height;
-        if (0 == widget.contouredGround) {
+        if (0 == widget.widthMode) {
             if (guard >= 61196945) {
                 throw new IllegalStateException();
             }
             widget.width = widget.scaleX * 1782073075;
-        } else if (widget.contouredGround == 1) {
+        } else if (widget.widthMode == 1) {
             widget.width = (parentWidth - widget.modelOffsetX * -2055521491) * -1757127009;
-        } else if (widget.contouredGround == 2) {
+        } else if (widget.widthMode == 2) {
             // Mode 2 treats the stored value as a fraction of 16384. For example, a parent width
             // of 800 and a value of 8192 give 800 * 8192 >> 14 = 400. Large products can overflow
             // int.
             widget.width = (parentWidth * (widget.modelOffsetX * -2055521491) >> 14) * -1757127009;
         }
 
-        if (0 == widget.shadowFlag) {
+        if (0 == widget.heightMode) {
             widget.height = -1204481835 * widget.modelOffsetX;
-        } else if (widget.shadowFlag == 1) {
+        } else if (widget.heightMode == 1) {
             widget.height = 1386671717 * (parentHeight - -442304079 * widget.modelOffsetX);
-        } else if (widget.shadowFlag == 2) {
+        } else if (widget.heightMode == 2) {
             if (guard >= 61196945) {
                 return;
             }
@@ -304,13 +304,13 @@ static void updateWidgetBounds(ComponentState widget, int parentWidth, int paren
         // Mode 4 derives this axis from the other one through translationY and height. It must run
         // after the other axis has been computed. A zero height throws ArithmeticException, which
         // is wrapped like any other failure.
-        if (widget.contouredGround == 4) {
+        if (widget.widthMode == 4) {
             widget.width = widget.height * 153031533 * (widget.refHeight * 803585041) / (widget.mapIconId * 1823153603) * -1757127009;
         }
 
         // If both axes use mode 4, this reads the translationX just derived above, which itself
         // came from the old scaleZ2.
-        if (4 == widget.shadowFlag) {
+        if (4 == widget.heightMode) {
             if (guard >= 61196945) {
                 throw new IllegalStateException();
             }
