@@ -188,7 +188,7 @@ public class MenuOptions {
     // Mode 0 uses the base size as is. Mode 1 uses the parent size minus the base. Mode 2 is a
     // fraction in 1/16384 units: a base of 8192 with parent 400 gives 200.
     if (component.widthMode == 0) {
-      component.width = component.baseWidth * 1782073075;
+      component.width = component.modelOffsetX * 1782073075;
     } else if (component.widthMode == 1) {
       component.width = (parentWidth - component.modelOffsetX * -2055521491) * -1757127009;
     } else if (component.widthMode == 2) {
@@ -196,7 +196,7 @@ public class MenuOptions {
     }
 
     if (component.heightMode == 0) {
-      component.height = -1204481835 * component.baseHeight;
+      component.height = -1204481835 * component.modelOffsetY;
     } else if (component.heightMode == 1) {
       component.height = 1386671717 * (parentHeight - -442304079 * component.modelOffsetY);
     } else if (component.heightMode == 2) {

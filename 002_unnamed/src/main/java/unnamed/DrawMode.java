@@ -280,7 +280,7 @@ static void updateWidgetBounds(ComponentState widget, int parentWidth, int paren
             if (guard >= 61196945) {
                 throw new IllegalStateException();
             }
-            widget.width = widget.scaleX * 1782073075;
+            widget.width = widget.modelOffsetX * 1782073075;
         } else if (widget.widthMode == 1) {
             widget.width = (parentWidth - widget.modelOffsetX * -2055521491) * -1757127009;
         } else if (widget.widthMode == 2) {
@@ -291,7 +291,7 @@ static void updateWidgetBounds(ComponentState widget, int parentWidth, int paren
         }
 
         if (0 == widget.heightMode) {
-            widget.height = -1204481835 * widget.modelOffsetX;
+            widget.height = -1204481835 * widget.modelOffsetY;
         } else if (widget.heightMode == 1) {
             widget.height = 1386671717 * (parentHeight - -442304079 * widget.modelOffsetX);
         } else if (widget.heightMode == 2) {
