@@ -532,7 +532,7 @@ public class ComponentState {
                 altModelBytes[index] = new byte[]{altModelCount};
             }
         }
-        secondaryName = buffer.readString(1607093136);
+        displayName = buffer.readString(1607093136);
         // The low nibble is the action count (0 to 15) and the high nibble is the transform count.
         // 0x21 means one action string and two transform entries.
         int temp = buffer.readUnsignedByte((byte) 58);
@@ -1754,7 +1754,7 @@ public class ComponentState {
                     altModelBytes[index] = new byte[]{altModelCount};
                 }
             }
-            secondaryName = buffer.readString(-918461342);
+            displayName = buffer.readString(-918461342);
             int temp = buffer.readUnsignedByte((byte) 19);
             int actionCount = temp & 0xf;
             int transformationCount = temp >> 4;
@@ -2840,7 +2840,7 @@ public class ComponentState {
         isSeeThrough = false;
         animInfo = ObjectFlags.EMPTY;
         hasHooks = false;
-        secondaryName = "";
+        displayName = "";
         actionParam = 1601824713;
         template = null;
         weight = 0;
@@ -2980,7 +2980,7 @@ public class ComponentState {
     public static int defaultSeed = 0;
     public static final int FLAG_BIT_2 = 4;
     public static final int FLAG_BIT_3 = 8;
-    public String secondaryName;
+    public String displayName;
     public String[] actions;
     public int refHeight;
     public int fadeDistance;
