@@ -383,7 +383,7 @@ public final class BoundsFactory {
 									// text is silently skipped.
 									if (glyphRenderer == null)
 									{
-										if (ComponentState.debugMode)
+										if (ComponentState.loadFailed)
 										{
 											WidgetUpdater.markVisible(component, (short) 128);
 										}
@@ -567,7 +567,7 @@ public final class BoundsFactory {
 											}
 										}
 									}
-									else if (ComponentState.debugMode)
+									else if (ComponentState.loadFailed)
 									{
 										WidgetUpdater.markVisible(component, (short) 128);
 									}
@@ -620,7 +620,7 @@ public final class BoundsFactory {
 											if (playerIndex == -399468741 *client.localPlayerIndex|| StringHasher.hashCharSequence(player.name, (byte) -69) == component.brightness * -696260965)
 											{
 												renderModel = component.buildComponentModel(ScriptConstants.renderer, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, component.animator, player.equipmentBuilder, 536252514);
-												if (renderModel == null && ComponentState.debugMode)
+												if (renderModel == null && ComponentState.loadFailed)
 												{
 													WidgetUpdater.markVisible(component, (short) 128);
 												}
@@ -650,7 +650,7 @@ public final class BoundsFactory {
 									if (component.animator != null && component.animator.hasSequence((byte) -7))
 									{
 										renderModel = component.buildComponentModel(ScriptConstants.renderer, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, component.animator, GameContext2.localPlayer.equipmentBuilder, 536252514);
-										if (renderModel == null && ComponentState.debugMode)
+										if (renderModel == null && ComponentState.loadFailed)
 										{
 											WidgetUpdater.markVisible(component, (short) 128);
 										}
@@ -658,7 +658,7 @@ public final class BoundsFactory {
 									else
 									{
 										renderModel = component.buildComponentModel(ScriptConstants.renderer, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, null, GameContext2.localPlayer.equipmentBuilder, 536252514);
-										if (renderModel == null && ComponentState.debugMode)
+										if (renderModel == null && ComponentState.loadFailed)
 										{
 											WidgetUpdater.markVisible(component, (short) 128);
 										}

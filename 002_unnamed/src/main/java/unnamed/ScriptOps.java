@@ -445,8 +445,8 @@ public final class ScriptOps {
 
                 FontRenderer font = widget.getFont(FontLoader.instance, client.fontArchive, -896354323);
                 if (font == null) {
-                  if (ComponentState.reportMissing) {
-                    MissingAssets.report(widget, (short) 128);
+                  if (ComponentState.loadFailed) {
+                    WidgetUpdater.markVisible(widget, (short) 128);
                   }
                   continue;
                 }
@@ -575,11 +575,11 @@ public final class ScriptOps {
                   } else continue;
                 } else {
                   // A missing sprite is reported only when reporting is enabled.
-                  if (!ComponentState.reportMissing) {
+                  if (!ComponentState.loadFailed) {
                     continue;
                   }
 
-                  MissingAssets.report(widget, (short) 128);
+                  WidgetUpdater.markVisible(widget, (short) 128);
                 }
               } else if (6 == -1441808923 * widget.formatVersion) {
                 ScriptConstants.renderer.flush();
@@ -603,7 +603,7 @@ public final class ScriptOps {
                       // Centres an item model vertically by half its height.
                       modelOffsetY = -model.getMaxY() >> 1;
                     } else {
-                      MissingAssets.report(widget, (short) 128);
+                      WidgetUpdater.markVisible(widget, (short) 128);
                     }
                   }
                 } else if (widget.dispatchMode * 558356103 == 3) {
@@ -628,11 +628,11 @@ public final class ScriptOps {
 
                   model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, ChatState.loader, GameDefaults.settings, GameDefaults.settings, widget.sequence, player.appearance, 536252514);
                   if (null == model) {
-                    if (!ComponentState.reportMissing) {
+                    if (!ComponentState.loadFailed) {
                       continue;
                     }
 
-                    MissingAssets.report(widget, (short) 128);
+                    WidgetUpdater.markVisible(widget, (short) 128);
                   }
                 } else if (5 == 558356103 * widget.dispatchMode) {
                   int playerIndex = widget.lightSourceId * -1585091911;
@@ -658,13 +658,13 @@ public final class ScriptOps {
                   if (8 != 558356103 * widget.dispatchMode && 9 != 558356103 * widget.dispatchMode) {
                     if (widget.sequence != null && widget.sequence.isActive((byte) -7)) {
                       model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, ChatState.loader, GameDefaults.settings, GameDefaults.settings, widget.sequence, LocalPlayer.player.appearance, 536252514);
-                      if (null == model && ComponentState.reportMissing) {
-                        MissingAssets.report(widget, (short) 128);
+                      if (null == model && ComponentState.loadFailed) {
+                        WidgetUpdater.markVisible(widget, (short) 128);
                       }
                     } else {
                       model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, ChatState.loader, GameDefaults.settings, GameDefaults.settings, null, LocalPlayer.player.appearance, 536252514);
-                      if (null == model && ComponentState.reportMissing) {
-                        MissingAssets.report(widget, (short) 128);
+                      if (null == model && ComponentState.loadFailed) {
+                        WidgetUpdater.markVisible(widget, (short) 128);
                       }
                     }
                   } else {
