@@ -706,8 +706,8 @@ public final class BoundsFactory {
 										// The offset is scaled by the zoom. Orthographic models
 										// skip this because their offset goes into the matrix
 										// translation instead.
-										centerX += zoomX *(component.modelOffsetX * 762302149) >> 9;
-										centerY += component.modelOffsetY * 536130219 * zoomY >> 9;
+										centerX += zoomX *(component.ambientTintA * 762302149) >> 9;
+										centerY += component.ambientTintB * 536130219 * zoomY >> 9;
 									}
 									client.identityMatrix.setIdentity();
 									ScriptConstants.renderer.setModelMatrix(client.identityMatrix);
@@ -759,7 +759,7 @@ public final class BoundsFactory {
 										client.modelMatrix.setRotation(1.0F, 0.0F, 0.0F, Trig.angleToRadians(1880603633 * component.ambientLightAlt));
 										client.modelMatrix.rotate(0.0F, 1.0F, 0.0F, Trig.angleToRadians(component.lightPitch * 794562665));
 										client.modelMatrix.rotate(0.0F, 0.0F, 1.0F, Trig.angleToRadians(1545999555 * component.shadowShift));
-										client.modelMatrix.translate(component.modelOffsetX * 762302149, component.modelOffsetY * 536130219, -612565281 * component.ambientTintC);
+										client.modelMatrix.translate(component.ambientTintA * 762302149, component.ambientTintB * 536130219, -612565281 * component.ambientTintC);
 									}
 									else
 									{

@@ -446,7 +446,7 @@ public class ComponentState {
             // selects seven values, with ambientTintC and a signed scaleZ. With neither bit set,
             // none of these fields are read. Bit 0 wins when both are set.
             boolean flag1 = (flag & 1) == 1;
-            hasSecondModel = 2 == (flag & 2);
+            modelOrthographic = 2 == (flag & 2);
             isHollow = 4 == (flag & 4);
             hasAlphaModel = (flag & 8) == 8;
             if (flag1) {
@@ -456,7 +456,7 @@ public class ComponentState {
                 lightPitch = buffer.readUnsignedShort(-1065512064) * -570261543;
                 shadowShift = buffer.readUnsignedShort(-1557818600) * 680934379;
                 scaleZ = buffer.readUnsignedShort(1807618470) * 240373913;
-            } else if (hasSecondModel) {
+            } else if (modelOrthographic) {
                 ambientTintA = buffer.readShort(370733838) * 1093697549;
                 ambientTintB = buffer.readShort(-1782011183) * -953829373;
                 ambientTintC = buffer.readShort(-1669931097) * -618775265;
@@ -1657,7 +1657,7 @@ public class ComponentState {
                         return;
                     flag1 = true;
                 }
-                hasSecondModel = 2 == (flag & 2);
+                modelOrthographic = 2 == (flag & 2);
                 isHollow = 4 == (flag & 4);
                 if ((flag & 8) == 8) {
                     if (decoderType <= 16711935)
@@ -1672,7 +1672,7 @@ public class ComponentState {
                     lightPitch = buffer.readUnsignedShort(2062009496) * -570261543;
                     shadowShift = buffer.readUnsignedShort(-630625010) * 680934379;
                     scaleZ = buffer.readUnsignedShort(-816801494) * 240373913;
-                } else if (hasSecondModel) {
+                } else if (modelOrthographic) {
                     ambientTintA = buffer.readShort(-1648732576) * 1093697549;
                     ambientTintB = buffer.readShort(-2141267299) * -953829373;
                     ambientTintC = buffer.readShort(-621797511) * -618775265;
@@ -2882,7 +2882,7 @@ public class ComponentState {
     public int scaleZ;
     public static int seedP;
     public static int contentGameScreen;
-    public boolean hasSecondModel;
+    public boolean modelOrthographic;
     public static int contentMapOverlay;
     public static final int RECOLOR_SLOTS = 5;
     public int[] intsF;

@@ -598,7 +598,7 @@ public final class ScriptOps {
                     model = null;
                   } else {
                     ItemDefinition variant = item.getCountVariant(1675491397 * widget.shadowRadius, 1744422137);
-                    model = variant.getModel(ScriptConstants.renderer, modelFlags, 1, widget.useCursor ? LocalPlayer.player.appearance : null, widget.sequence, 0, 0, 0, 0, 1162337430);
+                    model = variant.getModel(ScriptConstants.renderer, modelFlags, 1, widget.useCursor ? LocalPlayer.player.appearance : null, widget.animator, 0, 0, 0, 0, 1162337430);
                     if (model != null) {
                       // Centres an item model vertically by half its height.
                       modelOffsetY = -model.getMaxY() >> 1;
@@ -626,7 +626,7 @@ public final class ScriptOps {
                     }
                   }
 
-                  model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, ChatState.loader, GameDefaults.settings, GameDefaults.settings, widget.sequence, player.appearance, 536252514);
+                  model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, ChatState.loader, GameDefaults.settings, GameDefaults.settings, widget.animator, player.appearance, 536252514);
                   if (null == model) {
                     if (!ComponentState.loadFailed) {
                       continue;
@@ -649,15 +649,15 @@ public final class ScriptOps {
                     }
                   }
 
-                  model = player.appearance.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, GameDefaults.settings, GameDefaults.settings, widget.sequence, null, null, null, 0, true, ArchiveSource.archive, (byte) 0);
+                  model = player.appearance.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, GameDefaults.settings, GameDefaults.settings, widget.animator, null, null, null, 0, true, ArchiveSource.archive, (byte) 0);
                   if (null == model) {
                     continue;
                   }
                 } else {
                   // Kinds 8 and 9 come from a provider; kind 9 passes true as its flag.
                   if (8 != 558356103 * widget.dispatchMode && 9 != 558356103 * widget.dispatchMode) {
-                    if (widget.sequence != null && widget.sequence.isActive((byte) -7)) {
-                      model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, ChatState.loader, GameDefaults.settings, GameDefaults.settings, widget.sequence, LocalPlayer.player.appearance, 536252514);
+                    if (widget.animator != null && widget.animator.isActive((byte) -7)) {
+                      model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, ChatState.loader, GameDefaults.settings, GameDefaults.settings, widget.animator, LocalPlayer.player.appearance, 536252514);
                       if (null == model && ComponentState.loadFailed) {
                         WidgetUpdater.markVisible(widget, (short) 128);
                       }
@@ -674,7 +674,7 @@ public final class ScriptOps {
                       continue;
                     }
 
-                    model = provider.getModel(ScriptConstants.renderer, modelFlags, widget.sequence, widget.brightness * -696260965, 9 == 558356103 * widget.dispatchMode, widget.useCursor ? LocalPlayer.player.appearance : null, 913123788);
+                    model = provider.getModel(ScriptConstants.renderer, modelFlags, widget.animator, widget.brightness * -696260965, 9 == 558356103 * widget.dispatchMode, widget.useCursor ? LocalPlayer.player.appearance : null, 913123788);
                   }
                 }
 
@@ -689,7 +689,7 @@ public final class ScriptOps {
                   int zoomY = widget.pitchOffset * 1505523999 > 0 ? (widget.height * 153031533 << 9) / (widget.pitchOffset * 1505523999) : 512;
                   int centreX = drawX + widget.width * -1781842593 / 2;
                   int centreY = drawY + widget.height * 153031533 / 2;
-                  if (!widget.absolute) {
+                  if (!widget.modelOrthographic) {
                     // A non-absolute widget shifts its centre by its angle offsets, scaled by the
                     // zoom.
                     centreX += zoomX * (widget.ambientTintA * 762302149) >> 9;
@@ -705,12 +705,12 @@ public final class ScriptOps {
                     // With output mode 4, the override camera supplies yaw and pitch instead of
                     // the client camera.
                     if (-1480902761 * CameraMode.mode == 4) {
-                      if (widget.absolute) {
+                      if (widget.modelOrthographic) {
                         projection.setupPerspective(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(-1134712225), CameraOverride.instance.getPitch(-794589005), 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight, widget.scaleZ * 2037744553);
                       } else {
                         projection.setupPerspective(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(1172948452), CameraOverride.instance.getPitch(-1587349814), DisplayInfo.canvasWidth * 1466617077, -2099024843 * client.viewportHeight, 2037744553 * widget.scaleZ << 2);
                       }
-                    } else if (widget.absolute) {
+                    } else if (widget.modelOrthographic) {
                       projection.setupPerspective(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight, 2037744553 * widget.scaleZ);
                     } else {
                       projection.setupPerspective(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, DisplayInfo.canvasWidth * 1466617077, client.viewportHeight * -2099024843, 2037744553 * widget.scaleZ << 2);
@@ -729,7 +729,7 @@ public final class ScriptOps {
                     ScriptConstants.renderer.setDepthTest(false);
                   }
 
-                  if (widget.absolute) {
+                  if (widget.modelOrthographic) {
                     client.widgetTransform.setRotation(1.0F, 0.0F, 0.0F, Trig.toRadians(1880603633 * widget.ambientLightAlt));
                     client.widgetTransform.rotate(0.0F, 1.0F, 0.0F, Trig.toRadians(widget.lightPitch * 794562665));
                     client.widgetTransform.rotate(0.0F, 0.0F, 1.0F, Trig.toRadians(1545999555 * widget.shadowShift));
