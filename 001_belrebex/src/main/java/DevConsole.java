@@ -1587,9 +1587,9 @@ public class DevConsole {
           } else if(11 == code) {
             PreferenceScope.displayManager.resumeSound(1051685569);
           } else if(code == 27) {
-            GameCanvasHolder.canvas.setLocation(50, 50);
+            ModeValue.canvas.setLocation(50, 50);
           } else if(8 == code) {
-            GameCanvasHolder.canvas.setLocation(570424327 * client.canvasX, client.canvasY * 1447097233);
+            ModeValue.canvas.setLocation(570424327 * client.canvasX, client.canvasY * 1447097233);
           } else if(1 == code) {
             WeakIdentityMap.updateSession(-1997858070);
           } else if(19 == code) {
@@ -1691,9 +1691,9 @@ public class DevConsole {
           } else if (11 == code) {
             PreferenceScope.displayManager.resumeSound(957066375);
           } else if (code == 27) {
-            GameCanvasHolder.canvas.setLocation(50, 50);
+            ModeValue.canvas.setLocation(50, 50);
           } else if (8 == code) {
-            GameCanvasHolder.canvas.setLocation(570424327 * client.canvasX, client.canvasY * 1447097233);
+            ModeValue.canvas.setLocation(570424327 * client.canvasX, client.canvasY * 1447097233);
           } else if (1 == code) {
             WeakIdentityMap.updateSession(508344954);
           } else if (19 == code) {

@@ -83,7 +83,7 @@ public class ItemStack {
 			}
 		}
 		try {
-			Dimension dimension = GameCanvasHolder.canvas.getSize();
+			Dimension dimension = ModeValue.canvas.getSize();
 			SpriteLoader.drawFramedText(ColorPalette.current.lookup(ParamTable.sharedLayout, (short) 25215), true, ScriptConstants.renderer, ServiceLocator2.sharedInstance, EntryComparator.fontMetrics, (byte) 5);
 			ModelData3 modelData = ModelData2.loadModelB(MapTileData.configArchive, Runtime.panel.baseRate * 1840298513, 0);
 			long startTime = Clock.getMonotonicTimeAlt((byte) 1);
