@@ -392,10 +392,10 @@ public class ComponentState {
         baseY = buffer.readShort(362601989) * -1904404239;
         modelOffsetX = buffer.readUnsignedShort(1759183667) * -587739995;
         modelOffsetY = buffer.readUnsignedShort(-472789375) * 460304209;
-        clipType = buffer.readByte(-692496764);
-        shadowFlag = buffer.readByte(-692496764);
-        contouredGround = buffer.readByte(-692496764);
-        flagFour = buffer.readByte(-692496764);
+        widthMode = buffer.readByte(-692496764);
+        heightMode = buffer.readByte(-692496764);
+        xMode = buffer.readByte(-692496764);
+        yMode = buffer.readByte(-692496764);
         // parentId uses the same rule as in decodeFull. 65535 means no parent. Any other value is
         // a file in this definition's own group, so packedId must already be set, which
         // loadArchive does before decoding.
@@ -446,7 +446,7 @@ public class ComponentState {
             // selects seven values, with ambientTintC and a signed scaleZ. With neither bit set,
             // none of these fields are read. Bit 0 wins when both are set.
             boolean flag1 = (flag & 1) == 1;
-            hasSecondModel = 2 == (flag & 2);
+            modelOrthographic = 2 == (flag & 2);
             isHollow = 4 == (flag & 4);
             hasAlphaModel = (flag & 8) == 8;
             if (flag1) {
@@ -456,7 +456,7 @@ public class ComponentState {
                 lightPitch = buffer.readUnsignedShort(-1065512064) * -570261543;
                 shadowShift = buffer.readUnsignedShort(-1557818600) * 680934379;
                 scaleZ = buffer.readUnsignedShort(1807618470) * 240373913;
-            } else if (hasSecondModel) {
+            } else if (modelOrthographic) {
                 ambientTintA = buffer.readShort(370733838) * 1093697549;
                 ambientTintB = buffer.readShort(-1782011183) * -953829373;
                 ambientTintC = buffer.readShort(-1669931097) * -618775265;
@@ -466,11 +466,11 @@ public class ComponentState {
                 scaleZ = buffer.readShort(-2082793066) * 240373913;
             }
             lightEffect = buffer.readBigSmart(-997981829) * 463703423;
-            // These two optional shorts are controlled by clipType and shadowFlag, which were read
+            // These two optional shorts are controlled by widthMode and heightMode, which were read
             // near the start. The two reads must stay in this order after lightEffect.
-            if (clipType != 0)
+            if (widthMode != 0)
                 lightBoost = buffer.readUnsignedShort(-362945056) * -1299436725;
-            if (shadowFlag != 0)
+            if (heightMode != 0)
                 pitchOffset = buffer.readUnsignedShort(-2138146059) * -1193819425;
         }
         if (4 == formatVersion * -1441808923) {
@@ -532,7 +532,7 @@ public class ComponentState {
                 altModelBytes[index] = new byte[]{altModelCount};
             }
         }
-        secondaryName = buffer.readString(1607093136);
+        displayName = buffer.readString(1607093136);
         // The low nibble is the action count (0 to 15) and the high nibble is the transform count.
         // 0x21 means one action string and two transform entries.
         int temp = buffer.readUnsignedByte((byte) 58);
@@ -1598,10 +1598,10 @@ public class ComponentState {
             baseY = buffer.readShort(-45833176) * -1904404239;
             modelOffsetX = buffer.readUnsignedShort(1234926282) * -587739995;
             modelOffsetY = buffer.readUnsignedShort(1944958958) * 460304209;
-            clipType = buffer.readByte(-692496764);
-            shadowFlag = buffer.readByte(-692496764);
-            contouredGround = buffer.readByte(-692496764);
-            flagFour = buffer.readByte(-692496764);
+            widthMode = buffer.readByte(-692496764);
+            heightMode = buffer.readByte(-692496764);
+            xMode = buffer.readByte(-692496764);
+            yMode = buffer.readByte(-692496764);
             parentId = buffer.readUnsignedShort(1809053015) * 896606595;
             if (65535 == 953152811 * parentId)
                 parentId = -896606595;
@@ -1657,7 +1657,7 @@ public class ComponentState {
                         return;
                     flag1 = true;
                 }
-                hasSecondModel = 2 == (flag & 2);
+                modelOrthographic = 2 == (flag & 2);
                 isHollow = 4 == (flag & 4);
                 if ((flag & 8) == 8) {
                     if (decoderType <= 16711935)
@@ -1672,7 +1672,7 @@ public class ComponentState {
                     lightPitch = buffer.readUnsignedShort(2062009496) * -570261543;
                     shadowShift = buffer.readUnsignedShort(-630625010) * 680934379;
                     scaleZ = buffer.readUnsignedShort(-816801494) * 240373913;
-                } else if (hasSecondModel) {
+                } else if (modelOrthographic) {
                     ambientTintA = buffer.readShort(-1648732576) * 1093697549;
                     ambientTintB = buffer.readShort(-2141267299) * -953829373;
                     ambientTintC = buffer.readShort(-621797511) * -618775265;
@@ -1682,9 +1682,9 @@ public class ComponentState {
                     scaleZ = buffer.readShort(-180075730) * 240373913;
                 }
                 lightEffect = buffer.readBigSmart(-1292387938) * 463703423;
-                if (clipType != 0)
+                if (widthMode != 0)
                     lightBoost = buffer.readUnsignedShort(-278085791) * -1299436725;
-                if (shadowFlag != 0)
+                if (heightMode != 0)
                     pitchOffset = buffer.readUnsignedShort(-782883616) * -1193819425;
             }
             if (4 == formatVersion * -1441808923) {
@@ -1754,7 +1754,7 @@ public class ComponentState {
                     altModelBytes[index] = new byte[]{altModelCount};
                 }
             }
-            secondaryName = buffer.readString(-918461342);
+            displayName = buffer.readString(-918461342);
             int temp = buffer.readUnsignedByte((byte) 19);
             int actionCount = temp & 0xf;
             int transformationCount = temp >> 4;
@@ -2723,17 +2723,17 @@ public class ComponentState {
         nextId = -1311881958;
         seedY = 632738489;
         seedZ = 2071333960;
-        seedJ = 1693744593;
-        seedG = -1922846831;
-        seedX = -146294770;
-        seedW = -1366654755;
-        seedO = 1030502232;
-        seedR = -451083965;
-        seedH = -319383261;
+        contentViewport = 1693744593;
+        contentViewportAlt = -1922846831;
+        contentWorldMap = -146294770;
+        contentMapSprite = -1366654755;
+        contentMapPanel = 1030502232;
+        contentMapView = -451083965;
+        contentDebug = -319383261;
         seedP = -2062714486;
-        seedS = 820873057;
-        seedF = 559996800;
-        seedV = 1049274197;
+        contentGameScreen = 820873057;
+        contentCompass = 559996800;
+        contentMapOverlay = 1049274197;
         // Four shared caches serve every instance: largeCache for rendered sprites, with a
         // byte-weighted cost, smallCache for spans, tinyCache for getModel, and modelCache for
         // mode 1 models.
@@ -2777,10 +2777,10 @@ public class ComponentState {
      * old to carry them.
      */
     public ComponentState() {
-        contouredGround = 0;
-        flagFour = 0;
-        clipType = 0;
-        shadowFlag = 0;
+        xMode = 0;
+        yMode = 0;
+        widthMode = 0;
+        heightMode = 0;
         baseX = 0;
         baseY = 0;
         modelOffsetX = 0;
@@ -2840,7 +2840,7 @@ public class ComponentState {
         isSeeThrough = false;
         animInfo = ObjectFlags.EMPTY;
         hasHooks = false;
-        secondaryName = "";
+        displayName = "";
         actionParam = 1601824713;
         template = null;
         weight = 0;
@@ -2848,7 +2848,7 @@ public class ComponentState {
         swapId = -1597041843 * defaultSeed;
         shortName = "";
         hasParamsSet = false;
-        itemId = -1419483839;
+        shadowOpacity = -1419483839;
         fadeFlagA = 0;
         note = null;
         isAutoGenerated = false;
@@ -2874,16 +2874,16 @@ public class ComponentState {
     public Object[] params;
     public static final int FLAG_BIT_0 = 1;
     public String name;
-    public static int seedG;
-    public static int seedX;
-    public static int seedW;
-    public static int seedO;
+    public static int contentViewportAlt;
+    public static int contentWorldMap;
+    public static int contentMapSprite;
+    public static int contentMapPanel;
     public int ambientMin;
     public int scaleZ;
     public static int seedP;
-    public static int seedS;
-    public boolean hasSecondModel;
-    public static int seedV;
+    public static int contentGameScreen;
+    public boolean modelOrthographic;
+    public static int contentMapOverlay;
     public static final int RECOLOR_SLOTS = 5;
     public int[] intsF;
     public static ObjectCache largeCache;
@@ -2894,12 +2894,12 @@ public class ComponentState {
     public String description;
     public String note;
     public int packedId = -1586287441;
-    public static int seedH;
+    public static int contentDebug;
     public boolean isHollow;
     public static int seedB;
-    public byte contouredGround;
+    public byte xMode;
     public int spotIntensity;
-    public byte clipType;
+    public byte widthMode;
     public int height;
     public int baseX;
     public int baseY;
@@ -2907,7 +2907,7 @@ public class ComponentState {
     public int modelOffsetY;
     public int sizeOffset;
     public int parentId;
-    public static int seedJ;
+    public static int contentViewport;
     static ObjectCache tinyCache;
     public boolean clipped;
     public int mapIconId;
@@ -2932,10 +2932,10 @@ public class ComponentState {
     public int lightingLevel;
     public int morphTargetA;
     public boolean isSolidLit;
-    public static int seedR;
+    public static int contentMapView;
     public Object[] paramsAH;
     public boolean hasExtraLights;
-    public static int seedF;
+    public static int contentCompass;
     public int lightSourceId;
     public int brightness;
     public boolean isMirrored;
@@ -2975,12 +2975,12 @@ public class ComponentState {
     public byte[][] mainModelBytes;
     public int framePhase;
     public int[] modelIndices;
-    public byte shadowFlag;
+    public byte heightMode;
     public int ambientMax;
     public static int defaultSeed = 0;
     public static final int FLAG_BIT_2 = 4;
     public static final int FLAG_BIT_3 = 8;
-    public String secondaryName;
+    public String displayName;
     public String[] actions;
     public int refHeight;
     public int fadeDistance;
@@ -3032,7 +3032,6 @@ public class ComponentState {
     public Object[] paramsAG;
     public int cacheIndexW;
     public byte[][] altModelBytes;
-    public int itemId;
     public int fadeFlagA;
     public static final int RETEXTURE_SLOTS = 5;
     public boolean isAutoGenerated;
@@ -3058,7 +3057,7 @@ public class ComponentState {
     public int drawPhase;
     public int slotIndex;
     public Object[] modelParams;
-    public byte flagFour;
+    public byte yMode;
     public TaskGroup lastDrawState;
     public boolean isFlipped;
 
@@ -3096,4 +3095,16 @@ public class ComponentState {
      * computed from baseY by the vertical position mode.
      */
     public int y;
+
+    /**
+     * The model's second animation slot value, read * 477596047 and written * -329026193 (set from
+     * a script beside scaleY and cornerY, handed to the model with them).
+     */
+    public int animSlotB;
+
+    /**
+     * Non-zero when the model takes the three animation slot values, read * 1617231695 and
+     * written * -749946961.
+     */
+    public int hasAnim;
 }
