@@ -68,7 +68,7 @@ public abstract class Platform extends RenderSurface {
     float[] backLightDirection = new float[3];
     int pointLightCount;
     int pointLightSlots;
-    ShaderConstants[] pointLights;
+    MovingSprite[] pointLights;
     boolean supportsFloatMultisampling;
     boolean supportsMultisampling;
     boolean supportsOffscreenRendering;
@@ -273,7 +273,6 @@ public abstract class Platform extends RenderSurface {
 
     void refreshLights() {}
 
-    VertexStream createVertexStream(boolean dynamic) { return null; }
 
     AudioEngine2 createTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) { return null; }
 
@@ -331,7 +330,6 @@ public abstract class Platform extends RenderSurface {
 
     public void setVertexLayout(VertexLayout layout) {}
 
-    public void setStream(int index, VertexStream stream) {}
 
     void setIndexBuffer(IndexBuffer buffer) {}
 
@@ -432,7 +430,6 @@ public abstract class Platform extends RenderSurface {
 
     void refreshBlending() {}
 
-    VertexStream newVertexStream(boolean dynamic) { return null; }
 
     public void copyClipCorrection(Matrix4 matrix) {}
 
@@ -547,7 +544,7 @@ public abstract class Platform extends RenderSurface {
 
     VolumeTexture createVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap, byte[] data) { return null; }
 
-    VertexStream makeVertexStream(boolean dynamic) { return null; }
+    Controller2 makeVertexStream(boolean dynamic) { return null; }
 
     RenderTexture newRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
 
@@ -641,7 +638,7 @@ public abstract class Platform extends RenderSurface {
 
     public void drawIndexedPrimitives(Priority3 type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
 
-    public void bindStream(int index, VertexStream stream) {}
+    public void bindStream(int index, Controller2 stream) {}
 
 
     public void setMatrices(Matrix4 world, Matrix4 view, Matrix4 projection) {}

@@ -656,23 +656,23 @@ public class RenderDevice extends Platform {
         int index;
         // point lights use the slots after the two directional lights
         for (index = 0; index < pointLightCount; index++) {
-            ShaderConstants shaderconstants = pointLights[index];
+            MovingSprite shaderconstants = pointLights[index];
             int slot = index + 2;
-            int colour = shaderconstants.getColour(1985085150);
+            int colour = shaderconstants.getDelayValue(1985085150);
             // Intensity is stored on a 0 to 255 scale and becomes a 0 to 1 factor here. The packed
             // RGB channels are scaled by it without dividing them by 255. For example, colour
             // 0x336699 at intensity 255 gives diffuse 51, 102, 153.
-            float intensity = shaderconstants.getIntensity(-614284974) / 255.0F;
-            D3DLIGHT.SetPosition(lightC, shaderconstants.getX((byte) -5), shaderconstants.getY(646834327),
-                    shaderconstants.getZ(-1564205971));
+            float intensity = shaderconstants.getSpeedValue(-614284974) / 255.0F;
+            D3DLIGHT.SetPosition(lightC, shaderconstants.getPositionX((byte) -5), shaderconstants.getPositionY(646834327),
+                    shaderconstants.getPositionZ(-1564205971));
             D3DLIGHT.SetDiffuse(lightC, (colour >> 16 & 0xff) * intensity, (colour >> 8 & 0xff) * intensity,
                     (colour & 0xff) * intensity, 0.0F);
             // Only the quadratic attenuation term is used, at 1/radius². For example, radius 4
             // gives 0.0625. Range is set to the same radius. A radius of 0 makes the term
             // infinite.
             D3DLIGHT.SetAttenuation(lightC, 0.0F, 0.0F,
-                    1.0F / (shaderconstants.getRadius(65535) * shaderconstants.getRadius(65535)));
-            D3DLIGHT.SetRange(lightC, shaderconstants.getRadius(65535));
+                    1.0F / (shaderconstants.getFrame(65535) * shaderconstants.getFrame(65535)));
+            D3DLIGHT.SetRange(lightC, shaderconstants.getFrame(65535));
             IDirect3DDevice.SetLight(device, slot, lightC);
             IDirect3DDevice.LightEnable(device, slot, true);
         }
@@ -701,8 +701,8 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    final VertexStream createVertexStream(boolean dynamic) {
-        return new StreamBuffer(this, dynamic);
+    final Controller2 createBuffer(boolean dynamic) {
+        return new VertexBuffer(this, dynamic);
     }
 
     @Override
@@ -1019,8 +1019,8 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public void setStream(int index, VertexStream stream) {
-        StreamBuffer buffer = (StreamBuffer) stream;
+    public void setVertexBuffer(int index, Controller2 stream) {
+        VertexBuffer buffer = (VertexBuffer) stream;
         // The stream is bound at offset 0 with the buffer's own stride.
         IDirect3DDevice.SetStreamSource(device, index, buffer.handle, 0, buffer.getStride());
     }
@@ -1974,8 +1974,8 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    final VertexStream newVertexStream(boolean dynamic) {
-        return new StreamBuffer(this, dynamic);
+    final Controller2 createVertexBuffer(boolean dynamic) {
+        return new VertexBuffer(this, dynamic);
     }
 
     @Override
@@ -2700,8 +2700,8 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    final VertexStream makeVertexStream(boolean dynamic) {
-        return new StreamBuffer(this, dynamic);
+    final Controller2 makeVertexStream(boolean dynamic) {
+        return new VertexBuffer(this, dynamic);
     }
 
     @Override
@@ -3204,17 +3204,17 @@ public class RenderDevice extends Platform {
     void applyPointLights() {
         int index;
         for (index = 0; index < pointLightCount; index++) {
-            ShaderConstants shaderconstants = pointLights[index];
+            MovingSprite shaderconstants = pointLights[index];
             int slot = index + 2;
-            int colour = shaderconstants.getColour(2108494905);
-            float intensity = shaderconstants.getIntensity(1970072237) / 255.0F;
-            D3DLIGHT.SetPosition(lightC, shaderconstants.getX((byte) -34), shaderconstants.getY(1155099163),
-                    shaderconstants.getZ(-1957898694));
+            int colour = shaderconstants.getDelayValue(2108494905);
+            float intensity = shaderconstants.getSpeedValue(1970072237) / 255.0F;
+            D3DLIGHT.SetPosition(lightC, shaderconstants.getPositionX((byte) -34), shaderconstants.getPositionY(1155099163),
+                    shaderconstants.getPositionZ(-1957898694));
             D3DLIGHT.SetDiffuse(lightC, (colour >> 16 & 0xff) * intensity, (colour >> 8 & 0xff) * intensity,
                     (colour & 0xff) * intensity, 0.0F);
             D3DLIGHT.SetAttenuation(lightC, 0.0F, 0.0F,
-                    1.0F / (shaderconstants.getRadius(65535) * shaderconstants.getRadius(65535)));
-            D3DLIGHT.SetRange(lightC, shaderconstants.getRadius(65535));
+                    1.0F / (shaderconstants.getFrame(65535) * shaderconstants.getFrame(65535)));
+            D3DLIGHT.SetRange(lightC, shaderconstants.getFrame(65535));
             IDirect3DDevice.SetLight(device, slot, lightC);
             IDirect3DDevice.LightEnable(device, slot, true);
         }
@@ -3544,8 +3544,8 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public void bindStream(int index, VertexStream stream) {
-        StreamBuffer buffer = (StreamBuffer) stream;
+    public void bindStream(int index, Controller2 stream) {
+        VertexBuffer buffer = (VertexBuffer) stream;
         IDirect3DDevice.SetStreamSource(device, index, buffer.handle, 0, buffer.getStride());
     }
 
