@@ -487,11 +487,11 @@ public abstract class Platform extends RenderSurface {
 
     AudioEngine2 newTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) { return null; }
 
-    CubeTexture createCubeTexture(int size, boolean mipmap, int[][] faces) { return null; }
+    SamplerSprite createCubeTexture(int size, boolean mipmap, int[][] faces) { return null; }
 
     public int[] snapshotPixels(int x, int y, int width, int height) { return null; }
 
-    RenderTexture createRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
+    AudioEngine2 createRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
 
     public void clearTexture() {}
 
@@ -542,13 +542,13 @@ public abstract class Platform extends RenderSurface {
 
     void enableMultisample(boolean enabled) {}
 
-    VolumeTexture createVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap, byte[] data) { return null; }
+    AudioSink createVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap, byte[] data) { return null; }
 
     Controller2 makeVertexStream(boolean dynamic) { return null; }
 
-    RenderTexture newRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
+    AudioEngine2 newRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
 
-    CubeTexture newCubeTexture(int size, boolean mipmap, int[][] faces) { return null; }
+    SamplerSprite newCubeTexture(int size, boolean mipmap, int[][] faces) { return null; }
 
     public void bindVertexLayout(VertexLayout layout) {}
 
@@ -590,7 +590,7 @@ public abstract class Platform extends RenderSurface {
 
     void pushViewport() {}
 
-    RenderTexture makeRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
+    AudioEngine2 makeRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
 
     public float getTexelOffset() { return 0.0F; }
 
@@ -598,9 +598,9 @@ public abstract class Platform extends RenderSurface {
 
     void applyLighting() {}
 
-    VolumeTexture newVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap, byte[] data) { return null; }
+    AudioSink newVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap, byte[] data) { return null; }
 
-    VolumeTexture makeVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap, byte[] data) { return null; }
+    AudioSink makeVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap, byte[] data) { return null; }
 
     public float pixelOffset() { return 0.0F; }
 

@@ -106,9 +106,9 @@ public class GpuCachedSprite extends SharedContext {
 		this.height = height;
 
 		if (renderTarget) {
-			RenderTexture renderTexture = renderContext.createRenderTexture(alpha ? RenderTarget.shapeOne : RenderTarget.shapeSix,
+			AudioEngine2 renderTexture = renderContext.createRenderTexture(alpha ? RenderTarget.shapeOne : RenderTarget.shapeSix,
 				BufferUsage.pointTwo, width, height);
-			this.palette = renderTexture.getSurface(0);
+			this.palette = renderTexture.createView(0);
 			this.texture = renderTexture;
 		} else {
 			this.texture = renderContext.createEmptyTexture(alpha ? RenderTarget.shapeOne : RenderTarget.shapeSix,

@@ -2276,8 +2276,8 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    CubeTexture createCubeTexture(int size, boolean mipmap, int[][] faces) {
-        return new DxCubeTexture(this, size, mipmap, faces);
+    SamplerSprite createCubeTexture(int size, boolean mipmap, int[][] faces) {
+        return new CubeMapTexture3(this, size, mipmap, faces);
     }
 
     @Override
@@ -2298,8 +2298,8 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    RenderTexture createRenderTexture(RenderTarget format, BufferUsage type, int width, int height) {
-        return new DxRenderTexture(this, format, type, width, height);
+    AudioEngine2 createRenderTexture(RenderTarget format, BufferUsage type, int width, int height) {
+        return new GlTexture2DDirect(this, format, type, width, height);
     }
 
     @Override
@@ -2694,7 +2694,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    VolumeTexture createVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap,
+    AudioSink createVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap,
             byte[] data) {
         return new DxVolumeTexture(this, format, width, height, depth, mipmap, data);
     }
@@ -2705,13 +2705,13 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    RenderTexture newRenderTexture(RenderTarget format, BufferUsage type, int width, int height) {
-        return new DxRenderTexture(this, format, type, width, height);
+    AudioEngine2 newRenderTexture(RenderTarget format, BufferUsage type, int width, int height) {
+        return new GlTexture2DDirect(this, format, type, width, height);
     }
 
     @Override
-    CubeTexture newCubeTexture(int size, boolean mipmap, int[][] faces) {
-        return new DxCubeTexture(this, size, mipmap, faces);
+    SamplerSprite newCubeTexture(int size, boolean mipmap, int[][] faces) {
+        return new CubeMapTexture3(this, size, mipmap, faces);
     }
 
     @Override
@@ -3121,8 +3121,8 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    RenderTexture makeRenderTexture(RenderTarget format, BufferUsage type, int width, int height) {
-        return new DxRenderTexture(this, format, type, width, height);
+    AudioEngine2 makeRenderTexture(RenderTarget format, BufferUsage type, int width, int height) {
+        return new GlTexture2DDirect(this, format, type, width, height);
     }
 
     @Override
@@ -3175,13 +3175,13 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    VolumeTexture newVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap,
+    AudioSink newVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap,
             byte[] data) {
         return new DxVolumeTexture(this, format, width, height, depth, mipmap, data);
     }
 
     @Override
-    VolumeTexture makeVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap,
+    AudioSink makeVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap,
             byte[] data) {
         return new DxVolumeTexture(this, format, width, height, depth, mipmap, data);
     }
