@@ -32,13 +32,13 @@ public abstract class Framebuffer extends UiLayoutHelper {
 
     public int getSurfaceHeight() { return 0; }
 
-    public void setDepthStencil(DepthTarget depthTarget) {}
+    public void setDepthStencil(Attachment depthTarget) {}
 
     public int getTargetHeight() { return 0; }
 
     public boolean hasColorTarget() { return false; }
 
-    public void setDepthTarget(DepthTarget depthTarget) {}
+    public void setDepthTarget(Attachment depthTarget) {}
 
     boolean deactivate() { return false; }
 
@@ -50,13 +50,13 @@ public abstract class Framebuffer extends UiLayoutHelper {
 
     boolean activateAlt() { return false; }
 
-    public void setColorTarget(int i, ColorTarget target) {}
+    public void setColorTarget(int i, Attachable target) {}
 
     public int getWidth() { return 0; }
 
-    public void setDepthBuffer(DepthTarget depthTarget) {}
+    public void setDepthBuffer(Attachment depthTarget) {}
 
-    public void setStencilTarget(DepthTarget depthTarget) {}
+    public void setStencilTarget(Attachment depthTarget) {}
 
     public boolean hasSlotZero() { return false; }
 
@@ -74,7 +74,7 @@ public abstract class Framebuffer extends UiLayoutHelper {
 
     boolean activateFull() { return false; }
 
-    public void setSlotTarget(int i, ColorTarget target) {}
+    public void setSlotTarget(int i, Attachable target) {}
 
     public void copyRegionTo(int srcX, int srcY, int copyWidth, int copyHeight, int dstX, int dstY, boolean copyColor, boolean copyDepth) {}
 

@@ -91,21 +91,21 @@ public abstract class Texture2 implements SamplerState {
 
     void updateSubImageIntFlip(int x, int y, int regionWidth, int regionHeight, int[] pixels, int offset, int rowLength, boolean flipVertically) {}
 
-    TextureWriter openIntWriter(int level) { return null; }
+    Attachable openIntWriter(int level) { return null; }
 
-    void updateSubImageByteFlip(int x, int y, int regionWidth, int regionHeight, byte[] pixels, GameState pixelFormat, int offset, int rowLength, boolean flipVertically) {}
+    void updateSubImageByteFlip(int x, int y, int regionWidth, int regionHeight, byte[] pixels, RenderTarget pixelFormat, int offset, int rowLength, boolean flipVertically) {}
 
-    TextureWriter openByteWriter(int level) { return null; }
+    Attachable openByteWriter(int level) { return null; }
 
     void setWrapB(boolean repeatS, boolean repeatT) {}
 
-    TextureReader openByteReader(int level) { return null; }
+    Attachable openByteReader(int level) { return null; }
 
     void setWrapC(boolean repeatS, boolean repeatT) {}
 
-    void updateSubImageByteFlipB(int x, int y, int regionWidth, int regionHeight, byte[] pixels, GameState pixelFormat, int offset, int rowLength, boolean flipVertically) {}
+    void updateSubImageByteFlipB(int x, int y, int regionWidth, int regionHeight, byte[] pixels, RenderTarget pixelFormat, int offset, int rowLength, boolean flipVertically) {}
 
-    TextureReader openByteReaderB(int level) { return null; }
+    Attachable openByteReaderB(int level) { return null; }
 
     void updateSubImageIntFlipB(int x, int y, int regionWidth, int regionHeight, int[] pixels, int offset, int rowLength, boolean flipVertically) {}
 
@@ -115,9 +115,9 @@ public abstract class Texture2 implements SamplerState {
 
     void copySubImageB(int x, int y, int regionWidth, int regionHeight, int srcX, int srcY) {}
 
-    TextureWriter openIntWriterB(int level) { return null; }
+    Attachable openIntWriterB(int level) { return null; }
 
     void updateSubImageIntFlipD(int x, int y, int regionWidth, int regionHeight, int[] pixels, int offset, int rowLength, boolean flipVertically) {}
 
-    TextureReader openIntReaderB(int level) { return null; }
+    Attachable openIntReaderB(int level) { return null; }
 }

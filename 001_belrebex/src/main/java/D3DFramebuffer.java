@@ -48,7 +48,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    public void setDepthStencil(DepthTarget depthTarget) {
+    public void setDepthStencil(Attachment depthTarget) {
         DepthSurface depthSurface = (DepthSurface)depthTarget;
         if (depthTarget != null) {
             if (this.boundMask != 0) {
@@ -107,7 +107,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    public void setDepthTarget(DepthTarget depthTarget) {
+    public void setDepthTarget(Attachment depthTarget) {
         DepthSurface depthSurface = (DepthSurface)depthTarget;
         if (depthTarget != null) {
             if (this.boundMask != 0) {
@@ -253,7 +253,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    public void setColorTarget(int i, ColorTarget target) {
+    public void setColorTarget(int i, Attachable target) {
         // Slot index must be 0-3 to fit the four-entry array and bits 0-3 of boundMask. For
         // example, i = 2 gives mask 4.
         int mask = 1 << i;
@@ -301,7 +301,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    public void setDepthBuffer(DepthTarget depthTarget) {
+    public void setDepthBuffer(Attachment depthTarget) {
         DepthSurface depthSurface = (DepthSurface)depthTarget;
         if (depthTarget != null) {
             if (this.boundMask != 0) {
@@ -334,7 +334,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    public void setStencilTarget(DepthTarget depthTarget) {
+    public void setStencilTarget(Attachment depthTarget) {
         DepthSurface depthSurface = (DepthSurface)depthTarget;
         if (depthTarget != null) {
             if (this.boundMask != 0) {
@@ -452,7 +452,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    public void setSlotTarget(int i, ColorTarget target) {
+    public void setSlotTarget(int i, Attachable target) {
         int mask = 1 << i;
         ColorSurface colorSurface = (ColorSurface)target;
         if (target != null) {

@@ -5,9 +5,9 @@ import jaggl.OpenGL;
  * Presents one mip level of a 2D texture as a framebuffer attachment. Every attach method binds
  * that same level to the given attachment point.
  */
-public class FramebufferAttachment3 implements FramebufferAttachable {
+public class FramebufferAttachment3 implements Framebuffered {
     int mipLevel;
-    GlTexture2 texture;
+    Texture2GL texture;
 
     /**
      * Each size getter reports the full texture size, not the size of the chosen mip level.
@@ -19,7 +19,7 @@ public class FramebufferAttachment3 implements FramebufferAttachable {
 
     @Override
     public void attachLayer(int attachment) {
-        OpenGL.glFramebufferTexture2DEXT(36160, attachment, texture.target, texture.textureId, mipLevel);
+        OpenGL.glFramebufferTexture2DEXT(36160, attachment, texture.target, texture.id, mipLevel);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class FramebufferAttachment3 implements FramebufferAttachable {
 
     @Override
     public void attachMipmap(int attachment) {
-        OpenGL.glFramebufferTexture2DEXT(36160, attachment, texture.target, texture.textureId, mipLevel);
+        OpenGL.glFramebufferTexture2DEXT(36160, attachment, texture.target, texture.id, mipLevel);
     }
 
     /**
@@ -52,7 +52,7 @@ public class FramebufferAttachment3 implements FramebufferAttachable {
 
     @Override
     public void attachRenderbuffer(int attachment) {
-        OpenGL.glFramebufferTexture2DEXT(36160, attachment, texture.target, texture.textureId, mipLevel);
+        OpenGL.glFramebufferTexture2DEXT(36160, attachment, texture.target, texture.id, mipLevel);
     }
 
     @Override
@@ -74,18 +74,18 @@ public class FramebufferAttachment3 implements FramebufferAttachable {
         return texture.height;
     }
 
-    FramebufferAttachment3(GlTexture2 texture, int mipLevel) {
+    FramebufferAttachment3(Texture2GL texture, int mipLevel) {
         this.mipLevel = mipLevel;
         this.texture = texture;
     }
 
     @Override
     public void attachTexture(int attachment) {
-        OpenGL.glFramebufferTexture2DEXT(36160, attachment, texture.target, texture.textureId, mipLevel);
+        OpenGL.glFramebufferTexture2DEXT(36160, attachment, texture.target, texture.id, mipLevel);
     }
 
     @Override
     public void attachFace(int attachment) {
-        OpenGL.glFramebufferTexture2DEXT(36160, attachment, texture.target, texture.textureId, mipLevel);
+        OpenGL.glFramebufferTexture2DEXT(36160, attachment, texture.target, texture.id, mipLevel);
     }
 }

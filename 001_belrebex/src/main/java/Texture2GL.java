@@ -198,7 +198,7 @@ public class Texture2GL extends Texture2 {
 	}
 
 	@Override
-	TextureWriter openIntWriter(int level) {
+	Attachable openIntWriter(int level) {
 		return new FramebufferAttachment3(this, level);
 	}
 
@@ -245,7 +245,7 @@ public class Texture2GL extends Texture2 {
 	}
 
 	@Override
-	TextureWriter openByteWriter(int level) {
+	Attachable openByteWriter(int level) {
 		return new FramebufferAttachment3(this, level);
 	}
 
@@ -259,7 +259,7 @@ public class Texture2GL extends Texture2 {
 	}
 
 	@Override
-	TextureReader openByteReader(int level) {
+	Attachable openByteReader(int level) {
 		return new FramebufferAttachment3(this, level);
 	}
 
@@ -313,7 +313,7 @@ public class Texture2GL extends Texture2 {
 	}
 
 	@Override
-	TextureReader openByteReaderB(int level) {
+	Attachable openByteReaderB(int level) {
 		return new FramebufferAttachment3(this, level);
 	}
 
@@ -411,7 +411,7 @@ public class Texture2GL extends Texture2 {
 	}
 
 	@Override
-	TextureWriter openIntWriterB(int level) {
+	Attachable openIntWriterB(int level) {
 		return new FramebufferAttachment3(this, level);
 	}
 
@@ -450,7 +450,7 @@ public class Texture2GL extends Texture2 {
 	}
 
 	@Override
-	TextureReader openIntReaderB(int level) {
+	Attachable openIntReaderB(int level) {
 		return new FramebufferAttachment3(this, level);
 	}
 }
