@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import belrebex.memory.heap.NativeHeapBuffer;
 import jaggl.OpenGL;
 import java.awt.Canvas;
 
@@ -16,9 +17,7 @@ public class GlContext extends Platform {
     GlProgram currentProgram;
     Sampler defaultSampler;
     boolean supportsFramebuffer;
-    ConnectionHandler connectionHandler;
     Texture2 defaultTexture;
-    TextureProcessor textureProcessor;
     boolean bigEndianFloats;
     boolean bufferObjectsSupported;
     boolean fastIndexWrite;

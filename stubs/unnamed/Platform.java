@@ -211,7 +211,6 @@ public abstract class Platform extends RenderSurface {
 
     void bindVertexBuffer(int stream, VertexBuffer buffer) {}
 
-    TextureHandle createIntTexture(int width, int height, boolean mipmap, int[] pixels) { return null; }
 
     /* Hooks the toolkits override. */
     void drawIndexedBuffer(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}

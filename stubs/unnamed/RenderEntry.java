@@ -34,7 +34,7 @@ public abstract class RenderEntry {
     void resize(int width, int height) {
     }
 
-    void render(int pass, UiLayoutHelper target, RenderTexture source, DepthView depthView, RenderTexture depthSource, boolean last) {
+    void render(int pass, UiLayoutHelper target, AudioEngine2 source, Attachment depthView, AudioEngine2 depthSource, boolean last) {
     }
 
     void finishPass(int pass) {

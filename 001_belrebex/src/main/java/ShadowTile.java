@@ -148,7 +148,7 @@ public class ShadowTile {
 					index += terrain.gridWidth - TILE_SIZE;
 				}
 				if (texture == null) {
-					texture = renderer.createIntTexture(TILE_SIZE, TILE_SIZE, false, colorBuffer);
+					texture = renderer.createFromInts(TILE_SIZE, TILE_SIZE, false, colorBuffer);
 					texture.configure(false, false);
 				} else
 					texture.updatePixels(0, 0, TILE_SIZE, TILE_SIZE, colorBuffer, 0, TILE_SIZE);
