@@ -39,7 +39,7 @@ public class DefinitionCache {
 	 * Lookup and insert happen under separate locks. Two threads missing on the same id can each
 	 * decode it, and the later put replaces the earlier one.
 	 */
-	public ModelDefinition loadModel(int id, int crc) {
+	public ModelDefinition get(int id, int crc) {
 		try {
 			ModelDefinition model;
 			synchronized (modelCache) {
@@ -55,13 +55,13 @@ public class DefinitionCache {
 				}
 
 				model = new ModelDefinition();
-				model.owner = this;
-				model.id = id * 161151421;
+				model.loader = this;
+				model.cacheKey = id * 161151421;
 
 				// An id with no data still yields a blank definition, which is cached so the
 				// archive is not read again for it.
 				if (null != data) {
-					model.decode(new PacketBuffer(data), -255806384);
+					model.readOpcodesLoop(new PacketBuffer(data), -255806384);
 				}
 
 				synchronized (modelCache) {

@@ -686,16 +686,16 @@ public class NpcEntity extends RenderState {
                     if (guard <= -223909253) {
                         throw new IllegalStateException();
                     }
-                    MovementSequence effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, 1982575668);
+                    ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, 1982575668);
                     if (effect.resetsOnMove) {
                         if (guard <= -223909253) {
                             return;
                         }
-                        if (-1 != -1188375767 * effect.secondaryModelId) {
+                        if (-1 != -1188375767 * effect.animationIndex) {
                             if (guard <= -223909253) {
                                 return;
                             }
-                            if (ChatState.sequences.lookup(-1188375767 * effect.secondaryModelId, (byte) 16).moveMode * 1647971661 == 1) {
+                            if (ChatState.sequences.lookup(-1188375767 * effect.animationIndex, (byte) 16).moveMode * 1647971661 == 1) {
                                 widgetLayers[slot].renderer.setSequence(-1, 1569006673);
                                 widgetLayers[slot].flags = 1971316925;
                             }
@@ -749,12 +749,12 @@ public class NpcEntity extends RenderState {
                     if (guard == 50) {
                         throw new IllegalStateException();
                     }
-                    MovementSequence effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -838108357);
+                    ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -838108357);
                     if (effect.resetsOnMove) {
                         if (guard == 50) {
                             throw new IllegalStateException();
                         }
-                        if (-1188375767 * effect.secondaryModelId != -1 && ChatState.sequences.lookup(effect.secondaryModelId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
+                        if (-1188375767 * effect.animationIndex != -1 && ChatState.sequences.lookup(effect.animationIndex * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
                             widgetLayers[slot].renderer.setSequence(-1, -439473801);
                             widgetLayers[slot].flags = 1971316925;
                         }
@@ -971,8 +971,8 @@ public class NpcEntity extends RenderState {
         }
         for (int slot = 0; slot < widgetLayers.length; slot++) {
             if (-1 != widgetLayers[slot].flags * 963292523) {
-                MovementSequence effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, 1379355759);
-                if (effect.resetsOnMove && -1188375767 * effect.secondaryModelId != -1 && ChatState.sequences.lookup(effect.secondaryModelId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
+                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, 1379355759);
+                if (effect.resetsOnMove && -1188375767 * effect.animationIndex != -1 && ChatState.sequences.lookup(effect.animationIndex * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
                     widgetLayers[slot].renderer.setSequence(-1, 962467298);
                     widgetLayers[slot].flags = 1971316925;
                 }
@@ -1226,8 +1226,8 @@ public class NpcEntity extends RenderState {
         }
         for (int slot = 0; slot < widgetLayers.length; slot++) {
             if (-1 != widgetLayers[slot].flags * 963292523) {
-                MovementSequence effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -137844943);
-                if (effect.resetsOnMove && -1188375767 * effect.secondaryModelId != -1 && ChatState.sequences.lookup(effect.secondaryModelId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
+                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -137844943);
+                if (effect.resetsOnMove && -1188375767 * effect.animationIndex != -1 && ChatState.sequences.lookup(effect.animationIndex * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
                     widgetLayers[slot].renderer.setSequence(-1, -621776556);
                     widgetLayers[slot].flags = 1971316925;
                 }
@@ -1758,8 +1758,8 @@ public class NpcEntity extends RenderState {
         }
         for (int slot = 0; slot < widgetLayers.length; slot++) {
             if (-1 != widgetLayers[slot].flags * 963292523) {
-                MovementSequence effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -992450831);
-                if (effect.resetsOnMove && -1188375767 * effect.secondaryModelId != -1 && ChatState.sequences.lookup(effect.secondaryModelId * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
+                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -992450831);
+                if (effect.resetsOnMove && -1188375767 * effect.animationIndex != -1 && ChatState.sequences.lookup(effect.animationIndex * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
                     widgetLayers[slot].renderer.setSequence(-1, 425608680);
                     widgetLayers[slot].flags = 1971316925;
                 }

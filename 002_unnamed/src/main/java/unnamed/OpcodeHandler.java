@@ -2724,7 +2724,7 @@ public class OpcodeHandler implements CategorySource {
 					se.ok(state, 32768);
 					break;
 				case 878:
-					MovementSequence.applyComponentScriptValue(state, 16711935);
+					ModelDefinition.applyComponentScriptValue(state, 16711935);
 					break;
 				case 879:
 					ObjectLoader.pushLocActive(state, 1124289893);

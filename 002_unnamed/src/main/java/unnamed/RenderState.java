@@ -118,11 +118,11 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             tick = 0;
             this.index = 0;
             ringIndex = 0;
-            slotIds = new int[-519299417 * ClientConfig.current.hitsplatSlots];
-            priorities = new int[ClientConfig.current.hitsplatSlots * -519299417];
-            ages = new int[-519299417 * ClientConfig.current.hitsplatSlots];
-            extras = new int[ClientConfig.current.hitsplatSlots * -519299417];
-            durations = new int[-519299417 * ClientConfig.current.hitsplatSlots];
+            slotIds = new int[-519299417 * Runtime.panel.slotCount];
+            priorities = new int[Runtime.panel.slotCount * -519299417];
+            ages = new int[-519299417 * Runtime.panel.slotCount];
+            extras = new int[Runtime.panel.slotCount * -519299417];
+            durations = new int[-519299417 * Runtime.panel.slotCount];
             canvasList = new LinkList();
             ramp = -1353779221;
             maskA = null;
@@ -220,19 +220,19 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             // 14 divides by 16384), then added to the fine position. The tile centre and plane go
             // with every sample.
             int h0 = MoveType.getPathCost((int) position.x + (sin * y0 + x0 * cos >> 14),
-                    (int) position.y + (cos * y0 - sin * x0 >> 14), centerX, centerY, planeIndex, 836241648);
+                    (int) position.y + (cos * y0 - sin * x0 >> 14), centerX, centerY, layerIndex, 836241648);
             int x1 = sizeX / 2;
             int y1 = -sizeY / 2;
             int h1 = MoveType.getPathCost((int) position.x + (cos * x1 + y1 * sin >> 14),
-                    (int) position.y + (y1 * cos - x1 * sin >> 14), centerX, centerY, planeIndex, -83389249);
+                    (int) position.y + (y1 * cos - x1 * sin >> 14), centerX, centerY, layerIndex, -83389249);
             int x2 = -sizeX / 2;
             int y2 = sizeY / 2;
             int h2 = MoveType.getPathCost((y2 * sin + cos * x2 >> 14) + (int) position.x,
-                    (y2 * cos - x2 * sin >> 14) + (int) position.y, centerX, centerY, planeIndex, -216542378);
+                    (y2 * cos - x2 * sin >> 14) + (int) position.y, centerX, centerY, layerIndex, -216542378);
             int x3 = sizeX / 2;
             int y3 = sizeY / 2;
             int h3 = MoveType.getPathCost((int) position.x + (cos * x3 + sin * y3 >> 14),
-                    (int) position.y + (y3 * cos - x3 * sin >> 14), centerX, centerY, planeIndex, 1304341816);
+                    (int) position.y + (y3 * cos - x3 * sin >> 14), centerX, centerY, layerIndex, 1304341816);
             // frontMin covers the two corners at -sizeY/2 and backMin the two at +sizeY/2.
             // rightMin takes the +sizeX/2 corners and leftMin the -sizeX/2 corners. Each side uses
             // its lower corner.
@@ -409,7 +409,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         // This runs whether or not the models were rebuilt, so a moved entity always updates the
         // group's bounds.
         if (taskGroup != null) {
-            taskGroup.setOffset(planeIndex, minX, maxX, minY, maxY);
+            taskGroup.setOffset(layerIndex, minX, maxX, minY, maxY);
         }
     }
 
@@ -530,7 +530,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 if (check <= 8) {
                     throw new IllegalStateException();
                 }
-                taskGroup.setOffset(planeIndex, minX, maxX, minY, maxY);
+                taskGroup.setOffset(layerIndex, minX, maxX, minY, maxY);
             }
             return;
         } catch (RuntimeException e) {
@@ -548,7 +548,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         int x = (int) position.x + base.x * -1956633088;
         int height = (int) position.height;
         int y = 678082048 * base.y + (int) position.y;
-        return new ArrayRef(planeIndex, x, height, y);
+        return new ArrayRef(layerIndex, x, height, y);
     }
 
     /**
@@ -561,7 +561,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             WorldPoint base = client.world.getBase((byte) 2);
             int x = 1975889939 * base.x + ((int) position.x >> 9);
             int y = base.y * 1309947227 + ((int) position.y >> 9);
-            return new WorldPoint(planeIndex, x, y);
+            return new WorldPoint(layerIndex, x, y);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.cm(").append(')').toString());
         }
@@ -672,7 +672,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             // Only inside these bounds is a decoration's height added.
             if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX(1458729554) - 1
                     && tileY <= client.world.getSizeY(-1338731973) - 1) {
-                CacheEntry2 tile = scene.tiles[planeIndex][tileX][tileY];
+                CacheEntry2 tile = scene.tiles[layerIndex][tileX][tileY];
                 // secondaryRef is cast to TileDecoration, so any other type stored there throws
                 // ClassCastException.
                 if (tile != null && tile.secondaryRef != null) {
@@ -704,7 +704,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         int tileY = (int) transform.position.y >> 9;
         if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX(1141197999) - 1
                 && tileY <= client.world.getSizeY(-1338731973) - 1) {
-            CacheEntry2 tile = scene.tiles[planeIndex][tileX][tileY];
+            CacheEntry2 tile = scene.tiles[layerIndex][tileX][tileY];
             if (tile != null && tile.secondaryRef != null) {
                 return ((TileDecoration) tile.secondaryRef).height + height;
             }
@@ -1471,19 +1471,19 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         int x0 = -sizeX / 2;
         int y0 = -sizeY / 2;
         int h0 = MoveType.getPathCost((int) position.x + (sin * y0 + x0 * cos >> 14),
-                (int) position.y + (cos * y0 - sin * x0 >> 14), centerX, centerY, planeIndex, -2105342454);
+                (int) position.y + (cos * y0 - sin * x0 >> 14), centerX, centerY, layerIndex, -2105342454);
         int x1 = sizeX / 2;
         int y1 = -sizeY / 2;
         int h1 = MoveType.getPathCost((int) position.x + (cos * x1 + y1 * sin >> 14),
-                (int) position.y + (y1 * cos - x1 * sin >> 14), centerX, centerY, planeIndex, 1114945439);
+                (int) position.y + (y1 * cos - x1 * sin >> 14), centerX, centerY, layerIndex, 1114945439);
         int x2 = -sizeX / 2;
         int y2 = sizeY / 2;
         int h2 = MoveType.getPathCost((y2 * sin + cos * x2 >> 14) + (int) position.x,
-                (y2 * cos - x2 * sin >> 14) + (int) position.y, centerX, centerY, planeIndex, -34094170);
+                (y2 * cos - x2 * sin >> 14) + (int) position.y, centerX, centerY, layerIndex, -34094170);
         int x3 = sizeX / 2;
         int y3 = sizeY / 2;
         int h3 = MoveType.getPathCost((int) position.x + (cos * x3 + sin * y3 >> 14),
-                (int) position.y + (y3 * cos - x3 * sin >> 14), centerX, centerY, planeIndex, 771400248);
+                (int) position.y + (y3 * cos - x3 * sin >> 14), centerX, centerY, layerIndex, 771400248);
         int frontMin = h0 < h1 ? h0 : h1;
         int backMin = h2 < h3 ? h2 : h3;
         int rightMin = h1 < h3 ? h1 : h3;
@@ -2318,7 +2318,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             taskGroup.setBaseTime(client.toolkit);
         }
         if (taskGroup != null) {
-            taskGroup.setOffset(planeIndex, minX, maxX, minY, maxY);
+            taskGroup.setOffset(layerIndex, minX, maxX, minY, maxY);
         }
     }
 
@@ -2391,7 +2391,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             taskGroup.setBaseTime(client.toolkit);
         }
         if (taskGroup != null) {
-            taskGroup.setOffset(planeIndex, minX, maxX, minY, maxY);
+            taskGroup.setOffset(layerIndex, minX, maxX, minY, maxY);
         }
     }
 
@@ -2827,7 +2827,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             int allBusy = 1;
             // The slot count is read from the config on every loop and must match the length the
             // constructor gave the hitsplat arrays.
-            for (int slot = 0; slot < ClientConfig.current.hitsplatSlots * -519299417; slot++) {
+            for (int slot = 0; slot < Runtime.panel.slotCount * -519299417; slot++) {
                 if (check <= -1956205965) {
                     return;
                 }
@@ -2861,12 +2861,12 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 }
                 // The scan goes at most once around, starting at ringIndex, and ringIndex moves
                 // past every slot it tries. It is a byte, so the slot count must not exceed 128.
-                for (int attempt = 0; attempt < ClientConfig.current.hitsplatSlots * -519299417; attempt++) {
+                for (int attempt = 0; attempt < Runtime.panel.slotCount * -519299417; attempt++) {
                     if (check <= -1956205965) {
                         throw new IllegalStateException();
                     }
                     byte slot = this.ringIndex;
-                    this.ringIndex = (byte) ((1 + this.ringIndex) % (ClientConfig.current.hitsplatSlots * -519299417));
+                    this.ringIndex = (byte) ((1 + this.ringIndex) % (Runtime.panel.slotCount * -519299417));
                     if (ages[slot] <= cycle) {
                         chosen = slot;
                         break;
@@ -2888,7 +2888,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                     }
                     lowest = priorities[0];
                 }
-                for (int slot = 1; slot < -519299417 * ClientConfig.current.hitsplatSlots; slot++) {
+                for (int slot = 1; slot < -519299417 * Runtime.panel.slotCount; slot++) {
                     if (check <= -1956205965) {
                         return;
                     }
@@ -2937,7 +2937,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public final void addHitsplatB(int typeId, int value, int extraType, int extraValue, int cycle, int delayCycles) {
         int allFree = 1;
         int allBusy = 1;
-        for (int slot = 0; slot < ClientConfig.current.hitsplatSlots * -519299417; slot++) {
+        for (int slot = 0; slot < Runtime.panel.slotCount * -519299417; slot++) {
             if (ages[slot] > cycle) {
                 allFree = 0;
             } else {
@@ -2956,9 +2956,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             if (allFree != 0) {
                 this.ringIndex = 0;
             }
-            for (int attempt = 0; attempt < ClientConfig.current.hitsplatSlots * -519299417; attempt++) {
+            for (int attempt = 0; attempt < Runtime.panel.slotCount * -519299417; attempt++) {
                 byte slot = this.ringIndex;
-                this.ringIndex = (byte) ((1 + this.ringIndex) % (ClientConfig.current.hitsplatSlots * -519299417));
+                this.ringIndex = (byte) ((1 + this.ringIndex) % (Runtime.panel.slotCount * -519299417));
                 if (ages[slot] <= cycle) {
                     chosen = slot;
                     break;
@@ -2975,7 +2975,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             } else if (replaceMode == 1) {
                 lowest = priorities[0];
             }
-            for (int slot = 1; slot < -519299417 * ClientConfig.current.hitsplatSlots; slot++) {
+            for (int slot = 1; slot < -519299417 * Runtime.panel.slotCount; slot++) {
                 if (0 == replaceMode) {
                     if (ages[slot] < lowest) {
                         chosen = slot;
@@ -3006,7 +3006,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public final void addHitsplatC(int typeId, int value, int extraType, int extraValue, int cycle, int delayCycles) {
         int allFree = 1;
         int allBusy = 1;
-        for (int slot = 0; slot < ClientConfig.current.hitsplatSlots * -519299417; slot++) {
+        for (int slot = 0; slot < Runtime.panel.slotCount * -519299417; slot++) {
             if (ages[slot] > cycle) {
                 allFree = 0;
             } else {
@@ -3025,9 +3025,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             if (allFree != 0) {
                 this.ringIndex = 0;
             }
-            for (int attempt = 0; attempt < ClientConfig.current.hitsplatSlots * -519299417; attempt++) {
+            for (int attempt = 0; attempt < Runtime.panel.slotCount * -519299417; attempt++) {
                 byte slot = this.ringIndex;
-                this.ringIndex = (byte) ((1 + this.ringIndex) % (ClientConfig.current.hitsplatSlots * -519299417));
+                this.ringIndex = (byte) ((1 + this.ringIndex) % (Runtime.panel.slotCount * -519299417));
                 if (ages[slot] <= cycle) {
                     chosen = slot;
                     break;
@@ -3044,7 +3044,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             } else if (replaceMode == 1) {
                 lowest = priorities[0];
             }
-            for (int slot = 1; slot < -519299417 * ClientConfig.current.hitsplatSlots; slot++) {
+            for (int slot = 1; slot < -519299417 * Runtime.panel.slotCount; slot++) {
                 if (0 == replaceMode) {
                     if (ages[slot] < lowest) {
                         chosen = slot;
@@ -3075,7 +3075,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public final void addHitsplatD(int typeId, int value, int extraType, int extraValue, int cycle, int delayCycles) {
         int allFree = 1;
         int allBusy = 1;
-        for (int slot = 0; slot < ClientConfig.current.hitsplatSlots * -519299417; slot++) {
+        for (int slot = 0; slot < Runtime.panel.slotCount * -519299417; slot++) {
             if (ages[slot] > cycle) {
                 allFree = 0;
             } else {
@@ -3094,9 +3094,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             if (allFree != 0) {
                 this.ringIndex = 0;
             }
-            for (int attempt = 0; attempt < ClientConfig.current.hitsplatSlots * -519299417; attempt++) {
+            for (int attempt = 0; attempt < Runtime.panel.slotCount * -519299417; attempt++) {
                 byte slot = this.ringIndex;
-                this.ringIndex = (byte) ((1 + this.ringIndex) % (ClientConfig.current.hitsplatSlots * -519299417));
+                this.ringIndex = (byte) ((1 + this.ringIndex) % (Runtime.panel.slotCount * -519299417));
                 if (ages[slot] <= cycle) {
                     chosen = slot;
                     break;
@@ -3113,7 +3113,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             } else if (replaceMode == 1) {
                 lowest = priorities[0];
             }
-            for (int slot = 1; slot < -519299417 * ClientConfig.current.hitsplatSlots; slot++) {
+            for (int slot = 1; slot < -519299417 * Runtime.panel.slotCount; slot++) {
                 if (0 == replaceMode) {
                     if (ages[slot] < lowest) {
                         chosen = slot;
@@ -3144,7 +3144,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public final void addHitsplatE(int typeId, int value, int extraType, int extraValue, int cycle, int delayCycles) {
         int allFree = 1;
         int allBusy = 1;
-        for (int slot = 0; slot < ClientConfig.current.hitsplatSlots * -519299417; slot++) {
+        for (int slot = 0; slot < Runtime.panel.slotCount * -519299417; slot++) {
             if (ages[slot] > cycle) {
                 allFree = 0;
             } else {
@@ -3163,9 +3163,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             if (allFree != 0) {
                 this.ringIndex = 0;
             }
-            for (int attempt = 0; attempt < ClientConfig.current.hitsplatSlots * -519299417; attempt++) {
+            for (int attempt = 0; attempt < Runtime.panel.slotCount * -519299417; attempt++) {
                 byte slot = this.ringIndex;
-                this.ringIndex = (byte) ((1 + this.ringIndex) % (ClientConfig.current.hitsplatSlots * -519299417));
+                this.ringIndex = (byte) ((1 + this.ringIndex) % (Runtime.panel.slotCount * -519299417));
                 if (ages[slot] <= cycle) {
                     chosen = slot;
                     break;
@@ -3182,7 +3182,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             } else if (replaceMode == 1) {
                 lowest = priorities[0];
             }
-            for (int slot = 1; slot < -519299417 * ClientConfig.current.hitsplatSlots; slot++) {
+            for (int slot = 1; slot < -519299417 * Runtime.panel.slotCount; slot++) {
                 if (0 == replaceMode) {
                     if (ages[slot] < lowest) {
                         chosen = slot;
@@ -3327,7 +3327,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         WorldPoint base = client.world.getBase((byte) 2);
         int x = 1975889939 * base.x + ((int) position.x >> 9);
         int y = base.y * 1309947227 + ((int) position.y >> 9);
-        return new WorldPoint(planeIndex, x, y);
+        return new WorldPoint(layerIndex, x, y);
     }
 
     /**
@@ -3339,7 +3339,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         int x = (int) position.x + base.x * -1956633088;
         int height = (int) position.height;
         int y = 678082048 * base.y + (int) position.y;
-        return new ArrayRef(planeIndex, x, height, y);
+        return new ArrayRef(layerIndex, x, height, y);
     }
 
     /**
@@ -3352,7 +3352,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             int x = (int) position.x + base.x * -1956633088;
             int height = (int) position.height;
             int y = 678082048 * base.y + (int) position.y;
-            return new ArrayRef(planeIndex, x, height, y);
+            return new ArrayRef(layerIndex, x, height, y);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.cg(").append(')').toString());
         }

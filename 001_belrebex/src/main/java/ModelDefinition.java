@@ -4,12 +4,12 @@ package unnamed;
  * scale, yaw, retexture, recolor and optional animation. The base model is cached in the loader's
  * shared modelCache, and every caller receives its own copy.
  */
-public class MovementSequence {
+public class ModelDefinition {
 	int verticalScale;
 	short[] recolorFrom;
 	int cacheKey;
 	int modelId;
-	public int secondaryModelId;
+	public int animationIndex;
 	short[] textureFrom;
 	short[] textureTo;
 	byte animationType;
@@ -21,7 +21,7 @@ public class MovementSequence {
 	DefinitionCache loader;
 	int lightOffset;
 	int rotation;
-	public boolean hasFlag;
+	public boolean hasAlpha;
 	short[] recolorTo;
 	int mergeGroupId;
 
@@ -231,7 +231,7 @@ public class MovementSequence {
 		if(1 == opcode) {
 			this.modelId = buffer.readBigSmart(-1328250052) * -1188099377;
 		} else if(2 == opcode) {
-			this.secondaryModelId = buffer.readBigSmart(-1503168542) * 1347123481;
+			this.animationIndex = buffer.readBigSmart(-1503168542) * 1347123481;
 		} else if(4 == opcode) {
 			this.horizontalScale = buffer.readUnsignedShort(1568158147) * 1467435569;
 		} else if(opcode == 5) {
@@ -245,7 +245,7 @@ public class MovementSequence {
 		} else if(opcode == 10) {
 			// Opcodes 10 and 9 carry no payload. 15 reads a short and 16 an int as mergeGroupId,
 			// and 9, 15 and 16 all set animationType 3.
-			this.hasFlag = true;
+			this.hasAlpha = true;
 		} else if(9 == opcode) {
 			this.animationType = 3;
 			this.mergeGroupId = -1422031904;
@@ -336,7 +336,7 @@ public class MovementSequence {
 		if(1 == opcode) {
 			this.modelId = buffer.readBigSmart(-1515212636) * -1188099377;
 		} else if(2 == opcode) {
-			this.secondaryModelId = buffer.readBigSmart(-1595809538) * 1347123481;
+			this.animationIndex = buffer.readBigSmart(-1595809538) * 1347123481;
 		} else if(4 == opcode) {
 			this.horizontalScale = buffer.readUnsignedShort(-1912540091) * 1467435569;
 		} else if(opcode == 5) {
@@ -348,7 +348,7 @@ public class MovementSequence {
 		} else if(opcode == 8) {
 			this.brightnessOffset = buffer.readUnsignedByte((byte)101) * 173733355;
 		} else if(opcode == 10) {
-			this.hasFlag = true;
+			this.hasAlpha = true;
 		} else if(9 == opcode) {
 			this.animationType = 3;
 			this.mergeGroupId = -1422031904;
@@ -441,16 +441,16 @@ public class MovementSequence {
 	/**
 	 * modelId and cacheKey are left at 0 here; the loader sets cacheKey right after construction.
 	 */
-	MovementSequence() {
+	ModelDefinition() {
 		this.verticalScale = 1439314560;
 		this.horizontalScale = -1146808192;
 		this.rotation = 0;
 		this.lightOffset = 0;
 		this.brightnessOffset = 0;
-		this.hasFlag = false;
+		this.hasAlpha = false;
 		this.animationType = 0;
 		this.mergeGroupId = 1601385185;
-		this.secondaryModelId = -1347123481;
+		this.animationIndex = -1347123481;
 	}
 	public final Model2 getModelSimple(RenderSurface gl, int flags, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);
