@@ -541,7 +541,7 @@ public class OpcodeHandler implements CategorySource {
 					ObjectLoader.pushLocValue(state, 65535);
 					break;
 				case 150:
-					StateKind.pushHalfLength(state, 1022244797);
+					MixerChannel.pushHalfLength(state, 1022244797);
 					break;
 				case 151:
 					NodeMatcher.runNamedAction(state, 1647745466);
@@ -1355,7 +1355,7 @@ public class OpcodeHandler implements CategorySource {
 					EventSender.pushLookupValue(state, 1938387513);
 					break;
 				case 422:
-					AnimationGroup.pushPlayerTargetId(state, (byte) -92);
+					Alignment.pushPlayerTargetId(state, (byte) -92);
 					break;
 				case 423:
 					Scheduler.dispatchCommand(state, (byte) 15);
@@ -2343,7 +2343,7 @@ public class OpcodeHandler implements CategorySource {
 					ViewportScaler.dispatchOpAt(state, 2051309864);
 					break;
 				case 751:
-					StateKind.resetClientState(state, -1346807447);
+					MixerChannel.resetClientState(state, -1346807447);
 					break;
 				case 752:
 					ArchiveCache.executeSceneOp(state, (byte) -116);
@@ -3539,7 +3539,7 @@ public class OpcodeHandler implements CategorySource {
 			// Writes l_2.m scaled by -1074361905 before l_2.b writes its own data. A reader has to
 			// take the fields in this order.
 			packet.layout.writeShort(-1074361905 * state.loader.id, -1843651680);
-			state.loader.definition.applyValues(packet.layout, state.loader.values, -836343034);
+			state.loader.definition.applyValues(packet.layout, state.loader.data, -836343034);
 			// Writes the size of the data appended after the recorded start position.
 			packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
 			// Sending has to come after the length write. Moving it earlier would send a packet
