@@ -2687,30 +2687,30 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         try {
             // canvasList holds at most one bar per type, ordered by sortOrder, and at most
             // maxHealthBars bars. In this method check must be above 1983825427.
-            HealthBarType type = HealthBarIndex.definitions.get(typeId, -2113518342);
-            HealthBar insertAfter = null;
-            HealthBar evict = null;
-            int highest = type.removePriority * 1884705897;
+            CommandRouter type = CallbackType.registry.loadDefinition(typeId, -2113518342);
+            CanvasSetup insertAfter = null;
+            CanvasSetup evict = null;
+            int highest = type.sizeY * 1884705897;
             int count = 0;
-            for (HealthBar bar = (HealthBar) canvasList.first(-279098480); bar != null; bar = (HealthBar) canvasList
-                    .next(-1696900966)) {
+            for (CanvasSetup bar = (CanvasSetup) canvasList.nextCursor(-279098480); bar != null; bar = (CanvasSetup) canvasList
+                    .previousCursor(-1696900966)) {
                 if (check <= 1983825427) {
                     throw new IllegalStateException();
                 }
                 count++;
                 // An existing bar of the same type is updated in place and no bar is added, which
                 // keeps types unique.
-                if (bar.type == type) {
+                if (bar.level == type) {
                     if (check <= 1983825427) {
                         return;
                     }
-                    bar.update(cycle + delayCycles, startValue, endValue, duration, 1410034240);
+                    bar.addRange(cycle + delayCycles, startValue, endValue, duration, 1410034240);
                     return;
                 }
                 // insertAfter ends on the last bar whose sortOrder is less than or equal to the
                 // new type's. A new bar therefore goes after bars of equal order, and goes first
                 // when there is none.
-                if (1501890265 * bar.type.sortOrder <= 1501890265 * type.sortOrder) {
+                if (1501890265 * bar.level.offsetD <= 1501890265 * type.offsetD) {
                     if (check <= 1983825427) {
                         return;
                     }
@@ -2718,12 +2718,12 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 }
                 // evict is the bar with the highest removePriority strictly above the new type's
                 // own. The first bar wins ties.
-                if (bar.type.removePriority * 1884705897 > highest) {
+                if (bar.level.sizeY * 1884705897 > highest) {
                     if (check <= 1983825427) {
                         return;
                     }
                     evict = bar;
-                    highest = 1884705897 * bar.type.removePriority;
+                    highest = 1884705897 * bar.level.sizeY;
                 }
             }
             // If the list is full and no bar outranks the new type, the new bar is dropped before
@@ -2739,18 +2739,18 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                     return;
                 }
             }
-            HealthBar added = new HealthBar(type);
+            CanvasSetup added = new CanvasSetup(type);
             if (insertAfter == null) {
                 if (check <= 1983825427) {
                     return;
                 }
                 canvasList.addFirst(added, 578131734);
             } else {
-                EntityScriptCommand.insertAfter(added, insertAfter, (byte) 90);
+                ScriptVarAdapter.linkNode(added, insertAfter, (byte) 90);
             }
             // The bar starts at cycle + delayCycles. For example, cycle 100 with delay 5 starts at
             // 105.
-            added.update(delayCycles + cycle, startValue, endValue, duration, 1410034240);
+            added.addRange(delayCycles + cycle, startValue, endValue, duration, 1410034240);
             // evict cannot be null here: a full list without a candidate has already returned
             // above. The list briefly holds one bar over the limit until this removal.
             if (count >= ClientConfig.current.maxHealthBars * 107223247) {
@@ -2771,10 +2771,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      */
     public final void removeHealthBar(int typeId, int check) {
         try {
-            HealthBarType type = HealthBarIndex.definitions.get(typeId, -2117276189);
-            for (HealthBar bar = (HealthBar) canvasList.first(133220409); bar != null; bar = (HealthBar) canvasList
-                    .next(1822777563)) {
-                if (type == bar.type) {
+            CommandRouter type = CallbackType.registry.loadDefinition(typeId, -2117276189);
+            for (CanvasSetup bar = (CanvasSetup) canvasList.nextCursor(133220409); bar != null; bar = (CanvasSetup) canvasList
+                    .previousCursor(1822777563)) {
+                if (type == bar.level) {
                     if (check >= -367686435) {
                         return;
                     }
@@ -2792,10 +2792,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * Same removal rule as removeHealthBar, without the guard.
      */
     public final void removeHealthBarB(int typeId) {
-        HealthBarType type = HealthBarIndex.definitions.get(typeId, -2095269328);
-        for (HealthBar bar = (HealthBar) canvasList.first(2011295868); bar != null; bar = (HealthBar) canvasList
-                .next(1333054596)) {
-            if (type == bar.type) {
+        CommandRouter type = CallbackType.registry.loadDefinition(typeId, -2095269328);
+        for (CanvasSetup bar = (CanvasSetup) canvasList.nextCursor(2011295868); bar != null; bar = (CanvasSetup) canvasList
+                .previousCursor(1333054596)) {
+            if (type == bar.level) {
                 bar.remove((short) 18537);
                 return;
             }
@@ -2806,10 +2806,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * Same removal rule as removeHealthBar.
      */
     public final void removeHealthBarC(int typeId) {
-        HealthBarType type = HealthBarIndex.definitions.get(typeId, -2100829794);
-        for (HealthBar bar = (HealthBar) canvasList.first(18394632); bar != null; bar = (HealthBar) canvasList
-                .next(1324611764)) {
-            if (type == bar.type) {
+        CommandRouter type = CallbackType.registry.loadDefinition(typeId, -2100829794);
+        for (CanvasSetup bar = (CanvasSetup) canvasList.nextCursor(18394632); bar != null; bar = (CanvasSetup) canvasList
+                .previousCursor(1324611764)) {
+            if (type == bar.level) {
                 bar.remove((short) 3664);
                 return;
             }
