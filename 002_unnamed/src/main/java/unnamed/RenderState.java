@@ -160,7 +160,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             // hitmarks uses the decoder's entry count, the same count used for lockedAngles and
             // activeMask.
-            hitmarks = new Hitmark[ArchiveStreamBase.activeDecoder.entries.length];
+            hitmarks = new Hitmark[ArchiveStreamBase.activeDecoder.flags.length];
             store = new BasicAppearanceStore(options);
             return;
         } catch (RuntimeException e) {
@@ -646,7 +646,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     }
 
     /**
-     * The height is definition.scale when it is not -1. Otherwise it is 200 when defaultHeight
+     * The height is definition.secondaryId when it is not -1. Otherwise it is 200 when defaultHeight
      * holds -32768, and the negated defaultHeight in any other case. check 499135371 throws in the
      * 200 branch.
      */
@@ -655,8 +655,8 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         try {
             ObjectDefinition3 definition = currentDefinition(-549437293);
             int height;
-            if (-1 != definition.scale * -1179040739) {
-                height = -1179040739 * definition.scale;
+            if (-1 != definition.secondaryId * -1179040739) {
+                height = -1179040739 * definition.secondaryId;
             } else if (-187719773 * defaultHeight == -32768) {
                 if (check == 499135371) {
                     throw new IllegalStateException();
@@ -692,8 +692,8 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public int getHeightValue() {
         ObjectDefinition3 definition = currentDefinition(-549437293);
         int height;
-        if (-1 != definition.scale * -1179040739) {
-            height = -1179040739 * definition.scale;
+        if (-1 != definition.secondaryId * -1179040739) {
+            height = -1179040739 * definition.secondaryId;
         } else if (-187719773 * defaultHeight == -32768) {
             height = 200;
         } else {
@@ -1213,8 +1213,8 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 }
                 // There is one entry per decoder entry, and -1 marks a part that follows the body
                 // yaw.
-                lockedAngles = new int[ArchiveStreamBase.activeDecoder.entries.length];
-                for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.entries.length; slot++) {
+                lockedAngles = new int[ArchiveStreamBase.activeDecoder.flags.length];
+                for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.flags.length; slot++) {
                     if (check != 1) {
                         throw new IllegalStateException();
                     }
@@ -1224,10 +1224,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             ObjectDefinition3 definition = currentDefinition(-549437293);
             // Each call moves the part by one step. The step is 256 units (1/64 of the 16384-unit
             // turn) unless the definition gives a positive per-part value. part must lie inside
-            // contourHeights whenever that array exists.
+            // slotValues whenever that array exists.
             int step = 256;
-            if (null != definition.contourHeights && definition.contourHeights[part] > 0) {
-                step = definition.contourHeights[part];
+            if (null != definition.slotValues && definition.slotValues[part] > 0) {
+                step = definition.slotValues[part];
             }
             if (angle == -1) {
                 if (-1 == lockedAngles[part]) {
@@ -1247,7 +1247,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                     // held.
                     if (diff <= step) {
                         lockedAngles[part] = -1;
-                        for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.entries.length; slot++) {
+                        for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.flags.length; slot++) {
                             if (lockedAngles[slot] != -1) {
                                 if (check != 1) {
                                     throw new IllegalStateException();
@@ -1329,15 +1329,15 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             if (-1 == angle) {
                 return true;
             }
-            lockedAngles = new int[ArchiveStreamBase.activeDecoder.entries.length];
-            for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.entries.length; slot++) {
+            lockedAngles = new int[ArchiveStreamBase.activeDecoder.flags.length];
+            for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.flags.length; slot++) {
                 lockedAngles[slot] = -1;
             }
         }
         ObjectDefinition3 definition = currentDefinition(-549437293);
         int step = 256;
-        if (null != definition.contourHeights && definition.contourHeights[part] > 0) {
-            step = definition.contourHeights[part];
+        if (null != definition.slotValues && definition.slotValues[part] > 0) {
+            step = definition.slotValues[part];
         }
         if (angle == -1) {
             if (-1 == lockedAngles[part]) {
@@ -1348,7 +1348,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             int diff = current - locked;
             if (diff >= -step && diff <= step) {
                 lockedAngles[part] = -1;
-                for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.entries.length; slot++) {
+                for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.flags.length; slot++) {
                     if (lockedAngles[slot] != -1) {
                         return true;
                     }
@@ -1525,15 +1525,15 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             if (-1 == angle) {
                 return true;
             }
-            lockedAngles = new int[ArchiveStreamBase.activeDecoder.entries.length];
-            for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.entries.length; slot++) {
+            lockedAngles = new int[ArchiveStreamBase.activeDecoder.flags.length];
+            for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.flags.length; slot++) {
                 lockedAngles[slot] = -1;
             }
         }
         ObjectDefinition3 definition = currentDefinition(-549437293);
         int step = 256;
-        if (null != definition.contourHeights && definition.contourHeights[part] > 0) {
-            step = definition.contourHeights[part];
+        if (null != definition.slotValues && definition.slotValues[part] > 0) {
+            step = definition.slotValues[part];
         }
         if (angle == -1) {
             if (-1 == lockedAngles[part]) {
@@ -1544,7 +1544,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             int diff = current - locked;
             if (diff >= -step && diff <= step) {
                 lockedAngles[part] = -1;
-                for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.entries.length; slot++) {
+                for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.flags.length; slot++) {
                     if (lockedAngles[slot] != -1) {
                         return true;
                     }
@@ -2099,15 +2099,15 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             if (-1 == angle) {
                 return true;
             }
-            lockedAngles = new int[ArchiveStreamBase.activeDecoder.entries.length];
-            for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.entries.length; slot++) {
+            lockedAngles = new int[ArchiveStreamBase.activeDecoder.flags.length];
+            for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.flags.length; slot++) {
                 lockedAngles[slot] = -1;
             }
         }
         ObjectDefinition3 definition = currentDefinition(-549437293);
         int step = 256;
-        if (null != definition.contourHeights && definition.contourHeights[part] > 0) {
-            step = definition.contourHeights[part];
+        if (null != definition.slotValues && definition.slotValues[part] > 0) {
+            step = definition.slotValues[part];
         }
         if (angle == -1) {
             if (-1 == lockedAngles[part]) {
@@ -2118,7 +2118,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             int diff = current - locked;
             if (diff >= -step && diff <= step) {
                 lockedAngles[part] = -1;
-                for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.entries.length; slot++) {
+                for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.flags.length; slot++) {
                     if (lockedAngles[slot] != -1) {
                         return true;
                     }
@@ -2562,7 +2562,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         // null values clears the mask. Otherwise the array is created once, sized to the decoder's
         // entries, and reused on later calls.
         if (activeMask == null && null != values) {
-            activeMask = new int[ArchiveStreamBase.activeDecoder.entries.length];
+            activeMask = new int[ArchiveStreamBase.activeDecoder.flags.length];
         } else if (values == null) {
             activeMask = null;
             return;
@@ -2594,7 +2594,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      */
     public void setActiveMaskA(int[] values, int[] masks) {
         if (activeMask == null && null != values) {
-            activeMask = new int[ArchiveStreamBase.activeDecoder.entries.length];
+            activeMask = new int[ArchiveStreamBase.activeDecoder.flags.length];
         } else if (values == null) {
             activeMask = null;
             return;
@@ -2620,7 +2620,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      */
     public void setActiveMaskB(int[] values, int[] masks) {
         if (activeMask == null && null != values) {
-            activeMask = new int[ArchiveStreamBase.activeDecoder.entries.length];
+            activeMask = new int[ArchiveStreamBase.activeDecoder.flags.length];
         } else if (values == null) {
             activeMask = null;
             return;
@@ -2651,7 +2651,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 if (check == -513559767) {
                     throw new IllegalStateException();
                 }
-                activeMask = new int[ArchiveStreamBase.activeDecoder.entries.length];
+                activeMask = new int[ArchiveStreamBase.activeDecoder.flags.length];
             } else if (values == null) {
                 if (check == -513559767) {
                     throw new IllegalStateException();
