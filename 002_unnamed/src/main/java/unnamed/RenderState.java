@@ -185,13 +185,13 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      */
     public void tickPendingAction(byte check) {
         try {
-            if (pendingAction != null && null != pendingAction.text) {
-                pendingAction.remainingCycles -= -1158902805;
-                if (859129027 * pendingAction.remainingCycles == 0) {
+            if (pendingAction != null && null != pendingAction.name) {
+                pendingAction.count -= -1158902805;
+                if (859129027 * pendingAction.count == 0) {
                     if (check == 0) {
                         throw new IllegalStateException();
                     }
-                    pendingAction.text = null;
+                    pendingAction.name = null;
                 }
             }
             return;
@@ -203,7 +203,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     // Samples the ground height under the four corners of the footprint and derives tilt and base height.
     void computeFacing(int angle, int sizeX, int sizeY, int maxYaw, int maxPitch, byte check) {
         try {
-            Vector3 position = getState().position;
+            Vector3 position = getModelState().transform;
             // This is the centre tile of the current bounds: (minX + maxX) >> 1, so bounds 10 and
             // 13 give 11. It is passed unchanged to all four samples.
             int centerX = minX + maxX >> 1;
@@ -543,7 +543,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * passed through unchanged.
      */
     public ArrayRef getWorldPositionB() {
-        Vector3 position = getState().position;
+        Vector3 position = getModelState().transform;
         WorldPoint base = client.world.getBase((byte) 2);
         int x = (int) position.x + base.x * -1956633088;
         int height = (int) position.height;
@@ -557,7 +557,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      */
     public WorldPoint getTilePosition(byte check) {
         try {
-            Vector3 position = getState().position;
+            Vector3 position = getModelState().transform;
             WorldPoint base = client.world.getBase((byte) 2);
             int x = 1975889939 * base.x + ((int) position.x >> 9);
             int y = base.y * 1309947227 + ((int) position.y >> 9);
@@ -665,9 +665,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             } else {
                 height = -(-187719773 * defaultHeight);
             }
-            EntityTransform transform = getState();
-            int tileX = (int) transform.position.x >> 9;
-            int tileY = (int) transform.position.y >> 9;
+            ModelState transform = getModelState();
+            int tileX = (int) transform.transform.x >> 9;
+            int tileY = (int) transform.transform.y >> 9;
             // Tiles in row or column 0 are excluded, while the last index, width - 1, is included.
             // Only inside these bounds is a decoration's height added.
             if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX(1458729554) - 1
@@ -699,9 +699,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         } else {
             height = -(-187719773 * defaultHeight);
         }
-        EntityTransform transform = getState();
-        int tileX = (int) transform.position.x >> 9;
-        int tileY = (int) transform.position.y >> 9;
+        ModelState transform = getModelState();
+        int tileX = (int) transform.transform.x >> 9;
+        int tileY = (int) transform.transform.y >> 9;
         if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX(1141197999) - 1
                 && tileY <= client.world.getSizeY(-1338731973) - 1) {
             CacheEntry2 tile = scene.tiles[layerIndex][tileX][tileY];
@@ -894,7 +894,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         // Uses the same radius rule as refresh: size 1 gives 240 and each extra unit adds 256.
         // Results are cast to short.
         int radius = (-1388331321 * orientation - 1 << 8) + 240;
-        Vector3 position = getState().position;
+        Vector3 position = getModelState().transform;
         minX = (short) ((int) position.x - radius >> 9);
         minY = (short) ((int) position.y - radius >> 9);
         maxX = (short) (radius + (int) position.x >> 9);
@@ -1463,7 +1463,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * and baseHeight, so one of the two must run first.
      */
     void computeFacingAlt(int angle, int sizeX, int sizeY, int maxYaw, int maxPitch) {
-        Vector3 position = getState().position;
+        Vector3 position = getModelState().transform;
         int centerX = minX + maxX >> 1;
         int centerY = minY + maxY >> 1;
         int sin = SinCosTables.SIN_TABLE[angle];
@@ -2002,7 +2002,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public void refresh(int unused) {
         try {
             int radius = (-1388331321 * orientation - 1 << 8) + 240;
-            Vector3 position = getState().position;
+            Vector3 position = getModelState().transform;
             minX = (short) ((int) position.x - radius >> 9);
             minY = (short) ((int) position.y - radius >> 9);
             maxX = (short) (radius + (int) position.x >> 9);
@@ -2025,10 +2025,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 }
                 pendingAction = new StatInfo();
             }
-            pendingAction.text = actionName;
-            pendingAction.colorId = -1678306677 * param2;
-            pendingAction.effectId = -1873866339 * param3;
-            pendingAction.remainingCycles = (pendingAction.totalCycles = duration * -1931068057) * 749332189;
+            pendingAction.name = actionName;
+            pendingAction.startTime = -1678306677 * param2;
+            pendingAction.duration = -1873866339 * param3;
+            pendingAction.count = (pendingAction.fromValue = duration * -1931068057) * 749332189;
             return;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.cs(").append(')').toString());
@@ -2042,10 +2042,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         if (null == pendingAction) {
             pendingAction = new StatInfo();
         }
-        pendingAction.text = actionName;
-        pendingAction.colorId = -1678306677 * param2;
-        pendingAction.effectId = -1873866339 * param3;
-        pendingAction.remainingCycles = (pendingAction.totalCycles = duration * -1931068057) * 749332189;
+        pendingAction.name = actionName;
+        pendingAction.startTime = -1678306677 * param2;
+        pendingAction.duration = -1873866339 * param3;
+        pendingAction.count = (pendingAction.fromValue = duration * -1931068057) * 749332189;
     }
 
     /**
@@ -2055,10 +2055,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         if (null == pendingAction) {
             pendingAction = new StatInfo();
         }
-        pendingAction.text = actionName;
-        pendingAction.colorId = -1678306677 * param2;
-        pendingAction.effectId = -1873866339 * param3;
-        pendingAction.remainingCycles = (pendingAction.totalCycles = duration * -1931068057) * 749332189;
+        pendingAction.name = actionName;
+        pendingAction.startTime = -1678306677 * param2;
+        pendingAction.duration = -1873866339 * param3;
+        pendingAction.count = (pendingAction.fromValue = duration * -1931068057) * 749332189;
     }
 
     // Rolls and pitches the model around its vertical middle.
@@ -3261,10 +3261,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * Same countdown as tickPendingAction without the guard.
      */
     public void tickPendingActionAlt() {
-        if (pendingAction != null && null != pendingAction.text) {
-            pendingAction.remainingCycles -= -1158902805;
-            if (859129027 * pendingAction.remainingCycles == 0) {
-                pendingAction.text = null;
+        if (pendingAction != null && null != pendingAction.name) {
+            pendingAction.count -= -1158902805;
+            if (859129027 * pendingAction.count == 0) {
+                pendingAction.name = null;
             }
         }
     }
@@ -3323,7 +3323,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * Same tile rule as getTilePosition.
      */
     public WorldPoint getTilePositionAlt() {
-        Vector3 position = getState().position;
+        Vector3 position = getModelState().transform;
         WorldPoint base = client.world.getBase((byte) 2);
         int x = 1975889939 * base.x + ((int) position.x >> 9);
         int y = base.y * 1309947227 + ((int) position.y >> 9);
@@ -3334,7 +3334,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * Same as getWorldPositionB.
      */
     public ArrayRef getWorldPosition2Alt() {
-        Vector3 position = getState().position;
+        Vector3 position = getModelState().transform;
         WorldPoint base = client.world.getBase((byte) 2);
         int x = (int) position.x + base.x * -1956633088;
         int height = (int) position.height;
@@ -3347,7 +3347,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      */
     public ArrayRef getWorldPosition(int unused) {
         try {
-            Vector3 position = getState().position;
+            Vector3 position = getModelState().transform;
             WorldPoint base = client.world.getBase((byte) 2);
             int x = (int) position.x + base.x * -1956633088;
             int height = (int) position.height;
