@@ -315,7 +315,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             // The sum is halved with >> 1, which rounds toward negative infinity, so an odd
             // negative sum such as -5 gives -3.
-            baseHeight = ((1965010591 * baseHeight >> 1) - (int) position.height) * 1951133023;
+            baseHeight = ((1965010591 * baseHeight >> 1) - (int) position.z) * 1951133023;
             return;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.co(").append(')').toString());
@@ -546,7 +546,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         Vector3 position = getModelState().transform;
         WorldPoint base = client.world.getBase((byte) 2);
         int x = (int) position.x + base.x * -1956633088;
-        int height = (int) position.height;
+        int height = (int) position.z;
         int y = 678082048 * base.y + (int) position.y;
         return new ArrayRef(layerIndex, x, height, y);
     }
@@ -1514,7 +1514,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         if (h2 + h1 < 1965010591 * baseHeight) {
             baseHeight = 1951133023 * (h2 + h1);
         }
-        baseHeight = ((1965010591 * baseHeight >> 1) - (int) position.height) * 1951133023;
+        baseHeight = ((1965010591 * baseHeight >> 1) - (int) position.z) * 1951133023;
     }
 
     /**
@@ -1846,7 +1846,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 // tilt and base height left by computeFacing.
                 if (1144511765 * layout.offsetX >= 0 && definition.transformData != null
                         && null != definition.transformData[1144511765 * layout.offsetX]) {
-                    Model2 part = modelDefinition.getAttachedModel(source, modelFlags, layout.renderer, (byte) partType,
+                    Model2 part = modelDefinition.getModelWithFlag(source, modelFlags, layout.renderer, (byte) partType,
                             -1270022752);
                     this.parts[layer + 1] = part;
                     if (part != null) {
@@ -1896,7 +1896,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                         }
                     }
                 } else {
-                    Model2 part = modelDefinition.getModel(source, modelFlags, layout.offsetY * -1462302720,
+                    Model2 part = modelDefinition.getModelWithOffsets(source, modelFlags, layout.offsetY * -1462302720,
                             yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, layout.renderer, (byte) partType,
                             (short) 8192);
                     this.parts[layer + 1] = part;
@@ -1941,7 +1941,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 }
                 if (1144511765 * layout.offsetX >= 0 && definition.transformData != null
                         && null != definition.transformData[1144511765 * layout.offsetX]) {
-                    Model2 part = modelDefinition.getAttachedModel(source, modelFlags, layout.renderer, (byte) partType,
+                    Model2 part = modelDefinition.getModelWithFlag(source, modelFlags, layout.renderer, (byte) partType,
                             -923687693);
                     this.parts[layer + 1] = part;
                     if (part != null) {
@@ -1979,7 +1979,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                         }
                     }
                 } else {
-                    Model2 part = modelDefinition.getModel(source, modelFlags, layout.offsetY * -1462302720,
+                    Model2 part = modelDefinition.getModelWithOffsets(source, modelFlags, layout.offsetY * -1462302720,
                             yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, layout.renderer, (byte) partType,
                             (short) 8192);
                     this.parts[layer + 1] = part;
@@ -2440,7 +2440,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                     }
                     if (1144511765 * layout.offsetX >= 0 && definition.transformData != null
                             && null != definition.transformData[1144511765 * layout.offsetX]) {
-                        Model2 part = modelDefinition.getAttachedModel(source, modelFlags, layout.renderer, (byte) partType,
+                        Model2 part = modelDefinition.getModelWithFlag(source, modelFlags, layout.renderer, (byte) partType,
                                 216502192);
                         this.parts[layer + 1] = part;
                         if (part != null) {
@@ -2509,7 +2509,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                             }
                         }
                     } else {
-                        Model2 part = modelDefinition.getModel(source, modelFlags, layout.offsetY * -1462302720,
+                        Model2 part = modelDefinition.getModelWithOffsets(source, modelFlags, layout.offsetY * -1462302720,
                                 yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, layout.renderer,
                                 (byte) partType, (short) 8192);
                         this.parts[layer + 1] = part;
@@ -3337,7 +3337,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         Vector3 position = getModelState().transform;
         WorldPoint base = client.world.getBase((byte) 2);
         int x = (int) position.x + base.x * -1956633088;
-        int height = (int) position.height;
+        int height = (int) position.z;
         int y = 678082048 * base.y + (int) position.y;
         return new ArrayRef(layerIndex, x, height, y);
     }
@@ -3350,7 +3350,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             Vector3 position = getModelState().transform;
             WorldPoint base = client.world.getBase((byte) 2);
             int x = (int) position.x + base.x * -1956633088;
-            int height = (int) position.height;
+            int height = (int) position.z;
             int y = 678082048 * base.y + (int) position.y;
             return new ArrayRef(layerIndex, x, height, y);
         } catch (RuntimeException e) {
