@@ -147,7 +147,7 @@ public class ClientStateLoader {
          SkillTable.loadConfig(ArchiveHandle.handle, (byte)92);
          int language = FrameScheduler.settings.languageOption.readSetting(-2031107078);
          ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
-         Dimensions[] screens = ClientStateLoader.loaderManager.getFramesChecked(language, 499135371);
+         Frame3[] screens = ClientStateLoader.loaderManager.getFramesChecked(language, 499135371);
          // When the chosen language has no frames, frames for language 0 are used instead.
          if(0 == screens.length) {
             screens = ClientStateLoader.loaderManager.getFramesChecked(0, 499135371);
@@ -801,7 +801,7 @@ public class ClientStateLoader {
          SkillTable.loadConfig(ArchiveHandle.handle, (byte)100);
          int language = FrameScheduler.settings.languageOption.readSetting(-2031107078);
          ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
-         Dimensions[] screens = ClientStateLoader.loaderManager.getFramesChecked(language, 499135371);
+         Frame3[] screens = ClientStateLoader.loaderManager.getFramesChecked(language, 499135371);
          if(0 == screens.length) {
             screens = ClientStateLoader.loaderManager.getFramesChecked(0, 499135371);
          }
@@ -1200,7 +1200,7 @@ public class ClientStateLoader {
          SkillTable.loadConfig(ArchiveHandle.handle, (byte)17);
          int language = FrameScheduler.settings.languageOption.readSetting(-2031107078);
          ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
-         Dimensions[] screens = ClientStateLoader.loaderManager.getFramesChecked(language, 499135371);
+         Frame3[] screens = ClientStateLoader.loaderManager.getFramesChecked(language, 499135371);
          if(0 == screens.length) {
             screens = ClientStateLoader.loaderManager.getFramesChecked(0, 499135371);
          }

@@ -1845,7 +1845,7 @@ public class OpcodeHandler implements CategorySource {
 					lf.pr(state, 718107649);
 					break;
 				case 586:
-					Dimensions.setClientFlag(state, 1073848974);
+					Frame3.setClientFlag(state, 1073848974);
 					break;
 				case 587:
 					ScriptOpcodes.pushArrayElement(state, 827303942);

@@ -273,7 +273,7 @@ public class RenderState2 implements CategorySource {
                 }
 
                 RegionLoader.render(surface, showMarkers, !RegionLoader.hideLabels, client.drawFlags, false);
-                Dimensions.drawExtras(surface, RegionLoader.getBounds(surface), 0, 0, (byte) 39);
+                Frame3.drawExtras(surface, RegionLoader.getBounds(surface), 0, 0, (byte) 39);
                 // While flashes remain, the timer is stepped on every draw. When it reaches zero,
                 // the flash count is stepped and the timer is reloaded.
                 if (949077027 * Config4.flashCount > 0) {

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class Dimensions {
+public class Frame3 {
 	public final int width;
 
 	public final int height;
 
 	public final int depth;
 
-	Dimensions(int width, int height, int depth) {
+	Frame3(int width, int height, int depth) {
 		try {
             this.width = width * 1272735277;
             this.height = height * 1250807551;
