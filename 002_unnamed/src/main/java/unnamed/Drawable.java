@@ -1,12 +1,12 @@
 package unnamed;
 
 public abstract class Drawable {
-   final Camera2 context;
+   final Camera2 camera;
    protected static Texture sharedSprite;
 
    Drawable(Camera2 camera) {
       try {
-         this.context = camera;
+         this.camera = camera;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ww.<init>(" + ')');
       }
@@ -53,7 +53,7 @@ public abstract class Drawable {
    public Mesh buildDefaultMesh() {
       Matrix42 matrix = new Matrix42();
       Vector3 direction = Vector3.of(this.getTransform(1606123172));
-      direction.set(this.context.getZoomSpeedA(838724084));
+      direction.set(this.camera.getZoomSpeedA(838724084));
       // Flipping Y here changes the facing of the whole mesh; the ScriptState copy in buildMesh
       // does the same.
       direction.y *= -1.0F;
@@ -69,7 +69,7 @@ public abstract class Drawable {
       try {
          Matrix42 matrix = new Matrix42();
          Vector3 direction = Vector3.of(this.getTransform(1606123172));
-         direction.set(this.context.getZoomSpeedA(-1232093242));
+         direction.set(this.camera.getZoomSpeedA(-1232093242));
          direction.y *= -1.0F;
          matrix.lookAt(0.0D, 0.0D, 0.0D, (double)direction.x, (double)direction.y, (double)direction.z, 0.0F, 1.0F, 0.0F);
          MeshBuilder builder = new MeshBuilder();

@@ -37,7 +37,7 @@ public class TintedModelRenderer extends Drawable {
 		// into rawModel.
 		vector3f.rotate(Mesh.inverse(this.renderedModel));
 		vector3f.y *= -1.0F;
-		vector3f.add(this.context.getTarget(760726161));
+		vector3f.add(this.camera.getTarget(760726161));
 		return vector3f;
 	}
 
@@ -47,7 +47,7 @@ public class TintedModelRenderer extends Drawable {
 			Vector3 vector3f = new Vector3(0.0F, 0.0F, 1000.0F);
 			vector3f.rotate(Mesh.inverse(this.renderedModel));
 			vector3f.y *= -1.0F;
-			vector3f.add(this.context.getTarget(-1036295269));
+			vector3f.add(this.camera.getTarget(-1036295269));
 			return vector3f;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "ajd.y(" + ')');
@@ -59,7 +59,7 @@ public class TintedModelRenderer extends Drawable {
 		Vector3 vector3f = new Vector3(0.0F, 0.0F, 1000.0F);
 		vector3f.rotate(Mesh.inverse(this.rawModel));
 		vector3f.y *= -1.0F;
-		vector3f.add(this.context.getTarget(1092568925));
+		vector3f.add(this.camera.getTarget(1092568925));
 		return vector3f;
 	}
 
@@ -98,7 +98,7 @@ public class TintedModelRenderer extends Drawable {
 		try {
 			// Works on a copy so the camera position is untouched, and the copy is released once
 			// the matrix is updated.
-			Vector3 dst = Vector3.copyOf(this.context.getTarget(-522411048));
+			Vector3 dst = Vector3.copyOf(this.camera.getTarget(-522411048));
 			dst.x -= (float) cameraX;
 			dst.z -= (float) cameraY;
 			// y is negated to match the flipped y axis used by the point getters.
@@ -140,7 +140,7 @@ public class TintedModelRenderer extends Drawable {
 
 	@Override
 	public void render(RenderContext context, Matrix42 matrix, int cameraX, int cameraY, float dt) {
-		Vector3 dst = Vector3.copyOf(this.context.getTarget(-266508932));
+		Vector3 dst = Vector3.copyOf(this.camera.getTarget(-266508932));
 		dst.x -= (float) cameraX;
 		dst.z -= (float) cameraY;
 		dst.y *= -1.0F;
@@ -167,7 +167,7 @@ public class TintedModelRenderer extends Drawable {
 		Vector3 vector3f = new Vector3(0.0F, 0.0F, 1000.0F);
 		vector3f.rotate(Mesh.inverse(this.rawModel));
 		vector3f.y *= -1.0F;
-		vector3f.add(this.context.getTarget(302386944));
+		vector3f.add(this.camera.getTarget(302386944));
 		return vector3f;
 	}
 
@@ -177,7 +177,7 @@ public class TintedModelRenderer extends Drawable {
 			Vector3 vector3f = new Vector3(0.0F, 0.0F, 1000.0F);
 			vector3f.rotate(Mesh.inverse(this.rawModel));
 			vector3f.y *= -1.0F;
-			vector3f.add(this.context.getTarget(-536490356));
+			vector3f.add(this.camera.getTarget(-536490356));
 			return vector3f;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "ajd.d(" + ')');
@@ -189,7 +189,7 @@ public class TintedModelRenderer extends Drawable {
 		Vector3 vector3f = new Vector3(0.0F, 0.0F, 1000.0F);
 		vector3f.rotate(Mesh.inverse(this.renderedModel));
 		vector3f.y *= -1.0F;
-		vector3f.add(this.context.getTarget(-897358660));
+		vector3f.add(this.camera.getTarget(-897358660));
 		return vector3f;
 	}
 
@@ -212,7 +212,7 @@ public class TintedModelRenderer extends Drawable {
 		Vector3 vector3f = new Vector3(0.0F, 0.0F, 1000.0F);
 		vector3f.rotate(Mesh.inverse(this.rawModel));
 		vector3f.y *= -1.0F;
-		vector3f.add(this.context.getTarget(-1460702471));
+		vector3f.add(this.camera.getTarget(-1460702471));
 		return vector3f;
 	}
 
