@@ -787,7 +787,7 @@ public abstract class Camera2 {
 		effects.add(effect, effect.slot * -236885675);
 	}
 
-	public Vector3 getLowerLimitAlt(byte opaque) {
+	public Vector3 getForwardVector(byte opaque) {
 		return lowerLimit;
 	}
 
@@ -920,7 +920,7 @@ public abstract class Camera2 {
 		}
 	}
 
-	public Vector3 getPosition(int opaque) {
+	public Vector3 getEyePosition(int opaque) {
 		return position;
 	}
 
