@@ -1012,7 +1012,7 @@ public class LoginHelper {
      * object sees it either fully before or fully after the clear.
      */
     public static void resetCacheLocks(int threshold, int value) {
-        ModeState.counter = threshold * 781185207;
+        SequenceCache2.ambient = threshold * 781185207;
         synchronized( PlayerAppearance.primaryCache ) {
             PlayerAppearance.primaryCache.clear((byte) 1);
         }

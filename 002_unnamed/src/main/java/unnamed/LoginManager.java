@@ -945,7 +945,7 @@ public class LoginManager {
 
     public static void resetCaches(int value, int check) {
         try {
-            ModeState.counter = value * 781185207;
+            SequenceCache2.ambient = value * 781185207;
             // Each cache is cleared under its own lock, one at a time, so the two locks are never
             // held together.
             synchronized (ModelBuilder.secondaryCache) {

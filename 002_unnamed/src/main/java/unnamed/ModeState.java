@@ -179,5 +179,4 @@ public class ModeState extends Setting {
    public static final int STATE_TWO2 = 2;
    public static final int STATE_THREE2 = 3;
    public static final int STATE_ZERO = 0;
-   static int counter;
 }

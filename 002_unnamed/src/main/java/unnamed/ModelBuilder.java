@@ -368,7 +368,7 @@ public class ModelBuilder {
 				for (int n = 0; n < 10; ++n) {
 					for (int c = 0; c < ParamKeys.keys[n].length; ++c) {
 						if (frames[n] < ParamValues.paramTable[n][c].length) {
-							model.setParameter(ParamKeys.keys[n][c], ParamValues.paramTable[n][c][frames[n]]);
+							model.recolor(ParamKeys.keys[n][c], ParamValues.paramTable[n][c][frames[n]]);
 						}
 					}
 				}
@@ -597,7 +597,7 @@ public class ModelBuilder {
 				for (int i = 0; i < 10; ++i) {
 					for (int j = 0; j < ParamKeys.keys[i].length; ++j) {
 						if (frames[i] < ParamValues.paramTable[i][j].length) {
-							model.setParameter(ParamKeys.keys[i][j], ParamValues.paramTable[i][j][frames[i]]);
+							model.recolor(ParamKeys.keys[i][j], ParamValues.paramTable[i][j][frames[i]]);
 						}
 					}
 				}
@@ -995,7 +995,7 @@ public class ModelBuilder {
 					for (int n = 0; n < 10; ++n) {
 						for (int c = 0; c < ParamKeys.keys[n].length; ++c) {
 							if (frames[n] < ParamValues.paramTable[n][c].length) {
-								model.setParameter(ParamKeys.keys[n][c], ParamValues.paramTable[n][c][frames[n]]);
+								model.recolor(ParamKeys.keys[n][c], ParamValues.paramTable[n][c][frames[n]]);
 							}
 						}
 					}
@@ -1175,7 +1175,7 @@ public class ModelBuilder {
 			for (int x = 0; x < 10; ++x) {
 				for (int i = 0; i < ParamKeys.keys[x].length; ++i) {
 					if (frames[x] < ParamValues.paramTable[x][i].length) {
-						model.setParameter(ParamKeys.keys[x][i], ParamValues.paramTable[x][i][frames[x]]);
+						model.recolor(ParamKeys.keys[x][i], ParamValues.paramTable[x][i][frames[x]]);
 					}
 				}
 			}
@@ -1662,7 +1662,7 @@ public class ModelBuilder {
 				for (int n = 0; n < 10; ++n) {
 					for (int c = 0; c < ParamKeys.keys[n].length; ++c) {
 						if (frames[n] < ParamValues.paramTable[n][c].length) {
-							model.setParameter(ParamKeys.keys[n][c], ParamValues.paramTable[n][c][frames[n]]);
+							model.recolor(ParamKeys.keys[n][c], ParamValues.paramTable[n][c][frames[n]]);
 						}
 					}
 				}
@@ -1967,7 +1967,7 @@ public class ModelBuilder {
 				for (int n = 0; n < 10; ++n) {
 					for (int c = 0; c < ParamKeys.keys[n].length; ++c) {
 						if (frames[n] < ParamValues.paramTable[n][c].length) {
-							model.setParameter(ParamKeys.keys[n][c], ParamValues.paramTable[n][c][frames[n]]);
+							model.recolor(ParamKeys.keys[n][c], ParamValues.paramTable[n][c][frames[n]]);
 						}
 					}
 				}
@@ -2285,7 +2285,7 @@ public class ModelBuilder {
 				for (int n = 0; n < 10; ++n) {
 					for (int c = 0; c < ParamKeys.keys[n].length; ++c) {
 						if (frames[n] < ParamValues.paramTable[n][c].length) {
-							model.setParameter(ParamKeys.keys[n][c], ParamValues.paramTable[n][c][frames[n]]);
+							model.recolor(ParamKeys.keys[n][c], ParamValues.paramTable[n][c][frames[n]]);
 						}
 					}
 				}
@@ -2595,7 +2595,7 @@ public class ModelBuilder {
 				for (int n = 0; n < 10; ++n) {
 					for (int c = 0; c < ParamKeys.keys[n].length; ++c) {
 						if (frames[n] < ParamValues.paramTable[n][c].length) {
-							model.setParameter(ParamKeys.keys[n][c], ParamValues.paramTable[n][c][frames[n]]);
+							model.recolor(ParamKeys.keys[n][c], ParamValues.paramTable[n][c][frames[n]]);
 						}
 					}
 				}
@@ -2744,7 +2744,7 @@ public class ModelBuilder {
 			for (int n = 0; n < 10; ++n) {
 				for (int i = 0; i < ParamKeys.keys[n].length; ++i) {
 					if (frames[n] < ParamValues.paramTable[n][i].length) {
-						model.setParameter(ParamKeys.keys[n][i], ParamValues.paramTable[n][i][frames[n]]);
+						model.recolor(ParamKeys.keys[n][i], ParamValues.paramTable[n][i][frames[n]]);
 					}
 				}
 			}
@@ -2856,7 +2856,7 @@ public class ModelBuilder {
 			for (int n = 0; n < 10; ++n) {
 				for (int i = 0; i < ParamKeys.keys[n].length; ++i) {
 					if (frames[n] < ParamValues.paramTable[n][i].length) {
-						model.setParameter(ParamKeys.keys[n][i], ParamValues.paramTable[n][i][frames[n]]);
+						model.recolor(ParamKeys.keys[n][i], ParamValues.paramTable[n][i][frames[n]]);
 					}
 				}
 			}
@@ -2935,7 +2935,7 @@ public class ModelBuilder {
 			for (int i = 0; i < 10; ++i) {
 				for (int j = 0; j < ParamKeys.keys[i].length; ++j) {
 					if (frames[i] < ParamValues.paramTable[i][j].length) {
-						model.setParameter(ParamKeys.keys[i][j], ParamValues.paramTable[i][j][frames[i]]);
+						model.recolor(ParamKeys.keys[i][j], ParamValues.paramTable[i][j][frames[i]]);
 					}
 				}
 			}
@@ -3033,7 +3033,7 @@ public class ModelBuilder {
 			for (int n = 0; n < 10; ++n) {
 				for (int c = 0; c < ParamKeys.keys[n].length; ++c) {
 					if (frames[n] < ParamValues.paramTable[n][c].length) {
-						model.setParameter(ParamKeys.keys[n][c], ParamValues.paramTable[n][c][frames[n]]);
+						model.recolor(ParamKeys.keys[n][c], ParamValues.paramTable[n][c][frames[n]]);
 					}
 				}
 			}
@@ -3105,7 +3105,7 @@ public class ModelBuilder {
 			for (int i = 0; i < 10; ++i) {
 				for (int j = 0; j < ParamKeys.keys[i].length; ++j) {
 					if (frames[i] < ParamValues.paramTable[i][j].length) {
-						model.setParameter(ParamKeys.keys[i][j], ParamValues.paramTable[i][j][frames[i]]);
+						model.recolor(ParamKeys.keys[i][j], ParamValues.paramTable[i][j][frames[i]]);
 					}
 				}
 			}
@@ -3224,7 +3224,7 @@ public class ModelBuilder {
 				for (int i = 0; i < 10; ++i) {
 					for (int j = 0; j < ParamKeys.keys[i].length; ++j) {
 						if (frames[i] < ParamValues.paramTable[i][j].length) {
-							model.setParameter(ParamKeys.keys[i][j], ParamValues.paramTable[i][j][frames[i]]);
+							model.recolor(ParamKeys.keys[i][j], ParamValues.paramTable[i][j][frames[i]]);
 						}
 					}
 				}
