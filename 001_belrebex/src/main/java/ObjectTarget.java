@@ -1,35 +1,35 @@
 package unnamed;
 public class ObjectTarget {
 
-	MapLocation mapLocation;
+	WorldPoint mapLocation;
 	int itemId;
 
 	public ItemModel findItemModelAt(int dummy) {
 		// Packs level, y and x into one key: level from bit 28 up, y at bits 14-27, x in the low
 		// 14 bits. Level 1, y 3200, x 3222 gives 268435456 + 52428800 + 3222 = 320867478. x and y
 		// must stay within 0..16383 or they spill into the next field.
-		GroundTile tile = (GroundTile)client.groundTiles.get(mapLocation.level * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
+		ConfigHolder tile = (ConfigHolder) client.groundTiles.get(mapLocation.plane * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
 		if(tile == null) {
 			return null;
 		} else {
-			MapLocation base = client.world.getBase((byte)2);
+			WorldPoint base = client.world.getBase((byte)2);
 			// Coordinates relative to the scene's focus base. A negative value means the location
 			// lies before the loaded area.
 			int localX = mapLocation.x * 1975889939 - base.x * 1975889939;
 			int localY = mapLocation.y * 1309947227 - base.y * 1309947227;
 			// A location outside the scene, or a missing model store, yields null even when the
 			// tile holds items.
-			if(localX >= 0 && localY >= 0 && localX < client.world.getSizeX(613878998) && localY < client.world.getSizeY(-1338731973) && client.world.getItemModels(-1052578589) != null) {
-				GroundItem firstItem = (GroundItem)tile.items.first(-943655812);
+			if(localX >= 0 && localY >= 0 && localX < client.world.getSizeX(613878998) && localY < client.world.getSizeY(-1338731973) && client.world.getScene(-1052578589) != null) {
+				ScriptHelper firstItem = (ScriptHelper) tile.config.first(-943655812);
 
-				GroundItem item;
+				ScriptHelper item;
 				// The first item whose id matches ends the search. An empty list or no match falls
 				// through to null.
-				for(item = firstItem; item != null; item = (GroundItem)tile.items.next(1531258930)) {
-					if(item.id * 1716759833 == itemId * 1876702889) {
+				for(item = firstItem; item != null; item = (ScriptHelper) tile.config.next(1531258930)) {
+					if(item.primary * 1716759833 == itemId * 1876702889) {
 						// The model is looked up by tile position, not taken from the matched
 						// item. The id match only confirms the item is present.
-						return (ItemModel)client.world.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, -535821947);
+						return (ItemModel)client.world.getScene(-1052578589).getItemModelAt(mapLocation.plane * 1306759769, localX, localY, -535821947);
 					}
 				}
 
@@ -43,20 +43,20 @@ public class ObjectTarget {
 	public ItemModel findItemModelNorth() {
 		// Queries the stored location itself with no offset, and works the same way as
 		// findItemModelAt.
-		GroundTile tile = (GroundTile) client.groundTiles.get(mapLocation.level * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
+		ConfigHolder tile = (ConfigHolder) client.groundTiles.get(mapLocation.plane * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
 		if (tile == null) {
 			return null;
 		} else {
-			MapLocation base = client.world.getBase((byte) 2);
+			WorldPoint base = client.world.getBase((byte) 2);
 			int localX = mapLocation.x * 1975889939 - base.x * 1975889939;
 			int localY = mapLocation.y * 1309947227 - base.y * 1309947227;
-			if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(1671910704) && localY < client.world.getSizeY(-1338731973) && client.world.getItemModels(-1052578589) != null) {
-				GroundItem firstItem = (GroundItem) tile.items.first(-943655812);
+			if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(1671910704) && localY < client.world.getSizeY(-1338731973) && client.world.getScene(-1052578589) != null) {
+				ScriptHelper firstItem = (ScriptHelper) tile.config.first(-943655812);
 
-				GroundItem item;
-				for (item = firstItem; item != null; item = (GroundItem) tile.items.next(-1520286897)) {
-					if (item.id * 1716759833 == itemId * 1876702889) {
-						return (ItemModel) client.world.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, -1215566442);
+				ScriptHelper item;
+				for (item = firstItem; item != null; item = (ScriptHelper) tile.config.next(-1520286897)) {
+					if (item.primary * 1716759833 == itemId * 1876702889) {
+						return (ItemModel) client.world.getScene(-1052578589).getItemModelAt(mapLocation.plane * 1306759769, localX, localY, -1215566442);
 					}
 				}
 
@@ -69,20 +69,20 @@ public class ObjectTarget {
 
 	public ItemModel findItemModelEast() {
 		// Same tile and same lookup as findItemModelAt.
-		GroundTile tile = (GroundTile) client.groundTiles.get(mapLocation.level * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
+		ConfigHolder tile = (ConfigHolder) client.groundTiles.get(mapLocation.plane * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
 		if (tile == null) {
 			return null;
 		} else {
-			MapLocation base = client.world.getBase((byte) 2);
+			WorldPoint base = client.world.getBase((byte) 2);
 			int localX = mapLocation.x * 1975889939 - base.x * 1975889939;
 			int localY = mapLocation.y * 1309947227 - base.y * 1309947227;
-			if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(1729711067) && localY < client.world.getSizeY(-1338731973) && client.world.getItemModels(-1052578589) != null) {
-				GroundItem firstItem = (GroundItem) tile.items.first(-943655812);
+			if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(1729711067) && localY < client.world.getSizeY(-1338731973) && client.world.getScene(-1052578589) != null) {
+				ScriptHelper firstItem = (ScriptHelper) tile.config.first(-943655812);
 
-				GroundItem item;
-				for (item = firstItem; item != null; item = (GroundItem) tile.items.next(1555868486)) {
-					if (item.id * 1716759833 == itemId * 1876702889) {
-						return (ItemModel) client.world.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, 316717874);
+				ScriptHelper item;
+				for (item = firstItem; item != null; item = (ScriptHelper) tile.config.next(1555868486)) {
+					if (item.primary * 1716759833 == itemId * 1876702889) {
+						return (ItemModel) client.world.getScene(-1052578589).getItemModelAt(mapLocation.plane * 1306759769, localX, localY, 316717874);
 					}
 				}
 
@@ -95,20 +95,20 @@ public class ObjectTarget {
 
 	public ItemModel findItemModelSouth() {
 		// Same tile and same lookup as findItemModelAt.
-		GroundTile tile = (GroundTile) client.groundTiles.get(mapLocation.level * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
+		ConfigHolder tile = (ConfigHolder) client.groundTiles.get(mapLocation.plane * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
 		if (tile == null) {
 			return null;
 		} else {
-			MapLocation base = client.world.getBase((byte) 2);
+			WorldPoint base = client.world.getBase((byte) 2);
 			int localX = mapLocation.x * 1975889939 - base.x * 1975889939;
 			int localY = mapLocation.y * 1309947227 - base.y * 1309947227;
-			if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(1551118438) && localY < client.world.getSizeY(-1338731973) && client.world.getItemModels(-1052578589) != null) {
-				GroundItem firstItem = (GroundItem) tile.items.first(-943655812);
+			if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(1551118438) && localY < client.world.getSizeY(-1338731973) && client.world.getScene(-1052578589) != null) {
+				ScriptHelper firstItem = (ScriptHelper) tile.config.first(-943655812);
 
-				GroundItem item;
-				for (item = firstItem; item != null; item = (GroundItem) tile.items.next(-878687816)) {
-					if (item.id * 1716759833 == itemId * 1876702889) {
-						return (ItemModel) client.world.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, -1573431861);
+				ScriptHelper item;
+				for (item = firstItem; item != null; item = (ScriptHelper) tile.config.next(-878687816)) {
+					if (item.primary * 1716759833 == itemId * 1876702889) {
+						return (ItemModel) client.world.getScene(-1052578589).getItemModelAt(mapLocation.plane * 1306759769, localX, localY, -1573431861);
 					}
 				}
 
@@ -121,20 +121,20 @@ public class ObjectTarget {
 
 	public ItemModel findItemModelWest() {
 		// Same tile and same lookup as findItemModelAt.
-		GroundTile tile = (GroundTile) client.groundTiles.get(mapLocation.level * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
+		ConfigHolder tile = (ConfigHolder) client.groundTiles.get(mapLocation.plane * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
 		if (tile == null) {
 			return null;
 		} else {
-			MapLocation base = client.world.getBase((byte) 2);
+			WorldPoint base = client.world.getBase((byte) 2);
 			int localX = mapLocation.x * 1975889939 - base.x * 1975889939;
 			int localY = mapLocation.y * 1309947227 - base.y * 1309947227;
-			if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(1983440214) && localY < client.world.getSizeY(-1338731973) && client.world.getItemModels(-1052578589) != null) {
-				GroundItem firstItem = (GroundItem) tile.items.first(-943655812);
+			if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(1983440214) && localY < client.world.getSizeY(-1338731973) && client.world.getScene(-1052578589) != null) {
+				ScriptHelper firstItem = (ScriptHelper) tile.config.first(-943655812);
 
-				GroundItem item;
-				for (item = firstItem; item != null; item = (GroundItem) tile.items.next(355931096)) {
-					if (item.id * 1716759833 == itemId * 1876702889) {
-						return (ItemModel) client.world.getItemModels(-1052578589).getItemModelAt(mapLocation.level * 1306759769, localX, localY, 166017180);
+				ScriptHelper item;
+				for (item = firstItem; item != null; item = (ScriptHelper) tile.config.next(355931096)) {
+					if (item.primary * 1716759833 == itemId * 1876702889) {
+						return (ItemModel) client.world.getScene(-1052578589).getItemModelAt(mapLocation.plane * 1306759769, localX, localY, 166017180);
 					}
 				}
 
@@ -144,7 +144,7 @@ public class ObjectTarget {
 			}
 		}
 	}
-	public ObjectTarget(MapLocation location, int itemId) {
+	public ObjectTarget(WorldPoint location, int itemId) {
 		this.mapLocation = location;
 		// Stores the argument times this factor. The comparisons read it back through their own
 		// factor, so any other write must use the same scaling.
@@ -168,7 +168,7 @@ public class ObjectTarget {
 			if (CameraMode.mode * -1480902761 == 4) {
 				CameraNode node = CameraSource.activeCamera.getCameraPrimary(-929709914).getCameraNode((byte) 1);
 				Vector3 position = CameraSource.activeCamera.getCameraSecondary((byte) 115).getTransform((byte) 15).getPosition();
-				MapLocation base = client.world.getBase((byte) 2);
+				WorldPoint base = client.world.getBase((byte) 2);
 				// 2607.5945876176133 is 16384 / (2π), which turns radians into the 16384-step
 				// circle kept by the & 16383 masks.
 				MapLocation.sizeY = -1068879777 * ((int) ((double) position.x * 2607.5945876176133D) & 16383);
