@@ -49,7 +49,7 @@ public class CacheSettings {
 
     public static PacketStream openStream(Socket socket, int callerCh, byte b) throws IOException {
         try {
-            return new ClientReset(socket, callerCh);
+            return new SocketNetworkStream(socket, callerCh);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "nq.m()");
         }
@@ -62,7 +62,7 @@ public class CacheSettings {
             int count = (frame.intStackSize -= 998270742) * 1861835811;
             int key = frame.intStack[count];
             int value = frame.intStack[1 + count];
-            frame.loader.slots[key] = value;
+            frame.loader.data[key] = value;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "nq.aes()");
         }
