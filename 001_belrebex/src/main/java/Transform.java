@@ -79,8 +79,8 @@ public class Transform {
 
 	static final void executeScriptCall(ScriptState scriptState, int mode) {
 	      // useSecondary chooses which movement data supplies the component and flags.
-	      TileCursor data = scriptState.useSecondary ? scriptState.secondaryData : scriptState.primaryData;
-	      InterfaceComponent child = data.current;
+	      TileCursor data = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
+	      ComponentState child = data.current;
 	      ClientFlags flags = data.level;
 	      ComponentUpdater.applyItemDefinition(child, flags, false, 1, scriptState, (byte)123);
 	   }
@@ -111,6 +111,6 @@ public class Transform {
 	public static int getSettingState(int param, int dummy) {
 	      // Options are tested first to third, so if two share an id the earlier one's flag wins.
 	      // A match yields 1 when that option is enabled and 0 otherwise.
-	      return 1218803533 * OptionFlags.firstOptionId == param?(OptionFlags.firstOptionEnabled?1:0):(-1749155789 * OptionFlags.secondOptionId == param?(OptionFlags.secondOptionEnabled?1:0):(-2080350755 * OptionFlags.thirdOptionId == param?(OptionFlags.thirdOptionEnabled?1:0):-1));
+	      return 1218803533 * RegionLoader.indexDv == param?(RegionLoader.fogEnabled?1:0):(-1749155789 * RegionLoader.indexDt == param?(RegionLoader.minimapEnabled?1:0):(-2080350755 * RegionLoader.indexDi == param?(RegionLoader.routeEnabled?1:0):-1));
 	   }
 }

@@ -3486,8 +3486,8 @@ public class EffectManager {
      */
     static final void formatStringOperand(ScriptState state, int guard) {
         try {
-            String text = (String) state.stringStack[(state.stringStackSize -= 1287635885) * 801282085];
-            state.stringStack[(state.stringStackSize += 1287635885) * 801282085 - 1] = TextUtil.format(text, 1134839750);
+            String text = (String) state.values[(state.count -= 1287635885) * 801282085];
+            state.values[(state.count += 1287635885) * 801282085 - 1] = NPCMasks.escapeAngleBrackets(text, 1134839750);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "eb.abn(" + ')');
         }
