@@ -159,7 +159,7 @@ public class IntNode extends AbstractBuffer {
 				animIds[i] = stream.readBigSmart(-1744097720);
 
 			final int delay = stream.readUnsignedByteC(-1589266759);
-			StateCodes.performAnimation(player, animIds, delay, false, -1642086852);
+			StateCodes.setPath(player, animIds, delay, false, -1642086852);
 		}
 
 		if ((mask & 0x400000) != 0)

@@ -407,7 +407,7 @@ public class NPCMasks {
                 }
 
                 int delay = stream.readUnsignedByte((byte) 95);
-                StateCodes.performAnimation(npc, animations, delay, true,
+                StateCodes.setPath(npc, animations, delay, true,
                         -585809522);
             }
 

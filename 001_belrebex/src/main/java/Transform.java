@@ -104,7 +104,7 @@ public class Transform {
 	      int[] animIds = new int[4];
 	      // The same id fills all four slots, so 812 gives {812, 812, 812, 812}.
 	      Arrays.fill(animIds, 0, animIds.length, animId);
-	      StateCodes.performAnimation(player, animIds, delay, false, -1144459473);
+	      StateCodes.setPath(player, animIds, delay, false, -1144459473);
 	   }
 
 	// returns -1 when the id matches none of the known options
