@@ -4,15 +4,15 @@ package unnamed;
  * compute methods are identical.
  */
 class FadeInterpolator implements VertexProcessor {
-   SkillTable effectManager;
+   EffectManager effectManager;
 
    @Override
    public void processIndexed(Object source, float[] output, Object[] args) {
-      FadeSource fadeSource = (FadeSource)source;
-      Vector position = fadeSource.getBufferAt(-551243735);
-      float minDistance = fadeSource.getVolumeLevel(-2137835040);
-      float maxDistance = fadeSource.getPan(509523241);
-      Vector offset = Vector.difference(position, this.effectManager.getReferencePoint(1637570001));
+      PlaybackState fadeSource = (PlaybackState)source;
+      Vector3 position = fadeSource.getPosition(-551243735);
+      float minDistance = fadeSource.getMinDistance(-2137835040);
+      float maxDistance = fadeSource.getMaxDistance(509523241);
+      Vector3 offset = Vector3.subtract(position, this.effectManager.getAnchor(1637570001));
       float fade = 0.0F;
       float distance = offset.length();
       if(distance >= maxDistance) {
@@ -38,11 +38,11 @@ class FadeInterpolator implements VertexProcessor {
 
    @Override
    public void processBatch(Object source, float[] output, Object[] args) {
-      FadeSource fadeSource = (FadeSource)source;
-      Vector position = fadeSource.getBufferAt(1109823488);
-      float minDistance = fadeSource.getVolumeLevel(-2144009541);
-      float maxDistance = fadeSource.getPan(-975930696);
-      Vector offset = Vector.difference(position, this.effectManager.getReferencePoint(-57747788));
+      PlaybackState fadeSource = (PlaybackState)source;
+      Vector3 position = fadeSource.getPosition(1109823488);
+      float minDistance = fadeSource.getMinDistance(-2144009541);
+      float maxDistance = fadeSource.getMaxDistance(-975930696);
+      Vector3 offset = Vector3.subtract(position, this.effectManager.getAnchor(-57747788));
       float fade = 0.0F;
       float distance = offset.length();
       if(distance >= maxDistance) {
@@ -63,11 +63,11 @@ class FadeInterpolator implements VertexProcessor {
 
    @Override
    public void process(Object source, float[] output, Object[] args, short unused) {
-      FadeSource fadeSource = (FadeSource)source;
-      Vector position = fadeSource.getBufferAt(-1291002773);
-      float minDistance = fadeSource.getVolumeLevel(-2120492169);
-      float maxDistance = fadeSource.getPan(-525811108);
-      Vector offset = Vector.difference(position, this.effectManager.getReferencePoint(-1190696826));
+      PlaybackState fadeSource = (PlaybackState)source;
+      Vector3 position = fadeSource.getPosition(-1291002773);
+      float minDistance = fadeSource.getMinDistance(-2120492169);
+      float maxDistance = fadeSource.getMaxDistance(-525811108);
+      Vector3 offset = Vector3.subtract(position, this.effectManager.getAnchor(-1190696826));
       float fade = 0.0F;
       float distance = offset.length();
       if(distance >= maxDistance) {
@@ -86,7 +86,7 @@ class FadeInterpolator implements VertexProcessor {
       output[0] = output[1] = fade;
    }
 
-   FadeInterpolator(SkillTable manager) {
+   FadeInterpolator(EffectManager manager) {
       this.effectManager = manager;
    }
 

@@ -63,10 +63,10 @@ public class EffectManager {
      * only once. It is cleared whenever pendingEffect changes.
      */
     boolean sentFlag;
-    EffectHandler mirrorHandler;
-    EffectHandler rotateHandler;
-    EffectHandler scaleHandler;
-    EffectHandler fadeHandler;
+    VertexProcessor mirrorHandler;
+    VertexProcessor rotateHandler;
+    VertexProcessor scaleHandler;
+    VertexProcessor fadeHandler;
     boolean initialised;
     ObjectCache pages;
     ObjectCache altPages;
@@ -112,10 +112,10 @@ public class EffectManager {
             groups = new HashMap<>();
             pendingEffect = null;
             sentFlag = false;
-            mirrorHandler = new MirrorHandler(this);
-            rotateHandler = new RotateHandler(this);
-            scaleHandler = new ScaleHandler(this);
-            fadeHandler = new FadeHandler(this);
+            mirrorHandler = new ValueComparer(this);
+            rotateHandler = new PlayerMovementSolver(this);
+            scaleHandler = new FadeInterpolator(this);
+            fadeHandler = new RectEdgeFade(this);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "eb.<init>(" + ')');
         }
