@@ -92,7 +92,7 @@ class FadeInterpolator implements VertexProcessor {
 
    static final void executeCloseInterface(ScriptState state, byte unused) {
       int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-      InterfaceManager.closeInterface(id, -2077323767);
+      NodeMatcher.setActiveIndex(id, -2077323767);
    }
 
    /**
