@@ -912,9 +912,9 @@ public class EffectManager {
             return;
         }
 
-        TaskGroup set = (TaskGroup) groups.get(groupId);
+        ItemList set = (ItemList) groups.get(groupId);
         if (null == set) {
-            set = new TaskGroup(this);
+            set = new ItemList(this);
             groups.put(groupId, set);
         }
 
@@ -1078,7 +1078,7 @@ public class EffectManager {
 
                             for (Integer key : (Set<Integer>) groups.keySet()) {
                                 int groupKey = key;
-                                TaskGroup group = (TaskGroup) groups.get(groupKey);
+                                ItemList group = (ItemList) groups.get(groupKey);
                                 if (group.getEffects(-1479082762).contains(effect)) {
                                     group.remove(effect, (byte) 3);
                                     break;
@@ -1293,9 +1293,9 @@ public class EffectManager {
                 return;
             }
 
-            TaskGroup set = (TaskGroup) groups.get(groupId);
+            ItemList set = (ItemList) groups.get(groupId);
             if (null == set) {
-                set = new TaskGroup(this);
+                set = new ItemList(this);
                 groups.put(groupId, set);
             }
 
@@ -1315,7 +1315,7 @@ public class EffectManager {
      */
     public void playGroup(int groupId, int guard) {
         try {
-            TaskGroup set = (TaskGroup) groups.get(groupId);
+            ItemList set = (ItemList) groups.get(groupId);
             if (set == null) {
                 return;
             }
@@ -1337,7 +1337,7 @@ public class EffectManager {
      */
     public void prepareGroup(int groupId, byte guard) {
         try {
-            TaskGroup set = (TaskGroup) groups.get(groupId);
+            ItemList set = (ItemList) groups.get(groupId);
             if (set == null) {
                 return;
             }
@@ -1357,7 +1357,7 @@ public class EffectManager {
      * Same as prepareGroup, without the guard.
      */
     public void prepareGroupMembers(int groupId) {
-        TaskGroup set = (TaskGroup) groups.get(groupId);
+        ItemList set = (ItemList) groups.get(groupId);
         if (set == null) {
             return;
         }
@@ -2467,9 +2467,9 @@ public class EffectManager {
         if (effect == null) {
             return;
         }
-        TaskGroup set = (TaskGroup) groups.get(groupId);
+        ItemList set = (ItemList) groups.get(groupId);
         if (null == set) {
-            set = new TaskGroup(this);
+            set = new ItemList(this);
             groups.put(groupId, set);
         }
 
@@ -2607,7 +2607,7 @@ public class EffectManager {
 
                     for (Integer key : (Set<Integer>) groups.keySet()) {
                         int groupKey = key;
-                        TaskGroup group = (TaskGroup) groups.get(groupKey);
+                        ItemList group = (ItemList) groups.get(groupKey);
                         if (group.getEffects(-2031231720).contains(effect)) {
                             group.remove(effect, (byte) 3);
                             break;
@@ -2740,7 +2740,7 @@ public class EffectManager {
 
                     for (Integer key : (Set<Integer>) groups.keySet()) {
                         int groupKey = key;
-                        TaskGroup group = (TaskGroup) groups.get(groupKey);
+                        ItemList group = (ItemList) groups.get(groupKey);
                         if (group.getEffects(215021354).contains(effect)) {
                             group.remove(effect, (byte) 3);
                             break;
@@ -2893,9 +2893,9 @@ public class EffectManager {
         if (effect == null) {
             return;
         }
-        TaskGroup set = (TaskGroup) groups.get(groupId);
+        ItemList set = (ItemList) groups.get(groupId);
         if (null == set) {
-            set = new TaskGroup(this);
+            set = new ItemList(this);
             groups.put(groupId, set);
         }
 
@@ -2910,9 +2910,9 @@ public class EffectManager {
         if (effect == null) {
             return;
         }
-        TaskGroup set = (TaskGroup) groups.get(groupId);
+        ItemList set = (ItemList) groups.get(groupId);
         if (null == set) {
-            set = new TaskGroup(this);
+            set = new ItemList(this);
             groups.put(groupId, set);
         }
 
@@ -3131,7 +3131,7 @@ public class EffectManager {
      * Fades every effect in the group out over 50.
      */
     public void tickGroup(int groupId) {
-        TaskGroup set = (TaskGroup) groups.get(groupId);
+        ItemList set = (ItemList) groups.get(groupId);
         if (set == null) {
             return;
         }
@@ -3617,7 +3617,7 @@ public class EffectManager {
      */
     public void updateGroup(int groupId, int guard) {
         try {
-            TaskGroup set = (TaskGroup) groups.get(groupId);
+            ItemList set = (ItemList) groups.get(groupId);
             if (set == null) {
                 return;
             }

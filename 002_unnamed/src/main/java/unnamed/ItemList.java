@@ -16,7 +16,7 @@ public class ItemList {
     * The guard argument is not used by the body; any RuntimeException from the list is rethrown
     * through ErrorWrapper with this method's tag.
     */
-   void addItem(PlaybackState item, int guard) {
+   void add(PlaybackState item, int guard) {
       try {
          this.items.add(item);
       } catch (RuntimeException e) {
@@ -32,7 +32,7 @@ public class ItemList {
     * List.remove(Object) drops only the first element equal to item and does nothing if none
     * matches.
     */
-   void removeItem(PlaybackState item, byte guard) {
+   void remove(PlaybackState item, byte guard) {
       try {
          this.items.remove(item);
       } catch (RuntimeException e) {
@@ -43,7 +43,7 @@ public class ItemList {
    /**
     * Returns the live list rather than a copy, so callers that change it change this ItemList.
     */
-   List getItemList(int guard) {
+   List getEffects(int guard) {
       try {
          return this.items;
       } catch (RuntimeException e) {
@@ -88,7 +88,7 @@ public class ItemList {
       return this.items;
    }
 
-   boolean hasItemAt(PlaybackState item, int guard) {
+   boolean contains(PlaybackState item, int guard) {
       try {
          return this.items.contains(item);
       } catch (RuntimeException e) {

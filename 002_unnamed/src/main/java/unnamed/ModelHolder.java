@@ -444,7 +444,7 @@ public class ModelHolder {
 			if (this.primaryModelIndex * -425919431 >= 0 && this.context.secondaryCache.fetch(-425919431 * this.primaryModelIndex) == null && provider.isGroupReady(-425919431 * this.primaryModelIndex, 1846146995)) {
 				Frame2 model = SpriteLoader2.loadSingleSprite(provider, -425919431 * this.primaryModelIndex);
 				// put takes the image first and the index key second.
-				this.context.secondaryCache.put(renderer.readImage(model, true), -425919431 * this.primaryModelIndex);
+				this.context.secondaryCache.add(renderer.readImage(model, true), -425919431 * this.primaryModelIndex);
 			}
 
 			if (this.secondaryModelIndex * 897521343 >= 0 && null == this.context.secondaryCache.fetch(this.secondaryModelIndex * 897521343)) {
@@ -456,7 +456,7 @@ public class ModelHolder {
 
 				if (provider.isGroupReady(897521343 * this.secondaryModelIndex, 1846146995)) {
 					Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.secondaryModelIndex * 897521343);
-					this.context.secondaryCache.put(renderer.readImage(model, true), 897521343 * this.secondaryModelIndex);
+					this.context.secondaryCache.add(renderer.readImage(model, true), 897521343 * this.secondaryModelIndex);
 				}
 			}
 
@@ -466,7 +466,7 @@ public class ModelHolder {
 				}
 
 				Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.tertiaryModelIndex * 1353645639);
-				this.context.secondaryCache.put(renderer.readImage(model, true), 1353645639 * this.tertiaryModelIndex);
+				this.context.secondaryCache.add(renderer.readImage(model, true), 1353645639 * this.tertiaryModelIndex);
 			}
 
 			// This check runs as soon as the index is set, before the cache lookup. So a b of zero
@@ -487,7 +487,7 @@ public class ModelHolder {
 						}
 
 						Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.quaternaryModelIndex * 2042651823);
-						this.context.secondaryCache.put(renderer.readImage(model, true), this.quaternaryModelIndex * 2042651823);
+						this.context.secondaryCache.add(renderer.readImage(model, true), this.quaternaryModelIndex * 2042651823);
 					}
 				}
 			}
@@ -507,22 +507,22 @@ public class ModelHolder {
 		IndexedArchive provider = this.context.fallbackArchive;
 		if (this.primaryModelIndex * -425919431 >= 0 && null == this.context.secondaryCache.fetch(this.primaryModelIndex * -425919431) && provider.isGroupReady(this.primaryModelIndex * -425919431, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, -425919431 * this.primaryModelIndex);
-			this.context.secondaryCache.put(renderer.readImage(model, true), -425919431 * this.primaryModelIndex);
+			this.context.secondaryCache.add(renderer.readImage(model, true), -425919431 * this.primaryModelIndex);
 		}
 
 		if (this.secondaryModelIndex * 897521343 >= 0 && null == this.context.secondaryCache.fetch(this.secondaryModelIndex * 897521343) && provider.isGroupReady(this.secondaryModelIndex * 897521343, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.secondaryModelIndex * 897521343);
-			this.context.secondaryCache.put(renderer.readImage(model, true), this.secondaryModelIndex * 897521343);
+			this.context.secondaryCache.add(renderer.readImage(model, true), this.secondaryModelIndex * 897521343);
 		}
 
 		if (1353645639 * this.tertiaryModelIndex >= 0 && null == this.context.secondaryCache.fetch(this.tertiaryModelIndex * 1353645639) && provider.isGroupReady(this.tertiaryModelIndex * 1353645639, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.tertiaryModelIndex * 1353645639);
-			this.context.secondaryCache.put(renderer.readImage(model, true), this.tertiaryModelIndex * 1353645639);
+			this.context.secondaryCache.add(renderer.readImage(model, true), this.tertiaryModelIndex * 1353645639);
 		}
 
 		if (2042651823 * this.quaternaryModelIndex >= 0 && null == this.context.secondaryCache.fetch(this.quaternaryModelIndex * 2042651823) && provider.isGroupReady(this.quaternaryModelIndex * 2042651823, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.quaternaryModelIndex * 2042651823);
-			this.context.secondaryCache.put(renderer.readImage(model, true), this.quaternaryModelIndex * 2042651823);
+			this.context.secondaryCache.add(renderer.readImage(model, true), this.quaternaryModelIndex * 2042651823);
 		}
 	}
 
@@ -537,22 +537,22 @@ public class ModelHolder {
 		IndexedArchive provider = this.context.fallbackArchive;
 		if (this.primaryModelIndex * -425919431 >= 0 && null == this.context.secondaryCache.fetch(this.primaryModelIndex * -425919431) && provider.isGroupReady(this.primaryModelIndex * -425919431, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.primaryModelIndex * -425919431);
-			this.context.secondaryCache.put(renderer.readImage(model, true), -425919431 * this.primaryModelIndex);
+			this.context.secondaryCache.add(renderer.readImage(model, true), -425919431 * this.primaryModelIndex);
 		}
 
 		if (this.secondaryModelIndex * 897521343 >= 0 && null == this.context.secondaryCache.fetch(this.secondaryModelIndex * 897521343) && provider.isGroupReady(this.secondaryModelIndex * 897521343, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.secondaryModelIndex * 897521343);
-			this.context.secondaryCache.put(renderer.readImage(model, true), this.secondaryModelIndex * 897521343);
+			this.context.secondaryCache.add(renderer.readImage(model, true), this.secondaryModelIndex * 897521343);
 		}
 
 		if (1353645639 * this.tertiaryModelIndex >= 0 && null == this.context.secondaryCache.fetch(this.tertiaryModelIndex * 1353645639) && provider.isGroupReady(this.tertiaryModelIndex * 1353645639, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.tertiaryModelIndex * 1353645639);
-			this.context.secondaryCache.put(renderer.readImage(model, true), this.tertiaryModelIndex * 1353645639);
+			this.context.secondaryCache.add(renderer.readImage(model, true), this.tertiaryModelIndex * 1353645639);
 		}
 
 		if (this.quaternaryModelIndex * 2042651823 >= 0 && null == this.context.secondaryCache.fetch(this.quaternaryModelIndex * 2042651823) && provider.isGroupReady(this.quaternaryModelIndex * 2042651823, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.quaternaryModelIndex * 2042651823);
-			this.context.secondaryCache.put(renderer.readImage(model, true), this.quaternaryModelIndex * 2042651823);
+			this.context.secondaryCache.add(renderer.readImage(model, true), this.quaternaryModelIndex * 2042651823);
 		}
 	}
 
@@ -566,22 +566,22 @@ public class ModelHolder {
 		IndexedArchive provider = this.context.fallbackArchive;
 		if (this.primaryModelIndex * -425919431 >= 0 && null == this.context.secondaryCache.fetch(this.primaryModelIndex * -425919431) && provider.isGroupReady(this.primaryModelIndex * -425919431, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, -425919431 * this.primaryModelIndex);
-			this.context.secondaryCache.put(renderer.readImage(model, true), this.primaryModelIndex * -425919431);
+			this.context.secondaryCache.add(renderer.readImage(model, true), this.primaryModelIndex * -425919431);
 		}
 
 		if (this.secondaryModelIndex * 897521343 >= 0 && null == this.context.secondaryCache.fetch(this.secondaryModelIndex * 897521343) && provider.isGroupReady(this.secondaryModelIndex * 897521343, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.secondaryModelIndex * 897521343);
-			this.context.secondaryCache.put(renderer.readImage(model, true), 897521343 * this.secondaryModelIndex);
+			this.context.secondaryCache.add(renderer.readImage(model, true), 897521343 * this.secondaryModelIndex);
 		}
 
 		if (1353645639 * this.tertiaryModelIndex >= 0 && null == this.context.secondaryCache.fetch(1353645639 * this.tertiaryModelIndex) && provider.isGroupReady(1353645639 * this.tertiaryModelIndex, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.tertiaryModelIndex * 1353645639);
-			this.context.secondaryCache.put(renderer.readImage(model, true), 1353645639 * this.tertiaryModelIndex);
+			this.context.secondaryCache.add(renderer.readImage(model, true), 1353645639 * this.tertiaryModelIndex);
 		}
 
 		if (this.quaternaryModelIndex * 2042651823 >= 0 && null == this.context.secondaryCache.fetch(this.quaternaryModelIndex * 2042651823) && provider.isGroupReady(2042651823 * this.quaternaryModelIndex, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, 2042651823 * this.quaternaryModelIndex);
-			this.context.secondaryCache.put(renderer.readImage(model, true), 2042651823 * this.quaternaryModelIndex);
+			this.context.secondaryCache.add(renderer.readImage(model, true), 2042651823 * this.quaternaryModelIndex);
 		}
 	}
 
@@ -595,22 +595,22 @@ public class ModelHolder {
 		IndexedArchive provider = this.context.fallbackArchive;
 		if (this.primaryModelIndex * -425919431 >= 0 && null == this.context.secondaryCache.fetch(this.primaryModelIndex * -425919431) && provider.isGroupReady(this.primaryModelIndex * -425919431, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, -425919431 * this.primaryModelIndex);
-			this.context.secondaryCache.put(renderer.readImage(model, true), this.primaryModelIndex * -425919431);
+			this.context.secondaryCache.add(renderer.readImage(model, true), this.primaryModelIndex * -425919431);
 		}
 
 		if (this.secondaryModelIndex * 897521343 >= 0 && null == this.context.secondaryCache.fetch(this.secondaryModelIndex * 897521343) && provider.isGroupReady(this.secondaryModelIndex * 897521343, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.secondaryModelIndex * 897521343);
-			this.context.secondaryCache.put(renderer.readImage(model, true), 897521343 * this.secondaryModelIndex);
+			this.context.secondaryCache.add(renderer.readImage(model, true), 897521343 * this.secondaryModelIndex);
 		}
 
 		if (1353645639 * this.tertiaryModelIndex >= 0 && null == this.context.secondaryCache.fetch(1353645639 * this.tertiaryModelIndex) && provider.isGroupReady(1353645639 * this.tertiaryModelIndex, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.tertiaryModelIndex * 1353645639);
-			this.context.secondaryCache.put(renderer.readImage(model, true), 1353645639 * this.tertiaryModelIndex);
+			this.context.secondaryCache.add(renderer.readImage(model, true), 1353645639 * this.tertiaryModelIndex);
 		}
 
 		if (this.quaternaryModelIndex * 2042651823 >= 0 && null == this.context.secondaryCache.fetch(this.quaternaryModelIndex * 2042651823) && provider.isGroupReady(2042651823 * this.quaternaryModelIndex, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, 2042651823 * this.quaternaryModelIndex);
-			this.context.secondaryCache.put(renderer.readImage(model, true), 2042651823 * this.quaternaryModelIndex);
+			this.context.secondaryCache.add(renderer.readImage(model, true), 2042651823 * this.quaternaryModelIndex);
 		}
 	}
 
