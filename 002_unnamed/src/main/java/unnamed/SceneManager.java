@@ -838,7 +838,7 @@ public class SceneManager {
 
                CacheEntry node = client.npcs[index];
                if (node != null) {
-                  Npc npc = (Npc) node.value;
+                  NpcEntity npc = (NpcEntity) node.value;
 
                   // Path steps are stored in tiles and shift by the raw delta.
                   for (int step = 0; step < npc.pathX.length; ++step) {
@@ -876,7 +876,7 @@ public class SceneManager {
                      return;
                   }
 
-                  Npc npc = (Npc) node.value;
+                  NpcEntity npc = (NpcEntity) node.value;
                   Vector3 position = Vector3.copy(npc.getTransform().translation);
                   position.x -= (float) (deltaX * 512);
                   position.z -= (float) (512 * deltaY);
@@ -920,17 +920,17 @@ public class SceneManager {
                         } else {
                            // An NPC whose position or any path step falls outside the scene is
                            // detached from its type and unlinked from the table.
-                           npc.setType(null, 983900084);
+                           npc.setDefinition(null, 983900084);
                            node.unlink(1657770929);
                            removed = true;
                         }
                      } else {
-                        npc.setType(null, -754838610);
+                        npc.setDefinition(null, -754838610);
                         node.unlink(1049658011);
                         removed = true;
                      }
                   } else {
-                     npc.setType(null, -754838610);
+                     npc.setDefinition(null, -754838610);
                      node.unlink(1049658011);
                      removed = true;
                   }
@@ -1886,14 +1886,14 @@ public class SceneManager {
                               }
 
                               if (-2105587387 * type.size + y < 421402911 * this.regionSize) {
-                                 Npc npc = new Npc(this.viewport);
+                                 NpcEntity npc = new NpcEntity(this.viewport);
                                  npc.index = 785354055 * npcKey;
                                  CacheEntry node = new CacheEntry(npc);
                                  client.npcTable.put(node, npcKey);
                                  client.npcs[(client.npcCount -= 370431665) * -21115473 - 1] = node;
                                  client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = npcKey;
                                  npc.spawnCycle = -2125194143 * client.cycle;
-                                 npc.setType(type, 799901720);
+                                 npc.setDefinition(type, 799901720);
                                  npc.setSize(npc.type.size * -2105587387, -1082509803);
                                  npc.turnSpeed = -394982073 * (-370874019 * npc.type.turnRate << 3);
                                  // Spawn direction is converted to an angle and kept to 14 bits.
@@ -2520,7 +2520,7 @@ public class SceneManager {
          for (int index = 0; index < client.npcCount * -21115473; ++index) {
             CacheEntry node = client.npcs[index];
             if (node != null) {
-               Npc npc = (Npc) node.value;
+               NpcEntity npc = (NpcEntity) node.value;
 
                for (int step = 0; step < npc.pathX.length; ++step) {
                   npc.pathX[step] -= deltaX;
@@ -2543,7 +2543,7 @@ public class SceneManager {
          for (int index = 0; index < client.npcCount * -21115473; ++index) {
             CacheEntry node = client.npcs[index];
             if (null != node) {
-               Npc npc = (Npc) node.value;
+               NpcEntity npc = (NpcEntity) node.value;
                Vector3 position = Vector3.copy(npc.getTransform().translation);
                position.x -= (float) (deltaX * 512);
                position.z -= (float) (512 * deltaY);
@@ -2562,12 +2562,12 @@ public class SceneManager {
                   if (inside) {
                      client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = -1595274121 * npc.index;
                   } else {
-                     npc.setType(null, -641761909);
+                     npc.setDefinition(null, -641761909);
                      node.unlink(626447610);
                      removed = true;
                   }
                } else {
-                  npc.setType(null, 1840903352);
+                  npc.setDefinition(null, 1840903352);
                   node.unlink(1276504198);
                   removed = true;
                }
@@ -2974,14 +2974,14 @@ public class SceneManager {
                int y = offsetY + (64 * (this.regionKeys[index] & 255) - this.origin.y * 1309947227);
                NpcType type = Configs.npcTypes.get(buffer.readUnsignedShort(618825296), 1517058590);
                if (null == (CacheEntry) client.npcTable.get(npcKey) && (type.flags & 1) > 0 && x >= 0 && type.size * -2105587387 + x < 794518389 * this.regionSpan && y >= 0 && -2105587387 * type.size + y < 421402911 * this.regionSize) {
-                  Npc npc = new Npc(this.viewport);
+                  NpcEntity npc = new NpcEntity(this.viewport);
                   npc.index = 785354055 * npcKey;
                   CacheEntry node = new CacheEntry(npc);
                   client.npcTable.put(node, npcKey);
                   client.npcs[(client.npcCount -= 370431665) * -21115473 - 1] = node;
                   client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = npcKey;
                   npc.spawnCycle = -2125194143 * client.cycle;
-                  npc.setType(type, 1872794117);
+                  npc.setDefinition(type, 1872794117);
                   npc.setSize(npc.type.size * -2105587387, -2102791455);
                   npc.turnSpeed = -394982073 * (-370874019 * npc.type.turnRate << 3);
                   npc.setOrientation(npc.type.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, 41268653);
@@ -3460,7 +3460,7 @@ public class SceneManager {
          for (int index = 0; index < client.npcCount * -21115473; ++index) {
             CacheEntry node = client.npcs[index];
             if (node != null) {
-               Npc npc = (Npc) node.value;
+               NpcEntity npc = (NpcEntity) node.value;
 
                for (int step = 0; step < npc.pathX.length; ++step) {
                   npc.pathX[step] -= deltaX;
@@ -3483,7 +3483,7 @@ public class SceneManager {
          for (int index = 0; index < client.npcCount * -21115473; ++index) {
             CacheEntry node = client.npcs[index];
             if (null != node) {
-               Npc npc = (Npc) node.value;
+               NpcEntity npc = (NpcEntity) node.value;
                Vector3 position = Vector3.copy(npc.getTransform().translation);
                position.x -= (float) (deltaX * 512);
                position.z -= (float) (512 * deltaY);
@@ -3502,12 +3502,12 @@ public class SceneManager {
                   if (inside) {
                      client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = -1595274121 * npc.index;
                   } else {
-                     npc.setType(null, 125842698);
+                     npc.setDefinition(null, 125842698);
                      node.unlink(1126598801);
                      removed = true;
                   }
                } else {
-                  npc.setType(null, 49550741);
+                  npc.setDefinition(null, 49550741);
                   node.unlink(936919137);
                   removed = true;
                }
@@ -4693,14 +4693,14 @@ public class SceneManager {
                int y = offsetY + (64 * (this.regionKeys[index] & 255) - this.origin.y * 1309947227);
                NpcType type = Configs.npcTypes.get(buffer.readUnsignedShort(690578595), 1116828088);
                if (null == (CacheEntry) client.npcTable.get(npcKey) && (type.flags & 1) > 0 && x >= 0 && type.size * -2105587387 + x < 794518389 * this.regionSpan && y >= 0 && -2105587387 * type.size + y < 421402911 * this.regionSize) {
-                  Npc npc = new Npc(this.viewport);
+                  NpcEntity npc = new NpcEntity(this.viewport);
                   npc.index = 785354055 * npcKey;
                   CacheEntry node = new CacheEntry(npc);
                   client.npcTable.put(node, npcKey);
                   client.npcs[(client.npcCount -= 370431665) * -21115473 - 1] = node;
                   client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = npcKey;
                   npc.spawnCycle = -2125194143 * client.cycle;
-                  npc.setType(type, -1532312214);
+                  npc.setDefinition(type, -1532312214);
                   npc.setSize(npc.type.size * -2105587387, -2041874160);
                   npc.turnSpeed = -394982073 * (-370874019 * npc.type.turnRate << 3);
                   npc.setOrientation(npc.type.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, -588844880);
