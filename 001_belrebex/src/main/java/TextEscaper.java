@@ -302,7 +302,7 @@ public class TextEscaper {
                 MinimapState.markerQueue.clear(74200894);
                 if (!MinimapState.skipMarkers) {
                     ScaledPoint.refreshTileFlags(minLevel, (byte) 74);
-                    IdValueList markers = client.world.getMarkers(25155185);
+                    LocList markers = client.world.getMarkers(25155185);
                     if (markers != null) {
                         // The loader cache is raised to 1024 for this loop and set back to 128
                         // afterwards.

@@ -18,7 +18,7 @@ public class LocRegistry {
    public static MapSquareDefinition activeScene;
    public static LocInfo activeRegion;
    public static float zoomFactor;
-   protected static IndexedArchive gameContext;
+   protected static IndexedArchive mapArchive;
    protected static int randomOffset;
    static boolean[][] flagGrid;
    protected static byte[][][] shadeTables;
@@ -27,7 +27,7 @@ public class LocRegistry {
    static byte[] flagBuffer;
    public static float cellScale;
    static final int dirWest;
-   protected static SceneCache locationList;
+   protected static LocList locList;
    protected static ListHandle drawQueue;
    public static int baseX;
    protected static int baseOffsetX;
@@ -130,7 +130,7 @@ public class LocRegistry {
     * "details" group has no children, the map stays empty.
     */
    public static void loadRegion(IndexedArchive archive, DefinitionCache4 definitionCache, DefinitionCache5 palette, DefinitionCache3 objectCache, ArchiveCache models, ResourceCache4 loader, ArchiveCache archiveCache, ScoreFunction scoreFunction) {
-      gameContext = archive;
+      mapArchive = archive;
       definitions = definitionCache;
       colorPalette = palette;
       objectDefs = objectCache;
@@ -139,11 +139,11 @@ public class LocRegistry {
       archives = archiveCache;
       cacheRef = scoreFunction;
       areaById.clear((byte)90);
-      int groupId = gameContext.findGroup("details", -700372196);
-      int[] childIds = gameContext.getChildIds(groupId, -436785939);
+      int groupId = mapArchive.findGroup("details", -700372196);
+      int[] childIds = mapArchive.getChildIds(groupId, -436785939);
       if (childIds != null) {
          for (int index = 0; index < childIds.length; ++index) {
-            LocInfo region = ObjectFlags.decodeFlags(gameContext, groupId, childIds[index], 477959751);
+            LocInfo region = ObjectFlags.decodeFlags(mapArchive, groupId, childIds[index], 477959751);
             areaById.put(region, region.id * -1519044817);
          }
       }
@@ -391,13 +391,13 @@ public class LocRegistry {
       if (findAreaContaining == 0) {
          if (activeRegion.id * -1519044817 == activeScene.height * 1752779819) {
             if (cachedStream == null) {
-               cachedStream = new PacketBuffer(gameContext.getNamedBytes(activeRegion.name, "area", 1083464668));
+               cachedStream = new PacketBuffer(mapArchive.getNamedBytes(activeRegion.name, "area", 1083464668));
             }
 
             currentStream = cachedStream;
             currentStream.offset = 0;
          } else {
-            currentStream = new PacketBuffer(gameContext.getNamedBytes(activeRegion.name, "area", 1769013886));
+            currentStream = new PacketBuffer(mapArchive.getNamedBytes(activeRegion.name, "area", 1769013886));
          }
 
          int primaryCount = currentStream.readUnsignedByte((byte) 106);
@@ -732,10 +732,10 @@ public class LocRegistry {
 
       // Entries are only appended; the queue is not cleared here. Locations the active region
       // cannot map to a tile are skipped. Positions are converted to map-relative coordinates.
-      for (int index = 0; index < locationList.count * -1705089939; ++index) {
+      for (int index = 0; index < locList.count * -1705089939; ++index) {
          // packed as plane (bits 28-29), x (bits 14-27) and y (bits 0-13)
-         if (activeRegion.fillWithDepthAt(locationList.positions[index] >> 28 & 3, locationList.positions[index] >> 14 & 16383, locationList.positions[index] & 16383, position, (byte)12)) {
-            Cursor cursor = new Cursor(locationList.ids[index]);
+         if (activeRegion.fillWithDepthAt(locList.values[index] >> 28 & 3, locList.values[index] >> 14 & 16383, locList.values[index] & 16383, position, (byte)12)) {
+            Cursor cursor = new Cursor(locList.ids[index]);
             cursor.mapX = (position[1] - baseX) * 1837895805;
             cursor.mapY = (position[2] - baseY) * -1550760827;
             drawQueue.linkLast(cursor, -1364105110);
@@ -1787,13 +1787,13 @@ public class LocRegistry {
     static void addLocationSprites() {
         int[] positions = new int[3];
 
-        for (int i = 0; i < locationList.count * -1705089939; i++) {
+        for (int i = 0; i < locList.count * -1705089939; i++) {
             // Each packed position holds a level in bits 28-29, an x in bits 14-27 and a y in bits
             // 0-13. For example (1 << 28) | (3200 << 14) | 3400 gives level 1, x 3200, y 3400. The
             // call fills `positions`, and only entries 1 and 2 are read here.
-            boolean success = activeRegion.fillWithDepthAt(locationList.positions[i] >> 28 & 3, locationList.positions[i] >> 14 & 16383, locationList.positions[i] & 16383, positions, (byte) -123);
+            boolean success = activeRegion.fillWithDepthAt(locList.values[i] >> 28 & 3, locList.values[i] >> 14 & 16383, locList.values[i] & 16383, positions, (byte) -123);
             if (success) {
-                Cursor cursor = new Cursor(locationList.ids[i]);
+                Cursor cursor = new Cursor(locList.ids[i]);
                 cursor.mapX = (positions[1] - baseX) * 1837895805;
                 cursor.mapY = (positions[2] - baseY) * -1550760827;
 
@@ -2677,12 +2677,12 @@ public class LocRegistry {
         if (findAreaContaining == 0) {
             if (activeRegion.id * -1519044817 == activeScene.height * 1752779819) {
                 if (cachedStream == null) {
-                    cachedStream = new PacketBuffer(gameContext.getNamedBytes(activeRegion.name, "area", 1012400511));
+                    cachedStream = new PacketBuffer(mapArchive.getNamedBytes(activeRegion.name, "area", 1012400511));
                 }
                 currentStream = cachedStream;
                 currentStream.offset = 0;
             } else {
-                currentStream = new PacketBuffer(gameContext.getNamedBytes(activeRegion.name, "area", 909853797));
+                currentStream = new PacketBuffer(mapArchive.getNamedBytes(activeRegion.name, "area", 909853797));
             }
             int tileCount = currentStream.readUnsignedByte((byte) 7);
             fillLevelTiles = new int[tileCount];
@@ -2811,12 +2811,12 @@ public class LocRegistry {
         if (findAreaContaining == 0) {
             if (activeRegion.id * -1519044817 == activeScene.height * 1752779819) {
                 if (cachedStream == null) {
-                    cachedStream = new PacketBuffer(gameContext.getNamedBytes(activeRegion.name, "area", 1576185048));
+                    cachedStream = new PacketBuffer(mapArchive.getNamedBytes(activeRegion.name, "area", 1576185048));
                 }
                 currentStream = cachedStream;
                 currentStream.offset = 0;
             } else {
-                currentStream = new PacketBuffer(gameContext.getNamedBytes(activeRegion.name, "area", 1722197581));
+                currentStream = new PacketBuffer(mapArchive.getNamedBytes(activeRegion.name, "area", 1722197581));
             }
             int tileCount = currentStream.readUnsignedByte((byte) 68);
             fillLevelTiles = new int[tileCount];

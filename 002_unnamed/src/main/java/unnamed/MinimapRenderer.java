@@ -384,7 +384,7 @@ public class MinimapRenderer {
         overlayQueue.clear(-1010409195);
         if (!skipOverlay) {
             MapFunctions.loadForPlane(floorLevel, (byte) 84);
-            MapIcons icons = client.world.getMapIcons(-404978671);
+            LocList icons = client.world.getMapIcons(-404978671);
             if (null != icons) {
                 // The definition cache is enlarged for the scan over every icon and shrunk back
                 // afterwards; keep the two resize calls paired.
@@ -392,7 +392,7 @@ public class MinimapRenderer {
                 MapBase base = client.world.getBase((byte) 2);
                 for (int i = 0; i < -1705089939 * icons.count; i++) {
                     // packed as plane << 28 | x << 14 | y
-                    int packed = icons.coords[i];
+                    int packed = icons.values[i];
                     if (packed >> 28 == ((Player2) Environment.sharedStream).layerIndex) {
                         // The 14-bit masks take x and y out of the packed value, and subtracting
                         // the scene base makes them scene-relative.
@@ -569,13 +569,13 @@ public class MinimapRenderer {
         overlayQueue.clear(-1562980805);
         if (!skipOverlay) {
             MapFunctions.loadForPlane(floorLevel, (byte) 83);
-            MapIcons icons = client.world.getMapIcons(242841131);
+            LocList icons = client.world.getMapIcons(242841131);
             if (null != icons) {
                 MapElementStore.definitions.resize(1024, 64, 65280);
                 MapBase base = client.world.getBase((byte) 2);
                 for (int i = 0; i < -1705089939 * icons.count; i++) {
                     // packed as plane << 28 | x << 14 | y
-                    int packed = icons.coords[i];
+                    int packed = icons.values[i];
                     if (packed >> 28 == ((Player2) Environment.sharedStream).layerIndex) {
                         int localX = (packed >> 14 & 0x3fff) - 1975889939 * base.baseX;
                         int localY = (packed & 0x3fff) - 1309947227 * base.baseY;

@@ -448,9 +448,9 @@ public class ObjectDefinition5 {
 								return;
 							}
 
-							RegionLoader.staticElements = Player.loadLocList(RegionLoader.mapArchive, RegionLoader.activeRegion.name + "_staticelements", client.locLoader, 137453182);
+							RegionLoader.locList = Player.loadLocList(RegionLoader.mapArchive, RegionLoader.activeRegion.name + "_staticelements", client.locLoader, 137453182);
 						} else {
-							RegionLoader.staticElements = new LocList(0);
+							RegionLoader.locList = new LocList(0);
 						}
 
 						RegionLoader.buildStaticElements();

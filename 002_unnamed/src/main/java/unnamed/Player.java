@@ -1085,7 +1085,7 @@ public class Player {
 				int fileIdentifier = 0;
 				// The loop runs against the shrinking size rather than the file count, so it stops
 				// once every non-skipped entry has a slot.
-				while (coordinate < list.size * -1705089939) {
+				while (coordinate < list.count * -1705089939) {
 					PacketBuffer fileData = new PacketBuffer(archive.getFile(group, files[fileIdentifier++], 1436815176));
 					int key = fileData.readKey(-959036962);
 					int value = fileData.readShortUnsigned(-764767909);
@@ -1095,7 +1095,7 @@ public class Player {
 							throw new IllegalStateException();
 						if (1 == type) {
 							// skipped entries shrink the list instead of taking a slot
-							list.size -= -573225627;
+							list.count -= -573225627;
 							continue;
 						}
 						if (iifBehaviour >= 1043261215)

@@ -175,7 +175,7 @@ public class PoolNode {
 						MinimapRenderer.mapImage.drawRotated((float) x + (float) (-1781842593 * state.translationX) / 2.0F, (float) y + (float) (153031533 * state.scaleZ2) / 2.0F, panelXOffset, panelYOffset, scaledZoom, rotation << 2, 1, -1, 1);
 					}
 
-					SceneCache sceneCache = client.world.getSceneCache(1349801790);
+					LocList sceneCache = client.world.getSceneCache(1349801790);
 
 					int tileX;
 					int tileY;
@@ -184,12 +184,12 @@ public class PoolNode {
 							throw new IllegalStateException();
 						}
 						int idx = mapEl.value * 346095899;
-						int val = sceneCache.packedCoords[idx];
+						int val = sceneCache.values[idx];
 						// x sits in bits 14..27 and y in bits 0..13. For example, (10 << 14) | 20
 						// gives 10 and 20 before the base is subtracted.
 						tileX = (val >> 14 & 16383) - playerPos.x * 1975889939;
 						tileY = (val & 16383) - playerPos.y * 1309947227;
-						RenderOps.drawSprite(surface, mapDataEx, state, x, y, tileX * 4 + 2 - mouseWorldX / 128, tileY * 4 + 2 - mouseWorldY / 128, sceneCache.iconIds[idx], -1271227686);
+						RenderOps.drawSprite(surface, mapDataEx, state, x, y, tileX * 4 + 2 - mouseWorldX / 128, tileY * 4 + 2 - mouseWorldY / 128, sceneCache.ids[idx], -1271227686);
 					}
 
 					for (int i = 0; i < MinimapRenderer.queueSize * -122657165; ++i) {

@@ -1138,7 +1138,7 @@ public class RegionLoader extends LocRegistry
 		loadIndex = 0;
 		MapEvents.selection = null;
 		clearElements();
-		elements.clear(1241222638);
+		drawQueue.clear(1241222638);
 		locList = null;
 		primaryBuffer.clear((byte) 1);
 		secondaryBuffer.clear((byte) 1);
@@ -1355,7 +1355,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(-1308272804))
+		for (Cursor element = (Cursor) drawQueue.first(-943655812); null != element; element = (Cursor) drawQueue.next(-1308272804))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{
@@ -2628,7 +2628,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	public static Cursor nextHoveredElement()
 	{
-		if (null != elements && null != lastWidget)
+		if (null != drawQueue && null != lastWidget)
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
@@ -2865,7 +2865,7 @@ public class RegionLoader extends LocRegistry
 		loadIndex = 0;
 		MapEvents.selection = null;
 		clearElements();
-		elements.clear(1008678136);
+		drawQueue.clear(1008678136);
 		locList = null;
 		primaryBuffer.clear((byte) 1);
 		secondaryBuffer.clear((byte) 1);
@@ -2902,7 +2902,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(1479121843))
+		for (Cursor element = (Cursor) drawQueue.first(-943655812); null != element; element = (Cursor) drawQueue.next(1479121843))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{
@@ -3170,7 +3170,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(1839130461))
+		for (Cursor element = (Cursor) drawQueue.first(-943655812); null != element; element = (Cursor) drawQueue.next(1839130461))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{
@@ -3227,7 +3227,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(1688311689))
+		for (Cursor element = (Cursor) drawQueue.first(-943655812); null != element; element = (Cursor) drawQueue.next(1688311689))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{
@@ -3258,7 +3258,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(1269334102))
+		for (Cursor element = (Cursor) drawQueue.first(-943655812); null != element; element = (Cursor) drawQueue.next(1269334102))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{
@@ -3283,10 +3283,10 @@ public class RegionLoader extends LocRegistry
 	 */
 	public static Cursor firstHoveredElement()
 	{
-		if (elements != null && null != lastWidget)
+		if (drawQueue != null && null != lastWidget)
 		{
 			// Re-attaching resets where the next* walkers continue from.
-			lastWidget.attach(elements, (byte) 77);
+			lastWidget.attach(drawQueue, (byte) 77);
 			Cursor element = (Cursor) lastWidget.current(-460874287);
 			if (element == null)
 			{
@@ -3307,9 +3307,9 @@ public class RegionLoader extends LocRegistry
 	 */
 	public static Cursor getHoveredElement()
 	{
-		if (elements != null && null != lastWidget)
+		if (drawQueue != null && null != lastWidget)
 		{
-			lastWidget.attach(elements, (byte) 123);
+			lastWidget.attach(drawQueue, (byte) 123);
 			Cursor element = (Cursor) lastWidget.current(-460874287);
 			if (element == null)
 			{
@@ -3369,7 +3369,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	public static Cursor nextInteractiveElement()
 	{
-		if (null != elements && null != lastWidget)
+		if (null != drawQueue && null != lastWidget)
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
@@ -3389,7 +3389,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	public static Cursor pollHoveredElement()
 	{
-		if (null != elements && null != lastWidget)
+		if (null != drawQueue && null != lastWidget)
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
@@ -3409,7 +3409,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	public static Cursor findNextHovered()
 	{
-		if (null != elements && null != lastWidget)
+		if (null != drawQueue && null != lastWidget)
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
@@ -3437,7 +3437,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(1768589007))
+		for (Cursor element = (Cursor) drawQueue.first(-943655812); null != element; element = (Cursor) drawQueue.next(1768589007))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{

@@ -16,7 +16,7 @@ public class SceneManager {
    TileWorld viewport;
    int originX;
    int originY;
-   StaticElements locList;
+   LocList locList;
    int regionSize;
    CollisionMap terrain;
    SceneEnvironment tileGrid;
@@ -1268,7 +1268,7 @@ public class SceneManager {
                   this.locList = StaticElementsLoader.load(ResourceArchives.staticElements, this.area.name + "_staticelements", client.elementLoader, -1949918406);
                }
             } else {
-               this.locList = new StaticElements(0);
+               this.locList = new LocList(0);
             }
          }
 
@@ -1685,7 +1685,7 @@ public class SceneManager {
       }
    }
 
-   public StaticElements getLocList(int guard) {
+   public LocList getLocList(int guard) {
       try {
          return this.locList;
       } catch (RuntimeException ex) {
@@ -2173,15 +2173,15 @@ public class SceneManager {
       return 421402911 * this.regionSize;
    }
 
-   public StaticElements getLocListB() {
+   public LocList getLocListB() {
       return this.locList;
    }
 
-   public StaticElements getLocListC() {
+   public LocList getLocListC() {
       return this.locList;
    }
 
-   public StaticElements getLocListD() {
+   public LocList getLocListD() {
       return this.locList;
    }
 
@@ -2483,7 +2483,7 @@ public class SceneManager {
       this.tileData = tileData;
    }
 
-   public StaticElements getLocListE() {
+   public LocList getLocListE() {
       return this.locList;
    }
 
@@ -3744,7 +3744,7 @@ public class SceneManager {
                this.locList = StaticElementsLoader.load(ResourceArchives.staticElements, this.area.name + "_staticelements", client.elementLoader, -1192777171);
             }
          } else {
-            this.locList = new StaticElements(0);
+            this.locList = new LocList(0);
          }
       }
 
