@@ -73,6 +73,12 @@ public class RegionLoader extends LocRegistry
 	static Viewport[][] tileTextures = new Viewport[3][4];
 
 	/**
+	 * Set to build the map over several passes of the load (buildMap called once per pass until it
+	 * reports done); clear to build it in one call.
+	 */
+	static boolean incrementalLoad;
+
+	/**
 	 * Reports one of three toggles by index: 1 if set, 0 if clear, -1 if the index matches none of
 	 * them. The index fields are stored scaled, so they are compared only after unscaling. If two
 	 * of them unscale to the same value, the first branch wins.
@@ -249,8 +255,8 @@ public class RegionLoader extends LocRegistry
 				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
 				// Caches are enlarged for a loaded map; resetMap and clearMap shrink them back.
 				elementDefs.setCacheSizes(1024, 256, 65280);
-				iconLoader.resize(256, 256, -262624177);
-				RegionLoader.objectDefs.setCapacity(4096, -137366178);
+				mapLoader.reinitCaches(256, 256, -262624177);
+				RegionLoader.objectDefs.initObjectCache(4096, -137366178);
 				BinaryComponent.labelCache.setLimit(256, 1918994884);
 				loadStage = -869222556;
 				return;
@@ -442,8 +448,8 @@ public class RegionLoader extends LocRegistry
 					plane = 16;
 				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
 				elementDefs.setCacheSizes(1024, 256, 65280);
-				iconLoader.resize(256, 256, -1040662681);
-				RegionLoader.objectDefs.setCapacity(4096, -1810390340);
+				mapLoader.reinitCaches(256, 256, -1040662681);
+				RegionLoader.objectDefs.initObjectCache(4096, -1810390340);
 				BinaryComponent.labelCache.setLimit(256, 1822262470);
 				loadStage = -869222556;
 				return;
@@ -619,8 +625,8 @@ public class RegionLoader extends LocRegistry
 					plane = 16;
 				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
 				elementDefs.setCacheSizes(1024, 256, 65280);
-				iconLoader.resize(256, 256, 1634317365);
-				RegionLoader.objectDefs.setCapacity(4096, -457434718);
+				mapLoader.reinitCaches(256, 256, 1634317365);
+				RegionLoader.objectDefs.initObjectCache(4096, -457434718);
 				BinaryComponent.labelCache.setLimit(256, 1536116463);
 				loadStage = -869222556;
 				return;
@@ -795,8 +801,8 @@ public class RegionLoader extends LocRegistry
 					plane = 16;
 				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
 				elementDefs.setCacheSizes(1024, 256, 65280);
-				iconLoader.resize(256, 256, 1050982501);
-				RegionLoader.objectDefs.setCapacity(4096, 30297602);
+				mapLoader.reinitCaches(256, 256, 1050982501);
+				RegionLoader.objectDefs.initObjectCache(4096, 30297602);
 				BinaryComponent.labelCache.setLimit(256, 1309081326);
 				loadStage = -869222556;
 				return;
@@ -1145,20 +1151,20 @@ public class RegionLoader extends LocRegistry
 		MapTooltip.current = null;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
-		// elementDefs, iconLoader and objectDefs may be null here and are checked.
+		// elementDefs, mapLoader and objectDefs may be null here and are checked.
 		// BinaryComponent.labelCache is used unchecked, so it must already exist.
 		if (elementDefs != null)
 		{
 			elementDefs.clearCache((byte) 110);
 			elementDefs.setCacheSizes(128, 64, 65280);
 		}
-		if (null != iconLoader)
+		if (null != mapLoader)
 		{
-			iconLoader.resize(64, 64, 917832538);
+			mapLoader.reinitCaches(64, 64, 917832538);
 		}
 		if (null != objectDefs)
 		{
-			objectDefs.setCapacity(256, -357360865);
+			objectDefs.initObjectCache(256, -357360865);
 		}
 		BinaryComponent.labelCache.setLimit(64, 1536812731);
 	}
@@ -2877,13 +2883,13 @@ public class RegionLoader extends LocRegistry
 			elementDefs.clearCache((byte) 34);
 			elementDefs.setCacheSizes(128, 64, 65280);
 		}
-		if (null != iconLoader)
+		if (null != mapLoader)
 		{
-			iconLoader.resize(64, 64, 756677970);
+			mapLoader.reinitCaches(64, 64, 756677970);
 		}
 		if (null != objectDefs)
 		{
-			objectDefs.setCapacity(256, -1817355522);
+			objectDefs.initObjectCache(256, -1817355522);
 		}
 		BinaryComponent.labelCache.setLimit(64, 1289497892);
 	}
