@@ -1181,7 +1181,7 @@ public class LocRegistry {
                 // Each flag byte holds the kind in its low 6 bits and the rotation in its top 2
                 // bits. blitOverlay reads the same layout.
                 int kind = bytes[k] & 63;
-                if (kind == LayerKind.NONE.id * 59394207 || kind == LayerKind.SECOND.id * 59394207 || kind == LayerKind.THIRD.id * 59394207 || kind == LayerKind.NINTH.id * 59394207) {
+                if (kind == ObjectType.NONE.id * 59394207 || kind == ObjectType.SECOND.id * 59394207 || kind == ObjectType.THIRD.id * 59394207 || kind == ObjectType.NINTH.id * 59394207) {
                     ActorEntity actor = objectDefs.loadDefinition(ints[k], -2009139483);
                     // Only objects without a sprite get lines here. Objects with a sprite are
                     // drawn by blitOverlay.
@@ -1192,7 +1192,7 @@ public class LocRegistry {
                         }
 
                         int rot = bytes[k] >> 6 & 3;
-                        if (kind == LayerKind.NONE.id * 59394207) {
+                        if (kind == ObjectType.NONE.id * 59394207) {
                             if (rot == 0) {
                                 fillLine(dst, rowStart, colEnd, colCount, stride, tint);
                             } else if (rot == 1) {
@@ -1202,7 +1202,7 @@ public class LocRegistry {
                             } else {
                                 fillSpan(dst, rowStart, colStart, rowCount, stride, tint);
                             }
-                        } else if (kind == LayerKind.SECOND.id * 59394207) {
+                        } else if (kind == ObjectType.SECOND.id * 59394207) {
                             if (rot == 0) {
                                 // A colour of -1 is opaque white (0xFFFFFFFF) in ARGB.
                                 fillLine(dst, rowStart, colEnd, colCount, stride, -1);
@@ -1217,7 +1217,7 @@ public class LocRegistry {
                                 fillLine(dst, rowStart, colEnd, colCount, stride, -1);
                                 fillSpan(dst, rowStart, colStart, rowCount, stride, tint);
                             }
-                        } else if (kind == LayerKind.THIRD.id * 59394207) {
+                        } else if (kind == ObjectType.THIRD.id * 59394207) {
                             if (rot == 0) {
                                 fillSpan(dst, rowStart, colEnd, 1, stride, tint);
                             } else if (rot == 1) {
@@ -1227,7 +1227,7 @@ public class LocRegistry {
                             } else {
                                 fillSpan(dst, rowStart, colStart, 1, stride, tint);
                             }
-                        } else if (kind == LayerKind.NINTH.id * 59394207) {
+                        } else if (kind == ObjectType.NINTH.id * 59394207) {
                             // This draws a colCount-step diagonal. Rotations 1 and 3 run from
                             // colEnd downward, and rotations 0 and 2 run from colStart upward.
                             if (rot != 0 && rot != 2) {
@@ -1383,7 +1383,7 @@ public class LocRegistry {
 
             for(int k = 0; k < ints.length; ++k) {
                 int kind = bytes[k] & 63;
-                if (kind == LayerKind.NONE.id * 59394207 || kind == LayerKind.SECOND.id * 59394207 || kind == LayerKind.THIRD.id * 59394207 || kind == LayerKind.NINTH.id * 59394207) {
+                if (kind == ObjectType.NONE.id * 59394207 || kind == ObjectType.SECOND.id * 59394207 || kind == ObjectType.THIRD.id * 59394207 || kind == ObjectType.NINTH.id * 59394207) {
                     ActorEntity actor = objectDefs.loadDefinition(ints[k], -533122643);
                     if (actor.spriteId * 327873239 == -1) {
                         int tint = -3355444;
@@ -1392,7 +1392,7 @@ public class LocRegistry {
                         }
 
                         int rot = bytes[k] >> 6 & 3;
-                        if (kind == LayerKind.NONE.id * 59394207) {
+                        if (kind == ObjectType.NONE.id * 59394207) {
                             if (rot == 0) {
                                 fillLine(dst, rowStart, colEnd, colCount, stride, tint);
                             } else if (rot == 1) {
@@ -1402,7 +1402,7 @@ public class LocRegistry {
                             } else {
                                 fillSpan(dst, rowStart, colStart, rowCount, stride, tint);
                             }
-                        } else if (kind == LayerKind.SECOND.id * 59394207) {
+                        } else if (kind == ObjectType.SECOND.id * 59394207) {
                             if (rot == 0) {
                                 fillLine(dst, rowStart, colEnd, colCount, stride, -1);
                                 fillSpan(dst, rowStart, colEnd, rowCount, stride, tint);
@@ -1416,7 +1416,7 @@ public class LocRegistry {
                                 fillLine(dst, rowStart, colEnd, colCount, stride, -1);
                                 fillSpan(dst, rowStart, colStart, rowCount, stride, tint);
                             }
-                        } else if (kind == LayerKind.THIRD.id * 59394207) {
+                        } else if (kind == ObjectType.THIRD.id * 59394207) {
                             if (rot == 0) {
                                 fillSpan(dst, rowStart, colEnd, 1, stride, tint);
                             } else if (rot == 1) {
@@ -1426,7 +1426,7 @@ public class LocRegistry {
                             } else {
                                 fillSpan(dst, rowStart, colStart, 1, stride, tint);
                             }
-                        } else if (kind == LayerKind.NINTH.id * 59394207) {
+                        } else if (kind == ObjectType.NINTH.id * 59394207) {
                             if (rot != 0 && rot != 2) {
                                 for(int step = 0; step < colCount; ++step) {
                                     fillSpan(dst, rowStart + step, colEnd - step, 1, stride, tint);
