@@ -24,20 +24,20 @@ public class PacketActionDispatcher {
         // unsupported game state skips it.
         NetworkTimers.sendTimer.tick(-1392740806);
         if (IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte) 1)) {
-            PacketSendContext[] packetSendContexts = client.connections;
+            SessionManager[] packetSendContexts = client.connections;
             for (int index = 0; index < packetSendContexts.length; index++) {
-                PacketSendContext packetSendContext = packetSendContexts[index];
+                SessionManager packetSendContext = packetSendContexts[index];
                 // Each call counts as one more idle tick before the threshold check. A connection
                 // reaches the threshold only after repeated calls.
-                packetSendContext.idleTicks += 171588797;
+                packetSendContext.writeOffset += 171588797;
                 // Unless forced, stop as soon as a connection has not been idle long enough
-                if (32939669 * packetSendContext.idleTicks < 50 && !forced) {
+                if (32939669 * packetSendContext.writeOffset < 50 && !forced) {
                     return;
                 }
                 // Reset before the error and socket checks. The count restarts even when nothing
                 // is sent.
-                packetSendContext.idleTicks = 0;
-                if (!packetSendContext.errored && packetSendContext.getSocket() != null) {
+                packetSendContext.writeOffset = 0;
+                if (!packetSendContext.connected && packetSendContext.getStream() != null) {
                     Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.KEEP_ALIVE, packetSendContext.cipher, 2033846851);
                     packetSendContext.preparePacket(packetContext, 1811854871);
                     try {
@@ -399,29 +399,6 @@ public class PacketActionDispatcher {
                 }
             }
         }
-    }
-
-    /**
-     * Builds a loader for the archive id and replaces any loader already stored under that id. The
-     * id must be below both the loader array length and the index file count.
-     */
-    public static IndexedArchive openArchive(ButtonType buttonType, boolean shared, int slot, boolean flagB, boolean initialize, int extra) {
-        // Created lazily on first use, sized by the maximum login slot count.
-        if (ClientState.archiveLoaders == null) {
-            ClientState.archiveLoaders = new ArchiveLoader[LoginManager.getMaxLoginSlots(292019851)];
-        }
-        CacheStore cacheStore = null;
-        int id = buttonType.getId(1698963922);
-        // Without a data file, or with the cache disabled, the loader gets a null store.
-        if (client.dataFile != null && !CacheSettings.cacheDisabled) {
-            cacheStore = new CacheStore(id, client.dataFile, client.indexFiles[id], 2000000);
-        }
-        ClientState.archiveLoaders[id] = LoginHelper.archiveRequester.createLoader(id, cacheStore, ModelLoadConfig.masterIndexStore, buttonType.isFlagSetA(121271443), 59394207);
-        if (initialize) {
-            // The index is loaded immediately only when initialize is set.
-            ClientState.archiveLoaders[id].loadIndex((byte) -70);
-        }
-        return new IndexedArchive(ClientState.archiveLoaders[id], shared, slot);
     }
 
     static final void applyComponentDefinition(ScriptState scriptState, int unused) {

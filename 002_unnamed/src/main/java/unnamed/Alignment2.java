@@ -80,7 +80,7 @@ public class Alignment2 {
     * Same offset rule as alignedOffset; any runtime failure is rethrown wrapped with this method's
     * tag.
     */
-   public int clampedOffset(int contentWidth, int containerWidth, int clampBehavior) {
+   public int alignY(int contentWidth, int containerWidth, int clampBehavior) {
       try {
          int effectiveWidth = LayoutBounds.maxSpan * -2099024843 > containerWidth?(int)(LayoutBounds.maxSpan * -2099024843):containerWidth;
          if(this == NONE) {
@@ -249,7 +249,7 @@ public class Alignment2 {
 
                Dispatcher2.tag += " - " + SpriteEntry.counter * 889508861 + "%";
             }
-         } else if(ClientStateLoader.state == Category2.TERMINAL) {
+         } else if(ClientStateLoader.state == Category2.STATE_ERROR) {
             ClientStateLoader.worker = null;
             ChatSender.setClientState(15, 1972278899);
             if(ClientStateLoader.running) {

@@ -137,7 +137,7 @@ public class RenderDevice extends Platform {
             matrix.translate(0.0F, 0.0F, 0.5F);
             viewMatrix = new Matrix4();
             viewMatrix.set(matrix);
-            // A scene is opened here and kept open between frames. swapBuffers() ends it before
+            // A scene is opened here and kept open between frames. flushFrame() ends it before
             // presenting and begins the next one afterwards.
             IDirect3DDevice.BeginScene(this.device);
             return;
@@ -293,7 +293,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    void swapBuffers(int x, int y) throws PresentException {
+    void flushFrame(int x, int y) throws PlayerCounter {
         // The scene must be ended before presenting and reopened afterwards, whatever the result,
         // so draw calls always run inside a scene.
         IDirect3DDevice.EndScene(device);
@@ -302,9 +302,9 @@ public class RenderDevice extends Platform {
             // -2005530520 is D3DERR_DEVICELOST
             if (result != -2005530520) {
                 // Non-lost failures are tolerated up to 50 in a row. The 51st consecutive failure
-                // throws PresentException carrying the result code.
+                // throws PlayerCounter carrying the result code.
                 if (++lostCount > 50) {
-                    throw new PresentException(result);
+                    throw new PlayerCounter(result);
                 }
             } else {
                 // On device loss the surface is released before recovery, then refreshed. The
@@ -318,7 +318,7 @@ public class RenderDevice extends Platform {
         }
         IDirect3DDevice.BeginScene(device);
         if (frameListener != null) {
-            // Listeners get frame code 1 from this method. presentFrame() passes a different code.
+            // Listeners get frame code 1 from this method. flushRegion() passes a different code.
             frameListener.notifyFrame((byte) 1);
         }
     }
@@ -375,23 +375,23 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    Surface createSurface(Canvas canvas, int width, int height) {
+    RasterBase createSurface(Canvas canvas, int width, int height) {
         return new CanvasSurface(this, canvas, width, height, false);
     }
 
     @Override
-    public RenderBuffer createRenderBuffer(int width, int height, RenderTarget format, BufferUsage type,
+    public Attachable createTexture(int width, int height, RenderTarget format, BufferUsage type,
             int samples) {
         return new DxRenderBuffer(this, format, type, width, height, samples);
     }
 
     @Override
-    public DepthBuffer createDepthBuffer(int width, int height) {
+    public Attachment createDepthAttachment(int width, int height) {
         return new DxDepthBuffer(this, BufferUsage.UNSIGNED_INT, width, height, 0);
     }
 
     @Override
-    public DepthBuffer createMultisampleDepthBuffer(int width, int height, int samples) {
+    public Attachment createSprite(int width, int height, int samples) {
         return new DxDepthBuffer(this, BufferUsage.UNSIGNED_INT, width, height, samples);
     }
 
@@ -591,7 +591,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    Surface newSurface(Canvas canvas, int width, int height) {
+    RasterBase createOffscreenSurface(Canvas canvas, int width, int height) {
         return new CanvasSurface(this, canvas, width, height, false);
     }
 
@@ -861,7 +861,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public Colour blendColours(Colour first, Colour second, float ratio, Colour result) {
+    public ScriptUtil interpolate(ScriptUtil first, ScriptUtil second, float ratio, ScriptUtil result) {
         // No blending is done. A ratio below 0.5 returns first and anything else returns second;
         // for example, 0.49 gives first and 0.5 gives second. The result argument is ignored.
         return ratio < 0.5F ? first : second;
@@ -1296,7 +1296,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public RenderBuffer newRenderBuffer(int width, int height, RenderTarget format, BufferUsage type, int samples) {
+    public Attachable createTextureA(int width, int height, RenderTarget format, BufferUsage type, int samples) {
         return new DxRenderBuffer(this, format, type, width, height, samples);
     }
 
@@ -1588,7 +1588,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public Colour mixColours(Colour first, Colour second, float ratio, Colour result) {
+    public ScriptUtil interpolateA(ScriptUtil first, ScriptUtil second, float ratio, ScriptUtil result) {
         return ratio < 0.5F ? first : second;
     }
 
@@ -1630,18 +1630,18 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public RenderBuffer makeRenderBuffer(int width, int height, RenderTarget format, BufferUsage type, int samples) {
+    public Attachable createTextureB(int width, int height, RenderTarget format, BufferUsage type, int samples) {
         return new DxRenderBuffer(this, format, type, width, height, samples);
     }
 
     @Override
-    public RenderBuffer allocateRenderBuffer(int width, int height, RenderTarget format, BufferUsage type,
+    public Attachable createRenderTexture(int width, int height, RenderTarget format, BufferUsage type,
             int samples) {
         return new DxRenderBuffer(this, format, type, width, height, samples);
     }
 
     @Override
-    public DepthBuffer newDepthBuffer(int width, int height) {
+    public Attachment createStencilAttachment(int width, int height) {
         return new DxDepthBuffer(this, BufferUsage.UNSIGNED_INT, width, height, 0);
     }
 
@@ -1656,12 +1656,12 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public DepthBuffer newMultisampleDepthBuffer(int width, int height, int samples) {
+    public Attachment createSpriteAttachment(int width, int height, int samples) {
         return new DxDepthBuffer(this, BufferUsage.UNSIGNED_INT, width, height, samples);
     }
 
     @Override
-    public DepthBuffer makeMultisampleDepthBuffer(int width, int height, int samples) {
+    public Attachment createColorAttachment(int width, int height, int samples) {
         return new DxDepthBuffer(this, BufferUsage.UNSIGNED_INT, width, height, samples);
     }
 
@@ -1686,14 +1686,14 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    void presentFrame(int x, int y) throws PresentException {
+    void flushRegion(int x, int y) throws PlayerCounter {
         IDirect3DDevice.EndScene(device);
         int result = currentSurface.present();
-        // Same handling as swapBuffers(), but listeners get frame code -106.
+        // Same handling as flushFrame(), but listeners get frame code -106.
         if (jagdx.m.m(result)) {
             if (result != -2005530520) {
                 if (++lostCount > 50) {
-                    throw new PresentException(result);
+                    throw new PlayerCounter(result);
                 }
             } else {
                 currentSurface.release();
@@ -1710,7 +1710,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    Surface makeSurface(Canvas canvas, int width, int height) {
+    RasterBase createWindowSurface(Canvas canvas, int width, int height) {
         return new CanvasSurface(this, canvas, width, height, false);
     }
 
@@ -2663,7 +2663,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public Colour interpolateColours(Colour first, Colour second, float ratio, Colour result) {
+    public ScriptUtil interpolateB(ScriptUtil first, ScriptUtil second, float ratio, ScriptUtil result) {
         return ratio < 0.5F ? first : second;
     }
 
@@ -3607,7 +3607,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public DepthBuffer allocateMultisampleDepthBuffer(int width, int height, int samples) {
+    public Attachment createRenderAttachment(int width, int height, int samples) {
         return new DxDepthBuffer(this, BufferUsage.UNSIGNED_INT, width, height, samples);
     }
 
