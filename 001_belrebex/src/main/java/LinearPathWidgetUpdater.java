@@ -8,7 +8,7 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 	@Override
 	public float getOffsetX() {
 		// Position along the current segment is taken at the distance travelled so far.
-		return segments[segmentIndex2 * 1670168559].getScalarAt(segmentProgress);
+		return segments[segmentIndex2 * 1670168559].remapArcLength(segmentProgress);
 	}
 
 	@Override
@@ -19,7 +19,7 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 	@Override
 	float accelerate(float totalDistance, float baseSpeed, float delta, byte unused) {
 		// Linear blend between the segment's start and end value by progress along the segment
-		float f = segmentProgress / segments[segmentIndex2 * 1670168559].getLength();
+		float f = segmentProgress / segments[segmentIndex2 * 1670168559].sumSegmentLengths();
 		float result = startValues[segmentIndex2 * 1670168559] + f * (endValues[segmentIndex2 * 1670168559] - startValues[segmentIndex2 * 1670168559]);
 		return result;
 	}
@@ -29,15 +29,15 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 		// Capping at the segment length keeps progress from passing the segment's end, so f in the
 		// blend never goes above 1.
 		segmentProgress += amount;
-		if (segmentProgress > segments[segmentIndex2 * 1670168559].getLength()) {
-			segmentProgress = segments[segmentIndex2 * 1670168559].getLength();
+		if (segmentProgress > segments[segmentIndex2 * 1670168559].sumSegmentLengths()) {
+			segmentProgress = segments[segmentIndex2 * 1670168559].sumSegmentLengths();
 		}
 	}
 
 	@Override
 	public Vector3 getMeshAt(int unused) {
 		Vector3 node = Vector3.obtainOrigin();
-		double[] result = segments[segmentIndex2 * 1670168559].getPointAt(segmentProgress);
+		double[] result = segments[segmentIndex2 * 1670168559].evaluateAtDistance(segmentProgress);
 		node.x = (float) result[0];
 		node.y = (float) result[1];
 		node.z = (float) result[2];
@@ -46,7 +46,7 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 
 	@Override
 	public double[] getHeightsAt(int unused) {
-		return segments[segmentIndex2 * 1670168559].getPointAt(segmentProgress);
+		return segments[segmentIndex2 * 1670168559].evaluateAtDistance(segmentProgress);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 
 	@Override
 	public float getValueAt(int unused) {
-		return segments[segmentIndex2 * 1670168559].getScalarAt(segmentProgress);
+		return segments[segmentIndex2 * 1670168559].remapArcLength(segmentProgress);
 	}
 
 	@Override
@@ -77,13 +77,13 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 
 	@Override
 	public float getOffsetY() {
-		return segments[segmentIndex2 * 1670168559].getScalarAt(segmentProgress);
+		return segments[segmentIndex2 * 1670168559].remapArcLength(segmentProgress);
 	}
 
 	@Override
 	public Vector3 getMeshB() {
 		Vector3 node = Vector3.obtainOrigin();
-		double[] result = segments[segmentIndex2 * 1670168559].getPointAt(segmentProgress);
+		double[] result = segments[segmentIndex2 * 1670168559].evaluateAtDistance(segmentProgress);
 		node.x = (float) result[0];
 		node.y = (float) result[1];
 		node.z = (float) result[2];
@@ -98,7 +98,7 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 	@Override
 	float interpolate(float totalDistance, float baseSpeed, float delta) {
 		// Same blend as accelerate: start value plus progress times the span to the end value.
-		float f = segmentProgress / segments[segmentIndex2 * 1670168559].getLength();
+		float f = segmentProgress / segments[segmentIndex2 * 1670168559].sumSegmentLengths();
 		float result = startValues[segmentIndex2 * 1670168559] + f * (endValues[segmentIndex2 * 1670168559] - startValues[segmentIndex2 * 1670168559]);
 		return result;
 	}
@@ -142,15 +142,15 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 	@Override
 	void accumulateDistanceCapped(float amount, float baseSpeed) {
 		segmentProgress += amount;
-		if (segmentProgress > segments[segmentIndex2 * 1670168559].getLength()) {
-			segmentProgress = segments[segmentIndex2 * 1670168559].getLength();
+		if (segmentProgress > segments[segmentIndex2 * 1670168559].sumSegmentLengths()) {
+			segmentProgress = segments[segmentIndex2 * 1670168559].sumSegmentLengths();
 		}
 	}
 
 	@Override
 	public Vector3 getMesh() {
 		Vector3 node = Vector3.obtainOrigin();
-		double[] result = segments[segmentIndex2 * 1670168559].getPointAt(segmentProgress);
+		double[] result = segments[segmentIndex2 * 1670168559].evaluateAtDistance(segmentProgress);
 		node.x = (float) result[0];
 		node.y = (float) result[1];
 		node.z = (float) result[2];
@@ -159,18 +159,18 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 
 	@Override
 	public double[] getHeights() {
-		return segments[segmentIndex2 * 1670168559].getPointAt(segmentProgress);
+		return segments[segmentIndex2 * 1670168559].evaluateAtDistance(segmentProgress);
 	}
 
 	@Override
 	public float getScale() {
-		return segments[segmentIndex2 * 1670168559].getScalarAt(segmentProgress);
+		return segments[segmentIndex2 * 1670168559].remapArcLength(segmentProgress);
 	}
 
 	@Override
 	public Vector3 getMeshC() {
 		Vector3 node = Vector3.obtainOrigin();
-		double[] result = segments[segmentIndex2 * 1670168559].getPointAt(segmentProgress);
+		double[] result = segments[segmentIndex2 * 1670168559].evaluateAtDistance(segmentProgress);
 		node.x = (float) result[0];
 		node.y = (float) result[1];
 		node.z = (float) result[2];
@@ -180,7 +180,7 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 	@Override
 	public Vector3 getMeshD() {
 		Vector3 node = Vector3.obtainOrigin();
-		double[] result = segments[segmentIndex2 * 1670168559].getPointAt(segmentProgress);
+		double[] result = segments[segmentIndex2 * 1670168559].evaluateAtDistance(segmentProgress);
 		node.x = (float) result[0];
 		node.y = (float) result[1];
 		node.z = (float) result[2];

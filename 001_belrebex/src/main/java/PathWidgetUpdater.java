@@ -18,7 +18,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 	 * Parallel to segments, but only addSegment and addSegmentTagged fill it.
 	 */
 	int[] segmentTags;
-	CurvePath[] segments;
+	PiecewiseCurve[] segments;
 	public static CurveConfig curveConfig;
 	
 	@Override
@@ -31,7 +31,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 		this.segmentIndex = 0;
 		// Read as an unsigned byte, so a path holds 0 to 255 segments.
 		int count = buffer.readUnsignedByte((byte) 90);
-		this.segments = new CurvePath[count];
+		this.segments = new PiecewiseCurve[count];
 		this.pauses = new float[count];
 		for (int i = 0; i < count; ++i)
 		{
@@ -39,7 +39,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 			// runs, so nothing is checked.
 			if (mode <= -1)
 				throw new IllegalStateException();
-			this.segments[i] = new CurvePath(buffer);
+			this.segments[i] = new PiecewiseCurve(buffer);
 			this.pauses[i] = buffer.readFloat((byte) 127);
 		}
 		// Subclasses read their own trailing fields after the segment list.
@@ -49,11 +49,11 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 	/**
 	 * Same as addSegment; the last argument is not read.
 	 */
-	public void addSegmentTagged(CurvePath segment, int tag, float pause, int unused)
+	public void addSegmentTagged(PiecewiseCurve segment, int tag, float pause, int unused)
 	{
 		if (this.segments == null)
 		{
-			this.segments = new CurvePath[] {segment};
+			this.segments = new PiecewiseCurve[] {segment};
 			this.pauses = new float[] {pause};
 			this.segmentTags = new int[] {tag};
 		}
@@ -62,7 +62,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 			// All three arrays grow by one together so one index selects a segment, its pause and
 			// its tag. Each call copies the whole path. Once segments is set, segmentTags must be
 			// non-null and at least as long.
-			CurvePath[] newSegments = new CurvePath[1 + this.segments.length];
+			PiecewiseCurve[] newSegments = new PiecewiseCurve[1 + this.segments.length];
 			float[] newPauses = new float[1 + this.segments.length];
 			int[] newTags = new int[1 + this.segments.length];
 			System.arraycopy(this.segments, 0, newSegments, 0, this.segments.length);
@@ -83,7 +83,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 	{
 		// Requires at least one loaded segment. An empty path from readData has no element at the
 		// decoded index.
-		CurvePath segment = this.segments[1881381885 * this.segmentIndex];
+		PiecewiseCurve segment = this.segments[1881381885 * this.segmentIndex];
 		// The current segment's own pause is used up before any movement. With a pause of 0.5 and
 		// delta 0.3, the pause drops to 0.2 and nothing moves. With delta 0.8, the pause is
 		// cleared and 0.3 is left for movement.
@@ -224,7 +224,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 	public void renderOverlay(float delta, int[][][] tiles, CollisionMap collisionMap, int plane, int tile)
 	{
 		// Same pause handling and stepping as renderBlock.
-		CurvePath segment = this.segments[1881381885 * this.segmentIndex];
+		PiecewiseCurve segment = this.segments[1881381885 * this.segmentIndex];
 		if (this.pauses[1881381885 * this.segmentIndex] > 0.0F)
 		{
 			if (this.pauses[segmentIndex * 1881381885] >= delta)
@@ -324,7 +324,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 	public void renderShadow(float delta, int[][][] tiles, CollisionMap collisionMap, int plane, int tile)
 	{
 		// Same pause handling and stepping as renderBlock.
-		CurvePath segment = this.segments[1881381885 * this.segmentIndex];
+		PiecewiseCurve segment = this.segments[1881381885 * this.segmentIndex];
 		if (this.pauses[1881381885 * this.segmentIndex] > 0.0F)
 		{
 			if (this.pauses[segmentIndex * 1881381885] >= delta)
@@ -378,7 +378,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 	public void renderOcclusion(float delta, int[][][] tiles, CollisionMap collisionMap, int plane, int tile)
 	{
 		// Same pause handling and stepping as renderBlock.
-		CurvePath segment = this.segments[1881381885 * this.segmentIndex];
+		PiecewiseCurve segment = this.segments[1881381885 * this.segmentIndex];
 		if (this.pauses[1881381885 * this.segmentIndex] > 0.0F)
 		{
 			if (this.pauses[segmentIndex * 1881381885] >= delta)
@@ -444,7 +444,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 	public void renderWater(float delta, int[][][] tiles, CollisionMap collisionMap, int plane, int tile)
 	{
 		// Same pause handling and stepping as renderBlock.
-		CurvePath segment = this.segments[1881381885 * this.segmentIndex];
+		PiecewiseCurve segment = this.segments[1881381885 * this.segmentIndex];
 		if (this.pauses[1881381885 * this.segmentIndex] > 0.0F)
 		{
 			if (this.pauses[segmentIndex * 1881381885] >= delta)
@@ -613,11 +613,11 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 		this.speed = 0.0F;
 		this.segmentIndex = 0;
 		int count = buffer.readUnsignedByte((byte) 66);
-		this.segments = new CurvePath[count];
+		this.segments = new PiecewiseCurve[count];
 		this.pauses = new float[count];
 		for (int i = 0; i < count; ++i)
 		{
-			this.segments[i] = new CurvePath(buffer);
+			this.segments[i] = new PiecewiseCurve(buffer);
 			this.pauses[i] = buffer.readFloat((byte) 67);
 		}
 		this.readExtra(buffer, count, (byte) -59);
@@ -638,11 +638,11 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 		this.speed = 0.0F;
 		this.segmentIndex = 0;
 		int count = buffer.readUnsignedByte((byte) 8);
-		this.segments = new CurvePath[count];
+		this.segments = new PiecewiseCurve[count];
 		this.pauses = new float[count];
 		for (int i = 0; i < count; ++i)
 		{
-			this.segments[i] = new CurvePath(buffer);
+			this.segments[i] = new PiecewiseCurve(buffer);
 			this.pauses[i] = buffer.readFloat((byte) 83);
 		}
 		this.readExtra(buffer, count, (byte) 68);
@@ -656,11 +656,11 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 		this.speed = 0.0F;
 		this.segmentIndex = 0;
 		int count = buffer.readUnsignedByte((byte) 16);
-		this.segments = new CurvePath[count];
+		this.segments = new PiecewiseCurve[count];
 		this.pauses = new float[count];
 		for (int i = 0; i < count; ++i)
 		{
-			this.segments[i] = new CurvePath(buffer);
+			this.segments[i] = new PiecewiseCurve(buffer);
 			this.pauses[i] = buffer.readFloat((byte) 37);
 		}
 		this.readExtra(buffer, count, (byte) -66);
@@ -674,11 +674,11 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 		this.speed = 0.0F;
 		this.segmentIndex = 0;
 		int count = buffer.readUnsignedByte((byte) 67);
-		this.segments = new CurvePath[count];
+		this.segments = new PiecewiseCurve[count];
 		this.pauses = new float[count];
 		for (int i = 0; i < count; ++i)
 		{
-			this.segments[i] = new CurvePath(buffer);
+			this.segments[i] = new PiecewiseCurve(buffer);
 			this.pauses[i] = buffer.readFloat((byte) 108);
 		}
 		this.readExtra(buffer, count, (byte) 65);
@@ -694,17 +694,17 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 	/**
 	 * Appends one segment at the end of the path. The first call creates all three arrays.
 	 */
-	public void addSegment(CurvePath segment, int tag, float pause)
+	public void addSegment(PiecewiseCurve segment, int tag, float pause)
 	{
 		if (this.segments == null)
 		{
-			this.segments = new CurvePath[] {segment};
+			this.segments = new PiecewiseCurve[] {segment};
 			this.pauses = new float[] {pause};
 			this.segmentTags = new int[] {tag};
 		}
 		else
 		{
-			CurvePath[] newSegments = new CurvePath[1 + this.segments.length];
+			PiecewiseCurve[] newSegments = new PiecewiseCurve[1 + this.segments.length];
 			float[] newPauses = new float[1 + this.segments.length];
 			int[] newTags = new int[1 + this.segments.length];
 			System.arraycopy(this.segments, 0, newSegments, 0, this.segments.length);
