@@ -6,29 +6,29 @@ package unnamed;
 public class SceneNode {
 	SceneNode parent;
 
-	EntityTransform worldTransform = new EntityTransform();
+	ModelState worldTransform = new ModelState();
 	boolean worldTransformDirty = true;
 
-	EntityTransform combinedTransform = new EntityTransform();
+	ModelState combinedTransform = new ModelState();
 	boolean combinedDirty = true;
 
-	EntityTransform localTransform = new EntityTransform();
+	ModelState localTransform = new ModelState();
 
-final void applyTransformCopy(EntityTransform worldTransform) {
+final void applyTransformCopy(ModelState worldTransform) {
     // Takes a world-space transform and stores it as local. Without a parent, world and local are
     // the same, so the input is stored directly.
     if(this.parent != null) {
          // Apply world transform of parent.
-         EntityTransform localTransform = new EntityTransform(worldTransform);
-         localTransform.multiply(parent.getCombinedTransform());
+         ModelState localTransform = new ModelState(worldTransform);
+         localTransform.combineFrom(parent.getCombinedTransform());
          this.storeLocalTransform(localTransform);
     } else {
          this.storeLocalTransform(worldTransform);
     }
 }
 
-final void setLocalTransformCopy(EntityTransform localTransform) {
-    this.localTransform.set(localTransform);
+final void setLocalTransformCopy(ModelState localTransform) {
+    this.localTransform.copyFrom(localTransform);
 
     this.markDirty();
 
@@ -39,23 +39,23 @@ final void setLocalTransformCopy(EntityTransform localTransform) {
     }
 }
 
-    public final EntityTransform getLocalTransform() {
+    public final ModelState getLocalTransform() {
         return localTransform;
     }
 
-final void applyTransformCache(EntityTransform worldTransform) {
+final void applyTransformCache(ModelState worldTransform) {
     if(this.parent != null) {
          // Apply world transform of parent.
-         EntityTransform localTransform = new EntityTransform(worldTransform);
-         localTransform.multiply(parent.getCombinedTransform());
+         ModelState localTransform = new ModelState(worldTransform);
+         localTransform.combineFrom(parent.getCombinedTransform());
          this.storeLocalTransform(localTransform);
     } else {
          this.storeLocalTransform(worldTransform);
     }
 }
 
-final void storeLocalTransform(EntityTransform localTransform) {
-    this.localTransform.set(localTransform);
+final void storeLocalTransform(ModelState localTransform) {
+    this.localTransform.copyFrom(localTransform);
 
     this.markDirty();
 
@@ -64,8 +64,8 @@ final void storeLocalTransform(EntityTransform localTransform) {
     }
 }
 
-final void setLocalTransform(EntityTransform localTransform) {
-    this.localTransform.set(localTransform);
+final void setLocalTransform(ModelState localTransform) {
+    this.localTransform.copyFrom(localTransform);
 
     this.markDirty();
 
@@ -88,11 +88,11 @@ final void invalidateSubtree() {
     }
 }
 
-final void applyTransformAlt(EntityTransform worldTransform) {
+final void applyTransformAlt(ModelState worldTransform) {
     if(this.parent != null) {
          // Apply world transform of parent.
-         EntityTransform localTransform = new EntityTransform(worldTransform);
-         localTransform.multiply(parent.getCombinedTransform());
+         ModelState localTransform = new ModelState(worldTransform);
+         localTransform.combineFrom(parent.getCombinedTransform());
          this.storeLocalTransform(localTransform);
     } else {
          this.storeLocalTransform(worldTransform);
@@ -110,26 +110,26 @@ final void invalidateTree() {
     }
 }
 
-    public final EntityTransform getLocalTransformAlt() {
+    public final ModelState getLocalTransformAlt() {
         return localTransform;
     }
 
-final EntityTransform getCombinedTransformCopy() {
+final ModelState getCombinedTransformCopy() {
     // The flag is cleared before the rebuild, so getWorldMatrix is called on an already-clean
     // flag.
     if(this.combinedDirty) {
          this.combinedDirty = false;
-         this.combinedTransform.set(this.getWorldMatrix());
-         this.combinedTransform.invert();
+         this.combinedTransform.copyFrom(this.getWorldMatrix());
+         this.combinedTransform.resetState();
     }
     return this.worldTransform;
 }
 
-final EntityTransform getCombinedTransformAlt() {
+final ModelState getCombinedTransformAlt() {
     if(this.combinedDirty) {
          this.combinedDirty = false;
-         this.combinedTransform.set(this.getWorldMatrix());
-         this.combinedTransform.invert();
+         this.combinedTransform.copyFrom(this.getWorldMatrix());
+         this.combinedTransform.resetState();
     }
     return this.worldTransform;
 }
@@ -161,7 +161,7 @@ public final void detach() {
          while(true) {
               // Folds this node's local transform into each child. The child's world transform
               // then stays the same once the child hangs directly under this node's former parent.
-              child.localTransform.multiply(this.localTransform);
+              child.localTransform.combineFrom(this.localTransform);
               child.parent = this.parent;
               if(child.nextSibling == null) { break; }
               child = child.nextSibling;
@@ -198,7 +198,7 @@ public final void detachAlt() {
 
          SceneNode child = this.firstChild;
          while(true) {
-              child.localTransform.multiply(this.localTransform);
+              child.localTransform.combineFrom(this.localTransform);
               child.parent = this.parent;
               if(child.nextSibling == null) { break; }
               child = child.nextSibling;
@@ -213,7 +213,7 @@ public final void detachAlt() {
 }
 
 public final void setScale(Vector3 translation) {
-    localTransform.translation.copyOf(translation);
+    localTransform.transform.copyFrom(translation);
     markDirty();
     if(firstChild != null) {
          this.firstChild.invalidateChildren();
@@ -221,7 +221,7 @@ public final void setScale(Vector3 translation) {
 }
 
 public final void setTranslation(float x, float y, float z) {
-    this.localTransform.translation.set(x, y, z);
+    this.localTransform.transform.set(x, y, z);
 
     this.markDirty();
 
@@ -230,32 +230,32 @@ public final void setTranslation(float x, float y, float z) {
     }
 }
 
-    public final EntityTransform getWorldMatrixAlt() {
+    public final ModelState getWorldMatrixAlt() {
         if (this.worldTransformDirty) {
             this.worldTransformDirty = false;
 
-            this.worldTransform.set(this.localTransform);
+            this.worldTransform.copyFrom(this.localTransform);
             if (this.parent != null) {
-                this.worldTransform.multiply(parent.getWorldMatrix());
+                this.worldTransform.combineFrom(parent.getWorldMatrix());
             }
         }
         return this.worldTransform;
     }
 
-public final EntityTransform getWorldMatrixCache() {
+public final ModelState getWorldMatrixCache() {
     if(this.worldTransformDirty) {
          this.worldTransformDirty = false;
 
-         this.worldTransform.set(this.localTransform);
+         this.worldTransform.copyFrom(this.localTransform);
          if(this.parent != null) {
-              this.worldTransform.multiply(parent.getWorldMatrix());
+              this.worldTransform.combineFrom(parent.getWorldMatrix());
          }
     }
     return this.worldTransform;
 }
 
 public final void setRotation(Mesh rotation) {
-    localTransform.rotation.copyFrom(rotation);
+    localTransform.coords.copyFrom(rotation);
     markDirty();
     if(firstChild != null) {
          this.firstChild.invalidateChildren();
@@ -274,7 +274,7 @@ final void invalidateAll() {
 }
 
 public final void setOrientation(Mesh rotation) {
-    localTransform.rotation.copyFrom(rotation);
+    localTransform.coords.copyFrom(rotation);
     markDirty();
     if(firstChild != null) {
          this.firstChild.invalidateChildren();
@@ -307,26 +307,26 @@ final void invalidateChildren() {
     }
 }
 
-final EntityTransform getCombinedTransformClone() {
+final ModelState getCombinedTransformClone() {
     if(this.combinedDirty) {
          this.combinedDirty = false;
-         this.combinedTransform.set(this.getWorldMatrix());
-         this.combinedTransform.invert();
+         this.combinedTransform.copyFrom(this.getWorldMatrix());
+         this.combinedTransform.resetState();
     }
     return this.worldTransform;
 }
 
-final EntityTransform getCombinedTransformCache() {
+final ModelState getCombinedTransformCache() {
     if(this.combinedDirty) {
          this.combinedDirty = false;
-         this.combinedTransform.set(this.getWorldMatrix());
-         this.combinedTransform.invert();
+         this.combinedTransform.copyFrom(this.getWorldMatrix());
+         this.combinedTransform.resetState();
     }
     return this.worldTransform;
 }
 
 public final void setOffset(float x, float y, float z) {
-    localTransform.translation.set(x, y, z);
+    localTransform.transform.set(x, y, z);
     markDirty();
     if (firstChild != null) {
         this.firstChild.invalidateChildren();
@@ -367,50 +367,50 @@ final Matrix42 getWorldBoundsAlt() {
     return this.worldMatrix;
 }
 
-final void applyTransform(EntityTransform worldTransform) {
+final void applyTransform(ModelState worldTransform) {
     if(this.parent != null) {
          // Apply world transform of parent.
-         EntityTransform localTransform = new EntityTransform(worldTransform);
-         localTransform.multiply(parent.getCombinedTransform());
+         ModelState localTransform = new ModelState(worldTransform);
+         localTransform.combineFrom(parent.getCombinedTransform());
          this.storeLocalTransform(localTransform);
     } else {
          this.storeLocalTransform(worldTransform);
     }
 }
 
-public final EntityTransform getWorldMatrix() {
+public final ModelState getWorldMatrix() {
     if(this.worldTransformDirty) {
          this.worldTransformDirty = false;
 
          // World transform is computed as local multiplied by the parent's world. The parent's own
          // cache is reused, or rebuilt up the chain when it is dirty.
-         this.worldTransform.set(this.localTransform);
+         this.worldTransform.copyFrom(this.localTransform);
          if(this.parent != null) {
-              this.worldTransform.multiply(parent.getWorldMatrix());
+              this.worldTransform.combineFrom(parent.getWorldMatrix());
          }
     }
     return this.worldTransform;
 }
 
-final EntityTransform getCombinedTransform() {
+final ModelState getCombinedTransform() {
     if(this.combinedDirty) {
          this.combinedDirty = false;
-         this.combinedTransform.set(this.getWorldMatrix());
-         this.combinedTransform.invert();
+         this.combinedTransform.copyFrom(this.getWorldMatrix());
+         this.combinedTransform.resetState();
     }
     return this.worldTransform;
 }
 
 public final void setOrientationAlt(Mesh rotation) {
-    localTransform.rotation.copyFrom(rotation);
+    localTransform.coords.copyFrom(rotation);
     markDirty();
     if(firstChild != null) {
          this.firstChild.invalidateChildren();
     }
 }
 
-final void setLocalTransformAlt(EntityTransform localTransform) {
-    this.localTransform.set(localTransform);
+final void setLocalTransformAlt(ModelState localTransform) {
+    this.localTransform.copyFrom(localTransform);
 
     this.markDirty();
 
@@ -431,8 +431,8 @@ SceneNode() {
     this.nextSibling = null;
 }
 
-final void setLocalTransformCache(EntityTransform localTransform) {
-    this.localTransform.set(localTransform);
+final void setLocalTransformCache(ModelState localTransform) {
+    this.localTransform.copyFrom(localTransform);
 
     this.markDirty();
 
@@ -443,7 +443,7 @@ final void setLocalTransformCache(EntityTransform localTransform) {
 
 
     public final void setPosition(float x, float y, float z) {
-        localTransform.translation.set(x, y, z);
+        localTransform.transform.set(x, y, z);
     markDirty();
     if(firstChild != null) {
          this.firstChild.invalidateChildren();
