@@ -132,22 +132,22 @@ public class CommandRouter {
       if (this.indexX * 973061151 >= 0 && this.store.sideCache.fetch(this.indexX * 973061151) == null && archive.isGroupReady(this.indexX * 973061151, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexX * 973061151);
          // The image is passed first and the key second.
-         this.store.sideCache.put(surface.readImage(frame, true), this.indexX * 973061151);
+         this.store.sideCache.add(surface.readImage(frame, true), this.indexX * 973061151);
       }
 
       if (this.indexW * 147563795 >= 0 && this.store.sideCache.fetch(this.indexW * 147563795) == null && archive.isGroupReady(this.indexW * 147563795, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexW * 147563795);
-         this.store.sideCache.put(surface.readImage(frame, true), this.indexW * 147563795);
+         this.store.sideCache.add(surface.readImage(frame, true), this.indexW * 147563795);
       }
 
       if (this.indexO * -2071575673 >= 0 && this.store.sideCache.fetch(this.indexO * -2071575673) == null && archive.isGroupReady(this.indexO * -2071575673, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexO * -2071575673);
-         this.store.sideCache.put(surface.readImage(frame, true), this.indexO * -2071575673);
+         this.store.sideCache.add(surface.readImage(frame, true), this.indexO * -2071575673);
       }
 
       if (this.indexR * 451804441 >= 0 && this.store.sideCache.fetch(this.indexR * 451804441) == null && archive.isGroupReady(this.indexR * 451804441, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexR * 451804441);
-         this.store.sideCache.put(surface.readImage(frame, true), this.indexR * 451804441);
+         this.store.sideCache.add(surface.readImage(frame, true), this.indexR * 451804441);
       }
 
    }
@@ -257,7 +257,7 @@ public class CommandRouter {
                }
 
                Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexX * 973061151);
-               this.store.sideCache.put(surface.readImage(frame, true), this.indexX * 973061151);
+               this.store.sideCache.add(surface.readImage(frame, true), this.indexX * 973061151);
             }
          }
 
@@ -272,7 +272,7 @@ public class CommandRouter {
                }
 
                Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexW * 147563795);
-               this.store.sideCache.put(surface.readImage(frame, true), this.indexW * 147563795);
+               this.store.sideCache.add(surface.readImage(frame, true), this.indexW * 147563795);
             }
          }
 
@@ -282,7 +282,7 @@ public class CommandRouter {
             }
 
             Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexO * -2071575673);
-            this.store.sideCache.put(surface.readImage(frame, true), this.indexO * -2071575673);
+            this.store.sideCache.add(surface.readImage(frame, true), this.indexO * -2071575673);
          }
 
          if (this.indexR * 451804441 >= 0) {
@@ -292,7 +292,7 @@ public class CommandRouter {
 
             if (this.store.sideCache.fetch(this.indexR * 451804441) == null && archive.isGroupReady(this.indexR * 451804441, 1846146995)) {
                Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexR * 451804441);
-               this.store.sideCache.put(surface.readImage(frame, true), this.indexR * 451804441);
+               this.store.sideCache.add(surface.readImage(frame, true), this.indexR * 451804441);
             }
          }
 
@@ -466,22 +466,22 @@ public class CommandRouter {
       IndexedArchive archive = this.store.dataStore;
       if (this.indexX * 973061151 >= 0 && this.store.sideCache.fetch(this.indexX * 973061151) == null && archive.isGroupReady(this.indexX * 973061151, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexX * 973061151);
-         this.store.sideCache.put(surface.readImage(frame, true), this.indexX * 973061151);
+         this.store.sideCache.add(surface.readImage(frame, true), this.indexX * 973061151);
       }
 
       if (this.indexW * 147563795 >= 0 && this.store.sideCache.fetch(this.indexW * 147563795) == null && archive.isGroupReady(this.indexW * 147563795, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexW * 147563795);
-         this.store.sideCache.put(surface.readImage(frame, true), this.indexW * 147563795);
+         this.store.sideCache.add(surface.readImage(frame, true), this.indexW * 147563795);
       }
 
       if (this.indexO * -2071575673 >= 0 && this.store.sideCache.fetch(this.indexO * -2071575673) == null && archive.isGroupReady(this.indexO * -2071575673, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexO * -2071575673);
-         this.store.sideCache.put(surface.readImage(frame, true), this.indexO * -2071575673);
+         this.store.sideCache.add(surface.readImage(frame, true), this.indexO * -2071575673);
       }
 
       if (this.indexR * 451804441 >= 0 && this.store.sideCache.fetch(this.indexR * 451804441) == null && archive.isGroupReady(this.indexR * 451804441, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexR * 451804441);
-         this.store.sideCache.put(surface.readImage(frame, true), this.indexR * 451804441);
+         this.store.sideCache.add(surface.readImage(frame, true), this.indexR * 451804441);
       }
 
    }
@@ -507,22 +507,22 @@ public class CommandRouter {
       IndexedArchive archive = this.store.dataStore;
       if (this.indexX * 973061151 >= 0 && this.store.sideCache.fetch(this.indexX * 973061151) == null && archive.isGroupReady(this.indexX * 973061151, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexX * 973061151);
-         this.store.sideCache.put(surface.readImage(frame, true), this.indexX * 973061151);
+         this.store.sideCache.add(surface.readImage(frame, true), this.indexX * 973061151);
       }
 
       if (this.indexW * 147563795 >= 0 && this.store.sideCache.fetch(this.indexW * 147563795) == null && archive.isGroupReady(this.indexW * 147563795, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexW * 147563795);
-         this.store.sideCache.put(surface.readImage(frame, true), this.indexW * 147563795);
+         this.store.sideCache.add(surface.readImage(frame, true), this.indexW * 147563795);
       }
 
       if (this.indexO * -2071575673 >= 0 && this.store.sideCache.fetch(this.indexO * -2071575673) == null && archive.isGroupReady(this.indexO * -2071575673, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexO * -2071575673);
-         this.store.sideCache.put(surface.readImage(frame, true), this.indexO * -2071575673);
+         this.store.sideCache.add(surface.readImage(frame, true), this.indexO * -2071575673);
       }
 
       if (this.indexR * 451804441 >= 0 && this.store.sideCache.fetch(this.indexR * 451804441) == null && archive.isGroupReady(this.indexR * 451804441, 1846146995)) {
          Frame2 frame = SpriteLoader2.loadSingleSprite(archive, this.indexR * 451804441);
-         this.store.sideCache.put(surface.readImage(frame, true), this.indexR * 451804441);
+         this.store.sideCache.add(surface.readImage(frame, true), this.indexR * 451804441);
       }
 
    }
