@@ -195,7 +195,7 @@ public class PoolNode {
 					for (int i = 0; i < MinimapRenderer.queueSize * -122657165; ++i) {
 						int dx = MinimapRenderer.queueX[i] * 4 + 2 - mouseWorldX / 128;
 						int dy = MinimapRenderer.queueY[i] * 4 + 2 - mouseWorldY / 128;
-						LocType locType = client.world.getLocTypeLoader(489255448).get(MinimapRenderer.queueValue[i], -1322100504);
+						LocType locType = client.world.getLocTypes(489255448).get(MinimapRenderer.queueValue[i], -1322100504);
 						// A transformed loc is skipped when it resolves to null or has mapFunction
 						// -1.
 						if (null != locType.transforms) {

@@ -121,7 +121,7 @@ public class ScaledPoint {
             int sizeY = client.world.getSizeY(-1338731973);
             CollisionMap terrain = client.world.getTerrain(1459614182);
             TileWorld tileWorld = client.world.getScene(-1052578589);
-            DefinitionCache3 entityList = client.world.getEntityList(-1765771490);
+            DefinitionCache3 entityList = client.world.getLocTypes(-1765771490);
 
             for(int x = 0; x < sizeX; ++x) {
                 // Callers must pass a guard above 3; otherwise the first tile throws or returns

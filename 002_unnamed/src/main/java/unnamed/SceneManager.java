@@ -27,7 +27,7 @@ public class SceneManager {
    int[] regionKeys;
    WorldPoint previousOrigin;
    int maxLoadTicks;
-   LocTypes entities;
+   DefinitionCache3 entities;
    int[][] heights;
    int maxProgress;
    byte[][][] tileData;
@@ -348,7 +348,7 @@ public class SceneManager {
       }
    }
 
-   public LocTypes getEntities(int guard) {
+   public DefinitionCache3 getLocTypes(int guard) {
       try {
          return this.entities;
       } catch (RuntimeException ex) {
@@ -395,7 +395,7 @@ public class SceneManager {
       }
    }
 
-   public void setEntities(LocTypes entities, int guard) {
+   public void setEntities(DefinitionCache3 entities, int guard) {
       try {
          this.entities = entities;
       } catch (RuntimeException ex) {
@@ -2339,11 +2339,11 @@ public class SceneManager {
       }
    }
 
-   public LocTypes getEntitiesB() {
+   public DefinitionCache3 getEntitiesB() {
       return this.entities;
    }
 
-   public LocTypes getEntitiesC() {
+   public DefinitionCache3 getEntitiesC() {
       return this.entities;
    }
 
@@ -2738,7 +2738,7 @@ public class SceneManager {
       }
    }
 
-   public void setEntitiesB(LocTypes entities) {
+   public void setEntitiesB(DefinitionCache3 entities) {
       this.entities = entities;
    }
 
@@ -3052,7 +3052,7 @@ public class SceneManager {
       this.tileData = tileData;
    }
 
-   public MapMode getModeC(short guard) {
+   public MapMode getMode(short guard) {
       try {
          return this.nextState;
       } catch (RuntimeException ex) {
@@ -3136,7 +3136,7 @@ public class SceneManager {
       this.setOriginTile(centerX, centerY, 0, force, (byte) 68);
    }
 
-   public LocTypes getEntitiesD() {
+   public DefinitionCache3 getEntitiesD() {
       return this.entities;
    }
 
