@@ -58,7 +58,7 @@ public class OverlayStore implements ValueStore {
          }
 
          // No overlay entry, so the backing value is used. It must also be an Integer.
-         return ((Integer)this.backing.lookup(key, 1974259311)).intValue();
+         return ((Integer)this.backing.getValue(key, 1974259311)).intValue();
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "xt.m(" + ')');
       }
@@ -86,7 +86,7 @@ public class OverlayStore implements ValueStore {
             }
          }
 
-         return ((Long)this.backing.lookup(key, -1299865294)).longValue();
+         return ((Long)this.backing.getValue(key, -1299865294)).longValue();
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "xt.d(" + ')');
       }
@@ -107,7 +107,7 @@ public class OverlayStore implements ValueStore {
             }
          }
 
-         return this.backing.lookup(key, -1380761677);
+         return this.backing.getValue(key, -1380761677);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "xt.j(" + ')');
       }
@@ -230,7 +230,7 @@ public class OverlayStore implements ValueStore {
          }
       }
 
-      return ((Long)this.backing.lookup(key, 727340819)).longValue();
+      return ((Long)this.backing.getValue(key, 727340819)).longValue();
    }
 
    @Override
@@ -242,7 +242,7 @@ public class OverlayStore implements ValueStore {
          }
       }
 
-      return ((Long)this.backing.lookup(key, 653673461)).longValue();
+      return ((Long)this.backing.getValue(key, 653673461)).longValue();
    }
 
    @Override
@@ -286,7 +286,7 @@ public class OverlayStore implements ValueStore {
          }
       }
 
-      return this.backing.lookup(key, 1676101618);
+      return this.backing.getValue(key, 1676101618);
    }
 
    @Override
@@ -298,7 +298,7 @@ public class OverlayStore implements ValueStore {
          }
       }
 
-      return this.backing.lookup(key, -741229163);
+      return this.backing.getValue(key, -741229163);
    }
 
    @Override
@@ -310,7 +310,7 @@ public class OverlayStore implements ValueStore {
          }
       }
 
-      return ((Integer)this.backing.lookup(key, -14489056)).intValue();
+      return ((Integer)this.backing.getValue(key, -14489056)).intValue();
    }
 
    /**
