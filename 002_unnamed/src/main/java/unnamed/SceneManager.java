@@ -9,7 +9,7 @@ public class SceneManager {
    byte[][] tileIndex;
    int[][][] tileFlags;
    MapMode previousMode;
-   MapSize mapState;
+   MinimapState mapState;
    MapLoader overlayScene;
    MapLoader activeScene;
    WorldPoint origin;
@@ -69,7 +69,7 @@ public class SceneManager {
 
       // The size must be applied before the region loop below, because the loop bounds come from
       // the span and size that this call sets.
-      this.initRegion(MapSizes.byId(sizeId, -236934604), (short) -30270);
+      this.initRegion(MinimapState.fromValue(sizeId), (short) -30270);
       this.regionKeys = new int[regionCount];
       this.tileIds = new int[regionCount];
       this.mapData = new byte[regionCount][];
@@ -199,7 +199,7 @@ public class SceneManager {
          this.resetAllLegacy(-1246981561);
       }
 
-      this.initRegion(MapSizes.byId(sizeId, 1985690333), (short) -22229);
+      this.initRegion(MinimapState.fromValue(sizeId), (short) -22229);
       this.regionKeys = new int[regionCount];
       this.tileIds = new int[regionCount];
       this.mapData = new byte[regionCount][];
@@ -250,7 +250,7 @@ public class SceneManager {
             this.resetAllLegacy(-467540868);
          }
 
-         this.initRegion(MapSizes.byId(sizeId, 149159884), (short) -30755);
+         this.initRegion(MinimapState.fromValue(sizeId), (short) -30755);
          this.regionKeys = new int[regionCount];
          this.tileIds = new int[regionCount];
          this.mapData = new byte[regionCount][];
@@ -469,13 +469,13 @@ public class SceneManager {
     * Allocates every per-tile grid for a map size. This runs only when the size actually changes,
     * so repeated rebuilds at the same size keep the existing arrays and their contents.
     */
-   void initRegion(MapSize mapSize, short guard) {
+   void initRegion(MinimapState mapSize, short guard) {
       try {
          if (mapSize == this.mapState) {
             return;
          }
 
-         this.regionSize = 1750435511 * mapSize.size;
+         this.regionSize = 1750435511 * mapSize.pixelHeight;
          this.regionSpan = this.regionSize * -898360381;
          // Chunk flags are stored per chunk, four planes by (span / 8) by (size / 8). Tile grids
          // below use full tile counts.
@@ -1967,7 +1967,7 @@ public class SceneManager {
             this.resetAllLegacy(-911957512);
          }
 
-         this.initRegion(MapSizes.byId(sizeId, 891109782), (short) -11146);
+         this.initRegion(MinimapState.fromValue(sizeId), (short) -11146);
          // Table per plane and chunk: one presence bit, then 26 bits of chunk entry when the bit
          // is set. Absent chunks get -1.
          buffer.markPositionChecked(1413084173);
@@ -2290,7 +2290,7 @@ public class SceneManager {
          this.resetAllLegacy(-1779242232);
       }
 
-      this.initRegion(MapSizes.byId(sizeId, 1804127855), (short) -20096);
+      this.initRegion(MinimapState.fromValue(sizeId), (short) -20096);
       this.regionKeys = new int[regionCount];
       this.tileIds = new int[regionCount];
       this.mapData = new byte[regionCount][];
@@ -2403,7 +2403,7 @@ public class SceneManager {
     */
    void resetSceneAll(int guard) {
       try {
-         this.initRegion(MapSizes.byId(Preferences.current.mapSize.value(-1357357001), -465724368), (short) -17340);
+         this.initRegion(MinimapState.fromValue(Preferences.current.mapSize.value(-1357357001)), (short) -17340);
          int baseX = 1975889939 * this.origin.x;
          int baseY = 1309947227 * this.origin.y;
          // The centre is the current origin in chunks plus the local origin reduced to chunks.
@@ -3000,7 +3000,7 @@ public class SceneManager {
     * Same as resetSceneAll.
     */
    void resetSceneAllB() {
-      this.initRegion(MapSizes.byId(Preferences.current.mapSize.value(1900921391), 1634173958), (short) -15811);
+      this.initRegion(MinimapState.fromValue(Preferences.current.mapSize.value(1900921391)), (short) -15811);
       int baseX = 1975889939 * this.origin.x;
       int baseY = 1309947227 * this.origin.y;
       int centerX = (baseX >> 3) + (-1216210487 * LocalOriginX.value >> 12);
@@ -3078,7 +3078,7 @@ public class SceneManager {
          this.resetAllLegacy(-46260433);
       }
 
-      this.initRegion(MapSizes.byId(sizeId, 2109754394), (short) -8088);
+      this.initRegion(MinimapState.fromValue(sizeId), (short) -8088);
       this.regionKeys = new int[regionCount];
       this.tileIds = new int[regionCount];
       this.mapData = new byte[regionCount][];
@@ -3112,7 +3112,7 @@ public class SceneManager {
          this.resetAllLegacy(-1142124026);
       }
 
-      this.initRegion(MapSizes.byId(sizeId, 859921916), (short) -11964);
+      this.initRegion(MinimapState.fromValue(sizeId), (short) -11964);
       this.regionKeys = new int[regionCount];
       this.tileIds = new int[regionCount];
       this.mapData = new byte[regionCount][];
@@ -3163,7 +3163,7 @@ public class SceneManager {
          this.resetAllLegacy(-778689500);
       }
 
-      this.initRegion(MapSizes.byId(sizeId, -1701900966), (short) -22583);
+      this.initRegion(MinimapState.fromValue(sizeId), (short) -22583);
       buffer.markPositionChecked(1413084173);
 
       for (int plane = 0; plane < 4; ++plane) {
@@ -3226,7 +3226,7 @@ public class SceneManager {
     */
    void buildInstanceB() {
       this.previousMode = this.nextState;
-      this.initRegion(MapSize.BASE, (short) -3359);
+      this.initRegion(MinimapState.NORMAL, (short) -3359);
 
       for (int plane = 0; plane < 4; ++plane) {
          for (int chunkX = 0; chunkX < this.regionSpan * 794518389 >> 3; ++chunkX) {
@@ -3333,12 +3333,12 @@ public class SceneManager {
       this.setOriginTile(this.regionSpan * 794518389 >> 4, 421402911 * this.regionSize >> 4, 0, false, (byte) 120);
    }
 
-   void initRegionB(MapSize mapSize) {
+   void initRegionB(MinimapState mapSize) {
       if (mapSize == this.mapState) {
          return;
       }
 
-      this.regionSize = 1750435511 * mapSize.size;
+      this.regionSize = 1750435511 * mapSize.pixelHeight;
       this.regionSpan = this.regionSize * -898360381;
       this.tileFlags = new int[4][this.regionSpan * 794518389 >> 3][421402911 * this.regionSize >> 3];
       this.heights = new int[this.regionSpan * 794518389][this.regionSize * 421402911];
@@ -3349,12 +3349,12 @@ public class SceneManager {
       this.mapState = mapSize;
    }
 
-   void initRegionC(MapSize mapSize) {
+   void initRegionC(MinimapState mapSize) {
       if (mapSize == this.mapState) {
          return;
       }
 
-      this.regionSize = 1750435511 * mapSize.size;
+      this.regionSize = 1750435511 * mapSize.pixelHeight;
       this.regionSpan = this.regionSize * -898360381;
       this.tileFlags = new int[4][this.regionSpan * 794518389 >> 3][421402911 * this.regionSize >> 3];
       this.heights = new int[this.regionSpan * 794518389][this.regionSize * 421402911];
@@ -3365,12 +3365,12 @@ public class SceneManager {
       this.mapState = mapSize;
    }
 
-   void initRegionD(MapSize mapSize) {
+   void initRegionD(MinimapState mapSize) {
       if (mapSize == this.mapState) {
          return;
       }
 
-      this.regionSize = 1750435511 * mapSize.size;
+      this.regionSize = 1750435511 * mapSize.pixelHeight;
       this.regionSpan = this.regionSize * -898360381;
       this.tileFlags = new int[4][this.regionSpan * 794518389 >> 3][421402911 * this.regionSize >> 3];
       this.heights = new int[this.regionSpan * 794518389][this.regionSize * 421402911];
@@ -4234,7 +4234,7 @@ public class SceneManager {
          this.resetAllLegacy(-1760084973);
       }
 
-      this.initRegion(MapSizes.byId(sizeId, -1978402075), (short) -15487);
+      this.initRegion(MinimapState.fromValue(sizeId), (short) -15487);
       buffer.markPositionChecked(1413084173);
 
       for (int plane = 0; plane < 4; ++plane) {
@@ -4495,7 +4495,7 @@ public class SceneManager {
    void buildInstance(byte guard) {
       try {
          this.previousMode = this.nextState;
-         this.initRegion(MapSize.BASE, (short) -6538);
+         this.initRegion(MinimapState.NORMAL, (short) -6538);
 
          for (int plane = 0; plane < 4; ++plane) {
             for (int chunkX = 0; chunkX < this.regionSpan * 794518389 >> 3; ++chunkX) {
