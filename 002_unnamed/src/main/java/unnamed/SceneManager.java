@@ -1311,8 +1311,8 @@ public class SceneManager {
          // The previous missing count is kept to spot a stall. A count that stays the same means
          // nothing has loaded since the last call.
          int previousPending = 1947418285 * this.applyTime;
-         Counter missingY = new Counter(-1);
-         Counter missingX = new Counter(-1);
+         IndexedSlot missingY = new IndexedSlot(-1);
+         IndexedSlot missingX = new IndexedSlot(-1);
          this.applyTime = 0;
 
          for (int index = 0; index < this.objectCount * 1644394963; ++index) {
@@ -1327,7 +1327,7 @@ public class SceneManager {
                   y = 10;
                }
 
-               int missing = LocLoader.countMissing(this.entities, locations, x, y, 794518389 * this.regionSpan, 421402911 * this.regionSize, missingX, missingY, (byte) -12);
+               int missing = TileType.markVisibleTiles(this.entities, locations, x, y, 794518389 * this.regionSpan, 421402911 * this.regionSize, missingX, missingY, (byte) -12);
                if (missing > 0) {
                   this.applyTime += -895822555 * missing;
                }
@@ -1342,7 +1342,7 @@ public class SceneManager {
                   y = 10;
                }
 
-               int missing = LocLoader.countMissing(this.entities, underwaterLocations, x, y, this.regionSpan * 794518389, 421402911 * this.regionSize, missingX, missingY, (byte) -62);
+               int missing = TileType.markVisibleTiles(this.entities, underwaterLocations, x, y, this.regionSpan * 794518389, 421402911 * this.regionSize, missingX, missingY, (byte) -62);
                if (missing > 0) {
                   this.applyTime += -895822555 * missing;
                }
@@ -3780,8 +3780,8 @@ public class SceneManager {
       }
 
       int previousPending = 1947418285 * this.applyTime;
-      Counter missingY = new Counter(-1);
-      Counter missingX = new Counter(-1);
+      IndexedSlot missingY = new IndexedSlot(-1);
+      IndexedSlot missingX = new IndexedSlot(-1);
       this.applyTime = 0;
 
       for (int index = 0; index < this.objectCount * 1644394963; ++index) {
@@ -3794,7 +3794,7 @@ public class SceneManager {
                y = 10;
             }
 
-            int missing = LocLoader.countMissing(this.entities, locations, x, y, 794518389 * this.regionSpan, 421402911 * this.regionSize, missingX, missingY, (byte) -21);
+            int missing = TileType.markVisibleTiles(this.entities, locations, x, y, 794518389 * this.regionSpan, 421402911 * this.regionSize, missingX, missingY, (byte) -21);
             if (missing > 0) {
                this.applyTime += -895822555 * missing;
             }
@@ -3809,7 +3809,7 @@ public class SceneManager {
                y = 10;
             }
 
-            int missing = LocLoader.countMissing(this.entities, underwaterLocations, x, y, this.regionSpan * 794518389, 421402911 * this.regionSize, missingX, missingY, (byte) 53);
+            int missing = TileType.markVisibleTiles(this.entities, underwaterLocations, x, y, this.regionSpan * 794518389, 421402911 * this.regionSize, missingX, missingY, (byte) 53);
             if (missing > 0) {
                this.applyTime += -895822555 * missing;
             }
