@@ -486,7 +486,7 @@ public class LocRegistry {
                   HashMap tiles = layerObjects[layer][regionX][regionY];
                   if (tiles != null) {
                      for (TileData tile : (Collection<TileData>) tiles.values()) {
-                        layerTiles[regionX * 64 + tile.localX + (regionY * 64 + tile.localY) * mapWidth] = (byte)tile.value;
+                        layerTiles[regionX * 64 + tile.localX + (regionY * 64 + tile.localY) * mapWidth] = (byte)tile.color;
                      }
                   }
                }
@@ -502,9 +502,9 @@ public class LocRegistry {
                         int index = regionX * 64 + tile.localX + (regionY * 64 + tile.localY) * mapWidth;
                         // Packs alpha into bits 16-23 and depth into bits 0-15. Any non-zero
                         // result is also given a fully opaque top byte.
-                        tile.value = (alphaBytes[index] & 255) << 16 | depthBytes[index] & 0xffff;
-                        if (tile.value != 0) {
-                           tile.value |= 0xff000000;
+                        tile.color = (alphaBytes[index] & 255) << 16 | depthBytes[index] & 0xffff;
+                        if (tile.color != 0) {
+                           tile.color |= 0xff000000;
                         }
                      }
                   }
@@ -1078,11 +1078,11 @@ public class LocRegistry {
                     if (overlays != null) {
                         // Entries are keyed by local x in the high byte and local y in the low
                         // byte, both 0..63. Local (5, 10) gives 1290.
-                        OverlayEntry entry = (OverlayEntry)overlays.get((localX << 8) + localY);
+                        TileData entry = (TileData)overlays.get((localX << 8) + localY);
                         if (entry != null) {
                             // fullBright is false here, so an entry with a zero colour and colour
                             // index 0 adds no fill.
-                            drawTexturedSpan(scratchPixels, rowStart, rowEnd, colStart, colEnd, size, useFlag, entry.color, entry.colorIndex & 0xFF, entry.shape, entry.ints, entry.bytes, false);
+                            drawTexturedSpan(scratchPixels, rowStart, rowEnd, colStart, colEnd, size, useFlag, entry.color, entry.flags & 0xFF, entry.opacity, entry.ints, entry.bytes, false);
                         }
                     }
                 }
@@ -1098,7 +1098,7 @@ public class LocRegistry {
                         int localY = worldY & 63;
                         HashMap overlays = layerObjects[plane][regionX][regionY];
                         if (overlays != null) {
-                            OverlayEntry entry = (OverlayEntry)overlays.get((localX << 8) + localY);
+                            TileData entry = (TileData)overlays.get((localX << 8) + localY);
                             if (entry != null) {
                                 blitOverlay(surface, scratchPixels, size, sx, sy, entry.ints, entry.bytes);
                             }

@@ -2,26 +2,26 @@ package unnamed;
 
 public class TileData {
 
-	byte mode;
-	byte type;
-	int size;
-	byte[] bytes;
 	byte flags;
+	byte localX;
+	int color;
+	byte[] bytes;
+	byte opacity;
 	int[] ints;
-	byte subtype;
+	byte localY;
 
 	/**
-	 * Type, subtype, mode and flags are narrowed to byte, so values outside -128..127 wrap; for
+	 * localX, localY, flags and opacity are narrowed to byte, so values outside -128..127 wrap; for
 	 * example, 200 is stored as -56. The arrays are stored by reference.
 	 */
 	TileData(
-			final int type, final int subtype, final int size, final int mode,
-			final int flags, final int[] ints, final byte[] bytes) {
-		this.type = (byte) type;
-		this.subtype = (byte) subtype;
-		this.size = size;
-		this.mode = (byte) mode;
+			final int localX, final int localY, final int color, final int flags,
+			final int opacity, final int[] ints, final byte[] bytes) {
+		this.localX = (byte) localX;
+		this.localY = (byte) localY;
+		this.color = color;
 		this.flags = (byte) flags;
+		this.opacity = (byte) opacity;
 		this.ints = ints;
 		this.bytes = bytes;
 	}
