@@ -250,12 +250,12 @@ public class Client {
       try {
          // The table is built only once. Later calls keep the first table, including its random
          // gamma.
-         if (null == ClientSetup3.colorPalette) {
+         if (null == ClientSetup3.hslToRgb) {
             if (ignored == -1849254011) {
                throw new IllegalStateException();
             }
 
-            ClientSetup3.colorPalette = new int[65536];
+            ClientSetup3.hslToRgb = new int[65536];
             // The gamma exponent falls between 0.685 and 0.715, so each run can get a slightly
             // different palette.
             double d = 0.7D + (Math.random() * 0.03D - 0.015D);
@@ -317,7 +317,7 @@ public class Client {
                   // The constant sets the alpha byte to fully opaque. For example, j = 0 and k = 0
                   // gives opaque black.
                   int colour = (int)((float)Math.pow((double)blue, d) * 256.0F) + (-16777216 + ((int)(256.0F * gammaCorrectedR) << 16) + ((int)(256.0F * gammaCorrectedG) << 8));
-                  ClientSetup3.colorPalette[i++] = colour;
+                  ClientSetup3.hslToRgb[i++] = colour;
                }
             }
          }

@@ -2039,7 +2039,7 @@ public class LocRegistry {
                                     BitMath.packBits(adjustedHsl, 96,
                                             -1606742930), (byte) 0);
                             // The table is indexed with only the low 16 bits of the packed index.
-                            int rgb = ClientSetup3.colorTable[colorIndex & '\uffff'];
+                            int rgb = ClientSetup3.hslToRgb[colorIndex & '\uffff'];
                             colors[x + y * mapWidth] = (byte) (rgb >> 16 & 255);
                             brightnesses[x + y * mapWidth] = (short) (rgb & '\uffff');
                         }
@@ -2142,7 +2142,7 @@ public class LocRegistry {
 
                             int finalPackedHsl = (strongPackedHsl + satDelta & 64512) + (strongPackedHsl & 896) + light;
                             int packedHsl = GameContext.packHsl(BitMath.packBits(finalPackedHsl, 96, 111769348), (byte) 0);
-                            int color = ClientSetup3.colorTable[packedHsl & '\uffff'];
+                            int color = ClientSetup3.hslToRgb[packedHsl & '\uffff'];
                             // Bits 16-23 of the table colour go to the byte array and the low 16
                             // bits to the short array, the same split as in `shadeTerrain`.
                             brightnesses[y + x * mapWidth] = (byte) (color >> 16 & 255);
@@ -5068,7 +5068,7 @@ public class LocRegistry {
 							// 0xFC00 survive; the bits under 0x380 pass through unchanged, and the
 							// lightness is replaced by the clamped value.
 							hsl = (hsl + hueShift & 0xFC00) + (hsl & 0x380) + adjustedLightness;
-							int rgb = ClientSetup3.colorTable[GameContext.packHsl(BitMath.adjustColor(hsl, 96, 1879097578), (byte) 0) & 0xFFFF];
+							int rgb = ClientSetup3.hslToRgb[GameContext.packHsl(BitMath.adjustColor(hsl, 96, 1879097578), (byte) 0) & 0xFFFF];
 							// The RGB value is split into its top byte and its low 16 bits, one
 							// for each output array.
 							colorHigh[x + y * mapWidth] = (byte) (rgb >> 16 & 0xFF);
