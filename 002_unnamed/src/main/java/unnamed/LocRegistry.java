@@ -18,7 +18,7 @@ public class LocRegistry {
    public static MapSquareDefinition activeScene;
    public static LocInfo activeRegion;
    public static float zoomFactor;
-   protected static IndexedArchive gameContext;
+   protected static IndexedArchive mapArchive;
    protected static int randomOffset;
    static boolean[][] flagGrid;
    protected static byte[][][] shadeTables;
@@ -27,7 +27,7 @@ public class LocRegistry {
    static byte[] flagBuffer;
    public static float cellScale;
    static final int dirWest;
-   protected static SceneCache locationList;
+   protected static LocList locList;
    protected static ListHandle drawQueue;
    public static int baseX;
    protected static int baseOffsetX;
@@ -130,7 +130,7 @@ public class LocRegistry {
     * "details" group has no children, the map stays empty.
     */
    public static void loadRegion(IndexedArchive archive, DefinitionCache4 definitionCache, DefinitionCache5 palette, DefinitionCache3 objectCache, ArchiveCache models, ResourceCache4 loader, ArchiveCache archiveCache, ScoreFunction scoreFunction) {
-      gameContext = archive;
+      mapArchive = archive;
       definitions = definitionCache;
       colorPalette = palette;
       objectDefs = objectCache;
@@ -139,11 +139,11 @@ public class LocRegistry {
       archives = archiveCache;
       cacheRef = scoreFunction;
       areaById.clear((byte)90);
-      int groupId = gameContext.findGroup("details", -700372196);
-      int[] childIds = gameContext.getChildIds(groupId, -436785939);
+      int groupId = mapArchive.findGroup("details", -700372196);
+      int[] childIds = mapArchive.getChildIds(groupId, -436785939);
       if (childIds != null) {
          for (int index = 0; index < childIds.length; ++index) {
-            LocInfo region = ObjectFlags.decodeFlags(gameContext, groupId, childIds[index], 477959751);
+            LocInfo region = ObjectFlags.decodeFlags(mapArchive, groupId, childIds[index], 477959751);
             areaById.put(region, region.id * -1519044817);
          }
       }
@@ -391,13 +391,13 @@ public class LocRegistry {
       if (findAreaContaining == 0) {
          if (activeRegion.id * -1519044817 == activeScene.height * 1752779819) {
             if (cachedStream == null) {
-               cachedStream = new PacketBuffer(gameContext.getNamedBytes(activeRegion.name, "area", 1083464668));
+               cachedStream = new PacketBuffer(mapArchive.getNamedBytes(activeRegion.name, "area", 1083464668));
             }
 
             currentStream = cachedStream;
             currentStream.offset = 0;
          } else {
-            currentStream = new PacketBuffer(gameContext.getNamedBytes(activeRegion.name, "area", 1769013886));
+            currentStream = new PacketBuffer(mapArchive.getNamedBytes(activeRegion.name, "area", 1769013886));
          }
 
          int primaryCount = currentStream.readUnsignedByte((byte) 106);
@@ -486,7 +486,7 @@ public class LocRegistry {
                   HashMap tiles = layerObjects[layer][regionX][regionY];
                   if (tiles != null) {
                      for (TileData tile : (Collection<TileData>) tiles.values()) {
-                        layerTiles[regionX * 64 + tile.localX + (regionY * 64 + tile.localY) * mapWidth] = (byte)tile.value;
+                        layerTiles[regionX * 64 + tile.localX + (regionY * 64 + tile.localY) * mapWidth] = (byte)tile.color;
                      }
                   }
                }
@@ -502,9 +502,9 @@ public class LocRegistry {
                         int index = regionX * 64 + tile.localX + (regionY * 64 + tile.localY) * mapWidth;
                         // Packs alpha into bits 16-23 and depth into bits 0-15. Any non-zero
                         // result is also given a fully opaque top byte.
-                        tile.value = (alphaBytes[index] & 255) << 16 | depthBytes[index] & 0xffff;
-                        if (tile.value != 0) {
-                           tile.value |= 0xff000000;
+                        tile.color = (alphaBytes[index] & 255) << 16 | depthBytes[index] & 0xffff;
+                        if (tile.color != 0) {
+                           tile.color |= 0xff000000;
                         }
                      }
                   }
@@ -732,10 +732,10 @@ public class LocRegistry {
 
       // Entries are only appended; the queue is not cleared here. Locations the active region
       // cannot map to a tile are skipped. Positions are converted to map-relative coordinates.
-      for (int index = 0; index < locationList.count * -1705089939; ++index) {
+      for (int index = 0; index < locList.count * -1705089939; ++index) {
          // packed as plane (bits 28-29), x (bits 14-27) and y (bits 0-13)
-         if (activeRegion.fillWithDepthAt(locationList.positions[index] >> 28 & 3, locationList.positions[index] >> 14 & 16383, locationList.positions[index] & 16383, position, (byte)12)) {
-            Cursor cursor = new Cursor(locationList.ids[index]);
+         if (activeRegion.fillWithDepthAt(locList.values[index] >> 28 & 3, locList.values[index] >> 14 & 16383, locList.values[index] & 16383, position, (byte)12)) {
+            Cursor cursor = new Cursor(locList.ids[index]);
             cursor.mapX = (position[1] - baseX) * 1837895805;
             cursor.mapY = (position[2] - baseY) * -1550760827;
             drawQueue.linkLast(cursor, -1364105110);
@@ -1078,11 +1078,11 @@ public class LocRegistry {
                     if (overlays != null) {
                         // Entries are keyed by local x in the high byte and local y in the low
                         // byte, both 0..63. Local (5, 10) gives 1290.
-                        OverlayEntry entry = (OverlayEntry)overlays.get((localX << 8) + localY);
+                        TileData entry = (TileData)overlays.get((localX << 8) + localY);
                         if (entry != null) {
                             // fullBright is false here, so an entry with a zero colour and colour
                             // index 0 adds no fill.
-                            drawTexturedSpan(scratchPixels, rowStart, rowEnd, colStart, colEnd, size, useFlag, entry.color, entry.colorIndex & 0xFF, entry.shape, entry.ints, entry.bytes, false);
+                            drawTexturedSpan(scratchPixels, rowStart, rowEnd, colStart, colEnd, size, useFlag, entry.color, entry.flags & 0xFF, entry.opacity, entry.ints, entry.bytes, false);
                         }
                     }
                 }
@@ -1098,7 +1098,7 @@ public class LocRegistry {
                         int localY = worldY & 63;
                         HashMap overlays = layerObjects[plane][regionX][regionY];
                         if (overlays != null) {
-                            OverlayEntry entry = (OverlayEntry)overlays.get((localX << 8) + localY);
+                            TileData entry = (TileData)overlays.get((localX << 8) + localY);
                             if (entry != null) {
                                 blitOverlay(surface, scratchPixels, size, sx, sy, entry.ints, entry.bytes);
                             }
@@ -1181,7 +1181,7 @@ public class LocRegistry {
                 // Each flag byte holds the kind in its low 6 bits and the rotation in its top 2
                 // bits. blitOverlay reads the same layout.
                 int kind = bytes[k] & 63;
-                if (kind == LayerKind.NONE.id * 59394207 || kind == LayerKind.SECOND.id * 59394207 || kind == LayerKind.THIRD.id * 59394207 || kind == LayerKind.NINTH.id * 59394207) {
+                if (kind == ObjectType.NONE.id * 59394207 || kind == ObjectType.SECOND.id * 59394207 || kind == ObjectType.THIRD.id * 59394207 || kind == ObjectType.NINTH.id * 59394207) {
                     ActorEntity actor = objectDefs.loadDefinition(ints[k], -2009139483);
                     // Only objects without a sprite get lines here. Objects with a sprite are
                     // drawn by blitOverlay.
@@ -1192,7 +1192,7 @@ public class LocRegistry {
                         }
 
                         int rot = bytes[k] >> 6 & 3;
-                        if (kind == LayerKind.NONE.id * 59394207) {
+                        if (kind == ObjectType.NONE.id * 59394207) {
                             if (rot == 0) {
                                 fillLine(dst, rowStart, colEnd, colCount, stride, tint);
                             } else if (rot == 1) {
@@ -1202,7 +1202,7 @@ public class LocRegistry {
                             } else {
                                 fillSpan(dst, rowStart, colStart, rowCount, stride, tint);
                             }
-                        } else if (kind == LayerKind.SECOND.id * 59394207) {
+                        } else if (kind == ObjectType.SECOND.id * 59394207) {
                             if (rot == 0) {
                                 // A colour of -1 is opaque white (0xFFFFFFFF) in ARGB.
                                 fillLine(dst, rowStart, colEnd, colCount, stride, -1);
@@ -1217,7 +1217,7 @@ public class LocRegistry {
                                 fillLine(dst, rowStart, colEnd, colCount, stride, -1);
                                 fillSpan(dst, rowStart, colStart, rowCount, stride, tint);
                             }
-                        } else if (kind == LayerKind.THIRD.id * 59394207) {
+                        } else if (kind == ObjectType.THIRD.id * 59394207) {
                             if (rot == 0) {
                                 fillSpan(dst, rowStart, colEnd, 1, stride, tint);
                             } else if (rot == 1) {
@@ -1227,7 +1227,7 @@ public class LocRegistry {
                             } else {
                                 fillSpan(dst, rowStart, colStart, 1, stride, tint);
                             }
-                        } else if (kind == LayerKind.NINTH.id * 59394207) {
+                        } else if (kind == ObjectType.NINTH.id * 59394207) {
                             // This draws a colCount-step diagonal. Rotations 1 and 3 run from
                             // colEnd downward, and rotations 0 and 2 run from colStart upward.
                             if (rot != 0 && rot != 2) {
@@ -1383,7 +1383,7 @@ public class LocRegistry {
 
             for(int k = 0; k < ints.length; ++k) {
                 int kind = bytes[k] & 63;
-                if (kind == LayerKind.NONE.id * 59394207 || kind == LayerKind.SECOND.id * 59394207 || kind == LayerKind.THIRD.id * 59394207 || kind == LayerKind.NINTH.id * 59394207) {
+                if (kind == ObjectType.NONE.id * 59394207 || kind == ObjectType.SECOND.id * 59394207 || kind == ObjectType.THIRD.id * 59394207 || kind == ObjectType.NINTH.id * 59394207) {
                     ActorEntity actor = objectDefs.loadDefinition(ints[k], -533122643);
                     if (actor.spriteId * 327873239 == -1) {
                         int tint = -3355444;
@@ -1392,7 +1392,7 @@ public class LocRegistry {
                         }
 
                         int rot = bytes[k] >> 6 & 3;
-                        if (kind == LayerKind.NONE.id * 59394207) {
+                        if (kind == ObjectType.NONE.id * 59394207) {
                             if (rot == 0) {
                                 fillLine(dst, rowStart, colEnd, colCount, stride, tint);
                             } else if (rot == 1) {
@@ -1402,7 +1402,7 @@ public class LocRegistry {
                             } else {
                                 fillSpan(dst, rowStart, colStart, rowCount, stride, tint);
                             }
-                        } else if (kind == LayerKind.SECOND.id * 59394207) {
+                        } else if (kind == ObjectType.SECOND.id * 59394207) {
                             if (rot == 0) {
                                 fillLine(dst, rowStart, colEnd, colCount, stride, -1);
                                 fillSpan(dst, rowStart, colEnd, rowCount, stride, tint);
@@ -1416,7 +1416,7 @@ public class LocRegistry {
                                 fillLine(dst, rowStart, colEnd, colCount, stride, -1);
                                 fillSpan(dst, rowStart, colStart, rowCount, stride, tint);
                             }
-                        } else if (kind == LayerKind.THIRD.id * 59394207) {
+                        } else if (kind == ObjectType.THIRD.id * 59394207) {
                             if (rot == 0) {
                                 fillSpan(dst, rowStart, colEnd, 1, stride, tint);
                             } else if (rot == 1) {
@@ -1426,7 +1426,7 @@ public class LocRegistry {
                             } else {
                                 fillSpan(dst, rowStart, colStart, 1, stride, tint);
                             }
-                        } else if (kind == LayerKind.NINTH.id * 59394207) {
+                        } else if (kind == ObjectType.NINTH.id * 59394207) {
                             if (rot != 0 && rot != 2) {
                                 for(int step = 0; step < colCount; ++step) {
                                     fillSpan(dst, rowStart + step, colEnd - step, 1, stride, tint);
@@ -1787,13 +1787,13 @@ public class LocRegistry {
     static void addLocationSprites() {
         int[] positions = new int[3];
 
-        for (int i = 0; i < locationList.count * -1705089939; i++) {
+        for (int i = 0; i < locList.count * -1705089939; i++) {
             // Each packed position holds a level in bits 28-29, an x in bits 14-27 and a y in bits
             // 0-13. For example (1 << 28) | (3200 << 14) | 3400 gives level 1, x 3200, y 3400. The
             // call fills `positions`, and only entries 1 and 2 are read here.
-            boolean success = activeRegion.fillWithDepthAt(locationList.positions[i] >> 28 & 3, locationList.positions[i] >> 14 & 16383, locationList.positions[i] & 16383, positions, (byte) -123);
+            boolean success = activeRegion.fillWithDepthAt(locList.values[i] >> 28 & 3, locList.values[i] >> 14 & 16383, locList.values[i] & 16383, positions, (byte) -123);
             if (success) {
-                Cursor cursor = new Cursor(locationList.ids[i]);
+                Cursor cursor = new Cursor(locList.ids[i]);
                 cursor.mapX = (positions[1] - baseX) * 1837895805;
                 cursor.mapY = (positions[2] - baseY) * -1550760827;
 
@@ -2039,7 +2039,7 @@ public class LocRegistry {
                                     BitMath.packBits(adjustedHsl, 96,
                                             -1606742930), (byte) 0);
                             // The table is indexed with only the low 16 bits of the packed index.
-                            int rgb = ClientSetup3.colorTable[colorIndex & '\uffff'];
+                            int rgb = ClientSetup3.hslToRgb[colorIndex & '\uffff'];
                             colors[x + y * mapWidth] = (byte) (rgb >> 16 & 255);
                             brightnesses[x + y * mapWidth] = (short) (rgb & '\uffff');
                         }
@@ -2142,7 +2142,7 @@ public class LocRegistry {
 
                             int finalPackedHsl = (strongPackedHsl + satDelta & 64512) + (strongPackedHsl & 896) + light;
                             int packedHsl = GameContext.packHsl(BitMath.packBits(finalPackedHsl, 96, 111769348), (byte) 0);
-                            int color = ClientSetup3.colorTable[packedHsl & '\uffff'];
+                            int color = ClientSetup3.hslToRgb[packedHsl & '\uffff'];
                             // Bits 16-23 of the table colour go to the byte array and the low 16
                             // bits to the short array, the same split as in `shadeTerrain`.
                             brightnesses[y + x * mapWidth] = (byte) (color >> 16 & 255);
@@ -2677,12 +2677,12 @@ public class LocRegistry {
         if (findAreaContaining == 0) {
             if (activeRegion.id * -1519044817 == activeScene.height * 1752779819) {
                 if (cachedStream == null) {
-                    cachedStream = new PacketBuffer(gameContext.getNamedBytes(activeRegion.name, "area", 1012400511));
+                    cachedStream = new PacketBuffer(mapArchive.getNamedBytes(activeRegion.name, "area", 1012400511));
                 }
                 currentStream = cachedStream;
                 currentStream.offset = 0;
             } else {
-                currentStream = new PacketBuffer(gameContext.getNamedBytes(activeRegion.name, "area", 909853797));
+                currentStream = new PacketBuffer(mapArchive.getNamedBytes(activeRegion.name, "area", 909853797));
             }
             int tileCount = currentStream.readUnsignedByte((byte) 7);
             fillLevelTiles = new int[tileCount];
@@ -2811,12 +2811,12 @@ public class LocRegistry {
         if (findAreaContaining == 0) {
             if (activeRegion.id * -1519044817 == activeScene.height * 1752779819) {
                 if (cachedStream == null) {
-                    cachedStream = new PacketBuffer(gameContext.getNamedBytes(activeRegion.name, "area", 1576185048));
+                    cachedStream = new PacketBuffer(mapArchive.getNamedBytes(activeRegion.name, "area", 1576185048));
                 }
                 currentStream = cachedStream;
                 currentStream.offset = 0;
             } else {
-                currentStream = new PacketBuffer(gameContext.getNamedBytes(activeRegion.name, "area", 1722197581));
+                currentStream = new PacketBuffer(mapArchive.getNamedBytes(activeRegion.name, "area", 1722197581));
             }
             int tileCount = currentStream.readUnsignedByte((byte) 68);
             fillLevelTiles = new int[tileCount];
@@ -5068,7 +5068,7 @@ public class LocRegistry {
 							// 0xFC00 survive; the bits under 0x380 pass through unchanged, and the
 							// lightness is replaced by the clamped value.
 							hsl = (hsl + hueShift & 0xFC00) + (hsl & 0x380) + adjustedLightness;
-							int rgb = ClientSetup3.colorTable[GameContext.packHsl(BitMath.adjustColor(hsl, 96, 1879097578), (byte) 0) & 0xFFFF];
+							int rgb = ClientSetup3.hslToRgb[GameContext.packHsl(BitMath.adjustColor(hsl, 96, 1879097578), (byte) 0) & 0xFFFF];
 							// The RGB value is split into its top byte and its low 16 bits, one
 							// for each output array.
 							colorHigh[x + y * mapWidth] = (byte) (rgb >> 16 & 0xFF);
