@@ -227,7 +227,7 @@ public class PingService implements Runnable {
                 source.textSize * 1128330735, source.textColor * -839232849, source.alpha * -1448191217, flags);
     }
     public static void setAppletInfo(Applet applet, String info, int dummy) {
-        BrowserLauncher.applet = applet;
-        BrowserLauncher.appletInfo = info;
+        AppletHolder3.applet = applet;
+        AppletHolder3.osName = info;
     }
 }

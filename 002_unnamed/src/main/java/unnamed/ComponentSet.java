@@ -78,7 +78,7 @@ public class ComponentSet
 					throw new IllegalStateException();
 				}
 				return
-						BrowserLauncher.buildTileInfo(packetBuffer, 1632470526);
+						AppletHolder3.buildTileInfo(packetBuffer, 1632470526);
 			}
 			if(renderer == OrthoRenderer.MODE_SIX)
 			{
@@ -177,7 +177,7 @@ public class ComponentSet
             return SoundCursor.decode(packetBuffer,-491086429);
         }
         if (OrthoRenderer.MODE_THREE == orthoRenderer) {
-            return BrowserLauncher.buildTileInfo(packetBuffer, 1640752754);
+            return AppletHolder3.buildTileInfo(packetBuffer, 1640752754);
         }
         if (orthoRenderer == OrthoRenderer.MODE_SIX) {
             return BitUtils.decodeKeyedEntry(packetBuffer,-2014247134);

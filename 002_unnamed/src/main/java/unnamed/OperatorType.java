@@ -129,7 +129,7 @@ public class OperatorType implements IntValued {
          }
 
          // With skipDesktop set, Windows skips this branch and reaches the mode 2 path.
-         if (BrowserLauncher.osName.startsWith("win") && !skipDesktop) {
+         if (AppletHolder3.osName.startsWith("win") && !skipDesktop) {
             if (check <= -1948320217) {
                return;
             }
@@ -138,7 +138,7 @@ public class OperatorType implements IntValued {
             return;
          }
 
-         if (BrowserLauncher.osName.startsWith("mac")) {
+         if (AppletHolder3.osName.startsWith("mac")) {
             if (check <= -1948320217) {
                throw new IllegalStateException();
             }
