@@ -183,11 +183,11 @@ public class VarSettings {
 				int[] coords = new int[3];
 				int mapX = -1;
 				int mapY = -1;
-				Vector3 position = Environment.sharedStream.getTransform().translation;
+				Vector3 position = GameContext2.localPlayer.getTransform().translation;
 				MapLocation base = client.world.getRegionBase((byte) 2);
 				// Dividing a world coordinate by 512 (shifting right by 9) gives a tile within the
 				// region. Adding the region base gives an absolute tile.
-				if (RegionLoader.activeRegion.tryProject(Environment.sharedStream.plane,
+				if (RegionLoader.activeRegion.tryProject(GameContext2.localPlayer.plane,
 						((int) position.x >> 9) + base.baseX * 1975889939,
 						((int) position.y >> 9) + base.baseY * 1309947227, coords, (byte) -113)) {
 					mapX = coords[1] - RegionLoader.baseX;

@@ -1557,12 +1557,12 @@ public class AnimationFrame {
          LinkNode.resetSession(-1060171407);
          client.cursorState = 780877735;
          SlotDefinition.updateCursor(858477173 * client.cursorId, -1739107475);
-         Environment.sharedStream = new Player2(null);
+         GameContext2.localPlayer = new Player2(null);
          // Starts at the scene centre in 512-unit steps. A size of 104 gives 104 * 512 / 2 =
          // 26624, and the first path entry is tile 52.
-         Environment.sharedStream.setPosition(client.world.getSizeX(-253440613) * 512 / 2, 0.0F, client.world.getSizeZ(-1338731973) * 512 / 2);
-         Environment.sharedStream.pathX[0] = client.world.getSizeX(333938014) / 2;
-         Environment.sharedStream.pathZ[0] = client.world.getSizeZ(-1338731973) / 2;
+         GameContext2.localPlayer.setPosition(client.world.getSizeX(-253440613) * 512 / 2, 0.0F, client.world.getSizeZ(-1338731973) * 512 / 2);
+         GameContext2.localPlayer.pathX[0] = client.world.getSizeX(333938014) / 2;
+         GameContext2.localPlayer.pathZ[0] = client.world.getSizeZ(-1338731973) / 2;
          SceneState.cameraZ = 0;
          CameraYaw.cameraX = 0;
          if(-1480902761 * GameState2.cameraMode == 5) {

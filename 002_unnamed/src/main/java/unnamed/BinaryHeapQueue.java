@@ -373,14 +373,14 @@ public class BinaryHeapQueue extends AbstractQueue {
    public Iterator iterator() {
       try {
          // Each call returns a new iterator bound to this queue.
-         return new Environment(this);
+         return new GameContext2(this);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("ang.iterator(").append(')').toString());
       }
    }
 
    public Iterator newIterator() {
-      return new Environment(this);
+      return new GameContext2(this);
    }
 
    public int numElements() {

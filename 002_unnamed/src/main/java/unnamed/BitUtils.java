@@ -357,7 +357,7 @@ public class BitUtils implements ScriptCommand {
             Player[] players = client.players;
             Player created = new Player(client.world.getScene(-1052578589));
             players[slot] = created;
-            Environment.sharedStream = created;
+            GameContext2.localPlayer = created;
             Player player = created;
             player.slotIndex = slot * 785354055;
             int packed = reader.readBitsChecked(30, -1963256562);

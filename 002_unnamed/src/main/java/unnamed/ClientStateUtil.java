@@ -177,7 +177,7 @@ public class ClientStateUtil {
     static final void updateActorOrientation(ComponentState comp, int limit) {
         try {
             if (-1296219589 * comp.ambient == ComponentState.actorModelType * 1676722593) {
-                if (Environment.sharedStream.baseData == null) {
+                if (GameContext2.localPlayer.baseData == null) {
                     if (limit == -338937788) {
                         throw new IllegalStateException();
                     }
@@ -190,8 +190,8 @@ public class ClientStateUtil {
                     comp.lightPitch = ((((int) (Math.sin(((double) client.gameCycle) / 40.0d) * 256.0d)) | 0) & 2047) * -570261543;
                     comp.dispatchMode = -538096621;
                     comp.modelFileIdMain = client.playerModelId * -28096621;
-                    comp.brightness = ActionSender.computeKey(Environment.sharedStream.baseData, (byte) -125) * -719679597;
-                    SoundCursor targetCursor = Environment.sharedStream.activeCursor;
+                    comp.brightness = ActionSender.computeKey(GameContext2.localPlayer.baseData, (byte) -125) * -719679597;
+                    SoundCursor targetCursor = GameContext2.localPlayer.activeCursor;
                     if (null != targetCursor) {
                         if (limit == -338937788) {
                             return;

@@ -112,7 +112,7 @@ public class ClientUtil {
                             return;
                         }
 
-                        if (Environment.sharedStream != playerAttrs && playerAttrs.plane == ((Player) Environment.sharedStream).plane) {
+                        if (GameContext2.localPlayer != playerAttrs && playerAttrs.plane == ((Player) GameContext2.localPlayer).plane) {
                             ScenePoint position = playerAttrs.getPathState().position;
                             // Each coordinate is divided by 128 before subtracting. For example, x
                             // 1600 and buffer 1280 give 12 - 10 = 2.
@@ -149,12 +149,12 @@ public class ClientUtil {
 
                             boolean sameClan = false;
                             // Same clan needs both clan ids non-zero and equal.
-                            if (1212824035 * Environment.sharedStream.clanId != 0) {
+                            if (1212824035 * GameContext2.localPlayer.clanId != 0) {
                                 if (i != 1617981065) {
                                     return;
                                 }
 
-                                if (1212824035 * playerAttrs.clanId != 0 && 1212824035 * Environment.sharedStream.clanId == 1212824035 * playerAttrs.clanId) {
+                                if (1212824035 * playerAttrs.clanId != 0 && 1212824035 * GameContext2.localPlayer.clanId == 1212824035 * playerAttrs.clanId) {
                                     if (i != 1617981065) {
                                         throw new IllegalStateException();
                                     }

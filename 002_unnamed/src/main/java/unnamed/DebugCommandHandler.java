@@ -207,14 +207,14 @@ public class DebugCommandHandler implements SlotContainer {
 						} else {
 							Vector3 position;
 							if (26 == command) {
-								position = Environment.sharedStream.snapshot().transform;
+								position = GameContext2.localPlayer.snapshot().transform;
 								// A shift by 9 divides by 512, rounding toward negative; x 2560
 								// logs 5.
 								ChatLog.logLine((((int) position.x >> 9) + " " + ((int) position.y >> 9)), 2034141004);
 							} else if (command == 7) {
-								position = Environment.sharedStream.snapshot().transform;
+								position = GameContext2.localPlayer.snapshot().transform;
 								ChatLog.logLine(
-										client.world.getScene(-1052578589).planes[((Player2) Environment.sharedStream).plane]
+										client.world.getScene(-1052578589).planes[((Player2) GameContext2.localPlayer).plane]
 												.valueAt((int) position.x >> 9, (int) position.y >> 9, -2019059063)
 												+ "",
 										1958752105);

@@ -239,7 +239,7 @@ public class FileCache {
                     // The argument is popped only while this call is built. When callbacks are off
                     // nothing is popped, yet 0 is still pushed.
                     Object v = CallbackType.kindJ.invoke(new Object[]{VarLookupResolver.lastSeenCount * 623090625,
-							1 == Environment.sharedStream.mode, context.intStack[(context.intStackSize -= 499135371)
+							1 == GameContext2.localPlayer.mode, context.intStack[(context.intStackSize -= 499135371)
 								* 1861835811]
 					}, -540840874);
                     // A null result, or any Throwable from the call, leaves 0 to be pushed. With

@@ -1364,7 +1364,7 @@ public class InterfaceScripts {
 			String text = reader.readCString(568303654);
 			// The dialog entry is made only for the object readLocalPlayer stores as the local
 			// player.
-			if (Environment.sharedStream == player) {
+			if (GameContext2.localPlayer == player) {
 				ChatSender.showDialog(2, 0, player.getFullName(true, -1066908832), player.getName(false, (byte) 110),
 						player.name, text, 1564158558);
 			}
@@ -1549,7 +1549,7 @@ public class InterfaceScripts {
 		Player2 player = new Player2(client.world.getScene(-1052578589));
 		// The slot is always replaced with a new object, even when one exists.
 		players[playerIndex] = player;
-		Environment.sharedStream = player;
+		GameContext2.localPlayer = player;
 		Player2 self = player;
 		self.index = playerIndex * 785354055;
 		int packed = reader.readBitsChecked(30, -2114538014);
@@ -1834,7 +1834,7 @@ public class InterfaceScripts {
 		}
 		if (0 != (mask & 1024)) {
 			String text = reader.readCString(1177923188);
-			if (Environment.sharedStream == player) {
+			if (GameContext2.localPlayer == player) {
 				ChatSender.showDialog(2, 0, player.getFullName(true, -1075006042), player.getName(false, (byte) 109),
 						player.name, text, 761939806);
 			}

@@ -969,7 +969,7 @@ public class LoginManager {
             context.count -= -1719695526;
             String whenDisabled = (String) context.values[801282085 * context.count];
             String whenEnabled = (String) context.values[1 + 801282085 * context.count];
-            if (null != Environment.sharedStream.settings && Environment.sharedStream.settings.enabled) {
+            if (null != GameContext2.localPlayer.settings && GameContext2.localPlayer.settings.enabled) {
                 if (194945084 != check) {
                     throw new IllegalStateException();
                 }

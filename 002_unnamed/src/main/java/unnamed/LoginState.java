@@ -146,7 +146,7 @@ public class LoginState {
                }
 
                // The local player cannot add themselves.
-               if(Types.normalizeName(Environment.sharedStream.name, HostPinger.context, -1262792374).equals(normalized)) {
+               if(Types.normalizeName(GameContext2.localPlayer.name, HostPinger.context, -1262792374).equals(normalized)) {
                   CountState.logMessage(4, Strings.cannotAddSelf.get(ParamTable.sharedLayout, (short)28370), 1267687696);
                } else {
                   SessionManager session = DisplayManager.getActiveTarget(-93766758);

@@ -341,8 +341,8 @@ public class MessageQueue {
          String name;
          // Falls back to an empty name so exactly one string is pushed whether or not an account
          // is present.
-         if(null != Environment.sharedStream && Environment.sharedStream.account != null) {
-            name = Environment.sharedStream.formatName(true, -189945709);
+         if(null != GameContext2.localPlayer && GameContext2.localPlayer.account != null) {
+            name = GameContext2.localPlayer.formatName(true, -189945709);
          } else {
             name = "";
          }

@@ -145,7 +145,7 @@ public class MinimapRenderer {
 
     // rebuilds the minimap when the local player's plane has changed
     static void updateForPlane(RenderSurface surface) {
-        if (((Player2) Environment.sharedStream).layerIndex == 143282447 * lastRegionId) {
+        if (((Player2) GameContext2.localPlayer).layerIndex == 143282447 * lastRegionId) {
             return;
         }
         // With no tile world there is no scene to draw. lastRegionId is left unchanged, so the
@@ -154,10 +154,10 @@ public class MinimapRenderer {
             return;
         }
         SceneSync.sync((byte) 1);
-        if (MinimapBuilder.build(surface, ((Player2) Environment.sharedStream).layerIndex, 1917622502)) {
+        if (MinimapBuilder.build(surface, ((Player2) GameContext2.localPlayer).layerIndex, 1917622502)) {
             // lastRegionId is written only when build reports success, so a failed build is tried
             // again on the next call.
-            lastRegionId = ((Player2) Environment.sharedStream).layerIndex * 437681647;
+            lastRegionId = ((Player2) GameContext2.localPlayer).layerIndex * 437681647;
         }
     }
 
@@ -165,15 +165,15 @@ public class MinimapRenderer {
      * Same as updateForPlane; keep the two in step.
      */
     static void updateForPlaneAlt(RenderSurface surface) {
-        if (((Player2) Environment.sharedStream).layerIndex == 143282447 * lastRegionId) {
+        if (((Player2) GameContext2.localPlayer).layerIndex == 143282447 * lastRegionId) {
             return;
         }
         if (client.world.getScene(-1052578589) == null) {
             return;
         }
         SceneSync.sync((byte) 1);
-        if (MinimapBuilder.build(surface, ((Player2) Environment.sharedStream).layerIndex, 1897001758)) {
-            lastRegionId = ((Player2) Environment.sharedStream).layerIndex * 437681647;
+        if (MinimapBuilder.build(surface, ((Player2) GameContext2.localPlayer).layerIndex, 1897001758)) {
+            lastRegionId = ((Player2) GameContext2.localPlayer).layerIndex * 437681647;
         }
     }
 
@@ -393,7 +393,7 @@ public class MinimapRenderer {
                 for (int i = 0; i < -1705089939 * icons.count; i++) {
                     // packed as plane << 28 | x << 14 | y
                     int packed = icons.coords[i];
-                    if (packed >> 28 == ((Player2) Environment.sharedStream).layerIndex) {
+                    if (packed >> 28 == ((Player2) GameContext2.localPlayer).layerIndex) {
                         // The 14-bit masks take x and y out of the packed value, and subtracting
                         // the scene base makes them scene-relative.
                         int localX = (packed >> 14 & 0x3fff) - 1975889939 * base.baseX;
@@ -576,7 +576,7 @@ public class MinimapRenderer {
                 for (int i = 0; i < -1705089939 * icons.count; i++) {
                     // packed as plane << 28 | x << 14 | y
                     int packed = icons.coords[i];
-                    if (packed >> 28 == ((Player2) Environment.sharedStream).layerIndex) {
+                    if (packed >> 28 == ((Player2) GameContext2.localPlayer).layerIndex) {
                         int localX = (packed >> 14 & 0x3fff) - 1975889939 * base.baseX;
                         int localY = (packed & 0x3fff) - 1309947227 * base.baseY;
                         if (localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {
@@ -604,7 +604,7 @@ public class MinimapRenderer {
         int[] indices = InterfaceScripts.activeIndices;
         for (int idx = 0; idx < count; idx++) {
             Player2 player = client.players[indices[idx]];
-            if (player != null && player.isReady(-1899368877) && !player.hidden && Environment.sharedStream != player && player.layerIndex == ((Player2) Environment.sharedStream).layerIndex) {
+            if (player != null && player.isReady(-1899368877) && !player.hidden && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
                 Vector3 pf = player.getTransform().position;
                 int lx = (int) pf.x / 128 - camLocalX / 128;
                 int ly = (int) pf.y / 128 - camLocalY / 128;
@@ -626,7 +626,7 @@ public class MinimapRenderer {
                 }
 
                 int og = 0;
-                if (Environment.sharedStream.team * 1212824035 != 0 && player.animationId * 1212824035 != 0 && 1212824035 * Environment.sharedStream.team == 1212824035 * player.animationId) {
+                if (GameContext2.localPlayer.team * 1212824035 != 0 && player.animationId * 1212824035 != 0 && 1212824035 * GameContext2.localPlayer.team == 1212824035 * player.animationId) {
                     og = 1;
                 }
 
@@ -961,7 +961,7 @@ public class MinimapRenderer {
             CacheEntry head = (CacheEntry) client.npcs.get(client.npcIndices[i]);
             if (null != head) {
                 NpcEntity playerEntity = (NpcEntity) head.value;
-                if (playerEntity.isVisible((short) -6865) && ((Player2) Environment.sharedStream).layerIndex == playerEntity.layerIndex) {
+                if (playerEntity.isVisible((short) -6865) && ((Player2) GameContext2.localPlayer).layerIndex == playerEntity.layerIndex) {
                     LocDefinition playerType = playerEntity.definition;
                     // Types with transforms are resolved first; a null result hides the NPC.
                     if (null != playerType && playerType.transforms != null) {
@@ -995,7 +995,7 @@ public class MinimapRenderer {
             CacheEntry head = (CacheEntry) client.npcs.get(client.npcIndices[i]);
             if (null != head) {
                 NpcEntity playerEntity = (NpcEntity) head.value;
-                if (playerEntity.isVisible((short) 21714) && ((Player2) Environment.sharedStream).layerIndex == playerEntity.layerIndex) {
+                if (playerEntity.isVisible((short) 21714) && ((Player2) GameContext2.localPlayer).layerIndex == playerEntity.layerIndex) {
                     LocDefinition playerType = playerEntity.definition;
                     if (null != playerType && playerType.transforms != null) {
                         playerType = playerType.transform(Flags.dataSource, Flags.dataSource, (byte) 0);
@@ -1026,7 +1026,7 @@ public class MinimapRenderer {
         for (int idx = 0; idx < count; idx++) {
             Player2 player = client.players[indices[idx]];
             // Hidden players, the local player and players on other planes get no dot.
-            if (player != null && player.isReady(-123045182) && !player.hidden && Environment.sharedStream != player && player.layerIndex == ((Player2) Environment.sharedStream).layerIndex) {
+            if (player != null && player.isReady(-123045182) && !player.hidden && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
                 Vector3 pf = player.getTransform().position;
                 int lx = (int) pf.x / 128 - camLocalX / 128;
                 int ly = (int) pf.y / 128 - camLocalY / 128;
@@ -1050,7 +1050,7 @@ public class MinimapRenderer {
 
                 int og = 0;
                 // Team 0 means no team, so both teams must be non-zero and equal.
-                if (Environment.sharedStream.team * 1212824035 != 0 && player.animationId * 1212824035 != 0 && 1212824035 * Environment.sharedStream.team == 1212824035 * player.animationId) {
+                if (GameContext2.localPlayer.team * 1212824035 != 0 && player.animationId * 1212824035 != 0 && 1212824035 * GameContext2.localPlayer.team == 1212824035 * player.animationId) {
                     og = 1;
                 }
 

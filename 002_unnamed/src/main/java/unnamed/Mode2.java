@@ -181,7 +181,7 @@ public class Mode2 implements IntValued {
 				client.lowBounds[index] = 1000000;
 				client.endBounds[index] = 0;
 			}
-			Vector3 activePosition = Environment.sharedStream.getActive().position;
+			Vector3 activePosition = GameContext2.localPlayer.getActive().position;
 			CollisionMap terrain = client.world.getTerrain(838739210);
 			TileWorld tileWorld = client.world.getScene(-1052578589);
 			// The target comes from the camera focus in mode 4 and from the active entity in mode

@@ -936,10 +936,10 @@ public class ModelHolder {
 					if (sourceIndex < 0) {
 						// Negative values select players: -1 is player 0 and -5 is player 4.
 						int index = -sourceIndex - 1;
-						// The local player's state comes from Environment.sharedStream rather than
+						// The local player's state comes from GameContext2.localPlayer rather than
 						// from client.players.
 						if (client.localPlayerIndex * -399468741 == index) {
-							renderState = Environment.sharedStream;
+							renderState = GameContext2.localPlayer;
 						} else {
 							renderState = client.players[index];
 						}

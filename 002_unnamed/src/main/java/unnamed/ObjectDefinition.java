@@ -948,13 +948,13 @@ public class ObjectDefinition implements ConfigDefinition {
                throw new IllegalStateException();
             }
 
-            Environment.handleMoveEvent(marker, false, (byte) -41);
+            GameContext2.handleMoveEvent(marker, false, (byte) -41);
          }
 
          for (SceneMarker marker = (SceneMarker) SceneMarker.groundObjects
                .first(-943655812); null != marker; marker = (SceneMarker) SceneMarker.groundObjects
                .next(-949304601)) {
-            Environment.handleMoveEvent(marker, true, (byte) -46);
+            GameContext2.handleMoveEvent(marker, true, (byte) -46);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "hc.z(" + ')');

@@ -910,7 +910,7 @@ public class OpcodeHandler implements CategorySource {
 					ConditionCheck2.drawHintSprite(state, -322569249);
 					break;
 				case 273:
-					Environment.drawTestMesh(state, -1732044506);
+					GameContext2.drawTestMesh(state, -1732044506);
 					break;
 				case 274:
 					UpdateThread.setWidgetHidden(state, 860278466);
@@ -938,7 +938,7 @@ public class OpcodeHandler implements CategorySource {
 					break;
 				// There is no case 282, so opcode 282 reaches default and throws.
 				case 283:
-					Environment.pushItemName(state, -1499371692);
+					GameContext2.pushItemName(state, -1499371692);
 					break;
 				case 284:
 					ScriptOps4.pushStaticValue(state, 428338575);
@@ -2547,7 +2547,7 @@ public class OpcodeHandler implements CategorySource {
 					RotatingSpriteController.applyUnaryOp(state, -972723849);
 					break;
 				case 819:
-					Environment.pushStatusCode(state, 1389398819);
+					GameContext2.pushStatusCode(state, 1389398819);
 					break;
 				case 820:
 					LocationObjectFinder.pushNpcField(state, 1736066411);
@@ -2682,7 +2682,7 @@ public class OpcodeHandler implements CategorySource {
 					ValueType.opSetTransform(state, (short) 620);
 					break;
 				case 864:
-					Environment.getComponentTime(state, (byte) -113);
+					GameContext2.getComponentTime(state, (byte) -113);
 					break;
 				case 865:
 					OverlayText.pushPlayerCount(state, 297002586);
@@ -3287,7 +3287,7 @@ public class OpcodeHandler implements CategorySource {
 					Model.pushModelInfo(state, (byte) 88);
 					break;
 				case 1067:
-					Environment.openInterfaceAt(state, 77415568);
+					GameContext2.openInterfaceAt(state, 77415568);
 					break;
 				case 1068:
 					RenderSurface.popFrame(state, (byte) 0);

@@ -222,7 +222,7 @@ public class Player2 extends RenderState {
 		this.name = buffer.readString(-1467173155);
 		this.plainName = this.name;
 		// Only the local player's name is copied to WrappedError.lastPlayerName.
-		if (Environment.sharedStream == this) {
+		if (GameContext2.localPlayer == this) {
 			WrappedError.lastPlayerName = this.name;
 		}
 
@@ -391,7 +391,7 @@ public class Player2 extends RenderState {
 			this.readAppearance(buffer, mode, (byte) 1);
 			this.name = buffer.readString(-470852103);
 			this.plainName = this.name;
-			if (Environment.sharedStream == this) {
+			if (GameContext2.localPlayer == this) {
 				if (check != 2035084795) {
 					return;
 				}
@@ -995,7 +995,7 @@ public class Player2 extends RenderState {
 			this.setPosition(position);
 			position.release();
 			// Only the local player refreshes the minimap.
-			if (Environment.sharedStream == this) {
+			if (GameContext2.localPlayer == this) {
 				client.world.getMinimap(1841129039).refresh(316468321);
 			}
 
@@ -1617,7 +1617,7 @@ public class Player2 extends RenderState {
 					// Hint arrows are drawn only for the local player. Type 1 targets an npc, type
 					// 2 a map point, and type 10 a player by index, bounds-checked against
 					// client.players.
-					if (this == Environment.sharedStream) {
+					if (this == GameContext2.localPlayer) {
 						for (int index = client.hintArrows.length - 1; index >= 0; --index) {
 							if (check == -1) {
 								throw new IllegalStateException();
@@ -1646,7 +1646,7 @@ public class Player2 extends RenderState {
 											}
 
 											Vector3 delta = Vector3.subtract(((NpcEntity) entry.value).getModelState().transform,
-													Environment.sharedStream.getModelState().transform);
+													GameContext2.localPlayer.getModelState().transform);
 											int dx = (int) delta.x;
 											int dy = (int) delta.y;
 											// 92160000 is 9600 squared, the distance limit for npc
@@ -1657,7 +1657,7 @@ public class Player2 extends RenderState {
 									}
 
 									if (-1216272945 * arrow.targetType == 2) {
-										Vector3 origin = Environment.sharedStream.getModelState().transform;
+										Vector3 origin = GameContext2.localPlayer.getModelState().transform;
 										long dx = -887997925 * arrow.targetX - (int) origin.x;
 										long dy = 1583469667 * arrow.targetY - (int) origin.y;
 										// radius << 9 turns tiles into units, and the limit is its
@@ -1677,7 +1677,7 @@ public class Player2 extends RenderState {
 											}
 
 											Vector3 delta = Vector3.subtract(player.getModelState().transform,
-													Environment.sharedStream.getModelState().transform);
+													GameContext2.localPlayer.getModelState().transform);
 											int dx = (int) delta.x;
 											int dy = (int) delta.y;
 											this.drawTargetEffect(surface, matrix, this.parts[0], dx,
@@ -1718,7 +1718,7 @@ public class Player2 extends RenderState {
 							Model2 model = this.parts[index];
 							LayerCell overlay = this.cells[index];
 							int local;
-							if (Environment.sharedStream == this) {
+							if (GameContext2.localPlayer == this) {
 								if (check == -1) {
 									throw new IllegalStateException();
 								}
@@ -1842,7 +1842,7 @@ public class Player2 extends RenderState {
 				}
 			}
 
-			if (this == Environment.sharedStream) {
+			if (this == GameContext2.localPlayer) {
 				for (int index = client.hintArrows.length - 1; index >= 0; --index) {
 					DefinitionLoader arrow = client.hintArrows[index];
 					if (arrow != null && -1 != arrow.modelId * -1666989661) {
@@ -1851,7 +1851,7 @@ public class Player2 extends RenderState {
 									.get(arrow.targetIndex * 292443333);
 							if (entry != null) {
 								Vector3 delta = Vector3.subtract(((NpcEntity) entry.value).getModelState().transform,
-										Environment.sharedStream.getModelState().transform);
+										GameContext2.localPlayer.getModelState().transform);
 								int dx = (int) delta.x;
 								int dy = (int) delta.y;
 								this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy,
@@ -1860,7 +1860,7 @@ public class Player2 extends RenderState {
 						}
 
 						if (-1216272945 * arrow.targetType == 2) {
-							Vector3 origin = Environment.sharedStream.getModelState().transform;
+							Vector3 origin = GameContext2.localPlayer.getModelState().transform;
 							long dx = -887997925 * arrow.targetX - (int) origin.x;
 							long dy = 1583469667 * arrow.targetY - (int) origin.y;
 							long range = -68001669 * arrow.range << 9;
@@ -1872,7 +1872,7 @@ public class Player2 extends RenderState {
 								arrow.targetIndex * 292443333 < client.players.length) {
 							Player2 player = client.players[arrow.targetIndex * 292443333];
 							if (null != player) {
-								Vector3 delta = Vector3.subtract(player.getModelState().transform, Environment.sharedStream.getModelState().transform);
+								Vector3 delta = Vector3.subtract(player.getModelState().transform, GameContext2.localPlayer.getModelState().transform);
 								int dx = (int) delta.x;
 								int dy = (int) delta.y;
 								this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy,
@@ -1897,7 +1897,7 @@ public class Player2 extends RenderState {
 
 			for (int index = 0; index < this.parts.length; ++index) {
 				if (null != this.parts[index]) {
-					this.parts[index].draw(matrix, this.cells[index], Environment.sharedStream == this ? 1 : 0);
+					this.parts[index].draw(matrix, this.cells[index], GameContext2.localPlayer == this ? 1 : 0);
 				} else {
 					this.cells[index].visible = false;
 				}
@@ -1981,7 +1981,7 @@ public class Player2 extends RenderState {
 				}
 			}
 
-			if (this == Environment.sharedStream) {
+			if (this == GameContext2.localPlayer) {
 				for (int index = client.hintArrows.length - 1; index >= 0; --index) {
 					DefinitionLoader arrow = client.hintArrows[index];
 					if (arrow != null && -1 != arrow.modelId * -1666989661) {
@@ -1990,7 +1990,7 @@ public class Player2 extends RenderState {
 									.get(arrow.targetIndex * 292443333);
 							if (entry != null) {
 								Vector3 delta = Vector3.subtract(((NpcEntity) entry.value).getModelState().transform,
-										Environment.sharedStream.getModelState().transform);
+										GameContext2.localPlayer.getModelState().transform);
 								int dx = (int) delta.x;
 								int dy = (int) delta.y;
 								this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy,
@@ -1999,7 +1999,7 @@ public class Player2 extends RenderState {
 						}
 
 						if (-1216272945 * arrow.targetType == 2) {
-							Vector3 origin = Environment.sharedStream.getModelState().transform;
+							Vector3 origin = GameContext2.localPlayer.getModelState().transform;
 							long dx = -887997925 * arrow.targetX - (int) origin.x;
 							long dy = 1583469667 * arrow.targetY - (int) origin.y;
 							long range = -68001669 * arrow.range << 9;
@@ -2011,7 +2011,7 @@ public class Player2 extends RenderState {
 								arrow.targetIndex * 292443333 < client.players.length) {
 							Player2 player = client.players[arrow.targetIndex * 292443333];
 							if (null != player) {
-								Vector3 delta = Vector3.subtract(player.getModelState().transform, Environment.sharedStream.getModelState().transform);
+								Vector3 delta = Vector3.subtract(player.getModelState().transform, GameContext2.localPlayer.getModelState().transform);
 								int dx = (int) delta.x;
 								int dy = (int) delta.y;
 								this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy,
@@ -2036,7 +2036,7 @@ public class Player2 extends RenderState {
 
 			for (int index = 0; index < this.parts.length; ++index) {
 				if (null != this.parts[index]) {
-					this.parts[index].draw(matrix, this.cells[index], Environment.sharedStream == this ? 1 : 0);
+					this.parts[index].draw(matrix, this.cells[index], GameContext2.localPlayer == this ? 1 : 0);
 				} else {
 					this.cells[index].visible = false;
 				}
@@ -2154,7 +2154,7 @@ public class Player2 extends RenderState {
 		position.y = 512 * this.pathY[0] + 256 * size;
 		this.setPosition(position);
 		position.release();
-		if (Environment.sharedStream == this) {
+		if (GameContext2.localPlayer == this) {
 			client.world.getMinimap(1975715606).refresh(1957420332);
 		}
 
@@ -2437,7 +2437,7 @@ public class Player2 extends RenderState {
 		this.readAppearance(buffer, mode, (byte) 1);
 		this.name = buffer.readString(1652185859);
 		this.plainName = this.name;
-		if (Environment.sharedStream == this) {
+		if (GameContext2.localPlayer == this) {
 			WrappedError.lastPlayerName = this.name;
 		}
 
@@ -2518,7 +2518,7 @@ public class Player2 extends RenderState {
 		this.readAppearance(buffer, mode, (byte) 1);
 		this.name = buffer.readString(42082659);
 		this.plainName = this.name;
-		if (Environment.sharedStream == this) {
+		if (GameContext2.localPlayer == this) {
 			WrappedError.lastPlayerName = this.name;
 		}
 

@@ -85,12 +85,12 @@ public class PoolNode {
 
 	/**
 	 * Draws the minimap into the widget rectangle at x, y. It does nothing while
-	 * Environment.sharedStream is null. Callers must pass 1992792535 as guard; any other value
+	 * GameContext2.localPlayer is null. Callers must pass 1992792535 as guard; any other value
 	 * makes the draw stop early or throw.
 	 */
 	static void drawMapOverlay(RenderSurface surface, Widget state, int x, int y, int guard) {
 		try {
-			if (null == Environment.sharedStream) {
+			if (null == GameContext2.localPlayer) {
 				return;
 			}
 
@@ -144,7 +144,7 @@ public class PoolNode {
 						rotation = (int) -client.cameraYaw & 16383;
 						scaledZoom = 4096;
 					} else {
-						Vector3 mapPosition = Environment.sharedStream.getTransform().translation;
+						Vector3 mapPosition = GameContext2.localPlayer.getTransform().translation;
 						mouseWorldX = (int) mapPosition.x;
 						mouseWorldY = (int) mapPosition.y;
 						if (4 == -1480902761 * CameraSettings.mode) {
@@ -239,15 +239,15 @@ public class PoolNode {
 						if (1063485479 * MinimapRenderer.stampA != -1) {
 							// (size - 1) * 2 shifts the marker to the middle of a multi-tile
 							// footprint. For example, size 2 adds 2 map pixels.
-							tileX = -41025380 * MinimapRenderer.stampA * 1 + 2 - mouseWorldX / 128 + (Environment.sharedStream.getSize(-1189920996) - 1) * 2;
-							tileY = MinimapRenderer.stampB * 723295604 + 2 - mouseWorldY / 128 + (Environment.sharedStream.getSize(-2104073910) - 1) * 2;
+							tileX = -41025380 * MinimapRenderer.stampA * 1 + 2 - mouseWorldX / 128 + (GameContext2.localPlayer.getSize(-1189920996) - 1) * 2;
+							tileY = MinimapRenderer.stampB * 723295604 + 2 - mouseWorldY / 128 + (GameContext2.localPlayer.getSize(-2104073910) - 1) * 2;
 							if (MinimapRenderer.enabled && guard != 1992792535) {
 								throw new IllegalStateException();
 							}
 							MapIcons.drawIcon(state, mapDataEx, x, y, tileX, tileY, MinimapRenderer.mapImages[MinimapRenderer.enabled ? 1 : 0], -1781842593);
 						}
 
-						if (!Environment.sharedStream.invisible) {
+						if (!GameContext2.localPlayer.invisible) {
 							if (guard != 1992792535) {
 								throw new IllegalStateException();
 							}

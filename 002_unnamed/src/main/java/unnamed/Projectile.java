@@ -173,9 +173,9 @@ public class Projectile extends ShapedEntity {
                // For example, -1 gives player 0 and -5 gives player 4.
                int playerIndex = -(535442647 * this.targetIndex) - 1;
                // The local player is not taken from the players array but from
-               // Environment.sharedStream.
+               // GameContext2.localPlayer.
                if(-399468741 * client.localPlayerIndex == playerIndex) {
-                  target = Environment.sharedStream;
+                  target = GameContext2.localPlayer;
                } else {
                   target = client.players[playerIndex];
                }
@@ -332,7 +332,7 @@ public class Projectile extends ShapedEntity {
             } else if(535442647 * this.targetIndex < 0) {
                int playerIndex = -(535442647 * this.targetIndex) - 1;
                if(-399468741 * client.localPlayerIndex == playerIndex) {
-                  target = Environment.sharedStream;
+                  target = GameContext2.localPlayer;
                } else {
                   target = client.players[playerIndex];
                }
@@ -503,7 +503,7 @@ public class Projectile extends ShapedEntity {
                      return;
                   }
 
-                  target = Environment.sharedStream;
+                  target = GameContext2.localPlayer;
                } else {
                   target = client.players[playerIndex];
                }

@@ -148,11 +148,11 @@ public class RegionLoader extends LocRegistry
 				int startY = -1;
 				// Player world position is in fine units; ">> 9" divides by 512 to get a tile
 				// offset that is added to the scene's base tile.
-				Coord3 position = Environment.sharedStream.getTransform().position;
+				Coord3 position = GameContext2.localPlayer.getTransform().position;
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
 				// On success tryProject writes the projected x and y into coords[1] and coords[2].
 				// On failure startX and startY stay at -1, and the bounds test below rejects them.
-				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -62))
+				if (activeRegion.tryProject(((Player2) GameContext2.localPlayer).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -62))
 				{
 					startX = coords[1] - baseX;
 					startY = coords[2] - baseY;
@@ -359,9 +359,9 @@ public class RegionLoader extends LocRegistry
 				int[] coords = new int[3];
 				int startX = -1;
 				int startY = -1;
-				Coord3 position = Environment.sharedStream.getTransform().position;
+				Coord3 position = GameContext2.localPlayer.getTransform().position;
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
-				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -105))
+				if (activeRegion.tryProject(((Player2) GameContext2.localPlayer).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -105))
 				{
 					startX = coords[1] - baseX;
 					startY = coords[2] - baseY;
@@ -540,9 +540,9 @@ public class RegionLoader extends LocRegistry
 				int[] coords = new int[3];
 				int startX = -1;
 				int startY = -1;
-				Coord3 position = Environment.sharedStream.getTransform().position;
+				Coord3 position = GameContext2.localPlayer.getTransform().position;
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
-				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -31))
+				if (activeRegion.tryProject(((Player2) GameContext2.localPlayer).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -31))
 				{
 					startX = coords[1] - baseX;
 					startY = coords[2] - baseY;
@@ -716,9 +716,9 @@ public class RegionLoader extends LocRegistry
 				int[] coords = new int[3];
 				int startX = -1;
 				int startY = -1;
-				Coord3 position = Environment.sharedStream.getTransform().position;
+				Coord3 position = GameContext2.localPlayer.getTransform().position;
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
-				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -32))
+				if (activeRegion.tryProject(((Player2) GameContext2.localPlayer).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -32))
 				{
 					startX = coords[1] - baseX;
 					startY = coords[2] - baseY;
@@ -2738,7 +2738,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	static void updateCurrentArea(boolean force)
 	{
-		WorldPoint tile = Environment.sharedStream.getTilePosition((byte) -74);
+		WorldPoint tile = GameContext2.localPlayer.getTilePosition((byte) -74);
 		MapArea area = findArea(1975889939 * tile.tileX, 1309947227 * tile.y);
 		if (area == null)
 		{
@@ -2762,7 +2762,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	static void syncCurrentArea(boolean force)
 	{
-		WorldPoint tile = Environment.sharedStream.getTilePosition((byte) -12);
+		WorldPoint tile = GameContext2.localPlayer.getTilePosition((byte) -12);
 		MapArea area = findArea(1975889939 * tile.tileX, 1309947227 * tile.y);
 		if (area == null)
 		{

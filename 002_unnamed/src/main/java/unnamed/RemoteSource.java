@@ -436,7 +436,7 @@ public class RemoteSource {
                     {
                         // For this player, bit 16 is enough to send. Every other match needs bit
                         // 8, or the search moves on to the next player.
-                        if (player == Environment.sharedStream) {
+                        if (player == GameContext2.localPlayer) {
                             if (0 != (-2131569097 * KeyFlags.modifiers & 16)) break sendReport;
                             if (a != 1530851485) return;
                         }

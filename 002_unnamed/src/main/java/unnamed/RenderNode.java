@@ -1468,7 +1468,7 @@ public class RenderNode {
 				} else {
 					pendingOffset = -1;
 				}
-				builder = builder.append(pendingOffset).append(TextTags.comma).append(session.tertiaryRequest != null ? session.tertiaryRequest.offset * 475408467 : -1).append(TextTags.comma).append(null != session.primaryRequest ? 475408467 * session.primaryRequest.offset : -1).append(" ").append(session.state * -1763971587).append(TextTags.comma).append(1975889939 * point.x + Environment.sharedStream.originX[0]).append(TextTags.comma).append(point.y * 1309947227 + Environment.sharedStream.originY[0]).append(" ");
+				builder = builder.append(pendingOffset).append(TextTags.comma).append(session.tertiaryRequest != null ? session.tertiaryRequest.offset * 475408467 : -1).append(TextTags.comma).append(null != session.primaryRequest ? 475408467 * session.primaryRequest.offset : -1).append(" ").append(session.state * -1763971587).append(TextTags.comma).append(1975889939 * point.x + GameContext2.localPlayer.originX[0]).append(TextTags.comma).append(point.y * 1309947227 + GameContext2.localPlayer.originY[0]).append(" ");
 
 				// Caps the list at 50 names whatever the state count. names must hold at least the
 				// smaller of the state count and 50.

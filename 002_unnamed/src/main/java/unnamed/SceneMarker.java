@@ -245,14 +245,14 @@ public final class SceneMarker extends AbstractBuffer {
 		SceneMarker marker = (SceneMarker)sceneObjects.first(-943655812);
 
 		while(null != marker) {
-			Environment.handleMoveEvent(marker, false, (byte)-39);
+			GameContext2.handleMoveEvent(marker, false, (byte)-39);
 			marker = (SceneMarker)sceneObjects.next(359614444);
 		}
 
 		marker = (SceneMarker)groundObjects.first(-943655812);
 
 		while(null != marker) {
-			Environment.handleMoveEvent(marker, true, (byte)34);
+			GameContext2.handleMoveEvent(marker, true, (byte)34);
 			marker = (SceneMarker)groundObjects.next(811899088);
 		}
 
@@ -307,14 +307,14 @@ public final class SceneMarker extends AbstractBuffer {
 		SceneMarker marker = (SceneMarker)sceneObjects.first(-943655812);
 
 		while(null != marker) {
-			Environment.handleMoveEvent(marker, false, (byte)11);
+			GameContext2.handleMoveEvent(marker, false, (byte)11);
 			marker = (SceneMarker)sceneObjects.next(490606397);
 		}
 
 		marker = (SceneMarker)groundObjects.first(-943655812);
 
 		while(null != marker) {
-			Environment.handleMoveEvent(marker, true, (byte)19);
+			GameContext2.handleMoveEvent(marker, true, (byte)19);
 			marker = (SceneMarker)groundObjects.next(-1093962038);
 		}
 
@@ -388,7 +388,7 @@ public final class SceneMarker extends AbstractBuffer {
 			}
 
 			// The player's position is refreshed after the tile changes.
-			ScaledPoint.refresh(((Player2) Environment.sharedStream).position, (byte) 90);
+			ScaledPoint.refresh(((Player2) GameContext2.localPlayer).position, (byte) 90);
 		}
 	}
 
@@ -418,7 +418,7 @@ public final class SceneMarker extends AbstractBuffer {
 				FrameScheduler.settings.applyChange(FrameScheduler.settings.sceneOption, previousValue, (short) 376);
 			}
 
-			ScaledPoint.refresh(((Player2) Environment.sharedStream).position, (byte) 80);
+			ScaledPoint.refresh(((Player2) GameContext2.localPlayer).position, (byte) 80);
 		}
 	}
 }

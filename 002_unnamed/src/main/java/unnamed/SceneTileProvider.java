@@ -220,7 +220,7 @@ public class SceneTileProvider implements ScoreFunction, ArchiveCache, ValueFunc
 
 	/**
 	 * Scans the active players for the first case-insensitive name match, skipping null entries,
-	 * entries without a plain name and the entry equal to Environment.sharedStream. The scan stops
+	 * entries without a plain name and the entry equal to GameContext2.localPlayer. The scan stops
 	 * at the first match.
 	 */
 	public static void selectPlayerByName(int menuOption, String playerName, int dummy) {
@@ -233,7 +233,7 @@ public class SceneTileProvider implements ScoreFunction, ArchiveCache, ValueFunc
 					return;
 				}
 				Player2 player = client.players[activeIndices[i]];
-				if (player != null && Environment.sharedStream != player && player.plainName != null && player.plainName.equalsIgnoreCase(playerName)) {
+				if (player != null && GameContext2.localPlayer != player && player.plainName != null && player.plainName.equalsIgnoreCase(playerName)) {
 					OutgoingPacket packetType = null;
 					// Only options 1, 4, 5, 6, 7 and 9 send a packet. A match with any other
 					// option still counts as found, so no not-found message is logged.

@@ -606,11 +606,11 @@ public class ScriptBytecode {
 								// radius + 1 tiles around the source. For example, radius 2 with x
 								// = 10 accepts path x from 7 to 13, and the same holds for y.
 								int range = radius + 1;
-								if(Environment.sharedStream.pathX[0] >= localX - range) {
+								if(GameContext2.localPlayer.pathX[0] >= localX - range) {
 									if(guard != 5865475) {
 										return;
 									}
-									if(Environment.sharedStream.pathX[0] <= localX + range && Environment.sharedStream.pathY[0] >= localY - range && Environment.sharedStream.pathY[0] <= localY + range) {
+									if(GameContext2.localPlayer.pathX[0] <= localX + range && GameContext2.localPlayer.pathY[0] >= localY - range && GameContext2.localPlayer.pathY[0] <= localY + range) {
 										Vector3 position = new Vector3(localX << 9, 0.0F, localY << 9);
 										int level = FirstFallbackLookup.counter * 768211421;
 										int mode;
@@ -881,11 +881,11 @@ public class ScriptBytecode {
 								throw new IllegalStateException();
 							}
 							int range = radius + 1;
-							if(Environment.sharedStream.pathX[0] >= localX - range) {
+							if(GameContext2.localPlayer.pathX[0] >= localX - range) {
 								if(guard != 5865475) {
 									return;
 								}
-								if(Environment.sharedStream.pathX[0] <= localX + range && Environment.sharedStream.pathY[0] >= localY - range && Environment.sharedStream.pathY[0] <= localY + range) {
+								if(GameContext2.localPlayer.pathX[0] <= localX + range && GameContext2.localPlayer.pathY[0] >= localY - range && GameContext2.localPlayer.pathY[0] <= localY + range) {
 									if(guard != 5865475) {
 										throw new IllegalStateException();
 									}

@@ -50,11 +50,11 @@ public class ScriptOps7 {
 			int second = context.intStack[context.intStackSize * 1861835811 + 1];
 
 			// With no handler the two popped values are dropped, not pushed back.
-			if (Environment.sharedStream.handler == null) {
+			if (GameContext2.localPlayer.handler == null) {
 				;
 			}
 			else {
-				Environment.sharedStream.handler.update(first, second, VariantType.current, 1399270888);
+				GameContext2.localPlayer.handler.update(first, second, VariantType.current, 1399270888);
 			}
 		}
 		catch (RuntimeException e) {

@@ -51,7 +51,7 @@ public class Settings {
             componentState.lightingLevel*-1144444393,
             componentState.tintColor*13751987|0xFF000000,
             componentState.ambientSpecular*1755885413,
-            componentState.hasHooks ? Environment.sharedStream.overlay : null,
+            componentState.hasHooks ? GameContext2.localPlayer.overlay : null,
             2103985183
         ) == null) {
             pendingTasks.linkLast(new IconRequest(
@@ -78,7 +78,7 @@ public class Settings {
             componentState.lightingLevel*-1144444393,
             componentState.tintColor*13751987|0xFF000000,
             componentState.ambientSpecular*1755885413,
-            componentState.hasHooks ? Environment.sharedStream.overlay : null,
+            componentState.hasHooks ? GameContext2.localPlayer.overlay : null,
             1696080877) == null) {
             pendingTasks.linkLast(new IconRequest(
                 componentState.shadowOpacity*-888351425,
@@ -121,7 +121,7 @@ public class Settings {
                     false,
                     task.ambientSpecular*-1886424897,
                     CursorKind.defaultRenderer,
-                    task.hasHooks ? Environment.sharedStream.overlay : null,
+                    task.hasHooks ? GameContext2.localPlayer.overlay : null,
                     Runtime.panel,
                     1074618994
                 );
@@ -169,7 +169,7 @@ public class Settings {
                     false,
                     task.ambientSpecular*-1886424897,
                     sceneModel,
-                    task.hasHooks ? Environment.sharedStream.overlay : null,
+                    task.hasHooks ? GameContext2.localPlayer.overlay : null,
                     Runtime.panel, 2001213546
                 );
                 task.unlink(1951688749);
@@ -202,7 +202,7 @@ public class Settings {
                     false,
                     task.ambientSpecular*-1886424897,
                     CursorKind.defaultRenderer,
-                    task.hasHooks ? Environment.sharedStream.overlay : null,
+                    task.hasHooks ? GameContext2.localPlayer.overlay : null,
                     Runtime.panel,
                     1847453305
                 );
@@ -244,7 +244,7 @@ public class Settings {
                     false,
                     task.ambientSpecular*-1886424897,
                     sceneModel,
-                    task.hasHooks ? Environment.sharedStream.overlay : null,
+                    task.hasHooks ? GameContext2.localPlayer.overlay : null,
                     Runtime.panel,
                     1160760086
                 );
@@ -278,7 +278,7 @@ public class Settings {
                     false,
                     task.ambientSpecular*-1886424897,
                     CursorKind.defaultRenderer,
-                    task.hasHooks ? Environment.sharedStream.overlay : null,
+                    task.hasHooks ? GameContext2.localPlayer.overlay : null,
                     Runtime.panel,
                     954391953
                 );
@@ -320,7 +320,7 @@ public class Settings {
                     false,
                     task.ambientSpecular*-1886424897,
                     sceneModel,
-                    task.hasHooks ? Environment.sharedStream.overlay : null,
+                    task.hasHooks ? GameContext2.localPlayer.overlay : null,
                     Runtime.panel,
                     810149011
                 );

@@ -54,7 +54,7 @@ public class ThrowingOutputStream extends OutputStream {
             client.players[i] = null;
          }
 
-         Environment.sharedStream = null;
+         GameContext2.localPlayer = null;
 
          // Only the first npcCount NPCs are visited.
          for (int i = 0; i < -21115473 * client.npcCount; ++i) {

@@ -5618,7 +5618,7 @@ public class TileWorld {
     {
         try
         {
-            ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = Environment.sharedStream.preferences.getValue(1723849274);
+            ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = GameContext2.localPlayer.preferences.getValue(1723849274);
             return;
         }
         catch(RuntimeException runtimeexception)

@@ -482,14 +482,14 @@ public final class TimedValueStore implements ScriptCommand {
          // Only ids in [0, entryCount) use the viewport origin plus that id's offsets on the
          // current plane. Any other id, including a negative one, falls back to the stream's own
          // position.
-         if(id < Environment.sharedStream.entryCount * -1991202637 && id >= 0) {
-            byte plane = ((Player2)Environment.sharedStream).plane;
+         if(id < GameContext2.localPlayer.entryCount * -1991202637 && id >= 0) {
+            byte plane = ((Player2)GameContext2.localPlayer).plane;
             WorldPoint origin = client.world.getBase((byte)2);
-            int x = origin.x * 1975889939 + Environment.sharedStream.offsetX[id];
-            int y = Environment.sharedStream.offsetY[id] + origin.y * 1309947227;
+            int x = origin.x * 1975889939 + GameContext2.localPlayer.offsetX[id];
+            int y = GameContext2.localPlayer.offsetY[id] + origin.y * 1309947227;
             point = new WorldPoint(plane, x, y);
          } else {
-            point = Environment.sharedStream.getWorldPosition((byte)-17);
+            point = GameContext2.localPlayer.getWorldPosition((byte)-17);
          }
 
          state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = point.hashPacked(2045297029);
@@ -505,13 +505,13 @@ public final class TimedValueStore implements ScriptCommand {
    static final void pushSharedName(ScriptState state, int guard) {
       try {
          String name;
-         if(Environment.sharedStream != null) {
+         if(GameContext2.localPlayer != null) {
             if(guard <= 1820573554) {
                throw new IllegalStateException();
             }
 
-            if(null != Environment.sharedStream.name) {
-               name = Environment.sharedStream.getName(false, (byte)118);
+            if(null != GameContext2.localPlayer.name) {
+               name = GameContext2.localPlayer.getName(false, (byte)118);
             } else {
                name = "";
             }

@@ -427,7 +427,7 @@ public final class Utf8Encoder {
 					final NpcEntity player = (NpcEntity) node.value;
 					if (player.hasDefinition((short) -4384) && (mode <= 16711935
 							|| ((Player2)
-									Environment.sharedStream).plane == player.plane)) {
+									GameContext2.localPlayer).plane == player.plane)) {
 						LocDefinition definition = player.definition;
 						// Multi-loc definitions are resolved to their current variant first. A
 						// null result skips the NPC.

@@ -83,7 +83,7 @@ class ValueComparator implements Comparator {
 	static final void pushSkillLevel(ScriptState state, byte unused) {
 		try {
 			// Shifting right by 3 floors toward negative infinity: 20 gives 2 and -1 gives -1.
-			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = Environment.sharedStream.state.getValue(1865995811) >> 3;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GameContext2.localPlayer.state.getValue(1865995811) >> 3;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "cj.wo(" + ')');
 		}

@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
  * Walks the list's heap array in index order. It fails fast if the list's modCount changes after
  * construction.
  */
-public class Environment implements Iterator {
+public class GameContext2 implements Iterator {
 
     CircularList list;
 
@@ -16,13 +16,13 @@ public class Environment implements Iterator {
 
     int index;
 
-    public static Player sharedStream;
+    public static Player2 localPlayer;
 
     public void throwUnsupportedY() {
         throw new UnsupportedOperationException();
     }
 
-    Environment(CircularList list) {
+    GameContext2(CircularList list) {
         try {
             index = 0;
             this.list = list;
