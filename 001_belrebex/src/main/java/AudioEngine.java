@@ -116,7 +116,7 @@ public class AudioEngine extends NativeObjectFactory {
          // Volumes are refreshed, and the array is re-sorted, only while the engine is inactive
          // and at least one voice reports a dirty volume. The in-place sort changes which voice
          // sits at each index for every later caller.
-         if (!se.flagged) {
+         if (!se.wide) {
             resort = false;
 
             for (i = 0; i < voices.length; ++i) {
@@ -363,7 +363,7 @@ public class AudioEngine extends NativeObjectFactory {
          int i;
          float volume;
          PacketDecoder state;
-         if (!se.flagged) {
+         if (!se.wide) {
             resort = false;
 
             for (i = 0; i < voices.length; ++i) {
@@ -429,7 +429,7 @@ public class AudioEngine extends NativeObjectFactory {
          int i;
          float volume;
          PacketDecoder state;
-         if (!se.flagged) {
+         if (!se.wide) {
             resort = false;
 
             for (i = 0; i < voices.length; ++i) {
@@ -495,7 +495,7 @@ public class AudioEngine extends NativeObjectFactory {
          int i;
          float volume;
          PacketDecoder state;
-         if (!se.flagged) {
+         if (!se.wide) {
             resort = false;
 
             for (i = 0; i < voices.length; ++i) {
@@ -561,7 +561,7 @@ public class AudioEngine extends NativeObjectFactory {
          int i;
          float volume;
          PacketDecoder state;
-         if (!se.flagged) {
+         if (!se.wide) {
             resort = false;
 
             for (i = 0; i < voices.length; ++i) {

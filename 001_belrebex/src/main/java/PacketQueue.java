@@ -169,7 +169,7 @@ public abstract class PacketQueue
 		state.count -= -1719695526;
 		String first = (String)state.values[801282085 * state.count];
 		String second = (String)state.values[1 + 801282085 * state.count];
-		ScriptRunner.sendAddFriend(first, second, 945950282);
+		ScriptRunner.sendNameMessage(first, second, 945950282);
 	}
 
 	static final void pushHitTestResult(ScriptState state, byte dummy)

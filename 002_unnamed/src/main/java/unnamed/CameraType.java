@@ -260,7 +260,7 @@ public class CameraType {
 							}
 
 							if (client.rootComponent != null && client.getParent(client.activeEntity) != null) {
-								ClassTag.sendPairPacket(client.activeEntity, client.rootComponent, 583910095);
+								ScriptRunner.sendPairPacket(client.activeEntity, client.rootComponent, 583910095);
 							}
 						} else if ((1 == client.cameraMode * 557362933 || ModeStateA.hasPendingCounter(1962168061)) && Config.cameraX * -616690453 > 2) {
 							if (guard >= -1) {

@@ -976,7 +976,7 @@ public class ClientStateMachine {
 							Session2.lastName = playerName;
 							samePlayer.name = playerName;
 							player.plainName = playerName;
-							ClassTag.counter = input.readUnsignedByte((byte) 77) * -100176053;
+							ScriptRunner.counter = input.readUnsignedByte((byte) 77) * -100176053;
 							StringContext.instanceCount = input.readIntBE(215716715) * -769311279;
 							ScriptVarAdapter.cacheRef = new ClientRecord();
 							ScriptVarAdapter.cacheRef.recordId = input.readUnsignedShort(1632909363) * -1383538037;

@@ -22,23 +22,23 @@ public class ConfigMap {
 
 	void resetLimits() {
 		limits = new HashMap<>();
-		limits.put(ClassTag.kindOne, 50);
+		limits.put(ScriptRunner.kindOne, 50);
 	}
 
 	void resetLimitsAlt() {
 		limits = new HashMap<>();
-		limits.put(ClassTag.kindOne, 50);
+		limits.put(ScriptRunner.kindOne, 50);
 	}
 
 	void resetLimitsThird() {
 		limits = new HashMap<>();
-		limits.put(ClassTag.kindOne, 50);
+		limits.put(ScriptRunner.kindOne, 50);
 	}
 
 	void resetLimitsChecked(int guard) {
 		try {
 			limits = new HashMap<>();
-			limits.put(ClassTag.kindOne, 50);
+			limits.put(ScriptRunner.kindOne, 50);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("uu.m(").append(')').toString());
 		}

@@ -180,16 +180,16 @@ public class ModeStateA extends Setting {
     */
    static boolean hasPendingCounter(int flag) {
       try {
-         if (ClassTag.pool == null) {
+         if (ScriptRunner.pool == null) {
             return false;
          } else {
             // At a decoded count of 2000 or more, the encoded field is reduced once before the
             // 1007 test.
-            if (ClassTag.pool.counter * 100471603 >= 2000) {
-               ClassTag.pool.counter -= 457824496;
+            if (ScriptRunner.pool.counter * 100471603 >= 2000) {
+               ScriptRunner.pool.counter -= 457824496;
             }
 
-            if (1007 == ClassTag.pool.counter * 100471603) {
+            if (1007 == ScriptRunner.pool.counter * 100471603) {
                if (flag <= 1919938648) {
                   throw new IllegalStateException();
                } else {

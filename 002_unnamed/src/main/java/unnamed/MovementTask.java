@@ -268,8 +268,8 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public ClassTag getKind() {
-		return ClassTag.kindOne;
+	public ScriptRunner getKind() {
+		return ScriptRunner.kindOne;
 	}
 
 	@Override
@@ -400,7 +400,7 @@ public class MovementTask implements Tickable {
 	@Override
 	public ScriptRunner getGroup(int arg) {
 		try {
-			return ScriptRunner.scriptType1;
+			return ScriptRunner.kindOne;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.x(").append(')').toString());
 		}

@@ -1571,7 +1571,7 @@ public class OpcodeHandler implements CategorySource {
 					LinkNode.pushWidgetState(state, -729272801);
 					break;
 				case 494:
-					ClassTag.pushFieldValue(state, 55849061);
+					ScriptRunner.pushFieldValue(state, 55849061);
 					break;
 				case 495:
 					SortableKey.pushClientMouse(state, 2114171944);

@@ -170,7 +170,7 @@ public class ResourceCache2 implements Tickable
 	{
 		try
 		{
-			return ScriptRunner.scriptType1;
+			return ScriptRunner.kindOne;
 		}
 		catch (RuntimeException runtimeexception)
 		{
@@ -622,9 +622,9 @@ public class ResourceCache2 implements Tickable
 	}
 
 	@Override
-	public ClassTag getRoot()
+	public ScriptRunner getRoot()
 	{
-		return ClassTag.kindOne;
+		return ScriptRunner.kindOne;
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public class ScriptOpcodes {
 	static final void pushGlobalValue(ScriptState context, int guard) {
 		try {
 			context.intStack[(context.intStackSize += 499135371) * 1861835811
-					- 1] = ClassTag.counter * -2012732829;
+					- 1] = ScriptRunner.counter * -2012732829;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pg.art(" + ')');
 		}

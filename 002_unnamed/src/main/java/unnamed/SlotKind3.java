@@ -403,7 +403,7 @@ public class SlotKind3 {
                 ScreenUtil.setViewport(512, (byte) 1);
                 // Tiles are counted only when layers are loaded.
                 if (client.world.getTerrain(-1052578589) != null) {
-                    ClassTag.countLoadedTiles(-795917311);
+                    ScriptRunner.countLoadedTiles(-795917311);
                 }
 
             } else {

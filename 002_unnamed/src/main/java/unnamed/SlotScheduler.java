@@ -133,7 +133,7 @@ public class SlotScheduler extends NativeObjectFactory {
          SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
          // Wide keys are neither advanced nor re-sorted, so their order is whatever the last sort
          // or construction left.
-         if (!key.flagged) {
+         if (!key.wide) {
             boolean changed = false;
 
             for(int index = 0; index < slots.length; ++index) {
@@ -220,7 +220,7 @@ public class SlotScheduler extends NativeObjectFactory {
       while(keys.hasNext()) {
          ScriptRunner key = (ScriptRunner)keys.next();
          SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
-         if (!key.flagged) {
+         if (!key.wide) {
             boolean changed = false;
 
             for(int index = 0; index < slots.length; ++index) {
@@ -323,7 +323,7 @@ public class SlotScheduler extends NativeObjectFactory {
       while(keys.hasNext()) {
          ScriptRunner key = (ScriptRunner)keys.next();
          SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
-         if (!key.flagged) {
+         if (!key.wide) {
             boolean changed = false;
 
             for(int index = 0; index < slots.length; ++index) {
@@ -472,7 +472,7 @@ public class SlotScheduler extends NativeObjectFactory {
       while(keys.hasNext()) {
          ScriptRunner key = (ScriptRunner)keys.next();
          SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
-         if (!key.flagged) {
+         if (!key.wide) {
             boolean changed = false;
 
             for(int index = 0; index < slots.length; ++index) {
@@ -563,7 +563,7 @@ public class SlotScheduler extends NativeObjectFactory {
 
             ScriptRunner key = (ScriptRunner)keys.next();
             SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
-            if (!key.flagged) {
+            if (!key.wide) {
                if (check >= 0) {
                   return;
                }

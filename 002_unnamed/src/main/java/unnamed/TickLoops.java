@@ -25,14 +25,14 @@ class TickLoops implements Runnable {
 
                scan:
                while(true) {
-                  ClassTag tag;
+                  ScriptRunner tag;
                   do {
                      if (!iterator.hasNext()) {
                         TimerControl.sleep(10L);
                         break scan;
                      }
 
-                     tag = (ClassTag)iterator.next();
+                     tag = (ScriptRunner)iterator.next();
                   } while(tag.wide);
 
                   Object value = channelMap.get(tag);
@@ -66,14 +66,14 @@ class TickLoops implements Runnable {
 
             scan:
             while(true) {
-               ClassTag tag;
+               ScriptRunner tag;
                do {
                   if (!iterator.hasNext()) {
                      TimerControl.sleep(10L);
                      break scan;
                   }
 
-                  tag = (ClassTag)iterator.next();
+                  tag = (ScriptRunner)iterator.next();
                } while(tag.wide);
 
                Object value = channelMap.get(tag);
@@ -103,14 +103,14 @@ class TickLoops implements Runnable {
 
             scan:
             while(true) {
-               ClassTag tag;
+               ScriptRunner tag;
                do {
                   if (!iterator.hasNext()) {
                      TimerControl.sleep(10L);
                      break scan;
                   }
 
-                  tag = (ClassTag)iterator.next();
+                  tag = (ScriptRunner)iterator.next();
                } while(tag.wide);
 
                Object value = channelMap.get(tag);

@@ -67,7 +67,7 @@ public interface Tickable {
 
 	public int sizeOf(int i);
 
-	public ClassTag getRoot();
+	public ScriptRunner getRoot();
 
 	public int getLength();
 

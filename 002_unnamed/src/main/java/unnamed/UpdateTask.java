@@ -20,7 +20,7 @@ class UpdateTask implements Runnable {
 					while (!this.scheduler.stopRequested) {
 						HashMap slots = this.scheduler.getSlots((byte) -67);
 
-						for (ClassTag tag : (Set<ClassTag>) slots.keySet()) {
+						for (ScriptRunner tag : (Set<ScriptRunner>) slots.keySet()) {
 							// Wide tags are never ticked.
 							if (tag.wide) {
 								continue;
@@ -53,7 +53,7 @@ class UpdateTask implements Runnable {
 				while (!this.scheduler.stopRequested) {
 					HashMap slots = this.scheduler.getSlots((byte) -38);
 
-					for (ClassTag tag : (Set<ClassTag>) slots.keySet()) {
+					for (ScriptRunner tag : (Set<ScriptRunner>) slots.keySet()) {
 						if (tag.wide) {
 							continue;
 						}
@@ -77,7 +77,7 @@ class UpdateTask implements Runnable {
 				while (!this.scheduler.stopRequested) {
 					HashMap slots = this.scheduler.getSlots((byte) -62);
 
-					for (ClassTag tag : (Set<ClassTag>) slots.keySet()) {
+					for (ScriptRunner tag : (Set<ScriptRunner>) slots.keySet()) {
 						if (tag.wide) {
 							continue;
 						}

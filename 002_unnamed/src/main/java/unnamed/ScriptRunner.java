@@ -1,17 +1,17 @@
 package unnamed;
 
-public class ClassTag {
-   public static final ClassTag kindOne = new ClassTag(1, false);
-   static final ClassTag kindThree;
-   static final ClassTag kindFour;
-   static final ClassTag kindFive;
-   static final ClassTag kindSeven;
-   static final ClassTag kindSix;
-   static final ClassTag kindEight;
+public class ScriptRunner {
+   public static final ScriptRunner kindOne = new ScriptRunner(1, false);
+   static final ScriptRunner kindThree;
+   static final ScriptRunner kindFour;
+   static final ScriptRunner kindFive;
+   static final ScriptRunner kindSeven;
+   static final ScriptRunner kindSix;
+   static final ScriptRunner kindEight;
    final int slot;
    public final boolean wide;
-   static final ClassTag kindZero;
-   static final ClassTag kindTwo;
+   static final ScriptRunner kindZero;
+   static final ScriptRunner kindTwo;
    static SlotRecord pool;
    public static int counter;
 
@@ -132,7 +132,7 @@ public class ClassTag {
    /**
     * The slot is stored scaled; readers must multiply it back by the matching inverse.
     */
-   ClassTag(int slot, boolean wide) {
+   ScriptRunner(int slot, boolean wide) {
       try {
          this.slot = slot * -27553411;
          this.wide = wide;
@@ -221,13 +221,13 @@ public class ClassTag {
    }
 
    static {
-      kindTwo = new ClassTag(2, false);
-      kindThree = new ClassTag(3, false);
-      kindFour = new ClassTag(4, false);
-      kindFive = new ClassTag(5, true);
-      kindSix = new ClassTag(6, true);
-      kindSeven = new ClassTag(7, true);
-      kindEight = new ClassTag(8, true);
-      kindZero = new ClassTag(0, false);
+      kindTwo = new ScriptRunner(2, false);
+      kindThree = new ScriptRunner(3, false);
+      kindFour = new ScriptRunner(4, false);
+      kindFive = new ScriptRunner(5, true);
+      kindSix = new ScriptRunner(6, true);
+      kindSeven = new ScriptRunner(7, true);
+      kindEight = new ScriptRunner(8, true);
+      kindZero = new ScriptRunner(0, false);
    }
 }
