@@ -292,7 +292,7 @@ public class ClientApplet implements Callable {
                     if (-1480902761 * CameraMode.mode == 5) {
                         ColorKey.updateCamera(-1184116611);
                     } else if (2 == -1480902761 * CameraMode.mode) {
-                        ClientSpriteConfig.updateCameraSpline((byte) 0);
+                        Client.updateCameraSpline((byte) 0);
                     }
                 }
                 // The held flag lasts one frame and has to be set again every frame. Each frame

@@ -36,7 +36,7 @@ public class ColourUtils {
 			// Each acquire must be matched by exactly one release with the same flags. The count
 			// is kept scaled and compared only after multiplying back.
 			refCountA += 482888091;
-			ClientSpriteConfig.initHsvPalette(1872242903);
+			Client.initHsvPalette(1872242903);
 		}
 
 		if (hslPalettes) {
@@ -48,7 +48,7 @@ public class ColourUtils {
 	public static void acquireCachesAlt(boolean palettes, boolean hslPalettes) {
 		if (palettes) {
 			refCountA += 482888091;
-			ClientSpriteConfig.initHsvPalette(1851694946);
+			Client.initHsvPalette(1851694946);
 		}
 
 		if (hslPalettes) {

@@ -1250,7 +1250,7 @@ public class KeyFrame {
             CameraAnchor.anchorX = (-12239915 * SharedValues.sharedValue << 9) * 1767592057;
             SettingType.cameraY = -2046841051 * (1433914533 * CachedLookup.sharedCount << 9);
         } else {
-            ClientSpriteConfig.updateCameraSpline((byte) -118);
+            Client.updateCameraSpline((byte) -118);
         }
 
         client.world.getSceneManager(1293565745).markResetPending(1097074572);

@@ -1262,7 +1262,7 @@ public class ParticleEmitter {
 				* state.intStack[9 + 1861835811 * state.intStackSize];
 		TooltipHoverColor.hoverColor = -1458285453
 				* state.intStack[1861835811 * state.intStackSize + 10];
-		ClientSpriteConfig.sceneCycle = -1739837871
+		Client.sceneCycle = -1739837871
 				* state.intStack[11 + 1861835811 * state.intStackSize];
 		// These calls read back fields set just above, so the assignments must come first.
 		Priority2.archive.setValue(702022729 * GameState.spriteCountTotal, 1846146995);
@@ -1270,8 +1270,8 @@ public class ParticleEmitter {
 		Priority2.archive.setValue(598042121 * DefaultTooltipSprite.spriteIndex, 1846146995);
 		Priority2.archive.setValue(1645067545 * MenuItemRenderer.itemCount, 1846146995);
 		Priority2.archive.setValue(-1867783689 * ShapeModel.instanceCount, 1846146995);
-		Priority2.archive.setValue(-839656783 * ClientSpriteConfig.sceneCycle, 1846146995);
-		Texture.archive.setValue(-839656783 * ClientSpriteConfig.sceneCycle, 1846146995);
+		Priority2.archive.setValue(-839656783 * Client.sceneCycle, 1846146995);
+		Texture.archive.setValue(-839656783 * Client.sceneCycle, 1846146995);
 		// Clears the cached tables, so they are rebuilt from the restored values. Config is then
 		// marked dirty.
 		MaskTable.cache = null;

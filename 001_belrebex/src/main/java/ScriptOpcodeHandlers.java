@@ -458,7 +458,7 @@ public final class ScriptOpcodeHandlers {
         IntParser2.reset(-149499505);
         SpriteLoader2.loader.reset(-2134540482);
         ScriptArgParser.flushSessionState(-895143683);
-        ClientSpriteConfig.flushOutputBuffer((byte) -30);
+        Client.flushOutputBuffer((byte) -30);
         client.queueA.clear(1777010640);
         client.queueB.clear(-1174515409);
         Config.queue.clear(-397096816);

@@ -387,7 +387,7 @@ public class ChatLog implements Callable {
                   return;
                }
 
-               Client.updateCameraInterpolation((byte)0);
+               Client.updateCameraSpline((byte)0);
             }
          }
 

@@ -161,7 +161,7 @@ public class Client {
       }
    }
 
-   public static final void updateCameraInterpolation(byte ignored) {
+   public static final void updateCameraSpline(byte ignored) {
       try {
          // Interpolation runs only when both the position path and the target path are set (not
          // -1). ignored == 16 skips it.
@@ -246,7 +246,7 @@ public class Client {
    }
 
    // Fills a 65536-entry HSV-to-RGB colour table with a slightly randomised gamma.
-   static void buildHsvPalette(int ignored) {
+   static void initHsvPalette(int ignored) {
       try {
          // The table is built only once. Later calls keep the first table, including its random
          // gamma.
@@ -326,7 +326,7 @@ public class Client {
       }
    }
 
-   static void flushPendingEvents(byte ignored) {
+   static void flushOutputBuffer(byte ignored) {
       try {
          // Clearing under the queue's own lock keeps it consistent with other threads that lock
          // the same object.
@@ -337,4 +337,10 @@ public class Client {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("t.j(").append(')').toString());
       }
    }
+
+   /**
+    * The menu's font id: a script op sets it with the other font ids it pops, and the menu loads
+    * its font and metrics with it.
+    */
+   public static int sceneCycle;
 }
