@@ -735,7 +735,7 @@ public class ReflectionLookups {
 	}
 
 	public static void resetScriptState(int unused, boolean flag, int unused2, boolean flag2, int unused3) {
-		ColorKey.quickSortByPriority(0, SharedState.entries.length - 1, unused, flag, unused2, flag2, 131883364);
+		ColorKey.sortByKey(0, SharedState.entries.length - 1, unused, flag, unused2, flag2, 131883364);
 		SharedState.queueIndex = 0;
 		SharedState.currentEntry = null;
 	}

@@ -57,7 +57,7 @@ public class IndexedSlot {
          ClassRegistry.resetSession((short)18079);
          FlagHolder.active = false;
          SlotScheduler.flagOverlappingRects(1850939109 * ScriptBridge.currentPlane, ViewSettings.viewWidth * -1683141237, 1192449385 * FlagHolder.regionY, -1580662441 * LoginState.maxAttempts, (byte)-36);
-         ValueComparator.sharedLoader = null;
+         ColorKey.sharedLoader = null;
          LevelState.levelTable = null;
       } catch (RuntimeException var2) {
          throw ErrorWrapper.wrapError(var2, "up.p(" + ')');

@@ -103,7 +103,7 @@ public class InterfaceConstants {
 	public static SlotRecord getDefaultFont(int dummy) {
 		try {
 			// Returns the shared static instance itself.
-			return ValueComparator.sharedLoader;
+			return ColorKey.sharedLoader;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e,
 					"ls.an(" + ')');

@@ -277,7 +277,7 @@ public class OpcodeHandler implements CategorySource {
 					PacketStream.lookupStackValue(state, 1526818524);
 					break;
 				case 62:
-					ValueComparator.pushString(state, 1720635847);
+					ColorKey.pushString(state, 1720635847);
 					break;
 				case 63:
 					SharedState.pushStackValue(state, -420770648);
@@ -403,7 +403,7 @@ public class OpcodeHandler implements CategorySource {
 					CacheKey2.pushPridalixSupport(state, 1984174278);
 					break;
 				case 104:
-					ValueComparator.pushSkillLevel(state, (byte) -56);
+					ColorKey.pushSkillLevel(state, (byte) -56);
 					break;
 				case 105:
 					EntryTable3.pushRandomValue(state, (byte) 110);
@@ -1935,7 +1935,7 @@ public class OpcodeHandler implements CategorySource {
 					CacheEntry2.pushUnitCount(state, (byte) -16);
 					break;
 				case 616:
-					ValueComparator.pushOne(state, 2047223801);
+					ColorKey.pushOne(state, 2047223801);
 					break;
 				case 617:
 					NodeQueue.execOpcodeA(state, (byte) -16);
@@ -2981,7 +2981,7 @@ public class OpcodeHandler implements CategorySource {
 					WorldPoint.pushEntryPair(state, 1109185748);
 					break;
 				case 965:
-					ValueComparator.sendPacket(state, (short) 17043);
+					ColorKey.sendPacket(state, (short) 17043);
 					break;
 				case 966:
 					ModelBuilder.runSetLocation(state, -281111688);
@@ -3239,7 +3239,7 @@ public class OpcodeHandler implements CategorySource {
 					RenderTarget.pushPlayerName(state, 499135371);
 					break;
 				case 1051:
-					ValueComparator.pushItemValue(state, -542779601);
+					ColorKey.pushItemValue(state, -542779601);
 					break;
 				case 1052:
 					FlagSetDecoder.runScriptOpB(state, 764640697);

@@ -42,7 +42,7 @@ public class ScriptBridge
 				AnimSpec.clearFlag(interfaceId, -38399925);
 			}
 
-			ValueComparator.removeEntriesById(interfaceId, (byte) -88);
+			ColorKey.removeEntriesById(interfaceId, (byte) -88);
 			ComponentState component = ConfigStateLogin.getConfigEntry(id, 1674618823);
 			if (component != null)
 			{

@@ -55,8 +55,8 @@ public class SharedState {
          entries[high] = entries[store];
          entries[store] = pivot;
          // Both sides exclude store, so each range shrinks by at least the pivot.
-         ValueComparator.sortByKey(low, store - 1, primaryMode, primaryDescending, secondaryMode, secondaryDescending, -1736026329);
-         ValueComparator.sortByKey(1 + store, high, primaryMode, primaryDescending, secondaryMode, secondaryDescending, -518360195);
+         ColorKey.sortByKey(low, store - 1, primaryMode, primaryDescending, secondaryMode, secondaryDescending, -1736026329);
+         ColorKey.sortByKey(1 + store, high, primaryMode, primaryDescending, secondaryMode, secondaryDescending, -518360195);
       }
 
    }
@@ -312,13 +312,13 @@ public class SharedState {
     * old position is never applied to whichever entry is now there.
     */
    public static void sortAllEntries(int primaryMode, boolean primaryDescending, int secondaryMode, boolean secondaryDescending) {
-      ValueComparator.sortByKey(0, entries.length - 1, primaryMode, primaryDescending, secondaryMode, secondaryDescending, -1254252819);
+      ColorKey.sortByKey(0, entries.length - 1, primaryMode, primaryDescending, secondaryMode, secondaryDescending, -1254252819);
       queueIndex = 0;
       pendingLoad = null;
    }
 
 public static void sortAllEntriesAlt(int primaryMode, boolean primaryDescending, int secondaryMode, boolean secondaryDescending) {
-      ValueComparator.sortByKey(0, entries.length - 1, primaryMode, primaryDescending, secondaryMode, secondaryDescending, 1288088104);
+      ColorKey.sortByKey(0, entries.length - 1, primaryMode, primaryDescending, secondaryMode, secondaryDescending, 1288088104);
       queueIndex = 0;
       pendingLoad = null;
    }
@@ -356,8 +356,8 @@ public static void sortAllEntriesAlt(int primaryMode, boolean primaryDescending,
 
          entries[high] = entries[store];
          entries[store] = pivot;
-         ValueComparator.sortByKey(low, store - 1, primaryMode, primaryDescending, secondaryMode, secondaryDescending, -690770079);
-         ValueComparator.sortByKey(1 + store, high, primaryMode, primaryDescending, secondaryMode, secondaryDescending, -415359353);
+         ColorKey.sortByKey(low, store - 1, primaryMode, primaryDescending, secondaryMode, secondaryDescending, -690770079);
+         ColorKey.sortByKey(1 + store, high, primaryMode, primaryDescending, secondaryMode, secondaryDescending, -415359353);
       }
 
    }

@@ -172,8 +172,8 @@ public class SkillTable {
                     if(null != LevelState.levelTable)
                         return LevelState.levelTable.id * 486235131;
                 } else {
-                    if(null != ValueComparator.sharedLoader)
-                        return ValueComparator.sharedLoader.id * 486235131;
+                    if(null != ColorKey.sharedLoader)
+                        return ColorKey.sharedLoader.id * 486235131;
                 }
             } else {
                 Viewport font = Flags.selectContext(-1810360440);

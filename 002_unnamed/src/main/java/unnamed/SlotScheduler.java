@@ -142,7 +142,7 @@ public class SlotScheduler extends NativeObjectFactory {
             }
 
             if (changed) {
-               Arrays.sort(slots, new ValueComparator(this));
+               Arrays.sort(slots, new ColorKey(this));
             }
          }
 
@@ -229,7 +229,7 @@ public class SlotScheduler extends NativeObjectFactory {
             }
 
             if (changed) {
-               Arrays.sort(slots, new ValueComparator(this));
+               Arrays.sort(slots, new ColorKey(this));
             }
          }
 
@@ -332,7 +332,7 @@ public class SlotScheduler extends NativeObjectFactory {
             }
 
             if (changed) {
-               Arrays.sort(slots, new ValueComparator(this));
+               Arrays.sort(slots, new ColorKey(this));
             }
          }
 
@@ -481,7 +481,7 @@ public class SlotScheduler extends NativeObjectFactory {
             }
 
             if (changed) {
-               Arrays.sort(slots, new ValueComparator(this));
+               Arrays.sort(slots, new ColorKey(this));
             }
          }
 
@@ -584,7 +584,7 @@ public class SlotScheduler extends NativeObjectFactory {
                      return;
                   }
 
-                  Arrays.sort(slots, new ValueComparator(this));
+                  Arrays.sort(slots, new ColorKey(this));
                }
             }
 

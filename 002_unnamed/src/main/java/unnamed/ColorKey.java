@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.Comparator;
 
-class ValueComparator implements Comparator {
+class ColorKey implements Comparator {
 	final SlotScheduler scheduler;
-	public static ClientSettings sharedBuffer;
+	public static ClientSettings language;
 
 	static SlotRecord sharedLoader;
 
-	ValueComparator(SlotScheduler scheduler) {
+	ColorKey(SlotScheduler scheduler) {
         this.scheduler = scheduler;
 	}
 
@@ -170,7 +170,7 @@ class ValueComparator implements Comparator {
 	}
 
 	// Base-37 encoding of a name, trailing zero digits stripped
-	static long hashName(CharSequence name, int check) {
+	static long encodeBase37(CharSequence name, int check) {
 		try {
 			long hash = 0L;
 			int length = name.length();
