@@ -2,7 +2,7 @@ package unnamed;
 /**
  * Every phase despawns whatever occupies the slot.
  */
-public class AnimationSprite extends LoadableTexture {
+public class AnimationSprite extends ComponentBase {
     int animationIndex;
 
     AnimationSprite(PacketBuffer buffer) {
@@ -11,7 +11,7 @@ public class AnimationSprite extends LoadableTexture {
     }
 
     @Override
-    public void begin() {
+    public void onStart() {
         EffectSlots.slots[animationIndex * 1339141219].despawn((byte) 3);
     }
 
@@ -21,12 +21,12 @@ public class AnimationSprite extends LoadableTexture {
     }
 
     @Override
-    public void end() {
+    public void onStop() {
         EffectSlots.slots[animationIndex * 1339141219].despawn((byte) 3);
     }
 
     @Override
-    public void tick() {
+    public void onTick() {
         EffectSlots.slots[animationIndex * 1339141219].despawn((byte) 3);
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 /**
  * Every phase makes the slot's actor perform the same animation.
  */
-public class DelayedGraphic extends LoadableTexture {
+public class DelayedGraphic extends ComponentBase {
     int graphicIndex;
     int delayFrames;
 
@@ -16,12 +16,12 @@ public class DelayedGraphic extends LoadableTexture {
     }
 
     @Override
-    public void begin() {
+    public void onStart() {
         EffectSlots.slots[graphicIndex * -1866021957].getActor((byte) 1).performAnimation(delayFrames * 1205023075, true, -277934590);
     }
 
     @Override
-    public void tick() {
+    public void onTick() {
         EffectSlots.slots[graphicIndex * -1866021957].getActor((byte) 1).performAnimation(delayFrames * 1205023075, true, 2040786578);
     }
 
@@ -31,7 +31,7 @@ public class DelayedGraphic extends LoadableTexture {
     }
 
     @Override
-    public void end() {
+    public void onStop() {
         EffectSlots.slots[graphicIndex * -1866021957].getActor((byte) 1).performAnimation(delayFrames * 1205023075, true, 1252651576);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 public class EmptyRuntimeException extends RuntimeException {
-    public static LoadableTexture[] loadableTextures;
+    public static ComponentBase[] loadableTextures;
 
     /**
      * The message is the empty string rather than null.

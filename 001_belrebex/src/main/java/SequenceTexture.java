@@ -1,12 +1,12 @@
 package unnamed;
-public class SequenceTexture extends LoadableTexture {
+public class SequenceTexture extends ComponentBase {
 
    // Both fields hold multiplier-encoded values; reads multiply them back before use.
    int entryIndex;
    int bigSmartId;
 
    @Override
-   boolean isActive() {
+   boolean keepAlive() {
       // The lookup result is used without a null check, so each readiness check depends on the
       // store returning a sequence for this id.
       ObjectDefinition2 sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
@@ -23,27 +23,27 @@ public class SequenceTexture extends LoadableTexture {
    }
 
    @Override
-   boolean isAllowed(int dummy) {
+   boolean isReady(int dummy) {
       ObjectDefinition2 sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
       return sequence.isLoaded((byte) 0);
    }
 
    @Override
-   public void end() {
+   public void onStop() {
       SpriteLoader3 loader = ArchiveLoader.spriteLoaders[-1315922323 * entryIndex];
       SettingType.trigger(loader.originX * 1094662133, loader.originY * -1740668107, loader.plane * -2132391063, loader.bounds.width * -1490206579, loader.bounds.height * 59394207, loader.spriteId * -479828383, bigSmartId * -659259283, 0,
             (byte) -92);
    }
 
    @Override
-   public void begin() {
+   public void onStart() {
       SpriteLoader3 loader = ArchiveLoader.spriteLoaders[-1315922323 * entryIndex];
       SettingType.trigger(loader.originX * 1094662133, loader.originY * -1740668107, loader.plane * -2132391063, loader.bounds.width * -1490206579, loader.bounds.height * 59394207, loader.spriteId * -479828383, bigSmartId * -659259283, 0,
             (byte) 46);
    }
 
    @Override
-   public void tick() {
+   public void onTick() {
       SpriteLoader3 loader = ArchiveLoader.spriteLoaders[-1315922323 * entryIndex];
       SettingType.trigger(loader.originX * 1094662133, loader.originY * -1740668107, loader.plane * -2132391063, loader.bounds.width * -1490206579, loader.bounds.height * 59394207, loader.spriteId * -479828383, bigSmartId * -659259283, 0,
             (byte) -33);
@@ -58,13 +58,13 @@ public class SequenceTexture extends LoadableTexture {
    }
 
    @Override
-   boolean isReady() {
+   boolean canSkip() {
       ObjectDefinition2 sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
       return sequence.isLoaded((byte) 0);
    }
 
    @Override
-   boolean canStart() {
+   boolean canDraw() {
       ObjectDefinition2 sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
       return sequence.isLoaded((byte) 0);
    }

@@ -164,12 +164,12 @@ public class TextureReader {
 	 * Reads one unsigned byte (0 to 255) as the type and builds the matching texture. Types 9, 12
 	 * and 27, and any above 30, have no case, so the method returns null.
 	 */
-	static LoadableTexture decodeTypedComponent(PacketBuffer src,
+	static ComponentBase decodeTypedComponent(PacketBuffer src,
 												int unused) {
 		int type = src.readUnsignedByte((byte) 30);
 		ComponentType label = CameraAnchor.forValue(type,
 				-1239301757);
-		LoadableTexture texture = null;
+		ComponentBase texture = null;
 		switch (label.typeId * -522775425) {
 		case 0:
 			texture = new LoadableTextureType0(src);
