@@ -22,7 +22,7 @@ public class SoundBank {
       if(model != null) {
          return model;
       } else {
-         byte[] data = ArchiveStore.archive.readGroup(ArchiveStore.archive.groupIndex(key, -119762740), 299255600);
+         byte[] data = NodeIterator.archive.getBytesOrRoot(NodeIterator.archive.resolveId(key, -119762740), 299255600);
          if(null != data) {
             // Data of one byte or less returns null at once, without trying the fallbacks. Only a
             // group that is missing entirely falls through.
@@ -51,7 +51,7 @@ public class SoundBank {
             if(null != altModel) {
                return altModel;
             } else {
-               byte[] altData = ArchiveStore.archive.readGroup(ArchiveStore.archive.groupIndex(altKey, -1593417234), 737511911);
+               byte[] altData = NodeIterator.archive.getBytesOrRoot(NodeIterator.archive.resolveId(altKey, -1593417234), 737511911);
                if(null != altData) {
                   if(altData.length <= 1) {
                      return null;
@@ -72,7 +72,7 @@ public class SoundBank {
                   if(altModel != null) {
                      return altModel;
                   } else {
-                     byte[] defaultData = ArchiveStore.archive.readGroup(ArchiveStore.archive.groupIndex(altKey, 63721484), -569502185);
+                     byte[] defaultData = NodeIterator.archive.getBytesOrRoot(NodeIterator.archive.resolveId(altKey, 63721484), -569502185);
                      if(defaultData != null) {
                         if(defaultData.length <= 1) {
                            return null;
@@ -114,7 +114,7 @@ public class SoundBank {
       if(null != model) {
          return model;
       } else {
-         byte[] data = ArchiveStore.archive.readFile(id, 0, 952819315);
+         byte[] data = NodeIterator.archive.getEntryBytes(id, 0, 952819315);
          if(data != null && data.length > 1) {
             try {
                model = StateCodes.loadFromBytes(data, -1844477706);
@@ -135,7 +135,7 @@ public class SoundBank {
       if(null != model) {
          return model;
       } else {
-         byte[] data = ArchiveStore.archive.readFile(id, 0, 478261737);
+         byte[] data = NodeIterator.archive.getEntryBytes(id, 0, 478261737);
          if(data != null && data.length > 1) {
             try {
                model = StateCodes.loadFromBytes(data, -569936643);
@@ -160,7 +160,7 @@ public class SoundBank {
       if(null != model) {
          return model;
       } else {
-         byte[] data = ArchiveStore.archive.readFile(id, 0, -901444984);
+         byte[] data = NodeIterator.archive.getEntryBytes(id, 0, -901444984);
          if(data != null && data.length > 1) {
             try {
                model = StateCodes.loadFromBytes(data, 1561182448);
@@ -181,7 +181,7 @@ public class SoundBank {
       if(null != model) {
          return model;
       } else {
-         byte[] data = ArchiveStore.archive.readFile(id, 0, 1098805112);
+         byte[] data = NodeIterator.archive.getEntryBytes(id, 0, 1098805112);
          if(data != null && data.length > 1) {
             try {
                model = StateCodes.loadFromBytes(data, 1865875972);
@@ -272,7 +272,7 @@ public class SoundBank {
 
    static final void pushScreenMode(ScriptState script, byte dummy) {
       try {
-         script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = -171085961 * ClientRequestQueue.screenMode;
+         script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = -171085961 * ClientRequestQueue.counter;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "uz.arz(" + ')');
       }
@@ -309,12 +309,12 @@ public class SoundBank {
 
    public static Model2 loadSpot(RenderSurface surface, int rotationX, int rotationY, int rotationZ, int offsetY, int id, short dummy) {
       try {
-         Model2 base = (Model2)DefinitionLoader.cache.get((long)id);
+         Model2 base = (Model2)DefinitionLoader.cache.fetch((long)id);
          // The same flags are used when building the model and when copying it, so the copy
          // matches how the cached model was built.
          int flags = 2055;
          if(null == base) {
-            ModelData2 data = ModelData2.load(MapTileData.configArchive, id, 0);
+            ModelData2 data = ModelData2.loadModelB(MapTileData.configArchive, id, 0);
             if(data == null) {
                if(dummy == 128) {
                   throw new IllegalStateException();
@@ -330,7 +330,7 @@ public class SoundBank {
             }
 
             base = surface.createModel(data, flags, LoadState2.sharedCount * -1055072507, 64, 768);
-            DefinitionLoader.cache.put(base, (long)id);
+            DefinitionLoader.cache.add(base, (long)id);
          }
 
          // Transforms are applied to a copy so the cached model stays untouched.
