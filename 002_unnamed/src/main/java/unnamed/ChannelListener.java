@@ -3,9 +3,9 @@ package unnamed;
 /**
  * A listener that fills the whole screen with the owner's color when focus, hide or show turns on.
  */
-public class ChannelListener implements RenderListener {
+public class ChannelListener implements Controller3 {
 
-    final BackgroundSpec owner;
+    final LoadState2 owner;
     /**
      * Static and shared across all instances.
      */
@@ -13,7 +13,7 @@ public class ChannelListener implements RenderListener {
     static int cachedCount;
 
     @Override
-    public void onFocusChanged(boolean focus, int value2) {
+    public void applyAll(boolean focus, int value2) {
         try {
             if (focus) {
                 if (value2 == -1698415896) {
@@ -22,7 +22,7 @@ public class ChannelListener implements RenderListener {
 
                 // The width, height and color are decoded from their stored encoded form on each
                 // use.
-                ScriptConstants.renderer.fillRect(0, 0, 1466617077 * DisplayInfo.canvasWidth, Types.screenHeight * -2099024843, -696141711 * this.owner.color, 0);
+                ScriptConstants.renderer.fillRect(0, 0, 1466617077 * DisplayInfo.canvasWidth, client.viewportHeight * -2099024843, -696141711 * this.owner.value, 0);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("hz.b(").append(')').toString());
@@ -30,23 +30,23 @@ public class ChannelListener implements RenderListener {
     }
 
     @Override
-    public void onHideChanged(boolean hide) {
+    public void applyVertical(boolean hide) {
         if (hide) {
-            ScriptConstants.renderer.fillRect(0, 0, 1466617077 * DisplayInfo.canvasWidth, Types.screenHeight * -2099024843, -696141711 * this.owner.color, 0);
+            ScriptConstants.renderer.fillRect(0, 0, 1466617077 * DisplayInfo.canvasWidth, client.viewportHeight * -2099024843, -696141711 * this.owner.value, 0);
         }
     }
 
     @Override
-    public boolean isVisible() {
+    public boolean isActive() {
         return true;
     }
 
     @Override
-    public void onStart() {
+    public void reset() {
     }
 
     @Override
-    public void onTick(int value1) {
+    public void setStep(int value1) {
         try {
             return;
         } catch (RuntimeException e) {
@@ -55,7 +55,7 @@ public class ChannelListener implements RenderListener {
     }
 
     @Override
-    public void onStop() {
+    public void refresh() {
     }
 
     @Override
@@ -64,14 +64,14 @@ public class ChannelListener implements RenderListener {
     }
 
     @Override
-    public void onShowChanged(boolean show) {
+    public void applyHorizontal(boolean show) {
         if (show) {
-            ScriptConstants.renderer.fillRect(0, 0, 1466617077 * DisplayInfo.canvasWidth, Types.screenHeight * -2099024843, -696141711 * this.owner.color, 0);
+            ScriptConstants.renderer.fillRect(0, 0, 1466617077 * DisplayInfo.canvasWidth, client.viewportHeight * -2099024843, -696141711 * this.owner.value, 0);
         }
     }
 
     @Override
-    public boolean canHandle(int value1) {
+    public boolean isPressed(int value1) {
         try {
             return true;
         } catch (RuntimeException e) {
@@ -79,7 +79,7 @@ public class ChannelListener implements RenderListener {
         }
     }
 
-    ChannelListener(BackgroundSpec owner_arg) {
+    ChannelListener(LoadState2 owner_arg) {
         try {
             this.owner = owner_arg;
         } catch (RuntimeException e) {
