@@ -344,7 +344,7 @@ public class LinkList {
     */
    public static void sendPacket(int low, int high, int dummy) {
       try {
-         ObjectFactory.lookupCached(17, (long) high << 32 | low).setSessionKey(-582036267);
+         ObjectFactory.lookupCached(17, (long) high << 32 | low).release(-582036267);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "wt.ai(" + ')');
       }

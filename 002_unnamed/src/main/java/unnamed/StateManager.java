@@ -65,7 +65,7 @@ final class StateManager extends RecordKind {
 		try {
 			// yPos fills the high 32 bits and xPos the low 32. xPos is widened with sign
 			// extension, so a negative xPos sets every high bit.
-			ObjectFactory.lookupCached(20, (long) yPos << 32 | xPos).setSessionKey(-2062876932);
+			ObjectFactory.lookupCached(20, (long) yPos << 32 | xPos).release(-2062876932);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aey.al(").append(')').toString());
 		}
