@@ -221,7 +221,7 @@ public class LoginHelper {
                 // The handler is called but this method does not return. The stage checks below
                 // still run in the same call after the error handler returns.
                 if (loginTimer * 1772995957 > TIMEOUT)
-                    LoginFlow.handleConnectionError( (byte) 10);
+                    ClientSetup.advanceState( (byte) 10);
                 if ( Dispatcher.primary == LoginStageHolder.stage) {
                     client.connection.attachStream(SocketStreams.openSocketStream(LoginServers.current.openSocket(-591147364), 15000, (byte) -9), LoginServers.current.host, 1737448498);
                     client.connection.reset( (byte) 26 );
@@ -246,7 +246,7 @@ public class LoginHelper {
                     packet.layout.writeInt(1551426341 * client.clientBuild);
                     packet.layout.writeInt(1703694501 * client.clientSubBuild);
                     packet.layout.writeString(LoginFlow.extraInfo, -201293851);
-                    packet.layout.writeByte(DisplaySettings.current.getId(1489225975), -1146853353);
+                    packet.layout.writeByte(ParamTable.sharedLayout.getId(1489225975), -1146853353);
                     packet.layout.writeByte( 275252979 * client.context.groupId, -508281145 );
                     EntryTable.readHeader(packet.layout, 1647188214);
                     String password = client.loginPassword;
@@ -271,7 +271,7 @@ public class LoginHelper {
                     // A stream lost after the request is handled as a connection error rather than
                     // waiting until the timeout.
                     if (client.connection.getStream() == null) {
-                        LoginFlow.handleConnectionError( (byte) 81);
+                        ClientSetup.advanceState( (byte) 81);
                     } else if (client.connection.getStream().isAvailable(1, 2026118126)) {
                         client.connection.getStream().read(client.connection.buffer.buffer, 0, 1, 1812872041);
                         // Masked with 0xFF so reply bytes above 127 map to positive keys. For
@@ -302,7 +302,7 @@ public class LoginHelper {
                             client.connection.lastPacket = null;
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
-                            client.connection.packetSize = 0;
+                            client.connection.pendingLength = 0;
                             WorldHolder.world.loader.reset(499135371);
                             FileCache.resetSubsystems(-989880377);
                         } else {
@@ -311,7 +311,7 @@ public class LoginHelper {
                             // result.
                             client.connection.close(-2043355575);
                         }
-                        client.connection.currentPacket = null;
+                        client.connection.pending = null;
                         // Both outcomes end the handshake. A null stage makes later calls do
                         // nothing until resetLoginState or retryLogin sets CONNECT again.
                         LoginStageHolder.stage = null;
@@ -320,7 +320,7 @@ public class LoginHelper {
             } catch (IOException ioexception) {
                 // Any I/O failure in either stage, including the socket open, goes to the same
                 // connection error handler.
-                LoginFlow.handleConnectionError( (byte) 17);
+                ClientSetup.advanceState( (byte) 17);
             }
     }
 
@@ -529,7 +529,7 @@ public class LoginHelper {
                 }
                 loginTimer += 2119639773;
                 if (loginTimer * 1772995957 > timeout)
-                    LoginFlow.handleConnectionError( (byte) 48);
+                    ClientSetup.advanceState( (byte) 48);
                 if ( Dispatcher.primary == LoginStageHolder.stage) {
                     client.connection.attachStream(SocketStreams.openSocketStream(LoginServers.current.openSocket(-591147364), 15000, (byte) -26), LoginServers.current.host, 1737448498);
                     client.connection.reset( (byte) 50 );
@@ -546,7 +546,7 @@ public class LoginHelper {
                     packet.layout.writeInt(1551426341 * client.clientBuild);
                     packet.layout.writeInt(1703694501 * client.clientSubBuild);
                     packet.layout.writeString(LoginFlow.extraInfo, -1377075640);
-                    packet.layout.writeByte(DisplaySettings.current.getId(1489225975), -1424328985);
+                    packet.layout.writeByte(ParamTable.sharedLayout.getId(1489225975), -1424328985);
                     packet.layout.writeByte( 275252979 * client.context.groupId, -206230655 );
                     EntryTable.readHeader(packet.layout, 1638707652);
                     String password = client.loginPassword;
@@ -563,7 +563,7 @@ public class LoginHelper {
                 }
                 if ( Dispatcher.secondary == LoginStageHolder.stage) {
                     if (client.connection.getStream() == null) {
-                        LoginFlow.handleConnectionError( (byte) 15);
+                        ClientSetup.advanceState( (byte) 15);
                     } else if (client.connection.getStream().isAvailable(1, -60401909)) {
                         client.connection.getStream().read(client.connection.buffer.buffer, 0, 1, 2128981424);
                         LoginResponseHolder.response = (StateType) IndexedSlot.findByKey( ModeFlags.getAllModes( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -62);
@@ -583,18 +583,18 @@ public class LoginHelper {
                             client.connection.lastPacket = null;
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
-                            client.connection.packetSize = 0;
+                            client.connection.pendingLength = 0;
                             WorldHolder.world.loader.reset(499135371);
                             FileCache.resetSubsystems(-1529609174);
                         } else {
                             client.connection.close(-2116964372);
                         }
-                        client.connection.currentPacket = null;
+                        client.connection.pending = null;
                         LoginStageHolder.stage = null;
                     }
                 }
             } catch (IOException ioexception) {
-                LoginFlow.handleConnectionError( (byte) 107);
+                ClientSetup.advanceState( (byte) 107);
             }
     }
 
@@ -612,7 +612,7 @@ public class LoginHelper {
                 }
                 loginTimer += 2119639773;
                 if (loginTimer * 1772995957 > timeout)
-                    LoginFlow.handleConnectionError( (byte) 80);
+                    ClientSetup.advanceState( (byte) 80);
                 if ( Dispatcher.primary == LoginStageHolder.stage) {
                     client.connection.attachStream(SocketStreams.openSocketStream(LoginServers.current.openSocket(-591147364), 15000, (byte) -121), LoginServers.current.host, 1737448498);
                     client.connection.reset( (byte) 122 );
@@ -629,7 +629,7 @@ public class LoginHelper {
                     packet.layout.writeInt(1551426341 * client.clientBuild);
                     packet.layout.writeInt(1703694501 * client.clientSubBuild);
                     packet.layout.writeString(LoginFlow.extraInfo, -1391454260);
-                    packet.layout.writeByte(DisplaySettings.current.getId(1489225975), -888592984);
+                    packet.layout.writeByte(ParamTable.sharedLayout.getId(1489225975), -888592984);
                     packet.layout.writeByte( 275252979 * client.context.groupId, 70391419 );
                     EntryTable.readHeader(packet.layout, 1595525530);
                     String password = client.loginPassword;
@@ -646,7 +646,7 @@ public class LoginHelper {
                 }
                 if ( Dispatcher.secondary == LoginStageHolder.stage) {
                     if (client.connection.getStream() == null) {
-                        LoginFlow.handleConnectionError( (byte) 99);
+                        ClientSetup.advanceState( (byte) 99);
                     } else if (client.connection.getStream().isAvailable(1, 411782908)) {
                         client.connection.getStream().read(client.connection.buffer.buffer, 0, 1, 2074928896);
                         LoginResponseHolder.response = (StateType) IndexedSlot.findByKey( ModeFlags.getAllModes( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -56);
@@ -666,18 +666,18 @@ public class LoginHelper {
                             client.connection.lastPacket = null;
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
-                            client.connection.packetSize = 0;
+                            client.connection.pendingLength = 0;
                             WorldHolder.world.loader.reset(499135371);
                             FileCache.resetSubsystems(-694164765);
                         } else {
                             client.connection.close(-2085713871);
                         }
-                        client.connection.currentPacket = null;
+                        client.connection.pending = null;
                         LoginStageHolder.stage = null;
                     }
                 }
             } catch (IOException ioexception) {
-                LoginFlow.handleConnectionError( (byte) 77);
+                ClientSetup.advanceState( (byte) 77);
             }
     }
 
@@ -695,7 +695,7 @@ public class LoginHelper {
                 }
                 loginTimer += 2119639773;
                 if (loginTimer * 1772995957 > timeout)
-                    LoginFlow.handleConnectionError( (byte) 87);
+                    ClientSetup.advanceState( (byte) 87);
                 if ( Dispatcher.primary == LoginStageHolder.stage) {
                     client.connection.attachStream(SocketStreams.openSocketStream(LoginServers.current.openSocket(-591147364), 15000, (byte) -11), LoginServers.current.host, 1737448498);
                     client.connection.reset( (byte) 43 );
@@ -712,7 +712,7 @@ public class LoginHelper {
                     packet.layout.writeInt(1551426341 * client.clientBuild);
                     packet.layout.writeInt(1703694501 * client.clientSubBuild);
                     packet.layout.writeString(LoginFlow.extraInfo, -883269091);
-                    packet.layout.writeByte(DisplaySettings.current.getId(1489225975), -1261993134);
+                    packet.layout.writeByte(ParamTable.sharedLayout.getId(1489225975), -1261993134);
                     packet.layout.writeByte( 275252979 * client.context.groupId, -1243964935 );
                     EntryTable.readHeader(packet.layout, 1225389860);
                     String password = client.loginPassword;
@@ -729,7 +729,7 @@ public class LoginHelper {
                 }
                 if ( Dispatcher.secondary == LoginStageHolder.stage) {
                     if (client.connection.getStream() == null) {
-                        LoginFlow.handleConnectionError( (byte) 68);
+                        ClientSetup.advanceState( (byte) 68);
                     } else if (client.connection.getStream().isAvailable(1, -79480911)) {
                         client.connection.getStream().read(client.connection.buffer.buffer, 0, 1, 2120120048);
                         LoginResponseHolder.response = (StateType) IndexedSlot.findByKey( ModeFlags.getAllModes( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -95);
@@ -749,18 +749,18 @@ public class LoginHelper {
                             client.connection.lastPacket = null;
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
-                            client.connection.packetSize = 0;
+                            client.connection.pendingLength = 0;
                             WorldHolder.world.loader.reset(499135371);
                             FileCache.resetSubsystems(-833885209);
                         } else {
                             client.connection.close(-2069743380);
                         }
-                        client.connection.currentPacket = null;
+                        client.connection.pending = null;
                         LoginStageHolder.stage = null;
                     }
                 }
             } catch (IOException ioexception) {
-                LoginFlow.handleConnectionError( (byte) 30);
+                ClientSetup.advanceState( (byte) 30);
             }
     }
 
@@ -789,7 +789,7 @@ public class LoginHelper {
         encryptedBlock.writeShort(SECURE_RANDOM.nextInt(99999999), 124001892);
         // Encrypted in place. The bytes copied below run from 0 to the index left after
         // encryption, not the 59-byte plain length.
-        encryptedBlock.cryptRSA(RsaKeys.EXPONENT, RsaKeys.MODULUS, (short) 433);
+        encryptedBlock.cryptRSA(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
         packet.layout.writeBytes(encryptedBlock.buffer, 0, encryptedBlock.offset * -1227117707, -731736418);
         return sessionKeys;
     }
@@ -834,7 +834,7 @@ public class LoginHelper {
             block.writeInt(SECURE_RANDOM.nextInt(99999999));
         }
         block.writeShort(SECURE_RANDOM.nextInt(99999999), -1580422124);
-        block.cryptRSA(RsaKeys.EXPONENT, RsaKeys.MODULUS, (short) 433);
+        block.cryptRSA(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
         packet.layout.writeBytes(block.buffer, 0, block.offset * -1227117707, 928839805);
         return seedValues;
     }
@@ -1012,7 +1012,7 @@ public class LoginHelper {
      * object sees it either fully before or fully after the clear.
      */
     public static void resetCacheLocks(int threshold, int value) {
-        ModeState.counter = threshold * 781185207;
+        SequenceCache2.ambient = threshold * 781185207;
         synchronized( PlayerAppearance.primaryCache ) {
             PlayerAppearance.primaryCache.clear((byte) 1);
         }

@@ -188,7 +188,7 @@ public class MenuOptions {
     // Mode 0 uses the base size as is. Mode 1 uses the parent size minus the base. Mode 2 is a
     // fraction in 1/16384 units: a base of 8192 with parent 400 gives 200.
     if (component.widthMode == 0) {
-      component.width = component.baseWidth * 1782073075;
+      component.width = component.modelOffsetX * 1782073075;
     } else if (component.widthMode == 1) {
       component.width = (parentWidth - component.modelOffsetX * -2055521491) * -1757127009;
     } else if (component.widthMode == 2) {
@@ -196,7 +196,7 @@ public class MenuOptions {
     }
 
     if (component.heightMode == 0) {
-      component.height = -1204481835 * component.baseHeight;
+      component.height = -1204481835 * component.modelOffsetY;
     } else if (component.heightMode == 1) {
       component.height = 1386671717 * (parentHeight - -442304079 * component.modelOffsetY);
     } else if (component.heightMode == 2) {
@@ -207,11 +207,11 @@ public class MenuOptions {
     // is done first, so height mode 4 uses the new width. refWidth and refHeight must be non-zero
     // or the division throws.
     if (component.widthMode == 4) {
-      component.width = component.height * 153031533 * (component.refHeight * 803585041) / (component.refWidth * 1823153603) * -1757127009;
+      component.width = component.height * 153031533 * (component.refHeight * 803585041) / (component.mapIconId * 1823153603) * -1757127009;
     }
 
     if (4 == component.heightMode) {
-      component.height = component.width * -1781842593 * (1823153603 * component.refWidth) / (803585041 * component.refHeight) * 1386671717;
+      component.height = component.width * -1781842593 * (1823153603 * component.mapIconId) / (803585041 * component.refHeight) * 1386671717;
     }
 
     // Sizes smaller than 5 on both axes, or any size at or below zero, are replaced with fixed
@@ -232,7 +232,7 @@ public class MenuOptions {
       }
     }
 
-    if (component.ambient * -1296219589 == ComponentState.activeWidgetId * 1991762665) {
+    if (component.ambient * -1296219589 == ComponentState.contentViewport * 1991762665) {
       client.selectedWidget = component;
     }
 

@@ -11,7 +11,7 @@ public class Texture2GL extends Texture2 {
 	int height;
 	int width;
 
-	Texture2GL(GlContext toolkit, int textureTarget, GameState format, PacketFlusher dataType, int width, int height) {
+	Texture2GL(GlContext toolkit, int textureTarget, RenderTarget format, BufferUsage dataType, int width, int height) {
 		super(toolkit, textureTarget, format, dataType, width * height, false);
 		this.width = width;
 		this.height = height;
@@ -83,7 +83,7 @@ public class Texture2GL extends Texture2 {
 		this.setFiltering(true);
 	}
 
-	Texture2GL(GlContext toolkit, int textureTarget, GameState format, PacketFlusher dataType, int width, int height, boolean mipmapped, byte[] pixels, GameState pixelFormat, boolean flipVertically) {
+	Texture2GL(GlContext toolkit, int textureTarget, RenderTarget format, BufferUsage dataType, int width, int height, boolean mipmapped, byte[] pixels, RenderTarget pixelFormat, boolean flipVertically) {
 		super(toolkit, textureTarget, format, dataType, width * height, mipmapped);
 		this.width = width;
 		this.height = height;
@@ -121,7 +121,7 @@ public class Texture2GL extends Texture2 {
 		this.setFiltering(true);
 	}
 
-	Texture2GL(GlContext toolkit, int textureTarget, GameState format, PacketFlusher dataType, int width, int height, boolean mipmapped, float[] pixels, GameState pixelFormat) {
+	Texture2GL(GlContext toolkit, int textureTarget, RenderTarget format, BufferUsage dataType, int width, int height, boolean mipmapped, float[] pixels, RenderTarget pixelFormat) {
 		super(toolkit, textureTarget, format, dataType, width * height, mipmapped);
 		this.width = width;
 		this.height = height;
@@ -198,12 +198,12 @@ public class Texture2GL extends Texture2 {
 	}
 
 	@Override
-	TextureWriter openIntWriter(int level) {
+	Attachable openIntWriter(int level) {
 		return new FramebufferAttachment3(this, level);
 	}
 
 	@Override
-	void updateSubImageByteFlip(int x, int y, int regionWidth, int regionHeight, byte[] pixels, GameState pixelFormat, int offset, int rowLength, boolean flipVertically) {
+	void updateSubImageByteFlip(int x, int y, int regionWidth, int regionHeight, byte[] pixels, RenderTarget pixelFormat, int offset, int rowLength, boolean flipVertically) {
 		if (rowLength == 0) {
 			rowLength = regionWidth;
 		}
@@ -245,7 +245,7 @@ public class Texture2GL extends Texture2 {
 	}
 
 	@Override
-	TextureWriter openByteWriter(int level) {
+	Attachable openByteWriter(int level) {
 		return new FramebufferAttachment3(this, level);
 	}
 
@@ -259,7 +259,7 @@ public class Texture2GL extends Texture2 {
 	}
 
 	@Override
-	TextureReader openByteReader(int level) {
+	Attachable openByteReader(int level) {
 		return new FramebufferAttachment3(this, level);
 	}
 
@@ -273,7 +273,7 @@ public class Texture2GL extends Texture2 {
 	}
 
 	@Override
-	void updateSubImageByteFlipB(int x, int y, int regionWidth, int regionHeight, byte[] pixels, GameState pixelFormat, int offset, int rowLength, boolean flipVertically) {
+	void updateSubImageByteFlipB(int x, int y, int regionWidth, int regionHeight, byte[] pixels, RenderTarget pixelFormat, int offset, int rowLength, boolean flipVertically) {
 		if (rowLength == 0) {
 			rowLength = regionWidth;
 		}
@@ -313,7 +313,7 @@ public class Texture2GL extends Texture2 {
 	}
 
 	@Override
-	TextureReader openByteReaderB(int level) {
+	Attachable openByteReaderB(int level) {
 		return new FramebufferAttachment3(this, level);
 	}
 
@@ -411,7 +411,7 @@ public class Texture2GL extends Texture2 {
 	}
 
 	@Override
-	TextureWriter openIntWriterB(int level) {
+	Attachable openIntWriterB(int level) {
 		return new FramebufferAttachment3(this, level);
 	}
 
@@ -450,7 +450,7 @@ public class Texture2GL extends Texture2 {
 	}
 
 	@Override
-	TextureReader openIntReaderB(int level) {
+	Attachable openIntReaderB(int level) {
 		return new FramebufferAttachment3(this, level);
 	}
 }

@@ -158,7 +158,7 @@ public class VarSettings {
 				for (; group < RegionLoader.tileModels.length; group++) {
 					for (int index = 0; index < RegionLoader.tileModels[group].length; index++) {
 						Priority2.pendingTarget.prefetchGroup(MapSettings.fontIds[group][index], 1846146995);
-						StateKind.lastHandler.prefetchGroup(MapSettings.fontIds[group][index], 1846146995);
+						MixerChannel.lastHandler.prefetchGroup(MapSettings.fontIds[group][index], 1846146995);
 					}
 				}
 				// Until the area archive is ready, progress shows the download percentage divided
@@ -183,11 +183,11 @@ public class VarSettings {
 				int[] coords = new int[3];
 				int mapX = -1;
 				int mapY = -1;
-				Vector3 position = Environment.sharedStream.getTransform().translation;
+				Vector3 position = GameContext2.localPlayer.getTransform().translation;
 				MapLocation base = client.world.getRegionBase((byte) 2);
 				// Dividing a world coordinate by 512 (shifting right by 9) gives a tile within the
 				// region. Adding the region base gives an absolute tile.
-				if (RegionLoader.activeRegion.tryProject(Environment.sharedStream.plane,
+				if (RegionLoader.activeRegion.tryProject(GameContext2.localPlayer.plane,
 						((int) position.x >> 9) + base.baseX * 1975889939,
 						((int) position.y >> 9) + base.baseY * 1309947227, coords, (byte) -113)) {
 					mapX = coords[1] - RegionLoader.baseX;
@@ -314,7 +314,7 @@ public class VarSettings {
 											MapSettings.fontIds[group][slot], true,
 											true, 889539817)));
 							RegionLoader.tileTextures[group][slot] = GlyphMetricsLoader.load(
-									StateKind.lastHandler,
+									MixerChannel.lastHandler,
 									MapSettings.fontIds[group][slot], (byte) -64);
 							if (RegionLoader.tileModels[group][slot] == null
 									|| RegionLoader.tileTextures[group][slot] == null)

@@ -80,7 +80,7 @@ public class Alignment2 {
     * Same offset rule as alignedOffset; any runtime failure is rethrown wrapped with this method's
     * tag.
     */
-   public int clampedOffset(int contentWidth, int containerWidth, int clampBehavior) {
+   public int alignY(int contentWidth, int containerWidth, int clampBehavior) {
       try {
          int effectiveWidth = LayoutBounds.maxSpan * -2099024843 > containerWidth?(int)(LayoutBounds.maxSpan * -2099024843):containerWidth;
          if(this == NONE) {
@@ -236,8 +236,8 @@ public class Alignment2 {
                return;
             }
 
-            ProjectionType.labelText = ClientStateLoader.state.primaryType.lookupLabel(ParamTable.sharedLayout, (short)15497);
-            Dispatcher2.tag = ProjectionType.labelText;
+            ProjectionType.statusText = ClientStateLoader.state.primaryType.getText(ParamTable.sharedLayout, (short)15497);
+            Dispatcher2.tag = ProjectionType.statusText;
             if(ClientStateLoader.state.flagB) {
                SpriteEntry.counter = 368714069 * (1758520377 * ClientStateLoader.state.minValue + loadProgress * (ClientStateLoader.state.maxValue * -175874899 - 1758520377 * ClientStateLoader.state.minValue) / 100);
             }
@@ -249,7 +249,7 @@ public class Alignment2 {
 
                Dispatcher2.tag += " - " + SpriteEntry.counter * 889508861 + "%";
             }
-         } else if(ClientStateLoader.state == Category2.TERMINAL) {
+         } else if(ClientStateLoader.state == Category2.STATE_ERROR) {
             ClientStateLoader.worker = null;
             ChatSender.setClientState(15, 1972278899);
             if(ClientStateLoader.running) {
@@ -264,8 +264,8 @@ public class Alignment2 {
             // The state changed: the label comes from the previous state's secondaryType, and the
             // counter jumps to the previous state's maximum. The timestamp restarts when the new
             // state has flagB, or when leaving a flagB state for one without it.
-            ProjectionType.labelText = prevState.secondaryType.lookupLabel(ParamTable.sharedLayout, (short)27330);
-            Dispatcher2.tag = ProjectionType.labelText;
+            ProjectionType.statusText = prevState.secondaryType.getText(ParamTable.sharedLayout, (short)27330);
+            Dispatcher2.tag = ProjectionType.statusText;
             if(ClientStateLoader.state.flagA) {
                Dispatcher2.tag += prevState.maxValue * -175874899 + "%";
             }
@@ -290,7 +290,7 @@ public class Alignment2 {
 
          // The worker gets the current label, tag and counter on every call.
          if(ClientStateLoader.worker != null) {
-            ClientStateLoader.worker.update(ClientStateLoader.timestamp * 8071212316631792301L, ProjectionType.labelText, Dispatcher2.tag, SpriteEntry.counter * 889508861, ClientStateLoader.state, -1920669545);
+            ClientStateLoader.worker.update(ClientStateLoader.timestamp * 8071212316631792301L, ProjectionType.statusText, Dispatcher2.tag, SpriteEntry.counter * 889508861, ClientStateLoader.state, -1920669545);
             if(ClientStateLoader.loaders != null) {
                // Only the loader right after currentIndex can start, and only once it reports
                // progress of at least 100, so loaders start strictly in order, one per call.
@@ -439,21 +439,21 @@ public class Alignment2 {
                }
 
                // The colour is ORed with 0xff000000, so the label is always drawn fully opaque.
-               ImageOverlay.cacheRef.drawLabel(target.label, backgroundWidth, backgroundHeight, textWidth, textHeight, 0xff000000 | target.textColor * 2111172937, RegionLoader.ambient.level * 2112487295, 1, 0, 0, (String)null, (Object[])null, (String[])null, 0, 0, 1187358628);
+               ImageOverlay.cacheRef.drawLabel(target.label, backgroundWidth, backgroundHeight, textWidth, textHeight, 0xff000000 | target.textColor * 2111172937, RegionLoader.activeScene.shadowColor * 2112487295, 1, 0, 0, (String)null, (Object[])null, (String[])null, 0, 0, 1187358628);
             }
 
             if(-1 != target.spriteId * -282868341 || (secondaryCount == 1669399888 && null != target.label)) {
-               ZoneBounds zone = new ZoneBounds(cursor);
+               ElementHitBox zone = new ElementHitBox(cursor);
                int modelHalfWidth = imageWidth >> 1;
-               zone.minX = -593954939 * (imageLeft - modelHalfWidth);
-               zone.maxX = (imageLeft + modelHalfWidth) * -660793639;
-               zone.minY = (labelLeft - modelHalfWidth) * 219270171;
-               zone.maxY = -547206687 * (labelLeft + modelHalfWidth);
-               zone.minX2 = -719499467 * textBgLeft;
-               zone.maxX2 = -956045731 * textBgRight;
-               zone.minY2 = 707134147 * textBgTop;
-               zone.maxY2 = -423234693 * textBgBottom;
-               ScriptRunner.zoneRegistry.add(zone, -1364105110);
+               zone.iconMinX = -593954939 * (imageLeft - modelHalfWidth);
+               zone.iconMaxX = (imageLeft + modelHalfWidth) * -660793639;
+               zone.iconMinY = (labelLeft - modelHalfWidth) * 219270171;
+               zone.iconMaxY = -547206687 * (labelLeft + modelHalfWidth);
+               zone.labelMinX = -719499467 * textBgLeft;
+               zone.labelMaxX = -956045731 * textBgRight;
+               zone.labelMinY = 707134147 * textBgTop;
+               zone.labelMaxY = -423234693 * textBgBottom;
+               MapOverlay.hitBoxes.linkLast(zone, -1364105110);
             }
          } else if(secondaryCount != 1669399888) {
             throw new IllegalStateException();

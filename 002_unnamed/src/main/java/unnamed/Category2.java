@@ -5,87 +5,87 @@ package unnamed;
  * Each listing method builds a new array in id order, so callers may change it freely.
  */
 public class Category2 {
-    final ParamTable secondaryType;
+    final LocalizedText secondaryType;
     final int minValue;
     final int maxValue;
     public static RegionLoader2 categoryLoader;
     final boolean flagA;
-    static final Category2 CAT_1;
+    static final Category2 STATE_LOAD_INDEX;
     public final int id;
-    static final Category2 CAT_2;
-    static final Category2 CAT_3;
-    static final Category2 CAT_4;
-    static final Category2 CAT_5;
-    static final Category2 CAT_6;
-    static final Category2 CAT_7;
-    static final Category2 CAT_8;
-    static final Category2 CAT_9;
-    static final Category2 CAT_10;
-    static final Category2 CAT_11;
-    static final Category2 CAT_12;
-    static final Category2 CAT_13;
-    static final Category2 CAT_14;
-    static final Category2 CAT_15;
-    static final Category2 CAT_16;
-    static final Category2 CAT_17;
+    static final Category2 STATE_LOAD_FILES;
+    static final Category2 STATE_CHECK_FILES;
+    static final Category2 STATE_WAIT_INDEX;
+    static final Category2 STATE_LOAD_UI;
+    static final Category2 STATE_LOAD_MODELS;
+    static final Category2 STATE_LOAD_SOUND;
+    static final Category2 STATE_INIT_WINDOW;
+    static final Category2 STATE_LOAD_WORLD;
+    static final Category2 STATE_LOAD_SCENE;
+    static final Category2 STATE_LOAD_OBJECTS;
+    static final Category2 STATE_LOAD_PLAYERS;
+    static final Category2 STATE_FINISH;
+    static final Category2 STATE_LOAD_SCRIPTS;
+    static final Category2 STATE_SHUTDOWN_PREP;
+    static final Category2 STATE_STOP;
+    static final Category2 STATE_ERROR;
     /**
-     * CAT_N is set at its declaration, before the static block runs, and comes first in every
+     * STATE_INIT is set at its declaration, before the static block runs, and comes first in every
      * listing as id 0.
      */
-    static final Category2 CAT_N = new Category2(0, ParamTable.LOWER, 2);
+    static final Category2 STATE_INIT = new Category2(0, ParamTable.LOWER, 2);
 
     final boolean flagB;
     static Category2[] values() {
-        return new Category2[]{CAT_N, CAT_1, CAT_2, CAT_3, CAT_4, CAT_5, CAT_6, CAT_7, CAT_8, CAT_9, CAT_10, CAT_11, CAT_12, CAT_13, CAT_14, CAT_15, CAT_16, CAT_17};
+        return new Category2[]{STATE_INIT, STATE_LOAD_INDEX, STATE_LOAD_FILES, STATE_CHECK_FILES, STATE_WAIT_INDEX, STATE_LOAD_UI, STATE_LOAD_MODELS, STATE_LOAD_SOUND, STATE_INIT_WINDOW, STATE_LOAD_WORLD, STATE_LOAD_SCENE, STATE_LOAD_OBJECTS, STATE_LOAD_PLAYERS, STATE_FINISH, STATE_LOAD_SCRIPTS, STATE_SHUTDOWN_PREP, STATE_STOP, STATE_ERROR};
     }
 
-    final ParamTable primaryType;
+    final LocalizedText primaryType;
     static {
         // Two-type entries give a min and max pair. Single-value entries set both to that value,
-        // e.g. CAT_2 has min 3 and max 3. Only CAT_6 and CAT_9 set flagB.
-        CAT_1 = new Category2(1, ParamTable.LOWER, ParamTable.LOWER, 2, 3);
-        CAT_2 = new Category2(2, ParamTable.LOWER, 3);
-        CAT_3 = new Category2(3, ParamTable.LOWER, ParamTable.LOWER, 3, 4);
-        CAT_4 = new Category2(4, ParamTable.LOWER, 4);
-        CAT_5 = new Category2(5, ParamTable.LOWER, ParamTable.LOWER, 4, 5);
-        CAT_6 = new Category2(6, ParamTable.LOWER, ParamTable.LOWER, 5, 98, true, true);
-        CAT_7 = new Category2(7, ParamTable.LOWER, 99);
-        CAT_8 = new Category2(8, ParamTable.LOWER, 100);
-        CAT_9 = new Category2(9, ParamTable.UPPER, ParamTable.UPPER, 0, 92, true, true);
-        CAT_10 = new Category2(10, ParamTable.UPPER, ParamTable.UPPER, 92, 93);
-        CAT_11 = new Category2(11, ParamTable.UPPER, ParamTable.UPPER, 94, 95);
-        CAT_12 = new Category2(12, ParamTable.UPPER, ParamTable.UPPER, 96, 97);
-        CAT_13 = new Category2(13, ParamTable.UPPER, 97);
-        CAT_14 = new Category2(14, ParamTable.UPPER, 97);
-        CAT_15 = new Category2(15, ParamTable.UPPER, 100);
-        CAT_16 = new Category2(16, ParamTable.UPPER, 100);
-        CAT_17 = new Category2(17, ParamTable.UPPER, 100);
+        // e.g. STATE_LOAD_FILES has min 3 and max 3. Only STATE_LOAD_MODELS and STATE_LOAD_WORLD set flagB.
+        STATE_LOAD_INDEX = new Category2(1, ParamTable.LOWER, ParamTable.LOWER, 2, 3);
+        STATE_LOAD_FILES = new Category2(2, ParamTable.LOWER, 3);
+        STATE_CHECK_FILES = new Category2(3, ParamTable.LOWER, ParamTable.LOWER, 3, 4);
+        STATE_WAIT_INDEX = new Category2(4, ParamTable.LOWER, 4);
+        STATE_LOAD_UI = new Category2(5, ParamTable.LOWER, ParamTable.LOWER, 4, 5);
+        STATE_LOAD_MODELS = new Category2(6, ParamTable.LOWER, ParamTable.LOWER, 5, 98, true, true);
+        STATE_LOAD_SOUND = new Category2(7, ParamTable.LOWER, 99);
+        STATE_INIT_WINDOW = new Category2(8, ParamTable.LOWER, 100);
+        STATE_LOAD_WORLD = new Category2(9, ParamTable.UPPER, ParamTable.UPPER, 0, 92, true, true);
+        STATE_LOAD_SCENE = new Category2(10, ParamTable.UPPER, ParamTable.UPPER, 92, 93);
+        STATE_LOAD_OBJECTS = new Category2(11, ParamTable.UPPER, ParamTable.UPPER, 94, 95);
+        STATE_LOAD_PLAYERS = new Category2(12, ParamTable.UPPER, ParamTable.UPPER, 96, 97);
+        STATE_FINISH = new Category2(13, ParamTable.UPPER, 97);
+        STATE_LOAD_SCRIPTS = new Category2(14, ParamTable.UPPER, 97);
+        STATE_SHUTDOWN_PREP = new Category2(15, ParamTable.UPPER, 100);
+        STATE_STOP = new Category2(16, ParamTable.UPPER, 100);
+        STATE_ERROR = new Category2(17, ParamTable.UPPER, 100);
     }
 
     /**
      * Uses one type for both slots and one value for both bounds, with flagA true and flagB false.
      */
-    Category2(int id, ParamTable type, int value) {
+    Category2(int id, LocalizedText type, int value) {
         this(id, type, type, value, value, true, false);
     }
 
-    Category2(int id, ParamTable primaryType, ParamTable secondaryType, int minValue, int maxValue) {
+    Category2(int id, LocalizedText primaryType, LocalizedText secondaryType, int minValue, int maxValue) {
         this(id, primaryType, secondaryType, minValue, maxValue, true, false);
     }
 
     static Category2[] valuesCopy(int guard) {
         try {
-            return new Category2[]{CAT_N, CAT_1, CAT_2, CAT_3, CAT_4, CAT_5, CAT_6, CAT_7, CAT_8, CAT_9, CAT_10, CAT_11, CAT_12, CAT_13, CAT_14, CAT_15, CAT_16, CAT_17};
+            return new Category2[]{STATE_INIT, STATE_LOAD_INDEX, STATE_LOAD_FILES, STATE_CHECK_FILES, STATE_WAIT_INDEX, STATE_LOAD_UI, STATE_LOAD_MODELS, STATE_LOAD_SOUND, STATE_INIT_WINDOW, STATE_LOAD_WORLD, STATE_LOAD_SCENE, STATE_LOAD_OBJECTS, STATE_LOAD_PLAYERS, STATE_FINISH, STATE_LOAD_SCRIPTS, STATE_SHUTDOWN_PREP, STATE_STOP, STATE_ERROR};
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "hu.m(" + ')');
         }
     }
 
     static Category2[] valuesList() {
-        return new Category2[]{CAT_N, CAT_1, CAT_2, CAT_3, CAT_4, CAT_5, CAT_6, CAT_7, CAT_8, CAT_9, CAT_10, CAT_11, CAT_12, CAT_13, CAT_14, CAT_15, CAT_16, CAT_17};
+        return new Category2[]{STATE_INIT, STATE_LOAD_INDEX, STATE_LOAD_FILES, STATE_CHECK_FILES, STATE_WAIT_INDEX, STATE_LOAD_UI, STATE_LOAD_MODELS, STATE_LOAD_SOUND, STATE_INIT_WINDOW, STATE_LOAD_WORLD, STATE_LOAD_SCENE, STATE_LOAD_OBJECTS, STATE_LOAD_PLAYERS, STATE_FINISH, STATE_LOAD_SCRIPTS, STATE_SHUTDOWN_PREP, STATE_STOP, STATE_ERROR};
     }
 
-    Category2(int id, ParamTable primaryType, ParamTable secondaryType, int minValue, int maxValue, boolean flagA, boolean flagB) {
+    Category2(int id, LocalizedText primaryType, LocalizedText secondaryType, int minValue, int maxValue, boolean flagA, boolean flagB) {
         try {
             this.id = 1539939023 * id;
             this.primaryType = primaryType;
@@ -120,13 +120,13 @@ public class Category2 {
                             updateLinkedGroup(component.linkedDefs, -1460120143 * component.packedId, (byte) 92);
                         }
 
-                        EntityDef entity = (EntityDef)client.openInterfaces.get(-1460120143 * component.packedId);
+                        RenderTask entity = (RenderTask)client.openInterfaces.get(-1460120143 * component.packedId);
                         if(entity != null) {
                             if(guard <= 4) {
                                 throw new IllegalStateException();
                             }
 
-                            IntArrayCondition.runIfLoaded(entity.linkedGroup * 294889953, 739637819);
+                            IntArrayCondition.runIfLoaded(entity.scaledX * 294889953, 739637819);
                         }
                     }
 
@@ -140,26 +140,26 @@ public class Category2 {
                                 throw new IllegalStateException();
                             }
 
-                            // The render context is created and initialised once, on first use,
+                            // The animator is created and its sequence started once, on first use,
                             // and reused on later passes.
-                            if(null == component.renderContext) {
+                            if(null == component.animator) {
                                 if(guard <= 4) {
                                     throw new IllegalStateException();
                                 }
 
-                                component.renderContext = new DefaultTilePanel();
-                                component.renderContext.init(component.lightEffect * 415642239, 1343276360);
+                                component.animator = new DefaultTilePanel();
+                                component.animator.setSequence(component.lightEffect * 415642239, 1343276360);
                             }
 
-                            if(component.renderContext.shouldUpdate(client.elapsedCycles * 1175779569, (byte) -50)) {
+                            if(component.animator.advance(client.elapsedCycles * 1175779569, (byte) -50)) {
                                 if(guard <= 4) {
                                     throw new IllegalStateException();
                                 }
 
-                                // finish runs only when shouldUpdate reports true for this cycle
+                                // resetSequence runs only when advance reports true for this cycle
                                 // and isDone reports true.
-                                if(component.renderContext.isDone(-1364683065)) {
-                                    component.renderContext.finish(-883838478);
+                                if(component.animator.isDone(-1364683065)) {
+                                    component.animator.resetSequence(-883838478);
                                 }
                             }
                         }
@@ -179,10 +179,10 @@ public class Category2 {
      */
     public static ClientFlags loadModelGroup(int groupId, int[] keys, ClientFlags table, boolean readOnly, int guard) {
         try {
-            if(!ArchiveStore.sharedIndex.isLoaded(groupId, -46166865)) {
+            if(!ArchiveStore.sharedArchive.isLoaded(groupId, -46166865)) {
                 return null;
             } else {
-                int count = ArchiveStore.sharedIndex.getEntrySize(groupId, -706113507);
+                int count = ArchiveStore.sharedArchive.getEntrySize(groupId, -706113507);
                 ComponentState[] items;
                 if(count == 0) {
                     items = new ComponentState[0];
@@ -211,7 +211,7 @@ public class Category2 {
                             throw new IllegalStateException();
                         }
 
-                        byte[] data = ArchiveStore.sharedIndex.fetchEntry(groupId, index, keys, -2003991537);
+                        byte[] data = ArchiveStore.sharedArchive.fetchEntry(groupId, index, keys, -2003991537);
                         // An entry with no data leaves its slot null, and a later call tries it
                         // again.
                         if(data != null) {

@@ -161,7 +161,7 @@ public class Client {
       }
    }
 
-   public static final void updateCameraInterpolation(byte ignored) {
+   public static final void updateCameraSpline(byte ignored) {
       try {
          // Interpolation runs only when both the position path and the target path are set (not
          // -1). ignored == 16 skips it.
@@ -246,16 +246,16 @@ public class Client {
    }
 
    // Fills a 65536-entry HSV-to-RGB colour table with a slightly randomised gamma.
-   static void buildHsvPalette(int ignored) {
+   static void initHsvPalette(int ignored) {
       try {
          // The table is built only once. Later calls keep the first table, including its random
          // gamma.
-         if (null == ClientSetup3.colorPalette) {
+         if (null == ClientSetup3.hslToRgb) {
             if (ignored == -1849254011) {
                throw new IllegalStateException();
             }
 
-            ClientSetup3.colorPalette = new int[65536];
+            ClientSetup3.hslToRgb = new int[65536];
             // The gamma exponent falls between 0.685 and 0.715, so each run can get a slightly
             // different palette.
             double d = 0.7D + (Math.random() * 0.03D - 0.015D);
@@ -317,7 +317,7 @@ public class Client {
                   // The constant sets the alpha byte to fully opaque. For example, j = 0 and k = 0
                   // gives opaque black.
                   int colour = (int)((float)Math.pow((double)blue, d) * 256.0F) + (-16777216 + ((int)(256.0F * gammaCorrectedR) << 16) + ((int)(256.0F * gammaCorrectedG) << 8));
-                  ClientSetup3.colorPalette[i++] = colour;
+                  ClientSetup3.hslToRgb[i++] = colour;
                }
             }
          }
@@ -326,7 +326,7 @@ public class Client {
       }
    }
 
-   static void flushPendingEvents(byte ignored) {
+   static void flushOutputBuffer(byte ignored) {
       try {
          // Clearing under the queue's own lock keeps it consistent with other threads that lock
          // the same object.
@@ -337,4 +337,10 @@ public class Client {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("t.j(").append(')').toString());
       }
    }
+
+   /**
+    * The menu's font id: a script op sets it with the other font ids it pops, and the menu loads
+    * its font and metrics with it.
+    */
+   public static int sceneCycle;
 }

@@ -359,12 +359,12 @@ public class ComponentState {
      * an input. Only modelCache is cleared, since the other caches do not use the counter.
      */
     public static void setClientRevision(int i) {
-        StateKind.counter = 1082681877 * i;
+        MixerChannel.counter = 1082681877 * i;
         modelCache.clear((byte) 1);
     }
 
     public static void setClientRevisionAlt(int i) {
-        StateKind.counter = 1082681877 * i;
+        MixerChannel.counter = 1082681877 * i;
         modelCache.clear((byte) 1);
     }
 
@@ -388,14 +388,14 @@ public class ComponentState {
             description = buffer.readString(6413578);
         }
         ambient = buffer.readUnsignedShort(-1416016198) * -1864743181;
-        minX = buffer.readShort(-1549837304) * -407515483;
-        minY = buffer.readShort(362601989) * -1904404239;
+        baseX = buffer.readShort(-1549837304) * -407515483;
+        baseY = buffer.readShort(362601989) * -1904404239;
         modelOffsetX = buffer.readUnsignedShort(1759183667) * -587739995;
         modelOffsetY = buffer.readUnsignedShort(-472789375) * 460304209;
-        clipType = buffer.readByte(-692496764);
-        shadowFlag = buffer.readByte(-692496764);
-        contouredGround = buffer.readByte(-692496764);
-        flagFour = buffer.readByte(-692496764);
+        widthMode = buffer.readByte(-692496764);
+        heightMode = buffer.readByte(-692496764);
+        xMode = buffer.readByte(-692496764);
+        yMode = buffer.readByte(-692496764);
         // parentId uses the same rule as in decodeFull. 65535 means no parent. Any other value is
         // a file in this definition's own group, so packedId must already be set, which
         // loadArchive does before decoding.
@@ -446,7 +446,7 @@ public class ComponentState {
             // selects seven values, with ambientTintC and a signed scaleZ. With neither bit set,
             // none of these fields are read. Bit 0 wins when both are set.
             boolean flag1 = (flag & 1) == 1;
-            hasSecondModel = 2 == (flag & 2);
+            modelOrthographic = 2 == (flag & 2);
             isHollow = 4 == (flag & 4);
             hasAlphaModel = (flag & 8) == 8;
             if (flag1) {
@@ -456,7 +456,7 @@ public class ComponentState {
                 lightPitch = buffer.readUnsignedShort(-1065512064) * -570261543;
                 shadowShift = buffer.readUnsignedShort(-1557818600) * 680934379;
                 scaleZ = buffer.readUnsignedShort(1807618470) * 240373913;
-            } else if (hasSecondModel) {
+            } else if (modelOrthographic) {
                 ambientTintA = buffer.readShort(370733838) * 1093697549;
                 ambientTintB = buffer.readShort(-1782011183) * -953829373;
                 ambientTintC = buffer.readShort(-1669931097) * -618775265;
@@ -466,11 +466,11 @@ public class ComponentState {
                 scaleZ = buffer.readShort(-2082793066) * 240373913;
             }
             lightEffect = buffer.readBigSmart(-997981829) * 463703423;
-            // These two optional shorts are controlled by clipType and shadowFlag, which were read
+            // These two optional shorts are controlled by widthMode and heightMode, which were read
             // near the start. The two reads must stay in this order after lightEffect.
-            if (clipType != 0)
+            if (widthMode != 0)
                 lightBoost = buffer.readUnsignedShort(-362945056) * -1299436725;
-            if (shadowFlag != 0)
+            if (heightMode != 0)
                 pitchOffset = buffer.readUnsignedShort(-2138146059) * -1193819425;
         }
         if (4 == formatVersion * -1441808923) {
@@ -532,7 +532,7 @@ public class ComponentState {
                 altModelBytes[index] = new byte[]{altModelCount};
             }
         }
-        secondaryName = buffer.readString(1607093136);
+        displayName = buffer.readString(1607093136);
         // The low nibble is the action count (0 to 15) and the high nibble is the transform count.
         // 0x21 means one action string and two transform entries.
         int temp = buffer.readUnsignedByte((byte) 58);
@@ -1104,10 +1104,10 @@ public class ComponentState {
                     // Model data older than version 13 is upgraded before createModel sees it.
                     if (modelData.version < 13)
                         modelData.upgrade(2);
-                    // createModel is given StateKind.counter. This is why setClientRevision
+                    // createModel is given MixerChannel.counter. This is why setClientRevision
                     // empties modelCache: a model built under the old counter would otherwise
                     // still be returned.
-                    animTransform = widget.createModel(modelData, zoom, 224335165 * StateKind.counter, 64, 768);
+                    animTransform = widget.createModel(modelData, zoom, 224335165 * MixerChannel.counter, 64, 768);
                     if (vertexOffsetsX != null) {
                         for (int i = 0; i < vertexOffsetsX.length; i++) {
                             if (token != 536252514)
@@ -1264,7 +1264,7 @@ public class ComponentState {
                 }
                 if (modelData.version < 13)
                     modelData.upgrade(2);
-                animTransform = widget.createModel(modelData, zoom, 224335165 * StateKind.counter, 64, 768);
+                animTransform = widget.createModel(modelData, zoom, 224335165 * MixerChannel.counter, 64, 768);
                 if (vertexOffsetsX != null) {
                     for (int i = 0; i < vertexOffsetsX.length; i++)
                         animTransform.recolor(vertexOffsetsX[i], vertexOffsetsY[i]);
@@ -1385,7 +1385,7 @@ public class ComponentState {
                 }
                 if (modelData.version < 13)
                     modelData.upgrade(2);
-                animTransform = widget.createModel(modelData, zoom, 224335165 * StateKind.counter, 64, 768);
+                animTransform = widget.createModel(modelData, zoom, 224335165 * MixerChannel.counter, 64, 768);
                 if (vertexOffsetsX != null) {
                     for (int i = 0; i < vertexOffsetsX.length; i++)
                         animTransform.recolor(vertexOffsetsX[i], vertexOffsetsY[i]);
@@ -1506,7 +1506,7 @@ public class ComponentState {
                 }
                 if (modelData.version < 13)
                     modelData.upgrade(2);
-                animTransform = widget.createModel(modelData, zoom, 224335165 * StateKind.counter, 64, 768);
+                animTransform = widget.createModel(modelData, zoom, 224335165 * MixerChannel.counter, 64, 768);
                 if (vertexOffsetsX != null) {
                     for (int i = 0; i < vertexOffsetsX.length; i++)
                         animTransform.recolor(vertexOffsetsX[i], vertexOffsetsY[i]);
@@ -1594,14 +1594,14 @@ public class ComponentState {
                 description = buffer.readString(-1354817165);
             }
             ambient = buffer.readUnsignedShort(-1288834229) * -1864743181;
-            minX = buffer.readShort(-601044510) * -407515483;
-            minY = buffer.readShort(-45833176) * -1904404239;
+            baseX = buffer.readShort(-601044510) * -407515483;
+            baseY = buffer.readShort(-45833176) * -1904404239;
             modelOffsetX = buffer.readUnsignedShort(1234926282) * -587739995;
             modelOffsetY = buffer.readUnsignedShort(1944958958) * 460304209;
-            clipType = buffer.readByte(-692496764);
-            shadowFlag = buffer.readByte(-692496764);
-            contouredGround = buffer.readByte(-692496764);
-            flagFour = buffer.readByte(-692496764);
+            widthMode = buffer.readByte(-692496764);
+            heightMode = buffer.readByte(-692496764);
+            xMode = buffer.readByte(-692496764);
+            yMode = buffer.readByte(-692496764);
             parentId = buffer.readUnsignedShort(1809053015) * 896606595;
             if (65535 == 953152811 * parentId)
                 parentId = -896606595;
@@ -1657,7 +1657,7 @@ public class ComponentState {
                         return;
                     flag1 = true;
                 }
-                hasSecondModel = 2 == (flag & 2);
+                modelOrthographic = 2 == (flag & 2);
                 isHollow = 4 == (flag & 4);
                 if ((flag & 8) == 8) {
                     if (decoderType <= 16711935)
@@ -1672,7 +1672,7 @@ public class ComponentState {
                     lightPitch = buffer.readUnsignedShort(2062009496) * -570261543;
                     shadowShift = buffer.readUnsignedShort(-630625010) * 680934379;
                     scaleZ = buffer.readUnsignedShort(-816801494) * 240373913;
-                } else if (hasSecondModel) {
+                } else if (modelOrthographic) {
                     ambientTintA = buffer.readShort(-1648732576) * 1093697549;
                     ambientTintB = buffer.readShort(-2141267299) * -953829373;
                     ambientTintC = buffer.readShort(-621797511) * -618775265;
@@ -1682,9 +1682,9 @@ public class ComponentState {
                     scaleZ = buffer.readShort(-180075730) * 240373913;
                 }
                 lightEffect = buffer.readBigSmart(-1292387938) * 463703423;
-                if (clipType != 0)
+                if (widthMode != 0)
                     lightBoost = buffer.readUnsignedShort(-278085791) * -1299436725;
-                if (shadowFlag != 0)
+                if (heightMode != 0)
                     pitchOffset = buffer.readUnsignedShort(-782883616) * -1193819425;
             }
             if (4 == formatVersion * -1441808923) {
@@ -1754,7 +1754,7 @@ public class ComponentState {
                     altModelBytes[index] = new byte[]{altModelCount};
                 }
             }
-            secondaryName = buffer.readString(-918461342);
+            displayName = buffer.readString(-918461342);
             int temp = buffer.readUnsignedByte((byte) 19);
             int actionCount = temp & 0xf;
             int transformationCount = temp >> 4;
@@ -2723,17 +2723,17 @@ public class ComponentState {
         nextId = -1311881958;
         seedY = 632738489;
         seedZ = 2071333960;
-        seedJ = 1693744593;
-        seedG = -1922846831;
-        seedX = -146294770;
-        seedW = -1366654755;
-        seedO = 1030502232;
-        seedR = -451083965;
-        seedH = -319383261;
+        contentViewport = 1693744593;
+        contentViewportAlt = -1922846831;
+        contentWorldMap = -146294770;
+        contentMapSprite = -1366654755;
+        contentMapPanel = 1030502232;
+        contentMapView = -451083965;
+        contentDebug = -319383261;
         seedP = -2062714486;
-        seedS = 820873057;
-        seedF = 559996800;
-        seedV = 1049274197;
+        contentGameScreen = 820873057;
+        contentCompass = 559996800;
+        contentMapOverlay = 1049274197;
         // Four shared caches serve every instance: largeCache for rendered sprites, with a
         // byte-weighted cost, smallCache for spans, tinyCache for getModel, and modelCache for
         // mode 1 models.
@@ -2777,19 +2777,19 @@ public class ComponentState {
      * old to carry them.
      */
     public ComponentState() {
-        contouredGround = 0;
-        flagFour = 0;
-        clipType = 0;
-        shadowFlag = 0;
-        minX = 0;
-        minY = 0;
+        xMode = 0;
+        yMode = 0;
+        widthMode = 0;
+        heightMode = 0;
+        baseX = 0;
+        baseY = 0;
         modelOffsetX = 0;
         modelOffsetY = 0;
         sizeOffset = 0;
         ambientMin = 0;
         ambientMax = 0;
         scaleY = 0;
-        contrast = 1855894769;
+        refHeight = 1855894769;
         mapIconId = 918862571;
         parentId = -896606595;
         rotated = false;
@@ -2840,20 +2840,20 @@ public class ComponentState {
         isSeeThrough = false;
         animInfo = ObjectFlags.EMPTY;
         hasHooks = false;
-        secondaryName = "";
-        compositeMode = 1601824713;
+        displayName = "";
+        actionParam = 1601824713;
         template = null;
         weight = 0;
         offsetMain = 0;
         swapId = -1597041843 * defaultSeed;
         shortName = "";
         hasParamsSet = false;
-        titleTextureAlt = -1419483839;
+        shadowOpacity = -1419483839;
         fadeFlagA = 0;
         note = null;
         isAutoGenerated = false;
         resourceId = -2028409409;
-        spriteFrame = 776373559;
+        nameId = 776373559;
         lightEffect = -463703423;
         drawsBack = false;
         drawsFront = false;
@@ -2864,8 +2864,8 @@ public class ComponentState {
         lockCounter = 0;
         hashStage = 0;
         drawPhase = 0;
-        groundSlope = -1167762681;
-        priorityIndex = -2035676841;
+        slotIndex = -1167762681;
+        rootId = -2035676841;
     }
 
     public int shadowRadius;
@@ -2874,16 +2874,16 @@ public class ComponentState {
     public Object[] params;
     public static final int FLAG_BIT_0 = 1;
     public String name;
-    public static int seedG;
-    public static int seedX;
-    public static int seedW;
-    public static int seedO;
+    public static int contentViewportAlt;
+    public static int contentWorldMap;
+    public static int contentMapSprite;
+    public static int contentMapPanel;
     public int ambientMin;
     public int scaleZ;
     public static int seedP;
-    public static int seedS;
-    public boolean hasSecondModel;
-    public static int seedV;
+    public static int contentGameScreen;
+    public boolean modelOrthographic;
+    public static int contentMapOverlay;
     public static final int RECOLOR_SLOTS = 5;
     public int[] intsF;
     public static ObjectCache largeCache;
@@ -2894,25 +2894,25 @@ public class ComponentState {
     public String description;
     public String note;
     public int packedId = -1586287441;
-    public static int seedH;
+    public static int contentDebug;
     public boolean isHollow;
     public static int seedB;
-    public byte contouredGround;
+    public byte xMode;
     public int spotIntensity;
-    public byte clipType;
+    public byte widthMode;
     public int height;
-    public int minX;
-    public int minY;
+    public int baseX;
+    public int baseY;
     ListenerList keyedMap;
     public int modelOffsetY;
     public int sizeOffset;
     public int parentId;
-    public static int seedJ;
+    public static int contentViewport;
     static ObjectCache tinyCache;
     public boolean clipped;
     public int mapIconId;
     public ComponentState template;
-    public int priorityIndex;
+    public int rootId;
     public int[] intsB;
     public int cacheIndexZ;
     public int secondaryIndex;
@@ -2923,7 +2923,7 @@ public class ComponentState {
     public int lightPitch;
     public int textureId;
     public boolean isLowDetail;
-    public int spriteFrame;
+    public int nameId;
     public int spotLight;
     public boolean hasMorphs;
     public int fogStart;
@@ -2932,10 +2932,10 @@ public class ComponentState {
     public int lightingLevel;
     public int morphTargetA;
     public boolean isSolidLit;
-    public static int seedR;
+    public static int contentMapView;
     public Object[] paramsAH;
     public boolean hasExtraLights;
-    public static int seedF;
+    public static int contentCompass;
     public int lightSourceId;
     public int brightness;
     public boolean isMirrored;
@@ -2975,16 +2975,16 @@ public class ComponentState {
     public byte[][] mainModelBytes;
     public int framePhase;
     public int[] modelIndices;
-    public byte shadowFlag;
+    public byte heightMode;
     public int ambientMax;
     public static int defaultSeed = 0;
     public static final int FLAG_BIT_2 = 4;
     public static final int FLAG_BIT_3 = 8;
-    public String secondaryName;
+    public String displayName;
     public String[] actions;
-    public int contrast;
+    public int refHeight;
     public int fadeDistance;
-    public int compositeMode;
+    public int actionParam;
     public int cacheIndexX;
     public static int seedY;
     public int offsetMain;
@@ -3006,7 +3006,7 @@ public class ComponentState {
     public Object[] paramsF;
     public int[] keyInts;
     public Object[] paramsG;
-    public ComponentState[] dynamicChildren;
+    public ComponentState[] linkedDefs;
     short[] vertexOffsetsX;
     public int modelFileIdB;
     public Object[] paramsT;
@@ -3032,7 +3032,6 @@ public class ComponentState {
     public Object[] paramsAG;
     public int cacheIndexW;
     public byte[][] altModelBytes;
-    public int titleTextureAlt;
     public int fadeFlagA;
     public static final int RETEXTURE_SLOTS = 5;
     public boolean isAutoGenerated;
@@ -3056,9 +3055,9 @@ public class ComponentState {
     public int lockCounter;
     public int hashStage;
     public int drawPhase;
-    public int groundSlope;
+    public int slotIndex;
     public Object[] modelParams;
-    public byte flagFour;
+    public byte yMode;
     public TaskGroup lastDrawState;
     public boolean isFlipped;
 
@@ -3083,4 +3082,29 @@ public class ComponentState {
     public static ComponentState getComponent(int i, int j, int dummy) {
         return getSubDefinition(i, j);
     }
+
+    /**
+     * Position inside the parent after layout, read * -1957521863 and written * 287209481: the
+     * layout code computes it from baseX by the horizontal position mode, and drawing adds it to
+     * the parent's origin.
+     */
+    public int x;
+
+    /**
+     * Vertical position inside the parent after layout, read * 174415915 and written * 644898435,
+     * computed from baseY by the vertical position mode.
+     */
+    public int y;
+
+    /**
+     * The model's second animation slot value, read * 477596047 and written * -329026193 (set from
+     * a script beside scaleY and cornerY, handed to the model with them).
+     */
+    public int animSlotB;
+
+    /**
+     * Non-zero when the model takes the three animation slot values, read * 1617231695 and
+     * written * -749946961.
+     */
+    public int hasAnim;
 }

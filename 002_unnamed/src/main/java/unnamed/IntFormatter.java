@@ -43,7 +43,7 @@ public class IntFormatter {
      */
     static int[] seedKeys;
     static long sessionTime = 0L;
-    static Connection connection;
+    static SessionManager connection;
     /**
      * Current step of processLoginStep, compared as loginState * 909917703 against the STATE_
      * constants. This initializer is the value that resetLoginState and the failure paths also
@@ -103,7 +103,7 @@ public class IntFormatter {
      */
     public static void setCredentials(String newUsername, String newPassword) {
         if (newUsername.length() > 320) return;
-        if (!Priority2.canLogin(215802974)) return;
+        if (!Priority2.canOpenInterface(215802974)) return;
 
         LoginFields.clear(1149818136);
         username = newUsername;
@@ -117,7 +117,7 @@ public class IntFormatter {
      * newKey.
      */
     public static void setSessionKey(int newKey) {
-        if (!Priority2.canLogin(677819124)) return;
+        if (!Priority2.canOpenInterface(677819124)) return;
         if (sessionKey * -1905008687 != newKey) {
             sessionToken = 6048268175556668047L;
         }
@@ -146,7 +146,7 @@ public class IntFormatter {
         if (loginState * 909917703 != STATE_IDLE) {
             connection.close(-2040764896);
             Type.reset((byte) 23);
-            Packets.release(1668927807);
+            ScriptHandler2.updateMenuState(1668927807);
         }
     }
 
@@ -154,7 +154,7 @@ public class IntFormatter {
         if (loginState * 909917703 != STATE_IDLE) {
             connection.close(-2047842040);
             Type.reset((byte) -65);
-            Packets.release(1668927807);
+            ScriptHandler2.updateMenuState(1668927807);
         }
     }
 
@@ -162,7 +162,7 @@ public class IntFormatter {
         if (loginState * 909917703 != STATE_IDLE) {
             connection.close(-2127064633);
             Type.reset((byte) -62);
-            Packets.release(1668927807);
+            ScriptHandler2.updateMenuState(1668927807);
         }
     }
 
@@ -170,12 +170,12 @@ public class IntFormatter {
         if (loginState * 909917703 != STATE_IDLE) {
             connection.close(-2050098203);
             Type.reset((byte) -63);
-            Packets.release(1668927807);
+            ScriptHandler2.updateMenuState(1668927807);
         }
     }
 
     public static void setSessionKeyCopy(int newKey) {
-        if (!Priority2.canLogin(1438675808)) return;
+        if (!Priority2.canOpenInterface(1438675808)) return;
         if (sessionKey * -1905008687 != newKey) {
             sessionToken = 6048268175556668047L;
         }
@@ -189,7 +189,7 @@ public class IntFormatter {
      */
     public static void setCredentialsCopy(String newUsername, String newPassword) {
         if (newUsername.length() > 320) return;
-        if (!Priority2.canLogin(-179152001)) return;
+        if (!Priority2.canOpenInterface(-179152001)) return;
 
         LoginFields.clear(1149818136);
         username = newUsername;
@@ -198,7 +198,7 @@ public class IntFormatter {
     }
 
     public static void setSessionKeyCopy2(int newKey) {
-        if (!Priority2.canLogin(2028459086)) return;
+        if (!Priority2.canOpenInterface(2028459086)) return;
         if (sessionKey * -1905008687 != newKey) {
             sessionToken = 6048268175556668047L;
         }
@@ -231,7 +231,7 @@ public class IntFormatter {
      */
     public static void setCredentialsCopy2(String newUsername, String newPassword) {
         if (newUsername.length() > 320) return;
-        if (!Priority2.canLogin(1187167948)) return;
+        if (!Priority2.canOpenInterface(1187167948)) return;
         client.connection.close(-2106313494);
         LoginFields.clear(1149818136);
         IntFormatter.username = newUsername;
@@ -240,7 +240,7 @@ public class IntFormatter {
     }
 
     public static void setSessionKeyCopy3(int newKey) {
-        if (!Priority2.canLogin(-81823737)) return;
+        if (!Priority2.canOpenInterface(-81823737)) return;
         if (sessionKey * -1905008687 != newKey) {
             sessionToken = 6048268175556668047L;
         }
@@ -259,7 +259,7 @@ public class IntFormatter {
         if (u.length() > 320) {
             return;
         }
-        if (!Priority2.canLogin(361594280)) {
+        if (!Priority2.canOpenInterface(361594280)) {
             return;
         }
         LoginFields.clear(1149818136);
@@ -291,7 +291,7 @@ public class IntFormatter {
         buf.writeCString2(password, -440656502);
         buf.writeLong(sessionTime * 3006570323393701149L);
         buf.writeLong(-6427155014014702799L * client.clientToken);
-        buf.rsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short) 433);
+        buf.rsaEncrypt(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
         return buf;
     }
 
@@ -369,7 +369,7 @@ public class IntFormatter {
         buf.writeCString2(password, 1034505161);
         buf.writeLong(sessionTime * 3006570323393701149L);
         buf.writeLong(-6427155014014702799L * client.clientToken);
-        buf.rsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short) 433);
+        buf.rsaEncrypt(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
         return buf;
     }
 
@@ -380,7 +380,7 @@ public class IntFormatter {
         buf.writeCString2(password, 1311301889);
         buf.writeLong(sessionTime * 3006570323393701149L);
         buf.writeLong(-6427155014014702799L * client.clientToken);
-        buf.rsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short) 433);
+        buf.rsaEncrypt(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
         return buf;
     }
 
@@ -388,7 +388,7 @@ public class IntFormatter {
         if (u.length() > 320) {
             return;
         }
-        if (!Priority2.canLogin(1460115618)) {
+        if (!Priority2.canOpenInterface(1460115618)) {
             return;
         }
         client.connection.close(-2067737593);
@@ -554,7 +554,7 @@ public class IntFormatter {
             Engine.setResponse(35, -1361634746);
             return false;
         } else {
-            return RenderDevice2.begin(false, true, "", "", sessionToken * 8043317136439053201L);
+            return RenderDevice2.setLoginCredentials(false, true, "", "", sessionToken * 8043317136439053201L);
         }
     }
 
@@ -577,7 +577,7 @@ public class IntFormatter {
         IntFormatter.sessionToken = -6048268175556668047L * sessionToken;
         if (!autoLogin && (IntFormatter.username.equals("") || IntFormatter.password.equals(""))) {
             Engine.setResponse(3, 927575235);
-            Packets.release(1668927807);
+            ScriptHandler2.updateMenuState(1668927807);
             return false;
         } else {
             // The last-result fields are cleared except in the ping flow, so its earlier values
@@ -611,7 +611,7 @@ public class IntFormatter {
         IntFormatter.sessionToken = -6048268175556668047L * sessionToken;
         if (!autoLogin && (IntFormatter.username.equals("") || IntFormatter.password.equals(""))) {
             Engine.setResponse(3, -1390579202);
-            Packets.release(1668927807);
+            ScriptHandler2.updateMenuState(1668927807);
             return false;
         } else {
             if (124 != ServiceLocator2.refCount * -51788129) {
@@ -641,7 +641,7 @@ public class IntFormatter {
         IntFormatter.sessionToken = -6048268175556668047L * sessionToken;
         if (!autoLogin && (IntFormatter.username.equals("") || IntFormatter.password.equals(""))) {
             Engine.setResponse(3, 491818550);
-            Packets.release(1668927807);
+            ScriptHandler2.updateMenuState(1668927807);
             return false;
         } else {
             if (124 != ServiceLocator2.refCount * -51788129) {
@@ -671,7 +671,7 @@ public class IntFormatter {
         IntFormatter.sessionToken = -6048268175556668047L * sessionToken;
         if (!autoLogin && (IntFormatter.username.equals("") || IntFormatter.password.equals(""))) {
             Engine.setResponse(3, 1066040177);
-            Packets.release(1668927807);
+            ScriptHandler2.updateMenuState(1668927807);
             return false;
         } else {
             if (124 != ServiceLocator2.refCount * -51788129) {
@@ -701,7 +701,7 @@ public class IntFormatter {
         IntFormatter.sessionToken = -6048268175556668047L * sessionToken;
         if (!autoLogin && (IntFormatter.username.equals("") || IntFormatter.password.equals(""))) {
             Engine.setResponse(3, 1070989249);
-            Packets.release(1668927807);
+            ScriptHandler2.updateMenuState(1668927807);
             return false;
         } else {
             if (124 != ServiceLocator2.refCount * -51788129) {
@@ -726,11 +726,11 @@ public class IntFormatter {
         connection.clearQueue((byte) 3);
         connection.reader.offset = 0;
         connection.pending = null;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
         connection.pendingLength = 0;
-        connection.bytesRead = 0;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         Cleaner.clear(-1660440956);
         GameContext.reset(1743734103);
@@ -763,11 +763,11 @@ public class IntFormatter {
         connection.clearQueue((byte) 59);
         connection.reader.offset = 0;
         connection.pending = null;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
         connection.pendingLength = 0;
-        connection.bytesRead = 0;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         Cleaner.clear(-1772982776);
         GameContext.reset(-1516288458);
@@ -798,11 +798,11 @@ public class IntFormatter {
         connection.clearQueue((byte) 36);
         connection.reader.offset = 0;
         connection.pending = null;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
         connection.pendingLength = 0;
-        connection.bytesRead = 0;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         Cleaner.clear(-1637273661);
         GameContext.reset(-1390981681);
@@ -836,10 +836,10 @@ public class IntFormatter {
     static void resetSessionD() {
         connection.clearQueue((byte) 27);
         connection.reader.offset = 0;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
-        connection.bytesRead = 0;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         InputState.reset(1861835811);
         client.updateCount = 0;
@@ -864,10 +864,10 @@ public class IntFormatter {
     static void resetSessionE() {
         connection.clearQueue((byte) 85);
         connection.reader.offset = 0;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
-        connection.bytesRead = 0;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         InputState.reset(1861835811);
         client.updateCount = 0;
@@ -892,10 +892,10 @@ public class IntFormatter {
     static void resetSessionF() {
         connection.clearQueue((byte) 89);
         connection.reader.offset = 0;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
-        connection.bytesRead = 0;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         InputState.reset(1861835811);
         client.updateCount = 0;
@@ -920,10 +920,10 @@ public class IntFormatter {
     static void resetSessionG() {
         connection.clearQueue((byte) 106);
         connection.reader.offset = 0;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
-        connection.bytesRead = 0;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         InputState.reset(1861835811);
         client.updateCount = 0;
@@ -985,25 +985,15 @@ public class IntFormatter {
         return buf;
     }
 
-    /**
-     * Records a status code only for the current flow: lobby results go to lastStatus and game
-     * results to lastSubStatus.
-     */
-    static void setStatusCode(int code) {
-        if (124 == -51788129 * ServiceLocator2.refCount) lastStatus = -866454571 * code;
-        else if (282 == ServiceLocator2.refCount * -51788129) lastSubStatus = 1265210817 * code;
-
-    }
-
     static void resetSessionH() {
         connection.clearQueue((byte) 121);
         connection.reader.offset = 0;
         connection.pending = null;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
         connection.pendingLength = 0;
-        connection.bytesRead = 0;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         Cleaner.clear(-1747551849);
         GameContext.reset(-221827852);
@@ -1034,11 +1024,11 @@ public class IntFormatter {
         connection.clearQueue((byte) 99);
         connection.reader.offset = 0;
         connection.pending = null;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
         connection.pendingLength = 0;
-        connection.bytesRead = 0;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         Cleaner.clear(-2069665762);
         GameContext.reset(-788521004);
@@ -1235,7 +1225,7 @@ public class IntFormatter {
 
         packet.writeLong(-6427155014014702799L * client.clientToken);
 
-        packet.rsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short) 433);
+        packet.rsaEncrypt(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
 
         return packet;
     }
@@ -1286,55 +1276,55 @@ public class IntFormatter {
     static boolean startLoginA() {
         ServiceLocator2.refCount = -1829172570;
         connection = client.lobbyConnection;
-        return RenderDevice2.begin(-1L == sessionToken * 8043317136439053201L, true, "", "", 8043317136439053201L * sessionToken);
+        return RenderDevice2.setLoginCredentials(-1L == sessionToken * 8043317136439053201L, true, "", "", 8043317136439053201L * sessionToken);
     }
 
     static boolean startLoginB(String userD, String passD) {
         ServiceLocator2.refCount = 2119916036;
         connection = client.connection;
-        return RenderDevice2.begin(false, false, userD, passD, -1L);
+        return RenderDevice2.setLoginCredentials(false, false, userD, passD, -1L);
     }
 
     static boolean startLoginC(String userC, String passC) {
         ServiceLocator2.refCount = 2119916036;
         connection = client.connection;
-        return RenderDevice2.begin(false, false, userC, passC, -1L);
+        return RenderDevice2.setLoginCredentials(false, false, userC, passC, -1L);
     }
 
     static boolean startLoginD(String userB, String passB) {
         ServiceLocator2.refCount = -1829172570;
         connection = client.lobbyConnection;
-        return RenderDevice2.begin(false, false, userB, passB, -1L);
+        return RenderDevice2.setLoginCredentials(false, false, userB, passB, -1L);
     }
 
     static boolean startLoginE(String user, String pass) {
         ServiceLocator2.refCount = -1829172570;
         connection = client.lobbyConnection;
-        return RenderDevice2.begin(false, false, user, pass, -1L);
+        return RenderDevice2.setLoginCredentials(false, false, user, pass, -1L);
     }
 
     static boolean startLoginF(String userC, String passC) {
         ServiceLocator2.refCount = -1829172570;
         connection = client.lobbyConnection;
-        return RenderDevice2.begin(false, false, userC, passC, -1L);
+        return RenderDevice2.setLoginCredentials(false, false, userC, passC, -1L);
     }
 
     static boolean startLoginG() {
         ServiceLocator2.refCount = 2119916036;
         connection = client.connection;
-        return RenderDevice2.begin(sessionToken * 8043317136439053201L == -1L, true, "", "", 8043317136439053201L * sessionToken);
+        return RenderDevice2.setLoginCredentials(sessionToken * 8043317136439053201L == -1L, true, "", "", 8043317136439053201L * sessionToken);
     }
 
     static boolean startLoginH() {
         ServiceLocator2.refCount = -1829172570;
         connection = client.lobbyConnection;
-        return RenderDevice2.begin(-1L == sessionToken * 8043317136439053201L, true, "", "", 8043317136439053201L * sessionToken);
+        return RenderDevice2.setLoginCredentials(-1L == sessionToken * 8043317136439053201L, true, "", "", 8043317136439053201L * sessionToken);
     }
 
     static boolean startLoginI() {
         ServiceLocator2.refCount = -1829172570;
         connection = client.lobbyConnection;
-        return RenderDevice2.begin(-1L == sessionToken * 8043317136439053201L, true, "", "", 8043317136439053201L * sessionToken);
+        return RenderDevice2.setLoginCredentials(-1L == sessionToken * 8043317136439053201L, true, "", "", 8043317136439053201L * sessionToken);
     }
 
     static boolean restoreSessionCopy() {
@@ -1350,7 +1340,7 @@ public class IntFormatter {
             Engine.setResponse(35, 329262841);
             return false;
         } else {
-            return RenderDevice2.begin(false, true, "", "", sessionToken * 8043317136439053201L);
+            return RenderDevice2.setLoginCredentials(false, true, "", "", sessionToken * 8043317136439053201L);
         }
     }
 
@@ -1389,7 +1379,7 @@ public class IntFormatter {
                 if (933699075 * IntFormatter.retryCount >= 3) {
                     loginState = -774578614;
                     Engine.setResponse(-5, -1598541153);
-                    Packets.release(1668927807);
+                    ScriptHandler2.updateMenuState(1668927807);
                     return;
                 }
                 if (STATE_SEND_KEYS == -51788129 * ServiceLocator2.refCount) {
@@ -1439,7 +1429,7 @@ public class IntFormatter {
                     creds.writeLong(client.clientToken * -6427155014014702799L);
                     creds.writeByte(275252979 * client.context.groupId, -1541225322);
                     creds.writeByte((int) (Math.random() * 9.9999999E7), 206318930);
-                    creds.rsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short) 433);
+                    creds.rsaEncrypt(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
 
                     loginPacket.layout.writeBytes(creds.buffer, 0, -1227117707 * creds.offset, -857064024);
                     loginPacket.layout.writeSizeShort(loginPacket.layout.offset * -1227117707 - packetSizeStart, 1528476792);
@@ -1447,7 +1437,7 @@ public class IntFormatter {
                     loginPacket.layout.writeByte(-741871453 * ModeTable.handshake.id, -1725717733);
                 }
 
-                connection.queuePacket(loginPacket, 1717928985);
+                connection.preparePacket(loginPacket, 1717928985);
                 connection.flush((byte) -61);
                 loginState = -352504388;
             }
@@ -1463,7 +1453,7 @@ public class IntFormatter {
                     Opcodes.logResponse(responseCode, (byte) -38);
                     Engine.setResponse(responseCode, -457847811);
                     connection.close(-2107917154);
-                    Packets.release(1668927807);
+                    ScriptHandler2.updateMenuState(1668927807);
                     return;
                 }
                 connection.reader.offset = 0;
@@ -1625,20 +1615,20 @@ public class IntFormatter {
                     packetData.endPacketVarShort(packetData.offset * -1227117707 - responseLen, 1802206581);
                 }
 
-                connection.queuePacket(response, 1544523111);
+                connection.preparePacket(response, 1544523111);
                 connection.flush((byte) -12);
 
                 // Outbound keys use the seed as sent. Inbound keys use each seed word plus 50.
                 // Example: a seed word of 1000 gives an inbound word of 1050.
-                connection.outKeys = new KeyBlock(seedKeys);
+                connection.cipher = new KeyBlock(seedKeys);
 
                 for (int credIndex = 0; credIndex < 4; ++credIndex) {
                     seedKeys[credIndex] += 50;
                 }
 
-                connection.inKeys = new KeyBlock(seedKeys);
+                connection.inCipher = new KeyBlock(seedKeys);
                 new KeyBlock(seedKeys);
-                connection.reader.applyKeys(connection.inKeys, 1679313267);
+                connection.reader.applyKeys(connection.inCipher, 1679313267);
                 // The seed is single-use; later states that need it would fail with
                 // NullPointerException.
                 seedKeys = null;
@@ -1715,7 +1705,7 @@ public class IntFormatter {
                         loginState = -774578614;
                         Engine.setResponse(responseCode, -197456687);
                         connection.close(-2106266387);
-                        Packets.release(1668927807);
+                        ScriptHandler2.updateMenuState(1668927807);
                         return;
                     }
 
@@ -1730,7 +1720,7 @@ public class IntFormatter {
                 loginState = -774578614;
                 Engine.setResponse(21, -749328066);
                 connection.close(-2125883496);
-                Packets.release(1668927807);
+                ScriptHandler2.updateMenuState(1668927807);
                 return;
             }
 
@@ -1751,7 +1741,7 @@ public class IntFormatter {
                 loginState = -774578614;
                 Engine.setResponse(53, -985737487);
                 connection.close(-2137656259);
-                Packets.release(1668927807);
+                ScriptHandler2.updateMenuState(1668927807);
                 return;
             }
 
@@ -1776,7 +1766,7 @@ public class IntFormatter {
                 loginState = -774578614;
                 Engine.setResponse(1706535481 * LoginResponse.code, -217954218);
                 connection.close(-2052002255);
-                Packets.release(1668927807);
+                ScriptHandler2.updateMenuState(1668927807);
                 return;
             }
 
@@ -1807,7 +1797,7 @@ public class IntFormatter {
                 }
                 loginState = -774578614;
                 connection.close(-2121039284);
-                Packets.release(1668927807);
+                ScriptHandler2.updateMenuState(1668927807);
                 return;
             }
 
@@ -1835,7 +1825,7 @@ public class IntFormatter {
                 if (hasExtra) {
                     Packet extraRequest = LoginPackets.create((byte) 43);
                     extraRequest.layout.writeByte(ModeTable.extraRequest.id * -741871453, -719153157);
-                    connection.queuePacket(extraRequest, -334568189);
+                    connection.preparePacket(extraRequest, -334568189);
                     connection.flush((byte) -57);
                     loginState = -1421612525;
                 } else {
@@ -1852,7 +1842,7 @@ public class IntFormatter {
                         loginState = -774578614;
                         Engine.setResponse(responseCode, -910800376);
                         connection.close(-2041919971);
-                        Packets.release(1668927807);
+                        ScriptHandler2.updateMenuState(1668927807);
                         return;
                     }
 
@@ -2080,7 +2070,7 @@ public class IntFormatter {
             } else {
                 loginState = -774578614;
                 Engine.setResponse(-4, 1032843285);
-                Packets.release(1668927807);
+                ScriptHandler2.updateMenuState(1668927807);
             }
         }
     }

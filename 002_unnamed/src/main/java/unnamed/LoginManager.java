@@ -945,7 +945,7 @@ public class LoginManager {
 
     public static void resetCaches(int value, int check) {
         try {
-            ModeState.counter = value * 781185207;
+            SequenceCache2.ambient = value * 781185207;
             // Each cache is cleared under its own lock, one at a time, so the two locks are never
             // held together.
             synchronized (ModelBuilder.secondaryCache) {
@@ -969,7 +969,7 @@ public class LoginManager {
             context.count -= -1719695526;
             String whenDisabled = (String) context.values[801282085 * context.count];
             String whenEnabled = (String) context.values[1 + 801282085 * context.count];
-            if (null != Environment.sharedStream.settings && Environment.sharedStream.settings.enabled) {
+            if (null != GameContext2.localPlayer.settings && GameContext2.localPlayer.settings.enabled) {
                 if (194945084 != check) {
                     throw new IllegalStateException();
                 }

@@ -137,7 +137,7 @@ public class RenderDevice extends Platform {
             matrix.translate(0.0F, 0.0F, 0.5F);
             viewMatrix = new Matrix4();
             viewMatrix.set(matrix);
-            // A scene is opened here and kept open between frames. swapBuffers() ends it before
+            // A scene is opened here and kept open between frames. flushFrame() ends it before
             // presenting and begins the next one afterwards.
             IDirect3DDevice.BeginScene(this.device);
             return;
@@ -293,7 +293,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    void swapBuffers(int x, int y) throws PresentException {
+    void flushFrame(int x, int y) throws PlayerCounter {
         // The scene must be ended before presenting and reopened afterwards, whatever the result,
         // so draw calls always run inside a scene.
         IDirect3DDevice.EndScene(device);
@@ -302,9 +302,9 @@ public class RenderDevice extends Platform {
             // -2005530520 is D3DERR_DEVICELOST
             if (result != -2005530520) {
                 // Non-lost failures are tolerated up to 50 in a row. The 51st consecutive failure
-                // throws PresentException carrying the result code.
+                // throws PlayerCounter carrying the result code.
                 if (++lostCount > 50) {
-                    throw new PresentException(result);
+                    throw new PlayerCounter(result);
                 }
             } else {
                 // On device loss the surface is released before recovery, then refreshed. The
@@ -318,7 +318,7 @@ public class RenderDevice extends Platform {
         }
         IDirect3DDevice.BeginScene(device);
         if (frameListener != null) {
-            // Listeners get frame code 1 from this method. presentFrame() passes a different code.
+            // Listeners get frame code 1 from this method. flushRegion() passes a different code.
             frameListener.notifyFrame((byte) 1);
         }
     }
@@ -375,23 +375,23 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    Surface createSurface(Canvas canvas, int width, int height) {
+    RasterBase createSurface(Canvas canvas, int width, int height) {
         return new CanvasSurface(this, canvas, width, height, false);
     }
 
     @Override
-    public RenderBuffer createRenderBuffer(int width, int height, RenderTarget format, BufferUsage type,
+    public Attachable createTexture(int width, int height, RenderTarget format, BufferUsage type,
             int samples) {
         return new DxRenderBuffer(this, format, type, width, height, samples);
     }
 
     @Override
-    public DepthBuffer createDepthBuffer(int width, int height) {
+    public Attachment createDepthAttachment(int width, int height) {
         return new DxDepthBuffer(this, BufferUsage.UNSIGNED_INT, width, height, 0);
     }
 
     @Override
-    public DepthBuffer createMultisampleDepthBuffer(int width, int height, int samples) {
+    public Attachment createSprite(int width, int height, int samples) {
         return new DxDepthBuffer(this, BufferUsage.UNSIGNED_INT, width, height, samples);
     }
 
@@ -591,7 +591,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    Surface newSurface(Canvas canvas, int width, int height) {
+    RasterBase createOffscreenSurface(Canvas canvas, int width, int height) {
         return new CanvasSurface(this, canvas, width, height, false);
     }
 
@@ -656,23 +656,23 @@ public class RenderDevice extends Platform {
         int index;
         // point lights use the slots after the two directional lights
         for (index = 0; index < pointLightCount; index++) {
-            ShaderConstants shaderconstants = pointLights[index];
+            MovingSprite shaderconstants = pointLights[index];
             int slot = index + 2;
-            int colour = shaderconstants.getColour(1985085150);
+            int colour = shaderconstants.getDelayValue(1985085150);
             // Intensity is stored on a 0 to 255 scale and becomes a 0 to 1 factor here. The packed
             // RGB channels are scaled by it without dividing them by 255. For example, colour
             // 0x336699 at intensity 255 gives diffuse 51, 102, 153.
-            float intensity = shaderconstants.getIntensity(-614284974) / 255.0F;
-            D3DLIGHT.SetPosition(lightC, shaderconstants.getX((byte) -5), shaderconstants.getY(646834327),
-                    shaderconstants.getZ(-1564205971));
+            float intensity = shaderconstants.getSpeedValue(-614284974) / 255.0F;
+            D3DLIGHT.SetPosition(lightC, shaderconstants.getPositionX((byte) -5), shaderconstants.getPositionY(646834327),
+                    shaderconstants.getPositionZ(-1564205971));
             D3DLIGHT.SetDiffuse(lightC, (colour >> 16 & 0xff) * intensity, (colour >> 8 & 0xff) * intensity,
                     (colour & 0xff) * intensity, 0.0F);
             // Only the quadratic attenuation term is used, at 1/radius². For example, radius 4
             // gives 0.0625. Range is set to the same radius. A radius of 0 makes the term
             // infinite.
             D3DLIGHT.SetAttenuation(lightC, 0.0F, 0.0F,
-                    1.0F / (shaderconstants.getRadius(65535) * shaderconstants.getRadius(65535)));
-            D3DLIGHT.SetRange(lightC, shaderconstants.getRadius(65535));
+                    1.0F / (shaderconstants.getFrame(65535) * shaderconstants.getFrame(65535)));
+            D3DLIGHT.SetRange(lightC, shaderconstants.getFrame(65535));
             IDirect3DDevice.SetLight(device, slot, lightC);
             IDirect3DDevice.LightEnable(device, slot, true);
         }
@@ -701,8 +701,8 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    final VertexStream createVertexStream(boolean dynamic) {
-        return new StreamBuffer(this, dynamic);
+    final Controller2 createBuffer(boolean dynamic) {
+        return new VertexBuffer(this, dynamic);
     }
 
     @Override
@@ -861,7 +861,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public Colour blendColours(Colour first, Colour second, float ratio, Colour result) {
+    public ScriptUtil interpolate(ScriptUtil first, ScriptUtil second, float ratio, ScriptUtil result) {
         // No blending is done. A ratio below 0.5 returns first and anything else returns second;
         // for example, 0.49 gives first and 0.5 gives second. The result argument is ignored.
         return ratio < 0.5F ? first : second;
@@ -1019,8 +1019,8 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public void setStream(int index, VertexStream stream) {
-        StreamBuffer buffer = (StreamBuffer) stream;
+    public void setVertexBuffer(int index, Controller2 stream) {
+        VertexBuffer buffer = (VertexBuffer) stream;
         // The stream is bound at offset 0 with the buffer's own stride.
         IDirect3DDevice.SetStreamSource(device, index, buffer.handle, 0, buffer.getStride());
     }
@@ -1296,7 +1296,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public RenderBuffer newRenderBuffer(int width, int height, RenderTarget format, BufferUsage type, int samples) {
+    public Attachable createTextureA(int width, int height, RenderTarget format, BufferUsage type, int samples) {
         return new DxRenderBuffer(this, format, type, width, height, samples);
     }
 
@@ -1588,7 +1588,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public Colour mixColours(Colour first, Colour second, float ratio, Colour result) {
+    public ScriptUtil interpolateA(ScriptUtil first, ScriptUtil second, float ratio, ScriptUtil result) {
         return ratio < 0.5F ? first : second;
     }
 
@@ -1630,18 +1630,18 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public RenderBuffer makeRenderBuffer(int width, int height, RenderTarget format, BufferUsage type, int samples) {
+    public Attachable createTextureB(int width, int height, RenderTarget format, BufferUsage type, int samples) {
         return new DxRenderBuffer(this, format, type, width, height, samples);
     }
 
     @Override
-    public RenderBuffer allocateRenderBuffer(int width, int height, RenderTarget format, BufferUsage type,
+    public Attachable createRenderTexture(int width, int height, RenderTarget format, BufferUsage type,
             int samples) {
         return new DxRenderBuffer(this, format, type, width, height, samples);
     }
 
     @Override
-    public DepthBuffer newDepthBuffer(int width, int height) {
+    public Attachment createStencilAttachment(int width, int height) {
         return new DxDepthBuffer(this, BufferUsage.UNSIGNED_INT, width, height, 0);
     }
 
@@ -1656,12 +1656,12 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public DepthBuffer newMultisampleDepthBuffer(int width, int height, int samples) {
+    public Attachment createSpriteAttachment(int width, int height, int samples) {
         return new DxDepthBuffer(this, BufferUsage.UNSIGNED_INT, width, height, samples);
     }
 
     @Override
-    public DepthBuffer makeMultisampleDepthBuffer(int width, int height, int samples) {
+    public Attachment createColorAttachment(int width, int height, int samples) {
         return new DxDepthBuffer(this, BufferUsage.UNSIGNED_INT, width, height, samples);
     }
 
@@ -1686,14 +1686,14 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    void presentFrame(int x, int y) throws PresentException {
+    void flushRegion(int x, int y) throws PlayerCounter {
         IDirect3DDevice.EndScene(device);
         int result = currentSurface.present();
-        // Same handling as swapBuffers(), but listeners get frame code -106.
+        // Same handling as flushFrame(), but listeners get frame code -106.
         if (jagdx.m.m(result)) {
             if (result != -2005530520) {
                 if (++lostCount > 50) {
-                    throw new PresentException(result);
+                    throw new PlayerCounter(result);
                 }
             } else {
                 currentSurface.release();
@@ -1710,7 +1710,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    Surface makeSurface(Canvas canvas, int width, int height) {
+    RasterBase createWindowSurface(Canvas canvas, int width, int height) {
         return new CanvasSurface(this, canvas, width, height, false);
     }
 
@@ -1974,8 +1974,8 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    final VertexStream newVertexStream(boolean dynamic) {
-        return new StreamBuffer(this, dynamic);
+    final Controller2 createVertexBuffer(boolean dynamic) {
+        return new VertexBuffer(this, dynamic);
     }
 
     @Override
@@ -2276,8 +2276,8 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    CubeTexture createCubeTexture(int size, boolean mipmap, int[][] faces) {
-        return new DxCubeTexture(this, size, mipmap, faces);
+    SamplerSprite createCubeTexture(int size, boolean mipmap, int[][] faces) {
+        return new CubeMapTexture3(this, size, mipmap, faces);
     }
 
     @Override
@@ -2298,8 +2298,8 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    RenderTexture createRenderTexture(RenderTarget format, BufferUsage type, int width, int height) {
-        return new DxRenderTexture(this, format, type, width, height);
+    AudioEngine2 createRenderTexture(RenderTarget format, BufferUsage type, int width, int height) {
+        return new GlTexture2DDirect(this, format, type, width, height);
     }
 
     @Override
@@ -2663,7 +2663,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public Colour interpolateColours(Colour first, Colour second, float ratio, Colour result) {
+    public ScriptUtil interpolateB(ScriptUtil first, ScriptUtil second, float ratio, ScriptUtil result) {
         return ratio < 0.5F ? first : second;
     }
 
@@ -2694,24 +2694,24 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    VolumeTexture createVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap,
+    AudioSink createVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap,
             byte[] data) {
         return new DxVolumeTexture(this, format, width, height, depth, mipmap, data);
     }
 
     @Override
-    final VertexStream makeVertexStream(boolean dynamic) {
-        return new StreamBuffer(this, dynamic);
+    final Controller2 makeVertexStream(boolean dynamic) {
+        return new VertexBuffer(this, dynamic);
     }
 
     @Override
-    RenderTexture newRenderTexture(RenderTarget format, BufferUsage type, int width, int height) {
-        return new DxRenderTexture(this, format, type, width, height);
+    AudioEngine2 newRenderTexture(RenderTarget format, BufferUsage type, int width, int height) {
+        return new GlTexture2DDirect(this, format, type, width, height);
     }
 
     @Override
-    CubeTexture newCubeTexture(int size, boolean mipmap, int[][] faces) {
-        return new DxCubeTexture(this, size, mipmap, faces);
+    SamplerSprite newCubeTexture(int size, boolean mipmap, int[][] faces) {
+        return new CubeMapTexture3(this, size, mipmap, faces);
     }
 
     @Override
@@ -3121,8 +3121,8 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    RenderTexture makeRenderTexture(RenderTarget format, BufferUsage type, int width, int height) {
-        return new DxRenderTexture(this, format, type, width, height);
+    AudioEngine2 makeRenderTexture(RenderTarget format, BufferUsage type, int width, int height) {
+        return new GlTexture2DDirect(this, format, type, width, height);
     }
 
     @Override
@@ -3175,13 +3175,13 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    VolumeTexture newVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap,
+    AudioSink newVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap,
             byte[] data) {
         return new DxVolumeTexture(this, format, width, height, depth, mipmap, data);
     }
 
     @Override
-    VolumeTexture makeVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap,
+    AudioSink makeVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap,
             byte[] data) {
         return new DxVolumeTexture(this, format, width, height, depth, mipmap, data);
     }
@@ -3204,17 +3204,17 @@ public class RenderDevice extends Platform {
     void applyPointLights() {
         int index;
         for (index = 0; index < pointLightCount; index++) {
-            ShaderConstants shaderconstants = pointLights[index];
+            MovingSprite shaderconstants = pointLights[index];
             int slot = index + 2;
-            int colour = shaderconstants.getColour(2108494905);
-            float intensity = shaderconstants.getIntensity(1970072237) / 255.0F;
-            D3DLIGHT.SetPosition(lightC, shaderconstants.getX((byte) -34), shaderconstants.getY(1155099163),
-                    shaderconstants.getZ(-1957898694));
+            int colour = shaderconstants.getDelayValue(2108494905);
+            float intensity = shaderconstants.getSpeedValue(1970072237) / 255.0F;
+            D3DLIGHT.SetPosition(lightC, shaderconstants.getPositionX((byte) -34), shaderconstants.getPositionY(1155099163),
+                    shaderconstants.getPositionZ(-1957898694));
             D3DLIGHT.SetDiffuse(lightC, (colour >> 16 & 0xff) * intensity, (colour >> 8 & 0xff) * intensity,
                     (colour & 0xff) * intensity, 0.0F);
             D3DLIGHT.SetAttenuation(lightC, 0.0F, 0.0F,
-                    1.0F / (shaderconstants.getRadius(65535) * shaderconstants.getRadius(65535)));
-            D3DLIGHT.SetRange(lightC, shaderconstants.getRadius(65535));
+                    1.0F / (shaderconstants.getFrame(65535) * shaderconstants.getFrame(65535)));
+            D3DLIGHT.SetRange(lightC, shaderconstants.getFrame(65535));
             IDirect3DDevice.SetLight(device, slot, lightC);
             IDirect3DDevice.LightEnable(device, slot, true);
         }
@@ -3544,8 +3544,8 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public void bindStream(int index, VertexStream stream) {
-        StreamBuffer buffer = (StreamBuffer) stream;
+    public void bindStream(int index, Controller2 stream) {
+        VertexBuffer buffer = (VertexBuffer) stream;
         IDirect3DDevice.SetStreamSource(device, index, buffer.handle, 0, buffer.getStride());
     }
 
@@ -3607,7 +3607,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public DepthBuffer allocateMultisampleDepthBuffer(int width, int height, int samples) {
+    public Attachment createRenderAttachment(int width, int height, int samples) {
         return new DxDepthBuffer(this, BufferUsage.UNSIGNED_INT, width, height, samples);
     }
 

@@ -565,7 +565,7 @@ public class ScriptBytecode {
 							}
 						}
 					}
-					WidgetFocus.updateEntry(FirstFallbackLookup.counter * 768211421, localX, localY, layer, -1, shape, rotation, -1196470692);
+					SlotKind.updateEntry(FirstFallbackLookup.counter * 768211421, localX, localY, layer, -1, shape, rotation, -1196470692);
 				} else {
 					throw new IllegalStateException();
 				}
@@ -606,11 +606,11 @@ public class ScriptBytecode {
 								// radius + 1 tiles around the source. For example, radius 2 with x
 								// = 10 accepts path x from 7 to 13, and the same holds for y.
 								int range = radius + 1;
-								if(Environment.sharedStream.pathX[0] >= localX - range) {
+								if(GameContext2.localPlayer.pathX[0] >= localX - range) {
 									if(guard != 5865475) {
 										return;
 									}
-									if(Environment.sharedStream.pathX[0] <= localX + range && Environment.sharedStream.pathY[0] >= localY - range && Environment.sharedStream.pathY[0] <= localY + range) {
+									if(GameContext2.localPlayer.pathX[0] <= localX + range && GameContext2.localPlayer.pathY[0] >= localY - range && GameContext2.localPlayer.pathY[0] <= localY + range) {
 										Vector3 position = new Vector3(localX << 9, 0.0F, localY << 9);
 										int level = FirstFallbackLookup.counter * 768211421;
 										int mode;
@@ -681,7 +681,7 @@ public class ScriptBytecode {
 					}
 
 				}
-				WidgetFocus.updateEntry(FirstFallbackLookup.counter * 768211421, localX, localY, layer, objectId, shape, rotation, -330825643);
+				SlotKind.updateEntry(FirstFallbackLookup.counter * 768211421, localX, localY, layer, objectId, shape, rotation, -330825643);
 			} else if(command == ScriptOps6.LONG_SPAN) {
 				int value = reader.readUnsignedByte((byte) 9);
 				// This command uses 4-bit offsets (0 to 15) and checks bounds against twice the
@@ -881,11 +881,11 @@ public class ScriptBytecode {
 								throw new IllegalStateException();
 							}
 							int range = radius + 1;
-							if(Environment.sharedStream.pathX[0] >= localX - range) {
+							if(GameContext2.localPlayer.pathX[0] >= localX - range) {
 								if(guard != 5865475) {
 									return;
 								}
-								if(Environment.sharedStream.pathX[0] <= localX + range && Environment.sharedStream.pathY[0] >= localY - range && Environment.sharedStream.pathY[0] <= localY + range) {
+								if(GameContext2.localPlayer.pathX[0] <= localX + range && GameContext2.localPlayer.pathY[0] >= localY - range && GameContext2.localPlayer.pathY[0] <= localY + range) {
 									if(guard != 5865475) {
 										throw new IllegalStateException();
 									}

@@ -182,7 +182,7 @@ public final class ScriptOps {
           // slot and the cycle are stored on the widget before the hidden check, so hidden widgets
           // still record them.
           widget.slotIndex = slot * 1167762681;
-          widget.lastSeenTime = client.cycle * 2035676841;
+          widget.rootId = client.cycle * 2035676841;
           if (!client.isComponentHidden(widget)) {
             if (0 != -1296219589 * widget.ambient) {
               ContentUpdater.update(widget, 893782013);
@@ -445,8 +445,8 @@ public final class ScriptOps {
 
                 FontRenderer font = widget.getFont(FontLoader.instance, client.fontArchive, -896354323);
                 if (font == null) {
-                  if (ComponentState.reportMissing) {
-                    MissingAssets.report(widget, (short) 128);
+                  if (ComponentState.loadFailed) {
+                    WidgetUpdater.markVisible(widget, (short) 128);
                   }
                   continue;
                 }
@@ -454,16 +454,16 @@ public final class ScriptOps {
                 int colour = widget.textureId * -1123262883;
                 String text = widget.label;
                 // An item id replaces the text with the item's name.
-                if (-888351425 * widget.itemId != -1) {
-                  ItemDefinition item = VariantType.items.get(-888351425 * widget.itemId, (byte) -35);
+                if (-888351425 * widget.shadowOpacity != -1) {
+                  ItemDefinition item = VariantType.items.get(-888351425 * widget.shadowOpacity, (byte) -35);
                   text = item.name;
                   if (text == null) {
                     text = "null";
                   }
 
                   // A single non-stackable item shows no count
-                  if ((item.stackable * -1081775083 == 1 || 1675491397 * widget.itemCount != 1) && 1675491397 * widget.itemCount != -1) {
-                    text = ColourTags.tag(16748608, -1346956986) + text + TextTags.colourEnd + " x" + CountFormatter.format(1675491397 * widget.itemCount, (byte) 26);
+                  if ((item.stackable * -1081775083 == 1 || 1675491397 * widget.shadowRadius != 1) && 1675491397 * widget.shadowRadius != -1) {
+                    text = ColourTags.tag(16748608, -1346956986) + text + TextTags.colourEnd + " x" + CountFormatter.format(1675491397 * widget.shadowRadius, (byte) 26);
                   }
                 }
 
@@ -503,9 +503,9 @@ public final class ScriptOps {
                 if (widget.resourceId * -897450559 >= 0) {
                   widget.getModelSprite(Player.spriteCache, TextureStore.instance, (byte) 102).draw(ScriptConstants.renderer, 0, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, 594583037 * widget.modelWidth << 3, 1635046769 * widget.modelHeight << 3, 0, 0, -1555059689);
                   continue;
-                } else if (-1 != widget.itemId * -888351425) {
+                } else if (-1 != widget.shadowOpacity * -888351425) {
                   PlayerAppearance appearance = widget.useCursor ? LocalPlayer.player.appearance : null;
-                  sprite = VariantType.items.getSprite(ScriptConstants.renderer, widget.itemId * -888351425, widget.itemCount * 1675491397, -1144444393 * widget.lightingLevel, -16777216 | 13751987 * widget.morphTargetA, 1755885413 * widget.ambientSpecular, appearance, 1134910878);
+                  sprite = VariantType.items.getSprite(ScriptConstants.renderer, widget.shadowOpacity * -888351425, widget.shadowRadius * 1675491397, -1144444393 * widget.lightingLevel, -16777216 | 13751987 * widget.morphTargetA, 1755885413 * widget.ambientSpecular, appearance, 1134910878);
                 } else if (widget.nameId * -93208711 != -1) {
                   sprite = GraphicLoader.load(ScriptConstants.renderer, widget.nameId * -93208711, (byte) -26);
                 } else {
@@ -575,11 +575,11 @@ public final class ScriptOps {
                   } else continue;
                 } else {
                   // A missing sprite is reported only when reporting is enabled.
-                  if (!ComponentState.reportMissing) {
+                  if (!ComponentState.loadFailed) {
                     continue;
                   }
 
-                  MissingAssets.report(widget, (short) 128);
+                  WidgetUpdater.markVisible(widget, (short) 128);
                 }
               } else if (6 == -1441808923 * widget.formatVersion) {
                 ScriptConstants.renderer.flush();
@@ -592,18 +592,18 @@ public final class ScriptOps {
 
                 int modelOffsetY = 0;
                 Model model = null;
-                if (-1 != widget.itemId * -888351425) {
-                  ItemDefinition item = VariantType.items.get(widget.itemId * -888351425, (byte) -71);
+                if (-1 != widget.shadowOpacity * -888351425) {
+                  ItemDefinition item = VariantType.items.get(widget.shadowOpacity * -888351425, (byte) -71);
                   if (item == null) {
                     model = null;
                   } else {
-                    ItemDefinition variant = item.getCountVariant(1675491397 * widget.itemCount, 1744422137);
-                    model = variant.getModel(ScriptConstants.renderer, modelFlags, 1, widget.useCursor ? LocalPlayer.player.appearance : null, widget.sequence, 0, 0, 0, 0, 1162337430);
+                    ItemDefinition variant = item.getCountVariant(1675491397 * widget.shadowRadius, 1744422137);
+                    model = variant.getModel(ScriptConstants.renderer, modelFlags, 1, widget.useCursor ? LocalPlayer.player.appearance : null, widget.animator, 0, 0, 0, 0, 1162337430);
                     if (model != null) {
                       // Centres an item model vertically by half its height.
                       modelOffsetY = -model.getMaxY() >> 1;
                     } else {
-                      MissingAssets.report(widget, (short) 128);
+                      WidgetUpdater.markVisible(widget, (short) 128);
                     }
                   }
                 } else if (widget.dispatchMode * 558356103 == 3) {
@@ -626,13 +626,13 @@ public final class ScriptOps {
                     }
                   }
 
-                  model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, ChatState.loader, GameDefaults.settings, GameDefaults.settings, widget.sequence, player.appearance, 536252514);
+                  model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, ChatState.loader, GameDefaults.settings, GameDefaults.settings, widget.animator, player.appearance, 536252514);
                   if (null == model) {
-                    if (!ComponentState.reportMissing) {
+                    if (!ComponentState.loadFailed) {
                       continue;
                     }
 
-                    MissingAssets.report(widget, (short) 128);
+                    WidgetUpdater.markVisible(widget, (short) 128);
                   }
                 } else if (5 == 558356103 * widget.dispatchMode) {
                   int playerIndex = widget.lightSourceId * -1585091911;
@@ -649,22 +649,22 @@ public final class ScriptOps {
                     }
                   }
 
-                  model = player.appearance.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, GameDefaults.settings, GameDefaults.settings, widget.sequence, null, null, null, 0, true, ArchiveSource.archive, (byte) 0);
+                  model = player.appearance.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, GameDefaults.settings, GameDefaults.settings, widget.animator, null, null, null, 0, true, ArchiveSource.archive, (byte) 0);
                   if (null == model) {
                     continue;
                   }
                 } else {
                   // Kinds 8 and 9 come from a provider; kind 9 passes true as its flag.
                   if (8 != 558356103 * widget.dispatchMode && 9 != 558356103 * widget.dispatchMode) {
-                    if (widget.sequence != null && widget.sequence.isActive((byte) -7)) {
-                      model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, ChatState.loader, GameDefaults.settings, GameDefaults.settings, widget.sequence, LocalPlayer.player.appearance, 536252514);
-                      if (null == model && ComponentState.reportMissing) {
-                        MissingAssets.report(widget, (short) 128);
+                    if (widget.animator != null && widget.animator.isActive((byte) -7)) {
+                      model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, ChatState.loader, GameDefaults.settings, GameDefaults.settings, widget.animator, LocalPlayer.player.appearance, 536252514);
+                      if (null == model && ComponentState.loadFailed) {
+                        WidgetUpdater.markVisible(widget, (short) 128);
                       }
                     } else {
                       model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, ChatState.loader, GameDefaults.settings, GameDefaults.settings, null, LocalPlayer.player.appearance, 536252514);
-                      if (null == model && ComponentState.reportMissing) {
-                        MissingAssets.report(widget, (short) 128);
+                      if (null == model && ComponentState.loadFailed) {
+                        WidgetUpdater.markVisible(widget, (short) 128);
                       }
                     }
                   } else {
@@ -674,13 +674,13 @@ public final class ScriptOps {
                       continue;
                     }
 
-                    model = provider.getModel(ScriptConstants.renderer, modelFlags, widget.sequence, widget.brightness * -696260965, 9 == 558356103 * widget.dispatchMode, widget.useCursor ? LocalPlayer.player.appearance : null, 913123788);
+                    model = provider.getModel(ScriptConstants.renderer, modelFlags, widget.animator, widget.brightness * -696260965, 9 == 558356103 * widget.dispatchMode, widget.useCursor ? LocalPlayer.player.appearance : null, 913123788);
                   }
                 }
 
                 if (null != model) {
                   if (0 != widget.hasAnim * 1617231695) {
-                    model.setAnimSlots(widget.animSlotC * 162401707, 1658316097 * widget.animSlotA, widget.animSlotB * 477596047, 1617231695 * widget.hasAnim);
+                    model.setAnimSlots(widget.scaleY * 162401707, 1658316097 * widget.cornerY, widget.animSlotB * 477596047, 1617231695 * widget.hasAnim);
                   }
 
                   // Zoom is fixed point with 512 as 1.0, e.g. width 100 with divisor 50 gives
@@ -689,7 +689,7 @@ public final class ScriptOps {
                   int zoomY = widget.pitchOffset * 1505523999 > 0 ? (widget.height * 153031533 << 9) / (widget.pitchOffset * 1505523999) : 512;
                   int centreX = drawX + widget.width * -1781842593 / 2;
                   int centreY = drawY + widget.height * 153031533 / 2;
-                  if (!widget.absolute) {
+                  if (!widget.modelOrthographic) {
                     // A non-absolute widget shifts its centre by its angle offsets, scaled by the
                     // zoom.
                     centreX += zoomX * (widget.ambientTintA * 762302149) >> 9;
@@ -705,12 +705,12 @@ public final class ScriptOps {
                     // With output mode 4, the override camera supplies yaw and pitch instead of
                     // the client camera.
                     if (-1480902761 * CameraMode.mode == 4) {
-                      if (widget.absolute) {
+                      if (widget.modelOrthographic) {
                         projection.setupPerspective(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(-1134712225), CameraOverride.instance.getPitch(-794589005), 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight, widget.scaleZ * 2037744553);
                       } else {
                         projection.setupPerspective(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(1172948452), CameraOverride.instance.getPitch(-1587349814), DisplayInfo.canvasWidth * 1466617077, -2099024843 * client.viewportHeight, 2037744553 * widget.scaleZ << 2);
                       }
-                    } else if (widget.absolute) {
+                    } else if (widget.modelOrthographic) {
                       projection.setupPerspective(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight, 2037744553 * widget.scaleZ);
                     } else {
                       projection.setupPerspective(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, DisplayInfo.canvasWidth * 1466617077, client.viewportHeight * -2099024843, 2037744553 * widget.scaleZ << 2);
@@ -729,7 +729,7 @@ public final class ScriptOps {
                     ScriptConstants.renderer.setDepthTest(false);
                   }
 
-                  if (widget.absolute) {
+                  if (widget.modelOrthographic) {
                     client.widgetTransform.setRotation(1.0F, 0.0F, 0.0F, Trig.toRadians(1880603633 * widget.ambientLightAlt));
                     client.widgetTransform.rotate(0.0F, 1.0F, 0.0F, Trig.toRadians(widget.lightPitch * 794562665));
                     client.widgetTransform.rotate(0.0F, 0.0F, 1.0F, Trig.toRadians(1545999555 * widget.shadowShift));

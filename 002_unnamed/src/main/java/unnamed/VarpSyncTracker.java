@@ -44,7 +44,7 @@ public final class VarpSyncTracker extends BitUtils {
     }
 
     @Override
-    public void onIntSet(StringLookup lookup, int value, int check) {
+    public void writeVarInt(StringLookup lookup, int value, int check) {
         try {
             // FIRST_MODE slots are not tracked one by one; any write only marks the whole
             // FIRST_MODE set for the next full snapshot. THIRD_MODE slots are queued only when the
@@ -52,35 +52,35 @@ public final class VarpSyncTracker extends BitUtils {
             if (ModeValue.FIRST_MODE == this.slotTypes[lookup.id * -425355785]) {
                 if(check != -1872667132) return;
                 this.dirtyAll = true;
-            } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.getIntFieldValue(lookup, (byte)9) != value) {
+            } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.readVarInt(lookup, (byte)9) != value) {
                 this.hasChanges = true;
                 this.changedSlots.add(-425355785 * lookup.id);
             }
             // The store is updated only after the comparison above. Calling super first would make
             // the read return the new value, and no change would ever be recorded.
-            super.onIntSet(lookup, value, -1872667132);
+            super.writeVarInt(lookup, value, -1872667132);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "aav.m(" + ')');
         }
     }
 
     @Override
-    public void onLongChanged(StringLookup lookup, long value) {
+    public void writeVarLong(StringLookup lookup, long value) {
         try {
             if (this.slotTypes[-425355785 * lookup.id] == ModeValue.FIRST_MODE) {
                 this.dirtyAll = true;
-            } else if (ModeValue.THIRD_MODE == this.slotTypes[lookup.id * -425355785] && this.getLongFieldValue(lookup, 1787049843) != value) {
+            } else if (ModeValue.THIRD_MODE == this.slotTypes[lookup.id * -425355785] && this.readVarLong(lookup, 1787049843) != value) {
                 this.hasChanges = true;
                 this.changedSlots.add(-425355785 * lookup.id);
             }
-            super.onLongChanged(lookup, value);
+            super.writeVarLong(lookup, value);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "aav.d(" + ')');
         }
     }
 
     @Override
-    public void onObjectChanged(StringLookup lookup, Object value, int check) {
+    public void writeVarObject(StringLookup lookup, Object value, int check) {
         try {
             if (ModeValue.FIRST_MODE == this.slotTypes[lookup.id * -425355785]) {
                 this.dirtyAll = true;
@@ -93,14 +93,14 @@ public final class VarpSyncTracker extends BitUtils {
                     }
                 }
 
-                Object current = this.getObjectFieldValue(lookup, -1256918432);
+                Object current = this.loadVarObject(lookup, -1256918432);
                 if (value != null) {
                     if(check >= -2077588573) throw new IllegalStateException();
                     // Two non-null values that are not equal are recorded and stored right away.
                     if (null != current && !value.equals(current)) {
                         this.hasChanges = true;
                         this.changedSlots.add(lookup.id * -425355785);
-                        super.onObjectChanged(lookup, value, -2101646062);
+                        super.writeVarObject(lookup, value, -2101646062);
                         return;
                     }
                 }
@@ -122,7 +122,7 @@ public final class VarpSyncTracker extends BitUtils {
                 }
             }
 
-            super.onObjectChanged(lookup, value, -2101646062);
+            super.writeVarObject(lookup, value, -2101646062);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "aav.z(" + ')');
         }
@@ -181,7 +181,7 @@ public final class VarpSyncTracker extends BitUtils {
 
                 // The short written first is a placeholder for the payload length. Its final value
                 // is filled in after the entries are written.
-                Packet packet = PacketFactory.createBuffer(PacketType.VARP_SYNC, session.cipher, 2079450095);
+                Packet packet = PacketFactory.createBuffer(OutgoingPacket.SEND_INTERFACE_CONFIGURATION_PACKET, session.cipher, 2079450095);
                 packet.layout.writeShort(0, 214589135);
                 // flagPosition is taken from the offset after the placeholder. The completion flag
                 // byte is stored there, and the length is measured from it.
@@ -293,15 +293,15 @@ public final class VarpSyncTracker extends BitUtils {
 
 
     @Override
-    public void onLongUpdated(StringLookup lookup, long value) {
+    public void setVarLong(StringLookup lookup, long value) {
         if (this.slotTypes[-425355785 * lookup.id] == ModeValue.FIRST_MODE) {
             this.dirtyAll = true;
-        } else if (ModeValue.THIRD_MODE == this.slotTypes[lookup.id * -425355785] && this.getLongFieldValue(lookup, 1997377751) != value) {
+        } else if (ModeValue.THIRD_MODE == this.slotTypes[lookup.id * -425355785] && this.readVarLong(lookup, 1997377751) != value) {
             this.hasChanges = true;
             this.changedSlots.add(-425355785 * lookup.id);
         }
 
-        super.onLongChanged(lookup, value);
+        super.writeVarLong(lookup, value);
     }
 
     public void clearIfDrained() {
@@ -372,7 +372,7 @@ public final class VarpSyncTracker extends BitUtils {
             for (int i = 0; i < dataNode.getIndex((byte)78); ++i) {
                 // Each slot's mode is read once here. Later changes to a definition's mode are not
                 // seen by this tracker.
-                slotTypes[i] = dataNode.findDefinition(i, 168625638).mode;
+                slotTypes[i] = dataNode.findDefinition(i, 168625638).type;
             }
 
             // Initial capacity is taken from the same dataNode index as slotTypes.
@@ -384,8 +384,8 @@ public final class VarpSyncTracker extends BitUtils {
 
 
     @Override
-    public void onObjectSet(StringLookup lookup, Object value) {
-        // Same rules as onObjectChanged: FIRST_MODE only sets dirtyAll, and THIRD_MODE strings are
+    public void setVarObject(StringLookup lookup, Object value) {
+        // Same rules as writeVarObject: FIRST_MODE only sets dirtyAll, and THIRD_MODE strings are
         // cut to 80 characters before the comparison.
         if (ModeValue.FIRST_MODE == this.slotTypes[lookup.id * -425355785]) {
             this.dirtyAll = true;
@@ -398,7 +398,7 @@ public final class VarpSyncTracker extends BitUtils {
                 }
             }
 
-            Object current = this.getObjectFieldValue(lookup, -1256918432);
+            Object current = this.loadVarObject(lookup, -1256918432);
             if (value != null && null != current && !value.equals(current)) {
                 this.hasChanges = true;
                 this.changedSlots.add(lookup.id * -425355785);
@@ -412,52 +412,52 @@ public final class VarpSyncTracker extends BitUtils {
             }
         }
 
-        super.onObjectChanged(lookup, value, -2139698339);
+        super.writeVarObject(lookup, value, -2139698339);
     }
 
     @Override
-    public void onIntAssigned(StringLookup lookup, int value) {
+    public void setVarInt(StringLookup lookup, int value) {
         if (ModeValue.FIRST_MODE == this.slotTypes[lookup.id * -425355785]) {
             this.dirtyAll = true;
-        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.getIntFieldValue(lookup, (byte) -21) != value) {
+        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.readVarInt(lookup, (byte) -21) != value) {
             this.hasChanges = true;
             this.changedSlots.add(-425355785 * lookup.id);
         }
-        super.onIntSet(lookup, value, -1872667132);
+        super.writeVarInt(lookup, value, -1872667132);
     }
 
     @Override
-    public void onIntModified(StringLookup lookup, int value) {
+    public void putVarInt(StringLookup lookup, int value) {
         if (ModeValue.FIRST_MODE == this.slotTypes[lookup.id * -425355785]) {
             this.dirtyAll = true;
-        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.getIntFieldValue(lookup, (byte) -97) != value) {
+        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.readVarInt(lookup, (byte) -97) != value) {
             this.hasChanges = true;
             this.changedSlots.add(-425355785 * lookup.id);
         }
 
-        super.onIntSet(lookup, value, -1872667132);
+        super.writeVarInt(lookup, value, -1872667132);
     }
 
     @Override
-    public void onIntApplied(StringLookup lookup, int value) {
+    public void storeVarInt(StringLookup lookup, int value) {
         if (ModeValue.FIRST_MODE == this.slotTypes[lookup.id * -425355785]) {
             this.dirtyAll = true;
-        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.getIntFieldValue(lookup, (byte) -46) != value) {
+        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.readVarInt(lookup, (byte) -46) != value) {
             this.hasChanges = true;
             this.changedSlots.add(-425355785 * lookup.id);
         }
-        super.onIntSet(lookup, value, -1872667132);
+        super.writeVarInt(lookup, value, -1872667132);
     }
 
     @Override
-    public void onIntAdjusted(StringLookup lookup, int value) {
+    public void assignVarInt(StringLookup lookup, int value) {
         if (ModeValue.FIRST_MODE == this.slotTypes[lookup.id * -425355785]) {
             this.dirtyAll = true;
-        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.getIntFieldValue(lookup, (byte) 31) != value) {
+        } else if (this.slotTypes[lookup.id * -425355785] == ModeValue.THIRD_MODE && this.readVarInt(lookup, (byte) 31) != value) {
             this.hasChanges = true;
             this.changedSlots.add(-425355785 * lookup.id);
         }
-        super.onIntSet(lookup, value, -1872667132);
+        super.writeVarInt(lookup, value, -1872667132);
     }
 
     /**
@@ -529,7 +529,7 @@ public final class VarpSyncTracker extends BitUtils {
                 CacheKey key = SharedData.dataNode.readDefinedValue(buffer, -1696904596);
                 // An entry is applied only if its slot is FIRST_MODE and its value is an instance
                 // of the slot definition's value class. Other entries are skipped silently.
-                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).codec.getType((byte)-22).valueClass.isAssignableFrom(key.value.getClass())) {
+                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-22).javaClass.isAssignableFrom(key.value.getClass())) {
                     this.store.putEntry(key.hash * 1906407831, key.value, (byte) 126);
                 }
             }
@@ -549,14 +549,14 @@ public final class VarpSyncTracker extends BitUtils {
     }
 
     @Override
-    public void onLongAssigned(StringLookup lookup, long value) {
+    public void putVarLong(StringLookup lookup, long value) {
         if (this.slotTypes[-425355785 * lookup.id] == ModeValue.FIRST_MODE) {
             this.dirtyAll = true;
-        } else if (ModeValue.THIRD_MODE == this.slotTypes[lookup.id * -425355785] && this.getLongFieldValue(lookup, 1770193784) != value) {
+        } else if (ModeValue.THIRD_MODE == this.slotTypes[lookup.id * -425355785] && this.readVarLong(lookup, 1770193784) != value) {
             this.hasChanges = true;
             this.changedSlots.add(-425355785 * lookup.id);
         }
-        super.onLongChanged(lookup, value);
+        super.writeVarLong(lookup, value);
     }
 
     public void readPlainUpdates(FileStore file) {
@@ -592,7 +592,7 @@ public final class VarpSyncTracker extends BitUtils {
 
             for (int i = 0; i < count; ++i) {
                 CacheKey key = SharedData.dataNode.readDefinedValue(buffer, -2020670306);
-                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).codec.getType((byte)-55).valueClass.isAssignableFrom(key.value.getClass())) {
+                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-55).javaClass.isAssignableFrom(key.value.getClass())) {
                     this.store.putEntry(key.hash * 1906407831, key.value, (byte) 106);
                 }
             }
@@ -640,7 +640,7 @@ public final class VarpSyncTracker extends BitUtils {
 
             for (int i = 0; i < count; ++i) {
                 CacheKey key = SharedData.dataNode.readDefinedValue(buffer, -1978206200);
-                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).codec.getType((byte)-73).valueClass.isAssignableFrom(key.value.getClass())) {
+                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-73).javaClass.isAssignableFrom(key.value.getClass())) {
                     this.store.putEntry(key.hash * 1906407831, key.value, (byte) 67);
                 }
             }
@@ -688,7 +688,7 @@ public final class VarpSyncTracker extends BitUtils {
 
             for (int i = 0; i < count; ++i) {
                 CacheKey key = SharedData.dataNode.readDefinedValue(buffer, -1965813948);
-                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).codec.getType((byte)-11).valueClass.isAssignableFrom(key.value.getClass())) {
+                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-11).javaClass.isAssignableFrom(key.value.getClass())) {
                     this.store.putEntry(key.hash * 1906407831, key.value, (byte) 112);
                 }
             }
@@ -812,7 +812,7 @@ public final class VarpSyncTracker extends BitUtils {
                 for (int i = 0; i < count; ++i) {
                     CacheKey key = SharedData.dataNode.readDefinedValue(buffer, -2063064763);
                     if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE) {
-                        if (!SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).codec.getType((byte)-92).valueClass.isAssignableFrom(key.value.getClass())) {
+                        if (!SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-92).javaClass.isAssignableFrom(key.value.getClass())) {
                             if(check != 1875298427) throw new IllegalStateException();
                         } else {
                             this.store.putEntry(key.hash * 1906407831, key.value, (byte) 120);
@@ -869,7 +869,7 @@ public final class VarpSyncTracker extends BitUtils {
                 return;
             }
 
-            Packet packet = PacketFactory.createBuffer(PacketType.VARP_SYNC, session.cipher, 2143241548);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.SEND_INTERFACE_CONFIGURATION_PACKET, session.cipher, 2143241548);
             packet.layout.writeShort(0, -307653344);
             int flagPosition = packet.layout.offset * -1227117707;
             packet.layout.offset -= 367686435;
@@ -932,7 +932,7 @@ public final class VarpSyncTracker extends BitUtils {
                 return;
             }
 
-            Packet packet = PacketFactory.createBuffer(PacketType.VARP_SYNC, session.cipher, 2078395367);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.SEND_INTERFACE_CONFIGURATION_PACKET, session.cipher, 2078395367);
             packet.layout.writeShort(0, 1131467080);
             int flagPosition = packet.layout.offset * -1227117707;
             packet.layout.offset -= 367686435;
@@ -994,7 +994,7 @@ public final class VarpSyncTracker extends BitUtils {
 
             for (int i = 0; i < count; ++i) {
                 CacheKey key = SharedData.dataNode.readDefinedValue(buffer, -1571625426);
-                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).codec.getType((byte)-8).valueClass.isAssignableFrom(key.value.getClass())) {
+                if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-8).javaClass.isAssignableFrom(key.value.getClass())) {
                     this.store.putEntry(key.hash * 1906407831, key.value, (byte) 60);
                 }
             }
@@ -1052,7 +1052,7 @@ public final class VarpSyncTracker extends BitUtils {
     static void drawViewportLayers(RenderSurface modeConstants, int modeCounter) {
         try {
             int panelX = ScriptBridge.currentPlane * 1850939109;
-            int panelY = ViewSettings.offsetX * -1683141237;
+            int panelY = MenuTop.top * -1683141237;
             int panelWidth = 1192449385 * GameClient.panelWidth;
             int panelHeight = -1580662441 * LoginState.panelHeight - 3;
             int titleHeight = 20;
@@ -1087,7 +1087,7 @@ public final class VarpSyncTracker extends BitUtils {
                             left = 0;
                         }
 
-                        Casts.showAt(left, -1683141237 * ViewSettings.offsetX, -1796480425);
+                        Casts.showAt(left, -1683141237 * MenuTop.top, -1796480425);
                         return;
                     }
                 }
@@ -1101,7 +1101,7 @@ public final class VarpSyncTracker extends BitUtils {
             }
 
             Viewport viewport = ViewportProvider.current(-1617816824);
-            AbstractNode.drawPanel(modeConstants, ScriptBridge.currentPlane * 1850939109, -1683141237 * ViewSettings.offsetX, GameClient.panelWidth * 1192449385, LoginState.panelHeight * -1580662441, titleHeight, font, viewport, ParamTable.instance.lookup(Strings.menuTitle, (short) 8606), (short) 256);
+            AbstractNode.drawPanel(modeConstants, ScriptBridge.currentPlane * 1850939109, -1683141237 * MenuTop.top, GameClient.panelWidth * 1192449385, LoginState.panelHeight * -1580662441, titleHeight, font, viewport, ParamTable.instance.lookup(Strings.menuTitle, (short) 8606), (short) 256);
             // The highlight alpha is 255 less both fade offsets, with a floor of 0. For example,
             // offsets of 100 and 200 give 0, not -45.
             int alpha = 255 - AlphaState.fadeOffset * 309330289 - Config.shakeAmount * 706244539;
@@ -1166,17 +1166,17 @@ public final class VarpSyncTracker extends BitUtils {
                 // entries laid out top-down.
                 if (null != GameClient.openGroup) {
                     if(modeCounter != 788177376) return;
-                    AbstractNode.drawPanel(modeConstants, -488426303 * Alignment.groupX, -433271145 * Component2.groupY, ScriptCommand.groupWidth * 1348272679, -99592927 * ModelCounter.groupHeight, titleHeight, font, viewport, GameClient.openGroup.label, (short) 256);
+                    AbstractNode.drawPanel(modeConstants, -488426303 * Alignment.pendingCount, -433271145 * Component2.groupY, ScriptCommand.groupWidth * 1348272679, -99592927 * ModelCounter.groupHeight, titleHeight, font, viewport, GameClient.openGroup.label, (short) 256);
                     int groupIndex = 0;
 
                     for (slot = (CacheSlot)GameClient.openGroup.entries.head(1006006398); slot != null; slot = (CacheSlot)GameClient.openGroup.entries.advance((byte) -83)) {
                         int entryY = groupIndex * (Config.cacheSeed * 900702321) + (1 + (viewport.ascent * 149095545 + (-433271145 * Component2.groupY + titleHeight)));
-                        if (mouseX > -488426303 * Alignment.groupX) {
+                        if (mouseX > -488426303 * Alignment.pendingCount) {
                             if(modeCounter != 788177376) return;
-                            if (mouseX < -488426303 * Alignment.groupX + ScriptCommand.groupWidth * 1348272679) {
+                            if (mouseX < -488426303 * Alignment.pendingCount + ScriptCommand.groupWidth * 1348272679) {
                                 if(modeCounter != 788177376) throw new IllegalStateException();
                                 if (mouseY > entryY - viewport.ascent * 149095545 - 1 && mouseY < entryY + viewport.descent * 1387666535 && slot.highlighted) {
-                                    modeConstants.fillRect(-488426303 * Alignment.groupX, entryY - 149095545 * viewport.ascent, 1348272679 * ScriptCommand.groupWidth, Config.cacheSeed * 900702321, alpha << 24 | HighlightColors.fill * 315468039, 1);
+                                    modeConstants.fillRect(-488426303 * Alignment.pendingCount, entryY - 149095545 * viewport.ascent, 1348272679 * ScriptCommand.groupWidth, Config.cacheSeed * 900702321, alpha << 24 | HighlightColors.fill * 315468039, 1);
                                 }
                             }
                         }
@@ -1184,12 +1184,12 @@ public final class VarpSyncTracker extends BitUtils {
                         ++groupIndex;
                     }
 
-                    ClientUtils.drawFrame(modeConstants, -488426303 * Alignment.groupX, -433271145 * Component2.groupY, 1348272679 * ScriptCommand.groupWidth, -99592927 * ModelCounter.groupHeight, titleHeight, 1860075907);
+                    ClientUtils.drawFrame(modeConstants, -488426303 * Alignment.pendingCount, -433271145 * Component2.groupY, 1348272679 * ScriptCommand.groupWidth, -99592927 * ModelCounter.groupHeight, titleHeight, 1860075907);
                 }
             }
 
             // The frame is drawn after the highlight fills so it stays on top of them.
-            ClientUtils.drawFrame(modeConstants, ScriptBridge.currentPlane * 1850939109, ViewSettings.offsetX * -1683141237, 1192449385 * GameClient.panelWidth, -1580662441 * LoginState.panelHeight, titleHeight, 1835343442);
+            ClientUtils.drawFrame(modeConstants, ScriptBridge.currentPlane * 1850939109, MenuTop.top * -1683141237, 1192449385 * GameClient.panelWidth, -1580662441 * LoginState.panelHeight, titleHeight, 1835343442);
             if (!GameClient.grouped) {
                 if(modeCounter != 788177376) throw new IllegalStateException();
                 index = 0;
@@ -1206,13 +1206,13 @@ public final class VarpSyncTracker extends BitUtils {
 
                 for (CacheEntryB group = (CacheEntryB)GameClient.groups.head(2109843184); null != group; group = (CacheEntryB)GameClient.groups.advance((byte) 35)) {
                     if(modeCounter != 788177376) return;
-                    int entryY = 1 + (149095545 * viewport.ascent + (ViewSettings.offsetX * -1683141237 + titleHeight)) + 900702321 * Config.cacheSeed * index;
+                    int entryY = 1 + (149095545 * viewport.ascent + (MenuTop.top * -1683141237 + titleHeight)) + 900702321 * Config.cacheSeed * index;
                     // A group of one is drawn as a plain entry. Larger groups are drawn through
                     // Browser.drawGroup.
                     if (1 == -408801003 * group.size) {
-                        AbstractNode2.drawEntry(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * ViewSettings.offsetX, GameClient.panelWidth * 1192449385, -1580662441 * LoginState.panelHeight, entryY, (CacheSlot)((AbstractNode)group.first.value).slot, font, viewport, -1746322773 * TextColors.primary | 0xff000000, Hashing.secondary * -1459851077 | 0xff000000, 65536);
+                        AbstractNode2.drawEntry(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuTop.top, GameClient.panelWidth * 1192449385, -1580662441 * LoginState.panelHeight, entryY, (CacheSlot)((AbstractNode)group.first.value).slot, font, viewport, -1746322773 * TextColors.primary | 0xff000000, Hashing.secondary * -1459851077 | 0xff000000, 65536);
                     } else {
-                        Browser.drawGroup(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * ViewSettings.offsetX, 1192449385 * GameClient.panelWidth, -1580662441 * LoginState.panelHeight, entryY, group, font, viewport, -1746322773 * TextColors.primary | 0xff000000, -1459851077 * Hashing.secondary | 0xff000000, -722681067);
+                        Browser.drawGroup(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuTop.top, 1192449385 * GameClient.panelWidth, -1580662441 * LoginState.panelHeight, entryY, group, font, viewport, -1746322773 * TextColors.primary | 0xff000000, -1459851077 * Hashing.secondary | 0xff000000, -722681067);
                     }
 
                     ++index;
@@ -1225,7 +1225,7 @@ public final class VarpSyncTracker extends BitUtils {
                     for (slot = (CacheSlot)GameClient.openGroup.entries.head(-25061291); slot != null; slot = (CacheSlot)GameClient.openGroup.entries.advance((byte) 13)) {
                         if(modeCounter != 788177376) return;
                         int entryY = Component2.groupY * -433271145 + titleHeight + viewport.ascent * 149095545 + 1 + 900702321 * Config.cacheSeed * groupIndex;
-                        AbstractNode2.drawEntry(mouseX, mouseY, -488426303 * Alignment.groupX, Component2.groupY * -433271145, 1348272679 * ScriptCommand.groupWidth, -99592927 * ModelCounter.groupHeight, entryY, slot, font, viewport, TextColors.primary * -1746322773 | 0xff000000, -1459851077 * Hashing.secondary | 0xff000000, 65536);
+                        AbstractNode2.drawEntry(mouseX, mouseY, -488426303 * Alignment.pendingCount, Component2.groupY * -433271145, 1348272679 * ScriptCommand.groupWidth, -99592927 * ModelCounter.groupHeight, entryY, slot, font, viewport, TextColors.primary * -1746322773 | 0xff000000, -1459851077 * Hashing.secondary | 0xff000000, 65536);
                         ++groupIndex;
                     }
                 }

@@ -1,0 +1,66 @@
+package unnamed;
+
+/**
+ * The mixer groups EffectManager builds under the MixerChannel groups: one for music tracks,
+ * interface sounds, the general, player, world, combat and misc sound groups, and the ambient
+ * base with its loop and area groups. An effect is spawned into one of them by id.
+ *
+ * Nothing in the code gives their ids; each takes its place in the order EffectManager creates
+ * them. A channel id always carries bit 24 (or is -1), so these plain ids never meet one.
+ */
+public class ColorPalette {
+	static final ColorPalette MUSIC_TRACK = new ColorPalette(0);
+	static final ColorPalette INTERFACE_SOUND = new ColorPalette(1);
+	static final ColorPalette GENERAL = new ColorPalette(2);
+	static final ColorPalette PLAYER = new ColorPalette(3);
+	static final ColorPalette WORLD = new ColorPalette(4);
+	static final ColorPalette COMBAT = new ColorPalette(5);
+	static final ColorPalette MISC = new ColorPalette(6);
+	static final ColorPalette AMBIENT_BASE = new ColorPalette(7);
+	static final ColorPalette AMBIENT_LOOP = new ColorPalette(8);
+	static final ColorPalette AMBIENT_AREA = new ColorPalette(9);
+
+	final int id;
+
+	ColorPalette(int id) {
+		this.id = id;
+	}
+
+	/**
+	 * The group id, as MixerSetup.createGroup and the effects' group ids take it.
+	 */
+	int getId(byte dummy) {
+		return id;
+	}
+
+	/**
+	 * Texts in every game language (LocalizedText): the chat message prefixes that pick a
+	 * category, checked in order (primaryPrefix0..11, then secondaryPrefix1..5), the command error
+	 * line, the separator between a name and its level text, the attack/walk menu verbs, the
+	 * logged-in/out labels and the default name. The code gives none of them a value.
+	 */
+	static LocalizedText primaryPrefix0;
+	static LocalizedText primaryPrefix1;
+	static LocalizedText primaryPrefix2;
+	static LocalizedText primaryPrefix3;
+	static LocalizedText primaryPrefix4;
+	static LocalizedText primaryPrefix5;
+	static LocalizedText primaryPrefix6;
+	static LocalizedText primaryPrefix7;
+	static LocalizedText primaryPrefix8;
+	static LocalizedText primaryPrefix9;
+	static LocalizedText primaryPrefix10;
+	static LocalizedText primaryPrefix11;
+	static LocalizedText secondaryPrefix1;
+	static LocalizedText secondaryPrefix2;
+	static LocalizedText secondaryPrefix3;
+	static LocalizedText secondaryPrefix4;
+	static LocalizedText secondaryPrefix5;
+	static LocalizedText COMMAND_ERROR;
+	static LocalizedText separator;
+	static LocalizedText attackText;
+	static LocalizedText walkText;
+	static LocalizedText loggedInText;
+	static LocalizedText loggedOutText;
+	static LocalizedText DEFAULT;
+}
