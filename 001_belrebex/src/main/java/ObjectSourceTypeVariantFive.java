@@ -6,12 +6,12 @@ final class ObjectSourceTypeVariantFive extends ObjectSourceType {
 
    @Override
    Object resolveRaw(InterfaceChangeRecord record, short dummy) {
-      return record.type == ScriptVarType.nullType ? -1 : record.type.getDefaultValue(1958154987);
+      return record.varType == ScriptVarType.nullType ? -1 : record.varType.getDefaultValue(1958154987);
    }
 
    @Override
    Object resolveDefault(InterfaceChangeRecord record) {
-      return record.type == ScriptVarType.nullType ? -1 : record.type.getDefaultValue(-1336639400);
+      return record.varType == ScriptVarType.nullType ? -1 : record.varType.getDefaultValue(-1336639400);
    }
 
    public static void removeNpcSpotAnim(NpcEntity npc, int dummy) {

@@ -4,7 +4,7 @@ final class ObjectSourceTypeVariantFour extends ObjectSourceType {
    Object resolveRaw(InterfaceChangeRecord record, short dummy) {
       // Both excludedType and nullType give -1. Among the variants here, only this one also
       // filters out excludedType.
-      return ScriptVarType.excludedType != record.type && record.type != ScriptVarType.nullType ? record.type.getDefaultValue(754361787) : -1;
+      return ScriptVarType.excludedType != record.varType && record.varType != ScriptVarType.nullType ? record.varType.getDefaultValue(754361787) : -1;
    }
 
    ObjectSourceTypeVariantFour(BitMask bitMask, int id, boolean flag, boolean otherFlag) {
@@ -13,6 +13,6 @@ final class ObjectSourceTypeVariantFour extends ObjectSourceType {
 
    @Override
    Object resolveDefault(InterfaceChangeRecord record) {
-      return ScriptVarType.excludedType != record.type && record.type != ScriptVarType.nullType ? record.type.getDefaultValue(1563402099) : -1;
+      return ScriptVarType.excludedType != record.varType && record.varType != ScriptVarType.nullType ? record.varType.getDefaultValue(1563402099) : -1;
    }
 }

@@ -4,12 +4,12 @@ final class ObjectSourceTypeVariantOne extends ObjectSourceType {
    Object resolveDefault(InterfaceChangeRecord record) {
       // nullType resolves to -1 instead of asking the type. Every other type falls through to
       // getDefaultValue.
-      return record.type == ScriptVarType.nullType ? -1 : record.type.getDefaultValue(1192148101);
+      return record.varType == ScriptVarType.nullType ? -1 : record.varType.getDefaultValue(1192148101);
    }
 
    @Override
    Object resolveRaw(InterfaceChangeRecord record, short dummy) {
-      return record.type == ScriptVarType.nullType ? -1 : record.type.getDefaultValue(-1371223682);
+      return record.varType == ScriptVarType.nullType ? -1 : record.varType.getDefaultValue(-1371223682);
    }
 
    ObjectSourceTypeVariantOne(BitMask bitMask, int id, boolean flag, boolean otherFlag) {

@@ -4,12 +4,12 @@ final class ObjectSourceTypeVariantThree extends ObjectSourceType {
 
    @Override
    Object resolveDefault(InterfaceChangeRecord record) {
-      return record.type == ScriptVarType.nullType ? -1 : record.type.getDefaultValue(1873475663);
+      return record.varType == ScriptVarType.nullType ? -1 : record.varType.getDefaultValue(1873475663);
    }
 
    @Override
    Object resolveRaw(InterfaceChangeRecord record, short dummy) {
-      return record.type == ScriptVarType.nullType ? -1 : record.type.getDefaultValue(1414533983);
+      return record.varType == ScriptVarType.nullType ? -1 : record.varType.getDefaultValue(1414533983);
    }
 
    ObjectSourceTypeVariantThree(BitMask bitMask, int id, boolean flag, boolean otherFlag) {

@@ -10,11 +10,11 @@ final class ObjectSourceTypeVariantTwo extends ObjectSourceType {
    Object resolveRaw(InterfaceChangeRecord record, short dummy) {
       // This follows the same rule as resolveDefault below: nullType gives -1, and any other type
       // gives its default value.
-      return ScriptVarType.nullType == record.type ? -1 : record.type.getDefaultValue(-1975682638);
+      return ScriptVarType.nullType == record.varType ? -1 : record.varType.getDefaultValue(-1975682638);
    }
 
    @Override
    Object resolveDefault(InterfaceChangeRecord record) {
-      return ScriptVarType.nullType == record.type ? -1 : record.type.getDefaultValue(-812790501);
+      return ScriptVarType.nullType == record.varType ? -1 : record.varType.getDefaultValue(-812790501);
    }
 }

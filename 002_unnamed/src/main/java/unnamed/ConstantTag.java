@@ -323,19 +323,19 @@ public class ConstantTag implements IntValued {
                               if(surface instanceof Platform) {
                                  // Five nested outlines are drawn, 14, 10, 6, 2 and 0 pixels wider
                                  // than the icon, each kept centred on the entry.
-                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getSize() / 2 - 7, entry.screenY * 66234559 - icon.getSize() / 2 - 7, icon.getSize() + 14, icon.getSize() + 14, color, -1708903921);
-                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getSize() / 2 - 5, entry.screenY * 66234559 - icon.getSize() / 2 - 5, icon.getSize() + 10, icon.getSize() + 10, color, -253683419);
-                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getSize() / 2 - 3, entry.screenY * 66234559 - icon.getSize() / 2 - 3, icon.getSize() + 6, icon.getSize() + 6, color, -2017322925);
-                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getSize() / 2 - 1, entry.screenY * 66234559 - icon.getSize() / 2 - 1, icon.getSize() + 2, icon.getSize() + 2, color, -89260675);
-                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getSize() / 2, entry.screenY * 66234559 - icon.getSize() / 2, icon.getSize(), icon.getSize(), color, 7914588);
+                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getDepth() / 2 - 7, entry.screenY * 66234559 - icon.getDepth() / 2 - 7, icon.getDepth() + 14, icon.getDepth() + 14, color, -1708903921);
+                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getDepth() / 2 - 5, entry.screenY * 66234559 - icon.getDepth() / 2 - 5, icon.getDepth() + 10, icon.getDepth() + 10, color, -253683419);
+                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getDepth() / 2 - 3, entry.screenY * 66234559 - icon.getDepth() / 2 - 3, icon.getDepth() + 6, icon.getDepth() + 6, color, -2017322925);
+                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getDepth() / 2 - 1, entry.screenY * 66234559 - icon.getDepth() / 2 - 1, icon.getDepth() + 2, icon.getDepth() + 2, color, -89260675);
+                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getDepth() / 2, entry.screenY * 66234559 - icon.getDepth() / 2, icon.getDepth(), icon.getDepth(), color, 7914588);
                               } else {
                                  // This is the circular form of the same five rings, with radii of
                                  // half the icon size plus 7, 5, 3, 1 and 0.
-                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 7 + icon.getSize() / 2, color, 1627003671);
-                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 5 + icon.getSize() / 2, color, 1627003671);
-                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 3 + icon.getSize() / 2, color, 1627003671);
-                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 1 + icon.getSize() / 2, color, 1627003671);
-                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, icon.getSize() / 2, color, 1627003671);
+                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 7 + icon.getDepth() / 2, color, 1627003671);
+                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 5 + icon.getDepth() / 2, color, 1627003671);
+                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 3 + icon.getDepth() / 2, color, 1627003671);
+                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 1 + icon.getDepth() / 2, color, 1627003671);
+                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, icon.getDepth() / 2, color, 1627003671);
                               }
                            }
                         }
