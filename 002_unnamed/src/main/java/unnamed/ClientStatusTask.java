@@ -46,8 +46,8 @@ public class ClientStatusTask extends ComponentBase {
       try {
          int width = DisplayInfo.canvasWidth * 1466617077;
          int height = -2099024843 * client.viewportHeight;
-         if (-1947100579 * ChaseController.maxFrameWidth < width) {
-            width = -1947100579 * ChaseController.maxFrameWidth;
+         if (-1947100579 * ChaseController.frameWidth < width) {
+            width = -1947100579 * ChaseController.frameWidth;
          }
 
          if (657476557 * Clock.pendingCount < height) {

@@ -245,7 +245,7 @@ final class DisplayManager implements ArchiveCache
 
 			int left = client.canvasX * 570424327;
 			int top = client.canvasY * 1447097233;
-			int right = -1947100579 * right.frameWidth - 1466617077 * DisplayInfo.canvasWidth - left;
+			int right = -1947100579 * ChaseController.frameWidth - 1466617077 * DisplayInfo.canvasWidth - left;
 			int bottom = Clock.pendingCount * 657476557 - -2099024843 * client.viewportHeight - top;
 			// With a non-constant guard, this returns early only when all four margins are zero or
 			// negative.
@@ -321,7 +321,7 @@ final class DisplayManager implements ArchiveCache
 						return;
 					}
 
-					graphics.fillRect(offsetX, offsetY, -1947100579 * right.frameWidth, top);
+					graphics.fillRect(offsetX, offsetY, -1947100579 * ChaseController.frameWidth, top);
 				}
 
 				if (right > 0)
@@ -331,7 +331,7 @@ final class DisplayManager implements ArchiveCache
 						return;
 					}
 
-					graphics.fillRect(offsetX + -1947100579 * right.frameWidth - right, offsetY, right, 657476557 * Clock.pendingCount);
+					graphics.fillRect(offsetX + -1947100579 * ChaseController.frameWidth - right, offsetY, right, 657476557 * Clock.pendingCount);
 				}
 
 				if (bottom > 0)
@@ -341,7 +341,7 @@ final class DisplayManager implements ArchiveCache
 						throw new IllegalStateException();
 					}
 
-					graphics.fillRect(offsetX, offsetY + Clock.pendingCount * 657476557 - bottom, -1947100579 * right.frameWidth, bottom);
+					graphics.fillRect(offsetX, offsetY + Clock.pendingCount * 657476557 - bottom, -1947100579 * ChaseController.frameWidth, bottom);
 				}
 			}
 			catch (Exception e)

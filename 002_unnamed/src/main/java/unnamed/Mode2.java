@@ -265,7 +265,7 @@ public class Mode2 implements IntValued {
 				if (cameraTileY >= terrain.flags[(-514043273 * ScriptHandler.scriptCount)][cameraTileX].length)
 					return;
 			} else {
-				cameraTileX = -1216210487 * cameraTileX.cameraX >> 9;
+				cameraTileX = -1216210487 * CameraAnchor.anchorX >> 9;
 				cameraTileY = -558050131 * SceneState.cameraZ >> 9;
 			}
 			int targetTileX = targetX >> 9;
@@ -273,7 +273,7 @@ public class Mode2 implements IntValued {
 			// When the camera tile is blocked, the fill happens only if the counter reaches the
 			// plane-3 height at the camera. No line trace is done in that case.
 			if (terrain.isBridgeOnTopLevel(cameraTileX, cameraTileY, -1129279774)) {
-				int height = (GameMath.getTileHeight(-1216210487 * cameraTileX.cameraX, -558050131 * SceneState.cameraZ, 3, 1382626752));
+				int height = (GameMath.getTileHeight(-1216210487 * CameraAnchor.anchorX, -558050131 * SceneState.cameraZ, 3, 1382626752));
 				if (1163439657 * PacketFactory.counter >= height) {
 					if (i != 0)
 						throw new IllegalStateException();

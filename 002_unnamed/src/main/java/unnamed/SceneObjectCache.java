@@ -380,7 +380,7 @@ public class SceneObjectCache
             {
                 // Mode 2 caps the viewport at 800 by 600; the surplus width is split evenly to
                 // centre it, so a canvas width of 1000 gives an X offset of 100.
-                width = -1947100579 * ChaseController.canvasWidth > 800 ? 800 : -1947100579 * ChaseController.canvasWidth;
+                width = -1947100579 * ChaseController.frameWidth > 800 ? 800 : -1947100579 * ChaseController.frameWidth;
                 if (Clock.pendingCount * 657476557 > 600)
                 {
                     // A guard of 0 throws here once the height passes 600, so callers wanting the
@@ -398,7 +398,7 @@ public class SceneObjectCache
                 }
 
                 DisplayInfo.canvasWidth = -1532068003 * width;
-                client.canvasX = ((-1947100579 * ChaseController.canvasWidth - width) / 2) * 1487843767;
+                client.canvasX = ((-1947100579 * ChaseController.frameWidth - width) / 2) * 1487843767;
                 client.viewportHeight = -464157155 * height;
                 client.viewportOffsetY = 0;
             }
@@ -412,17 +412,17 @@ public class SceneObjectCache
 
                 // Mode 1 caps the viewport at 1024 by 768 and centres it horizontally the same
                 // way.
-                width = -1947100579 * ChaseController.canvasWidth > 1024 ? 1024 : -1947100579 * ChaseController.canvasWidth;
+                width = -1947100579 * ChaseController.frameWidth > 1024 ? 1024 : -1947100579 * ChaseController.frameWidth;
                 height = 657476557 * Clock.pendingCount > 768 ? 768 : 657476557 * Clock.pendingCount;
                 DisplayInfo.canvasWidth = -1532068003 * width;
-                client.canvasX = ((-1947100579 * ChaseController.canvasWidth - width) / 2) * 1487843767;
+                client.canvasX = ((-1947100579 * ChaseController.frameWidth - width) / 2) * 1487843767;
                 client.viewportHeight = height * -464157155;
                 client.viewportOffsetY = 0;
             }
             else
             {
                 // Any other mode fills the canvas, with no offsets.
-                Viewport.width = 831469257 * ChaseController.canvasWidth;
+                Viewport.width = 831469257 * ChaseController.frameWidth;
                 client.viewportOffsetX = 0;
                 client.viewportHeight = 2000086073 * Clock.pendingCount;
                 client.viewportOffsetY = 0;
