@@ -231,13 +231,13 @@ public class Comparer {
 			int key = spriteId | surface.slotIndex * 2080690707 << 29;
 			// Only the low three bits of the type product reach bits 29 to 31. Sprite ids of 2^29
 			// or more would collide across surface types.
-			SharedContext image = (SharedContext) this.owner.secondaryCache.get(key);
+			SharedContext image = (SharedContext) this.owner.secondaryCache.fetch(key);
 			if (image != null) {
 				return image;
-			} else if (!this.owner.backupArchive.isLoaded(spriteId, 1846146995)) {
+			} else if (!this.owner.archive.isLoaded(spriteId, 1846146995)) {
 				return null;
 			} else {
-				Frame2 sprite = SpriteLoader2.loadSprite(this.owner.backupArchive, spriteId, 0);
+				Frame2 sprite = SpriteLoader2.loadSprite(this.owner.archive, spriteId, 0);
 				if (null != sprite) {
 					if (check != -706594275) {
 						throw new IllegalStateException();
@@ -245,7 +245,7 @@ public class Comparer {
 
 					image = surface.createImage(sprite, true);
 					// A null sprite is never cached and is retried on every call.
-					this.owner.secondaryCache.put(image, key);
+					this.owner.secondaryCache.add(image, key);
 				}
 
 				return image;
@@ -260,7 +260,7 @@ public class Comparer {
 			// Bit 0x20000 keeps these keys apart from getCachedModel keys for ids below 0x20000.
 			// The surface type bits are the same.
 			int key = this.minZ * 117877393 | 0x20000 | surface.slotIndex * 2080690707 << 29;
-			SharedContext image = (SharedContext) this.owner.secondaryCache.get(key);
+			SharedContext image = (SharedContext) this.owner.secondaryCache.fetch(key);
 			if (null != image) {
 				if (check != -12164486) {
 					throw new IllegalStateException();
@@ -270,15 +270,15 @@ public class Comparer {
 			} else {
 				// The load below runs whatever this returns. A null sprite comes back as null and
 				// is not cached.
-				this.owner.backupArchive.isLoaded(this.minZ * 117877393, 1846146995);
-				Frame2 sprite = SpriteLoader2.loadSprite(this.owner.backupArchive, 117877393 * this.minZ, 0);
+				this.owner.archive.isLoaded(this.minZ * 117877393, 1846146995);
+				Frame2 sprite = SpriteLoader2.loadSprite(this.owner.archive, 117877393 * this.minZ, 0);
 				if (null != sprite) {
 					if (check != -12164486) {
 						throw new IllegalStateException();
 					}
 
 					image = surface.createImage(sprite, true);
-					this.owner.secondaryCache.put(image, key);
+					this.owner.secondaryCache.add(image, key);
 				}
 
 				return image;
@@ -608,15 +608,15 @@ public class Comparer {
 		// Same lookup as getModelForLoc without the check. Keep the key layout identical so all
 		// three methods share cache entries.
 		int key = this.minZ * 117877393 | 0x20000 | surface.slotIndex * 2080690707 << 29;
-		SharedContext image = (SharedContext) this.owner.secondaryCache.get(key);
+		SharedContext image = (SharedContext) this.owner.secondaryCache.fetch(key);
 		if (null != image) {
 			return image;
 		} else {
-			this.owner.backupArchive.isLoaded(this.minZ * 117877393, 1846146995);
-			Frame2 sprite = SpriteLoader2.loadSprite(this.owner.backupArchive, 117877393 * this.minZ, 0);
+			this.owner.archive.isLoaded(this.minZ * 117877393, 1846146995);
+			Frame2 sprite = SpriteLoader2.loadSprite(this.owner.archive, 117877393 * this.minZ, 0);
 			if (null != sprite) {
 				image = surface.createImage(sprite, true);
-				this.owner.secondaryCache.put(image, key);
+				this.owner.secondaryCache.add(image, key);
 			}
 
 			return image;
@@ -626,15 +626,15 @@ public class Comparer {
 	public SharedContext getModelB(RenderSurface surface) {
 		// Same as getModelA.
 		int key = this.minZ * 117877393 | 0x20000 | surface.slotIndex * 2080690707 << 29;
-		SharedContext image = (SharedContext) this.owner.secondaryCache.get(key);
+		SharedContext image = (SharedContext) this.owner.secondaryCache.fetch(key);
 		if (null != image) {
 			return image;
 		} else {
-			this.owner.backupArchive.isLoaded(this.minZ * 117877393, 1846146995);
-			Frame2 sprite = SpriteLoader2.loadSprite(this.owner.backupArchive, 117877393 * this.minZ, 0);
+			this.owner.archive.isLoaded(this.minZ * 117877393, 1846146995);
+			Frame2 sprite = SpriteLoader2.loadSprite(this.owner.archive, 117877393 * this.minZ, 0);
 			if (null != sprite) {
 				image = surface.createImage(sprite, true);
-				this.owner.secondaryCache.put(image, key);
+				this.owner.secondaryCache.add(image, key);
 			}
 
 			return image;
