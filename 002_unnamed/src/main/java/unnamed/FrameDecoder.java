@@ -231,7 +231,7 @@ final class FrameDecoder implements ObjectDecoder {
 
 				// An epoch that differs from the current cycle means this NPC got no update in
 				// this pass.
-				if (-133132551 * Client.updateCycle != npc.epoch * 973309857) {
+				if (-133132551 * Client.updateCycle != npc.spawnCycle * 973309857) {
 					if (check != -798651251) {
 						return;
 					}

@@ -3384,4 +3384,23 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * speed * -1981064651.
      */
     int speed;
+
+    /**
+     * The entity's slot index, stored as index * 1606315657; the interface model builders set it
+     * when they create the entity.
+     */
+    int spawnIndex;
+
+    /**
+     * The client cycle of the entity's last spawn or update, stored as cycle * -2125194143 and
+     * read back as * 973309857; the npc refresh drops entities not updated this cycle.
+     */
+    int spawnCycle;
+
+    /**
+     * The draw order, stored as value * 1953956903 and read back as * -1655297129; each entity
+     * built for an interface model takes the next value of a shared falling counter, and the
+     * scene renderer skips entities whose value is negative.
+     */
+    int orderId;
 }

@@ -233,7 +233,7 @@ public abstract class SceneRenderer {
 
 					// Entities without a scene index are skipped. So are entities not updated this
 					// cycle that are on a different plane from the local player.
-					if (-1655297129 * entity.sceneIndex < 0) {
+					if (-1655297129 * entity.orderId < 0) {
 						continue;
 					}
 

@@ -62,7 +62,7 @@ public final class Utf8Encoder {
 				if (definitionId * 691331751 >= 0) {
 					primaryModel = new NpcEntity(client.world.getScene(-1052578589),
 							DEFAULT_SIZE);
-					primaryModel.level = level * 1606315657;
+					primaryModel.spawnIndex = level * 1606315657;
 					primaryModel.spawnCycle = -2125194143 * client.gameCycle;
 					primaryModel
 							.setDefinition(
@@ -83,7 +83,7 @@ public final class Utf8Encoder {
 							DEFAULT_SIZE);
 					secondaryModel.readPlayerInfoChecked(LoginState2.playerInfo,
 							2035084795);
-					secondaryModel.level = level * 1606315657;
+					secondaryModel.spawnIndex = level * 1606315657;
 					secondaryModel.spawnCycle = -2125194143 * client.gameCycle;
 					secondaryModel.orderId = ((ArchiveLoader.keyA -= 1925681963)
 							* -672830339 - 1)
@@ -99,12 +99,12 @@ public final class Utf8Encoder {
 				primaryModel.moveTo(plane, x, y, true,
 						primaryModel
 								.getSize(-473089188), (byte) 34);
-				primaryModel.setYaw(yaw, true, -559651439);
+				primaryModel.setTargetYawNow(yaw, true, -559651439);
 			} else {
-				// The plane is stored as a byte in both plane and renderPlane.
-				secondaryModel.plane = secondaryModel.renderPlane = (byte) plane;
+				// The plane is stored as a byte in both layerIndex and layerFlags.
+				secondaryModel.layerIndex = secondaryModel.layerFlags = (byte) plane;
 				secondaryModel.teleportTo(x, y, (byte) 2);
-				secondaryModel.setYaw(yaw, true, -2120110901);
+				secondaryModel.setTargetYawNow(yaw, true, -2120110901);
 			}
 		} catch (RuntimeException e) {
 			// Any runtime failure is rethrown wrapped, tagged with this method's short name.
@@ -134,7 +134,7 @@ public final class Utf8Encoder {
 			if (primaryModel != null) {
 				primaryModel.moveTo(x, y, plane, true, primaryModel.getSize(-1793335201), (byte) 57);
 			} else {
-				secondaryModel.plane = secondaryModel.renderPlane = (byte) x;
+				secondaryModel.layerIndex = secondaryModel.layerFlags = (byte) x;
 				secondaryModel.teleportTo(y, plane, (byte) 2);
 			}
 		} catch (RuntimeException e) {
@@ -197,7 +197,7 @@ public final class Utf8Encoder {
 			if (definitionId * 691331751 >= 0) {
 				primaryModel = new NpcEntity(client.world.getScene(-1052578589),
 						DEFAULT_SIZE);
-				primaryModel.level = level * 1606315657;
+				primaryModel.spawnIndex = level * 1606315657;
 				primaryModel.spawnCycle = -2125194143 * client.gameCycle;
 				primaryModel.setDefinition(OpType.sharedFont.getDefinition(691331751
 						* definitionId, 2080483518), -873796373);
@@ -213,7 +213,7 @@ public final class Utf8Encoder {
 						DEFAULT_SIZE);
 				secondaryModel.readPlayerInfoChecked(LoginState2.playerInfo,
 						2035084795);
-				secondaryModel.level = level * 1606315657;
+				secondaryModel.spawnIndex = level * 1606315657;
 				secondaryModel.spawnCycle = -2125194143 * client.gameCycle;
 				secondaryModel.orderId = ((ArchiveLoader.keyA -= 1925681963)
 						* -672830339 - 1)
@@ -222,11 +222,11 @@ public final class Utf8Encoder {
 		}
 		if (definitionId * 691331751 >= 0) {
 			primaryModel.moveTo(plane, x, y, true, primaryModel.getSize(2105368609), (byte) 3);
-			primaryModel.setYaw(yaw, true, -1746523860);
+			primaryModel.setTargetYawNow(yaw, true, -1746523860);
 		} else {
-			secondaryModel.plane = secondaryModel.renderPlane = (byte) plane;
+			secondaryModel.layerIndex = secondaryModel.layerFlags = (byte) plane;
 			secondaryModel.teleportTo(x, y, (byte) 2);
-			secondaryModel.setYaw(yaw, true, -117929335);
+			secondaryModel.setTargetYawNow(yaw, true, -117929335);
 		}
 	}
 
@@ -236,7 +236,7 @@ public final class Utf8Encoder {
 			if (definitionId * 691331751 >= 0) {
 				primaryModel = new NpcEntity(client.world.getScene(-1052578589),
 						DEFAULT_SIZE);
-				primaryModel.level = level * 1606315657;
+				primaryModel.spawnIndex = level * 1606315657;
 				primaryModel.spawnCycle = -2125194143 * client.gameCycle;
 				primaryModel.setDefinition(OpType.sharedFont.getDefinition(691331751
 						* definitionId, 1213091560), 1846536961);
@@ -252,7 +252,7 @@ public final class Utf8Encoder {
 						DEFAULT_SIZE);
 				secondaryModel.readPlayerInfoChecked(LoginState2.playerInfo,
 						2035084795);
-				secondaryModel.level = level * 1606315657;
+				secondaryModel.spawnIndex = level * 1606315657;
 				secondaryModel.spawnCycle = -2125194143 * client.gameCycle;
 				secondaryModel.orderId = ((ArchiveLoader.keyA -= 1925681963)
 						* -672830339 - 1)
@@ -261,11 +261,11 @@ public final class Utf8Encoder {
 		}
 		if (definitionId * 691331751 >= 0) {
 			primaryModel.moveTo(plane, x, y, true, primaryModel.getSize(1225265786), (byte) 4);
-			primaryModel.setYaw(yaw, true, 1277890720);
+			primaryModel.setTargetYawNow(yaw, true, 1277890720);
 		} else {
-			secondaryModel.plane = secondaryModel.renderPlane = (byte) plane;
+			secondaryModel.layerIndex = secondaryModel.layerFlags = (byte) plane;
 			secondaryModel.teleportTo(x, y, (byte) 2);
-			secondaryModel.setYaw(yaw, true, -968689676);
+			secondaryModel.setTargetYawNow(yaw, true, -968689676);
 		}
 	}
 
@@ -275,7 +275,7 @@ public final class Utf8Encoder {
 			if (definitionId * 691331751 >= 0) {
 				primaryModel = new NpcEntity(client.world.getScene(-1052578589),
 						DEFAULT_SIZE);
-				primaryModel.level = level * 1606315657;
+				primaryModel.spawnIndex = level * 1606315657;
 				primaryModel.spawnCycle = -2125194143 * client.gameCycle;
 				primaryModel.setDefinition(OpType.sharedFont.getDefinition(691331751
 						* definitionId, 1030057187), 1065416077);
@@ -291,7 +291,7 @@ public final class Utf8Encoder {
 						DEFAULT_SIZE);
 				secondaryModel.readPlayerInfoChecked(LoginState2.playerInfo,
 						2035084795);
-				secondaryModel.level = level * 1606315657;
+				secondaryModel.spawnIndex = level * 1606315657;
 				secondaryModel.spawnCycle = -2125194143 * client.gameCycle;
 				secondaryModel.orderId = ((ArchiveLoader.keyA -= 1925681963)
 						* -672830339 - 1)
@@ -300,11 +300,11 @@ public final class Utf8Encoder {
 		}
 		if (definitionId * 691331751 >= 0) {
 			primaryModel.moveTo(plane, x, y, true, primaryModel.getSize(-1278139550), (byte) -83);
-			primaryModel.setYaw(yaw, true, -1806369865);
+			primaryModel.setTargetYawNow(yaw, true, -1806369865);
 		} else {
-			secondaryModel.plane = secondaryModel.renderPlane = (byte) plane;
+			secondaryModel.layerIndex = secondaryModel.layerFlags = (byte) plane;
 			secondaryModel.teleportTo(x, y, (byte) 2);
-			secondaryModel.setYaw(yaw, true, 364486229);
+			secondaryModel.setTargetYawNow(yaw, true, 364486229);
 		}
 	}
 
@@ -427,7 +427,7 @@ public final class Utf8Encoder {
 					final NpcEntity player = (NpcEntity) node.value;
 					if (player.hasDefinition((short) -4384) && (mode <= 16711935
 							|| ((Player2)
-									GameContext2.localPlayer).plane == player.plane)) {
+									GameContext2.localPlayer).layerIndex == player.layerIndex)) {
 						LocDefinition definition = player.definition;
 						// Multi-loc definitions are resolved to their current variant first. A
 						// null result skips the NPC.
