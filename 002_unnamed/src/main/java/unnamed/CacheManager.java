@@ -1,14 +1,14 @@
 package unnamed;
 
 public class CacheManager {
-	static ArrayPool slots = new ArrayPool(4);
+	static ListenerList slots = new ListenerList(4);
 	static final PixelFetcher fetcher = new PixelFetcher();
 	static final int bufferSize = 4096;
 	static int lastId;
 
 	public static void flushAll() {
-		for (CacheSlot slot = (CacheSlot) slots.getFirst((byte) 6); null != slot; slot = (CacheSlot) slots.getNext(140246825)) {
-			MenuHelper.applyUpdate(-545370535 * slot.id, 72373269);
+		for (QueuedTask slot = (QueuedTask) slots.first((byte) 6); null != slot; slot = (QueuedTask) slots.next(140246825)) {
+			closeSlot(-545370535 * slot.id);
 		}
 	}
 
@@ -17,9 +17,9 @@ public class CacheManager {
 		// packet is sent instead and no slot is stored.
 		if (slots.get(id) == null) {
 			if (!GraphicsEffects.currentClient.active) {
-				MenuHelper.sendPacket(id, isLocal, 337779116);
+				LoadState2.sendIdUpdate(id, isLocal, 337779116);
 			} else {
-				CacheSlot slot = new CacheSlot(id, new ByteBuffer2(bufferSize, ImageLib.defaultStore, id), cursor, isLocal);
+				QueuedTask slot = new QueuedTask(id, new ByteBuffer2(bufferSize, ImageLib.defaultStore, id), cursor, isLocal);
 				slot.buffer.attach(Strings.sharedBuffer.acquire(2024319283), 1607051918);
 				slots.put(slot, id);
 			}
@@ -29,9 +29,9 @@ public class CacheManager {
 	public static void openGroupLocal(int id, int cursor, boolean isLocal) {
 		if (slots.get(id) == null) {
 			if (!GraphicsEffects.currentClient.active) {
-				MenuHelper.sendPacket(id, isLocal, 1838611341);
+				LoadState2.sendIdUpdate(id, isLocal, 1838611341);
 			} else {
-				CacheSlot slot = new CacheSlot(id, new ByteBuffer2(bufferSize, ImageLib.defaultStore, id), cursor, isLocal);
+				QueuedTask slot = new QueuedTask(id, new ByteBuffer2(bufferSize, ImageLib.defaultStore, id), cursor, isLocal);
 				slot.buffer.attach(Strings.sharedBuffer.acquire(1768492820), 1404172667);
 				slots.put(slot, id);
 			}
@@ -39,7 +39,7 @@ public class CacheManager {
 	}
 
 	public static void toggleHidden(int id) {
-		CacheSlot slot = (CacheSlot) slots.get(id);
+		QueuedTask slot = (QueuedTask) slots.get(id);
 		if (slot != null) {
 			// toggleHidden, toggleLock and toggleFreeze all flip this same flag. Calling any two
 			// of them on one slot cancels out.
@@ -53,9 +53,9 @@ public class CacheManager {
 	 * only have the mark cleared, so they go on the next call unless read again.
 	 */
 	public static void releaseDeferred() {
-		for (CacheSlot slot = (CacheSlot) slots.getFirst((byte) 6); slot != null; slot = (CacheSlot) slots.getNext(140246825)) {
+		for (QueuedTask slot = (QueuedTask) slots.first((byte) 6); slot != null; slot = (QueuedTask) slots.next(140246825)) {
 			if (!slot.pending) {
-				MenuHelper.applyUpdate(-545370535 * slot.id, 72373269);
+				closeSlot(-545370535 * slot.id);
 			} else {
 				slot.pending = false;
 			}
@@ -72,22 +72,22 @@ public class CacheManager {
 	}
 
 	public static void closeSlot(int id) {
-		CacheSlot slot = (CacheSlot) slots.get(id);
+		QueuedTask slot = (QueuedTask) slots.get(id);
 		if (null != slot) {
 			// The buffer is cleared before the packet is sent and the slot is reset. An unknown id
 			// does nothing.
 			slot.buffer.clear((byte) 0);
-			MenuHelper.sendPacket(slot.id * -545370535, slot.cursor, -2097078968);
-			slot.reset(2004669917);
+			LoadState2.sendIdUpdate(slot.id * -545370535, slot.cursor, -2097078968);
+			slot.unlink(2004669917);
 		}
 	}
 
 	public static void hideSlot(int id) {
-		CacheSlot slot = (CacheSlot) slots.get(id);
+		QueuedTask slot = (QueuedTask) slots.get(id);
 		if (null != slot) {
 			slot.buffer.clear((byte) 0);
-			MenuHelper.sendPacket(slot.id * -545370535, slot.cursor, 1656404633);
-			slot.reset(854602985);
+			LoadState2.sendIdUpdate(slot.id * -545370535, slot.cursor, 1656404633);
+			slot.unlink(854602985);
 		}
 	}
 
@@ -96,14 +96,14 @@ public class CacheManager {
 		if (local) {
 			Packet packet = PacketFactory.createBuffer(OutgoingPacket.toggle, client.connection.cipher, 2127053886);
 			packet.layout.writeInt(type, -1165904370);
-			client.connection.send(packet, -2139334410);
+			client.connection.preparePacket(packet, -2139334410);
 		} else {
 			Network2.send(LabelMap.instance, type, -1, (byte) -1);
 		}
 	}
 
 	public static SharedContext lookupValue(RenderSurface surface, int id) {
-		CacheSlot slot = (CacheSlot) slots.get(id);
+		QueuedTask slot = (QueuedTask) slots.get(id);
 		if (null != slot) {
 			ValueReader reader = slot.buffer.getReader(1975889939);
 			// The mark is set even when no reader is returned, so releaseDeferred keeps this slot
@@ -120,7 +120,7 @@ public class CacheManager {
 	}
 
 	public static void toggleLock(int id) {
-		CacheSlot slot = (CacheSlot) slots.get(id);
+		QueuedTask slot = (QueuedTask) slots.get(id);
 		if (slot != null) {
 			slot.hidden = !slot.hidden;
 			slot.buffer.setEnabled(slot.hidden, (byte) 1);
@@ -128,16 +128,16 @@ public class CacheManager {
 	}
 
 	public static void processPending() {
-		for (CacheSlot slot = (CacheSlot) slots.getFirst((byte) 6); null != slot; slot = (CacheSlot) slots.getNext(140246825)) {
+		for (QueuedTask slot = (QueuedTask) slots.first((byte) 6); null != slot; slot = (QueuedTask) slots.next(140246825)) {
 			if (slot.buffer.isReady(-1529979464)) {
-				MenuHelper.applyUpdate(-545370535 * slot.id, 72373269);
+				closeSlot(-545370535 * slot.id);
 			} else {
 				slot.buffer.prepare((byte) 2);
 				try {
 					slot.buffer.update((byte) 86);
 				} catch (Exception cause) {
-					Log.reportClientError(-545370535 * slot.id + "", cause, (byte) -83);
-					MenuHelper.applyUpdate(-545370535 * slot.id, 72373269);
+					ChatMessageBuffer.reportError(-545370535 * slot.id + "", cause, (byte) -83);
+					closeSlot(-545370535 * slot.id);
 				}
 				// Binding happens at most once per slot and is skipped while it is hidden. It is
 				// retried on every pass until both the group and the component exist.
@@ -156,16 +156,16 @@ public class CacheManager {
 	}
 
 	public static void processPendingAlt() {
-		for (CacheSlot slot = (CacheSlot) slots.getFirst((byte) 6); null != slot; slot = (CacheSlot) slots.getNext(140246825)) {
+		for (QueuedTask slot = (QueuedTask) slots.first((byte) 6); null != slot; slot = (QueuedTask) slots.next(140246825)) {
 			if (slot.buffer.isReady(-1666283849)) {
-				MenuHelper.applyUpdate(-545370535 * slot.id, 72373269);
+				closeSlot(-545370535 * slot.id);
 			} else {
 				slot.buffer.prepare((byte) 2);
 				try {
 					slot.buffer.update((byte) 117);
 				} catch (Exception cause) {
-					Log.reportClientError(-545370535 * slot.id + "", cause, (byte) -90);
-					MenuHelper.applyUpdate(-545370535 * slot.id, 72373269);
+					ChatMessageBuffer.reportError(-545370535 * slot.id + "", cause, (byte) -90);
+					closeSlot(-545370535 * slot.id);
 				}
 				if (!slot.bound && !slot.hidden) {
 					ComponentGroup group = slot.buffer.findGroup((short) 18744);
@@ -182,9 +182,9 @@ public class CacheManager {
 	}
 
 	public static void releaseDeferredAll() {
-		for (CacheSlot slot = (CacheSlot) slots.getFirst((byte) 6); slot != null; slot = (CacheSlot) slots.getNext(140246825)) {
+		for (QueuedTask slot = (QueuedTask) slots.first((byte) 6); slot != null; slot = (QueuedTask) slots.next(140246825)) {
 			if (!slot.pending) {
-				MenuHelper.applyUpdate(slot.id * -545370535, 72373269);
+				closeSlot(slot.id * -545370535);
 			} else {
 				slot.pending = false;
 			}
@@ -192,16 +192,16 @@ public class CacheManager {
 	}
 
 	public static void processQueue() {
-		for (CacheSlot slot = (CacheSlot) slots.getFirst((byte) 6); null != slot; slot = (CacheSlot) slots.getNext(140246825)) {
+		for (QueuedTask slot = (QueuedTask) slots.first((byte) 6); null != slot; slot = (QueuedTask) slots.next(140246825)) {
 			if (slot.buffer.isReady(348752288)) {
-				MenuHelper.applyUpdate(-545370535 * slot.id, 72373269);
+				closeSlot(-545370535 * slot.id);
 			} else {
 				slot.buffer.prepare((byte) 2);
 				try {
 					slot.buffer.update((byte) 81);
 				} catch (Exception cause) {
-					Log.reportClientError(-545370535 * slot.id + "", cause, (byte) -27);
-					MenuHelper.applyUpdate(-545370535 * slot.id, 72373269);
+					ChatMessageBuffer.reportError(-545370535 * slot.id + "", cause, (byte) -27);
+					closeSlot(-545370535 * slot.id);
 				}
 				if (!slot.bound && !slot.hidden) {
 					ComponentGroup group = slot.buffer.findGroup((short) -18915);
@@ -218,7 +218,7 @@ public class CacheManager {
 	}
 
 	public static void toggleFreeze(int id) {
-		CacheSlot slot = (CacheSlot) slots.get(id);
+		QueuedTask slot = (QueuedTask) slots.get(id);
 		if (slot != null) {
 			slot.hidden = !slot.hidden;
 			slot.buffer.setEnabled(slot.hidden, (byte) 1);
@@ -226,8 +226,8 @@ public class CacheManager {
 	}
 
 	public static void removeAllSlots() {
-		for (CacheSlot slot = (CacheSlot) slots.getFirst((byte) 6); null != slot; slot = (CacheSlot) slots.getNext(140246825)) {
-			MenuHelper.applyUpdate(-545370535 * slot.id, 72373269);
+		for (QueuedTask slot = (QueuedTask) slots.first((byte) 6); null != slot; slot = (QueuedTask) slots.next(140246825)) {
+			closeSlot(-545370535 * slot.id);
 		}
 	}
 

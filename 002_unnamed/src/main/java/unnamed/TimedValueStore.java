@@ -22,7 +22,7 @@ public final class TimedValueStore implements ScriptCommand {
     * (seed & TIME_MASK) is always the deadline, whether or not the flag is set.
     */
    static final long TIME_MASK = 4611686018427387903L;
-   ArrayPool nodeCache;
+   ListenerList nodeCache;
    static boolean dirty;
    public static int sequenceCounter;
 
@@ -58,7 +58,7 @@ public final class TimedValueStore implements ScriptCommand {
                throw new IllegalStateException();
             }
 
-            first = this.nodeCache.head((byte)6);
+            first = this.nodeCache.first((byte)6);
          } else {
             // With fromHead false the scan resumes from nodeCache.next() rather than restarting at
             // the head. Callers pass true for the first call of a round.
@@ -106,7 +106,7 @@ public final class TimedValueStore implements ScriptCommand {
             }
          }
 
-         this.nodeCache = new ArrayPool(128);
+         this.nodeCache = new ListenerList(128);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "sb.i(" + ')');
       }
@@ -232,7 +232,7 @@ public final class TimedValueStore implements ScriptCommand {
     */
    public TimedValueStore() {
       try {
-         this.nodeCache = new ArrayPool(128);
+         this.nodeCache = new ListenerList(128);
          this.savedValues = new int[GameConfigs.varTypes.size((byte)4)];
          this.currentValues = new int[GameConfigs.varTypes.size((byte)96)];
       } catch (RuntimeException e) {
@@ -284,7 +284,7 @@ public final class TimedValueStore implements ScriptCommand {
          }
       }
 
-      this.nodeCache = new ArrayPool(128);
+      this.nodeCache = new ListenerList(128);
    }
 
    @Override
@@ -360,7 +360,7 @@ public final class TimedValueStore implements ScriptCommand {
          }
       }
 
-      this.nodeCache = new ArrayPool(128);
+      this.nodeCache = new ListenerList(128);
    }
 
    @Override
@@ -397,7 +397,7 @@ public final class TimedValueStore implements ScriptCommand {
          }
       }
 
-      this.nodeCache = new ArrayPool(128);
+      this.nodeCache = new ListenerList(128);
    }
 
    /**
@@ -407,7 +407,7 @@ public final class TimedValueStore implements ScriptCommand {
    public int pollExpiredIndex(boolean fromHead) {
       long now = Clock.monotonicTimeChecked((byte)1);
 
-      for(LongNode node = (LongNode)(fromHead?this.nodeCache.head((byte)6):this.nodeCache.next(140246825)); null != node; node = (LongNode)this.nodeCache.next(140246825)) {
+      for(LongNode node = (LongNode)(fromHead?this.nodeCache.first((byte)6):this.nodeCache.next(140246825)); null != node; node = (LongNode)this.nodeCache.next(140246825)) {
          if((5257569713695111091L * node.value & 4611686018427387903L) < now) {
             if((5257569713695111091L * node.value & 4611686018427387904L) != 0L) {
                int index = (int)(-7079834572201697215L * node.key);
