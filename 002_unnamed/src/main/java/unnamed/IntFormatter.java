@@ -349,7 +349,7 @@ public class IntFormatter {
         out.writeIntBE(VarbitArchive.index.lookup(1071217089), (short) 17244);
         out.writeIntBE(MapSceneArchive.index.lookup(1071217089), (short) 28771);
         out.writeIntBE(WidgetLookup.checksum(-1854323362), (short) 12656);
-        out.writeIntBE(CoordMath.getCachedCount(2072673311), (short) 15461);
+        out.writeIntBE(ScriptOps7.getWorldId(2072673311), (short) 15461);
         out.writeIntBE(QuickChatArchive.index.lookup(1071217089), (short) 17459);
         out.writeIntBE(MaterialArchive.index.lookup(1071217089), (short) 25725);
         out.writeIntBE(ParticleArchive.index.lookup(1071217089), (short) 27224);
@@ -752,7 +752,7 @@ public class IntFormatter {
         for (int i = 0; i < 100; i++) {
             client.flags[i] = true;
         }
-        Timers.reset(-1550564966);
+        CachedModelRef.sendResizeScreenPacket(-1550564966);
         Widgets.pending = null;
         StateSlotE.lastTimestamp = 0L;
         Tracker.clear(-602244441);
@@ -787,7 +787,7 @@ public class IntFormatter {
         for (int i = 0; i < 100; i++) {
             client.flags[i] = true;
         }
-        Timers.reset(-1862055450);
+        CachedModelRef.sendResizeScreenPacket(-1862055450);
         Widgets.pending = null;
         StateSlotE.lastTimestamp = 0L;
         Tracker.clear(-914157464);
@@ -822,7 +822,7 @@ public class IntFormatter {
         for (int i = 0; i < 100; i++) {
             client.flags[i] = true;
         }
-        Timers.reset(-1410395377);
+        CachedModelRef.sendResizeScreenPacket(-1410395377);
         Widgets.pending = null;
         StateSlotE.lastTimestamp = 0L;
         Tracker.clear(-1465010795);
@@ -1013,7 +1013,7 @@ public class IntFormatter {
         for (int i = 0; i < 100; i++) {
             client.flags[i] = true;
         }
-        Timers.reset(-1486234431);
+        CachedModelRef.sendResizeScreenPacket(-1486234431);
         Widgets.pending = null;
         StateSlotE.lastTimestamp = 0L;
         Tracker.clear(332973031);
@@ -1048,7 +1048,7 @@ public class IntFormatter {
         for (int id = 0; id < 100; ++id) {
             client.flags[id] = true;
         }
-        Timers.reset(2001356421);
+        CachedModelRef.sendResizeScreenPacket(2001356421);
         Widgets.pending = null;
         StateSlotE.lastTimestamp = 0L;
         Tracker.clear(130498139);
@@ -1203,7 +1203,7 @@ public class IntFormatter {
         out.writeIntBE(VarbitArchive.index.lookup(1071217089), (short) 6361);
         out.writeIntBE(MapSceneArchive.index.lookup(1071217089), (short) 3744);
         out.writeIntBE(WidgetLookup.checksum(-1952532116), (short) 24435);
-        out.writeIntBE(CoordMath.getCachedCount(2049141844), (short) 1750);
+        out.writeIntBE(ScriptOps7.getWorldId(2049141844), (short) 1750);
         out.writeIntBE(QuickChatArchive.index.lookup(1071217089), (short) 13451);
         out.writeIntBE(MaterialArchive.index.lookup(1071217089), (short) 15970);
         out.writeIntBE(ParticleArchive.index.lookup(1071217089), (short) 10932);
@@ -1529,7 +1529,7 @@ public class IntFormatter {
                         packetData.writeIntBE(1, (short) 19502);
                         packetData.writeByte(client.gameState * 1169669643 == 8 ? 1 : 0, 565757242);
                         int credOffset = -1227117707 * packetData.offset;
-                        PacketBuffer credData = ScriptBuffers.createBuffer(608634211);
+                        PacketBuffer credData = Alignment.newLoginPacket(608634211);
                         packetData.writeBytes(credData.buffer, 0, credData.offset * -1227117707, 1903564150);
                         opcodeOrFlags = packetData.offset * -1227117707;
                         packetData.writeByte(-1L == 8043317136439053201L * sessionToken ? 1 : 0, 687265178);
@@ -1584,7 +1584,7 @@ public class IntFormatter {
                     if (!IntFormatter.isMember) {
                         packetData.writeIntBE(788, (short) 28534);
                         packetData.writeIntBE(1, (short) 21363);
-                        PacketBuffer credData = ScriptBuffers.createBuffer(608634211);
+                        PacketBuffer credData = Alignment.newLoginPacket(608634211);
                         packetData.writeBytes(credData.buffer, 0, credData.offset * -1227117707, -231532855);
                         opcodeOrFlags = packetData.offset * -1227117707;
                         packetData.writeByte(8043317136439053201L * sessionToken == -1L ? 1 : 0, -17995853);
