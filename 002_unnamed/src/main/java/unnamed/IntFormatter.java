@@ -752,7 +752,7 @@ public class IntFormatter {
         for (int i = 0; i < 100; i++) {
             client.flags[i] = true;
         }
-        CachedModelRef.sendResizeScreenPacket(-1550564966);
+        LocationObject.sendRequest(-1550564966);
         Widgets.pending = null;
         StateSlotE.lastTimestamp = 0L;
         Tracker.clear(-602244441);
@@ -787,7 +787,7 @@ public class IntFormatter {
         for (int i = 0; i < 100; i++) {
             client.flags[i] = true;
         }
-        CachedModelRef.sendResizeScreenPacket(-1862055450);
+        LocationObject.sendRequest(-1862055450);
         Widgets.pending = null;
         StateSlotE.lastTimestamp = 0L;
         Tracker.clear(-914157464);
@@ -822,7 +822,7 @@ public class IntFormatter {
         for (int i = 0; i < 100; i++) {
             client.flags[i] = true;
         }
-        CachedModelRef.sendResizeScreenPacket(-1410395377);
+        LocationObject.sendRequest(-1410395377);
         Widgets.pending = null;
         StateSlotE.lastTimestamp = 0L;
         Tracker.clear(-1465010795);
@@ -1013,7 +1013,7 @@ public class IntFormatter {
         for (int i = 0; i < 100; i++) {
             client.flags[i] = true;
         }
-        CachedModelRef.sendResizeScreenPacket(-1486234431);
+        LocationObject.sendRequest(-1486234431);
         Widgets.pending = null;
         StateSlotE.lastTimestamp = 0L;
         Tracker.clear(332973031);
@@ -1048,7 +1048,7 @@ public class IntFormatter {
         for (int id = 0; id < 100; ++id) {
             client.flags[id] = true;
         }
-        CachedModelRef.sendResizeScreenPacket(2001356421);
+        LocationObject.sendRequest(2001356421);
         Widgets.pending = null;
         StateSlotE.lastTimestamp = 0L;
         Tracker.clear(130498139);
