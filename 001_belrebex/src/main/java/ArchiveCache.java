@@ -261,54 +261,54 @@ public class ArchiveCache {
      * first node that holds a handle, leaving that node and all later ones linked.
      */
     public static void releaseAllEntries(boolean flush, byte reserved) {
-        for (Tickable node = (Tickable) Tickable.firstList.getFirst(-943655812);
+        for (SceneSprite node = (SceneSprite) SceneSprite.mapSprites.first(-943655812);
              node != null;
-             node = (Tickable) Tickable.firstList.getNext(-760860607))
+             node = (SceneSprite) SceneSprite.mapSprites.next(-760860607))
         {
-            if (node.handle != null) {
+            if (node.primaryAnim != null) {
                 if (reserved >= -1) {
                     return;
                 }
-                // Close first, then remove from musicQueue, then null the field so the node no
+                // Close first, then release to the effect store, then null the field so the node no
                 // longer refers to the handle.
-                node.handle.close(150, 959384095);
-                MusicPlayer.musicQueue.remove(node.handle, (byte) 97);
-                node.handle = null;
+                node.primaryAnim.stopAll(150, 959384095);
+                RenderDevice2.defaultStore.release(node.primaryAnim, (byte) 97);
+                node.primaryAnim = null;
             }
-            // altHandle is released only for nodes of the first list.
-            if (node.altHandle != null) {
-                node.altHandle.close(150, 1955299725);
-                MusicPlayer.musicQueue.remove(node.altHandle, (byte) 75);
-                node.altHandle = null;
+            // secondaryAnim is released only for nodes of the first list.
+            if (node.secondaryAnim != null) {
+                node.secondaryAnim.stopAll(150, 1955299725);
+                RenderDevice2.defaultStore.release(node.secondaryAnim, (byte) 75);
+                node.secondaryAnim = null;
             }
             node.unlink(1565792790);
         }
         if (!flush) {
             return;
         }
-        for (Tickable node = (Tickable) Tickable.secondList.getFirst(-943655812);
+        for (SceneSprite node = (SceneSprite) SceneSprite.actorSprites.first(-943655812);
              node != null;
-             node = (Tickable) Tickable.secondList.getNext(948053761))
+             node = (SceneSprite) SceneSprite.actorSprites.next(948053761))
         {
             if (reserved < -1) {
-                if (node.handle != null) {
-                    node.handle.close(150, 2087430070);
-                    MusicPlayer.musicQueue.remove(node.handle, (byte) 92);
-                    node.handle = null;
+                if (node.primaryAnim != null) {
+                    node.primaryAnim.stopAll(150, 2087430070);
+                    RenderDevice2.defaultStore.release(node.primaryAnim, (byte) 92);
+                    node.primaryAnim = null;
                 }
             } else {
                 return;
             }
             node.unlink(1204729243);
         }
-        for (Tickable node = (Tickable) Tickable.thirdList.iterateFirst((byte) 6);
+        for (SceneSprite node = (SceneSprite) SceneSprite.npcSprites.first((byte) 6);
              node != null;
-             node = (Tickable) Tickable.thirdList.iterateNext(140246825))
+             node = (SceneSprite) SceneSprite.npcSprites.next(140246825))
         {
-            if (node.handle != null) {
-                node.handle.close(150, 812747618);
-                MusicPlayer.musicQueue.remove(node.handle, (byte) 90);
-                node.handle = null;
+            if (node.primaryAnim != null) {
+                node.primaryAnim.stopAll(150, 812747618);
+                RenderDevice2.defaultStore.release(node.primaryAnim, (byte) 90);
+                node.primaryAnim = null;
             }
             node.unlink(1836688101);
         }
