@@ -30,13 +30,13 @@ public class ArchiveCache {
         }
         result = new Comparer();
         result.soundIndex   = -246095675 * id;
-        result.archiveCache = this;
+        result.owner = this;
         // A null read still yields an entry with default fields. computeBounds and caching still
         // run, so later lookups return that entry without reading again.
         if (raw != null) {
-            result.readOpcodes(new PacketBuffer(raw), (byte) -37);
+            result.readAllOpcodes(new PacketBuffer(raw), (byte) -37);
         }
-        result.computeBounds(13647888);
+        result.computeClipBounds(13647888);
         synchronized (primaryCache) {
             primaryCache.add(result, id);
         }
@@ -59,11 +59,11 @@ public class ArchiveCache {
         }
         result = new Comparer();
         result.soundIndex   = -246095675 * id;
-        result.archiveCache = this;
+        result.owner = this;
         if (data != null) {
-            result.readOpcodes(new PacketBuffer(data), (byte) -59);
+            result.readAllOpcodes(new PacketBuffer(data), (byte) -59);
         }
-        result.computeBounds(13647888);
+        result.computeClipBounds(13647888);
         synchronized (primaryCache) {
             primaryCache.add(result, id);
         }
@@ -90,11 +90,11 @@ public class ArchiveCache {
         }
         def = new Comparer();
         def.soundIndex = -246095675 * id;
-        def.archiveCache = this;
+        def.owner = this;
         if (data != null) {
-            def.readOpcodes(new PacketBuffer(data), (byte) -92);
+            def.readAllOpcodes(new PacketBuffer(data), (byte) -92);
         }
-        def.computeBounds(13647888);
+        def.computeClipBounds(13647888);
         synchronized (this.primaryCache) {
             this.primaryCache.add(def, id);
         }
@@ -143,11 +143,11 @@ public class ArchiveCache {
         }
         entry = new Comparer();
         entry.soundIndex   = -246095675 * id;
-        entry.archiveCache = this;
+        entry.owner = this;
         if (raw != null) {
-            entry.readOpcodes(new PacketBuffer(raw), (byte) -38);
+            entry.readAllOpcodes(new PacketBuffer(raw), (byte) -38);
         }
-        entry.computeBounds(13647888);
+        entry.computeClipBounds(13647888);
         synchronized (primaryCache) {
             primaryCache.add(entry, id);
         }
@@ -183,11 +183,11 @@ public class ArchiveCache {
         }
         result = new Comparer();
         result.soundIndex   = -246095675 * id;
-        result.archiveCache = this;
+        result.owner = this;
         if (data != null) {
-            result.readOpcodes(new PacketBuffer(data), (byte) -52);
+            result.readAllOpcodes(new PacketBuffer(data), (byte) -52);
         }
-        result.computeBounds(13647888);
+        result.computeClipBounds(13647888);
         synchronized (primaryCache) {
             primaryCache.add(result, id);
         }

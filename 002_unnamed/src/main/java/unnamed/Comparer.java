@@ -954,4 +954,9 @@ public class Comparer {
 			throw ErrorWrapper.wrapError(ex, "rb.d(" + ')');
 		}
 	}
+
+	/**
+	 * The definition id, as its loader stores it (written * -246095675).
+	 */
+	int soundIndex;
 }
