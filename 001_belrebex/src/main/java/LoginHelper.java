@@ -237,7 +237,7 @@ public class LoginHelper {
                     packet.layout.writeShort(1, -174278509);
                     // This writes the key block into the packet and keeps the session keys. Both
                     // ISAAC ciphers are seeded from these keys once the reply is OK.
-                    LoginHelper.isaacKeys = LoginBlockWriter.createIsaacKeys(packet, (byte) 3);
+                    LoginHelper.isaacKeys = SceneSprite.sendLoginSeed(packet, (byte) 3);
                     // Taken after the key block, so the encryption below covers only the fields
                     // from the token onward, never the key block itself.
                     int encryptionStart = packet.layout.offset * -1227117707;
@@ -273,10 +273,10 @@ public class LoginHelper {
                     if (client.connection.getStream() == null) {
                         ClientSetup.advanceState( (byte) 81);
                     } else if (client.connection.getStream().isAvailable(1, 2026118126)) {
-                        client.connection.getStream().read(client.connection.buffer.buffer, 0, 1, 1812872041);
+                        client.connection.getStream().read(client.connection.reader.buffer, 0, 1, 1812872041);
                         // Masked with 0xFF so reply bytes above 127 map to positive keys. For
                         // example, the byte -1 looks up key 255, not -1.
-                        LoginResponseHolder.response = (StateType) IndexedSlot.findByKey( ModeFlags.getAllModes( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -38);
+                        LoginResponseHolder.response = (StateType) IndexedSlot.findByKey( ModeFlags.getAllModes( (byte) 0), client.connection.reader.buffer[0] & 0xFF, (byte) -38);
                         if ( LoginResponseHolder.response == StateType.TWO) {
                             // The outgoing cipher uses the session keys as they are. The incoming
                             // cipher uses each key plus 50, for example 1234 becomes 1284. The
@@ -290,7 +290,7 @@ public class LoginHelper {
                             new KeyedScrambler(isaacKeys);
                             // The buffer must decrypt with the incoming cipher before state 16
                             // starts packet reading.
-                            client.connection.buffer.setCipher(client.connection.inCipher, 1600307735);
+                            client.connection.reader.setKeyChecked(client.connection.inCipher, 1600307735);
                             // Every send method here requires state 16. Because the ciphers are
                             // set first, they never run with a cipher left over from a previous
                             // session.
@@ -298,7 +298,7 @@ public class LoginHelper {
                             client.connection.reset( (byte) 41 );
                             // Clears read position, packet history and pending size, so the first
                             // game packet is parsed from a clean start.
-                            client.connection.buffer.offset = 0;
+                            client.connection.reader.offset = 0;
                             client.connection.lastPacket = null;
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
@@ -539,7 +539,7 @@ public class LoginHelper {
                     int packetStart = packet.layout.offset * -1227117707;
                     packet.layout.writeShort(788, 835037415);
                     packet.layout.writeShort(1, 503730039);
-                    LoginHelper.isaacKeys = LoginBlockWriter.createIsaacKeys(packet, (byte) 3);
+                    LoginHelper.isaacKeys = SceneSprite.sendLoginSeed(packet, (byte) 3);
                     int encryptionStart = packet.layout.offset * -1227117707;
                     packet.layout.writeString(client.loginToken, -1491658646);
                     packet.layout.writeShort(2091488585 * client.worldFlags, 2041216129);
@@ -565,8 +565,8 @@ public class LoginHelper {
                     if (client.connection.getStream() == null) {
                         ClientSetup.advanceState( (byte) 15);
                     } else if (client.connection.getStream().isAvailable(1, -60401909)) {
-                        client.connection.getStream().read(client.connection.buffer.buffer, 0, 1, 2128981424);
-                        LoginResponseHolder.response = (StateType) IndexedSlot.findByKey( ModeFlags.getAllModes( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -62);
+                        client.connection.getStream().read(client.connection.reader.buffer, 0, 1, 2128981424);
+                        LoginResponseHolder.response = (StateType) IndexedSlot.findByKey( ModeFlags.getAllModes( (byte) 0), client.connection.reader.buffer[0] & 0xFF, (byte) -62);
                         if ( LoginResponseHolder.response == StateType.TWO) {
                             client.connection.cipher = new KeyedScrambler(LoginHelper.isaacKeys);
                             // Incoming keys are the session keys plus 50 each, matching
@@ -576,10 +576,10 @@ public class LoginHelper {
                                 isaacKeys[i] = 50 + LoginHelper.isaacKeys[i];
                             client.connection.inCipher = new KeyedScrambler(isaacKeys);
                             new KeyedScrambler(isaacKeys);
-                            client.connection.buffer.setCipher(client.connection.inCipher, 1998840787);
+                            client.connection.reader.setKeyChecked(client.connection.inCipher, 1998840787);
                             ChatSender.setClientState(16, -2001078226);
                             client.connection.reset( (byte) 55 );
-                            client.connection.buffer.offset = 0;
+                            client.connection.reader.offset = 0;
                             client.connection.lastPacket = null;
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
@@ -622,7 +622,7 @@ public class LoginHelper {
                     int packetStart = packet.layout.offset * -1227117707;
                     packet.layout.writeShort(788, 1438963590);
                     packet.layout.writeShort(1, 627452711);
-                    LoginHelper.isaacKeys = LoginBlockWriter.createIsaacKeys(packet, (byte) 3);
+                    LoginHelper.isaacKeys = SceneSprite.sendLoginSeed(packet, (byte) 3);
                     int encryptionStart = packet.layout.offset * -1227117707;
                     packet.layout.writeString(client.loginToken, 437754589);
                     packet.layout.writeShort(2091488585 * client.worldFlags, -1034098406);
@@ -648,8 +648,8 @@ public class LoginHelper {
                     if (client.connection.getStream() == null) {
                         ClientSetup.advanceState( (byte) 99);
                     } else if (client.connection.getStream().isAvailable(1, 411782908)) {
-                        client.connection.getStream().read(client.connection.buffer.buffer, 0, 1, 2074928896);
-                        LoginResponseHolder.response = (StateType) IndexedSlot.findByKey( ModeFlags.getAllModes( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -56);
+                        client.connection.getStream().read(client.connection.reader.buffer, 0, 1, 2074928896);
+                        LoginResponseHolder.response = (StateType) IndexedSlot.findByKey( ModeFlags.getAllModes( (byte) 0), client.connection.reader.buffer[0] & 0xFF, (byte) -56);
                         if ( LoginResponseHolder.response == StateType.TWO) {
                             client.connection.cipher = new KeyedScrambler(LoginHelper.isaacKeys);
                             int[] isaacKeys = new int[4];
@@ -659,10 +659,10 @@ public class LoginHelper {
                                 isaacKeys[i] = 50 + LoginHelper.isaacKeys[i];
                             client.connection.inCipher = new KeyedScrambler(isaacKeys);
                             new KeyedScrambler(isaacKeys);
-                            client.connection.buffer.setCipher(client.connection.inCipher, 1431769321);
+                            client.connection.reader.setKeyChecked(client.connection.inCipher, 1431769321);
                             ChatSender.setClientState(16, 1875293580);
                             client.connection.reset( (byte) 120 );
-                            client.connection.buffer.offset = 0;
+                            client.connection.reader.offset = 0;
                             client.connection.lastPacket = null;
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
@@ -705,7 +705,7 @@ public class LoginHelper {
                     int packetStart = packet.layout.offset * -1227117707;
                     packet.layout.writeShort(788, 169968431);
                     packet.layout.writeShort(1, 375799095);
-                    LoginHelper.isaacKeys = LoginBlockWriter.createIsaacKeys(packet, (byte) 3);
+                    LoginHelper.isaacKeys = SceneSprite.sendLoginSeed(packet, (byte) 3);
                     int encryptionStart = packet.layout.offset * -1227117707;
                     packet.layout.writeString(client.loginToken, 1420198683);
                     packet.layout.writeShort(2091488585 * client.worldFlags, 747036169);
@@ -731,8 +731,8 @@ public class LoginHelper {
                     if (client.connection.getStream() == null) {
                         ClientSetup.advanceState( (byte) 68);
                     } else if (client.connection.getStream().isAvailable(1, -79480911)) {
-                        client.connection.getStream().read(client.connection.buffer.buffer, 0, 1, 2120120048);
-                        LoginResponseHolder.response = (StateType) IndexedSlot.findByKey( ModeFlags.getAllModes( (byte) 0), client.connection.buffer.buffer[0] & 0xFF, (byte) -95);
+                        client.connection.getStream().read(client.connection.reader.buffer, 0, 1, 2120120048);
+                        LoginResponseHolder.response = (StateType) IndexedSlot.findByKey( ModeFlags.getAllModes( (byte) 0), client.connection.reader.buffer[0] & 0xFF, (byte) -95);
                         if ( LoginResponseHolder.response == StateType.TWO) {
                             client.connection.cipher = new KeyedScrambler(LoginHelper.isaacKeys);
                             int[] isaacKeys = new int[4];
@@ -742,10 +742,10 @@ public class LoginHelper {
                                 isaacKeys[i] = 50 + LoginHelper.isaacKeys[i];
                             client.connection.inCipher = new KeyedScrambler(isaacKeys);
                             new KeyedScrambler(isaacKeys);
-                            client.connection.buffer.setCipher(client.connection.inCipher, 1999508745);
+                            client.connection.reader.setKeyChecked(client.connection.inCipher, 1999508745);
                             ChatSender.setClientState(16, -1074838184);
                             client.connection.reset( (byte) 43 );
-                            client.connection.buffer.offset = 0;
+                            client.connection.reader.offset = 0;
                             client.connection.lastPacket = null;
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
