@@ -34,19 +34,19 @@ public class ClientRequestQueue {
     }
 
     public static void queueNewPacket(int first, int second, int third) {
-        PacketDispatcher.dispatch(new PositionRequest(first, second, third, client.worldId * 1657841623, GameContext.cameraState.viewX * -189579963, GameContext.cameraState.viewY * -535433363, GameContext.cameraState.getPitch((byte) 14), GameContext.cameraState.getYaw(692705377), WorldHolder.worldMap.getRegion((byte) 127)), (short) 492);
+        StackOps.addRecentEvent(new PositionRequest(first, second, third, client.worldId * 1657841623, GameContext.cameraState.viewX * -189579963, GameContext.cameraState.viewY * -535433363, GameContext.cameraState.getPitch((byte) 14), GameContext.cameraState.getYaw(692705377), WorldHolder.worldMap.getRegion((byte) 127)), (short) 492);
     }
 
     public static void queueWrappedRequest(RequestPayload payload) {
-        PacketDispatcher.dispatch(new WrappedRequest(payload), (short) 492);
+        StackOps.addRecentEvent(new WrappedRequest(payload), (short) 492);
     }
 
     public static void queueWrappedRequestTwo(RequestPayload payload) {
-        PacketDispatcher.dispatch(new WrappedRequest(payload), (short) 492);
+        StackOps.addRecentEvent(new WrappedRequest(payload), (short) 492);
     }
 
     public static void queueNewPacketTwo(int first, int second, int third) {
-        PacketDispatcher.dispatch(new PositionRequest(first, second, third, client.worldId * 1657841623, GameContext.cameraState.viewX * -189579963, GameContext.cameraState.viewY * -535433363, GameContext.cameraState.getPitch((byte) 25), GameContext.cameraState.getYaw(-737748906), WorldHolder.worldMap.getRegion((byte) 127)), (short) 492);
+        StackOps.addRecentEvent(new PositionRequest(first, second, third, client.worldId * 1657841623, GameContext.cameraState.viewX * -189579963, GameContext.cameraState.viewY * -535433363, GameContext.cameraState.getPitch((byte) 25), GameContext.cameraState.getYaw(-737748906), WorldHolder.worldMap.getRegion((byte) 127)), (short) 492);
     }
 
     static void enqueueCappedThree(Controller4 request) {
@@ -58,7 +58,7 @@ public class ClientRequestQueue {
     }
 
     public static void queueIndexRequest(int index) {
-        PacketDispatcher.dispatch(new IndexRequest(index), (short) 492);
+        StackOps.addRecentEvent(new IndexRequest(index), (short) 492);
     }
 
     static void enqueueCappedFour(Controller4 request) {

@@ -57,11 +57,11 @@ public class SortEntry implements Sortable {
       // Lengths here include the separators. With a one-character separator, "10,000,000" has 10
       // characters; cutting the last 8 leaves "10" plus the millions suffix.
       if(text.length() > 9) {
-         return " " + ColourTags.colourTag(65408, 1863721938) + text.substring(0, text.length() - 8) + TranslatedText.millionsSuffix.forLanguage(Settings.language, -1327311261) + " (" + text + ")" + TextConstants.colourEnd;
+         return " " + ResourceRequester.colourTag(65408, 1863721938) + text.substring(0, text.length() - 8) + TranslatedText.millionsSuffix.forLanguage(Settings.language, -1327311261) + " (" + text + ")" + TextConstants.colourEnd;
       } else {
          // Over 6 characters means at least 100,000. "100,000" minus 4 characters leaves "100"
          // plus the thousands suffix.
-         return text.length() > 6?" " + ColourTags.colourTag(16777215, 1483460425) + text.substring(0, text.length() - 4) + TranslatedText.thousandsSuffix.forLanguage(Settings.language, -336880060) + " (" + text + ")" + TextConstants.colourEnd:" " + ColourTags.colourTag(16776960, 647628823) + text + TextConstants.colourEnd;
+         return text.length() > 6?" " + ResourceRequester.colourTag(16777215, 1483460425) + text.substring(0, text.length() - 4) + TranslatedText.thousandsSuffix.forLanguage(Settings.language, -336880060) + " (" + text + ")" + TextConstants.colourEnd:" " + ResourceRequester.colourTag(16776960, 647628823) + text + TextConstants.colourEnd;
       }
    }
 

@@ -54,12 +54,12 @@ public class Base64Decoder {
 					throw new IllegalStateException();
 				}
 
-				int first = Base64Table.decodeChar(text.charAt(index), 1149162646);
+				int first = Utf8Codec.lookupCharIndex(text.charAt(index), 1149162646);
 				int second;
 				// Characters past the end read as -1; a -1 third or fourth ends decoding after the
 				// bytes already written.
 				if (1 + index < length) {
-					second = Base64Table.decodeChar(text.charAt(index + 1), 909280013);
+					second = Utf8Codec.lookupCharIndex(text.charAt(index + 1), 909280013);
 				} else {
 					second = -1;
 				}
@@ -70,14 +70,14 @@ public class Base64Decoder {
 						throw new IllegalStateException();
 					}
 
-					third = Base64Table.decodeChar(text.charAt(index + 2), 1281995751);
+					third = Utf8Codec.lookupCharIndex(text.charAt(index + 2), 1281995751);
 				} else {
 					third = -1;
 				}
 
 				int fourth;
 				if (3 + index < length) {
-					fourth = Base64Table.decodeChar(text.charAt(index + 3), 1513135307);
+					fourth = Utf8Codec.lookupCharIndex(text.charAt(index + 3), 1513135307);
 				} else {
 					fourth = -1;
 				}

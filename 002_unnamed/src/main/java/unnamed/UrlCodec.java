@@ -88,7 +88,7 @@ public class UrlCodec {
 				}
 				// A zero byte or a non-printable byte is dropped, yet the index still skips past
 				// all three characters.
-				if (0 != value && OsListener.isPrintableByte((byte) value, -1020172993)) {
+				if (0 != value && CallbackForwarder.isPrintableChar((byte) value, -1020172993)) {
 					builder.append(TickLoops.byteToChar((byte) value, (byte) -50));
 				}
 				index += 2;
@@ -134,7 +134,7 @@ public class UrlCodec {
 					builder.append('%');
 					continue;
 				}
-				if (0 != value && OsListener.isPrintableByte((byte) value, -1020172993)) {
+				if (0 != value && CallbackForwarder.isPrintableChar((byte) value, -1020172993)) {
 					builder.append(TickLoops.byteToChar((byte) value, (byte) -65));
 				}
 				index += 2;
@@ -180,7 +180,7 @@ public class UrlCodec {
 					builder.append('%');
 					continue;
 				}
-				if (0 != value && OsListener.isPrintableByte((byte) value, -1020172993)) {
+				if (0 != value && CallbackForwarder.isPrintableChar((byte) value, -1020172993)) {
 					builder.append(TickLoops.byteToChar((byte) value, (byte) -2));
 				}
 				index += 2;

@@ -50,7 +50,7 @@ public class VerifiedArchive {
 
                // The computed digest is kept in this field and compared byte by byte with the
                // expected one. The first differing byte throws.
-               this.decompressed = Decompressor.computeDigest(data, 0, data.length, -228416744);
+               this.decompressed = ParamTableLoader.digestBytes(data, 0, data.length, -228416744);
                int i = 0;
 
                while(i < 64) {
