@@ -37,12 +37,12 @@ public class ClientRequestQueue {
         StackOps.addRecentEvent(new PositionRequest(first, second, third, client.worldId * 1657841623, GameContext.cameraState.viewX * -189579963, GameContext.cameraState.viewY * -535433363, GameContext.cameraState.getPitch((byte) 14), GameContext.cameraState.getYaw(692705377), WorldHolder.worldMap.getRegion((byte) 127)), (short) 492);
     }
 
-    public static void queueWrappedRequest(RequestPayload payload) {
-        StackOps.addRecentEvent(new WrappedRequest(payload), (short) 492);
+    public static void queueWrappedRequest(TileType payload) {
+        StackOps.addRecentEvent(new ConsoleCommands(payload), (short) 492);
     }
 
-    public static void queueWrappedRequestTwo(RequestPayload payload) {
-        StackOps.addRecentEvent(new WrappedRequest(payload), (short) 492);
+    public static void queueWrappedRequestTwo(TileType payload) {
+        StackOps.addRecentEvent(new ConsoleCommands(payload), (short) 492);
     }
 
     public static void queueNewPacketTwo(int first, int second, int third) {
@@ -58,7 +58,7 @@ public class ClientRequestQueue {
     }
 
     public static void queueIndexRequest(int index) {
-        StackOps.addRecentEvent(new IndexRequest(index), (short) 492);
+        StackOps.addRecentEvent(new ShortPacketSender(index), (short) 492);
     }
 
     static void enqueueCappedFour(Controller4 request) {

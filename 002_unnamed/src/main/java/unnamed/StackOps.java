@@ -108,14 +108,14 @@ public final class StackOps {
      * Keeps the queue bounded. Trimming runs before the add, so after the call it holds at most 11
      * events.
      */
-    static void addRecentEvent(RecentEvent event, short discriminator) {
+    static void addRecentEvent(Controller4 event, short discriminator) {
         try {
             // A loop rather than a single remove, so a queue that has grown past the bound is
             // trimmed in one call.
-            while (RecentEvents.events.size() > 10) {
-                RecentEvents.events.remove();
+            while (ClientRequestQueue.requestQueue.size() > 10) {
+                ClientRequestQueue.requestQueue.remove();
             }
-            RecentEvents.events.add(event);
+            ClientRequestQueue.requestQueue.add(event);
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("kl.j(").append(')').toString());
