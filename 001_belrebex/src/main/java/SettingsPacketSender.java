@@ -1,7 +1,7 @@
 package unnamed;
 import java.awt.datatransfer.Clipboard;
 
-public class SettingsPacketSender extends SectionSpec implements Sendable {
+public class SettingsPacketSender extends SectionSpec implements Controller4 {
 
     public static Clipboard clipboard;
 
@@ -12,7 +12,7 @@ public class SettingsPacketSender extends SectionSpec implements Sendable {
     }
 
     @Override
-    public void sendSettingsShort(short ignored) {
+    public void setVolume(short ignored) {
         Packet context = PacketFactory.createBuffer(OutgoingPacket.SETTINGS, client.connection.cipher, 2146551006);
         // Bit 1 is highFlag and bit 0 is lowFlag, so both set gives 3.
         int flags = (this.highFlag ? 2 : 0) | (this.lowFlag ? 1 : 0);
@@ -30,8 +30,8 @@ public class SettingsPacketSender extends SectionSpec implements Sendable {
     }
 
     @Override
-    public void sendSettingsA() {
-        // This writes the same layout as sendSettingsShort; all three senders must stay identical.
+    public void start() {
+        // This writes the same layout as setVolume; all three senders must stay identical.
         Packet context = PacketFactory.createBuffer(OutgoingPacket.SETTINGS, client.connection.cipher, 2118549055);
         int flags = (this.highFlag ? 2 : 0) | (this.lowFlag ? 1 : 0);
         context.layout.writeByte128(flags, -1227117707);
@@ -46,8 +46,8 @@ public class SettingsPacketSender extends SectionSpec implements Sendable {
     }
 
     @Override
-    public void sendSettingsB() {
-        // This writes the same layout as sendSettingsShort; all three senders must stay identical.
+    public void stop() {
+        // This writes the same layout as setVolume; all three senders must stay identical.
         Packet context = PacketFactory.createBuffer(OutgoingPacket.SETTINGS, client.connection.cipher, 2012667410);
         int flags = (this.highFlag ? 2 : 0) | (this.lowFlag ? 1 : 0);
         context.layout.writeByte128(flags, -1227117707);
