@@ -84,4 +84,10 @@ public class Dispatcher {
          throw ErrorWrapper.wrapError(e, "g.aoa(" + ')');
       }
    }
+
+   /**
+    * The last login reply code the login steps keep for a later step (written * 695411721, read
+    * * 1706535481): 29 and 45 are tested, and it is reported through Engine.setResponse.
+    */
+   static int pendingCount;
 }

@@ -1649,7 +1649,7 @@ public class IntFormatter {
                     Engine.setResponse(responseCode, 1008648525);
                     return;
                 } else if (responseCode == 52) {
-                    LoginResponse.code = 695411721 * responseCode;
+                    Dispatcher.pendingCount = 695411721 * responseCode;
                     loginState = 231899460;
                 } else if (2 == responseCode) {
                     // A pending confirmation consumes the success code and restarts the handshake
@@ -1748,12 +1748,12 @@ public class IntFormatter {
             if (STATE_READ_ACK == 909917703 * loginState) {
                 // Code 29 carries 1 more byte; code 45 carries 3 more bytes. Any other code here
                 // throws.
-                if (1706535481 * LoginResponse.code == 29) {
+                if (1706535481 * Dispatcher.pendingCount == 29) {
                     if (!connection.getStream(-1988590255).isAvailable(1, 487589583)) return;
                     connection.getStream(1235788836).read(connection.reader.buffer, 0, 1, 1867875157);
                     lastKey = 2018144099 * (connection.reader.buffer[0] & 0xff);
                 } else {
-                    if (45 != 1706535481 * LoginResponse.code) {
+                    if (45 != 1706535481 * Dispatcher.pendingCount) {
                         throw new IllegalStateException();
                     }
 
@@ -1764,7 +1764,7 @@ public class IntFormatter {
                 }
 
                 loginState = -774578614;
-                Engine.setResponse(1706535481 * LoginResponse.code, -217954218);
+                Engine.setResponse(1706535481 * Dispatcher.pendingCount, -217954218);
                 connection.close(-2052002255);
                 ScriptHandler2.updateMenuState(1668927807);
                 return;
@@ -1790,7 +1790,7 @@ public class IntFormatter {
                 connection.reader.readBytes(credData, 0, -1978436669 * LoginBuffer.length, (byte) -15);
                 connection.reader.offset = 0;
                 UrlOpener.open(new PacketBuffer(credData).readStringLen(1913432158), true, client.clientContext, -1073870544);
-                Engine.setResponse(LoginResponse.code * 1706535481, -1775147175);
+                Engine.setResponse(Dispatcher.pendingCount * 1706535481, -1775147175);
                 if (ServiceLocator2.refCount * -51788129 == STATE_PING && 11 != 1169669643 * client.gameState) {
                     loginState = 2052396265;
                     return;
@@ -1846,7 +1846,7 @@ public class IntFormatter {
                         return;
                     }
 
-                    LoginResponse.code = 695411721 * responseCode;
+                    Dispatcher.pendingCount = 695411721 * responseCode;
                     loginState = 1769461715;
                     return;
                 }
