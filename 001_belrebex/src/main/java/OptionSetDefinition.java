@@ -13,13 +13,13 @@ public class OptionSetDefinition {
     static final int MIN_VERSION = 2;
     public static int sequenceCounter = 0;
 
-    void decodeWithSeedA(byte[] data, int seed) throws DefinitionVersionException {
+    void decodeWithSeedA(byte[] data, int seed) throws StateException {
         ByteStreamReader reader = new ByteStreamReader(data);
         // Only FORMAT_VERSION is accepted. Any other value throws before name or the arrays are
         // assigned, so a mismatch leaves the previous contents in place.
         int version = reader.readShortLength(-692192869);
         if (version != FORMAT_VERSION) {
-            throw new DefinitionVersionException(this, version, FORMAT_VERSION);
+            throw new StateException(this, version, FORMAT_VERSION);
         }
         this.name = reader.readString(1035040410);
         // All three counts come before any entries, so they sit back to back in the stream. A
@@ -46,7 +46,7 @@ public class OptionSetDefinition {
     /**
      * Decodes at once, so a version mismatch surfaces as this constructor's exception.
      */
-    public OptionSetDefinition(byte[] data) throws DefinitionVersionException {
+    public OptionSetDefinition(byte[] data) throws StateException {
         this.decodeWithSeedA(data, -1876325188);
     }
 
@@ -54,11 +54,11 @@ public class OptionSetDefinition {
      * Same layout and checks as decodeWithSeedA; only the constant arguments passed to the reader
      * differ.
      */
-    void decodeWithSeedB(byte[] data) throws DefinitionVersionException {
+    void decodeWithSeedB(byte[] data) throws StateException {
         ByteStreamReader reader = new ByteStreamReader(data);
         int version = reader.readShortLength(-692192869);
         if (version != FORMAT_VERSION) {
-            throw new DefinitionVersionException(this, version, FORMAT_VERSION);
+            throw new StateException(this, version, FORMAT_VERSION);
         }
         this.name = reader.readString(333984327);
         this.primaryOptions = new MapLocation[reader.readShortLength(-692192869)];
@@ -82,11 +82,11 @@ public class OptionSetDefinition {
      * Same layout and checks as decodeWithSeedA; only the constant arguments passed to the reader
      * differ.
      */
-    void decodeWithSeedC(byte[] data) throws DefinitionVersionException {
+    void decodeWithSeedC(byte[] data) throws StateException {
         ByteStreamReader reader = new ByteStreamReader(data);
         int version = reader.readShortLength(-692192869);
         if (version != FORMAT_VERSION) {
-            throw new DefinitionVersionException(this, version, FORMAT_VERSION);
+            throw new StateException(this, version, FORMAT_VERSION);
         }
         this.name = reader.readString(979259768);
         this.primaryOptions = new MapLocation[reader.readShortLength(-692192869)];

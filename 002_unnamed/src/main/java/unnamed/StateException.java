@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Checked exception that keeps a reference to the MathUtil it came from.
+ * Checked exception that keeps a reference to the OptionSetDefinition it came from.
  */
 public class StateException extends Exception {
 
-   final MathUtil outer;
+   final OptionSetDefinition outer;
 
 
-   StateException(MathUtil outer, int i, int i2) {
+   StateException(OptionSetDefinition outer, int i, int i2) {
       super("");
 
       try {
