@@ -458,7 +458,7 @@ public class InterfaceRegistry {
     * uses it.
     */
    public static void loadMapSettings(IndexedArchive archive, byte unused) {
-      HintIconSettings.headIconsSpriteId = archive.findGroup("hint_headicons", -700372196) * -4627571;
+      HintConfig.headIcons = archive.findGroup("hint_headicons", -700372196) * -4627571;
       MiscUtil.counter = archive.findGroup("hint_mapmarkers", -700372196) * 2087917323;
       StateCodes.mapFlag = archive.findGroup("mapflag", -700372196) * -763774877;
       StateCodes.cross = archive.findGroup("cross", -700372196) * -456066781;

@@ -1034,7 +1034,7 @@ public class ChatLog implements Callable {
       int count;
       try {
          count = 0;
-         if(archive.isGroupReady(ArchiveIds.firstId * 579901253, 1846146995)) {
+         if(archive.isGroupReady(HintConfig.headIcons * 579901253, 1846146995)) {
             if(guard == -789070644) {
                throw new IllegalStateException();
             }
