@@ -34,10 +34,10 @@ public class StateCodes {
      */
     public static void loadSprites(RenderSurface view, IndexedArchive cache) {
         Frame2[] headIconSprites = SpriteLoader2.loadFrames(cache, HintConfig.headIcons * 579901253, 0);
-        ActionSender.sprites = new SharedContext[headIconSprites.length];
+        StringHasher.cachedSprites = new SharedContext[headIconSprites.length];
 
         for (int idx = 0; idx < headIconSprites.length; ++idx) {
-            ActionSender.sprites[idx] = view.readImage(headIconSprites[idx], true);
+            StringHasher.cachedSprites[idx] = view.readImage(headIconSprites[idx], true);
         }
 
         Frame2[] hintMarkerSprites = SpriteLoader2.loadFrames(cache, MiscUtil.counter * -2012382045, 0);
@@ -70,7 +70,7 @@ public class StateCodes {
         }
 
         Frame2[] mapDotSprites = SpriteLoader2.loadFrames(cache, 1496787519 * CacheManager.lastId, 0);
-        Tables.tableSprites = new SharedContext[mapDotSprites.length];
+        AttributeType.cachedSprites = new SharedContext[mapDotSprites.length];
         // Same scheme with 12, so each offset lies in -12..11.
         int dotJitter = 12;
         for (int idx = 0; idx < mapDotSprites.length; ++idx) {
@@ -79,7 +79,7 @@ public class StateCodes {
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0),
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0)
             );
-            Tables.tableSprites[idx] = view.readImage(mapDotSprites[idx], true);
+            AttributeType.cachedSprites[idx] = view.readImage(mapDotSprites[idx], true);
         }
 
         Frame2[] nameIconSprites = SpriteLoader2.loadFrames(cache, 686277555 * ValueComparer.counter, 0);
@@ -125,10 +125,10 @@ public class StateCodes {
      */
     public static void refreshSprites(RenderSurface view, IndexedArchive cache) {
         Frame2[] headIconSprites = SpriteLoader2.loadFrames(cache, HintConfig.headIcons * 579901253, 0);
-        ActionSender.sprites = new SharedContext[headIconSprites.length];
+        StringHasher.cachedSprites = new SharedContext[headIconSprites.length];
 
         for (int idx = 0; idx < headIconSprites.length; ++idx) {
-            ActionSender.sprites[idx] = view.readImage(headIconSprites[idx], true);
+            StringHasher.cachedSprites[idx] = view.readImage(headIconSprites[idx], true);
         }
 
         Frame2[] hintMarkerSprites = SpriteLoader2.loadFrames(cache, MiscUtil.counter * -2012382045, 0);
@@ -158,7 +158,7 @@ public class StateCodes {
         }
 
         Frame2[] mapDotSprites = SpriteLoader2.loadFrames(cache, 1496787519 * CacheManager.lastId, 0);
-        Tables.tableSprites = new SharedContext[mapDotSprites.length];
+        AttributeType.cachedSprites = new SharedContext[mapDotSprites.length];
         int dotJitter = 12;
         for (int idx = 0; idx < mapDotSprites.length; ++idx) {
             mapDotSprites[idx].translate(
@@ -166,7 +166,7 @@ public class StateCodes {
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0),
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0)
             );
-            Tables.tableSprites[idx] = view.readImage(mapDotSprites[idx], true);
+            AttributeType.cachedSprites[idx] = view.readImage(mapDotSprites[idx], true);
         }
 
         Frame2[] nameIconSprites = SpriteLoader2.loadFrames(cache, 686277555 * ValueComparer.counter, 0);
@@ -212,11 +212,11 @@ public class StateCodes {
         CursorKind.cursorSprite = null;
         ServiceLocator2.sharedInstance = null;
         Alignment2.activeFrame = null;
-        ActionSender.sprites = null;
+        StringHasher.cachedSprites = null;
         ScriptHandler.scriptDefs = null;
         MinimapRenderer.mapImages = null;
         RectEdgeFade.pool = null;
-        Tables.tableSprites = null;
+        AttributeType.cachedSprites = null;
         Hitmark.hitmarks = null;
         WidgetPainter.sharedView = null;
         SceneObjectCache.currentSlot = null;
@@ -386,10 +386,10 @@ public class StateCodes {
 
     public static void reloadSprites(RenderSurface view, IndexedArchive cache) {
         Frame2[] headIconSprites = SpriteLoader2.loadFrames(cache, HintConfig.headIcons * 579901253, 0);
-        ActionSender.sprites = new SharedContext[headIconSprites.length];
+        StringHasher.cachedSprites = new SharedContext[headIconSprites.length];
 
         for (int idx = 0; idx < headIconSprites.length; ++idx) {
-            ActionSender.sprites[idx] = view.readImage(headIconSprites[idx], true);
+            StringHasher.cachedSprites[idx] = view.readImage(headIconSprites[idx], true);
         }
 
         Frame2[] hintMarkerSprites = SpriteLoader2.loadFrames(cache, MiscUtil.counter * -2012382045, 0);
@@ -419,7 +419,7 @@ public class StateCodes {
         }
 
         Frame2[] mapDotSprites = SpriteLoader2.loadFrames(cache, 1496787519 * CacheManager.lastId, 0);
-        Tables.tableSprites = new SharedContext[mapDotSprites.length];
+        AttributeType.cachedSprites = new SharedContext[mapDotSprites.length];
         int dotJitter = 12;
         for (int idx = 0; idx < mapDotSprites.length; ++idx) {
             mapDotSprites[idx].translate(
@@ -427,7 +427,7 @@ public class StateCodes {
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0),
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0)
             );
-            Tables.tableSprites[idx] = view.readImage(mapDotSprites[idx], true);
+            AttributeType.cachedSprites[idx] = view.readImage(mapDotSprites[idx], true);
         }
 
         Frame2[] nameIconSprites = SpriteLoader2.loadFrames(cache, 686277555 * ValueComparer.counter, 0);
@@ -464,11 +464,11 @@ public class StateCodes {
         CursorKind.cursorSprite = null;
         ServiceLocator2.sharedInstance = null;
         Alignment2.activeFrame = null;
-        ActionSender.sprites = null;
+        StringHasher.cachedSprites = null;
         ScriptHandler.scriptDefs = null;
         MinimapRenderer.mapImages = null;
         RectEdgeFade.pool = null;
-        Tables.tableSprites = null;
+        AttributeType.cachedSprites = null;
         Hitmark.hitmarks = null;
         WidgetPainter.sharedView = null;
         SceneObjectCache.currentSlot = null;
