@@ -49,12 +49,12 @@ public class StateCodes {
 
         Frame2[] mapFlagSprites = SpriteLoader2.loadFrames(cache, mapFlag * -774993589, 0);
         MinimapRenderer.mapImages = new SharedContext[mapFlagSprites.length];
-        // Each translate call gets three independent offsets. The cast truncates, so with jitter
+        // Each setColor call gets three independent offsets. The cast truncates, so with jitter
         // 25 each offset lies in -25..24; Math.random() of 0.999 gives -25 + 49 = 24. Frames are
         // changed before readImage, so the image carries the offset.
         int jitter = 25;
         for (int idx = 0; idx < mapFlagSprites.length; ++idx) {
-            mapFlagSprites[idx].translate(
+            mapFlagSprites[idx].setColor(
                     -jitter + (int) (Math.random() * (double) jitter * 2.0),
                     -jitter + (int) (Math.random() * (double) jitter * 2.0),
                     -jitter + (int) (Math.random() * (double) jitter * 2.0)
@@ -74,7 +74,7 @@ public class StateCodes {
         // Same scheme with 12, so each offset lies in -12..11.
         int dotJitter = 12;
         for (int idx = 0; idx < mapDotSprites.length; ++idx) {
-            mapDotSprites[idx].translate(
+            mapDotSprites[idx].setColor(
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0),
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0),
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0)
@@ -86,7 +86,7 @@ public class StateCodes {
         Hitmark.hitmarks = new SharedContext[nameIconSprites.length];
         int nameJitter = 12;
         for (int idx = 0; idx < nameIconSprites.length; ++idx) {
-            nameIconSprites[idx].translate(
+            nameIconSprites[idx].setColor(
                     -nameJitter + (int) (Math.random() * (double) nameJitter * 2.0),
                     -nameJitter + (int) (Math.random() * (double) nameJitter * 2.0),
                     -nameJitter + (int) (Math.random() * (double) nameJitter * 2.0)
@@ -142,7 +142,7 @@ public class StateCodes {
         MinimapRenderer.mapImages = new SharedContext[mapFlagSprites.length];
         int jitter = 25;
         for (int idx = 0; idx < mapFlagSprites.length; ++idx) {
-            mapFlagSprites[idx].translate(
+            mapFlagSprites[idx].setColor(
                     -jitter + (int) (Math.random() * (double) jitter * 2.0),
                     -jitter + (int) (Math.random() * (double) jitter * 2.0),
                     -jitter + (int) (Math.random() * (double) jitter * 2.0)
@@ -161,7 +161,7 @@ public class StateCodes {
         AttributeType.cachedSprites = new SharedContext[mapDotSprites.length];
         int dotJitter = 12;
         for (int idx = 0; idx < mapDotSprites.length; ++idx) {
-            mapDotSprites[idx].translate(
+            mapDotSprites[idx].setColor(
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0),
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0),
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0)
@@ -173,7 +173,7 @@ public class StateCodes {
         Hitmark.hitmarks = new SharedContext[nameIconSprites.length];
         int nameJitter = 12;
         for (int idx = 0; idx < nameIconSprites.length; ++idx) {
-            nameIconSprites[idx].translate(
+            nameIconSprites[idx].setColor(
                     -nameJitter + (int) (Math.random() * (double) nameJitter * 2.0),
                     -nameJitter + (int) (Math.random() * (double) nameJitter * 2.0),
                     -nameJitter + (int) (Math.random() * (double) nameJitter * 2.0)
@@ -403,7 +403,7 @@ public class StateCodes {
         MinimapRenderer.mapImages = new SharedContext[mapFlagSprites.length];
         int jitter = 25;
         for (int idx = 0; idx < mapFlagSprites.length; ++idx) {
-            mapFlagSprites[idx].translate(
+            mapFlagSprites[idx].setColor(
                     -jitter + (int) (Math.random() * (double) jitter * 2.0),
                     -jitter + (int) (Math.random() * (double) jitter * 2.0),
                     -jitter + (int) (Math.random() * (double) jitter * 2.0)
@@ -422,7 +422,7 @@ public class StateCodes {
         AttributeType.cachedSprites = new SharedContext[mapDotSprites.length];
         int dotJitter = 12;
         for (int idx = 0; idx < mapDotSprites.length; ++idx) {
-            mapDotSprites[idx].translate(
+            mapDotSprites[idx].setColor(
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0),
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0),
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0)
@@ -434,7 +434,7 @@ public class StateCodes {
         Hitmark.hitmarks = new SharedContext[nameIconSprites.length];
         int nameJitter = 12;
         for (int idx = 0; idx < nameIconSprites.length; ++idx) {
-            nameIconSprites[idx].translate(
+            nameIconSprites[idx].setColor(
                     -nameJitter + (int) (Math.random() * (double) nameJitter * 2.0),
                     -nameJitter + (int) (Math.random() * (double) nameJitter * 2.0),
                     -nameJitter + (int) (Math.random() * (double) nameJitter * 2.0)
