@@ -2,7 +2,7 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * Static entry points for network keep-alives, menu actions, archive setup and a few script
+ * Static entry points for network keep-alives, menu actions and a few script
  * handlers. The class is never instantiated.
  */
 public class PacketActionDispatcher {
