@@ -302,7 +302,7 @@ public class LoginHelper {
                             client.connection.lastPacket = null;
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
-                            client.connection.packetSize = 0;
+                            client.connection.pendingLength = 0;
                             WorldHolder.world.loader.reset(499135371);
                             FileCache.resetSubsystems(-989880377);
                         } else {
@@ -311,7 +311,7 @@ public class LoginHelper {
                             // result.
                             client.connection.close(-2043355575);
                         }
-                        client.connection.currentPacket = null;
+                        client.connection.pending = null;
                         // Both outcomes end the handshake. A null stage makes later calls do
                         // nothing until resetLoginState or retryLogin sets CONNECT again.
                         LoginStageHolder.stage = null;
@@ -583,13 +583,13 @@ public class LoginHelper {
                             client.connection.lastPacket = null;
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
-                            client.connection.packetSize = 0;
+                            client.connection.pendingLength = 0;
                             WorldHolder.world.loader.reset(499135371);
                             FileCache.resetSubsystems(-1529609174);
                         } else {
                             client.connection.close(-2116964372);
                         }
-                        client.connection.currentPacket = null;
+                        client.connection.pending = null;
                         LoginStageHolder.stage = null;
                     }
                 }
@@ -666,13 +666,13 @@ public class LoginHelper {
                             client.connection.lastPacket = null;
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
-                            client.connection.packetSize = 0;
+                            client.connection.pendingLength = 0;
                             WorldHolder.world.loader.reset(499135371);
                             FileCache.resetSubsystems(-694164765);
                         } else {
                             client.connection.close(-2085713871);
                         }
-                        client.connection.currentPacket = null;
+                        client.connection.pending = null;
                         LoginStageHolder.stage = null;
                     }
                 }
@@ -749,13 +749,13 @@ public class LoginHelper {
                             client.connection.lastPacket = null;
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
-                            client.connection.packetSize = 0;
+                            client.connection.pendingLength = 0;
                             WorldHolder.world.loader.reset(499135371);
                             FileCache.resetSubsystems(-833885209);
                         } else {
                             client.connection.close(-2069743380);
                         }
-                        client.connection.currentPacket = null;
+                        client.connection.pending = null;
                         LoginStageHolder.stage = null;
                     }
                 }
@@ -789,7 +789,7 @@ public class LoginHelper {
         encryptedBlock.writeShort(SECURE_RANDOM.nextInt(99999999), 124001892);
         // Encrypted in place. The bytes copied below run from 0 to the index left after
         // encryption, not the 59-byte plain length.
-        encryptedBlock.cryptRSA(RsaKeys.EXPONENT, RsaKeys.MODULUS, (short) 433);
+        encryptedBlock.cryptRSA(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
         packet.layout.writeBytes(encryptedBlock.buffer, 0, encryptedBlock.offset * -1227117707, -731736418);
         return sessionKeys;
     }
@@ -834,7 +834,7 @@ public class LoginHelper {
             block.writeInt(SECURE_RANDOM.nextInt(99999999));
         }
         block.writeShort(SECURE_RANDOM.nextInt(99999999), -1580422124);
-        block.cryptRSA(RsaKeys.EXPONENT, RsaKeys.MODULUS, (short) 433);
+        block.cryptRSA(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
         packet.layout.writeBytes(block.buffer, 0, block.offset * -1227117707, 928839805);
         return seedValues;
     }
@@ -1012,7 +1012,7 @@ public class LoginHelper {
      * object sees it either fully before or fully after the clear.
      */
     public static void resetCacheLocks(int threshold, int value) {
-        ModeState.counter = threshold * 781185207;
+        SequenceCache2.ambient = threshold * 781185207;
         synchronized( PlayerAppearance.primaryCache ) {
             PlayerAppearance.primaryCache.clear((byte) 1);
         }

@@ -43,7 +43,7 @@ public class IntFormatter {
      */
     static int[] seedKeys;
     static long sessionTime = 0L;
-    static Connection connection;
+    static SessionManager connection;
     /**
      * Current step of processLoginStep, compared as loginState * 909917703 against the STATE_
      * constants. This initializer is the value that resetLoginState and the failure paths also
@@ -103,7 +103,7 @@ public class IntFormatter {
      */
     public static void setCredentials(String newUsername, String newPassword) {
         if (newUsername.length() > 320) return;
-        if (!Priority2.canLogin(215802974)) return;
+        if (!Priority2.canOpenInterface(215802974)) return;
 
         LoginFields.clear(1149818136);
         username = newUsername;
@@ -117,7 +117,7 @@ public class IntFormatter {
      * newKey.
      */
     public static void setSessionKey(int newKey) {
-        if (!Priority2.canLogin(677819124)) return;
+        if (!Priority2.canOpenInterface(677819124)) return;
         if (sessionKey * -1905008687 != newKey) {
             sessionToken = 6048268175556668047L;
         }
@@ -175,7 +175,7 @@ public class IntFormatter {
     }
 
     public static void setSessionKeyCopy(int newKey) {
-        if (!Priority2.canLogin(1438675808)) return;
+        if (!Priority2.canOpenInterface(1438675808)) return;
         if (sessionKey * -1905008687 != newKey) {
             sessionToken = 6048268175556668047L;
         }
@@ -189,7 +189,7 @@ public class IntFormatter {
      */
     public static void setCredentialsCopy(String newUsername, String newPassword) {
         if (newUsername.length() > 320) return;
-        if (!Priority2.canLogin(-179152001)) return;
+        if (!Priority2.canOpenInterface(-179152001)) return;
 
         LoginFields.clear(1149818136);
         username = newUsername;
@@ -198,7 +198,7 @@ public class IntFormatter {
     }
 
     public static void setSessionKeyCopy2(int newKey) {
-        if (!Priority2.canLogin(2028459086)) return;
+        if (!Priority2.canOpenInterface(2028459086)) return;
         if (sessionKey * -1905008687 != newKey) {
             sessionToken = 6048268175556668047L;
         }
@@ -231,7 +231,7 @@ public class IntFormatter {
      */
     public static void setCredentialsCopy2(String newUsername, String newPassword) {
         if (newUsername.length() > 320) return;
-        if (!Priority2.canLogin(1187167948)) return;
+        if (!Priority2.canOpenInterface(1187167948)) return;
         client.connection.close(-2106313494);
         LoginFields.clear(1149818136);
         IntFormatter.username = newUsername;
@@ -240,7 +240,7 @@ public class IntFormatter {
     }
 
     public static void setSessionKeyCopy3(int newKey) {
-        if (!Priority2.canLogin(-81823737)) return;
+        if (!Priority2.canOpenInterface(-81823737)) return;
         if (sessionKey * -1905008687 != newKey) {
             sessionToken = 6048268175556668047L;
         }
@@ -259,7 +259,7 @@ public class IntFormatter {
         if (u.length() > 320) {
             return;
         }
-        if (!Priority2.canLogin(361594280)) {
+        if (!Priority2.canOpenInterface(361594280)) {
             return;
         }
         LoginFields.clear(1149818136);
@@ -291,7 +291,7 @@ public class IntFormatter {
         buf.writeCString2(password, -440656502);
         buf.writeLong(sessionTime * 3006570323393701149L);
         buf.writeLong(-6427155014014702799L * client.clientToken);
-        buf.rsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short) 433);
+        buf.rsaEncrypt(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
         return buf;
     }
 
@@ -369,7 +369,7 @@ public class IntFormatter {
         buf.writeCString2(password, 1034505161);
         buf.writeLong(sessionTime * 3006570323393701149L);
         buf.writeLong(-6427155014014702799L * client.clientToken);
-        buf.rsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short) 433);
+        buf.rsaEncrypt(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
         return buf;
     }
 
@@ -380,7 +380,7 @@ public class IntFormatter {
         buf.writeCString2(password, 1311301889);
         buf.writeLong(sessionTime * 3006570323393701149L);
         buf.writeLong(-6427155014014702799L * client.clientToken);
-        buf.rsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short) 433);
+        buf.rsaEncrypt(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
         return buf;
     }
 
@@ -388,7 +388,7 @@ public class IntFormatter {
         if (u.length() > 320) {
             return;
         }
-        if (!Priority2.canLogin(1460115618)) {
+        if (!Priority2.canOpenInterface(1460115618)) {
             return;
         }
         client.connection.close(-2067737593);
@@ -726,11 +726,11 @@ public class IntFormatter {
         connection.clearQueue((byte) 3);
         connection.reader.offset = 0;
         connection.pending = null;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
         connection.pendingLength = 0;
-        connection.bytesRead = 0;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         Cleaner.clear(-1660440956);
         GameContext.reset(1743734103);
@@ -763,11 +763,11 @@ public class IntFormatter {
         connection.clearQueue((byte) 59);
         connection.reader.offset = 0;
         connection.pending = null;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
         connection.pendingLength = 0;
-        connection.bytesRead = 0;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         Cleaner.clear(-1772982776);
         GameContext.reset(-1516288458);
@@ -798,11 +798,11 @@ public class IntFormatter {
         connection.clearQueue((byte) 36);
         connection.reader.offset = 0;
         connection.pending = null;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
         connection.pendingLength = 0;
-        connection.bytesRead = 0;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         Cleaner.clear(-1637273661);
         GameContext.reset(-1390981681);
@@ -836,10 +836,10 @@ public class IntFormatter {
     static void resetSessionD() {
         connection.clearQueue((byte) 27);
         connection.reader.offset = 0;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
-        connection.bytesRead = 0;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         InputState.reset(1861835811);
         client.updateCount = 0;
@@ -864,10 +864,10 @@ public class IntFormatter {
     static void resetSessionE() {
         connection.clearQueue((byte) 85);
         connection.reader.offset = 0;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
-        connection.bytesRead = 0;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         InputState.reset(1861835811);
         client.updateCount = 0;
@@ -892,10 +892,10 @@ public class IntFormatter {
     static void resetSessionF() {
         connection.clearQueue((byte) 89);
         connection.reader.offset = 0;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
-        connection.bytesRead = 0;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         InputState.reset(1861835811);
         client.updateCount = 0;
@@ -920,10 +920,10 @@ public class IntFormatter {
     static void resetSessionG() {
         connection.clearQueue((byte) 106);
         connection.reader.offset = 0;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
-        connection.bytesRead = 0;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         InputState.reset(1861835811);
         client.updateCount = 0;
@@ -989,11 +989,11 @@ public class IntFormatter {
         connection.clearQueue((byte) 121);
         connection.reader.offset = 0;
         connection.pending = null;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
         connection.pendingLength = 0;
-        connection.bytesRead = 0;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         Cleaner.clear(-1747551849);
         GameContext.reset(-221827852);
@@ -1024,11 +1024,11 @@ public class IntFormatter {
         connection.clearQueue((byte) 99);
         connection.reader.offset = 0;
         connection.pending = null;
-        connection.inbound = null;
-        connection.outbound = null;
-        connection.cache = null;
+        connection.lastPacket = null;
+        connection.secondLastPacket = null;
+        connection.thirdLastPacket = null;
         connection.pendingLength = 0;
-        connection.bytesRead = 0;
+        connection.writeOffset = 0;
         client.cycleCount = 0;
         Cleaner.clear(-2069665762);
         GameContext.reset(-788521004);
@@ -1225,7 +1225,7 @@ public class IntFormatter {
 
         packet.writeLong(-6427155014014702799L * client.clientToken);
 
-        packet.rsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short) 433);
+        packet.rsaEncrypt(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
 
         return packet;
     }
@@ -1429,7 +1429,7 @@ public class IntFormatter {
                     creds.writeLong(client.clientToken * -6427155014014702799L);
                     creds.writeByte(275252979 * client.context.groupId, -1541225322);
                     creds.writeByte((int) (Math.random() * 9.9999999E7), 206318930);
-                    creds.rsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, (short) 433);
+                    creds.rsaEncrypt(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
 
                     loginPacket.layout.writeBytes(creds.buffer, 0, -1227117707 * creds.offset, -857064024);
                     loginPacket.layout.writeSizeShort(loginPacket.layout.offset * -1227117707 - packetSizeStart, 1528476792);
@@ -1437,7 +1437,7 @@ public class IntFormatter {
                     loginPacket.layout.writeByte(-741871453 * ModeTable.handshake.id, -1725717733);
                 }
 
-                connection.queuePacket(loginPacket, 1717928985);
+                connection.preparePacket(loginPacket, 1717928985);
                 connection.flush((byte) -61);
                 loginState = -352504388;
             }
@@ -1615,20 +1615,20 @@ public class IntFormatter {
                     packetData.endPacketVarShort(packetData.offset * -1227117707 - responseLen, 1802206581);
                 }
 
-                connection.queuePacket(response, 1544523111);
+                connection.preparePacket(response, 1544523111);
                 connection.flush((byte) -12);
 
                 // Outbound keys use the seed as sent. Inbound keys use each seed word plus 50.
                 // Example: a seed word of 1000 gives an inbound word of 1050.
-                connection.outKeys = new KeyBlock(seedKeys);
+                connection.cipher = new KeyBlock(seedKeys);
 
                 for (int credIndex = 0; credIndex < 4; ++credIndex) {
                     seedKeys[credIndex] += 50;
                 }
 
-                connection.inKeys = new KeyBlock(seedKeys);
+                connection.inCipher = new KeyBlock(seedKeys);
                 new KeyBlock(seedKeys);
-                connection.reader.applyKeys(connection.inKeys, 1679313267);
+                connection.reader.applyKeys(connection.inCipher, 1679313267);
                 // The seed is single-use; later states that need it would fail with
                 // NullPointerException.
                 seedKeys = null;
@@ -1825,7 +1825,7 @@ public class IntFormatter {
                 if (hasExtra) {
                     Packet extraRequest = LoginPackets.create((byte) 43);
                     extraRequest.layout.writeByte(ModeTable.extraRequest.id * -741871453, -719153157);
-                    connection.queuePacket(extraRequest, -334568189);
+                    connection.preparePacket(extraRequest, -334568189);
                     connection.flush((byte) -57);
                     loginState = -1421612525;
                 } else {

@@ -85,12 +85,12 @@ public class PoolNode {
 
 	/**
 	 * Draws the minimap into the widget rectangle at x, y. It does nothing while
-	 * Environment.sharedStream is null. Callers must pass 1992792535 as guard; any other value
+	 * GameContext2.localPlayer is null. Callers must pass 1992792535 as guard; any other value
 	 * makes the draw stop early or throw.
 	 */
 	static void drawMapOverlay(RenderSurface surface, Widget state, int x, int y, int guard) {
 		try {
-			if (null == Environment.sharedStream) {
+			if (null == GameContext2.localPlayer) {
 				return;
 			}
 
@@ -144,7 +144,7 @@ public class PoolNode {
 						rotation = (int) -client.cameraYaw & 16383;
 						scaledZoom = 4096;
 					} else {
-						Vector3 mapPosition = Environment.sharedStream.getTransform().translation;
+						Vector3 mapPosition = GameContext2.localPlayer.getTransform().translation;
 						mouseWorldX = (int) mapPosition.x;
 						mouseWorldY = (int) mapPosition.y;
 						if (4 == -1480902761 * CameraSettings.mode) {
@@ -175,7 +175,7 @@ public class PoolNode {
 						MinimapRenderer.mapImage.drawRotated((float) x + (float) (-1781842593 * state.translationX) / 2.0F, (float) y + (float) (153031533 * state.scaleZ2) / 2.0F, panelXOffset, panelYOffset, scaledZoom, rotation << 2, 1, -1, 1);
 					}
 
-					SceneCache sceneCache = client.world.getSceneCache(1349801790);
+					LocList sceneCache = client.world.getSceneCache(1349801790);
 
 					int tileX;
 					int tileY;
@@ -184,18 +184,18 @@ public class PoolNode {
 							throw new IllegalStateException();
 						}
 						int idx = mapEl.value * 346095899;
-						int val = sceneCache.packedCoords[idx];
+						int val = sceneCache.values[idx];
 						// x sits in bits 14..27 and y in bits 0..13. For example, (10 << 14) | 20
 						// gives 10 and 20 before the base is subtracted.
 						tileX = (val >> 14 & 16383) - playerPos.x * 1975889939;
 						tileY = (val & 16383) - playerPos.y * 1309947227;
-						RenderOps.drawSprite(surface, mapDataEx, state, x, y, tileX * 4 + 2 - mouseWorldX / 128, tileY * 4 + 2 - mouseWorldY / 128, sceneCache.iconIds[idx], -1271227686);
+						RenderOps.drawSprite(surface, mapDataEx, state, x, y, tileX * 4 + 2 - mouseWorldX / 128, tileY * 4 + 2 - mouseWorldY / 128, sceneCache.ids[idx], -1271227686);
 					}
 
 					for (int i = 0; i < MinimapRenderer.queueSize * -122657165; ++i) {
 						int dx = MinimapRenderer.queueX[i] * 4 + 2 - mouseWorldX / 128;
 						int dy = MinimapRenderer.queueY[i] * 4 + 2 - mouseWorldY / 128;
-						LocType locType = client.world.getLocTypeLoader(489255448).get(MinimapRenderer.queueValue[i], -1322100504);
+						LocType locType = client.world.getLocTypes(489255448).get(MinimapRenderer.queueValue[i], -1322100504);
 						// A transformed loc is skipped when it resolves to null or has mapFunction
 						// -1.
 						if (null != locType.transforms) {
@@ -239,15 +239,15 @@ public class PoolNode {
 						if (1063485479 * MinimapRenderer.stampA != -1) {
 							// (size - 1) * 2 shifts the marker to the middle of a multi-tile
 							// footprint. For example, size 2 adds 2 map pixels.
-							tileX = -41025380 * MinimapRenderer.stampA * 1 + 2 - mouseWorldX / 128 + (Environment.sharedStream.getSize(-1189920996) - 1) * 2;
-							tileY = MinimapRenderer.stampB * 723295604 + 2 - mouseWorldY / 128 + (Environment.sharedStream.getSize(-2104073910) - 1) * 2;
+							tileX = -41025380 * MinimapRenderer.stampA * 1 + 2 - mouseWorldX / 128 + (GameContext2.localPlayer.getSize(-1189920996) - 1) * 2;
+							tileY = MinimapRenderer.stampB * 723295604 + 2 - mouseWorldY / 128 + (GameContext2.localPlayer.getSize(-2104073910) - 1) * 2;
 							if (MinimapRenderer.enabled && guard != 1992792535) {
 								throw new IllegalStateException();
 							}
 							MapIcons.drawIcon(state, mapDataEx, x, y, tileX, tileY, MinimapRenderer.mapImages[MinimapRenderer.enabled ? 1 : 0], -1781842593);
 						}
 
-						if (!Environment.sharedStream.invisible) {
+						if (!GameContext2.localPlayer.invisible) {
 							if (guard != 1992792535) {
 								throw new IllegalStateException();
 							}
