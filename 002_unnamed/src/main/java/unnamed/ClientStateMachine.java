@@ -96,7 +96,7 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						throw new IllegalStateException();
 					}
-					IntFormatter.connection.disconnect(-2076218473);
+					IntFormatter.connection.close(-2076218473);
 					if (933699075 * IntFormatter.retryCount >= 3) {
 						IntFormatter.loginState = -774578614;
 						Engine.setResponse(-5, -141869824);
@@ -172,7 +172,7 @@ public class ClientStateMachine {
 						// Non-members send only the ALT mode byte, with no length or body.
 						value.layout.writeByte(-741871453 * SceneMode.ALT.id, 960268643);
 					}
-					IntFormatter.connection.send(value, 1457126863);
+					IntFormatter.connection.preparePacket(value, 1457126863);
 					IntFormatter.connection.finishSend((byte) -32);
 					IntFormatter.loginState = -352504388;
 				}
@@ -185,15 +185,15 @@ public class ClientStateMachine {
 					// Every read below waits until its full byte count is available. Returning
 					// early leaves the state unchanged, so the next call tries the same read
 					// again.
-					if (!IntFormatter.connection.selectChannel(-350566468).hasAvailable(1, 1138394140)) {
+					if (!IntFormatter.connection.getStream(-350566468).hasAvailable(1, 1138394140)) {
 						if (peekerTracker == 65535) {
 							return;
 						}
 						return;
 					}
-					IntFormatter.connection.selectChannel(-1663965080).readInto(IntFormatter.connection.inBuffer.data, 0, 1, 1985101208);
-					IntFormatter.connection.inBuffer.pos = 0;
-					int response = IntFormatter.connection.inBuffer.readUnsignedByte((byte) 44);
+					IntFormatter.connection.getStream(-1663965080).readInto(IntFormatter.connection.reader.data, 0, 1, 1985101208);
+					IntFormatter.connection.reader.pos = 0;
+					int response = IntFormatter.connection.reader.readUnsignedByte((byte) 44);
 					if (response != 0) {
 						if (peekerTracker == 65535) {
 							return;
@@ -201,11 +201,11 @@ public class ClientStateMachine {
 						IntFormatter.loginState = -774578614;
 						ClientHooks.noOpHook(response, (byte) -6);
 						Engine.setResponse(response, -1286272709);
-						IntFormatter.connection.disconnect(-2066442415);
+						IntFormatter.connection.close(-2066442415);
 						ScriptHandler2.updateMenuState(1668927807);
 						return;
 					}
-					IntFormatter.connection.inBuffer.pos = 0;
+					IntFormatter.connection.reader.pos = 0;
 					if (IntFormatter.isMember) {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
@@ -219,12 +219,12 @@ public class ClientStateMachine {
 				// field. State 50 reads that pos back as the byte count to wait for, so nothing
 				// may touch pos in between.
 				if (909917703 * IntFormatter.loginState == 48) {
-					if (!IntFormatter.connection.selectChannel(-848468202).hasAvailable(2, -921014040)) {
+					if (!IntFormatter.connection.getStream(-848468202).hasAvailable(2, -921014040)) {
 						return;
 					}
-					IntFormatter.connection.selectChannel(1752763814).readInto(IntFormatter.connection.inBuffer.data, 0, 2, 2052172422);
-					IntFormatter.connection.inBuffer.pos = 0;
-					IntFormatter.connection.inBuffer.pos = IntFormatter.connection.inBuffer.readUnsignedShort(-1720375135) * -367686435;
+					IntFormatter.connection.getStream(1752763814).readInto(IntFormatter.connection.reader.data, 0, 2, 2052172422);
+					IntFormatter.connection.reader.pos = 0;
+					IntFormatter.connection.reader.pos = IntFormatter.connection.reader.readUnsignedShort(-1720375135) * -367686435;
 					IntFormatter.loginState = -728198722;
 				}
 
@@ -232,31 +232,31 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						return;
 					}
-					if (!IntFormatter.connection.selectChannel(1094065829).hasAvailable(-1227117707 * IntFormatter.connection.inBuffer.pos, 2051644638)) {
+					if (!IntFormatter.connection.getStream(1094065829).hasAvailable(-1227117707 * IntFormatter.connection.reader.pos, 2051644638)) {
 						return;
 					}
-					IntFormatter.connection.selectChannel(236526495).readInto(IntFormatter.connection.inBuffer.data, 0,
-							-1227117707 * IntFormatter.connection.inBuffer.pos, 1858410664);
+					IntFormatter.connection.getStream(236526495).readInto(IntFormatter.connection.reader.data, 0,
+							-1227117707 * IntFormatter.connection.reader.pos, 1858410664);
 					// The message body is XTEA-decrypted with seedKeys. It must be read before
 					// state 86, which sets seedKeys to null.
-					IntFormatter.connection.inBuffer.xteaDecrypt(IntFormatter.seedKeys, (byte) 16);
-					IntFormatter.connection.inBuffer.pos = 0;
-					String message = IntFormatter.connection.inBuffer.readCString7(37539540);
-					IntFormatter.connection.inBuffer.pos = 0;
+					IntFormatter.connection.reader.xteaDecrypt(IntFormatter.seedKeys, (byte) 16);
+					IntFormatter.connection.reader.pos = 0;
+					String message = IntFormatter.connection.reader.readCString7(37539540);
+					IntFormatter.connection.reader.pos = 0;
 					OperatorType.openBrowser(message, true, Engine.kindO.getName(-1429579994), client.clientUrl, 198650304);
 					IntFormatter.loginState = -716603749;
 				}
 				// Only a byte of value 1 advances. Any other byte is consumed and the state stays,
 				// so the client waits for another byte.
 				if (909917703 * IntFormatter.loginState == 61) {
-					if (!IntFormatter.connection.selectChannel(1120889547).hasAvailable(1, -560441196)) {
+					if (!IntFormatter.connection.getStream(1120889547).hasAvailable(1, -560441196)) {
 						if (peekerTracker == 65535) {
 							return;
 						}
 						return;
 					}
-					IntFormatter.connection.selectChannel(1312349734).readInto(IntFormatter.connection.inBuffer.data, 0, 1, 1773281433);
-					if ((IntFormatter.connection.inBuffer.data[0] & 255) == 1) {
+					IntFormatter.connection.getStream(1312349734).readInto(IntFormatter.connection.reader.data, 0, 1, 1773281433);
+					if ((IntFormatter.connection.reader.data[0] & 255) == 1) {
 						IntFormatter.loginState = 81164811;
 					}
 				}
@@ -266,15 +266,15 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						throw new IllegalStateException();
 					}
-					if (!IntFormatter.connection.selectChannel(2042051365).hasAvailable(16, 2064271435)) {
+					if (!IntFormatter.connection.getStream(2042051365).hasAvailable(16, 2064271435)) {
 						return;
 					}
-					IntFormatter.connection.selectChannel(-1739995369).readInto(IntFormatter.connection.inBuffer.data, 0, 16, 1770483580);
-					IntFormatter.connection.inBuffer.pos = -1588015664;
-					IntFormatter.connection.inBuffer.xteaDecrypt(IntFormatter.seedKeys, (byte) 78);
-					IntFormatter.connection.inBuffer.pos = 0;
-					IntFormatter.sessionToken = IntFormatter.connection.inBuffer.readLong((byte) 56) * -6048268175556668047L;
-					IntFormatter.sessionTime = IntFormatter.connection.inBuffer.readLong((byte) 26) * -4862083897409206987L;
+					IntFormatter.connection.getStream(-1739995369).readInto(IntFormatter.connection.reader.data, 0, 16, 1770483580);
+					IntFormatter.connection.reader.pos = -1588015664;
+					IntFormatter.connection.reader.xteaDecrypt(IntFormatter.seedKeys, (byte) 78);
+					IntFormatter.connection.reader.pos = 0;
+					IntFormatter.sessionToken = IntFormatter.connection.reader.readLong((byte) 56) * -6048268175556668047L;
+					IntFormatter.sessionTime = IntFormatter.connection.reader.readLong((byte) 26) * -4862083897409206987L;
 
 					IntFormatter.loginState = -1080703110;
 				}
@@ -284,7 +284,7 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						throw new IllegalStateException();
 					}
-					IntFormatter.connection.inBuffer.pos = 0;
+					IntFormatter.connection.reader.pos = 0;
 					IntFormatter.connection.flushWrites((byte) 37);
 					Packet value = PositionTracker.createBuffer((byte) 82);
 					Buffer builder = value.layout;
@@ -464,7 +464,7 @@ public class ClientStateMachine {
 
 					// Ciphers are built from seedKeys only after the packet has been sent, so this
 					// packet itself goes out without them.
-					IntFormatter.connection.send(value, -877413434);
+					IntFormatter.connection.preparePacket(value, -877413434);
 					IntFormatter.connection.finishSend((byte) -101);
 
 					// inCipher uses the keys as they stand. The +50 loop then changes them for
@@ -482,7 +482,7 @@ public class ClientStateMachine {
 
 					new KeyedScrambler(IntFormatter.seedKeys);
 
-					IntFormatter.connection.inBuffer.setKeyChecked(IntFormatter.connection.cipher, 1429661176);
+					IntFormatter.connection.reader.setKeyChecked(IntFormatter.connection.cipher, 1429661176);
 					// seedKeys is cleared here. Any later state that decrypts with it would hit a
 					// null, so all XTEA use must come before state 86 completes.
 					IntFormatter.seedKeys = null;
@@ -492,12 +492,12 @@ public class ClientStateMachine {
 				}
 				// State 95 reads one response byte and branches on its value.
 				if (95 == 909917703 * IntFormatter.loginState) {
-					if (!IntFormatter.connection.selectChannel(1007012190).hasAvailable(1, 202068196)) {
+					if (!IntFormatter.connection.getStream(1007012190).hasAvailable(1, 202068196)) {
 						return;
 					}
-					IntFormatter.connection.selectChannel(-389404256).readInto(IntFormatter.connection.inBuffer.data, 0, 1, 1847070412);
-					int response = IntFormatter.connection.inBuffer.readUnsignedByte((byte) 77);
-					IntFormatter.connection.inBuffer.pos = 0;
+					IntFormatter.connection.getStream(-389404256).readInto(IntFormatter.connection.reader.data, 0, 1, 1847070412);
+					int response = IntFormatter.connection.reader.readUnsignedByte((byte) 77);
+					IntFormatter.connection.reader.pos = 0;
 					// 21 reads a further byte (state 124) before failing.
 					if (response == 21) {
 						if (peekerTracker == 65535) {
@@ -545,7 +545,7 @@ public class ClientStateMachine {
 							}
 							// 15 sets expectedLength to a fixed value before the state that reads
 							// exactly that many bytes.
-							IntFormatter.connection.expectedLength = 1667584342;
+							IntFormatter.connection.pendingLength = 1667584342;
 							IntFormatter.loginState = 994883101;
 						} else {
 							// 23 retries while fewer than three retries have been made; on the
@@ -554,7 +554,7 @@ public class ClientStateMachine {
 								IntFormatter.stateTicks = 0;
 								IntFormatter.retryCount += 1486683307;
 								IntFormatter.loginState = -375694334;
-								IntFormatter.connection.disconnect(-2055087423);
+								IntFormatter.connection.close(-2055087423);
 								return;
 							}
 							// 42 shows the status but keeps the connection open.
@@ -598,7 +598,7 @@ public class ClientStateMachine {
 										IntFormatter.isMember = true;
 										IntFormatter.stateTicks = 0;
 										IntFormatter.loginState = -375694334;
-										IntFormatter.connection.disconnect(-2097174500);
+										IntFormatter.connection.close(-2097174500);
 										return;
 									}
 								}
@@ -608,7 +608,7 @@ public class ClientStateMachine {
 							if (53 != response) {
 								IntFormatter.loginState = -774578614;
 								Engine.setResponse(response, -1534715223);
-								IntFormatter.connection.disconnect(-2082130275);
+								IntFormatter.connection.close(-2082130275);
 								ScriptHandler2.updateMenuState(1668927807);
 								return;
 							}
@@ -621,28 +621,28 @@ public class ClientStateMachine {
 				}
 
 				if (IntFormatter.loginState * 909917703 == 124) {
-					if (!IntFormatter.connection.selectChannel(2127105279).hasAvailable(1, 520212750)) {
+					if (!IntFormatter.connection.getStream(2127105279).hasAvailable(1, 520212750)) {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
 						}
 						return;
 					}
-					IntFormatter.connection.selectChannel(-1622287722).readInto(IntFormatter.connection.inBuffer.data, 0, 1, 2096309706);
-					IntFormatter.lastCode = (IntFormatter.connection.inBuffer.data[0] & 255) * 1493760826;
+					IntFormatter.connection.getStream(-1622287722).readInto(IntFormatter.connection.reader.data, 0, 1, 2096309706);
+					IntFormatter.lastCode = (IntFormatter.connection.reader.data[0] & 255) * 1493760826;
 					IntFormatter.loginState = -774578614;
 					Engine.setResponse(21, -1250850914);
-					IntFormatter.connection.disconnect(-2091055959);
+					IntFormatter.connection.close(-2091055959);
 					ScriptHandler2.updateMenuState(1668927807);
 					return;
 				}
 				if (909917703 * IntFormatter.loginState == 218) {
-					if (!IntFormatter.connection.selectChannel(1406245947).hasAvailable(2, 1323608232)) {
+					if (!IntFormatter.connection.getStream(1406245947).hasAvailable(2, 1323608232)) {
 						return;
 					}
-					IntFormatter.connection.selectChannel(-1504803390).readInto(IntFormatter.connection.inBuffer.data, 0, 2, 1838698971);
+					IntFormatter.connection.getStream(-1504803390).readInto(IntFormatter.connection.reader.data, 0, 2, 1838698971);
 					// Big-endian 16-bit value: bytes 0x1F and 0x90 give 31 * 256 + 144 = 8080.
 					IntFormatter.lastPort = 489066161
-							* (((IntFormatter.connection.inBuffer.data[0] & 0xff) << 8) + (IntFormatter.connection.inBuffer.data[1] & 0xff));
+							* (((IntFormatter.connection.reader.data[0] & 0xff) << 8) + (IntFormatter.connection.reader.data[1] & 0xff));
 					IntFormatter.loginState = 2052396265;
 					return;
 				}
@@ -650,20 +650,20 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						throw new IllegalStateException();
 					}
-					if (!IntFormatter.connection.selectChannel(-1619342906).hasAvailable(4, 425507478)) {
+					if (!IntFormatter.connection.getStream(-1619342906).hasAvailable(4, 425507478)) {
 						if (peekerTracker == 65535) {
 							return;
 						}
 						return;
 					}
-					IntFormatter.connection.selectChannel(1097467954).readInto(IntFormatter.connection.inBuffer.data, 0, 4, 1827375863);
+					IntFormatter.connection.getStream(1097467954).readInto(IntFormatter.connection.reader.data, 0, 4, 1827375863);
 					// The four-byte code is kept. The status shown is always 53, whatever the
 					// code.
-					IntFormatter.loginErrorCode = IntFormatter.connection.inBuffer.readIntBE(892686005) * -812196589;
-					IntFormatter.connection.inBuffer.pos = 0;
+					IntFormatter.loginErrorCode = IntFormatter.connection.reader.readIntBE(892686005) * -812196589;
+					IntFormatter.connection.reader.pos = 0;
 					IntFormatter.loginState = -774578614;
 					Engine.setResponse(53, 645254392);
-					IntFormatter.connection.disconnect(-2136095748);
+					IntFormatter.connection.close(-2136095748);
 					ScriptHandler2.updateMenuState(1668927807);
 					return;
 				}
@@ -674,11 +674,11 @@ public class ClientStateMachine {
 					// Only pendingCount 29 (one byte) and 45 (three bytes) are valid here; any
 					// other value throws.
 					if (1706535481 * Dispatcher.pendingCount == 29) {
-						if (!IntFormatter.connection.selectChannel(1036308380).hasAvailable(1, -166350999)) {
+						if (!IntFormatter.connection.getStream(1036308380).hasAvailable(1, -166350999)) {
 							return;
 						}
-						IntFormatter.connection.selectChannel(-1731584117).readInto(IntFormatter.connection.inBuffer.data, 0, 1, 2143113109);
-						IntFormatter.lastKey = 2018144099 * (IntFormatter.connection.inBuffer.data[0] & 255);
+						IntFormatter.connection.getStream(-1731584117).readInto(IntFormatter.connection.reader.data, 0, 1, 2143113109);
+						IntFormatter.lastKey = 2018144099 * (IntFormatter.connection.reader.data[0] & 255);
 					} else {
 						if (45 != 1706535481 * Dispatcher.pendingCount) {
 							throw new IllegalStateException();
@@ -686,49 +686,49 @@ public class ClientStateMachine {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
 						}
-						if (!IntFormatter.connection.selectChannel(984930011).hasAvailable(3, 312283044)) {
+						if (!IntFormatter.connection.getStream(984930011).hasAvailable(3, 312283044)) {
 							if (peekerTracker == 65535) {
 								return;
 							}
 							return;
 						}
-						IntFormatter.connection.selectChannel(-959070636).readInto(IntFormatter.connection.inBuffer.data, 0, 3, 2020875279);
-						IntFormatter.lastKey = (IntFormatter.connection.inBuffer.data[0] & 255) * 2018144099;
+						IntFormatter.connection.getStream(-959070636).readInto(IntFormatter.connection.reader.data, 0, 3, 2020875279);
+						IntFormatter.lastKey = (IntFormatter.connection.reader.data[0] & 255) * 2018144099;
 						// lastMode is a big-endian 16-bit value from bytes 1 and 2.
-						IntFormatter.lastMode = (((IntFormatter.connection.inBuffer.data[1] & 255) << 8) + (IntFormatter.connection.inBuffer.data[2] & 255)) * -1056279055;
+						IntFormatter.lastMode = (((IntFormatter.connection.reader.data[1] & 255) << 8) + (IntFormatter.connection.reader.data[2] & 255)) * -1056279055;
 					}
 					IntFormatter.loginState = -774578614;
 					Engine.setResponse(1706535481 * Dispatcher.pendingCount, -342710786);
-					IntFormatter.connection.disconnect(-2112443550);
+					IntFormatter.connection.close(-2112443550);
 					ScriptHandler2.updateMenuState(1668927807);
 					return;
 				}
 				if (220 == IntFormatter.loginState * 909917703) {
-					if (!IntFormatter.connection.selectChannel(995863692).hasAvailable(2, -958898231)) {
+					if (!IntFormatter.connection.getStream(995863692).hasAvailable(2, -958898231)) {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
 						}
 						return;
 					}
-					IntFormatter.connection.selectChannel(1023497546).readInto(IntFormatter.connection.inBuffer.data, 0, 2, 1919219504);
-					IntFormatter.connection.inBuffer.pos = 0;
+					IntFormatter.connection.getStream(1023497546).readInto(IntFormatter.connection.reader.data, 0, 2, 1919219504);
+					IntFormatter.connection.reader.pos = 0;
 					// State 220 reads a two-byte payload size, which state 234 then waits for.
-					Utf8Writer.payloadSize = IntFormatter.connection.inBuffer.readUnsignedShort(-1917168733) * 2120783083;
-					IntFormatter.connection.inBuffer.pos = 0;
+					Utf8Writer.payloadSize = IntFormatter.connection.reader.readUnsignedShort(-1917168733) * 2120783083;
+					IntFormatter.connection.reader.pos = 0;
 					IntFormatter.loginState = -143794874;
 					return;
 				}
 				if (909917703 * IntFormatter.loginState == 234) {
-					if (!IntFormatter.connection.selectChannel(-1205800077).hasAvailable(-1978436669 * Utf8Writer.payloadSize, -695116816)) {
+					if (!IntFormatter.connection.getStream(-1205800077).hasAvailable(-1978436669 * Utf8Writer.payloadSize, -695116816)) {
 						return;
 					}
-					IntFormatter.connection.selectChannel(-1969725008).readInto(IntFormatter.connection.inBuffer.data, 0, Utf8Writer.payloadSize * -1978436669, 2003975169);
-					IntFormatter.connection.inBuffer.pos = 0;
+					IntFormatter.connection.getStream(-1969725008).readInto(IntFormatter.connection.reader.data, 0, Utf8Writer.payloadSize * -1978436669, 2003975169);
+					IntFormatter.connection.reader.pos = 0;
 					// One byte larger than the payload and zero-filled, so readCString always
 					// finds a terminator, even when the payload lacks one.
 					byte[] payload = new byte[Utf8Writer.payloadSize * -1978436669 + 1];
-					IntFormatter.connection.inBuffer.readBytesChecked(payload, 0, -1978436669 * Utf8Writer.payloadSize, (byte) -27);
-					IntFormatter.connection.inBuffer.pos = 0;
+					IntFormatter.connection.reader.readBytesChecked(payload, 0, -1978436669 * Utf8Writer.payloadSize, (byte) -27);
+					IntFormatter.connection.reader.pos = 0;
 					String text = new PacketBuffer(payload).readCString(1071783707);
 					Packets.dispatch(text, true, client.clientUrl, -1073870544);
 					Engine.setResponse(Dispatcher.pendingCount * 1706535481, -1579633710);
@@ -744,7 +744,7 @@ public class ClientStateMachine {
 						}
 					}
 					IntFormatter.loginState = -774578614;
-					IntFormatter.connection.disconnect(-2107380050);
+					IntFormatter.connection.close(-2107380050);
 					ScriptHandler2.updateMenuState(1668927807);
 					return;
 				}
@@ -752,29 +752,29 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						throw new IllegalStateException();
 					}
-					if (!IntFormatter.connection.selectChannel(50176740).hasAvailable(2, 1515815926)) {
+					if (!IntFormatter.connection.getStream(50176740).hasAvailable(2, 1515815926)) {
 						return;
 					}
-					IntFormatter.connection.selectChannel(28283037).readInto(IntFormatter.connection.inBuffer.data, 0, 2, 2039833233);
-					IntFormatter.connection.inBuffer.pos = 0;
-					IntFormatter.connection.expectedLength = IntFormatter.connection.inBuffer.readUnsignedShort(101046643) * -833792171;
+					IntFormatter.connection.getStream(28283037).readInto(IntFormatter.connection.reader.data, 0, 2, 2039833233);
+					IntFormatter.connection.reader.pos = 0;
+					IntFormatter.connection.pendingLength = IntFormatter.connection.reader.readUnsignedShort(101046643) * -833792171;
 					IntFormatter.loginState = 1451742246;
 				}
 				// The first byte decides whether an acknowledgement is sent. The remaining bytes
 				// are read as entries until pos reaches expectedLength.
 				if (909917703 * IntFormatter.loginState == 266) {
-					if (!IntFormatter.connection.selectChannel(-500325744).hasAvailable(-1763971587 * IntFormatter.connection.expectedLength,
+					if (!IntFormatter.connection.getStream(-500325744).hasAvailable(-1763971587 * IntFormatter.connection.pendingLength,
 							1138198404)) {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
 						}
 						return;
 					}
-					IntFormatter.connection.selectChannel(-938227890).readInto(IntFormatter.connection.inBuffer.data, 0,
-							-1763971587 * IntFormatter.connection.expectedLength, 1954262485);
-					IntFormatter.connection.inBuffer.pos = 0;
+					IntFormatter.connection.getStream(-938227890).readInto(IntFormatter.connection.reader.data, 0,
+							-1763971587 * IntFormatter.connection.pendingLength, 1954262485);
+					IntFormatter.connection.reader.pos = 0;
 					boolean needsAck;
-					if (IntFormatter.connection.inBuffer.readUnsignedByte((byte) 67) == 1) {
+					if (IntFormatter.connection.reader.readUnsignedByte((byte) 67) == 1) {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
 						}
@@ -785,8 +785,8 @@ public class ClientStateMachine {
 					boolean sendAck = needsAck;
 					// If the last entry reads past expectedLength, the loop still ends, but pos
 					// then points beyond the message.
-					while ((-1227117707 * IntFormatter.connection.inBuffer.pos) < IntFormatter.connection.expectedLength * -1763971587) {
-						CacheKey entry = CharTable.entryReader.readEntry(IntFormatter.connection.inBuffer, -1637543359);
+					while ((-1227117707 * IntFormatter.connection.reader.pos) < IntFormatter.connection.pendingLength * -1763971587) {
+						CacheKey entry = CharTable.entryReader.readEntry(IntFormatter.connection.reader, -1637543359);
 						RequestHub.requests.queue.enqueueDecoded(1906407831 * entry.hash, entry.value, (byte) 9);
 					}
 					// The ack is a single DEFAULT mode byte. Without an ack, the state goes
@@ -795,7 +795,7 @@ public class ClientStateMachine {
 						Packet ackPacket = PositionTracker.createBuffer((byte) 102);
 						ackPacket.layout.writeByte(SceneMode.DEFAULT.id * -741871453, -959348051);
 
-						IntFormatter.connection.send(ackPacket, -354795674);
+						IntFormatter.connection.preparePacket(ackPacket, -354795674);
 						IntFormatter.connection.finishSend((byte) -15);
 						IntFormatter.loginState = -1421612525;
 					} else {
@@ -803,11 +803,11 @@ public class ClientStateMachine {
 					}
 				}
 				if (133 == IntFormatter.loginState * 909917703) {
-					if (!IntFormatter.connection.selectChannel(915231568).hasAvailable(1, -133435065)) {
+					if (!IntFormatter.connection.getStream(915231568).hasAvailable(1, -133435065)) {
 						return;
 					}
-					IntFormatter.connection.selectChannel(1224695923).readInto(IntFormatter.connection.inBuffer.data, 0, 1, 2114457411);
-					int code = IntFormatter.connection.inBuffer.data[0] & 255;
+					IntFormatter.connection.getStream(1224695923).readInto(IntFormatter.connection.reader.data, 0, 1, 2114457411);
+					int code = IntFormatter.connection.reader.data[0] & 255;
 					// 2 continues. 29 and 45 are stored in pendingCount for state 197, which reads
 					// their extra bytes. Every other code fails and disconnects.
 					if (2 != code) {
@@ -821,7 +821,7 @@ public class ClientStateMachine {
 							if (code != 45) {
 								IntFormatter.loginState = -774578614;
 								Engine.setResponse(code, -1514181344);
-								IntFormatter.connection.disconnect(-2056824385);
+								IntFormatter.connection.close(-2056824385);
 								ScriptHandler2.updateMenuState(1668927807);
 								return;
 							}
@@ -838,32 +838,32 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						throw new IllegalStateException();
 					}
-					if (!IntFormatter.connection.selectChannel(-246098686).hasAvailable(1, 1807718927)) {
+					if (!IntFormatter.connection.getStream(-246098686).hasAvailable(1, 1807718927)) {
 						if (peekerTracker == 65535) {
 							return;
 						}
 						return;
 					}
-					IntFormatter.connection.selectChannel(-1113330045).readInto(IntFormatter.connection.inBuffer.data, 0, 1, 1918945798);
-					ObjectTable.instanceCounter = (IntFormatter.connection.inBuffer.data[0] & 255) * -1981115555;
+					IntFormatter.connection.getStream(-1113330045).readInto(IntFormatter.connection.reader.data, 0, 1, 1918945798);
+					ObjectTable.instanceCounter = (IntFormatter.connection.reader.data[0] & 255) * -1981115555;
 					IntFormatter.loginState = -224959685;
 				}
 				if (909917703 * IntFormatter.loginState == 157) {
 					if (peekerTracker == 65535) {
 						return;
 					}
-					Buffer input = IntFormatter.connection.inBuffer;
+					Buffer input = IntFormatter.connection.reader;
 					settings: {
 						// The two refCount branches read different field sets in a fixed order.
 						// Adding or moving a read shifts every field after it.
 						if (ServiceLocator2.refCount * -51788129 == 282) {
-							if (!IntFormatter.connection.selectChannel(-1808803510).hasAvailable(ObjectTable.instanceCounter * 1387092213, -135397776)) {
+							if (!IntFormatter.connection.getStream(-1808803510).hasAvailable(ObjectTable.instanceCounter * 1387092213, -135397776)) {
 								if (peekerTracker == 65535) {
 									return;
 								}
 								return;
 							}
-							IntFormatter.connection.selectChannel(-215231734).readInto(input.data, 0, 1387092213 * ObjectTable.instanceCounter, 2094613369);
+							IntFormatter.connection.getStream(-215231734).readInto(input.data, 0, 1387092213 * ObjectTable.instanceCounter, 2094613369);
 							input.pos = 0;
 							client.playerRights = input.readUnsignedByte((byte) 115) * 1499461959;
 							client.RANGED_VALUE = input.readUnsignedByte((byte) 45) * -235228635;
@@ -917,10 +917,10 @@ public class ClientStateMachine {
 							ClientConfig3.channel.setFlag(client.featureG, 2017985031);
 							OpType.sharedFont.setEnabled(client.featureG, 1499699272);
 						} else {
-							if (!IntFormatter.connection.selectChannel(1976423278).hasAvailable(ObjectTable.instanceCounter * 1387092213, -159827966)) {
+							if (!IntFormatter.connection.getStream(1976423278).hasAvailable(ObjectTable.instanceCounter * 1387092213, -159827966)) {
 								return;
 							}
-							IntFormatter.connection.selectChannel(968620790).readInto(input.data, 0, 1387092213 * ObjectTable.instanceCounter, 1982859551);
+							IntFormatter.connection.getStream(968620790).readInto(input.data, 0, 1387092213 * ObjectTable.instanceCounter, 1982859551);
 							input.pos = 0;
 							client.playerRights = input.readUnsignedByte((byte) 107) * 1499461959;
 							client.RANGED_VALUE = input.readUnsignedByte((byte) 52) * -235228635;
@@ -1069,7 +1069,7 @@ public class ClientStateMachine {
 						Engine.setResponse(2, -719533196);
 						Camera2.flushCaches(2027483419);
 						TextFormatter.setClientState(9, 1771811954);
-						IntFormatter.connection.packetType = null;
+						IntFormatter.connection.pending = null;
 						return;
 					}
 					if (peekerTracker == 65535) {
@@ -1082,14 +1082,14 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						throw new IllegalStateException();
 					}
-					if (!IntFormatter.connection.selectChannel(-1192012515).hasAvailable(3, -14230168)) {
+					if (!IntFormatter.connection.getStream(-1192012515).hasAvailable(3, -14230168)) {
 						return;
 					}
-					IntFormatter.connection.selectChannel(1983057904).readInto(IntFormatter.connection.inBuffer.data, 0, 3, 1947633127);
+					IntFormatter.connection.getStream(1983057904).readInto(IntFormatter.connection.reader.data, 0, 3, 1947633127);
 					IntFormatter.loginState = 2145156049;
 				}
 				if (IntFormatter.loginState * 909917703 == 183) {
-					Buffer input = IntFormatter.connection.inBuffer;
+					Buffer input = IntFormatter.connection.reader;
 					input.pos = 0;
 					// When the flag is set, one more header byte is needed, and it is read into
 					// offset 3 after the three bytes from state 170.
@@ -1097,51 +1097,51 @@ public class ClientStateMachine {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
 						}
-						if (!IntFormatter.connection.selectChannel(-908957627).hasAvailable(1, 677116998)) {
+						if (!IntFormatter.connection.getStream(-908957627).hasAvailable(1, 677116998)) {
 							if (peekerTracker == 65535) {
 								return;
 							}
 							return;
 						}
-						IntFormatter.connection.selectChannel(-320311649).readInto(input.data, 3, 1, 1756175963);
+						IntFormatter.connection.getStream(-320311649).readInto(input.data, 3, 1, 1756175963);
 					}
 					// The opcode read from the header indexes PacketFactory.allTypes, and a
 					// two-byte length follows it.
-					IntFormatter.connection.packetType = PacketFactory.allTypes((byte) -91)[input.readSmartValue(-1652405528)];
-					IntFormatter.connection.expectedLength = input.readUnsignedShort(2115701689) * -833792171;
+					IntFormatter.connection.pending = PacketFactory.allTypes((byte) -91)[input.readSmartValue(-1652405528)];
+					IntFormatter.connection.pendingLength = input.readUnsignedShort(2115701689) * -833792171;
 					IntFormatter.loginState = -612248992;
 				}
 				if (909917703 * IntFormatter.loginState == 160) {
-					if (!IntFormatter.connection.selectChannel(-1711491614).hasAvailable(-1763971587 * IntFormatter.connection.expectedLength, -314959656)) {
+					if (!IntFormatter.connection.getStream(-1711491614).hasAvailable(-1763971587 * IntFormatter.connection.pendingLength, -314959656)) {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
 						}
 						return;
 					}
-					IntFormatter.connection.selectChannel(461517316).readInto(IntFormatter.connection.inBuffer.data, 0, IntFormatter.connection.expectedLength * -1763971587,
+					IntFormatter.connection.getStream(461517316).readInto(IntFormatter.connection.reader.data, 0, IntFormatter.connection.pendingLength * -1763971587,
 							1914630124);
-					IntFormatter.connection.inBuffer.pos = 0;
-					int length = -1763971587 * IntFormatter.connection.expectedLength;
+					IntFormatter.connection.reader.pos = 0;
+					int length = -1763971587 * IntFormatter.connection.pendingLength;
 					IntFormatter.loginState = -774578614;
 					Engine.setResponse(2, -1634287139);
 					ZeroHolder.resetState((byte) -36);
-					ScriptComponent.addLocalPlayer(IntFormatter.connection.inBuffer, 1084701683);
+					ScriptComponent.addLocalPlayer(IntFormatter.connection.reader, 1084701683);
 					// The bytes left after the player data are handed on as a separate event
-					int remaining = length - -1227117707 * IntFormatter.connection.inBuffer.pos;
+					int remaining = length - -1227117707 * IntFormatter.connection.reader.pos;
 					Buffer remainder = new Buffer(remaining);
-					System.arraycopy(IntFormatter.connection.inBuffer.data, -1227117707 * IntFormatter.connection.inBuffer.pos, remainder.data, 0, remaining);
-					IntFormatter.connection.inBuffer.pos += -367686435 * remaining;
-					if (PacketTypes.ALTERNATE == IntFormatter.connection.packetType) {
+					System.arraycopy(IntFormatter.connection.reader.data, -1227117707 * IntFormatter.connection.reader.pos, remainder.data, 0, remaining);
+					IntFormatter.connection.reader.pos += -367686435 * remaining;
+					if (PacketTypes.ALTERNATE == IntFormatter.connection.pending) {
 						client.connection.enqueue(new NetworkEvent(EventKind.ALTERNATE, remainder), 2112372356);
 					} else {
 						client.connection.enqueue(new NetworkEvent(EventKind.STANDARD, remainder), 1074861482);
 					}
 					// The player data plus the copied remainder must together use exactly
 					// expectedLength bytes.
-					if ((-1227117707 * IntFormatter.connection.inBuffer.pos) != length) {
-						throw new RuntimeException((IntFormatter.connection.inBuffer.pos * -1227117707) + " " + length);
+					if ((-1227117707 * IntFormatter.connection.reader.pos) != length) {
+						throw new RuntimeException((IntFormatter.connection.reader.pos * -1227117707) + " " + length);
 					}
-					IntFormatter.connection.packetType = null;
+					IntFormatter.connection.pending = null;
 					return;
 				}
 				// Only state 203 is left. Any other state ends this step with nothing done.
@@ -1153,37 +1153,37 @@ public class ClientStateMachine {
 				}
 				// An expectedLength of -2 means the size is not yet known, so a two-byte length is
 				// read first.
-				if (-1763971587 * IntFormatter.connection.expectedLength == -2) {
-					if (!IntFormatter.connection.selectChannel(-744535605).hasAvailable(2, 853123135)) {
+				if (-1763971587 * IntFormatter.connection.pendingLength == -2) {
+					if (!IntFormatter.connection.getStream(-744535605).hasAvailable(2, 853123135)) {
 						return;
 					}
-					IntFormatter.connection.selectChannel(-1071733822).readInto(IntFormatter.connection.inBuffer.data, 0, 2, 2055185145);
-					IntFormatter.connection.inBuffer.pos = 0;
-					IntFormatter.connection.expectedLength = IntFormatter.connection.inBuffer.readUnsignedShort(-976506607) * -833792171;
+					IntFormatter.connection.getStream(-1071733822).readInto(IntFormatter.connection.reader.data, 0, 2, 2055185145);
+					IntFormatter.connection.reader.pos = 0;
+					IntFormatter.connection.pendingLength = IntFormatter.connection.reader.readUnsignedShort(-976506607) * -833792171;
 				}
-				if (!IntFormatter.connection.selectChannel(-974863483).hasAvailable(-1763971587 * IntFormatter.connection.expectedLength, 1228327336)) {
+				if (!IntFormatter.connection.getStream(-974863483).hasAvailable(-1763971587 * IntFormatter.connection.pendingLength, 1228327336)) {
 					return;
 				}
-				IntFormatter.connection.selectChannel(830628213).readInto(IntFormatter.connection.inBuffer.data, 0, IntFormatter.connection.expectedLength * -1763971587,
+				IntFormatter.connection.getStream(830628213).readInto(IntFormatter.connection.reader.data, 0, IntFormatter.connection.pendingLength * -1763971587,
 						1789327280);
-				IntFormatter.connection.inBuffer.pos = 0;
-				int length = -1763971587 * IntFormatter.connection.expectedLength;
+				IntFormatter.connection.reader.pos = 0;
+				int length = -1763971587 * IntFormatter.connection.pendingLength;
 				IntFormatter.loginState = -774578614;
 				Engine.setResponse(15, -684064514);
 				NullOutputStream.resetGameState((byte) 52);
 				ToggleState.setLoadFlag(true, (byte) 16);
-				ScriptComponent.addLocalPlayer(IntFormatter.connection.inBuffer, 957282161);
+				ScriptComponent.addLocalPlayer(IntFormatter.connection.reader, 957282161);
 				// addLocalPlayer must consume the whole message. A mismatch throws with the
 				// position and the length.
-				if ((IntFormatter.connection.inBuffer.pos * -1227117707) != length) {
-					throw new RuntimeException((IntFormatter.connection.inBuffer.pos * -1227117707) + " " + length);
+				if ((IntFormatter.connection.reader.pos * -1227117707) != length) {
+					throw new RuntimeException((IntFormatter.connection.reader.pos * -1227117707) + " " + length);
 				}
-				IntFormatter.connection.packetType = null;
+				IntFormatter.connection.pending = null;
 				return;
 			} catch (IOException ioException) {
 				// An I/O error gets the same three-retry limit as a timeout. After that the login
 				// fails with display mode -4.
-				IntFormatter.connection.disconnect(-2133049825);
+				IntFormatter.connection.close(-2133049825);
 				if (IntFormatter.retryCount * 933699075 < 3) {
 					if (282 == -51788129 * ServiceLocator2.refCount) {
 						SharedState.currentEntry.reset(2120186256);
