@@ -191,8 +191,8 @@ public class ClientStateMachine {
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(-1663965080).readInto(IntFormatter.connection.reader.data, 0, 1, 1985101208);
-					IntFormatter.connection.reader.pos = 0;
+					IntFormatter.connection.getStream(-1663965080).readInto(IntFormatter.connection.reader.buffer, 0, 1, 1985101208);
+					IntFormatter.connection.reader.offset = 0;
 					int response = IntFormatter.connection.reader.readUnsignedByte((byte) 44);
 					if (response != 0) {
 						if (peekerTracker == 65535) {
@@ -205,7 +205,7 @@ public class ClientStateMachine {
 						ScriptHandler2.updateMenuState(1668927807);
 						return;
 					}
-					IntFormatter.connection.reader.pos = 0;
+					IntFormatter.connection.reader.offset = 0;
 					if (IntFormatter.isMember) {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
@@ -222,9 +222,9 @@ public class ClientStateMachine {
 					if (!IntFormatter.connection.getStream(-848468202).hasAvailable(2, -921014040)) {
 						return;
 					}
-					IntFormatter.connection.getStream(1752763814).readInto(IntFormatter.connection.reader.data, 0, 2, 2052172422);
-					IntFormatter.connection.reader.pos = 0;
-					IntFormatter.connection.reader.pos = IntFormatter.connection.reader.readUnsignedShort(-1720375135) * -367686435;
+					IntFormatter.connection.getStream(1752763814).readInto(IntFormatter.connection.reader.buffer, 0, 2, 2052172422);
+					IntFormatter.connection.reader.offset = 0;
+					IntFormatter.connection.reader.offset = IntFormatter.connection.reader.readUnsignedShort(-1720375135) * -367686435;
 					IntFormatter.loginState = -728198722;
 				}
 
@@ -232,17 +232,17 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						return;
 					}
-					if (!IntFormatter.connection.getStream(1094065829).hasAvailable(-1227117707 * IntFormatter.connection.reader.pos, 2051644638)) {
+					if (!IntFormatter.connection.getStream(1094065829).hasAvailable(-1227117707 * IntFormatter.connection.reader.offset, 2051644638)) {
 						return;
 					}
-					IntFormatter.connection.getStream(236526495).readInto(IntFormatter.connection.reader.data, 0,
-							-1227117707 * IntFormatter.connection.reader.pos, 1858410664);
+					IntFormatter.connection.getStream(236526495).readInto(IntFormatter.connection.reader.buffer, 0,
+							-1227117707 * IntFormatter.connection.reader.offset, 1858410664);
 					// The message body is XTEA-decrypted with seedKeys. It must be read before
 					// state 86, which sets seedKeys to null.
 					IntFormatter.connection.reader.xteaDecrypt(IntFormatter.seedKeys, (byte) 16);
-					IntFormatter.connection.reader.pos = 0;
+					IntFormatter.connection.reader.offset = 0;
 					String message = IntFormatter.connection.reader.readCString7(37539540);
-					IntFormatter.connection.reader.pos = 0;
+					IntFormatter.connection.reader.offset = 0;
 					OperatorType.openBrowser(message, true, Engine.kindO.getName(-1429579994), client.clientUrl, 198650304);
 					IntFormatter.loginState = -716603749;
 				}
@@ -255,8 +255,8 @@ public class ClientStateMachine {
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(1312349734).readInto(IntFormatter.connection.reader.data, 0, 1, 1773281433);
-					if ((IntFormatter.connection.reader.data[0] & 255) == 1) {
+					IntFormatter.connection.getStream(1312349734).readInto(IntFormatter.connection.reader.buffer, 0, 1, 1773281433);
+					if ((IntFormatter.connection.reader.buffer[0] & 255) == 1) {
 						IntFormatter.loginState = 81164811;
 					}
 				}
@@ -269,10 +269,10 @@ public class ClientStateMachine {
 					if (!IntFormatter.connection.getStream(2042051365).hasAvailable(16, 2064271435)) {
 						return;
 					}
-					IntFormatter.connection.getStream(-1739995369).readInto(IntFormatter.connection.reader.data, 0, 16, 1770483580);
-					IntFormatter.connection.reader.pos = -1588015664;
+					IntFormatter.connection.getStream(-1739995369).readInto(IntFormatter.connection.reader.buffer, 0, 16, 1770483580);
+					IntFormatter.connection.reader.offset = -1588015664;
 					IntFormatter.connection.reader.xteaDecrypt(IntFormatter.seedKeys, (byte) 78);
-					IntFormatter.connection.reader.pos = 0;
+					IntFormatter.connection.reader.offset = 0;
 					IntFormatter.sessionToken = IntFormatter.connection.reader.readLong((byte) 56) * -6048268175556668047L;
 					IntFormatter.sessionTime = IntFormatter.connection.reader.readLong((byte) 26) * -4862083897409206987L;
 
@@ -284,7 +284,7 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						throw new IllegalStateException();
 					}
-					IntFormatter.connection.reader.pos = 0;
+					IntFormatter.connection.reader.offset = 0;
 					IntFormatter.connection.flushWrites((byte) 37);
 					Packet value = PositionTracker.createBuffer((byte) 82);
 					Buffer builder = value.layout;
@@ -495,9 +495,9 @@ public class ClientStateMachine {
 					if (!IntFormatter.connection.getStream(1007012190).hasAvailable(1, 202068196)) {
 						return;
 					}
-					IntFormatter.connection.getStream(-389404256).readInto(IntFormatter.connection.reader.data, 0, 1, 1847070412);
+					IntFormatter.connection.getStream(-389404256).readInto(IntFormatter.connection.reader.buffer, 0, 1, 1847070412);
 					int response = IntFormatter.connection.reader.readUnsignedByte((byte) 77);
-					IntFormatter.connection.reader.pos = 0;
+					IntFormatter.connection.reader.offset = 0;
 					// 21 reads a further byte (state 124) before failing.
 					if (response == 21) {
 						if (peekerTracker == 65535) {
@@ -627,8 +627,8 @@ public class ClientStateMachine {
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(-1622287722).readInto(IntFormatter.connection.reader.data, 0, 1, 2096309706);
-					IntFormatter.lastCode = (IntFormatter.connection.reader.data[0] & 255) * 1493760826;
+					IntFormatter.connection.getStream(-1622287722).readInto(IntFormatter.connection.reader.buffer, 0, 1, 2096309706);
+					IntFormatter.lastCode = (IntFormatter.connection.reader.buffer[0] & 255) * 1493760826;
 					IntFormatter.loginState = -774578614;
 					Engine.setResponse(21, -1250850914);
 					IntFormatter.connection.close(-2091055959);
@@ -639,10 +639,10 @@ public class ClientStateMachine {
 					if (!IntFormatter.connection.getStream(1406245947).hasAvailable(2, 1323608232)) {
 						return;
 					}
-					IntFormatter.connection.getStream(-1504803390).readInto(IntFormatter.connection.reader.data, 0, 2, 1838698971);
+					IntFormatter.connection.getStream(-1504803390).readInto(IntFormatter.connection.reader.buffer, 0, 2, 1838698971);
 					// Big-endian 16-bit value: bytes 0x1F and 0x90 give 31 * 256 + 144 = 8080.
 					IntFormatter.lastPort = 489066161
-							* (((IntFormatter.connection.reader.data[0] & 0xff) << 8) + (IntFormatter.connection.reader.data[1] & 0xff));
+							* (((IntFormatter.connection.reader.buffer[0] & 0xff) << 8) + (IntFormatter.connection.reader.buffer[1] & 0xff));
 					IntFormatter.loginState = 2052396265;
 					return;
 				}
@@ -656,11 +656,11 @@ public class ClientStateMachine {
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(1097467954).readInto(IntFormatter.connection.reader.data, 0, 4, 1827375863);
+					IntFormatter.connection.getStream(1097467954).readInto(IntFormatter.connection.reader.buffer, 0, 4, 1827375863);
 					// The four-byte code is kept. The status shown is always 53, whatever the
 					// code.
 					IntFormatter.loginErrorCode = IntFormatter.connection.reader.readIntBE(892686005) * -812196589;
-					IntFormatter.connection.reader.pos = 0;
+					IntFormatter.connection.reader.offset = 0;
 					IntFormatter.loginState = -774578614;
 					Engine.setResponse(53, 645254392);
 					IntFormatter.connection.close(-2136095748);
@@ -677,8 +677,8 @@ public class ClientStateMachine {
 						if (!IntFormatter.connection.getStream(1036308380).hasAvailable(1, -166350999)) {
 							return;
 						}
-						IntFormatter.connection.getStream(-1731584117).readInto(IntFormatter.connection.reader.data, 0, 1, 2143113109);
-						IntFormatter.lastKey = 2018144099 * (IntFormatter.connection.reader.data[0] & 255);
+						IntFormatter.connection.getStream(-1731584117).readInto(IntFormatter.connection.reader.buffer, 0, 1, 2143113109);
+						IntFormatter.lastKey = 2018144099 * (IntFormatter.connection.reader.buffer[0] & 255);
 					} else {
 						if (45 != 1706535481 * Dispatcher.pendingCount) {
 							throw new IllegalStateException();
@@ -692,10 +692,10 @@ public class ClientStateMachine {
 							}
 							return;
 						}
-						IntFormatter.connection.getStream(-959070636).readInto(IntFormatter.connection.reader.data, 0, 3, 2020875279);
-						IntFormatter.lastKey = (IntFormatter.connection.reader.data[0] & 255) * 2018144099;
+						IntFormatter.connection.getStream(-959070636).readInto(IntFormatter.connection.reader.buffer, 0, 3, 2020875279);
+						IntFormatter.lastKey = (IntFormatter.connection.reader.buffer[0] & 255) * 2018144099;
 						// lastMode is a big-endian 16-bit value from bytes 1 and 2.
-						IntFormatter.lastMode = (((IntFormatter.connection.reader.data[1] & 255) << 8) + (IntFormatter.connection.reader.data[2] & 255)) * -1056279055;
+						IntFormatter.lastMode = (((IntFormatter.connection.reader.buffer[1] & 255) << 8) + (IntFormatter.connection.reader.buffer[2] & 255)) * -1056279055;
 					}
 					IntFormatter.loginState = -774578614;
 					Engine.setResponse(1706535481 * Dispatcher.pendingCount, -342710786);
@@ -710,11 +710,11 @@ public class ClientStateMachine {
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(1023497546).readInto(IntFormatter.connection.reader.data, 0, 2, 1919219504);
-					IntFormatter.connection.reader.pos = 0;
+					IntFormatter.connection.getStream(1023497546).readInto(IntFormatter.connection.reader.buffer, 0, 2, 1919219504);
+					IntFormatter.connection.reader.offset = 0;
 					// State 220 reads a two-byte payload size, which state 234 then waits for.
 					Utf8Writer.payloadSize = IntFormatter.connection.reader.readUnsignedShort(-1917168733) * 2120783083;
-					IntFormatter.connection.reader.pos = 0;
+					IntFormatter.connection.reader.offset = 0;
 					IntFormatter.loginState = -143794874;
 					return;
 				}
@@ -722,13 +722,13 @@ public class ClientStateMachine {
 					if (!IntFormatter.connection.getStream(-1205800077).hasAvailable(-1978436669 * Utf8Writer.payloadSize, -695116816)) {
 						return;
 					}
-					IntFormatter.connection.getStream(-1969725008).readInto(IntFormatter.connection.reader.data, 0, Utf8Writer.payloadSize * -1978436669, 2003975169);
-					IntFormatter.connection.reader.pos = 0;
+					IntFormatter.connection.getStream(-1969725008).readInto(IntFormatter.connection.reader.buffer, 0, Utf8Writer.payloadSize * -1978436669, 2003975169);
+					IntFormatter.connection.reader.offset = 0;
 					// One byte larger than the payload and zero-filled, so readCString always
 					// finds a terminator, even when the payload lacks one.
 					byte[] payload = new byte[Utf8Writer.payloadSize * -1978436669 + 1];
 					IntFormatter.connection.reader.readBytesChecked(payload, 0, -1978436669 * Utf8Writer.payloadSize, (byte) -27);
-					IntFormatter.connection.reader.pos = 0;
+					IntFormatter.connection.reader.offset = 0;
 					String text = new PacketBuffer(payload).readCString(1071783707);
 					Packets.dispatch(text, true, client.clientUrl, -1073870544);
 					Engine.setResponse(Dispatcher.pendingCount * 1706535481, -1579633710);
@@ -755,8 +755,8 @@ public class ClientStateMachine {
 					if (!IntFormatter.connection.getStream(50176740).hasAvailable(2, 1515815926)) {
 						return;
 					}
-					IntFormatter.connection.getStream(28283037).readInto(IntFormatter.connection.reader.data, 0, 2, 2039833233);
-					IntFormatter.connection.reader.pos = 0;
+					IntFormatter.connection.getStream(28283037).readInto(IntFormatter.connection.reader.buffer, 0, 2, 2039833233);
+					IntFormatter.connection.reader.offset = 0;
 					IntFormatter.connection.pendingLength = IntFormatter.connection.reader.readUnsignedShort(101046643) * -833792171;
 					IntFormatter.loginState = 1451742246;
 				}
@@ -770,9 +770,9 @@ public class ClientStateMachine {
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(-938227890).readInto(IntFormatter.connection.reader.data, 0,
+					IntFormatter.connection.getStream(-938227890).readInto(IntFormatter.connection.reader.buffer, 0,
 							-1763971587 * IntFormatter.connection.pendingLength, 1954262485);
-					IntFormatter.connection.reader.pos = 0;
+					IntFormatter.connection.reader.offset = 0;
 					boolean needsAck;
 					if (IntFormatter.connection.reader.readUnsignedByte((byte) 67) == 1) {
 						if (peekerTracker == 65535) {
@@ -785,7 +785,7 @@ public class ClientStateMachine {
 					boolean sendAck = needsAck;
 					// If the last entry reads past expectedLength, the loop still ends, but pos
 					// then points beyond the message.
-					while ((-1227117707 * IntFormatter.connection.reader.pos) < IntFormatter.connection.pendingLength * -1763971587) {
+					while ((-1227117707 * IntFormatter.connection.reader.offset) < IntFormatter.connection.pendingLength * -1763971587) {
 						CacheKey entry = CharTable.entryReader.readEntry(IntFormatter.connection.reader, -1637543359);
 						RequestHub.requests.queue.enqueueDecoded(1906407831 * entry.hash, entry.value, (byte) 9);
 					}
@@ -806,8 +806,8 @@ public class ClientStateMachine {
 					if (!IntFormatter.connection.getStream(915231568).hasAvailable(1, -133435065)) {
 						return;
 					}
-					IntFormatter.connection.getStream(1224695923).readInto(IntFormatter.connection.reader.data, 0, 1, 2114457411);
-					int code = IntFormatter.connection.reader.data[0] & 255;
+					IntFormatter.connection.getStream(1224695923).readInto(IntFormatter.connection.reader.buffer, 0, 1, 2114457411);
+					int code = IntFormatter.connection.reader.buffer[0] & 255;
 					// 2 continues. 29 and 45 are stored in pendingCount for state 197, which reads
 					// their extra bytes. Every other code fails and disconnects.
 					if (2 != code) {
@@ -844,8 +844,8 @@ public class ClientStateMachine {
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(-1113330045).readInto(IntFormatter.connection.reader.data, 0, 1, 1918945798);
-					ObjectTable.instanceCounter = (IntFormatter.connection.reader.data[0] & 255) * -1981115555;
+					IntFormatter.connection.getStream(-1113330045).readInto(IntFormatter.connection.reader.buffer, 0, 1, 1918945798);
+					ObjectTable.instanceCounter = (IntFormatter.connection.reader.buffer[0] & 255) * -1981115555;
 					IntFormatter.loginState = -224959685;
 				}
 				if (909917703 * IntFormatter.loginState == 157) {
@@ -1085,7 +1085,7 @@ public class ClientStateMachine {
 					if (!IntFormatter.connection.getStream(-1192012515).hasAvailable(3, -14230168)) {
 						return;
 					}
-					IntFormatter.connection.getStream(1983057904).readInto(IntFormatter.connection.reader.data, 0, 3, 1947633127);
+					IntFormatter.connection.getStream(1983057904).readInto(IntFormatter.connection.reader.buffer, 0, 3, 1947633127);
 					IntFormatter.loginState = 2145156049;
 				}
 				if (IntFormatter.loginState * 909917703 == 183) {
@@ -1118,19 +1118,19 @@ public class ClientStateMachine {
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(461517316).readInto(IntFormatter.connection.reader.data, 0, IntFormatter.connection.pendingLength * -1763971587,
+					IntFormatter.connection.getStream(461517316).readInto(IntFormatter.connection.reader.buffer, 0, IntFormatter.connection.pendingLength * -1763971587,
 							1914630124);
-					IntFormatter.connection.reader.pos = 0;
+					IntFormatter.connection.reader.offset = 0;
 					int length = -1763971587 * IntFormatter.connection.pendingLength;
 					IntFormatter.loginState = -774578614;
 					Engine.setResponse(2, -1634287139);
 					ZeroHolder.resetState((byte) -36);
 					ScriptComponent.addLocalPlayer(IntFormatter.connection.reader, 1084701683);
 					// The bytes left after the player data are handed on as a separate event
-					int remaining = length - -1227117707 * IntFormatter.connection.reader.pos;
+					int remaining = length - -1227117707 * IntFormatter.connection.reader.offset;
 					Buffer remainder = new Buffer(remaining);
-					System.arraycopy(IntFormatter.connection.reader.data, -1227117707 * IntFormatter.connection.reader.pos, remainder.data, 0, remaining);
-					IntFormatter.connection.reader.pos += -367686435 * remaining;
+					System.arraycopy(IntFormatter.connection.reader.buffer, -1227117707 * IntFormatter.connection.reader.offset, remainder.data, 0, remaining);
+					IntFormatter.connection.reader.offset += -367686435 * remaining;
 					if (PacketTypes.ALTERNATE == IntFormatter.connection.pending) {
 						client.connection.enqueue(new NetworkEvent(EventKind.ALTERNATE, remainder), 2112372356);
 					} else {
@@ -1138,8 +1138,8 @@ public class ClientStateMachine {
 					}
 					// The player data plus the copied remainder must together use exactly
 					// expectedLength bytes.
-					if ((-1227117707 * IntFormatter.connection.reader.pos) != length) {
-						throw new RuntimeException((IntFormatter.connection.reader.pos * -1227117707) + " " + length);
+					if ((-1227117707 * IntFormatter.connection.reader.offset) != length) {
+						throw new RuntimeException((IntFormatter.connection.reader.offset * -1227117707) + " " + length);
 					}
 					IntFormatter.connection.pending = null;
 					return;
@@ -1157,16 +1157,16 @@ public class ClientStateMachine {
 					if (!IntFormatter.connection.getStream(-744535605).hasAvailable(2, 853123135)) {
 						return;
 					}
-					IntFormatter.connection.getStream(-1071733822).readInto(IntFormatter.connection.reader.data, 0, 2, 2055185145);
-					IntFormatter.connection.reader.pos = 0;
+					IntFormatter.connection.getStream(-1071733822).readInto(IntFormatter.connection.reader.buffer, 0, 2, 2055185145);
+					IntFormatter.connection.reader.offset = 0;
 					IntFormatter.connection.pendingLength = IntFormatter.connection.reader.readUnsignedShort(-976506607) * -833792171;
 				}
 				if (!IntFormatter.connection.getStream(-974863483).hasAvailable(-1763971587 * IntFormatter.connection.pendingLength, 1228327336)) {
 					return;
 				}
-				IntFormatter.connection.getStream(830628213).readInto(IntFormatter.connection.reader.data, 0, IntFormatter.connection.pendingLength * -1763971587,
+				IntFormatter.connection.getStream(830628213).readInto(IntFormatter.connection.reader.buffer, 0, IntFormatter.connection.pendingLength * -1763971587,
 						1789327280);
-				IntFormatter.connection.reader.pos = 0;
+				IntFormatter.connection.reader.offset = 0;
 				int length = -1763971587 * IntFormatter.connection.pendingLength;
 				IntFormatter.loginState = -774578614;
 				Engine.setResponse(15, -684064514);
@@ -1175,8 +1175,8 @@ public class ClientStateMachine {
 				ScriptComponent.addLocalPlayer(IntFormatter.connection.reader, 957282161);
 				// addLocalPlayer must consume the whole message. A mismatch throws with the
 				// position and the length.
-				if ((IntFormatter.connection.reader.pos * -1227117707) != length) {
-					throw new RuntimeException((IntFormatter.connection.reader.pos * -1227117707) + " " + length);
+				if ((IntFormatter.connection.reader.offset * -1227117707) != length) {
+					throw new RuntimeException((IntFormatter.connection.reader.offset * -1227117707) + " " + length);
 				}
 				IntFormatter.connection.pending = null;
 				return;
