@@ -239,7 +239,7 @@ public class ClientStateMachine {
 							-1227117707 * IntFormatter.connection.reader.offset, 1858410664);
 					// The message body is XTEA-decrypted with seedKeys. It must be read before
 					// state 86, which sets seedKeys to null.
-					IntFormatter.connection.reader.xteaDecrypt(IntFormatter.seedKeys, (byte) 16);
+					IntFormatter.connection.reader.xteaDecryptAll(IntFormatter.seedKeys, (byte) 16);
 					IntFormatter.connection.reader.offset = 0;
 					String message = IntFormatter.connection.reader.readCString7(37539540);
 					IntFormatter.connection.reader.offset = 0;
@@ -271,7 +271,7 @@ public class ClientStateMachine {
 					}
 					IntFormatter.connection.getStream(-1739995369).readInto(IntFormatter.connection.reader.buffer, 0, 16, 1770483580);
 					IntFormatter.connection.reader.offset = -1588015664;
-					IntFormatter.connection.reader.xteaDecrypt(IntFormatter.seedKeys, (byte) 78);
+					IntFormatter.connection.reader.xteaDecryptAll(IntFormatter.seedKeys, (byte) 78);
 					IntFormatter.connection.reader.offset = 0;
 					IntFormatter.sessionToken = IntFormatter.connection.reader.readLong((byte) 56) * -6048268175556668047L;
 					IntFormatter.sessionTime = IntFormatter.connection.reader.readLong((byte) 26) * -4862083897409206987L;
