@@ -168,8 +168,8 @@ public class TimerState implements StreamState {
             if(graphics != null) {
                try {
                   // For example, progress 42 becomes "42%".
-                  this.percentText = "" + ClientStateLoader.worker.getProgress((byte) -115) + "%";
-                  this.statusText = ClientStateLoader.worker.getStatusText((byte) -39);
+                  this.percentText = "" + ClientStateLoader.worker.getIndex((byte) -115) + "%";
+                  this.statusText = ClientStateLoader.worker.getDescriptionAt((byte) -39);
                   // The back buffer is created only when it is null. It is sized from the current
                   // width and height.
                   if(null == ClientReset.backBuffer) {
@@ -244,7 +244,7 @@ public class TimerState implements StreamState {
       try {
          // Text fallback. It passes the worker's progress and status, plus the name, id and flags
          // of the source chosen by sourceIndex.
-         Archive.fetchSource(ClientStateLoader.worker.getProgress((byte) -89), ClientStateLoader.worker.getStatusText((byte)-77), client.sourceNames[-414039157 * client.sourceIndex], client.sourceIds[-414039157 * client.sourceIndex], client.sourceFlags[-414039157 * client.sourceIndex], (byte)77);
+         Archive.fetchSource(ClientStateLoader.worker.getIndex((byte) -89), ClientStateLoader.worker.getDescriptionAt((byte)-77), client.sourceNames[-414039157 * client.sourceIndex], client.sourceIds[-414039157 * client.sourceIndex], client.sourceFlags[-414039157 * client.sourceIndex], (byte)77);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "hj.z(" + ')');
       }
@@ -403,8 +403,8 @@ public class TimerState implements StreamState {
          Graphics graphics = ModeValue.canvas.getGraphics();
          if(graphics != null) {
             try {
-               this.percentText = "" + ClientStateLoader.worker.getProgress((byte) -28) + "%";
-               this.statusText = ClientStateLoader.worker.getStatusText((byte) -92);
+               this.percentText = "" + ClientStateLoader.worker.getIndex((byte) -28) + "%";
+               this.statusText = ClientStateLoader.worker.getDescriptionAt((byte) -92);
                if(null == ClientReset.backBuffer) {
                   ClientReset.backBuffer = ModeValue.canvas.createImage(1466617077 * DisplayInfo.canvasWidth, -2099024843 * Types.height);
                }
@@ -474,11 +474,11 @@ public class TimerState implements StreamState {
    }
 
    void drawHeader() {
-      Archive.fetchSource(ClientStateLoader.worker.getProgress((byte) -127), ClientStateLoader.worker.getStatusText((byte)-82), client.sourceNames[-414039157 * client.sourceIndex], client.sourceIds[-414039157 * client.sourceIndex], client.sourceFlags[-414039157 * client.sourceIndex], (byte)88);
+      Archive.fetchSource(ClientStateLoader.worker.getIndex((byte) -127), ClientStateLoader.worker.getDescriptionAt((byte)-82), client.sourceNames[-414039157 * client.sourceIndex], client.sourceIds[-414039157 * client.sourceIndex], client.sourceFlags[-414039157 * client.sourceIndex], (byte)88);
    }
 
    void drawFooter() {
-      Archive.fetchSource(ClientStateLoader.worker.getProgress((byte) -73), ClientStateLoader.worker.getStatusText((byte)-82), client.sourceNames[-414039157 * client.sourceIndex], client.sourceIds[-414039157 * client.sourceIndex], client.sourceFlags[-414039157 * client.sourceIndex], (byte)114);
+      Archive.fetchSource(ClientStateLoader.worker.getIndex((byte) -73), ClientStateLoader.worker.getDescriptionAt((byte)-82), client.sourceNames[-414039157 * client.sourceIndex], client.sourceIds[-414039157 * client.sourceIndex], client.sourceFlags[-414039157 * client.sourceIndex], (byte)114);
    }
 
    @Override
@@ -503,7 +503,7 @@ public class TimerState implements StreamState {
    public void close() {}
 
    void drawCaption() {
-      Archive.fetchSource(ClientStateLoader.worker.getProgress((byte) -1), ClientStateLoader.worker.getStatusText((byte)-39), client.sourceNames[-414039157 * client.sourceIndex], client.sourceIds[-414039157 * client.sourceIndex], client.sourceFlags[-414039157 * client.sourceIndex], (byte)113);
+      Archive.fetchSource(ClientStateLoader.worker.getIndex((byte) -1), ClientStateLoader.worker.getDescriptionAt((byte)-39), client.sourceNames[-414039157 * client.sourceIndex], client.sourceIds[-414039157 * client.sourceIndex], client.sourceFlags[-414039157 * client.sourceIndex], (byte)113);
    }
 
    @Override
