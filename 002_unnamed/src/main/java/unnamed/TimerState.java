@@ -217,7 +217,7 @@ public class TimerState implements StreamState {
    Image loadImage(String path, byte guard) throws IOException {
       try {
          try {
-            ClassLoader loader = ClassRegistry.classAnchor.getClass().getClassLoader();
+            ClassLoader loader = ClassRegistry.applet.getClass().getClassLoader();
             InputStream stream = loader.getResourceAsStream(path);
             byte[] data = new byte[11000];
             int len = 0;
@@ -270,7 +270,7 @@ public class TimerState implements StreamState {
 
    Image readImageResource(String path) throws IOException {
       try {
-         ClassLoader loader = ClassRegistry.classAnchor.getClass().getClassLoader();
+         ClassLoader loader = ClassRegistry.applet.getClass().getClassLoader();
          InputStream stream = loader.getResourceAsStream(path);
          byte[] data = new byte[11000];
          int len = 0;
@@ -433,7 +433,7 @@ public class TimerState implements StreamState {
    Image readImageBytes(String path) throws IOException {
 
       try {
-         ClassLoader loader = ClassRegistry.classAnchor.getClass().getClassLoader();
+         ClassLoader loader = ClassRegistry.applet.getClass().getClassLoader();
          InputStream stream = loader.getResourceAsStream(path);
          byte[] data = new byte[11000];
          int len = 0;
@@ -457,7 +457,7 @@ public class TimerState implements StreamState {
    Image readImageFile(String filePath) throws IOException {
 
       try {
-         ClassLoader loader = ClassRegistry.classAnchor.getClass().getClassLoader();
+         ClassLoader loader = ClassRegistry.applet.getClass().getClassLoader();
          InputStream stream = loader.getResourceAsStream(filePath);
          byte[] data = new byte[11000];
          int len = 0;
@@ -670,11 +670,11 @@ public class TimerState implements StreamState {
             while(true) {
                try {
                   Image image = Toolkit.getDefaultToolkit().createImage(data);
-                  MediaTracker tracker = new MediaTracker(ClassRegistry.classAnchor);
+                  MediaTracker tracker = new MediaTracker(ClassRegistry.applet);
                   tracker.addImage(image, 0);
                   tracker.waitForAll();
-                  int width = image.getWidth(ClassRegistry.classAnchor);
-                  int height = image.getHeight(ClassRegistry.classAnchor);
+                  int width = image.getWidth(ClassRegistry.applet);
+                  int height = image.getHeight(ClassRegistry.applet);
                   // A negative size means the image could not be decoded. Together with any
                   // tracker error it ends the loop and throws.
                   if(tracker.isErrorAny() || width < 0) {
