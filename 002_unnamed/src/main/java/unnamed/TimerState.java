@@ -47,7 +47,7 @@ public class TimerState implements StreamState {
    }
 
    final int verticalCenter(int height) {
-      return this.verticalAlign?(-2099024843 * Types.height - height) / 2:0;
+      return this.verticalAlign?(-2099024843 * client.viewportHeight - height) / 2:0;
    }
 
    @Override
@@ -177,14 +177,14 @@ public class TimerState implements StreamState {
                         throw new IllegalStateException();
                      }
 
-                     ClientReset.backBuffer = ModeValue.canvas.createImage(1466617077 * DisplayInfo.canvasWidth, -2099024843 * Types.height);
+                     ClientReset.backBuffer = ModeValue.canvas.createImage(1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
                   }
 
                   Graphics bufferGraphics = ClientReset.backBuffer.getGraphics();
                   // Clearing to black first keeps earlier frames from showing through. Drawables
                   // paint in spec order, so later entries cover earlier ones.
                   bufferGraphics.setColor(Color.BLACK);
-                  bufferGraphics.fillRect(0, 0, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * Types.height);
+                  bufferGraphics.fillRect(0, 0, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
                   Iterator iterator = this.drawables.iterator();
 
                   while(iterator.hasNext()) {
@@ -298,7 +298,7 @@ public class TimerState implements StreamState {
                throw new IllegalStateException();
             }
 
-            return (-2099024843 * Types.height - height) / 2;
+            return (-2099024843 * client.viewportHeight - height) / 2;
          }
 
          return 0;
@@ -406,12 +406,12 @@ public class TimerState implements StreamState {
                this.percentText = "" + ClientStateLoader.worker.getIndex((byte) -28) + "%";
                this.statusText = ClientStateLoader.worker.getDescriptionAt((byte) -92);
                if(null == ClientReset.backBuffer) {
-                  ClientReset.backBuffer = ModeValue.canvas.createImage(1466617077 * DisplayInfo.canvasWidth, -2099024843 * Types.height);
+                  ClientReset.backBuffer = ModeValue.canvas.createImage(1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
                }
 
                Graphics bufferGraphics = ClientReset.backBuffer.getGraphics();
                bufferGraphics.setColor(Color.BLACK);
-               bufferGraphics.fillRect(0, 0, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * Types.height);
+               bufferGraphics.fillRect(0, 0, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
                Iterator iterator = this.drawables.iterator();
 
                while(iterator.hasNext()) {
@@ -491,7 +491,7 @@ public class TimerState implements StreamState {
    }
 
    final int verticalCenterFor(int height) {
-      return this.verticalAlign?(-2099024843 * Types.height - height) / 2:0;
+      return this.verticalAlign?(-2099024843 * client.viewportHeight - height) / 2:0;
    }
 
    @Override
