@@ -172,15 +172,15 @@ public class TimerState implements StreamState {
                   this.statusText = ClientStateLoader.worker.getDescriptionAt((byte) -39);
                   // The back buffer is created only when it is null. It is sized from the current
                   // width and height.
-                  if(null == ClientReset.backBuffer) {
+                  if(null == SocketNetworkStream.image) {
                      if(guard == -579499086) {
                         throw new IllegalStateException();
                      }
 
-                     ClientReset.backBuffer = ModeValue.canvas.createImage(1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
+                     SocketNetworkStream.image = ModeValue.canvas.createImage(1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
                   }
 
-                  Graphics bufferGraphics = ClientReset.backBuffer.getGraphics();
+                  Graphics bufferGraphics = SocketNetworkStream.image.getGraphics();
                   // Clearing to black first keeps earlier frames from showing through. Drawables
                   // paint in spec order, so later entries cover earlier ones.
                   bufferGraphics.setColor(Color.BLACK);
@@ -194,7 +194,7 @@ public class TimerState implements StreamState {
 
                   // The finished frame reaches the screen in one drawImage, so the partial
                   // painting is never shown.
-                  graphics.drawImage(ClientReset.backBuffer, 0, 0, null);
+                  graphics.drawImage(SocketNetworkStream.image, 0, 0, null);
                } catch (Exception e) {
                   // Any painting error switches this screen to the text fallback for good.
                   this.failed = true;
@@ -405,11 +405,11 @@ public class TimerState implements StreamState {
             try {
                this.percentText = "" + ClientStateLoader.worker.getIndex((byte) -28) + "%";
                this.statusText = ClientStateLoader.worker.getDescriptionAt((byte) -92);
-               if(null == ClientReset.backBuffer) {
-                  ClientReset.backBuffer = ModeValue.canvas.createImage(1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
+               if(null == SocketNetworkStream.image) {
+                  SocketNetworkStream.image = ModeValue.canvas.createImage(1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
                }
 
-               Graphics bufferGraphics = ClientReset.backBuffer.getGraphics();
+               Graphics bufferGraphics = SocketNetworkStream.image.getGraphics();
                bufferGraphics.setColor(Color.BLACK);
                bufferGraphics.fillRect(0, 0, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
                Iterator iterator = this.drawables.iterator();
@@ -419,7 +419,7 @@ public class TimerState implements StreamState {
                   painter.paintWithAlpha(bufferGraphics, -1798330476);
                }
 
-               graphics.drawImage(ClientReset.backBuffer, 0, 0, null);
+               graphics.drawImage(SocketNetworkStream.image, 0, 0, null);
             } catch (Exception e) {
                this.failed = true;
             }
