@@ -163,7 +163,7 @@ public class ConfigStateLogin extends Setting {
         // The upper 16 bits give the group. The group is loaded on demand when either it or the
         // requested component is absent.
         int groupId = componentId >> 16;
-        if (ScriptHandler.scriptBlocks[groupId] == null || ScriptHandler.scriptBlocks[groupId].getItemChecked(componentId, 1496811707) == null) {
+        if (ScriptHandler.scriptBlocks[groupId] == null || ScriptHandler.scriptBlocks[groupId].getComponent(componentId, 1496811707) == null) {
             boolean loaded = ConfigTable.tryLoadArchive(groupId, null, (short) 256);
             // If loading fails, this returns null, so callers must handle a null component.
             if (!loaded) {
@@ -172,7 +172,7 @@ public class ConfigStateLogin extends Setting {
         }
         // This indexes the group again after a possible load, because the load may fill the slot
         // that was null before.
-        return ScriptHandler.scriptBlocks[groupId].getItemChecked(componentId, 1235805239);
+        return ScriptHandler.scriptBlocks[groupId].getComponent(componentId, 1235805239);
     }
 
 }

@@ -1952,7 +1952,7 @@ public class ValueTable {
 					} catch (Exception exception) {
 					}
 					ChatLog
-						.printConsoleMessage(("Pausing for " + waitTime) + " seconds...",
+						.logLine(("Pausing for " + waitTime) + " seconds...",
 							    2139097193);
 					// The arguments and the index after the pause are saved, and the method
 					// returns. The commands after the pause are therefore not run in this call.

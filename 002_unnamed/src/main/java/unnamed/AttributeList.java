@@ -103,7 +103,7 @@ public class AttributeList extends AbstractNode {
                         }
 
                         int definitionId = buffer.readUnsignedShort(-175976168);
-                        StringContext definition = RemoteSource.lookup(definitionId, -581056699);
+                        StringContext definition = RemoteSource.findStringContext(definitionId, -581056699);
                         // If the lookup gives null, no value shorts are read for this slot. Its id
                         // stays 0 and its row stays null, so value lookups on that row return -1.
                         if(definition != null) {
@@ -256,7 +256,7 @@ public class AttributeList extends AbstractNode {
                 }
 
                 if(index >= 0 && index < this.ids.length) {
-                    return RemoteSource.lookup(this.ids[index], -14151140);
+                    return RemoteSource.findStringContext(this.ids[index], -14151140);
                 }
             }
 
@@ -345,7 +345,7 @@ public class AttributeList extends AbstractNode {
                 builder.append(this.names[idx]);
                 builder.append(this.decoder.resolveLabelGuarded(this
                                 .getDefinition(idx, (short) 5431), this.values[idx],
-                        buffer.readLongBE3(RemoteSource.lookup(this.ids[idx], -1063693932).height
+                        buffer.readLongBE3(RemoteSource.findStringContext(this.ids[idx], -1063693932).height
                                 * -952825291, (short) 249)));
             }
         }
@@ -390,7 +390,7 @@ public class AttributeList extends AbstractNode {
 
                     for(int slot = 0; slot < count; ++slot) {
                         definitionId = buffer.readUnsignedShort(1049559796);
-                        StringContext definition = RemoteSource.lookup(definitionId, -1608781397);
+                        StringContext definition = RemoteSource.findStringContext(definitionId, -1608781397);
                         if(definition != null) {
                             this.ids[slot] = definitionId;
                             this.values[slot] = new int[definition.flags * 1571286467];
@@ -519,7 +519,7 @@ public class AttributeList extends AbstractNode {
 
                     for(int slot = 0; slot < count; ++slot) {
                         definitionId = buffer.readUnsignedShort(1874777442);
-                        StringContext definition = RemoteSource.lookup(definitionId, -674445623);
+                        StringContext definition = RemoteSource.findStringContext(definitionId, -674445623);
                         if(definition != null) {
                             this.ids[slot] = definitionId;
                             this.values[slot] = new int[definition.flags * 1571286467];
@@ -628,7 +628,7 @@ public class AttributeList extends AbstractNode {
                     builder.append(this.names[idx]);
                     builder.append(this.decoder.resolveLabelGuarded(this
                                     .getDefinition(idx, (short) 32248), this.values[idx],
-                            buffer.readLongBE3(RemoteSource.lookup(this.ids[idx],
+                            buffer.readLongBE3(RemoteSource.findStringContext(this.ids[idx],
                                     -1944743489).height * -952825291, (short) 249)));
                 }
             }

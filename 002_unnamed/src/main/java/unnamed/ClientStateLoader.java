@@ -449,7 +449,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         KeyFrame.resetWorldState(true, 1589789440);
+         KeyFrame.resetGameState(true, 1589789440);
       }
 
       if(Category2.STATE_STOP == state) {
@@ -506,7 +506,7 @@ public class ClientStateLoader {
       }
 
       // Reached when the current state's step did not return early.
-      return TextResolver.advanceState(1039108692);
+      return TextResolver.advanceToNextState(1039108692);
    }
 
    /**
@@ -1041,7 +1041,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         KeyFrame.resetWorldState(true, 1457661220);
+         KeyFrame.resetGameState(true, 1457661220);
       }
 
       if(Category2.STATE_STOP == state) {
@@ -1088,7 +1088,7 @@ public class ClientStateLoader {
          Strings.flushTable(Hitmark.entries, (byte)-85);
       }
 
-      return TextResolver.advanceState(496638833);
+      return TextResolver.advanceToNextState(496638833);
    }
 
    /**
@@ -1440,7 +1440,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         KeyFrame.resetWorldState(true, -527070722);
+         KeyFrame.resetGameState(true, -527070722);
       }
 
       if(Category2.STATE_STOP == state) {
@@ -1487,7 +1487,7 @@ public class ClientStateLoader {
          Strings.flushTable(Hitmark.entries, (byte)-54);
       }
 
-      return TextResolver.advanceState(2074098906);
+      return TextResolver.advanceToNextState(2074098906);
    }
 
    /**

@@ -401,7 +401,7 @@ public class DefinitionCache4 {
                                         }
 
                                         // Each pasted line is passed on separately.
-                                        VarStore.applyArgs(InterfaceConstants.splitString(pasted, '\n', -2008730506), 648035396);
+                                        VarStore.runConsoleCommands(InterfaceConstants.splitString(pasted, '\n', -2008730506), 648035396);
                                     }
                                 }
                             } catch (Exception e) {

@@ -266,7 +266,7 @@ public class ItemList {
                      throw new IllegalStateException();
                   }
 
-                  if (ClientStateLoader.loaders[0].getProgress((byte) 58) < 100) {
+                  if (ClientStateLoader.loaders[0].readFlag((byte) 58) < 100) {
                      return 0;
                   }
 
@@ -280,7 +280,7 @@ public class ItemList {
                            throw new IllegalStateException();
                         }
 
-                        if (ClientStateLoader.loaders[1].getProgress((byte) 0) < 100) {
+                        if (ClientStateLoader.loaders[1].readFlag((byte) 0) < 100) {
                            return 0;
                         }
                      }
@@ -539,10 +539,10 @@ public class ItemList {
             Preloader.finish(1753119912);
             // Cache policies change only after Preloader.finish. client.ready is set last in this
             // stage.
-            Runtime2.panel.setCachePolicy(false, true, 2112625173);
-            Priority2.pendingTarget.setCachePolicy(true, true, 2080960695);
-            MixerChannel.lastHandler.setCachePolicy(true, true, 2073758287);
-            Stat.sharedInstance.setCachePolicy(true, true, 2083897765);
+            Runtime2.panel.clearCaches(false, true, 2112625173);
+            Priority2.pendingTarget.clearCaches(true, true, 2080960695);
+            MixerChannel.lastHandler.clearCaches(true, true, 2073758287);
+            Stat.sharedInstance.clearCaches(true, true, 2083897765);
             client.ready = true;
          }
 

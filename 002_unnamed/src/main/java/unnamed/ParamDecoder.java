@@ -60,7 +60,7 @@ public class ParamDecoder
 		{
 			// Opcode 4 is one unsigned byte used as the lookup key, and the result is cast to
 			// StateKind2.
-			this.type = (StateKind2) IndexedSlot.findByKey(ScriptOps4.getModePair(-92796235), stream.readUnsignedByte((byte) 91), (byte) -38);
+			this.type = (StateKind2) IndexedSlot.findByKey(ScriptOps4.getStates(-92796235), stream.readUnsignedByte((byte) 91), (byte) -38);
 		}
 		else if (opcode == 5)
 		{
@@ -118,7 +118,7 @@ public class ParamDecoder
 			}
 			else if (opcode == 4)
 			{
-				this.type = (StateKind2) IndexedSlot.findByKey(ScriptOps4.getModePair(-92796235),
+				this.type = (StateKind2) IndexedSlot.findByKey(ScriptOps4.getStates(-92796235),
 						buffer.readUnsignedByte((byte) 82), (byte) -103);
 			}
 			else if (opcode == 5)
@@ -202,7 +202,7 @@ public class ParamDecoder
 		}
 		else if (opcode == 4)
 		{
-			this.type = (StateKind2) IndexedSlot.findByKey(ScriptOps4.getModePair(-92796235), stream.readUnsignedByte((byte) 5), (byte) -93);
+			this.type = (StateKind2) IndexedSlot.findByKey(ScriptOps4.getStates(-92796235), stream.readUnsignedByte((byte) 5), (byte) -93);
 		}
 		else if (opcode == 5)
 		{
@@ -283,7 +283,7 @@ public class ParamDecoder
 		}
 		else if (opcode == 4)
 		{
-			this.type = (StateKind2) IndexedSlot.findByKey(ScriptOps4.getModePair(-92796235), stream.readUnsignedByte((byte) 47), (byte) -57);
+			this.type = (StateKind2) IndexedSlot.findByKey(ScriptOps4.getStates(-92796235), stream.readUnsignedByte((byte) 47), (byte) -57);
 		}
 		else if (opcode == 5)
 		{
@@ -340,7 +340,7 @@ public class ParamDecoder
 		}
 		else if (index == 4)
 		{
-			this.type = (StateKind2) IndexedSlot.findByKey(ScriptOps4.getModePair(-92796235), buffer.readUnsignedByte((byte) 56), (byte) -103);
+			this.type = (StateKind2) IndexedSlot.findByKey(ScriptOps4.getStates(-92796235), buffer.readUnsignedByte((byte) 56), (byte) -103);
 		}
 		else if (index == 5)
 		{
@@ -378,7 +378,7 @@ public class ParamDecoder
 		}
 		else if (index == 4)
 		{
-			this.type = (StateKind2) IndexedSlot.findByKey(ScriptOps4.getModePair(-92796235), buffer.readUnsignedByte((byte) 35), (byte) -121);
+			this.type = (StateKind2) IndexedSlot.findByKey(ScriptOps4.getStates(-92796235), buffer.readUnsignedByte((byte) 35), (byte) -121);
 		}
 		else if (index == 5)
 		{
