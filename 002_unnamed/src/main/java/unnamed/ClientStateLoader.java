@@ -1681,7 +1681,7 @@ public class ClientStateLoader {
    static final void pushSkillLevel(ScriptState scriptState, byte dummy) {
       try {
          // Same push pattern as above, with one value.
-         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = scriptState.connection.worldId * 1196082211;
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = scriptState.connection.modelId * 1196082211;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ha.atp(" + ')');
       }

@@ -276,7 +276,7 @@ public class ClientStateSync extends ComponentBase {
 							throw new IllegalStateException();
 						}
 
-						if (entry.type * 100471603 == 23) {
+						if (entry.count * 100471603 == 23) {
 							if (guard <= -1280334610) {
 								return;
 							}

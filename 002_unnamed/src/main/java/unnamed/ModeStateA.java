@@ -185,11 +185,11 @@ public class ModeStateA extends Setting {
          } else {
             // At a decoded count of 2000 or more, the encoded field is reduced once before the
             // 1007 test.
-            if (ScriptRunner.pool.counter * 100471603 >= 2000) {
+            if (ScriptRunner.pool.count * 100471603 >= 2000) {
                ScriptRunner.pool.counter -= 457824496;
             }
 
-            if (1007 == ScriptRunner.pool.counter * 100471603) {
+            if (1007 == ScriptRunner.pool.count * 100471603) {
                if (flag <= 1919938648) {
                   throw new IllegalStateException();
                } else {

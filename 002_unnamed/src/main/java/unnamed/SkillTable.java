@@ -170,10 +170,10 @@ public class SkillTable {
                     if(guard == -1237996814)
                         throw new IllegalStateException();
                     if(null != LevelState.levelTable)
-                        return LevelState.levelTable.id * 486235131;
+                        return LevelState.levelTable.index * 486235131;
                 } else {
                     if(null != ColorKey.sharedLoader)
-                        return ColorKey.sharedLoader.id * 486235131;
+                        return ColorKey.sharedLoader.index * 486235131;
                 }
             } else {
                 Viewport font = Flags.selectContext(-1810360440);
@@ -221,7 +221,7 @@ public class SkillTable {
                                     if(position++ == hovered) {
                                         if(guard == -1237996814)
                                             throw new IllegalStateException();
-                                        return record.id * 486235131;
+                                        return record.index * 486235131;
                                     }
                             }
                         }
