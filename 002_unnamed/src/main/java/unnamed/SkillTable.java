@@ -254,7 +254,7 @@ public class SkillTable {
                                 RingIterator iterator = new RingIterator(FlagHolder.groupList);
                                 for(CacheSlot slot = (CacheSlot) iterator.nextEntryAt(412713562); null != slot; slot = (CacheSlot) iterator.next())
                                     if(position++ == hovered)
-                                        return 486235131 * ((SlotRecord) ((LinkNode2) slot.link.value).payload).id;
+                                        return 486235131 * ((SlotRecord) ((LinkNode2) slot.link.value).payload).index;
                             }
                             // Inside the main menu's x range the result is final, even -1, and the
                             // submenu is never checked.
@@ -299,7 +299,7 @@ public class SkillTable {
                                 if(position++ == hovered) {
                                     if(guard == -1237996814)
                                         throw new IllegalStateException();
-                                    return 486235131 * record.id;
+                                    return 486235131 * record.index;
                                 }
                         }
                     }
