@@ -34,10 +34,10 @@ public class StateCodes {
      */
     public static void loadSprites(RenderSurface view, IndexedArchive cache) {
         Frame2[] headIconSprites = SpriteLoader2.loadFrames(cache, HintConfig.headIcons * 579901253, 0);
-        ActionSender.sprites = new SharedContext[headIconSprites.length];
+        StringHasher.cachedSprites = new SharedContext[headIconSprites.length];
 
         for (int idx = 0; idx < headIconSprites.length; ++idx) {
-            ActionSender.sprites[idx] = view.readImage(headIconSprites[idx], true);
+            StringHasher.cachedSprites[idx] = view.readImage(headIconSprites[idx], true);
         }
 
         Frame2[] hintMarkerSprites = SpriteLoader2.loadFrames(cache, MiscUtil.counter * -2012382045, 0);
@@ -49,12 +49,12 @@ public class StateCodes {
 
         Frame2[] mapFlagSprites = SpriteLoader2.loadFrames(cache, mapFlag * -774993589, 0);
         MinimapRenderer.mapImages = new SharedContext[mapFlagSprites.length];
-        // Each translate call gets three independent offsets. The cast truncates, so with jitter
+        // Each setColor call gets three independent offsets. The cast truncates, so with jitter
         // 25 each offset lies in -25..24; Math.random() of 0.999 gives -25 + 49 = 24. Frames are
         // changed before readImage, so the image carries the offset.
         int jitter = 25;
         for (int idx = 0; idx < mapFlagSprites.length; ++idx) {
-            mapFlagSprites[idx].translate(
+            mapFlagSprites[idx].setColor(
                     -jitter + (int) (Math.random() * (double) jitter * 2.0),
                     -jitter + (int) (Math.random() * (double) jitter * 2.0),
                     -jitter + (int) (Math.random() * (double) jitter * 2.0)
@@ -70,23 +70,23 @@ public class StateCodes {
         }
 
         Frame2[] mapDotSprites = SpriteLoader2.loadFrames(cache, 1496787519 * CacheManager.lastId, 0);
-        Tables.tableSprites = new SharedContext[mapDotSprites.length];
+        AttributeType.cachedSprites = new SharedContext[mapDotSprites.length];
         // Same scheme with 12, so each offset lies in -12..11.
         int dotJitter = 12;
         for (int idx = 0; idx < mapDotSprites.length; ++idx) {
-            mapDotSprites[idx].translate(
+            mapDotSprites[idx].setColor(
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0),
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0),
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0)
             );
-            Tables.tableSprites[idx] = view.readImage(mapDotSprites[idx], true);
+            AttributeType.cachedSprites[idx] = view.readImage(mapDotSprites[idx], true);
         }
 
         Frame2[] nameIconSprites = SpriteLoader2.loadFrames(cache, 686277555 * ValueComparer.counter, 0);
         Hitmark.hitmarks = new SharedContext[nameIconSprites.length];
         int nameJitter = 12;
         for (int idx = 0; idx < nameIconSprites.length; ++idx) {
-            nameIconSprites[idx].translate(
+            nameIconSprites[idx].setColor(
                     -nameJitter + (int) (Math.random() * (double) nameJitter * 2.0),
                     -nameJitter + (int) (Math.random() * (double) nameJitter * 2.0),
                     -nameJitter + (int) (Math.random() * (double) nameJitter * 2.0)
@@ -125,10 +125,10 @@ public class StateCodes {
      */
     public static void refreshSprites(RenderSurface view, IndexedArchive cache) {
         Frame2[] headIconSprites = SpriteLoader2.loadFrames(cache, HintConfig.headIcons * 579901253, 0);
-        ActionSender.sprites = new SharedContext[headIconSprites.length];
+        StringHasher.cachedSprites = new SharedContext[headIconSprites.length];
 
         for (int idx = 0; idx < headIconSprites.length; ++idx) {
-            ActionSender.sprites[idx] = view.readImage(headIconSprites[idx], true);
+            StringHasher.cachedSprites[idx] = view.readImage(headIconSprites[idx], true);
         }
 
         Frame2[] hintMarkerSprites = SpriteLoader2.loadFrames(cache, MiscUtil.counter * -2012382045, 0);
@@ -142,7 +142,7 @@ public class StateCodes {
         MinimapRenderer.mapImages = new SharedContext[mapFlagSprites.length];
         int jitter = 25;
         for (int idx = 0; idx < mapFlagSprites.length; ++idx) {
-            mapFlagSprites[idx].translate(
+            mapFlagSprites[idx].setColor(
                     -jitter + (int) (Math.random() * (double) jitter * 2.0),
                     -jitter + (int) (Math.random() * (double) jitter * 2.0),
                     -jitter + (int) (Math.random() * (double) jitter * 2.0)
@@ -158,22 +158,22 @@ public class StateCodes {
         }
 
         Frame2[] mapDotSprites = SpriteLoader2.loadFrames(cache, 1496787519 * CacheManager.lastId, 0);
-        Tables.tableSprites = new SharedContext[mapDotSprites.length];
+        AttributeType.cachedSprites = new SharedContext[mapDotSprites.length];
         int dotJitter = 12;
         for (int idx = 0; idx < mapDotSprites.length; ++idx) {
-            mapDotSprites[idx].translate(
+            mapDotSprites[idx].setColor(
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0),
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0),
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0)
             );
-            Tables.tableSprites[idx] = view.readImage(mapDotSprites[idx], true);
+            AttributeType.cachedSprites[idx] = view.readImage(mapDotSprites[idx], true);
         }
 
         Frame2[] nameIconSprites = SpriteLoader2.loadFrames(cache, 686277555 * ValueComparer.counter, 0);
         Hitmark.hitmarks = new SharedContext[nameIconSprites.length];
         int nameJitter = 12;
         for (int idx = 0; idx < nameIconSprites.length; ++idx) {
-            nameIconSprites[idx].translate(
+            nameIconSprites[idx].setColor(
                     -nameJitter + (int) (Math.random() * (double) nameJitter * 2.0),
                     -nameJitter + (int) (Math.random() * (double) nameJitter * 2.0),
                     -nameJitter + (int) (Math.random() * (double) nameJitter * 2.0)
@@ -212,11 +212,11 @@ public class StateCodes {
         CursorKind.cursorSprite = null;
         ServiceLocator2.sharedInstance = null;
         Alignment2.activeFrame = null;
-        ActionSender.sprites = null;
+        StringHasher.cachedSprites = null;
         ScriptHandler.scriptDefs = null;
         MinimapRenderer.mapImages = null;
         RectEdgeFade.pool = null;
-        Tables.tableSprites = null;
+        AttributeType.cachedSprites = null;
         Hitmark.hitmarks = null;
         WidgetPainter.sharedView = null;
         SceneObjectCache.currentSlot = null;
@@ -386,10 +386,10 @@ public class StateCodes {
 
     public static void reloadSprites(RenderSurface view, IndexedArchive cache) {
         Frame2[] headIconSprites = SpriteLoader2.loadFrames(cache, HintConfig.headIcons * 579901253, 0);
-        ActionSender.sprites = new SharedContext[headIconSprites.length];
+        StringHasher.cachedSprites = new SharedContext[headIconSprites.length];
 
         for (int idx = 0; idx < headIconSprites.length; ++idx) {
-            ActionSender.sprites[idx] = view.readImage(headIconSprites[idx], true);
+            StringHasher.cachedSprites[idx] = view.readImage(headIconSprites[idx], true);
         }
 
         Frame2[] hintMarkerSprites = SpriteLoader2.loadFrames(cache, MiscUtil.counter * -2012382045, 0);
@@ -403,7 +403,7 @@ public class StateCodes {
         MinimapRenderer.mapImages = new SharedContext[mapFlagSprites.length];
         int jitter = 25;
         for (int idx = 0; idx < mapFlagSprites.length; ++idx) {
-            mapFlagSprites[idx].translate(
+            mapFlagSprites[idx].setColor(
                     -jitter + (int) (Math.random() * (double) jitter * 2.0),
                     -jitter + (int) (Math.random() * (double) jitter * 2.0),
                     -jitter + (int) (Math.random() * (double) jitter * 2.0)
@@ -419,22 +419,22 @@ public class StateCodes {
         }
 
         Frame2[] mapDotSprites = SpriteLoader2.loadFrames(cache, 1496787519 * CacheManager.lastId, 0);
-        Tables.tableSprites = new SharedContext[mapDotSprites.length];
+        AttributeType.cachedSprites = new SharedContext[mapDotSprites.length];
         int dotJitter = 12;
         for (int idx = 0; idx < mapDotSprites.length; ++idx) {
-            mapDotSprites[idx].translate(
+            mapDotSprites[idx].setColor(
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0),
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0),
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0)
             );
-            Tables.tableSprites[idx] = view.readImage(mapDotSprites[idx], true);
+            AttributeType.cachedSprites[idx] = view.readImage(mapDotSprites[idx], true);
         }
 
         Frame2[] nameIconSprites = SpriteLoader2.loadFrames(cache, 686277555 * ValueComparer.counter, 0);
         Hitmark.hitmarks = new SharedContext[nameIconSprites.length];
         int nameJitter = 12;
         for (int idx = 0; idx < nameIconSprites.length; ++idx) {
-            nameIconSprites[idx].translate(
+            nameIconSprites[idx].setColor(
                     -nameJitter + (int) (Math.random() * (double) nameJitter * 2.0),
                     -nameJitter + (int) (Math.random() * (double) nameJitter * 2.0),
                     -nameJitter + (int) (Math.random() * (double) nameJitter * 2.0)
@@ -464,11 +464,11 @@ public class StateCodes {
         CursorKind.cursorSprite = null;
         ServiceLocator2.sharedInstance = null;
         Alignment2.activeFrame = null;
-        ActionSender.sprites = null;
+        StringHasher.cachedSprites = null;
         ScriptHandler.scriptDefs = null;
         MinimapRenderer.mapImages = null;
         RectEdgeFade.pool = null;
-        Tables.tableSprites = null;
+        AttributeType.cachedSprites = null;
         Hitmark.hitmarks = null;
         WidgetPainter.sharedView = null;
         SceneObjectCache.currentSlot = null;
