@@ -420,7 +420,7 @@ public final class BoundsFactory {
 										}
 										if (component == client.hoverComponent)
 										{
-											text = ColorPalette.defaultPalette.getLocalizedText(ColorKey.textKey, (short) 29756);
+											text = ColorPalette.defaultPalette.getLocalizedText(ColorKey.language, (short) 29756);
 											textColor = component.textureId * -1123262883;
 										}
 										if (client.debugOutline)

@@ -37,7 +37,7 @@ public class MenuOptions {
       if (definition.hasMenuActions) {
         // A combat level of zero means no level suffix is appended to the name.
         if (-2014883753 * npc.combatLevel != 0) {
-          String levelLabel = ConnectionState.inGame == client.context ? ColorPalette.loggedInText.getText(ColorKey.textKey, (short) 7447) : ColorPalette.loggedOutText.getText(ColorKey.textKey, (short) 22510);
+          String levelLabel = ConnectionState.inGame == client.context ? ColorPalette.loggedInText.getText(ColorKey.language, (short) 7447) : ColorPalette.loggedOutText.getText(ColorKey.language, (short) 22510);
           name = name + StatInfo.getColorForDelta(npc.combatLevel * -2014883753, GameContext2.localPlayer.totalLevel * 1262704137, -2036744487) + Bzip2Tables.levelOpen + levelLabel + npc.combatLevel * -2014883753 + Bzip2Tables.levelClose;
         }
 
@@ -63,7 +63,7 @@ public class MenuOptions {
             for(int index = actions.length - 1; index >= 0; --index) {
               // For menuType 1, attack and walk are skipped here and added in the second pass with
               // a possible priority boost.
-              if (actions[index] != null && (definition.menuType == 0 || !actions[index].equalsIgnoreCase(ColorPalette.attackText.getText(ColorKey.textKey, (short) 23567)) && !actions[index].equalsIgnoreCase(ColorPalette.walkText.getText(ColorKey.textKey, (short) 12613)))) {
+              if (actions[index] != null && (definition.menuType == 0 || !actions[index].equalsIgnoreCase(ColorPalette.attackText.getText(ColorKey.language, (short) 23567)) && !actions[index].equalsIgnoreCase(ColorPalette.walkText.getText(ColorKey.language, (short) 12613)))) {
                 int menuOp = 0;
                 int color = client.defaultCursor * -1892775679;
                 // Slot indices 0 to 4 map to ops 9 to 13, and slot 5 maps to 1003. Any other index
@@ -99,13 +99,13 @@ public class MenuOptions {
 
                 // Attack entries always use the definition's highlight colour, ignoring any
                 // override colour.
-                ActiveSession.addMenuEntry(actions[index], ColorFormatter.applyColor(16776960, -750776858) + name, actions[index].equalsIgnoreCase(ColorPalette.attackText.getText(ColorKey.textKey, (short) 31823)) ? definition.highlightColor * -1216033507 : color, menuOp, -1, npc.index * -1595274121, 0, 0, true, false, npc.index * -1595274121, false, -1979590941);
+                ActiveSession.addMenuEntry(actions[index], ColorFormatter.applyColor(16776960, -750776858) + name, actions[index].equalsIgnoreCase(ColorPalette.attackText.getText(ColorKey.language, (short) 31823)) ? definition.highlightColor * -1216033507 : color, menuOp, -1, npc.index * -1595274121, 0, 0, true, false, npc.index * -1595274121, false, -1979590941);
               }
             }
 
             if (1 == definition.menuType) {
               for(int actionIndex = 0; actionIndex < actions.length; ++actionIndex) {
-                if (actions[actionIndex] != null && (actions[actionIndex].equalsIgnoreCase(ColorPalette.attackText.getText(ColorKey.textKey, (short) 27086)) || actions[actionIndex].equalsIgnoreCase(ColorPalette.walkText.getText(ColorKey.textKey, (short) 26017)))) {
+                if (actions[actionIndex] != null && (actions[actionIndex].equalsIgnoreCase(ColorPalette.attackText.getText(ColorKey.language, (short) 27086)) || actions[actionIndex].equalsIgnoreCase(ColorPalette.walkText.getText(ColorKey.language, (short) 26017)))) {
                   // offset the menu op when the NPC outranks the local player's combat level
                   short priorityBoost = 0;
                   // Example: NPC level 50 against player level 40 gives a boost of 2000, so op 9
@@ -150,7 +150,7 @@ public class MenuOptions {
                     color = overrideColor;
                   }
 
-                  ActiveSession.addMenuEntry(actions[actionIndex], ColorFormatter.applyColor(16776960, -1721796438) + name, actions[actionIndex].equalsIgnoreCase(ColorPalette.attackText.getText(ColorKey.textKey, (short) 12131)) ? -1216033507 * definition.highlightColor : color, menuOp, -1, -1595274121 * npc.index, 0, 0, true, false, -1595274121 * npc.index, false, -1783047450);
+                  ActiveSession.addMenuEntry(actions[actionIndex], ColorFormatter.applyColor(16776960, -1721796438) + name, actions[actionIndex].equalsIgnoreCase(ColorPalette.attackText.getText(ColorKey.language, (short) 12131)) ? -1216033507 * definition.highlightColor : color, menuOp, -1, -1595274121 * npc.index, 0, 0, true, false, -1595274121 * npc.index, false, -1783047450);
                 }
               }
             }
