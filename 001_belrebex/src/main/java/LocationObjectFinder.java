@@ -179,7 +179,7 @@ public class LocationObjectFinder {
 	 */
 	static final void pushNpcField(ScriptState state, int ignored) {
 		NpcEntity npc = (NpcEntity) state.actor;
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -2014883753 * npc.combatLevel;
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -2014883753 * npc.pendingSize;
 	}
 
 }

@@ -36,9 +36,9 @@ public class MenuOptions {
 
       if (definition.hasMenuActions) {
         // A combat level of zero means no level suffix is appended to the name.
-        if (-2014883753 * npc.combatLevel != 0) {
+        if (-2014883753 * npc.pendingSize != 0) {
           String levelLabel = ConnectionState.inGame == client.context ? ColorPalette.loggedInText.getText(ColorKey.language, (short) 7447) : ColorPalette.loggedOutText.getText(ColorKey.language, (short) 22510);
-          name = name + StatInfo.getColorForDelta(npc.combatLevel * -2014883753, GameContext2.localPlayer.totalLevel * 1262704137, -2036744487) + Bzip2Tables.levelOpen + levelLabel + npc.combatLevel * -2014883753 + Bzip2Tables.levelClose;
+          name = name + StatInfo.getColorForDelta(npc.pendingSize * -2014883753, GameContext2.localPlayer.totalLevel * 1262704137, -2036744487) + Bzip2Tables.levelOpen + levelLabel + npc.pendingSize * -2014883753 + Bzip2Tables.levelClose;
         }
 
         // Target mode adds one "use on" entry before the normal actions, and only when flag bit 2
@@ -110,7 +110,7 @@ public class MenuOptions {
                   short priorityBoost = 0;
                   // Example: NPC level 50 against player level 40 gives a boost of 2000, so op 9
                   // becomes 2009.
-                  if (npc.combatLevel * -2014883753 > 1262704137 * GameContext2.localPlayer.combatLevel) {
+                  if (npc.pendingSize * -2014883753 > 1262704137 * GameContext2.localPlayer.combatLevel) {
                     priorityBoost = 2000;
                   }
 
