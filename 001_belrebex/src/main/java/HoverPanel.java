@@ -19,7 +19,7 @@ public class HoverPanel {
 		LayoutMode.drawFrame(target, ScriptBridge.currentPlane * 1850939109,
 				-1683141237 * MenuTop.top, 1192449385 * Config.frameCounter,
 				-1580662441 * ClientRuntimeException.exceptionCounter, color, -16777216, -761825473);
-		DefaultTooltipSprite.font.drawString(
+		ObjectRegion.fileCache.drawString(
 				ColorPalette.header.resolve(ColorKey.selected, (short) 9722),
 				3 + 1850939109 * ScriptBridge.currentPlane, 14 + -1683141237 * MenuTop.top, color, -1,
 				1271136306);
@@ -41,7 +41,7 @@ public class HoverPanel {
 				MenuItemRenderer.drawEntry(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane,
 						MenuTop.top * -1683141237, 1192449385 * Config.frameCounter,
 						-1580662441 * ClientRuntimeException.exceptionCounter, entryY, entry,
-						DefaultTooltipSprite.font, DefaultTooltipSprite.metrics, -1, -256, 65536);
+						ObjectRegion.fileCache, FeatureFlags.fontData, -1, -256, 65536);
 				++index;
 			}
 		} else {
@@ -59,12 +59,12 @@ public class HoverPanel {
 							-1683141237 * MenuTop.top, 1192449385 * Config.frameCounter,
 							-1580662441 * ClientRuntimeException.exceptionCounter, entryY,
 							(MenuEntry) group.entries.sentinel.nextDual,
-							DefaultTooltipSprite.font, DefaultTooltipSprite.metrics, -1, -256, 65536);
+							ObjectRegion.fileCache, FeatureFlags.fontData, -1, -256, 65536);
 				} else {
 					MenuGroupRenderer.drawGroup(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane,
 							MenuTop.top * -1683141237, 1192449385 * Config.frameCounter,
 							-1580662441 * ClientRuntimeException.exceptionCounter, entryY, group,
-							DefaultTooltipSprite.font, DefaultTooltipSprite.metrics, -1, -256,
+							ObjectRegion.fileCache, FeatureFlags.fontData, -1, -256,
 							103244041);
 				}
 
@@ -78,7 +78,7 @@ public class HoverPanel {
 						-433271145 * AudioBufferPool.counter,
 						1348272679 * OverlayWidth.value, -99592927 * SceneUtil.pendingCount, color, -16777216,
 						-2006953927);
-				DefaultTooltipSprite.font.drawString(Config.openGroup.title,
+				ObjectRegion.fileCache.drawString(Config.openGroup.title,
 						3 + Alignment.pendingCount * -488426303,
 						14 + AudioBufferPool.counter * -433271145, color, -1, 1271136306);
 				index = 0;
@@ -91,8 +91,8 @@ public class HoverPanel {
 					MenuItemRenderer.drawEntry(mouseX, mouseY, Alignment.pendingCount * -488426303,
 							-433271145 * AudioBufferPool.counter,
 							1348272679 * OverlayWidth.value, SceneUtil.pendingCount * -99592927, subEntryY,
-							subEntry, DefaultTooltipSprite.font,
-							DefaultTooltipSprite.metrics, -1, -256, 65536);
+							subEntry, ObjectRegion.fileCache,
+							FeatureFlags.fontData, -1, -256, 65536);
 					++index;
 				}
 			}

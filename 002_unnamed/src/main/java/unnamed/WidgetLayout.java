@@ -26,7 +26,7 @@ public class WidgetLayout {
 			int color = -10660793;
 			MenuMode.drawFrameBox(state, ScriptBridge.currentPlane * 1850939109, MenuTop.top * -1683141237, 1192449385 * GameClient.menuWidth, -1580662441 * ClientRuntimeException.exceptionCounter, color, -16777216, -761825473);
 			// Title text sits 3 pixels right of and 14 pixels below the menu's top-left corner.
-			Alignment2.menuFont.drawText(ParamTable.localizedText.lookup(Strings.menuTitleKey, (short) 9722), 3 + ScriptBridge.currentPlane * 1850939109, 14 + MenuTop.top * -1683141237, color, -1, 1271136306);
+			ObjectRegion.fileCache.drawText(ParamTable.localizedText.lookup(Strings.menuTitleKey, (short) 9722), 3 + ScriptBridge.currentPlane * 1850939109, 14 + MenuTop.top * -1683141237, color, -1, 1271136306);
 			int mouseX = Window.exState.mouseX(1879633832);
 			int mouseY = Window.exState.mouseY(-1977743551);
 			int rowY;
@@ -38,7 +38,7 @@ public class WidgetLayout {
 					// menuY + 31 + 2 * rowHeight.
 					entryY = -1683141237 * MenuTop.top + 31 + (-616690453 * Config.cameraX - 1 - row) * (900702321 * Config.cacheSeed);
 					VerifiedArchive.drawLabel(mouseX, mouseY, ScriptBridge.currentPlane * 1850939109, MenuTop.top * -1683141237, 1192449385 * GameClient.menuWidth, -1580662441 * ClientRuntimeException.exceptionCounter, entryY,
-							entry, Alignment2.menuFont, Alignment2.fontGlyphs, -1, -256, 65536);
+							entry, ObjectRegion.fileCache, Alignment2.fontGlyphs, -1, -256, 65536);
 					++row;
 				}
 			} else {
@@ -50,9 +50,9 @@ public class WidgetLayout {
 					if (1 == group.size * -408801003) {
 						if (check <= -274549466) return;
 						VerifiedArchive.drawLabel(mouseX, mouseY, ScriptBridge.currentPlane * 1850939109, MenuTop.top * -1683141237, 1192449385 * GameClient.menuWidth, -1580662441 * ClientRuntimeException.exceptionCounter, rowY,
-								(CacheRequest) ((LinkNode2) group.nodes.root).value, Alignment2.menuFont, Alignment2.fontGlyphs, -1, -256, 65536);
+								(CacheRequest) ((LinkNode2) group.nodes.root).value, ObjectRegion.fileCache, Alignment2.fontGlyphs, -1, -256, 65536);
 					} else
-						Browser.drawGroup(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, MenuTop.top * -1683141237, 1192449385 * GameClient.menuWidth, -1580662441 * ClientRuntimeException.exceptionCounter, rowY, group, Alignment2.menuFont,
+						Browser.drawGroup(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, MenuTop.top * -1683141237, 1192449385 * GameClient.menuWidth, -1580662441 * ClientRuntimeException.exceptionCounter, rowY, group, ObjectRegion.fileCache,
 								Alignment2.fontGlyphs, -1, -256, 103244041);
 					++row;
 				}
@@ -60,12 +60,12 @@ public class WidgetLayout {
 					if (check <= -274549466) throw new IllegalStateException();
 					MenuMode.drawFrameBox(state, -488426303 * Alignment.pendingCount, -433271145 * AudioBufferPool.counter, 1348272679 * Light.submenuWidth, -99592927 * SceneUtil.pendingCount, color, -16777216,
 							-2006953927);
-					Alignment2.menuFont.drawText(GameClient.openGroup.title, 3 + -488426303 * Alignment.pendingCount, 14 + -433271145 * AudioBufferPool.counter, color, -1, 1271136306);
+					ObjectRegion.fileCache.drawText(GameClient.openGroup.title, 3 + -488426303 * Alignment.pendingCount, 14 + -433271145 * AudioBufferPool.counter, color, -1, 1271136306);
 					int subRow = 0;
 					for (CacheRequest entry = (CacheRequest) GameClient.openGroup.entries.first(1966293891); null != entry; entry = (CacheRequest) GameClient.openGroup.entries.next((byte) 0)) {
 						rowY = 900702321 * Config.cacheSeed * subRow + (-433271145 * AudioBufferPool.counter + 31);
 						VerifiedArchive.drawLabel(mouseX, mouseY, -488426303 * Alignment.pendingCount, -433271145 * AudioBufferPool.counter, 1348272679 * Light.submenuWidth, SceneUtil.pendingCount * -99592927, rowY, entry,
-								Alignment2.menuFont, Alignment2.fontGlyphs, -1, -256, 65536);
+								ObjectRegion.fileCache, Alignment2.fontGlyphs, -1, -256, 65536);
 						++subRow;
 					}
 				}
