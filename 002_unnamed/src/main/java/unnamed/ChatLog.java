@@ -647,7 +647,7 @@ public class ChatLog implements Callable {
                                        return;
                                     }
 
-                                    if (FeatureFlags.flags.isSet(82, 942193395) && FeatureFlags.flags.isSet(81, 702954739)) {
+                                    if (FeatureFlags.keyboard.isKeyDown(82, 942193395) && FeatureFlags.keyboard.isKeyDown(81, 702954739)) {
                                        if (guard == 1191918022) {
                                           return;
                                        }

@@ -104,7 +104,7 @@ public class Client {
       try {
          // When feature 82 is set and ignored is not 1, nothing is pushed and the stack height
          // stays the same.
-         if (FeatureFlags.current.isSet(82, 772495880)) {
+         if (FeatureFlags.keyboard.isKeyDown(82, 772495880)) {
             if (ignored != 1) {
                return;
             }

@@ -58,7 +58,7 @@ public class ConstantKind implements IntValued {
     */
    static final void pushFlagState(ScriptState context, short dummy) {
       try {
-         if(FeatureFlags.featureSet.isEnabled(81, 779914320)) {
+         if(FeatureFlags.keyboard.isKeyDown(81, 779914320)) {
             context.intStackSize += 499135371;
             context.intStack[(1861835811 * context.intStackSize) - 1] = 1;
          } else {

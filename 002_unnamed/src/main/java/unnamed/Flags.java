@@ -183,12 +183,12 @@ class Flags implements TickCallback {
 
             // The fallback view is used only when both it and the file cache are set. Otherwise
             // the tooltip state is used.
-            if(ObjectRegion.fileCache != null && FeatureFlags.fallbackView != null) {
+            if(ObjectRegion.fileCache != null && FeatureFlags.fontData != null) {
                if(check == -1090545994) {
                   throw new IllegalStateException();
                }
 
-               viewport = FeatureFlags.fallbackView;
+               viewport = FeatureFlags.fontData;
             } else {
                viewport = Alignment2.tooltipState;
             }
