@@ -432,7 +432,7 @@ public final class ScriptOpcodeHandlers {
      */
     static final void resetClientSubsystems(int dummy) {
         CalendarHolder.stateManager.reset((byte) 1);
-        SoundBank.modelCache.reset(-1216272945);
+        SoundBank.modelCache.clear(-1216272945);
         Settings.lookupCache.reset(735638231);
         client.world.getChannel(-212505217).reset(-1399171188);
         CacheHolder.objectCache.clear((byte) -36);

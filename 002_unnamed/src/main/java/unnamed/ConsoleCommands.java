@@ -24,7 +24,7 @@ public class ConsoleCommands implements Controller4
 			// the payload has to be made in all three.
 			Packet packet = PacketFactory.createBuffer(OutgoingPacket.COMMAND, client.connection.cipher, 2063413412);
 			packet.layout.writeByteOffset(tileType.getId(1489225975), -1227117707);
-			client.connection.enqueue(packet, -760735504);
+			client.connection.preparePacket(packet, -760735504);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ry.m(").append(')').toString());
 		}
@@ -34,14 +34,14 @@ public class ConsoleCommands implements Controller4
 	public void activate() {
 		Packet packet = PacketFactory.createBuffer(OutgoingPacket.COMMAND, client.connection.cipher, 2063532908);
 		packet.layout.writeByteOffset(tileType.getId(1489225975), -1227117707);
-		client.connection.enqueue(packet, 1544729492);
+		client.connection.preparePacket(packet, 1544729492);
 	}
 
 	@Override
 	public void select() {
 		Packet packet = PacketFactory.createBuffer(OutgoingPacket.COMMAND, client.connection.cipher, 2126058140);
 		packet.layout.writeByteOffset(tileType.getId(1489225975), -1227117707);
-		client.connection.enqueue(packet, -484002450);
+		client.connection.preparePacket(packet, -484002450);
 	}
 
 	/**
@@ -588,7 +588,7 @@ public class ConsoleCommands implements Controller4
 					packet.layout.writeByte(firstOption ? 1 : 0, 1004750828);
 					packet.layout.writeByte(secondOption ? 1 : 0, 675133557);
 					packet.layout.writeCString2(command, 458376899);
-					session.enqueue(packet, -1459981328);
+					session.preparePacket(packet, -1459981328);
 				} catch (Exception exception) {
 					ChatLog.logLine(Strings.errorText.lookup(ParamTable.sharedLayout, (short) 13259), 2053502874);
 					return;

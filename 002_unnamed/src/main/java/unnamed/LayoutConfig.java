@@ -126,7 +126,7 @@ public class LayoutConfig {
 
             // The only payload is one byte: 1 when keep is set, 0 otherwise.
             buffer.writeByte(bit, -2086078795);
-            client.connection.enqueue(packet, 1953061903);
+            client.connection.preparePacket(packet, 1953061903);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "oz.z(" + ')');

@@ -730,19 +730,19 @@ public final class ScriptOps {
                   }
 
                   if (widget.modelOrthographic) {
-                    client.widgetTransform.setRotation(1.0F, 0.0F, 0.0F, Trig.toRadians(1880603633 * widget.ambientLightAlt));
-                    client.widgetTransform.rotate(0.0F, 1.0F, 0.0F, Trig.toRadians(widget.lightPitch * 794562665));
-                    client.widgetTransform.rotate(0.0F, 0.0F, 1.0F, Trig.toRadians(1545999555 * widget.shadowShift));
+                    client.widgetTransform.setRotation(1.0F, 0.0F, 0.0F, Trig.angleToRadians(1880603633 * widget.ambientLightAlt));
+                    client.widgetTransform.rotate(0.0F, 1.0F, 0.0F, Trig.angleToRadians(widget.lightPitch * 794562665));
+                    client.widgetTransform.rotate(0.0F, 0.0F, 1.0F, Trig.angleToRadians(1545999555 * widget.shadowShift));
                     client.widgetTransform.translate(widget.ambientTintA * 762302149, widget.ambientTintB * 536130219, -612565281 * widget.ambientTintC);
                   } else {
                     // The lookup indexes are the angles shifted left by 3, and the product is
                     // shifted right by 14 to remove the table's fixed-point scale.
                     int offsetSin = (2037744553 * widget.scaleZ << 2) * Trig.sine[widget.ambientLightAlt * 1880603633 << 3] >> 14;
                     int offsetCos = Trig.cosine[1880603633 * widget.ambientLightAlt << 3] * (widget.scaleZ * 2037744553 << 2) >> 14;
-                    client.widgetTransform.setRotation(0.0F, 0.0F, 1.0F, Trig.toRadians(-(widget.shadowShift * 1545999555) << 3));
-                    client.widgetTransform.rotate(0.0F, 1.0F, 0.0F, Trig.toRadians(widget.lightPitch * 794562665 << 3));
+                    client.widgetTransform.setRotation(0.0F, 0.0F, 1.0F, Trig.angleToRadians(-(widget.shadowShift * 1545999555) << 3));
+                    client.widgetTransform.rotate(0.0F, 1.0F, 0.0F, Trig.angleToRadians(widget.lightPitch * 794562665 << 3));
                     client.widgetTransform.translate(widget.scaleX * 376116311 << 2, (1990540469 * widget.offsetZ << 2) + offsetSin + modelOffsetY, offsetCos + (1990540469 * widget.offsetZ << 2));
-                    client.widgetTransform.rotate(1.0F, 0.0F, 0.0F, Trig.toRadians(1880603633 * widget.ambientLightAlt << 3));
+                    client.widgetTransform.rotate(1.0F, 0.0F, 0.0F, Trig.angleToRadians(1880603633 * widget.ambientLightAlt << 3));
                   }
 
                   widget.prepareModel(ScriptConstants.renderer, model, client.widgetTransform, client.cycle, (byte) -120);

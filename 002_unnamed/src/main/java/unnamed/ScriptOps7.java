@@ -198,7 +198,7 @@ public class ScriptOps7 {
 	static void loadArrayElement(ScriptState context, byte guard) {
 		try {
 			context.intStack[context.intStackSize * 1861835811 - 2] = Registry.renderer
-					.lookup(context.intStack[context.intStackSize * 1861835811 - 2], 1169319959).values[context.intStack[context.intStackSize * 1861835811
+					.getItem(context.intStack[context.intStackSize * 1861835811 - 2], 1169319959).values[context.intStack[context.intStackSize * 1861835811
 							- 1]];
 			context.intStackSize -= 499135371;
 		}

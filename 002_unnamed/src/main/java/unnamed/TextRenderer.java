@@ -595,7 +595,7 @@ public abstract class TextRenderer {
                             }
                             // Kerning pairs the previous glyph with this one, so tags between two
                             // glyphs do not break the pair.
-                            x += font.kerning(previousChar, c, -1554263632);
+                            x += font.getKerning(previousChar, c, -1554263632);
                         }
                         int xOffset;
                         if (xOffsets != null) {
@@ -929,7 +929,7 @@ public abstract class TextRenderer {
                             return;
                         }
                         if (previousChar != -1) {
-                            x += font.kerning(previousChar, c, -1554263632);
+                            x += font.getKerning(previousChar, c, -1554263632);
                         }
                         if (' ' != c) {
                             if (guard == 0) {
@@ -1479,7 +1479,7 @@ public abstract class TextRenderer {
                 }
                 if (tagStart == -1) {
                     if (previousChar != -1) {
-                        x += font.kerning(previousChar, c, -1554263632);
+                        x += font.getKerning(previousChar, c, -1554263632);
                     }
                     if (' ' != c) {
                         if (model == null) {

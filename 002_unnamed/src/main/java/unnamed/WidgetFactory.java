@@ -26,7 +26,7 @@ public class WidgetFactory {
     public Controller3 createWidget(CategorySource wrapper, int nudge) {
         try {
         if (wrapper == null) return null; 
-        OrthoRenderer which = wrapper.getKind(772070205);
+        OrthoRenderer which = wrapper.lookup(772070205);
         // The cast assumes getKind matches the wrapper's runtime type. A mismatch throws
         // ClassCastException, which is wrapped with this method's tag.
         if (OrthoRenderer.MODE_ONE == which) return new ChannelListener((LoadState2) wrapper); 
@@ -85,7 +85,7 @@ public class WidgetFactory {
      */
     public Controller3 createPanel(CategorySource wrapper) {
         if (wrapper == null) return null; 
-        OrthoRenderer which = wrapper.getKind(2089635677);
+        OrthoRenderer which = wrapper.lookup(2089635677);
         if (OrthoRenderer.MODE_ONE == which) return new ChannelListener((LoadState2) wrapper); 
         if (OrthoRenderer.WIDGET_ENTRY == which) return new WidgetDrawer(this.ensureCache((byte) -74), (WidgetEntry) wrapper); 
         if (which == OrthoRenderer.MODE_SIX) return new ControllerImpl(this.cacheA, (TypedEntry) wrapper); 
@@ -105,7 +105,7 @@ public class WidgetFactory {
      */
     public Controller3 createFrame(CategorySource wrapper) {
         if (wrapper == null) return null; 
-        OrthoRenderer which = wrapper.getKind(2059914748);
+        OrthoRenderer which = wrapper.lookup(2059914748);
         if (OrthoRenderer.MODE_ONE == which) return new ChannelListener((LoadState2) wrapper); 
         if (OrthoRenderer.WIDGET_ENTRY == which) return new WidgetDrawer(this.ensureCache((byte) 14), (WidgetEntry) wrapper); 
         if (which == OrthoRenderer.MODE_SIX) return new ControllerImpl(this.cacheA, (TypedEntry) wrapper); 
@@ -141,7 +141,7 @@ public class WidgetFactory {
      */
     public Controller3 createOverlay(CategorySource wrapper) {
         if (wrapper == null) return null; 
-        OrthoRenderer which = wrapper.getKind(-291225147);
+        OrthoRenderer which = wrapper.lookup(-291225147);
         if (OrthoRenderer.MODE_ONE == which) return new ChannelListener((LoadState2) wrapper); 
         if (OrthoRenderer.WIDGET_ENTRY == which) return new WidgetDrawer(this.ensureCache((byte) 46), (WidgetEntry) wrapper); 
         if (which == OrthoRenderer.MODE_SIX) return new ControllerImpl(this.cacheA, (TypedEntry) wrapper); 

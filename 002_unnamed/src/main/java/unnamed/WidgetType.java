@@ -55,7 +55,7 @@ public class WidgetType {
 			int imageIndex = ModelData.scriptDepth * 1585431727;
 
 			for (int i = 0; i < ids.length; ++i) {
-				ModelData3 model = Registry.renderer.lookup(ids[i], 1068770680);
+				ModelData3 model = Registry.renderer.getItem(ids[i], 1068770680);
 				if (-1 != model.rank * 62531841) {
 					SharedContext image = (SharedContext) FlagHolder.imageCache.get(model.rank * 62531841);
 					if (null == image) {
