@@ -90,7 +90,7 @@ public class ActiveSession {
 		w.hasScripts = true;
 	}
 
-	static void queueResourceRequest(String hashAlgorithm, String url, int resourceType, int compressionFlag,
+	static void addMenuEntry(String hashAlgorithm, String url, int resourceType, int compressionFlag,
 			int priority, long archiveId, int dataId, int maxSize, boolean async, boolean errorReported,
 			long timestamp, boolean retry, int categoryId) {
 		if (!Config.queueDisabled && -616690453 * Config.cameraX < 506) {

@@ -210,7 +210,7 @@ public class ScriptDecoder {
 
 										if((-2131569097 * SelectionState.targetMask & 0x40) != 0) {
 											if(ComponentState.getComponent(SelectedWidget.widgetId * -276127571, -681497109 * client.selectedItemId, 1429084834) != null) {
-												WindowFocus.addMenuEntry(client.selectedSpellAction, " " + TextTags.arrow + " ", Utf8Measurer.pendingLoad * 1440901199, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1302176510);
+												ActiveSession.addMenuEntry(client.selectedSpellAction, " " + TextTags.arrow + " ", Utf8Measurer.pendingLoad * 1440901199, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1302176510);
 												break tileOptions;
 											}
 
@@ -220,10 +220,10 @@ public class ScriptDecoder {
 									}
 
 									if(HashedNodeTable.dirty) {
-										WindowFocus.addMenuEntry(Strings.current.get(ValueComparator.optionKey, (short)25839), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1612188378);
+										ActiveSession.addMenuEntry(Strings.current.get(ValueComparator.optionKey, (short)25839), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1612188378);
 									}
 
-									WindowFocus.addMenuEntry(WidgetComponent.walkHereOption, "", 420911009 * client.walkCursor, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1618250160);
+									ActiveSession.addMenuEntry(WidgetComponent.walkHereOption, "", 420911009 * client.walkCursor, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1618250160);
 								}
 							}
 						}
@@ -627,7 +627,7 @@ public class ScriptDecoder {
 													// known and the item's parameter for the current
 													// phase equals the spell's default parameter.
 													if(spell == null || definition.getParam(ModelData3.phase * 782206631, 1840191635 * spell.defaultParam, 1261580339) != 1840191635 * spell.defaultParam) {
-														WindowFocus.addMenuEntry(client.selectedSpellAction, client.selectedSpellName + " " + TextTags.arrow + " " + ResourceRequester.colourTag(colour, -1277646718) + definition.name, Utf8Measurer.pendingLoad * 1440901199, 17, -1, 1716759833 * item.primary, entityX, entityY, true, false, itemIndex, false, -1786498182);
+														ActiveSession.addMenuEntry(client.selectedSpellAction, client.selectedSpellName + " " + TextTags.arrow + " " + ResourceRequester.colourTag(colour, -1277646718) + definition.name, Utf8Measurer.pendingLoad * 1440901199, 17, -1, 1716759833 * item.primary, entityX, entityY, true, false, itemIndex, false, -1786498182);
 													}
 												}
 											}
@@ -688,7 +688,7 @@ public class ScriptDecoder {
 														cursor = optionCursor;
 													}
 
-													WindowFocus.addMenuEntry(options[option], ResourceRequester.colourTag(colour, -1453641358) + definition.name, cursor, action, -1, item.primary * 1716759833, entityX, entityY, true, false, itemIndex, false, -759030966);
+													ActiveSession.addMenuEntry(options[option], ResourceRequester.colourTag(colour, -1453641358) + definition.name, cursor, action, -1, item.primary * 1716759833, entityX, entityY, true, false, itemIndex, false, -759030966);
 												}
 											}
 										}
@@ -744,7 +744,7 @@ public class ScriptDecoder {
 											}
 
 											if(null == spell || locType.getParam(782206631 * ModelData3.phase, 1840191635 * spell.defaultParam, -1777685323) != spell.defaultParam * 1840191635) {
-												WindowFocus.addMenuEntry(client.selectedSpellAction, client.selectedSpellName + " " + TextTags.arrow + " " + ResourceRequester.colourTag(65535, -1682108308) + locType.name, 1440901199 * Utf8Measurer.pendingLoad, 2, -1, SelectionState.locTag(drawable, entityX, entityY, (byte) -86), entityX, entityY, true, false, drawable.hashCode(), false, -1603419417);
+												ActiveSession.addMenuEntry(client.selectedSpellAction, client.selectedSpellName + " " + TextTags.arrow + " " + ResourceRequester.colourTag(65535, -1682108308) + locType.name, 1440901199 * Utf8Measurer.pendingLoad, 2, -1, SelectionState.locTag(drawable, entityX, entityY, (byte) -86), entityX, entityY, true, false, drawable.hashCode(), false, -1603419417);
 											}
 										}
 									}
@@ -806,7 +806,7 @@ public class ScriptDecoder {
 													cursor = actionCursor;
 												}
 
-												WindowFocus.addMenuEntry(actions[option], ResourceRequester.colourTag(65535, -789528476) + locType.name, cursor, action, -1, SelectionState.locTag(drawable, entityX, entityY, (byte) -85), entityX, entityY, true, false, drawable.hashCode(), false, -1043464215);
+												ActiveSession.addMenuEntry(actions[option], ResourceRequester.colourTag(65535, -789528476) + locType.name, cursor, action, -1, SelectionState.locTag(drawable, entityX, entityY, (byte) -85), entityX, entityY, true, false, drawable.hashCode(), false, -1043464215);
 											}
 										}
 									}
