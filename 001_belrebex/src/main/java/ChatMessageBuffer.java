@@ -192,7 +192,7 @@ public class ChatMessageBuffer {
 				error = error + errorText;
 			}
 
-			Logger.log(error, -2014089053);
+			ScriptOps9.printError(error, -2014089053);
 			error = TileSpans.escape(error, -83598855);
 			if (ChatLog.applet != null) {
 				String vendor = "Unknown";

@@ -171,7 +171,7 @@ public class CursorDefinition {
         } else {
             // The line is echoed before it runs, so its output appears after the echo.
             ChatLog.logLine("--> " + DevConsole.inputText, 2121860903);
-            ClientCacheHolder.executeCommand(DevConsole.inputText, false, keepInput, 472668492);
+            ConsoleCommands.handleCommand(DevConsole.inputText, false, keepInput, 472668492);
             
             // With keepInput the text stays and the cursor moves to its end; otherwise the line is
             // cleared.

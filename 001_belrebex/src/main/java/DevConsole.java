@@ -1339,7 +1339,7 @@ public class DevConsole {
       // The "--> " prefix on the echoed line is what recallHistory searches for and what
       // maskDirectLogin keeps in front.
       DevConsole.printLine("--> " + inputText, 2031369488);
-      ClientCacheHolder.submitCommand(inputText, false, keepInput, 472668492);
+      ConsoleCommands.handleCommand(inputText, false, keepInput, 472668492);
       // With keepInput the text stays for editing and the cursor moves to its end.
       if(!keepInput) {
         cursorPosition = 0;
@@ -1361,7 +1361,7 @@ public class DevConsole {
       cursorPosition = 0;
     } else {
       DevConsole.printLine("--> " + inputText, 2017857353);
-      ClientCacheHolder.submitCommand(inputText, false, keepInput, 472668492);
+      ConsoleCommands.handleCommand(inputText, false, keepInput, 472668492);
       if(!keepInput) {
         cursorPosition = 0;
         inputText = "";
@@ -1382,7 +1382,7 @@ public class DevConsole {
       cursorPosition = 0;
     } else {
       DevConsole.printLine("--> " + inputText, 2126403252);
-      ClientCacheHolder.submitCommand(inputText, false, keepInput, 472668492);
+      ConsoleCommands.handleCommand(inputText, false, keepInput, 472668492);
       if(!keepInput) {
         cursorPosition = 0;
         inputText = "";

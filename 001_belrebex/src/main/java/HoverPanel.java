@@ -38,7 +38,7 @@ public class HoverPanel {
 				// at 131.
 				int entryY = -1683141237 * MenuTop.top + 31 + (-616690453 * Config.cameraX - 1 - index)
 						* (900702321 * Config.cacheSeed);
-				MenuItemRenderer.drawEntry(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane,
+				VerifiedArchive.drawLabel(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane,
 						MenuTop.top * -1683141237, 1192449385 * Config.frameCounter,
 						-1580662441 * ClientRuntimeException.exceptionCounter, entryY, entry,
 						ObjectRegion.fileCache, FeatureFlags.fontData, -1, -256, 65536);
@@ -55,7 +55,7 @@ public class HoverPanel {
 				int entryY = -1683141237 * MenuTop.top + 31 + 900702321 * Config.cacheSeed * index;
 				// A single-entry group is drawn as its only entry rather than as a group row.
 				if (1 == group.count * -408801003) {
-					MenuItemRenderer.drawEntry(mouseX, mouseY, ScriptBridge.currentPlane * 1850939109,
+					VerifiedArchive.drawLabel(mouseX, mouseY, ScriptBridge.currentPlane * 1850939109,
 							-1683141237 * MenuTop.top, 1192449385 * Config.frameCounter,
 							-1580662441 * ClientRuntimeException.exceptionCounter, entryY,
 							(MenuEntry) group.entries.sentinel.nextDual,
@@ -88,7 +88,7 @@ public class HoverPanel {
 								.next((byte) 0)) {
 					int subEntryY = 900702321 * Config.cacheSeed * index
 							+ (-433271145 * AudioBufferPool.counter + 31);
-					MenuItemRenderer.drawEntry(mouseX, mouseY, Alignment.pendingCount * -488426303,
+					VerifiedArchive.drawLabel(mouseX, mouseY, Alignment.pendingCount * -488426303,
 							-433271145 * AudioBufferPool.counter,
 							1348272679 * OverlayWidth.value, SceneUtil.pendingCount * -99592927, subEntryY,
 							subEntry, ObjectRegion.fileCache,

@@ -77,6 +77,6 @@ public class MenuType {
         TileCursor movement = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
         ComponentState ic = movement.current;
         ClientFlags flags = movement.level;
-        Config2.handleComponent(ic, flags, scriptState, 530191269);
+        ArchiveStore.updateWidgetState(ic, flags, scriptState, 530191269);
     }
 }

@@ -51,7 +51,7 @@ public class ScriptExecutor {
     {
         if (opcode == 1) {
             int rawId = buffer.read24BitUnsignedInteger((short) -15628);
-            auxModelId = ConfigLoader.decodeId(rawId, -1028240432) * 1301437163;
+            auxModelId = DefinitionDecoder.decodeColor(rawId, -1028240432) * 1301437163;
         } else if (2 == opcode) {
             modelIndex = buffer.readUnsignedByte((byte) 57) * 1806829643;
         } else if (opcode == 3) {
@@ -65,7 +65,7 @@ public class ScriptExecutor {
             defaultVisible = false;
         } else if (opcode == 7) {
             int rawId = buffer.read24BitUnsignedInteger((short) -508);
-            animationId = ConfigLoader.decodeId(rawId, 1605170652) * 1411767503;
+            animationId = DefinitionDecoder.decodeColor(rawId, 1605170652) * 1411767503;
         } else if (8 == opcode) {
             // opcode 8 is ignored
         } else if (9 == opcode) {
@@ -178,7 +178,7 @@ public class ScriptExecutor {
     {
         if (opcode == 1) {
             int rawId = buffer.read24BitUnsignedInteger((short) -22289);
-            auxModelId = ConfigLoader.decodeId(rawId, -1566560051) * 1301437163;
+            auxModelId = DefinitionDecoder.decodeColor(rawId, -1566560051) * 1301437163;
         } else if (2 == opcode) {
             modelIndex = buffer.readUnsignedByte((byte) 27) * 1806829643;
         } else if (opcode == 3) {
@@ -190,7 +190,7 @@ public class ScriptExecutor {
             defaultVisible = false;
         } else if (opcode == 7) {
             int rawId = buffer.read24BitUnsignedInteger((short) -31879);
-            animationId = ConfigLoader.decodeId(rawId, -64291259) * 1411767503;
+            animationId = DefinitionDecoder.decodeColor(rawId, -64291259) * 1411767503;
         } else if (8 == opcode) {
             // opcode 8 is ignored
         } else if (9 == opcode) {

@@ -95,7 +95,7 @@ public class ComponentState {
     public static boolean ensureArchiveLoaded(int i, int keys[]) {
         if (ScriptFlags.flagArray[i])
             return true;
-        ScriptHandler.scriptBlocks[i] = CacheGroup.load(i, keys, ScriptHandler.scriptBlocks[i], false, 803089899);
+        ScriptHandler.scriptBlocks[i] = Category2.loadModelGroup(i, keys, ScriptHandler.scriptBlocks[i], false, 803089899);
         if (null == ScriptHandler.scriptBlocks[i])
             return false;
         ScriptFlags.flagArray[i] = true;

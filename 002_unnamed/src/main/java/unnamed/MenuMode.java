@@ -117,7 +117,7 @@ public class MenuMode implements IntValued {
 				}
 
 				if (!table.deferred) {
-					WidgetInvalidator.invalidate(-1460120143 * component.packedId, -1484098463);
+					AttributeType.sendStateUpdate(-1460120143 * component.packedId, -1484098463);
 				}
 			}
 		} catch (RuntimeException e) {

@@ -272,7 +272,7 @@ public class ScriptBytecode {
 											int scaledStartHeight = startHeight << 2;
 											int scaledEndHeight = endHeight << 2;
 											Projectile projectile = new Projectile(client.world.getScene(-1052578589), effectId, 768211421 * FirstFallbackLookup.counter, 768211421 * FirstFallbackLookup.counter, startFineX, startFineY, scaledStartHeight, client.gameCycle + startDelay, endDelay + client.gameCycle, slope, distance << 2, 0, firstIndex, scaledEndHeight, flipped, -1, secondIndex);
-											projectile.moveTowards(endFineX, endFineY, GameMath.getGroundHeight(endFineX, endFineY, 768211421 * FirstFallbackLookup.counter, 1391035418) - scaledEndHeight, client.gameCycle + startDelay, 830783807);
+											projectile.moveTowards(endFineX, endFineY, EnumRegistry.getTileSettingAt(endFineX, endFineY, 768211421 * FirstFallbackLookup.counter, 1391035418) - scaledEndHeight, client.gameCycle + startDelay, 830783807);
 											client.projectiles.addLast(new RadixParser(projectile), -1364105110);
 										} else {
 											throw new IllegalStateException();
@@ -349,7 +349,7 @@ public class ScriptBytecode {
 												throw new IllegalStateException();
 											}
 										}
-										ModelSceneEntity entity = new ModelSceneEntity(client.world.getScene(-1052578589), entityId, sequenceId, 768211421 * FirstFallbackLookup.counter, level, centerX, GameMath.getGroundHeight(centerX, centerY, FirstFallbackLookup.counter * 768211421, 1884203362) - heightOffset, centerY, localX, localX, localY, localY, rotation, false, extra);
+										ModelSceneEntity entity = new ModelSceneEntity(client.world.getScene(-1052578589), entityId, sequenceId, 768211421 * FirstFallbackLookup.counter, level, centerX, EnumRegistry.getTileSettingAt(centerX, centerY, FirstFallbackLookup.counter * 768211421, 1884203362) - heightOffset, centerY, localX, localX, localY, localY, rotation, false, extra);
 										client.sceneSources.put(new SourceWrapper(entity), localX << 16 | localY);
 									}
 								}

@@ -955,7 +955,7 @@ public class ScriptDecoder {
 			}
 
 			client.openInterfaces.put(component, componentKey);
-			SceneContext.initInterface(component.interfaceId * 294889953, args, 311672876);
+			Audio.refreshSceneObjects(component.interfaceId * 294889953, args, 311672876);
 			ComponentState state = ConfigStateLogin.getConfigEntry(componentKey, 1473725876);
 			if(null != state) {
 				if(guard != -1197864094) {

@@ -80,7 +80,7 @@ public class ScriptOpcodes2 {
 			}
 
 			TileCursor frame = selected;
-			DataFile.execute(frame.current, frame.level, state, 1889819805);
+			CacheStore.setLabelIfChanged(frame.current, frame.level, state, 1889819805);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("mj.dq(").append(')').toString());
 		}

@@ -324,7 +324,7 @@ public final class ScriptOps {
                 }
 
                 if (-1296219589 * widget.ambient == ComponentState.contentMapPanel * -1662499763) {
-                  PanelDrawer.draw(ScriptConstants.renderer, drawX, drawY, -1781842593 * widget.width, 153031533 * widget.height, (short) 19926);
+                  LoadState2.drawLoadingProgress(ScriptConstants.renderer, drawX, drawY, -1781842593 * widget.width, 153031533 * widget.height, (short) 19926);
                   // Marks the slot as drawn this frame.
                   client.boundsDrawn[slot] = true;
                   ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
@@ -343,7 +343,7 @@ public final class ScriptOps {
                     continue;
                   }
 
-                  DebugOverlay.draw(drawX, drawY, widget, -1990706238);
+                  OggMediaDecoder.drawDebugOverlay(drawX, drawY, widget, -1990706238);
                   client.boundsDrawn[slot] = true;
                   continue;
                 }
@@ -387,7 +387,7 @@ public final class ScriptOps {
                 if (ScriptConstants.renderer.hasPostEffects()) {
                   ScriptConstants.renderer.applyPostEffects();
                   if (1169669643 * client.gameState == 12) {
-                    StatusOverlay.draw(drawX, drawY, -1781842593 * widget.width, 153031533 * widget.height, 1227306623);
+                    ClientFlags2.refreshMapRegion(drawX, drawY, -1781842593 * widget.width, 153031533 * widget.height, 1227306623);
                   }
                 }
 
@@ -470,7 +470,7 @@ public final class ScriptOps {
                 // A nameId overrides both the item name and the text; a failed lookup shows an
                 // empty string.
                 if (widget.nameId * -93208711 != -1) {
-                  text = TextLookup.get(widget.nameId * -93208711, 379420810);
+                  text = UpdateThread.lookupStringForKey(widget.nameId * -93208711, 379420810);
                   if (text == null) {
                     text = "";
                   }

@@ -172,7 +172,7 @@ public class ScriptOps6 {
                     if (dummy != 199405558) {
                         return;
                     }
-                    MenuHelper.sendPacket(archive, fromNetwork, -423268041);
+                    LoadState2.sendIdUpdate(archive, fromNetwork, -423268041);
                     return;
                 }
                 CacheSlot slot = new CacheSlot(archive, new ByteBuffer2(4096, ImageLib.defaultSource, archive), group, fromNetwork);
