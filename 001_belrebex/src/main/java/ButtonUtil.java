@@ -841,7 +841,7 @@ public class ButtonUtil {
 		// The object stack size is lowered and raised by the same step, so its depth ends where it
 		// began.
 		CharSequence text = (CharSequence)state.values[(state.count -= 1287635885) * 801282085 + 1];
-		state.values[(state.count += 1287635885) * 801282085 - 1] = TileSpans.formatText(text, -1475121717);
+		state.values[(state.count += 1287635885) * 801282085 - 1] = TileSpans.urlEncode(text, -1475121717);
 	}
 
 	static final void pushDisplayName(ScriptState state, int dummy) {

@@ -206,7 +206,7 @@ public class ChatMessageBuffer {
 				}
 
 				// Without a user name, the session id is sent in its place.
-				URL url = new URL(ChatLog.applet.getCodeBase(), "clienterror.ws?c=" + TooltipRenderer.clientBuild * -778302719 + "&cs=" + ClientStateHolder.clientState * -676328485 + "&u=" + (ClientStateHolder.userName != null ? TileSpans.escape(ClientStateHolder.userName, -1570232592) : "" + ClientStateHolder.sessionId * 3689931808145333743L) + "&v1=" + TileSpans.escape(vendor, -1358029072) + "&v2=" + TileSpans.escape(version, -351066730) + "&e=" + error);
+				URL url = new URL(ChatLog.applet.getCodeBase(), "clienterror.ws?c=" + TooltipRenderer.clientBuild * -778302719 + "&cs=" + ClientStateHolder.clientState * -676328485 + "&u=" + (ClientStateHolder.userName != null ? TileSpans.urlEncode(ClientStateHolder.userName, -1570232592) : "" + ClientStateHolder.sessionId * 3689931808145333743L) + "&v1=" + TileSpans.urlEncode(vendor, -1358029072) + "&v2=" + TileSpans.urlEncode(version, -351066730) + "&e=" + error);
 				DataInputStream stream = new DataInputStream(url.openStream());
 				// A single read is enough to make the request complete. The response is ignored.
 				stream.read();

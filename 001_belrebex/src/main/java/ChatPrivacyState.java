@@ -55,7 +55,7 @@ public class ChatPrivacyState implements IntValued {
         ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 619644439);
         // The high 16 bits of the component id select the flags entry.
         ClientFlags flags = HandlerTable.flagsTable[componentId >> 16];
-        MinimapState.dispatch(component, flags, state, -639434454);
+        MinimapState.setPendingCommand(component, flags, state, -639434454);
     }
 
 

@@ -27,7 +27,7 @@ public class ScriptConstants
         // The upper 16 bits of the popped value select the group. Example: 0x00050003 gives group
         // 5.
         ClientFlags iftype = InterfaceCache.groups[scriptHash >> 16];
-        TilePosition.setBoundsFromStack(iface, iftype, scriptState, 1819931716);
+        TilePosition.setPositionOp(iface, iftype, scriptState, 1819931716);
     }
 
     /**
@@ -63,7 +63,7 @@ public class ScriptConstants
         TileCursor storedScript = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
         ComponentState iface = storedScript.current;
         ClientFlags iftype = storedScript.level;
-        EntityRenderer.popWidgetBounds(iface, iftype, scriptState, -729781850);
+        EntityRenderer.readNodePosition(iface, iftype, scriptState, -729781850);
     }
 
     /**

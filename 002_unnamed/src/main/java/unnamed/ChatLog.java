@@ -291,7 +291,7 @@ public class ChatLog implements Callable {
             Packet packet = PacketFactory.createBuffer(PacketType.PING, client.connection.cipher, 2140369607);
             packet.layout.writeField(0, 55241400);
             int start = packet.layout.offset * -1227117707;
-            DefinitionLoader2.restoreStaticFields(packet.layout, -167593412);
+            DefinitionLoader2.writeReflectedMembers(packet.layout, -167593412);
             packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
             client.connection.preparePacket(packet, -499529831);
          }

@@ -171,7 +171,7 @@ class ChatSender implements Sampler {
 					}
 				}
 
-				KeyFrame.resetWorldState(flag, 1059529529);
+				KeyFrame.resetGameState(flag, 1059529529);
 			}
 
 			if (9 == state) {

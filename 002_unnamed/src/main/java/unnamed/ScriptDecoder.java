@@ -870,7 +870,7 @@ public class ScriptDecoder {
 				ArchiveLoader.reset(1089844716);
 				client.world.clearCaches((byte) 29);
 				SortableKey.key(553276972);
-				ScriptOps4.resetSessionCaches(false, 1339405835);
+				ItemStack.resetSession(false, 1339405835);
 				WidgetComponent.clearStaticCaches((byte) 79);
 				CacheControl.clear(-908281354);
 				Scene.resetCaches(-2047391375);
@@ -984,7 +984,7 @@ public class ScriptDecoder {
 				// index non-negative.
 				ClientFlags table = ScriptHandler.scriptBlocks[state.packedId * -1460120143 >>> 16];
 				boolean notQuiet = !quiet;
-				LoginHelper.applyMenuAction(table, state, notQuiet, -1984185188);
+				LoginHelper.setupNpcMask(table, state, notQuiet, -1984185188);
 			}
 
 			if(!quiet) {

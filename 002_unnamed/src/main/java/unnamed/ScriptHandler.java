@@ -96,7 +96,7 @@ public class ScriptHandler {
 			// The same packed block-and-entry layout as clientLevelOp.
 			final int block = script >> 16;
 			final int remStack = 1377444343;
-			ScriptOps.runOp(ConfigStateLogin.getConfigEntry(script, remStack), ScriptHandler.scriptBlocks[block], state, -1552908913);
+			ActiveSession.executeStringOp(ConfigStateLogin.getConfigEntry(script, remStack), ScriptHandler.scriptBlocks[block], state, -1552908913);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "to.ny(" + ')');
 		}

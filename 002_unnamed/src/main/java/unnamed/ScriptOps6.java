@@ -153,7 +153,7 @@ public class ScriptOps6 {
         try {
             context.intStackSize -= 998270742;
             // Both ints are popped in one step. The lower stack entry is the first argument.
-            Model.sendEvent(Environment.sharedStream, context.intStack[context.intStackSize * 1861835811], context.intStack[context.intStackSize * 1861835811 + 1], -1439533604);
+            Transform.playAnimation(Environment.sharedStream, context.intStack[context.intStackSize * 1861835811], context.intStack[context.intStackSize * 1861835811 + 1], -1439533604);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ku.sz()");
         }
