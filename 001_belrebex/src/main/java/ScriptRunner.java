@@ -132,7 +132,7 @@ public class ScriptRunner {
         // count is also passed into isVisibleTile, so each call sees how many visible tiles were
         // found before it.
         int count = 0;
-        ModelRenderer renderer = client.world.getRenderer(-1052578589);
+        ModelRenderer renderer = client.world.getScene(-1052578589);
 
         for(int x = 0; x < client.world.getSizeX(1035960738); ++x) {
             for(int y = 0; y < client.world.getSizeY(-1338731973); ++y) {

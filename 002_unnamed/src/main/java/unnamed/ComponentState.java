@@ -31,7 +31,7 @@ public class ComponentState {
         if (!SpriteLoader4.sharedIndex.isGroupReady(i, -492785309))
             return null;
         // A group with no files gets an empty array, even if a table with items was passed in.
-        int j = SpriteLoader4.sharedIndex.getFileCount(i, -706113507);
+        int j = SpriteLoader4.sharedIndex.getEntrySize(i, -706113507);
         ComponentState components[];
         if (j == 0)
             components = new ComponentState[0];
@@ -48,7 +48,7 @@ public class ComponentState {
         }
         for (int k = 0; k < j; k++) {
             if (null == itemLoader.items[k]) {
-                byte data[] = SpriteLoader4.sharedIndex.getFile(i, k, keys, -2003991537);
+                byte data[] = SpriteLoader4.sharedIndex.fetchEntry(i, k, keys, -2003991537);
                 if (data != null) {
                     itemLoader.items[k] = new ComponentState();
                     // The packed id must be set before decodeFull runs, because decodeFull takes
@@ -291,7 +291,7 @@ public class ComponentState {
                                      boolean flag) {
         if (!SpriteLoader4.sharedIndex.isGroupReady(i, -1790273967))
             return null;
-        int j = SpriteLoader4.sharedIndex.getFileCount(i, -706113507);
+        int j = SpriteLoader4.sharedIndex.getEntrySize(i, -706113507);
         ComponentState components[];
         if (j == 0)
             components = new ComponentState[0];
@@ -307,7 +307,7 @@ public class ComponentState {
         }
         for (int k = 0; k < j; k++) {
             if (null == itemLoader.items[k]) {
-                byte data[] = SpriteLoader4.sharedIndex.getFile(i, k, keys, -2003991537);
+                byte data[] = SpriteLoader4.sharedIndex.fetchEntry(i, k, keys, -2003991537);
                 if (data != null) {
                     itemLoader.items[k] = new ComponentState();
                     itemLoader.items[k].packedId = 1586287441 * ((i << 16) + k);
@@ -322,7 +322,7 @@ public class ComponentState {
                                         boolean flag) {
         if (!SpriteLoader4.sharedIndex.isGroupReady(i, -1213850117))
             return null;
-        int j = SpriteLoader4.sharedIndex.getFileCount(i, -706113507);
+        int j = SpriteLoader4.sharedIndex.getEntrySize(i, -706113507);
         ComponentState components[];
         if (j == 0)
             components = new ComponentState[0];
@@ -338,7 +338,7 @@ public class ComponentState {
         }
         for (int k = 0; k < j; k++) {
             if (null == itemLoader.items[k]) {
-                byte data[] = SpriteLoader4.sharedIndex.getFile(i, k, keys, -2003991537);
+                byte data[] = SpriteLoader4.sharedIndex.fetchEntry(i, k, keys, -2003991537);
                 if (data != null) {
                     itemLoader.items[k] = new ComponentState();
                     itemLoader.items[k].packedId = 1586287441 * ((i << 16) + k);
