@@ -68,7 +68,7 @@ public abstract class Platform extends RenderSurface {
     float[] backLightDirection = new float[3];
     int pointLightCount;
     int pointLightSlots;
-    ShaderConstants[] pointLights;
+    MovingSprite[] pointLights;
     boolean supportsFloatMultisampling;
     boolean supportsMultisampling;
     boolean supportsOffscreenRendering;
@@ -211,7 +211,6 @@ public abstract class Platform extends RenderSurface {
 
     void bindVertexBuffer(int stream, VertexBuffer buffer) {}
 
-    TextureHandle createIntTexture(int width, int height, boolean mipmap, int[] pixels) { return null; }
 
     /* Hooks the toolkits override. */
     void drawIndexedBuffer(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
@@ -273,7 +272,6 @@ public abstract class Platform extends RenderSurface {
 
     void refreshLights() {}
 
-    VertexStream createVertexStream(boolean dynamic) { return null; }
 
     AudioEngine2 createTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) { return null; }
 
@@ -331,7 +329,6 @@ public abstract class Platform extends RenderSurface {
 
     public void setVertexLayout(VertexLayout layout) {}
 
-    public void setStream(int index, VertexStream stream) {}
 
     void setIndexBuffer(IndexBuffer buffer) {}
 
@@ -432,7 +429,6 @@ public abstract class Platform extends RenderSurface {
 
     void refreshBlending() {}
 
-    VertexStream newVertexStream(boolean dynamic) { return null; }
 
     public void copyClipCorrection(Matrix4 matrix) {}
 
@@ -490,11 +486,11 @@ public abstract class Platform extends RenderSurface {
 
     AudioEngine2 newTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) { return null; }
 
-    CubeTexture createCubeTexture(int size, boolean mipmap, int[][] faces) { return null; }
+    SamplerSprite createCubeTexture(int size, boolean mipmap, int[][] faces) { return null; }
 
     public int[] snapshotPixels(int x, int y, int width, int height) { return null; }
 
-    RenderTexture createRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
+    AudioEngine2 createRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
 
     public void clearTexture() {}
 
@@ -545,13 +541,13 @@ public abstract class Platform extends RenderSurface {
 
     void enableMultisample(boolean enabled) {}
 
-    VolumeTexture createVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap, byte[] data) { return null; }
+    AudioSink createVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap, byte[] data) { return null; }
 
-    VertexStream makeVertexStream(boolean dynamic) { return null; }
+    Controller2 makeVertexStream(boolean dynamic) { return null; }
 
-    RenderTexture newRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
+    AudioEngine2 newRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
 
-    CubeTexture newCubeTexture(int size, boolean mipmap, int[][] faces) { return null; }
+    SamplerSprite newCubeTexture(int size, boolean mipmap, int[][] faces) { return null; }
 
     public void bindVertexLayout(VertexLayout layout) {}
 
@@ -593,7 +589,7 @@ public abstract class Platform extends RenderSurface {
 
     void pushViewport() {}
 
-    RenderTexture makeRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
+    AudioEngine2 makeRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
 
     public float getTexelOffset() { return 0.0F; }
 
@@ -601,9 +597,9 @@ public abstract class Platform extends RenderSurface {
 
     void applyLighting() {}
 
-    VolumeTexture newVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap, byte[] data) { return null; }
+    AudioSink newVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap, byte[] data) { return null; }
 
-    VolumeTexture makeVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap, byte[] data) { return null; }
+    AudioSink makeVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap, byte[] data) { return null; }
 
     public float pixelOffset() { return 0.0F; }
 
@@ -641,7 +637,7 @@ public abstract class Platform extends RenderSurface {
 
     public void drawIndexedPrimitives(Priority3 type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
 
-    public void bindStream(int index, VertexStream stream) {}
+    public void bindStream(int index, Controller2 stream) {}
 
 
     public void setMatrices(Matrix4 world, Matrix4 view, Matrix4 projection) {}

@@ -73,6 +73,12 @@ public class RegionLoader extends LocRegistry
 	static Viewport[][] tileTextures = new Viewport[3][4];
 
 	/**
+	 * Set to build the map over several passes of the load (buildMap called once per pass until it
+	 * reports done); clear to build it in one call.
+	 */
+	static boolean incrementalLoad;
+
+	/**
 	 * Reports one of three toggles by index: 1 if set, 0 if clear, -1 if the index matches none of
 	 * them. The index fields are stored scaled, so they are compared only after unscaling. If two
 	 * of them unscale to the same value, the first branch wins.
@@ -148,11 +154,11 @@ public class RegionLoader extends LocRegistry
 				int startY = -1;
 				// Player world position is in fine units; ">> 9" divides by 512 to get a tile
 				// offset that is added to the scene's base tile.
-				Coord3 position = Environment.sharedStream.getTransform().position;
+				Coord3 position = GameContext2.localPlayer.getTransform().position;
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
 				// On success tryProject writes the projected x and y into coords[1] and coords[2].
 				// On failure startX and startY stay at -1, and the bounds test below rejects them.
-				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -62))
+				if (activeRegion.tryProject(((Player2) GameContext2.localPlayer).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -62))
 				{
 					startX = coords[1] - baseX;
 					startY = coords[2] - baseY;
@@ -249,8 +255,8 @@ public class RegionLoader extends LocRegistry
 				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
 				// Caches are enlarged for a loaded map; resetMap and clearMap shrink them back.
 				elementDefs.setCacheSizes(1024, 256, 65280);
-				iconLoader.resize(256, 256, -262624177);
-				RegionLoader.objectDefs.setCapacity(4096, -137366178);
+				mapLoader.reinitCaches(256, 256, -262624177);
+				RegionLoader.objectDefs.initObjectCache(4096, -137366178);
 				BinaryComponent.labelCache.setLimit(256, 1918994884);
 				loadStage = -869222556;
 				return;
@@ -359,9 +365,9 @@ public class RegionLoader extends LocRegistry
 				int[] coords = new int[3];
 				int startX = -1;
 				int startY = -1;
-				Coord3 position = Environment.sharedStream.getTransform().position;
+				Coord3 position = GameContext2.localPlayer.getTransform().position;
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
-				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -105))
+				if (activeRegion.tryProject(((Player2) GameContext2.localPlayer).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -105))
 				{
 					startX = coords[1] - baseX;
 					startY = coords[2] - baseY;
@@ -442,8 +448,8 @@ public class RegionLoader extends LocRegistry
 					plane = 16;
 				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
 				elementDefs.setCacheSizes(1024, 256, 65280);
-				iconLoader.resize(256, 256, -1040662681);
-				RegionLoader.objectDefs.setCapacity(4096, -1810390340);
+				mapLoader.reinitCaches(256, 256, -1040662681);
+				RegionLoader.objectDefs.initObjectCache(4096, -1810390340);
 				BinaryComponent.labelCache.setLimit(256, 1822262470);
 				loadStage = -869222556;
 				return;
@@ -540,9 +546,9 @@ public class RegionLoader extends LocRegistry
 				int[] coords = new int[3];
 				int startX = -1;
 				int startY = -1;
-				Coord3 position = Environment.sharedStream.getTransform().position;
+				Coord3 position = GameContext2.localPlayer.getTransform().position;
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
-				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -31))
+				if (activeRegion.tryProject(((Player2) GameContext2.localPlayer).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -31))
 				{
 					startX = coords[1] - baseX;
 					startY = coords[2] - baseY;
@@ -619,8 +625,8 @@ public class RegionLoader extends LocRegistry
 					plane = 16;
 				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
 				elementDefs.setCacheSizes(1024, 256, 65280);
-				iconLoader.resize(256, 256, 1634317365);
-				RegionLoader.objectDefs.setCapacity(4096, -457434718);
+				mapLoader.reinitCaches(256, 256, 1634317365);
+				RegionLoader.objectDefs.initObjectCache(4096, -457434718);
 				BinaryComponent.labelCache.setLimit(256, 1536116463);
 				loadStage = -869222556;
 				return;
@@ -716,9 +722,9 @@ public class RegionLoader extends LocRegistry
 				int[] coords = new int[3];
 				int startX = -1;
 				int startY = -1;
-				Coord3 position = Environment.sharedStream.getTransform().position;
+				Coord3 position = GameContext2.localPlayer.getTransform().position;
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
-				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -32))
+				if (activeRegion.tryProject(((Player2) GameContext2.localPlayer).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -32))
 				{
 					startX = coords[1] - baseX;
 					startY = coords[2] - baseY;
@@ -795,8 +801,8 @@ public class RegionLoader extends LocRegistry
 					plane = 16;
 				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
 				elementDefs.setCacheSizes(1024, 256, 65280);
-				iconLoader.resize(256, 256, 1050982501);
-				RegionLoader.objectDefs.setCapacity(4096, 30297602);
+				mapLoader.reinitCaches(256, 256, 1050982501);
+				RegionLoader.objectDefs.initObjectCache(4096, 30297602);
 				BinaryComponent.labelCache.setLimit(256, 1309081326);
 				loadStage = -869222556;
 				return;
@@ -1138,27 +1144,27 @@ public class RegionLoader extends LocRegistry
 		loadIndex = 0;
 		MapEvents.selection = null;
 		clearElements();
-		elements.clear(1241222638);
+		drawQueue.clear(1241222638);
 		locList = null;
 		primaryBuffer.clear((byte) 1);
 		secondaryBuffer.clear((byte) 1);
 		MapTooltip.current = null;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
-		// elementDefs, iconLoader and objectDefs may be null here and are checked.
+		// elementDefs, mapLoader and objectDefs may be null here and are checked.
 		// BinaryComponent.labelCache is used unchecked, so it must already exist.
 		if (elementDefs != null)
 		{
 			elementDefs.clearCache((byte) 110);
 			elementDefs.setCacheSizes(128, 64, 65280);
 		}
-		if (null != iconLoader)
+		if (null != mapLoader)
 		{
-			iconLoader.resize(64, 64, 917832538);
+			mapLoader.reinitCaches(64, 64, 917832538);
 		}
 		if (null != objectDefs)
 		{
-			objectDefs.setCapacity(256, -357360865);
+			objectDefs.initObjectCache(256, -357360865);
 		}
 		BinaryComponent.labelCache.setLimit(64, 1536812731);
 	}
@@ -1355,7 +1361,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(-1308272804))
+		for (Cursor element = (Cursor) drawQueue.first(-943655812); null != element; element = (Cursor) drawQueue.next(-1308272804))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{
@@ -2628,7 +2634,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	public static Cursor nextHoveredElement()
 	{
-		if (null != elements && null != lastWidget)
+		if (null != drawQueue && null != lastWidget)
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
@@ -2738,7 +2744,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	static void updateCurrentArea(boolean force)
 	{
-		WorldPoint tile = Environment.sharedStream.getTilePosition((byte) -74);
+		WorldPoint tile = GameContext2.localPlayer.getTilePosition((byte) -74);
 		MapArea area = findArea(1975889939 * tile.tileX, 1309947227 * tile.y);
 		if (area == null)
 		{
@@ -2762,7 +2768,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	static void syncCurrentArea(boolean force)
 	{
-		WorldPoint tile = Environment.sharedStream.getTilePosition((byte) -12);
+		WorldPoint tile = GameContext2.localPlayer.getTilePosition((byte) -12);
 		MapArea area = findArea(1975889939 * tile.tileX, 1309947227 * tile.y);
 		if (area == null)
 		{
@@ -2865,7 +2871,7 @@ public class RegionLoader extends LocRegistry
 		loadIndex = 0;
 		MapEvents.selection = null;
 		clearElements();
-		elements.clear(1008678136);
+		drawQueue.clear(1008678136);
 		locList = null;
 		primaryBuffer.clear((byte) 1);
 		secondaryBuffer.clear((byte) 1);
@@ -2877,13 +2883,13 @@ public class RegionLoader extends LocRegistry
 			elementDefs.clearCache((byte) 34);
 			elementDefs.setCacheSizes(128, 64, 65280);
 		}
-		if (null != iconLoader)
+		if (null != mapLoader)
 		{
-			iconLoader.resize(64, 64, 756677970);
+			mapLoader.reinitCaches(64, 64, 756677970);
 		}
 		if (null != objectDefs)
 		{
-			objectDefs.setCapacity(256, -1817355522);
+			objectDefs.initObjectCache(256, -1817355522);
 		}
 		BinaryComponent.labelCache.setLimit(64, 1289497892);
 	}
@@ -2902,7 +2908,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(1479121843))
+		for (Cursor element = (Cursor) drawQueue.first(-943655812); null != element; element = (Cursor) drawQueue.next(1479121843))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{
@@ -3170,7 +3176,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(1839130461))
+		for (Cursor element = (Cursor) drawQueue.first(-943655812); null != element; element = (Cursor) drawQueue.next(1839130461))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{
@@ -3227,7 +3233,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(1688311689))
+		for (Cursor element = (Cursor) drawQueue.first(-943655812); null != element; element = (Cursor) drawQueue.next(1688311689))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{
@@ -3258,7 +3264,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(1269334102))
+		for (Cursor element = (Cursor) drawQueue.first(-943655812); null != element; element = (Cursor) drawQueue.next(1269334102))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{
@@ -3283,10 +3289,10 @@ public class RegionLoader extends LocRegistry
 	 */
 	public static Cursor firstHoveredElement()
 	{
-		if (elements != null && null != lastWidget)
+		if (drawQueue != null && null != lastWidget)
 		{
 			// Re-attaching resets where the next* walkers continue from.
-			lastWidget.attach(elements, (byte) 77);
+			lastWidget.attach(drawQueue, (byte) 77);
 			Cursor element = (Cursor) lastWidget.current(-460874287);
 			if (element == null)
 			{
@@ -3307,9 +3313,9 @@ public class RegionLoader extends LocRegistry
 	 */
 	public static Cursor getHoveredElement()
 	{
-		if (elements != null && null != lastWidget)
+		if (drawQueue != null && null != lastWidget)
 		{
-			lastWidget.attach(elements, (byte) 123);
+			lastWidget.attach(drawQueue, (byte) 123);
 			Cursor element = (Cursor) lastWidget.current(-460874287);
 			if (element == null)
 			{
@@ -3369,7 +3375,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	public static Cursor nextInteractiveElement()
 	{
-		if (null != elements && null != lastWidget)
+		if (null != drawQueue && null != lastWidget)
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
@@ -3389,7 +3395,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	public static Cursor pollHoveredElement()
 	{
-		if (null != elements && null != lastWidget)
+		if (null != drawQueue && null != lastWidget)
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
@@ -3409,7 +3415,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	public static Cursor findNextHovered()
 	{
-		if (null != elements && null != lastWidget)
+		if (null != drawQueue && null != lastWidget)
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
@@ -3437,7 +3443,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(1768589007))
+		for (Cursor element = (Cursor) drawQueue.first(-943655812); null != element; element = (Cursor) drawQueue.next(1768589007))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{
