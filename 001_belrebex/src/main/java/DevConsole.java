@@ -251,7 +251,7 @@ public class DevConsole {
     // The buffers are created on first use, so a line can be logged before the console is
     // initialised.
     if(lines == null) {
-      GameConstants.resetBuffers(822560137);
+      Flags.initStrings(822560137);
     }
 
     client.calendar.setTime(new Date(Clock.getMonotonicTimeAlt((byte) 1)));
@@ -833,7 +833,7 @@ public class DevConsole {
   static void openConsole() {
     if(InactivityNode.isInactive(65280)) {
       if(lines == null) {
-        GameConstants.resetBuffers(-392887745);
+        Flags.initStrings(-392887745);
       }
 
       consoleOpen = true;
@@ -884,7 +884,7 @@ public class DevConsole {
   static void openConsole2() {
     if(InactivityNode.isInactive(65280)) {
       if(lines == null) {
-        GameConstants.resetBuffers(1521806013);
+        Flags.initStrings(1521806013);
       }
 
       consoleOpen = true;
@@ -895,7 +895,7 @@ public class DevConsole {
   static void openConsole3() {
     if(InactivityNode.isInactive(65280)) {
       if(lines == null) {
-        GameConstants.resetBuffers(-182102289);
+        Flags.initStrings(-182102289);
       }
 
       consoleOpen = true;
@@ -906,7 +906,7 @@ public class DevConsole {
   static void openConsole4() {
     if(InactivityNode.isInactive(65280)) {
       if(lines == null) {
-        GameConstants.resetBuffers(-1126148980);
+        Flags.initStrings(-1126148980);
       }
 
       consoleOpen = true;
@@ -1411,7 +1411,7 @@ public class DevConsole {
    */
   public static void addLine2(String text) {
     if(lines == null) {
-      GameConstants.resetBuffers(-1563024417);
+      Flags.initStrings(-1563024417);
     }
 
     client.calendar.setTime(new Date(Clock.getMonotonicTimeAlt((byte) 1)));
@@ -1450,7 +1450,7 @@ public class DevConsole {
    */
   public static void addLine3(String text) {
     if(lines == null) {
-      GameConstants.resetBuffers(753209654);
+      Flags.initStrings(753209654);
     }
 
     client.calendar.setTime(new Date(Clock.getMonotonicTimeAlt((byte) 1)));
