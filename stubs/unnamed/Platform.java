@@ -373,7 +373,7 @@ public abstract class Platform extends RenderSurface {
 
     void cleanup() {}
 
-    public void clearBuffers(int flags, int colour) {}
+    public void setMode(int flags, int colour) {}
 
     void updateScissorTest() {}
 

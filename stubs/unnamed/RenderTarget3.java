@@ -996,4 +996,10 @@ public class RenderTarget3 extends RenderSurface {
 
     @Override
     public void fillCircle(int param1, int param2, int param3, int param4, int param5) {}
+
+    @Override
+    public void setMode(int flags, int colour) {}
+
+    @Override
+    public void clear(int flags, int colour) {}
 }

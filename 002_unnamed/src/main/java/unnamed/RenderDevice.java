@@ -1578,7 +1578,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public void clearBuffers(int flags, int colour) {
+    public void setMode(int flags, int colour) {
         IDirect3DDevice.Clear(device, flags, colour, 1.0F, 0);
     }
 

@@ -2368,4 +2368,12 @@ public abstract class RenderSurface {
   }
 
   public abstract void fillCircle(int param1, int param2, int param3, int param4, int param5);
+
+  /**
+   * Clears the current target: bit 1 of flags clears the colour buffer to colour, bit 2 the depth
+   * buffer (RenderDevice passes both to the device's Clear).
+   */
+  public abstract void setMode(int flags, int colour);
+
+  public abstract void clear(int flags, int colour);
 }
