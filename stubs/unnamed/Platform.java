@@ -193,11 +193,9 @@ public abstract class Platform extends RenderSurface {
 
     int[] captureRegion(int x, int y, int width, int height) { return null; }
 
-    UiLayoutHelper createTarget() { return null; }
+    public UiLayoutHelper createTarget() { return null; }
 
-    void bindTarget(UiLayoutHelper target, byte unused) {}
 
-    void blitTarget(UiLayoutHelper target, int unused) {}
 
     void beginPass() {}
 

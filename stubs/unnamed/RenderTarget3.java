@@ -1002,4 +1002,7 @@ public class RenderTarget3 extends RenderSurface {
 
     @Override
     public void clear(int flags, int colour) {}
+
+    @Override
+    public UiLayoutHelper createTarget() { return null; }
 }

@@ -109,7 +109,7 @@ public class RenderQueue {
             // With an offscreen target, its contents are copied into mainTarget before the entries
             // render over it.
             if (offscreenTarget != null) {
-                context.blitTarget(offscreenTarget, -2057370706);
+                context.releaseTarget(offscreenTarget, -2057370706);
                 context.bindTarget(mainTarget, (byte)-27);
                 offscreenTarget.blitToScreen(0, 0, width, height, 0, 0, true, depthView != null);
             }
@@ -222,7 +222,7 @@ public class RenderQueue {
     void endFramePass() {
         if (drawn) {
             if (offscreenTarget != null) {
-                context.blitTarget(offscreenTarget, -1319610930);
+                context.releaseTarget(offscreenTarget, -1319610930);
                 context.bindTarget(mainTarget, (byte)-24);
                 offscreenTarget.blitToScreen(0, 0, width, height, 0, 0, true, depthView != null);
             }
@@ -273,7 +273,7 @@ public class RenderQueue {
                 // reads. Every other pass writes into viewB.
                 if (pass == passes - 1) {
                     if (lastEntry) {
-                        context.blitTarget(mainTarget, 814170358);
+                        context.releaseTarget(mainTarget, 814170358);
                     } else {
                         reuseDepth = true;
                         mainTarget.bindTexture(0, viewDepth);
@@ -385,7 +385,7 @@ public class RenderQueue {
             for (int pass = 0; pass < passes; pass++) {
                 if (pass == passes - 1) {
                     if (lastEntry) {
-                        context.blitTarget(mainTarget, 71699397);
+                        context.releaseTarget(mainTarget, 71699397);
                     } else {
                         reuseDepth = true;
                         mainTarget.bindTexture(0, viewDepth);
@@ -520,7 +520,7 @@ public class RenderQueue {
             for (int pass = 0; pass < passes; pass++) {
                 if (pass == passes - 1) {
                     if (lastEntry) {
-                        context.blitTarget(mainTarget, 447756050);
+                        context.releaseTarget(mainTarget, 447756050);
                     } else {
                         reuseDepth = true;
                         mainTarget.bindTexture(0, viewDepth);

@@ -83,7 +83,7 @@ public abstract class RenderSurface {
 
   RenderSurface(RenderConfig renderConfig, SpriteSource dataTable) {
     try {
-      // The layer stack starts with no entries. pushLayer and popLayer move this scaled value in
+      // The layer stack starts with no entries. bindTarget and releaseTarget move this scaled value in
       // steps of 876503971.
       stackTop = -876503971;
       buffers = new Hashtable<>();
@@ -354,7 +354,7 @@ public abstract class RenderSurface {
 
   public abstract void setModelMatrix(Matrix4 matrix4);
 
-  public final void popLayer(UiLayoutHelper target, int threshold) {
+  public final void releaseTarget(UiLayoutHelper target, int threshold) {
     try {
       if (-851253237 * stackTop >= 0) {
         // Once the stack is non-empty, a threshold at or above 1436564940 returns without popping.
@@ -371,7 +371,7 @@ public abstract class RenderSurface {
             ((stackTop -= 876503971) * -851253237 + 1)
           ] = null;
           // The popped layer is hidden before its successor is made current. The successor is the
-          // layer now on top, or currentBuffer once the stack is empty, the same order pushLayer
+          // layer now on top, or currentBuffer once the stack is empty, the same order bindTarget
           // uses.
           target.isHidden();
           if (stackTop * -851253237 >= 0) {
@@ -1310,7 +1310,7 @@ public abstract class RenderSurface {
 
   public abstract TextRenderer createTextLayout(Viewport param1, FrameHeader[] param2, boolean param3);
 
-  public final void pushLayer(UiLayoutHelper layer, byte param) {
+  public final void bindTarget(UiLayoutHelper layer, byte param) {
     try {
       // The check runs before the increment, so the new top stays inside the four-entry
       // layerStack.
@@ -1332,7 +1332,7 @@ public abstract class RenderSurface {
       } else {
         currentBuffer.isHidden();
       }
-      // This step is the one popLayer subtracts. The new layer is written at the new top and
+      // This step is the one releaseTarget subtracts. The new layer is written at the new top and
       // becomes currentLayer.
       stackTop += 876503971;
       layerStack[stackTop * -851253237] = layer;
@@ -1896,7 +1896,7 @@ public abstract class RenderSurface {
   public abstract void drawShapeB(Matrix42 matrix42, LayerCell param2, ChildLink param3);
 
   /**
-   * Same push as pushLayer without the param check. A full stack still throws.
+   * Same push as bindTarget without the param check. A full stack still throws.
    */
   public final void pushLayerChecked(UiLayoutHelper layer) {
     if (-851253237 * stackTop >= 3) {
@@ -1914,7 +1914,7 @@ public abstract class RenderSurface {
   }
 
   /**
-   * Same pop as popLayer without the threshold: an empty stack or a target other than the top
+   * Same pop as releaseTarget without the threshold: an empty stack or a target other than the top
    * throws before anything changes.
    */
   public final void popLayerChecked(UiLayoutHelper target) {
@@ -2376,4 +2376,7 @@ public abstract class RenderSurface {
   public abstract void setMode(int flags, int colour);
 
   public abstract void clear(int flags, int colour);
+
+  /** Makes a new offscreen render target, which bindTarget makes current and releaseTarget leaves. */
+  public abstract UiLayoutHelper createTarget();
 }
