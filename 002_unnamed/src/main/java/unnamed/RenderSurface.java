@@ -1989,7 +1989,7 @@ public abstract class RenderSurface {
 
   public void onFlagC(boolean param) {}
 
-  public final void flushOnce(byte param) throws PlayerCounter {
+  public final void present(byte param) throws PlayerCounter {
     try {
       flushFrame(0, 0);
       return;
