@@ -8,6 +8,9 @@ package unnamed;
 public class ShaderParameter extends BaseLabel {
     int vertexRegister = -1;
     int pixelRegister = -1;
+    /* Its registers in each program of the technique, by the program's table index (ShaderProgram sizes its constant tables by them); no program data is read here, so they stay unset. */
+    int[] vertexRegisters;
+    int[] pixelRegisters;
 
     ShaderParameter(MapLocation location) {
         super(location);
@@ -50,5 +53,14 @@ public class ShaderParameter extends BaseLabel {
 
     int getPixelRegister() {
         return pixelRegister;
+    }
+
+    /* For an array parameter: its element type and count. */
+    OpCode getElementType(int unused) {
+        return null;
+    }
+
+    int getElementCount(int unused) {
+        return 0;
     }
 }

@@ -14,9 +14,9 @@ public class CubeMapTexture3 extends BufferBase implements SamplerSprite {
 		super(owner, RenderTarget.shapeOne, BufferUsage.pointTwo, isChunk && owner.autoMipmapSupported, size * size * 6);
 		this.size = size;
 		if (this.locked) {
-			this.handle = IDirect3DDevice.CreateCubeTexture(this.owner.deviceHandle, this.size, 0, 1024, 21, 1);
+			this.handle = IDirect3DDevice.CreateCubeTexture(this.owner.device, this.size, 0, 1024, 21, 1);
 		} else {
-			this.handle = IDirect3DDevice.CreateCubeTexture(this.owner.deviceHandle, this.size, 1, 0, 21, 1);
+			this.handle = IDirect3DDevice.CreateCubeTexture(this.owner.device, this.size, 1, 0, 21, 1);
 		}
 		ByteBuffer buffer = this.owner.scratchBuffer;
 		// upload the six cube faces one after another through the shared scratch buffer

@@ -48,7 +48,7 @@ public class DxIndexBuffer implements IndexBuffer {
             }
             // format 101 = 16-bit indices, 102 = 32-bit indices
             handle = IDirect3DDevice.CreateIndexBuffer(
-                    device.nativeDevice, size, usageFlags, usage == BufferUsage.INDEX16
+                    device.device, size, usageFlags, usage == BufferUsage.INDEX16
                             ? 101 : 102, pool);
             // Capacity only increases here and drops back to 0 only when the buffer is released.
             capacity = size;
@@ -71,7 +71,7 @@ public class DxIndexBuffer implements IndexBuffer {
                 pool = 1;
             }
             handle = IDirect3DDevice.CreateIndexBuffer(
-                    device.nativeDevice, size, flags, usage == BufferUsage.INDEX16
+                    device.device, size, flags, usage == BufferUsage.INDEX16
                             ? 101 : 102, pool);
             capacity = size;
         }
@@ -165,7 +165,7 @@ public class DxIndexBuffer implements IndexBuffer {
                 pool = 1;
             }
             handle = IDirect3DDevice.CreateIndexBuffer(
-                    device.nativeDevice, size, usageFlags, usage == BufferUsage.INDEX16
+                    device.device, size, usageFlags, usage == BufferUsage.INDEX16
                             ? 101 : 102, pool);
             capacity = size;
         }
@@ -240,7 +240,7 @@ public class DxIndexBuffer implements IndexBuffer {
                 pool = 1;
             }
             handle = IDirect3DDevice.CreateIndexBuffer(
-                    device.nativeDevice, size, flags, usage == BufferUsage.INDEX16
+                    device.device, size, flags, usage == BufferUsage.INDEX16
                             ? 101 : 102, pool);
             capacity = size;
         }

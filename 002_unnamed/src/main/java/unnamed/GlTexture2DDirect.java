@@ -34,11 +34,11 @@ public class GlTexture2DDirect extends DxTexture implements AudioEngine2 {
                               int offset) {
         // The surface handle holds a reference and is released below.
         long surface = IDirect3DTexture.GetSurfaceLevel(textureHandle, 0);
-        long renderTarget = IDirect3DDevice.CreateRenderTarget(graphicsContext.deviceHandle, width, height,
+        long renderTarget = IDirect3DDevice.CreateRenderTarget(graphicsContext.device, width, height,
                 21, 0, 0, true);
         // StretchRect copies the source rectangle at (x, y) into the temporary target at (0, 0) at
         // the same size.
-        if (jagdx.m.b(IDirect3DDevice.StretchRect(graphicsContext.deviceHandle, surface, x, y,
+        if (jagdx.m.b(IDirect3DDevice.StretchRect(graphicsContext.device, surface, x, y,
                 width, height, renderTarget, 0, 0, width, height, 1))) {
             // Row pitch is 4 bytes per pixel, so a width of 64 gives 256 bytes per row.
             IDirect3DSurface.Download(renderTarget, 0, 0, width, height, width * 4, 16,
@@ -201,9 +201,9 @@ public class GlTexture2DDirect extends DxTexture implements AudioEngine2 {
     public void readIntPixelsAlt(int x, int y, int width, int height,
                                  int[] pixels, int offset) {
         long surface = IDirect3DTexture.GetSurfaceLevel(textureHandle, 0);
-        long renderTarget = IDirect3DDevice.CreateRenderTarget(graphicsContext.deviceHandle, width, height,
+        long renderTarget = IDirect3DDevice.CreateRenderTarget(graphicsContext.device, width, height,
                 21, 0, 0, true);
-        if (jagdx.m.b(IDirect3DDevice.StretchRect(graphicsContext.deviceHandle, surface, x, y,
+        if (jagdx.m.b(IDirect3DDevice.StretchRect(graphicsContext.device, surface, x, y,
                 width, height, renderTarget, 0, 0, width, height, 1))) {
             IDirect3DSurface.Download(renderTarget, 0, 0, width, height, width * 4, 16,
                     graphicsContext.bufferUsage);

@@ -152,7 +152,7 @@ public class RenderTarget2 implements RenderTargetHandle {
         this.format = format;
         this.usage = usage;
         handle = IDirect3DDevice.CreateRenderTarget(
-                this.device.nativeDevice, width, height,
+                this.device.device, width, height,
                 RenderDevice.toNativeFormat
                         (this.format, this.usage), 0 + flags,
                 0, false);

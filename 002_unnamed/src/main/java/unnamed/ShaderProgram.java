@@ -85,7 +85,7 @@ public final class ShaderProgram extends DrawCommand {
 
          // Clearing the flag only after the device call means a failed upload is sent again on the
          // next call.
-         IDirect3DDevice.SetVertexShaderConstantF(this.context.devicePointer, 0, this.context.constantBufferAddress, this.constants[0].length / 4);
+         IDirect3DDevice.SetVertexShaderConstantF(this.context.device, 0, this.context.constantBufferAddress, this.constants[0].length / 4);
          this.dirty[0] = false;
       }
 
@@ -94,7 +94,7 @@ public final class ShaderProgram extends DrawCommand {
             this.context.constantBuffer.putFloat(this.context.constantBufferAddress + i * 4, this.constants[1][i]);
          }
 
-         IDirect3DDevice.SetPixelShaderConstantF(this.context.devicePointer, 0, this.context.constantBufferAddress, this.constants[1].length / 4);
+         IDirect3DDevice.SetPixelShaderConstantF(this.context.device, 0, this.context.constantBufferAddress, this.constants[1].length / 4);
          this.dirty[1] = false;
       }
    }
@@ -153,8 +153,8 @@ public final class ShaderProgram extends DrawCommand {
       if (this.initialized) {
          return true;
       } else {
-         this.vertexShader = this.vertexCode == null ? 0L : IDirect3DDevice.CreateVertexShader(this.context.devicePointer, this.vertexCode);
-         this.pixelShader = this.pixelCode == null ? 0L : IDirect3DDevice.CreatePixelShader(this.context.devicePointer, this.pixelCode);
+         this.vertexShader = this.vertexCode == null ? 0L : IDirect3DDevice.CreateVertexShader(this.context.device, this.vertexCode);
+         this.pixelShader = this.pixelCode == null ? 0L : IDirect3DDevice.CreatePixelShader(this.context.device, this.pixelCode);
          if (this.vertexShader == 0L && this.pixelShader == 0L) {
             return false;
          } else {
@@ -205,7 +205,7 @@ public final class ShaderProgram extends DrawCommand {
 
                // Maps the type to the number of 4-float registers one element takes: 1, 2, 3 or 4.
                // An unlisted type gives 0, so it adds nothing beyond its start register.
-               switch (type.typeId * 339692569) {
+               switch (type.id * 339692569) {
                   case 3:
                   case 18:
                   case 69:
@@ -272,8 +272,8 @@ public final class ShaderProgram extends DrawCommand {
       if (this.initialized) {
          return true;
       } else {
-         this.vertexShader = this.vertexCode == null ? 0L : IDirect3DDevice.CreateVertexShader(this.context.devicePointer, this.vertexCode);
-         this.pixelShader = this.pixelCode == null ? 0L : IDirect3DDevice.CreatePixelShader(this.context.devicePointer, this.pixelCode);
+         this.vertexShader = this.vertexCode == null ? 0L : IDirect3DDevice.CreateVertexShader(this.context.device, this.vertexCode);
+         this.pixelShader = this.pixelCode == null ? 0L : IDirect3DDevice.CreatePixelShader(this.context.device, this.pixelCode);
          if (this.vertexShader == 0L && this.pixelShader == 0L) {
             return false;
          } else {
@@ -311,7 +311,7 @@ public final class ShaderProgram extends DrawCommand {
                   size = parameter.getElementCount(1731218744);
                }
 
-               switch (type.typeId * 339692569) {
+               switch (type.id * 339692569) {
                   case 3:
                   case 18:
                   case 69:
@@ -372,8 +372,8 @@ public final class ShaderProgram extends DrawCommand {
       if (this.initialized) {
          return true;
       } else {
-         this.vertexShader = this.vertexCode == null ? 0L : IDirect3DDevice.CreateVertexShader(this.context.devicePointer, this.vertexCode);
-         this.pixelShader = this.pixelCode == null ? 0L : IDirect3DDevice.CreatePixelShader(this.context.devicePointer, this.pixelCode);
+         this.vertexShader = this.vertexCode == null ? 0L : IDirect3DDevice.CreateVertexShader(this.context.device, this.vertexCode);
+         this.pixelShader = this.pixelCode == null ? 0L : IDirect3DDevice.CreatePixelShader(this.context.device, this.pixelCode);
          if (this.vertexShader == 0L && this.pixelShader == 0L) {
             return false;
          } else {
@@ -411,7 +411,7 @@ public final class ShaderProgram extends DrawCommand {
                   size = parameter.getElementCount(1731218744);
                }
 
-               switch (type.typeId * 339692569) {
+               switch (type.id * 339692569) {
                   case 3:
                   case 18:
                   case 69:

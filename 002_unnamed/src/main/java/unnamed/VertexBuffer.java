@@ -70,7 +70,7 @@ public class VertexBuffer implements Controller2 {
 			if (handle != 0L) {
 				IUnknown.Release(handle);
 			}
-			handle = IDirect3DDevice.CreateVertexBuffer(owner.devicePointer, this.size, usage, 0,
+			handle = IDirect3DDevice.CreateVertexBuffer(owner.device, this.size, usage, 0,
 					poolType);
 			capacity = this.size;
 		}
@@ -157,7 +157,7 @@ public class VertexBuffer implements Controller2 {
 			if (handle != 0L) {
 				IUnknown.Release(handle);
 			}
-			handle = IDirect3DDevice.CreateVertexBuffer(owner.devicePointer, this.size, usage, 0,
+			handle = IDirect3DDevice.CreateVertexBuffer(owner.device, this.size, usage, 0,
 					poolType);
 			capacity = this.size;
 		}
@@ -194,7 +194,7 @@ public class VertexBuffer implements Controller2 {
 			if (handle != 0L) {
 				IUnknown.Release(handle);
 			}
-			handle = IDirect3DDevice.CreateVertexBuffer(owner.devicePointer, this.size, usage, 0,
+			handle = IDirect3DDevice.CreateVertexBuffer(owner.device, this.size, usage, 0,
 					poolType);
 			capacity = this.size;
 		}
