@@ -63,10 +63,10 @@ public class EffectManager {
      * only once. It is cleared whenever pendingEffect changes.
      */
     boolean sentFlag;
-    EffectHandler mirrorHandler;
-    EffectHandler rotateHandler;
-    EffectHandler scaleHandler;
-    EffectHandler fadeHandler;
+    VertexProcessor mirrorHandler;
+    VertexProcessor rotateHandler;
+    VertexProcessor scaleHandler;
+    VertexProcessor fadeHandler;
     boolean initialised;
     ObjectCache pages;
     ObjectCache altPages;
@@ -112,10 +112,10 @@ public class EffectManager {
             groups = new HashMap<>();
             pendingEffect = null;
             sentFlag = false;
-            mirrorHandler = new MirrorHandler(this);
-            rotateHandler = new RotateHandler(this);
-            scaleHandler = new ScaleHandler(this);
-            fadeHandler = new FadeHandler(this);
+            mirrorHandler = new ValueComparer(this);
+            rotateHandler = new PlayerMovementSolver(this);
+            scaleHandler = new FadeInterpolator(this);
+            fadeHandler = new RectEdgeFade(this);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "eb.<init>(" + ')');
         }
@@ -912,9 +912,9 @@ public class EffectManager {
             return;
         }
 
-        TaskGroup set = (TaskGroup) groups.get(groupId);
+        ItemList set = (ItemList) groups.get(groupId);
         if (null == set) {
-            set = new TaskGroup(this);
+            set = new ItemList(this);
             groups.put(groupId, set);
         }
 
@@ -1078,7 +1078,7 @@ public class EffectManager {
 
                             for (Integer key : (Set<Integer>) groups.keySet()) {
                                 int groupKey = key;
-                                TaskGroup group = (TaskGroup) groups.get(groupKey);
+                                ItemList group = (ItemList) groups.get(groupKey);
                                 if (group.getEffects(-1479082762).contains(effect)) {
                                     group.remove(effect, (byte) 3);
                                     break;
@@ -1293,9 +1293,9 @@ public class EffectManager {
                 return;
             }
 
-            TaskGroup set = (TaskGroup) groups.get(groupId);
+            ItemList set = (ItemList) groups.get(groupId);
             if (null == set) {
-                set = new TaskGroup(this);
+                set = new ItemList(this);
                 groups.put(groupId, set);
             }
 
@@ -1315,7 +1315,7 @@ public class EffectManager {
      */
     public void playGroup(int groupId, int guard) {
         try {
-            TaskGroup set = (TaskGroup) groups.get(groupId);
+            ItemList set = (ItemList) groups.get(groupId);
             if (set == null) {
                 return;
             }
@@ -1337,7 +1337,7 @@ public class EffectManager {
      */
     public void prepareGroup(int groupId, byte guard) {
         try {
-            TaskGroup set = (TaskGroup) groups.get(groupId);
+            ItemList set = (ItemList) groups.get(groupId);
             if (set == null) {
                 return;
             }
@@ -1357,7 +1357,7 @@ public class EffectManager {
      * Same as prepareGroup, without the guard.
      */
     public void prepareGroupMembers(int groupId) {
-        TaskGroup set = (TaskGroup) groups.get(groupId);
+        ItemList set = (ItemList) groups.get(groupId);
         if (set == null) {
             return;
         }
@@ -2467,9 +2467,9 @@ public class EffectManager {
         if (effect == null) {
             return;
         }
-        TaskGroup set = (TaskGroup) groups.get(groupId);
+        ItemList set = (ItemList) groups.get(groupId);
         if (null == set) {
-            set = new TaskGroup(this);
+            set = new ItemList(this);
             groups.put(groupId, set);
         }
 
@@ -2607,7 +2607,7 @@ public class EffectManager {
 
                     for (Integer key : (Set<Integer>) groups.keySet()) {
                         int groupKey = key;
-                        TaskGroup group = (TaskGroup) groups.get(groupKey);
+                        ItemList group = (ItemList) groups.get(groupKey);
                         if (group.getEffects(-2031231720).contains(effect)) {
                             group.remove(effect, (byte) 3);
                             break;
@@ -2740,7 +2740,7 @@ public class EffectManager {
 
                     for (Integer key : (Set<Integer>) groups.keySet()) {
                         int groupKey = key;
-                        TaskGroup group = (TaskGroup) groups.get(groupKey);
+                        ItemList group = (ItemList) groups.get(groupKey);
                         if (group.getEffects(215021354).contains(effect)) {
                             group.remove(effect, (byte) 3);
                             break;
@@ -2893,9 +2893,9 @@ public class EffectManager {
         if (effect == null) {
             return;
         }
-        TaskGroup set = (TaskGroup) groups.get(groupId);
+        ItemList set = (ItemList) groups.get(groupId);
         if (null == set) {
-            set = new TaskGroup(this);
+            set = new ItemList(this);
             groups.put(groupId, set);
         }
 
@@ -2910,9 +2910,9 @@ public class EffectManager {
         if (effect == null) {
             return;
         }
-        TaskGroup set = (TaskGroup) groups.get(groupId);
+        ItemList set = (ItemList) groups.get(groupId);
         if (null == set) {
-            set = new TaskGroup(this);
+            set = new ItemList(this);
             groups.put(groupId, set);
         }
 
@@ -3131,7 +3131,7 @@ public class EffectManager {
      * Fades every effect in the group out over 50.
      */
     public void tickGroup(int groupId) {
-        TaskGroup set = (TaskGroup) groups.get(groupId);
+        ItemList set = (ItemList) groups.get(groupId);
         if (set == null) {
             return;
         }
@@ -3486,8 +3486,8 @@ public class EffectManager {
      */
     static final void formatStringOperand(ScriptState state, int guard) {
         try {
-            String text = (String) state.stringStack[(state.stringStackSize -= 1287635885) * 801282085];
-            state.stringStack[(state.stringStackSize += 1287635885) * 801282085 - 1] = TextUtil.format(text, 1134839750);
+            String text = (String) state.values[(state.count -= 1287635885) * 801282085];
+            state.values[(state.count += 1287635885) * 801282085 - 1] = NPCMasks.escapeAngleBrackets(text, 1134839750);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "eb.abn(" + ')');
         }
@@ -3617,7 +3617,7 @@ public class EffectManager {
      */
     public void updateGroup(int groupId, int guard) {
         try {
-            TaskGroup set = (TaskGroup) groups.get(groupId);
+            ItemList set = (ItemList) groups.get(groupId);
             if (set == null) {
                 return;
             }

@@ -64,7 +64,7 @@ public class ScriptOpcodes {
 	static final void pushGlobalValue(ScriptState context, int guard) {
 		try {
 			context.intStack[(context.intStackSize += 499135371) * 1861835811
-					- 1] = ClassTag.counter * -2012732829;
+					- 1] = ScriptRunner.counter * -2012732829;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pg.art(" + ')');
 		}
@@ -105,8 +105,8 @@ public class ScriptOpcodes {
 			// invalidated so it redraws once the sprite exists.
 			if (VariantType.itemSprites.getSprite(
 					surface,
-					-888351425 * state.itemId,
-					state.itemAmount * 1675491397,
+					-888351425 * state.shadowOpacity,
+					state.shadowRadius * 1675491397,
 					-1144444393 * state.lightingLevel,
 					0xff000000 | state.morphTargetA * 13751987,
 					state.ambientSpecular * 1755885413,
@@ -119,8 +119,8 @@ public class ScriptOpcodes {
 				}
 
 				Settings.pendingSprites.add(
-						new SpriteRequest(-888351425 * state.itemId,
-								state.itemAmount * 1675491397,
+						new SpriteRequest(-888351425 * state.shadowOpacity,
+								state.shadowRadius * 1675491397,
 								-1144444393 * state.lightingLevel,
 								0xff000000
 										| state.morphTargetA * 13751987,

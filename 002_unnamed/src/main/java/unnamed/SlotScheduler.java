@@ -133,7 +133,7 @@ public class SlotScheduler extends NativeObjectFactory {
          SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
          // Wide keys are neither advanced nor re-sorted, so their order is whatever the last sort
          // or construction left.
-         if (!key.flagged) {
+         if (!key.wide) {
             boolean changed = false;
 
             for(int index = 0; index < slots.length; ++index) {
@@ -142,7 +142,7 @@ public class SlotScheduler extends NativeObjectFactory {
             }
 
             if (changed) {
-               Arrays.sort(slots, new ValueComparator(this));
+               Arrays.sort(slots, new ColorKey(this));
             }
          }
 
@@ -220,7 +220,7 @@ public class SlotScheduler extends NativeObjectFactory {
       while(keys.hasNext()) {
          ScriptRunner key = (ScriptRunner)keys.next();
          SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
-         if (!key.flagged) {
+         if (!key.wide) {
             boolean changed = false;
 
             for(int index = 0; index < slots.length; ++index) {
@@ -229,7 +229,7 @@ public class SlotScheduler extends NativeObjectFactory {
             }
 
             if (changed) {
-               Arrays.sort(slots, new ValueComparator(this));
+               Arrays.sort(slots, new ColorKey(this));
             }
          }
 
@@ -323,7 +323,7 @@ public class SlotScheduler extends NativeObjectFactory {
       while(keys.hasNext()) {
          ScriptRunner key = (ScriptRunner)keys.next();
          SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
-         if (!key.flagged) {
+         if (!key.wide) {
             boolean changed = false;
 
             for(int index = 0; index < slots.length; ++index) {
@@ -332,7 +332,7 @@ public class SlotScheduler extends NativeObjectFactory {
             }
 
             if (changed) {
-               Arrays.sort(slots, new ValueComparator(this));
+               Arrays.sort(slots, new ColorKey(this));
             }
          }
 
@@ -472,7 +472,7 @@ public class SlotScheduler extends NativeObjectFactory {
       while(keys.hasNext()) {
          ScriptRunner key = (ScriptRunner)keys.next();
          SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
-         if (!key.flagged) {
+         if (!key.wide) {
             boolean changed = false;
 
             for(int index = 0; index < slots.length; ++index) {
@@ -481,7 +481,7 @@ public class SlotScheduler extends NativeObjectFactory {
             }
 
             if (changed) {
-               Arrays.sort(slots, new ValueComparator(this));
+               Arrays.sort(slots, new ColorKey(this));
             }
          }
 
@@ -563,7 +563,7 @@ public class SlotScheduler extends NativeObjectFactory {
 
             ScriptRunner key = (ScriptRunner)keys.next();
             SoundStream[] slots = (SoundStream[])this.slotsByKey.get(key);
-            if (!key.flagged) {
+            if (!key.wide) {
                if (check >= 0) {
                   return;
                }
@@ -584,7 +584,7 @@ public class SlotScheduler extends NativeObjectFactory {
                      return;
                   }
 
-                  Arrays.sort(slots, new ValueComparator(this));
+                  Arrays.sort(slots, new ColorKey(this));
                }
             }
 

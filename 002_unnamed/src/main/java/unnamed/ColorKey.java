@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.Comparator;
 
-class ValueComparator implements Comparator {
+class ColorKey implements Comparator {
 	final SlotScheduler scheduler;
-	public static ClientSettings sharedBuffer;
+	public static ClientSettings language;
 
 	static SlotRecord sharedLoader;
 
-	ValueComparator(SlotScheduler scheduler) {
+	ColorKey(SlotScheduler scheduler) {
         this.scheduler = scheduler;
 	}
 
@@ -83,7 +83,7 @@ class ValueComparator implements Comparator {
 	static final void pushSkillLevel(ScriptState state, byte unused) {
 		try {
 			// Shifting right by 3 floors toward negative infinity: 20 gives 2 and -1 gives -1.
-			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = Environment.sharedStream.state.getValue(1865995811) >> 3;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GameContext2.localPlayer.state.getValue(1865995811) >> 3;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "cj.wo(" + ')');
 		}
@@ -170,7 +170,7 @@ class ValueComparator implements Comparator {
 	}
 
 	// Base-37 encoding of a name, trailing zero digits stripped
-	static long hashName(CharSequence name, int check) {
+	static long encodeBase37(CharSequence name, int check) {
 		try {
 			long hash = 0L;
 			int length = name.length();
