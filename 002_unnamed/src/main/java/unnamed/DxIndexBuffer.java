@@ -131,7 +131,7 @@ public class DxIndexBuffer implements IndexBuffer {
      */
     void clearAll() {
         if (handle != 0L) {
-            device.releaseLater(handle);
+            device.deferRelease(handle);
             handle = 0L;
         }
         capacity = 0;
@@ -186,7 +186,7 @@ public class DxIndexBuffer implements IndexBuffer {
 
     void resetBuffer() {
         if (handle != 0L) {
-            device.releaseLater(handle);
+            device.deferRelease(handle);
             handle = 0L;
         }
         capacity = 0;
@@ -195,7 +195,7 @@ public class DxIndexBuffer implements IndexBuffer {
 
     void clearBuffer() {
         if (handle != 0L) {
-            device.releaseLater(handle);
+            device.deferRelease(handle);
             handle = 0L;
         }
         capacity = 0;
@@ -254,7 +254,7 @@ public class DxIndexBuffer implements IndexBuffer {
 
     void releaseBuffer() {
         if (handle != 0L) {
-            device.releaseLater(handle);
+            device.deferRelease(handle);
             handle = 0L;
         }
         capacity = 0;

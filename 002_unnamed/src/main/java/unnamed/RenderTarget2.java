@@ -37,7 +37,7 @@ public class RenderTarget2 implements RenderTargetHandle {
     @Override
     public void unbindTarget() {
         if (handle != 0L) {
-            device.releaseLater(handle);
+            device.deferRelease(handle);
             handle = 0L;
         }
     }
@@ -87,7 +87,7 @@ public class RenderTarget2 implements RenderTargetHandle {
     @Override
     public void unbindAlt() {
         if (handle != 0L) {
-            device.releaseLater(handle);
+            device.deferRelease(handle);
             handle = 0L;
         }
     }
@@ -100,7 +100,7 @@ public class RenderTarget2 implements RenderTargetHandle {
     @Override
     public void unbind() {
         if (handle != 0L) {
-            device.releaseLater(handle);
+            device.deferRelease(handle);
             handle = 0L;
         }
     }
@@ -108,7 +108,7 @@ public class RenderTarget2 implements RenderTargetHandle {
     @Override
     public void unbindLater() {
         if (handle != 0L) {
-            device.releaseLater(handle);
+            device.deferRelease(handle);
             handle = 0L;
         }
     }
