@@ -1,6 +1,6 @@
 package unnamed;
 /**
- * applyState, bindState and restoreState run the same steps. Applying, binding or restoring
+ * onUpdate, onStart and onStop run the same steps. Applying, binding or restoring
  * therefore leaves the renderer in one identical state. A change to one method must be made in all
  * three to keep them matching.
  */
@@ -11,7 +11,7 @@ public class RenderState2_Fixed extends Layer {
 	}
 
 	@Override
-	public void bindState() {
+	public void onStart() {
 		renderer.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, Matrix4.IDENTITY);
 		renderer.setActiveTextureUnit(0);
 		// Bound right after unit 0 is made active and before the two texture stages are set.
@@ -26,7 +26,7 @@ public class RenderState2_Fixed extends Layer {
 	}
 
 	@Override
-	public void applyState() {
+	public void onUpdate() {
 		renderer.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, Matrix4.IDENTITY);
 		renderer.setActiveTextureUnit(0);
 		renderer.bindInput(renderInput);
@@ -40,7 +40,7 @@ public class RenderState2_Fixed extends Layer {
 	}
 
 	@Override
-	public void restoreState() {
+	public void onStop() {
 		renderer.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, Matrix4.IDENTITY);
 		renderer.setActiveTextureUnit(0);
 		renderer.bindInput(renderInput);
