@@ -13,29 +13,29 @@ public class SpriteCache
 	 * Ids from 32768 up read the secondary archive with the top bit masked off, so 32770 reads
 	 * file 2 there. Lower ids, negatives included, read the primary archive.
 	 */
-	public SpriteDefinition getDefinition(int id)
+	public FixedRenderer getDefinition(int id)
 	{
-		SpriteDefinition definition = (SpriteDefinition)this.cache.fetch(id);
+		FixedRenderer definition = (FixedRenderer)this.cache.fetch(id);
 		if (definition != null) {
 			return definition;
 		} else {
 			byte[] data;
 			if (id >= 32768) {
-				data = this.secondaryArchive.readFile(0, id & '\u7fff', 1069140065);
+				data = this.secondaryArchive.getEntryBytes(0, id & '\u7fff', 1069140065);
 			} else {
-				data = this.primaryArchive.readFile(0, id, -1853860548);
+				data = this.primaryArchive.getEntryBytes(0, id, -1853860548);
 			}
 
 			// Missing data still yields a default definition. It is cached too, so later lookups
 			// return it without reading again.
-			definition = new SpriteDefinition();
+			definition = new FixedRenderer();
 			if (data != null) {
-				definition.readFields(new PacketBuffer(data), 232640009);
+				definition.readAll(new PacketBuffer(data), 232640009);
 			}
 
 			// The flag is set after readFields, so decoded fields cannot overwrite it.
 			if (id >= 32768) {
-				definition.setHighBitFlagsAlt(-1901524928);
+				definition.markFlags(-1901524928);
 			}
 
 			this.cache.put(definition, id);
@@ -46,26 +46,26 @@ public class SpriteCache
 	/**
 	 * Same lookup as getDefinition: cache first, then archive by id range.
 	 */
-	public SpriteDefinition getDefinitionWithFlag(int id, int dummy)
+	public FixedRenderer getDefinitionWithFlag(int id, int dummy)
 	{
-		SpriteDefinition definition = (SpriteDefinition)this.cache.fetch(id);
+		FixedRenderer definition = (FixedRenderer)this.cache.fetch(id);
 		if (definition != null) {
 			return definition;
 		} else {
 			byte[] data;
 			if (id >= 32768) {
-				data = this.secondaryArchive.readFile(0, id & '\u7fff', -492504000);
+				data = this.secondaryArchive.getEntryBytes(0, id & '\u7fff', -492504000);
 			} else {
-				data = this.primaryArchive.readFile(0, id, -1872883276);
+				data = this.primaryArchive.getEntryBytes(0, id, -1872883276);
 			}
 
-			definition = new SpriteDefinition();
+			definition = new FixedRenderer();
 			if (data != null) {
-				definition.readFields(new PacketBuffer(data), 232640009);
+				definition.readAll(new PacketBuffer(data), 232640009);
 			}
 
 			if (id >= 32768) {
-				definition.setHighBitFlagsAlt(-1954338539);
+				definition.markFlags(-1954338539);
 			}
 
 			this.cache.put(definition, id);
@@ -91,26 +91,26 @@ public class SpriteCache
 	/**
 	 * Same lookup as getDefinition: cache first, then archive by id range.
 	 */
-	public SpriteDefinition getDefinitionCopy(int id)
+	public FixedRenderer getDefinitionCopy(int id)
 	{
-		SpriteDefinition definition = (SpriteDefinition)this.cache.fetch(id);
+		FixedRenderer definition = (FixedRenderer)this.cache.fetch(id);
 		if (definition != null) {
 			return definition;
 		} else {
 			byte[] data;
 			if (id >= 32768) {
-				data = this.secondaryArchive.readFile(0, id & '\u7fff', 174087263);
+				data = this.secondaryArchive.getEntryBytes(0, id & '\u7fff', 174087263);
 			} else {
-				data = this.primaryArchive.readFile(0, id, -1633253587);
+				data = this.primaryArchive.getEntryBytes(0, id, -1633253587);
 			}
 
-			definition = new SpriteDefinition();
+			definition = new FixedRenderer();
 			if (data != null) {
-				definition.readFields(new PacketBuffer(data), 232640009);
+				definition.readAll(new PacketBuffer(data), 232640009);
 			}
 
 			if (id >= 32768) {
-				definition.setHighBitFlagsAlt(-1629270199);
+				definition.markFlags(-1629270199);
 			}
 
 			this.cache.put(definition, id);
@@ -122,26 +122,26 @@ public class SpriteCache
 	 * Despite the name, a cached definition is returned as is; a fresh one is only built on a
 	 * miss.
 	 */
-	public SpriteDefinition getDefinitionFresh(int id)
+	public FixedRenderer getDefinitionFresh(int id)
 	{
-		SpriteDefinition definition = (SpriteDefinition)this.cache.fetch(id);
+		FixedRenderer definition = (FixedRenderer)this.cache.fetch(id);
 		if (definition != null) {
 			return definition;
 		} else {
 			byte[] data;
 			if (id >= 32768) {
-				data = this.secondaryArchive.readFile(0, id & '\u7fff', 412301857);
+				data = this.secondaryArchive.getEntryBytes(0, id & '\u7fff', 412301857);
 			} else {
-				data = this.primaryArchive.readFile(0, id, 1442050549);
+				data = this.primaryArchive.getEntryBytes(0, id, 1442050549);
 			}
 
-			definition = new SpriteDefinition();
+			definition = new FixedRenderer();
 			if (data != null) {
-				definition.readFields(new PacketBuffer(data), 232640009);
+				definition.readAll(new PacketBuffer(data), 232640009);
 			}
 
 			if (id >= 32768) {
-				definition.setHighBitFlagsAlt(-1923463179);
+				definition.markFlags(-1923463179);
 			}
 
 			this.cache.put(definition, id);
