@@ -33,7 +33,7 @@ public class SpriteCache
 				definition.readAll(new PacketBuffer(data), 232640009);
 			}
 
-			// The flag is set after readFields, so decoded fields cannot overwrite it.
+			// The flag is set after readAll, so decoded fields cannot overwrite it.
 			if (id >= 32768) {
 				definition.markFlags(-1901524928);
 			}
