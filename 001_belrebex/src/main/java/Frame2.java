@@ -99,11 +99,11 @@ public abstract class Frame2 {
 
 	public abstract void setFrame(int frame);
 
-	public abstract void stop();
+	public abstract void flipHorizontal();
 
-	public abstract void play();
+	public abstract void flipVertical();
 
-	public abstract void update();
+	public abstract void rotate();
 
 	public abstract int[] toArgb(boolean flag);
 

@@ -288,7 +288,7 @@ public class FrameHeader extends Frame2 {
 	 * c a", "f d b". Each old column, read bottom to top, becomes a new row.
 	 */
 	@Override
-	public void update() {
+	public void rotate() {
 		// rotate a quarter turn clockwise
 		byte[] rotated = new byte[width * height];
 		int offset = 0;
@@ -538,7 +538,7 @@ public class FrameHeader extends Frame2 {
 	 * and bottom padding trade places so the content mirrors within the full image.
 	 */
 	@Override
-	public void play() {
+	public void flipVertical() {
 		// mirror top to bottom
 		byte[] pixels = indices;
 		if (alphas == null) {
@@ -708,7 +708,7 @@ public class FrameHeader extends Frame2 {
 	 * 1-3 swap and the middle column swaps with itself. Left and right padding trade places.
 	 */
 	@Override
-	public void stop() {
+	public void flipHorizontal() {
 		// mirror each row left to right
 		byte[] pixels = indices;
 		if (alphas == null) {

@@ -38,7 +38,7 @@ public class SpriteCache
 				definition.markFlags(-1901524928);
 			}
 
-			this.cache.put(definition, id);
+			this.cache.add(definition, id);
 			return definition;
 		}
 	}
@@ -68,7 +68,7 @@ public class SpriteCache
 				definition.markFlags(-1954338539);
 			}
 
-			this.cache.put(definition, id);
+			this.cache.add(definition, id);
 			return definition;
 		}
 	}
@@ -113,7 +113,7 @@ public class SpriteCache
 				definition.markFlags(-1629270199);
 			}
 
-			this.cache.put(definition, id);
+			this.cache.add(definition, id);
 			return definition;
 		}
 	}
@@ -144,7 +144,7 @@ public class SpriteCache
 				definition.markFlags(-1923463179);
 			}
 
-			this.cache.put(definition, id);
+			this.cache.add(definition, id);
 			return definition;
 		}
 	}

@@ -95,15 +95,15 @@ public class SpriteLoader3 {
 		try {
 			// With no archive group present, pixels stay null and nothing is cached, so each later
 			// call repeats the check.
-			if (!this.context.fallbackArchive.hasGroup(986085167 * this.cacheId, 1846146995)) return;
+			if (!this.context.fallbackArchive.isGroupReady(986085167 * this.cacheId, 1846146995)) return;
 			Frame2 frame2 = SpriteLoader2.loadSprite(this.context.fallbackArchive, 986085167 * this.cacheId, 0);
 			if (frame2 != null) {
 				// Mirroring happens before stepping frames, so the frame count is applied to the
 				// mirrored sprite.
 				frame2.reset();
-				if (flipped) frame2.mirror();
-				for (int index = 0; index < frame; index++) frame2.advance();
-				this.pixels = frame2.toPixels(false);
+				if (flipped) frame2.flipHorizontal();
+				for (int index = 0; index < frame; index++) frame2.rotate();
+				this.pixels = frame2.getPixels(false);
 				// A tint of zero leaves the pixels untouched.
 				if (0 != this.tintColor * -950302327) {
 					int red = (-950302327 * this.tintColor & 0xff0000) >> 16;
@@ -132,7 +132,7 @@ public class SpriteLoader3 {
 			SharedContext context = renderSurface.readImage(frame2, true);
 			// Only a non-null result is cached, so a null here makes the next lookup of this key
 			// load again.
-			if (context != null) this.context.softCache.put(context, cacheKey);
+			if (context != null) this.context.softCache.add(context, cacheKey);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "yg.z(" + ')');
 		}
@@ -140,7 +140,7 @@ public class SpriteLoader3 {
 
 	public boolean isCachedFlag(byte dummy) {
 		try {
-			return this.context.fallbackArchive.hasGroup(986085167 * this.cacheId, 1846146995);
+			return this.context.fallbackArchive.isGroupReady(986085167 * this.cacheId, 1846146995);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "yg.j(" + ')');
 		}
@@ -152,13 +152,13 @@ public class SpriteLoader3 {
 			// Same key as getPixels. On a miss it loads, then reads the cache again, and may still
 			// return null.
 			long cacheKey = (frame << 16) | 986085167 * this.cacheId | (flipped ? 0x40000 : 0) | (renderSurface.slotIndex * 2080690707) << 19;
-			SharedContext context = (SharedContext) this.context.softCache.get(cacheKey);
+			SharedContext context = (SharedContext) this.context.softCache.fetch(cacheKey);
 			if (context != null) {
 				if (dummy >= -788610539) throw new IllegalStateException();
 				return context;
 			}
 			this.loadPixels(renderSurface, frame, flipped, cacheKey);
-			context = (SharedContext) this.context.softCache.get(cacheKey);
+			context = (SharedContext) this.context.softCache.fetch(cacheKey);
 			return context;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "yg.d(" + ')');
@@ -166,7 +166,7 @@ public class SpriteLoader3 {
 	}
 
 	public boolean isCached() {
-		return this.context.fallbackArchive.hasGroup(986085167 * this.cacheId, 1846146995);
+		return this.context.fallbackArchive.isGroupReady(986085167 * this.cacheId, 1846146995);
 	}
 
 	void readRest(PacketBuffer packetBuffer) {
@@ -199,10 +199,10 @@ public class SpriteLoader3 {
 
 	public SharedContext loadSprite(RenderSurface renderSurface, int frame, boolean flipped) {
 		long cacheKey = (frame << 16) | 986085167 * this.cacheId | (flipped ? 0x40000 : 0) | (renderSurface.slotIndex * 2080690707) << 19;
-		SharedContext context = (SharedContext) this.context.softCache.get(cacheKey);
+		SharedContext context = (SharedContext) this.context.softCache.fetch(cacheKey);
 		if (context != null) return context;
 		this.loadPixels(renderSurface, frame, flipped, cacheKey);
-		context = (SharedContext) this.context.softCache.get(cacheKey);
+		context = (SharedContext) this.context.softCache.fetch(cacheKey);
 		return context;
 	}
 
@@ -218,20 +218,20 @@ public class SpriteLoader3 {
 	public SharedContext fetchSprite(RenderSurface renderSurface, int frame,
                                      boolean flipped) {
 		long cacheKey = (frame << 16) | 986085167 * this.cacheId | (flipped ? 0x40000 : 0) | (renderSurface.slotIndex * 2080690707) << 19;
-		SharedContext context = (SharedContext) this.context.softCache.get(cacheKey);
+		SharedContext context = (SharedContext) this.context.softCache.fetch(cacheKey);
 		if (context != null) return context;
 		this.loadPixels(renderSurface, frame, flipped, cacheKey);
-		context = (SharedContext) this.context.softCache.get(cacheKey);
+		context = (SharedContext) this.context.softCache.fetch(cacheKey);
 		return context;
 	}
 
 	public SharedContext resolveSprite(RenderSurface renderSurface, int frame,
                                        boolean flipped) {
 		long cacheKey = (frame << 16) | 986085167 * this.cacheId | (flipped ? 0x40000 : 0) | (renderSurface.slotIndex * 2080690707) << 19;
-		SharedContext context = (SharedContext) this.context.softCache.get(cacheKey);
+		SharedContext context = (SharedContext) this.context.softCache.fetch(cacheKey);
 		if (context != null) return context;
 		this.loadPixels(renderSurface, frame, flipped, cacheKey);
-		context = (SharedContext) this.context.softCache.get(cacheKey);
+		context = (SharedContext) this.context.softCache.fetch(cacheKey);
 		return context;
 	}
 
@@ -246,15 +246,15 @@ public class SpriteLoader3 {
 	public SharedContext lookupSprite(RenderSurface renderSurface, int frame,
                                       boolean flipped) {
 		long cacheKey = (frame << 16) | 986085167 * this.cacheId | (flipped ? 0x40000 : 0) | (renderSurface.slotIndex * 2080690707) << 19;
-		SharedContext context = (SharedContext) this.context.softCache.get(cacheKey);
+		SharedContext context = (SharedContext) this.context.softCache.fetch(cacheKey);
 		if (context != null) return context;
 		this.loadPixels(renderSurface, frame, flipped, cacheKey);
-		context = (SharedContext) this.context.softCache.get(cacheKey);
+		context = (SharedContext) this.context.softCache.fetch(cacheKey);
 		return context;
 	}
 
 	public boolean hasCached() {
-		return this.context.fallbackArchive.hasGroup(986085167 * this.cacheId, 1846146995);
+		return this.context.fallbackArchive.isGroupReady(986085167 * this.cacheId, 1846146995);
 	}
 
 	public int[] getPixelsFor(RenderSurface renderSurface, int frame,
