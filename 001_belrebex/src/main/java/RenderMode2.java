@@ -77,8 +77,8 @@ public class RenderMode2
 		(GameConstants.conditionContext,
 		 GameConstants.conditionContext, -65195604))) {
 	    // offsets holds x,y pairs. For an odd length, the last slot of offsetArray stays 0.
-	    if (npcType.offsets != null) {
-		int[] offsetArray = new int[npcType.offsets.length];
+	    if (npcType.modelBounds != null) {
+		int[] offsetArray = new int[npcType.modelBounds.length];
 		// Rotate and scale the shape's points around the component centre
 		for (int offset = 0; offset < offsetArray.length / 2;
 		     offset++) {
@@ -112,8 +112,8 @@ public class RenderMode2
 		    // Shape coordinates are multiplied by 4 before rotation, so an offset of 10 becomes
 		    // 40. The >> 14 divides by 16384 and rounds toward negative infinity.
 		    offsetArray[offset * 2]
-			= (((npcType.offsets[offset * 2] * 4 + centreX) * cos
-			    + sin * (npcType.offsets[2 * offset + 1] * 4
+			= (((npcType.modelBounds[offset * 2] * 4 + centreX) * cos
+			    + sin * (npcType.modelBounds[2 * offset + 1] * 4
 				     + centreY))
 			   >> 14) + (x + (component.width * -1781842593
 						  / 2));
@@ -121,9 +121,9 @@ public class RenderMode2
 		    // it relative to x.
 		    offsetArray[2 * offset + 1]
 			= (y + component.height * 153031533 / 2
-			   - ((((npcType.offsets[offset * 2 + 1] * 4 + centreY)
+			   - ((((npcType.modelBounds[offset * 2 + 1] * 4 + centreY)
 				* cos)
-			       - (sin * (npcType.offsets[2 * offset] * 4
+			       - (sin * (npcType.modelBounds[2 * offset] * 4
 					 + centreX)))
 			      >> 14));
 		}
@@ -131,11 +131,11 @@ public class RenderMode2
 		if (clipMask != null)
 		    PolygonRasterizer.applyClip
 			(canvas, offsetArray,
-			 -89974403 * npcType.extraInt,
+			 -89974403 * npcType.recolorCount,
 			 clipMask.xs, clipMask.ys);
 		// A positive ambientR selects the styled line calls and passes them the three ambient
 		// values.
-		if (npcType.ambientR * -27908339 > 0) {
+		if (npcType.shadowX * -27908339 > 0) {
 		    for (int edge = 0;
 			 edge < offsetArray.length / 2 - 1; edge++) {
 			int x1 = offsetArray[edge * 2];
@@ -159,19 +159,19 @@ public class RenderMode2
 			if (canvas2d != null)
 			    canvas.drawStyledLineClipped
 				(x1, y1, x2, y2,
-				 (npcType.palette
-				  [npcType.faceTypes[edge] & 0xff]),
-				 1, canvas2d, x, y, -27908339 * npcType.ambientR,
-				 -2110207259 * npcType.ambientG,
-				 676281585 * npcType.ambientB);
+				 (npcType.modelIndices
+				  [npcType.ambientSoundBytes[edge] & 0xff]),
+				 1, canvas2d, x, y, -27908339 * npcType.shadowX,
+				 -2110207259 * npcType.shadowY,
+				 676281585 * npcType.shadowZ);
 			else
 			    canvas.drawStyledLine
 				(x1, y1, x2, y2,
-				 (npcType.palette
-				  [npcType.faceTypes[edge] & 0xff]),
-				 1, npcType.ambientR * -27908339,
-				 -2110207259 * npcType.ambientG,
-				 676281585 * npcType.ambientB);
+				 (npcType.modelIndices
+				  [npcType.ambientSoundBytes[edge] & 0xff]),
+				 1, npcType.shadowX * -27908339,
+				 -2110207259 * npcType.shadowY,
+				 676281585 * npcType.shadowZ);
 		    }
 		    // The closing edge runs from the last point back to the first and uses the last face
 		    // type.
@@ -194,21 +194,21 @@ public class RenderMode2
 		    if (canvas2d != null)
 			canvas.drawStyledLineClipped
 			    (x1, y1, x2, y2,
-			     (npcType.palette
-			      [(npcType.faceTypes
-				[npcType.faceTypes.length - 1]) & 0xff]),
-			     1, canvas2d, x, y, npcType.ambientR * -27908339,
-			     -2110207259 * npcType.ambientG,
-			     npcType.ambientB * 676281585);
+			     (npcType.modelIndices
+			      [(npcType.ambientSoundBytes
+				[npcType.ambientSoundBytes.length - 1]) & 0xff]),
+			     1, canvas2d, x, y, npcType.shadowX * -27908339,
+			     -2110207259 * npcType.shadowY,
+			     npcType.shadowZ * 676281585);
 		    else
 			canvas.drawStyledLine
 			    (x1, y1, x2, y2,
-			     (npcType.palette
-			      [(npcType.faceTypes
-				[(npcType.faceTypes.length) - 1]) & 0xff]),
-			     1, -27908339 * npcType.ambientR,
-			     -2110207259 * npcType.ambientG,
-			     676281585 * npcType.ambientB);
+			     (npcType.modelIndices
+			      [(npcType.ambientSoundBytes
+				[(npcType.ambientSoundBytes.length) - 1]) & 0xff]),
+			     1, -27908339 * npcType.shadowX,
+			     -2110207259 * npcType.shadowY,
+			     676281585 * npcType.shadowZ);
 		} else if (canvas2d != null) {
 		    for (int edge = 0; edge < offsetArray.length / 2 - 1;
 			 edge++)
@@ -217,15 +217,15 @@ public class RenderMode2
 			     offsetArray[1 + edge * 2],
 			     offsetArray[2 * (1 + edge)],
 			     offsetArray[2 * (1 + edge) + 1],
-			     (npcType.palette
-			      [npcType.faceTypes[edge] & 0xff]),
+			     (npcType.modelIndices
+			      [npcType.ambientSoundBytes[edge] & 0xff]),
 			     1, canvas2d, x, y);
 		    canvas.drawLineClipped
 			(offsetArray[offsetArray.length - 2],
 			 offsetArray[offsetArray.length - 1], offsetArray[0],
 			 offsetArray[1],
-			 (npcType.palette
-			  [((npcType.faceTypes[npcType.faceTypes.length - 1])
+			 (npcType.modelIndices
+			  [((npcType.ambientSoundBytes[npcType.ambientSoundBytes.length - 1])
 			    & 0xff)]),
 			 1, canvas2d, x, y);
 		} else {
@@ -236,15 +236,15 @@ public class RenderMode2
 			     offsetArray[1 + edge * 2],
 			     offsetArray[2 * (1 + edge)],
 			     offsetArray[2 * (1 + edge) + 1],
-			     (npcType.palette
-			      [npcType.faceTypes[edge] & 0xff]),
+			     (npcType.modelIndices
+			      [npcType.ambientSoundBytes[edge] & 0xff]),
 			     1);
 		    canvas.drawLine
 			(offsetArray[offsetArray.length - 2],
 			 offsetArray[offsetArray.length - 1], offsetArray[0],
 			 offsetArray[1],
-			 (npcType.palette
-			  [((npcType.faceTypes[npcType.faceTypes.length - 1])
+			 (npcType.modelIndices
+			  [((npcType.ambientSoundBytes[npcType.ambientSoundBytes.length - 1])
 			    & 0xff)]),
 			 1);
 		}
@@ -252,7 +252,7 @@ public class RenderMode2
 	    // sprite stays null unless a secondary model id is set and getModel returns one. The label
 	    // then starts at clip top 0.
 	    SharedContext sprite = null;
-	    if (-282868341 * npcType.secondaryModelId != -1) {
+	    if (-282868341 * npcType.spriteId != -1) {
 		sprite = npcType.getModel(canvas, false, -706594275);
 		if (sprite != null)
 		    RenderOps.drawSprite
@@ -269,11 +269,11 @@ public class RenderMode2
 		    = FontData.defaultData;
 		// Scale 1 selects the small font and scale 2 the large font. Any other scale keeps the
 		// default font.
-		if (npcType.scale * -1940414583 == 1) {
+		if (npcType.offsetX * -1940414583 == 1) {
 		    glyphRenderer = ServiceLocator2.smallGlyphRenderer;
 		    fontData = SmallFontData.data;
 		}
-		if (-1940414583 * npcType.scale == 2) {
+		if (-1940414583 * npcType.offsetX == 2) {
 		    glyphRenderer = LargeFont.glyphRenderer;
 		    fontData = LargeFont.data;
 		}
