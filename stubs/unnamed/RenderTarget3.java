@@ -545,7 +545,7 @@ public class RenderTarget3 extends RenderSurface {
     public void strokeRoundRect(int param1, int param2, int param3, int param4, int param5, int param6) {}
 
     @Override
-    public void drawEllipse(int param1, int param2, int param3, int param4, int param5, int param6, int param7, int param8, int param9) {}
+    public void drawStyledLine(int param1, int param2, int param3, int param4, int param5, int param6, int param7, int param8, int param9) {}
 
     @Override
     public void drawEllipseA(int param1, int param2, int param3, int param4, int param5, int param6, int param7, int param8, int param9) {}
@@ -554,13 +554,13 @@ public class RenderTarget3 extends RenderSurface {
     public void applyParams(RenderParams params) {}
 
     @Override
-    public void drawImageA(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9) {}
+    public void drawLineClipped(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9) {}
 
     @Override
     public void drawImageB(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9) {}
 
     @Override
-    public void drawImageFullA(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9, int param10, int param11, int param12) {}
+    public void drawStyledLineClipped(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9, int param10, int param11, int param12) {}
 
     @Override
     public void fillTriangleShaded(int param1, int param2, int param3, int param4, int param5, int param6, int param7) {}

@@ -1133,7 +1133,7 @@ public abstract class RenderSurface {
 
   public abstract void strokeRoundRect(int param1, int param2, int param3, int param4, int param5, int param6);
 
-  public abstract void drawEllipse(int param1, int param2, int param3, int param4, int param5, int param6, int param7, int param8, int param9);
+  public abstract void drawStyledLine(int param1, int param2, int param3, int param4, int param5, int param6, int param7, int param8, int param9);
 
   public abstract void drawEllipseA(int param1, int param2, int param3, int param4, int param5, int param6, int param7, int param8, int param9);
 
@@ -1163,11 +1163,11 @@ public abstract class RenderSurface {
 
   public abstract void applyParams(RenderParams params);
 
-  public abstract void drawImageA(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9);
+  public abstract void drawLineClipped(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9);
 
   public abstract void drawImageB(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9);
 
-  public abstract void drawImageFullA(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9, int param10, int param11, int param12);
+  public abstract void drawStyledLineClipped(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9, int param10, int param11, int param12);
 
   public abstract void fillTriangleShaded(int param1, int param2, int param3, int param4, int param5, int param6, int param7);
 
