@@ -15,7 +15,7 @@ public class GlContext extends Platform {
     long contextHandle;
     boolean cubeMapSupported;
     GlProgram currentProgram;
-    Sampler defaultSampler;
+    SamplerState defaultSampler;
     boolean supportsFramebuffer;
     Texture2 defaultTexture;
     boolean bigEndianFloats;
@@ -134,7 +134,7 @@ public class GlContext extends Platform {
 
     NativeHeapBuffer allocateHeap(int size, boolean direct) { return null; }
 
-    void bindSamplerToUnit(Sampler sampler) {}
+    void bindSamplerToUnit(SamplerState sampler) {}
 
     void deleteShader(int shader) {}
 

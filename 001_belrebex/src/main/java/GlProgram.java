@@ -1,7 +1,7 @@
 package unnamed;
 import jaggl.OpenGL;
 
-public class GlProgram extends ArraySorter {
+public class GlProgram extends DrawCommand {
 	/**
 	 * Computed once at class load; when true, the type asserts in the matrix setters are skipped.
 	 */
@@ -37,7 +37,7 @@ public class GlProgram extends ArraySorter {
 	float[] cacheY;
 
 	@Override
-	void setMat4(BaseLabel u, Matrix4 v) {
+	void updateModel(BaseLabel u, Matrix4 v) {
 		// This type check runs only when assertions are enabled for this class.
 		if (!assertionsDisabled && u.getType((byte) 0x3b) != ActionType.MAT4)
 			throw new AssertionError();
@@ -51,7 +51,7 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setFloat(BaseLabel u, float v) {
+	void setScale(BaseLabel u, float v) {
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		// The caches start at zero, which matches the zero value GL gives every uniform at link. A
 		// first write of 0 is therefore skipped without changing what the shader sees. A NaN never
@@ -66,7 +66,7 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setVec2(BaseLabel u, float x, float y) {
+	void setSize(BaseLabel u, float x, float y) {
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1 || (cacheX[loc] == x && cacheY[loc] == y))
 			return;
@@ -83,11 +83,11 @@ public class GlProgram extends ArraySorter {
 	 */
 	@Override
 	public void finalize() {
-		releaseProgram();
+		onStartLife();
 	}
 
 	@Override
-	void setVec4(BaseLabel u, float x, float y, float z, float t) {
+	void setClipRect(BaseLabel u, float x, float y, float z, float t) {
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1 || (cacheX[loc] == x && cacheY[loc] == y && cacheZ[loc] == z && cacheW[loc] == t))
 			return;
@@ -102,12 +102,12 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setMat2At(int loc, Matrix4 v) {
+	void addModel(int loc, Matrix4 v) {
 		OpenGL.glUniform2fv(loc, 4, v.getTopLeft2x4(scratchMatrix), 0);
 	}
 
 	@Override
-	void setVec3(BaseLabel u, float x, float y, float z) {
+	void setColor(BaseLabel u, float x, float y, float z) {
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1 || (cacheX[loc] == x && cacheY[loc] == y && cacheZ[loc] == z))
 			return;
@@ -121,7 +121,7 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setVec4Value(BaseLabel u, float x, float y, float z, float t) {
+	void setTint(BaseLabel u, float x, float y, float z, float t) {
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1 || (cacheX[loc] == x && cacheY[loc] == y && cacheZ[loc] == z && cacheW[loc] == t))
 			return;
@@ -136,7 +136,7 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setVec4Array(BaseLabel u, float[] v, int n) {
+	void applyMatrix(BaseLabel u, float[] v, int n) {
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		// Arrays are sent without caching; n is the number of vec4 elements, so v must hold at
 		// least 4 * n floats.
@@ -146,7 +146,7 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setMat2(BaseLabel u, Matrix4 v) {
+	void drawModel(BaseLabel u, Matrix4 v) {
 		if (!assertionsDisabled && u.getType((byte) 0xd) != ActionType.MAT2)
 			throw new AssertionError();
 		final int loc = ((BoundShaderVariable) u).getLocation();
@@ -157,7 +157,7 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setVec2Value(BaseLabel u, float x, float y) {
+	void setOffset(BaseLabel u, float x, float y) {
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1 || (cacheX[loc] == x && cacheY[loc] == y))
 			return;
@@ -170,11 +170,11 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setSampler(BaseLabel u, int unit, Sampler v) {
+	void drawSpriteAt(BaseLabel u, int unit, SamplerState v) {
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1)
 			return;
-		Sampler sampler = v;
+		SamplerState sampler = v;
 		// A null sampler is replaced by the context's default, so something is always bound to the
 		// unit.
 		if (sampler == null)
@@ -206,42 +206,42 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setVec4At(int loc, float x, float y, float z, float t) {
+	void setRect(int loc, float x, float y, float z, float t) {
 		OpenGL.glUniform4f(loc, x, y, z, t);
 	}
 
 	@Override
-	void setVec4ArrayAt(int loc, float[] v, int n) {
+	void fillTangents(int loc, float[] v, int n) {
 		OpenGL.glUniform4fv(loc, n, v, 0);
 	}
 
 	@Override
-	void setMat3At(int loc, Matrix4 v) {
+	void attachModel(int loc, Matrix4 v) {
 		// Three vec3 values upload 9 floats.
 		OpenGL.glUniform3fv(loc, 3, v.getRotationMatrix3Alt(scratchMatrix), 0);
 	}
 
 	@Override
-	void setMat2AtLocation(int loc, Matrix4 v) {
+	void detachModel(int loc, Matrix4 v) {
 		OpenGL.glUniform2fv(loc, 4, v.getTopLeft2x4(scratchMatrix), 0);
 	}
 
 	@Override
-	void bindSampler(int loc, int unit, Sampler v) {
+	void queueSpriteDraw(int loc, int unit, SamplerState v) {
 		renderContext.setActiveTextureUnit(unit);
 		renderContext.bindSamplerToUnit(v);
 		OpenGL.glUniform1i(loc, unit);
 	}
 
 	@Override
-	void bindSamplerAt(int loc, int unit, Sampler v) {
+	void queueSprite(int loc, int unit, SamplerState v) {
 		renderContext.setActiveTextureUnit(unit);
 		renderContext.bindSamplerToUnit(v);
 		OpenGL.glUniform1i(loc, unit);
 	}
 
 	@Override
-	public void releaseProgram() {
+	public void onStartLife() {
 		// Zeroing the handles makes a second call do nothing, so finalize after an explicit
 		// release has no effect.
 		if (programHandle != 0) {
@@ -279,7 +279,7 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setFloatUniform(BaseLabel u, float v) {
+	void setAlpha(BaseLabel u, float v) {
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1 || cacheX[loc] == v)
 			return;
@@ -291,7 +291,7 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	public void discardProgram() {
+	public void onStopLife() {
 		if (programHandle != 0) {
 			renderContext.deleteProgram(programHandle);
 			if (vertexShaderHandle != 0)
@@ -305,11 +305,11 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setSamplerUniform(BaseLabel u, int unit, Sampler v) {
+	void drawText(BaseLabel u, int unit, SamplerState v) {
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1)
 			return;
-		Sampler sampler = v;
+		SamplerState sampler = v;
 		if (sampler == null)
 			sampler = renderContext.defaultSampler;
 		if (unit < renderContext.maxTextureUnits) {
@@ -326,7 +326,7 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	public boolean linkProgram() {
+	public boolean isReady() {
 		// Once linked, this returns true at once and never recompiles.
 		if (linked)
 			return true;
@@ -436,7 +436,7 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	public boolean linkShaders() {
+	public boolean isEnabled() {
 		if (linked)
 			return true;
 		renderContext.currentProgram = null;
@@ -520,7 +520,7 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setFloatValue(BaseLabel u, float v) {
+	void setRotation(BaseLabel u, float v) {
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1 || cacheX[loc] == v)
 			return;
@@ -532,11 +532,11 @@ public class GlProgram extends ArraySorter {
 	}
 
 	void releaseProgramNow() {
-		releaseProgram();
+		onStartLife();
 	}
 
 	@Override
-	void setVec2Uniform(BaseLabel u, float x, float y) {
+	void setPosition(BaseLabel u, float x, float y) {
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1 || (cacheX[loc] == x && cacheY[loc] == y))
 			return;
@@ -549,7 +549,7 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setVec3Value(BaseLabel u, float x, float y, float z) {
+	void setVelocity(BaseLabel u, float x, float y, float z) {
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1 || (cacheX[loc] == x && cacheY[loc] == y && cacheZ[loc] == z))
 			return;
@@ -563,7 +563,7 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setVec4Uniform(BaseLabel u, float x, float y, float z, float t) {
+	void drawRect(BaseLabel u, float x, float y, float z, float t) {
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1 || (cacheX[loc] == x && cacheY[loc] == y && cacheZ[loc] == z && cacheW[loc] == t))
 			return;
@@ -578,7 +578,7 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setVec4Handle(BaseLabel u, float x, float y, float z, float t) {
+	void pushRect(BaseLabel u, float x, float y, float z, float t) {
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1 || (cacheX[loc] == x && cacheY[loc] == y && cacheZ[loc] == z && cacheW[loc] == t))
 			return;
@@ -593,7 +593,7 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setMat4Value(BaseLabel u, Matrix4 v) {
+	void pushModel(BaseLabel u, Matrix4 v) {
 		if (!assertionsDisabled && u.getType((byte) 0x41) != ActionType.MAT4)
 			throw new AssertionError();
 		final int loc = ((BoundShaderVariable) u).getLocation();
@@ -604,7 +604,7 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setVec4ArrayValue(BaseLabel u, float[] v, int n) {
+	void pushVertices(BaseLabel u, float[] v, int n) {
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1)
 			return;
@@ -612,12 +612,12 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setVec3At(int loc, float x, float y, float z) {
+	void setDepth(int loc, float x, float y, float z) {
 		OpenGL.glUniform3f(loc, x, y, z);
 	}
 
 	@Override
-	void setVec4ArrayUniform(BaseLabel u, float[] v, int n) {
+	void pushIndices(BaseLabel u, float[] v, int n) {
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1)
 			return;
@@ -625,7 +625,7 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setMat2Value(BaseLabel u, Matrix4 v) {
+	void pushOutline(BaseLabel u, Matrix4 v) {
 		if (!assertionsDisabled && u.getType((byte) 0x1f) != ActionType.MAT2)
 			throw new AssertionError();
 		final int loc = ((BoundShaderVariable) u).getLocation();
@@ -635,42 +635,42 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setVec4ArrayAtLocation(int loc, float[] v, int n) {
+	void fillVertices(int loc, float[] v, int n) {
 		OpenGL.glUniform4fv(loc, n, v, 0);
 	}
 
 	@Override
-	void setVec3AtLocation(int loc, float x, float y, float z) {
+	void setAngle(int loc, float x, float y, float z) {
 		OpenGL.glUniform3f(loc, x, y, z);
 	}
 
 	@Override
-	void setMat4AtLocation(int loc, Matrix4 v) {
+	void hideModel(int loc, Matrix4 v) {
 		OpenGL.glUniform4fv(loc, 4, v.copyTo(scratchMatrix), 0);
 	}
 
 	@Override
-	void setVec4AtLocation(int loc, float x, float y, float z, float t) {
+	void setMargin(int loc, float x, float y, float z, float t) {
 		OpenGL.glUniform4f(loc, x, y, z, t);
 	}
 
 	@Override
-	void setVec4AtSlot(int loc, float x, float y, float z, float t) {
+	void setBounds(int loc, float x, float y, float z, float t) {
 		OpenGL.glUniform4f(loc, x, y, z, t);
 	}
 
 	@Override
-	void setVec4AtIndex(int loc, float x, float y, float z, float t) {
+	void queueRectFill(int loc, float x, float y, float z, float t) {
 		OpenGL.glUniform4f(loc, x, y, z, t);
 	}
 
 	@Override
-	void setVec4AtOffset(int loc, float x, float y, float z, float t) {
+	void setPadding(int loc, float x, float y, float z, float t) {
 		OpenGL.glUniform4f(loc, x, y, z, t);
 	}
 
 	@Override
-	void setVec4ArrayHandle(BaseLabel u, float[] v, int n) {
+	void fillIndices(BaseLabel u, float[] v, int n) {
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1)
 			return;
@@ -678,32 +678,32 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setMat4AtSlot(int loc, Matrix4 v) {
+	void showModel(int loc, Matrix4 v) {
 		OpenGL.glUniform4fv(loc, 4, v.copyTo(scratchMatrix), 0);
 	}
 
 	@Override
-	void setVec4ArrayAtSlot(int loc, float[] v, int n) {
+	void uploadVertices(int loc, float[] v, int n) {
 		OpenGL.glUniform4fv(loc, n, v, 0);
 	}
 
 	@Override
-	void setVec4ArrayAtIndex(int loc, float[] v, int n) {
+	void fillColors(int loc, float[] v, int n) {
 		OpenGL.glUniform4fv(loc, n, v, 0);
 	}
 
 	@Override
-	void setVec4ArrayAtOffset(int loc, float[] v, int n) {
+	void fillUVs(int loc, float[] v, int n) {
 		OpenGL.glUniform4fv(loc, n, v, 0);
 	}
 
 	@Override
-	void setMat3AtLocation(int loc, Matrix4 v) {
+	void resetModel(int loc, Matrix4 v) {
 		OpenGL.glUniform3fv(loc, 3, v.getRotationMatrix3Alt(scratchMatrix), 0);
 	}
 
 	@Override
-	void setMat4Uniform(BaseLabel u, Matrix4 v) {
+	void drawOutline(BaseLabel u, Matrix4 v) {
 		if (!assertionsDisabled && u.getType((byte) 0x7a) != ActionType.MAT4)
 			throw new AssertionError();
 		final int loc = ((BoundShaderVariable) u).getLocation();
@@ -714,7 +714,7 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setMat2AtIndex(int loc, Matrix4 v) {
+	void bindModel(int loc, Matrix4 v) {
 		OpenGL.glUniform2fv(loc, 4, v.getTopLeft2x4(scratchMatrix), 0);
 	}
 
@@ -739,7 +739,7 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	public boolean linkProgramChecked() {
+	public boolean isInteractive() {
 		if (linked)
 			return true;
 		renderContext.currentProgram = null;
@@ -823,7 +823,7 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setMat4At(int loc, Matrix4 v) {
+	void releaseModel(int loc, Matrix4 v) {
 		OpenGL.glUniform4fv(loc, 4, v.copyTo(scratchMatrix), 0);
 	}
 
@@ -869,11 +869,11 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setSamplerValue(BaseLabel u, int unit, Sampler v) {
+	void pushSprite(BaseLabel u, int unit, SamplerState v) {
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1)
 			return;
-		Sampler sampler = v;
+		SamplerState sampler = v;
 		if (sampler == null)
 			sampler = renderContext.defaultSampler;
 		if (unit < renderContext.maxTextureUnits) {
@@ -890,7 +890,7 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setVec4ArrayAtBase(int loc, float[] v, int n) {
+	void fillNormals(int loc, float[] v, int n) {
 		OpenGL.glUniform4fv(loc, n, v, 0);
 	}
 
@@ -912,7 +912,7 @@ public class GlProgram extends ArraySorter {
 	}
 
 	@Override
-	void setMat2AtSlot(int loc, Matrix4 v) {
+	void swapModel(int loc, Matrix4 v) {
 		OpenGL.glUniform2fv(loc, 4, v.getTopLeft2x4(scratchMatrix), 0);
 	}
 }

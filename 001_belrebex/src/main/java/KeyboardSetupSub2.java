@@ -73,7 +73,7 @@ public class KeyboardSetupSub2 extends KeyboardSetup {
 	void onReset() {
 		// Every part's GL program is released before the base reset.
 		for (int i = 0; i < getPartTotal(1041975871); i++) {
-			((GlProgram) getPartAt(i, 1024330204)).releaseProgram();
+			((GlProgram) getPartAt(i, 1024330204)).onStartLife();
 		}
 
 		super.onReset();
@@ -82,7 +82,7 @@ public class KeyboardSetupSub2 extends KeyboardSetup {
 	@Override
 	void onRelease() {
 		for (int i = 0; i < getPartTotal(1041975871); i++) {
-			((GlProgram) getPartAt(i, 1024330204)).releaseProgram();
+			((GlProgram) getPartAt(i, 1024330204)).onStartLife();
 		}
 
 		super.onReset();
