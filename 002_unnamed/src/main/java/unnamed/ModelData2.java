@@ -46,7 +46,7 @@ public class ModelData2 {
 	public byte[] textureFlagB;
 	public int[] vertexZ;
 	int textureCount = 0;
-	public LabelGroup[] labelGroups;
+	public Position[] labelGroups;
 
 	/**
 	 * Counting sort of label groups by their decoded label. The first pass sizes each bucket, the
@@ -57,7 +57,7 @@ public class ModelData2 {
 		int[] counts = new int[256];
 		int maxGroup = 0;
 		for (int groupIndex = 0; groupIndex < labelGroups.length; groupIndex++) {
-			int group = labelGroups[groupIndex].label * 1489722401;
+			int group = labelGroups[groupIndex].z * 1489722401;
 			if (group >= 0) {
 				counts[group]++;
 				if (group > maxGroup) {
@@ -71,7 +71,7 @@ public class ModelData2 {
 			counts[groupIndex] = 0;
 		}
 		for (int groupIndex = 0; groupIndex < labelGroups.length; groupIndex++) {
-			int group = labelGroups[groupIndex].label * 1489722401;
+			int group = labelGroups[groupIndex].z * 1489722401;
 			if (group >= 0) {
 				groups[group][counts[group]++] = groupIndex;
 			}
@@ -541,7 +541,7 @@ public class ModelData2 {
 		if (hasLabelGroups != 0) {
 			int labelCount = buf1.readUnsignedByte((byte) 33);
 			if (labelCount > 0) {
-				labelGroups = new LabelGroup[labelCount];
+				labelGroups = new Position[labelCount];
 				for (int label = 0; label < labelCount; label++) {
 					int labelA = buf1.readUnsignedShort(69201037);
 					int labelB = buf1.readUnsignedShort(795942203);
@@ -555,7 +555,7 @@ public class ModelData2 {
 						}
 					}
 					byte labelExtra = buf1.readSignedByte(-692496764);
-					labelGroups[label] = new LabelGroup(labelA, labelB, labelValue, labelExtra);
+					labelGroups[label] = new Position(labelA, labelB, labelValue, labelExtra);
 				}
 			}
 		}
@@ -819,7 +819,7 @@ public class ModelData2 {
 			textureF = new int[textureCount];
 		}
 		if (labelTotal > 0) {
-			labelGroups = new LabelGroup[labelTotal];
+			labelGroups = new Position[labelTotal];
 		}
 		if (mappingTotal > 0) {
 			textureMappings = new Model[mappingTotal];
@@ -846,10 +846,10 @@ public class ModelData2 {
 			if (part != null) {
 				if (part.labelGroups != null) {
 					for (int label = 0; label < part.labelGroups.length; label++) {
-						LabelGroup group = part.labelGroups[label];
+						Position group = part.labelGroups[label];
 						// faceCount has not yet moved for this part, so it equals the part's first
 						// face index in the combined model.
-						labelGroups[labelIndex++] = group.withFaceIndex(group.faceIndex * -289992249 + faceCount, 534447718);
+						labelGroups[labelIndex++] = group.relocate(group.plane * -289992249 + faceCount, 534447718);
 					}
 				}
 				for (int face = 0; face < part.faceCount; face++) {
@@ -1408,8 +1408,8 @@ public class ModelData2 {
 	 */
 	public void rotate(int x, int y, int z) {
 		if (z != 0) {
-			int sin = SinCosTables.SINE[z];
-			int cos = SinCosTables.COSINE[z];
+			int sin = SinCosTables.SIN_TABLE[z];
+			int cos = SinCosTables.COS_TABLE[z];
 			for (int vertex = 0; vertex < vertexCount; vertex++) {
 				// The new X is computed into a temporary because the next line still needs the old
 				// X.
@@ -1419,8 +1419,8 @@ public class ModelData2 {
 			}
 		}
 		if (x != 0) {
-			int sin = SinCosTables.SINE[x];
-			int cos = SinCosTables.COSINE[x];
+			int sin = SinCosTables.SIN_TABLE[x];
+			int cos = SinCosTables.COS_TABLE[x];
 			for (int vertex = 0; vertex < vertexCount; vertex++) {
 				int newY = (vertexY[vertex] * cos - vertexZ[vertex] * sin) >> 14;
 				vertexZ[vertex] = (vertexY[vertex] * sin + vertexZ[vertex] * cos) >> 14;
@@ -1428,8 +1428,8 @@ public class ModelData2 {
 			}
 		}
 		if (y != 0) {
-			int sin = SinCosTables.SINE[y];
-			int cos = SinCosTables.COSINE[y];
+			int sin = SinCosTables.SIN_TABLE[y];
+			int cos = SinCosTables.COS_TABLE[y];
 			for (int vertex = 0; vertex < vertexCount; vertex++) {
 				int newX = (vertexZ[vertex] * sin + vertexX[vertex] * cos) >> 14;
 				vertexZ[vertex] = (vertexZ[vertex] * cos - vertexX[vertex] * sin) >> 14;
@@ -2347,7 +2347,7 @@ public class ModelData2 {
 		int[] counts = new int[256];
 		int maxGroup = 0;
 		for (int labelIndex = 0; labelIndex < labelGroups.length; labelIndex++) {
-			int group = labelGroups[labelIndex].label * 1489722401;
+			int group = labelGroups[labelIndex].z * 1489722401;
 			if (group >= 0) {
 				counts[group]++;
 				if (group > maxGroup) {
@@ -2361,7 +2361,7 @@ public class ModelData2 {
 			counts[groupIndex] = 0;
 		}
 		for (int labelIndex = 0; labelIndex < labelGroups.length; labelIndex++) {
-			int group = labelGroups[labelIndex].label * 1489722401;
+			int group = labelGroups[labelIndex].z * 1489722401;
 			if (group >= 0) {
 				groups[group][counts[group]++] = labelIndex;
 			}
@@ -2728,7 +2728,7 @@ public class ModelData2 {
 		if (hasLabelGroups != 0) {
 			int labelCount = buf1.readUnsignedByte((byte) 30);
 			if (labelCount > 0) {
-				labelGroups = new LabelGroup[labelCount];
+				labelGroups = new Position[labelCount];
 				for (int label = 0; label < labelCount; label++) {
 					int labelA = buf1.readUnsignedShort(-1536048934);
 					int labelB = buf1.readUnsignedShort(-513314063);
@@ -2742,7 +2742,7 @@ public class ModelData2 {
 						}
 					}
 					byte labelExtra = buf1.readSignedByte(-692496764);
-					labelGroups[label] = new LabelGroup(labelA, labelB, labelValue, labelExtra);
+					labelGroups[label] = new Position(labelA, labelB, labelValue, labelExtra);
 				}
 			}
 		}
@@ -2804,8 +2804,8 @@ public class ModelData2 {
 
 	public void rotateModel(int x, int y, int z) {
 		if (z != 0) {
-			int sin = SinCosTables.SINE[z];
-			int cos = SinCosTables.COSINE[z];
+			int sin = SinCosTables.SIN_TABLE[z];
+			int cos = SinCosTables.COS_TABLE[z];
 			for (int vertex = 0; vertex < vertexCount; vertex++) {
 				int newX = (vertexY[vertex] * sin + vertexX[vertex] * cos) >> 14;
 				vertexY[vertex] = (vertexY[vertex] * cos - vertexX[vertex] * sin) >> 14;
@@ -2813,8 +2813,8 @@ public class ModelData2 {
 			}
 		}
 		if (x != 0) {
-			int sin = SinCosTables.SINE[x];
-			int cos = SinCosTables.COSINE[x];
+			int sin = SinCosTables.SIN_TABLE[x];
+			int cos = SinCosTables.COS_TABLE[x];
 			for (int vertex = 0; vertex < vertexCount; vertex++) {
 				int newY = (vertexY[vertex] * cos - vertexZ[vertex] * sin) >> 14;
 				vertexZ[vertex] = (vertexY[vertex] * sin + vertexZ[vertex] * cos) >> 14;
@@ -2822,8 +2822,8 @@ public class ModelData2 {
 			}
 		}
 		if (y != 0) {
-			int sin = SinCosTables.SINE[y];
-			int cos = SinCosTables.COSINE[y];
+			int sin = SinCosTables.SIN_TABLE[y];
+			int cos = SinCosTables.COS_TABLE[y];
 			for (int vertex = 0; vertex < vertexCount; vertex++) {
 				int newX = (vertexZ[vertex] * sin + vertexX[vertex] * cos) >> 14;
 				vertexZ[vertex] = (vertexZ[vertex] * cos - vertexX[vertex] * sin) >> 14;
@@ -2917,7 +2917,7 @@ public class ModelData2 {
 		int[] counts = new int[256];
 		int maxGroup = 0;
 		for (int labelIndex = 0; labelIndex < labelGroups.length; labelIndex++) {
-			int group = labelGroups[labelIndex].label * 1489722401;
+			int group = labelGroups[labelIndex].z * 1489722401;
 			if (group >= 0) {
 				counts[group]++;
 				if (group > maxGroup) {
@@ -2931,7 +2931,7 @@ public class ModelData2 {
 			counts[groupIndex] = 0;
 		}
 		for (int labelIndex = 0; labelIndex < labelGroups.length; labelIndex++) {
-			int group = labelGroups[labelIndex].label * 1489722401;
+			int group = labelGroups[labelIndex].z * 1489722401;
 			if (group >= 0) {
 				groups[group][counts[group]++] = labelIndex;
 			}
@@ -3021,8 +3021,8 @@ public class ModelData2 {
 
 	public void rotateVertices(int x, int y, int z) {
 		if (z != 0) {
-			int sin = SinCosTables.SINE[z];
-			int cos = SinCosTables.COSINE[z];
+			int sin = SinCosTables.SIN_TABLE[z];
+			int cos = SinCosTables.COS_TABLE[z];
 			for (int vertex = 0; vertex < vertexCount; vertex++) {
 				int newX = (vertexY[vertex] * sin + vertexX[vertex] * cos) >> 14;
 				vertexY[vertex] = (vertexY[vertex] * cos - vertexX[vertex] * sin) >> 14;
@@ -3030,8 +3030,8 @@ public class ModelData2 {
 			}
 		}
 		if (x != 0) {
-			int sin = SinCosTables.SINE[x];
-			int cos = SinCosTables.COSINE[x];
+			int sin = SinCosTables.SIN_TABLE[x];
+			int cos = SinCosTables.COS_TABLE[x];
 			for (int vertex = 0; vertex < vertexCount; vertex++) {
 				int newY = (vertexY[vertex] * cos - vertexZ[vertex] * sin) >> 14;
 				vertexZ[vertex] = (vertexY[vertex] * sin + vertexZ[vertex] * cos) >> 14;
@@ -3039,8 +3039,8 @@ public class ModelData2 {
 			}
 		}
 		if (y != 0) {
-			int sin = SinCosTables.SINE[y];
-			int cos = SinCosTables.COSINE[y];
+			int sin = SinCosTables.SIN_TABLE[y];
+			int cos = SinCosTables.COS_TABLE[y];
 			for (int vertex = 0; vertex < vertexCount; vertex++) {
 				int newX = (vertexZ[vertex] * sin + vertexX[vertex] * cos) >> 14;
 				vertexZ[vertex] = (vertexZ[vertex] * cos - vertexX[vertex] * sin) >> 14;
@@ -3376,7 +3376,7 @@ public class ModelData2 {
 		if (hasLabelGroups != 0) {
 			int labelCount = buf1.readUnsignedByte((byte) 15);
 			if (labelCount > 0) {
-				labelGroups = new LabelGroup[labelCount];
+				labelGroups = new Position[labelCount];
 				for (int label = 0; label < labelCount; label++) {
 					int labelA = buf1.readUnsignedShort(2097167793);
 					int labelB = buf1.readUnsignedShort(642465);
@@ -3390,7 +3390,7 @@ public class ModelData2 {
 						}
 					}
 					byte labelExtra = buf1.readSignedByte(-692496764);
-					labelGroups[label] = new LabelGroup(labelA, labelB, labelValue, labelExtra);
+					labelGroups[label] = new Position(labelA, labelB, labelValue, labelExtra);
 				}
 			}
 		}
@@ -3811,7 +3811,7 @@ public class ModelData2 {
 		if (hasLabelGroups != 0) {
 			int labelCount = buf1.readUnsignedByte((byte) 7);
 			if (labelCount > 0) {
-				labelGroups = new LabelGroup[labelCount];
+				labelGroups = new Position[labelCount];
 				for (int label = 0; label < labelCount; label++) {
 					int labelA = buf1.readUnsignedShort(1371058492);
 					int labelB = buf1.readUnsignedShort(-1454602712);
@@ -3825,7 +3825,7 @@ public class ModelData2 {
 						}
 					}
 					byte labelExtra = buf1.readSignedByte(-692496764);
-					labelGroups[label] = new LabelGroup(labelA, labelB, labelValue, labelExtra);
+					labelGroups[label] = new Position(labelA, labelB, labelValue, labelExtra);
 				}
 			}
 		}
