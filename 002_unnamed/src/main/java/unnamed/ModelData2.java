@@ -6,7 +6,7 @@ package unnamed;
  * how many entries are in use, which can be fewer than the array lengths.
  */
 public class ModelData2 {
-	public Model[] textureMappings;
+	public Transform[] textureMappings;
 	public int[] faceLabels;
 	public short[] faceVertexC;
 	static final int FORMAT_1 = 1;
@@ -513,7 +513,7 @@ public class ModelData2 {
 		if (hasTextureMappings != 0) {
 			int mappingCount = buf1.readUnsignedByte((byte) 60);
 			if (mappingCount > 0) {
-				textureMappings = new Model[mappingCount];
+				textureMappings = new Transform[mappingCount];
 				for (int mapping = 0; mapping < mappingCount; mapping++) {
 					int mappingA = buf1.readUnsignedShort(75954314);
 					int mappingB = buf1.readUnsignedShort(-1207385782);
@@ -525,7 +525,7 @@ public class ModelData2 {
 					} else {
 						mappingType = (byte) priorityMode;
 					}
-					textureMappings[mapping] = new Model(mappingA, mappingB, faceVertexA[mappingB], faceVertexB[mappingB], faceVertexC[mappingB], mappingType);
+					textureMappings[mapping] = new Transform(mappingA, mappingB, faceVertexA[mappingB], faceVertexB[mappingB], faceVertexC[mappingB], mappingType);
 				}
 			}
 			int animationCount = buf1.readUnsignedByte((byte) 7);
@@ -822,7 +822,7 @@ public class ModelData2 {
 			labelGroups = new Position[labelTotal];
 		}
 		if (mappingTotal > 0) {
-			textureMappings = new Model[mappingTotal];
+			textureMappings = new Transform[mappingTotal];
 		}
 		if (animationTotal > 0) {
 			textureAnimations = new Light[animationTotal];
@@ -891,10 +891,10 @@ public class ModelData2 {
 				}
 				if (part.textureMappings != null) {
 					for (int mapping = 0; mapping < part.textureMappings.length; mapping++) {
-						int mappedA = mergeVertexFrom(part, part.textureMappings[mapping].vertexA * 885330401, partBit);
-						int mappedB = mergeVertexFrom(part, part.textureMappings[mapping].vertexB * 765115341, partBit);
-						int mappedC = mergeVertexFrom(part, part.textureMappings[mapping].vertexC * -1960369253, partBit);
-						textureMappings[mappingIndex] = part.textureMappings[mapping].withIndices(part.textureMappings[mapping].faceIndex * -1555345721 + faceBase, mappedA, mappedB, mappedC, -280877905);
+						int mappedA = mergeVertexFrom(part, part.textureMappings[mapping].startY * 885330401, partBit);
+						int mappedB = mergeVertexFrom(part, part.textureMappings[mapping].width * 765115341, partBit);
+						int mappedC = mergeVertexFrom(part, part.textureMappings[mapping].height * -1960369253, partBit);
+						textureMappings[mappingIndex] = part.textureMappings[mapping].withBounds(part.textureMappings[mapping].startX * -1555345721 + faceBase, mappedA, mappedB, mappedC, -280877905);
 						mappingIndex++;
 					}
 				}
@@ -2702,7 +2702,7 @@ public class ModelData2 {
 		if (hasTextureMappings != 0) {
 			int mappingCount = buf1.readUnsignedByte((byte) 28);
 			if (mappingCount > 0) {
-				textureMappings = new Model[mappingCount];
+				textureMappings = new Transform[mappingCount];
 				for (int mapping = 0; mapping < mappingCount; mapping++) {
 					int mappingA = buf1.readUnsignedShort(-1724327463);
 					int mappingB = buf1.readUnsignedShort(-154148060);
@@ -2712,7 +2712,7 @@ public class ModelData2 {
 					} else {
 						mappingType = (byte) priorityMode;
 					}
-					textureMappings[mapping] = new Model(mappingA, mappingB, faceVertexA[mappingB], faceVertexB[mappingB], faceVertexC[mappingB], mappingType);
+					textureMappings[mapping] = new Transform(mappingA, mappingB, faceVertexA[mappingB], faceVertexB[mappingB], faceVertexC[mappingB], mappingType);
 				}
 			}
 			int animationCount = buf1.readUnsignedByte((byte) 53);
@@ -3350,7 +3350,7 @@ public class ModelData2 {
 		if (hasTextureMappings != 0) {
 			int mappingCount = buf1.readUnsignedByte((byte) 66);
 			if (mappingCount > 0) {
-				textureMappings = new Model[mappingCount];
+				textureMappings = new Transform[mappingCount];
 				for (int mapping = 0; mapping < mappingCount; mapping++) {
 					int mappingA = buf1.readUnsignedShort(-1163415053);
 					int mappingB = buf1.readUnsignedShort(1725103290);
@@ -3360,7 +3360,7 @@ public class ModelData2 {
 					} else {
 						mappingType = (byte) priorityMode;
 					}
-					textureMappings[mapping] = new Model(mappingA, mappingB, faceVertexA[mappingB], faceVertexB[mappingB], faceVertexC[mappingB], mappingType);
+					textureMappings[mapping] = new Transform(mappingA, mappingB, faceVertexA[mappingB], faceVertexB[mappingB], faceVertexC[mappingB], mappingType);
 				}
 			}
 			int animationCount = buf1.readUnsignedByte((byte) 122);
@@ -3785,7 +3785,7 @@ public class ModelData2 {
 		if (hasTextureMappings != 0) {
 			int mappingCount = buf1.readUnsignedByte((byte) 105);
 			if (mappingCount > 0) {
-				textureMappings = new Model[mappingCount];
+				textureMappings = new Transform[mappingCount];
 				for (int mapping = 0; mapping < mappingCount; mapping++) {
 					int mappingA = buf1.readUnsignedShort(930007551);
 					int mappingB = buf1.readUnsignedShort(-2136815715);
@@ -3795,7 +3795,7 @@ public class ModelData2 {
 					} else {
 						mappingType = (byte) priorityMode;
 					}
-					textureMappings[mapping] = new Model(mappingA, mappingB, faceVertexA[mappingB], faceVertexB[mappingB], faceVertexC[mappingB], mappingType);
+					textureMappings[mapping] = new Transform(mappingA, mappingB, faceVertexA[mappingB], faceVertexB[mappingB], faceVertexC[mappingB], mappingType);
 				}
 			}
 			int animationCount = buf1.readUnsignedByte((byte) 114);
