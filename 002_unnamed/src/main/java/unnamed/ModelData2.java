@@ -21,7 +21,7 @@ public class ModelData2 {
 	public int faceCount = 0;
 	public short[] faceVertexA;
 	public short[] faceVertexB;
-	public Light[] textureAnimations;
+	public TextureAnimation[] textureAnimations;
 	public byte[] faceTransparencies;
 	byte[] textureFlagA;
 	public byte[] faceShading;
@@ -530,11 +530,11 @@ public class ModelData2 {
 			}
 			int animationCount = buf1.readUnsignedByte((byte) 7);
 			if (animationCount > 0) {
-				textureAnimations = new Light[animationCount];
+				textureAnimations = new TextureAnimation[animationCount];
 				for (int animation = 0; animation < animationCount; animation++) {
 					int animA = buf1.readUnsignedShort(-1937235897);
 					int animB = buf1.readUnsignedShort(-1438297551);
-					textureAnimations[animation] = new Light(animA, animB);
+					textureAnimations[animation] = new TextureAnimation(animA, animB);
 				}
 			}
 		}
@@ -825,7 +825,7 @@ public class ModelData2 {
 			textureMappings = new Transform[mappingTotal];
 		}
 		if (animationTotal > 0) {
-			textureAnimations = new Light[animationTotal];
+			textureAnimations = new TextureAnimation[animationTotal];
 		}
 		// The counts are reset so they can act as write cursors. The vertex count ends up no
 		// larger than the sum, because equal positions are merged.
@@ -2717,11 +2717,11 @@ public class ModelData2 {
 			}
 			int animationCount = buf1.readUnsignedByte((byte) 53);
 			if (animationCount > 0) {
-				textureAnimations = new Light[animationCount];
+				textureAnimations = new TextureAnimation[animationCount];
 				for (int animation = 0; animation < animationCount; animation++) {
 					int animA = buf1.readUnsignedShort(-1970411547);
 					int animB = buf1.readUnsignedShort(100783271);
-					textureAnimations[animation] = new Light(animA, animB);
+					textureAnimations[animation] = new TextureAnimation(animA, animB);
 				}
 			}
 		}
@@ -3365,11 +3365,11 @@ public class ModelData2 {
 			}
 			int animationCount = buf1.readUnsignedByte((byte) 122);
 			if (animationCount > 0) {
-				textureAnimations = new Light[animationCount];
+				textureAnimations = new TextureAnimation[animationCount];
 				for (int animation = 0; animation < animationCount; animation++) {
 					int animA = buf1.readUnsignedShort(-438547396);
 					int animB = buf1.readUnsignedShort(1781364524);
-					textureAnimations[animation] = new Light(animA, animB);
+					textureAnimations[animation] = new TextureAnimation(animA, animB);
 				}
 			}
 		}
@@ -3800,11 +3800,11 @@ public class ModelData2 {
 			}
 			int animationCount = buf1.readUnsignedByte((byte) 114);
 			if (animationCount > 0) {
-				textureAnimations = new Light[animationCount];
+				textureAnimations = new TextureAnimation[animationCount];
 				for (int animation = 0; animation < animationCount; animation++) {
 					int animA = buf1.readUnsignedShort(2106439055);
 					int animB = buf1.readUnsignedShort(-893381170);
-					textureAnimations[animation] = new Light(animA, animB);
+					textureAnimations[animation] = new TextureAnimation(animA, animB);
 				}
 			}
 		}
