@@ -112,7 +112,7 @@ public class ModelLoader {
                         true, rawData);
                 // Flags are set before insertion so that the cached copy carries them, because
                 // cache hits return the model without calling setFlags again.
-                newModel.setFlags(def.direction == 1,
+                newModel.setWrap(def.direction == 1,
                         def.mode == 1);
                 // The size passed grows with the square of the scale: scale 64 passes 4096.
                 this.cache.insert(newModel, cacheKey,
@@ -137,7 +137,7 @@ public class ModelLoader {
                 }
                 AudioEngine2 newModel = this.renderer.createFromInts(
                         scale, scale, true, prepared);
-                newModel.setFlags(def.direction == 1,
+                newModel.setWrap(def.direction == 1,
                         def.mode == 1);
                 this.cache.insert(newModel, cacheKey,
                         scale * scale, (byte) 106);
@@ -219,7 +219,7 @@ public class ModelLoader {
                 AudioEngine2 newModel = this.renderer.createFromFloats(
                         RenderTarget.shapeOne, scale, scale,
                         true, rawData);
-                newModel.setFlags(def.direction == 1,
+                newModel.setWrap(def.direction == 1,
                         def.mode == 1);
                 this.cache.insert(newModel, cacheKey,
                         scale * scale, (byte) 18);
@@ -243,7 +243,7 @@ public class ModelLoader {
                 }
                 AudioEngine2 newModel = this.renderer.createFromInts(
                         scale, scale, true, prepared);
-                newModel.setFlags(def.direction == 1,
+                newModel.setWrap(def.direction == 1,
                         def.mode == 1);
                 this.cache.insert(newModel, cacheKey,
                         scale * scale, (byte) 18);
