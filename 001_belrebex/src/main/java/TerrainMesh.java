@@ -344,7 +344,7 @@ public class TerrainMesh extends InterpolatedGrid {
                 // differs, chosen by bigEndianFloats.
                 if (this.context.bigEndianFloats) {
                   stream.method3961(posX);
-                  stream.method3961(heightAt(posX, posY, -1555159895) + yOffset);
+                  stream.method3961(getHeight(posX, posY, -1555159895) + yOffset);
                   stream.method3961(posY);
                   stream.method3960((byte)(alt >> 16));
                   stream.method3960((byte)(alt >> 8));
@@ -363,7 +363,7 @@ public class TerrainMesh extends InterpolatedGrid {
                   }
                 } else {
                   stream.method3962(posX);
-                  stream.method3962(heightAt(posX, posY, -1555159895) + yOffset);
+                  stream.method3962(getHeight(posX, posY, -1555159895) + yOffset);
                   stream.method3962(posY);
                   stream.method3960((byte)(alt >> 16));
                   stream.method3960((byte)(alt >> 8));
@@ -701,7 +701,7 @@ public class TerrainMesh extends InterpolatedGrid {
                 }
                 if (this.context.bigEndianFloats) {
                   stream.method3961(posX);
-                  stream.method3961(heightAt(posX, posY, -1555159895) + yOffset);
+                  stream.method3961(getHeight(posX, posY, -1555159895) + yOffset);
                   stream.method3961(posY);
                   stream.method3960((byte)(alt >> 16));
                   stream.method3960((byte)(alt >> 8));
@@ -718,7 +718,7 @@ public class TerrainMesh extends InterpolatedGrid {
                   }
                 } else {
                   stream.method3962(posX);
-                  stream.method3962(heightAt(posX, posY, -1555159895) + yOffset);
+                  stream.method3962(getHeight(posX, posY, -1555159895) + yOffset);
                   stream.method3962(posY);
                   stream.method3960((byte)(alt >> 16));
                   stream.method3960((byte)(alt >> 8));
@@ -1028,7 +1028,7 @@ public class TerrainMesh extends InterpolatedGrid {
                 }
                 if (this.context.bigEndianFloats) {
                   stream.method3961(posX);
-                  stream.method3961(heightAt(posX, posY, -1555159895) + yOffset);
+                  stream.method3961(getHeight(posX, posY, -1555159895) + yOffset);
                   stream.method3961(posY);
                   stream.method3960((byte)(alt >> 16));
                   stream.method3960((byte)(alt >> 8));
@@ -1045,7 +1045,7 @@ public class TerrainMesh extends InterpolatedGrid {
                   }
                 } else {
                   stream.method3962(posX);
-                  stream.method3962(heightAt(posX, posY, -1555159895) + yOffset);
+                  stream.method3962(getHeight(posX, posY, -1555159895) + yOffset);
                   stream.method3962(posY);
                   stream.method3960((byte)(alt >> 16));
                   stream.method3960((byte)(alt >> 8));

@@ -147,10 +147,10 @@ public class Npc extends ModelSceneEntity {
 				// gives a span of 128, with corners at ±64.
 				int spanX = footprint * -281564237 << 1;
 				int spanZ = spanX;
-				int h00 = sceneryplane.getHeightAt((int) pos.x + -spanX / 2, (int) pos.y + -spanZ / 2, -1555159895);
-				int h10 = sceneryplane.getHeightAt((int) pos.x + spanX / 2, (int) pos.y + -spanZ / 2, -1555159895);
-				int h01 = sceneryplane.getHeightAt((int) pos.x + -spanX / 2, (int) pos.y + spanZ / 2, -1555159895);
-				int h11 = sceneryplane.getHeightAt((int) pos.x + spanX / 2, (int) pos.y + spanZ / 2, -1555159895);
+				int h00 = sceneryplane.getHeight((int) pos.x + -spanX / 2, (int) pos.y + -spanZ / 2, -1555159895);
+				int h10 = sceneryplane.getHeight((int) pos.x + spanX / 2, (int) pos.y + -spanZ / 2, -1555159895);
+				int h01 = sceneryplane.getHeight((int) pos.x + -spanX / 2, (int) pos.y + spanZ / 2, -1555159895);
+				int h11 = sceneryplane.getHeight((int) pos.x + spanX / 2, (int) pos.y + spanZ / 2, -1555159895);
 				int minNear = h00 < h10 ? h00 : h10;
 				int minFar = h01 < h11 ? h01 : h11;
 				int minRight;
@@ -575,10 +575,10 @@ public class Npc extends ModelSceneEntity {
 			InterpolatedGrid sceneryplane = TextCodec.grids[this.plane];
 			int spanX = footprint * -281564237 << 1;
 			int spanZ = spanX;
-			int h00 = sceneryplane.getHeightAt((int) pos.x + -spanX / 2, (int) pos.y + -spanZ / 2, -1555159895);
-			int h10 = sceneryplane.getHeightAt((int) pos.x + spanX / 2, (int) pos.y + -spanZ / 2, -1555159895);
-			int h01 = sceneryplane.getHeightAt((int) pos.x + -spanX / 2, (int) pos.y + spanZ / 2, -1555159895);
-			int h11 = sceneryplane.getHeightAt((int) pos.x + spanX / 2, (int) pos.y + spanZ / 2, -1555159895);
+			int h00 = sceneryplane.getHeight((int) pos.x + -spanX / 2, (int) pos.y + -spanZ / 2, -1555159895);
+			int h10 = sceneryplane.getHeight((int) pos.x + spanX / 2, (int) pos.y + -spanZ / 2, -1555159895);
+			int h01 = sceneryplane.getHeight((int) pos.x + -spanX / 2, (int) pos.y + spanZ / 2, -1555159895);
+			int h11 = sceneryplane.getHeight((int) pos.x + spanX / 2, (int) pos.y + spanZ / 2, -1555159895);
 			int minNear = h00 < h10 ? h00 : h10;
 			int minFar = h01 < h11 ? h01 : h11;
 			int minRight = h10 < h11 ? h10 : h11;
@@ -717,10 +717,10 @@ public class Npc extends ModelSceneEntity {
 			InterpolatedGrid sceneryplane = TextCodec.grids[this.plane];
 			int spanX = footprint * -281564237 << 1;
 			int spanZ = spanX;
-			int h00 = sceneryplane.getHeightAt((int) vector.x + -spanX / 2, (int) vector.y + -spanZ / 2, -1555159895);
-			int h10 = sceneryplane.getHeightAt((int) vector.x + spanX / 2, (int) vector.y + -spanZ / 2, -1555159895);
-			int h01 = sceneryplane.getHeightAt((int) vector.x + -spanX / 2, (int) vector.y + spanZ / 2, -1555159895);
-			int h11 = sceneryplane.getHeightAt((int) vector.x + spanX / 2, (int) vector.y + spanZ / 2, -1555159895);
+			int h00 = sceneryplane.getHeight((int) vector.x + -spanX / 2, (int) vector.y + -spanZ / 2, -1555159895);
+			int h10 = sceneryplane.getHeight((int) vector.x + spanX / 2, (int) vector.y + -spanZ / 2, -1555159895);
+			int h01 = sceneryplane.getHeight((int) vector.x + -spanX / 2, (int) vector.y + spanZ / 2, -1555159895);
+			int h11 = sceneryplane.getHeight((int) vector.x + spanX / 2, (int) vector.y + spanZ / 2, -1555159895);
 			int minNear = h00 < h10 ? h00 : h10;
 			int minFar = h01 < h11 ? h01 : h11;
 			int minRight = h10 < h11 ? h10 : h11;
