@@ -13,17 +13,17 @@ public class Npc extends ModelSceneEntity {
 	public int tertiaryModel;
 	public int secondaryAnim;
 	public int tertiaryAnim;
-	public Matrix4 primaryOffset;
+	public Matrix42 primaryOffset;
 	// shared scratch matrix for placing each model part
-	static Matrix4 tempMatrix = new Matrix4();
-	public Matrix4 tertiaryOffset;
+	static Matrix42 tempMatrix = new Matrix42();
+	public Matrix42 tertiaryOffset;
 	int boundX;
 	/**
 	 * Written with -2055668869 and read with -281564237. It holds the largest part footprint from
 	 * the last build, and the next build uses it for the terrain tilt.
 	 */
 	int footprint;
-	public Matrix4 secondaryOffset;
+	public Matrix42 secondaryOffset;
 	boolean animated;
 	int boundY;
 	int boundZ;
@@ -132,7 +132,7 @@ public class Npc extends ModelSceneEntity {
 				this.groundOffset = heightOffset * -1959914487;
 			}
 
-			Matrix4 matrix = surface.getMatrix();
+			Matrix42 matrix = surface.createMatrix();
 			matrix.setIdentity();
 			// The terrain tilt applies only when the stored offset reads as 0. That means neither
 			// a raised node nor a decoration under the tile supplied a height.
@@ -356,7 +356,7 @@ public class Npc extends ModelSceneEntity {
 	@Override
 	boolean tryMove(RenderSurface surface, int x, int y, int token) {
 		try {
-			Matrix4 matrix = surface.getMatrix();
+			Matrix42 matrix = surface.createMatrix();
 			matrix.setFromPose(this.getPose());
 			// Lowered by the same 10 units as the draw path.
 			matrix.translate(0.0F, -10.0F, 0.0F);
@@ -491,8 +491,8 @@ public class Npc extends ModelSceneEntity {
 	 * Applies a random yaw, then an x offset of 128*r, then a second random yaw. The 0.5 terms and
 	 * the -128 cancel, so the offset runs from 0 up to 128. Each call returns a new matrix.
 	 */
-	public static Matrix4 createRandomTransform() {
-		Matrix4 matrix = new Matrix4();
+	public static Matrix42 createRandomTransform() {
+		Matrix42 matrix = new Matrix42();
 		matrix.setRotation(0.0F, 1.0F, 0.0F, (float) (Math.random() * Math.PI * 2.0D));
 		matrix.translate((float) (0.5D + 0.5D * Math.random()) * 256.0F - 128.0F, 0.0F, 0.0F);
 		matrix.rotate(0.0F, 1.0F, 0.0F, (float) (Math.random() * Math.PI * 2.0D));
@@ -565,7 +565,7 @@ public class Npc extends ModelSceneEntity {
 			this.groundOffset = off * -1959914487;
 		}
 
-		Matrix4 matrix = surface.getMatrix();
+		Matrix42 matrix = surface.createMatrix();
 		matrix.setIdentity();
 		if (2021112377 * this.groundOffset == 0) {
 			int unusedX = 0;
@@ -707,7 +707,7 @@ public class Npc extends ModelSceneEntity {
 			this.groundOffset = heightOffset * -1959914487;
 		}
 
-		Matrix4 matrix = surface.getMatrix();
+		Matrix42 matrix = surface.createMatrix();
 		matrix.setIdentity();
 		if (2021112377 * this.groundOffset == 0) {
 			int unusedX = 0;
@@ -818,7 +818,7 @@ public class Npc extends ModelSceneEntity {
 
 	@Override
 	boolean checkArea(RenderSurface surface, int x, int y) {
-		Matrix4 matrix = surface.getMatrix();
+		Matrix42 matrix = surface.createMatrix();
 		matrix.setFromPose(this.getPose());
 		matrix.translate(0.0F, -10.0F, 0.0F);
 		Model2 renderable = VariantType.definitions.lookup(-772779461 * this.primaryModel, (byte) -83).buildModel(surface, 131072, this.primaryAnim * 1292648493,
@@ -891,8 +891,8 @@ public class Npc extends ModelSceneEntity {
 	/**
 	 * Same as createRandomTransform: random yaw, an x offset of 0 up to 128, then random yaw.
 	 */
-	public static Matrix4 createRandomTransformAlt() {
-		Matrix4 matrix = new Matrix4();
+	public static Matrix42 createRandomTransformAlt() {
+		Matrix42 matrix = new Matrix42();
 		matrix.setRotation(0.0F, 1.0F, 0.0F, (float) (Math.random() * Math.PI * 2.0D));
 		matrix.translate((float) (0.5D + 0.5D * Math.random()) * 256.0F - 128.0F, 0.0F, 0.0F);
 		matrix.rotate(0.0F, 1.0F, 0.0F, (float) (Math.random() * Math.PI * 2.0D));
