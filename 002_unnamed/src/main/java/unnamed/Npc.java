@@ -94,10 +94,10 @@ public class Npc extends ModelSceneEntity {
 	@Override
 	HitTester createRoute(RenderSurface surface, byte token) {
 		try {
-			Vector3 pos = Vector3.copyOf(this.getPose().position);
+			Vector3 pos = Vector3.copyOf(this.getModelState().transform);
 			// Shifting by 9 turns a world position into a tile index, so x 1500 gives tile 2.
-			PoolableNode poolnode = TextCodec.getNodeAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -107);
-			TileDecoration scenebuilderdecortile = TextCodec.getDecorationAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
+			PoolableNode poolnode = TextCodec.getNodeAt(this.tileData, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -107);
+			TileDecoration scenebuilderdecortile = TextCodec.getDecorationAt(this.tileData, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
 			int heightOffset = 0;
 			if (poolnode != null && poolnode.attachment.raised) {
 				heightOffset = poolnode.attachment.getHeightOffset(980935304);
@@ -141,7 +141,7 @@ public class Npc extends ModelSceneEntity {
 				int unusedY = 0;
 				int unusedZ = 0;
 				// tilt to follow the terrain under the footprint corners
-				InterpolatedGrid sceneryplane = TextCodec.grids[this.plane];
+				InterpolatedGrid sceneryplane = TextCodec.grids[this.layerFlags];
 				// This uses the footprint left by the previous build. On the first build it is 0,
 				// so all four samples hit the same point and no tilt results. A footprint of 64
 				// gives a span of 128, with corners at ±64.
@@ -218,7 +218,7 @@ public class Npc extends ModelSceneEntity {
 			// pos is released here. vec is re-read from the pose so it includes any height change
 			// set above.
 			pos.release();
-			Vector3 vec = this.getPose().position;
+			Vector3 vec = this.getModelState().transform;
 			// Pose x and y are the ground plane and go to matrix x and z. Height goes to matrix y,
 			// lowered by 10.
 			matrix.translate(vec.x, vec.y - 10.f, vec.y);
@@ -547,9 +547,9 @@ public class Npc extends ModelSceneEntity {
 	@Override
 	HitTester createFallback(RenderSurface surface) {
 		// Same steps as createRoute, without the token checks.
-		Vector3 pos = Vector3.copyOf(this.getPose().position);
-		PoolableNode node = TextCodec.getNodeAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -49);
-		TileDecoration deco = TextCodec.getDecorationAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
+		Vector3 pos = Vector3.copyOf(this.getModelState().transform);
+		PoolableNode node = TextCodec.getNodeAt(this.tileData, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -49);
+		TileDecoration deco = TextCodec.getDecorationAt(this.tileData, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
 		int off = 0;
 		if (node != null && node.attachment.raised) {
 			off = node.attachment.getHeightOffset(2137079032);
@@ -572,7 +572,7 @@ public class Npc extends ModelSceneEntity {
 			int unusedY = 0;
 			int unusedZ = 0;
 			// tilt to follow the terrain under the footprint corners
-			InterpolatedGrid sceneryplane = TextCodec.grids[this.plane];
+			InterpolatedGrid sceneryplane = TextCodec.grids[this.layerFlags];
 			int spanX = footprint * -281564237 << 1;
 			int spanZ = spanX;
 			int h00 = sceneryplane.getHeight((int) pos.x + -spanX / 2, (int) pos.y + -spanZ / 2, -1555159895);
@@ -609,7 +609,7 @@ public class Npc extends ModelSceneEntity {
 		}
 
 		pos.release();
-		Vector3 vec = this.getPose().position;
+		Vector3 vec = this.getModelState().transform;
 		matrix.translate(vec.x, vec.y - 10.f, vec.y);
 		HitTester collisionmap = HitTester.obtain(true);
 		this.animated = false;
@@ -689,9 +689,9 @@ public class Npc extends ModelSceneEntity {
 	@Override
 	HitTester createHandle(RenderSurface surface) {
 		// Same steps as createRoute, without the token checks.
-		Vector3 vector = Vector3.copyOf(this.getPose().position);
-		PoolableNode node = TextCodec.getNodeAt(this.world, (int) vector.x >> 9, (int) vector.y >> 9, (byte) -27);
-		TileDecoration deco = TextCodec.getDecorationAt(this.world, (int) vector.x >> 9, (int) vector.y >> 9, -1334931229);
+		Vector3 vector = Vector3.copyOf(this.getModelState().transform);
+		PoolableNode node = TextCodec.getNodeAt(this.tileData, (int) vector.x >> 9, (int) vector.y >> 9, (byte) -27);
+		TileDecoration deco = TextCodec.getDecorationAt(this.tileData, (int) vector.x >> 9, (int) vector.y >> 9, -1334931229);
 		int heightOffset = 0;
 		if (node != null && node.attachment.raised) {
 			heightOffset = node.attachment.getHeightOffset(496009577);
@@ -714,7 +714,7 @@ public class Npc extends ModelSceneEntity {
 			int unusedY = 0;
 			int unusedZ = 0;
 			// tilt to follow the terrain under the footprint corners
-			InterpolatedGrid sceneryplane = TextCodec.grids[this.plane];
+			InterpolatedGrid sceneryplane = TextCodec.grids[this.layerFlags];
 			int spanX = footprint * -281564237 << 1;
 			int spanZ = spanX;
 			int h00 = sceneryplane.getHeight((int) vector.x + -spanX / 2, (int) vector.y + -spanZ / 2, -1555159895);
@@ -751,7 +751,7 @@ public class Npc extends ModelSceneEntity {
 		}
 
 		vector.release();
-		Vector3 vec = this.getPose().position;
+		Vector3 vec = this.getModelState().transform;
 		matrix.translate(vec.x, vec.y - 10.f, vec.y);
 		HitTester collisionmap = HitTester.obtain(true);
 		this.animated = false;
