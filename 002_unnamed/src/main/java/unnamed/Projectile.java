@@ -205,9 +205,9 @@ public class Projectile extends ShapedEntity {
                      offsetZ += appearance.transformData[1215970831 * this.partIndex][2];
                   }
 
-                  if(null != appearance.colorIndices && appearance.colorIndices[1215970831 * this.partIndex] != null) {
-                     offsetX += appearance.colorIndices[this.partIndex * 1215970831][0];
-                     offsetZ += appearance.colorIndices[this.partIndex * 1215970831][2];
+                  if(null != appearance.transformData && appearance.transformData[1215970831 * this.partIndex] != null) {
+                     offsetX += appearance.transformData[this.partIndex * 1215970831][0];
+                     offsetZ += appearance.transformData[this.partIndex * 1215970831][2];
                   }
 
                   if(offsetX != 0 || 0 != offsetZ) {
@@ -215,8 +215,8 @@ public class Projectile extends ShapedEntity {
                      int partAngle = baseAngle;
                      // A partAngle of -1 means the part turns with the body, so the delta is 0 and
                      // no rotation is applied.
-                     if(target.partAngles != null && -1 != target.partAngles[this.partIndex * 1215970831]) {
-                        partAngle = target.partAngles[this.partIndex * 1215970831];
+                     if(target.lockedAngles != null && -1 != target.lockedAngles[this.partIndex * 1215970831]) {
+                        partAngle = target.lockedAngles[this.partIndex * 1215970831];
                      }
 
                      // rotate the part offset by the part's angle relative to the body
@@ -356,16 +356,16 @@ public class Projectile extends ShapedEntity {
                      offsetZ += appearance.transformData[1215970831 * this.partIndex][2];
                   }
 
-                  if(null != appearance.colorIndices && appearance.colorIndices[1215970831 * this.partIndex] != null) {
-                     offsetX += appearance.colorIndices[this.partIndex * 1215970831][0];
-                     offsetZ += appearance.colorIndices[this.partIndex * 1215970831][2];
+                  if(null != appearance.transformData && appearance.transformData[1215970831 * this.partIndex] != null) {
+                     offsetX += appearance.transformData[this.partIndex * 1215970831][0];
+                     offsetZ += appearance.transformData[this.partIndex * 1215970831][2];
                   }
 
                   if(offsetX != 0 || 0 != offsetZ) {
                      int baseAngle = target.yawTracker.getAngle(737031226);
                      int partAngle = baseAngle;
-                     if(target.partAngles != null && -1 != target.partAngles[this.partIndex * 1215970831]) {
-                        partAngle = target.partAngles[this.partIndex * 1215970831];
+                     if(target.lockedAngles != null && -1 != target.lockedAngles[this.partIndex * 1215970831]) {
+                        partAngle = target.lockedAngles[this.partIndex * 1215970831];
                      }
 
                      int angleDelta = partAngle - baseAngle & 16383;
@@ -531,18 +531,18 @@ public class Projectile extends ShapedEntity {
                      offsetZ += appearance.transformData[1215970831 * this.partIndex][2];
                   }
 
-                  if(null != appearance.colorIndices) {
+                  if(null != appearance.transformData) {
                      if(guard >= -2099024843) {
                         return;
                      }
 
-                     if(appearance.colorIndices[1215970831 * this.partIndex] != null) {
+                     if(appearance.transformData[1215970831 * this.partIndex] != null) {
                         if(guard >= -2099024843) {
                            return;
                         }
 
-                        offsetX += appearance.colorIndices[this.partIndex * 1215970831][0];
-                        offsetZ += appearance.colorIndices[this.partIndex * 1215970831][2];
+                        offsetX += appearance.transformData[this.partIndex * 1215970831][0];
+                        offsetZ += appearance.transformData[this.partIndex * 1215970831][2];
                      }
                   }
 
@@ -562,13 +562,13 @@ public class Projectile extends ShapedEntity {
 
                   int baseAngle = target.yawTracker.getAngle(1059397820);
                   int partAngle = baseAngle;
-                  if(target.partAngles != null) {
+                  if(target.lockedAngles != null) {
                      if(guard >= -2099024843) {
                         return;
                      }
 
-                     if(-1 != target.partAngles[this.partIndex * 1215970831]) {
-                        partAngle = target.partAngles[this.partIndex * 1215970831];
+                     if(-1 != target.lockedAngles[this.partIndex * 1215970831]) {
+                        partAngle = target.lockedAngles[this.partIndex * 1215970831];
                      }
                   }
 
