@@ -140,12 +140,12 @@ public class Projectile extends ShapedEntity {
       }
 
       // pitch from the vertical velocity, then yaw from the horizontal direction
-      state.rotation.setRotation(1.0F, 0.0F, 0.0F, (float)Math.atan2(this.verticalVelocity, this.horizontalDistance));
+      state.coords.setRotation(1.0F, 0.0F, 0.0F, (float)Math.atan2(this.verticalVelocity, this.horizontalDistance));
       Mesh yaw = Mesh.obtainIdentityB();
       // Subtracting π turns the model so it faces along (velocityX, velocityY) rather than away
       // from it.
       yaw.setRotation(0.0F, 1.0F, 0.0F, (float)Math.atan2(this.velocityX, this.velocityY) - 3.1415927F);
-      state.rotation.multiply(yaw);
+      state.coords.multiply(yaw);
       yaw.free();
       this.setWorldTransform(state);
       // Loops the animation: when the sequence ends, it starts over.
@@ -261,10 +261,10 @@ public class Projectile extends ShapedEntity {
          state.transform.y = (float)((double)state.transform.y + (double)ticks * this.verticalVelocity);
       }
 
-      state.rotation.setRotation(1.0F, 0.0F, 0.0F, (float)Math.atan2(this.verticalVelocity, this.horizontalDistance));
+      state.coords.setRotation(1.0F, 0.0F, 0.0F, (float)Math.atan2(this.verticalVelocity, this.horizontalDistance));
       Mesh yaw = Mesh.obtainIdentityB();
       yaw.setRotation(0.0F, 1.0F, 0.0F, (float)Math.atan2(this.velocityX, this.velocityY) - 3.1415927F);
-      state.rotation.multiply(yaw);
+      state.coords.multiply(yaw);
       yaw.free();
       this.setWorldTransform(state);
       if(this.pathFollower.advanceFrames(1, (byte) 1) && this.pathFollower.hasEnded(-1364683065)) {
@@ -636,10 +636,10 @@ public class Projectile extends ShapedEntity {
             state.transform.y = (float)((double)state.transform.y + (double)ticks * this.verticalVelocity);
          }
 
-         state.rotation.setRotation(1.0F, 0.0F, 0.0F, (float)Math.atan2(this.verticalVelocity, this.horizontalDistance));
+         state.coords.setRotation(1.0F, 0.0F, 0.0F, (float)Math.atan2(this.verticalVelocity, this.horizontalDistance));
          Mesh yaw = Mesh.obtainIdentityB();
          yaw.setRotation(0.0F, 1.0F, 0.0F, (float)Math.atan2(this.velocityX, this.velocityY) - 3.1415927F);
-         state.rotation.multiply(yaw);
+         state.coords.multiply(yaw);
          yaw.free();
          this.setWorldTransform(state);
          if(this.pathFollower.advanceFrames(1, (byte) -33) && this.pathFollower.hasEnded(-1364683065)) {
