@@ -56,7 +56,7 @@ public class ClientUtils {
 
 	static final void pushBoundingBoxOp(ScriptState state, int check) {
 		try {
-			ClassTag.pushBoundingBox(state.sceneHandle, state, 1794200795);
+			ScriptRunner.pushBoundingBox(state.sceneHandle, state, 1794200795);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "o.aun(" + ')');
 		}
@@ -118,4 +118,9 @@ public class ClientUtils {
 			throw ErrorWrapper.wrapError(e, "o.j(" + ')');
 		}
 	}
+
+	/**
+	 * The archive STATE_LOAD_UI opens as ARCHIVE_CACHE_X; the DefinitionCache built in STATE_LOAD_SCENE reads it.
+	 */
+	public static IndexedArchive cacheX;
 }
