@@ -107,7 +107,7 @@ public class MenuState {
 		}
 	}
 
-	public static void setMessageHandler(ConfigMap config, short check) {
+	public static void apply(ConfigMap config, short check) {
 		try {
 			// ENGINE gives an AudioEngine. SCHEDULED gives a SlotScheduler, but only when check is
 			// 938. Any other source throws, and the exception is wrapped.
