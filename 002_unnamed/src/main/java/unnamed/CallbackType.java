@@ -233,20 +233,20 @@ public class CallbackType {
      */
     public static boolean isAncestor(int child, int ancestor, int i) {
         try {
-            if (null != ServiceLocator2.backend && ServiceLocator2.backend.getGraph(1306904251)
+            if (null != ServiceLocator2.backend && ServiceLocator2.backend.getNpcMasks(1306904251)
                     != null) {
                 if (child == ancestor) {
                     if (i >= 631165744) throw new IllegalStateException();
                     return true;
                 }
-                SceneNode childNode = ServiceLocator2.backend.getGraph(565098452)
-                        .getNode(child, (byte) 74);
-                SceneNode ancestorNode = ServiceLocator2.backend.getGraph(1132009423)
-                        .getNode(ancestor, (byte) 89);
-                SceneNode current = childNode;
+                NpcMask childNode = ServiceLocator2.backend.getNpcMasks(565098452)
+                        .getMask(child, (byte) 74);
+                NpcMask ancestorNode = ServiceLocator2.backend.getNpcMasks(1132009423)
+                        .getMask(ancestor, (byte) 89);
+                NpcMask current = childNode;
                 // each walk stops when it comes back to its starting node
                 while (null != current) {
-                    current = current.next(-2064313190);
+                    current = current.getParent(-2064313190);
                     if (current == ancestorNode) {
                         if (i >= 631165744) throw new IllegalStateException();
                         return true;
@@ -258,7 +258,7 @@ public class CallbackType {
                 current = ancestorNode;
                 while (null != current) {
                     if (i >= 631165744) throw new IllegalStateException();
-                    current = current.next(1254180498);
+                    current = current.getParent(1254180498);
                     if (current == childNode) return true;
                     if (current == ancestorNode) return false;
                 }
