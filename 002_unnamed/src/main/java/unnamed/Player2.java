@@ -46,14 +46,14 @@ public class Player2 extends RenderState {
 		this.animationId = 0;
 		// The arrays are sized by the decoder's slot table so indices line up with slotFlags.
 		// Slots the loop never reaches stay 0 and null.
-		int[] slots = new int[ArchiveSource.activeDecoder.slotFlags.length];
-		ItemModelSet[] overrides = new ItemModelSet[ArchiveSource.activeDecoder.slotFlags.length];
-		ItemDefinition[] items = new ItemDefinition[ArchiveSource.activeDecoder.slotFlags.length];
+		int[] slots = new int[ArchiveStreamBase.activeDecoder.flags.length];
+		ItemModelSet[] overrides = new ItemModelSet[ArchiveStreamBase.activeDecoder.flags.length];
+		ItemDefinition[] items = new ItemDefinition[ArchiveStreamBase.activeDecoder.flags.length];
 
 		int value;
-		for (int slot = 0; slot < ArchiveSource.activeDecoder.slotFlags.length; ++slot) {
+		for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.flags.length; ++slot) {
 			// Slots flagged 1 consume no bytes at all.
-			if (ArchiveSource.activeDecoder.slotFlags[slot] != 1) {
+			if (ArchiveStreamBase.activeDecoder.flags[slot] != 1) {
 				value = buffer.readUnsignedByte((byte) 39);
 				// A zero first byte marks an empty slot and costs one byte. Any other first byte
 				// is the high byte of a 16-bit id.
@@ -99,8 +99,8 @@ public class Player2 extends RenderState {
 			value = buffer.readUnsignedShort(1823086557);
 			int bit = 0;
 
-			for (int slot = 0; slot < ArchiveSource.activeDecoder.slotFlags.length; ++slot) {
-				if (ArchiveSource.activeDecoder.slotFlags[slot] == 0) {
+			for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.flags.length; ++slot) {
+				if (ArchiveStreamBase.activeDecoder.flags[slot] == 0) {
 					if ((value & 1 << bit) != 0) {
 						overrides[slot] = UpdateFlags.decode(items[slot], buffer, (byte) 83);
 					}
@@ -709,7 +709,7 @@ public class Player2 extends RenderState {
 
 			Model2 model = this.parts[0] = this.appearance
 					.getModel(surface, flags, Player.kitLoader, Settings.animLoader, OpType.npcLoader, VariantType.itemLoader, Flags.modelLoader, Flags.modelLoader, cursor, panel,
-							this.tintFirst, this.tintSecond, yaw, true, ArchiveSource.activeDecoder, (byte) 0);
+							this.tintFirst, this.tintSecond, yaw, true, ArchiveStreamBase.activeDecoder, (byte) 0);
 			int memory = GameState.getMemoryMb((byte) 63);
 			// With the memory limit below 96 and the reported figure above 50, ObjectCache is
 			// trimmed.
@@ -1076,17 +1076,17 @@ public class Player2 extends RenderState {
 			this.moveMode = moveMode;
 			int npcId = -1;
 			this.animationId = 0;
-			int[] slots = new int[ArchiveSource.activeDecoder.slotFlags.length];
-			ItemModelSet[] overrides = new ItemModelSet[ArchiveSource.activeDecoder.slotFlags.length];
-			ItemDefinition[] items = new ItemDefinition[ArchiveSource.activeDecoder.slotFlags.length];
+			int[] slots = new int[ArchiveStreamBase.activeDecoder.flags.length];
+			ItemModelSet[] overrides = new ItemModelSet[ArchiveStreamBase.activeDecoder.flags.length];
+			ItemDefinition[] items = new ItemDefinition[ArchiveStreamBase.activeDecoder.flags.length];
 
 			int value;
-			for (int slot = 0; slot < ArchiveSource.activeDecoder.slotFlags.length; ++slot) {
+			for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.flags.length; ++slot) {
 				if (check != 1) {
 					return;
 				}
 
-				if (ArchiveSource.activeDecoder.slotFlags[slot] != 1) {
+				if (ArchiveStreamBase.activeDecoder.flags[slot] != 1) {
 					value = buffer.readUnsignedByte((byte) 62);
 					if (0 == value) {
 						slots[slot] = 0;
@@ -1127,12 +1127,12 @@ public class Player2 extends RenderState {
 				value = buffer.readUnsignedShort(398546884);
 				int bit = 0;
 
-				for (int slot = 0; slot < ArchiveSource.activeDecoder.slotFlags.length; ++slot) {
+				for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.flags.length; ++slot) {
 					if (check != 1) {
 						throw new IllegalStateException();
 					}
 
-					if (ArchiveSource.activeDecoder.slotFlags[slot] != 0) {
+					if (ArchiveStreamBase.activeDecoder.flags[slot] != 0) {
 						if (check != 1) {
 							throw new IllegalStateException();
 						}
@@ -2680,7 +2680,7 @@ public class Player2 extends RenderState {
 
 		Model2 model = this.parts[0] = this.appearance
 				.getModel(surface, flags, Player.kitLoader, Settings.animLoader, OpType.npcLoader, VariantType.itemLoader, Flags.modelLoader, Flags.modelLoader, cursor, panel,
-						this.tintFirst, this.tintSecond, yaw, true, ArchiveSource.activeDecoder, (byte) 0);
+						this.tintFirst, this.tintSecond, yaw, true, ArchiveStreamBase.activeDecoder, (byte) 0);
 		int memory = GameState.getMemoryMb((byte) 47);
 		if (-387153709 * Types.memoryLimit < 96 && memory > 50) {
 			ObjectCache.trim(-642695971);
