@@ -13,17 +13,17 @@ public class Npc extends ModelSceneEntity {
 	public int tertiaryModel;
 	public int secondaryAnim;
 	public int tertiaryAnim;
-	public Matrix4 primaryOffset;
+	public Matrix42 primaryOffset;
 	// shared scratch matrix for placing each model part
-	static Matrix4 tempMatrix = new Matrix4();
-	public Matrix4 tertiaryOffset;
+	static Matrix42 tempMatrix = new Matrix42();
+	public Matrix42 tertiaryOffset;
 	int boundX;
 	/**
 	 * Written with -2055668869 and read with -281564237. It holds the largest part footprint from
 	 * the last build, and the next build uses it for the terrain tilt.
 	 */
 	int footprint;
-	public Matrix4 secondaryOffset;
+	public Matrix42 secondaryOffset;
 	boolean animated;
 	int boundY;
 	int boundZ;
@@ -94,10 +94,10 @@ public class Npc extends ModelSceneEntity {
 	@Override
 	HitTester createRoute(RenderSurface surface, byte token) {
 		try {
-			Vector3 pos = Vector3.copyOf(this.getPose().position);
+			Vector3 pos = Vector3.copyOf(this.getModelState().transform);
 			// Shifting by 9 turns a world position into a tile index, so x 1500 gives tile 2.
-			PoolableNode poolnode = TextCodec.getNodeAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -107);
-			TileDecoration scenebuilderdecortile = TextCodec.getDecorationAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
+			PoolableNode poolnode = TextCodec.getNodeAt(this.tileData, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -107);
+			TileDecoration scenebuilderdecortile = TextCodec.getDecorationAt(this.tileData, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
 			int heightOffset = 0;
 			if (poolnode != null && poolnode.attachment.raised) {
 				heightOffset = poolnode.attachment.getHeightOffset(980935304);
@@ -132,7 +132,7 @@ public class Npc extends ModelSceneEntity {
 				this.groundOffset = heightOffset * -1959914487;
 			}
 
-			Matrix4 matrix = surface.getMatrix();
+			Matrix42 matrix = surface.createMatrix();
 			matrix.setIdentity();
 			// The terrain tilt applies only when the stored offset reads as 0. That means neither
 			// a raised node nor a decoration under the tile supplied a height.
@@ -141,16 +141,16 @@ public class Npc extends ModelSceneEntity {
 				int unusedY = 0;
 				int unusedZ = 0;
 				// tilt to follow the terrain under the footprint corners
-				InterpolatedGrid sceneryplane = TextCodec.grids[this.plane];
+				InterpolatedGrid sceneryplane = TextCodec.grids[this.layerFlags];
 				// This uses the footprint left by the previous build. On the first build it is 0,
 				// so all four samples hit the same point and no tilt results. A footprint of 64
 				// gives a span of 128, with corners at ±64.
 				int spanX = footprint * -281564237 << 1;
 				int spanZ = spanX;
-				int h00 = sceneryplane.getHeightAt((int) pos.x + -spanX / 2, (int) pos.y + -spanZ / 2, -1555159895);
-				int h10 = sceneryplane.getHeightAt((int) pos.x + spanX / 2, (int) pos.y + -spanZ / 2, -1555159895);
-				int h01 = sceneryplane.getHeightAt((int) pos.x + -spanX / 2, (int) pos.y + spanZ / 2, -1555159895);
-				int h11 = sceneryplane.getHeightAt((int) pos.x + spanX / 2, (int) pos.y + spanZ / 2, -1555159895);
+				int h00 = sceneryplane.getHeight((int) pos.x + -spanX / 2, (int) pos.y + -spanZ / 2, -1555159895);
+				int h10 = sceneryplane.getHeight((int) pos.x + spanX / 2, (int) pos.y + -spanZ / 2, -1555159895);
+				int h01 = sceneryplane.getHeight((int) pos.x + -spanX / 2, (int) pos.y + spanZ / 2, -1555159895);
+				int h11 = sceneryplane.getHeight((int) pos.x + spanX / 2, (int) pos.y + spanZ / 2, -1555159895);
 				int minNear = h00 < h10 ? h00 : h10;
 				int minFar = h01 < h11 ? h01 : h11;
 				int minRight;
@@ -218,7 +218,7 @@ public class Npc extends ModelSceneEntity {
 			// pos is released here. vec is re-read from the pose so it includes any height change
 			// set above.
 			pos.release();
-			Vector3 vec = this.getPose().position;
+			Vector3 vec = this.getModelState().transform;
 			// Pose x and y are the ground plane and go to matrix x and z. Height goes to matrix y,
 			// lowered by 10.
 			matrix.translate(vec.x, vec.y - 10.f, vec.y);
@@ -356,7 +356,7 @@ public class Npc extends ModelSceneEntity {
 	@Override
 	boolean tryMove(RenderSurface surface, int x, int y, int token) {
 		try {
-			Matrix4 matrix = surface.getMatrix();
+			Matrix42 matrix = surface.createMatrix();
 			matrix.setFromPose(this.getPose());
 			// Lowered by the same 10 units as the draw path.
 			matrix.translate(0.0F, -10.0F, 0.0F);
@@ -491,8 +491,8 @@ public class Npc extends ModelSceneEntity {
 	 * Applies a random yaw, then an x offset of 128*r, then a second random yaw. The 0.5 terms and
 	 * the -128 cancel, so the offset runs from 0 up to 128. Each call returns a new matrix.
 	 */
-	public static Matrix4 createRandomTransform() {
-		Matrix4 matrix = new Matrix4();
+	public static Matrix42 createRandomTransform() {
+		Matrix42 matrix = new Matrix42();
 		matrix.setRotation(0.0F, 1.0F, 0.0F, (float) (Math.random() * Math.PI * 2.0D));
 		matrix.translate((float) (0.5D + 0.5D * Math.random()) * 256.0F - 128.0F, 0.0F, 0.0F);
 		matrix.rotate(0.0F, 1.0F, 0.0F, (float) (Math.random() * Math.PI * 2.0D));
@@ -547,9 +547,9 @@ public class Npc extends ModelSceneEntity {
 	@Override
 	HitTester createFallback(RenderSurface surface) {
 		// Same steps as createRoute, without the token checks.
-		Vector3 pos = Vector3.copyOf(this.getPose().position);
-		PoolableNode node = TextCodec.getNodeAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -49);
-		TileDecoration deco = TextCodec.getDecorationAt(this.world, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
+		Vector3 pos = Vector3.copyOf(this.getModelState().transform);
+		PoolableNode node = TextCodec.getNodeAt(this.tileData, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -49);
+		TileDecoration deco = TextCodec.getDecorationAt(this.tileData, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
 		int off = 0;
 		if (node != null && node.attachment.raised) {
 			off = node.attachment.getHeightOffset(2137079032);
@@ -565,20 +565,20 @@ public class Npc extends ModelSceneEntity {
 			this.groundOffset = off * -1959914487;
 		}
 
-		Matrix4 matrix = surface.getMatrix();
+		Matrix42 matrix = surface.createMatrix();
 		matrix.setIdentity();
 		if (2021112377 * this.groundOffset == 0) {
 			int unusedX = 0;
 			int unusedY = 0;
 			int unusedZ = 0;
 			// tilt to follow the terrain under the footprint corners
-			InterpolatedGrid sceneryplane = TextCodec.grids[this.plane];
+			InterpolatedGrid sceneryplane = TextCodec.grids[this.layerFlags];
 			int spanX = footprint * -281564237 << 1;
 			int spanZ = spanX;
-			int h00 = sceneryplane.getHeightAt((int) pos.x + -spanX / 2, (int) pos.y + -spanZ / 2, -1555159895);
-			int h10 = sceneryplane.getHeightAt((int) pos.x + spanX / 2, (int) pos.y + -spanZ / 2, -1555159895);
-			int h01 = sceneryplane.getHeightAt((int) pos.x + -spanX / 2, (int) pos.y + spanZ / 2, -1555159895);
-			int h11 = sceneryplane.getHeightAt((int) pos.x + spanX / 2, (int) pos.y + spanZ / 2, -1555159895);
+			int h00 = sceneryplane.getHeight((int) pos.x + -spanX / 2, (int) pos.y + -spanZ / 2, -1555159895);
+			int h10 = sceneryplane.getHeight((int) pos.x + spanX / 2, (int) pos.y + -spanZ / 2, -1555159895);
+			int h01 = sceneryplane.getHeight((int) pos.x + -spanX / 2, (int) pos.y + spanZ / 2, -1555159895);
+			int h11 = sceneryplane.getHeight((int) pos.x + spanX / 2, (int) pos.y + spanZ / 2, -1555159895);
 			int minNear = h00 < h10 ? h00 : h10;
 			int minFar = h01 < h11 ? h01 : h11;
 			int minRight = h10 < h11 ? h10 : h11;
@@ -609,7 +609,7 @@ public class Npc extends ModelSceneEntity {
 		}
 
 		pos.release();
-		Vector3 vec = this.getPose().position;
+		Vector3 vec = this.getModelState().transform;
 		matrix.translate(vec.x, vec.y - 10.f, vec.y);
 		HitTester collisionmap = HitTester.obtain(true);
 		this.animated = false;
@@ -689,9 +689,9 @@ public class Npc extends ModelSceneEntity {
 	@Override
 	HitTester createHandle(RenderSurface surface) {
 		// Same steps as createRoute, without the token checks.
-		Vector3 vector = Vector3.copyOf(this.getPose().position);
-		PoolableNode node = TextCodec.getNodeAt(this.world, (int) vector.x >> 9, (int) vector.y >> 9, (byte) -27);
-		TileDecoration deco = TextCodec.getDecorationAt(this.world, (int) vector.x >> 9, (int) vector.y >> 9, -1334931229);
+		Vector3 vector = Vector3.copyOf(this.getModelState().transform);
+		PoolableNode node = TextCodec.getNodeAt(this.tileData, (int) vector.x >> 9, (int) vector.y >> 9, (byte) -27);
+		TileDecoration deco = TextCodec.getDecorationAt(this.tileData, (int) vector.x >> 9, (int) vector.y >> 9, -1334931229);
 		int heightOffset = 0;
 		if (node != null && node.attachment.raised) {
 			heightOffset = node.attachment.getHeightOffset(496009577);
@@ -707,20 +707,20 @@ public class Npc extends ModelSceneEntity {
 			this.groundOffset = heightOffset * -1959914487;
 		}
 
-		Matrix4 matrix = surface.getMatrix();
+		Matrix42 matrix = surface.createMatrix();
 		matrix.setIdentity();
 		if (2021112377 * this.groundOffset == 0) {
 			int unusedX = 0;
 			int unusedY = 0;
 			int unusedZ = 0;
 			// tilt to follow the terrain under the footprint corners
-			InterpolatedGrid sceneryplane = TextCodec.grids[this.plane];
+			InterpolatedGrid sceneryplane = TextCodec.grids[this.layerFlags];
 			int spanX = footprint * -281564237 << 1;
 			int spanZ = spanX;
-			int h00 = sceneryplane.getHeightAt((int) vector.x + -spanX / 2, (int) vector.y + -spanZ / 2, -1555159895);
-			int h10 = sceneryplane.getHeightAt((int) vector.x + spanX / 2, (int) vector.y + -spanZ / 2, -1555159895);
-			int h01 = sceneryplane.getHeightAt((int) vector.x + -spanX / 2, (int) vector.y + spanZ / 2, -1555159895);
-			int h11 = sceneryplane.getHeightAt((int) vector.x + spanX / 2, (int) vector.y + spanZ / 2, -1555159895);
+			int h00 = sceneryplane.getHeight((int) vector.x + -spanX / 2, (int) vector.y + -spanZ / 2, -1555159895);
+			int h10 = sceneryplane.getHeight((int) vector.x + spanX / 2, (int) vector.y + -spanZ / 2, -1555159895);
+			int h01 = sceneryplane.getHeight((int) vector.x + -spanX / 2, (int) vector.y + spanZ / 2, -1555159895);
+			int h11 = sceneryplane.getHeight((int) vector.x + spanX / 2, (int) vector.y + spanZ / 2, -1555159895);
 			int minNear = h00 < h10 ? h00 : h10;
 			int minFar = h01 < h11 ? h01 : h11;
 			int minRight = h10 < h11 ? h10 : h11;
@@ -751,7 +751,7 @@ public class Npc extends ModelSceneEntity {
 		}
 
 		vector.release();
-		Vector3 vec = this.getPose().position;
+		Vector3 vec = this.getModelState().transform;
 		matrix.translate(vec.x, vec.y - 10.f, vec.y);
 		HitTester collisionmap = HitTester.obtain(true);
 		this.animated = false;
@@ -818,7 +818,7 @@ public class Npc extends ModelSceneEntity {
 
 	@Override
 	boolean checkArea(RenderSurface surface, int x, int y) {
-		Matrix4 matrix = surface.getMatrix();
+		Matrix42 matrix = surface.createMatrix();
 		matrix.setFromPose(this.getPose());
 		matrix.translate(0.0F, -10.0F, 0.0F);
 		Model2 renderable = VariantType.definitions.lookup(-772779461 * this.primaryModel, (byte) -83).buildModel(surface, 131072, this.primaryAnim * 1292648493,
@@ -891,8 +891,8 @@ public class Npc extends ModelSceneEntity {
 	/**
 	 * Same as createRandomTransform: random yaw, an x offset of 0 up to 128, then random yaw.
 	 */
-	public static Matrix4 createRandomTransformAlt() {
-		Matrix4 matrix = new Matrix4();
+	public static Matrix42 createRandomTransformAlt() {
+		Matrix42 matrix = new Matrix42();
 		matrix.setRotation(0.0F, 1.0F, 0.0F, (float) (Math.random() * Math.PI * 2.0D));
 		matrix.translate((float) (0.5D + 0.5D * Math.random()) * 256.0F - 128.0F, 0.0F, 0.0F);
 		matrix.rotate(0.0F, 1.0F, 0.0F, (float) (Math.random() * Math.PI * 2.0D));
