@@ -121,7 +121,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
                 upperFrame = null;
             }
         }
-        Vector3 position = getTransform().translation;
+        Vector3 position = getWorldTransform().transform;
         // diagonal types are built from the straight type with the rotation shifted by 4
         return definition.buildModel(toolkit, flags, 59394207 * GameState2.DIAGONAL.id != locType ? (int) locType : 59394207 * GameState2.STRAIGHT.id, (59394207 * GameState2.DIAGONAL.id == locType ? 4 + rotation : (int) rotation), animationFrame, upperFrame, (int) position.x, (int) position.y, (int) position.z, withPendingModel, null, -2018242911);
     }
@@ -138,7 +138,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
             modelData = pendingModel;
             pendingModel = null;
         }
-        Vector3 position = getTransform().translation;
+        Vector3 position = getWorldTransform().transform;
         if (modelData != null) {
             // The A, E and F variants add the data to the renderer; B, C, D, G and H remove it, so
             // adds and removes must use the same plane and x/z position to match.
@@ -206,7 +206,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
 
     @Override
     public ActorAnimation getBounds(RenderSurface toolkit, int guard) {
-        Vector3 position = getTransform().translation;
+        Vector3 position = getWorldTransform().transform;
         if (actorAnimation != null) {
             return actorAnimation;
         }
@@ -255,7 +255,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
             modelData = pendingModel;
             pendingModel = null;
         }
-        Vector3 position = getTransform().translation;
+        Vector3 position = getWorldTransform().transform;
         if (modelData != null) {
             modelRenderer.removeModelData(modelData, layerFlags, (int) position.x, (int) position.z, null, 661642791);
         }
@@ -271,7 +271,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
             modelData = pendingModel;
             pendingModel = null;
         }
-        Vector3 position = getTransform().translation;
+        Vector3 position = getWorldTransform().transform;
         if (modelData != null) {
             modelRenderer.removeModelData(modelData, layerFlags, (int) position.x, (int) position.z, null, -2050660923);
         }
@@ -345,7 +345,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
             modelData = pendingModel;
             pendingModel = null;
         }
-        Vector3 position = getTransform().translation;
+        Vector3 position = getWorldTransform().transform;
         if (modelData != null) {
             modelRenderer.removeModelData(modelData, layerFlags, (int) position.x, (int) position.z, null, 1230459977);
         }
@@ -361,7 +361,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
             modelData = pendingModel;
             pendingModel = null;
         }
-        Vector3 position = getTransform().translation;
+        Vector3 position = getWorldTransform().transform;
         if (modelData != null) {
             modelRenderer.addModelData(modelData, layerFlags, (int) position.x, (int) position.z, null, -324574469);
         }
@@ -377,7 +377,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
             modelData = pendingModel;
             pendingModel = null;
         }
-        Vector3 position = getTransform().translation;
+        Vector3 position = getWorldTransform().transform;
         if (modelData != null) {
             modelRenderer.addModelData(modelData, layerFlags, (int) position.x, (int) position.z, null, -324574469);
         }
@@ -393,7 +393,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
             modelData = pendingModel;
             pendingModel = null;
         }
-        Vector3 position = getTransform().translation;
+        Vector3 position = getWorldTransform().transform;
         if (modelData != null) {
             modelRenderer.removeModelData(modelData, layerFlags, (int) position.x, (int) position.z, null, -1183124656);
         }
@@ -436,7 +436,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
             modelData = pendingModel;
             pendingModel = null;
         }
-        Vector3 position = getTransform().translation;
+        Vector3 position = getWorldTransform().transform;
         if (modelData != null) {
             modelRenderer.removeModelData(modelData, layerFlags, (int) position.x, (int) position.z, null, -333003062);
         }
@@ -497,13 +497,13 @@ public class LocObject extends ShapedEntity implements Drawable2 {
                 upperFrame = null;
             }
         }
-        Vector3 position = getTransform().translation;
+        Vector3 position = getWorldTransform().transform;
         return definition.buildModel(toolkit, flags, 59394207 * GameState2.DIAGONAL.id != locType ? (int) locType : 59394207 * GameState2.STRAIGHT.id, (59394207 * GameState2.DIAGONAL.id == locType ? 4 + rotation : (int) rotation), animationFrame, upperFrame, (int) position.x, (int) position.y, (int) position.z, withPendingModel, null, -166420891);
     }
 
     @Override
     public ActorAnimation getBoundsB(RenderSurface toolkit) {
-        Vector3 position = getTransform().translation;
+        Vector3 position = getWorldTransform().transform;
         if (actorAnimation != null) {
             return actorAnimation;
         }
@@ -669,7 +669,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
                 upperFrame = null;
             }
         }
-        Vector3 position = getTransform().translation;
+        Vector3 position = getWorldTransform().transform;
         return definition.buildModel(toolkit, flags, 59394207 * GameState2.DIAGONAL.id != locType ? (int) locType : 59394207 * GameState2.STRAIGHT.id, (59394207 * GameState2.DIAGONAL.id == locType ? 4 + rotation : (int) rotation), animationFrame, upperFrame, (int) position.x, (int) position.y, (int) position.z, withPendingModel, null, -1603025546);
     }
 

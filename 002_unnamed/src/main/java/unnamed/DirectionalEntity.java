@@ -27,7 +27,7 @@ public abstract class DirectionalEntity extends MapLayer {
 	@Override
 	boolean checkTarget(RenderSurface surface, int check) {
 		try {
-			Vector3 position = getWorldTransform().worldTransform;
+			Vector3 position = getWorldTransform().transform;
 			return DefinitionReader.pathChecker.checkMove(this, layerFlags, (int) position.x >> tileData.tileShift * -922354107, (int) position.z >> tileData.tileShift * -922354107);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "anb.gm(" + ')');
@@ -44,7 +44,7 @@ public abstract class DirectionalEntity extends MapLayer {
 	int scoreOptions(PathNode[] out, int check) {
 		try {
 			if (dirty) {
-				Vector3 position = getWorldTransform().worldTransform;
+				Vector3 position = getWorldTransform().transform;
 				int tileX = (int) position.x >> -922354107 * tileData.tileShift;
 				int tileY = (int) position.z >> -922354107 * tileData.tileShift;
 
@@ -184,7 +184,7 @@ public abstract class DirectionalEntity extends MapLayer {
 	 */
 	@Override
 	boolean hasChildren() {
-		Vector3 position = getWorldTransform().worldTransform;
+		Vector3 position = getWorldTransform().transform;
 		return tileData.walkable[tileData.viewRadius * 1745832833 + (((int) position.x >> -922354107 * tileData.tileShift) - -1552907601 * tileData.viewTileX)][((int) position.z >> -922354107 * tileData.tileShift) - tileData.viewTileY * 1229359053 + 1745832833 * tileData.viewRadius];
 	}
 
@@ -195,7 +195,7 @@ public abstract class DirectionalEntity extends MapLayer {
 	@Override
 	boolean tryEnter(int check) {
 		try {
-			Vector3 position = getWorldTransform().worldTransform;
+			Vector3 position = getWorldTransform().transform;
 			return tileData.walkable[tileData.viewRadius * 1745832833 + (((int) position.x >> -922354107 * tileData.tileShift) - -1552907601 * tileData.viewTileX)][((int) position.z >> -922354107 * tileData.tileShift) - tileData.viewTileY * 1229359053 + 1745832833 * tileData.viewRadius];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "anb.gn(" + ')');
@@ -227,19 +227,19 @@ public abstract class DirectionalEntity extends MapLayer {
 
 	@Override
 	boolean isWalkable(RenderSurface surface) {
-		Vector3 position = getWorldTransform().worldTransform;
+		Vector3 position = getWorldTransform().transform;
 		return DefinitionReader.pathChecker.checkMove(this, layerFlags, (int) position.x >> tileData.tileShift * -922354107, (int) position.z >> tileData.tileShift * -922354107);
 	}
 
 	@Override
 	boolean canPlace(RenderSurface surface) {
-		Vector3 position = getWorldTransform().worldTransform;
+		Vector3 position = getWorldTransform().transform;
 		return DefinitionReader.pathChecker.checkMove(this, layerFlags, (int) position.x >> tileData.tileShift * -922354107, (int) position.z >> tileData.tileShift * -922354107);
 	}
 
 	@Override
 	boolean isReachable(RenderSurface surface) {
-		Vector3 position = getWorldTransform().worldTransform;
+		Vector3 position = getWorldTransform().transform;
 		return DefinitionReader.pathChecker.checkMove(this, layerFlags, (int) position.x >> tileData.tileShift * -922354107, (int) position.z >> tileData.tileShift * -922354107);
 	}
 
@@ -249,7 +249,7 @@ public abstract class DirectionalEntity extends MapLayer {
 	@Override
 	int countFree(PathNode[] out) {
 		if (dirty) {
-			Vector3 position = getWorldTransform().worldTransform;
+			Vector3 position = getWorldTransform().transform;
 			int tileX = (int) position.x >> -922354107 * tileData.tileShift;
 			int tileY = (int) position.z >> -922354107 * tileData.tileShift;
 

@@ -139,7 +139,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 					gridB = null;
 				}
 			}
-			Vector3 pos = getPosition().translation;
+			Vector3 pos = getWorldTransform().transform;
 			return type.getModel(surface, lodMask, objectType, orientation, gridA, gridB, (int) pos.x, (int) pos.y, (int) pos.z, deferred, null, -180854862);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.bj(").append(')').toString());
@@ -149,7 +149,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 	@Override
 	public SphereRegion findBounds(RenderSurface surface, int unused) {
 		try {
-			Vector3 pos = getPosition().translation;
+			Vector3 pos = getWorldTransform().transform;
 			if (cachedRenderable == null) {
 				cachedRenderable = ScriptOps.createRect((int) pos.x, (int) pos.y, (int) pos.z, loadModel(surface, 0, (byte) -77), 1031634726);
 			}
@@ -309,7 +309,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			result = pendingModel;
 			pendingModel = null;
 		}
-		Vector3 pos = getPosition().translation;
+		Vector3 pos = getWorldTransform().transform;
 		if (null != result) {
 			// drawShadow, drawOverlay, drawLabel, drawHighlight and drawBorder add shade. drawAt,
 			// drawOutline and draw remove it, so calls should stay paired to keep the grid
@@ -382,7 +382,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 				result = pendingModel;
 				pendingModel = null;
 			}
-			Vector3 pos = getPosition().translation;
+			Vector3 pos = getWorldTransform().transform;
 			if (null != result) {
 				// Removes rather than adds, undoing a matching add at the same level and x/z.
 				TextCodec.removeShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -324574469);
@@ -426,7 +426,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 				result = pendingModel;
 				pendingModel = null;
 			}
-			Vector3 pos = getPosition().translation;
+			Vector3 pos = getWorldTransform().transform;
 			if (null != result) {
 				// A guard at or below -1895458561 returns without adding the shade.
 				if (guard <= -1895458561) return;
@@ -523,7 +523,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			result = pendingModel;
 			pendingModel = null;
 		}
-		Vector3 pos = getPosition().translation;
+		Vector3 pos = getWorldTransform().transform;
 		if (null != result) {
 			TextCodec.removeShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -324574469);
 		}
@@ -540,7 +540,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			result = pendingModel;
 			pendingModel = null;
 		}
-		Vector3 pos = getPosition().translation;
+		Vector3 pos = getWorldTransform().transform;
 		if (result != null) {
 			TextCodec.removeShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -324574469);
 		}
@@ -583,7 +583,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			result = pendingModel;
 			pendingModel = null;
 		}
-		Vector3 pos = getPosition().translation;
+		Vector3 pos = getWorldTransform().transform;
 		if (null != result) {
 			TextCodec.addShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, 255574502);
 		}
@@ -600,7 +600,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			result = pendingModel;
 			pendingModel = null;
 		}
-		Vector3 pos = getPosition().translation;
+		Vector3 pos = getWorldTransform().transform;
 		if (null != result) {
 			TextCodec.addShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -396123765);
 		}
@@ -613,7 +613,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 
 	@Override
 	public SphereRegion buildBounds(RenderSurface surface) {
-		Vector3 pos = getPosition().translation;
+		Vector3 pos = getWorldTransform().transform;
 		if (null == cachedRenderable) {
 			cachedRenderable = ScriptOps.createRect((int) pos.x, (int) pos.y, (int) pos.z, loadModel(surface, 0, (byte) 34), 1037295187);
 		}
@@ -720,7 +720,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			result = pendingModel;
 			pendingModel = null;
 		}
-		Vector3 pos = getPosition().translation;
+		Vector3 pos = getWorldTransform().transform;
 		if (null != result) {
 			TextCodec.addShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -409113985);
 		}
@@ -819,7 +819,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 				gridB = null;
 			}
 		}
-		Vector3 pos = getPosition().translation;
+		Vector3 pos = getWorldTransform().transform;
 		return type.getModel(musician, lodLevel, objectType, orientation, gridA, gridB, (int) pos.x, (int) pos.y, (int) pos.z, flag, null, 1653036151);
 	}
 
@@ -838,7 +838,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 				gridB = null;
 			}
 		}
-		Vector3 pos = getPosition().translation;
+		Vector3 pos = getWorldTransform().transform;
 		return type.getModel(musician, lodLevel, objectType, orientation, gridA, gridB, (int) pos.x, (int) pos.y, (int) pos.z, flag, null, -964785070);
 	}
 
@@ -857,7 +857,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 				gridB = null;
 			}
 		}
-		Vector3 pos = getPosition().translation;
+		Vector3 pos = getWorldTransform().transform;
 		return type.getModel(musician, lodLevel, objectType, orientation, gridA, gridB, (int) pos.x, (int) pos.y, (int) pos.z, flag, null, 183802941);
 	}
 
