@@ -109,14 +109,14 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         InterpolatedGrid animationFrame;
         InterpolatedGrid upperFrame;
         if (mirrored) {
-            animationFrame = modelRenderer.mirroredFrames[layerFlags];
-            upperFrame = modelRenderer.frames[0];
+            animationFrame = this.tileData.altLayers[layerFlags];
+            upperFrame = this.tileData.layers[0];
         } else {
-            animationFrame = modelRenderer.frames[layerFlags];
+            animationFrame = this.tileData.layers[layerFlags];
             // Plane 3 is the top plane, so reading plane + 1 there would step past the frames
             // array.
             if (layerFlags < 3) {
-                upperFrame = modelRenderer.frames[layerFlags + 1];
+                upperFrame = this.tileData.layers[layerFlags + 1];
             } else {
                 upperFrame = null;
             }
@@ -487,12 +487,12 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         InterpolatedGrid animationFrame;
         InterpolatedGrid upperFrame;
         if (mirrored) {
-            animationFrame = modelRenderer.mirroredFrames[layerFlags];
-            upperFrame = modelRenderer.frames[0];
+            animationFrame = this.tileData.altLayers[layerFlags];
+            upperFrame = this.tileData.layers[0];
         } else {
-            animationFrame = modelRenderer.frames[layerFlags];
+            animationFrame = this.tileData.layers[layerFlags];
             if (layerFlags < 3) {
-                upperFrame = modelRenderer.frames[layerFlags + 1];
+                upperFrame = this.tileData.layers[layerFlags + 1];
             } else {
                 upperFrame = null;
             }
@@ -659,12 +659,12 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         InterpolatedGrid animationFrame;
         InterpolatedGrid upperFrame;
         if (mirrored) {
-            animationFrame = modelRenderer.mirroredFrames[layerFlags];
-            upperFrame = modelRenderer.frames[0];
+            animationFrame = this.tileData.altLayers[layerFlags];
+            upperFrame = this.tileData.layers[0];
         } else {
-            animationFrame = modelRenderer.frames[layerFlags];
+            animationFrame = this.tileData.layers[layerFlags];
             if (layerFlags < 3) {
-                upperFrame = modelRenderer.frames[layerFlags + 1];
+                upperFrame = this.tileData.layers[layerFlags + 1];
             } else {
                 upperFrame = null;
             }

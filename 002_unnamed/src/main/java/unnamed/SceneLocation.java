@@ -128,13 +128,13 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 				if (guard >= 65280) {
 					throw new IllegalStateException();
 				}
-				gridA = TextCodec.flippedGrids[layerFlags];
-				gridB = TextCodec.grids[0];
+				gridA = this.tileData.altLayers[layerFlags];
+				gridB = this.tileData.layers[0];
 			} else {
-				gridA = TextCodec.grids[layerFlags];
+				gridA = this.tileData.layers[layerFlags];
 				// Level 3 has no level above, so gridB is null there.
 				if (layerFlags < 3) {
-					gridB = TextCodec.grids[layerFlags + 1];
+					gridB = this.tileData.layers[layerFlags + 1];
 				} else {
 					gridB = null;
 				}
@@ -809,12 +809,12 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		InterpolatedGrid gridA;
 		InterpolatedGrid gridB;
 		if (flipped) {
-			gridA = TextCodec.flippedGrids[layerFlags];
-			gridB = TextCodec.grids[0];
+			gridA = this.tileData.altLayers[layerFlags];
+			gridB = this.tileData.layers[0];
 		} else {
-			gridA = TextCodec.grids[layerFlags];
+			gridA = this.tileData.layers[layerFlags];
 			if (layerFlags < 3) {
-				gridB = TextCodec.grids[layerFlags + 1];
+				gridB = this.tileData.layers[layerFlags + 1];
 			} else {
 				gridB = null;
 			}
@@ -828,12 +828,12 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		InterpolatedGrid gridA;
 		InterpolatedGrid gridB;
 		if (flipped) {
-			gridA = TextCodec.flippedGrids[layerFlags];
-			gridB = TextCodec.grids[0];
+			gridA = this.tileData.altLayers[layerFlags];
+			gridB = this.tileData.layers[0];
 		} else {
-			gridA = TextCodec.grids[layerFlags];
+			gridA = this.tileData.layers[layerFlags];
 			if (layerFlags < 3) {
-				gridB = TextCodec.grids[layerFlags + 1];
+				gridB = this.tileData.layers[layerFlags + 1];
 			} else {
 				gridB = null;
 			}
@@ -847,12 +847,12 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		InterpolatedGrid gridA;
 		InterpolatedGrid gridB;
 		if (flipped) {
-			gridA = TextCodec.flippedGrids[layerFlags];
-			gridB = TextCodec.grids[0];
+			gridA = this.tileData.altLayers[layerFlags];
+			gridB = this.tileData.layers[0];
 		} else {
-			gridA = TextCodec.grids[layerFlags];
+			gridA = this.tileData.layers[layerFlags];
 			if (layerFlags < 3) {
-				gridB = TextCodec.grids[layerFlags + 1];
+				gridB = this.tileData.layers[layerFlags + 1];
 			} else {
 				gridB = null;
 			}
