@@ -267,11 +267,11 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 		Renderable renderable = this.renderState.buildModel(renderSurface, 262144, true, true, 369024805);
 		if (null != renderable) {
 			Matrix42 matrix = this.getMatrix();
-			Transform matrix2 = this.getTransform();
+			ModelState matrix2 = this.getWorldTransform();
 			// Shifting right by 9 turns a world coordinate into a tile index, so 1536 gives tile
 			// 3; the same tile is passed as both ends of each range.
-			int x = (int) matrix2.position.x >> 9;
-			int y = (int) matrix2.position.z >> 9;
+			int x = (int) matrix2.transform.x >> 9;
+			int y = (int) matrix2.transform.z >> 9;
 			this.renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, false, -2044210884);
 		}
 	}
@@ -281,9 +281,9 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 		Renderable renderable = this.renderState.buildModel(renderSurface, 262144, true, true, -1154822303);
 		if (null != renderable) {
 			Matrix42 matrix = this.getMatrix();
-			Transform matrix2 = this.getTransform();
-			int x = (int) matrix2.position.x >> 9;
-			int y = (int) matrix2.position.z >> 9;
+			ModelState matrix2 = this.getWorldTransform();
+			int x = (int) matrix2.transform.x >> 9;
+			int y = (int) matrix2.transform.z >> 9;
 			this.renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, false, -271545822);
 		}
 	}
@@ -293,9 +293,9 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 		Renderable renderable = this.renderState.buildModel(renderSurface, 262144, true, true, 1296558363);
 		if (null != renderable) {
 			Matrix42 matrix = this.getMatrix();
-			Transform matrix2 = this.getTransform();
-			int x = (int) matrix2.position.x >> 9;
-			int y = (int) matrix2.position.z >> 9;
+			ModelState matrix2 = this.getWorldTransform();
+			int x = (int) matrix2.transform.x >> 9;
+			int y = (int) matrix2.transform.z >> 9;
 			this.renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, false, -897539598);
 		}
 	}
@@ -306,9 +306,9 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 			Renderable renderable = this.renderState.buildModel(renderSurface, 262144, true, true, -1207927104);
 			if (null != renderable) {
 				Matrix42 matrix = this.getMatrix();
-				Transform matrix2 = this.getTransform();
-				int x = (int) matrix2.position.x >> 9;
-				int y = (int) matrix2.position.z >> 9;
+				ModelState matrix2 = this.getWorldTransform();
+				int x = (int) matrix2.transform.x >> 9;
+				int y = (int) matrix2.transform.z >> 9;
 				this.renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, false, -522900396);
 			}
 		} catch (RuntimeException e) {
@@ -365,11 +365,11 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 				return null;
 			} else {
 				Matrix42 matrix = getMatrix();
-				Transform matrix2 = getTransform();
+				ModelState matrix2 = getWorldTransform();
 				// The draw entry is fetched before drawing so that it follows the current shading.
 				DrawEntry entry = ClientUtils.countM(shaded, (byte) 97);
-				int x = (int) matrix2.position.x >> 9;
-				int y = (int) matrix2.position.z >> 9;
+				int x = (int) matrix2.transform.x >> 9;
+				int y = (int) matrix2.transform.z >> 9;
 				renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, true, -1139533458);
 				ActorEntity objectEntity = renderState.getEntityState(-1830726211);
 				if (objectEntity.collisionShape != null) {
@@ -408,9 +408,9 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 				// The bounds are created on the first successful build and updated in place
 				// afterwards, so getModel stays null until then.
 				if(model == null) {
-					model = ScriptOps.createRect((int) matrix2.position.x, (int) matrix2.position.y, (int) matrix2.position.z, renderable, 1788362768);
+					model = ScriptOps.createRect((int) matrix2.transform.x, (int) matrix2.transform.y, (int) matrix2.transform.z, renderable, 1788362768);
 				} else {
-					BoundsOps.update(model, (int) matrix2.position.x, (int) matrix2.position.y, (int) matrix2.position.z, renderable, (byte) 0);
+					BoundsOps.update(model, (int) matrix2.transform.x, (int) matrix2.transform.y, (int) matrix2.transform.z, renderable, (byte) 0);
 				}
 				return entry;
 			}
@@ -430,10 +430,10 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 			return null;
 		} else {
 			Matrix42 matrix = getMatrix();
-			Transform matrix2 = getTransform();
+			ModelState matrix2 = getWorldTransform();
 			DrawEntry entry = ClientUtils.countM(shaded, (byte) 17);
-			int x = (int) matrix2.position.x >> 9;
-			int y = (int) matrix2.position.z >> 9;
+			int x = (int) matrix2.transform.x >> 9;
+			int y = (int) matrix2.transform.z >> 9;
 			renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, true, -926372972);
 			ActorEntity objectEntity = renderState.getEntityState(-1276212808);
 			if(objectEntity.collisionShape != null) {
@@ -447,9 +447,9 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 			}
 			ready = renderable.isDynamic() || null != renderState.soundEmitter;
 			if (model == null) {
-				model = ScriptOps.createRect((int) matrix2.position.x, (int) matrix2.position.y, (int) matrix2.position.z, renderable, 1095708963);
+				model = ScriptOps.createRect((int) matrix2.transform.x, (int) matrix2.transform.y, (int) matrix2.transform.z, renderable, 1095708963);
 			} else {
-				BoundsOps.update(model, (int) matrix2.position.x, (int) matrix2.position.y, (int) matrix2.position.z, renderable, (byte) 0);
+				BoundsOps.update(model, (int) matrix2.transform.x, (int) matrix2.transform.y, (int) matrix2.transform.z, renderable, (byte) 0);
 			}
 			return entry;
 		}
@@ -465,10 +465,10 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 			return null;
 		} else {
 			Matrix42 matrix = getMatrix();
-			Transform matrix2 = getTransform();
+			ModelState matrix2 = getWorldTransform();
 			DrawEntry entry = ClientUtils.countM(shaded, (byte) 48);
-			int x = (int) matrix2.position.x >> 9;
-			int y = (int) matrix2.position.z >> 9;
+			int x = (int) matrix2.transform.x >> 9;
+			int y = (int) matrix2.transform.z >> 9;
 			renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, true, -920172760);
 			ActorEntity objectEntity = renderState.getEntityState(-2000229766);
 			if(objectEntity.collisionShape != null) {
@@ -482,9 +482,9 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 			}
 			ready = renderable.isDynamic() || null != renderState.soundEmitter;
 			if (model == null) {
-				model = ScriptOps.createRect((int) matrix2.position.x, (int) matrix2.position.y, (int) matrix2.position.z, renderable, 1594455713);
+				model = ScriptOps.createRect((int) matrix2.transform.x, (int) matrix2.transform.y, (int) matrix2.transform.z, renderable, 1594455713);
 			} else {
-				BoundsOps.update(model, (int) matrix2.position.x, (int) matrix2.position.y, (int) matrix2.position.z, renderable, (byte) 0);
+				BoundsOps.update(model, (int) matrix2.transform.x, (int) matrix2.transform.y, (int) matrix2.transform.z, renderable, (byte) 0);
 			}
 			return entry;
 		}
