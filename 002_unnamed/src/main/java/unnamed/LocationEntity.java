@@ -9,7 +9,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 
 	EntityList locTypes;
 	ModelHandle cachedModel;
-    Renderable model;
+    Model2 model;
 	boolean animated;
 	boolean flipped;
     boolean queued;
@@ -97,7 +97,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	        // held in pendingModel until a flush method consumes it.
 	        ModelLoadResult result = this.buildModel(source, flags, this.queued, -155239278);
 	        if (null != result) {
-	           this.model = (Renderable)result.model;
+	           this.model = (Model2)result.model;
 	           this.pendingModel = (ShadeData)result.shade;
 
 	           if (this.flipped || type.tinted) {
@@ -321,7 +321,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 
 	}
 
-	Renderable getCachedModel(RenderSurface source, int flags) {
+	Model2 getCachedModel(RenderSurface source, int flags) {
 		// Reuses the live model only when the render source says its flags match the request.
 		// Otherwise it builds a fresh model each call without storing it, so repeated mismatched
 		// calls rebuild every time.
@@ -329,7 +329,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			return this.model;
 		} else {
 			ModelLoadResult result = this.buildModel(source, flags, false, -305089703);
-			return result != null ? (Renderable) result.model : null;
+			return result != null ? (Model2) result.model : null;
 		}
 	}
 
@@ -672,12 +672,12 @@ public class LocationEntity extends SceneNode implements Tickable {
 		return this.flipped;
 	}
 
-	Renderable getModel(RenderSurface source, int flags) {
+	Model2 getModel(RenderSurface source, int flags) {
 		if (null != this.model && source.compareFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
 			ModelLoadResult result = this.buildModel(source, flags, false, 847956830);
-			return result != null ? (Renderable) result.model : null;
+			return result != null ? (Model2) result.model : null;
 		}
 	}
 
@@ -752,7 +752,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 		}
 	}
 
-	Renderable findModel(RenderSurface source, int flags, byte guard) {
+	Model2 findModel(RenderSurface source, int flags, byte guard) {
 		try {
 			if (null != this.model && source.compareFlags(this.model.getFlags(), flags) == 0) {
 				if (guard == 0) {
@@ -762,7 +762,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 				return this.model;
 			} else {
 				ModelLoadResult result = this.buildModel(source, flags, false, -926864199);
-				return result != null ? (Renderable) result.model : null;
+				return result != null ? (Model2) result.model : null;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "afx.br(" + ')');
@@ -861,7 +861,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 		} else {
 			// Without type modelData, the hit test uses a model built or reused with flag 131072.
 			// A missing model never reports a hit.
-			Renderable found = this.findModel(source, 131072, (byte) -37);
+			Model2 found = this.findModel(source, 131072, (byte) -37);
 			return null != found ? found.contains(x, y, this.getRenderContext(),
 					false, 0) : false;
 		}
@@ -874,7 +874,7 @@ public class LocationEntity extends SceneNode implements Tickable {
            if (data != null) {
               return source.hitTest(x, y, this.getRenderContext(), data, 2120659222);
            } else {
-              Renderable found = this.findModel(source, 131072, (byte)-7);
+              Model2 found = this.findModel(source, 131072, (byte)-7);
               if (null != found) {
                  if (guard == 65535) {
                     throw new IllegalStateException();

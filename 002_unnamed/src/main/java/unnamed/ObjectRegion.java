@@ -189,7 +189,7 @@ public class ObjectRegion {
 		}
 	}
 
-	Renderable loadFileA(RenderSurface surface) {
+	Model2 loadFileA(RenderSurface surface) {
 		ModelData2 model = ModelData2.loadModelB(
 				CacheIndexes.models,
 				regionId * -1928744377,
@@ -205,7 +205,7 @@ public class ObjectRegion {
 				model.shiftCoordinates(2);
 			}
 
-			return surface.createRenderable(
+			return surface.createModel(
 					model,
 					2048,
 					584837141 * scriptOffset,
@@ -215,7 +215,7 @@ public class ObjectRegion {
 		}
 	}
 
-	Renderable loadFileB(RenderSurface surface) {
+	Model2 loadFileB(RenderSurface surface) {
 		ModelData2 model = ModelData2.loadModelB(
 				CacheIndexes.models,
 				regionId * -1928744377,
@@ -229,7 +229,7 @@ public class ObjectRegion {
 				model.shiftCoordinates(2);
 			}
 
-			return surface.createRenderable(
+			return surface.createModel(
 					model,
 					2048,
 					584837141 * scriptOffset,
@@ -239,7 +239,7 @@ public class ObjectRegion {
 		}
 	}
 
-	Renderable loadFileC(RenderSurface surface) {
+	Model2 loadFileC(RenderSurface surface) {
 		ModelData2 model = ModelData2.loadModelB(
 				CacheIndexes.models,
 				regionId * -1928744377,
@@ -253,7 +253,7 @@ public class ObjectRegion {
 				model.shiftCoordinates(2);
 			}
 
-			return surface.createRenderable(
+			return surface.createModel(
 					model,
 					2048,
 					584837141 * scriptOffset,
@@ -277,7 +277,7 @@ public class ObjectRegion {
 		}
 	}
 
-	Renderable loadFileData(RenderSurface renderSurface, short guard) {
+	Model2 loadFileData(RenderSurface renderSurface, short guard) {
 		try {
 			ModelData2 model = ModelData2.loadModelB(CacheIndexes.models, regionId * -1928744377, 0);
 
@@ -289,7 +289,7 @@ public class ObjectRegion {
 					model.shiftCoordinates(2);
 				}
 
-				return renderSurface.createRenderable(
+				return renderSurface.createModel(
 						model,
 						2048, 584837141 * scriptOffset,
 						64, 768
