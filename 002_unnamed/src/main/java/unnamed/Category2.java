@@ -5,7 +5,7 @@ package unnamed;
  * Each listing method builds a new array in id order, so callers may change it freely.
  */
 public class Category2 {
-    final ParamTable secondaryType;
+    final LocalizedText secondaryType;
     final int minValue;
     final int maxValue;
     public static RegionLoader2 categoryLoader;
@@ -39,7 +39,7 @@ public class Category2 {
         return new Category2[]{STATE_INIT, STATE_LOAD_INDEX, STATE_LOAD_FILES, STATE_CHECK_FILES, STATE_WAIT_INDEX, STATE_LOAD_UI, STATE_LOAD_MODELS, STATE_LOAD_SOUND, STATE_INIT_WINDOW, STATE_LOAD_WORLD, STATE_LOAD_SCENE, STATE_LOAD_OBJECTS, STATE_LOAD_PLAYERS, STATE_FINISH, STATE_LOAD_SCRIPTS, STATE_SHUTDOWN_PREP, STATE_STOP, STATE_ERROR};
     }
 
-    final ParamTable primaryType;
+    final LocalizedText primaryType;
     static {
         // Two-type entries give a min and max pair. Single-value entries set both to that value,
         // e.g. STATE_LOAD_FILES has min 3 and max 3. Only STATE_LOAD_MODELS and STATE_LOAD_WORLD set flagB.
@@ -65,11 +65,11 @@ public class Category2 {
     /**
      * Uses one type for both slots and one value for both bounds, with flagA true and flagB false.
      */
-    Category2(int id, ParamTable type, int value) {
+    Category2(int id, LocalizedText type, int value) {
         this(id, type, type, value, value, true, false);
     }
 
-    Category2(int id, ParamTable primaryType, ParamTable secondaryType, int minValue, int maxValue) {
+    Category2(int id, LocalizedText primaryType, LocalizedText secondaryType, int minValue, int maxValue) {
         this(id, primaryType, secondaryType, minValue, maxValue, true, false);
     }
 
@@ -85,7 +85,7 @@ public class Category2 {
         return new Category2[]{STATE_INIT, STATE_LOAD_INDEX, STATE_LOAD_FILES, STATE_CHECK_FILES, STATE_WAIT_INDEX, STATE_LOAD_UI, STATE_LOAD_MODELS, STATE_LOAD_SOUND, STATE_INIT_WINDOW, STATE_LOAD_WORLD, STATE_LOAD_SCENE, STATE_LOAD_OBJECTS, STATE_LOAD_PLAYERS, STATE_FINISH, STATE_LOAD_SCRIPTS, STATE_SHUTDOWN_PREP, STATE_STOP, STATE_ERROR};
     }
 
-    Category2(int id, ParamTable primaryType, ParamTable secondaryType, int minValue, int maxValue, boolean flagA, boolean flagB) {
+    Category2(int id, LocalizedText primaryType, LocalizedText secondaryType, int minValue, int maxValue, boolean flagA, boolean flagB) {
         try {
             this.id = 1539939023 * id;
             this.primaryType = primaryType;
@@ -120,13 +120,13 @@ public class Category2 {
                             updateLinkedGroup(component.linkedDefs, -1460120143 * component.packedId, (byte) 92);
                         }
 
-                        EntityDef entity = (EntityDef)client.openInterfaces.get(-1460120143 * component.packedId);
+                        RenderTask entity = (RenderTask)client.openInterfaces.get(-1460120143 * component.packedId);
                         if(entity != null) {
                             if(guard <= 4) {
                                 throw new IllegalStateException();
                             }
 
-                            IntArrayCondition.runIfLoaded(entity.linkedGroup * 294889953, 739637819);
+                            IntArrayCondition.runIfLoaded(entity.scaledX * 294889953, 739637819);
                         }
                     }
 
@@ -140,26 +140,26 @@ public class Category2 {
                                 throw new IllegalStateException();
                             }
 
-                            // The render context is created and initialised once, on first use,
+                            // The animator is created and its sequence started once, on first use,
                             // and reused on later passes.
-                            if(null == component.renderContext) {
+                            if(null == component.animator) {
                                 if(guard <= 4) {
                                     throw new IllegalStateException();
                                 }
 
-                                component.renderContext = new DefaultTilePanel();
-                                component.renderContext.init(component.lightEffect * 415642239, 1343276360);
+                                component.animator = new DefaultTilePanel();
+                                component.animator.setSequence(component.lightEffect * 415642239, 1343276360);
                             }
 
-                            if(component.renderContext.shouldUpdate(client.elapsedCycles * 1175779569, (byte) -50)) {
+                            if(component.animator.advance(client.elapsedCycles * 1175779569, (byte) -50)) {
                                 if(guard <= 4) {
                                     throw new IllegalStateException();
                                 }
 
-                                // finish runs only when shouldUpdate reports true for this cycle
+                                // resetSequence runs only when advance reports true for this cycle
                                 // and isDone reports true.
-                                if(component.renderContext.isDone(-1364683065)) {
-                                    component.renderContext.finish(-883838478);
+                                if(component.animator.isDone(-1364683065)) {
+                                    component.animator.resetSequence(-883838478);
                                 }
                             }
                         }
@@ -179,10 +179,10 @@ public class Category2 {
      */
     public static ClientFlags loadModelGroup(int groupId, int[] keys, ClientFlags table, boolean readOnly, int guard) {
         try {
-            if(!ArchiveStore.sharedIndex.isLoaded(groupId, -46166865)) {
+            if(!ArchiveStore.sharedArchive.isLoaded(groupId, -46166865)) {
                 return null;
             } else {
-                int count = ArchiveStore.sharedIndex.getEntrySize(groupId, -706113507);
+                int count = ArchiveStore.sharedArchive.getEntrySize(groupId, -706113507);
                 ComponentState[] items;
                 if(count == 0) {
                     items = new ComponentState[0];
@@ -211,7 +211,7 @@ public class Category2 {
                             throw new IllegalStateException();
                         }
 
-                        byte[] data = ArchiveStore.sharedIndex.fetchEntry(groupId, index, keys, -2003991537);
+                        byte[] data = ArchiveStore.sharedArchive.fetchEntry(groupId, index, keys, -2003991537);
                         // An entry with no data leaves its slot null, and a later call tries it
                         // again.
                         if(data != null) {

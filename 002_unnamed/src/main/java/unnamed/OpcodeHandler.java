@@ -277,7 +277,7 @@ public class OpcodeHandler implements CategorySource {
 					PacketStream.lookupStackValue(state, 1526818524);
 					break;
 				case 62:
-					ValueComparator.pushString(state, 1720635847);
+					ColorKey.pushString(state, 1720635847);
 					break;
 				case 63:
 					SharedState.pushStackValue(state, -420770648);
@@ -403,7 +403,7 @@ public class OpcodeHandler implements CategorySource {
 					CacheKey2.pushPridalixSupport(state, 1984174278);
 					break;
 				case 104:
-					ValueComparator.pushSkillLevel(state, (byte) -56);
+					ColorKey.pushSkillLevel(state, (byte) -56);
 					break;
 				case 105:
 					EntryTable3.pushRandomValue(state, (byte) 110);
@@ -910,7 +910,7 @@ public class OpcodeHandler implements CategorySource {
 					ConditionCheck2.drawHintSprite(state, -322569249);
 					break;
 				case 273:
-					Environment.drawTestMesh(state, -1732044506);
+					GameContext2.drawTestMesh(state, -1732044506);
 					break;
 				case 274:
 					UpdateThread.setWidgetHidden(state, 860278466);
@@ -938,7 +938,7 @@ public class OpcodeHandler implements CategorySource {
 					break;
 				// There is no case 282, so opcode 282 reaches default and throws.
 				case 283:
-					Environment.pushItemName(state, -1499371692);
+					GameContext2.pushItemName(state, -1499371692);
 					break;
 				case 284:
 					ScriptOps4.pushStaticValue(state, 428338575);
@@ -1571,7 +1571,7 @@ public class OpcodeHandler implements CategorySource {
 					LinkNode.pushWidgetState(state, -729272801);
 					break;
 				case 494:
-					ClassTag.pushFieldValue(state, 55849061);
+					ScriptRunner.pushFieldValue(state, 55849061);
 					break;
 				case 495:
 					SortableKey.pushClientMouse(state, 2114171944);
@@ -1845,7 +1845,7 @@ public class OpcodeHandler implements CategorySource {
 					lf.pr(state, 718107649);
 					break;
 				case 586:
-					Dimensions.setClientFlag(state, 1073848974);
+					Frame3.setClientFlag(state, 1073848974);
 					break;
 				case 587:
 					ScriptOpcodes.pushArrayElement(state, 827303942);
@@ -1935,7 +1935,7 @@ public class OpcodeHandler implements CategorySource {
 					CacheEntry2.pushUnitCount(state, (byte) -16);
 					break;
 				case 616:
-					ValueComparator.pushOne(state, 2047223801);
+					ColorKey.pushOne(state, 2047223801);
 					break;
 				case 617:
 					NodeQueue.execOpcodeA(state, (byte) -16);
@@ -2547,7 +2547,7 @@ public class OpcodeHandler implements CategorySource {
 					RotatingSpriteController.applyUnaryOp(state, -972723849);
 					break;
 				case 819:
-					Environment.pushStatusCode(state, 1389398819);
+					GameContext2.pushStatusCode(state, 1389398819);
 					break;
 				case 820:
 					LocationObjectFinder.pushNpcField(state, 1736066411);
@@ -2682,7 +2682,7 @@ public class OpcodeHandler implements CategorySource {
 					ValueType.opSetTransform(state, (short) 620);
 					break;
 				case 864:
-					Environment.getComponentTime(state, (byte) -113);
+					GameContext2.getComponentTime(state, (byte) -113);
 					break;
 				case 865:
 					OverlayText.pushPlayerCount(state, 297002586);
@@ -2724,7 +2724,7 @@ public class OpcodeHandler implements CategorySource {
 					se.ok(state, 32768);
 					break;
 				case 878:
-					MovementSequence.applyComponentScriptValue(state, 16711935);
+					ModelDefinition.applyComponentScriptValue(state, 16711935);
 					break;
 				case 879:
 					ObjectLoader.pushLocActive(state, 1124289893);
@@ -2981,7 +2981,7 @@ public class OpcodeHandler implements CategorySource {
 					WorldPoint.pushEntryPair(state, 1109185748);
 					break;
 				case 965:
-					ValueComparator.sendPacket(state, (short) 17043);
+					ColorKey.sendPacket(state, (short) 17043);
 					break;
 				case 966:
 					ModelBuilder.runSetLocation(state, -281111688);
@@ -3239,7 +3239,7 @@ public class OpcodeHandler implements CategorySource {
 					RenderTarget.pushPlayerName(state, 499135371);
 					break;
 				case 1051:
-					ValueComparator.pushItemValue(state, -542779601);
+					ColorKey.pushItemValue(state, -542779601);
 					break;
 				case 1052:
 					FlagSetDecoder.runScriptOpB(state, 764640697);
@@ -3287,7 +3287,7 @@ public class OpcodeHandler implements CategorySource {
 					Model.pushModelInfo(state, (byte) 88);
 					break;
 				case 1067:
-					Environment.openInterfaceAt(state, 77415568);
+					GameContext2.openInterfaceAt(state, 77415568);
 					break;
 				case 1068:
 					RenderSurface.popFrame(state, (byte) 0);
