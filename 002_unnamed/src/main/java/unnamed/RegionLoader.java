@@ -254,7 +254,7 @@ public class RegionLoader extends LocRegistry
 				// passes -2.
 				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
 				// Caches are enlarged for a loaded map; resetMap and clearMap shrink them back.
-				elementDefs.setCacheSizes(1024, 256, 65280);
+				modelCache.resizeCaches(1024, 256, 65280);
 				mapLoader.reinitCaches(256, 256, -262624177);
 				RegionLoader.objectDefs.initObjectCache(4096, -137366178);
 				BinaryComponent.labelCache.setLimit(256, 1918994884);
@@ -447,7 +447,7 @@ public class RegionLoader extends LocRegistry
 				if (plane > 16)
 					plane = 16;
 				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
-				elementDefs.setCacheSizes(1024, 256, 65280);
+				modelCache.resizeCaches(1024, 256, 65280);
 				mapLoader.reinitCaches(256, 256, -1040662681);
 				RegionLoader.objectDefs.initObjectCache(4096, -1810390340);
 				BinaryComponent.labelCache.setLimit(256, 1822262470);
@@ -624,7 +624,7 @@ public class RegionLoader extends LocRegistry
 				if (plane > 16)
 					plane = 16;
 				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
-				elementDefs.setCacheSizes(1024, 256, 65280);
+				modelCache.resizeCaches(1024, 256, 65280);
 				mapLoader.reinitCaches(256, 256, 1634317365);
 				RegionLoader.objectDefs.initObjectCache(4096, -457434718);
 				BinaryComponent.labelCache.setLimit(256, 1536116463);
@@ -800,7 +800,7 @@ public class RegionLoader extends LocRegistry
 				if (plane > 16)
 					plane = 16;
 				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
-				elementDefs.setCacheSizes(1024, 256, 65280);
+				modelCache.resizeCaches(1024, 256, 65280);
 				mapLoader.reinitCaches(256, 256, 1050982501);
 				RegionLoader.objectDefs.initObjectCache(4096, 30297602);
 				BinaryComponent.labelCache.setLimit(256, 1309081326);
@@ -1151,12 +1151,12 @@ public class RegionLoader extends LocRegistry
 		MapTooltip.current = null;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
-		// elementDefs, mapLoader and objectDefs may be null here and are checked.
+		// modelCache, mapLoader and objectDefs may be null here and are checked.
 		// BinaryComponent.labelCache is used unchecked, so it must already exist.
-		if (elementDefs != null)
+		if (modelCache != null)
 		{
-			elementDefs.clearCache((byte) 110);
-			elementDefs.setCacheSizes(128, 64, 65280);
+			modelCache.clearCaches((byte) 110);
+			modelCache.resizeCaches(128, 64, 65280);
 		}
 		if (null != mapLoader)
 		{
@@ -2088,7 +2088,7 @@ public class RegionLoader extends LocRegistry
 			{
 				// The definition is used without a null check, including on mouse leave, so every
 				// hit box's element id must resolve.
-				Comparer definition = elementDefs.get(hitBox.element.elementId * -947824067, (byte) -33);
+				Comparer definition = modelCache.resolveEntry(hitBox.element.elementId * -947824067, (byte) -33);
 				if (hitBox.contains(mouseX, mouseY, 989724807))
 				{
 					// Options are added from index 4 down to 0, with opcodes 1012 down to 1008.
@@ -2265,7 +2265,7 @@ public class RegionLoader extends LocRegistry
 		{
 			for (ElementHitBox hitBox = (ElementHitBox) MapOverlay.hitBoxes.first(-943655812); null != hitBox; hitBox = (ElementHitBox) MapOverlay.hitBoxes.next(-684322762))
 			{
-				Comparer definition = elementDefs.get(hitBox.element.elementId * -947824067, (byte) 21);
+				Comparer definition = modelCache.resolveEntry(hitBox.element.elementId * -947824067, (byte) 21);
 				if (hitBox.contains(mouseX, mouseY, 166460019))
 				{
 					if (definition.options != null)
@@ -2550,7 +2550,7 @@ public class RegionLoader extends LocRegistry
 		{
 			for (ElementHitBox hitBox = (ElementHitBox) MapOverlay.hitBoxes.first(-943655812); null != hitBox; hitBox = (ElementHitBox) MapOverlay.hitBoxes.next(1409806625))
 			{
-				Comparer definition = elementDefs.get(hitBox.element.elementId * -947824067, (byte) -53);
+				Comparer definition = modelCache.resolveEntry(hitBox.element.elementId * -947824067, (byte) -53);
 				if (hitBox.contains(mouseX, mouseY, 787224477))
 				{
 					if (definition.options != null)
@@ -2638,7 +2638,7 @@ public class RegionLoader extends LocRegistry
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
-				Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) -15);
+				Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) -15);
 				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -160107227))
 				{
 					return element;
@@ -2878,10 +2878,10 @@ public class RegionLoader extends LocRegistry
 		MapTooltip.current = null;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
-		if (elementDefs != null)
+		if (modelCache != null)
 		{
-			elementDefs.clearCache((byte) 34);
-			elementDefs.setCacheSizes(128, 64, 65280);
+			modelCache.clearCaches((byte) 34);
+			modelCache.resizeCaches(128, 64, 65280);
 		}
 		if (null != mapLoader)
 		{
@@ -3298,7 +3298,7 @@ public class RegionLoader extends LocRegistry
 			{
 				return null;
 			}
-			Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) 35);
+			Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 35);
 			if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -622674247))
 			{
 				return element;
@@ -3321,7 +3321,7 @@ public class RegionLoader extends LocRegistry
 			{
 				return null;
 			}
-			Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) 50);
+			Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 50);
 			if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -611131273))
 			{
 				return element;
@@ -3379,7 +3379,7 @@ public class RegionLoader extends LocRegistry
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
-				Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) 10);
+				Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 10);
 				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -1290502804))
 				{
 					return element;
@@ -3399,7 +3399,7 @@ public class RegionLoader extends LocRegistry
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
-				Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) 2);
+				Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 2);
 				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, 17600974))
 				{
 					return element;
@@ -3419,7 +3419,7 @@ public class RegionLoader extends LocRegistry
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
-				Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) 45);
+				Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 45);
 				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -1211888243))
 				{
 					return element;
