@@ -234,7 +234,7 @@ public class RegionLoader extends LocRegistry
 				// tables are rebuilt for that level.
 				maxLevel = (int) zoomFactor >> 1;
 				shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
-				CacheLoader.invalidate((byte) -18);
+				ComponentSet.clampCameraState((byte) -18);
 				prepareElements();
 				MapOverlay.hitBoxes = new ListHandle();
 				// Small random walk of -2..2 per load, clamped to [-8, 8].
@@ -433,7 +433,7 @@ public class RegionLoader extends LocRegistry
 				}
 				maxLevel = (int) zoomFactor >> 1;
 				shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
-				CacheLoader.invalidate((byte) 62);
+				ComponentSet.clampCameraState((byte) 62);
 				prepareElements();
 				MapOverlay.hitBoxes = new ListHandle();
 				regionY += (int) (Math.random() * 5.0) - 2;
@@ -610,7 +610,7 @@ public class RegionLoader extends LocRegistry
 				}
 				maxLevel = (int) zoomFactor >> 1;
 				shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
-				CacheLoader.invalidate((byte) -120);
+				ComponentSet.clampCameraState((byte) -120);
 				prepareElements();
 				MapOverlay.hitBoxes = new ListHandle();
 				regionY += (int) (Math.random() * 5.0) - 2;
@@ -786,7 +786,7 @@ public class RegionLoader extends LocRegistry
 				}
 				maxLevel = (int) zoomFactor >> 1;
 				shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
-				CacheLoader.invalidate((byte) -13);
+				ComponentSet.clampCameraState((byte) -13);
 				prepareElements();
 				MapOverlay.hitBoxes = new ListHandle();
 				regionY += (int) (Math.random() * 5.0) - 2;
@@ -1252,7 +1252,7 @@ public class RegionLoader extends LocRegistry
 		Flags.cursorPos = 833234921 * x;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
-		CacheLoader.invalidate((byte) -27);
+		ComponentSet.clampCameraState((byte) -27);
 	}
 
 	/**
@@ -2023,7 +2023,7 @@ public class RegionLoader extends LocRegistry
 			}
 			// Every step of the zoom animation invalidates the cache and rebuilds the shade
 			// tables. maxLevel follows the target zoom, not the current cellScale.
-			CacheLoader.invalidate((byte) -7);
+			ComponentSet.clampCameraState((byte) -7);
 			maxLevel = (int) zoomFactor >> 1;
 			shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
 		}
@@ -2034,7 +2034,7 @@ public class RegionLoader extends LocRegistry
 			{
 				cellScale = zoomFactor;
 			}
-			CacheLoader.invalidate((byte) -50);
+			ComponentSet.clampCameraState((byte) -50);
 			maxLevel = (int) zoomFactor >> 1;
 			shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
 		}
@@ -2062,7 +2062,7 @@ public class RegionLoader extends LocRegistry
 				targetCameraX = -777867603;
 				targetCameraY = -3303459;
 			}
-			CacheLoader.invalidate((byte) 37);
+			ComponentSet.clampCameraState((byte) 37);
 		}
 		// The flash counts down while active. When the count is spent, the highlighted id and
 		// category are cleared.
@@ -2207,7 +2207,7 @@ public class RegionLoader extends LocRegistry
 			{
 				cellScale = zoomFactor;
 			}
-			CacheLoader.invalidate((byte) -61);
+			ComponentSet.clampCameraState((byte) -61);
 			maxLevel = (int) zoomFactor >> 1;
 			shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
 		}
@@ -2218,7 +2218,7 @@ public class RegionLoader extends LocRegistry
 			{
 				cellScale = zoomFactor;
 			}
-			CacheLoader.invalidate((byte) -88);
+			ComponentSet.clampCameraState((byte) -88);
 			maxLevel = (int) zoomFactor >> 1;
 			shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
 		}
@@ -2243,7 +2243,7 @@ public class RegionLoader extends LocRegistry
 				targetCameraX = -777867603;
 				targetCameraY = -3303459;
 			}
-			CacheLoader.invalidate((byte) 51);
+			ComponentSet.clampCameraState((byte) 51);
 		}
 		if (FlashState.flashCount * 949077027 > 0)
 		{
@@ -2493,7 +2493,7 @@ public class RegionLoader extends LocRegistry
 			{
 				cellScale = zoomFactor;
 			}
-			CacheLoader.invalidate((byte) 43);
+			ComponentSet.clampCameraState((byte) 43);
 			maxLevel = (int) zoomFactor >> 1;
 			shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
 		}
@@ -2504,7 +2504,7 @@ public class RegionLoader extends LocRegistry
 			{
 				cellScale = zoomFactor;
 			}
-			CacheLoader.invalidate((byte) -81);
+			ComponentSet.clampCameraState((byte) -81);
 			maxLevel = (int) zoomFactor >> 1;
 			shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
 		}
@@ -2529,7 +2529,7 @@ public class RegionLoader extends LocRegistry
 				targetCameraX = -777867603;
 				targetCameraY = -3303459;
 			}
-			CacheLoader.invalidate((byte) -85);
+			ComponentSet.clampCameraState((byte) -85);
 		}
 		if (FlashState.flashCount * 949077027 > 0)
 		{
@@ -2818,7 +2818,7 @@ public class RegionLoader extends LocRegistry
 		CameraOffset.centerY = 644283629 * y;
 		targetCameraY = -3303459;
 		targetCameraY = -3303459;
-		CacheLoader.invalidate((byte) -22);
+		ComponentSet.clampCameraState((byte) -22);
 	}
 
 	/**
@@ -2829,7 +2829,7 @@ public class RegionLoader extends LocRegistry
 		CameraOffset.centerY = 644283629 * y;
 		targetCameraY = -3303459;
 		targetCameraY = -3303459;
-		CacheLoader.invalidate((byte) 38);
+		ComponentSet.clampCameraState((byte) 38);
 	}
 
 	/**
@@ -2957,7 +2957,7 @@ public class RegionLoader extends LocRegistry
 		// A click is a jump, so any eased target is dropped.
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
-		CacheLoader.invalidate((byte) -3);
+		ComponentSet.clampCameraState((byte) -3);
 	}
 
 	/**
@@ -3217,7 +3217,7 @@ public class RegionLoader extends LocRegistry
 		CameraOffset.centerY = (mapHeight - mapHeight * localY / scaledHeight) * 644283629;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
-		CacheLoader.invalidate((byte) 64);
+		ComponentSet.clampCameraState((byte) 64);
 	}
 
 	/**
