@@ -371,8 +371,8 @@ public class Alignment2 {
             int textWidth = 0;
             int textHeight = 0;
             if(null != target.label) {
-               textHeight = TimerState.sharedState.verticalCenterFor(target.label, 1466617077 * DisplayInfo.canvasWidth, 0, null, 285171111);
-               textWidth = TimerState.sharedState.horizontalCenter(target.label, DisplayInfo.canvasWidth * 1466617077, null, (byte)14);
+               textHeight = CurrentMetrics.metrics.verticalCenterFor(target.label, 1466617077 * DisplayInfo.canvasWidth, 0, null, 285171111);
+               textWidth = CurrentMetrics.metrics.horizontalCenter(target.label, DisplayInfo.canvasWidth * 1466617077, null, (byte)14);
             }
 
             int backgroundWidth = imageWidth / 2 + cursor.screenX * -2050166927;
@@ -439,7 +439,7 @@ public class Alignment2 {
                }
 
                // The colour is ORed with 0xff000000, so the label is always drawn fully opaque.
-               ImageOverlay.cacheRef.drawLabel(target.label, backgroundWidth, backgroundHeight, textWidth, textHeight, 0xff000000 | target.textColor * 2111172937, RegionLoader.activeScene.shadowColor * 2112487295, 1, 0, 0, (String)null, (Object[])null, (String[])null, 0, 0, 1187358628);
+               CurrentFont.renderer.drawLabel(target.label, backgroundWidth, backgroundHeight, textWidth, textHeight, 0xff000000 | target.textColor * 2111172937, RegionLoader.activeScene.shadowColor * 2112487295, 1, 0, 0, (String)null, (Object[])null, (String[])null, 0, 0, 1187358628);
             }
 
             if(-1 != target.spriteId * -282868341 || (secondaryCount == 1669399888 && null != target.label)) {

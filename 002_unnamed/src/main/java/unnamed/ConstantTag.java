@@ -208,13 +208,13 @@ public class ConstantTag implements IntValued {
             }
 
             LocDefinition.applyGraphicsQuality(-1940414583 * definition.offsetX, -1883100234);
-            if(null != ImageOverlay.cacheRef) {
+            if(null != CurrentFont.renderer) {
                if(check == 1208956096) {
                   throw new IllegalStateException();
                }
 
-               labelHeight = TimerState.sharedState.measureHeight(definition.label, 1466617077 * DisplayInfo.canvasWidth, 0, null, -784836145);
-               labelWidth = TimerState.sharedState.measureWidth(definition.label, DisplayInfo.canvasWidth * 1466617077, null, (byte)14);
+               labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, 1466617077 * DisplayInfo.canvasWidth, 0, null, -784836145);
+               labelWidth = CurrentMetrics.metrics.measureWidth(definition.label, DisplayInfo.canvasWidth * 1466617077, null, (byte)14);
                // The label's world offset is scaled by the same world-to-screen ratio as the model
                // bounds, then the label is centred by subtracting half its width.
                labelX = -2050166927 * entry.screenX + -1838547073 * definition.labelOffsetX * (RegionLoader.destRight - RegionLoader.destLeft) / (RegionLoader.clipRight - RegionLoader.clipLeft) - labelWidth / 2;
@@ -345,7 +345,7 @@ public class ConstantTag implements IntValued {
                         icon.setPosition(-2050166927 * entry.screenX - (icon.getWidth() >> 1), entry.screenY * 66234559 - (icon.getHeight() >> 1));
                      }
 
-                     if(null != definition.label && null != ImageOverlay.cacheRef) {
+                     if(null != definition.label && null != CurrentFont.renderer) {
                         if(check == 1208956096) {
                            throw new IllegalStateException();
                         }

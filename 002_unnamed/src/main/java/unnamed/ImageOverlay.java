@@ -11,7 +11,6 @@ public class ImageOverlay extends WidgetPainter {
 
     Image image;
     final TimerState owner;
-    static TextRenderer cacheRef;
 
     static int countKp;
 

@@ -2076,8 +2076,8 @@ public class LocDefinition
 				if (!(RegionLoader.qualityLevel >= 8.0)) return;
 				column = 3;
 			}
-			ImageOverlay.currentTiles = RegionLoader.tileModels[row][column];
-			TimerState.currentTextures = RegionLoader.tileTextures[row][column];
+			CurrentFont.renderer = RegionLoader.tileModels[row][column];
+			CurrentMetrics.metrics = RegionLoader.tileTextures[row][column];
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "xm.ef(" + ')');
 		}

@@ -1466,7 +1466,7 @@ public class RegionLoader extends LocRegistry
 		{
 			// The font is chosen from the label's size and the current zoom. For an unsupported
 			// size or zoom, the previously selected font stays in place.
-			FontSelector.select(-1940414583 * definition.offsetX, -938178764);
+			selectFont(-1940414583 * definition.offsetX);
 			if (null != CurrentFont.renderer)
 			{
 				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, DisplayInfo.canvasWidth * 1466617077, 0, null, 1786519943);
@@ -1653,7 +1653,7 @@ public class RegionLoader extends LocRegistry
 		int labelHeight = 0;
 		if (definition.label != null)
 		{
-			FontSelector.select(-1940414583 * definition.offsetX, 126094595);
+			selectFont(-1940414583 * definition.offsetX);
 			if (null != CurrentFont.renderer)
 			{
 				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, DisplayInfo.canvasWidth * 1466617077, 0, null, -760400776);
@@ -1837,7 +1837,7 @@ public class RegionLoader extends LocRegistry
 				surface.drawRectAlpha(boxMinX, boxMinY, boxMaxX - boxMinX, boxMaxY - boxMinY, -29953135 * definition.borderColor, -501422801);
 			}
 			// Text alpha is forced to opaque by ORing in 0xff000000.
-			CurrentFont.renderer.drawWrapped(definition.label, labelX, labelY, labelWidth, labelHeight, 0xff000000 | definition.textColor * 2111172937, activeScene.shadowColor * 2112487295, 1, 0, 0, null, null,
+			CurrentFont.renderer.drawTextBox(definition.label, labelX, labelY, labelWidth, labelHeight, 0xff000000 | definition.textColor * 2111172937, activeScene.shadowColor * 2112487295, 1, 0, 0, null, null,
 					null, 0, 0, 1187358628);
 		}
 		if (-1 != definition.spriteId * -282868341 || definition.label != null)
@@ -2168,7 +2168,7 @@ public class RegionLoader extends LocRegistry
 		}
 		// Requires CurrentFont.renderer to be set, which callers check before calling. Text alpha
 		// is forced to opaque.
-		CurrentFont.renderer.drawWrapped(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * activeScene.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
+		CurrentFont.renderer.drawTextBox(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * activeScene.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
 	}
 
 	/**
@@ -2191,7 +2191,7 @@ public class RegionLoader extends LocRegistry
 		{
 			color = definition.hoverTextColor * -1329797125;
 		}
-		CurrentFont.renderer.drawWrapped(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * activeScene.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
+		CurrentFont.renderer.drawTextBox(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * activeScene.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
 	}
 
 	/**
@@ -2385,7 +2385,7 @@ public class RegionLoader extends LocRegistry
 		int labelHeight = 0;
 		if (definition.label != null)
 		{
-			FontSelector.select(-1940414583 * definition.offsetX, -926332550);
+			selectFont(-1940414583 * definition.offsetX);
 			if (null != CurrentFont.renderer)
 			{
 				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, DisplayInfo.canvasWidth * 1466617077, 0, null, 840674164);
@@ -3054,7 +3054,7 @@ public class RegionLoader extends LocRegistry
 		int labelHeight = 0;
 		if (definition.label != null)
 		{
-			FontSelector.select(-1940414583 * definition.offsetX, -791506885);
+			selectFont(-1940414583 * definition.offsetX);
 			if (null != CurrentFont.renderer)
 			{
 				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, DisplayInfo.canvasWidth * 1466617077, 0, null, -2032134636);
@@ -3352,7 +3352,7 @@ public class RegionLoader extends LocRegistry
 		{
 			color = definition.hoverTextColor * -1329797125;
 		}
-		CurrentFont.renderer.drawWrapped(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * activeScene.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
+		CurrentFont.renderer.drawTextBox(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * activeScene.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
 	}
 
 	/**

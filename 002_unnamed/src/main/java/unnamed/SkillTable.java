@@ -335,7 +335,7 @@ public class SkillTable {
             color = -1329797125 * item.hoverTextColor;
         }
         // The alpha byte is forced to 0xFF so the colour is opaque whatever the stored value.
-        ImageOverlay.cacheRef.drawTextBox(item.label, x, y, width, height, 0xFF000000 | color, RegionLoader.activeScene.shadowColor * 2112487295, 1, 0, 0, null, null, null, 0, 0, 1187358628);
+        CurrentFont.renderer.drawTextBox(item.label, x, y, width, height, 0xFF000000 | color, RegionLoader.activeScene.shadowColor * 2112487295, 1, 0, 0, null, null, null, 0, 0, 1187358628);
     }
 
     // Not meant to be instantiated.
