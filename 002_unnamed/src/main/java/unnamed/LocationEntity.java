@@ -58,7 +58,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 				otherTile = next;
 			}
 
-			Vector3 position = this.getTransform().position;
+			Vector3 position = this.getWorldMatrix().transform;
 			return type.createModel(source, flags, ObjectType.TWENTYSECOND.id * 59394207, this.layer, tile, otherTile, (int)position.x, (int)position.y, (int)position.z, withShade, null, 751413252);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "afx.bx(" + ')');
@@ -251,7 +251,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			otherTile = next;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getWorldMatrix().transform;
 		return type.createModel(source, flags, ObjectType.TWENTYSECOND.id * 59394207, this.layer, tile, otherTile, (int)position.x, (int)position.y, (int)position.z, withShade, null, 1459821824);
 	}		
 
@@ -361,7 +361,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 				this.pendingModel = null;
 			}
 
-			Vector3 position = this.getTransform().position;
+			Vector3 position = this.getWorldMatrix().transform;
 			if (null != shade) {
 				if (guard <= -1895458561) {
 					throw new IllegalStateException();
@@ -440,7 +440,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 				this.pendingModel = null;
 			}
 
-			Vector3 position = this.getTransform().position;
+			Vector3 position = this.getWorldMatrix().transform;
 			if (null != shade) {
 				if (guard == -1189504801) {
 					throw new IllegalStateException();
@@ -468,7 +468,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getWorldMatrix().transform;
 		if (null != shade) {
 			this.scene.applyShade(shade, this.plane, (int) position.x, (int) position.z, null, -158427757);
 		}
@@ -487,7 +487,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getWorldMatrix().transform;
 		if (null != shade) {
 			this.scene.applyShade(shade, this.plane, (int) position.x, (int) position.z, null, 757990907);
 		}
@@ -505,7 +505,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getWorldMatrix().transform;
 		if (null != shade) {
 			this.scene.applyShade(shade, this.plane, (int) position.x, (int) position.z, null, -152105088);
 		}
@@ -524,7 +524,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getWorldMatrix().transform;
 		if (null != shade) {
 			this.scene.applyShade(shade, this.plane, (int) position.x, (int) position.z, null, -113945245);
 		}
@@ -542,7 +542,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getWorldMatrix().transform;
 		if (null != shade) {
 			// flushLoaded and flushPending blend shade, while the other flush variants apply it.
 			this.scene.blendShade(shade, this.plane, (int) position.x, (int) position.z, null, -324574469);
@@ -561,7 +561,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getWorldMatrix().transform;
 		if (null != shade) {
 			this.scene.blendShade(shade, this.plane, (int) position.x, (int) position.z, null, -324574469);
 		}
@@ -723,13 +723,13 @@ public class LocationEntity extends SceneNode implements Tickable {
 			otherTile = next;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getWorldMatrix().transform;
 		return type.createModel(source, flags, ObjectType.TWENTYSECOND.id * 59394207, this.layer, tile, otherTile, (int)position.x, (int)position.y, (int)position.z, withShade, null, -939050078);
 	}
 
 	@Override
 	public ModelHandle getModelOrCreate(RenderSurface source) {
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getWorldMatrix().transform;
 		// Built once from a model at flags 0 and cached. Later position changes do not update it.
 		if (null == this.cachedModel) {
 			this.cachedModel = ScriptOps.createRect((int) position.x, (int) position.y, (int) position.z,
@@ -741,7 +741,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	@Override
 	public ModelHandle getModelHandle(RenderSurface source, int guard) {
 		try {
-			Vector3 position = this.getTransform().position;
+			Vector3 position = this.getWorldMatrix().transform;
 			if (null == this.cachedModel) {
 				this.cachedModel = ScriptOps.createRect((int) position.x, (int) position.y, (int) position.z,
 						this.findModel(source, 0, (byte) -69), 1293064310);
@@ -788,7 +788,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			otherTile = next;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getWorldMatrix().transform;
 		return type.createModel(source, flags, ObjectType.TWENTYSECOND.id * 59394207, this.layer, tile, otherTile, (int)position.x, (int)position.y, (int)position.z, withShade, null, -2055455663);
 	}
 

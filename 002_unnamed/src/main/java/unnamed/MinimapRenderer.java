@@ -605,7 +605,7 @@ public class MinimapRenderer {
         for (int idx = 0; idx < count; idx++) {
             Player2 player = client.players[indices[idx]];
             if (player != null && player.isReady(-1899368877) && !player.hidden && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
-                Vector3 pf = player.getTransform().position;
+                Vector3 pf = player.getWorldTransform().transform;
                 int lx = (int) pf.x / 128 - camLocalX / 128;
                 int ly = (int) pf.y / 128 - camLocalY / 128;
                 int partyMate = 0;
@@ -761,7 +761,7 @@ public class MinimapRenderer {
                 if (1 == -1216272945 * ht.targetType) {
                     CacheEntry head = (CacheEntry) client.npcs.get(292443333 * ht.targetIndex);
                     if (head != null) {
-                        Vector3 fx = ((NpcEntity) head.value).getTransform().position;
+                        Vector3 fx = ((NpcEntity) head.value).getWorldTransform().transform;
                         HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
@@ -775,7 +775,7 @@ public class MinimapRenderer {
                 if (10 == -1216272945 * ht.targetType && ht.targetIndex * 292443333 >= 0 && ht.targetIndex * 292443333 < client.players.length) {
                     Player2 pa = client.players[292443333 * ht.targetIndex];
                     if (null != pa) {
-                        Vector3 fx = pa.getTransform().position;
+                        Vector3 fx = pa.getWorldTransform().transform;
                         HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
@@ -969,7 +969,7 @@ public class MinimapRenderer {
                     }
 
                     if (null != playerType && playerType.drawMapDot && playerType.minimapVisible) {
-                        Vector3 pos = playerEntity.getTransform().position;
+                        Vector3 pos = playerEntity.getWorldTransform().transform;
                         // Position and camera are divided by 128 separately, so the offset is in
                         // whole tiles: 1000 and 200 give 7 - 1 = 6.
                         int frac = (int) pos.x / 128 - camLocalX / 128;
@@ -1002,7 +1002,7 @@ public class MinimapRenderer {
                     }
 
                     if (null != playerType && playerType.drawMapDot && playerType.minimapVisible) {
-                        Vector3 pos = playerEntity.getTransform().position;
+                        Vector3 pos = playerEntity.getWorldTransform().transform;
                         int frac = (int) pos.x / 128 - camLocalX / 128;
                         int fracY = (int) pos.y / 128 - camLocalY / 128;
                         if (playerType.mapIcon * 1747575197 != -1) {
@@ -1027,7 +1027,7 @@ public class MinimapRenderer {
             Player2 player = client.players[indices[idx]];
             // Hidden players, the local player and players on other planes get no dot.
             if (player != null && player.isReady(-123045182) && !player.hidden && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
-                Vector3 pf = player.getTransform().position;
+                Vector3 pf = player.getWorldTransform().transform;
                 int lx = (int) pf.x / 128 - camLocalX / 128;
                 int ly = (int) pf.y / 128 - camLocalY / 128;
                 int partyMate = 0;
@@ -1173,7 +1173,7 @@ public class MinimapRenderer {
                 if (1 == -1216272945 * ht.targetType) {
                     CacheEntry head = (CacheEntry) client.npcs.get(292443333 * ht.targetIndex);
                     if (head != null) {
-                        Vector3 fx = ((NpcEntity) head.value).getTransform().position;
+                        Vector3 fx = ((NpcEntity) head.value).getWorldTransform().transform;
                         HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
@@ -1188,7 +1188,7 @@ public class MinimapRenderer {
                 if (10 == -1216272945 * ht.targetType && ht.targetIndex * 292443333 >= 0 && ht.targetIndex * 292443333 < client.players.length) {
                     Player2 pa = client.players[292443333 * ht.targetIndex];
                     if (null != pa) {
-                        Vector3 fx = pa.getTransform().position;
+                        Vector3 fx = pa.getWorldTransform().transform;
                         HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
@@ -1594,7 +1594,7 @@ public class MinimapRenderer {
                 if (1 == -1216272945 * ht.targetType) {
                     CacheEntry head = (CacheEntry) client.npcs.get(292443333 * ht.targetIndex);
                     if (head != null) {
-                        Vector3 fx = ((NpcEntity) head.value).getTransform().position;
+                        Vector3 fx = ((NpcEntity) head.value).getWorldTransform().transform;
                         HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
@@ -1609,7 +1609,7 @@ public class MinimapRenderer {
                 if (10 == -1216272945 * ht.targetType && ht.targetIndex * 292443333 >= 0 && ht.targetIndex * 292443333 < client.players.length) {
                     Player2 pa = client.players[292443333 * ht.targetIndex];
                     if (null != pa) {
-                        Vector3 fx = pa.getTransform().position;
+                        Vector3 fx = pa.getWorldTransform().transform;
                         HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
@@ -1700,7 +1700,7 @@ public class MinimapRenderer {
                 centerXValue = originX + spanX / 2;
                 centerYValue = originY + spanY / 2;
             } else {
-                Vector3 position = layer.getTransform().position;
+                Vector3 position = layer.getWorldTransform().transform;
                 centerXValue = (int) position.x;
                 centerYValue = (int) position.y;
             }

@@ -154,7 +154,7 @@ public class RegionLoader extends LocRegistry
 				int startY = -1;
 				// Player world position is in fine units; ">> 9" divides by 512 to get a tile
 				// offset that is added to the scene's base tile.
-				Coord3 position = GameContext2.localPlayer.getTransform().position;
+				Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
 				// On success tryProject writes the projected x and y into coords[1] and coords[2].
 				// On failure startX and startY stay at -1, and the bounds test below rejects them.
@@ -365,7 +365,7 @@ public class RegionLoader extends LocRegistry
 				int[] coords = new int[3];
 				int startX = -1;
 				int startY = -1;
-				Coord3 position = GameContext2.localPlayer.getTransform().position;
+				Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
 				if (activeRegion.tryProject(((Player2) GameContext2.localPlayer).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -105))
 				{
@@ -546,7 +546,7 @@ public class RegionLoader extends LocRegistry
 				int[] coords = new int[3];
 				int startX = -1;
 				int startY = -1;
-				Coord3 position = GameContext2.localPlayer.getTransform().position;
+				Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
 				if (activeRegion.tryProject(((Player2) GameContext2.localPlayer).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -31))
 				{
@@ -722,7 +722,7 @@ public class RegionLoader extends LocRegistry
 				int[] coords = new int[3];
 				int startX = -1;
 				int startY = -1;
-				Coord3 position = GameContext2.localPlayer.getTransform().position;
+				Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
 				if (activeRegion.tryProject(((Player2) GameContext2.localPlayer).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -32))
 				{

@@ -1219,7 +1219,7 @@ public class SceneSprite extends AbstractBuffer {
 
             // Base follows the entity position, and dest lies size << 8 further on each axis.
             // Example: pos.x 3200 with size 1 gives destX 3456 and a midpoint of 3328.
-            Vector3 pos = sprite.player.getTransform().position;
+            Vector3 pos = sprite.player.getWorldTransform().transform;
 
             sprite.baseX = -1362038155 * (int) pos.x;
             sprite.destX = 822648511 * ((int) pos.x + (sprite.player.getSize(1870053426) << 8));
@@ -1278,7 +1278,7 @@ public class SceneSprite extends AbstractBuffer {
                 }
             }
 
-            Vector3 pos = sprite.npc.getTransform().position;
+            Vector3 pos = sprite.npc.getWorldTransform().transform;
 
             sprite.baseX = -1362038155 * (int) pos.x;
             sprite.destX = 822648511 * ((int) pos.x + (sprite.npc.getSize(2046863251) << 8));

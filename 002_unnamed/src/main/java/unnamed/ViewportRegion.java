@@ -40,7 +40,7 @@ public class ViewportRegion extends ComponentBase {
         } else {
             RenderState sourceState =
                 ArchiveLoader.entries[this.planeLink * 569048709].getState((byte) 1);
-            Vector3 vector = sourceState.getTransform().position;
+            Vector3 vector = sourceState.getWorldTransform().transform;
             originX = (int) vector.x;
             originY = (int) vector.z;
             endX = sourceState.height;
@@ -55,7 +55,7 @@ public class ViewportRegion extends ComponentBase {
         } else {
             RenderState state =
                 ArchiveLoader.entries[this.regionZ * -323063681].getState((byte) 1);
-            Vector3 vector = state.getTransform().position;
+            Vector3 vector = state.getWorldTransform().transform;
             targetX = (int) vector.x;
             targetY = (int) vector.z;
             // The target's height is used only when the source gave a negative height.
@@ -93,7 +93,7 @@ public class ViewportRegion extends ComponentBase {
             } else {
                 RenderState sourceState =
                     ArchiveLoader.entries[this.planeLink * 569048709].getState((byte) 1);
-                Vector3 vector = sourceState.getTransform().position;
+                Vector3 vector = sourceState.getWorldTransform().transform;
                 originX = (int) vector.x;
                 originY = (int) vector.z;
                 endX = sourceState.height;
@@ -106,7 +106,7 @@ public class ViewportRegion extends ComponentBase {
             } else {
                 RenderState state =
                     ArchiveLoader.entries[this.regionZ * -323063681].getState((byte) 1);
-                Vector3 vector = state.getTransform().position;
+                Vector3 vector = state.getWorldTransform().transform;
                 targetX = (int) vector.x;
                 targetY = (int) vector.z;
                 if (endX < 0) endX = state.height;
@@ -200,7 +200,7 @@ public class ViewportRegion extends ComponentBase {
         } else {
             RenderState sourceState =
                 ArchiveLoader.entries[this.planeLink * 569048709].getState((byte) 1);
-            Vector3 vector = sourceState.getTransform().position;
+            Vector3 vector = sourceState.getWorldTransform().transform;
             originX = (int) vector.x;
             originY = (int) vector.z;
             endX = sourceState.height;
@@ -213,7 +213,7 @@ public class ViewportRegion extends ComponentBase {
         } else {
             RenderState state =
                 ArchiveLoader.entries[this.regionZ * -323063681].getState((byte) 1);
-            Vector3 vector = state.getTransform().position;
+            Vector3 vector = state.getWorldTransform().transform;
             targetX = (int) vector.x;
             targetY = (int) vector.z;
             if (endX < 0) {
@@ -258,7 +258,7 @@ public class ViewportRegion extends ComponentBase {
         } else {
             RenderState sourceState =
                 ArchiveLoader.entries[this.planeLink * 569048709].getState((byte) 1);
-            Vector3 vector = sourceState.getTransform().position;
+            Vector3 vector = sourceState.getWorldTransform().transform;
             originX = (int) vector.x;
             originY = (int) vector.z;
             endX = sourceState.height;
@@ -271,7 +271,7 @@ public class ViewportRegion extends ComponentBase {
         } else {
             RenderState state =
                 ArchiveLoader.entries[this.regionZ * -323063681].getState((byte) 1);
-            Vector3 vector = state.getTransform().position;
+            Vector3 vector = state.getWorldTransform().transform;
             targetX = (int) vector.x;
             targetY = (int) vector.z;
             if (endX < 0) endX = state.height;
