@@ -171,21 +171,21 @@ public class ClientUtil {
                                     throw new IllegalStateException();
                                 }
 
-                                RenderOps.drawSprite(component, pixelsPerPitch, patternGroup, vertexCount, dx, dy, Tables.markerSprites[6], -1781842593);
+                                RenderOps.drawSprite(component, pixelsPerPitch, patternGroup, vertexCount, dx, dy, Tables.mapDots[6], -1781842593);
                             } else if (sameClan) {
-                                RenderOps.drawSprite(component, pixelsPerPitch, patternGroup, vertexCount, dx, dy, Tables.markerSprites[4], -1781842593);
+                                RenderOps.drawSprite(component, pixelsPerPitch, patternGroup, vertexCount, dx, dy, Tables.mapDots[4], -1781842593);
                             } else if (playerAttrs.dirty) {
-                                RenderOps.drawSprite(component, pixelsPerPitch, patternGroup, vertexCount, dx, dy, Tables.markerSprites[7], -1781842593);
+                                RenderOps.drawSprite(component, pixelsPerPitch, patternGroup, vertexCount, dx, dy, Tables.mapDots[7], -1781842593);
                             } else if (isFriend) {
                                 if (i != 1617981065) {
                                     return;
                                 }
 
-                                RenderOps.drawSprite(component, pixelsPerPitch, patternGroup, vertexCount, dx, dy, Tables.markerSprites[3], -1781842593);
+                                RenderOps.drawSprite(component, pixelsPerPitch, patternGroup, vertexCount, dx, dy, Tables.mapDots[3], -1781842593);
                             } else if (inChannel) {
-                                RenderOps.drawSprite(component, pixelsPerPitch, patternGroup, vertexCount, dx, dy, Tables.markerSprites[5], -1781842593);
+                                RenderOps.drawSprite(component, pixelsPerPitch, patternGroup, vertexCount, dx, dy, Tables.mapDots[5], -1781842593);
                             } else {
-                                RenderOps.drawSprite(component, pixelsPerPitch, patternGroup, vertexCount, dx, dy, Tables.markerSprites[2], -1781842593);
+                                RenderOps.drawSprite(component, pixelsPerPitch, patternGroup, vertexCount, dx, dy, Tables.mapDots[2], -1781842593);
                             }
                         }
                     }

@@ -747,7 +747,7 @@ public class MinimapRenderer {
     }
 
     /**
-     * Draws each active hint target on the minimap through HintArrows.drawEdgeMarker. Targets
+     * Draws each active hint target on the minimap through drawEdgeMarker. Targets
      * flash: they are shown while cycle % 20 is under 10, so 10 cycles on and 10 off.
      */
     static void drawMarkers(int camLocalX, int camLocalY, ComponentState dims, TileSpans fill, int centerX, int centerY) {
@@ -762,7 +762,7 @@ public class MinimapRenderer {
                     CacheEntry head = (CacheEntry) client.npcs.get(292443333 * ht.targetIndex);
                     if (head != null) {
                         Vector3 fx = ((NpcEntity) head.value).getWorldTransform().transform;
-                        HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
                 if (2 == -1216272945 * ht.targetType) {
@@ -770,13 +770,13 @@ public class MinimapRenderer {
                     int ly = ht.targetY * 1583469667 / 128 - camLocalY / 128;
                     // range << 7 scales the range by 128; the square is taken in long.
                     long ds = (long) (ht.range * -68001669 << 7);
-                    HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, lx, ly, -353518895 * ht.spriteId, ds * ds);
+                    drawEdgeMarker(dims, fill, centerX, centerY, lx, ly, -353518895 * ht.spriteId, ds * ds);
                 }
                 if (10 == -1216272945 * ht.targetType && ht.targetIndex * 292443333 >= 0 && ht.targetIndex * 292443333 < client.players.length) {
                     Player2 pa = client.players[292443333 * ht.targetIndex];
                     if (null != pa) {
                         Vector3 fx = pa.getWorldTransform().transform;
-                        HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
             }
@@ -1174,7 +1174,7 @@ public class MinimapRenderer {
                     CacheEntry head = (CacheEntry) client.npcs.get(292443333 * ht.targetIndex);
                     if (head != null) {
                         Vector3 fx = ((NpcEntity) head.value).getWorldTransform().transform;
-                        HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
 
@@ -1182,14 +1182,14 @@ public class MinimapRenderer {
                     int lx = ht.targetX * -887997925 / 128 - camLocalX / 128;
                     int ly = ht.targetY * 1583469667 / 128 - camLocalY / 128;
                     long ds = (long) (ht.range * -68001669 << 7);
-                    HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, lx, ly, -353518895 * ht.spriteId, ds * ds);
+                    drawEdgeMarker(dims, fill, centerX, centerY, lx, ly, -353518895 * ht.spriteId, ds * ds);
                 }
 
                 if (10 == -1216272945 * ht.targetType && ht.targetIndex * 292443333 >= 0 && ht.targetIndex * 292443333 < client.players.length) {
                     Player2 pa = client.players[292443333 * ht.targetIndex];
                     if (null != pa) {
                         Vector3 fx = pa.getWorldTransform().transform;
-                        HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
             }
@@ -1595,7 +1595,7 @@ public class MinimapRenderer {
                     CacheEntry head = (CacheEntry) client.npcs.get(292443333 * ht.targetIndex);
                     if (head != null) {
                         Vector3 fx = ((NpcEntity) head.value).getWorldTransform().transform;
-                        HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
 
@@ -1603,14 +1603,14 @@ public class MinimapRenderer {
                     int lx = ht.targetX * -887997925 / 128 - camLocalX / 128;
                     int ly = ht.targetY * 1583469667 / 128 - camLocalY / 128;
                     long ds = (long) (ht.range * -68001669 << 7);
-                    HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, lx, ly, -353518895 * ht.spriteId, ds * ds);
+                    drawEdgeMarker(dims, fill, centerX, centerY, lx, ly, -353518895 * ht.spriteId, ds * ds);
                 }
 
                 if (10 == -1216272945 * ht.targetType && ht.targetIndex * 292443333 >= 0 && ht.targetIndex * 292443333 < client.players.length) {
                     Player2 pa = client.players[292443333 * ht.targetIndex];
                     if (null != pa) {
                         Vector3 fx = pa.getWorldTransform().transform;
-                        HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
             }

@@ -228,7 +228,7 @@ public class PoolNode {
 							}
 							tileX = (int) (-7079834572201697215L * icon.packed & 16383L) - playerPos.x * 1975889939;
 							tileY = (int) (icon.packed * -7079834572201697215L >> 14 & 16383L) - playerPos.y * 1309947227;
-							MapIcons.drawIcon(state, mapDataEx, x, y, 4 * tileX + 2 - mouseWorldX / 128, tileY * 4 + 2 - mouseWorldY / 128, Tables.markerSprites[0], -1781842593);
+							MapIcons.drawIcon(state, mapDataEx, x, y, 4 * tileX + 2 - mouseWorldX / 128, tileY * 4 + 2 - mouseWorldY / 128, Tables.mapDots[0], -1781842593);
 						}
 					}
 

@@ -445,14 +445,14 @@ public final class Utf8Encoder {
 							int shadowX = (int) vec.x / 128 - renderZ / 128;
 							int shadowZ = (int) vec.y / 128 - x / 128;
 							// A modelAlpha of -1 falls back to the default sprite in
-							// Tables.sprites[1].
+							// Tables.mapDots[1].
 							if (definition.modelAlpha * 1747575197 != -1) {
                                 if (mode <= 16711935) {
                                     throw new IllegalStateException();
                                 }
                                 StyleType.drawIcon(component, radius, model, screenX, screenY, shadowX, shadowZ, definition.modelAlpha * 1747575197, -993985737);
 							} else {
-								RenderOps.drawSprite(model, radius, screenX, screenY, shadowX, shadowZ, Tables.sprites[1], -1781842593);
+								RenderOps.drawSprite(model, radius, screenX, screenY, shadowX, shadowZ, Tables.mapDots[1], -1781842593);
 							}
 						}
 					}
