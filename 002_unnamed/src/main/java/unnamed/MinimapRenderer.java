@@ -61,17 +61,17 @@ public class MinimapRenderer {
             for (int y = 0; y < sizeY; y++) {
                 // Only floorLevel and the level above it are scanned, never past level 3.
                 for (int lvl = floorLevel; lvl <= floorLevel + 1 && lvl <= 3; lvl++) {
-                    if (terrain.isVisible(floorLevel, lvl, x, y, -686620378)) {
-                        Drawable2 loc = (Drawable2) tiles.getGroundDecoration(lvl, x, y, -1334931229);
+                    if (terrain.isTileReachableFrom(floorLevel, lvl, x, y, -686620378)) {
+                        Drawable2 loc = (Drawable2) tiles.getGroundLocOrNull(lvl, x, y, -1334931229);
                         // Objects are offered in the order ground decoration, scene object, wall,
                         // wall decoration. The first one accepted ends the tile, so each tile and
                         // level queues at most one entry.
                         if (!CanvasRenderer.queueMapFunction(loc, entities, x, y, 1497753066)) {
-                            Drawable2 pendant = (Drawable2) tiles.getSceneObject(lvl, x, y, client.objectFilter, -810822207);
+                            Drawable2 pendant = (Drawable2) tiles.findLocFiltered(lvl, x, y, client.objectFilter, -810822207);
                             if (!CanvasRenderer.queueMapFunction(pendant, entities, x, y, 1434080443)) {
-                                Drawable2 deco = (Drawable2) tiles.getWall(lvl, x, y, 1316860097);
+                                Drawable2 deco = (Drawable2) tiles.getPrimaryLoc(lvl, x, y, 1316860097);
                                 if (!CanvasRenderer.queueMapFunction(deco, entities, x, y, 1926049423)) {
-                                    Drawable2 interac = (Drawable2) tiles.getWallDecoration(lvl, x, y, -770542699);
+                                    Drawable2 interac = (Drawable2) tiles.getGroundModel(lvl, x, y, -770542699);
                                     if (CanvasRenderer.queueMapFunction(interac, entities, x, y, 2030246144)) {
                                     }
                                 }
@@ -102,15 +102,15 @@ public class MinimapRenderer {
     static boolean isTileFree(int floorLevel, int x, int y) {
         TileWorld tiles = client.world.getScene(-1052578589);
         boolean free = true;
-        Drawable2 deco = (Drawable2) tiles.getWall(floorLevel, x, y, -1246847375);
+        Drawable2 deco = (Drawable2) tiles.getPrimaryLoc(floorLevel, x, y, -1246847375);
         if (deco != null) {
             free &= SceneState.isObjectEmpty(deco, -1299774647);
         }
-        Drawable2 pendant = (Drawable2) tiles.getSceneObject(floorLevel, x, y, client.objectFilter, 1468064417);
+        Drawable2 pendant = (Drawable2) tiles.findLocFiltered(floorLevel, x, y, client.objectFilter, 1468064417);
         if (pendant != null) {
             free &= SceneState.isObjectEmpty(pendant, 489162486);
         }
-        Drawable2 loc = (Drawable2) tiles.getGroundDecoration(floorLevel, x, y, -1334931229);
+        Drawable2 loc = (Drawable2) tiles.getGroundLocOrNull(floorLevel, x, y, -1334931229);
         if (null != loc) {
             free &= SceneState.isObjectEmpty(loc, 1463791309);
         }
@@ -128,15 +128,15 @@ public class MinimapRenderer {
     static boolean isTileOpen(int floorLevel, int x, int y) {
         TileWorld tiles = client.world.getScene(-1052578589);
         boolean open = true;
-        Drawable2 decoration = (Drawable2) tiles.getWall(floorLevel, x, y, -319297839);
+        Drawable2 decoration = (Drawable2) tiles.getPrimaryLoc(floorLevel, x, y, -319297839);
         if (decoration != null) {
             open &= SceneState.isObjectEmpty(decoration, 366621112);
         }
-        Drawable2 pendant = (Drawable2) tiles.getSceneObject(floorLevel, x, y, client.objectFilter, -619788422);
+        Drawable2 pendant = (Drawable2) tiles.findLocFiltered(floorLevel, x, y, client.objectFilter, -619788422);
         if (pendant != null) {
             open &= SceneState.isObjectEmpty(pendant, -1325470108);
         }
-        Drawable2 location = (Drawable2) tiles.getGroundDecoration(floorLevel, x, y, -1334931229);
+        Drawable2 location = (Drawable2) tiles.getGroundLocOrNull(floorLevel, x, y, -1334931229);
         if (null != location) {
             open &= SceneState.isObjectEmpty(location, 967586076);
         }
@@ -203,11 +203,11 @@ public class MinimapRenderer {
                 // Every level from floorLevel up to 3 that is visible from floorLevel must be
                 // ready, not only the floor itself.
                 for (int lvl = floorLevel; lvl <= 3; lvl++) {
-                    if (terrain.isVisible(floorLevel, lvl, x, y, -488696782)) {
+                    if (terrain.isTileReachableFrom(floorLevel, lvl, x, y, -488696782)) {
                         int level = lvl;
                         // A bridge tile is checked on the level below its own; level 0 bridges
                         // drop to -1 and are skipped by the check that follows.
-                        if (terrain.isBridge(x, y, 2128096378)) {
+                        if (terrain.isBridgeOnLowLevel(x, y, 2128096378)) {
                             level--;
                         }
                         if (level >= 0) {
@@ -313,7 +313,7 @@ public class MinimapRenderer {
                 for (int lvl = floorLevel; lvl <= 3; lvl++) {
                     for (int dx = 0; dx <= maxIndex; dx++) {
                         for (int dy = 0; dy <= maxIndex; dy++) {
-                            visible[dx][dy] = terrain.isVisible(floorLevel, lvl, dx + fromX, dy + fromY, 1501591113);
+                            visible[dx][dy] = terrain.isTileReachableFrom(floorLevel, lvl, dx + fromX, dy + fromY, 1501591113);
                         }
                     }
                     tiles.levels[lvl].renderMinimap(originX, originY, 1024, fromX, fromY, toX, toY, visible);
@@ -325,11 +325,11 @@ public class MinimapRenderer {
                         for (int dy = -4; dy < blockSize; dy++) {
                             int tileX = blockX + dx;
                             int tileY = blockY + dy;
-                            if (tileX >= startX && tileY >= startY && terrain.isVisible(floorLevel, lvl, tileX, tileY, -1710617639)) {
+                            if (tileX >= startX && tileY >= startY && terrain.isTileReachableFrom(floorLevel, lvl, tileX, tileY, -1710617639)) {
                                 // A bridge tile takes its objects from the level below; a bridge
                                 // on level 0 drops to -1 and is skipped.
                                 int level = lvl;
-                                if (terrain.isBridge(tileX, tileY, 1478821289)) {
+                                if (terrain.isBridgeOnLowLevel(tileX, tileY, 1478821289)) {
                                     level--;
                                 }
                                 if (level >= 0) {
@@ -439,9 +439,9 @@ public class MinimapRenderer {
         for (int x = startX; x < startX + sizeX; x++) {
             for (int y = startY; y < sizeY + startY; y++) {
                 for (int lvl = floorLevel; lvl <= 3; lvl++) {
-                    if (terrain.isVisible(floorLevel, lvl, x, y, -997290470)) {
+                    if (terrain.isTileReachableFrom(floorLevel, lvl, x, y, -997290470)) {
                         int level = lvl;
-                        if (terrain.isBridge(x, y, 1800082757)) {
+                        if (terrain.isBridgeOnLowLevel(x, y, 1800082757)) {
                             level--;
                         }
                         if (level >= 0) {
@@ -517,7 +517,7 @@ public class MinimapRenderer {
                 for (int lvl = floorLevel; lvl <= 3; lvl++) {
                     for (int dx = 0; dx <= maxIndex; dx++) {
                         for (int dy = 0; dy <= maxIndex; dy++) {
-                            visible[dx][dy] = terrain.isVisible(floorLevel, lvl, dx + fromX, dy + fromY, 787078056);
+                            visible[dx][dy] = terrain.isTileReachableFrom(floorLevel, lvl, dx + fromX, dy + fromY, 787078056);
                         }
                     }
                     tiles.levels[lvl].renderMinimap(originX, originY, 1024, fromX, fromY, toX, toY, visible);
@@ -525,9 +525,9 @@ public class MinimapRenderer {
                         for (int dy = -4; dy < blockSize; dy++) {
                             int tileX = blockX + dx;
                             int tileY = blockY + dy;
-                            if (tileX >= startX && tileY >= startY && terrain.isVisible(floorLevel, lvl, tileX, tileY, 1034169297)) {
+                            if (tileX >= startX && tileY >= startY && terrain.isTileReachableFrom(floorLevel, lvl, tileX, tileY, 1034169297)) {
                                 int level = lvl;
-                                if (terrain.isBridge(tileX, tileY, 1795855765)) {
+                                if (terrain.isBridgeOnLowLevel(tileX, tileY, 1795855765)) {
                                     level--;
                                 }
                                 if (level >= 0) {
@@ -662,16 +662,16 @@ public class MinimapRenderer {
         for (int x = 0; x < sizeX; x++) {
             for (int y = 0; y < sizeY; y++) {
                 for (int lvl = floorLevel; lvl <= floorLevel + 1 && lvl <= 3; lvl++) {
-                    if (terrain.isVisible(floorLevel, lvl, x, y, 214316774)) {
-                        Drawable2 loc = (Drawable2) tiles.getGroundDecoration(lvl, x, y, -1334931229);
+                    if (terrain.isTileReachableFrom(floorLevel, lvl, x, y, 214316774)) {
+                        Drawable2 loc = (Drawable2) tiles.getGroundLocOrNull(lvl, x, y, -1334931229);
                         // Same offering order as markBlockedTiles; the first accepted object ends
                         // the tile.
                         if (!CanvasRenderer.queueMapFunction(loc, entities, x, y, 1495072628)) {
-                            Drawable2 pendant = (Drawable2) tiles.getSceneObject(lvl, x, y, client.objectFilter, -921050678);
+                            Drawable2 pendant = (Drawable2) tiles.findLocFiltered(lvl, x, y, client.objectFilter, -921050678);
                             if (!CanvasRenderer.queueMapFunction(pendant, entities, x, y, 1776655606)) {
-                                Drawable2 deco = (Drawable2) tiles.getWall(lvl, x, y, -1380914759);
+                                Drawable2 deco = (Drawable2) tiles.getPrimaryLoc(lvl, x, y, -1380914759);
                                 if (!CanvasRenderer.queueMapFunction(deco, entities, x, y, 1373410384)) {
-                                    Drawable2 object = (Drawable2) tiles.getWallDecoration(lvl, x, y, -2114933519);
+                                    Drawable2 object = (Drawable2) tiles.getGroundModel(lvl, x, y, -2114933519);
                                     if (CanvasRenderer.queueMapFunction(object, entities, x, y, 2089366743)) {
                                     }
                                 }
@@ -731,15 +731,15 @@ public class MinimapRenderer {
     static boolean isTileWalkable(int floorLevel, int x, int y) {
         TileWorld tiles = client.world.getScene(-1052578589);
         boolean passable = true;
-        Drawable2 decoration = (Drawable2) tiles.getWall(floorLevel, x, y, 1171784212);
+        Drawable2 decoration = (Drawable2) tiles.getPrimaryLoc(floorLevel, x, y, 1171784212);
         if (decoration != null) {
             passable &= SceneState.isObjectEmpty(decoration, -698432824);
         }
-        Drawable2 pendant = (Drawable2) tiles.getSceneObject(floorLevel, x, y, client.objectFilter, 1684781125);
+        Drawable2 pendant = (Drawable2) tiles.findLocFiltered(floorLevel, x, y, client.objectFilter, 1684781125);
         if (pendant != null) {
             passable &= SceneState.isObjectEmpty(pendant, 2014506016);
         }
-        Drawable2 location = (Drawable2) tiles.getGroundDecoration(floorLevel, x, y, -1334931229);
+        Drawable2 location = (Drawable2) tiles.getGroundLocOrNull(floorLevel, x, y, -1334931229);
         if (null != location) {
             passable &= SceneState.isObjectEmpty(location, 713077382);
         }
@@ -1080,7 +1080,7 @@ public class MinimapRenderer {
     static void drawTileOps(RenderSurface dest, int floorLevel, int tileX, int tileY, int drawX, int drawY, int color, int interactableColor) {
         TileWorld tiles = client.world.getScene(-1052578589);
 
-        Drawable2 deco = (Drawable2) tiles.getWall(floorLevel, tileX, tileY, -569458011);
+        Drawable2 deco = (Drawable2) tiles.getPrimaryLoc(floorLevel, tileX, tileY, -569458011);
         if (null != deco) {
             LocType decoType = client.world.getLocTypes(-2141070369).get(deco.getId((byte) 1), -542583821);
             int rotation = deco.getConfig((byte) -71) & 3;
@@ -1131,7 +1131,7 @@ public class MinimapRenderer {
             }
         }
 
-        Drawable2 pendant = (Drawable2) tiles.getSceneObject(floorLevel, tileX, tileY, client.objectFilter, -1647546064);
+        Drawable2 pendant = (Drawable2) tiles.findLocFiltered(floorLevel, tileX, tileY, client.objectFilter, -1647546064);
         if (pendant != null) {
             LocType pendantType = client.world.getLocTypes(-1358028961).get(pendant.getId((byte) 1), -2066295720);
             int rotx = pendant.getConfig((byte) -123) & 3;
