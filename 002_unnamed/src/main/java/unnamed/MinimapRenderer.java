@@ -66,13 +66,13 @@ public class MinimapRenderer {
                         // Objects are offered in the order ground decoration, scene object, wall,
                         // wall decoration. The first one accepted ends the tile, so each tile and
                         // level queues at most one entry.
-                        if (!CanvasRenderer.queueMapFunction(loc, entities, x, y, 1497753066)) {
+                        if (!CanvasRenderer.pushEntityOption(loc, entities, x, y, 1497753066)) {
                             Drawable2 pendant = (Drawable2) tiles.findLocFiltered(lvl, x, y, client.objectFilter, -810822207);
-                            if (!CanvasRenderer.queueMapFunction(pendant, entities, x, y, 1434080443)) {
+                            if (!CanvasRenderer.pushEntityOption(pendant, entities, x, y, 1434080443)) {
                                 Drawable2 deco = (Drawable2) tiles.getPrimaryLoc(lvl, x, y, 1316860097);
-                                if (!CanvasRenderer.queueMapFunction(deco, entities, x, y, 1926049423)) {
+                                if (!CanvasRenderer.pushEntityOption(deco, entities, x, y, 1926049423)) {
                                     Drawable2 interac = (Drawable2) tiles.getGroundModel(lvl, x, y, -770542699);
-                                    if (CanvasRenderer.queueMapFunction(interac, entities, x, y, 2030246144)) {
+                                    if (CanvasRenderer.pushEntityOption(interac, entities, x, y, 2030246144)) {
                                     }
                                 }
                             }
@@ -96,7 +96,7 @@ public class MinimapRenderer {
 
     /**
      * True when every wall, scene object and ground decoration on the tile passes
-     * SceneState.isObjectEmpty; a tile with none of them is true. All three are checked even after
+     * SceneState.isObjectReady; a tile with none of them is true. All three are checked even after
      * one fails.
      */
     static boolean isTileFree(int floorLevel, int x, int y) {
@@ -104,15 +104,15 @@ public class MinimapRenderer {
         boolean free = true;
         Drawable2 deco = (Drawable2) tiles.getPrimaryLoc(floorLevel, x, y, -1246847375);
         if (deco != null) {
-            free &= SceneState.isObjectEmpty(deco, -1299774647);
+            free &= SceneState.isObjectReady(deco, -1299774647);
         }
         Drawable2 pendant = (Drawable2) tiles.findLocFiltered(floorLevel, x, y, client.objectFilter, 1468064417);
         if (pendant != null) {
-            free &= SceneState.isObjectEmpty(pendant, 489162486);
+            free &= SceneState.isObjectReady(pendant, 489162486);
         }
         Drawable2 loc = (Drawable2) tiles.getGroundLocOrNull(floorLevel, x, y, -1334931229);
         if (null != loc) {
-            free &= SceneState.isObjectEmpty(loc, 1463791309);
+            free &= SceneState.isObjectReady(loc, 1463791309);
         }
         return free;
     }
@@ -130,15 +130,15 @@ public class MinimapRenderer {
         boolean open = true;
         Drawable2 decoration = (Drawable2) tiles.getPrimaryLoc(floorLevel, x, y, -319297839);
         if (decoration != null) {
-            open &= SceneState.isObjectEmpty(decoration, 366621112);
+            open &= SceneState.isObjectReady(decoration, 366621112);
         }
         Drawable2 pendant = (Drawable2) tiles.findLocFiltered(floorLevel, x, y, client.objectFilter, -619788422);
         if (pendant != null) {
-            open &= SceneState.isObjectEmpty(pendant, -1325470108);
+            open &= SceneState.isObjectReady(pendant, -1325470108);
         }
         Drawable2 location = (Drawable2) tiles.getGroundLocOrNull(floorLevel, x, y, -1334931229);
         if (null != location) {
-            open &= SceneState.isObjectEmpty(location, 967586076);
+            open &= SceneState.isObjectReady(location, 967586076);
         }
         return open;
     }
@@ -666,13 +666,13 @@ public class MinimapRenderer {
                         Drawable2 loc = (Drawable2) tiles.getGroundLocOrNull(lvl, x, y, -1334931229);
                         // Same offering order as markBlockedTiles; the first accepted object ends
                         // the tile.
-                        if (!CanvasRenderer.queueMapFunction(loc, entities, x, y, 1495072628)) {
+                        if (!CanvasRenderer.pushEntityOption(loc, entities, x, y, 1495072628)) {
                             Drawable2 pendant = (Drawable2) tiles.findLocFiltered(lvl, x, y, client.objectFilter, -921050678);
-                            if (!CanvasRenderer.queueMapFunction(pendant, entities, x, y, 1776655606)) {
+                            if (!CanvasRenderer.pushEntityOption(pendant, entities, x, y, 1776655606)) {
                                 Drawable2 deco = (Drawable2) tiles.getPrimaryLoc(lvl, x, y, -1380914759);
-                                if (!CanvasRenderer.queueMapFunction(deco, entities, x, y, 1373410384)) {
+                                if (!CanvasRenderer.pushEntityOption(deco, entities, x, y, 1373410384)) {
                                     Drawable2 object = (Drawable2) tiles.getGroundModel(lvl, x, y, -2114933519);
-                                    if (CanvasRenderer.queueMapFunction(object, entities, x, y, 2089366743)) {
+                                    if (CanvasRenderer.pushEntityOption(object, entities, x, y, 2089366743)) {
                                     }
                                 }
                             }
@@ -733,15 +733,15 @@ public class MinimapRenderer {
         boolean passable = true;
         Drawable2 decoration = (Drawable2) tiles.getPrimaryLoc(floorLevel, x, y, 1171784212);
         if (decoration != null) {
-            passable &= SceneState.isObjectEmpty(decoration, -698432824);
+            passable &= SceneState.isObjectReady(decoration, -698432824);
         }
         Drawable2 pendant = (Drawable2) tiles.findLocFiltered(floorLevel, x, y, client.objectFilter, 1684781125);
         if (pendant != null) {
-            passable &= SceneState.isObjectEmpty(pendant, 2014506016);
+            passable &= SceneState.isObjectReady(pendant, 2014506016);
         }
         Drawable2 location = (Drawable2) tiles.getGroundLocOrNull(floorLevel, x, y, -1334931229);
         if (null != location) {
-            passable &= SceneState.isObjectEmpty(location, 713077382);
+            passable &= SceneState.isObjectReady(location, 713077382);
         }
         return passable;
     }
