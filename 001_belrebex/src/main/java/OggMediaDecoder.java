@@ -827,7 +827,7 @@ public abstract class OggMediaDecoder {
 			int fpsColor = -256;
 			if (1483596725 * client.fps < 20)
 				fpsColor = -65536;
-			ServiceLocator2.font.drawText("Fps:" + 1483596725 * client.fps + " (" + -406860075 * client.frameDelay + " ms)", drawX, drawY, fpsColor, -1, 1437635094);
+			ServiceLocator2.sharedInstance.drawString("Fps:" + 1483596725 * client.fps + " (" + -406860075 * client.frameDelay + " ms)", drawX, drawY, fpsColor, -1, 1437635094);
 			drawY += 15;
 			Runtime runtime = Runtime.getRuntime();
 			long totalMem = runtime.totalMemory() / 1024L;
@@ -836,7 +836,7 @@ public abstract class OggMediaDecoder {
 			// Memory is in kilobytes, so 262144 marks 256 MB used.
 			if (usedMem > 262144L)
 				memColor = -65536;
-			ServiceLocator2.font.drawText("Mem:" + usedMem + "/" + totalMem + "k", drawX, drawY, memColor, -1, 1681755413);
+			ServiceLocator2.sharedInstance.drawString("Mem:" + usedMem + "/" + totalMem + "k", drawX, drawY, memColor, -1, 1681755413);
 			drawY += 15;
 			long ping = client.connection.pingTimer.getLatency((byte) -33);
 			String pingStr = "N/A";
@@ -845,22 +845,22 @@ public abstract class OggMediaDecoder {
 			if (-1L != ping) {
 				pingStr = ping + "ms";
 				if (ping > 500L)
-					pingStr = ColorTagFormatter.colorTag(16711680, -1937364095) + pingStr + ColorTagFormatter.colorTag(16776960, -1023840235);
+					pingStr = ResourceRequester.colourTag(16711680, -1937364095) + pingStr + ResourceRequester.colourTag(16776960, -1023840235);
 			}
-			ServiceLocator2.font.drawText("Game: In:" + -741540641 * client.connection.bytesIn + "B/s " + "Out:" + 1585431277 * client.connection.bytesOut + "B/s " + "Ping:" + pingStr, drawX, drawY, -256, -1, 1920927187);
+			ServiceLocator2.sharedInstance.drawString("Game: In:" + -741540641 * client.connection.bytesIn + "B/s " + "Out:" + 1585431277 * client.connection.bytesOut + "B/s " + "Ping:" + pingStr, drawX, drawY, -256, -1, 1920927187);
 			drawY += 15;
 			ping = client.lobbyConnection.pingTimer.getLatency((byte) -11);
 			pingStr = "N/A";
 			if (ping != -1L) {
 				pingStr = ping + "ms";
 				if (ping > 500L)
-					pingStr = ColorTagFormatter.colorTag(16711680, -1723625277) + pingStr + ColorTagFormatter.colorTag(16776960, -1394780882);
+					pingStr = ResourceRequester.colourTag(16711680, -1723625277) + pingStr + ResourceRequester.colourTag(16776960, -1394780882);
 			}
-			ServiceLocator2.font.drawText("Lobby: In:" + -741540641 * client.lobbyConnection.bytesIn + "B/s " + "Out:" + 1585431277 * client.lobbyConnection.bytesOut + "B/s " + "Ping:" + pingStr, drawX, drawY, -256, -1, 1302389401);
+			ServiceLocator2.sharedInstance.drawString("Lobby: In:" + -741540641 * client.lobbyConnection.bytesIn + "B/s " + "Out:" + 1585431277 * client.lobbyConnection.bytesOut + "B/s " + "Ping:" + pingStr, drawX, drawY, -256, -1, 1302389401);
 			drawY += 15;
 			int offheapKb = CacheManager.offheapAllocator.getUsedBytes() / 1024;
 			// 65536 KB marks 64 MB of off-heap use.
-			ServiceLocator2.font.drawText("Offheap:" + offheapKb + "k", drawX, drawY, offheapKb > 65536 ? -65536 : -256, -1, 1771326791);
+			ServiceLocator2.sharedInstance.drawString("Offheap:" + offheapKb + "k", drawX, drawY, offheapKb > 65536 ? -65536 : -256, -1, 1771326791);
 			drawY += 15;
 			int totalBytes = 0;
 			int cachedBytes = 0;
@@ -887,7 +887,7 @@ public abstract class OggMediaDecoder {
 	 */
 	static final void invokeScriptCall(ScriptState scriptState, byte unused) {
 		int callId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-		ComponentState component = ComponentLookup.getConfigEntry(callId, 1287160266);
+		ComponentState component = ConfigStateLogin.getConfigEntry(callId, 1287160266);
 		EffectType.runScript(component, scriptState, 63698314);
 	}
 }

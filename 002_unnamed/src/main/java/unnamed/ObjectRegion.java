@@ -12,7 +12,7 @@ public class ObjectRegion {
 	final int[] offsetsX;
 	public static DefinitionCache pendingMenu;
 	public static int loadPriority;
-	static FontRenderer fileCache;
+	static TextRenderer fileCache;
 
 	/**
 	 * Reads the point count, a base x and y, then one x/y offset pair per point; the stream must

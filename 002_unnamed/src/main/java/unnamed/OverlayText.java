@@ -86,7 +86,7 @@ public class OverlayText implements Controller3 {
         }
     }
 
-    FontRenderer drawer;
+    TextRenderer drawer;
     long lastCheckTime;
     final ConfigEntry config;
     final IndexedArchive firstSource;

@@ -443,7 +443,7 @@ public final class ScriptOps {
                   continue;
                 }
 
-                FontRenderer font = widget.getFont(FontLoader.instance, client.fontArchive, -896354323);
+                TextRenderer font = widget.getFont(FontLoader.instance, client.fontArchive, -896354323);
                 if (font == null) {
                   if (ComponentState.reportMissing) {
                     MissingAssets.report(widget, (short) 128);

@@ -7,7 +7,7 @@ package unnamed;
 public class ServiceLocator2 {
 	static NativeObjectFactory backend = null;
 	static int refCount;
-	public static FontRenderer sharedInstance;
+	public static TextRenderer sharedInstance;
 
 	public static SceneNode getBackendEntry(int id) {
 		if (null != backend) {

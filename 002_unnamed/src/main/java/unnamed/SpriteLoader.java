@@ -633,7 +633,7 @@ public class SpriteLoader implements SpriteSource {
 	 * plain black box with a white outline is used.
 	 */
 	public static void drawFramedText(String text, boolean clip,
-			RenderSurface surface, FontRenderer fontRenderer, Viewport viewport,
+			RenderSurface surface, TextRenderer fontRenderer, Viewport viewport,
 			byte mode) {
 		try {
 			boolean showText = !StateHandler.styledTooltips || TooltipAssets.isLoaded(-683198871);
@@ -644,7 +644,7 @@ public class SpriteLoader implements SpriteSource {
 					}
 
 					Viewport metrics = TooltipStyle.font;
-					FontRenderer renderer = surface.createFontRenderer(metrics, RenderOptions.DEFAULT, true);
+					TextRenderer renderer = surface.createFontRenderer(metrics, RenderOptions.DEFAULT, true);
 					int textWidth = metrics.getWrappedWidth(text, 250, null,
 							(byte) 14);
 					int textHeight = metrics.getWrappedHeight(text, 250, metrics.lineHeight * 1080793219,

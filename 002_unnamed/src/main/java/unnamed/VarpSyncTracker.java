@@ -1065,7 +1065,7 @@ public final class VarpSyncTracker extends BitUtils {
 
                 // When the fonts were missing, a load is tried here. If both then exist, this call
                 // only positions via Casts.showAt and returns without drawing the panel.
-                ObjectRegion.fileCache = (FontRenderer)Audio.loader.loadFont(client.fontArchive, -839656783 * FontIds.menuFont, true, true, -1947729188);
+                ObjectRegion.fileCache = (TextRenderer)Audio.loader.loadFont(client.fontArchive, -839656783 * FontIds.menuFont, true, true, -1947729188);
                 FeatureFlags.fontData = Audio.loader.loadFontData(client.fontArchive, FontIds.menuFont * -839656783, -1912698963);
                 if (ObjectRegion.fileCache != null) {
                     if(modeCounter != 788177376) return;
@@ -1093,7 +1093,7 @@ public final class VarpSyncTracker extends BitUtils {
                 }
             }
 
-            FontRenderer font;
+            TextRenderer font;
             if (ObjectRegion.fileCache != null && FeatureFlags.fontData != null) {
                 font = ObjectRegion.fileCache;
             } else {

@@ -900,7 +900,7 @@ public class VerifiedArchive {
     * strictly inside the horizontal span and the vertical band around y, and the record is
     * hoverable.
     */
-   static void drawLabel(int mouseX, int mouseY, int x, int top, int width, int height, int y, SlotRecord record, FontRenderer font, Viewport viewport, int color, int hoverColor, int guard) {
+   static void drawLabel(int mouseX, int mouseY, int x, int top, int width, int height, int y, SlotRecord record, TextRenderer font, Viewport viewport, int color, int hoverColor, int guard) {
       try {
          if(mouseX > x && mouseX < x + width) {
             if(guard != 65536) {
