@@ -32,8 +32,8 @@ class StereoPanner implements VertexProcessor {
 		int pan = 8192;
 		float panFraction = 0.0F;
 		// Camera mode 4 measures the angle against the heading from headingSource; other modes use
-		// HostResolver.resolverCount instead.
-		if (4 == -1480902761 * CameraMode.currentMode) {
+		// HostResolver.counter instead.
+		if (4 == -1480902761 * CameraMode.mode) {
 			float heading = ClientSpriteConfig.headingSource.getHeading(-656894994);
 			// With no horizontal offset, atan2 has no direction, so pan stays centred at 8192.
 			if (relative.x != 0.0F || relative.z != 0.0F) {
@@ -60,7 +60,7 @@ class StereoPanner implements VertexProcessor {
 			panFraction = pan * 6.1035156E-005F;
 		} else {
 			if (relative.x != 0.0F || relative.z != 0.0F) {
-				int angle = -(-399453151 * HostResolver.resolverCount) - (int) (Math.atan2(relative.x, relative.z) * 2607.5945876176133D) - 4096 & 0x3fff;
+				int angle = -(-399453151 * HostResolver.counter) - (int) (Math.atan2(relative.x, relative.z) * 2607.5945876176133D) - 4096 & 0x3fff;
 				if (angle > 8192)
 					angle = 16384 - angle;
 				int spread;
@@ -101,7 +101,7 @@ class StereoPanner implements VertexProcessor {
 		}
 		int pan = 8192;
 		float panFraction = 0.0F;
-		if (4 == -1480902761 * CameraMode.currentMode) {
+		if (4 == -1480902761 * CameraMode.mode) {
 			float heading = ClientSpriteConfig.headingSource.getHeading(1442292514);
 			if (relative.x != 0.0F || relative.z != 0.0F) {
 				int angle = (int) (2607.5945876176133D * (heading * -1F)) - (int) (Math.atan2(relative.x, relative.z) * 2607.5945876176133D) - 4096 & 0x3fff;
@@ -119,7 +119,7 @@ class StereoPanner implements VertexProcessor {
 			panFraction = pan * 6.1035156E-005F;
 		} else {
 			if (relative.x != 0.0F || relative.z != 0.0F) {
-				int angle = -(-399453151 * HostResolver.resolverCount) - (int) (Math.atan2(relative.x, relative.z) * 2607.5945876176133D) - 4096 & 0x3fff;
+				int angle = -(-399453151 * HostResolver.counter) - (int) (Math.atan2(relative.x, relative.z) * 2607.5945876176133D) - 4096 & 0x3fff;
 				if (angle > 8192)
 					angle = 16384 - angle;
 				int spread;
@@ -158,7 +158,7 @@ class StereoPanner implements VertexProcessor {
 		}
 		int pan = 8192;
 		float panFraction = 0.0F;
-		if (4 == -1480902761 * CameraMode.currentMode) {
+		if (4 == -1480902761 * CameraMode.mode) {
 			float heading = ClientSpriteConfig.headingSource.getHeading(860988766);
 			if (relative.x != 0.0F || relative.z != 0.0F) {
 				int angle = (int) (2607.5945876176133D * (heading * -1F)) - (int) (Math.atan2(relative.x, relative.z) * 2607.5945876176133D) - 4096 & 0x3fff;
@@ -176,7 +176,7 @@ class StereoPanner implements VertexProcessor {
 			panFraction = pan * 6.1035156E-005F;
 		} else {
 			if (relative.x != 0.0F || relative.z != 0.0F) {
-				int angle = -(-399453151 * HostResolver.resolverCount) - (int) (Math.atan2(relative.x, relative.z) * 2607.5945876176133D) - 4096 & 0x3fff;
+				int angle = -(-399453151 * HostResolver.counter) - (int) (Math.atan2(relative.x, relative.z) * 2607.5945876176133D) - 4096 & 0x3fff;
 				if (angle > 8192)
 					angle = 16384 - angle;
 				int spread;
@@ -195,15 +195,15 @@ class StereoPanner implements VertexProcessor {
 	}
 
 	static final void sendNamedFlagsPacket(ScriptState state, byte unused) {
-		state.objectStackPointer -= 1287635885;
+		state.count -= 1287635885;
 		state.intStackSize -= 1497406113;
 		// Reads the name and the three ints stored just above the stack pointers. A flag is set
 		// only when its int is exactly 1.
-		String name = (String) state.values[state.objectStackPointer * 801282085];
+		String name = (String) state.values[state.count * 801282085];
 		boolean firstFlag = state.intStack[state.intStackSize * 1861835811] == 1;
 		boolean secondFlag = state.intStack[1 + state.intStackSize * 1861835811] == 1;
 		boolean thirdFlag = 1 == state.intStack[state.intStackSize * 1861835811 + 2];
-		Packet packet = PacketFactory.createBuffer(OutgoingPacket.namedFlagsPacket, client.connection.colorUtil, 2069609943);
+		Packet packet = PacketFactory.createBuffer(OutgoingPacket.namedFlagsPacket, client.connection.cipher, 2069609943);
 		// The length prefix counts the encoded name plus the single flags byte that follows it.
 		packet.layout.writeShort(1 + ThreadRunner.utf8Length(name, 2086044438), -552539870);
 		packet.layout.writeString(name, -151477784);
@@ -233,10 +233,10 @@ class StereoPanner implements VertexProcessor {
 
 	static final void executeScript(ScriptState state, byte unused) {
 		int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		ComponentState component = ComponentLookup.getConfigEntry(componentId, 238431836);
+		ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 238431836);
 		// The upper 16 bits of the component id select the table entry; for example, 0x00050003
 		// selects entry 5.
-		ClientFlags flags = HandlerTable.flagsTable[componentId >> 16];
+		ClientFlags flags = ScriptHandler.scriptBlocks[componentId >> 16];
 		ComponentScriptOps.apply(component, flags, state, -1785306327);
 	}
 
