@@ -145,13 +145,13 @@ public class TextureSetting extends Setting {
         scriptState.intStackSize -= 998270742;
         int varpId = scriptState.intStack[scriptState.intStackSize * 1861835811];
         int value = scriptState.intStack[1 + 1861835811 * scriptState.intStackSize];
-        RegistryEntry entry = TypeRegistry.registry.getEntry(varpId, -1433202655);
+        ScriptValue entry = ServiceLocator.sharedState.getEntry(varpId, -1433202655);
         // A value that differs from the registry's current value is applied; an equal value resets
         // the varp instead.
-        if (value != entry.currentValue * 1840191635) {
-            component.applyVarp(varpId, value, (byte) 96);
+        if (value != entry.id * 1840191635) {
+            component.setIntParam(varpId, value, (byte) 96);
         } else {
-            component.resetVarp(varpId, (byte) 5);
+            component.clearSlot(varpId, (byte) 5);
         }
     }
 
