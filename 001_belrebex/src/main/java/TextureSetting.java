@@ -146,8 +146,8 @@ public class TextureSetting extends Setting {
         int varpId = scriptState.intStack[scriptState.intStackSize * 1861835811];
         int value = scriptState.intStack[1 + 1861835811 * scriptState.intStackSize];
         ScriptValue entry = ServiceLocator.sharedState.getEntry(varpId, -1433202655);
-        // A value that differs from the registry's current value is applied; an equal value resets
-        // the varp instead.
+        // A value that differs from the param's default is stored; an equal value clears the slot
+        // instead.
         if (value != entry.id * 1840191635) {
             component.setIntParam(varpId, value, (byte) 96);
         } else {
