@@ -452,27 +452,27 @@ class PositionTracker {
 
    static final void faceTargets(RenderState state, short a) {
       try {
-         if(null != state.targetIds || state.targetState != null) {
+         if(null != state.activeMask || state.targetState != null) {
             // This stays true only while every slot has no target and its reset through applyAngle
             // succeeds. Only then are both target fields dropped.
             boolean cleared = true;
             WorldPoint base = client.world.getBase((byte) 2);
 
-            for(int idx = 0; idx < state.targetIds.length; ++idx) {
+            for(int idx = 0; idx < state.activeMask.length; ++idx) {
                if (a >= 255) {
                   throw new IllegalStateException();
                }
                int target = -1;
-               if(null != state.targetIds) {
+               if(null != state.activeMask) {
                   if (a >= 255) {
                      throw new IllegalStateException();
                   }
 
-                  target = state.targetIds[idx];
+                  target = state.activeMask[idx];
                }
 
                if(-1 == target) {
-                  if(!state.applyAngle(idx, -1, (byte) 1)) {
+                  if(!state.stepAngle(idx, -1, (byte) 1)) {
                      if (a >= 255) {
                         return;
                      }
@@ -511,7 +511,7 @@ class PositionTracker {
                      // angle to -1 and moves on without clearing the targets.
                      Player2 targetPlayer = client.players[target & 32767];
                      if(targetPlayer == null) {
-                        state.applyAngle(idx, -1, (byte) 1);
+                        state.stepAngle(idx, -1, (byte) 1);
                         continue;
                      }
 
@@ -525,7 +525,7 @@ class PositionTracker {
                      CacheEntry targetNode = (CacheEntry) client.npcs.get
                         (target);
                      if(targetNode == null) {
-                        state.applyAngle(idx, -1, (byte) 1);
+                        state.stepAngle(idx, -1, (byte) 1);
                         continue;
                      }
 
@@ -555,12 +555,12 @@ class PositionTracker {
                      * 2607.5945876176133D) & 16383;
                   // The mask wraps negative angles: atan2 of -π/2 gives -4096, which is stored as
                   // 12288, while π/2 gives 4096.
-                  state.applyAngle(idx, angle, (byte) 1);
+                  state.stepAngle(idx, angle, (byte) 1);
                }
             }
 
             if(cleared) {
-               state.targetIds = null;
+               state.activeMask = null;
                state.targetState = null;
             }
 
