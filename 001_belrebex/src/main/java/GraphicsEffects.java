@@ -587,7 +587,7 @@ public class GraphicsEffects implements Runnable {
 			location.player = player;
 			location.minX = 822648511 * ((x + player.getTileOffset(-1125894643)) << 9);
 			location.maxY = 816678419 * ((y + player.getTileOffset(1361895885)) << 9);
-			location.modelId = StereoPanner.getPlayerSequenceId(player, (byte) -60) * 163995983;
+			location.modelId = ValueComparer.resolveSlot(player, (byte) -60) * 163995983;
 			location.height = -1621312549 * ((player.movementFlags * -76627123) << 9);
 			location.rotation = -1721142943 * player.poisonLevel;
 			// Players get fixed bounds and no inner distance instead of values from a definition.

@@ -463,7 +463,7 @@ public class InterfaceRegistry {
       StateCodes.mapFlag = archive.findGroup("mapflag", -700372196) * -763774877;
       StateCodes.cross = archive.findGroup("cross", -700372196) * -456066781;
       CacheManager.lastId = archive.findGroup("mapdots", -700372196) * -1402223169;
-      StereoPanner.lastPanIndex = archive.findGroup("name_icons", -700372196) * -3234949;
+      ValueComparer.counter = archive.findGroup("name_icons", -700372196) * -3234949;
       ClientStateMachine.idleTicks = archive.findGroup("floorshadows", -700372196) * -1030807199;
       RenderOps.frameIndex = archive.findGroup("compass", -700372196) * -1072864129;
       StateCodes.otherLevel = archive.findGroup("otherlevel", -700372196) * -1314952225;

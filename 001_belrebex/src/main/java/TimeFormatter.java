@@ -107,7 +107,7 @@ extends ObjectSpawn {
         Calendar calendar;
         if (secondaryCalendar) {
             // The calendar fields are read below, so this set call has to stay before them.
-            StereoPanner.setCalendarTime(time);
+            ValueComparer.setCalendarTime(time);
             calendar = CalendarHolder.secondaryCalendar;
         } else {
             ModelData.setCalendarTime(time);
