@@ -9,14 +9,14 @@ public class SceneManager {
    byte[][] tileIndex;
    int[][][] tileFlags;
    MapMode previousMode;
-   MapSize mapState;
+   MinimapState mapState;
    MapLoader overlayScene;
    MapLoader activeScene;
    WorldPoint origin;
    TileWorld viewport;
    int originX;
    int originY;
-   StaticElements locList;
+   LocList locList;
    int regionSize;
    CollisionMap terrain;
    SceneEnvironment tileGrid;
@@ -27,7 +27,7 @@ public class SceneManager {
    int[] regionKeys;
    WorldPoint previousOrigin;
    int maxLoadTicks;
-   LocTypes entities;
+   DefinitionCache3 entities;
    int[][] heights;
    int maxProgress;
    byte[][][] tileData;
@@ -69,7 +69,7 @@ public class SceneManager {
 
       // The size must be applied before the region loop below, because the loop bounds come from
       // the span and size that this call sets.
-      this.initRegion(MapSizes.byId(sizeId, -236934604), (short) -30270);
+      this.initRegion(MinimapState.fromValue(sizeId), (short) -30270);
       this.regionKeys = new int[regionCount];
       this.tileIds = new int[regionCount];
       this.mapData = new byte[regionCount][];
@@ -199,7 +199,7 @@ public class SceneManager {
          this.resetAllLegacy(-1246981561);
       }
 
-      this.initRegion(MapSizes.byId(sizeId, 1985690333), (short) -22229);
+      this.initRegion(MinimapState.fromValue(sizeId), (short) -22229);
       this.regionKeys = new int[regionCount];
       this.tileIds = new int[regionCount];
       this.mapData = new byte[regionCount][];
@@ -250,7 +250,7 @@ public class SceneManager {
             this.resetAllLegacy(-467540868);
          }
 
-         this.initRegion(MapSizes.byId(sizeId, 149159884), (short) -30755);
+         this.initRegion(MinimapState.fromValue(sizeId), (short) -30755);
          this.regionKeys = new int[regionCount];
          this.tileIds = new int[regionCount];
          this.mapData = new byte[regionCount][];
@@ -348,7 +348,7 @@ public class SceneManager {
       }
    }
 
-   public LocTypes getEntities(int guard) {
+   public DefinitionCache3 getLocTypes(int guard) {
       try {
          return this.entities;
       } catch (RuntimeException ex) {
@@ -395,7 +395,7 @@ public class SceneManager {
       }
    }
 
-   public void setEntities(LocTypes entities, int guard) {
+   public void setEntities(DefinitionCache3 entities, int guard) {
       try {
          this.entities = entities;
       } catch (RuntimeException ex) {
@@ -469,13 +469,13 @@ public class SceneManager {
     * Allocates every per-tile grid for a map size. This runs only when the size actually changes,
     * so repeated rebuilds at the same size keep the existing arrays and their contents.
     */
-   void initRegion(MapSize mapSize, short guard) {
+   void initRegion(MinimapState mapSize, short guard) {
       try {
          if (mapSize == this.mapState) {
             return;
          }
 
-         this.regionSize = 1750435511 * mapSize.size;
+         this.regionSize = 1750435511 * mapSize.pixelHeight;
          this.regionSpan = this.regionSize * -898360381;
          // Chunk flags are stored per chunk, four planes by (span / 8) by (size / 8). Tile grids
          // below use full tile counts.
@@ -838,7 +838,7 @@ public class SceneManager {
 
                CacheEntry node = client.npcs[index];
                if (node != null) {
-                  Npc npc = (Npc) node.value;
+                  NpcEntity npc = (NpcEntity) node.value;
 
                   // Path steps are stored in tiles and shift by the raw delta.
                   for (int step = 0; step < npc.pathX.length; ++step) {
@@ -876,7 +876,7 @@ public class SceneManager {
                      return;
                   }
 
-                  Npc npc = (Npc) node.value;
+                  NpcEntity npc = (NpcEntity) node.value;
                   Vector3 position = Vector3.copy(npc.getTransform().translation);
                   position.x -= (float) (deltaX * 512);
                   position.z -= (float) (512 * deltaY);
@@ -920,17 +920,17 @@ public class SceneManager {
                         } else {
                            // An NPC whose position or any path step falls outside the scene is
                            // detached from its type and unlinked from the table.
-                           npc.setType(null, 983900084);
+                           npc.setDefinition(null, 983900084);
                            node.unlink(1657770929);
                            removed = true;
                         }
                      } else {
-                        npc.setType(null, -754838610);
+                        npc.setDefinition(null, -754838610);
                         node.unlink(1049658011);
                         removed = true;
                      }
                   } else {
-                     npc.setType(null, -754838610);
+                     npc.setDefinition(null, -754838610);
                      node.unlink(1049658011);
                      removed = true;
                   }
@@ -1268,7 +1268,7 @@ public class SceneManager {
                   this.locList = StaticElementsLoader.load(ResourceArchives.staticElements, this.area.name + "_staticelements", client.elementLoader, -1949918406);
                }
             } else {
-               this.locList = new StaticElements(0);
+               this.locList = new LocList(0);
             }
          }
 
@@ -1311,8 +1311,8 @@ public class SceneManager {
          // The previous missing count is kept to spot a stall. A count that stays the same means
          // nothing has loaded since the last call.
          int previousPending = 1947418285 * this.applyTime;
-         Counter missingY = new Counter(-1);
-         Counter missingX = new Counter(-1);
+         IndexedSlot missingY = new IndexedSlot(-1);
+         IndexedSlot missingX = new IndexedSlot(-1);
          this.applyTime = 0;
 
          for (int index = 0; index < this.objectCount * 1644394963; ++index) {
@@ -1327,7 +1327,7 @@ public class SceneManager {
                   y = 10;
                }
 
-               int missing = LocLoader.countMissing(this.entities, locations, x, y, 794518389 * this.regionSpan, 421402911 * this.regionSize, missingX, missingY, (byte) -12);
+               int missing = TileType.markVisibleTiles(this.entities, locations, x, y, 794518389 * this.regionSpan, 421402911 * this.regionSize, missingX, missingY, (byte) -12);
                if (missing > 0) {
                   this.applyTime += -895822555 * missing;
                }
@@ -1342,7 +1342,7 @@ public class SceneManager {
                   y = 10;
                }
 
-               int missing = LocLoader.countMissing(this.entities, underwaterLocations, x, y, this.regionSpan * 794518389, 421402911 * this.regionSize, missingX, missingY, (byte) -62);
+               int missing = TileType.markVisibleTiles(this.entities, underwaterLocations, x, y, this.regionSpan * 794518389, 421402911 * this.regionSize, missingX, missingY, (byte) -62);
                if (missing > 0) {
                   this.applyTime += -895822555 * missing;
                }
@@ -1685,7 +1685,7 @@ public class SceneManager {
       }
    }
 
-   public StaticElements getLocList(int guard) {
+   public LocList getLocList(int guard) {
       try {
          return this.locList;
       } catch (RuntimeException ex) {
@@ -1886,14 +1886,14 @@ public class SceneManager {
                               }
 
                               if (-2105587387 * type.size + y < 421402911 * this.regionSize) {
-                                 Npc npc = new Npc(this.viewport);
+                                 NpcEntity npc = new NpcEntity(this.viewport);
                                  npc.index = 785354055 * npcKey;
                                  CacheEntry node = new CacheEntry(npc);
                                  client.npcTable.put(node, npcKey);
                                  client.npcs[(client.npcCount -= 370431665) * -21115473 - 1] = node;
                                  client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = npcKey;
                                  npc.spawnCycle = -2125194143 * client.cycle;
-                                 npc.setType(type, 799901720);
+                                 npc.setDefinition(type, 799901720);
                                  npc.setSize(npc.type.size * -2105587387, -1082509803);
                                  npc.turnSpeed = -394982073 * (-370874019 * npc.type.turnRate << 3);
                                  // Spawn direction is converted to an angle and kept to 14 bits.
@@ -1967,7 +1967,7 @@ public class SceneManager {
             this.resetAllLegacy(-911957512);
          }
 
-         this.initRegion(MapSizes.byId(sizeId, 891109782), (short) -11146);
+         this.initRegion(MinimapState.fromValue(sizeId), (short) -11146);
          // Table per plane and chunk: one presence bit, then 26 bits of chunk entry when the bit
          // is set. Absent chunks get -1.
          buffer.markPositionChecked(1413084173);
@@ -2173,15 +2173,15 @@ public class SceneManager {
       return 421402911 * this.regionSize;
    }
 
-   public StaticElements getLocListB() {
+   public LocList getLocListB() {
       return this.locList;
    }
 
-   public StaticElements getLocListC() {
+   public LocList getLocListC() {
       return this.locList;
    }
 
-   public StaticElements getLocListD() {
+   public LocList getLocListD() {
       return this.locList;
    }
 
@@ -2290,7 +2290,7 @@ public class SceneManager {
          this.resetAllLegacy(-1779242232);
       }
 
-      this.initRegion(MapSizes.byId(sizeId, 1804127855), (short) -20096);
+      this.initRegion(MinimapState.fromValue(sizeId), (short) -20096);
       this.regionKeys = new int[regionCount];
       this.tileIds = new int[regionCount];
       this.mapData = new byte[regionCount][];
@@ -2339,11 +2339,11 @@ public class SceneManager {
       }
    }
 
-   public LocTypes getEntitiesB() {
+   public DefinitionCache3 getEntitiesB() {
       return this.entities;
    }
 
-   public LocTypes getEntitiesC() {
+   public DefinitionCache3 getEntitiesC() {
       return this.entities;
    }
 
@@ -2403,7 +2403,7 @@ public class SceneManager {
     */
    void resetSceneAll(int guard) {
       try {
-         this.initRegion(MapSizes.byId(Preferences.current.mapSize.value(-1357357001), -465724368), (short) -17340);
+         this.initRegion(MinimapState.fromValue(Preferences.current.mapSize.value(-1357357001)), (short) -17340);
          int baseX = 1975889939 * this.origin.x;
          int baseY = 1309947227 * this.origin.y;
          // The centre is the current origin in chunks plus the local origin reduced to chunks.
@@ -2483,7 +2483,7 @@ public class SceneManager {
       this.tileData = tileData;
    }
 
-   public StaticElements getLocListE() {
+   public LocList getLocListE() {
       return this.locList;
    }
 
@@ -2520,7 +2520,7 @@ public class SceneManager {
          for (int index = 0; index < client.npcCount * -21115473; ++index) {
             CacheEntry node = client.npcs[index];
             if (node != null) {
-               Npc npc = (Npc) node.value;
+               NpcEntity npc = (NpcEntity) node.value;
 
                for (int step = 0; step < npc.pathX.length; ++step) {
                   npc.pathX[step] -= deltaX;
@@ -2543,7 +2543,7 @@ public class SceneManager {
          for (int index = 0; index < client.npcCount * -21115473; ++index) {
             CacheEntry node = client.npcs[index];
             if (null != node) {
-               Npc npc = (Npc) node.value;
+               NpcEntity npc = (NpcEntity) node.value;
                Vector3 position = Vector3.copy(npc.getTransform().translation);
                position.x -= (float) (deltaX * 512);
                position.z -= (float) (512 * deltaY);
@@ -2562,12 +2562,12 @@ public class SceneManager {
                   if (inside) {
                      client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = -1595274121 * npc.index;
                   } else {
-                     npc.setType(null, -641761909);
+                     npc.setDefinition(null, -641761909);
                      node.unlink(626447610);
                      removed = true;
                   }
                } else {
-                  npc.setType(null, 1840903352);
+                  npc.setDefinition(null, 1840903352);
                   node.unlink(1276504198);
                   removed = true;
                }
@@ -2738,7 +2738,7 @@ public class SceneManager {
       }
    }
 
-   public void setEntitiesB(LocTypes entities) {
+   public void setEntitiesB(DefinitionCache3 entities) {
       this.entities = entities;
    }
 
@@ -2974,14 +2974,14 @@ public class SceneManager {
                int y = offsetY + (64 * (this.regionKeys[index] & 255) - this.origin.y * 1309947227);
                NpcType type = Configs.npcTypes.get(buffer.readUnsignedShort(618825296), 1517058590);
                if (null == (CacheEntry) client.npcTable.get(npcKey) && (type.flags & 1) > 0 && x >= 0 && type.size * -2105587387 + x < 794518389 * this.regionSpan && y >= 0 && -2105587387 * type.size + y < 421402911 * this.regionSize) {
-                  Npc npc = new Npc(this.viewport);
+                  NpcEntity npc = new NpcEntity(this.viewport);
                   npc.index = 785354055 * npcKey;
                   CacheEntry node = new CacheEntry(npc);
                   client.npcTable.put(node, npcKey);
                   client.npcs[(client.npcCount -= 370431665) * -21115473 - 1] = node;
                   client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = npcKey;
                   npc.spawnCycle = -2125194143 * client.cycle;
-                  npc.setType(type, 1872794117);
+                  npc.setDefinition(type, 1872794117);
                   npc.setSize(npc.type.size * -2105587387, -2102791455);
                   npc.turnSpeed = -394982073 * (-370874019 * npc.type.turnRate << 3);
                   npc.setOrientation(npc.type.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, 41268653);
@@ -3000,7 +3000,7 @@ public class SceneManager {
     * Same as resetSceneAll.
     */
    void resetSceneAllB() {
-      this.initRegion(MapSizes.byId(Preferences.current.mapSize.value(1900921391), 1634173958), (short) -15811);
+      this.initRegion(MinimapState.fromValue(Preferences.current.mapSize.value(1900921391)), (short) -15811);
       int baseX = 1975889939 * this.origin.x;
       int baseY = 1309947227 * this.origin.y;
       int centerX = (baseX >> 3) + (-1216210487 * LocalOriginX.value >> 12);
@@ -3052,7 +3052,7 @@ public class SceneManager {
       this.tileData = tileData;
    }
 
-   public MapMode getModeC(short guard) {
+   public MapMode getMode(short guard) {
       try {
          return this.nextState;
       } catch (RuntimeException ex) {
@@ -3078,7 +3078,7 @@ public class SceneManager {
          this.resetAllLegacy(-46260433);
       }
 
-      this.initRegion(MapSizes.byId(sizeId, 2109754394), (short) -8088);
+      this.initRegion(MinimapState.fromValue(sizeId), (short) -8088);
       this.regionKeys = new int[regionCount];
       this.tileIds = new int[regionCount];
       this.mapData = new byte[regionCount][];
@@ -3112,7 +3112,7 @@ public class SceneManager {
          this.resetAllLegacy(-1142124026);
       }
 
-      this.initRegion(MapSizes.byId(sizeId, 859921916), (short) -11964);
+      this.initRegion(MinimapState.fromValue(sizeId), (short) -11964);
       this.regionKeys = new int[regionCount];
       this.tileIds = new int[regionCount];
       this.mapData = new byte[regionCount][];
@@ -3136,7 +3136,7 @@ public class SceneManager {
       this.setOriginTile(centerX, centerY, 0, force, (byte) 68);
    }
 
-   public LocTypes getEntitiesD() {
+   public DefinitionCache3 getEntitiesD() {
       return this.entities;
    }
 
@@ -3163,7 +3163,7 @@ public class SceneManager {
          this.resetAllLegacy(-778689500);
       }
 
-      this.initRegion(MapSizes.byId(sizeId, -1701900966), (short) -22583);
+      this.initRegion(MinimapState.fromValue(sizeId), (short) -22583);
       buffer.markPositionChecked(1413084173);
 
       for (int plane = 0; plane < 4; ++plane) {
@@ -3226,7 +3226,7 @@ public class SceneManager {
     */
    void buildInstanceB() {
       this.previousMode = this.nextState;
-      this.initRegion(MapSize.BASE, (short) -3359);
+      this.initRegion(MinimapState.NORMAL, (short) -3359);
 
       for (int plane = 0; plane < 4; ++plane) {
          for (int chunkX = 0; chunkX < this.regionSpan * 794518389 >> 3; ++chunkX) {
@@ -3333,12 +3333,12 @@ public class SceneManager {
       this.setOriginTile(this.regionSpan * 794518389 >> 4, 421402911 * this.regionSize >> 4, 0, false, (byte) 120);
    }
 
-   void initRegionB(MapSize mapSize) {
+   void initRegionB(MinimapState mapSize) {
       if (mapSize == this.mapState) {
          return;
       }
 
-      this.regionSize = 1750435511 * mapSize.size;
+      this.regionSize = 1750435511 * mapSize.pixelHeight;
       this.regionSpan = this.regionSize * -898360381;
       this.tileFlags = new int[4][this.regionSpan * 794518389 >> 3][421402911 * this.regionSize >> 3];
       this.heights = new int[this.regionSpan * 794518389][this.regionSize * 421402911];
@@ -3349,12 +3349,12 @@ public class SceneManager {
       this.mapState = mapSize;
    }
 
-   void initRegionC(MapSize mapSize) {
+   void initRegionC(MinimapState mapSize) {
       if (mapSize == this.mapState) {
          return;
       }
 
-      this.regionSize = 1750435511 * mapSize.size;
+      this.regionSize = 1750435511 * mapSize.pixelHeight;
       this.regionSpan = this.regionSize * -898360381;
       this.tileFlags = new int[4][this.regionSpan * 794518389 >> 3][421402911 * this.regionSize >> 3];
       this.heights = new int[this.regionSpan * 794518389][this.regionSize * 421402911];
@@ -3365,12 +3365,12 @@ public class SceneManager {
       this.mapState = mapSize;
    }
 
-   void initRegionD(MapSize mapSize) {
+   void initRegionD(MinimapState mapSize) {
       if (mapSize == this.mapState) {
          return;
       }
 
-      this.regionSize = 1750435511 * mapSize.size;
+      this.regionSize = 1750435511 * mapSize.pixelHeight;
       this.regionSpan = this.regionSize * -898360381;
       this.tileFlags = new int[4][this.regionSpan * 794518389 >> 3][421402911 * this.regionSize >> 3];
       this.heights = new int[this.regionSpan * 794518389][this.regionSize * 421402911];
@@ -3460,7 +3460,7 @@ public class SceneManager {
          for (int index = 0; index < client.npcCount * -21115473; ++index) {
             CacheEntry node = client.npcs[index];
             if (node != null) {
-               Npc npc = (Npc) node.value;
+               NpcEntity npc = (NpcEntity) node.value;
 
                for (int step = 0; step < npc.pathX.length; ++step) {
                   npc.pathX[step] -= deltaX;
@@ -3483,7 +3483,7 @@ public class SceneManager {
          for (int index = 0; index < client.npcCount * -21115473; ++index) {
             CacheEntry node = client.npcs[index];
             if (null != node) {
-               Npc npc = (Npc) node.value;
+               NpcEntity npc = (NpcEntity) node.value;
                Vector3 position = Vector3.copy(npc.getTransform().translation);
                position.x -= (float) (deltaX * 512);
                position.z -= (float) (512 * deltaY);
@@ -3502,12 +3502,12 @@ public class SceneManager {
                   if (inside) {
                      client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = -1595274121 * npc.index;
                   } else {
-                     npc.setType(null, 125842698);
+                     npc.setDefinition(null, 125842698);
                      node.unlink(1126598801);
                      removed = true;
                   }
                } else {
-                  npc.setType(null, 49550741);
+                  npc.setDefinition(null, 49550741);
                   node.unlink(936919137);
                   removed = true;
                }
@@ -3744,7 +3744,7 @@ public class SceneManager {
                this.locList = StaticElementsLoader.load(ResourceArchives.staticElements, this.area.name + "_staticelements", client.elementLoader, -1192777171);
             }
          } else {
-            this.locList = new StaticElements(0);
+            this.locList = new LocList(0);
          }
       }
 
@@ -3780,8 +3780,8 @@ public class SceneManager {
       }
 
       int previousPending = 1947418285 * this.applyTime;
-      Counter missingY = new Counter(-1);
-      Counter missingX = new Counter(-1);
+      IndexedSlot missingY = new IndexedSlot(-1);
+      IndexedSlot missingX = new IndexedSlot(-1);
       this.applyTime = 0;
 
       for (int index = 0; index < this.objectCount * 1644394963; ++index) {
@@ -3794,7 +3794,7 @@ public class SceneManager {
                y = 10;
             }
 
-            int missing = LocLoader.countMissing(this.entities, locations, x, y, 794518389 * this.regionSpan, 421402911 * this.regionSize, missingX, missingY, (byte) -21);
+            int missing = TileType.markVisibleTiles(this.entities, locations, x, y, 794518389 * this.regionSpan, 421402911 * this.regionSize, missingX, missingY, (byte) -21);
             if (missing > 0) {
                this.applyTime += -895822555 * missing;
             }
@@ -3809,7 +3809,7 @@ public class SceneManager {
                y = 10;
             }
 
-            int missing = LocLoader.countMissing(this.entities, underwaterLocations, x, y, this.regionSpan * 794518389, 421402911 * this.regionSize, missingX, missingY, (byte) 53);
+            int missing = TileType.markVisibleTiles(this.entities, underwaterLocations, x, y, this.regionSpan * 794518389, 421402911 * this.regionSize, missingX, missingY, (byte) 53);
             if (missing > 0) {
                this.applyTime += -895822555 * missing;
             }
@@ -4234,7 +4234,7 @@ public class SceneManager {
          this.resetAllLegacy(-1760084973);
       }
 
-      this.initRegion(MapSizes.byId(sizeId, -1978402075), (short) -15487);
+      this.initRegion(MinimapState.fromValue(sizeId), (short) -15487);
       buffer.markPositionChecked(1413084173);
 
       for (int plane = 0; plane < 4; ++plane) {
@@ -4495,7 +4495,7 @@ public class SceneManager {
    void buildInstance(byte guard) {
       try {
          this.previousMode = this.nextState;
-         this.initRegion(MapSize.BASE, (short) -6538);
+         this.initRegion(MinimapState.NORMAL, (short) -6538);
 
          for (int plane = 0; plane < 4; ++plane) {
             for (int chunkX = 0; chunkX < this.regionSpan * 794518389 >> 3; ++chunkX) {
@@ -4693,14 +4693,14 @@ public class SceneManager {
                int y = offsetY + (64 * (this.regionKeys[index] & 255) - this.origin.y * 1309947227);
                NpcType type = Configs.npcTypes.get(buffer.readUnsignedShort(690578595), 1116828088);
                if (null == (CacheEntry) client.npcTable.get(npcKey) && (type.flags & 1) > 0 && x >= 0 && type.size * -2105587387 + x < 794518389 * this.regionSpan && y >= 0 && -2105587387 * type.size + y < 421402911 * this.regionSize) {
-                  Npc npc = new Npc(this.viewport);
+                  NpcEntity npc = new NpcEntity(this.viewport);
                   npc.index = 785354055 * npcKey;
                   CacheEntry node = new CacheEntry(npc);
                   client.npcTable.put(node, npcKey);
                   client.npcs[(client.npcCount -= 370431665) * -21115473 - 1] = node;
                   client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = npcKey;
                   npc.spawnCycle = -2125194143 * client.cycle;
-                  npc.setType(type, -1532312214);
+                  npc.setDefinition(type, -1532312214);
                   npc.setSize(npc.type.size * -2105587387, -2041874160);
                   npc.turnSpeed = -394982073 * (-370874019 * npc.type.turnRate << 3);
                   npc.setOrientation(npc.type.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, -588844880);

@@ -1052,7 +1052,7 @@ public final class VarpSyncTracker extends BitUtils {
     static void drawViewportLayers(RenderSurface modeConstants, int modeCounter) {
         try {
             int panelX = ScriptBridge.currentPlane * 1850939109;
-            int panelY = ViewSettings.offsetX * -1683141237;
+            int panelY = MenuTop.top * -1683141237;
             int panelWidth = 1192449385 * GameClient.panelWidth;
             int panelHeight = -1580662441 * LoginState.panelHeight - 3;
             int titleHeight = 20;
@@ -1087,7 +1087,7 @@ public final class VarpSyncTracker extends BitUtils {
                             left = 0;
                         }
 
-                        Casts.showAt(left, -1683141237 * ViewSettings.offsetX, -1796480425);
+                        Casts.showAt(left, -1683141237 * MenuTop.top, -1796480425);
                         return;
                     }
                 }
@@ -1101,7 +1101,7 @@ public final class VarpSyncTracker extends BitUtils {
             }
 
             Viewport viewport = ViewportProvider.current(-1617816824);
-            AbstractNode.drawPanel(modeConstants, ScriptBridge.currentPlane * 1850939109, -1683141237 * ViewSettings.offsetX, GameClient.panelWidth * 1192449385, LoginState.panelHeight * -1580662441, titleHeight, font, viewport, ParamTable.instance.lookup(Strings.menuTitle, (short) 8606), (short) 256);
+            AbstractNode.drawPanel(modeConstants, ScriptBridge.currentPlane * 1850939109, -1683141237 * MenuTop.top, GameClient.panelWidth * 1192449385, LoginState.panelHeight * -1580662441, titleHeight, font, viewport, ParamTable.instance.lookup(Strings.menuTitle, (short) 8606), (short) 256);
             // The highlight alpha is 255 less both fade offsets, with a floor of 0. For example,
             // offsets of 100 and 200 give 0, not -45.
             int alpha = 255 - AlphaState.fadeOffset * 309330289 - Config.shakeAmount * 706244539;
@@ -1166,17 +1166,17 @@ public final class VarpSyncTracker extends BitUtils {
                 // entries laid out top-down.
                 if (null != GameClient.openGroup) {
                     if(modeCounter != 788177376) return;
-                    AbstractNode.drawPanel(modeConstants, -488426303 * Alignment.groupX, -433271145 * Component2.groupY, ScriptCommand.groupWidth * 1348272679, -99592927 * ModelCounter.groupHeight, titleHeight, font, viewport, GameClient.openGroup.label, (short) 256);
+                    AbstractNode.drawPanel(modeConstants, -488426303 * Alignment.pendingCount, -433271145 * Component2.groupY, ScriptCommand.groupWidth * 1348272679, -99592927 * ModelCounter.groupHeight, titleHeight, font, viewport, GameClient.openGroup.label, (short) 256);
                     int groupIndex = 0;
 
                     for (slot = (CacheSlot)GameClient.openGroup.entries.head(1006006398); slot != null; slot = (CacheSlot)GameClient.openGroup.entries.advance((byte) -83)) {
                         int entryY = groupIndex * (Config.cacheSeed * 900702321) + (1 + (viewport.ascent * 149095545 + (-433271145 * Component2.groupY + titleHeight)));
-                        if (mouseX > -488426303 * Alignment.groupX) {
+                        if (mouseX > -488426303 * Alignment.pendingCount) {
                             if(modeCounter != 788177376) return;
-                            if (mouseX < -488426303 * Alignment.groupX + ScriptCommand.groupWidth * 1348272679) {
+                            if (mouseX < -488426303 * Alignment.pendingCount + ScriptCommand.groupWidth * 1348272679) {
                                 if(modeCounter != 788177376) throw new IllegalStateException();
                                 if (mouseY > entryY - viewport.ascent * 149095545 - 1 && mouseY < entryY + viewport.descent * 1387666535 && slot.highlighted) {
-                                    modeConstants.fillRect(-488426303 * Alignment.groupX, entryY - 149095545 * viewport.ascent, 1348272679 * ScriptCommand.groupWidth, Config.cacheSeed * 900702321, alpha << 24 | HighlightColors.fill * 315468039, 1);
+                                    modeConstants.fillRect(-488426303 * Alignment.pendingCount, entryY - 149095545 * viewport.ascent, 1348272679 * ScriptCommand.groupWidth, Config.cacheSeed * 900702321, alpha << 24 | HighlightColors.fill * 315468039, 1);
                                 }
                             }
                         }
@@ -1184,12 +1184,12 @@ public final class VarpSyncTracker extends BitUtils {
                         ++groupIndex;
                     }
 
-                    ClientUtils.drawFrame(modeConstants, -488426303 * Alignment.groupX, -433271145 * Component2.groupY, 1348272679 * ScriptCommand.groupWidth, -99592927 * ModelCounter.groupHeight, titleHeight, 1860075907);
+                    ClientUtils.drawFrame(modeConstants, -488426303 * Alignment.pendingCount, -433271145 * Component2.groupY, 1348272679 * ScriptCommand.groupWidth, -99592927 * ModelCounter.groupHeight, titleHeight, 1860075907);
                 }
             }
 
             // The frame is drawn after the highlight fills so it stays on top of them.
-            ClientUtils.drawFrame(modeConstants, ScriptBridge.currentPlane * 1850939109, ViewSettings.offsetX * -1683141237, 1192449385 * GameClient.panelWidth, -1580662441 * LoginState.panelHeight, titleHeight, 1835343442);
+            ClientUtils.drawFrame(modeConstants, ScriptBridge.currentPlane * 1850939109, MenuTop.top * -1683141237, 1192449385 * GameClient.panelWidth, -1580662441 * LoginState.panelHeight, titleHeight, 1835343442);
             if (!GameClient.grouped) {
                 if(modeCounter != 788177376) throw new IllegalStateException();
                 index = 0;
@@ -1206,13 +1206,13 @@ public final class VarpSyncTracker extends BitUtils {
 
                 for (CacheEntryB group = (CacheEntryB)GameClient.groups.head(2109843184); null != group; group = (CacheEntryB)GameClient.groups.advance((byte) 35)) {
                     if(modeCounter != 788177376) return;
-                    int entryY = 1 + (149095545 * viewport.ascent + (ViewSettings.offsetX * -1683141237 + titleHeight)) + 900702321 * Config.cacheSeed * index;
+                    int entryY = 1 + (149095545 * viewport.ascent + (MenuTop.top * -1683141237 + titleHeight)) + 900702321 * Config.cacheSeed * index;
                     // A group of one is drawn as a plain entry. Larger groups are drawn through
                     // Browser.drawGroup.
                     if (1 == -408801003 * group.size) {
-                        AbstractNode2.drawEntry(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * ViewSettings.offsetX, GameClient.panelWidth * 1192449385, -1580662441 * LoginState.panelHeight, entryY, (CacheSlot)((AbstractNode)group.first.value).slot, font, viewport, -1746322773 * TextColors.primary | 0xff000000, Hashing.secondary * -1459851077 | 0xff000000, 65536);
+                        AbstractNode2.drawEntry(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuTop.top, GameClient.panelWidth * 1192449385, -1580662441 * LoginState.panelHeight, entryY, (CacheSlot)((AbstractNode)group.first.value).slot, font, viewport, -1746322773 * TextColors.primary | 0xff000000, Hashing.secondary * -1459851077 | 0xff000000, 65536);
                     } else {
-                        Browser.drawGroup(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * ViewSettings.offsetX, 1192449385 * GameClient.panelWidth, -1580662441 * LoginState.panelHeight, entryY, group, font, viewport, -1746322773 * TextColors.primary | 0xff000000, -1459851077 * Hashing.secondary | 0xff000000, -722681067);
+                        Browser.drawGroup(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuTop.top, 1192449385 * GameClient.panelWidth, -1580662441 * LoginState.panelHeight, entryY, group, font, viewport, -1746322773 * TextColors.primary | 0xff000000, -1459851077 * Hashing.secondary | 0xff000000, -722681067);
                     }
 
                     ++index;
@@ -1225,7 +1225,7 @@ public final class VarpSyncTracker extends BitUtils {
                     for (slot = (CacheSlot)GameClient.openGroup.entries.head(-25061291); slot != null; slot = (CacheSlot)GameClient.openGroup.entries.advance((byte) 13)) {
                         if(modeCounter != 788177376) return;
                         int entryY = Component2.groupY * -433271145 + titleHeight + viewport.ascent * 149095545 + 1 + 900702321 * Config.cacheSeed * groupIndex;
-                        AbstractNode2.drawEntry(mouseX, mouseY, -488426303 * Alignment.groupX, Component2.groupY * -433271145, 1348272679 * ScriptCommand.groupWidth, -99592927 * ModelCounter.groupHeight, entryY, slot, font, viewport, TextColors.primary * -1746322773 | 0xff000000, -1459851077 * Hashing.secondary | 0xff000000, 65536);
+                        AbstractNode2.drawEntry(mouseX, mouseY, -488426303 * Alignment.pendingCount, Component2.groupY * -433271145, 1348272679 * ScriptCommand.groupWidth, -99592927 * ModelCounter.groupHeight, entryY, slot, font, viewport, TextColors.primary * -1746322773 | 0xff000000, -1459851077 * Hashing.secondary | 0xff000000, 65536);
                         ++groupIndex;
                     }
                 }
