@@ -489,9 +489,9 @@ public final class ScriptOpcodeHandlers {
     static String formatDateString(long timestamp, int dummy, int dummy2) {
         TimeUtil.setCalendarTime(timestamp);
         // Calendar field 5 is DAY_OF_MONTH, 2 is MONTH counted from zero, and 1 is YEAR.
-        int day = CalendarHolder.calendar.get(5);
-        int month = CalendarHolder.calendar.get(2) + 1;
-        int year = CalendarHolder.calendar.get(1);
+        int day = client.calendar.get(5);
+        int month = client.calendar.get(2) + 1;
+        int year = client.calendar.get(1);
         // Digits are built by division and remainder so each part is always two characters. For
         // example, day 7 becomes "07" and month index 2 becomes "03"; the year keeps only its last
         // two digits.

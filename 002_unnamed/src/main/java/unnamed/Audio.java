@@ -89,7 +89,7 @@ public class Audio
 				if (dummy >= 1958941416) throw new IllegalStateException();
 				return;
 			}
-			ComponentState[] components = ScriptHandler.scriptBlocks[archiveId].name;
+			ComponentState[] components = ScriptHandler.scriptBlocks[archiveId].items;
 			for (int i = 0; i < components.length; i++) {
 				if (dummy >= 1958941416) throw new IllegalStateException();
 				ComponentState component = components[i];
@@ -131,11 +131,11 @@ public class Audio
 					}
 				} else throw new IllegalStateException();
 			}
-			state.spriteFrame = 776373559;
+			state.nameId = 776373559;
 			// A model of -1 clears the model fields instead of loading a definition.
 			if (model == -1) {
 				state.dispatchMode = 751374135;
-				state.modelFileIdMain = 1435796599;
+				state.lightSourceId = 1435796599;
 				state.shadowOpacity = -1419483839;
 			} else {
 				state.shadowOpacity = 1419483839 * model;
@@ -196,9 +196,9 @@ public class Audio
 		try {
 			// The shared calendar is cleared first so fields not passed here do not carry over
 			// from an earlier call.
-			Clock2.calendar.clear();
-			Clock2.calendar.set(year, month, day, hour, minute, second);
-			return Clock2.calendar.getTime().getTime();
+			client.calendar.clear();
+			client.calendar.set(year, month, day, hour, minute, second);
+			return client.calendar.getTime().getTime();
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "na.w(" + ')');
 		}

@@ -973,11 +973,11 @@ public class ChatLog implements Callable {
             Flags.initStrings(-64755767);
          }
 
-         Client.calendar.setTime(new Date((long)Clock.monotonicTimeChecked((byte)1)));
+         client.calendar.setTime(new Date((long)Clock.monotonicTimeChecked((byte)1)));
          // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND.
-         int hour = Client.calendar.get(11);
-         int minute = Client.calendar.get(12);
-         int second = Client.calendar.get(13);
+         int hour = client.calendar.get(11);
+         int minute = client.calendar.get(12);
+         int second = client.calendar.get(13);
          // Each part is padded to two digits by hand. For example, 9:05:07 becomes "09:05:07".
          String timestamp = Integer.toString(hour / 10) + hour % 10 + ":" + minute / 10 + minute % 10 + ":" + second / 10 + second % 10;
          String[] lines = InterfaceConstants.splitString(message, '\n', -1427353569);

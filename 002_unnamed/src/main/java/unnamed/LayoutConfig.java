@@ -140,7 +140,7 @@ public class LayoutConfig {
    public static int getCounter(long time) {
       try {
          TimeUtil.setCalendarTime(time);
-         return Clock2.calendar.get(1); // Calendar.YEAR
+         return client.calendar.get(1); // Calendar.YEAR
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "oz.r(" + ')');
       }

@@ -414,9 +414,9 @@ public class RequestQueueWorker implements Runnable {
     public static String formatDate(long time, int language, int check) {
         try {
             TimeUtil.setCalendarTime(time);
-            int day = Clock2.calendar.get(5);
-            int month = Clock2.calendar.get(2);
-            int year = Clock2.calendar.get(1);
+            int day = client.calendar.get(5);
+            int month = client.calendar.get(2);
+            int year = client.calendar.get(1);
             if (language == 3) {
                 if (check <= -842971090) {
                     throw new IllegalStateException();

@@ -64,9 +64,9 @@ class Runtime implements Sampler {
          TimeUtil.setCalendarTime(SessionUtils.timeFor(time, 1689425176));
          // With java.util.Calendar field numbers, the parts are day of month, zero-based month and
          // year, in that order.
-         parts[0] = Clock2.calendar.get(5);
-         parts[1] = Clock2.calendar.get(2);
-         parts[2] = Clock2.calendar.get(1);
+         parts[0] = client.calendar.get(5);
+         parts[1] = client.calendar.get(2);
+         parts[2] = client.calendar.get(1);
          return parts;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "et.x(" + ')');

@@ -121,7 +121,7 @@ public class TimeUtil {
 	static void setCalendarTime(long millis) {
 		try {
 			// Millis are epoch milliseconds, as Date expects.
-			Clock2.calendar.setTime(new Date(millis));
+			client.calendar.setTime(new Date(millis));
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ex.g(" + ')');
 		}

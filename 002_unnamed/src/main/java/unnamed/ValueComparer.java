@@ -318,7 +318,7 @@ class ValueComparer implements VertexProcessor {
 		// value is milliseconds since the epoch. This changes the shared calendar for every
 		// reader.
 		try {
-			Clock2.calendar.setTime(new Date(value));
+			client.calendar.setTime(new Date(value));
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ej.j(" + ')');
 		}
