@@ -190,7 +190,7 @@ public class ModelUtil implements IntValued {
      * A marker is identified by key, x, y and type. Matching calls update it in place; otherwise a
      * new one is appended.
      */
-    public static void updateMarker(int key, int x, int y, int type, int attribute, int modifier, int extra, int dummy) {
+    public static void updateEntry(int key, int x, int y, int type, int attribute, int modifier, int extra, int dummy) {
         MarkerNode marker = null;
         for (MarkerNode node = (MarkerNode) (MarkerNode.markers.getFirst(-943655812)); node != null; node = (MarkerNode) (MarkerNode.markers.getNext(1961633466))) {
             if (-390082665 * node.key == key && 353760041 * node.x == x && y == -160796523 * node.y && 1291147529 * node.type == type) {

@@ -45,7 +45,7 @@ class PositionTracker {
     * the stored fields keep their old values.
     */
    void setPosition(int x, int y, int bitSize, int plane) {
-      SlotKind
+      ModelUtil
             .updateEntry(x, y, bitSize, this.definition.level * -1490206579, this.id * -1123121357, this.definition.id * 59394207, plane, 1465791904);
       this.tileX = x * 443972701;
       this.tileY = y * -719390947;
@@ -58,7 +58,7 @@ class PositionTracker {
     * resendPosition, refreshPosition and syncPosition make the same call.
     */
    void flushPosition() {
-      SlotKind.updateEntry(this.tileX * 1094662133, this.tileY * -1740668107, this.level * -2132391063, this.definition.level * -1490206579, -1,
+      ModelUtil.updateEntry(this.tileX * 1094662133, this.tileY * -1740668107, this.level * -2132391063, this.definition.level * -1490206579, -1,
             59394207 * this.definition.id, this.plane * -479828383, 148962597);
    }
 
@@ -104,7 +104,7 @@ class PositionTracker {
     */
    void setPositionChecked(int x, int y, int bitSize, int plane, int dummy) {
       try {
-         SlotKind.updateEntry(x, y, bitSize, this.definition.level * -1490206579, this.id * -1123121357,
+         ModelUtil.updateEntry(x, y, bitSize, this.definition.level * -1490206579, this.id * -1123121357,
                this.definition.id * 59394207, plane, 711116283);
          this.tileX = x * 443972701;
          this.tileY = y * -719390947;
@@ -117,7 +117,7 @@ class PositionTracker {
 
    void update(int dummy) {
       try {
-         SlotKind.updateEntry(this.tileX * 1094662133, this.tileY * -1740668107, this.level * -2132391063, this.definition.level * -1490206579, -1,
+         ModelUtil.updateEntry(this.tileX * 1094662133, this.tileY * -1740668107, this.level * -2132391063, this.definition.level * -1490206579, -1,
                59394207 * this.definition.id, this.plane * -479828383, -1318703596);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "dg.b(" + ')');
@@ -128,7 +128,7 @@ class PositionTracker {
     * Same as setPosition.
     */
    void setPositionAlt(int x, int y, int bitSize, int plane) {
-      SlotKind
+      ModelUtil
             .updateEntry(x, y, bitSize, this.definition.level * -1490206579, this.id * -1123121357, this.definition.id * 59394207, plane, -127581954);
       this.tileX = x * 443972701;
       this.tileY = y * -719390947;
@@ -150,17 +150,17 @@ class PositionTracker {
    }
 
    void resendPosition() {
-      SlotKind.updateEntry(this.tileX * 1094662133, this.tileY * -1740668107, this.level * -2132391063, this.definition.level * -1490206579, -1,
+      ModelUtil.updateEntry(this.tileX * 1094662133, this.tileY * -1740668107, this.level * -2132391063, this.definition.level * -1490206579, -1,
             59394207 * this.definition.id, this.plane * -479828383, -1288933125);
    }
 
    void refreshPosition() {
-      SlotKind.updateEntry(this.tileX * 1094662133, this.tileY * -1740668107, this.level * -2132391063, this.definition.level * -1490206579, -1,
+      ModelUtil.updateEntry(this.tileX * 1094662133, this.tileY * -1740668107, this.level * -2132391063, this.definition.level * -1490206579, -1,
             59394207 * this.definition.id, this.plane * -479828383, 106498929);
    }
 
    void syncPosition() {
-      SlotKind.updateEntry(this.tileX * 1094662133, this.tileY * -1740668107, this.level * -2132391063, this.definition.level * -1490206579, -1,
+      ModelUtil.updateEntry(this.tileX * 1094662133, this.tileY * -1740668107, this.level * -2132391063, this.definition.level * -1490206579, -1,
             59394207 * this.definition.id, this.plane * -479828383, -1352703662);
    }
 
@@ -168,7 +168,7 @@ class PositionTracker {
     * Same as setPosition.
     */
    void setPositionRaw(int x, int y, int bitSize, int plane) {
-      SlotKind
+      ModelUtil
             .updateEntry(x, y, bitSize, this.definition.level * -1490206579, this.id * -1123121357, this.definition.id * 59394207, plane, -671014562);
       this.tileX = x * 443972701;
       this.tileY = y * -719390947;

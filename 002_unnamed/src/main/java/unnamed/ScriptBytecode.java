@@ -565,7 +565,7 @@ public class ScriptBytecode {
 							}
 						}
 					}
-					SlotKind.updateEntry(FirstFallbackLookup.counter * 768211421, localX, localY, layer, -1, shape, rotation, -1196470692);
+					ModelUtil.updateEntry(FirstFallbackLookup.counter * 768211421, localX, localY, layer, -1, shape, rotation, -1196470692);
 				} else {
 					throw new IllegalStateException();
 				}
@@ -681,7 +681,7 @@ public class ScriptBytecode {
 					}
 
 				}
-				SlotKind.updateEntry(FirstFallbackLookup.counter * 768211421, localX, localY, layer, objectId, shape, rotation, -330825643);
+				ModelUtil.updateEntry(FirstFallbackLookup.counter * 768211421, localX, localY, layer, objectId, shape, rotation, -330825643);
 			} else if(command == ScriptOps6.LONG_SPAN) {
 				int value = reader.readUnsignedByte((byte) 9);
 				// This command uses 4-bit offsets (0 to 15) and checks bounds against twice the
