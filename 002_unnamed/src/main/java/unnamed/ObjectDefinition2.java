@@ -131,7 +131,7 @@ public class ObjectDefinition2 {
     * True when there are no required ids. Otherwise every id is checked, even after a miss, and
     * the result is true only if every frame group is present.
     */
-   public boolean hasRequired(byte b) {
+   public boolean isReady(byte b) {
       try {
          if(this.frames == null) {
             return true;
@@ -651,7 +651,7 @@ public class ObjectDefinition2 {
    }
 
    /**
-    * Unguarded version of hasRequired.
+    * Unguarded version of isReady(byte).
     */
    public boolean allRequiredLoaded() {
       if(this.frames == null) {
