@@ -55,11 +55,11 @@ public class SoundCue extends ComponentBase {
         try {
             // When the scene has no region flags yet, a 4 × width × length array is created and
             // stored on the scene before filling. Later calls reuse it.
-            byte[][][] regionBytes = client.world.getRegionFlags(-745222123);
+            byte[][][] regionBytes = client.world.getTileData(-745222123);
             if (null == regionBytes) {
                 regionBytes = new byte[4][client.world.getSizeX(1612100472)][client.world
                     .getSizeY(-1338731973)];
-                client.world.setRegionFlags(regionBytes, 1267192896);
+                client.world.setTileDataG(regionBytes, 1267192896);
             }
             // Every cell on all four planes is set to value. Width and length are re-read from the
             // scene on each pass of the loops.
