@@ -310,7 +310,7 @@ public class Resampler
      */
     static final void execPushGlobal(ScriptState ctx, int dummy) {
         try {
-            int id = ctx.inputHandler.currentIndex * -1261746769;
+            int id = ctx.inputHandler.freeTail * -1261746769;
             ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = id;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "ps.zf(" + ')');
