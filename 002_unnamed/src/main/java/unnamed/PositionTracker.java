@@ -45,7 +45,7 @@ class PositionTracker {
     * the stored fields keep their old values.
     */
    void setPosition(int x, int y, int bitSize, int plane) {
-      SlotKind
+      ModelUtil
             .updateEntry(x, y, bitSize, this.definition.level * -1490206579, this.id * -1123121357, this.definition.id * 59394207, plane, 1465791904);
       this.tileX = x * 443972701;
       this.tileY = y * -719390947;
@@ -58,7 +58,7 @@ class PositionTracker {
     * resendPosition, refreshPosition and syncPosition make the same call.
     */
    void flushPosition() {
-      SlotKind.updateEntry(this.tileX * 1094662133, this.tileY * -1740668107, this.level * -2132391063, this.definition.level * -1490206579, -1,
+      ModelUtil.updateEntry(this.tileX * 1094662133, this.tileY * -1740668107, this.level * -2132391063, this.definition.level * -1490206579, -1,
             59394207 * this.definition.id, this.plane * -479828383, 148962597);
    }
 
@@ -104,7 +104,7 @@ class PositionTracker {
     */
    void setPositionChecked(int x, int y, int bitSize, int plane, int dummy) {
       try {
-         SlotKind.updateEntry(x, y, bitSize, this.definition.level * -1490206579, this.id * -1123121357,
+         ModelUtil.updateEntry(x, y, bitSize, this.definition.level * -1490206579, this.id * -1123121357,
                this.definition.id * 59394207, plane, 711116283);
          this.tileX = x * 443972701;
          this.tileY = y * -719390947;
@@ -117,7 +117,7 @@ class PositionTracker {
 
    void update(int dummy) {
       try {
-         SlotKind.updateEntry(this.tileX * 1094662133, this.tileY * -1740668107, this.level * -2132391063, this.definition.level * -1490206579, -1,
+         ModelUtil.updateEntry(this.tileX * 1094662133, this.tileY * -1740668107, this.level * -2132391063, this.definition.level * -1490206579, -1,
                59394207 * this.definition.id, this.plane * -479828383, -1318703596);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "dg.b(" + ')');
@@ -128,7 +128,7 @@ class PositionTracker {
     * Same as setPosition.
     */
    void setPositionAlt(int x, int y, int bitSize, int plane) {
-      SlotKind
+      ModelUtil
             .updateEntry(x, y, bitSize, this.definition.level * -1490206579, this.id * -1123121357, this.definition.id * 59394207, plane, -127581954);
       this.tileX = x * 443972701;
       this.tileY = y * -719390947;
@@ -150,17 +150,17 @@ class PositionTracker {
    }
 
    void resendPosition() {
-      SlotKind.updateEntry(this.tileX * 1094662133, this.tileY * -1740668107, this.level * -2132391063, this.definition.level * -1490206579, -1,
+      ModelUtil.updateEntry(this.tileX * 1094662133, this.tileY * -1740668107, this.level * -2132391063, this.definition.level * -1490206579, -1,
             59394207 * this.definition.id, this.plane * -479828383, -1288933125);
    }
 
    void refreshPosition() {
-      SlotKind.updateEntry(this.tileX * 1094662133, this.tileY * -1740668107, this.level * -2132391063, this.definition.level * -1490206579, -1,
+      ModelUtil.updateEntry(this.tileX * 1094662133, this.tileY * -1740668107, this.level * -2132391063, this.definition.level * -1490206579, -1,
             59394207 * this.definition.id, this.plane * -479828383, 106498929);
    }
 
    void syncPosition() {
-      SlotKind.updateEntry(this.tileX * 1094662133, this.tileY * -1740668107, this.level * -2132391063, this.definition.level * -1490206579, -1,
+      ModelUtil.updateEntry(this.tileX * 1094662133, this.tileY * -1740668107, this.level * -2132391063, this.definition.level * -1490206579, -1,
             59394207 * this.definition.id, this.plane * -479828383, -1352703662);
    }
 
@@ -168,7 +168,7 @@ class PositionTracker {
     * Same as setPosition.
     */
    void setPositionRaw(int x, int y, int bitSize, int plane) {
-      SlotKind
+      ModelUtil
             .updateEntry(x, y, bitSize, this.definition.level * -1490206579, this.id * -1123121357, this.definition.id * 59394207, plane, -671014562);
       this.tileX = x * 443972701;
       this.tileY = y * -719390947;
@@ -452,27 +452,27 @@ class PositionTracker {
 
    static final void faceTargets(RenderState state, short a) {
       try {
-         if(null != state.targetIds || state.targetState != null) {
+         if(null != state.activeMask || state.targetState != null) {
             // This stays true only while every slot has no target and its reset through applyAngle
             // succeeds. Only then are both target fields dropped.
             boolean cleared = true;
             WorldPoint base = client.world.getBase((byte) 2);
 
-            for(int idx = 0; idx < state.targetIds.length; ++idx) {
+            for(int idx = 0; idx < state.activeMask.length; ++idx) {
                if (a >= 255) {
                   throw new IllegalStateException();
                }
                int target = -1;
-               if(null != state.targetIds) {
+               if(null != state.activeMask) {
                   if (a >= 255) {
                      throw new IllegalStateException();
                   }
 
-                  target = state.targetIds[idx];
+                  target = state.activeMask[idx];
                }
 
                if(-1 == target) {
-                  if(!state.applyAngle(idx, -1, (byte) 1)) {
+                  if(!state.stepAngle(idx, -1, (byte) 1)) {
                      if (a >= 255) {
                         return;
                      }
@@ -511,7 +511,7 @@ class PositionTracker {
                      // angle to -1 and moves on without clearing the targets.
                      Player2 targetPlayer = client.players[target & 32767];
                      if(targetPlayer == null) {
-                        state.applyAngle(idx, -1, (byte) 1);
+                        state.stepAngle(idx, -1, (byte) 1);
                         continue;
                      }
 
@@ -525,7 +525,7 @@ class PositionTracker {
                      CacheEntry targetNode = (CacheEntry) client.npcs.get
                         (target);
                      if(targetNode == null) {
-                        state.applyAngle(idx, -1, (byte) 1);
+                        state.stepAngle(idx, -1, (byte) 1);
                         continue;
                      }
 
@@ -555,12 +555,12 @@ class PositionTracker {
                      * 2607.5945876176133D) & 16383;
                   // The mask wraps negative angles: atan2 of -π/2 gives -4096, which is stored as
                   // 12288, while π/2 gives 4096.
-                  state.applyAngle(idx, angle, (byte) 1);
+                  state.stepAngle(idx, angle, (byte) 1);
                }
             }
 
             if(cleared) {
-               state.targetIds = null;
+               state.activeMask = null;
                state.targetState = null;
             }
 
