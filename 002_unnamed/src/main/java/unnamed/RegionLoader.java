@@ -154,7 +154,7 @@ public class RegionLoader extends LocRegistry
 				int startY = -1;
 				// Player world position is in fine units; ">> 9" divides by 512 to get a tile
 				// offset that is added to the scene's base tile.
-				Coord3 position = GameContext2.localPlayer.getTransform().position;
+				Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
 				// On success tryProject writes the projected x and y into coords[1] and coords[2].
 				// On failure startX and startY stay at -1, and the bounds test below rejects them.
@@ -234,7 +234,7 @@ public class RegionLoader extends LocRegistry
 				// tables are rebuilt for that level.
 				maxLevel = (int) zoomFactor >> 1;
 				shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
-				CacheLoader.invalidate((byte) -18);
+				ComponentSet.clampCameraState((byte) -18);
 				prepareElements();
 				MapOverlay.hitBoxes = new ListHandle();
 				// Small random walk of -2..2 per load, clamped to [-8, 8].
@@ -254,7 +254,7 @@ public class RegionLoader extends LocRegistry
 				// passes -2.
 				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
 				// Caches are enlarged for a loaded map; resetMap and clearMap shrink them back.
-				elementDefs.setCacheSizes(1024, 256, 65280);
+				modelCache.resizeCaches(1024, 256, 65280);
 				mapLoader.reinitCaches(256, 256, -262624177);
 				RegionLoader.objectDefs.initObjectCache(4096, -137366178);
 				BinaryComponent.labelCache.setLimit(256, 1918994884);
@@ -365,7 +365,7 @@ public class RegionLoader extends LocRegistry
 				int[] coords = new int[3];
 				int startX = -1;
 				int startY = -1;
-				Coord3 position = GameContext2.localPlayer.getTransform().position;
+				Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
 				if (activeRegion.tryProject(((Player2) GameContext2.localPlayer).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -105))
 				{
@@ -433,7 +433,7 @@ public class RegionLoader extends LocRegistry
 				}
 				maxLevel = (int) zoomFactor >> 1;
 				shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
-				CacheLoader.invalidate((byte) 62);
+				ComponentSet.clampCameraState((byte) 62);
 				prepareElements();
 				MapOverlay.hitBoxes = new ListHandle();
 				regionY += (int) (Math.random() * 5.0) - 2;
@@ -447,7 +447,7 @@ public class RegionLoader extends LocRegistry
 				if (plane > 16)
 					plane = 16;
 				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
-				elementDefs.setCacheSizes(1024, 256, 65280);
+				modelCache.resizeCaches(1024, 256, 65280);
 				mapLoader.reinitCaches(256, 256, -1040662681);
 				RegionLoader.objectDefs.initObjectCache(4096, -1810390340);
 				BinaryComponent.labelCache.setLimit(256, 1822262470);
@@ -546,7 +546,7 @@ public class RegionLoader extends LocRegistry
 				int[] coords = new int[3];
 				int startX = -1;
 				int startY = -1;
-				Coord3 position = GameContext2.localPlayer.getTransform().position;
+				Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
 				if (activeRegion.tryProject(((Player2) GameContext2.localPlayer).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -31))
 				{
@@ -610,7 +610,7 @@ public class RegionLoader extends LocRegistry
 				}
 				maxLevel = (int) zoomFactor >> 1;
 				shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
-				CacheLoader.invalidate((byte) -120);
+				ComponentSet.clampCameraState((byte) -120);
 				prepareElements();
 				MapOverlay.hitBoxes = new ListHandle();
 				regionY += (int) (Math.random() * 5.0) - 2;
@@ -624,7 +624,7 @@ public class RegionLoader extends LocRegistry
 				if (plane > 16)
 					plane = 16;
 				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
-				elementDefs.setCacheSizes(1024, 256, 65280);
+				modelCache.resizeCaches(1024, 256, 65280);
 				mapLoader.reinitCaches(256, 256, 1634317365);
 				RegionLoader.objectDefs.initObjectCache(4096, -457434718);
 				BinaryComponent.labelCache.setLimit(256, 1536116463);
@@ -722,7 +722,7 @@ public class RegionLoader extends LocRegistry
 				int[] coords = new int[3];
 				int startX = -1;
 				int startY = -1;
-				Coord3 position = GameContext2.localPlayer.getTransform().position;
+				Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
 				if (activeRegion.tryProject(((Player2) GameContext2.localPlayer).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -32))
 				{
@@ -786,7 +786,7 @@ public class RegionLoader extends LocRegistry
 				}
 				maxLevel = (int) zoomFactor >> 1;
 				shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
-				CacheLoader.invalidate((byte) -13);
+				ComponentSet.clampCameraState((byte) -13);
 				prepareElements();
 				MapOverlay.hitBoxes = new ListHandle();
 				regionY += (int) (Math.random() * 5.0) - 2;
@@ -800,7 +800,7 @@ public class RegionLoader extends LocRegistry
 				if (plane > 16)
 					plane = 16;
 				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
-				elementDefs.setCacheSizes(1024, 256, 65280);
+				modelCache.resizeCaches(1024, 256, 65280);
 				mapLoader.reinitCaches(256, 256, 1050982501);
 				RegionLoader.objectDefs.initObjectCache(4096, 30297602);
 				BinaryComponent.labelCache.setLimit(256, 1309081326);
@@ -1151,12 +1151,12 @@ public class RegionLoader extends LocRegistry
 		MapTooltip.current = null;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
-		// elementDefs, mapLoader and objectDefs may be null here and are checked.
+		// modelCache, mapLoader and objectDefs may be null here and are checked.
 		// BinaryComponent.labelCache is used unchecked, so it must already exist.
-		if (elementDefs != null)
+		if (modelCache != null)
 		{
-			elementDefs.clearCache((byte) 110);
-			elementDefs.setCacheSizes(128, 64, 65280);
+			modelCache.clearCaches((byte) 110);
+			modelCache.resizeCaches(128, 64, 65280);
 		}
 		if (null != mapLoader)
 		{
@@ -1252,7 +1252,7 @@ public class RegionLoader extends LocRegistry
 		Flags.cursorPos = 833234921 * x;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
-		CacheLoader.invalidate((byte) -27);
+		ComponentSet.clampCameraState((byte) -27);
 	}
 
 	/**
@@ -1466,7 +1466,7 @@ public class RegionLoader extends LocRegistry
 		{
 			// The font is chosen from the label's size and the current zoom. For an unsupported
 			// size or zoom, the previously selected font stays in place.
-			FontSelector.select(-1940414583 * definition.offsetX, -938178764);
+			selectFont(-1940414583 * definition.offsetX);
 			if (null != CurrentFont.renderer)
 			{
 				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, DisplayInfo.canvasWidth * 1466617077, 0, null, 1786519943);
@@ -1653,7 +1653,7 @@ public class RegionLoader extends LocRegistry
 		int labelHeight = 0;
 		if (definition.label != null)
 		{
-			FontSelector.select(-1940414583 * definition.offsetX, 126094595);
+			selectFont(-1940414583 * definition.offsetX);
 			if (null != CurrentFont.renderer)
 			{
 				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, DisplayInfo.canvasWidth * 1466617077, 0, null, -760400776);
@@ -1837,7 +1837,7 @@ public class RegionLoader extends LocRegistry
 				surface.drawRectAlpha(boxMinX, boxMinY, boxMaxX - boxMinX, boxMaxY - boxMinY, -29953135 * definition.borderColor, -501422801);
 			}
 			// Text alpha is forced to opaque by ORing in 0xff000000.
-			CurrentFont.renderer.drawWrapped(definition.label, labelX, labelY, labelWidth, labelHeight, 0xff000000 | definition.textColor * 2111172937, activeScene.shadowColor * 2112487295, 1, 0, 0, null, null,
+			CurrentFont.renderer.drawTextBox(definition.label, labelX, labelY, labelWidth, labelHeight, 0xff000000 | definition.textColor * 2111172937, activeScene.shadowColor * 2112487295, 1, 0, 0, null, null,
 					null, 0, 0, 1187358628);
 		}
 		if (-1 != definition.spriteId * -282868341 || definition.label != null)
@@ -2023,7 +2023,7 @@ public class RegionLoader extends LocRegistry
 			}
 			// Every step of the zoom animation invalidates the cache and rebuilds the shade
 			// tables. maxLevel follows the target zoom, not the current cellScale.
-			CacheLoader.invalidate((byte) -7);
+			ComponentSet.clampCameraState((byte) -7);
 			maxLevel = (int) zoomFactor >> 1;
 			shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
 		}
@@ -2034,7 +2034,7 @@ public class RegionLoader extends LocRegistry
 			{
 				cellScale = zoomFactor;
 			}
-			CacheLoader.invalidate((byte) -50);
+			ComponentSet.clampCameraState((byte) -50);
 			maxLevel = (int) zoomFactor >> 1;
 			shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
 		}
@@ -2062,7 +2062,7 @@ public class RegionLoader extends LocRegistry
 				targetCameraX = -777867603;
 				targetCameraY = -3303459;
 			}
-			CacheLoader.invalidate((byte) 37);
+			ComponentSet.clampCameraState((byte) 37);
 		}
 		// The flash counts down while active. When the count is spent, the highlighted id and
 		// category are cleared.
@@ -2088,7 +2088,7 @@ public class RegionLoader extends LocRegistry
 			{
 				// The definition is used without a null check, including on mouse leave, so every
 				// hit box's element id must resolve.
-				Comparer definition = elementDefs.get(hitBox.element.elementId * -947824067, (byte) -33);
+				Comparer definition = modelCache.resolveEntry(hitBox.element.elementId * -947824067, (byte) -33);
 				if (hitBox.contains(mouseX, mouseY, 989724807))
 				{
 					// Options are added from index 4 down to 0, with opcodes 1012 down to 1008.
@@ -2168,7 +2168,7 @@ public class RegionLoader extends LocRegistry
 		}
 		// Requires CurrentFont.renderer to be set, which callers check before calling. Text alpha
 		// is forced to opaque.
-		CurrentFont.renderer.drawWrapped(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * activeScene.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
+		CurrentFont.renderer.drawTextBox(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * activeScene.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
 	}
 
 	/**
@@ -2191,7 +2191,7 @@ public class RegionLoader extends LocRegistry
 		{
 			color = definition.hoverTextColor * -1329797125;
 		}
-		CurrentFont.renderer.drawWrapped(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * activeScene.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
+		CurrentFont.renderer.drawTextBox(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * activeScene.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
 	}
 
 	/**
@@ -2207,7 +2207,7 @@ public class RegionLoader extends LocRegistry
 			{
 				cellScale = zoomFactor;
 			}
-			CacheLoader.invalidate((byte) -61);
+			ComponentSet.clampCameraState((byte) -61);
 			maxLevel = (int) zoomFactor >> 1;
 			shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
 		}
@@ -2218,7 +2218,7 @@ public class RegionLoader extends LocRegistry
 			{
 				cellScale = zoomFactor;
 			}
-			CacheLoader.invalidate((byte) -88);
+			ComponentSet.clampCameraState((byte) -88);
 			maxLevel = (int) zoomFactor >> 1;
 			shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
 		}
@@ -2243,7 +2243,7 @@ public class RegionLoader extends LocRegistry
 				targetCameraX = -777867603;
 				targetCameraY = -3303459;
 			}
-			CacheLoader.invalidate((byte) 51);
+			ComponentSet.clampCameraState((byte) 51);
 		}
 		if (FlashState.flashCount * 949077027 > 0)
 		{
@@ -2265,7 +2265,7 @@ public class RegionLoader extends LocRegistry
 		{
 			for (ElementHitBox hitBox = (ElementHitBox) MapOverlay.hitBoxes.first(-943655812); null != hitBox; hitBox = (ElementHitBox) MapOverlay.hitBoxes.next(-684322762))
 			{
-				Comparer definition = elementDefs.get(hitBox.element.elementId * -947824067, (byte) 21);
+				Comparer definition = modelCache.resolveEntry(hitBox.element.elementId * -947824067, (byte) 21);
 				if (hitBox.contains(mouseX, mouseY, 166460019))
 				{
 					if (definition.options != null)
@@ -2385,7 +2385,7 @@ public class RegionLoader extends LocRegistry
 		int labelHeight = 0;
 		if (definition.label != null)
 		{
-			FontSelector.select(-1940414583 * definition.offsetX, -926332550);
+			selectFont(-1940414583 * definition.offsetX);
 			if (null != CurrentFont.renderer)
 			{
 				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, DisplayInfo.canvasWidth * 1466617077, 0, null, 840674164);
@@ -2493,7 +2493,7 @@ public class RegionLoader extends LocRegistry
 			{
 				cellScale = zoomFactor;
 			}
-			CacheLoader.invalidate((byte) 43);
+			ComponentSet.clampCameraState((byte) 43);
 			maxLevel = (int) zoomFactor >> 1;
 			shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
 		}
@@ -2504,7 +2504,7 @@ public class RegionLoader extends LocRegistry
 			{
 				cellScale = zoomFactor;
 			}
-			CacheLoader.invalidate((byte) -81);
+			ComponentSet.clampCameraState((byte) -81);
 			maxLevel = (int) zoomFactor >> 1;
 			shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
 		}
@@ -2529,7 +2529,7 @@ public class RegionLoader extends LocRegistry
 				targetCameraX = -777867603;
 				targetCameraY = -3303459;
 			}
-			CacheLoader.invalidate((byte) -85);
+			ComponentSet.clampCameraState((byte) -85);
 		}
 		if (FlashState.flashCount * 949077027 > 0)
 		{
@@ -2550,7 +2550,7 @@ public class RegionLoader extends LocRegistry
 		{
 			for (ElementHitBox hitBox = (ElementHitBox) MapOverlay.hitBoxes.first(-943655812); null != hitBox; hitBox = (ElementHitBox) MapOverlay.hitBoxes.next(1409806625))
 			{
-				Comparer definition = elementDefs.get(hitBox.element.elementId * -947824067, (byte) -53);
+				Comparer definition = modelCache.resolveEntry(hitBox.element.elementId * -947824067, (byte) -53);
 				if (hitBox.contains(mouseX, mouseY, 787224477))
 				{
 					if (definition.options != null)
@@ -2638,7 +2638,7 @@ public class RegionLoader extends LocRegistry
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
-				Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) -15);
+				Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) -15);
 				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -160107227))
 				{
 					return element;
@@ -2818,7 +2818,7 @@ public class RegionLoader extends LocRegistry
 		CameraOffset.centerY = 644283629 * y;
 		targetCameraY = -3303459;
 		targetCameraY = -3303459;
-		CacheLoader.invalidate((byte) -22);
+		ComponentSet.clampCameraState((byte) -22);
 	}
 
 	/**
@@ -2829,7 +2829,7 @@ public class RegionLoader extends LocRegistry
 		CameraOffset.centerY = 644283629 * y;
 		targetCameraY = -3303459;
 		targetCameraY = -3303459;
-		CacheLoader.invalidate((byte) 38);
+		ComponentSet.clampCameraState((byte) 38);
 	}
 
 	/**
@@ -2878,10 +2878,10 @@ public class RegionLoader extends LocRegistry
 		MapTooltip.current = null;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
-		if (elementDefs != null)
+		if (modelCache != null)
 		{
-			elementDefs.clearCache((byte) 34);
-			elementDefs.setCacheSizes(128, 64, 65280);
+			modelCache.clearCaches((byte) 34);
+			modelCache.resizeCaches(128, 64, 65280);
 		}
 		if (null != mapLoader)
 		{
@@ -2957,7 +2957,7 @@ public class RegionLoader extends LocRegistry
 		// A click is a jump, so any eased target is dropped.
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
-		CacheLoader.invalidate((byte) -3);
+		ComponentSet.clampCameraState((byte) -3);
 	}
 
 	/**
@@ -3054,7 +3054,7 @@ public class RegionLoader extends LocRegistry
 		int labelHeight = 0;
 		if (definition.label != null)
 		{
-			FontSelector.select(-1940414583 * definition.offsetX, -791506885);
+			selectFont(-1940414583 * definition.offsetX);
 			if (null != CurrentFont.renderer)
 			{
 				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, DisplayInfo.canvasWidth * 1466617077, 0, null, -2032134636);
@@ -3217,7 +3217,7 @@ public class RegionLoader extends LocRegistry
 		CameraOffset.centerY = (mapHeight - mapHeight * localY / scaledHeight) * 644283629;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
-		CacheLoader.invalidate((byte) 64);
+		ComponentSet.clampCameraState((byte) 64);
 	}
 
 	/**
@@ -3298,7 +3298,7 @@ public class RegionLoader extends LocRegistry
 			{
 				return null;
 			}
-			Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) 35);
+			Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 35);
 			if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -622674247))
 			{
 				return element;
@@ -3321,7 +3321,7 @@ public class RegionLoader extends LocRegistry
 			{
 				return null;
 			}
-			Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) 50);
+			Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 50);
 			if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -611131273))
 			{
 				return element;
@@ -3352,7 +3352,7 @@ public class RegionLoader extends LocRegistry
 		{
 			color = definition.hoverTextColor * -1329797125;
 		}
-		CurrentFont.renderer.drawWrapped(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * activeScene.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
+		CurrentFont.renderer.drawTextBox(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * activeScene.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
 	}
 
 	/**
@@ -3379,7 +3379,7 @@ public class RegionLoader extends LocRegistry
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
-				Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) 10);
+				Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 10);
 				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -1290502804))
 				{
 					return element;
@@ -3399,7 +3399,7 @@ public class RegionLoader extends LocRegistry
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
-				Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) 2);
+				Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 2);
 				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, 17600974))
 				{
 					return element;
@@ -3419,7 +3419,7 @@ public class RegionLoader extends LocRegistry
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
-				Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) 45);
+				Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 45);
 				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -1211888243))
 				{
 					return element;

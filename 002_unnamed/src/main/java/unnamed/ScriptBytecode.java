@@ -272,7 +272,7 @@ public class ScriptBytecode {
 											int scaledStartHeight = startHeight << 2;
 											int scaledEndHeight = endHeight << 2;
 											Projectile projectile = new Projectile(client.world.getScene(-1052578589), effectId, 768211421 * FirstFallbackLookup.counter, 768211421 * FirstFallbackLookup.counter, startFineX, startFineY, scaledStartHeight, client.gameCycle + startDelay, endDelay + client.gameCycle, slope, distance << 2, 0, firstIndex, scaledEndHeight, flipped, -1, secondIndex);
-											projectile.moveTowards(endFineX, endFineY, GameMath.getGroundHeight(endFineX, endFineY, 768211421 * FirstFallbackLookup.counter, 1391035418) - scaledEndHeight, client.gameCycle + startDelay, 830783807);
+											projectile.moveTowards(endFineX, endFineY, EnumRegistry.getTileSettingAt(endFineX, endFineY, 768211421 * FirstFallbackLookup.counter, 1391035418) - scaledEndHeight, client.gameCycle + startDelay, 830783807);
 											client.projectiles.addLast(new RadixParser(projectile), -1364105110);
 										} else {
 											throw new IllegalStateException();
@@ -349,7 +349,7 @@ public class ScriptBytecode {
 												throw new IllegalStateException();
 											}
 										}
-										ModelSceneEntity entity = new ModelSceneEntity(client.world.getScene(-1052578589), entityId, sequenceId, 768211421 * FirstFallbackLookup.counter, level, centerX, GameMath.getGroundHeight(centerX, centerY, FirstFallbackLookup.counter * 768211421, 1884203362) - heightOffset, centerY, localX, localX, localY, localY, rotation, false, extra);
+										ModelSceneEntity entity = new ModelSceneEntity(client.world.getScene(-1052578589), entityId, sequenceId, 768211421 * FirstFallbackLookup.counter, level, centerX, EnumRegistry.getTileSettingAt(centerX, centerY, FirstFallbackLookup.counter * 768211421, 1884203362) - heightOffset, centerY, localX, localX, localY, localY, rotation, false, extra);
 										client.sceneSources.put(new SourceWrapper(entity), localX << 16 | localY);
 									}
 								}
@@ -565,7 +565,7 @@ public class ScriptBytecode {
 							}
 						}
 					}
-					SlotKind.updateEntry(FirstFallbackLookup.counter * 768211421, localX, localY, layer, -1, shape, rotation, -1196470692);
+					ModelUtil.updateEntry(FirstFallbackLookup.counter * 768211421, localX, localY, layer, -1, shape, rotation, -1196470692);
 				} else {
 					throw new IllegalStateException();
 				}
@@ -681,7 +681,7 @@ public class ScriptBytecode {
 					}
 
 				}
-				SlotKind.updateEntry(FirstFallbackLookup.counter * 768211421, localX, localY, layer, objectId, shape, rotation, -330825643);
+				ModelUtil.updateEntry(FirstFallbackLookup.counter * 768211421, localX, localY, layer, objectId, shape, rotation, -330825643);
 			} else if(command == ScriptOps6.LONG_SPAN) {
 				int value = reader.readUnsignedByte((byte) 9);
 				// This command uses 4-bit offsets (0 to 15) and checks bounds against twice the
