@@ -41,10 +41,10 @@ public final class Utf8Encoder {
 						.getGroup(370934621 * def.rotation, (short) -23535).getFileIds(16711680);
 			int[] ids = this.colorIds;
 			for (int colorId : ids) {
-				// The non-short-circuit & still calls getFile on every id after one reports
+				// The non-short-circuit & still calls get on every id after one reports
 				// unloaded, so every file is requested in a single pass.
 				loaded = loaded
-						& ChatState.pendingRef.getFile(colorId, (byte) 16).isLoaded((byte) 0);
+						& ChatState.pendingRef.get(colorId, (byte) 16).isReady((byte) 0);
 			}
 			return loaded;
 		}
@@ -356,7 +356,7 @@ public final class Utf8Encoder {
 					}
 					loaded = loaded
 							& ChatState.pendingRef
-							.getFile(colorId, (byte) 16).isLoaded((byte) 0);
+							.get(colorId, (byte) 16).isReady((byte) 0);
 				}
 				return loaded;
 			}
@@ -380,7 +380,7 @@ public final class Utf8Encoder {
 			for (int colorId : ids) {
 				loaded = loaded
 						& ChatState.pendingRef
-						.getFile(colorId, (byte) 16).isLoaded((byte) 0);
+						.get(colorId, (byte) 16).isReady((byte) 0);
 			}
 			return loaded;
 		}
@@ -400,7 +400,7 @@ public final class Utf8Encoder {
 			for (int colorId : ids) {
 				loaded = loaded
 						& ChatState.pendingRef
-						.getFile(colorId, (byte) 16).isLoaded((byte) 0);
+						.get(colorId, (byte) 16).isReady((byte) 0);
 			}
 			return loaded;
 		}
