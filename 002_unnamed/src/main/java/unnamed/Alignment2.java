@@ -27,7 +27,7 @@ public class Alignment2 {
     * offset.
     */
    public int alignedOffset(int contentWidth, int containerWidth) {
-      int effectiveWidth = LayoutBounds.maxSpan * -2099024843 > containerWidth?(int)(LayoutBounds.maxSpan * -2099024843):containerWidth;
+      int effectiveWidth = client.viewportHeight * -2099024843 > containerWidth?(int)(client.viewportHeight * -2099024843):containerWidth;
       if(this == NONE) {
          return 0;
       } else if(this == END) {
@@ -44,7 +44,7 @@ public class Alignment2 {
     * disagree.
     */
    public int alignedWidthOffset(int contentWidth, int containerWidth) {
-      int effectiveWidth = LayoutBounds.maxSpan * -2099024843 > containerWidth?(int)(LayoutBounds.maxSpan * -2099024843):containerWidth;
+      int effectiveWidth = client.viewportHeight * -2099024843 > containerWidth?(int)(client.viewportHeight * -2099024843):containerWidth;
       if(this == NONE) {
          return 0;
       } else if(this == END) {
@@ -55,7 +55,7 @@ public class Alignment2 {
    }
 
    public int alignedExtentOffset(int contentWidth, int containerWidth) {
-      int effectiveWidth = LayoutBounds.maxSpan * -2099024843 > containerWidth?(int)(LayoutBounds.maxSpan * -2099024843):containerWidth;
+      int effectiveWidth = client.viewportHeight * -2099024843 > containerWidth?(int)(client.viewportHeight * -2099024843):containerWidth;
       if(this == NONE) {
          return 0;
       } else if(this == END) {
@@ -66,7 +66,7 @@ public class Alignment2 {
    }
 
    public int alignedSpanOffset(int contentWidth, int containerWidth) {
-      int effectiveWidth = LayoutBounds.maxSpan * -2099024843 > containerWidth?(int)(LayoutBounds.maxSpan * -2099024843):containerWidth;
+      int effectiveWidth = client.viewportHeight * -2099024843 > containerWidth?(int)(client.viewportHeight * -2099024843):containerWidth;
       if(this == NONE) {
          return 0;
       } else if(this == END) {
@@ -82,7 +82,7 @@ public class Alignment2 {
     */
    public int alignY(int contentWidth, int containerWidth, int clampBehavior) {
       try {
-         int effectiveWidth = LayoutBounds.maxSpan * -2099024843 > containerWidth?(int)(LayoutBounds.maxSpan * -2099024843):containerWidth;
+         int effectiveWidth = client.viewportHeight * -2099024843 > containerWidth?(int)(client.viewportHeight * -2099024843):containerWidth;
          if(this == NONE) {
             return 0;
          } else if(this == END) {
@@ -379,36 +379,36 @@ public class Alignment2 {
             int backgroundHeight = 66234559 * cursor.screenY;
             // When clamped, the sprite is pinned to the view edge and the label centre is moved
             // inward, so the label stays inside the view.
-            if(imageLeft < imageWidth + RegionLoader.viewMinX) {
+            if(imageLeft < imageWidth + RegionLoader.clipLeft) {
                if(secondaryCount != 1669399888) {
                   throw new IllegalStateException();
                }
 
-               imageLeft = RegionLoader.viewMinX;
-               backgroundWidth = padding + RegionLoader.viewMinX + imageWidth / 2 + textWidth / 2 + 5;
-            } else if(imageLeft > RegionLoader.viewMaxX - imageWidth) {
+               imageLeft = RegionLoader.clipLeft;
+               backgroundWidth = padding + RegionLoader.clipLeft + imageWidth / 2 + textWidth / 2 + 5;
+            } else if(imageLeft > RegionLoader.clipRight - imageWidth) {
                if(secondaryCount != 1669399888) {
                   throw new IllegalStateException();
                }
 
-               imageLeft = RegionLoader.viewMaxX - imageWidth;
-               backgroundWidth = RegionLoader.viewMaxX - imageWidth / 2 - padding - textWidth / 2 - 5;
+               imageLeft = RegionLoader.clipRight - imageWidth;
+               backgroundWidth = RegionLoader.clipRight - imageWidth / 2 - padding - textWidth / 2 - 5;
             }
 
-            if(labelLeft < imageWidth + RegionLoader.viewMinY) {
+            if(labelLeft < imageWidth + RegionLoader.clipTop) {
                if(secondaryCount != 1669399888) {
                   throw new IllegalStateException();
                }
 
-               labelLeft = RegionLoader.viewMinY;
-               backgroundHeight = RegionLoader.viewMinY + padding + imageWidth / 2;
-            } else if(labelLeft > RegionLoader.viewMaxY - imageWidth) {
+               labelLeft = RegionLoader.clipTop;
+               backgroundHeight = RegionLoader.clipTop + padding + imageWidth / 2;
+            } else if(labelLeft > RegionLoader.clipBottom - imageWidth) {
                if(secondaryCount != 1669399888) {
                   throw new IllegalStateException();
                }
 
-               labelLeft = RegionLoader.viewMaxY - imageWidth;
-               backgroundHeight = RegionLoader.viewMaxY - imageWidth / 2 - padding - textHeight;
+               labelLeft = RegionLoader.clipBottom - imageWidth;
+               backgroundHeight = RegionLoader.clipBottom - imageWidth / 2 - padding - textHeight;
             }
 
             // Angle from the cursor to the clamped position, scaled so that pi maps to 32767 and
