@@ -13,7 +13,7 @@ public class SmoothController extends VarTable {
 
     @Override
     public float getProgressValue() {
-        return segments[1670168559 * frameIndex].evaluate(progress);
+        return segments[1670168559 * frameIndex].distanceToValue(progress);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class SmoothController extends VarTable {
             // A linear blend across the current segment. With start 2, end 6 and progress 5 of
             // length 10, the result is 2 + 0.5*4 = 4. A zero-length segment divides by zero and
             // yields NaN or infinity.
-            float fractionDistance = progress / this.segments[frameIndex * 1670168559].getLength();
+            float fractionDistance = progress / this.segments[frameIndex * 1670168559].totalLengthSecond();
             return startValues[1670168559 * frameIndex] + fractionDistance * (endValues[frameIndex * 1670168559] - startValues[frameIndex * 1670168559]);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "akf.al(" + ')');
@@ -44,8 +44,8 @@ public class SmoothController extends VarTable {
             // Progress is capped at the current segment's length but has no lower bound, so a
             // negative step can push it below zero.
             progress += progressAngle;
-            if (progress > segments[1670168559 * frameIndex].getLength()) {
-                progress = segments[1670168559 * frameIndex].getLength();
+            if (progress > segments[1670168559 * frameIndex].totalLengthSecond()) {
+                progress = segments[1670168559 * frameIndex].totalLengthSecond();
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "akf.ai(" + ')');
@@ -56,9 +56,9 @@ public class SmoothController extends VarTable {
     public Vector3 getPointAtTime(int i) {
         try {
             Vector3 vec = Vector3.create();
-            // Only the first three components are copied into a new vector, so getPosition must
+            // Only the first three components are copied into a new vector, so pointAtDistance must
             // return at least three.
-            double[] trip = segments[frameIndex * 1670168559].getPosition(progress);
+            double[] trip = segments[frameIndex * 1670168559].pointAtDistance(progress);
             vec.x = (float) trip[ 0];
             vec.y = (float) trip[ 1];
             vec.z = (float) trip[ 2];
@@ -71,7 +71,7 @@ public class SmoothController extends VarTable {
     @Override
     public double[] getSamples(int i) {
         try {
-            return segments[frameIndex * 1670168559].getPosition(progress);
+            return segments[frameIndex * 1670168559].pointAtDistance(progress);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "akf.y(" + ')');
         }
@@ -89,7 +89,7 @@ public class SmoothController extends VarTable {
     @Override
     public float getFloatValue(int i) {
         try {
-            return segments[1670168559 * frameIndex].evaluate(progress);
+            return segments[1670168559 * frameIndex].distanceToValue(progress);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "akf.j(" + ')');
         }
@@ -116,13 +116,13 @@ public class SmoothController extends VarTable {
 
     @Override
     public float getCurrentValue() {
-        return this.segments[this.frameIndex * 1670168559].evaluate(this.progress);
+        return this.segments[this.frameIndex * 1670168559].distanceToValue(this.progress);
     }
 
     @Override
     public Vector3 getCurrentPoint() {
         Vector3 vec = Vector3.create();
-        double[] trip = this.segments[this.frameIndex * 1670168559].getPosition(this.progress);
+        double[] trip = this.segments[this.frameIndex * 1670168559].pointAtDistance(this.progress);
         vec.x = (float) trip[0];
         vec.y = (float) trip[1];
         vec.z = (float) trip[2];
@@ -136,7 +136,7 @@ public class SmoothController extends VarTable {
 
     @Override
     float interpolate(float sqy, float weight, float bias) {
-        float fraction = this.progress / this.segments[this.frameIndex * 1670168559].getLength();
+        float fraction = this.progress / this.segments[this.frameIndex * 1670168559].totalLengthSecond();
         return this.startValues[this.frameIndex * 1670168559] + (this.endValues[this.frameIndex * 1670168559] - this.startValues[this.frameIndex * 1670168559]) * fraction;
     }
 
@@ -176,7 +176,7 @@ public class SmoothController extends VarTable {
     @Override
     public Vector3 getEndPoint() {
         Vector3 vec = Vector3.create();
-        double[] trip = this.segments[frameIndex * 1670168559].getPosition(this.progress);
+        double[] trip = this.segments[frameIndex * 1670168559].pointAtDistance(this.progress);
         vec.x = (float) trip[ 0];
         vec.y = (float) trip[ 1];
         vec.z = (float) trip[ 2];
@@ -185,18 +185,18 @@ public class SmoothController extends VarTable {
 
     @Override
     public double[] getSampleValues() {
-        return this.segments[frameIndex * 1670168559].getPosition(this.progress);
+        return this.segments[frameIndex * 1670168559].pointAtDistance(this.progress);
     }
 
     @Override
     public float getValueNow() {
-        return this.segments[1670168559 * frameIndex].evaluate(this.progress);
+        return this.segments[1670168559 * frameIndex].distanceToValue(this.progress);
     }
 
     @Override
     public Vector3 getStartPoint() {
         Vector3 vec = Vector3.create();
-        double[] trip = this.segments[this.frameIndex * 1670168559].getPosition(this.progress);
+        double[] trip = this.segments[this.frameIndex * 1670168559].pointAtDistance(this.progress);
         vec.x = (float) trip[ 0];
         vec.y = (float) trip[ 1];
         vec.z = (float) trip[ 2];
@@ -216,15 +216,15 @@ public class SmoothController extends VarTable {
     @Override
     void addProgressClamped(float delta, float limit) {
         progress += delta;
-        if (progress > segments[frameIndex * 1670168559].getLength()) {
-            progress = segments[1670168559 * frameIndex].getLength();
+        if (progress > segments[frameIndex * 1670168559].totalLengthSecond()) {
+            progress = segments[1670168559 * frameIndex].totalLengthSecond();
         }
     }
 
     @Override
     public Vector3 getPoint() {
         Vector3 vec = Vector3.create();
-        double[] trip = this.segments[this.frameIndex * 1670168559].getPosition(this.progress);
+        double[] trip = this.segments[this.frameIndex * 1670168559].pointAtDistance(this.progress);
         vec.x = (float) trip[0];
         vec.y = (float) trip[1];
         vec.z = (float) trip[2];
