@@ -28,7 +28,7 @@ public class ConditionCheck2 implements ConditionCheck {
 					return false;
 				}
 			} else {
-				if (1342157317 * this.key != widget.getId(333115705)) {
+				if (1342157317 * this.key != widget.getCode(333115705)) {
 					return false;
 				}
 
@@ -63,7 +63,7 @@ public class ConditionCheck2 implements ConditionCheck {
 				return false;
 			}
 		} else {
-			if (1342157317 * this.key != widget.getId(333115705)) {
+			if (1342157317 * this.key != widget.getCode(333115705)) {
 				return false;
 			}
 
@@ -92,7 +92,7 @@ public class ConditionCheck2 implements ConditionCheck {
 				return false;
 			}
 		} else {
-			if (1342157317 * this.key != widget.getId(333115705)) {
+			if (1342157317 * this.key != widget.getCode(333115705)) {
 				return false;
 			}
 
@@ -120,7 +120,7 @@ public class ConditionCheck2 implements ConditionCheck {
 				return false;
 			}
 		} else {
-			if (1342157317 * this.key != widget.getId(333115705)) {
+			if (1342157317 * this.key != widget.getCode(333115705)) {
 				return false;
 			}
 
@@ -148,7 +148,7 @@ public class ConditionCheck2 implements ConditionCheck {
 				return false;
 			}
 		} else {
-			if (1342157317 * this.key != widget.getId(333115705)) {
+			if (1342157317 * this.key != widget.getCode(333115705)) {
 				return false;
 			}
 
@@ -176,7 +176,7 @@ public class ConditionCheck2 implements ConditionCheck {
 				return false;
 			}
 		} else {
-			if (1342157317 * this.key != widget.getId(333115705)) {
+			if (1342157317 * this.key != widget.getCode(333115705)) {
 				return false;
 			}
 
