@@ -290,7 +290,7 @@ public class Alignment2 {
 
          // The worker gets the current label, tag and counter on every call.
          if(ClientStateLoader.worker != null) {
-            ClientStateLoader.worker.update(ClientStateLoader.timestamp * 8071212316631792301L, ProjectionType.statusText, Dispatcher2.tag, SpriteEntry.counter * 889508861, ClientStateLoader.state, -1920669545);
+            ClientStateLoader.worker.setData(ClientStateLoader.timestamp * 8071212316631792301L, ProjectionType.statusText, Dispatcher2.tag, SpriteEntry.counter * 889508861, ClientStateLoader.state, -1920669545);
             if(ClientStateLoader.loaders != null) {
                // Only the loader right after currentIndex can start, and only once it reports
                // progress of at least 100, so loaders start strictly in order, one per call.
@@ -300,7 +300,7 @@ public class Alignment2 {
                         throw new IllegalStateException();
                      }
 
-                     if(client.gameState * 1169669643 != 14 && ClientStateLoader.worker.canAdvance((short)-3827)) {
+                     if(client.gameState * 1169669643 != 14 && ClientStateLoader.worker.checkState((short)-3827)) {
                         if(unusedArg >= 972674904) {
                            throw new IllegalStateException();
                         }
@@ -314,7 +314,7 @@ public class Alignment2 {
                            return;
                         }
 
-                        ClientStateLoader.worker.advance(ClientStateLoader.loaders[i], (short)1085);
+                        ClientStateLoader.worker.switchState(ClientStateLoader.loaders[i], (short)1085);
                         ClientStateLoader.currentIndex += 744785115;
                         // After the last loader, with more than one in the list, the index wraps
                         // to the start while the manager has more; otherwise it becomes -1, which

@@ -202,7 +202,7 @@ public class ObjectFactory extends Setting {
   static void releaseCache(int i) {
     try {
       if (null != Settings.scene) {
-        Settings.scene.dispose(-1434054760);
+        Settings.scene.disposeAll(-1434054760);
         Settings.scene = null;
         Settings.sceneModel = null;
       }

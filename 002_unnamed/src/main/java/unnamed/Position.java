@@ -233,7 +233,7 @@ public class Position {
 				ObjectType.updateOverlay(sprite, offsetX, offsetY, offsetZ, offsetW, (byte) -33);
 			}
 			for (SceneSprite sprite = (SceneSprite) SceneSprite.npcSprites
-					.getFirst((byte) 6); sprite != null; sprite = (SceneSprite) SceneSprite.npcSprites.getNext(140246825)) {
+					.getFirst((byte) 6); sprite != null; sprite = (SceneSprite) SceneSprite.npcSprites.next(140246825)) {
 				if (mode != -115758861) {
 					throw new IllegalStateException();
 				}

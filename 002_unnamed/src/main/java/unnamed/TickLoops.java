@@ -18,7 +18,7 @@ class TickLoops implements Runnable {
          try {
             // stopping is read once per pass, so shutdown can lag by one full pass plus 10 ms.
             while(!this.engine.stopping) {
-               HashMap channelMap = this.engine.getChannelMap(1845617204);
+               HashMap channelMap = this.engine.getVoicesMap(1845617204);
                Set channelKeys = channelMap.keySet();
 
                Iterator iterator = channelKeys.iterator();
@@ -59,7 +59,7 @@ class TickLoops implements Runnable {
    public void tickLoop() {
       try {
          while(!this.engine.stopping) {
-            HashMap channelMap = this.engine.getChannelMap(1845617204);
+            HashMap channelMap = this.engine.getVoicesMap(1845617204);
             Set channelKeys = channelMap.keySet();
 
             Iterator iterator = channelKeys.iterator();
@@ -96,7 +96,7 @@ class TickLoops implements Runnable {
    public void tickLoopAgain() {
       try {
          while(!this.engine.stopping) {
-            HashMap channelMap = this.engine.getChannelMap(1845617204);
+            HashMap channelMap = this.engine.getVoicesMap(1845617204);
             Set channelKeys = channelMap.keySet();
 
             Iterator iterator = channelKeys.iterator();

@@ -21,9 +21,9 @@ class ValueComparer implements VertexProcessor {
 	@Override
 	public void processBatch(Object source, float[] dst, Object[] params) {
 		PlaybackState state = (PlaybackState) source;
-		Vector3 bounds = state.getTargetAt(-542782286);
-		float fallOff = state.getSpeedValue(-2143933713);
-		float clip = state.getScale(-1446297031);
+		Vector3 bounds = state.getPosition(-542782286);
+		float fallOff = state.getMinDistance(-2143933713);
+		float clip = state.getMaxDistance(-1446297031);
 		Vector3 anchor = manager.getAnchor(240181359);
 		Vector3 delta = Vector3.subtract(bounds, anchor);
 		float alpha = 0.0f;
@@ -108,9 +108,9 @@ class ValueComparer implements VertexProcessor {
 	public void process(Object source, float[] dst, Object[] params, short flags) {
 		try {
 			PlaybackState state = (PlaybackState) source;
-			Vector3 bounds = state.getTargetAt(1697059731);
-			float fallOff = state.getSpeedValue(-2118314200);
-			float clip = state.getScale(-360246514);
+			Vector3 bounds = state.getPosition(1697059731);
+			float fallOff = state.getMinDistance(-2118314200);
+			float clip = state.getMaxDistance(-360246514);
 			Vector3 anchor = manager.getAnchor(876192760);
 			Vector3 delta = Vector3.subtract(bounds, anchor);
 			float alpha = 0.0f;
@@ -195,9 +195,9 @@ class ValueComparer implements VertexProcessor {
 	@Override
 	public void processIndexed(Object source, float[] dst, Object[] params) {
 		PlaybackState state = (PlaybackState) source;
-		Vector3 bounds = state.getTargetAt(200175473);
-		float fallOff = state.getSpeedValue(-2113979885);
-		float clip = state.getScale(193463539);
+		Vector3 bounds = state.getPosition(200175473);
+		float fallOff = state.getMinDistance(-2113979885);
+		float clip = state.getMaxDistance(193463539);
 		Vector3 anchor = manager.getAnchor(1537780036);
 		Vector3 delta = Vector3.subtract(bounds, anchor);
 		float alpha = 0.0f;
