@@ -157,7 +157,7 @@ public class Mode2 implements IntValued {
 					throw new IllegalStateException();
 				return;
 			}
-			byte[][][] visibility = client.world.getVisibilityMap(-745222123);
+			byte[][][] visibility = client.world.getTileData(-745222123);
 			// Each call stamps one row on all four planes, chosen by the cycle counter modulo the
 			// world width. The stamp is the cycle value minus 4, kept to its low 8 bits.
 			byte stamp = (byte) (-2141137221 * client.gameCycle - 4 & 255);

@@ -176,7 +176,7 @@ public class Position {
 						}
 						// Transforms are resolved first; a null result is handled like an
 						// unresolved slot.
-						locDef = locDef.resolve(Flags.dataSource, Flags.dataSource, (byte) 0);
+						locDef = locDef.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
 					}
 					if (null != locDef) {
 						if (mode != -115758861) {

@@ -155,7 +155,7 @@ public class ScaledPoint {
                             }
 
                             // Try each loc layer in turn until one of them is handled.
-                            if (CanvasRenderer.pushEntityOption((Drawable2) tileWorld.getGroundLoc(level, x, y, -1334931229), entityList, x, y, 1094787241)) {
+                            if (CanvasRenderer.pushEntityOption((Drawable2) tileWorld.getGroundLocOrNull(level, x, y, -1334931229), entityList, x, y, 1094787241)) {
                                 if (guard <= 3) {
                                     throw new IllegalStateException();
                                 }
