@@ -157,4 +157,9 @@ public class DefinitionLoader {
 		}
 	}
 
+	/**
+	 * The height level a tile arrow (targetType 2) stands on, read as sceneX * -1381071863 when
+	 * the arrow is projected onto the screen beside targetX and targetY.
+	 */
+	int sceneX;
 }

@@ -118,14 +118,14 @@ public class GeometryUtil {
          for(int index = 0; index < arrows.length; ++index) {
             DefinitionLoader arrow = arrows[index];
             if(arrow != null) {
-               if(-1216272945 * arrow.type != 2) {
+               if(-1216272945 * arrow.targetType != 2) {
                   if(guard <= -816894151) {
                      throw new IllegalStateException();
                   }
                } else {
                   // Only arrows of type 2 are projected; a projected x of -1 or less marks a point
                   // off screen.
-                  Light.projectToScreen(-1381071863 * arrow.sceneX, -887997925 * arrow.sceneY, arrow.level * 1583469667, 0, 457704458 * arrow.height, false, false, 2048329478);
+                  Light.projectToScreen(-1381071863 * arrow.sceneX, -887997925 * arrow.targetX, arrow.targetY * 1583469667, 0, 457704458 * arrow.height, false, false, 2048329478);
                   // blinks: shown for 10 of every 20 cycles
                   if(client.projectedPoint[0] > -1.0F && client.cycle % 20 < 10) {
                      if(guard <= -816894151) {
@@ -134,7 +134,7 @@ public class GeometryUtil {
 
                      // The offsets -12 and -28 set the sprite's anchor relative to the projected
                      // point.
-                     ActionSender.hintSprites[-353518895 * arrow.spriteIndex].draw((int)(client.projectedPoint[0] + (float)x - 12.0F), (int)(client.projectedPoint[1] + (float)y - 28.0F));
+                     ActionSender.hintSprites[-353518895 * arrow.spriteId].draw((int)(client.projectedPoint[0] + (float)x - 12.0F), (int)(client.projectedPoint[1] + (float)y - 28.0F));
                   }
                }
             }
