@@ -887,7 +887,7 @@ public class Comparer {
 
 					args[index] = state.values[(state.count -= 1287635885) * 801282085];
 				} else if (signature.charAt(index - 1) == '\u00a7') {
-					args[index] = new Long(state.longs[(state.longTop -= 1239583623) * -238466505]);
+					args[index] = new Long(state.stamps[(state.readIndex -= 1239583623) * -238466505]);
 				} else {
 					args[index] = new Integer(state.intStack[(state.intStackSize -= 499135371) * 1861835811]);
 				}
