@@ -1542,7 +1542,7 @@ public class IntFormatter {
 
                     packetData.writeByte(DisplaySettings.getMode(-1779030351), -1234514533);
                     packetData.writeShortLE2(1466617077 * DisplayInfo.canvasWidth, 2129533844);
-                    packetData.writeShortLE2(CanvasInfo.height * -2099024843, -2034524473);
+                    packetData.writeShortLE2(client.viewportHeight * -2099024843, -2034524473);
                     packetData.writeByte(Config.instance.options.getValue(12633220), -1156161850);
                     EntryTable.writeSettings(packetData, 1475377721);
                     packetData.writeCString2(client.settingsString, 432513595);
@@ -1857,15 +1857,15 @@ public class IntFormatter {
             if (STATE_SEND_HELLO == 909917703 * loginState) {
                 if (!connection.getStream(-1735455533).isAvailable(1, 2113627236)) return;
                 connection.getStream(1453570944).read(connection.reader.buffer, 0, 1, 1794074439);
-                LoginPayload.size = (connection.reader.buffer[0] & 0xff) * -1981115555;
+                ObjectTable.instanceCounter = (connection.reader.buffer[0] & 0xff) * -1981115555;
                 loginState = -224959685;
             }
 
             if (909917703 * loginState == STATE_READ_STATUS) {
                 PacketReader payload = connection.reader;
                 if (ServiceLocator2.refCount * -51788129 == STATE_SEND_KEYS) {
-                    if (!connection.getStream(-265846949).isAvailable(LoginPayload.size * 1387092213, 1043991636)) return;
-                    connection.getStream(1285358983).read(payload.buffer, 0, 1387092213 * LoginPayload.size, 1959674800);
+                    if (!connection.getStream(-265846949).isAvailable(ObjectTable.instanceCounter * 1387092213, 1043991636)) return;
+                    connection.getStream(1285358983).read(payload.buffer, 0, 1387092213 * ObjectTable.instanceCounter, 1959674800);
                     payload.offset = 0;
                     client.playerRights = payload.readUnsignedByte((byte) 50) * 1499461959;
                     client.RANGED_VALUE = payload.readUnsignedByte((byte) 97) * -235228635;
@@ -1883,8 +1883,8 @@ public class IntFormatter {
                     ChatFilter.instance.setEnabled(client.membersWorld, -1961644802);
                     FriendsList.instance.setEnabled(client.membersWorld, 1615788054);
                 } else {
-                    if (!connection.getStream(-1151903570).isAvailable(LoginPayload.size * 1387092213, 2116108261)) return;
-                    connection.getStream(-477807126).read(payload.buffer, 0, 1387092213 * LoginPayload.size, 1775409004);
+                    if (!connection.getStream(-1151903570).isAvailable(ObjectTable.instanceCounter * 1387092213, 2116108261)) return;
+                    connection.getStream(-477807126).read(payload.buffer, 0, 1387092213 * ObjectTable.instanceCounter, 1775409004);
                     payload.offset = 0;
                     client.playerRights = payload.readUnsignedByte((byte) 63) * 1499461959;
                     client.RANGED_VALUE = payload.readUnsignedByte((byte) 115) * -235228635;
@@ -1893,8 +1893,8 @@ public class IntFormatter {
                     PlayerHolder.localPlayer.rank = (byte) payload.readUnsignedByte((byte) 99);
                     client.quickChat = payload.readUnsignedByte((byte) 89) == 1;
                     client.exempt = payload.readUnsignedByte((byte) 33) == 1;
-                    ServerTime.serverTime = payload.readLongLE((byte) 66) * -8932705596971512407L;
-                    TimeOffset.value = (ServerTime.serverTime * 106468578767431321L - Clock.now((byte) 1) - payload.readLongBE(-757858415)) * 3702385921493880053L;
+                    WeakIdentityCache.nextId = payload.readLongLE((byte) 66) * -8932705596971512407L;
+                    TimeOffset.value = (WeakIdentityCache.nextId * 106468578767431321L - Clock.now((byte) 1) - payload.readLongBE(-757858415)) * 3702385921493880053L;
                     int connFlags = payload.readUnsignedByte((byte) 99);
                     client.forceRestricted = 0 != (connFlags & 1);
                     LoginFlags.secondFlag = (connFlags & 2) != 0;
@@ -1903,8 +1903,8 @@ public class IntFormatter {
                     MessageCounts.unread = payload.readUnsignedShort(272868013) * 2090383209;
                     RecoveryInfo.days = payload.readUnsignedShort(-1198324550) * 1876636021;
                     InterfaceArchive.setting = payload.readUnsignedShort(432605429) * -1276372409;
-                    PingSettings.interval = payload.readIntBE(-1619439775) * 1948293875;
-                    PingHolder.task = new HostPinger(-424604101 * PingSettings.interval);
+                    EntryTable3.loadCount = payload.readIntBE(-1619439775) * 1948293875;
+                    PingHolder.task = new HostPinger(-424604101 * EntryTable3.loadCount);
                     new Thread(PingHolder.task).start();
                     WorldInfo.worldSetting = payload.readUnsignedByte((byte) 118) * 1556522001;
                     LoginStats.recentCount = payload.readUnsignedShort(-1334608833) * 244772947;
