@@ -486,10 +486,10 @@ public class ArrayRef extends AbstractBuffer implements ItemSink {
 	 */
 	static final void pushLevelAndCoords(ScriptState context, byte dummy) {
 		try {
-			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = (GameDefaults.cameraZ * -1306320807)
-					+ Constants.cameraX;
-			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = (-1322860315 * CameraState.zoom)
-					+ Constants.cameraY;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = (Flags.cursorPos * -1306320807)
+					+ RegionLoader.baseX;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = (-1322860315 * CameraOffset.centerY)
+					+ RegionLoader.baseY;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, ("agm.afy(" + ')'));
 		}
