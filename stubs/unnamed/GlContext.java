@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import belrebex.memory.heap.NativeHeapBuffer;
 import jaggl.OpenGL;
 import java.awt.Canvas;
 
@@ -14,11 +15,9 @@ public class GlContext extends Platform {
     long contextHandle;
     boolean cubeMapSupported;
     GlProgram currentProgram;
-    Sampler defaultSampler;
+    SamplerState defaultSampler;
     boolean supportsFramebuffer;
-    ConnectionHandler connectionHandler;
     Texture2 defaultTexture;
-    TextureProcessor textureProcessor;
     boolean bigEndianFloats;
     boolean bufferObjectsSupported;
     boolean fastIndexWrite;
@@ -135,7 +134,7 @@ public class GlContext extends Platform {
 
     NativeHeapBuffer allocateHeap(int size, boolean direct) { return null; }
 
-    void bindSamplerToUnit(Sampler sampler) {}
+    void bindSamplerToUnit(SamplerState sampler) {}
 
     void deleteShader(int shader) {}
 

@@ -68,7 +68,7 @@ public abstract class Platform extends RenderSurface {
     float[] backLightDirection = new float[3];
     int pointLightCount;
     int pointLightSlots;
-    ShaderConstants[] pointLights;
+    MovingSprite[] pointLights;
     boolean supportsFloatMultisampling;
     boolean supportsMultisampling;
     boolean supportsOffscreenRendering;
@@ -193,11 +193,9 @@ public abstract class Platform extends RenderSurface {
 
     int[] captureRegion(int x, int y, int width, int height) { return null; }
 
-    UiLayoutHelper createTarget() { return null; }
+    public UiLayoutHelper createTarget() { return null; }
 
-    void bindTarget(UiLayoutHelper target, byte unused) {}
 
-    void blitTarget(UiLayoutHelper target, int unused) {}
 
     void beginPass() {}
 
@@ -211,7 +209,6 @@ public abstract class Platform extends RenderSurface {
 
     void bindVertexBuffer(int stream, VertexBuffer buffer) {}
 
-    TextureHandle createIntTexture(int width, int height, boolean mipmap, int[] pixels) { return null; }
 
     /* Hooks the toolkits override. */
     void drawIndexedBuffer(IndexBuffer buffer, Priority3 type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
@@ -273,7 +270,6 @@ public abstract class Platform extends RenderSurface {
 
     void refreshLights() {}
 
-    VertexStream createVertexStream(boolean dynamic) { return null; }
 
     AudioEngine2 createTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) { return null; }
 
@@ -331,7 +327,6 @@ public abstract class Platform extends RenderSurface {
 
     public void setVertexLayout(VertexLayout layout) {}
 
-    public void setStream(int index, VertexStream stream) {}
 
     void setIndexBuffer(IndexBuffer buffer) {}
 
@@ -376,7 +371,7 @@ public abstract class Platform extends RenderSurface {
 
     void cleanup() {}
 
-    public void clearBuffers(int flags, int colour) {}
+    public void setMode(int flags, int colour) {}
 
     void updateScissorTest() {}
 
@@ -432,7 +427,6 @@ public abstract class Platform extends RenderSurface {
 
     void refreshBlending() {}
 
-    VertexStream newVertexStream(boolean dynamic) { return null; }
 
     public void copyClipCorrection(Matrix4 matrix) {}
 
@@ -490,11 +484,11 @@ public abstract class Platform extends RenderSurface {
 
     AudioEngine2 newTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) { return null; }
 
-    CubeTexture createCubeTexture(int size, boolean mipmap, int[][] faces) { return null; }
+    SamplerSprite createCubeTexture(int size, boolean mipmap, int[][] faces) { return null; }
 
     public int[] snapshotPixels(int x, int y, int width, int height) { return null; }
 
-    RenderTexture createRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
+    AudioEngine2 createRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
 
     public void clearTexture() {}
 
@@ -545,13 +539,13 @@ public abstract class Platform extends RenderSurface {
 
     void enableMultisample(boolean enabled) {}
 
-    VolumeTexture createVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap, byte[] data) { return null; }
+    AudioSink createVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap, byte[] data) { return null; }
 
-    VertexStream makeVertexStream(boolean dynamic) { return null; }
+    Controller2 makeVertexStream(boolean dynamic) { return null; }
 
-    RenderTexture newRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
+    AudioEngine2 newRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
 
-    CubeTexture newCubeTexture(int size, boolean mipmap, int[][] faces) { return null; }
+    SamplerSprite newCubeTexture(int size, boolean mipmap, int[][] faces) { return null; }
 
     public void bindVertexLayout(VertexLayout layout) {}
 
@@ -593,7 +587,7 @@ public abstract class Platform extends RenderSurface {
 
     void pushViewport() {}
 
-    RenderTexture makeRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
+    AudioEngine2 makeRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
 
     public float getTexelOffset() { return 0.0F; }
 
@@ -601,9 +595,9 @@ public abstract class Platform extends RenderSurface {
 
     void applyLighting() {}
 
-    VolumeTexture newVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap, byte[] data) { return null; }
+    AudioSink newVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap, byte[] data) { return null; }
 
-    VolumeTexture makeVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap, byte[] data) { return null; }
+    AudioSink makeVolumeTexture(RenderTarget format, int width, int height, int depth, boolean mipmap, byte[] data) { return null; }
 
     public float pixelOffset() { return 0.0F; }
 
@@ -641,7 +635,7 @@ public abstract class Platform extends RenderSurface {
 
     public void drawIndexedPrimitives(Priority3 type, int minIndex, int vertexCount, int startIndex, int primitiveCount) {}
 
-    public void bindStream(int index, VertexStream stream) {}
+    public void bindStream(int index, Controller2 stream) {}
 
 
     public void setMatrices(Matrix4 world, Matrix4 view, Matrix4 projection) {}
@@ -1143,7 +1137,7 @@ public abstract class Platform extends RenderSurface {
     public void strokeRoundRect(int param1, int param2, int param3, int param4, int param5, int param6) {}
 
     @Override
-    public void drawEllipse(int param1, int param2, int param3, int param4, int param5, int param6, int param7, int param8, int param9) {}
+    public void drawStyledLine(int param1, int param2, int param3, int param4, int param5, int param6, int param7, int param8, int param9) {}
 
     @Override
     public void drawEllipseA(int param1, int param2, int param3, int param4, int param5, int param6, int param7, int param8, int param9) {}
@@ -1152,13 +1146,13 @@ public abstract class Platform extends RenderSurface {
     public void applyParams(RenderParams params) {}
 
     @Override
-    public void drawImageA(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9) {}
+    public void drawLineClipped(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9) {}
 
     @Override
     public void drawImageB(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9) {}
 
     @Override
-    public void drawImageFullA(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9, int param10, int param11, int param12) {}
+    public void drawStyledLineClipped(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9, int param10, int param11, int param12) {}
 
     @Override
     public void fillTriangleShaded(int param1, int param2, int param3, int param4, int param5, int param6, int param7) {}

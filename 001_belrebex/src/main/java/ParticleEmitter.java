@@ -77,7 +77,7 @@ public class ParticleEmitter {
 		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
 		} else if (-1106432921 * SkillTable.activeCount > MaskTable.thresholds[1245313809
-				* EffectManager.sizeLevel]) {
+				* SkillTable.mode]) {
 			spawning = false;
 		} else if (this.stationary) {
 			spawning = false;
@@ -337,8 +337,8 @@ public class ParticleEmitter {
 					Particle particle;
 					// reuse a pooled particle when the ring buffer has one free
 					if (SkillTable.spare * 652616917 != 426820047
-							* EffectManager.spawnCounter) {
-						particle = EffectManager.particlePool[EffectManager.spawnCounter * 426820047];
+							* SkillTable.counter) {
+						particle = EffectManager.particlePool[SkillTable.counter * 426820047];
 						// The index wraps with & 1023, so it stays inside the 1024-entry
 						// particlePool.
 						SkillTable.counter = -453073617 * (SkillTable.counter * 426820047 + 1
@@ -401,7 +401,7 @@ public class ParticleEmitter {
 		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
 		} else if (-1106432921 * SkillTable.activeCount > MaskTable.thresholds[1245313809
-				* EffectManager.sizeLevel]) {
+				* SkillTable.mode]) {
 			spawning = false;
 		} else if (this.stationary) {
 			spawning = false;
@@ -598,8 +598,8 @@ public class ParticleEmitter {
 					Particle particle;
 					// reuse a pooled particle when the ring buffer has one free
 					if (SkillTable.spare * 652616917 != 426820047
-							* EffectManager.spawnCounter) {
-						particle = EffectManager.particlePool[EffectManager.spawnCounter * 426820047];
+							* SkillTable.counter) {
+						particle = EffectManager.particlePool[SkillTable.counter * 426820047];
 						SkillTable.counter = -453073617 * (SkillTable.counter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
@@ -663,7 +663,7 @@ public class ParticleEmitter {
 		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
 		} else if (-1106432921 * SkillTable.activeCount > MaskTable.thresholds[1245313809
-				* EffectManager.sizeLevel]) {
+				* SkillTable.mode]) {
 			spawning = false;
 		} else if (this.stationary) {
 			spawning = false;
@@ -860,8 +860,8 @@ public class ParticleEmitter {
 					Particle particle;
 					// reuse a pooled particle when the ring buffer has one free
 					if (SkillTable.spare * 652616917 != 426820047
-							* EffectManager.spawnCounter) {
-						particle = EffectManager.particlePool[EffectManager.spawnCounter * 426820047];
+							* SkillTable.counter) {
+						particle = EffectManager.particlePool[SkillTable.counter * 426820047];
 						SkillTable.counter = -453073617 * (SkillTable.counter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
@@ -948,7 +948,7 @@ public class ParticleEmitter {
 		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
 		} else if (-1106432921 * SkillTable.activeCount > MaskTable.thresholds[1245313809
-				* EffectManager.sizeLevel]) {
+				* SkillTable.mode]) {
 			spawning = false;
 		} else if (this.stationary) {
 			spawning = false;
@@ -1145,8 +1145,8 @@ public class ParticleEmitter {
 					Particle particle;
 					// reuse a pooled particle when the ring buffer has one free
 					if (SkillTable.spare * 652616917 != 426820047
-							* EffectManager.spawnCounter) {
-						particle = EffectManager.particlePool[EffectManager.spawnCounter * 426820047];
+							* SkillTable.counter) {
+						particle = EffectManager.particlePool[SkillTable.counter * 426820047];
 						SkillTable.counter = -453073617 * (SkillTable.counter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
@@ -1262,7 +1262,7 @@ public class ParticleEmitter {
 				* state.intStack[9 + 1861835811 * state.intStackSize];
 		TooltipHoverColor.hoverColor = -1458285453
 				* state.intStack[1861835811 * state.intStackSize + 10];
-		ClientSpriteConfig.sceneCycle = -1739837871
+		Client.sceneCycle = -1739837871
 				* state.intStack[11 + 1861835811 * state.intStackSize];
 		// These calls read back fields set just above, so the assignments must come first.
 		Priority2.archive.setValue(702022729 * GameState.spriteCountTotal, 1846146995);
@@ -1270,8 +1270,8 @@ public class ParticleEmitter {
 		Priority2.archive.setValue(598042121 * DefaultTooltipSprite.spriteIndex, 1846146995);
 		Priority2.archive.setValue(1645067545 * MenuItemRenderer.itemCount, 1846146995);
 		Priority2.archive.setValue(-1867783689 * ShapeModel.instanceCount, 1846146995);
-		Priority2.archive.setValue(-839656783 * ClientSpriteConfig.sceneCycle, 1846146995);
-		Texture.archive.setValue(-839656783 * ClientSpriteConfig.sceneCycle, 1846146995);
+		Priority2.archive.setValue(-839656783 * Client.sceneCycle, 1846146995);
+		Texture.archive.setValue(-839656783 * Client.sceneCycle, 1846146995);
 		// Clears the cached tables, so they are rebuilt from the restored values. Config is then
 		// marked dirty.
 		MaskTable.cache = null;

@@ -119,7 +119,7 @@ public class TextEscaper {
             int sizeX = client.world.getSizeX(83296015);
             int sizeY = client.world.getSizeY(-1338731973);
             CollisionMap collisionMap = client.world.getCollisionMap(-1879904679);
-            ModelRenderer scene = client.world.getModelRenderer(-1052578589);
+            ModelRenderer scene = client.world.getScene(-1052578589);
             int chunkSize = sizeX / 2;
             int startX = 0;
             int startY = 0;
@@ -302,7 +302,7 @@ public class TextEscaper {
                 MinimapState.markerQueue.clear(74200894);
                 if (!MinimapState.skipMarkers) {
                     ScaledPoint.refreshTileFlags(minLevel, (byte) 74);
-                    IdValueList markers = client.world.getMarkers(25155185);
+                    LocList markers = client.world.getMarkers(25155185);
                     if (markers != null) {
                         // The loader cache is raised to 1024 for this loop and set back to 128
                         // afterwards.

@@ -207,7 +207,7 @@ public class ChatLog implements Callable {
                throw new IllegalStateException();
             }
 
-            if(AudioRingBuffer.sharedCache[index].name.equalsIgnoreCase(Environment.sharedStream.plainName)) {
+            if(AudioRingBuffer.sharedCache[index].name.equalsIgnoreCase(GameContext2.localPlayer.plainName)) {
                state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 1;
             } else {
                state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 0;
@@ -291,7 +291,7 @@ public class ChatLog implements Callable {
             Packet packet = PacketFactory.createBuffer(PacketType.PING, client.connection.cipher, 2140369607);
             packet.layout.writeField(0, 55241400);
             int start = packet.layout.offset * -1227117707;
-            DefinitionLoader2.restoreStaticFields(packet.layout, -167593412);
+            DefinitionLoader2.writeReflectedMembers(packet.layout, -167593412);
             packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
             client.connection.preparePacket(packet, -499529831);
          }
@@ -387,7 +387,7 @@ public class ChatLog implements Callable {
                   return;
                }
 
-               Client.updateCameraInterpolation((byte)0);
+               Client.updateCameraSpline((byte)0);
             }
          }
 
@@ -647,7 +647,7 @@ public class ChatLog implements Callable {
                                        return;
                                     }
 
-                                    if (FeatureFlags.flags.isSet(82, 942193395) && FeatureFlags.flags.isSet(81, 702954739)) {
+                                    if (FeatureFlags.keyboard.isKeyDown(82, 942193395) && FeatureFlags.keyboard.isKeyDown(81, 702954739)) {
                                        if (guard == 1191918022) {
                                           return;
                                        }
@@ -657,7 +657,7 @@ public class ChatLog implements Callable {
                                              throw new IllegalStateException();
                                           }
 
-                                          int level = ((Player2)Environment.sharedStream).sceneCount - client.planeOffset * -1713890167;
+                                          int level = ((Player2)GameContext2.localPlayer).sceneCount - client.planeOffset * -1713890167;
                                           // Clamped to 0..3. For example, a difference of 5 prints
                                           // level 3 and -1 prints 0.
                                           if (level < 0) {
@@ -671,7 +671,7 @@ public class ChatLog implements Callable {
                                           }
 
                                           WorldPoint position = client.world.getBase((byte)2);
-                                          OverlayText.printTeleport(level, 1975889939 * position.x + Environment.sharedStream.originX[0], position.y * 1309947227 + Environment.sharedStream.originY[0], 252248375);
+                                          OverlayText.printTeleport(level, 1975889939 * position.x + GameContext2.localPlayer.originX[0], position.y * 1309947227 + GameContext2.localPlayer.originY[0], 252248375);
                                        }
                                     }
                                  }
@@ -973,11 +973,11 @@ public class ChatLog implements Callable {
             Flags.initStrings(-64755767);
          }
 
-         Client.calendar.setTime(new Date((long)Clock.monotonicTimeChecked((byte)1)));
+         client.calendar.setTime(new Date((long)Clock.monotonicTimeChecked((byte)1)));
          // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND.
-         int hour = Client.calendar.get(11);
-         int minute = Client.calendar.get(12);
-         int second = Client.calendar.get(13);
+         int hour = client.calendar.get(11);
+         int minute = client.calendar.get(12);
+         int second = client.calendar.get(13);
          // Each part is padded to two digits by hand. For example, 9:05:07 becomes "09:05:07".
          String timestamp = Integer.toString(hour / 10) + hour % 10 + ":" + minute / 10 + minute % 10 + ":" + second / 10 + second % 10;
          String[] lines = InterfaceConstants.splitString(message, '\n', -1427353569);
@@ -1034,7 +1034,7 @@ public class ChatLog implements Callable {
       int count;
       try {
          count = 0;
-         if(archive.isGroupReady(ArchiveIds.firstId * 579901253, 1846146995)) {
+         if(archive.isGroupReady(HintConfig.headIcons * 579901253, 1846146995)) {
             if(guard == -789070644) {
                throw new IllegalStateException();
             }
@@ -1124,4 +1124,8 @@ public class ChatLog implements Callable {
 
    }
 
+   /**
+    * The archive STATE_LOAD_UI opens as ARCHIVE_CHAT_LOG; the SpriteLoader built in STATE_LOAD_SCENE reads it.
+    */
+   public static IndexedArchive primary;
 }

@@ -99,7 +99,7 @@ public class ClientStateLoader {
                // Remembered so that STATE_STOP skips posting TileType.LEAF when safe mode came
                // from an argument.
                client.logoutPending = true;
-               TileLayer.post(TileType.WOOD, 1838173619);
+               ClientRequestQueue.queueWrappedRequest(TileType.WOOD);
                // Stops at the first matching entry, so the option is set and the event posted at
                // most once per call.
                break;
@@ -120,7 +120,7 @@ public class ClientStateLoader {
             return 0;
          }
 
-         EntityDefinition2.connectToWorld(0, null, true, (short)-29350);
+         LocDefinition.connectToWorld(0, null, true, (short)-29350);
          // The result of this registration picks the alternative handle archive here.
          // STATE_LOAD_INDEX reads the same flag to find its index, so the two must stay in step.
          TimedValueStore.dirty = !SceneRenderable.tryDecodeConfig(-2071905328);
@@ -147,7 +147,7 @@ public class ClientStateLoader {
          SkillTable.loadConfig(ArchiveHandle.handle, (byte)92);
          int language = FrameScheduler.settings.languageOption.readSetting(-2031107078);
          ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
-         Dimensions[] screens = ClientStateLoader.loaderManager.getFramesChecked(language, 499135371);
+         Frame3[] screens = ClientStateLoader.loaderManager.getFramesChecked(language, 499135371);
          // When the chosen language has no frames, frames for language 0 are used instead.
          if(0 == screens.length) {
             screens = ClientStateLoader.loaderManager.getFramesChecked(0, 499135371);
@@ -198,7 +198,7 @@ public class ClientStateLoader {
          // script runs before the client state changes to 18.
          Audio.loader.loadAll(client.cacheTarget, (byte)-42);
          ScriptRunner.execute(ClientLayer.layer, -795858341);
-         ClientSession.setClientState(18, 18677433);
+         ChatSender.setClientState(18, 18677433);
       }
 
       if(Category2.STATE_LOAD_UI == state) {
@@ -210,11 +210,11 @@ public class ClientStateLoader {
          InterfaceConstants.currentContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONTEXT, false, 1, true, true, 1811290277);
          SceneRenderable.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, 1717398158);
          Runtime2.panel = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, 411069121);
-         Flags.dataSource = ArchiveOpener.open(ArchiveIds.ARCHIVE_DATA_SOURCE, false, 1, false, true, -1224764575);
+         MapTileData.configArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_DATA_SOURCE, false, 1, false, true, -1224764575);
          Stepper.defaultFormat = ArchiveOpener.open(ArchiveIds.ARCHIVE_FORMAT, true, 1, false, true, 1394426919);
          ChatLog.primary = ArchiveOpener.open(ArchiveIds.ARCHIVE_CHAT_LOG, true, 1, false, true, 726523770);
          Stat.sharedInstance = ArchiveOpener.open(ArchiveIds.ARCHIVE_STATS, false, 1, false, true, 434125385);
-         ArchiveStore.archiveStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_STORE, false, 1, true, true, 975387507);
+         ArchiveStore.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_STORE, false, 1, true, true, 975387507);
          // These two archives are opened only when GyLookup.ready is false, so any code using them
          // must allow for their absence.
          if(!GyLookup.ready) {
@@ -231,7 +231,7 @@ public class ClientStateLoader {
          ScriptOpcodeHandlers.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_REGISTRY, false, 1, true, true, -772107035);
          ListHandle.fontHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT_HOLDER, true, 1, false, true, 1551125343);
          Cursor.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CURSOR, false, 1, true, true, -701992053);
-         FilterBank.cachedMx = ArchiveOpener.open(ArchiveIds.ARCHIVE_FILTER_BANK, false, 1, true, true, 30071325);
+         FilterBank.cachedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_FILTER_BANK, false, 1, true, true, 30071325);
          UpdateFlags.store = ArchiveOpener.open(ArchiveIds.ARCHIVE_UPDATE_FLAGS, true, 1, true, true, 1263303994);
          MathUtils.table = ArchiveOpener.open(ArchiveIds.ARCHIVE_MATH_TABLE, false, 1, true, true, -1783284285);
          ClientConfig.configArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONFIG, true, 1, true, true, 623879989);
@@ -269,7 +269,7 @@ public class ClientStateLoader {
             return (progress - -60777257 * minProgress) * 100 / (100 - -60777257 * minProgress);
          }
 
-         CharTable.preload(Priority2.pendingTarget, (byte)4);
+         InterfaceRegistry.loadMapSettings(Priority2.pendingTarget, (byte)4);
          // Replaces the ResourceCache built in STATE_LOAD_FILES over ArchiveHandle.handle. Later
          // stages, including STATE_LOAD_OBJECTS and STATE_STOP, use this one, backed by
          // Priority2.pendingTarget.
@@ -292,10 +292,10 @@ public class ClientStateLoader {
             RenderDevice2.defaultStore.init(50, 7340032, (short)8192);
          }
 
-         ModelCache.decodeOpcodes(soundData, 1882833093);
+         ResourceCache4.decodeOpcodes(soundData, 1882833093);
          // Decoding comes before the state change to 17, so the decoded opcodes are in place when
          // that state begins.
-         ClientSession.setClientState(17, 1587622117);
+         ChatSender.setClientState(17, 1587622117);
       }
 
       // The window is created only once, even if this state is visited again.
@@ -305,14 +305,14 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_WORLD == state) {
-         int worldProgress = LoadTracker.getLoadProgress(-1774545439);
+         int worldProgress = ResourceCache2.getLoadProgress(-1774545439);
          // Holds at the tracker's own percentage until it reaches 100. The definitions below are
          // decoded only after that.
          if(worldProgress < 100) {
             return worldProgress;
          }
 
-         StyleType.apply(ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_ONE.id * 872311335, 1206789043), (byte)63);
+         RenderMode2.loadConfig(ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_ONE.id * 872311335, 1206789043), (byte)63);
          // The fields of Runtime.panel are read later by STATE_LOAD_SCENE (baseRate) and
          // STATE_LOAD_SCRIPTS (spawnX), so this stage must run before them.
          Runtime.panel = new SlotDefinition(ClientConfig.configArchive);
@@ -326,16 +326,16 @@ public class ClientStateLoader {
          }
 
          ArchiveStreamBase.activeDecoder = new ScriptBytecode(ClientConfig.configArchive);
-         EntryTableHolder.table = new EntryTable3(ClientConfig.configArchive);
-         SoundTables.sharedLoader = new ObjectDefinition4(ClientConfig.configArchive);
-         InterfaceHolder.decoder = new CharDecoder(ClientConfig.configArchive);
+         ClientHooks.primaryCache = new EntryTable3(ClientConfig.configArchive);
+         CursorDefinition.defaults = new ObjectDefinition4(ClientConfig.configArchive);
+         RatioTables.interfaceHolder = new CharDecoder(ClientConfig.configArchive);
          SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {
          // Holds at 99 until the file for baseRate is present in the data source. A baseRate of -1
          // skips the wait.
-         if(-1 != Runtime.panel.baseRate * 1840298513 && !Flags.dataSource.contains(Runtime.panel.baseRate * 1840298513, 0, 2139283375)) {
+         if(-1 != Runtime.panel.baseRate * 1840298513 && !MapTileData.configArchive.isChildLoaded(Runtime.panel.baseRate * 1840298513, 0, 2139283375)) {
             return 99;
          }
 
@@ -344,25 +344,25 @@ public class ClientStateLoader {
          ServiceLocator.sharedState = new VariantSet(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          Player.renderCache = new DefinitionCache2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
          SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
+         TickLoops.pendingLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
-         ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         Settings.displayState = new EntryCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MapTileData.configArchive);
+         ControllerImpl.sharedSettings = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ConfigTable.pendingTask = new DefinitionLoader4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          // Two separate SceneTileGrid2 instances are made. This one is registered and later polled
          // in STATE_LOAD_PLAYERS; the one on the next line but one is a distinct object handed to
          // the category loader.
-         StackOps.sharedState = new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, Flags.dataSource);
+         StackOps.sharedState = new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive);
          client.registry.register(StackOps.sharedState, 2098011120);
-         Category2.categoryLoader.add(new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, Flags.dataSource), -869274587);
+         Category2.categoryLoader.add(new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive), -869274587);
          NpcTable.sharedResource = new Controller(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         ObjectTable.sharedSettings = new ModelCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         OpType.sharedFont = new ArchiveStore2(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, Flags.dataSource);
+         ObjectTable.sharedSettings = new ResourceCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         OpType.sharedFont = new ArchiveStore2(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, MapTileData.configArchive);
          // Built after ServiceLocator.sharedState, which it takes as an argument.
-         VariantType.variantCache = new SpriteLoader4(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, Flags.dataSource);
+         VariantType.variantCache = new SpriteLoader4(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
          Registry.renderer = new ItemTable2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
          Spawn.cachedModel = new ResourceLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          // Depends on Spawn.cachedModel, created on the line above, so these two lines must keep
@@ -370,10 +370,10 @@ public class ClientStateLoader {
          ChatState.pendingRef = new SequenceCache(client.context, ParamTable.sharedLayout, Model.modelCache, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);
          Player.mapIndex = new MapIndex(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          VarTable.sharedState = new EntryTable(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, Flags.dataSource);
+         ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, MapTileData.configArchive);
          LoginState2.loginCache = new RegionState(client.context, ParamTable.sharedLayout, ScriptOpcodeHandlers.archive, true);
          SharedData.dataNode = new ModelCache3(client.context, ClientConfig.modelKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         LoginState.friendListLoader = new ArchiveLoader2(client.context, ClientConfig.friendKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         LoginState.friendListLoader = new PageCacheLoader(client.context, ClientConfig.friendKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -382,17 +382,17 @@ public class ClientStateLoader {
          ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{SharedData.dataNode, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-37);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, MixerChannel.lastHandler, (short)-20649);
+         LabelledValue.initArchives(SceneRenderable.sharedArchive, MapTileData.configArchive, Priority2.pendingTarget, MixerChannel.lastHandler, (short)-20649);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
-         Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx);
-         ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx, new TextResolver());
+         Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
+         ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
          // The count comes from the EntryTable3 decoded in STATE_LOAD_WORLD.
-         EntryCache.provider = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, EntryTableHolder.table.getCount(-1014487910));
+         Flags.dataSource = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, ClientHooks.primaryCache.getCount(-1014487910));
          TimedValueStore.flushPreferenceFlags(-1289285273);
          // Uses the SequenceCache built earlier in this stage.
          MenuBuilder.setup(ChatState.pendingRef, (byte)64);
          UiBuilder.loadTable(MathUtils.table, (byte)77);
-         AssetBinder.bind(Flags.dataSource, StateManager.cache, SpriteHolder.loader, 1256273893);
+         ActorStateHolder.setContext(MapTileData.configArchive, StateManager.cache, SpriteHolder.loader, 1256273893);
          // Looks up the entry named "huffman" with an empty group name and installs a renderer
          // built from it.
          ModelData.install(new Renderer(Stat.sharedInstance.getNamedBytes("huffman", "", 933119371)), 1058323998);
@@ -401,7 +401,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
-         int loadedCount = FlagCounter.countSetFlags(Priority2.pendingTarget, -1639729647) + Audio.loader.countCurrent(true, -253117519);
+         int loadedCount = ChatLog.countSetFlags(Priority2.pendingTarget, -1639729647) + Audio.loader.countCurrent(true, -253117519);
          int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1184063756);
          // Counts the font flags and data table slots together. For example, 30 of 40 loaded gives
          // 75. With a total of 0 no division happens.
@@ -412,7 +412,7 @@ public class ClientStateLoader {
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
          // The tile provider is passed for both of the last two parameters.
-         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(80225445), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(80225445), NpcTable.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
       }
 
       if(Category2.STATE_FINISH == state) {
@@ -449,7 +449,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         KeyFrame.resetWorldState(true, 1589789440);
+         KeyFrame.resetGameState(true, 1589789440);
       }
 
       if(Category2.STATE_STOP == state) {
@@ -488,13 +488,13 @@ public class ClientStateLoader {
             // The LEAF event is not posted when safe mode was switched on by an 's' or 'S'
             // argument in this session.
             if(!client.logoutPending) {
-               TileLayer.post(TileType.LEAF, 1992070571);
+               ClientRequestQueue.queueWrappedRequest(TileType.LEAF);
             }
          } else {
             LabelledValue.applyDisplayOption(FrameScheduler.settings.displayModeOption.currentValue(2117073098), false, (byte)104);
             // The GLASS event is posted when the display mode in effect is 0.
             if(FrameScheduler.settings.displayModeOption.currentValue(1179430343) == 0) {
-               TileLayer.post(TileType.GLASS, 1684473730);
+               ClientRequestQueue.queueWrappedRequest(TileType.GLASS);
             }
          }
 
@@ -506,7 +506,7 @@ public class ClientStateLoader {
       }
 
       // Reached when the current state's step did not return early.
-      return TextResolver.advanceState(1039108692);
+      return TextResolver.advanceToNextState(1039108692);
    }
 
    /**
@@ -531,21 +531,21 @@ public class ClientStateLoader {
       // If the state did not change, the current step is still in progress and the bar shows its
       // loading text.
       if(previousState == ClientStateLoader.state) {
-         ProjectionType.statusText = ClientStateLoader.state.loadingText.resolveText(ParamTable.sharedLayout, (short)18063);
+         ProjectionType.statusText = ClientStateLoader.state.primaryType.getText(ParamTable.sharedLayout, (short)18063);
          Dispatcher2.tag = ProjectionType.statusText;
-         if(ClientStateLoader.state.interpolate) {
+         if(ClientStateLoader.state.flagB) {
             // interpolate between the step's start and end percentage
             SpriteEntry.counter = 368714069 * (1758520377 * ClientStateLoader.state.minValue + stepProgress * (ClientStateLoader.state.maxValue * -175874899 - 1758520377 * ClientStateLoader.state.minValue) / 100);
          }
 
-         if(ClientStateLoader.state.showPercent) {
+         if(ClientStateLoader.state.flagA) {
             // The separator " - " is put between the text and the percentage only while the step
             // is in progress.
             Dispatcher2.tag = Dispatcher2.tag + " - " + SpriteEntry.counter * 889508861 + "%";
          }
       } else if(ClientStateLoader.state == Category2.STATE_ERROR) {
          worker = null;
-         ClientSession.setClientState(15, -924511376);
+         ChatSender.setClientState(15, -924511376);
          if(running) {
             running = false;
             ChatLog.handleLogin(ShortHolder.label, HttpHelper.fontCache, -1538888162);
@@ -553,9 +553,9 @@ public class ClientStateLoader {
       } else {
          // The state advanced, so the bar shows the finished step's completion text at that step's
          // end percentage.
-         ProjectionType.statusText = previousState.completeText.resolveText(ParamTable.sharedLayout, (short)20497);
+         ProjectionType.statusText = previousState.secondaryType.getText(ParamTable.sharedLayout, (short)20497);
          Dispatcher2.tag = ProjectionType.statusText;
-         if(ClientStateLoader.state.showPercent) {
+         if(ClientStateLoader.state.flagA) {
             // In this branch the percentage is appended directly after the completion text, with
             // no separator.
             Dispatcher2.tag = Dispatcher2.tag + previousState.maxValue * -175874899 + "%";
@@ -564,7 +564,7 @@ public class ClientStateLoader {
          SpriteEntry.counter = previousState.maxValue * 1188500081;
          // The timer restarts whenever an interpolating step is entered or left, so interpolation
          // timing begins at the step boundary.
-         if(ClientStateLoader.state.interpolate || previousState.interpolate) {
+         if(ClientStateLoader.state.flagB || previousState.flagB) {
             timestamp = Clock.monotonicTimeChecked((byte)1) * 8397696380423174437L;
          }
       }
@@ -618,32 +618,32 @@ public class ClientStateLoader {
       Category2 previousState = ClientStateLoader.state;
       int stepProgress = ItemList.advanceLoadState(282903424);
       if(previousState == ClientStateLoader.state) {
-         ProjectionType.statusText = ClientStateLoader.state.loadingText.resolveText(ParamTable.sharedLayout, (short)4051);
+         ProjectionType.statusText = ClientStateLoader.state.primaryType.getText(ParamTable.sharedLayout, (short)4051);
          Dispatcher2.tag = ProjectionType.statusText;
-         if(ClientStateLoader.state.interpolate) {
+         if(ClientStateLoader.state.flagB) {
             // interpolate between the step's start and end percentage
             SpriteEntry.counter = 368714069 * (1758520377 * ClientStateLoader.state.minValue + stepProgress * (ClientStateLoader.state.maxValue * -175874899 - 1758520377 * ClientStateLoader.state.minValue) / 100);
          }
 
-         if(ClientStateLoader.state.showPercent) {
+         if(ClientStateLoader.state.flagA) {
             Dispatcher2.tag = Dispatcher2.tag + " - " + SpriteEntry.counter * 889508861 + "%";
          }
       } else if(ClientStateLoader.state == Category2.STATE_ERROR) {
          worker = null;
-         ClientSession.setClientState(15, 1780419986);
+         ChatSender.setClientState(15, 1780419986);
          if(running) {
             running = false;
             ChatLog.handleLogin(ShortHolder.label, HttpHelper.fontCache, -2046195500);
          }
       } else {
-         ProjectionType.statusText = previousState.completeText.resolveText(ParamTable.sharedLayout, (short)23342);
+         ProjectionType.statusText = previousState.secondaryType.getText(ParamTable.sharedLayout, (short)23342);
          Dispatcher2.tag = ProjectionType.statusText;
-         if(ClientStateLoader.state.showPercent) {
+         if(ClientStateLoader.state.flagA) {
             Dispatcher2.tag = Dispatcher2.tag + previousState.maxValue * -175874899 + "%";
          }
 
          SpriteEntry.counter = previousState.maxValue * 1188500081;
-         if(ClientStateLoader.state.interpolate || previousState.interpolate) {
+         if(ClientStateLoader.state.flagB || previousState.flagB) {
             timestamp = Clock.monotonicTimeChecked((byte)1) * 8397696380423174437L;
          }
       }
@@ -689,32 +689,32 @@ public class ClientStateLoader {
       Category2 previousState = ClientStateLoader.state;
       int stepProgress = ItemList.advanceLoadState(-1048754756);
       if(previousState == ClientStateLoader.state) {
-         ProjectionType.statusText = ClientStateLoader.state.loadingText.resolveText(ParamTable.sharedLayout, (short)18422);
+         ProjectionType.statusText = ClientStateLoader.state.primaryType.getText(ParamTable.sharedLayout, (short)18422);
          Dispatcher2.tag = ProjectionType.statusText;
-         if(ClientStateLoader.state.interpolate) {
+         if(ClientStateLoader.state.flagB) {
             // interpolate between the step's start and end percentage
             SpriteEntry.counter = 368714069 * (1758520377 * ClientStateLoader.state.minValue + stepProgress * (ClientStateLoader.state.maxValue * -175874899 - 1758520377 * ClientStateLoader.state.minValue) / 100);
          }
 
-         if(ClientStateLoader.state.showPercent) {
+         if(ClientStateLoader.state.flagA) {
             Dispatcher2.tag = Dispatcher2.tag + " - " + SpriteEntry.counter * 889508861 + "%";
          }
       } else if(ClientStateLoader.state == Category2.STATE_ERROR) {
          worker = null;
-         ClientSession.setClientState(15, -1589503718);
+         ChatSender.setClientState(15, -1589503718);
          if(running) {
             running = false;
             ChatLog.handleLogin(ShortHolder.label, HttpHelper.fontCache, -1417605116);
          }
       } else {
-         ProjectionType.statusText = previousState.completeText.resolveText(ParamTable.sharedLayout, (short)4990);
+         ProjectionType.statusText = previousState.secondaryType.getText(ParamTable.sharedLayout, (short)4990);
          Dispatcher2.tag = ProjectionType.statusText;
-         if(ClientStateLoader.state.showPercent) {
+         if(ClientStateLoader.state.flagA) {
             Dispatcher2.tag = Dispatcher2.tag + previousState.maxValue * -175874899 + "%";
          }
 
          SpriteEntry.counter = previousState.maxValue * 1188500081;
-         if(ClientStateLoader.state.interpolate || previousState.interpolate) {
+         if(ClientStateLoader.state.flagB || previousState.flagB) {
             timestamp = Clock.monotonicTimeChecked((byte)1) * 8397696380423174437L;
          }
       }
@@ -767,7 +767,7 @@ public class ClientStateLoader {
             if(client.entries[i].charValue((byte)112) == 's' || client.entries[i].charValue((byte)15) == 'S') {
                FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
                client.logoutPending = true;
-               TileLayer.post(TileType.WOOD, 1546234328);
+               ClientRequestQueue.queueWrappedRequest(TileType.WOOD);
                break;
             }
          }
@@ -782,7 +782,7 @@ public class ClientStateLoader {
             return 0;
          }
 
-         EntityDefinition2.connectToWorld(0, null, true, (short)-15599);
+         LocDefinition.connectToWorld(0, null, true, (short)-15599);
          TimedValueStore.dirty = !SceneRenderable.tryDecodeConfig(-2051851842);
          ArchiveHandle.handle = ArchiveOpener.open(TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT:ArchiveIds.ARCHIVE_HANDLE, false, 1, true, true, -1053772202);
          ProgressTable.entries = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROGRESS, false, 1, true, true, 1106687245);
@@ -801,7 +801,7 @@ public class ClientStateLoader {
          SkillTable.loadConfig(ArchiveHandle.handle, (byte)100);
          int language = FrameScheduler.settings.languageOption.readSetting(-2031107078);
          ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
-         Dimensions[] screens = ClientStateLoader.loaderManager.getFramesChecked(language, 499135371);
+         Frame3[] screens = ClientStateLoader.loaderManager.getFramesChecked(language, 499135371);
          if(0 == screens.length) {
             screens = ClientStateLoader.loaderManager.getFramesChecked(0, 499135371);
          }
@@ -841,7 +841,7 @@ public class ClientStateLoader {
 
          Audio.loader.loadAll(client.cacheTarget, (byte)-67);
          ScriptRunner.execute(ClientLayer.layer, 305904549);
-         ClientSession.setClientState(18, -1247116505);
+         ChatSender.setClientState(18, -1247116505);
       }
 
       if(Category2.STATE_LOAD_UI == state) {
@@ -851,11 +851,11 @@ public class ClientStateLoader {
          InterfaceConstants.currentContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONTEXT, false, 1, true, true, 1670697984);
          SceneRenderable.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, 640476907);
          Runtime2.panel = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, -1642361984);
-         Flags.dataSource = ArchiveOpener.open(ArchiveIds.ARCHIVE_DATA_SOURCE, false, 1, false, true, 811045427);
+         MapTileData.configArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_DATA_SOURCE, false, 1, false, true, 811045427);
          Stepper.defaultFormat = ArchiveOpener.open(ArchiveIds.ARCHIVE_FORMAT, true, 1, false, true, -1475865449);
          ChatLog.primary = ArchiveOpener.open(ArchiveIds.ARCHIVE_CHAT_LOG, true, 1, false, true, 713766323);
          Stat.sharedInstance = ArchiveOpener.open(ArchiveIds.ARCHIVE_STATS, false, 1, false, true, 518031478);
-         ArchiveStore.archiveStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_STORE, false, 1, true, true, 985557469);
+         ArchiveStore.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_STORE, false, 1, true, true, 985557469);
          if(!GyLookup.ready) {
             ArchiveSet.primary = ArchiveOpener.open(ArchiveIds.ARCHIVE_SET, true, 1, false, false, -2031138646);
             DefinitionDecoder.definitionCache = ArchiveOpener.open(ArchiveIds.ARCHIVE_DEFINITIONS, true, 1, false, false, -1219305016);
@@ -870,7 +870,7 @@ public class ClientStateLoader {
          ScriptOpcodeHandlers.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_REGISTRY, false, 1, true, true, -781053852);
          ListHandle.fontHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT_HOLDER, true, 1, false, true, -964539417);
          Cursor.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CURSOR, false, 1, true, true, 900409752);
-         FilterBank.cachedMx = ArchiveOpener.open(ArchiveIds.ARCHIVE_FILTER_BANK, false, 1, true, true, 91423905);
+         FilterBank.cachedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_FILTER_BANK, false, 1, true, true, 91423905);
          UpdateFlags.store = ArchiveOpener.open(ArchiveIds.ARCHIVE_UPDATE_FLAGS, true, 1, true, true, -909349264);
          MathUtils.table = ArchiveOpener.open(ArchiveIds.ARCHIVE_MATH_TABLE, false, 1, true, true, -1360858940);
          ClientConfig.configArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONFIG, true, 1, true, true, -514463052);
@@ -899,7 +899,7 @@ public class ClientStateLoader {
             return (progress - -60777257 * minProgress) * 100 / (100 - -60777257 * minProgress);
          }
 
-         CharTable.preload(Priority2.pendingTarget, (byte)12);
+         InterfaceRegistry.loadMapSettings(Priority2.pendingTarget, (byte)12);
          Audio.loader = new ResourceCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-26));
       }
 
@@ -914,8 +914,8 @@ public class ClientStateLoader {
             RenderDevice2.defaultStore.init(50, 7340032, (short)8192);
          }
 
-         ModelCache.decodeOpcodes(soundData, 1619557545);
-         ClientSession.setClientState(17, 1474912449);
+         ResourceCache4.decodeOpcodes(soundData, 1619557545);
+         ChatSender.setClientState(17, 1474912449);
       }
 
       if(Category2.STATE_INIT_WINDOW == state && WindowHolder.window == null) {
@@ -924,12 +924,12 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_WORLD == state) {
-         int worldProgress = LoadTracker.getLoadProgress(-2003357587);
+         int worldProgress = ResourceCache2.getLoadProgress(-2003357587);
          if(worldProgress < 100) {
             return worldProgress;
          }
 
-         StyleType.apply(ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_ONE.id * 872311335, -503033824), (byte)27);
+         RenderMode2.loadConfig(ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_ONE.id * 872311335, -503033824), (byte)27);
          Runtime.panel = new SlotDefinition(ClientConfig.configArchive);
          ParamKeys.keys = Runtime.panel.tileIds;
          ParamValues.paramTable = Runtime.panel.tileSequences;
@@ -939,14 +939,14 @@ public class ClientStateLoader {
          }
 
          ArchiveStreamBase.activeDecoder = new ScriptBytecode(ClientConfig.configArchive);
-         EntryTableHolder.table = new EntryTable3(ClientConfig.configArchive);
-         SoundTables.sharedLoader = new ObjectDefinition4(ClientConfig.configArchive);
-         InterfaceHolder.decoder = new CharDecoder(ClientConfig.configArchive);
+         ClientHooks.primaryCache = new EntryTable3(ClientConfig.configArchive);
+         CursorDefinition.defaults = new ObjectDefinition4(ClientConfig.configArchive);
+         RatioTables.interfaceHolder = new CharDecoder(ClientConfig.configArchive);
          SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {
-         if(-1 != Runtime.panel.baseRate * 1840298513 && !Flags.dataSource.contains(Runtime.panel.baseRate * 1840298513, 0, 785708928)) {
+         if(-1 != Runtime.panel.baseRate * 1840298513 && !MapTileData.configArchive.isChildLoaded(Runtime.panel.baseRate * 1840298513, 0, 785708928)) {
             return 99;
          }
 
@@ -955,52 +955,52 @@ public class ClientStateLoader {
          ServiceLocator.sharedState = new VariantSet(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          Player.renderCache = new DefinitionCache2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
          SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
+         TickLoops.pendingLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
-         ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         Settings.displayState = new EntryCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MapTileData.configArchive);
+         ControllerImpl.sharedSettings = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ConfigTable.pendingTask = new DefinitionLoader4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         StackOps.sharedState = new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, Flags.dataSource);
+         StackOps.sharedState = new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive);
          client.registry.register(StackOps.sharedState, 2098011120);
-         Category2.categoryLoader.add(new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, Flags.dataSource), -869274587);
+         Category2.categoryLoader.add(new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive), -869274587);
          NpcTable.sharedResource = new Controller(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         ObjectTable.sharedSettings = new ModelCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         OpType.sharedFont = new ArchiveStore2(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, Flags.dataSource);
-         VariantType.variantCache = new SpriteLoader4(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, Flags.dataSource);
+         ObjectTable.sharedSettings = new ResourceCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         OpType.sharedFont = new ArchiveStore2(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, MapTileData.configArchive);
+         VariantType.variantCache = new SpriteLoader4(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
          Registry.renderer = new ItemTable2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
          Spawn.cachedModel = new ResourceLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ChatState.pendingRef = new SequenceCache(client.context, ParamTable.sharedLayout, Model.modelCache, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);
          Player.mapIndex = new MapIndex(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          VarTable.sharedState = new EntryTable(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, Flags.dataSource);
+         ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, MapTileData.configArchive);
          LoginState2.loginCache = new RegionState(client.context, ParamTable.sharedLayout, ScriptOpcodeHandlers.archive, true);
          SharedData.dataNode = new ModelCache3(client.context, ClientConfig.modelKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         LoginState.friendListLoader = new ArchiveLoader2(client.context, ClientConfig.friendKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         LoginState.friendListLoader = new PageCacheLoader(client.context, ClientConfig.friendKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{SharedData.dataNode, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-42);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, MixerChannel.lastHandler, (short)-8132);
+         LabelledValue.initArchives(SceneRenderable.sharedArchive, MapTileData.configArchive, Priority2.pendingTarget, MixerChannel.lastHandler, (short)-8132);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
-         Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx);
-         ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx, new TextResolver());
-         EntryCache.provider = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, EntryTableHolder.table.getCount(-357045125));
+         Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
+         ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
+         Flags.dataSource = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, ClientHooks.primaryCache.getCount(-357045125));
          TimedValueStore.flushPreferenceFlags(-1226391139);
          MenuBuilder.setup(ChatState.pendingRef, (byte)118);
          UiBuilder.loadTable(MathUtils.table, (byte)61);
-         AssetBinder.bind(Flags.dataSource, StateManager.cache, SpriteHolder.loader, 1256273893);
+         ActorStateHolder.setContext(MapTileData.configArchive, StateManager.cache, SpriteHolder.loader, 1256273893);
          ModelData.install(new Renderer(Stat.sharedInstance.getNamedBytes("huffman", "", 1722011231)), -1258192331);
          ValidationException.handler = LocRegistry.create(-1070001809);
          DisplayStateHolder.instance = new ScriptDisplayState(true);
       }
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
-         int loadedCount = FlagCounter.countSetFlags(Priority2.pendingTarget, -256263209) + Audio.loader.countCurrent(true, 1891610002);
+         int loadedCount = ChatLog.countSetFlags(Priority2.pendingTarget, -256263209) + Audio.loader.countCurrent(true, 1891610002);
          int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1453733139);
          if(loadedCount < totalCount) {
             return loadedCount * 100 / totalCount;
@@ -1008,7 +1008,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
-         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(117770695), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(117770695), NpcTable.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
       }
 
       if(Category2.STATE_FINISH == state) {
@@ -1041,7 +1041,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         KeyFrame.resetWorldState(true, 1457661220);
+         KeyFrame.resetGameState(true, 1457661220);
       }
 
       if(Category2.STATE_STOP == state) {
@@ -1072,12 +1072,12 @@ public class ClientStateLoader {
          if(client.inGame) {
             LabelledValue.applyDisplayOption(0, false, (byte)48);
             if(!client.logoutPending) {
-               TileLayer.post(TileType.LEAF, 2005150506);
+               ClientRequestQueue.queueWrappedRequest(TileType.LEAF);
             }
          } else {
             LabelledValue.applyDisplayOption(FrameScheduler.settings.displayModeOption.currentValue(1408059769), false, (byte)50);
             if(FrameScheduler.settings.displayModeOption.currentValue(1698178695) == 0) {
-               TileLayer.post(TileType.GLASS, 2147169486);
+               ClientRequestQueue.queueWrappedRequest(TileType.GLASS);
             }
          }
 
@@ -1088,7 +1088,7 @@ public class ClientStateLoader {
          Strings.flushTable(Hitmark.entries, (byte)-85);
       }
 
-      return TextResolver.advanceState(496638833);
+      return TextResolver.advanceToNextState(496638833);
    }
 
    /**
@@ -1166,7 +1166,7 @@ public class ClientStateLoader {
             if(client.entries[i].charValue((byte)31) == 's' || client.entries[i].charValue((byte)119) == 'S') {
                FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
                client.logoutPending = true;
-               TileLayer.post(TileType.WOOD, 2099479510);
+               ClientRequestQueue.queueWrappedRequest(TileType.WOOD);
                break;
             }
          }
@@ -1181,7 +1181,7 @@ public class ClientStateLoader {
             return 0;
          }
 
-         EntityDefinition2.connectToWorld(0, null, true, (short)-32582);
+         LocDefinition.connectToWorld(0, null, true, (short)-32582);
          TimedValueStore.dirty = !SceneRenderable.tryDecodeConfig(-2089584506);
          ArchiveHandle.handle = ArchiveOpener.open(TimedValueStore.dirty?ArchiveIds.ARCHIVE_HANDLE_ALT:ArchiveIds.ARCHIVE_HANDLE, false, 1, true, true, -1350818057);
          ProgressTable.entries = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROGRESS, false, 1, true, true, -1692961361);
@@ -1200,7 +1200,7 @@ public class ClientStateLoader {
          SkillTable.loadConfig(ArchiveHandle.handle, (byte)17);
          int language = FrameScheduler.settings.languageOption.readSetting(-2031107078);
          ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
-         Dimensions[] screens = ClientStateLoader.loaderManager.getFramesChecked(language, 499135371);
+         Frame3[] screens = ClientStateLoader.loaderManager.getFramesChecked(language, 499135371);
          if(0 == screens.length) {
             screens = ClientStateLoader.loaderManager.getFramesChecked(0, 499135371);
          }
@@ -1240,7 +1240,7 @@ public class ClientStateLoader {
 
          Audio.loader.loadAll(client.cacheTarget, (byte)-94);
          ScriptRunner.execute(ClientLayer.layer, 522257199);
-         ClientSession.setClientState(18, -100172403);
+         ChatSender.setClientState(18, -100172403);
       }
 
       if(Category2.STATE_LOAD_UI == state) {
@@ -1250,11 +1250,11 @@ public class ClientStateLoader {
          InterfaceConstants.currentContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONTEXT, false, 1, true, true, 865953321);
          SceneRenderable.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, -2141851399);
          Runtime2.panel = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, 1322794217);
-         Flags.dataSource = ArchiveOpener.open(ArchiveIds.ARCHIVE_DATA_SOURCE, false, 1, false, true, 1658650164);
+         MapTileData.configArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_DATA_SOURCE, false, 1, false, true, 1658650164);
          Stepper.defaultFormat = ArchiveOpener.open(ArchiveIds.ARCHIVE_FORMAT, true, 1, false, true, -2026709675);
          ChatLog.primary = ArchiveOpener.open(ArchiveIds.ARCHIVE_CHAT_LOG, true, 1, false, true, 201334629);
          Stat.sharedInstance = ArchiveOpener.open(ArchiveIds.ARCHIVE_STATS, false, 1, false, true, -927640557);
-         ArchiveStore.archiveStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_STORE, false, 1, true, true, 412555255);
+         ArchiveStore.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_STORE, false, 1, true, true, 412555255);
          if(!GyLookup.ready) {
             ArchiveSet.primary = ArchiveOpener.open(ArchiveIds.ARCHIVE_SET, true, 1, false, false, 934081203);
             DefinitionDecoder.definitionCache = ArchiveOpener.open(ArchiveIds.ARCHIVE_DEFINITIONS, true, 1, false, false, 236523612);
@@ -1269,7 +1269,7 @@ public class ClientStateLoader {
          ScriptOpcodeHandlers.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_REGISTRY, false, 1, true, true, -684664419);
          ListHandle.fontHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT_HOLDER, true, 1, false, true, 216354349);
          Cursor.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CURSOR, false, 1, true, true, 1695430928);
-         FilterBank.cachedMx = ArchiveOpener.open(ArchiveIds.ARCHIVE_FILTER_BANK, false, 1, true, true, 174429216);
+         FilterBank.cachedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_FILTER_BANK, false, 1, true, true, 174429216);
          UpdateFlags.store = ArchiveOpener.open(ArchiveIds.ARCHIVE_UPDATE_FLAGS, true, 1, true, true, -1835030188);
          MathUtils.table = ArchiveOpener.open(ArchiveIds.ARCHIVE_MATH_TABLE, false, 1, true, true, -1951754710);
          ClientConfig.configArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONFIG, true, 1, true, true, -1214660076);
@@ -1298,7 +1298,7 @@ public class ClientStateLoader {
             return (progress - -60777257 * minProgress) * 100 / (100 - -60777257 * minProgress);
          }
 
-         CharTable.preload(Priority2.pendingTarget, (byte)-27);
+         InterfaceRegistry.loadMapSettings(Priority2.pendingTarget, (byte)-27);
          Audio.loader = new ResourceCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)29));
       }
 
@@ -1313,8 +1313,8 @@ public class ClientStateLoader {
             RenderDevice2.defaultStore.init(50, 7340032, (short)8192);
          }
 
-         ModelCache.decodeOpcodes(soundData, 1627967827);
-         ClientSession.setClientState(17, -807434802);
+         ResourceCache4.decodeOpcodes(soundData, 1627967827);
+         ChatSender.setClientState(17, -807434802);
       }
 
       if(Category2.STATE_INIT_WINDOW == state && WindowHolder.window == null) {
@@ -1323,12 +1323,12 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_WORLD == state) {
-         int worldProgress = LoadTracker.getLoadProgress(-2083686598);
+         int worldProgress = ResourceCache2.getLoadProgress(-2083686598);
          if(worldProgress < 100) {
             return worldProgress;
          }
 
-         StyleType.apply(ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_ONE.id * 872311335, 593287703), (byte)28);
+         RenderMode2.loadConfig(ClientConfig.configArchive.getBytesOrRoot(ValueKind.KIND_ONE.id * 872311335, 593287703), (byte)28);
          Runtime.panel = new SlotDefinition(ClientConfig.configArchive);
          ParamKeys.keys = Runtime.panel.tileIds;
          ParamValues.paramTable = Runtime.panel.tileSequences;
@@ -1338,14 +1338,14 @@ public class ClientStateLoader {
          }
 
          ArchiveStreamBase.activeDecoder = new ScriptBytecode(ClientConfig.configArchive);
-         EntryTableHolder.table = new EntryTable3(ClientConfig.configArchive);
-         SoundTables.sharedLoader = new ObjectDefinition4(ClientConfig.configArchive);
-         InterfaceHolder.decoder = new CharDecoder(ClientConfig.configArchive);
+         ClientHooks.primaryCache = new EntryTable3(ClientConfig.configArchive);
+         CursorDefinition.defaults = new ObjectDefinition4(ClientConfig.configArchive);
+         RatioTables.interfaceHolder = new CharDecoder(ClientConfig.configArchive);
          SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {
-         if(-1 != Runtime.panel.baseRate * 1840298513 && !Flags.dataSource.contains(Runtime.panel.baseRate * 1840298513, 0, 1858874990)) {
+         if(-1 != Runtime.panel.baseRate * 1840298513 && !MapTileData.configArchive.isChildLoaded(Runtime.panel.baseRate * 1840298513, 0, 1858874990)) {
             return 99;
          }
 
@@ -1354,52 +1354,52 @@ public class ClientStateLoader {
          ServiceLocator.sharedState = new VariantSet(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          Player.renderCache = new DefinitionCache2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
          SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         LoaderRegistry.textLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
+         TickLoops.pendingLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         Settings.displayState = new HostGroup(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Flags.dataSource);
-         ControllerImpl.cache = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         Settings.displayState = new EntryCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MapTileData.configArchive);
+         ControllerImpl.sharedSettings = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ConfigTable.pendingTask = new DefinitionLoader4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         StackOps.sharedState = new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, Flags.dataSource);
+         StackOps.sharedState = new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive);
          client.registry.register(StackOps.sharedState, 2098011120);
-         Category2.categoryLoader.add(new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, Flags.dataSource), -869274587);
+         Category2.categoryLoader.add(new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive), -869274587);
          NpcTable.sharedResource = new Controller(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         ObjectTable.sharedSettings = new ModelCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         OpType.sharedFont = new ArchiveStore2(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, Flags.dataSource);
-         VariantType.variantCache = new SpriteLoader4(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, Flags.dataSource);
+         ObjectTable.sharedSettings = new ResourceCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         OpType.sharedFont = new ArchiveStore2(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, MapTileData.configArchive);
+         VariantType.variantCache = new SpriteLoader4(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
          Registry.renderer = new ItemTable2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
          Spawn.cachedModel = new ResourceLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ChatState.pendingRef = new SequenceCache(client.context, ParamTable.sharedLayout, Model.modelCache, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);
          Player.mapIndex = new MapIndex(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          VarTable.sharedState = new EntryTable(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, Flags.dataSource);
+         ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, MapTileData.configArchive);
          LoginState2.loginCache = new RegionState(client.context, ParamTable.sharedLayout, ScriptOpcodeHandlers.archive, true);
          SharedData.dataNode = new ModelCache3(client.context, ClientConfig.modelKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         LoginState.friendListLoader = new ArchiveLoader2(client.context, ClientConfig.friendKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         LoginState.friendListLoader = new PageCacheLoader(client.context, ClientConfig.friendKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ArchiveCache.entries = PlaybackState.combine(new ComponentArrayEntry[]{SharedData.dataNode, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler}, (byte)-25);
          ComponentDef.componentCache = new ComponentCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
          Model.soundCache = new DisplayManager();
-         LabelledValue.configure(SceneRenderable.sharedArchive, Flags.dataSource, Priority2.pendingTarget, MixerChannel.lastHandler, (short)-11300);
+         LabelledValue.initArchives(SceneRenderable.sharedArchive, MapTileData.configArchive, Priority2.pendingTarget, MixerChannel.lastHandler, (short)-11300);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
-         Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx);
-         ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedMx, new TextResolver());
-         EntryCache.provider = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, EntryTableHolder.table.getCount(-2098570207));
+         Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
+         ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
+         Flags.dataSource = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, ClientHooks.primaryCache.getCount(-2098570207));
          TimedValueStore.flushPreferenceFlags(-845335426);
          MenuBuilder.setup(ChatState.pendingRef, (byte)119);
          UiBuilder.loadTable(MathUtils.table, (byte)90);
-         AssetBinder.bind(Flags.dataSource, StateManager.cache, SpriteHolder.loader, 1256273893);
+         ActorStateHolder.setContext(MapTileData.configArchive, StateManager.cache, SpriteHolder.loader, 1256273893);
          ModelData.install(new Renderer(Stat.sharedInstance.getNamedBytes("huffman", "", 1517545637)), -1121493933);
          ValidationException.handler = LocRegistry.create(322295200);
          DisplayStateHolder.instance = new ScriptDisplayState(true);
       }
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
-         int loadedCount = FlagCounter.countSetFlags(Priority2.pendingTarget, -311056076) + Audio.loader.countCurrent(true, 1979371724);
+         int loadedCount = ChatLog.countSetFlags(Priority2.pendingTarget, -311056076) + Audio.loader.countCurrent(true, 1979371724);
          int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1656433392);
          if(loadedCount < totalCount) {
             return loadedCount * 100 / totalCount;
@@ -1407,7 +1407,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
-         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(-1050797089), NpcTable.sharedResource, ObjectTable.sharedSettings, EntryCache.provider, EntryCache.provider);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(-1050797089), NpcTable.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
       }
 
       if(Category2.STATE_FINISH == state) {
@@ -1440,7 +1440,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_SHUTDOWN_PREP) {
-         KeyFrame.resetWorldState(true, -527070722);
+         KeyFrame.resetGameState(true, -527070722);
       }
 
       if(Category2.STATE_STOP == state) {
@@ -1471,12 +1471,12 @@ public class ClientStateLoader {
          if(client.inGame) {
             LabelledValue.applyDisplayOption(0, false, (byte)34);
             if(!client.logoutPending) {
-               TileLayer.post(TileType.LEAF, 1903853643);
+               ClientRequestQueue.queueWrappedRequest(TileType.LEAF);
             }
          } else {
             LabelledValue.applyDisplayOption(FrameScheduler.settings.displayModeOption.currentValue(-671989198), false, (byte)63);
             if(FrameScheduler.settings.displayModeOption.currentValue(2014560414) == 0) {
-               TileLayer.post(TileType.GLASS, 1657609216);
+               ClientRequestQueue.queueWrappedRequest(TileType.GLASS);
             }
          }
 
@@ -1487,7 +1487,7 @@ public class ClientStateLoader {
          Strings.flushTable(Hitmark.entries, (byte)-54);
       }
 
-      return TextResolver.advanceState(2074098906);
+      return TextResolver.advanceToNextState(2074098906);
    }
 
    /**
@@ -1504,7 +1504,7 @@ public class ClientStateLoader {
       HostPinger.resetCounters(-1657855811);
       states = null;
       LoginManager.pendingDialog = null;
-      ClientSession.setClientState(14, 273357272);
+      ChatSender.setClientState(14, 273357272);
    }
 
    public static boolean isActive() {
@@ -1618,7 +1618,7 @@ public class ClientStateLoader {
       }
 
       worker = new RenderThread();
-      worker.setData(timestamp * 8071212316631792301L, state.loadingText.resolveText(ParamTable.sharedLayout, (short)7993), state.loadingText.resolveText(ParamTable.sharedLayout, (short)29960), state.minValue * 1758520377, state, -1920669545);
+      worker.setData(timestamp * 8071212316631792301L, state.primaryType.getText(ParamTable.sharedLayout, (short)7993), state.primaryType.getText(ParamTable.sharedLayout, (short)29960), state.minValue * 1758520377, state, -1920669545);
       // The thread reference is kept in Base64Decoder.thread; STATE_STOP and stopAndJoin join
       // through it.
       Base64Decoder.thread = new Thread(worker, "");
@@ -1681,7 +1681,7 @@ public class ClientStateLoader {
    static final void pushSkillLevel(ScriptState scriptState, byte dummy) {
       try {
          // Same push pattern as above, with one value.
-         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = scriptState.connection.worldId * 1196082211;
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = scriptState.connection.modelId * 1196082211;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ha.atp(" + ')');
       }

@@ -9,7 +9,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 
 	EntityList locTypes;
 	ModelHandle cachedModel;
-    Renderable model;
+    Model2 model;
 	boolean animated;
 	boolean flipped;
     boolean queued;
@@ -58,7 +58,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 				otherTile = next;
 			}
 
-			Vector3 position = this.getTransform().position;
+			Vector3 position = this.getWorldMatrix().transform;
 			return type.createModel(source, flags, ObjectType.TWENTYSECOND.id * 59394207, this.layer, tile, otherTile, (int)position.x, (int)position.y, (int)position.z, withShade, null, 751413252);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "afx.bx(" + ')');
@@ -97,7 +97,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	        // held in pendingModel until a flush method consumes it.
 	        ModelLoadResult result = this.buildModel(source, flags, this.queued, -155239278);
 	        if (null != result) {
-	           this.model = (Renderable)result.model;
+	           this.model = (Model2)result.model;
 	           this.pendingModel = (ShadeData)result.shade;
 
 	           if (this.flipped || type.tinted) {
@@ -251,7 +251,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			otherTile = next;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getWorldMatrix().transform;
 		return type.createModel(source, flags, ObjectType.TWENTYSECOND.id * 59394207, this.layer, tile, otherTile, (int)position.x, (int)position.y, (int)position.z, withShade, null, 1459821824);
 	}		
 
@@ -321,7 +321,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 
 	}
 
-	Renderable getCachedModel(RenderSurface source, int flags) {
+	Model2 getCachedModel(RenderSurface source, int flags) {
 		// Reuses the live model only when the render source says its flags match the request.
 		// Otherwise it builds a fresh model each call without storing it, so repeated mismatched
 		// calls rebuild every time.
@@ -329,7 +329,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			return this.model;
 		} else {
 			ModelLoadResult result = this.buildModel(source, flags, false, -305089703);
-			return result != null ? (Renderable) result.model : null;
+			return result != null ? (Model2) result.model : null;
 		}
 	}
 
@@ -361,7 +361,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 				this.pendingModel = null;
 			}
 
-			Vector3 position = this.getTransform().position;
+			Vector3 position = this.getWorldMatrix().transform;
 			if (null != shade) {
 				if (guard <= -1895458561) {
 					throw new IllegalStateException();
@@ -440,7 +440,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 				this.pendingModel = null;
 			}
 
-			Vector3 position = this.getTransform().position;
+			Vector3 position = this.getWorldMatrix().transform;
 			if (null != shade) {
 				if (guard == -1189504801) {
 					throw new IllegalStateException();
@@ -468,7 +468,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getWorldMatrix().transform;
 		if (null != shade) {
 			this.scene.applyShade(shade, this.plane, (int) position.x, (int) position.z, null, -158427757);
 		}
@@ -487,7 +487,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getWorldMatrix().transform;
 		if (null != shade) {
 			this.scene.applyShade(shade, this.plane, (int) position.x, (int) position.z, null, 757990907);
 		}
@@ -505,7 +505,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getWorldMatrix().transform;
 		if (null != shade) {
 			this.scene.applyShade(shade, this.plane, (int) position.x, (int) position.z, null, -152105088);
 		}
@@ -524,7 +524,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getWorldMatrix().transform;
 		if (null != shade) {
 			this.scene.applyShade(shade, this.plane, (int) position.x, (int) position.z, null, -113945245);
 		}
@@ -542,7 +542,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getWorldMatrix().transform;
 		if (null != shade) {
 			// flushLoaded and flushPending blend shade, while the other flush variants apply it.
 			this.scene.blendShade(shade, this.plane, (int) position.x, (int) position.z, null, -324574469);
@@ -561,7 +561,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getWorldMatrix().transform;
 		if (null != shade) {
 			this.scene.blendShade(shade, this.plane, (int) position.x, (int) position.z, null, -324574469);
 		}
@@ -672,12 +672,12 @@ public class LocationEntity extends SceneNode implements Tickable {
 		return this.flipped;
 	}
 
-	Renderable getModel(RenderSurface source, int flags) {
+	Model2 getModel(RenderSurface source, int flags) {
 		if (null != this.model && source.compareFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
 			ModelLoadResult result = this.buildModel(source, flags, false, 847956830);
-			return result != null ? (Renderable) result.model : null;
+			return result != null ? (Model2) result.model : null;
 		}
 	}
 
@@ -723,13 +723,13 @@ public class LocationEntity extends SceneNode implements Tickable {
 			otherTile = next;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getWorldMatrix().transform;
 		return type.createModel(source, flags, ObjectType.TWENTYSECOND.id * 59394207, this.layer, tile, otherTile, (int)position.x, (int)position.y, (int)position.z, withShade, null, -939050078);
 	}
 
 	@Override
 	public ModelHandle getModelOrCreate(RenderSurface source) {
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getWorldMatrix().transform;
 		// Built once from a model at flags 0 and cached. Later position changes do not update it.
 		if (null == this.cachedModel) {
 			this.cachedModel = ScriptOps.createRect((int) position.x, (int) position.y, (int) position.z,
@@ -741,7 +741,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	@Override
 	public ModelHandle getModelHandle(RenderSurface source, int guard) {
 		try {
-			Vector3 position = this.getTransform().position;
+			Vector3 position = this.getWorldMatrix().transform;
 			if (null == this.cachedModel) {
 				this.cachedModel = ScriptOps.createRect((int) position.x, (int) position.y, (int) position.z,
 						this.findModel(source, 0, (byte) -69), 1293064310);
@@ -752,7 +752,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 		}
 	}
 
-	Renderable findModel(RenderSurface source, int flags, byte guard) {
+	Model2 findModel(RenderSurface source, int flags, byte guard) {
 		try {
 			if (null != this.model && source.compareFlags(this.model.getFlags(), flags) == 0) {
 				if (guard == 0) {
@@ -762,7 +762,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 				return this.model;
 			} else {
 				ModelLoadResult result = this.buildModel(source, flags, false, -926864199);
-				return result != null ? (Renderable) result.model : null;
+				return result != null ? (Model2) result.model : null;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "afx.br(" + ')');
@@ -788,7 +788,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			otherTile = next;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Vector3 position = this.getWorldMatrix().transform;
 		return type.createModel(source, flags, ObjectType.TWENTYSECOND.id * 59394207, this.layer, tile, otherTile, (int)position.x, (int)position.y, (int)position.z, withShade, null, -2055455663);
 	}
 
@@ -861,7 +861,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 		} else {
 			// Without type modelData, the hit test uses a model built or reused with flag 131072.
 			// A missing model never reports a hit.
-			Renderable found = this.findModel(source, 131072, (byte) -37);
+			Model2 found = this.findModel(source, 131072, (byte) -37);
 			return null != found ? found.contains(x, y, this.getRenderContext(),
 					false, 0) : false;
 		}
@@ -874,7 +874,7 @@ public class LocationEntity extends SceneNode implements Tickable {
            if (data != null) {
               return source.hitTest(x, y, this.getRenderContext(), data, 2120659222);
            } else {
-              Renderable found = this.findModel(source, 131072, (byte)-7);
+              Model2 found = this.findModel(source, 131072, (byte)-7);
               if (null != found) {
                  if (guard == 65535) {
                     throw new IllegalStateException();

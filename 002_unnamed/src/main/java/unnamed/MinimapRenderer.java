@@ -61,18 +61,18 @@ public class MinimapRenderer {
             for (int y = 0; y < sizeY; y++) {
                 // Only floorLevel and the level above it are scanned, never past level 3.
                 for (int lvl = floorLevel; lvl <= floorLevel + 1 && lvl <= 3; lvl++) {
-                    if (terrain.isVisible(floorLevel, lvl, x, y, -686620378)) {
-                        Drawable2 loc = (Drawable2) tiles.getGroundDecoration(lvl, x, y, -1334931229);
+                    if (terrain.isTileReachableFrom(floorLevel, lvl, x, y, -686620378)) {
+                        Drawable2 loc = (Drawable2) tiles.getGroundLocOrNull(lvl, x, y, -1334931229);
                         // Objects are offered in the order ground decoration, scene object, wall,
                         // wall decoration. The first one accepted ends the tile, so each tile and
                         // level queues at most one entry.
-                        if (!CanvasRenderer.queueMapFunction(loc, entities, x, y, 1497753066)) {
-                            Drawable2 pendant = (Drawable2) tiles.getSceneObject(lvl, x, y, client.objectFilter, -810822207);
-                            if (!CanvasRenderer.queueMapFunction(pendant, entities, x, y, 1434080443)) {
-                                Drawable2 deco = (Drawable2) tiles.getWall(lvl, x, y, 1316860097);
-                                if (!CanvasRenderer.queueMapFunction(deco, entities, x, y, 1926049423)) {
-                                    Drawable2 interac = (Drawable2) tiles.getWallDecoration(lvl, x, y, -770542699);
-                                    if (CanvasRenderer.queueMapFunction(interac, entities, x, y, 2030246144)) {
+                        if (!CanvasRenderer.pushEntityOption(loc, entities, x, y, 1497753066)) {
+                            Drawable2 pendant = (Drawable2) tiles.findLocFiltered(lvl, x, y, client.objectFilter, -810822207);
+                            if (!CanvasRenderer.pushEntityOption(pendant, entities, x, y, 1434080443)) {
+                                Drawable2 deco = (Drawable2) tiles.getPrimaryLoc(lvl, x, y, 1316860097);
+                                if (!CanvasRenderer.pushEntityOption(deco, entities, x, y, 1926049423)) {
+                                    Drawable2 interac = (Drawable2) tiles.getGroundModel(lvl, x, y, -770542699);
+                                    if (CanvasRenderer.pushEntityOption(interac, entities, x, y, 2030246144)) {
                                     }
                                 }
                             }
@@ -96,23 +96,23 @@ public class MinimapRenderer {
 
     /**
      * True when every wall, scene object and ground decoration on the tile passes
-     * SceneState.isObjectEmpty; a tile with none of them is true. All three are checked even after
+     * SceneState.isObjectReady; a tile with none of them is true. All three are checked even after
      * one fails.
      */
     static boolean isTileFree(int floorLevel, int x, int y) {
         TileWorld tiles = client.world.getScene(-1052578589);
         boolean free = true;
-        Drawable2 deco = (Drawable2) tiles.getWall(floorLevel, x, y, -1246847375);
+        Drawable2 deco = (Drawable2) tiles.getPrimaryLoc(floorLevel, x, y, -1246847375);
         if (deco != null) {
-            free &= SceneState.isObjectEmpty(deco, -1299774647);
+            free &= SceneState.isObjectReady(deco, -1299774647);
         }
-        Drawable2 pendant = (Drawable2) tiles.getSceneObject(floorLevel, x, y, client.objectFilter, 1468064417);
+        Drawable2 pendant = (Drawable2) tiles.findLocFiltered(floorLevel, x, y, client.objectFilter, 1468064417);
         if (pendant != null) {
-            free &= SceneState.isObjectEmpty(pendant, 489162486);
+            free &= SceneState.isObjectReady(pendant, 489162486);
         }
-        Drawable2 loc = (Drawable2) tiles.getGroundDecoration(floorLevel, x, y, -1334931229);
+        Drawable2 loc = (Drawable2) tiles.getGroundLocOrNull(floorLevel, x, y, -1334931229);
         if (null != loc) {
-            free &= SceneState.isObjectEmpty(loc, 1463791309);
+            free &= SceneState.isObjectReady(loc, 1463791309);
         }
         return free;
     }
@@ -128,24 +128,24 @@ public class MinimapRenderer {
     static boolean isTileOpen(int floorLevel, int x, int y) {
         TileWorld tiles = client.world.getScene(-1052578589);
         boolean open = true;
-        Drawable2 decoration = (Drawable2) tiles.getWall(floorLevel, x, y, -319297839);
+        Drawable2 decoration = (Drawable2) tiles.getPrimaryLoc(floorLevel, x, y, -319297839);
         if (decoration != null) {
-            open &= SceneState.isObjectEmpty(decoration, 366621112);
+            open &= SceneState.isObjectReady(decoration, 366621112);
         }
-        Drawable2 pendant = (Drawable2) tiles.getSceneObject(floorLevel, x, y, client.objectFilter, -619788422);
+        Drawable2 pendant = (Drawable2) tiles.findLocFiltered(floorLevel, x, y, client.objectFilter, -619788422);
         if (pendant != null) {
-            open &= SceneState.isObjectEmpty(pendant, -1325470108);
+            open &= SceneState.isObjectReady(pendant, -1325470108);
         }
-        Drawable2 location = (Drawable2) tiles.getGroundDecoration(floorLevel, x, y, -1334931229);
+        Drawable2 location = (Drawable2) tiles.getGroundLocOrNull(floorLevel, x, y, -1334931229);
         if (null != location) {
-            open &= SceneState.isObjectEmpty(location, 967586076);
+            open &= SceneState.isObjectReady(location, 967586076);
         }
         return open;
     }
 
     // rebuilds the minimap when the local player's plane has changed
     static void updateForPlane(RenderSurface surface) {
-        if (((Player2) Environment.sharedStream).layerIndex == 143282447 * lastRegionId) {
+        if (((Player2) GameContext2.localPlayer).layerIndex == 143282447 * lastRegionId) {
             return;
         }
         // With no tile world there is no scene to draw. lastRegionId is left unchanged, so the
@@ -154,10 +154,10 @@ public class MinimapRenderer {
             return;
         }
         SceneSync.sync((byte) 1);
-        if (MinimapBuilder.build(surface, ((Player2) Environment.sharedStream).layerIndex, 1917622502)) {
+        if (MinimapBuilder.build(surface, ((Player2) GameContext2.localPlayer).layerIndex, 1917622502)) {
             // lastRegionId is written only when build reports success, so a failed build is tried
             // again on the next call.
-            lastRegionId = ((Player2) Environment.sharedStream).layerIndex * 437681647;
+            lastRegionId = ((Player2) GameContext2.localPlayer).layerIndex * 437681647;
         }
     }
 
@@ -165,15 +165,15 @@ public class MinimapRenderer {
      * Same as updateForPlane; keep the two in step.
      */
     static void updateForPlaneAlt(RenderSurface surface) {
-        if (((Player2) Environment.sharedStream).layerIndex == 143282447 * lastRegionId) {
+        if (((Player2) GameContext2.localPlayer).layerIndex == 143282447 * lastRegionId) {
             return;
         }
         if (client.world.getScene(-1052578589) == null) {
             return;
         }
         SceneSync.sync((byte) 1);
-        if (MinimapBuilder.build(surface, ((Player2) Environment.sharedStream).layerIndex, 1897001758)) {
-            lastRegionId = ((Player2) Environment.sharedStream).layerIndex * 437681647;
+        if (MinimapBuilder.build(surface, ((Player2) GameContext2.localPlayer).layerIndex, 1897001758)) {
+            lastRegionId = ((Player2) GameContext2.localPlayer).layerIndex * 437681647;
         }
     }
 
@@ -203,11 +203,11 @@ public class MinimapRenderer {
                 // Every level from floorLevel up to 3 that is visible from floorLevel must be
                 // ready, not only the floor itself.
                 for (int lvl = floorLevel; lvl <= 3; lvl++) {
-                    if (terrain.isVisible(floorLevel, lvl, x, y, -488696782)) {
+                    if (terrain.isTileReachableFrom(floorLevel, lvl, x, y, -488696782)) {
                         int level = lvl;
                         // A bridge tile is checked on the level below its own; level 0 bridges
                         // drop to -1 and are skipped by the check that follows.
-                        if (terrain.isBridge(x, y, 2128096378)) {
+                        if (terrain.isBridgeOnLowLevel(x, y, 2128096378)) {
                             level--;
                         }
                         if (level >= 0) {
@@ -313,7 +313,7 @@ public class MinimapRenderer {
                 for (int lvl = floorLevel; lvl <= 3; lvl++) {
                     for (int dx = 0; dx <= maxIndex; dx++) {
                         for (int dy = 0; dy <= maxIndex; dy++) {
-                            visible[dx][dy] = terrain.isVisible(floorLevel, lvl, dx + fromX, dy + fromY, 1501591113);
+                            visible[dx][dy] = terrain.isTileReachableFrom(floorLevel, lvl, dx + fromX, dy + fromY, 1501591113);
                         }
                     }
                     tiles.levels[lvl].renderMinimap(originX, originY, 1024, fromX, fromY, toX, toY, visible);
@@ -325,11 +325,11 @@ public class MinimapRenderer {
                         for (int dy = -4; dy < blockSize; dy++) {
                             int tileX = blockX + dx;
                             int tileY = blockY + dy;
-                            if (tileX >= startX && tileY >= startY && terrain.isVisible(floorLevel, lvl, tileX, tileY, -1710617639)) {
+                            if (tileX >= startX && tileY >= startY && terrain.isTileReachableFrom(floorLevel, lvl, tileX, tileY, -1710617639)) {
                                 // A bridge tile takes its objects from the level below; a bridge
                                 // on level 0 drops to -1 and is skipped.
                                 int level = lvl;
-                                if (terrain.isBridge(tileX, tileY, 1478821289)) {
+                                if (terrain.isBridgeOnLowLevel(tileX, tileY, 1478821289)) {
                                     level--;
                                 }
                                 if (level >= 0) {
@@ -384,7 +384,7 @@ public class MinimapRenderer {
         overlayQueue.clear(-1010409195);
         if (!skipOverlay) {
             MapFunctions.loadForPlane(floorLevel, (byte) 84);
-            MapIcons icons = client.world.getMapIcons(-404978671);
+            LocList icons = client.world.getMapIcons(-404978671);
             if (null != icons) {
                 // The definition cache is enlarged for the scan over every icon and shrunk back
                 // afterwards; keep the two resize calls paired.
@@ -392,8 +392,8 @@ public class MinimapRenderer {
                 MapBase base = client.world.getBase((byte) 2);
                 for (int i = 0; i < -1705089939 * icons.count; i++) {
                     // packed as plane << 28 | x << 14 | y
-                    int packed = icons.coords[i];
-                    if (packed >> 28 == ((Player2) Environment.sharedStream).layerIndex) {
+                    int packed = icons.values[i];
+                    if (packed >> 28 == ((Player2) GameContext2.localPlayer).layerIndex) {
                         // The 14-bit masks take x and y out of the packed value, and subtracting
                         // the scene base makes them scene-relative.
                         int localX = (packed >> 14 & 0x3fff) - 1975889939 * base.baseX;
@@ -439,9 +439,9 @@ public class MinimapRenderer {
         for (int x = startX; x < startX + sizeX; x++) {
             for (int y = startY; y < sizeY + startY; y++) {
                 for (int lvl = floorLevel; lvl <= 3; lvl++) {
-                    if (terrain.isVisible(floorLevel, lvl, x, y, -997290470)) {
+                    if (terrain.isTileReachableFrom(floorLevel, lvl, x, y, -997290470)) {
                         int level = lvl;
-                        if (terrain.isBridge(x, y, 1800082757)) {
+                        if (terrain.isBridgeOnLowLevel(x, y, 1800082757)) {
                             level--;
                         }
                         if (level >= 0) {
@@ -517,7 +517,7 @@ public class MinimapRenderer {
                 for (int lvl = floorLevel; lvl <= 3; lvl++) {
                     for (int dx = 0; dx <= maxIndex; dx++) {
                         for (int dy = 0; dy <= maxIndex; dy++) {
-                            visible[dx][dy] = terrain.isVisible(floorLevel, lvl, dx + fromX, dy + fromY, 787078056);
+                            visible[dx][dy] = terrain.isTileReachableFrom(floorLevel, lvl, dx + fromX, dy + fromY, 787078056);
                         }
                     }
                     tiles.levels[lvl].renderMinimap(originX, originY, 1024, fromX, fromY, toX, toY, visible);
@@ -525,9 +525,9 @@ public class MinimapRenderer {
                         for (int dy = -4; dy < blockSize; dy++) {
                             int tileX = blockX + dx;
                             int tileY = blockY + dy;
-                            if (tileX >= startX && tileY >= startY && terrain.isVisible(floorLevel, lvl, tileX, tileY, 1034169297)) {
+                            if (tileX >= startX && tileY >= startY && terrain.isTileReachableFrom(floorLevel, lvl, tileX, tileY, 1034169297)) {
                                 int level = lvl;
-                                if (terrain.isBridge(tileX, tileY, 1795855765)) {
+                                if (terrain.isBridgeOnLowLevel(tileX, tileY, 1795855765)) {
                                     level--;
                                 }
                                 if (level >= 0) {
@@ -569,14 +569,14 @@ public class MinimapRenderer {
         overlayQueue.clear(-1562980805);
         if (!skipOverlay) {
             MapFunctions.loadForPlane(floorLevel, (byte) 83);
-            MapIcons icons = client.world.getMapIcons(242841131);
+            LocList icons = client.world.getMapIcons(242841131);
             if (null != icons) {
                 MapElementStore.definitions.resize(1024, 64, 65280);
                 MapBase base = client.world.getBase((byte) 2);
                 for (int i = 0; i < -1705089939 * icons.count; i++) {
                     // packed as plane << 28 | x << 14 | y
-                    int packed = icons.coords[i];
-                    if (packed >> 28 == ((Player2) Environment.sharedStream).layerIndex) {
+                    int packed = icons.values[i];
+                    if (packed >> 28 == ((Player2) GameContext2.localPlayer).layerIndex) {
                         int localX = (packed >> 14 & 0x3fff) - 1975889939 * base.baseX;
                         int localY = (packed & 0x3fff) - 1309947227 * base.baseY;
                         if (localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {
@@ -604,8 +604,8 @@ public class MinimapRenderer {
         int[] indices = InterfaceScripts.activeIndices;
         for (int idx = 0; idx < count; idx++) {
             Player2 player = client.players[indices[idx]];
-            if (player != null && player.isReady(-1899368877) && !player.hidden && Environment.sharedStream != player && player.layerIndex == ((Player2) Environment.sharedStream).layerIndex) {
-                Vector3 pf = player.getTransform().position;
+            if (player != null && player.isReady(-1899368877) && !player.hidden && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
+                Vector3 pf = player.getWorldTransform().transform;
                 int lx = (int) pf.x / 128 - camLocalX / 128;
                 int ly = (int) pf.y / 128 - camLocalY / 128;
                 int partyMate = 0;
@@ -626,7 +626,7 @@ public class MinimapRenderer {
                 }
 
                 int og = 0;
-                if (Environment.sharedStream.team * 1212824035 != 0 && player.animationId * 1212824035 != 0 && 1212824035 * Environment.sharedStream.team == 1212824035 * player.animationId) {
+                if (GameContext2.localPlayer.team * 1212824035 != 0 && player.animationId * 1212824035 != 0 && 1212824035 * GameContext2.localPlayer.team == 1212824035 * player.animationId) {
                     og = 1;
                 }
 
@@ -662,17 +662,17 @@ public class MinimapRenderer {
         for (int x = 0; x < sizeX; x++) {
             for (int y = 0; y < sizeY; y++) {
                 for (int lvl = floorLevel; lvl <= floorLevel + 1 && lvl <= 3; lvl++) {
-                    if (terrain.isVisible(floorLevel, lvl, x, y, 214316774)) {
-                        Drawable2 loc = (Drawable2) tiles.getGroundDecoration(lvl, x, y, -1334931229);
+                    if (terrain.isTileReachableFrom(floorLevel, lvl, x, y, 214316774)) {
+                        Drawable2 loc = (Drawable2) tiles.getGroundLocOrNull(lvl, x, y, -1334931229);
                         // Same offering order as markBlockedTiles; the first accepted object ends
                         // the tile.
-                        if (!CanvasRenderer.queueMapFunction(loc, entities, x, y, 1495072628)) {
-                            Drawable2 pendant = (Drawable2) tiles.getSceneObject(lvl, x, y, client.objectFilter, -921050678);
-                            if (!CanvasRenderer.queueMapFunction(pendant, entities, x, y, 1776655606)) {
-                                Drawable2 deco = (Drawable2) tiles.getWall(lvl, x, y, -1380914759);
-                                if (!CanvasRenderer.queueMapFunction(deco, entities, x, y, 1373410384)) {
-                                    Drawable2 object = (Drawable2) tiles.getWallDecoration(lvl, x, y, -2114933519);
-                                    if (CanvasRenderer.queueMapFunction(object, entities, x, y, 2089366743)) {
+                        if (!CanvasRenderer.pushEntityOption(loc, entities, x, y, 1495072628)) {
+                            Drawable2 pendant = (Drawable2) tiles.findLocFiltered(lvl, x, y, client.objectFilter, -921050678);
+                            if (!CanvasRenderer.pushEntityOption(pendant, entities, x, y, 1776655606)) {
+                                Drawable2 deco = (Drawable2) tiles.getPrimaryLoc(lvl, x, y, -1380914759);
+                                if (!CanvasRenderer.pushEntityOption(deco, entities, x, y, 1373410384)) {
+                                    Drawable2 object = (Drawable2) tiles.getGroundModel(lvl, x, y, -2114933519);
+                                    if (CanvasRenderer.pushEntityOption(object, entities, x, y, 2089366743)) {
                                     }
                                 }
                             }
@@ -731,23 +731,23 @@ public class MinimapRenderer {
     static boolean isTileWalkable(int floorLevel, int x, int y) {
         TileWorld tiles = client.world.getScene(-1052578589);
         boolean passable = true;
-        Drawable2 decoration = (Drawable2) tiles.getWall(floorLevel, x, y, 1171784212);
+        Drawable2 decoration = (Drawable2) tiles.getPrimaryLoc(floorLevel, x, y, 1171784212);
         if (decoration != null) {
-            passable &= SceneState.isObjectEmpty(decoration, -698432824);
+            passable &= SceneState.isObjectReady(decoration, -698432824);
         }
-        Drawable2 pendant = (Drawable2) tiles.getSceneObject(floorLevel, x, y, client.objectFilter, 1684781125);
+        Drawable2 pendant = (Drawable2) tiles.findLocFiltered(floorLevel, x, y, client.objectFilter, 1684781125);
         if (pendant != null) {
-            passable &= SceneState.isObjectEmpty(pendant, 2014506016);
+            passable &= SceneState.isObjectReady(pendant, 2014506016);
         }
-        Drawable2 location = (Drawable2) tiles.getGroundDecoration(floorLevel, x, y, -1334931229);
+        Drawable2 location = (Drawable2) tiles.getGroundLocOrNull(floorLevel, x, y, -1334931229);
         if (null != location) {
-            passable &= SceneState.isObjectEmpty(location, 713077382);
+            passable &= SceneState.isObjectReady(location, 713077382);
         }
         return passable;
     }
 
     /**
-     * Draws each active hint target on the minimap through HintArrows.drawEdgeMarker. Targets
+     * Draws each active hint target on the minimap through drawEdgeMarker. Targets
      * flash: they are shown while cycle % 20 is under 10, so 10 cycles on and 10 off.
      */
     static void drawMarkers(int camLocalX, int camLocalY, ComponentState dims, TileSpans fill, int centerX, int centerY) {
@@ -761,8 +761,8 @@ public class MinimapRenderer {
                 if (1 == -1216272945 * ht.targetType) {
                     CacheEntry head = (CacheEntry) client.npcs.get(292443333 * ht.targetIndex);
                     if (head != null) {
-                        Vector3 fx = ((NpcEntity) head.value).getTransform().position;
-                        HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        Vector3 fx = ((NpcEntity) head.value).getWorldTransform().transform;
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
                 if (2 == -1216272945 * ht.targetType) {
@@ -770,13 +770,13 @@ public class MinimapRenderer {
                     int ly = ht.targetY * 1583469667 / 128 - camLocalY / 128;
                     // range << 7 scales the range by 128; the square is taken in long.
                     long ds = (long) (ht.range * -68001669 << 7);
-                    HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, lx, ly, -353518895 * ht.spriteId, ds * ds);
+                    drawEdgeMarker(dims, fill, centerX, centerY, lx, ly, -353518895 * ht.spriteId, ds * ds);
                 }
                 if (10 == -1216272945 * ht.targetType && ht.targetIndex * 292443333 >= 0 && ht.targetIndex * 292443333 < client.players.length) {
                     Player2 pa = client.players[292443333 * ht.targetIndex];
                     if (null != pa) {
-                        Vector3 fx = pa.getTransform().position;
-                        HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        Vector3 fx = pa.getWorldTransform().transform;
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
             }
@@ -961,7 +961,7 @@ public class MinimapRenderer {
             CacheEntry head = (CacheEntry) client.npcs.get(client.npcIndices[i]);
             if (null != head) {
                 NpcEntity playerEntity = (NpcEntity) head.value;
-                if (playerEntity.isVisible((short) -6865) && ((Player2) Environment.sharedStream).layerIndex == playerEntity.layerIndex) {
+                if (playerEntity.isVisible((short) -6865) && ((Player2) GameContext2.localPlayer).layerIndex == playerEntity.layerIndex) {
                     LocDefinition playerType = playerEntity.definition;
                     // Types with transforms are resolved first; a null result hides the NPC.
                     if (null != playerType && playerType.transforms != null) {
@@ -969,7 +969,7 @@ public class MinimapRenderer {
                     }
 
                     if (null != playerType && playerType.drawMapDot && playerType.minimapVisible) {
-                        Vector3 pos = playerEntity.getTransform().position;
+                        Vector3 pos = playerEntity.getWorldTransform().transform;
                         // Position and camera are divided by 128 separately, so the offset is in
                         // whole tiles: 1000 and 200 give 7 - 1 = 6.
                         int frac = (int) pos.x / 128 - camLocalX / 128;
@@ -995,14 +995,14 @@ public class MinimapRenderer {
             CacheEntry head = (CacheEntry) client.npcs.get(client.npcIndices[i]);
             if (null != head) {
                 NpcEntity playerEntity = (NpcEntity) head.value;
-                if (playerEntity.isVisible((short) 21714) && ((Player2) Environment.sharedStream).layerIndex == playerEntity.layerIndex) {
+                if (playerEntity.isVisible((short) 21714) && ((Player2) GameContext2.localPlayer).layerIndex == playerEntity.layerIndex) {
                     LocDefinition playerType = playerEntity.definition;
                     if (null != playerType && playerType.transforms != null) {
                         playerType = playerType.transform(Flags.dataSource, Flags.dataSource, (byte) 0);
                     }
 
                     if (null != playerType && playerType.drawMapDot && playerType.minimapVisible) {
-                        Vector3 pos = playerEntity.getTransform().position;
+                        Vector3 pos = playerEntity.getWorldTransform().transform;
                         int frac = (int) pos.x / 128 - camLocalX / 128;
                         int fracY = (int) pos.y / 128 - camLocalY / 128;
                         if (playerType.mapIcon * 1747575197 != -1) {
@@ -1026,8 +1026,8 @@ public class MinimapRenderer {
         for (int idx = 0; idx < count; idx++) {
             Player2 player = client.players[indices[idx]];
             // Hidden players, the local player and players on other planes get no dot.
-            if (player != null && player.isReady(-123045182) && !player.hidden && Environment.sharedStream != player && player.layerIndex == ((Player2) Environment.sharedStream).layerIndex) {
-                Vector3 pf = player.getTransform().position;
+            if (player != null && player.isReady(-123045182) && !player.hidden && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
+                Vector3 pf = player.getWorldTransform().transform;
                 int lx = (int) pf.x / 128 - camLocalX / 128;
                 int ly = (int) pf.y / 128 - camLocalY / 128;
                 int partyMate = 0;
@@ -1050,7 +1050,7 @@ public class MinimapRenderer {
 
                 int og = 0;
                 // Team 0 means no team, so both teams must be non-zero and equal.
-                if (Environment.sharedStream.team * 1212824035 != 0 && player.animationId * 1212824035 != 0 && 1212824035 * Environment.sharedStream.team == 1212824035 * player.animationId) {
+                if (GameContext2.localPlayer.team * 1212824035 != 0 && player.animationId * 1212824035 != 0 && 1212824035 * GameContext2.localPlayer.team == 1212824035 * player.animationId) {
                     og = 1;
                 }
 
@@ -1080,7 +1080,7 @@ public class MinimapRenderer {
     static void drawTileOps(RenderSurface dest, int floorLevel, int tileX, int tileY, int drawX, int drawY, int color, int interactableColor) {
         TileWorld tiles = client.world.getScene(-1052578589);
 
-        Drawable2 deco = (Drawable2) tiles.getWall(floorLevel, tileX, tileY, -569458011);
+        Drawable2 deco = (Drawable2) tiles.getPrimaryLoc(floorLevel, tileX, tileY, -569458011);
         if (null != deco) {
             LocType decoType = client.world.getLocTypes(-2141070369).get(deco.getId((byte) 1), -542583821);
             int rotation = deco.getConfig((byte) -71) & 3;
@@ -1131,7 +1131,7 @@ public class MinimapRenderer {
             }
         }
 
-        Drawable2 pendant = (Drawable2) tiles.getSceneObject(floorLevel, tileX, tileY, client.objectFilter, -1647546064);
+        Drawable2 pendant = (Drawable2) tiles.findLocFiltered(floorLevel, tileX, tileY, client.objectFilter, -1647546064);
         if (pendant != null) {
             LocType pendantType = client.world.getLocTypes(-1358028961).get(pendant.getId((byte) 1), -2066295720);
             int rotx = pendant.getConfig((byte) -123) & 3;
@@ -1173,8 +1173,8 @@ public class MinimapRenderer {
                 if (1 == -1216272945 * ht.targetType) {
                     CacheEntry head = (CacheEntry) client.npcs.get(292443333 * ht.targetIndex);
                     if (head != null) {
-                        Vector3 fx = ((NpcEntity) head.value).getTransform().position;
-                        HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        Vector3 fx = ((NpcEntity) head.value).getWorldTransform().transform;
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
 
@@ -1182,14 +1182,14 @@ public class MinimapRenderer {
                     int lx = ht.targetX * -887997925 / 128 - camLocalX / 128;
                     int ly = ht.targetY * 1583469667 / 128 - camLocalY / 128;
                     long ds = (long) (ht.range * -68001669 << 7);
-                    HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, lx, ly, -353518895 * ht.spriteId, ds * ds);
+                    drawEdgeMarker(dims, fill, centerX, centerY, lx, ly, -353518895 * ht.spriteId, ds * ds);
                 }
 
                 if (10 == -1216272945 * ht.targetType && ht.targetIndex * 292443333 >= 0 && ht.targetIndex * 292443333 < client.players.length) {
                     Player2 pa = client.players[292443333 * ht.targetIndex];
                     if (null != pa) {
-                        Vector3 fx = pa.getTransform().position;
-                        HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        Vector3 fx = pa.getWorldTransform().transform;
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
             }
@@ -1594,8 +1594,8 @@ public class MinimapRenderer {
                 if (1 == -1216272945 * ht.targetType) {
                     CacheEntry head = (CacheEntry) client.npcs.get(292443333 * ht.targetIndex);
                     if (head != null) {
-                        Vector3 fx = ((NpcEntity) head.value).getTransform().position;
-                        HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        Vector3 fx = ((NpcEntity) head.value).getWorldTransform().transform;
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
 
@@ -1603,14 +1603,14 @@ public class MinimapRenderer {
                     int lx = ht.targetX * -887997925 / 128 - camLocalX / 128;
                     int ly = ht.targetY * 1583469667 / 128 - camLocalY / 128;
                     long ds = (long) (ht.range * -68001669 << 7);
-                    HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, lx, ly, -353518895 * ht.spriteId, ds * ds);
+                    drawEdgeMarker(dims, fill, centerX, centerY, lx, ly, -353518895 * ht.spriteId, ds * ds);
                 }
 
                 if (10 == -1216272945 * ht.targetType && ht.targetIndex * 292443333 >= 0 && ht.targetIndex * 292443333 < client.players.length) {
                     Player2 pa = client.players[292443333 * ht.targetIndex];
                     if (null != pa) {
-                        Vector3 fx = pa.getTransform().position;
-                        HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        Vector3 fx = pa.getWorldTransform().transform;
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
             }
@@ -1700,7 +1700,7 @@ public class MinimapRenderer {
                 centerXValue = originX + spanX / 2;
                 centerYValue = originY + spanY / 2;
             } else {
-                Vector3 position = layer.getTransform().position;
+                Vector3 position = layer.getWorldTransform().transform;
                 centerXValue = (int) position.x;
                 centerYValue = (int) position.y;
             }

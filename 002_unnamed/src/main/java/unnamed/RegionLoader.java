@@ -73,6 +73,12 @@ public class RegionLoader extends LocRegistry
 	static Viewport[][] tileTextures = new Viewport[3][4];
 
 	/**
+	 * Set to build the map over several passes of the load (buildMap called once per pass until it
+	 * reports done); clear to build it in one call.
+	 */
+	static boolean incrementalLoad;
+
+	/**
 	 * Reports one of three toggles by index: 1 if set, 0 if clear, -1 if the index matches none of
 	 * them. The index fields are stored scaled, so they are compared only after unscaling. If two
 	 * of them unscale to the same value, the first branch wins.
@@ -148,11 +154,11 @@ public class RegionLoader extends LocRegistry
 				int startY = -1;
 				// Player world position is in fine units; ">> 9" divides by 512 to get a tile
 				// offset that is added to the scene's base tile.
-				Coord3 position = Environment.sharedStream.getTransform().position;
+				Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
 				// On success tryProject writes the projected x and y into coords[1] and coords[2].
 				// On failure startX and startY stay at -1, and the bounds test below rejects them.
-				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -62))
+				if (activeRegion.tryProject(((Player2) GameContext2.localPlayer).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -62))
 				{
 					startX = coords[1] - baseX;
 					startY = coords[2] - baseY;
@@ -228,7 +234,7 @@ public class RegionLoader extends LocRegistry
 				// tables are rebuilt for that level.
 				maxLevel = (int) zoomFactor >> 1;
 				shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
-				CacheLoader.invalidate((byte) -18);
+				ComponentSet.clampCameraState((byte) -18);
 				prepareElements();
 				MapOverlay.hitBoxes = new ListHandle();
 				// Small random walk of -2..2 per load, clamped to [-8, 8].
@@ -248,9 +254,9 @@ public class RegionLoader extends LocRegistry
 				// passes -2.
 				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
 				// Caches are enlarged for a loaded map; resetMap and clearMap shrink them back.
-				elementDefs.setCacheSizes(1024, 256, 65280);
-				iconLoader.resize(256, 256, -262624177);
-				RegionLoader.objectDefs.setCapacity(4096, -137366178);
+				modelCache.resizeCaches(1024, 256, 65280);
+				mapLoader.reinitCaches(256, 256, -262624177);
+				RegionLoader.objectDefs.initObjectCache(4096, -137366178);
 				BinaryComponent.labelCache.setLimit(256, 1918994884);
 				loadStage = -869222556;
 				return;
@@ -359,9 +365,9 @@ public class RegionLoader extends LocRegistry
 				int[] coords = new int[3];
 				int startX = -1;
 				int startY = -1;
-				Coord3 position = Environment.sharedStream.getTransform().position;
+				Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
-				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -105))
+				if (activeRegion.tryProject(((Player2) GameContext2.localPlayer).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -105))
 				{
 					startX = coords[1] - baseX;
 					startY = coords[2] - baseY;
@@ -427,7 +433,7 @@ public class RegionLoader extends LocRegistry
 				}
 				maxLevel = (int) zoomFactor >> 1;
 				shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
-				CacheLoader.invalidate((byte) 62);
+				ComponentSet.clampCameraState((byte) 62);
 				prepareElements();
 				MapOverlay.hitBoxes = new ListHandle();
 				regionY += (int) (Math.random() * 5.0) - 2;
@@ -441,9 +447,9 @@ public class RegionLoader extends LocRegistry
 				if (plane > 16)
 					plane = 16;
 				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
-				elementDefs.setCacheSizes(1024, 256, 65280);
-				iconLoader.resize(256, 256, -1040662681);
-				RegionLoader.objectDefs.setCapacity(4096, -1810390340);
+				modelCache.resizeCaches(1024, 256, 65280);
+				mapLoader.reinitCaches(256, 256, -1040662681);
+				RegionLoader.objectDefs.initObjectCache(4096, -1810390340);
 				BinaryComponent.labelCache.setLimit(256, 1822262470);
 				loadStage = -869222556;
 				return;
@@ -540,9 +546,9 @@ public class RegionLoader extends LocRegistry
 				int[] coords = new int[3];
 				int startX = -1;
 				int startY = -1;
-				Coord3 position = Environment.sharedStream.getTransform().position;
+				Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
-				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -31))
+				if (activeRegion.tryProject(((Player2) GameContext2.localPlayer).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -31))
 				{
 					startX = coords[1] - baseX;
 					startY = coords[2] - baseY;
@@ -604,7 +610,7 @@ public class RegionLoader extends LocRegistry
 				}
 				maxLevel = (int) zoomFactor >> 1;
 				shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
-				CacheLoader.invalidate((byte) -120);
+				ComponentSet.clampCameraState((byte) -120);
 				prepareElements();
 				MapOverlay.hitBoxes = new ListHandle();
 				regionY += (int) (Math.random() * 5.0) - 2;
@@ -618,9 +624,9 @@ public class RegionLoader extends LocRegistry
 				if (plane > 16)
 					plane = 16;
 				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
-				elementDefs.setCacheSizes(1024, 256, 65280);
-				iconLoader.resize(256, 256, 1634317365);
-				RegionLoader.objectDefs.setCapacity(4096, -457434718);
+				modelCache.resizeCaches(1024, 256, 65280);
+				mapLoader.reinitCaches(256, 256, 1634317365);
+				RegionLoader.objectDefs.initObjectCache(4096, -457434718);
 				BinaryComponent.labelCache.setLimit(256, 1536116463);
 				loadStage = -869222556;
 				return;
@@ -716,9 +722,9 @@ public class RegionLoader extends LocRegistry
 				int[] coords = new int[3];
 				int startX = -1;
 				int startY = -1;
-				Coord3 position = Environment.sharedStream.getTransform().position;
+				Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
-				if (activeRegion.tryProject(((Player2) Environment.sharedStream).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -32))
+				if (activeRegion.tryProject(((Player2) GameContext2.localPlayer).level, zClientTile.tileX * 1975889939 + ((int) position.worldX >> 9), 1309947227 * zClientTile.y + ((int) position.worldZ >> 9), coords, (byte) -32))
 				{
 					startX = coords[1] - baseX;
 					startY = coords[2] - baseY;
@@ -780,7 +786,7 @@ public class RegionLoader extends LocRegistry
 				}
 				maxLevel = (int) zoomFactor >> 1;
 				shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
-				CacheLoader.invalidate((byte) -13);
+				ComponentSet.clampCameraState((byte) -13);
 				prepareElements();
 				MapOverlay.hitBoxes = new ListHandle();
 				regionY += (int) (Math.random() * 5.0) - 2;
@@ -794,9 +800,9 @@ public class RegionLoader extends LocRegistry
 				if (plane > 16)
 					plane = 16;
 				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
-				elementDefs.setCacheSizes(1024, 256, 65280);
-				iconLoader.resize(256, 256, 1050982501);
-				RegionLoader.objectDefs.setCapacity(4096, 30297602);
+				modelCache.resizeCaches(1024, 256, 65280);
+				mapLoader.reinitCaches(256, 256, 1050982501);
+				RegionLoader.objectDefs.initObjectCache(4096, 30297602);
 				BinaryComponent.labelCache.setLimit(256, 1309081326);
 				loadStage = -869222556;
 				return;
@@ -1138,27 +1144,27 @@ public class RegionLoader extends LocRegistry
 		loadIndex = 0;
 		MapEvents.selection = null;
 		clearElements();
-		elements.clear(1241222638);
+		drawQueue.clear(1241222638);
 		locList = null;
 		primaryBuffer.clear((byte) 1);
 		secondaryBuffer.clear((byte) 1);
 		MapTooltip.current = null;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
-		// elementDefs, iconLoader and objectDefs may be null here and are checked.
+		// modelCache, mapLoader and objectDefs may be null here and are checked.
 		// BinaryComponent.labelCache is used unchecked, so it must already exist.
-		if (elementDefs != null)
+		if (modelCache != null)
 		{
-			elementDefs.clearCache((byte) 110);
-			elementDefs.setCacheSizes(128, 64, 65280);
+			modelCache.clearCaches((byte) 110);
+			modelCache.resizeCaches(128, 64, 65280);
 		}
-		if (null != iconLoader)
+		if (null != mapLoader)
 		{
-			iconLoader.resize(64, 64, 917832538);
+			mapLoader.reinitCaches(64, 64, 917832538);
 		}
 		if (null != objectDefs)
 		{
-			objectDefs.setCapacity(256, -357360865);
+			objectDefs.initObjectCache(256, -357360865);
 		}
 		BinaryComponent.labelCache.setLimit(64, 1536812731);
 	}
@@ -1246,7 +1252,7 @@ public class RegionLoader extends LocRegistry
 		Flags.cursorPos = 833234921 * x;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
-		CacheLoader.invalidate((byte) -27);
+		ComponentSet.clampCameraState((byte) -27);
 	}
 
 	/**
@@ -1355,7 +1361,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(-1308272804))
+		for (Cursor element = (Cursor) drawQueue.first(-943655812); null != element; element = (Cursor) drawQueue.next(-1308272804))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{
@@ -1460,7 +1466,7 @@ public class RegionLoader extends LocRegistry
 		{
 			// The font is chosen from the label's size and the current zoom. For an unsupported
 			// size or zoom, the previously selected font stays in place.
-			FontSelector.select(-1940414583 * definition.offsetX, -938178764);
+			selectFont(-1940414583 * definition.offsetX);
 			if (null != CurrentFont.renderer)
 			{
 				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, DisplayInfo.canvasWidth * 1466617077, 0, null, 1786519943);
@@ -1647,7 +1653,7 @@ public class RegionLoader extends LocRegistry
 		int labelHeight = 0;
 		if (definition.label != null)
 		{
-			FontSelector.select(-1940414583 * definition.offsetX, 126094595);
+			selectFont(-1940414583 * definition.offsetX);
 			if (null != CurrentFont.renderer)
 			{
 				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, DisplayInfo.canvasWidth * 1466617077, 0, null, -760400776);
@@ -1831,7 +1837,7 @@ public class RegionLoader extends LocRegistry
 				surface.drawRectAlpha(boxMinX, boxMinY, boxMaxX - boxMinX, boxMaxY - boxMinY, -29953135 * definition.borderColor, -501422801);
 			}
 			// Text alpha is forced to opaque by ORing in 0xff000000.
-			CurrentFont.renderer.drawWrapped(definition.label, labelX, labelY, labelWidth, labelHeight, 0xff000000 | definition.textColor * 2111172937, activeScene.shadowColor * 2112487295, 1, 0, 0, null, null,
+			CurrentFont.renderer.drawTextBox(definition.label, labelX, labelY, labelWidth, labelHeight, 0xff000000 | definition.textColor * 2111172937, activeScene.shadowColor * 2112487295, 1, 0, 0, null, null,
 					null, 0, 0, 1187358628);
 		}
 		if (-1 != definition.spriteId * -282868341 || definition.label != null)
@@ -2017,7 +2023,7 @@ public class RegionLoader extends LocRegistry
 			}
 			// Every step of the zoom animation invalidates the cache and rebuilds the shade
 			// tables. maxLevel follows the target zoom, not the current cellScale.
-			CacheLoader.invalidate((byte) -7);
+			ComponentSet.clampCameraState((byte) -7);
 			maxLevel = (int) zoomFactor >> 1;
 			shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
 		}
@@ -2028,7 +2034,7 @@ public class RegionLoader extends LocRegistry
 			{
 				cellScale = zoomFactor;
 			}
-			CacheLoader.invalidate((byte) -50);
+			ComponentSet.clampCameraState((byte) -50);
 			maxLevel = (int) zoomFactor >> 1;
 			shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
 		}
@@ -2056,7 +2062,7 @@ public class RegionLoader extends LocRegistry
 				targetCameraX = -777867603;
 				targetCameraY = -3303459;
 			}
-			CacheLoader.invalidate((byte) 37);
+			ComponentSet.clampCameraState((byte) 37);
 		}
 		// The flash counts down while active. When the count is spent, the highlighted id and
 		// category are cleared.
@@ -2082,7 +2088,7 @@ public class RegionLoader extends LocRegistry
 			{
 				// The definition is used without a null check, including on mouse leave, so every
 				// hit box's element id must resolve.
-				Comparer definition = elementDefs.get(hitBox.element.elementId * -947824067, (byte) -33);
+				Comparer definition = modelCache.resolveEntry(hitBox.element.elementId * -947824067, (byte) -33);
 				if (hitBox.contains(mouseX, mouseY, 989724807))
 				{
 					// Options are added from index 4 down to 0, with opcodes 1012 down to 1008.
@@ -2162,7 +2168,7 @@ public class RegionLoader extends LocRegistry
 		}
 		// Requires CurrentFont.renderer to be set, which callers check before calling. Text alpha
 		// is forced to opaque.
-		CurrentFont.renderer.drawWrapped(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * activeScene.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
+		CurrentFont.renderer.drawTextBox(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * activeScene.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
 	}
 
 	/**
@@ -2185,7 +2191,7 @@ public class RegionLoader extends LocRegistry
 		{
 			color = definition.hoverTextColor * -1329797125;
 		}
-		CurrentFont.renderer.drawWrapped(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * activeScene.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
+		CurrentFont.renderer.drawTextBox(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * activeScene.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
 	}
 
 	/**
@@ -2201,7 +2207,7 @@ public class RegionLoader extends LocRegistry
 			{
 				cellScale = zoomFactor;
 			}
-			CacheLoader.invalidate((byte) -61);
+			ComponentSet.clampCameraState((byte) -61);
 			maxLevel = (int) zoomFactor >> 1;
 			shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
 		}
@@ -2212,7 +2218,7 @@ public class RegionLoader extends LocRegistry
 			{
 				cellScale = zoomFactor;
 			}
-			CacheLoader.invalidate((byte) -88);
+			ComponentSet.clampCameraState((byte) -88);
 			maxLevel = (int) zoomFactor >> 1;
 			shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
 		}
@@ -2237,7 +2243,7 @@ public class RegionLoader extends LocRegistry
 				targetCameraX = -777867603;
 				targetCameraY = -3303459;
 			}
-			CacheLoader.invalidate((byte) 51);
+			ComponentSet.clampCameraState((byte) 51);
 		}
 		if (FlashState.flashCount * 949077027 > 0)
 		{
@@ -2259,7 +2265,7 @@ public class RegionLoader extends LocRegistry
 		{
 			for (ElementHitBox hitBox = (ElementHitBox) MapOverlay.hitBoxes.first(-943655812); null != hitBox; hitBox = (ElementHitBox) MapOverlay.hitBoxes.next(-684322762))
 			{
-				Comparer definition = elementDefs.get(hitBox.element.elementId * -947824067, (byte) 21);
+				Comparer definition = modelCache.resolveEntry(hitBox.element.elementId * -947824067, (byte) 21);
 				if (hitBox.contains(mouseX, mouseY, 166460019))
 				{
 					if (definition.options != null)
@@ -2379,7 +2385,7 @@ public class RegionLoader extends LocRegistry
 		int labelHeight = 0;
 		if (definition.label != null)
 		{
-			FontSelector.select(-1940414583 * definition.offsetX, -926332550);
+			selectFont(-1940414583 * definition.offsetX);
 			if (null != CurrentFont.renderer)
 			{
 				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, DisplayInfo.canvasWidth * 1466617077, 0, null, 840674164);
@@ -2487,7 +2493,7 @@ public class RegionLoader extends LocRegistry
 			{
 				cellScale = zoomFactor;
 			}
-			CacheLoader.invalidate((byte) 43);
+			ComponentSet.clampCameraState((byte) 43);
 			maxLevel = (int) zoomFactor >> 1;
 			shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
 		}
@@ -2498,7 +2504,7 @@ public class RegionLoader extends LocRegistry
 			{
 				cellScale = zoomFactor;
 			}
-			CacheLoader.invalidate((byte) -81);
+			ComponentSet.clampCameraState((byte) -81);
 			maxLevel = (int) zoomFactor >> 1;
 			shadeTables = Flags.buildShadeTable(maxLevel, -919859375);
 		}
@@ -2523,7 +2529,7 @@ public class RegionLoader extends LocRegistry
 				targetCameraX = -777867603;
 				targetCameraY = -3303459;
 			}
-			CacheLoader.invalidate((byte) -85);
+			ComponentSet.clampCameraState((byte) -85);
 		}
 		if (FlashState.flashCount * 949077027 > 0)
 		{
@@ -2544,7 +2550,7 @@ public class RegionLoader extends LocRegistry
 		{
 			for (ElementHitBox hitBox = (ElementHitBox) MapOverlay.hitBoxes.first(-943655812); null != hitBox; hitBox = (ElementHitBox) MapOverlay.hitBoxes.next(1409806625))
 			{
-				Comparer definition = elementDefs.get(hitBox.element.elementId * -947824067, (byte) -53);
+				Comparer definition = modelCache.resolveEntry(hitBox.element.elementId * -947824067, (byte) -53);
 				if (hitBox.contains(mouseX, mouseY, 787224477))
 				{
 					if (definition.options != null)
@@ -2628,11 +2634,11 @@ public class RegionLoader extends LocRegistry
 	 */
 	public static Cursor nextHoveredElement()
 	{
-		if (null != elements && null != lastWidget)
+		if (null != drawQueue && null != lastWidget)
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
-				Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) -15);
+				Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) -15);
 				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -160107227))
 				{
 					return element;
@@ -2738,7 +2744,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	static void updateCurrentArea(boolean force)
 	{
-		WorldPoint tile = Environment.sharedStream.getTilePosition((byte) -74);
+		WorldPoint tile = GameContext2.localPlayer.getTilePosition((byte) -74);
 		MapArea area = findArea(1975889939 * tile.tileX, 1309947227 * tile.y);
 		if (area == null)
 		{
@@ -2762,7 +2768,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	static void syncCurrentArea(boolean force)
 	{
-		WorldPoint tile = Environment.sharedStream.getTilePosition((byte) -12);
+		WorldPoint tile = GameContext2.localPlayer.getTilePosition((byte) -12);
 		MapArea area = findArea(1975889939 * tile.tileX, 1309947227 * tile.y);
 		if (area == null)
 		{
@@ -2812,7 +2818,7 @@ public class RegionLoader extends LocRegistry
 		CameraOffset.centerY = 644283629 * y;
 		targetCameraY = -3303459;
 		targetCameraY = -3303459;
-		CacheLoader.invalidate((byte) -22);
+		ComponentSet.clampCameraState((byte) -22);
 	}
 
 	/**
@@ -2823,7 +2829,7 @@ public class RegionLoader extends LocRegistry
 		CameraOffset.centerY = 644283629 * y;
 		targetCameraY = -3303459;
 		targetCameraY = -3303459;
-		CacheLoader.invalidate((byte) 38);
+		ComponentSet.clampCameraState((byte) 38);
 	}
 
 	/**
@@ -2865,25 +2871,25 @@ public class RegionLoader extends LocRegistry
 		loadIndex = 0;
 		MapEvents.selection = null;
 		clearElements();
-		elements.clear(1008678136);
+		drawQueue.clear(1008678136);
 		locList = null;
 		primaryBuffer.clear((byte) 1);
 		secondaryBuffer.clear((byte) 1);
 		MapTooltip.current = null;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
-		if (elementDefs != null)
+		if (modelCache != null)
 		{
-			elementDefs.clearCache((byte) 34);
-			elementDefs.setCacheSizes(128, 64, 65280);
+			modelCache.clearCaches((byte) 34);
+			modelCache.resizeCaches(128, 64, 65280);
 		}
-		if (null != iconLoader)
+		if (null != mapLoader)
 		{
-			iconLoader.resize(64, 64, 756677970);
+			mapLoader.reinitCaches(64, 64, 756677970);
 		}
 		if (null != objectDefs)
 		{
-			objectDefs.setCapacity(256, -1817355522);
+			objectDefs.initObjectCache(256, -1817355522);
 		}
 		BinaryComponent.labelCache.setLimit(64, 1289497892);
 	}
@@ -2902,7 +2908,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(1479121843))
+		for (Cursor element = (Cursor) drawQueue.first(-943655812); null != element; element = (Cursor) drawQueue.next(1479121843))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{
@@ -2951,7 +2957,7 @@ public class RegionLoader extends LocRegistry
 		// A click is a jump, so any eased target is dropped.
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
-		CacheLoader.invalidate((byte) -3);
+		ComponentSet.clampCameraState((byte) -3);
 	}
 
 	/**
@@ -3048,7 +3054,7 @@ public class RegionLoader extends LocRegistry
 		int labelHeight = 0;
 		if (definition.label != null)
 		{
-			FontSelector.select(-1940414583 * definition.offsetX, -791506885);
+			selectFont(-1940414583 * definition.offsetX);
 			if (null != CurrentFont.renderer)
 			{
 				labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, DisplayInfo.canvasWidth * 1466617077, 0, null, -2032134636);
@@ -3170,7 +3176,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(1839130461))
+		for (Cursor element = (Cursor) drawQueue.first(-943655812); null != element; element = (Cursor) drawQueue.next(1839130461))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{
@@ -3211,7 +3217,7 @@ public class RegionLoader extends LocRegistry
 		CameraOffset.centerY = (mapHeight - mapHeight * localY / scaledHeight) * 644283629;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
-		CacheLoader.invalidate((byte) 64);
+		ComponentSet.clampCameraState((byte) 64);
 	}
 
 	/**
@@ -3227,7 +3233,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(1688311689))
+		for (Cursor element = (Cursor) drawQueue.first(-943655812); null != element; element = (Cursor) drawQueue.next(1688311689))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{
@@ -3258,7 +3264,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(1269334102))
+		for (Cursor element = (Cursor) drawQueue.first(-943655812); null != element; element = (Cursor) drawQueue.next(1269334102))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{
@@ -3283,16 +3289,16 @@ public class RegionLoader extends LocRegistry
 	 */
 	public static Cursor firstHoveredElement()
 	{
-		if (elements != null && null != lastWidget)
+		if (drawQueue != null && null != lastWidget)
 		{
 			// Re-attaching resets where the next* walkers continue from.
-			lastWidget.attach(elements, (byte) 77);
+			lastWidget.attach(drawQueue, (byte) 77);
 			Cursor element = (Cursor) lastWidget.current(-460874287);
 			if (element == null)
 			{
 				return null;
 			}
-			Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) 35);
+			Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 35);
 			if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -622674247))
 			{
 				return element;
@@ -3307,15 +3313,15 @@ public class RegionLoader extends LocRegistry
 	 */
 	public static Cursor getHoveredElement()
 	{
-		if (elements != null && null != lastWidget)
+		if (drawQueue != null && null != lastWidget)
 		{
-			lastWidget.attach(elements, (byte) 123);
+			lastWidget.attach(drawQueue, (byte) 123);
 			Cursor element = (Cursor) lastWidget.current(-460874287);
 			if (element == null)
 			{
 				return null;
 			}
-			Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) 50);
+			Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 50);
 			if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -611131273))
 			{
 				return element;
@@ -3346,7 +3352,7 @@ public class RegionLoader extends LocRegistry
 		{
 			color = definition.hoverTextColor * -1329797125;
 		}
-		CurrentFont.renderer.drawWrapped(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * activeScene.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
+		CurrentFont.renderer.drawTextBox(definition.label, x, y, width, height, 0xff000000 | color, 2112487295 * activeScene.shadowColor, 1, 0, 0, null, null, null, 0, 0, 1187358628);
 	}
 
 	/**
@@ -3369,11 +3375,11 @@ public class RegionLoader extends LocRegistry
 	 */
 	public static Cursor nextInteractiveElement()
 	{
-		if (null != elements && null != lastWidget)
+		if (null != drawQueue && null != lastWidget)
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
-				Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) 10);
+				Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 10);
 				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -1290502804))
 				{
 					return element;
@@ -3389,11 +3395,11 @@ public class RegionLoader extends LocRegistry
 	 */
 	public static Cursor pollHoveredElement()
 	{
-		if (null != elements && null != lastWidget)
+		if (null != drawQueue && null != lastWidget)
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
-				Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) 2);
+				Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 2);
 				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, 17600974))
 				{
 					return element;
@@ -3409,11 +3415,11 @@ public class RegionLoader extends LocRegistry
 	 */
 	public static Cursor findNextHovered()
 	{
-		if (null != elements && null != lastWidget)
+		if (null != drawQueue && null != lastWidget)
 		{
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
-				Comparer definition = elementDefs.get(element.elementId * -947824067, (byte) 45);
+				Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 45);
 				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -1211888243))
 				{
 					return element;
@@ -3437,7 +3443,7 @@ public class RegionLoader extends LocRegistry
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (Cursor element = (Cursor) elements.first(-943655812); null != element; element = (Cursor) elements.next(1768589007))
+		for (Cursor element = (Cursor) drawQueue.first(-943655812); null != element; element = (Cursor) drawQueue.next(1768589007))
 		{
 			if (elementId == -947824067 * element.elementId)
 			{

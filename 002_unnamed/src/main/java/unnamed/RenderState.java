@@ -118,11 +118,11 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             tick = 0;
             this.index = 0;
             ringIndex = 0;
-            slotIds = new int[-519299417 * ClientConfig.current.hitsplatSlots];
-            priorities = new int[ClientConfig.current.hitsplatSlots * -519299417];
-            ages = new int[-519299417 * ClientConfig.current.hitsplatSlots];
-            extras = new int[ClientConfig.current.hitsplatSlots * -519299417];
-            durations = new int[-519299417 * ClientConfig.current.hitsplatSlots];
+            slotIds = new int[-519299417 * Runtime.panel.slotCount];
+            priorities = new int[Runtime.panel.slotCount * -519299417];
+            ages = new int[-519299417 * Runtime.panel.slotCount];
+            extras = new int[Runtime.panel.slotCount * -519299417];
+            durations = new int[-519299417 * Runtime.panel.slotCount];
             canvasList = new LinkList();
             ramp = -1353779221;
             maskA = null;
@@ -160,7 +160,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             // hitmarks uses the decoder's entry count, the same count used for lockedAngles and
             // activeMask.
-            hitmarks = new Hitmark[ArchiveStreamBase.activeDecoder.entries.length];
+            hitmarks = new Hitmark[ArchiveStreamBase.activeDecoder.flags.length];
             store = new BasicAppearanceStore(options);
             return;
         } catch (RuntimeException e) {
@@ -185,13 +185,13 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      */
     public void tickPendingAction(byte check) {
         try {
-            if (pendingAction != null && null != pendingAction.text) {
-                pendingAction.remainingCycles -= -1158902805;
-                if (859129027 * pendingAction.remainingCycles == 0) {
+            if (pendingAction != null && null != pendingAction.name) {
+                pendingAction.count -= -1158902805;
+                if (859129027 * pendingAction.count == 0) {
                     if (check == 0) {
                         throw new IllegalStateException();
                     }
-                    pendingAction.text = null;
+                    pendingAction.name = null;
                 }
             }
             return;
@@ -203,7 +203,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     // Samples the ground height under the four corners of the footprint and derives tilt and base height.
     void computeFacing(int angle, int sizeX, int sizeY, int maxYaw, int maxPitch, byte check) {
         try {
-            Vector3 position = getState().position;
+            Vector3 position = getModelState().transform;
             // This is the centre tile of the current bounds: (minX + maxX) >> 1, so bounds 10 and
             // 13 give 11. It is passed unchanged to all four samples.
             int centerX = minX + maxX >> 1;
@@ -220,19 +220,19 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             // 14 divides by 16384), then added to the fine position. The tile centre and plane go
             // with every sample.
             int h0 = MoveType.getPathCost((int) position.x + (sin * y0 + x0 * cos >> 14),
-                    (int) position.y + (cos * y0 - sin * x0 >> 14), centerX, centerY, planeIndex, 836241648);
+                    (int) position.y + (cos * y0 - sin * x0 >> 14), centerX, centerY, layerIndex, 836241648);
             int x1 = sizeX / 2;
             int y1 = -sizeY / 2;
             int h1 = MoveType.getPathCost((int) position.x + (cos * x1 + y1 * sin >> 14),
-                    (int) position.y + (y1 * cos - x1 * sin >> 14), centerX, centerY, planeIndex, -83389249);
+                    (int) position.y + (y1 * cos - x1 * sin >> 14), centerX, centerY, layerIndex, -83389249);
             int x2 = -sizeX / 2;
             int y2 = sizeY / 2;
             int h2 = MoveType.getPathCost((y2 * sin + cos * x2 >> 14) + (int) position.x,
-                    (y2 * cos - x2 * sin >> 14) + (int) position.y, centerX, centerY, planeIndex, -216542378);
+                    (y2 * cos - x2 * sin >> 14) + (int) position.y, centerX, centerY, layerIndex, -216542378);
             int x3 = sizeX / 2;
             int y3 = sizeY / 2;
             int h3 = MoveType.getPathCost((int) position.x + (cos * x3 + sin * y3 >> 14),
-                    (int) position.y + (y3 * cos - x3 * sin >> 14), centerX, centerY, planeIndex, 1304341816);
+                    (int) position.y + (y3 * cos - x3 * sin >> 14), centerX, centerY, layerIndex, 1304341816);
             // frontMin covers the two corners at -sizeY/2 and backMin the two at +sizeY/2.
             // rightMin takes the +sizeX/2 corners and leftMin the -sizeX/2 corners. Each side uses
             // its lower corner.
@@ -315,7 +315,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             // The sum is halved with >> 1, which rounds toward negative infinity, so an odd
             // negative sum such as -5 gives -3.
-            baseHeight = ((1965010591 * baseHeight >> 1) - (int) position.height) * 1951133023;
+            baseHeight = ((1965010591 * baseHeight >> 1) - (int) position.z) * 1951133023;
             return;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.co(").append(')').toString());
@@ -409,7 +409,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         // This runs whether or not the models were rebuilt, so a moved entity always updates the
         // group's bounds.
         if (taskGroup != null) {
-            taskGroup.setOffset(planeIndex, minX, maxX, minY, maxY);
+            taskGroup.setOffset(layerIndex, minX, maxX, minY, maxY);
         }
     }
 
@@ -530,7 +530,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 if (check <= 8) {
                     throw new IllegalStateException();
                 }
-                taskGroup.setOffset(planeIndex, minX, maxX, minY, maxY);
+                taskGroup.setOffset(layerIndex, minX, maxX, minY, maxY);
             }
             return;
         } catch (RuntimeException e) {
@@ -543,12 +543,12 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * passed through unchanged.
      */
     public ArrayRef getWorldPositionB() {
-        Vector3 position = getState().position;
+        Vector3 position = getModelState().transform;
         WorldPoint base = client.world.getBase((byte) 2);
         int x = (int) position.x + base.x * -1956633088;
-        int height = (int) position.height;
+        int height = (int) position.z;
         int y = 678082048 * base.y + (int) position.y;
-        return new ArrayRef(planeIndex, x, height, y);
+        return new ArrayRef(layerIndex, x, height, y);
     }
 
     /**
@@ -557,11 +557,11 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      */
     public WorldPoint getTilePosition(byte check) {
         try {
-            Vector3 position = getState().position;
+            Vector3 position = getModelState().transform;
             WorldPoint base = client.world.getBase((byte) 2);
             int x = 1975889939 * base.x + ((int) position.x >> 9);
             int y = base.y * 1309947227 + ((int) position.y >> 9);
-            return new WorldPoint(planeIndex, x, y);
+            return new WorldPoint(layerIndex, x, y);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.cm(").append(')').toString());
         }
@@ -646,7 +646,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     }
 
     /**
-     * The height is definition.scale when it is not -1. Otherwise it is 200 when defaultHeight
+     * The height is definition.secondaryId when it is not -1. Otherwise it is 200 when defaultHeight
      * holds -32768, and the negated defaultHeight in any other case. check 499135371 throws in the
      * 200 branch.
      */
@@ -655,8 +655,8 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         try {
             ObjectDefinition3 definition = currentDefinition(-549437293);
             int height;
-            if (-1 != definition.scale * -1179040739) {
-                height = -1179040739 * definition.scale;
+            if (-1 != definition.secondaryId * -1179040739) {
+                height = -1179040739 * definition.secondaryId;
             } else if (-187719773 * defaultHeight == -32768) {
                 if (check == 499135371) {
                     throw new IllegalStateException();
@@ -665,14 +665,14 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             } else {
                 height = -(-187719773 * defaultHeight);
             }
-            EntityTransform transform = getState();
-            int tileX = (int) transform.position.x >> 9;
-            int tileY = (int) transform.position.y >> 9;
+            ModelState transform = getModelState();
+            int tileX = (int) transform.transform.x >> 9;
+            int tileY = (int) transform.transform.y >> 9;
             // Tiles in row or column 0 are excluded, while the last index, width - 1, is included.
             // Only inside these bounds is a decoration's height added.
             if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX(1458729554) - 1
                     && tileY <= client.world.getSizeY(-1338731973) - 1) {
-                CacheEntry2 tile = scene.tiles[planeIndex][tileX][tileY];
+                CacheEntry2 tile = scene.tiles[layerIndex][tileX][tileY];
                 // secondaryRef is cast to TileDecoration, so any other type stored there throws
                 // ClassCastException.
                 if (tile != null && tile.secondaryRef != null) {
@@ -692,19 +692,19 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public int getHeightValue() {
         ObjectDefinition3 definition = currentDefinition(-549437293);
         int height;
-        if (-1 != definition.scale * -1179040739) {
-            height = -1179040739 * definition.scale;
+        if (-1 != definition.secondaryId * -1179040739) {
+            height = -1179040739 * definition.secondaryId;
         } else if (-187719773 * defaultHeight == -32768) {
             height = 200;
         } else {
             height = -(-187719773 * defaultHeight);
         }
-        EntityTransform transform = getState();
-        int tileX = (int) transform.position.x >> 9;
-        int tileY = (int) transform.position.y >> 9;
+        ModelState transform = getModelState();
+        int tileX = (int) transform.transform.x >> 9;
+        int tileY = (int) transform.transform.y >> 9;
         if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX(1141197999) - 1
                 && tileY <= client.world.getSizeY(-1338731973) - 1) {
-            CacheEntry2 tile = scene.tiles[planeIndex][tileX][tileY];
+            CacheEntry2 tile = scene.tiles[layerIndex][tileX][tileY];
             if (tile != null && tile.secondaryRef != null) {
                 return ((TileDecoration) tile.secondaryRef).height + height;
             }
@@ -894,7 +894,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         // Uses the same radius rule as refresh: size 1 gives 240 and each extra unit adds 256.
         // Results are cast to short.
         int radius = (-1388331321 * orientation - 1 << 8) + 240;
-        Vector3 position = getState().position;
+        Vector3 position = getModelState().transform;
         minX = (short) ((int) position.x - radius >> 9);
         minY = (short) ((int) position.y - radius >> 9);
         maxX = (short) (radius + (int) position.x >> 9);
@@ -1213,8 +1213,8 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 }
                 // There is one entry per decoder entry, and -1 marks a part that follows the body
                 // yaw.
-                lockedAngles = new int[ArchiveStreamBase.activeDecoder.entries.length];
-                for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.entries.length; slot++) {
+                lockedAngles = new int[ArchiveStreamBase.activeDecoder.flags.length];
+                for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.flags.length; slot++) {
                     if (check != 1) {
                         throw new IllegalStateException();
                     }
@@ -1224,10 +1224,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             ObjectDefinition3 definition = currentDefinition(-549437293);
             // Each call moves the part by one step. The step is 256 units (1/64 of the 16384-unit
             // turn) unless the definition gives a positive per-part value. part must lie inside
-            // contourHeights whenever that array exists.
+            // slotValues whenever that array exists.
             int step = 256;
-            if (null != definition.contourHeights && definition.contourHeights[part] > 0) {
-                step = definition.contourHeights[part];
+            if (null != definition.slotValues && definition.slotValues[part] > 0) {
+                step = definition.slotValues[part];
             }
             if (angle == -1) {
                 if (-1 == lockedAngles[part]) {
@@ -1247,7 +1247,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                     // held.
                     if (diff <= step) {
                         lockedAngles[part] = -1;
-                        for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.entries.length; slot++) {
+                        for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.flags.length; slot++) {
                             if (lockedAngles[slot] != -1) {
                                 if (check != 1) {
                                     throw new IllegalStateException();
@@ -1329,15 +1329,15 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             if (-1 == angle) {
                 return true;
             }
-            lockedAngles = new int[ArchiveStreamBase.activeDecoder.entries.length];
-            for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.entries.length; slot++) {
+            lockedAngles = new int[ArchiveStreamBase.activeDecoder.flags.length];
+            for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.flags.length; slot++) {
                 lockedAngles[slot] = -1;
             }
         }
         ObjectDefinition3 definition = currentDefinition(-549437293);
         int step = 256;
-        if (null != definition.contourHeights && definition.contourHeights[part] > 0) {
-            step = definition.contourHeights[part];
+        if (null != definition.slotValues && definition.slotValues[part] > 0) {
+            step = definition.slotValues[part];
         }
         if (angle == -1) {
             if (-1 == lockedAngles[part]) {
@@ -1348,7 +1348,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             int diff = current - locked;
             if (diff >= -step && diff <= step) {
                 lockedAngles[part] = -1;
-                for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.entries.length; slot++) {
+                for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.flags.length; slot++) {
                     if (lockedAngles[slot] != -1) {
                         return true;
                     }
@@ -1463,7 +1463,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * and baseHeight, so one of the two must run first.
      */
     void computeFacingAlt(int angle, int sizeX, int sizeY, int maxYaw, int maxPitch) {
-        Vector3 position = getState().position;
+        Vector3 position = getModelState().transform;
         int centerX = minX + maxX >> 1;
         int centerY = minY + maxY >> 1;
         int sin = SinCosTables.SIN_TABLE[angle];
@@ -1471,19 +1471,19 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         int x0 = -sizeX / 2;
         int y0 = -sizeY / 2;
         int h0 = MoveType.getPathCost((int) position.x + (sin * y0 + x0 * cos >> 14),
-                (int) position.y + (cos * y0 - sin * x0 >> 14), centerX, centerY, planeIndex, -2105342454);
+                (int) position.y + (cos * y0 - sin * x0 >> 14), centerX, centerY, layerIndex, -2105342454);
         int x1 = sizeX / 2;
         int y1 = -sizeY / 2;
         int h1 = MoveType.getPathCost((int) position.x + (cos * x1 + y1 * sin >> 14),
-                (int) position.y + (y1 * cos - x1 * sin >> 14), centerX, centerY, planeIndex, 1114945439);
+                (int) position.y + (y1 * cos - x1 * sin >> 14), centerX, centerY, layerIndex, 1114945439);
         int x2 = -sizeX / 2;
         int y2 = sizeY / 2;
         int h2 = MoveType.getPathCost((y2 * sin + cos * x2 >> 14) + (int) position.x,
-                (y2 * cos - x2 * sin >> 14) + (int) position.y, centerX, centerY, planeIndex, -34094170);
+                (y2 * cos - x2 * sin >> 14) + (int) position.y, centerX, centerY, layerIndex, -34094170);
         int x3 = sizeX / 2;
         int y3 = sizeY / 2;
         int h3 = MoveType.getPathCost((int) position.x + (cos * x3 + sin * y3 >> 14),
-                (int) position.y + (y3 * cos - x3 * sin >> 14), centerX, centerY, planeIndex, 771400248);
+                (int) position.y + (y3 * cos - x3 * sin >> 14), centerX, centerY, layerIndex, 771400248);
         int frontMin = h0 < h1 ? h0 : h1;
         int backMin = h2 < h3 ? h2 : h3;
         int rightMin = h1 < h3 ? h1 : h3;
@@ -1514,7 +1514,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         if (h2 + h1 < 1965010591 * baseHeight) {
             baseHeight = 1951133023 * (h2 + h1);
         }
-        baseHeight = ((1965010591 * baseHeight >> 1) - (int) position.height) * 1951133023;
+        baseHeight = ((1965010591 * baseHeight >> 1) - (int) position.z) * 1951133023;
     }
 
     /**
@@ -1525,15 +1525,15 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             if (-1 == angle) {
                 return true;
             }
-            lockedAngles = new int[ArchiveStreamBase.activeDecoder.entries.length];
-            for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.entries.length; slot++) {
+            lockedAngles = new int[ArchiveStreamBase.activeDecoder.flags.length];
+            for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.flags.length; slot++) {
                 lockedAngles[slot] = -1;
             }
         }
         ObjectDefinition3 definition = currentDefinition(-549437293);
         int step = 256;
-        if (null != definition.contourHeights && definition.contourHeights[part] > 0) {
-            step = definition.contourHeights[part];
+        if (null != definition.slotValues && definition.slotValues[part] > 0) {
+            step = definition.slotValues[part];
         }
         if (angle == -1) {
             if (-1 == lockedAngles[part]) {
@@ -1544,7 +1544,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             int diff = current - locked;
             if (diff >= -step && diff <= step) {
                 lockedAngles[part] = -1;
-                for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.entries.length; slot++) {
+                for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.flags.length; slot++) {
                     if (lockedAngles[slot] != -1) {
                         return true;
                     }
@@ -1846,7 +1846,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 // tilt and base height left by computeFacing.
                 if (1144511765 * layout.offsetX >= 0 && definition.transformData != null
                         && null != definition.transformData[1144511765 * layout.offsetX]) {
-                    Model2 part = modelDefinition.getAttachedModel(source, modelFlags, layout.renderer, (byte) partType,
+                    Model2 part = modelDefinition.getModelWithFlag(source, modelFlags, layout.renderer, (byte) partType,
                             -1270022752);
                     this.parts[layer + 1] = part;
                     if (part != null) {
@@ -1896,7 +1896,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                         }
                     }
                 } else {
-                    Model2 part = modelDefinition.getModel(source, modelFlags, layout.offsetY * -1462302720,
+                    Model2 part = modelDefinition.getModelWithOffsets(source, modelFlags, layout.offsetY * -1462302720,
                             yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, layout.renderer, (byte) partType,
                             (short) 8192);
                     this.parts[layer + 1] = part;
@@ -1941,7 +1941,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 }
                 if (1144511765 * layout.offsetX >= 0 && definition.transformData != null
                         && null != definition.transformData[1144511765 * layout.offsetX]) {
-                    Model2 part = modelDefinition.getAttachedModel(source, modelFlags, layout.renderer, (byte) partType,
+                    Model2 part = modelDefinition.getModelWithFlag(source, modelFlags, layout.renderer, (byte) partType,
                             -923687693);
                     this.parts[layer + 1] = part;
                     if (part != null) {
@@ -1979,7 +1979,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                         }
                     }
                 } else {
-                    Model2 part = modelDefinition.getModel(source, modelFlags, layout.offsetY * -1462302720,
+                    Model2 part = modelDefinition.getModelWithOffsets(source, modelFlags, layout.offsetY * -1462302720,
                             yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, layout.renderer, (byte) partType,
                             (short) 8192);
                     this.parts[layer + 1] = part;
@@ -2002,7 +2002,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public void refresh(int unused) {
         try {
             int radius = (-1388331321 * orientation - 1 << 8) + 240;
-            Vector3 position = getState().position;
+            Vector3 position = getModelState().transform;
             minX = (short) ((int) position.x - radius >> 9);
             minY = (short) ((int) position.y - radius >> 9);
             maxX = (short) (radius + (int) position.x >> 9);
@@ -2025,10 +2025,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 }
                 pendingAction = new StatInfo();
             }
-            pendingAction.text = actionName;
-            pendingAction.colorId = -1678306677 * param2;
-            pendingAction.effectId = -1873866339 * param3;
-            pendingAction.remainingCycles = (pendingAction.totalCycles = duration * -1931068057) * 749332189;
+            pendingAction.name = actionName;
+            pendingAction.startTime = -1678306677 * param2;
+            pendingAction.duration = -1873866339 * param3;
+            pendingAction.count = (pendingAction.fromValue = duration * -1931068057) * 749332189;
             return;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.cs(").append(')').toString());
@@ -2042,10 +2042,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         if (null == pendingAction) {
             pendingAction = new StatInfo();
         }
-        pendingAction.text = actionName;
-        pendingAction.colorId = -1678306677 * param2;
-        pendingAction.effectId = -1873866339 * param3;
-        pendingAction.remainingCycles = (pendingAction.totalCycles = duration * -1931068057) * 749332189;
+        pendingAction.name = actionName;
+        pendingAction.startTime = -1678306677 * param2;
+        pendingAction.duration = -1873866339 * param3;
+        pendingAction.count = (pendingAction.fromValue = duration * -1931068057) * 749332189;
     }
 
     /**
@@ -2055,10 +2055,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         if (null == pendingAction) {
             pendingAction = new StatInfo();
         }
-        pendingAction.text = actionName;
-        pendingAction.colorId = -1678306677 * param2;
-        pendingAction.effectId = -1873866339 * param3;
-        pendingAction.remainingCycles = (pendingAction.totalCycles = duration * -1931068057) * 749332189;
+        pendingAction.name = actionName;
+        pendingAction.startTime = -1678306677 * param2;
+        pendingAction.duration = -1873866339 * param3;
+        pendingAction.count = (pendingAction.fromValue = duration * -1931068057) * 749332189;
     }
 
     // Rolls and pitches the model around its vertical middle.
@@ -2099,15 +2099,15 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             if (-1 == angle) {
                 return true;
             }
-            lockedAngles = new int[ArchiveStreamBase.activeDecoder.entries.length];
-            for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.entries.length; slot++) {
+            lockedAngles = new int[ArchiveStreamBase.activeDecoder.flags.length];
+            for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.flags.length; slot++) {
                 lockedAngles[slot] = -1;
             }
         }
         ObjectDefinition3 definition = currentDefinition(-549437293);
         int step = 256;
-        if (null != definition.contourHeights && definition.contourHeights[part] > 0) {
-            step = definition.contourHeights[part];
+        if (null != definition.slotValues && definition.slotValues[part] > 0) {
+            step = definition.slotValues[part];
         }
         if (angle == -1) {
             if (-1 == lockedAngles[part]) {
@@ -2118,7 +2118,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             int diff = current - locked;
             if (diff >= -step && diff <= step) {
                 lockedAngles[part] = -1;
-                for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.entries.length; slot++) {
+                for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.flags.length; slot++) {
                     if (lockedAngles[slot] != -1) {
                         return true;
                     }
@@ -2318,7 +2318,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             taskGroup.setBaseTime(client.toolkit);
         }
         if (taskGroup != null) {
-            taskGroup.setOffset(planeIndex, minX, maxX, minY, maxY);
+            taskGroup.setOffset(layerIndex, minX, maxX, minY, maxY);
         }
     }
 
@@ -2391,7 +2391,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             taskGroup.setBaseTime(client.toolkit);
         }
         if (taskGroup != null) {
-            taskGroup.setOffset(planeIndex, minX, maxX, minY, maxY);
+            taskGroup.setOffset(layerIndex, minX, maxX, minY, maxY);
         }
     }
 
@@ -2440,7 +2440,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                     }
                     if (1144511765 * layout.offsetX >= 0 && definition.transformData != null
                             && null != definition.transformData[1144511765 * layout.offsetX]) {
-                        Model2 part = modelDefinition.getAttachedModel(source, modelFlags, layout.renderer, (byte) partType,
+                        Model2 part = modelDefinition.getModelWithFlag(source, modelFlags, layout.renderer, (byte) partType,
                                 216502192);
                         this.parts[layer + 1] = part;
                         if (part != null) {
@@ -2509,7 +2509,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                             }
                         }
                     } else {
-                        Model2 part = modelDefinition.getModel(source, modelFlags, layout.offsetY * -1462302720,
+                        Model2 part = modelDefinition.getModelWithOffsets(source, modelFlags, layout.offsetY * -1462302720,
                                 yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, layout.renderer,
                                 (byte) partType, (short) 8192);
                         this.parts[layer + 1] = part;
@@ -2562,7 +2562,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         // null values clears the mask. Otherwise the array is created once, sized to the decoder's
         // entries, and reused on later calls.
         if (activeMask == null && null != values) {
-            activeMask = new int[ArchiveStreamBase.activeDecoder.entries.length];
+            activeMask = new int[ArchiveStreamBase.activeDecoder.flags.length];
         } else if (values == null) {
             activeMask = null;
             return;
@@ -2594,7 +2594,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      */
     public void setActiveMaskA(int[] values, int[] masks) {
         if (activeMask == null && null != values) {
-            activeMask = new int[ArchiveStreamBase.activeDecoder.entries.length];
+            activeMask = new int[ArchiveStreamBase.activeDecoder.flags.length];
         } else if (values == null) {
             activeMask = null;
             return;
@@ -2620,7 +2620,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      */
     public void setActiveMaskB(int[] values, int[] masks) {
         if (activeMask == null && null != values) {
-            activeMask = new int[ArchiveStreamBase.activeDecoder.entries.length];
+            activeMask = new int[ArchiveStreamBase.activeDecoder.flags.length];
         } else if (values == null) {
             activeMask = null;
             return;
@@ -2651,7 +2651,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 if (check == -513559767) {
                     throw new IllegalStateException();
                 }
-                activeMask = new int[ArchiveStreamBase.activeDecoder.entries.length];
+                activeMask = new int[ArchiveStreamBase.activeDecoder.flags.length];
             } else if (values == null) {
                 if (check == -513559767) {
                     throw new IllegalStateException();
@@ -2687,30 +2687,30 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         try {
             // canvasList holds at most one bar per type, ordered by sortOrder, and at most
             // maxHealthBars bars. In this method check must be above 1983825427.
-            HealthBarType type = HealthBarIndex.definitions.get(typeId, -2113518342);
-            HealthBar insertAfter = null;
-            HealthBar evict = null;
-            int highest = type.removePriority * 1884705897;
+            CommandRouter type = CallbackType.registry.loadDefinition(typeId, -2113518342);
+            CanvasSetup insertAfter = null;
+            CanvasSetup evict = null;
+            int highest = type.sizeY * 1884705897;
             int count = 0;
-            for (HealthBar bar = (HealthBar) canvasList.first(-279098480); bar != null; bar = (HealthBar) canvasList
-                    .next(-1696900966)) {
+            for (CanvasSetup bar = (CanvasSetup) canvasList.nextCursor(-279098480); bar != null; bar = (CanvasSetup) canvasList
+                    .previousCursor(-1696900966)) {
                 if (check <= 1983825427) {
                     throw new IllegalStateException();
                 }
                 count++;
                 // An existing bar of the same type is updated in place and no bar is added, which
                 // keeps types unique.
-                if (bar.type == type) {
+                if (bar.level == type) {
                     if (check <= 1983825427) {
                         return;
                     }
-                    bar.update(cycle + delayCycles, startValue, endValue, duration, 1410034240);
+                    bar.addRange(cycle + delayCycles, startValue, endValue, duration, 1410034240);
                     return;
                 }
                 // insertAfter ends on the last bar whose sortOrder is less than or equal to the
                 // new type's. A new bar therefore goes after bars of equal order, and goes first
                 // when there is none.
-                if (1501890265 * bar.type.sortOrder <= 1501890265 * type.sortOrder) {
+                if (1501890265 * bar.level.offsetD <= 1501890265 * type.offsetD) {
                     if (check <= 1983825427) {
                         return;
                     }
@@ -2718,12 +2718,12 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 }
                 // evict is the bar with the highest removePriority strictly above the new type's
                 // own. The first bar wins ties.
-                if (bar.type.removePriority * 1884705897 > highest) {
+                if (bar.level.sizeY * 1884705897 > highest) {
                     if (check <= 1983825427) {
                         return;
                     }
                     evict = bar;
-                    highest = 1884705897 * bar.type.removePriority;
+                    highest = 1884705897 * bar.level.sizeY;
                 }
             }
             // If the list is full and no bar outranks the new type, the new bar is dropped before
@@ -2739,18 +2739,18 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                     return;
                 }
             }
-            HealthBar added = new HealthBar(type);
+            CanvasSetup added = new CanvasSetup(type);
             if (insertAfter == null) {
                 if (check <= 1983825427) {
                     return;
                 }
                 canvasList.addFirst(added, 578131734);
             } else {
-                EntityScriptCommand.insertAfter(added, insertAfter, (byte) 90);
+                ScriptVarAdapter.linkNode(added, insertAfter, (byte) 90);
             }
             // The bar starts at cycle + delayCycles. For example, cycle 100 with delay 5 starts at
             // 105.
-            added.update(delayCycles + cycle, startValue, endValue, duration, 1410034240);
+            added.addRange(delayCycles + cycle, startValue, endValue, duration, 1410034240);
             // evict cannot be null here: a full list without a candidate has already returned
             // above. The list briefly holds one bar over the limit until this removal.
             if (count >= ClientConfig.current.maxHealthBars * 107223247) {
@@ -2771,10 +2771,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      */
     public final void removeHealthBar(int typeId, int check) {
         try {
-            HealthBarType type = HealthBarIndex.definitions.get(typeId, -2117276189);
-            for (HealthBar bar = (HealthBar) canvasList.first(133220409); bar != null; bar = (HealthBar) canvasList
-                    .next(1822777563)) {
-                if (type == bar.type) {
+            CommandRouter type = CallbackType.registry.loadDefinition(typeId, -2117276189);
+            for (CanvasSetup bar = (CanvasSetup) canvasList.nextCursor(133220409); bar != null; bar = (CanvasSetup) canvasList
+                    .previousCursor(1822777563)) {
+                if (type == bar.level) {
                     if (check >= -367686435) {
                         return;
                     }
@@ -2792,10 +2792,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * Same removal rule as removeHealthBar, without the guard.
      */
     public final void removeHealthBarB(int typeId) {
-        HealthBarType type = HealthBarIndex.definitions.get(typeId, -2095269328);
-        for (HealthBar bar = (HealthBar) canvasList.first(2011295868); bar != null; bar = (HealthBar) canvasList
-                .next(1333054596)) {
-            if (type == bar.type) {
+        CommandRouter type = CallbackType.registry.loadDefinition(typeId, -2095269328);
+        for (CanvasSetup bar = (CanvasSetup) canvasList.nextCursor(2011295868); bar != null; bar = (CanvasSetup) canvasList
+                .previousCursor(1333054596)) {
+            if (type == bar.level) {
                 bar.remove((short) 18537);
                 return;
             }
@@ -2806,10 +2806,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * Same removal rule as removeHealthBar.
      */
     public final void removeHealthBarC(int typeId) {
-        HealthBarType type = HealthBarIndex.definitions.get(typeId, -2100829794);
-        for (HealthBar bar = (HealthBar) canvasList.first(18394632); bar != null; bar = (HealthBar) canvasList
-                .next(1324611764)) {
-            if (type == bar.type) {
+        CommandRouter type = CallbackType.registry.loadDefinition(typeId, -2100829794);
+        for (CanvasSetup bar = (CanvasSetup) canvasList.nextCursor(18394632); bar != null; bar = (CanvasSetup) canvasList
+                .previousCursor(1324611764)) {
+            if (type == bar.level) {
                 bar.remove((short) 3664);
                 return;
             }
@@ -2827,7 +2827,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             int allBusy = 1;
             // The slot count is read from the config on every loop and must match the length the
             // constructor gave the hitsplat arrays.
-            for (int slot = 0; slot < ClientConfig.current.hitsplatSlots * -519299417; slot++) {
+            for (int slot = 0; slot < Runtime.panel.slotCount * -519299417; slot++) {
                 if (check <= -1956205965) {
                     return;
                 }
@@ -2861,12 +2861,12 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 }
                 // The scan goes at most once around, starting at ringIndex, and ringIndex moves
                 // past every slot it tries. It is a byte, so the slot count must not exceed 128.
-                for (int attempt = 0; attempt < ClientConfig.current.hitsplatSlots * -519299417; attempt++) {
+                for (int attempt = 0; attempt < Runtime.panel.slotCount * -519299417; attempt++) {
                     if (check <= -1956205965) {
                         throw new IllegalStateException();
                     }
                     byte slot = this.ringIndex;
-                    this.ringIndex = (byte) ((1 + this.ringIndex) % (ClientConfig.current.hitsplatSlots * -519299417));
+                    this.ringIndex = (byte) ((1 + this.ringIndex) % (Runtime.panel.slotCount * -519299417));
                     if (ages[slot] <= cycle) {
                         chosen = slot;
                         break;
@@ -2888,7 +2888,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                     }
                     lowest = priorities[0];
                 }
-                for (int slot = 1; slot < -519299417 * ClientConfig.current.hitsplatSlots; slot++) {
+                for (int slot = 1; slot < -519299417 * Runtime.panel.slotCount; slot++) {
                     if (check <= -1956205965) {
                         return;
                     }
@@ -2937,7 +2937,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public final void addHitsplatB(int typeId, int value, int extraType, int extraValue, int cycle, int delayCycles) {
         int allFree = 1;
         int allBusy = 1;
-        for (int slot = 0; slot < ClientConfig.current.hitsplatSlots * -519299417; slot++) {
+        for (int slot = 0; slot < Runtime.panel.slotCount * -519299417; slot++) {
             if (ages[slot] > cycle) {
                 allFree = 0;
             } else {
@@ -2956,9 +2956,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             if (allFree != 0) {
                 this.ringIndex = 0;
             }
-            for (int attempt = 0; attempt < ClientConfig.current.hitsplatSlots * -519299417; attempt++) {
+            for (int attempt = 0; attempt < Runtime.panel.slotCount * -519299417; attempt++) {
                 byte slot = this.ringIndex;
-                this.ringIndex = (byte) ((1 + this.ringIndex) % (ClientConfig.current.hitsplatSlots * -519299417));
+                this.ringIndex = (byte) ((1 + this.ringIndex) % (Runtime.panel.slotCount * -519299417));
                 if (ages[slot] <= cycle) {
                     chosen = slot;
                     break;
@@ -2975,7 +2975,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             } else if (replaceMode == 1) {
                 lowest = priorities[0];
             }
-            for (int slot = 1; slot < -519299417 * ClientConfig.current.hitsplatSlots; slot++) {
+            for (int slot = 1; slot < -519299417 * Runtime.panel.slotCount; slot++) {
                 if (0 == replaceMode) {
                     if (ages[slot] < lowest) {
                         chosen = slot;
@@ -3006,7 +3006,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public final void addHitsplatC(int typeId, int value, int extraType, int extraValue, int cycle, int delayCycles) {
         int allFree = 1;
         int allBusy = 1;
-        for (int slot = 0; slot < ClientConfig.current.hitsplatSlots * -519299417; slot++) {
+        for (int slot = 0; slot < Runtime.panel.slotCount * -519299417; slot++) {
             if (ages[slot] > cycle) {
                 allFree = 0;
             } else {
@@ -3025,9 +3025,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             if (allFree != 0) {
                 this.ringIndex = 0;
             }
-            for (int attempt = 0; attempt < ClientConfig.current.hitsplatSlots * -519299417; attempt++) {
+            for (int attempt = 0; attempt < Runtime.panel.slotCount * -519299417; attempt++) {
                 byte slot = this.ringIndex;
-                this.ringIndex = (byte) ((1 + this.ringIndex) % (ClientConfig.current.hitsplatSlots * -519299417));
+                this.ringIndex = (byte) ((1 + this.ringIndex) % (Runtime.panel.slotCount * -519299417));
                 if (ages[slot] <= cycle) {
                     chosen = slot;
                     break;
@@ -3044,7 +3044,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             } else if (replaceMode == 1) {
                 lowest = priorities[0];
             }
-            for (int slot = 1; slot < -519299417 * ClientConfig.current.hitsplatSlots; slot++) {
+            for (int slot = 1; slot < -519299417 * Runtime.panel.slotCount; slot++) {
                 if (0 == replaceMode) {
                     if (ages[slot] < lowest) {
                         chosen = slot;
@@ -3075,7 +3075,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public final void addHitsplatD(int typeId, int value, int extraType, int extraValue, int cycle, int delayCycles) {
         int allFree = 1;
         int allBusy = 1;
-        for (int slot = 0; slot < ClientConfig.current.hitsplatSlots * -519299417; slot++) {
+        for (int slot = 0; slot < Runtime.panel.slotCount * -519299417; slot++) {
             if (ages[slot] > cycle) {
                 allFree = 0;
             } else {
@@ -3094,9 +3094,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             if (allFree != 0) {
                 this.ringIndex = 0;
             }
-            for (int attempt = 0; attempt < ClientConfig.current.hitsplatSlots * -519299417; attempt++) {
+            for (int attempt = 0; attempt < Runtime.panel.slotCount * -519299417; attempt++) {
                 byte slot = this.ringIndex;
-                this.ringIndex = (byte) ((1 + this.ringIndex) % (ClientConfig.current.hitsplatSlots * -519299417));
+                this.ringIndex = (byte) ((1 + this.ringIndex) % (Runtime.panel.slotCount * -519299417));
                 if (ages[slot] <= cycle) {
                     chosen = slot;
                     break;
@@ -3113,7 +3113,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             } else if (replaceMode == 1) {
                 lowest = priorities[0];
             }
-            for (int slot = 1; slot < -519299417 * ClientConfig.current.hitsplatSlots; slot++) {
+            for (int slot = 1; slot < -519299417 * Runtime.panel.slotCount; slot++) {
                 if (0 == replaceMode) {
                     if (ages[slot] < lowest) {
                         chosen = slot;
@@ -3144,7 +3144,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public final void addHitsplatE(int typeId, int value, int extraType, int extraValue, int cycle, int delayCycles) {
         int allFree = 1;
         int allBusy = 1;
-        for (int slot = 0; slot < ClientConfig.current.hitsplatSlots * -519299417; slot++) {
+        for (int slot = 0; slot < Runtime.panel.slotCount * -519299417; slot++) {
             if (ages[slot] > cycle) {
                 allFree = 0;
             } else {
@@ -3163,9 +3163,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             if (allFree != 0) {
                 this.ringIndex = 0;
             }
-            for (int attempt = 0; attempt < ClientConfig.current.hitsplatSlots * -519299417; attempt++) {
+            for (int attempt = 0; attempt < Runtime.panel.slotCount * -519299417; attempt++) {
                 byte slot = this.ringIndex;
-                this.ringIndex = (byte) ((1 + this.ringIndex) % (ClientConfig.current.hitsplatSlots * -519299417));
+                this.ringIndex = (byte) ((1 + this.ringIndex) % (Runtime.panel.slotCount * -519299417));
                 if (ages[slot] <= cycle) {
                     chosen = slot;
                     break;
@@ -3182,7 +3182,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             } else if (replaceMode == 1) {
                 lowest = priorities[0];
             }
-            for (int slot = 1; slot < -519299417 * ClientConfig.current.hitsplatSlots; slot++) {
+            for (int slot = 1; slot < -519299417 * Runtime.panel.slotCount; slot++) {
                 if (0 == replaceMode) {
                     if (ages[slot] < lowest) {
                         chosen = slot;
@@ -3261,10 +3261,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * Same countdown as tickPendingAction without the guard.
      */
     public void tickPendingActionAlt() {
-        if (pendingAction != null && null != pendingAction.text) {
-            pendingAction.remainingCycles -= -1158902805;
-            if (859129027 * pendingAction.remainingCycles == 0) {
-                pendingAction.text = null;
+        if (pendingAction != null && null != pendingAction.name) {
+            pendingAction.count -= -1158902805;
+            if (859129027 * pendingAction.count == 0) {
+                pendingAction.name = null;
             }
         }
     }
@@ -3323,23 +3323,23 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * Same tile rule as getTilePosition.
      */
     public WorldPoint getTilePositionAlt() {
-        Vector3 position = getState().position;
+        Vector3 position = getModelState().transform;
         WorldPoint base = client.world.getBase((byte) 2);
         int x = 1975889939 * base.x + ((int) position.x >> 9);
         int y = base.y * 1309947227 + ((int) position.y >> 9);
-        return new WorldPoint(planeIndex, x, y);
+        return new WorldPoint(layerIndex, x, y);
     }
 
     /**
      * Same as getWorldPositionB.
      */
     public ArrayRef getWorldPosition2Alt() {
-        Vector3 position = getState().position;
+        Vector3 position = getModelState().transform;
         WorldPoint base = client.world.getBase((byte) 2);
         int x = (int) position.x + base.x * -1956633088;
-        int height = (int) position.height;
+        int height = (int) position.z;
         int y = 678082048 * base.y + (int) position.y;
-        return new ArrayRef(planeIndex, x, height, y);
+        return new ArrayRef(layerIndex, x, height, y);
     }
 
     /**
@@ -3347,12 +3347,12 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      */
     public ArrayRef getWorldPosition(int unused) {
         try {
-            Vector3 position = getState().position;
+            Vector3 position = getModelState().transform;
             WorldPoint base = client.world.getBase((byte) 2);
             int x = (int) position.x + base.x * -1956633088;
-            int height = (int) position.height;
+            int height = (int) position.z;
             int y = 678082048 * base.y + (int) position.y;
-            return new ArrayRef(planeIndex, x, height, y);
+            return new ArrayRef(layerIndex, x, height, y);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.cg(").append(')').toString());
         }

@@ -272,7 +272,7 @@ public class ScriptBytecode {
 											int scaledStartHeight = startHeight << 2;
 											int scaledEndHeight = endHeight << 2;
 											Projectile projectile = new Projectile(client.world.getScene(-1052578589), effectId, 768211421 * FirstFallbackLookup.counter, 768211421 * FirstFallbackLookup.counter, startFineX, startFineY, scaledStartHeight, client.gameCycle + startDelay, endDelay + client.gameCycle, slope, distance << 2, 0, firstIndex, scaledEndHeight, flipped, -1, secondIndex);
-											projectile.moveTowards(endFineX, endFineY, GameMath.getGroundHeight(endFineX, endFineY, 768211421 * FirstFallbackLookup.counter, 1391035418) - scaledEndHeight, client.gameCycle + startDelay, 830783807);
+											projectile.moveTowards(endFineX, endFineY, EnumRegistry.getTileSettingAt(endFineX, endFineY, 768211421 * FirstFallbackLookup.counter, 1391035418) - scaledEndHeight, client.gameCycle + startDelay, 830783807);
 											client.projectiles.addLast(new RadixParser(projectile), -1364105110);
 										} else {
 											throw new IllegalStateException();
@@ -349,7 +349,7 @@ public class ScriptBytecode {
 												throw new IllegalStateException();
 											}
 										}
-										ModelSceneEntity entity = new ModelSceneEntity(client.world.getScene(-1052578589), entityId, sequenceId, 768211421 * FirstFallbackLookup.counter, level, centerX, GameMath.getGroundHeight(centerX, centerY, FirstFallbackLookup.counter * 768211421, 1884203362) - heightOffset, centerY, localX, localX, localY, localY, rotation, false, extra);
+										ModelSceneEntity entity = new ModelSceneEntity(client.world.getScene(-1052578589), entityId, sequenceId, 768211421 * FirstFallbackLookup.counter, level, centerX, EnumRegistry.getTileSettingAt(centerX, centerY, FirstFallbackLookup.counter * 768211421, 1884203362) - heightOffset, centerY, localX, localX, localY, localY, rotation, false, extra);
 										client.sceneSources.put(new SourceWrapper(entity), localX << 16 | localY);
 									}
 								}
@@ -565,7 +565,7 @@ public class ScriptBytecode {
 							}
 						}
 					}
-					SlotKind.updateEntry(FirstFallbackLookup.counter * 768211421, localX, localY, layer, -1, shape, rotation, -1196470692);
+					ModelUtil.updateEntry(FirstFallbackLookup.counter * 768211421, localX, localY, layer, -1, shape, rotation, -1196470692);
 				} else {
 					throw new IllegalStateException();
 				}
@@ -606,11 +606,11 @@ public class ScriptBytecode {
 								// radius + 1 tiles around the source. For example, radius 2 with x
 								// = 10 accepts path x from 7 to 13, and the same holds for y.
 								int range = radius + 1;
-								if(Environment.sharedStream.pathX[0] >= localX - range) {
+								if(GameContext2.localPlayer.pathX[0] >= localX - range) {
 									if(guard != 5865475) {
 										return;
 									}
-									if(Environment.sharedStream.pathX[0] <= localX + range && Environment.sharedStream.pathY[0] >= localY - range && Environment.sharedStream.pathY[0] <= localY + range) {
+									if(GameContext2.localPlayer.pathX[0] <= localX + range && GameContext2.localPlayer.pathY[0] >= localY - range && GameContext2.localPlayer.pathY[0] <= localY + range) {
 										Vector3 position = new Vector3(localX << 9, 0.0F, localY << 9);
 										int level = FirstFallbackLookup.counter * 768211421;
 										int mode;
@@ -681,7 +681,7 @@ public class ScriptBytecode {
 					}
 
 				}
-				SlotKind.updateEntry(FirstFallbackLookup.counter * 768211421, localX, localY, layer, objectId, shape, rotation, -330825643);
+				ModelUtil.updateEntry(FirstFallbackLookup.counter * 768211421, localX, localY, layer, objectId, shape, rotation, -330825643);
 			} else if(command == ScriptOps6.LONG_SPAN) {
 				int value = reader.readUnsignedByte((byte) 9);
 				// This command uses 4-bit offsets (0 to 15) and checks bounds against twice the
@@ -881,11 +881,11 @@ public class ScriptBytecode {
 								throw new IllegalStateException();
 							}
 							int range = radius + 1;
-							if(Environment.sharedStream.pathX[0] >= localX - range) {
+							if(GameContext2.localPlayer.pathX[0] >= localX - range) {
 								if(guard != 5865475) {
 									return;
 								}
-								if(Environment.sharedStream.pathX[0] <= localX + range && Environment.sharedStream.pathY[0] >= localY - range && Environment.sharedStream.pathY[0] <= localY + range) {
+								if(GameContext2.localPlayer.pathX[0] <= localX + range && GameContext2.localPlayer.pathY[0] >= localY - range && GameContext2.localPlayer.pathY[0] <= localY + range) {
 									if(guard != 5865475) {
 										throw new IllegalStateException();
 									}

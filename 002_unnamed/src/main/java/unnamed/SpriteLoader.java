@@ -633,7 +633,7 @@ public class SpriteLoader implements SpriteSource {
 	 * plain black box with a white outline is used.
 	 */
 	public static void drawFramedText(String text, boolean clip,
-			RenderSurface surface, FontRenderer fontRenderer, Viewport viewport,
+			RenderSurface surface, TextRenderer fontRenderer, Viewport viewport,
 			byte mode) {
 		try {
 			boolean showText = !StateHandler.styledTooltips || TooltipAssets.isLoaded(-683198871);
@@ -644,7 +644,7 @@ public class SpriteLoader implements SpriteSource {
 					}
 
 					Viewport metrics = TooltipStyle.font;
-					FontRenderer renderer = surface.createFontRenderer(metrics, RenderOptions.DEFAULT, true);
+					TextRenderer renderer = surface.createFontRenderer(metrics, RenderOptions.DEFAULT, true);
 					int textWidth = metrics.getWrappedWidth(text, 250, null,
 							(byte) 14);
 					int textHeight = metrics.getWrappedHeight(text, 250, metrics.lineHeight * 1080793219,
@@ -1096,7 +1096,7 @@ public class SpriteLoader implements SpriteSource {
 			}
 
 			MenuPosition.x = newX * 2110371565;
-			MenuAnchor.y = y * 505672227;
+			MenuTop.top = y * 505672227;
 			FlagHolder.width = 1673693913 * maxLineWidth;
 			// Adds a random offset in 0..23 to the menu state each time it opens.
 			Config.shakeAmount = (int) (Math.random() * 24.0) * 1194261875;
