@@ -206,14 +206,14 @@ public class LinkedNodeIterator implements Iterator
                 ObjectDefinition2 sequence = actor.sequencePlayer.getSequence(194702484);
                 // While an animation holds the actor, movement waits and stallCounter grows, which
                 // later allows a burst of speed to catch up.
-                if(actor.pendingSteps * -1122820503 > 0 && sequence.startDelay * -1641276135 == 0)
+                if(actor.pendingSteps * -1122820503 > 0 && sequence.statusA * -1641276135 == 0)
                 {
                     actor.stallCounter += 566180763;
                     RenderTarget.pendingTicks = 466524947 * MovementType.STATIONARY.id;
                     SceneObject.movementFlags = 0;
                     return;
                 }
-                if(actor.pendingSteps * -1122820503 <= 0 && sequence.endDelay * 1647971661 == 0)
+                if(actor.pendingSteps * -1122820503 <= 0 && sequence.statusB * 1647971661 == 0)
                 {
                     actor.stallCounter += 566180763;
                     RenderTarget.pendingTicks = 466524947 * MovementType.STATIONARY.id;
@@ -231,14 +231,14 @@ public class LinkedNodeIterator implements Iterator
                     if(movementSequence.usesAnimation && -1 != (-1188375767 * movementSequence.animationId))
                     {
                         ObjectDefinition2 sequence = AnimationCache.sequences.getSequenceData(-1188375767 * movementSequence.animationId, (byte) 16);
-                        if(actor.pendingSteps * -1122820503 > 0 && sequence.startDelay * -1641276135 == 0)
+                        if(actor.pendingSteps * -1122820503 > 0 && sequence.statusA * -1641276135 == 0)
                         {
                             actor.stallCounter += 566180763;
                             RenderTarget.pendingTicks = MovementType.STATIONARY.id * 466524947;
                             SceneObject.movementFlags = 0;
                             return;
                         }
-                        if(actor.pendingSteps * -1122820503 <= 0 && 1647971661 * sequence.endDelay == 0)
+                        if(actor.pendingSteps * -1122820503 <= 0 && 1647971661 * sequence.statusB == 0)
                         {
                             actor.stallCounter += 566180763;
                             RenderTarget.pendingTicks = 466524947 * MovementType.STATIONARY.id;

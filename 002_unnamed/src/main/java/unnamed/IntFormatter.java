@@ -1097,7 +1097,7 @@ public class IntFormatter {
      */
     static final void pushLoginResult(ScriptState state, int i) {
         try {
-            state.intStack[(state.intSp += 499135371) * 1861835811 - 1] = WindowMode.current.lookup(1489225975);
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = WindowMode.current.lookup(1489225975);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("d.vo(").append(')').toString());
         }
@@ -1109,10 +1109,10 @@ public class IntFormatter {
      */
     static final void dispatchScript(ScriptState state, int i) {
         try {
-            state.intSp -= 1497406113;
-            int opcode = state.intStack[1861835811 * state.intSp];
-            int operand = state.intStack[1861835811 * state.intSp + 1];
-            int limit = state.intStack[2 + 1861835811 * state.intSp];
+            state.intStackSize -= 1497406113;
+            int opcode = state.intStack[1861835811 * state.intStackSize];
+            int operand = state.intStack[1861835811 * state.intStackSize + 1];
+            int limit = state.intStack[2 + 1861835811 * state.intStackSize];
             BitUtils.check(opcode, 101871800);
             LoginPackets.runOp(ScriptTable.tables[opcode >>> 16], opcode & 0xffff, operand, limit, state.frame, state, (byte) 1);
         } catch (RuntimeException runtimeexception) {

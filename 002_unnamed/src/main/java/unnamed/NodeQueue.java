@@ -294,7 +294,7 @@ public class NodeQueue {
 	 */
 	final static void execOpcodeA(ScriptState scriptstate, byte b) {
 		try {
-            int value = scriptstate.intStack[(scriptstate.top -= 499135371) * 1861835811];
+            int value = scriptstate.intStack[(scriptstate.intStackSize -= 499135371) * 1861835811];
             ComponentOps.handle(ConfigStateLogin.getConfigEntry(value, 2032977608), ScriptHandler.scriptBlocks[value >> 16], scriptstate, 1156740728);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "qh.ev(" + ')');
@@ -305,7 +305,7 @@ public class NodeQueue {
 		try {
             // The top index is raised first and the new value is written to the slot just below
             // it.
-            scriptstate.intStack[(scriptstate.top += 499135371) * 1861835811 - 1] = FrameScheduler.settings.clock.read((byte) 70);
+            scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.settings.clock.read((byte) 70);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "qh.anw(" + ')');
         }
