@@ -11,7 +11,7 @@ public class PositionUpdater extends ComponentArray implements Controller4 {
 		packet.layout.writeShort(speedY * -1230507177, 1025636239);
 		packet.layout.writeByte(694432187 * flagsA, -54358006);
 		packet.layout.writeIntBE5(lastAngle * 566170767, 1154183593);
-		packet.layout.writeNegByte3(targetSlot * 1348531037, 2017608871);
+		packet.layout.writeByteC(targetSlot * 1348531037, 2017608871);
 		packet.layout.writeShort(mask * 545019369, -39499972);
 		packet.layout.writeIntBE5(1735518795 * angleCode, 1154183593);
 		client.connection.preparePacket(packet, -1275741922);
@@ -24,7 +24,7 @@ public class PositionUpdater extends ComponentArray implements Controller4 {
 		packet.layout.writeShort(this.speedY * -1230507177, 71107601);
 		packet.layout.writeByte(694432187 * flagsA, 581691595);
 		packet.layout.writeIntBE5(this.lastAngle * 566170767, 1154183593);
-		packet.layout.writeNegByte3(this.targetSlot * 1348531037, 201834105);
+		packet.layout.writeByteC(this.targetSlot * 1348531037, 201834105);
 		packet.layout.writeShort(this.mask * 545019369, -957095666);
 		packet.layout.writeIntBE5(1735518795 * this.angleCode, 1154183593);
 		client.connection.preparePacket(packet, 970058282);
@@ -37,7 +37,7 @@ public class PositionUpdater extends ComponentArray implements Controller4 {
 		packet.layout.writeShort(this.speedY * -1230507177, -1242520738);
 		packet.layout.writeByte(694432187 * flagsA, 299559176);
 		packet.layout.writeIntBE5(this.lastAngle * 566170767, 1154183593);
-		packet.layout.writeNegByte3(this.targetSlot * 1348531037, -409706432);
+		packet.layout.writeByteC(this.targetSlot * 1348531037, -409706432);
 		packet.layout.writeShort(this.mask * 545019369, 1888537633);
 		packet.layout.writeIntBE5(1735518795 * this.angleCode, 1154183593);
 		client.connection.preparePacket(packet, -1569132278);
