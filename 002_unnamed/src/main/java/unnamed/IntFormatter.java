@@ -738,11 +738,11 @@ public class IntFormatter {
         for (int i = 0; i < 2048; i++) {
             client.nameList[i] = null;
         }
-        PlayerHolder.localPlayer = null;
+        GameContext2.localPlayer = null;
         for (int i = 0; i < client.npcCount * -21115473; i++) {
-            Mobile actor = (Mobile) client.entries[i].actor;
+            RenderState actor = (RenderState) client.npcs[i].value;
             if (null != actor) {
-                actor.interactingIndex = -1353779221;
+                actor.ramp = -1353779221;
             }
         }
         Clock2.reset((byte) -1);
@@ -774,11 +774,11 @@ public class IntFormatter {
         for (int i = 0; i < 2048; i++) {
             client.nameList[i] = null;
         }
-        PlayerHolder.localPlayer = null;
+        GameContext2.localPlayer = null;
         for (int i = 0; i < client.npcCount * -21115473; i++) {
-            Mobile actor = (Mobile) client.entries[i].actor;
+            RenderState actor = (RenderState) client.npcs[i].value;
             if (null != actor) {
-                actor.interactingIndex = -1353779221;
+                actor.ramp = -1353779221;
             }
         }
         Clock2.reset((byte) -1);
@@ -809,11 +809,11 @@ public class IntFormatter {
         for (int i = 0; i < 2048; i++) {
             client.nameList[i] = null;
         }
-        PlayerHolder.localPlayer = null;
+        GameContext2.localPlayer = null;
         for (int i = 0; i < client.npcCount * -21115473; i++) {
-            Mobile actor = (Mobile) client.entries[i].actor;
+            RenderState actor = (RenderState) client.npcs[i].value;
             if (null != actor) {
-                actor.interactingIndex = -1353779221;
+                actor.ramp = -1353779221;
             }
         }
         Clock2.reset((byte) -1);
@@ -1000,11 +1000,11 @@ public class IntFormatter {
         for (int i = 0; i < 2048; i++) {
             client.nameList[i] = null;
         }
-        PlayerHolder.localPlayer = null;
+        GameContext2.localPlayer = null;
         for (int i = 0; i < client.npcCount * -21115473; i++) {
-            Mobile actor = (Mobile) client.entries[i].actor;
+            RenderState actor = (RenderState) client.npcs[i].value;
             if (null != actor) {
-                actor.interactingIndex = -1353779221;
+                actor.ramp = -1353779221;
             }
         }
         Clock2.reset((byte) -1);
@@ -1035,11 +1035,11 @@ public class IntFormatter {
         for (int i = 0; i < 2048; i++) {
             client.nameList[i] = null;
         }
-        PlayerHolder.localPlayer = null;
+        GameContext2.localPlayer = null;
         for (int id = 0; id < client.npcCount * -21115473; id++) {
-            Mobile actor = (Mobile) client.entries[id].actor;
+            RenderState actor = (RenderState) client.npcs[id].value;
             if (null != actor) {
-                actor.interactingIndex = -1353779221;
+                actor.ramp = -1353779221;
             }
         }
         Clock2.reset((byte) -1);

@@ -62,9 +62,9 @@ public class ThrowingOutputStream extends OutputStream {
                throw new IllegalStateException();
             }
 
-            RenderState renderState = (RenderState) client.npcs[i].state;
+            RenderState renderState = (RenderState) client.npcs[i].value;
             if (null != renderState) {
-               renderState.targetIndex = -1353779221;
+               renderState.ramp = -1353779221;
             }
          }
 
