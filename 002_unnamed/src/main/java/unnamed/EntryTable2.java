@@ -60,7 +60,7 @@ public class EntryTable2 extends AbstractBuffer {
 				sortedIndex[i] = i;
 			}
 
-			RenderDispatch.sortIndices(names, sortedIndex, (short) 19201);
+			MiscUtils.sortStrings(names, sortedIndex, (short) 19201);
 		}
 
 		return sortedIndex;
@@ -76,7 +76,7 @@ public class EntryTable2 extends AbstractBuffer {
 					sortedIndex[i] = i;
 				}
 
-				RenderDispatch.sortIndices(names, sortedIndex, (short) 3759);
+				MiscUtils.sortStrings(names, sortedIndex, (short) 3759);
 			}
 
 			return sortedIndex;
@@ -241,7 +241,7 @@ public class EntryTable2 extends AbstractBuffer {
 				sortedIndex[i] = i;
 			}
 
-			RenderDispatch.sortIndices(names, sortedIndex, (short) 31068);
+			MiscUtils.sortStrings(names, sortedIndex, (short) 31068);
 		}
 
 		return sortedIndex;
