@@ -144,12 +144,12 @@ public class ItemStack {
 			AnimationCache.definitions.clearCaches((byte) -56);
 			ObjectRegion.pendingMenu.clear(-1320660601);
 			NamedEntry.loader.clearEntries(-2067042845);
-			LoginState.friendListLoader.clearLoaded((byte) 1);
+			LoginState.friendListLoader.resetPages((byte) 1);
 			CommandRouter.sharedCache.clearCached(1022289666);
 			RegionState.cacheHandle.clearCached(1714566822);
 			SkillTable.handler.clearCached(1798529659);
 			Player.renderCache.clear(-1923358968);
-			ObjectTable.sharedSettings.clear((byte) -29);
+			ObjectTable.sharedSettings.flushCachesChecked((byte) -29);
 			SizeKind.cache.clear((byte) 40);
 			ServiceLocator.sharedState.clear(-1520463058);
 			Player.mapIndex.clear(-25661649);

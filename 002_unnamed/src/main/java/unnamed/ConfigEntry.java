@@ -123,7 +123,7 @@ public class ConfigEntry implements CategorySource {
                 if (EventQueueHolder.eventQueue.peekEvent() == null) {
                     break;
                 }
-                TimerControl.waitMillis(1L);
+                TimerControl.sleep(1L);
                 attempts++;
             }
             try {

@@ -105,7 +105,7 @@ public class ItemTable2 {
                // An entry with no bytes still gets an item with its default fields, so items has
                // no null slots.
                if(data != null) {
-                  item.decodeAll(new PacketBuffer(data), (short)-25362);
+                  item.decode(new PacketBuffer(data), (short)-25362);
                }
 
                item.applyDefaultName(-817333843);

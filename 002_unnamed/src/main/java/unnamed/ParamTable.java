@@ -316,7 +316,7 @@ public class ParamTable {
 						ScriptExecutor2.utf8Length(name, 1238983606),
 						-1648038589);
 				packet.layout.writeString(name, 1009676198);
-				session.enqueue(packet, -240118150);
+				session.preparePacket(packet, -240118150);
 				break;
 			}
 		} catch (RuntimeException e) {

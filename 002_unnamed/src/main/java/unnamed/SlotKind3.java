@@ -392,7 +392,7 @@ public class SlotKind3 {
                 if (b != 0) {
                     throw new IllegalStateException();
                 }
-                client.world.setTiles((byte[][][]) null, -2076270720);
+                client.world.setTileDataG((byte[][][]) null, -2076270720);
                 ScreenUtil.setViewport(0, (byte) 1);
             } else if (1 == displayMode) {
                 if (b != 0) {
