@@ -222,7 +222,7 @@ public class ScriptExecutor {
      */
     public static void sortKeyedArrays(int[] keys, Object[] values,
                                        short dummy) {
-        ArraySorter.sort(keys, values, 0, keys.length - 1, 1093432379);
+        DrawCommand.sortByKey(keys, values, 0, keys.length - 1, 1093432379);
     }
 
     static final void applyTargetOp(ScriptState scriptState, int dummy)

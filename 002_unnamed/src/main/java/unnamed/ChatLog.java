@@ -508,7 +508,7 @@ public class ChatLog implements Callable {
                         Client.stateStart = Client.clientTicks * -622471773;
                         Client.pendingIndex = 0;
                         Client.pendingFlag = false;
-                        GameMath.resetState(-1237825421);
+                        EnumRegistry.applyCanvasSizes(-1237825421);
                      }
                   }
 

@@ -285,7 +285,7 @@ public class LayoutConfig {
                areas[i] = 1081006501 * mode.baseX * (mode.baseY * -1002275993);
             }
 
-            ObjectDef2.sortPairs(areas, Dispatcher.models, (short)10048);
+            ScriptExecutor.sortKeyedArrays(areas, Dispatcher.models, (short)10048);
          }
 
          return Dispatcher.models;

@@ -921,7 +921,7 @@ public class ScriptBytecode {
 						return;
 					}
 				}
-				NodeRemover.addTileText(768211421 * FirstFallbackLookup.counter, localX, localY, offset, duration, color, text, (short) -23476);
+				RouteState.queueMapEvent(768211421 * FirstFallbackLookup.counter, localX, localY, offset, duration, color, text, (short) -23476);
 			} else {
 				// Unknown command: report it and end the session
 				CacheGroup.reportClientError("" + command, new RuntimeException(), (byte) -31);
