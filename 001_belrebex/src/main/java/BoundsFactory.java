@@ -225,7 +225,7 @@ public final class BoundsFactory {
 							{
 								// A type 5 minimap component with no media is skipped, and the
 								// audio source is left running.
-								if (-1441808923 * component.formatVersion == 5 && component.getMedia(ScriptConstants.renderer, 700044210) == null)
+								if (-1441808923 * component.formatVersion == 5 && component.getContentSprite(ScriptConstants.renderer, 700044210) == null)
 								{
 									continue;
 								}
@@ -246,7 +246,7 @@ public final class BoundsFactory {
 							}
 							if (component.ambient * -1296219589 == -106860297 * ComponentState.contentMapSprite)
 							{
-								if (component.getMedia(ScriptConstants.renderer, 640126903) != null)
+								if (component.getContentSprite(ScriptConstants.renderer, 640126903) != null)
 								{
 									ScriptConstants.renderer.pushState();
 									IntParser2.drawCheckbox(component, drawX, drawY, (byte) -118);

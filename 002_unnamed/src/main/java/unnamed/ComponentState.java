@@ -784,7 +784,7 @@ public class ComponentState {
         return sprite;
     }
 
-    public TileSpans buildNinePatch(RenderSurface nkWidget, int token) {
+    public TileSpans getContentSprite(RenderSurface nkWidget, int token) {
         try {
             // The span cache key is packedId in the high 32 bits and cacheSeed in the low 32.
             // Sprite id is not part of the key, so the id check below is what discards an entry
@@ -866,7 +866,7 @@ public class ComponentState {
     }
 
     /**
-     * Same span building and cache rules as buildNinePatch, without the token checks.
+     * Same span building and cache rules as getContentSprite, without the token checks.
      */
     public TileSpans buildSprite(RenderSurface nkWidget) {
         long key = ((long) (packedId * -1460120143) << 32) | (-1058466545 * cacheSeed & 0xffffffffL);
@@ -912,7 +912,7 @@ public class ComponentState {
         return nk;
     }
 
-    public RenderedSprite getRenderedSprite(RenderSurface surface, int token) {
+    public RenderedSprite getSprite(RenderSurface surface, int token) {
         try {
             // loadFailed is static and shared by every instance and every loader in this class. It
             // is cleared here and set only when the image is missing, so read it straight after
@@ -989,7 +989,7 @@ public class ComponentState {
     }
 
     /**
-     * Same key layout and image steps as getRenderedSprite.
+     * Same key layout and image steps as getSprite.
      */
     public RenderedSprite getRenderedSpriteAlt(RenderSurface surface) {
         loadFailed = false;
