@@ -29,6 +29,8 @@ public class GlContext extends Platform {
     boolean supportsRectangleTextures;
     boolean texturesEnabled;
     float ambientLight;
+    float textureRange;
+    float textureOffset;
     float lightSpanNeg;
     float lightSpanPos;
     int bufferMemory;
@@ -113,6 +115,10 @@ public class GlContext extends Platform {
     void setTextureCombiner(int p0) {}
 
     void setTextureMode(int p0) {}
+
+    void setTextureFlags(int flags) {}
+
+    void setTexEnvScale(float rgbScale, float alphaScale) {}
 
     void setViewportOffset(int p0, int p1) {}
 
