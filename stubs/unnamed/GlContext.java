@@ -17,7 +17,9 @@ public class GlContext extends Platform {
     GlProgram currentProgram;
     SamplerState defaultSampler;
     boolean supportsFramebuffer;
+    ConnectionHandler connectionHandler;
     Texture2 defaultTexture;
+    TextureProcessor textureProcessor;
     boolean bigEndianFloats;
     boolean bufferObjectsSupported;
     boolean fastIndexWrite;
