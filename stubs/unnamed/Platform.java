@@ -1515,7 +1515,7 @@ public abstract class Platform extends RenderSurface {
     public boolean supportsVsync() { return false; }
 
     @Override
-    public Attachment createRenderAttachment(int param1, int param2, int param3) { return null; }
+    public Attachment createDepthTexture(int param1, int param2, int param3) { return null; }
 
     @Override
     public void finishFrame() {}

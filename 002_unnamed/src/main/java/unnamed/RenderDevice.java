@@ -3607,7 +3607,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public Attachment createRenderAttachment(int width, int height, int samples) {
+    public Attachment createDepthTexture(int width, int height, int samples) {
         return new DxDepthBuffer(this, BufferUsage.UNSIGNED_INT, width, height, samples);
     }
 

@@ -1699,7 +1699,7 @@ public abstract class RenderSurface {
 
   public abstract boolean supportsVsync();
 
-  public abstract Attachment createRenderAttachment(int param1, int param2, int param3);
+  public abstract Attachment createDepthTexture(int param1, int param2, int param3);
 
   /**
    * Same teardown as disposeBuffers.
