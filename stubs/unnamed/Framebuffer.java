@@ -21,6 +21,12 @@ public abstract class Framebuffer extends UiLayoutHelper {
 
     public void setDrawBuffer(int slot) {}
 
+    public void bindTexture(int slot, Attachable attachment) {}
+
+    public void bindDepth(Attachment attachment) {}
+
+    public void blitToScreen(int srcX, int srcY, int width, int height, int dstX, int dstY, boolean copyColor, boolean copyDepth) {}
+
     public void setDrawBufferIndex(int slot) {}
 
     public boolean validate() { return false; }

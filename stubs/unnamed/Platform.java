@@ -193,7 +193,7 @@ public abstract class Platform extends RenderSurface {
 
     int[] captureRegion(int x, int y, int width, int height) { return null; }
 
-    public UiLayoutHelper createTarget() { return null; }
+    public Framebuffer createTarget() { return null; }
 
 
 
@@ -587,7 +587,7 @@ public abstract class Platform extends RenderSurface {
 
     void pushViewport() {}
 
-    AudioEngine2 makeRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
+    AudioEngine2 createTexturePair(RenderTarget format, BufferUsage type, int width, int height) { return null; }
 
     public float getTexelOffset() { return 0.0F; }
 
@@ -819,7 +819,7 @@ public abstract class Platform extends RenderSurface {
     public Attachable createTextureA(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
 
     @Override
-    public Attachable createTextureB(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
+    public Attachable createColorTexture(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
 
     @Override
     public void setClipRect(Matrix42 param) {}

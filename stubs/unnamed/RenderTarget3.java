@@ -221,7 +221,7 @@ public class RenderTarget3 extends RenderSurface {
     public Attachable createTextureA(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
 
     @Override
-    public Attachable createTextureB(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
+    public Attachable createColorTexture(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
 
     @Override
     public void setClipRect(Matrix42 param) {}
@@ -1004,5 +1004,5 @@ public class RenderTarget3 extends RenderSurface {
     public void clear(int flags, int colour) {}
 
     @Override
-    public UiLayoutHelper createTarget() { return null; }
+    public Framebuffer createTarget() { return null; }
 }

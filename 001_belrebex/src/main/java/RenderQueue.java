@@ -7,26 +7,26 @@ import java.util.Vector;
  * between texA and texB, with depthTex carrying one entry's output to the next.
  */
 public class RenderQueue {
-    RenderTexture texA;
+    AudioEngine2 texA;
     int blendIndex;
-    RenderTexture texB;
-    TextureView viewA;
-    UiLayoutHelper mainTarget;
+    AudioEngine2 texB;
+    Attachable viewA;
+    Framebuffer mainTarget;
     VertexBuffer vertexBuffer;
     Platform context;
     PacketFlusher flusher;
-    TextureView viewB;
+    Attachable viewB;
     int height;
     int width;
     boolean drawn;
     ShapeGroup shapeGroup;
-    TextureView offscreenView;
-    UiLayoutHelper offscreenTarget;
-    TextureView viewDepth;
-    DepthView depthView;
+    Attachable offscreenView;
+    Framebuffer offscreenTarget;
+    Attachable viewDepth;
+    Attachment depthView;
     int lastVersion;
-    RenderTexture depthTex;
-    DepthView offscreenDepth;
+    AudioEngine2 depthTex;
+    Attachment offscreenDepth;
     Vector entries;
 
     boolean insertEntrySorted(RenderEntry renderentry) {
@@ -79,13 +79,13 @@ public class RenderQueue {
             offscreenDepth = context.createDepthTexture(width, height, context.targetCount);
         }
         texA = context.createTexturePair(GameState.PRIMARY, flusher, width, height);
-        viewA = texA.view(0);
+        viewA = texA.createView(0);
         texB = context.createTexturePair(GameState.PRIMARY, flusher, width, height);
-        viewB = texB.view(0);
+        viewB = texB.createView(0);
         depthTex = context.createTexturePair(GameState.PRIMARY, flusher, width, height);
-        viewDepth = depthTex.view(0);
+        viewDepth = depthTex.createView(0);
         // The depth buffer takes its size from depthTex, not from width and height.
-        depthView = context.createDepthBuffer(depthTex.getWidth(), depthTex.getHeight());
+        depthView = context.createDepthAttachment(depthTex.getWidth(), depthTex.getHeight());
         // Entries are resized after the targets so they match the new size.
         for (int i = 0; i < entries.size(); i++) {
             RenderEntry renderentry = (RenderEntry)entries.elementAt(i);
@@ -132,21 +132,21 @@ public class RenderQueue {
             offscreenTarget = null;
         }
         if (offscreenView != null) {
-            offscreenView.release();
+            offscreenView.onStartLife();
             offscreenView = null;
         }
         if (offscreenDepth != null) {
-            offscreenDepth.release();
+            offscreenDepth.onStartLife();
             offscreenDepth = null;
         }
         mainTarget.isDirty();
-        viewA.release();
-        viewB.release();
-        viewDepth.release();
+        viewA.onStartLife();
+        viewB.onStartLife();
+        viewDepth.onStartLife();
         texA.release();
         texB.release();
         depthTex.release();
-        depthView.release();
+        depthView.onStartLife();
         for (int i = 0; i < entries.size(); i++) {
             RenderEntry renderentry = (RenderEntry)entries.elementAt(i);
             renderentry.release();
@@ -283,7 +283,7 @@ public class RenderQueue {
                 }
                 // Pass 0 reads depthTex. Later passes read texA, which after the swap below holds
                 // what the previous pass wrote through viewB.
-                RenderTexture rendertexture = texA;
+                AudioEngine2 rendertexture = texA;
                 if (pass == 0) {
                     rendertexture = depthTex;
                 }
@@ -300,10 +300,10 @@ public class RenderQueue {
                 // Swapping both pairs together keeps viewA the view of texA. The swap also follows
                 // the last pass, so the A/B order left for the next entry depends on how many
                 // passes came before.
-                RenderTexture swapTexture = texA;
+                AudioEngine2 swapTexture = texA;
                 texA = texB;
                 texB = swapTexture;
-                TextureView swapView = viewA;
+                Attachable swapView = viewA;
                 viewA = viewB;
                 viewB = swapView;
             }
@@ -329,21 +329,21 @@ public class RenderQueue {
             offscreenTarget = null;
         }
         if (offscreenView != null) {
-            offscreenView.release();
+            offscreenView.onStartLife();
             offscreenView = null;
         }
         if (offscreenDepth != null) {
-            offscreenDepth.release();
+            offscreenDepth.onStartLife();
             offscreenDepth = null;
         }
         mainTarget.isDirty();
-        viewA.release();
-        viewB.release();
-        viewDepth.release();
+        viewA.onStartLife();
+        viewB.onStartLife();
+        viewDepth.onStartLife();
         texA.release();
         texB.release();
         depthTex.release();
-        depthView.release();
+        depthView.onStartLife();
         for (int i = 0; i < entries.size(); i++) {
             RenderEntry renderentry = (RenderEntry)entries.elementAt(i);
             renderentry.release();
@@ -393,7 +393,7 @@ public class RenderQueue {
                 } else {
                     mainTarget.bindTexture(0, viewB);
                 }
-                RenderTexture rendertexture = texA;
+                AudioEngine2 rendertexture = texA;
                 if (pass == 0) {
                     rendertexture = depthTex;
                 }
@@ -403,10 +403,10 @@ public class RenderQueue {
                 if (reuseDepth) {
                     depthTex.invalidate();
                 }
-                RenderTexture swapTexture = texA;
+                AudioEngine2 swapTexture = texA;
                 texA = texB;
                 texB = swapTexture;
-                TextureView swapView = viewA;
+                Attachable swapView = viewA;
                 viewA = viewB;
                 viewB = swapView;
             }
@@ -528,7 +528,7 @@ public class RenderQueue {
                 } else {
                     mainTarget.bindTexture(0, viewB);
                 }
-                RenderTexture rendertexture = texA;
+                AudioEngine2 rendertexture = texA;
                 if (pass == 0) {
                     rendertexture = depthTex;
                 }
@@ -538,10 +538,10 @@ public class RenderQueue {
                 if (reuseDepth) {
                     depthTex.invalidate();
                 }
-                RenderTexture swapTexture = texA;
+                AudioEngine2 swapTexture = texA;
                 texA = texB;
                 texB = swapTexture;
-                TextureView swapView = viewA;
+                Attachable swapView = viewA;
                 viewA = viewB;
                 viewB = swapView;
             }
@@ -701,21 +701,21 @@ public class RenderQueue {
             offscreenTarget = null;
         }
         if (offscreenView != null) {
-            offscreenView.release();
+            offscreenView.onStartLife();
             offscreenView = null;
         }
         if (offscreenDepth != null) {
-            offscreenDepth.release();
+            offscreenDepth.onStartLife();
             offscreenDepth = null;
         }
         mainTarget.isDirty();
-        viewA.release();
-        viewB.release();
-        viewDepth.release();
+        viewA.onStartLife();
+        viewB.onStartLife();
+        viewDepth.onStartLife();
         texA.release();
         texB.release();
         depthTex.release();
-        depthView.release();
+        depthView.onStartLife();
         // Entries release their own resources too; rebuildTargets resizes them afterwards.
         for (int i = 0; i < entries.size(); i++) {
             RenderEntry renderentry = (RenderEntry)entries.elementAt(i);
@@ -763,12 +763,12 @@ public class RenderQueue {
             offscreenDepth = context.createDepthTexture(width, height, context.targetCount);
         }
         texA = context.createTexturePair(GameState.PRIMARY, flusher, width, height);
-        viewA = texA.view(0);
+        viewA = texA.createView(0);
         texB = context.createTexturePair(GameState.PRIMARY, flusher, width, height);
-        viewB = texB.view(0);
+        viewB = texB.createView(0);
         depthTex = context.createTexturePair(GameState.PRIMARY, flusher, width, height);
-        viewDepth = depthTex.view(0);
-        depthView = context.createDepthBuffer(depthTex.getWidth(), depthTex.getHeight());
+        viewDepth = depthTex.createView(0);
+        depthView = context.createDepthAttachment(depthTex.getWidth(), depthTex.getHeight());
         for (int i = 0; i < entries.size(); i++) {
             RenderEntry renderentry = (RenderEntry)entries.elementAt(i);
             renderentry.resize(width, height);
@@ -799,12 +799,12 @@ public class RenderQueue {
             offscreenDepth = context.createDepthTexture(width, height, context.targetCount);
         }
         texA = context.createTexturePair(GameState.PRIMARY, flusher, width, height);
-        viewA = texA.view(0);
+        viewA = texA.createView(0);
         texB = context.createTexturePair(GameState.PRIMARY, flusher, width, height);
-        viewB = texB.view(0);
+        viewB = texB.createView(0);
         depthTex = context.createTexturePair(GameState.PRIMARY, flusher, width, height);
-        viewDepth = depthTex.view(0);
-        depthView = context.createDepthBuffer(depthTex.getWidth(), depthTex.getHeight());
+        viewDepth = depthTex.createView(0);
+        depthView = context.createDepthAttachment(depthTex.getWidth(), depthTex.getHeight());
         for (int i = 0; i < entries.size(); i++) {
             RenderEntry renderentry = (RenderEntry)entries.elementAt(i);
             renderentry.resize(width, height);
@@ -820,21 +820,21 @@ public class RenderQueue {
             offscreenTarget = null;
         }
         if (offscreenView != null) {
-            offscreenView.release();
+            offscreenView.onStartLife();
             offscreenView = null;
         }
         if (offscreenDepth != null) {
-            offscreenDepth.release();
+            offscreenDepth.onStartLife();
             offscreenDepth = null;
         }
         mainTarget.isDirty();
-        viewA.release();
-        viewB.release();
-        viewDepth.release();
+        viewA.onStartLife();
+        viewB.onStartLife();
+        viewDepth.onStartLife();
         texA.release();
         texB.release();
         depthTex.release();
-        depthView.release();
+        depthView.onStartLife();
         for (int i = 0; i < entries.size(); i++) {
             RenderEntry renderentry = (RenderEntry)entries.elementAt(i);
             renderentry.release();

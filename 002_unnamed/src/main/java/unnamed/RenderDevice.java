@@ -1630,7 +1630,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public Attachable createTextureB(int width, int height, RenderTarget format, BufferUsage type, int samples) {
+    public Attachable createColorTexture(int width, int height, RenderTarget format, BufferUsage type, int samples) {
         return new DxRenderBuffer(this, format, type, width, height, samples);
     }
 
@@ -3121,7 +3121,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    AudioEngine2 makeRenderTexture(RenderTarget format, BufferUsage type, int width, int height) {
+    AudioEngine2 createTexturePair(RenderTarget format, BufferUsage type, int width, int height) {
         return new GlTexture2DDirect(this, format, type, width, height);
     }
 

@@ -653,7 +653,7 @@ public abstract class RenderSurface {
 
   public abstract Attachable createTextureA(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5);
 
-  public abstract Attachable createTextureB(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5);
+  public abstract Attachable createColorTexture(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5);
 
   public abstract void setClipRect(Matrix42 param);
 
@@ -2378,5 +2378,5 @@ public abstract class RenderSurface {
   public abstract void clear(int flags, int colour);
 
   /** Makes a new offscreen render target, which bindTarget makes current and releaseTarget leaves. */
-  public abstract UiLayoutHelper createTarget();
+  public abstract Framebuffer createTarget();
 }

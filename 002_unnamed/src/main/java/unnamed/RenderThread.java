@@ -323,7 +323,7 @@ public class RenderThread implements Runnable {
                                 FrameSetup.prepare(1660906339);
                                 ScriptConstants.renderer.setMode(1, 0);
                                 Surface back = ScriptConstants.renderer.createSurface(1466617077 * DisplayInfo.canvasWidth, Types.screenHeight * -2099024843, true, 1909034501);
-                                UiLayoutHelper settings = ScriptConstants.renderer.createTarget();
+                                Framebuffer settings = ScriptConstants.renderer.createTarget();
                                 settings.attach(0, back.getBuffer());
                                 ScriptConstants.renderer.bindTarget(settings, (byte) -30);
                                 // The old state is drawn offscreen and blitted at the inverse
@@ -413,7 +413,7 @@ public class RenderThread implements Runnable {
                             FrameSetup.prepare(-1118577759);
                             ScriptConstants.renderer.setMode(1, 0);
                             Surface back = ScriptConstants.renderer.createSurface(1466617077 * DisplayInfo.canvasWidth, Types.screenHeight * -2099024843, true, -1749556382);
-                            UiLayoutHelper settings = ScriptConstants.renderer.createTarget();
+                            Framebuffer settings = ScriptConstants.renderer.createTarget();
                             settings.attach(0, back.getBuffer());
                             ScriptConstants.renderer.bindTarget(settings, (byte) -107);
                             this.previous.draw(true, 1070959369);
@@ -488,7 +488,7 @@ public class RenderThread implements Runnable {
                             FrameSetup.prepare(865331461);
                             ScriptConstants.renderer.setMode(1, 0);
                             Surface back = ScriptConstants.renderer.createSurface(1466617077 * DisplayInfo.canvasWidth, Types.screenHeight * -2099024843, true, 287043881);
-                            UiLayoutHelper settings = ScriptConstants.renderer.createTarget();
+                            Framebuffer settings = ScriptConstants.renderer.createTarget();
                             settings.attach(0, back.getBuffer());
                             ScriptConstants.renderer.bindTarget(settings, (byte) -118);
                             this.previous.draw(true, -1566318172);
