@@ -291,7 +291,7 @@ public class ChatLog implements Callable {
             Packet packet = PacketFactory.createBuffer(PacketType.PING, client.connection.cipher, 2140369607);
             packet.layout.writeField(0, 55241400);
             int start = packet.layout.offset * -1227117707;
-            DefinitionLoader2.restoreStaticFields(packet.layout, -167593412);
+            DefinitionLoader2.writeReflectedMembers(packet.layout, -167593412);
             packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
             client.connection.preparePacket(packet, -499529831);
          }
@@ -647,7 +647,7 @@ public class ChatLog implements Callable {
                                        return;
                                     }
 
-                                    if (FeatureFlags.flags.isSet(82, 942193395) && FeatureFlags.flags.isSet(81, 702954739)) {
+                                    if (FeatureFlags.keyboard.isKeyDown(82, 942193395) && FeatureFlags.keyboard.isKeyDown(81, 702954739)) {
                                        if (guard == 1191918022) {
                                           return;
                                        }
@@ -973,11 +973,11 @@ public class ChatLog implements Callable {
             Flags.initStrings(-64755767);
          }
 
-         Client.calendar.setTime(new Date((long)Clock.monotonicTimeChecked((byte)1)));
+         client.calendar.setTime(new Date((long)Clock.monotonicTimeChecked((byte)1)));
          // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND.
-         int hour = Client.calendar.get(11);
-         int minute = Client.calendar.get(12);
-         int second = Client.calendar.get(13);
+         int hour = client.calendar.get(11);
+         int minute = client.calendar.get(12);
+         int second = client.calendar.get(13);
          // Each part is padded to two digits by hand. For example, 9:05:07 becomes "09:05:07".
          String timestamp = Integer.toString(hour / 10) + hour % 10 + ":" + minute / 10 + minute % 10 + ":" + second / 10 + second % 10;
          String[] lines = InterfaceConstants.splitString(message, '\n', -1427353569);
@@ -1034,7 +1034,7 @@ public class ChatLog implements Callable {
       int count;
       try {
          count = 0;
-         if(archive.isGroupReady(ArchiveIds.firstId * 579901253, 1846146995)) {
+         if(archive.isGroupReady(HintConfig.headIcons * 579901253, 1846146995)) {
             if(guard == -789070644) {
                throw new IllegalStateException();
             }

@@ -126,7 +126,7 @@ public class LayoutConfig {
 
             // The only payload is one byte: 1 when keep is set, 0 otherwise.
             buffer.writeByte(bit, -2086078795);
-            client.connection.enqueue(packet, 1953061903);
+            client.connection.preparePacket(packet, 1953061903);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "oz.z(" + ')');
@@ -140,7 +140,7 @@ public class LayoutConfig {
    public static int getCounter(long time) {
       try {
          TimeUtil.setCalendarTime(time);
-         return Clock2.calendar.get(1); // Calendar.YEAR
+         return client.calendar.get(1); // Calendar.YEAR
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "oz.r(" + ')');
       }

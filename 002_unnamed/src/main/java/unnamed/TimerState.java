@@ -47,7 +47,7 @@ public class TimerState implements StreamState {
    }
 
    final int verticalCenter(int height) {
-      return this.verticalAlign?(-2099024843 * Types.height - height) / 2:0;
+      return this.verticalAlign?(-2099024843 * client.viewportHeight - height) / 2:0;
    }
 
    @Override
@@ -168,23 +168,23 @@ public class TimerState implements StreamState {
             if(graphics != null) {
                try {
                   // For example, progress 42 becomes "42%".
-                  this.percentText = "" + ClientStateLoader.worker.getProgress((byte) -115) + "%";
-                  this.statusText = ClientStateLoader.worker.getStatusText((byte) -39);
+                  this.percentText = "" + ClientStateLoader.worker.getIndex((byte) -115) + "%";
+                  this.statusText = ClientStateLoader.worker.getDescriptionAt((byte) -39);
                   // The back buffer is created only when it is null. It is sized from the current
                   // width and height.
-                  if(null == ClientReset.backBuffer) {
+                  if(null == SocketNetworkStream.image) {
                      if(guard == -579499086) {
                         throw new IllegalStateException();
                      }
 
-                     ClientReset.backBuffer = ModeValue.canvas.createImage(1466617077 * DisplayInfo.canvasWidth, -2099024843 * Types.height);
+                     SocketNetworkStream.image = ModeValue.canvas.createImage(1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
                   }
 
-                  Graphics bufferGraphics = ClientReset.backBuffer.getGraphics();
+                  Graphics bufferGraphics = SocketNetworkStream.image.getGraphics();
                   // Clearing to black first keeps earlier frames from showing through. Drawables
                   // paint in spec order, so later entries cover earlier ones.
                   bufferGraphics.setColor(Color.BLACK);
-                  bufferGraphics.fillRect(0, 0, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * Types.height);
+                  bufferGraphics.fillRect(0, 0, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
                   Iterator iterator = this.drawables.iterator();
 
                   while(iterator.hasNext()) {
@@ -194,7 +194,7 @@ public class TimerState implements StreamState {
 
                   // The finished frame reaches the screen in one drawImage, so the partial
                   // painting is never shown.
-                  graphics.drawImage(ClientReset.backBuffer, 0, 0, null);
+                  graphics.drawImage(SocketNetworkStream.image, 0, 0, null);
                } catch (Exception e) {
                   // Any painting error switches this screen to the text fallback for good.
                   this.failed = true;
@@ -217,7 +217,7 @@ public class TimerState implements StreamState {
    Image loadImage(String path, byte guard) throws IOException {
       try {
          try {
-            ClassLoader loader = ClassRegistry.classAnchor.getClass().getClassLoader();
+            ClassLoader loader = ClassRegistry.applet.getClass().getClassLoader();
             InputStream stream = loader.getResourceAsStream(path);
             byte[] data = new byte[11000];
             int len = 0;
@@ -244,7 +244,7 @@ public class TimerState implements StreamState {
       try {
          // Text fallback. It passes the worker's progress and status, plus the name, id and flags
          // of the source chosen by sourceIndex.
-         Archive.fetchSource(ClientStateLoader.worker.getProgress((byte) -89), ClientStateLoader.worker.getStatusText((byte)-77), client.sourceNames[-414039157 * client.sourceIndex], client.sourceIds[-414039157 * client.sourceIndex], client.sourceFlags[-414039157 * client.sourceIndex], (byte)77);
+         Archive.fetchSource(ClientStateLoader.worker.getIndex((byte) -89), ClientStateLoader.worker.getDescriptionAt((byte)-77), client.sourceNames[-414039157 * client.sourceIndex], client.sourceIds[-414039157 * client.sourceIndex], client.sourceFlags[-414039157 * client.sourceIndex], (byte)77);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "hj.z(" + ')');
       }
@@ -270,7 +270,7 @@ public class TimerState implements StreamState {
 
    Image readImageResource(String path) throws IOException {
       try {
-         ClassLoader loader = ClassRegistry.classAnchor.getClass().getClassLoader();
+         ClassLoader loader = ClassRegistry.applet.getClass().getClassLoader();
          InputStream stream = loader.getResourceAsStream(path);
          byte[] data = new byte[11000];
          int len = 0;
@@ -298,7 +298,7 @@ public class TimerState implements StreamState {
                throw new IllegalStateException();
             }
 
-            return (-2099024843 * Types.height - height) / 2;
+            return (-2099024843 * client.viewportHeight - height) / 2;
          }
 
          return 0;
@@ -403,15 +403,15 @@ public class TimerState implements StreamState {
          Graphics graphics = ModeValue.canvas.getGraphics();
          if(graphics != null) {
             try {
-               this.percentText = "" + ClientStateLoader.worker.getProgress((byte) -28) + "%";
-               this.statusText = ClientStateLoader.worker.getStatusText((byte) -92);
-               if(null == ClientReset.backBuffer) {
-                  ClientReset.backBuffer = ModeValue.canvas.createImage(1466617077 * DisplayInfo.canvasWidth, -2099024843 * Types.height);
+               this.percentText = "" + ClientStateLoader.worker.getIndex((byte) -28) + "%";
+               this.statusText = ClientStateLoader.worker.getDescriptionAt((byte) -92);
+               if(null == SocketNetworkStream.image) {
+                  SocketNetworkStream.image = ModeValue.canvas.createImage(1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
                }
 
-               Graphics bufferGraphics = ClientReset.backBuffer.getGraphics();
+               Graphics bufferGraphics = SocketNetworkStream.image.getGraphics();
                bufferGraphics.setColor(Color.BLACK);
-               bufferGraphics.fillRect(0, 0, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * Types.height);
+               bufferGraphics.fillRect(0, 0, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
                Iterator iterator = this.drawables.iterator();
 
                while(iterator.hasNext()) {
@@ -419,7 +419,7 @@ public class TimerState implements StreamState {
                   painter.paintWithAlpha(bufferGraphics, -1798330476);
                }
 
-               graphics.drawImage(ClientReset.backBuffer, 0, 0, null);
+               graphics.drawImage(SocketNetworkStream.image, 0, 0, null);
             } catch (Exception e) {
                this.failed = true;
             }
@@ -433,7 +433,7 @@ public class TimerState implements StreamState {
    Image readImageBytes(String path) throws IOException {
 
       try {
-         ClassLoader loader = ClassRegistry.classAnchor.getClass().getClassLoader();
+         ClassLoader loader = ClassRegistry.applet.getClass().getClassLoader();
          InputStream stream = loader.getResourceAsStream(path);
          byte[] data = new byte[11000];
          int len = 0;
@@ -457,7 +457,7 @@ public class TimerState implements StreamState {
    Image readImageFile(String filePath) throws IOException {
 
       try {
-         ClassLoader loader = ClassRegistry.classAnchor.getClass().getClassLoader();
+         ClassLoader loader = ClassRegistry.applet.getClass().getClassLoader();
          InputStream stream = loader.getResourceAsStream(filePath);
          byte[] data = new byte[11000];
          int len = 0;
@@ -474,11 +474,11 @@ public class TimerState implements StreamState {
    }
 
    void drawHeader() {
-      Archive.fetchSource(ClientStateLoader.worker.getProgress((byte) -127), ClientStateLoader.worker.getStatusText((byte)-82), client.sourceNames[-414039157 * client.sourceIndex], client.sourceIds[-414039157 * client.sourceIndex], client.sourceFlags[-414039157 * client.sourceIndex], (byte)88);
+      Archive.fetchSource(ClientStateLoader.worker.getIndex((byte) -127), ClientStateLoader.worker.getDescriptionAt((byte)-82), client.sourceNames[-414039157 * client.sourceIndex], client.sourceIds[-414039157 * client.sourceIndex], client.sourceFlags[-414039157 * client.sourceIndex], (byte)88);
    }
 
    void drawFooter() {
-      Archive.fetchSource(ClientStateLoader.worker.getProgress((byte) -73), ClientStateLoader.worker.getStatusText((byte)-82), client.sourceNames[-414039157 * client.sourceIndex], client.sourceIds[-414039157 * client.sourceIndex], client.sourceFlags[-414039157 * client.sourceIndex], (byte)114);
+      Archive.fetchSource(ClientStateLoader.worker.getIndex((byte) -73), ClientStateLoader.worker.getDescriptionAt((byte)-82), client.sourceNames[-414039157 * client.sourceIndex], client.sourceIds[-414039157 * client.sourceIndex], client.sourceFlags[-414039157 * client.sourceIndex], (byte)114);
    }
 
    @Override
@@ -491,7 +491,7 @@ public class TimerState implements StreamState {
    }
 
    final int verticalCenterFor(int height) {
-      return this.verticalAlign?(-2099024843 * Types.height - height) / 2:0;
+      return this.verticalAlign?(-2099024843 * client.viewportHeight - height) / 2:0;
    }
 
    @Override
@@ -503,7 +503,7 @@ public class TimerState implements StreamState {
    public void close() {}
 
    void drawCaption() {
-      Archive.fetchSource(ClientStateLoader.worker.getProgress((byte) -1), ClientStateLoader.worker.getStatusText((byte)-39), client.sourceNames[-414039157 * client.sourceIndex], client.sourceIds[-414039157 * client.sourceIndex], client.sourceFlags[-414039157 * client.sourceIndex], (byte)113);
+      Archive.fetchSource(ClientStateLoader.worker.getIndex((byte) -1), ClientStateLoader.worker.getDescriptionAt((byte)-39), client.sourceNames[-414039157 * client.sourceIndex], client.sourceIds[-414039157 * client.sourceIndex], client.sourceFlags[-414039157 * client.sourceIndex], (byte)113);
    }
 
    @Override
@@ -670,11 +670,11 @@ public class TimerState implements StreamState {
             while(true) {
                try {
                   Image image = Toolkit.getDefaultToolkit().createImage(data);
-                  MediaTracker tracker = new MediaTracker(ClassRegistry.classAnchor);
+                  MediaTracker tracker = new MediaTracker(ClassRegistry.applet);
                   tracker.addImage(image, 0);
                   tracker.waitForAll();
-                  int width = image.getWidth(ClassRegistry.classAnchor);
-                  int height = image.getHeight(ClassRegistry.classAnchor);
+                  int width = image.getWidth(ClassRegistry.applet);
+                  int height = image.getHeight(ClassRegistry.applet);
                   // A negative size means the image could not be decoded. Together with any
                   // tracker error it ends the loop and throws.
                   if(tracker.isErrorAny() || width < 0) {
