@@ -11,8 +11,8 @@ public class RenderThread implements Runnable {
      * without taking the monitor.
      */
     volatile boolean finished;
-    DisplayState current;
-    DisplayState previous;
+    StreamState current;
+    StreamState previous;
     /**
      * Holds the clock reading from the last state switch in encoded form, so every read multiplies
      * it by -57514651178772843L before comparing.
@@ -108,16 +108,16 @@ public class RenderThread implements Runnable {
 
     synchronized boolean checkReady() {
         // Asks the current state whether it is done, given the decoded time it became current.
-        return this.current.isComplete(this.stateStart * -57514651178772843L);
+        return this.current.isReady(this.stateStart * -57514651178772843L);
     }
 
     synchronized boolean isReady() {
-        return this.current.isComplete(this.stateStart * -57514651178772843L);
+        return this.current.isReady(this.stateStart * -57514651178772843L);
     }
 
     synchronized boolean checkState(short flags2) {
         try {
-            return this.current.isComplete(this.stateStart * -57514651178772843L);
+            return this.current.isReady(this.stateStart * -57514651178772843L);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("hx.d(").append(')').toString());
         }
@@ -252,7 +252,7 @@ public class RenderThread implements Runnable {
      * Keeps the old state as previous so the loop can fade out of it, and stamps the switch time
      * that sets how far the fade has gone.
      */
-    synchronized void switchState(DisplayState state, short flags2) {
+    synchronized void switchState(StreamState state, short flags2) {
         try {
             this.previous = this.current;
             this.current = state;
@@ -262,7 +262,7 @@ public class RenderThread implements Runnable {
         }
     }
 
-    synchronized void setCurrent(DisplayState state) {
+    synchronized void setCurrent(StreamState state) {
         this.previous = this.current;
         this.current = state;
         this.stateStart = Clock.now((byte) 1) * 6071207137557038269L;
@@ -306,15 +306,15 @@ public class RenderThread implements Runnable {
                     try {
                         this.tick += 1300274365;
                         if (this.current instanceof EmptyState) {
-                            this.current.draw(this.dirty, 1505211726);
+                            this.current.setEnabled(this.dirty, 1505211726);
                         } else {
                             long loopTime = Clock.now((byte) 1);
                             // Fades only while less than the previous state's fade duration has
                             // passed since the switch. A zero duration skips the fade, which also
                             // avoids a divide by zero.
-                            if (null != ScriptConstants.renderer && null != this.previous && 0 != this.previous.getFadeDuration(731010578) && (this.stateStart * -57514651178772843L >= loopTime - this.previous.getFadeDuration(-278509784))) {
+                            if (null != ScriptConstants.renderer && null != this.previous && 0 != this.previous.lookup(731010578) && (this.stateStart * -57514651178772843L >= loopTime - this.previous.lookup(-278509784))) {
                                 // cross-fade from the previous state to the current one
-                                int alpha = (int) (255L * (loopTime - -57514651178772843L * this.stateStart) / this.previous.getFadeDuration(149296596));
+                                int alpha = (int) (255L * (loopTime - -57514651178772843L * this.stateStart) / this.previous.lookup(149296596));
                                 int ialpha = 255 - alpha;
                                 // Keeps RGB white and puts the alpha in the top byte, so each blit
                                 // only scales opacity.
@@ -328,12 +328,12 @@ public class RenderThread implements Runnable {
                                 ScriptConstants.renderer.bindTarget(settings, (byte) -30);
                                 // The old state is drawn offscreen and blitted at the inverse
                                 // alpha, then the new state at alpha, which blends the two.
-                                this.previous.draw(true, -845342761);
+                                this.previous.setEnabled(true, -845342761);
                                 ScriptConstants.renderer.releaseTarget(settings, -1100382437);
                                 back.blit(0, 0, 0, ialphaRgb, 1);
                                 ScriptConstants.renderer.bindTarget(settings, (byte) -83);
                                 ScriptConstants.renderer.setMode(1, 0);
-                                this.current.draw(true, 366998272);
+                                this.current.setEnabled(true, 366998272);
                                 ScriptConstants.renderer.releaseTarget(settings, 673878527);
                                 back.blit(0, 0, 0, alphaRgb, 1);
                             } else {
@@ -342,7 +342,7 @@ public class RenderThread implements Runnable {
                                     // once and a full redraw is forced so none of it stays on
                                     // screen.
                                     this.dirty = true;
-                                    this.previous.dispose(499135371);
+                                    this.previous.seekTo(499135371);
                                     this.previous = null;
                                 }
 
@@ -355,14 +355,14 @@ public class RenderThread implements Runnable {
 
                                 // Redraws fully when dirty or when the renderer reports it needs a
                                 // redraw.
-                                this.current.draw(this.dirty || null != ScriptConstants.renderer && ScriptConstants.renderer.needsRedraw(), -762169166);
+                                this.current.setEnabled(this.dirty || null != ScriptConstants.renderer && ScriptConstants.renderer.needsRedraw(), -762169166);
                             }
 
                             try {
                                 if (null != ScriptConstants.renderer && !(this.current instanceof EmptyState)) {
                                     ScriptConstants.renderer.present((byte) -93);
                                 }
-                            } catch (RendererException e) {
+                            } catch (PlayerCounter e) {
                                 ErrorLogger.report(e.getMessage() + SystemInfo.current.describe((byte) 0), e, (byte) -103);
                                 RendererSwitch.select(0, true, (byte) 19);
                             }
@@ -402,11 +402,11 @@ public class RenderThread implements Runnable {
                 try {
                     this.tick += 1300274365;
                     if (this.current instanceof EmptyState) {
-                        this.current.draw(this.dirty, 1355342301);
+                        this.current.setEnabled(this.dirty, 1355342301);
                     } else {
                         long loopTime = Clock.now((byte) 1);
-                        if (null != ScriptConstants.renderer && null != this.previous && 0 != this.previous.getFadeDuration(1068247581) && (this.stateStart * -57514651178772843L >= loopTime - this.previous.getFadeDuration(1083132034))) {
-                            int alpha = (int) (255L * (loopTime - -57514651178772843L * this.stateStart) / this.previous.getFadeDuration(1459506015));
+                        if (null != ScriptConstants.renderer && null != this.previous && 0 != this.previous.lookup(1068247581) && (this.stateStart * -57514651178772843L >= loopTime - this.previous.lookup(1083132034))) {
+                            int alpha = (int) (255L * (loopTime - -57514651178772843L * this.stateStart) / this.previous.lookup(1459506015));
                             int ialpha = 255 - alpha;
                             int alphaRgb = alpha << 24 | 16777215;
                             int ialphaRgb = ialpha << 24 | 16777215;
@@ -416,18 +416,18 @@ public class RenderThread implements Runnable {
                             Framebuffer settings = ScriptConstants.renderer.createTarget();
                             settings.attach(0, back.getBuffer());
                             ScriptConstants.renderer.bindTarget(settings, (byte) -107);
-                            this.previous.draw(true, 1070959369);
+                            this.previous.setEnabled(true, 1070959369);
                             ScriptConstants.renderer.releaseTarget(settings, -1276820763);
                             back.blit(0, 0, 0, ialphaRgb, 1);
                             ScriptConstants.renderer.bindTarget(settings, (byte) -106);
                             ScriptConstants.renderer.setMode(1, 0);
-                            this.current.draw(true, -1656977607);
+                            this.current.setEnabled(true, -1656977607);
                             ScriptConstants.renderer.releaseTarget(settings, -603382265);
                             back.blit(0, 0, 0, alphaRgb, 1);
                         } else {
                             if (null != this.previous) {
                                 this.dirty = true;
-                                this.previous.dispose(499135371);
+                                this.previous.seekTo(499135371);
                                 this.previous = null;
                             }
 
@@ -438,14 +438,14 @@ public class RenderThread implements Runnable {
                                 }
                             }
 
-                            this.current.draw(this.dirty || null != ScriptConstants.renderer && ScriptConstants.renderer.needsRedraw(), -165261420);
+                            this.current.setEnabled(this.dirty || null != ScriptConstants.renderer && ScriptConstants.renderer.needsRedraw(), -165261420);
                         }
 
                         try {
                             if (null != ScriptConstants.renderer && !(this.current instanceof EmptyState)) {
                                 ScriptConstants.renderer.present((byte) -101);
                             }
-                        } catch (RendererException e) {
+                        } catch (PlayerCounter e) {
                             ErrorLogger.report(e.getMessage() + SystemInfo.current.describe((byte) 0), e, (byte) -22);
                             RendererSwitch.select(0, true, (byte) 83);
                         }
@@ -477,11 +477,11 @@ public class RenderThread implements Runnable {
                 try {
                     this.tick += 1300274365;
                     if (this.current instanceof EmptyState) {
-                        this.current.draw(this.dirty, 411090781);
+                        this.current.setEnabled(this.dirty, 411090781);
                     } else {
                         long loopTime = Clock.now((byte) 1);
-                        if (null != ScriptConstants.renderer && null != this.previous && 0 != this.previous.getFadeDuration(187282438) && (this.stateStart * -57514651178772843L >= loopTime - this.previous.getFadeDuration(1721353391))) {
-                            int alpha = (int) (255L * (loopTime - -57514651178772843L * this.stateStart) / this.previous.getFadeDuration(1313209105));
+                        if (null != ScriptConstants.renderer && null != this.previous && 0 != this.previous.lookup(187282438) && (this.stateStart * -57514651178772843L >= loopTime - this.previous.lookup(1721353391))) {
+                            int alpha = (int) (255L * (loopTime - -57514651178772843L * this.stateStart) / this.previous.lookup(1313209105));
                             int ialpha = 255 - alpha;
                             int alphaRgb = alpha << 24 | 16777215;
                             int ialphaRgb = ialpha << 24 | 16777215;
@@ -491,18 +491,18 @@ public class RenderThread implements Runnable {
                             Framebuffer settings = ScriptConstants.renderer.createTarget();
                             settings.attach(0, back.getBuffer());
                             ScriptConstants.renderer.bindTarget(settings, (byte) -118);
-                            this.previous.draw(true, -1566318172);
+                            this.previous.setEnabled(true, -1566318172);
                             ScriptConstants.renderer.releaseTarget(settings, -1759834166);
                             back.blit(0, 0, 0, ialphaRgb, 1);
                             ScriptConstants.renderer.bindTarget(settings, (byte) -99);
                             ScriptConstants.renderer.setMode(1, 0);
-                            this.current.draw(true, 1484565085);
+                            this.current.setEnabled(true, 1484565085);
                             ScriptConstants.renderer.releaseTarget(settings, 1267424340);
                             back.blit(0, 0, 0, alphaRgb, 1);
                         } else {
                             if (null != this.previous) {
                                 this.dirty = true;
-                                this.previous.dispose(499135371);
+                                this.previous.seekTo(499135371);
                                 this.previous = null;
                             }
 
@@ -513,14 +513,14 @@ public class RenderThread implements Runnable {
                                 }
                             }
 
-                            this.current.draw(this.dirty || null != ScriptConstants.renderer && ScriptConstants.renderer.needsRedraw(), 1752484568);
+                            this.current.setEnabled(this.dirty || null != ScriptConstants.renderer && ScriptConstants.renderer.needsRedraw(), 1752484568);
                         }
 
                         try {
                             if (null != ScriptConstants.renderer && !(this.current instanceof EmptyState)) {
                                 ScriptConstants.renderer.present((byte) -7);
                             }
-                        } catch (RendererException e) {
+                        } catch (PlayerCounter e) {
                             ErrorLogger.report(e.getMessage() + SystemInfo.current.describe((byte) 0), e, (byte) -43);
                             RendererSwitch.select(0, true, (byte) 62);
                         }
