@@ -49,9 +49,9 @@ public class RenderInfo {
 		try {
 			int world = scriptstate.intStack[(scriptstate.intStackSize -= 499135371) * 1861835811];
 			// Nothing happens when the requested world is already selected.
-			if (world != FrameScheduler.preferences.worldSetting.getSelected((byte) -107)) {
+			if (world != FrameScheduler.settings.worldSetting.getSelected((byte) -107)) {
 				if (i > 3314) {
-					FrameScheduler.preferences.applyChange(FrameScheduler.preferences.worldSetting, world, (short) 376);
+					FrameScheduler.settings.applyChange(FrameScheduler.settings.worldSetting, world, (short) 376);
 					Bzip2State.writeBufferToFile(1776183919);
 					// sceneLoaded is cleared before the reload is requested.
 					client.sceneLoaded = false;
@@ -67,7 +67,7 @@ public class RenderInfo {
 	static final void pushStatusFlag(ScriptState scriptstate, int i) {
 		try {
 			// Pushes 1 only when the state is 2.
-			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.preferences.statusSetting.getState(1726836278) == 2 ? 1 : 0;
+			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.settings.statusSetting.getState(1726836278) == 2 ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sq.aor(" + ')');
 		}

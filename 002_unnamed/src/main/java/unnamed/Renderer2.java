@@ -209,10 +209,10 @@ public abstract class Renderer2 {
 				int mode3Score = -1;
 				if (testMode3) {
 					try {
-						FrameScheduler.preferences.setValue(FrameScheduler.preferences.rendererSetting, 3, (short) 376);
+						FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 3, (short) 376);
 						Cleaner.commit(1415108005);
 						mode3Score = ScriptOps4.benchmarkFrameRate(3, 1000, 581417873);
-						if (FrameScheduler.preferences.activeRenderer.getValue(2006716065) == 3) {
+						if (FrameScheduler.settings.activeRenderer.getValue(2006716065) == 3) {
 							info.orMaskA(4, (byte) 0);
 							Mixer gpu = ScriptConstants.graphicsProbe.query();
 							// Keeps only the low 48 bits of the driver version.
@@ -248,10 +248,10 @@ public abstract class Renderer2 {
 
 				if (testMode1) {
 					try {
-						FrameScheduler.preferences.setValue(FrameScheduler.preferences.rendererSetting, 4, (short) 376);
+						FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 4, (short) 376);
 						Cleaner.commit(-1220647933);
 						mode1Score = ScriptOps4.benchmarkFrameRate(1, 1000, -161413898);
-						if (FrameScheduler.preferences.activeRenderer.getValue(-1238027106) == 1) {
+						if (FrameScheduler.settings.activeRenderer.getValue(-1238027106) == 1) {
 							info.orMaskA(2, (byte) 0);
 						}
 					} catch (Exception e) {
@@ -261,7 +261,7 @@ public abstract class Renderer2 {
 
 				// Runs on every path that reaches it, so the benchmarks never leave the renderer
 				// setting changed.
-				FrameScheduler.preferences.setValue(FrameScheduler.preferences.rendererSetting, 0, (short) 376);
+				FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 0, (short) 376);
 				if (-1 == mode1Score) {
 					if (check != -17203616) throw new IllegalStateException();
 					if (-1 == mode3Score) {
