@@ -27,7 +27,7 @@ public class ColorPalette {
 	}
 
 	/**
-	 * The group id, as MixerSetup.createGroup and the effects' group ids take it.
+	 * The group id, as the mixer group registry (NPCMasks) and the effects' group ids take it.
 	 */
 	int getId(byte dummy) {
 		return id;
