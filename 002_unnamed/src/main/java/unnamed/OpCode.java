@@ -305,7 +305,7 @@ public class OpCode {
             int i = scriptContext.intStack[(scriptContext.intStackSize -= 499135371) * 1861835811];
             state.flag = i == 1;
             // The state is invalidated after the flag changes so the change takes effect.
-            Controller.invalidate(state, (short) 128);
+            Controller.markDirtyFlag(state, (short) 128);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.et(").append(')').toString());
         }
@@ -423,7 +423,7 @@ public class OpCode {
                     // and re-added to the entity layer. This happens whether or not its target was
                     // refreshed.
                     projectile.advance(1175779569 * client.elapsedCycles, 2021547506);
-                    client.world.getEntityLayer(-1052578589).addEntity(projectile, true, -1198305277);
+                    client.world.getScene(-1052578589).addEntity(projectile, true, -1198305277);
                 }
             }
         } catch (RuntimeException e) {
