@@ -321,12 +321,12 @@ public class NpcEntity extends RenderState {
                         if (guard == -1) {
                             throw new IllegalStateException();
                         }
-                        if (tile.decoration != null) {
+                        if (tile.secondaryRef != null) {
                             // Each call moves hoverOffset a tenth of the way towards the
                             // decoration height, truncating toward zero. From 100 with height 0 it
                             // goes to 90, then 81. With no decoration it decays the same way
                             // towards 0, and 1 becomes 0 because 0.9 truncates.
-                            int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.decoration).height;
+                            int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.secondaryRef).height;
                             this.bobOffset = (int) (632941465 * this.bobOffset - difference / 10.0F) * 1992964265;
                         } else {
                             this.bobOffset = 1992964265 * (int) (this.bobOffset * 632941465 - this.bobOffset * 632941465 / 10.0F);
@@ -1326,8 +1326,8 @@ public class NpcEntity extends RenderState {
             Matrix42 matrix = surface.createMatrix();
             int tick = timer.nextTick(1803457605);
             CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
-            if (tile != null && tile.decoration != null) {
-                int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.decoration).height;
+            if (tile != null && tile.secondaryRef != null) {
+                int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.secondaryRef).height;
                 this.bobOffset = (int) (632941465 * this.bobOffset - difference / 10.0F) * 1992964265;
             } else {
                 this.bobOffset = 1992964265 * (int) (this.bobOffset * 632941465 - this.bobOffset * 632941465 / 10.0F);
@@ -1423,8 +1423,8 @@ public class NpcEntity extends RenderState {
             Matrix42 matrix = surface.createMatrix();
             int tick = timer.nextTick(758160199);
             CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
-            if (tile != null && tile.decoration != null) {
-                int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.decoration).height;
+            if (tile != null && tile.secondaryRef != null) {
+                int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.secondaryRef).height;
                 this.bobOffset = (int) (632941465 * this.bobOffset - difference / 10.0F) * 1992964265;
             } else {
                 this.bobOffset = 1992964265 * (int) (this.bobOffset * 632941465 - this.bobOffset * 632941465 / 10.0F);

@@ -1473,11 +1473,11 @@ public class Player2 extends RenderState {
 							throw new IllegalStateException();
 						}
 
-						if (tile.decoration != null) {
+						if (tile.secondaryRef != null) {
 							// bobOffset eases a tenth of the way toward the decoration height on
 							// each call, or toward 0 without a decoration. Starting at 0 with
 							// height 50, it becomes 5, then 9.
-							int offset = 632941465 * this.bobOffset - ((TileDecoration) tile.decoration).height;
+							int offset = 632941465 * this.bobOffset - ((TileDecoration) tile.secondaryRef).height;
 							this.bobOffset = 1992964265 * (int) (632941465 * this.bobOffset - offset / 10.0F);
 						} else {
 							this.bobOffset = (int) (632941465 * this.bobOffset - 632941465 * this.bobOffset / 10.0F) * 1992964265;
@@ -1794,8 +1794,8 @@ public class Player2 extends RenderState {
 			ModelState state = this.getModelState();
 			int yaw = Camera.getTiltChecked(1504289752);
 			CacheEntry2 tile = TextCodec.tiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
-			if (tile != null && tile.decoration != null) {
-				int offset = 632941465 * this.bobOffset - ((TileDecoration) tile.decoration).height;
+			if (tile != null && tile.secondaryRef != null) {
+				int offset = 632941465 * this.bobOffset - ((TileDecoration) tile.secondaryRef).height;
 				this.bobOffset = 1992964265 * (int) (632941465 * this.bobOffset - offset / 10.0F);
 			} else {
 				this.bobOffset = (int) (632941465 * this.bobOffset - 632941465 * this.bobOffset / 10.0F) * 1992964265;
@@ -1933,8 +1933,8 @@ public class Player2 extends RenderState {
 			ModelState state = this.getModelState();
 			int yaw = Camera.getTiltChecked(1435674350);
 			CacheEntry2 tile = TextCodec.tiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
-			if (tile != null && tile.decoration != null) {
-				int offset = 632941465 * this.bobOffset - ((TileDecoration) tile.decoration).height;
+			if (tile != null && tile.secondaryRef != null) {
+				int offset = 632941465 * this.bobOffset - ((TileDecoration) tile.secondaryRef).height;
 				this.bobOffset = 1992964265 * (int) (632941465 * this.bobOffset - offset / 10.0F);
 			} else {
 				this.bobOffset = (int) (632941465 * this.bobOffset - 632941465 * this.bobOffset / 10.0F) * 1992964265;
