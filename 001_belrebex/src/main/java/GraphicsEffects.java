@@ -557,8 +557,8 @@ public class GraphicsEffects implements Runnable {
 				location.soundIndex = (location.minDelay * -1977933439 + (int) (Math.random() * (location.maxDelay * 2123931685 - location.minDelay * -1977933439))) * -1419468431;
 			}
 			SceneObject.effectQueue.add(location, -1364105110);
-			MusicPlayer.mixer.setParameter(location.modelId * 1410864559, -2044030583);
-			MusicPlayer.mixer.setSoundIds(location.sounds, (byte) -114);
+			RenderDevice2.defaultStore.preload(location.modelId * 1410864559, -2044030583);
+			RenderDevice2.defaultStore.preloadAll(location.sounds, (byte) -114);
 		} else if (npc != null) {
 			location.npc = npc;
 			NPCDefinitions npcDef = npc.definition;
@@ -577,10 +577,10 @@ public class GraphicsEffects implements Runnable {
 				location.lowerBound = npcDef.effectLowerBound * -12057423;
 				location.upperBound = npcDef.effectUpperBound * 676877589;
 				location.innerDistance = -870743949 * ((npcDef.effectInnerDistance * -1082703209) << 9);
-				MusicPlayer.mixer.setParameter(npcDef.firstSoundId * -1052578589, -2044030583);
-				MusicPlayer.mixer.setParameter(npcDef.secondSoundId * 1796239613, -2044030583);
-				MusicPlayer.mixer.setParameter(npcDef.thirdSoundId * 277949851, -2044030583);
-				MusicPlayer.mixer.setParameter(npcDef.fourthSoundId * -2107123011, -2044030583);
+				RenderDevice2.defaultStore.preload(npcDef.firstSoundId * -1052578589, -2044030583);
+				RenderDevice2.defaultStore.preload(npcDef.secondSoundId * 1796239613, -2044030583);
+				RenderDevice2.defaultStore.preload(npcDef.thirdSoundId * 277949851, -2044030583);
+				RenderDevice2.defaultStore.preload(npcDef.fourthSoundId * -2107123011, -2044030583);
 			}
 			SceneObject.npcEffectQueue.add(location, -1364105110);
 		} else if (player != null) {
@@ -595,10 +595,10 @@ public class GraphicsEffects implements Runnable {
 			location.upperBound = -378411264;
 			location.innerDistance = 0;
 			SceneObject.playerEffectQueue.add(location, player.playerIndex * -1595274121);
-			MusicPlayer.mixer.setParameter(-368275525 * player.maxHitpoints, -2044030583);
-			MusicPlayer.mixer.setParameter(408974167 * player.curHealth, -2044030583);
-			MusicPlayer.mixer.setParameter(player.runEnergy * 825941165, -2044030583);
-			MusicPlayer.mixer.setParameter(player.maxEnergy * -1154768557, -2044030583);
+			RenderDevice2.defaultStore.preload(-368275525 * player.maxHitpoints, -2044030583);
+			RenderDevice2.defaultStore.preload(408974167 * player.curHealth, -2044030583);
+			RenderDevice2.defaultStore.preload(player.runEnergy * 825941165, -2044030583);
+			RenderDevice2.defaultStore.preload(player.maxEnergy * -1154768557, -2044030583);
 		}
 	}
 }
