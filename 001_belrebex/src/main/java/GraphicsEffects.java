@@ -522,14 +522,14 @@ public class GraphicsEffects implements Runnable {
 	 * Only the first non-null of obj, npc and player is used. If all three are null, the entry is
 	 * created but never queued.
 	 */
-	public static void addLocationObject(int id, int x, int y, int face, ObjectDefinitions obj, NpcEntity npc, Player player, int plane) {
-		SceneObject location = new SceneObject();
-		location.id = id * 172258037;
+	public static void addLocationObject(int id, int x, int y, int face, ObjectDefinitions obj, NpcEntity npc, Player2 player, int plane) {
+		SceneSprite location = new SceneSprite();
+		location.plane = id * 172258037;
 		// The shift by 9 turns tile coordinates into scene units: tile 3 becomes 1536.
 		location.baseX = (x << 9) * -1362038155;
-		location.sceneY = 1791678795 * (y << 9);
+		location.baseY = 1791678795 * (y << 9);
 		if (obj != null) {
-			location.objectDefinitions = obj;
+			location.locDef = obj;
 			int sizeX = obj.sizeX * 2015367119;
 			int sizeY = obj.sizeY * -534318415;
 			// rotated by 90 or 270 degrees, so width and length swap
@@ -537,64 +537,64 @@ public class GraphicsEffects implements Runnable {
 				sizeX = obj.sizeY * -534318415;
 				sizeY = obj.sizeX * 2015367119;
 			}
-			location.minX = 822648511 * ((x + sizeX) << 9);
-			location.maxY = 816678419 * ((y + sizeY) << 9);
-			location.modelId = obj.effectModelId * -271529113;
+			location.destX = 822648511 * ((x + sizeX) << 9);
+			location.destY = 816678419 * ((y + sizeY) << 9);
+			location.animId = obj.effectModelId * -271529113;
 			location.height = -1621312549 * ((obj.effectHeight * -802230409) << 9);
-			location.rotation = obj.effectRotation * -1296226041;
+			location.timer = obj.effectRotation * -1296226041;
 			location.minDelay = obj.effectMinDelay * 518272769;
 			location.maxDelay = obj.effectMaxDelay * 454169995;
-			location.sounds = obj.effectSounds;
-			location.lowerBound = obj.effectLowerBound * 971075437;
-			location.upperBound = obj.effectUpperBound * -1435976601;
-			location.innerDistance = (obj.effectInnerDistance * -289021307 << 9) * -870743949;
+			location.soundIds = obj.effectSounds;
+			location.ambientMax = obj.effectLowerBound * 971075437;
+			location.ambientMin = obj.effectUpperBound * -1435976601;
+			location.elevation = (obj.effectInnerDistance * -289021307 << 9) * -870743949;
 			if (obj.childIds != null) {
-				location.hasAnimation = true;
-				location.initSequence((byte) 76);
+				location.dirty = true;
+				location.reloadSettings((byte) 76);
 			}
-			if (location.sounds != null) {
+			if (location.soundIds != null) {
 				// Picks a random delay from the minimum up to, but not including, the maximum.
-				location.soundIndex = (location.minDelay * -1977933439 + (int) (Math.random() * (location.maxDelay * 2123931685 - location.minDelay * -1977933439))) * -1419468431;
+				location.delayCountdown = (location.minDelay * -1977933439 + (int) (Math.random() * (location.maxDelay * 2123931685 - location.minDelay * -1977933439))) * -1419468431;
 			}
-			SceneObject.effectQueue.add(location, -1364105110);
-			RenderDevice2.defaultStore.preload(location.modelId * 1410864559, -2044030583);
-			RenderDevice2.defaultStore.preloadAll(location.sounds, (byte) -114);
+			SceneSprite.mapSprites.linkLast(location, -1364105110);
+			RenderDevice2.defaultStore.preload(location.animId * 1410864559, -2044030583);
+			RenderDevice2.defaultStore.preloadAll(location.soundIds, (byte) -114);
 		} else if (npc != null) {
-			location.npc = npc;
+			location.player = npc;
 			NPCDefinitions npcDef = npc.definition;
 			// An NPC with child ids is resolved to its child definition. If that comes back null,
 			// the entry is still queued with only the position and NPC set.
 			if (npcDef.childIds != null) {
-				location.hasAnimation = true;
+				location.dirty = true;
 				npcDef = npcDef.getChildDefinition(GameConstants.defaultOverride, GameConstants.defaultOverride, (byte) 0);
 			}
 			if (npcDef != null) {
-				location.minX = 822648511 * ((x + -2105587387 * npcDef.boundsOffset) << 9);
-				location.maxY = 816678419 * ((y + -2105587387 * npcDef.boundsOffset) << 9);
-				location.modelId = NpcSequences.getSequenceId(npc, 1585981596) * 163995983;
+				location.destX = 822648511 * ((x + -2105587387 * npcDef.boundsOffset) << 9);
+				location.destY = 816678419 * ((y + -2105587387 * npcDef.boundsOffset) << 9);
+				location.animId = NpcSequences.getSequenceId(npc, 1585981596) * 163995983;
 				location.height = -1621312549 * ((npcDef.boundsSize * 1996960141) << 9);
-				location.rotation = npcDef.effectRotation * 1112191313;
-				location.lowerBound = npcDef.effectLowerBound * -12057423;
-				location.upperBound = npcDef.effectUpperBound * 676877589;
-				location.innerDistance = -870743949 * ((npcDef.effectInnerDistance * -1082703209) << 9);
+				location.timer = npcDef.effectRotation * 1112191313;
+				location.ambientMax = npcDef.effectLowerBound * -12057423;
+				location.ambientMin = npcDef.effectUpperBound * 676877589;
+				location.elevation = -870743949 * ((npcDef.effectInnerDistance * -1082703209) << 9);
 				RenderDevice2.defaultStore.preload(npcDef.firstSoundId * -1052578589, -2044030583);
 				RenderDevice2.defaultStore.preload(npcDef.secondSoundId * 1796239613, -2044030583);
 				RenderDevice2.defaultStore.preload(npcDef.thirdSoundId * 277949851, -2044030583);
 				RenderDevice2.defaultStore.preload(npcDef.fourthSoundId * -2107123011, -2044030583);
 			}
-			SceneObject.npcEffectQueue.add(location, -1364105110);
+			SceneSprite.actorSprites.linkLast(location, -1364105110);
 		} else if (player != null) {
-			location.player = player;
-			location.minX = 822648511 * ((x + player.getTileOffset(-1125894643)) << 9);
-			location.maxY = 816678419 * ((y + player.getTileOffset(1361895885)) << 9);
-			location.modelId = ValueComparer.resolveSlot(player, (byte) -60) * 163995983;
+			location.npc = player;
+			location.destX = 822648511 * ((x + player.getTileOffset(-1125894643)) << 9);
+			location.destY = 816678419 * ((y + player.getTileOffset(1361895885)) << 9);
+			location.animId = ValueComparer.resolveSlot(player, (byte) -60) * 163995983;
 			location.height = -1621312549 * ((player.movementFlags * -76627123) << 9);
-			location.rotation = -1721142943 * player.poisonLevel;
+			location.timer = -1721142943 * player.poisonLevel;
 			// Players get fixed bounds and no inner distance instead of values from a definition.
-			location.lowerBound = -176680192;
-			location.upperBound = -378411264;
-			location.innerDistance = 0;
-			SceneObject.playerEffectQueue.add(location, player.playerIndex * -1595274121);
+			location.ambientMax = -176680192;
+			location.ambientMin = -378411264;
+			location.elevation = 0;
+			SceneSprite.npcSprites.put(location, player.index * -1595274121);
 			RenderDevice2.defaultStore.preload(-368275525 * player.maxHitpoints, -2044030583);
 			RenderDevice2.defaultStore.preload(408974167 * player.curHealth, -2044030583);
 			RenderDevice2.defaultStore.preload(player.runEnergy * 825941165, -2044030583);
