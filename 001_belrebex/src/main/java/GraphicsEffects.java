@@ -588,17 +588,17 @@ public class GraphicsEffects implements Runnable {
 			location.destX = 822648511 * ((x + player.getTileOffset(-1125894643)) << 9);
 			location.destY = 816678419 * ((y + player.getTileOffset(1361895885)) << 9);
 			location.animId = ValueComparer.resolveSlot(player, (byte) -60) * 163995983;
-			location.height = -1621312549 * ((player.movementFlags * -76627123) << 9);
-			location.timer = -1721142943 * player.poisonLevel;
+			location.height = -1621312549 * ((player.gearMask * -76627123) << 9);
+			location.timer = -1721142943 * player.colorSkin;
 			// Players get fixed bounds and no inner distance instead of values from a definition.
 			location.ambientMax = -176680192;
 			location.ambientMin = -378411264;
 			location.elevation = 0;
 			SceneSprite.npcSprites.put(location, player.index * -1595274121);
-			RenderDevice2.defaultStore.preload(-368275525 * player.maxHitpoints, -2044030583);
-			RenderDevice2.defaultStore.preload(408974167 * player.curHealth, -2044030583);
-			RenderDevice2.defaultStore.preload(player.runEnergy * 825941165, -2044030583);
-			RenderDevice2.defaultStore.preload(player.maxEnergy * -1154768557, -2044030583);
+			RenderDevice2.defaultStore.preload(-368275525 * player.colorHair, -2044030583);
+			RenderDevice2.defaultStore.preload(408974167 * player.colorTorso, -2044030583);
+			RenderDevice2.defaultStore.preload(player.colorLegs * 825941165, -2044030583);
+			RenderDevice2.defaultStore.preload(player.colorFeet * -1154768557, -2044030583);
 		}
 	}
 }
