@@ -180,7 +180,7 @@ public class ObjectTarget {
 				Game.isCameraTransitioning = -2046841051 * (int) ((193530651 * node.y - 678082048 * base.y - -1934685217 * ScriptOpcodeHandlers.opcodeCounter) * progress + -1934685217 * ScriptOpcodeHandlers.opcodeCounter);
 				// The turn is wrapped into -8192..8192, so the camera takes the shorter way round.
 				// From 16000 to 100, (100 - 16000) & 16383 is 484, a short forward turn.
-				yawDelta = -(ResolverCountHolder.resolverCount * -399453151) - 501713729 * ModelLoader.loadCount & 16383;
+				yawDelta = -(HostResolver.counter * -399453151) - 501713729 * ModelLoader.loadCount & 16383;
 				if (yawDelta > 8192) {
 					yawDelta -= 16384;
 				} else if (yawDelta < -8192) {
@@ -203,7 +203,7 @@ public class ObjectTarget {
 				PacketFactory.counter = -287125991 * (int) (1114251801 * SoundStream.sharedTickCounter + progress * (1163439657 * PacketFactory.counter - 1114251801 * SoundStream.sharedTickCounter));
 				Game.isCameraTransitioning = -2046841051 * (int) (-1934685217 * ScriptOpcodeHandlers.opcodeCounter + progress * (-558050131 * Game.isCameraTransitioning - -1934685217 * ScriptOpcodeHandlers.opcodeCounter));
 				MapLocation.sizeY = -1068879777 * (int) (progress * (MapLocation.sizeY * -2018235489 - 1121905097 * SpawnCounterHolder.spawnCount) + 1121905097 * SpawnCounterHolder.spawnCount);
-				yawDelta = ResolverCountHolder.resolverCount * -399453151 - 501713729 * ModelLoader.loadCount;
+				yawDelta = HostResolver.counter * -399453151 - 501713729 * ModelLoader.loadCount;
 				if (yawDelta > 8192) {
 					yawDelta -= 16384;
 				} else if (yawDelta < -8192) {
@@ -214,7 +214,7 @@ public class ObjectTarget {
 			// Yaw moves from its start by the wrapped delta scaled by progress. The next line
 			// brings it back into 0..16383.
 			ResolverCountHolder.resolverCount = 431206369 * (int) ((float) (501713729 * ModelLoader.loadCount) + (float) yawDelta * progress);
-			ResolverCountHolder.resolverCount = 431206369 * (-399453151 * ResolverCountHolder.resolverCount & 16383);
+			ResolverCountHolder.resolverCount = 431206369 * (-399453151 * HostResolver.counter & 16383);
 			// The vertical angle is blended from the shared start value toward its current target
 			// by progress.
 			client.viewportZoom = -1578154277 * (int) (progress * (float) (client.viewportZoom * -857127597 - CameraProjectorState.sharedCounter * -1106599167) + -1106599167 * CameraProjectorState.sharedCounter);

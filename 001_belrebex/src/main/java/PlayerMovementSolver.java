@@ -7,9 +7,9 @@ class PlayerMovementSolver implements VertexProcessor {
 	public void processIndexed(Object source, float outVel[], Object[] g){		
 		
 		PlaybackState vm = (PlaybackState) source;
-		Vector3 rcenter = vm.getBufferAt(1148405957);
-		float inRadius = vm.getVolumeLevel(-2120441315);
-		float creepRadius = vm.getPan(63847398);
+		Vector3 rcenter = vm.getPosition(1148405957);
+		float inRadius = vm.getMinDistance(-2120441315);
+		float creepRadius = vm.getMaxDistance(63847398);
 		
 		Vector3 target = owner.getAnchor(-1094296571);
 		Vector3 mainAxis = Vector3.difference(rcenter, target);
@@ -89,7 +89,7 @@ class PlayerMovementSolver implements VertexProcessor {
 					balance = angle * 0.00006103515625f;
 				}else{
 					
-					int dot1a = -(CameraState.yaw * -399453151) - (int) (Math.atan2(mainAxis.x, mainAxis.y) * 2607.5945876176133) - 4096 & 0x3fff;
+					int dot1a = -(HostResolver.counter * -399453151) - (int) (Math.atan2(mainAxis.x, mainAxis.y) * 2607.5945876176133) - 4096 & 0x3fff;
 					angle = dot1a > 8192 ? 16384 - dot1a : dot1a;
 					
 					float d = dot1b;
@@ -126,9 +126,9 @@ class PlayerMovementSolver implements VertexProcessor {
 	public void processBatch(Object source, float[] outVel, Object[] g) {
 		
 		PlaybackState vm = (PlaybackState) source;
-		Vector3 rcenter = vm.getBufferAt(905624042);
-		float inRadius = vm.getVolumeLevel(-2123771414);
-		float creepRadius = vm.getPan(-1604504033);
+		Vector3 rcenter = vm.getPosition(905624042);
+		float inRadius = vm.getMinDistance(-2123771414);
+		float creepRadius = vm.getMaxDistance(-1604504033);
 		
 		Vector3 target = owner.getAnchor(1081892213);
 		Vector3 mainAxis = Vector3.difference(rcenter, target);
@@ -193,7 +193,7 @@ class PlayerMovementSolver implements VertexProcessor {
 					balance = angle * 0.00006103515625f;
 				}else{
 					
-					int dot1a = -(CameraState.yaw * -399453151) - (int) (Math.atan2(mainAxis.x, mainAxis.y) * 2607.5945876176133) - 4096 & 0x3fff;
+					int dot1a = -(HostResolver.counter * -399453151) - (int) (Math.atan2(mainAxis.x, mainAxis.y) * 2607.5945876176133) - 4096 & 0x3fff;
 					angle = dot1a > 8192 ? 16384 - dot1a : dot1a;
 					
 					float d = dot1b;
@@ -226,9 +226,9 @@ class PlayerMovementSolver implements VertexProcessor {
 			Object[] g, short idx) {
 		
 		PlaybackState vm = (PlaybackState) source;
-		Vector3 rcenter = vm.getBufferAt(-491525926);
-		float inRadius = vm.getVolumeLevel(-2140646596);
-		float creepRadius = vm.getPan(-1454323642);
+		Vector3 rcenter = vm.getPosition(-491525926);
+		float inRadius = vm.getMinDistance(-2140646596);
+		float creepRadius = vm.getMaxDistance(-1454323642);
 		
 		Vector3 target = owner.getAnchor(-396933987);
 		Vector3 mainAxis = Vector3.difference(rcenter, target);
@@ -293,7 +293,7 @@ class PlayerMovementSolver implements VertexProcessor {
 					balance = angle * 0.00006103515625f;
 				}else{
 					
-					int dot1a = -(CameraState.yaw * -399453151) - (int) (Math.atan2(mainAxis.x, mainAxis.y) * 2607.5945876176133) - 4096 & 0x3fff;
+					int dot1a = -(HostResolver.counter * -399453151) - (int) (Math.atan2(mainAxis.x, mainAxis.y) * 2607.5945876176133) - 4096 & 0x3fff;
 					angle = dot1a > 8192 ? 16384 - dot1a : dot1a;
 					
 					float d = dot1b;
