@@ -1203,9 +1203,9 @@ public class KeyFrame {
             }
 
             // Restart from the head whenever the current entry has been unlinked
-            for (InterfaceContext widget = (InterfaceContext) client.openInterfaces.first((byte) 6); widget != null; widget = (InterfaceContext) client.openInterfaces.next(140246825)) {
+            for (RenderTask widget = (RenderTask) client.openInterfaces.first((byte) 6); widget != null; widget = (RenderTask) client.openInterfaces.next(140246825)) {
                 if (!widget.isLinked((byte) -100)) {
-                    widget = (InterfaceContext) client.openInterfaces.first((byte) 6);
+                    widget = (RenderTask) client.openInterfaces.first((byte) 6);
 
                     if (widget == null) {
                         break;

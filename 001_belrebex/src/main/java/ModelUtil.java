@@ -162,7 +162,7 @@ public class ModelUtil implements IntValued {
         }
     }
 
-    static final void openInterface(InterfaceContext parent, int interfaceId, int x, int y, int width, int height, int offsetX, int offsetY, int offsetMask, int type, int flags) {
+    static final void openInterface(RenderTask parent, int interfaceId, int x, int y, int width, int height, int offsetX, int offsetY, int offsetMask, int type, int flags) {
         // Does nothing if the interface fails to load. An inactive parent is reopened instead of
         // opening the group.
         if (ArchiveLoader.loadInterface(interfaceId, null, (short) 256)) {

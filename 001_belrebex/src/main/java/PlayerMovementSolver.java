@@ -326,7 +326,7 @@ class PlayerMovementSolver implements VertexProcessor {
 	      state.intStackSize -= 998270742;
 	      int targetId = state.intStack[state.intStackSize * 1861835811];
 	      int contextId = state.intStack[1 + 1861835811 * state.intStackSize];
-	      ScriptDecoder.setActiveComponent(targetId, new InterfaceContext(contextId, 3), null, true, -1197864094);
+	      ScriptDecoder.setActiveComponent(targetId, new RenderTask(contextId, 3), null, true, -1197864094);
 	   }
 
 	   static final void resetPendingCounter(ScriptState state, int check) {
