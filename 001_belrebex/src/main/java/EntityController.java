@@ -168,20 +168,20 @@ public class EntityController extends CameraPathController {
 		// becomes -40.
 		Vector3 activePosition = Vector3.obtainCopy(camera2.getActivePosition(1391018253));
 		activePosition.x -= (float) scene_x;
-		activePosition.y -= (float) scene_y;
+		activePosition.z -= (float) scene_y;
 
-		activePosition.height *= -1.0F;
+		activePosition.y *= -1.0F;
 
 		Vector3 endPoint = getAnchor(1606123172);
 		endPoint.x -= (float) scene_x;
-		endPoint.y -= (float) scene_y;
+		endPoint.z -= (float) scene_y;
 
-		endPoint.height *= -1.0F;
+		endPoint.y *= -1.0F;
 
 		// Each point is passed as x, height, y, so height is the middle axis, which matches the
 		// (0, 1, 0) up vector.
-		matrix.setBasisFromPoints(activePosition.x, activePosition.height, activePosition.y, endPoint.x,
-				endPoint.height, endPoint.y, 0.0F, 1.0F, 0.0F);
+		matrix.setBasisFromPoints(activePosition.x, activePosition.y, activePosition.z, endPoint.x,
+				endPoint.y, endPoint.z, 0.0F, 1.0F, 0.0F);
 
 		activePosition.release();
 		endPoint.release();
@@ -265,18 +265,18 @@ public class EntityController extends CameraPathController {
 
 		Vector3 activePosition = Vector3.obtainCopy(camera2.getActivePosition(1278746407));
 		activePosition.x -= (float) scene_x;
-		activePosition.y -= (float) scene_y;
+		activePosition.z -= (float) scene_y;
 
-		activePosition.height *= -1.0F;
+		activePosition.y *= -1.0F;
 
 		Vector3 endPoint = getAnchor(1606123172);
 		endPoint.x -= (float) scene_x;
-		endPoint.y -= (float) scene_y;
+		endPoint.z -= (float) scene_y;
 
-		endPoint.height *= -1.0F;
+		endPoint.y *= -1.0F;
 
-		matrix.setBasisFromPoints(activePosition.x, activePosition.height, activePosition.y, endPoint.x,
-				endPoint.height, endPoint.y, 0.0F, 1.0F, 0.0F);
+		matrix.setBasisFromPoints(activePosition.x, activePosition.y, activePosition.z, endPoint.x,
+				endPoint.y, endPoint.z, 0.0F, 1.0F, 0.0F);
 
 		activePosition.release();
 		endPoint.release();
