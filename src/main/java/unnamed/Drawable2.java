@@ -35,4 +35,36 @@ public interface Drawable2 {
 	boolean isVisible();
 
 	boolean isActive3();
+
+	// The loc's id, as getDepth2; the argument is not read
+	int getX(byte guard);
+
+	int getWidth(byte guard);
+
+	int setVisible(int value);
+
+	boolean isEnabled();
+
+	boolean isSet(int value);
+
+	boolean isHidden(int value);
+
+	// Drawing passes: drawShadow, drawOverlay, drawLabel, drawHighlight and drawBorder add the
+	// loc's shade to the ground grids, drawAt, drawOutline and draw remove it (as SceneLocation
+	// implements them)
+	void draw(RenderSurface source);
+
+	void drawAt(RenderSurface source, int value);
+
+	void drawOverlay(RenderSurface source, int value);
+
+	void drawOutline(RenderSurface source);
+
+	void drawShadow(RenderSurface source);
+
+	void drawHighlight(RenderSurface source);
+
+	void drawBorder(RenderSurface source);
+
+	void drawLabel(RenderSurface source);
 }

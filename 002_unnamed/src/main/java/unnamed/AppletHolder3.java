@@ -200,13 +200,13 @@ public class AppletHolder3 {
 					}
 
 					RenderTarget target = client.world.getRenderTarget((byte) -47);
-					Animable object = target.getObjectAt(plane, layer, x, y, -1180722312);
+					Drawable2 object = target.getObjectAt(plane, layer, x, y, -1180722312);
 					if (object != null) {
 						if (guard <= 0) {
 							return;
 						}
 
-						// Only these four types get the map; any other Animable is left unchanged.
+						// Only these four types get the map; any other Drawable2 is left unchanged.
 						if (object instanceof LocEntity) {
 							((LocEntity) object).attachTo(map, (byte) 102);
 						} else if (object instanceof TileObjectRenderer) {
