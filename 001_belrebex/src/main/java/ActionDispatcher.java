@@ -102,7 +102,7 @@ public class ActionDispatcher {
 	    = client.world.getCollisionMap(1459614182);
 	ModelRenderer modelRenderer
 	    = client.world.getModelRenderer(-1052578589);
-	DefinitionCache3 locCache = client.world.getLocTypes(-1765771490);
+	DefinitionCache3 locCache = client.world.getLocGroup(-1765771490);
 	for (int x = 0; x < width; x++) {
 	    for (int z = 0; z < length; z++) {
 		for (int y = radius; y <= radius + 1 && y <= 3; y++) {

@@ -175,7 +175,7 @@ public class PoolNode {
 						MinimapRenderer.mapImage.drawRotated((float) x + (float) (-1781842593 * state.translationX) / 2.0F, (float) y + (float) (153031533 * state.scaleZ2) / 2.0F, panelXOffset, panelYOffset, scaledZoom, rotation << 2, 1, -1, 1);
 					}
 
-					LocList sceneCache = client.world.getSceneCache(1349801790);
+					SceneCache sceneCache = client.world.getSceneCache(1349801790);
 
 					int tileX;
 					int tileY;
@@ -184,18 +184,18 @@ public class PoolNode {
 							throw new IllegalStateException();
 						}
 						int idx = mapEl.value * 346095899;
-						int val = sceneCache.values[idx];
+						int val = sceneCache.packedCoords[idx];
 						// x sits in bits 14..27 and y in bits 0..13. For example, (10 << 14) | 20
 						// gives 10 and 20 before the base is subtracted.
 						tileX = (val >> 14 & 16383) - playerPos.x * 1975889939;
 						tileY = (val & 16383) - playerPos.y * 1309947227;
-						RenderOps.drawSprite(surface, mapDataEx, state, x, y, tileX * 4 + 2 - mouseWorldX / 128, tileY * 4 + 2 - mouseWorldY / 128, sceneCache.ids[idx], -1271227686);
+						RenderOps.drawSprite(surface, mapDataEx, state, x, y, tileX * 4 + 2 - mouseWorldX / 128, tileY * 4 + 2 - mouseWorldY / 128, sceneCache.iconIds[idx], -1271227686);
 					}
 
 					for (int i = 0; i < MinimapRenderer.queueSize * -122657165; ++i) {
 						int dx = MinimapRenderer.queueX[i] * 4 + 2 - mouseWorldX / 128;
 						int dy = MinimapRenderer.queueY[i] * 4 + 2 - mouseWorldY / 128;
-						LocType locType = client.world.getLocTypes(489255448).get(MinimapRenderer.queueValue[i], -1322100504);
+						LocType locType = client.world.getLocTypeLoader(489255448).get(MinimapRenderer.queueValue[i], -1322100504);
 						// A transformed loc is skipped when it resolves to null or has mapFunction
 						// -1.
 						if (null != locType.transforms) {
@@ -228,7 +228,7 @@ public class PoolNode {
 							}
 							tileX = (int) (-7079834572201697215L * icon.packed & 16383L) - playerPos.x * 1975889939;
 							tileY = (int) (icon.packed * -7079834572201697215L >> 14 & 16383L) - playerPos.y * 1309947227;
-							MapIcons.drawIcon(state, mapDataEx, x, y, 4 * tileX + 2 - mouseWorldX / 128, tileY * 4 + 2 - mouseWorldY / 128, Tables.mapDots[0], -1781842593);
+							MapIcons.drawIcon(state, mapDataEx, x, y, 4 * tileX + 2 - mouseWorldX / 128, tileY * 4 + 2 - mouseWorldY / 128, Tables.markerSprites[0], -1781842593);
 						}
 					}
 
