@@ -6,7 +6,7 @@ package unnamed;
  * how many entries are in use, which can be fewer than the array lengths.
  */
 public class ModelData2 {
-	public Model[] textureMappings;
+	public Transform[] textureMappings;
 	public int[] faceLabels;
 	public short[] faceVertexC;
 	static final int FORMAT_1 = 1;
@@ -21,7 +21,7 @@ public class ModelData2 {
 	public int faceCount = 0;
 	public short[] faceVertexA;
 	public short[] faceVertexB;
-	public Light[] textureAnimations;
+	public TextureAnimation[] textureAnimations;
 	public byte[] faceTransparencies;
 	byte[] textureFlagA;
 	public byte[] faceShading;
@@ -46,7 +46,7 @@ public class ModelData2 {
 	public byte[] textureFlagB;
 	public int[] vertexZ;
 	int textureCount = 0;
-	public LabelGroup[] labelGroups;
+	public Position[] labelGroups;
 
 	/**
 	 * Counting sort of label groups by their decoded label. The first pass sizes each bucket, the
@@ -57,7 +57,7 @@ public class ModelData2 {
 		int[] counts = new int[256];
 		int maxGroup = 0;
 		for (int groupIndex = 0; groupIndex < labelGroups.length; groupIndex++) {
-			int group = labelGroups[groupIndex].label * 1489722401;
+			int group = labelGroups[groupIndex].z * 1489722401;
 			if (group >= 0) {
 				counts[group]++;
 				if (group > maxGroup) {
@@ -71,7 +71,7 @@ public class ModelData2 {
 			counts[groupIndex] = 0;
 		}
 		for (int groupIndex = 0; groupIndex < labelGroups.length; groupIndex++) {
-			int group = labelGroups[groupIndex].label * 1489722401;
+			int group = labelGroups[groupIndex].z * 1489722401;
 			if (group >= 0) {
 				groups[group][counts[group]++] = groupIndex;
 			}
@@ -513,7 +513,7 @@ public class ModelData2 {
 		if (hasTextureMappings != 0) {
 			int mappingCount = buf1.readUnsignedByte((byte) 60);
 			if (mappingCount > 0) {
-				textureMappings = new Model[mappingCount];
+				textureMappings = new Transform[mappingCount];
 				for (int mapping = 0; mapping < mappingCount; mapping++) {
 					int mappingA = buf1.readUnsignedShort(75954314);
 					int mappingB = buf1.readUnsignedShort(-1207385782);
@@ -525,23 +525,23 @@ public class ModelData2 {
 					} else {
 						mappingType = (byte) priorityMode;
 					}
-					textureMappings[mapping] = new Model(mappingA, mappingB, faceVertexA[mappingB], faceVertexB[mappingB], faceVertexC[mappingB], mappingType);
+					textureMappings[mapping] = new Transform(mappingA, mappingB, faceVertexA[mappingB], faceVertexB[mappingB], faceVertexC[mappingB], mappingType);
 				}
 			}
 			int animationCount = buf1.readUnsignedByte((byte) 7);
 			if (animationCount > 0) {
-				textureAnimations = new Light[animationCount];
+				textureAnimations = new TextureAnimation[animationCount];
 				for (int animation = 0; animation < animationCount; animation++) {
 					int animA = buf1.readUnsignedShort(-1937235897);
 					int animB = buf1.readUnsignedShort(-1438297551);
-					textureAnimations[animation] = new Light(animA, animB);
+					textureAnimations[animation] = new TextureAnimation(animA, animB);
 				}
 			}
 		}
 		if (hasLabelGroups != 0) {
 			int labelCount = buf1.readUnsignedByte((byte) 33);
 			if (labelCount > 0) {
-				labelGroups = new LabelGroup[labelCount];
+				labelGroups = new Position[labelCount];
 				for (int label = 0; label < labelCount; label++) {
 					int labelA = buf1.readUnsignedShort(69201037);
 					int labelB = buf1.readUnsignedShort(795942203);
@@ -555,7 +555,7 @@ public class ModelData2 {
 						}
 					}
 					byte labelExtra = buf1.readSignedByte(-692496764);
-					labelGroups[label] = new LabelGroup(labelA, labelB, labelValue, labelExtra);
+					labelGroups[label] = new Position(labelA, labelB, labelValue, labelExtra);
 				}
 			}
 		}
@@ -819,13 +819,13 @@ public class ModelData2 {
 			textureF = new int[textureCount];
 		}
 		if (labelTotal > 0) {
-			labelGroups = new LabelGroup[labelTotal];
+			labelGroups = new Position[labelTotal];
 		}
 		if (mappingTotal > 0) {
-			textureMappings = new Model[mappingTotal];
+			textureMappings = new Transform[mappingTotal];
 		}
 		if (animationTotal > 0) {
-			textureAnimations = new Light[animationTotal];
+			textureAnimations = new TextureAnimation[animationTotal];
 		}
 		// The counts are reset so they can act as write cursors. The vertex count ends up no
 		// larger than the sum, because equal positions are merged.
@@ -846,10 +846,10 @@ public class ModelData2 {
 			if (part != null) {
 				if (part.labelGroups != null) {
 					for (int label = 0; label < part.labelGroups.length; label++) {
-						LabelGroup group = part.labelGroups[label];
+						Position group = part.labelGroups[label];
 						// faceCount has not yet moved for this part, so it equals the part's first
 						// face index in the combined model.
-						labelGroups[labelIndex++] = group.withFaceIndex(group.faceIndex * -289992249 + faceCount, 534447718);
+						labelGroups[labelIndex++] = group.relocate(group.plane * -289992249 + faceCount, 534447718);
 					}
 				}
 				for (int face = 0; face < part.faceCount; face++) {
@@ -891,10 +891,10 @@ public class ModelData2 {
 				}
 				if (part.textureMappings != null) {
 					for (int mapping = 0; mapping < part.textureMappings.length; mapping++) {
-						int mappedA = mergeVertexFrom(part, part.textureMappings[mapping].vertexA * 885330401, partBit);
-						int mappedB = mergeVertexFrom(part, part.textureMappings[mapping].vertexB * 765115341, partBit);
-						int mappedC = mergeVertexFrom(part, part.textureMappings[mapping].vertexC * -1960369253, partBit);
-						textureMappings[mappingIndex] = part.textureMappings[mapping].withIndices(part.textureMappings[mapping].faceIndex * -1555345721 + faceBase, mappedA, mappedB, mappedC, -280877905);
+						int mappedA = mergeVertexFrom(part, part.textureMappings[mapping].startY * 885330401, partBit);
+						int mappedB = mergeVertexFrom(part, part.textureMappings[mapping].width * 765115341, partBit);
+						int mappedC = mergeVertexFrom(part, part.textureMappings[mapping].height * -1960369253, partBit);
+						textureMappings[mappingIndex] = part.textureMappings[mapping].withBounds(part.textureMappings[mapping].startX * -1555345721 + faceBase, mappedA, mappedB, mappedC, -280877905);
 						mappingIndex++;
 					}
 				}
@@ -1408,8 +1408,8 @@ public class ModelData2 {
 	 */
 	public void rotate(int x, int y, int z) {
 		if (z != 0) {
-			int sin = SinCosTables.SINE[z];
-			int cos = SinCosTables.COSINE[z];
+			int sin = SinCosTables.SIN_TABLE[z];
+			int cos = SinCosTables.COS_TABLE[z];
 			for (int vertex = 0; vertex < vertexCount; vertex++) {
 				// The new X is computed into a temporary because the next line still needs the old
 				// X.
@@ -1419,8 +1419,8 @@ public class ModelData2 {
 			}
 		}
 		if (x != 0) {
-			int sin = SinCosTables.SINE[x];
-			int cos = SinCosTables.COSINE[x];
+			int sin = SinCosTables.SIN_TABLE[x];
+			int cos = SinCosTables.COS_TABLE[x];
 			for (int vertex = 0; vertex < vertexCount; vertex++) {
 				int newY = (vertexY[vertex] * cos - vertexZ[vertex] * sin) >> 14;
 				vertexZ[vertex] = (vertexY[vertex] * sin + vertexZ[vertex] * cos) >> 14;
@@ -1428,8 +1428,8 @@ public class ModelData2 {
 			}
 		}
 		if (y != 0) {
-			int sin = SinCosTables.SINE[y];
-			int cos = SinCosTables.COSINE[y];
+			int sin = SinCosTables.SIN_TABLE[y];
+			int cos = SinCosTables.COS_TABLE[y];
 			for (int vertex = 0; vertex < vertexCount; vertex++) {
 				int newX = (vertexZ[vertex] * sin + vertexX[vertex] * cos) >> 14;
 				vertexZ[vertex] = (vertexZ[vertex] * cos - vertexX[vertex] * sin) >> 14;
@@ -2347,7 +2347,7 @@ public class ModelData2 {
 		int[] counts = new int[256];
 		int maxGroup = 0;
 		for (int labelIndex = 0; labelIndex < labelGroups.length; labelIndex++) {
-			int group = labelGroups[labelIndex].label * 1489722401;
+			int group = labelGroups[labelIndex].z * 1489722401;
 			if (group >= 0) {
 				counts[group]++;
 				if (group > maxGroup) {
@@ -2361,7 +2361,7 @@ public class ModelData2 {
 			counts[groupIndex] = 0;
 		}
 		for (int labelIndex = 0; labelIndex < labelGroups.length; labelIndex++) {
-			int group = labelGroups[labelIndex].label * 1489722401;
+			int group = labelGroups[labelIndex].z * 1489722401;
 			if (group >= 0) {
 				groups[group][counts[group]++] = labelIndex;
 			}
@@ -2702,7 +2702,7 @@ public class ModelData2 {
 		if (hasTextureMappings != 0) {
 			int mappingCount = buf1.readUnsignedByte((byte) 28);
 			if (mappingCount > 0) {
-				textureMappings = new Model[mappingCount];
+				textureMappings = new Transform[mappingCount];
 				for (int mapping = 0; mapping < mappingCount; mapping++) {
 					int mappingA = buf1.readUnsignedShort(-1724327463);
 					int mappingB = buf1.readUnsignedShort(-154148060);
@@ -2712,23 +2712,23 @@ public class ModelData2 {
 					} else {
 						mappingType = (byte) priorityMode;
 					}
-					textureMappings[mapping] = new Model(mappingA, mappingB, faceVertexA[mappingB], faceVertexB[mappingB], faceVertexC[mappingB], mappingType);
+					textureMappings[mapping] = new Transform(mappingA, mappingB, faceVertexA[mappingB], faceVertexB[mappingB], faceVertexC[mappingB], mappingType);
 				}
 			}
 			int animationCount = buf1.readUnsignedByte((byte) 53);
 			if (animationCount > 0) {
-				textureAnimations = new Light[animationCount];
+				textureAnimations = new TextureAnimation[animationCount];
 				for (int animation = 0; animation < animationCount; animation++) {
 					int animA = buf1.readUnsignedShort(-1970411547);
 					int animB = buf1.readUnsignedShort(100783271);
-					textureAnimations[animation] = new Light(animA, animB);
+					textureAnimations[animation] = new TextureAnimation(animA, animB);
 				}
 			}
 		}
 		if (hasLabelGroups != 0) {
 			int labelCount = buf1.readUnsignedByte((byte) 30);
 			if (labelCount > 0) {
-				labelGroups = new LabelGroup[labelCount];
+				labelGroups = new Position[labelCount];
 				for (int label = 0; label < labelCount; label++) {
 					int labelA = buf1.readUnsignedShort(-1536048934);
 					int labelB = buf1.readUnsignedShort(-513314063);
@@ -2742,7 +2742,7 @@ public class ModelData2 {
 						}
 					}
 					byte labelExtra = buf1.readSignedByte(-692496764);
-					labelGroups[label] = new LabelGroup(labelA, labelB, labelValue, labelExtra);
+					labelGroups[label] = new Position(labelA, labelB, labelValue, labelExtra);
 				}
 			}
 		}
@@ -2804,8 +2804,8 @@ public class ModelData2 {
 
 	public void rotateModel(int x, int y, int z) {
 		if (z != 0) {
-			int sin = SinCosTables.SINE[z];
-			int cos = SinCosTables.COSINE[z];
+			int sin = SinCosTables.SIN_TABLE[z];
+			int cos = SinCosTables.COS_TABLE[z];
 			for (int vertex = 0; vertex < vertexCount; vertex++) {
 				int newX = (vertexY[vertex] * sin + vertexX[vertex] * cos) >> 14;
 				vertexY[vertex] = (vertexY[vertex] * cos - vertexX[vertex] * sin) >> 14;
@@ -2813,8 +2813,8 @@ public class ModelData2 {
 			}
 		}
 		if (x != 0) {
-			int sin = SinCosTables.SINE[x];
-			int cos = SinCosTables.COSINE[x];
+			int sin = SinCosTables.SIN_TABLE[x];
+			int cos = SinCosTables.COS_TABLE[x];
 			for (int vertex = 0; vertex < vertexCount; vertex++) {
 				int newY = (vertexY[vertex] * cos - vertexZ[vertex] * sin) >> 14;
 				vertexZ[vertex] = (vertexY[vertex] * sin + vertexZ[vertex] * cos) >> 14;
@@ -2822,8 +2822,8 @@ public class ModelData2 {
 			}
 		}
 		if (y != 0) {
-			int sin = SinCosTables.SINE[y];
-			int cos = SinCosTables.COSINE[y];
+			int sin = SinCosTables.SIN_TABLE[y];
+			int cos = SinCosTables.COS_TABLE[y];
 			for (int vertex = 0; vertex < vertexCount; vertex++) {
 				int newX = (vertexZ[vertex] * sin + vertexX[vertex] * cos) >> 14;
 				vertexZ[vertex] = (vertexZ[vertex] * cos - vertexX[vertex] * sin) >> 14;
@@ -2917,7 +2917,7 @@ public class ModelData2 {
 		int[] counts = new int[256];
 		int maxGroup = 0;
 		for (int labelIndex = 0; labelIndex < labelGroups.length; labelIndex++) {
-			int group = labelGroups[labelIndex].label * 1489722401;
+			int group = labelGroups[labelIndex].z * 1489722401;
 			if (group >= 0) {
 				counts[group]++;
 				if (group > maxGroup) {
@@ -2931,7 +2931,7 @@ public class ModelData2 {
 			counts[groupIndex] = 0;
 		}
 		for (int labelIndex = 0; labelIndex < labelGroups.length; labelIndex++) {
-			int group = labelGroups[labelIndex].label * 1489722401;
+			int group = labelGroups[labelIndex].z * 1489722401;
 			if (group >= 0) {
 				groups[group][counts[group]++] = labelIndex;
 			}
@@ -3021,8 +3021,8 @@ public class ModelData2 {
 
 	public void rotateVertices(int x, int y, int z) {
 		if (z != 0) {
-			int sin = SinCosTables.SINE[z];
-			int cos = SinCosTables.COSINE[z];
+			int sin = SinCosTables.SIN_TABLE[z];
+			int cos = SinCosTables.COS_TABLE[z];
 			for (int vertex = 0; vertex < vertexCount; vertex++) {
 				int newX = (vertexY[vertex] * sin + vertexX[vertex] * cos) >> 14;
 				vertexY[vertex] = (vertexY[vertex] * cos - vertexX[vertex] * sin) >> 14;
@@ -3030,8 +3030,8 @@ public class ModelData2 {
 			}
 		}
 		if (x != 0) {
-			int sin = SinCosTables.SINE[x];
-			int cos = SinCosTables.COSINE[x];
+			int sin = SinCosTables.SIN_TABLE[x];
+			int cos = SinCosTables.COS_TABLE[x];
 			for (int vertex = 0; vertex < vertexCount; vertex++) {
 				int newY = (vertexY[vertex] * cos - vertexZ[vertex] * sin) >> 14;
 				vertexZ[vertex] = (vertexY[vertex] * sin + vertexZ[vertex] * cos) >> 14;
@@ -3039,8 +3039,8 @@ public class ModelData2 {
 			}
 		}
 		if (y != 0) {
-			int sin = SinCosTables.SINE[y];
-			int cos = SinCosTables.COSINE[y];
+			int sin = SinCosTables.SIN_TABLE[y];
+			int cos = SinCosTables.COS_TABLE[y];
 			for (int vertex = 0; vertex < vertexCount; vertex++) {
 				int newX = (vertexZ[vertex] * sin + vertexX[vertex] * cos) >> 14;
 				vertexZ[vertex] = (vertexZ[vertex] * cos - vertexX[vertex] * sin) >> 14;
@@ -3350,7 +3350,7 @@ public class ModelData2 {
 		if (hasTextureMappings != 0) {
 			int mappingCount = buf1.readUnsignedByte((byte) 66);
 			if (mappingCount > 0) {
-				textureMappings = new Model[mappingCount];
+				textureMappings = new Transform[mappingCount];
 				for (int mapping = 0; mapping < mappingCount; mapping++) {
 					int mappingA = buf1.readUnsignedShort(-1163415053);
 					int mappingB = buf1.readUnsignedShort(1725103290);
@@ -3360,23 +3360,23 @@ public class ModelData2 {
 					} else {
 						mappingType = (byte) priorityMode;
 					}
-					textureMappings[mapping] = new Model(mappingA, mappingB, faceVertexA[mappingB], faceVertexB[mappingB], faceVertexC[mappingB], mappingType);
+					textureMappings[mapping] = new Transform(mappingA, mappingB, faceVertexA[mappingB], faceVertexB[mappingB], faceVertexC[mappingB], mappingType);
 				}
 			}
 			int animationCount = buf1.readUnsignedByte((byte) 122);
 			if (animationCount > 0) {
-				textureAnimations = new Light[animationCount];
+				textureAnimations = new TextureAnimation[animationCount];
 				for (int animation = 0; animation < animationCount; animation++) {
 					int animA = buf1.readUnsignedShort(-438547396);
 					int animB = buf1.readUnsignedShort(1781364524);
-					textureAnimations[animation] = new Light(animA, animB);
+					textureAnimations[animation] = new TextureAnimation(animA, animB);
 				}
 			}
 		}
 		if (hasLabelGroups != 0) {
 			int labelCount = buf1.readUnsignedByte((byte) 15);
 			if (labelCount > 0) {
-				labelGroups = new LabelGroup[labelCount];
+				labelGroups = new Position[labelCount];
 				for (int label = 0; label < labelCount; label++) {
 					int labelA = buf1.readUnsignedShort(2097167793);
 					int labelB = buf1.readUnsignedShort(642465);
@@ -3390,7 +3390,7 @@ public class ModelData2 {
 						}
 					}
 					byte labelExtra = buf1.readSignedByte(-692496764);
-					labelGroups[label] = new LabelGroup(labelA, labelB, labelValue, labelExtra);
+					labelGroups[label] = new Position(labelA, labelB, labelValue, labelExtra);
 				}
 			}
 		}
@@ -3785,7 +3785,7 @@ public class ModelData2 {
 		if (hasTextureMappings != 0) {
 			int mappingCount = buf1.readUnsignedByte((byte) 105);
 			if (mappingCount > 0) {
-				textureMappings = new Model[mappingCount];
+				textureMappings = new Transform[mappingCount];
 				for (int mapping = 0; mapping < mappingCount; mapping++) {
 					int mappingA = buf1.readUnsignedShort(930007551);
 					int mappingB = buf1.readUnsignedShort(-2136815715);
@@ -3795,23 +3795,23 @@ public class ModelData2 {
 					} else {
 						mappingType = (byte) priorityMode;
 					}
-					textureMappings[mapping] = new Model(mappingA, mappingB, faceVertexA[mappingB], faceVertexB[mappingB], faceVertexC[mappingB], mappingType);
+					textureMappings[mapping] = new Transform(mappingA, mappingB, faceVertexA[mappingB], faceVertexB[mappingB], faceVertexC[mappingB], mappingType);
 				}
 			}
 			int animationCount = buf1.readUnsignedByte((byte) 114);
 			if (animationCount > 0) {
-				textureAnimations = new Light[animationCount];
+				textureAnimations = new TextureAnimation[animationCount];
 				for (int animation = 0; animation < animationCount; animation++) {
 					int animA = buf1.readUnsignedShort(2106439055);
 					int animB = buf1.readUnsignedShort(-893381170);
-					textureAnimations[animation] = new Light(animA, animB);
+					textureAnimations[animation] = new TextureAnimation(animA, animB);
 				}
 			}
 		}
 		if (hasLabelGroups != 0) {
 			int labelCount = buf1.readUnsignedByte((byte) 7);
 			if (labelCount > 0) {
-				labelGroups = new LabelGroup[labelCount];
+				labelGroups = new Position[labelCount];
 				for (int label = 0; label < labelCount; label++) {
 					int labelA = buf1.readUnsignedShort(1371058492);
 					int labelB = buf1.readUnsignedShort(-1454602712);
@@ -3825,7 +3825,7 @@ public class ModelData2 {
 						}
 					}
 					byte labelExtra = buf1.readSignedByte(-692496764);
-					labelGroups[label] = new LabelGroup(labelA, labelB, labelValue, labelExtra);
+					labelGroups[label] = new Position(labelA, labelB, labelValue, labelExtra);
 				}
 			}
 		}
