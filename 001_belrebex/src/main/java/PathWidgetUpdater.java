@@ -101,7 +101,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 		
 		// Movement is split into fixed steps. At a tick rate of 50 each step is 0.02, so delta
 		// 0.05 gives steps of 0.02, 0.02 and 0.01.
-		final float tickStep = 1.0F / RandomUtil.getTickRate((byte) 16);
+		final float tickStep = 1.0F / ScriptOpcodes2.computeScaledTicks((byte) 16);
 		while (delta > 0.0F)
 		{
 			float segmentLength = segment.sumSegmentLengths();
@@ -192,11 +192,11 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 	}
 	
 	@Override
-	public PositionNode getSpriteA()
+	public ArrayRef getSpriteA()
 	{
 		Vector3 origin = this.getMeshAt(1111545071);
 		// Coordinates are cut to int by truncation toward zero.
-		return new PositionNode(0, (int) origin.x, (int) origin.y, (int) origin.z);
+		return new ArrayRef(0, (int) origin.x, (int) origin.y, (int) origin.z);
 	}
 	
 	@Override
@@ -237,7 +237,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 			this.pauses[1881381885 * this.segmentIndex] = 0.0F;
 		}
 		
-		final float tickStep = 1.0F / RandomUtil.getTickRate((byte) 16);
+		final float tickStep = 1.0F / ScriptOpcodes2.computeScaledTicks((byte) 16);
 		while (delta > 0.0F)
 		{
 			float segmentLength = segment.sumSegmentLengths();
@@ -337,7 +337,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 			this.pauses[1881381885 * this.segmentIndex] = 0.0F;
 		}
 		
-		final float tickStep = 1.0F / RandomUtil.getTickRate((byte) 35);
+		final float tickStep = 1.0F / ScriptOpcodes2.computeScaledTicks((byte) 35);
 		while (delta > 0.0F)
 		{
 			float segmentLength = segment.sumSegmentLengths();
@@ -391,7 +391,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 			this.pauses[1881381885 * this.segmentIndex] = 0.0F;
 		}
 		
-		final float tickStep = 1.0F / RandomUtil.getTickRate((byte) 106);
+		final float tickStep = 1.0F / ScriptOpcodes2.computeScaledTicks((byte) 106);
 		while (delta > 0.0F)
 		{
 			float segmentLength = segment.sumSegmentLengths();
@@ -457,7 +457,7 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 			this.pauses[1881381885 * this.segmentIndex] = 0.0F;
 		}
 		
-		final float tickStep = 1.0F / RandomUtil.getTickRate((byte) 100);
+		final float tickStep = 1.0F / ScriptOpcodes2.computeScaledTicks((byte) 100);
 		while (delta > 0.0F)
 		{
 			float segmentLength = segment.sumSegmentLengths();
@@ -571,17 +571,17 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 	}
 	
 	@Override
-	public PositionNode getSpriteC()
+	public ArrayRef getSpriteC()
 	{
 		Vector3 origin = this.getMeshAt(1111545071);
-		return new PositionNode(0, (int) origin.x, (int) origin.y, (int) origin.z);
+		return new ArrayRef(0, (int) origin.x, (int) origin.y, (int) origin.z);
 	}
 	
 	@Override
-	public PositionNode getSprite(byte mode)
+	public ArrayRef getSprite(byte mode)
 	{
 		Vector3 origin = this.getMeshAt(1111545071);
-		return new PositionNode(0, (int) origin.x, (int) origin.y, (int) origin.z);
+		return new ArrayRef(0, (int) origin.x, (int) origin.y, (int) origin.z);
 	}
 	
 	@Override
@@ -624,10 +624,10 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 	}
 	
 	@Override
-	public PositionNode getSpriteB()
+	public ArrayRef getSpriteB()
 	{
 		Vector3 origin = this.getMeshAt(1111545071);
-		return new PositionNode(0, (int) origin.x, (int) origin.y, (int) origin.z);
+		return new ArrayRef(0, (int) origin.x, (int) origin.y, (int) origin.z);
 	}
 	
 	@Override
