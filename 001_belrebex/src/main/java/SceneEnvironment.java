@@ -63,8 +63,8 @@ public class SceneEnvironment {
             // Once time runs out, current snaps exactly to target, so rounding in the blend never
             // leaves it short. The renderable is then told the transition is done.
             this.current.copyFrom(this.target, 1725652655);
-            if(this.current.renderable != null) {
-               this.current.renderable.finishTransition(1188465850);
+            if(this.current.effect != null) {
+               this.current.effect.finishTransition(1188465850);
             }
 
             // Restores the value the field is constructed with, so the snap above runs only once
@@ -163,19 +163,19 @@ public class SceneEnvironment {
             // resetTextures clears texturesOverridden.
             this.drawTarget.setBlendTextures(first, this.textureWeights[0], second, this.textureWeights[1], third, this.textureWeights[2]);
          } else {
-            if(this.current.textureIds[0] > -1) {
-               first = this.getTexture(this.current.textureIds[0], 2017834059);
+            if(this.current.boneIndices[0] > -1) {
+               first = this.getTexture(this.current.boneIndices[0], 2017834059);
             }
 
-            if(this.current.textureIds[1] > -1) {
-               second = this.getTexture(this.current.textureIds[1], 2017834059);
+            if(this.current.boneIndices[1] > -1) {
+               second = this.getTexture(this.current.boneIndices[1], 2017834059);
             }
 
-            if(this.current.textureIds[2] > -1) {
-               third = this.getTexture(this.current.textureIds[2], 2017834059);
+            if(this.current.boneIndices[2] > -1) {
+               third = this.getTexture(this.current.boneIndices[2], 2017834059);
             }
 
-            this.drawTarget.setBlendTextures(first, this.current.textureWeights[0], second, this.current.textureWeights[1], third, this.current.textureWeights[2]);
+            this.drawTarget.setBlendTextures(first, this.current.boneWeights[0], second, this.current.boneWeights[1], third, this.current.boneWeights[2]);
          }
       }
 
@@ -306,19 +306,19 @@ public class SceneEnvironment {
 
             this.drawTarget.setBlendTextures(first, this.textureWeights[0], second, this.textureWeights[1], third, this.textureWeights[2]);
          } else {
-            if(this.current.textureIds[0] > -1) {
-               first = this.getTexture(this.current.textureIds[0], 2017834059);
+            if(this.current.boneIndices[0] > -1) {
+               first = this.getTexture(this.current.boneIndices[0], 2017834059);
             }
 
-            if(this.current.textureIds[1] > -1) {
-               second = this.getTexture(this.current.textureIds[1], 2017834059);
+            if(this.current.boneIndices[1] > -1) {
+               second = this.getTexture(this.current.boneIndices[1], 2017834059);
             }
 
-            if(this.current.textureIds[2] > -1) {
-               third = this.getTexture(this.current.textureIds[2], 2017834059);
+            if(this.current.boneIndices[2] > -1) {
+               third = this.getTexture(this.current.boneIndices[2], 2017834059);
             }
 
-            this.drawTarget.setBlendTextures(first, this.current.textureWeights[0], second, this.current.textureWeights[1], third, this.current.textureWeights[2]);
+            this.drawTarget.setBlendTextures(first, this.current.boneWeights[0], second, this.current.boneWeights[1], third, this.current.boneWeights[2]);
          }
       }
 
@@ -344,17 +344,17 @@ public class SceneEnvironment {
          // next updateTransition copies target straight into current.
          if(this.transitionDuration * 85070401 != 0) {
             this.previous.copyFrom(this.current, 1725652655);
-            if(this.current.renderable != null) {
+            if(this.current.effect != null) {
                // A shared renderable, such as one from renderableCache, is duplicated before it is
                // changed. Current and previous both take the duplicate, so the original stays
                // untouched.
-               if(this.current.renderable.isShared(1267456285)) {
-                  this.current.renderable = this.previous.renderable = this.current.renderable.duplicate(-2122378695);
+               if(this.current.effect.isShared(1267456285)) {
+                  this.current.effect = this.previous.effect = this.current.effect.duplicate(-2122378695);
                }
 
                // A renderable transition only starts when the target uses a different renderable.
-               if(this.current.renderable != null && this.current.renderable != this.target.renderable) {
-                  this.current.renderable.beginTransition(this.target.renderable, 1695214056);
+               if(this.current.effect != null && this.current.effect != this.target.effect) {
+                  this.current.effect.beginTransition(this.target.effect, 1695214056);
                }
             }
          }
@@ -430,19 +430,19 @@ public class SceneEnvironment {
 
             this.drawTarget.setBlendTextures(first, this.textureWeights[0], second, this.textureWeights[1], third, this.textureWeights[2]);
          } else {
-            if(this.current.textureIds[0] > -1) {
-               first = this.getTexture(this.current.textureIds[0], 2017834059);
+            if(this.current.boneIndices[0] > -1) {
+               first = this.getTexture(this.current.boneIndices[0], 2017834059);
             }
 
-            if(this.current.textureIds[1] > -1) {
-               second = this.getTexture(this.current.textureIds[1], 2017834059);
+            if(this.current.boneIndices[1] > -1) {
+               second = this.getTexture(this.current.boneIndices[1], 2017834059);
             }
 
-            if(this.current.textureIds[2] > -1) {
-               third = this.getTexture(this.current.textureIds[2], 2017834059);
+            if(this.current.boneIndices[2] > -1) {
+               third = this.getTexture(this.current.boneIndices[2], 2017834059);
             }
 
-            this.drawTarget.setBlendTextures(first, this.current.textureWeights[0], second, this.current.textureWeights[1], third, this.current.textureWeights[2]);
+            this.drawTarget.setBlendTextures(first, this.current.boneWeights[0], second, this.current.boneWeights[1], third, this.current.boneWeights[2]);
          }
       }
 
@@ -570,13 +570,13 @@ public class SceneEnvironment {
          this.transitionDuration = (this.transitionRemaining = 1608731213 * duration) * 619795269;
          if(this.transitionDuration * 85070401 != 0) {
             this.previous.copyFrom(this.current, 1725652655);
-            if(this.current.renderable != null) {
-               if(this.current.renderable.isShared(1267456285)) {
-                  this.current.renderable = this.previous.renderable = this.current.renderable.duplicate(-219099905);
+            if(this.current.effect != null) {
+               if(this.current.effect.isShared(1267456285)) {
+                  this.current.effect = this.previous.effect = this.current.effect.duplicate(-219099905);
                }
 
-               if(this.current.renderable != null && this.current.renderable != this.target.renderable) {
-                  this.current.renderable.beginTransition(this.target.renderable, 1152001283);
+               if(this.current.effect != null && this.current.effect != this.target.effect) {
+                  this.current.effect.beginTransition(this.target.effect, 1152001283);
                }
             }
          }
@@ -610,8 +610,8 @@ public class SceneEnvironment {
             this.current.interpolate(this.drawTarget, this.previous, this.target, (float)(85070401 * this.transitionDuration - -1929707899 * this.transitionRemaining) / (this.transitionDuration * 85070401), -16777216);
          } else {
             this.current.copyFrom(this.target, 1725652655);
-            if(this.current.renderable != null) {
-               this.current.renderable.finishTransition(399591322);
+            if(this.current.effect != null) {
+               this.current.effect.finishTransition(399591322);
             }
 
             this.transitionRemaining = -1608731213;
@@ -776,13 +776,13 @@ public class SceneEnvironment {
          this.transitionDuration = (this.transitionRemaining = 1608731213 * duration) * 619795269;
          if(this.transitionDuration * 85070401 != 0) {
             this.previous.copyFrom(this.current, 1725652655);
-            if(this.current.renderable != null) {
-               if(this.current.renderable.isShared(1267456285)) {
-                  this.current.renderable = this.previous.renderable = this.current.renderable.duplicate(-127367119);
+            if(this.current.effect != null) {
+               if(this.current.effect.isShared(1267456285)) {
+                  this.current.effect = this.previous.effect = this.current.effect.duplicate(-127367119);
                }
 
-               if(this.current.renderable != null && this.current.renderable != this.target.renderable) {
-                  this.current.renderable.beginTransition(this.target.renderable, 818604399);
+               if(this.current.effect != null && this.current.effect != this.target.effect) {
+                  this.current.effect.beginTransition(this.target.effect, 818604399);
                }
             }
          }
@@ -821,19 +821,19 @@ public class SceneEnvironment {
 
             this.drawTarget.setBlendTextures(first, this.textureWeights[0], second, this.textureWeights[1], third, this.textureWeights[2]);
          } else {
-            if(this.current.textureIds[0] > -1) {
-               first = this.getTexture(this.current.textureIds[0], 2017834059);
+            if(this.current.boneIndices[0] > -1) {
+               first = this.getTexture(this.current.boneIndices[0], 2017834059);
             }
 
-            if(this.current.textureIds[1] > -1) {
-               second = this.getTexture(this.current.textureIds[1], 2017834059);
+            if(this.current.boneIndices[1] > -1) {
+               second = this.getTexture(this.current.boneIndices[1], 2017834059);
             }
 
-            if(this.current.textureIds[2] > -1) {
-               third = this.getTexture(this.current.textureIds[2], 2017834059);
+            if(this.current.boneIndices[2] > -1) {
+               third = this.getTexture(this.current.boneIndices[2], 2017834059);
             }
 
-            this.drawTarget.setBlendTextures(first, this.current.textureWeights[0], second, this.current.textureWeights[1], third, this.current.textureWeights[2]);
+            this.drawTarget.setBlendTextures(first, this.current.boneWeights[0], second, this.current.boneWeights[1], third, this.current.boneWeights[2]);
          }
       }
 
@@ -899,13 +899,13 @@ public class SceneEnvironment {
          this.transitionDuration = (this.transitionRemaining = 1608731213 * duration) * 619795269;
          if(this.transitionDuration * 85070401 != 0) {
             this.previous.copyFrom(this.current, 1725652655);
-            if(this.current.renderable != null) {
-               if(this.current.renderable.isShared(1267456285)) {
-                  this.current.renderable = this.previous.renderable = this.current.renderable.duplicate(-281346690);
+            if(this.current.effect != null) {
+               if(this.current.effect.isShared(1267456285)) {
+                  this.current.effect = this.previous.effect = this.current.effect.duplicate(-281346690);
                }
 
-               if(this.current.renderable != null && this.current.renderable != this.target.renderable) {
-                  this.current.renderable.beginTransition(this.target.renderable, 1282344612);
+               if(this.current.effect != null && this.current.effect != this.target.effect) {
+                  this.current.effect.beginTransition(this.target.effect, 1282344612);
                }
             }
          }
@@ -1028,13 +1028,13 @@ public class SceneEnvironment {
          this.transitionDuration = (this.transitionRemaining = 1608731213 * duration) * 619795269;
          if(this.transitionDuration * 85070401 != 0) {
             this.previous.copyFrom(this.current, 1725652655);
-            if(this.current.renderable != null) {
-               if(this.current.renderable.isShared(1267456285)) {
-                  this.current.renderable = this.previous.renderable = this.current.renderable.duplicate(-1806089023);
+            if(this.current.effect != null) {
+               if(this.current.effect.isShared(1267456285)) {
+                  this.current.effect = this.previous.effect = this.current.effect.duplicate(-1806089023);
                }
 
-               if(this.current.renderable != null && this.current.renderable != this.target.renderable) {
-                  this.current.renderable.beginTransition(this.target.renderable, 922044685);
+               if(this.current.effect != null && this.current.effect != this.target.effect) {
+                  this.current.effect.beginTransition(this.target.effect, 922044685);
                }
             }
          }
