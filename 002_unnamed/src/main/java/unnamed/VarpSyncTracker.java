@@ -1054,7 +1054,7 @@ public final class VarpSyncTracker extends BitUtils {
             int panelX = ScriptBridge.currentPlane * 1850939109;
             int panelY = MenuTop.top * -1683141237;
             int panelWidth = 1192449385 * GameClient.panelWidth;
-            int panelHeight = -1580662441 * LoginState.panelHeight - 3;
+            int panelHeight = -1580662441 * ClientRuntimeException.exceptionCounter - 3;
             int titleHeight = 20;
             // Both the menu font and its font data must be loaded before the custom font is used.
             // Otherwise the fallback font is used.
@@ -1065,8 +1065,8 @@ public final class VarpSyncTracker extends BitUtils {
 
                 // When the fonts were missing, a load is tried here. If both then exist, this call
                 // only positions via Casts.showAt and returns without drawing the panel.
-                ObjectRegion.fileCache = (TextRenderer)Audio.loader.loadFont(client.fontArchive, -839656783 * FontIds.menuFont, true, true, -1947729188);
-                FeatureFlags.fontData = Audio.loader.loadFontData(client.fontArchive, FontIds.menuFont * -839656783, -1912698963);
+                ObjectRegion.fileCache = (TextRenderer)Audio.loader.loadFont(client.fontArchive, -839656783 * Client.sceneCycle, true, true, -1947729188);
+                FeatureFlags.fontData = Audio.loader.loadFontData(client.fontArchive, Client.sceneCycle * -839656783, -1912698963);
                 if (ObjectRegion.fileCache != null) {
                     if(modeCounter != 788177376) return;
                     if (null != FeatureFlags.fontData) {
@@ -1101,7 +1101,7 @@ public final class VarpSyncTracker extends BitUtils {
             }
 
             Viewport viewport = ViewportProvider.current(-1617816824);
-            AbstractNode.drawPanel(modeConstants, ScriptBridge.currentPlane * 1850939109, -1683141237 * MenuTop.top, GameClient.panelWidth * 1192449385, LoginState.panelHeight * -1580662441, titleHeight, font, viewport, ParamTable.instance.lookup(Strings.menuTitle, (short) 8606), (short) 256);
+            AbstractNode.drawPanel(modeConstants, ScriptBridge.currentPlane * 1850939109, -1683141237 * MenuTop.top, GameClient.panelWidth * 1192449385, ClientRuntimeException.exceptionCounter * -1580662441, titleHeight, font, viewport, ParamTable.instance.lookup(Strings.menuTitle, (short) 8606), (short) 256);
             // The highlight alpha is 255 less both fade offsets, with a floor of 0. For example,
             // offsets of 100 and 200 give 0, not -45.
             int alpha = 255 - AlphaState.fadeOffset * 309330289 - Config.shakeAmount * 706244539;
@@ -1110,15 +1110,15 @@ public final class VarpSyncTracker extends BitUtils {
                 alpha = 0;
             }
 
-            int mouseX = ModeConstants.mouse.getX(1879633832);
-            int mouseY = ModeConstants.mouse.getY(999570868);
+            int mouseX = ModeNumbers.exState.getX(1879633832);
+            int mouseY = ModeNumbers.exState.getY(999570868);
             int index;
-            CacheSlot slot;
-            if (!GameClient.grouped) {
+            SlotRecord slot;
+            if (!Menu.grouped) {
                 if(modeCounter != 788177376) return;
                 index = 0;
 
-                for (slot = (CacheSlot)GameClient.entries.first(-943655812); slot != null; slot = (CacheSlot)GameClient.entries.next(-708041721)) {
+                for (slot = (SlotRecord)Menu.entries.first(-943655812); slot != null; slot = (SlotRecord)Menu.entries.next(-708041721)) {
                     // Ungrouped entries are laid out bottom-up: the first entry gets the last row.
                     // For example, with entryCount 3 and entryHeight 15, index 0 sits 30 below the
                     // top row and index 2 on it.
@@ -1147,14 +1147,14 @@ public final class VarpSyncTracker extends BitUtils {
             } else {
                 index = 0;
 
-                for (CacheEntryB group = (CacheEntryB)GameClient.groups.head(-71021058); null != group; group = (CacheEntryB)GameClient.groups.advance((byte) 73)) {
+                for (CacheSlot group = (CacheSlot)Menu.groups.peekFirst(-71021058); null != group; group = (CacheSlot)Menu.groups.advance((byte) 73)) {
                     // Grouped rows are laid out top-down in list order, one entryHeight apart.
                     int entryY = 900702321 * Config.cacheSeed * index + (1 + (viewport.ascent * 149095545 + (panelY + titleHeight)));
                     if (mouseX > 1850939109 * ScriptBridge.currentPlane) {
                         if(modeCounter != 788177376) return;
                         // A group row is filled when the mouse is over it and either it holds more
                         // than one entry or its single entry is highlighted.
-                        if (mouseX < 1850939109 * ScriptBridge.currentPlane + GameClient.panelWidth * 1192449385 && mouseY > entryY - 149095545 * viewport.ascent - 1 && mouseY < 1387666535 * viewport.descent + entryY && (group.size * -408801003 > 1 || ((CacheSlot)((AbstractNode)group.first.value).slot).highlighted)) {
+                        if (mouseX < 1850939109 * ScriptBridge.currentPlane + GameClient.panelWidth * 1192449385 && mouseY > entryY - 149095545 * viewport.ascent - 1 && mouseY < 1387666535 * viewport.descent + entryY && (group.size * -408801003 > 1 || ((SlotRecord) ((LinkNode2) group.nodes.sentinel).next).highlighted)) {
                             modeConstants.fillRect(ScriptBridge.currentPlane * 1850939109, entryY - 149095545 * viewport.ascent, GameClient.panelWidth * 1192449385, Config.cacheSeed * 900702321, alpha << 24 | HighlightColors.fill * 315468039, 1);
                         }
                     }
@@ -1166,11 +1166,11 @@ public final class VarpSyncTracker extends BitUtils {
                 // entries laid out top-down.
                 if (null != GameClient.openGroup) {
                     if(modeCounter != 788177376) return;
-                    AbstractNode.drawPanel(modeConstants, -488426303 * Alignment.pendingCount, -433271145 * Component2.groupY, ScriptCommand.groupWidth * 1348272679, -99592927 * ModelCounter.groupHeight, titleHeight, font, viewport, GameClient.openGroup.label, (short) 256);
+                    AbstractNode.drawPanel(modeConstants, -488426303 * Alignment.pendingCount, -433271145 * AudioBufferPool.counter, ScriptCommand.groupWidth * 1348272679, -99592927 * SceneUtil.pendingCount, titleHeight, font, viewport, GameClient.openGroup.key4, (short) 256);
                     int groupIndex = 0;
 
-                    for (slot = (CacheSlot)GameClient.openGroup.entries.head(1006006398); slot != null; slot = (CacheSlot)GameClient.openGroup.entries.advance((byte) -83)) {
-                        int entryY = groupIndex * (Config.cacheSeed * 900702321) + (1 + (viewport.ascent * 149095545 + (-433271145 * Component2.groupY + titleHeight)));
+                    for (slot = (SlotRecord)GameClient.openGroup.nodes.peekFirst(1006006398); slot != null; slot = (SlotRecord)GameClient.openGroup.nodes.advance((byte) -83)) {
+                        int entryY = groupIndex * (Config.cacheSeed * 900702321) + (1 + (viewport.ascent * 149095545 + (-433271145 * AudioBufferPool.counter + titleHeight)));
                         if (mouseX > -488426303 * Alignment.pendingCount) {
                             if(modeCounter != 788177376) return;
                             if (mouseX < -488426303 * Alignment.pendingCount + ScriptCommand.groupWidth * 1348272679) {
@@ -1184,35 +1184,35 @@ public final class VarpSyncTracker extends BitUtils {
                         ++groupIndex;
                     }
 
-                    ClientUtils.drawFrame(modeConstants, -488426303 * Alignment.pendingCount, -433271145 * Component2.groupY, 1348272679 * ScriptCommand.groupWidth, -99592927 * ModelCounter.groupHeight, titleHeight, 1860075907);
+                    ClientUtils.drawFrame(modeConstants, -488426303 * Alignment.pendingCount, -433271145 * AudioBufferPool.counter, 1348272679 * ScriptCommand.groupWidth, -99592927 * SceneUtil.pendingCount, titleHeight, 1860075907);
                 }
             }
 
             // The frame is drawn after the highlight fills so it stays on top of them.
-            ClientUtils.drawFrame(modeConstants, ScriptBridge.currentPlane * 1850939109, MenuTop.top * -1683141237, 1192449385 * GameClient.panelWidth, -1580662441 * LoginState.panelHeight, titleHeight, 1835343442);
-            if (!GameClient.grouped) {
+            ClientUtils.drawFrame(modeConstants, ScriptBridge.currentPlane * 1850939109, MenuTop.top * -1683141237, 1192449385 * GameClient.panelWidth, -1580662441 * ClientRuntimeException.exceptionCounter, titleHeight, 1835343442);
+            if (!Menu.grouped) {
                 if(modeCounter != 788177376) throw new IllegalStateException();
                 index = 0;
 
-                for (slot = (CacheSlot)GameClient.entries.first(-943655812); slot != null; slot = (CacheSlot)GameClient.entries.next(-44406171)) {
+                for (slot = (SlotRecord)Menu.entries.first(-943655812); slot != null; slot = (SlotRecord)Menu.entries.next(-44406171)) {
                     if(modeCounter != 788177376) throw new IllegalStateException();
                     // OR-ing in 0xff000000 makes both text colours fully opaque whatever alpha
                     // they held.
-                    AbstractNode2.drawEntry(mouseX, mouseY, panelX, panelY, panelWidth, panelHeight, 900702321 * Config.cacheSeed * (Config.cameraX * -616690453 - 1 - index) + (viewport.ascent * 149095545 + (titleHeight + panelY) + 1), slot, font, viewport, -1746322773 * TextColors.primary | 0xff000000, Hashing.secondary * -1459851077 | 0xff000000, 65536);
+                    VerifiedArchive.drawLabel(mouseX, mouseY, panelX, panelY, panelWidth, panelHeight, 900702321 * Config.cacheSeed * (Config.cameraX * -616690453 - 1 - index) + (viewport.ascent * 149095545 + (titleHeight + panelY) + 1), slot, font, viewport, -1746322773 * TextColors.primary | 0xff000000, Hashing.secondary * -1459851077 | 0xff000000, 65536);
                     ++index;
                 }
             } else {
                 index = 0;
 
-                for (CacheEntryB group = (CacheEntryB)GameClient.groups.head(2109843184); null != group; group = (CacheEntryB)GameClient.groups.advance((byte) 35)) {
+                for (CacheSlot group = (CacheSlot)Menu.groups.peekFirst(2109843184); null != group; group = (CacheSlot)Menu.groups.advance((byte) 35)) {
                     if(modeCounter != 788177376) return;
                     int entryY = 1 + (149095545 * viewport.ascent + (MenuTop.top * -1683141237 + titleHeight)) + 900702321 * Config.cacheSeed * index;
                     // A group of one is drawn as a plain entry. Larger groups are drawn through
                     // Browser.drawGroup.
                     if (1 == -408801003 * group.size) {
-                        AbstractNode2.drawEntry(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuTop.top, GameClient.panelWidth * 1192449385, -1580662441 * LoginState.panelHeight, entryY, (CacheSlot)((AbstractNode)group.first.value).slot, font, viewport, -1746322773 * TextColors.primary | 0xff000000, Hashing.secondary * -1459851077 | 0xff000000, 65536);
+                        VerifiedArchive.drawLabel(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuTop.top, GameClient.panelWidth * 1192449385, -1580662441 * ClientRuntimeException.exceptionCounter, entryY, (SlotRecord) ((LinkNode2) group.nodes.sentinel).next, font, viewport, -1746322773 * TextColors.primary | 0xff000000, Hashing.secondary * -1459851077 | 0xff000000, 65536);
                     } else {
-                        Browser.drawGroup(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuTop.top, 1192449385 * GameClient.panelWidth, -1580662441 * LoginState.panelHeight, entryY, group, font, viewport, -1746322773 * TextColors.primary | 0xff000000, -1459851077 * Hashing.secondary | 0xff000000, -722681067);
+                        Browser.drawGroup(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuTop.top, 1192449385 * GameClient.panelWidth, -1580662441 * ClientRuntimeException.exceptionCounter, entryY, group, font, viewport, -1746322773 * TextColors.primary | 0xff000000, -1459851077 * Hashing.secondary | 0xff000000, -722681067);
                     }
 
                     ++index;
@@ -1222,10 +1222,10 @@ public final class VarpSyncTracker extends BitUtils {
                     if(modeCounter != 788177376) return;
                     int groupIndex = 0;
 
-                    for (slot = (CacheSlot)GameClient.openGroup.entries.head(-25061291); slot != null; slot = (CacheSlot)GameClient.openGroup.entries.advance((byte) 13)) {
+                    for (slot = (SlotRecord)GameClient.openGroup.nodes.peekFirst(-25061291); slot != null; slot = (SlotRecord)GameClient.openGroup.nodes.advance((byte) 13)) {
                         if(modeCounter != 788177376) return;
-                        int entryY = Component2.groupY * -433271145 + titleHeight + viewport.ascent * 149095545 + 1 + 900702321 * Config.cacheSeed * groupIndex;
-                        AbstractNode2.drawEntry(mouseX, mouseY, -488426303 * Alignment.pendingCount, Component2.groupY * -433271145, 1348272679 * ScriptCommand.groupWidth, -99592927 * ModelCounter.groupHeight, entryY, slot, font, viewport, TextColors.primary * -1746322773 | 0xff000000, -1459851077 * Hashing.secondary | 0xff000000, 65536);
+                        int entryY = AudioBufferPool.counter * -433271145 + titleHeight + viewport.ascent * 149095545 + 1 + 900702321 * Config.cacheSeed * groupIndex;
+                        VerifiedArchive.drawLabel(mouseX, mouseY, -488426303 * Alignment.pendingCount, AudioBufferPool.counter * -433271145, 1348272679 * ScriptCommand.groupWidth, -99592927 * SceneUtil.pendingCount, entryY, slot, font, viewport, TextColors.primary * -1746322773 | 0xff000000, -1459851077 * Hashing.secondary | 0xff000000, 65536);
                         ++groupIndex;
                     }
                 }

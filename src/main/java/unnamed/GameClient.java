@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Holds the context menu's width and the submenu group that is open, if any.
+ */
+public class GameClient {
+
+	/**
+	 * The menu's width, stored multiplied by the inverse of 1192449385.
+	 */
+	public static int panelWidth;
+
+	/**
+	 * The group whose submenu is open, or null.
+	 */
+	public static CacheSlot openGroup;
+}

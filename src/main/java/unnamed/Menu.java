@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Holds the context menu's entries, its groups of entries with the same target, and whether the
+ * menu is drawn grouped.
+ */
+public class Menu {
+
+	/**
+	 * The menu entries, last added first.
+	 */
+	public static ListHandle entries;
+
+	/**
+	 * The groups the entries are gathered into when the menu is grouped.
+	 */
+	public static CircularList groups;
+
+	public static boolean grouped;
+}
