@@ -1244,9 +1244,9 @@ public class ParticleEmitter {
 		// changing the pop size and every offset after it.
 		Audio.counter = state.intStack[1861835811 * state.intStackSize] * 1928663669;
 		Archive.fileCount = 610348681 * state.intStack[1 + 1861835811 * state.intStackSize];
-		TooltipBackgroundColor.colorValue = 1043559607
+		HighlightColors.fill = 1043559607
 				* state.intStack[2 + state.intStackSize * 1861835811];
-		ClientState.counter = 1128963985
+		AlphaState.fadeOffset = 1128963985
 				* state.intStack[3 + 1861835811 * state.intStackSize];
 		GameState.spriteCountTotal = -49598983
 				* state.intStack[state.intStackSize * 1861835811 + 4];
@@ -1258,9 +1258,9 @@ public class ParticleEmitter {
 				* state.intStack[state.intStackSize * 1861835811 + 7];
 		ShapeModel.instanceCount = 965816263
 				* state.intStack[8 + 1861835811 * state.intStackSize];
-		Archive.groupCount = 1942810627
+		TextColors.primary = 1942810627
 				* state.intStack[9 + 1861835811 * state.intStackSize];
-		TooltipHoverColor.hoverColor = -1458285453
+		Hashing.secondary = -1458285453
 				* state.intStack[1861835811 * state.intStackSize + 10];
 		Client.sceneCycle = -1739837871
 				* state.intStack[11 + 1861835811 * state.intStackSize];
