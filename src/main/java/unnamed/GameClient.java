@@ -14,4 +14,9 @@ public class GameClient {
 	 * The group whose submenu is open, or null.
 	 */
 	public static CacheSlot openGroup;
+
+	/**
+	 * The open submenu's width, stored multiplied by the inverse of 1348272679.
+	 */
+	public static int groupWidth;
 }

@@ -1166,17 +1166,17 @@ public final class VarpSyncTracker extends BitUtils {
                 // entries laid out top-down.
                 if (null != GameClient.openGroup) {
                     if(modeCounter != 788177376) return;
-                    AbstractNode.drawPanel(modeConstants, -488426303 * Alignment.pendingCount, -433271145 * AudioBufferPool.counter, ScriptCommand.groupWidth * 1348272679, -99592927 * SceneUtil.pendingCount, titleHeight, font, viewport, GameClient.openGroup.key4, (short) 256);
+                    AbstractNode.drawPanel(modeConstants, -488426303 * Alignment.pendingCount, -433271145 * AudioBufferPool.counter, GameClient.groupWidth * 1348272679, -99592927 * SceneUtil.pendingCount, titleHeight, font, viewport, GameClient.openGroup.key4, (short) 256);
                     int groupIndex = 0;
 
                     for (slot = (SlotRecord)GameClient.openGroup.nodes.peekFirst(1006006398); slot != null; slot = (SlotRecord)GameClient.openGroup.nodes.advance((byte) -83)) {
                         int entryY = groupIndex * (Config.cacheSeed * 900702321) + (1 + (viewport.ascent * 149095545 + (-433271145 * AudioBufferPool.counter + titleHeight)));
                         if (mouseX > -488426303 * Alignment.pendingCount) {
                             if(modeCounter != 788177376) return;
-                            if (mouseX < -488426303 * Alignment.pendingCount + ScriptCommand.groupWidth * 1348272679) {
+                            if (mouseX < -488426303 * Alignment.pendingCount + GameClient.groupWidth * 1348272679) {
                                 if(modeCounter != 788177376) throw new IllegalStateException();
                                 if (mouseY > entryY - viewport.ascent * 149095545 - 1 && mouseY < entryY + viewport.descent * 1387666535 && slot.highlighted) {
-                                    modeConstants.fillRect(-488426303 * Alignment.pendingCount, entryY - 149095545 * viewport.ascent, 1348272679 * ScriptCommand.groupWidth, Config.cacheSeed * 900702321, alpha << 24 | HighlightColors.fill * 315468039, 1);
+                                    modeConstants.fillRect(-488426303 * Alignment.pendingCount, entryY - 149095545 * viewport.ascent, 1348272679 * GameClient.groupWidth, Config.cacheSeed * 900702321, alpha << 24 | HighlightColors.fill * 315468039, 1);
                                 }
                             }
                         }
@@ -1184,7 +1184,7 @@ public final class VarpSyncTracker extends BitUtils {
                         ++groupIndex;
                     }
 
-                    ClientUtils.drawFrame(modeConstants, -488426303 * Alignment.pendingCount, -433271145 * AudioBufferPool.counter, 1348272679 * ScriptCommand.groupWidth, -99592927 * SceneUtil.pendingCount, titleHeight, 1860075907);
+                    ClientUtils.drawFrame(modeConstants, -488426303 * Alignment.pendingCount, -433271145 * AudioBufferPool.counter, 1348272679 * GameClient.groupWidth, -99592927 * SceneUtil.pendingCount, titleHeight, 1860075907);
                 }
             }
 
@@ -1225,7 +1225,7 @@ public final class VarpSyncTracker extends BitUtils {
                     for (slot = (SlotRecord)GameClient.openGroup.nodes.peekFirst(-25061291); slot != null; slot = (SlotRecord)GameClient.openGroup.nodes.advance((byte) 13)) {
                         if(modeCounter != 788177376) return;
                         int entryY = AudioBufferPool.counter * -433271145 + titleHeight + viewport.ascent * 149095545 + 1 + 900702321 * Config.cacheSeed * groupIndex;
-                        VerifiedArchive.drawLabel(mouseX, mouseY, -488426303 * Alignment.pendingCount, AudioBufferPool.counter * -433271145, 1348272679 * ScriptCommand.groupWidth, -99592927 * SceneUtil.pendingCount, entryY, slot, font, viewport, TextColors.primary * -1746322773 | 0xff000000, -1459851077 * Hashing.secondary | 0xff000000, 65536);
+                        VerifiedArchive.drawLabel(mouseX, mouseY, -488426303 * Alignment.pendingCount, AudioBufferPool.counter * -433271145, 1348272679 * GameClient.groupWidth, -99592927 * SceneUtil.pendingCount, entryY, slot, font, viewport, TextColors.primary * -1746322773 | 0xff000000, -1459851077 * Hashing.secondary | 0xff000000, 65536);
                         ++groupIndex;
                     }
                 }
