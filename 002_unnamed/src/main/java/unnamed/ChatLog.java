@@ -291,7 +291,7 @@ public class ChatLog implements Callable {
             Packet packet = PacketFactory.createBuffer(PacketType.PING, client.connection.cipher, 2140369607);
             packet.layout.writeField(0, 55241400);
             int start = packet.layout.offset * -1227117707;
-            DefinitionLoader2.restoreStaticFields(packet.layout, -167593412);
+            DefinitionLoader2.writeReflectedMembers(packet.layout, -167593412);
             packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
             client.connection.preparePacket(packet, -499529831);
          }
@@ -647,7 +647,7 @@ public class ChatLog implements Callable {
                                        return;
                                     }
 
-                                    if (FeatureFlags.flags.isSet(82, 942193395) && FeatureFlags.flags.isSet(81, 702954739)) {
+                                    if (FeatureFlags.keyboard.isKeyDown(82, 942193395) && FeatureFlags.keyboard.isKeyDown(81, 702954739)) {
                                        if (guard == 1191918022) {
                                           return;
                                        }
@@ -1034,7 +1034,7 @@ public class ChatLog implements Callable {
       int count;
       try {
          count = 0;
-         if(archive.isGroupReady(ArchiveIds.firstId * 579901253, 1846146995)) {
+         if(archive.isGroupReady(HintConfig.headIcons * 579901253, 1846146995)) {
             if(guard == -789070644) {
                throw new IllegalStateException();
             }

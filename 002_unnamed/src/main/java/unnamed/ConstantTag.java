@@ -208,13 +208,13 @@ public class ConstantTag implements IntValued {
             }
 
             LocDefinition.applyGraphicsQuality(-1940414583 * definition.offsetX, -1883100234);
-            if(null != ImageOverlay.cacheRef) {
+            if(null != CurrentFont.renderer) {
                if(check == 1208956096) {
                   throw new IllegalStateException();
                }
 
-               labelHeight = TimerState.sharedState.measureHeight(definition.label, 1466617077 * DisplayInfo.canvasWidth, 0, null, -784836145);
-               labelWidth = TimerState.sharedState.measureWidth(definition.label, DisplayInfo.canvasWidth * 1466617077, null, (byte)14);
+               labelHeight = CurrentMetrics.metrics.measureHeight(definition.label, 1466617077 * DisplayInfo.canvasWidth, 0, null, -784836145);
+               labelWidth = CurrentMetrics.metrics.measureWidth(definition.label, DisplayInfo.canvasWidth * 1466617077, null, (byte)14);
                // The label's world offset is scaled by the same world-to-screen ratio as the model
                // bounds, then the label is centred by subtracting half its width.
                labelX = -2050166927 * entry.screenX + -1838547073 * definition.labelOffsetX * (RegionLoader.destRight - RegionLoader.destLeft) / (RegionLoader.clipRight - RegionLoader.clipLeft) - labelWidth / 2;
@@ -323,19 +323,19 @@ public class ConstantTag implements IntValued {
                               if(surface instanceof Platform) {
                                  // Five nested outlines are drawn, 14, 10, 6, 2 and 0 pixels wider
                                  // than the icon, each kept centred on the entry.
-                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getSize() / 2 - 7, entry.screenY * 66234559 - icon.getSize() / 2 - 7, icon.getSize() + 14, icon.getSize() + 14, color, -1708903921);
-                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getSize() / 2 - 5, entry.screenY * 66234559 - icon.getSize() / 2 - 5, icon.getSize() + 10, icon.getSize() + 10, color, -253683419);
-                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getSize() / 2 - 3, entry.screenY * 66234559 - icon.getSize() / 2 - 3, icon.getSize() + 6, icon.getSize() + 6, color, -2017322925);
-                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getSize() / 2 - 1, entry.screenY * 66234559 - icon.getSize() / 2 - 1, icon.getSize() + 2, icon.getSize() + 2, color, -89260675);
-                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getSize() / 2, entry.screenY * 66234559 - icon.getSize() / 2, icon.getSize(), icon.getSize(), color, 7914588);
+                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getDepth() / 2 - 7, entry.screenY * 66234559 - icon.getDepth() / 2 - 7, icon.getDepth() + 14, icon.getDepth() + 14, color, -1708903921);
+                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getDepth() / 2 - 5, entry.screenY * 66234559 - icon.getDepth() / 2 - 5, icon.getDepth() + 10, icon.getDepth() + 10, color, -253683419);
+                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getDepth() / 2 - 3, entry.screenY * 66234559 - icon.getDepth() / 2 - 3, icon.getDepth() + 6, icon.getDepth() + 6, color, -2017322925);
+                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getDepth() / 2 - 1, entry.screenY * 66234559 - icon.getDepth() / 2 - 1, icon.getDepth() + 2, icon.getDepth() + 2, color, -89260675);
+                                 surface.fillRectAlpha(-2050166927 * entry.screenX - icon.getDepth() / 2, entry.screenY * 66234559 - icon.getDepth() / 2, icon.getDepth(), icon.getDepth(), color, 7914588);
                               } else {
                                  // This is the circular form of the same five rings, with radii of
                                  // half the icon size plus 7, 5, 3, 1 and 0.
-                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 7 + icon.getSize() / 2, color, 1627003671);
-                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 5 + icon.getSize() / 2, color, 1627003671);
-                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 3 + icon.getSize() / 2, color, 1627003671);
-                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 1 + icon.getSize() / 2, color, 1627003671);
-                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, icon.getSize() / 2, color, 1627003671);
+                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 7 + icon.getDepth() / 2, color, 1627003671);
+                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 5 + icon.getDepth() / 2, color, 1627003671);
+                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 3 + icon.getDepth() / 2, color, 1627003671);
+                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, 1 + icon.getDepth() / 2, color, 1627003671);
+                                 surface.fillCircle(-2050166927 * entry.screenX, entry.screenY * 66234559, icon.getDepth() / 2, color, 1627003671);
                               }
                            }
                         }
@@ -345,7 +345,7 @@ public class ConstantTag implements IntValued {
                         icon.setPosition(-2050166927 * entry.screenX - (icon.getWidth() >> 1), entry.screenY * 66234559 - (icon.getHeight() >> 1));
                      }
 
-                     if(null != definition.label && null != ImageOverlay.cacheRef) {
+                     if(null != definition.label && null != CurrentFont.renderer) {
                         if(check == 1208956096) {
                            throw new IllegalStateException();
                         }

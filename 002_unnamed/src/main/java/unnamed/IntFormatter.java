@@ -349,7 +349,7 @@ public class IntFormatter {
         out.writeIntBE(VarbitArchive.index.lookup(1071217089), (short) 17244);
         out.writeIntBE(MapSceneArchive.index.lookup(1071217089), (short) 28771);
         out.writeIntBE(WidgetLookup.checksum(-1854323362), (short) 12656);
-        out.writeIntBE(CoordMath.getCachedCount(2072673311), (short) 15461);
+        out.writeIntBE(ScriptOps7.getWorldId(2072673311), (short) 15461);
         out.writeIntBE(QuickChatArchive.index.lookup(1071217089), (short) 17459);
         out.writeIntBE(MaterialArchive.index.lookup(1071217089), (short) 25725);
         out.writeIntBE(ParticleArchive.index.lookup(1071217089), (short) 27224);
@@ -752,7 +752,7 @@ public class IntFormatter {
         for (int i = 0; i < 100; i++) {
             client.flags[i] = true;
         }
-        Timers.reset(-1550564966);
+        LocationObject.sendRequest(-1550564966);
         Widgets.pending = null;
         StateSlotE.lastTimestamp = 0L;
         Tracker.clear(-602244441);
@@ -787,7 +787,7 @@ public class IntFormatter {
         for (int i = 0; i < 100; i++) {
             client.flags[i] = true;
         }
-        Timers.reset(-1862055450);
+        LocationObject.sendRequest(-1862055450);
         Widgets.pending = null;
         StateSlotE.lastTimestamp = 0L;
         Tracker.clear(-914157464);
@@ -822,7 +822,7 @@ public class IntFormatter {
         for (int i = 0; i < 100; i++) {
             client.flags[i] = true;
         }
-        Timers.reset(-1410395377);
+        LocationObject.sendRequest(-1410395377);
         Widgets.pending = null;
         StateSlotE.lastTimestamp = 0L;
         Tracker.clear(-1465010795);
@@ -1013,7 +1013,7 @@ public class IntFormatter {
         for (int i = 0; i < 100; i++) {
             client.flags[i] = true;
         }
-        Timers.reset(-1486234431);
+        LocationObject.sendRequest(-1486234431);
         Widgets.pending = null;
         StateSlotE.lastTimestamp = 0L;
         Tracker.clear(332973031);
@@ -1048,7 +1048,7 @@ public class IntFormatter {
         for (int id = 0; id < 100; ++id) {
             client.flags[id] = true;
         }
-        Timers.reset(2001356421);
+        LocationObject.sendRequest(2001356421);
         Widgets.pending = null;
         StateSlotE.lastTimestamp = 0L;
         Tracker.clear(130498139);
@@ -1203,7 +1203,7 @@ public class IntFormatter {
         out.writeIntBE(VarbitArchive.index.lookup(1071217089), (short) 6361);
         out.writeIntBE(MapSceneArchive.index.lookup(1071217089), (short) 3744);
         out.writeIntBE(WidgetLookup.checksum(-1952532116), (short) 24435);
-        out.writeIntBE(CoordMath.getCachedCount(2049141844), (short) 1750);
+        out.writeIntBE(ScriptOps7.getWorldId(2049141844), (short) 1750);
         out.writeIntBE(QuickChatArchive.index.lookup(1071217089), (short) 13451);
         out.writeIntBE(MaterialArchive.index.lookup(1071217089), (short) 15970);
         out.writeIntBE(ParticleArchive.index.lookup(1071217089), (short) 10932);
@@ -1529,7 +1529,7 @@ public class IntFormatter {
                         packetData.writeIntBE(1, (short) 19502);
                         packetData.writeByte(client.gameState * 1169669643 == 8 ? 1 : 0, 565757242);
                         int credOffset = -1227117707 * packetData.offset;
-                        PacketBuffer credData = ScriptBuffers.createBuffer(608634211);
+                        PacketBuffer credData = Alignment.newLoginPacket(608634211);
                         packetData.writeBytes(credData.buffer, 0, credData.offset * -1227117707, 1903564150);
                         opcodeOrFlags = packetData.offset * -1227117707;
                         packetData.writeByte(-1L == 8043317136439053201L * sessionToken ? 1 : 0, 687265178);
@@ -1584,7 +1584,7 @@ public class IntFormatter {
                     if (!IntFormatter.isMember) {
                         packetData.writeIntBE(788, (short) 28534);
                         packetData.writeIntBE(1, (short) 21363);
-                        PacketBuffer credData = ScriptBuffers.createBuffer(608634211);
+                        PacketBuffer credData = Alignment.newLoginPacket(608634211);
                         packetData.writeBytes(credData.buffer, 0, credData.offset * -1227117707, -231532855);
                         opcodeOrFlags = packetData.offset * -1227117707;
                         packetData.writeByte(8043317136439053201L * sessionToken == -1L ? 1 : 0, -17995853);
@@ -1649,7 +1649,7 @@ public class IntFormatter {
                     Engine.setResponse(responseCode, 1008648525);
                     return;
                 } else if (responseCode == 52) {
-                    LoginResponse.code = 695411721 * responseCode;
+                    Dispatcher.pendingCount = 695411721 * responseCode;
                     loginState = 231899460;
                 } else if (2 == responseCode) {
                     // A pending confirmation consumes the success code and restarts the handshake
@@ -1748,12 +1748,12 @@ public class IntFormatter {
             if (STATE_READ_ACK == 909917703 * loginState) {
                 // Code 29 carries 1 more byte; code 45 carries 3 more bytes. Any other code here
                 // throws.
-                if (1706535481 * LoginResponse.code == 29) {
+                if (1706535481 * Dispatcher.pendingCount == 29) {
                     if (!connection.getStream(-1988590255).isAvailable(1, 487589583)) return;
                     connection.getStream(1235788836).read(connection.reader.buffer, 0, 1, 1867875157);
                     lastKey = 2018144099 * (connection.reader.buffer[0] & 0xff);
                 } else {
-                    if (45 != 1706535481 * LoginResponse.code) {
+                    if (45 != 1706535481 * Dispatcher.pendingCount) {
                         throw new IllegalStateException();
                     }
 
@@ -1764,7 +1764,7 @@ public class IntFormatter {
                 }
 
                 loginState = -774578614;
-                Engine.setResponse(1706535481 * LoginResponse.code, -217954218);
+                Engine.setResponse(1706535481 * Dispatcher.pendingCount, -217954218);
                 connection.close(-2052002255);
                 ScriptHandler2.updateMenuState(1668927807);
                 return;
@@ -1790,7 +1790,7 @@ public class IntFormatter {
                 connection.reader.readBytes(credData, 0, -1978436669 * LoginBuffer.length, (byte) -15);
                 connection.reader.offset = 0;
                 UrlOpener.open(new PacketBuffer(credData).readStringLen(1913432158), true, client.clientContext, -1073870544);
-                Engine.setResponse(LoginResponse.code * 1706535481, -1775147175);
+                Engine.setResponse(Dispatcher.pendingCount * 1706535481, -1775147175);
                 if (ServiceLocator2.refCount * -51788129 == STATE_PING && 11 != 1169669643 * client.gameState) {
                     loginState = 2052396265;
                     return;
@@ -1846,7 +1846,7 @@ public class IntFormatter {
                         return;
                     }
 
-                    LoginResponse.code = 695411721 * responseCode;
+                    Dispatcher.pendingCount = 695411721 * responseCode;
                     loginState = 1769461715;
                     return;
                 }

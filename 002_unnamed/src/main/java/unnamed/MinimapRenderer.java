@@ -61,18 +61,18 @@ public class MinimapRenderer {
             for (int y = 0; y < sizeY; y++) {
                 // Only floorLevel and the level above it are scanned, never past level 3.
                 for (int lvl = floorLevel; lvl <= floorLevel + 1 && lvl <= 3; lvl++) {
-                    if (terrain.isVisible(floorLevel, lvl, x, y, -686620378)) {
-                        Drawable2 loc = (Drawable2) tiles.getGroundDecoration(lvl, x, y, -1334931229);
+                    if (terrain.isTileReachableFrom(floorLevel, lvl, x, y, -686620378)) {
+                        Drawable2 loc = (Drawable2) tiles.getGroundLocOrNull(lvl, x, y, -1334931229);
                         // Objects are offered in the order ground decoration, scene object, wall,
                         // wall decoration. The first one accepted ends the tile, so each tile and
                         // level queues at most one entry.
-                        if (!CanvasRenderer.queueMapFunction(loc, entities, x, y, 1497753066)) {
-                            Drawable2 pendant = (Drawable2) tiles.getSceneObject(lvl, x, y, client.objectFilter, -810822207);
-                            if (!CanvasRenderer.queueMapFunction(pendant, entities, x, y, 1434080443)) {
-                                Drawable2 deco = (Drawable2) tiles.getWall(lvl, x, y, 1316860097);
-                                if (!CanvasRenderer.queueMapFunction(deco, entities, x, y, 1926049423)) {
-                                    Drawable2 interac = (Drawable2) tiles.getWallDecoration(lvl, x, y, -770542699);
-                                    if (CanvasRenderer.queueMapFunction(interac, entities, x, y, 2030246144)) {
+                        if (!CanvasRenderer.pushEntityOption(loc, entities, x, y, 1497753066)) {
+                            Drawable2 pendant = (Drawable2) tiles.findLocFiltered(lvl, x, y, client.objectFilter, -810822207);
+                            if (!CanvasRenderer.pushEntityOption(pendant, entities, x, y, 1434080443)) {
+                                Drawable2 deco = (Drawable2) tiles.getPrimaryLoc(lvl, x, y, 1316860097);
+                                if (!CanvasRenderer.pushEntityOption(deco, entities, x, y, 1926049423)) {
+                                    Drawable2 interac = (Drawable2) tiles.getGroundModel(lvl, x, y, -770542699);
+                                    if (CanvasRenderer.pushEntityOption(interac, entities, x, y, 2030246144)) {
                                     }
                                 }
                             }
@@ -96,23 +96,23 @@ public class MinimapRenderer {
 
     /**
      * True when every wall, scene object and ground decoration on the tile passes
-     * SceneState.isObjectEmpty; a tile with none of them is true. All three are checked even after
+     * SceneState.isObjectReady; a tile with none of them is true. All three are checked even after
      * one fails.
      */
     static boolean isTileFree(int floorLevel, int x, int y) {
         TileWorld tiles = client.world.getScene(-1052578589);
         boolean free = true;
-        Drawable2 deco = (Drawable2) tiles.getWall(floorLevel, x, y, -1246847375);
+        Drawable2 deco = (Drawable2) tiles.getPrimaryLoc(floorLevel, x, y, -1246847375);
         if (deco != null) {
-            free &= SceneState.isObjectEmpty(deco, -1299774647);
+            free &= SceneState.isObjectReady(deco, -1299774647);
         }
-        Drawable2 pendant = (Drawable2) tiles.getSceneObject(floorLevel, x, y, client.objectFilter, 1468064417);
+        Drawable2 pendant = (Drawable2) tiles.findLocFiltered(floorLevel, x, y, client.objectFilter, 1468064417);
         if (pendant != null) {
-            free &= SceneState.isObjectEmpty(pendant, 489162486);
+            free &= SceneState.isObjectReady(pendant, 489162486);
         }
-        Drawable2 loc = (Drawable2) tiles.getGroundDecoration(floorLevel, x, y, -1334931229);
+        Drawable2 loc = (Drawable2) tiles.getGroundLocOrNull(floorLevel, x, y, -1334931229);
         if (null != loc) {
-            free &= SceneState.isObjectEmpty(loc, 1463791309);
+            free &= SceneState.isObjectReady(loc, 1463791309);
         }
         return free;
     }
@@ -128,17 +128,17 @@ public class MinimapRenderer {
     static boolean isTileOpen(int floorLevel, int x, int y) {
         TileWorld tiles = client.world.getScene(-1052578589);
         boolean open = true;
-        Drawable2 decoration = (Drawable2) tiles.getWall(floorLevel, x, y, -319297839);
+        Drawable2 decoration = (Drawable2) tiles.getPrimaryLoc(floorLevel, x, y, -319297839);
         if (decoration != null) {
-            open &= SceneState.isObjectEmpty(decoration, 366621112);
+            open &= SceneState.isObjectReady(decoration, 366621112);
         }
-        Drawable2 pendant = (Drawable2) tiles.getSceneObject(floorLevel, x, y, client.objectFilter, -619788422);
+        Drawable2 pendant = (Drawable2) tiles.findLocFiltered(floorLevel, x, y, client.objectFilter, -619788422);
         if (pendant != null) {
-            open &= SceneState.isObjectEmpty(pendant, -1325470108);
+            open &= SceneState.isObjectReady(pendant, -1325470108);
         }
-        Drawable2 location = (Drawable2) tiles.getGroundDecoration(floorLevel, x, y, -1334931229);
+        Drawable2 location = (Drawable2) tiles.getGroundLocOrNull(floorLevel, x, y, -1334931229);
         if (null != location) {
-            open &= SceneState.isObjectEmpty(location, 967586076);
+            open &= SceneState.isObjectReady(location, 967586076);
         }
         return open;
     }
@@ -203,11 +203,11 @@ public class MinimapRenderer {
                 // Every level from floorLevel up to 3 that is visible from floorLevel must be
                 // ready, not only the floor itself.
                 for (int lvl = floorLevel; lvl <= 3; lvl++) {
-                    if (terrain.isVisible(floorLevel, lvl, x, y, -488696782)) {
+                    if (terrain.isTileReachableFrom(floorLevel, lvl, x, y, -488696782)) {
                         int level = lvl;
                         // A bridge tile is checked on the level below its own; level 0 bridges
                         // drop to -1 and are skipped by the check that follows.
-                        if (terrain.isBridge(x, y, 2128096378)) {
+                        if (terrain.isBridgeOnLowLevel(x, y, 2128096378)) {
                             level--;
                         }
                         if (level >= 0) {
@@ -313,7 +313,7 @@ public class MinimapRenderer {
                 for (int lvl = floorLevel; lvl <= 3; lvl++) {
                     for (int dx = 0; dx <= maxIndex; dx++) {
                         for (int dy = 0; dy <= maxIndex; dy++) {
-                            visible[dx][dy] = terrain.isVisible(floorLevel, lvl, dx + fromX, dy + fromY, 1501591113);
+                            visible[dx][dy] = terrain.isTileReachableFrom(floorLevel, lvl, dx + fromX, dy + fromY, 1501591113);
                         }
                     }
                     tiles.levels[lvl].renderMinimap(originX, originY, 1024, fromX, fromY, toX, toY, visible);
@@ -325,11 +325,11 @@ public class MinimapRenderer {
                         for (int dy = -4; dy < blockSize; dy++) {
                             int tileX = blockX + dx;
                             int tileY = blockY + dy;
-                            if (tileX >= startX && tileY >= startY && terrain.isVisible(floorLevel, lvl, tileX, tileY, -1710617639)) {
+                            if (tileX >= startX && tileY >= startY && terrain.isTileReachableFrom(floorLevel, lvl, tileX, tileY, -1710617639)) {
                                 // A bridge tile takes its objects from the level below; a bridge
                                 // on level 0 drops to -1 and is skipped.
                                 int level = lvl;
-                                if (terrain.isBridge(tileX, tileY, 1478821289)) {
+                                if (terrain.isBridgeOnLowLevel(tileX, tileY, 1478821289)) {
                                     level--;
                                 }
                                 if (level >= 0) {
@@ -439,9 +439,9 @@ public class MinimapRenderer {
         for (int x = startX; x < startX + sizeX; x++) {
             for (int y = startY; y < sizeY + startY; y++) {
                 for (int lvl = floorLevel; lvl <= 3; lvl++) {
-                    if (terrain.isVisible(floorLevel, lvl, x, y, -997290470)) {
+                    if (terrain.isTileReachableFrom(floorLevel, lvl, x, y, -997290470)) {
                         int level = lvl;
-                        if (terrain.isBridge(x, y, 1800082757)) {
+                        if (terrain.isBridgeOnLowLevel(x, y, 1800082757)) {
                             level--;
                         }
                         if (level >= 0) {
@@ -517,7 +517,7 @@ public class MinimapRenderer {
                 for (int lvl = floorLevel; lvl <= 3; lvl++) {
                     for (int dx = 0; dx <= maxIndex; dx++) {
                         for (int dy = 0; dy <= maxIndex; dy++) {
-                            visible[dx][dy] = terrain.isVisible(floorLevel, lvl, dx + fromX, dy + fromY, 787078056);
+                            visible[dx][dy] = terrain.isTileReachableFrom(floorLevel, lvl, dx + fromX, dy + fromY, 787078056);
                         }
                     }
                     tiles.levels[lvl].renderMinimap(originX, originY, 1024, fromX, fromY, toX, toY, visible);
@@ -525,9 +525,9 @@ public class MinimapRenderer {
                         for (int dy = -4; dy < blockSize; dy++) {
                             int tileX = blockX + dx;
                             int tileY = blockY + dy;
-                            if (tileX >= startX && tileY >= startY && terrain.isVisible(floorLevel, lvl, tileX, tileY, 1034169297)) {
+                            if (tileX >= startX && tileY >= startY && terrain.isTileReachableFrom(floorLevel, lvl, tileX, tileY, 1034169297)) {
                                 int level = lvl;
-                                if (terrain.isBridge(tileX, tileY, 1795855765)) {
+                                if (terrain.isBridgeOnLowLevel(tileX, tileY, 1795855765)) {
                                     level--;
                                 }
                                 if (level >= 0) {
@@ -605,7 +605,7 @@ public class MinimapRenderer {
         for (int idx = 0; idx < count; idx++) {
             Player2 player = client.players[indices[idx]];
             if (player != null && player.isReady(-1899368877) && !player.hidden && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
-                Vector3 pf = player.getTransform().position;
+                Vector3 pf = player.getWorldTransform().transform;
                 int lx = (int) pf.x / 128 - camLocalX / 128;
                 int ly = (int) pf.y / 128 - camLocalY / 128;
                 int partyMate = 0;
@@ -662,17 +662,17 @@ public class MinimapRenderer {
         for (int x = 0; x < sizeX; x++) {
             for (int y = 0; y < sizeY; y++) {
                 for (int lvl = floorLevel; lvl <= floorLevel + 1 && lvl <= 3; lvl++) {
-                    if (terrain.isVisible(floorLevel, lvl, x, y, 214316774)) {
-                        Drawable2 loc = (Drawable2) tiles.getGroundDecoration(lvl, x, y, -1334931229);
+                    if (terrain.isTileReachableFrom(floorLevel, lvl, x, y, 214316774)) {
+                        Drawable2 loc = (Drawable2) tiles.getGroundLocOrNull(lvl, x, y, -1334931229);
                         // Same offering order as markBlockedTiles; the first accepted object ends
                         // the tile.
-                        if (!CanvasRenderer.queueMapFunction(loc, entities, x, y, 1495072628)) {
-                            Drawable2 pendant = (Drawable2) tiles.getSceneObject(lvl, x, y, client.objectFilter, -921050678);
-                            if (!CanvasRenderer.queueMapFunction(pendant, entities, x, y, 1776655606)) {
-                                Drawable2 deco = (Drawable2) tiles.getWall(lvl, x, y, -1380914759);
-                                if (!CanvasRenderer.queueMapFunction(deco, entities, x, y, 1373410384)) {
-                                    Drawable2 object = (Drawable2) tiles.getWallDecoration(lvl, x, y, -2114933519);
-                                    if (CanvasRenderer.queueMapFunction(object, entities, x, y, 2089366743)) {
+                        if (!CanvasRenderer.pushEntityOption(loc, entities, x, y, 1495072628)) {
+                            Drawable2 pendant = (Drawable2) tiles.findLocFiltered(lvl, x, y, client.objectFilter, -921050678);
+                            if (!CanvasRenderer.pushEntityOption(pendant, entities, x, y, 1776655606)) {
+                                Drawable2 deco = (Drawable2) tiles.getPrimaryLoc(lvl, x, y, -1380914759);
+                                if (!CanvasRenderer.pushEntityOption(deco, entities, x, y, 1373410384)) {
+                                    Drawable2 object = (Drawable2) tiles.getGroundModel(lvl, x, y, -2114933519);
+                                    if (CanvasRenderer.pushEntityOption(object, entities, x, y, 2089366743)) {
                                     }
                                 }
                             }
@@ -731,23 +731,23 @@ public class MinimapRenderer {
     static boolean isTileWalkable(int floorLevel, int x, int y) {
         TileWorld tiles = client.world.getScene(-1052578589);
         boolean passable = true;
-        Drawable2 decoration = (Drawable2) tiles.getWall(floorLevel, x, y, 1171784212);
+        Drawable2 decoration = (Drawable2) tiles.getPrimaryLoc(floorLevel, x, y, 1171784212);
         if (decoration != null) {
-            passable &= SceneState.isObjectEmpty(decoration, -698432824);
+            passable &= SceneState.isObjectReady(decoration, -698432824);
         }
-        Drawable2 pendant = (Drawable2) tiles.getSceneObject(floorLevel, x, y, client.objectFilter, 1684781125);
+        Drawable2 pendant = (Drawable2) tiles.findLocFiltered(floorLevel, x, y, client.objectFilter, 1684781125);
         if (pendant != null) {
-            passable &= SceneState.isObjectEmpty(pendant, 2014506016);
+            passable &= SceneState.isObjectReady(pendant, 2014506016);
         }
-        Drawable2 location = (Drawable2) tiles.getGroundDecoration(floorLevel, x, y, -1334931229);
+        Drawable2 location = (Drawable2) tiles.getGroundLocOrNull(floorLevel, x, y, -1334931229);
         if (null != location) {
-            passable &= SceneState.isObjectEmpty(location, 713077382);
+            passable &= SceneState.isObjectReady(location, 713077382);
         }
         return passable;
     }
 
     /**
-     * Draws each active hint target on the minimap through HintArrows.drawEdgeMarker. Targets
+     * Draws each active hint target on the minimap through drawEdgeMarker. Targets
      * flash: they are shown while cycle % 20 is under 10, so 10 cycles on and 10 off.
      */
     static void drawMarkers(int camLocalX, int camLocalY, ComponentState dims, TileSpans fill, int centerX, int centerY) {
@@ -761,8 +761,8 @@ public class MinimapRenderer {
                 if (1 == -1216272945 * ht.targetType) {
                     CacheEntry head = (CacheEntry) client.npcs.get(292443333 * ht.targetIndex);
                     if (head != null) {
-                        Vector3 fx = ((NpcEntity) head.value).getTransform().position;
-                        HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        Vector3 fx = ((NpcEntity) head.value).getWorldTransform().transform;
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
                 if (2 == -1216272945 * ht.targetType) {
@@ -770,13 +770,13 @@ public class MinimapRenderer {
                     int ly = ht.targetY * 1583469667 / 128 - camLocalY / 128;
                     // range << 7 scales the range by 128; the square is taken in long.
                     long ds = (long) (ht.range * -68001669 << 7);
-                    HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, lx, ly, -353518895 * ht.spriteId, ds * ds);
+                    drawEdgeMarker(dims, fill, centerX, centerY, lx, ly, -353518895 * ht.spriteId, ds * ds);
                 }
                 if (10 == -1216272945 * ht.targetType && ht.targetIndex * 292443333 >= 0 && ht.targetIndex * 292443333 < client.players.length) {
                     Player2 pa = client.players[292443333 * ht.targetIndex];
                     if (null != pa) {
-                        Vector3 fx = pa.getTransform().position;
-                        HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        Vector3 fx = pa.getWorldTransform().transform;
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
             }
@@ -969,7 +969,7 @@ public class MinimapRenderer {
                     }
 
                     if (null != playerType && playerType.drawMapDot && playerType.minimapVisible) {
-                        Vector3 pos = playerEntity.getTransform().position;
+                        Vector3 pos = playerEntity.getWorldTransform().transform;
                         // Position and camera are divided by 128 separately, so the offset is in
                         // whole tiles: 1000 and 200 give 7 - 1 = 6.
                         int frac = (int) pos.x / 128 - camLocalX / 128;
@@ -1002,7 +1002,7 @@ public class MinimapRenderer {
                     }
 
                     if (null != playerType && playerType.drawMapDot && playerType.minimapVisible) {
-                        Vector3 pos = playerEntity.getTransform().position;
+                        Vector3 pos = playerEntity.getWorldTransform().transform;
                         int frac = (int) pos.x / 128 - camLocalX / 128;
                         int fracY = (int) pos.y / 128 - camLocalY / 128;
                         if (playerType.mapIcon * 1747575197 != -1) {
@@ -1027,7 +1027,7 @@ public class MinimapRenderer {
             Player2 player = client.players[indices[idx]];
             // Hidden players, the local player and players on other planes get no dot.
             if (player != null && player.isReady(-123045182) && !player.hidden && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
-                Vector3 pf = player.getTransform().position;
+                Vector3 pf = player.getWorldTransform().transform;
                 int lx = (int) pf.x / 128 - camLocalX / 128;
                 int ly = (int) pf.y / 128 - camLocalY / 128;
                 int partyMate = 0;
@@ -1080,7 +1080,7 @@ public class MinimapRenderer {
     static void drawTileOps(RenderSurface dest, int floorLevel, int tileX, int tileY, int drawX, int drawY, int color, int interactableColor) {
         TileWorld tiles = client.world.getScene(-1052578589);
 
-        Drawable2 deco = (Drawable2) tiles.getWall(floorLevel, tileX, tileY, -569458011);
+        Drawable2 deco = (Drawable2) tiles.getPrimaryLoc(floorLevel, tileX, tileY, -569458011);
         if (null != deco) {
             LocType decoType = client.world.getLocTypes(-2141070369).get(deco.getId((byte) 1), -542583821);
             int rotation = deco.getConfig((byte) -71) & 3;
@@ -1131,7 +1131,7 @@ public class MinimapRenderer {
             }
         }
 
-        Drawable2 pendant = (Drawable2) tiles.getSceneObject(floorLevel, tileX, tileY, client.objectFilter, -1647546064);
+        Drawable2 pendant = (Drawable2) tiles.findLocFiltered(floorLevel, tileX, tileY, client.objectFilter, -1647546064);
         if (pendant != null) {
             LocType pendantType = client.world.getLocTypes(-1358028961).get(pendant.getId((byte) 1), -2066295720);
             int rotx = pendant.getConfig((byte) -123) & 3;
@@ -1173,8 +1173,8 @@ public class MinimapRenderer {
                 if (1 == -1216272945 * ht.targetType) {
                     CacheEntry head = (CacheEntry) client.npcs.get(292443333 * ht.targetIndex);
                     if (head != null) {
-                        Vector3 fx = ((NpcEntity) head.value).getTransform().position;
-                        HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        Vector3 fx = ((NpcEntity) head.value).getWorldTransform().transform;
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
 
@@ -1182,14 +1182,14 @@ public class MinimapRenderer {
                     int lx = ht.targetX * -887997925 / 128 - camLocalX / 128;
                     int ly = ht.targetY * 1583469667 / 128 - camLocalY / 128;
                     long ds = (long) (ht.range * -68001669 << 7);
-                    HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, lx, ly, -353518895 * ht.spriteId, ds * ds);
+                    drawEdgeMarker(dims, fill, centerX, centerY, lx, ly, -353518895 * ht.spriteId, ds * ds);
                 }
 
                 if (10 == -1216272945 * ht.targetType && ht.targetIndex * 292443333 >= 0 && ht.targetIndex * 292443333 < client.players.length) {
                     Player2 pa = client.players[292443333 * ht.targetIndex];
                     if (null != pa) {
-                        Vector3 fx = pa.getTransform().position;
-                        HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        Vector3 fx = pa.getWorldTransform().transform;
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
             }
@@ -1594,8 +1594,8 @@ public class MinimapRenderer {
                 if (1 == -1216272945 * ht.targetType) {
                     CacheEntry head = (CacheEntry) client.npcs.get(292443333 * ht.targetIndex);
                     if (head != null) {
-                        Vector3 fx = ((NpcEntity) head.value).getTransform().position;
-                        HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        Vector3 fx = ((NpcEntity) head.value).getWorldTransform().transform;
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
 
@@ -1603,14 +1603,14 @@ public class MinimapRenderer {
                     int lx = ht.targetX * -887997925 / 128 - camLocalX / 128;
                     int ly = ht.targetY * 1583469667 / 128 - camLocalY / 128;
                     long ds = (long) (ht.range * -68001669 << 7);
-                    HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, lx, ly, -353518895 * ht.spriteId, ds * ds);
+                    drawEdgeMarker(dims, fill, centerX, centerY, lx, ly, -353518895 * ht.spriteId, ds * ds);
                 }
 
                 if (10 == -1216272945 * ht.targetType && ht.targetIndex * 292443333 >= 0 && ht.targetIndex * 292443333 < client.players.length) {
                     Player2 pa = client.players[292443333 * ht.targetIndex];
                     if (null != pa) {
-                        Vector3 fx = pa.getTransform().position;
-                        HintArrows.drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        Vector3 fx = pa.getWorldTransform().transform;
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
             }
@@ -1700,7 +1700,7 @@ public class MinimapRenderer {
                 centerXValue = originX + spanX / 2;
                 centerYValue = originY + spanY / 2;
             } else {
-                Vector3 position = layer.getTransform().position;
+                Vector3 position = layer.getWorldTransform().transform;
                 centerXValue = (int) position.x;
                 centerYValue = (int) position.y;
             }

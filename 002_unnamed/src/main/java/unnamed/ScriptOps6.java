@@ -153,7 +153,7 @@ public class ScriptOps6 {
         try {
             context.intStackSize -= 998270742;
             // Both ints are popped in one step. The lower stack entry is the first argument.
-            Model.sendEvent(GameContext2.localPlayer, context.intStack[context.intStackSize * 1861835811], context.intStack[context.intStackSize * 1861835811 + 1], -1439533604);
+            Transform.playAnimation(GameContext2.localPlayer, context.intStack[context.intStackSize * 1861835811], context.intStack[context.intStackSize * 1861835811 + 1], -1439533604);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ku.sz()");
         }
@@ -172,7 +172,7 @@ public class ScriptOps6 {
                     if (dummy != 199405558) {
                         return;
                     }
-                    MenuHelper.sendPacket(archive, fromNetwork, -423268041);
+                    LoadState2.sendIdUpdate(archive, fromNetwork, -423268041);
                     return;
                 }
                 CacheSlot slot = new CacheSlot(archive, new ByteBuffer2(4096, ImageLib.defaultSource, archive), group, fromNetwork);
