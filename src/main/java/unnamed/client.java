@@ -639,7 +639,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static LinkList cacheB;
     public static IcmpNotifier cachedRegion;
     public static ObjectDecoder cacheTarget;
-    public static Calendar calendar;
+    /** The one shared calendar, in the London zone: the calendar DateFormatting builds as its class loads. */
+    public static Calendar calendar = Calendar.getInstance(DateFormatting.getTimeZone("Europe/London", -389087887));
     public static Matrix42 cameraTransform;
     public static ComponentState canvas;
     public static ComponentState component;
