@@ -101,4 +101,16 @@ public abstract class Model2 {
 	public abstract Model[] getModels();
 
 	public abstract Light[] getLights();
+
+	/**
+	 * True when the screen point x, y falls on the model drawn with transform (the ground item
+	 * stack's pick test passes true and 0 for the last two arguments).
+	 */
+	public abstract boolean hitTest(int x, int y, Matrix42 transform, boolean exact, int mode);
+
+	/**
+	 * The model's extent the ground item stack sizes its terrain sampling with (the part-1 copy
+	 * calls it getHeightExtent).
+	 */
+	public abstract int getFootprint();
 }
