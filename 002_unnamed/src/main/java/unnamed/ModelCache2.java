@@ -154,7 +154,7 @@ public class ModelCache2 extends AbstractBuffer {
 							if (builder.groups[group] < ParamValues.paramTable[group][entry].length) {
 								if (check != 913123788)
 									throw new IllegalStateException();
-								model.remapColor(ParamKeys.keys[group][entry], ParamValues.paramTable[group][entry][builder.groups[group]]);
+								model.recolor(ParamKeys.keys[group][entry], ParamValues.paramTable[group][entry][builder.groups[group]]);
 							}
 						}
 					}

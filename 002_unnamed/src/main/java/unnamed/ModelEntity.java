@@ -94,7 +94,7 @@ public class ModelEntity extends ShapedEntity {
                throw new IllegalStateException();
             }
 
-            Matrix4 matrix = surface.createMatrix();
+            Matrix42 matrix = surface.createMatrix();
             Matrix4 transform = this.getWorldMatrix();
             ModelState state = this.getModelState();
             // The surface's matrix is overwritten with this entity's world transform, so anything
@@ -109,7 +109,7 @@ public class ModelEntity extends ShapedEntity {
                matrix.translate(0.0F, -((TileDecoration)tile.secondaryRef).height, 0.0F);
             }
 
-            this.model.render(matrix, null, 0);
+            this.model.draw(matrix, null, 0);
          }
 
          // No hit tester is built, so callers always get null.
@@ -219,7 +219,7 @@ public class ModelEntity extends ShapedEntity {
       }
 
       if(this.model != null) {
-         Matrix4 matrix = surface.createMatrix();
+         Matrix42 matrix = surface.createMatrix();
          Matrix4 transform = this.getWorldMatrix();
          ModelState state = this.getModelState();
          matrix.copyFrom(transform);
@@ -228,7 +228,7 @@ public class ModelEntity extends ShapedEntity {
             matrix.translate(0.0F, -((TileDecoration)tile.secondaryRef).height, 0.0F);
          }
 
-         this.model.render(matrix, null, 0);
+         this.model.draw(matrix, null, 0);
       }
 
       return null;
@@ -241,7 +241,7 @@ public class ModelEntity extends ShapedEntity {
       }
 
       if(this.model != null) {
-         Matrix4 matrix = surface.createMatrix();
+         Matrix42 matrix = surface.createMatrix();
          Matrix4 transform = this.getWorldMatrix();
          ModelState state = this.getModelState();
          matrix.copyFrom(transform);
@@ -250,7 +250,7 @@ public class ModelEntity extends ShapedEntity {
             matrix.translate(0.0F, -((TileDecoration)tile.secondaryRef).height, 0.0F);
          }
 
-         this.model.render(matrix, null, 0);
+         this.model.draw(matrix, null, 0);
       }
 
       return null;

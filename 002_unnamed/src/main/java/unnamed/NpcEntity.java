@@ -452,7 +452,7 @@ public class NpcEntity extends RenderState {
                                     renderDirty = true;
                                     surface.setDepthTest(false);
                                     if (hasShape != 0) {
-                                        highlight.render(matrix, null, 0);
+                                        highlight.draw(matrix, null, 0);
                                     } else {
                                         // The highlight uses the slot at index models.length, so
                                         // extras must hold one more entry than models. It is
@@ -1362,7 +1362,7 @@ public class NpcEntity extends RenderState {
                     renderDirty = true;
                     surface.setDepthTest(false);
                     if (hasShape != 0) {
-                        highlight.render(matrix, null, 0);
+                        highlight.draw(matrix, null, 0);
                     } else {
                         if (cells == null || cells.length < 1 + parts.length) {
                             allocateCells(parts.length + 1, (byte) -15);
@@ -1459,7 +1459,7 @@ public class NpcEntity extends RenderState {
                     renderDirty = true;
                     surface.setDepthTest(false);
                     if (hasShape != 0) {
-                        highlight.render(matrix, null, 0);
+                        highlight.draw(matrix, null, 0);
                     } else {
                         if (cells == null || cells.length < 1 + parts.length) {
                             allocateCells(parts.length + 1, (byte) -42);

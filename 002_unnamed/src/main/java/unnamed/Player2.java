@@ -2197,7 +2197,7 @@ public class Player2 extends RenderState {
 								throw new IllegalStateException();
 							}
 
-							if (this.parts[index].containsPoint(x, y, matrix, true, 0)) {
+							if (this.parts[index].hitTest(x, y, matrix, true, 0)) {
 								if (check == 65535) {
 									throw new IllegalStateException();
 								}
@@ -2959,7 +2959,7 @@ public class Player2 extends RenderState {
 
 			for (int index = 0; index < this.parts.length; ++index) {
 				if (null != this.parts[index] &&
-						this.parts[index].containsPoint(x, y, matrix, true, 0)) {
+						this.parts[index].hitTest(x, y, matrix, true, 0)) {
 					hit = true;
 					break;
 				}
