@@ -1,25 +1,25 @@
 package unnamed;
 
 /**
- * Runs the shared WorkerSlot task once and then clears it.
+ * Runs the shared IcmpNotifier instance once and then clears it.
  */
 final class ThreadRunner implements Runnable {
 	public void runAndReset() {
 		try {
-			WorkerSlot.runnable.run();
+			IcmpNotifier.instance.run();
 		} catch (Throwable e) {
 		}
-		WorkerSlot.runnable = null;
+		IcmpNotifier.instance = null;
 	}
 
 	@Override
 	public void run() {
 		try {
 			try {
-				WorkerSlot.runnable.run();
+				IcmpNotifier.instance.run();
 			} catch (Throwable e) {
 			}
-			WorkerSlot.runnable = null;
+			IcmpNotifier.instance = null;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("uv.run(").append(')').toString());
 		}
@@ -27,10 +27,10 @@ final class ThreadRunner implements Runnable {
 
 	public void runAndResetAlt() {
 		try {
-			WorkerSlot.runnable.run();
+			IcmpNotifier.instance.run();
 		} catch (Throwable e) {
 		}
-		WorkerSlot.runnable = null;
+		IcmpNotifier.instance = null;
 	}
 
 	static final void handleStringOp(ComponentState state, ClientFlags items, ScriptState context, byte mode) {
