@@ -36,13 +36,13 @@ final class ThreadRunner implements Runnable {
 	static final void handleStringOp(ComponentState state, ClientFlags items, ScriptState context, byte mode) {
 		try {
 			String s = (String) context.values[(context.count -= 1287635885) * 801282085];
-			if (ScriptArgParser.parseOrNull(s, context, -257851831) != null) {
+			if (ScriptArgParser.popIntArrayIfFlagged(s, context, -257851831) != null) {
 				if (mode != 1) {
 					return;
 				}
 				s = s.substring(0, s.length() - 1);
 			}
-			state.strAlt = Comparer.decodeString(s, context, (byte) -96);
+			state.strAlt = Comparer.popArgumentsForCall(s, context, (byte) -96);
 			state.dirty = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("uv.nv(").append(')').toString());
