@@ -445,7 +445,7 @@ public class Mode2 implements IntValued {
 				// Reports the camera tile, target tile and base as comma pairs; mode 4 reaches
 				// here without a report.
 				if (-1480902761 * CameraMode.mode != 4) {
-					ErrorReporter.reportClientError((cameraTileX + TextTags.comma + cameraTileY + " " + targetTileX + TextTags.comma + targetTileY + " " + base.x * 1975889939 + TextTags.comma + base.y * 1309947227), new RuntimeException(), (byte) -91);
+					ChatMessageBuffer.reportError((cameraTileX + TextTags.comma + cameraTileY + " " + targetTileX + TextTags.comma + targetTileY + " " + base.x * 1975889939 + TextTags.comma + base.y * 1309947227), new RuntimeException(), (byte) -91);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

@@ -17,7 +17,7 @@ class TickLoops implements Runnable {
       try {
          try {
             // stopping is read once per pass, so shutdown can lag by one full pass plus 10 ms.
-            while(!this.engine.stopping) {
+            while(!this.engine.stopRequested) {
                HashMap channelMap = this.engine.getVoicesMap(1845617204);
                Set channelKeys = channelMap.keySet();
 
@@ -47,7 +47,7 @@ class TickLoops implements Runnable {
 
          } catch (Exception e) {
             // An exception ends this thread after logging, and it is not restarted.
-            Log.reportClientError((String)null, e, (byte)-29);
+            ChatMessageBuffer.reportError((String)null, e, (byte)-29);
             e.printStackTrace();
          }
 
@@ -58,7 +58,7 @@ class TickLoops implements Runnable {
 
    public void tickLoop() {
       try {
-         while(!this.engine.stopping) {
+         while(!this.engine.stopRequested) {
             HashMap channelMap = this.engine.getVoicesMap(1845617204);
             Set channelKeys = channelMap.keySet();
 
@@ -87,7 +87,7 @@ class TickLoops implements Runnable {
          }
 
       } catch (Exception e) {
-         Log.reportClientError((String)null, e, (byte)-68);
+         ChatMessageBuffer.reportError((String)null, e, (byte)-68);
          e.printStackTrace();
       }
 
@@ -95,7 +95,7 @@ class TickLoops implements Runnable {
 
    public void tickLoopAgain() {
       try {
-         while(!this.engine.stopping) {
+         while(!this.engine.stopRequested) {
             HashMap channelMap = this.engine.getVoicesMap(1845617204);
             Set channelKeys = channelMap.keySet();
 
@@ -124,7 +124,7 @@ class TickLoops implements Runnable {
          }
 
       } catch (Exception e) {
-         Log.reportClientError((String)null, e, (byte)-9);
+         ChatMessageBuffer.reportError((String)null, e, (byte)-9);
          e.printStackTrace();
       }
 
@@ -182,7 +182,7 @@ class TickLoops implements Runnable {
     */
    public static String bytesToString(byte[] bytes, int unused) {
       try {
-         return OsListener.base64Encode(bytes, 0, bytes.length, 1875946783);
+         return MusicPlayerCallback.base64Encode(bytes, 0, bytes.length, 1875946783);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "qt.b(" + ')');
       }
