@@ -194,7 +194,7 @@ public class CharDecoder {
                         if (s != 256) {
                             throw new IllegalStateException();
                         }
-                        char c = CharTable.table[code - 128];
+                        char c = InterfaceRegistry.cp1252Chars[code - 128];
                         // Table entries of '\0' become '?'.
                         if (c == '\0') {
                             c = '?';

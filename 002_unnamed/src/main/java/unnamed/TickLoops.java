@@ -224,7 +224,7 @@ class TickLoops implements Runnable {
                }
 
                if (code < 160) {
-                  char mapped = CharTable.table[code - 128];
+                  char mapped = InterfaceRegistry.cp1252Chars[code - 128];
                   if (mapped == 0) {
                      mapped = '?';
                   }
