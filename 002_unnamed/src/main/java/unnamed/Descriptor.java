@@ -136,7 +136,7 @@ public class Descriptor {
 			StringLongEntry.resetSettings(true, (byte) 49);
 			AudioSetup.reset((byte) -87);
 			client.world.reload(-1923093731);
-			Cleaner.flushStore(1826539513);
+			Bzip2State.writeBufferToFile(1826539513);
 			client.redrawPending = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pm.asp(" + ')');
@@ -168,7 +168,7 @@ public class Descriptor {
 			// Pops one string and runs it as a command.
 			String command = (String) context.values[(context.count -= 1287635885)
 					* 801282085];
-			CommandRunner.handleCommand(command, false, false, 472668492);
+			ConsoleCommands.handleCommand(command, false, false, 472668492);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pm.ahs(" + ')');
 		}
@@ -178,7 +178,7 @@ public class Descriptor {
 		try {
 			TileCursor frame = context.secondary ? context.secondaryQueue
 					: context.primaryQueue;
-			ScriptExecutor2.handleStringOp(frame.current, frame.level, context, (byte) 1);
+			ThreadRunner.handleStringOp(frame.current, frame.level, context, (byte) 1);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pm.na(" + ')');
 		}
@@ -192,7 +192,7 @@ public class Descriptor {
 			boolean enabled = value == 1;
 			Config.options.set(Config.options.displayMode, enabled ? 1 : 0, (short) 376);
 			client.world.reload(801526962);
-			Cleaner.flushStore(1023742323);
+			Bzip2State.writeBufferToFile(1023742323);
 			client.redrawPending = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pm.amm(" + ')');
