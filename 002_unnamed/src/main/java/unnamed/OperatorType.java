@@ -48,7 +48,7 @@ public class OperatorType implements IntValued {
    }
 
    static final void dispatchPop(ScriptState script, int unused) {
-      Command frame = ConfigStateLogin.getConfigEntry(script.intStack[(script.intStackSize -= 499135371) * 1861835811], 648355442);
+      ComponentState frame = ConfigStateLogin.getConfigEntry(script.intStack[(script.intStackSize -= 499135371) * 1861835811], 648355442);
       ControlType.opStoreArrayElement(frame, script, -1689571308);
    }
 
@@ -88,10 +88,10 @@ public class OperatorType implements IntValued {
 
    static final void dispatchByScript(ScriptState script, int unused) {
       int componentId = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
-      Command component = ConfigStateLogin.getConfigEntry(componentId, 700973849);
+      ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 700973849);
       // The high 16 bits of the component id select the block. For example, 0x00030005 gives block
       // 3.
-      Command components = ScriptHandler.scriptBlocks[componentId >> 16];
+      ClientFlags components = ScriptHandler.scriptBlocks[componentId >> 16];
       RenderMode.handleComponentOp(component, components, script, (byte)38);
    }
 
@@ -164,8 +164,8 @@ public class OperatorType implements IntValued {
 
    static final void dispatchWithArgs(ScriptState script, int unused) {
       int componentId = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
-      Command component = ConfigStateLogin.getConfigEntry(componentId, 1361654679);
-      Command components = ScriptHandler.scriptBlocks[componentId >> 16];
+      ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 1361654679);
+      ClientFlags components = ScriptHandler.scriptBlocks[componentId >> 16];
       ErrorReport.applyPlayerAction(component, components, script, (byte)-71);
    }
 
