@@ -153,7 +153,7 @@ public class ValueType implements IntValued {
                     throw new IllegalStateException();
                 }
             } else {
-                ScriptState scriptState = ClientSetup3.createState(-1733981381);
+                ScriptState scriptState = ColourUtils.acquireFrame(-1733981381);
                 // Both arrays are sized from the script's own limits and need a length of at least
                 // 1 for the two seeds below.
                 scriptState.modes = new int[langFragment.maxStack * -1225979717];
