@@ -211,7 +211,7 @@ public class Client {
                   fs[k] = l + ((h + (f - 2 * g) + (g + (client.cameraPaths[client.positionPath * -1229652765][j + 2][k] - l) - h) * q) * q + (g - f)) * q;
                }
 
-               PointStruct pointStruct = client.world.getBase((byte)2);
+               WorldPoint pointStruct = client.world.getBase((byte)2);
                CameraAnchor.anchorX = ((int)fs[0] - pointStruct.x * -1956633088) * 1767592057;
                PacketFactory.counter = (int)fs[1] * 287125991;
                SceneState.cameraZ = ((int)fs[2] - pointStruct.y * 678082048) * -2046841051;
