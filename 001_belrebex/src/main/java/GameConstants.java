@@ -154,7 +154,7 @@ public abstract class GameConstants {
 	  * update is dropped.
 	  */
 	 static final void processPendingEvent(ConnectionUtil opcode, int i) {
-		    PacketBuffer packet = client.connection.inBuffer;
+		    PacketBuffer packet = client.connection.reader;
 		    if(ConnectionUtil.LOC_ADD == opcode) {
 		      int shapeAndRotation = packet.readUnsignedByteSub((byte) -121);
 		      // The top six bits select the shape and the low two the rotation, so 43 gives shape

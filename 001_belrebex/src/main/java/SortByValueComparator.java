@@ -58,7 +58,7 @@ class SortByValueComparator implements Comparator {
 	static final void pushDefinitionField(ScriptState state, byte unused) {
 		TileCursor context = state.secondary ? state.secondaryQueue
 				: state.primaryQueue;
-		Widget widget = context.current;
+		ComponentState widget = context.current;
 		// Pushes the context widget's content value; the secondary context is used when
 		// useSecondaryContext is set.
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = widget.contentValue * 376116311;

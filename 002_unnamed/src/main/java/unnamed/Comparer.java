@@ -786,11 +786,11 @@ public class Comparer {
 	// Reads per-entity update flags from the bit stream and rebuilds the tracked index list.
 	static final void readEntityUpdates(int check) {
 		try {
-			BitBuffer buffer = client.connection.inBuffer;
+			PacketReader buffer = client.connection.reader;
 			// Every branch below reads an exact number of bits. Reading one more or fewer
 			// misaligns every later entity in the stream.
-			buffer.startBitAccess(1413084173);
-			int count = buffer.readBits(8, -1881851086);
+			buffer.markPositionChecked(1413084173);
+			int count = buffer.readBitsChecked(8, -1881851086);
 			// The 8-bit count is how many tracked entities are kept. Indices from count up to the
 			// old trackedCount are queued as removed. Example: with 5 tracked and count 3,
 			// trackedIndices[3] and [4] are queued.
@@ -821,7 +821,7 @@ public class Comparer {
 
 				int entityIndex = client.trackedIndices[index];
 				MobileEntity entity = (MobileEntity) ((CacheEntry) client.entityTable.get(entityIndex)).value;
-				if (buffer.readBits(1, -2032884068) == 0) {
+				if (buffer.readBitsChecked(1, -2032884068) == 0) {
 					client.trackedIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = entityIndex;
 					entity.lastCycle = client.cycle * 815622233;
 				} else {
@@ -829,7 +829,7 @@ public class Comparer {
 					// walk step from a 3-bit direction. Type 2 adds two run steps or one slow
 					// step. Type 3 queues the entity as removed and leaves it out of the rebuilt
 					// list.
-					int updateType = buffer.readBits(2, -1755301418);
+					int updateType = buffer.readBitsChecked(2, -1755301418);
 					if (0 == updateType) {
 						client.trackedIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = entityIndex;
 						entity.lastCycle = 815622233 * client.cycle;
@@ -837,8 +837,8 @@ public class Comparer {
 					} else if (updateType == 1) {
 						client.trackedIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = entityIndex;
 						entity.lastCycle = client.cycle * 815622233;
-						entity.addStep((Direction) EnumLookup.forId(Directions.all(100573097), buffer.readBits(3, -2074666413), (byte) -3), MoveSpeed.WALK.id, 2018718480);
-						if (1 == buffer.readBits(1, -1876760583)) {
+						entity.addStep((Direction) EnumLookup.forId(Directions.all(100573097), buffer.readBitsChecked(3, -2074666413), (byte) -3), MoveSpeed.WALK.id, 2018718480);
+						if (1 == buffer.readBitsChecked(1, -1876760583)) {
 							if (check <= 2108287189) {
 								return;
 							}
@@ -848,15 +848,15 @@ public class Comparer {
 					} else if (2 == updateType) {
 						client.trackedIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = entityIndex;
 						entity.lastCycle = client.cycle * 815622233;
-						if (buffer.readBits(1, -1878095507) == 1) {
-							entity.addStep((Direction) EnumLookup.forId(Directions.all(100573097), buffer.readBits(3, -1851043178), (byte) -54), MoveSpeed.RUN.id, 54234778);
-							entity.addStep((Direction) EnumLookup.forId(Directions.all(100573097), buffer.readBits(3, -1849144685), (byte) -43), MoveSpeed.RUN.id, 264129314);
+						if (buffer.readBitsChecked(1, -1878095507) == 1) {
+							entity.addStep((Direction) EnumLookup.forId(Directions.all(100573097), buffer.readBitsChecked(3, -1851043178), (byte) -54), MoveSpeed.RUN.id, 54234778);
+							entity.addStep((Direction) EnumLookup.forId(Directions.all(100573097), buffer.readBitsChecked(3, -1849144685), (byte) -43), MoveSpeed.RUN.id, 264129314);
 						} else {
-							entity.addStep((Direction) EnumLookup.forId(Directions.all(100573097), buffer.readBits(3, -2002197190), (byte) -107), MoveSpeed.SLOW.id, 143699792);
+							entity.addStep((Direction) EnumLookup.forId(Directions.all(100573097), buffer.readBitsChecked(3, -2002197190), (byte) -107), MoveSpeed.SLOW.id, 143699792);
 						}
 
 						// A trailing 1 bit also queues an update block for this entity.
-						if (1 == buffer.readBits(1, -2053752644)) {
+						if (1 == buffer.readBitsChecked(1, -2053752644)) {
 							client.updateIndices[(client.npcUpdateCount += 1442949151) * -312224801 - 1] = entityIndex;
 						}
 					} else if (updateType == 3) {

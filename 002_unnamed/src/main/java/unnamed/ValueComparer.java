@@ -327,7 +327,7 @@ class ValueComparer implements VertexProcessor {
 	/* package */ static final void invokeComponentScript(ScriptState state, byte ignored) {
 		try {
 			int address = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			ComponentObject component = ConfigStateLogin.getConfigEntry(address, 238431836);
+			ComponentState component = ConfigStateLogin.getConfigEntry(address, 238431836);
 			ComponentOps.run(component, ScriptHandler.scriptBlocks[address >> 16], state, -1785306327);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ej.fn(" + ')');
