@@ -408,7 +408,7 @@ public class Settings {
                         }
 
                         client.connection.attach(CacheSettings.openSocket(SharedState.mainEntry.resolve(-591147364), 15000, (byte) -27), SharedState.mainEntry.port, 1737448498);
-                        client.connection.resetBuffers((byte) 64);
+                        client.connection.clearQueue((byte) 64);
                         packet = PositionTracker.createBuffer((byte) 76);
                         packet.layout.writeByte(-741871453 * Tables.loginType.id, -860922596);
                         // A placeholder short. lengthStart is taken just after it, and the
@@ -470,10 +470,10 @@ public class Settings {
 
                         // Waits for at least one byte. Until one arrives, the stage stays
                         // secondary and the next call checks again.
-                        if (client.connection.getStream(574558591).hasAvailable(1, 1753913898)) {
-                            client.connection.getStream(-1646213689).read(client.connection.packetBuffer.buffer, 0, 1, 1803422625);
+                        if (client.connection.getStream(574558591).isAvailable(1, 1753913898)) {
+                            client.connection.getStream(-1646213689).read(client.connection.reader.buffer, 0, 1, 1803422625);
                             // The response byte is read unsigned (0 to 255) before the lookup.
-                            FixedBehavior.loginResponse = (StateType) IndexedSlot.findByKey(ModeFlags.getAllModes((byte) 0), client.connection.packetBuffer.buffer[0] & 255, (byte) -85);
+                            FixedBehavior.loginResponse = (StateType) IndexedSlot.findByKey(ModeFlags.getAllModes((byte) 0), client.connection.reader.buffer[0] & 255, (byte) -85);
                             if (FixedBehavior.loginResponse == StateType.POS_TWO) {
                                 if (-2081303692 != guard) {
                                     throw new IllegalStateException();
@@ -481,7 +481,7 @@ public class Settings {
 
                                 // cipherA uses the seed keys unchanged. cipherB uses each key plus
                                 // 50, so a key of 7 becomes 57.
-                                client.connection.cipherA = new KeyedScrambler(LoginHelper.seedKeys);
+                                client.connection.cipher = new KeyedScrambler(LoginHelper.seedKeys);
 
                                 // second cipher uses the seed keys offset by 50
                                 int[] keys = new int[4];
@@ -489,16 +489,16 @@ public class Settings {
                                     keys[index] = 50 + LoginHelper.seedKeys[index];
                                 }
 
-                                client.connection.cipherB = new KeyedScrambler(keys);
+                                client.connection.inCipher = new KeyedScrambler(keys);
                                 new KeyedScrambler(keys);
                                 // Incoming packets are read through cipherB.
-                                client.connection.packetBuffer.setCipher(client.connection.cipherB, 1340009509);
+                                client.connection.reader.setCipher(client.connection.inCipher, 1340009509);
                                 ChatSender.setGameState(16, 1389698322);
                                 // After success the buffers, the read offset, the last three
                                 // packets and the counter are reset, so game traffic starts from a
                                 // clean state.
-                                client.connection.resetBuffers((byte) 28);
-                                client.connection.packetBuffer.offset = 0;
+                                client.connection.clearQueue((byte) 28);
+                                client.connection.reader.offset = 0;
                                 client.connection.lastPacket = null;
                                 client.connection.secondLastPacket = null;
                                 client.connection.thirdLastPacket = null;
