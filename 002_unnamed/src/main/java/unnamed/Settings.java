@@ -383,7 +383,7 @@ public class Settings {
      */
     static void runLoginStep(int guard) {
         try {
-            if (null != Renderer.loginStage) {
+            if (null != LoginStageHolder.stage) {
                 try {
                     int timeout;
                     // The first attempt allows 250, and any retry allows 2000.
@@ -397,12 +397,12 @@ public class Settings {
                     if (LoginHelper.loginTimer * 1772995957 > timeout) {
                         // The abort does not return, so the rest of the step still runs in this
                         // call.
-                        ClientSetup.abortLogin((byte) 19);
+                        ClientSetup.advanceState((byte) 19);
                     }
 
                     Packet packet;
                     int lengthStart;
-                    if (Dispatcher.primary == Renderer.loginStage) {
+                    if (Dispatcher.primary == LoginStageHolder.stage) {
                         if (-2081303692 != guard) {
                             return;
                         }
@@ -420,7 +420,7 @@ public class Settings {
                         packet.layout.writeShort(1, -2091621447);
                         // The seed keys are kept because they are used both to process the tail of
                         // this packet and to build both ciphers.
-                        LoginHelper.seedKeys = SceneSprite.sendLoginSeed(packet, (byte) 3);
+                        LoginHelper.isaacKeys = SceneSprite.sendLoginSeed(packet, (byte) 3);
                         // Start of the byte range that is passed to encryptXtea before
                         // sending.
                         int encryptStart = -1227117707 * packet.layout.offset;
@@ -448,23 +448,23 @@ public class Settings {
                         // Transforms the bytes from encryptStart to the current offset with the
                         // seed keys. This happens before the length is patched, so the length
                         // counts the transformed bytes.
-                        packet.layout.encryptXtea(LoginHelper.seedKeys, encryptStart, -1227117707 * packet.layout.offset, 1729577601);
+                        packet.layout.encryptXtea(LoginHelper.isaacKeys, encryptStart, -1227117707 * packet.layout.offset, 1729577601);
                         // Patches the placeholder at lengthStart. For example, lengthStart 3 and a
                         // final offset of 120 store 117.
                         packet.layout.writeShortAt(-1227117707 * packet.layout.offset - lengthStart, 1834104824);
                         client.connection.preparePacket(packet, -168595286);
                         client.connection.flush((byte) -98);
-                        Renderer.loginStage = Dispatcher.secondary;
+                        LoginStageHolder.stage = Dispatcher.secondary;
                     }
 
-                    if (Dispatcher.secondary == Renderer.loginStage) {
+                    if (Dispatcher.secondary == LoginStageHolder.stage) {
                         // A missing stream aborts the login and ends the step.
                         if (client.connection.getStream(-1553704950) == null) {
                             if (-2081303692 != guard) {
                                 return;
                             }
 
-                            ClientSetup.abortLogin((byte) 74);
+                            ClientSetup.advanceState((byte) 74);
                             return;
                         }
 
@@ -473,27 +473,27 @@ public class Settings {
                         if (client.connection.getStream(574558591).isAvailable(1, 1753913898)) {
                             client.connection.getStream(-1646213689).read(client.connection.reader.buffer, 0, 1, 1803422625);
                             // The response byte is read unsigned (0 to 255) before the lookup.
-                            FixedBehavior.loginResponse = (StateType) IndexedSlot.findByKey(ModeFlags.getAllModes((byte) 0), client.connection.reader.buffer[0] & 255, (byte) -85);
-                            if (FixedBehavior.loginResponse == StateType.POS_TWO) {
+                            LoginResponseHolder.response = (StateType) IndexedSlot.findByKey(ModeFlags.getAllModes((byte) 0), client.connection.reader.buffer[0] & 255, (byte) -85);
+                            if (LoginResponseHolder.response == StateType.TWO) {
                                 if (-2081303692 != guard) {
                                     throw new IllegalStateException();
                                 }
 
-                                // cipherA uses the seed keys unchanged. cipherB uses each key plus
+                                // cipher uses the seed keys unchanged. inCipher uses each key plus
                                 // 50, so a key of 7 becomes 57.
-                                client.connection.cipher = new KeyedScrambler(LoginHelper.seedKeys);
+                                client.connection.cipher = new KeyedScrambler(LoginHelper.isaacKeys);
 
                                 // second cipher uses the seed keys offset by 50
                                 int[] keys = new int[4];
                                 for (int index = 0; index < 4; ++index) {
-                                    keys[index] = 50 + LoginHelper.seedKeys[index];
+                                    keys[index] = 50 + LoginHelper.isaacKeys[index];
                                 }
 
                                 client.connection.inCipher = new KeyedScrambler(keys);
                                 new KeyedScrambler(keys);
-                                // Incoming packets are read through cipherB.
+                                // Incoming packets are read through inCipher.
                                 client.connection.reader.setCipher(client.connection.inCipher, 1340009509);
-                                ChatSender.setGameState(16, 1389698322);
+                                ChatSender.setClientState(16, 1389698322);
                                 // After success the buffers, the read offset, the last three
                                 // packets and the counter are reset, so game traffic starts from a
                                 // clean state.
@@ -502,9 +502,9 @@ public class Settings {
                                 client.connection.lastPacket = null;
                                 client.connection.secondLastPacket = null;
                                 client.connection.thirdLastPacket = null;
-                                client.connection.packetCounter = 0;
+                                client.connection.pendingLength = 0;
                                 Flags.dataSource.entries.reset(499135371);
-                                FileCache.afterLogin(-1257103761);
+                                FileCache.resetSubsystems(-1257103761);
                             } else {
                                 // Any other response closes the connection.
                                 client.connection.close(-2057901092);
@@ -512,13 +512,13 @@ public class Settings {
 
                             // Both outcomes clear the handshake and the stage. Later calls then do
                             // nothing until a new stage is set.
-                            client.connection.pendingHandshake = null;
-                            Renderer.loginStage = null;
+                            client.connection.pending = null;
+                            LoginStageHolder.stage = null;
                         }
                     }
                 } catch (IOException e) {
                     // An I/O failure at any step aborts the login instead of propagating.
-                    ClientSetup.abortLogin((byte) 20);
+                    ClientSetup.advanceState((byte) 20);
                 }
 
             }
