@@ -492,7 +492,7 @@ public class Settings {
                                 client.connection.inCipher = new KeyedScrambler(keys);
                                 new KeyedScrambler(keys);
                                 // Incoming packets are read through inCipher.
-                                client.connection.reader.setCipher(client.connection.inCipher, 1340009509);
+                                client.connection.reader.setKeyChecked(client.connection.inCipher, 1340009509);
                                 ChatSender.setClientState(16, 1389698322);
                                 // After success the buffers, the read offset, the last three
                                 // packets and the counter are reset, so game traffic starts from a
