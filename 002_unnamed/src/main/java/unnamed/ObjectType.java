@@ -291,8 +291,8 @@ public class ObjectType implements IntValued {
 						if (null != sound.loopStream) {
 							// A loop stream that has finished or stopped is released, so the block
 							// below starts a new one on this same call.
-							if (sound.loopStream.getState(-985472022) != StreamState.FINISHED) {
-								if (sound.loopStream.getState(-1151732911) == StreamState.STOPPED) {
+							if (sound.loopStream.getState(-985472022) != Priority2.LEVEL_SEVEN) {
+								if (sound.loopStream.getState(-1151732911) == Priority2.LEVEL_SIX) {
 									if (dummy >= 1) {
 										return;
 									}
@@ -405,11 +405,11 @@ public class ObjectType implements IntValued {
 							// A random stream that is still playing keeps the method waiting. A
 							// finished or stopped one is released, which lets a new one be
 							// scheduled on a later call.
-							if (sound.randomStream.getState(909492429) != StreamState.FINISHED) {
+							if (sound.randomStream.getState(909492429) != Priority2.LEVEL_SEVEN) {
 								if (dummy >= 1) {
 									throw new IllegalStateException();
 								}
-								if (sound.randomStream.getState(-689390187) != StreamState.STOPPED) {
+								if (sound.randomStream.getState(-689390187) != Priority2.LEVEL_SIX) {
 									return;
 								}
 							}
