@@ -225,7 +225,7 @@ final class FrameDecoder implements ObjectDecoder {
 
 				// Every id in indexList must be present in entryTable. A missing entry throws
 				// NullPointerException on payload.
-				CacheEntry entry = (CacheEntry) Client.entryTable.lookup(entryId);
+				CacheEntry entry = (CacheEntry) client.npcTable.get(entryId);
 
 				NpcEntity npc = (NpcEntity) entry.value;
 
@@ -265,7 +265,7 @@ final class FrameDecoder implements ObjectDecoder {
 			if (removed) {
 				int previousCount = client.npcCount * -21115473;
 
-				client.npcCount = Client.entryTable.size(2129621473) * -370431665;
+				client.npcCount = client.npcTable.count(2129621473) * -370431665;
 
 				int slot = 0;
 				// entryArray is refilled in table order and must have at least as many slots as
@@ -273,7 +273,7 @@ final class FrameDecoder implements ObjectDecoder {
 				Iterator<CacheEntry> iterator = Client.entryTable.iterator();
 				while (iterator.hasNext()) {
 					CacheEntry cached = iterator.next();
-					Client.entryArray[slot++] = cached;
+					client.npcs[slot++] = cached;
 				}
 
 
@@ -283,7 +283,7 @@ final class FrameDecoder implements ObjectDecoder {
 					if (check != -798651251) {
 						throw new IllegalStateException();
 					}
-					Client.entryArray[i] = null;
+					client.npcs[i] = null;
 				}
 
 				if (FrameHolder.currentFrame.getStyleType(268644007) == StyleType.ORBIT) {
@@ -303,7 +303,7 @@ final class FrameDecoder implements ObjectDecoder {
 			// The checks that follow throw a RuntimeException carrying the mismatching numbers.
 			// They fire when the idle list, the active indexes and the pending count disagree, or
 			// when a listed entry missed this cycle.
-			if (-1227117707 * Client.idleList.head.size != Client.idleList.count
+			if (-1227117707 * client.connection.reader.offset != client.connection.pendingLength
 					* -1763971587)
 			{
 				if (check != -798651251) {
@@ -311,8 +311,8 @@ final class FrameDecoder implements ObjectDecoder {
 				}
 
 				throw new RuntimeException(
-						-1227117707 * Client.idleList.head.size + " " + -1763971587
-								* Client.idleList.count
+						-1227117707 * client.connection.reader.offset + " " + -1763971587
+								* client.connection.pendingLength
 				);
 			}
 
@@ -321,8 +321,8 @@ final class FrameDecoder implements ObjectDecoder {
 					throw new IllegalStateException();
 				}
 
-				if (Client.entryTable
-						.lookup(Client.indexes[a])
+				if (client.npcTable
+						.get(Client.indexes[a])
 						== null)
 				{
 					if (check != -798651251) {
@@ -353,12 +353,12 @@ final class FrameDecoder implements ObjectDecoder {
 			for (int b = 0; -21115473 * client.npcCount > b; ++b)
 				if (Client.updateCycle * -133132551
 						!= 973309857
-						* ((RenderState) Client.entryArray[b].payload)
-						.epoch)
+						* ((RenderState) client.npcs[b].value)
+						.spawnCycle)
 				{
 					throw new RuntimeException(
 							""
-									+ -1595274121 * ((RenderState) Client.entryArray[b].payload)
+									+ -1595274121 * ((RenderState) client.npcs[b].value)
 									.stage
 					);
 				}
