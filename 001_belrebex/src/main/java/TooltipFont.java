@@ -65,26 +65,26 @@ public class TooltipFont {
      * missing id is not read again.
      */
     public static Model loadCachedDefinition(int id, int unused) {
-        Model definition = (Model)Model.definitionCache.get(id);
+        Model definition = (Model)Model.frameCache.get(id);
         if(definition != null) {
             return definition;
         } else {
-            byte[] data = Model.archiveStore.readArchive(1, id, 1770238528);
+            byte[] data = Model.loader.getEntryBytes(1, id, 1770238528);
             definition = new Model();
             definition.modelId = id * -1652488907;
             if(data != null) {
-                definition.readEntriesWithIndex(new PacketBuffer(data), 1623329805);
+                definition.decodeAll(new PacketBuffer(data), 1623329805);
             }
 
-            definition.updateDerived(-1989119521);
+            definition.computeDerived(-1989119521);
             // The entryTable check keeps a category-2 definition from being registered twice under
             // the same id.
-            if(932083021 * definition.modelType == 2 && Model.entryTable.get(id) == null) {
-                Model.entryTable.put(new IntNode(997002015 * Model.modelCount), id);
-                Model.entries[(Model.modelCount += 769831135) * 997002015 - 1] = definition;
+            if(932083021 * definition.modelType == 2 && Model.modelCache.get(id) == null) {
+                Model.modelCache.put(new IntNode(997002015 * Model.modelCount), id);
+                Model.models[(Model.modelCount += 769831135) * 997002015 - 1] = definition;
             }
 
-            Model.definitionCache.put(definition, id);
+            Model.frameCache.put(definition, id);
             return definition;
         }
     }
