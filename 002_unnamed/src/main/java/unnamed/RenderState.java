@@ -2846,9 +2846,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             // A negative typeId looks up no definition. It keeps replaceMode -1 and adds no extra
             // cycles, so such a hitsplat is dropped whenever all slots are busy.
             if (typeId >= 0) {
-                HitsplatType type = HitsplatIndex.definitions.get(typeId, (short) -5754);
-                replaceMode = type.replaceMode * -414980503;
-                extraCycles = type.durationOffset * 779957681;
+                ModelHolder type = HitsplatIndex.definitions.getObject(typeId, (short) -5754);
+                replaceMode = type.weight * -414980503;
+                extraCycles = type.offsetY * 779957681;
             }
             if (allBusy == 0) {
                 if (allFree != 0) {
@@ -2948,9 +2948,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         int replaceMode = -1;
         int extraCycles = 0;
         if (typeId >= 0) {
-            HitsplatType type = HitsplatIndex.definitions.get(typeId, (short) -8333);
-            replaceMode = type.replaceMode * -414980503;
-            extraCycles = type.durationOffset * 779957681;
+            ModelHolder type = HitsplatIndex.definitions.getObject(typeId, (short) -8333);
+            replaceMode = type.weight * -414980503;
+            extraCycles = type.offsetY * 779957681;
         }
         if (allBusy == 0) {
             if (allFree != 0) {
@@ -3017,9 +3017,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         int replaceMode = -1;
         int extraCycles = 0;
         if (typeId >= 0) {
-            HitsplatType type = HitsplatIndex.definitions.get(typeId, (short) 10778);
-            replaceMode = type.replaceMode * -414980503;
-            extraCycles = type.durationOffset * 779957681;
+            ModelHolder type = HitsplatIndex.definitions.getObject(typeId, (short) 10778);
+            replaceMode = type.weight * -414980503;
+            extraCycles = type.offsetY * 779957681;
         }
         if (allBusy == 0) {
             if (allFree != 0) {
@@ -3086,9 +3086,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         int replaceMode = -1;
         int extraCycles = 0;
         if (typeId >= 0) {
-            HitsplatType type = HitsplatIndex.definitions.get(typeId, (short) -28152);
-            replaceMode = type.replaceMode * -414980503;
-            extraCycles = type.durationOffset * 779957681;
+            ModelHolder type = HitsplatIndex.definitions.getObject(typeId, (short) -28152);
+            replaceMode = type.weight * -414980503;
+            extraCycles = type.offsetY * 779957681;
         }
         if (allBusy == 0) {
             if (allFree != 0) {
@@ -3155,9 +3155,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         int replaceMode = -1;
         int extraCycles = 0;
         if (typeId >= 0) {
-            HitsplatType type = HitsplatIndex.definitions.get(typeId, (short) 6711);
-            replaceMode = type.replaceMode * -414980503;
-            extraCycles = type.durationOffset * 779957681;
+            ModelHolder type = HitsplatIndex.definitions.getObject(typeId, (short) 6711);
+            replaceMode = type.weight * -414980503;
+            extraCycles = type.offsetY * 779957681;
         }
         if (allBusy == 0) {
             if (allFree != 0) {
