@@ -1610,7 +1610,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                                 return;
                             }
                             if (anchor == 2) {
-                                layout.renderer.replay((byte) -101);
+                                layout.renderer.clearLoopCount((byte) -101);
                                 return;
                             }
                         }
@@ -1657,7 +1657,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             layout.offsetX = partIndex * 439847485;
             layout.width = -81923773 * (packedOffset >> 16);
             layout.offsetY = -955668191 * rotation;
-            layout.renderer.setAnimation(
+            layout.renderer.playSequenceFull(
                     definitionId != -1 ? ObjectRegion.pendingMenu.get(definitionId, 972710841).animationIndex * -1188375767 : -1,
                     packedOffset & 0xffff, playMode, false, 242643888);
             return;
@@ -1682,7 +1682,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                         return;
                     }
                     if (anchor == 2) {
-                        layout.renderer.replay((byte) 92);
+                        layout.renderer.clearLoopCount((byte) 92);
                         return;
                     }
                 }
@@ -1709,7 +1709,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         layout.offsetX = partIndex * 439847485;
         layout.width = -81923773 * (packedOffset >> 16);
         layout.offsetY = -955668191 * rotation;
-        layout.renderer.setAnimation(
+        layout.renderer.playSequenceFull(
                 definitionId != -1 ? ObjectRegion.pendingMenu.get(definitionId, 1017245597).animationIndex * -1188375767 : -1,
                 packedOffset & 0xffff, playMode, false, -1308030543);
     }
@@ -1730,7 +1730,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                         return;
                     }
                     if (anchor == 2) {
-                        layout.renderer.replay((byte) 0);
+                        layout.renderer.clearLoopCount((byte) 0);
                         return;
                     }
                 }
@@ -1757,7 +1757,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         layout.offsetX = partIndex * 439847485;
         layout.width = -81923773 * (packedOffset >> 16);
         layout.offsetY = -955668191 * rotation;
-        layout.renderer.setAnimation(
+        layout.renderer.playSequenceFull(
                 definitionId != -1 ? ObjectRegion.pendingMenu.get(definitionId, -1036670563).animationIndex * -1188375767 : -1,
                 packedOffset & 0xffff, playMode, false, 1527701591);
     }
@@ -1778,7 +1778,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                         return;
                     }
                     if (anchor == 2) {
-                        layout.renderer.replay((byte) 19);
+                        layout.renderer.clearLoopCount((byte) 19);
                         return;
                     }
                 }
@@ -1805,7 +1805,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         layout.offsetX = partIndex * 439847485;
         layout.width = -81923773 * (packedOffset >> 16);
         layout.offsetY = -955668191 * rotation;
-        layout.renderer.setAnimation(
+        layout.renderer.playSequenceFull(
                 definitionId != -1 ? ObjectRegion.pendingMenu.get(definitionId, -973667680).animationIndex * -1188375767 : -1,
                 packedOffset & 0xffff, playMode, false, 190222432);
     }
@@ -1827,7 +1827,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 partType = 7;
             }
             WidgetLayout layout = widgetLayers[layer];
-            if (-1 != layout.flags * 963292523 && !layout.renderer.isHidden(2052676963)) {
+            if (-1 != layout.flags * 963292523 && !layout.renderer.isPaused(2052676963)) {
                 ModelDefinition modelDefinition = ObjectRegion.pendingMenu.get(layout.flags * 963292523, 1190195959);
                 // modelFlags keeps the caller's bits and ORs in 5 when the layer has a yaw offset,
                 // 2 when it has a width, and 7 when its part index is 0 or more.
@@ -1927,7 +1927,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 partType = 7;
             }
             WidgetLayout layout = widgetLayers[layer];
-            if (-1 != layout.flags * 963292523 && !layout.renderer.isHidden(62659539)) {
+            if (-1 != layout.flags * 963292523 && !layout.renderer.isPaused(62659539)) {
                 ModelDefinition modelDefinition = ObjectRegion.pendingMenu.get(layout.flags * 963292523, 2362383);
                 int modelFlags = flags;
                 if (layout.offsetY * 1639258849 != 0) {
@@ -2420,7 +2420,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                     partType = 7;
                 }
                 WidgetLayout layout = widgetLayers[layer];
-                if (-1 != layout.flags * 963292523 && !layout.renderer.isHidden(656713255)) {
+                if (-1 != layout.flags * 963292523 && !layout.renderer.isPaused(656713255)) {
                     if (check >= 677847635) {
                         throw new IllegalStateException();
                     }
