@@ -142,8 +142,8 @@ public class ClientStateLoader {
 
          // Runs only once all four parts are complete, so the handle and progress archives can be
          // read here.
-         MapLocation.sizeX = ArchiveHandle.handle.getGroupCount(1071217089) * 505613241;
-         Loader.instanceCount = ProgressTable.entries.getGroupCount(1071217089) * -967659219;
+         MapLocation.sizeX = ArchiveHandle.handle.getCRC(1071217089) * 505613241;
+         Loader.instanceCount = ProgressTable.entries.getCRC(1071217089) * -967659219;
          SkillTable.loadConfig(ArchiveHandle.handle, (byte)92);
          int language = FrameScheduler.settings.languageOption.readSetting(-2031107078);
          ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
@@ -796,8 +796,8 @@ public class ClientStateLoader {
             return index / 4;
          }
 
-         MapLocation.sizeX = ArchiveHandle.handle.getGroupCount(1071217089) * 505613241;
-         Loader.instanceCount = ProgressTable.entries.getGroupCount(1071217089) * -967659219;
+         MapLocation.sizeX = ArchiveHandle.handle.getCRC(1071217089) * 505613241;
+         Loader.instanceCount = ProgressTable.entries.getCRC(1071217089) * -967659219;
          SkillTable.loadConfig(ArchiveHandle.handle, (byte)100);
          int language = FrameScheduler.settings.languageOption.readSetting(-2031107078);
          ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
@@ -1195,8 +1195,8 @@ public class ClientStateLoader {
             return index / 4;
          }
 
-         MapLocation.sizeX = ArchiveHandle.handle.getGroupCount(1071217089) * 505613241;
-         Loader.instanceCount = ProgressTable.entries.getGroupCount(1071217089) * -967659219;
+         MapLocation.sizeX = ArchiveHandle.handle.getCRC(1071217089) * 505613241;
+         Loader.instanceCount = ProgressTable.entries.getCRC(1071217089) * -967659219;
          SkillTable.loadConfig(ArchiveHandle.handle, (byte)17);
          int language = FrameScheduler.settings.languageOption.readSetting(-2031107078);
          ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);

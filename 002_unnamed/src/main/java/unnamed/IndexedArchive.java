@@ -75,7 +75,7 @@ public final class IndexedArchive {
 		}
 	}
 
-	public int getGroupCount(int con) {
+	public int getCRC(int con) {
 		try {
 			if (!this.ensureIndex(544314324)) {
 				if (con != 1071217089) {
@@ -2026,15 +2026,5 @@ public final class IndexedArchive {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mx.nj(" + ')');
 		}
-	}
-	/**
-	 * The checksum of the archive's index, as sent at login; 0 while the index is not loaded.
-	 * The int is not read.
-	 */
-	public int getCRC(int unused) {
-		if (!this.ensureIndex(1071217089)) {
-			return 0;
-		}
-		return this.index.checksum * -1450188969;
 	}
 }

@@ -193,8 +193,8 @@ public class ItemList {
                return progress / 4;
             }
 
-            MapLocation.sizeX = ArchiveHandle.handle.getGroupCount(1071217089) * 505613241;
-            LoadingArchiveInfo.version = ProgressTable.entries.getGroupCount(1071217089) * -967659219;
+            MapLocation.sizeX = ArchiveHandle.handle.getCRC(1071217089) * 505613241;
+            LoadingArchiveInfo.version = ProgressTable.entries.getCRC(1071217089) * -967659219;
             SkillTable.loadConfig(ArchiveHandle.handle, (byte) 48);
             int selector = Settings.instance.availableSlot.readValue(-2031107078);
             ClientStateLoader.loaderManager = new SourceManager(client.context, ParamTable.sharedLayout, ProgressTable.entries);

@@ -72,12 +72,12 @@ public final class ObjectCache {
 						copy = new ObjectValue(value, -219602103 * node.bufferSize);
 						table.put(copy, node.key * -7079834572201697215L);
 						queue.appendNode(copy, (byte) 88);
-						copy.age = 0L;
+						copy.timestamp = 0L;
 						node.unlink(1005870698);
 						node.unlinkDual((byte) -102);
 					} else {
 						queue.appendNode(node, (byte) 14);
-						node.age = 0L;
+						node.timestamp = 0L;
 					}
 
 					return value;
@@ -162,7 +162,7 @@ public final class ObjectCache {
 			AbstractDecoder node = new ObjectValue(value, recordSize);
 			table.put(node, nodeKey);
 			queue.appendNode(node, (byte) 97);
-			node.age = 0L;
+			node.timestamp = 0L;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ep.j(" + ')');
 		}
@@ -320,7 +320,7 @@ public final class ObjectCache {
 			AbstractDecoder created = new ObjectValue(value, recordSize);
 			table.put(created, key);
 			queue.appendNode(created, (byte) 4);
-			created.age = 0L;
+			created.timestamp = 0L;
 		}
 	}
 
@@ -352,12 +352,12 @@ public final class ObjectCache {
 					copy = new ObjectValue(value, node.bufferSize * -219602103);
 					table.put(copy, node.key * -7079834572201697215L);
 					queue.appendNode(copy, (byte) 107);
-					copy.age = 0L;
+					copy.timestamp = 0L;
 					node.unlink(1110039618);
 					node.unlinkDual((byte) -10);
 				} else {
 					queue.appendNode(node, (byte) 118);
-					node.age = 0L;
+					node.timestamp = 0L;
 				}
 
 				return value;
@@ -382,12 +382,12 @@ public final class ObjectCache {
 					copy = new ObjectValue(value, node.bufferSize * -219602103);
 					table.put(copy, node.key * -7079834572201697215L);
 					queue.appendNode(copy, (byte) 41);
-					copy.age = 0L;
+					copy.timestamp = 0L;
 					node.unlink(781399545);
 					node.unlinkDual((byte) 72);
 				} else {
 					queue.appendNode(node, (byte) 91);
-					node.age = 0L;
+					node.timestamp = 0L;
 				}
 
 				return value;
