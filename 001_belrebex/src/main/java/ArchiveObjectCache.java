@@ -63,7 +63,7 @@ public class ArchiveObjectCache {
 		for (int i = 0; i < ids.length; i++) {
 			int id = ids[i];
 			Viewport buffer = TickLoops.loadArchive(indexArchive, id, (byte) -13);
-			byte[] data = objectArchive.getFile(id, 1411343395);
+			byte[] data = objectArchive.getBytesOrRoot(id, 1411343395);
 			Object object = objectDecoder.decodeObject(data, buffer, true, -1126597533);
 			objectMap.put(Integer.valueOf(i), new BuildResult(object, buffer));
 		}
@@ -74,7 +74,7 @@ public class ArchiveObjectCache {
 		for (int i = 0; i < ids.length; i++) {
 			int id = ids[i];
 			Viewport buffer = TickLoops.loadArchive(indexArchive, id, (byte) -19);
-			byte[] data = objectArchive.getFile(id, 405563258);
+			byte[] data = objectArchive.getBytesOrRoot(id, 405563258);
 			Object object = objectDecoder.decodeObject(data, buffer, true, -1564323729);
 			objectMap.put(Integer.valueOf(i), new BuildResult(object, buffer));
 		}
@@ -103,7 +103,7 @@ public class ArchiveObjectCache {
 		for (int i = 0; i < ids.length; i++) {
 			int id = ids[i];
 			Viewport buffer = TickLoops.loadArchive(indexArchive, id, (byte) -1);
-			byte[] data = objectArchive.getFile(id, 1388088940);
+			byte[] data = objectArchive.getBytesOrRoot(id, 1388088940);
 			Object object = objectDecoder.decodeObject(data, buffer, true, -1211947902);
 			objectMap.put(Integer.valueOf(i), new BuildResult(object, buffer));
 		}
@@ -261,7 +261,7 @@ public class ArchiveObjectCache {
 			}
 			return result;
 		}
-		byte[] data = objectArchive.getFile(id, 677765632);
+		byte[] data = objectArchive.getBytesOrRoot(id, 677765632);
 		// Nothing is cached when a file is missing, so a later call tries the archives again.
 		if (null == data) return null;
 		Viewport buffer = TickLoops.loadArchive(indexArchive, id, (byte) -63);
@@ -299,7 +299,7 @@ public class ArchiveObjectCache {
 			}
 			return result;
 		}
-		byte[] data = objectArchive.getFile(id, 499675602);
+		byte[] data = objectArchive.getBytesOrRoot(id, 499675602);
 		if (null == data) return null;
 		Viewport buffer = TickLoops.loadArchive(indexArchive, id, (byte) -31);
 		if (null == buffer) return null;
@@ -332,7 +332,7 @@ public class ArchiveObjectCache {
 			}
 			return result;
 		}
-		byte[] data = objectArchive.getFile(id, 1560056265);
+		byte[] data = objectArchive.getBytesOrRoot(id, 1560056265);
 		if (null == data) return null;
 		Viewport buffer = TickLoops.loadArchive(indexArchive, id, (byte) -84);
 		if (null == buffer) return null;
