@@ -17,7 +17,9 @@ public class GlContext extends Platform {
     GlProgram currentProgram;
     SamplerState defaultSampler;
     boolean supportsFramebuffer;
+    ConnectionHandler connectionHandler;
     Texture2 defaultTexture;
+    TextureProcessor textureProcessor;
     boolean bigEndianFloats;
     boolean bufferObjectsSupported;
     boolean fastIndexWrite;
@@ -29,6 +31,8 @@ public class GlContext extends Platform {
     boolean supportsRectangleTextures;
     boolean texturesEnabled;
     float ambientLight;
+    float textureRange;
+    float textureOffset;
     float lightSpanNeg;
     float lightSpanPos;
     int bufferMemory;
@@ -113,6 +117,10 @@ public class GlContext extends Platform {
     void setTextureCombiner(int p0) {}
 
     void setTextureMode(int p0) {}
+
+    void setTextureFlags(int flags) {}
+
+    void setTexEnvScale(float rgbScale, float alphaScale) {}
 
     void setViewportOffset(int p0, int p1) {}
 
