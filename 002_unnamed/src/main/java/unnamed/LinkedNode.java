@@ -66,7 +66,7 @@ public class LinkedNode {
 			}
 
 			TileCursor frame = selected;
-			CameraX.applyNameFilter(frame.current, frame.level, context, -1130314732);
+			MapLocation.applyNameFilter(frame.current, frame.level, context, -1130314732);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pp.nf(" + ')');
 		}
