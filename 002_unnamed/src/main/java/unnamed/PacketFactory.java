@@ -9,7 +9,7 @@ public class PacketFactory implements Entity {
     int bitEnd;
     GroupCache cache;
 
-    public Position value;
+    public StringLookup value;
 
     int bitShift;
     String label;
