@@ -109,7 +109,7 @@ public class SceneEnvironment {
       this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getAmbientOffset(2087769719)) * this.current.ambientIntensity);
       // Light direction parts are truncated to int and multiplied by four, and passed in y, x, z
       // order. The default direction (-50, -60, -50) is passed as -240, -200, -200.
-      this.drawTarget.setSun(this.current.sunColour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      this.drawTarget.setSun(this.current.colour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
@@ -117,9 +117,9 @@ public class SceneEnvironment {
       int base = 0;
       // The shift binds after the addition, so this is (fog depth + 256) × 4. A depth of 744 gives
       // 4000.
-      int depth = base + (761539497 * this.current.fogDepth + 256 << 2);
+      int depth = base + (761539497 * this.current.delay + 256 << 2);
       // The fog distance only applies when the fog setting's mode is 1; any other mode passes -1.
-      this.drawTarget.setFog(-2088903547 * this.current.fogColour, SettingsHolder.settingsStore.fogSetting.getMode((short)18978) == 1?depth:-1, 0);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getMode((short)18978) == 1?depth:-1, 0);
    }
 
    /**
@@ -372,14 +372,14 @@ public class SceneEnvironment {
 
    void applySun(int dummy) {
       this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getAmbientOffset(2124777855)) * this.current.ambientIntensity);
-      this.drawTarget.setSun(this.current.sunColour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      this.drawTarget.setSun(this.current.colour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
    public void applyFog(int dummy) {
       int base = 0;
-      int depth = base + (761539497 * this.current.fogDepth + 256 << 2);
-      this.drawTarget.setFog(-2088903547 * this.current.fogColour, SettingsHolder.settingsStore.fogSetting.getMode((short)25089) == 1?depth:-1, 0);
+      int depth = base + (761539497 * this.current.delay + 256 << 2);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getMode((short)25089) == 1?depth:-1, 0);
    }
 
    void applyLightAngles(int dummy) {
@@ -536,7 +536,7 @@ public class SceneEnvironment {
 
    void refreshSun() {
       this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getAmbientOffset(2130986805)) * this.current.ambientIntensity);
-      this.drawTarget.setSun(this.current.sunColour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      this.drawTarget.setSun(this.current.colour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
@@ -883,7 +883,7 @@ public class SceneEnvironment {
 
    void reapplySun() {
       this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getAmbientOffset(2095662098)) * this.current.ambientIntensity);
-      this.drawTarget.setSun(this.current.sunColour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      this.drawTarget.setSun(this.current.colour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
@@ -924,20 +924,20 @@ public class SceneEnvironment {
 
    public void refreshFog() {
       int base = 0;
-      int depth = base + (761539497 * this.current.fogDepth + 256 << 2);
-      this.drawTarget.setFog(-2088903547 * this.current.fogColour, SettingsHolder.settingsStore.fogSetting.getMode((short)14356) == 1?depth:-1, 0);
+      int depth = base + (761539497 * this.current.delay + 256 << 2);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getMode((short)14356) == 1?depth:-1, 0);
    }
 
    public void reapplyFog() {
       int base = 0;
-      int depth = base + (761539497 * this.current.fogDepth + 256 << 2);
-      this.drawTarget.setFog(-2088903547 * this.current.fogColour, SettingsHolder.settingsStore.fogSetting.getMode((short)26540) == 1?depth:-1, 0);
+      int depth = base + (761539497 * this.current.delay + 256 << 2);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getMode((short)26540) == 1?depth:-1, 0);
    }
 
    public void updateFog() {
       int base = 0;
-      int depth = base + (761539497 * this.current.fogDepth + 256 << 2);
-      this.drawTarget.setFog(-2088903547 * this.current.fogColour, SettingsHolder.settingsStore.fogSetting.getMode((short)16857) == 1?depth:-1, 0);
+      int depth = base + (761539497 * this.current.delay + 256 << 2);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getMode((short)16857) == 1?depth:-1, 0);
    }
 
    /**
