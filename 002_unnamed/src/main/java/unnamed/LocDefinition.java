@@ -1443,7 +1443,7 @@ public class LocDefinition
 		if (null != cursor) {
 			required = flags | cursor.getFrameBits((short) 17507);
 		}
-		long key = modelSeed * 726063839 | 2080690707 * surface.rendererId << 16;
+		long key = modelSeed * 726063839 | 2080690707 * surface.slotIndex << 16;
 		if (null != override) {
 			key |= override.hash * -2277757684469465135L << 24;
 		}
@@ -1554,7 +1554,7 @@ public class LocDefinition
 		if (null != cursor) {
 			required = flags | cursor.getFrameBits((short) 29411);
 		}
-		long key = modelSeed * 726063839 | 2080690707 * surface.rendererId << 16;
+		long key = modelSeed * 726063839 | 2080690707 * surface.slotIndex << 16;
 		if (null != override) {
 			key |= override.hash * -2277757684469465135L << 24;
 		}
@@ -1717,7 +1717,7 @@ public class LocDefinition
 			// with an override, its hash shifted left 24. The first two are combined in int
 			// arithmetic and widened afterwards. The same definition gets separate entries per
 			// renderer and per override.
-			long key = modelSeed * 726063839 | 2080690707 * surface.rendererId << 16;
+			long key = modelSeed * 726063839 | 2080690707 * surface.slotIndex << 16;
 			if (null != override) {
 				key |= override.hash * -2277757684469465135L << 24;
 			}
@@ -2175,7 +2175,7 @@ public class LocDefinition
 			required |= secondary.getFrameBits((short) 22927);
 			animated = true;
 		}
-		long key = modelSeed * 726063839 | 2080690707 * surface.rendererId << 16;
+		long key = modelSeed * 726063839 | 2080690707 * surface.slotIndex << 16;
 		if (null != override) {
 			key |= override.hash * -2277757684469465135L << 24;
 		}
@@ -2437,7 +2437,7 @@ public class LocDefinition
 				required |= secondary.getFrameBits((short) 26768);
 				animated = true;
 			}
-			long key = modelSeed * 726063839 | 2080690707 * surface.rendererId << 16;
+			long key = modelSeed * 726063839 | 2080690707 * surface.slotIndex << 16;
 			if (null != override) {
 				key |= override.hash * -2277757684469465135L << 24;
 			}
@@ -2723,7 +2723,7 @@ public class LocDefinition
 			required |= secondary.getFrameBits((short) 31306);
 			animated = true;
 		}
-		long key = modelSeed * 726063839 | 2080690707 * surface.rendererId << 16;
+		long key = modelSeed * 726063839 | 2080690707 * surface.slotIndex << 16;
 		if (null != override) {
 			key |= override.hash * -2277757684469465135L << 24;
 		}
@@ -2971,7 +2971,7 @@ public class LocDefinition
 			required |= secondary.getFrameBits((short) 16966);
 			animated = true;
 		}
-		long key = modelSeed * 726063839 | 2080690707 * surface.rendererId << 16;
+		long key = modelSeed * 726063839 | 2080690707 * surface.slotIndex << 16;
 		if (null != override) {
 			key |= override.hash * -2277757684469465135L << 24;
 		}
@@ -3219,7 +3219,7 @@ public class LocDefinition
 			required |= secondary.getFrameBits((short) 29525);
 			animated = true;
 		}
-		long key = modelSeed * 726063839 | 2080690707 * surface.rendererId << 16;
+		long key = modelSeed * 726063839 | 2080690707 * surface.slotIndex << 16;
 		if (null != override) {
 			key |= override.hash * -2277757684469465135L << 24;
 		}

@@ -626,7 +626,7 @@ public class MinimapRenderer {
                 }
 
                 int og = 0;
-                if (GameContext2.localPlayer.team * 1212824035 != 0 && player.animationId * 1212824035 != 0 && 1212824035 * GameContext2.localPlayer.team == 1212824035 * player.animationId) {
+                if (GameContext2.localPlayer.animationId * 1212824035 != 0 && player.animationId * 1212824035 != 0 && 1212824035 * GameContext2.localPlayer.animationId == 1212824035 * player.animationId) {
                     og = 1;
                 }
 
@@ -1050,7 +1050,7 @@ public class MinimapRenderer {
 
                 int og = 0;
                 // Team 0 means no team, so both teams must be non-zero and equal.
-                if (GameContext2.localPlayer.team * 1212824035 != 0 && player.animationId * 1212824035 != 0 && 1212824035 * GameContext2.localPlayer.team == 1212824035 * player.animationId) {
+                if (GameContext2.localPlayer.animationId * 1212824035 != 0 && player.animationId * 1212824035 != 0 && 1212824035 * GameContext2.localPlayer.animationId == 1212824035 * player.animationId) {
                     og = 1;
                 }
 

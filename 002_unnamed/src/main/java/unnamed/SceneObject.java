@@ -128,7 +128,7 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	@Override
 	public int getWorldX(byte guard) {
 		try {
-			return -1633933563 * this.renderState.sizeY;
+			return -1633933563 * this.renderState.rotation;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.d(").append(')').toString());
 		}
@@ -237,7 +237,7 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	@Override
 	public int getMaxX(int guard) {
 		try {
-			return renderState.sizeX * 608064089;
+			return renderState.shape * 608064089;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.b(").append(')').toString());
 		}
@@ -551,7 +551,7 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 
 	@Override
 	public int getX() {
-		return -1633933563 * this.renderState.sizeY;
+		return -1633933563 * this.renderState.rotation;
 	}
 
 	@Override
@@ -561,7 +561,7 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 
 	@Override
 	public int getZ() {
-		return this.renderState.sizeX * 608064089;
+		return this.renderState.shape * 608064089;
 	}
 
 	/**
@@ -569,17 +569,17 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	 */
 	@Override
 	public int getLevel() {
-		return this.renderState.sizeX * 608064089;
+		return this.renderState.shape * 608064089;
 	}
 
 	@Override
 	public int getPlane() {
-		return this.renderState.sizeX * 608064089;
+		return this.renderState.shape * 608064089;
 	}
 
 	@Override
 	public int getSceneX() {
-		return -1633933563 * this.renderState.sizeY;
+		return -1633933563 * this.renderState.rotation;
 	}
 
 	/**

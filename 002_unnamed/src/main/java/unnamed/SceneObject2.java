@@ -126,7 +126,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	public int getState() {
 		// getState, getLevel, getZ and getY all return the same product of renderer.sizeX; keep
 		// them in step.
-		return 608064089 * renderer.sizeX;
+		return 608064089 * renderer.shape;
 	}
 
 	@Override
@@ -188,7 +188,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	@Override
 	public int getLevel(int dummy) {
 		try {
-			return 608064089 * renderer.sizeX;
+			return 608064089 * renderer.shape;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "afh.b(" + ')');
 		}
@@ -197,7 +197,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	@Override
 	public int getRotation() {
 		// getRotation, getHeight and getSpanY share the same product of renderer.sizeY.
-		return -1633933563 * renderer.sizeY;
+		return -1633933563 * renderer.rotation;
 	}
 
 	@Override
@@ -288,7 +288,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 
 	@Override
 	public int getZ() {
-		return 608064089 * renderer.sizeX;
+		return 608064089 * renderer.shape;
 	}
 
 	@Override
@@ -306,13 +306,13 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 
 	@Override
 	public int getHeight() {
-		return -1633933563 * renderer.sizeY;
+		return -1633933563 * renderer.rotation;
 	}
 
 	@Override
 	public int getSpanY(byte dummy) {
 		try {
-			return -1633933563 * renderer.sizeY;
+			return -1633933563 * renderer.rotation;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "afh.d(" + ')');
 		}
@@ -339,7 +339,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 
 	@Override
 	public int getY() {
-		return 608064089 * renderer.sizeX;
+		return 608064089 * renderer.shape;
 	}
 
 	@Override

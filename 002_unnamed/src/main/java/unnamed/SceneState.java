@@ -566,20 +566,20 @@ public class SceneState implements Runnable {
 				}
 				CameraCoords.cameraX = 0;
 			}
-			if (-1216210487 * CameraAnchor.anchorX > (client.world.getScene(-1052578589).width * -1635308519 << 9) - 1) {
+			if (-1216210487 * CameraAnchor.anchorX > (client.world.getScene(-1052578589).sizeX * -1635308519 << 9) - 1) {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
 				}
-				CameraAnchor.anchorX = ((client.world.getScene(-1052578589).width * -1635308519 << 9) - 1) * 1767592057;
+				CameraAnchor.anchorX = ((client.world.getScene(-1052578589).sizeX * -1635308519 << 9) - 1) * 1767592057;
 			}
 			if (cameraZ * -558050131 < 0) {
 				cameraZ = 0;
 			}
-			if (cameraZ * -558050131 > (client.world.getScene(-1052578589).length * 550510257 << 9) - 1) {
+			if (cameraZ * -558050131 > (client.world.getScene(-1052578589).sizeY * 550510257 << 9) - 1) {
 				if (check >= -458208203) {
 					return;
 				}
-				cameraZ = ((client.world.getScene(-1052578589).length * 550510257 << 9) - 1) * -2046841051;
+				cameraZ = ((client.world.getScene(-1052578589).sizeY * 550510257 << 9) - 1) * -2046841051;
 			}
 			SceneEffects.update((byte) 0);
 			ScriptConstants.renderer.setViewport(viewX, viewY, viewWidth, viewHeight);

@@ -453,7 +453,7 @@ public class TileObjectRenderer extends DirectionalEntity implements Drawable2 {
    public int getLength(byte ignored) {
       try {
          // getLength, getHeight and getRotation all return this scaled sizeY.
-         return -1633933563 * this.state.sizeY;
+         return -1633933563 * this.state.rotation;
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.d(").append(')').toString());
       }
@@ -461,12 +461,12 @@ public class TileObjectRenderer extends DirectionalEntity implements Drawable2 {
 
    @Override
    public int getHeight() {
-      return -1633933563 * this.state.sizeY;
+      return -1633933563 * this.state.rotation;
    }
 
    @Override
    public int getRotation() {
-      return -1633933563 * this.state.sizeY;
+      return -1633933563 * this.state.rotation;
    }
 
    @Override

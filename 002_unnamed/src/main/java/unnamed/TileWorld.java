@@ -2295,10 +2295,10 @@ public class TileWorld {
             // The count is advanced before ids are written, so the first job writes id 1 and 0
             // stays free.
             pendingCount += 1407237771;
-            int fromLevel = job.plane * 192873307;
+            int fromLevel = job.type * 192873307;
             if(job.fromGround)
                 fromLevel = 0;
-            int toLevel = job.plane * 192873307;
+            int toLevel = job.type * 192873307;
             if(job.toTop)
             {
                 if(flags >= -1694457197)
@@ -2401,7 +2401,7 @@ public class TileWorld {
                         throw new IllegalStateException();
                     UiManager job = sectionJobs[i];
                     PathNode source = job.source;
-                    int plane = job.plane * 192873307;
+                    int plane = job.type * 192873307;
                     // The radius is reduced by half a tile. A radius of 704 with a shift of 7
                     // gives 640, so size is 1 + (1280 >> 7) = 11.
                     int radius = source.getRadius(65535) - 599350179 * margin;
@@ -4039,10 +4039,10 @@ public class TileWorld {
         sectionJobs[-2052376285 * pendingCount] = job;
         sectionDone[-2052376285 * pendingCount] = false;
         pendingCount += 1407237771;
-        int fromLevel = job.plane * 192873307;
+        int fromLevel = job.type * 192873307;
         if(job.fromGround)
             fromLevel = 0;
-        int toLevel = job.plane * 192873307;
+        int toLevel = job.type * 192873307;
         if(job.toTop)
             toLevel = levelCount * 591147743 - 1;
         for(int lv = fromLevel; lv <= toLevel; lv++)

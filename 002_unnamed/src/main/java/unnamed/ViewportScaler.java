@@ -13,7 +13,7 @@ public class ViewportScaler implements Controller3 {
 	public void refresh() {
 		// view stays null until refresh, reset or setStep runs, and the apply methods dereference
 		// it. One of those must run before any drawing.
-		view = CacheHolder.loadContext(archive, handler.scaledId * 355166721, 1142766901);
+		view = CacheHolder.loadContext(archive, handler.value * 355166721, 1142766901);
 	}
 
 	ViewportScaler(IndexedArchive archive, OpcodeHandler handler) {
@@ -72,7 +72,7 @@ public class ViewportScaler implements Controller3 {
 	@Override
 	public boolean isActive() {
 		// Reports ready only once the archive group that refresh loads is available.
-		return archive.isGroupReady(handler.scaledId * 355166721, 1846146995);
+		return archive.isGroupReady(handler.value * 355166721, 1846146995);
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class ViewportScaler implements Controller3 {
 	@Override
 	public void setStep(int i) {
 		try {
-			view = CacheHolder.loadContext(archive, handler.scaledId * 355166721, 1142766901);
+			view = CacheHolder.loadContext(archive, handler.value * 355166721, 1142766901);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hd.m(" + ')');
 		}
@@ -137,12 +137,12 @@ public class ViewportScaler implements Controller3 {
 
 	@Override
 	public void reset() {
-		view = CacheHolder.loadContext(archive, handler.scaledId * 355166721, 1142766901);
+		view = CacheHolder.loadContext(archive, handler.value * 355166721, 1142766901);
 	}
 
 	@Override
 	public boolean isEnabled() {
-		return archive.isGroupReady(handler.scaledId * 355166721, 1846146995);
+		return archive.isGroupReady(handler.value * 355166721, 1846146995);
 	}
 
 	// Runs the script from its first opcode up to the terminating opcode; more than maxSteps opcodes is reported as an error.

@@ -39,8 +39,8 @@ public class WorldPoint {
 	 */
 	public void updateFromLocation(ArrayRef location) {
 		this.plane = location.plane * -1695955027;
-		this.x = 1010407963 * (-1716599451 * location.x >> 9);
-		this.y = -851905837 * (location.y * 193530651 >> 9);
+		this.x = 1010407963 * (-1716599451 * location.coordX >> 9);
+		this.y = -851905837 * (location.coordY * 193530651 >> 9);
 	}
 	/**
 	 * All packed-hash variants share one layout, so hashCode, packedValue and pack agree for any
@@ -94,8 +94,8 @@ public class WorldPoint {
 	}
 	public void copyFromLocation(ArrayRef location) {
 		this.plane = location.plane * -1695955027;
-		this.x = 1010407963 * (-1716599451 * location.x >> 9);
-		this.y = -851905837 * (location.y * 193530651 >> 9);
+		this.x = 1010407963 * (-1716599451 * location.coordX >> 9);
+		this.y = -851905837 * (location.coordY * 193530651 >> 9);
 	}
 	// Packs plane (bits 28+), x (bits 14-27) and y (bits 0-13) into one int
 	public int toPacked() {
@@ -107,8 +107,8 @@ public class WorldPoint {
 	public void setFromLocation(ArrayRef location, int unused) {
 		try {
 			this.plane = location.plane * -1695955027;
-			this.x = 1010407963 * (-1716599451 * location.x >> 9);
-			this.y = -851905837 * (location.y * 193530651 >> 9);
+			this.x = 1010407963 * (-1716599451 * location.coordX >> 9);
+			this.y = -851905837 * (location.coordY * 193530651 >> 9);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "sl.m(" + ')');
 		}
@@ -143,8 +143,8 @@ public class WorldPoint {
 	}
 	public void assignFromLocation(ArrayRef location) {
 		this.plane = location.plane * -1695955027;
-		this.x = 1010407963 * (-1716599451 * location.x >> 9);
-		this.y = -851905837 * (location.y * 193530651 >> 9);
+		this.x = 1010407963 * (-1716599451 * location.coordX >> 9);
+		this.y = -851905837 * (location.coordY * 193530651 >> 9);
 	}
 	boolean sameAs(WorldPoint other) {
 		if(1306759769 * other.plane != 1306759769 * this.plane) return false;
