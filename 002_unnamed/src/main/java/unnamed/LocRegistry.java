@@ -255,8 +255,8 @@ public class LocRegistry {
             overlayId = -1;
          }
 
-         if (definition.heightOffset * 967158319 >= 0) {
-            int hsl = definition.heightOffset * 967158319;
+         if (definition.animationId * 967158319 >= 0) {
+            int hsl = definition.animationId * 967158319;
             // Lightness is the low 7 bits, clamped to 0..127. With hsl 0x1234 and lightnessShift
             // 100, 52 + 100 becomes 127. The hue (bits 10-15) wraps after hueShift, and the
             // saturation bits (896) pass unchanged.
@@ -280,10 +280,10 @@ public class LocRegistry {
             return 0xff000000 | colour;
          } else {
             int colour;
-            if (definition.modelId * 1365278147 == -1) {
+            if (definition.auxModelId * 1365278147 == -1) {
                colour = 0;
             } else {
-               int hsl = definition.modelId * 1365278147;
+               int hsl = definition.auxModelId * 1365278147;
                int lightness = (hsl & 127) + lightnessShift;
                if (lightness < 0) {
                   lightness = 0;
@@ -342,8 +342,8 @@ public class LocRegistry {
             overlayId = -1;
          }
 
-         if (definition.heightOffset * 967158319 >= 0) {
-            int hsl = definition.heightOffset * 967158319;
+         if (definition.animationId * 967158319 >= 0) {
+            int hsl = definition.animationId * 967158319;
             int lightness = (hsl & 127) + lightnessShift;
             if (lightness < 0) {
                lightness = 0;
@@ -361,10 +361,10 @@ public class LocRegistry {
             colour = FrameDecoder.packHsl(colour, (byte)0);
             colour = ClientSetup3.hslToRgb[colour & 0xffff];
             return 0xff000000 | colour;
-         } else if (definition.modelId * 1365278147 == -1) {
+         } else if (definition.auxModelId * 1365278147 == -1) {
             return 0;
          } else {
-            int hsl = definition.modelId * 1365278147;
+            int hsl = definition.auxModelId * 1365278147;
             int lightness = (hsl & 127) + lightnessShift;
             if (lightness < 0) {
                lightness = 0;

@@ -322,11 +322,11 @@ public abstract class SceneRenderer {
 										// that it holds full width and may fade.
 										if (config.duration * 543865163 > age) {
 											int fadeProgress = 0;
-											if (0 != -737025217 * tween.step) {
+											if (0 != -737025217 * tween.timeout) {
 												// Rounds age down to a multiple of step, e.g. age 7
 												// and step 5 give 5. A step of 0 leaves progress at
 												// 0.
-												fadeProgress = age / (tween.step * -737025217) * (-737025217 * tween.step);
+												fadeProgress = age / (tween.timeout * -737025217) * (-737025217 * tween.timeout);
 											}
 
 											int minWidth = barSprite.getWidth() * (689960133 * config.previousValue) / 255;
@@ -336,8 +336,8 @@ public abstract class SceneRenderer {
 											barWidth = (fullWidth - minWidth) * fadeProgress / (543865163 * config.duration) + minWidth;
 										} else {
 											barWidth = fullWidth;
-											int endOffset = -1809419611 * tween.lifetime + 543865163 * config.duration - age;
-											if (721564925 * tween.fadeOutTime >= 0) {
+											int endOffset = -1809419611 * tween.length + 543865163 * config.duration - age;
+											if (721564925 * tween.mode >= 0) {
 												// alpha shrinks as age grows past the hold period. A
 												// negative alpha, or 255 and above, draws opaque.
 												alpha = endOffset * 256 / (-1809419611 * tween.length - tween.mode * 721564925);
