@@ -89,7 +89,7 @@ public class SceneEnvironment {
       // keyFrameOverride.
       if(this.keyFrameOverride != null) {
          this.overridden.copyFrom(keyFrame, 1725652655);
-         this.overridden.applyOverride(this, this.keyFrameOverride, 1201090420);
+         this.overridden.applyUpdate(this, this.keyFrameOverride, 1201090420);
          this.setTarget(this.overridden, this.keyFrameOverride.getTransitionTime(13928346), -874383204);
       } else {
          this.setTarget(keyFrame, 1799452353 * defaultTransitionTime, -874383204);
@@ -119,7 +119,7 @@ public class SceneEnvironment {
       // 4000.
       int depth = base + (761539497 * this.current.delay + 256 << 2);
       // The fog distance only applies when the fog setting's mode is 1; any other mode passes -1.
-      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getMode((short)18978) == 1?depth:-1, 0);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getCode((short)18978) == 1?depth:-1, 0);
    }
 
    /**
@@ -379,7 +379,7 @@ public class SceneEnvironment {
    public void applyFog(int dummy) {
       int base = 0;
       int depth = base + (761539497 * this.current.delay + 256 << 2);
-      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getMode((short)25089) == 1?depth:-1, 0);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getCode((short)25089) == 1?depth:-1, 0);
    }
 
    void applyLightAngles(int dummy) {
@@ -496,7 +496,7 @@ public class SceneEnvironment {
       KeyFrame keyFrame = this.getKeyFrame(region, -1996862186);
       if(this.keyFrameOverride != null) {
          this.overridden.copyFrom(keyFrame, 1725652655);
-         this.overridden.applyOverride(this, this.keyFrameOverride, 1834221373);
+         this.overridden.applyUpdate(this, this.keyFrameOverride, 1834221373);
          this.setTarget(this.overridden, this.keyFrameOverride.getTransitionTime(13928346), -874383204);
       } else {
          this.setTarget(keyFrame, 1799452353 * defaultTransitionTime, -874383204);
@@ -525,7 +525,7 @@ public class SceneEnvironment {
          // The override is applied to a fresh copy of the region key frame each time, so the
          // grid's key frame is never changed.
          this.overridden.copyFrom(keyFrame, 1725652655);
-         this.overridden.applyOverride(this, this.keyFrameOverride, 753356443);
+         this.overridden.applyUpdate(this, this.keyFrameOverride, 753356443);
          this.setTarget(this.overridden, duration, -874383204);
       } else {
          this.setTarget(keyFrame, duration, -874383204);
@@ -593,7 +593,7 @@ public class SceneEnvironment {
          }
 
          this.overridden.copyFrom(keyFrame, 1725652655);
-         this.overridden.applyOverride(this, this.keyFrameOverride, 2036665906);
+         this.overridden.applyUpdate(this, this.keyFrameOverride, 2036665906);
          this.setTarget(this.overridden, duration, -874383204);
       } else {
          this.setTarget(keyFrame, duration, -874383204);
@@ -925,19 +925,19 @@ public class SceneEnvironment {
    public void refreshFog() {
       int base = 0;
       int depth = base + (761539497 * this.current.delay + 256 << 2);
-      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getMode((short)14356) == 1?depth:-1, 0);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getCode((short)14356) == 1?depth:-1, 0);
    }
 
    public void reapplyFog() {
       int base = 0;
       int depth = base + (761539497 * this.current.delay + 256 << 2);
-      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getMode((short)26540) == 1?depth:-1, 0);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getCode((short)26540) == 1?depth:-1, 0);
    }
 
    public void updateFog() {
       int base = 0;
       int depth = base + (761539497 * this.current.delay + 256 << 2);
-      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getMode((short)16857) == 1?depth:-1, 0);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getCode((short)16857) == 1?depth:-1, 0);
    }
 
    /**
@@ -948,7 +948,7 @@ public class SceneEnvironment {
       KeyFrame keyFrame = this.getKeyFrame(region, -1326009400);
       if(this.keyFrameOverride != null) {
          this.overridden.copyFrom(keyFrame, 1725652655);
-         this.overridden.applyOverride(this, this.keyFrameOverride, 541562691);
+         this.overridden.applyUpdate(this, this.keyFrameOverride, 541562691);
          this.setTarget(this.overridden, this.keyFrameOverride.getTransitionTime(13928346), -874383204);
       } else {
          this.setTarget(keyFrame, 1799452353 * defaultTransitionTime, -874383204);

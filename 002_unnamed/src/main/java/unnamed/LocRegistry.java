@@ -2018,7 +2018,7 @@ public class LocRegistry {
                             if (chromaTotal == 0) {
                                 packedHsl = 0;
                             } else {
-                                packedHsl = ScriptTask.packLevel(hueTotal * 256 / chromaTotal, saturationTotal / countTotal,
+                                packedHsl = ScriptTask.packHsl(hueTotal * 256 / chromaTotal, saturationTotal / countTotal,
                                         lightnessTotal / countTotal, (byte) 56);
                             }
 
@@ -2130,7 +2130,7 @@ public class LocRegistry {
                             if (tempChromaSum == 0) {
                                 strongPackedHsl = 0;
                             } else {
-                                strongPackedHsl = ScriptTask.packLevel(xi * 256 / tempChromaSum, id / totalCount, packed / totalCount, (byte) -51);
+                                strongPackedHsl = ScriptTask.packHsl(xi * 256 / tempChromaSum, id / totalCount, packed / totalCount, (byte) -51);
                             }
 
                             int light = (strongPackedHsl & 127) + lightDelta;
@@ -3851,7 +3851,7 @@ public class LocRegistry {
                             // Hue is averaged weighted by chroma; a window with zero total chroma
                             // yields colour 0.
                             int color = chroma == 0 ? 0
-                                    : ScriptTask.packLevel(hue * 256 / chroma, sat / total,
+                                    : ScriptTask.packHsl(hue * 256 / chroma, sat / total,
                                     light / total, (byte) -66);
                             int lightLevel = (color & 127) + lightShift;
                             if (lightLevel < 0) {
@@ -5054,7 +5054,7 @@ public class LocRegistry {
 							if (chroma == 0) {
 								hsl = 0;
 							} else {
-								hsl = ScriptTask.packLevel(hue * 256 / chroma, saturation / count, lightness / count, (byte) 27);
+								hsl = ScriptTask.packHsl(hue * 256 / chroma, saturation / count, lightness / count, (byte) 27);
 							}
 
 							// The low 7 bits are lightness, kept in 0..127 after the shift.

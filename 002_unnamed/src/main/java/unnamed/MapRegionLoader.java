@@ -399,7 +399,7 @@ public class MapRegionLoader
 			
 			if(null != wallDecoration) {
 				if(nocontext >= -683335197) return;
-				LocType dec = client.world.getLocTypes(751981511).getLocType(wallDecoration.getX((byte) 1), -131767485);
+				LocType dec = client.world.getLocTypes(751981511).loadDefinition(wallDecoration.getX((byte) 1), -131767485);
 				
 				// The low two bits give rotation 0..3.
 				int rot = wallDecoration.getWidth((byte) -103) & 3;
@@ -470,7 +470,7 @@ public class MapRegionLoader
 			Drawable2 interactableObject = (Drawable2) cr.findLocFiltered(tileX, tileY, plane, client.locFilter, -631045982);
 			
 			if(interactableObject != null) {
-				LocType typeData = client.world.getLocTypes(-2032754597).getLocType(interactableObject.getX((byte) 1), -235305413);
+				LocType typeData = client.world.getLocTypes(-2032754597).loadDefinition(interactableObject.getX((byte) 1), -235305413);
 				
 				int objectRotation = interactableObject.getWidth((byte) -74) & 3;
 				int objectType = interactableObject.setVisible(1220088635);
@@ -499,7 +499,7 @@ public class MapRegionLoader
 			Drawable2 groundDecoration = (Drawable2) cr.getGroundLoc(tileX, tileY, plane, -1334931229);
 			
 			if(null != groundDecoration) {
-				LocType groundTypeData = client.world.getLocTypes(-1526123029).getLocType(groundDecoration.getX((byte) 1), -870281571);
+				LocType groundTypeData = client.world.getLocTypes(-1526123029).loadDefinition(groundDecoration.getX((byte) 1), -870281571);
 				
 				// A ground loc is drawn only when its type has a decor model.
 				int groundRotation = groundDecoration.getWidth((byte) -75) & 3;

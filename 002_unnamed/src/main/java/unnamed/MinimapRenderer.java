@@ -691,7 +691,7 @@ public class MinimapRenderer {
         if (deco == null) {
             return false;
         }
-        LocType decoType = entities.get(deco.getX((byte) 1), -1515233491);
+        LocType decoType = entities.loadDefinition(deco.getX((byte) 1), -1515233491);
         if (decoType.membersOnly && !client.isMembers) {
             return false;
         } else {
@@ -702,7 +702,7 @@ public class MinimapRenderer {
             if (decoType.transforms != null) {
                 for (int i = 0; i < decoType.transforms.length; i++) {
                     if (-1 != decoType.transforms[i]) {
-                        LocType varDecoType = entities.get(decoType.transforms[i], -929892001);
+                        LocType varDecoType = entities.loadDefinition(decoType.transforms[i], -929892001);
                         if (299479813 * varDecoType.mapFunction >= 0) {
                             dist = 299479813 * varDecoType.mapFunction;
                         }
@@ -810,7 +810,7 @@ public class MinimapRenderer {
 
         Drawable2 decoration = (Drawable2) tileWorld.getWall(floorLevel, destX, destY, 1623802481);
         if (null != decoration) {
-            LocType decorationType = client.world.getLocTypes(-457642393).get(decoration.getX((byte) 1), -292369214);
+            LocType decorationType = client.world.getLocTypes(-457642393).loadDefinition(decoration.getX((byte) 1), -292369214);
             int rotation = decoration.getConfig((byte) -91) & 3;  // restricts rotation value to 0-3
             int decoClass = decoration.getType(1220088635);
             // An object with a map scene draws that sprite and no lines.
@@ -869,7 +869,7 @@ public class MinimapRenderer {
 
         Drawable2 pendant = (Drawable2) tileWorld.getSceneObject(floorLevel, destX, destY, client.objectFilter, -560427181);
         if (pendant != null) {
-            LocType pendantType = client.world.getLocTypes(-589083923).get(pendant.getX((byte) 1), -814267167);
+            LocType pendantType = client.world.getLocTypes(-589083923).loadDefinition(pendant.getX((byte) 1), -814267167);
             int rotx = pendant.getConfig((byte) -109) & 3;
             int pendantClass = pendant.getType(1220088635);
             if (-1 != pendantType.mapSceneId * 327873239) {
@@ -893,7 +893,7 @@ public class MinimapRenderer {
         // Ground decorations are drawn only through a map scene; without one nothing is drawn.
         Drawable2 object = (Drawable2) tileWorld.getGroundLocOrNull(floorLevel, destX, destY, -1334931229);
         if (null != object) {
-            LocType objectType = client.world.getLocTypes(1938101491).get(object.getX((byte) 1), -2039890186);
+            LocType objectType = client.world.getLocTypes(1938101491).loadDefinition(object.getX((byte) 1), -2039890186);
             int rot = object.getConfig((byte) -122) & 3;
             if (-1 != objectType.mapSceneId * 327873239) {
                 SceneLoader2.drawMapScene(surf, objectType, rot, srcX, srcY, -1889270696);
@@ -1082,7 +1082,7 @@ public class MinimapRenderer {
 
         Drawable2 deco = (Drawable2) tiles.getPrimaryLoc(floorLevel, tileX, tileY, -569458011);
         if (null != deco) {
-            LocType decoType = client.world.getLocTypes(-2141070369).get(deco.getX((byte) 1), -542583821);
+            LocType decoType = client.world.getLocTypes(-2141070369).loadDefinition(deco.getX((byte) 1), -542583821);
             int rotation = deco.getConfig((byte) -71) & 3;
             int decoClass = deco.getType(1220088635);
             if (327873239 * decoType.mapSceneId != -1) {
@@ -1133,7 +1133,7 @@ public class MinimapRenderer {
 
         Drawable2 pendant = (Drawable2) tiles.findLocFiltered(floorLevel, tileX, tileY, client.objectFilter, -1647546064);
         if (pendant != null) {
-            LocType pendantType = client.world.getLocTypes(-1358028961).get(pendant.getX((byte) 1), -2066295720);
+            LocType pendantType = client.world.getLocTypes(-1358028961).loadDefinition(pendant.getX((byte) 1), -2066295720);
             int rotx = pendant.getConfig((byte) -123) & 3;
             int pendantClass = pendant.getType(1220088635);
             if (-1 != pendantType.mapSceneId * 327873239) {
@@ -1154,7 +1154,7 @@ public class MinimapRenderer {
 
         Drawable2 object = (Drawable2) tiles.getGroundLocOrNull(floorLevel, tileX, tileY, -1334931229);
         if (null != object) {
-            LocType objectType = client.world.getLocTypes(516809628).get(object.getX((byte) 1), -1958422492);
+            LocType objectType = client.world.getLocTypes(516809628).loadDefinition(object.getX((byte) 1), -1958422492);
             int rot = object.getConfig((byte) -38) & 3;
             if (-1 != objectType.mapSceneId * 327873239) {
                 SceneLoader2.drawMapScene(dest, objectType, rot, drawX, drawY, -1889270696);
@@ -1201,7 +1201,7 @@ public class MinimapRenderer {
      * objects without one count as ready.
      */
     static boolean isObjectPassable(Drawable2 object) {
-        LocType type = client.world.getLocTypes(-1759256688).get(object.getX((byte) 1), -307791054);
+        LocType type = client.world.getLocTypes(-1759256688).loadDefinition(object.getX((byte) 1), -307791054);
         if (327873239 * type.mapSceneId == -1) {
             return true;
         }
@@ -1263,7 +1263,7 @@ public class MinimapRenderer {
         // Without one, it may stick out half its width at the sides and its full height at the top
         // before it counts as outside.
         if (null != fill) {
-            outside = !fill.contains(left, top, (byte) 1) || !fill.contains(right, top, (byte) 1) || !fill.contains(left, bottom, (byte) 1) || !fill.contains(right, bottom, (byte) 1);
+            outside = !fill.spanContainsChecked(left, top, (byte) 1) || !fill.spanContainsChecked(right, top, (byte) 1) || !fill.spanContainsChecked(left, bottom, (byte) 1) || !fill.spanContainsChecked(right, bottom, (byte) 1);
         } else {
             int frameHeightLimit = defHeight;
             int frameWidthLimit = defWidth / 2;

@@ -173,10 +173,10 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			// With a childLink the model is transformed without a cell, and the link is drawn into
 			// cells[0] instead.
 			if (null != link) {
-				model.render(matrix, null, 0);
+				model.draw(matrix, null, 0);
 				surface.drawShapeB(matrix, cells[0], link);
 			} else {
-				model.transform(matrix, cells[0], 0);
+				model.draw(matrix, cells[0], 0);
 			}
 			return handle;
 		} catch (RuntimeException e) {
@@ -216,10 +216,10 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		HitTester handle = FrameCatalog.countM(skipRender, (byte) -56);
 		ChildLink link = locStore.loadDefinition(locId * 105987905, -862076428).childLink;
 		if (null != link) {
-			model.render(matrix, null, 0);
+			model.draw(matrix, null, 0);
 			surface.drawShapeB(matrix, cells[0], link);
 		} else {
-			model.transform(matrix, cells[0], 0);
+			model.draw(matrix, cells[0], 0);
 		}
 		return handle;
 	}
@@ -555,10 +555,10 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		HitTester handle = FrameCatalog.countM(skipRender, (byte) -37);
 		ChildLink link = locStore.loadDefinition(locId * 105987905, -1806853013).childLink;
 		if (null != link) {
-			model.render(matrix, null, 0);
+			model.draw(matrix, null, 0);
 			surface.drawShapeB(matrix, cells[0], link);
 		} else {
-			model.transform(matrix, cells[0], 0);
+			model.draw(matrix, cells[0], 0);
 		}
 		return handle;
 	}

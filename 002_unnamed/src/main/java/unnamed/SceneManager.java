@@ -424,7 +424,7 @@ public class SceneManager {
       this.overlayScene = null;
       this.activeScene = null;
       if (this.terrain != null) {
-         this.terrain.reset((byte) 64);
+         this.terrain.clearFlags((byte) 64);
       }
 
       if (this.tileGrid != null) {
@@ -676,7 +676,7 @@ public class SceneManager {
       this.overlayScene = null;
       this.activeScene = null;
       if (this.terrain != null) {
-         this.terrain.reset((byte) 109);
+         this.terrain.clearFlags((byte) 109);
       }
 
       if (this.tileGrid != null) {
@@ -995,7 +995,7 @@ public class SceneManager {
          for (SceneMarker change = (SceneMarker) SceneMarker.sceneObjects.first(-943655812); change != null; change = (SceneMarker) SceneMarker.sceneObjects.next(1984288615)) {
             change.tileX -= 1090672921 * deltaX;
             change.tileY -= deltaY * -1839408451;
-            LocType type = this.entities.get(change.spanX * -91261467, -1422578800);
+            LocType type = this.entities.loadDefinition(change.spanX * -91261467, -1422578800);
             int width;
             int length;
             // An odd rotation turns the loc by 90 degrees, so its X and Y sizes swap. Example: a
@@ -1045,7 +1045,7 @@ public class SceneManager {
          for (SceneMarker change = (SceneMarker) SceneMarker.groundObjects.first(-943655812); null != change; change = (SceneMarker) SceneMarker.groundObjects.next(306449064)) {
             change.tileX -= 1090672921 * deltaX;
             change.tileY -= deltaY * -1839408451;
-            LocType type = this.entities.get(-91261467 * change.spanX, -577883669);
+            LocType type = this.entities.loadDefinition(-91261467 * change.spanX, -577883669);
             int width;
             int length;
             if (0 == (-1871970939 * change.orientation & 1)) {
@@ -1213,7 +1213,7 @@ public class SceneManager {
                return;
             }
 
-            this.terrain.reset((byte) 46);
+            this.terrain.clearFlags((byte) 46);
          }
 
          if (this.tileGrid != null) {
@@ -1429,7 +1429,7 @@ public class SceneManager {
          // are never held at once by this manager.
          this.clearAll((byte) 1);
          this.viewport = new TileWorld(ScriptConstants.renderer, 9, 4, this.regionSpan * 794518389, 421402911 * this.regionSize, drawDistance, hasUnderwater, ScriptConstants.renderer.workerCount() > 0);
-         this.viewport.setUnderwater(false, 135132299);
+         this.viewport.setLayerModeChecked(false, 135132299);
          this.viewport.setFogDepth(client.fogDepth * -1290200119, 433832832);
          if (client.fogDepth * -1290200119 != 0) {
             this.viewport.setFog(Lighting.defaultFog, (byte) 78);
@@ -1463,7 +1463,7 @@ public class SceneManager {
          // The underwater layer has to be built before the main ground, because the main
          // buildGround reads its tile heights.
          if (hasUnderwater) {
-            this.viewport.setUnderwater(true, 161981936);
+            this.viewport.setLayerModeChecked(true, 161981936);
             this.overlayScene = new MapLoader(this.viewport, this.entities, 1, 794518389 * this.regionSpan, this.regionSize * 421402911, true, this.terrain, this.tileGrid);
             this.overlayScene.init((byte) -44);
             this.overlayScene.lightingDetail = Preferences.current.lighting.value(2094236460) * 1107961711;
@@ -1487,7 +1487,7 @@ public class SceneManager {
             // just above.
             this.overlayScene.copyHeights(0, this.activeScene.tileHeights[0], (byte) 6);
             this.overlayScene.buildGround(ScriptConstants.renderer, (int[][][]) null, 996024779);
-            this.viewport.setUnderwater(false, -550775317);
+            this.viewport.setLayerModeChecked(false, -550775317);
             if (this.headless) {
                this.sleepMillisB(50, 1672251037);
             }
@@ -1532,7 +1532,7 @@ public class SceneManager {
          }
 
          if (hasUnderwater) {
-            this.viewport.setUnderwater(true, 367166027);
+            this.viewport.setLayerModeChecked(true, 367166027);
             if (!this.headless) {
                LoadingScreen.draw(true, (byte) 52);
             }
@@ -1556,7 +1556,7 @@ public class SceneManager {
             }
 
             // Underwater mode is switched back off, so later viewport calls target the main layer.
-            this.viewport.setUnderwater(false, -894931302);
+            this.viewport.setLayerModeChecked(false, -894931302);
             if (this.headless) {
                this.sleepMillisB(50, 1672251037);
             }
@@ -2615,7 +2615,7 @@ public class SceneManager {
       for (SceneMarker change = (SceneMarker) SceneMarker.sceneObjects.first(-943655812); change != null; change = (SceneMarker) SceneMarker.sceneObjects.next(-499917613)) {
          change.tileX -= 1090672921 * deltaX;
          change.tileY -= deltaY * -1839408451;
-         LocType type = this.entities.get(change.spanX * -91261467, -677579792);
+         LocType type = this.entities.loadDefinition(change.spanX * -91261467, -677579792);
          int width;
          int length;
          if ((-1871970939 * change.orientation & 1) == 0) {
@@ -2634,7 +2634,7 @@ public class SceneManager {
       for (SceneMarker change = (SceneMarker) SceneMarker.groundObjects.first(-943655812); null != change; change = (SceneMarker) SceneMarker.groundObjects.next(38735792)) {
          change.tileX -= 1090672921 * deltaX;
          change.tileY -= deltaY * -1839408451;
-         LocType type = this.entities.get(-91261467 * change.spanX, -1446044859);
+         LocType type = this.entities.loadDefinition(-91261467 * change.spanX, -1446044859);
          int width;
          int length;
          if (0 == (-1871970939 * change.orientation & 1)) {
@@ -3555,7 +3555,7 @@ public class SceneManager {
       for (SceneMarker change = (SceneMarker) SceneMarker.sceneObjects.first(-943655812); change != null; change = (SceneMarker) SceneMarker.sceneObjects.next(-312492962)) {
          change.tileX -= 1090672921 * deltaX;
          change.tileY -= deltaY * -1839408451;
-         LocType type = this.entities.get(change.spanX * -91261467, -1312197083);
+         LocType type = this.entities.loadDefinition(change.spanX * -91261467, -1312197083);
          int width;
          int length;
          if ((-1871970939 * change.orientation & 1) == 0) {
@@ -3574,7 +3574,7 @@ public class SceneManager {
       for (SceneMarker change = (SceneMarker) SceneMarker.groundObjects.first(-943655812); null != change; change = (SceneMarker) SceneMarker.groundObjects.next(-252569095)) {
          change.tileX -= 1090672921 * deltaX;
          change.tileY -= deltaY * -1839408451;
-         LocType type = this.entities.get(-91261467 * change.spanX, -1112340048);
+         LocType type = this.entities.loadDefinition(-91261467 * change.spanX, -1112340048);
          int width;
          int length;
          if (0 == (-1871970939 * change.orientation & 1)) {
@@ -3678,7 +3678,7 @@ public class SceneManager {
       this.overlayScene = null;
       this.activeScene = null;
       if (this.terrain != null) {
-         this.terrain.reset((byte) 118);
+         this.terrain.clearFlags((byte) 118);
       }
 
       if (this.tileGrid != null) {
@@ -3695,7 +3695,7 @@ public class SceneManager {
       this.overlayScene = null;
       this.activeScene = null;
       if (this.terrain != null) {
-         this.terrain.reset((byte) 50);
+         this.terrain.clearFlags((byte) 50);
       }
 
       if (this.tileGrid != null) {
@@ -3885,7 +3885,7 @@ public class SceneManager {
       this.resetSceneChecked(1795653254);
       this.clearAll((byte) 1);
       this.viewport = new TileWorld(ScriptConstants.renderer, 9, 4, this.regionSpan * 794518389, 421402911 * this.regionSize, drawDistance, hasUnderwater, ScriptConstants.renderer.workerCount() > 0);
-      this.viewport.setUnderwater(false, -1724625976);
+      this.viewport.setLayerModeChecked(false, -1724625976);
       this.viewport.setFogDepth(client.fogDepth * -1290200119, -231372638);
       if (client.fogDepth * -1290200119 != 0) {
          this.viewport.setFog(Lighting.defaultFog, (byte) 20);
@@ -3915,7 +3915,7 @@ public class SceneManager {
       this.tileGrid.setCenter(this.regionSpan * 794518389 >> 4, this.regionSize * 421402911 >> 4, 16711935);
       this.tileGrid.attach(this, (byte) 40);
       if (hasUnderwater) {
-         this.viewport.setUnderwater(true, -1452965777);
+         this.viewport.setLayerModeChecked(true, -1452965777);
          this.overlayScene = new MapLoader(this.viewport, this.entities, 1, 794518389 * this.regionSpan, this.regionSize * 421402911, true, this.terrain, this.tileGrid);
          this.overlayScene.init((byte) -1);
          this.overlayScene.lightingDetail = Preferences.current.lighting.value(1989017051) * 1107961711;
@@ -3937,7 +3937,7 @@ public class SceneManager {
 
          this.overlayScene.copyHeights(0, this.activeScene.tileHeights[0], (byte) 123);
          this.overlayScene.buildGround(ScriptConstants.renderer, (int[][][]) null, 1179755733);
-         this.viewport.setUnderwater(false, -859306647);
+         this.viewport.setLayerModeChecked(false, -859306647);
          if (this.headless) {
             this.sleepMillisB(50, 1672251037);
          }
@@ -3980,7 +3980,7 @@ public class SceneManager {
       }
 
       if (hasUnderwater) {
-         this.viewport.setUnderwater(true, -1775583109);
+         this.viewport.setLayerModeChecked(true, -1775583109);
          if (!this.headless) {
             LoadingScreen.draw(true, (byte) 23);
          }
@@ -4001,7 +4001,7 @@ public class SceneManager {
             LoadingScreen.draw(true, (byte) 19);
          }
 
-         this.viewport.setUnderwater(false, 97633868);
+         this.viewport.setLayerModeChecked(false, 97633868);
          if (this.headless) {
             this.sleepMillisB(50, 1672251037);
          }

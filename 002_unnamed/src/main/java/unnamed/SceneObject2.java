@@ -46,10 +46,10 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 				// With a custom shape the model renders without bounds and the shape is drawn into
 				// bounds[0] instead, so bounds[0] is written by exactly one of the two paths.
 				if (loc.customShape != null) {
-					model.render(matrix, null, 0);
+					model.draw(matrix, null, 0);
 					surface.drawShapeB(matrix, this.bounds[0], loc.customShape);
 				} else {
-					model.render(matrix, this.bounds[0], 0);
+					model.draw(matrix, this.bounds[0], 0);
 				}
 				if (renderer.soundEmitter != null) {
 					surface.setFlag(renderer.soundEmitter.getFlag());
@@ -233,10 +233,10 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 			renderer.drawOverlay(surface, model, matrix, tileX, tileX, tileY, tileY, true, -14971085);
 			LocType loc = renderer.getEntityState(-366680914);
 			if (loc.customShape != null) {
-				model.render(matrix, null, 0);
+				model.draw(matrix, null, 0);
 				surface.drawShapeB(matrix, this.bounds[0], loc.customShape);
 			} else {
-				model.render(matrix, this.bounds[0], 0);
+				model.draw(matrix, this.bounds[0], 0);
 			}
 			if (renderer.soundEmitter != null) {
 				surface.setFlag(renderer.soundEmitter.getFlag());
@@ -462,10 +462,10 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 			renderer.drawOverlay(surface, model, matrix, tileX, tileX, tileY, tileY, true, -678148253);
 			LocType loc = renderer.getEntityState(-680973764);
 			if (loc.customShape != null) {
-				model.render(matrix, null, 0);
+				model.draw(matrix, null, 0);
 				surface.drawShapeB(matrix, this.bounds[0], loc.customShape);
 			} else {
-				model.render(matrix, this.bounds[0], 0);
+				model.draw(matrix, this.bounds[0], 0);
 			}
 			if (renderer.soundEmitter != null) {
 				surface.setFlag(renderer.soundEmitter.getFlag());
