@@ -119,7 +119,7 @@ public class SceneEnvironment {
       // 4000.
       int depth = base + (761539497 * this.current.delay + 256 << 2);
       // The fog distance only applies when the fog setting's mode is 1; any other mode passes -1.
-      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getCode((short)18978) == 1?depth:-1, 0);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getToggleAt((short)18978) == 1?depth:-1, 0);
    }
 
    /**
@@ -379,7 +379,7 @@ public class SceneEnvironment {
    public void applyFog(int dummy) {
       int base = 0;
       int depth = base + (761539497 * this.current.delay + 256 << 2);
-      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getCode((short)25089) == 1?depth:-1, 0);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getToggleAt((short)25089) == 1?depth:-1, 0);
    }
 
    void applyLightAngles(int dummy) {
@@ -925,19 +925,19 @@ public class SceneEnvironment {
    public void refreshFog() {
       int base = 0;
       int depth = base + (761539497 * this.current.delay + 256 << 2);
-      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getCode((short)14356) == 1?depth:-1, 0);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getToggleAt((short)14356) == 1?depth:-1, 0);
    }
 
    public void reapplyFog() {
       int base = 0;
       int depth = base + (761539497 * this.current.delay + 256 << 2);
-      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getCode((short)26540) == 1?depth:-1, 0);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getToggleAt((short)26540) == 1?depth:-1, 0);
    }
 
    public void updateFog() {
       int base = 0;
       int depth = base + (761539497 * this.current.delay + 256 << 2);
-      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getCode((short)16857) == 1?depth:-1, 0);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getToggleAt((short)16857) == 1?depth:-1, 0);
    }
 
    /**

@@ -322,10 +322,10 @@ public class TileObjectRenderer extends DirectionalEntity implements Drawable2 {
             // With an overlay model, the main model shades into no cell and the overlay goes into
             // cells[0]. Otherwise the main model shades into cells[0].
             if(null != entityClass.overlayModel) {
-               mdl.render(m4, null, 0);
+               mdl.draw(m4, null, 0);
                surface.drawShapeB(m4, this.cells[0], entityClass.overlayModel);
             } else {
-               mdl.setShading(m4, this.cells[0], 0);
+               mdl.draw(m4, this.cells[0], 0);
             }
 
             if(null != this.state.soundEmitter) {
@@ -370,10 +370,10 @@ public class TileObjectRenderer extends DirectionalEntity implements Drawable2 {
          this.state.drawOverlay(surface, mdl, m4, tileX, tileX, tileY, tileY, true, -1186341730);
          LocType entityClass = this.state.getEntityState(-1932999472);
          if(null != entityClass.overlayModel) {
-            mdl.render(m4, null, 0);
+            mdl.draw(m4, null, 0);
             surface.drawShapeB(m4, this.cells[0], entityClass.overlayModel);
          } else {
-            mdl.setShading(m4, this.cells[0], 0);
+            mdl.draw(m4, this.cells[0], 0);
          }
 
          if(null != this.state.soundEmitter) {
@@ -407,10 +407,10 @@ public class TileObjectRenderer extends DirectionalEntity implements Drawable2 {
          this.state.drawOverlay(surface, mdl, m4, tileX, tileX, tileY, tileY, true, -2027848666);
          entityClass = this.state.getEntityState(-1280108339);
          if(null != entityClass.overlayModel) {
-            mdl.render(m4, null, 0);
+            mdl.draw(m4, null, 0);
             surface.drawShapeB(m4, this.cells[0], entityClass.overlayModel);
          } else {
-            mdl.setShading(m4, this.cells[0], 0);
+            mdl.draw(m4, this.cells[0], 0);
          }
 
          if(null != this.state.soundEmitter) {
