@@ -255,8 +255,8 @@ public class LocRegistry {
             overlayId = -1;
          }
 
-         if (definition.heightOffset * 967158319 >= 0) {
-            int hsl = definition.heightOffset * 967158319;
+         if (definition.animationId * 967158319 >= 0) {
+            int hsl = definition.animationId * 967158319;
             // Lightness is the low 7 bits, clamped to 0..127. With hsl 0x1234 and lightnessShift
             // 100, 52 + 100 becomes 127. The hue (bits 10-15) wraps after hueShift, and the
             // saturation bits (896) pass unchanged.
@@ -280,10 +280,10 @@ public class LocRegistry {
             return 0xff000000 | colour;
          } else {
             int colour;
-            if (definition.modelId * 1365278147 == -1) {
+            if (definition.auxModelId * 1365278147 == -1) {
                colour = 0;
             } else {
-               int hsl = definition.modelId * 1365278147;
+               int hsl = definition.auxModelId * 1365278147;
                int lightness = (hsl & 127) + lightnessShift;
                if (lightness < 0) {
                   lightness = 0;
@@ -342,8 +342,8 @@ public class LocRegistry {
             overlayId = -1;
          }
 
-         if (definition.heightOffset * 967158319 >= 0) {
-            int hsl = definition.heightOffset * 967158319;
+         if (definition.animationId * 967158319 >= 0) {
+            int hsl = definition.animationId * 967158319;
             int lightness = (hsl & 127) + lightnessShift;
             if (lightness < 0) {
                lightness = 0;
@@ -361,10 +361,10 @@ public class LocRegistry {
             colour = FrameDecoder.packHsl(colour, (byte)0);
             colour = ClientSetup3.hslToRgb[colour & 0xffff];
             return 0xff000000 | colour;
-         } else if (definition.modelId * 1365278147 == -1) {
+         } else if (definition.auxModelId * 1365278147 == -1) {
             return 0;
          } else {
-            int hsl = definition.modelId * 1365278147;
+            int hsl = definition.auxModelId * 1365278147;
             int lightness = (hsl & 127) + lightnessShift;
             if (lightness < 0) {
                lightness = 0;
@@ -2018,7 +2018,7 @@ public class LocRegistry {
                             if (chromaTotal == 0) {
                                 packedHsl = 0;
                             } else {
-                                packedHsl = ScriptTask.packLevel(hueTotal * 256 / chromaTotal, saturationTotal / countTotal,
+                                packedHsl = ScriptTask.packHsl(hueTotal * 256 / chromaTotal, saturationTotal / countTotal,
                                         lightnessTotal / countTotal, (byte) 56);
                             }
 
@@ -2130,7 +2130,7 @@ public class LocRegistry {
                             if (tempChromaSum == 0) {
                                 strongPackedHsl = 0;
                             } else {
-                                strongPackedHsl = ScriptTask.packLevel(xi * 256 / tempChromaSum, id / totalCount, packed / totalCount, (byte) -51);
+                                strongPackedHsl = ScriptTask.packHsl(xi * 256 / tempChromaSum, id / totalCount, packed / totalCount, (byte) -51);
                             }
 
                             int light = (strongPackedHsl & 127) + lightDelta;
@@ -3851,7 +3851,7 @@ public class LocRegistry {
                             // Hue is averaged weighted by chroma; a window with zero total chroma
                             // yields colour 0.
                             int color = chroma == 0 ? 0
-                                    : ScriptTask.packLevel(hue * 256 / chroma, sat / total,
+                                    : ScriptTask.packHsl(hue * 256 / chroma, sat / total,
                                     light / total, (byte) -66);
                             int lightLevel = (color & 127) + lightShift;
                             if (lightLevel < 0) {
@@ -5054,7 +5054,7 @@ public class LocRegistry {
 							if (chroma == 0) {
 								hsl = 0;
 							} else {
-								hsl = ScriptTask.packLevel(hue * 256 / chroma, saturation / count, lightness / count, (byte) 27);
+								hsl = ScriptTask.packHsl(hue * 256 / chroma, saturation / count, lightness / count, (byte) 27);
 							}
 
 							// The low 7 bits are lightness, kept in 0..127 after the shift.
