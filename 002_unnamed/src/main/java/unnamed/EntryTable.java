@@ -10,7 +10,7 @@ public class EntryTable {
    
    final IndexedArchive source;
    final ObjectCache cache;
-   static Key[] pool;
+   static Key[] entries;
    public static int counter;
    
    public void clearCache() {

@@ -90,7 +90,7 @@ public class MapRegions {
 			// The flag byte must be exactly 1; any other value skips the optional block.
 			boolean hasTickUpdates = reader.readUnsignedByte((byte) 54) == 1;
 			if (hasTickUpdates) {
-				RegionDecoder.decode(reader, -1561099412);
+				readRegionTable(reader);
 			}
 
 			RenderThread.applyEntries(reader, 442461595);

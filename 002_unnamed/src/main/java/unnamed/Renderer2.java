@@ -123,7 +123,7 @@ public abstract class Renderer2 {
 				SharedState.entries = new Key[EntryTable.counter * -2041789307];
 				int count = 0;
 				// Both region bounds are inclusive.
-				for (int id = MapRegions.regionBase * 1258037563; id <= -967874631 * MapConfig.regionLimit; ++id) {
+				for (int id = MapRegions.regionBase * 1258037563; id <= -967874631 * MapConfig.maxIndex; ++id) {
 					if (check == -1376493190) throw new IllegalStateException();
 					Key entry = ItemList.findEntry(id, 1036938815);
 					if (entry != null) {

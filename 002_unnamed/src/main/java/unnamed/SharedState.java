@@ -391,7 +391,7 @@ public static void sortAllEntriesAlt(int primaryMode, boolean primaryDescending,
          queueIndex = MapRegions.regionBase * 2123841533;
       }
 
-      while(queueIndex * -1247223913 < -967874631 * MapConfig.size) {
+      while(queueIndex * -1247223913 < -967874631 * MapConfig.maxIndex) {
          Key key = ItemList.findEntry(-1247223913 * queueIndex, 742653869);
          if(key != null && -1 == -2044940989 * key.order) {
             // Only one fetch is outstanding at a time. It is reused across calls until its state
@@ -431,7 +431,7 @@ public static void sortAllEntriesAlt(int primaryMode, boolean primaryDescending,
          queueIndex = MapRegions.regionBase * 2123841533;
       }
 
-      while(queueIndex * -1247223913 < -967874631 * MapConfig.size) {
+      while(queueIndex * -1247223913 < -967874631 * MapConfig.maxIndex) {
          Key key = ItemList.findEntry(-1247223913 * queueIndex, 516036256);
          if(key != null && -1 == -2044940989 * key.order) {
             if(pendingLoad == null) {
