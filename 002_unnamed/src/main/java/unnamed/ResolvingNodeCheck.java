@@ -8,9 +8,9 @@ final class ResolvingNodeCheck extends RecordKind {
     @Override
     Object resolveRaw(StringLookup lookup) {
          // Sentinels are compared by identity. The -1 result is boxed to Integer.
-         if (SessionUtils.none == lookup.entry) return -1;
-         if (lookup.entry == SessionUtils.unresolved) return -1;
-         return lookup.entry.getValue(1563402099);
+         if (SessionUtils.none == lookup.model) return -1;
+         if (lookup.model == SessionUtils.unresolved) return -1;
+         return lookup.model.getValue(1563402099);
     }
 
     ResolvingNodeCheck(ArchiveIndices indices, int i, boolean bool, boolean flag) {
@@ -20,14 +20,14 @@ final class ResolvingNodeCheck extends RecordKind {
     @Override
     Object resolveOrDefault(StringLookup lookup, short i) {
         try {
-            if (SessionUtils.none == lookup.entry) return -1;
-            if (lookup.entry == SessionUtils.unresolved) {
+            if (SessionUtils.none == lookup.model) return -1;
+            if (lookup.model == SessionUtils.unresolved) {
                 // ~i <= -16385 means i >= 16384, so a short in 16384..32767 throws. The exception
                 // is caught below and rethrown wrapped.
                 if ((i ^ 0xffffffff) <= -16385) throw new IllegalStateException();
                 return -1;
             }
-            return lookup.entry.getValue(754361787);
+            return lookup.model.getValue(754361787);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "aea.g(" + ')');
         }
