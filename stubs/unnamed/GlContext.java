@@ -15,9 +15,11 @@ public class GlContext extends Platform {
     long contextHandle;
     boolean cubeMapSupported;
     GlProgram currentProgram;
-    Sampler defaultSampler;
+    SamplerState defaultSampler;
     boolean supportsFramebuffer;
+    ConnectionHandler connectionHandler;
     Texture2 defaultTexture;
+    TextureProcessor textureProcessor;
     boolean bigEndianFloats;
     boolean bufferObjectsSupported;
     boolean fastIndexWrite;
@@ -29,6 +31,8 @@ public class GlContext extends Platform {
     boolean supportsRectangleTextures;
     boolean texturesEnabled;
     float ambientLight;
+    float textureRange;
+    float textureOffset;
     float lightSpanNeg;
     float lightSpanPos;
     int bufferMemory;
@@ -114,6 +118,10 @@ public class GlContext extends Platform {
 
     void setTextureMode(int p0) {}
 
+    void setTextureFlags(int flags) {}
+
+    void setTexEnvScale(float rgbScale, float alphaScale) {}
+
     void setViewportOffset(int p0, int p1) {}
 
     void setup2DState() {}
@@ -134,7 +142,7 @@ public class GlContext extends Platform {
 
     NativeHeapBuffer allocateHeap(int size, boolean direct) { return null; }
 
-    void bindSamplerToUnit(Sampler sampler) {}
+    void bindSamplerToUnit(SamplerState sampler) {}
 
     void deleteShader(int shader) {}
 

@@ -193,11 +193,9 @@ public abstract class Platform extends RenderSurface {
 
     int[] captureRegion(int x, int y, int width, int height) { return null; }
 
-    UiLayoutHelper createTarget() { return null; }
+    public Framebuffer createTarget() { return null; }
 
-    void bindTarget(UiLayoutHelper target, byte unused) {}
 
-    void blitTarget(UiLayoutHelper target, int unused) {}
 
     void beginPass() {}
 
@@ -373,7 +371,7 @@ public abstract class Platform extends RenderSurface {
 
     void cleanup() {}
 
-    public void clearBuffers(int flags, int colour) {}
+    public void setMode(int flags, int colour) {}
 
     void updateScissorTest() {}
 
@@ -589,7 +587,7 @@ public abstract class Platform extends RenderSurface {
 
     void pushViewport() {}
 
-    AudioEngine2 makeRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
+    AudioEngine2 createTexturePair(RenderTarget format, BufferUsage type, int width, int height) { return null; }
 
     public float getTexelOffset() { return 0.0F; }
 
@@ -821,7 +819,7 @@ public abstract class Platform extends RenderSurface {
     public Attachable createTextureA(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
 
     @Override
-    public Attachable createTextureB(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
+    public Attachable createColorTexture(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
 
     @Override
     public void setClipRect(Matrix42 param) {}
@@ -1139,7 +1137,7 @@ public abstract class Platform extends RenderSurface {
     public void strokeRoundRect(int param1, int param2, int param3, int param4, int param5, int param6) {}
 
     @Override
-    public void drawEllipse(int param1, int param2, int param3, int param4, int param5, int param6, int param7, int param8, int param9) {}
+    public void drawStyledLine(int param1, int param2, int param3, int param4, int param5, int param6, int param7, int param8, int param9) {}
 
     @Override
     public void drawEllipseA(int param1, int param2, int param3, int param4, int param5, int param6, int param7, int param8, int param9) {}
@@ -1148,13 +1146,13 @@ public abstract class Platform extends RenderSurface {
     public void applyParams(RenderParams params) {}
 
     @Override
-    public void drawImageA(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9) {}
+    public void drawLineClipped(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9) {}
 
     @Override
     public void drawImageB(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9) {}
 
     @Override
-    public void drawImageFullA(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9, int param10, int param11, int param12) {}
+    public void drawStyledLineClipped(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9, int param10, int param11, int param12) {}
 
     @Override
     public void fillTriangleShaded(int param1, int param2, int param3, int param4, int param5, int param6, int param7) {}
@@ -1517,7 +1515,7 @@ public abstract class Platform extends RenderSurface {
     public boolean supportsVsync() { return false; }
 
     @Override
-    public Attachment createRenderAttachment(int param1, int param2, int param3) { return null; }
+    public Attachment createDepthTexture(int param1, int param2, int param3) { return null; }
 
     @Override
     public void finishFrame() {}

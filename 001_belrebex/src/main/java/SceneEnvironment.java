@@ -63,8 +63,8 @@ public class SceneEnvironment {
             // Once time runs out, current snaps exactly to target, so rounding in the blend never
             // leaves it short. The renderable is then told the transition is done.
             this.current.copyFrom(this.target, 1725652655);
-            if(this.current.renderable != null) {
-               this.current.renderable.finishTransition(1188465850);
+            if(this.current.effect != null) {
+               this.current.effect.finishTransition(1188465850);
             }
 
             // Restores the value the field is constructed with, so the snap above runs only once
@@ -89,7 +89,7 @@ public class SceneEnvironment {
       // keyFrameOverride.
       if(this.keyFrameOverride != null) {
          this.overridden.copyFrom(keyFrame, 1725652655);
-         this.overridden.applyOverride(this, this.keyFrameOverride, 1201090420);
+         this.overridden.applyUpdate(this, this.keyFrameOverride, 1201090420);
          this.setTarget(this.overridden, this.keyFrameOverride.getTransitionTime(13928346), -874383204);
       } else {
          this.setTarget(keyFrame, 1799452353 * defaultTransitionTime, -874383204);
@@ -109,7 +109,7 @@ public class SceneEnvironment {
       this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getAmbientOffset(2087769719)) * this.current.ambientIntensity);
       // Light direction parts are truncated to int and multiplied by four, and passed in y, x, z
       // order. The default direction (-50, -60, -50) is passed as -240, -200, -200.
-      this.drawTarget.setSun(this.current.sunColour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      this.drawTarget.setSun(this.current.colour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
@@ -117,9 +117,9 @@ public class SceneEnvironment {
       int base = 0;
       // The shift binds after the addition, so this is (fog depth + 256) × 4. A depth of 744 gives
       // 4000.
-      int depth = base + (761539497 * this.current.fogDepth + 256 << 2);
+      int depth = base + (761539497 * this.current.delay + 256 << 2);
       // The fog distance only applies when the fog setting's mode is 1; any other mode passes -1.
-      this.drawTarget.setFog(-2088903547 * this.current.fogColour, SettingsHolder.settingsStore.fogSetting.getMode((short)18978) == 1?depth:-1, 0);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getToggleAt((short)18978) == 1?depth:-1, 0);
    }
 
    /**
@@ -163,19 +163,19 @@ public class SceneEnvironment {
             // resetTextures clears texturesOverridden.
             this.drawTarget.setBlendTextures(first, this.textureWeights[0], second, this.textureWeights[1], third, this.textureWeights[2]);
          } else {
-            if(this.current.textureIds[0] > -1) {
-               first = this.getTexture(this.current.textureIds[0], 2017834059);
+            if(this.current.boneIndices[0] > -1) {
+               first = this.getTexture(this.current.boneIndices[0], 2017834059);
             }
 
-            if(this.current.textureIds[1] > -1) {
-               second = this.getTexture(this.current.textureIds[1], 2017834059);
+            if(this.current.boneIndices[1] > -1) {
+               second = this.getTexture(this.current.boneIndices[1], 2017834059);
             }
 
-            if(this.current.textureIds[2] > -1) {
-               third = this.getTexture(this.current.textureIds[2], 2017834059);
+            if(this.current.boneIndices[2] > -1) {
+               third = this.getTexture(this.current.boneIndices[2], 2017834059);
             }
 
-            this.drawTarget.setBlendTextures(first, this.current.textureWeights[0], second, this.current.textureWeights[1], third, this.current.textureWeights[2]);
+            this.drawTarget.setBlendTextures(first, this.current.boneWeights[0], second, this.current.boneWeights[1], third, this.current.boneWeights[2]);
          }
       }
 
@@ -306,19 +306,19 @@ public class SceneEnvironment {
 
             this.drawTarget.setBlendTextures(first, this.textureWeights[0], second, this.textureWeights[1], third, this.textureWeights[2]);
          } else {
-            if(this.current.textureIds[0] > -1) {
-               first = this.getTexture(this.current.textureIds[0], 2017834059);
+            if(this.current.boneIndices[0] > -1) {
+               first = this.getTexture(this.current.boneIndices[0], 2017834059);
             }
 
-            if(this.current.textureIds[1] > -1) {
-               second = this.getTexture(this.current.textureIds[1], 2017834059);
+            if(this.current.boneIndices[1] > -1) {
+               second = this.getTexture(this.current.boneIndices[1], 2017834059);
             }
 
-            if(this.current.textureIds[2] > -1) {
-               third = this.getTexture(this.current.textureIds[2], 2017834059);
+            if(this.current.boneIndices[2] > -1) {
+               third = this.getTexture(this.current.boneIndices[2], 2017834059);
             }
 
-            this.drawTarget.setBlendTextures(first, this.current.textureWeights[0], second, this.current.textureWeights[1], third, this.current.textureWeights[2]);
+            this.drawTarget.setBlendTextures(first, this.current.boneWeights[0], second, this.current.boneWeights[1], third, this.current.boneWeights[2]);
          }
       }
 
@@ -344,17 +344,17 @@ public class SceneEnvironment {
          // next updateTransition copies target straight into current.
          if(this.transitionDuration * 85070401 != 0) {
             this.previous.copyFrom(this.current, 1725652655);
-            if(this.current.renderable != null) {
+            if(this.current.effect != null) {
                // A shared renderable, such as one from renderableCache, is duplicated before it is
                // changed. Current and previous both take the duplicate, so the original stays
                // untouched.
-               if(this.current.renderable.isShared(1267456285)) {
-                  this.current.renderable = this.previous.renderable = this.current.renderable.duplicate(-2122378695);
+               if(this.current.effect.isShared(1267456285)) {
+                  this.current.effect = this.previous.effect = this.current.effect.duplicate(-2122378695);
                }
 
                // A renderable transition only starts when the target uses a different renderable.
-               if(this.current.renderable != null && this.current.renderable != this.target.renderable) {
-                  this.current.renderable.beginTransition(this.target.renderable, 1695214056);
+               if(this.current.effect != null && this.current.effect != this.target.effect) {
+                  this.current.effect.beginTransition(this.target.effect, 1695214056);
                }
             }
          }
@@ -372,14 +372,14 @@ public class SceneEnvironment {
 
    void applySun(int dummy) {
       this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getAmbientOffset(2124777855)) * this.current.ambientIntensity);
-      this.drawTarget.setSun(this.current.sunColour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      this.drawTarget.setSun(this.current.colour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
    public void applyFog(int dummy) {
       int base = 0;
-      int depth = base + (761539497 * this.current.fogDepth + 256 << 2);
-      this.drawTarget.setFog(-2088903547 * this.current.fogColour, SettingsHolder.settingsStore.fogSetting.getMode((short)25089) == 1?depth:-1, 0);
+      int depth = base + (761539497 * this.current.delay + 256 << 2);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getToggleAt((short)25089) == 1?depth:-1, 0);
    }
 
    void applyLightAngles(int dummy) {
@@ -430,19 +430,19 @@ public class SceneEnvironment {
 
             this.drawTarget.setBlendTextures(first, this.textureWeights[0], second, this.textureWeights[1], third, this.textureWeights[2]);
          } else {
-            if(this.current.textureIds[0] > -1) {
-               first = this.getTexture(this.current.textureIds[0], 2017834059);
+            if(this.current.boneIndices[0] > -1) {
+               first = this.getTexture(this.current.boneIndices[0], 2017834059);
             }
 
-            if(this.current.textureIds[1] > -1) {
-               second = this.getTexture(this.current.textureIds[1], 2017834059);
+            if(this.current.boneIndices[1] > -1) {
+               second = this.getTexture(this.current.boneIndices[1], 2017834059);
             }
 
-            if(this.current.textureIds[2] > -1) {
-               third = this.getTexture(this.current.textureIds[2], 2017834059);
+            if(this.current.boneIndices[2] > -1) {
+               third = this.getTexture(this.current.boneIndices[2], 2017834059);
             }
 
-            this.drawTarget.setBlendTextures(first, this.current.textureWeights[0], second, this.current.textureWeights[1], third, this.current.textureWeights[2]);
+            this.drawTarget.setBlendTextures(first, this.current.boneWeights[0], second, this.current.boneWeights[1], third, this.current.boneWeights[2]);
          }
       }
 
@@ -496,7 +496,7 @@ public class SceneEnvironment {
       KeyFrame keyFrame = this.getKeyFrame(region, -1996862186);
       if(this.keyFrameOverride != null) {
          this.overridden.copyFrom(keyFrame, 1725652655);
-         this.overridden.applyOverride(this, this.keyFrameOverride, 1834221373);
+         this.overridden.applyUpdate(this, this.keyFrameOverride, 1834221373);
          this.setTarget(this.overridden, this.keyFrameOverride.getTransitionTime(13928346), -874383204);
       } else {
          this.setTarget(keyFrame, 1799452353 * defaultTransitionTime, -874383204);
@@ -525,7 +525,7 @@ public class SceneEnvironment {
          // The override is applied to a fresh copy of the region key frame each time, so the
          // grid's key frame is never changed.
          this.overridden.copyFrom(keyFrame, 1725652655);
-         this.overridden.applyOverride(this, this.keyFrameOverride, 753356443);
+         this.overridden.applyUpdate(this, this.keyFrameOverride, 753356443);
          this.setTarget(this.overridden, duration, -874383204);
       } else {
          this.setTarget(keyFrame, duration, -874383204);
@@ -536,7 +536,7 @@ public class SceneEnvironment {
 
    void refreshSun() {
       this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getAmbientOffset(2130986805)) * this.current.ambientIntensity);
-      this.drawTarget.setSun(this.current.sunColour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      this.drawTarget.setSun(this.current.colour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
@@ -570,13 +570,13 @@ public class SceneEnvironment {
          this.transitionDuration = (this.transitionRemaining = 1608731213 * duration) * 619795269;
          if(this.transitionDuration * 85070401 != 0) {
             this.previous.copyFrom(this.current, 1725652655);
-            if(this.current.renderable != null) {
-               if(this.current.renderable.isShared(1267456285)) {
-                  this.current.renderable = this.previous.renderable = this.current.renderable.duplicate(-219099905);
+            if(this.current.effect != null) {
+               if(this.current.effect.isShared(1267456285)) {
+                  this.current.effect = this.previous.effect = this.current.effect.duplicate(-219099905);
                }
 
-               if(this.current.renderable != null && this.current.renderable != this.target.renderable) {
-                  this.current.renderable.beginTransition(this.target.renderable, 1152001283);
+               if(this.current.effect != null && this.current.effect != this.target.effect) {
+                  this.current.effect.beginTransition(this.target.effect, 1152001283);
                }
             }
          }
@@ -593,7 +593,7 @@ public class SceneEnvironment {
          }
 
          this.overridden.copyFrom(keyFrame, 1725652655);
-         this.overridden.applyOverride(this, this.keyFrameOverride, 2036665906);
+         this.overridden.applyUpdate(this, this.keyFrameOverride, 2036665906);
          this.setTarget(this.overridden, duration, -874383204);
       } else {
          this.setTarget(keyFrame, duration, -874383204);
@@ -610,8 +610,8 @@ public class SceneEnvironment {
             this.current.interpolate(this.drawTarget, this.previous, this.target, (float)(85070401 * this.transitionDuration - -1929707899 * this.transitionRemaining) / (this.transitionDuration * 85070401), -16777216);
          } else {
             this.current.copyFrom(this.target, 1725652655);
-            if(this.current.renderable != null) {
-               this.current.renderable.finishTransition(399591322);
+            if(this.current.effect != null) {
+               this.current.effect.finishTransition(399591322);
             }
 
             this.transitionRemaining = -1608731213;
@@ -776,13 +776,13 @@ public class SceneEnvironment {
          this.transitionDuration = (this.transitionRemaining = 1608731213 * duration) * 619795269;
          if(this.transitionDuration * 85070401 != 0) {
             this.previous.copyFrom(this.current, 1725652655);
-            if(this.current.renderable != null) {
-               if(this.current.renderable.isShared(1267456285)) {
-                  this.current.renderable = this.previous.renderable = this.current.renderable.duplicate(-127367119);
+            if(this.current.effect != null) {
+               if(this.current.effect.isShared(1267456285)) {
+                  this.current.effect = this.previous.effect = this.current.effect.duplicate(-127367119);
                }
 
-               if(this.current.renderable != null && this.current.renderable != this.target.renderable) {
-                  this.current.renderable.beginTransition(this.target.renderable, 818604399);
+               if(this.current.effect != null && this.current.effect != this.target.effect) {
+                  this.current.effect.beginTransition(this.target.effect, 818604399);
                }
             }
          }
@@ -821,19 +821,19 @@ public class SceneEnvironment {
 
             this.drawTarget.setBlendTextures(first, this.textureWeights[0], second, this.textureWeights[1], third, this.textureWeights[2]);
          } else {
-            if(this.current.textureIds[0] > -1) {
-               first = this.getTexture(this.current.textureIds[0], 2017834059);
+            if(this.current.boneIndices[0] > -1) {
+               first = this.getTexture(this.current.boneIndices[0], 2017834059);
             }
 
-            if(this.current.textureIds[1] > -1) {
-               second = this.getTexture(this.current.textureIds[1], 2017834059);
+            if(this.current.boneIndices[1] > -1) {
+               second = this.getTexture(this.current.boneIndices[1], 2017834059);
             }
 
-            if(this.current.textureIds[2] > -1) {
-               third = this.getTexture(this.current.textureIds[2], 2017834059);
+            if(this.current.boneIndices[2] > -1) {
+               third = this.getTexture(this.current.boneIndices[2], 2017834059);
             }
 
-            this.drawTarget.setBlendTextures(first, this.current.textureWeights[0], second, this.current.textureWeights[1], third, this.current.textureWeights[2]);
+            this.drawTarget.setBlendTextures(first, this.current.boneWeights[0], second, this.current.boneWeights[1], third, this.current.boneWeights[2]);
          }
       }
 
@@ -883,7 +883,7 @@ public class SceneEnvironment {
 
    void reapplySun() {
       this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getAmbientOffset(2095662098)) * this.current.ambientIntensity);
-      this.drawTarget.setSun(this.current.sunColour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      this.drawTarget.setSun(this.current.colour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
@@ -899,13 +899,13 @@ public class SceneEnvironment {
          this.transitionDuration = (this.transitionRemaining = 1608731213 * duration) * 619795269;
          if(this.transitionDuration * 85070401 != 0) {
             this.previous.copyFrom(this.current, 1725652655);
-            if(this.current.renderable != null) {
-               if(this.current.renderable.isShared(1267456285)) {
-                  this.current.renderable = this.previous.renderable = this.current.renderable.duplicate(-281346690);
+            if(this.current.effect != null) {
+               if(this.current.effect.isShared(1267456285)) {
+                  this.current.effect = this.previous.effect = this.current.effect.duplicate(-281346690);
                }
 
-               if(this.current.renderable != null && this.current.renderable != this.target.renderable) {
-                  this.current.renderable.beginTransition(this.target.renderable, 1282344612);
+               if(this.current.effect != null && this.current.effect != this.target.effect) {
+                  this.current.effect.beginTransition(this.target.effect, 1282344612);
                }
             }
          }
@@ -924,20 +924,20 @@ public class SceneEnvironment {
 
    public void refreshFog() {
       int base = 0;
-      int depth = base + (761539497 * this.current.fogDepth + 256 << 2);
-      this.drawTarget.setFog(-2088903547 * this.current.fogColour, SettingsHolder.settingsStore.fogSetting.getMode((short)14356) == 1?depth:-1, 0);
+      int depth = base + (761539497 * this.current.delay + 256 << 2);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getToggleAt((short)14356) == 1?depth:-1, 0);
    }
 
    public void reapplyFog() {
       int base = 0;
-      int depth = base + (761539497 * this.current.fogDepth + 256 << 2);
-      this.drawTarget.setFog(-2088903547 * this.current.fogColour, SettingsHolder.settingsStore.fogSetting.getMode((short)26540) == 1?depth:-1, 0);
+      int depth = base + (761539497 * this.current.delay + 256 << 2);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getToggleAt((short)26540) == 1?depth:-1, 0);
    }
 
    public void updateFog() {
       int base = 0;
-      int depth = base + (761539497 * this.current.fogDepth + 256 << 2);
-      this.drawTarget.setFog(-2088903547 * this.current.fogColour, SettingsHolder.settingsStore.fogSetting.getMode((short)16857) == 1?depth:-1, 0);
+      int depth = base + (761539497 * this.current.delay + 256 << 2);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getToggleAt((short)16857) == 1?depth:-1, 0);
    }
 
    /**
@@ -948,7 +948,7 @@ public class SceneEnvironment {
       KeyFrame keyFrame = this.getKeyFrame(region, -1326009400);
       if(this.keyFrameOverride != null) {
          this.overridden.copyFrom(keyFrame, 1725652655);
-         this.overridden.applyOverride(this, this.keyFrameOverride, 541562691);
+         this.overridden.applyUpdate(this, this.keyFrameOverride, 541562691);
          this.setTarget(this.overridden, this.keyFrameOverride.getTransitionTime(13928346), -874383204);
       } else {
          this.setTarget(keyFrame, 1799452353 * defaultTransitionTime, -874383204);
@@ -1028,13 +1028,13 @@ public class SceneEnvironment {
          this.transitionDuration = (this.transitionRemaining = 1608731213 * duration) * 619795269;
          if(this.transitionDuration * 85070401 != 0) {
             this.previous.copyFrom(this.current, 1725652655);
-            if(this.current.renderable != null) {
-               if(this.current.renderable.isShared(1267456285)) {
-                  this.current.renderable = this.previous.renderable = this.current.renderable.duplicate(-1806089023);
+            if(this.current.effect != null) {
+               if(this.current.effect.isShared(1267456285)) {
+                  this.current.effect = this.previous.effect = this.current.effect.duplicate(-1806089023);
                }
 
-               if(this.current.renderable != null && this.current.renderable != this.target.renderable) {
-                  this.current.renderable.beginTransition(this.target.renderable, 922044685);
+               if(this.current.effect != null && this.current.effect != this.target.effect) {
+                  this.current.effect.beginTransition(this.target.effect, 922044685);
                }
             }
          }

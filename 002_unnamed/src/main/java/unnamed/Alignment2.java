@@ -27,7 +27,7 @@ public class Alignment2 {
     * offset.
     */
    public int alignedOffset(int contentWidth, int containerWidth) {
-      int effectiveWidth = LayoutBounds.maxSpan * -2099024843 > containerWidth?(int)(LayoutBounds.maxSpan * -2099024843):containerWidth;
+      int effectiveWidth = client.viewportHeight * -2099024843 > containerWidth?(int)(client.viewportHeight * -2099024843):containerWidth;
       if(this == NONE) {
          return 0;
       } else if(this == END) {
@@ -44,7 +44,7 @@ public class Alignment2 {
     * disagree.
     */
    public int alignedWidthOffset(int contentWidth, int containerWidth) {
-      int effectiveWidth = LayoutBounds.maxSpan * -2099024843 > containerWidth?(int)(LayoutBounds.maxSpan * -2099024843):containerWidth;
+      int effectiveWidth = client.viewportHeight * -2099024843 > containerWidth?(int)(client.viewportHeight * -2099024843):containerWidth;
       if(this == NONE) {
          return 0;
       } else if(this == END) {
@@ -55,7 +55,7 @@ public class Alignment2 {
    }
 
    public int alignedExtentOffset(int contentWidth, int containerWidth) {
-      int effectiveWidth = LayoutBounds.maxSpan * -2099024843 > containerWidth?(int)(LayoutBounds.maxSpan * -2099024843):containerWidth;
+      int effectiveWidth = client.viewportHeight * -2099024843 > containerWidth?(int)(client.viewportHeight * -2099024843):containerWidth;
       if(this == NONE) {
          return 0;
       } else if(this == END) {
@@ -66,7 +66,7 @@ public class Alignment2 {
    }
 
    public int alignedSpanOffset(int contentWidth, int containerWidth) {
-      int effectiveWidth = LayoutBounds.maxSpan * -2099024843 > containerWidth?(int)(LayoutBounds.maxSpan * -2099024843):containerWidth;
+      int effectiveWidth = client.viewportHeight * -2099024843 > containerWidth?(int)(client.viewportHeight * -2099024843):containerWidth;
       if(this == NONE) {
          return 0;
       } else if(this == END) {
@@ -82,7 +82,7 @@ public class Alignment2 {
     */
    public int alignY(int contentWidth, int containerWidth, int clampBehavior) {
       try {
-         int effectiveWidth = LayoutBounds.maxSpan * -2099024843 > containerWidth?(int)(LayoutBounds.maxSpan * -2099024843):containerWidth;
+         int effectiveWidth = client.viewportHeight * -2099024843 > containerWidth?(int)(client.viewportHeight * -2099024843):containerWidth;
          if(this == NONE) {
             return 0;
          } else if(this == END) {
@@ -290,7 +290,7 @@ public class Alignment2 {
 
          // The worker gets the current label, tag and counter on every call.
          if(ClientStateLoader.worker != null) {
-            ClientStateLoader.worker.update(ClientStateLoader.timestamp * 8071212316631792301L, ProjectionType.statusText, Dispatcher2.tag, SpriteEntry.counter * 889508861, ClientStateLoader.state, -1920669545);
+            ClientStateLoader.worker.setData(ClientStateLoader.timestamp * 8071212316631792301L, ProjectionType.statusText, Dispatcher2.tag, SpriteEntry.counter * 889508861, ClientStateLoader.state, -1920669545);
             if(ClientStateLoader.loaders != null) {
                // Only the loader right after currentIndex can start, and only once it reports
                // progress of at least 100, so loaders start strictly in order, one per call.
@@ -300,7 +300,7 @@ public class Alignment2 {
                         throw new IllegalStateException();
                      }
 
-                     if(client.gameState * 1169669643 != 14 && ClientStateLoader.worker.canAdvance((short)-3827)) {
+                     if(client.gameState * 1169669643 != 14 && ClientStateLoader.worker.checkState((short)-3827)) {
                         if(unusedArg >= 972674904) {
                            throw new IllegalStateException();
                         }
@@ -314,7 +314,7 @@ public class Alignment2 {
                            return;
                         }
 
-                        ClientStateLoader.worker.advance(ClientStateLoader.loaders[i], (short)1085);
+                        ClientStateLoader.worker.switchState(ClientStateLoader.loaders[i], (short)1085);
                         ClientStateLoader.currentIndex += 744785115;
                         // After the last loader, with more than one in the list, the index wraps
                         // to the start while the manager has more; otherwise it becomes -1, which
@@ -371,44 +371,44 @@ public class Alignment2 {
             int textWidth = 0;
             int textHeight = 0;
             if(null != target.label) {
-               textHeight = TimerState.sharedState.verticalCenterFor(target.label, 1466617077 * DisplayInfo.canvasWidth, 0, null, 285171111);
-               textWidth = TimerState.sharedState.horizontalCenter(target.label, DisplayInfo.canvasWidth * 1466617077, null, (byte)14);
+               textHeight = CurrentMetrics.metrics.verticalCenterFor(target.label, 1466617077 * DisplayInfo.canvasWidth, 0, null, 285171111);
+               textWidth = CurrentMetrics.metrics.horizontalCenter(target.label, DisplayInfo.canvasWidth * 1466617077, null, (byte)14);
             }
 
             int backgroundWidth = imageWidth / 2 + cursor.screenX * -2050166927;
             int backgroundHeight = 66234559 * cursor.screenY;
             // When clamped, the sprite is pinned to the view edge and the label centre is moved
             // inward, so the label stays inside the view.
-            if(imageLeft < imageWidth + RegionLoader.viewMinX) {
+            if(imageLeft < imageWidth + RegionLoader.clipLeft) {
                if(secondaryCount != 1669399888) {
                   throw new IllegalStateException();
                }
 
-               imageLeft = RegionLoader.viewMinX;
-               backgroundWidth = padding + RegionLoader.viewMinX + imageWidth / 2 + textWidth / 2 + 5;
-            } else if(imageLeft > RegionLoader.viewMaxX - imageWidth) {
+               imageLeft = RegionLoader.clipLeft;
+               backgroundWidth = padding + RegionLoader.clipLeft + imageWidth / 2 + textWidth / 2 + 5;
+            } else if(imageLeft > RegionLoader.clipRight - imageWidth) {
                if(secondaryCount != 1669399888) {
                   throw new IllegalStateException();
                }
 
-               imageLeft = RegionLoader.viewMaxX - imageWidth;
-               backgroundWidth = RegionLoader.viewMaxX - imageWidth / 2 - padding - textWidth / 2 - 5;
+               imageLeft = RegionLoader.clipRight - imageWidth;
+               backgroundWidth = RegionLoader.clipRight - imageWidth / 2 - padding - textWidth / 2 - 5;
             }
 
-            if(labelLeft < imageWidth + RegionLoader.viewMinY) {
+            if(labelLeft < imageWidth + RegionLoader.clipTop) {
                if(secondaryCount != 1669399888) {
                   throw new IllegalStateException();
                }
 
-               labelLeft = RegionLoader.viewMinY;
-               backgroundHeight = RegionLoader.viewMinY + padding + imageWidth / 2;
-            } else if(labelLeft > RegionLoader.viewMaxY - imageWidth) {
+               labelLeft = RegionLoader.clipTop;
+               backgroundHeight = RegionLoader.clipTop + padding + imageWidth / 2;
+            } else if(labelLeft > RegionLoader.clipBottom - imageWidth) {
                if(secondaryCount != 1669399888) {
                   throw new IllegalStateException();
                }
 
-               labelLeft = RegionLoader.viewMaxY - imageWidth;
-               backgroundHeight = RegionLoader.viewMaxY - imageWidth / 2 - padding - textHeight;
+               labelLeft = RegionLoader.clipBottom - imageWidth;
+               backgroundHeight = RegionLoader.clipBottom - imageWidth / 2 - padding - textHeight;
             }
 
             // Angle from the cursor to the clamped position, scaled so that pi maps to 32767 and
@@ -439,7 +439,7 @@ public class Alignment2 {
                }
 
                // The colour is ORed with 0xff000000, so the label is always drawn fully opaque.
-               ImageOverlay.cacheRef.drawLabel(target.label, backgroundWidth, backgroundHeight, textWidth, textHeight, 0xff000000 | target.textColor * 2111172937, RegionLoader.activeScene.shadowColor * 2112487295, 1, 0, 0, (String)null, (Object[])null, (String[])null, 0, 0, 1187358628);
+               CurrentFont.renderer.drawLabel(target.label, backgroundWidth, backgroundHeight, textWidth, textHeight, 0xff000000 | target.textColor * 2111172937, RegionLoader.activeScene.shadowColor * 2112487295, 1, 0, 0, (String)null, (Object[])null, (String[])null, 0, 0, 1187358628);
             }
 
             if(-1 != target.spriteId * -282868341 || (secondaryCount == 1669399888 && null != target.label)) {

@@ -48,7 +48,7 @@ public class DxIndexBuffer implements IndexBuffer {
             }
             // format 101 = 16-bit indices, 102 = 32-bit indices
             handle = IDirect3DDevice.CreateIndexBuffer(
-                    device.nativeDevice, size, usageFlags, usage == BufferUsage.INDEX16
+                    device.device, size, usageFlags, usage == BufferUsage.INDEX16
                             ? 101 : 102, pool);
             // Capacity only increases here and drops back to 0 only when the buffer is released.
             capacity = size;
@@ -71,7 +71,7 @@ public class DxIndexBuffer implements IndexBuffer {
                 pool = 1;
             }
             handle = IDirect3DDevice.CreateIndexBuffer(
-                    device.nativeDevice, size, flags, usage == BufferUsage.INDEX16
+                    device.device, size, flags, usage == BufferUsage.INDEX16
                             ? 101 : 102, pool);
             capacity = size;
         }
@@ -131,7 +131,7 @@ public class DxIndexBuffer implements IndexBuffer {
      */
     void clearAll() {
         if (handle != 0L) {
-            device.releaseLater(handle);
+            device.deferRelease(handle);
             handle = 0L;
         }
         capacity = 0;
@@ -165,7 +165,7 @@ public class DxIndexBuffer implements IndexBuffer {
                 pool = 1;
             }
             handle = IDirect3DDevice.CreateIndexBuffer(
-                    device.nativeDevice, size, usageFlags, usage == BufferUsage.INDEX16
+                    device.device, size, usageFlags, usage == BufferUsage.INDEX16
                             ? 101 : 102, pool);
             capacity = size;
         }
@@ -186,7 +186,7 @@ public class DxIndexBuffer implements IndexBuffer {
 
     void resetBuffer() {
         if (handle != 0L) {
-            device.releaseLater(handle);
+            device.deferRelease(handle);
             handle = 0L;
         }
         capacity = 0;
@@ -195,7 +195,7 @@ public class DxIndexBuffer implements IndexBuffer {
 
     void clearBuffer() {
         if (handle != 0L) {
-            device.releaseLater(handle);
+            device.deferRelease(handle);
             handle = 0L;
         }
         capacity = 0;
@@ -240,7 +240,7 @@ public class DxIndexBuffer implements IndexBuffer {
                 pool = 1;
             }
             handle = IDirect3DDevice.CreateIndexBuffer(
-                    device.nativeDevice, size, flags, usage == BufferUsage.INDEX16
+                    device.device, size, flags, usage == BufferUsage.INDEX16
                             ? 101 : 102, pool);
             capacity = size;
         }
@@ -254,7 +254,7 @@ public class DxIndexBuffer implements IndexBuffer {
 
     void releaseBuffer() {
         if (handle != 0L) {
-            device.releaseLater(handle);
+            device.deferRelease(handle);
             handle = 0L;
         }
         capacity = 0;

@@ -349,7 +349,7 @@ public class IntFormatter {
         out.writeIntBE(VarbitArchive.index.lookup(1071217089), (short) 17244);
         out.writeIntBE(MapSceneArchive.index.lookup(1071217089), (short) 28771);
         out.writeIntBE(WidgetLookup.checksum(-1854323362), (short) 12656);
-        out.writeIntBE(CoordMath.getCachedCount(2072673311), (short) 15461);
+        out.writeIntBE(ScriptOps7.getWorldId(2072673311), (short) 15461);
         out.writeIntBE(QuickChatArchive.index.lookup(1071217089), (short) 17459);
         out.writeIntBE(MaterialArchive.index.lookup(1071217089), (short) 25725);
         out.writeIntBE(ParticleArchive.index.lookup(1071217089), (short) 27224);
@@ -738,11 +738,11 @@ public class IntFormatter {
         for (int i = 0; i < 2048; i++) {
             client.nameList[i] = null;
         }
-        PlayerHolder.localPlayer = null;
+        GameContext2.localPlayer = null;
         for (int i = 0; i < client.npcCount * -21115473; i++) {
-            Mobile actor = (Mobile) client.entries[i].actor;
+            RenderState actor = (RenderState) client.npcs[i].value;
             if (null != actor) {
-                actor.interactingIndex = -1353779221;
+                actor.ramp = -1353779221;
             }
         }
         Clock2.reset((byte) -1);
@@ -752,7 +752,7 @@ public class IntFormatter {
         for (int i = 0; i < 100; i++) {
             client.flags[i] = true;
         }
-        Timers.reset(-1550564966);
+        LocationObject.sendRequest(-1550564966);
         Widgets.pending = null;
         StateSlotE.lastTimestamp = 0L;
         Tracker.clear(-602244441);
@@ -774,11 +774,11 @@ public class IntFormatter {
         for (int i = 0; i < 2048; i++) {
             client.nameList[i] = null;
         }
-        PlayerHolder.localPlayer = null;
+        GameContext2.localPlayer = null;
         for (int i = 0; i < client.npcCount * -21115473; i++) {
-            Mobile actor = (Mobile) client.entries[i].actor;
+            RenderState actor = (RenderState) client.npcs[i].value;
             if (null != actor) {
-                actor.interactingIndex = -1353779221;
+                actor.ramp = -1353779221;
             }
         }
         Clock2.reset((byte) -1);
@@ -787,7 +787,7 @@ public class IntFormatter {
         for (int i = 0; i < 100; i++) {
             client.flags[i] = true;
         }
-        Timers.reset(-1862055450);
+        LocationObject.sendRequest(-1862055450);
         Widgets.pending = null;
         StateSlotE.lastTimestamp = 0L;
         Tracker.clear(-914157464);
@@ -809,11 +809,11 @@ public class IntFormatter {
         for (int i = 0; i < 2048; i++) {
             client.nameList[i] = null;
         }
-        PlayerHolder.localPlayer = null;
+        GameContext2.localPlayer = null;
         for (int i = 0; i < client.npcCount * -21115473; i++) {
-            Mobile actor = (Mobile) client.entries[i].actor;
+            RenderState actor = (RenderState) client.npcs[i].value;
             if (null != actor) {
-                actor.interactingIndex = -1353779221;
+                actor.ramp = -1353779221;
             }
         }
         Clock2.reset((byte) -1);
@@ -822,7 +822,7 @@ public class IntFormatter {
         for (int i = 0; i < 100; i++) {
             client.flags[i] = true;
         }
-        Timers.reset(-1410395377);
+        LocationObject.sendRequest(-1410395377);
         Widgets.pending = null;
         StateSlotE.lastTimestamp = 0L;
         Tracker.clear(-1465010795);
@@ -1000,11 +1000,11 @@ public class IntFormatter {
         for (int i = 0; i < 2048; i++) {
             client.nameList[i] = null;
         }
-        PlayerHolder.localPlayer = null;
+        GameContext2.localPlayer = null;
         for (int i = 0; i < client.npcCount * -21115473; i++) {
-            Mobile actor = (Mobile) client.entries[i].actor;
+            RenderState actor = (RenderState) client.npcs[i].value;
             if (null != actor) {
-                actor.interactingIndex = -1353779221;
+                actor.ramp = -1353779221;
             }
         }
         Clock2.reset((byte) -1);
@@ -1013,7 +1013,7 @@ public class IntFormatter {
         for (int i = 0; i < 100; i++) {
             client.flags[i] = true;
         }
-        Timers.reset(-1486234431);
+        LocationObject.sendRequest(-1486234431);
         Widgets.pending = null;
         StateSlotE.lastTimestamp = 0L;
         Tracker.clear(332973031);
@@ -1035,11 +1035,11 @@ public class IntFormatter {
         for (int i = 0; i < 2048; i++) {
             client.nameList[i] = null;
         }
-        PlayerHolder.localPlayer = null;
+        GameContext2.localPlayer = null;
         for (int id = 0; id < client.npcCount * -21115473; id++) {
-            Mobile actor = (Mobile) client.entries[id].actor;
+            RenderState actor = (RenderState) client.npcs[id].value;
             if (null != actor) {
-                actor.interactingIndex = -1353779221;
+                actor.ramp = -1353779221;
             }
         }
         Clock2.reset((byte) -1);
@@ -1048,7 +1048,7 @@ public class IntFormatter {
         for (int id = 0; id < 100; ++id) {
             client.flags[id] = true;
         }
-        Timers.reset(2001356421);
+        LocationObject.sendRequest(2001356421);
         Widgets.pending = null;
         StateSlotE.lastTimestamp = 0L;
         Tracker.clear(130498139);
@@ -1097,7 +1097,7 @@ public class IntFormatter {
      */
     static final void pushLoginResult(ScriptState state, int i) {
         try {
-            state.intStack[(state.intSp += 499135371) * 1861835811 - 1] = WindowMode.current.lookup(1489225975);
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = WindowMode.current.lookup(1489225975);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("d.vo(").append(')').toString());
         }
@@ -1109,10 +1109,10 @@ public class IntFormatter {
      */
     static final void dispatchScript(ScriptState state, int i) {
         try {
-            state.intSp -= 1497406113;
-            int opcode = state.intStack[1861835811 * state.intSp];
-            int operand = state.intStack[1861835811 * state.intSp + 1];
-            int limit = state.intStack[2 + 1861835811 * state.intSp];
+            state.intStackSize -= 1497406113;
+            int opcode = state.intStack[1861835811 * state.intStackSize];
+            int operand = state.intStack[1861835811 * state.intStackSize + 1];
+            int limit = state.intStack[2 + 1861835811 * state.intStackSize];
             BitUtils.check(opcode, 101871800);
             LoginPackets.runOp(ScriptTable.tables[opcode >>> 16], opcode & 0xffff, operand, limit, state.frame, state, (byte) 1);
         } catch (RuntimeException runtimeexception) {
@@ -1203,7 +1203,7 @@ public class IntFormatter {
         out.writeIntBE(VarbitArchive.index.lookup(1071217089), (short) 6361);
         out.writeIntBE(MapSceneArchive.index.lookup(1071217089), (short) 3744);
         out.writeIntBE(WidgetLookup.checksum(-1952532116), (short) 24435);
-        out.writeIntBE(CoordMath.getCachedCount(2049141844), (short) 1750);
+        out.writeIntBE(ScriptOps7.getWorldId(2049141844), (short) 1750);
         out.writeIntBE(QuickChatArchive.index.lookup(1071217089), (short) 13451);
         out.writeIntBE(MaterialArchive.index.lookup(1071217089), (short) 15970);
         out.writeIntBE(ParticleArchive.index.lookup(1071217089), (short) 10932);
@@ -1529,7 +1529,7 @@ public class IntFormatter {
                         packetData.writeIntBE(1, (short) 19502);
                         packetData.writeByte(client.gameState * 1169669643 == 8 ? 1 : 0, 565757242);
                         int credOffset = -1227117707 * packetData.offset;
-                        PacketBuffer credData = ScriptBuffers.createBuffer(608634211);
+                        PacketBuffer credData = Alignment.newLoginPacket(608634211);
                         packetData.writeBytes(credData.buffer, 0, credData.offset * -1227117707, 1903564150);
                         opcodeOrFlags = packetData.offset * -1227117707;
                         packetData.writeByte(-1L == 8043317136439053201L * sessionToken ? 1 : 0, 687265178);
@@ -1542,7 +1542,7 @@ public class IntFormatter {
 
                     packetData.writeByte(DisplaySettings.getMode(-1779030351), -1234514533);
                     packetData.writeShortLE2(1466617077 * DisplayInfo.canvasWidth, 2129533844);
-                    packetData.writeShortLE2(CanvasInfo.height * -2099024843, -2034524473);
+                    packetData.writeShortLE2(client.viewportHeight * -2099024843, -2034524473);
                     packetData.writeByte(Config.instance.options.getValue(12633220), -1156161850);
                     EntryTable.writeSettings(packetData, 1475377721);
                     packetData.writeCString2(client.settingsString, 432513595);
@@ -1584,7 +1584,7 @@ public class IntFormatter {
                     if (!IntFormatter.isMember) {
                         packetData.writeIntBE(788, (short) 28534);
                         packetData.writeIntBE(1, (short) 21363);
-                        PacketBuffer credData = ScriptBuffers.createBuffer(608634211);
+                        PacketBuffer credData = Alignment.newLoginPacket(608634211);
                         packetData.writeBytes(credData.buffer, 0, credData.offset * -1227117707, -231532855);
                         opcodeOrFlags = packetData.offset * -1227117707;
                         packetData.writeByte(8043317136439053201L * sessionToken == -1L ? 1 : 0, -17995853);
@@ -1649,7 +1649,7 @@ public class IntFormatter {
                     Engine.setResponse(responseCode, 1008648525);
                     return;
                 } else if (responseCode == 52) {
-                    LoginResponse.code = 695411721 * responseCode;
+                    Dispatcher.pendingCount = 695411721 * responseCode;
                     loginState = 231899460;
                 } else if (2 == responseCode) {
                     // A pending confirmation consumes the success code and restarts the handshake
@@ -1748,12 +1748,12 @@ public class IntFormatter {
             if (STATE_READ_ACK == 909917703 * loginState) {
                 // Code 29 carries 1 more byte; code 45 carries 3 more bytes. Any other code here
                 // throws.
-                if (1706535481 * LoginResponse.code == 29) {
+                if (1706535481 * Dispatcher.pendingCount == 29) {
                     if (!connection.getStream(-1988590255).isAvailable(1, 487589583)) return;
                     connection.getStream(1235788836).read(connection.reader.buffer, 0, 1, 1867875157);
                     lastKey = 2018144099 * (connection.reader.buffer[0] & 0xff);
                 } else {
-                    if (45 != 1706535481 * LoginResponse.code) {
+                    if (45 != 1706535481 * Dispatcher.pendingCount) {
                         throw new IllegalStateException();
                     }
 
@@ -1764,7 +1764,7 @@ public class IntFormatter {
                 }
 
                 loginState = -774578614;
-                Engine.setResponse(1706535481 * LoginResponse.code, -217954218);
+                Engine.setResponse(1706535481 * Dispatcher.pendingCount, -217954218);
                 connection.close(-2052002255);
                 ScriptHandler2.updateMenuState(1668927807);
                 return;
@@ -1790,7 +1790,7 @@ public class IntFormatter {
                 connection.reader.readBytes(credData, 0, -1978436669 * LoginBuffer.length, (byte) -15);
                 connection.reader.offset = 0;
                 UrlOpener.open(new PacketBuffer(credData).readStringLen(1913432158), true, client.clientContext, -1073870544);
-                Engine.setResponse(LoginResponse.code * 1706535481, -1775147175);
+                Engine.setResponse(Dispatcher.pendingCount * 1706535481, -1775147175);
                 if (ServiceLocator2.refCount * -51788129 == STATE_PING && 11 != 1169669643 * client.gameState) {
                     loginState = 2052396265;
                     return;
@@ -1846,7 +1846,7 @@ public class IntFormatter {
                         return;
                     }
 
-                    LoginResponse.code = 695411721 * responseCode;
+                    Dispatcher.pendingCount = 695411721 * responseCode;
                     loginState = 1769461715;
                     return;
                 }
@@ -1857,15 +1857,15 @@ public class IntFormatter {
             if (STATE_SEND_HELLO == 909917703 * loginState) {
                 if (!connection.getStream(-1735455533).isAvailable(1, 2113627236)) return;
                 connection.getStream(1453570944).read(connection.reader.buffer, 0, 1, 1794074439);
-                LoginPayload.size = (connection.reader.buffer[0] & 0xff) * -1981115555;
+                ObjectTable.instanceCounter = (connection.reader.buffer[0] & 0xff) * -1981115555;
                 loginState = -224959685;
             }
 
             if (909917703 * loginState == STATE_READ_STATUS) {
                 PacketReader payload = connection.reader;
                 if (ServiceLocator2.refCount * -51788129 == STATE_SEND_KEYS) {
-                    if (!connection.getStream(-265846949).isAvailable(LoginPayload.size * 1387092213, 1043991636)) return;
-                    connection.getStream(1285358983).read(payload.buffer, 0, 1387092213 * LoginPayload.size, 1959674800);
+                    if (!connection.getStream(-265846949).isAvailable(ObjectTable.instanceCounter * 1387092213, 1043991636)) return;
+                    connection.getStream(1285358983).read(payload.buffer, 0, 1387092213 * ObjectTable.instanceCounter, 1959674800);
                     payload.offset = 0;
                     client.playerRights = payload.readUnsignedByte((byte) 50) * 1499461959;
                     client.RANGED_VALUE = payload.readUnsignedByte((byte) 97) * -235228635;
@@ -1883,8 +1883,8 @@ public class IntFormatter {
                     ChatFilter.instance.setEnabled(client.membersWorld, -1961644802);
                     FriendsList.instance.setEnabled(client.membersWorld, 1615788054);
                 } else {
-                    if (!connection.getStream(-1151903570).isAvailable(LoginPayload.size * 1387092213, 2116108261)) return;
-                    connection.getStream(-477807126).read(payload.buffer, 0, 1387092213 * LoginPayload.size, 1775409004);
+                    if (!connection.getStream(-1151903570).isAvailable(ObjectTable.instanceCounter * 1387092213, 2116108261)) return;
+                    connection.getStream(-477807126).read(payload.buffer, 0, 1387092213 * ObjectTable.instanceCounter, 1775409004);
                     payload.offset = 0;
                     client.playerRights = payload.readUnsignedByte((byte) 63) * 1499461959;
                     client.RANGED_VALUE = payload.readUnsignedByte((byte) 115) * -235228635;
@@ -1893,8 +1893,8 @@ public class IntFormatter {
                     PlayerHolder.localPlayer.rank = (byte) payload.readUnsignedByte((byte) 99);
                     client.quickChat = payload.readUnsignedByte((byte) 89) == 1;
                     client.exempt = payload.readUnsignedByte((byte) 33) == 1;
-                    ServerTime.serverTime = payload.readLongLE((byte) 66) * -8932705596971512407L;
-                    TimeOffset.value = (ServerTime.serverTime * 106468578767431321L - Clock.now((byte) 1) - payload.readLongBE(-757858415)) * 3702385921493880053L;
+                    WeakIdentityCache.nextId = payload.readLongLE((byte) 66) * -8932705596971512407L;
+                    TimeOffset.value = (WeakIdentityCache.nextId * 106468578767431321L - Clock.now((byte) 1) - payload.readLongBE(-757858415)) * 3702385921493880053L;
                     int connFlags = payload.readUnsignedByte((byte) 99);
                     client.forceRestricted = 0 != (connFlags & 1);
                     LoginFlags.secondFlag = (connFlags & 2) != 0;
@@ -1903,8 +1903,8 @@ public class IntFormatter {
                     MessageCounts.unread = payload.readUnsignedShort(272868013) * 2090383209;
                     RecoveryInfo.days = payload.readUnsignedShort(-1198324550) * 1876636021;
                     InterfaceArchive.setting = payload.readUnsignedShort(432605429) * -1276372409;
-                    PingSettings.interval = payload.readIntBE(-1619439775) * 1948293875;
-                    PingHolder.task = new HostPinger(-424604101 * PingSettings.interval);
+                    EntryTable3.loadCount = payload.readIntBE(-1619439775) * 1948293875;
+                    PingHolder.task = new HostPinger(-424604101 * EntryTable3.loadCount);
                     new Thread(PingHolder.task).start();
                     WorldInfo.worldSetting = payload.readUnsignedByte((byte) 118) * 1556522001;
                     LoginStats.recentCount = payload.readUnsignedShort(-1334608833) * 244772947;

@@ -128,18 +128,18 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 				if (guard >= 65280) {
 					throw new IllegalStateException();
 				}
-				gridA = TextCodec.flippedGrids[layerFlags];
-				gridB = TextCodec.grids[0];
+				gridA = this.tileData.altLayers[layerFlags];
+				gridB = this.tileData.layers[0];
 			} else {
-				gridA = TextCodec.grids[layerFlags];
+				gridA = this.tileData.layers[layerFlags];
 				// Level 3 has no level above, so gridB is null there.
 				if (layerFlags < 3) {
-					gridB = TextCodec.grids[layerFlags + 1];
+					gridB = this.tileData.layers[layerFlags + 1];
 				} else {
 					gridB = null;
 				}
 			}
-			Vector3 pos = getPosition().translation;
+			Vector3 pos = getWorldTransform().transform;
 			return type.getModel(surface, lodMask, objectType, orientation, gridA, gridB, (int) pos.x, (int) pos.y, (int) pos.z, deferred, null, -180854862);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.bj(").append(')').toString());
@@ -149,7 +149,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 	@Override
 	public SphereRegion findBounds(RenderSurface surface, int unused) {
 		try {
-			Vector3 pos = getPosition().translation;
+			Vector3 pos = getWorldTransform().transform;
 			if (cachedRenderable == null) {
 				cachedRenderable = ScriptOps.createRect((int) pos.x, (int) pos.y, (int) pos.z, loadModel(surface, 0, (byte) -77), 1031634726);
 			}
@@ -173,10 +173,10 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			// With a childLink the model is transformed without a cell, and the link is drawn into
 			// cells[0] instead.
 			if (null != link) {
-				model.render(matrix, null, 0);
+				model.draw(matrix, null, 0);
 				surface.drawShapeB(matrix, cells[0], link);
 			} else {
-				model.transform(matrix, cells[0], 0);
+				model.draw(matrix, cells[0], 0);
 			}
 			return handle;
 		} catch (RuntimeException e) {
@@ -216,10 +216,10 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		HitTester handle = FrameCatalog.countM(skipRender, (byte) -56);
 		ChildLink link = locStore.loadDefinition(locId * 105987905, -862076428).childLink;
 		if (null != link) {
-			model.render(matrix, null, 0);
+			model.draw(matrix, null, 0);
 			surface.drawShapeB(matrix, cells[0], link);
 		} else {
-			model.transform(matrix, cells[0], 0);
+			model.draw(matrix, cells[0], 0);
 		}
 		return handle;
 	}
@@ -309,7 +309,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			result = pendingModel;
 			pendingModel = null;
 		}
-		Vector3 pos = getPosition().translation;
+		Vector3 pos = getWorldTransform().transform;
 		if (null != result) {
 			// drawShadow, drawOverlay, drawLabel, drawHighlight and drawBorder add shade. drawAt,
 			// drawOutline and draw remove it, so calls should stay paired to keep the grid
@@ -382,7 +382,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 				result = pendingModel;
 				pendingModel = null;
 			}
-			Vector3 pos = getPosition().translation;
+			Vector3 pos = getWorldTransform().transform;
 			if (null != result) {
 				// Removes rather than adds, undoing a matching add at the same level and x/z.
 				TextCodec.removeShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -324574469);
@@ -426,7 +426,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 				result = pendingModel;
 				pendingModel = null;
 			}
-			Vector3 pos = getPosition().translation;
+			Vector3 pos = getWorldTransform().transform;
 			if (null != result) {
 				// A guard at or below -1895458561 returns without adding the shade.
 				if (guard <= -1895458561) return;
@@ -523,7 +523,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			result = pendingModel;
 			pendingModel = null;
 		}
-		Vector3 pos = getPosition().translation;
+		Vector3 pos = getWorldTransform().transform;
 		if (null != result) {
 			TextCodec.removeShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -324574469);
 		}
@@ -540,7 +540,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			result = pendingModel;
 			pendingModel = null;
 		}
-		Vector3 pos = getPosition().translation;
+		Vector3 pos = getWorldTransform().transform;
 		if (result != null) {
 			TextCodec.removeShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -324574469);
 		}
@@ -555,10 +555,10 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		HitTester handle = FrameCatalog.countM(skipRender, (byte) -37);
 		ChildLink link = locStore.loadDefinition(locId * 105987905, -1806853013).childLink;
 		if (null != link) {
-			model.render(matrix, null, 0);
+			model.draw(matrix, null, 0);
 			surface.drawShapeB(matrix, cells[0], link);
 		} else {
-			model.transform(matrix, cells[0], 0);
+			model.draw(matrix, cells[0], 0);
 		}
 		return handle;
 	}
@@ -583,7 +583,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			result = pendingModel;
 			pendingModel = null;
 		}
-		Vector3 pos = getPosition().translation;
+		Vector3 pos = getWorldTransform().transform;
 		if (null != result) {
 			TextCodec.addShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, 255574502);
 		}
@@ -600,7 +600,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			result = pendingModel;
 			pendingModel = null;
 		}
-		Vector3 pos = getPosition().translation;
+		Vector3 pos = getWorldTransform().transform;
 		if (null != result) {
 			TextCodec.addShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -396123765);
 		}
@@ -613,7 +613,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 
 	@Override
 	public SphereRegion buildBounds(RenderSurface surface) {
-		Vector3 pos = getPosition().translation;
+		Vector3 pos = getWorldTransform().transform;
 		if (null == cachedRenderable) {
 			cachedRenderable = ScriptOps.createRect((int) pos.x, (int) pos.y, (int) pos.z, loadModel(surface, 0, (byte) 34), 1037295187);
 		}
@@ -720,7 +720,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			result = pendingModel;
 			pendingModel = null;
 		}
-		Vector3 pos = getPosition().translation;
+		Vector3 pos = getWorldTransform().transform;
 		if (null != result) {
 			TextCodec.addShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -409113985);
 		}
@@ -809,17 +809,17 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		InterpolatedGrid gridA;
 		InterpolatedGrid gridB;
 		if (flipped) {
-			gridA = TextCodec.flippedGrids[layerFlags];
-			gridB = TextCodec.grids[0];
+			gridA = this.tileData.altLayers[layerFlags];
+			gridB = this.tileData.layers[0];
 		} else {
-			gridA = TextCodec.grids[layerFlags];
+			gridA = this.tileData.layers[layerFlags];
 			if (layerFlags < 3) {
-				gridB = TextCodec.grids[layerFlags + 1];
+				gridB = this.tileData.layers[layerFlags + 1];
 			} else {
 				gridB = null;
 			}
 		}
-		Vector3 pos = getPosition().translation;
+		Vector3 pos = getWorldTransform().transform;
 		return type.getModel(musician, lodLevel, objectType, orientation, gridA, gridB, (int) pos.x, (int) pos.y, (int) pos.z, flag, null, 1653036151);
 	}
 
@@ -828,17 +828,17 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		InterpolatedGrid gridA;
 		InterpolatedGrid gridB;
 		if (flipped) {
-			gridA = TextCodec.flippedGrids[layerFlags];
-			gridB = TextCodec.grids[0];
+			gridA = this.tileData.altLayers[layerFlags];
+			gridB = this.tileData.layers[0];
 		} else {
-			gridA = TextCodec.grids[layerFlags];
+			gridA = this.tileData.layers[layerFlags];
 			if (layerFlags < 3) {
-				gridB = TextCodec.grids[layerFlags + 1];
+				gridB = this.tileData.layers[layerFlags + 1];
 			} else {
 				gridB = null;
 			}
 		}
-		Vector3 pos = getPosition().translation;
+		Vector3 pos = getWorldTransform().transform;
 		return type.getModel(musician, lodLevel, objectType, orientation, gridA, gridB, (int) pos.x, (int) pos.y, (int) pos.z, flag, null, -964785070);
 	}
 
@@ -847,17 +847,17 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		InterpolatedGrid gridA;
 		InterpolatedGrid gridB;
 		if (flipped) {
-			gridA = TextCodec.flippedGrids[layerFlags];
-			gridB = TextCodec.grids[0];
+			gridA = this.tileData.altLayers[layerFlags];
+			gridB = this.tileData.layers[0];
 		} else {
-			gridA = TextCodec.grids[layerFlags];
+			gridA = this.tileData.layers[layerFlags];
 			if (layerFlags < 3) {
-				gridB = TextCodec.grids[layerFlags + 1];
+				gridB = this.tileData.layers[layerFlags + 1];
 			} else {
 				gridB = null;
 			}
 		}
-		Vector3 pos = getPosition().translation;
+		Vector3 pos = getWorldTransform().transform;
 		return type.getModel(musician, lodLevel, objectType, orientation, gridA, gridB, (int) pos.x, (int) pos.y, (int) pos.z, flag, null, 183802941);
 	}
 

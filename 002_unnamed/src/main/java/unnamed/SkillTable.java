@@ -170,10 +170,10 @@ public class SkillTable {
                     if(guard == -1237996814)
                         throw new IllegalStateException();
                     if(null != LevelState.levelTable)
-                        return LevelState.levelTable.id * 486235131;
+                        return LevelState.levelTable.index * 486235131;
                 } else {
                     if(null != ColorKey.sharedLoader)
-                        return ColorKey.sharedLoader.id * 486235131;
+                        return ColorKey.sharedLoader.index * 486235131;
                 }
             } else {
                 Viewport font = Flags.selectContext(-1810360440);
@@ -221,7 +221,7 @@ public class SkillTable {
                                     if(position++ == hovered) {
                                         if(guard == -1237996814)
                                             throw new IllegalStateException();
-                                        return record.id * 486235131;
+                                        return record.index * 486235131;
                                     }
                             }
                         }
@@ -254,7 +254,7 @@ public class SkillTable {
                                 RingIterator iterator = new RingIterator(FlagHolder.groupList);
                                 for(CacheSlot slot = (CacheSlot) iterator.nextEntryAt(412713562); null != slot; slot = (CacheSlot) iterator.next())
                                     if(position++ == hovered)
-                                        return 486235131 * ((SlotRecord) ((LinkNode2) slot.link.value).payload).id;
+                                        return 486235131 * ((SlotRecord) ((LinkNode2) slot.link.value).payload).index;
                             }
                             // Inside the main menu's x range the result is final, even -1, and the
                             // submenu is never checked.
@@ -299,7 +299,7 @@ public class SkillTable {
                                 if(position++ == hovered) {
                                     if(guard == -1237996814)
                                         throw new IllegalStateException();
-                                    return 486235131 * record.id;
+                                    return 486235131 * record.index;
                                 }
                         }
                     }
@@ -335,7 +335,7 @@ public class SkillTable {
             color = -1329797125 * item.hoverTextColor;
         }
         // The alpha byte is forced to 0xFF so the colour is opaque whatever the stored value.
-        ImageOverlay.cacheRef.drawTextBox(item.label, x, y, width, height, 0xFF000000 | color, RegionLoader.activeScene.shadowColor * 2112487295, 1, 0, 0, null, null, null, 0, 0, 1187358628);
+        CurrentFont.renderer.drawTextBox(item.label, x, y, width, height, 0xFF000000 | color, RegionLoader.activeScene.shadowColor * 2112487295, 1, 0, 0, null, null, null, 0, 0, 1187358628);
     }
 
     // Not meant to be instantiated.

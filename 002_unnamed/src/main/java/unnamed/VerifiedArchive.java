@@ -50,7 +50,7 @@ public class VerifiedArchive {
 
                // The computed digest is kept in this field and compared byte by byte with the
                // expected one. The first differing byte throws.
-               this.decompressed = Decompressor.computeDigest(data, 0, data.length, -228416744);
+               this.decompressed = ParamTableLoader.digestBytes(data, 0, data.length, -228416744);
                int i = 0;
 
                while(i < 64) {
@@ -900,7 +900,7 @@ public class VerifiedArchive {
     * strictly inside the horizontal span and the vertical band around y, and the record is
     * hoverable.
     */
-   static void drawLabel(int mouseX, int mouseY, int x, int top, int width, int height, int y, SlotRecord record, FontRenderer font, Viewport viewport, int color, int hoverColor, int guard) {
+   static void drawLabel(int mouseX, int mouseY, int x, int top, int width, int height, int y, SlotRecord record, TextRenderer font, Viewport viewport, int color, int hoverColor, int guard) {
       try {
          if(mouseX > x && mouseX < x + width) {
             if(guard != 65536) {
