@@ -504,7 +504,7 @@ public final class ScriptOps {
                   widget.getModelSprite(Player.spriteCache, TextureStore.instance, (byte) 102).draw(ScriptConstants.renderer, 0, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, 594583037 * widget.modelWidth << 3, 1635046769 * widget.modelHeight << 3, 0, 0, -1555059689);
                   continue;
                 } else if (-1 != widget.shadowOpacity * -888351425) {
-                  PlayerAppearance appearance = widget.useCursor ? LocalPlayer.player.appearance : null;
+                  PlayerAppearance appearance = widget.useCursor ? GameContext2.localPlayer.appearance : null;
                   sprite = VariantType.items.getSprite(ScriptConstants.renderer, widget.shadowOpacity * -888351425, widget.shadowRadius * 1675491397, -1144444393 * widget.lightingLevel, -16777216 | 13751987 * widget.morphTargetA, 1755885413 * widget.ambientSpecular, appearance, 1134910878);
                 } else if (widget.nameId * -93208711 != -1) {
                   sprite = GraphicLoader.load(ScriptConstants.renderer, widget.nameId * -93208711, (byte) -26);
@@ -598,7 +598,7 @@ public final class ScriptOps {
                     model = null;
                   } else {
                     ItemDefinition variant = item.getCountVariant(1675491397 * widget.shadowRadius, 1744422137);
-                    model = variant.getModel(ScriptConstants.renderer, modelFlags, 1, widget.useCursor ? LocalPlayer.player.appearance : null, widget.animator, 0, 0, 0, 0, 1162337430);
+                    model = variant.getModel(ScriptConstants.renderer, modelFlags, 1, widget.useCursor ? GameContext2.localPlayer.appearance : null, widget.animator, 0, 0, 0, 0, 1162337430);
                     if (model != null) {
                       // Centres an item model vertically by half its height.
                       modelOffsetY = -model.getMaxY() >> 1;
@@ -638,7 +638,7 @@ public final class ScriptOps {
                   int playerIndex = widget.lightSourceId * -1585091911;
                   // In this kind, -1 selects the local player. Any other index outside the range
                   // yields no model.
-                  PlayerEntity player = playerIndex < 0 || playerIndex >= 2048 ? (-1 == playerIndex ? LocalPlayer.player : null) : client.players[playerIndex];
+                  PlayerEntity player = playerIndex < 0 || playerIndex >= 2048 ? (-1 == playerIndex ? GameContext2.localPlayer : null) : client.players[playerIndex];
                   if (player == null || player.appearance == null) {
                     continue;
                   }
@@ -657,12 +657,12 @@ public final class ScriptOps {
                   // Kinds 8 and 9 come from a provider; kind 9 passes true as its flag.
                   if (8 != 558356103 * widget.dispatchMode && 9 != 558356103 * widget.dispatchMode) {
                     if (widget.animator != null && widget.animator.isActive((byte) -7)) {
-                      model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, ChatState.loader, GameDefaults.settings, GameDefaults.settings, widget.animator, LocalPlayer.player.appearance, 536252514);
+                      model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, ChatState.loader, GameDefaults.settings, GameDefaults.settings, widget.animator, GameContext2.localPlayer.appearance, 536252514);
                       if (null == model && ComponentState.loadFailed) {
                         WidgetUpdater.markVisible(widget, (short) 128);
                       }
                     } else {
-                      model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, ChatState.loader, GameDefaults.settings, GameDefaults.settings, null, LocalPlayer.player.appearance, 536252514);
+                      model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, ChatState.loader, GameDefaults.settings, GameDefaults.settings, null, GameContext2.localPlayer.appearance, 536252514);
                       if (null == model && ComponentState.loadFailed) {
                         WidgetUpdater.markVisible(widget, (short) 128);
                       }
@@ -674,7 +674,7 @@ public final class ScriptOps {
                       continue;
                     }
 
-                    model = provider.getModel(ScriptConstants.renderer, modelFlags, widget.animator, widget.brightness * -696260965, 9 == 558356103 * widget.dispatchMode, widget.useCursor ? LocalPlayer.player.appearance : null, 913123788);
+                    model = provider.getModel(ScriptConstants.renderer, modelFlags, widget.animator, widget.brightness * -696260965, 9 == 558356103 * widget.dispatchMode, widget.useCursor ? GameContext2.localPlayer.appearance : null, 913123788);
                   }
                 }
 
