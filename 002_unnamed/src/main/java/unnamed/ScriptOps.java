@@ -504,7 +504,7 @@ public final class ScriptOps {
                   widget.getModelSprite(Player.spriteCache, TextureStore.instance, (byte) 102).draw(ScriptConstants.renderer, 0, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, 594583037 * widget.modelWidth << 3, 1635046769 * widget.modelHeight << 3, 0, 0, -1555059689);
                   continue;
                 } else if (-1 != widget.shadowOpacity * -888351425) {
-                  PlayerAppearance appearance = widget.useCursor ? GameContext2.localPlayer.appearance : null;
+                  ModelBuilder appearance = widget.useCursor ? GameContext2.localPlayer.appearance : null;
                   sprite = VariantType.items.getSprite(ScriptConstants.renderer, widget.shadowOpacity * -888351425, widget.shadowRadius * 1675491397, -1144444393 * widget.lightingLevel, -16777216 | 13751987 * widget.morphTargetA, 1755885413 * widget.ambientSpecular, appearance, 1134910878);
                 } else if (widget.nameId * -93208711 != -1) {
                   sprite = GraphicLoader.load(ScriptConstants.renderer, widget.nameId * -93208711, (byte) -26);
@@ -615,7 +615,7 @@ public final class ScriptOps {
                     continue;
                   }
 
-                  PlayerEntity player = client.players[playerIndex];
+                  Player2 player = client.players[playerIndex];
                   if (null == player) {
                     continue;
                   }
@@ -638,7 +638,7 @@ public final class ScriptOps {
                   int playerIndex = widget.lightSourceId * -1585091911;
                   // In this kind, -1 selects the local player. Any other index outside the range
                   // yields no model.
-                  PlayerEntity player = playerIndex < 0 || playerIndex >= 2048 ? (-1 == playerIndex ? GameContext2.localPlayer : null) : client.players[playerIndex];
+                  Player2 player = playerIndex < 0 || playerIndex >= 2048 ? (-1 == playerIndex ? GameContext2.localPlayer : null) : client.players[playerIndex];
                   if (player == null || player.appearance == null) {
                     continue;
                   }
