@@ -621,7 +621,7 @@ public final class ScriptOps {
                   }
 
                   if (playerIndex != client.localPlayerIndex * -399468741) {
-                    if (Names.hash(player.displayName, (byte) -69) != widget.brightness * -696260965) {
+                    if (StringHasher.hashCharSequence(player.name, (byte) -69) != widget.brightness * -696260965) {
                       continue;
                     }
                   }
@@ -644,7 +644,7 @@ public final class ScriptOps {
                   }
 
                   if (-1 != playerIndex && client.localPlayerIndex * -399468741 != playerIndex) {
-                    if (Names.hash(player.displayName, (byte) -52) != -696260965 * widget.brightness) {
+                    if (StringHasher.hashCharSequence(player.name, (byte) -52) != -696260965 * widget.brightness) {
                       continue;
                     }
                   }
