@@ -79,7 +79,7 @@ public final class BoundsFactory {
 				{
 					// Only a call with clipIndexOverride -1 takes a new clip rectangle slot.
 					// Nested calls pass clipIdx down, so children share their ancestor's slot.
-					client.clipRects[client.clipCount * -345926691].setBounds(offsetX + component.x * -1957521863, component.y * 174415915 + offsetY, -1781842593 * component.width, component.height * 153031533);
+					client.clipRects[client.clipCount * -345926691].setBounds(offsetX + component.modelOffsetY * -1957521863, component.yPos * 174415915 + offsetY, -1781842593 * component.width, component.height * 153031533);
 					// The slot is filled before clipCount grows, so after the increment the "- 1"
 					// gives the index of the slot just filled.
 					clipIdx = (client.dirtyRectCount += 638868597) * -345926691 - 1;
@@ -88,8 +88,8 @@ public final class BoundsFactory {
 				{
 					clipIdx = clipIndexOverride;
 				}
-				component.slotIndex = clipIdx * 1167762681;
-				component.rootId = client.cycle * 2035676841;
+				component.clipIndex = clipIdx * 1167762681;
+				component.renderCycle = client.cycle * 2035676841;
 				// A hidden component skips all drawing, and its children are never reached because
 				// they are drawn only from the container branch below.
 				if (!client.isComponentHidden(component))
@@ -100,8 +100,8 @@ public final class BoundsFactory {
 						// this frame.
 						Pipeline.layoutComponent(component, 893782013);
 					}
-					int drawX = -1957521863 * component.x + offsetX;
-					int drawY = 174415915 * component.y + offsetY;
+					int drawX = -1957521863 * component.modelOffsetY + offsetX;
+					int drawY = 174415915 * component.yPos + offsetY;
 					// alpha here is transparency: 0 is opaque and 255 is invisible, because the
 					// draws below use 255 - alpha as opacity. In limited mode the cap of 127 keeps
 					// matching components at least half opaque. Example: 200 becomes 127, so
@@ -206,12 +206,12 @@ public final class BoundsFactory {
 					{
 						if (-1296219589 * component.ambient != 0)
 						{
-							if (ComponentState.contentViewport * 1991762665 == -1296219589 * component.ambient || -1296219589 * component.ambient == -1257032117 * ComponentState.contentViewportAlt)
+							if (ComponentState.actionSelectionFrame * 1991762665 == -1296219589 * component.ambient || -1296219589 * component.ambient == -1257032117 * ComponentState.actionSelectionFrameAlt)
 							{
 								if (client.canDrawEffects)
 								{
 									ScriptConstants.renderer.pushState();
-									SettingType.drawSelectionFrame(drawX, drawY, -1781842593 * component.width, 153031533 * component.height, -1296219589 * component.ambient == -1257032117 * ComponentState.contentViewportAlt, -613076649);
+									SettingType.drawSelectionFrame(drawX, drawY, -1781842593 * component.width, 153031533 * component.height, -1296219589 * component.ambient == -1257032117 * ComponentState.actionSelectionFrameAlt, -613076649);
 									Direction.applyToEntities(clipIdx, clipX1, clipY1, clipX2, clipY2, drawX, drawY, -29117752);
 									ScriptConstants.renderer.popState();
 									ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
@@ -221,11 +221,11 @@ public final class BoundsFactory {
 								// are off, so none of the drawing below runs for it.
 								continue;
 							}
-							if (component.ambient * -1296219589 == -1325921477 * ComponentState.contentWorldMap && -599691003 * client.mode == 0)
+							if (component.ambient * -1296219589 == -1325921477 * ComponentState.actionMinimap && -599691003 * client.mode == 0)
 							{
 								// A type 5 minimap component with no media is skipped, and the
 								// audio source is left running.
-								if (-1441808923 * component.formatVersion == 5 && component.getContentSprite(ScriptConstants.renderer, 700044210) == null)
+								if (-1441808923 * component.formatVersion == 5 && component.getMedia(ScriptConstants.renderer, 700044210) == null)
 								{
 									continue;
 								}
@@ -234,19 +234,19 @@ public final class BoundsFactory {
 								ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
 								continue;
 							}
-							if (-1296219589 * component.ambient == 2032925877 * ComponentState.contentCompass)
+							if (-1296219589 * component.ambient == 2032925877 * ComponentState.actionInputField)
 							{
 								IntParser.drawInputField(ScriptConstants.renderer, drawX, drawY, component, 1682625564);
 								continue;
 							}
-							if (component.ambient * -1296219589 == ComponentState.contentMapOverlay * -1030156931)
+							if (component.ambient * -1296219589 == ComponentState.actionSlider * -1030156931)
 							{
 								DefinitionHolder.drawSlider(ScriptConstants.renderer, drawX, drawY, component, component.textureId * -1123262883 % 64, -602803516);
 								continue;
 							}
-							if (component.ambient * -1296219589 == -106860297 * ComponentState.contentMapSprite)
+							if (component.ambient * -1296219589 == -106860297 * ComponentState.actionCheckbox)
 							{
-								if (component.getContentSprite(ScriptConstants.renderer, 640126903) != null)
+								if (component.getMedia(ScriptConstants.renderer, 640126903) != null)
 								{
 									ScriptConstants.renderer.pushState();
 									IntParser2.drawCheckbox(component, drawX, drawY, (byte) -118);
@@ -254,21 +254,21 @@ public final class BoundsFactory {
 								}
 								continue;
 							}
-							if (-1296219589 * component.ambient == ComponentState.contentMapPanel * -1662499763)
+							if (-1296219589 * component.ambient == ComponentState.actionLoadingProgress * -1662499763)
 							{
 								LoadState2.drawLoadingProgress(ScriptConstants.renderer, drawX, drawY,  -1781842593  * component.width, 153031533 * component.height, (short)19926);
 								client.componentDrawn[clipIdx] = true;
 								ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
 								continue;
 							}
-							if (-1296219589 * component.ambient == ComponentState.contentMapView * -2071214957)
+							if (-1296219589 * component.ambient == ComponentState.actionProgressBar * -2071214957)
 							{
 								ProgressBarRenderer.drawProgressBar(ScriptConstants.renderer, drawX, drawY, component.width * -1781842593, component.height * 153031533, 1666373187);
 								client.componentDrawn[clipIdx] = true;
 								ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
 								continue;
 							}
-							if (-1296219589 * component.ambient == -601431841 * ComponentState.contentDebug)
+							if (-1296219589 * component.ambient == -601431841 * ComponentState.actionDebugOverlay)
 							{
 								// The debug overlay draws only when at least one debug flag is
 								// set. Either way the component ends here.
@@ -287,7 +287,7 @@ public final class BoundsFactory {
 						// component's visible box.
 						if (-1441808923 * component.formatVersion == 0)
 						{
-							if (component.ambient * -1296219589 == -2077878049 * ComponentState.contentGameScreen)
+							if (component.ambient * -1296219589 == -2077878049 * ComponentState.actionViewport)
 							{
 								// The viewport is set before the children draw and finished after
 								// them, so the viewport code runs in that order.
@@ -303,7 +303,7 @@ public final class BoundsFactory {
 							{
 								ArrayAllocator.drawInterfaceContext(interfaceContext.contextId * 294889953, clipX1, clipY1, clipX2, clipY2, drawX - -1808430477 * component.scrollX, drawY - -1765307273 * component.scrollY, clipIdx, 120973844);
 							}
-							if (-1296219589 * component.ambient == ComponentState.contentGameScreen * -2077878049)
+							if (-1296219589 * component.ambient == ComponentState.actionViewport * -2077878049)
 							{
 								if (ScriptConstants.renderer.isAvailable())
 								{
@@ -383,7 +383,7 @@ public final class BoundsFactory {
 									// text is silently skipped.
 									if (glyphRenderer == null)
 									{
-										if (ComponentState.loadFailed)
+										if (ComponentState.debugMode)
 										{
 											WidgetUpdater.markVisible(component, (short) 128);
 										}
@@ -410,9 +410,9 @@ public final class BoundsFactory {
 										}
 										// The spriteId lookup runs after the item text, so it wins
 										// when both are set. The hover text below overrides both.
-										if (component.nameId * -93208711 != -1)
+										if (component.spriteId * -93208711 != -1)
 										{
-											text = UpdateThread.lookupStringForKey(component.nameId * -93208711, 379420810);
+											text = UpdateThread.lookupStringForKey(component.spriteId * -93208711, 379420810);
 											if (text == null)
 											{
 												text = "";
@@ -420,7 +420,7 @@ public final class BoundsFactory {
 										}
 										if (component == client.hoverComponent)
 										{
-											text = ColorPalette.defaultPalette.getLocalizedText(ColorKey.language, (short) 29756);
+											text = ColorPalette.defaultPalette.getLocalizedText(ColorKey.textKey, (short) 29756);
 											textColor = component.textureId * -1123262883;
 										}
 										if (client.debugOutline)
@@ -464,9 +464,9 @@ public final class BoundsFactory {
 										ModelBuilder equipment = component.useEquipment ? GameContext2.localPlayer.equipmentBuilder : null;
 										sprite = ConnectionState.itemLoader.getItemSprite(ScriptConstants.renderer, component.shadowOpacity * -888351425, component.shadowRadius * 1675491397, -1144444393 * component.lightingLevel, 0xff000000 | 13751987 * component.morphTargetA, 1755885413 * component.spriteOpacity, equipment, 1134910878);
 									}
-									else if (component.nameId * -93208711 != -1)
+									else if (component.spriteId * -93208711 != -1)
 									{
-										sprite = Latin1Decoder.getSprite(ScriptConstants.renderer, component.nameId * -93208711, (byte) -26);
+										sprite = Latin1Decoder.getSprite(ScriptConstants.renderer, component.spriteId * -93208711, (byte) -26);
 									}
 									else
 									{
@@ -567,7 +567,7 @@ public final class BoundsFactory {
 											}
 										}
 									}
-									else if (ComponentState.loadFailed)
+									else if (ComponentState.debugMode)
 									{
 										WidgetUpdater.markVisible(component, (short) 128);
 									}
@@ -579,7 +579,7 @@ public final class BoundsFactory {
 								client.world.getBuffer(45030958).reset(-305537802);
 								RenderModel renderModel = null;
 								int modelFlags = 2048;
-								if (component.hasAnim * 1617231695 != 0)
+								if (component.mapIconId * 1617231695 != 0)
 								{
 									modelFlags |= 524288;
 								}
@@ -620,7 +620,7 @@ public final class BoundsFactory {
 											if (playerIndex == -399468741 *client.localPlayerIndex|| StringHasher.hashCharSequence(player.name, (byte) -69) == component.brightness * -696260965)
 											{
 												renderModel = component.buildComponentModel(ScriptConstants.renderer, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, component.animator, player.equipmentBuilder, 536252514);
-												if (renderModel == null && ComponentState.loadFailed)
+												if (renderModel == null && ComponentState.debugMode)
 												{
 													WidgetUpdater.markVisible(component, (short) 128);
 												}
@@ -650,7 +650,7 @@ public final class BoundsFactory {
 									if (component.animator != null && component.animator.hasSequence((byte) -7))
 									{
 										renderModel = component.buildComponentModel(ScriptConstants.renderer, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, component.animator, GameContext2.localPlayer.equipmentBuilder, 536252514);
-										if (renderModel == null && ComponentState.loadFailed)
+										if (renderModel == null && ComponentState.debugMode)
 										{
 											WidgetUpdater.markVisible(component, (short) 128);
 										}
@@ -658,7 +658,7 @@ public final class BoundsFactory {
 									else
 									{
 										renderModel = component.buildComponentModel(ScriptConstants.renderer, modelFlags, LocModel.loaderA, Settings.loaderB, CacheHolder.loaderC, ConnectionState.itemLoader, AnimationCache.loaderD, GameConstants.loaderE, GameConstants.loaderE, null, GameContext2.localPlayer.equipmentBuilder, 536252514);
-										if (renderModel == null && ComponentState.loadFailed)
+										if (renderModel == null && ComponentState.debugMode)
 										{
 											WidgetUpdater.markVisible(component, (short) 128);
 										}
@@ -674,9 +674,9 @@ public final class BoundsFactory {
 								}
 								if (null != renderModel)
 								{
-									if (component.hasAnim * 1617231695 != 0)
+									if (component.mapIconId * 1617231695 != 0)
 									{
-										renderModel.setRotation(component.scaleY * 162401707, 1658316097 * component.cornerY, 477596047 * component.animSlotB, 1617231695 * component.hasAnim);
+										renderModel.setRotation(component.scaleY * 162401707, 1658316097 * component.cornerY, 477596047 * component.width, 1617231695 * component.mapIconId);
 									}
 									int zoomX;
 									// The zoom is fixed point with 512 as 1.0, from the shift by
@@ -706,8 +706,8 @@ public final class BoundsFactory {
 										// The offset is scaled by the zoom. Orthographic models
 										// skip this because their offset goes into the matrix
 										// translation instead.
-										centerX += zoomX *(component.ambientTintA * 762302149) >> 9;
-										centerY += component.ambientTintB * 536130219 * zoomY >> 9;
+										centerX += zoomX *(component.modelOffsetX * 762302149) >> 9;
+										centerY += component.modelOffsetY * 536130219 * zoomY >> 9;
 									}
 									client.identityMatrix.setIdentity();
 									ScriptConstants.renderer.setModelMatrix(client.identityMatrix);
@@ -759,7 +759,7 @@ public final class BoundsFactory {
 										client.modelMatrix.setRotation(1.0F, 0.0F, 0.0F, Trig.angleToRadians(1880603633 * component.ambientLightAlt));
 										client.modelMatrix.rotate(0.0F, 1.0F, 0.0F, Trig.angleToRadians(component.lightPitch * 794562665));
 										client.modelMatrix.rotate(0.0F, 0.0F, 1.0F, Trig.angleToRadians(1545999555 * component.shadowShift));
-										client.modelMatrix.translate(component.ambientTintA * 762302149, component.ambientTintB * 536130219, -612565281 * component.ambientTintC);
+										client.modelMatrix.translate(component.modelOffsetX * 762302149, component.modelOffsetY * 536130219, -612565281 * component.ambientTintC);
 									}
 									else
 									{

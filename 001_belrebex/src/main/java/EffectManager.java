@@ -211,12 +211,12 @@ public class EffectManager {
 								// Rows are placed from count-1-row, so row 0 sits lowest. A row
 								// counts when mouseY lies strictly between lineY-ascent-1 and
 								// lineY+descent. A later matching row overwrites an earlier one.
-								int lineY = 20 + MenuTop.top * -1683141237 + 149095545 * metrics.ascent + 1 + Config.cacheSeed * 900702321 * (Config.cameraX * -616690453 - 1 - row);
+								int lineY = 20 + ViewportOffset.topOffset * -1683141237 + 149095545 * metrics.ascent + 1 + Config.cacheSeed * 900702321 * (Config.cameraX * -616690453 - 1 - row);
 								if (mouseY > lineY - metrics.ascent * 149095545 - 1 && mouseY < lineY + 1387666535 * metrics.descent) {
 									hoveredRow = row;
 								}
 							} else {
-								int lineY = 900702321 * Config.cacheSeed * (Config.cameraX * -616690453 - 1 - row) + (31 + -1683141237 * MenuTop.top);
+								int lineY = 900702321 * Config.cacheSeed * (Config.cameraX * -616690453 - 1 - row) + (31 + -1683141237 * ViewportOffset.topOffset);
 								if (mouseY > lineY - 149095545 * metrics.ascent - 1 && mouseY < lineY + metrics.descent * 1387666535) {
 									hoveredRow = row;
 								}
@@ -246,12 +246,12 @@ public class EffectManager {
 
 						for (int row = 0; row < -1010793223 * Config.cameraY; ++row) {
 							if (Config.reverseOrder) {
-								int lineY = Config.cacheSeed * 900702321 * row + (20 + -1683141237 * MenuTop.top + metrics.ascent * 149095545 + 1);
+								int lineY = Config.cacheSeed * 900702321 * row + (20 + -1683141237 * ViewportOffset.topOffset + metrics.ascent * 149095545 + 1);
 								if (mouseY > lineY - 149095545 * metrics.ascent - 1 && mouseY < metrics.descent * 1387666535 + lineY) {
 									hoveredRow = row;
 								}
 							} else {
-								int lineY = 31 + -1683141237 * MenuTop.top + row * (900702321 * Config.cacheSeed);
+								int lineY = 31 + -1683141237 * ViewportOffset.topOffset + row * (900702321 * Config.cacheSeed);
 								if (mouseY > lineY - metrics.ascent * 149095545 - 1 && mouseY < lineY + metrics.descent * 1387666535) {
 									hoveredRow = row;
 								}
@@ -276,7 +276,7 @@ public class EffectManager {
 
 					// This is reached only when the mouse is outside the main menu's x range, and
 					// it tests the open submenu instead.
-					if (Config.selectedCountedNode != null && mouseX > -488426303 * Alignment.pendingCount && mouseX < 1348272679 * OverlayWidth.overlayWidth + Alignment.pendingCount * -488426303) {
+					if (Config.selectedCountedNode != null && mouseX > -488426303 * OverlayX.overlayX && mouseX < 1348272679 * OverlayWidth.overlayWidth + OverlayX.overlayX * -488426303) {
 						int hoveredRow = -1;
 
 						for (int row = 0; row < -408801003 * Config.selectedCountedNode.count; ++row) {

@@ -259,7 +259,7 @@ public class EntityConstantsCache {
         if (Config.selectedTarget != null) {
             Config.selectedTarget = null;
             OverlapFlagger.flagOverlappingRects(
-                    Alignment.pendingCount * -488426303,
+                    OverlayX.value * -488426303,
                     -433271145 * AudioBufferPool.counter,
                     1348272679 * OverlayWidth.value,
                     -99592927 * SceneUtil.pendingCount,

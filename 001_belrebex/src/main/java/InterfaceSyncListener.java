@@ -454,7 +454,7 @@ public final class InterfaceSyncListener extends VariableStore {
          DrawTarget2 _TARGET, int dummy
    ) {
       int menuX = 1850939109 * ScriptBridge.currentPlane;
-      int menuY = -1683141237 * MenuTop.top;
+      int menuY = -1683141237 * MenuBoundsY.top;
       int menuWidth = 1192449385 * Menu.width;
       int menuInnerHeight = -1580662441 * ClientRuntimeException.exceptionCounter - 3;
       int titleHeight = 20;
@@ -477,7 +477,7 @@ public final class InterfaceSyncListener extends VariableStore {
                x = 0;
             }
 
-            MenuPlacer.place(x, -1683141237 * MenuTop.top, -1796480425);
+            MenuPlacer.place(x, -1683141237 * MenuBoundsY.top, -1796480425);
             return;
          }
       }
@@ -490,7 +490,7 @@ public final class InterfaceSyncListener extends VariableStore {
       }
 
       GlyphMetrics metrics = FontMetricsProvider.getCurrentMetrics(-1617816824);
-      MenuNode.drawFrame(_TARGET,1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuTop.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.exceptionCounter, titleHeight, font, metrics, TextEntry.MENU_TITLE.translate(LanguageSettings.currentLanguage, (short)8606), (short)256);
+      MenuNode.drawFrame(_TARGET,1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuBoundsY.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.exceptionCounter, titleHeight, font, metrics, TextEntry.MENU_TITLE.translate(LanguageSettings.currentLanguage, (short)8606), (short)256);
       // Highlight alpha falls as the fade amount and menu transparency rise; it is clamped at zero
       // so it cannot go negative and spill into the colour bits when shifted.
       int alpha = ((255 - 309330289 * ScreenFade.amount) - Menu.transparency * 706244539);
@@ -534,26 +534,26 @@ public final class InterfaceSyncListener extends VariableStore {
          }
 
          if (Menu.openGroup != null) {
-            MenuNode.drawFrame(_TARGET,-488426303 * Alignment.pendingCount, -433271145 * AudioBufferPool.counter, 1348272679 * SubmenuBoundsWidth.width, -99592927 * SceneUtil.pendingCount, titleHeight, font, metrics, Menu.openGroup.title, (short)256);
+            MenuNode.drawFrame(_TARGET,-488426303 * SubmenuBoundsX.left, -433271145 * AudioBufferPool.counter, 1348272679 * SubmenuBoundsWidth.width, -99592927 * SceneUtil.pendingCount, titleHeight, font, metrics, Menu.openGroup.title, (short)256);
             row = 0;
 
             for (entry = (MenuEntry)Menu.openGroup.entries.first(1006006398); entry != null; entry = (MenuEntry)Menu.openGroup.entries.next((byte)-83)) {
                // Submenu rows go from the top, unlike the ungrouped main list.
                int submenuRowY = titleHeight + 1 + 149095545 * metrics.ascent + row * (900702321 * Config.cacheSeed) + -433271145 * AudioBufferPool.counter;
-               if (mouseX > -488426303 * Alignment.pendingCount && mouseX < -488426303 * Alignment.pendingCount + 1348272679 * SubmenuBoundsWidth.width && mouseY > submenuRowY - 149095545 * metrics.ascent - 1 && mouseY < submenuRowY + 1387666535 * metrics.descent && entry.highlightable) {
-                  _TARGET.fillRect(-488426303 * Alignment.pendingCount, submenuRowY - 149095545 * metrics.ascent, 1348272679 * SubmenuBoundsWidth.width, 900702321 * Config.cacheSeed, alpha << 24 | MenuColors.highlightColor * 315468039, 1);
+               if (mouseX > -488426303 * SubmenuBoundsX.left && mouseX < -488426303 * SubmenuBoundsX.left + 1348272679 * SubmenuBoundsWidth.width && mouseY > submenuRowY - 149095545 * metrics.ascent - 1 && mouseY < submenuRowY + 1387666535 * metrics.descent && entry.highlightable) {
+                  _TARGET.fillRect(-488426303 * SubmenuBoundsX.left, submenuRowY - 149095545 * metrics.ascent, 1348272679 * SubmenuBoundsWidth.width, 900702321 * Config.cacheSeed, alpha << 24 | MenuColors.highlightColor * 315468039, 1);
                }
 
                ++row;
             }
 
-            MenuBorders.drawBorder(_TARGET,-488426303 * Alignment.pendingCount, -433271145 * AudioBufferPool.counter, 1348272679 * SubmenuBoundsWidth.width, -99592927 * SceneUtil.pendingCount, titleHeight, 1860075907);
+            MenuBorders.drawBorder(_TARGET,-488426303 * SubmenuBoundsX.left, -433271145 * AudioBufferPool.counter, 1348272679 * SubmenuBoundsWidth.width, -99592927 * SceneUtil.pendingCount, titleHeight, 1860075907);
          }
       }
 
       // Main-menu highlights are drawn before the border and the entries, so text lies on top of
       // them.
-      MenuBorders.drawBorder(_TARGET,1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuTop.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.exceptionCounter, titleHeight, 1835343442);
+      MenuBorders.drawBorder(_TARGET,1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuBoundsY.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.exceptionCounter, titleHeight, 1835343442);
       if (!Menu.grouped) {
          row = 0;
 
@@ -566,12 +566,12 @@ public final class InterfaceSyncListener extends VariableStore {
          row = 0;
 
          for (MenuEntryGroup group = (MenuEntryGroup)Menu.groups.first(2109843184); group != null; group = (MenuEntryGroup)Menu.groups.next((byte)35)) {
-            lineY = titleHeight + -1683141237 * MenuTop.top + 1 + 149095545 * metrics.ascent + 900702321 * Config.cacheSeed * row;
+            lineY = titleHeight + -1683141237 * MenuBoundsY.top + 1 + 149095545 * metrics.ascent + 900702321 * Config.cacheSeed * row;
             // A group holding one entry is drawn as that plain entry, not as a group.
             if (1 == -408801003 * group.size) {
-               MenuEntryRenderer.drawEntry(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuTop.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.exceptionCounter, lineY, (MenuEntry)group.entries.sentinel.next, font, metrics, -1746322773 * MenuTextColors.textColor | -16777216, -1459851077 * MenuAccentColors.accentColor | -16777216, 65536);
+               MenuEntryRenderer.drawEntry(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuBoundsY.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.exceptionCounter, lineY, (MenuEntry)group.entries.sentinel.next, font, metrics, -1746322773 * MenuTextColors.textColor | -16777216, -1459851077 * MenuAccentColors.accentColor | -16777216, 65536);
             } else {
-               MenuGroupRenderer.drawGroup(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuTop.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.exceptionCounter, lineY, group, font, metrics, -1746322773 * MenuTextColors.textColor | -16777216, -1459851077 * MenuAccentColors.accentColor | -16777216, -722681067);
+               MenuGroupRenderer.drawGroup(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuBoundsY.top, 1192449385 * Menu.width, -1580662441 * ClientRuntimeException.exceptionCounter, lineY, group, font, metrics, -1746322773 * MenuTextColors.textColor | -16777216, -1459851077 * MenuAccentColors.accentColor | -16777216, -722681067);
             }
 
             ++row;
@@ -582,7 +582,7 @@ public final class InterfaceSyncListener extends VariableStore {
 
             for (entry = (MenuEntry)Menu.openGroup.entries.first(-25061291); entry != null; entry = (MenuEntry)Menu.openGroup.entries.next((byte)13)) {
                lineY = titleHeight + 1 + 149095545 * metrics.ascent + 900702321 * Config.cacheSeed * row + -433271145 * AudioBufferPool.counter;
-               MenuEntryRenderer.drawEntry(mouseX, mouseY, -488426303 * Alignment.pendingCount, -433271145 * AudioBufferPool.counter, 1348272679 * SubmenuBoundsWidth.width, -99592927 * SceneUtil.pendingCount, lineY, entry, font, metrics, -1746322773 * MenuTextColors.textColor | -16777216, -1459851077 * MenuAccentColors.accentColor | -16777216, 65536);
+               MenuEntryRenderer.drawEntry(mouseX, mouseY, -488426303 * SubmenuBoundsX.left, -433271145 * AudioBufferPool.counter, 1348272679 * SubmenuBoundsWidth.width, -99592927 * SceneUtil.pendingCount, lineY, entry, font, metrics, -1746322773 * MenuTextColors.textColor | -16777216, -1459851077 * MenuAccentColors.accentColor | -16777216, 65536);
                ++row;
             }
          }

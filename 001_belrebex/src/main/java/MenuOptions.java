@@ -36,9 +36,9 @@ public class MenuOptions {
 
       if (definition.hasMenuActions) {
         // A combat level of zero means no level suffix is appended to the name.
-        if (-2014883753 * npc.pendingSize != 0) {
-          String levelLabel = ConnectionState.inGame == client.context ? ColorPalette.loggedInText.getText(ColorKey.language, (short) 7447) : ColorPalette.loggedOutText.getText(ColorKey.language, (short) 22510);
-          name = name + StatInfo.getColorForDelta(npc.pendingSize * -2014883753, GameContext2.localPlayer.totalLevel * 1262704137, -2036744487) + Bzip2Tables.levelOpen + levelLabel + npc.pendingSize * -2014883753 + Bzip2Tables.levelClose;
+        if (-2014883753 * npc.combatLevel != 0) {
+          String levelLabel = ConnectionState.inGame == client.context ? ColorPalette.loggedInText.getText(ColorKey.textKey, (short) 7447) : ColorPalette.loggedOutText.getText(ColorKey.textKey, (short) 22510);
+          name = name + StatInfo.getColorForDelta(npc.combatLevel * -2014883753, GameContext2.localPlayer.totalLevel * 1262704137, -2036744487) + Bzip2Tables.levelOpen + levelLabel + npc.combatLevel * -2014883753 + Bzip2Tables.levelClose;
         }
 
         // Target mode adds one "use on" entry before the normal actions, and only when flag bit 2
@@ -63,7 +63,7 @@ public class MenuOptions {
             for(int index = actions.length - 1; index >= 0; --index) {
               // For menuType 1, attack and walk are skipped here and added in the second pass with
               // a possible priority boost.
-              if (actions[index] != null && (definition.menuType == 0 || !actions[index].equalsIgnoreCase(ColorPalette.attackText.getText(ColorKey.language, (short) 23567)) && !actions[index].equalsIgnoreCase(ColorPalette.walkText.getText(ColorKey.language, (short) 12613)))) {
+              if (actions[index] != null && (definition.menuType == 0 || !actions[index].equalsIgnoreCase(ColorPalette.attackText.getText(ColorKey.textKey, (short) 23567)) && !actions[index].equalsIgnoreCase(ColorPalette.walkText.getText(ColorKey.textKey, (short) 12613)))) {
                 int menuOp = 0;
                 int color = client.defaultCursor * -1892775679;
                 // Slot indices 0 to 4 map to ops 9 to 13, and slot 5 maps to 1003. Any other index
@@ -99,18 +99,18 @@ public class MenuOptions {
 
                 // Attack entries always use the definition's highlight colour, ignoring any
                 // override colour.
-                ActiveSession.addMenuEntry(actions[index], ColorFormatter.applyColor(16776960, -750776858) + name, actions[index].equalsIgnoreCase(ColorPalette.attackText.getText(ColorKey.language, (short) 31823)) ? definition.highlightColor * -1216033507 : color, menuOp, -1, npc.index * -1595274121, 0, 0, true, false, npc.index * -1595274121, false, -1979590941);
+                ActiveSession.addMenuEntry(actions[index], ColorFormatter.applyColor(16776960, -750776858) + name, actions[index].equalsIgnoreCase(ColorPalette.attackText.getText(ColorKey.textKey, (short) 31823)) ? definition.highlightColor * -1216033507 : color, menuOp, -1, npc.index * -1595274121, 0, 0, true, false, npc.index * -1595274121, false, -1979590941);
               }
             }
 
             if (1 == definition.menuType) {
               for(int actionIndex = 0; actionIndex < actions.length; ++actionIndex) {
-                if (actions[actionIndex] != null && (actions[actionIndex].equalsIgnoreCase(ColorPalette.attackText.getText(ColorKey.language, (short) 27086)) || actions[actionIndex].equalsIgnoreCase(ColorPalette.walkText.getText(ColorKey.language, (short) 26017)))) {
+                if (actions[actionIndex] != null && (actions[actionIndex].equalsIgnoreCase(ColorPalette.attackText.getText(ColorKey.textKey, (short) 27086)) || actions[actionIndex].equalsIgnoreCase(ColorPalette.walkText.getText(ColorKey.textKey, (short) 26017)))) {
                   // offset the menu op when the NPC outranks the local player's combat level
                   short priorityBoost = 0;
                   // Example: NPC level 50 against player level 40 gives a boost of 2000, so op 9
                   // becomes 2009.
-                  if (npc.pendingSize * -2014883753 > 1262704137 * GameContext2.localPlayer.combatLevel) {
+                  if (npc.combatLevel * -2014883753 > 1262704137 * GameContext2.localPlayer.combatLevel) {
                     priorityBoost = 2000;
                   }
 
@@ -150,7 +150,7 @@ public class MenuOptions {
                     color = overrideColor;
                   }
 
-                  ActiveSession.addMenuEntry(actions[actionIndex], ColorFormatter.applyColor(16776960, -1721796438) + name, actions[actionIndex].equalsIgnoreCase(ColorPalette.attackText.getText(ColorKey.language, (short) 12131)) ? -1216033507 * definition.highlightColor : color, menuOp, -1, -1595274121 * npc.index, 0, 0, true, false, -1595274121 * npc.index, false, -1783047450);
+                  ActiveSession.addMenuEntry(actions[actionIndex], ColorFormatter.applyColor(16776960, -1721796438) + name, actions[actionIndex].equalsIgnoreCase(ColorPalette.attackText.getText(ColorKey.textKey, (short) 12131)) ? -1216033507 * definition.highlightColor : color, menuOp, -1, -1595274121 * npc.index, 0, 0, true, false, -1595274121 * npc.index, false, -1783047450);
                 }
               }
             }
@@ -188,7 +188,7 @@ public class MenuOptions {
     // Mode 0 uses the base size as is. Mode 1 uses the parent size minus the base. Mode 2 is a
     // fraction in 1/16384 units: a base of 8192 with parent 400 gives 200.
     if (component.widthMode == 0) {
-      component.width = component.modelOffsetX * 1782073075;
+      component.width = component.baseWidth * 1782073075;
     } else if (component.widthMode == 1) {
       component.width = (parentWidth - component.modelOffsetX * -2055521491) * -1757127009;
     } else if (component.widthMode == 2) {
@@ -196,7 +196,7 @@ public class MenuOptions {
     }
 
     if (component.heightMode == 0) {
-      component.height = -1204481835 * component.modelOffsetY;
+      component.height = -1204481835 * component.baseHeight;
     } else if (component.heightMode == 1) {
       component.height = 1386671717 * (parentHeight - -442304079 * component.modelOffsetY);
     } else if (component.heightMode == 2) {
@@ -207,11 +207,11 @@ public class MenuOptions {
     // is done first, so height mode 4 uses the new width. refWidth and refHeight must be non-zero
     // or the division throws.
     if (component.widthMode == 4) {
-      component.width = component.height * 153031533 * (component.refHeight * 803585041) / (component.mapIconId * 1823153603) * -1757127009;
+      component.width = component.height * 153031533 * (component.refHeight * 803585041) / (component.refWidth * 1823153603) * -1757127009;
     }
 
     if (4 == component.heightMode) {
-      component.height = component.width * -1781842593 * (1823153603 * component.mapIconId) / (803585041 * component.refHeight) * 1386671717;
+      component.height = component.width * -1781842593 * (1823153603 * component.refWidth) / (803585041 * component.refHeight) * 1386671717;
     }
 
     // Sizes smaller than 5 on both axes, or any size at or below zero, are replaced with fixed
@@ -232,7 +232,7 @@ public class MenuOptions {
       }
     }
 
-    if (component.ambient * -1296219589 == ComponentState.contentViewport * 1991762665) {
+    if (component.ambient * -1296219589 == ComponentState.activeWidgetId * 1991762665) {
       client.selectedWidget = component;
     }
 

@@ -167,7 +167,7 @@ public class MovementData {
                 if (IntHashTable.isValidTarget(CursorDefinition.filters.targetFilter, targetNode, -113929931)) {
                     // A click inside the open submenu's rectangle is resolved against its rows and
                     // always resets the menu state, whether or not a row was hit.
-                    if (Config.activeMenu != null && clickX >= Alignment.pendingCount * -488426303 && clickX <= -488426303 * Alignment.pendingCount + 1348272679 * OverlayWidth.width && clickY >= -433271145 * InstanceNode.instanceCount && clickY <= InstanceNode.instanceCount * -433271145 + OverlayHeight.cacheSize * -99592927) {
+                    if (Config.activeMenu != null && clickX >= OverlayX.originX * -488426303 && clickX <= -488426303 * OverlayX.originX + 1348272679 * OverlayWidth.width && clickY >= -433271145 * InstanceNode.instanceCount && clickY <= InstanceNode.instanceCount * -433271145 + OverlayHeight.cacheSize * -99592927) {
                         int selectedRow = -1;
                         // This loop has no break, so if hit bands overlap, the last matching row
                         // wins.
@@ -201,7 +201,7 @@ public class MovementData {
                         ListUtil.resetState(1659704005);
                         return;
                     }
-                    if (clickX >= 1850939109 * ViewportState.baseX && clickX <= 1850939109 * ViewportState.baseX + Config.frameCounter * 1192449385 && clickY >= MenuTop.top * -1683141237 && clickY <= ClientException.menuHeight * -1580662441 + -1683141237 * MenuTop.top) {
+                    if (clickX >= 1850939109 * ViewportState.baseX && clickX <= 1850939109 * ViewportState.baseX + Config.frameCounter * 1192449385 && clickY >= ViewportOffset.baseY * -1683141237 && clickY <= ClientException.menuHeight * -1580662441 + -1683141237 * ViewportOffset.baseY) {
                         if (!Config.isInverted) {
                             int selectedRow = -1;
                             for (int row = 0; row < Config.cameraX * -616690453; row++) {
@@ -209,10 +209,10 @@ public class MovementData {
                                     // Rows here are drawn bottom-up: the slot is count - 1 - row.
                                     // With 4 entries, row 0 sits in slot 3. This keeps row indices
                                     // equal to positions in menuList.
-                                    int rowY = font.ascent * 149095545 + (MenuTop.top * -1683141237 + 20) + 1 + Config.cacheSeed * 900702321 * (Config.cameraX * -616690453 - 1 - row);
+                                    int rowY = font.ascent * 149095545 + (ViewportOffset.baseY * -1683141237 + 20) + 1 + Config.cacheSeed * 900702321 * (Config.cameraX * -616690453 - 1 - row);
                                     if (clickY > rowY - font.ascent * 149095545 - 1 && clickY < 1387666535 * font.descent + rowY) selectedRow = row;
                                 } else {
-                                    int rowY = (Config.cameraX * -616690453 - 1 - row) * (900702321 * Config.cacheSeed) + (MenuTop.top * -1683141237 + 31);
+                                    int rowY = (Config.cameraX * -616690453 - 1 - row) * (900702321 * Config.cacheSeed) + (ViewportOffset.baseY * -1683141237 + 31);
                                     if (clickY > rowY - 13 && clickY < rowY + 3) selectedRow = row;
                                 }
                             }
@@ -236,13 +236,13 @@ public class MovementData {
                         int selectedRow = -1;
                         for (int row = 0; row < -1010793223 * Config.cameraY; row++) {
                             if (Config.isHorizontalLayout) {
-                                int rowY = row * (900702321 * Config.cacheSeed) + (1 + (149095545 * font.ascent + (MenuTop.top * -1683141237 + 20)));
+                                int rowY = row * (900702321 * Config.cacheSeed) + (1 + (149095545 * font.ascent + (ViewportOffset.baseY * -1683141237 + 20)));
                                 if (clickY > rowY - font.ascent * 149095545 - 1 && clickY < font.descent * 1387666535 + rowY) {
                                     selectedRow = row;
                                     break;
                                 }
                             } else {
-                                int rowY = 31 + MenuTop.top * -1683141237 + row * (Config.cacheSeed * 900702321);
+                                int rowY = 31 + ViewportOffset.baseY * -1683141237 + row * (Config.cacheSeed * 900702321);
                                 if (clickY > rowY - 13 && clickY < rowY + 3) {
                                     selectedRow = row;
                                     break;
@@ -271,24 +271,24 @@ public class MovementData {
                 // margin around each rectangle. Leaving the submenu clears its selected target.
                 boolean insideMenu = false;
                 if (Config.activeMenu != null) {
-                    if (clickX >= Alignment.pendingCount * -488426303 - 10 && clickX <= Alignment.pendingCount * -488426303 + 1348272679 * OverlayWidth.width + 10 && clickY >= InstanceNode.instanceCount * -433271145 - 10 && clickY <= 10 + (InstanceNode.instanceCount * -433271145 + OverlayHeight.cacheSize * -99592927)) insideMenu = true;
+                    if (clickX >= OverlayX.originX * -488426303 - 10 && clickX <= OverlayX.originX * -488426303 + 1348272679 * OverlayWidth.width + 10 && clickY >= InstanceNode.instanceCount * -433271145 - 10 && clickY <= 10 + (InstanceNode.instanceCount * -433271145 + OverlayHeight.cacheSize * -99592927)) insideMenu = true;
                     else ClassRegistry.resetSession((short) 20522);
                 }
                 if (!insideMenu) {
-                    if (clickX >= ViewportState.baseX * 1850939109 - 10 && clickX <= 1850939109 * ViewportState.baseX + Config.frameCounter * 1192449385 + 10 && clickY >= -1683141237 * MenuTop.top - 10 && clickY <= MenuTop.top * -1683141237 + -1580662441 * ClientException.menuHeight + 10) {
+                    if (clickX >= ViewportState.baseX * 1850939109 - 10 && clickX <= 1850939109 * ViewportState.baseX + Config.frameCounter * 1192449385 + 10 && clickY >= -1683141237 * ViewportOffset.baseY - 10 && clickY <= ViewportOffset.baseY * -1683141237 + -1580662441 * ClientException.menuHeight + 10) {
                         if (Config.isInverted) {
                             int selectedRow = -1;
                             int rowTop = -1;
                             for (int row = 0; row < Config.cameraY * -1010793223; row++) {
                                 if (Config.isHorizontalLayout) {
-                                    int rowY = 20 + -1683141237 * MenuTop.top + font.ascent * 149095545 + 1 + row * (900702321 * Config.cacheSeed);
+                                    int rowY = 20 + -1683141237 * ViewportOffset.baseY + font.ascent * 149095545 + 1 + row * (900702321 * Config.cacheSeed);
                                     if (clickY > rowY - 149095545 * font.ascent - 1 && clickY < 1387666535 * font.descent + rowY) {
                                         selectedRow = row;
                                         rowTop = rowY - 149095545 * font.ascent - 1;
                                         break;
                                     }
                                 } else {
-                                    int rowY = 31 + MenuTop.top * -1683141237 + row * (Config.cacheSeed * 900702321);
+                                    int rowY = 31 + ViewportOffset.baseY * -1683141237 + row * (Config.cacheSeed * 900702321);
                                     if (clickY > rowY - 13 && clickY < 3 + rowY) {
                                         selectedRow = row;
                                         rowTop = rowY - 13;

@@ -65,7 +65,7 @@ public abstract class RenderTarget {
                 menuY = (-2099024843 * ViewportSize.height) - menuHeight;
             if (menuY < 0)
                 menuY = 0;
-            Alignment.pendingCount = menuX * -1722852543;
+            OverlayX.x = menuX * -1722852543;
             OverlayY.instanceCount = menuY * -515927769;
             OverlayWidth.width = maxWidth * -112046697;
             Config.optionsMenu = menu;

@@ -103,9 +103,9 @@ public class ScriptRunner {
         Packet packet = PacketFactory.createBuffer(OutgoingPacket.SENT_WHEN_MOVED_PACKET, client.connection.connection, 2124411771);
         packet.layout.writeIntMixed3(target.packedId * -1460120143, -1566585287);
         packet.layout.writeIntMixed3(source.packedId * -1460120143, -1566585287);
-        packet.layout.writeShortLE(source.shadowOpacity * -888351425, -231770207);
+        packet.layout.writeShortLE(source.offsetY * -888351425, -231770207);
         packet.layout.writeShort128(target.cacheSeed * -1058466545, (byte)-73);
-        packet.layout.writeShortLE128(target.shadowOpacity * -888351425, 732859284);
+        packet.layout.writeShortLE128(target.offsetY * -888351425, 732859284);
         packet.layout.writeShort128(source.cacheSeed * -1058466545, (byte)-3);
         client.connection.preparePacket(packet, -1202200834);
     }
@@ -132,7 +132,7 @@ public class ScriptRunner {
         // count is also passed into isVisibleTile, so each call sees how many visible tiles were
         // found before it.
         int count = 0;
-        ModelRenderer renderer = client.world.getScene(-1052578589);
+        ModelRenderer renderer = client.world.getRenderer(-1052578589);
 
         for(int x = 0; x < client.world.getSizeX(1035960738); ++x) {
             for(int y = 0; y < client.world.getSizeY(-1338731973); ++y) {

@@ -133,10 +133,10 @@ public class SettingValueReader implements ProgressSource {
 				TimerHolder.timer.setPriority(1071318981);
 			}
 			else if(opCode == 27) {
-				ModeValue.canvas.setLocation(50, 50);
+				GameCanvasHolder.canvas.setLocation(50, 50);
 			}
 			else if(8 == opCode) {
-				ModeValue.canvas.setLocation(570424327 * ViewportSize.canvasX,
+				GameCanvasHolder.canvas.setLocation(570424327 * ViewportSize.canvasX,
 					ViewportSize.
 						canvasY * 1447097233);
 			}

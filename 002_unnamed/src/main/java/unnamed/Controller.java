@@ -105,7 +105,7 @@ public abstract class Controller {
                     return;
                 }
 
-                client.rectDirty[component.slotIndex * -2057511607] = true;
+                client.rectDirty[component.rectIndex * -2057511607] = true;
             }
 
         } catch (RuntimeException ex) {

@@ -213,7 +213,7 @@ public class ScriptConstants2 {
 
             // With keepInput set, the text stays and the cursor moves to its end, stored scaled by
             // 223929483.
-            DevConsole.cursorPosition = GameState.inputText.length() * 223929483;
+            GameState.inputCursor = GameState.inputText.length() * 223929483;
         }
         catch(RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "yq.r(" + ')');

@@ -135,7 +135,7 @@ public class ScriptRunner3 {
     static final void popIntToWidgetField(ComponentState component, ClientFlags itemTable, ScriptState context, short unused) {
         try {
             // Pops one value and stores it, scaled, as swapId; itemTable is not read.
-            component.actionParam = context.intStack[(context.intStackSize -= 499135371) * 1861835811] * -1601824713;
+            component.swapId = context.intStack[(context.intStackSize -= 499135371) * 1861835811] * -1601824713;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "md.ju(" + ')');
         }
