@@ -369,9 +369,9 @@ public class AsyncStreamWriter implements Runnable {
         try {
             // The viewport is reset to the whole canvas before its size is pushed. Width is pushed
             // first, so height ends on top of the int stack.
-            Position.setViewport(0, 0, Client.canvasBounds.width * -1781842593, 153031533 * Client.canvasBounds.height, false, 2109902393);
+            Position.setViewport(0, 0, client.canvas.width * -1781842593, 153031533 * client.canvas.height, false, 2109902393);
             context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = Client.viewportWidth * -1729673449;
-            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -903013393 * Client.viewportHeight;
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -903013393 * client.viewportHeight;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "qa.apf(" + ')');
         }
@@ -397,8 +397,8 @@ public class AsyncStreamWriter implements Runnable {
 
     static final void drawMarker(int left, int top, int width, int height, short guard) {
         try {
-            int x = Client.markerX * -1583810721;
-            int y = -1803815301 * Client.markerY;
+            int x = client.crossX * -1583810721;
+            int y = -1803815301 * client.crossY;
             // The marker sprite is chosen by time in steps of 100. For example, markerTime 250
             // selects pool entry 2 for type 1 and entry 6 for type 2.
             if (1 == 85144683 * client.markerState) {

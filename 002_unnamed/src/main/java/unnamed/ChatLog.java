@@ -224,7 +224,7 @@ public class ChatLog implements Callable {
     */
    static final void pushFlag(ScriptState state, int unused) {
       try {
-         state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = Client.chatEnabled?1:0;
+         state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = client.chatEnabled?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ny.aol(" + ')');
       }
@@ -244,7 +244,7 @@ public class ChatLog implements Callable {
             }
 
             client.reconnectCount -= -1725970639;
-            Client.lastResetTick = Client.tickCounter * 1771297299;
+            client.lastResetTick = client.tickCounter * 1771297299;
          }
 
          // A dropped session is handled on this frame alone. The flag is cleared first, so the
@@ -337,8 +337,8 @@ public class ChatLog implements Callable {
                            }
 
                            ConfigTable.gcMxBean = bean;
-                           Client.gcTimeStamp = 3702959310019378767L;
-                           Client.gcCount = -8312713444157727897L;
+                           client.gcTimeStamp = 3702959310019378767L;
+                           client.gcCount = -8312713444157727897L;
                         }
                      }
                   } catch (Throwable e) {
@@ -352,17 +352,17 @@ public class ChatLog implements Callable {
                int gcPercent = -1;
                if (null != ConfigTable.gcMxBean) {
                   long collectionTime = ConfigTable.gcMxBean.getCollectionTime();
-                  if (-2453107954334077015L * Client.gcCount != -1L) {
-                     long gcDelta = collectionTime - Client.gcCount * -2453107954334077015L;
-                     long elapsed = now - 8123768400234932049L * Client.gcTimeStamp;
+                  if (-2453107954334077015L * client.gcCount != -1L) {
+                     long gcDelta = collectionTime - client.gcCount * -2453107954334077015L;
+                     long elapsed = now - 8123768400234932049L * client.gcTimeStamp;
                      if (elapsed != 0L) {
                         gcPercent = (int)(100L * gcDelta / elapsed);
                      }
                   }
 
                   // The current collection time and clock become the baseline for the next report.
-                  Client.gcCount = 8312713444157727897L * collectionTime;
-                  Client.gcTimeStamp = now * -3702959310019378767L;
+                  client.gcCount = 8312713444157727897L * collectionTime;
+                  client.gcTimeStamp = now * -3702959310019378767L;
                }
 
                packet.layout.writeField(1483596725 * client.fps, 468719567);
@@ -393,20 +393,20 @@ public class ChatLog implements Callable {
 
          // Each velocity is halved every frame unless its skip flag was set. The flag suppresses
          // the decay for exactly one frame.
-         if (Client.cameraYawSkip) {
-            Client.cameraYawSkip = false;
+         if (client.cameraYawSkip) {
+            client.cameraYawSkip = false;
          } else {
-            Client.cameraYawVel /= 2.0F;
+            client.cameraYawVel /= 2.0F;
          }
 
-         if (Client.cameraPitchSkip) {
+         if (client.cameraPitchSkip) {
             if (guard == 1191918022) {
                throw new IllegalStateException();
             }
 
-            Client.cameraPitchSkip = false;
+            client.cameraPitchSkip = false;
          } else {
-            Client.cameraPitchVel /= 2.0F;
+            client.cameraPitchVel /= 2.0F;
          }
 
          if (ByteSyncBlock.isMember(433455750)) {
@@ -436,7 +436,7 @@ public class ChatLog implements Callable {
                // The last slice is shorter when the remainder does not divide evenly. For example,
                // 100 ms with a 40 ms step gives 40, 40 and 20.
                float slice = Math.min(remaining, (float)step);
-               CameraView.currentFrame.render(slice / 1000.0F, Client.worldState.getScene((byte)-24).layer, Client.worldState.getFloor(-1578130673), sceneX, sceneY, 1523479600);
+               CameraView.currentFrame.render(slice / 1000.0F, client.world.getScene((byte)-24).layer, client.world.getFloor(-1578130673), sceneX, sceneY, 1523479600);
                remaining -= (float)step;
             }
 
@@ -451,9 +451,9 @@ public class ChatLog implements Callable {
             }
 
          } else {
-            Client.worldState.getPlayerSync(340305145).applyTo(Client.worldState, (byte)-36);
+            client.world.getPlayerSync(340305145).applyTo(client.world, (byte)-36);
             ObjectDefinition.flushPendingQueues(1522930558);
-            if (Client.sessionStage * 1271501995 > 10) {
+            if (client.sessionStage * 1271501995 > 10) {
                client.connection.retryCount += 286126533;
             }
 
@@ -473,7 +473,7 @@ public class ChatLog implements Callable {
 
                   PositionTracker.refreshPlayers(-1433687709);
                   PhaseHandler.resetPhase(-433141283);
-               } else if (InteractionState.current.handler.matches(widget, Client.mapX, 1374740241 * client.inputEventCount, FeatureFlags.flags, -1696014947)) {
+               } else if (InteractionState.current.handler.matches(widget, client.mapX, 1374740241 * client.inputEventCount, FeatureFlags.flags, -1696014947)) {
                   if (guard == 1191918022) {
                      throw new IllegalStateException();
                   }
@@ -487,8 +487,8 @@ public class ChatLog implements Callable {
                         return;
                      }
 
-                     Client.worldState.queueCommand(new QueuedCommand(ModeFlags.LEFT_ONLY, null), 1125967712);
-                     Client.pipelinePhase = -2081770547;
+                     client.world.queueCommand(new QueuedCommand(ModeFlags.LEFT_ONLY, null), 1125967712);
+                     client.pipelinePhase = -2081770547;
                   }
 
                   if (-599691003 * client.mode == 1) {
@@ -504,19 +504,19 @@ public class ChatLog implements Callable {
                         }
 
                         ArchiveLoader.current.detach((byte)123);
-                        Client.pipelinePhase = -1950344345;
-                        Client.stateStart = Client.clientTicks * -622471773;
-                        Client.pendingIndex = 0;
-                        Client.pendingFlag = false;
+                        client.pipelinePhase = -1950344345;
+                        client.stateStart = client.clientTicks * -622471773;
+                        client.pendingIndex = 0;
+                        client.pendingFlag = false;
                         EnumRegistry.applyCanvasSizes(-1237825421);
                      }
                   }
 
                   if (-599691003 * client.mode == 3) {
-                     int elapsedTicks = Client.clientTicks - Client.stateStart * -62257653;
-                     if (Client.pendingIndex * -1366198933 < VarbitTable.components.length) {
+                     int elapsedTicks = client.clientTicks - client.stateStart * -62257653;
+                     if (client.pendingIndex * -1366198933 < VarbitTable.components.length) {
                         do {
-                           ComponentBase component = VarbitTable.components[-1366198933 * Client.pendingIndex];
+                           ComponentBase component = VarbitTable.components[-1366198933 * client.pendingIndex];
                            // Components are updated in array order until one is not yet due.
                            // Elapsed ticks are counted from stateStart.
                            if (component.typeIndex * -287549621 > elapsedTicks) {
@@ -536,7 +536,7 @@ public class ChatLog implements Callable {
                            if (guard == 1191918022) {
                               throw new IllegalStateException();
                            }
-                        } while ((Client.pendingIndex -= 1536749757) * -1366198933 < VarbitTable.components.length);
+                        } while ((client.pendingIndex -= 1536749757) * -1366198933 < VarbitTable.components.length);
                      }
 
                      if (3 == client.mode * -599691003) {
@@ -561,7 +561,7 @@ public class ChatLog implements Callable {
                SceneEffects.tick(-1811501542);
                PhysicsUtil.updateActiveRegion(false, (byte)127);
                ObjectDefinition5.updateLoadingState(ClientState2.stateA, StateManager.cache, 1366407524);
-               Client.ticksSince -= 292358127;
+               client.ticksSince -= 292358127;
                if (0 != client.markerState * 85144683) {
                   client.cameraX -= 1518456716;
                   // Move ticks are cleared once the delay reaches 400.
@@ -570,7 +570,7 @@ public class ChatLog implements Callable {
                         return;
                      }
 
-                     Client.moveTicks = 0;
+                     client.moveTicks = 0;
                   }
                }
 
@@ -591,50 +591,50 @@ public class ChatLog implements Callable {
                // Hover and press state is cleared every frame before the event queues run, so
                // handlers start from nothing.
                Client.hoverTarget = null;
-               Client.hoverCaptured = false;
-               Client.pressCaptured = false;
+               client.hoverCaptured = false;
+               client.pressCaptured = false;
                client.activeTarget = null;
                SendMove.send(null, -1, -1, (byte)1);
-               if (!Client.holdActive) {
+               if (!client.holdActive) {
                   if (guard == 1191918022) {
                      return;
                   }
 
-                  Client.holdTimer = 780877735;
+                  client.holdTimer = 780877735;
                }
 
                ModelCombiner.combineAll((byte)-75);
-               Client.tickCounter -= 2100509517;
+               client.tickCounter -= 2100509517;
                Packet packet;
-               if (Client.pendingSend) {
+               if (client.pendingSend) {
                   packet = PacketFactory.createBuffer(PacketType.CAMERA_SYNC, client.connection.cipher, 2044430682);
                   // Three fields packed at bits 28, 14 and 0. For example, 1, 2 and 3 give
                   // 268468227. The lower two fields must fit in 14 bits or they overlap.
                   int packedPosition = InstanceState.instanceCount * -1204648725 << 28 | TextRenderer.spareCounter * -827903807 << 14 | UiLayoutHelper.cachedCount * 1925762301;
                   packet.layout.writeFlags(packedPosition, 1778655049);
                   client.connection.preparePacket(packet, -858524115);
-                  Client.pendingSend = false;
+                  client.pendingSend = false;
                }
 
                // Queue A is drained fully, then B, then C. The rest of the frame runs only after C
                // is empty, so a handler that keeps adding to a queue delays it.
                while (true) {
-                  ScriptState2 primaryEvent = (ScriptState2)Client.queueA.poll(1685385357);
+                  ScriptState2 primaryEvent = (ScriptState2)client.queueA.poll(1685385357);
                   if (primaryEvent == null) {
                      if (guard == 1191918022) {
                         return;
                      }
 
                      while (true) {
-                        ScriptState2 secondaryEvent = (ScriptState2)Client.queueB.poll(-730002702);
+                        ScriptState2 secondaryEvent = (ScriptState2)client.queueB.poll(-730002702);
                         if (secondaryEvent == null) {
                            while (true) {
-                              ScriptState2 tertiaryEvent = (ScriptState2)Client.queueC.poll(-766293675);
+                              ScriptState2 tertiaryEvent = (ScriptState2)client.queueC.poll(-766293675);
                               // Reached once every queue is empty. This tail always ends with the
                               // outgoing flush and a return.
                               if (null == tertiaryEvent) {
                                  if (null == client.activeTarget) {
-                                    Client.clearCounter = 0;
+                                    client.clearCounter = 0;
                                  }
 
                                  if (Client.pendingAction != null) {
@@ -679,7 +679,7 @@ public class ChatLog implements Callable {
                                  int value;
                                  // Only the first five counters advance, once per frame each.
                                  for (value = 0; value < 5; ++value) {
-                                    ++Client.counters[value];
+                                    ++client.counters[value];
                                  }
 
                                  if (TimerHolder.heartbeat.running) {
@@ -725,14 +725,14 @@ public class ChatLog implements Callable {
                                        return;
                                     }
 
-                                    Client.driftTimer = 0;
+                                    client.driftTimer = 0;
                                     value = (int)(Math.random() * 8.0D);
                                     if ((value & 1) == 1) {
                                        if (guard == 1191918022) {
                                           return;
                                        }
 
-                                       Client.driftX += Client.driftXStep * 803057989;
+                                       client.driftX += client.driftXStep * 803057989;
                                     }
 
                                     if (2 == (value & 2)) {
@@ -740,11 +740,11 @@ public class ChatLog implements Callable {
                                           throw new IllegalStateException();
                                        }
 
-                                       Client.driftY += 1334641149 * Client.driftYStep;
+                                       client.driftY += 1334641149 * client.driftYStep;
                                     }
 
                                     if (4 == (value & 4)) {
-                                       Client.driftZ += -2118623753 * Client.driftZStep;
+                                       client.driftZ += -2118623753 * client.driftZStep;
                                     }
                                  }
 
@@ -755,11 +755,11 @@ public class ChatLog implements Callable {
                                        return;
                                     }
 
-                                    Client.driftXStep = 203886654;
+                                    client.driftXStep = 203886654;
                                  }
 
                                  if (-458295085 * client.cameraOffsetX > 57) {
-                                    Client.driftXStep = -203886654;
+                                    client.driftXStep = -203886654;
                                  }
 
                                  if (689759061 * client.cameraOffsetZ < -64) {
@@ -767,7 +767,7 @@ public class ChatLog implements Callable {
                                        throw new IllegalStateException();
                                     }
 
-                                    Client.driftYStep = -1585577982;
+                                    client.driftYStep = -1585577982;
                                  }
 
                                  if (client.cameraOffsetZ * 689759061 > 59) {
@@ -775,7 +775,7 @@ public class ChatLog implements Callable {
                                        return;
                                     }
 
-                                    Client.driftYStep = 1585577982;
+                                    client.driftYStep = 1585577982;
                                  }
 
                                  if (169537887 * client.jitterZ < -40) {
@@ -783,11 +783,11 @@ public class ChatLog implements Callable {
                                        return;
                                     }
 
-                                    Client.driftZStep = 914230937;
+                                    client.driftZStep = 914230937;
                                  }
 
                                  if (client.jitterZ * 169537887 > 40) {
-                                    Client.driftZStep = -914230937;
+                                    client.driftZStep = -914230937;
                                  }
 
                                  client.secondJitterTimer += 597686543;
@@ -798,36 +798,36 @@ public class ChatLog implements Callable {
                                        return;
                                     }
 
-                                    Client.angleDriftTimer = 0;
+                                    client.angleDriftTimer = 0;
                                     value = (int)(Math.random() * 8.0D);
                                     if (1 == (value & 1)) {
                                        if (guard == 1191918022) {
                                           return;
                                        }
 
-                                       Client.angleDrift += Client.angleDriftStep * -701682521;
+                                       client.angleDrift += client.angleDriftStep * -701682521;
                                     }
 
                                     if (2 == (value & 2)) {
-                                       Client.scaleDrift += -1456481899 * Client.scaleDriftStep;
+                                       client.scaleDrift += -1456481899 * client.scaleDriftStep;
                                     }
                                  }
 
                                  // Angle turns back at -63 and 65, scale at -20 and 10.
                                  if (552269005 * client.cameraYaw < -63) {
-                                    Client.angleDriftStep = -1447977242;
+                                    client.angleDriftStep = -1447977242;
                                  }
 
                                  if (552269005 * client.cameraYaw > 65) {
-                                    Client.angleDriftStep = 1447977242;
+                                    client.angleDriftStep = 1447977242;
                                  }
 
                                  if (480773427 * client.minimapZoom < -20) {
-                                    Client.scaleDriftStep = 1818604879;
+                                    client.scaleDriftStep = 1818604879;
                                  }
 
                                  if (480773427 * client.minimapZoom > 10) {
-                                    Client.scaleDriftStep = -1818604879;
+                                    client.scaleDriftStep = -1818604879;
                                  }
 
                                  client.connection.writeOffset += 171588797;
@@ -837,13 +837,13 @@ public class ChatLog implements Callable {
                                     client.connection.preparePacket(packet, 1898332927);
                                  }
 
-                                 if (Client.pendingSave) {
+                                 if (client.pendingSave) {
                                     if (guard == 1191918022) {
                                        return;
                                     }
 
                                     Type.sendWindowPacket((byte)0);
-                                    Client.pendingSave = false;
+                                    client.pendingSave = false;
                                  }
 
                                  try {

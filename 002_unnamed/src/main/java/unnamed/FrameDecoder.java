@@ -163,7 +163,7 @@ final class FrameDecoder implements ObjectDecoder {
     static final void pushScriptValue(ScriptState state, short arg) {
         try {
             state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] =
-                    1578568837 * Client.scriptValue;
+                    1578568837 * client.scriptValue;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "y.vk(" + ')');
         }
@@ -206,9 +206,9 @@ final class FrameDecoder implements ObjectDecoder {
 	 */
 	static final void syncWorldEntities(boolean flag, int check) {
 		try {
-			Client.updateCount = 0;
-			Client.updateCursor = 0;
-			Client.updateCycle += 888197961;
+			client.updateCount = 0;
+			client.updateCursor = 0;
+			client.updateCycle += 888197961;
 
 			SpawnNode.updateInteractionState(2114887776);
 
@@ -216,12 +216,12 @@ final class FrameDecoder implements ObjectDecoder {
 			MenuRunner.processMenus((byte) -79);
 
 			boolean removed = false;
-			for (int index = 0; -573864995 * Client.updateCount > index; ++index) {
+			for (int index = 0; -573864995 * client.updateCount > index; ++index) {
 				if (check != -798651251) {
 					return;
 				}
 
-				int entryId = Client.indexList[index];
+				int entryId = client.indexList[index];
 
 				// Every id in indexList must be present in entryTable. A missing entry throws
 				// NullPointerException on payload.
@@ -231,7 +231,7 @@ final class FrameDecoder implements ObjectDecoder {
 
 				// An epoch that differs from the current cycle means this NPC got no update in
 				// this pass.
-				if (-133132551 * Client.updateCycle != npc.spawnCycle * 973309857) {
+				if (-133132551 * client.updateCycle != npc.spawnCycle * 973309857) {
 					if (check != -798651251) {
 						return;
 					}
@@ -322,7 +322,7 @@ final class FrameDecoder implements ObjectDecoder {
 				}
 
 				if (Client.entryTable
-						.lookup(Client.indexes[a])
+						.lookup(client.indexes[a])
 						== null)
 				{
 					if (check != -798651251) {
@@ -351,7 +351,7 @@ final class FrameDecoder implements ObjectDecoder {
 			}
 
 			for (int b = 0; -21115473 * client.npcCount > b; ++b)
-				if (Client.updateCycle * -133132551
+				if (client.updateCycle * -133132551
 						!= 973309857
 						* ((RenderState) Client.entryArray[b].payload)
 						.epoch)
