@@ -1840,7 +1840,7 @@ public class SceneManager {
                int spawnIndex = 0;
 
                // A region stops after 511 spawns, or once 1023 NPC indices are in use.
-               while (-1227117707 * buffer.position < this.tileIndex[index].length && spawnIndex < 511) {
+               while (-1227117707 * buffer.offset < this.tileIndex[index].length && spawnIndex < 511) {
                   if (guard != 663966715) {
                      throw new IllegalStateException();
                   }
@@ -2964,7 +2964,7 @@ public class SceneManager {
             PacketBuffer buffer = new PacketBuffer(this.tileIndex[index]);
             int spawnIndex = 0;
 
-            while (-1227117707 * buffer.position < this.tileIndex[index].length && spawnIndex < 511 && client.npcIndexCount * 1951604151 < 1023) {
+            while (-1227117707 * buffer.offset < this.tileIndex[index].length && spawnIndex < 511 && client.npcIndexCount * 1951604151 < 1023) {
                int npcKey = regionSlot | spawnIndex++ << 6;
                int packed = buffer.readUnsignedShort(1908865702);
                int plane = packed >> 14;
@@ -4683,7 +4683,7 @@ public class SceneManager {
             PacketBuffer buffer = new PacketBuffer(this.tileIndex[index]);
             int spawnIndex = 0;
 
-            while (-1227117707 * buffer.position < this.tileIndex[index].length && spawnIndex < 511 && client.npcIndexCount * 1951604151 < 1023) {
+            while (-1227117707 * buffer.offset < this.tileIndex[index].length && spawnIndex < 511 && client.npcIndexCount * 1951604151 < 1023) {
                int npcKey = regionSlot | spawnIndex++ << 6;
                int packed = buffer.readUnsignedShort(-727890955);
                int plane = packed >> 14;

@@ -488,7 +488,7 @@ public class TileObjectRenderer extends DirectionalEntity implements Drawable2 {
       try {
          // Despite its name, this changes nothing. It returns scaled sizeX, like getZ, getY and
          // getState.
-         return 608064089 * this.state.sizeX;
+         return 608064089 * this.state.shape;
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.b(").append(')').toString());
       }
@@ -496,17 +496,17 @@ public class TileObjectRenderer extends DirectionalEntity implements Drawable2 {
 
    @Override
    public int getZ() {
-      return 608064089 * this.state.sizeX;
+      return 608064089 * this.state.shape;
    }
 
    @Override
    public int getY() {
-      return 608064089 * this.state.sizeX;
+      return 608064089 * this.state.shape;
    }
 
    @Override
    public int getState() {
-      return 608064089 * this.state.sizeX;
+      return 608064089 * this.state.shape;
    }
 
    @Override
