@@ -8,7 +8,7 @@ import java.util.LinkedList;
  */
 public class RegionLoader2 implements Runnable {
 
-    Region region;
+    SceneManager region;
 
     LinkedList queue;
 
@@ -48,11 +48,11 @@ public class RegionLoader2 implements Runnable {
         return this.working;
     }
 
-    public Region getRegion(byte ignored) {
+    public SceneManager getRegion(byte ignored) {
         return this.region;
     }
 
-    void setRegion(Region region, int ignored) {
+    void setRegion(SceneManager region, int ignored) {
         this.region = region;
     }
 
@@ -104,9 +104,9 @@ public class RegionLoader2 implements Runnable {
             this.region.loadMaps(request, 1195313289);
         }
 
-        boolean loaded = this.region.isLoaded((byte) -88);
+        boolean loaded = this.region.loadScene((byte) -88);
         while (!loaded) {
-            loaded = this.region.isLoaded((byte) 5);
+            loaded = this.region.loadScene((byte) 5);
         }
         this.region.reset(-208164210);
         client.cachedRegion.reset(1102690332);
@@ -114,7 +114,7 @@ public class RegionLoader2 implements Runnable {
 
     public RegionLoader2() {
         queue = new LinkedList();
-        region = new Region(true);
+        region = new SceneManager(true);
     }
 
     public void serviceLoop() {
@@ -179,7 +179,7 @@ public class RegionLoader2 implements Runnable {
         return this.working;
     }
 
-    public Region getActiveRegion() {
+    public SceneManager getActiveRegion() {
         return this.region;
     }
 
@@ -193,9 +193,9 @@ public class RegionLoader2 implements Runnable {
             this.region.loadMaps(request, 1116486174);
         }
 
-        boolean loaded = this.region.isLoaded((byte) -119);
+        boolean loaded = this.region.loadScene((byte) -119);
         while (!loaded) {
-            loaded = this.region.isLoaded((byte) -17);
+            loaded = this.region.loadScene((byte) -17);
         }
         this.region.reset(-1496527515);
         client.cachedRegion.reset(1952231546);
@@ -242,15 +242,15 @@ public class RegionLoader2 implements Runnable {
             this.region.loadMaps(request, 1827980969);
         }
 
-        boolean loaded = this.region.isLoaded((byte) -69);
+        boolean loaded = this.region.loadScene((byte) -69);
         while (!loaded) {
-            loaded = this.region.isLoaded((byte) -64);
+            loaded = this.region.loadScene((byte) -64);
         }
         this.region.reset(-2034910558);
         client.cachedRegion.reset(-490732688);
     }
 
-    public Region getLoadedRegion() {
+    public SceneManager getLoadedRegion() {
         return this.region;
     }
 
