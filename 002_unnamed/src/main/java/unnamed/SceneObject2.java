@@ -20,7 +20,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	public Player renderer;
 
 	@Override
-	HitTester buildRenderable(RenderSurface surface, byte dummy) {
+	HitTester createRoute(RenderSurface surface, byte dummy) {
 		try {
 			Model2 model = renderer.buildModel(surface, 2048, false, true, 485155992);
 			// With no model for this surface, null is returned and hasContent and sprite keep
@@ -218,7 +218,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	HitTester buildRenderableAlt(RenderSurface surface) {
+	HitTester createFallback(RenderSurface surface) {
 		Model2 model = renderer.buildModel(surface, 2048, false, true, 930389242);
 		if (model == null) {
 			return null;
