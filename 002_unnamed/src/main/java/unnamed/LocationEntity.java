@@ -5,7 +5,7 @@ package unnamed;
  * model may be flipped or tinted, and shading may be applied to the scene later through one of the
  * flush methods.
  */
-public class LocationEntity extends SceneNode implements Tickable {
+public class LocationEntity extends TileDecoration implements Tickable {
 
 	EntityList locTypes;
 	ModelHandle cachedModel;
@@ -31,26 +31,26 @@ public class LocationEntity extends SceneNode implements Tickable {
 		return this.index * -1930051061;
 	}
 
-    ModelLoadResult buildModel(RenderSurface source, int flags, boolean withShade, int guard) {
+    Pair buildModel(RenderSurface source, int flags, boolean withShade, int guard) {
 		try {
 			// Picks the tile pair for the model. Swapped objects use their swapped plane with
 			// ground plane 0 of the main tiles. Others use their own plane with the plane above,
 			// or null when plane is already 3, the top index used here.
 			ActorEntity type = this.locTypes.get(this.index * -1930051061, -661440175);
-			Tile tile;
-			Tile otherTile;
+			InterpolatedGrid tile;
+			InterpolatedGrid otherTile;
 			if (this.swapped) {
 				if (guard == -184570259) {
 					throw new IllegalStateException();
 				}
 
-				tile = scene.swappedTiles[this.plane];
-				otherTile = scene.tiles[0];
+				tile = tileData.altLayers[this.layerFlags];
+				otherTile = tileData.layers[0];
 			} else {
-				tile = scene.tiles[this.plane];
-				Tile next;
-				if (this.plane < 3) {
-					next = scene.tiles[1 + this.plane];
+				tile = tileData.layers[this.layerFlags];
+				InterpolatedGrid next;
+				if (this.layerFlags < 3) {
+					next = tileData.layers[1 + this.layerFlags];
 				} else {
 					next = null;
 				}
@@ -58,14 +58,14 @@ public class LocationEntity extends SceneNode implements Tickable {
 				otherTile = next;
 			}
 
-			Vector3 position = this.getWorldMatrix().transform;
+			Vector3 position = this.getWorldTransform().transform;
 			return type.createModel(source, flags, ObjectType.TWENTYSECOND.id * 59394207, this.layer, tile, otherTile, (int)position.x, (int)position.y, (int)position.z, withShade, null, 751413252);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "afx.bx(" + ')');
 		}
 	}
 
-	public LocationEntity(ViewportState viewport, RenderSurface source, EntityList locTypes, ActorEntity type, int tileX, int tileY, int level, int sizeX, int sizeY, boolean swapped, int layer, boolean flipped) {
+	public LocationEntity(TileWorld viewport, RenderSurface source, EntityList locTypes, ActorEntity type, int tileX, int tileY, int level, int sizeX, int sizeY, boolean swapped, int layer, boolean flipped) {
 		// The type's clipType is passed to SceneNode in scaled form, before any field of this
 		// class is set.
 		super(viewport, level, sizeX, sizeY, tileX, tileY, -105422761 * type.clipType);
@@ -95,10 +95,10 @@ public class LocationEntity extends SceneNode implements Tickable {
 
 	        // Shade data is requested only when shading is queued. The shade that comes back is
 	        // held in pendingModel until a flush method consumes it.
-	        ModelLoadResult result = this.buildModel(source, flags, this.queued, -155239278);
+	        Pair result = this.buildModel(source, flags, this.queued, -155239278);
 	        if (null != result) {
-	           this.model = (Model2)result.model;
-	           this.pendingModel = (ShadeData)result.shade;
+	           this.model = (Model2)result.key;
+	           this.pendingModel = (ShadeData)result.value;
 
 	           if (this.flipped || type.tinted) {
 	              // The shared model is copied before flipping or recoloring so changes stay on
@@ -231,19 +231,19 @@ public class LocationEntity extends SceneNode implements Tickable {
 	/**
 	 * Same tile selection and createModel call as buildModel, without the guard check.
 	 */
-	ModelLoadResult buildModelNoFlag(RenderSurface source, int flags, boolean withShade) {
+	Pair buildModelNoFlag(RenderSurface source, int flags, boolean withShade) {
 		
 		ActorEntity type = this.locTypes.get(this.index * -1930051061, -1736531412);
-		Tile tile;
-		Tile otherTile;
+		InterpolatedGrid tile;
+		InterpolatedGrid otherTile;
 		if (this.swapped) {
-			tile = scene.swappedTiles[this.plane];
-			otherTile = scene.tiles[0];
+			tile = tileData.altLayers[this.layerFlags];
+			otherTile = tileData.layers[0];
 		} else {
-			tile = scene.tiles[this.plane];
-			Tile next;
-			if (this.plane < 3) {
-				next = scene.tiles[1 + this.plane];
+			tile = tileData.layers[this.layerFlags];
+			InterpolatedGrid next;
+			if (this.layerFlags < 3) {
+				next = tileData.layers[1 + this.layerFlags];
 			} else {
 				next = null;
 			}
@@ -251,7 +251,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			otherTile = next;
 		}
 
-		Vector3 position = this.getWorldMatrix().transform;
+		Vector3 position = this.getWorldTransform().transform;
 		return type.createModel(source, flags, ObjectType.TWENTYSECOND.id * 59394207, this.layer, tile, otherTile, (int)position.x, (int)position.y, (int)position.z, withShade, null, 1459821824);
 	}		
 
@@ -328,15 +328,15 @@ public class LocationEntity extends SceneNode implements Tickable {
 		if (null != this.model && source.compareFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
-			ModelLoadResult result = this.buildModel(source, flags, false, -305089703);
-			return result != null ? (Model2) result.model : null;
+			Pair result = this.buildModel(source, flags, false, -305089703);
+			return result != null ? (Model2) result.key : null;
 		}
 	}
 
 	@Override
 	public void applyPending(RenderSurface source, int guard) {
 		try {
-			ModelLoadResult result;
+			Pair result;
 			ShadeData shade;
 			Object shadeObject;
 			// Pending shade is consumed once. If none is held but shading is queued, it is rebuilt
@@ -351,7 +351,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 					if (guard <= -1895458561) {
 						throw new IllegalStateException();
 					}
-					shadeObject = result.shade;
+					shadeObject = result.value;
 				} else {
 					shadeObject = null;
 				}
@@ -361,7 +361,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 				this.pendingModel = null;
 			}
 
-			Vector3 position = this.getWorldMatrix().transform;
+			Vector3 position = this.getWorldTransform().transform;
 			if (null != shade) {
 				if (guard <= -1895458561) {
 					throw new IllegalStateException();
@@ -369,7 +369,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 
 				// Shade goes to this object's plane at its x/z position. The y coordinate is not
 				// used.
-				this.scene.applyShade(shade, this.plane, (int)position.x, (int)position.z, null, -1896878094);
+				this.tileData.applyShade(shade, this.layerFlags, (int)position.x, (int)position.z, null, -1896878094);
 			}
 
 		} catch (RuntimeException e) {
@@ -408,7 +408,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	@Override
 	public void flushAndClear(RenderSurface source, int guard) {
 		try {
-			ModelLoadResult result;
+			Pair result;
 			ShadeData shade;
 			Object shadeObject;
 			// Unlike the other flush paths, this one blends rather than applies, and it checks the
@@ -425,7 +425,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 							throw new IllegalStateException();
 						}
 
-						shadeObject = result.shade;
+						shadeObject = result.value;
 					} else {
 						shadeObject = null;
 					}
@@ -440,7 +440,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 				this.pendingModel = null;
 			}
 
-			Vector3 position = this.getWorldMatrix().transform;
+			Vector3 position = this.getWorldTransform().transform;
 			if (null != shade) {
 				if (guard == -1189504801) {
 					throw new IllegalStateException();
@@ -448,7 +448,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 
 				// Blends into existing scene shading; applyShade is used by applyPending and the
 				// flushQueued/Once/Removed/Cached variants.
-				this.scene.blendShade(shade, this.plane, (int)position.x, (int)position.z, null, -324574469);
+				this.tileData.blendShade(shade, this.layerFlags, (int)position.x, (int)position.z, null, -324574469);
 			}
 
 		} catch (RuntimeException e) {
@@ -458,112 +458,112 @@ public class LocationEntity extends SceneNode implements Tickable {
 
 	@Override
 	public void flushQueued(RenderSurface source) {
-		ModelLoadResult result = null;
+		Pair result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
 			result = this.buildModel(source, 262144, true, -2046018298);
-			shade = result != null ? (ShadeData) result.shade : null;
+			shade = result != null ? (ShadeData) result.value : null;
 		} else {
 			shade = this.pendingModel;
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getWorldMatrix().transform;
+		Vector3 position = this.getWorldTransform().transform;
 		if (null != shade) {
-			this.scene.applyShade(shade, this.plane, (int) position.x, (int) position.z, null, -158427757);
+			this.tileData.applyShade(shade, this.layerFlags, (int) position.x, (int) position.z, null, -158427757);
 		}
 
 	}
 
 	@Override
 	public void flushOnce(RenderSurface source) {
-		ModelLoadResult result = null;
+		Pair result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
 			result = this.buildModel(source, 262144, true, -2122984825);
-			shade = result != null ? (ShadeData) result.shade : null;
+			shade = result != null ? (ShadeData) result.value : null;
 		} else {
 			shade = this.pendingModel;
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getWorldMatrix().transform;
+		Vector3 position = this.getWorldTransform().transform;
 		if (null != shade) {
-			this.scene.applyShade(shade, this.plane, (int) position.x, (int) position.z, null, 757990907);
+			this.tileData.applyShade(shade, this.layerFlags, (int) position.x, (int) position.z, null, 757990907);
 		}
 	}
 
 	@Override
 	public void flushRemoved(RenderSurface source) {
-		ModelLoadResult result = null;
+		Pair result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
 			result = this.buildModel(source, 262144, true, 1179798486);
-			shade = result != null ? (ShadeData)result.shade : null;
+			shade = result != null ? (ShadeData)result.value : null;
 		} else {
 			shade = this.pendingModel;
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getWorldMatrix().transform;
+		Vector3 position = this.getWorldTransform().transform;
 		if (null != shade) {
-			this.scene.applyShade(shade, this.plane, (int) position.x, (int) position.z, null, -152105088);
+			this.tileData.applyShade(shade, this.layerFlags, (int) position.x, (int) position.z, null, -152105088);
 		}
 		
 	}
 
 	@Override
 	public void flushCached(RenderSurface source) {
-		ModelLoadResult result = null;
+		Pair result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
 			result = this.buildModel(source, 262144, true, 1526725163);
-			shade = result != null ? (ShadeData) result.shade : null;
+			shade = result != null ? (ShadeData) result.value : null;
 		} else {
 			shade = this.pendingModel;
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getWorldMatrix().transform;
+		Vector3 position = this.getWorldTransform().transform;
 		if (null != shade) {
-			this.scene.applyShade(shade, this.plane, (int) position.x, (int) position.z, null, -113945245);
+			this.tileData.applyShade(shade, this.layerFlags, (int) position.x, (int) position.z, null, -113945245);
 		}
 	}
 
 	@Override
 	public void flushLoaded(RenderSurface source) {
-		ModelLoadResult result = null;
+		Pair result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
 			result = this.buildModel(source, 262144, true, -727160570);
-			shade = result != null ? (ShadeData) result.shade : null;
+			shade = result != null ? (ShadeData) result.value : null;
 		} else {
 			shade = this.pendingModel;
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getWorldMatrix().transform;
+		Vector3 position = this.getWorldTransform().transform;
 		if (null != shade) {
 			// flushLoaded and flushPending blend shade, while the other flush variants apply it.
-			this.scene.blendShade(shade, this.plane, (int) position.x, (int) position.z, null, -324574469);
+			this.tileData.blendShade(shade, this.layerFlags, (int) position.x, (int) position.z, null, -324574469);
 		}
 	}
 
 	@Override
 	public void flushPending(RenderSurface source) {
-		ModelLoadResult result = null;
+		Pair result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
 			result = this.buildModel(source, 262144, true, -385192922);
-			shade = result != null ? (ShadeData) result.shade : null;
+			shade = result != null ? (ShadeData) result.value : null;
 		} else {
 			shade = this.pendingModel;
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getWorldMatrix().transform;
+		Vector3 position = this.getWorldTransform().transform;
 		if (null != shade) {
-			this.scene.blendShade(shade, this.plane, (int) position.x, (int) position.z, null, -324574469);
+			this.tileData.blendShade(shade, this.layerFlags, (int) position.x, (int) position.z, null, -324574469);
 		}
 	}
 
@@ -676,8 +676,8 @@ public class LocationEntity extends SceneNode implements Tickable {
 		if (null != this.model && source.compareFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
-			ModelLoadResult result = this.buildModel(source, flags, false, 847956830);
-			return result != null ? (Model2) result.model : null;
+			Pair result = this.buildModel(source, flags, false, 847956830);
+			return result != null ? (Model2) result.key : null;
 		}
 	}
 
@@ -704,18 +704,18 @@ public class LocationEntity extends SceneNode implements Tickable {
 		}
 	}
 
-	ModelLoadResult buildModelAlt(RenderSurface source, int flags, boolean withShade) {
+	Pair buildModelAlt(RenderSurface source, int flags, boolean withShade) {
 		ActorEntity type = this.locTypes.get(this.index * -1930051061, -1712218171);
-		Tile tile;
-		Tile otherTile;
+		InterpolatedGrid tile;
+		InterpolatedGrid otherTile;
 		if (this.swapped) {
-			tile = scene.swappedTiles[this.plane];
-			otherTile = scene.tiles[0];
+			tile = tileData.altLayers[this.layerFlags];
+			otherTile = tileData.layers[0];
 		} else {
-			tile = scene.tiles[this.plane];
-			Tile next;
-			if (this.plane < 3) {
-				next = scene.tiles[1 + this.plane];
+			tile = tileData.layers[this.layerFlags];
+			InterpolatedGrid next;
+			if (this.layerFlags < 3) {
+				next = tileData.layers[1 + this.layerFlags];
 			} else {
 				next = null;
 			}
@@ -723,13 +723,13 @@ public class LocationEntity extends SceneNode implements Tickable {
 			otherTile = next;
 		}
 
-		Vector3 position = this.getWorldMatrix().transform;
+		Vector3 position = this.getWorldTransform().transform;
 		return type.createModel(source, flags, ObjectType.TWENTYSECOND.id * 59394207, this.layer, tile, otherTile, (int)position.x, (int)position.y, (int)position.z, withShade, null, -939050078);
 	}
 
 	@Override
 	public ModelHandle getModelOrCreate(RenderSurface source) {
-		Vector3 position = this.getWorldMatrix().transform;
+		Vector3 position = this.getWorldTransform().transform;
 		// Built once from a model at flags 0 and cached. Later position changes do not update it.
 		if (null == this.cachedModel) {
 			this.cachedModel = ScriptOps.createRect((int) position.x, (int) position.y, (int) position.z,
@@ -741,7 +741,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 	@Override
 	public ModelHandle getModelHandle(RenderSurface source, int guard) {
 		try {
-			Vector3 position = this.getWorldMatrix().transform;
+			Vector3 position = this.getWorldTransform().transform;
 			if (null == this.cachedModel) {
 				this.cachedModel = ScriptOps.createRect((int) position.x, (int) position.y, (int) position.z,
 						this.findModel(source, 0, (byte) -69), 1293064310);
@@ -761,26 +761,26 @@ public class LocationEntity extends SceneNode implements Tickable {
 
 				return this.model;
 			} else {
-				ModelLoadResult result = this.buildModel(source, flags, false, -926864199);
-				return result != null ? (Model2) result.model : null;
+				Pair result = this.buildModel(source, flags, false, -926864199);
+				return result != null ? (Model2) result.key : null;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "afx.br(" + ')');
 		}
 	}
 
-	ModelLoadResult buildModelLoop(RenderSurface source, int flags, boolean withShade) {
+	Pair buildModelLoop(RenderSurface source, int flags, boolean withShade) {
 		ActorEntity type = this.locTypes.get(this.index * -1930051061, -661050100);
-		Tile tile;
-		Tile otherTile;
+		InterpolatedGrid tile;
+		InterpolatedGrid otherTile;
 		if (this.swapped) {
-			tile = scene.swappedTiles[this.plane];
-			otherTile = scene.tiles[0];
+			tile = tileData.altLayers[this.layerFlags];
+			otherTile = tileData.layers[0];
 		} else {
-			tile = scene.tiles[this.plane];
-			Tile next;
-			if (this.plane < 3) {
-				next = scene.tiles[1 + this.plane];
+			tile = tileData.layers[this.layerFlags];
+			InterpolatedGrid next;
+			if (this.layerFlags < 3) {
+				next = tileData.layers[1 + this.layerFlags];
 			} else {
 				next = null;
 			}
@@ -788,7 +788,7 @@ public class LocationEntity extends SceneNode implements Tickable {
 			otherTile = next;
 		}
 
-		Vector3 position = this.getWorldMatrix().transform;
+		Vector3 position = this.getWorldTransform().transform;
 		return type.createModel(source, flags, ObjectType.TWENTYSECOND.id * 59394207, this.layer, tile, otherTile, (int)position.x, (int)position.y, (int)position.z, withShade, null, -2055455663);
 	}
 

@@ -4,7 +4,7 @@ package unnamed;
  * A tile decoration whose model, animation and sizes all come from the Player held in state. It
  * cannot be linked into a tree: the link, attach, flush and reset methods always throw.
  */
-public class TileObjectRenderer extends DirectionalEntity implements Drawable2 {
+public class TileObjectRenderer extends TileDecoration implements Drawable2 {
 
    boolean tiled;
    public Player state;
