@@ -43,7 +43,7 @@ public class ObjectRegion {
 	/**
 	 * Does nothing until objects has been built at least once.
 	 */
-	public void enqueueAll(ViewportState view) {
+	public void enqueueAll(TileWorld view) {
 		if(view != null && this.objects != null) {
 			for(RegionEntity event : (LinkedList<RegionEntity>)this.objects) {
 				view.addListener(event.plane, event.sceneX, event.sceneY,
@@ -52,7 +52,7 @@ public class ObjectRegion {
 		}
 	}
 
-	public void enqueue(ViewportState view, int guard) {
+	public void enqueue(TileWorld view, int guard) {
 		try {
 			if (view != null && this.objects != null) {
 				if (guard >= 632454694) {
@@ -71,7 +71,7 @@ public class ObjectRegion {
 	/**
 	 * Walks the path through the stored points in order, one entity per visited tile in view.
 	 */
-	void buildObjects(ViewportState view, int state) {
+	void buildObjects(TileWorld view, int state) {
 		try {
 			// Rebuilt from scratch on every call, so earlier entities are dropped rather than
 			// appended to.
@@ -169,7 +169,7 @@ public class ObjectRegion {
 		}
 	}
 
-	public void build(ViewportState view, int state) {
+	public void build(TileWorld view, int state) {
 		try {
 			// With no points there is nothing to walk, and buildObjects would index the first
 			// point, so the empty case is skipped.
@@ -263,7 +263,7 @@ public class ObjectRegion {
 		}
 	}
 
-	public void rebuild(ViewportState view) {
+	public void rebuild(TileWorld view) {
 		if (view != null && -1498865819 * this.sizeChunks > 0) {
 			this.buildObjects(view, -1207945177);
 
@@ -300,7 +300,7 @@ public class ObjectRegion {
 		}
 	}
 
-	public void rebuildAndSend(ViewportState view) {
+	public void rebuildAndSend(TileWorld view) {
 		if(view != null && -1498865819 * this.sizeChunks > 0){
 			this.buildObjects(view, 541762456);
 
@@ -314,7 +314,7 @@ public class ObjectRegion {
 		}
 	}
 
-	public void enqueueTo(ViewportState view) {
+	public void enqueueTo(TileWorld view) {
 		if(view != null && this.objects != null) {
 			for(RegionEntity event : (LinkedList<RegionEntity>)this.objects) {
 				view.addListener(event.plane, event.sceneX, event.sceneY,
@@ -325,7 +325,7 @@ public class ObjectRegion {
 		}
 	}
 
-	public void enqueueFinal(ViewportState view) {
+	public void enqueueFinal(TileWorld view) {
 		if(view != null && this.objects != null) {
 			for(RegionEntity event : (LinkedList<RegionEntity>)this.objects) {
 				view.addListener(event.plane, event.sceneX, event.sceneY,

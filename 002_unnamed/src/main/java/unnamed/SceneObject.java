@@ -52,7 +52,7 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	 * Builds a scene object whose render state holds the model, collision and sound data for the
 	 * given scenery id and flags.
 	 */
-	public SceneObject(ViewportState scene, RenderSurface renderSurface, EntityList opcodeHandler, ActorEntity entity, int localX, int localY, int sizeX, int sizeY, int sizeZ, boolean suppressShading, int sceneryId, int flags, int initialDegrees, int maxDegrees) {
+	public SceneObject(TileWorld scene, RenderSurface renderSurface, EntityList opcodeHandler, ActorEntity entity, int localX, int localY, int sizeX, int sizeY, int sizeZ, boolean suppressShading, int sceneryId, int flags, int initialDegrees, int maxDegrees) {
 		// The frame table is chosen from the scenery id and flags before any field of this object
 		// is set.
 		super(scene, sizeX, sizeY, sizeZ, localX, localY, DrawCommand.pickFrameTable(sceneryId, flags, (byte) 3));
