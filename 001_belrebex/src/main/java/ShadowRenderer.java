@@ -83,7 +83,7 @@ public class ShadowRenderer {
 	 * applySpriteAdd does, then samples it. Returns true as soon as a sampled cell is zero, and
 	 * false when the clipped area is empty or every sample is nonzero.
 	 */
-	boolean testSpriteVisibility(Sprite sprite, int x, int y) {
+	boolean testSpriteVisibility(ShadeData sprite, int x, int y) {
 		ShadowSprite s = (ShadowSprite) sprite;
 		x += s.offsetX + 1;
 		y += s.offsetY + 1;
@@ -148,7 +148,7 @@ public class ShadowRenderer {
 	/**
 	 * Same body as testSpriteVisibility.
 	 */
-	boolean testSpriteVisibility2(Sprite sprite, int x, int y) {
+	boolean testSpriteVisibility2(ShadeData sprite, int x, int y) {
 		ShadowSprite s = (ShadowSprite) sprite;
 		x += s.offsetX + 1;
 		y += s.offsetY + 1;
@@ -454,7 +454,7 @@ public class ShadowRenderer {
 	 * chunks it touched. A subtract with the same sprite and position undoes it exactly. A sprite
 	 * clipped away entirely changes nothing and dirties no chunk.
 	 */
-	void applySpriteAdd(Sprite sprite, int x, int y) {
+	void applySpriteAdd(ShadeData sprite, int x, int y) {
 		ShadowSprite shadow = (ShadowSprite) sprite;
 		// The +1 moves sprite coordinates past the border cell at index 0.
 		x += shadow.offsetX + 1;
@@ -517,7 +517,7 @@ public class ShadowRenderer {
 	/**
 	 * Same body as applySpriteAdd.
 	 */
-	void applySpriteAdd2(Sprite sprite, int x, int y) {
+	void applySpriteAdd2(ShadeData sprite, int x, int y) {
 		ShadowSprite shadow = (ShadowSprite) sprite;
 		x += shadow.offsetX + 1;
 		y += shadow.offsetY + 1;
@@ -569,7 +569,7 @@ public class ShadowRenderer {
 	/**
 	 * Same body as applySpriteAdd.
 	 */
-	void applySpriteAdd3(Sprite sprite, int x, int y) {
+	void applySpriteAdd3(ShadeData sprite, int x, int y) {
 		ShadowSprite shadow = (ShadowSprite) sprite;
 		x += shadow.offsetX + 1;
 		y += shadow.offsetY + 1;
@@ -621,7 +621,7 @@ public class ShadowRenderer {
 	/**
 	 * Same body as applySpriteAdd.
 	 */
-	void applySpriteAdd4(Sprite sprite, int x, int y) {
+	void applySpriteAdd4(ShadeData sprite, int x, int y) {
 		ShadowSprite shadow = (ShadowSprite) sprite;
 		x += shadow.offsetX + 1;
 		y += shadow.offsetY + 1;
@@ -673,7 +673,7 @@ public class ShadowRenderer {
 	/**
 	 * Same body as applySpriteAdd.
 	 */
-	void applySpriteAdd6(Sprite sprite, int x, int y) {
+	void applySpriteAdd6(ShadeData sprite, int x, int y) {
 		ShadowSprite shadow = (ShadowSprite) sprite;
 		x += shadow.offsetX + 1;
 		y += shadow.offsetY + 1;
@@ -726,7 +726,7 @@ public class ShadowRenderer {
 	 * Same clipping as applySpriteAdd but subtracts the mask, so with matching sprite and position
 	 * it reverses an add exactly.
 	 */
-	void applySpriteSubtract2(Sprite sprite, int x, int y) {
+	void applySpriteSubtract2(ShadeData sprite, int x, int y) {
 		ShadowSprite shadow = (ShadowSprite) sprite;
 		x += shadow.offsetX + 1;
 		y += shadow.offsetY + 1;
@@ -778,7 +778,7 @@ public class ShadowRenderer {
 	/**
 	 * Same body as applySpriteSubtract2.
 	 */
-	void applySpriteSubtract3(Sprite sprite, int x, int y) {
+	void applySpriteSubtract3(ShadeData sprite, int x, int y) {
 		ShadowSprite shadow = (ShadowSprite) sprite;
 		x += shadow.offsetX + 1;
 		y += shadow.offsetY + 1;
@@ -830,7 +830,7 @@ public class ShadowRenderer {
 	/**
 	 * Same body as applySpriteSubtract2.
 	 */
-	void applySpriteSubtract4(Sprite sprite, int x, int y) {
+	void applySpriteSubtract4(ShadeData sprite, int x, int y) {
 		ShadowSprite shadow = (ShadowSprite) sprite;
 		x += shadow.offsetX + 1;
 		y += shadow.offsetY + 1;
@@ -882,7 +882,7 @@ public class ShadowRenderer {
 	/**
 	 * Same body as applySpriteSubtract2.
 	 */
-	void applySpriteSubtract5(Sprite sprite, int x, int y) {
+	void applySpriteSubtract5(ShadeData sprite, int x, int y) {
 		ShadowSprite shadow = (ShadowSprite) sprite;
 		x += shadow.offsetX + 1;
 		y += shadow.offsetY + 1;
@@ -959,7 +959,7 @@ public class ShadowRenderer {
 	/**
 	 * Same body as applySpriteSubtract2.
 	 */
-	void applySpriteSubtract6(Sprite sprite, int x, int y) {
+	void applySpriteSubtract6(ShadeData sprite, int x, int y) {
 		ShadowSprite shadow = (ShadowSprite) sprite;
 		x += shadow.offsetX + 1;
 		y += shadow.offsetY + 1;
@@ -1056,7 +1056,7 @@ public class ShadowRenderer {
 	/**
 	 * Same body as applySpriteAdd.
 	 */
-	void applySpriteAdd5(Sprite sprite, int x, int y) {
+	void applySpriteAdd5(ShadeData sprite, int x, int y) {
 		ShadowSprite shadow = (ShadowSprite) sprite;
 		x += shadow.offsetX + 1;
 		y += shadow.offsetY + 1;
@@ -1258,7 +1258,7 @@ public class ShadowRenderer {
 	/**
 	 * Same body as testSpriteVisibility.
 	 */
-	boolean testSpriteVisibility3(Sprite sprite, int x, int y) {
+	boolean testSpriteVisibility3(ShadeData sprite, int x, int y) {
 		ShadowSprite s = (ShadowSprite) sprite;
 		x += s.offsetX + 1;
 		y += s.offsetY + 1;
