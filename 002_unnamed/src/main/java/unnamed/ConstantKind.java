@@ -191,11 +191,11 @@ public class ConstantKind implements IntValued {
                            return;
                         }
 
-                        LoginState2.drawModelPart(definition.options[4], definition.name, -1, 1012, -1, zone.element.elementId * -947824067, definition.category * 1167518383, 0, true, false, -947824067 * zone.element.elementId, false, -1164467106);
+                        ActiveSession.addMenuEntry(definition.options[4], definition.name, -1, 1012, -1, zone.element.elementId * -947824067, definition.category * 1167518383, 0, true, false, -947824067 * zone.element.elementId, false, -1164467106);
                      }
 
                      if(null != definition.options[3]) {
-                        LoginState2.drawModelPart(definition.options[3], definition.name, -1, 1011, -1, zone.element.elementId * -947824067, definition.category * 1167518383, 0, true, false, zone.element.elementId * -947824067, false, -1003904169);
+                        ActiveSession.addMenuEntry(definition.options[3], definition.name, -1, 1011, -1, zone.element.elementId * -947824067, definition.category * 1167518383, 0, true, false, zone.element.elementId * -947824067, false, -1003904169);
                      }
 
                      if(null != definition.options[2]) {
@@ -203,11 +203,11 @@ public class ConstantKind implements IntValued {
                            return;
                         }
 
-                        LoginState2.drawModelPart(definition.options[2], definition.name, -1, 1010, -1, -947824067 * zone.element.elementId, definition.category * 1167518383, 0, true, false, zone.element.elementId * -947824067, false, -1219276070);
+                        ActiveSession.addMenuEntry(definition.options[2], definition.name, -1, 1010, -1, -947824067 * zone.element.elementId, definition.category * 1167518383, 0, true, false, zone.element.elementId * -947824067, false, -1219276070);
                      }
 
                      if(null != definition.options[1]) {
-                        LoginState2.drawModelPart(definition.options[1], definition.name, -1, 1009, -1, zone.element.elementId * -947824067, definition.category * 1167518383, 0, true, false, zone.element.elementId * -947824067, false, -1317571837);
+                        ActiveSession.addMenuEntry(definition.options[1], definition.name, -1, 1009, -1, zone.element.elementId * -947824067, definition.category * 1167518383, 0, true, false, zone.element.elementId * -947824067, false, -1317571837);
                      }
 
                      if(null != definition.options[0]) {
@@ -215,7 +215,7 @@ public class ConstantKind implements IntValued {
                            return;
                         }
 
-                        LoginState2.drawModelPart(definition.options[0], definition.name, -1, 1008, -1, zone.element.elementId * -947824067, definition.category * 1167518383, 0, true, false, zone.element.elementId * -947824067, false, -1643901539);
+                        ActiveSession.addMenuEntry(definition.options[0], definition.name, -1, 1008, -1, zone.element.elementId * -947824067, definition.category * 1167518383, 0, true, false, zone.element.elementId * -947824067, false, -1643901539);
                      }
                   }
 

@@ -2097,27 +2097,27 @@ public class RegionLoader extends LocRegistry
 					{
 						if (definition.options[4] != null)
 						{
-							MenuBuilder.addOption(definition.options[4], definition.name, -1, 1012, -1, -947824067 * hitBox.element.elementId, definition.category * 1167518383, 0, true,
+							ActiveSession.addMenuEntry(definition.options[4], definition.name, -1, 1012, -1, -947824067 * hitBox.element.elementId, definition.category * 1167518383, 0, true,
 									false, hitBox.element.elementId * -947824067, false, -1295533649);
 						}
 						if (definition.options[3] != null)
 						{
-							MenuBuilder.addOption(definition.options[3], definition.name, -1, 1011, -1, hitBox.element.elementId * -947824067, definition.category * 1167518383, 0, true,
+							ActiveSession.addMenuEntry(definition.options[3], definition.name, -1, 1011, -1, hitBox.element.elementId * -947824067, definition.category * 1167518383, 0, true,
 									false, hitBox.element.elementId * -947824067, false, -1505143119);
 						}
 						if (null != definition.options[2])
 						{
-							MenuBuilder.addOption(definition.options[2], definition.name, -1, 1010, -1, hitBox.element.elementId * -947824067, definition.category * 1167518383, 0, true,
+							ActiveSession.addMenuEntry(definition.options[2], definition.name, -1, 1010, -1, hitBox.element.elementId * -947824067, definition.category * 1167518383, 0, true,
 									false, -947824067 * hitBox.element.elementId, false, -1079629273);
 						}
 						if (null != definition.options[1])
 						{
-							MenuBuilder.addOption(definition.options[1], definition.name, -1, 1009, -1, -947824067 * hitBox.element.elementId, 1167518383 * definition.category, 0, true,
+							ActiveSession.addMenuEntry(definition.options[1], definition.name, -1, 1009, -1, -947824067 * hitBox.element.elementId, 1167518383 * definition.category, 0, true,
 									false, -947824067 * hitBox.element.elementId, false, -1911989152);
 						}
 						if (null != definition.options[0])
 						{
-							MenuBuilder.addOption(definition.options[0], definition.name, -1, 1008, -1, -947824067 * hitBox.element.elementId, definition.category * 1167518383, 0, true,
+							ActiveSession.addMenuEntry(definition.options[0], definition.name, -1, 1008, -1, -947824067 * hitBox.element.elementId, definition.category * 1167518383, 0, true,
 									false, -947824067 * hitBox.element.elementId, false, -1854053322);
 						}
 					}
@@ -2272,27 +2272,27 @@ public class RegionLoader extends LocRegistry
 					{
 						if (definition.options[4] != null)
 						{
-							MenuBuilder.addOption(definition.options[4], definition.name, -1, 1012, -1, -947824067 * hitBox.element.elementId, definition.category * 1167518383, 0, true,
+							ActiveSession.addMenuEntry(definition.options[4], definition.name, -1, 1012, -1, -947824067 * hitBox.element.elementId, definition.category * 1167518383, 0, true,
 									false, hitBox.element.elementId * -947824067, false, -1177446006);
 						}
 						if (definition.options[3] != null)
 						{
-							MenuBuilder.addOption(definition.options[3], definition.name, -1, 1011, -1, hitBox.element.elementId * -947824067, definition.category * 1167518383, 0, true,
+							ActiveSession.addMenuEntry(definition.options[3], definition.name, -1, 1011, -1, hitBox.element.elementId * -947824067, definition.category * 1167518383, 0, true,
 									false, hitBox.element.elementId * -947824067, false, -1461976464);
 						}
 						if (null != definition.options[2])
 						{
-							MenuBuilder.addOption(definition.options[2], definition.name, -1, 1010, -1, hitBox.element.elementId * -947824067, definition.category * 1167518383, 0, true,
+							ActiveSession.addMenuEntry(definition.options[2], definition.name, -1, 1010, -1, hitBox.element.elementId * -947824067, definition.category * 1167518383, 0, true,
 									false, -947824067 * hitBox.element.elementId, false, -2101819199);
 						}
 						if (null != definition.options[1])
 						{
-							MenuBuilder.addOption(definition.options[1], definition.name, -1, 1009, -1, -947824067 * hitBox.element.elementId, 1167518383 * definition.category, 0, true,
+							ActiveSession.addMenuEntry(definition.options[1], definition.name, -1, 1009, -1, -947824067 * hitBox.element.elementId, 1167518383 * definition.category, 0, true,
 									false, -947824067 * hitBox.element.elementId, false, -1543193641);
 						}
 						if (null != definition.options[0])
 						{
-							MenuBuilder.addOption(definition.options[0], definition.name, -1, 1008, -1, -947824067 * hitBox.element.elementId, definition.category * 1167518383, 0, true,
+							ActiveSession.addMenuEntry(definition.options[0], definition.name, -1, 1008, -1, -947824067 * hitBox.element.elementId, definition.category * 1167518383, 0, true,
 									false, -947824067 * hitBox.element.elementId, false, -936423351);
 						}
 					}
@@ -2557,27 +2557,27 @@ public class RegionLoader extends LocRegistry
 					{
 						if (definition.options[4] != null)
 						{
-							MenuBuilder.addOption(definition.options[4], definition.name, -1, 1012, -1, -947824067 * hitBox.element.elementId, definition.category * 1167518383, 0, true,
+							ActiveSession.addMenuEntry(definition.options[4], definition.name, -1, 1012, -1, -947824067 * hitBox.element.elementId, definition.category * 1167518383, 0, true,
 									false, hitBox.element.elementId * -947824067, false, -1718823046);
 						}
 						if (definition.options[3] != null)
 						{
-							MenuBuilder.addOption(definition.options[3], definition.name, -1, 1011, -1, hitBox.element.elementId * -947824067, definition.category * 1167518383, 0, true,
+							ActiveSession.addMenuEntry(definition.options[3], definition.name, -1, 1011, -1, hitBox.element.elementId * -947824067, definition.category * 1167518383, 0, true,
 									false, hitBox.element.elementId * -947824067, false, -1552143380);
 						}
 						if (null != definition.options[2])
 						{
-							MenuBuilder.addOption(definition.options[2], definition.name, -1, 1010, -1, hitBox.element.elementId * -947824067, definition.category * 1167518383, 0, true,
+							ActiveSession.addMenuEntry(definition.options[2], definition.name, -1, 1010, -1, hitBox.element.elementId * -947824067, definition.category * 1167518383, 0, true,
 									false, -947824067 * hitBox.element.elementId, false, -854311296);
 						}
 						if (null != definition.options[1])
 						{
-							MenuBuilder.addOption(definition.options[1], definition.name, -1, 1009, -1, -947824067 * hitBox.element.elementId, 1167518383 * definition.category, 0, true,
+							ActiveSession.addMenuEntry(definition.options[1], definition.name, -1, 1009, -1, -947824067 * hitBox.element.elementId, 1167518383 * definition.category, 0, true,
 									false, -947824067 * hitBox.element.elementId, false, -2006512972);
 						}
 						if (null != definition.options[0])
 						{
-							MenuBuilder.addOption(definition.options[0], definition.name, -1, 1008, -1, -947824067 * hitBox.element.elementId, definition.category * 1167518383, 0, true,
+							ActiveSession.addMenuEntry(definition.options[0], definition.name, -1, 1008, -1, -947824067 * hitBox.element.elementId, definition.category * 1167518383, 0, true,
 									false, -947824067 * hitBox.element.elementId, false, -786432983);
 						}
 					}
