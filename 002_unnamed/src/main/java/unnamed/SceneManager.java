@@ -1409,7 +1409,7 @@ public class SceneManager {
          boolean hasUnderwater = false;
          // Underwater layers are built only when the water setting is 2 and at least one region
          // has underwater terrain or locations.
-         if (Preferences.current.water.value(1601556313) == 2) {
+         if (SettingsHolder.settingsStore.waterSetting.getRawValue(1601556313) == 2) {
             for (int index = 0; index < this.objectCount * 1644394963; ++index) {
                if (this.objectData[index] != null || this.groundData[index] != null) {
                   hasUnderwater = true;
@@ -1418,7 +1418,7 @@ public class SceneManager {
             }
          }
 
-         int drawDistance = DrawDistances.byId(Preferences.current.drawDistance.getValue((byte) 9), 1588739821).radius * 678195640;
+         int drawDistance = DrawDistances.byId(SettingsHolder.settingsStore.drawDistanceSetting.getValueFirst((byte) 9), 1588739821).radius * 678195640;
          if (ScriptConstants.renderer.isHighDetail()) {
             // High-detail renderers draw one unit further.
             ++drawDistance;
@@ -1442,11 +1442,11 @@ public class SceneManager {
          this.brightness = -0.05F + (float) (Math.random() / 10.0D);
          this.activeScene = new MapLoader(this.viewport, this.entities, 4, this.regionSpan * 794518389, this.regionSize * 421402911, false, this.terrain, this.tileGrid);
          this.activeScene.init((byte) -30);
-         this.activeScene.lightingDetail = Preferences.current.lighting.value(1855715343) * 1107961711;
-         this.activeScene.waterDetail = Preferences.current.water.value(1343669795) == 2;
-         this.activeScene.groundBlending = Preferences.current.groundBlending.getValue(-242929187) == 1;
-         this.activeScene.textureDetail = Preferences.current.textures.value(-1263271798) == 1;
-         this.activeScene.groundDecoration = Preferences.current.groundDecoration.value(1216145069) == 1;
+         this.activeScene.lightingDetail = SettingsHolder.settingsStore.lightingSetting.getState(1855715343) * 1107961711;
+         this.activeScene.waterDetail = SettingsHolder.settingsStore.waterSetting.getRawValue(1343669795) == 2;
+         this.activeScene.groundBlending = SettingsHolder.settingsStore.groundBlendSetting.getCounterValue(-242929187) == 1;
+         this.activeScene.textureDetail = SettingsHolder.settingsStore.textureSetting.getValueFirst(-1263271798) == 1;
+         this.activeScene.groundDecoration = SettingsHolder.settingsStore.groundDecorSetting.getStepIndex(1216145069) == 1;
          if (!this.nextState.isDynamic(-1517236375)) {
             this.loadTerrain(this.activeScene, this.mapData, 222095013);
          } else {
@@ -1466,11 +1466,11 @@ public class SceneManager {
             this.viewport.setLayerModeChecked(true, 161981936);
             this.overlayScene = new MapLoader(this.viewport, this.entities, 1, 794518389 * this.regionSpan, this.regionSize * 421402911, true, this.terrain, this.tileGrid);
             this.overlayScene.init((byte) -44);
-            this.overlayScene.lightingDetail = Preferences.current.lighting.value(2094236460) * 1107961711;
-            this.overlayScene.waterDetail = Preferences.current.water.value(1410881084) == 2;
-            this.overlayScene.groundBlending = Preferences.current.groundBlending.getValue(940324716) == 1;
-            this.overlayScene.textureDetail = Preferences.current.textures.value(570149456) == 1;
-            this.overlayScene.groundDecoration = Preferences.current.groundDecoration.value(1096198500) == 1;
+            this.overlayScene.lightingDetail = SettingsHolder.settingsStore.lightingSetting.getState(2094236460) * 1107961711;
+            this.overlayScene.waterDetail = SettingsHolder.settingsStore.waterSetting.getRawValue(1410881084) == 2;
+            this.overlayScene.groundBlending = SettingsHolder.settingsStore.groundBlendSetting.getCounterValue(940324716) == 1;
+            this.overlayScene.textureDetail = SettingsHolder.settingsStore.textureSetting.getValueFirst(570149456) == 1;
+            this.overlayScene.groundDecoration = SettingsHolder.settingsStore.groundDecorSetting.getStepIndex(1096198500) == 1;
             if (!this.nextState.isDynamic(-1125629828)) {
                this.loadTerrain(this.overlayScene, this.groundData, 222095013);
                if (!this.headless) {
@@ -2403,7 +2403,7 @@ public class SceneManager {
     */
    void resetSceneAll(int guard) {
       try {
-         this.initRegion(MinimapState.fromValue(Preferences.current.mapSize.value(-1357357001)), (short) -17340);
+         this.initRegion(MinimapState.fromValue(SettingsHolder.settingsStore.buildAreaSetting.getValueFirst(-1357357001)), (short) -17340);
          int baseX = 1975889939 * this.origin.x;
          int baseY = 1309947227 * this.origin.y;
          // The centre is the current origin in chunks plus the local origin reduced to chunks.
@@ -3000,7 +3000,7 @@ public class SceneManager {
     * Same as resetSceneAll.
     */
    void resetSceneAllB() {
-      this.initRegion(MinimapState.fromValue(Preferences.current.mapSize.value(1900921391)), (short) -15811);
+      this.initRegion(MinimapState.fromValue(SettingsHolder.settingsStore.buildAreaSetting.getValueFirst(1900921391)), (short) -15811);
       int baseX = 1975889939 * this.origin.x;
       int baseY = 1309947227 * this.origin.y;
       int centerX = (baseX >> 3) + (-1216210487 * LocalOriginX.value >> 12);
@@ -3868,7 +3868,7 @@ public class SceneManager {
       }
 
       boolean hasUnderwater = false;
-      if (Preferences.current.water.value(1066118084) == 2) {
+      if (SettingsHolder.settingsStore.waterSetting.getRawValue(1066118084) == 2) {
          for (int index = 0; index < this.objectCount * 1644394963; ++index) {
             if (this.objectData[index] != null || this.groundData[index] != null) {
                hasUnderwater = true;
@@ -3877,7 +3877,7 @@ public class SceneManager {
          }
       }
 
-      int drawDistance = DrawDistances.byId(Preferences.current.drawDistance.getValue((byte) 9), 1478003067).radius * 678195640;
+      int drawDistance = DrawDistances.byId(SettingsHolder.settingsStore.drawDistanceSetting.getValueFirst((byte) 9), 1478003067).radius * 678195640;
       if (ScriptConstants.renderer.isHighDetail()) {
          ++drawDistance;
       }
@@ -3897,11 +3897,11 @@ public class SceneManager {
       this.brightness = -0.05F + (float) (Math.random() / 10.0D);
       this.activeScene = new MapLoader(this.viewport, this.entities, 4, this.regionSpan * 794518389, this.regionSize * 421402911, false, this.terrain, this.tileGrid);
       this.activeScene.init((byte) -30);
-      this.activeScene.lightingDetail = Preferences.current.lighting.value(2029932557) * 1107961711;
-      this.activeScene.waterDetail = Preferences.current.water.value(1218968458) == 2;
-      this.activeScene.groundBlending = Preferences.current.groundBlending.getValue(1091874641) == 1;
-      this.activeScene.textureDetail = Preferences.current.textures.value(-125197651) == 1;
-      this.activeScene.groundDecoration = Preferences.current.groundDecoration.value(986218640) == 1;
+      this.activeScene.lightingDetail = SettingsHolder.settingsStore.lightingSetting.getState(2029932557) * 1107961711;
+      this.activeScene.waterDetail = SettingsHolder.settingsStore.waterSetting.getRawValue(1218968458) == 2;
+      this.activeScene.groundBlending = SettingsHolder.settingsStore.groundBlendSetting.getCounterValue(1091874641) == 1;
+      this.activeScene.textureDetail = SettingsHolder.settingsStore.textureSetting.getValueFirst(-125197651) == 1;
+      this.activeScene.groundDecoration = SettingsHolder.settingsStore.groundDecorSetting.getStepIndex(986218640) == 1;
       if (!this.nextState.isDynamic(-2039081984)) {
          this.loadTerrain(this.activeScene, this.mapData, 222095013);
       } else {
@@ -3918,11 +3918,11 @@ public class SceneManager {
          this.viewport.setLayerModeChecked(true, -1452965777);
          this.overlayScene = new MapLoader(this.viewport, this.entities, 1, 794518389 * this.regionSpan, this.regionSize * 421402911, true, this.terrain, this.tileGrid);
          this.overlayScene.init((byte) -1);
-         this.overlayScene.lightingDetail = Preferences.current.lighting.value(1989017051) * 1107961711;
-         this.overlayScene.waterDetail = Preferences.current.water.value(1847755436) == 2;
-         this.overlayScene.groundBlending = Preferences.current.groundBlending.getValue(1360091196) == 1;
-         this.overlayScene.textureDetail = Preferences.current.textures.value(1283924264) == 1;
-         this.overlayScene.groundDecoration = Preferences.current.groundDecoration.value(-1325049187) == 1;
+         this.overlayScene.lightingDetail = SettingsHolder.settingsStore.lightingSetting.getState(1989017051) * 1107961711;
+         this.overlayScene.waterDetail = SettingsHolder.settingsStore.waterSetting.getRawValue(1847755436) == 2;
+         this.overlayScene.groundBlending = SettingsHolder.settingsStore.groundBlendSetting.getCounterValue(1360091196) == 1;
+         this.overlayScene.textureDetail = SettingsHolder.settingsStore.textureSetting.getValueFirst(1283924264) == 1;
+         this.overlayScene.groundDecoration = SettingsHolder.settingsStore.groundDecorSetting.getStepIndex(-1325049187) == 1;
          if (!this.nextState.isDynamic(-1928385305)) {
             this.loadTerrain(this.overlayScene, this.groundData, 222095013);
             if (!this.headless) {
