@@ -176,7 +176,7 @@ public class Position {
 						}
 						// Transforms are resolved first; a null result is handled like an
 						// unresolved slot.
-						locDef = locDef.resolve(Flags.dataSource, Flags.dataSource, (byte) 0);
+						locDef = locDef.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
 					}
 					if (null != locDef) {
 						if (mode != -115758861) {
@@ -233,7 +233,7 @@ public class Position {
 				ObjectType.updateOverlay(sprite, offsetX, offsetY, offsetZ, offsetW, (byte) -33);
 			}
 			for (SceneSprite sprite = (SceneSprite) SceneSprite.npcSprites
-					.getFirst((byte) 6); sprite != null; sprite = (SceneSprite) SceneSprite.npcSprites.getNext(140246825)) {
+					.getFirst((byte) 6); sprite != null; sprite = (SceneSprite) SceneSprite.npcSprites.next(140246825)) {
 				if (mode != -115758861) {
 					throw new IllegalStateException();
 				}
