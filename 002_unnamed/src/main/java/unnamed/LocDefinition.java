@@ -658,13 +658,13 @@ public class LocDefinition
 				PacketFactory factory = archives.getFactory(-712990743 * varbitIndex, 2115931730);
 				if (null != factory) {
 					if (check != 0) throw new IllegalStateException();
-					slot = scores.getFactoryValue(factory, 1517175129);
+					slot = scores.scoreWith(factory, 1517175129);
 				}
 			} else if (-1 != varpIndex * -320515175) {
 				StringLookup lookup = archives.getLookup(NameKeys.DEFAULT_KEY, varpIndex * -320515175, 620770988);
 				if (null != lookup) {
 					if (check != 0) throw new IllegalStateException();
-					slot = scores.getLookupValue(lookup, (byte) 54);
+					slot = scores.scoreBy(lookup, (byte) 54);
 				}
 			}
 			if (slot >= 0) {
@@ -704,13 +704,13 @@ public class LocDefinition
 			if (-712990743 * varbitIndex != -1) {
 				PacketFactory factory = archives.getFactory(varbitIndex * -712990743, 2115931730);
 				if (null != factory) {
-					slot = scores.getFactoryValue(factory, 1269982699);
+					slot = scores.scoreWith(factory, 1269982699);
 				}
 			} else if (-1 != varpIndex * -320515175) {
 				StringLookup lookup = archives.getLookup(NameKeys.DEFAULT_KEY, varpIndex * -320515175, 620770988);
 				if (null != lookup) {
 					if (check == 65535) throw new IllegalStateException();
-					slot = scores.getLookupValue(lookup, (byte) -104);
+					slot = scores.scoreBy(lookup, (byte) -104);
 				}
 			}
 
@@ -1876,12 +1876,12 @@ public class LocDefinition
 		if (-712990743 * varbitIndex != -1) {
 			PacketFactory factory = archives.getFactory(-712990743 * varbitIndex, 2115931730);
 			if (null != factory) {
-				slot = scores.getFactoryValue(factory, 1926496670);
+				slot = scores.scoreWith(factory, 1926496670);
 			}
 		} else if (-1 != varpIndex * -320515175) {
 			StringLookup lookup = archives.getLookup(NameKeys.DEFAULT_KEY, varpIndex * -320515175, 620770988);
 			if (null != lookup) {
-				slot = scores.getLookupValue(lookup, (byte) -86);
+				slot = scores.scoreBy(lookup, (byte) -86);
 			}
 		}
 

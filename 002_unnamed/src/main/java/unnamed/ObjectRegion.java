@@ -126,7 +126,7 @@ public class ObjectRegion {
 							throw new IllegalStateException();
 						}
 
-						if (localX < -1635308519 * view.width && localY >= 0) {
+						if (localX < -1635308519 * view.sizeX && localY >= 0) {
 							if (state == -2128837065) {
 								return;
 							}
