@@ -131,7 +131,7 @@ public class ObjectRegion {
 								return;
 							}
 
-							if (localY < view.length * 550510257) {
+							if (localY < view.sizeY * 550510257) {
 								// Tile to scene units: a shift by 9 is times 512, plus 256 puts
 								// the point at the tile centre, so tile 3 gives 1792.
 								int sceneX = (localX << 9) + 256;
