@@ -1862,7 +1862,7 @@ public class SceneManager {
                   int y = offsetY + (64 * (this.regionKeys[index] & 255) - this.origin.y * 1309947227);
                   // The type id is read even if the spawn is skipped, so the buffer stays aligned
                   // on the next entry.
-                  NpcType type = Configs.npcTypes.get(buffer.readUnsignedShort(1149216414), 1403436512);
+                  LocDefinition type = Configs.npcTypes.get(buffer.readUnsignedShort(1149216414), 1403436512);
                   // A spawn is skipped if its key is already live, if type flag bit 1 is clear, or
                   // if the NPC's full size would not fit inside the scene.
                   if (null == (CacheEntry) client.npcTable.get(npcKey) && (type.flags & 1) > 0) {
@@ -1875,7 +1875,7 @@ public class SceneManager {
                            throw new IllegalStateException();
                         }
 
-                        if (type.size * -2105587387 + x < 794518389 * this.regionSpan) {
+                        if (type.widthSize * -2105587387 + x < 794518389 * this.regionSpan) {
                            if (guard != 663966715) {
                               return;
                            }
@@ -1885,7 +1885,7 @@ public class SceneManager {
                                  throw new IllegalStateException();
                               }
 
-                              if (-2105587387 * type.size + y < 421402911 * this.regionSize) {
+                              if (-2105587387 * type.widthSize + y < 421402911 * this.regionSize) {
                                  NpcEntity npc = new NpcEntity(this.viewport);
                                  npc.index = 785354055 * npcKey;
                                  CacheEntry node = new CacheEntry(npc);
@@ -1894,10 +1894,10 @@ public class SceneManager {
                                  client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = npcKey;
                                  npc.spawnCycle = -2125194143 * client.cycle;
                                  npc.setDefinition(type, 799901720);
-                                 npc.setSize(npc.type.size * -2105587387, -1082509803);
-                                 npc.turnSpeed = -394982073 * (-370874019 * npc.type.turnRate << 3);
+                                 npc.setSize(npc.definition.widthSize * -2105587387, -1082509803);
+                                 npc.turnSpeed = -394982073 * (-370874019 * npc.definition.turnRate << 3);
                                  // Spawn direction is converted to an angle and kept to 14 bits.
-                                 npc.setOrientation(npc.type.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, -1039903934);
+                                 npc.setOrientation(npc.definition.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, -1039903934);
                                  npc.teleport(plane, x, y, true, npc.getMovementType(-404095495), (byte) -54);
                               }
                            }
@@ -2972,8 +2972,8 @@ public class SceneManager {
                int offsetY = packed & 63;
                int x = (this.regionKeys[index] >> 8) * 64 - 1975889939 * this.origin.x + offsetX;
                int y = offsetY + (64 * (this.regionKeys[index] & 255) - this.origin.y * 1309947227);
-               NpcType type = Configs.npcTypes.get(buffer.readUnsignedShort(618825296), 1517058590);
-               if (null == (CacheEntry) client.npcTable.get(npcKey) && (type.flags & 1) > 0 && x >= 0 && type.size * -2105587387 + x < 794518389 * this.regionSpan && y >= 0 && -2105587387 * type.size + y < 421402911 * this.regionSize) {
+               LocDefinition type = Configs.npcTypes.get(buffer.readUnsignedShort(618825296), 1517058590);
+               if (null == (CacheEntry) client.npcTable.get(npcKey) && (type.flags & 1) > 0 && x >= 0 && type.widthSize * -2105587387 + x < 794518389 * this.regionSpan && y >= 0 && -2105587387 * type.widthSize + y < 421402911 * this.regionSize) {
                   NpcEntity npc = new NpcEntity(this.viewport);
                   npc.index = 785354055 * npcKey;
                   CacheEntry node = new CacheEntry(npc);
@@ -2982,9 +2982,9 @@ public class SceneManager {
                   client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = npcKey;
                   npc.spawnCycle = -2125194143 * client.cycle;
                   npc.setDefinition(type, 1872794117);
-                  npc.setSize(npc.type.size * -2105587387, -2102791455);
-                  npc.turnSpeed = -394982073 * (-370874019 * npc.type.turnRate << 3);
-                  npc.setOrientation(npc.type.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, 41268653);
+                  npc.setSize(npc.definition.widthSize * -2105587387, -2102791455);
+                  npc.turnSpeed = -394982073 * (-370874019 * npc.definition.turnRate << 3);
+                  npc.setOrientation(npc.definition.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, 41268653);
                   npc.teleport(plane, x, y, true, npc.getMovementType(-550522446), (byte) 28);
                }
             }
@@ -4691,8 +4691,8 @@ public class SceneManager {
                int offsetY = packed & 63;
                int x = (this.regionKeys[index] >> 8) * 64 - 1975889939 * this.origin.x + offsetX;
                int y = offsetY + (64 * (this.regionKeys[index] & 255) - this.origin.y * 1309947227);
-               NpcType type = Configs.npcTypes.get(buffer.readUnsignedShort(690578595), 1116828088);
-               if (null == (CacheEntry) client.npcTable.get(npcKey) && (type.flags & 1) > 0 && x >= 0 && type.size * -2105587387 + x < 794518389 * this.regionSpan && y >= 0 && -2105587387 * type.size + y < 421402911 * this.regionSize) {
+               LocDefinition type = Configs.npcTypes.get(buffer.readUnsignedShort(690578595), 1116828088);
+               if (null == (CacheEntry) client.npcTable.get(npcKey) && (type.flags & 1) > 0 && x >= 0 && type.widthSize * -2105587387 + x < 794518389 * this.regionSpan && y >= 0 && -2105587387 * type.widthSize + y < 421402911 * this.regionSize) {
                   NpcEntity npc = new NpcEntity(this.viewport);
                   npc.index = 785354055 * npcKey;
                   CacheEntry node = new CacheEntry(npc);
@@ -4701,9 +4701,9 @@ public class SceneManager {
                   client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = npcKey;
                   npc.spawnCycle = -2125194143 * client.cycle;
                   npc.setDefinition(type, -1532312214);
-                  npc.setSize(npc.type.size * -2105587387, -2041874160);
-                  npc.turnSpeed = -394982073 * (-370874019 * npc.type.turnRate << 3);
-                  npc.setOrientation(npc.type.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, -588844880);
+                  npc.setSize(npc.definition.widthSize * -2105587387, -2041874160);
+                  npc.turnSpeed = -394982073 * (-370874019 * npc.definition.turnRate << 3);
+                  npc.setOrientation(npc.definition.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, -588844880);
                   npc.teleport(plane, x, y, true, npc.getMovementType(1635692956), (byte) 65);
                }
             }
