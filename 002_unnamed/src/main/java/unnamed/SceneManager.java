@@ -3236,17 +3236,17 @@ public class SceneManager {
          }
       }
 
-      for (InstanceChunk chunk = (InstanceChunk) InstanceChunks.list.first(-943655812); chunk != null; chunk = (InstanceChunk) InstanceChunks.list.next(994477900)) {
-         int rotation = 460974803 * chunk.rotation;
+      for (PackedAreaInfo chunk = (PackedAreaInfo) ArchiveLoader.registry.first(-943655812); chunk != null; chunk = (PackedAreaInfo) ArchiveLoader.registry.next(994477900)) {
+         int rotation = 460974803 * chunk.extra;
          boolean swapAxes = 1 == (rotation & 1);
-         int sourceX = chunk.sourceX * -1685376493 >> 3;
-         int sourceY = 1765320781 * chunk.sourceY >> 3;
-         int destX = 65107455 * chunk.destX;
-         int destY = chunk.destY * 282431083;
-         int sourcePlane = -474246991 * chunk.sourcePlane;
-         int destPlane = chunk.destPlane * 578587623;
-         int width = -1244132285 * chunk.width;
-         int length = chunk.length * -266419403;
+         int sourceX = chunk.sizeX * -1685376493 >> 3;
+         int sourceY = 1765320781 * chunk.sizeY >> 3;
+         int destX = 65107455 * chunk.mode;
+         int destY = chunk.index * 282431083;
+         int sourcePlane = -474246991 * chunk.flags;
+         int destPlane = chunk.stride * 578587623;
+         int width = -1244132285 * chunk.offsetA;
+         int length = chunk.offsetB * -266419403;
          int rowOffset = 0;
          int columnStart = 0;
          int columnStep = 1;
@@ -3292,16 +3292,16 @@ public class SceneManager {
       this.objectData = new byte[capacity][];
       int count = 0;
 
-      for (InstanceChunk chunk = (InstanceChunk) InstanceChunks.list.first(-943655812); chunk != null; chunk = (InstanceChunk) InstanceChunks.list.next(-525960676)) {
-         int sourceX = chunk.sourceX * -1685376493 >>> 3;
-         int sourceY = chunk.sourceY * 1765320781 >>> 3;
-         int endX = sourceX + chunk.width * -1244132285;
+      for (PackedAreaInfo chunk = (PackedAreaInfo) ArchiveLoader.registry.first(-943655812); chunk != null; chunk = (PackedAreaInfo) ArchiveLoader.registry.next(-525960676)) {
+         int sourceX = chunk.sizeX * -1685376493 >>> 3;
+         int sourceY = chunk.sizeY * 1765320781 >>> 3;
+         int endX = sourceX + chunk.offsetA * -1244132285;
          if ((endX & 7) == 0) {
             --endX;
          }
 
          int lastRegionX = endX >>> 3;
-         int endY = chunk.length * -266419403 + sourceY;
+         int endY = chunk.offsetB * -266419403 + sourceY;
          if (0 == (endY & 7)) {
             --endY;
          }
@@ -4509,10 +4509,10 @@ public class SceneManager {
             }
          }
 
-         for (InstanceChunk chunk = (InstanceChunk) InstanceChunks.list.first(-943655812); chunk != null; chunk = (InstanceChunk) InstanceChunks.list.next(1072242016)) {
+         for (PackedAreaInfo chunk = (PackedAreaInfo) ArchiveLoader.registry.first(-943655812); chunk != null; chunk = (PackedAreaInfo) ArchiveLoader.registry.next(1072242016)) {
             // An odd rotation swaps the destination axes. The start and step values below then
             // walk the destination so the copied block comes out rotated.
-            int rotation = 460974803 * chunk.rotation;
+            int rotation = 460974803 * chunk.extra;
             boolean swapAxes;
             if (1 == (rotation & 1)) {
                if (guard <= 0) {
@@ -4524,14 +4524,14 @@ public class SceneManager {
                swapAxes = false;
             }
 
-            int sourceX = chunk.sourceX * -1685376493 >> 3;
-            int sourceY = 1765320781 * chunk.sourceY >> 3;
-            int destX = 65107455 * chunk.destX;
-            int destY = chunk.destY * 282431083;
-            int sourcePlane = -474246991 * chunk.sourcePlane;
-            int destPlane = chunk.destPlane * 578587623;
-            int width = -1244132285 * chunk.width;
-            int length = chunk.length * -266419403;
+            int sourceX = chunk.sizeX * -1685376493 >> 3;
+            int sourceY = 1765320781 * chunk.sizeY >> 3;
+            int destX = 65107455 * chunk.mode;
+            int destY = chunk.index * 282431083;
+            int sourcePlane = -474246991 * chunk.flags;
+            int destPlane = chunk.stride * 578587623;
+            int width = -1244132285 * chunk.offsetA;
+            int length = chunk.offsetB * -266419403;
             int rowOffset = 0;
             int columnStart = 0;
             int columnStep = 1;
@@ -4586,14 +4586,14 @@ public class SceneManager {
          this.objectData = new byte[capacity][];
          int count = 0;
 
-         for (InstanceChunk chunk = (InstanceChunk) InstanceChunks.list.first(-943655812); chunk != null; chunk = (InstanceChunk) InstanceChunks.list.next(800395111)) {
+         for (PackedAreaInfo chunk = (PackedAreaInfo) ArchiveLoader.registry.first(-943655812); chunk != null; chunk = (PackedAreaInfo) ArchiveLoader.registry.next(800395111)) {
             if (guard <= 0) {
                throw new IllegalStateException();
             }
 
-            int sourceX = chunk.sourceX * -1685376493 >>> 3;
-            int sourceY = chunk.sourceY * 1765320781 >>> 3;
-            int endX = sourceX + chunk.width * -1244132285;
+            int sourceX = chunk.sizeX * -1685376493 >>> 3;
+            int sourceY = chunk.sizeY * 1765320781 >>> 3;
+            int endX = sourceX + chunk.offsetA * -1244132285;
             // An end exactly on a region boundary is exclusive, so it is pulled back one chunk.
             // Example: chunks 8..15 end at 16, which becomes 15, so only region 1 is listed.
             if ((endX & 7) == 0) {
@@ -4605,7 +4605,7 @@ public class SceneManager {
             }
 
             int lastRegionX = endX >>> 3;
-            int endY = chunk.length * -266419403 + sourceY;
+            int endY = chunk.offsetB * -266419403 + sourceY;
             if (0 == (endY & 7)) {
                --endY;
             }
