@@ -33,8 +33,8 @@ public class ShadowRenderer {
 
 	byte[] shadowBuffer;
 	int bufferHeight;
-	Landscape landscape;
-	Renderer renderer;
+	TerrainMesh landscape;
+	GlContext renderer;
 	TerrainChunk[][] chunks;
 	int chunkCountX;
 	int chunkCountY;
@@ -65,15 +65,15 @@ public class ShadowRenderer {
 	 * The +2 in each buffer size is one border cell on each edge. The chunk counts round down, so
 	 * landscape tiles past the last whole chunk belong to no chunk.
 	 */
-	ShadowRenderer(Renderer r, Landscape l) {
+	ShadowRenderer(GlContext r, TerrainMesh l) {
 		this.renderer = r;
 		this.landscape = l;
 		this.bufferWidth = 2 + (l.width * -1741311603 * (l.tileSize * -1555159895)
-				>> r.shadowShift);
+				>> r.coordShift);
 		this.bufferHeight = 2 + (l.height * 1575767533 * (l.tileSize * -1555159895)
-				>> r.shadowShift);
+				>> r.coordShift);
 		this.shadowBuffer = new byte[this.bufferWidth * this.bufferHeight];
-		this.chunkShift = 7 + r.shadowShift - l.shift * 1510405081;
+		this.chunkShift = 7 + r.coordShift - l.shift * 1510405081;
 		this.chunkCountX = l.width * -1741311603 >> this.chunkShift;
 		this.chunkCountY = l.height * 1575767533 >> this.chunkShift;
 	}
@@ -83,13 +83,13 @@ public class ShadowRenderer {
 	 * applySpriteAdd does, then samples it. Returns true as soon as a sampled cell is zero, and
 	 * false when the clipped area is empty or every sample is nonzero.
 	 */
-	boolean testSpriteVisibility(Sprite sprite, int x, int y) {
+	boolean testSpriteVisibility(ShadeData sprite, int x, int y) {
 		ShadowSprite s = (ShadowSprite) sprite;
-		x += s.offsetX + 1;
-		y += s.offsetY + 1;
+		x += s.boundsX + 1;
+		y += s.boundsY + 1;
 		int drawOffset = x + y * this.bufferWidth;
-		int height = s.height;
-		int width = s.width;
+		int height = s.boundsHeight;
+		int width = s.boundsWidth;
 		int remainder = this.bufferWidth - width;
 		int bottomPad = height;
 		int sourceOffset;
@@ -148,13 +148,13 @@ public class ShadowRenderer {
 	/**
 	 * Same body as testSpriteVisibility.
 	 */
-	boolean testSpriteVisibility2(Sprite sprite, int x, int y) {
+	boolean testSpriteVisibility2(ShadeData sprite, int x, int y) {
 		ShadowSprite s = (ShadowSprite) sprite;
-		x += s.offsetX + 1;
-		y += s.offsetY + 1;
+		x += s.boundsX + 1;
+		y += s.boundsY + 1;
 		int drawOffset = x + y * this.bufferWidth;
-		int height = s.height;
-		int width = s.width;
+		int height = s.boundsHeight;
+		int width = s.boundsWidth;
 		int remainder = this.bufferWidth - width;
 		int bottomPad = height;
 		int sourceOffset;
@@ -330,10 +330,10 @@ public class ShadowRenderer {
 	 * undone on return.
 	 */
 	void renderShadowChunks(int centerX, int centerY, int radius, boolean[][] visible, boolean wholeChunks) {
-		this.renderer.setDepthMask(false);
-		this.renderer.setLighting(false);
+		this.renderer.setDepthWrite(false);
+		this.renderer.setLightingEnabled(false);
 		this.renderer.setPolygonOffset(-2);
-		this.renderer.setActiveTexture(1);
+		this.renderer.setActiveTextureUnit(1);
 		this.renderer.setColorMask(1);
 		float textureScale = 1.0F / (this.renderer.scale * 128);
 
@@ -402,9 +402,9 @@ public class ShadowRenderer {
 							for (int x = startX; x < endX; ++x) {
 								if (x - centerX >= -radius && x - centerX <= radius
 										&& visible[x - centerX + radius][y - centerY + radius]) {
-									short[] indices = this.landscape.tileData[tileIndex];
+									short[] indices = this.landscape.tileIndices[tileIndex];
 									if (indices != null) {
-										if (this.renderer.fastWrite) {
+										if (this.renderer.fastIndexWrite) {
 											for (int i = 0; i < indices.length; ++i) {
 												// Masking reads the stored short as an unsigned
 												// 16-bit index.
@@ -454,15 +454,15 @@ public class ShadowRenderer {
 	 * chunks it touched. A subtract with the same sprite and position undoes it exactly. A sprite
 	 * clipped away entirely changes nothing and dirties no chunk.
 	 */
-	void applySpriteAdd(Sprite sprite, int x, int y) {
+	void applySpriteAdd(ShadeData sprite, int x, int y) {
 		ShadowSprite shadow = (ShadowSprite) sprite;
 		// The +1 moves sprite coordinates past the border cell at index 0.
-		x += shadow.offsetX + 1;
-		y += shadow.offsetY + 1;
+		x += shadow.boundsX + 1;
+		y += shadow.boundsY + 1;
 		int maskOffset = 0;
 		int drawOffset = x + y * this.bufferWidth;
-		int height = shadow.height;
-		int width = shadow.width;
+		int height = shadow.boundsHeight;
+		int width = shadow.boundsWidth;
 		int remainder = this.bufferWidth - width;
 		int maskRemainder = 0;
 		int sourceOffset;
@@ -505,7 +505,7 @@ public class ShadowRenderer {
 		}
 
 		if (width > 0 && height > 0) {
-			addMaskedBytes(this.shadowBuffer, shadow.mask, maskOffset, drawOffset, width, height, remainder,
+			addMaskedBytes(this.shadowBuffer, shadow.pixels, maskOffset, drawOffset, width, height, remainder,
 					maskRemainder);
 			// x and y hold their clipped values here and are never below 1, so the dirty range
 			// never starts below chunk 0.
@@ -517,14 +517,14 @@ public class ShadowRenderer {
 	/**
 	 * Same body as applySpriteAdd.
 	 */
-	void applySpriteAdd2(Sprite sprite, int x, int y) {
+	void applySpriteAdd2(ShadeData sprite, int x, int y) {
 		ShadowSprite shadow = (ShadowSprite) sprite;
-		x += shadow.offsetX + 1;
-		y += shadow.offsetY + 1;
+		x += shadow.boundsX + 1;
+		y += shadow.boundsY + 1;
 		int maskOffset = 0;
 		int drawOffset = x + y * this.bufferWidth;
-		int height = shadow.height;
-		int width = shadow.width;
+		int height = shadow.boundsHeight;
+		int width = shadow.boundsWidth;
 		int remainder = this.bufferWidth - width;
 		int maskRemainder = 0;
 		int sourceOffset;
@@ -559,7 +559,7 @@ public class ShadowRenderer {
 		}
 
 		if (width > 0 && height > 0) {
-			addMaskedBytes(this.shadowBuffer, shadow.mask, maskOffset, drawOffset, width, height, remainder,
+			addMaskedBytes(this.shadowBuffer, shadow.pixels, maskOffset, drawOffset, width, height, remainder,
 					maskRemainder);
 			this.markChunksDirty3(x, y, width, height);
 		}
@@ -569,14 +569,14 @@ public class ShadowRenderer {
 	/**
 	 * Same body as applySpriteAdd.
 	 */
-	void applySpriteAdd3(Sprite sprite, int x, int y) {
+	void applySpriteAdd3(ShadeData sprite, int x, int y) {
 		ShadowSprite shadow = (ShadowSprite) sprite;
-		x += shadow.offsetX + 1;
-		y += shadow.offsetY + 1;
+		x += shadow.boundsX + 1;
+		y += shadow.boundsY + 1;
 		int maskOffset = 0;
 		int drawOffset = x + y * this.bufferWidth;
-		int height = shadow.height;
-		int width = shadow.width;
+		int height = shadow.boundsHeight;
+		int width = shadow.boundsWidth;
 		int remainder = this.bufferWidth - width;
 		int maskRemainder = 0;
 		int sourceOffset;
@@ -611,7 +611,7 @@ public class ShadowRenderer {
 		}
 
 		if (width > 0 && height > 0) {
-			addMaskedBytes(this.shadowBuffer, shadow.mask, maskOffset, drawOffset, width, height, remainder,
+			addMaskedBytes(this.shadowBuffer, shadow.pixels, maskOffset, drawOffset, width, height, remainder,
 					maskRemainder);
 			this.markChunksDirty3(x, y, width, height);
 		}
@@ -621,14 +621,14 @@ public class ShadowRenderer {
 	/**
 	 * Same body as applySpriteAdd.
 	 */
-	void applySpriteAdd4(Sprite sprite, int x, int y) {
+	void applySpriteAdd4(ShadeData sprite, int x, int y) {
 		ShadowSprite shadow = (ShadowSprite) sprite;
-		x += shadow.offsetX + 1;
-		y += shadow.offsetY + 1;
+		x += shadow.boundsX + 1;
+		y += shadow.boundsY + 1;
 		int maskOffset = 0;
 		int drawOffset = x + y * this.bufferWidth;
-		int height = shadow.height;
-		int width = shadow.width;
+		int height = shadow.boundsHeight;
+		int width = shadow.boundsWidth;
 		int remainder = this.bufferWidth - width;
 		int maskRemainder = 0;
 		int sourceOffset;
@@ -663,7 +663,7 @@ public class ShadowRenderer {
 		}
 
 		if (width > 0 && height > 0) {
-			addMaskedBytes(this.shadowBuffer, shadow.mask, maskOffset, drawOffset, width, height, remainder,
+			addMaskedBytes(this.shadowBuffer, shadow.pixels, maskOffset, drawOffset, width, height, remainder,
 					maskRemainder);
 			this.markChunksDirty3(x, y, width, height);
 		}
@@ -673,14 +673,14 @@ public class ShadowRenderer {
 	/**
 	 * Same body as applySpriteAdd.
 	 */
-	void applySpriteAdd6(Sprite sprite, int x, int y) {
+	void applySpriteAdd6(ShadeData sprite, int x, int y) {
 		ShadowSprite shadow = (ShadowSprite) sprite;
-		x += shadow.offsetX + 1;
-		y += shadow.offsetY + 1;
+		x += shadow.boundsX + 1;
+		y += shadow.boundsY + 1;
 		int maskOffset = 0;
 		int drawOffset = x + y * this.bufferWidth;
-		int height = shadow.height;
-		int width = shadow.width;
+		int height = shadow.boundsHeight;
+		int width = shadow.boundsWidth;
 		int remainder = this.bufferWidth - width;
 		int maskRemainder = 0;
 		int sourceOffset;
@@ -715,7 +715,7 @@ public class ShadowRenderer {
 		}
 
 		if (width > 0 && height > 0) {
-			addMaskedBytes(this.shadowBuffer, shadow.mask, maskOffset, drawOffset, width, height, remainder,
+			addMaskedBytes(this.shadowBuffer, shadow.pixels, maskOffset, drawOffset, width, height, remainder,
 					maskRemainder);
 			this.markChunksDirty3(x, y, width, height);
 		}
@@ -726,14 +726,14 @@ public class ShadowRenderer {
 	 * Same clipping as applySpriteAdd but subtracts the mask, so with matching sprite and position
 	 * it reverses an add exactly.
 	 */
-	void applySpriteSubtract2(Sprite sprite, int x, int y) {
+	void applySpriteSubtract2(ShadeData sprite, int x, int y) {
 		ShadowSprite shadow = (ShadowSprite) sprite;
-		x += shadow.offsetX + 1;
-		y += shadow.offsetY + 1;
+		x += shadow.boundsX + 1;
+		y += shadow.boundsY + 1;
 		int preOffset = 0;
 		int drawOffset = x + y * this.bufferWidth;
-		int height = shadow.height;
-		int width = shadow.width;
+		int height = shadow.boundsHeight;
+		int width = shadow.boundsWidth;
 		int remainder = this.bufferWidth - width;
 		int maskRemainder = 0;
 		int sourceOffset;
@@ -768,7 +768,7 @@ public class ShadowRenderer {
 		}
 
 		if (width > 0 && height > 0) {
-			subtractMaskedBytes(this.shadowBuffer, shadow.mask, preOffset, drawOffset, width, height, remainder,
+			subtractMaskedBytes(this.shadowBuffer, shadow.pixels, preOffset, drawOffset, width, height, remainder,
 					maskRemainder);
 			this.markChunksDirty3(x, y, width, height);
 		}
@@ -778,14 +778,14 @@ public class ShadowRenderer {
 	/**
 	 * Same body as applySpriteSubtract2.
 	 */
-	void applySpriteSubtract3(Sprite sprite, int x, int y) {
+	void applySpriteSubtract3(ShadeData sprite, int x, int y) {
 		ShadowSprite shadow = (ShadowSprite) sprite;
-		x += shadow.offsetX + 1;
-		y += shadow.offsetY + 1;
+		x += shadow.boundsX + 1;
+		y += shadow.boundsY + 1;
 		int preOffset = 0;
 		int drawOffset = x + y * this.bufferWidth;
-		int height = shadow.height;
-		int width = shadow.width;
+		int height = shadow.boundsHeight;
+		int width = shadow.boundsWidth;
 		int remainder = this.bufferWidth - width;
 		int maskRemainder = 0;
 		int sourceOffset;
@@ -820,7 +820,7 @@ public class ShadowRenderer {
 		}
 
 		if (width > 0 && height > 0) {
-			subtractMaskedBytes(this.shadowBuffer, shadow.mask, preOffset, drawOffset, width, height, remainder,
+			subtractMaskedBytes(this.shadowBuffer, shadow.pixels, preOffset, drawOffset, width, height, remainder,
 					maskRemainder);
 			this.markChunksDirty3(x, y, width, height);
 		}
@@ -830,14 +830,14 @@ public class ShadowRenderer {
 	/**
 	 * Same body as applySpriteSubtract2.
 	 */
-	void applySpriteSubtract4(Sprite sprite, int x, int y) {
+	void applySpriteSubtract4(ShadeData sprite, int x, int y) {
 		ShadowSprite shadow = (ShadowSprite) sprite;
-		x += shadow.offsetX + 1;
-		y += shadow.offsetY + 1;
+		x += shadow.boundsX + 1;
+		y += shadow.boundsY + 1;
 		int preOffset = 0;
 		int drawOffset = x + y * this.bufferWidth;
-		int height = shadow.height;
-		int width = shadow.width;
+		int height = shadow.boundsHeight;
+		int width = shadow.boundsWidth;
 		int remainder = this.bufferWidth - width;
 		int maskRemainder = 0;
 		int sourceOffset;
@@ -872,7 +872,7 @@ public class ShadowRenderer {
 		}
 
 		if (width > 0 && height > 0) {
-			subtractMaskedBytes(this.shadowBuffer, shadow.mask, preOffset, drawOffset, width, height, remainder,
+			subtractMaskedBytes(this.shadowBuffer, shadow.pixels, preOffset, drawOffset, width, height, remainder,
 					maskRemainder);
 			this.markChunksDirty3(x, y, width, height);
 		}
@@ -882,14 +882,14 @@ public class ShadowRenderer {
 	/**
 	 * Same body as applySpriteSubtract2.
 	 */
-	void applySpriteSubtract5(Sprite sprite, int x, int y) {
+	void applySpriteSubtract5(ShadeData sprite, int x, int y) {
 		ShadowSprite shadow = (ShadowSprite) sprite;
-		x += shadow.offsetX + 1;
-		y += shadow.offsetY + 1;
+		x += shadow.boundsX + 1;
+		y += shadow.boundsY + 1;
 		int preOffset = 0;
 		int drawOffset = x + y * this.bufferWidth;
-		int height = shadow.height;
-		int width = shadow.width;
+		int height = shadow.boundsHeight;
+		int width = shadow.boundsWidth;
 		int remainder = this.bufferWidth - width;
 		int maskRemainder = 0;
 		int sourceOffset;
@@ -924,7 +924,7 @@ public class ShadowRenderer {
 		}
 
 		if (width > 0 && height > 0) {
-			subtractMaskedBytes(this.shadowBuffer, shadow.mask, preOffset, drawOffset, width, height, remainder,
+			subtractMaskedBytes(this.shadowBuffer, shadow.pixels, preOffset, drawOffset, width, height, remainder,
 					maskRemainder);
 			this.markChunksDirty3(x, y, width, height);
 		}
@@ -959,14 +959,14 @@ public class ShadowRenderer {
 	/**
 	 * Same body as applySpriteSubtract2.
 	 */
-	void applySpriteSubtract6(Sprite sprite, int x, int y) {
+	void applySpriteSubtract6(ShadeData sprite, int x, int y) {
 		ShadowSprite shadow = (ShadowSprite) sprite;
-		x += shadow.offsetX + 1;
-		y += shadow.offsetY + 1;
+		x += shadow.boundsX + 1;
+		y += shadow.boundsY + 1;
 		int preOffset = 0;
 		int drawOffset = x + y * this.bufferWidth;
-		int height = shadow.height;
-		int width = shadow.width;
+		int height = shadow.boundsHeight;
+		int width = shadow.boundsWidth;
 		int remainder = this.bufferWidth - width;
 		int maskRemainder = 0;
 		int sourceOffset;
@@ -1001,7 +1001,7 @@ public class ShadowRenderer {
 		}
 
 		if (width > 0 && height > 0) {
-			subtractMaskedBytes(this.shadowBuffer, shadow.mask, preOffset, drawOffset, width, height, remainder,
+			subtractMaskedBytes(this.shadowBuffer, shadow.pixels, preOffset, drawOffset, width, height, remainder,
 					maskRemainder);
 			this.markChunksDirty3(x, y, width, height);
 		}
@@ -1056,14 +1056,14 @@ public class ShadowRenderer {
 	/**
 	 * Same body as applySpriteAdd.
 	 */
-	void applySpriteAdd5(Sprite sprite, int x, int y) {
+	void applySpriteAdd5(ShadeData sprite, int x, int y) {
 		ShadowSprite shadow = (ShadowSprite) sprite;
-		x += shadow.offsetX + 1;
-		y += shadow.offsetY + 1;
+		x += shadow.boundsX + 1;
+		y += shadow.boundsY + 1;
 		int preOffset = 0;
 		int drawOffset = x + y * this.bufferWidth;
-		int height = shadow.height;
-		int width = shadow.width;
+		int height = shadow.boundsHeight;
+		int width = shadow.boundsWidth;
 		int remainder = this.bufferWidth - width;
 		int maskRemainder = 0;
 		int sourceOffset;
@@ -1098,7 +1098,7 @@ public class ShadowRenderer {
 		}
 
 		if (width > 0 && height > 0) {
-			addMaskedBytes(this.shadowBuffer, shadow.mask, preOffset, drawOffset, width, height, remainder,
+			addMaskedBytes(this.shadowBuffer, shadow.pixels, preOffset, drawOffset, width, height, remainder,
 					maskRemainder);
 			this.markChunksDirty3(x, y, width, height);
 		}
@@ -1154,10 +1154,10 @@ public class ShadowRenderer {
 	 * Same body as renderShadowChunks, including the GL state it leaves behind.
 	 */
 	void renderShadowChunks2(int centerX, int centerY, int radius, boolean[][] visible, boolean wholeChunks) {
-		this.renderer.setDepthMask(false);
-		this.renderer.setLighting(false);
+		this.renderer.setDepthWrite(false);
+		this.renderer.setLightingEnabled(false);
 		this.renderer.setPolygonOffset(-2);
-		this.renderer.setActiveTexture(1);
+		this.renderer.setActiveTextureUnit(1);
 		this.renderer.setColorMask(1);
 		float textureScale = 1.0F / (this.renderer.scale * 128);
 
@@ -1215,9 +1215,9 @@ public class ShadowRenderer {
 							for (int x = startX; x < endX; ++x) {
 								if (x - centerX >= -radius && x - centerX <= radius
 										&& visible[x - centerX + radius][y - centerY + radius]) {
-									short[] indices = this.landscape.tileData[tileIndex];
+									short[] indices = this.landscape.tileIndices[tileIndex];
 									if (indices != null) {
-										if (this.renderer.fastWrite) {
+										if (this.renderer.fastIndexWrite) {
 											for (int i = 0; i < indices.length; ++i) {
 												int value = indices[i] & '\uffff';
 												buf.writeShort(value, -220680071);
@@ -1258,13 +1258,13 @@ public class ShadowRenderer {
 	/**
 	 * Same body as testSpriteVisibility.
 	 */
-	boolean testSpriteVisibility3(Sprite sprite, int x, int y) {
+	boolean testSpriteVisibility3(ShadeData sprite, int x, int y) {
 		ShadowSprite s = (ShadowSprite) sprite;
-		x += s.offsetX + 1;
-		y += s.offsetY + 1;
+		x += s.boundsX + 1;
+		y += s.boundsY + 1;
 		int drawOffset = x + y * this.bufferWidth;
-		int height = s.height;
-		int width = s.width;
+		int height = s.boundsHeight;
+		int width = s.boundsWidth;
 		int remainder = this.bufferWidth - width;
 		int bottomPad = height;
 		int sourceOffset;

@@ -1376,12 +1376,12 @@ public class TerrainMesh extends InterpolatedGrid {
     int size = this.tileSize * -1555159895 >> this.context.coordShift;
     ShadowSprite previous = (ShadowSprite)reuse;
     ShadowSprite sprite;
-    if (previous != null && previous.matchesSize(size, size)) {
+    if (previous != null && previous.hasPixelCapacity(size, size)) {
       sprite = previous;
-      sprite.clearCanvas();
+      sprite.clear();
     } else
       sprite = new ShadowSprite(this.context, size, size);
-    sprite.setRegion(0, 0, size, size);
+    sprite.setClipBounds(0, 0, size, size);
     this.rasterizeTileTriangles(sprite, tx, ty);
     return sprite;
   }
@@ -1393,12 +1393,12 @@ public class TerrainMesh extends InterpolatedGrid {
     int size = this.tileSize * -1555159895 >> this.context.coordShift;
     ShadowSprite previous = (ShadowSprite)reuse;
     ShadowSprite sprite;
-    if (previous != null && previous.matchesSize(size, size)) {
+    if (previous != null && previous.hasPixelCapacity(size, size)) {
       sprite = previous;
-      sprite.clearCanvas();
+      sprite.clear();
     } else
       sprite = new ShadowSprite(this.context, size, size);
-    sprite.setRegion(0, 0, size, size);
+    sprite.setClipBounds(0, 0, size, size);
     this.rasterizeTileTriangles(sprite, tx, ty);
     return sprite;
   }

@@ -4,7 +4,7 @@ package unnamed;
  * cells, and clear() sets every cell back to 0. Row starts are multiples of boundsWidth, so
  * boundsWidth has to be set before any triangle is drawn.
  */
-public class ByteRasterMask extends RasterMask {
+public class ShadowSprite extends ShadeData {
 	static final int BLOCK_SIZE = 16;
 	byte[] pixels;
 	int boundsHeight;
@@ -501,7 +501,7 @@ public class ByteRasterMask extends RasterMask {
 	/**
 	 * Allocates i * i_11_ bytes, all 0 as Java guarantees for new arrays.
 	 */
-	ByteRasterMask(RenderSurface opengl, int i, int i_11_) {
+	ShadowSprite(RenderSurface opengl, int i, int i_11_) {
 		pixels = new byte[i * i_11_];
 	}
 
