@@ -378,7 +378,7 @@ public class ModelSceneEntity extends ShapedEntity {
    }
 
    /**
-    * getWidth, getDepth, getCount and computeSize all return the same value derived from lastTick.
+    * getWidth, getSize, getCount and computeSize all return the same value derived from lastTick.
     */
    @Override
    public int getWidth() {
@@ -386,7 +386,7 @@ public class ModelSceneEntity extends ShapedEntity {
    }
 
    @Override
-   public int getDepth() {
+   public int getSize() {
       return -1540527959 * this.lastTick;
    }
 
@@ -527,7 +527,7 @@ public class ModelSceneEntity extends ShapedEntity {
    }
 
    @Override
-   boolean hasTarget() {
+   boolean isStationary() {
       return false;
    }
 

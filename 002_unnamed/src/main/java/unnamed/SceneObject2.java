@@ -20,7 +20,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	public Player renderer;
 
 	@Override
-	HitTester buildRenderable(RenderSurface surface, byte dummy) {
+	HitTester createRoute(RenderSurface surface, byte dummy) {
 		try {
 			Model2 model = renderer.buildModel(surface, 2048, false, true, 485155992);
 			// With no model for this surface, null is returned and hasContent and sprite keep
@@ -73,7 +73,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	void applyLightingPass(RenderSurface surface) {
+	void renderTo(RenderSurface surface) {
 		// Unlike the full build, this pass uses the entity transform with no offsetX/offsetZ
 		// translation and leaves hasContent and sprite untouched.
 		Model2 model = renderer.buildModel(surface, 262144, false, true, -647776262);
@@ -87,7 +87,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	boolean isActive(int dummy) {
+	boolean isAvailable(int dummy) {
 		try {
 			return this.hasContent;
 		} catch (RuntimeException e) {
@@ -101,7 +101,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	public int getPlane(int dummy) {
+	public int computeSize(int dummy) {
 		try {
 			return renderer.getAnimationFrame(-944992679);
 		} catch (RuntimeException e) {
@@ -110,7 +110,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	boolean isRendered() {
+	boolean isOpen() {
 		return this.hasContent;
 	}
 
@@ -130,7 +130,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	void applyShadow(RenderSurface surface, int mode) {
+	void applyDamage(RenderSurface surface, int mode) {
 		try {
 			Model2 model = renderer.buildModel(surface, 262144, false, true, -913141126);
 			if (model != null) {
@@ -150,7 +150,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	boolean hitTest(RenderSurface surface, int x, int y, int z) {
+	boolean tryMove(RenderSurface surface, int x, int y, int z) {
 		try {
 			// A custom shape decides the hit on its own; the model is only consulted without one.
 			LocType loc = renderer.getEntityState(-1363874129);
@@ -218,7 +218,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	HitTester buildRenderableAlt(RenderSurface surface) {
+	HitTester createFallback(RenderSurface surface) {
 		Model2 model = renderer.buildModel(surface, 2048, false, true, 930389242);
 		if (model == null) {
 			return null;
@@ -282,7 +282,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	public int getCurrentFrame() {
+	public int getCount() {
 		return renderer.getAnimationFrame(-1722078514);
 	}
 
@@ -292,7 +292,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	boolean canPlace(RenderSurface surface, int x, int y) {
+	boolean checkArea(RenderSurface surface, int x, int y) {
 		// Same test as hitTest: a custom shape decides, otherwise the model, and a missing model
 		// gives false.
 		LocType loc = renderer.getEntityState(-872942895);
@@ -319,7 +319,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	public SphereRegion getSprite(RenderSurface surface, int dummy) {
+	public SphereRegion findBounds(RenderSurface surface, int dummy) {
 		try {
 			return sprite;
 		} catch (RuntimeException e) {
@@ -343,7 +343,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	boolean isDrawn() {
+	boolean isLocked() {
 		return this.hasContent;
 	}
 
@@ -372,7 +372,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	boolean isTransparent(int dummy) {
+	boolean isEnabled(int dummy) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -381,17 +381,17 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	boolean isSelectable() {
+	boolean isDirty() {
 		return false;
 	}
 
 	@Override
-	boolean isAnimated() {
+	boolean isReady() {
 		return false;
 	}
 
 	@Override
-	boolean isBlocking() {
+	boolean isBlocked() {
 		return false;
 	}
 
@@ -406,7 +406,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	public int getWidthSpan(int dummy) {
+	public int getScaledSize(int dummy) {
 		try {
 			return renderer.getNegatedCycle((short) 15560);
 		} catch (RuntimeException e) {
@@ -415,7 +415,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	public int getHeightSpan() {
+	public int getSize() {
 		return renderer.getAnimationFrame(-1449575147);
 	}
 
@@ -432,7 +432,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	 * Null until the first build that produced a model.
 	 */
 	@Override
-	public SphereRegion getModelSprite(RenderSurface surface) {
+	public SphereRegion buildBounds(RenderSurface surface) {
 		return sprite;
 	}
 
@@ -447,7 +447,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	HitTester buildMesh(RenderSurface surface) {
+	HitTester createHandle(RenderSurface surface) {
 		Model2 model = renderer.buildModel(surface, 2048, false, true, -1981157867);
 		if (model == null) {
 			return null;
@@ -486,7 +486,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	void refreshShadow(RenderSurface surface) {
+	void releaseHandle(RenderSurface surface) {
 		Model2 model = renderer.buildModel(surface, 262144, false, true, -307657642);
 		if (model != null) {
 			Matrix42 matrix = this.getTransform();
@@ -498,7 +498,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	void refreshOverlay(RenderSurface surface) {
+	void onAttach(RenderSurface surface) {
 		Model2 model = renderer.buildModel(surface, 262144, false, true, 222089742);
 		if (model != null) {
 			Matrix42 matrix = this.getTransform();
