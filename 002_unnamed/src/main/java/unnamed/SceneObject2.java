@@ -186,7 +186,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	public int getLevel(int dummy) {
+	public int setVisible(int dummy) {
 		try {
 			return 608064089 * renderer.sizeX;
 		} catch (RuntimeException e) {
@@ -209,7 +209,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	public boolean isPickable(int dummy) {
+	public boolean isHidden(int dummy) {
 		try {
 			return true;
 		} catch (RuntimeException e) {
@@ -310,7 +310,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	public int getSpanY(byte dummy) {
+	public int getWidth(byte dummy) {
 		try {
 			return -1633933563 * renderer.sizeY;
 		} catch (RuntimeException e) {
