@@ -25,7 +25,7 @@ public abstract class FixedMapLayer extends MapLayer {
     boolean isReachable(RenderSurface surface) {
       // The world position is shifted down by the scaled MASK_BITS to give the cell that findNode
       // and the checks in TextCodec.utils expect.
-      Vector3 localPos = this.locate().position;
+      Vector3 localPos = this.getWorldTransform().transform;
       PoolableNode node = TextCodec.findNode(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, (byte)-41);
       // A blocking attachment at the cell turns this into a blocked check, with the attachment's
       // cost plus this layer's size. Without a node, or with a non-blocking one, only the open
@@ -45,7 +45,7 @@ public abstract class FixedMapLayer extends MapLayer {
 
    @Override
     boolean isWalkable(RenderSurface surface) {
-      Vector3 localPos = this.locate().position;
+      Vector3 localPos = this.getWorldTransform().transform;
       // Same blocked-or-open test as isReachable. Only the tag arguments differ.
       PoolableNode node = TextCodec.findNode(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, (byte)-78);
       if (null != node && node.attachment.blocking) {
@@ -73,7 +73,7 @@ public abstract class FixedMapLayer extends MapLayer {
    @Override
     int scoreOptions(PathNode[] options, int cost) {
       try {
-         Vector3 pos = this.locate().position;
+         Vector3 pos = this.getWorldTransform().transform;
          return this.fillNeighborsC((int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> -922354107 * TextCodec.MASK_BITS, options, (byte)2);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("and.gc(").append(')').toString());
@@ -87,9 +87,9 @@ public abstract class FixedMapLayer extends MapLayer {
 
    @Override
     boolean hasChildren() {
-      Vector3 pos = this.locate().position;
+      Vector3 pos = this.getWorldTransform().transform;
       // Walkability flag of the tile under this position, relative to the loaded area
-      return TextCodec.walkable[TextCodec.baseOffset * 1745832833 + (((int)pos.x >> -922354107 * TextCodec.MASK_BITS) - TextCodec.offsetX * -1552907601)][((int)pos.y >> -922354107 * TextCodec.MASK_BITS) - TextCodec.offsetY * 1229359053 + TextCodec.baseOffset * 1745832833];
+      return this.tileData.walkable[this.tileData.viewRadius * 1745832833 + (((int)pos.x >> -922354107 * this.tileData.tileShift) - this.tileData.viewTileX * -1552907601)][((int)pos.y >> -922354107 * this.tileData.tileShift) - this.tileData.viewTileY * 1229359053 + this.tileData.viewRadius * 1745832833];
    }
 
    @Override
@@ -112,7 +112,7 @@ public abstract class FixedMapLayer extends MapLayer {
 
    @Override
     int countFree(PathNode[] nodes) {
-      Vector3 pos = this.locate().position;
+      Vector3 pos = this.getWorldTransform().transform;
       return this.fillNeighborsC((int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> -922354107 * TextCodec.MASK_BITS, nodes, (byte)2);
    }
 
@@ -124,7 +124,7 @@ public abstract class FixedMapLayer extends MapLayer {
    @Override
     boolean checkTarget(RenderSurface surface, int code) {
       try {
-         Vector3 pos = this.locate().position;
+         Vector3 pos = this.getWorldTransform().transform;
          // Same blocked-or-open test as isReachable.
          PoolableNode node = TextCodec.findNode(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, (byte)-104);
          if (null != node && node.attachment.blocking) {
@@ -139,7 +139,7 @@ public abstract class FixedMapLayer extends MapLayer {
 
    @Override
     boolean canPlace(RenderSurface surface) {
-      Vector3 pos = this.locate().position;
+      Vector3 pos = this.getWorldTransform().transform;
       // Same blocked-or-open test as isReachable.
       PoolableNode node = TextCodec.findNode(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, (byte)-84);
       if (null != node && node.attachment.blocking) {
@@ -157,9 +157,9 @@ public abstract class FixedMapLayer extends MapLayer {
    @Override
     boolean tryEnter(int dir) {
       try {
-         Vector3 pos = this.locate().position;
+         Vector3 pos = this.getWorldTransform().transform;
          // Same lookup as hasChildren. An out-of-area index fails here and is rethrown wrapped.
-         return TextCodec.walkable[TextCodec.baseOffset * 1745832833 + (((int)pos.x >> -922354107 * TextCodec.MASK_BITS) - TextCodec.offsetX * -1552907601)][((int)pos.y >> -922354107 * TextCodec.MASK_BITS) - TextCodec.offsetY * 1229359053 + TextCodec.baseOffset * 1745832833];
+         return this.tileData.walkable[this.tileData.viewRadius * 1745832833 + (((int)pos.x >> -922354107 * this.tileData.tileShift) - this.tileData.viewTileX * -1552907601)][((int)pos.y >> -922354107 * this.tileData.tileShift) - this.tileData.viewTileY * 1229359053 + this.tileData.viewRadius * 1745832833];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("and.gn(").append(')').toString());
       }
