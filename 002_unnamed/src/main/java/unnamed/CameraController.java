@@ -97,22 +97,22 @@ public class CameraController implements SlotContainer {
 				// applied first so the up axis below is taken from the already pitched
 				// orientation.
 				Mesh rev = Mesh.obtainIdentityB();
-				rev.setAxisAngle(1.0F, 0.0F, 0.0F, (ModeNumbers.exState.getY(-1257774941) - CameraManager.lastY * 2041153239) / 200.0F);
+				rev.setAxisAngle(1.0F, 0.0F, 0.0F, (ModeNumbers.exState.getY() - CameraManager.lastY * 2041153239) / 200.0F);
 				rot.multiply(rev);
 				Vector3 vec = Vector3.obtain(0.0F, 1.0F, 0.0F);
 				vec.rotate(rot);
 				Mesh rev2 = Mesh.obtainIdentityB();
 				// Horizontal drag turns about the world up vector (0, 1, 0) rotated by the current
 				// orientation.
-				rev2.setFromVectorAngle(vec, (CameraManager.lastX * 552566613 - ModeNumbers.exState.getX(1879633832)) / 200.0F);
+				rev2.setFromVectorAngle(vec, (CameraManager.lastX * 552566613 - ModeNumbers.exState.getX()) / 200.0F);
 				rot.multiply(rev2);
 				model.applyModelState(rot, 1955974427);
 			}
 
 			// The pointer position is stored even when not dragging, so the next drag measures its
 			// delta from here rather than from an old position.
-			CameraManager.lastX = ModeNumbers.exState.getX(1879633832) * -578255363;
-			CameraManager.lastY = ModeNumbers.exState.getY(-1161782528) * 1435290855;
+			CameraManager.lastX = ModeNumbers.exState.getX() * -578255363;
+			CameraManager.lastY = ModeNumbers.exState.getY() * 1435290855;
 			// For a unit quaternion the conjugate is its inverse. The key offsets below are
 			// rotated by this inverted orientation.
 			rot.conjugate();

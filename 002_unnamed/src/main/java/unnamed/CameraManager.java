@@ -47,43 +47,43 @@ public class CameraManager {
         // turns about the Y axis as rotated by that pitch. Both use 200 pixels per radian.
         if (ModeNumbers.exState.isDragging(-108806129)) {
             Mesh rotX = Mesh.obtainIdentityB();
-            rotX.setAxisAngle(1.0f, 0.0f, 0.0f, (ModeNumbers.exState.getY(414788046) - lastY * 2041153239) / 200.0f);
+            rotX.setAxisAngle(1.0f, 0.0f, 0.0f, (ModeNumbers.exState.getY() - lastY * 2041153239) / 200.0f);
             mesh.multiply(rotX);
             Vector3 axisY = Vector3.of(0.0f, 1.0f, 0.0f);
-            axisY.transform(mesh);
+            axisY.rotate(mesh);
             Mesh rotY = Mesh.obtainIdentityB();
-            rotY.setFromVectorAngle(axisY, (lastX * 552566613 - ModeNumbers.exState.getX(1879633832)) / 200.0f);
+            rotY.setFromVectorAngle(axisY, (lastX * 552566613 - ModeNumbers.exState.getX()) / 200.0f);
             mesh.multiply(rotY);
             modelRenderer.applyModelState(mesh, -1215524756);
         }
         // Updated every frame even when not dragging, so the next drag does not jump by the
         // movement made in between.
-        lastX = ModeNumbers.exState.getX(1879633832) * -578255363;
-        lastY = ModeNumbers.exState.getY(1504566699) * 1435290855;
+        lastX = ModeNumbers.exState.getX() * -578255363;
+        lastY = ModeNumbers.exState.getY() * 1435290855;
         mesh.conjugate();
         // Each held key adds 25 units in view space, with y flipped after the transform. Several
         // held keys add up.
         if (FeatureFlags.keyboard.isKeyDown(98, 1451114725)) {
             Vector3 vec = Vector3.of(0.0f, 0.0f, 25.0f);
-            vec.transform(mesh);
+            vec.rotate(mesh);
             vec.y *= -1.0f;
             cameraPosition.add(vec);
         }
         if (FeatureFlags.keyboard.isKeyDown(99, 730897109)) {
             Vector3 vec = Vector3.of(0.0f, 0.0f, -25.0f);
-            vec.transform(mesh);
+            vec.rotate(mesh);
             vec.y *= -1.0f;
             cameraPosition.add(vec);
         }
         if (FeatureFlags.keyboard.isKeyDown(96, 1158160803)) {
             Vector3 vec = Vector3.of(-25.0f, 0.0f, 0.0f);
-            vec.transform(mesh);
+            vec.rotate(mesh);
             vec.y *= -1.0f;
             cameraPosition.add(vec);
         }
         if (FeatureFlags.keyboard.isKeyDown(97, 921056903)) {
             Vector3 vec = Vector3.of(25.0f, 0.0f, 0.0f);
-            vec.transform(mesh);
+            vec.rotate(mesh);
             vec.y *= -1.0f;
             cameraPosition.add(vec);
         }
@@ -130,8 +130,8 @@ public class CameraManager {
         }
         // Seeds the last mouse position so the first update does not rotate by the whole cursor
         // offset.
-        lastX = ModeNumbers.exState.getX(1879633832) * -578255363;
-        lastY = ModeNumbers.exState.getY(-622156090) * 1435290855;
+        lastX = ModeNumbers.exState.getX() * -578255363;
+        lastY = ModeNumbers.exState.getY() * 1435290855;
         loaded = true;
     }
 
