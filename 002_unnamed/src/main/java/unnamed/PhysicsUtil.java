@@ -45,7 +45,7 @@ public class PhysicsUtil {
             // The predicted heading is the mean of the velocity direction and velocity direction ×
             // acceleration. A zero velocity normalises to whatever normalize returns for a zero
             // vector.
-            Vector3 predictedDirection = Vector3.add(currentVelocityUnit, Vector3.cross(currentVelocityUnit, acceleration));
+            Vector3 predictedDirection = Vector3.sum(currentVelocityUnit, Vector3.cross(currentVelocityUnit, acceleration));
             predictedDirection.scale(0.5F);
             Vector3 updatedVelocity = Vector3.copyOf(velocity);
             Vector3 displacementUnit = Vector3.copyOf(displacement);
@@ -159,7 +159,7 @@ public class PhysicsUtil {
         if (Float.POSITIVE_INFINITY != acceleration.x && !Float.isNaN(position.x) && !(distanceToTarget > maxDistance)) {
             Vector3 velocityUnit = Vector3.copyOf(velocity);
             velocityUnit.normalize();
-            Vector3 predictedFacing = Vector3.add(velocityUnit, Vector3.cross(velocityUnit, acceleration));
+            Vector3 predictedFacing = Vector3.sum(velocityUnit, Vector3.cross(velocityUnit, acceleration));
             predictedFacing.scale(0.5F);
             Vector3 updatedVelocity = Vector3.copyOf(velocity);
             Vector3 displacementUnit = Vector3.copyOf(displacement);
@@ -259,7 +259,7 @@ public class PhysicsUtil {
         if (Float.POSITIVE_INFINITY != acceleration.x && !Float.isNaN(position.x) && !(distanceToTarget > maxDistance)) {
             Vector3 velocityUnit = Vector3.copyOf(velocity);
             velocityUnit.normalize();
-            Vector3 predictedFacing = Vector3.add(velocityUnit, Vector3.cross(velocityUnit, acceleration));
+            Vector3 predictedFacing = Vector3.sum(velocityUnit, Vector3.cross(velocityUnit, acceleration));
             predictedFacing.scale(0.5F);
             Vector3 updatedVelocity = Vector3.copyOf(velocity);
             Vector3 displacementUnit = Vector3.copyOf(displacement);
@@ -360,7 +360,7 @@ public class PhysicsUtil {
         if (Float.POSITIVE_INFINITY != acceleration.x && !Float.isNaN(position.x) && !(distanceToTarget > maxDistance)) {
             Vector3 velocityUnit = Vector3.copyOf(velocity);
             velocityUnit.normalize();
-            Vector3 predictedFacing = Vector3.add(velocityUnit, Vector3.cross(velocityUnit, acceleration));
+            Vector3 predictedFacing = Vector3.sum(velocityUnit, Vector3.cross(velocityUnit, acceleration));
             predictedFacing.scale(0.5F);
             Vector3 updatedVelocity = Vector3.copyOf(velocity);
             Vector3 displacementUnit = Vector3.copyOf(displacement);
@@ -461,7 +461,7 @@ public class PhysicsUtil {
         if (Float.POSITIVE_INFINITY != acceleration.x && !Float.isNaN(position.x) && !(distanceToTarget > maxMoveDistance)) {
             Vector3 currentVelocityUnit = Vector3.copyOf(velocity);
             currentVelocityUnit.normalize();
-            Vector3 predictedDirection = Vector3.add(currentVelocityUnit, Vector3.cross(currentVelocityUnit, acceleration));
+            Vector3 predictedDirection = Vector3.sum(currentVelocityUnit, Vector3.cross(currentVelocityUnit, acceleration));
             predictedDirection.scale(0.5F);
             Vector3 updatedVelocity = Vector3.copyOf(velocity);
             Vector3 targetDirectionUnit = Vector3.copyOf(displacement);
@@ -563,7 +563,7 @@ public class PhysicsUtil {
         if (Float.POSITIVE_INFINITY != acceleration.x && !Float.isNaN(position.x) && !(distanceToTarget > maxMoveDistance)) {
             Vector3 currentVelocityUnit = Vector3.copyOf(velocity);
             currentVelocityUnit.normalize();
-            Vector3 predictedDirection = Vector3.add(currentVelocityUnit, Vector3.cross(currentVelocityUnit, acceleration));
+            Vector3 predictedDirection = Vector3.sum(currentVelocityUnit, Vector3.cross(currentVelocityUnit, acceleration));
             predictedDirection.scale(0.5F);
             Vector3 updatedVelocity = Vector3.copyOf(velocity);
             Vector3 targetDirectionUnit = Vector3.copyOf(displacement);
