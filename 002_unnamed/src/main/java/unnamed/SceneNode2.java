@@ -27,7 +27,7 @@ public class SceneNode2 {
    }
 
    public final void setScaleLocal(float var1, float var2, float var3) {
-      this.localTransform.transform.setVector(var1, var2, var3);
+      this.localTransform.transform.set(var1, var2, var3);
       this.markDirty();
       if(this.firstChild != null) {
          // invalidateTree on the first child also walks that child's siblings, so every descendant
@@ -50,7 +50,7 @@ public class SceneNode2 {
    final Matrix42 getBounds() {
       if(this.boundsDirty) {
          this.boundsDirty = false;
-         this.bounds.update(this.getWorldTransform());
+         this.bounds.setFromTransform(this.getWorldTransform());
       }
 
       return this.bounds;
@@ -71,7 +71,7 @@ public class SceneNode2 {
    }
 
    public final void setLocalOrientation(Mesh var1) {
-      this.localTransform.coords.setQuat(var1);
+      this.localTransform.coords.copyFrom(var1);
       this.markDirty();
       if(this.firstChild != null) {
          this.firstChild.invalidateTree();
@@ -80,7 +80,7 @@ public class SceneNode2 {
    }
 
    public final void setPosition(Vector3 var1) {
-      this.localTransform.transform.setPosition(var1);
+      this.localTransform.transform.copyFrom(var1);
       this.markDirty();
       if(this.firstChild != null) {
          this.firstChild.invalidateTree();
@@ -89,7 +89,7 @@ public class SceneNode2 {
    }
 
    public final void setTranslateLocal(float var1, float var2, float var3) {
-      this.localTransform.transform.setVector(var1, var2, var3);
+      this.localTransform.transform.set(var1, var2, var3);
       this.markDirty();
       if(this.firstChild != null) {
          this.firstChild.invalidateTree();
@@ -220,7 +220,7 @@ public class SceneNode2 {
    final Matrix42 getTransform() {
       if(this.boundsDirty) {
          this.boundsDirty = false;
-         this.bounds.update(this.getWorldTransform());
+         this.bounds.setFromTransform(this.getWorldTransform());
       }
 
       return this.bounds;
@@ -272,7 +272,7 @@ public class SceneNode2 {
    final Matrix42 getWorldMatrix() {
       if(this.boundsDirty) {
          this.boundsDirty = false;
-         this.bounds.update(this.getWorldTransform());
+         this.bounds.setFromTransform(this.getWorldTransform());
       }
 
       return this.bounds;
@@ -315,7 +315,7 @@ public class SceneNode2 {
    }
 
    public final void setLocalOrientationB(Mesh var1) {
-      this.localTransform.coords.setQuat(var1);
+      this.localTransform.coords.copyFrom(var1);
       this.markDirty();
       if(this.firstChild != null) {
          this.firstChild.invalidateTree();
@@ -324,7 +324,7 @@ public class SceneNode2 {
    }
 
    public final void setLocalOrientationC(Mesh var1) {
-      this.localTransform.coords.setQuat(var1);
+      this.localTransform.coords.copyFrom(var1);
       this.markDirty();
       if(this.firstChild != null) {
          this.firstChild.invalidateTree();
@@ -333,7 +333,7 @@ public class SceneNode2 {
    }
 
    public final void setRotateLocal(float var1, float var2, float var3) {
-      this.localTransform.transform.setVector(var1, var2, var3);
+      this.localTransform.transform.set(var1, var2, var3);
       this.markDirty();
       if(this.firstChild != null) {
          this.firstChild.invalidateTree();
