@@ -209,7 +209,7 @@ public class ModelSceneEntity extends ShapedEntity {
     */
    void applyJob(RenderSurface surface, Model2 model, Matrix42 transform, byte check) {
       try {
-         model.applyTransform(transform);
+         model.setTransform(transform);
          Model[] models = model.getModels();
          Light[] lights = model.getLights();
          if(this.soundSource != null && check <= 1) {
@@ -356,7 +356,7 @@ public class ModelSceneEntity extends ShapedEntity {
    }
 
    void applyModelJob(RenderSurface surface, Model2 model, Matrix42 transform) {
-      model.applyTransform(transform);
+      model.setTransform(transform);
       Model[] models = model.getModels();
       Light[] lights = model.getLights();
       // Unlike applyJob, this takes no check. A new group is obtained whenever soundSource is
@@ -449,7 +449,7 @@ public class ModelSceneEntity extends ShapedEntity {
    }
 
    void applyJobAlt(RenderSurface surface, Model2 model, Matrix42 transform) {
-      model.applyTransform(transform);
+      model.setTransform(transform);
       Model[] models = model.getModels();
       Light[] lights = model.getLights();
       if((this.soundSource == null || this.soundSource.closed) && (models != null || null != lights)) {
@@ -613,7 +613,7 @@ public class ModelSceneEntity extends ShapedEntity {
    }
 
    void applyJobC(RenderSurface surface, Model2 model, Matrix42 transform) {
-      model.applyTransform(transform);
+      model.setTransform(transform);
       Model[] models = model.getModels();
       Light[] lights = model.getLights();
       if((this.soundSource == null || this.soundSource.closed) && (models != null || null != lights)) {
@@ -628,7 +628,7 @@ public class ModelSceneEntity extends ShapedEntity {
    }
 
    void applyJobQ(RenderSurface surface, Model2 model, Matrix42 transform) {
-      model.applyTransform(transform);
+      model.setTransform(transform);
       Model[] models = model.getModels();
       Light[] lights = model.getLights();
       if((this.soundSource == null || this.soundSource.closed) && (models != null || null != lights)) {
@@ -643,7 +643,7 @@ public class ModelSceneEntity extends ShapedEntity {
    }
 
    void applyJobU(RenderSurface surface, Model2 model, Matrix42 transform) {
-      model.applyTransform(transform);
+      model.setTransform(transform);
       Model[] models = model.getModels();
       Light[] lights = model.getLights();
       if((this.soundSource == null || this.soundSource.closed) && (models != null || null != lights)) {
