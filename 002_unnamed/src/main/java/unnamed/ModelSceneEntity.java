@@ -30,8 +30,8 @@ public class ModelSceneEntity extends ShapedEntity {
          // then hands to the surface. A check above 1 avoids the throw applyJob makes when
          // soundSource exists.
          this.applyJob(surface, model, transform, (byte)106);
-         HitTester hitTester = FrameCatalog.countM(false, (byte)-15);
-         model.draw(transform, hitTargets[0], 0);
+         HitTester hitTester = HitTester.obtain(false);
+         model.draw(transform, cells[0], 0);
          if(this.soundSource != null) {
             surface.addTask(this.soundSource.getTask());
          }
@@ -171,8 +171,8 @@ public class ModelSceneEntity extends ShapedEntity {
 
          Matrix42 transform = this.getTransform();
          this.applyJob(surface, model, transform, (byte)22);
-         HitTester hitTester = FrameCatalog.countM(false, (byte)-109);
-         model.draw(transform, hitTargets[0], 0);
+         HitTester hitTester = HitTester.obtain(false);
+         model.draw(transform, cells[0], 0);
          if(this.soundSource != null) {
             if(check == -1) {
                throw new IllegalStateException();
@@ -408,8 +408,8 @@ public class ModelSceneEntity extends ShapedEntity {
       } else {
          Matrix42 transform = this.getTransform();
          this.applyJob(surface, model, transform, (byte)86);
-         HitTester hitTester = FrameCatalog.countM(false, (byte)22);
-         model.draw(transform, hitTargets[0], 0);
+         HitTester hitTester = HitTester.obtain(false);
+         model.draw(transform, cells[0], 0);
          if(this.soundSource != null) {
             surface.addTask(this.soundSource.getTask());
          }

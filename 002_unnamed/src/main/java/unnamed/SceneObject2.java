@@ -8,7 +8,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 
 	/**
 	 * True only when the loc type's clip value is nonzero and the constructor flag was false; it
-	 * picks the HitTester that FrameCatalog.countM returns.
+	 * picks the HitTester that HitTester.obtain returns.
 	 */
 	boolean clipped;
 	SphereRegion sprite;
@@ -35,7 +35,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 				matrix.copyFrom(this.getTransform());
 				matrix.translate(this.offsetX, 0.0F, this.offsetZ);
 				ModelState state = this.getModelState();
-				HitTester result = FrameCatalog.countM(this.clipped, (byte) -71);
+				HitTester result = HitTester.obtain(this.clipped);
 				// Shifting by 9 gives tiles of 512 world units, e.g. posX 1536 is tile 3; min and
 				// max tiles are passed equal, so the overlay covers only the tile under the
 				// origin.
@@ -44,12 +44,12 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 				renderer.drawOverlay(surface, model, matrix, tileX, tileX, tileY, tileY, true, -1130593469);
 				LocType loc = renderer.getEntityState(-1087505180);
 				// With a custom shape the model renders without bounds and the shape is drawn into
-				// bounds[0] instead, so bounds[0] is written by exactly one of the two paths.
+				// cells[0] instead, so cells[0] is written by exactly one of the two paths.
 				if (loc.customShape != null) {
-					model.render(matrix, null, 0);
-					surface.drawShapeB(matrix, this.bounds[0], loc.customShape);
+					model.draw(matrix, null, 0);
+					surface.drawShapeB(matrix, this.cells[0], loc.customShape);
 				} else {
-					model.render(matrix, this.bounds[0], 0);
+					model.draw(matrix, this.cells[0], 0);
 				}
 				if (renderer.soundEmitter != null) {
 					surface.setFlag(renderer.soundEmitter.getFlag());
@@ -227,16 +227,16 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 			matrix.copyFrom(this.getTransform());
 			matrix.translate(this.offsetX, 0.0F, this.offsetZ);
 			ModelState state = this.getModelState();
-			HitTester result = FrameCatalog.countM(this.clipped, (byte) -40);
+			HitTester result = HitTester.obtain(this.clipped);
 			int tileX = (int) state.transform.x >> 9;
 			int tileY = (int) state.transform.z >> 9;
 			renderer.drawOverlay(surface, model, matrix, tileX, tileX, tileY, tileY, true, -14971085);
 			LocType loc = renderer.getEntityState(-366680914);
 			if (loc.customShape != null) {
-				model.render(matrix, null, 0);
-				surface.drawShapeB(matrix, this.bounds[0], loc.customShape);
+				model.draw(matrix, null, 0);
+				surface.drawShapeB(matrix, this.cells[0], loc.customShape);
 			} else {
-				model.render(matrix, this.bounds[0], 0);
+				model.draw(matrix, this.cells[0], 0);
 			}
 			if (renderer.soundEmitter != null) {
 				surface.setFlag(renderer.soundEmitter.getFlag());
@@ -456,16 +456,16 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 			matrix.copyFrom(this.getTransform());
 			matrix.translate(this.offsetX, 0.0F, this.offsetZ);
 			ModelState state = this.getModelState();
-			HitTester result = FrameCatalog.countM(this.clipped, (byte) -15);
+			HitTester result = HitTester.obtain(this.clipped);
 			int tileX = (int) state.transform.x >> 9;
 			int tileY = (int) state.transform.z >> 9;
 			renderer.drawOverlay(surface, model, matrix, tileX, tileX, tileY, tileY, true, -678148253);
 			LocType loc = renderer.getEntityState(-680973764);
 			if (loc.customShape != null) {
-				model.render(matrix, null, 0);
-				surface.drawShapeB(matrix, this.bounds[0], loc.customShape);
+				model.draw(matrix, null, 0);
+				surface.drawShapeB(matrix, this.cells[0], loc.customShape);
 			} else {
-				model.render(matrix, this.bounds[0], 0);
+				model.draw(matrix, this.cells[0], 0);
 			}
 			if (renderer.soundEmitter != null) {
 				surface.setFlag(renderer.soundEmitter.getFlag());
