@@ -244,8 +244,8 @@ public class SceneState implements Runnable {
 							return;
 						}
 						if (type == 0) {
-							Drawable2 primary = (Drawable2) client.world.getScene(-1052578589).getWall(plane, x, y, -1149401871);
-							Drawable2 secondary = (Drawable2) client.world.getScene(-1052578589).getSecondaryWall(plane, x, y, 6742079);
+							Drawable2 primary = (Drawable2) client.world.getScene(-1052578589).getPrimaryLoc(plane, x, y, -1149401871);
+							Drawable2 secondary = (Drawable2) client.world.getScene(-1052578589).getSecondaryLoc(plane, x, y, 6742079);
 							if (primary != null) {
 								if (check == 1) {
 									throw new IllegalStateException();
@@ -257,7 +257,7 @@ public class SceneState implements Runnable {
 									// any other object goes through Renderer3 using its id from
 									// getX.
 									if (primary instanceof SceneObject) {
-										((SceneObject) primary).renderState.setAnimation(animationId, animationDelay, (byte) 2);
+										((SceneObject) primary).renderState.moveToPosition(animationId, animationDelay, (byte) 2);
 									} else {
 										Renderer3.applyAnimation(plane, type, x, y, primary.getX((byte) 1), rotation, shape, animationId, animationDelay, (byte) -6);
 									}
@@ -272,14 +272,14 @@ public class SceneState implements Runnable {
 									if (check == 1) {
 										throw new IllegalStateException();
 									}
-									((SceneObject) secondary).renderState.setAnimation(animationId, animationDelay, (byte) 2);
+									((SceneObject) secondary).renderState.moveToPosition(animationId, animationDelay, (byte) 2);
 								} else {
 									Renderer3.applyAnimation(plane, type, x, y, secondary.getX((byte) 1), rotation, shape, animationId, animationDelay, (byte) -88);
 								}
 							}
 
 						} else if (type == 1) {
-							Drawable2 decoration = (Drawable2) client.world.getScene(-1052578589).getDecoration(plane, x, y, 293766566);
+							Drawable2 decoration = (Drawable2) client.world.getScene(-1052578589).getGroundModel(plane, x, y, 293766566);
 							if (decoration != null) {
 								if (check == 1) {
 									return;
@@ -288,7 +288,7 @@ public class SceneState implements Runnable {
 									if (check == 1) {
 										throw new IllegalStateException();
 									}
-									((SceneObject2) decoration).renderer.setAnimation(animationId, animationDelay, (byte) 2);
+									((SceneObject2) decoration).renderer.moveToPosition(animationId, animationDelay, (byte) 2);
 								} else {
 									int id = decoration.getX((byte) 1);
 									// Shapes 4 and 5 use the rotation as given, and shapes outside
@@ -327,7 +327,7 @@ public class SceneState implements Runnable {
 								}
 							}
 						} else if (2 == type) {
-							Drawable2 object = (Drawable2) client.world.getScene(-1052578589).getInteractiveObject(plane, x, y, client.objectFilter, 1438202233);
+							Drawable2 object = (Drawable2) client.world.getScene(-1052578589).findLocFiltered(plane, x, y, client.objectFilter, 1438202233);
 							if (object != null) {
 								if (check == 1) {
 									return;
@@ -344,13 +344,13 @@ public class SceneState implements Runnable {
 								}
 							}
 						} else if (3 == type) {
-							Drawable2 groundObject = (Drawable2) client.world.getScene(-1052578589).getGroundDecoration(plane, x, y, -1334931229);
+							Drawable2 groundObject = (Drawable2) client.world.getScene(-1052578589).getGroundLocOrNull(plane, x, y, -1334931229);
 							if (groundObject != null) {
 								if (check == 1) {
 									throw new IllegalStateException();
 								}
 								if (groundObject instanceof TileObjectRenderer) {
-									((TileObjectRenderer) groundObject).state.setAnimation(animationId, animationDelay, (byte) 2);
+									((TileObjectRenderer) groundObject).state.moveToPosition(animationId, animationDelay, (byte) 2);
 								} else {
 									Renderer3.applyAnimation(plane, type, x, y, groundObject.getX((byte) 1), rotation, shape, animationId, animationDelay, (byte) -57);
 								}
