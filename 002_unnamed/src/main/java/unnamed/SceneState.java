@@ -377,7 +377,7 @@ public class SceneState implements Runnable {
 				ScriptConstants.renderer.fillRectAlpha(x, y, width, height, -16777216, -1371190201);
 				return;
 			}
-			Vector3 position = PlayerHolder.localPlayer.getCoords().translation;
+			Vector3 position = GameContext2.localPlayer.getModelState().transform;
 			// The view is hidden while a cutscene is still loading, when the player lies outside
 			// the map (512 units per tile), or when the orbit camera is invalid.
 			int hidden = 0;
@@ -439,11 +439,11 @@ public class SceneState implements Runnable {
 			client.sceneCycle -= 1674117517;
 			// Subtracting (size - 1) * 256 moves a large entity's centre to its corner tile; size
 			// 2 at x = 1280 gives tile 2. Reaching the flag tile clears the destination marker.
-			if (null != PlayerHolder.localPlayer && (int) position.x - (PlayerHolder.localPlayer.getSize(-1655353954) - 1) * 256 >> 9 == MinimapRenderer.stampA * 1063485479) {
+			if (null != GameContext2.localPlayer && (int) position.x - (GameContext2.localPlayer.getSize(-1655353954) - 1) * 256 >> 9 == MinimapRenderer.stampA * 1063485479) {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
 				}
-				if ((int) position.z - (PlayerHolder.localPlayer.getSize(-277623921) - 1) * 256 >> 9 == -892917923 * MinimapRenderer.stampB) {
+				if ((int) position.z - (GameContext2.localPlayer.getSize(-277623921) - 1) * 256 >> 9 == -892917923 * MinimapRenderer.stampB) {
 					MinimapRenderer.stampA = 86118505;
 					MinimapRenderer.stampB = -917726453;
 					DestinationMarker.clear(1138334514);
@@ -654,7 +654,7 @@ public class SceneState implements Runnable {
 						client.world.getScene(-1052578589)
 								.draw(client.drawCycle, CameraAnchor.anchorX * -1216210487, PacketFactory.counter * 1163439657, -558050131 * cameraZ,
 								client.world.getRenderFlags(-745222123), client.occluderX, client.occluderY, client.occluderZ, client.occluderType, client.occluderCount,
-								1 + ((Player) PlayerHolder.localPlayer).plane, detail, (int) position.x >> 9, (int) position.z >> 9, Display.settings.roofOption.getValue(2055803553) == 0,
+								1 + ((Player2) GameContext2.localPlayer).plane, detail, (int) position.x >> 9, (int) position.z >> 9, Display.settings.roofOption.getValue(2055803553) == 0,
 								true, 0, true);
 						break render;
 					}
@@ -662,7 +662,7 @@ public class SceneState implements Runnable {
 				client.world.getScene(-1052578589)
 						.draw(client.drawCycle, 1831499207 * focus.x, -1099081029 * focus.y, -1006624813 * focus.z,
 						client.world.getRenderFlags(-745222123), client.occluderX, client.occluderY, client.occluderZ, client.occluderType, client.occluderCount,
-						((Player) PlayerHolder.localPlayer).plane + 1, detail, (int) position.x >> 9, (int) position.z >> 9, Display.settings.roofOption.getValue(1970160718) == 0, true, 0,
+						((Player2) GameContext2.localPlayer).plane + 1, detail, (int) position.x >> 9, (int) position.z >> 9, Display.settings.roofOption.getValue(1970160718) == 0, true, 0,
 						true);
 			}
 			client.renderCount -= 990525949;
