@@ -8,7 +8,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 
 	/**
 	 * True only when the loc type's clip value is nonzero and the constructor flag was false; it
-	 * picks the HitTester that FrameCatalog.countM returns.
+	 * picks the HitTester that HitTester.obtain returns.
 	 */
 	boolean clipped;
 	SphereRegion sprite;
@@ -35,7 +35,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 				matrix.copyFrom(this.getTransform());
 				matrix.translate(this.offsetX, 0.0F, this.offsetZ);
 				ModelState state = this.getModelState();
-				HitTester result = FrameCatalog.countM(this.clipped, (byte) -71);
+				HitTester result = HitTester.obtain(this.clipped);
 				// Shifting by 9 gives tiles of 512 world units, e.g. posX 1536 is tile 3; min and
 				// max tiles are passed equal, so the overlay covers only the tile under the
 				// origin.
@@ -44,12 +44,12 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 				renderer.drawOverlay(surface, model, matrix, tileX, tileX, tileY, tileY, true, -1130593469);
 				LocType loc = renderer.getEntityState(-1087505180);
 				// With a custom shape the model renders without bounds and the shape is drawn into
-				// bounds[0] instead, so bounds[0] is written by exactly one of the two paths.
+				// cells[0] instead, so cells[0] is written by exactly one of the two paths.
 				if (loc.customShape != null) {
 					model.draw(matrix, null, 0);
-					surface.drawShapeB(matrix, this.bounds[0], loc.customShape);
+					surface.drawShapeB(matrix, this.cells[0], loc.customShape);
 				} else {
-					model.draw(matrix, this.bounds[0], 0);
+					model.draw(matrix, this.cells[0], 0);
 				}
 				if (renderer.soundEmitter != null) {
 					surface.setFlag(renderer.soundEmitter.getFlag());
@@ -73,7 +73,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	void applyLightingPass(RenderSurface surface) {
+	void renderTo(RenderSurface surface) {
 		// Unlike the full build, this pass uses the entity transform with no offsetX/offsetZ
 		// translation and leaves hasContent and sprite untouched.
 		Model2 model = renderer.buildModel(surface, 262144, false, true, -647776262);
@@ -87,7 +87,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	boolean isActive(int dummy) {
+	boolean isAvailable(int dummy) {
 		try {
 			return this.hasContent;
 		} catch (RuntimeException e) {
@@ -101,7 +101,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	public int getPlane(int dummy) {
+	public int computeSize(int dummy) {
 		try {
 			return renderer.getAnimationFrame(-944992679);
 		} catch (RuntimeException e) {
@@ -110,7 +110,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	boolean isRendered() {
+	boolean isOpen() {
 		return this.hasContent;
 	}
 
@@ -130,7 +130,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	void applyShadow(RenderSurface surface, int mode) {
+	void applyDamage(RenderSurface surface, int mode) {
 		try {
 			Model2 model = renderer.buildModel(surface, 262144, false, true, -913141126);
 			if (model != null) {
@@ -150,7 +150,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	boolean hitTest(RenderSurface surface, int x, int y, int z) {
+	boolean tryMove(RenderSurface surface, int x, int y, int z) {
 		try {
 			// A custom shape decides the hit on its own; the model is only consulted without one.
 			LocType loc = renderer.getEntityState(-1363874129);
@@ -186,7 +186,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	public int getLevel(int dummy) {
+	public int setVisible(int dummy) {
 		try {
 			return 608064089 * renderer.shape;
 		} catch (RuntimeException e) {
@@ -209,7 +209,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	public boolean isPickable(int dummy) {
+	public boolean isHidden(int dummy) {
 		try {
 			return true;
 		} catch (RuntimeException e) {
@@ -227,16 +227,16 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 			matrix.copyFrom(this.getTransform());
 			matrix.translate(this.offsetX, 0.0F, this.offsetZ);
 			ModelState state = this.getModelState();
-			HitTester result = FrameCatalog.countM(this.clipped, (byte) -40);
+			HitTester result = HitTester.obtain(this.clipped);
 			int tileX = (int) state.transform.x >> 9;
 			int tileY = (int) state.transform.z >> 9;
 			renderer.drawOverlay(surface, model, matrix, tileX, tileX, tileY, tileY, true, -14971085);
 			LocType loc = renderer.getEntityState(-366680914);
 			if (loc.customShape != null) {
 				model.draw(matrix, null, 0);
-				surface.drawShapeB(matrix, this.bounds[0], loc.customShape);
+				surface.drawShapeB(matrix, this.cells[0], loc.customShape);
 			} else {
-				model.draw(matrix, this.bounds[0], 0);
+				model.draw(matrix, this.cells[0], 0);
 			}
 			if (renderer.soundEmitter != null) {
 				surface.setFlag(renderer.soundEmitter.getFlag());
@@ -282,7 +282,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	public int getCurrentFrame() {
+	public int getCount() {
 		return renderer.getAnimationFrame(-1722078514);
 	}
 
@@ -292,7 +292,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	boolean canPlace(RenderSurface surface, int x, int y) {
+	boolean checkArea(RenderSurface surface, int x, int y) {
 		// Same test as hitTest: a custom shape decides, otherwise the model, and a missing model
 		// gives false.
 		LocType loc = renderer.getEntityState(-872942895);
@@ -310,7 +310,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	public int getSpanY(byte dummy) {
+	public int getWidth(byte dummy) {
 		try {
 			return -1633933563 * renderer.rotation;
 		} catch (RuntimeException e) {
@@ -319,7 +319,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	public SphereRegion getSprite(RenderSurface surface, int dummy) {
+	public SphereRegion findBounds(RenderSurface surface, int dummy) {
 		try {
 			return sprite;
 		} catch (RuntimeException e) {
@@ -343,7 +343,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	boolean isDrawn() {
+	boolean isLocked() {
 		return this.hasContent;
 	}
 
@@ -372,7 +372,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	boolean isTransparent(int dummy) {
+	boolean isEnabled(int dummy) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -381,17 +381,17 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	boolean isSelectable() {
+	boolean isDirty() {
 		return false;
 	}
 
 	@Override
-	boolean isAnimated() {
+	boolean isReady() {
 		return false;
 	}
 
 	@Override
-	boolean isBlocking() {
+	boolean isBlocked() {
 		return false;
 	}
 
@@ -406,7 +406,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	public int getWidthSpan(int dummy) {
+	public int getScaledSize(int dummy) {
 		try {
 			return renderer.getNegatedCycle((short) 15560);
 		} catch (RuntimeException e) {
@@ -415,7 +415,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	public int getHeightSpan() {
+	public int getSize() {
 		return renderer.getAnimationFrame(-1449575147);
 	}
 
@@ -432,7 +432,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	 * Null until the first build that produced a model.
 	 */
 	@Override
-	public SphereRegion getModelSprite(RenderSurface surface) {
+	public SphereRegion buildBounds(RenderSurface surface) {
 		return sprite;
 	}
 
@@ -447,7 +447,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	HitTester buildMesh(RenderSurface surface) {
+	HitTester createHandle(RenderSurface surface) {
 		Model2 model = renderer.buildModel(surface, 2048, false, true, -1981157867);
 		if (model == null) {
 			return null;
@@ -456,16 +456,16 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 			matrix.copyFrom(this.getTransform());
 			matrix.translate(this.offsetX, 0.0F, this.offsetZ);
 			ModelState state = this.getModelState();
-			HitTester result = FrameCatalog.countM(this.clipped, (byte) -15);
+			HitTester result = HitTester.obtain(this.clipped);
 			int tileX = (int) state.transform.x >> 9;
 			int tileY = (int) state.transform.z >> 9;
 			renderer.drawOverlay(surface, model, matrix, tileX, tileX, tileY, tileY, true, -678148253);
 			LocType loc = renderer.getEntityState(-680973764);
 			if (loc.customShape != null) {
 				model.draw(matrix, null, 0);
-				surface.drawShapeB(matrix, this.bounds[0], loc.customShape);
+				surface.drawShapeB(matrix, this.cells[0], loc.customShape);
 			} else {
-				model.draw(matrix, this.bounds[0], 0);
+				model.draw(matrix, this.cells[0], 0);
 			}
 			if (renderer.soundEmitter != null) {
 				surface.setFlag(renderer.soundEmitter.getFlag());
@@ -486,7 +486,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	void refreshShadow(RenderSurface surface) {
+	void releaseHandle(RenderSurface surface) {
 		Model2 model = renderer.buildModel(surface, 262144, false, true, -307657642);
 		if (model != null) {
 			Matrix42 matrix = this.getTransform();
@@ -498,7 +498,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	void refreshOverlay(RenderSurface surface) {
+	void onAttach(RenderSurface surface) {
 		Model2 model = renderer.buildModel(surface, 262144, false, true, 222089742);
 		if (model != null) {
 			Matrix42 matrix = this.getTransform();
