@@ -62,7 +62,7 @@ public class ModeOption {
 		scriptState.intStackSize -= 998270742;
 		interfaceComponent.ambientTintA = 1093697549 * scriptState.intStack[1861835811 * scriptState.intStackSize];
 		interfaceComponent.ambientTintB = -953829373 * scriptState.intStack[1 + scriptState.intStackSize * 1861835811];
-		Controller.markDirtyFlag(interfaceComponent, (short) 128);
+		WidgetUpdater.markVisible(interfaceComponent, (short) 128);
 	}
 
 	static final void pushClientCycle(ScriptState scriptState, int i) {

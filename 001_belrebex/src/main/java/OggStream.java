@@ -43,7 +43,7 @@ public abstract class OggStream extends AbstractBuffer {
 	public static void resetLoginState(byte b) {
 		ClientStateLoader.running = true;
 		ShortHolder.label = IntFormatter.username;
-		Controller.fontCache = IntFormatter.password;
+		WidgetUpdater.fontCache = IntFormatter.password;
 		NamedEntry2.setActive(false, -952287076);
 		HostPinger.resetCounters(926310758);
 		ClientStateLoader.states = null;

@@ -124,7 +124,7 @@ public class ToolkitLevelSetting extends Setting {
 		// clears it.
 		component.flagValue = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] == 1;
 		// The component is invalidated even when the notification below is skipped.
-		Controller.markDirtyFlag(component, (short) 128);
+		WidgetUpdater.markVisible(component, (short) 128);
 		// only notified when no linked index is set
 		if (-1 == -1058466545 * component.cacheSeed && !context.readOnly) {
 			LinkedSetting.onComponentChanged(component.packedId * -1460120143, (byte) 10);

@@ -15,7 +15,7 @@ public abstract class WidgetUpdater {
 
 	public abstract double[] getHeightsAt(int dummy);
 
-	public abstract SpriteNode getSprite(byte dummy);
+	public abstract ArrayRef getSprite(byte dummy);
 
 	public abstract double[] getHeights();
 
@@ -51,11 +51,11 @@ public abstract class WidgetUpdater {
 
 	public abstract void applyToB(Camera camera, int x, int y);
 
-	public abstract SpriteNode getSpriteA();
+	public abstract ArrayRef getSpriteA();
 
-	public abstract SpriteNode getSpriteB();
+	public abstract ArrayRef getSpriteB();
 
-	public abstract SpriteNode getSpriteC();
+	public abstract ArrayRef getSpriteC();
 
 	public abstract float getScale();
 
@@ -110,5 +110,5 @@ public abstract class WidgetUpdater {
 		ButtonType.setWidgetText(component, client, state, 866001508);
 	}
 
-	static String text;
+	static String fontCache;
 }

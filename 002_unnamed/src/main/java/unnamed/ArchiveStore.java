@@ -848,8 +848,8 @@ public class ArchiveStore implements Loader2 {
 			componentState.spriteFrame = 776373559;
 			if (460308489 * componentState.fogStart != value) {
 				componentState.fogStart = value * -1566585287;
-				Controller
-						.markDirtyFlag(componentState,
+				WidgetUpdater
+						.markVisible(componentState,
 								(short) 128);
 			}
 			// Only a component whose hashKey is -1, with a writable item table, gets its interface

@@ -220,7 +220,7 @@ public class BitUtils implements ScriptCommand {
             int value = signedDelta.intStack[signedDelta.intStackSize * 1861835811];
             // Only 1 sets the flag; every other value clears it.
             componentState.isLowDetail = value == 1;
-            Controller.markDirtyFlag(componentState, (short) 128);
+            WidgetUpdater.markVisible(componentState, (short) 128);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("cc.cx(").append(')').toString());
         }

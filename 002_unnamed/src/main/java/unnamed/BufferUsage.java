@@ -146,7 +146,7 @@ public class BufferUsage {
 							* (scriptcontext.intStackSize -= 499135371)], 2126943601);
 			component.childObjects = null;
 			component.linkedDefs = null;
-			Controller.markDirtyFlag(component, (short) 128);
+			WidgetUpdater.markVisible(component, (short) 128);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception,
 					"dc.auo(" + ')');

@@ -172,7 +172,7 @@ public class CameraController implements SlotContainer {
 	static final void setComponentValue(ComponentState state, ClientFlags table, ScriptState script, int seed) {
 		try {
 			state.fogEnd = script.intStack[(script.intStackSize -= 499135371) * 1861835811] * -111044185;
-			Controller.markDirtyFlag(state, (short) 128);
+			WidgetUpdater.markVisible(state, (short) 128);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mw.dt(" + ')');
 		}

@@ -150,7 +150,7 @@ public class CameraType {
 	
 	static final void handleClickMovement(byte guard) {
 		try {
-			Controller.markDirtyFlag(client.activeEntity, (short) 128);
+			WidgetUpdater.markVisible(client.activeEntity, (short) 128);
 			DragState.cycles -= 607320291;
 			if (client.pickingActive) {
 				if (guard >= -1) {

@@ -583,7 +583,7 @@ public class ChatLog implements Callable {
                   // The render source is flagged dirty and released once the idle delay reaches
                   // 15.
                   if (client.pendingComponentTicks * 396383137 >= 15) {
-                     Controller.markDirtyFlag(ViewportRegion.renderSource, (short)128);
+                     WidgetUpdater.markVisible(ViewportRegion.renderSource, (short)128);
                      ViewportRegion.renderSource = null;
                   }
                }

@@ -73,7 +73,7 @@ public class ConsoleCommands implements Controller4
 			// Pops one int into the component, then marks the component dirty so the new value is
 			// picked up.
 			component.spotLight = state.intStack[(state.intStackSize -= 499135371) * 1861835811] * 537378073;
-			Controller.markDirtyFlag(component, (short) 128);
+			WidgetUpdater.markVisible(component, (short) 128);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ry.cq(").append(')').toString());
 		}

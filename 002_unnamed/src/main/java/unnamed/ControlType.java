@@ -69,7 +69,7 @@ public class ControlType {
          if(valueId >= 0) {
             if(valueId < definition.defaultValues.length) {
                component.animator.vertexX[valueId] = value;
-               Controller.markDirtyFlag(component, (short)128);
+               WidgetUpdater.markVisible(component, (short)128);
                return;
             }
 

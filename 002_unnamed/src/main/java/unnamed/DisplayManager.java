@@ -141,7 +141,7 @@ final class DisplayManager implements ArchiveCache
 			}
 
 			childNode.hasLightingCache = enabled;
-			Controller.markDirtyFlag(childNode, (short) 128);
+			WidgetUpdater.markVisible(childNode, (short) 128);
 			// The widget action is queued only when hashKey times the constant is -1 and bounds is
 			// writable.
 			if (-1 == -1058466545 * childNode.cacheSeed)
@@ -390,7 +390,7 @@ final class DisplayManager implements ArchiveCache
 				if (index < def.modelIds.length)
 				{
 					widget.animator.vertexX[index] = value;
-					Controller.markDirtyFlag(widget, (short) 128);
+					WidgetUpdater.markVisible(widget, (short) 128);
 					return;
 				}
 

@@ -509,7 +509,7 @@ public class EntityRenderer {
            node.cornerY = 843033281 * state.intStack[1861835811 * state.intStackSize + 1];
            node.animSlotB = state.intStack[1861835811 * state.intStackSize + 2] * -329026193;
            node.hasAnim = state.intStack[1861835811 * state.intStackSize + 3] * -749946961;
-           Controller.markDirtyFlag(node, (short)128);
+           WidgetUpdater.markVisible(node, (short)128);
        }
        catch (RuntimeException e) {
            throw ErrorWrapper.wrapError(e, "zo.dx(" + ')');

@@ -175,7 +175,7 @@ public class EntryTable3 implements Iterable {
          // Pops one int. Only exactly 1 counts as true, and the component is marked dirty after
          // the change.
          scontainer.isHollow = state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1;
-         Controller.markDirtyFlag(scontainer, (short)128);
+         WidgetUpdater.markVisible(scontainer, (short)128);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("tc.dc(").append(')').toString());
       }

@@ -163,7 +163,7 @@ public class ErrorReport implements Controller4 {
          // updates its position. Format version 0 also runs the menu action.
          component.refHeight = state.intStack[state.intStackSize * 1861835811] * 1855894769;
          component.height = 918862571 * state.intStack[state.intStackSize * 1861835811 + 1];
-         Controller.markDirtyFlag(component, (short)128);
+         WidgetUpdater.markVisible(component, (short)128);
          ObjectCache.updateWidgetPosition(items, component, (byte)-86);
          if(0 == component.formatVersion * -1441808923) {
             LoginHelper.applyMenuAction(items, component, false, -1853539129);

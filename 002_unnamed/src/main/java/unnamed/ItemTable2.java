@@ -175,7 +175,7 @@ public class ItemTable2 {
          }
 
          component.hasExtraLights = enabled;
-         Controller.markDirtyFlag(component, (short)128);
+         WidgetUpdater.markVisible(component, (short)128);
          // The interface is only opened for components whose hashKey decodes to -1, and only when
          // the table is not read-only.
          if(-1058466545 * component.cacheSeed == -1 && !table.readOnly) {

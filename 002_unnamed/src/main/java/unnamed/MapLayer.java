@@ -336,7 +336,7 @@ public abstract class MapLayer extends SceneNode2 {
         throw new IllegalStateException();
       }
       comp.isFlipped = flag;
-      Controller.markDirtyFlag(comp, (short) 128);
+      WidgetUpdater.markVisible(comp, (short) 128);
     } catch (RuntimeException runtimeexception) {
       throw ErrorWrapper.wrapError(runtimeexception, "ahi.dd(" + ')');
     }

@@ -265,7 +265,7 @@ public class MathUtils implements Runnable {
          }
 
          component.hasAlphaModel = flag;
-         Controller.markDirtyFlag(component, (short) 128);
+         WidgetUpdater.markVisible(component, (short) 128);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "hi.fs(" + ')');
       }

@@ -481,7 +481,7 @@ public class ObjectDefinition3 {
 
             if(newFlag != component.rotated) {
                 component.rotated = newFlag;
-                Controller.markDirtyFlag(component, (short) 128);
+                WidgetUpdater.markVisible(component, (short) 128);
             }
 
             // A sound plays only when hashKey reads as -1, the guard is negative and the item

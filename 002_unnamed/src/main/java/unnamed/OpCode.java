@@ -305,7 +305,7 @@ public class OpCode {
             int i = scriptContext.intStack[(scriptContext.intStackSize -= 499135371) * 1861835811];
             state.flag = i == 1;
             // The state is invalidated after the flag changes so the change takes effect.
-            Controller.markDirtyFlag(state, (short) 128);
+            WidgetUpdater.markVisible(state, (short) 128);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.et(").append(')').toString());
         }

@@ -1373,7 +1373,7 @@ public class OpcodeHandler implements CategorySource {
 					Descriptor.dispatchWidgetAction(state, 1381751350);
 					break;
 				case 428:
-					Controller.pushFontValue(state, (byte) 4);
+					WidgetUpdater.runAction4(state, (byte) 4);
 					break;
 				case 429:
 					gh.zr(state, -1084550866);
@@ -1914,7 +1914,7 @@ public class OpcodeHandler implements CategorySource {
 					RenderConstants2.applyPositionalEffect(state, 1433050994);
 					break;
 				case 609:
-					Controller.pushTimeValues(state, -753513476);
+					WidgetUpdater.pushPlayTime(state, -753513476);
 					break;
 				case 610:
 					CameraType.executeOperation(state, (byte) 117);

@@ -195,7 +195,7 @@ public class OverlayText implements Controller3 {
     static final void popBooleanToField(ComponentState component, ClientFlags table, ScriptState context, int guard) {
         try {
             component.clipped = context.intStack[(context.intStackSize -= 499135371) * 1861835811] == 1;
-            Controller.markDirtyFlag(component, (short) 128);
+            WidgetUpdater.markVisible(component, (short) 128);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "hs.el(" + ')');
         }

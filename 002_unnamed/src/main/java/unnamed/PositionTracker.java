@@ -352,7 +352,7 @@ class PositionTracker {
 
          frame.level = items;
          frame.current = def;
-         Controller.markDirtyFlag(comp, (short) 128);
+         WidgetUpdater.markVisible(comp, (short) 128);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "dg.s(" + ')');
       }

@@ -69,7 +69,7 @@ public class Priority2 {
 				if (validate <= 1930737456)
 					return;
 				componentState.nameId = -776373559 * menuOption;
-				Controller.markDirtyFlag(componentState, (short) 128);
+				WidgetUpdater.markVisible(componentState, (short) 128);
 			}
 
 			// A slot index of -1 marks a component without a slot; its refresh runs only when the
@@ -193,7 +193,7 @@ public class Priority2 {
 				}
 
 				componentState.lightEffect = menuOption * 463703423;
-				Controller.markDirtyFlag(componentState, (short) 128);
+				WidgetUpdater.markVisible(componentState, (short) 128);
 			}
 
 			if (-1058466545 * componentState.cacheSeed == -1) {

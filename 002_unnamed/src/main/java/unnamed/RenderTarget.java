@@ -89,7 +89,7 @@ public class RenderTarget {
             short second = (short) signedDelta.intStack[signedDelta.intStackSize * 1861835811 + 2];
             if (index >= 0 && index < 5) {
                 componentState.setMorphOffsetsTimed(index, first, second, 85538035);
-                Controller.markDirtyFlag(componentState, (short) 128);
+                WidgetUpdater.markVisible(componentState, (short) 128);
                 if (-1 == -1058466545 * componentState.cacheSeed && !itemTable.readOnly) {
                     if (signedDeltaId <= 10240) {
                         throw new IllegalStateException();

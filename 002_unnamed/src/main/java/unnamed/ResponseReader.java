@@ -138,7 +138,7 @@ class ResponseReader implements DataReader {
                throw new IllegalStateException();
             }
 
-            Controller.release(client.activeOverlay, (short) 128);
+            WidgetUpdater.markVisible(client.activeOverlay, (short) 128);
             // Cleared after release so it is not released again.
             client.activeOverlay = null;
          }

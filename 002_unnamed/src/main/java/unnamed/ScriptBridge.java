@@ -51,7 +51,7 @@ public class ScriptBridge
 					return;
 				}
 
-				Controller.markDirtyFlag(component, (short) 128);
+				WidgetUpdater.markVisible(component, (short) 128);
 			}
 
 			GameState.refresh(-1476755820);

@@ -945,7 +945,7 @@ public class ScriptBytecode {
 			state.scaleZ = context.intStack[5 + 1861835811 * context.intStackSize] * 240373913;
 			// The state is marked dirty before the optional reset below, whatever that reset
 			// decides.
-			Controller.markDirtyFlag(state, (short) 128);
+			WidgetUpdater.markVisible(state, (short) 128);
 			// The slot is reset and the widget shown only when the stored key maps to -1 and the
 			// table is writable.
 			if(-1 == -1058466545 * state.cacheSeed && !table.readOnly) {

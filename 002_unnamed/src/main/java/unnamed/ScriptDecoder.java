@@ -962,7 +962,7 @@ public class ScriptDecoder {
 					throw new IllegalStateException();
 				}
 
-				Controller.markDirtyFlag(state, (short) 128);
+				WidgetUpdater.markVisible(state, (short) 128);
 			}
 
 			if(null != client.staleComponent) {
@@ -970,7 +970,7 @@ public class ScriptDecoder {
 					throw new IllegalStateException();
 				}
 
-				Controller.markDirtyFlag(client.staleComponent, (short)128);
+				WidgetUpdater.markVisible(client.staleComponent, (short)128);
 				client.staleComponent = null;
 			}
 

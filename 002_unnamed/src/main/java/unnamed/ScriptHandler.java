@@ -73,7 +73,7 @@ public class ScriptHandler {
 						// The value is truncated to 16 bits. Any key outside the key table, or a
 						// missing table, fails.
 						state.bindings.values[key] = (short) value;
-						Controller.markDirtyFlag(state, (short) 128);
+						WidgetUpdater.markVisible(state, (short) 128);
 					} else {
 						if (0 == b)
 							throw new IllegalStateException();

@@ -129,7 +129,7 @@ public class ScriptOpcodes {
 						), -1364105110
 				);
 
-				Controller.markDirtyFlag(state, (short) 128);
+				WidgetUpdater.markVisible(state, (short) 128);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pg.m(" + ')');

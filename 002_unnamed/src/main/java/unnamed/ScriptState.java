@@ -187,7 +187,7 @@ public class ScriptState {
 			Utf8Measurer.pendingLoad = -2084852197 * state.textureOverlay;
 			client.selectedFogStart = 818732751 * state.fogStart;
 			// Marked dirty only after every selection field is written.
-			Controller.markDirtyFlag(state, (short) 128);
+			WidgetUpdater.markVisible(state, (short) 128);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "vj.kd(" + ')');
 		}

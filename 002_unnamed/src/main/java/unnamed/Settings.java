@@ -63,7 +63,7 @@ public class Settings {
                 componentState.hasHooks
             ), -1364105110);
             // Only a cache miss flags the component. A cache hit leaves it untouched.
-            Controller.markDirtyFlag(componentState, (short)128);
+            WidgetUpdater.markVisible(componentState, (short)128);
         }
     }
 
@@ -88,7 +88,7 @@ public class Settings {
                 componentState.ambientSpecular*1755885413,
                 componentState.hasHooks
             ), -1364105110);
-            Controller.markDirtyFlag(componentState, (short)128);
+            WidgetUpdater.markVisible(componentState, (short)128);
         }
     }
 

@@ -129,7 +129,7 @@ public class SlotKind3 {
 		try {
 			component.dispatchMode = 751374135;
 			component.lightSourceId = -1435796599 * state.intStack[1861835811 * (state.intStackSize -= 499135371)];
-			Controller.markDirtyFlag(component, (short) 128);
+			WidgetUpdater.markVisible(component, (short) 128);
 
 			if (component.cacheSeed * -1058466545 == -1) {
 				if (check != -134372048) {

@@ -12,7 +12,7 @@ public class SmoothController extends VarTable {
     float[] startValues;
 
     @Override
-    public float getProgressValue() {
+    public float getOffsetX() {
         return segments[1670168559 * frameIndex].distanceToValue(progress);
     }
 
@@ -53,7 +53,7 @@ public class SmoothController extends VarTable {
     }
 
     @Override
-    public Vector3 getPointAtTime(int i) {
+    public Vector3 getMeshAt(int i) {
         try {
             Vector3 vec = Vector3.create();
             // Only the first three components are copied into a new vector, so pointAtDistance must
@@ -69,7 +69,7 @@ public class SmoothController extends VarTable {
     }
 
     @Override
-    public double[] getSamples(int i) {
+    public double[] getHeightsAt(int i) {
         try {
             return segments[frameIndex * 1670168559].pointAtDistance(progress);
         } catch (RuntimeException e) {
@@ -87,7 +87,7 @@ public class SmoothController extends VarTable {
     }
 
     @Override
-    public float getFloatValue(int i) {
+    public float getValueAt(int i) {
         try {
             return segments[1670168559 * frameIndex].distanceToValue(progress);
         } catch (RuntimeException e) {
@@ -115,12 +115,12 @@ public class SmoothController extends VarTable {
     }
 
     @Override
-    public float getCurrentValue() {
+    public float getOffsetY() {
         return this.segments[this.frameIndex * 1670168559].distanceToValue(this.progress);
     }
 
     @Override
-    public Vector3 getCurrentPoint() {
+    public Vector3 getMeshC() {
         Vector3 vec = Vector3.create();
         double[] trip = this.segments[this.frameIndex * 1670168559].pointAtDistance(this.progress);
         vec.x = (float) trip[0];
@@ -174,7 +174,7 @@ public class SmoothController extends VarTable {
     }
 
     @Override
-    public Vector3 getEndPoint() {
+    public Vector3 getMeshB() {
         Vector3 vec = Vector3.create();
         double[] trip = this.segments[frameIndex * 1670168559].pointAtDistance(this.progress);
         vec.x = (float) trip[ 0];
@@ -184,17 +184,17 @@ public class SmoothController extends VarTable {
     }
 
     @Override
-    public double[] getSampleValues() {
+    public double[] getHeights() {
         return this.segments[frameIndex * 1670168559].pointAtDistance(this.progress);
     }
 
     @Override
-    public float getValueNow() {
+    public float getScale() {
         return this.segments[1670168559 * frameIndex].distanceToValue(this.progress);
     }
 
     @Override
-    public Vector3 getStartPoint() {
+    public Vector3 getMeshD() {
         Vector3 vec = Vector3.create();
         double[] trip = this.segments[this.frameIndex * 1670168559].pointAtDistance(this.progress);
         vec.x = (float) trip[ 0];
@@ -222,7 +222,7 @@ public class SmoothController extends VarTable {
     }
 
     @Override
-    public Vector3 getPoint() {
+    public Vector3 getMesh() {
         Vector3 vec = Vector3.create();
         double[] trip = this.segments[this.frameIndex * 1670168559].pointAtDistance(this.progress);
         vec.x = (float) trip[0];

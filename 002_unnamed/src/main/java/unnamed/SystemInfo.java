@@ -98,7 +98,7 @@ public class SystemInfo
 			component.fadeDistance =
 					state.intStack[(state.intStackSize -= 499135371) * 1861835811]
 							* 169553791;
-			Controller.markDirtyFlag(component, (short) 128);
+			WidgetUpdater.markVisible(component, (short) 128);
 		}
 		catch (RuntimeException e)
 		{

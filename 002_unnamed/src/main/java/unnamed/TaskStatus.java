@@ -79,7 +79,7 @@ public class TaskStatus {
             client.targetModeActive = false;
             // A missing component still ends target mode; only the redraw flag is skipped.
             if (null != component) {
-                Controller.markDirtyFlag(component, (short) 128);
+                WidgetUpdater.markVisible(component, (short) 128);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "sr.ko(" + ')');

@@ -87,7 +87,7 @@ final class ThreadRunner implements Runnable {
 			if (null != glyphs.table && index2 >= 0 && index2 < glyphs.table.length) {
 				// Stored as a short, so values outside -32768..32767 wrap.
 				state.cache.values[index2] = (short) i;
-				Controller.markDirtyFlag(state, (short) 128);
+				WidgetUpdater.markVisible(state, (short) 128);
 			} else {
 				throw new RuntimeException("");
 			}

@@ -96,7 +96,7 @@ public class TilePosition {
 			state.width = -697447973 * script.intStack[2 + script.intStackSize * 1861835811];
 			state.height = script.intStack[script.intStackSize * 1861835811 + 3] * -1272975679;
 			// Flags the component for redraw after its bounds change.
-			Controller.invalidate(state, (short) 128);
+			WidgetUpdater.markVisible(state, (short) 128);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "tq.hb(" + ')');
 		}

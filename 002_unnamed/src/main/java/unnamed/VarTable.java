@@ -5,7 +5,7 @@ package unnamed;
  * on it begins. progress is the distance along the current curve and is kept at or below its
  * length. speed is the per-step amount from computeSpeed and goes back to 0 on every new segment.
  */
-public abstract class VarTable extends Controller {
+public abstract class VarTable extends WidgetUpdater {
 
 	float	        speed;
 
@@ -29,7 +29,7 @@ public abstract class VarTable extends Controller {
 	public static EntryTable sharedState;
 
 	@Override
-	public void read(PacketBuffer buffer, byte flag) {
+	public void readData(PacketBuffer buffer, byte flag) {
 		try {
 			// Reset before reading so a reused instance starts over on the first segment with no
 			// speed carried over.
@@ -107,7 +107,7 @@ public abstract class VarTable extends Controller {
 	 * curve and never wraps. flag must be below 1, or the first check reached throws.
 	 */
 	@Override
-	public void advance(float delta, int[][][] map, CollisionMap terrain, int tileX, int tileY, byte flag) {
+	public void renderBlock(float delta, int[][][] map, CollisionMap terrain, int tileX, int tileY, byte flag) {
 		try {
 			SplineCurve spline = this.segments[segmentIndex * 1881381885];
 
@@ -223,7 +223,7 @@ public abstract class VarTable extends Controller {
 	 * @return whether there are bezier segments
 	 */
 	@Override
-	public boolean hasSegments(byte b) {
+	public boolean isVisible(byte b) {
 		// True for any non-null array, including an empty one read with a count of zero. When
 		// segments exist, b must be 0 or this throws.
 		try {
@@ -248,7 +248,7 @@ public abstract class VarTable extends Controller {
 	 * Get the position on the current segment, according to segment and progress
 	 */
 	@Override
-	public Vector3 getPosition(int dummy) {
+	public Vector3 getMeshAt(int dummy) {
 		try {
 			// The first three entries of pointAtDistance are x, y and z, narrowed from double to
 			// float.
@@ -266,9 +266,9 @@ public abstract class VarTable extends Controller {
 
 	// same thing as above, just as ArrayRef
 	@Override
-	public ArrayRef getLocation() {
+	public ArrayRef getSpriteA() {
 		// The int cast truncates toward zero, e.g. -2.7 becomes -2.
-		Vector3 v = getPosition(1111545071);
+		Vector3 v = getMeshAt(1111545071);
 		return new ArrayRef(0, (int) v.x, (int) v.y, (int) v.z);
 	}
 
@@ -309,8 +309,8 @@ public abstract class VarTable extends Controller {
 	 * @param originY y pos of origin
 	 */
 	@Override
-	public void fillRenderContext(RenderContext rc, int originX, int originY) {
-		Vector3 pos = getPosition(1111545071);
+	public void applyToB(RenderContext rc, int originX, int originY) {
+		Vector3 pos = getMeshAt(1111545071);
 		// x and z are shifted by the origin and y is negated before each is cast to int.
 		rc.cursor = ((int) pos.x - originX) * 402701303;
 		rc.depth = 754440819 * (int) -pos.y;
@@ -323,7 +323,7 @@ public abstract class VarTable extends Controller {
 	 * @see VarTable#advance(float, int[][][], Terrain, int, int,byte)
 	 */
 	@Override
-	public void advanceTime(float delta, int[][][] map, CollisionMap terrain, int tileX, int tileY) {
+	public void renderOverlay(float delta, int[][][] map, CollisionMap terrain, int tileX, int tileY) {
 
 		// Same stepping as advance, with no flag checks.
 		SplineCurve spline = segments[segmentIndex * 1881381885];
@@ -374,7 +374,7 @@ public abstract class VarTable extends Controller {
 	}
 
 	@Override
-	public float getValueNow() {
+	public float getScale() {
 		return this.segments[segmentIndex * 1881381885].distanceToValue(this.progress);
 	}
 
@@ -390,7 +390,7 @@ public abstract class VarTable extends Controller {
 	abstract void resetState();
 
 	@Override
-	public boolean hasData() {
+	public boolean isSolid() {
 		return null != segments;
 	}
 
@@ -416,7 +416,7 @@ public abstract class VarTable extends Controller {
 	abstract void readExtra(PacketBuffer buffer, int dummy);
 
 	@Override
-	public Vector3 getPoint() {
+	public Vector3 getMesh() {
 		Vector3 v = Vector3.create();
 		double[] dim = this.segments[1881381885 * segmentIndex].pointAtDistance(this.progress);
 		v.x = (float) dim[0];
@@ -430,7 +430,7 @@ public abstract class VarTable extends Controller {
 	 * differs.
 	 */
 	@Override
-	public void advanceFast(float f, int[][][] i, CollisionMap t, int tileX, int tileY) {
+	public void renderShadow(float f, int[][][] i, CollisionMap t, int tileX, int tileY) {
 		SplineCurve spline = segments[segmentIndex * 1881381885];
 		if(this.segmentDurations[1881381885 * segmentIndex] > 0.0F) {
 			if(this.segmentDurations[segmentIndex * 1881381885] >= f) {
@@ -482,7 +482,7 @@ public abstract class VarTable extends Controller {
 	 * differs.
 	 */
 	@Override
-	public void advanceAlt(float f, int[][][] i, CollisionMap t, int tileX, int tileY) {
+	public void renderOcclusion(float f, int[][][] i, CollisionMap t, int tileX, int tileY) {
 		SplineCurve spline = segments[segmentIndex * 1881381885];
 
 		if(this.segmentDurations[1881381885 * segmentIndex] > 0.0F) {
@@ -543,7 +543,7 @@ public abstract class VarTable extends Controller {
 	}
 
 	@Override
-	public void advanceWide(float f, int[][][] i, CollisionMap t, int tileX, int tileY) {
+	public void renderWater(float f, int[][][] i, CollisionMap t, int tileX, int tileY) {
 		SplineCurve spline = segments[segmentIndex * 1881381885];
 		if(this.segmentDurations[1881381885 * segmentIndex] > 0.0F) {
 			if(this.segmentDurations[segmentIndex * 1881381885] >= f) {
@@ -590,18 +590,18 @@ public abstract class VarTable extends Controller {
 	}
 
 	@Override
-	public boolean hasSegmentsAlt() {
+	public boolean isWater() {
 		return null != segments;
 	}
 
 	// This basically just returns if segments is null or not
 	@Override
-	public boolean hasSegmentsB() {
+	public boolean isBridge() {
 		return null != this.segments;
 	}
 
 	@Override
-	public Vector3 getPositionAlt() {
+	public Vector3 getMeshC() {
 		Vector3 v = Vector3.create();
 		double[] dim = this.segments[1881381885 * segmentIndex].pointAtDistance(this.progress);
 		v.x = (float) dim[0];
@@ -611,7 +611,7 @@ public abstract class VarTable extends Controller {
 	}
 
 	@Override
-	public Vector3 getPositionB() {
+	public Vector3 getMeshB() {
 		Vector3 v = Vector3.create();
 		double[] dim = this.segments[1881381885 * segmentIndex].pointAtDistance(this.progress);
 		v.x = (float) dim[0];
@@ -621,9 +621,9 @@ public abstract class VarTable extends Controller {
 	}
 
 	@Override
-	public void applyRender(RenderContext rc, int originX, int originY, byte b) {
+	public void applyTo(RenderContext rc, int originX, int originY, byte b) {
 		try {
-			Vector3 pos = getPosition(1111545071);
+			Vector3 pos = getMeshAt(1111545071);
 			rc.cursor = ((int) pos.x - originX) * 402701303;
 			rc.depth = 754440819 * (int) -pos.y;
 			rc.sortOrder = 1526370395 * ((int) pos.z - originY);
@@ -635,7 +635,7 @@ public abstract class VarTable extends Controller {
 	abstract float interpolate(float f, float g, float h);
 
 	@Override
-	public Vector3 getPositionC() {
+	public Vector3 getMeshD() {
 		Vector3 v = Vector3.create();
 		double[] dim = this.segments[1881381885 * segmentIndex].pointAtDistance(this.progress);
 		v.x = (float) dim[0];
@@ -645,12 +645,12 @@ public abstract class VarTable extends Controller {
 	}
 
 	@Override
-	public double[] getSamples() {
+	public double[] getHeights() {
 		return this.segments[segmentIndex * 1881381885].pointAtDistance(this.progress);
 	}
 
 	@Override
-	public double[] getSamplesAt(int j) {
+	public double[] getHeightsAt(int j) {
 		try {
 			return this.segments[segmentIndex * 1881381885].pointAtDistance(this.progress);
 		} catch(RuntimeException e) {
@@ -659,15 +659,15 @@ public abstract class VarTable extends Controller {
 	}
 
 	@Override
-	public ArrayRef getLocationAlt() {
-		Vector3 v = getPosition(1111545071);
+	public ArrayRef getSpriteC() {
+		Vector3 v = getMeshAt(1111545071);
 		return new ArrayRef(0, (int) v.x, (int) v.y, (int) v.z);
 	}
 
 	@Override
-	public ArrayRef getLocationChecked(byte l) {
+	public ArrayRef getSprite(byte l) {
 		try {
-			Vector3 v = getPosition(1111545071);
+			Vector3 v = getMeshAt(1111545071);
 			return new ArrayRef(0, (int) v.x, (int) v.y, (int) v.z);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("adi.z(").append(')').toString());
@@ -675,25 +675,25 @@ public abstract class VarTable extends Controller {
 	}
 
 	@Override
-	public float getValueAlt() {
+	public float getOffsetX() {
 		return this.segments[segmentIndex * 1881381885].distanceToValue(this.progress);
 	}
 
 	@Override
-	public float getValueB() {
+	public float getOffsetY() {
 		return this.segments[segmentIndex * 1881381885].distanceToValue(this.progress);
 	}
 
 	@Override
-	public void fillRenderContextB(RenderContext rc, int originX, int originY) {
-		Vector3 pos = getPosition(1111545071);
+	public void applyToC(RenderContext rc, int originX, int originY) {
+		Vector3 pos = getMeshAt(1111545071);
 		rc.cursor = ((int) pos.x - originX) * 402701303;
 		rc.depth = 754440819 * (int) -pos.y;
 		rc.sortOrder = 1526370395 * ((int) pos.z - originY);
 	}
 
 	@Override
-	public void readPlain(PacketBuffer buffer) {
+	public void writeData(PacketBuffer buffer) {
 		// Same stream layout as read, without the flag check.
 		progress = 0.0F;
 		speed = 0.0F;
@@ -710,13 +710,13 @@ public abstract class VarTable extends Controller {
 	}
 
 	@Override
-	public ArrayRef getLocationB() {
-		Vector3 v = getPosition(1111545071);
+	public ArrayRef getSpriteB() {
+		Vector3 v = getMeshAt(1111545071);
 		return new ArrayRef(0, (int) v.x, (int) v.y, (int) v.z);
 	}
 
 	@Override
-	public void readSimple(PacketBuffer buffer) {
+	public void writeLegacy(PacketBuffer buffer) {
 		// Same stream layout as read, without the flag check.
 		progress = 0.0F;
 		speed = 0.0F;
@@ -734,7 +734,7 @@ public abstract class VarTable extends Controller {
 	}
 
 	@Override
-	public void readCompact(PacketBuffer buffer) {
+	public void writeAlt(PacketBuffer buffer) {
 		// Same stream layout as read, without the flag check.
 		progress = 0.0F;
 		speed = 0.0F;
@@ -751,7 +751,7 @@ public abstract class VarTable extends Controller {
 	}
 
 	@Override
-	public void readWide(PacketBuffer buffer) {
+	public void readLegacy(PacketBuffer buffer) {
 		// Same stream layout as read, without the flag check.
 		progress = 0.0F;
 		speed = 0.0F;
