@@ -89,7 +89,7 @@ public class SceneEnvironment {
       // keyFrameOverride.
       if(this.keyFrameOverride != null) {
          this.overridden.copyFrom(keyFrame, 1725652655);
-         this.overridden.applyOverride(this, this.keyFrameOverride, 1201090420);
+         this.overridden.applyUpdate(this, this.keyFrameOverride, 1201090420);
          this.setTarget(this.overridden, this.keyFrameOverride.getTransitionTime(13928346), -874383204);
       } else {
          this.setTarget(keyFrame, 1799452353 * defaultTransitionTime, -874383204);
@@ -109,7 +109,7 @@ public class SceneEnvironment {
       this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getAmbientOffset(2087769719)) * this.current.ambientIntensity);
       // Light direction parts are truncated to int and multiplied by four, and passed in y, x, z
       // order. The default direction (-50, -60, -50) is passed as -240, -200, -200.
-      this.drawTarget.setSun(this.current.sunColour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      this.drawTarget.setSun(this.current.colour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
@@ -117,9 +117,9 @@ public class SceneEnvironment {
       int base = 0;
       // The shift binds after the addition, so this is (fog depth + 256) × 4. A depth of 744 gives
       // 4000.
-      int depth = base + (761539497 * this.current.fogDepth + 256 << 2);
+      int depth = base + (761539497 * this.current.delay + 256 << 2);
       // The fog distance only applies when the fog setting's mode is 1; any other mode passes -1.
-      this.drawTarget.setFog(-2088903547 * this.current.fogColour, SettingsHolder.settingsStore.fogSetting.getMode((short)18978) == 1?depth:-1, 0);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getToggleAt((short)18978) == 1?depth:-1, 0);
    }
 
    /**
@@ -372,14 +372,14 @@ public class SceneEnvironment {
 
    void applySun(int dummy) {
       this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getAmbientOffset(2124777855)) * this.current.ambientIntensity);
-      this.drawTarget.setSun(this.current.sunColour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      this.drawTarget.setSun(this.current.colour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
    public void applyFog(int dummy) {
       int base = 0;
-      int depth = base + (761539497 * this.current.fogDepth + 256 << 2);
-      this.drawTarget.setFog(-2088903547 * this.current.fogColour, SettingsHolder.settingsStore.fogSetting.getMode((short)25089) == 1?depth:-1, 0);
+      int depth = base + (761539497 * this.current.delay + 256 << 2);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getToggleAt((short)25089) == 1?depth:-1, 0);
    }
 
    void applyLightAngles(int dummy) {
@@ -496,7 +496,7 @@ public class SceneEnvironment {
       KeyFrame keyFrame = this.getKeyFrame(region, -1996862186);
       if(this.keyFrameOverride != null) {
          this.overridden.copyFrom(keyFrame, 1725652655);
-         this.overridden.applyOverride(this, this.keyFrameOverride, 1834221373);
+         this.overridden.applyUpdate(this, this.keyFrameOverride, 1834221373);
          this.setTarget(this.overridden, this.keyFrameOverride.getTransitionTime(13928346), -874383204);
       } else {
          this.setTarget(keyFrame, 1799452353 * defaultTransitionTime, -874383204);
@@ -525,7 +525,7 @@ public class SceneEnvironment {
          // The override is applied to a fresh copy of the region key frame each time, so the
          // grid's key frame is never changed.
          this.overridden.copyFrom(keyFrame, 1725652655);
-         this.overridden.applyOverride(this, this.keyFrameOverride, 753356443);
+         this.overridden.applyUpdate(this, this.keyFrameOverride, 753356443);
          this.setTarget(this.overridden, duration, -874383204);
       } else {
          this.setTarget(keyFrame, duration, -874383204);
@@ -536,7 +536,7 @@ public class SceneEnvironment {
 
    void refreshSun() {
       this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getAmbientOffset(2130986805)) * this.current.ambientIntensity);
-      this.drawTarget.setSun(this.current.sunColour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      this.drawTarget.setSun(this.current.colour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
@@ -593,7 +593,7 @@ public class SceneEnvironment {
          }
 
          this.overridden.copyFrom(keyFrame, 1725652655);
-         this.overridden.applyOverride(this, this.keyFrameOverride, 2036665906);
+         this.overridden.applyUpdate(this, this.keyFrameOverride, 2036665906);
          this.setTarget(this.overridden, duration, -874383204);
       } else {
          this.setTarget(keyFrame, duration, -874383204);
@@ -883,7 +883,7 @@ public class SceneEnvironment {
 
    void reapplySun() {
       this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getAmbientOffset(2095662098)) * this.current.ambientIntensity);
-      this.drawTarget.setSun(this.current.sunColour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      this.drawTarget.setSun(this.current.colour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
@@ -924,20 +924,20 @@ public class SceneEnvironment {
 
    public void refreshFog() {
       int base = 0;
-      int depth = base + (761539497 * this.current.fogDepth + 256 << 2);
-      this.drawTarget.setFog(-2088903547 * this.current.fogColour, SettingsHolder.settingsStore.fogSetting.getMode((short)14356) == 1?depth:-1, 0);
+      int depth = base + (761539497 * this.current.delay + 256 << 2);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getToggleAt((short)14356) == 1?depth:-1, 0);
    }
 
    public void reapplyFog() {
       int base = 0;
-      int depth = base + (761539497 * this.current.fogDepth + 256 << 2);
-      this.drawTarget.setFog(-2088903547 * this.current.fogColour, SettingsHolder.settingsStore.fogSetting.getMode((short)26540) == 1?depth:-1, 0);
+      int depth = base + (761539497 * this.current.delay + 256 << 2);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getToggleAt((short)26540) == 1?depth:-1, 0);
    }
 
    public void updateFog() {
       int base = 0;
-      int depth = base + (761539497 * this.current.fogDepth + 256 << 2);
-      this.drawTarget.setFog(-2088903547 * this.current.fogColour, SettingsHolder.settingsStore.fogSetting.getMode((short)16857) == 1?depth:-1, 0);
+      int depth = base + (761539497 * this.current.delay + 256 << 2);
+      this.drawTarget.setFog(-2088903547 * this.current.tint, SettingsHolder.settingsStore.fogSetting.getToggleAt((short)16857) == 1?depth:-1, 0);
    }
 
    /**
@@ -948,7 +948,7 @@ public class SceneEnvironment {
       KeyFrame keyFrame = this.getKeyFrame(region, -1326009400);
       if(this.keyFrameOverride != null) {
          this.overridden.copyFrom(keyFrame, 1725652655);
-         this.overridden.applyOverride(this, this.keyFrameOverride, 541562691);
+         this.overridden.applyUpdate(this, this.keyFrameOverride, 541562691);
          this.setTarget(this.overridden, this.keyFrameOverride.getTransitionTime(13928346), -874383204);
       } else {
          this.setTarget(keyFrame, 1799452353 * defaultTransitionTime, -874383204);

@@ -46,10 +46,10 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 				// With a custom shape the model renders without bounds and the shape is drawn into
 				// bounds[0] instead, so bounds[0] is written by exactly one of the two paths.
 				if (loc.customShape != null) {
-					model.render(matrix, null, 0);
+					model.draw(matrix, null, 0);
 					surface.drawShapeB(matrix, this.bounds[0], loc.customShape);
 				} else {
-					model.render(matrix, this.bounds[0], 0);
+					model.draw(matrix, this.bounds[0], 0);
 				}
 				if (renderer.soundEmitter != null) {
 					surface.setFlag(renderer.soundEmitter.getFlag());
@@ -126,7 +126,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	public int getState() {
 		// getState, getLevel, getZ and getY all return the same product of renderer.sizeX; keep
 		// them in step.
-		return 608064089 * renderer.sizeX;
+		return 608064089 * renderer.shape;
 	}
 
 	@Override
@@ -188,7 +188,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	@Override
 	public int getLevel(int dummy) {
 		try {
-			return 608064089 * renderer.sizeX;
+			return 608064089 * renderer.shape;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "afh.b(" + ')');
 		}
@@ -197,7 +197,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 	@Override
 	public int getRotation() {
 		// getRotation, getHeight and getSpanY share the same product of renderer.sizeY.
-		return -1633933563 * renderer.sizeY;
+		return -1633933563 * renderer.rotation;
 	}
 
 	@Override
@@ -233,10 +233,10 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 			renderer.drawOverlay(surface, model, matrix, tileX, tileX, tileY, tileY, true, -14971085);
 			LocType loc = renderer.getEntityState(-366680914);
 			if (loc.customShape != null) {
-				model.render(matrix, null, 0);
+				model.draw(matrix, null, 0);
 				surface.drawShapeB(matrix, this.bounds[0], loc.customShape);
 			} else {
-				model.render(matrix, this.bounds[0], 0);
+				model.draw(matrix, this.bounds[0], 0);
 			}
 			if (renderer.soundEmitter != null) {
 				surface.setFlag(renderer.soundEmitter.getFlag());
@@ -288,7 +288,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 
 	@Override
 	public int getZ() {
-		return 608064089 * renderer.sizeX;
+		return 608064089 * renderer.shape;
 	}
 
 	@Override
@@ -306,13 +306,13 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 
 	@Override
 	public int getHeight() {
-		return -1633933563 * renderer.sizeY;
+		return -1633933563 * renderer.rotation;
 	}
 
 	@Override
 	public int getSpanY(byte dummy) {
 		try {
-			return -1633933563 * renderer.sizeY;
+			return -1633933563 * renderer.rotation;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "afh.d(" + ')');
 		}
@@ -339,7 +339,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 
 	@Override
 	public int getY() {
-		return 608064089 * renderer.sizeX;
+		return 608064089 * renderer.shape;
 	}
 
 	@Override
@@ -462,10 +462,10 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 			renderer.drawOverlay(surface, model, matrix, tileX, tileX, tileY, tileY, true, -678148253);
 			LocType loc = renderer.getEntityState(-680973764);
 			if (loc.customShape != null) {
-				model.render(matrix, null, 0);
+				model.draw(matrix, null, 0);
 				surface.drawShapeB(matrix, this.bounds[0], loc.customShape);
 			} else {
-				model.render(matrix, this.bounds[0], 0);
+				model.draw(matrix, this.bounds[0], 0);
 			}
 			if (renderer.soundEmitter != null) {
 				surface.setFlag(renderer.soundEmitter.getFlag());

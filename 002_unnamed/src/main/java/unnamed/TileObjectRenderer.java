@@ -322,10 +322,10 @@ public class TileObjectRenderer extends DirectionalEntity implements Drawable2 {
             // With an overlay model, the main model shades into no cell and the overlay goes into
             // cells[0]. Otherwise the main model shades into cells[0].
             if(null != entityClass.overlayModel) {
-               mdl.render(m4, null, 0);
+               mdl.draw(m4, null, 0);
                surface.drawShapeB(m4, this.cells[0], entityClass.overlayModel);
             } else {
-               mdl.setShading(m4, this.cells[0], 0);
+               mdl.draw(m4, this.cells[0], 0);
             }
 
             if(null != this.state.soundEmitter) {
@@ -370,10 +370,10 @@ public class TileObjectRenderer extends DirectionalEntity implements Drawable2 {
          this.state.drawOverlay(surface, mdl, m4, tileX, tileX, tileY, tileY, true, -1186341730);
          LocType entityClass = this.state.getEntityState(-1932999472);
          if(null != entityClass.overlayModel) {
-            mdl.render(m4, null, 0);
+            mdl.draw(m4, null, 0);
             surface.drawShapeB(m4, this.cells[0], entityClass.overlayModel);
          } else {
-            mdl.setShading(m4, this.cells[0], 0);
+            mdl.draw(m4, this.cells[0], 0);
          }
 
          if(null != this.state.soundEmitter) {
@@ -407,10 +407,10 @@ public class TileObjectRenderer extends DirectionalEntity implements Drawable2 {
          this.state.drawOverlay(surface, mdl, m4, tileX, tileX, tileY, tileY, true, -2027848666);
          entityClass = this.state.getEntityState(-1280108339);
          if(null != entityClass.overlayModel) {
-            mdl.render(m4, null, 0);
+            mdl.draw(m4, null, 0);
             surface.drawShapeB(m4, this.cells[0], entityClass.overlayModel);
          } else {
-            mdl.setShading(m4, this.cells[0], 0);
+            mdl.draw(m4, this.cells[0], 0);
          }
 
          if(null != this.state.soundEmitter) {
@@ -453,7 +453,7 @@ public class TileObjectRenderer extends DirectionalEntity implements Drawable2 {
    public int getLength(byte ignored) {
       try {
          // getLength, getHeight and getRotation all return this scaled sizeY.
-         return -1633933563 * this.state.sizeY;
+         return -1633933563 * this.state.rotation;
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.d(").append(')').toString());
       }
@@ -461,12 +461,12 @@ public class TileObjectRenderer extends DirectionalEntity implements Drawable2 {
 
    @Override
    public int getHeight() {
-      return -1633933563 * this.state.sizeY;
+      return -1633933563 * this.state.rotation;
    }
 
    @Override
    public int getRotation() {
-      return -1633933563 * this.state.sizeY;
+      return -1633933563 * this.state.rotation;
    }
 
    @Override
