@@ -14,7 +14,7 @@ public abstract class Camera2 {
 	static String debugLabel;
 
 	WidgetUpdater widgetUpdater;
-	CameraPathController controller;
+	Drawable controller;
 	CameraType controllerType;
 	RenderMode2 moverType;
 	boolean invertedX;
@@ -63,7 +63,7 @@ public abstract class Camera2 {
 
 	public void updateAllAlt(float delta, int[][][] heights, CollisionMap collisionMap, int x, int y) {
 		if(controller != null) {
-			controller.drawTether(delta, -697433317);
+			controller.setAlpha(delta, -697433317);
 		}
 
 		if(widgetUpdater != null) {
@@ -129,7 +129,7 @@ public abstract class Camera2 {
 	 */
 	public boolean isReadyC() {
 		if(controller != null && widgetUpdater != null) {
-			if(!controller.hasPosition(669230294)) {
+			if(!controller.isVisible(669230294)) {
 				return false;
 			} else {
 				if(!widgetUpdater.isVisible((byte)0)) {
@@ -394,7 +394,7 @@ public abstract class Camera2 {
 	 */
 	public void updateAll(float delta, int[][][] heights, CollisionMap collisionMap, int x, int y, int opaque) {
 		if(controller != null) {
-			controller.drawTether(delta, -697433317);
+			controller.setAlpha(delta, -697433317);
 		}
 
 		if(widgetUpdater != null) {
@@ -561,7 +561,7 @@ public abstract class Camera2 {
 
 	public boolean isReadyB() {
 		if(controller != null && widgetUpdater != null) {
-			if(!controller.hasPosition(1082175236)) {
+			if(!controller.isVisible(1082175236)) {
 				return false;
 			} else {
 				if(!widgetUpdater.isVisible((byte)0)) {
@@ -604,7 +604,7 @@ public abstract class Camera2 {
 
 	public void updateAllB(float delta, int[][][] heights, CollisionMap collisionMap, int x, int y) {
 		if(controller != null) {
-			controller.drawTether(delta, -697433317);
+			controller.setAlpha(delta, -697433317);
 		}
 
 		if(widgetUpdater != null) {
@@ -626,7 +626,7 @@ public abstract class Camera2 {
 
 	public boolean isReady(int opaque) {
 		if(controller != null && widgetUpdater != null) {
-			if(!controller.hasPosition(703210833)) {
+			if(!controller.isVisible(703210833)) {
 				return false;
 			} else {
 				if(!widgetUpdater.isVisible((byte)0)) {
@@ -666,7 +666,7 @@ public abstract class Camera2 {
 	 */
 	public void renderFrame(Camera camera, Matrix42 transform, Matrix4 projection, int x, int y) {
 		if(this.isReady(1928263026)) {
-			controller.drawLinkOffset(camera, transform, x, y, widgetUpdater.getValueAt(-113380084), 1933957313);
+			controller.renderOverlay(camera, transform, x, y, widgetUpdater.getValueAt(-113380084), 1933957313);
 			widgetUpdater.applyTo(camera, x, y, (byte)50);
 			// Any projectionKind other than PERSPECTIVE falls through to the orthographic branch.
 			if(TriState.PERSPECTIVE == projectionKind) {
@@ -829,8 +829,8 @@ public abstract class Camera2 {
 	}
 
 	Vector3 getControllerPositionAlt() {
-		if(controller != null && controller.hasPosition(2111359199)) {
-			Vector3 result = controller.getStartPoint(1606123172);
+		if(controller != null && controller.isVisible(2111359199)) {
+			Vector3 result = controller.getTransform(1606123172);
 			return result;
 		} else {
 			return null;
@@ -859,7 +859,7 @@ public abstract class Camera2 {
 	 * matching branch, controllerType is still updated but the previous controller is kept and
 	 * returned.
 	 */
-	public CameraPathController createControllerChecked(CameraType type, boolean force) throws CameraStateException {
+	public Drawable createControllerChecked(CameraType type, boolean force) throws CameraStateException {
 		if(ToggleState3.OFF == toggleState && !force) {
 			throw new CameraStateException();
 		} else {
@@ -984,7 +984,7 @@ public abstract class Camera2 {
 
 	public void renderToView(Camera camera, Matrix42 transform, Matrix4 projection, int x, int y) {
 		if(this.isReady(1981083259)) {
-			controller.drawLinkOffset(camera, transform, x, y, widgetUpdater.getValueAt(1409523355), 1933957313);
+			controller.renderOverlay(camera, transform, x, y, widgetUpdater.getValueAt(1409523355), 1933957313);
 			widgetUpdater.applyTo(camera, x, y, (byte)56);
 			if(TriState.PERSPECTIVE == projectionKind) {
 				projection.setPerspectiveFov(nearClip, farClip, viewAngleX, viewAngleY);
@@ -1058,7 +1058,7 @@ public abstract class Camera2 {
 		return minBound;
 	}
 
-	public CameraPathController createController(CameraType type, boolean force, int opaque) throws CameraStateException {
+	public Drawable createController(CameraType type, boolean force, int opaque) throws CameraStateException {
 		if(ToggleState3.OFF == toggleState && !force) {
 			throw new CameraStateException();
 		} else {
@@ -1217,7 +1217,7 @@ public abstract class Camera2 {
 
 	public boolean isReadyD() {
 		if(controller != null && widgetUpdater != null) {
-			if(!controller.hasPosition(901483504)) {
+			if(!controller.isVisible(901483504)) {
 				return false;
 			} else {
 				if(!widgetUpdater.isVisible((byte)0)) {
@@ -1285,8 +1285,8 @@ public abstract class Camera2 {
 	}
 
 	Vector3 getControllerPosition(int opaque) {
-		if(controller != null && controller.hasPosition(745649260)) {
-			Vector3 result = controller.getStartPoint(1606123172);
+		if(controller != null && controller.isVisible(745649260)) {
+			Vector3 result = controller.getTransform(1606123172);
 			return result;
 		} else {
 			return null;
@@ -1311,8 +1311,8 @@ public abstract class Camera2 {
 	}
 
 	Vector3 getControllerPositionB() {
-		if(controller != null && controller.hasPosition(893797187)) {
-			Vector3 result = controller.getStartPoint(1606123172);
+		if(controller != null && controller.isVisible(893797187)) {
+			Vector3 result = controller.getTransform(1606123172);
 			return result;
 		} else {
 			return null;
@@ -1323,7 +1323,7 @@ public abstract class Camera2 {
 		return toggleState;
 	}
 
-	public CameraPathController getController(byte opaque) {
+	public Drawable getController(byte opaque) {
 		return controller;
 	}
 
@@ -1379,11 +1379,11 @@ public abstract class Camera2 {
 		return toggleState;
 	}
 
-	public CameraPathController getControllerC() {
+	public Drawable getControllerC() {
 		return controller;
 	}
 
-	public CameraPathController getControllerB() {
+	public Drawable getControllerB() {
 		return controller;
 	}
 
@@ -1466,8 +1466,8 @@ public abstract class Camera2 {
 	}
 
 	Vector3 getControllerPositionC() {
-		if(controller != null && controller.hasPosition(-1200709238)) {
-			Vector3 result = controller.getStartPoint(1606123172);
+		if(controller != null && controller.isVisible(-1200709238)) {
+			Vector3 result = controller.getTransform(1606123172);
 			return result;
 		} else {
 			return null;
@@ -1505,7 +1505,7 @@ public abstract class Camera2 {
 
 	public boolean isReadyE() {
 		if(controller != null && widgetUpdater != null) {
-			if(!controller.hasPosition(-1007369590)) {
+			if(!controller.isVisible(-1007369590)) {
 				return false;
 			} else {
 				if(!widgetUpdater.isVisible((byte)0)) {
@@ -1540,7 +1540,7 @@ public abstract class Camera2 {
 
 	public void render(Camera camera, Matrix42 transform, Matrix4 projection, int x, int y, int opaque) {
 		if(this.isReady(2093652634)) {
-			controller.drawLinkOffset(camera, transform, x, y, widgetUpdater.getValueAt(442138114), 1933957313);
+			controller.renderOverlay(camera, transform, x, y, widgetUpdater.getValueAt(442138114), 1933957313);
 			widgetUpdater.applyTo(camera, x, y, (byte)114);
 			if(TriState.PERSPECTIVE == projectionKind) {
 				projection.setPerspectiveFov(nearClip, farClip, viewAngleX, viewAngleY);

@@ -9,7 +9,7 @@ import java.io.StringWriter;
  * Controller that follows a linked target. The target point tracks the link's handle, and the
  * anchor and target getters add the stored offset.
  */
-public class EntityController extends CameraPathController {
+public class EntityController extends Drawable {
 	Vector3 offset;
 	Vector3 offsetPoint;
 	boolean attached;
@@ -21,7 +21,7 @@ public class EntityController extends CameraPathController {
 		// Replaces the link with whatever the lookup returns for the link's own named item and
 		// count. Nothing happens while there is no link.
 		if (link != null) {
-			link = camera2.getLinkedTarget(642200031).findTarget(link.getNamedItem((byte) -64),
+			link = camera.getLinkedTarget(642200031).findTarget(link.getNamedItem((byte) -64),
 					link.getCount((byte) -39), -1974386205);
 		}
 	}
@@ -37,32 +37,32 @@ public class EntityController extends CameraPathController {
 
 	public void stepAnimationAlt(byte index) {
 		if (link != null) {
-			link = camera2.getLinkedTarget(1431283172).findTarget(link.getNamedItem((byte) 48),
+			link = camera.getLinkedTarget(1431283172).findTarget(link.getNamedItem((byte) 48),
 					link.getCount((byte) -15), 1952414370);
 		}
 	}
 
 	@Override
-	public void update(float delta, int index) {
+	public void setAlpha(float delta, int index) {
 		if (link != null) {
 			// The target follows the link's handle every frame. With no link, neither the target
 			// nor the anchor is touched, so both stay NaN until set.
 			targetPoint.copyOf(link.getHandle((byte) -1).toPosition(-309626124));
 
-			camera2.applyCameraTransformAlt(false, delta, anchor, camera2.getOrientation((byte) -32), targetPoint,
+			camera.applyCameraTransformAlt(false, delta, anchor, camera.getOrientation((byte) -32), targetPoint,
 					offsetPoint, -864098146);
 		}
 	}
 
 	public void stepAnimationTwo() {
 		if (link != null) {
-			link = camera2.getLinkedTarget(1569164726).findTarget(link.getNamedItem((byte) -49), link.getCount((byte) 30),
+			link = camera.getLinkedTarget(1569164726).findTarget(link.getNamedItem((byte) -49), link.getCount((byte) 30),
 					682325233);
 		}
 	}
 
 	@Override
-	public Vector3 getAnchorPoint() {
+	public Vector3 getSize() {
 		// Returns the anchor plus the offset as a pooled copy that the caller must release. The
 		// offset is rotated by the link's entry only when attached. For example, anchor x 10 plus
 		// unrotated offset x 2 gives x 12.
@@ -80,7 +80,7 @@ public class EntityController extends CameraPathController {
 	}
 
 	@Override
-	public Vector3 getAnchor(int i) {
+	public Vector3 getTransform(int i) {
 		Vector3 result = Vector3.obtainCopy(this.anchor);
 		Vector3 offsetCopy = Vector3.obtainCopy(this.offset);
 		if (this.attached) {
@@ -93,7 +93,7 @@ public class EntityController extends CameraPathController {
 	}
 
 	@Override
-	public Vector3 getTarget(int i) {
+	public Vector3 getTransformAt(int i) {
 		// Same as the anchor getters, but based on the target point.
 		Vector3 result = Vector3.obtainCopy(this.targetPoint);
 		Vector3 offsetCopy = Vector3.obtainCopy(this.offset);
@@ -111,12 +111,12 @@ public class EntityController extends CameraPathController {
 	}
 
 	@Override
-	public void read(PacketBuffer buffer, int i) {
+	public void applyInput(PacketBuffer buffer, int i) {
 		// Layout: an unsigned byte render type id, an unsigned short index, the offset vector,
 		// then an unsigned byte attach flag. readBody and readState read the same order.
 		RenderType renderType = RenderTypeList.forId(buffer.readUnsignedByte((byte) 76), (byte) 48);
 		int index = buffer.readUnsignedShort(460725735);
-		this.link = camera2.getLinkedTarget(1366427797).findTarget(renderType, index, 2085085241);
+		this.link = camera.getLinkedTarget(1366427797).findTarget(renderType, index, 2085085241);
 
 		this.offset.readVector(buffer);
 		int attachFlag = buffer.readUnsignedByte((byte) 30);
@@ -129,12 +129,12 @@ public class EntityController extends CameraPathController {
 	}
 
 	@Override
-	public void readBody(PacketBuffer buffer) {
+	public void onRelease(PacketBuffer buffer) {
 		RenderType renderType = RenderTypeList.forId(buffer.readUnsignedByte((byte) 5), (byte) -75);
 
 		int i = buffer.readUnsignedShort(1002648785);
 
-		this.link = camera2.getLinkedTarget(701232440).findTarget(renderType, i, -19420908);
+		this.link = camera.getLinkedTarget(701232440).findTarget(renderType, i, -19420908);
 		this.offset.readVector(buffer);
 
 		int attachFlag = buffer.readUnsignedByte((byte) 38);
@@ -146,33 +146,33 @@ public class EntityController extends CameraPathController {
 	}
 
 	@Override
-	public void updateThird(float delta) {
+	public void setX(float delta) {
 		if (link != null) {
 			targetPoint.copyOf(link.getHandle((byte) -1).toPosition(-865602134));
 
-			camera2.applyCameraTransformAlt(false, delta, anchor, camera2.getOrientation((byte) -110), targetPoint,
+			camera.applyCameraTransformAlt(false, delta, anchor, camera.getOrientation((byte) -110), targetPoint,
 					offsetPoint, -864098146);
 		}
 	}
 
 	@Override
-	public boolean hasPositionNoArg() {
+	public boolean isActive() {
 		// A NaN x means the anchor has not been set since construction.
 		return !Float.isNaN(anchor.x);
 	}
 
 	@Override
-	public void drawLink(Camera camera, Matrix42 matrix, int scene_x, int scene_y, float delta) {
+	public void render(RenderContext camera, Matrix42 matrix, int scene_x, int scene_y, float delta) {
 		// Both points are made relative to the scene origin and have their height negated before
 		// the basis is built. For example, x 3200 with scene_x 3072 becomes 128, and height 40
 		// becomes -40.
-		Vector3 activePosition = Vector3.obtainCopy(camera2.getActivePosition(1391018253));
+		Vector3 activePosition = Vector3.obtainCopy(this.camera.getActivePosition(1391018253));
 		activePosition.x -= (float) scene_x;
 		activePosition.z -= (float) scene_y;
 
 		activePosition.y *= -1.0F;
 
-		Vector3 endPoint = getAnchor(1606123172);
+		Vector3 endPoint = getTransform(1606123172);
 		endPoint.x -= (float) scene_x;
 		endPoint.z -= (float) scene_y;
 
@@ -188,12 +188,12 @@ public class EntityController extends CameraPathController {
 	}
 
 	@Override
-	public boolean hasPosition(int i) {
+	public boolean isVisible(int i) {
 		return !Float.isNaN(anchor.x);
 	}
 
 	@Override
-	public Vector3 getAnchorC() {
+	public Vector3 getCenter() {
 		Vector3 result = Vector3.obtainCopy(anchor);
 		Vector3 offsetCopy = Vector3.obtainCopy(offset);
 		if (attached) {
@@ -210,7 +210,7 @@ public class EntityController extends CameraPathController {
 	}
 
 	@Override
-	public Vector3 getTargetB() {
+	public Vector3 getPosition() {
 		Vector3 result = Vector3.obtainCopy(this.targetPoint);
 		Vector3 offsetCopy = Vector3.obtainCopy(this.offset);
 		if (this.attached) {
@@ -223,7 +223,7 @@ public class EntityController extends CameraPathController {
 	}
 
 	@Override
-	public Vector3 getAnchorB() {
+	public Vector3 getBounds() {
 		Vector3 result = Vector3.obtainCopy(this.anchor);
 		Vector3 offsetCopy = Vector3.obtainCopy(this.offset);
 		if (this.attached) {
@@ -237,18 +237,18 @@ public class EntityController extends CameraPathController {
 
 	public void stepAnimationThree() {
 		if (link != null) {
-			link = camera2.getLinkedTarget(1484142511).findTarget(link.getNamedItem((byte) -52), link.getCount((byte) 9),
+			link = camera.getLinkedTarget(1484142511).findTarget(link.getNamedItem((byte) -52), link.getCount((byte) 9),
 					1229113621);
 		}
 	}
 
 	@Override
-	public void readState(PacketBuffer buffer) {
+	public void onInput(PacketBuffer buffer) {
 		RenderType renderType = RenderTypeList.forId(buffer.readUnsignedByte((byte) 116), (byte) 29);
 
 		int i = buffer.readUnsignedShort(-1536317511);
 
-		this.link = camera2.getLinkedTarget(1580209776).findTarget(renderType, i, -725235363);
+		this.link = camera.getLinkedTarget(1580209776).findTarget(renderType, i, -725235363);
 
 		this.offset.readVector(buffer);
 
@@ -261,15 +261,15 @@ public class EntityController extends CameraPathController {
 	}
 
 	@Override
-	public void drawLinkOffset(Camera camera, Matrix42 matrix, int scene_x, int scene_y, float delta, int i) {
+	public void renderOverlay(RenderContext camera, Matrix42 matrix, int scene_x, int scene_y, float delta, int i) {
 
-		Vector3 activePosition = Vector3.obtainCopy(camera2.getActivePosition(1278746407));
+		Vector3 activePosition = Vector3.obtainCopy(this.camera.getActivePosition(1278746407));
 		activePosition.x -= (float) scene_x;
 		activePosition.z -= (float) scene_y;
 
 		activePosition.y *= -1.0F;
 
-		Vector3 endPoint = getAnchor(1606123172);
+		Vector3 endPoint = getTransform(1606123172);
 		endPoint.x -= (float) scene_x;
 		endPoint.z -= (float) scene_y;
 
@@ -283,7 +283,7 @@ public class EntityController extends CameraPathController {
 	}
 
 	@Override
-	public Vector3 getTargetPoint() {
+	public Vector3 getOrigin() {
 		Vector3 result = Vector3.obtainCopy(this.targetPoint);
 		Vector3 offsetCopy = Vector3.obtainCopy(this.offset);
 		if (this.attached) {
@@ -311,11 +311,11 @@ public class EntityController extends CameraPathController {
 	}
 
 	@Override
-	public void updateSecond(float delta) {
+	public void setY(float delta) {
 		if (link != null) {
 			targetPoint.copyOf(link.getHandle((byte) -1).toPosition(1259684137));
 
-			camera2.applyCameraTransformAlt(false, delta, anchor, camera2.getOrientation((byte) -22), targetPoint,
+			camera.applyCameraTransformAlt(false, delta, anchor, camera.getOrientation((byte) -22), targetPoint,
 					offsetPoint, -864098146);
 		}
 	}

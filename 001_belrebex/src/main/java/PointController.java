@@ -3,26 +3,26 @@ package unnamed;
  * Controller that holds an anchor, a target point and a velocity, and passes all three to the
  * shared camera transform. It has no offset or link, so its getters return plain pooled copies.
  */
-public class PointController extends CameraPathController {
+public class PointController extends Drawable {
 
 	Vector3 anchor;
 	Vector3 velocity;
 	Vector3 targetPoint;
 
 	@Override
-	public Vector3 getTarget(int i) {
+	public Vector3 getTransformAt(int i) {
 		return Vector3.obtainCopy(this.targetPoint);
 	}
 
 	@Override
-	public boolean hasFlag(int i) {
+	public boolean isVisible(int i) {
 		return !Float.isNaN(anchor.x);
 	}
 
 	@Override
-	public void setScale(float delta, int i) {
+	public void setAlpha(float delta, int i) {
 		// The velocity is kept between frames and is zeroed only when the anchor is first placed.
-		camera2.applyCameraTransformAlt(false, delta, anchor, camera2.getOrientation((byte) -7), targetPoint, velocity,
+		camera.applyCameraTransformAlt(false, delta, anchor, camera.getOrientation((byte) -7), targetPoint, velocity,
 				-864098146);
 	}
 
@@ -36,9 +36,9 @@ public class PointController extends CameraPathController {
 	}
 
 	@Override
-	public void drawLinkOffset(Camera camera, Matrix42 matrix, int scene_x, int scene_y, float delta, int i) {
+	public void renderOverlay(RenderContext camera, Matrix42 matrix, int scene_x, int scene_y, float delta, int i) {
 
-		Vector3 activePosition = Vector3.obtainCopy(camera2.getActivePosition(1345848819));
+		Vector3 activePosition = Vector3.obtainCopy(this.camera.getActivePosition(1345848819));
 		activePosition.x -= (float) scene_x;
 		activePosition.z -= (float) scene_y;
 
@@ -59,8 +59,8 @@ public class PointController extends CameraPathController {
 	}
 
 	@Override
-	public void drawLink(Camera camera, Matrix42 matrix, int scene_x, int scene_y, float delta) {
-		Vector3 activePosition = Vector3.obtainCopy(camera2.getActivePosition(2102096991));
+	public void render(RenderContext camera, Matrix42 matrix, int scene_x, int scene_y, float delta) {
+		Vector3 activePosition = Vector3.obtainCopy(this.camera.getActivePosition(2102096991));
 		activePosition.x -= (float) scene_x;
 		activePosition.z -= (float) scene_y;
 
@@ -80,12 +80,12 @@ public class PointController extends CameraPathController {
 	}
 
 	@Override
-	public Vector3 getAnchor(int i) {
+	public Vector3 getTransform(int i) {
 		return Vector3.obtainCopy(this.anchor);
 	}
 
 	@Override
-	public void readState(PacketBuffer buffer, int i) {
+	public void applyInput(PacketBuffer buffer, int i) {
 		// Only the target point is read, and the anchor is left as it is.
 		this.targetPoint.readVector(buffer);
 	}
@@ -126,44 +126,44 @@ public class PointController extends CameraPathController {
 	}
 
 	@Override
-	public void updateSecond(float delta) {
-		camera2.applyCameraTransformAlt(false, delta, anchor, camera2.getOrientation((byte) -88), targetPoint, velocity,
+	public void setY(float delta) {
+		camera.applyCameraTransformAlt(false, delta, anchor, camera.getOrientation((byte) -88), targetPoint, velocity,
 				-864098146);
 	}
 
 	@Override
-	public Vector3 getTargetPoint() {
+	public Vector3 getOrigin() {
 		return Vector3.obtainCopy(this.targetPoint);
 	}
 
 	@Override
-	public boolean isDone() {
+	public boolean isActive() {
 		return !Float.isNaN(anchor.x);
 	}
 
 	@Override
-	public void updateThird(float delta) {
-		camera2.applyCameraTransformAlt(false, delta, anchor, camera2.getOrientation((byte) -122), targetPoint, velocity,
+	public void setX(float delta) {
+		camera.applyCameraTransformAlt(false, delta, anchor, camera.getOrientation((byte) -122), targetPoint, velocity,
 				-864098146);
 	}
 
 	@Override
-	public Vector3 getAnchorB() {
+	public Vector3 getBounds() {
 		return Vector3.obtainCopy(this.anchor);
 	}
 
 	@Override
-	public Vector3 getAnchorC() {
+	public Vector3 getCenter() {
 		return Vector3.obtainCopy(this.anchor);
 	}
 
 	@Override
-	public Vector3 getAnchorPoint() {
+	public Vector3 getSize() {
 		return Vector3.obtainCopy(this.anchor);
 	}
 
 	@Override
-	public Vector3 getTargetB() {
+	public Vector3 getPosition() {
 		return Vector3.obtainCopy(this.targetPoint);
 	}
 
@@ -178,12 +178,12 @@ public class PointController extends CameraPathController {
 	}
 
 	@Override
-	public void readBody(PacketBuffer buffer) {
+	public void onRelease(PacketBuffer buffer) {
 		this.targetPoint.readVector(buffer);
 	}
 
 	@Override
-	public void readState(PacketBuffer buffer) {
+	public void onInput(PacketBuffer buffer) {
 		this.targetPoint.readVector(buffer);
 	}
 
