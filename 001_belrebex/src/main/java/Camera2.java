@@ -664,7 +664,7 @@ public abstract class Camera2 {
 	 * Does nothing unless isReady holds, so controller and widgetUpdater are non-null below.
 	 * Effects render after the projection is set, so they use this frame's clip and angles.
 	 */
-	public void renderFrame(Camera camera, Matrix42 transform, Matrix4 projection, int x, int y) {
+	public void renderFrame(RenderContext camera, Matrix42 transform, Matrix4 projection, int x, int y) {
 		if(this.isReady(1928263026)) {
 			controller.renderOverlay(camera, transform, x, y, widgetUpdater.getValueAt(-113380084), 1933957313);
 			widgetUpdater.applyTo(camera, x, y, (byte)50);
@@ -982,7 +982,7 @@ public abstract class Camera2 {
 		return nearClip;
 	}
 
-	public void renderToView(Camera camera, Matrix42 transform, Matrix4 projection, int x, int y) {
+	public void renderToView(RenderContext camera, Matrix42 transform, Matrix4 projection, int x, int y) {
 		if(this.isReady(1981083259)) {
 			controller.renderOverlay(camera, transform, x, y, widgetUpdater.getValueAt(1409523355), 1933957313);
 			widgetUpdater.applyTo(camera, x, y, (byte)56);
@@ -1538,7 +1538,7 @@ public abstract class Camera2 {
 		return moverType;
 	}
 
-	public void render(Camera camera, Matrix42 transform, Matrix4 projection, int x, int y, int opaque) {
+	public void render(RenderContext camera, Matrix42 transform, Matrix4 projection, int x, int y, int opaque) {
 		if(this.isReady(2093652634)) {
 			controller.renderOverlay(camera, transform, x, y, widgetUpdater.getValueAt(442138114), 1933957313);
 			widgetUpdater.applyTo(camera, x, y, (byte)114);

@@ -7,7 +7,7 @@ public abstract class Effect extends LinkNode2 {
 
 	public abstract void updateWithFlag(float time, byte flag);
 
-	public abstract void render(Camera camera, Matrix42 perspective, Matrix4 world, int flag);
+	public abstract void render(RenderContext camera, Matrix42 perspective, Matrix4 world, int flag);
 
 	public abstract void decode(PacketBuffer buffer, byte flag);
 
@@ -24,13 +24,13 @@ public abstract class Effect extends LinkNode2 {
 
 	public abstract void advance(float f);
 
-	public abstract void draw(Camera camera, Matrix42 perspective, Matrix4 world);
+	public abstract void draw(RenderContext camera, Matrix42 perspective, Matrix4 world);
 
-	public abstract void drawOverlay(Camera camera, Matrix42 perspective, Matrix4 world);
+	public abstract void drawOverlay(RenderContext camera, Matrix42 perspective, Matrix4 world);
 
-	public abstract void drawShadow(Camera camera, Matrix42 perspective, Matrix4 world);
+	public abstract void drawShadow(RenderContext camera, Matrix42 perspective, Matrix4 world);
 
-	public abstract void drawOutline(Camera camera, Matrix42 perspective, Matrix4 world);
+	public abstract void drawOutline(RenderContext camera, Matrix42 perspective, Matrix4 world);
 
 	Effect(int slot) {
 		this.slot = slot * 1961053181;

@@ -211,13 +211,13 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 	}
 	
 	@Override
-	public void applyToB(Camera camera, int offsetX, int offsetY)
+	public void applyToB(RenderContext camera, int offsetX, int offsetY)
 	{
 		// y is negated, and the offsets are taken from x and z only.
 		Vector3 origin = this.getMeshAt(1111545071);
-		camera.x = 402701303 * ((int) origin.x - offsetX);
-		camera.y = 754440819 * (int) -origin.y;
-		camera.z = 1526370395 * ((int) origin.z - offsetY);
+		camera.cursor = 402701303 * ((int) origin.x - offsetX);
+		camera.depth = 754440819 * (int) -origin.y;
+		camera.sortOrder = 1526370395 * ((int) origin.z - offsetY);
 	}
 	
 	@Override
@@ -537,12 +537,12 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 	}
 	
 	@Override
-	public void applyTo(Camera camera, int offsetX, int offsetY, byte flags)
+	public void applyTo(RenderContext camera, int offsetX, int offsetY, byte flags)
 	{
 		Vector3 origin = this.getMeshAt(1111545071);
-		camera.x = 402701303 * ((int) origin.x - offsetX);
-		camera.y = 754440819 * (int) -origin.y;
-		camera.z = 1526370395 * ((int) origin.z - offsetY);
+		camera.cursor = 402701303 * ((int) origin.x - offsetX);
+		camera.depth = 754440819 * (int) -origin.y;
+		camera.sortOrder = 1526370395 * ((int) origin.z - offsetY);
 	}
 	
 	abstract float interpolate(float from, float to, float t);
@@ -597,12 +597,12 @@ public abstract class PathWidgetUpdater extends WidgetUpdater
 	}
 	
 	@Override
-	public void applyToC(Camera camera, int offsetX, int offsetY)
+	public void applyToC(RenderContext camera, int offsetX, int offsetY)
 	{
 		Vector3 origin = this.getMeshAt(1111545071);
-		camera.x = 402701303 * ((int) origin.x - offsetX);
-		camera.y = 754440819 * (int) -origin.y;
-		camera.z = 1526370395 * ((int) origin.z - offsetY);
+		camera.cursor = 402701303 * ((int) origin.x - offsetX);
+		camera.depth = 754440819 * (int) -origin.y;
+		camera.sortOrder = 1526370395 * ((int) origin.z - offsetY);
 	}
 	
 	@Override

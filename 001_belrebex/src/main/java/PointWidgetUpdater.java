@@ -56,12 +56,12 @@ public class PointWidgetUpdater extends WidgetUpdater {
 	}
 
 	@Override
-	public void applyTo(Camera target, int viewOffsetX, int viewOffsetY, byte unused) {
+	public void applyTo(RenderContext target, int viewOffsetX, int viewOffsetY, byte unused) {
 		// x and z are relative to the view offsets; y is negated. The int casts truncate toward
 		// zero.
-		target.x = 402701303 * ((int) position.x - viewOffsetX);
-		target.y = (int) -position.y * 754440819;
-		target.z = 1526370395 * ((int) position.z - viewOffsetY);
+		target.cursor = 402701303 * ((int) position.x - viewOffsetX);
+		target.depth = (int) -position.y * 754440819;
+		target.sortOrder = 1526370395 * ((int) position.z - viewOffsetY);
 	}
 
 	@Override
@@ -181,17 +181,17 @@ public class PointWidgetUpdater extends WidgetUpdater {
 	}
 
 	@Override
-	public void applyToB(Camera target, int viewOffsetX, int viewOffsetY) {
-		target.x = 402701303 * ((int) position.x - viewOffsetX);
-		target.y = (int) -position.y * 754440819;
-		target.z = 1526370395 * ((int) position.z - viewOffsetY);
+	public void applyToB(RenderContext target, int viewOffsetX, int viewOffsetY) {
+		target.cursor = 402701303 * ((int) position.x - viewOffsetX);
+		target.depth = (int) -position.y * 754440819;
+		target.sortOrder = 1526370395 * ((int) position.z - viewOffsetY);
 	}
 
 	@Override
-	public void applyToC(Camera target, int viewOffsetX, int viewOffsetY) {
-		target.x = 402701303 * ((int) position.x - viewOffsetX);
-		target.y = (int) -position.y * 754440819;
-		target.z = 1526370395 * ((int) position.z - viewOffsetY);
+	public void applyToC(RenderContext target, int viewOffsetX, int viewOffsetY) {
+		target.cursor = 402701303 * ((int) position.x - viewOffsetX);
+		target.depth = (int) -position.y * 754440819;
+		target.sortOrder = 1526370395 * ((int) position.z - viewOffsetY);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public abstract class WidgetUpdater {
 
 	public abstract double[] getHeights();
 
-	public abstract void applyTo(Camera camera, int x, int y, byte dummy);
+	public abstract void applyTo(RenderContext camera, int x, int y, byte dummy);
 
 	public abstract void renderOverlay(float factor, int[][][] heights, CollisionMap collisionMap, int x, int y);
 
@@ -49,7 +49,7 @@ public abstract class WidgetUpdater {
 
 	public abstract Vector3 getMeshC();
 
-	public abstract void applyToB(Camera camera, int x, int y);
+	public abstract void applyToB(RenderContext camera, int x, int y);
 
 	public abstract ArrayRef getSpriteA();
 
@@ -65,7 +65,7 @@ public abstract class WidgetUpdater {
 
 	public abstract Vector3 getMeshD();
 
-	public abstract void applyToC(Camera camera, int x, int y);
+	public abstract void applyToC(RenderContext camera, int x, int y);
 
 	public abstract void writeData(PacketBuffer buffer);
 

@@ -673,7 +673,7 @@ public class Camera extends WidgetUpdater {
 	}
 	
 	@Override
-	public void applyTo(final CompareUtil out, final int baseX, final int baseY, final byte unused) {
+	public void applyTo(final RenderContext out, final int baseX, final int baseY, final byte unused) {
 		try {
 			final Vector3 worldPos = getMeshAt(1111545071);
 			out.cursor = 402701303 * ((int) worldPos.x - baseX);
@@ -704,7 +704,7 @@ public class Camera extends WidgetUpdater {
 	}
 
 	@Override
-	public void applyToB(final CompareUtil out, final int baseX, final int baseY) {
+	public void applyToB(final RenderContext out, final int baseX, final int baseY) {
 		final Vector3 worldPos = getMeshAt(1111545071);
 		out.cursor = 402701303 * ((int) worldPos.x - baseX);
 		out.depth = 754440819 * (int) (-worldPos.y);
@@ -828,7 +828,7 @@ public class Camera extends WidgetUpdater {
     }
 
     @Override
-    public void applyToC(final CompareUtil out, final int baseX, final int baseY) {
+    public void applyToC(final RenderContext out, final int baseX, final int baseY) {
         final Vector3 worldPos = getMeshAt(1111545071);
         out.cursor = 402701303 * ((int) worldPos.x - baseX);
         out.depth = 754440819 * (int) (-worldPos.y);

@@ -482,7 +482,7 @@ class PositionTracker {
                   cleared = false;
                   int targetX = 0;
                   int targetY = 0;
-                  Vector3 position = state.getTransform().position;
+                  Vector3 position = state.getWorldTransform().transform;
                   int dx;
                   int dy;
                   // the two top bits mark a packed tile target, bit 15 a player index, otherwise an npc key
@@ -518,7 +518,7 @@ class PositionTracker {
                      if (a >= 255) {
                         throw new IllegalStateException();
                      }
-                     Vector3 targetPos = targetPlayer.getTransform().position;
+                     Vector3 targetPos = targetPlayer.getWorldTransform().transform;
                      dx = (int) position.x - (int) targetPos.x;
                      dy = (int) position.y - (int) targetPos.y;
                   } else {
@@ -532,8 +532,8 @@ class PositionTracker {
                      if (a >= 255) {
                         throw new IllegalStateException();
                      }
-                     Vector3 targetPos = ((NpcEntity) targetNode.value).getTransform()
-                        .position;
+                     Vector3 targetPos = ((NpcEntity) targetNode.value).getWorldTransform()
+                        .transform;
                      dx = (int) position.x - (int) targetPos.x;
                      dy = (int) position.y - (int) targetPos.y;
                   }
