@@ -16,12 +16,12 @@ public class PointWidgetUpdater extends WidgetUpdater {
 	public void renderOverlay(float blend, int[][][] heightMap, CollisionMap collisionMap, int mapSizeX, int mapSizeY) {
 		// Moves position toward offset using velocity; offset is the goal and position the current
 		// value.
-		camera.applyCameraTransformAlt(true, blend, position, camera.getOrientation((byte) -73), offset, velocity, -864098146);
+		camera2.applyCameraTransformAlt(true, blend, position, camera2.getOrientation((byte) -73), offset, velocity, -864098146);
 	}
 
 	@Override
 	public void renderBlock(float blend, int[][][] heightMap, CollisionMap collisionMap, int mapSizeX, int mapSizeY, byte unused) {
-		camera.applyCameraTransformAlt(true, blend, position, camera.getOrientation((byte) -120), offset, velocity, -864098146);
+		camera2.applyCameraTransformAlt(true, blend, position, camera2.getOrientation((byte) -120), offset, velocity, -864098146);
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class PointWidgetUpdater extends WidgetUpdater {
 
 	@Override
 	public void renderWater(float blend, int[][][] heightMap, CollisionMap collisionMap, int mapSizeX, int mapSizeY) {
-		camera.applyCameraTransformAlt(true, blend, position, camera.getOrientation((byte) -92), offset, velocity, -864098146);
+		camera2.applyCameraTransformAlt(true, blend, position, camera2.getOrientation((byte) -92), offset, velocity, -864098146);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class PointWidgetUpdater extends WidgetUpdater {
 
 	@Override
 	public void renderOcclusion(float blend, int[][][] heightMap, CollisionMap collisionMap, int mapSizeX, int mapSizeY) {
-		camera.applyCameraTransformAlt(true, blend, position, camera.getOrientation((byte) -27), offset, velocity, -864098146);
+		camera2.applyCameraTransformAlt(true, blend, position, camera2.getOrientation((byte) -27), offset, velocity, -864098146);
 	}
 
 	@Override
@@ -91,14 +91,14 @@ public class PointWidgetUpdater extends WidgetUpdater {
 	}
 
 	@Override
-	public PositionNode getSprite(byte unused) {
+	public ArrayRef getSprite(byte unused) {
 		// Coordinates are truncated to ints from the current position.
-		return new PositionNode(regionId * -2002680745, (int) position.x, (int) position.y, (int) position.z);
+		return new ArrayRef(regionId * -2002680745, (int) position.x, (int) position.y, (int) position.z);
 	}
 
 	@Override
 	public void renderShadow(float blend, int[][][] heightMap, CollisionMap collisionMap, int mapSizeX, int mapSizeY) {
-		camera.applyCameraTransformAlt(true, blend, position, camera.getOrientation((byte) -5), offset, velocity, -864098146);
+		camera2.applyCameraTransformAlt(true, blend, position, camera2.getOrientation((byte) -5), offset, velocity, -864098146);
 	}
 
 	@Override
@@ -134,16 +134,16 @@ public class PointWidgetUpdater extends WidgetUpdater {
 	}
 
 	@Override
-	public PositionNode getSpriteB() {
-		return new PositionNode(regionId * -2002680745, (int) position.x, (int) position.y, (int) position.z);
+	public ArrayRef getSpriteB() {
+		return new ArrayRef(regionId * -2002680745, (int) position.x, (int) position.y, (int) position.z);
 	}
 
 	@Override
-	public PositionNode getSpriteA() {
-		return new PositionNode(regionId * -2002680745, (int) position.x, (int) position.y, (int) position.z);
+	public ArrayRef getSpriteA() {
+		return new ArrayRef(regionId * -2002680745, (int) position.x, (int) position.y, (int) position.z);
 	}
 
-	public void setTargetState(PositionNode node, byte unused) {
+	public void setTargetState(ArrayRef node, byte unused) {
 		// The goal is updated on every call, with the node's y stored as z and its height as y.
 		offset.x = -1716599451 * node.x;
 		offset.y = 1296113443 * node.height;
@@ -201,8 +201,8 @@ public class PointWidgetUpdater extends WidgetUpdater {
 	}
 
 	@Override
-	public PositionNode getSpriteC() {
-		return new PositionNode(regionId * -2002680745, (int) position.x, (int) position.y, (int) position.z);
+	public ArrayRef getSpriteC() {
+		return new ArrayRef(regionId * -2002680745, (int) position.x, (int) position.y, (int) position.z);
 	}
 
 	@Override

@@ -123,7 +123,7 @@ public class Camera extends WidgetUpdater {
 	 */
 	void adjustToTerrain(final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY, final byte unused) {
 		try {
-			if (hasTarget((byte) 0)) {
+			if (isVisible((byte) 0)) {
 				if (!camera2.isInvertedX((byte) -45)) {
 					// Every caller in this class passes a value below 16, so these guards do not
 					// fire.
@@ -405,7 +405,7 @@ public class Camera extends WidgetUpdater {
 	}
 	
 	@Override
-	public boolean hasTarget(final byte unused) {
+	public boolean isVisible(final byte unused) {
 		try {
 			boolean result = false;
 			if (!Float.isNaN(target.x)) {
@@ -431,7 +431,7 @@ public class Camera extends WidgetUpdater {
 	}
 	
 	@Override
-	public float getTurnRate(final int unused) {
+	public float getValueAt(final int unused) {
 		try {
 			return 0.0F;
 		}
@@ -611,7 +611,7 @@ public class Camera extends WidgetUpdater {
 	
 	void snapToTerrain(final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY) {
 		// Follows the same logic as adjustToTerrain, without the guard checks.
-		if (hasTarget((byte) 0) && (camera2.isInvertedX((byte) -15) || camera2.isInvertedYFlag((byte) 3))) {
+		if (isVisible((byte) 0) && (camera2.isInvertedX((byte) -15) || camera2.isInvertedYFlag((byte) 3))) {
 			final ArrayRef location = world.getStreamD((byte) -1);
 			layer = 10677749 * location.plane;
 			int layer = 1111710833 * this.layer;
@@ -844,7 +844,7 @@ public class Camera extends WidgetUpdater {
      * Follows the same logic as snapToTerrain.
      */
     void alignToTerrain(final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY) {
-        if (hasTarget((byte) 0) && (camera2.isInvertedX((byte) -11) || camera2.isInvertedYFlag((byte) -98))) {
+        if (isVisible((byte) 0) && (camera2.isInvertedX((byte) -11) || camera2.isInvertedYFlag((byte) -98))) {
             final ArrayRef location = world.getStreamD((byte) -1);
             layer = 10677749 * location.plane;
             int layer = 1111710833 * this.layer;
