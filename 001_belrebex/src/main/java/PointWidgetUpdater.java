@@ -145,9 +145,9 @@ public class PointWidgetUpdater extends WidgetUpdater {
 
 	public void setTargetState(ArrayRef node, byte unused) {
 		// The goal is updated on every call, with the node's y stored as z and its height as y.
-		offset.x = -1716599451 * node.x;
+		offset.x = -1716599451 * node.coordX;
 		offset.y = 1296113443 * node.height;
-		offset.z = 193530651 * node.y;
+		offset.z = 193530651 * node.coordY;
 		// First target snaps the position directly and clears any motion
 		if (Float.isNaN(position.x)) {
 			// Only the first call snaps position to the goal; later calls leave it to move via the
