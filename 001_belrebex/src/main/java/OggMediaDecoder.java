@@ -838,7 +838,7 @@ public abstract class OggMediaDecoder {
 				memColor = -65536;
 			ServiceLocator2.sharedInstance.drawString("Mem:" + usedMem + "/" + totalMem + "k", drawX, drawY, memColor, -1, 1681755413);
 			drawY += 15;
-			long ping = client.connection.pingTimer.getLatency((byte) -33);
+			long ping = client.connection.worker.getLatencyChecked((byte) -33);
 			String pingStr = "N/A";
 			// A latency of -1 means no reading and is shown as N/A. Values above 500 ms are
 			// wrapped in colour tags.
@@ -847,16 +847,16 @@ public abstract class OggMediaDecoder {
 				if (ping > 500L)
 					pingStr = ResourceRequester.colourTag(16711680, -1937364095) + pingStr + ResourceRequester.colourTag(16776960, -1023840235);
 			}
-			ServiceLocator2.sharedInstance.drawString("Game: In:" + -741540641 * client.connection.bytesIn + "B/s " + "Out:" + 1585431277 * client.connection.bytesOut + "B/s " + "Ping:" + pingStr, drawX, drawY, -256, -1, 1920927187);
+			ServiceLocator2.sharedInstance.drawString("Game: In:" + -741540641 * client.connection.bytesLastTick + "B/s " + "Out:" + 1585431277 * client.connection.packetsLastTick + "B/s " + "Ping:" + pingStr, drawX, drawY, -256, -1, 1920927187);
 			drawY += 15;
-			ping = client.lobbyConnection.pingTimer.getLatency((byte) -11);
+			ping = client.lobbyConnection.worker.getLatencyChecked((byte) -11);
 			pingStr = "N/A";
 			if (ping != -1L) {
 				pingStr = ping + "ms";
 				if (ping > 500L)
 					pingStr = ResourceRequester.colourTag(16711680, -1723625277) + pingStr + ResourceRequester.colourTag(16776960, -1394780882);
 			}
-			ServiceLocator2.sharedInstance.drawString("Lobby: In:" + -741540641 * client.lobbyConnection.bytesIn + "B/s " + "Out:" + 1585431277 * client.lobbyConnection.bytesOut + "B/s " + "Ping:" + pingStr, drawX, drawY, -256, -1, 1302389401);
+			ServiceLocator2.sharedInstance.drawString("Lobby: In:" + -741540641 * client.lobbyConnection.bytesLastTick + "B/s " + "Out:" + 1585431277 * client.lobbyConnection.packetsLastTick + "B/s " + "Ping:" + pingStr, drawX, drawY, -256, -1, 1302389401);
 			drawY += 15;
 			int offheapKb = CacheManager.offheapAllocator.getUsedBytes() / 1024;
 			// 65536 KB marks 64 MB of off-heap use.
