@@ -282,7 +282,7 @@ public class ParticleEmitter {
 							* (-2131494561 * this.definition.baseHeight - this.definition.baseWidth * -593147139));
 					int zoomValue = this.definition.spanV * 1850963929 + (int) (Math.random()
 							* (427378745 * this.definition.spanL - this.definition.spanV * 1850963929));
-					int heightValue = this.definition.heightA * 1209835051;
+					int heightValue = this.definition.offsetA * 1209835051;
 					// With heightC at 0, the added height is any integer from 0 to heightDelta
 					// inclusive. Otherwise it is one of heightC + 1 evenly spaced steps. For
 					// heightDelta 100 and heightC 4, the step is 25, giving 0, 25, 50, 75 or 100.
@@ -296,7 +296,7 @@ public class ParticleEmitter {
 						}
 					}
 
-					int angleValue = this.definition.angleA * 1593644849;
+					int angleValue = this.definition.thresholdA * 1593644849;
 					// Adds 0 to angleDelta inclusive to the base angle.
 					if (this.definition.angleDelta * 722914423 != 0) {
 						angleValue += (int) (Math.random() * (1 + 722914423 * this.definition.angleDelta));
@@ -553,7 +553,7 @@ public class ParticleEmitter {
 							* (-2131494561 * this.definition.baseHeight - this.definition.baseWidth * -593147139));
 					int zoomValue = this.definition.spanV * 1850963929 + (int) (Math.random()
 							* (427378745 * this.definition.spanL - this.definition.spanV * 1850963929));
-					int heightValue = this.definition.heightA * 1209835051;
+					int heightValue = this.definition.offsetA * 1209835051;
 					if (717513833 * this.definition.heightDelta != 0) {
 						if (1202038871 * this.definition.offsetC == 0) {
 							heightValue += (int) (Math.random() * (717513833 * this.definition.heightDelta + 1));
@@ -563,7 +563,7 @@ public class ParticleEmitter {
 						}
 					}
 
-					int angleValue = this.definition.angleA * 1593644849;
+					int angleValue = this.definition.thresholdA * 1593644849;
 					if (this.definition.angleDelta * 722914423 != 0) {
 						angleValue += (int) (Math.random() * (1 + 722914423 * this.definition.angleDelta));
 					}
@@ -815,7 +815,7 @@ public class ParticleEmitter {
 							* (-2131494561 * this.definition.baseHeight - this.definition.baseWidth * -593147139));
 					int zoomValue = this.definition.spanV * 1850963929 + (int) (Math.random()
 							* (427378745 * this.definition.spanL - this.definition.spanV * 1850963929));
-					int heightValue = this.definition.heightA * 1209835051;
+					int heightValue = this.definition.offsetA * 1209835051;
 					if (717513833 * this.definition.heightDelta != 0) {
 						if (1202038871 * this.definition.offsetC == 0) {
 							heightValue += (int) (Math.random() * (717513833 * this.definition.heightDelta + 1));
@@ -825,7 +825,7 @@ public class ParticleEmitter {
 						}
 					}
 
-					int angleValue = this.definition.angleA * 1593644849;
+					int angleValue = this.definition.thresholdA * 1593644849;
 					if (this.definition.angleDelta * 722914423 != 0) {
 						angleValue += (int) (Math.random() * (1 + 722914423 * this.definition.angleDelta));
 					}
@@ -1100,7 +1100,7 @@ public class ParticleEmitter {
 							* (-2131494561 * this.definition.baseHeight - this.definition.baseWidth * -593147139));
 					int zoomValue = this.definition.spanV * 1850963929 + (int) (Math.random()
 							* (427378745 * this.definition.spanL - this.definition.spanV * 1850963929));
-					int heightValue = this.definition.heightA * 1209835051;
+					int heightValue = this.definition.offsetA * 1209835051;
 					if (717513833 * this.definition.heightDelta != 0) {
 						if (1202038871 * this.definition.offsetC == 0) {
 							heightValue += (int) (Math.random() * (717513833 * this.definition.heightDelta + 1));
@@ -1110,7 +1110,7 @@ public class ParticleEmitter {
 						}
 					}
 
-					int angleValue = this.definition.angleA * 1593644849;
+					int angleValue = this.definition.thresholdA * 1593644849;
 					if (this.definition.angleDelta * 722914423 != 0) {
 						angleValue += (int) (Math.random() * (1 + 722914423 * this.definition.angleDelta));
 					}

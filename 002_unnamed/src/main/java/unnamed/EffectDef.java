@@ -14,7 +14,7 @@ public class EffectDef {
      */
     static ObjectCache cache = new ObjectCache(64);
     public int offsetA;
-    public short shortB;
+    public short angleMax;
     public int baseHeight;
     public int stepZ;
     public int posX;
@@ -22,14 +22,14 @@ public class EffectDef {
     public int stepX;
     public int shadeB;
     public int heightA;
-    public boolean blockNpcs;
+    public boolean flagA;
     public int spanV;
     int shadeG;
     public int spanA;
     public int baseA;
     int packedC;
     public int spanL;
-    public boolean visibleOnMap;
+    public boolean flagB;
     public int sizeN;
     int rateK;
     int rateT;
@@ -50,7 +50,7 @@ public class EffectDef {
     public int stepY;
     public int paramH;
     public int paramU;
-    public short shortA;
+    public short angleMin;
     public boolean interactive;
     public int slotA;
     public int baseWidth;
@@ -78,15 +78,15 @@ public class EffectDef {
     public boolean receivesLight;
     public int divisor2;
     public int resultS;
-    public short shortD;
+    public short pitchMax;
     public int depthP;
     public int stepW;
     public int divisorS;
     public int divisor1;
-    public short shortC;
+    public short pitchMin;
     public int resultA;
-    public int resultX;
-    public int resultY;
+    public int heightDelta;
+    public int angleDelta;
     public int depthN;
 
     /**
@@ -104,7 +104,7 @@ public class EffectDef {
     }
 
     /**
-     * Defaults for a record with no opcodes. visibleOnMap, interactive, receivesLight and smooth
+     * Defaults for a record with no opcodes. flagB, interactive, receivesLight and smooth
      * start true and are only cleared by opcodes 24, 26, 32 and 34. hasBounds, forceFlat and
      * hidden start false and are only set by 30, 33 and 36.
      */
@@ -115,7 +115,7 @@ public class EffectDef {
             rateF = -418967860;
             spanA = -2129537887;
             tintE = -649051716;
-            visibleOnMap = true;
+            flagB = true;
             rateK = -634125828;
             rateT = -876482420;
             lightLevel = 1528747081;
@@ -123,7 +123,7 @@ public class EffectDef {
             depthN = -333085698;
             slotE = 0;
             blockPlayers = true;
-            blockNpcs = true;
+            flagA = true;
             paramH = -1772217277;
             paramU = 502260727;
             ambientA = 0;
@@ -158,16 +158,16 @@ public class EffectDef {
                     if (profile <= 1636019680) {
                         return;
                     }
-                    shortA = (short) src.readUnsignedShort(2060136748);
-                    shortB = (short) src.readUnsignedShort(-516751480);
-                    shortC = (short) src.readUnsignedShort(779298596);
-                    shortD = (short) src.readUnsignedShort(-832767560);
+                    angleMin = (short) src.readUnsignedShort(2060136748);
+                    angleMax = (short) src.readUnsignedShort(-516751480);
+                    pitchMin = (short) src.readUnsignedShort(779298596);
+                    pitchMax = (short) src.readUnsignedShort(-832767560);
                     // The shift is done in int and the compound assignment narrows back to short,
                     // so bits above 15 are dropped: 5000 << 3 is 40000, which is stored as -25536.
-                    shortA <<= 3;
-                    shortB <<= 3;
-                    shortC <<= 3;
-                    shortD <<= 3;
+                    angleMin <<= 3;
+                    angleMax <<= 3;
+                    pitchMin <<= 3;
+                    pitchMax <<= 3;
                 } else if (2 == code) {
                     // The value is read and skipped.
                     src.readUnsignedByte((byte) 4);
@@ -255,7 +255,7 @@ public class EffectDef {
                     blockPlayers = src.readUnsignedByte((byte) 6) == 1;
                     paramH = 1772217277 * src.readUnsignedShort(-129416996);
                     paramU = -502260727 * src.readUnsignedShort(-1729595709);
-                    blockNpcs = src.readUnsignedByte((byte) 23) == 1;
+                    flagA = src.readUnsignedByte((byte) 23) == 1;
                 } else if (17 == code) {
                     if (profile <= 1636019680) {
                         return;
@@ -293,7 +293,7 @@ public class EffectDef {
                         return;
                     }
                     // Flag opcodes carry no payload; their presence alone sets the field.
-                    visibleOnMap = false;
+                    flagB = false;
                 } else if (code == 25) {
                     if (profile <= 1636019680) {
                         return;
@@ -505,8 +505,8 @@ public class EffectDef {
             }
             // Computed unconditionally, so these two always follow the latest offsets and
             // thresholds.
-            resultX = offsetB * -1768331881 - 1721437043 * offsetA;
-            resultY = 359107861 * thresholdB - thresholdA * 1585556375;
+            heightDelta = offsetB * -1768331881 - 1721437043 * offsetA;
+            angleDelta = 359107861 * thresholdB - thresholdA * 1585556375;
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kg.z(" + ')');
@@ -571,8 +571,8 @@ public class EffectDef {
             resultA = (spanA * 1624699039 - (spanV * 1850963929 + (spanL * 427378745 - 1850963929 * spanV) / 2)) / (divisorA * -874167559)
                     * 351201103;
         }
-        resultX = offsetB * -1768331881 - 1721437043 * offsetA;
-        resultY = 359107861 * thresholdB - thresholdA * 1585556375;
+        heightDelta = offsetB * -1768331881 - 1721437043 * offsetA;
+        angleDelta = 359107861 * thresholdB - thresholdA * 1585556375;
     }
 
     /**
@@ -581,14 +581,14 @@ public class EffectDef {
      */
     void decodeOpAlt(PacketBuffer src, int code) {
         if (code == 1) {
-                    shortA = (short) src.readUnsignedShort(1221819661);
-                    shortB = (short) src.readUnsignedShort(-1703137180);
-                    shortC = (short) src.readUnsignedShort(-1640733368);
-                    shortD = (short) src.readUnsignedShort(-1060110);
-                    shortA <<= 3;
-                    shortB <<= 3;
-                    shortC <<= 3;
-                    shortD <<= 3;
+                    angleMin = (short) src.readUnsignedShort(1221819661);
+                    angleMax = (short) src.readUnsignedShort(-1703137180);
+                    pitchMin = (short) src.readUnsignedShort(-1640733368);
+                    pitchMax = (short) src.readUnsignedShort(-1060110);
+                    angleMin <<= 3;
+                    angleMax <<= 3;
+                    pitchMin <<= 3;
+                    pitchMax <<= 3;
                 } else if (code == 2) {
                     // The value is read and skipped.
                     src.readUnsignedByte((byte) 36);
@@ -634,7 +634,7 @@ public class EffectDef {
                     blockPlayers = src.readUnsignedByte((byte) 95) == 1;
                     paramH = 1772217277 * src.readUnsignedShort(-1600456442);
                     paramU = -502260727 * src.readUnsignedShort(1305001249);
-                    blockNpcs = src.readUnsignedByte((byte) 3) == 1;
+                    flagA = src.readUnsignedByte((byte) 3) == 1;
                 } else if (code == 17) {
                     slotA = -1542906781 * src.readUnsignedShort(-1508657301);
                 } else if (code == 18) {
@@ -650,7 +650,7 @@ public class EffectDef {
                 } else if (code == 23) {
                     rateF = 1499048875 * src.readUnsignedByte((byte) 43);
                 } else if (code == 24) {
-                    visibleOnMap = false;
+                    flagB = false;
                 } else if (code == 25) {
                     int n = src.readUnsignedByte((byte) 63);
                     extraIds = new int[n];
@@ -826,8 +826,8 @@ public class EffectDef {
             resultA = (spanA * 1624699039 - (spanV * 1850963929 + (spanL * 427378745 - 1850963929 * spanV) / 2)) / (divisorA * -874167559)
                     * 351201103;
         }
-        resultX = offsetB * -1768331881 - 1721437043 * offsetA;
-        resultY = 359107861 * thresholdB - thresholdA * 1585556375;
+        heightDelta = offsetB * -1768331881 - 1721437043 * offsetA;
+        angleDelta = 359107861 * thresholdB - thresholdA * 1585556375;
     }
 
     public static void clearCacheB() {
