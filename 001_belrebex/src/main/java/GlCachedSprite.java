@@ -77,13 +77,13 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   void drawTransformedTextured(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomLeftX, float bottomLeftY, int flags, ModelData target, int targetX, int targetY) {
+   void drawTexturedQuadImpl(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomLeftX, float bottomLeftY, int flags, ModelData target, int targetX, int targetY) {
       GlTexture targetTexture = ((GlDrawTarget)target).texture;
       // The given corners span the outer size. Each corner is moved inward along the two edge
       // directions by the insets, so only the texture area gets drawn.
       if(this.hasInsets) {
-         float outerWidth = this.getOuterWidth();
-         float outerHeight = this.getOuterHeight();
+         float outerWidth = this.getWidth();
+         float outerHeight = this.getHeight();
          // The step is the screen distance per outer pixel along the top edge. For example, with a
          // 16 px texture, left and right insets of 2, and a top edge from x=0 to x=40, the outer
          // width is 20 and the step is 2. The content then runs from 4 to 36.
@@ -156,11 +156,11 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   void drawTransformedTexturedB(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomLeftX, float bottomLeftY, int flags, ModelData target, int targetX, int targetY) {
+   void drawTexturedAbstract(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomLeftX, float bottomLeftY, int flags, ModelData target, int targetX, int targetY) {
       GlTexture targetTexture = ((GlDrawTarget)target).texture;
       if(this.hasInsets) {
-         float outerWidth = this.getOuterWidth();
-         float outerHeight = this.getOuterHeight();
+         float outerWidth = this.getWidth();
+         float outerHeight = this.getHeight();
          float widthStepX = (topRightX - topLeftX) / outerWidth;
          float widthStepY = (topRightY - topLeftY) / outerWidth;
          float heightStepX = (bottomLeftX - topLeftX) / outerHeight;
@@ -374,7 +374,7 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public void copyInsets(int[] insets) {
+   public void fillBuffer(int[] insets) {
       insets[0] = this.leftInset;
       insets[1] = this.topInset;
       insets[2] = this.rightInset;
@@ -382,17 +382,17 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public int getSpriteWidth() {
+   public int getClipLeft() {
       return this.texture.width;
    }
 
    @Override
-   public int getTextureHeight() {
+   public int getClipTop() {
       return this.texture.height;
    }
 
    @Override
-   public int getBaseHeight() {
+   public int getImageHeight() {
       return this.texture.height;
    }
 
@@ -426,17 +426,17 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public int getOuterWidth() {
+   public int getWidth() {
       return this.texture.width + this.leftInset + this.rightInset;
    }
 
    @Override
-   public int getOuterHeight() {
+   public int getHeight() {
       return this.texture.height + this.topInset + this.bottomInset;
    }
 
    @Override
-   public void createMaskC(int x, int y, int tint) {
+   public void setPixel(int x, int y, int tint) {
       // scale and bias the colour channels while the mask is copied, then restore the defaults
       OpenGL.glPixelTransferf(3348, 0.5F);
       // The scale and bias pairs are applied per colour channel. Because this pixel transfer state
@@ -458,7 +458,7 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public void createMaskA(int x, int y, int tint) {
+   public void fillRow(int x, int y, int tint) {
       OpenGL.glPixelTransferf(3348, 0.5F);
       OpenGL.glPixelTransferf(3349, 0.499F);
       OpenGL.glPixelTransferf(3352, 0.5F);
@@ -476,7 +476,7 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public void createMaskB(int x, int y, int tint) {
+   public void drawPixelFast(int x, int y, int tint) {
       OpenGL.glPixelTransferf(3348, 0.5F);
       OpenGL.glPixelTransferf(3349, 0.499F);
       OpenGL.glPixelTransferf(3352, 0.5F);
@@ -494,7 +494,7 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public void drawPixels(int x, int y, int width, int height, int srcX, int srcY) {
+   public void drawCurve(int x, int y, int width, int height, int srcX, int srcY) {
       if(this.context.readbackEnabled) {
          int[] pixels = this.context.readPixels(srcX, srcY, width, height);
          // A null readback leaves the texture unchanged.
@@ -515,7 +515,7 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public void drawPixelsC(int x, int y, int width, int height, int srcX, int srcY) {
+   public void drawTriangle(int x, int y, int width, int height, int srcX, int srcY) {
       if(this.context.readbackEnabled) {
          int[] pixels = this.context.readPixels(srcX, srcY, width, height);
          if(pixels != null) {
@@ -532,7 +532,7 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public void drawPixelsB(int x, int y, int width, int height, int srcX, int srcY) {
+   public void drawGradientQuad(int x, int y, int width, int height, int srcX, int srcY) {
       if(this.context.readbackEnabled) {
          int[] pixels = this.context.readPixels(srcX, srcY, width, height);
          if(pixels != null) {
@@ -549,7 +549,7 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public void drawPixelsD(int x, int y, int width, int height, int srcX, int srcY) {
+   public void drawShadedQuad(int x, int y, int width, int height, int srcX, int srcY) {
       if(this.context.readbackEnabled) {
          int[] pixels = this.context.readPixels(srcX, srcY, width, height);
          if(pixels != null) {
@@ -566,7 +566,7 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public void drawPixelsE(int x, int y, int width, int height, int srcX, int srcY) {
+   public void drawScaled(int x, int y, int width, int height, int srcX, int srcY) {
       if(this.context.readbackEnabled) {
          int[] pixels = this.context.readPixels(srcX, srcY, width, height);
          if(pixels != null) {
@@ -591,7 +591,7 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public int getSourceWidth() {
+   public int getClipRight() {
       return this.texture.width;
    }
 
@@ -605,17 +605,17 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public int getContentWidth() {
+   public int getClipBottom() {
       return this.texture.width;
    }
 
    @Override
-   public int getImageWidth() {
+   public int getOriginX() {
       return this.texture.width;
    }
 
    @Override
-   public void drawRectAlt(int x, int y, int textureMode, int color, int blendMode) {
+   public void drawAt(int x, int y, int textureMode, int color, int blendMode) {
       this.texture.setFiltered(false);
       this.context.prepare2D();
       this.context.setBlendMode(blendMode);
@@ -664,7 +664,7 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public void drawRectColored(int x, int y, int textureMode, int color, int blendMode) {
+   public void drawBox(int x, int y, int textureMode, int color, int blendMode) {
       this.texture.setFiltered(false);
       this.context.prepare2D();
       this.context.setBlendMode(blendMode);
@@ -707,7 +707,7 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public void drawRect(int x, int y, int textureMode, int color, int blendMode) {
+   public void drawPixel(int x, int y, int textureMode, int color, int blendMode) {
       this.texture.setFiltered(false);
       this.context.prepare2D();
       this.context.setBlendMode(blendMode);
@@ -750,7 +750,7 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public void readInsets(int[] insets) {
+   public void readPixels(int[] insets) {
       insets[0] = this.leftInset;
       insets[1] = this.topInset;
       insets[2] = this.rightInset;
@@ -785,7 +785,7 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public void fillInsets(int[] insets) {
+   public void writePixels(int[] insets) {
       insets[0] = this.leftInset;
       insets[1] = this.topInset;
       insets[2] = this.rightInset;
@@ -793,7 +793,7 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   void drawSpriteRectC(int x, int y, int width, int height, int textureMode, int color, int blendMode, int flags) {
+   void drawLineImpl(int x, int y, int width, int height, int textureMode, int color, int blendMode, int flags) {
       this.texture.setFiltered((flags & 1) != 0);
       this.context.prepare2D();
       this.context.setBlendMode(blendMode);
@@ -802,8 +802,8 @@ public class GlCachedSprite extends SharedContext {
          // The insets are scaled with the rest. For example, with width 40 and outer width 20, the
          // scale is 2: a left inset of 2 starts the texture at x+4, and the 16 px texture covers
          // 32.
-         float scaleX = (float)width / (float)this.getOuterWidth();
-         float scaleY = (float)height / (float)this.getOuterHeight();
+         float scaleX = (float)width / (float)this.getWidth();
+         float scaleY = (float)height / (float)this.getHeight();
          float left = (float)x + scaleX * (float)this.leftInset;
          float top = (float)y + scaleY * (float)this.topInset;
          float right = left + scaleX * (float)this.texture.width;
@@ -877,7 +877,7 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public void drawMaskedQuadE(int x, int y, ModelData target, int targetX, int targetY) {
+   public void drawSpriteTinted(int x, int y, ModelData target, int targetX, int targetY) {
       GlDrawTarget drawTarget = (GlDrawTarget)target;
       GlTexture targetTexture = drawTarget.texture;
       this.texture.setFiltered(false);
@@ -931,10 +931,10 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   void drawQuadB(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomLeftX, float bottomLeftY, int textureMode, int color, int blendMode, int flags) {
+   void drawQuadImpl(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomLeftX, float bottomLeftY, int textureMode, int color, int blendMode, int flags) {
       if(this.hasInsets) {
-         float outerWidth = this.getOuterWidth();
-         float outerHeight = this.getOuterHeight();
+         float outerWidth = this.getWidth();
+         float outerHeight = this.getHeight();
          float widthStepX = (topRightX - topLeftX) / outerWidth;
          float widthStepY = (topRightY - topLeftY) / outerWidth;
          float heightStepX = (bottomLeftX - topLeftX) / outerHeight;
@@ -976,12 +976,12 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public int getOuterWidthB() {
+   public int getDepth() {
       return this.texture.width + this.leftInset + this.rightInset;
    }
 
    @Override
-   public void drawMaskedQuad(int x, int y, ModelData target, int targetX, int targetY) {
+   public void drawSprite(int x, int y, ModelData target, int targetX, int targetY) {
       GlDrawTarget drawTarget = (GlDrawTarget)target;
       GlTexture targetTexture = drawTarget.texture;
       this.texture.setFiltered(false);
@@ -1025,7 +1025,7 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public void drawMaskedQuadB(int x, int y, ModelData target, int targetX, int targetY) {
+   public void drawSpriteAlpha(int x, int y, ModelData target, int targetX, int targetY) {
       GlDrawTarget drawTarget = (GlDrawTarget)target;
       GlTexture targetTexture = drawTarget.texture;
       this.texture.setFiltered(false);
@@ -1069,7 +1069,7 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public void drawMaskedQuadC(int x, int y, ModelData target, int targetX, int targetY) {
+   public void drawSpriteMasked(int x, int y, ModelData target, int targetX, int targetY) {
       GlDrawTarget drawTarget = (GlDrawTarget)target;
       GlTexture targetTexture = drawTarget.texture;
       this.texture.setFiltered(false);
@@ -1113,14 +1113,14 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   void drawSpriteRectB(int x, int y, int width, int height, int textureMode, int color, int blendMode, int flags) {
+   void drawLineAB(int x, int y, int width, int height, int textureMode, int color, int blendMode, int flags) {
       this.texture.setFiltered((flags & 1) != 0);
       this.context.prepare2D();
       this.context.setBlendMode(blendMode);
       OpenGL.glColor4ub((byte)(color >> 16), (byte)(color >> 8), (byte)color, (byte)(color >> 24));
       if(this.hasInsets) {
-         float scaleX = (float)width / (float)this.getOuterWidth();
-         float scaleY = (float)height / (float)this.getOuterHeight();
+         float scaleX = (float)width / (float)this.getWidth();
+         float scaleY = (float)height / (float)this.getHeight();
          float left = (float)x + scaleX * (float)this.leftInset;
          float top = (float)y + scaleY * (float)this.topInset;
          float right = left + scaleX * (float)this.texture.width;
@@ -1193,14 +1193,14 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   void drawSpriteRect(int x, int y, int width, int height, int textureMode, int color, int blendMode, int flags) {
+   void drawLineAA(int x, int y, int width, int height, int textureMode, int color, int blendMode, int flags) {
       this.texture.setFiltered((flags & 1) != 0);
       this.context.prepare2D();
       this.context.setBlendMode(blendMode);
       OpenGL.glColor4ub((byte)(color >> 16), (byte)(color >> 8), (byte)color, (byte)(color >> 24));
       if(this.hasInsets) {
-         float scaleX = (float)width / (float)this.getOuterWidth();
-         float scaleY = (float)height / (float)this.getOuterHeight();
+         float scaleX = (float)width / (float)this.getWidth();
+         float scaleY = (float)height / (float)this.getHeight();
          float left = (float)x + scaleX * (float)this.leftInset;
          float top = (float)y + scaleY * (float)this.topInset;
          float right = left + scaleX * (float)this.texture.width;
@@ -1273,22 +1273,22 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public int getOuterHeightB() {
+   public int getPixelCount() {
       return this.texture.height + this.topInset + this.bottomInset;
    }
 
    @Override
-   public int getOuterHeightC() {
+   public int getPaddedHeight() {
       return this.texture.height + this.topInset + this.bottomInset;
    }
 
    @Override
-   public int getStoredWidth() {
+   public int getOriginY() {
       return this.texture.width;
    }
 
    @Override
-   public void drawTiledRegion(int x, int y, int width, int height, int textureMode, int color, int blendMode) {
+   public void drawTiled(int x, int y, int width, int height, int textureMode, int color, int blendMode) {
       int right = x + width;
       int bottom = y + height;
       this.texture.setFiltered(false);
@@ -1319,8 +1319,8 @@ public class GlCachedSprite extends SharedContext {
          OpenGL.glPushMatrix();
          OpenGL.glTranslatef((float)this.leftInset, (float)this.topInset, 0.0F);
          // Tiles advance by the outer size, so the insets leave gaps between copies.
-         int stepX = this.getOuterWidth();
-         int stepY = this.getOuterHeight();
+         int stepX = this.getWidth();
+         int stepY = this.getHeight();
          int tileBottom = y + this.texture.height;
          OpenGL.glBegin(7);
 
@@ -1401,7 +1401,7 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public void drawTiledRegionB(int x, int y, int width, int height, int textureMode, int color, int blendMode) {
+   public void drawBlendedRect(int x, int y, int width, int height, int textureMode, int color, int blendMode) {
       int right = x + width;
       int bottom = y + height;
       this.texture.setFiltered(false);
@@ -1426,8 +1426,8 @@ public class GlCachedSprite extends SharedContext {
       } else {
          OpenGL.glPushMatrix();
          OpenGL.glTranslatef((float)this.leftInset, (float)this.topInset, 0.0F);
-         int stepX = this.getOuterWidth();
-         int stepY = this.getOuterHeight();
+         int stepX = this.getWidth();
+         int stepY = this.getHeight();
          int tileBottom = y + this.texture.height;
          OpenGL.glBegin(7);
 
@@ -1500,10 +1500,10 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   void drawQuadA(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomLeftX, float bottomLeftY, int textureMode, int color, int blendMode, int flags) {
+   void drawQuadAbstract(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomLeftX, float bottomLeftY, int textureMode, int color, int blendMode, int flags) {
       if(this.hasInsets) {
-         float outerWidth = this.getOuterWidth();
-         float outerHeight = this.getOuterHeight();
+         float outerWidth = this.getWidth();
+         float outerHeight = this.getHeight();
          float widthStepX = (topRightX - topLeftX) / outerWidth;
          float widthStepY = (topRightY - topLeftY) / outerWidth;
          float heightStepX = (bottomLeftX - topLeftX) / outerHeight;
@@ -1545,7 +1545,7 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public int getPixelWidth() {
+   public int getClipWidth() {
       return this.texture.width;
    }
 
@@ -1557,7 +1557,7 @@ public class GlCachedSprite extends SharedContext {
    }
 
    @Override
-   public int getSourceWidthAlt() {
+   public int getStride() {
       return this.texture.width;
    }
 

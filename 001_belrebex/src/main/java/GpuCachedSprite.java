@@ -300,7 +300,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public int getPaddedWidth() {
+	public int getWidth() {
 		// Width including left and right padding; getDepth returns the same value.
 		return this.width + this.padLeft + this.padRight;
 	};
@@ -380,7 +380,7 @@ public class GpuCachedSprite extends SharedContext {
 				// padded width 30; destWidth 60 becomes 40, and destX moves by 5 * 40 / 20 = 10.
 				// The integer division truncates, and width must be nonzero or the division
 				// throws.
-				destWidth = destWidth * this.width / this.getPaddedWidth();
+				destWidth = destWidth * this.width / this.getWidth();
 				destHeight = destHeight * this.height / this.getHeight();
 
 				destX += this.padLeft * destWidth / this.width;
@@ -399,7 +399,7 @@ public class GpuCachedSprite extends SharedContext {
 			this.renderContext.renderState.configure(sourceX, sourceY);
 
 			if (this.padded) {
-				destWidth = destWidth * this.width / this.getPaddedWidth();
+				destWidth = destWidth * this.width / this.getWidth();
 				destHeight = destHeight * this.height / this.getHeight();
 
 				destX += this.padLeft * destWidth / this.width;
@@ -430,7 +430,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public int getBufferSize() {
+	public int getPixelCount() {
 		return this.height + this.padTop + this.padBottom;
 	};
 
@@ -440,7 +440,7 @@ public class GpuCachedSprite extends SharedContext {
 	}
 
 	@Override
-	public void copyAlpha(int x, int y, int channel) {
+	public void drawPixelFast(int x, int y, int channel) {
 		// Same channel-to-alpha rebuild as fillRow, with the region taken at (x, y). Channels
 		// outside 0 to 3 leave the pixels as they were.
 		int[] _raw = this.renderContext.captureRegion(x, y, this.width, this.height);
@@ -497,7 +497,6 @@ public class GpuCachedSprite extends SharedContext {
 		return this.palette;
 	};
 
-	@Override
 	public int getDepthPadded() {
 		return this.height + this.padTop + this.padBottom;
 	};
@@ -513,37 +512,37 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public int getSpriteWidth() {
+	public int getClipLeft() {
 		return this.width;
 	};
 
 	@Override
-	public int getImageWidth() {
+	public int getClipRight() {
 		return this.width;
 	};
 
 	@Override
-	public int getSourceWidth() {
+	public int getClipBottom() {
 		return this.width;
 	};
 
 	@Override
-	public int getContentWidth() {
+	public int getOriginX() {
 		return this.width;
 	};
 
 	@Override
-	public int getInnerWidth() {
+	public int getOriginY() {
 		return this.width;
 	};
 
 	@Override
-	public int getUnpaddedWidth() {
+	public int getClipWidth() {
 		return this.width;
 	};
 
 	@Override
-	public int getBaseWidth() {
+	public int getStride() {
 		return this.width;
 	};
 
@@ -584,7 +583,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public void getPadding(int[] out) {
+	public void fillBuffer(int[] out) {
 		// out must hold at least four entries; they are filled in the order left, top, right,
 		// bottom.
 		out[0] = this.padLeft;
@@ -594,7 +593,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public void getInsets(int[] out) {
+	public void readPixels(int[] out) {
 		out[0] = this.padLeft;
 		out[1] = this.padTop;
 		out[2] = this.padRight;
@@ -602,7 +601,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public void getMargins(int[] out) {
+	public void writePixels(int[] out) {
 		out[0] = this.padLeft;
 		out[1] = this.padTop;
 		out[2] = this.padRight;
@@ -622,7 +621,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public void copyFromScreen(int x, int y, int regionWidth, int regionHeight, int screenX, int screenY) {
+	public void drawCurve(int x, int y, int regionWidth, int regionHeight, int screenX, int screenY) {
 		// Copies the screen rectangle at (screenX, screenY) into the sprite at (x, y). The capture
 		// is read as regionWidth * regionHeight values with row stride regionWidth.
 		int[] _raw = this.renderContext.captureRegion(screenX, screenY, regionWidth, regionHeight);
@@ -637,7 +636,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public void captureScreen(int x, int y, int regionWidth, int regionHeight, int screenX, int screenY) {
+	public void drawTriangle(int x, int y, int regionWidth, int regionHeight, int screenX, int screenY) {
 		// Same as copyFromScreen: the capture is forced opaque, and a null capture writes nothing.
 		int[] _raw = this.renderContext.captureRegion(screenX, screenY, regionWidth, regionHeight);
 		if (_raw != null) {
@@ -649,7 +648,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public void grabScreen(int x, int y, int regionWidth, int regionHeight, int screenX, int screenY) {
+	public void drawGradientQuad(int x, int y, int regionWidth, int regionHeight, int screenX, int screenY) {
 		// Same as copyFromScreen: the capture is forced opaque, and a null capture writes nothing.
 		int[] _raw = this.renderContext.captureRegion(screenX, screenY, regionWidth, regionHeight);
 		if (_raw != null) {
@@ -661,7 +660,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public void readScreen(int x, int y, int regionWidth, int regionHeight, int screenX, int screenY) {
+	public void drawShadedQuad(int x, int y, int regionWidth, int regionHeight, int screenX, int screenY) {
 		// Same as copyFromScreen: the capture is forced opaque, and a null capture writes nothing.
 		int[] _raw = this.renderContext.captureRegion(screenX, screenY, regionWidth, regionHeight);
 		if (_raw != null) {
@@ -673,7 +672,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public void loadFromScreen(int x, int y, int regionWidth, int regionHeight, int screenX, int screenY) {
+	public void drawScaled(int x, int y, int regionWidth, int regionHeight, int screenX, int screenY) {
 		// Same as copyFromScreen: the capture is forced opaque, and a null capture writes nothing.
 		int[] _raw = this.renderContext.captureRegion(screenX, screenY, regionWidth, regionHeight);
 		if (_raw != null) {
@@ -685,7 +684,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public void drawMasked(int x, int y, ModelData target, int sourceX, int sourceY) {
+	public void drawSpriteTinted(int x, int y, ModelData target, int sourceX, int sourceY) {
 		this.renderContext.beginBatch();
 		this.renderContext.renderState.texture = this.texture;
 		this.renderContext.renderState.configure(1, -1);
@@ -730,7 +729,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public void drawWithMask(int x, int y, ModelData target, int sourceX, int sourceY) {
+	public void drawSpriteAlpha(int x, int y, ModelData target, int sourceX, int sourceY) {
 		this.renderContext.beginBatch();
 		this.renderContext.renderState.texture = this.texture;
 		this.renderContext.renderState.configure(1, -1);
@@ -775,7 +774,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public void drawMaskedSprite(int x, int y, ModelData target, int sourceX, int sourceY) {
+	public void drawSprite(int x, int y, ModelData target, int sourceX, int sourceY) {
 		this.renderContext.beginBatch();
 		this.renderContext.renderState.texture = this.texture;
 		this.renderContext.renderState.configure(1, -1);
@@ -820,7 +819,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public void drawSprite(int x, int y, int mode, int color, int alpha) {
+	public void drawAt(int x, int y, int mode, int color, int alpha) {
 		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			x += this.padLeft;
 			y += this.padTop;
@@ -858,7 +857,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public void drawImage(int x, int y, int mode, int color, int alpha) {
+	public void drawBox(int x, int y, int mode, int color, int alpha) {
 		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			x += this.padLeft;
 			y += this.padTop;
@@ -896,12 +895,12 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	void drawScaled(int destX, int destY, int destWidth, int destHeight, int mode, int color, int alpha, int flags) {
+	void drawLineAB(int destX, int destY, int destWidth, int destHeight, int mode, int color, int alpha, int flags) {
 		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			if (this.padded) {
 				// The same padding shrink and offset as drawLineImpl, with the same truncation and
 				// nonzero-width rule. flags is not read.
-				destWidth = destWidth * this.width / this.getPaddedWidth();
+				destWidth = destWidth * this.width / this.getWidth();
 				destHeight = destHeight * this.height / this.getHeight();
 
 				destX += this.padLeft * destWidth / this.width;
@@ -918,7 +917,7 @@ public class GpuCachedSprite extends SharedContext {
 			this.renderContext.renderState.configure(mode, color);
 
 			if (this.padded) {
-				destWidth = destWidth * this.width / this.getPaddedWidth();
+				destWidth = destWidth * this.width / this.getWidth();
 				destHeight = destHeight * this.height / this.getHeight();
 
 				destX += this.padLeft * destWidth / this.width;
@@ -949,11 +948,11 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	void drawStretched(int destX, int destY, int destWidth, int destHeight, int mode, int color, int alpha, int flags) {
+	void drawLineAA(int destX, int destY, int destWidth, int destHeight, int mode, int color, int alpha, int flags) {
 		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			if (this.padded) {
 				// The same padding shrink and offset as drawScaled. flags is not read.
-				destWidth = destWidth * this.width / this.getPaddedWidth();
+				destWidth = destWidth * this.width / this.getWidth();
 				destHeight = destHeight * this.height / this.getHeight();
 
 				destX += this.padLeft * destWidth / this.width;
@@ -970,7 +969,7 @@ public class GpuCachedSprite extends SharedContext {
 			this.renderContext.renderState.configure(mode, color);
 
 			if (this.padded) {
-				destWidth = destWidth * this.width / this.getPaddedWidth();
+				destWidth = destWidth * this.width / this.getWidth();
 				destHeight = destHeight * this.height / this.getHeight();
 
 				destX += this.padLeft * destWidth / this.width;
@@ -1010,7 +1009,7 @@ public class GpuCachedSprite extends SharedContext {
 			// smaller than one tile gets only the partial piece.
 			int bottom = y + areaHeight;
 			int right = x + areaWidth;
-			int stepX = this.getPaddedWidth();
+			int stepX = this.getWidth();
 			int stepY = this.getHeight();
 			int tileY = y + this.padTop;
 			for (int tileEndY = tileY + this.height; tileEndY <= bottom; tileEndY += stepY) {
@@ -1112,7 +1111,7 @@ public class GpuCachedSprite extends SharedContext {
 			}
 			if (repeatY) {
 				int right = x + areaWidth;
-				int stepX = this.getPaddedWidth();
+				int stepX = this.getWidth();
 				// V spans areaHeight so one quad covers the whole column; padTop is zero here, so
 				// y is used directly.
 				this.renderContext.renderState.textureMatrix.setDiagonal(
@@ -1153,7 +1152,7 @@ public class GpuCachedSprite extends SharedContext {
 			// show a cropped part of the sprite.
 			int bottom = y + areaHeight;
 			int right = x + areaWidth;
-			int stepX = this.getPaddedWidth();
+			int stepX = this.getWidth();
 			int stepY = this.getHeight();
 			int tileY = y + this.padTop;
 			for (int tileEndY = tileY + this.height; tileEndY <= bottom; tileEndY += stepY) {
@@ -1246,12 +1245,12 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	public void fillTiled(int x, int y, int areaWidth, int areaHeight, int mode, int color, int alpha) {
+	public void drawBlendedRect(int x, int y, int areaWidth, int areaHeight, int mode, int color, int alpha) {
 		// The grid layout and partial pieces work the same way as in drawTiled.
 		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			int bottom = y + areaHeight;
 			int right = x + areaWidth;
-			int stepX = this.getPaddedWidth();
+			int stepX = this.getWidth();
 			int stepY = this.getHeight();
 			int tileY = y + this.padTop;
 			for (int tileEndY = tileY + this.height; tileEndY <= bottom; tileEndY += stepY) {
@@ -1342,7 +1341,7 @@ public class GpuCachedSprite extends SharedContext {
 			}
 			if (repeatY) {
 				int right = x + areaWidth;
-				int stepX = this.getPaddedWidth();
+				int stepX = this.getWidth();
 				this.renderContext.renderState.textureMatrix.setDiagonal(
 					this.texture.getScaleU(this.width),
 					this.texture.getScaleV(areaHeight),
@@ -1380,7 +1379,7 @@ public class GpuCachedSprite extends SharedContext {
 			// pieces at the right and bottom edges.
 			int bottom = y + areaHeight;
 			int right = x + areaWidth;
-			int stepX = this.getPaddedWidth();
+			int stepX = this.getWidth();
 			int stepY = this.getHeight();
 			int tileY = y + this.padTop;
 			for (int tileEndY = tileY + this.height; tileEndY <= bottom; tileEndY += stepY) {
@@ -1469,7 +1468,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	void drawTransformed(float x0, float y0, float x1, float y1, float x2, float y2, int mode, int color, int alpha, int flags) {
+	void drawQuadImpl(float x0, float y0, float x1, float y1, float x2, float y2, int mode, int color, int alpha, int flags) {
 		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			// The fourth corner x1 + x2 - x0 completes a parallelogram from origin x0 and the two
 			// edge ends. This branch hands the corners to the rasterizer as given, with no padding
@@ -1482,7 +1481,7 @@ public class GpuCachedSprite extends SharedContext {
 			this.renderContext.setAlpha(alpha);
 			if (this.padded) {
 				// move the corners inward so the padding stays outside the drawn quad
-				float paddedWidth = this.getPaddedWidth();
+				float paddedWidth = this.getWidth();
 				float paddedHeight = this.getHeight();
 				// stepU is the screen-space vector for one padded pixel along the top edge (x0 to
 				// x1), and stepV is one padded pixel along the left edge (x0 to x2). Padding is
@@ -1542,7 +1541,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	void drawRotated(float x0, float y0, float x1, float y1, float x2, float y2, int mode, int color, int alpha, int flags) {
+	void drawQuadAbstract(float x0, float y0, float x1, float y1, float x2, float y2, int mode, int color, int alpha, int flags) {
 		if (this.renderContext.getRenderMode() != ChannelKind.FIRST) {
 			// The fourth corner x1 + x2 - x0 completes the parallelogram, and no padding inset is
 			// applied in this branch.
@@ -1554,7 +1553,7 @@ public class GpuCachedSprite extends SharedContext {
 			this.renderContext.setAlpha(alpha);
 			if (this.padded) {
 				// The corners are inset by the padding in the same way as in drawTransformed.
-				float paddedWidth = this.getPaddedWidth();
+				float paddedWidth = this.getWidth();
 				float paddedHeight = this.getHeight();
 				float stepUX = (x1 - x0) / paddedWidth;
 				float stepUY = (y1 - y0) / paddedWidth;
@@ -1603,7 +1602,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	void drawTransformedMasked(float x0, float y0, float x1, float y1, float x2, float y2, int flags, ModelData target, int maskX, int maskY) {
+	void drawTexturedQuadImpl(float x0, float y0, float x1, float y1, float x2, float y2, int flags, ModelData target, int maskX, int maskY) {
 		this.renderContext.beginBatch();
 		this.renderContext.renderState.texture = this.texture;
 		this.renderContext.renderState.configure(1, -1);
@@ -1616,7 +1615,7 @@ public class GpuCachedSprite extends SharedContext {
 		// paddedHeight. The origin is shifted by padLeft and padTop before the same scaling.
 		// Everything stays in pixels here; the projection multiply below turns it into clip space.
 		if (this.padded) {
-			float scaleX = (float) this.width / this.getPaddedWidth();
+			float scaleX = (float) this.width / this.getWidth();
 			float scaleY = (float) this.height / this.getHeight();
 			this.renderContext.renderState.modelMatrix.elements[0] = (x1 - x0) * scaleX;
 			this.renderContext.renderState.modelMatrix.elements[1] = (y1 - y0) * scaleX;
@@ -1674,7 +1673,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	@Override
-	void drawRotatedMasked(float x0, float y0, float x1, float y1, float x2, float y2, int flags, ModelData target, int maskX, int maskY) {
+	void drawTexturedAbstract(float x0, float y0, float x1, float y1, float x2, float y2, int flags, ModelData target, int maskX, int maskY) {
 		this.renderContext.beginBatch();
 		this.renderContext.renderState.texture = this.texture;
 		this.renderContext.renderState.configure(1, -1);
@@ -1686,7 +1685,7 @@ public class GpuCachedSprite extends SharedContext {
 		// The padded scaling and the pixel-to-clip projection work the same way as in
 		// drawTransformedMasked. The shared projectionMatrix is overwritten here as well.
 		if (this.padded) {
-			float scaleX = (float) this.width / this.getPaddedWidth();
+			float scaleX = (float) this.width / this.getWidth();
 			float scaleY = (float) this.height / this.getHeight();
 			this.renderContext.renderState.modelMatrix.elements[0] = (x1 - x0) * scaleX;
 			this.renderContext.renderState.modelMatrix.elements[1] = (y1 - y0) * scaleX;

@@ -240,7 +240,7 @@ public abstract class SharedContext implements Sizable {
 
    public abstract int getClipWidth();
 
-   public abstract int getClipHeight();
+   public abstract int getImageHeight();
 
    public abstract void fillRow(int x, int y, int color);
 
@@ -256,7 +256,7 @@ public abstract class SharedContext implements Sizable {
       this.drawTexturedQuadImpl(x1, y1, x2, y2, x3, y3, 1, target, targetX, targetY);
    }
 
-   public abstract void drawPolygon(int x, int y, int width, int height, int mode, int color, int blend);
+   public abstract void drawTiled(int x, int y, int width, int height, int mode, int color, int blend);
 
    public final void draw(int x, int y) {
       this.drawAt(x, y, 1, -1, 1);
@@ -270,7 +270,7 @@ public abstract class SharedContext implements Sizable {
       this.drawLineImpl(x, y, width, height, mode, color, blend, 1);
    }
 
-   public final void drawRectFilledSimple(int x, int y, int width, int height) {
+   public final void drawTiled(int x, int y, int width, int height) {
       this.drawBlendedRect(x, y, width, height, 1, -1, 1);
    }
 
@@ -278,13 +278,13 @@ public abstract class SharedContext implements Sizable {
 
    public abstract void writePixels(int[] pixels);
 
-   public abstract int getBaseOffset();
+   public abstract int getPaddedHeight();
 
    public final void drawCentered(float x, float y, int scale, int angle) {
       this.drawRotatedImpl(x, y, (float)this.getWidth() / 2.0F, (float)this.getHeight() / 2.0F, scale, angle, 1, -1, 1);
    }
 
-   public abstract void drawShadedRect(int x, int y, int width, int height, int color);
+   public abstract void drawPixel(int x, int y, int width, int height, int color);
 
    @Override
    public abstract int getDepth();

@@ -71,7 +71,7 @@ public abstract class SoftwareCachedSprite extends SharedContext {
     abstract void drawLineAA(int x1, int y1, int x2, int y2, int colour, int alphaA, int alphaB, int mode);
 
     @Override
-    public int getPaddedWidth() {
+    public int getWidth() {
         // The full width including padding, used as the horizontal tile step.
         return this.left + this.width + this.right;
     }
@@ -139,7 +139,7 @@ public abstract class SoftwareCachedSprite extends SharedContext {
     }
 
     @Override
-    public void uploadPixels(int x, int y, int width, int height) {
+    public void setMargins(int x, int y, int width, int height) {
         // The third and fourth arguments become right and bottom padding.
         this.left = x;
         this.top = y;
@@ -161,7 +161,7 @@ public abstract class SoftwareCachedSprite extends SharedContext {
     abstract void beginSpan(int x, int y);
 
     @Override
-    public abstract void drawSprite(int x, int y, SpriteMask mask, int alpha, int unused);
+    public abstract void drawSprite(int x, int y, ModelData mask, int alpha, int unused);
 
     @Override
     public int getClipTop() {
@@ -171,7 +171,7 @@ public abstract class SoftwareCachedSprite extends SharedContext {
     abstract void prepareFill(int alphaMode, int texture);
 
     @Override
-    public void uploadPixels(int[] tempClip) {
+    public void writePixels(int[] tempClip) {
         // Writes the four padding values into slots 0 to 3.
         tempClip[0] = this.left;
         tempClip[1] = this.top;
@@ -185,10 +185,10 @@ public abstract class SoftwareCachedSprite extends SharedContext {
     }
 
     @Override
-    public abstract void drawSpriteMasked(int x, int y, SpriteMask mask, int colour, int alpha);
+    public abstract void drawSpriteMasked(int x, int y, ModelData mask, int colour, int alpha);
 
     @Override
-    public abstract void drawSpriteBlended(int x, int y, SpriteMask mask, int colour, int alpha);
+    public abstract void drawSpriteAlpha(int x, int y, ModelData mask, int colour, int alpha);
 
     abstract void drawShadedSpans(int[] textureData, int[] maskData, int startX, int startY);
 
@@ -204,7 +204,7 @@ public abstract class SoftwareCachedSprite extends SharedContext {
 
     @Override
     void drawTexturedAbstract(float x1, float y1, float x2, float y2, float x3, float y3, int alphaMode,
-                              SpriteMask mask, int xOff, int yOff) {
+                              ModelData mask, int xOff, int yOff) {
         // Throws before any static state is touched.
         if (this.surface.isLocked()) {
             throw new IllegalStateException();
@@ -222,7 +222,7 @@ public abstract class SoftwareCachedSprite extends SharedContext {
     }
 
     @Override
-    public abstract void drawStrip(int x, int y, int width, int height, int colour);
+    public abstract void drawBox(int x, int y, int width, int height, int colour);
 
     @Override
     public abstract void drawAt(int x, int y, int colour, int alpha, int mask);
@@ -233,7 +233,7 @@ public abstract class SoftwareCachedSprite extends SharedContext {
     }
 
     @Override
-    public int getClipHeightValue() {
+    public int getStride() {
         return this.width;
     }
 
@@ -244,7 +244,7 @@ public abstract class SoftwareCachedSprite extends SharedContext {
     abstract void drawLineImpl(int x1, int y1, int x2, int y2, int lineA, int lineB, int lineC, int lineD);
 
     @Override
-    public abstract void drawSpriteTinted(int x, int y, SpriteMask mask, int colour, int flag);
+    public abstract void drawSpriteTinted(int x, int y, ModelData mask, int colour, int flag);
 
     @Override
     public int getClipWidth() {
@@ -252,7 +252,7 @@ public abstract class SoftwareCachedSprite extends SharedContext {
     }
 
     @Override
-    public void drawHorizontalRun(int x, int y, int width, int height) {
+    public void setOffsets(int x, int y, int width, int height) {
         // Stores padding. The third and fourth arguments are the right and bottom amounts.
         this.left = x;
         this.top = y;
@@ -301,7 +301,7 @@ public abstract class SoftwareCachedSprite extends SharedContext {
 
     // Repeats the sprite over the given area, clipped to it
     @Override
-    public void drawTransformed(int originX, int originY, int tileWidth, int tileHeight, int alpha, int clipRight,
+    public void drawBlendedRect(int originX, int originY, int tileWidth, int tileHeight, int alpha, int clipRight,
                                 int clipBottom) {
         if (this.surface.isLocked()) {
             throw new IllegalStateException();
@@ -317,7 +317,7 @@ public abstract class SoftwareCachedSprite extends SharedContext {
             // stay as the surface had them.
             this.surface.setClip(this.surface.clipLeft * 843269599, this.surface.clipTop * 1328403043,
                     originX + tileWidth, originY + tileHeight);
-            int stepX = this.getPaddedWidth();
+            int stepX = this.getWidth();
             int stepY = this.getHeight();
             // Rounds up so a partial last tile is drawn and then cut by the clip. For example,
             // tileWidth 100 with stepX 32 gives 4 columns. A padded size of zero throws
@@ -353,7 +353,7 @@ public abstract class SoftwareCachedSprite extends SharedContext {
             this.surface.saveClip(this.savedClip);
             this.surface.setClip(this.surface.clipLeft * 843269599, this.surface.clipTop * 1328403043,
                     originX + tileWidth, originY + tileHeight);
-            int stepX = this.getPaddedWidth();
+            int stepX = this.getWidth();
             int stepY = this.getHeight();
             // Step is the padded size, so padding becomes the gap between tiles.
             int columns = (tileWidth + stepX - 1) / stepX;
@@ -795,7 +795,7 @@ public abstract class SoftwareCachedSprite extends SharedContext {
     }
 
     @Override
-    void drawPolygon(float x1, float y1, float x2, float y2, float x3, float y3, int alphaMode, int colour2, int flag1,
+    void drawQuadAbstract(float x1, float y1, float x2, float y2, float x3, float y3, int alphaMode, int colour2, int flag1,
                      int flag2) {
         // Throws before any static state is touched.
         if (this.surface.isLocked()) {
@@ -828,7 +828,7 @@ public abstract class SoftwareCachedSprite extends SharedContext {
 
     @Override
     void drawTexturedQuadImpl(float x1, float y1, float x2, float y2, float x3, float y3, int alphaMode,
-                              SpriteMask mask, int xOff, int yOff) {
+                              ModelData mask, int xOff, int yOff) {
         // Throws before any static state is touched.
         if (this.surface.isLocked()) {
             throw new IllegalStateException();
