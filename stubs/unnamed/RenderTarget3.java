@@ -1005,4 +1005,18 @@ public class RenderTarget3 extends RenderSurface {
 
     @Override
     public Framebuffer createTarget() { return null; }
+
+    void saveClip(int[] clip) {
+        clip[0] = this.clipLeft * 843269599;
+        clip[1] = this.clipTop * 1328403043;
+        clip[2] = this.clipRight * 1915671649;
+        clip[3] = this.clipBottom * 1742993173;
+    }
+
+    void restoreClip(int left, int top, int right, int bottom) {
+        this.clipLeft = left * 1670559263;
+        this.clipTop = top * -250658997;
+        this.clipRight = right * -468529247;
+        this.clipBottom = bottom * 1669177405;
+    }
 }

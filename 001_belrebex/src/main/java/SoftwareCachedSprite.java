@@ -23,7 +23,7 @@ public abstract class SoftwareCachedSprite extends SharedContext {
     static int vStepB;
     int top;
     static int overlayInvAlpha;
-    DrawTarget surface;
+    RenderTarget3 surface;
     static int uStep;
     static int tintBlue;
     static int tintGreen;
@@ -50,7 +50,7 @@ public abstract class SoftwareCachedSprite extends SharedContext {
      * Padding fields start at zero, so the padded size equals width and height until one of the
      * padding setters runs.
      */
-    SoftwareCachedSprite(DrawTarget surface, int width, int height) {
+    SoftwareCachedSprite(RenderTarget3 surface, int width, int height) {
         this.surface = surface;
         this.width = width;
         this.height = height;
@@ -494,7 +494,7 @@ public abstract class SoftwareCachedSprite extends SharedContext {
             if (maxY >= 0.0F) {
                 return false;
             } else {
-                stride = this.surface.stride * 948986701;
+                stride = this.surface.width * 948986701;
                 // The float sum is truncated after adding minX, giving the buffer index of the
                 // box's top-left pixel.
                 startOffset = (int) ((int) minY * stride + minX);
@@ -639,7 +639,7 @@ public abstract class SoftwareCachedSprite extends SharedContext {
             if (maxY >= 0.0F) {
                 return false;
             } else {
-                stride = this.surface.stride * 948986701;
+                stride = this.surface.width * 948986701;
                 startOffset = (int) ((int) minY * stride + minX);
                 float crossA = (x2 - x1) * (y3 - y1) - (y2 - y1) * (x3 - x1);
                 float crossB = (x3 - x1) * (y2 - y1) - (y3 - y1) * (x2 - x1);
@@ -769,7 +769,7 @@ public abstract class SoftwareCachedSprite extends SharedContext {
             if (maxY >= 0.0F) {
                 return false;
             } else {
-                stride = this.surface.stride * 948986701;
+                stride = this.surface.width * 948986701;
                 startOffset = (int) ((int) minY * stride + minX);
                 float crossA = (x2 - x1) * (y3 - y1) - (y2 - y1) * (x3 - x1);
                 float crossB = (x3 - x1) * (y2 - y1) - (y3 - y1) * (x2 - x1);
