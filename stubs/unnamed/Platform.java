@@ -338,7 +338,7 @@ public abstract class Platform extends RenderSurface {
 
     void dispose() {}
 
-    public Program loadProgram(String filename) { return null; }
+    public ShaderTechnique loadProgram(String filename) { return null; }
 
     public void releaseDeferred(int flags) {}
 
@@ -383,13 +383,13 @@ public abstract class Platform extends RenderSurface {
 
 
 
-    public Program createProgram(String filename) { return null; }
+    public ShaderTechnique createProgram(String filename) { return null; }
 
 
 
 
 
-    public Program getProgram(String filename) { return null; }
+    public ShaderTechnique getProgram(String filename) { return null; }
 
     public void setDebugMode(boolean enabled) {}
 
@@ -591,7 +591,7 @@ public abstract class Platform extends RenderSurface {
 
     public float getTexelOffset() { return 0.0F; }
 
-    public Program openProgram(String filename) { return null; }
+    public ShaderTechnique openProgram(String filename) { return null; }
 
     void applyLighting() {}
 

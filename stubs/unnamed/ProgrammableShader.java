@@ -8,7 +8,7 @@ package unnamed;
 
 public abstract class ProgrammableShader {
     final Platform renderer;
-    ShaderEffect effect;
+    ShaderTechnique effect;
 
     ProgrammableShader(Platform renderer) {
         this.renderer = renderer;

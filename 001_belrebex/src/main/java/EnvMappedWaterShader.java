@@ -82,7 +82,7 @@ public class EnvMappedWaterShader extends ProgrammableShader {
         distanceFogPlaneUniform = effect.getUniform("DistanceFogPlane", -1776538269);
         distanceFogColourUniform = effect.getUniform("DistanceFogColour", -1285159880);
         // Sea and plain water use different programs but look up the same uniform set.
-        waterProgram = effect.getProgram(useSea ? "EnvMappedSea" : "EnvMappedWater", 614656085);
+        waterProgram = effect.requirePartByName(useSea ? "EnvMappedSea" : "EnvMappedWater", 614656085);
         effect.setProgram(waterProgram);
         return true;
     }
@@ -124,13 +124,13 @@ public class EnvMappedWaterShader extends ProgrammableShader {
         // The program is set and bound before any uniform is written, so the values land in this
         // program.
         effect.setProgram(waterProgram);
-        effect.bindProgram();
+        effect.bind();
         // The normal map goes on texture unit 0 and the environment map on unit 1; the two units
         // must differ.
         effect.setSampler(normalSamplerUniform, 0, heightMapTextures.normalMap, -90227144);
         effect.setSampler(envMapSamplerUniform, 1, renderer.getEnvironmentMap(), -90227144);
         effect.setMatrix(wvpMatrixUniform, wvpMatrix, 1397161756);
-        effect.setMatrixAlt(texCoordMatrixUniform, texCoordMatrix, (byte) -64);
+        effect.loadMatrix(texCoordMatrixUniform, texCoordMatrix, (byte) -64);
         // Time speed multiplier of 1, 2, 4 or 8
         int timeScale = 1 << (phaseIndex * 2000472919 & 0x3);
         // The time slot is a fraction that loops every 40000 ticks of the scaled clock. For
@@ -172,7 +172,7 @@ public class EnvMappedWaterShader extends ProgrammableShader {
         heightFogColourUniform = effect.getUniform("HeightFogColour", -1947883668);
         distanceFogPlaneUniform = effect.getUniform("DistanceFogPlane", -1278387339);
         distanceFogColourUniform = effect.getUniform("DistanceFogColour", -2117290341);
-        waterProgram = effect.getProgram(useSea ? "EnvMappedSea" : "EnvMappedWater", 614656085);
+        waterProgram = effect.requirePartByName(useSea ? "EnvMappedSea" : "EnvMappedWater", 614656085);
         effect.setProgram(waterProgram);
         return true;
     }
@@ -197,7 +197,7 @@ public class EnvMappedWaterShader extends ProgrammableShader {
         heightFogColourUniform = effect.getUniform("HeightFogColour", -1472021819);
         distanceFogPlaneUniform = effect.getUniform("DistanceFogPlane", -1929790293);
         distanceFogColourUniform = effect.getUniform("DistanceFogColour", -1427211777);
-        waterProgram = effect.getProgram(useSea ? "EnvMappedSea" : "EnvMappedWater", 614656085);
+        waterProgram = effect.requirePartByName(useSea ? "EnvMappedSea" : "EnvMappedWater", 614656085);
         effect.setProgram(waterProgram);
         return true;
     }
@@ -218,7 +218,7 @@ public class EnvMappedWaterShader extends ProgrammableShader {
         heightFogColourUniform = effect.getUniform("HeightFogColour", -1854259579);
         distanceFogPlaneUniform = effect.getUniform("DistanceFogPlane", -1762076068);
         distanceFogColourUniform = effect.getUniform("DistanceFogColour", -1590268913);
-        waterProgram = effect.getProgram(useSea ? "EnvMappedSea" : "EnvMappedWater", 614656085);
+        waterProgram = effect.requirePartByName(useSea ? "EnvMappedSea" : "EnvMappedWater", 614656085);
         effect.setProgram(waterProgram);
         return true;
     }
@@ -275,11 +275,11 @@ public class EnvMappedWaterShader extends ProgrammableShader {
     public void renderWaterB() {
         initWaveConstants(-2010931432);
         effect.setProgram(waterProgram);
-        effect.bindProgram();
+        effect.bind();
         effect.setSampler(normalSamplerUniform, 0, heightMapTextures.normalMap, -90227144);
         effect.setSampler(envMapSamplerUniform, 1, renderer.getEnvironmentMap(), -90227144);
         effect.setMatrix(wvpMatrixUniform, wvpMatrix, 1979681958);
-        effect.setMatrixAlt(texCoordMatrixUniform, texCoordMatrix, (byte) -5);
+        effect.loadMatrix(texCoordMatrixUniform, texCoordMatrix, (byte) -5);
         int i = 1 << (phaseIndex * 2000472919 & 0x3);
         effect.setFloat4(eyePosAndTimeUniform, eyePosition.x, eyePosition.y, eyePosition.z, renderer.frame * i % 40000 / 40000.0F, 1249362301);
         effect.setVector4(sunDirectionUniform, sunDirection, 1878685654);
@@ -295,11 +295,11 @@ public class EnvMappedWaterShader extends ProgrammableShader {
     public void renderWaterC() {
         initWaveConstants(-1591560712);
         effect.setProgram(waterProgram);
-        effect.bindProgram();
+        effect.bind();
         effect.setSampler(normalSamplerUniform, 0, heightMapTextures.normalMap, -90227144);
         effect.setSampler(envMapSamplerUniform, 1, renderer.getEnvironmentMap(), -90227144);
         effect.setMatrix(wvpMatrixUniform, wvpMatrix, 1869960902);
-        effect.setMatrixAlt(texCoordMatrixUniform, texCoordMatrix, (byte) -116);
+        effect.loadMatrix(texCoordMatrixUniform, texCoordMatrix, (byte) -116);
         int i = 1 << (phaseIndex * 2000472919 & 0x3);
         effect.setFloat4(eyePosAndTimeUniform, eyePosition.x, eyePosition.y, eyePosition.z, renderer.frame * i % 40000 / 40000.0F, 1249362301);
         effect.setVector4(sunDirectionUniform, sunDirection, 2039523900);
@@ -315,11 +315,11 @@ public class EnvMappedWaterShader extends ProgrammableShader {
     public void renderWaterD() {
         initWaveConstants(-1402674323);
         effect.setProgram(waterProgram);
-        effect.bindProgram();
+        effect.bind();
         effect.setSampler(normalSamplerUniform, 0, heightMapTextures.normalMap, -90227144);
         effect.setSampler(envMapSamplerUniform, 1, renderer.getEnvironmentMap(), -90227144);
         effect.setMatrix(wvpMatrixUniform, wvpMatrix, 1590433804);
-        effect.setMatrixAlt(texCoordMatrixUniform, texCoordMatrix, (byte) -123);
+        effect.loadMatrix(texCoordMatrixUniform, texCoordMatrix, (byte) -123);
         int i = 1 << (phaseIndex * 2000472919 & 0x3);
         effect.setFloat4(eyePosAndTimeUniform, eyePosition.x, eyePosition.y, eyePosition.z, renderer.frame * i % 40000 / 40000.0F, 1249362301);
         effect.setVector4(sunDirectionUniform, sunDirection, 1960902746);
@@ -348,7 +348,7 @@ public class EnvMappedWaterShader extends ProgrammableShader {
         heightFogColourUniform = effect.getUniform("HeightFogColour", -2026195972);
         distanceFogPlaneUniform = effect.getUniform("DistanceFogPlane", -1373595157);
         distanceFogColourUniform = effect.getUniform("DistanceFogColour", -1415860039);
-        waterProgram = effect.getProgram(useSea ? "EnvMappedSea" : "EnvMappedWater", 614656085);
+        waterProgram = effect.requirePartByName(useSea ? "EnvMappedSea" : "EnvMappedWater", 614656085);
         effect.setProgram(waterProgram);
         return true;
     }

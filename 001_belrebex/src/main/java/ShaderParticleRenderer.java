@@ -24,7 +24,7 @@ public class ShaderParticleRenderer extends RendererBase {
     * setTransform methods write it.
     */
    Matrix4 worldMatrix = new Matrix4();
-   KeyboardSetup keyboard;
+   ShaderTechnique keyboard;
 
    public ShaderParticleRenderer(RenderDevice device) throws ValidationException {
       super(device);
@@ -35,13 +35,13 @@ public class ShaderParticleRenderer extends RendererBase {
    // Looks up the "Particle" shader, its parameters and its three fog variants; false if any variant is unusable.
    boolean loadParticleShader(short unusedValue) throws ValidationException {
       keyboard = device.loadShader("Particle");
-      wvpMatrixParam = keyboard.requireRenderable("WVPMatrix", -1188215662);
-      diffuseSamplerParam = keyboard.requireRenderable("DiffuseSampler", -2069171701);
-      texCoordMatrixParam = keyboard.requireRenderable("TexCoordMatrix", -2073609831);
-      distanceFogPlaneParam = keyboard.requireRenderable("DistanceFogPlane", -1240005647);
-      distanceFogColourParam = keyboard.requireRenderable("DistanceFogColour", -1781326412);
-      distanceFogAmountParam = keyboard.requireRenderable("DistanceFogAmount", -1839302715);
-      diffuseColourParam = keyboard.requireRenderable("DiffuseColour", -1780305024);
+      wvpMatrixParam = keyboard.getUniform("WVPMatrix", -1188215662);
+      diffuseSamplerParam = keyboard.getUniform("DiffuseSampler", -2069171701);
+      texCoordMatrixParam = keyboard.getUniform("TexCoordMatrix", -2073609831);
+      distanceFogPlaneParam = keyboard.getUniform("DistanceFogPlane", -1240005647);
+      distanceFogColourParam = keyboard.getUniform("DistanceFogColour", -1781326412);
+      distanceFogAmountParam = keyboard.getUniform("DistanceFogAmount", -1839302715);
+      diffuseColourParam = keyboard.getUniform("DiffuseColour", -1780305024);
       // All three parts are looked up before any of them is checked, so every field is assigned
       // even when the method then returns false. The checks stop at the first invalid part, in the
       // order NoFog, ParticleFog, BillboardFog.
@@ -72,13 +72,13 @@ public class ShaderParticleRenderer extends RendererBase {
     */
    boolean loadParticleShaderAlt() throws ValidationException {
       keyboard = device.loadShader("Particle");
-      wvpMatrixParam = keyboard.requireRenderable("WVPMatrix", -1569090986);
-      diffuseSamplerParam = keyboard.requireRenderable("DiffuseSampler", -2020058160);
-      texCoordMatrixParam = keyboard.requireRenderable("TexCoordMatrix", -1536397492);
-      distanceFogPlaneParam = keyboard.requireRenderable("DistanceFogPlane", -1716334550);
-      distanceFogColourParam = keyboard.requireRenderable("DistanceFogColour", -1314748830);
-      distanceFogAmountParam = keyboard.requireRenderable("DistanceFogAmount", -1363668485);
-      diffuseColourParam = keyboard.requireRenderable("DiffuseColour", -2044471932);
+      wvpMatrixParam = keyboard.getUniform("WVPMatrix", -1569090986);
+      diffuseSamplerParam = keyboard.getUniform("DiffuseSampler", -2020058160);
+      texCoordMatrixParam = keyboard.getUniform("TexCoordMatrix", -1536397492);
+      distanceFogPlaneParam = keyboard.getUniform("DistanceFogPlane", -1716334550);
+      distanceFogColourParam = keyboard.getUniform("DistanceFogColour", -1314748830);
+      distanceFogAmountParam = keyboard.getUniform("DistanceFogAmount", -1363668485);
+      diffuseColourParam = keyboard.getUniform("DiffuseColour", -2044471932);
       noFogPart = keyboard.requirePartByName("NoFog", 614656085);
       particleFogPart = keyboard.requirePartByName("ParticleFog", 614656085);
       billboardFogPart = keyboard.requirePartByName("BillboardFog", 614656085);
@@ -95,23 +95,23 @@ public class ShaderParticleRenderer extends RendererBase {
    void applyParticleUniforms(boolean fogEnabled, boolean usePlaneFog, int unusedValue) {
       // These setters write to the part the caller made active, so canActivatePart and tick must
       // run before this method.
-      keyboard.setActivePartModifierB(diffuseSamplerParam, 0, modifier, -90227144);
-      keyboard.setActivePartTransformE(wvpMatrixParam, worldMatrix, 985604821);
-      keyboard.setActivePartTransformC(texCoordMatrixParam, transform, (byte)-65);
-      keyboard.setActivePartRgb(diffuseColourParam, rgb, 1222894593);
+      keyboard.setSampler(diffuseSamplerParam, 0, modifier, -90227144);
+      keyboard.setMatrix(wvpMatrixParam, worldMatrix, 985604821);
+      keyboard.loadMatrix(texCoordMatrixParam, transform, (byte)-65);
+      keyboard.setVector4(diffuseColourParam, rgb, 1222894593);
       if (fogEnabled) {
          if (usePlaneFog) {
             // Plane fog sends the plane's normal and distance as one four-component value.
-            keyboard.setActivePartColor(distanceFogPlaneParam, fogPlane.normalX, fogPlane.normalY, fogPlane.normalZ, fogPlane.distance, 1249362301);
+            keyboard.setFloat4(distanceFogPlaneParam, fogPlane.normalX, fogPlane.normalY, fogPlane.normalZ, fogPlane.distance, 1249362301);
          } else {
             // The amount is clamped to 0..1, so 1.5 becomes 1.0 and -0.2 becomes 0.0. NaN passes
             // through both Math calls unchanged.
-            keyboard.setActivePartScale(distanceFogAmountParam, Math.min(Math.max(fogAmount, 0.0F), 1.0F), (byte)-30);
+            keyboard.setFloat(distanceFogAmountParam, Math.min(Math.max(fogAmount, 0.0F), 1.0F), (byte)-30);
          }
 
          // Both fog variants need the fog colour. With fog off, no fog parameter is written
          // because the NoFog part is active.
-         keyboard.setActivePartTranslation(distanceFogColourParam, fogColour.red, fogColour.green, fogColour.blue, 1578727635);
+         keyboard.setVector3(distanceFogColourParam, fogColour.red, fogColour.green, fogColour.blue, 1578727635);
       }
 
    }
@@ -120,18 +120,18 @@ public class ShaderParticleRenderer extends RendererBase {
     * Same steps as applyParticleUniforms.
     */
    void applyParticleUniformsAlt1(boolean fogEnabled, boolean usePlaneFog) {
-      keyboard.setActivePartModifierB(diffuseSamplerParam, 0, modifier, -90227144);
-      keyboard.setActivePartTransformE(wvpMatrixParam, worldMatrix, 1015366756);
-      keyboard.setActivePartTransformC(texCoordMatrixParam, transform, (byte)-5);
-      keyboard.setActivePartRgb(diffuseColourParam, rgb, 1222894593);
+      keyboard.setSampler(diffuseSamplerParam, 0, modifier, -90227144);
+      keyboard.setMatrix(wvpMatrixParam, worldMatrix, 1015366756);
+      keyboard.loadMatrix(texCoordMatrixParam, transform, (byte)-5);
+      keyboard.setVector4(diffuseColourParam, rgb, 1222894593);
       if (fogEnabled) {
          if (usePlaneFog) {
-            keyboard.setActivePartColor(distanceFogPlaneParam, fogPlane.normalX, fogPlane.normalY, fogPlane.normalZ, fogPlane.distance, 1249362301);
+            keyboard.setFloat4(distanceFogPlaneParam, fogPlane.normalX, fogPlane.normalY, fogPlane.normalZ, fogPlane.distance, 1249362301);
          } else {
-            keyboard.setActivePartScale(distanceFogAmountParam, Math.min(Math.max(fogAmount, 0.0F), 1.0F), (byte)-99);
+            keyboard.setFloat(distanceFogAmountParam, Math.min(Math.max(fogAmount, 0.0F), 1.0F), (byte)-99);
          }
 
-         keyboard.setActivePartTranslation(distanceFogColourParam, fogColour.red, fogColour.green, fogColour.blue, 1578727635);
+         keyboard.setVector3(distanceFogColourParam, fogColour.red, fogColour.green, fogColour.blue, 1578727635);
       }
 
    }
@@ -139,8 +139,8 @@ public class ShaderParticleRenderer extends RendererBase {
    @Override
    public void setupBillboardFog(boolean fogEnabled) {
       // Billboards use the BillboardFog part with the clamped fog amount and never the fog plane.
-      keyboard.canActivatePart(fogEnabled ? billboardFogPart : noFogPart);
-      keyboard.tick();
+      keyboard.setProgram(fogEnabled ? billboardFogPart : noFogPart);
+      keyboard.bind();
       applyParticleUniforms(fogEnabled, false, 595169349);
       // Billboard setup ends with a flush rather than a draw.
       device.flush();
@@ -148,8 +148,8 @@ public class ShaderParticleRenderer extends RendererBase {
 
    @Override
    public void setupBillboardFogNoDraw(boolean fogEnabled) {
-      keyboard.canActivatePart(fogEnabled ? billboardFogPart : noFogPart);
-      keyboard.tick();
+      keyboard.setProgram(fogEnabled ? billboardFogPart : noFogPart);
+      keyboard.bind();
       applyParticleUniforms(fogEnabled, false, -1804079736);
       device.flush();
    }
@@ -157,8 +157,8 @@ public class ShaderParticleRenderer extends RendererBase {
    @Override
    public void drawParticles(int count, boolean fogEnabled) {
       // Particles use the ParticleFog part with the fog plane rather than the fog amount.
-      keyboard.canActivatePart(fogEnabled ? particleFogPart : noFogPart);
-      keyboard.tick();
+      keyboard.setProgram(fogEnabled ? particleFogPart : noFogPart);
+      keyboard.bind();
       applyParticleUniforms(fogEnabled, true, 901518631);
       // four vertices and two triangles per particle
       device.drawIndexed(Tier.triangleList, 0, count * 4, 0, count * 2);
@@ -166,8 +166,8 @@ public class ShaderParticleRenderer extends RendererBase {
 
    @Override
    public void drawParticlesFogged(int count, boolean fogEnabled) {
-      keyboard.canActivatePart(fogEnabled ? particleFogPart : noFogPart);
-      keyboard.tick();
+      keyboard.setProgram(fogEnabled ? particleFogPart : noFogPart);
+      keyboard.bind();
       applyParticleUniforms(fogEnabled, true, -2040901804);
       // Same geometry as drawParticles, so 10 particles give 40 vertices and 20 triangles. A count
       // above 536870911 overflows count * 4.
@@ -178,18 +178,18 @@ public class ShaderParticleRenderer extends RendererBase {
     * Same steps as applyParticleUniforms.
     */
    void applyParticleUniformsAlt2(boolean fogEnabled, boolean usePlaneFog) {
-      keyboard.setActivePartModifierB(diffuseSamplerParam, 0, modifier, -90227144);
-      keyboard.setActivePartTransformE(wvpMatrixParam, worldMatrix, 1536857662);
-      keyboard.setActivePartTransformC(texCoordMatrixParam, transform, (byte)-29);
-      keyboard.setActivePartRgb(diffuseColourParam, rgb, 1222894593);
+      keyboard.setSampler(diffuseSamplerParam, 0, modifier, -90227144);
+      keyboard.setMatrix(wvpMatrixParam, worldMatrix, 1536857662);
+      keyboard.loadMatrix(texCoordMatrixParam, transform, (byte)-29);
+      keyboard.setVector4(diffuseColourParam, rgb, 1222894593);
       if (fogEnabled) {
          if (usePlaneFog) {
-            keyboard.setActivePartColor(distanceFogPlaneParam, fogPlane.normalX, fogPlane.normalY, fogPlane.normalZ, fogPlane.distance, 1249362301);
+            keyboard.setFloat4(distanceFogPlaneParam, fogPlane.normalX, fogPlane.normalY, fogPlane.normalZ, fogPlane.distance, 1249362301);
          } else {
-            keyboard.setActivePartScale(distanceFogAmountParam, Math.min(Math.max(fogAmount, 0.0F), 1.0F), (byte)-122);
+            keyboard.setFloat(distanceFogAmountParam, Math.min(Math.max(fogAmount, 0.0F), 1.0F), (byte)-122);
          }
 
-         keyboard.setActivePartTranslation(distanceFogColourParam, fogColour.red, fogColour.green, fogColour.blue, 1578727635);
+         keyboard.setVector3(distanceFogColourParam, fogColour.red, fogColour.green, fogColour.blue, 1578727635);
       }
 
    }
@@ -199,13 +199,13 @@ public class ShaderParticleRenderer extends RendererBase {
     */
    boolean loadParticleShaderAlt2() throws ValidationException {
       keyboard = device.loadShader("Particle");
-      wvpMatrixParam = keyboard.requireRenderable("WVPMatrix", -1307079587);
-      diffuseSamplerParam = keyboard.requireRenderable("DiffuseSampler", -2069870951);
-      texCoordMatrixParam = keyboard.requireRenderable("TexCoordMatrix", -1682090102);
-      distanceFogPlaneParam = keyboard.requireRenderable("DistanceFogPlane", -2111705197);
-      distanceFogColourParam = keyboard.requireRenderable("DistanceFogColour", -1562827959);
-      distanceFogAmountParam = keyboard.requireRenderable("DistanceFogAmount", -1718158308);
-      diffuseColourParam = keyboard.requireRenderable("DiffuseColour", -1739666150);
+      wvpMatrixParam = keyboard.getUniform("WVPMatrix", -1307079587);
+      diffuseSamplerParam = keyboard.getUniform("DiffuseSampler", -2069870951);
+      texCoordMatrixParam = keyboard.getUniform("TexCoordMatrix", -1682090102);
+      distanceFogPlaneParam = keyboard.getUniform("DistanceFogPlane", -2111705197);
+      distanceFogColourParam = keyboard.getUniform("DistanceFogColour", -1562827959);
+      distanceFogAmountParam = keyboard.getUniform("DistanceFogAmount", -1718158308);
+      diffuseColourParam = keyboard.getUniform("DiffuseColour", -1739666150);
       noFogPart = keyboard.requirePartByName("NoFog", 614656085);
       particleFogPart = keyboard.requirePartByName("ParticleFog", 614656085);
       billboardFogPart = keyboard.requirePartByName("BillboardFog", 614656085);
@@ -228,8 +228,8 @@ public class ShaderParticleRenderer extends RendererBase {
    @Override
    public void setupBillboardFogAlt(boolean fogEnabled) {
       // Same steps as setupBillboardFog.
-      keyboard.canActivatePart(fogEnabled ? billboardFogPart : noFogPart);
-      keyboard.tick();
+      keyboard.setProgram(fogEnabled ? billboardFogPart : noFogPart);
+      keyboard.bind();
       applyParticleUniforms(fogEnabled, false, -1568222690);
       device.flush();
    }
@@ -238,18 +238,18 @@ public class ShaderParticleRenderer extends RendererBase {
     * Same steps as applyParticleUniforms.
     */
    void applyParticleUniformsAlt3(boolean fogEnabled, boolean usePlaneFog) {
-      keyboard.setActivePartModifierB(diffuseSamplerParam, 0, modifier, -90227144);
-      keyboard.setActivePartTransformE(wvpMatrixParam, worldMatrix, 2037406609);
-      keyboard.setActivePartTransformC(texCoordMatrixParam, transform, (byte)-105);
-      keyboard.setActivePartRgb(diffuseColourParam, rgb, 1222894593);
+      keyboard.setSampler(diffuseSamplerParam, 0, modifier, -90227144);
+      keyboard.setMatrix(wvpMatrixParam, worldMatrix, 2037406609);
+      keyboard.loadMatrix(texCoordMatrixParam, transform, (byte)-105);
+      keyboard.setVector4(diffuseColourParam, rgb, 1222894593);
       if (fogEnabled) {
          if (usePlaneFog) {
-            keyboard.setActivePartColor(distanceFogPlaneParam, fogPlane.normalX, fogPlane.normalY, fogPlane.normalZ, fogPlane.distance, 1249362301);
+            keyboard.setFloat4(distanceFogPlaneParam, fogPlane.normalX, fogPlane.normalY, fogPlane.normalZ, fogPlane.distance, 1249362301);
          } else {
-            keyboard.setActivePartScale(distanceFogAmountParam, Math.min(Math.max(fogAmount, 0.0F), 1.0F), (byte)-79);
+            keyboard.setFloat(distanceFogAmountParam, Math.min(Math.max(fogAmount, 0.0F), 1.0F), (byte)-79);
          }
 
-         keyboard.setActivePartTranslation(distanceFogColourParam, fogColour.red, fogColour.green, fogColour.blue, 1578727635);
+         keyboard.setVector3(distanceFogColourParam, fogColour.red, fogColour.green, fogColour.blue, 1578727635);
       }
 
    }
@@ -259,13 +259,13 @@ public class ShaderParticleRenderer extends RendererBase {
     */
    boolean loadParticleShaderAlt3() throws ValidationException {
       keyboard = device.loadShader("Particle");
-      wvpMatrixParam = keyboard.requireRenderable("WVPMatrix", -1245527072);
-      diffuseSamplerParam = keyboard.requireRenderable("DiffuseSampler", -1852365558);
-      texCoordMatrixParam = keyboard.requireRenderable("TexCoordMatrix", -1677539293);
-      distanceFogPlaneParam = keyboard.requireRenderable("DistanceFogPlane", -1918868358);
-      distanceFogColourParam = keyboard.requireRenderable("DistanceFogColour", -1929145260);
-      distanceFogAmountParam = keyboard.requireRenderable("DistanceFogAmount", -1383754331);
-      diffuseColourParam = keyboard.requireRenderable("DiffuseColour", -1998705026);
+      wvpMatrixParam = keyboard.getUniform("WVPMatrix", -1245527072);
+      diffuseSamplerParam = keyboard.getUniform("DiffuseSampler", -1852365558);
+      texCoordMatrixParam = keyboard.getUniform("TexCoordMatrix", -1677539293);
+      distanceFogPlaneParam = keyboard.getUniform("DistanceFogPlane", -1918868358);
+      distanceFogColourParam = keyboard.getUniform("DistanceFogColour", -1929145260);
+      distanceFogAmountParam = keyboard.getUniform("DistanceFogAmount", -1383754331);
+      diffuseColourParam = keyboard.getUniform("DiffuseColour", -1998705026);
       noFogPart = keyboard.requirePartByName("NoFog", 614656085);
       particleFogPart = keyboard.requirePartByName("ParticleFog", 614656085);
       billboardFogPart = keyboard.requirePartByName("BillboardFog", 614656085);
@@ -283,13 +283,13 @@ public class ShaderParticleRenderer extends RendererBase {
     */
    boolean loadParticleShaderAlt4() throws ValidationException {
       keyboard = device.loadShader("Particle");
-      wvpMatrixParam = keyboard.requireRenderable("WVPMatrix", -1551369630);
-      diffuseSamplerParam = keyboard.requireRenderable("DiffuseSampler", -1454479024);
-      texCoordMatrixParam = keyboard.requireRenderable("TexCoordMatrix", -1873680114);
-      distanceFogPlaneParam = keyboard.requireRenderable("DistanceFogPlane", -1657863777);
-      distanceFogColourParam = keyboard.requireRenderable("DistanceFogColour", -1364766924);
-      distanceFogAmountParam = keyboard.requireRenderable("DistanceFogAmount", -1453396900);
-      diffuseColourParam = keyboard.requireRenderable("DiffuseColour", -1180811091);
+      wvpMatrixParam = keyboard.getUniform("WVPMatrix", -1551369630);
+      diffuseSamplerParam = keyboard.getUniform("DiffuseSampler", -1454479024);
+      texCoordMatrixParam = keyboard.getUniform("TexCoordMatrix", -1873680114);
+      distanceFogPlaneParam = keyboard.getUniform("DistanceFogPlane", -1657863777);
+      distanceFogColourParam = keyboard.getUniform("DistanceFogColour", -1364766924);
+      distanceFogAmountParam = keyboard.getUniform("DistanceFogAmount", -1453396900);
+      diffuseColourParam = keyboard.getUniform("DiffuseColour", -1180811091);
       noFogPart = keyboard.requirePartByName("NoFog", 614656085);
       particleFogPart = keyboard.requirePartByName("ParticleFog", 614656085);
       billboardFogPart = keyboard.requirePartByName("BillboardFog", 614656085);

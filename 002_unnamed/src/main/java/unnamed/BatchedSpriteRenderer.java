@@ -15,10 +15,10 @@ public class BatchedSpriteRenderer extends Layer {
 	boolean setup(int dummy) throws ValidationException {
 
 		try {
-			shader = platform.getShader("BatchedSprite");
+			shader = platform.getProgram("BatchedSprite");
 			spriteSampler = shader.getUniform("SpriteSampler", -1129644566);
-			material = shader.getTechnique("Normal", 614656085);
-			shader.setTechnique(material);
+			material = shader.requirePartByName("Normal", 614656085);
+			shader.setProgram(material);
 			return true;
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("adj.y(").append(')').toString());
@@ -30,14 +30,14 @@ public class BatchedSpriteRenderer extends Layer {
 		// Binds before setting the sampler so the texture goes to this shader. onStart and onStop
 		// repeat the same two calls.
 		shader.bind();
-		shader.setTexture(spriteSampler, 0, state, -90227144);
+		shader.setSampler(spriteSampler, 0, state, -90227144);
 	}
 
 	@Override
 	public void onStart() {
 		try {
 			shader.bind();
-			shader.setTexture(spriteSampler, 0, state, -90227144);
+			shader.setSampler(spriteSampler, 0, state, -90227144);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("adj.m(").append(')').toString());
 		}
@@ -55,15 +55,15 @@ public class BatchedSpriteRenderer extends Layer {
 	@Override
 	public void onStop() {
 		shader.bind();
-		shader.setTexture(spriteSampler, 0, state, -90227144);
+		shader.setSampler(spriteSampler, 0, state, -90227144);
 	}
 
 	boolean loadShaders() throws ValidationException {
 		// Repeats setup's lookups and replaces the shader, sampler and technique fields.
-		shader = platform.getShader("BatchedSprite");
+		shader = platform.getProgram("BatchedSprite");
 		spriteSampler = shader.getUniform("SpriteSampler", -1367300969);
-		material = shader.getTechnique("Normal", 614656085);
-		shader.setTechnique(material);
+		material = shader.requirePartByName("Normal", 614656085);
+		shader.setProgram(material);
 		return true;
 	}
 

@@ -12,7 +12,7 @@ public class BoundShaderVariable extends BaseLabel {
       return this.locations[index];
    }
 
-   BoundShaderVariable(UniformRegistry registry, MapLocation location) {
+   BoundShaderVariable(ShaderTechnique registry, MapLocation location) {
       super(location);
       this.registry = registry;
    }
@@ -58,7 +58,7 @@ public class BoundShaderVariable extends BaseLabel {
     * exist, and an entry never looked up reads 0.
     */
    final int getLocation() {
-      return this.locations[this.registry.getCurrentIndex(144112153)];
+      return this.locations[this.registry.getSlot(144112153)];
    }
 
    @Override
@@ -73,9 +73,9 @@ public class BoundShaderVariable extends BaseLabel {
    }
 
    final int currentLocationAlt() {
-      return this.locations[this.registry.getCurrentIndex(144112153)];
+      return this.locations[this.registry.getSlot(144112153)];
    }
 
    int[] locations = null;
-   UniformRegistry registry;
+   ShaderTechnique registry;
 }

@@ -1082,14 +1082,14 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public Program loadProgram(String filename) {
+    public ShaderTechnique loadProgram(String filename) {
         // A missing resource returns null instead of throwing. Callers must handle that.
         byte[] bs = readShaderData(filename);
         if (bs == null) {
             return null;
         }
         ProgramData programData = parseProgram(bs);
-        return new ProgramTable(this, programData);
+        return new SelectionController(this, programData);
     }
 
     @Override
@@ -1646,13 +1646,13 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public Program createProgram(String filename) {
+    public ShaderTechnique createProgram(String filename) {
         byte[] bs = readShaderData(filename);
         if (bs == null) {
             return null;
         }
         ProgramData programData = parseProgram(bs);
-        return new ProgramTable(this, programData);
+        return new SelectionController(this, programData);
     }
 
     @Override
@@ -1715,13 +1715,13 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public Program getProgram(String filename) {
+    public ShaderTechnique getProgram(String filename) {
         byte[] bs = readShaderData(filename);
         if (bs == null) {
             return null;
         }
         ProgramData programData = parseProgram(bs);
-        return new ProgramTable(this, programData);
+        return new SelectionController(this, programData);
     }
 
     @Override
@@ -3131,13 +3131,13 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public Program openProgram(String filename) {
+    public ShaderTechnique openProgram(String filename) {
         byte[] bs = readShaderData(filename);
         if (bs == null) {
             return null;
         }
         ProgramData programData = parseProgram(bs);
-        return new ProgramTable(this, programData);
+        return new SelectionController(this, programData);
     }
 
     final void applyVertexShader(long handle) {

@@ -12,7 +12,7 @@ public final class SelectionController extends ShaderTechnique {
 
 
    @Override
-   public boolean selectCommand(DrawCommand command) {
+   public boolean setProgram(DrawCommand command) {
       // Reselecting the entry already held returns true without touching the device.
       if(this.activeEntry == command) {
          return true;
@@ -39,7 +39,7 @@ public final class SelectionController extends ShaderTechnique {
    }
 
    @Override
-   public void clearSelection() {
+   public void unbind() {
       // Zero unbinds both shaders. Textures are cleared on stage 1 and then stage 0, leaving stage
       // 0 selected. activeEntry is kept, so a later activate rebinds it. releaseSelection and
       // releaseAll do the same.
@@ -82,7 +82,7 @@ public final class SelectionController extends ShaderTechnique {
    }
 
    @Override
-   public void activate() {
+   public void bind() {
       // Throws when nothing has been selected. Otherwise it binds the entry and sets resumed, so
       // later selections bind at once.
       if(this.activeEntry == null) {
@@ -101,7 +101,7 @@ public final class SelectionController extends ShaderTechnique {
    }
 
    @Override
-   public boolean isCurrent() {
+   public boolean isBound() {
       // Identity check against the device's current program, so any other program bound there
       // makes this false.
       return this.renderer.currentProgram == this.activeEntry;
@@ -198,7 +198,7 @@ public final class SelectionController extends ShaderTechnique {
       return this.renderer.currentProgram == this.activeEntry;
    }
 
-   SelectionController(RenderDevice renderer, MathUtil math) {
+   SelectionController(RenderDevice renderer, ProgramData math) {
       super(renderer, math);
       this.renderer = renderer;
       this.resumed = false;

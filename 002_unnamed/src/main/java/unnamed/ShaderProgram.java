@@ -15,7 +15,7 @@ public final class ShaderProgram extends DrawCommand {
     * that throws a NullPointerException.
     */
    final float[][] constants = new float[2][];
-   ProgramTable programTable;
+   SelectionController programTable;
    RenderDevice context;
    /**
     * Setters set a stage's flag, and uploadConstants clears it after sending that stage's table to
@@ -187,7 +187,7 @@ public final class ShaderProgram extends DrawCommand {
             int pixelSize = 0;
             // This index picks this program's entry in each parameter's per-program register
             // arrays.
-            int tableIndex = this.programTable.indexOf(this, 1310648437);
+            int tableIndex = this.programTable.findSlot(this, 1310648437);
 
             // Size each constant table to the highest 4-float register any parameter uses.
             for (index = 0; index < localCount + globalCount; index++) {
@@ -300,7 +300,7 @@ public final class ShaderProgram extends DrawCommand {
 
             int vertexSize = 0;
             int pixelSize = 0;
-            int tableIndex = this.programTable.indexOf(this, 1121228293);
+            int tableIndex = this.programTable.findSlot(this, 1121228293);
 
             for (index = 0; index < localCount + globalCount; index++) {
                ShaderParameter parameter = (ShaderParameter)(index < localCount ? this.programTable.getLocalParameter(index, (byte)6) : this.programTable.getGlobalParameter(index - localCount, 143001002));
@@ -400,7 +400,7 @@ public final class ShaderProgram extends DrawCommand {
 
             int vertexSize = 0;
             int pixelSize = 0;
-            int tableIndex = this.programTable.indexOf(this, -1741438496);
+            int tableIndex = this.programTable.findSlot(this, -1741438496);
 
             for (index = 0; index < localCount + globalCount; index++) {
                ShaderParameter parameter = (ShaderParameter)(index < localCount ? this.programTable.getLocalParameter(index, (byte)6) : this.programTable.getGlobalParameter(index - localCount, 46655589));
@@ -921,7 +921,7 @@ public final class ShaderProgram extends DrawCommand {
     * The two-argument constructor runs first, including registerProgram, before context and
     * programTable are set here.
     */
-   ShaderProgram(RenderDevice device, ProgramTable table, SceneRenderer renderer) {
+   ShaderProgram(RenderDevice device, SelectionController table, SceneRenderer renderer) {
       this(device, renderer);
       this.context = device;
       this.programTable = table;

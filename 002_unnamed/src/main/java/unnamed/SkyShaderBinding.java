@@ -898,10 +898,10 @@ public abstract class SkyShaderBinding extends InputHandler2
 			{
 				throw new MessageException(this.program.getName((byte) -117) + "");
 			}
-			this.program.setDrawCommand(cmd);
+			this.program.setProgram(cmd);
 		}
 
-		this.slotCount = this.program.getSlotCount(1041975871);
+		this.slotCount = this.program.getProgramCount(1041975871);
 		this.dirtyFlags = new int[this.slotCount];
 
 		return true;
@@ -986,10 +986,10 @@ public abstract class SkyShaderBinding extends InputHandler2
 			{
 				throw new MessageException(this.program.getName((byte) -111) + "");
 			}
-			this.program.setDrawCommand(cmd);
+			this.program.setProgram(cmd);
 		}
 
-		this.slotCount = this.program.getSlotCount(1041975871);
+		this.slotCount = this.program.getProgramCount(1041975871);
 		// A fresh array starts all zero, so nothing uploads until a slot is marked dirty, for
 		// example by onStop setting -1.
 		this.dirtyFlags = new int[this.slotCount];
@@ -1070,10 +1070,10 @@ public abstract class SkyShaderBinding extends InputHandler2
 			{
 				throw new MessageException(this.program.getName((byte) -73) + "");
 			}
-			this.program.setDrawCommand(cmd);
+			this.program.setProgram(cmd);
 		}
 
-		this.slotCount = this.program.getSlotCount(1041975871);
+		this.slotCount = this.program.getProgramCount(1041975871);
 		this.dirtyFlags = new int[this.slotCount];
 
 		return true;
