@@ -22,7 +22,7 @@ public class CacheSettings {
         try {
             // -1 means no archive, and the name is queued only after tryLoadArchive succeeds.
             if (id == -1) return;
-            if (!StringSource.tryLoadArchive(id, a, (short) 256))
+            if (!ConfigTable.tryLoadArchive(id, a, (short) 256))
                 return;
             AsyncStreamWriter.queueItemData(ScriptHandler.scriptBlocks[id].name, (byte) 57);
         } catch (RuntimeException e) {

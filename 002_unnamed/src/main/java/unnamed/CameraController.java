@@ -17,7 +17,7 @@ public class CameraController implements SlotContainer {
 	}
 
 	@Override
-	public int fetchStatus(int seed) {
+	public int getValueForLevel(int seed) {
 		try {
 			if (target.loadAll((byte) 118)) {
 				return 100;
@@ -29,7 +29,7 @@ public class CameraController implements SlotContainer {
 	}
 
 	@Override
-	public ConfigTable resolveType(int seed) {
+	public ConfigTable typeFor(int seed) {
 		try {
 			return ConfigTable.NONE;
 		} catch (RuntimeException e) {

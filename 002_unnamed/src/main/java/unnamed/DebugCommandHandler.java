@@ -10,16 +10,16 @@ public class DebugCommandHandler implements SlotContainer {
 	final IndexedArchive settings;
 
 	@Override
-	public StringSource getMode(int guard) {
+	public ConfigTable typeFor(int guard) {
 		try {
-			return StringSource.EXTENDED;
+			return ConfigTable.EXTENDED;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "mr.b(" + ')');
 		}
 	}
 
 	@Override
-	public int countFor(int guard) {
+	public int getValueForLevel(int guard) {
 		try {
 			if (this.settings.loadByName(this.optionName, (byte) 114)) {
 				if (guard == -853770494) {
@@ -45,19 +45,19 @@ public class DebugCommandHandler implements SlotContainer {
 	}
 
 	@Override
-	public StringSource getDefaultMode() {
-		return StringSource.EXTENDED;
+	public ConfigTable getType() {
+		return ConfigTable.EXTENDED;
 	}
 
 	@Override
-	public int getValue() {
+	public int fetchLevel() {
 		return this.settings.loadByName(this.optionName, (byte) 47)
 				? 100
 				: this.settings.getPercentByName(this.optionName, (byte) 1);
 	}
 
 	@Override
-	public int getCheckedValue() {
+	public int fetchCount() {
 		return this.settings.loadByName(this.optionName, (byte) 87)
 				? 100
 				: this.settings.getPercentByName(this.optionName, (byte) 1);

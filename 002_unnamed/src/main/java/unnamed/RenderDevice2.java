@@ -20,22 +20,22 @@ public class RenderDevice2 implements SlotContainer {
 	}
 
 	@Override
-	public StringSource getMode(int guard) {
+	public ConfigTable typeFor(int guard) {
 		try {
-			return StringSource.BASIC;
+			return ConfigTable.BASIC;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "mq.b(" + ')');
 		}
 	}
 
 	@Override
-	public int getValue() {
+	public int fetchLevel() {
 		return this.settings.containsName(this.optionName, -1694737659) ? 100 : 0;
 	}
 
 	@Override
-	public StringSource getDefaultMode() {
-		return StringSource.BASIC;
+	public ConfigTable getType() {
+		return ConfigTable.BASIC;
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class RenderDevice2 implements SlotContainer {
 	}
 
 	@Override
-	public int getCheckedValue() {
+	public int fetchCount() {
 		return this.settings.containsName(this.optionName, 747426228) ? 100 : 0;
 	}
 

@@ -1084,17 +1084,17 @@ public class ResourceCache2 implements Tickable
 		{
 			if (-785736061 * LibraryLoader2.stage == 0)
 			{
-				SlotKind3.belrebexSlot.setContainer(new ScriptTask("belrebex"),
+				SlotKind3.kindB.setContainer(new ScriptTask("belrebex"),
 							   (byte) -37);
 				// Nothing else is registered until belrebex reports 100 percent.
-				if (SlotKind3.belrebexSlot.containerFor(-1847008391).getPercent(-83724194) != 100)
+				if (SlotKind3.kindB.containerFor(-1847008391).getValueForLevel(-83724194) != 100)
 				{
 					if (code >= -1510780427)
 						throw new IllegalStateException();
 					return 1;
 				}
-				if (!((ScriptTask) SlotKind3.belrebexSlot.containerFor(-2019586305)).hasFailed((byte) 1)
-				    && !ClientRequestQueue.isLoaded((byte) 1))
+				if (!((ScriptTask) SlotKind3.kindB.containerFor(-2019586305)).hasFailed((byte) 1)
+				    && !ClientRequestQueue.isFlagSet((byte) 1))
 				{
 					if (code >= -1510780427)
 						throw new IllegalStateException();
@@ -1124,11 +1124,11 @@ public class ResourceCache2 implements Tickable
 			if (1 == -785736061 * LibraryLoader2.stage)
 			{
 				LibraryLoader2.loaders = SlotKind3.values((byte) 0);
-				SlotKind3.codecSlot.setContainer
+				SlotKind3.kindM.setContainer
 					(new CameraController
 					 (RecordKind.sharedCodec),
 					 (byte) 36);
-				SlotKind3.jagglSlot
+				SlotKind3.kindD
 					.setContainer(new ScriptTask("jaggl"),
 						      (byte) 60);
 				ScriptTask tk
@@ -1141,12 +1141,12 @@ public class ResourceCache2 implements Tickable
 						throw new IllegalStateException();
 					tk.setFailedFlag((byte) -80);
 				}
-				SlotKind3.jagdxSlot.setContainer(tk,
+				SlotKind3.kindY.setContainer(tk,
 							     (byte) -63);
-				SlotKind3.sw3dSlot
+				SlotKind3.kindZ
 					.setContainer(new ScriptTask("sw3d"),
 						      (byte) 18);
-				SlotKind3.hw3dSlot
+				SlotKind3.kindJ
 					.setContainer(new ScriptTask("hw3d"),
 						      (byte) 48);
 				ScriptTask theoraTask =
@@ -1154,81 +1154,81 @@ public class ResourceCache2 implements Tickable
 				// pridalix is always registered already marked failed. That makes the client
 				// reset at the end conditional on its status.
 				theoraTask.setFailedFlag((byte) -60);
-				SlotKind3.pridalixSlot.setContainer(theoraTask,
+				SlotKind3.kindG.setContainer(theoraTask,
 							     (byte) -48);
-				SlotKind3.graphicsSlot.setContainer
+				SlotKind3.kindX.setContainer
 					(new CameraController
 					 (ScriptOpcodes2.graphicsContext),
 					 (byte) 32);
-				SlotKind3.flagsSlot.setContainer
+				SlotKind3.kindW.setContainer
 					(new CameraController
 					 (UpdateFlags.sharedFlags),
 					 (byte) 0);
-				SlotKind3.contextSlot.setContainer
+				SlotKind3.kindO.setContainer
 					(new CameraController
 					 (InterfaceConstants.currentContext),
 					 (byte) -46);
-				SlotKind3.themeSlot
+				SlotKind3.kindR
 					.setContainer(new CameraController
 						      (ThemeHolder.themeRef),
 						      (byte) -33);
-				SlotKind3.statSlot.setContainer
+				SlotKind3.kindH.setContainer
 					(new CameraController
 					 (Stat.sharedInstance),
 					 (byte) 50);
-				SlotKind3.primaryStoreSlot.setContainer
+				SlotKind3.kindP.setContainer
 					(new CameraController
 					 (ItemList.primaryStore),
 					 (byte) 47);
-				SlotKind3.rsaSlot.setContainer
+				SlotKind3.kindS.setContainer
 					(new CameraController
 					 (RsaKeys.rsaHolder),
 					 (byte) -86);
-				SlotKind3.modelCacheSlot.setContainer
+				SlotKind3.kindF.setContainer
 					(new CameraController
 					 (WidgetComponent.modelCache),
 					 (byte) 37);
-				SlotKind3.fontCacheSlot.setContainer
+				SlotKind3.kindV.setContainer
 					(new CameraController
 					 (ConsoleCommands.fontCache),
 					 (byte) -45);
-				SlotKind3.registrySlot.setContainer
+				SlotKind3.kindL.setContainer
 					(new CameraController
 					 (ScriptOpcodeHandlers.archive),
 					 (byte) -38);
-				SlotKind3.fontSlot
+				SlotKind3.kindA
 					.setContainer(new CameraController
 						      (Cursor.fontHolder),
 						      (byte) -90);
-				SlotKind3.filterSlot.setContainer
+				SlotKind3.kindE.setContainer
 					(new CameraController
 					 (FilterBank.cachedArchive),
 					 (byte) -25);
-				SlotKind3.pendingTaskSlot.setContainer
+				SlotKind3.kindC.setContainer
 					(new CameraController
 					 (MathUtils.pendingTask),
 					 (byte) -22);
-				SlotKind3.synthSlot.setContainer
+				SlotKind3.kindQ.setContainer
 					(new CameraController
-					 (synth.sharedCache),
+					 (SoundSynth.sharedCache),
 					 (byte) -13);
-				SlotKind3.huffmanSlot.setContainer
+				SlotKind3.kindU.setContainer
 					(new RenderDevice2
 					 (CacheGroup.context, "huffman"),
 					 (byte) -5);
-				SlotKind3.renderNodeSlot.setContainer
+				SlotKind3.kindN.setContainer
 					(new CameraController
 					 (SceneRenderable.sharedArchive),
 					 (byte) -34);
-				SlotKind3.archiveStoreSlot.setContainer
+				SlotKind3.kindK.setContainer
 					(new CameraController
 					 (ArchiveStore.storeHolder),
 					 (byte) -1);
-				SlotKind3.handlerSlot.setContainer
+				SlotKind3.kindT.setContainer
 					(new CameraController
 					 (MixerChannel.lastHandler),
 					 (byte) 20);
-				SlotKind3.detailsSlot.setContainer
+				SlotKind3.kindI.setContainer
 					(new DebugCommandHandler
 					 (ObjectMatcher.cacheRef, "details"),
 					 (byte) -68);
@@ -1254,7 +1254,7 @@ public class ResourceCache2 implements Tickable
 					// Each loader contributes percent times weight divided by 100, with integer
 					// division. For example, 50 percent of weight 7 adds 3.
 					total += (loader.containerFor(-1948421953)
-						  .getPercent(-1811593933)
+						  .getValueForLevel(-1811593933)
 						  * weight / 100);
 				}
 				// The weighted amount already done at registration is recorded here. It is later
@@ -1277,7 +1277,7 @@ public class ResourceCache2 implements Tickable
 				SlotKind3 loader = slots[j];
 				int weight = loader.valueFor(-1594661398);
 				int percent = (loader.containerFor(-2078531424)
-					     .getPercent(-1944669259));
+					     .getValueForLevel(-1944669259));
 				// One loader under 100 percent is enough to keep the overall result below 100.
 				if (percent < 100)
 					bool = false;
@@ -1290,7 +1290,7 @@ public class ResourceCache2 implements Tickable
 					throw new IllegalStateException();
 				// The client is reset only if pridalix did not fail. An ErrorCodeException from
 				// the reset is ignored, so completion still proceeds.
-				if (!(((ScriptTask) (SlotKind3.pridalixSlot
+				if (!(((ScriptTask) (SlotKind3.kindG
 						     .containerFor
 						     (-1642487199)))
 					      .hasFailed((byte) 1)))

@@ -28,7 +28,7 @@ public class ScriptTask implements SlotContainer {
 	}
 
 	@Override
-	public int fetchStatus(int seed) {
+	public int getValueForLevel(int seed) {
 		try {
 			if (failed) {
 				return 100;
@@ -48,7 +48,7 @@ public class ScriptTask implements SlotContainer {
 	}
 
 	@Override
-	public ConfigTable resolveType(int seed) {
+	public ConfigTable typeFor(int seed) {
 		try {
 			return ConfigTable.FULL;
 		} catch (RuntimeException e) {

@@ -9,9 +9,9 @@ public interface SlotContainer {
 
     ConfigTable typeFor(int i);
 
-    int countFor(int i);
+    int getValueForLevel(int i);
 
-    int getCapacity();
+    int fetchLevel();
 
-    int getIndex();
+    int fetchCount();
 }

@@ -528,7 +528,7 @@ public class SlotDefinition {
      */
     static final void refreshLocation(int index, int flags, byte mode) {
         try {
-            if (!StringSource.tryLoadArchive(index, null, (short) 256)) {
+            if (!ConfigTable.tryLoadArchive(index, null, (short) 256)) {
                 return;
             }
             ModelAttributes.queueComponentScripts(ScriptHandler.scriptBlocks[index].name, flags, -987857262);
