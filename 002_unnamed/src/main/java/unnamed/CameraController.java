@@ -10,7 +10,7 @@ public class CameraController implements SlotContainer {
 
 	@Override
 	public int fetchLevel() {
-		if (target.loadAll((byte) 33)) {
+		if (target.checkPendingRequest((byte) 33)) {
 			return 100;
 		}
 		return target.getCompletion(-788508501);
@@ -19,7 +19,7 @@ public class CameraController implements SlotContainer {
 	@Override
 	public int getValueForLevel(int seed) {
 		try {
-			if (target.loadAll((byte) 118)) {
+			if (target.checkPendingRequest((byte) 118)) {
 				return 100;
 			}
 			return target.getCompletion(1448545172);
@@ -44,7 +44,7 @@ public class CameraController implements SlotContainer {
 
 	@Override
 	public int fetchCount() {
-		if (target.loadAll((byte) 30)) {
+		if (target.checkPendingRequest((byte) 30)) {
 			return 100;
 		}
 		return target.getCompletion(-859518758);
