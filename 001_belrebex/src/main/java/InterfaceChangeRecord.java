@@ -76,7 +76,7 @@ public abstract class InterfaceChangeRecord implements ValueProvider {
 			int attribute = buffer.readUnsignedByte((byte) 14);
 			if (attribute == 0)
 				break;
-			OperatorType queue = (OperatorType) ListUtil.findByKey(
+			OperatorType queue = (OperatorType) IndexedSlot.findByKey(
 					ActionQueueRegistry.getActionQueues(-1929321712), attribute, (byte) -40);
 			if (queue == null) {
 				readExtended(buffer, attribute, -9555981);
@@ -87,17 +87,17 @@ public abstract class InterfaceChangeRecord implements ValueProvider {
 			case 1:
 				// The found entry is not kept, but the byte must still be read so the next
 				// attribute starts in place.
-				ListUtil.findByKey(LoadState2.getSupportedTypes(-1437780929),
+				IndexedSlot.findByKey(LoadState2.getSupportedTypes(-1437780929),
 						buffer.readUnsignedByte((byte) 97), (byte) -65);
 				break;
 			case 0:
-				canvasHolder = (GameCanvasHolder) ListUtil.findByKey(
+				canvasHolder = (GameCanvasHolder) IndexedSlot.findByKey(
 						CanvasHolderRegistry.getCanvasHolders(697629036), buffer.readUnsignedByte((byte) 120),
 						(byte) -48);
 				break;
 			case 4: {
 				int value = buffer.readUnsignedByte((byte) 41);
-				varType = (ScriptVarType) ListUtil.findByKey(ScriptVarType.values((byte) -95), value,
+				varType = (ScriptVarType) IndexedSlot.findByKey(ScriptVarType.values((byte) -95), value,
 						(byte) -99);
 				// An unknown var type code aborts the whole read.
 				if (varType == null)

@@ -2109,7 +2109,7 @@ public class MapLoader extends SceneBuilder {
      * listA.packedValue, which ends up holding the last one. The stream is read to its end either
      * way.
      */
-    public static final int countObjectsInArea(DefinitionCache3 locGroup , byte[] data , int baseX , int baseY , int maxX , int maxY , ListUtil listA , ListUtil listB) {
+    public static final int countObjectsInArea(DefinitionCache3 locGroup , byte[] data , int baseX , int baseY , int maxX , int maxY , IndexedSlot listA , IndexedSlot listB) {
         int count = 0;
         PacketBuffer buffer = new PacketBuffer(data);
         for (int locId = -1; ; ) {
@@ -2145,7 +2145,7 @@ public class MapLoader extends SceneBuilder {
                     // applies.
                     if (worldX < maxX && worldY < maxY && sizeX + worldX >= 0 && worldY + sizeY >= 0 && (59394207 * ObjectType.TWENTYSECOND.id != info || 0 != ClientGlobals.clientState.modeState.getModeValue(-337499096) || -1632976893 * def.modelCount != 0 || 1900085971 * def.ambient == 1 || def.hasAnimation)) {
                         if (!def.isBlockedBy(listB , -1181204872)) {
-                            listA.packedValue = locId * -1340272937;
+                            listA.slotIndex = locId * -1340272937;
                             count++;
                         }
                         // abort is set for the first placement inside the area whether or not

@@ -448,8 +448,8 @@ public class NPCMasks {
                 for (int entry = 0; entry < entryCount; ++entry) {
                     int typeId = stream
                             .readUnsignedByte128(898871847);
-                    ValueType varbitType = (ValueType) ListUtil
-                            .forId(
+                    ValueType varbitType = (ValueType) IndexedSlot
+                            .findByKey(
                                     ValueType.values(659343097),
                                     typeId, (byte) -45);
                     InterfaceInformation information = CommandRouter.interfaceInformationReader
@@ -653,8 +653,8 @@ public class NPCMasks {
                 for (int entry = 0; entry < entryCount; ++entry) {
                     int typeId = stream
                             .readUnsignedByte((byte) 75);
-                    ValueType varbitType = (ValueType) ListUtil
-                            .forId(
+                    ValueType varbitType = (ValueType) IndexedSlot
+                            .findByKey(
                                     ValueType.values(-77255819),
                                     typeId, (byte) -63);
                     InterfaceInformation information = CommandRouter.interfaceInformationReader

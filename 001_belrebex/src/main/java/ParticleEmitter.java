@@ -1238,7 +1238,7 @@ public class ParticleEmitter {
 	 */
 	static final void restoreClientState(ScriptState state, byte dummy) {
 		state.intStackSize -= 1694657156;
-		ListUtil.resetState(-406096045);
+		IndexedSlot.resetSession(-406096045);
 		IdentifierRegistry.resetIdentifiers(1503422039);
 		// Offsets 0 through 11 are each assigned to one field. Adding or removing a value means
 		// changing the pop size and every offset after it.

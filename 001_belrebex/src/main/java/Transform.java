@@ -88,7 +88,7 @@ public class Transform {
 	static void applyMovementAnimation(Entity entity, int movementId, int flag) {
 	      // Entities with no movement animations are left untouched.
 	      if(entity.movementAnimations != null) {
-	         MovementType type = (MovementType)ListUtil.findByKey(MovementTypeRegistry.getMovementTypes((byte)-123), movementId, (byte)-10);
+	         MovementType type = (MovementType)IndexedSlot.findByKey(MovementTypeRegistry.getMovementTypes((byte)-123), movementId, (byte)-10);
 	         int animId = entity.movementAnimations[type.getIndex(-1250958877)];
 	         // The animation restarts only when the id changes, so repeated calls with the same
 	         // movement do not reset a running animation. The current delay is kept.

@@ -4,7 +4,7 @@ public class ValueInterfaceChangeRecord extends InterfaceChangeRecord {
 
 	@Override
 	void readExtended(PacketBuffer buffer, int type, int unused) {
-		ModelUtil modelUtil = (ModelUtil) ListUtil
+		ModelUtil modelUtil = (ModelUtil) IndexedSlot
 				.findByKey(TooltipBackgroundColor.getModelUtilTypes(74172542), type, (byte) -66);
 		if (modelUtil == ModelUtil.SHORT_VALUE)
 			value = buffer.readUnsignedShort(131176805) * -1504401283;
@@ -16,7 +16,7 @@ public class ValueInterfaceChangeRecord extends InterfaceChangeRecord {
 
 	@Override
 	void readSimple(PacketBuffer buffer, int type) {
-		ModelUtil modelUtil = (ModelUtil) ListUtil
+		ModelUtil modelUtil = (ModelUtil) IndexedSlot
 				.findByKey(TooltipBackgroundColor.getModelUtilTypes(1046041458), type, (byte) -122);
 		if (modelUtil == ModelUtil.SHORT_VALUE)
 			value = buffer.readUnsignedShort(-968944894) * -1504401283;

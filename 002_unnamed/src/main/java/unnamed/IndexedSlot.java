@@ -56,7 +56,7 @@ public class IndexedSlot {
          // level table are dropped last, after that pass has run.
          ClassRegistry.resetSession((short)18079);
          FlagHolder.active = false;
-         SlotScheduler.flagOverlappingRects(1850939109 * ScriptBridge.currentPlane, MenuTop.top * -1683141237, 1192449385 * FlagHolder.regionY, -1580662441 * LoginState.maxAttempts, (byte)-36);
+         SlotScheduler.flagOverlappingRects(1850939109 * ScriptBridge.currentPlane, MenuTop.top * -1683141237, 1192449385 * GameClient.panelWidth, -1580662441 * ClientRuntimeException.exceptionCounter, (byte)-36);
          ColorKey.sharedLoader = null;
          LevelState.levelTable = null;
       } catch (RuntimeException var2) {
