@@ -128,7 +128,7 @@ public class LocationObjectFinder {
 		int firstArg = state.intStack[state.intStackSize * 1861835811];
 		int secondArg = state.intStack[state.intStackSize * 1861835811 + 1];
 		if (SceneLoader.isReady) {
-			ScriptCaller.prepareWorldSwitch(3, firstArg, secondArg, false, 1439868252);
+			QueuedCommand.applyDisplayMode(3, firstArg, secondArg, false, 1439868252);
 			// Only one value is pushed back, so the stack ends one entry shorter than before the
 			// call.
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = HashUtil.frame != null ? 1 : 0;

@@ -37,7 +37,7 @@ public class RegionLoader2 implements Runnable {
      * Wakes one waiting worker. The worker waits before every poll, so each notify lets it take at
      * most one request. Requests queued while it is busy stay until a further notify.
      */
-    public void enqueueLoad(ScriptCaller request, byte ignored) {
+    public void enqueueLoad(QueuedCommand request, byte ignored) {
         synchronized (queue) {
             queue.add(request);
             queue.notify();
@@ -67,14 +67,14 @@ public class RegionLoader2 implements Runnable {
      * is skipped.
      */
     void processNextRequest(int ignored) {
-        ScriptCaller request = null;
+        QueuedCommand request = null;
         synchronized (queue) {
             try {
                 queue.wait();
             } catch (InterruptedException exception) {
             }
 
-            request = (ScriptCaller) queue.pollFirst();
+            request = (QueuedCommand) queue.pollFirst();
         }
 
         // working is true only while a request is being loaded. An exception from the load is
@@ -97,8 +97,8 @@ public class RegionLoader2 implements Runnable {
      * sleeping until isLoaded reports true, so it never returns if that never happens. Only after
      * loading does it reset both the region and the client's cached region.
      */
-    void loadRequest(ScriptCaller request, int ignored) {
-        if (RegionType.EMPTY == request.regionType) {
+    void loadRequest(QueuedCommand request, int ignored) {
+        if (RegionType.EMPTY == request.kind) {
             this.region.clearRegion(-410868704);
         } else {
             this.region.loadMaps(request, 1195313289);
@@ -127,21 +127,21 @@ public class RegionLoader2 implements Runnable {
         this.region.applyUpdate(update, 2098011120);
     }
 
-    public void submitLoad(ScriptCaller request) {
+    public void submitLoad(QueuedCommand request) {
         synchronized (queue) {
             queue.add(request);
             queue.notify();
         }
     }
 
-    public void queueLoad(ScriptCaller request) {
+    public void queueLoad(QueuedCommand request) {
         synchronized (queue) {
             queue.add(request);
             queue.notify();
         }
     }
 
-    public void addLoad(ScriptCaller request) {
+    public void addLoad(QueuedCommand request) {
         synchronized (queue) {
             queue.add(request);
             queue.notify();
@@ -152,14 +152,14 @@ public class RegionLoader2 implements Runnable {
      * Same steps as processNextRequest.
      */
     void pollNextRequest() {
-        ScriptCaller request = null;
+        QueuedCommand request = null;
         synchronized (queue) {
             try {
                 queue.wait();
             } catch (InterruptedException exception) {
             }
 
-            request = (ScriptCaller) queue.pollFirst();
+            request = (QueuedCommand) queue.pollFirst();
         }
 
         try {
@@ -186,8 +186,8 @@ public class RegionLoader2 implements Runnable {
     /**
      * Same steps as loadRequest.
      */
-    void performLoad(ScriptCaller request) {
-        if (RegionType.EMPTY == request.regionType) {
+    void performLoad(QueuedCommand request) {
+        if (RegionType.EMPTY == request.kind) {
             this.region.clearRegion(-635516851);
         } else {
             this.region.loadMaps(request, 1116486174);
@@ -205,14 +205,14 @@ public class RegionLoader2 implements Runnable {
      * Same steps as processNextRequest.
      */
     void drainRequest() {
-        ScriptCaller request = null;
+        QueuedCommand request = null;
         synchronized (this.queue) {
             try {
                 this.queue.wait();
             } catch (InterruptedException exception) {
             }
 
-            request = (ScriptCaller) this.queue.pollFirst();
+            request = (QueuedCommand) this.queue.pollFirst();
         }
 
         try {
@@ -235,8 +235,8 @@ public class RegionLoader2 implements Runnable {
     /**
      * Same steps as loadRequest.
      */
-    void executeLoad(ScriptCaller request) {
-        if (RegionType.EMPTY == request.regionType) {
+    void executeLoad(QueuedCommand request) {
+        if (RegionType.EMPTY == request.kind) {
             this.region.clearRegion(-187404931);
         } else {
             this.region.loadMaps(request, 1827980969);
