@@ -15,7 +15,7 @@ public class ComponentState {
      */
     public static ComponentState getDefinition(int code) {
         int slot = code >> 16;
-        if (!(ScriptHandler.scriptBlocks[slot] != null && ScriptHandler.scriptBlocks[slot].getComponent(code, 1533137917) != null) && !ConfigTable.load(slot, null, (short) 256))
+        if (!(ScriptHandler.scriptBlocks[slot] != null && ScriptHandler.scriptBlocks[slot].getComponent(code, 1533137917) != null) && !ConfigTable.tryLoadArchive(slot, null, (short) 256))
             return null;
         else
             return ScriptHandler.scriptBlocks[slot].getComponent(code, 1968359860);
@@ -83,7 +83,7 @@ public class ComponentState {
             return;
         if (ScriptFlags.flagArray[i])
             return;
-        SpriteLoader4.sharedIndex.unloadGroup(i, (short) -20277);
+        SpriteLoader4.sharedIndex.clearEntry(i, (short) -20277);
         ScriptHandler.scriptBlocks[i] = null;
     }
 
@@ -165,13 +165,13 @@ public class ComponentState {
      * flag. sharedIndex must be set before this runs.
      */
     public static void reinitArchives() {
-        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupCount(-869880435)];
-        ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupCount(-1392423475)];
+        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupSizeOrMinusOne(-869880435)];
+        ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupSizeOrMinusOne(-1392423475)];
     }
 
     public static void reinitArchivesAlt() {
-        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupCount(-666499354)];
-        ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupCount(-2003429875)];
+        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupSizeOrMinusOne(-666499354)];
+        ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupSizeOrMinusOne(-2003429875)];
     }
 
     /**
@@ -183,7 +183,7 @@ public class ComponentState {
 
     public static ComponentState getDefinitionAlt(int code) {
         int slot = code >> 16;
-        if (!(ScriptHandler.scriptBlocks[slot] != null && ScriptHandler.scriptBlocks[slot].getComponent(code, 1950406314) != null) && !ConfigTable.load(slot, null, (short) 256))
+        if (!(ScriptHandler.scriptBlocks[slot] != null && ScriptHandler.scriptBlocks[slot].getComponent(code, 1950406314) != null) && !ConfigTable.tryLoadArchive(slot, null, (short) 256))
             return null;
         else
             return ScriptHandler.scriptBlocks[slot].getComponent(code, 1406676105);
@@ -191,7 +191,7 @@ public class ComponentState {
 
     public static ComponentState getDefinitionB(int code) {
         int slot = code >> 16;
-        if (!(ScriptHandler.scriptBlocks[slot] != null && ScriptHandler.scriptBlocks[slot].getComponent(code, 1952560658) != null) && !ConfigTable.load(slot, null, (short) 256))
+        if (!(ScriptHandler.scriptBlocks[slot] != null && ScriptHandler.scriptBlocks[slot].getComponent(code, 1952560658) != null) && !ConfigTable.tryLoadArchive(slot, null, (short) 256))
             return null;
         else
             return ScriptHandler.scriptBlocks[slot].getComponent(code, 2104426421);
@@ -259,32 +259,32 @@ public class ComponentState {
         SpriteLoader4.sharedIndex = base;
         TaskStatus.cacheHolder = util;
         LoginState.friendCacheStore = configs;
-        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupCount(-748180258)];
-        ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupCount(-259691526)];
+        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupSizeOrMinusOne(-748180258)];
+        ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupSizeOrMinusOne(-259691526)];
     }
 
     public static void initArchiveB(IndexedArchive base, IndexedArchive util, IndexedArchive configs, IndexedArchive media) {
         SpriteLoader4.sharedIndex = base;
         TaskStatus.cacheHolder = util;
         LoginState.friendCacheStore = configs;
-        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupCount(-365458225)];
-        ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupCount(-887326818)];
+        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupSizeOrMinusOne(-365458225)];
+        ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupSizeOrMinusOne(-887326818)];
     }
 
     public static void initArchiveA(IndexedArchive base, IndexedArchive util, IndexedArchive configs, IndexedArchive media) {
         SpriteLoader4.sharedIndex = base;
         TaskStatus.cacheHolder = util;
         LoginState.friendCacheStore = configs;
-        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupCount(-710180075)];
-        ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupCount(-2022991437)];
+        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupSizeOrMinusOne(-710180075)];
+        ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupSizeOrMinusOne(-2022991437)];
     }
 
     public static void initArchiveC(IndexedArchive base, IndexedArchive util, IndexedArchive configs, IndexedArchive media) {
         SpriteLoader4.sharedIndex = base;
         TaskStatus.cacheHolder = util;
         LoginState.friendCacheStore = configs;
-        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupCount(-1699603709)];
-        ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupCount(-1944270193)];
+        ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupSizeOrMinusOne(-1699603709)];
+        ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupSizeOrMinusOne(-1944270193)];
     }
 
     public static ClientFlags loadArchiveB(int i, int keys[], ClientFlags itemLoader,
