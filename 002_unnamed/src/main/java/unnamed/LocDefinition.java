@@ -658,13 +658,13 @@ public class LocDefinition
 				PacketFactory factory = archives.getFactory(-712990743 * varbitIndex, 2115931730);
 				if (null != factory) {
 					if (check != 0) throw new IllegalStateException();
-					slot = scores.getFactoryValue(factory, 1517175129);
+					slot = scores.scoreWith(factory, 1517175129);
 				}
 			} else if (-1 != varpIndex * -320515175) {
 				StringLookup lookup = archives.getLookup(NameKeys.DEFAULT_KEY, varpIndex * -320515175, 620770988);
 				if (null != lookup) {
 					if (check != 0) throw new IllegalStateException();
-					slot = scores.getLookupValue(lookup, (byte) 54);
+					slot = scores.scoreBy(lookup, (byte) 54);
 				}
 			}
 			if (slot >= 0) {
@@ -704,13 +704,13 @@ public class LocDefinition
 			if (-712990743 * varbitIndex != -1) {
 				PacketFactory factory = archives.getFactory(varbitIndex * -712990743, 2115931730);
 				if (null != factory) {
-					slot = scores.getFactoryValue(factory, 1269982699);
+					slot = scores.scoreWith(factory, 1269982699);
 				}
 			} else if (-1 != varpIndex * -320515175) {
 				StringLookup lookup = archives.getLookup(NameKeys.DEFAULT_KEY, varpIndex * -320515175, 620770988);
 				if (null != lookup) {
 					if (check == 65535) throw new IllegalStateException();
-					slot = scores.getLookupValue(lookup, (byte) -104);
+					slot = scores.scoreBy(lookup, (byte) -104);
 				}
 			}
 
@@ -1443,7 +1443,7 @@ public class LocDefinition
 		if (null != cursor) {
 			required = flags | cursor.getFrameBits((short) 17507);
 		}
-		long key = modelSeed * 726063839 | 2080690707 * surface.rendererId << 16;
+		long key = modelSeed * 726063839 | 2080690707 * surface.slotIndex << 16;
 		if (null != override) {
 			key |= override.hash * -2277757684469465135L << 24;
 		}
@@ -1554,7 +1554,7 @@ public class LocDefinition
 		if (null != cursor) {
 			required = flags | cursor.getFrameBits((short) 29411);
 		}
-		long key = modelSeed * 726063839 | 2080690707 * surface.rendererId << 16;
+		long key = modelSeed * 726063839 | 2080690707 * surface.slotIndex << 16;
 		if (null != override) {
 			key |= override.hash * -2277757684469465135L << 24;
 		}
@@ -1717,7 +1717,7 @@ public class LocDefinition
 			// with an override, its hash shifted left 24. The first two are combined in int
 			// arithmetic and widened afterwards. The same definition gets separate entries per
 			// renderer and per override.
-			long key = modelSeed * 726063839 | 2080690707 * surface.rendererId << 16;
+			long key = modelSeed * 726063839 | 2080690707 * surface.slotIndex << 16;
 			if (null != override) {
 				key |= override.hash * -2277757684469465135L << 24;
 			}
@@ -1876,12 +1876,12 @@ public class LocDefinition
 		if (-712990743 * varbitIndex != -1) {
 			PacketFactory factory = archives.getFactory(-712990743 * varbitIndex, 2115931730);
 			if (null != factory) {
-				slot = scores.getFactoryValue(factory, 1926496670);
+				slot = scores.scoreWith(factory, 1926496670);
 			}
 		} else if (-1 != varpIndex * -320515175) {
 			StringLookup lookup = archives.getLookup(NameKeys.DEFAULT_KEY, varpIndex * -320515175, 620770988);
 			if (null != lookup) {
-				slot = scores.getLookupValue(lookup, (byte) -86);
+				slot = scores.scoreBy(lookup, (byte) -86);
 			}
 		}
 
@@ -2175,7 +2175,7 @@ public class LocDefinition
 			required |= secondary.getFrameBits((short) 22927);
 			animated = true;
 		}
-		long key = modelSeed * 726063839 | 2080690707 * surface.rendererId << 16;
+		long key = modelSeed * 726063839 | 2080690707 * surface.slotIndex << 16;
 		if (null != override) {
 			key |= override.hash * -2277757684469465135L << 24;
 		}
@@ -2437,7 +2437,7 @@ public class LocDefinition
 				required |= secondary.getFrameBits((short) 26768);
 				animated = true;
 			}
-			long key = modelSeed * 726063839 | 2080690707 * surface.rendererId << 16;
+			long key = modelSeed * 726063839 | 2080690707 * surface.slotIndex << 16;
 			if (null != override) {
 				key |= override.hash * -2277757684469465135L << 24;
 			}
@@ -2723,7 +2723,7 @@ public class LocDefinition
 			required |= secondary.getFrameBits((short) 31306);
 			animated = true;
 		}
-		long key = modelSeed * 726063839 | 2080690707 * surface.rendererId << 16;
+		long key = modelSeed * 726063839 | 2080690707 * surface.slotIndex << 16;
 		if (null != override) {
 			key |= override.hash * -2277757684469465135L << 24;
 		}
@@ -2971,7 +2971,7 @@ public class LocDefinition
 			required |= secondary.getFrameBits((short) 16966);
 			animated = true;
 		}
-		long key = modelSeed * 726063839 | 2080690707 * surface.rendererId << 16;
+		long key = modelSeed * 726063839 | 2080690707 * surface.slotIndex << 16;
 		if (null != override) {
 			key |= override.hash * -2277757684469465135L << 24;
 		}
@@ -3219,7 +3219,7 @@ public class LocDefinition
 			required |= secondary.getFrameBits((short) 29525);
 			animated = true;
 		}
-		long key = modelSeed * 726063839 | 2080690707 * surface.rendererId << 16;
+		long key = modelSeed * 726063839 | 2080690707 * surface.slotIndex << 16;
 		if (null != override) {
 			key |= override.hash * -2277757684469465135L << 24;
 		}
