@@ -10,7 +10,7 @@ import java.util.NoSuchElementException;
  */
 public class GameContext2 implements Iterator {
 
-    CircularList list;
+    BinaryHeapQueue list;
 
     int expectedModCount;
 
@@ -22,12 +22,12 @@ public class GameContext2 implements Iterator {
         throw new UnsupportedOperationException();
     }
 
-    GameContext2(CircularList list) {
+    GameContext2(BinaryHeapQueue list) {
         try {
             index = 0;
             this.list = list;
             // Takes a snapshot of modCount; any later change to the list makes next() throw.
-            expectedModCount = this.list.modCount * 1614577813;
+            expectedModCount = this.list.modifications * 1614577813;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kx.<init>()");
         }
@@ -38,10 +38,10 @@ public class GameContext2 implements Iterator {
         try {
             // Modification is checked before bounds, so a changed list throws
             // ConcurrentModificationException even when it is exhausted.
-            if (list.modCount * 843558661 != expectedModCount * 445491377) {
+            if (list.modifications * 843558661 != expectedModCount * 445491377) {
                 throw new ConcurrentModificationException();
-            } else if (index * 38304491 < list.count * -1871515665) {
-                Object head = list.heap[index * 38304491].value;
+            } else if (index * 38304491 < list.numElements * -1871515665) {
+                Object head = list.heap[index * 38304491].payload;
                 index += 464084419;
                 return head;
             } else {
@@ -68,7 +68,7 @@ public class GameContext2 implements Iterator {
      * Same test as hasNext, without wrapping.
      */
     public boolean hasRemaining() {
-        return index * 38304491 < list.count * -1871515665;
+        return index * 38304491 < list.numElements * -1871515665;
     }
 
     public void throwUnsupportedD() {
@@ -83,10 +83,10 @@ public class GameContext2 implements Iterator {
      * Same as next(), but exceptions leave unwrapped.
      */
     public Object nextElement() {
-        if (list.modCount * 843558661 != expectedModCount * 445491377) {
+        if (list.modifications * 843558661 != expectedModCount * 445491377) {
             throw new ConcurrentModificationException();
-        } else if (index * 38304491 < list.count * -1871515665) {
-            Object head = list.heap[index * 38304491].value;
+        } else if (index * 38304491 < list.numElements * -1871515665) {
+            Object head = list.heap[index * 38304491].payload;
             index += 464084419;
             return head;
         } else {
@@ -97,7 +97,7 @@ public class GameContext2 implements Iterator {
     @Override
     public boolean hasNext() {
         try {
-            return index * 38304491 < list.count * -1871515665;
+            return index * 38304491 < list.numElements * -1871515665;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kx.hasNext()");
         }
