@@ -64,7 +64,7 @@ public class Priority2 {
 			// Pops the new target id; the component is invalidated only when it actually changes.
 			int menuOption = scriptState.intStack[(scriptState.intStackSize -= 499135371)
 					* 1861835811];
-			componentState.titleTextureAlt = -1419483839;
+			componentState.shadowOpacity = -1419483839;
 			if (-93208711 * componentState.nameId != menuOption) {
 				if (validate <= 1930737456)
 					return;
@@ -167,7 +167,7 @@ public class Priority2 {
 		try {
 			int menuOption = scriptState.intStack[(scriptState.intStackSize -= 499135371)
 					* 1861835811];
-			if (menuOption != componentState.itemSlot
+			if (menuOption != componentState.lightEffect
 					* 415642239) {
 				if (validate == 1811424617) {
 					return;
