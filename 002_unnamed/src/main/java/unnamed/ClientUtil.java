@@ -149,12 +149,12 @@ public class ClientUtil {
 
                             boolean sameClan = false;
                             // Same clan needs both clan ids non-zero and equal.
-                            if (1212824035 * GameContext2.localPlayer.clanId != 0) {
+                            if (1212824035 * GameContext2.localPlayer.animationId != 0) {
                                 if (i != 1617981065) {
                                     return;
                                 }
 
-                                if (1212824035 * playerAttrs.clanId != 0 && 1212824035 * GameContext2.localPlayer.clanId == 1212824035 * playerAttrs.clanId) {
+                                if (1212824035 * playerAttrs.clanId != 0 && 1212824035 * GameContext2.localPlayer.animationId == 1212824035 * playerAttrs.clanId) {
                                     if (i != 1617981065) {
                                         throw new IllegalStateException();
                                     }
