@@ -3527,9 +3527,9 @@ public class OpcodeHandler implements CategorySource {
 	static final void aee(ScriptState state, int check) {
 		try {
 			SessionManager connection = DisplayManager.getActiveTarget(-910543966);
-			// The packet is built from kk.d and the connection's j field, so it is tied to the
+			// The packet is built from kk.d and the connection's cipher, so it is tied to the
 			// connection hm.fa returned.
-			Packet packet = PacketFactory.createBuffer(kk.d, connection.outgoing, 2091680757);
+			Packet packet = PacketFactory.createBuffer(kk.d, connection.cipher, 2091680757);
 			packet.layout.writeByte(0, -439303699);
 			// start is taken after the first y call and before the second. The length written at
 			// the end therefore covers the second y call and everything after it, but not the
