@@ -11,7 +11,7 @@ public class VariableAccessor implements VariableProvider {
     * The filter parameter is ignored, and the store always gets 65535 as its third argument.
     */
    public void onValueChanged(FileSystem fs, int value, int filter) {
-      this.store.setInt(fs.priority * 366288371, value, 65535);
+      this.store.setInt(fs.priority * 366288371, value);
    }
 
    /**
@@ -43,7 +43,7 @@ public class VariableAccessor implements VariableProvider {
    }
 
    public long getLongValue(FileSystem fs, int defaultValue) {
-      return this.store.getLong(fs.priority * 366288371, 65280);
+      return this.store.getLongChecked(fs.priority * 366288371, 65280);
    }
 
    public void onLongValueChanged(FileSystem fs, long value) {
@@ -55,7 +55,7 @@ public class VariableAccessor implements VariableProvider {
    }
 
    public void onObjectValueSet(FileSystem fs, Object value, byte filter) {
-      this.store.setObject(366288371 * fs.priority, value, (byte)28);
+      this.store.putObject(366288371 * fs.priority, value, (byte)28);
    }
 
    public int getVarpValueAt(VarpBitDefinitions varp, int defaultValue) {
@@ -94,15 +94,15 @@ public class VariableAccessor implements VariableProvider {
    }
 
    public void onIntValueUpdated(FileSystem fs, int value) {
-      this.store.setInt(fs.priority * 366288371, value, 65535);
+      this.store.setInt(fs.priority * 366288371, value);
    }
 
    public void onIntValueSet(FileSystem fs, int value) {
-      this.store.setInt(fs.priority * 366288371, value, 65535);
+      this.store.setInt(fs.priority * 366288371, value);
    }
 
    public void onIntValueChanged(FileSystem fs, int value) {
-      this.store.setInt(fs.priority * 366288371, value, 65535);
+      this.store.setInt(fs.priority * 366288371, value);
    }
 
    VariableAccessor(StoreSource source, SearchResults storage) {
@@ -126,7 +126,7 @@ public class VariableAccessor implements VariableProvider {
    }
 
    public void onObjectValueChanged(FileSystem fs, Object value) {
-      this.store.setObject(366288371 * fs.priority, value, (byte)32);
+      this.store.putObject(366288371 * fs.priority, value, (byte)32);
    }
 
    public void setVarpState(VarpBitDefinitions varp, int value) throws VarBitException {
@@ -138,7 +138,7 @@ public class VariableAccessor implements VariableProvider {
    }
 
    public long getStoredLong(FileSystem fs) {
-      return this.store.getLong(fs.priority * 366288371, 65280);
+      return this.store.getLongChecked(fs.priority * 366288371, 65280);
    }
 
    public void setVarpBits(VarpBitDefinitions varp, int value) throws VarBitException {
