@@ -140,7 +140,7 @@ public class Position {
 				// length, 3 a match on rotation, elevation, shadowColor or clipping, and 1
 				// anything else.
 				int newState = 1;
-				ObjectDefinition3 objDef = sprite.player.getDefinition(-549437293);
+				ObjectDefinition3 objDef = sprite.player.currentDefinition(-549437293);
 				int index = sprite.player.modelState.getCurrentId(-364762166);
 				if (-1 != index) {
 					if (mode != -115758861) {
@@ -238,7 +238,7 @@ public class Position {
 					throw new IllegalStateException();
 				}
 				int newState = 1;
-				ObjectDefinition3 objDef = sprite.npc.getDefinition(-549437293);
+				ObjectDefinition3 objDef = sprite.npc.currentDefinition(-549437293);
 				int index = sprite.npc.modelState.getCurrentId(-1436451935);
 				if (-1 != index) {
 					if (mode != -115758861) {

@@ -358,7 +358,7 @@ class ValueComparer implements VertexProcessor {
 		// share a value.
 		try {
 			int activeColor = target.colorLegs * 825941165;
-			ObjectDefinition3 definition = target.getDefinition(-549437293);
+			ObjectDefinition3 definition = target.currentDefinition(-549437293);
 			int slotType = target.slot.getType(1482507199);
 			if (-1 != slotType) {
 				if (!target.slot.locked) {
