@@ -865,11 +865,11 @@ public abstract class OggMediaDecoder {
 			int totalBytes = 0;
 			int cachedBytes = 0;
 			int retainedBytes = 0;
-			for (int i = 0; i < CacheRegistry.entries.length; i++) {
-				if (CacheRegistry.entries[i] != null && CacheRegistry.entries[i].isLoaded(372093421)) {
-					totalBytes += CacheRegistry.entries[i].getTotalSize(2107138129);
-					cachedBytes += CacheRegistry.entries[i].getCachedSize(1066242638);
-					retainedBytes += CacheRegistry.entries[i].getRetainedSize(-812060758);
+			for (int i = 0; i < IndexTable.indexes.length; i++) {
+				if (IndexTable.indexes[i] != null && IndexTable.indexes[i].isReady(372093421)) {
+					totalBytes += IndexTable.indexes[i].getIndexSizeChecked(2107138129);
+					cachedBytes += IndexTable.indexes[i].getDirtyCountChecked(1066242638);
+					retainedBytes += IndexTable.indexes[i].getPendingTotal(-812060758);
 				}
 			}
 			// A total of 0 shows as 0% rather than dividing by zero.
