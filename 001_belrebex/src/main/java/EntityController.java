@@ -166,7 +166,7 @@ public class EntityController extends Drawable {
 		// Both points are made relative to the scene origin and have their height negated before
 		// the basis is built. For example, x 3200 with scene_x 3072 becomes 128, and height 40
 		// becomes -40.
-		Vector3 activePosition = Vector3.obtainCopy(this.camera.getActivePosition(1391018253));
+		Vector3 activePosition = Vector3.obtainCopy(this.camera.getMoverPosition(1391018253));
 		activePosition.x -= (float) scene_x;
 		activePosition.z -= (float) scene_y;
 
@@ -263,7 +263,7 @@ public class EntityController extends Drawable {
 	@Override
 	public void renderOverlay(RenderContext camera, Matrix42 matrix, int scene_x, int scene_y, float delta, int i) {
 
-		Vector3 activePosition = Vector3.obtainCopy(this.camera.getActivePosition(1278746407));
+		Vector3 activePosition = Vector3.obtainCopy(this.camera.getMoverPosition(1278746407));
 		activePosition.x -= (float) scene_x;
 		activePosition.z -= (float) scene_y;
 

@@ -38,7 +38,7 @@ public class PointController extends Drawable {
 	@Override
 	public void renderOverlay(RenderContext camera, Matrix42 matrix, int scene_x, int scene_y, float delta, int i) {
 
-		Vector3 activePosition = Vector3.obtainCopy(this.camera.getActivePosition(1345848819));
+		Vector3 activePosition = Vector3.obtainCopy(this.camera.getMoverPosition(1345848819));
 		activePosition.x -= (float) scene_x;
 		activePosition.z -= (float) scene_y;
 
@@ -60,7 +60,7 @@ public class PointController extends Drawable {
 
 	@Override
 	public void render(RenderContext camera, Matrix42 matrix, int scene_x, int scene_y, float delta) {
-		Vector3 activePosition = Vector3.obtainCopy(this.camera.getActivePosition(2102096991));
+		Vector3 activePosition = Vector3.obtainCopy(this.camera.getMoverPosition(2102096991));
 		activePosition.x -= (float) scene_x;
 		activePosition.z -= (float) scene_y;
 

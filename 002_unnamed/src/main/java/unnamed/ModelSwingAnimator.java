@@ -69,7 +69,7 @@ public class ModelSwingAnimator extends Drawable {
 	@Override
 	public void renderOverlay(RenderContext context, Matrix42 matrix, int cameraX, int cameraY, float dt, int padEnd) {
 		try {
-			double[] src = this.camera.getPositionArray((byte) 32);
+			double[] src = this.camera.getMoverData((byte) 32);
 			// Indices 0 and 2 are made camera-relative, and index 1 is negated. The same steps are
 			// applied to both points so their difference stays consistent.
 			src[0] -= cameraX;
@@ -168,7 +168,7 @@ public class ModelSwingAnimator extends Drawable {
 
 	@Override
 	public void render(RenderContext context, Matrix42 matrix, int cameraX, int cameraY, float dt) {
-		double[] src = this.camera.getPositionArray((byte) 31);
+		double[] src = this.camera.getMoverData((byte) 31);
 		src[0] -= cameraX;
 		src[2] -= cameraY;
 		double[] targets = this.getTransformedVertices((byte) 85);

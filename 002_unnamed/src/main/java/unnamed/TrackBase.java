@@ -218,7 +218,7 @@ public abstract class TrackBase extends Drawable {
     @Override
     public void renderOverlay(RenderContext renderContext, Matrix42 matrix42, int i, int i1, float v, int i2) {
         try {
-            double[] anchor = Physics.getAnchor((byte) 29);
+            double[] anchor = this.camera.getMoverData((byte) 29);
             anchor[0] -= (double) i;
             anchor[2] -= (double) i1;
             double[] target = getPosArrayD(-270470546);
@@ -450,7 +450,7 @@ public abstract class TrackBase extends Drawable {
 
     @Override
     public void render(RenderContext renderContext, Matrix42 matrix42, int i, int i1, float v) {
-        double[] anchor = Physics.getAnchor((byte) 49);
+        double[] anchor = this.camera.getMoverData((byte) 49);
         anchor[0] -= (double) i;
         anchor[2] -= (double) i1;
         double[] target = getPosArrayD(411855455);
