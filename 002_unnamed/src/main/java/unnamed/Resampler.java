@@ -299,7 +299,7 @@ public class Resampler
             int gateId = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
             ComponentState component = ConfigStateLogin.getConfigEntry(gateId, 1511739360);
             ClientFlags block = ScriptHandler.scriptBlocks[gateId >> 16];
-            ComponentOps.execute(component, block, script, -2024291173);
+            TextEscaper.setComponentText(component, block, script, -2024291173);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "ps.jc(" + ')');
         }
