@@ -126,8 +126,8 @@ public class ChannelListener implements Controller3 {
                 throw new RuntimeException();
             }
 
-            ParamType type = Definitions.params.get(typeIndex, -568095274);
-            if (type.kind != 's') {
+            ParamTable type = TickLoops.pendingLoader.lookup(typeIndex, -568095274);
+            if (type.keyChar != 's') {
                 if (direction == 0) {
                     return;
                 }
@@ -135,7 +135,7 @@ public class ChannelListener implements Controller3 {
                 throw new RuntimeException();
             }
 
-            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = type.matches(compare, 843269599) ? 1 : 0;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = type.containsKeyChecked(compare, 843269599) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("hz.wx(").append(')').toString());
         }
