@@ -1110,8 +1110,8 @@ public final class VarpSyncTracker extends BitUtils {
                 alpha = 0;
             }
 
-            int mouseX = ModeNumbers.exState.getX(1879633832);
-            int mouseY = ModeNumbers.exState.getY(999570868);
+            int mouseX = ModeNumbers.exState.getX();
+            int mouseY = ModeNumbers.exState.getY();
             int index;
             SlotRecord slot;
             if (!Menu.grouped) {
