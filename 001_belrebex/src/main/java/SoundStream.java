@@ -2669,7 +2669,7 @@ public class SoundStream {
 	 * lower of the two operands.
 	 */
 	static void executeCompareOp(ScriptState state, byte dummy) {
-		state.intStack[-2 + state.intStackSize * 1861835811] = (ClientState.definitionLoader.get(state.intStack[state.intStackSize * 1861835811 - 2], 82615958).matches(GameConfig.current, state.intStack[state.intStackSize * 1861835811 - 1], (byte) 110) ? 1 : 0);
+		state.intStack[-2 + state.intStackSize * 1861835811] = (Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 2], 82615958).inStatRange(Flags.dataSource, state.intStack[state.intStackSize * 1861835811 - 1], (byte) 110) ? 1 : 0);
 		state.intStackSize -= 499135371;
 	}
 
