@@ -36,7 +36,7 @@ public class Audio
 
 	static final void pushStringLength(ScriptState state, int unused) {
 		try {
-			int frame = Bits.findVisibleFrame(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1462023216);
+			ComponentState frame = ConfigStateLogin.getConfigEntry(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1462023216);
 			RenderThread.executeCallOp(frame, state, 1153098344);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "na.kc(" + ')');
