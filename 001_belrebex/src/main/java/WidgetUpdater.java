@@ -93,7 +93,7 @@ public abstract class WidgetUpdater {
 		// The slot is marked dirty only when the component is under the current root and depth is
 		// exactly 128; otherwise nothing happens.
 		if (1106316697 * component.rootId == client.lastRenderCycle * -1094708503 && depth == 128) {
-			client.dirtyFlags[-2057511607 * component.slotIndex] = true;
+			client.dirtyWidgets[-2057511607 * component.slotIndex] = true;
 		}
 	}
 

@@ -492,15 +492,12 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static float[] cameraPosition = new float[3];
     public static boolean[] cameraShaking = new boolean[5];
     public static int[] chatColors;
-    public static Rectangle[] clipRects = new Rectangle[100];
     public static boolean[] componentDirty = new boolean[100];
     public static ComponentDef[] components;
     public static SlotRecord[] componentStates;
     public static int[][] configTable;
     public static SessionManager[] connections;
     public static float[] coords = new float[3];
-    public static boolean[] dirtyFlags = new boolean[100];
-    public static boolean[] dirtyRects = new boolean[100];
     public static boolean[] dirtyRegions = new boolean[100];
     public static boolean[] dirtySlots = new boolean[100];
     public static boolean[] dirtyWidgets = new boolean[100];
@@ -513,7 +510,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] faceDirections;
     public static NamedEntry[] flagEntries;
     public static NamedEntry[] flaggedObjects;
-    public static boolean[] flags = new boolean[100];
     public static int[] frameCounters;
     public static ComponentDef[] friends;
     public static DefinitionLoader[] hintArrows;
@@ -579,14 +575,10 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] queueY;
     public static AbstractArchive[] recentFriends;
     public static NamedEntry[] records;
-    public static Rectangle[] rectangles = new Rectangle[100];
-    public static boolean[] rectDirty = new boolean[100];
     public static Rectangle[] rects = new Rectangle[100];
     public static boolean[] redrawFlags = new boolean[100];
     public static int[][][] regionData;
-    public static boolean[] regionDirty = new boolean[100];
     public static Object[] regionSlots;
-    public static boolean[] regionWasDirty = new boolean[100];
     public static int[] removedIndices;
     public static byte[] savedSession;
     public static SceneListener[] sceneListeners;
@@ -623,7 +615,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] updateIds;
     public static int[] updateIndices;
     public static int[] visibleNpcIndexes;
-    public static Rectangle[] widgetBounds = new Rectangle[100];
 
     public static ComponentState activeChat;
     public static ComponentState activeEntity;
@@ -783,9 +774,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     static {
         for (int i = 0; i < 100; i++) {
             rects[i] = new Rectangle();
-            rectangles[i] = new Rectangle();
-            clipRects[i] = new Rectangle();
-            widgetBounds[i] = new Rectangle();
         }
     }
 

@@ -750,7 +750,7 @@ public class IntFormatter {
         ChatSender.setClientState(12, 868349324);
         // Marks all 100 flags, which makes every one of them count as changed on the next pass.
         for (int i = 0; i < 100; i++) {
-            client.flags[i] = true;
+            client.dirtyWidgets[i] = true;
         }
         LocationObject.sendRequest(-1550564966);
         Widgets.pending = null;
@@ -785,7 +785,7 @@ public class IntFormatter {
         StateNames.setName(Names.lookup(-576876606), (byte) 3);
         ChatSender.setClientState(12, 1616602845);
         for (int i = 0; i < 100; i++) {
-            client.flags[i] = true;
+            client.dirtyWidgets[i] = true;
         }
         LocationObject.sendRequest(-1862055450);
         Widgets.pending = null;
@@ -820,7 +820,7 @@ public class IntFormatter {
         StateNames.setName(Names.lookup(-1272043136), (byte) -48);
         ChatSender.setClientState(12, 49433710);
         for (int i = 0; i < 100; i++) {
-            client.flags[i] = true;
+            client.dirtyWidgets[i] = true;
         }
         LocationObject.sendRequest(-1410395377);
         Widgets.pending = null;
@@ -1011,7 +1011,7 @@ public class IntFormatter {
         StateNames.setName(Names.lookup(-1416248508), (byte) -62);
         ChatSender.setClientState(12, -1112286740);
         for (int i = 0; i < 100; i++) {
-            client.flags[i] = true;
+            client.dirtyWidgets[i] = true;
         }
         LocationObject.sendRequest(-1486234431);
         Widgets.pending = null;
@@ -1046,7 +1046,7 @@ public class IntFormatter {
         StateNames.setName(Names.lookup(-2065750675), (byte) -60);
         ChatSender.setClientState(12, -409027462);
         for (int id = 0; id < 100; ++id) {
-            client.flags[id] = true;
+            client.dirtyWidgets[id] = true;
         }
         LocationObject.sendRequest(2001356421);
         Widgets.pending = null;

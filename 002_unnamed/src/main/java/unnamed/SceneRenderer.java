@@ -104,8 +104,8 @@ public abstract class SceneRenderer {
 			// Keeps this frame's dirty flags in previousDirtyRects and clears the current ones, so
 			// only areas marked after this point count as dirty next time.
 			for (int i = 0; i < -345926691 * client.dirtyRectCount; ++i) {
-				client.previousDirtyRects[i] = client.dirtyRects[i];
-				client.dirtyRects[i] = false;
+				client.previousDirtyRects[i] = client.dirtyWidgets[i];
+				client.dirtyWidgets[i] = false;
 			}
 
 			client.lastRenderCycle = client.loopCycle * -193469095;

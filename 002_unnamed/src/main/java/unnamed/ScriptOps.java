@@ -173,7 +173,7 @@ public final class ScriptOps {
           if (-1 == boundsIndex) {
             // Only top-level calls record screen bounds. The counter is advanced after the write,
             // so slot is the index just filled.
-            client.widgetBounds[-345926691 * client.dirtyRectCount].setBounds(offsetX + widget.x * -1957521863, offsetY + widget.y * 174415915, -1781842593 * widget.width, widget.height * 153031533);
+            client.rects[-345926691 * client.dirtyRectCount].setBounds(offsetX + widget.x * -1957521863, offsetY + widget.y * 174415915, -1781842593 * widget.width, widget.height * 153031533);
             slot = (client.dirtyRectCount += 638868597) * -345926691 - 1;
           } else {
             slot = boundsIndex;

@@ -770,7 +770,7 @@ public class SlotScheduler extends NativeObjectFactory {
                      }
 
                      // Flags are only ever set here, never cleared.
-                     client.rectDirty[index] = true;
+                     client.dirtyWidgets[index] = true;
                   }
                }
             }

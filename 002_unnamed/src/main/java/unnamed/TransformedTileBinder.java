@@ -149,8 +149,8 @@ public class TransformedTileBinder extends WidgetDrawer2 {
 
 				// Keeps this frame's flag in regionWasDirty before clearing it, so the last dirty
 				// state stays readable after the clear.
-				client.regionWasDirty[index] = client.regionDirty[index];
-				client.regionDirty[index] = false;
+				client.previousDirtyRects[index] = client.dirtyWidgets[index];
+				client.dirtyWidgets[index] = false;
 			}
 
 			client.lastRenderCycle = -193469095 * client.cycle;
