@@ -73,8 +73,8 @@ public abstract class Camera2 {
 		Iterator iterator = effects.iterator();
 
 		while(iterator.hasNext()) {
-			Effect effect = (Effect)iterator.next();
-			effect.updateWithFlag(delta, (byte)1);
+			Listener effect = (Listener)iterator.next();
+			effect.setSpeed(delta, (byte)1);
 		}
 
 	}
@@ -83,7 +83,7 @@ public abstract class Camera2 {
 	 * An empty slot is ignored; only a present effect is unlinked.
 	 */
 	public void releaseEffectC(int index) {
-		Effect effect = (Effect)effects.get(index);
+		Listener effect = (Listener)effects.get(index);
 		if(effect != null) {
 			effect.unlink(533101217);
 		}
@@ -369,7 +369,7 @@ public abstract class Camera2 {
 	}
 
 	public void releaseEffectB(int index) {
-		Effect effect = (Effect)effects.get(index);
+		Listener effect = (Listener)effects.get(index);
 		if(effect != null) {
 			effect.unlink(993485690);
 		}
@@ -404,8 +404,8 @@ public abstract class Camera2 {
 		Iterator iterator = effects.iterator();
 
 		while(iterator.hasNext()) {
-			Effect effect = (Effect)iterator.next();
-			effect.updateWithFlag(delta, (byte)1);
+			Listener effect = (Listener)iterator.next();
+			effect.setSpeed(delta, (byte)1);
 		}
 
 	}
@@ -614,8 +614,8 @@ public abstract class Camera2 {
 		Iterator iterator = effects.iterator();
 
 		while(iterator.hasNext()) {
-			Effect effect = (Effect)iterator.next();
-			effect.updateWithFlag(delta, (byte)1);
+			Listener effect = (Listener)iterator.next();
+			effect.setSpeed(delta, (byte)1);
 		}
 
 	}
@@ -678,7 +678,7 @@ public abstract class Camera2 {
 			Iterator iterator = effects.iterator();
 
 			while(iterator.hasNext()) {
-				Effect effect = (Effect)iterator.next();
+				Listener effect = (Listener)iterator.next();
 				effect.render(camera, transform, projection, 1165588288);
 			}
 
@@ -783,8 +783,8 @@ public abstract class Camera2 {
 	/**
 	 * The slot is scaled by -236885675 before being used as the pool key.
 	 */
-	public void addEffect(Effect effect, short opaque) {
-		effects.add(effect, effect.slot * -236885675);
+	public void addEffect(Listener effect, short opaque) {
+		effects.add(effect, effect.id * -236885675);
 	}
 
 	public Vector3 getForwardVector(byte opaque) {
@@ -995,7 +995,7 @@ public abstract class Camera2 {
 			Iterator iterator = effects.iterator();
 
 			while(iterator.hasNext()) {
-				Effect effect = (Effect)iterator.next();
+				Listener effect = (Listener)iterator.next();
 				effect.render(camera, transform, projection, 745852040);
 			}
 
@@ -1328,7 +1328,7 @@ public abstract class Camera2 {
 	}
 
 	public void releaseEffect(int index) {
-		Effect effect = (Effect)effects.get(index);
+		Listener effect = (Listener)effects.get(index);
 		if(effect != null) {
 			effect.unlink(1635698998);
 		}
@@ -1551,7 +1551,7 @@ public abstract class Camera2 {
 			Iterator iterator = effects.iterator();
 
 			while(iterator.hasNext()) {
-				Effect effect = (Effect)iterator.next();
+				Listener effect = (Listener)iterator.next();
 				effect.render(camera, transform, projection, 207234767);
 			}
 
@@ -1568,8 +1568,8 @@ public abstract class Camera2 {
 		}
 	}
 
-	public Effect getEffect(int index, short opaque) {
-		return (Effect)effects.get(index);
+	public Listener getEffect(int index, short opaque) {
+		return (Listener)effects.get(index);
 	}
 
 	public Vector3 getOffset(int opaque) {
@@ -1617,7 +1617,7 @@ public abstract class Camera2 {
 	 * Unlinks only when flag is below 1 and the slot holds an effect; otherwise nothing happens.
 	 */
 	public void releaseEffectChecked(int index, byte flag) {
-		Effect effect = (Effect)effects.get(index);
+		Listener effect = (Listener)effects.get(index);
 		if(effect != null && flag < 1) {
 			effect.unlink(869126866);
 		}

@@ -109,13 +109,13 @@ public abstract class ActorBase extends AbstractBuffer {
 	 * The add, apply, overlay and remove operations share one signature: a slot index plus two
 	 * effects.
 	 */
-	abstract void addEffect(int slot, Effect effect1, Effect effect2);
+	abstract void addEffect(int slot, Listener effect1, Listener effect2);
 
-	abstract void applyEffect(int slot, Effect effect1, Effect effect2);
+	abstract void applyEffect(int slot, Listener effect1, Listener effect2);
 
-	abstract void applyOverlay(int slot, Effect effect1, Effect effect2);
+	abstract void applyOverlay(int slot, Listener effect1, Listener effect2);
 
-	abstract void removeEffect(int slot, Effect effect1, Effect effect2);
+	abstract void removeEffect(int slot, Listener effect1, Listener effect2);
 
 	abstract void clearEffects();
 	
