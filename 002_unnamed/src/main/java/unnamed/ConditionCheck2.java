@@ -17,7 +17,7 @@ public class ConditionCheck2 implements ConditionCheck {
 	 * The five overrides below share the same logic. Any change has to be made to all of them.
 	 */
 	@Override
-	public boolean isSatisfied(WidgetInfo widget, Component[] children, int index, FlagHolder flags,
+	public boolean matchesWithLimit(WidgetInfo widget, MatchEntry[] children, int index, ClientState2 flags,
 			int dummy) {
 		try {
 			if (widget == null) {
@@ -43,7 +43,7 @@ public class ConditionCheck2 implements ConditionCheck {
 						throw new IllegalStateException();
 					}
 					int key = keys[i];
-					if (!flags.hasFlag(key, 1207420992)) {
+					if (!flags.isKeyDown(key, 1207420992)) {
 						return false;
 					}
 				}
@@ -56,8 +56,8 @@ public class ConditionCheck2 implements ConditionCheck {
 	}
 
 	@Override
-	public boolean matches(WidgetInfo widget, Component[] childWidgets, int index,
-					 FlagHolder flags) {
+	public boolean matchesPrimary(WidgetInfo widget, MatchEntry[] childWidgets, int index,
+					 ClientState2 flags) {
 		if (widget == null) {
 			if (-1 != this.key * 1342157317) {
 				return false;
@@ -75,7 +75,7 @@ public class ConditionCheck2 implements ConditionCheck {
 
 			for (int i = 0; i < keys.length; ++i) {
 				int key = keys[i];
-				if (!flags.hasFlag(key, 742394540)) {
+				if (!flags.isKeyDown(key, 742394540)) {
 					return false;
 				}
 			}
@@ -85,8 +85,8 @@ public class ConditionCheck2 implements ConditionCheck {
 	}
 
 	@Override
-	public boolean accepts(WidgetInfo widget, Component[] childWidgets, int index,
-					 FlagHolder flags) {
+	public boolean matchesSecondary(WidgetInfo widget, MatchEntry[] childWidgets, int index,
+					 ClientState2 flags) {
 		if (widget == null) {
 			if (-1 != this.key * 1342157317) {
 				return false;
@@ -104,7 +104,7 @@ public class ConditionCheck2 implements ConditionCheck {
 
 			for (int i = 0; i < keys.length; ++i) {
 				int key = keys[i];
-				if (!flags.hasFlag(key, 1345870576)) {
+				if (!flags.isKeyDown(key, 1345870576)) {
 					return false;
 				}
 			}
@@ -114,7 +114,7 @@ public class ConditionCheck2 implements ConditionCheck {
 	}
 
 	@Override
-	public boolean test(WidgetInfo widget, Component[] children, int index, FlagHolder flags) {
+	public boolean matchesTertiary(WidgetInfo widget, MatchEntry[] children, int index, ClientState2 flags) {
 		if (widget == null) {
 			if (-1 != this.key * 1342157317) {
 				return false;
@@ -132,7 +132,7 @@ public class ConditionCheck2 implements ConditionCheck {
 
 			for (int i = 0; i < keys.length; ++i) {
 				int key = keys[i];
-				if (!flags.hasFlag(key, 1034372204)) {
+				if (!flags.isKeyDown(key, 1034372204)) {
 					return false;
 				}
 			}
@@ -142,7 +142,7 @@ public class ConditionCheck2 implements ConditionCheck {
 	}
 
 	@Override
-	public boolean holds(WidgetInfo widget, Component[] children, int index, FlagHolder flags) {
+	public boolean matchesQuaternary(WidgetInfo widget, MatchEntry[] children, int index, ClientState2 flags) {
 		if (widget == null) {
 			if (-1 != this.key * 1342157317) {
 				return false;
@@ -160,7 +160,7 @@ public class ConditionCheck2 implements ConditionCheck {
 
 			for (int i = 0; i < keys.length; ++i) {
 				int key = keys[i];
-				if (!flags.hasFlag(key, 1397152707)) {
+				if (!flags.isKeyDown(key, 1397152707)) {
 					return false;
 				}
 			}
@@ -170,7 +170,7 @@ public class ConditionCheck2 implements ConditionCheck {
 	}
 
 	@Override
-	public boolean appliesTo(WidgetInfo widget, Component[] children, int index, FlagHolder flags) {
+	public boolean matchesFallback(WidgetInfo widget, MatchEntry[] children, int index, ClientState2 flags) {
 		if (widget == null) {
 			if (-1 != this.key * 1342157317) {
 				return false;
@@ -188,7 +188,7 @@ public class ConditionCheck2 implements ConditionCheck {
 
 			for (int i = 0; i < keys.length; ++i) {
 				int key = keys[i];
-				if (!flags.hasFlag(key, 1799050044)) {
+				if (!flags.isKeyDown(key, 1799050044)) {
 					return false;
 				}
 			}
