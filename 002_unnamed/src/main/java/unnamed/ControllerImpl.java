@@ -14,7 +14,7 @@ public class ControllerImpl implements Controller3
 	@Override
 	public void refresh()
 	{
-		currentPos = FixedBehavior.create(this.layout, -235930029 * config.tag, 1142766901);
+		currentPos = PointController.loadCachedDefinition(this.layout, -235930029 * config.tag, 1142766901);
 	}
 
 	@Override
@@ -23,7 +23,7 @@ public class ControllerImpl implements Controller3
 		try
 		{
 			// The id argument is not used.
-			currentPos = FixedBehavior.create(this.layout, -235930029 * config.tag, 1142766901);
+			currentPos = PointController.loadCachedDefinition(this.layout, -235930029 * config.tag, 1142766901);
 		}
 		catch (RuntimeException e)
 		{
@@ -38,9 +38,9 @@ public class ControllerImpl implements Controller3
 		{
 			// currentPos must be built before this runs. The offset comes from the shape or kind
 			// alignment against the canvas size, plus the configured scale.
-			int x = config.shape.computeOffset(currentPos.getWidth(), -766797191 * client.canvasWidth, (byte) -49) + 1750515049 * config.scaleX;
-			int y = config.kind.computeOffset(currentPos.getHeight(), -1228479187 * client.canvasHeight, -29935913) + -1638764319 * config.scaleY;
-			currentPos.setPosition(x, y);
+			int x = config.shape.alignX(currentPos.getWidth(), -766797191 * client.canvasWidth, (byte) -49) + 1750515049 * config.scaleX;
+			int y = config.kind.alignY(currentPos.getHeight(), -1228479187 * client.canvasHeight, -29935913) + -1638764319 * config.scaleY;
+			currentPos.draw(x, y);
 		}
 
 	}
@@ -70,9 +70,9 @@ public class ControllerImpl implements Controller3
 					throw new IllegalStateException();
 				}
 
-				int x = config.shape.computeOffset(currentPos.getWidth(), -766797191 * client.canvasWidth, (byte) -87) + 1750515049 * config.scaleX;
-				int y = config.kind.computeOffset(currentPos.getHeight(), -1228479187 * client.canvasHeight, 96125402) + -1638764319 * config.scaleY;
-				currentPos.setPosition(x, y);
+				int x = config.shape.alignX(currentPos.getWidth(), -766797191 * client.canvasWidth, (byte) -87) + 1750515049 * config.scaleX;
+				int y = config.kind.alignY(currentPos.getHeight(), -1228479187 * client.canvasHeight, 96125402) + -1638764319 * config.scaleY;
+				currentPos.draw(x, y);
 			}
 
 		}
@@ -104,7 +104,7 @@ public class ControllerImpl implements Controller3
 	@Override
 	public void reset()
 	{
-		this.currentPos = FixedBehavior.create(this.layout, -235930029 * config.tag, 1142766901);
+		this.currentPos = PointController.loadCachedDefinition(this.layout, -235930029 * config.tag, 1142766901);
 	}
 
 	@Override
@@ -112,9 +112,9 @@ public class ControllerImpl implements Controller3
 	{
 		if (input)
 		{
-			int x = config.shape.computeOffset(currentPos.getWidth(), -766797191 * client.canvasWidth, (byte) -122) + 1750515049 * config.scaleX;
-			int y = config.kind.computeOffset(currentPos.getHeight(), -1228479187 * client.canvasHeight, 1172071601) + -1638764319 * config.scaleY;
-			currentPos.setPosition(x, y);
+			int x = config.shape.alignX(currentPos.getWidth(), -766797191 * client.canvasWidth, (byte) -122) + 1750515049 * config.scaleX;
+			int y = config.kind.alignY(currentPos.getHeight(), -1228479187 * client.canvasHeight, 1172071601) + -1638764319 * config.scaleY;
+			currentPos.draw(x, y);
 		}
 
 	}
