@@ -647,26 +647,26 @@ public class Comparer {
 	 * second value, from maxZ or else varpIndex (else visible), must lie within minY..maxY.
 	 * Example: bounds 2..5 accept 5 and reject 6.
 	 */
-	public boolean isVisibleAt(ArchiveCache cache, ScoreFunction scores, int check) {
+	public boolean isVisibleAt(RecordSource cache, ScoreFunction scores, int check) {
 		try {
 			int value;
 			if (-1 != this.clipMaxY * 2064962017) {
 				int entryId = this.clipMaxY * 2064962017;
-				ModelCache2 entry = cache.getEntry(RecordKind.MAIN, entryId, 620770988);
-				value = scores.evaluateEntry(entry, (byte) 45);
+				StringLookup entry = cache.getTypedEntry(RecordKind.kindMu, entryId, 620770988);
+				value = scores.scoreBy(entry, (byte) 45);
 			} else {
 				if (-1 == mapIconIndex * -140408943) {
 					return true;
 				}
 
-				value = scores.evaluateRecord(cache.getRecord(mapIconIndex * -140408943, 2115931730), 1296630574);
+				value = scores.scoreWith(cache.getEntry(mapIconIndex * -140408943, 2115931730), 1296630574);
 			}
 
 			if (value >= -1830400217 * this.minX) {
 				if (value <= this.maxX * -505969297) {
 					int secondValue = 0;
 					if (-1 != this.maxZ * -1344176027) {
-						secondValue = scores.evaluateEntry(cache.getEntry(RecordKind.MAIN, this.maxZ * -1344176027, 620770988), (byte) -125);
+						secondValue = scores.scoreBy(cache.getTypedEntry(RecordKind.kindMu, this.maxZ * -1344176027, 620770988), (byte) -125);
 					} else {
 						if (-1 == 396405725 * this.varpIndex) {
 							return true;
@@ -676,7 +676,7 @@ public class Comparer {
 							throw new IllegalStateException();
 						}
 
-						secondValue = scores.evaluateRecord(cache.getRecord(this.varpIndex * 396405725, 2115931730), 1897956267);
+						secondValue = scores.scoreWith(cache.getEntry(this.varpIndex * 396405725, 2115931730), 1897956267);
 					}
 
 					if (secondValue >= this.minY * -981921635) {
@@ -706,28 +706,28 @@ public class Comparer {
 	/**
 	 * Same test as isVisibleAt without the check; keep the two in step.
 	 */
-	public boolean isVisibleUnchecked(ArchiveCache cache, ScoreFunction scores) {
+	public boolean isVisibleUnchecked(RecordSource cache, ScoreFunction scores) {
 		int value;
 		if (-1 != this.clipMaxY * 2064962017) {
-			value = scores.evaluateEntry(cache.getEntry(RecordKind.MAIN, this.clipMaxY * 2064962017, 620770988), (byte) 15);
+			value = scores.scoreBy(cache.getTypedEntry(RecordKind.kindMu, this.clipMaxY * 2064962017, 620770988), (byte) 15);
 		} else {
 			if (-1 == mapIconIndex * -140408943) {
 				return true;
 			}
 
-			value = scores.evaluateRecord(cache.getRecord(mapIconIndex * -140408943, 2115931730), 1613366423);
+			value = scores.scoreWith(cache.getEntry(mapIconIndex * -140408943, 2115931730), 1613366423);
 		}
 
 		if (value >= -1830400217 * this.minX && value <= this.maxX * -505969297) {
 			int secondValue = 0;
 			if (-1 != this.maxZ * -1344176027) {
-				secondValue = scores.evaluateEntry(cache.getEntry(RecordKind.MAIN, this.maxZ * -1344176027, 620770988), (byte) -125);
+				secondValue = scores.scoreBy(cache.getTypedEntry(RecordKind.kindMu, this.maxZ * -1344176027, 620770988), (byte) -125);
 			} else {
 				if (-1 == 396405725 * this.varpIndex) {
 					return true;
 				}
 
-				secondValue = scores.evaluateRecord(cache.getRecord(this.varpIndex * 396405725, 2115931730), 1924789651);
+				secondValue = scores.scoreWith(cache.getEntry(this.varpIndex * 396405725, 2115931730), 1924789651);
 			}
 
 			if (secondValue >= this.minY * -981921635 && secondValue <= 1234990881 * this.maxY) {

@@ -9,12 +9,12 @@ import java.awt.Insets;
  * createComponent, lookupComponent and findComponent return the same definition; the three sprite
  * getters differ only in the byte they pass.
  */
-final class DisplayManager implements ArchiveCache
+final class DisplayManager implements RecordSource
 {
 	static IndexedArchive sharedLayout;
 
 	@Override
-	public StringLookup createComponent(RecordKind dataKind, int id, int length)
+	public StringLookup getTypedEntry(RecordKind dataKind, int id, int length)
 	{
 		try
 		{
@@ -28,7 +28,7 @@ final class DisplayManager implements ArchiveCache
 	}
 
 	@Override
-	public PacketFactory getSpriteDef(int id, int guard)
+	public PacketFactory getEntry(int id, int guard)
 	{
 		try
 		{
@@ -41,25 +41,25 @@ final class DisplayManager implements ArchiveCache
 	}
 
 	@Override
-	public StringLookup lookupComponent(RecordKind kind, int id)
+	public StringLookup findLookupQuick(RecordKind kind, int id)
 	{
 		return ((DataNode) SceneUtil.cache.get(kind)).findDefinition(id, 168625638);
 	}
 
 	@Override
-	public StringLookup findComponent(RecordKind kind, int id)
+	public StringLookup resolveLookup(RecordKind kind, int id)
 	{
 		return ((DataNode) SceneUtil.cache.get(kind)).findDefinition(id, 168625638);
 	}
 
 	@Override
-	public PacketFactory loadSprite(int id)
+	public PacketFactory factoryAt(int id)
 	{
 		return ComponentDef.packetFactories.get(id, (byte) 28);
 	}
 
 	@Override
-	public PacketFactory loadSpriteCached(int id)
+	public PacketFactory factoryFor(int id)
 	{
 		return ComponentDef.packetFactories.get(id, (byte) 70);
 	}

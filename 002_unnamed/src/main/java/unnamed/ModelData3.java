@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Decoded definition whose requirement lists are tested against a ScoreFunction. Every check casts
- * the ScoreFunction to ArchiveCache, and the level checks also cast it to ValueFunction, so the
+ * the ScoreFunction to RecordSource, and the level checks also cast it to ValueFunction, so the
  * argument must be both. Otherwise a ClassCastException follows, wrapped by ErrorWrapper where a
  * try block exists. A null list counts as no requirement: the all-of checks pass it and the any-of
  * checks skip it.
@@ -74,7 +74,7 @@ public class ModelData3 {
             // skill ids through getEntry and then scoreWith. statIds follow the first path and
             // varIds the second.
             int value = scorer
-                  .scoreBy(((ArchiveCache) scorer).getTypedEntry(RecordKind.kindMu, this.varbitReqs[i][0], 620770988), (byte) 0);
+                  .scoreBy(((RecordSource) scorer).getTypedEntry(RecordKind.kindMu, this.varbitReqs[i][0], 620770988), (byte) 0);
             if (value >= this.varbitReqs[i][1]) {
                return true;
             }
@@ -84,7 +84,7 @@ public class ModelData3 {
       if (null != this.skillReqs) {
          for (int i = 0; i < this.skillReqs.length; i++) {
             int value = scorer
-                  .scoreWith(((ArchiveCache) scorer).getEntry(this.skillReqs[i][0], 2115931730), 2082676589);
+                  .scoreWith(((RecordSource) scorer).getEntry(this.skillReqs[i][0], 2115931730), 2082676589);
             if (value >= this.skillReqs[i][1]) {
                return true;
             }
@@ -101,7 +101,7 @@ public class ModelData3 {
       if (this.varbitReqs != null) {
          for (int i = 0; i < this.varbitReqs.length; i++) {
             int value = scorer
-                  .scoreBy(((ArchiveCache) scorer).getTypedEntry(RecordKind.kindMu, this.varbitReqs[i][0], 620770988), (byte) -51);
+                  .scoreBy(((RecordSource) scorer).getTypedEntry(RecordKind.kindMu, this.varbitReqs[i][0], 620770988), (byte) -51);
             if (value >= this.varbitReqs[i][1]) {
                return true;
             }
@@ -111,7 +111,7 @@ public class ModelData3 {
       if (null != this.skillReqs) {
          for (int i = 0; i < this.skillReqs.length; i++) {
             int value = scorer
-                  .scoreWith(((ArchiveCache) scorer).getEntry(this.skillReqs[i][0], 2115931730), 1820803403);
+                  .scoreWith(((RecordSource) scorer).getEntry(this.skillReqs[i][0], 2115931730), 1820803403);
             if (value >= this.skillReqs[i][1]) {
                return true;
             }
@@ -135,7 +135,7 @@ public class ModelData3 {
                }
 
                int value = scorer
-                     .scoreBy(((ArchiveCache) scorer).getTypedEntry(RecordKind.kindMu, this.varbitReqs[i][0], 620770988), (byte) 56);
+                     .scoreBy(((RecordSource) scorer).getTypedEntry(RecordKind.kindMu, this.varbitReqs[i][0], 620770988), (byte) 56);
                if (value >= this.varbitReqs[i][1]) {
                   if (check != 1) {
                      throw new IllegalStateException();
@@ -152,7 +152,7 @@ public class ModelData3 {
             }
 
             for (i = 0; i < this.skillReqs.length; i++) {
-               int value = scorer.scoreWith(((ArchiveCache) scorer).getEntry(this.skillReqs[i][0], 2115931730),
+               int value = scorer.scoreWith(((RecordSource) scorer).getEntry(this.skillReqs[i][0], 2115931730),
                      1762879989);
                if (value >= this.skillReqs[i][1]) {
                   return true;
@@ -208,7 +208,7 @@ public class ModelData3 {
          if (this.statIds != null) {
             for (i = 0; i < this.statIds.length; i++) {
                int value = scorer.scoreBy(
-                     ((ArchiveCache) scorer).getTypedEntry(RecordKind.kindMu, this.statIds[i], 620770988), (byte) -74);
+                     ((RecordSource) scorer).getTypedEntry(RecordKind.kindMu, this.statIds[i], 620770988), (byte) -74);
                // Both bounds are inclusive: a value equal to statMins[i] or statMaxs[i] passes.
                if (value < this.statMins[i]) {
                   return false;
@@ -231,7 +231,7 @@ public class ModelData3 {
                }
 
                int value = scorer
-                     .scoreWith(((ArchiveCache) scorer).getEntry(this.varIds[i], 2115931730), 2143815545);
+                     .scoreWith(((RecordSource) scorer).getEntry(this.varIds[i], 2115931730), 2143815545);
                if (value < this.varMins[i]) {
                   return false;
                }
@@ -283,7 +283,7 @@ public class ModelData3 {
       if (this.statIds != null) {
          for (i = 0; i < this.statIds.length; i++) {
             int value = scorer.scoreBy(
-                  ((ArchiveCache) scorer).getTypedEntry(RecordKind.kindMu, this.statIds[i], 620770988), (byte) -64);
+                  ((RecordSource) scorer).getTypedEntry(RecordKind.kindMu, this.statIds[i], 620770988), (byte) -64);
             if (value < this.statMins[i] || value > this.statMaxs[i]) {
                return false;
             }
@@ -293,7 +293,7 @@ public class ModelData3 {
       if (null != this.varIds) {
          for (i = 0; i < this.varIds.length; i++) {
             int value = scorer
-                  .scoreWith(((ArchiveCache) scorer).getEntry(this.varIds[i], 2115931730), 1270280492);
+                  .scoreWith(((RecordSource) scorer).getEntry(this.varIds[i], 2115931730), 1270280492);
             if (value < this.varMins[i] || value > this.varRowIds[i]) {
                return false;
             }
@@ -401,7 +401,7 @@ public class ModelData3 {
 
                if (index < this.statIds.length) {
                   int value = scorer.scoreBy(
-                              ((ArchiveCache) scorer).getTypedEntry(RecordKind.kindMu, this.statIds[index], 620770988),
+                              ((RecordSource) scorer).getTypedEntry(RecordKind.kindMu, this.statIds[index], 620770988),
                         (byte) -115);
                   if (value >= this.statMins[index]) {
                      if (value <= this.statMaxs[index]) {
@@ -442,7 +442,7 @@ public class ModelData3 {
 
                if (index < this.varIds.length) {
                   int value = scorer.scoreWith(
-                        ((ArchiveCache) scorer).getEntry(this.varIds[index], 2115931730), 1557811322);
+                        ((RecordSource) scorer).getEntry(this.varIds[index], 2115931730), 1557811322);
                   if (value < this.varMins[index] || value > this.varRowIds[index]) {
                      return false;
                   }
@@ -557,7 +557,7 @@ public class ModelData3 {
 
             for (i = 0; i < this.varbitReqs.length; i++) {
                int value = scorer
-                     .scoreBy(((ArchiveCache) scorer).getTypedEntry(RecordKind.kindMu, this.varbitReqs[i][0], 620770988), (byte) -81);
+                     .scoreBy(((RecordSource) scorer).getTypedEntry(RecordKind.kindMu, this.varbitReqs[i][0], 620770988), (byte) -81);
                if (value >= this.varbitReqs[i][2]) {
                   if (check != 4) {
                      throw new IllegalStateException();
@@ -574,7 +574,7 @@ public class ModelData3 {
             }
 
             for (i = 0; i < this.skillReqs.length; i++) {
-               int value = scorer.scoreWith(((ArchiveCache) scorer).getEntry(this.skillReqs[i][0], 2115931730),
+               int value = scorer.scoreWith(((RecordSource) scorer).getEntry(this.skillReqs[i][0], 2115931730),
                      1361833365);
                if (value >= this.skillReqs[i][2]) {
                   if (check != 4) {
@@ -670,7 +670,7 @@ public class ModelData3 {
 
    public boolean meetsVarAt(ScoreFunction scorer, int index) {
       if (this.varIds != null && index >= 0 && index < this.varIds.length) {
-         int value = scorer.scoreWith(((ArchiveCache) scorer).getEntry(this.varIds[index], 2115931730), 1941579479);
+         int value = scorer.scoreWith(((RecordSource) scorer).getEntry(this.varIds[index], 2115931730), 1941579479);
          if (value >= this.varMins[index] && value <= this.varRowIds[index]) {
             return true;
          } else {
@@ -706,7 +706,7 @@ public class ModelData3 {
          if (this.statIds != null) {
             for (i = 0; i < this.statIds.length; i++) {
                int value = scorer.scoreBy(
-                     ((ArchiveCache) scorer).getTypedEntry(RecordKind.kindMu, this.statIds[i], 620770988), (byte) -92);
+                     ((RecordSource) scorer).getTypedEntry(RecordKind.kindMu, this.statIds[i], 620770988), (byte) -92);
                if (value < this.statMins[i] || value > this.statMaxs[i]) {
                   return false;
                }
@@ -716,7 +716,7 @@ public class ModelData3 {
          if (null != this.varIds) {
             for (i = 0; i < this.varIds.length; i++) {
                int value = scorer
-                     .scoreWith(((ArchiveCache) scorer).getEntry(this.varIds[i], 2115931730), 1590882695);
+                     .scoreWith(((RecordSource) scorer).getEntry(this.varIds[i], 2115931730), 1590882695);
                if (value < this.varMins[i] || value > this.varRowIds[i]) {
                   return false;
                }
@@ -753,7 +753,7 @@ public class ModelData3 {
       if (this.statIds != null) {
          for (i = 0; i < this.statIds.length; i++) {
             int value = scorer.scoreBy(
-                  ((ArchiveCache) scorer).getTypedEntry(RecordKind.kindMu, this.statIds[i], 620770988), (byte) 46);
+                  ((RecordSource) scorer).getTypedEntry(RecordKind.kindMu, this.statIds[i], 620770988), (byte) 46);
             if (value < this.statMins[i] || value > this.statMaxs[i]) {
                return false;
             }
@@ -763,7 +763,7 @@ public class ModelData3 {
       if (null != this.varIds) {
          for (i = 0; i < this.varIds.length; i++) {
             int value = scorer
-                  .scoreWith(((ArchiveCache) scorer).getEntry(this.varIds[i], 2115931730), 2107894592);
+                  .scoreWith(((RecordSource) scorer).getEntry(this.varIds[i], 2115931730), 2107894592);
             if (value < this.varMins[i] || value > this.varRowIds[i]) {
                return false;
             }

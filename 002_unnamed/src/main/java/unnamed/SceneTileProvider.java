@@ -5,7 +5,7 @@ package unnamed;
  * lookups come in pairs: one wraps RuntimeExceptions with a tag, the other lets them propagate as
  * they are.
  */
-public class SceneTileProvider implements ScoreFunction, ArchiveCache, ValueFunction
+public class SceneTileProvider implements ScoreFunction, RecordSource, ValueFunction
 {
 	final GroupCache zoneManager;
 	final PageCacheLoader objectLoader;
@@ -13,7 +13,7 @@ public class SceneTileProvider implements ScoreFunction, ArchiveCache, ValueFunc
 	public final TimedValueStore scenery;
 
 	@Override
-	public StringLookup findLookup(RecordKind kind, int id, int unused) {
+	public StringLookup getTypedEntry(RecordKind kind, int id, int unused) {
 		try {
 			// Only RecordKind.kindMu is served. Every other kind returns null without touching the
 			// loader.
@@ -83,7 +83,7 @@ public class SceneTileProvider implements ScoreFunction, ArchiveCache, ValueFunc
 	}
 
 	@Override
-	public PacketFactory findFactory(int id, int unused) {
+	public PacketFactory getEntry(int id, int unused) {
 		try {
 			PacketFactory factory = this.zoneManager.getGroup(id, (byte)92);
 			// A group is returned only when its value carries kindMu; otherwise the result is
