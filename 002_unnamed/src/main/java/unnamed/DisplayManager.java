@@ -170,7 +170,7 @@ final class DisplayManager implements RecordSource
 			// Walks the floating labels. Entries whose width-derived value is at or before
 			// client.cycle are unlinked; the rest are projected and drawn centred at the projected
 			// point plus the offsets.
-			Bounds2 iteratorV2 = (Bounds2) client.floatingLabels.first(-1147686376);
+			Bounds2 iteratorV2 = (Bounds2) client.floatingLabels.nextCursor(-1147686376);
 
 			while (iteratorV2 != null)
 			{
@@ -190,7 +190,7 @@ final class DisplayManager implements RecordSource
 					Alignment2.activeFrame.drawCentered(iteratorV2.label, (int) (xOffset + client.screenPosition[0]), (int) (client.screenPosition[1] + yOffset), 0xff000000 | -1265942865 * iteratorV2.height, 0, (short) 685);
 				}
 
-				iteratorV2 = (Bounds2) client.floatingLabels.next(1924731323);
+				iteratorV2 = (Bounds2) client.floatingLabels.previousCursor(1924731323);
 			}
 
 		}
