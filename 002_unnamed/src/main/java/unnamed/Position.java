@@ -62,7 +62,7 @@ public class Position {
 			int top = script.intStackSize * 1861835811 - 1;
 			int result;
 			if (Registry.renderer
-					.lookup(script.intStack[script.intStackSize * 1861835811 - 1], 2071917667).isLoaded(Flags.dataSource, -641572097)) {
+					.getItem(script.intStack[script.intStackSize * 1861835811 - 1], 2071917667).meetsRequirementsStrict(Flags.dataSource, -641572097)) {
 				if (limit <= 1719620307) {
 					return;
 				}
@@ -129,7 +129,7 @@ public class Position {
 				if (mode != -115758861) {
 					return;
 				}
-				ObjectType.updateOverlay(sprite, offsetX, offsetY, offsetZ, offsetW, (byte) -89);
+				SceneSprite.updateSprite(sprite, offsetX, offsetY, offsetZ, offsetW);
 			}
 			for (SceneSprite sprite = (SceneSprite) SceneSprite.actorSprites
 					.first(-943655812); null != sprite; sprite = (SceneSprite) SceneSprite.actorSprites.next(-1867143367)) {
@@ -191,8 +191,8 @@ public class Position {
 								if (sprite.primaryAnim != null) {
 									sprite.timer -= -1681360384;
 									if (sprite.timer * -1244212459 <= 0) {
-										sprite.primaryAnim.fade(100, 1408118980);
-										RenderDevice2.defaultStore.remove(sprite.primaryAnim, (byte) 110);
+										sprite.primaryAnim.stopAll(100, 1408118980);
+										RenderDevice2.defaultStore.release(sprite.primaryAnim, (byte) 110);
 										sprite.primaryAnim = null;
 										reset = 1;
 									}
@@ -230,7 +230,7 @@ public class Position {
 				sprite.baseY = 1791678795 * (int) bounds.z;
 				sprite.destY = ((int) bounds.z + (sprite.player.getSize(-106140510) << 8)) * 816678419;
 				sprite.plane = ((PlayerEntity) sprite.player).plane * 172258037;
-				ObjectType.updateOverlay(sprite, offsetX, offsetY, offsetZ, offsetW, (byte) -33);
+				SceneSprite.updateSprite(sprite, offsetX, offsetY, offsetZ, offsetW);
 			}
 			for (SceneSprite sprite = (SceneSprite) SceneSprite.npcSprites
 					.getFirst((byte) 6); sprite != null; sprite = (SceneSprite) SceneSprite.npcSprites.next(140246825)) {
@@ -306,8 +306,8 @@ public class Position {
 							}
 							sprite.timer -= -1681360384;
 							if (sprite.timer * -1244212459 <= 0) {
-								sprite.primaryAnim.fade(100, 1049398679);
-								RenderDevice2.defaultStore.remove(sprite.primaryAnim, (byte) 47);
+								sprite.primaryAnim.stopAll(100, 1049398679);
+								RenderDevice2.defaultStore.release(sprite.primaryAnim, (byte) 47);
 								sprite.primaryAnim = null;
 								reset = 1;
 							}
@@ -331,7 +331,7 @@ public class Position {
 				sprite.baseY = (int) bounds.z * 1791678795;
 				sprite.destY = ((int) bounds.z + (sprite.npc.getSize(2147223794) << 8)) * 816678419;
 				sprite.plane = ((NpcEntity) sprite.npc).plane * 172258037;
-				ObjectType.updateOverlay(sprite, offsetX, offsetY, offsetZ, offsetW, (byte) -116);
+				SceneSprite.updateSprite(sprite, offsetX, offsetY, offsetZ, offsetW);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper
