@@ -224,7 +224,7 @@ public class Position {
 					}
 				}
 				// Bounds span the origin plus size << 8, e.g. size 2 adds 512.
-				Vector3 bounds = sprite.player.getTransform().origin;
+				Vector3 bounds = sprite.player.getWorldTransform().transform;
 				sprite.baseX = -1362038155 * (int) bounds.x;
 				sprite.destX = ((int) bounds.x + (sprite.player.getSize(-1020594422) << 8)) * 822648511;
 				sprite.baseY = 1791678795 * (int) bounds.z;
@@ -325,7 +325,7 @@ public class Position {
 						sprite.state = newState * 338845337;
 					}
 				}
-				Vector3 bounds = sprite.npc.getTransform().origin;
+				Vector3 bounds = sprite.npc.getWorldTransform().transform;
 				sprite.baseX = -1362038155 * (int) bounds.x;
 				sprite.destX = ((int) bounds.x + (sprite.npc.getSize(460777616) << 8)) * 822648511;
 				sprite.baseY = (int) bounds.z * 1791678795;
