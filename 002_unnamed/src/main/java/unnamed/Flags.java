@@ -7,7 +7,7 @@ class Flags implements TickCallback {
    public static SceneTileProvider dataSource;
 
    @Override
-   public void apply(Tickable item) {
+   public void onSelect(Tickable item) {
       // A null item is ignored. Otherwise the item's count is linked into the manager's pages.
       if(null == item) {
           return;
@@ -17,7 +17,7 @@ class Flags implements TickCallback {
    }
 
    @Override
-   public void deselect(Tickable item) {
+   public void onExit(Tickable item) {
       if(null == item) {
           return;
       } else {
@@ -30,7 +30,7 @@ class Flags implements TickCallback {
    }
 
    @Override
-   public void move(Tickable item, int from, int to, boolean alt) {
+   public void onMove(Tickable item, int from, int to, boolean alt) {
       // The item is recorded as a loaded sprite before the branch, so this happens on both the alt
       // and the normal path.
       this.manager.getLoadedSprites((short)-12725).add(item);
@@ -45,7 +45,7 @@ class Flags implements TickCallback {
    }
 
    @Override
-   public void release(Tickable item, int from, int to, boolean alt) {
+   public void onRelease(Tickable item, int from, int to, boolean alt) {
       this.manager.getLoadedSprites((short)-10532).add(item);
       if(alt) {
          this.manager.getAltPages(-6126551).placeAt(item, to);
@@ -56,7 +56,7 @@ class Flags implements TickCallback {
    }
 
    @Override
-   public void drop(Tickable item, int from, int to, boolean alt) {
+   public void onPress(Tickable item, int from, int to, boolean alt) {
       this.manager.getLoadedSprites((short)-12951).add(item);
       if(alt) {
          this.manager.getAltPages(-1481111557).placeAt(item, to);
@@ -67,7 +67,7 @@ class Flags implements TickCallback {
    }
 
    @Override
-   public void enter(Tickable item) {
+   public void onEnter(Tickable item) {
       if(null == item) {
           return;
       } else {
@@ -76,7 +76,7 @@ class Flags implements TickCallback {
    }
 
    @Override
-   public void hover(Tickable item) {
+   public void onFocus(Tickable item) {
       if(null == item) {
           return;
       } else {
@@ -85,7 +85,7 @@ class Flags implements TickCallback {
    }
 
    @Override
-   public void blur(Tickable item) {
+   public void onBlur(Tickable item) {
       if(null == item) {
           return;
       } else {
