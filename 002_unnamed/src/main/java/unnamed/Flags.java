@@ -12,7 +12,7 @@ class Flags implements TickCallback {
       if(null == item) {
           return;
       } else {
-         this.manager.getPages(1957223264).link(item.getId(-1514948078));
+         this.manager.getPages(1957223264).removeKey(item.getId(-1514948078));
       }
    }
 
@@ -21,7 +21,7 @@ class Flags implements TickCallback {
       if(null == item) {
           return;
       } else {
-         this.manager.getPages(-1376223412).link(item.getId(-204488506));
+         this.manager.getPages(-1376223412).removeKey(item.getId(-204488506));
       }
    }
 
@@ -37,9 +37,9 @@ class Flags implements TickCallback {
       if(alt) {
          // The alt path places the item at the target slot only. It passes no code index or mode
          // byte.
-         this.manager.getAltPages(718784942).placeAt(item, to);
+         this.manager.getAltPages(718784942).add(item, to);
       } else {
-         this.manager.getPages(-724942078).startAt(item, to, item.indexOfCode((short)-28292), (byte)12);
+         this.manager.getPages(-724942078).insert(item, to, item.indexOfCode((short)-28292), (byte)12);
       }
 
    }
@@ -48,9 +48,9 @@ class Flags implements TickCallback {
    public void onRelease(Tickable item, int from, int to, boolean alt) {
       this.manager.getLoadedSprites((short)-10532).add(item);
       if(alt) {
-         this.manager.getAltPages(-6126551).placeAt(item, to);
+         this.manager.getAltPages(-6126551).add(item, to);
       } else {
-         this.manager.getPages(1357222559).startAt(item, to, item.indexOfCode((short)-12428), (byte)24);
+         this.manager.getPages(1357222559).insert(item, to, item.indexOfCode((short)-12428), (byte)24);
       }
 
    }
@@ -59,9 +59,9 @@ class Flags implements TickCallback {
    public void onPress(Tickable item, int from, int to, boolean alt) {
       this.manager.getLoadedSprites((short)-12951).add(item);
       if(alt) {
-         this.manager.getAltPages(-1481111557).placeAt(item, to);
+         this.manager.getAltPages(-1481111557).add(item, to);
       } else {
-         this.manager.getPages(1253390042).startAt(item, to, item.indexOfCode((short)-4950), (byte)26);
+         this.manager.getPages(1253390042).insert(item, to, item.indexOfCode((short)-4950), (byte)26);
       }
 
    }
@@ -71,7 +71,7 @@ class Flags implements TickCallback {
       if(null == item) {
           return;
       } else {
-         this.manager.getPages(1233478903).link(item.getId(492940192));
+         this.manager.getPages(1233478903).removeKey(item.getId(492940192));
       }
    }
 
@@ -80,7 +80,7 @@ class Flags implements TickCallback {
       if(null == item) {
           return;
       } else {
-         this.manager.getPages(786352481).link(item.getId(247287641));
+         this.manager.getPages(786352481).removeKey(item.getId(247287641));
       }
    }
 
@@ -89,7 +89,7 @@ class Flags implements TickCallback {
       if(null == item) {
           return;
       } else {
-         this.manager.getPages(-296923158).link(item.getId(787566794));
+         this.manager.getPages(-296923158).removeKey(item.getId(787566794));
       }
    }
 
@@ -106,7 +106,7 @@ class Flags implements TickCallback {
              return;
          }
 
-         this.manager.getPages(-945843980).link(item.getId(1968244162));
+         this.manager.getPages(-945843980).removeKey(item.getId(1968244162));
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "es.b(" + ')');
       }
@@ -125,9 +125,9 @@ class Flags implements TickCallback {
                  return;
              }
 
-             this.manager.getAltPages(-1621650961).placeAt(item, to);
+             this.manager.getAltPages(-1621650961).add(item, to);
          } else {
-            this.manager.getPages(-1371582036).startAt(item, to, item.indexOfCode((short)277), (byte)40);
+            this.manager.getPages(-1371582036).insert(item, to, item.indexOfCode((short)277), (byte)40);
          }
 
       } catch (RuntimeException e) {
