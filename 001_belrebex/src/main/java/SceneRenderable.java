@@ -31,9 +31,9 @@ public class SceneRenderable {
     * These statics are shared by every instance. The sprite path dereferences spriteSource and
     * connectionHandler with no guard, so set them before the first draw.
     */
-   public static void setSharedResources(IndexedArchive archive, ConnectionHandler connectionHandler, PixelSource pixelSource) {
-      ConnectionUtil.archive = archive;
-      EffectType.connectionHandler = connectionHandler;
+   public static void setSharedResources(IndexedArchive archive, RenderConfig connectionHandler, SpriteSource pixelSource) {
+      DisplayManager.sharedLayout = archive;
+      MiscUtil.cache = connectionHandler;
       spriteSource = pixelSource;
    }
 
@@ -132,21 +132,21 @@ public class SceneRenderable {
          int offsetY;
          int startX;
          if (-1 != 1646543903 * this.spriteId && this.spriteSize * -1270515601 != 0) {
-            LocType locType = EffectType.connectionHandler.getLocType(this.spriteId * 1646543903, 1510405081);
+            StringDecoder locType = MiscUtil.cache.getDefinitionChecked(this.spriteId * 1646543903, 1510405081);
             // The sprite is built once per size. If tryLoad returns false, sprite stays null, no
             // tiles are drawn this frame, and the load is tried again on the next draw.
-            if (this.sprite == null && spriteSource.tryLoad(-2023563711 * locType.spriteFileId, TooltipHoverColor.PRIMARY == locType.hoverColor ? GameFlags.VARIANT_A : GameFlags.VARIANT_B, 0.7F, -1270515601 * this.spriteSize, -1270515601 * this.spriteSize, false, 527028997)) {
-               int[] pixels = TooltipHoverColor.PRIMARY == locType.hoverColor ? spriteSource.getPixelsAlt(locType.spriteFileId * -2023563711, 0.7F, this.spriteSize * -1270515601, this.spriteSize * -1270515601, false, 51257540) : spriteSource.getPixels(locType.spriteFileId * -2023563711, 0.7F, -1270515601 * this.spriteSize, -1270515601 * this.spriteSize, false, 1002339091);
+            if (this.sprite == null && spriteSource.applyEffect(-2023563711 * locType.hashSeed, ConstantTag.TWO == locType.priority ? RenderInfo.ONE_KIND : RenderInfo.ZERO_KIND, 0.7F, -1270515601 * this.spriteSize, -1270515601 * this.spriteSize, false, 527028997)) {
+               int[] pixels = ConstantTag.TWO == locType.priority ? spriteSource.generateIntMix(locType.hashSeed * -2023563711, 0.7F, this.spriteSize * -1270515601, this.spriteSize * -1270515601, false, 51257540) : spriteSource.generateIntSamples(locType.hashSeed * -2023563711, 0.7F, -1270515601 * this.spriteSize, -1270515601 * this.spriteSize, false, 1002339091);
                // The first and last pixels are cached as edge colours for the strips filled above
                // and below a single-row sprite.
                this.topFillColor = -1644096951 * pixels[0];
                this.bottomFillColor = -1670199071 * pixels[pixels.length - 1];
-               this.sprite = drawTarget.createSprite(pixels, 0, locType.spriteSizeBase * 1072648073, locType.spriteSizeBase * 1072648073, 1072648073 * locType.spriteSizeBase, (byte)1);
+               this.sprite = drawTarget.getSurfaceFromInts(pixels, 0, locType.stepCount * 1072648073, locType.stepCount * 1072648073, 1072648073 * locType.stepCount, (byte)1);
             }
 
             // Blend mode 1 is used whenever the overlay is not fully opaque, or when the type's
             // hoverColor is PRIMARY. The rectangle fill below is only drawn in that mode.
-            int blendMode = alpha == 255 ? (locType.hoverColor == TooltipHoverColor.PRIMARY ? 1 : 0) : 1;
+            int blendMode = alpha == 255 ? (locType.priority == ConstantTag.TWO ? 1 : 0) : 1;
 
             if (1 == blendMode && drawBorder) {
                drawTarget.fillRect(x, y, width, height, borderArgb, 0);
@@ -170,7 +170,7 @@ public class SceneRenderable {
 
                // ON draws one horizontal row at the pitch offset and fills the space around it
                // with the edge colours. Any other state tiles the sprite on both axes.
-               if (this.toggleState == ToggleState.ON) {
+               if (this.toggleState == StateKind2.ON) {
                   for (tile = tileX - height; tile < width; tile += height) {
                      this.sprite.drawLine(tile + x, offsetY + y, height, height, 0, alpha << 24 | 16777215, blendMode);
                   }
@@ -209,17 +209,17 @@ public class SceneRenderable {
       } else if (useMatrixCopy) {
          // The first snapshot is edited and applied: the third entry of each four-element row is
          // replaced by the fourth. The second snapshot is restored after the model renders.
-         Matrix4 matrix = drawTarget.saveMatrix();
-         Matrix4 original = drawTarget.saveMatrix();
+         Matrix4 matrix = drawTarget.getMatrixC();
+         Matrix4 original = drawTarget.getMatrixC();
          matrix.elements[2] = matrix.elements[3];
          matrix.elements[6] = matrix.elements[7];
          matrix.elements[10] = matrix.elements[11];
          matrix.elements[14] = matrix.elements[15];
-         drawTarget.restoreMatrix(matrix);
+         drawTarget.setModelMatrix(matrix);
          // The call passes roll in the slot that applyModelTransform turns about the Y axis, and
          // yaw in the slot it turns about the Z axis.
          this.applyModelTransform(drawTarget, pitch, roll, yaw, transparency, 1302133468);
-         drawTarget.restoreMatrix(original);
+         drawTarget.setModelMatrix(original);
       } else {
          if (drawBorder) {
             drawTarget.setMode(3, borderArgb);
@@ -310,15 +310,15 @@ public class SceneRenderable {
          roll = cullMask + roll & 16383;
          int offsetY;
          if (-1 != 1646543903 * this.spriteId && this.spriteSize * -1270515601 != 0) {
-            LocType locType = EffectType.connectionHandler.getLocType(this.spriteId * 1646543903, 1510405081);
-            if (this.sprite == null && spriteSource.tryLoad(-2023563711 * locType.spriteFileId, TooltipHoverColor.PRIMARY == locType.hoverColor ? GameFlags.VARIANT_A : GameFlags.VARIANT_B, 0.7F, -1270515601 * this.spriteSize, -1270515601 * this.spriteSize, false, 827665557)) {
-               int[] pixels = TooltipHoverColor.PRIMARY == locType.hoverColor ? spriteSource.getPixelsAlt(locType.spriteFileId * -2023563711, 0.7F, this.spriteSize * -1270515601, this.spriteSize * -1270515601, false, -1117774395) : spriteSource.getPixels(locType.spriteFileId * -2023563711, 0.7F, -1270515601 * this.spriteSize, -1270515601 * this.spriteSize, false, -1045994266);
+            StringDecoder locType = MiscUtil.cache.getDefinitionChecked(this.spriteId * 1646543903, 1510405081);
+            if (this.sprite == null && spriteSource.applyEffect(-2023563711 * locType.hashSeed, ConstantTag.TWO == locType.priority ? RenderInfo.ONE_KIND : RenderInfo.ZERO_KIND, 0.7F, -1270515601 * this.spriteSize, -1270515601 * this.spriteSize, false, 827665557)) {
+               int[] pixels = ConstantTag.TWO == locType.priority ? spriteSource.generateIntMix(locType.hashSeed * -2023563711, 0.7F, this.spriteSize * -1270515601, this.spriteSize * -1270515601, false, -1117774395) : spriteSource.generateIntSamples(locType.hashSeed * -2023563711, 0.7F, -1270515601 * this.spriteSize, -1270515601 * this.spriteSize, false, -1045994266);
                this.topFillColor = -1644096951 * pixels[0];
                this.bottomFillColor = -1670199071 * pixels[pixels.length - 1];
-               this.sprite = drawTarget.createSprite(pixels, 0, locType.spriteSizeBase * 1072648073, locType.spriteSizeBase * 1072648073, 1072648073 * locType.spriteSizeBase, (byte)1);
+               this.sprite = drawTarget.getSurfaceFromInts(pixels, 0, locType.stepCount * 1072648073, locType.stepCount * 1072648073, 1072648073 * locType.stepCount, (byte)1);
             }
 
-            int blendMode = alpha == 255 ? (locType.hoverColor == TooltipHoverColor.PRIMARY ? 1 : 0) : 1;
+            int blendMode = alpha == 255 ? (locType.priority == ConstantTag.TWO ? 1 : 0) : 1;
 
             if (1 == blendMode && drawBorder) {
                drawTarget.fillRect(x, y, width, height, argb, 0);
@@ -337,7 +337,7 @@ public class SceneRenderable {
                   tileX += height;
                }
 
-               if (this.toggleState == ToggleState.ON) {
+               if (this.toggleState == StateKind2.ON) {
                   for (tile = tileX - height; tile < width; tile += height) {
                      this.sprite.drawLine(tile + x, offsetY + y, height, height, 0, alpha << 24 | 16777215, blendMode);
                   }
@@ -369,15 +369,15 @@ public class SceneRenderable {
             drawTarget.fillRect(x, y, width, height, alpha << 24 | argb, 1);
          }
       } else if (useMatrixCopy) {
-         Matrix4 matrix = drawTarget.saveMatrix();
-         Matrix4 original = drawTarget.saveMatrix();
+         Matrix4 matrix = drawTarget.getMatrixC();
+         Matrix4 original = drawTarget.getMatrixC();
          matrix.elements[2] = matrix.elements[3];
          matrix.elements[6] = matrix.elements[7];
          matrix.elements[10] = matrix.elements[11];
          matrix.elements[14] = matrix.elements[15];
-         drawTarget.restoreMatrix(matrix);
+         drawTarget.setModelMatrix(matrix);
          this.applyModelTransform(drawTarget, pitch, roll, yaw, transparency, -1368525311);
-         drawTarget.restoreMatrix(original);
+         drawTarget.setModelMatrix(original);
       } else {
          if (drawBorder) {
             drawTarget.setMode(3, argb);
@@ -410,11 +410,11 @@ public class SceneRenderable {
       // modelVariant remembers the last transparency applied, so applyVariant only runs when it
       // changes. It rebuilds from modelBytes, the copy taken at load time.
       if (transparency != -2071021843 * this.modelVariant) {
-         this.model.applyVariant((byte)transparency, this.modelBytes);
+         this.model.applyFrame((byte)transparency, this.modelBytes);
          this.modelVariant = -380234011 * transparency;
       }
 
-      this.model.render(transform, null, 0);
+      this.model.draw(transform, null, 0);
       // The caller's model matrix is restored so that parts drawn afterwards are not rotated.
       drawTarget.setModelMatrix(previous);
    }
@@ -672,11 +672,11 @@ public class SceneRenderable {
       drawTarget.setModelMatrix(rotation);
       Matrix42 transform = new Matrix42();
       if (transparency != -2071021843 * this.modelVariant) {
-         this.model.applyVariant((byte)transparency, this.modelBytes);
+         this.model.applyFrame((byte)transparency, this.modelBytes);
          this.modelVariant = -380234011 * transparency;
       }
 
-      this.model.render(transform, null, 0);
+      this.model.draw(transform, null, 0);
       drawTarget.setModelMatrix(previous);
    }
 
@@ -824,13 +824,13 @@ public class SceneRenderable {
     */
    void reloadModel(RenderSurface drawTarget) {
       try {
-         boolean ready = ConnectionUtil.archive.isFileReady(1701200211 * this.modelId, -325305439);
+         boolean ready = DisplayManager.sharedLayout.isLoaded(1701200211 * this.modelId, -325305439);
          if (ready) {
             drawTarget.setLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-            ModelData3 modelData = ModelData3.load(ConnectionUtil.archive, this.modelId * 1701200211, 0);
+            ModelData2 modelData = ModelData2.loadModelB(DisplayManager.sharedLayout, this.modelId * 1701200211, 0);
             // The light is set first so that it is in place when createModel runs.
             this.model = drawTarget.createModel(modelData, 1099776, 0, 255, 1);
-            byte[] data = this.model.getData();
+            byte[] data = this.model.getMeshBytes();
             if (data == null) {
                this.modelBytes = null;
             } else {
@@ -847,12 +847,12 @@ public class SceneRenderable {
 
    void loadModel(RenderSurface drawTarget) {
       try {
-         boolean ready = ConnectionUtil.archive.isFileReady(1701200211 * this.modelId, -1843022387);
+         boolean ready = DisplayManager.sharedLayout.isLoaded(1701200211 * this.modelId, -1843022387);
          if (ready) {
             drawTarget.setLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-            ModelData3 modelData = ModelData3.load(ConnectionUtil.archive, this.modelId * 1701200211, 0);
+            ModelData2 modelData = ModelData2.loadModelB(DisplayManager.sharedLayout, this.modelId * 1701200211, 0);
             this.model = drawTarget.createModel(modelData, 1099776, 0, 255, 1);
-            byte[] data = this.model.getData();
+            byte[] data = this.model.getMeshBytes();
             if (data == null) {
                this.modelBytes = null;
             } else {
@@ -867,12 +867,12 @@ public class SceneRenderable {
 
    void loadModelIfReady(RenderSurface drawTarget, int unused) {
       try {
-         boolean ready = ConnectionUtil.archive.isFileReady(1701200211 * this.modelId, -1823059064);
+         boolean ready = DisplayManager.sharedLayout.isLoaded(1701200211 * this.modelId, -1823059064);
          if (ready) {
             drawTarget.setLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-            ModelData3 modelData = ModelData3.load(ConnectionUtil.archive, this.modelId * 1701200211, 0);
+            ModelData2 modelData = ModelData2.loadModelB(DisplayManager.sharedLayout, this.modelId * 1701200211, 0);
             this.model = drawTarget.createModel(modelData, 1099776, 0, 255, 1);
-            byte[] data = this.model.getData();
+            byte[] data = this.model.getMeshBytes();
             if (data == null) {
                this.modelBytes = null;
             } else {
@@ -896,15 +896,15 @@ public class SceneRenderable {
          int offsetY;
          int startX;
          if (-1 != 1646543903 * this.spriteId && this.spriteSize * -1270515601 != 0) {
-            LocType locType = EffectType.connectionHandler.getLocType(this.spriteId * 1646543903, 1510405081);
-            if (this.sprite == null && spriteSource.tryLoad(-2023563711 * locType.spriteFileId, TooltipHoverColor.PRIMARY == locType.hoverColor ? GameFlags.VARIANT_A : GameFlags.VARIANT_B, 0.7F, -1270515601 * this.spriteSize, -1270515601 * this.spriteSize, false, 1461797589)) {
-               int[] pixels = TooltipHoverColor.PRIMARY == locType.hoverColor ? spriteSource.getPixelsAlt(locType.spriteFileId * -2023563711, 0.7F, this.spriteSize * -1270515601, this.spriteSize * -1270515601, false, -2130167345) : spriteSource.getPixels(locType.spriteFileId * -2023563711, 0.7F, -1270515601 * this.spriteSize, -1270515601 * this.spriteSize, false, 1947670275);
+            StringDecoder locType = MiscUtil.cache.getDefinitionChecked(this.spriteId * 1646543903, 1510405081);
+            if (this.sprite == null && spriteSource.applyEffect(-2023563711 * locType.hashSeed, ConstantTag.TWO == locType.priority ? RenderInfo.ONE_KIND : RenderInfo.ZERO_KIND, 0.7F, -1270515601 * this.spriteSize, -1270515601 * this.spriteSize, false, 1461797589)) {
+               int[] pixels = ConstantTag.TWO == locType.priority ? spriteSource.generateIntMix(locType.hashSeed * -2023563711, 0.7F, this.spriteSize * -1270515601, this.spriteSize * -1270515601, false, -2130167345) : spriteSource.generateIntSamples(locType.hashSeed * -2023563711, 0.7F, -1270515601 * this.spriteSize, -1270515601 * this.spriteSize, false, 1947670275);
                this.topFillColor = -1644096951 * pixels[0];
                this.bottomFillColor = -1670199071 * pixels[pixels.length - 1];
-               this.sprite = drawTarget.createSprite(pixels, 0, locType.spriteSizeBase * 1072648073, locType.spriteSizeBase * 1072648073, 1072648073 * locType.spriteSizeBase, (byte)1);
+               this.sprite = drawTarget.getSurfaceFromInts(pixels, 0, locType.stepCount * 1072648073, locType.stepCount * 1072648073, 1072648073 * locType.stepCount, (byte)1);
             }
 
-            int blendMode = alpha == 255 ? (locType.hoverColor == TooltipHoverColor.PRIMARY ? 1 : 0) : 1;
+            int blendMode = alpha == 255 ? (locType.priority == ConstantTag.TWO ? 1 : 0) : 1;
 
             if (1 == blendMode && drawBorder) {
                drawTarget.fillRect(x, y, width, height, argb, 0);
@@ -921,7 +921,7 @@ public class SceneRenderable {
                   tileX += height;
                }
 
-               if (this.toggleState == ToggleState.ON) {
+               if (this.toggleState == StateKind2.ON) {
                   for (tile = tileX - height; tile < width; tile += height) {
                      this.sprite.drawLine(tile + x, offsetY + y, height, height, 0, alpha << 24 | 16777215, blendMode);
                   }
@@ -953,15 +953,15 @@ public class SceneRenderable {
             drawTarget.fillRect(x, y, width, height, alpha << 24 | argb, 1);
          }
       } else if (useMatrixCopy) {
-         Matrix4 matrix = drawTarget.saveMatrix();
-         Matrix4 original = drawTarget.saveMatrix();
+         Matrix4 matrix = drawTarget.getMatrixC();
+         Matrix4 original = drawTarget.getMatrixC();
          matrix.elements[2] = matrix.elements[3];
          matrix.elements[6] = matrix.elements[7];
          matrix.elements[10] = matrix.elements[11];
          matrix.elements[14] = matrix.elements[15];
-         drawTarget.restoreMatrix(matrix);
+         drawTarget.setModelMatrix(matrix);
          this.applyModelTransform(drawTarget, pitch, roll, yaw, transparency, -707109963);
-         drawTarget.restoreMatrix(original);
+         drawTarget.setModelMatrix(original);
       } else {
          if (drawBorder) {
             drawTarget.setMode(3, argb);
@@ -978,9 +978,9 @@ public class SceneRenderable {
       drawTarget.popState();
    }
 
-   public static void setSharedResourcesAlt(IndexedArchive archive, ConnectionHandler connectionHandler, PixelSource pixelSource) {
-      ConnectionUtil.archive = archive;
-      EffectType.connectionHandler = connectionHandler;
+   public static void setSharedResourcesAlt(IndexedArchive archive, RenderConfig connectionHandler, SpriteSource pixelSource) {
+      DisplayManager.sharedLayout = archive;
+      MiscUtil.cache = connectionHandler;
       spriteSource = pixelSource;
    }
 
@@ -995,15 +995,15 @@ public class SceneRenderable {
          int offsetY;
          int startX;
          if (-1 != 1646543903 * this.spriteId && this.spriteSize * -1270515601 != 0) {
-            LocType locType = EffectType.connectionHandler.getLocType(this.spriteId * 1646543903, 1510405081);
-            if (this.sprite == null && spriteSource.tryLoad(-2023563711 * locType.spriteFileId, TooltipHoverColor.PRIMARY == locType.hoverColor ? GameFlags.VARIANT_A : GameFlags.VARIANT_B, 0.7F, -1270515601 * this.spriteSize, -1270515601 * this.spriteSize, false, 1622411544)) {
-               int[] pixels = TooltipHoverColor.PRIMARY == locType.hoverColor ? spriteSource.getPixelsAlt(locType.spriteFileId * -2023563711, 0.7F, this.spriteSize * -1270515601, this.spriteSize * -1270515601, false, -338796205) : spriteSource.getPixels(locType.spriteFileId * -2023563711, 0.7F, -1270515601 * this.spriteSize, -1270515601 * this.spriteSize, false, -591133452);
+            StringDecoder locType = MiscUtil.cache.getDefinitionChecked(this.spriteId * 1646543903, 1510405081);
+            if (this.sprite == null && spriteSource.applyEffect(-2023563711 * locType.hashSeed, ConstantTag.TWO == locType.priority ? RenderInfo.ONE_KIND : RenderInfo.ZERO_KIND, 0.7F, -1270515601 * this.spriteSize, -1270515601 * this.spriteSize, false, 1622411544)) {
+               int[] pixels = ConstantTag.TWO == locType.priority ? spriteSource.generateIntMix(locType.hashSeed * -2023563711, 0.7F, this.spriteSize * -1270515601, this.spriteSize * -1270515601, false, -338796205) : spriteSource.generateIntSamples(locType.hashSeed * -2023563711, 0.7F, -1270515601 * this.spriteSize, -1270515601 * this.spriteSize, false, -591133452);
                this.topFillColor = -1644096951 * pixels[0];
                this.bottomFillColor = -1670199071 * pixels[pixels.length - 1];
-               this.sprite = drawTarget.createSprite(pixels, 0, locType.spriteSizeBase * 1072648073, locType.spriteSizeBase * 1072648073, 1072648073 * locType.spriteSizeBase, (byte)1);
+               this.sprite = drawTarget.getSurfaceFromInts(pixels, 0, locType.stepCount * 1072648073, locType.stepCount * 1072648073, 1072648073 * locType.stepCount, (byte)1);
             }
 
-            int blendMode = alpha == 255 ? (locType.hoverColor == TooltipHoverColor.PRIMARY ? 1 : 0) : 1;
+            int blendMode = alpha == 255 ? (locType.priority == ConstantTag.TWO ? 1 : 0) : 1;
 
             if (1 == blendMode && drawBorder) {
                drawTarget.fillRect(x, y, width, height, argb, 0);
@@ -1020,7 +1020,7 @@ public class SceneRenderable {
                   tileX += height;
                }
 
-               if (this.toggleState == ToggleState.ON) {
+               if (this.toggleState == StateKind2.ON) {
                   for (tile = tileX - height; tile < width; tile += height) {
                      this.sprite.drawLine(tile + x, offsetY + y, height, height, 0, alpha << 24 | 16777215, blendMode);
                   }
@@ -1052,15 +1052,15 @@ public class SceneRenderable {
             drawTarget.fillRect(x, y, width, height, alpha << 24 | argb, 1);
          }
       } else if (useMatrixCopy) {
-         Matrix4 matrix = drawTarget.saveMatrix();
-         Matrix4 original = drawTarget.saveMatrix();
+         Matrix4 matrix = drawTarget.getMatrixC();
+         Matrix4 original = drawTarget.getMatrixC();
          matrix.elements[2] = matrix.elements[3];
          matrix.elements[6] = matrix.elements[7];
          matrix.elements[10] = matrix.elements[11];
          matrix.elements[14] = matrix.elements[15];
-         drawTarget.restoreMatrix(matrix);
+         drawTarget.setModelMatrix(matrix);
          this.applyModelTransform(drawTarget, pitch, roll, yaw, transparency, -2108432816);
-         drawTarget.restoreMatrix(original);
+         drawTarget.setModelMatrix(original);
       } else {
          if (drawBorder) {
             drawTarget.setMode(3, argb);
@@ -1087,11 +1087,11 @@ public class SceneRenderable {
       drawTarget.setModelMatrix(rotation);
       Matrix42 transform = new Matrix42();
       if (transparency != -2071021843 * this.modelVariant) {
-         this.model.applyVariant((byte)transparency, this.modelBytes);
+         this.model.applyFrame((byte)transparency, this.modelBytes);
          this.modelVariant = -380234011 * transparency;
       }
 
-      this.model.render(transform, null, 0);
+      this.model.draw(transform, null, 0);
       drawTarget.setModelMatrix(previous);
    }
 
@@ -1188,7 +1188,7 @@ public class SceneRenderable {
    int modelVariant;
    SceneRenderable chainedNext;
    int modelId;
-   RenderModel model;
+   Model2 model;
    byte[] modelBytes;
    boolean transitioning;
    CollectionUtil[] activeParts;
@@ -1197,7 +1197,7 @@ public class SceneRenderable {
     * This is shared by all instances and set only through setSharedResources or
     * setSharedResourcesAlt.
     */
-   static PixelSource spriteSource;
+   static SpriteSource spriteSource;
    StateKind2 toggleState;
    public static IndexedArchive sharedArchive;
 }

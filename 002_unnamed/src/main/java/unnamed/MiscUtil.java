@@ -171,4 +171,10 @@ public class MiscUtil {
 			throw ErrorWrapper.wrapError(e, "gd.p(" + ')');
 		}
 	}
+
+	/**
+	 * The texture definitions SceneRenderable reads its sprite definitions from; set with the
+	 * archive and sprite source by ActorStateHolder.setContext and SceneRenderable.setSharedResources.
+	 */
+	static RenderConfig cache;
 }

@@ -64,7 +64,7 @@ public class StringDecoder {
    public byte animationType;
    public static final int TYPE_THIRTEEN = 13;
    public byte mode;
-   public PriorityLevel priority;
+   public ConstantTag priority;
    public byte pendingState;
    public int groupId;
    public byte weight;
