@@ -265,15 +265,15 @@ public class CameraManager {
             boolean ready = true;
             Drawable2 primaryLoc = (Drawable2) scene.getPrimaryLoc(level, x, y, -918105458);
             if (primaryLoc != null) {
-                ready &= SceneState.isObjectEmpty(primaryLoc, -447597758);
+                ready &= SceneState.isObjectReady(primaryLoc, -447597758);
             }
             Drawable2 filteredLoc = (Drawable2) scene.findLocFiltered(level, x, y, client.locFilter, 504164903);
             if (filteredLoc != null) {
-                ready &= SceneState.isObjectEmpty(filteredLoc, 840616496);
+                ready &= SceneState.isObjectReady(filteredLoc, 840616496);
             }
-            Drawable2 groundLoc = (Drawable2) scene.getGroundLoc(level, x, y, -1334931229);
+            Drawable2 groundLoc = (Drawable2) scene.getGroundLocOrNull(level, x, y, -1334931229);
             if (null != groundLoc) {
-                ready &= SceneState.isObjectEmpty(groundLoc, -1178988064);
+                ready &= SceneState.isObjectReady(groundLoc, -1178988064);
             }
             return ready;
         } catch (RuntimeException e) {
