@@ -34,11 +34,11 @@ public class TerrainTextureSet {
 	 */
 	static void ensureBaseCaches() {
 		if (TerrainTextureSet.noiseTexture == null) {
-			TerrainTextureSet.noiseTexture = AudioSetup.wrapData(new PixelBufferShadow().allocateBuffer(gridSize, gridSize, layerCount), false, (short) -26807);
+			TerrainTextureSet.noiseTexture = SceneRenderer.wrapBytes(new PixelBufferShadow().allocateBuffer(gridSize, gridSize, layerCount), false);
 		}
 
 		if (TerrainTextureSet.sourceTexture == null) {
-			TerrainTextureSet.sourceTexture = AudioSetup.wrapData(new PixelBufferLight().createBuffer(gridSize, gridSize, layerCount), false, (short) -12740);
+			TerrainTextureSet.sourceTexture = SceneRenderer.wrapBytes(new PixelBufferLight().createBuffer(gridSize, gridSize, layerCount), false);
 		}
 
 	}
@@ -91,7 +91,7 @@ public class TerrainTextureSet {
 			if (this.normalMap == null) {
 				if (TerrainTextureSet.heightNoise == null) {
 					// The fixed seed gives the same noise on every run.
-					TerrainTextureSet.heightNoise = AudioSetup.wrapData(NoiseMixer.generate(gridSize, gridSize, layerCount, 8, new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, (short) -4374);
+					TerrainTextureSet.heightNoise = SceneRenderer.wrapBytes(NoiseMixer.generate(gridSize, gridSize, layerCount, 8, new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false);
 				}
 
 				byte[] heights = ClientStateLoader.toByteArray(TerrainTextureSet.heightNoise, false, 1256486799);
@@ -142,33 +142,33 @@ public class TerrainTextureSet {
 
 	static void ensureSpriteCaches() {
 		if (TerrainTextureSet.noiseTexture == null) {
-			TerrainTextureSet.noiseTexture = AudioSetup.wrapData(new PixelBufferShadow().allocateBuffer(gridSize, gridSize, layerCount), false, (short) -22688);
+			TerrainTextureSet.noiseTexture = SceneRenderer.wrapBytes(new PixelBufferShadow().allocateBuffer(gridSize, gridSize, layerCount), false);
 		}
 
 		if (TerrainTextureSet.sourceTexture == null) {
-			TerrainTextureSet.sourceTexture = AudioSetup.wrapData(new PixelBufferLight().createBuffer(gridSize, gridSize, layerCount), false, (short) 91);
+			TerrainTextureSet.sourceTexture = SceneRenderer.wrapBytes(new PixelBufferLight().createBuffer(gridSize, gridSize, layerCount), false);
 		}
 
 	}
 
 	static void ensureTextureCaches() {
 		if (TerrainTextureSet.noiseTexture == null) {
-			TerrainTextureSet.noiseTexture = AudioSetup.wrapData(new PixelBufferShadow().allocateBuffer(gridSize, gridSize, layerCount), false, (short) -8128);
+			TerrainTextureSet.noiseTexture = SceneRenderer.wrapBytes(new PixelBufferShadow().allocateBuffer(gridSize, gridSize, layerCount), false);
 		}
 
 		if (TerrainTextureSet.sourceTexture == null) {
-			TerrainTextureSet.sourceTexture = AudioSetup.wrapData(new PixelBufferLight().createBuffer(gridSize, gridSize, layerCount), false, (short) -18882);
+			TerrainTextureSet.sourceTexture = SceneRenderer.wrapBytes(new PixelBufferLight().createBuffer(gridSize, gridSize, layerCount), false);
 		}
 
 	}
 
 	static void ensureBufferCaches() {
 		if (TerrainTextureSet.noiseTexture == null) {
-			TerrainTextureSet.noiseTexture = AudioSetup.wrapData(new PixelBufferShadow().allocateBuffer(gridSize, gridSize, layerCount), false, (short) -23279);
+			TerrainTextureSet.noiseTexture = SceneRenderer.wrapBytes(new PixelBufferShadow().allocateBuffer(gridSize, gridSize, layerCount), false);
 		}
 
 		if (TerrainTextureSet.sourceTexture == null) {
-			TerrainTextureSet.sourceTexture = AudioSetup.wrapData(new PixelBufferLight().createBuffer(gridSize, gridSize, layerCount), false, (short) -13365);
+			TerrainTextureSet.sourceTexture = SceneRenderer.wrapBytes(new PixelBufferLight().createBuffer(gridSize, gridSize, layerCount), false);
 		}
 
 	}
@@ -191,7 +191,7 @@ public class TerrainTextureSet {
 			int layerSize;
 			if (this.normalMap == null) {
 				if (TerrainTextureSet.heightNoise == null) {
-					TerrainTextureSet.heightNoise = AudioSetup.wrapData(NoiseMixer.generate(gridSize, gridSize, layerCount, 8, new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, (short) -19778);
+					TerrainTextureSet.heightNoise = SceneRenderer.wrapBytes(NoiseMixer.generate(gridSize, gridSize, layerCount, 8, new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false);
 				}
 
 				byte[] heights = ClientStateLoader.toByteArray(TerrainTextureSet.heightNoise, false, -1581949934);
