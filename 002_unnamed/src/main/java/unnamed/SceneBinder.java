@@ -140,20 +140,20 @@ public class SceneBinder implements Controller3 {
      */
     public static void configureLayout(Alignment primary, Alignment2 secondary, int baseX, int baseY, int areaWidth, int areaHeight, int scrollX, int lastId, int scrollY, int activeCount, int zoom, int unused) {
         try {
-        Scene.primaryAlignment = primary;
-        Scene.secondaryAlignment = secondary;
-        Scene.baseX = baseX * -858318637;
-        Scene.baseY = -2027087037 * baseY;
-        Scene.areaWidth = areaWidth * -1340429067;
-        Scene.areaHeight = areaHeight * -1459796761;
-        Scene.scrollX = -1774626313 * scrollX;
+        TooltipStyle.horizontalAlign = primary;
+        TooltipStyle.verticalAlign = secondary;
+        TooltipStyle.offsetX = baseX * -858318637;
+        TooltipStyle.offsetY = -2027087037 * baseY;
+        TooltipStyle.minWidth = areaWidth * -1340429067;
+        TooltipStyle.minHeight = areaHeight * -1459796761;
+        TooltipStyle.scrollX = -1774626313 * scrollX;
         ItemTable.lastId = lastId * -736956787;
-        Scene.scrollY = scrollY * -2003895167;
+        TooltipStyle.scrollY = scrollY * -2003895167;
         BitUtils.sharedCache = null;
         LoadException.reporter = null;
-        Scene.cachedLayout = null;
+        TooltipStyle.background = null;
         Spawn.activeCount = 580309967 * activeCount;
-        Scene.zoom = zoom * -434390809;
+        TooltipStyle.zoom = zoom * -434390809;
         ParamTables.reset(-683198871);
         StateHandler.debugEnabled = true;
         } catch (RuntimeException runtimeexception) {
