@@ -164,7 +164,7 @@ public class SceneTile extends LinkNode2 {
 
 						int key = buffer.readIntBEu(-1353121228);
 						int value = buffer.readIntBEu(374288316);
-						list.add(new IntNode(value), key);
+						list.put(new IntNode(value), key);
 					}
 				}
 			}
@@ -283,7 +283,7 @@ public class SceneTile extends LinkNode2 {
 				while (entryCount-- > 0) {
 					int key = buffer.readIntBEu(244790833);
 					int value = buffer.readIntBEu(-544322723);
-					list.add(new IntNode(value), key);
+					list.put(new IntNode(value), key);
 				}
 			}
 		}
@@ -395,7 +395,7 @@ public class SceneTile extends LinkNode2 {
 				while (entryCount-- > 0) {
 					int key = buffer.readIntBEu(-719397316);
 					int value = buffer.readIntBEu(-1814750290);
-					list.add(new IntNode(value), key);
+					list.put(new IntNode(value), key);
 				}
 			}
 		}
