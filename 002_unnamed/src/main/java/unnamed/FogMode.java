@@ -9,7 +9,7 @@ public class FogMode implements IntValued {
     }
 
     @Override
-    public int getValue() {
+    public int getCode() {
         return code * 1509194613;
     }
 
@@ -28,7 +28,7 @@ public class FogMode implements IntValued {
     public static HashCache cacheStore;
 
     @Override
-    public int getOrdinalValue() {
+    public int getId() {
         return code * 1509194613;
     }
 
@@ -41,7 +41,7 @@ public class FogMode implements IntValued {
     }
 
     @Override
-    public int getValueAt(int guard) {
+    public int getCodeFor(int guard) {
         try {
             return code * 1509194613;
         } catch (RuntimeException e) {
@@ -67,13 +67,13 @@ public class FogMode implements IntValued {
             }
             // The int is OR'd before widening, so a true flag gives a negative long key.
             long entryKey = highBit | key;
-            CacheEntry entry = (CacheEntry) CacheEntry.entries.get(entryKey);
+            ModelCache2 entry = (ModelCache2) ModelCache2.pool.get(entryKey);
             if (null == entry) {
                 if (sentinel <= 259938069) {
                     return;
                 }
-                entry = new CacheEntry();
-                CacheEntry.entries.put(entry, entryKey);
+                entry = new ModelCache2();
+                ModelCache2.pool.put(entry, entryKey);
             }
 
             // Grows both arrays to index + 1, keeping old pairs and filling gaps with id -1 and
