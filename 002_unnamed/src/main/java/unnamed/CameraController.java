@@ -9,17 +9,17 @@ public class CameraController implements SlotContainer {
 	final IndexedArchive target;
 
 	@Override
-	public int fetchLevel() {
-		if (target.loadAll((byte) 33)) {
+	public int getCapacity() {
+		if (target.checkPendingRequest((byte) 33)) {
 			return 100;
 		}
 		return target.getCompletion(-788508501);
 	}
 
 	@Override
-	public int fetchStatus(int seed) {
+	public int countFor(int seed) {
 		try {
-			if (target.loadAll((byte) 118)) {
+			if (target.checkPendingRequest((byte) 118)) {
 				return 100;
 			}
 			return target.getCompletion(1448545172);
@@ -29,7 +29,7 @@ public class CameraController implements SlotContainer {
 	}
 
 	@Override
-	public ConfigTable resolveType(int seed) {
+	public ConfigTable typeFor(int seed) {
 		try {
 			return ConfigTable.NONE;
 		} catch (RuntimeException e) {
@@ -43,8 +43,8 @@ public class CameraController implements SlotContainer {
 	}
 
 	@Override
-	public int fetchCount() {
-		if (target.loadAll((byte) 30)) {
+	public int getIndex() {
+		if (target.checkPendingRequest((byte) 30)) {
 			return 100;
 		}
 		return target.getCompletion(-859518758);

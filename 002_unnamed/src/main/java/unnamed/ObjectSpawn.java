@@ -61,22 +61,22 @@ public class ObjectSpawn implements CategorySource {
     * This source offers no actions; every getter returns null.
     */
    @Override
-   public OrthoRenderer getFirstAction() {
+   public OrthoRenderer primary() {
       return null;
    }
 
    @Override
-   public OrthoRenderer getSecondAction() {
+   public OrthoRenderer secondary() {
       return null;
    }
 
    @Override
-   public OrthoRenderer getThirdAction() {
+   public OrthoRenderer tertiary() {
       return null;
    }
 
    @Override
-   public OrthoRenderer getAction(int unusedArg) {
+   public OrthoRenderer lookup(int unusedArg) {
 
 
       try {
