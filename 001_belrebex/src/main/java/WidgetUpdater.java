@@ -15,11 +15,11 @@ public abstract class WidgetUpdater {
 
 	public abstract double[] getHeightsAt(int dummy);
 
-	public abstract SpriteNode getSprite(byte dummy);
+	public abstract ArrayRef getSprite(byte dummy);
 
 	public abstract double[] getHeights();
 
-	public abstract void applyTo(Camera camera, int x, int y, byte dummy);
+	public abstract void applyTo(RenderContext camera, int x, int y, byte dummy);
 
 	public abstract void renderOverlay(float factor, int[][][] heights, CollisionMap collisionMap, int x, int y);
 
@@ -49,13 +49,13 @@ public abstract class WidgetUpdater {
 
 	public abstract Vector3 getMeshC();
 
-	public abstract void applyToB(Camera camera, int x, int y);
+	public abstract void applyToB(RenderContext camera, int x, int y);
 
-	public abstract SpriteNode getSpriteA();
+	public abstract ArrayRef getSpriteA();
 
-	public abstract SpriteNode getSpriteB();
+	public abstract ArrayRef getSpriteB();
 
-	public abstract SpriteNode getSpriteC();
+	public abstract ArrayRef getSpriteC();
 
 	public abstract float getScale();
 
@@ -65,7 +65,7 @@ public abstract class WidgetUpdater {
 
 	public abstract Vector3 getMeshD();
 
-	public abstract void applyToC(Camera camera, int x, int y);
+	public abstract void applyToC(RenderContext camera, int x, int y);
 
 	public abstract void writeData(PacketBuffer buffer);
 
@@ -110,5 +110,5 @@ public abstract class WidgetUpdater {
 		ButtonType.setWidgetText(component, client, state, 866001508);
 	}
 
-	static String text;
+	static String fontCache;
 }

@@ -9,7 +9,7 @@ public class CameraController implements SlotContainer {
 	final IndexedArchive target;
 
 	@Override
-	public int getCapacity() {
+	public int fetchLevel() {
 		if (target.checkPendingRequest((byte) 33)) {
 			return 100;
 		}
@@ -17,7 +17,7 @@ public class CameraController implements SlotContainer {
 	}
 
 	@Override
-	public int countFor(int seed) {
+	public int getValueForLevel(int seed) {
 		try {
 			if (target.checkPendingRequest((byte) 118)) {
 				return 100;
@@ -43,7 +43,7 @@ public class CameraController implements SlotContainer {
 	}
 
 	@Override
-	public int getIndex() {
+	public int fetchCount() {
 		if (target.checkPendingRequest((byte) 30)) {
 			return 100;
 		}
@@ -172,7 +172,7 @@ public class CameraController implements SlotContainer {
 	static final void setComponentValue(ComponentState state, ClientFlags table, ScriptState script, int seed) {
 		try {
 			state.fogEnd = script.intStack[(script.intStackSize -= 499135371) * 1861835811] * -111044185;
-			Controller.markDirtyFlag(state, (short) 128);
+			WidgetUpdater.markVisible(state, (short) 128);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mw.dt(" + ')');
 		}
