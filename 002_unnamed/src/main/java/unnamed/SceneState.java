@@ -609,7 +609,7 @@ public class SceneState implements Runnable {
 						viewWidth, viewHeight, -963251528);
 			}
 			ScriptConstants.renderer.setViewMatrix(client.viewMatrix);
-			ScriptConstants.renderer.setProjection(client.projectionMatrix);
+			ScriptConstants.renderer.setProjectionMatrix(client.projectionMatrix);
 			// The skybox is drawn under full ambient white light; without a skybox the frame is
 			// cleared to the sky colour.
 			if (environment.getSkybox(1339128036) != null) {
@@ -617,7 +617,7 @@ public class SceneState implements Runnable {
 					throw new IllegalStateException();
 				}
 				ScriptConstants.renderer.setAmbient(1.0F);
-				ScriptConstants.renderer.setLighting(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+				ScriptConstants.renderer.setLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 				if (4 == -1480902761 * CameraMode.mode) {
 					if (check >= -458208203) {
 						return;
@@ -695,7 +695,7 @@ public class SceneState implements Runnable {
 			// screen coordinates.
 			Projection.setup(client.projectionMatrix, false, viewWidth / 2 + viewX, viewHeight / 2 + viewY, client.viewportZoom * -857127597 << 1,
 					client.viewportZoom * -857127597 << 1, viewWidth, viewHeight, 804189588);
-			ScriptConstants.renderer.setProjection(client.projectionMatrix);
+			ScriptConstants.renderer.setProjectionMatrix(client.projectionMatrix);
 			SceneCamera.applyProjection(client.projectionMatrix, -1972394545);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "k.if(" + ')');
