@@ -36,10 +36,10 @@ public class ModelSceneEntity extends ShapedEntity {
             surface.addTask(this.soundSource.getTask());
          }
 
-         // Read before finishDraw, while the model is still in its draw state.
-         this.visible = model.isVisible();
-         this.lastTick = model.getLastTick() * 516012953;
-         model.finishDraw();
+         // Read before prepare, while the model is still in its draw state.
+         this.visible = model.isReady();
+         this.lastTick = model.getSize() * 516012953;
+         model.prepare();
          return hitTester;
       }
    }
@@ -181,9 +181,9 @@ public class ModelSceneEntity extends ShapedEntity {
             surface.addTask(this.soundSource.getTask());
          }
 
-         this.visible = model.isVisible();
-         this.lastTick = model.getLastTick() * 516012953;
-         model.finishDraw();
+         this.visible = model.isReady();
+         this.lastTick = model.getSize() * 516012953;
+         model.prepare();
          return hitTester;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "aop.fe(" + ')');
@@ -414,9 +414,9 @@ public class ModelSceneEntity extends ShapedEntity {
             surface.addTask(this.soundSource.getTask());
          }
 
-         this.visible = model.isVisible();
-         this.lastTick = model.getLastTick() * 516012953;
-         model.finishDraw();
+         this.visible = model.isReady();
+         this.lastTick = model.getSize() * 516012953;
+         model.prepare();
          return hitTester;
       }
    }

@@ -167,7 +167,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 						return false;
 					}
 				} else {
-					return model.containsPoint(x, y, this.getTransform(), false, 0);
+					return model.hitTest(x, y, this.getTransform(), false, 0);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -300,7 +300,7 @@ public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
 			return surface.drawWithBounds(x, y, this.getTransform(), loc.customShape, 1958286727);
 		} else {
 			Model2 model = renderer.buildModel(surface, 131072, false, false, 1364357908);
-			return null == model ? false : model.containsPoint(x, y, this.getTransform(), false, 0);
+			return null == model ? false : model.hitTest(x, y, this.getTransform(), false, 0);
 		}
 	}
 
