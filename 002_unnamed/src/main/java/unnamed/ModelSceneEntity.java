@@ -135,11 +135,11 @@ public class ModelSceneEntity extends ShapedEntity {
    Model2 createModelJob(RenderSurface surface, int flags, int definitionId, byte check) {
       try {
          ModelDefinition definition = ObjectRegion.definitions.lookup(definitionId, 521435355);
-         InterpolatedGrid grid = TextCodec.planeGrids[this.plane];
+         InterpolatedGrid grid = this.tileData.layers[this.layerIndex];
          // Only levels below 3 get an upper grid, which keeps level + 1 at 3 or less. From level 3
          // up it is null.
-         InterpolatedGrid upperGrid = this.level < 3?TextCodec.planeGrids[this.level + 1]:null;
-         Vector3 position = this.getPlacement().position;
+         InterpolatedGrid upperGrid = this.layerFlags < 3?this.tileData.layers[this.layerFlags + 1]:null;
+         Vector3 position = this.getWorldTransform().transform;
          // Position components are cast to int, which truncates toward zero.
          return this.animator != null && !this.animator.isEndReached(-1364683065)?definition.getAnimatedModelFrame(surface, flags, this.typeId * -524367872, grid, upperGrid, (int)position.x, (int)position.y, (int)position.z, this.animator, (byte)2, -642193493):definition.getAnimatedModelFrame(surface, flags, this.typeId * -524367872, grid, upperGrid, (int)position.x, (int)position.y, (int)position.z, null, (byte)2, -1502909507);
       } catch (RuntimeException e) {
@@ -236,7 +236,7 @@ public class ModelSceneEntity extends ShapedEntity {
             this.soundSource.applyUpdate(surface, client.toolkit, models, lights, false);
             // The offset comes from plane and the min and max bounds, so it tracks the entity's
             // current footprint.
-            this.soundSource.setOffset(this.plane, this.minX, this.maxX, this.minY, this.maxY);
+            this.soundSource.setOffset(this.layerIndex, this.minX, this.maxX, this.minY, this.maxY);
          }
 
       } catch (RuntimeException e) {
@@ -367,7 +367,7 @@ public class ModelSceneEntity extends ShapedEntity {
 
       if(null != this.soundSource) {
          this.soundSource.applyUpdate(surface, client.toolkit, models, lights, false);
-         this.soundSource.setOffset(this.plane, this.minX, this.maxX, this.minY, this.maxY);
+         this.soundSource.setOffset(this.layerIndex, this.minX, this.maxX, this.minY, this.maxY);
       }
 
    }
@@ -458,7 +458,7 @@ public class ModelSceneEntity extends ShapedEntity {
 
       if(null != this.soundSource) {
          this.soundSource.applyUpdate(surface, client.toolkit, models, lights, false);
-         this.soundSource.setOffset(this.plane, this.minX, this.maxX, this.minY, this.maxY);
+         this.soundSource.setOffset(this.layerIndex, this.minX, this.maxX, this.minY, this.maxY);
       }
 
    }
@@ -593,9 +593,9 @@ public class ModelSceneEntity extends ShapedEntity {
     */
    Model2 createJobAt(RenderSurface surface, int flags, int definitionId) {
       ModelDefinition definition = ObjectRegion.definitions.lookup(definitionId, 739803586);
-      InterpolatedGrid grid = TextCodec.planeGrids[this.plane];
-      InterpolatedGrid upperGrid = this.level < 3?TextCodec.planeGrids[this.level + 1]:null;
-      Vector3 position = this.getPlacement().position;
+      InterpolatedGrid grid = this.tileData.layers[this.layerIndex];
+      InterpolatedGrid upperGrid = this.layerFlags < 3?this.tileData.layers[this.layerFlags + 1]:null;
+      Vector3 position = this.getWorldTransform().transform;
       return this.animator != null && !this.animator.isEndReached(-1364683065)?definition.getAnimatedModelFrame(surface, flags, this.typeId * -524367872, grid, upperGrid, (int)position.x, (int)position.y, (int)position.z, this.animator, (byte)2, 1022973221):definition.getAnimatedModelFrame(surface, flags, this.typeId * -524367872, grid, upperGrid, (int)position.x, (int)position.y, (int)position.z, null, (byte)2, -452327976);
    }
 
@@ -622,7 +622,7 @@ public class ModelSceneEntity extends ShapedEntity {
 
       if(null != this.soundSource) {
          this.soundSource.applyUpdate(surface, client.toolkit, models, lights, false);
-         this.soundSource.setOffset(this.plane, this.minX, this.maxX, this.minY, this.maxY);
+         this.soundSource.setOffset(this.layerIndex, this.minX, this.maxX, this.minY, this.maxY);
       }
 
    }
@@ -637,7 +637,7 @@ public class ModelSceneEntity extends ShapedEntity {
 
       if(null != this.soundSource) {
          this.soundSource.applyUpdate(surface, client.toolkit, models, lights, false);
-         this.soundSource.setOffset(this.plane, this.minX, this.maxX, this.minY, this.maxY);
+         this.soundSource.setOffset(this.layerIndex, this.minX, this.maxX, this.minY, this.maxY);
       }
 
    }
@@ -652,7 +652,7 @@ public class ModelSceneEntity extends ShapedEntity {
 
       if(null != this.soundSource) {
          this.soundSource.applyUpdate(surface, client.toolkit, models, lights, false);
-         this.soundSource.setOffset(this.plane, this.minX, this.maxX, this.minY, this.maxY);
+         this.soundSource.setOffset(this.layerIndex, this.minX, this.maxX, this.minY, this.maxY);
       }
 
    }
