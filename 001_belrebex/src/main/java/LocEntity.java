@@ -43,25 +43,25 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
 
     @Override
     HitTester createRoute(RenderSurface target, byte level) {
-        RenderModel model = this.locModel.getModel(target, 2048, false, true, 853356620);
+        Model2 model = this.locModel.getModel(target, 2048, false, true, 853356620);
         // Returns null, and leaves the animating flag and the actor animation untouched, while the
         // model is not available.
         if (model == null) {
             return null;
         }
-        Matrix42 matrix = this.getMatrix();
-        HitTester result = NonLocalPlayer.createRenderResult(this.useAlt, (byte) 8);
+        Matrix42 matrix = this.getTransform();
+        HitTester result = HitTester.obtain(this.useAlt);
         // The model is fitted to this entity's matrix and bounds before it is rendered, so
         // rendering always sees the current placement.
-        this.locModel.updateModel(target, model, matrix, this.minX, this.maxX, this.minZ, this.maxZ, true, -1316656055);
+        this.locModel.updateModel(target, model, matrix, this.minX, this.maxX, this.minY, this.maxY, true, -1316656055);
         ObjectDefinitions def = this.locModel.getDefinition(-1204165699);
         // A definition with a shape draws the model without lighting and lights the shape instead,
         // and hit tests use the shape in the same way.
         if (def.shape != null) {
-            model.render(matrix, null, 0);
-            target.drawShape(matrix, LocEntity.lights[0], def.shape);
+            model.draw(matrix, null, 0);
+            target.drawShape(matrix, this.cells[0], def.shape);
         } else {
-            model.render(matrix, LocEntity.lights[0], 0);
+            model.draw(matrix, this.cells[0], 0);
         }
 
         if (this.locModel.batchSource != null) {
@@ -73,7 +73,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         // batch source is attached, and this is what the animating queries report until the next
         // build.
         this.animating = model.isAnimating() | this.locModel.batchSource != null;
-        EntityTransform entityTransform = this.getTransform();
+        ModelState entityTransform = this.getModelState();
         if (this.actorAnimation == null) {
             // A level of -1 is rejected only while no actor animation exists yet, so this check
             // applies to the first build alone.
@@ -83,11 +83,11 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
 
             // The actor animation is created once, from the first model built, and on later builds
             // it is updated in place, so callers holding the reference keep seeing current data.
-            this.actorAnimation = ScriptOps.createRect((int) entityTransform.position.x,
-                    (int) entityTransform.position.y, (int) entityTransform.position.z, model, 1066580786);
+            this.actorAnimation = ScriptOps.createRect((int) entityTransform.transform.x,
+                    (int) entityTransform.transform.y, (int) entityTransform.transform.z, model, 1066580786);
         } else {
-            LayoutConfig.update(this.actorAnimation, (int) entityTransform.position.x,
-                    (int) entityTransform.position.y, (int) entityTransform.position.z, model, (byte) 0);
+            LayoutConfig.update(this.actorAnimation, (int) entityTransform.transform.x,
+                    (int) entityTransform.transform.y, (int) entityTransform.transform.z, model, (byte) 0);
         }
 
         return result;
@@ -109,14 +109,14 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         ObjectDefinitions def = this.locModel.getDefinition(-928324540);
         // With a shape, the hit test uses only the shape and never loads the model.
         if (def.shape != null) {
-            return target.pickShape(x, y, this.getMatrix(), def.shape, 2068705226);
+            return target.pickShape(x, y, this.getTransform(), def.shape, 2068705226);
         }
-        RenderModel model = this.locModel.getModel(target, 131072, false, false, -1478446125);
+        Model2 model = this.locModel.getModel(target, 131072, false, false, -1478446125);
         // A model that is not available counts as a miss, not an error.
         if (model == null) {
             return false;
         }
-        return model.pick(x, y, this.getMatrix(), false, 0);
+        return model.pick(x, y, this.getTransform(), false, 0);
     }
 
     @Override
@@ -320,9 +320,9 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     void releaseHandle(RenderSurface target) {
         // Passes false as the last flag to updateModel, unlike the render builds, and does nothing
         // while the model is not available.
-        RenderModel model = this.locModel.getModel(target, 262144, true, true, 358552135);
+        Model2 model = this.locModel.getModel(target, 262144, true, true, 358552135);
         if (model != null) {
-            this.locModel.updateModel(target, model, this.getMatrix(), this.minX, this.maxX, this.minZ, this.maxZ, false, -1454117940);
+            this.locModel.updateModel(target, model, this.getTransform(), this.minX, this.maxX, this.minY, this.maxY, false, -1454117940);
         }
     }
 
@@ -366,9 +366,9 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     void applyDamage(RenderSurface target, int level) {
         // Passes false as the last flag to updateModel and does nothing while the model is not
         // available.
-        RenderModel model = this.locModel.getModel(target, 262144, true, true, 1679503546);
+        Model2 model = this.locModel.getModel(target, 262144, true, true, 1679503546);
         if (model != null) {
-            this.locModel.updateModel(target, model, this.getMatrix(), this.minX, this.maxX, this.minZ, this.maxZ, false, -1609289319);
+            this.locModel.updateModel(target, model, this.getTransform(), this.minX, this.maxX, this.minY, this.maxY, false, -1609289319);
         }
     }
 
@@ -376,20 +376,20 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     HitTester createFallback(RenderSurface target) {
         // Same sequence as buildRenderable, but with no level check before the actor animation is
         // first created.
-        RenderModel model = this.locModel.getModel(target, 2048, false, true, -187650766);
+        Model2 model = this.locModel.getModel(target, 2048, false, true, -187650766);
         if (model == null) {
             return null;
         }
 
-        Matrix42 matrix = this.getMatrix();
-        HitTester result = NonLocalPlayer.createRenderResult(this.useAlt, (byte) -5);
-        this.locModel.updateModel(target, model, matrix, this.minX, this.maxX, this.minZ, this.maxZ, true, -1177148594);
+        Matrix42 matrix = this.getTransform();
+        HitTester result = HitTester.obtain(this.useAlt);
+        this.locModel.updateModel(target, model, matrix, this.minX, this.maxX, this.minY, this.maxY, true, -1177148594);
         ObjectDefinitions def = this.locModel.getDefinition(-1895255772);
         if (def.shape != null) {
-            model.render(matrix, null, 0);
-            target.drawShape(matrix, LocEntity.lights[0], def.shape);
+            model.draw(matrix, null, 0);
+            target.drawShape(matrix, this.cells[0], def.shape);
         } else {
-            model.render(matrix, LocEntity.lights[0], 0);
+            model.draw(matrix, this.cells[0], 0);
         }
 
         if (this.locModel.batchSource != null) {
@@ -398,14 +398,14 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         }
 
         this.animating = model.isAnimating() | this.locModel.batchSource != null;
-        EntityTransform entityTransform = this.getTransform();
+        ModelState entityTransform = this.getModelState();
         // Created from the first model built and updated in place afterwards.
         if (this.actorAnimation == null) {
-            this.actorAnimation = ScriptOps.createRect((int) entityTransform.position.x,
-                    (int) entityTransform.position.y, (int) entityTransform.position.z, model, 1455005548);
+            this.actorAnimation = ScriptOps.createRect((int) entityTransform.transform.x,
+                    (int) entityTransform.transform.y, (int) entityTransform.transform.z, model, 1455005548);
         } else {
-            LayoutConfig.update(this.actorAnimation, (int) entityTransform.position.x,
-                    (int) entityTransform.position.y, (int) entityTransform.position.z, model, (byte) 0);
+            LayoutConfig.update(this.actorAnimation, (int) entityTransform.transform.x,
+                    (int) entityTransform.transform.y, (int) entityTransform.transform.z, model, (byte) 0);
         }
 
         return result;
@@ -421,9 +421,9 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     void onAttach(RenderSurface target) {
         // Passes false as the last flag to updateModel and does nothing while the model is not
         // available.
-        RenderModel model = this.locModel.getModel(target, 262144, true, true, 1281646804);
+        Model2 model = this.locModel.getModel(target, 262144, true, true, 1281646804);
         if (model != null) {
-            this.locModel.updateModel(target, model, this.getMatrix(), this.minX, this.maxX, this.minZ, this.maxZ, false, -1903505386);
+            this.locModel.updateModel(target, model, this.getTransform(), this.minX, this.maxX, this.minY, this.maxY, false, -1903505386);
         }
     }
 
@@ -431,9 +431,9 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     void renderTo(RenderSurface target) {
         // Passes false as the last flag to updateModel and does nothing while the model is not
         // available.
-        RenderModel model = this.locModel.getModel(target, 262144, true, true, -846280513);
+        Model2 model = this.locModel.getModel(target, 262144, true, true, -846280513);
         if (model != null) {
-            this.locModel.updateModel(target, model, this.getMatrix(), this.minX, this.maxX, this.minZ, this.maxZ, false, -1313905427);
+            this.locModel.updateModel(target, model, this.getTransform(), this.minX, this.maxX, this.minY, this.maxY, false, -1313905427);
         }
     }
 
@@ -450,34 +450,34 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         ObjectDefinitions def = this.locModel.getDefinition(-1088208558);
         // With a shape, the hit test uses only the shape and never loads the model.
         if (def.shape != null) {
-            return target.pickShape(x, y, this.getMatrix(), def.shape, 2072185287);
+            return target.pickShape(x, y, this.getTransform(), def.shape, 2072185287);
         }
-        RenderModel model = this.locModel.getModel(target, 131072, false, false, -1255748093);
+        Model2 model = this.locModel.getModel(target, 131072, false, false, -1255748093);
         // A model that is not available counts as a miss.
         if (model == null) {
             return false;
         }
-        return model.pick(x, y, this.getMatrix(), false, 0);
+        return model.pick(x, y, this.getTransform(), false, 0);
     }
 
     @Override
     HitTester createHandle(RenderSurface target) {
         // Same sequence as buildRenderable, but with no level check before the actor animation is
         // first created.
-        RenderModel model = this.locModel.getModel(target, 2048, false, true, -41387742);
+        Model2 model = this.locModel.getModel(target, 2048, false, true, -41387742);
         if (model == null) {
             return null;
         }
 
-        Matrix42 matrix = this.getMatrix();
-        HitTester result = NonLocalPlayer.createRenderResult(this.useAlt, (byte) -31);
-        this.locModel.updateModel(target, model, matrix, this.minX, this.maxX, this.minZ, this.maxZ, true, -1084491902);
+        Matrix42 matrix = this.getTransform();
+        HitTester result = HitTester.obtain(this.useAlt);
+        this.locModel.updateModel(target, model, matrix, this.minX, this.maxX, this.minY, this.maxY, true, -1084491902);
         ObjectDefinitions def = this.locModel.getDefinition(-1881461911);
         if (def.shape != null) {
-            model.render(matrix, null, 0);
-            target.drawShape(matrix, LocEntity.lights[0], def.shape);
+            model.draw(matrix, null, 0);
+            target.drawShape(matrix, this.cells[0], def.shape);
         } else {
-            model.render(matrix, LocEntity.lights[0], 0);
+            model.draw(matrix, this.cells[0], 0);
         }
 
         if (this.locModel.batchSource != null) {
@@ -486,13 +486,13 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         }
 
         this.animating = model.isAnimating() | this.locModel.batchSource != null;
-        EntityTransform entityTransform = this.getTransform();
+        ModelState entityTransform = this.getModelState();
         if (this.actorAnimation == null) {
-            this.actorAnimation = ScriptOps.createRect((int) entityTransform.position.x,
-                    (int) entityTransform.position.y, (int) entityTransform.position.z, model, 1657163274);
+            this.actorAnimation = ScriptOps.createRect((int) entityTransform.transform.x,
+                    (int) entityTransform.transform.y, (int) entityTransform.transform.z, model, 1657163274);
         } else {
-            LayoutConfig.update(this.actorAnimation, (int) entityTransform.position.x,
-                    (int) entityTransform.position.y, (int) entityTransform.position.z, model, (byte) 0);
+            LayoutConfig.update(this.actorAnimation, (int) entityTransform.transform.x,
+                    (int) entityTransform.transform.y, (int) entityTransform.transform.z, model, (byte) 0);
         }
 
         return result;
