@@ -141,7 +141,7 @@ public abstract class SceneEntity extends SceneNode {
 		}
 	}
 
-	SceneEntity(Scene scene) {
+	SceneEntity(TileWorld scene) {
 		modelRenderer = scene;
 	}
 
@@ -271,7 +271,7 @@ public abstract class SceneEntity extends SceneNode {
 	int slotIndex;
 	SceneEntity parent;
 	public byte plane;
-	public Scene modelRenderer;
+	public TileWorld modelRenderer;
 	public byte layer;
 	public Slot[] slots;
 	static int nextUid;

@@ -7,23 +7,23 @@ public abstract class TileEntity extends SceneEntity
 {
     @Override
     boolean isInBounds() {
-        Vector3 position = this.getWorldMatrix().position;
+        Vector3 position = this.getWorldMatrix().transform;
         // Indexes walkGrid on both axes by the tile coordinate minus the scene minimum, plus the
         // grid base. A position outside the grid throws ArrayIndexOutOfBoundsException.
-        return this.modelRenderer.walkGrid[1745832833 * this.modelRenderer.gridBase + (((int)position.x >> this.modelRenderer.tileShift * -922354107)
-                - this.modelRenderer.minTileX * -1552907601)][this.modelRenderer.gridBase * 1745832833 + (((int)position.z >> -922354107 * this.modelRenderer.tileShift)
-                - 1229359053 * this.modelRenderer.minTileY)];
+        return this.modelRenderer.walkable[1745832833 * this.modelRenderer.viewRadius + (((int)position.x >> this.modelRenderer.tileShift * -922354107)
+                - this.modelRenderer.viewTileX * -1552907601)][this.modelRenderer.viewRadius * 1745832833 + (((int)position.z >> -922354107 * this.modelRenderer.tileShift)
+                - 1229359053 * this.modelRenderer.viewTileY)];
     }
     
     @Override
     int fillTiles(final TileNode[] out, final int value) {
-        // The tile lookup runs once and is cached in tileBuffer until needsRefresh is set again.
+        // The tile lookup runs once and is cached in tileBuffer until boundsDirty is set again.
         // Later calls only copy the cache, so out must hold at least the cached count of entries,
         // which is at most four.
-        if (this.needsRefresh) {
-            final Vector3 position = this.getWorldMatrix().position;
+        if (this.boundsDirty) {
+            final Vector3 position = this.getWorldMatrix().transform;
             this.cachedTileCount = this.copyTilesWithFlag((int)position.x >> this.modelRenderer.tileShift * -922354107, (int)position.z >> -922354107 * this.modelRenderer.tileShift, this.tileBuffer, (byte)2) * -1931126665;
-            this.needsRefresh = false;
+            this.boundsDirty = false;
         }
         for (int index = 0; index < 5505351 * this.cachedTileCount; ++index) {
             out[index] = this.tileBuffer[index];
@@ -31,7 +31,7 @@ public abstract class TileEntity extends SceneEntity
         return 5505351 * this.cachedTileCount;
     }
     
-    TileEntity(final Scene scene, final int x, final int y, final int z, final int plane, final int layer, final int priority) {
+    TileEntity(final TileWorld scene, final int x, final int y, final int z, final int plane, final int layer, final int priority) {
         super(scene);
         // Four entries match the four 16-bit links one packed tile cell can hold.
         this.tileBuffer = new TileNode[4];
@@ -48,27 +48,27 @@ public abstract class TileEntity extends SceneEntity
     
     @Override
     boolean isFlagged(final int value) {
-        final Vector3 position = this.getWorldMatrix().position;
-        return this.modelRenderer.walkGrid[1745832833 * this.modelRenderer.gridBase + (((int)position.x >> this.modelRenderer.tileShift * -922354107)
-                - this.modelRenderer.minTileX * -1552907601)][this.modelRenderer.gridBase * 1745832833 + (((int)position.z >> -922354107 * this.modelRenderer.tileShift)
-                - 1229359053 * this.modelRenderer.minTileY)];
+        final Vector3 position = this.getWorldMatrix().transform;
+        return this.modelRenderer.walkable[1745832833 * this.modelRenderer.viewRadius + (((int)position.x >> this.modelRenderer.tileShift * -922354107)
+                - this.modelRenderer.viewTileX * -1552907601)][this.modelRenderer.viewRadius * 1745832833 + (((int)position.z >> -922354107 * this.modelRenderer.tileShift)
+                - 1229359053 * this.modelRenderer.viewTileY)];
     }
     
     @Override
     boolean isPassable(final RenderContext context) {
-        final Vector3 position = this.getWorldMatrix().position;
+        final Vector3 position = this.getWorldMatrix().transform;
         // The collision check uses this entity's layer, not its plane.
         return this.modelRenderer.collisionMap.checkTile(this.layer, (int)position.x >> this.modelRenderer.tileShift * -922354107, (int)position.z >> this.modelRenderer.tileShift * -922354107);
     }
     
     @Override
     int getTiles(final TileNode[] out) {
-        // This shares tileBuffer and needsRefresh with fillTiles, so whichever runs first
+        // This shares tileBuffer and boundsDirty with fillTiles, so whichever runs first
         // refreshes the cache for both.
-        if (this.needsRefresh) {
-            final Vector3 position = this.getWorldMatrix().position;
+        if (this.boundsDirty) {
+            final Vector3 position = this.getWorldMatrix().transform;
             this.cachedTileCount = this.copyTilesWithFlag((int)position.x >> this.modelRenderer.tileShift * -922354107, (int)position.z >> -922354107 * this.modelRenderer.tileShift, this.tileBuffer, (byte)2) * -1931126665;
-            this.needsRefresh = false;
+            this.boundsDirty = false;
         }
         for (int index = 0; index < 5505351 * this.cachedTileCount; ++index) {
             out[index] = this.tileBuffer[index];
@@ -78,19 +78,19 @@ public abstract class TileEntity extends SceneEntity
     
     @Override
     boolean isWalkable(final RenderContext context) {
-        final Vector3 position = this.getWorldMatrix().position;
+        final Vector3 position = this.getWorldMatrix().transform;
         return this.modelRenderer.collisionMap.checkTile(this.layer, (int)position.x >> this.modelRenderer.tileShift * -922354107, (int)position.z >> this.modelRenderer.tileShift * -922354107);
     }
     
     @Override
     boolean isBlocked(final RenderContext context) {
-        final Vector3 position = this.getWorldMatrix().position;
+        final Vector3 position = this.getWorldMatrix().transform;
         return this.modelRenderer.collisionMap.checkTile(this.layer, (int)position.x >> this.modelRenderer.tileShift * -922354107, (int)position.z >> this.modelRenderer.tileShift * -922354107);
     }
     
     @Override
     boolean isInteractable(final RenderContext context, final int value) {
-        final Vector3 position = this.getWorldMatrix().position;
+        final Vector3 position = this.getWorldMatrix().transform;
         return this.modelRenderer.collisionMap.checkTile(this.layer, (int)position.x >> this.modelRenderer.tileShift * -922354107, (int)position.z >> this.modelRenderer.tileShift * -922354107);
     }
     

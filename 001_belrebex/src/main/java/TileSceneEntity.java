@@ -16,7 +16,7 @@ public abstract class TileSceneEntity extends SceneEntity {
     TileSceneEntity(TileWorld modelRenderer,int x,int y,int z,int plane,int level,int width,int height) {
         super(modelRenderer);
         this.plane = (byte) plane;
-        this.level = (byte) level;
+        this.layer = (byte) level;
         this.width = (short) width;
         this.height = (short) height;
         setScale(new Vector3(x,y,z));
@@ -33,20 +33,20 @@ public abstract class TileSceneEntity extends SceneEntity {
 
     @Override
     boolean isInteractable(RenderSurface target,int i) {
-        Vector3 worldPosition = getWorldMatrix().position;
+        Vector3 worldPosition = getWorldMatrix().transform;
         // The world position is shifted by the renderer's tile shift to get tile indices, then
         // checked with this entity's level and rotation offset. isPassable, isWalkable and
         // isBlocked do exactly the same check.
-        return renderer.tileMap.checkTile(level,(int) worldPosition.x >> renderer.tileShift * -922354107,(int) worldPosition.z >> renderer.tileShift * -922354107,getRotationOffset(2054117077));
+        return modelRenderer.tileMap.checkTile(layer,(int) worldPosition.x >> modelRenderer.tileShift * -922354107,(int) worldPosition.z >> modelRenderer.tileShift * -922354107,getRotationOffset(2054117077));
     }
 
     @Override
     boolean isFlagged(int i) {
-        Vector3 worldPosition = getWorldMatrix().position;
+        Vector3 worldPosition = getWorldMatrix().transform;
         // The tile indices are made relative to the renderer base and moved by tileOffset. A
         // position outside the loaded area throws ArrayIndexOutOfBoundsException. isInBounds is
         // identical.
-        return renderer.tileFlags[renderer.viewRadius * 1745832833 + (((int) worldPosition.x >> renderer.tileShift * -922354107) - renderer.viewTileX * -1552907601)][((int) worldPosition.z >> renderer.tileShift * -922354107) - renderer.viewTileY * 1229359053 + renderer.viewRadius * 1745832833];
+        return modelRenderer.walkable[modelRenderer.viewRadius * 1745832833 + (((int) worldPosition.x >> modelRenderer.tileShift * -922354107) - modelRenderer.viewTileX * -1552907601)][((int) worldPosition.z >> modelRenderer.tileShift * -922354107) - modelRenderer.viewTileY * 1229359053 + modelRenderer.viewRadius * 1745832833];
     }
 
     @Override
@@ -61,8 +61,8 @@ public abstract class TileSceneEntity extends SceneEntity {
 
     @Override
     boolean isInBounds() {
-        Vector3 worldPosition = getWorldMatrix().position;
-        return renderer.tileFlags[renderer.viewRadius * 1745832833 + (((int) worldPosition.x >> renderer.tileShift * -922354107) - renderer.viewTileX * -1552907601)][((int) worldPosition.z >> renderer.tileShift * -922354107) - renderer.viewTileY * 1229359053 + renderer.viewRadius * 1745832833];
+        Vector3 worldPosition = getWorldMatrix().transform;
+        return modelRenderer.walkable[modelRenderer.viewRadius * 1745832833 + (((int) worldPosition.x >> modelRenderer.tileShift * -922354107) - modelRenderer.viewTileX * -1552907601)][((int) worldPosition.z >> modelRenderer.tileShift * -922354107) - modelRenderer.viewTileY * 1229359053 + modelRenderer.viewRadius * 1745832833];
     }
 
     @Override
@@ -73,14 +73,14 @@ public abstract class TileSceneEntity extends SceneEntity {
     @Override
     int fillTiles(SceneTile[] tiles,int start) {
         // Rebuild the cached tile list only when it has been marked dirty
-        if (tilesDirty) {
-            Vector3 worldPosition = getWorldMatrix().position;
+        if (boundsDirty) {
+            Vector3 worldPosition = getWorldMatrix().transform;
             // cachedCount is stored through one multiplier and read back through another at every
             // use. Writes and reads must stay paired.
-            cachedCount = this.copyTilesWithFlag((int) worldPosition.x >> renderer.tileShift * -922354107,(int) worldPosition.z >> renderer.tileShift * -922354107,this.tiles,(byte)2) * -1733494325;
-            // Cleared only here, so later calls reuse the cache until tilesDirty is set again
+            cachedCount = this.copyTilesWithFlag((int) worldPosition.x >> modelRenderer.tileShift * -922354107,(int) worldPosition.z >> modelRenderer.tileShift * -922354107,this.tiles,(byte)2) * -1733494325;
+            // Cleared only here, so later calls reuse the cache until boundsDirty is set again
             // elsewhere.
-            tilesDirty = false;
+            boundsDirty = false;
         }
 
         // start is not used, so copying always begins at index 0. The caller's array must hold at
@@ -115,10 +115,10 @@ public abstract class TileSceneEntity extends SceneEntity {
     @Override
     int getTiles(SceneTile[] tiles) {
         // Same cache rebuild and copy as fillTiles; keep them in step.
-        if (tilesDirty) {
-            Vector3 worldPosition = getWorldMatrix().position;
-            cachedCount = this.copyTilesWithFlag((int) worldPosition.x >> renderer.tileShift * -922354107,(int) worldPosition.z >> renderer.tileShift * -922354107,this.tiles,(byte)2) * -1733494325;
-            tilesDirty = false;
+        if (boundsDirty) {
+            Vector3 worldPosition = getWorldMatrix().transform;
+            cachedCount = this.copyTilesWithFlag((int) worldPosition.x >> modelRenderer.tileShift * -922354107,(int) worldPosition.z >> modelRenderer.tileShift * -922354107,this.tiles,(byte)2) * -1733494325;
+            boundsDirty = false;
         }
 
         for (int i = 0; i < cachedCount * -512793629; i++) {
@@ -135,8 +135,8 @@ public abstract class TileSceneEntity extends SceneEntity {
 
     @Override
     boolean isPassable(RenderSurface target) {
-        Vector3 worldPosition = getWorldMatrix().position;
-        return renderer.tileMap.checkTile(level,(int) worldPosition.x >> renderer.tileShift * -922354107,(int) worldPosition.z >> renderer.tileShift * -922354107,getRotationOffset(1172528191));
+        Vector3 worldPosition = getWorldMatrix().transform;
+        return modelRenderer.tileMap.checkTile(layer,(int) worldPosition.x >> modelRenderer.tileShift * -922354107,(int) worldPosition.z >> modelRenderer.tileShift * -922354107,getRotationOffset(1172528191));
     }
 
     @Override
@@ -146,14 +146,14 @@ public abstract class TileSceneEntity extends SceneEntity {
 
     @Override
     boolean isWalkable(RenderSurface target) {
-        Vector3 worldPosition = getWorldMatrix().position;
-        return renderer.tileMap.checkTile(level,(int) worldPosition.x >> renderer.tileShift * -922354107,(int) worldPosition.z >> renderer.tileShift * -922354107,getRotationOffset(715918650));
+        Vector3 worldPosition = getWorldMatrix().transform;
+        return modelRenderer.tileMap.checkTile(layer,(int) worldPosition.x >> modelRenderer.tileShift * -922354107,(int) worldPosition.z >> modelRenderer.tileShift * -922354107,getRotationOffset(715918650));
     }
 
     @Override
     boolean isBlocked(RenderSurface target) {
-        Vector3 worldPosition = getWorldMatrix().position;
-        return renderer.tileMap.checkTile(level,(int) worldPosition.x >> renderer.tileShift * -922354107,(int) worldPosition.z >> renderer.tileShift * -922354107,getRotationOffset(2126440837));
+        Vector3 worldPosition = getWorldMatrix().transform;
+        return modelRenderer.tileMap.checkTile(layer,(int) worldPosition.x >> modelRenderer.tileShift * -922354107,(int) worldPosition.z >> modelRenderer.tileShift * -922354107,getRotationOffset(2126440837));
     }
 
     @Override
