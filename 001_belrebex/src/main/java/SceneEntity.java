@@ -6,32 +6,32 @@ package unnamed;
 public abstract class SceneEntity extends SceneNode {
 	abstract void setSpeed(int speed);
 
-	abstract void attachTo(RenderContext context);
+	abstract void attachTo(RenderSurface context);
 
 	int getSubType(int value) {
 		return 0;
 	}
 
-	abstract boolean canPlaceAt(RenderContext context, int x, int y, int z);
+	abstract boolean canPlaceAt(RenderSurface context, int x, int y, int z);
 
 	abstract boolean hasFlag(int flag);
 
-	public abstract ModelInstance buildModel(RenderContext context);
+	public abstract ModelInstance buildModel(RenderSurface context);
 
-	abstract void linkWith(RenderContext context, SceneEntity other,
+	abstract void linkWith(RenderSurface context, SceneEntity other,
 			int x, int y, int z, boolean flag, byte value);
 
-	abstract boolean isWalkable(RenderContext context);
+	abstract boolean isWalkable(RenderSurface context);
 
-	abstract SceneSprite buildSprite(RenderContext context, byte value);
+	abstract SceneSprite buildSprite(RenderSurface context, byte value);
 
-	abstract void setAnimation(RenderContext context, int animation);
+	abstract void setAnimation(RenderSurface context, int animation);
 
-	public abstract ModelInstance getModelAt(RenderContext context, int value);
+	public abstract ModelInstance getModelAt(RenderSurface context, int value);
 
 	abstract boolean isDynamic();
 
-	abstract boolean isInteractable(RenderContext context, int value);
+	abstract boolean isInteractable(RenderSurface context, int value);
 
 	public abstract int getRotation();
 
@@ -76,23 +76,23 @@ public abstract class SceneEntity extends SceneNode {
 
 	public abstract int getSize();
 
-	int getTilesAt(int tileX, int tileY, TileNode[] out) {
+	int getTilesAt(int tileX, int tileY, MovingSprite[] out) {
 		// up to four 1-based entry indices, packed 16 bits each
-		long packed = (modelRenderer.packedTileLinks[plane]
+		long packed = (modelRenderer.occupancy[plane]
 				[tileX][tileY]);
 		int count = 0;
 		// Shifts 0, 16, 32 and 48 cover all four 16-bit fields. A zero field ends the list, so
 		// links must sit in the low bits with no gaps. For example, packed 0x0000_0000_0005_0002
-		// yields tileEntries[1] and tileEntries[4], and the count is 2.
+		// yields sectionJobs[1] and sectionJobs[4], and the count is 2.
 		for (long shift = 0L; shift <= 48L; shift += 16L) {
 			int link = (int) (packed >> (int) shift & 0xffffL);
 			// The mask keeps link in 0..65535, so this test only ever stops on zero.
 			if (link <= 0)
 				break;
-			// link - 1 turns the 1-based field into an array index, so tileEntries must be longer
+			// link - 1 turns the 1-based field into an array index, so sectionJobs must be longer
 			// than the largest stored link minus one.
-			out[count++] = (modelRenderer.tileEntries
-					[link - 1].tile);
+			out[count++] = (modelRenderer.sectionJobs
+					[link - 1].output);
 		}
 		// Trailing entries are cleared so callers can read all four. The out array must hold at
 		// least four elements.
@@ -104,33 +104,33 @@ public abstract class SceneEntity extends SceneNode {
 	abstract boolean isFlagged(int value);
 
 	abstract void attachObject
-	(RenderContext context, SceneEntity other,
+	(RenderSurface context, SceneEntity other,
 	 int x, int y, int z, boolean flag);
 
 	int fillTilesAt(int tileX, int tileY,
-			TileNode[] out) {
-		long packed = (modelRenderer.packedTileLinks[plane]
+			MovingSprite[] out) {
+		long packed = (modelRenderer.occupancy[plane]
 				[tileX][tileY]);
 		int count = 0;
 		for (long shift = 0L; shift <= 48L; shift += 16L) {
 			int link = (int) (packed >> (int) shift & 0xffffL);
 			if (link <= 0)
 				break;
-			out[count++] = (modelRenderer.tileEntries
-					[link - 1].tile);
+			out[count++] = (modelRenderer.sectionJobs
+					[link - 1].output);
 		}
 		for (int index = count; index < 4; index++)
 			out[index] = null;
 		return count;
 	}
 
-	abstract SceneSprite getIcon(RenderContext context);
+	abstract SceneSprite getIcon(RenderSurface context);
 
-	abstract SceneSprite getOverlay(RenderContext context);
+	abstract SceneSprite getOverlay(RenderSurface context);
 
-	abstract void onSpawn(RenderContext context);
+	abstract void onSpawn(RenderSurface context);
 
-	abstract void onRemove(RenderContext context);
+	abstract void onRemove(RenderSurface context);
 
 	abstract boolean isMoving();
 
@@ -177,29 +177,29 @@ public abstract class SceneEntity extends SceneNode {
 		return true;
 	}
 
-	abstract boolean isAvailableAt(RenderContext context, int x, int y);
+	abstract boolean isAvailableAt(RenderSurface context, int x, int y);
 
-	abstract int getTiles(TileNode[] out);
+	abstract int getTiles(MovingSprite[] out);
 
-	abstract boolean isPassable(RenderContext context);
+	abstract boolean isPassable(RenderSurface context);
 
-	abstract int fillTiles(TileNode[] out, int value);
+	abstract int fillTiles(MovingSprite[] out, int value);
 
-	abstract boolean isBlocked(RenderContext context);
+	abstract boolean isBlocked(RenderSurface context);
 
 	abstract boolean isInBounds();
 
 	int copyTilesAt(int tileX, int tileY,
-			TileNode[] out) {
-		long packed = (modelRenderer.packedTileLinks[plane]
+			MovingSprite[] out) {
+		long packed = (modelRenderer.occupancy[plane]
 				[tileX][tileY]);
 		int count = 0;
 		for (long shift = 0L; shift <= 48L; shift += 16L) {
 			int link = (int) (packed >> (int) shift & 0xffffL);
 			if (link <= 0)
 				break;
-			out[count++] = (modelRenderer.tileEntries
-					[link - 1].tile);
+			out[count++] = (modelRenderer.sectionJobs
+					[link - 1].output);
 		}
 		for (int index = count; index < 4; index++)
 			out[index] = null;
@@ -207,19 +207,19 @@ public abstract class SceneEntity extends SceneNode {
 	}
 
 	abstract void attachToTile
-	(RenderContext context, SceneEntity other,
+	(RenderSurface context, SceneEntity other,
 	 int x, int y, int z, boolean flag);
 
-	int copyTilesWithFlag(int tileX, int tileY, TileNode[] out, byte flag) {
-		long packed = (modelRenderer.packedTileLinks[plane]
+	int copyTilesWithFlag(int tileX, int tileY, MovingSprite[] out, byte flag) {
+		long packed = (modelRenderer.occupancy[plane]
 				[tileX][tileY]);
 		int count = 0;
 		for (long shift = 0L; shift <= 48L; shift += 16L) {
 			int link = (int) (packed >> (int) shift & 0xffffL);
 			if (link <= 0)
 				break;
-			out[count++] = (modelRenderer.tileEntries
-					[link - 1].tile);
+			out[count++] = (modelRenderer.sectionJobs
+					[link - 1].output);
 		}
 		for (int index = count; index < 4; index++)
 			out[index] = null;

@@ -16,7 +16,7 @@ public abstract class TileEntity extends SceneEntity
     }
     
     @Override
-    int fillTiles(final TileNode[] out, final int value) {
+    int fillTiles(final MovingSprite[] out, final int value) {
         // The tile lookup runs once and is cached in tileBuffer until boundsDirty is set again.
         // Later calls only copy the cache, so out must hold at least the cached count of entries,
         // which is at most four.
@@ -34,7 +34,7 @@ public abstract class TileEntity extends SceneEntity
     TileEntity(final TileWorld scene, final int x, final int y, final int z, final int plane, final int layer, final int priority) {
         super(scene);
         // Four entries match the four 16-bit links one packed tile cell can hold.
-        this.tileBuffer = new TileNode[4];
+        this.tileBuffer = new MovingSprite[4];
         // The constructor narrows plane and layer to byte and priority to short, so out-of-range
         // values wrap.
         this.plane = (byte)plane;
@@ -55,14 +55,14 @@ public abstract class TileEntity extends SceneEntity
     }
     
     @Override
-    boolean isPassable(final RenderContext context) {
+    boolean isPassable(final RenderSurface context) {
         final Vector3 position = this.getWorldMatrix().transform;
         // The collision check uses this entity's layer, not its plane.
         return this.modelRenderer.collisionMap.checkTile(this.layer, (int)position.x >> this.modelRenderer.tileShift * -922354107, (int)position.z >> this.modelRenderer.tileShift * -922354107);
     }
     
     @Override
-    int getTiles(final TileNode[] out) {
+    int getTiles(final MovingSprite[] out) {
         // This shares tileBuffer and boundsDirty with fillTiles, so whichever runs first
         // refreshes the cache for both.
         if (this.boundsDirty) {
@@ -77,24 +77,24 @@ public abstract class TileEntity extends SceneEntity
     }
     
     @Override
-    boolean isWalkable(final RenderContext context) {
+    boolean isWalkable(final RenderSurface context) {
         final Vector3 position = this.getWorldMatrix().transform;
         return this.modelRenderer.collisionMap.checkTile(this.layer, (int)position.x >> this.modelRenderer.tileShift * -922354107, (int)position.z >> this.modelRenderer.tileShift * -922354107);
     }
     
     @Override
-    boolean isBlocked(final RenderContext context) {
+    boolean isBlocked(final RenderSurface context) {
         final Vector3 position = this.getWorldMatrix().transform;
         return this.modelRenderer.collisionMap.checkTile(this.layer, (int)position.x >> this.modelRenderer.tileShift * -922354107, (int)position.z >> this.modelRenderer.tileShift * -922354107);
     }
     
     @Override
-    boolean isInteractable(final RenderContext context, final int value) {
+    boolean isInteractable(final RenderSurface context, final int value) {
         final Vector3 position = this.getWorldMatrix().transform;
         return this.modelRenderer.collisionMap.checkTile(this.layer, (int)position.x >> this.modelRenderer.tileShift * -922354107, (int)position.z >> this.modelRenderer.tileShift * -922354107);
     }
     
-    TileNode[] tileBuffer;
+    MovingSprite[] tileBuffer;
     public short priority;
     int cachedTileCount = 0;
 }

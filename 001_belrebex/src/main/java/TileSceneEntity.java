@@ -7,7 +7,7 @@ public abstract class TileSceneEntity extends SceneEntity {
     int           cachedCount = 0;
     protected short width;
     protected short height;
-    SceneTile[] tiles       = new SceneTile[4];
+    MovingSprite[] tiles       = new MovingSprite[4];
 
     /**
      * plane and level are narrowed to byte, and width and height to short. Larger values wrap
@@ -71,7 +71,7 @@ public abstract class TileSceneEntity extends SceneEntity {
     }
 
     @Override
-    int fillTiles(SceneTile[] tiles,int start) {
+    int fillTiles(MovingSprite[] tiles,int start) {
         // Rebuild the cached tile list only when it has been marked dirty
         if (boundsDirty) {
             Vector3 worldPosition = getWorldMatrix().transform;
@@ -113,7 +113,7 @@ public abstract class TileSceneEntity extends SceneEntity {
     }
 
     @Override
-    int getTiles(SceneTile[] tiles) {
+    int getTiles(MovingSprite[] tiles) {
         // Same cache rebuild and copy as fillTiles; keep them in step.
         if (boundsDirty) {
             Vector3 worldPosition = getWorldMatrix().transform;
