@@ -16,7 +16,7 @@ public abstract class SceneEntity extends SceneNode {
 
 	abstract boolean hasFlag(int flag);
 
-	public abstract ModelInstance buildModel(RenderSurface context);
+	public abstract SphereRegion buildModel(RenderSurface context);
 
 	abstract void linkWith(RenderSurface context, SceneEntity other,
 			int x, int y, int z, boolean flag, byte value);
@@ -27,7 +27,7 @@ public abstract class SceneEntity extends SceneNode {
 
 	abstract void setAnimation(RenderSurface context, int animation);
 
-	public abstract ModelInstance getModelAt(RenderSurface context, int value);
+	public abstract SphereRegion getModelAt(RenderSurface context, int value);
 
 	abstract boolean isDynamic();
 
@@ -55,9 +55,9 @@ public abstract class SceneEntity extends SceneNode {
 	 * negative count throws NegativeArraySizeException.
 	 */
 	void allocateSlots(int count, byte value) {
-		slots = new Slot[count];
+		slots = new LayerCell[count];
 		for (int index = 0; index < slots.length; index++)
-			slots[index] = new Slot();
+			slots[index] = new LayerCell();
 	}
 
 	abstract boolean isAnimated();
@@ -135,9 +135,9 @@ public abstract class SceneEntity extends SceneNode {
 	abstract boolean isMoving();
 
 	void resetSlots(int count) {
-		slots = new Slot[count];
+		slots = new LayerCell[count];
 		for (int index = 0; index < slots.length; index++) {
-			slots[index] = new Slot();
+			slots[index] = new LayerCell();
 		}
 	}
 
@@ -229,43 +229,43 @@ public abstract class SceneEntity extends SceneNode {
 	/**
 	 * A null info yields null instead of a model.
 	 */
-	static ModelInstance buildModelFromInfo(int x, int y, int z, ModelInfo info) {
+	static SphereRegion buildModelFromInfo(int x, int y, int z, Model2 info) {
 		if (info == null)
 			return null;
-		ModelInstance model = new ModelInstance(x, y, z, info.getModelId(), info.getRecolour(), info.getRotation(), info.getOffsetX(), (info.getOffsetY()), (info.getOffsetZ()), info.getScale());
+		SphereRegion model = new SphereRegion(x, y, z, info.getMinX(), info.getMaxX(), info.getMinY(), info.getMaxY(), (info.getMinZ()), (info.getMaxZ()), info.getRadius());
 		return model;
 	}
 
-	static ModelInstance buildModelFromDef(int x, int y, int z, ModelInfo info) {
+	static SphereRegion buildModelFromDef(int x, int y, int z, Model2 info) {
 		if (info == null)
 			return null;
-		ModelInstance model = new ModelInstance(x, y, z, info.getModelId(), info.getRecolour(), info.getRotation(), info.getOffsetX(), (info.getOffsetY()), (info.getOffsetZ()), info.getScale());
+		SphereRegion model = new SphereRegion(x, y, z, info.getMinX(), info.getMaxX(), info.getMinY(), info.getMaxY(), (info.getMinZ()), (info.getMaxZ()), info.getRadius());
 		return model;
 	}
 
 	static void applyModelInfo
-	(ModelInstance model, int x, int y, int z, ModelInfo info) {
+	(SphereRegion model, int x, int y, int z, Model2 info) {
 		// With null info the model keeps its previous bounds.
 		if (info != null)
-			model.resetBounds(x, y, z, info.getModelId(), info.getRecolour(), info.getRotation(), info.getOffsetX(), (info.getOffsetY()), (info.getOffsetZ()), info.getScale());
+			model.updateBounds(x, y, z, info.getMinX(), info.getMaxX(), info.getMinY(), info.getMaxY(), (info.getMinZ()), (info.getMaxZ()), info.getRadius());
 	}
 
 	abstract boolean isUsable(int value);
 
 	void reinitSlots(int count) {
-		slots = new Slot[count];
+		slots = new LayerCell[count];
 		for (int index = 0; index < slots.length; index++) {
-			slots[index] = new Slot();
+			slots[index] = new LayerCell();
 		}
 	}
 
 	static final void applyStackBoolean
-	(Widget widget, ScriptState context, ScriptState state,
+	(ComponentState widget, ScriptState context, ScriptState state,
 	 int value) {
-		// The popped value enables the widget only when it equals 1. Any other value disables it.
-		widget.enabled
+		// The popped value sets the flag only when it equals 1. Any other value clears it.
+		widget.isFlipped
 			= state.intStack[((state.intStackSize -= 499135371) * 1861835811)] == 1;
-		WidgetManager.markVisible(widget, (short) 128);
+		WidgetUpdater.markVisible(widget, (short) 128);
 	}
 
 	int slotIndex;
@@ -273,6 +273,6 @@ public abstract class SceneEntity extends SceneNode {
 	public byte plane;
 	public TileWorld modelRenderer;
 	public byte layer;
-	public Slot[] slots;
+	public LayerCell[] slots;
 	static int nextUid;
 }
