@@ -187,7 +187,7 @@ public class WheelPhysics {
 		ComponentState component = movementData.current;
 		ClientFlags flags = movementData.level;
 		
-		ComponentOps.applyStackBoolean(component, flags, scriptState, -194019529);
+		MapLayer.readFlagFromStack(component, flags, scriptState, -194019529);
 	}
 	
 	/**
@@ -205,6 +205,6 @@ public class WheelPhysics {
 		TileCursor movementData = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
 		ComponentState component = movementData.current;
 		
-		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -1808430477 * component.componentId;
+		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -1808430477 * component.scrollX;
 	}
 }
