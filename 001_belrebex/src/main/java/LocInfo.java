@@ -347,7 +347,7 @@ public class LocInfo extends LinkNode2 {
      * count byte, then for each part one byte and eight unsigned shorts.
      */
     static LocInfo decode(IndexedArchive archive, int group, int id) {
-        PacketBuffer buffer = new PacketBuffer(archive.getFile(group, id, -1522011696));
+        PacketBuffer buffer = new PacketBuffer(archive.getEntryBytes(group, id, -1522011696));
         LocInfo collisionshape = new LocInfo(id, buffer.readString(-418390745), buffer.readString(1472852839), buffer.readInt(-1854285362), buffer.readInt(29557112), buffer.readUnsignedByte((byte) 92) == 1, buffer.readUnsignedByte((byte) 67),
                                                            buffer.readUnsignedByte((byte) 121));
         // The count is one unsigned byte, so a shape holds at most 255 parts.
