@@ -37,7 +37,7 @@ public class SceneUtil
         try {
             // Pop the top value off the int stack
             int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-            int type = Bits.findVisibleFrame(id, 756476466);
+            ComponentState type = ConfigStateLogin.getConfigEntry(id, 756476466);
             // The upper 16 bits select the script block
             StateKind2.setMovementState(type, ScriptHandler.scriptBlocks[id >> 16], state, -1556948736);
         } catch (RuntimeException e) {
