@@ -101,7 +101,7 @@ public class MapTileData {
 	static final void runHintEffect(ScriptState context, int dummy) {
 		try {
 			int frameId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-			DisplayManager.setFlagFromStack(Bits.findVisibleFrame(frameId, 259733011), ScriptHandler.scriptBlocks[frameId >> 16], context, 859837277);
+			DisplayManager.setFlagFromStack(ConfigStateLogin.getConfigEntry(frameId, 259733011), ScriptHandler.scriptBlocks[frameId >> 16], context, 859837277);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("dr.ea(").append(')').toString());
 		}

@@ -184,8 +184,8 @@ public class SceneBinder implements Controller3 {
             // top is decremented before the read, so this pops the topmost value. The high 16 bits
             // select the script block: for example, 0x00030005 >> 16 = 3.
             int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-            ObjectDefinition definition = Bits.findVisibleFrame(id, 1548920268);
-            Args block = ScriptHandler.scriptBlocks[id >> 16];
+            ComponentState definition = ConfigStateLogin.getConfigEntry(id, 1548920268);
+            ClientFlags block = ScriptHandler.scriptBlocks[id >> 16];
             ScriptOps4.popStringArg(definition, block, state, (byte) 60);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("hv.nr(").append(')').toString());
@@ -286,8 +286,8 @@ public class SceneBinder implements Controller3 {
             // The popped value is used as the lookup id and, through its high 16 bits, as the
             // script block index.
             int brightness = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-            ObjectDefinition definition = Bits.findVisibleFrame(brightness, 1361147822);
-            Args block = ScriptHandler.scriptBlocks[brightness >> 16];
+            ComponentState definition = ConfigStateLogin.getConfigEntry(brightness, 1361147822);
+            ClientFlags block = ScriptHandler.scriptBlocks[brightness >> 16];
             CameraController.setBrightness(definition, block, state, -401958173);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("hv.di(").append(')').toString());

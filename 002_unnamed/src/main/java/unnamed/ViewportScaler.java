@@ -254,7 +254,7 @@ public class ViewportScaler implements Controller3 {
 	static final void dispatchOp(ScriptState calledFrom, int index) {
 		try {
 			int imm = calledFrom.intStack[(calledFrom.intStackSize -= 499135371) * 1861835811];
-			SlotKind2.updateTargetSlot(Bits.lookupState(imm, 919457116), ScriptHandler.scriptBlocks[imm >> 16], calledFrom, -2098747417);
+			SlotKind2.updateTargetSlot(ConfigStateLogin.getConfigEntry(imm, 919457116), ScriptHandler.scriptBlocks[imm >> 16], calledFrom, -2098747417);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hd.dg(" + ')');
 		}
@@ -263,7 +263,7 @@ public class ViewportScaler implements Controller3 {
 	static final void dispatchOpAt(ScriptState calledFrom, int index) {
 		try {
 			int imm = calledFrom.intStack[(calledFrom.intStackSize -= 499135371) * 1861835811];
-			InterfaceScripts.clearPendingRef(Bits.lookupState(imm, 1862115229), ScriptHandler.scriptBlocks[imm >> 16], calledFrom, (byte) 25);
+			InterfaceScripts.clearPendingRef(ConfigStateLogin.getConfigEntry(imm, 1862115229), ScriptHandler.scriptBlocks[imm >> 16], calledFrom, (byte) 25);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hd.jz(" + ')');
 		}
