@@ -683,7 +683,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ComponentState pendingComponent;
     public static LinkList pendingEvents;
     public static LinkList pendingMessages;
-    public static LinkList pendingNodes;
+    public static ListenerList pendingNodes;
     public static ComponentState pendingOverlay;
     public static LinkList pendingRecords;
     public static LinkList pendingSounds;
