@@ -40,6 +40,6 @@ public class PlayerIndexes {
      * Uses only component; the other arguments are ignored.
      */
     static final void clearStringArray(ComponentState component, ClientFlags flags, ScriptState state, byte dummy) {
-        component.stringArray = null;
+        component.actions = null;
     }
 }

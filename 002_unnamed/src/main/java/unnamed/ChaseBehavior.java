@@ -19,7 +19,7 @@ public class ChaseBehavior extends TrackBase {
    }
 
    @Override
-    void onReset() {
+    void resetOnReset() {
    }
 
    @Override

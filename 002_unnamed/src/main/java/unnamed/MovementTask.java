@@ -559,7 +559,7 @@ public class MovementTask implements Tickable {
 
 	public static int[] getStateCodes(byte mode) {
 		try {
-			return new int[] { StateCodes.CODE_A * 2037220199, StateCodes.CODE_B * -1898749059, StateCodes.CODE_C * 700447621 };
+			return new int[] { StateCodes.p11Full * 2037220199, StateCodes.p12Full * -1898749059, StateCodes.b12Full * 700447621 };
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.d(").append(')').toString());
 		}
