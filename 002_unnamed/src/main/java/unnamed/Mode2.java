@@ -157,7 +157,7 @@ public class Mode2 implements IntValued {
 					throw new IllegalStateException();
 				return;
 			}
-			byte[][][] visibility = client.world.getVisibilityMap(-745222123);
+			byte[][][] visibility = client.world.getTileData(-745222123);
 			// Each call stamps one row on all four planes, chosen by the cycle counter modulo the
 			// world width. The stamp is the cycle value minus 4, kept to its low 8 bits.
 			byte stamp = (byte) (-2141137221 * client.gameCycle - 4 & 255);
@@ -445,7 +445,7 @@ public class Mode2 implements IntValued {
 				// Reports the camera tile, target tile and base as comma pairs; mode 4 reaches
 				// here without a report.
 				if (-1480902761 * CameraMode.mode != 4) {
-					ErrorReporter.reportClientError((cameraTileX + TextTags.comma + cameraTileY + " " + targetTileX + TextTags.comma + targetTileY + " " + base.x * 1975889939 + TextTags.comma + base.y * 1309947227), new RuntimeException(), (byte) -91);
+					ChatMessageBuffer.reportError((cameraTileX + TextTags.comma + cameraTileY + " " + targetTileX + TextTags.comma + targetTileY + " " + base.x * 1975889939 + TextTags.comma + base.y * 1309947227), new RuntimeException(), (byte) -91);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

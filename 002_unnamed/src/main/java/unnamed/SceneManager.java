@@ -424,7 +424,7 @@ public class SceneManager {
       this.overlayScene = null;
       this.activeScene = null;
       if (this.terrain != null) {
-         this.terrain.reset((byte) 64);
+         this.terrain.clearFlags((byte) 64);
       }
 
       if (this.tileGrid != null) {
@@ -676,7 +676,7 @@ public class SceneManager {
       this.overlayScene = null;
       this.activeScene = null;
       if (this.terrain != null) {
-         this.terrain.reset((byte) 109);
+         this.terrain.clearFlags((byte) 109);
       }
 
       if (this.tileGrid != null) {
@@ -995,7 +995,7 @@ public class SceneManager {
          for (SceneMarker change = (SceneMarker) SceneMarker.sceneObjects.first(-943655812); change != null; change = (SceneMarker) SceneMarker.sceneObjects.next(1984288615)) {
             change.tileX -= 1090672921 * deltaX;
             change.tileY -= deltaY * -1839408451;
-            LocType type = this.entities.get(change.spanX * -91261467, -1422578800);
+            LocType type = this.entities.loadDefinition(change.spanX * -91261467, -1422578800);
             int width;
             int length;
             // An odd rotation turns the loc by 90 degrees, so its X and Y sizes swap. Example: a
@@ -1045,7 +1045,7 @@ public class SceneManager {
          for (SceneMarker change = (SceneMarker) SceneMarker.groundObjects.first(-943655812); null != change; change = (SceneMarker) SceneMarker.groundObjects.next(306449064)) {
             change.tileX -= 1090672921 * deltaX;
             change.tileY -= deltaY * -1839408451;
-            LocType type = this.entities.get(-91261467 * change.spanX, -577883669);
+            LocType type = this.entities.loadDefinition(-91261467 * change.spanX, -577883669);
             int width;
             int length;
             if (0 == (-1871970939 * change.orientation & 1)) {
@@ -1213,7 +1213,7 @@ public class SceneManager {
                return;
             }
 
-            this.terrain.reset((byte) 46);
+            this.terrain.clearFlags((byte) 46);
          }
 
          if (this.tileGrid != null) {
@@ -1354,7 +1354,7 @@ public class SceneManager {
                // After the count has stayed unchanged for exactly 1000 cycles, the missing
                // coordinates are reported once and the log is flushed.
                if (0 != this.lastProgressTime * -1240426537 && 1000 == client.cycle - this.lastProgressTime * -1240426537) {
-                  DebugLog.reportMissing(missingX.value * 1720567015, 1720567015 * missingY.value, 1947418285 * this.applyTime, (byte) 12);
+                  DebugLog.reportMissing(missingX.slotIndex * 1720567015, 1720567015 * missingY.slotIndex, 1947418285 * this.applyTime, (byte) 12);
                   LoadLogger.flush(-317875904);
                }
             } else {
@@ -1409,7 +1409,7 @@ public class SceneManager {
          boolean hasUnderwater = false;
          // Underwater layers are built only when the water setting is 2 and at least one region
          // has underwater terrain or locations.
-         if (Preferences.current.water.value(1601556313) == 2) {
+         if (SettingsHolder.settingsStore.waterSetting.getRawValue(1601556313) == 2) {
             for (int index = 0; index < this.objectCount * 1644394963; ++index) {
                if (this.objectData[index] != null || this.groundData[index] != null) {
                   hasUnderwater = true;
@@ -1418,7 +1418,7 @@ public class SceneManager {
             }
          }
 
-         int drawDistance = DrawDistances.byId(Preferences.current.drawDistance.getValue((byte) 9), 1588739821).radius * 678195640;
+         int drawDistance = DrawDistances.byId(SettingsHolder.settingsStore.drawDistanceSetting.getValueFirst((byte) 9), 1588739821).radius * 678195640;
          if (ScriptConstants.renderer.isHighDetail()) {
             // High-detail renderers draw one unit further.
             ++drawDistance;
@@ -1429,7 +1429,7 @@ public class SceneManager {
          // are never held at once by this manager.
          this.clearAll((byte) 1);
          this.viewport = new TileWorld(ScriptConstants.renderer, 9, 4, this.regionSpan * 794518389, 421402911 * this.regionSize, drawDistance, hasUnderwater, ScriptConstants.renderer.workerCount() > 0);
-         this.viewport.setUnderwater(false, 135132299);
+         this.viewport.setLayerModeChecked(false, 135132299);
          this.viewport.setFogDepth(client.fogDepth * -1290200119, 433832832);
          if (client.fogDepth * -1290200119 != 0) {
             this.viewport.setFog(Lighting.defaultFog, (byte) 78);
@@ -1442,11 +1442,11 @@ public class SceneManager {
          this.brightness = -0.05F + (float) (Math.random() / 10.0D);
          this.activeScene = new MapLoader(this.viewport, this.entities, 4, this.regionSpan * 794518389, this.regionSize * 421402911, false, this.terrain, this.tileGrid);
          this.activeScene.init((byte) -30);
-         this.activeScene.lightingDetail = Preferences.current.lighting.value(1855715343) * 1107961711;
-         this.activeScene.waterDetail = Preferences.current.water.value(1343669795) == 2;
-         this.activeScene.groundBlending = Preferences.current.groundBlending.getValue(-242929187) == 1;
-         this.activeScene.textureDetail = Preferences.current.textures.value(-1263271798) == 1;
-         this.activeScene.groundDecoration = Preferences.current.groundDecoration.value(1216145069) == 1;
+         this.activeScene.lightingDetail = SettingsHolder.settingsStore.lightingSetting.getState(1855715343) * 1107961711;
+         this.activeScene.waterDetail = SettingsHolder.settingsStore.waterSetting.getRawValue(1343669795) == 2;
+         this.activeScene.groundBlending = SettingsHolder.settingsStore.groundBlendSetting.getCounterValue(-242929187) == 1;
+         this.activeScene.textureDetail = SettingsHolder.settingsStore.textureSetting.getValueFirst(-1263271798) == 1;
+         this.activeScene.groundDecoration = SettingsHolder.settingsStore.groundDecorSetting.getStepIndex(1216145069) == 1;
          if (!this.nextState.isDynamic(-1517236375)) {
             this.loadTerrain(this.activeScene, this.mapData, 222095013);
          } else {
@@ -1463,14 +1463,14 @@ public class SceneManager {
          // The underwater layer has to be built before the main ground, because the main
          // buildGround reads its tile heights.
          if (hasUnderwater) {
-            this.viewport.setUnderwater(true, 161981936);
+            this.viewport.setLayerModeChecked(true, 161981936);
             this.overlayScene = new MapLoader(this.viewport, this.entities, 1, 794518389 * this.regionSpan, this.regionSize * 421402911, true, this.terrain, this.tileGrid);
             this.overlayScene.init((byte) -44);
-            this.overlayScene.lightingDetail = Preferences.current.lighting.value(2094236460) * 1107961711;
-            this.overlayScene.waterDetail = Preferences.current.water.value(1410881084) == 2;
-            this.overlayScene.groundBlending = Preferences.current.groundBlending.getValue(940324716) == 1;
-            this.overlayScene.textureDetail = Preferences.current.textures.value(570149456) == 1;
-            this.overlayScene.groundDecoration = Preferences.current.groundDecoration.value(1096198500) == 1;
+            this.overlayScene.lightingDetail = SettingsHolder.settingsStore.lightingSetting.getState(2094236460) * 1107961711;
+            this.overlayScene.waterDetail = SettingsHolder.settingsStore.waterSetting.getRawValue(1410881084) == 2;
+            this.overlayScene.groundBlending = SettingsHolder.settingsStore.groundBlendSetting.getCounterValue(940324716) == 1;
+            this.overlayScene.textureDetail = SettingsHolder.settingsStore.textureSetting.getValueFirst(570149456) == 1;
+            this.overlayScene.groundDecoration = SettingsHolder.settingsStore.groundDecorSetting.getStepIndex(1096198500) == 1;
             if (!this.nextState.isDynamic(-1125629828)) {
                this.loadTerrain(this.overlayScene, this.groundData, 222095013);
                if (!this.headless) {
@@ -1487,7 +1487,7 @@ public class SceneManager {
             // just above.
             this.overlayScene.copyHeights(0, this.activeScene.tileHeights[0], (byte) 6);
             this.overlayScene.buildGround(ScriptConstants.renderer, (int[][][]) null, 996024779);
-            this.viewport.setUnderwater(false, -550775317);
+            this.viewport.setLayerModeChecked(false, -550775317);
             if (this.headless) {
                this.sleepMillisB(50, 1672251037);
             }
@@ -1532,7 +1532,7 @@ public class SceneManager {
          }
 
          if (hasUnderwater) {
-            this.viewport.setUnderwater(true, 367166027);
+            this.viewport.setLayerModeChecked(true, 367166027);
             if (!this.headless) {
                LoadingScreen.draw(true, (byte) 52);
             }
@@ -1556,7 +1556,7 @@ public class SceneManager {
             }
 
             // Underwater mode is switched back off, so later viewport calls target the main layer.
-            this.viewport.setUnderwater(false, -894931302);
+            this.viewport.setLayerModeChecked(false, -894931302);
             if (this.headless) {
                this.sleepMillisB(50, 1672251037);
             }
@@ -1840,7 +1840,7 @@ public class SceneManager {
                int spawnIndex = 0;
 
                // A region stops after 511 spawns, or once 1023 NPC indices are in use.
-               while (-1227117707 * buffer.position < this.tileIndex[index].length && spawnIndex < 511) {
+               while (-1227117707 * buffer.offset < this.tileIndex[index].length && spawnIndex < 511) {
                   if (guard != 663966715) {
                      throw new IllegalStateException();
                   }
@@ -1862,7 +1862,7 @@ public class SceneManager {
                   int y = offsetY + (64 * (this.regionKeys[index] & 255) - this.origin.y * 1309947227);
                   // The type id is read even if the spawn is skipped, so the buffer stays aligned
                   // on the next entry.
-                  NpcType type = Configs.npcTypes.get(buffer.readUnsignedShort(1149216414), 1403436512);
+                  LocDefinition type = Configs.npcTypes.get(buffer.readUnsignedShort(1149216414), 1403436512);
                   // A spawn is skipped if its key is already live, if type flag bit 1 is clear, or
                   // if the NPC's full size would not fit inside the scene.
                   if (null == (CacheEntry) client.npcTable.get(npcKey) && (type.flags & 1) > 0) {
@@ -1875,7 +1875,7 @@ public class SceneManager {
                            throw new IllegalStateException();
                         }
 
-                        if (type.size * -2105587387 + x < 794518389 * this.regionSpan) {
+                        if (type.widthSize * -2105587387 + x < 794518389 * this.regionSpan) {
                            if (guard != 663966715) {
                               return;
                            }
@@ -1885,7 +1885,7 @@ public class SceneManager {
                                  throw new IllegalStateException();
                               }
 
-                              if (-2105587387 * type.size + y < 421402911 * this.regionSize) {
+                              if (-2105587387 * type.widthSize + y < 421402911 * this.regionSize) {
                                  NpcEntity npc = new NpcEntity(this.viewport);
                                  npc.index = 785354055 * npcKey;
                                  CacheEntry node = new CacheEntry(npc);
@@ -1894,10 +1894,10 @@ public class SceneManager {
                                  client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = npcKey;
                                  npc.spawnCycle = -2125194143 * client.cycle;
                                  npc.setDefinition(type, 799901720);
-                                 npc.setSize(npc.type.size * -2105587387, -1082509803);
-                                 npc.turnSpeed = -394982073 * (-370874019 * npc.type.turnRate << 3);
+                                 npc.setSize(npc.definition.widthSize * -2105587387, -1082509803);
+                                 npc.turnSpeed = -394982073 * (-370874019 * npc.definition.turnRate << 3);
                                  // Spawn direction is converted to an angle and kept to 14 bits.
-                                 npc.setOrientation(npc.type.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, -1039903934);
+                                 npc.setOrientation(npc.definition.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, -1039903934);
                                  npc.teleport(plane, x, y, true, npc.getMovementType(-404095495), (byte) -54);
                               }
                            }
@@ -2403,7 +2403,7 @@ public class SceneManager {
     */
    void resetSceneAll(int guard) {
       try {
-         this.initRegion(MinimapState.fromValue(Preferences.current.mapSize.value(-1357357001)), (short) -17340);
+         this.initRegion(MinimapState.fromValue(SettingsHolder.settingsStore.buildAreaSetting.getValueFirst(-1357357001)), (short) -17340);
          int baseX = 1975889939 * this.origin.x;
          int baseY = 1309947227 * this.origin.y;
          // The centre is the current origin in chunks plus the local origin reduced to chunks.
@@ -2615,7 +2615,7 @@ public class SceneManager {
       for (SceneMarker change = (SceneMarker) SceneMarker.sceneObjects.first(-943655812); change != null; change = (SceneMarker) SceneMarker.sceneObjects.next(-499917613)) {
          change.tileX -= 1090672921 * deltaX;
          change.tileY -= deltaY * -1839408451;
-         LocType type = this.entities.get(change.spanX * -91261467, -677579792);
+         LocType type = this.entities.loadDefinition(change.spanX * -91261467, -677579792);
          int width;
          int length;
          if ((-1871970939 * change.orientation & 1) == 0) {
@@ -2634,7 +2634,7 @@ public class SceneManager {
       for (SceneMarker change = (SceneMarker) SceneMarker.groundObjects.first(-943655812); null != change; change = (SceneMarker) SceneMarker.groundObjects.next(38735792)) {
          change.tileX -= 1090672921 * deltaX;
          change.tileY -= deltaY * -1839408451;
-         LocType type = this.entities.get(-91261467 * change.spanX, -1446044859);
+         LocType type = this.entities.loadDefinition(-91261467 * change.spanX, -1446044859);
          int width;
          int length;
          if (0 == (-1871970939 * change.orientation & 1)) {
@@ -2964,7 +2964,7 @@ public class SceneManager {
             PacketBuffer buffer = new PacketBuffer(this.tileIndex[index]);
             int spawnIndex = 0;
 
-            while (-1227117707 * buffer.position < this.tileIndex[index].length && spawnIndex < 511 && client.npcIndexCount * 1951604151 < 1023) {
+            while (-1227117707 * buffer.offset < this.tileIndex[index].length && spawnIndex < 511 && client.npcIndexCount * 1951604151 < 1023) {
                int npcKey = regionSlot | spawnIndex++ << 6;
                int packed = buffer.readUnsignedShort(1908865702);
                int plane = packed >> 14;
@@ -2972,8 +2972,8 @@ public class SceneManager {
                int offsetY = packed & 63;
                int x = (this.regionKeys[index] >> 8) * 64 - 1975889939 * this.origin.x + offsetX;
                int y = offsetY + (64 * (this.regionKeys[index] & 255) - this.origin.y * 1309947227);
-               NpcType type = Configs.npcTypes.get(buffer.readUnsignedShort(618825296), 1517058590);
-               if (null == (CacheEntry) client.npcTable.get(npcKey) && (type.flags & 1) > 0 && x >= 0 && type.size * -2105587387 + x < 794518389 * this.regionSpan && y >= 0 && -2105587387 * type.size + y < 421402911 * this.regionSize) {
+               LocDefinition type = Configs.npcTypes.get(buffer.readUnsignedShort(618825296), 1517058590);
+               if (null == (CacheEntry) client.npcTable.get(npcKey) && (type.flags & 1) > 0 && x >= 0 && type.widthSize * -2105587387 + x < 794518389 * this.regionSpan && y >= 0 && -2105587387 * type.widthSize + y < 421402911 * this.regionSize) {
                   NpcEntity npc = new NpcEntity(this.viewport);
                   npc.index = 785354055 * npcKey;
                   CacheEntry node = new CacheEntry(npc);
@@ -2982,9 +2982,9 @@ public class SceneManager {
                   client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = npcKey;
                   npc.spawnCycle = -2125194143 * client.cycle;
                   npc.setDefinition(type, 1872794117);
-                  npc.setSize(npc.type.size * -2105587387, -2102791455);
-                  npc.turnSpeed = -394982073 * (-370874019 * npc.type.turnRate << 3);
-                  npc.setOrientation(npc.type.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, 41268653);
+                  npc.setSize(npc.definition.widthSize * -2105587387, -2102791455);
+                  npc.turnSpeed = -394982073 * (-370874019 * npc.definition.turnRate << 3);
+                  npc.setOrientation(npc.definition.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, 41268653);
                   npc.teleport(plane, x, y, true, npc.getMovementType(-550522446), (byte) 28);
                }
             }
@@ -3000,7 +3000,7 @@ public class SceneManager {
     * Same as resetSceneAll.
     */
    void resetSceneAllB() {
-      this.initRegion(MinimapState.fromValue(Preferences.current.mapSize.value(1900921391)), (short) -15811);
+      this.initRegion(MinimapState.fromValue(SettingsHolder.settingsStore.buildAreaSetting.getValueFirst(1900921391)), (short) -15811);
       int baseX = 1975889939 * this.origin.x;
       int baseY = 1309947227 * this.origin.y;
       int centerX = (baseX >> 3) + (-1216210487 * LocalOriginX.value >> 12);
@@ -3236,17 +3236,17 @@ public class SceneManager {
          }
       }
 
-      for (InstanceChunk chunk = (InstanceChunk) InstanceChunks.list.first(-943655812); chunk != null; chunk = (InstanceChunk) InstanceChunks.list.next(994477900)) {
-         int rotation = 460974803 * chunk.rotation;
+      for (PackedAreaInfo chunk = (PackedAreaInfo) ArchiveLoader.registry.first(-943655812); chunk != null; chunk = (PackedAreaInfo) ArchiveLoader.registry.next(994477900)) {
+         int rotation = 460974803 * chunk.extra;
          boolean swapAxes = 1 == (rotation & 1);
-         int sourceX = chunk.sourceX * -1685376493 >> 3;
-         int sourceY = 1765320781 * chunk.sourceY >> 3;
-         int destX = 65107455 * chunk.destX;
-         int destY = chunk.destY * 282431083;
-         int sourcePlane = -474246991 * chunk.sourcePlane;
-         int destPlane = chunk.destPlane * 578587623;
-         int width = -1244132285 * chunk.width;
-         int length = chunk.length * -266419403;
+         int sourceX = chunk.sizeX * -1685376493 >> 3;
+         int sourceY = 1765320781 * chunk.sizeY >> 3;
+         int destX = 65107455 * chunk.mode;
+         int destY = chunk.index * 282431083;
+         int sourcePlane = -474246991 * chunk.flags;
+         int destPlane = chunk.stride * 578587623;
+         int width = -1244132285 * chunk.offsetA;
+         int length = chunk.offsetB * -266419403;
          int rowOffset = 0;
          int columnStart = 0;
          int columnStep = 1;
@@ -3292,16 +3292,16 @@ public class SceneManager {
       this.objectData = new byte[capacity][];
       int count = 0;
 
-      for (InstanceChunk chunk = (InstanceChunk) InstanceChunks.list.first(-943655812); chunk != null; chunk = (InstanceChunk) InstanceChunks.list.next(-525960676)) {
-         int sourceX = chunk.sourceX * -1685376493 >>> 3;
-         int sourceY = chunk.sourceY * 1765320781 >>> 3;
-         int endX = sourceX + chunk.width * -1244132285;
+      for (PackedAreaInfo chunk = (PackedAreaInfo) ArchiveLoader.registry.first(-943655812); chunk != null; chunk = (PackedAreaInfo) ArchiveLoader.registry.next(-525960676)) {
+         int sourceX = chunk.sizeX * -1685376493 >>> 3;
+         int sourceY = chunk.sizeY * 1765320781 >>> 3;
+         int endX = sourceX + chunk.offsetA * -1244132285;
          if ((endX & 7) == 0) {
             --endX;
          }
 
          int lastRegionX = endX >>> 3;
-         int endY = chunk.length * -266419403 + sourceY;
+         int endY = chunk.offsetB * -266419403 + sourceY;
          if (0 == (endY & 7)) {
             --endY;
          }
@@ -3555,7 +3555,7 @@ public class SceneManager {
       for (SceneMarker change = (SceneMarker) SceneMarker.sceneObjects.first(-943655812); change != null; change = (SceneMarker) SceneMarker.sceneObjects.next(-312492962)) {
          change.tileX -= 1090672921 * deltaX;
          change.tileY -= deltaY * -1839408451;
-         LocType type = this.entities.get(change.spanX * -91261467, -1312197083);
+         LocType type = this.entities.loadDefinition(change.spanX * -91261467, -1312197083);
          int width;
          int length;
          if ((-1871970939 * change.orientation & 1) == 0) {
@@ -3574,7 +3574,7 @@ public class SceneManager {
       for (SceneMarker change = (SceneMarker) SceneMarker.groundObjects.first(-943655812); null != change; change = (SceneMarker) SceneMarker.groundObjects.next(-252569095)) {
          change.tileX -= 1090672921 * deltaX;
          change.tileY -= deltaY * -1839408451;
-         LocType type = this.entities.get(-91261467 * change.spanX, -1112340048);
+         LocType type = this.entities.loadDefinition(-91261467 * change.spanX, -1112340048);
          int width;
          int length;
          if (0 == (-1871970939 * change.orientation & 1)) {
@@ -3678,7 +3678,7 @@ public class SceneManager {
       this.overlayScene = null;
       this.activeScene = null;
       if (this.terrain != null) {
-         this.terrain.reset((byte) 118);
+         this.terrain.clearFlags((byte) 118);
       }
 
       if (this.tileGrid != null) {
@@ -3695,7 +3695,7 @@ public class SceneManager {
       this.overlayScene = null;
       this.activeScene = null;
       if (this.terrain != null) {
-         this.terrain.reset((byte) 50);
+         this.terrain.clearFlags((byte) 50);
       }
 
       if (this.tileGrid != null) {
@@ -3819,7 +3819,7 @@ public class SceneManager {
       if (this.applyTime * 1947418285 > 0) {
          if (this.applyTime * 1947418285 == previousPending) {
             if (0 != this.lastProgressTime * -1240426537 && 1000 == client.cycle - this.lastProgressTime * -1240426537) {
-               DebugLog.reportMissing(missingX.value * 1720567015, 1720567015 * missingY.value, 1947418285 * this.applyTime, (byte) 12);
+               DebugLog.reportMissing(missingX.slotIndex * 1720567015, 1720567015 * missingY.slotIndex, 1947418285 * this.applyTime, (byte) 12);
                LoadLogger.flush(-317875904);
             }
          } else {
@@ -3868,7 +3868,7 @@ public class SceneManager {
       }
 
       boolean hasUnderwater = false;
-      if (Preferences.current.water.value(1066118084) == 2) {
+      if (SettingsHolder.settingsStore.waterSetting.getRawValue(1066118084) == 2) {
          for (int index = 0; index < this.objectCount * 1644394963; ++index) {
             if (this.objectData[index] != null || this.groundData[index] != null) {
                hasUnderwater = true;
@@ -3877,7 +3877,7 @@ public class SceneManager {
          }
       }
 
-      int drawDistance = DrawDistances.byId(Preferences.current.drawDistance.getValue((byte) 9), 1478003067).radius * 678195640;
+      int drawDistance = DrawDistances.byId(SettingsHolder.settingsStore.drawDistanceSetting.getValueFirst((byte) 9), 1478003067).radius * 678195640;
       if (ScriptConstants.renderer.isHighDetail()) {
          ++drawDistance;
       }
@@ -3885,7 +3885,7 @@ public class SceneManager {
       this.resetSceneChecked(1795653254);
       this.clearAll((byte) 1);
       this.viewport = new TileWorld(ScriptConstants.renderer, 9, 4, this.regionSpan * 794518389, 421402911 * this.regionSize, drawDistance, hasUnderwater, ScriptConstants.renderer.workerCount() > 0);
-      this.viewport.setUnderwater(false, -1724625976);
+      this.viewport.setLayerModeChecked(false, -1724625976);
       this.viewport.setFogDepth(client.fogDepth * -1290200119, -231372638);
       if (client.fogDepth * -1290200119 != 0) {
          this.viewport.setFog(Lighting.defaultFog, (byte) 20);
@@ -3897,11 +3897,11 @@ public class SceneManager {
       this.brightness = -0.05F + (float) (Math.random() / 10.0D);
       this.activeScene = new MapLoader(this.viewport, this.entities, 4, this.regionSpan * 794518389, this.regionSize * 421402911, false, this.terrain, this.tileGrid);
       this.activeScene.init((byte) -30);
-      this.activeScene.lightingDetail = Preferences.current.lighting.value(2029932557) * 1107961711;
-      this.activeScene.waterDetail = Preferences.current.water.value(1218968458) == 2;
-      this.activeScene.groundBlending = Preferences.current.groundBlending.getValue(1091874641) == 1;
-      this.activeScene.textureDetail = Preferences.current.textures.value(-125197651) == 1;
-      this.activeScene.groundDecoration = Preferences.current.groundDecoration.value(986218640) == 1;
+      this.activeScene.lightingDetail = SettingsHolder.settingsStore.lightingSetting.getState(2029932557) * 1107961711;
+      this.activeScene.waterDetail = SettingsHolder.settingsStore.waterSetting.getRawValue(1218968458) == 2;
+      this.activeScene.groundBlending = SettingsHolder.settingsStore.groundBlendSetting.getCounterValue(1091874641) == 1;
+      this.activeScene.textureDetail = SettingsHolder.settingsStore.textureSetting.getValueFirst(-125197651) == 1;
+      this.activeScene.groundDecoration = SettingsHolder.settingsStore.groundDecorSetting.getStepIndex(986218640) == 1;
       if (!this.nextState.isDynamic(-2039081984)) {
          this.loadTerrain(this.activeScene, this.mapData, 222095013);
       } else {
@@ -3915,14 +3915,14 @@ public class SceneManager {
       this.tileGrid.setCenter(this.regionSpan * 794518389 >> 4, this.regionSize * 421402911 >> 4, 16711935);
       this.tileGrid.attach(this, (byte) 40);
       if (hasUnderwater) {
-         this.viewport.setUnderwater(true, -1452965777);
+         this.viewport.setLayerModeChecked(true, -1452965777);
          this.overlayScene = new MapLoader(this.viewport, this.entities, 1, 794518389 * this.regionSpan, this.regionSize * 421402911, true, this.terrain, this.tileGrid);
          this.overlayScene.init((byte) -1);
-         this.overlayScene.lightingDetail = Preferences.current.lighting.value(1989017051) * 1107961711;
-         this.overlayScene.waterDetail = Preferences.current.water.value(1847755436) == 2;
-         this.overlayScene.groundBlending = Preferences.current.groundBlending.getValue(1360091196) == 1;
-         this.overlayScene.textureDetail = Preferences.current.textures.value(1283924264) == 1;
-         this.overlayScene.groundDecoration = Preferences.current.groundDecoration.value(-1325049187) == 1;
+         this.overlayScene.lightingDetail = SettingsHolder.settingsStore.lightingSetting.getState(1989017051) * 1107961711;
+         this.overlayScene.waterDetail = SettingsHolder.settingsStore.waterSetting.getRawValue(1847755436) == 2;
+         this.overlayScene.groundBlending = SettingsHolder.settingsStore.groundBlendSetting.getCounterValue(1360091196) == 1;
+         this.overlayScene.textureDetail = SettingsHolder.settingsStore.textureSetting.getValueFirst(1283924264) == 1;
+         this.overlayScene.groundDecoration = SettingsHolder.settingsStore.groundDecorSetting.getStepIndex(-1325049187) == 1;
          if (!this.nextState.isDynamic(-1928385305)) {
             this.loadTerrain(this.overlayScene, this.groundData, 222095013);
             if (!this.headless) {
@@ -3937,7 +3937,7 @@ public class SceneManager {
 
          this.overlayScene.copyHeights(0, this.activeScene.tileHeights[0], (byte) 123);
          this.overlayScene.buildGround(ScriptConstants.renderer, (int[][][]) null, 1179755733);
-         this.viewport.setUnderwater(false, -859306647);
+         this.viewport.setLayerModeChecked(false, -859306647);
          if (this.headless) {
             this.sleepMillisB(50, 1672251037);
          }
@@ -3980,7 +3980,7 @@ public class SceneManager {
       }
 
       if (hasUnderwater) {
-         this.viewport.setUnderwater(true, -1775583109);
+         this.viewport.setLayerModeChecked(true, -1775583109);
          if (!this.headless) {
             LoadingScreen.draw(true, (byte) 23);
          }
@@ -4001,7 +4001,7 @@ public class SceneManager {
             LoadingScreen.draw(true, (byte) 19);
          }
 
-         this.viewport.setUnderwater(false, 97633868);
+         this.viewport.setLayerModeChecked(false, 97633868);
          if (this.headless) {
             this.sleepMillisB(50, 1672251037);
          }
@@ -4509,10 +4509,10 @@ public class SceneManager {
             }
          }
 
-         for (InstanceChunk chunk = (InstanceChunk) InstanceChunks.list.first(-943655812); chunk != null; chunk = (InstanceChunk) InstanceChunks.list.next(1072242016)) {
+         for (PackedAreaInfo chunk = (PackedAreaInfo) ArchiveLoader.registry.first(-943655812); chunk != null; chunk = (PackedAreaInfo) ArchiveLoader.registry.next(1072242016)) {
             // An odd rotation swaps the destination axes. The start and step values below then
             // walk the destination so the copied block comes out rotated.
-            int rotation = 460974803 * chunk.rotation;
+            int rotation = 460974803 * chunk.extra;
             boolean swapAxes;
             if (1 == (rotation & 1)) {
                if (guard <= 0) {
@@ -4524,14 +4524,14 @@ public class SceneManager {
                swapAxes = false;
             }
 
-            int sourceX = chunk.sourceX * -1685376493 >> 3;
-            int sourceY = 1765320781 * chunk.sourceY >> 3;
-            int destX = 65107455 * chunk.destX;
-            int destY = chunk.destY * 282431083;
-            int sourcePlane = -474246991 * chunk.sourcePlane;
-            int destPlane = chunk.destPlane * 578587623;
-            int width = -1244132285 * chunk.width;
-            int length = chunk.length * -266419403;
+            int sourceX = chunk.sizeX * -1685376493 >> 3;
+            int sourceY = 1765320781 * chunk.sizeY >> 3;
+            int destX = 65107455 * chunk.mode;
+            int destY = chunk.index * 282431083;
+            int sourcePlane = -474246991 * chunk.flags;
+            int destPlane = chunk.stride * 578587623;
+            int width = -1244132285 * chunk.offsetA;
+            int length = chunk.offsetB * -266419403;
             int rowOffset = 0;
             int columnStart = 0;
             int columnStep = 1;
@@ -4586,14 +4586,14 @@ public class SceneManager {
          this.objectData = new byte[capacity][];
          int count = 0;
 
-         for (InstanceChunk chunk = (InstanceChunk) InstanceChunks.list.first(-943655812); chunk != null; chunk = (InstanceChunk) InstanceChunks.list.next(800395111)) {
+         for (PackedAreaInfo chunk = (PackedAreaInfo) ArchiveLoader.registry.first(-943655812); chunk != null; chunk = (PackedAreaInfo) ArchiveLoader.registry.next(800395111)) {
             if (guard <= 0) {
                throw new IllegalStateException();
             }
 
-            int sourceX = chunk.sourceX * -1685376493 >>> 3;
-            int sourceY = chunk.sourceY * 1765320781 >>> 3;
-            int endX = sourceX + chunk.width * -1244132285;
+            int sourceX = chunk.sizeX * -1685376493 >>> 3;
+            int sourceY = chunk.sizeY * 1765320781 >>> 3;
+            int endX = sourceX + chunk.offsetA * -1244132285;
             // An end exactly on a region boundary is exclusive, so it is pulled back one chunk.
             // Example: chunks 8..15 end at 16, which becomes 15, so only region 1 is listed.
             if ((endX & 7) == 0) {
@@ -4605,7 +4605,7 @@ public class SceneManager {
             }
 
             int lastRegionX = endX >>> 3;
-            int endY = chunk.length * -266419403 + sourceY;
+            int endY = chunk.offsetB * -266419403 + sourceY;
             if (0 == (endY & 7)) {
                --endY;
             }
@@ -4683,7 +4683,7 @@ public class SceneManager {
             PacketBuffer buffer = new PacketBuffer(this.tileIndex[index]);
             int spawnIndex = 0;
 
-            while (-1227117707 * buffer.position < this.tileIndex[index].length && spawnIndex < 511 && client.npcIndexCount * 1951604151 < 1023) {
+            while (-1227117707 * buffer.offset < this.tileIndex[index].length && spawnIndex < 511 && client.npcIndexCount * 1951604151 < 1023) {
                int npcKey = regionSlot | spawnIndex++ << 6;
                int packed = buffer.readUnsignedShort(-727890955);
                int plane = packed >> 14;
@@ -4691,8 +4691,8 @@ public class SceneManager {
                int offsetY = packed & 63;
                int x = (this.regionKeys[index] >> 8) * 64 - 1975889939 * this.origin.x + offsetX;
                int y = offsetY + (64 * (this.regionKeys[index] & 255) - this.origin.y * 1309947227);
-               NpcType type = Configs.npcTypes.get(buffer.readUnsignedShort(690578595), 1116828088);
-               if (null == (CacheEntry) client.npcTable.get(npcKey) && (type.flags & 1) > 0 && x >= 0 && type.size * -2105587387 + x < 794518389 * this.regionSpan && y >= 0 && -2105587387 * type.size + y < 421402911 * this.regionSize) {
+               LocDefinition type = Configs.npcTypes.get(buffer.readUnsignedShort(690578595), 1116828088);
+               if (null == (CacheEntry) client.npcTable.get(npcKey) && (type.flags & 1) > 0 && x >= 0 && type.widthSize * -2105587387 + x < 794518389 * this.regionSpan && y >= 0 && -2105587387 * type.widthSize + y < 421402911 * this.regionSize) {
                   NpcEntity npc = new NpcEntity(this.viewport);
                   npc.index = 785354055 * npcKey;
                   CacheEntry node = new CacheEntry(npc);
@@ -4701,9 +4701,9 @@ public class SceneManager {
                   client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = npcKey;
                   npc.spawnCycle = -2125194143 * client.cycle;
                   npc.setDefinition(type, -1532312214);
-                  npc.setSize(npc.type.size * -2105587387, -2041874160);
-                  npc.turnSpeed = -394982073 * (-370874019 * npc.type.turnRate << 3);
-                  npc.setOrientation(npc.type.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, -588844880);
+                  npc.setSize(npc.definition.widthSize * -2105587387, -2041874160);
+                  npc.turnSpeed = -394982073 * (-370874019 * npc.definition.turnRate << 3);
+                  npc.setOrientation(npc.definition.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, -588844880);
                   npc.teleport(plane, x, y, true, npc.getMovementType(1635692956), (byte) 65);
                }
             }
