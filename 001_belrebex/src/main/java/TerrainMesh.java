@@ -117,7 +117,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void rebuild() {
+  public void reset() {
     if (this.faceTotal > 0) {
       // Smooth the light levels with a weighted neighbour kernel.
       byte[][] shadows = new byte[this.width * -1741311603 + 1][this.height * 1575767533 + 1];
@@ -520,7 +520,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void lightTileShadows() {
+  public void flush() {
     if (this.faceTotal > 0) {
       // Smooth the light levels with a weighted neighbour kernel.
       byte[][] shadows = new byte[this.width * -1741311603 + 1][this.height * 1575767533 + 1];
@@ -847,7 +847,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void buildMesh() {
+  public void clearAll() {
     if (this.faceTotal > 0) {
       // Smooth the light levels with a weighted neighbour kernel.
       byte[][] shadows = new byte[this.width * -1741311603 + 1][this.height * 1575767533 + 1];
@@ -1174,7 +1174,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void renderTile(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, TileTexture tileTexture, boolean underlayVisible) {
+  public void renderLayer(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, TileTexture tileTexture, boolean underlayVisible) {
     ConnectionHandler connectionHandler = this.context.connectionHandler;
     // These grids are created by the first tile that supplies the data. Earlier tiles keep null
     // entries, which the build treats as offset 0 and layer 0.
@@ -1227,7 +1227,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void addTileFaces(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, TileTexture tileTexture, boolean underlayVisible) {
+  public void drawBase(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, TileTexture tileTexture, boolean underlayVisible) {
     ConnectionHandler connectionHandler = this.context.connectionHandler;
     if (texLayers != null && this.textureLayers == null)
       this.textureLayers = new int[this.width * -1741311603][this.height * 1575767533][];
@@ -1270,7 +1270,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void setTileFaces(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, TileTexture tileTexture, boolean underlayVisible) {
+  public void drawWall(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, TileTexture tileTexture, boolean underlayVisible) {
     ConnectionHandler connectionHandler = this.context.connectionHandler;
     if (texLayers != null && this.textureLayers == null)
       this.textureLayers = new int[this.width * -1741311603][this.height * 1575767533][];
@@ -1313,7 +1313,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void renderTileLit(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] triVerts0, int[] triVerts1, int[] triVerts2, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, TileTexture tileTexture, boolean underlayVisible) {
+  public void renderOverlay(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] triVerts0, int[] triVerts1, int[] triVerts2, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, TileTexture tileTexture, boolean underlayVisible) {
     int triCount = colorsA.length;
     int vertCount = triCount * 3;
     int[] buffX = new int[vertCount];
@@ -1366,11 +1366,11 @@ public class TerrainMesh extends InterpolatedGrid {
         buffL[cursor] = texLayers[v2];
       ++cursor;
     }
-    this.renderTile(tileX, tileY, buffX, buffO, buffY, buffL, buffA, buffB, buffT, buffS, tileTexture, underlayVisible);
+    this.renderLayer(tileX, tileY, buffX, buffO, buffY, buffL, buffA, buffB, buffT, buffS, tileTexture, underlayVisible);
   }
 
   @Override
-  public SceneObject getObjectAt(int tx, int ty, SceneObject reuse) {
+  public ShadeData lookupShade(int tx, int ty, ShadeData reuse) {
     if ((this.tileFlags[tx][ty] & 1) == 0)
       return null;
     int size = this.tileSize * -1555159895 >> this.context.coordShift;
@@ -1387,7 +1387,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public SceneObject getObjectAtTile(int tx, int ty, SceneObject reuse) {
+  public ShadeData findShade(int tx, int ty, ShadeData reuse) {
     if ((this.tileFlags[tx][ty] & 1) == 0)
       return null;
     int size = this.tileSize * -1555159895 >> this.context.coordShift;
@@ -1404,7 +1404,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void clearTile(int tileX, int tileY, int level) {
+  public void setBorder(int tileX, int tileY, int level) {
     tileX = Math.min(this.lightLevels.length - 1, Math.max(0, tileX));
     tileY = Math.min(this.lightLevels[tileX].length - 1, Math.max(0, tileY));
     if ((this.lightLevels[tileX][tileY] & 255) < level) {
@@ -1413,7 +1413,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void renderTileDetailed(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] triVerts0, int[] triVerts1, int[] triVerts2, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, TileTexture tileTexture, boolean underlayVisible) {
+  public void drawOverlayLayer(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] triVerts0, int[] triVerts1, int[] triVerts2, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, TileTexture tileTexture, boolean underlayVisible) {
     int triCount = colorsA.length;
     int vertCount = triCount * 3;
     int[] buffX = new int[vertCount];
@@ -1466,11 +1466,11 @@ public class TerrainMesh extends InterpolatedGrid {
         buffL[cursor] = texLayers[v2];
       ++cursor;
     }
-    this.renderTile(tileX, tileY, buffX, buffO, buffY, buffL, buffA, buffB, buffT, buffS, tileTexture, underlayVisible);
+    this.renderLayer(tileX, tileY, buffX, buffO, buffY, buffL, buffA, buffB, buffT, buffS, tileTexture, underlayVisible);
   }
 
   @Override
-  public void resetTile(int tileX, int tileY, int level) {
+  public void setFlags(int tileX, int tileY, int level) {
     tileX = Math.min((this.lightLevels).length - 1, Math.max(0, tileX));
     tileY = Math.min((this.lightLevels[tileX]).length - 1, Math.max(0, tileY));
     if ((this.lightLevels[tileX][tileY] & 255) < level) {
@@ -1479,7 +1479,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public boolean canAddObject(SceneObject object, int worldX, int worldY, int worldZ, int size, boolean flag) {
+  public boolean checkFit(ShadeData object, int worldX, int worldY, int worldZ, int size, boolean flag) {
     if (this.shadowRenderer != null && object != null) {
       int x = worldX - (this.context.scrollX * worldY >> 8) >> this.context.coordShift;
       int y = worldZ - (this.context.scrollY * worldY >> 8) >> this.context.coordShift;
@@ -1489,22 +1489,22 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void saveState(TileState state, int[] map) {
+  public void fillFromBuffer(MovingSprite state, int[] map) {
     this.entryCache.push(new AlphaOverlay(this.context, this, state, map), -1364105110);
   }
 
   @Override
-  public void loadState(TileState state, int[] map) {
+  public void loadBuffer(MovingSprite state, int[] map) {
     this.entryCache.push(new AlphaOverlay(this.context, this, state, map), -1364105110);
   }
 
   @Override
-  public void addOverlay(TileState state, int[] map) {
+  public void readInto(MovingSprite state, int[] map) {
     this.entryCache.push(new AlphaOverlay(this.context, this, state, map), -1364105110);
   }
 
   @Override
-  public void setTileOverlay(int tileX, int tileY, int level) {
+  public void setHeight(int tileX, int tileY, int level) {
     tileX = Math.min((this.lightLevels).length - 1, Math.max(0, tileX));
     tileY = Math.min((this.lightLevels[tileX]).length - 1, Math.max(0, tileY));
     if ((this.lightLevels[tileX][tileY] & 255) < level) {
@@ -1513,7 +1513,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void moveObject(SceneObject object, int worldX, int worldY, int worldZ, int size, boolean flag) {
+  public void paintSprite(ShadeData object, int worldX, int worldY, int worldZ, int size, boolean flag) {
     if (this.shadowRenderer != null && object != null) {
       int x = worldX - (this.context.scrollX * worldY >> 8) >> this.context.coordShift;
       int y = worldZ - (this.context.scrollY * worldY >> 8) >> this.context.coordShift;
@@ -1522,7 +1522,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void eraseObject(SceneObject object, int worldX, int worldY, int worldZ, int size, boolean flag) {
+  public void removeRegion(ShadeData object, int worldX, int worldY, int worldZ, int size, boolean flag) {
     if (this.shadowRenderer != null && object != null) {
       int x = worldX - (this.context.scrollX * worldY >> 8) >> this.context.coordShift;
       int y = worldZ - (this.context.scrollY * worldY >> 8) >> this.context.coordShift;
@@ -1531,7 +1531,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void placeObject(SceneObject object, int worldX, int worldY, int worldZ, int size, boolean flag) {
+  public void paintRegion(ShadeData object, int worldX, int worldY, int worldZ, int size, boolean flag) {
     if (this.shadowRenderer != null && object != null) {
       int x = worldX - (this.context.scrollX * worldY >> 8) >> this.context.coordShift;
       int y = worldZ - (this.context.scrollY * worldY >> 8) >> this.context.coordShift;
@@ -1540,7 +1540,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void removeObject(SceneObject object, int worldX, int worldY, int worldZ, int size, boolean flag) {
+  public void addDecor(ShadeData object, int worldX, int worldY, int worldZ, int size, boolean flag) {
     if (this.shadowRenderer != null && object != null) {
       int x = worldX - (this.context.scrollX * worldY >> 8) >> this.context.coordShift;
       int y = worldZ - (this.context.scrollY * worldY >> 8) >> this.context.coordShift;
@@ -1549,7 +1549,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public boolean canPlace(SceneObject object, int worldX, int worldY, int worldZ, int size, boolean flag) {
+  public boolean canPlace(ShadeData object, int worldX, int worldY, int worldZ, int size, boolean flag) {
     if (this.shadowRenderer != null && object != null) {
       int x = worldX - (this.context.scrollX * worldY >> 8) >> this.context.coordShift;
       int y = worldZ - (this.context.scrollY * worldY >> 8) >> this.context.coordShift;
@@ -1559,7 +1559,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public boolean canRemoveObject(SceneObject object, int worldX, int worldY, int worldZ, int size, boolean flag) {
+  public boolean tryPlace(ShadeData object, int worldX, int worldY, int worldZ, int size, boolean flag) {
     if (this.shadowRenderer != null && object != null) {
       int x = worldX - (this.context.scrollX * worldY >> 8) >> this.context.coordShift;
       int y = worldZ - (this.context.scrollY * worldY >> 8) >> this.context.coordShift;
@@ -1569,7 +1569,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void rotateObject(SceneObject object, int worldX, int worldY, int worldZ, int size, boolean flag) {
+  public void clearRegion(ShadeData object, int worldX, int worldY, int worldZ, int size, boolean flag) {
     if (this.shadowRenderer != null && object != null) {
       int x = worldX - (this.context.scrollX * worldY >> 8) >> this.context.coordShift;
       int y = worldZ - (this.context.scrollY * worldY >> 8) >> this.context.coordShift;
@@ -1660,18 +1660,18 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void applyBlockFlags(int originTileX, int originTileY, int radius, boolean[][] mask, boolean fillHoles, int flags) {
+  public void paintMask(int originTileX, int originTileY, int radius, boolean[][] mask, boolean fillHoles, int flags) {
     // Draws through drawRegionMask with the same arguments.
     this.drawRegionMask(originTileX, originTileY, radius, mask, fillHoles, flags);
   }
 
   @Override
-  public void applyWallFlags(int originTileX, int originTileY, int radius, boolean[][] mask, boolean fillHoles, int flags) {
+  public void setPaintMask(int originTileX, int originTileY, int radius, boolean[][] mask, boolean fillHoles, int flags) {
     this.drawRegionMask(originTileX, originTileY, radius, mask, fillHoles, flags);
   }
 
   @Override
-  public void applyFloorFlags(int screenOffsetX, int screenOffsetY, int zoom, int screenHeight, int screenWidth, int tilesPerScreen, int maxH, boolean[][] mask) {
+  public void markArea(int screenOffsetX, int screenOffsetY, int zoom, int screenHeight, int screenWidth, int tilesPerScreen, int maxH, boolean[][] mask) {
     UiLayoutHelper target = this.context.getViewport(1906407831);
     if (this.faceTotal > 0 && target != null) {
       this.context.resetState();
@@ -1783,7 +1783,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void applyRoofFlags(int screenOffsetX, int screenOffsetY, int zoom, int screenHeight, int screenWidth, int tilesPerScreen, int maxH, boolean[][] mask) {
+  public void markBlocked(int screenOffsetX, int screenOffsetY, int zoom, int screenHeight, int screenWidth, int tilesPerScreen, int maxH, boolean[][] mask) {
     UiLayoutHelper target = this.context.getViewport(1906407831);
     if (this.faceTotal > 0 && target != null) {
       this.context.resetState();
@@ -1883,7 +1883,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void applyDecorFlags(int screenOffsetX, int screenOffsetY, int zoom, int screenHeight, int screenWidth, int tilesPerScreen, int maxH, boolean[][] mask) {
+  public void markRegion(int screenOffsetX, int screenOffsetY, int zoom, int screenHeight, int screenWidth, int tilesPerScreen, int maxH, boolean[][] mask) {
     UiLayoutHelper target = this.context.getViewport(1906407831);
     if (this.faceTotal > 0 && target != null) {
       this.context.resetState();
@@ -1983,7 +1983,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void applyBridgeFlags(int screenOffsetX, int screenOffsetY, int zoom, int screenHeight, int screenWidth, int tilesPerScreen, int maxH, boolean[][] mask) {
+  public void setCollision(int screenOffsetX, int screenOffsetY, int zoom, int screenHeight, int screenWidth, int tilesPerScreen, int maxH, boolean[][] mask) {
     UiLayoutHelper target = this.context.getViewport(1906407831);
     if (this.faceTotal > 0 && target != null) {
       this.context.resetState();
