@@ -1174,7 +1174,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void renderLayer(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, TileTexture tileTexture, boolean underlayVisible) {
+  public void renderLayer(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, Utf8Writer tileTexture, boolean underlayVisible) {
     ConnectionHandler connectionHandler = this.context.connectionHandler;
     // These grids are created by the first tile that supplies the data. Earlier tiles keep null
     // entries, which the build treats as offset 0 and layer 0.
@@ -1202,7 +1202,7 @@ public class TerrainMesh extends InterpolatedGrid {
       }
       // The key only selects a hash chain, and different materials can share one. The loop
       // therefore compares textureId, shade and tileTexture before reusing a batch.
-      long cacheKey = (long)(tileTexture.variantA * -1140785773) << 48 | (long)(tileTexture.variantC * -146872999) << 42 | (long)(tileTexture.variantB * -1944951539) << 28 | shade << 14 | textureId;
+      long cacheKey = (long)(tileTexture.shade * -1140785773) << 48 | (long)(tileTexture.texture * -146872999) << 42 | (long)(tileTexture.colour * -1944951539) << 28 | shade << 14 | textureId;
       AbstractBuffer cursor;
       for (cursor = this.materialCache.find(cacheKey); cursor != null; cursor = this.materialCache.findNext(354797284)) {
         TileBatch batch = (TileBatch)cursor;
@@ -1227,7 +1227,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void drawBase(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, TileTexture tileTexture, boolean underlayVisible) {
+  public void drawBase(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, Utf8Writer tileTexture, boolean underlayVisible) {
     ConnectionHandler connectionHandler = this.context.connectionHandler;
     if (texLayers != null && this.textureLayers == null)
       this.textureLayers = new int[this.width * -1741311603][this.height * 1575767533][];
@@ -1249,7 +1249,7 @@ public class TerrainMesh extends InterpolatedGrid {
         shade = 128;
         textureId = -1;
       }
-      long cacheKey = (long)(tileTexture.variantA * -1140785773) << 48 | (long)(tileTexture.variantC * -146872999) << 42 | (long)(tileTexture.variantB * -1944951539) << 28 | shade << 14 | textureId;
+      long cacheKey = (long)(tileTexture.shade * -1140785773) << 48 | (long)(tileTexture.texture * -146872999) << 42 | (long)(tileTexture.colour * -1944951539) << 28 | shade << 14 | textureId;
       AbstractBuffer cursor;
       for (cursor = this.materialCache.find(cacheKey); cursor != null; cursor = this.materialCache.findNext(354797284)) {
         TileBatch batch = (TileBatch)cursor;
@@ -1270,7 +1270,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void drawWall(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, TileTexture tileTexture, boolean underlayVisible) {
+  public void drawWall(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, Utf8Writer tileTexture, boolean underlayVisible) {
     ConnectionHandler connectionHandler = this.context.connectionHandler;
     if (texLayers != null && this.textureLayers == null)
       this.textureLayers = new int[this.width * -1741311603][this.height * 1575767533][];
@@ -1292,7 +1292,7 @@ public class TerrainMesh extends InterpolatedGrid {
         shade = 128;
         textureId = -1;
       }
-      long cacheKey = (long)(tileTexture.variantA * -1140785773) << 48 | (long)(tileTexture.variantC * -146872999) << 42 | (long)(tileTexture.variantB * -1944951539) << 28 | shade << 14 | textureId;
+      long cacheKey = (long)(tileTexture.shade * -1140785773) << 48 | (long)(tileTexture.texture * -146872999) << 42 | (long)(tileTexture.colour * -1944951539) << 28 | shade << 14 | textureId;
       AbstractBuffer cursor;
       for (cursor = this.materialCache.find(cacheKey); cursor != null; cursor = this.materialCache.findNext(354797284)) {
         TileBatch batch = (TileBatch)cursor;
@@ -1313,7 +1313,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void renderOverlay(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] triVerts0, int[] triVerts1, int[] triVerts2, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, TileTexture tileTexture, boolean underlayVisible) {
+  public void renderOverlay(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] triVerts0, int[] triVerts1, int[] triVerts2, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, Utf8Writer tileTexture, boolean underlayVisible) {
     int triCount = colorsA.length;
     int vertCount = triCount * 3;
     int[] buffX = new int[vertCount];
@@ -1413,7 +1413,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void drawOverlayLayer(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] triVerts0, int[] triVerts1, int[] triVerts2, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, TileTexture tileTexture, boolean underlayVisible) {
+  public void drawOverlayLayer(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] triVerts0, int[] triVerts1, int[] triVerts2, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, Utf8Writer tileTexture, boolean underlayVisible) {
     int triCount = colorsA.length;
     int vertCount = triCount * 3;
     int[] buffX = new int[vertCount];

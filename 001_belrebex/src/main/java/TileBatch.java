@@ -16,7 +16,7 @@ class TileBatch extends AbstractBuffer {
    Stream stream;
    BufferSlot colorBufferSlot;
    NativeIndexBuffer indexBuffer;
-   TileTexture tileTexture;
+   Utf8Writer tileTexture;
    int textureId;
    int[] faceMasks;
    float scale;
@@ -318,7 +318,7 @@ class TileBatch extends AbstractBuffer {
       this.stream = new Stream(this.nativeBuffer);
    }
 
-   TileBatch(TerrainMesh frame, int textureId, int scale, TileTexture tileTexture) {
+   TileBatch(TerrainMesh frame, int textureId, int scale, Utf8Writer tileTexture) {
       this.frame = frame;
       this.glContext = this.frame.glContext;
       this.textureId = textureId;

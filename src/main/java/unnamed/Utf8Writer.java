@@ -15,4 +15,12 @@ public class Utf8Writer {
 	int overlayId;
 	int height;
 
+	/**
+	 * True when other describes the same ground environment, field for field; TerrainMesh reuses
+	 * a tile batch only for the environment it was built with.
+	 */
+	boolean matches(Utf8Writer other, byte unused) {
+		return colour == other.colour && texture == other.texture && shade == other.shade
+				&& wallFlags == other.wallFlags && overlayId == other.overlayId && height == other.height;
+	}
 }

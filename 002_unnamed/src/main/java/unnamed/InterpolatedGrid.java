@@ -27,15 +27,15 @@ public abstract class InterpolatedGrid {
 	public static int sharedValue;
 
 
-	public abstract void renderLayer(int x, int y, int[] first, int[] second, int[] third, int[] fourth, int[] fifth, int[] sixth, int[] seventh, int[] eighth, TileTexture writer, boolean flag);
+	public abstract void renderLayer(int x, int y, int[] first, int[] second, int[] third, int[] fourth, int[] fifth, int[] sixth, int[] seventh, int[] eighth, Utf8Writer writer, boolean flag);
 
-	public abstract void renderOverlay(int x, int y, int[] first, int[] second, int[] third, int[] fourth, int[] fifth, int[] sixth, int[] seventh, int[] eighth, int[] ninth, int[] tenth, int[] eleventh, TileTexture writer, boolean flag);
+	public abstract void renderOverlay(int x, int y, int[] first, int[] second, int[] third, int[] fourth, int[] fifth, int[] sixth, int[] seventh, int[] eighth, int[] ninth, int[] tenth, int[] eleventh, Utf8Writer writer, boolean flag);
 
-	public abstract void drawBase(int x, int y, int[] first, int[] second, int[] third, int[] fourth, int[] fifth, int[] sixth, int[] seventh, int[] eighth, TileTexture writer, boolean flag);
+	public abstract void drawBase(int x, int y, int[] first, int[] second, int[] third, int[] fourth, int[] fifth, int[] sixth, int[] seventh, int[] eighth, Utf8Writer writer, boolean flag);
 
-	public abstract void drawOverlayLayer(int x, int y, int[] first, int[] second, int[] third, int[] fourth, int[] fifth, int[] sixth, int[] seventh, int[] eighth, int[] ninth, int[] tenth, int[] eleventh, TileTexture writer, boolean flag);
+	public abstract void drawOverlayLayer(int x, int y, int[] first, int[] second, int[] third, int[] fourth, int[] fifth, int[] sixth, int[] seventh, int[] eighth, int[] ninth, int[] tenth, int[] eleventh, Utf8Writer writer, boolean flag);
 
-	public abstract void drawWall(int x, int y, int[] first, int[] second, int[] third, int[] fourth, int[] fifth, int[] sixth, int[] seventh, int[] eighth, TileTexture writer, boolean flag);
+	public abstract void drawWall(int x, int y, int[] first, int[] second, int[] third, int[] fourth, int[] fifth, int[] sixth, int[] seventh, int[] eighth, Utf8Writer writer, boolean flag);
 
 	public abstract void paintSprite(ShadeData shade, int x, int y, int z, int level, boolean flag);
 
