@@ -76,7 +76,7 @@ public class ParticleEmitter {
 			spawning = false;
 		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * SkillTable.activeCount > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.previousCount > BitMasks.MASKS_HIGH[1245313809
 				* SkillTable.mode]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -338,7 +338,7 @@ public class ParticleEmitter {
 					// reuse a pooled particle when the ring buffer has one free
 					if (SkillTable.spare * 652616917 != 426820047
 							* SkillTable.counter) {
-						particle = EffectManager.particlePool[SkillTable.counter * 426820047];
+						particle = SkillTable.slots[SkillTable.counter * 426820047];
 						// The index wraps with & 1023, so it stays inside the 1024-entry
 						// particlePool.
 						SkillTable.counter = -453073617 * (SkillTable.counter * 426820047 + 1
@@ -388,7 +388,7 @@ public class ParticleEmitter {
 
 		// This emitter's count of live and newly spawned particles is added to the shared total
 		// for this frame.
-		SkillTable.addedThisFrame += -1139277787 * this.particleCount;
+		SkillTable.pendingCount += -1139277787 * this.particleCount;
 	}
 
 	/**
@@ -400,7 +400,7 @@ public class ParticleEmitter {
 			spawning = false;
 		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * SkillTable.activeCount > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.previousCount > BitMasks.MASKS_HIGH[1245313809
 				* SkillTable.mode]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -599,7 +599,7 @@ public class ParticleEmitter {
 					// reuse a pooled particle when the ring buffer has one free
 					if (SkillTable.spare * 652616917 != 426820047
 							* SkillTable.counter) {
-						particle = EffectManager.particlePool[SkillTable.counter * 426820047];
+						particle = SkillTable.slots[SkillTable.counter * 426820047];
 						SkillTable.counter = -453073617 * (SkillTable.counter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
@@ -637,7 +637,7 @@ public class ParticleEmitter {
 			this.currentTile.z = 1 * this.previousTile.z;
 		}
 
-		SkillTable.addedThisFrame += -1139277787 * this.particleCount;
+		SkillTable.pendingCount += -1139277787 * this.particleCount;
 	}
 
 	/**
@@ -662,7 +662,7 @@ public class ParticleEmitter {
 			spawning = false;
 		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * SkillTable.activeCount > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.previousCount > BitMasks.MASKS_HIGH[1245313809
 				* SkillTable.mode]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -861,7 +861,7 @@ public class ParticleEmitter {
 					// reuse a pooled particle when the ring buffer has one free
 					if (SkillTable.spare * 652616917 != 426820047
 							* SkillTable.counter) {
-						particle = EffectManager.particlePool[SkillTable.counter * 426820047];
+						particle = SkillTable.slots[SkillTable.counter * 426820047];
 						SkillTable.counter = -453073617 * (SkillTable.counter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
@@ -899,7 +899,7 @@ public class ParticleEmitter {
 			this.currentTile.z = 1 * this.previousTile.z;
 		}
 
-		SkillTable.addedThisFrame += -1139277787 * this.particleCount;
+		SkillTable.pendingCount += -1139277787 * this.particleCount;
 	}
 
 	/**
@@ -947,7 +947,7 @@ public class ParticleEmitter {
 			spawning = false;
 		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * SkillTable.activeCount > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.previousCount > BitMasks.MASKS_HIGH[1245313809
 				* SkillTable.mode]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -1064,12 +1064,12 @@ public class ParticleEmitter {
 					} else {
 						int angle = this.anglePhase * 1584832675 + (int) (this.angleRange * -1496331771 * Math.random());
 						angle &= 16383;
-						int angleSin = Trig.sinTable[angle];
-						int angleCos = Trig.cosTable[angle];
+						int angleSin = Trig.SIN_TABLE[angle];
+						int angleCos = Trig.COS_TABLE[angle];
 						int pitchAngle = this.pitchPhase * -1825772759 + (int) (this.pitchRange * -696458113 * Math.random());
 						pitchAngle &= 8191;
-						int pitchSin = Trig.sinTable[pitchAngle];
-						int pitchCos = Trig.cosTable[pitchAngle];
+						int pitchSin = Trig.SIN_TABLE[pitchAngle];
+						int pitchCos = Trig.COS_TABLE[pitchAngle];
 						int shift = 13;
 						dirX = angleCos * pitchSin >> shift;
 						dirY = (pitchCos << 1) * -1;
@@ -1146,7 +1146,7 @@ public class ParticleEmitter {
 					// reuse a pooled particle when the ring buffer has one free
 					if (SkillTable.spare * 652616917 != 426820047
 							* SkillTable.counter) {
-						particle = EffectManager.particlePool[SkillTable.counter * 426820047];
+						particle = SkillTable.slots[SkillTable.counter * 426820047];
 						SkillTable.counter = -453073617 * (SkillTable.counter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
@@ -1184,7 +1184,7 @@ public class ParticleEmitter {
 			this.currentTile.z = 1 * this.previousTile.z;
 		}
 
-		SkillTable.addedThisFrame += -1139277787 * this.particleCount;
+		SkillTable.pendingCount += -1139277787 * this.particleCount;
 	}
 
 	/**
