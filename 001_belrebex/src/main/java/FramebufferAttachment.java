@@ -63,4 +63,11 @@ public class FramebufferAttachment implements RenderTarget {
     public void attachDirect(int attachment) {
         OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.textureId, this.attachmentIndex);
     }
+
+	/**
+	 * A context-menu sprite group id (read * 1473967951, written * 1294188463): restored by the
+	 * script op ParticleEmitter.restoreClientState (its sixth value) and read by LinkableNode's sprite
+	 * loads.
+	 */
+	static int cacheCount;
 }

@@ -1252,9 +1252,9 @@ public class ParticleEmitter {
 				* state.intStack[state.intStackSize * 1861835811 + 4];
 		FramebufferAttachment.cacheCount = 1294188463
 				* state.intStack[5 + 1861835811 * state.intStackSize];
-		DefaultTooltipSprite.spriteIndex = -602142663
+		Alignment2.cycleCount = -602142663
 				* state.intStack[state.intStackSize * 1861835811 + 6];
-		MenuItemRenderer.itemCount = 2118274857
+		VerifiedArchive.nextId = 2118274857
 				* state.intStack[state.intStackSize * 1861835811 + 7];
 		ShapeModel.instanceCount = 965816263
 				* state.intStack[8 + 1861835811 * state.intStackSize];
@@ -1265,12 +1265,12 @@ public class ParticleEmitter {
 		Client.sceneCycle = -1739837871
 				* state.intStack[11 + 1861835811 * state.intStackSize];
 		// These calls read back fields set just above, so the assignments must come first.
-		Priority2.archive.setValue(702022729 * GameState.spriteCountTotal, 1846146995);
-		Priority2.archive.setValue(1473967951 * FramebufferAttachment.cacheCount, 1846146995);
-		Priority2.archive.setValue(598042121 * DefaultTooltipSprite.spriteIndex, 1846146995);
-		Priority2.archive.setValue(1645067545 * MenuItemRenderer.itemCount, 1846146995);
-		Priority2.archive.setValue(-1867783689 * ShapeModel.instanceCount, 1846146995);
-		Priority2.archive.setValue(-839656783 * Client.sceneCycle, 1846146995);
+		Priority2.pendingTarget.isGroupReady(702022729 * GameState.spriteCountTotal, 1846146995);
+		Priority2.pendingTarget.isGroupReady(1473967951 * FramebufferAttachment.cacheCount, 1846146995);
+		Priority2.pendingTarget.isGroupReady(598042121 * Alignment2.cycleCount, 1846146995);
+		Priority2.pendingTarget.isGroupReady(1645067545 * VerifiedArchive.nextId, 1846146995);
+		Priority2.pendingTarget.isGroupReady(-1867783689 * ShapeModel.instanceCount, 1846146995);
+		Priority2.pendingTarget.isGroupReady(-839656783 * Client.sceneCycle, 1846146995);
 		Texture.archive.setValue(-839656783 * Client.sceneCycle, 1846146995);
 		// Clears the cached tables, so they are rebuilt from the restored values. Config is then
 		// marked dirty.
