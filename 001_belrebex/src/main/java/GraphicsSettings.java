@@ -514,8 +514,8 @@ public class GraphicsSettings {
      * throws from a probe, because each probe's exceptions become flags. It temporarily changes
      * settingChi while benchmarking.
      */
-    static SettingsBuffer buildSystemReport() {
-        SettingsBuffer buffer = new SettingsBuffer();
+    static PositionUpdater buildSystemReport() {
+        PositionUpdater buffer = new PositionUpdater();
         boolean doCpu = false;
         boolean doGpu = false;
         // The match is case-sensitive, so only an osName that begins with lowercase "win" enables
@@ -529,11 +529,11 @@ public class GraphicsSettings {
         // The skip flags are recorded even when that probe would not have run anyway; for example,
         // skipGpuProbe on a non-"win" system still sets flag 32.
         if (skipCpuProbe) {
-            buffer.setFlag(16, (byte) 0);
+            buffer.orMaskA(16, (byte) 0);
             doCpu = false;
         }
         if (skipGpuProbe) {
-            buffer.setFlag(32, (byte) 0);
+            buffer.orMaskA(32, (byte) 0);
             doGpu = false;
         }
         // With both probes disabled, a different tier marker is written than in the no-score case
@@ -554,7 +554,7 @@ public class GraphicsSettings {
                 // Flag 4 and the memory probe apply only when settingPsi reads 3 after the
                 // benchmark. Any other state skips the memory gate entirely.
                 if (SettingsHolder.settingsStore.settingPsi.readState(1397039813) == 3) {
-                    buffer.setFlag(4, (byte) 0);
+                    buffer.orMaskA(4, (byte) 0);
                     ProbeResult result = CacheManager.activeCache.probe();
                     // The mask keeps only the low 48 bits of the product, so memory is never
                     // negative. Both memory limits are compared against this masked value.
@@ -568,7 +568,7 @@ public class GraphicsSettings {
                             boolean hasEnoughMemory = memory >= memoryLimitLow;
                             doCpu &= hasEnoughMemory;
                             if (!hasEnoughMemory) {
-                                buffer.setFlag(512, (byte) 0);
+                                buffer.orMaskA(512, (byte) 0);
                                 break;
                             } else {
                                 break;
@@ -579,7 +579,7 @@ public class GraphicsSettings {
                             boolean hasEnoughMemory2 = memory >= memoryLimitHigh;
                             doCpu &= hasEnoughMemory2;
                             if (!hasEnoughMemory2) {
-                                buffer.setFlag(256, (byte) 0);
+                                buffer.orMaskA(256, (byte) 0);
                                 break;
                             } else {
                                 break;
@@ -589,7 +589,7 @@ public class GraphicsSettings {
             } catch (Exception e) {
                 // If the failure happened after runBenchmark returned, gpuScore keeps that value
                 // and the report still uses it.
-                buffer.setFlag(4096, (byte) 0);
+                buffer.orMaskA(4096, (byte) 0);
             }
         }
         if (doCpu) {
@@ -599,12 +599,12 @@ public class GraphicsSettings {
                 cpuScore = Overlay.runBenchmark(1, 1000, 1822804145);
                 // Flag 2 is recorded only when settingPsi reads 1 after the CPU benchmark.
                 if (SettingsHolder.settingsStore.settingPsi.readState(-159899949) == 1) {
-                    buffer.setFlag(2, (byte) 0);
+                    buffer.orMaskA(2, (byte) 0);
                 }
             } catch (Exception e2) {
                 // As with the GPU probe, a cpuScore that was already assigned survives a later
                 // exception.
-                buffer.setFlag(2048, (byte) 0);
+                buffer.orMaskA(2048, (byte) 0);
             }
         }
         // This reset runs on every path past the early return, including after a probe throws.
@@ -618,8 +618,8 @@ public class GraphicsSettings {
         }
         // Both scores are written even when one of them is -1, so a reader sees -1 for the probe
         // that did not produce a score.
-        buffer.writeInt(3, gpuScore, -262063187);
-        buffer.writeInt(1, cpuScore, -262063187);
+        buffer.setSlotValue(3, gpuScore, -262063187);
+        buffer.setSlotValue(1, cpuScore, -262063187);
         // Example: gpuScore 80000 gives (int)(80000 * 1.3f) = 104000. A missing GPU score stays
         // -1, because (int)(-1.3f) truncates toward zero to -1, so the scaledGpuScore == -1 check
         // below still detects it.
@@ -631,11 +631,11 @@ public class GraphicsSettings {
         if ((scaledGpuScore > pixelBudgetHigh && cpuScore > pixelBudgetHigh) || scaledGpuScore > cpuScore) {
             // Branch 3 passes the CPU score and falls back to the scaled GPU score only when the
             // CPU probe gave nothing.
-            TierSelector.createEntry(buffer, 3, cpuScore == -1 ? scaledGpuScore : cpuScore, -177284294);
+            SectionSpec.writeSection(buffer, 3, cpuScore == -1 ? scaledGpuScore : cpuScore, -177284294);
         } else {
             // Branch 1 passes the scaled GPU score and falls back to the CPU score only when the
             // GPU probe gave nothing. A lone CPU score always ends here unless it is below -1.
-            TierSelector.createEntry(buffer, 1, scaledGpuScore == -1 ? cpuScore : scaledGpuScore, 1917354251);
+            SectionSpec.writeSection(buffer, 1, scaledGpuScore == -1 ? cpuScore : scaledGpuScore, 1917354251);
         }
         return buffer;
     }
@@ -643,8 +643,8 @@ public class GraphicsSettings {
     /**
      * Same flow and thresholds as buildSystemReport; only the pass-through arguments differ.
      */
-    static SettingsBuffer buildSystemReportAlt() {
-        SettingsBuffer buffer = new SettingsBuffer();
+    static PositionUpdater buildSystemReportAlt() {
+        PositionUpdater buffer = new PositionUpdater();
         boolean doCpu = false;
         boolean doGpu = false;
         if (MapObjectSpawn.osName.startsWith("win")) {
@@ -654,11 +654,11 @@ public class GraphicsSettings {
             doCpu = true;
         }
         if (skipCpuProbe) {
-            buffer.setFlag(16, (byte) 0);
+            buffer.orMaskA(16, (byte) 0);
             doCpu = false;
         }
         if (skipGpuProbe) {
-            buffer.setFlag(32, (byte) 0);
+            buffer.orMaskA(32, (byte) 0);
             doGpu = false;
         }
         if (!doCpu && !doGpu) {
@@ -673,7 +673,7 @@ public class GraphicsSettings {
                 Bzip2State.writeBufferToFile(1271616191);
                 gpuScore = Overlay.runBenchmark(3, 1000, -1752184114);
                 if (SettingsHolder.settingsStore.settingPsi.readState(169986522) == 3) {
-                    buffer.setFlag(4, (byte) 0);
+                    buffer.orMaskA(4, (byte) 0);
                     ProbeResult result = CacheManager.activeCache.probe();
                     long memory = (1005510818499277673L * result.rawMemory) & 281474976710655L;
                     switch ((-520475909) * result.deviceId) {
@@ -681,7 +681,7 @@ public class GraphicsSettings {
                             boolean hasEnoughMemory = memory >= memoryLimitLow;
                             doCpu &= hasEnoughMemory;
                             if (!hasEnoughMemory) {
-                                buffer.setFlag(512, (byte) 0);
+                                buffer.orMaskA(512, (byte) 0);
                                 break;
                             } else {
                                 break;
@@ -690,7 +690,7 @@ public class GraphicsSettings {
                             boolean hasEnoughMemory2 = memory >= memoryLimitHigh;
                             doCpu &= hasEnoughMemory2;
                             if (!hasEnoughMemory2) {
-                                buffer.setFlag(256, (byte) 0);
+                                buffer.orMaskA(256, (byte) 0);
                                 break;
                             } else {
                                 break;
@@ -698,7 +698,7 @@ public class GraphicsSettings {
                     }
                 }
             } catch (Exception e) {
-                buffer.setFlag(4096, (byte) 0);
+                buffer.orMaskA(4096, (byte) 0);
             }
         }
         if (doCpu) {
@@ -707,10 +707,10 @@ public class GraphicsSettings {
                 Bzip2State.writeBufferToFile(2048148134);
                 cpuScore = Overlay.runBenchmark(1, 1000, 472127745);
                 if (SettingsHolder.settingsStore.settingPsi.readState(1958801935) == 1) {
-                    buffer.setFlag(2, (byte) 0);
+                    buffer.orMaskA(2, (byte) 0);
                 }
             } catch (Exception e2) {
-                buffer.setFlag(2048, (byte) 0);
+                buffer.orMaskA(2048, (byte) 0);
             }
         }
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingChi, 0, (short) 376);
@@ -718,13 +718,13 @@ public class GraphicsSettings {
             Light.writeTier(buffer, (byte) 79);
             return buffer;
         }
-        buffer.writeInt(3, gpuScore, -262063187);
-        buffer.writeInt(1, cpuScore, -262063187);
+        buffer.setSlotValue(3, gpuScore, -262063187);
+        buffer.setSlotValue(1, cpuScore, -262063187);
         int scaledGpuScore = (int) (gpuScore * pixelScale);
         if ((scaledGpuScore > pixelBudgetHigh && cpuScore > pixelBudgetHigh) || scaledGpuScore > cpuScore) {
-            TierSelector.createEntry(buffer, 3, cpuScore == -1 ? scaledGpuScore : cpuScore, 2127969708);
+            SectionSpec.writeSection(buffer, 3, cpuScore == -1 ? scaledGpuScore : cpuScore, 2127969708);
         } else {
-            TierSelector.createEntry(buffer, 1, scaledGpuScore == -1 ? cpuScore : scaledGpuScore, -891690942);
+            SectionSpec.writeSection(buffer, 1, scaledGpuScore == -1 ? cpuScore : scaledGpuScore, -891690942);
         }
         return buffer;
     }
@@ -734,19 +734,19 @@ public class GraphicsSettings {
      * getHardwareScore follow the same steps.
      */
     public static int getDeviceScore() {
-        SettingsBuffer buffer = AudioSource.createBuffer(-17203616);
+        PositionUpdater buffer = Renderer2.collectSystemInfo(-17203616);
         LayoutConfig.setPending(buffer, 551476533);
         return buffer.getScore((byte) 1);
     }
 
     public static int getSystemScore() {
-        SettingsBuffer buffer = AudioSource.createBuffer(-17203616);
+        PositionUpdater buffer = Renderer2.collectSystemInfo(-17203616);
         LayoutConfig.setPending(buffer, -1465989995);
         return buffer.getScore((byte) 1);
     }
 
     public static int getHardwareScore() {
-        SettingsBuffer buffer = AudioSource.createBuffer(-17203616);
+        PositionUpdater buffer = Renderer2.collectSystemInfo(-17203616);
         LayoutConfig.setPending(buffer, -600721426);
         return buffer.getScore((byte) 1);
     }
@@ -755,8 +755,8 @@ public class GraphicsSettings {
      * Applies the detail reset that matches score and records the chosen tp in the buffer. It then
      * either moves settingPsiAlt to tier or re-applies settingPsi when that already equals tier.
      */
-    static void writeTierToBuffer(SettingsBuffer buffer, int tier, int score) {
-        buffer.writeHeader(tier, (byte) 1);
+    static void writeTierToBuffer(PositionUpdater buffer, int tier, int score) {
+        buffer.setFlagsA(tier, (byte) 1);
         int tp = 1;
         // Higher scores pick higher tp, and the bounds are strict: 100001 gives tp 4, exactly
         // 100000 gives tp 3, 50001 gives 3, 10001 gives 2, and 10000 or less keeps tp 1.
@@ -783,14 +783,14 @@ public class GraphicsSettings {
         // The file write happens before the tier is appended to the buffer, and it reflects the
         // setting changes made just above.
         Bzip2State.writeBufferToFile(-1377878907);
-        buffer.writeTier(tp, 1632114770);
+        buffer.setTarget(tp, 1632114770);
     }
 
     /**
      * Fixed-tier variant: the header, the settingPsi comparison and settingPsiAlt all use tier 0.
      */
-    static void writeDetailTier(SettingsBuffer buffer) {
-        buffer.writeHeader(0, (byte) 1);
+    static void writeDetailTier(PositionUpdater buffer) {
+        buffer.setFlagsA(0, (byte) 1);
         int tp = 1;
         // The product is computed in int arithmetic and can wrap. When it is below 96 no drawing
         // benchmark runs, no score is written, and flag 64 is recorded instead.
@@ -811,10 +811,10 @@ public class GraphicsSettings {
             } else {
                 InterfaceSettingsHelper.resetInterfaceSettings(true, (byte) -102);
             }
-            buffer.writeInt(0, score, -262063187);
+            buffer.setSlotValue(0, score, -262063187);
         } else {
             InterfaceSettingsHelper.resetInterfaceSettings(true, (byte) 4);
-            buffer.setFlag(64, (byte) 0);
+            buffer.orMaskA(64, (byte) 0);
         }
         if (SettingsHolder.settingsStore.settingPsi.readState(241362722) != 0) {
             SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPsiAlt, 0, (short) 376);
@@ -823,14 +823,14 @@ public class GraphicsSettings {
             SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.settingPsi, true, 1983505790);
         }
         Bzip2State.writeBufferToFile(1925083040);
-        buffer.writeTier(tp, 1363672508);
+        buffer.setTarget(tp, 1363672508);
     }
 
     /**
      * Same logic and bounds as writeDetailTier; only the pass-through arguments differ.
      */
-    static void writeDetailTierAlt(SettingsBuffer buffer) {
-        buffer.writeHeader(0, (byte) 1);
+    static void writeDetailTierAlt(PositionUpdater buffer) {
+        buffer.setFlagsA(0, (byte) 1);
         int tp = 1;
         if (ViewportSize.viewportWidth * (-387153709) >= 96) {
             int score = ItemTable2.runDrawBenchmark(-601431841);
@@ -846,10 +846,10 @@ public class GraphicsSettings {
             } else {
                 InterfaceSettingsHelper.resetInterfaceSettings(true, (byte) -58);
             }
-            buffer.writeInt(0, score, -262063187);
+            buffer.setSlotValue(0, score, -262063187);
         } else {
             InterfaceSettingsHelper.resetInterfaceSettings(true, (byte) -22);
-            buffer.setFlag(64, (byte) 0);
+            buffer.orMaskA(64, (byte) 0);
         }
         if (SettingsHolder.settingsStore.settingPsi.readState(-1044048812) != 0) {
             SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPsiAlt, 0, (short) 376);
@@ -858,7 +858,7 @@ public class GraphicsSettings {
             SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.settingPsi, true, -1722005683);
         }
         Bzip2State.writeBufferToFile(2092740947);
-        buffer.writeTier(tp, 1320018163);
+        buffer.setTarget(tp, 1320018163);
     }
 
     static final void pushFlagState(ScriptState state, int dummy) {
