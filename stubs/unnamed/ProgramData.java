@@ -7,9 +7,9 @@ package unnamed;
 
 public class ProgramData {
     final MapLocation[] parameters;
-    final FeatureFlags[] passes;
+    final PassSource[] passes;
 
-    ProgramData(MapLocation[] parameters, FeatureFlags[] passes) {
+    ProgramData(MapLocation[] parameters, PassSource[] passes) {
         this.parameters = parameters;
         this.passes = passes;
     }

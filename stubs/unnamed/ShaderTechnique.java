@@ -62,11 +62,11 @@ public abstract class ShaderTechnique {
 
     abstract BaseLabel createParameterB(MapLocation location);
 
-    abstract DrawCommand createCommand(Platform platform, FeatureFlags flags);
+    abstract DrawCommand createCommand(Platform platform, PassSource pass);
 
-    abstract DrawCommand createCommandAlt(Platform platform, FeatureFlags flags);
+    abstract DrawCommand createCommandAlt(Platform platform, PassSource pass);
 
-    abstract DrawCommand createCommandB(Platform platform, FeatureFlags flags);
+    abstract DrawCommand createCommandB(Platform platform, PassSource pass);
 
     String getName(byte dummy) {
         return this.name;

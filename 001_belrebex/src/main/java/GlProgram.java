@@ -9,7 +9,7 @@ public class GlProgram extends DrawCommand {
 	static final int FRAGMENT_SHADER = 0x8b30;
 	int programHandle = 0;
 	GlContext renderContext;
-	UniformTable uniformTable;
+	ShaderTechnique uniformTable;
 	static final int VERTEX_SHADER = 0x8b31;
 	int vertexShaderHandle = 0;
 	int fragmentShaderHandle = 0;
@@ -199,7 +199,7 @@ public class GlProgram extends DrawCommand {
 	 * Only this constructor assigns renderContext and uniformTable; the two-argument constructor
 	 * leaves both null.
 	 */
-	GlProgram(GlContext renderContext, UniformTable uniformTable, TooltipFont tooltipFont) {
+	GlProgram(GlContext renderContext, ShaderTechnique uniformTable, PassSource tooltipFont) {
 		this(renderContext, tooltipFont);
 		this.uniformTable = uniformTable;
 		this.renderContext = renderContext;
@@ -370,8 +370,8 @@ public class GlProgram extends DrawCommand {
 		OpenGL.glUseProgram(programHandle);
 		// find this program's index in the uniform table
 		int probeSlot = -1;
-		for (int i = 0; i < uniformTable.getPartTotal(1041975871); i++) {
-			if (uniformTable.getPartAt(i, 1024330204) == this) {
+		for (int i = 0; i < uniformTable.getProgramCount(1041975871); i++) {
+			if (uniformTable.getProgram(i, 1024330204) == this) {
 				probeSlot = i;
 				break;
 			}
@@ -383,8 +383,8 @@ public class GlProgram extends DrawCommand {
 		// size the value caches from the highest slot used by each uniform kind
 		int floatSlotTotal = 0;
 		int samplerSlotTotal = 0;
-		for (int i = 0; i < uniformTable.getRenderableCount((byte) -81); i++) {
-			BaseLabel u = uniformTable.getPrimaryRenderable(i, (byte) 6);
+		for (int i = 0; i < uniformTable.getLocalParameterCount((byte) -81); i++) {
+			BaseLabel u = uniformTable.getLocalParameter(i, (byte) 6);
 			if (u != null) {
 				// Each uniform is pointed at this program's table index before its type and
 				// programSlots entry are read.
@@ -400,8 +400,8 @@ public class GlProgram extends DrawCommand {
 		}
 		// The auxiliary list feeds the same two maxima as the primary list, and null entries are
 		// skipped in both.
-		for (int i = 0; i < uniformTable.getAuxPartCountAlt((byte) 1); i++) {
-			BaseLabel u = uniformTable.getRenderable(i, 854711241);
+		for (int i = 0; i < uniformTable.getGlobalParameterCount((byte) 1); i++) {
+			BaseLabel u = uniformTable.getGlobalParameter(i, 854711241);
 			if (u != null) {
 				u.setSlot(probeSlot);
 				ActionType type = u.getType((byte) 0x64);
@@ -470,8 +470,8 @@ public class GlProgram extends DrawCommand {
 		}
 		OpenGL.glUseProgram(programHandle);
 		int probeSlot = -1;
-		for (int i = 0; i < uniformTable.getPartTotal(1041975871); i++) {
-			if (uniformTable.getPartAt(i, 1024330204) == this) {
+		for (int i = 0; i < uniformTable.getProgramCount(1041975871); i++) {
+			if (uniformTable.getProgram(i, 1024330204) == this) {
 				probeSlot = i;
 				break;
 			}
@@ -480,8 +480,8 @@ public class GlProgram extends DrawCommand {
 			return false;
 		int floatSlotTotal = 0;
 		int samplerSlotTotal = 0;
-		for (int i = 0; i < uniformTable.getRenderableCount((byte) 206); i++) {
-			BaseLabel u = uniformTable.getPrimaryRenderable(i, (byte) 6);
+		for (int i = 0; i < uniformTable.getLocalParameterCount((byte) 206); i++) {
+			BaseLabel u = uniformTable.getLocalParameter(i, (byte) 6);
 			if (u != null) {
 				u.setSlot(probeSlot);
 				ActionType type = u.getType((byte) 0x33);
@@ -493,8 +493,8 @@ public class GlProgram extends DrawCommand {
 					samplerSlotTotal = Math.max(programSlot, samplerSlotTotal);
 			}
 		}
-		for (int i = 0; i < uniformTable.getAuxPartCountAlt((byte) 1); i++) {
-			BaseLabel u = uniformTable.getRenderable(i, 716073817);
+		for (int i = 0; i < uniformTable.getGlobalParameterCount((byte) 1); i++) {
+			BaseLabel u = uniformTable.getGlobalParameter(i, 716073817);
 			if (u != null) {
 				u.setSlot(probeSlot);
 				ActionType type = u.getType((byte) 0x2f);
@@ -773,8 +773,8 @@ public class GlProgram extends DrawCommand {
 		}
 		OpenGL.glUseProgram(programHandle);
 		int probeSlot = -1;
-		for (int i = 0; i < uniformTable.getPartTotal(1041975871); i++) {
-			if (uniformTable.getPartAt(i, 1024330204) == this) {
+		for (int i = 0; i < uniformTable.getProgramCount(1041975871); i++) {
+			if (uniformTable.getProgram(i, 1024330204) == this) {
 				probeSlot = i;
 				break;
 			}
@@ -783,8 +783,8 @@ public class GlProgram extends DrawCommand {
 			return false;
 		int floatSlotTotal = 0;
 		int samplerSlotTotal = 0;
-		for (int i = 0; i < uniformTable.getRenderableCount((byte) 1); i++) {
-			BaseLabel u = uniformTable.getPrimaryRenderable(i, (byte) 6);
+		for (int i = 0; i < uniformTable.getLocalParameterCount((byte) 1); i++) {
+			BaseLabel u = uniformTable.getLocalParameter(i, (byte) 6);
 			if (u != null) {
 				u.setSlot(probeSlot);
 				ActionType type = u.getType((byte) 0x38);
@@ -796,8 +796,8 @@ public class GlProgram extends DrawCommand {
 					samplerSlotTotal = Math.max(programSlot, samplerSlotTotal);
 			}
 		}
-		for (int i = 0; i < uniformTable.getAuxPartCountAlt((byte) 1); i++) {
-			BaseLabel u = uniformTable.getRenderable(i, -695213258);
+		for (int i = 0; i < uniformTable.getGlobalParameterCount((byte) 1); i++) {
+			BaseLabel u = uniformTable.getGlobalParameter(i, -695213258);
 			if (u != null) {
 				u.setSlot(probeSlot);
 				ActionType type = u.getType((byte) 0x32);
@@ -832,12 +832,12 @@ public class GlProgram extends DrawCommand {
 	 * named A with value 1 becomes "#define A 1\n". A stage with a null path keeps a null source,
 	 * which makes linking fail.
 	 */
-	GlProgram(GlContext renderContext, TooltipFont tooltipFont) {
+	GlProgram(GlContext renderContext, PassSource tooltipFont) {
 		this.name = tooltipFont.name;
 		StringBuilder stringBuilder = new StringBuilder();
 		// each stage's #define lines are placed ahead of its source text
-		if (tooltipFont.vertexSourcePath != null) {
-			this.vertexSourcePath = tooltipFont.vertexSourcePath;
+		if (tooltipFont.vertexSource != null) {
+			this.vertexSourcePath = tooltipFont.vertexSource;
 			if (tooltipFont.vertexDefines != null) {
 				ParamDefinition[] paramDefinitions = tooltipFont.vertexDefines;
 				for (int i = 0; i < paramDefinitions.length; i++) {
@@ -849,8 +849,8 @@ public class GlProgram extends DrawCommand {
 			stringBuilder.append(new String(renderContext.readShaderSource(this.vertexSourcePath)));
 			this.vertexSource = stringBuilder.toString();
 		}
-		if (tooltipFont.fragmentSourcePath != null) {
-			this.fragmentSourcePath = tooltipFont.fragmentSourcePath;
+		if (tooltipFont.pixelSource != null) {
+			this.fragmentSourcePath = tooltipFont.pixelSource;
 			// The builder is reused, so it is emptied first to keep vertex text out of the
 			// fragment source.
 			stringBuilder.setLength(0);

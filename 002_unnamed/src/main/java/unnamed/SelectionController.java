@@ -96,7 +96,7 @@ public final class SelectionController extends ShaderTechnique {
    }
 
    @Override
-   DrawCommand createCommand(Platform platform, FeatureFlags flags) {
+   DrawCommand createCommand(Platform platform, PassSource flags) {
       return new ShaderProgram((RenderDevice)platform, this, flags);
    }
 
@@ -142,7 +142,7 @@ public final class SelectionController extends ShaderTechnique {
    }
 
    @Override
-   DrawCommand createCommandAlt(Platform platform, FeatureFlags flags) {
+   DrawCommand createCommandAlt(Platform platform, PassSource flags) {
       return new ShaderProgram((RenderDevice)platform, this, flags);
    }
 
@@ -205,7 +205,7 @@ public final class SelectionController extends ShaderTechnique {
    }
 
    @Override
-   DrawCommand createCommandB(Platform platform, FeatureFlags flags) {
+   DrawCommand createCommandB(Platform platform, PassSource flags) {
       return new ShaderProgram((RenderDevice)platform, this, flags);
    }
 

@@ -126,7 +126,7 @@ public final class ShaderProgram extends DrawCommand {
     * later no handle. registerProgram runs before the three-argument constructor sets context and
     * programTable, so those fields are still null when the device sees this object.
     */
-   ShaderProgram(RenderDevice device, SceneRenderer renderer) {
+   ShaderProgram(RenderDevice device, PassSource renderer) {
       this.label = renderer.name;
       if (renderer.vertexSource != null) {
          this.tooltip = renderer.vertexSource;
@@ -921,7 +921,7 @@ public final class ShaderProgram extends DrawCommand {
     * The two-argument constructor runs first, including registerProgram, before context and
     * programTable are set here.
     */
-   ShaderProgram(RenderDevice device, SelectionController table, SceneRenderer renderer) {
+   ShaderProgram(RenderDevice device, SelectionController table, PassSource renderer) {
       this(device, renderer);
       this.context = device;
       this.programTable = table;
