@@ -14,7 +14,7 @@ public class GlContext extends Platform {
     Canvas canvas;
     long contextHandle;
     boolean cubeMapSupported;
-    GlProgram currentProgram;
+    GlProgram activeProgram;
     SamplerState defaultSampler;
     boolean supportsFramebuffer;
     ConnectionHandler connectionHandler;

@@ -178,4 +178,15 @@ public abstract class ShaderTechnique {
     public void setSampler(BaseLabel uniform, int unit, SamplerState texture, int dummy) {
         this.getDrawCommand(0).drawSpriteAt(uniform, unit, texture);
     }
+
+    /**
+     * Drops the selection; the subclasses release their passes' programs first.
+     */
+    void onReset() {
+        this.slot = -118602355;
+    }
+
+    void onRelease() {
+        this.onReset();
+    }
 }

@@ -332,7 +332,7 @@ public class GlProgram extends DrawCommand {
 			return true;
 		// glUseProgram below changes the bound program without going through the context. Clearing
 		// the context's record of the current program forces a later rebind.
-		renderContext.currentProgram = null;
+		renderContext.activeProgram = null;
 		// 35633 and 35632 are the values of VERTEX_SHADER and FRAGMENT_SHADER. A null source
 		// yields handle 0, which fails the check below.
 		vertexShaderHandle = compileShaderAlt(35633, vertexSource, GlProgram.this.vertexSourcePath);
@@ -439,7 +439,7 @@ public class GlProgram extends DrawCommand {
 	public boolean isEnabled() {
 		if (linked)
 			return true;
-		renderContext.currentProgram = null;
+		renderContext.activeProgram = null;
 		vertexShaderHandle = compileShaderAlt(35633, vertexSource, GlProgram.this.vertexSourcePath);
 		fragmentShaderHandle = compileShaderAlt(35632, fragmentSource, fragmentSourcePath);
 		if (vertexShaderHandle == 0 || fragmentShaderHandle == 0) {
@@ -742,7 +742,7 @@ public class GlProgram extends DrawCommand {
 	public boolean isInteractive() {
 		if (linked)
 			return true;
-		renderContext.currentProgram = null;
+		renderContext.activeProgram = null;
 		vertexShaderHandle = compileShaderAlt(35633, vertexSource, GlProgram.this.vertexSourcePath);
 		fragmentShaderHandle = compileShaderAlt(35632, fragmentSource, fragmentSourcePath);
 		if (vertexShaderHandle == 0 || fragmentShaderHandle == 0) {

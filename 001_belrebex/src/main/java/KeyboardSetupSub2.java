@@ -5,32 +5,32 @@ import jaggl.OpenGL;
  * Keeps the GL program name cached in programId and switches programs with glUseProgram only when
  * this setup is active.
  */
-public class KeyboardSetupSub2 extends KeyboardSetup {
+public class KeyboardSetupSub2 extends ShaderTechnique {
 	int programId;
 	GlProgram glProgram;
-	RenderContextSub2 renderContext;
+	GlContext renderContext;
 
 	@Override
-	public void onUpdate() {
+	public void unbind() {
 	}
 
 	@Override
-	ArraySorter createPart(GlContext renderContext, TooltipFont inputManager) {
-		return new GlProgram((RenderContextSub2) renderContext, this, inputManager);
+	DrawCommand createCommand(Platform renderContext, PassSource inputManager) {
+		return new GlProgram((GlContext) renderContext, this, inputManager);
 	}
 
 	@Override
-	public boolean canActivatePart(ArraySorter part) {
+	public boolean setProgram(DrawCommand part) {
 		if (glProgram == part) {
 			return true;
-		} else if (!part.loadShaders()) {
+		} else if (!part.isReady()) {
 			return false;
 		} else {
 			// Read before glProgram changes, because hasFrames compares against the old program.
-			boolean wasActive = hasFrames();
+			boolean wasActive = isBound();
 			glProgram = (GlProgram) part;
-			activeIndex = indexOfPart(part, 1003432527) * 118602355;
-			if (activeIndex * 1233550011 == -1) {
+			slot = findSlot(part, 1003432527) * 118602355;
+			if (slot * 1233550011 == -1) {
 				throw new IllegalArgumentException();
 			} else {
 				programId = this.glProgram.programHandle;
@@ -47,12 +47,12 @@ public class KeyboardSetupSub2 extends KeyboardSetup {
 	}
 
 	@Override
-	RenderableNode createRenderable(MapLocation option) {
-		return new RenderableNodeSub1(this, option);
+	BaseLabel createParameter(MapLocation option) {
+		return new BoundShaderVariable(this, option);
 	}
 
 	@Override
-	public void tick() {
+	public void bind() {
 		// Skips the GL call when this program is already active. The null check sits inside, so no
 		// exception is thrown when both the context and this setup have no program.
 		if (renderContext.activeProgram != glProgram) {
@@ -66,14 +66,14 @@ public class KeyboardSetupSub2 extends KeyboardSetup {
 	}
 
 	@Override
-	public void onRefresh() {
+	public void releaseSelection() {
 	}
 
 	@Override
 	void onReset() {
 		// Every part's GL program is released before the base reset.
-		for (int i = 0; i < getPartTotal(1041975871); i++) {
-			((GlProgram) getPartAt(i, 1024330204)).onStartLife();
+		for (int i = 0; i < getProgramCount(1041975871); i++) {
+			((GlProgram) getProgram(i, 1024330204)).onStartLife();
 		}
 
 		super.onReset();
@@ -81,16 +81,16 @@ public class KeyboardSetupSub2 extends KeyboardSetup {
 
 	@Override
 	void onRelease() {
-		for (int i = 0; i < getPartTotal(1041975871); i++) {
-			((GlProgram) getPartAt(i, 1024330204)).onStartLife();
+		for (int i = 0; i < getProgramCount(1041975871); i++) {
+			((GlProgram) getProgram(i, 1024330204)).onStartLife();
 		}
 
 		super.onReset();
 	}
 
 	@Override
-	ArraySorter createPartB(GlContext renderContext, TooltipFont inputManager) {
-		return new GlProgram((RenderContextSub2) renderContext, this, inputManager);
+	DrawCommand createCommandAlt(Platform renderContext, PassSource inputManager) {
+		return new GlProgram((GlContext) renderContext, this, inputManager);
 	}
 
 	/**
@@ -102,7 +102,7 @@ public class KeyboardSetupSub2 extends KeyboardSetup {
 	}
 
 	@Override
-	public void onDetach() {
+	public void activateAlt() {
 		if (renderContext.activeProgram != glProgram) {
 			if (glProgram == null) {
 				throw new MissingProgramException();
@@ -114,7 +114,7 @@ public class KeyboardSetupSub2 extends KeyboardSetup {
 	}
 
 	@Override
-	public void onAttach() {
+	public void activateBoth() {
 		if (renderContext.activeProgram != glProgram) {
 			if (glProgram == null) {
 				throw new MissingProgramException();
@@ -126,7 +126,7 @@ public class KeyboardSetupSub2 extends KeyboardSetup {
 	}
 
 	@Override
-	public boolean hasFrames() {
+	public boolean isBound() {
 		// True also when both are null.
 		if (renderContext.activeProgram == glProgram) {
 			return true;
@@ -136,7 +136,7 @@ public class KeyboardSetupSub2 extends KeyboardSetup {
 	}
 
 	@Override
-	public void onDispose() {
+	public void releaseAll() {
 	}
 
 	@Override
@@ -148,26 +148,26 @@ public class KeyboardSetupSub2 extends KeyboardSetup {
 	}
 
 	@Override
-	ArraySorter createPartAlt(GlContext renderContext, TooltipFont inputManager) {
-		return new GlProgram((RenderContextSub2) renderContext, this, inputManager);
+	DrawCommand createCommandB(Platform renderContext, PassSource inputManager) {
+		return new GlProgram((GlContext) renderContext, this, inputManager);
 	}
 
-	KeyboardSetupSub2(RenderContextSub2 renderContext, AbstractTerrain terrain) {
+	KeyboardSetupSub2(GlContext renderContext, ProgramData terrain) {
 		super(renderContext, terrain);
 		this.renderContext = renderContext;
 	}
 
 	@Override
-	public boolean canActivatePartB(ArraySorter part) {
+	public boolean selectCommandAlt(DrawCommand part) {
 		if (glProgram == part) {
 			return true;
-		} else if (!part.loadShaders()) {
+		} else if (!part.isReady()) {
 			return false;
 		} else {
-			boolean wasActive = hasFrames();
+			boolean wasActive = isBound();
 			glProgram = (GlProgram) part;
-			activeIndex = indexOfPart(part, -717135071) * 118602355;
-			if (activeIndex * 1233550011 == -1) {
+			slot = findSlot(part, -717135071) * 118602355;
+			if (slot * 1233550011 == -1) {
 				throw new IllegalArgumentException();
 			} else {
 				programId = glProgram.programHandle;
@@ -182,26 +182,26 @@ public class KeyboardSetupSub2 extends KeyboardSetup {
 	}
 
 	@Override
-	RenderableNode createRenderableB(MapLocation option) {
-		return new RenderableNodeSub1(this, option);
+	BaseLabel createParameterAlt(MapLocation option) {
+		return new BoundShaderVariable(this, option);
 	}
 
 	@Override
-	RenderableNode createRenderableAlt(MapLocation option) {
-		return new RenderableNodeSub1(this, option);
+	BaseLabel createParameterB(MapLocation option) {
+		return new BoundShaderVariable(this, option);
 	}
 
 	@Override
-	public boolean canActivatePartAlt(ArraySorter part) {
+	public boolean selectCommandB(DrawCommand part) {
 		if (glProgram == part) {
 			return true;
-		} else if (!part.loadShaders()) {
+		} else if (!part.isReady()) {
 			return false;
 		} else {
-			boolean wasActive = hasFrames();
+			boolean wasActive = isBound();
 			glProgram = (GlProgram) part;
-			activeIndex = indexOfPart(part, -1033941631) * 118602355;
-			if (activeIndex * 1233550011 == -1) {
+			slot = findSlot(part, -1033941631) * 118602355;
+			if (slot * 1233550011 == -1) {
 				throw new IllegalArgumentException();
 			} else {
 				programId = glProgram.programHandle;
@@ -216,7 +216,7 @@ public class KeyboardSetupSub2 extends KeyboardSetup {
 	}
 
 	@Override
-	public boolean isReadyB() {
+	public boolean isCurrentAlt() {
 		if (renderContext.activeProgram == glProgram) {
 			return true;
 		} else {
@@ -225,7 +225,7 @@ public class KeyboardSetupSub2 extends KeyboardSetup {
 	}
 
 	@Override
-	public boolean isLoaded() {
+	public boolean isBoundNow() {
 		if (renderContext.activeProgram == glProgram) {
 			return true;
 		} else {
@@ -234,7 +234,7 @@ public class KeyboardSetupSub2 extends KeyboardSetup {
 	}
 
 	@Override
-	public boolean isReadyC() {
+	public boolean isBoundBack() {
 		if (renderContext.activeProgram == glProgram) {
 			return true;
 		} else {

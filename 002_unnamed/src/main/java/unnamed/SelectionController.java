@@ -86,7 +86,7 @@ public final class SelectionController extends ShaderTechnique {
       // Throws when nothing has been selected. Otherwise it binds the entry and sets resumed, so
       // later selections bind at once.
       if(this.activeEntry == null) {
-         throw new VarbitTable();
+         throw new MissingProgramException();
       } else {
          this.renderer.setVertexShader(this.activeEntry.vertexShader);
          this.renderer.setPixelShader(this.activeEntry.pixelShader);
@@ -115,7 +115,7 @@ public final class SelectionController extends ShaderTechnique {
    @Override
    public void activateAlt() {
       if(this.activeEntry == null) {
-         throw new VarbitTable();
+         throw new MissingProgramException();
       } else {
          this.renderer.setVertexShader(this.activeEntry.vertexShader);
          this.renderer.setPixelShader(this.activeEntry.pixelShader);
@@ -161,7 +161,7 @@ public final class SelectionController extends ShaderTechnique {
    @Override
    public void activateBoth() {
       if(this.activeEntry == null) {
-         throw new VarbitTable();
+         throw new MissingProgramException();
       } else {
          this.renderer.setVertexShader(this.activeEntry.vertexShader);
          this.renderer.setPixelShader(this.activeEntry.pixelShader);
