@@ -30,7 +30,7 @@ public final class SelectionController extends ShaderTechnique {
             if(this.resumed) {
                this.renderer.setVertexShader(this.activeEntry.vertexShader);
                this.renderer.setPixelShader(this.activeEntry.pixelShader);
-               this.renderer.currentProgram = this.activeEntry;
+               this.renderer.profiler = this.activeEntry;
             }
 
             return true;
@@ -46,10 +46,10 @@ public final class SelectionController extends ShaderTechnique {
       this.renderer.setVertexShader(0L);
       this.renderer.setPixelShader(0L);
       this.resumed = false;
-      this.renderer.currentProgram = null;
-      this.renderer.setStage(1);
+      this.renderer.profiler = null;
+      this.renderer.setActiveTextureUnit(1);
       this.renderer.setStageTexture((Texture)null);
-      this.renderer.setStage(0);
+      this.renderer.setActiveTextureUnit(0);
       this.renderer.setStageTexture((Texture)null);
    }
 
@@ -68,7 +68,7 @@ public final class SelectionController extends ShaderTechnique {
             if(this.resumed) {
                this.renderer.setVertexShader(this.activeEntry.vertexShader);
                this.renderer.setPixelShader(this.activeEntry.pixelShader);
-               this.renderer.currentProgram = this.activeEntry;
+               this.renderer.profiler = this.activeEntry;
             }
 
             return true;
@@ -90,7 +90,7 @@ public final class SelectionController extends ShaderTechnique {
       } else {
          this.renderer.setVertexShader(this.activeEntry.vertexShader);
          this.renderer.setPixelShader(this.activeEntry.pixelShader);
-         this.renderer.currentProgram = this.activeEntry;
+         this.renderer.profiler = this.activeEntry;
          this.resumed = true;
       }
    }
@@ -104,7 +104,7 @@ public final class SelectionController extends ShaderTechnique {
    public boolean isBound() {
       // Identity check against the device's current program, so any other program bound there
       // makes this false.
-      return this.renderer.currentProgram == this.activeEntry;
+      return this.renderer.profiler == this.activeEntry;
    }
 
    @Override
@@ -119,7 +119,7 @@ public final class SelectionController extends ShaderTechnique {
       } else {
          this.renderer.setVertexShader(this.activeEntry.vertexShader);
          this.renderer.setPixelShader(this.activeEntry.pixelShader);
-         this.renderer.currentProgram = this.activeEntry;
+         this.renderer.profiler = this.activeEntry;
          this.resumed = true;
       }
    }
@@ -134,10 +134,10 @@ public final class SelectionController extends ShaderTechnique {
       this.renderer.setVertexShader(0L);
       this.renderer.setPixelShader(0L);
       this.resumed = false;
-      this.renderer.currentProgram = null;
-      this.renderer.setStage(1);
+      this.renderer.profiler = null;
+      this.renderer.setActiveTextureUnit(1);
       this.renderer.setStageTexture((Texture)null);
-      this.renderer.setStage(0);
+      this.renderer.setActiveTextureUnit(0);
       this.renderer.setStageTexture((Texture)null);
    }
 
@@ -151,10 +151,10 @@ public final class SelectionController extends ShaderTechnique {
       this.renderer.setVertexShader(0L);
       this.renderer.setPixelShader(0L);
       this.resumed = false;
-      this.renderer.currentProgram = null;
-      this.renderer.setStage(1);
+      this.renderer.profiler = null;
+      this.renderer.setActiveTextureUnit(1);
       this.renderer.setStageTexture((Texture)null);
-      this.renderer.setStage(0);
+      this.renderer.setActiveTextureUnit(0);
       this.renderer.setStageTexture((Texture)null);
    }
 
@@ -165,7 +165,7 @@ public final class SelectionController extends ShaderTechnique {
       } else {
          this.renderer.setVertexShader(this.activeEntry.vertexShader);
          this.renderer.setPixelShader(this.activeEntry.pixelShader);
-         this.renderer.currentProgram = this.activeEntry;
+         this.renderer.profiler = this.activeEntry;
          this.resumed = true;
       }
    }
@@ -185,7 +185,7 @@ public final class SelectionController extends ShaderTechnique {
             if(this.resumed) {
                this.renderer.setVertexShader(this.activeEntry.vertexShader);
                this.renderer.setPixelShader(this.activeEntry.pixelShader);
-               this.renderer.currentProgram = this.activeEntry;
+               this.renderer.profiler = this.activeEntry;
             }
 
             return true;
@@ -195,7 +195,7 @@ public final class SelectionController extends ShaderTechnique {
 
    @Override
    public boolean isCurrentAlt() {
-      return this.renderer.currentProgram == this.activeEntry;
+      return this.renderer.profiler == this.activeEntry;
    }
 
    SelectionController(RenderDevice renderer, ProgramData math) {
@@ -211,11 +211,11 @@ public final class SelectionController extends ShaderTechnique {
 
    @Override
    public boolean isBoundNow() {
-      return this.renderer.currentProgram == this.activeEntry;
+      return this.renderer.profiler == this.activeEntry;
    }
 
    @Override
    public boolean isBoundBack() {
-      return this.renderer.currentProgram == this.activeEntry;
+      return this.renderer.profiler == this.activeEntry;
    }
 }

@@ -76,7 +76,7 @@ public final class ShaderProgram extends DrawCommand {
     * staging address, so the vertex upload must finish before the pixel loop overwrites that
     * memory. The register count is length / 4, so a 56-float table sends 14 registers.
     */
-   void uploadConstants() {
+   void prepare() {
       if (this.dirty[0]) {
          for (int i = 0; i < this.constants[0].length; i++) {
             // Float i goes at byte offset i * 4 from the start of the staging area.
