@@ -17,7 +17,7 @@ public class GlContext extends Platform {
     GlProgram activeProgram;
     SamplerState defaultSampler;
     boolean supportsFramebuffer;
-    ConnectionHandler connectionHandler;
+    RenderConfig connectionHandler;
     Texture2 defaultTexture;
     TextureProcessor textureProcessor;
     boolean bigEndianFloats;
