@@ -28,7 +28,7 @@ public class ShaderParameter extends BaseLabel {
     }
 
     @Override
-    public boolean isLocked(int n) {
+    public boolean setActiveProgram(int n) {
         return vertexRegister != -1 || pixelRegister != -1;
     }
 

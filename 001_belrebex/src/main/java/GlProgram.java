@@ -388,7 +388,7 @@ public class GlProgram extends DrawCommand {
 			if (u != null) {
 				// Each uniform is pointed at this program's table index before its type and
 				// programSlots entry are read.
-				u.setSlot(probeSlot);
+				u.setActiveProgram(probeSlot);
 				ActionType type = u.getType((byte) 0x4e);
 				int programSlot = ((BoundShaderVariable) u).locations[probeSlot];
 				if (type == ActionType.FLOAT || type == ActionType.FLOAT_ALT || type == ActionType.VEC2
@@ -403,7 +403,7 @@ public class GlProgram extends DrawCommand {
 		for (int i = 0; i < uniformTable.getGlobalParameterCount((byte) 1); i++) {
 			BaseLabel u = uniformTable.getGlobalParameter(i, 854711241);
 			if (u != null) {
-				u.setSlot(probeSlot);
+				u.setActiveProgram(probeSlot);
 				ActionType type = u.getType((byte) 0x64);
 				int programSlot = ((BoundShaderVariable) u).locations[probeSlot];
 				if (type == ActionType.FLOAT || type == ActionType.FLOAT_ALT || type == ActionType.VEC2
@@ -483,7 +483,7 @@ public class GlProgram extends DrawCommand {
 		for (int i = 0; i < uniformTable.getLocalParameterCount((byte) 206); i++) {
 			BaseLabel u = uniformTable.getLocalParameter(i, (byte) 6);
 			if (u != null) {
-				u.setSlot(probeSlot);
+				u.setActiveProgram(probeSlot);
 				ActionType type = u.getType((byte) 0x33);
 				int programSlot = ((BoundShaderVariable) u).locations[probeSlot];
 				if (type == ActionType.FLOAT || type == ActionType.FLOAT_ALT || type == ActionType.VEC2
@@ -496,7 +496,7 @@ public class GlProgram extends DrawCommand {
 		for (int i = 0; i < uniformTable.getGlobalParameterCount((byte) 1); i++) {
 			BaseLabel u = uniformTable.getGlobalParameter(i, 716073817);
 			if (u != null) {
-				u.setSlot(probeSlot);
+				u.setActiveProgram(probeSlot);
 				ActionType type = u.getType((byte) 0x2f);
 				int programSlot = ((BoundShaderVariable) u).locations[probeSlot];
 				if (type == ActionType.FLOAT || type == ActionType.FLOAT_ALT || type == ActionType.VEC2
@@ -786,7 +786,7 @@ public class GlProgram extends DrawCommand {
 		for (int i = 0; i < uniformTable.getLocalParameterCount((byte) 1); i++) {
 			BaseLabel u = uniformTable.getLocalParameter(i, (byte) 6);
 			if (u != null) {
-				u.setSlot(probeSlot);
+				u.setActiveProgram(probeSlot);
 				ActionType type = u.getType((byte) 0x38);
 				int programSlot = ((BoundShaderVariable) u).locations[probeSlot];
 				if (type == ActionType.FLOAT || type == ActionType.FLOAT_ALT || type == ActionType.VEC2
@@ -799,7 +799,7 @@ public class GlProgram extends DrawCommand {
 		for (int i = 0; i < uniformTable.getGlobalParameterCount((byte) 1); i++) {
 			BaseLabel u = uniformTable.getGlobalParameter(i, -695213258);
 			if (u != null) {
-				u.setSlot(probeSlot);
+				u.setActiveProgram(probeSlot);
 				ActionType type = u.getType((byte) 0x32);
 				int programSlot = ((BoundShaderVariable) u).locations[probeSlot];
 				if (type == ActionType.FLOAT || type == ActionType.FLOAT_ALT || type == ActionType.VEC2
@@ -833,7 +833,7 @@ public class GlProgram extends DrawCommand {
 	 * which makes linking fail.
 	 */
 	GlProgram(GlContext renderContext, PassSource tooltipFont) {
-		this.name = tooltipFont.name;
+		this.label = tooltipFont.name;
 		StringBuilder stringBuilder = new StringBuilder();
 		// each stage's #define lines are placed ahead of its source text
 		if (tooltipFont.vertexSource != null) {

@@ -119,7 +119,7 @@ public abstract class BaseLabel extends CacheNode2 {
         return string;
     }
 
-    public abstract boolean isLocked(final int n);
+    public abstract boolean setActiveProgram(final int n);
 
     public String describeShort() {
         String string = this.kind.toString() + " " + this.name;

@@ -62,7 +62,7 @@ public class BoundShaderVariable extends BaseLabel {
    }
 
    @Override
-   public boolean isLocked(int index) {
+   public boolean setActiveProgram(int index) {
       if(this.locations == null) {
          this.locations = new int[this.registry.getProgramCount(1041975871)];
       }

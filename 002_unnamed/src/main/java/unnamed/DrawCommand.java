@@ -2,8 +2,8 @@ package unnamed;
 
 public abstract class DrawCommand implements Lifecycle {
    protected String label;
-   protected String tooltip;
-   protected String description;
+   protected String vertexSourcePath;
+   protected String fragmentSourcePath;
 
    DrawCommand() {
       try {

@@ -129,13 +129,13 @@ public final class ShaderProgram extends DrawCommand {
    ShaderProgram(RenderDevice device, PassSource renderer) {
       this.label = renderer.name;
       if (renderer.vertexSource != null) {
-         this.tooltip = renderer.vertexSource;
-         this.vertexCode = device.compileShader(this.tooltip);
+         this.vertexSourcePath = renderer.vertexSource;
+         this.vertexCode = device.compileShader(this.vertexSourcePath);
       }
 
       if (renderer.pixelSource != null) {
-         this.description = renderer.pixelSource;
-         this.pixelCode = device.compileShader(this.description);
+         this.fragmentSourcePath = renderer.pixelSource;
+         this.pixelCode = device.compileShader(this.fragmentSourcePath);
       }
 
       // Registration happens even when neither source was present.
