@@ -196,7 +196,7 @@ public class GpuCachedSprite extends SharedContext {
 		int[] _pix = new int[this.width * this.height];
 
 		// The RGB part of each pixel comes from the texture; only the top byte is replaced below.
-		this.texture.copyPixels(0, 0, this.width, this.height, _pix, 0);
+		this.texture.readIntPixels(0, 0, this.width, this.height, _pix, 0);
 		if (row == 0) {
 			for (int i = 0; i < this.height; ++i) {
 				int base = i * this.width;
@@ -253,7 +253,7 @@ public class GpuCachedSprite extends SharedContext {
 		int[] _raw = this.renderContext.captureRegion(x, y, this.width, this.height);
 		int[] _pix = new int[this.width * this.height];
 
-		this.texture.copyPixels(0, 0, this.width, this.height, _pix, 0);
+		this.texture.readIntPixels(0, 0, this.width, this.height, _pix, 0);
 		if (pixel == 0) {
 			for (int i = 0; i < this.height; ++i) {
 				int base = i * this.width;
@@ -329,7 +329,7 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	void readPixels(int x, int y, int width, int height, int[] pixels, int offset, int stride) {
-		this.texture.readPixels(x, y, width, height, pixels, offset, stride);
+		this.texture.uploadIntPixels(x, y, width, height, pixels, offset, stride);
 	};
 
 	@Override
@@ -446,7 +446,7 @@ public class GpuCachedSprite extends SharedContext {
 		int[] _raw = this.renderContext.captureRegion(x, y, this.width, this.height);
 		int[] _pix = new int[this.width * this.height];
 
-		this.texture.copyPixels(0, 0, this.width, this.height, _pix, 0);
+		this.texture.readIntPixels(0, 0, this.width, this.height, _pix, 0);
 		if (channel == 0) {
 			for (int i = 0; i < this.height; ++i) {
 				int base = i * this.width;
@@ -609,15 +609,15 @@ public class GpuCachedSprite extends SharedContext {
 	};
 
 	void uploadPixels(int x, int y, int width, int height, int[] pixels, int offset, int stride) {
-		this.texture.readPixels(x, y, width, height, pixels, offset, stride);
+		this.texture.uploadIntPixels(x, y, width, height, pixels, offset, stride);
 	};
 
 	void writePixels(int x, int y, int width, int height, int[] pixels, int offset, int stride) {
-		this.texture.readPixels(x, y, width, height, pixels, offset, stride);
+		this.texture.uploadIntPixels(x, y, width, height, pixels, offset, stride);
 	};
 
 	void putPixels(int x, int y, int width, int height, int[] pixels, int offset, int stride) {
-		this.texture.readPixels(x, y, width, height, pixels, offset, stride);
+		this.texture.uploadIntPixels(x, y, width, height, pixels, offset, stride);
 	};
 
 	@Override
