@@ -15,9 +15,9 @@ public class ShaderParticleRenderer extends RendererBase {
    BaseLabel diffuseSamplerParam;
    BaseLabel wvpMatrixParam;
 
-   ArraySorter noFogPart;
-   ArraySorter particleFogPart;
-   ArraySorter billboardFogPart;
+   DrawCommand noFogPart;
+   DrawCommand particleFogPart;
+   DrawCommand billboardFogPart;
 
    /**
     * Holds the combined world-view-projection matrix that is sent as WVPMatrix. Only the
@@ -48,12 +48,12 @@ public class ShaderParticleRenderer extends RendererBase {
       noFogPart = keyboard.requirePartByName("NoFog", 614656085);
       particleFogPart = keyboard.requirePartByName("ParticleFog", 614656085);
       billboardFogPart = keyboard.requirePartByName("BillboardFog", 614656085);
-      if (!noFogPart.isValid()) {
+      if (!noFogPart.isReady()) {
          return false;
-      } else if (!particleFogPart.isValid()) {
+      } else if (!particleFogPart.isReady()) {
          return false;
       } else {
-         return !billboardFogPart.isValid() ? false : true;
+         return !billboardFogPart.isReady() ? false : true;
       }
    }
 
@@ -82,12 +82,12 @@ public class ShaderParticleRenderer extends RendererBase {
       noFogPart = keyboard.requirePartByName("NoFog", 614656085);
       particleFogPart = keyboard.requirePartByName("ParticleFog", 614656085);
       billboardFogPart = keyboard.requirePartByName("BillboardFog", 614656085);
-      if (!noFogPart.isValid()) {
+      if (!noFogPart.isReady()) {
          return false;
-      } else if (!particleFogPart.isValid()) {
+      } else if (!particleFogPart.isReady()) {
          return false;
       } else {
-         return !billboardFogPart.isValid() ? false : true;
+         return !billboardFogPart.isReady() ? false : true;
       }
    }
 
@@ -209,12 +209,12 @@ public class ShaderParticleRenderer extends RendererBase {
       noFogPart = keyboard.requirePartByName("NoFog", 614656085);
       particleFogPart = keyboard.requirePartByName("ParticleFog", 614656085);
       billboardFogPart = keyboard.requirePartByName("BillboardFog", 614656085);
-      if (!noFogPart.isValid()) {
+      if (!noFogPart.isReady()) {
          return false;
-      } else if (!particleFogPart.isValid()) {
+      } else if (!particleFogPart.isReady()) {
          return false;
       } else {
-         return !billboardFogPart.isValid() ? false : true;
+         return !billboardFogPart.isReady() ? false : true;
       }
    }
 
@@ -269,12 +269,12 @@ public class ShaderParticleRenderer extends RendererBase {
       noFogPart = keyboard.requirePartByName("NoFog", 614656085);
       particleFogPart = keyboard.requirePartByName("ParticleFog", 614656085);
       billboardFogPart = keyboard.requirePartByName("BillboardFog", 614656085);
-      if (!noFogPart.isValid()) {
+      if (!noFogPart.isReady()) {
          return false;
-      } else if (!particleFogPart.isValid()) {
+      } else if (!particleFogPart.isReady()) {
          return false;
       } else {
-         return !billboardFogPart.isValid() ? false : true;
+         return !billboardFogPart.isReady() ? false : true;
       }
    }
 
@@ -293,12 +293,12 @@ public class ShaderParticleRenderer extends RendererBase {
       noFogPart = keyboard.requirePartByName("NoFog", 614656085);
       particleFogPart = keyboard.requirePartByName("ParticleFog", 614656085);
       billboardFogPart = keyboard.requirePartByName("BillboardFog", 614656085);
-      if (!noFogPart.isValid()) {
+      if (!noFogPart.isReady()) {
          return false;
-      } else if (!particleFogPart.isValid()) {
+      } else if (!particleFogPart.isReady()) {
          return false;
       } else {
-         return !billboardFogPart.isValid() ? false : true;
+         return !billboardFogPart.isReady() ? false : true;
       }
    }
 }
