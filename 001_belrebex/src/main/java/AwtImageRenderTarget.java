@@ -23,7 +23,7 @@ public final class AwtImageRenderTarget extends CanvasRenderer {
     }
 
     @Override
-    public int blitDefault() {
+    public int present() {
         return drawAt(0, 0);
     }
 

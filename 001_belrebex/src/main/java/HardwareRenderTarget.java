@@ -42,7 +42,7 @@ public abstract class HardwareRenderTarget extends RasterBase {
     }
 
     @Override
-    void resizeRegion(int width, int height) {
+    void resize(int width, int height) {
         if (this == renderer.getViewport(1906407831))
             renderer.resetTarget();
     }

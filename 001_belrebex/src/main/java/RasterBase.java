@@ -4,7 +4,7 @@ public abstract class RasterBase extends UiLayoutHelper {
     RasterBase() {
     }
 
-    abstract void resizeRegion(int width, int height);
+    abstract void resize(int width, int height);
 
     public abstract int drawAt(int x, int y);
 
@@ -14,7 +14,7 @@ public abstract class RasterBase extends UiLayoutHelper {
 
     public abstract int drawAtOrigin();
 
-    public abstract int blitDefault();
+    public abstract int present();
 
     public abstract int drawSprite(int x, int y);
 

@@ -12,7 +12,7 @@ import java.awt.Dimension;
 public class CanvasSurface extends HardwareRenderTarget {
 
    @Override
-   public int swapRegion(int x, int y) {
+   public int drawAt(int x, int y) {
       return 0;
    }
 
@@ -53,18 +53,18 @@ public class CanvasSurface extends HardwareRenderTarget {
    }
 
    @Override
-   public int swapBuffers() {
+   public int drawAtOrigin() {
       this.gl.swapBuffers(this.handle);
       return 0;
    }
 
    @Override
-   public int copyRegion(int x, int y) {
+   public int drawSprite(int x, int y) {
       return 0;
    }
 
    @Override
-   void onResize(int x, int y) {
+   void resizeViewport(int x, int y) {
       this.gl.surfaceResized(this.handle);
       this.refreshSize();
       super.resize(x, y);
@@ -113,7 +113,7 @@ public class CanvasSurface extends HardwareRenderTarget {
    }
 
    @Override
-   void handleResize(int x, int y) {
+   void resizeSurface(int x, int y) {
       this.gl.surfaceResized(this.handle);
       this.refreshSize();
       super.resize(x, y);
@@ -139,7 +139,7 @@ public class CanvasSurface extends HardwareRenderTarget {
     * The region methods do nothing and always return 0.
     */
    @Override
-   public int readRegion(int x, int y) {
+   public int drawRect(int x, int y) {
       return 0;
    }
 
@@ -154,7 +154,7 @@ public class CanvasSurface extends HardwareRenderTarget {
    }
 
    @Override
-   public int clearRegion(int x, int y) {
+   public int drawTile(int x, int y) {
       return 0;
    }
 
