@@ -44,8 +44,8 @@ public final class AwtImageRenderTarget extends CanvasRenderer {
     }
 
     @Override
-    void allocateBuffersB() {
-        // The B, C, D and Copy variants all go through super.allocateBuffers and then rebuild the
+    void reallocateBuffers() {
+        // The four reallocation variants all go through super.allocateBuffers and then rebuild the
         // same image.
         super.allocateBuffers(1155525837);
         DataBufferInt databufferint = new DataBufferInt(pixels, pixels.length);
@@ -84,7 +84,7 @@ public final class AwtImageRenderTarget extends CanvasRenderer {
     }
 
     @Override
-    void allocateBuffersC() {
+    void resizeBuffers() {
         super.allocateBuffers(1697826545);
         DataBufferInt databufferint = new DataBufferInt(pixels, pixels.length);
         DirectColorModel directcolormodel = new DirectColorModel(32, 16711680, 65280, 255);
@@ -95,7 +95,7 @@ public final class AwtImageRenderTarget extends CanvasRenderer {
     }
 
     @Override
-    void allocateBuffersD() {
+    void refreshBuffers() {
         super.allocateBuffers(1223506352);
         DataBufferInt databufferint = new DataBufferInt(pixels, pixels.length);
         DirectColorModel directcolormodel = new DirectColorModel(32, 16711680, 65280, 255);
@@ -106,7 +106,7 @@ public final class AwtImageRenderTarget extends CanvasRenderer {
     }
 
     @Override
-    void allocateBuffersCopy() {
+    void rebuildBuffers() {
         super.allocateBuffers(1505567233);
         DataBufferInt databufferint = new DataBufferInt(pixels, pixels.length);
         DirectColorModel directcolormodel = new DirectColorModel(32, 16711680, 65280, 255);

@@ -49,7 +49,7 @@ public abstract class CanvasRenderer extends RasterBase {
     }
 
     @Override
-    final void setSize(int newWidth, int newHeight) {
+    final void resize(int newWidth, int newHeight) {
         try {
             // Buffers are rebuilt only when the size actually changes. Repeated calls with the
             // same size keep the current contents.
@@ -174,7 +174,7 @@ public abstract class CanvasRenderer extends RasterBase {
     }
 
     @Override
-    final void updateSize(int newWidth, int newHeight) {
+    final void resizeViewport(int newWidth, int newHeight) {
         if (newWidth != width * -283325279 || height * 271601267 != newHeight) {
             width = -550234271 * newWidth;
             height = newHeight * 832571067;
@@ -183,7 +183,7 @@ public abstract class CanvasRenderer extends RasterBase {
     }
 
     @Override
-    final void applySize(int newWidth, int newHeight) {
+    final void resizeSurface(int newWidth, int newHeight) {
         if (newWidth != width * -283325279 || height * 271601267 != newHeight) {
             width = -550234271 * newWidth;
             height = newHeight * 832571067;
