@@ -7,7 +7,7 @@ import java.util.Iterator;
  * processUpdateLoop repeat the body of run.
  */
 class UpdateThread implements Runnable {
-   AudioSystem audioSystem;
+   AudioEngine audioSystem;
    static int tickCounter;
 
    public void runUpdateLoop() {
@@ -15,7 +15,7 @@ class UpdateThread implements Runnable {
          // Shutdown is checked only between passes, and each pass is followed by a 6 ms sleep. A
          // pass therefore takes its processing time plus 6 ms, and shutdown takes effect only once
          // the current pass ends.
-         for(; !this.audioSystem.shutdown; TimeUtil.sleepMillis(6L)) {
+         for(; !this.audioSystem.stopRequested; TimerControl.sleep(6L)) {
             // Every mixer is refreshed before any voice is fed, and flushed only after all voices
             // are fed. A pass's feeds always fall between those two steps.
             Iterator mixerIterator = this.audioSystem.mixers.iterator();
@@ -32,7 +32,7 @@ class UpdateThread implements Runnable {
                ScriptRunner scriptState = (ScriptRunner)scriptStateIterator.next();
                // Voices of suspended script states stay in the map but are not fed during this
                // pass.
-               if (!scriptState.suspended) {
+               if (!scriptState.wide) {
                   SoundStream[] surroundVoice = (SoundStream[])streamsByScriptState.get(scriptState);
 
                   // A null array or element throws here and ends the loop through the catch below.
@@ -63,7 +63,7 @@ class UpdateThread implements Runnable {
    @Override
    public void run() {
       try {
-         for(; !this.audioSystem.shutdown; TimeUtil.sleepMillis(6L)) {
+         for(; !this.audioSystem.stopRequested; TimerControl.sleep(6L)) {
             Iterator mixerIterator = this.audioSystem.mixers.iterator();
 
             while(mixerIterator.hasNext()) {
@@ -76,7 +76,7 @@ class UpdateThread implements Runnable {
 
             while(scriptStateIterator.hasNext()) {
                ScriptRunner scriptState = (ScriptRunner)scriptStateIterator.next();
-               if (!scriptState.suspended) {
+               if (!scriptState.wide) {
                   SoundStream[] surroundVoice = (SoundStream[])streamsByScriptState.get(scriptState);
 
                   for(int index = 0; index < surroundVoice.length; ++index) {
@@ -101,7 +101,7 @@ class UpdateThread implements Runnable {
 
    public void processUpdateLoop() {
       try {
-         for(; !this.audioSystem.shutdown; TimeUtil.sleepMillis(6L)) {
+         for(; !this.audioSystem.stopRequested; TimerControl.sleep(6L)) {
             Iterator mixerIterator = this.audioSystem.mixers.iterator();
 
             while(mixerIterator.hasNext()) {
@@ -114,7 +114,7 @@ class UpdateThread implements Runnable {
 
             while(scriptStateIterator.hasNext()) {
                ScriptRunner scriptState = (ScriptRunner)scriptStateIterator.next();
-               if (!scriptState.suspended) {
+               if (!scriptState.wide) {
                   SoundStream[] surroundVoice = (SoundStream[])streamsByScriptState.get(scriptState);
 
                   for(int index = 0; index < surroundVoice.length; ++index) {
@@ -137,7 +137,7 @@ class UpdateThread implements Runnable {
       }
    }
 
-   UpdateThread(AudioSystem audioSystem) {
+   UpdateThread(AudioEngine audioSystem) {
       this.audioSystem = audioSystem;
    }
 
@@ -147,7 +147,7 @@ class UpdateThread implements Runnable {
     */
    static final void setWidgetHiddenOp(ScriptState state, byte unused) {
       int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-      ComponentState component = ConfigStore.getConfigEntry(componentId, 1107332436);
+      ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 1107332436);
       state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.parentId * 953152811;
    }
 
