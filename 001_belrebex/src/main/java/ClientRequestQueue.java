@@ -25,12 +25,12 @@ public class ClientRequestQueue {
         requestQueue.add(request);
     }
 
-    public static void submitRequest(ClientTask task) {
-        PacketDispatcher.dispatch(task, (short) 492);
+    public static void submitRequest(PositionUpdater task) {
+        StackOps.addRecentEvent(task, (short) 492);
     }
 
-    public static void submitRequestTwo(ClientTask task) {
-        PacketDispatcher.dispatch(task, (short) 492);
+    public static void submitRequestTwo(PositionUpdater task) {
+        StackOps.addRecentEvent(task, (short) 492);
     }
 
     public static void queueNewPacket(int first, int second, int third) {
@@ -148,7 +148,7 @@ public class ClientRequestQueue {
 
     static final void runScriptBranch(ScriptState state, int dummy) {
         // The useSecondary flag selects which movement's component and flags are updated.
-        TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+        TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
         ComponentState component = movement.current;
         ClientFlags flags = movement.level;
         InterfaceUtil.setComponentValue(component, flags, state, 1195846488);
@@ -189,13 +189,13 @@ public class ClientRequestQueue {
     }
 
     static final void pushTargetEntity(ScriptState state, int dummy) {
-        SelectionNode selected = InterfaceConstants.getDefaultFont(-302778996);
-        // Only state 4 with a cached entry sets targetEntity and pushes 1. Any other case pushes 0
-        // and leaves targetEntity unchanged.
+        SlotRecord selected = InterfaceConstants.getDefaultFont(-302778996);
+        // Only state 4 with a cached entry sets connection and pushes 1. Any other case pushes 0
+        // and leaves connection unchanged.
         if (SelectionUtil.getState(selected, (byte) 34) == 4) {
-            NodeEntry entry = (NodeEntry) client.nodeCache.get(selected.getId(2007344834));
+            CacheEntry entry = (CacheEntry) client.nodeCache.get(selected.getId(2007344834));
             if (entry != null) {
-                state.targetEntity = (Entity) entry.value;
+                state.connection = (RenderState) entry.value;
                 state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1;
                 return;
             }
@@ -207,7 +207,7 @@ public class ClientRequestQueue {
     static final void resetView(ScriptState state, byte dummy) {
         int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
         ViewContext.viewNode.reset(ViewContext.viewNode.viewConfig, value, (short) 376);
-        Bzip2State.clearState(1765973121);
+        Bzip2State.writeBufferToFile(1765973121);
         client.dirtyView = false;
     }
 
@@ -253,17 +253,17 @@ public class ClientRequestQueue {
     static final void setStringValue(ComponentState component, ClientFlags flags, ScriptState state, int dummy) {
         String text = (String) state.values[(state.count -= 1287635885) * 801282085];
         // When the marker check matches, the last character is removed before formatting.
-        if (StringUtil.endsWithMarker(text, state, -257851831) != null) {
+        if (ScriptArgParser.popIntArrayIfFlagged(text, state, -257851831) != null) {
             text = text.substring(0, text.length() - 1);
         }
 
-        component.textValue = StringFormatter.format(text, state, (byte) -128);
-        // Marks the text as changed after it is reassigned.
-        component.textDirty = true;
+        component.paramsW = Comparer.popArgumentsForCall(text, state, (byte) -128);
+        // Marks the parameters as set after they are assigned.
+        component.hasParamsSet = true;
     }
 
     public static boolean isFlagSet(byte dummy) {
-        return FlagHolder.flag;
+        return ClientStateLoader.running;
     }
 
     static final void pushPlayerName(ScriptState state, byte dummy) {
