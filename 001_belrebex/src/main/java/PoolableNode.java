@@ -79,7 +79,7 @@ public class PoolableNode {
             // Stamps 2 and 5, or a missing map sprite, skip the map entirely; a masked component
             // is then filled with opaque black instead.
             if (-1748461813 * MinimapRenderer.regionSeq != 2 && 5 != MinimapRenderer.regionSeq * -1748461813 && MinimapRenderer.mapSprite != null) {
-                MapLocation mapLocation = client.world.getBase((byte) 2);
+                WorldPoint mapLocation = client.world.getBase((byte) 2);
                 int playerX;
                 int playerY;
                 int rotation;
@@ -115,12 +115,12 @@ public class PoolableNode {
                 }
 
                 IdValueList idValues = client.world.getIdValueList(1349801790);
-                for (IntNode playerMask = (IntNode) MinimapRenderer.maskList.getFirst(-943655812); playerMask != null; playerMask = (IntNode) MinimapRenderer.maskList.getNext(-30863406)) {
+                for (IntNode playerMask = (IntNode) MinimapRenderer.overlayQueue.first(-943655812); playerMask != null; playerMask = (IntNode) MinimapRenderer.overlayQueue.next(-30863406)) {
                     int maskIndex = playerMask.value * 346095899;
                     // The high field, bits 14 to 27, is X and the low 14 bits are Y, made relative
                     // to the scene base.
-                    int tileX = ((idValues.packedCoords[maskIndex] >> 14) & 16383) - 1975889939 * mapLocation.baseX;
-                    int tileY = (idValues.packedCoords[maskIndex] & 16383) - 1309947227 * mapLocation.baseY;
+                    int tileX = ((idValues.packedCoords[maskIndex] >> 14) & 16383) - 1975889939 * mapLocation.x;
+                    int tileY = (idValues.packedCoords[maskIndex] & 16383) - 1309947227 * mapLocation.y;
                     // Each tile is 4 pixels wide and the +2 centres the icon in it; with tileX 10
                     // and playerX 6400, drawX is 2 + 40 - 50 = -8.
                     int drawX = 2 + tileX * 4 - playerX / 128;
@@ -129,11 +129,11 @@ public class PoolableNode {
                 }
 
                 for (int pendingIndex = 0; pendingIndex < -122657165 * MinimapRenderer.queueSize; pendingIndex++) {
-                    int pendingDrawX = MinimapRenderer.pendingX[pendingIndex] * 4 + 2 - playerX / 128;
-                    int pendingDrawY = 4 * MinimapRenderer.pendingY[pendingIndex] + 2 - playerY / 128;
-                    ObjectDefinitions objectDef = client.world.getObjectLoader(489255448).getDefinition(MinimapRenderer.pendingIds[pendingIndex], -1322100504);
+                    int pendingDrawX = MinimapRenderer.queueX[pendingIndex] * 4 + 2 - playerX / 128;
+                    int pendingDrawY = 4 * MinimapRenderer.queueY[pendingIndex] + 2 - playerY / 128;
+                    ObjectDefinitions objectDef = client.world.getObjectLoader(489255448).getDefinition(MinimapRenderer.queueValue[pendingIndex], -1322100504);
                     if (objectDef.transformIds != null) {
-                        objectDef = objectDef.resolveTransform(GameConstants.varProvider, GameConstants.varProvider, (short) 380);
+                        objectDef = objectDef.resolveTransform(Flags.dataSource, Flags.dataSource, (short) 380);
                         // The -1 icon check applies only to definitions that went through a
                         // transform.
                         if (objectDef == null || objectDef.mapIcon * 299479813 == -1) {
@@ -149,8 +149,8 @@ public class PoolableNode {
                     // and the plane in bits 28 and 29; entries on other planes are skipped.
                     int plane = (int) (-7079834572201697215L * objectEntry.packedLocation >> 28 & 3L);
                     if (MinimapRenderer.lastRegionId * 143282447 == plane) {
-                        int localX = (int) (-7079834572201697215L * objectEntry.packedLocation & 16383L) - 1975889939 * mapLocation.baseX;
-                        int localY = (int) (objectEntry.packedLocation * -7079834572201697215L >> 14 & 16383L) - 1309947227 * mapLocation.baseY;
+                        int localX = (int) (-7079834572201697215L * objectEntry.packedLocation & 16383L) - 1975889939 * mapLocation.x;
+                        int localY = (int) (objectEntry.packedLocation * -7079834572201697215L >> 14 & 16383L) - 1309947227 * mapLocation.y;
                         int entryDrawX = 2 + 4 * localX - playerX / 128;
                         int entryDrawY = 2 + localY * 4 - playerY / 128;
                         RenderOps.drawSprite(component, target, x, y, entryDrawX, entryDrawY, AttributeType.markerSprites[0], -1781842593);
@@ -159,7 +159,7 @@ public class PoolableNode {
 
                 Utf8Encoder.drawEntities(drawTarget, playerX, playerY, component, target, x, y, 2100859234);
                 ClientUtil.updateNpcMarkers(playerX, playerY, component, target, x, y, 1617981065);
-                AnimationCache.drawOverlay(playerX, playerY, component, clipMask, x, y, (byte) 4);
+                ChatState.drawMarkers(playerX, playerY, component, clipMask, x, y, (byte) 4);
 
                 // In camera mode 3 the position comes from the camera, so neither the flag nor the
                 // player dot is drawn.
@@ -167,9 +167,9 @@ public class PoolableNode {
                     if (1063485479 * MinimapRenderer.stampA != -1) {
                         // The offset of (size - 1) * 2 centres the flag on a player that covers
                         // more than one tile.
-                        int cacheDrawX = -41025380 * MinimapRenderer.cacheStampA + 2 - playerX / 128 + (GameContext2.localPlayer.getSize(-1189920996) - 1) * 2;
-                        int cacheDrawY = 2 + MinimapRenderer.cacheStampB * 723295604 - playerY / 128 + (GameContext2.localPlayer.getSize(-2104073910) - 1) * 2;
-                        RenderOps.drawSprite(component, target, x, y, cacheDrawX, cacheDrawY, MinimapRenderer.flagSprites[MinimapRenderer.flagToggled ? 1 : 0], -1781842593);
+                        int cacheDrawX = -41025380 * MinimapRenderer.stampA + 2 - playerX / 128 + (GameContext2.localPlayer.getSize(-1189920996) - 1) * 2;
+                        int cacheDrawY = 2 + MinimapRenderer.stampB * 723295604 - playerY / 128 + (GameContext2.localPlayer.getSize(-2104073910) - 1) * 2;
+                        RenderOps.drawSprite(component, target, x, y, cacheDrawX, cacheDrawY, MinimapRenderer.mapImages[MinimapRenderer.enabled ? 1 : 0], -1781842593);
                     }
                     if (!GameContext2.localPlayer.minimapDotHidden) {
                         // A 3x3 dot is offset by 1 so that it centres on the component's midpoint.
