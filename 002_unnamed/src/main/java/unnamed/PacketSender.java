@@ -30,8 +30,8 @@ public class PacketSender extends Setting {
      */
     public void advance(byte b) {
         try {
-            if (Utilities.stateSource.isFlagSet(-209806829)) {
-                if (!BitUtils.isSpecialMode(Utilities.stateSource.readFlag(-1481814485), (byte) 0)) {
+            if (this.context.screenSizeSetting.isEnabledForMode(-209806829)) {
+                if (!BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(-1481814485), (byte) 0)) {
                     if (b >= 8) {
                         return;
                     }
@@ -77,7 +77,7 @@ public class PacketSender extends Setting {
         try {
             // Returns 1 in special mode and 3 otherwise. mapIndex and computeIndex use the same
             // rule, each reading its own flag.
-            return BitUtils.isSpecialMode(Utilities.stateSource.readFlag(372589120), (byte) 0) ? 1 : 3;
+            return BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(372589120), (byte) 0) ? 1 : 3;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "aiz.b(" + ')');
         }
@@ -116,18 +116,18 @@ public class PacketSender extends Setting {
     }
 
     public boolean isActive() {
-        return BitUtils.isSpecialMode(Utilities.stateSource.readFlag(-667995739), (byte) 0);
+        return BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(-667995739), (byte) 0);
     }
 
 
     @Override
     public int mapIndex(int i) {
-        return BitUtils.isSpecialMode(Utilities.stateSource.readFlag(-1190744884), (byte) 0) ? 1 : 3;
+        return BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(-1190744884), (byte) 0) ? 1 : 3;
     }
 
     @Override
     public int computeIndex(int i) {
-        return BitUtils.isSpecialMode(Utilities.stateSource.readFlag(-798262888), (byte) 0) ? 1 : 3;
+        return BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(-798262888), (byte) 0) ? 1 : 3;
     }
 
     @Override
@@ -146,8 +146,8 @@ public class PacketSender extends Setting {
      * the byte passed to computeCode differs.
      */
     public void normalizeStage() {
-        if (Utilities.stateSource.isFlagSet(-76000133)) {
-            if (!BitUtils.isSpecialMode(Utilities.stateSource.readFlag(1068319234), (byte) 0)) {
+        if (this.context.screenSizeSetting.isEnabledForMode(-76000133)) {
+            if (!BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(1068319234), (byte) 0)) {
                 seed = 0;
             }
         }
@@ -167,8 +167,8 @@ public class PacketSender extends Setting {
     }
 
     public void clampStage() {
-        if (Utilities.stateSource.isFlagSet(-2091888270)) {
-            if (!BitUtils.isSpecialMode(Utilities.stateSource.readFlag(-2018882707), (byte) 0)) {
+        if (this.context.screenSizeSetting.isEnabledForMode(-2091888270)) {
+            if (!BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(-2018882707), (byte) 0)) {
                 seed = 0;
             }
         }
@@ -183,7 +183,7 @@ public class PacketSender extends Setting {
     }
 
     public boolean isEnabled() {
-        return BitUtils.isSpecialMode(Utilities.stateSource.readFlag(129837267), (byte) 0);
+        return BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(129837267), (byte) 0);
     }
 
     @Override
@@ -192,8 +192,8 @@ public class PacketSender extends Setting {
     }
 
     public void wrapStage() {
-        if (Utilities.stateSource.isFlagSet(-1117867858)) {
-            if (!BitUtils.isSpecialMode(Utilities.stateSource.readFlag(867764437), (byte) 0)) {
+        if (this.context.screenSizeSetting.isEnabledForMode(-1117867858)) {
+            if (!BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(867764437), (byte) 0)) {
                 seed = 0;
             }
         }
@@ -209,21 +209,21 @@ public class PacketSender extends Setting {
 
 
     public boolean isReady() {
-        return BitUtils.isSpecialMode(Utilities.stateSource.readFlag(-686223648), (byte) 0);
+        return BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(-686223648), (byte) 0);
     }
 
 
     public boolean isPending(int i) {
         try {
-            return BitUtils.isSpecialMode(Utilities.stateSource.readFlag(1832459852), (byte) 0);
+            return BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(1832459852), (byte) 0);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "aiz.e(" + ')');
         }
     }
 
     public void boundStage() {
-        if (Utilities.stateSource.isFlagSet(259993193)) {
-            if (!BitUtils.isSpecialMode(Utilities.stateSource.readFlag(-2049017433), (byte) 0)) {
+        if (this.context.screenSizeSetting.isEnabledForMode(259993193)) {
+            if (!BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(-2049017433), (byte) 0)) {
                 seed = 0;
             }
         }
