@@ -7,7 +7,7 @@ package unnamed;
 public class BitUtils implements ScriptCommand {
     public final OverlayAccess store;
 
-    static Frame2 sharedCache;
+    static Frame2 cornerSprite;
 
     @Override
     public int getVarInt(StringLookup paramKey) {

@@ -149,7 +149,7 @@ public class SceneBinder implements Controller3 {
         Scene.scrollX = -1774626313 * scrollX;
         ItemTable.lastId = lastId * -736956787;
         Scene.scrollY = scrollY * -2003895167;
-        BitUtils.sharedCache = null;
+        BitUtils.cornerSprite = null;
         LoadException.reporter = null;
         Scene.cachedLayout = null;
         Spawn.activeCount = 580309967 * activeCount;
