@@ -633,7 +633,7 @@ public class LocDefinition
 			for (int index = 0; index < ids.length; ++index) {
 				if (check <= -1862974591) throw new IllegalStateException();
 				int id = ids[index];
-				if (!loader.dataIndex.isFileReady(id, 0, 1697886265)) {
+				if (!loader.dataIndex.isChildLoaded(id, 0, 1697886265)) {
 					ready = false;
 				}
 			}
@@ -1472,7 +1472,7 @@ public class LocDefinition
 			boolean missing = false;
 			synchronized (loader.dataIndex) {
 				for (int index = 0; index < ids.length; ++index) {
-					if (!loader.dataIndex.isFileReady(ids[index], 0, 506489879)) {
+					if (!loader.dataIndex.isChildLoaded(ids[index], 0, 506489879)) {
 						missing = true;
 					}
 				}
@@ -1583,7 +1583,7 @@ public class LocDefinition
 			boolean missing = false;
 			synchronized (loader.dataIndex) {
 				for (int index = 0; index < ids.length; ++index) {
-					if (!loader.dataIndex.isFileReady(ids[index], 0, 1455651854)) {
+					if (!loader.dataIndex.isChildLoaded(ids[index], 0, 1455651854)) {
 						missing = true;
 					}
 				}
@@ -1660,7 +1660,7 @@ public class LocDefinition
 
 		for (int index = 0; index < ids.length; ++index) {
 			int id = ids[index];
-			if (!loader.dataIndex.isFileReady(id, 0, 1322618854)) {
+			if (!loader.dataIndex.isChildLoaded(id, 0, 1322618854)) {
 				ready = false;
 			}
 		}
@@ -1680,7 +1680,7 @@ public class LocDefinition
 
 		for (int index = 0; index < ids.length; ++index) {
 			int id = ids[index];
-			if (!loader.dataIndex.isFileReady(id, 0, 262421831)) {
+			if (!loader.dataIndex.isChildLoaded(id, 0, 262421831)) {
 				ready = false;
 			}
 		}
@@ -1755,7 +1755,7 @@ public class LocDefinition
 				boolean missing = false;
 				synchronized (loader.dataIndex) {
 					for (int index = 0; index < ids.length; ++index) {
-						if (!loader.dataIndex.isFileReady(ids[index], 0, 1314799070)) {
+						if (!loader.dataIndex.isChildLoaded(ids[index], 0, 1314799070)) {
 							missing = true;
 						}
 					}
@@ -2215,7 +2215,7 @@ public class LocDefinition
 			boolean missing = false;
 			synchronized (loader.dataIndex) {
 				for (int index = 0; index < ids.length; ++index) {
-					if (-1 != ids[index] && !loader.dataIndex.isFileReady(ids[index], 0, 1133840567)) {
+					if (-1 != ids[index] && !loader.dataIndex.isChildLoaded(ids[index], 0, 1133840567)) {
 						missing = true;
 					}
 				}
@@ -2480,7 +2480,7 @@ public class LocDefinition
 					for (int index = 0; index < ids.length; ++index) {
 						// Ids of -1 are empty slots. They are skipped here and leave a null part
 						// below, which every later loop skips.
-						if (-1 != ids[index] && !loader.dataIndex.isFileReady(ids[index], 0, 1765003010)) {
+						if (-1 != ids[index] && !loader.dataIndex.isChildLoaded(ids[index], 0, 1765003010)) {
 							missing = true;
 						}
 					}
@@ -2760,7 +2760,7 @@ public class LocDefinition
 			boolean missing = false;
 			synchronized (loader.dataIndex) {
 				for (int index = 0; index < ids.length; ++index) {
-					if (-1 != ids[index] && !loader.dataIndex.isFileReady(ids[index], 0, 1922437199)) {
+					if (-1 != ids[index] && !loader.dataIndex.isChildLoaded(ids[index], 0, 1922437199)) {
 						missing = true;
 					}
 				}
@@ -3008,7 +3008,7 @@ public class LocDefinition
 			boolean missing = false;
 			synchronized (loader.dataIndex) {
 				for (int index = 0; index < ids.length; ++index) {
-					if (-1 != ids[index] && !loader.dataIndex.isFileReady(ids[index], 0, 1303399535)) {
+					if (-1 != ids[index] && !loader.dataIndex.isChildLoaded(ids[index], 0, 1303399535)) {
 						missing = true;
 					}
 				}
@@ -3256,7 +3256,7 @@ public class LocDefinition
 			boolean missing = false;
 			synchronized (loader.dataIndex) {
 				for (int index = 0; index < ids.length; ++index) {
-					if (-1 != ids[index] && !loader.dataIndex.isFileReady(ids[index], 0, 2100422064)) {
+					if (-1 != ids[index] && !loader.dataIndex.isChildLoaded(ids[index], 0, 2100422064)) {
 						missing = true;
 					}
 				}
