@@ -18,8 +18,8 @@ public abstract class SlotEntry extends ComponentBase {
 		// The & does not short-circuit, so the animation entry is always fetched and checked, even
 		// when the definition is not loaded. found is used with no null check.
 		return found.isLoadedChecked((byte) -94)
-			& ChatState.pendingRef.getEntry(found.animationIndex * -1188375767, (byte) 16)
-				.isLoaded((byte) 0);
+			& ChatState.pendingRef.get(found.animationIndex * -1188375767, (byte) 16)
+				.isReady((byte) 0);
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public abstract class SlotEntry extends ComponentBase {
 				-1001692841);
 			return found.isLoadedChecked((byte) -48)
 				& ChatState.pendingRef
-					.getEntry(found.animationIndex * -1188375767, (byte) 16).isLoaded((byte) 0);
+					.get(found.animationIndex * -1188375767, (byte) 16).isReady((byte) 0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "acc.y(" + ')');
 		}
@@ -40,7 +40,7 @@ public abstract class SlotEntry extends ComponentBase {
 		ModelDefinition found = ObjectRegion.pendingMenu.getDefinition(this.key * 721331951,
 			-2088161550);
 		return found.isLoadedChecked((byte) -9) & ChatState.pendingRef
-			.getEntry(found.animationIndex * -1188375767, (byte) 16).isLoaded((byte) 0);
+			.get(found.animationIndex * -1188375767, (byte) 16).isReady((byte) 0);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public abstract class SlotEntry extends ComponentBase {
 		ModelDefinition found = ObjectRegion.pendingMenu.getDefinition(this.key * 721331951,
 			1325544710);
 		return found.isLoadedChecked((byte) -39) & ChatState.pendingRef
-			.getEntry(found.animationIndex * -1188375767, (byte) 16).isLoaded((byte) 0);
+			.get(found.animationIndex * -1188375767, (byte) 16).isReady((byte) 0);
 	}
 
 	/**

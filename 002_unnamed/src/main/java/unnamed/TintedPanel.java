@@ -40,15 +40,15 @@ public class TintedPanel extends ComponentBase {
     @Override
     boolean keepAlive() {
         // Ready only once the pendingRef entry for colorA is loaded.
-        return ChatState.pendingRef.getEntry(colorA * -1790147213, (byte) 16)
-            .isLoaded((byte) 0);
+        return ChatState.pendingRef.get(colorA * -1790147213, (byte) 16)
+            .isReady((byte) 0);
     }
 
     @Override
     boolean isReady(int guard) {
         try {
-            return ChatState.pendingRef.getEntry(colorA * -1790147213, (byte) 16)
-                .isLoaded((byte) 0);
+            return ChatState.pendingRef.get(colorA * -1790147213, (byte) 16)
+                .isReady((byte) 0);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "aci.y(" + ')');
         }
@@ -112,14 +112,14 @@ public class TintedPanel extends ComponentBase {
 
     @Override
     boolean canDraw() {
-        return ChatState.pendingRef.getEntry(colorA * -1790147213, (byte) 16)
-            .isLoaded((byte) 0);
+        return ChatState.pendingRef.get(colorA * -1790147213, (byte) 16)
+            .isReady((byte) 0);
     }
 
     @Override
     boolean canSkip() {
-        return ChatState.pendingRef.getEntry(colorA * -1790147213, (byte) 16)
-            .isLoaded((byte) 0);
+        return ChatState.pendingRef.get(colorA * -1790147213, (byte) 16)
+            .isReady((byte) 0);
     }
 
     @Override

@@ -242,8 +242,8 @@ public class ViewportRegion extends ComponentBase {
             ObjectRegion.pendingMenu.getDefinition(this.textureId * 932294397,
                 -1224381990);
         return found.isLoadedChecked((byte) -125)
-            & ChatState.pendingRef.getEntry(found.animationIndex * -1188375767, (byte) 16)
-                .isLoaded((byte) 0);
+            & ChatState.pendingRef.get(found.animationIndex * -1188375767, (byte) 16)
+                .isReady((byte) 0);
     }
 
     @Override
@@ -296,8 +296,8 @@ public class ViewportRegion extends ComponentBase {
             ObjectRegion.pendingMenu.getDefinition(this.textureId * 932294397,
                 -1336733798);
         return found.isLoadedChecked((byte) -44)
-            & ChatState.pendingRef.getEntry(found.animationIndex * -1188375767, (byte) 16)
-                .isLoaded((byte) 0);
+            & ChatState.pendingRef.get(found.animationIndex * -1188375767, (byte) 16)
+                .isReady((byte) 0);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class ViewportRegion extends ComponentBase {
                     2117512846);
             return found.isLoadedChecked((byte) -86)
                 & ChatState.pendingRef
-                    .getEntry(found.animationIndex * -1188375767, (byte) 16).isLoaded((byte) 0);
+                    .get(found.animationIndex * -1188375767, (byte) 16).isReady((byte) 0);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ack.y(" + ')');
         }
@@ -320,8 +320,8 @@ public class ViewportRegion extends ComponentBase {
             ObjectRegion.pendingMenu.getDefinition(this.textureId * 932294397,
                 344838257);
         return found.isLoadedChecked((byte) -26)
-            & ChatState.pendingRef.getEntry(found.animationIndex * -1188375767, (byte) 16)
-                .isLoaded((byte) 0);
+            & ChatState.pendingRef.get(found.animationIndex * -1188375767, (byte) 16)
+                .isReady((byte) 0);
     }
 
 }
