@@ -13,7 +13,7 @@ public abstract class SlotEntry extends ComponentBase {
 
 	@Override
 	boolean keepAlive() {
-		ModelDefinition found = ObjectRegion.pendingMenu.getDefinition(this.key * 721331951,
+		ModelDefinition found = ObjectRegion.pendingMenu.get(this.key * 721331951,
 			-322394297);
 		// The & does not short-circuit, so the animation entry is always fetched and checked, even
 		// when the definition is not loaded. found is used with no null check.
@@ -25,7 +25,7 @@ public abstract class SlotEntry extends ComponentBase {
 	@Override
 	boolean isReady(int guard) {
 		try {
-			ModelDefinition found = ObjectRegion.pendingMenu.getDefinition(this.key * 721331951,
+			ModelDefinition found = ObjectRegion.pendingMenu.get(this.key * 721331951,
 				-1001692841);
 			return found.isLoadedChecked((byte) -48)
 				& ChatState.pendingRef
@@ -37,7 +37,7 @@ public abstract class SlotEntry extends ComponentBase {
 
 	@Override
 	boolean canDraw() {
-		ModelDefinition found = ObjectRegion.pendingMenu.getDefinition(this.key * 721331951,
+		ModelDefinition found = ObjectRegion.pendingMenu.get(this.key * 721331951,
 			-2088161550);
 		return found.isLoadedChecked((byte) -9) & ChatState.pendingRef
 			.get(found.animationIndex * -1188375767, (byte) 16).isReady((byte) 0);
@@ -45,7 +45,7 @@ public abstract class SlotEntry extends ComponentBase {
 
 	@Override
 	boolean canSkip() {
-		ModelDefinition found = ObjectRegion.pendingMenu.getDefinition(this.key * 721331951,
+		ModelDefinition found = ObjectRegion.pendingMenu.get(this.key * 721331951,
 			1325544710);
 		return found.isLoadedChecked((byte) -39) & ChatState.pendingRef
 			.get(found.animationIndex * -1188375767, (byte) 16).isReady((byte) 0);

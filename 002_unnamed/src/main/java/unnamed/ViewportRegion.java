@@ -239,7 +239,7 @@ public class ViewportRegion extends ComponentBase {
         // Ready only when the definition for textureId is loaded and its animation entry is
         // loaded. The & evaluates both sides every time.
         ModelDefinition found =
-            ObjectRegion.pendingMenu.getDefinition(this.textureId * 932294397,
+            ObjectRegion.pendingMenu.get(this.textureId * 932294397,
                 -1224381990);
         return found.isLoadedChecked((byte) -125)
             & ChatState.pendingRef.get(found.animationIndex * -1188375767, (byte) 16)
@@ -293,7 +293,7 @@ public class ViewportRegion extends ComponentBase {
     @Override
     boolean canDraw() {
         ModelDefinition found =
-            ObjectRegion.pendingMenu.getDefinition(this.textureId * 932294397,
+            ObjectRegion.pendingMenu.get(this.textureId * 932294397,
                 -1336733798);
         return found.isLoadedChecked((byte) -44)
             & ChatState.pendingRef.get(found.animationIndex * -1188375767, (byte) 16)
@@ -304,7 +304,7 @@ public class ViewportRegion extends ComponentBase {
     boolean isReady(int guard) {
         try {
             ModelDefinition found =
-                ObjectRegion.pendingMenu.getDefinition(this.textureId * 932294397,
+                ObjectRegion.pendingMenu.get(this.textureId * 932294397,
                     2117512846);
             return found.isLoadedChecked((byte) -86)
                 & ChatState.pendingRef
@@ -317,7 +317,7 @@ public class ViewportRegion extends ComponentBase {
     @Override
     boolean canSkip() {
         ModelDefinition found =
-            ObjectRegion.pendingMenu.getDefinition(this.textureId * 932294397,
+            ObjectRegion.pendingMenu.get(this.textureId * 932294397,
                 344838257);
         return found.isLoadedChecked((byte) -26)
             & ChatState.pendingRef.get(found.animationIndex * -1188375767, (byte) 16)
