@@ -244,8 +244,8 @@ public class SceneState implements Runnable {
 							return;
 						}
 						if (type == 0) {
-							Drawable2 primary = (Drawable2) client.world.getScene(-1052578589).getWall(plane, x, y, -1149401871);
-							Drawable2 secondary = (Drawable2) client.world.getScene(-1052578589).getSecondaryWall(plane, x, y, 6742079);
+							Drawable2 primary = (Drawable2) client.world.getScene(-1052578589).getPrimaryLoc(plane, x, y, -1149401871);
+							Drawable2 secondary = (Drawable2) client.world.getScene(-1052578589).getSecondaryLoc(plane, x, y, 6742079);
 							if (primary != null) {
 								if (check == 1) {
 									throw new IllegalStateException();
@@ -257,7 +257,7 @@ public class SceneState implements Runnable {
 									// any other object goes through Renderer3 using its id from
 									// getX.
 									if (primary instanceof SceneObject) {
-										((SceneObject) primary).renderState.setAnimation(animationId, animationDelay, (byte) 2);
+										((SceneObject) primary).renderState.moveToPosition(animationId, animationDelay, (byte) 2);
 									} else {
 										Renderer3.applyAnimation(plane, type, x, y, primary.getX((byte) 1), rotation, shape, animationId, animationDelay, (byte) -6);
 									}
@@ -272,14 +272,14 @@ public class SceneState implements Runnable {
 									if (check == 1) {
 										throw new IllegalStateException();
 									}
-									((SceneObject) secondary).renderState.setAnimation(animationId, animationDelay, (byte) 2);
+									((SceneObject) secondary).renderState.moveToPosition(animationId, animationDelay, (byte) 2);
 								} else {
 									Renderer3.applyAnimation(plane, type, x, y, secondary.getX((byte) 1), rotation, shape, animationId, animationDelay, (byte) -88);
 								}
 							}
 
 						} else if (type == 1) {
-							Drawable2 decoration = (Drawable2) client.world.getScene(-1052578589).getDecoration(plane, x, y, 293766566);
+							Drawable2 decoration = (Drawable2) client.world.getScene(-1052578589).getGroundModel(plane, x, y, 293766566);
 							if (decoration != null) {
 								if (check == 1) {
 									return;
@@ -288,7 +288,7 @@ public class SceneState implements Runnable {
 									if (check == 1) {
 										throw new IllegalStateException();
 									}
-									((SceneObject2) decoration).renderer.setAnimation(animationId, animationDelay, (byte) 2);
+									((SceneObject2) decoration).renderer.moveToPosition(animationId, animationDelay, (byte) 2);
 								} else {
 									int id = decoration.getX((byte) 1);
 									// Shapes 4 and 5 use the rotation as given, and shapes outside
@@ -327,7 +327,7 @@ public class SceneState implements Runnable {
 								}
 							}
 						} else if (2 == type) {
-							Drawable2 object = (Drawable2) client.world.getScene(-1052578589).getInteractiveObject(plane, x, y, client.objectFilter, 1438202233);
+							Drawable2 object = (Drawable2) client.world.getScene(-1052578589).findLocFiltered(plane, x, y, client.objectFilter, 1438202233);
 							if (object != null) {
 								if (check == 1) {
 									return;
@@ -344,13 +344,13 @@ public class SceneState implements Runnable {
 								}
 							}
 						} else if (3 == type) {
-							Drawable2 groundObject = (Drawable2) client.world.getScene(-1052578589).getGroundDecoration(plane, x, y, -1334931229);
+							Drawable2 groundObject = (Drawable2) client.world.getScene(-1052578589).getGroundLocOrNull(plane, x, y, -1334931229);
 							if (groundObject != null) {
 								if (check == 1) {
 									throw new IllegalStateException();
 								}
 								if (groundObject instanceof TileObjectRenderer) {
-									((TileObjectRenderer) groundObject).state.setAnimation(animationId, animationDelay, (byte) 2);
+									((TileObjectRenderer) groundObject).state.moveToPosition(animationId, animationDelay, (byte) 2);
 								} else {
 									Renderer3.applyAnimation(plane, type, x, y, groundObject.getX((byte) 1), rotation, shape, animationId, animationDelay, (byte) -57);
 								}
@@ -377,7 +377,7 @@ public class SceneState implements Runnable {
 				ScriptConstants.renderer.fillRectAlpha(x, y, width, height, -16777216, -1371190201);
 				return;
 			}
-			Vector3 position = PlayerHolder.localPlayer.getCoords().translation;
+			Vector3 position = GameContext2.localPlayer.getModelState().transform;
 			// The view is hidden while a cutscene is still loading, when the player lies outside
 			// the map (512 units per tile), or when the orbit camera is invalid.
 			int hidden = 0;
@@ -439,11 +439,11 @@ public class SceneState implements Runnable {
 			client.sceneCycle -= 1674117517;
 			// Subtracting (size - 1) * 256 moves a large entity's centre to its corner tile; size
 			// 2 at x = 1280 gives tile 2. Reaching the flag tile clears the destination marker.
-			if (null != PlayerHolder.localPlayer && (int) position.x - (PlayerHolder.localPlayer.getSize(-1655353954) - 1) * 256 >> 9 == MinimapRenderer.stampA * 1063485479) {
+			if (null != GameContext2.localPlayer && (int) position.x - (GameContext2.localPlayer.getSize(-1655353954) - 1) * 256 >> 9 == MinimapRenderer.stampA * 1063485479) {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
 				}
-				if ((int) position.z - (PlayerHolder.localPlayer.getSize(-277623921) - 1) * 256 >> 9 == -892917923 * MinimapRenderer.stampB) {
+				if ((int) position.z - (GameContext2.localPlayer.getSize(-277623921) - 1) * 256 >> 9 == -892917923 * MinimapRenderer.stampB) {
 					MinimapRenderer.stampA = 86118505;
 					MinimapRenderer.stampB = -917726453;
 					DestinationMarker.clear(1138334514);
@@ -654,7 +654,7 @@ public class SceneState implements Runnable {
 						client.world.getScene(-1052578589)
 								.draw(client.drawCycle, CameraAnchor.anchorX * -1216210487, PacketFactory.counter * 1163439657, -558050131 * cameraZ,
 								client.world.getRenderFlags(-745222123), client.occluderX, client.occluderY, client.occluderZ, client.occluderType, client.occluderCount,
-								1 + ((Player) PlayerHolder.localPlayer).plane, detail, (int) position.x >> 9, (int) position.z >> 9, Display.settings.roofOption.getValue(2055803553) == 0,
+								1 + ((Player2) GameContext2.localPlayer).plane, detail, (int) position.x >> 9, (int) position.z >> 9, Display.settings.roofOption.getValue(2055803553) == 0,
 								true, 0, true);
 						break render;
 					}
@@ -662,7 +662,7 @@ public class SceneState implements Runnable {
 				client.world.getScene(-1052578589)
 						.draw(client.drawCycle, 1831499207 * focus.x, -1099081029 * focus.y, -1006624813 * focus.z,
 						client.world.getRenderFlags(-745222123), client.occluderX, client.occluderY, client.occluderZ, client.occluderType, client.occluderCount,
-						((Player) PlayerHolder.localPlayer).plane + 1, detail, (int) position.x >> 9, (int) position.z >> 9, Display.settings.roofOption.getValue(1970160718) == 0, true, 0,
+						((Player2) GameContext2.localPlayer).plane + 1, detail, (int) position.x >> 9, (int) position.z >> 9, Display.settings.roofOption.getValue(1970160718) == 0, true, 0,
 						true);
 			}
 			client.renderCount -= 990525949;
