@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class IndexedArchive {
-	static ByteCodec sharedDecoder = new ByteCodec();
+	static GzipDecompressor sharedDecoder = new GzipDecompressor();
 	static int sizeLimit = 0;
 	Object[][]     entries;
 	public static final int MODE_SPLIT    = 2;
@@ -324,7 +324,7 @@ public final class IndexedArchive {
 			}
 			byte[] decompressed;
 			try {
-				decompressed = ArchiveDecoder.decode(unpacked, (byte) 49);
+				decompressed = ScriptOps8.decompress(unpacked, (byte) 49);
 			} catch (RuntimeException e) {
 				throw ErrorWrapper.wrapError(e, (null != decryptKey) + " " + groupId + " " + unpacked.length + " " + PacketBuffer.computeChecksum(unpacked, unpacked.length) + " " + PacketBuffer.computeChecksum(unpacked, unpacked.length - 2) + " " + this.index.checksums[groupId] + " " + this.index.checksum * -1450188969);
 			}
@@ -491,11 +491,11 @@ public final class IndexedArchive {
 			}
 			dst = new byte[expectedLen];
 			if (1 == mode) {
-				ArrayCopier.decompress(dst, expectedLen, src, len, 9);
+				Bzip2Decoder.decompressBytes(dst, expectedLen, src, len, 9);
 			} else {
-				ByteCodec codec = sharedDecoder;
+				GzipDecompressor codec = sharedDecoder;
 				synchronized (codec) {
-					codec.decode(buf, dst, 668826180);
+					codec.inflate(buf, dst, 668826180);
 				}
 			}
 		}
@@ -1190,7 +1190,7 @@ public final class IndexedArchive {
 		}
 		byte[] decompressed;
 		try {
-			decompressed = ArchiveDecoder.decode(unpacked, (byte) 71);
+			decompressed = ScriptOps8.decompress(unpacked, (byte) 71);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, (null != decryptKey) + " " + groupId + " " + unpacked.length + " " + PacketBuffer.computeChecksum(unpacked, unpacked.length) + " " + PacketBuffer.computeChecksum(unpacked, unpacked.length - 2) + " " + this.index.checksums[groupId] + " " + this.index.checksum * -1450188969);
 		}
@@ -1580,7 +1580,7 @@ public final class IndexedArchive {
 		}
 		byte[] decompressed;
 		try {
-			decompressed = ArchiveDecoder.decode(unpacked, (byte) 45);
+			decompressed = ScriptOps8.decompress(unpacked, (byte) 45);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, (null != decryptKey) + " " + groupId + " " + unpacked.length + " " + PacketBuffer.computeChecksum(unpacked, unpacked.length) + " " + PacketBuffer.computeChecksum(unpacked, unpacked.length - 2) + " " + this.index.checksums[groupId] + " " + this.index.checksum * -1450188969);
 		}

@@ -150,10 +150,10 @@ public class ScriptOps8 implements IntValued {
                         // to the shared decoder, which is locked because one instance serves all
                         // callers.
                         if (compressor == 1) {
-                            ArrayCopier.unpack(target, uncompressedSize, source, compressedSize, 9);
+                            Bzip2Decoder.decompressBytes(target, uncompressedSize, source, compressedSize, 9);
                         } else {
                             synchronized (IndexedArchive.sharedDecoder) {
-                                IndexedArchive.sharedDecoder.decode(buffer, target, 668826180);
+                                IndexedArchive.sharedDecoder.inflate(buffer, target, 668826180);
                             }
                         }
 

@@ -77,7 +77,7 @@ public class VerifiedArchive {
     */
    void parseIndex(byte[] data, int guard) {
       try {
-         PacketBuffer buffer = new PacketBuffer(ArchiveDecoder.decode(data, (byte)87));
+         PacketBuffer buffer = new PacketBuffer(ScriptOps8.decompress(data, (byte)87));
          int format = buffer.readUnsignedByte((byte)69);
          // Only formats 5 to 7 are accepted. Anything outside that range throws before any field
          // is written.
@@ -364,7 +364,7 @@ public class VerifiedArchive {
     * 5 to 7 throw at the end, and no field is written in that case.
     */
    void loadFromBytes(byte[] data) {
-      PacketBuffer buffer = new PacketBuffer(ArchiveDecoder.decode(data, (byte)51));
+      PacketBuffer buffer = new PacketBuffer(ScriptOps8.decompress(data, (byte)51));
       int format = buffer.readUnsignedByte((byte)67);
       if(format >= 5 && format <= 7) {
          if(format >= 6) {
@@ -544,7 +544,7 @@ public class VerifiedArchive {
     * throw.
     */
    void readArchive(byte[] data) {
-      PacketBuffer buffer = new PacketBuffer(ArchiveDecoder.decode(data, (byte)52));
+      PacketBuffer buffer = new PacketBuffer(ScriptOps8.decompress(data, (byte)52));
       int format = buffer.readUnsignedByte((byte)109);
       if(format >= 5 && format <= 7) {
          if(format >= 6) {
@@ -722,7 +722,7 @@ public class VerifiedArchive {
     * throw.
     */
    void readLegacyArchive(byte[] data) {
-      PacketBuffer buffer = new PacketBuffer(ArchiveDecoder.decode(data, (byte)94));
+      PacketBuffer buffer = new PacketBuffer(ScriptOps8.decompress(data, (byte)94));
       int format = buffer.readUnsignedByte((byte)4);
       if(format >= 5 && format <= 7) {
          if(format >= 6) {
