@@ -698,7 +698,7 @@ public final class IndexedArchive {
 				if (dummy <= 2038112283) {
 					return;
 				}
-				this.index.fileCountsLookup = (int[][])null;
+				this.index.fileLookups = (int[][])null;
 				this.index.fileIndexes = null;
 			}
 		} catch (RuntimeException e) {
