@@ -194,25 +194,25 @@ public class SocketNetworkStream extends PacketStream {
     public static void clearCaches(byte dummy) {
         // Resets region loading state. Saved scales are copied back only while the scalesSaved
         // flag is set, and the flag is then cleared so they are restored just once.
-        RegionLoader.nodeCache.reset((byte) 89);
-        ArchiveLoader.entryCache.clear(714418485);
-        RegionLoader.loadedEntries = null;
-        RegionLoader.pendingEntries = null;
-        RegionLoader.cachedEntries = null;
-        EntryCache.entries = null;
-        RuntimeExceptionState.storedEntries = null;
-        RegionLoader.activeId = -1925681963;
-        RegionLoader.loadedCount = 0;
-        RegionLoader.totalCount = 0;
-        ClientState.currentEntry = null;
-        RegionLoader.firstId = 738228003;
-        RegionLoader.secondId = 1925151943;
-        if (RegionLoader.scalesSaved) {
-            client.firstScale = RegionLoader.savedScale;
-            client.secondScale = SavedScaleB.savedScale;
-            client.thirdScale = SavedScaleC.savedScale;
-            client.fourthScale = GameConstants.savedScale;
-            RegionLoader.scalesSaved = false;
+        ArchiveLoader.cache.clear((byte) 89);
+        ArchiveLoader.registry.clear(714418485);
+        ArchiveLoader.regions = null;
+        ArchiveLoader.entries = null;
+        ArchiveLoader.groups = null;
+        ListHandle.nodePool = null;
+        VarbitTable.components = null;
+        ArchiveLoader.keyA = -1925681963;
+        ArchiveLoader.originX = 0;
+        ArchiveLoader.originY = 0;
+        DefinitionCache2.instance = null;
+        ArchiveLoader.loadedId = 738228003;
+        ArchiveLoader.timerHandle = 1925151943;
+        if (ArchiveLoader.clientStateSaved) {
+            client.firstScale = ArchiveLoader.savedZoom;
+            client.secondScale = ModelHeader.defaultMode;
+            client.thirdScale = ChannelListener.mode;
+            client.fourthScale = Flags.pendingShort;
+            ArchiveLoader.clientStateSaved = false;
         }
     }
 }
