@@ -185,10 +185,10 @@ public class SocketNetworkStream extends PacketStream {
     
     static void setInterfaceTarget(int alphaIndex, int linkInterface, int dummy) {
         // Activates the cached entry before its linked interface is set.
-        LinkedEntry entry
-	    = (EntryLookup.lookupCached(5, alphaIndex));
-        entry.activate(-2077990437);
-        entry.linkedInterface = -1823445497 * linkInterface;
+        ScriptObject entry
+	    = (ObjectFactory.lookupCached(5, alphaIndex));
+        entry.resetState(-2077990437);
+        entry.value = -1823445497 * linkInterface;
     }
     
     public static void clearCaches(byte dummy) {
