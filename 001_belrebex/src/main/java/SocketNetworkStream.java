@@ -180,7 +180,7 @@ public class SocketNetworkStream extends PacketStream {
         SettingApplier.apply(SettingsHolder.settingsStore.dependentSetting
 			     .currentValue(2018286583),
 			     false, (byte) 101);
-        Bzip2State.update(-1975434496);
+        Bzip2State.writeBufferToFile(-1975434496);
     }
     
     static void setInterfaceTarget(int alphaIndex, int linkInterface, int dummy) {
