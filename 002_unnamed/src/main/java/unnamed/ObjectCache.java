@@ -185,7 +185,7 @@ public final class ObjectCache {
 				table.put(softValue, node.key * -7079834572201697215L);
 				// The wrapper is placed before the old node is unlinked, so the entry keeps its
 				// place in eviction order and its key.
-				ModelLoader.insertBefore(softValue, node, (byte) 2);
+				CircularList.insertBefore(softValue, node);
 				node.unlink(1546877592);
 				node.unlinkDual((byte) 37);
 			}
@@ -225,7 +225,7 @@ public final class ObjectCache {
 			} else if ((node.timestamp += -8903194165921332739L) * -3795012939375893675L > maxAge) {
 				SoftRefValue softValue = new SoftRefValue(node.readAt(-1711418028), node.bufferSize * -219602103);
 				table.put(softValue, node.key * -7079834572201697215L);
-				ModelLoader.insertBefore(softValue, node, (byte) 2);
+				CircularList.insertBefore(softValue, node);
 				node.unlink(1039045378);
 				node.unlinkDual((byte) 5);
 			}
@@ -473,7 +473,7 @@ public final class ObjectCache {
 
 					SoftRefValue softValue = new SoftRefValue(node.readAt(-340624479), node.bufferSize * -219602103);
 					table.put(softValue, node.key * -7079834572201697215L);
-					ModelLoader.insertBefore(softValue, node, (byte) 2);
+					CircularList.insertBefore(softValue, node);
 					node.unlink(746533943);
 					node.unlinkDual((byte) 15);
 				}
@@ -503,7 +503,7 @@ public final class ObjectCache {
 			} else if ((node.timestamp += -8903194165921332739L) * -3795012939375893675L > maxAge) {
 				SoftRefValue softValue = new SoftRefValue(node.readAt(-371511459), node.bufferSize * -219602103);
 				table.put(softValue, node.key * -7079834572201697215L);
-				ModelLoader.insertBefore(softValue, node, (byte) 2);
+				CircularList.insertBefore(softValue, node);
 				node.unlink(1329992785);
 				node.unlinkDual((byte) 24);
 			}
