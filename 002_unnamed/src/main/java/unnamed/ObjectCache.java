@@ -757,13 +757,13 @@ public final class ObjectCache {
 				}
 
 			} else {
-				ComponentSet.flush(client.world.get(-1052578589).primary, 1933570051);
-				if (client.world.get(-1052578589).secondary != null) {
+				ComponentSet.resetTiles(client.world.getScene(-1052578589).activeTiles, 1933570051);
+				if (client.world.getScene(-1052578589).altTiles != null) {
 					if (guard == 2118015686) {
 						throw new IllegalStateException();
 					}
 
-					ComponentSet.flush(client.world.get(-1052578589).secondary, 1933570051);
+					ComponentSet.resetTiles(client.world.getScene(-1052578589).altTiles, 1933570051);
 				}
 
 				SceneTileRefresher.initialised = true;
