@@ -30,16 +30,16 @@ public class LinkableNode extends AbstractBuffer {
 	 * Returns the first mode whose code matches, or null when none does.
 	 */
 	public static RenderMode2 getByValue(int i, int unused) {
-		if (i == -1877305915 * RenderMode2.MODE_1058.code)
-			return RenderMode2.MODE_1058;
-		if (i == -1877305915 * RenderMode2.MODE_1053.code)
-			return RenderMode2.MODE_1053;
-		if (i == -1877305915 * RenderMode2.MODE_1055.code)
-			return RenderMode2.MODE_1055;
-		if (i == -1877305915 * RenderMode2.MODE_1052.code)
-			return RenderMode2.MODE_1052;
-		if (i == -1877305915 * RenderMode2.MODE_1056.code)
-			return RenderMode2.MODE_1056;
+		if (i == -1877305915 * RenderMode2.MODE0.code)
+			return RenderMode2.MODE0;
+		if (i == -1877305915 * RenderMode2.MODE1.code)
+			return RenderMode2.MODE1;
+		if (i == -1877305915 * RenderMode2.MODE2.code)
+			return RenderMode2.MODE2;
+		if (i == -1877305915 * RenderMode2.MODE3.code)
+			return RenderMode2.MODE3;
+		if (i == -1877305915 * RenderMode2.MODE4.code)
+			return RenderMode2.MODE4;
 		return null;
 	}
 
