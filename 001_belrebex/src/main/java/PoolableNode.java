@@ -204,6 +204,6 @@ public class PoolableNode {
     public static ChatPrivacyState[] getEnumValues(int unused) {
         // A new array is built on every call, so callers can change it without affecting one
         // another.
-        return new ChatPrivacyState[] { ChatPrivacyState.ON, ChatPrivacyState.FRIENDS, ChatPrivacyState.OFF, ChatPrivacyState.HIDE, ChatPrivacyState.AUTOCHAT, ChatPrivacyState.FILTERED };
+        return new ChatPrivacyState[] { ChatPrivacyState.STATE_1, ChatPrivacyState.STATE_2, ChatPrivacyState.STATE_5, ChatPrivacyState.STATE_4, ChatPrivacyState.STATE_3, ChatPrivacyState.STATE_0 };
     }
 }
