@@ -106,12 +106,12 @@ public class BufferStringCodec {
      * session.
      */
     static void resetClientState(byte unused) {
-        LoginManager.connection.clearQueue((byte) 120);
-        LoginManager.connection.buffer.index = 0;
-        LoginManager.connection.lastPacket = null;
-        LoginManager.connection.secondLastPacket = null;
-        LoginManager.connection.thirdLastPacket = null;
-        LoginManager.connection.packetLength = 0;
+        IntFormatter.connection.clearQueue((byte) 120);
+        IntFormatter.connection.buffer.offset = 0;
+        IntFormatter.connection.lastPacket = null;
+        IntFormatter.connection.secondLastPacket = null;
+        IntFormatter.connection.thirdLastPacket = null;
+        IntFormatter.connection.pendingLength = 0;
         client.packetCounter = 0;
         ActorStateHolder.resetState(1861835811);
         client.idleCycles = 0;
