@@ -149,7 +149,7 @@ public class SceneBinder implements Controller3 {
         TooltipStyle.scrollX = -1774626313 * scrollX;
         ItemTable.lastId = lastId * -736956787;
         TooltipStyle.scrollY = scrollY * -2003895167;
-        BitUtils.sharedCache = null;
+        BitUtils.cornerSprite = null;
         LoadException.reporter = null;
         TooltipStyle.background = null;
         Spawn.activeCount = 580309967 * activeCount;
