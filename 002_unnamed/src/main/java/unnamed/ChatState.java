@@ -67,7 +67,7 @@ public class ChatState
 				boolean regionKnown = VisibilityTest.isVisibleTo(surface, ((Player2) GameContext2.localPlayer).regionId, 1908624907);
 				if (regionKnown)
 				{
-					MinimapRenderer.lastRegionId = ((Player2) GameContext2.localPlayer).regionId * 437681647; // Update the last known position
+					MinimapRenderer.lastRegionId = ((Player2) GameContext2.localPlayer).layerIndex * 437681647; // Update the last known position
 				}
 			}
 		}

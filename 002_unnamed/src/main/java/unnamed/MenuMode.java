@@ -88,7 +88,7 @@ public class MenuMode implements IntValued {
 					throw new IllegalStateException();
 				}
 
-				component.scrollX = 770538113 * component.scrollWidth - -1152882075 * component.width;
+				component.scrollX = 770538113 * component.tintColor - -1152882075 * component.width;
 			}
 
 			if (-1808430477 * component.scrollX < 0) {
@@ -101,7 +101,7 @@ public class MenuMode implements IntValued {
 
 			component.scrollY = 1193938247 * context.intStack[(context.intStackSize * 1861835811) + 1];
 			if (-1765307273 * component.scrollY > component.modelFileIdB * 980566539 - component.height * 153031533) {
-				component.scrollY = -438771699 * component.scrollHeight - component.height * -2038633413;
+				component.scrollY = -438771699 * component.modelFileIdB - component.height * -2038633413;
 			}
 
 			if (-1765307273 * component.scrollY < 0) {

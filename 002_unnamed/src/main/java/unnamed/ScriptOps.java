@@ -192,7 +192,7 @@ public final class ScriptOps {
             int drawY = offsetY + widget.y * 174415915;
             int transparency = -644975513 * widget.spotIntensity;
             // Under limitTransparency, the transparency of affected widgets is capped at 127.
-            if (client.limitTransparency && (0 != client.getComponentSettings(widget).flags * 1458128309 || 0 == -1441808923 * widget.formatVersion) && transparency > 127) {
+            if (client.limitTransparency && (0 != client.getComponentSettings(widget).packedFlags * 1458128309 || 0 == -1441808923 * widget.formatVersion) && transparency > 127) {
               transparency = 127;
             }
 
@@ -426,12 +426,12 @@ public final class ScriptOps {
                 // Transparency 0 draws fully opaque. Otherwise alpha is 255 minus transparency,
                 // e.g. transparency 128 gives alpha 127.
                 if (0 == transparency) {
-                  if (widget.filled) {
+                  if (widget.isLowDetail) {
                     ScriptConstants.renderer.fillRect(drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, -16777216 | widget.textureId * -1123262883, 0);
                   } else {
                     ScriptConstants.renderer.drawRect(drawX, drawY, -1781842593 * widget.width, 153031533 * widget.height, -16777216 | -1123262883 * widget.textureId, 0);
                   }
-                } else if (widget.filled) {
+                } else if (widget.isLowDetail) {
                   ScriptConstants.renderer.fillRect(drawX, drawY, widget.width * -1781842593, widget.height * 153031533, 255 - (transparency & 255) << 24 | widget.textureId * -1123262883 & 16777215, 1);
                 } else {
                   ScriptConstants.renderer.drawRect(drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, 255 - (transparency & 255) << 24 | widget.textureId * -1123262883 & 16777215, 1);
@@ -489,9 +489,9 @@ public final class ScriptOps {
                 // value of -1 means no outline.
                 int alphaBits = opacity << 24;
                 if (widget.useAltDraw) {
-                  font.drawFormatted(text, drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, alphaBits | colour, widget.outlined ? alphaBits : -1, 1598127091 * widget.cacheIndexX, -524949475 * widget.ambientColorIndex, client.nameIcons, ScriptExecutor.counter, client.iconScales, FontStyles.standard, null, -1612503921);
+                  font.drawFormatted(text, drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, alphaBits | colour, widget.castsPlainShadow ? alphaBits : -1, 1598127091 * widget.cacheIndexX, -524949475 * widget.ambientColorIndex, client.nameIcons, ScriptExecutor.counter, client.iconScales, FontStyles.standard, null, -1612503921);
                 } else {
-                  font.drawWrapped(text, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, alphaBits | colour, widget.outlined ? alphaBits : -1, 1598127091 * widget.cacheIndexX, -524949475 * widget.ambientColorIndex, 588624639 * widget.cacheIndexY, widget.fadeDistance * -197881729, FontStyles.standard, null, null, 0, 0, -269720952);
+                  font.drawWrapped(text, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, alphaBits | colour, widget.castsPlainShadow ? alphaBits : -1, 1598127091 * widget.cacheIndexX, -524949475 * widget.ambientColorIndex, 588624639 * widget.cacheIndexY, widget.fadeDistance * -197881729, FontStyles.standard, null, null, 0, 0, -269720952);
                 }
 
                 if (client.clipToWidget) {
