@@ -122,11 +122,11 @@ public class DevConsole {
     MovementType.versionFont.drawStringRight("788 1", DisplayInfo.canvasWidth * 1466617077 - 25, 330, -1, -16777216, 1070903608);
     target.setClip(0, 0, 1466617077 * DisplayInfo.canvasWidth, CONSOLE_HEIGHT);
     // Separator between the output area and the input line, inputBarY pixels above the bottom.
-    target.drawHLine(0, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 3);
+    target.blitB(0, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 3);
     Alignment2.activeFrame.drawString("--> " + StringContext.maskPassword(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * Alignment2.tooltipState.descent - 1, -1, -16777216, 1271136306);
     // The cursor colour alternates every 15 cycles between -1 and 16777215, which differ only in
     // the top byte.
-    if(ActiveSession.cursorVisible) {
+    if(client.focused) {
       int cursorColor = -1;
       if(client.cycle % 30 > 15) {
         cursorColor = 16777215;
@@ -134,7 +134,7 @@ public class DevConsole {
 
       // The cursor x is the width of the prompt plus the masked input up to cursorPosition. The
       // substring needs the masked text to be at least cursorPosition characters long.
-      target.drawCursor(10 + Alignment2.tooltipState.stringWidth("--> " + StringContext.maskPassword(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, -1558712499);
+      target.blitD(10 + Alignment2.tooltipState.stringWidth("--> " + StringContext.maskPassword(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, -1558712499);
     }
 
     // The clip was narrowed for each column above, so it is reset before other drawing.
@@ -173,15 +173,15 @@ public class DevConsole {
 
     MovementType.versionFont.drawStringRight("788 1", DisplayInfo.canvasWidth * 1466617077 - 25, 330, -1, -16777216, 1442537520);
     target.setClip(0, 0, 1466617077 * DisplayInfo.canvasWidth, CONSOLE_HEIGHT);
-    target.drawHLine(0, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 103);
+    target.blitB(0, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 103);
     Alignment2.activeFrame.drawString("--> " + StringContext.maskPassword(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * Alignment2.tooltipState.descent - 1, -1, -16777216, 1271136306);
-    if(ActiveSession.cursorVisible) {
+    if(client.focused) {
       int cursorColor = -1;
       if(client.cycle % 30 > 15) {
         cursorColor = 16777215;
       }
 
-      target.drawCursor(10 + Alignment2.tooltipState.stringWidth("--> " + StringContext.maskPassword(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, -88978967);
+      target.blitD(10 + Alignment2.tooltipState.stringWidth("--> " + StringContext.maskPassword(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, -88978967);
     }
 
     target.resetClip();
@@ -219,15 +219,15 @@ public class DevConsole {
 
     MovementType.versionFont.drawStringRight("788 1", DisplayInfo.canvasWidth * 1466617077 - 25, 330, -1, -16777216, 1975910257);
     target.setClip(0, 0, 1466617077 * DisplayInfo.canvasWidth, CONSOLE_HEIGHT);
-    target.drawHLine(0, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 121);
+    target.blitB(0, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 121);
     Alignment2.activeFrame.drawString("--> " + StringContext.maskPassword(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * Alignment2.tooltipState.descent - 1, -1, -16777216, 1271136306);
-    if(ActiveSession.cursorVisible) {
+    if(client.focused) {
       int cursorColor = -1;
       if(client.cycle % 30 > 15) {
         cursorColor = 16777215;
       }
 
-      target.drawCursor(10 + Alignment2.tooltipState.stringWidth("--> " + StringContext.maskPassword(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, 1289618575);
+      target.blitD(10 + Alignment2.tooltipState.stringWidth("--> " + StringContext.maskPassword(inputText, -1781402976).substring(0, -112893149 * cursorPosition), (byte)10), CONSOLE_HEIGHT - Alignment2.tooltipState.descent * 1387666535 - 11, 12, cursorColor, 1289618575);
     }
 
     target.resetClip();
@@ -695,14 +695,14 @@ public class DevConsole {
           }
 
           DevConsole.printLine("Pausing for " + seconds + " seconds...", 1914992855);
-          PendingScript.pendingCommands = commands;
+          ScriptArgs.args = commands;
           scriptResumeIndex = -1603721331 * (index + 1);
-          DataVerifier.pauseDeadline = (Clock.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
+          TimerState.lastUpdateTime = (Clock.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
           return;
         }
 
         inputText = commands[index];
-        ConsoleInput.executeLine(false, -1665892457);
+        CursorDefinition.submitInput(false, -1665892457);
       }
 
     } else {
@@ -729,14 +729,14 @@ public class DevConsole {
           }
 
           DevConsole.printLine("Pausing for " + seconds + " seconds...", 2088230847);
-          PendingScript.pendingCommands = commands;
+          ScriptArgs.args = commands;
           scriptResumeIndex = -1603721331 * (index + 1);
-          DataVerifier.pauseDeadline = (Clock.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
+          TimerState.lastUpdateTime = (Clock.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
           return;
         }
 
         inputText = commands[index];
-        ConsoleInput.executeLine(false, -1157309358);
+        CursorDefinition.submitInput(false, -1157309358);
       }
 
     } else {
@@ -761,14 +761,14 @@ public class DevConsole {
           }
 
           DevConsole.printLine("Pausing for " + seconds + " seconds...", 1997355633);
-          PendingScript.pendingCommands = commands;
+          ScriptArgs.args = commands;
           scriptResumeIndex = -1603721331 * (index + 1);
-          DataVerifier.pauseDeadline = (Clock.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
+          TimerState.lastUpdateTime = (Clock.getMonotonicTimeAlt((byte) 1) + (long) (1000 * seconds)) * 5433809634413022377L;
           return;
         }
 
         inputText = commands[index];
-        ConsoleInput.executeLine(false, -1457973502);
+        CursorDefinition.submitInput(false, -1457973502);
       }
 
     } else {

@@ -171,7 +171,7 @@ public class ConsoleCommands implements Controller4
 								return;
 							}
 							if (command.equals("heap")) {
-								ChatLog.logLine("Heap: " + -387153709 * Types.heapMb + "MB", 1961842053);
+								ChatLog.logLine("Heap: " + -387153709 * ViewportSize.maxHeapMb + "MB", 1961842053);
 								return;
 							}
 							if (command.equalsIgnoreCase("getcamerapos")) {

@@ -1659,7 +1659,7 @@ public class Viewport {
 			renderer.blitB(0, winH - -1530921627 * OpcodeHandlers.counter, winW, -1, (byte) 6);
 			String prompt = "--> " + StringContext.maskPassword(DevConsole.inputText, -1781402976);
 			Alignment2.activeFrame.drawString(prompt, 10, winH - 1387666535 * Alignment2.tooltipState.descent - 1, -1, -16777216, 1271136306);
-			if (LoginState2.showCursor) {
+			if (client.focused) {
 				if (i >= -1618893885)
 					return;
 				// cursorColor is white for cycles 16 to 29 of every 30 and stays -1 for the rest.
