@@ -294,7 +294,7 @@ public final class ScriptOps {
                     }
 
                     WorldMap.instance.prepare(1258162113);
-                    WorldMapDrawer.draw(ScriptConstants.renderer, widget, drawX, drawY, 1992792535);
+                    PoolableNode.drawMinimap(ScriptConstants.renderer, widget, drawX, drawY, 1992792535);
                     ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
                     continue;
                   }
