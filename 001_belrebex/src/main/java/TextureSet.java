@@ -28,14 +28,14 @@ public class TextureSet {
      */
     static void prepareTextureData(GlContext renderer) {
         if (monoData == null) {
-            PrimaryTextureGenerator generator = new PrimaryTextureGenerator();
-            byte[] data = generator.allocateMonoD(128, 128, 16);
+            PixelBufferShadow generator = new PixelBufferShadow();
+            byte[] data = generator.allocateBuffer(128, 128, 16);
             monoData = ByteDecoder.wrap(data, false,
                     (short) -23728);
         }
         if (altData == null) {
-            SecondaryTextureGenerator generator = new SecondaryTextureGenerator();
-            byte[] data = generator.generate(128, 128, 16);
+            PixelBufferLight generator = new PixelBufferLight();
+            byte[] data = generator.createBuffer(128, 128, 16);
             altData = ByteDecoder.wrap(data, false,
                     (short) -24125);
         }
@@ -61,21 +61,21 @@ public class TextureSet {
             for (int i = 0; i < 16; i++) {
                 // Layer i starts at byte i * 32768. That is 2 bytes per texel for 128 x 128
                 // texels, so layer 3 spans bytes 98304 to 131071.
-                byte[] data = LocType.copyRange(monoData, i * 32768, 32768, (byte) -4);
+                byte[] data = StringDecoder.toByteArray(monoData, i * 32768, 32768, (byte) -4);
                 // 3553 is GL_TEXTURE_2D.
-                diffuseLayers[i] = new Texture2GL(renderer, 3553, GameState.colorFormat, PacketFlusher.byteFormat, 128, 128, true, data, GameState.colorFormat, false);
+                diffuseLayers[i] = new Texture2GL(renderer, 3553, RenderTarget.shapeEight, BufferUsage.pointTwo, 128, 128, true, data, RenderTarget.shapeEight, false);
             }
             normalLayers = new Texture2GL[16];
             for (int i = 0; i < 16; i++) {
-                byte[] data = LocType.copyRange(altData, i * 32768, 32768, (byte) -86);
-                normalLayers[i] = new Texture2GL(renderer, 3553, GameState.colorFormat, PacketFlusher.byteFormat, 128, 128, true, data, GameState.colorFormat, false);
+                byte[] data = StringDecoder.toByteArray(altData, i * 32768, 32768, (byte) -86);
+                normalLayers[i] = new Texture2GL(renderer, 3553, RenderTarget.shapeEight, BufferUsage.pointTwo, 128, 128, true, data, RenderTarget.shapeEight, false);
             }
         } else {
-            byte[] data = ClientHandle.unwrap(monoData, false, 1380030390);
+            byte[] data = ClientStateLoader.toByteArray(monoData, false, 1380030390);
             // All 16 layers go up together as one 128x128x16 volume.
-            packedDiffuse = new Texture3D(renderer, GameState.colorFormat, PacketFlusher.byteFormat, 128, 128, 16, data, GameState.colorFormat);
-            data = ClientHandle.unwrap(altData, false, -1195431727);
-            packedSpecular = new Texture3D(renderer, GameState.colorFormat, PacketFlusher.byteFormat, 128, 128, 16, data, GameState.colorFormat);
+            packedDiffuse = new Texture3D(renderer, RenderTarget.shapeEight, BufferUsage.pointTwo, 128, 128, 16, data, RenderTarget.shapeEight);
+            data = ClientStateLoader.toByteArray(altData, false, -1195431727);
+            packedSpecular = new Texture3D(renderer, RenderTarget.shapeEight, BufferUsage.pointTwo, 128, 128, 16, data, RenderTarget.shapeEight);
             // extraTexture is only ever created on this path, so it is null whenever packed is
             // false.
             TextureProcessor processor = renderer.textureProcessor;
@@ -83,11 +83,11 @@ public class TextureSet {
             // been built here.
             if (processor.isSupported()) {
                 // Built from the height data; dropped when processing fails.
-                data = ClientHandle.unwrap(heightData, false, -1055899558);
-                extraTexture = new Texture3D(renderer, GameState.renderFormat, PacketFlusher.byteFormat, 128, 128, 16);
+                data = ClientStateLoader.toByteArray(heightData, false, -1055899558);
+                extraTexture = new Texture3D(renderer, RenderTarget.shapeOne, BufferUsage.pointTwo, 128, 128, 16);
                 // A temporary input for process. It is released below whether processing succeeds
                 // or fails.
-                Texture3D heightTexture = new Texture3D(renderer, GameState.dataFormat, PacketFlusher.byteFormat, 128, 128, 16, data, GameState.dataFormat);
+                Texture3D heightTexture = new Texture3D(renderer, GameState.dataFormat, BufferUsage.pointTwo, 128, 128, 16, data, GameState.dataFormat);
                 if (!processor.process(extraTexture, heightTexture, 2.0F)) {
                     extraTexture.release();
                     extraTexture = null;
@@ -104,14 +104,14 @@ public class TextureSet {
      */
     static void prepareTextureDataAlt(GlContext renderer) {
         if (monoData == null) {
-            PrimaryTextureGenerator generator = new PrimaryTextureGenerator();
-            byte[] data = generator.allocateMonoD(128, 128, 16);
+            PixelBufferShadow generator = new PixelBufferShadow();
+            byte[] data = generator.allocateBuffer(128, 128, 16);
             monoData = ByteDecoder.wrap(data, false,
                     (short) -23940);
         }
         if (altData == null) {
-            SecondaryTextureGenerator generator = new SecondaryTextureGenerator();
-            byte[] data = generator.generate(128, 128, 16);
+            PixelBufferLight generator = new PixelBufferLight();
+            byte[] data = generator.createBuffer(128, 128, 16);
             altData = ByteDecoder.wrap(data, false,
                     (short) -26139);
         }
@@ -127,14 +127,14 @@ public class TextureSet {
 
     static void prepareTextureDataCopy(GlContext renderer) {
         if (monoData == null) {
-            PrimaryTextureGenerator generator = new PrimaryTextureGenerator();
-            byte[] data = generator.allocateMonoD(128, 128, 16);
+            PixelBufferShadow generator = new PixelBufferShadow();
+            byte[] data = generator.allocateBuffer(128, 128, 16);
             monoData = ByteDecoder.wrap(data, false,
                     (short) -19361);
         }
         if (altData == null) {
-            SecondaryTextureGenerator generator = new SecondaryTextureGenerator();
-            byte[] data = generator.generate(128, 128, 16);
+            PixelBufferLight generator = new PixelBufferLight();
+            byte[] data = generator.createBuffer(128, 128, 16);
             altData = ByteDecoder.wrap(data, false,
                     (short) -21499);
         }
