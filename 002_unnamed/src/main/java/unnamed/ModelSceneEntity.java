@@ -30,8 +30,8 @@ public class ModelSceneEntity extends ShapedEntity {
          // then hands to the surface. A check above 1 avoids the throw applyJob makes when
          // soundSource exists.
          this.applyJob(surface, model, transform, (byte)106);
-         HitTester hitTester = FrameCatalog.countM(false, (byte)-15);
-         model.draw(transform, hitTargets[0], 0);
+         HitTester hitTester = HitTester.obtain(false);
+         model.draw(transform, cells[0], 0);
          if(this.soundSource != null) {
             surface.addTask(this.soundSource.getTask());
          }
@@ -171,8 +171,8 @@ public class ModelSceneEntity extends ShapedEntity {
 
          Matrix42 transform = this.getTransform();
          this.applyJob(surface, model, transform, (byte)22);
-         HitTester hitTester = FrameCatalog.countM(false, (byte)-109);
-         model.draw(transform, hitTargets[0], 0);
+         HitTester hitTester = HitTester.obtain(false);
+         model.draw(transform, cells[0], 0);
          if(this.soundSource != null) {
             if(check == -1) {
                throw new IllegalStateException();
@@ -209,7 +209,7 @@ public class ModelSceneEntity extends ShapedEntity {
     */
    void applyJob(RenderSurface surface, Model2 model, Matrix42 transform, byte check) {
       try {
-         model.applyTransform(transform);
+         model.setTransform(transform);
          Model[] models = model.getModels();
          Light[] lights = model.getLights();
          if(this.soundSource != null && check <= 1) {
@@ -356,7 +356,7 @@ public class ModelSceneEntity extends ShapedEntity {
    }
 
    void applyModelJob(RenderSurface surface, Model2 model, Matrix42 transform) {
-      model.applyTransform(transform);
+      model.setTransform(transform);
       Model[] models = model.getModels();
       Light[] lights = model.getLights();
       // Unlike applyJob, this takes no check. A new group is obtained whenever soundSource is
@@ -378,7 +378,7 @@ public class ModelSceneEntity extends ShapedEntity {
    }
 
    /**
-    * getWidth, getDepth, getCount and computeSize all return the same value derived from lastTick.
+    * getWidth, getSize, getCount and computeSize all return the same value derived from lastTick.
     */
    @Override
    public int getWidth() {
@@ -386,7 +386,7 @@ public class ModelSceneEntity extends ShapedEntity {
    }
 
    @Override
-   public int getDepth() {
+   public int getSize() {
       return -1540527959 * this.lastTick;
    }
 
@@ -408,8 +408,8 @@ public class ModelSceneEntity extends ShapedEntity {
       } else {
          Matrix42 transform = this.getTransform();
          this.applyJob(surface, model, transform, (byte)86);
-         HitTester hitTester = FrameCatalog.countM(false, (byte)22);
-         model.draw(transform, hitTargets[0], 0);
+         HitTester hitTester = HitTester.obtain(false);
+         model.draw(transform, cells[0], 0);
          if(this.soundSource != null) {
             surface.addTask(this.soundSource.getTask());
          }
@@ -449,7 +449,7 @@ public class ModelSceneEntity extends ShapedEntity {
    }
 
    void applyJobAlt(RenderSurface surface, Model2 model, Matrix42 transform) {
-      model.applyTransform(transform);
+      model.setTransform(transform);
       Model[] models = model.getModels();
       Light[] lights = model.getLights();
       if((this.soundSource == null || this.soundSource.closed) && (models != null || null != lights)) {
@@ -527,7 +527,7 @@ public class ModelSceneEntity extends ShapedEntity {
    }
 
    @Override
-   boolean hasTarget() {
+   boolean isStationary() {
       return false;
    }
 
@@ -613,7 +613,7 @@ public class ModelSceneEntity extends ShapedEntity {
    }
 
    void applyJobC(RenderSurface surface, Model2 model, Matrix42 transform) {
-      model.applyTransform(transform);
+      model.setTransform(transform);
       Model[] models = model.getModels();
       Light[] lights = model.getLights();
       if((this.soundSource == null || this.soundSource.closed) && (models != null || null != lights)) {
@@ -628,7 +628,7 @@ public class ModelSceneEntity extends ShapedEntity {
    }
 
    void applyJobQ(RenderSurface surface, Model2 model, Matrix42 transform) {
-      model.applyTransform(transform);
+      model.setTransform(transform);
       Model[] models = model.getModels();
       Light[] lights = model.getLights();
       if((this.soundSource == null || this.soundSource.closed) && (models != null || null != lights)) {
@@ -643,7 +643,7 @@ public class ModelSceneEntity extends ShapedEntity {
    }
 
    void applyJobU(RenderSurface surface, Model2 model, Matrix42 transform) {
-      model.applyTransform(transform);
+      model.setTransform(transform);
       Model[] models = model.getModels();
       Light[] lights = model.getLights();
       if((this.soundSource == null || this.soundSource.closed) && (models != null || null != lights)) {

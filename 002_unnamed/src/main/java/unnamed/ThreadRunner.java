@@ -1,25 +1,25 @@
 package unnamed;
 
 /**
- * Runs the shared WorkerSlot task once and then clears it.
+ * Runs the shared IcmpNotifier instance once and then clears it.
  */
 final class ThreadRunner implements Runnable {
 	public void runAndReset() {
 		try {
-			WorkerSlot.runnable.run();
+			IcmpNotifier.instance.run();
 		} catch (Throwable e) {
 		}
-		WorkerSlot.runnable = null;
+		IcmpNotifier.instance = null;
 	}
 
 	@Override
 	public void run() {
 		try {
 			try {
-				WorkerSlot.runnable.run();
+				IcmpNotifier.instance.run();
 			} catch (Throwable e) {
 			}
-			WorkerSlot.runnable = null;
+			IcmpNotifier.instance = null;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("uv.run(").append(')').toString());
 		}
@@ -27,22 +27,22 @@ final class ThreadRunner implements Runnable {
 
 	public void runAndResetAlt() {
 		try {
-			WorkerSlot.runnable.run();
+			IcmpNotifier.instance.run();
 		} catch (Throwable e) {
 		}
-		WorkerSlot.runnable = null;
+		IcmpNotifier.instance = null;
 	}
 
 	static final void handleStringOp(ComponentState state, ClientFlags items, ScriptState context, byte mode) {
 		try {
 			String s = (String) context.values[(context.count -= 1287635885) * 801282085];
-			if (ScriptArgParser.parseOrNull(s, context, -257851831) != null) {
+			if (ScriptArgParser.popIntArrayIfFlagged(s, context, -257851831) != null) {
 				if (mode != 1) {
 					return;
 				}
 				s = s.substring(0, s.length() - 1);
 			}
-			state.strAlt = Comparer.decodeString(s, context, (byte) -96);
+			state.strAlt = Comparer.popArgumentsForCall(s, context, (byte) -96);
 			state.dirty = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("uv.nv(").append(')').toString());
@@ -87,7 +87,7 @@ final class ThreadRunner implements Runnable {
 			if (null != glyphs.table && index2 >= 0 && index2 < glyphs.table.length) {
 				// Stored as a short, so values outside -32768..32767 wrap.
 				state.cache.values[index2] = (short) i;
-				Controller.markDirtyFlag(state, (short) 128);
+				WidgetUpdater.markVisible(state, (short) 128);
 			} else {
 				throw new RuntimeException("");
 			}
