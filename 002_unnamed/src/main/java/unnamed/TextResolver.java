@@ -9,7 +9,7 @@ public class TextResolver implements StringResolver {
     * int, so only its low 32 bits count.
     */
    @Override
-   public String resolveText(StringContext context, int[] subParts, long key) {
+   public String resolve(StringContext context, int[] subParts, long key) {
       try{
       if(context == StringContext.DEFAULT) {
          String def = TickLoops.pendingLoader.lookup(subParts[0], -568095274).getString((int)key, -1205774353);
@@ -30,7 +30,7 @@ public class TextResolver implements StringResolver {
     * Same mapping as resolveText, but failures propagate unwrapped.
     */
    @Override
-   public String resolveTextAlt(StringContext context, int[] subParts, long key) {
+   public String format(StringContext context, int[] subParts, long key) {
       if(context == StringContext.DEFAULT) {
          String def = TickLoops.pendingLoader.lookup(subParts[0], -568095274).getString((int)key, -1205774353);
 

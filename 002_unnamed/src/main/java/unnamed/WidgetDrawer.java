@@ -11,7 +11,7 @@ public class WidgetDrawer implements Controller3 {
 	static int lastValue;
 
 	@Override
-	public void render(boolean flag) {
+	public void applyHorizontal(boolean flag) {
 		// Draws nothing when the owner has no entry.
 		ScriptBridge entry = this.owner.getEntry(this.config.entryIndex * 1979833603, -237788634);
 		if(entry == null) {
