@@ -126,7 +126,7 @@ public class PacketActionDispatcher {
                     Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.USE_ON_PLAYER, client.connection.cipher, 1997006385);
                     packetContext.layout.writeShort128(client.selectedSlot * -789894219, (byte) 10);
                     packetContext.layout.writeByte128(GroupCommand.isSettingEnabled(954966800) ? 1 : 0, -1227117707);
-                    packetContext.layout.writeIntMixed3(-276127571 * ClientState.selectedComponentHash, -1566585287);
+                    packetContext.layout.writeIntMixed3(-276127571 * ComponentArray.selectedComponentHash, -1566585287);
                     packetContext.layout.writeShort128(targetId, (byte) 18);
                     packetContext.layout.writeShort(-681497109 * client.selectedItemId, -1293798229);
                     client.connection.preparePacket(packetContext, -716238480);
@@ -180,7 +180,7 @@ public class PacketActionDispatcher {
                 packetContext.layout.writeShort(priority + mapLocation.x * 1975889939, 374877135);
                 packetContext.layout.writeShortLE(1309947227 * mapLocation.y + y, -450916879);
                 packetContext.layout.writeShortLE128(client.selectedItemId * -681497109, -1681713869);
-                packetContext.layout.writeLEInt(ClientState.selectedComponentHash * -276127571, 1999764553);
+                packetContext.layout.writeLEInt(ComponentArray.selectedComponentHash * -276127571, 1999764553);
                 packetContext.layout.writeShortLE128(client.selectedSlot * -789894219, 776915293);
                 packetContext.layout.writeShortLE(targetId, 2018854693);
                 packetContext.layout.writeByteC(GroupCommand.isSettingEnabled(773763153) ? 1 : 0, -1256086804);
@@ -209,7 +209,7 @@ public class PacketActionDispatcher {
                     packetContext.layout.writeByte(GroupCommand.isSettingEnabled(1983589126) ? 1 : 0, -1914224685);
                     packetContext.layout.writeShort128(-789894219 * client.selectedSlot, (byte) 65);
                     packetContext.layout.writeShortLE128(client.selectedItemId * -681497109, -1186328318);
-                    packetContext.layout.writeLEInt(-276127571 * ClientState.selectedComponentHash, 2128903336);
+                    packetContext.layout.writeLEInt(-276127571 * ComponentArray.selectedComponentHash, 2128903336);
                     packetContext.layout.writeShort128(targetId, (byte) -40);
                     client.connection.preparePacket(packetContext, 182372108);
                     DestinationFlag.setStaticState(npc.walkingQueueX[0], npc.walkingQueueY[0], -1735027919);
@@ -222,7 +222,7 @@ public class PacketActionDispatcher {
                 client.crossCycle = 0;
                 Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.USE_ON_TILE, client.connection.cipher, 2107845818);
                 packetContext.layout.writeShort128(-789894219 * client.selectedSlot, (byte) -48);
-                packetContext.layout.writeLEInt(-276127571 * ClientState.selectedComponentHash, 2050793565);
+                packetContext.layout.writeLEInt(-276127571 * ComponentArray.selectedComponentHash, 2050793565);
                 packetContext.layout.writeShort128(mapLocation.y * 1309947227 + y, (byte) -22);
                 packetContext.layout.writeShort(mapLocation.x * 1975889939 + priority, -697209124);
                 packetContext.layout.writeShortLE(client.selectedItemId * -681497109, 887042471);
@@ -239,7 +239,7 @@ public class PacketActionDispatcher {
                 Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.USE_ON_PLAYER, client.connection.cipher, 2109383755);
                 packetContext.layout.writeShort128(-789894219 * client.selectedSlot, (byte) 72);
                 packetContext.layout.writeByte128(GroupCommand.isSettingEnabled(1672602637) ? 1 : 0, -1227117707);
-                packetContext.layout.writeIntMixed3(ClientState.selectedComponentHash * -276127571, -1566585287);
+                packetContext.layout.writeIntMixed3(ComponentArray.selectedComponentHash * -276127571, -1566585287);
                 packetContext.layout.writeShort128(-1595274121 * GameContext2.localPlayer.index, (byte) -36);
                 packetContext.layout.writeShort(client.selectedItemId * -681497109, -636790319);
                 client.connection.preparePacket(packetContext, -87458536);
@@ -257,7 +257,7 @@ public class PacketActionDispatcher {
                 packetContext.layout.writeShort128(y + mapLocation.y * 1309947227, (byte) 52);
                 packetContext.layout.writeShort128(1975889939 * mapLocation.x + priority, (byte) -40);
                 packetContext.layout.writeShortLE128(-789894219 * client.selectedSlot, 1747925336);
-                packetContext.layout.writeInt(ClientState.selectedComponentHash * -276127571);
+                packetContext.layout.writeInt(ComponentArray.selectedComponentHash * -276127571);
                 packetContext.layout.writeShort128(client.selectedItemId * -681497109, (byte) -111);
                 client.connection.preparePacket(packetContext, 46543043);
                 DestinationFlag.setStaticState(priority, y, -623872738);

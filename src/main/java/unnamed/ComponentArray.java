@@ -13,4 +13,10 @@ public class ComponentArray {
 	int targetSlot;
 	int mask;
 	int angleCode;
+
+	/**
+	 * The packed id of the component selected for a use-on action, stored * -163593435 (read
+	 * * -276127571).
+	 */
+	static int selectedComponentHash;
 }

@@ -401,7 +401,7 @@ class ActorStateHolder implements Sampler {
 						return;
 					}
 
-					ComponentState runner = ComponentState.getComponent(ComponentArray.activeId * -276127571, -681497109 * client.selectedItemId, 1448666555);
+					ComponentState runner = ComponentState.getComponent(ComponentArray.selectedComponentHash * -276127571, -681497109 * client.selectedItemId, 1448666555);
 					if (runner != null) {
 						if (mode != 1) {
 							throw new IllegalStateException();
@@ -418,7 +418,7 @@ class ActorStateHolder implements Sampler {
 				Packet buf = PacketFactory.createBuffer(PacketType.SCENE_STATE, client.connection.cipher, 2106860021);
 				buf.layout.writeShortBE4(-681497109 * client.selectedItemId, -325149894);
 				buf.layout.writeIntMixed3(compA.packedId * -1460120143, -1566585287);
-				buf.layout.writeIntMixed2(-276127571 * ComponentArray.activeId, (byte) 40);
+				buf.layout.writeIntMixed2(-276127571 * ComponentArray.selectedComponentHash, (byte) 40);
 				buf.layout.writeShortBE4(compA.shadowOpacity * -888351425, 1398587459);
 				buf.layout.writeShort(client.selectedSlot * -789894219, -1228927749);
 				buf.layout.writeShortBE2(-1058466545 * compA.cacheSeed, -317072016);

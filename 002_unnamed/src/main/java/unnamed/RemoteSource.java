@@ -448,7 +448,7 @@ public class RemoteSource {
                     Packet buffer = PacketFactory.createBuffer(PacketType.playerAction, client.connection.layout, 2072505523);
                     buffer.layout.writeIndex(client.selectedSlot * -789894219, (byte) 13);
                     buffer.layout.writeFlag(0, -1227117707);
-                    buffer.layout.writeIntMixed3(-276127571 * ComponentArray.cellIndex, -1566585287);
+                    buffer.layout.writeIntMixed3(-276127571 * ComponentArray.selectedComponentHash, -1566585287);
                     buffer.layout.writeIndex(indices[index], (byte) -30);
                     buffer.layout.writeWidget(client.selectedItemId * -681497109, -690944761);
                     client.connection.preparePacket(buffer, 1682888132);

@@ -209,7 +209,7 @@ public class ScriptDecoder {
 										}
 
 										if((-2131569097 * SelectionState.targetMask & 0x40) != 0) {
-											if(ComponentState.getComponent(SelectedWidget.widgetId * -276127571, -681497109 * client.selectedItemId, 1429084834) != null) {
+											if(ComponentState.getComponent(ComponentArray.selectedComponentHash * -276127571, -681497109 * client.selectedItemId, 1429084834) != null) {
 												ActiveSession.addMenuEntry(client.selectedSpellAction, " " + TextTags.arrow + " ", Utf8Measurer.pendingLoad * 1440901199, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1302176510);
 												break tileOptions;
 											}

@@ -179,7 +179,7 @@ public class ScriptState {
 				OperatorType.sendWithTimeout(event, -1003077134);
 			}
 			client.componentSelected = true;
-			ComponentArray.selectedPackedId = -1044826731 * state.packedId;
+			ComponentArray.selectedComponentHash = -1044826731 * state.packedId;
 			client.selectedHashKey = state.hashKey * 1502582893;
 			SelectionState.selectedOverlay = overlay * 802340743;
 			ModelData3.phase = phase * -410926825;

@@ -64,7 +64,7 @@ public class TaskStatus {
                 return;
             }
 
-            ComponentState component = ComponentState.getComponent(ComponentArray.targetComponentId * -276127571, -681497109 * client.selectedItemId, 1601263978);
+            ComponentState component = ComponentState.getComponent(ComponentArray.selectedComponentHash * -276127571, -681497109 * client.selectedItemId, 1601263978);
             // The paramsD event fires before the target fields are reset below, so its handler
             // still sees the old target state.
             if (null != component && null != component.paramsD) {
