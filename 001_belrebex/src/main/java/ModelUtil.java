@@ -148,7 +148,7 @@ public class ModelUtil implements IntValued {
             component.y = 644898435 * (rootHeight - component.height * 153031533 - (component.baseY * -687417327 * rootHeight >> 14));
         }
         // keep the component inside its parent's bounds
-        if (client.clampToParent && (client.getComponentSettings(component).clampSetting * 1458128309 != 0 || -1441808923 * component.formatVersion == 0)) {
+        if (client.clampToParent && (client.getComponentSettings(component).packedFlags * 1458128309 != 0 || -1441808923 * component.formatVersion == 0)) {
             if (-1957521863 * component.x < 0) {
                 component.x = 0;
             } else if (component.width * -1781842593 + -1957521863 * component.x > rootWidth) {

@@ -324,7 +324,7 @@ static void updateWidgetBounds(ComponentState widget, int parentWidth, int paren
                 if (guard >= 61196945) {
                     throw new IllegalStateException();
                 }
-                if (0 == client.getComponentSettings(widget).visibility * 1458128309) {
+                if (0 == client.getComponentSettings(widget).packedFlags * 1458128309) {
                     if (guard >= 61196945) {
                         throw new IllegalStateException();
                     }

@@ -434,7 +434,7 @@ public class InterfaceScripts {
 			// Plane changes by the delta modulo 4. layerFlags starts equal to the new layerIndex and
 			// gains one on a bridge tile.
 			player.layerIndex = player.layerFlags = (byte) (rotation + player.layerIndex & 3);
-			if (client.world.getZone(945872587).isBridge(newX, newY, 1986888703)) {
+			if (client.world.getTerrain(945872587).isBridgeOnLowLevel(newX, newY, 1986888703)) {
 				player.layerFlags++;
 			}
 			// The relative form updates scriptCount only when the level changed, while the
@@ -461,7 +461,7 @@ public class InterfaceScripts {
 				player.queueWalk(newX, newY, moveDirections[playerIndex], (byte) 5);
 			}
 			player.layerIndex = player.layerFlags = (byte) (rotation + player.layerIndex & 3);
-			if (client.world.getZone(-526147602).isBridge(newX, newY, 1783977995)) {
+			if (client.world.getTerrain(-526147602).isBridgeOnLowLevel(newX, newY, 1783977995)) {
 				player.layerFlags++;
 			}
 			if (client.localPlayerIndex * -399468741 == playerIndex) {
@@ -539,7 +539,7 @@ public class InterfaceScripts {
 				player.dirty = pending.dirty;
 				player.facing[0] = moveDirections[playerIndex];
 				player.layerIndex = player.layerFlags = (byte) plane;
-				if (client.world.getZone(1048916329).isBridge(worldX, worldY, 1554434082)) {
+				if (client.world.getTerrain(1048916329).isBridgeOnLowLevel(worldX, worldY, 1554434082)) {
 					player.layerFlags++;
 				}
 				player.teleportTo(worldX, worldY, (byte) 2);
@@ -779,7 +779,7 @@ public class InterfaceScripts {
 				player.queueWalk(newX, newY, moveDirections[playerIndex], (byte) 77);
 			}
 			player.layerIndex = player.layerFlags = (byte) (rotation + player.layerIndex & 3);
-			if (client.world.getZone(333094624).isBridge(newX, newY, 2109729395)) {
+			if (client.world.getTerrain(333094624).isBridgeOnLowLevel(newX, newY, 2109729395)) {
 				player.layerFlags++;
 			}
 			if (client.localPlayerIndex * -399468741 == playerIndex && -514043273 * ScriptHandler.scriptCount != player.layerIndex) {
@@ -800,7 +800,7 @@ public class InterfaceScripts {
 				player.queueWalk(newX, newY, moveDirections[playerIndex], (byte) -40);
 			}
 			player.layerIndex = player.layerFlags = (byte) (rotation + player.layerIndex & 3);
-			if (client.world.getZone(364854463).isBridge(newX, newY, 1848742145)) {
+			if (client.world.getTerrain(364854463).isBridgeOnLowLevel(newX, newY, 1848742145)) {
 				player.layerFlags++;
 			}
 			if (client.localPlayerIndex * -399468741 == playerIndex) {
@@ -960,7 +960,7 @@ public class InterfaceScripts {
 				player.queueWalk(newX, newY, moveDirections[playerIndex], (byte) 42);
 			}
 			player.layerIndex = player.layerFlags = (byte) (rotation + player.layerIndex & 3);
-			if (client.world.getZone(1113342819).isBridge(newX, newY, 1480438032)) {
+			if (client.world.getTerrain(1113342819).isBridgeOnLowLevel(newX, newY, 1480438032)) {
 				player.layerFlags++;
 			}
 			if (client.localPlayerIndex * -399468741 == playerIndex && -514043273 * ScriptHandler.scriptCount != player.layerIndex) {
@@ -981,7 +981,7 @@ public class InterfaceScripts {
 				player.queueWalk(newX, newY, moveDirections[playerIndex], (byte) -15);
 			}
 			player.layerIndex = player.layerFlags = (byte) (rotation + player.layerIndex & 3);
-			if (client.world.getZone(-1359630907).isBridge(newX, newY, 1466100239)) {
+			if (client.world.getTerrain(-1359630907).isBridgeOnLowLevel(newX, newY, 1466100239)) {
 				player.layerFlags++;
 			}
 			if (client.localPlayerIndex * -399468741 == playerIndex) {
@@ -1045,7 +1045,7 @@ public class InterfaceScripts {
 				player.dirty = pending.dirty;
 				player.facing[0] = moveDirections[playerIndex];
 				player.layerIndex = player.layerFlags = (byte) plane;
-				if (client.world.getZone(-638644968).isBridge(worldX, worldY, 1859956467)) {
+				if (client.world.getTerrain(-638644968).isBridgeOnLowLevel(worldX, worldY, 1859956467)) {
 					player.layerFlags++;
 				}
 				player.teleportTo(worldX, worldY, (byte) 2);
@@ -1460,7 +1460,7 @@ public class InterfaceScripts {
 				player.dirty = pending.dirty;
 				player.facing[0] = moveDirections[playerIndex];
 				player.layerIndex = player.layerFlags = (byte) plane;
-				if (client.world.getZone(-669126689).isBridge(worldX, worldY, 1623588997)) {
+				if (client.world.getTerrain(-669126689).isBridgeOnLowLevel(worldX, worldY, 1623588997)) {
 					player.layerFlags++;
 				}
 				player.teleportTo(worldX, worldY, (byte) 2);
@@ -1567,7 +1567,7 @@ public class InterfaceScripts {
 		self.layerFlags = plane;
 		self.layerIndex = plane;
 		ScriptHandler.scriptCount = plane * 806561607;
-		if (client.world.getZone(1727490043).isBridge(self.pathX[0], self.pathY[0], 2008325438)) {
+		if (client.world.getTerrain(1727490043).isBridgeOnLowLevel(self.pathX[0], self.pathY[0], 2008325438)) {
 			self.layerFlags++;
 		}
 		if (null != mapBuffers[playerIndex]) {
