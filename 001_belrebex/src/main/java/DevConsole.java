@@ -354,7 +354,7 @@ public class DevConsole {
               return;
           }
       } catch (Exception exception) {
-          DevConsole.printLine(TextStrings.errorText.lookup(ParamTable.sharedLayout, (short) 14847), 2087962691);
+          DevConsole.printLine(ColorPalette.COMMAND_ERROR.getText(ParamTable.sharedLayout, (short) 14847), 2087962691);
           return;
       }
 
@@ -663,13 +663,13 @@ public class DevConsole {
                   context.preparePacket(packet, -9504796);
               }
           } catch (Exception exception) {
-              DevConsole.printLine(TextStrings.errorText.lookup(ParamTable.sharedLayout, (short)5684), 2018476118);
+              DevConsole.printLine(ColorPalette.COMMAND_ERROR.getText(ParamTable.sharedLayout, (short)5684), 2018476118);
               return;
           }
       }
 
       if(1169669643 * client.gameState != 12 && 1169669643 * client.gameState != 9) {
-          DevConsole.printLine(TextStrings.commandNotSentText.lookup(ParamTable.sharedLayout, (short) 17841) + command, 1976886087);
+          DevConsole.printLine(TextStrings.commandNotSentText.getText(ParamTable.sharedLayout, (short) 17841) + command, 1976886087);
       }
   }
 
@@ -855,7 +855,7 @@ public class DevConsole {
       lines[index] = "";
     }
 
-    DevConsole.printLine(TextStrings.bannerText.lookup(ParamTable.sharedLayout, (short)15490), 2009869681);
+    DevConsole.printLine(TextStrings.bannerText.getText(ParamTable.sharedLayout, (short)15490), 2009869681);
   }
 
   /**
@@ -870,7 +870,7 @@ public class DevConsole {
       lines[index] = "";
     }
 
-    DevConsole.printLine(TextStrings.bannerText.lookup(ParamTable.sharedLayout, (short)11403), 2002919473);
+    DevConsole.printLine(TextStrings.bannerText.getText(ParamTable.sharedLayout, (short)11403), 2002919473);
   }
 
   /**
@@ -1046,7 +1046,7 @@ public class DevConsole {
               return;
           }
       } catch (Exception exception) {
-          DevConsole.printLine(TextStrings.errorText.lookup(ParamTable.sharedLayout, (short) 22412), 2081961160);
+          DevConsole.printLine(ColorPalette.COMMAND_ERROR.getText(ParamTable.sharedLayout, (short) 22412), 2081961160);
           return;
       }
 
@@ -1316,13 +1316,13 @@ public class DevConsole {
                   context.preparePacket(packet, -9521400);
               }
           } catch (Exception exception) {
-              DevConsole.printLine(TextStrings.errorText.lookup(ParamTable.sharedLayout, (short)28887), 1961259548);
+              DevConsole.printLine(ColorPalette.COMMAND_ERROR.getText(ParamTable.sharedLayout, (short)28887), 1961259548);
               return;
           }
       }
 
       if(1169669643 * client.gameState != 12 && 1169669643 * client.gameState != 9) {
-          DevConsole.printLine(TextStrings.commandNotSentText.lookup(ParamTable.sharedLayout, (short) 30615) + command, 1993932805);
+          DevConsole.printLine(TextStrings.commandNotSentText.getText(ParamTable.sharedLayout, (short) 30615) + command, 1993932805);
       }
   }
 
@@ -1626,7 +1626,7 @@ public class DevConsole {
           }
         }
       } catch (Exception exception) {
-        DevConsole.printLine(TextStrings.errorText.lookup(ParamTable.sharedLayout, (short) 5544), 1953163526);
+        DevConsole.printLine(ColorPalette.COMMAND_ERROR.getText(ParamTable.sharedLayout, (short) 5544), 1953163526);
       }
 
     }
@@ -1728,7 +1728,7 @@ public class DevConsole {
           }
         }
       } catch (Exception exception) {
-        DevConsole.printLine(TextStrings.errorText.lookup(ParamTable.sharedLayout, (short)11534), 1995228203);
+        DevConsole.printLine(ColorPalette.COMMAND_ERROR.getText(ParamTable.sharedLayout, (short)11534), 1995228203);
       }
 
     }

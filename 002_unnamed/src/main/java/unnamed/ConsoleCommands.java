@@ -215,7 +215,7 @@ public class ConsoleCommands implements Controller4
 					ChatLog.logLine("getcamerapos - Print location and direction of camera for use in bug reports", 2109671685);
 					return;
 				} catch (Exception exception) {
-					ChatLog.logLine(Strings.errorText.lookup(ParamTable.sharedLayout, (short) 4114), 1960322426);
+					ChatLog.logLine(ColorPalette.COMMAND_ERROR.getText(ParamTable.sharedLayout, (short) 4114), 1960322426);
 					return;
 				}
 			}
@@ -590,7 +590,7 @@ public class ConsoleCommands implements Controller4
 					packet.layout.writeCString2(command, 458376899);
 					session.preparePacket(packet, -1459981328);
 				} catch (Exception exception) {
-					ChatLog.logLine(Strings.errorText.lookup(ParamTable.sharedLayout, (short) 13259), 2053502874);
+					ChatLog.logLine(ColorPalette.COMMAND_ERROR.getText(ParamTable.sharedLayout, (short) 13259), 2053502874);
 					return;
 				}
 			}

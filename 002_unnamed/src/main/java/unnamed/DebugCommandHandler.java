@@ -268,7 +268,7 @@ public class DebugCommandHandler implements SlotContainer {
 						}
 					}
 				} catch (Exception error) {
-					ChatLog.logLine(Strings.defaultTable.lookup(ParamTable.sharedLayout, (short) 25573),
+					ChatLog.logLine(ColorPalette.COMMAND_ERROR.getText(ParamTable.sharedLayout, (short) 25573),
 							1913182172);
 				}
 			}
