@@ -6,7 +6,7 @@ package unnamed;
  */
 public class CacheEntry2 
 {
-	Target link;
+	LinkedEntity link;
 
 	public CacheEntry2 next;
 	

@@ -287,7 +287,7 @@ public class TileWorld {
      * if the tile or the slot is empty. removeEntity returns at once on null, so it can be called
      * before the check.
      */
-    public ModelData takeModel(int level, int x, int y, int unused)
+    public RefNode takeModel(int level, int x, int y, int unused)
     {
         try
         {
@@ -297,7 +297,7 @@ public class TileWorld {
                 removeEntity(tile.tertiaryRef, (byte)1);
                 if(null != tile.tertiaryRef)
                 {
-                    ModelData model = tile.tertiaryRef;
+                    RefNode model = tile.tertiaryRef;
                     tile.tertiaryRef = null;
                     return model;
                 }
@@ -832,7 +832,7 @@ public class TileWorld {
      * non-null; model2 may be null. b must exceed 3, otherwise the method stops after the tile
      * fields are set.
      */
-    public void setModels(int level, int x, int y, ModelData model, ModelData model2, byte b)
+    public void setModels(int level, int x, int y, RefNode model, RefNode model2, byte b)
     {
         try
         {
@@ -1043,7 +1043,7 @@ public class TileWorld {
      * Detaches and returns the tile's tag model. While the tile exists, b must be positive or the
      * call throws.
      */
-    public ModelData takeModelB(int level, int x, int y, byte b)
+    public RefNode takeModelB(int level, int x, int y, byte b)
     {
         try
         {
@@ -1055,7 +1055,7 @@ public class TileWorld {
                 removeEntity(tile.tag, (byte)1);
                 if(null != tile.tag)
                 {
-                    ModelData tag = tile.tag;
+                    RefNode tag = tile.tag;
                     tile.tag = null;
                     return tag;
                 }
@@ -1418,7 +1418,7 @@ public class TileWorld {
     /**
      * Returns the tile's tertiaryRef without detaching it, or null.
      */
-    public ModelData getGroundModel(int level, int x, int y, int unused)
+    public RefNode getGroundModel(int level, int x, int y, int unused)
     {
         try
         {
@@ -1545,7 +1545,7 @@ public class TileWorld {
     /**
      * Same as takeModel without the error wrapper.
      */
-    public ModelData takeModelC(int level, int x, int y)
+    public RefNode takeModelC(int level, int x, int y)
     {
         CacheEntry2 tile = activeTiles[level][x][y];
         if(tile != null)
@@ -1553,7 +1553,7 @@ public class TileWorld {
             removeEntity(tile.tertiaryRef, (byte)1);
             if(null != tile.tertiaryRef)
             {
-                ModelData model = tile.tertiaryRef;
+                RefNode model = tile.tertiaryRef;
                 tile.tertiaryRef = null;
                 return model;
             }
@@ -2739,7 +2739,7 @@ public class TileWorld {
     /**
      * Same as takeModelB without the b check.
      */
-    public ModelData takeModelD(int level, int x, int y)
+    public RefNode takeModelD(int level, int x, int y)
     {
         CacheEntry2 tile = activeTiles[level][x][y];
         if(null != tile)
@@ -2747,7 +2747,7 @@ public class TileWorld {
             removeEntity(tile.tag, (byte)1);
             if(null != tile.tag)
             {
-                ModelData tag = tile.tag;
+                RefNode tag = tile.tag;
                 tile.tag = null;
                 return tag;
             }
@@ -2920,7 +2920,7 @@ public class TileWorld {
     /**
      * Same as setModels without the b checks. model must be non-null.
      */
-    public void setModelsE(int level, int x, int y, ModelData model, ModelData model2)
+    public void setModelsE(int level, int x, int y, RefNode model, RefNode model2)
     {
         CacheEntry2 tile = getOrCreateTile(level, x, y, (byte)43);
         if(tile != null)
@@ -3110,8 +3110,8 @@ public class TileWorld {
         CacheEntry2 tile = activeTiles[level][x][y];
         if(null == tile)
             return;
-        ModelData model = tile.tertiaryRef;
-        ModelData model2 = tile.tag;
+        RefNode model = tile.tertiaryRef;
+        RefNode model2 = tile.tag;
         if(model != null)
         {
             model.extentX = (short)(scale * model.extentX / (16 << tileShift * -922354107 - 7));
@@ -3129,8 +3129,8 @@ public class TileWorld {
         CacheEntry2 tile = activeTiles[level][x][y];
         if(null == tile)
             return;
-        ModelData model = tile.tertiaryRef;
-        ModelData model2 = tile.tag;
+        RefNode model = tile.tertiaryRef;
+        RefNode model2 = tile.tag;
         if(model != null)
         {
             model.extentX = (short)(scale * model.extentX / (16 << tileShift * -922354107 - 7));
@@ -3148,8 +3148,8 @@ public class TileWorld {
         CacheEntry2 tile = activeTiles[level][x][y];
         if(null == tile)
             return;
-        ModelData model = tile.tertiaryRef;
-        ModelData model2 = tile.tag;
+        RefNode model = tile.tertiaryRef;
+        RefNode model2 = tile.tag;
         if(model != null)
         {
             model.extentX = (short)(scale * model.extentX / (16 << tileShift * -922354107 - 7));
@@ -3167,8 +3167,8 @@ public class TileWorld {
         CacheEntry2 tile = activeTiles[level][x][y];
         if(null == tile)
             return;
-        ModelData model = tile.tertiaryRef;
-        ModelData model2 = tile.tag;
+        RefNode model = tile.tertiaryRef;
+        RefNode model2 = tile.tag;
         if(model != null)
         {
             model.extentX = (short)(scale * model.extentX / (16 << tileShift * -922354107 - 7));
@@ -3767,7 +3767,7 @@ public class TileWorld {
     /**
      * Same as setModels without the b checks.
      */
-    public void setModelsD(int level, int x, int y, ModelData model, ModelData model2)
+    public void setModelsD(int level, int x, int y, RefNode model, RefNode model2)
     {
         CacheEntry2 tile = getOrCreateTile(level, x, y, (byte)13);
         if(tile != null)
@@ -3819,7 +3819,7 @@ public class TileWorld {
         paintRange(1, levelCount * 591147743, -911268771);
     }
 
-    public void setModelsC(int level, int x, int y, ModelData model, ModelData model2)
+    public void setModelsC(int level, int x, int y, RefNode model, RefNode model2)
     {
         CacheEntry2 tile = getOrCreateTile(level, x, y, (byte)-85);
         if(tile != null)
@@ -3863,7 +3863,7 @@ public class TileWorld {
         }
     }
 
-    public void setModelsB(int level, int x, int y, ModelData model, ModelData model2)
+    public void setModelsB(int level, int x, int y, RefNode model, RefNode model2)
     {
         CacheEntry2 tile = getOrCreateTile(level, x, y, (byte)59);
         if(tile != null)
@@ -5075,7 +5075,7 @@ public class TileWorld {
     /**
      * Same as takeModelB without the b check.
      */
-    public ModelData takeModelE(int level, int x, int y)
+    public RefNode takeModelE(int level, int x, int y)
     {
         CacheEntry2 tile = activeTiles[level][x][y];
         if(null != tile)
@@ -5083,7 +5083,7 @@ public class TileWorld {
             removeEntity(tile.tag, (byte)1);
             if(null != tile.tag)
             {
-                ModelData tag = tile.tag;
+                RefNode tag = tile.tag;
                 tile.tag = null;
                 return tag;
             }
@@ -5364,8 +5364,8 @@ public class TileWorld {
                     return;
                 return;
             }
-            ModelData model = tile.tertiaryRef;
-            ModelData model2 = tile.tag;
+            RefNode model = tile.tertiaryRef;
+            RefNode model2 = tile.tag;
             if(model != null)
             {
                 model.extentX = (short)(scale * model.extentX / (16 << tileShift * -922354107 - 7));
