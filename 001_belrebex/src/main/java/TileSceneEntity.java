@@ -3,7 +3,7 @@ package unnamed;
  * An entity that occupies scene tiles, keeping a cache of at most four of them. Movement and
  * linking overrides throw IllegalStateException unconditionally.
  */
-public abstract class TileSceneEntity extends SceneEntity {
+public abstract class TileSceneEntity extends MapLayer {
     int           cachedCount = 0;
     protected short width;
     protected short height;

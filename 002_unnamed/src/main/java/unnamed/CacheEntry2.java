@@ -14,11 +14,11 @@ public class CacheEntry2
 
 	public TileDecoration secondaryRef;
 
-	public RefNode tertiaryRef;
+	public TileSceneEntity tertiaryRef;
 
 	public DirectionalEntity sideRef;
 
-	public RefNode tag;
+	public TileSceneEntity tag;
 
 	public PoolableNode owner;
 

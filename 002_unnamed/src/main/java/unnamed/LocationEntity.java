@@ -5,7 +5,7 @@ package unnamed;
  * model may be flipped or tinted, and shading may be applied to the scene later through one of the
  * flush methods.
  */
-public class LocationEntity extends TileDecoration implements Tickable {
+public class LocationEntity extends TileDecoration implements Drawable2 {
 
 	EntityList locTypes;
 	ModelHandle cachedModel;

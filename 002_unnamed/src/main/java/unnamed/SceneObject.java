@@ -3,11 +3,11 @@ package unnamed;
 /**
  * A scene gameobject.
  */
-public class SceneObject extends ModelSceneEntity implements WorldEntity {
+public class SceneObject extends DirectionalEntity implements Drawable2 {
 
 	public Player renderState;
 
-	ModelBounds model;
+	SphereRegion model;
 
 	boolean ready;
 
@@ -72,17 +72,17 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	public void clearFrom(RenderSurface renderSurface) {
+	public void draw(RenderSurface renderSurface) {
 		renderState.updateModel(renderSurface, (short) 32767);
 	}
 
 	@Override
-	public boolean isInteractive() {
+	public boolean isActive() {
 		return true;
 	}
 
 	@Override
-	public void removeFromWorld(RenderSurface renderSurface) {
+	public void drawOutline(RenderSurface renderSurface) {
 		renderState.updateModel(renderSurface, (short) 32767);
 	}
 
@@ -90,7 +90,7 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	 * This object type doesn't support disposal and always fails here.
 	 */
 	@Override
-	final void disposeOf(int guard) {
+	final void setLayer(int guard) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
@@ -99,7 +99,7 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	public boolean isSelectable(int guard) {
+	public boolean isHidden(int guard) {
 		try {
 			return true;
 		} catch (RuntimeException e) {
@@ -108,7 +108,7 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	public int getHeight(byte guard) {
+	public int getX(byte guard) {
 		try {
 			return this.renderState.typeId * 1447297701;
 		} catch (RuntimeException e) {
@@ -117,7 +117,7 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	public void addToWorld(RenderSurface renderSurface, int guard) {
+	public void drawOverlay(RenderSurface renderSurface, int guard) {
 		try {
 			renderState.clearModel(renderSurface, -509469617);
 		} catch (RuntimeException e) {
@@ -126,7 +126,7 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	public int getWorldX(byte guard) {
+	public int getWidth(byte guard) {
 		try {
 			return -1633933563 * this.renderState.rotation;
 		} catch (RuntimeException e) {
@@ -135,17 +135,17 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	public void addToScene(RenderSurface renderSurface) {
+	public void drawHighlight(RenderSurface renderSurface) {
 		renderState.clearModel(renderSurface, -509469617);
 	}
 
 	@Override
-	public void insertInto(RenderSurface renderSurface) {
+	public void drawBorder(RenderSurface renderSurface) {
 		renderState.clearModel(renderSurface, -509469617);
 	}
 
 	@Override
-	boolean isOpaque(int guard) {
+	boolean isEnabled(int guard) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -154,7 +154,7 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	boolean isFlat() {
+	boolean isReady() {
 		return false;
 	}
 
@@ -164,7 +164,7 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	boolean isReady(int guard) {
+	boolean isAvailable(int guard) {
 		try {
 			return this.ready;
 		} catch (RuntimeException e) {
@@ -173,12 +173,12 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	boolean isLit() {
+	boolean isOpen() {
 		return ready;
 	}
 
 	@Override
-	boolean canPlaceAt(RenderSurface renderSurface, int localX, int localY, int guard) {
+	boolean tryMove(RenderSurface renderSurface, int localX, int localY, int guard) {
 		try {
 			// A collision shape, when present, is tested in place of the model, so the model
 			// needn't be built.
@@ -192,7 +192,7 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 			} else {
 				// Without a collision shape the hit test needs a model; if none can be built the
 				// point counts as a miss.
-				Renderable renderable = renderState.buildModel(renderSurface, 131072, false, false, -1076912326);
+				Model2 renderable = renderState.buildModel(renderSurface, 131072, false, false, -1076912326);
 				if(renderable == null) {
 					return false;
 				} else {
@@ -205,12 +205,12 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	boolean canMoveTo(RenderSurface world, int x, int y) {
+	boolean checkArea(RenderSurface world, int x, int y) {
 		ActorEntity objectEntity = renderState.getEntityState(-1772460866);
 		if (null != objectEntity.collisionShape) {
 			return world.hitTest(x, y, getMatrix(), objectEntity.collisionShape, 2107806005);
 		} else {
-			Renderable renderable = renderState.buildModel(world, 131072, false, false, -229921912);
+			Model2 renderable = renderState.buildModel(world, 131072, false, false, -229921912);
 			if (renderable == null) {
 				return false;
 			} else {
@@ -220,22 +220,22 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	boolean isSwitch() {
+	boolean isEmpty() {
 		return false;
 	}
 
 	@Override
-	boolean isDoor() {
+	boolean isPaused() {
 		return false;
 	}
 
 	@Override
-	boolean isVisible() {
+	boolean isHidden() {
 		return ready;
 	}
 
 	@Override
-	public int getMaxX(int guard) {
+	public int setVisible(int guard) {
 		try {
 			return renderState.shape * 608064089;
 		} catch (RuntimeException e) {
@@ -244,17 +244,17 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	public int getMaxY() {
+	public int getSize() {
 		return renderState.getNegatedCycle((short) -7696);
 	}
 
 	@Override
-	final boolean isHovering() {
+	final boolean isFlipped() {
 		return false;
 	}
 
 	@Override
-	final boolean isSolidBlock() {
+	final boolean isStationary() {
 		return false;
 	}
 
@@ -263,8 +263,8 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	 * position.
 	 */
 	@Override
-	void drawUnderlay(RenderSurface renderSurface) {
-		Renderable renderable = this.renderState.buildModel(renderSurface, 262144, true, true, 369024805);
+	void releaseHandle(RenderSurface renderSurface) {
+		Model2 renderable = this.renderState.buildModel(renderSurface, 262144, true, true, 369024805);
 		if (null != renderable) {
 			Matrix42 matrix = this.getMatrix();
 			ModelState matrix2 = this.getWorldTransform();
@@ -277,8 +277,8 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	void drawOverlay(RenderSurface renderSurface) {
-		Renderable renderable = this.renderState.buildModel(renderSurface, 262144, true, true, -1154822303);
+	void onAttach(RenderSurface renderSurface) {
+		Model2 renderable = this.renderState.buildModel(renderSurface, 262144, true, true, -1154822303);
 		if (null != renderable) {
 			Matrix42 matrix = this.getMatrix();
 			ModelState matrix2 = this.getWorldTransform();
@@ -289,8 +289,8 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	void drawShadow(RenderSurface renderSurface) {
-		Renderable renderable = this.renderState.buildModel(renderSurface, 262144, true, true, 1296558363);
+	void renderTo(RenderSurface renderSurface) {
+		Model2 renderable = this.renderState.buildModel(renderSurface, 262144, true, true, 1296558363);
 		if (null != renderable) {
 			Matrix42 matrix = this.getMatrix();
 			ModelState matrix2 = this.getWorldTransform();
@@ -301,9 +301,9 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	void drawFront(RenderSurface renderSurface, int guard) {
+	void applyDamage(RenderSurface renderSurface, int guard) {
 		try {
-			Renderable renderable = this.renderState.buildModel(renderSurface, 262144, true, true, -1207927104);
+			Model2 renderable = this.renderState.buildModel(renderSurface, 262144, true, true, -1207927104);
 			if (null != renderable) {
 				Matrix42 matrix = this.getMatrix();
 				ModelState matrix2 = this.getWorldTransform();
@@ -317,7 +317,7 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	final void applyEffectB(RenderSurface renderSurface, SceneContext scene, int mapX, int mapY, int slot, boolean flag, byte guard) {
+	final void linkChild(RenderSurface renderSurface, MapLayer scene, int mapX, int mapY, int slot, boolean flag, byte guard) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
@@ -326,12 +326,12 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	final void applyEffect(RenderSurface renderSurface, SceneContext scene, int mapX, int mapY, int slot, boolean flag) {
+	final void linkSibling(RenderSurface renderSurface, MapLayer scene, int mapX, int mapY, int slot, boolean flag) {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	final boolean isLocked(int guard) {
+	final boolean matchesId(int guard) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -340,12 +340,12 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	final boolean isFading() {
+	public final boolean isEnabled() {
 		return false;
 	}
 
 	@Override
-	final boolean isAnimated() {
+	final boolean isBlocked() {
 		return false;
 	}
 
@@ -355,9 +355,9 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	 * -1 as checked fails at the first branch it reaches.
 	 */
 	@Override
-	DrawEntry buildModelChecked(RenderSurface renderSurface, byte checked) {
+	HitTester createRoute(RenderSurface renderSurface, byte checked) {
 		try {
-			Renderable renderable = renderState.buildModel(renderSurface, 2048, false, true, -966828988);
+			Model2 renderable = renderState.buildModel(renderSurface, 2048, false, true, -966828988);
 			if (renderable == null) {
 				if (checked == -1) {
 					throw new IllegalStateException();
@@ -367,7 +367,7 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 				Matrix42 matrix = getMatrix();
 				ModelState matrix2 = getWorldTransform();
 				// The draw entry is fetched before drawing so that it follows the current shading.
-				DrawEntry entry = ClientUtils.countM(shaded, (byte) 97);
+				HitTester entry = ClientUtils.countM(shaded, (byte) 97);
 				int x = (int) matrix2.transform.x >> 9;
 				int y = (int) matrix2.transform.z >> 9;
 				renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, true, -1139533458);
@@ -424,14 +424,14 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	 * in step.
 	 */
 	@Override
-	DrawEntry buildModel(RenderSurface renderSurface) {
-		Renderable renderable = renderState.buildModel(renderSurface, 2048, false, true, 324967732);
+	HitTester createHandle(RenderSurface renderSurface) {
+		Model2 renderable = renderState.buildModel(renderSurface, 2048, false, true, 324967732);
 		if(renderable == null) {
 			return null;
 		} else {
 			Matrix42 matrix = getMatrix();
 			ModelState matrix2 = getWorldTransform();
-			DrawEntry entry = ClientUtils.countM(shaded, (byte) 17);
+			HitTester entry = ClientUtils.countM(shaded, (byte) 17);
 			int x = (int) matrix2.transform.x >> 9;
 			int y = (int) matrix2.transform.z >> 9;
 			renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, true, -926372972);
@@ -459,14 +459,14 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	 * Identical to buildModel.
 	 */
 	@Override
-	DrawEntry rebuildModel(RenderSurface renderSurface) {
-		Renderable renderable = renderState.buildModel(renderSurface, 2048, false, true, 1757517213);
+	HitTester createFallback(RenderSurface renderSurface) {
+		Model2 renderable = renderState.buildModel(renderSurface, 2048, false, true, 1757517213);
 		if(renderable == null) {
 			return null;
 		} else {
 			Matrix42 matrix = getMatrix();
 			ModelState matrix2 = getWorldTransform();
-			DrawEntry entry = ClientUtils.countM(shaded, (byte) 48);
+			HitTester entry = ClientUtils.countM(shaded, (byte) 48);
 			int x = (int) matrix2.transform.x >> 9;
 			int y = (int) matrix2.transform.z >> 9;
 			renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, true, -920172760);
@@ -491,12 +491,12 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	final void applyEffectC(RenderSurface renderSurface, SceneContext scene, int mapX, int mapY, int slot, boolean flag) {
+	final void attachTo(RenderSurface renderSurface, MapLayer scene, int mapX, int mapY, int slot, boolean flag) {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	public boolean isMovable() {
+	public boolean isVisible() {
 		return renderState.isVisible((byte) -32);
 	}
 
@@ -504,7 +504,7 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	 * Clearing the cache isn't supported on this object and always fails.
 	 */
 	@Override
-	final void clearCache() {
+	final void flush() {
 		throw new IllegalStateException();
 	}
 
@@ -514,17 +514,17 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	public void addToGroup(RenderSurface world) {
+	public void drawLabel(RenderSurface world) {
 		renderState.clearModel(world, -509469617);
 	}
 
 	@Override
-	public void linkTo(RenderSurface world) {
+	public void drawShadow(RenderSurface world) {
 		this.renderState.clearModel(world, -509469617);
 	}
 
 	@Override
-	public void unlinkFrom(RenderSurface world, int guard) {
+	public void drawAt(RenderSurface world, int guard) {
 		try {
 			this.renderState.updateModel(world, (short) 32767);
 		} catch (RuntimeException e) {
@@ -536,7 +536,7 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	 * Returns the bounds from the latest model build, or null if no build has succeeded yet.
 	 */
 	@Override
-	public ModelBounds getCache(RenderSurface surface, int guard) {
+	public SphereRegion findBounds(RenderSurface surface, int guard) {
 		try {
 			return this.model;
 		} catch (RuntimeException e) {
@@ -545,17 +545,17 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	public ModelBounds getModel(RenderSurface renderSurface) {
+	public SphereRegion buildBounds(RenderSurface renderSurface) {
 		return this.model;
 	}
 
 	@Override
-	public int getX() {
+	public int getHeight() {
 		return -1633933563 * this.renderState.rotation;
 	}
 
 	@Override
-	public int getY() {
+	public int getDepth2() {
 		return renderState.typeId * 1447297701;
 	}
 
@@ -568,17 +568,17 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	 * getZ, getLevel, getPlane and getMaxX all read the same field.
 	 */
 	@Override
-	public int getLevel() {
+	public int getY() {
 		return this.renderState.shape * 608064089;
 	}
 
 	@Override
-	public int getPlane() {
+	public int getState() {
 		return this.renderState.shape * 608064089;
 	}
 
 	@Override
-	public int getSceneX() {
+	public int getRotation() {
 		return -1633933563 * this.renderState.rotation;
 	}
 
@@ -613,26 +613,26 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	 * Nothing to reset; state is kept in the render state.
 	 */
 	@Override
-	public void reset() {
+	public void clear() {
 	}
 
 	@Override
-	public int getMinX() {
+	public int getDepth() {
 		return renderState.getAnimationFrame(-1923842193);
 	}
 
 	@Override
-	public int getMinY() {
+	public int getCount() {
 		return this.renderState.getAnimationFrame(-941263897);
 	}
 
 	@Override
-	public int getMinZ() {
+	public int getWidth() {
 		return this.renderState.getAnimationFrame(-1838074008);
 	}
 
 	@Override
-	public int getFrame(int guard) {
+	public int computeSize(int guard) {
 		try {
 			return this.renderState.getAnimationFrame(-928037996);
 		} catch (RuntimeException e) {
@@ -641,7 +641,7 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	public int getCycle(int guard) {
+	public int getScaledSize(int guard) {
 		try {
 			return renderState.getNegatedCycle((short) 7739);
 		} catch (RuntimeException e) {
@@ -650,17 +650,17 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	public boolean isClickable() {
+	public boolean isActive3() {
 		return true;
 	}
 
 	@Override
-	boolean isActive() {
+	boolean isLocked() {
 		return ready;
 	}
 
 	@Override
-	public void tick(int guard) {
+	public void setOpacity(int guard) {
 		try {
 			return;
 		} catch (RuntimeException e) {
@@ -680,7 +680,7 @@ public class SceneObject extends ModelSceneEntity implements WorldEntity {
 	}
 
 	@Override
-	public boolean isHidden(int guard) {
+	public boolean isSet(int guard) {
 		try {
 			return renderState.isVisible((byte) 7);
 		} catch (RuntimeException e) {

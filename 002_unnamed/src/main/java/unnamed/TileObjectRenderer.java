@@ -39,7 +39,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
    }
 
    @Override
-   boolean isBlocked(int ignored) {
+   boolean isEnabled(int ignored) {
       try {
          return false;
       } catch(RuntimeException e) {
@@ -63,7 +63,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
    }
 
    @Override
-   final boolean isDetached() {
+   final boolean isStationary() {
       return false;
    }
 
@@ -73,7 +73,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
    }
 
    @Override
-   public boolean hasTarget() {
+   public boolean isActive3() {
       return true;
    }
 
@@ -89,7 +89,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
    }
 
    @Override
-   boolean needsRedraw() {
+   boolean isLocked() {
       return this.dirty;
    }
 
@@ -122,7 +122,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
    }
 
    @Override
-   final void reset(int ignored) {
+   final void setLayer(int ignored) {
       try {
          throw new IllegalStateException();
       } catch(RuntimeException e) {
@@ -166,12 +166,12 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
    }
 
    @Override
-   public void resetModel(RenderSurface surface) {
+   public void drawShadow(RenderSurface surface) {
       this.state.clearModel(surface, -509469617);
    }
 
    @Override
-   public void draw(RenderSurface surface, int controlId) {
+   public void drawAt(RenderSurface surface, int controlId) {
       try {
          // draw, drawAt and drawOutline all call updateModel with Short.MAX_VALUE.
          this.state.updateModel(surface, Short.MAX_VALUE);
@@ -181,7 +181,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
    }
 
    @Override
-   public void drawAt(RenderSurface surface) {
+   public void draw(RenderSurface surface) {
       this.state.updateModel(surface, Short.MAX_VALUE);
    }
 
@@ -208,17 +208,17 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
    }
 
    @Override
-   boolean isDynamic() {
+   public boolean isEnabled() {
       return false;
    }
 
    @Override
-   boolean isLinked() {
+   boolean isBlocked() {
       return false;
    }
 
    @Override
-   boolean isOccluder() {
+   boolean isSolid() {
       return false;
    }
 
@@ -450,7 +450,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
    }
 
    @Override
-   public int getLength(byte ignored) {
+   public int getWidth(byte ignored) {
       try {
          // getLength, getHeight and getRotation all return this scaled sizeY.
          return -1633933563 * this.state.rotation;
@@ -579,7 +579,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
    }
 
    @Override
-   public boolean isEnabled(int widgetId) {
+   public boolean isHidden(int widgetId) {
       try {
          return true;
       } catch(RuntimeException e) {

@@ -287,7 +287,7 @@ public class TileWorld {
      * if the tile or the slot is empty. removeEntity returns at once on null, so it can be called
      * before the check.
      */
-    public RefNode takeModel(int level, int x, int y, int unused)
+    public TileSceneEntity takeModel(int level, int x, int y, int unused)
     {
         try
         {
@@ -297,7 +297,7 @@ public class TileWorld {
                 removeEntity(tile.tertiaryRef, (byte)1);
                 if(null != tile.tertiaryRef)
                 {
-                    RefNode model = tile.tertiaryRef;
+                    TileSceneEntity model = tile.tertiaryRef;
                     tile.tertiaryRef = null;
                     return model;
                 }
@@ -832,7 +832,7 @@ public class TileWorld {
      * non-null; model2 may be null. b must exceed 3, otherwise the method stops after the tile
      * fields are set.
      */
-    public void setModels(int level, int x, int y, RefNode model, RefNode model2, byte b)
+    public void setModels(int level, int x, int y, TileSceneEntity model, TileSceneEntity model2, byte b)
     {
         try
         {
@@ -1043,7 +1043,7 @@ public class TileWorld {
      * Detaches and returns the tile's tag model. While the tile exists, b must be positive or the
      * call throws.
      */
-    public RefNode takeModelB(int level, int x, int y, byte b)
+    public TileSceneEntity takeModelB(int level, int x, int y, byte b)
     {
         try
         {
@@ -1055,7 +1055,7 @@ public class TileWorld {
                 removeEntity(tile.tag, (byte)1);
                 if(null != tile.tag)
                 {
-                    RefNode tag = tile.tag;
+                    TileSceneEntity tag = tile.tag;
                     tile.tag = null;
                     return tag;
                 }
@@ -1418,7 +1418,7 @@ public class TileWorld {
     /**
      * Returns the tile's tertiaryRef without detaching it, or null.
      */
-    public RefNode getGroundModel(int level, int x, int y, int unused)
+    public TileSceneEntity getGroundModel(int level, int x, int y, int unused)
     {
         try
         {
@@ -1545,7 +1545,7 @@ public class TileWorld {
     /**
      * Same as takeModel without the error wrapper.
      */
-    public RefNode takeModelC(int level, int x, int y)
+    public TileSceneEntity takeModelC(int level, int x, int y)
     {
         CacheEntry2 tile = activeTiles[level][x][y];
         if(tile != null)
@@ -1553,7 +1553,7 @@ public class TileWorld {
             removeEntity(tile.tertiaryRef, (byte)1);
             if(null != tile.tertiaryRef)
             {
-                RefNode model = tile.tertiaryRef;
+                TileSceneEntity model = tile.tertiaryRef;
                 tile.tertiaryRef = null;
                 return model;
             }
@@ -2739,7 +2739,7 @@ public class TileWorld {
     /**
      * Same as takeModelB without the b check.
      */
-    public RefNode takeModelD(int level, int x, int y)
+    public TileSceneEntity takeModelD(int level, int x, int y)
     {
         CacheEntry2 tile = activeTiles[level][x][y];
         if(null != tile)
@@ -2747,7 +2747,7 @@ public class TileWorld {
             removeEntity(tile.tag, (byte)1);
             if(null != tile.tag)
             {
-                RefNode tag = tile.tag;
+                TileSceneEntity tag = tile.tag;
                 tile.tag = null;
                 return tag;
             }
@@ -2920,7 +2920,7 @@ public class TileWorld {
     /**
      * Same as setModels without the b checks. model must be non-null.
      */
-    public void setModelsE(int level, int x, int y, RefNode model, RefNode model2)
+    public void setModelsE(int level, int x, int y, TileSceneEntity model, TileSceneEntity model2)
     {
         CacheEntry2 tile = getOrCreateTile(level, x, y, (byte)43);
         if(tile != null)
@@ -3110,17 +3110,17 @@ public class TileWorld {
         CacheEntry2 tile = activeTiles[level][x][y];
         if(null == tile)
             return;
-        RefNode model = tile.tertiaryRef;
-        RefNode model2 = tile.tag;
+        TileSceneEntity model = tile.tertiaryRef;
+        TileSceneEntity model2 = tile.tag;
         if(model != null)
         {
-            model.extentX = (short)(scale * model.extentX / (16 << tileShift * -922354107 - 7));
-            model.extentZ = (short)(scale * model.extentZ / (16 << -922354107 * tileShift - 7));
+            model.width = (short)(scale * model.width / (16 << tileShift * -922354107 - 7));
+            model.height = (short)(scale * model.height / (16 << -922354107 * tileShift - 7));
         }
         if(model2 != null)
         {
-            model2.extentX = (short)(model2.extentX * scale / (16 << -922354107 * tileShift - 7));
-            model2.extentZ = (short)(scale * model2.extentZ / (16 << -922354107 * tileShift - 7));
+            model2.width = (short)(model2.width * scale / (16 << -922354107 * tileShift - 7));
+            model2.height = (short)(scale * model2.height / (16 << -922354107 * tileShift - 7));
         }
     }
 
@@ -3129,17 +3129,17 @@ public class TileWorld {
         CacheEntry2 tile = activeTiles[level][x][y];
         if(null == tile)
             return;
-        RefNode model = tile.tertiaryRef;
-        RefNode model2 = tile.tag;
+        TileSceneEntity model = tile.tertiaryRef;
+        TileSceneEntity model2 = tile.tag;
         if(model != null)
         {
-            model.extentX = (short)(scale * model.extentX / (16 << tileShift * -922354107 - 7));
-            model.extentZ = (short)(scale * model.extentZ / (16 << -922354107 * tileShift - 7));
+            model.width = (short)(scale * model.width / (16 << tileShift * -922354107 - 7));
+            model.height = (short)(scale * model.height / (16 << -922354107 * tileShift - 7));
         }
         if(model2 != null)
         {
-            model2.extentX = (short)(model2.extentX * scale / (16 << -922354107 * tileShift - 7));
-            model2.extentZ = (short)(scale * model2.extentZ / (16 << -922354107 * tileShift - 7));
+            model2.width = (short)(model2.width * scale / (16 << -922354107 * tileShift - 7));
+            model2.height = (short)(scale * model2.height / (16 << -922354107 * tileShift - 7));
         }
     }
 
@@ -3148,17 +3148,17 @@ public class TileWorld {
         CacheEntry2 tile = activeTiles[level][x][y];
         if(null == tile)
             return;
-        RefNode model = tile.tertiaryRef;
-        RefNode model2 = tile.tag;
+        TileSceneEntity model = tile.tertiaryRef;
+        TileSceneEntity model2 = tile.tag;
         if(model != null)
         {
-            model.extentX = (short)(scale * model.extentX / (16 << tileShift * -922354107 - 7));
-            model.extentZ = (short)(scale * model.extentZ / (16 << -922354107 * tileShift - 7));
+            model.width = (short)(scale * model.width / (16 << tileShift * -922354107 - 7));
+            model.height = (short)(scale * model.height / (16 << -922354107 * tileShift - 7));
         }
         if(model2 != null)
         {
-            model2.extentX = (short)(model2.extentX * scale / (16 << -922354107 * tileShift - 7));
-            model2.extentZ = (short)(scale * model2.extentZ / (16 << -922354107 * tileShift - 7));
+            model2.width = (short)(model2.width * scale / (16 << -922354107 * tileShift - 7));
+            model2.height = (short)(scale * model2.height / (16 << -922354107 * tileShift - 7));
         }
     }
 
@@ -3167,17 +3167,17 @@ public class TileWorld {
         CacheEntry2 tile = activeTiles[level][x][y];
         if(null == tile)
             return;
-        RefNode model = tile.tertiaryRef;
-        RefNode model2 = tile.tag;
+        TileSceneEntity model = tile.tertiaryRef;
+        TileSceneEntity model2 = tile.tag;
         if(model != null)
         {
-            model.extentX = (short)(scale * model.extentX / (16 << tileShift * -922354107 - 7));
-            model.extentZ = (short)(scale * model.extentZ / (16 << -922354107 * tileShift - 7));
+            model.width = (short)(scale * model.width / (16 << tileShift * -922354107 - 7));
+            model.height = (short)(scale * model.height / (16 << -922354107 * tileShift - 7));
         }
         if(model2 != null)
         {
-            model2.extentX = (short)(model2.extentX * scale / (16 << -922354107 * tileShift - 7));
-            model2.extentZ = (short)(scale * model2.extentZ / (16 << -922354107 * tileShift - 7));
+            model2.width = (short)(model2.width * scale / (16 << -922354107 * tileShift - 7));
+            model2.height = (short)(scale * model2.height / (16 << -922354107 * tileShift - 7));
         }
     }
 
@@ -3767,7 +3767,7 @@ public class TileWorld {
     /**
      * Same as setModels without the b checks.
      */
-    public void setModelsD(int level, int x, int y, RefNode model, RefNode model2)
+    public void setModelsD(int level, int x, int y, TileSceneEntity model, TileSceneEntity model2)
     {
         CacheEntry2 tile = getOrCreateTile(level, x, y, (byte)13);
         if(tile != null)
@@ -3819,7 +3819,7 @@ public class TileWorld {
         paintRange(1, levelCount * 591147743, -911268771);
     }
 
-    public void setModelsC(int level, int x, int y, RefNode model, RefNode model2)
+    public void setModelsC(int level, int x, int y, TileSceneEntity model, TileSceneEntity model2)
     {
         CacheEntry2 tile = getOrCreateTile(level, x, y, (byte)-85);
         if(tile != null)
@@ -3863,7 +3863,7 @@ public class TileWorld {
         }
     }
 
-    public void setModelsB(int level, int x, int y, RefNode model, RefNode model2)
+    public void setModelsB(int level, int x, int y, TileSceneEntity model, TileSceneEntity model2)
     {
         CacheEntry2 tile = getOrCreateTile(level, x, y, (byte)59);
         if(tile != null)
@@ -5075,7 +5075,7 @@ public class TileWorld {
     /**
      * Same as takeModelB without the b check.
      */
-    public RefNode takeModelE(int level, int x, int y)
+    public TileSceneEntity takeModelE(int level, int x, int y)
     {
         CacheEntry2 tile = activeTiles[level][x][y];
         if(null != tile)
@@ -5083,7 +5083,7 @@ public class TileWorld {
             removeEntity(tile.tag, (byte)1);
             if(null != tile.tag)
             {
-                RefNode tag = tile.tag;
+                TileSceneEntity tag = tile.tag;
                 tile.tag = null;
                 return tag;
             }
@@ -5364,19 +5364,19 @@ public class TileWorld {
                     return;
                 return;
             }
-            RefNode model = tile.tertiaryRef;
-            RefNode model2 = tile.tag;
+            TileSceneEntity model = tile.tertiaryRef;
+            TileSceneEntity model2 = tile.tag;
             if(model != null)
             {
-                model.extentX = (short)(scale * model.extentX / (16 << tileShift * -922354107 - 7));
-                model.extentZ = (short)(scale * model.extentZ / (16 << -922354107 * tileShift - 7));
+                model.width = (short)(scale * model.width / (16 << tileShift * -922354107 - 7));
+                model.height = (short)(scale * model.height / (16 << -922354107 * tileShift - 7));
             }
             if(model2 != null)
             {
                 if(flags == 65280)
                     return;
-                model2.extentX = (short)(model2.extentX * scale / (16 << -922354107 * tileShift - 7));
-                model2.extentZ = (short)(scale * model2.extentZ / (16 << -922354107 * tileShift - 7));
+                model2.width = (short)(model2.width * scale / (16 << -922354107 * tileShift - 7));
+                model2.height = (short)(scale * model2.height / (16 << -922354107 * tileShift - 7));
             }
             return;
         }
