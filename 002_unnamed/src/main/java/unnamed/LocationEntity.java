@@ -8,7 +8,7 @@ package unnamed;
 public class LocationEntity extends TileDecoration implements Drawable2 {
 
 	EntityList locTypes;
-	ModelHandle cachedModel;
+	SphereRegion cachedModel;
     Model2 model;
 	boolean animated;
 	boolean flipped;
@@ -27,7 +27,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	final int index;
 
 	@Override
-	public int getId() {
+	public int getDepth2() {
 		return this.index * -1930051061;
 	}
 
@@ -123,12 +123,12 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	public int getTotalFrames() {
+	public int getState() {
 		return ObjectType.TWENTYSECOND.id * 59394207;
 	}
 
 	@Override
-	public int getSize(int guard) {
+	public int setVisible(int guard) {
 		try {
 			return ObjectType.TWENTYSECOND.id * 59394207;
 		} catch (RuntimeException e) {
@@ -137,7 +137,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	public void tick(int guard) {
+	public void setOpacity(int guard) {
 		try {
 			if (this.model != null) {
 				if (guard <= -1511734453) {
@@ -153,13 +153,13 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	boolean isPlaying() {
+	boolean isHidden() {
 		// Every animation query reports false or frame 0 when no model was built.
 		return this.model != null ? this.model.hasAnimation() : false;
 	}
 
 	@Override
-	boolean isPlayingAt(int guard) {
+	boolean isAvailable(int guard) {
 		try {
 			if (this.model != null) {
 				if (guard == -1941712174) {
@@ -176,7 +176,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	void updateState(RenderSurface source, int guard) {
+	void applyDamage(RenderSurface source, int guard) {
 		try {
 			// No per-frame state to update; the body is intentionally empty.
 			;
@@ -186,32 +186,32 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	public int getFrame() {
+	public int getCount() {
 		return this.model != null ? this.model.getAnimationFrame() : 0;
 	}
 
 	@Override
-	public int getCurrentFrame() {
+	public int getWidth() {
 		return this.model != null ? this.model.getAnimationFrame() : 0;
 	}
 
 	@Override
-	public int getMaxFrames() {
+	public int getZ() {
 		return ObjectType.TWENTYSECOND.id * 59394207;
 	}
 
 	@Override
-	public int getTypeId() {
+	public int getY() {
 		return ObjectType.TWENTYSECOND.id * 59394207;
 	}
 
 	@Override
-	public int getCurrentStep() {
+	public int getDepth() {
 		return this.model != null ? this.model.getAnimationFrame() : 0;
 	}
 
 	@Override
-	public int getIndex(byte guard) {
+	public int getX(byte guard) {
 		try {
 			return this.index * -1930051061;
 		} catch (RuntimeException e) {
@@ -220,7 +220,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	public int getFrameIndex(int guard) {
+	public int computeSize(int guard) {
 		try {
 			return this.model != null ? this.model.getAnimationFrame() : 0;
 		} catch (RuntimeException e) {
@@ -256,13 +256,13 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}		
 
 	@Override
-	public int getOffsetX() {
+	public int getRotation() {
 		// Both offsets return the layer byte given at construction.
 		return this.layer;
 	}
 
 	@Override
-	boolean isDirty(int guard) {
+	boolean matchesId(int guard) {
 		try {
 			// The "dirty" and "changed" queries all report the flipped flag.
 			return this.flipped;
@@ -272,24 +272,24 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	public int getOffsetY() {
+	public int getHeight() {
 		return this.layer;
 	}
 
 	@Override
-	boolean isChanged() {
+	boolean isSolid() {
 		return this.flipped;
 	}
 
 	@Override
-	public void update() {
+	public void clear() {
 		if (this.model != null) {
 			this.model.animate();
 		}
 	}
 
 	@Override
-	void clearFlags(int guard) {
+	void setLayer(int guard) {
 		try {
 			this.flipped = false;
 			if (this.model != null) {
@@ -308,12 +308,12 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	public boolean isPersistent() {
+	public boolean isActive3() {
 		return true;
 	}
 
 	@Override
-	void resetFlags() {
+	void flush() {
 		this.flipped = false;
 		if (this.model != null) {
 			this.model.setFlags(this.model.getFlags() & -65537);
@@ -334,7 +334,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	public void applyPending(RenderSurface source, int guard) {
+	public void drawOverlay(RenderSurface source, int guard) {
 		try {
 			Pair result;
 			ShadeData shade;
@@ -378,7 +378,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	public boolean isValid(int guard) {
+	public boolean isHidden(int guard) {
 		try {
 			return true;
 		} catch (RuntimeException e) {
@@ -392,12 +392,12 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	public boolean isQueued() {
+	public boolean isVisible() {
 		return this.queued;
 	}
 
 	@Override
-	public int getLayer(byte guard) {
+	public int getWidth(byte guard) {
 		try {
 			return this.layer;
 		} catch (RuntimeException e) {
@@ -406,7 +406,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	public void flushAndClear(RenderSurface source, int guard) {
+	public void drawAt(RenderSurface source, int guard) {
 		try {
 			Pair result;
 			ShadeData shade;
@@ -457,7 +457,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	public void flushQueued(RenderSurface source) {
+	public void drawShadow(RenderSurface source) {
 		Pair result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -476,7 +476,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	public void flushOnce(RenderSurface source) {
+	public void drawLabel(RenderSurface source) {
 		Pair result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -494,7 +494,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	public void flushRemoved(RenderSurface source) {
+	public void drawHighlight(RenderSurface source) {
 		Pair result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -513,7 +513,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	public void flushCached(RenderSurface source) {
+	public void drawBorder(RenderSurface source) {
 		Pair result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -531,7 +531,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	public void flushLoaded(RenderSurface source) {
+	public void drawOutline(RenderSurface source) {
 		Pair result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -550,7 +550,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	public void flushPending(RenderSurface source) {
+	public void draw(RenderSurface source) {
 		Pair result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -568,19 +568,19 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	void onRemove(RenderSurface source) {
+	void releaseHandle(RenderSurface source) {
 	}
 
 	@Override
-	void onAdd(RenderSurface source) {
+	void onAttach(RenderSurface source) {
 	}
 
 	@Override
-	void onUpdate(RenderSurface source) {
+	void renderTo(RenderSurface source) {
 	}
 
 	@Override
-	boolean canSwim() {
+	boolean isStationary() {
 		if (this.model != null) {
 			// Every movement query allows the action when there is no model, and forbids it only
 			// when the model reports frozen.
@@ -591,7 +591,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 	
 	@Override
-	boolean canWalk() {
+	boolean isDirty() {
 		if (this.model != null) {
 			return !this.model.isFrozen();
 		} else {
@@ -600,7 +600,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 	
 	@Override
-	boolean canAttack() {
+	boolean isReady() {
 		if (this.model != null) {
 			return !this.model.isFrozen();
 		} else {
@@ -609,7 +609,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 	
 	@Override
-	boolean canMove(int guard) {
+	boolean isEnabled(int guard) {
 		try {
 			if (this.model != null) {
 				boolean movable;
@@ -632,7 +632,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	boolean canRun() {
+	boolean isBlocked() {
 		if (this.model != null) {
 			return !this.model.isFrozen();
 		} else {
@@ -641,24 +641,24 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	boolean isMoving() {
+	boolean isOpen() {
 		return this.model != null ? this.model.hasAnimation() : false;
 	}
 
 	@Override
-	boolean isAnimating() {
+	boolean isLocked() {
 		return this.model != null ? this.model.hasAnimation() : false;
 	}
 
 	@Override
-	boolean isHovered() {
+	boolean isActive() {
 		// Hover, facing, flipped and swapped all report the flipped flag. In particular, isSwapped
 		// does not read the swapped field.
 		return this.flipped;
 	}
 
 	@Override
-	boolean isFacing() {
+	boolean isPaused() {
 		return this.flipped;
 	}
 
@@ -668,7 +668,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	boolean isSwapped() {
+	boolean isEmpty() {
 		return this.flipped;
 	}
 
@@ -682,7 +682,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-    HitTester buildRenderNoAnim(RenderSurface source) {
+    HitTester createFallback(RenderSurface source) {
 		if (model == null) {
 			return null;
 		} else {
@@ -728,7 +728,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	public ModelHandle getModelOrCreate(RenderSurface source) {
+	public SphereRegion buildBounds(RenderSurface source) {
 		Vector3 position = this.getWorldTransform().transform;
 		// Built once from a model at flags 0 and cached. Later position changes do not update it.
 		if (null == this.cachedModel) {
@@ -739,7 +739,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	public ModelHandle getModelHandle(RenderSurface source, int guard) {
+	public SphereRegion findBounds(RenderSurface source, int guard) {
 		try {
 			Vector3 position = this.getWorldTransform().transform;
 			if (null == this.cachedModel) {
@@ -793,7 +793,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	HitTester buildRender(RenderSurface source) {
+	HitTester createHandle(RenderSurface source) {
 		if (this.model == null) {
 			return null;
 		} else {
@@ -813,7 +813,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-    HitTester createRender(RenderSurface source, byte guard) {
+    HitTester createRoute(RenderSurface source, byte guard) {
         try {
             if (model == null) {
                if (guard == -1) {
@@ -844,7 +844,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
      }
 
 	@Override
-	public boolean isFlagged(int guard) {
+	public boolean isSet(int guard) {
 		try {
 			return this.queued;
 		} catch (RuntimeException e) {
@@ -853,7 +853,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	boolean canReach(RenderSurface source, int x, int y) {
+	boolean checkArea(RenderSurface source, int x, int y) {
 		ModelData data = this.locTypes.get(-1930051061 * this.index,
 				-1641517627).modelData;
 		if (data != null) {
@@ -868,7 +868,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-    boolean isReachable(RenderSurface source, int x, int y, int guard) {
+    boolean tryMove(RenderSurface source, int x, int y, int guard) {
         try {
            ModelData data = this.locTypes.get(-1930051061 * this.index, -2001829528).modelData;
            if (data != null) {
@@ -891,7 +891,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
      }
 
 	@Override
-	void copyFrom(RenderSurface source, SceneContext obj, int argA, int argB, int argC, boolean argF, byte guard) {
+	void linkChild(RenderSurface source, MapLayer obj, int argA, int argB, int argC, boolean argF, byte guard) {
         try {
            // Blends only with another LocationEntity when both have a model. Any other pairing is
            // silently ignored.
@@ -912,7 +912,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
      }
 
 	@Override
-	void linkTo(RenderSurface source, SceneContext obj, int argA, int argB, int argC, boolean argF) {
+	void linkSibling(RenderSurface source, MapLayer obj, int argA, int argB, int argC, boolean argF) {
 		if (obj instanceof LocationEntity) {
 			LocationEntity oth = (LocationEntity) obj;
 			if (null != this.model && oth.model != null) {
@@ -923,7 +923,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	@Override
-	void linkAlt(RenderSurface source, SceneContext obj, int argA, int argB, int argC, boolean argF) {
+	void attachTo(RenderSurface source, MapLayer obj, int argA, int argB, int argC, boolean argF) {
 		if (obj instanceof LocationEntity) {
 			LocationEntity oth = (LocationEntity) obj;
 			if (null != this.model && oth.model != null) {

@@ -319,7 +319,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 	}
 
 	@Override
-	public boolean isSelectable() {
+	public boolean isEnabled() {
 		return true;
 	}
 
@@ -476,7 +476,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 	}
 
 	@Override
-	public boolean matchesId(int unused) {
+	public boolean isSet(int unused) {
 		try {
 			return lazyLoad;
 		} catch (RuntimeException e) {
@@ -485,7 +485,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 	}
 
 	@Override
-	boolean isLinked(int unused) {
+	boolean matchesId(int unused) {
 		try {
 			return active;
 		} catch (RuntimeException e) {
@@ -504,7 +504,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 	}
 
 	@Override
-	boolean hasTarget() {
+	boolean isStationary() {
 		if (model != null) {
 			return !model.isTransparent();
 		} else {
@@ -653,7 +653,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 	}
 
 	@Override
-	boolean isMoving() {
+	boolean isOpen() {
 		if (model != null) {
 			return model.isAnimating();
 		} else {
@@ -676,7 +676,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 	}
 
 	@Override
-	public boolean isStatic(int unused) {
+	public boolean isHidden(int unused) {
 		try {
 			return true;
 		} catch (RuntimeException e) {
@@ -785,7 +785,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 	}
 
 	@Override
-	public int getOrientation(byte unused) {
+	public int getWidth(byte unused) {
 		try {
 			return orientation;
 		} catch (RuntimeException e) {
