@@ -152,7 +152,7 @@ public class MapLoader extends SceneBuilder {
                     // unswapped definition sizes and the object's own rotation. The swapped sizes
                     // above are used only for the bounds test.
                     int worldX = baseX + LocRotation.rotateIndex(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , -534318415 * def.sizeY , rotation , 2114948904);
-                    int worldY = baseY + StaticInteractiveObject.rotateIndex(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , def.sizeY * -534318415 , rotation , 452323565);
+                    int worldY = baseY + LocObject.rotateIndex(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , def.sizeY * -534318415 , rotation , 452323565);
                     int maxX = worldX + sizeX;
                     int maxY = sizeY + worldY;
                     // Same overlap and outer-ring rule as the unrotated loader, applied to the
@@ -595,7 +595,7 @@ public class MapLoader extends SceneBuilder {
                         sizeY = 2015367119 * def.sizeX;
                     }
                     int worldX = baseX + LocRotation.rotateIndex(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , -534318415 * def.sizeY , rotation , 2141114547);
-                    int worldY = baseY + StaticInteractiveObject.rotateIndex(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , def.sizeY * -534318415 , rotation , -1000860177);
+                    int worldY = baseY + LocObject.rotateIndex(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , def.sizeY * -534318415 , rotation , -1000860177);
                     int endX = worldX + sizeX;
                     int endY = sizeY + worldY;
                     if (worldX < -1101612197 * mapWidth && worldY < mapHeight * 453626049 && endX > 0 && endY > 0 && (59394207 * ObjectType.TENTH.id == type || ObjectType.ELEVENTH.id * 59394207 == type || (worldX > 0 && worldY > 0 && worldX < -1101612197 * mapWidth - 1 && worldY < 453626049 * mapHeight - 1))) {
@@ -685,32 +685,32 @@ public class MapLoader extends SceneBuilder {
                     // are dropped unless the mode value is non-zero. countObjectsInArea applies
                     // the same rule.
                     if (0 != ClientGlobals.clientState.modeState.getModeValue(-94829208) || -1632976893 * def.modelCount != 0 || 1 == 1900085971 * def.ambient || def.hasAnimation) {
-                        GroundDecoration renderable;
+                        TileDecoration renderable;
                         if (isStatic) {
-                            StaticGroundDecoration staticRenderable = new StaticGroundDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , orientation , shadow);
+                            LocationEntity staticRenderable = new LocationEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , orientation , shadow);
                             // Static renderables register their model only when active; animated
                             // ones are not registered in this method.
                             if (staticRenderable.isActive(-1361394365)) { staticRenderable.registerModel(drawTarget , 219444264); }
                             renderable = staticRenderable;
                         } else {
-                            renderable = new AnimatedGroundDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , orientation , animIndex , animFrame);
+                            renderable = new TileObjectRenderer(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , orientation , animIndex , animFrame);
                         }
                         modelRenderer.addRenderable(level , x , y , renderable , (byte) 106);
                     }
                 } else if (59394207 * ObjectType.TENTH.id == type || type == ObjectType.ELEVENTH.id * 59394207) {
-                    StaticInteractiveObject staticRenderable = null;
+                    LocObject staticRenderable = null;
                     int rotationValue;
-                    InteractiveObject renderable;
+                    ShapedEntity renderable;
                     if (isStatic) {
                         // Tile spans are inclusive, from x to x + size - 1.
-                        StaticInteractiveObject staticRenderableB = new StaticInteractiveObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , x , x + sizeTilesX - 1 , y , y + sizeTilesY - 1 , type , orientation , shadow , def.layoutMode != LayoutMode.STANDARD);
+                        LocObject staticRenderableB = new LocObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , x , x + sizeTilesX - 1 , y , y + sizeTilesY - 1 , type , orientation , shadow , def.layoutMode != LayoutMode.STANDARD);
                         // Static objects take their shading value from the renderable; animated
                         // ones use a fixed 15.
                         rotationValue = staticRenderableB.getHeightQuarter(1490481241);
                         renderable = staticRenderableB;
                         staticRenderable = staticRenderableB;
                     } else {
-                        renderable = new AnimatedInteractiveObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , x , sizeTilesX + x - 1 , y , sizeTilesY + y - 1 , type , orientation , animIndex , animFrame , def.layoutMode != LayoutMode.STANDARD);
+                        renderable = new LocEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , x , sizeTilesX + x - 1 , y , sizeTilesY + y - 1 , type , orientation , animIndex , animFrame , def.layoutMode != LayoutMode.STANDARD);
                         rotationValue = 15;
                     }
                     // Model registration and shading happen only when the renderer accepts the
@@ -735,13 +735,13 @@ public class MapLoader extends SceneBuilder {
                 } else {
                     // Roof-range and clipped types become interactive renderables with the last
                     // flag true, and the result of adding them is ignored.
-                    InteractiveObject renderable;
+                    ShapedEntity renderable;
                     if (isStatic) {
-                        StaticInteractiveObject staticRenderable = new StaticInteractiveObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , x , x + sizeTilesX - 1 , y , y + sizeTilesY - 1 , type , orientation , shadow , true);
+                        LocObject staticRenderable = new LocObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , x , x + sizeTilesX - 1 , y , y + sizeTilesY - 1 , type , orientation , shadow , true);
                         if (staticRenderable.isActive(-1619885678)) { staticRenderable.registerModel(drawTarget , 1463271791); }
                         renderable = staticRenderable;
                     } else {
-                        renderable = new AnimatedInteractiveObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , x , sizeTilesX + x - 1 , y , y + sizeTilesY - 1 , type , orientation , animIndex , animFrame , true);
+                        renderable = new LocEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , x , sizeTilesX + x - 1 , y , y + sizeTilesY - 1 , type , orientation , animIndex , animFrame , true);
                     }
                     modelRenderer.addRenderableAndCheck(renderable , false , -1198305277);
                     // Roof-range pieces above level 0 with a non-zero blockType, except
@@ -765,13 +765,13 @@ public class MapLoader extends SceneBuilder {
             // definition.
             int blockType = 1931907271 * def.blockType;
             if (useRotationFallback && -1 == 1931907271 * def.blockType) { blockType = 1; }
-            WallObject renderable;
+            DirectionalEntity renderable;
             if (isStatic) {
-                StaticWallObject staticRenderable = new StaticWallObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , shadow);
+                SceneLocation staticRenderable = new SceneLocation(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , shadow);
                 if (staticRenderable.isActive(-1819081893)) { staticRenderable.registerModel(drawTarget , -795992735); }
                 renderable = staticRenderable;
             } else {
-                renderable = new AnimatedWallObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , animIndex , animFrame);
+                renderable = new SceneObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , animIndex , animFrame);
             }
             modelRenderer.addRenderablePair(level , tileX , tileY , renderable , null , 130616441);
             // Orientation picks the tile edge. The two points passed to resetTile and the overlay
@@ -818,13 +818,13 @@ public class MapLoader extends SceneBuilder {
         }
         // Diagonal corners reset a single corner point and add no overlay or tile flag.
         if (ObjectType.FIRST.id * 59394207 == type) {
-            WallObject renderable;
+            DirectionalEntity renderable;
             if (isStatic) {
-                StaticWallObject staticRenderable = new StaticWallObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , shadow);
+                SceneLocation staticRenderable = new SceneLocation(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , shadow);
                 if (staticRenderable.isActive(-1378848709)) { staticRenderable.registerModel(drawTarget , 740805496); }
                 renderable = staticRenderable;
             } else {
-                renderable = new AnimatedWallObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , animIndex , animFrame);
+                renderable = new SceneObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , animIndex , animFrame);
             }
             modelRenderer.addRenderablePair(level , tileX , tileY , renderable , null , 130616441);
             if (def.shadowCapable && enableShading) {
@@ -844,18 +844,18 @@ public class MapLoader extends SceneBuilder {
             // A wall corner is two pieces on one tile: one at orientation + 4 and one turned a
             // quarter. For example, orientation 3 gives 7 and 0.
             int rotated = orientation + 1 & 3;
-            WallObject renderable;
-            WallObject renderableAlt;
+            DirectionalEntity renderable;
+            DirectionalEntity renderableAlt;
             if (isStatic) {
-                StaticWallObject staticRenderable = new StaticWallObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , 4 + orientation , shadow);
-                StaticWallObject staticRenderableAlt = new StaticWallObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , rotated , shadow);
+                SceneLocation staticRenderable = new SceneLocation(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , 4 + orientation , shadow);
+                SceneLocation staticRenderableAlt = new SceneLocation(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , rotated , shadow);
                 if (staticRenderable.isActive(-1742584442)) { staticRenderable.registerModel(drawTarget , -1926618758); }
                 if (staticRenderableAlt.isActive(-1529582663)) { staticRenderableAlt.registerModel(drawTarget , -519065021); }
                 renderable = staticRenderable;
                 renderableAlt = staticRenderableAlt;
             } else {
-                renderable = new AnimatedWallObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , 4 + orientation , animIndex , animFrame);
-                renderableAlt = new AnimatedWallObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , rotated , animIndex , animFrame);
+                renderable = new SceneObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , 4 + orientation , animIndex , animFrame);
+                renderableAlt = new SceneObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , rotated , animIndex , animFrame);
             }
             modelRenderer.addRenderablePair(level , tileX , tileY , renderable , renderableAlt , 130616441);
             // Corners apply the fallback inline: an unset blockType counts as 1 only with
@@ -882,13 +882,13 @@ public class MapLoader extends SceneBuilder {
         }
         // Square corners reset one corner point but add no overlay or tile flag.
         if (59394207 * ObjectType.THIRD.id == type) {
-            WallObject renderable;
+            DirectionalEntity renderable;
             if (isStatic) {
-                StaticWallObject staticRenderable = new StaticWallObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , shadow);
+                SceneLocation staticRenderable = new SceneLocation(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , shadow);
                 if (staticRenderable.isActive(-2084761367)) { staticRenderable.registerModel(drawTarget , 721038548); }
                 renderable = staticRenderable;
             } else {
-                renderable = new AnimatedWallObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , animIndex , animFrame);
+                renderable = new SceneObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , animIndex , animFrame);
             }
             modelRenderer.addRenderablePair(level , tileX , tileY , renderable , null , 130616441);
             if (def.shadowCapable && enableShading) {
@@ -907,13 +907,13 @@ public class MapLoader extends SceneBuilder {
         // Diagonal walls go into the interactive layer rather than the wall pair, so they are
         // found through layer 2.
         if (ObjectType.NINTH.id * 59394207 == type) {
-            InteractiveObject renderable;
+            ShapedEntity renderable;
             if (isStatic) {
-                StaticInteractiveObject staticRenderable = new StaticInteractiveObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , tileX , tileX , tileY , tileY , type , orientation , shadow , true);
+                LocObject staticRenderable = new LocObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , tileX , tileX , tileY , tileY , type , orientation , shadow , true);
                 if (staticRenderable.isActive(-1713656195)) { staticRenderable.registerModel(drawTarget , 1722614305); }
                 renderable = staticRenderable;
             } else {
-                renderable = new AnimatedInteractiveObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , tileX , sizeX + tileX - 1 , tileY , tileY + sizeY - 1 , type , orientation , animIndex , animFrame , true);
+                renderable = new LocEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , tileX , sizeX + tileX - 1 , tileY , tileY + sizeY - 1 , type , orientation , animIndex , animFrame , true);
             }
             modelRenderer.addRenderableAndCheck(renderable , false , -1198305277);
             if (1931907271 * def.blockType == 1 && !skipLoading) {
@@ -2217,27 +2217,27 @@ public class MapLoader extends SceneBuilder {
             if (!restrictedFilter || ((!Resampler.isInRange(type , 110262500) || 1 == 1931907271 * def.blockType) && (!LibraryLoader2.isInRange(type , 450918676) || 1931907271 * def.blockType != 0))) {
                 if (type == 59394207 * ObjectType.TWENTYSECOND.id) {
                     if (0 != ClientGlobals.clientState.modeState.getModeValue(-1737553817) || -1632976893 * def.modelCount != 0 || 1 == 1900085971 * def.ambient || def.hasAnimation) {
-                        GroundDecoration renderable;
+                        TileDecoration renderable;
                         if (isStatic) {
-                            StaticGroundDecoration staticRenderable = new StaticGroundDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , orientation , shadow);
+                            LocationEntity staticRenderable = new LocationEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , orientation , shadow);
                             if (staticRenderable.isActive(-1497725337)) { staticRenderable.registerModel(drawTarget , 1114281242); }
                             renderable = staticRenderable;
                         } else {
-                            renderable = new AnimatedGroundDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , orientation , animIndex , animFrame);
+                            renderable = new TileObjectRenderer(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , orientation , animIndex , animFrame);
                         }
                         modelRenderer.addRenderable(level , x , y , renderable , (byte) 27);
                     }
                 } else if (59394207 * ObjectType.TENTH.id == type || type == ObjectType.ELEVENTH.id * 59394207) {
-                    StaticInteractiveObject staticRenderable = null;
+                    LocObject staticRenderable = null;
                     int rotationValue;
-                    InteractiveObject renderable;
+                    ShapedEntity renderable;
                     if (isStatic) {
-                        StaticInteractiveObject staticRenderableB = new StaticInteractiveObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , x , x + sizeTilesX - 1 , y , y + sizeTilesY - 1 , type , orientation , shadow , def.layoutMode != LayoutMode.STANDARD);
+                        LocObject staticRenderableB = new LocObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , x , x + sizeTilesX - 1 , y , y + sizeTilesY - 1 , type , orientation , shadow , def.layoutMode != LayoutMode.STANDARD);
                         rotationValue = staticRenderableB.getHeightQuarter(1490481241);
                         renderable = staticRenderableB;
                         staticRenderable = staticRenderableB;
                     } else {
-                        renderable = new AnimatedInteractiveObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , x , sizeTilesX + x - 1 , y , sizeTilesY + y - 1 , type , orientation , animIndex , animFrame , def.layoutMode != LayoutMode.STANDARD);
+                        renderable = new LocEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , x , sizeTilesX + x - 1 , y , sizeTilesY + y - 1 , type , orientation , animIndex , animFrame , def.layoutMode != LayoutMode.STANDARD);
                         rotationValue = 15;
                     }
                     if (modelRenderer.addRenderableAndCheck(renderable , false , -1198305277)) {
@@ -2252,13 +2252,13 @@ public class MapLoader extends SceneBuilder {
                 } else if (!LibraryLoader2.isInRange(type , 450918676) && !LocTypeFilter.isClipped(type , (byte) -47)) {
                     if (!addObjectByType(drawTarget , type , orientation , isStatic , def , animIndex , animFrame , level , plane , offsetXOut , shadeValue , offsetYOut , x , y , shadow , frame , sizeTilesX , sizeTilesY , (byte) 1)) { addDecorationObject(drawTarget , type , orientation , isStatic , def , animIndex , animFrame , level , plane , offsetXOut , shadeValue , offsetYOut , x , y , (byte) 33); }
                 } else {
-                    InteractiveObject renderable;
+                    ShapedEntity renderable;
                     if (isStatic) {
-                        StaticInteractiveObject staticRenderable = new StaticInteractiveObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , x , x + sizeTilesX - 1 , y , y + sizeTilesY - 1 , type , orientation , shadow , true);
+                        LocObject staticRenderable = new LocObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , x , x + sizeTilesX - 1 , y , y + sizeTilesY - 1 , type , orientation , shadow , true);
                         if (staticRenderable.isActive(-1621890752)) { staticRenderable.registerModel(drawTarget , 1294072594); }
                         renderable = staticRenderable;
                     } else {
-                        renderable = new AnimatedInteractiveObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , x , sizeTilesX + x - 1 , y , y + sizeTilesY - 1 , type , orientation , animIndex , animFrame , true);
+                        renderable = new LocEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , x , sizeTilesX + x - 1 , y , y + sizeTilesY - 1 , type , orientation , animIndex , animFrame , true);
                     }
                     modelRenderer.addRenderableAndCheck(renderable , false , -1198305277);
                     // As in addSceneObject, this needs tileMarks, so it must run before the merge
@@ -2354,7 +2354,7 @@ public class MapLoader extends SceneBuilder {
                         sizeY = 2015367119 * def.sizeX;
                     }
                     int worldX = baseX + LocRotation.rotateIndex(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , -534318415 * def.sizeY , rotation , 2119460016);
-                    int worldY = baseY + StaticInteractiveObject.rotateIndex(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , def.sizeY * -534318415 , rotation , 1821566930);
+                    int worldY = baseY + LocObject.rotateIndex(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , def.sizeY * -534318415 , rotation , 1821566930);
                     int endX = worldX + sizeX;
                     int endY = sizeY + worldY;
                     if (worldX < -1101612197 * mapWidth && worldY < mapHeight * 453626049 && endX > 0 && endY > 0 && (59394207 * ObjectType.TENTH.id == type || ObjectType.ELEVENTH.id * 59394207 == type || (worldX > 0 && worldY > 0 && worldX < -1101612197 * mapWidth - 1 && worldY < 453626049 * mapHeight - 1))) {
@@ -2445,7 +2445,7 @@ public class MapLoader extends SceneBuilder {
                         sizeY = 2015367119 * def.sizeX;
                     }
                     int worldX = baseX + LocRotation.rotateIndex(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , -534318415 * def.sizeY , rotation , 2139111372);
-                    int worldY = baseY + StaticInteractiveObject.rotateIndex(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , def.sizeY * -534318415 , rotation , 1852728879);
+                    int worldY = baseY + LocObject.rotateIndex(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , def.sizeY * -534318415 , rotation , 1852728879);
                     int endX = worldX + sizeX;
                     int endY = sizeY + worldY;
                     if (worldX < -1101612197 * mapWidth && worldY < mapHeight * 453626049 && endX > 0 && endY > 0 && (59394207 * ObjectType.TENTH.id == type || ObjectType.ELEVENTH.id * 59394207 == type || (worldX > 0 && worldY > 0 && worldX < -1101612197 * mapWidth - 1 && worldY < 453626049 * mapHeight - 1))) {
@@ -2672,14 +2672,14 @@ public class MapLoader extends SceneBuilder {
      */
     boolean addDecorationObject(RenderSurface drawTarget , int type , int orientation , boolean isStatic , ObjectDefinitions def , int animIndex , int animFrame , int level , int plane , int offsetX , int shade , int offsetY , int tileX , int tileY , byte flag) {
         if (type == ObjectType.FOURTH.id * 59394207) {
-            WallDecoration renderable;
+            TileSceneEntity renderable;
             if (isStatic) {
                 // Straight decorations take no offset.
                 StaticWallDecoration staticRenderable = new StaticWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , 0 , 0 , type , orientation);
                 if (staticRenderable.isActive(-1663436101)) { staticRenderable.registerModel(drawTarget , -687480861); }
                 renderable = staticRenderable;
             } else {
-                renderable = new AnimatedWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , 0 , 0 , type , orientation , animIndex , animFrame);
+                renderable = new SceneObject2(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , 0 , 0 , type , orientation , animIndex , animFrame);
             }
             modelRenderer.addRenderablePairB(level , tileX , tileY , renderable , null , (byte) 112);
             return true;
@@ -2690,7 +2690,7 @@ public class MapLoader extends SceneBuilder {
             int heightValue = 65;
             SceneObject sceneObject = (SceneObject) modelRenderer.getObjectA(level , tileX , tileY , -1771673077);
             if (null != sceneObject) { heightValue = locGroup.loadDefinition(sceneObject.getId((byte) 1) , -1767703204).ambientLevel * -1480606445 + 1; }
-            WallDecoration renderable;
+            TileSceneEntity renderable;
             if (isStatic) {
                 // The offset is the height value times the orientation's unit step; at 65,
                 // orientation 1 gives (0, -65).
@@ -2698,7 +2698,7 @@ public class MapLoader extends SceneBuilder {
                 if (staticRenderable.isActive(-1542401911)) { staticRenderable.registerModel(drawTarget , -1058862213); }
                 renderable = staticRenderable;
             } else {
-                renderable = new AnimatedWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * orientDx[orientation] , heightValue * orientDy[orientation] , type , orientation , animIndex , animFrame);
+                renderable = new SceneObject2(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * orientDx[orientation] , heightValue * orientDy[orientation] , type , orientation , animIndex , animFrame);
             }
             modelRenderer.addRenderablePairB(level , tileX , tileY , renderable , null , (byte) 19);
             return true;
@@ -2709,13 +2709,13 @@ public class MapLoader extends SceneBuilder {
             int heightValue = 33;
             SceneObject sceneObject = (SceneObject) modelRenderer.getObjectA(level , tileX , tileY , 1320532428);
             if (null != sceneObject) { heightValue = locGroup.loadDefinition(sceneObject.getId((byte) 1) , -696479718).ambientLevel * -1480606445 / 2 + 1; }
-            WallDecoration renderable;
+            TileSceneEntity renderable;
             if (isStatic) {
                 StaticWallDecoration staticRenderable = new StaticWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * orientDx[orientation] , orientDy[orientation] * heightValue , type , orientation + 4);
                 if (staticRenderable.isActive(-1825512994)) { staticRenderable.registerModel(drawTarget , 22768896); }
                 renderable = staticRenderable;
             } else {
-                renderable = new AnimatedWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * diagDx[orientation] , diagDy[orientation] * heightValue , type , 4 + orientation , animIndex , animFrame);
+                renderable = new SceneObject2(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * diagDx[orientation] , diagDy[orientation] * heightValue , type , 4 + orientation , animIndex , animFrame);
             }
             modelRenderer.addRenderablePairB(level , tileX , tileY , renderable , null , (byte) 26);
             return true;
@@ -2724,13 +2724,13 @@ public class MapLoader extends SceneBuilder {
             // Inside diagonals face the opposite way and use the diagonal range; orientation 1
             // gives 3, then 3 + 4 = 7.
             int rotated = orientation + 2 & 3;
-            WallDecoration renderable;
+            TileSceneEntity renderable;
             if (isStatic) {
                 StaticWallDecoration staticRenderable = new StaticWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , 0 , 0 , type , rotated + 4);
                 if (staticRenderable.isActive(-1635888994)) { staticRenderable.registerModel(drawTarget , 1826219947); }
                 renderable = staticRenderable;
             } else {
-                renderable = new AnimatedWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , 0 , 0 , type , rotated + 4 , animIndex , animFrame);
+                renderable = new SceneObject2(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , 0 , 0 , type , rotated + 4 , animIndex , animFrame);
             }
             modelRenderer.addRenderablePairB(level , tileX , tileY , renderable , null , (byte) 91);
             return true;
@@ -2742,8 +2742,8 @@ public class MapLoader extends SceneBuilder {
             int heightValue = 33;
             SceneObject sceneObject = (SceneObject) modelRenderer.getObjectA(level , tileX , tileY , 1849948881);
             if (null != sceneObject) { heightValue = locGroup.loadDefinition(sceneObject.getId((byte) 1) , -221663629).ambientLevel * -1480606445 / 2 + 1; }
-            WallDecoration renderable;
-            WallDecoration renderableAlt;
+            TileSceneEntity renderable;
+            TileSceneEntity renderableAlt;
             if (isStatic) {
                 StaticWallDecoration staticRenderable = new StaticWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * diagDx[orientation] , diagDy[orientation] * heightValue , type , 4 + orientation);
                 StaticWallDecoration staticRenderableAlt = new StaticWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , 0 , 0 , type , rotated + 4);
@@ -2752,8 +2752,8 @@ public class MapLoader extends SceneBuilder {
                 renderable = staticRenderable;
                 renderableAlt = staticRenderableAlt;
             } else {
-                AnimatedWallDecoration animatedRenderable = new AnimatedWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * diagDx[orientation] , diagDy[orientation] * heightValue , type , 4 + orientation , animIndex , animFrame);
-                AnimatedWallDecoration animatedRenderableAlt = new AnimatedWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , 0 , 0 , type , rotated + 4 , animIndex , animFrame);
+                SceneObject2 animatedRenderable = new SceneObject2(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * diagDx[orientation] , diagDy[orientation] * heightValue , type , 4 + orientation , animIndex , animFrame);
+                SceneObject2 animatedRenderableAlt = new SceneObject2(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , 0 , 0 , type , rotated + 4 , animIndex , animFrame);
                 renderable = animatedRenderable;
                 renderableAlt = animatedRenderableAlt;
             }
