@@ -4,7 +4,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     byte locType;
     byte rotation;
     RenderModel renderModel;
-    ActorAnimation actorAnimation;
+    SphereRegion actorAnimation;
     DefinitionCache3 locGroup;
     ModelData pendingModel;
     boolean lit;
@@ -14,17 +14,17 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     boolean dynamic;
 
     @Override
-    boolean hasActiveAnimation() {
+    boolean isHidden() {
         return renderModel != null ? renderModel.isAnimating() : false;
     }
 
     @Override
-    boolean isAnimationDone(int guard) {
+    boolean isEnabled(int guard) {
         return renderModel != null ? !renderModel.isFinished() : true;
     }
 
     @Override
-    boolean isModelAnimating(int guard) {
+    boolean isAvailable(int guard) {
         return renderModel != null ? renderModel.isAnimating() : false;
     }
 
@@ -95,7 +95,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public int getModelHeight(int guard) {
+    public int computeSize(int guard) {
         return renderModel != null ? renderModel.getHeight() : 0;
     }
 
@@ -127,7 +127,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public void flushPendingModelA(RenderSurface toolkit) {
+    public void drawOutline(RenderSurface toolkit) {
         ModelData modelData;
         // A pending model stored by the constructor is handed over once and the field is cleared;
         // after that, each call rebuilds it with flags 262144 if needsPendingModel is set.
@@ -147,12 +147,12 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    void skipUpdate(RenderSurface toolkit, int guard) {
+    void applyDamage(RenderSurface toolkit, int guard) {
         /* empty */
     }
 
     @Override
-    boolean hitTest(RenderSurface toolkit, int screenX, int screenY, int guard) {
+    boolean tryMove(RenderSurface toolkit, int screenX, int screenY, int guard) {
         // When a shape definition exists, hit testing uses only the shape and ignores the model.
         ShapeDefinition shapeDefinition = locGroup.loadDefinition(763143367 * objectId, -430515804).shape;
         if (shapeDefinition != null) {
@@ -169,12 +169,12 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    boolean isLit(int guard) {
+    boolean matchesId(int guard) {
         return lit;
     }
 
     @Override
-    void attachTo(RenderSurface toolkit, SceneEntity other, int offsetX, int offsetY, int offsetZ, boolean flag, byte guard) {
+    void linkChild(RenderSurface toolkit, MapLayer other, int offsetX, int offsetY, int offsetZ, boolean flag, byte guard) {
         // Merging happens only when both models exist; other entity types are ignored.
         if (other instanceof ModelEntity) {
             ModelEntity modelEntity = (ModelEntity) other;
@@ -190,22 +190,22 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public int getPickHeight() {
+    public int getCount() {
         return renderModel != null ? renderModel.getHeight() : 0;
     }
 
     @Override
-    public int getDefinitionId(byte guard) {
+    public int getX(byte guard) {
         return objectId * 763143367;
     }
 
     @Override
-    boolean isNotAnimating() {
+    boolean isStationary() {
         return renderModel != null ? !renderModel.isFinished() : true;
     }
 
     @Override
-    public ActorAnimation getBounds(RenderSurface toolkit, int guard) {
+    public SphereRegion findBounds(RenderSurface toolkit, int guard) {
         Vector3 position = getWorldTransform().transform;
         if (actorAnimation != null) {
             return actorAnimation;
@@ -215,19 +215,19 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public void resetAnimation(int guard) {
+    public void setOpacity(int guard) {
         if (renderModel != null) {
             renderModel.resetAnimation();
         }
     }
 
     @Override
-    public boolean isDynamic(int guard) {
+    public boolean isHidden(int guard) {
         return dynamic;
     }
 
     @Override
-    HitTester prepareRenderA(RenderSurface toolkit, byte guard) {
+    HitTester createRoute(RenderSurface toolkit, byte guard) {
         if (renderModel == null) {
             return null;
         }
@@ -246,7 +246,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public void flushPendingModelB(RenderSurface toolkit) {
+    public void drawShadow(RenderSurface toolkit) {
         ModelData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, -1096390431);
@@ -262,7 +262,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public void flushPendingModelC(RenderSurface toolkit, int guard) {
+    public void drawOverlay(RenderSurface toolkit, int guard) {
         ModelData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, -270418205);
@@ -278,49 +278,49 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public int getLocType() {
+    public int getState() {
         return locType;
     }
 
     @Override
-    public int getObjectId() {
+    public int getDepth2() {
         return 763143367 * objectId;
     }
 
     @Override
-    public int getLocTypeAt(int guard) {
+    public int setVisible(int guard) {
         return locType;
     }
 
     @Override
-    public int getLocTypeB() {
+    public int getZ() {
         return locType;
     }
 
     @Override
-    public int getRotation(byte guard) {
+    public int getWidth(byte guard) {
         return rotation;
     }
 
     @Override
-    public int getRotationB() {
+    public int getRotation() {
         return rotation;
     }
 
     @Override
-    public int getRotationC() {
+    public int getHeight() {
         return rotation;
     }
 
     @Override
-    public void resetAnimationB() {
+    public void clear() {
         if (renderModel != null) {
             renderModel.resetAnimation();
         }
     }
 
     @Override
-    public boolean hasAnimationC() {
+    public boolean isVisible() {
         return needsPendingModel;
     }
 
@@ -336,7 +336,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public void flushPendingModelG(RenderSurface toolkit) {
+    public void drawLabel(RenderSurface toolkit) {
         ModelData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, 1320524519);
@@ -352,7 +352,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public void flushPendingModelE(RenderSurface toolkit) {
+    public void draw(RenderSurface toolkit) {
         ModelData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, -1459099863);
@@ -368,7 +368,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public void flushPendingModelF(RenderSurface toolkit, int guard) {
+    public void drawAt(RenderSurface toolkit, int guard) {
         ModelData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, 830930778);
@@ -384,7 +384,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public void flushPendingModelH(RenderSurface toolkit) {
+    public void drawHighlight(RenderSurface toolkit) {
         ModelData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, 1894527955);
@@ -400,7 +400,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    HitTester prepareRenderB(RenderSurface toolkit) {
+    HitTester createHandle(RenderSurface toolkit) {
         if (renderModel == null) {
             return null;
         }
@@ -417,17 +417,17 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public int getLocTypeC() {
+    public int getY() {
         return locType;
     }
 
     @Override
-    public int getModelHeightB() {
+    public int getWidth() {
         return renderModel != null ? renderModel.getHeight() : 0;
     }
 
     @Override
-    public void flushPendingModelD(RenderSurface toolkit) {
+    public void drawBorder(RenderSurface toolkit) {
         ModelData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, -1261141018);
@@ -443,17 +443,17 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    boolean isNotFinished() {
+    boolean isDirty() {
         return renderModel != null ? !renderModel.isFinished() : true;
     }
 
     @Override
-    public boolean isDynamicB() {
+    public boolean isEnabled() {
         return dynamic;
     }
 
     @Override
-    boolean isNotFinishedB() {
+    boolean isReady() {
         return renderModel != null ? !renderModel.isFinished() : true;
     }
 
@@ -463,22 +463,22 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public boolean isDynamicC() {
+    public boolean isActive3() {
         return dynamic;
     }
 
     @Override
-    boolean hasActiveAnimationB() {
+    boolean isOpen() {
         return renderModel != null ? renderModel.isAnimating() : false;
     }
 
     @Override
-    public int getModelHeightC() {
+    public int getDepth() {
         return renderModel != null ? renderModel.getHeight() : 0;
     }
 
     @Override
-    void clearLitFlag(RenderSurface toolkit) {
+    void releaseHandle(RenderSurface toolkit) {
         /* empty */
     }
 
@@ -502,7 +502,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public ActorAnimation getBoundsB(RenderSurface toolkit) {
+    public SphereRegion buildBounds(RenderSurface toolkit) {
         Vector3 position = getWorldTransform().transform;
         if (actorAnimation != null) {
             return actorAnimation;
@@ -512,7 +512,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    HitTester prepareRenderC(RenderSurface toolkit) {
+    HitTester createFallback(RenderSurface toolkit) {
         if (renderModel == null) {
             return null;
         }
@@ -529,22 +529,22 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    boolean isNotFinishedC() {
+    boolean isBlocked() {
         return renderModel != null ? !renderModel.isFinished() : true;
     }
 
     @Override
-    void noopA(RenderSurface toolkit) {
+    void onAttach(RenderSurface toolkit) {
         /* empty */
     }
 
     @Override
-    void noopB(RenderSurface toolkit) {
+    void renderTo(RenderSurface toolkit) {
         /* empty */
     }
 
     @Override
-    void clearLitFlagA(int guard) {
+    void setLayer(int guard) {
         // Clears the lit field and bit 0x10000 on the live model, which is the same 65536 bit the
         // constructor set for lit locs.
         lit = false;
@@ -554,7 +554,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    boolean hitTestB(RenderSurface toolkit, int screenX, int screenY) {
+    boolean checkArea(RenderSurface toolkit, int screenX, int screenY) {
         ShapeDefinition shapeDefinition = locGroup.loadDefinition(763143367 * objectId, -979158419).shape;
         if (shapeDefinition != null) {
             return toolkit.hitTestShape(screenX, screenY, getMatrix(), shapeDefinition, 1951301452);
@@ -568,7 +568,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    void attachToB(RenderSurface toolkit, SceneEntity other, int offsetX, int offsetY, int offsetZ, boolean flag) {
+    void linkSibling(RenderSurface toolkit, MapLayer other, int offsetX, int offsetY, int offsetZ, boolean flag) {
         if (other instanceof ModelEntity) {
             ModelEntity modelEntity = (ModelEntity) other;
             if (renderModel != null && modelEntity.model != null) {
@@ -583,7 +583,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    void attachToC(RenderSurface toolkit, SceneEntity other, int offsetX, int offsetY, int offsetZ, boolean flag) {
+    void attachTo(RenderSurface toolkit, MapLayer other, int offsetX, int offsetY, int offsetZ, boolean flag) {
         if (other instanceof ModelEntity) {
             ModelEntity modelEntity = (ModelEntity) other;
             if (renderModel != null && modelEntity.model != null) {
@@ -598,7 +598,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    void clearLitFlagB() {
+    void flush() {
         lit = false;
         if (renderModel != null) {
             renderModel.setFlags(renderModel.getFlags() & ~0x10000);
@@ -606,27 +606,27 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    boolean isLitB() {
+    boolean isSolid() {
         return lit;
     }
 
     @Override
-    boolean isLitC() {
+    boolean isActive() {
         return lit;
     }
 
     @Override
-    boolean isLitD() {
+    boolean isPaused() {
         return lit;
     }
 
     @Override
-    boolean isLitE() {
+    boolean isFlipped() {
         return lit;
     }
 
     @Override
-    boolean isLitF() {
+    boolean isEmpty() {
         return lit;
     }
 
@@ -645,12 +645,12 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    boolean hasActiveAnimationC() {
+    boolean isLocked() {
         return renderModel != null ? renderModel.isAnimating() : false;
     }
 
     @Override
-    public boolean hasAnimationB(int guard) {
+    public boolean isSet(int guard) {
         return needsPendingModel;
     }
 
