@@ -6,7 +6,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     RenderModel renderModel;
     SphereRegion actorAnimation;
     DefinitionCache3 locGroup;
-    ModelData pendingModel;
+    ShadeData pendingModel;
     boolean lit;
     boolean mirrored;
     boolean mirroredFlag;
@@ -61,7 +61,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         BuildResult buildResult = buildModel(toolkit, flags, needsPendingModel, 394275790);
         if (buildResult != null) {
             renderModel = (RenderModel) buildResult.model;
-            pendingModel = (ModelData) buildResult.modelData;
+            pendingModel = (ShadeData) buildResult.modelData;
             // The built model is copied before lighting or lit flags are applied to it, so the
             // model returned by the build is not changed in place.
             if (this.lit || definition.useEnvironmentLighting) {
@@ -128,21 +128,21 @@ public class LocObject extends ShapedEntity implements Drawable2 {
 
     @Override
     public void drawOutline(RenderSurface toolkit) {
-        ModelData modelData;
+        ShadeData modelData;
         // A pending model stored by the constructor is handed over once and the field is cleared;
         // after that, each call rebuilds it with flags 262144 if needsPendingModel is set.
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, 24368344);
-            modelData = buildResult != null ? (ModelData) buildResult.modelData : null;
+            modelData = buildResult != null ? (ShadeData) buildResult.modelData : null;
         } else {
             modelData = pendingModel;
             pendingModel = null;
         }
         Vector3 position = getWorldTransform().transform;
         if (modelData != null) {
-            // The A, E and F variants add the data to the renderer; B, C, D, G and H remove it, so
-            // adds and removes must use the same plane and x/z position to match.
-            modelRenderer.addModelData(modelData, layerFlags, (int) position.x, (int) position.z, null, -324574469);
+            // draw, drawOutline and drawAt paint the shade where it fits (paintLayersFlag); the
+            // other passes paint it outright, at the same plane and x/z position.
+            this.tileData.paintLayersFlag(modelData, layerFlags, (int) position.x, (int) position.z, null, -324574469);
         }
     }
 
@@ -247,33 +247,33 @@ public class LocObject extends ShapedEntity implements Drawable2 {
 
     @Override
     public void drawShadow(RenderSurface toolkit) {
-        ModelData modelData;
+        ShadeData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, -1096390431);
-            modelData = buildResult != null ? (ModelData) buildResult.modelData : null;
+            modelData = buildResult != null ? (ShadeData) buildResult.modelData : null;
         } else {
             modelData = pendingModel;
             pendingModel = null;
         }
         Vector3 position = getWorldTransform().transform;
         if (modelData != null) {
-            modelRenderer.removeModelData(modelData, layerFlags, (int) position.x, (int) position.z, null, 661642791);
+            this.tileData.paintLayersLimited(modelData, layerFlags, (int) position.x, (int) position.z, null, 661642791);
         }
     }
 
     @Override
     public void drawOverlay(RenderSurface toolkit, int guard) {
-        ModelData modelData;
+        ShadeData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, -270418205);
-            modelData = buildResult != null ? (ModelData) buildResult.modelData : null;
+            modelData = buildResult != null ? (ShadeData) buildResult.modelData : null;
         } else {
             modelData = pendingModel;
             pendingModel = null;
         }
         Vector3 position = getWorldTransform().transform;
         if (modelData != null) {
-            modelRenderer.removeModelData(modelData, layerFlags, (int) position.x, (int) position.z, null, -2050660923);
+            this.tileData.paintLayersLimited(modelData, layerFlags, (int) position.x, (int) position.z, null, -2050660923);
         }
     }
 
@@ -337,65 +337,65 @@ public class LocObject extends ShapedEntity implements Drawable2 {
 
     @Override
     public void drawLabel(RenderSurface toolkit) {
-        ModelData modelData;
+        ShadeData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, 1320524519);
-            modelData = buildResult != null ? (ModelData) buildResult.modelData : null;
+            modelData = buildResult != null ? (ShadeData) buildResult.modelData : null;
         } else {
             modelData = pendingModel;
             pendingModel = null;
         }
         Vector3 position = getWorldTransform().transform;
         if (modelData != null) {
-            modelRenderer.removeModelData(modelData, layerFlags, (int) position.x, (int) position.z, null, 1230459977);
+            this.tileData.paintLayersLimited(modelData, layerFlags, (int) position.x, (int) position.z, null, 1230459977);
         }
     }
 
     @Override
     public void draw(RenderSurface toolkit) {
-        ModelData modelData;
+        ShadeData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, -1459099863);
-            modelData = buildResult != null ? (ModelData) buildResult.modelData : null;
+            modelData = buildResult != null ? (ShadeData) buildResult.modelData : null;
         } else {
             modelData = pendingModel;
             pendingModel = null;
         }
         Vector3 position = getWorldTransform().transform;
         if (modelData != null) {
-            modelRenderer.addModelData(modelData, layerFlags, (int) position.x, (int) position.z, null, -324574469);
+            this.tileData.paintLayersFlag(modelData, layerFlags, (int) position.x, (int) position.z, null, -324574469);
         }
     }
 
     @Override
     public void drawAt(RenderSurface toolkit, int guard) {
-        ModelData modelData;
+        ShadeData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, 830930778);
-            modelData = buildResult != null ? (ModelData) buildResult.modelData : null;
+            modelData = buildResult != null ? (ShadeData) buildResult.modelData : null;
         } else {
             modelData = pendingModel;
             pendingModel = null;
         }
         Vector3 position = getWorldTransform().transform;
         if (modelData != null) {
-            modelRenderer.addModelData(modelData, layerFlags, (int) position.x, (int) position.z, null, -324574469);
+            this.tileData.paintLayersFlag(modelData, layerFlags, (int) position.x, (int) position.z, null, -324574469);
         }
     }
 
     @Override
     public void drawHighlight(RenderSurface toolkit) {
-        ModelData modelData;
+        ShadeData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, 1894527955);
-            modelData = buildResult != null ? (ModelData) buildResult.modelData : null;
+            modelData = buildResult != null ? (ShadeData) buildResult.modelData : null;
         } else {
             modelData = pendingModel;
             pendingModel = null;
         }
         Vector3 position = getWorldTransform().transform;
         if (modelData != null) {
-            modelRenderer.removeModelData(modelData, layerFlags, (int) position.x, (int) position.z, null, -1183124656);
+            this.tileData.paintLayersLimited(modelData, layerFlags, (int) position.x, (int) position.z, null, -1183124656);
         }
     }
 
@@ -428,17 +428,17 @@ public class LocObject extends ShapedEntity implements Drawable2 {
 
     @Override
     public void drawBorder(RenderSurface toolkit) {
-        ModelData modelData;
+        ShadeData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, -1261141018);
-            modelData = buildResult != null ? (ModelData) buildResult.modelData : null;
+            modelData = buildResult != null ? (ShadeData) buildResult.modelData : null;
         } else {
             modelData = pendingModel;
             pendingModel = null;
         }
         Vector3 position = getWorldTransform().transform;
         if (modelData != null) {
-            modelRenderer.removeModelData(modelData, layerFlags, (int) position.x, (int) position.z, null, -333003062);
+            this.tileData.paintLayersLimited(modelData, layerFlags, (int) position.x, (int) position.z, null, -333003062);
         }
     }
 

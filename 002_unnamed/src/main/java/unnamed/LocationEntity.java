@@ -369,7 +369,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 
 				// Shade goes to this object's plane at its x/z position. The y coordinate is not
 				// used.
-				this.tileData.applyShade(shade, this.layerFlags, (int)position.x, (int)position.z, null, -1896878094);
+				this.tileData.paintLayersLimited(shade, this.layerFlags, (int)position.x, (int)position.z, null, -1896878094);
 			}
 
 		} catch (RuntimeException e) {
@@ -448,7 +448,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 
 				// Blends into existing scene shading; applyShade is used by applyPending and the
 				// flushQueued/Once/Removed/Cached variants.
-				this.tileData.blendShade(shade, this.layerFlags, (int)position.x, (int)position.z, null, -324574469);
+				this.tileData.paintLayersFlag(shade, this.layerFlags, (int)position.x, (int)position.z, null, -324574469);
 			}
 
 		} catch (RuntimeException e) {
@@ -470,7 +470,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 
 		Vector3 position = this.getWorldTransform().transform;
 		if (null != shade) {
-			this.tileData.applyShade(shade, this.layerFlags, (int) position.x, (int) position.z, null, -158427757);
+			this.tileData.paintLayersLimited(shade, this.layerFlags, (int) position.x, (int) position.z, null, -158427757);
 		}
 
 	}
@@ -489,7 +489,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 
 		Vector3 position = this.getWorldTransform().transform;
 		if (null != shade) {
-			this.tileData.applyShade(shade, this.layerFlags, (int) position.x, (int) position.z, null, 757990907);
+			this.tileData.paintLayersLimited(shade, this.layerFlags, (int) position.x, (int) position.z, null, 757990907);
 		}
 	}
 
@@ -507,7 +507,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 
 		Vector3 position = this.getWorldTransform().transform;
 		if (null != shade) {
-			this.tileData.applyShade(shade, this.layerFlags, (int) position.x, (int) position.z, null, -152105088);
+			this.tileData.paintLayersLimited(shade, this.layerFlags, (int) position.x, (int) position.z, null, -152105088);
 		}
 		
 	}
@@ -526,7 +526,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 
 		Vector3 position = this.getWorldTransform().transform;
 		if (null != shade) {
-			this.tileData.applyShade(shade, this.layerFlags, (int) position.x, (int) position.z, null, -113945245);
+			this.tileData.paintLayersLimited(shade, this.layerFlags, (int) position.x, (int) position.z, null, -113945245);
 		}
 	}
 
@@ -545,7 +545,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 		Vector3 position = this.getWorldTransform().transform;
 		if (null != shade) {
 			// flushLoaded and flushPending blend shade, while the other flush variants apply it.
-			this.tileData.blendShade(shade, this.layerFlags, (int) position.x, (int) position.z, null, -324574469);
+			this.tileData.paintLayersFlag(shade, this.layerFlags, (int) position.x, (int) position.z, null, -324574469);
 		}
 	}
 
@@ -563,7 +563,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 
 		Vector3 position = this.getWorldTransform().transform;
 		if (null != shade) {
-			this.tileData.blendShade(shade, this.layerFlags, (int) position.x, (int) position.z, null, -324574469);
+			this.tileData.paintLayersFlag(shade, this.layerFlags, (int) position.x, (int) position.z, null, -324574469);
 		}
 	}
 

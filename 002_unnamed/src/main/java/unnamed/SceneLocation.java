@@ -314,7 +314,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			// drawShadow, drawOverlay, drawLabel, drawHighlight and drawBorder add shade. drawAt,
 			// drawOutline and draw remove it, so calls should stay paired to keep the grid
 			// balanced.
-			TextCodec.addShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -1757487162);
+			this.tileData.paintLayersLimited((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -1757487162);
 		}
 	}
 
@@ -385,7 +385,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			Vector3 pos = getWorldTransform().transform;
 			if (null != result) {
 				// Removes rather than adds, undoing a matching add at the same level and x/z.
-				TextCodec.removeShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -324574469);
+				this.tileData.paintLayersFlag((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -324574469);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.g(").append(')').toString());
@@ -430,7 +430,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			if (null != result) {
 				// A guard at or below -1895458561 returns without adding the shade.
 				if (guard <= -1895458561) return;
-				TextCodec.addShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -1142782117);
+				this.tileData.paintLayersLimited((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -1142782117);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.x(").append(')').toString());
@@ -525,7 +525,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		}
 		Vector3 pos = getWorldTransform().transform;
 		if (null != result) {
-			TextCodec.removeShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -324574469);
+			this.tileData.paintLayersFlag((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -324574469);
 		}
 	}
 
@@ -542,7 +542,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		}
 		Vector3 pos = getWorldTransform().transform;
 		if (result != null) {
-			TextCodec.removeShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -324574469);
+			this.tileData.paintLayersFlag((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -324574469);
 		}
 	}
 
@@ -585,7 +585,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		}
 		Vector3 pos = getWorldTransform().transform;
 		if (null != result) {
-			TextCodec.addShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, 255574502);
+			this.tileData.paintLayersLimited((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, 255574502);
 		}
 	}
 
@@ -602,7 +602,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		}
 		Vector3 pos = getWorldTransform().transform;
 		if (null != result) {
-			TextCodec.addShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -396123765);
+			this.tileData.paintLayersLimited((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -396123765);
 		}
 	}
 
@@ -722,7 +722,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		}
 		Vector3 pos = getWorldTransform().transform;
 		if (null != result) {
-			TextCodec.addShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -409113985);
+			this.tileData.paintLayersLimited((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -409113985);
 		}
 	}
 
