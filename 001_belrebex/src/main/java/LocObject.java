@@ -156,13 +156,13 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         // When a shape definition exists, hit testing uses only the shape and ignores the model.
         ShapeDefinition shapeDefinition = locGroup.loadDefinition(763143367 * objectId, -430515804).shape;
         if (shapeDefinition != null) {
-            return toolkit.hitTestShape(screenX, screenY, getMatrix(), shapeDefinition, 1936563644);
+            return toolkit.hitTestShape(screenX, screenY, getTransform(), shapeDefinition, 1936563644);
         }
         // A model with flag 131072 is requested for picking; it may be built fresh and is not
         // stored.
         RenderModel renderModel = getModel(toolkit, 131072, 1868725034);
         if (renderModel != null) {
-            Matrix42 matrix = getMatrix();
+            Matrix42 matrix = getTransform();
             return renderModel.intersects(screenX, screenY, matrix, false, 0);
         }
         return false;
@@ -231,7 +231,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         if (renderModel == null) {
             return null;
         }
-        Matrix42 matrix = getMatrix();
+        Matrix42 matrix = getTransform();
         HitTester renderResult = NonLocalPlayer.createRenderResult(mirroredFlag, (byte) 59);
         // With a shape definition, the model is drawn without transforms[0] and the shape gets it
         // instead; without one, the model receives it.
@@ -404,7 +404,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         if (renderModel == null) {
             return null;
         }
-        Matrix42 matrix = getMatrix();
+        Matrix42 matrix = getTransform();
         HitTester renderResult = NonLocalPlayer.createRenderResult(mirroredFlag, (byte) -9);
         ShapeDefinition shapeDefinition = locGroup.loadDefinition(objectId * 763143367, -759216411).shape;
         if (shapeDefinition != null) {
@@ -516,7 +516,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         if (renderModel == null) {
             return null;
         }
-        Matrix42 matrix = getMatrix();
+        Matrix42 matrix = getTransform();
         HitTester renderResult = NonLocalPlayer.createRenderResult(mirroredFlag, (byte) 75);
         ShapeDefinition shapeDefinition = locGroup.loadDefinition(objectId * 763143367, -726272776).shape;
         if (shapeDefinition != null) {
@@ -557,11 +557,11 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     boolean checkArea(RenderSurface toolkit, int screenX, int screenY) {
         ShapeDefinition shapeDefinition = locGroup.loadDefinition(763143367 * objectId, -979158419).shape;
         if (shapeDefinition != null) {
-            return toolkit.hitTestShape(screenX, screenY, getMatrix(), shapeDefinition, 1951301452);
+            return toolkit.hitTestShape(screenX, screenY, getTransform(), shapeDefinition, 1951301452);
         }
         RenderModel renderModel = getModel(toolkit, 131072, 962903955);
         if (renderModel != null) {
-            Matrix42 matrix = getMatrix();
+            Matrix42 matrix = getTransform();
             return renderModel.intersects(screenX, screenY, matrix, false, 0);
         }
         return false;

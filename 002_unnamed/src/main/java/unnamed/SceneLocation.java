@@ -45,7 +45,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 				}
 				// A definition with a childLink is tested through the surface and never loads a
 				// model.
-				return surface.drawWithBounds(flags, mode, getMatrix(), link, 2070903262);
+				return surface.drawWithBounds(flags, mode, getTransform(), link, 2070903262);
 			}
 			// Mask 131072 asks for a model suitable for intersection tests.
 			Model2 model = loadModel(surface, 131072, (byte) 76);
@@ -53,7 +53,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 				if (guard == 65535) {
 					throw new IllegalStateException();
 				}
-				return model.intersects(flags, mode, getMatrix(), false, 0);
+				return model.intersects(flags, mode, getTransform(), false, 0);
 			} else {
 				return false;
 			}
@@ -165,7 +165,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			if (model == null) {
 				return null;
 			}
-			Matrix42 matrix = getMatrix();
+			Matrix42 matrix = getTransform();
 			// cells[0] must exist here; the constructor allocates one cell before any of these
 			// handle methods can run.
 			HitTester handle = FrameCatalog.countM(skipRender, (byte) 38);
@@ -212,7 +212,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		if (model == null) {
 			return null;
 		}
-		Matrix42 matrix = getMatrix();
+		Matrix42 matrix = getTransform();
 		HitTester handle = FrameCatalog.countM(skipRender, (byte) -56);
 		ChildLink link = locStore.loadDefinition(locId * 105987905, -862076428).childLink;
 		if (null != link) {
@@ -551,7 +551,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		if (model == null) {
 			return null;
 		}
-		Matrix42 matrix = getMatrix();
+		Matrix42 matrix = getTransform();
 		HitTester handle = FrameCatalog.countM(skipRender, (byte) -37);
 		ChildLink link = locStore.loadDefinition(locId * 105987905, -1806853013).childLink;
 		if (null != link) {
@@ -730,11 +730,11 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 	boolean checkArea(RenderSurface surface, int flags, int mode) {
 		ChildLink link = locStore.loadDefinition(locId * 105987905, -1839227537).childLink;
 		if (null != link) {
-			return surface.drawWithBounds(flags, mode, getMatrix(), link, 2122681066);
+			return surface.drawWithBounds(flags, mode, getTransform(), link, 2122681066);
 		} else {
 			Model2 model = loadModel(surface, 131072, (byte) 31);
 			if (model != null) {
-				return model.intersects(flags, mode, getMatrix(), false, 0);
+				return model.intersects(flags, mode, getTransform(), false, 0);
 			} else {
 				return false;
 			}

@@ -188,7 +188,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 				if (guard == 65535) {
 					throw new IllegalStateException();
 				}
-				return renderSurface.hitTest(localX, localY, getMatrix(), objectEntity.collisionShape, 2042786667);
+				return renderSurface.hitTest(localX, localY, getTransform(), objectEntity.collisionShape, 2042786667);
 			} else {
 				// Without a collision shape the hit test needs a model; if none can be built the
 				// point counts as a miss.
@@ -196,7 +196,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 				if(renderable == null) {
 					return false;
 				} else {
-					return renderable.intersects(localX, localY, getMatrix(), false, 0);
+					return renderable.intersects(localX, localY, getTransform(), false, 0);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -208,13 +208,13 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 	boolean checkArea(RenderSurface world, int x, int y) {
 		ActorEntity objectEntity = renderState.getEntityState(-1772460866);
 		if (null != objectEntity.collisionShape) {
-			return world.hitTest(x, y, getMatrix(), objectEntity.collisionShape, 2107806005);
+			return world.hitTest(x, y, getTransform(), objectEntity.collisionShape, 2107806005);
 		} else {
 			Model2 renderable = renderState.buildModel(world, 131072, false, false, -229921912);
 			if (renderable == null) {
 				return false;
 			} else {
-				return renderable.intersects(x, y, getMatrix(), false, 0);
+				return renderable.intersects(x, y, getTransform(), false, 0);
 			}
 		}
 	}
@@ -266,7 +266,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 	void releaseHandle(RenderSurface renderSurface) {
 		Model2 renderable = this.renderState.buildModel(renderSurface, 262144, true, true, 369024805);
 		if (null != renderable) {
-			Matrix42 matrix = this.getMatrix();
+			Matrix42 matrix = this.getTransform();
 			ModelState matrix2 = this.getWorldTransform();
 			// Shifting right by 9 turns a world coordinate into a tile index, so 1536 gives tile
 			// 3; the same tile is passed as both ends of each range.
@@ -280,7 +280,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 	void onAttach(RenderSurface renderSurface) {
 		Model2 renderable = this.renderState.buildModel(renderSurface, 262144, true, true, -1154822303);
 		if (null != renderable) {
-			Matrix42 matrix = this.getMatrix();
+			Matrix42 matrix = this.getTransform();
 			ModelState matrix2 = this.getWorldTransform();
 			int x = (int) matrix2.transform.x >> 9;
 			int y = (int) matrix2.transform.z >> 9;
@@ -292,7 +292,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 	void renderTo(RenderSurface renderSurface) {
 		Model2 renderable = this.renderState.buildModel(renderSurface, 262144, true, true, 1296558363);
 		if (null != renderable) {
-			Matrix42 matrix = this.getMatrix();
+			Matrix42 matrix = this.getTransform();
 			ModelState matrix2 = this.getWorldTransform();
 			int x = (int) matrix2.transform.x >> 9;
 			int y = (int) matrix2.transform.z >> 9;
@@ -305,7 +305,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 		try {
 			Model2 renderable = this.renderState.buildModel(renderSurface, 262144, true, true, -1207927104);
 			if (null != renderable) {
-				Matrix42 matrix = this.getMatrix();
+				Matrix42 matrix = this.getTransform();
 				ModelState matrix2 = this.getWorldTransform();
 				int x = (int) matrix2.transform.x >> 9;
 				int y = (int) matrix2.transform.z >> 9;
@@ -364,7 +364,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 				}
 				return null;
 			} else {
-				Matrix42 matrix = getMatrix();
+				Matrix42 matrix = getTransform();
 				ModelState matrix2 = getWorldTransform();
 				// The draw entry is fetched before drawing so that it follows the current shading.
 				HitTester entry = ClientUtils.countM(shaded, (byte) 97);
@@ -429,7 +429,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 		if(renderable == null) {
 			return null;
 		} else {
-			Matrix42 matrix = getMatrix();
+			Matrix42 matrix = getTransform();
 			ModelState matrix2 = getWorldTransform();
 			HitTester entry = ClientUtils.countM(shaded, (byte) 17);
 			int x = (int) matrix2.transform.x >> 9;
@@ -464,7 +464,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 		if(renderable == null) {
 			return null;
 		} else {
-			Matrix42 matrix = getMatrix();
+			Matrix42 matrix = getTransform();
 			ModelState matrix2 = getWorldTransform();
 			HitTester entry = ClientUtils.countM(shaded, (byte) 48);
 			int x = (int) matrix2.transform.x >> 9;

@@ -246,7 +246,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
             int tz = (int)pos.z >> 9;
             // The same tile is passed as both the low and the high bound, so the overlay covers
             // one tile.
-            this.state.drawOverlay(surface, mdl, this.getRenderState(), tx, tx, tz, tz, false, -645950248);
+            this.state.drawOverlay(surface, mdl, this.getTransform(), tx, tx, tz, tz, false, -645950248);
          }
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.fx(").append(')').toString());
@@ -265,7 +265,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
          Vector3 pos = this.getWorldTransform().transform;
          int tx = (int)pos.x >> 9;
          int tz = (int)pos.z >> 9;
-         this.state.drawOverlay(surface, mdl, this.getRenderState(), tx, tx, tz, tz, false, -970956628);
+         this.state.drawOverlay(surface, mdl, this.getTransform(), tx, tx, tz, tz, false, -970956628);
       }
    }
 
@@ -276,7 +276,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
          Vector3 pos = this.getWorldTransform().transform;
          int tx = (int)pos.x >> 9;
          int tz = (int)pos.z >> 9;
-         this.state.drawOverlay(surface, mdl, this.getRenderState(), tx, tx, tz, tz, false, -15406104);
+         this.state.drawOverlay(surface, mdl, this.getTransform(), tx, tx, tz, tz, false, -15406104);
       }
    }
 
@@ -287,14 +287,14 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
          // A type with an overlay model is tested against that shape, and no model is built for
          // it.
          if(entityClass.overlayModel != null) {
-            return surface.drawWithBounds(tileX, tileZ, this.getRenderState(), entityClass.overlayModel, 1993851116);
+            return surface.drawWithBounds(tileX, tileZ, this.getTransform(), entityClass.overlayModel, 1993851116);
          } else {
             Model2 mdl = this.state.buildModel(surface, 131072, false, false, -260786939);
             // If the model cannot be built, the test reports false.
             if(mdl == null) {
                return false;
             } else {
-               return mdl.testArea(tileX, tileZ, this.getRenderState(), false, 0);
+               return mdl.testArea(tileX, tileZ, this.getTransform(), false, 0);
             }
          }
       } catch(RuntimeException e) {
@@ -311,7 +311,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
          if(mdl == null) {
             return null;
          } else {
-            Matrix42 m4 = this.getRenderState();
+            Matrix42 m4 = this.getTransform();
             ModelState pos = this.getWorldTransform();
             // Obtained before any drawing and returned unchanged at the end.
             HitTester elements = FrameCatalog.countM(this.tiled, (byte)35);
@@ -362,7 +362,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
       if(mdl == null) {
          return null;
       } else {
-         Matrix42 m4 = this.getRenderState();
+         Matrix42 m4 = this.getTransform();
          ModelState pos = this.getWorldTransform();
          HitTester elements = FrameCatalog.countM(this.tiled, (byte)-36);
          int tileX = (int)pos.transform.x >> 9;
@@ -399,7 +399,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
       if(mdl == null) {
          return null;
       } else {
-         Matrix42 m4 = this.getRenderState();
+         Matrix42 m4 = this.getTransform();
          ModelState pos = this.getWorldTransform();
          HitTester elements = FrameCatalog.countM(this.tiled, (byte)-90);
          int tileX = (int)pos.transform.x >> 9;
@@ -435,7 +435,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
          Vector3 pos = this.getWorldTransform().transform;
          int tx = (int)pos.x >> 9;
          int tz = (int)pos.z >> 9;
-         this.state.drawOverlay(surface, mdl, this.getRenderState(), tx, tx, tz, tz, false, -1116845808);
+         this.state.drawOverlay(surface, mdl, this.getTransform(), tx, tx, tz, tz, false, -1116845808);
       }
    }
 
@@ -567,13 +567,13 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
       // Same test as tryMove, without the tileY argument.
       LocType entityClass = this.state.getEntityState(-1049444446);
       if(entityClass.overlayModel != null) {
-         return surface.drawWithBounds(tileX, tileZ, this.getRenderState(), entityClass.overlayModel, 2054052355);
+         return surface.drawWithBounds(tileX, tileZ, this.getTransform(), entityClass.overlayModel, 2054052355);
       } else {
          Model2 mdl = this.state.buildModel(surface, 131072, false, false, 909931574);
          if(mdl == null) {
             return false;
          } else {
-            return mdl.testArea(tileX, tileZ, this.getRenderState(), false, 0);
+            return mdl.testArea(tileX, tileZ, this.getTransform(), false, 0);
          }
       }
    }
