@@ -168,7 +168,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			Matrix42 matrix = getTransform();
 			// cells[0] must exist here; the constructor allocates one cell before any of these
 			// handle methods can run.
-			HitTester handle = FrameCatalog.countM(skipRender, (byte) 38);
+			HitTester handle = HitTester.obtain(skipRender);
 			ChildLink link = locStore.loadDefinition(locId * 105987905, -226656293).childLink;
 			// With a childLink the model is transformed without a cell, and the link is drawn into
 			// cells[0] instead.
@@ -213,7 +213,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			return null;
 		}
 		Matrix42 matrix = getTransform();
-		HitTester handle = FrameCatalog.countM(skipRender, (byte) -56);
+		HitTester handle = HitTester.obtain(skipRender);
 		ChildLink link = locStore.loadDefinition(locId * 105987905, -862076428).childLink;
 		if (null != link) {
 			model.draw(matrix, null, 0);
@@ -552,7 +552,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			return null;
 		}
 		Matrix42 matrix = getTransform();
-		HitTester handle = FrameCatalog.countM(skipRender, (byte) -37);
+		HitTester handle = HitTester.obtain(skipRender);
 		ChildLink link = locStore.loadDefinition(locId * 105987905, -1806853013).childLink;
 		if (null != link) {
 			model.draw(matrix, null, 0);

@@ -367,7 +367,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 				Matrix42 matrix = getTransform();
 				ModelState matrix2 = getWorldTransform();
 				// The draw entry is fetched before drawing so that it follows the current shading.
-				HitTester entry = ClientUtils.countM(shaded, (byte) 97);
+				HitTester entry = HitTester.obtain(shaded);
 				int x = (int) matrix2.transform.x >> 9;
 				int y = (int) matrix2.transform.z >> 9;
 				renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, true, -1139533458);
@@ -431,7 +431,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 		} else {
 			Matrix42 matrix = getTransform();
 			ModelState matrix2 = getWorldTransform();
-			HitTester entry = ClientUtils.countM(shaded, (byte) 17);
+			HitTester entry = HitTester.obtain(shaded);
 			int x = (int) matrix2.transform.x >> 9;
 			int y = (int) matrix2.transform.z >> 9;
 			renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, true, -926372972);
@@ -466,7 +466,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 		} else {
 			Matrix42 matrix = getTransform();
 			ModelState matrix2 = getWorldTransform();
-			HitTester entry = ClientUtils.countM(shaded, (byte) 48);
+			HitTester entry = HitTester.obtain(shaded);
 			int x = (int) matrix2.transform.x >> 9;
 			int y = (int) matrix2.transform.z >> 9;
 			renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, true, -920172760);

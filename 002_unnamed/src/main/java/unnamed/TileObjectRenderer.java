@@ -314,7 +314,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
             Matrix42 m4 = this.getTransform();
             ModelState pos = this.getWorldTransform();
             // Obtained before any drawing and returned unchanged at the end.
-            HitTester elements = FrameCatalog.countM(this.tiled, (byte)35);
+            HitTester elements = HitTester.obtain(this.tiled);
             int tileX = (int)pos.transform.x >> 9;
             int tileY = (int)pos.transform.z >> 9;
             this.state.drawOverlay(surface, mdl, m4, tileX, tileX, tileY, tileY, true, -936069453);
@@ -364,7 +364,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
       } else {
          Matrix42 m4 = this.getTransform();
          ModelState pos = this.getWorldTransform();
-         HitTester elements = FrameCatalog.countM(this.tiled, (byte)-36);
+         HitTester elements = HitTester.obtain(this.tiled);
          int tileX = (int)pos.transform.x >> 9;
          int tileY = (int)pos.transform.z >> 9;
          this.state.drawOverlay(surface, mdl, m4, tileX, tileX, tileY, tileY, true, -1186341730);
@@ -401,7 +401,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
       } else {
          Matrix42 m4 = this.getTransform();
          ModelState pos = this.getWorldTransform();
-         HitTester elements = FrameCatalog.countM(this.tiled, (byte)-90);
+         HitTester elements = HitTester.obtain(this.tiled);
          int tileX = (int)pos.transform.x >> 9;
          int tileY = (int)pos.transform.z >> 9;
          this.state.drawOverlay(surface, mdl, m4, tileX, tileX, tileY, tileY, true, -2027848666);
