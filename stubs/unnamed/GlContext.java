@@ -14,10 +14,10 @@ public class GlContext extends Platform {
     Canvas canvas;
     long contextHandle;
     boolean cubeMapSupported;
-    GlProgram currentProgram;
+    GlProgram activeProgram;
     SamplerState defaultSampler;
     boolean supportsFramebuffer;
-    ConnectionHandler connectionHandler;
+    RenderConfig connectionHandler;
     Texture2 defaultTexture;
     TextureProcessor textureProcessor;
     boolean bigEndianFloats;

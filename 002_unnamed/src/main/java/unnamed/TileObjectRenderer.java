@@ -39,7 +39,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
    }
 
    @Override
-   boolean isBlocked(int ignored) {
+   boolean isEnabled(int ignored) {
       try {
          return false;
       } catch(RuntimeException e) {
@@ -63,7 +63,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
    }
 
    @Override
-   final boolean isDetached() {
+   final boolean isStationary() {
       return false;
    }
 
@@ -73,7 +73,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
    }
 
    @Override
-   public boolean hasTarget() {
+   public boolean isActive3() {
       return true;
    }
 
@@ -89,7 +89,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
    }
 
    @Override
-   boolean needsRedraw() {
+   boolean isLocked() {
       return this.dirty;
    }
 
@@ -122,7 +122,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
    }
 
    @Override
-   final void reset(int ignored) {
+   final void setLayer(int ignored) {
       try {
          throw new IllegalStateException();
       } catch(RuntimeException e) {
@@ -166,12 +166,12 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
    }
 
    @Override
-   public void resetModel(RenderSurface surface) {
+   public void drawShadow(RenderSurface surface) {
       this.state.clearModel(surface, -509469617);
    }
 
    @Override
-   public void draw(RenderSurface surface, int controlId) {
+   public void drawAt(RenderSurface surface, int controlId) {
       try {
          // draw, drawAt and drawOutline all call updateModel with Short.MAX_VALUE.
          this.state.updateModel(surface, Short.MAX_VALUE);
@@ -181,7 +181,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
    }
 
    @Override
-   public void drawAt(RenderSurface surface) {
+   public void draw(RenderSurface surface) {
       this.state.updateModel(surface, Short.MAX_VALUE);
    }
 
@@ -208,17 +208,17 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
    }
 
    @Override
-   boolean isDynamic() {
+   public boolean isEnabled() {
       return false;
    }
 
    @Override
-   boolean isLinked() {
+   boolean isBlocked() {
       return false;
    }
 
    @Override
-   boolean isOccluder() {
+   boolean isSolid() {
       return false;
    }
 
@@ -246,7 +246,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
             int tz = (int)pos.z >> 9;
             // The same tile is passed as both the low and the high bound, so the overlay covers
             // one tile.
-            this.state.drawOverlay(surface, mdl, this.getRenderState(), tx, tx, tz, tz, false, -645950248);
+            this.state.drawOverlay(surface, mdl, this.getTransform(), tx, tx, tz, tz, false, -645950248);
          }
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("aen.fx(").append(')').toString());
@@ -265,7 +265,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
          Vector3 pos = this.getWorldTransform().transform;
          int tx = (int)pos.x >> 9;
          int tz = (int)pos.z >> 9;
-         this.state.drawOverlay(surface, mdl, this.getRenderState(), tx, tx, tz, tz, false, -970956628);
+         this.state.drawOverlay(surface, mdl, this.getTransform(), tx, tx, tz, tz, false, -970956628);
       }
    }
 
@@ -276,7 +276,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
          Vector3 pos = this.getWorldTransform().transform;
          int tx = (int)pos.x >> 9;
          int tz = (int)pos.z >> 9;
-         this.state.drawOverlay(surface, mdl, this.getRenderState(), tx, tx, tz, tz, false, -15406104);
+         this.state.drawOverlay(surface, mdl, this.getTransform(), tx, tx, tz, tz, false, -15406104);
       }
    }
 
@@ -287,14 +287,14 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
          // A type with an overlay model is tested against that shape, and no model is built for
          // it.
          if(entityClass.overlayModel != null) {
-            return surface.drawWithBounds(tileX, tileZ, this.getRenderState(), entityClass.overlayModel, 1993851116);
+            return surface.drawWithBounds(tileX, tileZ, this.getTransform(), entityClass.overlayModel, 1993851116);
          } else {
             Model2 mdl = this.state.buildModel(surface, 131072, false, false, -260786939);
             // If the model cannot be built, the test reports false.
             if(mdl == null) {
                return false;
             } else {
-               return mdl.testArea(tileX, tileZ, this.getRenderState(), false, 0);
+               return mdl.testArea(tileX, tileZ, this.getTransform(), false, 0);
             }
          }
       } catch(RuntimeException e) {
@@ -311,10 +311,10 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
          if(mdl == null) {
             return null;
          } else {
-            Matrix42 m4 = this.getRenderState();
+            Matrix42 m4 = this.getTransform();
             ModelState pos = this.getWorldTransform();
             // Obtained before any drawing and returned unchanged at the end.
-            HitTester elements = FrameCatalog.countM(this.tiled, (byte)35);
+            HitTester elements = HitTester.obtain(this.tiled);
             int tileX = (int)pos.transform.x >> 9;
             int tileY = (int)pos.transform.z >> 9;
             this.state.drawOverlay(surface, mdl, m4, tileX, tileX, tileY, tileY, true, -936069453);
@@ -362,9 +362,9 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
       if(mdl == null) {
          return null;
       } else {
-         Matrix42 m4 = this.getRenderState();
+         Matrix42 m4 = this.getTransform();
          ModelState pos = this.getWorldTransform();
-         HitTester elements = FrameCatalog.countM(this.tiled, (byte)-36);
+         HitTester elements = HitTester.obtain(this.tiled);
          int tileX = (int)pos.transform.x >> 9;
          int tileY = (int)pos.transform.z >> 9;
          this.state.drawOverlay(surface, mdl, m4, tileX, tileX, tileY, tileY, true, -1186341730);
@@ -399,9 +399,9 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
       if(mdl == null) {
          return null;
       } else {
-         Matrix42 m4 = this.getRenderState();
+         Matrix42 m4 = this.getTransform();
          ModelState pos = this.getWorldTransform();
-         HitTester elements = FrameCatalog.countM(this.tiled, (byte)-90);
+         HitTester elements = HitTester.obtain(this.tiled);
          int tileX = (int)pos.transform.x >> 9;
          int tileY = (int)pos.transform.z >> 9;
          this.state.drawOverlay(surface, mdl, m4, tileX, tileX, tileY, tileY, true, -2027848666);
@@ -435,7 +435,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
          Vector3 pos = this.getWorldTransform().transform;
          int tx = (int)pos.x >> 9;
          int tz = (int)pos.z >> 9;
-         this.state.drawOverlay(surface, mdl, this.getRenderState(), tx, tx, tz, tz, false, -1116845808);
+         this.state.drawOverlay(surface, mdl, this.getTransform(), tx, tx, tz, tz, false, -1116845808);
       }
    }
 
@@ -450,7 +450,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
    }
 
    @Override
-   public int getLength(byte ignored) {
+   public int getWidth(byte ignored) {
       try {
          // getLength, getHeight and getRotation all return this scaled sizeY.
          return -1633933563 * this.state.rotation;
@@ -567,19 +567,19 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
       // Same test as tryMove, without the tileY argument.
       LocType entityClass = this.state.getEntityState(-1049444446);
       if(entityClass.overlayModel != null) {
-         return surface.drawWithBounds(tileX, tileZ, this.getRenderState(), entityClass.overlayModel, 2054052355);
+         return surface.drawWithBounds(tileX, tileZ, this.getTransform(), entityClass.overlayModel, 2054052355);
       } else {
          Model2 mdl = this.state.buildModel(surface, 131072, false, false, 909931574);
          if(mdl == null) {
             return false;
          } else {
-            return mdl.testArea(tileX, tileZ, this.getRenderState(), false, 0);
+            return mdl.testArea(tileX, tileZ, this.getTransform(), false, 0);
          }
       }
    }
 
    @Override
-   public boolean isEnabled(int widgetId) {
+   public boolean isHidden(int widgetId) {
       try {
          return true;
       } catch(RuntimeException e) {

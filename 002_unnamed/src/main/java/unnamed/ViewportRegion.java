@@ -239,11 +239,11 @@ public class ViewportRegion extends ComponentBase {
         // Ready only when the definition for textureId is loaded and its animation entry is
         // loaded. The & evaluates both sides every time.
         ModelDefinition found =
-            ObjectRegion.pendingMenu.getDefinition(this.textureId * 932294397,
+            ObjectRegion.pendingMenu.get(this.textureId * 932294397,
                 -1224381990);
         return found.isLoadedChecked((byte) -125)
-            & ChatState.pendingRef.getEntry(found.animationIndex * -1188375767, (byte) 16)
-                .isLoaded((byte) 0);
+            & ChatState.pendingRef.get(found.animationIndex * -1188375767, (byte) 16)
+                .isReady((byte) 0);
     }
 
     @Override
@@ -293,22 +293,22 @@ public class ViewportRegion extends ComponentBase {
     @Override
     boolean canDraw() {
         ModelDefinition found =
-            ObjectRegion.pendingMenu.getDefinition(this.textureId * 932294397,
+            ObjectRegion.pendingMenu.get(this.textureId * 932294397,
                 -1336733798);
         return found.isLoadedChecked((byte) -44)
-            & ChatState.pendingRef.getEntry(found.animationIndex * -1188375767, (byte) 16)
-                .isLoaded((byte) 0);
+            & ChatState.pendingRef.get(found.animationIndex * -1188375767, (byte) 16)
+                .isReady((byte) 0);
     }
 
     @Override
     boolean isReady(int guard) {
         try {
             ModelDefinition found =
-                ObjectRegion.pendingMenu.getDefinition(this.textureId * 932294397,
+                ObjectRegion.pendingMenu.get(this.textureId * 932294397,
                     2117512846);
             return found.isLoadedChecked((byte) -86)
                 & ChatState.pendingRef
-                    .getEntry(found.animationIndex * -1188375767, (byte) 16).isLoaded((byte) 0);
+                    .get(found.animationIndex * -1188375767, (byte) 16).isReady((byte) 0);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ack.y(" + ')');
         }
@@ -317,11 +317,11 @@ public class ViewportRegion extends ComponentBase {
     @Override
     boolean canSkip() {
         ModelDefinition found =
-            ObjectRegion.pendingMenu.getDefinition(this.textureId * 932294397,
+            ObjectRegion.pendingMenu.get(this.textureId * 932294397,
                 344838257);
         return found.isLoadedChecked((byte) -26)
-            & ChatState.pendingRef.getEntry(found.animationIndex * -1188375767, (byte) 16)
-                .isLoaded((byte) 0);
+            & ChatState.pendingRef.get(found.animationIndex * -1188375767, (byte) 16)
+                .isReady((byte) 0);
     }
 
 }
