@@ -15,11 +15,11 @@ public abstract class TileSceneEntity extends MapLayer {
      */
     TileSceneEntity(TileWorld modelRenderer,int x,int y,int z,int plane,int level,int width,int height) {
         super(modelRenderer);
-        this.plane = (byte) plane;
-        this.layer = (byte) level;
+        this.layerIndex = (byte) plane;
+        this.layerFlags = (byte) level;
         this.width = (short) width;
         this.height = (short) height;
-        setScale(new Vector3(x,y,z));
+        setPosition(new Vector3(x,y,z));
 
         for (int i = 0; i < tiles.length; i++) {
             tiles[i] = null;
@@ -27,60 +27,60 @@ public abstract class TileSceneEntity extends MapLayer {
     }
 
     @Override
-    final boolean isEnabled() {
+    final boolean isSolid() {
         return false;
     }
 
     @Override
-    boolean isInteractable(RenderSurface target,int i) {
-        Vector3 worldPosition = getWorldMatrix().transform;
+    boolean checkTarget(RenderSurface target,int i) {
+        Vector3 worldPosition = getWorldTransform().transform;
         // The world position is shifted by the renderer's tile shift to get tile indices, then
         // checked with this entity's level and rotation offset. isPassable, isWalkable and
         // isBlocked do exactly the same check.
-        return modelRenderer.tileMap.checkTile(layer,(int) worldPosition.x >> modelRenderer.tileShift * -922354107,(int) worldPosition.z >> modelRenderer.tileShift * -922354107,getRotationOffset(2054117077));
+        return tileData.tileMap.checkTile(layerFlags,(int) worldPosition.x >> tileData.tileShift * -922354107,(int) worldPosition.z >> tileData.tileShift * -922354107,computeSize(2054117077));
     }
 
     @Override
-    boolean isFlagged(int i) {
-        Vector3 worldPosition = getWorldMatrix().transform;
+    boolean tryEnter(int i) {
+        Vector3 worldPosition = getWorldTransform().transform;
         // The tile indices are made relative to the renderer base and moved by tileOffset. A
         // position outside the loaded area throws ArrayIndexOutOfBoundsException. isInBounds is
         // identical.
-        return modelRenderer.walkable[modelRenderer.viewRadius * 1745832833 + (((int) worldPosition.x >> modelRenderer.tileShift * -922354107) - modelRenderer.viewTileX * -1552907601)][((int) worldPosition.z >> modelRenderer.tileShift * -922354107) - modelRenderer.viewTileY * 1229359053 + modelRenderer.viewRadius * 1745832833];
+        return tileData.walkable[tileData.viewRadius * 1745832833 + (((int) worldPosition.x >> tileData.tileShift * -922354107) - tileData.viewTileX * -1552907601)][((int) worldPosition.z >> tileData.tileShift * -922354107) - tileData.viewTileY * 1229359053 + tileData.viewRadius * 1745832833];
     }
 
     @Override
-    final boolean isSolid(int i) {
+    final boolean matchesId(int i) {
         return false;
     }
 
     @Override
-    final void linkWith(RenderSurface target,SceneEntity other,int x,int y,int z,boolean bool,byte b) {
+    final void linkChild(RenderSurface target,MapLayer other,int x,int y,int z,boolean bool,byte b) {
         throw new IllegalStateException();
     }
 
     @Override
-    boolean isInBounds() {
-        Vector3 worldPosition = getWorldMatrix().transform;
-        return modelRenderer.walkable[modelRenderer.viewRadius * 1745832833 + (((int) worldPosition.x >> modelRenderer.tileShift * -922354107) - modelRenderer.viewTileX * -1552907601)][((int) worldPosition.z >> modelRenderer.tileShift * -922354107) - modelRenderer.viewTileY * 1229359053 + modelRenderer.viewRadius * 1745832833];
+    boolean hasChildren() {
+        Vector3 worldPosition = getWorldTransform().transform;
+        return tileData.walkable[tileData.viewRadius * 1745832833 + (((int) worldPosition.x >> tileData.tileShift * -922354107) - tileData.viewTileX * -1552907601)][((int) worldPosition.z >> tileData.tileShift * -922354107) - tileData.viewTileY * 1229359053 + tileData.viewRadius * 1745832833];
     }
 
     @Override
-    final void attachToTile(RenderSurface target,SceneEntity other,int x,int y,int z,boolean bool) {
+    final void linkSibling(RenderSurface target,MapLayer other,int x,int y,int z,boolean bool) {
         throw new IllegalStateException();
     }
 
     @Override
-    int fillTiles(MovingSprite[] tiles,int start) {
+    int scoreOptions(MovingSprite[] tiles,int start) {
         // Rebuild the cached tile list only when it has been marked dirty
-        if (boundsDirty) {
-            Vector3 worldPosition = getWorldMatrix().transform;
+        if (invalidated) {
+            Vector3 worldPosition = getWorldTransform().transform;
             // cachedCount is stored through one multiplier and read back through another at every
             // use. Writes and reads must stay paired.
-            cachedCount = this.copyTilesWithFlag((int) worldPosition.x >> modelRenderer.tileShift * -922354107,(int) worldPosition.z >> modelRenderer.tileShift * -922354107,this.tiles,(byte)2) * -1733494325;
-            // Cleared only here, so later calls reuse the cache until boundsDirty is set again
+            cachedCount = this.fillNeighborsC((int) worldPosition.x >> tileData.tileShift * -922354107,(int) worldPosition.z >> tileData.tileShift * -922354107,this.tiles,(byte)2) * -1733494325;
+            // Cleared only here, so later calls reuse the cache until invalidated is set again
             // elsewhere.
-            boundsDirty = false;
+            invalidated = false;
         }
 
         // start is not used, so copying always begins at index 0. The caller's array must hold at
@@ -93,32 +93,32 @@ public abstract class TileSceneEntity extends MapLayer {
     }
 
     @Override
-    final void update() {
+    final void flush() {
         throw new IllegalStateException();
     }
 
     @Override
-    final boolean isMoving() {
+    final boolean isEmpty() {
         return false;
     }
 
     @Override
-    final boolean isReady() {
+    final boolean isActive() {
         return false;
     }
 
     @Override
-    final boolean isLoaded() {
+    final boolean isPaused() {
         return false;
     }
 
     @Override
-    int getTiles(MovingSprite[] tiles) {
+    int countFree(MovingSprite[] tiles) {
         // Same cache rebuild and copy as fillTiles; keep them in step.
-        if (boundsDirty) {
-            Vector3 worldPosition = getWorldMatrix().transform;
-            cachedCount = this.copyTilesWithFlag((int) worldPosition.x >> modelRenderer.tileShift * -922354107,(int) worldPosition.z >> modelRenderer.tileShift * -922354107,this.tiles,(byte)2) * -1733494325;
-            boundsDirty = false;
+        if (invalidated) {
+            Vector3 worldPosition = getWorldTransform().transform;
+            cachedCount = this.fillNeighborsC((int) worldPosition.x >> tileData.tileShift * -922354107,(int) worldPosition.z >> tileData.tileShift * -922354107,this.tiles,(byte)2) * -1733494325;
+            invalidated = false;
         }
 
         for (int i = 0; i < cachedCount * -512793629; i++) {
@@ -129,35 +129,35 @@ public abstract class TileSceneEntity extends MapLayer {
     }
 
     @Override
-    final boolean isActive() {
+    final boolean isFlipped() {
         return false;
     }
 
     @Override
-    boolean isPassable(RenderSurface target) {
-        Vector3 worldPosition = getWorldMatrix().transform;
-        return modelRenderer.tileMap.checkTile(layer,(int) worldPosition.x >> modelRenderer.tileShift * -922354107,(int) worldPosition.z >> modelRenderer.tileShift * -922354107,getRotationOffset(1172528191));
+    boolean isWalkable(RenderSurface target) {
+        Vector3 worldPosition = getWorldTransform().transform;
+        return tileData.tileMap.checkTile(layerFlags,(int) worldPosition.x >> tileData.tileShift * -922354107,(int) worldPosition.z >> tileData.tileShift * -922354107,computeSize(1172528191));
     }
 
     @Override
-    final void attachObject(RenderSurface target,SceneEntity other,int x,int y,int z,boolean bool) {
+    final void attachTo(RenderSurface target,MapLayer other,int x,int y,int z,boolean bool) {
         throw new IllegalStateException();
     }
 
     @Override
-    boolean isWalkable(RenderSurface target) {
-        Vector3 worldPosition = getWorldMatrix().transform;
-        return modelRenderer.tileMap.checkTile(layer,(int) worldPosition.x >> modelRenderer.tileShift * -922354107,(int) worldPosition.z >> modelRenderer.tileShift * -922354107,getRotationOffset(715918650));
+    boolean canPlace(RenderSurface target) {
+        Vector3 worldPosition = getWorldTransform().transform;
+        return tileData.tileMap.checkTile(layerFlags,(int) worldPosition.x >> tileData.tileShift * -922354107,(int) worldPosition.z >> tileData.tileShift * -922354107,computeSize(715918650));
     }
 
     @Override
-    boolean isBlocked(RenderSurface target) {
-        Vector3 worldPosition = getWorldMatrix().transform;
-        return modelRenderer.tileMap.checkTile(layer,(int) worldPosition.x >> modelRenderer.tileShift * -922354107,(int) worldPosition.z >> modelRenderer.tileShift * -922354107,getRotationOffset(2126440837));
+    boolean isReachable(RenderSurface target) {
+        Vector3 worldPosition = getWorldTransform().transform;
+        return tileData.tileMap.checkTile(layerFlags,(int) worldPosition.x >> tileData.tileShift * -922354107,(int) worldPosition.z >> tileData.tileShift * -922354107,computeSize(2126440837));
     }
 
     @Override
-    final void setSpeed(int i) {
+    final void setLayer(int i) {
         throw new IllegalStateException();
     }
 }
