@@ -598,7 +598,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] sourceIds;
     public static String[] sourceNames;
     public static int[] spriteOffsets;
-    public static Sprite[] sprites;
     public static NamedEntry[] spriteStates;
     public static int[] startBounds = new int[2];
     public static int[] textEffects;

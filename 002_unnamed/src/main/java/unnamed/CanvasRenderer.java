@@ -201,7 +201,7 @@ public abstract class CanvasRenderer extends RasterBase {
             // Pops a sprite id and pushes that sprite's width into the same slot. top is stored
             // multiplied, and its decrement and increment cancel, so stack depth is unchanged.
             int spriteId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1453636359 * client.sprites[spriteId].width;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1453636359 * client.modelHeaders[spriteId].sizeX;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "akg.zi(" + ')');
         }
