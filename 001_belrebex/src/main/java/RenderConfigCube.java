@@ -3,7 +3,7 @@ import jaggl.OpenGL;
 
 public class RenderConfigCube extends GlRenderConfig {
     boolean cubeBound = false;
-    CubeTexture[] cubeTextures;
+    CubeMapTexture[] cubeTextures;
     boolean legacyCombine;
     GlFont glFont;
     static final int SPEC_POWER_LOW = 24;
@@ -186,10 +186,10 @@ public class RenderConfigCube extends GlRenderConfig {
                 ++pixelIndex;
             }
         }
-        this.cubeTextures = new CubeTexture[3];
-        this.cubeTextures[0] = new CubeTexture(renderContext, GameState.LINEAR_FILTER, PacketFlusher.PIXEL_FORMAT, cubeSz, false, pixelsGloss0, GameState.LINEAR_FILTER);
-        this.cubeTextures[1] = new CubeTexture(renderContext, GameState.LINEAR_FILTER, PacketFlusher.PIXEL_FORMAT, cubeSz, false, pixelsGloss1, GameState.LINEAR_FILTER);
-        this.cubeTextures[2] = new CubeTexture(renderContext, GameState.LINEAR_FILTER, PacketFlusher.PIXEL_FORMAT, cubeSz, false, pixelsGloss2, GameState.LINEAR_FILTER);
+        this.cubeTextures = new CubeMapTexture[3];
+        this.cubeTextures[0] = new CubeMapTexture(renderContext, GameState.LINEAR_FILTER, BufferUsage.pointTwo, cubeSz, false, pixelsGloss0, GameState.LINEAR_FILTER);
+        this.cubeTextures[1] = new CubeMapTexture(renderContext, GameState.LINEAR_FILTER, BufferUsage.pointTwo, cubeSz, false, pixelsGloss1, GameState.LINEAR_FILTER);
+        this.cubeTextures[2] = new CubeMapTexture(renderContext, GameState.LINEAR_FILTER, BufferUsage.pointTwo, cubeSz, false, pixelsGloss2, GameState.LINEAR_FILTER);
         this.initCubeMapState();
     }
 
