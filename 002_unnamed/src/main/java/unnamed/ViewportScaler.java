@@ -35,10 +35,10 @@ public class ViewportScaler implements Controller3 {
 				// size, so the viewport is never fitted to a smaller area.
 				int windowWidth = DisplayInfo.canvasWidth * 1466617077 > client.canvasWidth * -766797191 ? DisplayInfo.canvasWidth * 1466617077 : -766797191 * client.canvasWidth;
 				int windowHeight;
-				if (Types.maxWidth * -2099024843 > -1228479187 * client.canvasHeight) {
+				if (client.viewportHeight * -2099024843 > -1228479187 * client.canvasHeight) {
 					if (i == -1698415896)
 						return;
-					windowHeight = -2099024843 * Types.maxWidth;
+					windowHeight = -2099024843 * client.viewportHeight;
 				} else
 					windowHeight = client.windowHeight * -1228479187;
 				int windowHeight1 = windowHeight;
@@ -79,7 +79,7 @@ public class ViewportScaler implements Controller3 {
 	public void applyVertical(boolean asHorizontal) {
 		if (asHorizontal) {
 			int windowWidth = DisplayInfo.canvasWidth * 1466617077 > client.canvasWidth * -766797191 ? DisplayInfo.canvasWidth * 1466617077 : -766797191 * client.canvasWidth;
-			int windowHeight = Types.maxWidth * -2099024843 > -1228479187 * client.canvasHeight ? -2099024843 * Types.maxWidth : client.canvasHeight * -1228479187;
+			int windowHeight = client.viewportHeight * -2099024843 > -1228479187 * client.canvasHeight ? -2099024843 * client.viewportHeight : client.canvasHeight * -1228479187;
 			int aspectHeight = view.getAspectHeight();
 			int aspectWidth = view.getAspectWidth();
 			int padding = 0;
@@ -100,7 +100,7 @@ public class ViewportScaler implements Controller3 {
 	public void applyHorizontal(boolean asHorizontal) {
 		if (asHorizontal) {
 			int windowWidth = DisplayInfo.canvasWidth * 1466617077 > client.canvasWidth * -766797191 ? DisplayInfo.canvasWidth * 1466617077 : -766797191 * client.canvasWidth;
-			int windowHeight = Types.maxWidth * -2099024843 > -1228479187 * client.canvasHeight ? -2099024843 * Types.maxWidth : client.canvasHeight * -1228479187;
+			int windowHeight = client.viewportHeight * -2099024843 > -1228479187 * client.canvasHeight ? -2099024843 * client.viewportHeight : client.canvasHeight * -1228479187;
 			int aspectHeight = view.getAspectHeight();
 			int aspectWidth = view.getAspectWidth();
 			int padding = 0;
