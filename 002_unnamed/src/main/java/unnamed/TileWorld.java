@@ -58,7 +58,7 @@ public class TileWorld {
     /**
      * Eight-entry light array handed to scoreOptions and setLights for each drawn entity.
      */
-    final PathNode[] scratchBuffers;
+    final MovingSprite[] scratchBuffers;
     int locCount;
     /**
      * Projection output shared by all refreshEntityY variants. Each call overwrites it.
@@ -1181,7 +1181,7 @@ public class TileWorld {
             mainPoolSize = 5065;
             secondaryPoolSize = 5076;
             tmpVec = new float[3];
-            scratchBuffers = new PathNode[8];
+            scratchBuffers = new MovingSprite[8];
             maxRenderers = 65033;
             this.surface = surface;
             // Light handling in render and drawEntity runs only when the surface reports lights at
@@ -2079,7 +2079,7 @@ public class TileWorld {
      * hit tester. Strict testers are queued with the entity as context; others are recycled at
      * once.
      */
-    void drawEntity(MapLayer entity, PathNode[] lights)
+    void drawEntity(MapLayer entity, MovingSprite[] lights)
     {
         if(animated)
         {
@@ -2289,7 +2289,7 @@ public class TileWorld {
                     throw new IllegalStateException();
                 return;
             }
-            PathNode source = job.source;
+            MovingSprite source = job.output;
             sectionJobs[-2052376285 * pendingCount] = job;
             sectionDone[-2052376285 * pendingCount] = false;
             // The count is advanced before ids are written, so the first job writes id 1 and 0
@@ -2400,7 +2400,7 @@ public class TileWorld {
                     if(flags != -145740994)
                         throw new IllegalStateException();
                     UiManager job = sectionJobs[i];
-                    PathNode source = job.source;
+                    MovingSprite source = job.output;
                     int plane = job.type * 192873307;
                     // The radius is reduced by half a tile. A radius of 704 with a shift of 7
                     // gives 640, so size is 1 + (1280 >> 7) = 11.
@@ -3367,7 +3367,7 @@ public class TileWorld {
     /**
      * Same as drawEntity.
      */
-    void drawEntityC(MapLayer entity, PathNode[] lights)
+    void drawEntityC(MapLayer entity, MovingSprite[] lights)
     {
         if(animated)
         {
@@ -4035,7 +4035,7 @@ public class TileWorld {
     {
         if(-2052376285 * pendingCount >= 65033)
             return;
-        PathNode source = job.source;
+        MovingSprite source = job.output;
         sectionJobs[-2052376285 * pendingCount] = job;
         sectionDone[-2052376285 * pendingCount] = false;
         pendingCount += 1407237771;
@@ -4307,7 +4307,7 @@ public class TileWorld {
     /**
      * Same as drawEntity.
      */
-    void drawEntityB(MapLayer entity, PathNode[] lights)
+    void drawEntityB(MapLayer entity, MovingSprite[] lights)
     {
         if(animated)
         {
