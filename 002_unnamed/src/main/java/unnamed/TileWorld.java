@@ -2310,13 +2310,13 @@ public class TileWorld {
                 int spanIndex = 0;
                 // The first tile row is (z - radius + margin) >> tileShift. When it is below 0,
                 // spanIndex skips the rows that fall off the map.
-                int minZ = source.getZ(-2116791271) - source.getRadius(65535) + 599350179 * margin >> -922354107 * tileShift;
+                int minZ = source.getPositionZ(-2116791271) - source.getFrame(65535) + 599350179 * margin >> -922354107 * tileShift;
                 if(minZ < 0)
                 {
                     spanIndex -= minZ;
                     minZ = 0;
                 }
-                int maxZ = source.getZ(-2061575271) + source.getRadius(65535) - 599350179 * margin >> -922354107 * tileShift;
+                int maxZ = source.getPositionZ(-2061575271) + source.getFrame(65535) - 599350179 * margin >> -922354107 * tileShift;
                 if(maxZ >= 550510257 * sizeY)
                 {
                     if(flags >= -1694457197)
@@ -2331,7 +2331,7 @@ public class TileWorld {
                     // edge, and the low byte is the column count. Span 0x0305 covers offsets 3 to
                     // 7.
                     short span = job.rowSpans[spanIndex++];
-                    int minTx = (source.getX((byte)-70) - source.getRadius(65535) + 599350179 * margin >> tileShift * -922354107) + (span >>> 8);
+                    int minTx = (source.getPositionX((byte)-70) - source.getFrame(65535) + 599350179 * margin >> tileShift * -922354107) + (span >>> 8);
                     int maxTx = (span & 0xff) + minTx - 1;
                     if(minTx < 0)
                     {
@@ -2404,13 +2404,13 @@ public class TileWorld {
                     int plane = job.type * 192873307;
                     // The radius is reduced by half a tile. A radius of 704 with a shift of 7
                     // gives 640, so size is 1 + (1280 >> 7) = 11.
-                    int radius = source.getRadius(65535) - 599350179 * margin;
+                    int radius = source.getFrame(65535) - 599350179 * margin;
                     int size = 1 + (2 * radius >> -922354107 * tileShift);
                     int row = 0;
                     int[] mask = new int[size * size];
-                    int baseX = source.getX((byte)-14) - radius >> -922354107 * tileShift;
-                    int minZ = source.getZ(-1745219316) - radius >> tileShift * -922354107;
-                    int maxZ = source.getZ(-2078999446) + radius >> -922354107 * tileShift;
+                    int baseX = source.getPositionX((byte)-14) - radius >> -922354107 * tileShift;
+                    int minZ = source.getPositionZ(-1745219316) - radius >> tileShift * -922354107;
+                    int maxZ = source.getPositionZ(-2078999446) + radius >> -922354107 * tileShift;
                     if(minZ < 0)
                     {
                         if(flags != -145740994)
@@ -4048,19 +4048,19 @@ public class TileWorld {
         for(int lv = fromLevel; lv <= toLevel; lv++)
         {
             int spanIndex = 0;
-            int minZ = source.getZ(-1855137429) - source.getRadius(65535) + 599350179 * margin >> -922354107 * tileShift;
+            int minZ = source.getPositionZ(-1855137429) - source.getFrame(65535) + 599350179 * margin >> -922354107 * tileShift;
             if(minZ < 0)
             {
                 spanIndex -= minZ;
                 minZ = 0;
             }
-            int maxZ = source.getZ(-1736406625) + source.getRadius(65535) - 599350179 * margin >> -922354107 * tileShift;
+            int maxZ = source.getPositionZ(-1736406625) + source.getFrame(65535) - 599350179 * margin >> -922354107 * tileShift;
             if(maxZ >= 550510257 * sizeY)
                 maxZ = sizeY * 550510257 - 1;
             for(int tz = minZ; tz <= maxZ; tz++)
             {
                 short span = job.rowSpans[spanIndex++];
-                int minTx = (source.getX((byte)-28) - source.getRadius(65535) + 599350179 * margin >> tileShift * -922354107) + (span >>> 8);
+                int minTx = (source.getPositionX((byte)-28) - source.getFrame(65535) + 599350179 * margin >> tileShift * -922354107) + (span >>> 8);
                 int maxTx = (span & 0xff) + minTx - 1;
                 if(minTx < 0)
                     minTx = 0;
