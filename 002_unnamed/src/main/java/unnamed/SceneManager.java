@@ -848,7 +848,7 @@ public class SceneManager {
 
                   // The translation is copied, edited and handed back, and the copy is released
                   // after use.
-                  Vector3 position = Vector3.copy(npc.getTransform().translation);
+                  Vector3 position = Vector3.copy(npc.getWorldTransform().transform);
                   position.x -= (float) (deltaX * 512);
                   position.z -= (float) (512 * deltaY);
                   npc.setPosition(position);
@@ -877,7 +877,7 @@ public class SceneManager {
                   }
 
                   NpcEntity npc = (NpcEntity) node.value;
-                  Vector3 position = Vector3.copy(npc.getTransform().translation);
+                  Vector3 position = Vector3.copy(npc.getWorldTransform().transform);
                   position.x -= (float) (deltaX * 512);
                   position.z -= (float) (512 * deltaY);
                   npc.setPosition(position);
@@ -968,7 +968,7 @@ public class SceneManager {
                   player.pathY[step] -= deltaY;
                }
 
-               Vector3 position = Vector3.copy(player.getTransform().translation);
+               Vector3 position = Vector3.copy(player.getWorldTransform().transform);
                position.x -= (float) (deltaX * 512);
                position.z -= (float) (512 * deltaY);
                player.setPosition(position);
@@ -2527,7 +2527,7 @@ public class SceneManager {
                   npc.pathY[step] -= deltaY;
                }
 
-               Vector3 position = Vector3.copy(npc.getTransform().translation);
+               Vector3 position = Vector3.copy(npc.getWorldTransform().transform);
                position.x -= (float) (deltaX * 512);
                position.z -= (float) (512 * deltaY);
                npc.setPosition(position);
@@ -2544,7 +2544,7 @@ public class SceneManager {
             CacheEntry node = client.npcs[index];
             if (null != node) {
                NpcEntity npc = (NpcEntity) node.value;
-               Vector3 position = Vector3.copy(npc.getTransform().translation);
+               Vector3 position = Vector3.copy(npc.getWorldTransform().transform);
                position.x -= (float) (deltaX * 512);
                position.z -= (float) (512 * deltaY);
                npc.setPosition(position);
@@ -2594,7 +2594,7 @@ public class SceneManager {
                player.pathY[step] -= deltaY;
             }
 
-            Vector3 position = Vector3.copy(player.getTransform().translation);
+            Vector3 position = Vector3.copy(player.getWorldTransform().transform);
             position.x -= (float) (deltaX * 512);
             position.z -= (float) (512 * deltaY);
             player.setPosition(position);
@@ -3467,7 +3467,7 @@ public class SceneManager {
                   npc.pathY[step] -= deltaY;
                }
 
-               Vector3 position = Vector3.copy(npc.getTransform().translation);
+               Vector3 position = Vector3.copy(npc.getWorldTransform().transform);
                position.x -= (float) (deltaX * 512);
                position.z -= (float) (512 * deltaY);
                npc.setPosition(position);
@@ -3484,7 +3484,7 @@ public class SceneManager {
             CacheEntry node = client.npcs[index];
             if (null != node) {
                NpcEntity npc = (NpcEntity) node.value;
-               Vector3 position = Vector3.copy(npc.getTransform().translation);
+               Vector3 position = Vector3.copy(npc.getWorldTransform().transform);
                position.x -= (float) (deltaX * 512);
                position.z -= (float) (512 * deltaY);
                npc.setPosition(position);
@@ -3534,7 +3534,7 @@ public class SceneManager {
                player.pathY[step] -= deltaY;
             }
 
-            Vector3 position = Vector3.copy(player.getTransform().translation);
+            Vector3 position = Vector3.copy(player.getWorldTransform().transform);
             position.x -= (float) (deltaX * 512);
             position.z -= (float) (512 * deltaY);
             player.setPosition(position);

@@ -95,7 +95,7 @@ public class TileWorld {
      */
     void refreshEntityY(MapLayer entity)
     {
-        Vector3 position = entity.getWorldTransform().translation;
+        Vector3 position = entity.getWorldTransform().transform;
         surface.project((int)position.x, (int)position.y + (entity.getModelHeight(979057855) >> 1), (int)position.z, tmpVec);
         entity.visibleCount = 995305739 * (int)tmpVec[2];
     }
@@ -577,7 +577,7 @@ public class TileWorld {
         }
         if(add)
         {
-            Vector3 position = Vector3.copyOf(entity.getWorldTransform().translation);
+            Vector3 position = Vector3.copyOf(entity.getWorldTransform().transform);
             position.y -= (float)maxHeight;
             entity.setPosition(position);
             position.release();
@@ -2021,7 +2021,7 @@ public class TileWorld {
     {
         try
         {
-            Vector3 position = entity.getWorldTransform().translation;
+            Vector3 position = entity.getWorldTransform().transform;
             surface.project((int)position.x, (int)position.y + (entity.getModelHeight(1129048365) >> 1), (int)position.z, tmpVec);
             entity.visibleCount = 995305739 * (int)tmpVec[2];
             return;
@@ -2090,7 +2090,7 @@ public class TileWorld {
         {
             int tx = 0;
             int ty = 0;
-            Vector3 position = entity.getWorldTransform().translation;
+            Vector3 position = entity.getWorldTransform().transform;
             int a;
             int c;
             // A shaped entity uses its anchor tile; others use the tile under their world
@@ -3088,7 +3088,7 @@ public class TileWorld {
         }
         if(add)
         {
-            Vector3 position = Vector3.copyOf(entity.getWorldTransform().translation);
+            Vector3 position = Vector3.copyOf(entity.getWorldTransform().transform);
             position.y -= (float)maxHeight;
             entity.setPosition(position);
             position.release();
@@ -3378,7 +3378,7 @@ public class TileWorld {
         {
             int tx = 0;
             int ty = 0;
-            Vector3 position = entity.getWorldTransform().translation;
+            Vector3 position = entity.getWorldTransform().transform;
             int a;
             int c;
             if(entity instanceof ShapedEntity)
@@ -4318,7 +4318,7 @@ public class TileWorld {
         {
             int tx = 0;
             int ty = 0;
-            Vector3 position = entity.getWorldTransform().translation;
+            Vector3 position = entity.getWorldTransform().transform;
             int a;
             int c;
             if(entity instanceof ShapedEntity)
@@ -4974,7 +4974,7 @@ public class TileWorld {
             } else
             {
                 // A non-shaped entity is tested at the single tile under its world position.
-                Vector3 position = entity.getWorldTransform().translation;
+                Vector3 position = entity.getWorldTransform().transform;
                 int x1 = (int)position.x >> -922354107 * tileShift;
                 int y1 = (int)position.z >> -922354107 * tileShift;
                 if(entity.plane < 591147743 * levelCount && x1 >= -1707324627 * clipMinX && x1 < -2073118871 * clipMaxX && y1 >= clipMinY * 232757815 && y1 < clipMaxY * -755185659)
@@ -5436,7 +5436,7 @@ public class TileWorld {
      */
     void refreshEntityYB(MapLayer entity)
     {
-        Vector3 position = entity.getWorldTransform().translation;
+        Vector3 position = entity.getWorldTransform().transform;
         surface.project((int)position.x, (int)position.y + (entity.getModelHeight(1104517317) >> 1), (int)position.z, tmpVec);
         entity.visibleCount = 995305739 * (int)tmpVec[2];
     }
@@ -5549,7 +5549,7 @@ public class TileWorld {
             }
             if(add)
             {
-                Vector3 position = Vector3.copyOf(entity.getWorldTransform().translation);
+                Vector3 position = Vector3.copyOf(entity.getWorldTransform().transform);
                 position.y -= (float)maxHeight;
                 entity.setPosition(position);
                 position.release();
