@@ -359,12 +359,12 @@ public abstract class SceneRenderer {
 
 											if (alpha < 255) {
 												int tint = alpha << 24 | 0xffffff;
-												bgSprite.drawBlended(originX, y1, 0, tint, 1);
+												bgSprite.drawAt(originX, y1, 0, tint, 1);
 												// The foreground is clipped to barWidth so only that
 												// part of the full sprite shows. The clip is reset
 												// after drawing.
 												ScriptConstants.renderer.clipTo(originX, y1, originX + barWidth, y1 + barHeight);
-												barSprite.drawBlended(originX, y1, 0, tint, 1);
+												barSprite.drawAt(originX, y1, 0, tint, 1);
 											} else {
 												bgSprite.draw(originX, y1);
 												ScriptConstants.renderer.clipTo(originX, y1, originX + barWidth, y1 + barHeight);
@@ -950,11 +950,11 @@ public abstract class SceneRenderer {
 									int alphaMask = fade << 24;
 									int tint = alphaMask | 0xffffff;
 									if (primaryIcon != null) {
-										primaryIcon.drawBlended(drawX + iconX - primaryIconOffset, drawY, 0, tint, 1);
+										primaryIcon.drawAt(drawX + iconX - primaryIconOffset, drawY, 0, tint, 1);
 									}
 
 									if (null != primaryLeft) {
-										primaryLeft.drawBlended(drawX + leftX - primaryLeftOffset, drawY, 0, tint, 1);
+										primaryLeft.drawAt(drawX + leftX - primaryLeftOffset, drawY, 0, tint, 1);
 									}
 
 									if (primaryMiddle != null) {
@@ -963,12 +963,12 @@ public abstract class SceneRenderer {
 												return;
 											}
 
-											primaryMiddle.drawBlended(drawX + middleX - primaryMiddleOffset + primaryMiddleWidth * repeat, drawY, 0, tint, 1);
+											primaryMiddle.drawAt(drawX + middleX - primaryMiddleOffset + primaryMiddleWidth * repeat, drawY, 0, tint, 1);
 										}
 									}
 
 									if (null != primaryRight) {
-										primaryRight.drawBlended(rightX + drawX - primaryRightOffset, drawY, 0, tint, 1);
+										primaryRight.drawAt(rightX + drawX - primaryRightOffset, drawY, 0, tint, 1);
 									}
 
 									primaryFont.drawText(primaryText, primaryTextX + drawX, primaryTextY, primary.colour * 1246575309 | alphaMask, 0, 1271136306);
@@ -978,11 +978,11 @@ public abstract class SceneRenderer {
 												return;
 											}
 
-											secondaryIcon.drawBlended(drawX + secondaryIconX - secondaryIconOffset, drawY, 0, tint, 1);
+											secondaryIcon.drawAt(drawX + secondaryIconX - secondaryIconOffset, drawY, 0, tint, 1);
 										}
 
 										if (null != secondaryLeft) {
-											secondaryLeft.drawBlended(secondaryLeftX + drawX - secondaryLeftOffset, drawY, 0, tint, 1);
+											secondaryLeft.drawAt(secondaryLeftX + drawX - secondaryLeftOffset, drawY, 0, tint, 1);
 										}
 
 										if (secondaryMiddle != null) {
@@ -995,12 +995,12 @@ public abstract class SceneRenderer {
 													return;
 												}
 
-												secondaryMiddle.drawBlended(secondaryMiddleWidth * repeat + (secondaryMiddleX + drawX - secondaryMiddleOffset), drawY, 0, tint, 1);
+												secondaryMiddle.drawAt(secondaryMiddleWidth * repeat + (secondaryMiddleX + drawX - secondaryMiddleOffset), drawY, 0, tint, 1);
 											}
 										}
 
 										if (secondaryRight != null) {
-											secondaryRight.drawBlended(drawX + secondaryRightX - secondaryRightOffset, drawY, 0, tint, 1);
+											secondaryRight.drawAt(drawX + secondaryRightX - secondaryRightOffset, drawY, 0, tint, 1);
 										}
 
 										secondaryFont.drawText(secondaryText, secondaryTextX + drawX, secondaryTextY, 1246575309 * secondary.colour | alphaMask, 0, 1271136306);
