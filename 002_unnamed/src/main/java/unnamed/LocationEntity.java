@@ -7,7 +7,7 @@ package unnamed;
  */
 public class LocationEntity extends TileDecoration implements Drawable2 {
 
-	EntityList locTypes;
+	DefinitionCache3 locTypes;
 	SphereRegion cachedModel;
     Model2 model;
 	boolean animated;
@@ -36,7 +36,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 			// Picks the tile pair for the model. Swapped objects use their swapped plane with
 			// ground plane 0 of the main tiles. Others use their own plane with the plane above,
 			// or null when plane is already 3, the top index used here.
-			ActorEntity type = this.locTypes.get(this.index * -1930051061, -661440175);
+			ActorEntity type = this.locTypes.loadDefinition(this.index * -1930051061, -661440175);
 			InterpolatedGrid tile;
 			InterpolatedGrid otherTile;
 			if (this.swapped) {
@@ -65,7 +65,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 		}
 	}
 
-	public LocationEntity(TileWorld viewport, RenderSurface source, EntityList locTypes, ActorEntity type, int tileX, int tileY, int level, int sizeX, int sizeY, boolean swapped, int layer, boolean flipped) {
+	public LocationEntity(TileWorld viewport, RenderSurface source, DefinitionCache3 locTypes, ActorEntity type, int tileX, int tileY, int level, int sizeX, int sizeY, boolean swapped, int layer, boolean flipped) {
 		// The type's clipType is passed to SceneNode in scaled form, before any field of this
 		// class is set.
 		super(viewport, level, sizeX, sizeY, tileX, tileY, -105422761 * type.clipType);
@@ -144,7 +144,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 					throw new IllegalStateException();
 				}
 
-				this.model.animate();
+				this.model.release();
 			}
 
 		} catch (RuntimeException e) {
@@ -155,7 +155,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	@Override
 	boolean isHidden() {
 		// Every animation query reports false or frame 0 when no model was built.
-		return this.model != null ? this.model.hasAnimation() : false;
+		return this.model != null ? this.model.isAnimating() : false;
 	}
 
 	@Override
@@ -166,7 +166,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 					throw new IllegalStateException();
 				}
 
-				return this.model.hasAnimation();
+				return this.model.isAnimating();
 			} else {
 				return false;
 			}
@@ -187,12 +187,12 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 
 	@Override
 	public int getCount() {
-		return this.model != null ? this.model.getAnimationFrame() : 0;
+		return this.model != null ? this.model.getRadius() : 0;
 	}
 
 	@Override
 	public int getWidth() {
-		return this.model != null ? this.model.getAnimationFrame() : 0;
+		return this.model != null ? this.model.getRadius() : 0;
 	}
 
 	@Override
@@ -207,7 +207,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 
 	@Override
 	public int getDepth() {
-		return this.model != null ? this.model.getAnimationFrame() : 0;
+		return this.model != null ? this.model.getRadius() : 0;
 	}
 
 	@Override
@@ -222,7 +222,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	@Override
 	public int computeSize(int guard) {
 		try {
-			return this.model != null ? this.model.getAnimationFrame() : 0;
+			return this.model != null ? this.model.getRadius() : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "afx.bm(" + ')');
 		}
@@ -233,7 +233,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	 */
 	Pair buildModelNoFlag(RenderSurface source, int flags, boolean withShade) {
 		
-		ActorEntity type = this.locTypes.get(this.index * -1930051061, -1736531412);
+		ActorEntity type = this.locTypes.loadDefinition(this.index * -1930051061, -1736531412);
 		InterpolatedGrid tile;
 		InterpolatedGrid otherTile;
 		if (this.swapped) {
@@ -284,7 +284,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	@Override
 	public void clear() {
 		if (this.model != null) {
-			this.model.animate();
+			this.model.release();
 		}
 	}
 
@@ -584,7 +584,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 		if (this.model != null) {
 			// Every movement query allows the action when there is no model, and forbids it only
 			// when the model reports frozen.
-			return !this.model.isFrozen();
+			return !this.model.isTransparent();
 		} else {
 			return true;
 		}
@@ -593,7 +593,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	@Override
 	boolean isDirty() {
 		if (this.model != null) {
-			return !this.model.isFrozen();
+			return !this.model.isTransparent();
 		} else {
 			return true;
 		}
@@ -602,7 +602,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	@Override
 	boolean isReady() {
 		if (this.model != null) {
-			return !this.model.isFrozen();
+			return !this.model.isTransparent();
 		} else {
 			return true;
 		}
@@ -613,7 +613,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 		try {
 			if (this.model != null) {
 				boolean movable;
-				if (!this.model.isFrozen()) {
+				if (!this.model.isTransparent()) {
 					if (guard == 1240537734) {
 						throw new IllegalStateException();
 					}
@@ -634,7 +634,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	@Override
 	boolean isBlocked() {
 		if (this.model != null) {
-			return !this.model.isFrozen();
+			return !this.model.isTransparent();
 		} else {
 			return true;
 		}
@@ -642,12 +642,12 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 
 	@Override
 	boolean isOpen() {
-		return this.model != null ? this.model.hasAnimation() : false;
+		return this.model != null ? this.model.isAnimating() : false;
 	}
 
 	@Override
 	boolean isLocked() {
-		return this.model != null ? this.model.hasAnimation() : false;
+		return this.model != null ? this.model.isAnimating() : false;
 	}
 
 	@Override
@@ -686,12 +686,12 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 		if (model == null) {
 			return null;
 		} else {
-			RenderContext ctx = getRenderContext();
+			Matrix42 ctx = getTransform();
 			// Chooses the result by whether this object animates. When the type carries modelData,
 			// the model draws with no node and the data is rendered onto nodes[0]; otherwise the
 			// model draws directly onto nodes[0].
-			HitTester rr = ClientUtils.getResult(animated, (byte) -29);
-			ModelData data = locTypes.get(index * -1930051061,
+			HitTester rr = HitTester.obtain(animated);
+			ModelData data = locTypes.loadDefinition(index * -1930051061,
 					-804007997).modelData;
 			if (null != data) {
 				model.draw(ctx, null, 0);
@@ -705,7 +705,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	Pair buildModelAlt(RenderSurface source, int flags, boolean withShade) {
-		ActorEntity type = this.locTypes.get(this.index * -1930051061, -1712218171);
+		ActorEntity type = this.locTypes.loadDefinition(this.index * -1930051061, -1712218171);
 		InterpolatedGrid tile;
 		InterpolatedGrid otherTile;
 		if (this.swapped) {
@@ -770,7 +770,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	Pair buildModelLoop(RenderSurface source, int flags, boolean withShade) {
-		ActorEntity type = this.locTypes.get(this.index * -1930051061, -661050100);
+		ActorEntity type = this.locTypes.loadDefinition(this.index * -1930051061, -661050100);
 		InterpolatedGrid tile;
 		InterpolatedGrid otherTile;
 		if (this.swapped) {
@@ -797,9 +797,9 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 		if (this.model == null) {
 			return null;
 		} else {
-			RenderContext ctx = getRenderContext();
-			HitTester rr = ClientUtils.getResult(this.animated, (byte) -19);
-			ModelData data = this.locTypes.get(-1930051061 * this.index,
+			Matrix42 ctx = getTransform();
+			HitTester rr = HitTester.obtain(this.animated);
+			ModelData data = this.locTypes.loadDefinition(-1930051061 * this.index,
 					-1364025056).modelData;
 			if (null != data) {
 				this.model.draw(ctx, null, 0);
@@ -822,9 +822,9 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
                   return null;
                }
             } else {
-               RenderContext ctx = getRenderContext();
-               HitTester rr = ClientUtils.getResult(this.animated, (byte)65);
-               ModelData data = this.locTypes.get(-1930051061 * this.index, -2038037995).modelData;
+               Matrix42 ctx = getTransform();
+               HitTester rr = HitTester.obtain(this.animated);
+               ModelData data = this.locTypes.loadDefinition(-1930051061 * this.index, -2038037995).modelData;
                if (null != data) {
                   if (guard == -1) {
                      throw new IllegalStateException();
@@ -854,15 +854,15 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 
 	@Override
 	boolean checkArea(RenderSurface source, int x, int y) {
-		ModelData data = this.locTypes.get(-1930051061 * this.index,
+		ModelData data = this.locTypes.loadDefinition(-1930051061 * this.index,
 				-1641517627).modelData;
 		if (data != null) {
-			return source.hitTest(x, y, this.getRenderContext(), data, 1985311637);
+			return source.hitTest(x, y, this.getTransform(), data, 1985311637);
 		} else {
 			// Without type modelData, the hit test uses a model built or reused with flag 131072.
 			// A missing model never reports a hit.
 			Model2 found = this.findModel(source, 131072, (byte) -37);
-			return null != found ? found.contains(x, y, this.getRenderContext(),
+			return null != found ? found.contains(x, y, this.getTransform(),
 					false, 0) : false;
 		}
 	}
@@ -870,16 +870,16 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	@Override
     boolean tryMove(RenderSurface source, int x, int y, int guard) {
         try {
-           ModelData data = this.locTypes.get(-1930051061 * this.index, -2001829528).modelData;
+           ModelData data = this.locTypes.loadDefinition(-1930051061 * this.index, -2001829528).modelData;
            if (data != null) {
-              return source.hitTest(x, y, this.getRenderContext(), data, 2120659222);
+              return source.hitTest(x, y, this.getTransform(), data, 2120659222);
            } else {
               Model2 found = this.findModel(source, 131072, (byte)-7);
               if (null != found) {
                  if (guard == 65535) {
                     throw new IllegalStateException();
                  } else {
-                    return found.contains(x, y, this.getRenderContext(), false, 0);
+                    return found.contains(x, y, this.getTransform(), false, 0);
                  }
               } else {
                  return false;
