@@ -52,7 +52,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 	 * Builds a scene object whose render state holds the model, collision and sound data for the
 	 * given scenery id and flags.
 	 */
-	public SceneObject(TileWorld scene, RenderSurface renderSurface, EntityList opcodeHandler, ActorEntity entity, int localX, int localY, int sizeX, int sizeY, int sizeZ, boolean suppressShading, int sceneryId, int flags, int initialDegrees, int maxDegrees) {
+	public SceneObject(TileWorld scene, RenderSurface renderSurface, DefinitionCache3 opcodeHandler, ActorEntity entity, int localX, int localY, int sizeX, int sizeY, int sizeZ, boolean suppressShading, int sceneryId, int flags, int initialDegrees, int maxDegrees) {
 		// The frame table is chosen from the scenery id and flags before any field of this object
 		// is set.
 		super(scene, sizeX, sizeY, sizeZ, localX, localY, DrawCommand.pickFrameTable(sceneryId, flags, (byte) 3));
@@ -378,21 +378,21 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 					}
 					// With a collision shape the model is transformed without a region, and the
 					// shape is added to the first region instead.
-					renderable.applyTransform(matrix, null, 0);
-					renderSurface.addShape(matrix, regions[0], objectEntity.collisionShape);
+					renderable.draw(matrix, null, 0);
+					renderSurface.drawShapeB(matrix, cells[0], objectEntity.collisionShape);
 				} else {
-					renderable.applyTransform(matrix, regions[0], 0);
+					renderable.draw(matrix, cells[0], 0);
 				}
 				if (renderState.soundEmitter != null) {
 					if (checked == -1) {
 						throw new IllegalStateException();
 					}
-					renderSurface.addEmitter(renderState.soundEmitter.getSource());
+					renderSurface.applyPayload(renderState.soundEmitter.getPayload());
 				}
 				boolean active;
 				// The object stays ready only while its model is dynamic or it has a sound
 				// emitter; a static, silent object stops being ready after this build.
-				if (!renderable.isDynamic()) {
+				if (!renderable.isTransparent()) {
 					if (checked == -1) {
 						throw new IllegalStateException();
 					}
@@ -437,15 +437,15 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 			renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, true, -926372972);
 			ActorEntity objectEntity = renderState.getEntityState(-1276212808);
 			if(objectEntity.collisionShape != null) {
-				renderable.applyTransform(matrix, null, 0);
-				renderSurface.addShape(matrix, regions[0], objectEntity.collisionShape);
+				renderable.draw(matrix, null, 0);
+				renderSurface.drawShapeB(matrix, cells[0], objectEntity.collisionShape);
 			} else {
-				renderable.applyTransform(matrix, regions[0], 0);
+				renderable.draw(matrix, cells[0], 0);
 			}
 			if (renderState.soundEmitter != null) {
-				renderSurface.addEmitter(renderState.soundEmitter.getSource());
+				renderSurface.applyPayload(renderState.soundEmitter.getPayload());
 			}
-			ready = renderable.isDynamic() || null != renderState.soundEmitter;
+			ready = renderable.isTransparent() || null != renderState.soundEmitter;
 			if (model == null) {
 				model = ScriptOps.createRect((int) matrix2.transform.x, (int) matrix2.transform.y, (int) matrix2.transform.z, renderable, 1095708963);
 			} else {
@@ -472,15 +472,15 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 			renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, true, -920172760);
 			ActorEntity objectEntity = renderState.getEntityState(-2000229766);
 			if(objectEntity.collisionShape != null) {
-				renderable.applyTransform(matrix, null, 0);
-				renderSurface.addShape(matrix, regions[0], objectEntity.collisionShape);
+				renderable.draw(matrix, null, 0);
+				renderSurface.drawShapeB(matrix, cells[0], objectEntity.collisionShape);
 			} else {
-				renderable.applyTransform(matrix, regions[0], 0);
+				renderable.draw(matrix, cells[0], 0);
 			}
 			if (renderState.soundEmitter != null) {
-				renderSurface.addEmitter(renderState.soundEmitter.getSource());
+				renderSurface.applyPayload(renderState.soundEmitter.getPayload());
 			}
-			ready = renderable.isDynamic() || null != renderState.soundEmitter;
+			ready = renderable.isTransparent() || null != renderState.soundEmitter;
 			if (model == null) {
 				model = ScriptOps.createRect((int) matrix2.transform.x, (int) matrix2.transform.y, (int) matrix2.transform.z, renderable, 1594455713);
 			} else {
