@@ -74,9 +74,9 @@ public class LocObject extends ShapedEntity implements Drawable2 {
                 }
             }
         }
-        // setDrawMode runs even when the build returns null, in which case renderModel stays null
-        // and the prepareRender variants return null.
-        setDrawMode(1, (byte) -52);
+        // allocateCells runs even when the build returns null, in which case renderModel stays null
+        // and the createRoute/createHandle/createFallback passes return null.
+        allocateCells(1, (byte) -52);
     }
 
     /**

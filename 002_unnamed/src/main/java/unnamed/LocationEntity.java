@@ -114,9 +114,9 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	            }
 	        }
 
-	        // Render mode 1 is set last, after the model may still be null if buildModel returned
+	        // The one draw cell is allocated last, even when the model is still null because buildModel returned
 	        // nothing.
-	        this.setRenderMode(1, (byte)-122);
+	        this.allocateCells(1, (byte)-122);
 		} catch (RuntimeException e) {
 	        throw ErrorWrapper.wrapError(e, "afx.<init>(" + ')');
 	     }

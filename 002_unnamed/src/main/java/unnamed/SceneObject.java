@@ -64,8 +64,8 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 			// Shading needs both a non-zero shadow mode on the entity and no suppression by the
 			// caller.
 			shaded = entity.shadowMode * -1632976893 != 0 && !suppressShading;
-			// The layer is set last, after the render state exists.
-			setLayer(1, (byte) -111);
+			// The one draw cell is allocated last, after the render state exists.
+			allocateCells(1, (byte) -111);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.<init>(").append(')').toString());
 		}
