@@ -20,7 +20,7 @@ public abstract class AbstractTerrain {
             int[] sideA, int[] sideB, int[] sideC, int[] sideD,
             ViewportBounds viewport, boolean lowDetail);
 
-    public abstract boolean canPlace(SceneEntity entity, int x, int y, int offset, int level,
+    public abstract boolean canPlace(MapLayer entity, int x, int y, int offset, int level,
             boolean lowDetail);
 
     public abstract void clearAll();
@@ -28,7 +28,7 @@ public abstract class AbstractTerrain {
     public abstract void applyOcclusion(int x, int y, int level,
             boolean[][] mask, boolean lowDetail, int i);
 
-    public abstract void placeEntity(SceneEntity entity, int x, int y, int offset,
+    public abstract void placeEntity(MapLayer entity, int x, int y, int offset,
             int level, boolean lowDetail);
 
     // Bilinear interpolation of the height grid, clamped to its bounds
@@ -73,14 +73,14 @@ public abstract class AbstractTerrain {
                 Math.max(0, y))];
     }
 
-    public abstract SceneEntity getEntity(int x, int y, SceneEntity result);
+    public abstract MapLayer getEntity(int x, int y, MapLayer result);
 
     public abstract void markCollision(int x, int y, int level);
 
-    public abstract void moveEntity(SceneEntity entity, int x, int y, int offset, int level,
+    public abstract void moveEntity(MapLayer entity, int x, int y, int offset, int level,
             boolean lowDetail);
 
-    public abstract boolean tryMoveEntity(SceneEntity entity, int x, int y, int offset,
+    public abstract boolean tryMoveEntity(MapLayer entity, int x, int y, int offset,
             int level, boolean lowDetail);
 
     public abstract void drawMinimap(MinimapImage minimap, int[] overlays);
@@ -165,22 +165,22 @@ public abstract class AbstractTerrain {
     public abstract void renderBoxDepth(int x, int y, int level, int width, int length, int height, int flags,
             boolean[][] mask);
 
-    public abstract boolean canRemoveEntity(SceneEntity entity, int x, int y, int offset, int level,
+    public abstract boolean canRemoveEntity(MapLayer entity, int x, int y, int offset, int level,
             boolean lowDetail);
 
     public abstract void renderBoxShadow(int x, int y, int level, int width, int length, int height, int flags,
             boolean[][] mask);
 
-    public abstract SceneEntity getEntityAbove(int x, int y, SceneEntity result);
+    public abstract MapLayer getEntityAbove(int x, int y, MapLayer result);
 
-    public abstract SceneEntity getEntityBelow(int x, int y, SceneEntity result);
+    public abstract MapLayer getEntityBelow(int x, int y, MapLayer result);
 
-    public abstract SceneEntity findEntity(int x, int y, SceneEntity result);
+    public abstract MapLayer findEntity(int x, int y, MapLayer result);
 
-    public abstract void removeEntity(SceneEntity entity, int x, int y, int offset, int level,
+    public abstract void removeEntity(MapLayer entity, int x, int y, int offset, int level,
             boolean lowDetail);
 
-    public abstract void attachEntity(SceneEntity entity, int x, int y, int offset, int level,
+    public abstract void attachEntity(MapLayer entity, int x, int y, int offset, int level,
             boolean lowDetail);
 
     public abstract void addTileLayer(int x, int y,
@@ -193,10 +193,10 @@ public abstract class AbstractTerrain {
             int[] sideA, int[] sideB, int[] sideC, int[] sideD,
             ViewportBounds viewport, boolean lowDetail);
 
-    public abstract boolean intersectsEntity(SceneEntity entity, int x, int y, int offset, int level,
+    public abstract boolean intersectsEntity(MapLayer entity, int x, int y, int offset, int level,
             boolean lowDetail);
 
-    public abstract void detachEntity(SceneEntity entity, int x, int y, int offset, int level,
+    public abstract void detachEntity(MapLayer entity, int x, int y, int offset, int level,
             boolean lowDetail);
 
     public abstract void drawMinimapOverlay(MinimapImage minimap, int[] overlays);
@@ -212,7 +212,7 @@ public abstract class AbstractTerrain {
         return heights[x][y];
     }
 
-    public abstract SceneEntity lookupEntity(int x, int y, SceneEntity result);
+    public abstract MapLayer lookupEntity(int x, int y, MapLayer result);
 
     // Replaces the top of the int stack with the looked-up config flag
     static void replaceWithConfigFlag(ScriptFrame frame, byte dummy) {

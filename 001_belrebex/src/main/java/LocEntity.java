@@ -499,7 +499,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    final void rejectPitch(RenderSurface target, SceneEntity parent, int x, int y, int z, boolean flag) {
+    final void linkSibling(RenderSurface target, MapLayer parent, int x, int y, int z, boolean flag) {
         throw new IllegalStateException();
     }
 

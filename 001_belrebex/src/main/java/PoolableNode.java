@@ -1,7 +1,7 @@
 package unnamed;
 public class PoolableNode {
 
-    public SceneEntity attachment;
+    public MapLayer attachment;
 
     public PoolableNode nextFree;
 

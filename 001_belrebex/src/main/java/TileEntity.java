@@ -3,27 +3,27 @@ package unnamed;
  * An entity fixed at one tile. Each tile query shifts the world position by the scene's tile shift
  * to get tile coordinates.
  */
-public abstract class TileEntity extends SceneEntity
+public abstract class TileEntity extends MapLayer
 {
     @Override
-    boolean isInBounds() {
-        Vector3 position = this.getWorldMatrix().transform;
+    boolean hasChildren() {
+        Vector3 position = this.getWorldTransform().transform;
         // Indexes walkGrid on both axes by the tile coordinate minus the scene minimum, plus the
         // grid base. A position outside the grid throws ArrayIndexOutOfBoundsException.
-        return this.modelRenderer.walkable[1745832833 * this.modelRenderer.viewRadius + (((int)position.x >> this.modelRenderer.tileShift * -922354107)
-                - this.modelRenderer.viewTileX * -1552907601)][this.modelRenderer.viewRadius * 1745832833 + (((int)position.z >> -922354107 * this.modelRenderer.tileShift)
-                - 1229359053 * this.modelRenderer.viewTileY)];
+        return this.tileData.walkable[1745832833 * this.tileData.viewRadius + (((int)position.x >> this.tileData.tileShift * -922354107)
+                - this.tileData.viewTileX * -1552907601)][this.tileData.viewRadius * 1745832833 + (((int)position.z >> -922354107 * this.tileData.tileShift)
+                - 1229359053 * this.tileData.viewTileY)];
     }
     
     @Override
-    int fillTiles(final MovingSprite[] out, final int value) {
-        // The tile lookup runs once and is cached in tileBuffer until boundsDirty is set again.
+    int scoreOptions(final MovingSprite[] out, final int value) {
+        // The tile lookup runs once and is cached in tileBuffer until invalidated is set again.
         // Later calls only copy the cache, so out must hold at least the cached count of entries,
         // which is at most four.
-        if (this.boundsDirty) {
-            final Vector3 position = this.getWorldMatrix().transform;
-            this.cachedTileCount = this.copyTilesWithFlag((int)position.x >> this.modelRenderer.tileShift * -922354107, (int)position.z >> -922354107 * this.modelRenderer.tileShift, this.tileBuffer, (byte)2) * -1931126665;
-            this.boundsDirty = false;
+        if (this.invalidated) {
+            final Vector3 position = this.getWorldTransform().transform;
+            this.cachedTileCount = this.fillNeighborsC((int)position.x >> this.tileData.tileShift * -922354107, (int)position.z >> -922354107 * this.tileData.tileShift, this.tileBuffer, (byte)2) * -1931126665;
+            this.invalidated = false;
         }
         for (int index = 0; index < 5505351 * this.cachedTileCount; ++index) {
             out[index] = this.tileBuffer[index];
@@ -37,38 +37,38 @@ public abstract class TileEntity extends SceneEntity
         this.tileBuffer = new MovingSprite[4];
         // The constructor narrows plane and layer to byte and priority to short, so out-of-range
         // values wrap.
-        this.plane = (byte)plane;
-        this.layer = (byte)layer;
+        this.layerIndex = (byte)plane;
+        this.layerFlags = (byte)layer;
         this.priority = (short)priority;
-        this.setScale(new Vector3(x, y, z));
+        this.setPosition(new Vector3(x, y, z));
         for (int index = 0; index < 4; ++index) {
             this.tileBuffer[index] = null;
         }
     }
     
     @Override
-    boolean isFlagged(final int value) {
-        final Vector3 position = this.getWorldMatrix().transform;
-        return this.modelRenderer.walkable[1745832833 * this.modelRenderer.viewRadius + (((int)position.x >> this.modelRenderer.tileShift * -922354107)
-                - this.modelRenderer.viewTileX * -1552907601)][this.modelRenderer.viewRadius * 1745832833 + (((int)position.z >> -922354107 * this.modelRenderer.tileShift)
-                - 1229359053 * this.modelRenderer.viewTileY)];
+    boolean tryEnter(final int value) {
+        final Vector3 position = this.getWorldTransform().transform;
+        return this.tileData.walkable[1745832833 * this.tileData.viewRadius + (((int)position.x >> this.tileData.tileShift * -922354107)
+                - this.tileData.viewTileX * -1552907601)][this.tileData.viewRadius * 1745832833 + (((int)position.z >> -922354107 * this.tileData.tileShift)
+                - 1229359053 * this.tileData.viewTileY)];
     }
     
     @Override
-    boolean isPassable(final RenderSurface context) {
-        final Vector3 position = this.getWorldMatrix().transform;
+    boolean isWalkable(final RenderSurface context) {
+        final Vector3 position = this.getWorldTransform().transform;
         // The collision check uses this entity's layer, not its plane.
-        return this.modelRenderer.collisionMap.checkTile(this.layer, (int)position.x >> this.modelRenderer.tileShift * -922354107, (int)position.z >> this.modelRenderer.tileShift * -922354107);
+        return this.tileData.collisionMap.checkTile(this.layerFlags, (int)position.x >> this.tileData.tileShift * -922354107, (int)position.z >> this.tileData.tileShift * -922354107);
     }
     
     @Override
-    int getTiles(final MovingSprite[] out) {
-        // This shares tileBuffer and boundsDirty with fillTiles, so whichever runs first
+    int countFree(final MovingSprite[] out) {
+        // This shares tileBuffer and invalidated with scoreOptions, so whichever runs first
         // refreshes the cache for both.
-        if (this.boundsDirty) {
-            final Vector3 position = this.getWorldMatrix().transform;
-            this.cachedTileCount = this.copyTilesWithFlag((int)position.x >> this.modelRenderer.tileShift * -922354107, (int)position.z >> -922354107 * this.modelRenderer.tileShift, this.tileBuffer, (byte)2) * -1931126665;
-            this.boundsDirty = false;
+        if (this.invalidated) {
+            final Vector3 position = this.getWorldTransform().transform;
+            this.cachedTileCount = this.fillNeighborsC((int)position.x >> this.tileData.tileShift * -922354107, (int)position.z >> -922354107 * this.tileData.tileShift, this.tileBuffer, (byte)2) * -1931126665;
+            this.invalidated = false;
         }
         for (int index = 0; index < 5505351 * this.cachedTileCount; ++index) {
             out[index] = this.tileBuffer[index];
@@ -77,21 +77,21 @@ public abstract class TileEntity extends SceneEntity
     }
     
     @Override
-    boolean isWalkable(final RenderSurface context) {
-        final Vector3 position = this.getWorldMatrix().transform;
-        return this.modelRenderer.collisionMap.checkTile(this.layer, (int)position.x >> this.modelRenderer.tileShift * -922354107, (int)position.z >> this.modelRenderer.tileShift * -922354107);
+    boolean canPlace(final RenderSurface context) {
+        final Vector3 position = this.getWorldTransform().transform;
+        return this.tileData.collisionMap.checkTile(this.layerFlags, (int)position.x >> this.tileData.tileShift * -922354107, (int)position.z >> this.tileData.tileShift * -922354107);
     }
     
     @Override
-    boolean isBlocked(final RenderSurface context) {
-        final Vector3 position = this.getWorldMatrix().transform;
-        return this.modelRenderer.collisionMap.checkTile(this.layer, (int)position.x >> this.modelRenderer.tileShift * -922354107, (int)position.z >> this.modelRenderer.tileShift * -922354107);
+    boolean isReachable(final RenderSurface context) {
+        final Vector3 position = this.getWorldTransform().transform;
+        return this.tileData.collisionMap.checkTile(this.layerFlags, (int)position.x >> this.tileData.tileShift * -922354107, (int)position.z >> this.tileData.tileShift * -922354107);
     }
     
     @Override
-    boolean isInteractable(final RenderSurface context, final int value) {
-        final Vector3 position = this.getWorldMatrix().transform;
-        return this.modelRenderer.collisionMap.checkTile(this.layer, (int)position.x >> this.modelRenderer.tileShift * -922354107, (int)position.z >> this.modelRenderer.tileShift * -922354107);
+    boolean checkTarget(final RenderSurface context, final int value) {
+        final Vector3 position = this.getWorldTransform().transform;
+        return this.tileData.collisionMap.checkTile(this.layerFlags, (int)position.x >> this.tileData.tileShift * -922354107, (int)position.z >> this.tileData.tileShift * -922354107);
     }
     
     MovingSprite[] tileBuffer;
