@@ -76,7 +76,7 @@ public class ParticleEmitter {
 			spawning = false;
 		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * SkillTable.activeCount > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.previousCount > BitMasks.MASKS_HIGH[1245313809
 				* SkillTable.mode]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -338,7 +338,7 @@ public class ParticleEmitter {
 					// reuse a pooled particle when the ring buffer has one free
 					if (SkillTable.spare * 652616917 != 426820047
 							* SkillTable.counter) {
-						particle = EffectManager.particlePool[SkillTable.counter * 426820047];
+						particle = SkillTable.slots[SkillTable.counter * 426820047];
 						// The index wraps with & 1023, so it stays inside the 1024-entry
 						// particlePool.
 						SkillTable.counter = -453073617 * (SkillTable.counter * 426820047 + 1
@@ -388,7 +388,7 @@ public class ParticleEmitter {
 
 		// This emitter's count of live and newly spawned particles is added to the shared total
 		// for this frame.
-		SkillTable.addedThisFrame += -1139277787 * this.particleCount;
+		SkillTable.pendingCount += -1139277787 * this.particleCount;
 	}
 
 	/**
@@ -400,7 +400,7 @@ public class ParticleEmitter {
 			spawning = false;
 		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * SkillTable.activeCount > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.previousCount > BitMasks.MASKS_HIGH[1245313809
 				* SkillTable.mode]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -599,7 +599,7 @@ public class ParticleEmitter {
 					// reuse a pooled particle when the ring buffer has one free
 					if (SkillTable.spare * 652616917 != 426820047
 							* SkillTable.counter) {
-						particle = EffectManager.particlePool[SkillTable.counter * 426820047];
+						particle = SkillTable.slots[SkillTable.counter * 426820047];
 						SkillTable.counter = -453073617 * (SkillTable.counter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
@@ -637,7 +637,7 @@ public class ParticleEmitter {
 			this.currentTile.z = 1 * this.previousTile.z;
 		}
 
-		SkillTable.addedThisFrame += -1139277787 * this.particleCount;
+		SkillTable.pendingCount += -1139277787 * this.particleCount;
 	}
 
 	/**
@@ -662,7 +662,7 @@ public class ParticleEmitter {
 			spawning = false;
 		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * SkillTable.activeCount > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.previousCount > BitMasks.MASKS_HIGH[1245313809
 				* SkillTable.mode]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -861,7 +861,7 @@ public class ParticleEmitter {
 					// reuse a pooled particle when the ring buffer has one free
 					if (SkillTable.spare * 652616917 != 426820047
 							* SkillTable.counter) {
-						particle = EffectManager.particlePool[SkillTable.counter * 426820047];
+						particle = SkillTable.slots[SkillTable.counter * 426820047];
 						SkillTable.counter = -453073617 * (SkillTable.counter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
@@ -899,7 +899,7 @@ public class ParticleEmitter {
 			this.currentTile.z = 1 * this.previousTile.z;
 		}
 
-		SkillTable.addedThisFrame += -1139277787 * this.particleCount;
+		SkillTable.pendingCount += -1139277787 * this.particleCount;
 	}
 
 	/**
@@ -947,7 +947,7 @@ public class ParticleEmitter {
 			spawning = false;
 		} else if (SkillTable.mode * 1245313809 < this.definition.ambientA * 1981028281) {
 			spawning = false;
-		} else if (-1106432921 * SkillTable.activeCount > MaskTable.thresholds[1245313809
+		} else if (-1106432921 * SkillTable.previousCount > BitMasks.MASKS_HIGH[1245313809
 				* SkillTable.mode]) {
 			spawning = false;
 		} else if (this.stationary) {
@@ -1064,12 +1064,12 @@ public class ParticleEmitter {
 					} else {
 						int angle = this.anglePhase * 1584832675 + (int) (this.angleRange * -1496331771 * Math.random());
 						angle &= 16383;
-						int angleSin = Trig.sinTable[angle];
-						int angleCos = Trig.cosTable[angle];
+						int angleSin = Trig.SIN_TABLE[angle];
+						int angleCos = Trig.COS_TABLE[angle];
 						int pitchAngle = this.pitchPhase * -1825772759 + (int) (this.pitchRange * -696458113 * Math.random());
 						pitchAngle &= 8191;
-						int pitchSin = Trig.sinTable[pitchAngle];
-						int pitchCos = Trig.cosTable[pitchAngle];
+						int pitchSin = Trig.SIN_TABLE[pitchAngle];
+						int pitchCos = Trig.COS_TABLE[pitchAngle];
 						int shift = 13;
 						dirX = angleCos * pitchSin >> shift;
 						dirY = (pitchCos << 1) * -1;
@@ -1146,7 +1146,7 @@ public class ParticleEmitter {
 					// reuse a pooled particle when the ring buffer has one free
 					if (SkillTable.spare * 652616917 != 426820047
 							* SkillTable.counter) {
-						particle = EffectManager.particlePool[SkillTable.counter * 426820047];
+						particle = SkillTable.slots[SkillTable.counter * 426820047];
 						SkillTable.counter = -453073617 * (SkillTable.counter * 426820047 + 1
 								& 1023);
 						particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, timeValue, sizeValue, color,
@@ -1184,7 +1184,7 @@ public class ParticleEmitter {
 			this.currentTile.z = 1 * this.previousTile.z;
 		}
 
-		SkillTable.addedThisFrame += -1139277787 * this.particleCount;
+		SkillTable.pendingCount += -1139277787 * this.particleCount;
 	}
 
 	/**
@@ -1252,9 +1252,9 @@ public class ParticleEmitter {
 				* state.intStack[state.intStackSize * 1861835811 + 4];
 		FramebufferAttachment.cacheCount = 1294188463
 				* state.intStack[5 + 1861835811 * state.intStackSize];
-		DefaultTooltipSprite.spriteIndex = -602142663
+		Alignment2.cycleCount = -602142663
 				* state.intStack[state.intStackSize * 1861835811 + 6];
-		MenuItemRenderer.itemCount = 2118274857
+		VerifiedArchive.nextId = 2118274857
 				* state.intStack[state.intStackSize * 1861835811 + 7];
 		ShapeModel.instanceCount = 965816263
 				* state.intStack[8 + 1861835811 * state.intStackSize];
@@ -1265,12 +1265,12 @@ public class ParticleEmitter {
 		Client.sceneCycle = -1739837871
 				* state.intStack[11 + 1861835811 * state.intStackSize];
 		// These calls read back fields set just above, so the assignments must come first.
-		Priority2.archive.setValue(702022729 * GameState.spriteCountTotal, 1846146995);
-		Priority2.archive.setValue(1473967951 * FramebufferAttachment.cacheCount, 1846146995);
-		Priority2.archive.setValue(598042121 * DefaultTooltipSprite.spriteIndex, 1846146995);
-		Priority2.archive.setValue(1645067545 * MenuItemRenderer.itemCount, 1846146995);
-		Priority2.archive.setValue(-1867783689 * ShapeModel.instanceCount, 1846146995);
-		Priority2.archive.setValue(-839656783 * Client.sceneCycle, 1846146995);
+		Priority2.pendingTarget.isGroupReady(702022729 * GameState.spriteCountTotal, 1846146995);
+		Priority2.pendingTarget.isGroupReady(1473967951 * FramebufferAttachment.cacheCount, 1846146995);
+		Priority2.pendingTarget.isGroupReady(598042121 * Alignment2.cycleCount, 1846146995);
+		Priority2.pendingTarget.isGroupReady(1645067545 * VerifiedArchive.nextId, 1846146995);
+		Priority2.pendingTarget.isGroupReady(-1867783689 * ShapeModel.instanceCount, 1846146995);
+		Priority2.pendingTarget.isGroupReady(-839656783 * Client.sceneCycle, 1846146995);
 		Texture.archive.setValue(-839656783 * Client.sceneCycle, 1846146995);
 		// Clears the cached tables, so they are rebuilt from the restored values. Config is then
 		// marked dirty.

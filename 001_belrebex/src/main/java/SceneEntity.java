@@ -6,32 +6,32 @@ package unnamed;
 public abstract class SceneEntity extends SceneNode {
 	abstract void setSpeed(int speed);
 
-	abstract void attachTo(RenderContext context);
+	abstract void attachTo(RenderSurface context);
 
 	int getSubType(int value) {
 		return 0;
 	}
 
-	abstract boolean canPlaceAt(RenderContext context, int x, int y, int z);
+	abstract boolean canPlaceAt(RenderSurface context, int x, int y, int z);
 
 	abstract boolean hasFlag(int flag);
 
-	public abstract ModelInstance buildModel(RenderContext context);
+	public abstract SphereRegion buildModel(RenderSurface context);
 
-	abstract void linkWith(RenderContext context, SceneEntity other,
+	abstract void linkWith(RenderSurface context, SceneEntity other,
 			int x, int y, int z, boolean flag, byte value);
 
-	abstract boolean isWalkable(RenderContext context);
+	abstract boolean isWalkable(RenderSurface context);
 
-	abstract SceneSprite buildSprite(RenderContext context, byte value);
+	abstract SceneSprite buildSprite(RenderSurface context, byte value);
 
-	abstract void setAnimation(RenderContext context, int animation);
+	abstract void setAnimation(RenderSurface context, int animation);
 
-	public abstract ModelInstance getModelAt(RenderContext context, int value);
+	public abstract SphereRegion getModelAt(RenderSurface context, int value);
 
 	abstract boolean isDynamic();
 
-	abstract boolean isInteractable(RenderContext context, int value);
+	abstract boolean isInteractable(RenderSurface context, int value);
 
 	public abstract int getRotation();
 
@@ -55,9 +55,9 @@ public abstract class SceneEntity extends SceneNode {
 	 * negative count throws NegativeArraySizeException.
 	 */
 	void allocateSlots(int count, byte value) {
-		slots = new Slot[count];
+		slots = new LayerCell[count];
 		for (int index = 0; index < slots.length; index++)
-			slots[index] = new Slot();
+			slots[index] = new LayerCell();
 	}
 
 	abstract boolean isAnimated();
@@ -76,23 +76,23 @@ public abstract class SceneEntity extends SceneNode {
 
 	public abstract int getSize();
 
-	int getTilesAt(int tileX, int tileY, TileNode[] out) {
+	int getTilesAt(int tileX, int tileY, MovingSprite[] out) {
 		// up to four 1-based entry indices, packed 16 bits each
-		long packed = (modelRenderer.packedTileLinks[plane]
+		long packed = (modelRenderer.occupancy[plane]
 				[tileX][tileY]);
 		int count = 0;
 		// Shifts 0, 16, 32 and 48 cover all four 16-bit fields. A zero field ends the list, so
 		// links must sit in the low bits with no gaps. For example, packed 0x0000_0000_0005_0002
-		// yields tileEntries[1] and tileEntries[4], and the count is 2.
+		// yields sectionJobs[1] and sectionJobs[4], and the count is 2.
 		for (long shift = 0L; shift <= 48L; shift += 16L) {
 			int link = (int) (packed >> (int) shift & 0xffffL);
 			// The mask keeps link in 0..65535, so this test only ever stops on zero.
 			if (link <= 0)
 				break;
-			// link - 1 turns the 1-based field into an array index, so tileEntries must be longer
+			// link - 1 turns the 1-based field into an array index, so sectionJobs must be longer
 			// than the largest stored link minus one.
-			out[count++] = (modelRenderer.tileEntries
-					[link - 1].tile);
+			out[count++] = (modelRenderer.sectionJobs
+					[link - 1].output);
 		}
 		// Trailing entries are cleared so callers can read all four. The out array must hold at
 		// least four elements.
@@ -104,44 +104,44 @@ public abstract class SceneEntity extends SceneNode {
 	abstract boolean isFlagged(int value);
 
 	abstract void attachObject
-	(RenderContext context, SceneEntity other,
+	(RenderSurface context, SceneEntity other,
 	 int x, int y, int z, boolean flag);
 
 	int fillTilesAt(int tileX, int tileY,
-			TileNode[] out) {
-		long packed = (modelRenderer.packedTileLinks[plane]
+			MovingSprite[] out) {
+		long packed = (modelRenderer.occupancy[plane]
 				[tileX][tileY]);
 		int count = 0;
 		for (long shift = 0L; shift <= 48L; shift += 16L) {
 			int link = (int) (packed >> (int) shift & 0xffffL);
 			if (link <= 0)
 				break;
-			out[count++] = (modelRenderer.tileEntries
-					[link - 1].tile);
+			out[count++] = (modelRenderer.sectionJobs
+					[link - 1].output);
 		}
 		for (int index = count; index < 4; index++)
 			out[index] = null;
 		return count;
 	}
 
-	abstract SceneSprite getIcon(RenderContext context);
+	abstract SceneSprite getIcon(RenderSurface context);
 
-	abstract SceneSprite getOverlay(RenderContext context);
+	abstract SceneSprite getOverlay(RenderSurface context);
 
-	abstract void onSpawn(RenderContext context);
+	abstract void onSpawn(RenderSurface context);
 
-	abstract void onRemove(RenderContext context);
+	abstract void onRemove(RenderSurface context);
 
 	abstract boolean isMoving();
 
 	void resetSlots(int count) {
-		slots = new Slot[count];
+		slots = new LayerCell[count];
 		for (int index = 0; index < slots.length; index++) {
-			slots[index] = new Slot();
+			slots[index] = new LayerCell();
 		}
 	}
 
-	SceneEntity(Scene scene) {
+	SceneEntity(TileWorld scene) {
 		modelRenderer = scene;
 	}
 
@@ -177,29 +177,29 @@ public abstract class SceneEntity extends SceneNode {
 		return true;
 	}
 
-	abstract boolean isAvailableAt(RenderContext context, int x, int y);
+	abstract boolean isAvailableAt(RenderSurface context, int x, int y);
 
-	abstract int getTiles(TileNode[] out);
+	abstract int getTiles(MovingSprite[] out);
 
-	abstract boolean isPassable(RenderContext context);
+	abstract boolean isPassable(RenderSurface context);
 
-	abstract int fillTiles(TileNode[] out, int value);
+	abstract int fillTiles(MovingSprite[] out, int value);
 
-	abstract boolean isBlocked(RenderContext context);
+	abstract boolean isBlocked(RenderSurface context);
 
 	abstract boolean isInBounds();
 
 	int copyTilesAt(int tileX, int tileY,
-			TileNode[] out) {
-		long packed = (modelRenderer.packedTileLinks[plane]
+			MovingSprite[] out) {
+		long packed = (modelRenderer.occupancy[plane]
 				[tileX][tileY]);
 		int count = 0;
 		for (long shift = 0L; shift <= 48L; shift += 16L) {
 			int link = (int) (packed >> (int) shift & 0xffffL);
 			if (link <= 0)
 				break;
-			out[count++] = (modelRenderer.tileEntries
-					[link - 1].tile);
+			out[count++] = (modelRenderer.sectionJobs
+					[link - 1].output);
 		}
 		for (int index = count; index < 4; index++)
 			out[index] = null;
@@ -207,19 +207,19 @@ public abstract class SceneEntity extends SceneNode {
 	}
 
 	abstract void attachToTile
-	(RenderContext context, SceneEntity other,
+	(RenderSurface context, SceneEntity other,
 	 int x, int y, int z, boolean flag);
 
-	int copyTilesWithFlag(int tileX, int tileY, TileNode[] out, byte flag) {
-		long packed = (modelRenderer.packedTileLinks[plane]
+	int copyTilesWithFlag(int tileX, int tileY, MovingSprite[] out, byte flag) {
+		long packed = (modelRenderer.occupancy[plane]
 				[tileX][tileY]);
 		int count = 0;
 		for (long shift = 0L; shift <= 48L; shift += 16L) {
 			int link = (int) (packed >> (int) shift & 0xffffL);
 			if (link <= 0)
 				break;
-			out[count++] = (modelRenderer.tileEntries
-					[link - 1].tile);
+			out[count++] = (modelRenderer.sectionJobs
+					[link - 1].output);
 		}
 		for (int index = count; index < 4; index++)
 			out[index] = null;
@@ -229,50 +229,50 @@ public abstract class SceneEntity extends SceneNode {
 	/**
 	 * A null info yields null instead of a model.
 	 */
-	static ModelInstance buildModelFromInfo(int x, int y, int z, ModelInfo info) {
+	static SphereRegion buildModelFromInfo(int x, int y, int z, Model2 info) {
 		if (info == null)
 			return null;
-		ModelInstance model = new ModelInstance(x, y, z, info.getModelId(), info.getRecolour(), info.getRotation(), info.getOffsetX(), (info.getOffsetY()), (info.getOffsetZ()), info.getScale());
+		SphereRegion model = new SphereRegion(x, y, z, info.getMinX(), info.getMaxX(), info.getMinY(), info.getMaxY(), (info.getMinZ()), (info.getMaxZ()), info.getRadius());
 		return model;
 	}
 
-	static ModelInstance buildModelFromDef(int x, int y, int z, ModelInfo info) {
+	static SphereRegion buildModelFromDef(int x, int y, int z, Model2 info) {
 		if (info == null)
 			return null;
-		ModelInstance model = new ModelInstance(x, y, z, info.getModelId(), info.getRecolour(), info.getRotation(), info.getOffsetX(), (info.getOffsetY()), (info.getOffsetZ()), info.getScale());
+		SphereRegion model = new SphereRegion(x, y, z, info.getMinX(), info.getMaxX(), info.getMinY(), info.getMaxY(), (info.getMinZ()), (info.getMaxZ()), info.getRadius());
 		return model;
 	}
 
 	static void applyModelInfo
-	(ModelInstance model, int x, int y, int z, ModelInfo info) {
+	(SphereRegion model, int x, int y, int z, Model2 info) {
 		// With null info the model keeps its previous bounds.
 		if (info != null)
-			model.resetBounds(x, y, z, info.getModelId(), info.getRecolour(), info.getRotation(), info.getOffsetX(), (info.getOffsetY()), (info.getOffsetZ()), info.getScale());
+			model.updateBounds(x, y, z, info.getMinX(), info.getMaxX(), info.getMinY(), info.getMaxY(), (info.getMinZ()), (info.getMaxZ()), info.getRadius());
 	}
 
 	abstract boolean isUsable(int value);
 
 	void reinitSlots(int count) {
-		slots = new Slot[count];
+		slots = new LayerCell[count];
 		for (int index = 0; index < slots.length; index++) {
-			slots[index] = new Slot();
+			slots[index] = new LayerCell();
 		}
 	}
 
 	static final void applyStackBoolean
-	(Widget widget, ScriptState context, ScriptState state,
+	(ComponentState widget, ScriptState context, ScriptState state,
 	 int value) {
-		// The popped value enables the widget only when it equals 1. Any other value disables it.
-		widget.enabled
+		// The popped value sets the flag only when it equals 1. Any other value clears it.
+		widget.isFlipped
 			= state.intStack[((state.intStackSize -= 499135371) * 1861835811)] == 1;
-		WidgetManager.markVisible(widget, (short) 128);
+		WidgetUpdater.markVisible(widget, (short) 128);
 	}
 
 	int slotIndex;
 	SceneEntity parent;
 	public byte plane;
-	public Scene modelRenderer;
+	public TileWorld modelRenderer;
 	public byte layer;
-	public Slot[] slots;
+	public LayerCell[] slots;
 	static int nextUid;
 }
