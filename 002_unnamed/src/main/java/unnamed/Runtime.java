@@ -9,7 +9,7 @@ class Runtime implements Sampler {
    }
 
    @Override
-   public float getLevel(int check) {
+   public float getValue(int check) {
       try {
          // The pool value is divided by 255.0F, so 0..255 maps to 0.0..1.0. For example, 51 gives
          // 0.2.
