@@ -90,10 +90,10 @@ public class ModeFlags {
 	public static StateType[] getAllModes(byte validate) {
 		try {
 			return new StateType[]{
-					ShapeType.SHAPE_0, ShapeType.SHAPE_1, ShapeType.SHAPE_2,
-					ShapeType.SHAPE_3, ShapeType.SHAPE_4, ShapeType.SHAPE_5,
-					ShapeType.SHAPE_6, ShapeType.SHAPE_7, ShapeType.SHAPE_8,
-					ShapeType.SHAPE_9
+					StateType.NINE, StateType.THREE, StateType.MINUS_TWO,
+					StateType.MINUS_ONE, StateType.THIRTY_SEVEN, StateType.TWO,
+					StateType.SEVEN, StateType.MINUS_FOUR, StateType.MINUS_FIVE,
+					StateType.MINUS_THREE
 			};
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e,
