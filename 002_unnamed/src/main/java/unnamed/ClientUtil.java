@@ -101,7 +101,7 @@ public class ClientUtil {
             int[] indices = InterfaceScripts.activeIndices;
 
             for (int k = 0; k < rootPages; ++k) {
-                Player playerAttrs = client.players[indices[k]];
+                Player2 playerAttrs = client.players[indices[k]];
                 if (null != playerAttrs && playerAttrs.hasAppearance(-2045665527)) {
                     if (i != 1617981065) {
                         return;
@@ -112,8 +112,8 @@ public class ClientUtil {
                             return;
                         }
 
-                        if (GameContext2.localPlayer != playerAttrs && playerAttrs.plane == ((Player) GameContext2.localPlayer).plane) {
-                            ScenePoint position = playerAttrs.getPathState().position;
+                        if (GameContext2.localPlayer != playerAttrs && playerAttrs.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
+                            Vector3 position = playerAttrs.getWorldTransform().transform;
                             // Each coordinate is divided by 128 before subtracting. For example, x
                             // 1600 and buffer 1280 give 12 - 10 = 2.
                             int dx = (int) position.x / 128 - buffer / 128;
@@ -154,7 +154,7 @@ public class ClientUtil {
                                     return;
                                 }
 
-                                if (1212824035 * playerAttrs.clanId != 0 && 1212824035 * GameContext2.localPlayer.animationId == 1212824035 * playerAttrs.clanId) {
+                                if (1212824035 * playerAttrs.animationId != 0 && 1212824035 * GameContext2.localPlayer.animationId == 1212824035 * playerAttrs.animationId) {
                                     if (i != 1617981065) {
                                         throw new IllegalStateException();
                                     }
