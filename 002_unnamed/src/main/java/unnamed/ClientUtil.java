@@ -11,7 +11,7 @@ public class ClientUtil {
         // The canvas is never shown, so the timing covers the draw calls alone.
         Canvas canvas = new Canvas();
         canvas.setSize(100, 100);
-        RenderSurface rect = SurfaceFactory.create(0, canvas, null, null, null, 0, 604504790);
+        RenderSurface rect = RenderSurface.create(0, canvas, null, null, null, 0, 604504790);
         // The first reading is taken after the surface is created, so setup cost is not part of
         // the result.
         long now = Clock.monotonicTimeChecked((byte) 1);
@@ -38,7 +38,7 @@ public class ClientUtil {
     public static int measureDrawTimeAlt() {
         Canvas canvas = new Canvas();
         canvas.setSize(100, 100);
-        RenderSurface rect = SurfaceFactory.create(0, canvas, null, null, null, 0, 783101272);
+        RenderSurface rect = RenderSurface.create(0, canvas, null, null, null, 0, 783101272);
         long now = Clock.monotonicTimeChecked((byte) 1);
 
         for (int i = 0; i < 10000; ++i) {
@@ -73,7 +73,7 @@ public class ClientUtil {
     public static int measureDrawTimeBuffered() {
         Canvas canvas = new Canvas();
         canvas.setSize(100, 100);
-        RenderSurface rect = SurfaceFactory.create(0, canvas, null, null, null, 0, -1755673518);
+        RenderSurface rect = RenderSurface.create(0, canvas, null, null, null, 0, -1755673518);
         long now = Clock.monotonicTimeChecked((byte) 1);
 
         for (int i = 0; i < 10000; ++i) {

@@ -201,7 +201,7 @@ public class ItemTable2 {
       try {
          Canvas canvas = new Canvas();
          canvas.setSize(100, 100);
-         RenderSurface surface = SessionUtils.createSurface(0, canvas, null, null, null, 0, -1657087348);
+         RenderSurface surface = RenderSurface.create(0, canvas, null, null, null, 0, -1657087348);
          long start = Clock.monotonicTimeChecked((byte)1);
 
          int elapsed;

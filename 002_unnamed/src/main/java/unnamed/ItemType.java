@@ -96,7 +96,7 @@ public class ItemType {
 					Canvas canvas = new Canvas();
 					canvas.setSize(36, 32);
 					Settings.scene =
-							SurfaceFactory.create(0, canvas, DisplaySettings.instance, TextureSettings.instance, ScriptOpcodes2.graphicsContext, 0, 463470501);
+							RenderSurface.create(0, canvas, DisplaySettings.instance, TextureSettings.instance, ScriptOpcodes2.graphicsContext, 0, 463470501);
 					Settings.sceneModel = Settings.scene.createFont(
 							FontMetricsLoader.load(Archives.fontMetrics, StateCodes.p11Full * 2037220199, 0, -1252231129),
 							(FrameHeader[]) (FrameHeader[]) SpriteLoader2.loadFrames(SpriteArchives.fontSprites,

@@ -2379,4 +2379,20 @@ public abstract class RenderSurface {
 
   /** Makes a new offscreen render target, which bindTarget makes current and releaseTarget leaves. */
   public abstract Framebuffer createTarget();
+
+  /**
+   * The form the toolkit's callers use, with their dummy last argument; the surface is made as
+   * create makes it.
+   */
+  public static RenderSurface create(
+    int mode,
+    Canvas source,
+    RenderConfig target,
+    SpriteSource param3,
+    IndexedArchive param4,
+    int param5,
+    int dummy
+  ) {
+    return create(mode, source, target, param3, param4, param5);
+  }
 }

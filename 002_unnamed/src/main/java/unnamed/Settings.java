@@ -137,7 +137,7 @@ public class Settings {
                 Canvas canvas = new Canvas();
                 // The offscreen canvas is a fixed 36 by 32.
                 canvas.setSize(36, 32);
-                scene = SessionUtils.createSurface(0, canvas,
+                scene = RenderSurface.create(0, canvas,
                     StateManager.cache,
                     LocEntry.dataTable,
                     ScriptOpcodes2.graphicsContext,
@@ -214,7 +214,7 @@ public class Settings {
             if (scene == null) {
                 Canvas canvas = new Canvas();
                 canvas.setSize(36, 32);
-                scene = SessionUtils.createSurface(0, canvas,
+                scene = RenderSurface.create(0, canvas,
                     StateManager.cache,
                     LocEntry.dataTable,
                     ScriptOpcodes2.graphicsContext,
@@ -290,7 +290,7 @@ public class Settings {
             if (scene == null) {
                 Canvas canvas = new Canvas();
                 canvas.setSize(36, 32);
-                scene = SessionUtils.createSurface(0, canvas,
+                scene = RenderSurface.create(0, canvas,
                     StateManager.cache,
                     LocEntry.dataTable,
                     ScriptOpcodes2.graphicsContext,
