@@ -80,9 +80,9 @@ public class TaskGroup {
          if(lights != null) {
             for(int index = 0; index < lights.length; ++index) {
                // A sampler matches a light directly or through that light's parent.
-               if(sampler.light == lights[index] || sampler.light == lights[index].parent) {
+               if(sampler.source == lights[index] || sampler.source == lights[index].parent) {
                   usedEntryFlags[index] = true;
-                  sampler.refresh((byte)-91);
+                  sampler.refreshState((byte)-91);
                   continue outer;
                }
             }
@@ -653,9 +653,9 @@ public class TaskGroup {
          LightSampler sampler = (LightSampler)iterator.next();
          if(lights != null) {
             for(int index = 0; index < lights.length; ++index) {
-               if(sampler.light == lights[index] || sampler.light == lights[index].parent) {
+               if(sampler.source == lights[index] || sampler.source == lights[index].parent) {
                   usedEntryFlags[index] = true;
-                  sampler.refresh((byte)-85);
+                  sampler.refreshState((byte)-85);
                   continue outer;
                }
             }
@@ -709,9 +709,9 @@ public class TaskGroup {
          LightSampler sampler = (LightSampler)iterator.next();
          if(lights != null) {
             for(int index = 0; index < lights.length; ++index) {
-               if(sampler.light == lights[index] || sampler.light == lights[index].parent) {
+               if(sampler.source == lights[index] || sampler.source == lights[index].parent) {
                   usedEntryFlags[index] = true;
-                  sampler.refresh((byte)35);
+                  sampler.refreshState((byte)35);
                   continue outer;
                }
             }
