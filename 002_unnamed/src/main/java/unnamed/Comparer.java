@@ -243,7 +243,7 @@ public class Comparer {
 						throw new IllegalStateException();
 					}
 
-					image = surface.createImage(sprite, true);
+					image = surface.readImage(sprite, true);
 					// A null sprite is never cached and is retried on every call.
 					this.owner.secondaryCache.add(image, key);
 				}
@@ -277,7 +277,7 @@ public class Comparer {
 						throw new IllegalStateException();
 					}
 
-					image = surface.createImage(sprite, true);
+					image = surface.readImage(sprite, true);
 					this.owner.secondaryCache.add(image, key);
 				}
 
@@ -615,7 +615,7 @@ public class Comparer {
 			this.owner.archive.isLoaded(this.minZ * 117877393, 1846146995);
 			Frame2 sprite = SpriteLoader2.loadSprite(this.owner.archive, 117877393 * this.minZ, 0);
 			if (null != sprite) {
-				image = surface.createImage(sprite, true);
+				image = surface.readImage(sprite, true);
 				this.owner.secondaryCache.add(image, key);
 			}
 
@@ -633,7 +633,7 @@ public class Comparer {
 			this.owner.archive.isLoaded(this.minZ * 117877393, 1846146995);
 			Frame2 sprite = SpriteLoader2.loadSprite(this.owner.archive, 117877393 * this.minZ, 0);
 			if (null != sprite) {
-				image = surface.createImage(sprite, true);
+				image = surface.readImage(sprite, true);
 				this.owner.secondaryCache.add(image, key);
 			}
 
