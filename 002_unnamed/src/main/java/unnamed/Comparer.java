@@ -577,7 +577,7 @@ public class Comparer {
 			int packed = state.intStack[1861835811 * state.intStackSize] << 16 | state.intStack[1861835811 * state.intStackSize + 1];
 			int value = state.intStack[state.intStackSize * 1861835811 + 2];
 			String text = "";
-			IntFormatter.addMessage(messageType, packed, value, text, 1090198052);
+			IntFormatter.handleInterfaceAction(messageType, packed, value, text, 1090198052);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "rb.aqo(" + ')');
 		}
