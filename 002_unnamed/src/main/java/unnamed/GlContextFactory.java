@@ -22,9 +22,9 @@ public class GlContextFactory {
 			int flags) {
 		try {
 			Platform.ensureSupported();
-			LibraryLoader.getInstance(1274489544).load("jaggl",
+			LibraryLoader.getInstance(1274489544).loadLibrary("jaggl",
 					(byte) 0);
-			CanvasSetup.prepare(canvas, -1426757567);
+			CanvasSetup.disableRepaint(canvas, -1426757567);
 			OpenGL openGL = new OpenGL();
 			long contextHandle = openGL.init(canvas, 8, 8, 8, 24, 0, flags);
 			// A zero handle means context creation failed, so nothing is wrapped around it.
@@ -55,9 +55,9 @@ public class GlContextFactory {
 			int flags) {
 		try {
 			Platform.ensureSupported();
-			LibraryLoader.getInstance(1440426282).load("jaggl",
+			LibraryLoader.getInstance(1440426282).loadLibrary("jaggl",
 					(byte) 0);
-			CanvasSetup.prepare(canvas, -1664851959);
+			CanvasSetup.disableRepaint(canvas, -1664851959);
 			OpenGL openGL = new OpenGL();
 			long contextHandle = openGL.init(canvas, 8, 8, 8, 24, 0, flags);
 			if (contextHandle == 0L) {
@@ -83,9 +83,9 @@ public class GlContextFactory {
 			int flags) {
 		try {
 			Platform.ensureSupported();
-			LibraryLoader.getInstance(213780271).load("jaggl",
+			LibraryLoader.getInstance(213780271).loadLibrary("jaggl",
 					(byte) 0);
-			CanvasSetup.prepare(canvas, -1996254689);
+			CanvasSetup.disableRepaint(canvas, -1996254689);
 			OpenGL openGL = new OpenGL();
 			long contextHandle = openGL.init(canvas, 8, 8, 8, 24, 0, flags);
 			if (contextHandle == 0L) {
@@ -111,9 +111,9 @@ public class GlContextFactory {
 			int flags) {
 		try {
 			Platform.ensureSupported();
-			LibraryLoader.getInstance(2064271889).load("jaggl",
+			LibraryLoader.getInstance(2064271889).loadLibrary("jaggl",
 					(byte) 0);
-			CanvasSetup.prepare(canvas, -1433379883);
+			CanvasSetup.disableRepaint(canvas, -1433379883);
 			OpenGL openGL = new OpenGL();
 			long contextHandle = openGL.init(canvas, 8, 8, 8, 24, 0, flags);
 			if (contextHandle == 0L) {
