@@ -62,7 +62,7 @@ public class WrappedRuntimeException extends RuntimeException {
         try {
             String report = "";
             if (throwable != null)
-                report = ThrowableDescriber.describeThrowable(throwable, 833723216);
+                report = EntityController.describeThrowable(throwable, 833723216);
             if (string != null) {
                 if (throwable != null)
                     report += " | ";
@@ -70,10 +70,10 @@ public class WrappedRuntimeException extends RuntimeException {
             }
             // The report is logged before the applet check, so it is recorded even when nothing is
             // sent.
-            Logger.log(report, -2014089053);
+            ScriptOps9.printError(report, -2014089053);
             // The report is URL-encoded because it goes into the query string as the e parameter.
-            report = TileSpans.encodeUrl(report, -1652284082);
-            if (AppletHolder.applet != null) {
+            report = TileSpans.urlEncode(report, -1652284082);
+            if (ChatLog.applet != null) {
                 String vendor = "Unknown";
                 String version = "1.1";
                 // Reading system properties can throw under an applet's security restrictions; the
@@ -83,14 +83,14 @@ public class WrappedRuntimeException extends RuntimeException {
                     version = System.getProperty("java.version");
                 } catch (Exception exception) {
                 }
-                URL url = new URL(AppletHolder.applet.getCodeBase(), ("clienterror.ws?c="
+                URL url = new URL(ChatLog.applet.getCodeBase(), ("clienterror.ws?c="
                         + TooltipRenderer.clientVersion * -778302719 + "&cs="
                         + clientState * -676328485 + "&u="
-                        + (userId != null ? TileSpans.encodeUrl(userId, 1242966590)
+                        + (userId != null ? TileSpans.urlEncode(userId, 1242966590)
                         : "" + (sessionId * 3689931808145333743L))
-                        + "&v1=" + TileSpans.encodeUrl(vendor,
+                        + "&v1=" + TileSpans.urlEncode(vendor,
                             -1198289930)
-                        + "&v2=" + TileSpans.encodeUrl(version,
+                        + "&v2=" + TileSpans.urlEncode(version,
                             -1947046181)
                         + "&e=" + report));
                 DataInputStream datainputstream = (new DataInputStream(
