@@ -77,7 +77,7 @@ public class BufferStringCodec {
             }
             byte[] data = new byte[length];
             buf.offset += CacheCodec.textCodec.decode(buf.buffer, -1227117707 * buf.offset, data, 0, length, 1104294730) * -367686435;
-            String s = Latin1Decoder.decode(data, 0, length, (short) 256);
+            String s = CharDecoder.decode(data, 0, length, (short) 256);
             String string = s;
             return string;
         } catch (Exception exception) {
@@ -93,7 +93,7 @@ public class BufferStringCodec {
             }
             byte[] data = new byte[length];
             buf.offset += CacheCodec.textCodec.decode(buf.buffer, -1227117707 * buf.offset, data, 0, length, -162881712) * -367686435;
-            String s = Latin1Decoder.decode(data, 0, length, (short) 256);
+            String s = CharDecoder.decode(data, 0, length, (short) 256);
             String string = s;
             return string;
         } catch (Exception exception) {
@@ -136,7 +136,7 @@ public class BufferStringCodec {
     }
 
     static final void pushComponentValue(ScriptState state, int unused) {
-        TileCursor data = state.useSecondary ? state.secondaryData : state.primaryData;
+        TileCursor data = state.secondary ? state.secondaryQueue : state.primaryQueue;
         ComponentState component = data.current;
         // Increment-then-minus-one writes the component id into the new top slot of the stack.
         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.scaleZ * 2037744553;
