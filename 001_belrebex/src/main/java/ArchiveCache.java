@@ -243,7 +243,7 @@ public class ArchiveCache {
               - 1] = client.viewportHeight;
     }
     static final void executeSceneOp(ScriptState state, byte ignored) {
-        TileCursor movementData = state.useSecondaryTarget ? state.secondaryTarget : state.primaryTarget;
+        TileCursor movementData = state.secondary ? state.secondaryQueue : state.primaryQueue;
         ComponentState comp = movementData.current;
         ClientFlags widgetFlags = movementData.level;
         ButtonType.setWidgetText(comp, widgetFlags, state, 835347066);

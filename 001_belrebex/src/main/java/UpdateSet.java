@@ -135,10 +135,10 @@ public class UpdateSet {
 	}
 
 	static final void runWidgetAction(ScriptState state, int i) {
-		MovementData data = (state.useAlternate ? state.alternateData
-				: state.primaryData);
-		InterfaceComponent component = data.component;
-		ClientFlags flags = data.flags;
+		TileCursor data = (state.secondary ? state.secondaryQueue
+				: state.primaryQueue);
+		ComponentState component = data.current;
+		ClientFlags flags = data.level;
 		MapRenderer.applyComponent(component, flags, state,
 				-370097622);
 	}
