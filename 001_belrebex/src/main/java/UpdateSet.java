@@ -157,10 +157,10 @@ public class UpdateSet {
 
 	static final void runStringCommand(ScriptState state, byte i) {
 		// Pops two object slots at once. arg0 is the lower slot and arg1 the one above it.
-		state.objectStackSize -= -1719695526;
-		String arg0 = ((String) state.objectStack[(state.objectStackSize
+		state.count -= -1719695526;
+		String arg0 = ((String) state.values[(state.count
 				* 801282085)]);
-		String arg1 = ((String) state.objectStack[(1 + state.objectStackSize
+		String arg1 = ((String) state.values[(1 + state.count
 				* 801282085)]);
 		SettingsWriter.write(arg0, arg1, 1221092636);
 	}
