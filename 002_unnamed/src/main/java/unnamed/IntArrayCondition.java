@@ -157,7 +157,7 @@ public class IntArrayCondition implements ConditionCheck {
    static final void runIfLoaded(int id, int guard) {
       try {
          // Does nothing until the id is ready, so the call can be repeated safely.
-         if(!StringSource.isReady(id, (Object[])null, (short)256)) {
+         if(!ConfigTable.tryLoadArchive(id, (int[])null, (short)256)) {
             if(guard != 739637819) {
                return;
             }
