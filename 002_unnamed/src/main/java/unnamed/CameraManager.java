@@ -271,7 +271,7 @@ public class CameraManager {
             if (filteredLoc != null) {
                 ready &= SceneState.isObjectReady(filteredLoc, 840616496);
             }
-            Drawable2 groundLoc = (Drawable2) scene.getGroundLoc(level, x, y, -1334931229);
+            Drawable2 groundLoc = (Drawable2) scene.getGroundLocOrNull(level, x, y, -1334931229);
             if (null != groundLoc) {
                 ready &= SceneState.isObjectReady(groundLoc, -1178988064);
             }

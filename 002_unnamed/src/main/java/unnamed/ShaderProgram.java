@@ -76,7 +76,7 @@ public final class ShaderProgram extends DrawCommand {
     * staging address, so the vertex upload must finish before the pixel loop overwrites that
     * memory. The register count is length / 4, so a 56-float table sends 14 registers.
     */
-   void uploadConstants() {
+   void prepare() {
       if (this.dirty[0]) {
          for (int i = 0; i < this.constants[0].length; i++) {
             // Float i goes at byte offset i * 4 from the start of the staging area.
@@ -126,16 +126,16 @@ public final class ShaderProgram extends DrawCommand {
     * later no handle. registerProgram runs before the three-argument constructor sets context and
     * programTable, so those fields are still null when the device sees this object.
     */
-   ShaderProgram(RenderDevice device, SceneRenderer renderer) {
+   ShaderProgram(RenderDevice device, PassSource renderer) {
       this.label = renderer.name;
       if (renderer.vertexSource != null) {
-         this.tooltip = renderer.vertexSource;
-         this.vertexCode = device.compileShader(this.tooltip);
+         this.vertexSourcePath = renderer.vertexSource;
+         this.vertexCode = device.compileShader(this.vertexSourcePath);
       }
 
       if (renderer.pixelSource != null) {
-         this.description = renderer.pixelSource;
-         this.pixelCode = device.compileShader(this.description);
+         this.fragmentSourcePath = renderer.pixelSource;
+         this.pixelCode = device.compileShader(this.fragmentSourcePath);
       }
 
       // Registration happens even when neither source was present.
@@ -921,7 +921,7 @@ public final class ShaderProgram extends DrawCommand {
     * The two-argument constructor runs first, including registerProgram, before context and
     * programTable are set here.
     */
-   ShaderProgram(RenderDevice device, SelectionController table, SceneRenderer renderer) {
+   ShaderProgram(RenderDevice device, SelectionController table, PassSource renderer) {
       this(device, renderer);
       this.context = device;
       this.programTable = table;
