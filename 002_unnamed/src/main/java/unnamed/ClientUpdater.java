@@ -93,7 +93,7 @@ public class ClientUpdater {
                     event.setOrigin(screenLoc, (-1869776417));
                     // Only unconsumed events whose x and y fall inside the canvas, from 0 up to
                     // but not including its width and height, go further.
-                    if (!event.isConsumed(296569080) && !(event.getX((byte) 1) >= 1466617077 * DisplayInfo.canvasWidth) && !(event.getY(-1982617058) >= Types.canvasHeight * -2099024843) && !(event.getX((byte) 1) < 0) && !(event.getY(344629879) < 0)) {
+                    if (!event.isConsumed(296569080) && !(event.getX((byte) 1) >= 1466617077 * DisplayInfo.canvasWidth) && !(event.getY(-1982617058) >= client.viewportHeight * -2099024843) && !(event.getX((byte) 1) < 0) && !(event.getY(344629879) < 0)) {
                         int offset = event.getCode(333115705);
                         // Code -1 goes through add. Any other code is enqueued only when
                         // isKnownCode accepts it.
@@ -201,7 +201,7 @@ public class ClientUpdater {
                 }
                 if (null != screenLoc && ModeValue.canvas.isShowing() && client.focused == true) {
                     event.setOrigin(screenLoc, (-1649510332));
-                    if (!event.isConsumed(1845615647) && !(event.getX((byte) 1) >= 1466617077 * DisplayInfo.canvasWidth) && !(event.getY(105852867) >= Types.canvasHeight * -2099024843) && !(event.getX((byte) 1) < 0) && !(event.getY(996466781) < 0)) {
+                    if (!event.isConsumed(1845615647) && !(event.getX((byte) 1) >= 1466617077 * DisplayInfo.canvasWidth) && !(event.getY(105852867) >= client.viewportHeight * -2099024843) && !(event.getX((byte) 1) < 0) && !(event.getY(996466781) < 0)) {
                         int offset = event.getCode(333115705);
                         if (-1 == event.getCode(333115705)) {
                             queueSender.writeEntry(event, 1541395990);
@@ -260,7 +260,7 @@ public class ClientUpdater {
                 }
                 if (null != screenLoc && ModeValue.canvas.isShowing() && client.focused == true) {
                     event.setOrigin(screenLoc, (-1267329341));
-                    if (!event.isConsumed(677200175) && !(event.getX((byte) 1) >= 1466617077 * DisplayInfo.canvasWidth) && !(event.getY(1770097194) >= Types.canvasHeight * -2099024843) && !(event.getX((byte) 1) < 0) && !(event.getY(761290823) < 0)) {
+                    if (!event.isConsumed(677200175) && !(event.getX((byte) 1) >= 1466617077 * DisplayInfo.canvasWidth) && !(event.getY(1770097194) >= client.viewportHeight * -2099024843) && !(event.getX((byte) 1) < 0) && !(event.getY(761290823) < 0)) {
                         int offset = event.getCode(333115705);
                         if (-1 == event.getCode(333115705)) {
                             queueSender.writeEntry(event, -1914246518);
