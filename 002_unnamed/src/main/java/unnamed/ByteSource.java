@@ -91,4 +91,10 @@ public class ByteSource extends BufferSource {
 
         return 100;
     }
+
+    /**
+     * True when the file was read at once on the caller's thread because no queued write for it
+     * was found; false for a request queued for the worker.
+     */
+    boolean cached;
 }

@@ -7,7 +7,7 @@ package unnamed;
  */
 public class RequestQueueWorker implements Runnable {
 
-    LinkedQueue queue;
+    CircularList queue;
 
     boolean stopped;
 
@@ -19,7 +19,7 @@ public class RequestQueueWorker implements Runnable {
 
     public RequestQueueWorker() {
         try {
-            queue = new LinkedQueue();
+            queue = new CircularList();
             pendingCount = 0;
             stopped = false;
             worker = new Thread(this);
@@ -48,7 +48,7 @@ public class RequestQueueWorker implements Runnable {
                     if (index == -3795012939375893675L * started.timestamp && file == started.source
                             && 2 == -877512489 * started.pendingCount) {
                         wrapper.data = started.data;
-                        wrapper.pending = false;
+                        wrapper.ready = false;
                         return wrapper;
                     }
                     started = (ByteSource) queue.advance((byte) -51);
@@ -57,7 +57,7 @@ public class RequestQueueWorker implements Runnable {
             // With no queued match, the read runs synchronously on the calling thread, outside the
             // queue lock.
             wrapper.data = file.read(index, (byte) -105);
-            wrapper.pending = false;
+            wrapper.ready = false;
             wrapper.cached = true;
             return wrapper;
         } catch (RuntimeException e) {
@@ -134,12 +134,12 @@ public class RequestQueueWorker implements Runnable {
                 } catch (Exception e) {
                     // Failures are reported and the request still completes below, so a caller
                     // polling pending is not left waiting.
-                    CacheGroup.reportClientError(null, e, (byte) -62);
+                    ChatMessageBuffer.reportError(null, e, (byte) -62);
                 }
 
                 // Cleared last, after data is assigned, so pending being false signals that the
                 // result is in place.
-                running.pending = false;
+                running.ready = false;
             }
 
         } catch (RuntimeException e) {
@@ -225,10 +225,10 @@ public class RequestQueueWorker implements Runnable {
                     current.data = current.source.read((int) (-3795012939375893675L * current.timestamp), (byte) -128);
                 }
             } catch (Exception e) {
-                CacheGroup.reportClientError(null, e, (byte) -125);
+                ChatMessageBuffer.reportError(null, e, (byte) -125);
             }
 
-            current.pending = false;
+            current.ready = false;
         }
     }
 
@@ -259,10 +259,10 @@ public class RequestQueueWorker implements Runnable {
                     current.data = current.source.read((int) (-3795012939375893675L * current.timestamp), (byte) -22);
                 }
             } catch (Exception e) {
-                CacheGroup.reportClientError(null, e, (byte) -14);
+                ChatMessageBuffer.reportError(null, e, (byte) -14);
             }
 
-            current.pending = false;
+            current.ready = false;
         }
     }
 
