@@ -73,7 +73,7 @@ public class EntryCache implements Loader2 {
 	public void removeEntry(int key, short i) {
 		try {
 			synchronized (store) {
-				store.remove(key, 1659638383);
+				store.evictStale(key, 1659638383);
 			}
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hg.d(" + ')');
@@ -83,7 +83,7 @@ public class EntryCache implements Loader2 {
 	public void releaseEntry(int i) {
 		try {
 			synchronized (store) {
-				store.sweep(864513191);
+				store.evictAll(864513191);
 			}
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hg.y(" + ')');
