@@ -28,7 +28,7 @@ public class EntryCache implements Loader2 {
 		// A missing file still yields a default definition. It is cached too, so repeated misses
 		// do not reread source.
 		if (data != null)
-			item.decode(new PacketBuffer(data), (byte) 126);
+			item.readStream(new PacketBuffer(data), (byte) 126);
 		synchronized (store) {
 			store.add(item, key);
 		}
@@ -50,7 +50,7 @@ public class EntryCache implements Loader2 {
 			item = new ObjectDefinition();
 			item.client = this;
 			if (data != null)
-				item.decode(new PacketBuffer(data), (byte) 87);
+				item.readStream(new PacketBuffer(data), (byte) 87);
 			synchronized (store) {
 				store.add(item, key);
 			}
@@ -104,7 +104,7 @@ public class EntryCache implements Loader2 {
 		item = new ObjectDefinition();
 		item.client = this;
 		if (data != null)
-			item.decode(new PacketBuffer(data), (byte) 101);
+			item.readStream(new PacketBuffer(data), (byte) 101);
 		synchronized (store) {
 			store.add(item, key);
 		}
@@ -125,7 +125,7 @@ public class EntryCache implements Loader2 {
 		item = new ObjectDefinition();
 		item.client = this;
 		if (data != null)
-			item.decode(new PacketBuffer(data), (byte) 9);
+			item.readStream(new PacketBuffer(data), (byte) 9);
 		synchronized (store) {
 			store.add(item, key);
 		}
@@ -134,7 +134,7 @@ public class EntryCache implements Loader2 {
 
 	public void clearEntries() {
 		synchronized (store) {
-			store.sweep(49702285);
+			store.evictAll(49702285);
 		}
 	}
 
@@ -158,25 +158,25 @@ public class EntryCache implements Loader2 {
 
 	public void touchEntry(int i) {
 		synchronized (store) {
-			store.remove(i, -811328640);
+			store.evictStale(i, -811328640);
 		}
 	}
 
 	public void pinEntry(int key) {
 		synchronized (store) {
-			store.remove(key, 1839642434);
+			store.evictStale(key, 1839642434);
 		}
 	}
 
 	public void unpinEntry(int key) {
 		synchronized (store) {
-			store.remove(key, 1999075886);
+			store.evictStale(key, 1999075886);
 		}
 	}
 
 	public void clearPinned() {
 		synchronized (store) {
-			store.sweep(-284561693);
+			store.evictAll(-284561693);
 		}
 	}
 
