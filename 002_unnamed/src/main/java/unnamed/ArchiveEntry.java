@@ -27,7 +27,7 @@ public class ArchiveEntry {
 			int key = 874530703 * labelMap.code | primaryId << 10;
 			// The long cast comes before the shift, so the key's top 16 bits survive in the cache
 			// key.
-			SceneTile tile = (SceneTile)SoundBank.modelCache.get((long)key << 16);
+			SceneTile tile = (SceneTile)SoundBank.modelCache.lookup((long)key << 16);
 			if (null != tile) {
 				if (check <= 914275371) {
 					throw new IllegalStateException();
@@ -35,7 +35,7 @@ public class ArchiveEntry {
 				return tile;
 			}
 
-			byte[] bytes = ArchiveStore.archive.read(ArchiveStore.archive.resolve(key, -2139440575), 1940743281);
+			byte[] bytes = NodeIterator.archive.getBytesOrRoot(NodeIterator.archive.resolveId(key, -2139440575), 1940743281);
 			if (null != bytes) {
 				if (check <= 914275371) {
 					throw new IllegalStateException();
@@ -55,19 +55,19 @@ public class ArchiveEntry {
 				}
 
 				tile.labelMap = labelMap;
-				SoundBank.modelCache.put(tile, (long)key << 16);
+				SoundBank.modelCache.addEntry(tile, (long)key << 16);
 				return tile;
 			}
 
 			// Addition binds tighter than the shift, so secondaryId 5 gives (5 + 65536) << 10 =
 			// 67113984.
 			key = 874530703 * labelMap.code | secondaryId + 65536 << 10;
-			tile = (SceneTile)SoundBank.modelCache.get((long)key << 16);
+			tile = (SceneTile)SoundBank.modelCache.lookup((long)key << 16);
 			if (null != tile) {
 				return tile;
 			}
 
-			bytes = ArchiveStore.archive.read(ArchiveStore.archive.resolve(key, -297991757), 1900276372);
+			bytes = NodeIterator.archive.getBytesOrRoot(NodeIterator.archive.resolveId(key, -297991757), 1900276372);
 			if (null != bytes) {
 				if (check <= 914275371) {
 					throw new IllegalStateException();
@@ -83,19 +83,19 @@ public class ArchiveEntry {
 				}
 
 				tile.labelMap = labelMap;
-				SoundBank.modelCache.put(tile, (long)key << 16);
+				SoundBank.modelCache.addEntry(tile, (long)key << 16);
 				return tile;
 			}
 
 			// Last fallback, with a fixed part equal to 65535 << 10. If no data is found here, the
 			// method returns null.
 			key = 874530703 * labelMap.code | 67107840;
-			tile = (SceneTile)SoundBank.modelCache.get((long)key << 16);
+			tile = (SceneTile)SoundBank.modelCache.lookup((long)key << 16);
 			if (tile != null) {
 				return tile;
 			}
 
-			bytes = ArchiveStore.archive.read(ArchiveStore.archive.resolve(key, -1899689356), 2134051035);
+			bytes = NodeIterator.archive.getBytesOrRoot(NodeIterator.archive.resolveId(key, -1899689356), 2134051035);
 			if (bytes != null) {
 				if (check <= 914275371) {
 					throw new IllegalStateException();
@@ -113,7 +113,7 @@ public class ArchiveEntry {
 					}
 
 					tile.labelMap = labelMap;
-					SoundBank.modelCache.put(tile, (long)key << 16);
+					SoundBank.modelCache.addEntry(tile, (long)key << 16);
 					return tile;
 				}
 			} else {
