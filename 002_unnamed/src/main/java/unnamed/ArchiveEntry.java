@@ -22,7 +22,7 @@ public class ArchiveEntry {
 	 * Tries three keys in turn: primary, secondary, then fallback. Each step checks the cache
 	 * before the archive, and the first step that finds data decides the result.
 	 */
-	static SceneTile loadModel(LabelMap labelMap, int primaryId, int secondaryId, int check) {
+	static SceneTile loadModel(RenderConstants2 labelMap, int primaryId, int secondaryId, int check) {
 		try {
 			int key = 874530703 * labelMap.code | primaryId << 10;
 			// The long cast comes before the shift, so the key's top 16 bits survive in the cache

@@ -209,7 +209,7 @@ public class Dispatcher2 implements ContextState {
 		}
 	}
 
-	public static void runScript(LabelMap label, int first, int second,
+	public static void runScript(RenderConstants2 label, int first, int second,
 			RenderState shadow, int secs, int i) {
 		try {
 			ScriptState ctx = Palette

@@ -95,7 +95,7 @@ public class RenderState2 implements CategorySource {
                 packet.layout.writeEntry(id, 99312870);
                 client.connection.enqueue(packet, 1971558020);
             } else {
-                Network2.drawSprite(LabelMap.KIND_18, id, -1, (byte) -10);
+                Network2.drawSprite(RenderConstants2.KIND_18, id, -1, (byte) -10);
             }
 
         } catch (RuntimeException ex) {

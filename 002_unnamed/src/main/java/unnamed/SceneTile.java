@@ -6,7 +6,7 @@ package unnamed;
  */
 public class SceneTile extends LinkNode2 {
 
-	public LabelMap labelMap;
+	public RenderConstants2 labelMap;
 	public int flagBits;
 	public ScriptOpcode3[] valueTypes;
 	final ArchiveCache cache;
