@@ -1901,7 +1901,7 @@ public class IntFormatter {
                     WorldSettings.accountFlags = payload.readIntBE(-525011174) * 640739117;
                     AccountExtras.flags = payload.readIntBE(-1760694382) * 848209327;
                     MessageCounts.unread = payload.readUnsignedShort(272868013) * 2090383209;
-                    RecoveryInfo.days = payload.readUnsignedShort(-1198324550) * 1876636021;
+                    LinkNode.sessionCounter = payload.readUnsignedShort(-1198324550) * 1876636021;
                     InterfaceArchive.setting = payload.readUnsignedShort(432605429) * -1276372409;
                     EntryTable3.loadCount = payload.readIntBE(-1619439775) * 1948293875;
                     PingHolder.task = new HostPinger(-424604101 * EntryTable3.loadCount);

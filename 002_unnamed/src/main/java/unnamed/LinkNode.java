@@ -126,4 +126,10 @@ public class LinkNode extends LinkedNode {
 			throw ErrorWrapper.wrapError(e, "afk.aph(" + ')');
 		}
 	}
+
+	/**
+	 * The unsigned short the login reply carries (written * 1876636021, read * -496675107); a
+	 * script op pushes it.
+	 */
+	public static int sessionCounter;
 }

@@ -37,7 +37,7 @@ class UpdateTask implements Runnable {
 						TimerControl.sleep((long) 25);
 					}
 				} catch (Exception e) {
-					CacheGroup.reportClientError(null, e, (byte) -103);
+					ChatMessageBuffer.reportError(null, e, (byte) -103);
 				}
 
 			} catch (RuntimeException e) {
@@ -68,7 +68,7 @@ class UpdateTask implements Runnable {
 					TimerControl.sleep((long) 25);
 				}
 			} catch (Exception e) {
-				CacheGroup.reportClientError(null, e, (byte) -71);
+				ChatMessageBuffer.reportError(null, e, (byte) -71);
 			}
 		}
 
@@ -92,7 +92,7 @@ class UpdateTask implements Runnable {
 					TimerControl.sleep((long) 25);
 				}
 			} catch (Exception e) {
-				CacheGroup.reportClientError(null, e, (byte) -33);
+				ChatMessageBuffer.reportError(null, e, (byte) -33);
 			}
 		}
 
