@@ -1162,7 +1162,7 @@ public class ResourceCache2 implements Tickable
 					 (byte) 32);
 				SlotKind3.kindW.setContainer
 					(new CameraController
-					 (UpdateFlags.sharedFlags),
+					 (ItemFlags.archive),
 					 (byte) 0);
 				SlotKind3.kindO.setContainer
 					(new CameraController
@@ -1214,7 +1214,7 @@ public class ResourceCache2 implements Tickable
 					 (byte) -13);
 				SlotKind3.kindU.setContainer
 					(new RenderDevice2
-					 (CacheGroup.context, "huffman"),
+					 (ChatMessageBuffer.archive, "huffman"),
 					 (byte) -5);
 				SlotKind3.kindN.setContainer
 					(new CameraController
@@ -1222,7 +1222,7 @@ public class ResourceCache2 implements Tickable
 					 (byte) -34);
 				SlotKind3.kindK.setContainer
 					(new CameraController
-					 (ArchiveStore.storeHolder),
+					 (NodeIterator.archive),
 					 (byte) -1);
 				SlotKind3.kindT.setContainer
 					(new CameraController
