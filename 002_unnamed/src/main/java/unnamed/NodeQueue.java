@@ -31,7 +31,7 @@ public class NodeQueue {
 
             if (hasClosedCell) return;
 
-            node.origin = this;
+            node.queue = this;
             // In replace mode, every queued node for the same layer is removed and released before
             // the new one goes in.
             if (this.replaceExisting) {
@@ -42,7 +42,7 @@ public class NodeQueue {
                     HitTester other = (HitTester) iterator.next();
                     if (layer == other.context) {
                         iterator.remove();
-                        StateCodes.release(other, (byte) -39);
+                        StateCodes.recycleBuffer(other, (byte) -39);
                     }
                 }
             }
@@ -76,7 +76,7 @@ public class NodeQueue {
             while (iterator.hasNext()) {
                 HitTester node = (HitTester) iterator.next();
                 iterator.remove();
-                StateCodes.release(node, (byte) -76);
+                StateCodes.recycleBuffer(node, (byte) -76);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "qh.m(" + ')');
@@ -100,14 +100,14 @@ public class NodeQueue {
 
 		if (hasClosedCell) return;
 
-		node.origin = this;
+		node.queue = this;
 		if (this.replaceExisting) {
 			Iterator iterator = entries.iterator();
 			while (iterator.hasNext()) {
 				HitTester other = (HitTester) iterator.next();
 				if (layer == other.context) {
 					iterator.remove();
-					StateCodes.release(other, (byte) -114);
+					StateCodes.recycleBuffer(other, (byte) -114);
 				}
 			}
 		}
@@ -130,7 +130,7 @@ public class NodeQueue {
 		while (iterator.hasNext()) {
 			HitTester node = (HitTester) iterator.next();
 			iterator.remove();
-			StateCodes.release(node, (byte) -97);
+			StateCodes.recycleBuffer(node, (byte) -97);
 		}
 	}
 
@@ -166,14 +166,14 @@ public class NodeQueue {
 
 		if (hasClosedCell) return;
 
-		node.origin = this;
+		node.queue = this;
 		if (this.replaceExisting) {
 			Iterator iterator = entries.iterator();
 			while (iterator.hasNext()) {
 				HitTester other = (HitTester) iterator.next();
 				if (layer == other.context) {
 					iterator.remove();
-					StateCodes.release(other, (byte) -58);
+					StateCodes.recycleBuffer(other, (byte) -58);
 				}
 			}
 		}
@@ -196,7 +196,7 @@ public class NodeQueue {
 		while (iterator.hasNext()) {
 			HitTester node = (HitTester) iterator.next();
 			iterator.remove();
-			StateCodes.release(node, (byte) -39);
+			StateCodes.recycleBuffer(node, (byte) -39);
 		}
 	}
 
@@ -217,14 +217,14 @@ public class NodeQueue {
 
 		if (hasClosedCell) return;
 
-		node.origin = this;
+		node.queue = this;
 		if (this.replaceExisting) {
 			Iterator iterator = entries.iterator();
 			while (iterator.hasNext()) {
 				HitTester other = (HitTester) iterator.next();
 				if (layer == other.context) {
 					iterator.remove();
-					StateCodes.release(other, (byte) -112);
+					StateCodes.recycleBuffer(other, (byte) -112);
 				}
 			}
 		}
@@ -259,14 +259,14 @@ public class NodeQueue {
 
 		if (hasClosedCell) return;
 
-		node.origin = this;
+		node.queue = this;
 		if (this.replaceExisting) {
 			Iterator iterator = entries.iterator();
 			while (iterator.hasNext()) {
 				HitTester other = (HitTester) iterator.next();
 				if (layer == other.context) {
 					iterator.remove();
-					StateCodes.release(other, (byte) -26);
+					StateCodes.recycleBuffer(other, (byte) -26);
 				}
 			}
 		}
