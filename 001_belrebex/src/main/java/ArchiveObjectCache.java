@@ -153,7 +153,7 @@ public class ArchiveObjectCache {
 	public Object getObject2(ObjectDecoder objectDecoder, int id, boolean withDefinition, boolean variant) {
 		BuildResult result = lookup(objectDecoder, id, withDefinition, variant, -1174053795);
 		if (null == result) return null;
-		return result.value;
+		return result.first;
 	}
 
 	public int getSlotCount(int unused) {
@@ -164,7 +164,7 @@ public class ArchiveObjectCache {
 	public Object getObject3(ObjectDecoder objectDecoder, int id, boolean withDefinition, boolean variant) {
 		BuildResult result = lookup(objectDecoder, id, withDefinition, variant, -98567336);
 		if (null == result) return null;
-		return result.value;
+		return result.first;
 	}
 
 	public int getSlotCount4() {
@@ -183,13 +183,13 @@ public class ArchiveObjectCache {
 	public Object getObject(ObjectDecoder objectDecoder, int id, boolean withDefinition, boolean variant, int unused) {
 		BuildResult result = lookup(objectDecoder, id, withDefinition, variant, -1020587934);
 		if (null == result) return null;
-		return result.value;
+		return result.first;
 	}
 
 	public Object getObject(ObjectDecoder objectDecoder, int id, boolean withDefinition, boolean variant) {
 		BuildResult result = lookup(objectDecoder, id, withDefinition, variant, -1448424716);
 		if (null == result) return null;
-		return result.value;
+		return result.first;
 	}
 
 	/**
@@ -218,13 +218,13 @@ public class ArchiveObjectCache {
 	public Viewport getDefinition(ObjectDecoder objectDecoder, int id) {
 		BuildResult result = lookup(objectDecoder, id, true, true, -1508508271);
 		if (null == result) return null;
-		return (Viewport) result.buffer;
+		return (Viewport) result.second;
 	}
 
 	public Viewport getDefinition(ObjectDecoder objectDecoder, int id, int unused) {
 		BuildResult result = lookup(objectDecoder, id, true, true, -675897329);
 		if (null == result) return null;
-		return (Viewport) result.buffer;
+		return (Viewport) result.second;
 	}
 
 	public void trimCache(int value, int unused) {
@@ -252,12 +252,12 @@ public class ArchiveObjectCache {
 		// cache key: id in the upper bits, variant flag in the lowest bit
 		BuildResult result = (BuildResult) cache.fetch(id << 1 | (variant ? 1 : 0));
 		if (null != result) {
-			if (withDefinition && result.buffer == null) {
+			if (withDefinition && result.second == null) {
 				Viewport buffer = TickLoops.loadArchive(indexArchive, id, (byte) -17);
 				// The cached object stays cached, but the caller gets null when its buffer cannot
 				// be loaded.
 				if (null == buffer) return null;
-				result.buffer = buffer;
+				result.second = buffer;
 			}
 			return result;
 		}
@@ -292,10 +292,10 @@ public class ArchiveObjectCache {
 		}
 		BuildResult result = (BuildResult) cache.fetch(id << 1 | (variant ? 1 : 0));
 		if (null != result) {
-			if (withDefinition && result.buffer == null) {
+			if (withDefinition && result.second == null) {
 				Viewport buffer = TickLoops.loadArchive(indexArchive, id, (byte) -91);
 				if (null == buffer) return null;
-				result.buffer = buffer;
+				result.second = buffer;
 			}
 			return result;
 		}
@@ -325,10 +325,10 @@ public class ArchiveObjectCache {
 		}
 		BuildResult result = (BuildResult) cache.fetch(id << 1 | (variant ? 1 : 0));
 		if (null != result) {
-			if (withDefinition && result.buffer == null) {
+			if (withDefinition && result.second == null) {
 				Viewport buffer = TickLoops.loadArchive(indexArchive, id, (byte) -57);
 				if (null == buffer) return null;
-				result.buffer = buffer;
+				result.second = buffer;
 			}
 			return result;
 		}
@@ -424,6 +424,6 @@ public class ArchiveObjectCache {
 	 * Decodes the whole array from offset 0; a null array throws NullPointerException.
 	 */
 	public static String bytesToString(byte[] bytes, int unused) {
-		return Latin1Decoder.decode(bytes, 0, bytes.length, (short) 256);
+		return CharDecoder.decode(bytes, 0, bytes.length, (short) 256);
 	}
 }
