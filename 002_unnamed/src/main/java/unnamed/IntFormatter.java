@@ -732,8 +732,8 @@ public class IntFormatter {
         connection.pendingLength = 0;
         connection.writeOffset = 0;
         client.cycleCount = 0;
-        Cleaner.clear(-1660440956);
-        GameContext.reset(1743734103);
+        OggStream.flushQueue(-1660440956);
+        FrameDecoder.resetCounters(1743734103);
         // Slot 2048 marks the end of the fixed-size name list, which is cleared in full.
         for (int i = 0; i < 2048; i++) {
             client.nameList[i] = null;
@@ -746,16 +746,16 @@ public class IntFormatter {
             }
         }
         Clock2.reset((byte) -1);
-        StateNames.setName(Names.lookup(-778536009), (byte) 5);
+        StateNames.setName(UrlCodec.getPixelAlignment(-778536009), (byte) 5);
         ChatSender.setClientState(12, 868349324);
         // Marks all 100 flags, which makes every one of them count as changed on the next pass.
         for (int i = 0; i < 100; i++) {
             client.dirtyWidgets[i] = true;
         }
         LocationObject.sendRequest(-1550564966);
-        Widgets.pending = null;
+        RenderSettings.fontSource = null;
         StateSlotE.lastTimestamp = 0L;
-        Tracker.clear(-602244441);
+        TextTags.resetClientState(-602244441);
         Entities.registry.clear(-109590099);
     }
 
@@ -769,8 +769,8 @@ public class IntFormatter {
         connection.pendingLength = 0;
         connection.writeOffset = 0;
         client.cycleCount = 0;
-        Cleaner.clear(-1772982776);
-        GameContext.reset(-1516288458);
+        OggStream.flushQueue(-1772982776);
+        FrameDecoder.resetCounters(-1516288458);
         for (int i = 0; i < 2048; i++) {
             client.nameList[i] = null;
         }
@@ -782,15 +782,15 @@ public class IntFormatter {
             }
         }
         Clock2.reset((byte) -1);
-        StateNames.setName(Names.lookup(-576876606), (byte) 3);
+        StateNames.setName(UrlCodec.getPixelAlignment(-576876606), (byte) 3);
         ChatSender.setClientState(12, 1616602845);
         for (int i = 0; i < 100; i++) {
             client.dirtyWidgets[i] = true;
         }
         LocationObject.sendRequest(-1862055450);
-        Widgets.pending = null;
+        RenderSettings.fontSource = null;
         StateSlotE.lastTimestamp = 0L;
-        Tracker.clear(-914157464);
+        TextTags.resetClientState(-914157464);
         Entities.registry.clear(-9075398);
     }
 
@@ -804,8 +804,8 @@ public class IntFormatter {
         connection.pendingLength = 0;
         connection.writeOffset = 0;
         client.cycleCount = 0;
-        Cleaner.clear(-1637273661);
-        GameContext.reset(-1390981681);
+        OggStream.flushQueue(-1637273661);
+        FrameDecoder.resetCounters(-1390981681);
         for (int i = 0; i < 2048; i++) {
             client.nameList[i] = null;
         }
@@ -817,15 +817,15 @@ public class IntFormatter {
             }
         }
         Clock2.reset((byte) -1);
-        StateNames.setName(Names.lookup(-1272043136), (byte) -48);
+        StateNames.setName(UrlCodec.getPixelAlignment(-1272043136), (byte) -48);
         ChatSender.setClientState(12, 49433710);
         for (int i = 0; i < 100; i++) {
             client.dirtyWidgets[i] = true;
         }
         LocationObject.sendRequest(-1410395377);
-        Widgets.pending = null;
+        RenderSettings.fontSource = null;
         StateSlotE.lastTimestamp = 0L;
-        Tracker.clear(-1465010795);
+        TextTags.resetClientState(-1465010795);
         Entities.registry.clear(-1061664134);
     }
 
@@ -995,8 +995,8 @@ public class IntFormatter {
         connection.pendingLength = 0;
         connection.writeOffset = 0;
         client.cycleCount = 0;
-        Cleaner.clear(-1747551849);
-        GameContext.reset(-221827852);
+        OggStream.flushQueue(-1747551849);
+        FrameDecoder.resetCounters(-221827852);
         for (int i = 0; i < 2048; i++) {
             client.nameList[i] = null;
         }
@@ -1008,15 +1008,15 @@ public class IntFormatter {
             }
         }
         Clock2.reset((byte) -1);
-        StateNames.setName(Names.lookup(-1416248508), (byte) -62);
+        StateNames.setName(UrlCodec.getPixelAlignment(-1416248508), (byte) -62);
         ChatSender.setClientState(12, -1112286740);
         for (int i = 0; i < 100; i++) {
             client.dirtyWidgets[i] = true;
         }
         LocationObject.sendRequest(-1486234431);
-        Widgets.pending = null;
+        RenderSettings.fontSource = null;
         StateSlotE.lastTimestamp = 0L;
-        Tracker.clear(332973031);
+        TextTags.resetClientState(332973031);
         Entities.registry.clear(-1207883629);
     }
 
@@ -1030,8 +1030,8 @@ public class IntFormatter {
         connection.pendingLength = 0;
         connection.writeOffset = 0;
         client.cycleCount = 0;
-        Cleaner.clear(-2069665762);
-        GameContext.reset(-788521004);
+        OggStream.flushQueue(-2069665762);
+        FrameDecoder.resetCounters(-788521004);
         for (int i = 0; i < 2048; i++) {
             client.nameList[i] = null;
         }
@@ -1043,15 +1043,15 @@ public class IntFormatter {
             }
         }
         Clock2.reset((byte) -1);
-        StateNames.setName(Names.lookup(-2065750675), (byte) -60);
+        StateNames.setName(UrlCodec.getPixelAlignment(-2065750675), (byte) -60);
         ChatSender.setClientState(12, -409027462);
         for (int id = 0; id < 100; ++id) {
             client.dirtyWidgets[id] = true;
         }
         LocationObject.sendRequest(2001356421);
-        Widgets.pending = null;
+        RenderSettings.fontSource = null;
         StateSlotE.lastTimestamp = 0L;
-        Tracker.clear(130498139);
+        TextTags.resetClientState(130498139);
         Entities.registry.clear(-2109115539);
     }
 
