@@ -3,7 +3,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     int objectId;
     byte locType;
     byte rotation;
-    RenderModel renderModel;
+    Model2 renderModel;
     SphereRegion actorAnimation;
     DefinitionCache3 locGroup;
     ShadeData pendingModel;
@@ -20,7 +20,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
 
     @Override
     boolean isEnabled(int guard) {
-        return renderModel != null ? !renderModel.isFinished() : true;
+        return renderModel != null ? !renderModel.isTransparent() : true;
     }
 
     @Override
@@ -60,8 +60,8 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         // until a flushPendingModel call consumes it.
         BuildResult buildResult = buildModel(toolkit, flags, needsPendingModel, 394275790);
         if (buildResult != null) {
-            renderModel = (RenderModel) buildResult.model;
-            pendingModel = (ShadeData) buildResult.modelData;
+            renderModel = (Model2) buildResult.first;
+            pendingModel = (ShadeData) buildResult.second;
             // The built model is copied before lighting or lit flags are applied to it, so the
             // model returned by the build is not changed in place.
             if (this.lit || definition.useEnvironmentLighting) {
@@ -83,13 +83,13 @@ public class LocObject extends ShapedEntity implements Drawable2 {
      * Returns the cached model when compareFlags reports 0 for the requested flags; otherwise it
      * builds a new model, returns it, and does not cache it.
      */
-    RenderModel getModel(RenderSurface toolkit, int flags, int guard) {
+    Model2 getModel(RenderSurface toolkit, int flags, int guard) {
         if (renderModel != null && toolkit.compareFlags(renderModel.getFlags(), flags) == 0) {
             return renderModel;
         }
         BuildResult buildResult = buildModel(toolkit, flags, false, 2076830890);
         if (buildResult != null) {
-            return (RenderModel) buildResult.model;
+            return (Model2) buildResult.first;
         }
         return null;
     }
@@ -133,7 +133,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         // after that, each call rebuilds it with flags 262144 if needsPendingModel is set.
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, 24368344);
-            modelData = buildResult != null ? (ShadeData) buildResult.modelData : null;
+            modelData = buildResult != null ? (ShadeData) buildResult.second : null;
         } else {
             modelData = pendingModel;
             pendingModel = null;
@@ -160,7 +160,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         }
         // A model with flag 131072 is requested for picking; it may be built fresh and is not
         // stored.
-        RenderModel renderModel = getModel(toolkit, 131072, 1868725034);
+        Model2 renderModel = getModel(toolkit, 131072, 1868725034);
         if (renderModel != null) {
             Matrix42 matrix = getTransform();
             return renderModel.intersects(screenX, screenY, matrix, false, 0);
@@ -179,12 +179,12 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         if (other instanceof ModelEntity) {
             ModelEntity modelEntity = (ModelEntity) other;
             if (renderModel != null && modelEntity.model != null) {
-                renderModel.merge(modelEntity.model, offsetX, offsetY, offsetZ, flag);
+                renderModel.mergeWith(modelEntity.model, offsetX, offsetY, offsetZ, flag);
             }
         } else if (other instanceof LocObject) {
             LocObject otherLoc = (LocObject) other;
             if (renderModel != null && otherLoc.renderModel != null) {
-                renderModel.merge(otherLoc.renderModel, offsetX, offsetY, offsetZ, flag);
+                renderModel.mergeWith(otherLoc.renderModel, offsetX, offsetY, offsetZ, flag);
             }
         }
     }
@@ -201,7 +201,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
 
     @Override
     boolean isStationary() {
-        return renderModel != null ? !renderModel.isFinished() : true;
+        return renderModel != null ? !renderModel.isTransparent() : true;
     }
 
     @Override
@@ -217,7 +217,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     @Override
     public void setOpacity(int guard) {
         if (renderModel != null) {
-            renderModel.resetAnimation();
+            renderModel.release();
         }
     }
 
@@ -232,15 +232,15 @@ public class LocObject extends ShapedEntity implements Drawable2 {
             return null;
         }
         Matrix42 matrix = getTransform();
-        HitTester renderResult = NonLocalPlayer.createRenderResult(mirroredFlag, (byte) 59);
-        // With a shape definition, the model is drawn without transforms[0] and the shape gets it
+        HitTester renderResult = HitTester.obtain(mirroredFlag);
+        // With a shape definition, the model is drawn without cells[0] and the shape gets it
         // instead; without one, the model receives it.
         ShapeDefinition shapeDefinition = locGroup.loadDefinition(objectId * 763143367, -713773115).shape;
         if (shapeDefinition != null) {
             renderModel.draw(matrix, null, 0);
-            toolkit.drawShape(matrix, transforms[0], shapeDefinition);
+            toolkit.drawShape(matrix, cells[0], shapeDefinition);
         } else {
-            renderModel.draw(matrix, transforms[0], 0);
+            renderModel.draw(matrix, cells[0], 0);
         }
         return renderResult;
     }
@@ -250,7 +250,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         ShadeData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, -1096390431);
-            modelData = buildResult != null ? (ShadeData) buildResult.modelData : null;
+            modelData = buildResult != null ? (ShadeData) buildResult.second : null;
         } else {
             modelData = pendingModel;
             pendingModel = null;
@@ -266,7 +266,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         ShadeData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, -270418205);
-            modelData = buildResult != null ? (ShadeData) buildResult.modelData : null;
+            modelData = buildResult != null ? (ShadeData) buildResult.second : null;
         } else {
             modelData = pendingModel;
             pendingModel = null;
@@ -315,7 +315,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     @Override
     public void clear() {
         if (renderModel != null) {
-            renderModel.resetAnimation();
+            renderModel.release();
         }
     }
 
@@ -324,13 +324,13 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         return needsPendingModel;
     }
 
-    RenderModel getModelOrBuild(RenderSurface toolkit, int flags) {
+    Model2 getModelOrBuild(RenderSurface toolkit, int flags) {
         if (renderModel != null && toolkit.compareFlags(renderModel.getFlags(), flags) == 0) {
             return renderModel;
         }
         BuildResult buildResult = buildModel(toolkit, flags, false, -79085102);
         if (buildResult != null) {
-            return (RenderModel) buildResult.model;
+            return (Model2) buildResult.first;
         }
         return null;
     }
@@ -340,7 +340,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         ShadeData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, 1320524519);
-            modelData = buildResult != null ? (ShadeData) buildResult.modelData : null;
+            modelData = buildResult != null ? (ShadeData) buildResult.second : null;
         } else {
             modelData = pendingModel;
             pendingModel = null;
@@ -356,7 +356,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         ShadeData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, -1459099863);
-            modelData = buildResult != null ? (ShadeData) buildResult.modelData : null;
+            modelData = buildResult != null ? (ShadeData) buildResult.second : null;
         } else {
             modelData = pendingModel;
             pendingModel = null;
@@ -372,7 +372,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         ShadeData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, 830930778);
-            modelData = buildResult != null ? (ShadeData) buildResult.modelData : null;
+            modelData = buildResult != null ? (ShadeData) buildResult.second : null;
         } else {
             modelData = pendingModel;
             pendingModel = null;
@@ -388,7 +388,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         ShadeData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, 1894527955);
-            modelData = buildResult != null ? (ShadeData) buildResult.modelData : null;
+            modelData = buildResult != null ? (ShadeData) buildResult.second : null;
         } else {
             modelData = pendingModel;
             pendingModel = null;
@@ -405,13 +405,13 @@ public class LocObject extends ShapedEntity implements Drawable2 {
             return null;
         }
         Matrix42 matrix = getTransform();
-        HitTester renderResult = NonLocalPlayer.createRenderResult(mirroredFlag, (byte) -9);
+        HitTester renderResult = HitTester.obtain(mirroredFlag);
         ShapeDefinition shapeDefinition = locGroup.loadDefinition(objectId * 763143367, -759216411).shape;
         if (shapeDefinition != null) {
             renderModel.draw(matrix, null, 0);
-            toolkit.drawShape(matrix, transforms[0], shapeDefinition);
+            toolkit.drawShape(matrix, cells[0], shapeDefinition);
         } else {
-            renderModel.draw(matrix, transforms[0], 0);
+            renderModel.draw(matrix, cells[0], 0);
         }
         return renderResult;
     }
@@ -431,7 +431,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         ShadeData modelData;
         if (pendingModel == null && needsPendingModel) {
             BuildResult buildResult = buildModel(toolkit, 262144, true, -1261141018);
-            modelData = buildResult != null ? (ShadeData) buildResult.modelData : null;
+            modelData = buildResult != null ? (ShadeData) buildResult.second : null;
         } else {
             modelData = pendingModel;
             pendingModel = null;
@@ -444,7 +444,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
 
     @Override
     boolean isDirty() {
-        return renderModel != null ? !renderModel.isFinished() : true;
+        return renderModel != null ? !renderModel.isTransparent() : true;
     }
 
     @Override
@@ -454,7 +454,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
 
     @Override
     boolean isReady() {
-        return renderModel != null ? !renderModel.isFinished() : true;
+        return renderModel != null ? !renderModel.isTransparent() : true;
     }
 
     public int getHeightQuarter(int guard) {
@@ -517,20 +517,20 @@ public class LocObject extends ShapedEntity implements Drawable2 {
             return null;
         }
         Matrix42 matrix = getTransform();
-        HitTester renderResult = NonLocalPlayer.createRenderResult(mirroredFlag, (byte) 75);
+        HitTester renderResult = HitTester.obtain(mirroredFlag);
         ShapeDefinition shapeDefinition = locGroup.loadDefinition(objectId * 763143367, -726272776).shape;
         if (shapeDefinition != null) {
             renderModel.draw(matrix, null, 0);
-            toolkit.drawShape(matrix, transforms[0], shapeDefinition);
+            toolkit.drawShape(matrix, cells[0], shapeDefinition);
         } else {
-            renderModel.draw(matrix, transforms[0], 0);
+            renderModel.draw(matrix, cells[0], 0);
         }
         return renderResult;
     }
 
     @Override
     boolean isBlocked() {
-        return renderModel != null ? !renderModel.isFinished() : true;
+        return renderModel != null ? !renderModel.isTransparent() : true;
     }
 
     @Override
@@ -559,7 +559,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         if (shapeDefinition != null) {
             return toolkit.hitTestShape(screenX, screenY, getTransform(), shapeDefinition, 1951301452);
         }
-        RenderModel renderModel = getModel(toolkit, 131072, 962903955);
+        Model2 renderModel = getModel(toolkit, 131072, 962903955);
         if (renderModel != null) {
             Matrix42 matrix = getTransform();
             return renderModel.intersects(screenX, screenY, matrix, false, 0);
@@ -572,12 +572,12 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         if (other instanceof ModelEntity) {
             ModelEntity modelEntity = (ModelEntity) other;
             if (renderModel != null && modelEntity.model != null) {
-                renderModel.merge(modelEntity.model, offsetX, offsetY, offsetZ, flag);
+                renderModel.mergeWith(modelEntity.model, offsetX, offsetY, offsetZ, flag);
             }
         } else if (other instanceof LocObject) {
             LocObject otherLoc = (LocObject) other;
             if (renderModel != null && otherLoc.renderModel != null) {
-                renderModel.merge(otherLoc.renderModel, offsetX, offsetY, offsetZ, flag);
+                renderModel.mergeWith(otherLoc.renderModel, offsetX, offsetY, offsetZ, flag);
             }
         }
     }
@@ -587,12 +587,12 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         if (other instanceof ModelEntity) {
             ModelEntity modelEntity = (ModelEntity) other;
             if (renderModel != null && modelEntity.model != null) {
-                renderModel.merge(modelEntity.model, offsetX, offsetY, offsetZ, flag);
+                renderModel.mergeWith(modelEntity.model, offsetX, offsetY, offsetZ, flag);
             }
         } else if (other instanceof LocObject) {
             LocObject otherLoc = (LocObject) other;
             if (renderModel != null && otherLoc.renderModel != null) {
-                renderModel.merge(otherLoc.renderModel, offsetX, offsetY, offsetZ, flag);
+                renderModel.mergeWith(otherLoc.renderModel, offsetX, offsetY, offsetZ, flag);
             }
         }
     }
