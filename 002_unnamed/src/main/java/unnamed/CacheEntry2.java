@@ -6,7 +6,7 @@ package unnamed;
  */
 public class CacheEntry2 
 {
-	LinkedEntity link;
+	FixedMapLayer link;
 
 	public CacheEntry2 next;
 	

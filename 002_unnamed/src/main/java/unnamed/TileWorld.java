@@ -712,7 +712,7 @@ public class TileWorld {
      * and pushes it on a draw list. flags must exceed 416239184, otherwise it returns before
      * touching anything.
      */
-    public void setAnim(int level, int x, int y, int height, LinkedEntity anim, int flags)
+    public void setAnim(int level, int x, int y, int height, FixedMapLayer anim, int flags)
     {
         try
         {
@@ -1012,7 +1012,7 @@ public class TileWorld {
         }
     }
 
-    public void setAnimTile(int level, int x, int y, int height, LinkedEntity anim)
+    public void setAnimTile(int level, int x, int y, int height, FixedMapLayer anim)
     {
         CacheEntry2 tile = getOrCreateTile(level, x, y, (byte)14);
         if(null != tile)
@@ -1102,14 +1102,14 @@ public class TileWorld {
      * Clears the tile's link before unlinking it from the draw lists. Returns null when the tile
      * is missing or has no link.
      */
-    public LinkedEntity takeAnim(int level, int x, int y, byte b)
+    public FixedMapLayer takeAnim(int level, int x, int y, byte b)
     {
         try
         {
             CacheEntry2 tile = activeTiles[level][x][y];
             if(null == tile)
                 return null;
-            LinkedEntity anim = tile.link;
+            FixedMapLayer anim = tile.link;
             tile.link = null;
             removeEntity(anim, (byte)1);
             return anim;
@@ -1436,7 +1436,7 @@ public class TileWorld {
     /**
      * Returns the tile's link, or null. For a missing tile, unused of 848625788 or more throws.
      */
-    public LinkedEntity getLink(int level, int x, int y, int unused)
+    public FixedMapLayer getLink(int level, int x, int y, int unused)
     {
         try
         {
@@ -4000,7 +4000,7 @@ public class TileWorld {
     /**
      * Same as setAnimTile without the flags check.
      */
-    public void setAnimTileB(int level, int x, int y, int height, LinkedEntity anim)
+    public void setAnimTileB(int level, int x, int y, int height, FixedMapLayer anim)
     {
         CacheEntry2 tile = getOrCreateTile(level, x, y, (byte)36);
         if(null != tile)
@@ -5116,12 +5116,12 @@ public class TileWorld {
     /**
      * Same as takeAnim without the wrapper.
      */
-    public LinkedEntity takeAnimB(int level, int x, int y)
+    public FixedMapLayer takeAnimB(int level, int x, int y)
     {
         CacheEntry2 tile = activeTiles[level][x][y];
         if(null == tile)
             return null;
-        LinkedEntity anim = tile.link;
+        FixedMapLayer anim = tile.link;
         tile.link = null;
         removeEntity(anim, (byte)1);
         return anim;
@@ -5302,7 +5302,7 @@ public class TileWorld {
         }
     }
 
-    public LinkedEntity getLinkB(int level, int x, int y)
+    public FixedMapLayer getLinkB(int level, int x, int y)
     {
         CacheEntry2 tile = activeTiles[level][x][y];
         if(tile == null)
@@ -5311,7 +5311,7 @@ public class TileWorld {
             return tile.link;
     }
 
-    public LinkedEntity getLinkC(int level, int x, int y)
+    public FixedMapLayer getLinkC(int level, int x, int y)
     {
         CacheEntry2 tile = activeTiles[level][x][y];
         if(tile == null)
