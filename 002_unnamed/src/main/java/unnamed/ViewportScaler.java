@@ -35,10 +35,10 @@ public class ViewportScaler implements Controller3 {
 				// size, so the viewport is never fitted to a smaller area.
 				int windowWidth = DisplayInfo.canvasWidth * 1466617077 > client.canvasWidth * -766797191 ? DisplayInfo.canvasWidth * 1466617077 : -766797191 * client.canvasWidth;
 				int windowHeight;
-				if (Types.maxWidth * -2099024843 > -1228479187 * client.canvasHeight) {
+				if (client.viewportHeight * -2099024843 > -1228479187 * client.canvasHeight) {
 					if (i == -1698415896)
 						return;
-					windowHeight = -2099024843 * Types.maxWidth;
+					windowHeight = -2099024843 * client.viewportHeight;
 				} else
 					windowHeight = client.windowHeight * -1228479187;
 				int windowHeight1 = windowHeight;
@@ -79,7 +79,7 @@ public class ViewportScaler implements Controller3 {
 	public void applyVertical(boolean asHorizontal) {
 		if (asHorizontal) {
 			int windowWidth = DisplayInfo.canvasWidth * 1466617077 > client.canvasWidth * -766797191 ? DisplayInfo.canvasWidth * 1466617077 : -766797191 * client.canvasWidth;
-			int windowHeight = Types.maxWidth * -2099024843 > -1228479187 * client.canvasHeight ? -2099024843 * Types.maxWidth : client.canvasHeight * -1228479187;
+			int windowHeight = client.viewportHeight * -2099024843 > -1228479187 * client.canvasHeight ? -2099024843 * client.viewportHeight : client.canvasHeight * -1228479187;
 			int aspectHeight = view.getAspectHeight();
 			int aspectWidth = view.getAspectWidth();
 			int padding = 0;
@@ -100,7 +100,7 @@ public class ViewportScaler implements Controller3 {
 	public void applyHorizontal(boolean asHorizontal) {
 		if (asHorizontal) {
 			int windowWidth = DisplayInfo.canvasWidth * 1466617077 > client.canvasWidth * -766797191 ? DisplayInfo.canvasWidth * 1466617077 : -766797191 * client.canvasWidth;
-			int windowHeight = Types.maxWidth * -2099024843 > -1228479187 * client.canvasHeight ? -2099024843 * Types.maxWidth : client.canvasHeight * -1228479187;
+			int windowHeight = client.viewportHeight * -2099024843 > -1228479187 * client.canvasHeight ? -2099024843 * client.viewportHeight : client.canvasHeight * -1228479187;
 			int aspectHeight = view.getAspectHeight();
 			int aspectWidth = view.getAspectWidth();
 			int padding = 0;
@@ -254,7 +254,7 @@ public class ViewportScaler implements Controller3 {
 	static final void dispatchOp(ScriptState calledFrom, int index) {
 		try {
 			int imm = calledFrom.intStack[(calledFrom.intStackSize -= 499135371) * 1861835811];
-			SlotKind2.updateTargetSlot(Bits.lookupState(imm, 919457116), ScriptHandler.scriptBlocks[imm >> 16], calledFrom, -2098747417);
+			SlotKind2.updateTargetSlot(ConfigStateLogin.getConfigEntry(imm, 919457116), ScriptHandler.scriptBlocks[imm >> 16], calledFrom, -2098747417);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hd.dg(" + ')');
 		}
@@ -263,7 +263,7 @@ public class ViewportScaler implements Controller3 {
 	static final void dispatchOpAt(ScriptState calledFrom, int index) {
 		try {
 			int imm = calledFrom.intStack[(calledFrom.intStackSize -= 499135371) * 1861835811];
-			InterfaceScripts.clearPendingRef(Bits.lookupState(imm, 1862115229), ScriptHandler.scriptBlocks[imm >> 16], calledFrom, (byte) 25);
+			InterfaceScripts.clearPendingRef(ConfigStateLogin.getConfigEntry(imm, 1862115229), ScriptHandler.scriptBlocks[imm >> 16], calledFrom, (byte) 25);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hd.jz(" + ')');
 		}
