@@ -23,18 +23,18 @@ public class LocationObjectFinder {
 		// no current level, returns null.
 		int localX = location.x * 1975889939 - 1975889939 * base.x;
 		int localY = 1309947227 * location.y - base.y * 1309947227;
-		if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(-925818708) && localY < client.world.getSizeY(-1338731973) && client.world.getCurrentLevel(-1052578589) != null) {
+		if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(-925818708) && localY < client.world.getSizeY(-1338731973) && client.world.getScene(-1052578589) != null) {
 			// Slot types 0 to 3 pick the wall, decoration, ground or game object getter. Any other
 			// value gives null.
 			switch (getSlotTypeAt(673808576)) {
 				case 0:
-					return (LocationObject) client.world.getCurrentLevel(-1052578589).getWallObject(plane, localX, localY, -415993732);
+					return (LocationObject) client.world.getScene(-1052578589).getWallObject(plane, localX, localY, -415993732);
 				case 1:
-					return (LocationObject) client.world.getCurrentLevel(-1052578589).getDecorationObject(plane, localX, localY, -1722422499);
+					return (LocationObject) client.world.getScene(-1052578589).getDecorationObject(plane, localX, localY, -1722422499);
 				case 2:
-					return (LocationObject) client.world.getCurrentLevel(-1052578589).getGroundObject(plane, localX, localY, client.pathFinder, -1010562041);
+					return (LocationObject) client.world.getScene(-1052578589).getGroundObject(plane, localX, localY, client.pathFinder, -1010562041);
 				case 3:
-					return (LocationObject) client.world.getCurrentLevel(-1052578589).getGameObject(plane, localX, localY, -1334931229);
+					return (LocationObject) client.world.getScene(-1052578589).getGameObject(plane, localX, localY, -1334931229);
 				default:
 					return null;
 			}
@@ -100,16 +100,16 @@ public class LocationObjectFinder {
 		WorldPoint base = client.world.getBase((byte) 2);
 		int localX = location.x * 1975889939 - 1975889939 * base.x;
 		int localY = 1309947227 * location.y - base.y * 1309947227;
-		if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(-342529046) && localY < client.world.getSizeY(-1338731973) && client.world.getCurrentLevel(-1052578589) != null) {
+		if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(-342529046) && localY < client.world.getSizeY(-1338731973) && client.world.getScene(-1052578589) != null) {
 			switch (getSlotTypeAt(1295537975)) {
 				case 0:
-					return (LocationObject) client.world.getCurrentLevel(-1052578589).getWallObject(plane, localX, localY, -534147405);
+					return (LocationObject) client.world.getScene(-1052578589).getWallObject(plane, localX, localY, -534147405);
 				case 1:
-					return (LocationObject) client.world.getCurrentLevel(-1052578589).getDecorationObject(plane, localX, localY, -77672690);
+					return (LocationObject) client.world.getScene(-1052578589).getDecorationObject(plane, localX, localY, -77672690);
 				case 2:
-					return (LocationObject) client.world.getCurrentLevel(-1052578589).getGroundObject(plane, localX, localY, client.pathFinder, 827897008);
+					return (LocationObject) client.world.getScene(-1052578589).getGroundObject(plane, localX, localY, client.pathFinder, 827897008);
 				case 3:
-					return (LocationObject) client.world.getCurrentLevel(-1052578589).getGameObject(plane, localX, localY, -1334931229);
+					return (LocationObject) client.world.getScene(-1052578589).getGameObject(plane, localX, localY, -1334931229);
 				default:
 					return null;
 			}
