@@ -12,11 +12,11 @@ public class LocationObjectFinder {
 	int expectedId;
 
 	/**
-	 * Returns the LocationObject at {@link #location} + {@link #slot}, or null
+	 * Returns the Drawable2 at {@link #location} + {@link #slot}, or null
 	 * if nothing is available. Coordinates are translated to scene-local
 	 * space before being handed to the Scene getter matching the slot type.
 	 */
-	LocationObject getLocationObject(int ignored) {
+	Drawable2 getLocationObject(int ignored) {
 		int plane = location.plane * 1306759769;
 		WorldPoint base = client.world.getBase((byte) 2);
 		// The coordinates are made relative to the scene base. Anything outside the scene, or with
@@ -28,13 +28,13 @@ public class LocationObjectFinder {
 			// value gives null.
 			switch (getSlotTypeAt(673808576)) {
 				case 0:
-					return (LocationObject) client.world.getScene(-1052578589).getWallObject(plane, localX, localY, -415993732);
+					return (Drawable2) client.world.getScene(-1052578589).getPrimaryLoc(plane, localX, localY, -415993732);
 				case 1:
-					return (LocationObject) client.world.getScene(-1052578589).getDecorationObject(plane, localX, localY, -1722422499);
+					return (Drawable2) client.world.getScene(-1052578589).getGroundModel(plane, localX, localY, -1722422499);
 				case 2:
-					return (LocationObject) client.world.getScene(-1052578589).getGroundObject(plane, localX, localY, client.pathFinder, -1010562041);
+					return (Drawable2) client.world.getScene(-1052578589).findLocFiltered(plane, localX, localY, client.pathFinder, -1010562041);
 				case 3:
-					return (LocationObject) client.world.getScene(-1052578589).getGameObject(plane, localX, localY, -1334931229);
+					return (Drawable2) client.world.getScene(-1052578589).getGroundLocOrNull(plane, localX, localY, -1334931229);
 				default:
 					return null;
 			}
@@ -50,16 +50,16 @@ public class LocationObjectFinder {
 	}
 
 	/**
-	 * Returns the LocationObject at this finder's location/slot as long as its
+	 * Returns the Drawable2 at this finder's location/slot as long as its
 	 * id matches {@link #expectedId}.
 	 */
-	public LocationObject getMatchingObject(int ignored) {
-		LocationObject object = getLocationObject(1782675010);
+	public Drawable2 getMatchingObject(int ignored) {
+		Drawable2 object = getLocationObject(1782675010);
 		if (object == null) {
 			return null;
 		}
 		// If a different object now fills the slot, null is returned rather than that object.
-		if (object.getId((byte) 1) != -933867741 * expectedId) {
+		if (object.getX((byte) 1) != -933867741 * expectedId) {
 			return null;
 		}
 		return object;
@@ -81,12 +81,12 @@ public class LocationObjectFinder {
 	/**
 	 * Behaves identically to {@link #getMatchingObject(int)}.
 	 */
-	public LocationObject getMatchingObjectNoArg() {
-		LocationObject object = getLocationObject(1535936813);
+	public Drawable2 getMatchingObjectNoArg() {
+		Drawable2 object = getLocationObject(1535936813);
 		if (object == null) {
 			return null;
 		}
-		if (object.getId((byte) 1) != -933867741 * expectedId) {
+		if (object.getX((byte) 1) != -933867741 * expectedId) {
 			return null;
 		}
 		return object;
@@ -95,7 +95,7 @@ public class LocationObjectFinder {
 	/**
 	 * Same body as {@link #getLocationObject(int)}.
 	 */
-	LocationObject getLocationObjectNoArg() {
+	Drawable2 getLocationObjectNoArg() {
 		int plane = location.plane * 1306759769;
 		WorldPoint base = client.world.getBase((byte) 2);
 		int localX = location.x * 1975889939 - 1975889939 * base.x;
@@ -103,13 +103,13 @@ public class LocationObjectFinder {
 		if (localX >= 0 && localY >= 0 && localX < client.world.getSizeX(-342529046) && localY < client.world.getSizeY(-1338731973) && client.world.getScene(-1052578589) != null) {
 			switch (getSlotTypeAt(1295537975)) {
 				case 0:
-					return (LocationObject) client.world.getScene(-1052578589).getWallObject(plane, localX, localY, -534147405);
+					return (Drawable2) client.world.getScene(-1052578589).getPrimaryLoc(plane, localX, localY, -534147405);
 				case 1:
-					return (LocationObject) client.world.getScene(-1052578589).getDecorationObject(plane, localX, localY, -77672690);
+					return (Drawable2) client.world.getScene(-1052578589).getGroundModel(plane, localX, localY, -77672690);
 				case 2:
-					return (LocationObject) client.world.getScene(-1052578589).getGroundObject(plane, localX, localY, client.pathFinder, 827897008);
+					return (Drawable2) client.world.getScene(-1052578589).findLocFiltered(plane, localX, localY, client.pathFinder, 827897008);
 				case 3:
-					return (LocationObject) client.world.getScene(-1052578589).getGameObject(plane, localX, localY, -1334931229);
+					return (Drawable2) client.world.getScene(-1052578589).getGroundLocOrNull(plane, localX, localY, -1334931229);
 				default:
 					return null;
 			}

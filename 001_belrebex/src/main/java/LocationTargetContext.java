@@ -16,7 +16,7 @@ public class LocationTargetContext extends RenderTask {
 	public boolean isActive() {
 		// With no match, nothing is dispatched and false is returned, so the caller can treat the
 		// option as unavailable.
-		LocationObject locationObject = locationFinder.getMatchingObject(543624732);
+		Drawable2 locationObject = locationFinder.getMatchingObject(543624732);
 		if (locationObject != null) {
 			FlagDispatcherI.dispatchFlag(StateType2.LOCATION_TARGET, scaledX * 294889953, -1, locationObject,
 					(short) -22064);
@@ -28,7 +28,7 @@ public class LocationTargetContext extends RenderTask {
 
 	@Override
 	public boolean isReady() {
-		LocationObject locationObject = locationFinder.getMatchingObject(1618265221);
+		Drawable2 locationObject = locationFinder.getMatchingObject(1618265221);
 		if (locationObject != null) {
 			FlagDispatcherI.dispatchFlag(StateType2.LOCATION_TARGET, scaledX * 294889953, -1, locationObject,
 					(short) -28983);
@@ -40,7 +40,7 @@ public class LocationTargetContext extends RenderTask {
 
 	@Override
 	public boolean isEnabled(byte dummy) {
-		LocationObject locationObject = locationFinder.getMatchingObject(560336567);
+		Drawable2 locationObject = locationFinder.getMatchingObject(560336567);
 		if (locationObject != null) {
 			FlagDispatcherI.dispatchFlag(StateType2.LOCATION_TARGET, scaledX * 294889953, -1, locationObject,
 					(short) -4854);
