@@ -12,7 +12,7 @@ public class TerrainRenderer {
    */
   void subtractMask(BoundsNode bounds, int originX, int originY) {
 
-    BoundsMask mask = (BoundsMask) bounds;
+    ShadowSprite mask = (ShadowSprite) bounds;
     // The extra one shifts mask coordinates past the one-cell border around the grid.
     originX += mask.boundsX + 1;
     originY += mask.boundsY + 1;
@@ -66,7 +66,7 @@ public class TerrainRenderer {
 
     // A mask wholly outside the interior clips to a non-positive size and changes nothing.
     if (maskWidth > 0 && maskHeight > 0) {
-      subtractPixelsCopy(pixels, mask.maskData, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
+      subtractPixelsCopy(pixels, mask.pixels, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
       // Only the clipped area is flagged. Its coordinates are still border-shifted, and
       // markChunksDirty takes one back off.
       markChunksDirty(originX, originY, maskWidth, maskHeight);
@@ -159,7 +159,7 @@ public class TerrainRenderer {
    */
   void addMask(BoundsNode bounds, int originX, int originY) {
 
-    BoundsMask mask = (BoundsMask) bounds;
+    ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
     originY += mask.boundsY + 1;
     int dstIndex = originX + originY * gridWidth;
@@ -202,14 +202,14 @@ public class TerrainRenderer {
     }
 
     if (maskWidth > 0 && maskHeight > 0) {
-      addPixels(pixels, mask.maskData, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
+      addPixels(pixels, mask.pixels, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
       markChunksDirty(originX, originY, maskWidth, maskHeight);
     }
   }
 
   void subtractMaskB(BoundsNode bounds, int originX, int originY) {
 
-    BoundsMask mask = (BoundsMask) bounds;
+    ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
     originY += mask.boundsY + 1;
     int dstIndex = originX + originY * gridWidth;
@@ -250,14 +250,14 @@ public class TerrainRenderer {
     }
 
     if (maskWidth > 0 && maskHeight > 0) {
-      subtractPixelsCopy(pixels, mask.maskData, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
+      subtractPixelsCopy(pixels, mask.pixels, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
       markChunksDirty(originX, originY, maskWidth, maskHeight);
     }
   }
 
   void addMaskB(BoundsNode bounds, int originX, int originY) {
 
-    BoundsMask mask = (BoundsMask) bounds;
+    ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
     originY += mask.boundsY + 1;
     int dstIndex = originX + originY * gridWidth;
@@ -298,14 +298,14 @@ public class TerrainRenderer {
     }
 
     if (maskWidth > 0 && maskHeight > 0) {
-      addPixels(pixels, mask.maskData, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
+      addPixels(pixels, mask.pixels, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
       markChunksDirty(originX, originY, maskWidth, maskHeight);
     }
   }
 
   void subtractMaskC(BoundsNode bounds, int originX, int originY) {
 
-    BoundsMask mask = (BoundsMask) bounds;
+    ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
     originY += mask.boundsY + 1;
     int dstIndex = originX + originY * gridWidth;
@@ -346,14 +346,14 @@ public class TerrainRenderer {
     }
 
     if (maskWidth > 0 && maskHeight > 0) {
-      subtractPixelsCopy(pixels, mask.maskData, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
+      subtractPixelsCopy(pixels, mask.pixels, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
       markChunksDirty(originX, originY, maskWidth, maskHeight);
     }
   }
 
   void addMaskC(BoundsNode bounds, int originX, int originY) {
 
-    BoundsMask mask = (BoundsMask) bounds;
+    ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
     originY += mask.boundsY + 1;
     int dstIndex = originX + originY * gridWidth;
@@ -394,7 +394,7 @@ public class TerrainRenderer {
     }
 
     if (maskWidth > 0 && maskHeight > 0) {
-      addPixels(pixels, mask.maskData, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
+      addPixels(pixels, mask.pixels, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
       markChunksDirty(originX, originY, maskWidth, maskHeight);
     }
   }
@@ -406,7 +406,7 @@ public class TerrainRenderer {
    */
   boolean testZeroSample(BoundsNode bounds, int originX, int originY) {
 
-    BoundsMask mask = (BoundsMask) bounds;
+    ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
     originY += mask.boundsY + 1;
     int dstIndex = originX + originY * gridWidth;
@@ -1131,7 +1131,7 @@ public class TerrainRenderer {
 
   void subtractMaskD(BoundsNode bounds, int originX, int originY) {
 
-    BoundsMask mask = (BoundsMask) bounds;
+    ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
     originY += mask.boundsY + 1;
     int dstIndex = originX + originY * gridWidth;
@@ -1172,14 +1172,14 @@ public class TerrainRenderer {
     }
 
     if (maskWidth > 0 && maskHeight > 0) {
-      subtractPixelsCopy(pixels, mask.maskData, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
+      subtractPixelsCopy(pixels, mask.pixels, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
       markChunksDirty(originX, originY, maskWidth, maskHeight);
     }
   }
 
   boolean testZeroSampleB(BoundsNode bounds, int originX, int originY) {
 
-    BoundsMask mask = (BoundsMask) bounds;
+    ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
     originY += mask.boundsY + 1;
     int dstIndex = originX + originY * gridWidth;
