@@ -10,7 +10,7 @@ public class TerrainRenderer {
    * Subtracts the mask's bytes from the grid at the given origin, clipped to the interior, and
    * flags the touched tiles.
    */
-  void subtractMask(BoundsNode bounds, int originX, int originY) {
+  void subtractMask(ShadeData bounds, int originX, int originY) {
 
     ShadowSprite mask = (ShadowSprite) bounds;
     // The extra one shifts mask coordinates past the one-cell border around the grid.
@@ -157,7 +157,7 @@ public class TerrainRenderer {
   /**
    * Adds the mask's bytes to the grid, with the same clipping and tile flagging as subtractMask.
    */
-  void addMask(BoundsNode bounds, int originX, int originY) {
+  void addMask(ShadeData bounds, int originX, int originY) {
 
     ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
@@ -207,7 +207,7 @@ public class TerrainRenderer {
     }
   }
 
-  void subtractMaskB(BoundsNode bounds, int originX, int originY) {
+  void subtractMaskB(ShadeData bounds, int originX, int originY) {
 
     ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
@@ -255,7 +255,7 @@ public class TerrainRenderer {
     }
   }
 
-  void addMaskB(BoundsNode bounds, int originX, int originY) {
+  void addMaskB(ShadeData bounds, int originX, int originY) {
 
     ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
@@ -303,7 +303,7 @@ public class TerrainRenderer {
     }
   }
 
-  void subtractMaskC(BoundsNode bounds, int originX, int originY) {
+  void subtractMaskC(ShadeData bounds, int originX, int originY) {
 
     ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
@@ -351,7 +351,7 @@ public class TerrainRenderer {
     }
   }
 
-  void addMaskC(BoundsNode bounds, int originX, int originY) {
+  void addMaskC(ShadeData bounds, int originX, int originY) {
 
     ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
@@ -404,7 +404,7 @@ public class TerrainRenderer {
    * column, plus the last column of each sampled row, and returns false when nothing is left after
    * clipping.
    */
-  boolean testZeroSample(BoundsNode bounds, int originX, int originY) {
+  boolean testZeroSample(ShadeData bounds, int originX, int originY) {
 
     ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
@@ -1129,7 +1129,7 @@ public class TerrainRenderer {
     context.setDepthWrite(true);
   }
 
-  void subtractMaskD(BoundsNode bounds, int originX, int originY) {
+  void subtractMaskD(ShadeData bounds, int originX, int originY) {
 
     ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
@@ -1177,7 +1177,7 @@ public class TerrainRenderer {
     }
   }
 
-  boolean testZeroSampleB(BoundsNode bounds, int originX, int originY) {
+  boolean testZeroSampleB(ShadeData bounds, int originX, int originY) {
 
     ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
