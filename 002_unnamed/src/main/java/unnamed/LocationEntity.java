@@ -902,7 +902,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
                     throw new IllegalStateException();
                  }
 
-                 this.model.blendWith(ent.model, argA, argB, argC, argF);
+                 this.model.mergeWith(ent.model, argA, argB, argC, argF);
               }
            }
 
@@ -916,7 +916,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 		if (obj instanceof LocationEntity) {
 			LocationEntity oth = (LocationEntity) obj;
 			if (null != this.model && oth.model != null) {
-				this.model.blendWith(oth.model, argA, argB, argC, argF);
+				this.model.mergeWith(oth.model, argA, argB, argC, argF);
 			}
 		}
 
@@ -927,7 +927,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 		if (obj instanceof LocationEntity) {
 			LocationEntity oth = (LocationEntity) obj;
 			if (null != this.model && oth.model != null) {
-				this.model.blendWith(oth.model, argA, argB, argC, argF);
+				this.model.mergeWith(oth.model, argA, argB, argC, argF);
 			}
 		}
 	}
