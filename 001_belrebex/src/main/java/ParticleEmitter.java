@@ -40,8 +40,8 @@ public class ParticleEmitter {
 		this.spawnTime = spawnTime * -4645582299508022245L;
 		this.definition = this.transform.getShapeForLevel(1446578259);
 		if (!target.hasLighting() && -1 != this.definition.slotA * 1828341067) {
-			this.definition = ChatPrivacyState
-					.loadCachedDefinition(1828341067 * this.definition.slotA, 859204625);
+			this.definition = Priority
+					.fetchPriority(1828341067 * this.definition.slotA, 859204625);
 		}
 
 		this.particles = new NodeList();

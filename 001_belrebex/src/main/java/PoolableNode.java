@@ -201,9 +201,9 @@ public class PoolableNode {
         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 2037744553 * component.scaleZ;
     }
 
-    public static ChatPrivacyState[] getEnumValues(int unused) {
+    public static Priority[] getEnumValues(int unused) {
         // A new array is built on every call, so callers can change it without affecting one
         // another.
-        return new ChatPrivacyState[] { ChatPrivacyState.STATE_1, ChatPrivacyState.STATE_2, ChatPrivacyState.STATE_5, ChatPrivacyState.STATE_4, ChatPrivacyState.STATE_3, ChatPrivacyState.STATE_0 };
+        return new Priority[] { Priority.NORMAL, Priority.LOW, Priority.IDLE, Priority.BACKGROUND, Priority.HIGH, Priority.NONE };
     }
 }

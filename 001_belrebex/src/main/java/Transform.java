@@ -23,7 +23,7 @@ public class Transform {
 	public int rotation;
 
 	public EffectDef getCachedShape() {
-		return ChatPrivacyState.loadCachedDefinition(typeId * 1356051491, -1077654861);
+		return Priority.fetchPriority(typeId * 1356051491, -1077654861);
 	}
 
 	/**
@@ -39,15 +39,15 @@ public class Transform {
 	}
 
 	public EffectDef getShapeForLevel(int level) {
-		return ChatPrivacyState.loadCachedDefinition(typeId * 1356051491, 1278262847);
+		return Priority.fetchPriority(typeId * 1356051491, 1278262847);
 	}
 
 	public EffectDef getShapeWithMask() {
-		return ChatPrivacyState.loadCachedDefinition(typeId * 1356051491, 2114351062);
+		return Priority.fetchPriority(typeId * 1356051491, 2114351062);
 	}
 
 	public EffectDef getShapeNoMask() {
-		return ChatPrivacyState.loadCachedDefinition(typeId * 1356051491, 580076887);
+		return Priority.fetchPriority(typeId * 1356051491, 580076887);
 	}
 
 	Transform withOffset(int newOffsetX, int newOffsetY, int newOffsetZ, int newPitch) {

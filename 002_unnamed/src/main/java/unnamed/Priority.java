@@ -89,24 +89,24 @@ public class Priority implements IntValued {
      * Cache-first lookup. A missing archive entry still returns a finished default definition, and
      * that definition is cached too.
      */
-    public static PriorityDef fetchPriority(int id, int discriminator) {
+    public static EffectDef fetchPriority(int id, int discriminator) {
         try {
-            final PriorityDef cached = (PriorityDef) PriorityDef.cache.get(id);
+            final EffectDef cached = (EffectDef) EffectDef.cache.fetch(id);
             if (cached != null) {
                 return cached;
             }
-            final byte[] data = PriorityDef.archive.getEntryBytes(0, id, -323322303);
-            final PriorityDef def = new PriorityDef();
+            final byte[] data = EffectDef.loader.getEntryBytes(0, id, -323322303);
+            final EffectDef def = new EffectDef();
             if (data != null) {
                 if (discriminator <= -1674081727) {
                     throw new IllegalStateException();
                 }
                 final PacketBuffer buf = new PacketBuffer(data);
-                def.decode(buf, (byte)15);
+                def.decodeAll(buf, (byte)15);
             }
             // finish runs whether or not data was decoded, so derived fields are always set.
-            def.finish(1225991203);
-            PriorityDef.cache.put(def, id);
+            def.computeTables(1225991203);
+            EffectDef.cache.add(def, id);
             return def;
         }
         catch (RuntimeException e) {
