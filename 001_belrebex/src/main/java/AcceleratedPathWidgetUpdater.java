@@ -1,10 +1,10 @@
 package unnamed;
-public class AcceleratedPathWidgetUpdater extends PathWidgetUpdater {
+public class AcceleratedPathWidgetUpdater extends VarTable {
 
 	protected static int sharedCounter = 0;
 
 	@Override
-	void onSegmentChanged(int unused) {
+	void advanceSegment(int unused) {
 	}
 
 	@Override
@@ -12,9 +12,9 @@ public class AcceleratedPathWidgetUpdater extends PathWidgetUpdater {
 	}
 
 	@Override
-	float accelerate(float totalDistance, float baseSpeed, float delta, byte unused) {
+	float computeSpeed(float totalDistance, float baseSpeed, float delta, byte unused) {
 		// Remaining distance to the end of the path.
-		float f = totalDistance - segmentProgress;
+		float f = totalDistance - progress;
 		// An infinite bound disables easing: speed jumps straight to the limit.
 		if (camera2.getBoundsMinAlt(1264432974).x == Float.POSITIVE_INFINITY) {
 			baseSpeed = camera2.getOffset(-217829124).length();
@@ -41,12 +41,12 @@ public class AcceleratedPathWidgetUpdater extends PathWidgetUpdater {
 	}
 
 	@Override
-	void readExtra(PacketBuffer data, int segmentCount, byte unused) {
+	void readSegments(PacketBuffer data, int segmentCount, byte unused) {
 	}
 
 	@Override
 	float interpolate(float totalDistance, float baseSpeed, float delta) {
-		float f = totalDistance - segmentProgress;
+		float f = totalDistance - progress;
 		if (camera2.getBoundsMinAlt(2102877684).x == Float.POSITIVE_INFINITY) {
 			baseSpeed = camera2.getOffset(-765294872).length();
 		} else {
@@ -68,7 +68,7 @@ public class AcceleratedPathWidgetUpdater extends PathWidgetUpdater {
 	}
 
 	@Override
-	void clearState() {
+	void resetState() {
 	}
 
 	public AcceleratedPathWidgetUpdater(Camera2 cam) {
@@ -84,6 +84,6 @@ public class AcceleratedPathWidgetUpdater extends PathWidgetUpdater {
 	}
 
 	@Override
-	void readTail(PacketBuffer data, int segmentCount) {
+	void readExtra(PacketBuffer data, int segmentCount) {
 	}
 }

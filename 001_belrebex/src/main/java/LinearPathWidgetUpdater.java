@@ -1,5 +1,5 @@
 package unnamed;
-public class LinearPathWidgetUpdater extends PathWidgetUpdater {
+public class LinearPathWidgetUpdater extends VarTable {
 
 	int segmentIndex2 = 0;
 	float[] endValues;
@@ -8,36 +8,36 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 	@Override
 	public float getOffsetX() {
 		// Position along the current segment is taken at the distance travelled so far.
-		return segments[segmentIndex2 * 1670168559].remapArcLength(segmentProgress);
+		return segments[segmentIndex2 * 1670168559].distanceToValue(progress);
 	}
 
 	@Override
-	void onSegmentChanged(int unused) {
+	void advanceSegment(int unused) {
 		segmentIndex2 += 1457147663;
 	}
 
 	@Override
-	float accelerate(float totalDistance, float baseSpeed, float delta, byte unused) {
+	float computeSpeed(float totalDistance, float baseSpeed, float delta, byte unused) {
 		// Linear blend between the segment's start and end value by progress along the segment
-		float f = segmentProgress / segments[segmentIndex2 * 1670168559].sumSegmentLengths();
+		float f = progress / segments[segmentIndex2 * 1670168559].totalLengthSecond();
 		float result = startValues[segmentIndex2 * 1670168559] + f * (endValues[segmentIndex2 * 1670168559] - startValues[segmentIndex2 * 1670168559]);
 		return result;
 	}
 
 	@Override
-	void accumulateDistance(float amount, float baseSpeed, int unused) {
+	void addProgress(float amount, float baseSpeed, int unused) {
 		// Capping at the segment length keeps progress from passing the segment's end, so f in the
 		// blend never goes above 1.
-		segmentProgress += amount;
-		if (segmentProgress > segments[segmentIndex2 * 1670168559].sumSegmentLengths()) {
-			segmentProgress = segments[segmentIndex2 * 1670168559].sumSegmentLengths();
+		progress += amount;
+		if (progress > segments[segmentIndex2 * 1670168559].totalLengthSecond()) {
+			progress = segments[segmentIndex2 * 1670168559].totalLengthSecond();
 		}
 	}
 
 	@Override
 	public Vector3 getMeshAt(int unused) {
 		Vector3 node = Vector3.obtainOrigin();
-		double[] result = segments[segmentIndex2 * 1670168559].evaluateAtDistance(segmentProgress);
+		double[] result = segments[segmentIndex2 * 1670168559].pointAtDistance(progress);
 		node.x = (float) result[0];
 		node.y = (float) result[1];
 		node.z = (float) result[2];
@@ -46,22 +46,22 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 
 	@Override
 	public double[] getHeightsAt(int unused) {
-		return segments[segmentIndex2 * 1670168559].evaluateAtDistance(segmentProgress);
+		return segments[segmentIndex2 * 1670168559].pointAtDistance(progress);
 	}
 
 	@Override
-	public float getSlope(byte unused) {
+	public float getSegmentValue(byte unused) {
 		// Returns the raw distance travelled, not a ratio.
-		return segmentProgress;
+		return progress;
 	}
 
 	@Override
 	public float getValueAt(int unused) {
-		return segments[segmentIndex2 * 1670168559].remapArcLength(segmentProgress);
+		return segments[segmentIndex2 * 1670168559].distanceToValue(progress);
 	}
 
 	@Override
-	void readExtra(PacketBuffer data, int segmentCount, byte unused) {
+	void readSegments(PacketBuffer data, int segmentCount, byte unused) {
 		// Fresh arrays sized to the segment count; the index goes back to 0 so it points into the
 		// new arrays.
 		startValues = new float[segmentCount];
@@ -77,13 +77,13 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 
 	@Override
 	public float getOffsetY() {
-		return segments[segmentIndex2 * 1670168559].remapArcLength(segmentProgress);
+		return segments[segmentIndex2 * 1670168559].distanceToValue(progress);
 	}
 
 	@Override
 	public Vector3 getMeshB() {
 		Vector3 node = Vector3.obtainOrigin();
-		double[] result = segments[segmentIndex2 * 1670168559].evaluateAtDistance(segmentProgress);
+		double[] result = segments[segmentIndex2 * 1670168559].pointAtDistance(progress);
 		node.x = (float) result[0];
 		node.y = (float) result[1];
 		node.z = (float) result[2];
@@ -97,8 +97,8 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 
 	@Override
 	float interpolate(float totalDistance, float baseSpeed, float delta) {
-		// Same blend as accelerate: start value plus progress times the span to the end value.
-		float f = segmentProgress / segments[segmentIndex2 * 1670168559].sumSegmentLengths();
+		// Same blend as computeSpeed: start value plus progress times the span to the end value.
+		float f = progress / segments[segmentIndex2 * 1670168559].totalLengthSecond();
 		float result = startValues[segmentIndex2 * 1670168559] + f * (endValues[segmentIndex2 * 1670168559] - startValues[segmentIndex2 * 1670168559]);
 		return result;
 	}
@@ -109,8 +109,8 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 	}
 
 	@Override
-	public float getSlopeValue() {
-		return segmentProgress;
+	public float getValue() {
+		return progress;
 	}
 
 	@Override
@@ -119,8 +119,8 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 	}
 
 	@Override
-	void readTail(PacketBuffer data, int segmentCount) {
-		// Same layout as readExtra: per segment, start then end, index reset to 0.
+	void readExtra(PacketBuffer data, int segmentCount) {
+		// Same layout as readSegments: per segment, start then end, index reset to 0.
 		startValues = new float[segmentCount];
 		endValues = new float[segmentCount];
 		segmentIndex2 = 0;
@@ -131,7 +131,7 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 	}
 
 	@Override
-	void clearState() {
+	void resetState() {
 		segmentIndex2 += 1457147663;
 	}
 
@@ -140,17 +140,17 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 	}
 
 	@Override
-	void accumulateDistanceCapped(float amount, float baseSpeed) {
-		segmentProgress += amount;
-		if (segmentProgress > segments[segmentIndex2 * 1670168559].sumSegmentLengths()) {
-			segmentProgress = segments[segmentIndex2 * 1670168559].sumSegmentLengths();
+	void addProgressClamped(float amount, float baseSpeed) {
+		progress += amount;
+		if (progress > segments[segmentIndex2 * 1670168559].totalLengthSecond()) {
+			progress = segments[segmentIndex2 * 1670168559].totalLengthSecond();
 		}
 	}
 
 	@Override
 	public Vector3 getMesh() {
 		Vector3 node = Vector3.obtainOrigin();
-		double[] result = segments[segmentIndex2 * 1670168559].evaluateAtDistance(segmentProgress);
+		double[] result = segments[segmentIndex2 * 1670168559].pointAtDistance(progress);
 		node.x = (float) result[0];
 		node.y = (float) result[1];
 		node.z = (float) result[2];
@@ -159,18 +159,18 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 
 	@Override
 	public double[] getHeights() {
-		return segments[segmentIndex2 * 1670168559].evaluateAtDistance(segmentProgress);
+		return segments[segmentIndex2 * 1670168559].pointAtDistance(progress);
 	}
 
 	@Override
 	public float getScale() {
-		return segments[segmentIndex2 * 1670168559].remapArcLength(segmentProgress);
+		return segments[segmentIndex2 * 1670168559].distanceToValue(progress);
 	}
 
 	@Override
 	public Vector3 getMeshC() {
 		Vector3 node = Vector3.obtainOrigin();
-		double[] result = segments[segmentIndex2 * 1670168559].evaluateAtDistance(segmentProgress);
+		double[] result = segments[segmentIndex2 * 1670168559].pointAtDistance(progress);
 		node.x = (float) result[0];
 		node.y = (float) result[1];
 		node.z = (float) result[2];
@@ -180,7 +180,7 @@ public class LinearPathWidgetUpdater extends PathWidgetUpdater {
 	@Override
 	public Vector3 getMeshD() {
 		Vector3 node = Vector3.obtainOrigin();
-		double[] result = segments[segmentIndex2 * 1670168559].evaluateAtDistance(segmentProgress);
+		double[] result = segments[segmentIndex2 * 1670168559].pointAtDistance(progress);
 		node.x = (float) result[0];
 		node.y = (float) result[1];
 		node.z = (float) result[2];

@@ -1,5 +1,5 @@
 package unnamed;
-public class ScaledPathWidgetUpdater extends PathWidgetUpdater {
+public class ScaledPathWidgetUpdater extends VarTable {
 
 	int segmentIndex3 = 0;
 	float[] baseValues;
@@ -9,7 +9,7 @@ public class ScaledPathWidgetUpdater extends PathWidgetUpdater {
 	@Override
 	float interpolate(float totalDistance, float baseSpeed, float delta) {
 		// Progress clamped to [0, 1]
-		float f = segmentProgress / totalDistance;
+		float f = progress / totalDistance;
 		if (f < 0.0F) {
 			f = 0.0F;
 		}
@@ -22,13 +22,13 @@ public class ScaledPathWidgetUpdater extends PathWidgetUpdater {
 	}
 
 	@Override
-	void onSegmentChanged(int unused) {
+	void advanceSegment(int unused) {
 		segmentIndex3 += 577883179;
 	}
 
 	@Override
-	float accelerate(float totalDistance, float baseSpeed, float delta, byte unused) {
-		float f = segmentProgress / totalDistance;
+	float computeSpeed(float totalDistance, float baseSpeed, float delta, byte unused) {
+		float f = progress / totalDistance;
 		if (f < 0.0F) {
 			f = 0.0F;
 		}
@@ -48,12 +48,12 @@ public class ScaledPathWidgetUpdater extends PathWidgetUpdater {
 	}
 
 	@Override
-	void clearState() {
+	void resetState() {
 		segmentIndex3 += 577883179;
 	}
 
 	@Override
-	void readExtra(PacketBuffer data, int segmentCount, byte guard) {
+	void readSegments(PacketBuffer data, int segmentCount, byte guard) {
 		baseValues = new float[segmentCount];
 		topValues = new float[segmentCount];
 		rangeValues = new float[segmentCount];
@@ -79,7 +79,7 @@ public class ScaledPathWidgetUpdater extends PathWidgetUpdater {
 	}
 
 	@Override
-	void readTail(PacketBuffer data, int segmentCount) {
+	void readExtra(PacketBuffer data, int segmentCount) {
 		baseValues = new float[segmentCount];
 		topValues = new float[segmentCount];
 		rangeValues = new float[segmentCount];
