@@ -68,9 +68,9 @@ public class LayoutMode implements IntValued {
 		state.intStackSize -= 998270742;
 		component.scrollX = (-1092670789
 				* state.intStack[state.intStackSize * 1861835811]);
-		if (-1808430477 * component.scrollX > ((component.tintColor
+		if (-1808430477 * component.scrollX > ((component.scrollWidth
 				* -1771269645) - (-1781842593 * component.width))) {
-			component.scrollX = ((770538113 * component.tintColor)
+			component.scrollX = ((770538113 * component.scrollWidth)
 					- (-1152882075 * component.width));
 		}
 		if (component.scrollX * -1808430477 < 0) {
@@ -80,7 +80,7 @@ public class LayoutMode implements IntValued {
 				+ state.intStackSize * 1861835811]);
 		if (-1765307273 * component.scrollY > ((980566539 * component.modelFileIdB)
 				- (153031533 * component.height))) {
-			component.scrollY = ((-438771699 * component.modelFileIdB)
+			component.scrollY = ((-438771699 * component.scrollHeight)
 					- (-2038633413 * component.height));
 		}
 		if (component.scrollY * -1765307273 < 0) {

@@ -108,7 +108,7 @@ public class MenuMode implements IntValued {
 				component.scrollY = 0;
 			}
 
-			LayoutUpdater.updateScroll(component, (short) 128);
+			WidgetUpdater.markVisible(component, (short) 128);
 			// Only a top-level component is invalidated here, and only when the table is not
 			// deferred.
 			if (-1 == component.cacheSeed * -1058466545) {
@@ -130,7 +130,7 @@ public class MenuMode implements IntValued {
 	 * the body below it, each inset by 1 pixel. A width below 2 or a height below 19 gives
 	 * non-positive sizes.
 	 */
-	static void drawFrameBox(DrawSurface surface, int x, int y, int width, int height, int borderColor, int fillColor, int dummy) {
+	static void drawFrameBox(RenderSurface surface, int x, int y, int width, int height, int borderColor, int fillColor, int dummy) {
 		try {
 			surface.fillRectAlpha(x, y, width, height, borderColor, -1150505905);
 			surface.fillRectAlpha(1 + x, y + 1, width - 2, 16, fillColor, -552144599);
