@@ -157,15 +157,15 @@ public class ButtonType {
 
 	static final void dispatchWidgetScript(ScriptState state, byte guard) {
 		TileCursor frame;
-		if (state.secondaryActive) {
+		if (state.secondary) {
 			// With the secondary frame active, a guard of -1 or less returns without running any
 			// script.
 			if (guard <= -1) {
 				return;
 			}
-			frame = state.secondaryData;
+			frame = state.secondaryQueue;
 		} else {
-			frame = state.primaryData;
+			frame = state.primaryQueue;
 		}
 		CacheHolder.runComponentScript(frame.current, frame.level, state, 459533650);
 	}

@@ -117,7 +117,7 @@ public class ClientFlags {
                throw new IllegalStateException();
             }
 
-            ctx.argSp += -1617568699 * ctx.intArgs[ctx.argSp * 709154445];
+            ctx.magic += -1617568699 * ctx.argStack[ctx.magic * 709154445];
          }
 
       } catch (RuntimeException e) {
@@ -146,9 +146,9 @@ public class ClientFlags {
 
    static final void pushLongAsString(ScriptState ctx, int i) {
       try {
-         long value = ctx.longStack[(ctx.longSp -= 1239583623) * -238466505];
-         Object[] strings = ctx.stringStack;
-         int index = (ctx.stringSp += 1287635885) * 801282085 - 1;
+         long value = ctx.stamps[(ctx.readIndex -= 1239583623) * -238466505];
+         Object[] strings = ctx.values;
+         int index = (ctx.count += 1287635885) * 801282085 - 1;
          String strValue;
          // -1 stands for no value and becomes the empty string; any other value is written in base
          // 36, upper case, so 35 becomes "Z".
@@ -197,7 +197,7 @@ public class ClientFlags {
             name = "";
          }
 
-         ctx.stringStack[(ctx.stringSp += 1287635885) * 801282085 - 1] = name;
+         ctx.values[(ctx.count += 1287635885) * 801282085 - 1] = name;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "fw.aut(" + ')');
       }
@@ -207,10 +207,10 @@ public class ClientFlags {
       try {
          // Pops count strings and pushes their join as one string, so the stack shrinks by count -
          // 1; a count of 0 pushes one string.
-         int count = ctx.intArgs[ctx.argSp * 709154445];
-         ctx.stringSp -= 1287635885 * count;
-         String result = GameState2.join(ctx.stringStack, ctx.stringSp * 801282085, count, (byte)10);
-         ctx.stringStack[(ctx.stringSp += 1287635885) * 801282085 - 1] = result;
+         int count = ctx.argStack[ctx.magic * 709154445];
+         ctx.count -= 1287635885 * count;
+         String result = GameState2.join(ctx.values, ctx.count * 801282085, count, (byte)10);
+         ctx.values[(ctx.count += 1287635885) * 801282085 - 1] = result;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "fw.ae(" + ')');
       }

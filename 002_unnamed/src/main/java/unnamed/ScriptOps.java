@@ -126,14 +126,14 @@ public final class ScriptOps {
     try {
       TileCursor cursor;
       // altMode decides whether altCursor or cursor supplies the component to read.
-      if (context.altMode) {
+      if (context.secondary) {
         if (check <= 1861835811) {
           throw new IllegalStateException();
         }
 
-        cursor = context.altCursor;
+        cursor = context.secondaryQueue;
       } else {
-        cursor = context.cursor;
+        cursor = context.primaryQueue;
       }
 
       TileCursor selected = cursor;
