@@ -228,8 +228,8 @@ public class ScriptExecutor {
     static final void applyTargetOp(ScriptState scriptState, int dummy)
     {
         // useSecondaryContext picks which context supplies the component and flags.
-        TileCursor movementData = scriptState.useSecondaryContext ? scriptState.secondaryContext
-                : scriptState.primaryContext;
+        TileCursor movementData = scriptState.secondary ? scriptState.secondaryQueue
+                : scriptState.primaryQueue;
         ComponentState interfaceComponent = movementData.current;
         ClientFlags clientFlags = movementData.level;
         DataVerifier.applyToComponent(interfaceComponent, clientFlags, scriptState,
@@ -238,8 +238,8 @@ public class ScriptExecutor {
 
     static final void pushCurrentValue(ScriptState scriptState, int dummy)
     {
-        TileCursor movementData = scriptState.useSecondaryContext ? scriptState.secondaryContext
-                : scriptState.primaryContext;
+        TileCursor movementData = scriptState.secondary ? scriptState.secondaryQueue
+                : scriptState.primaryQueue;
         ComponentState interfaceComponent = movementData.current;
         // intStackSize is updated before indexing. The value goes into the slot one below the new
         // scaled size.

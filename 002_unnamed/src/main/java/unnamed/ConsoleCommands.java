@@ -106,7 +106,7 @@ public class ConsoleCommands implements Controller4
 		try {
 			// Pushes the local selected by the current instruction's operand onto the value stack.
 			// Nothing is popped.
-			state.values[(state.valueStackPointer += 1287635885) * 801282085 - 1] =
+			state.values[(state.count += 1287635885) * 801282085 - 1] =
 				state.localValues[state.argStack[709154445 * state.magic]];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ry.ap(").append(')').toString());

@@ -83,7 +83,7 @@ public class Dispatcher2 implements ContextState {
 		try {
 			// A string is popped. When integer arguments parse from it, its last character is
 			// dropped before the call arguments are read.
-			String s = (String) context.stringValues[(context.stringCount -= 1287635885) * 801282085];
+			String s = (String) context.values[(context.count -= 1287635885) * 801282085];
 			int[] arr = ScriptArgParser.popIntArrayIfFlagged(s, context, -257851831);
 			// A trailing type marker is stripped when integer arguments were found
 			if (arr != null)

@@ -82,7 +82,7 @@ public class OpType {
 
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = store.getInt(lookup, (byte) -87);
 			} else if (kind == ValueKind.LONG) {
-				state.longStack[(state.longStackSize += 1239583623) * -238466505 - 1] = store.getLong(lookup, 1516498713);
+				state.stamps[(state.readIndex += 1239583623) * -238466505 - 1] = store.getLong(lookup, 1516498713);
 			} else {
 				// Only int, long and string kinds are supported; any other kind aborts the script
 				// with an exception.
