@@ -113,7 +113,7 @@ public class TextEscaper {
     static boolean drawMinimapPreview(RenderSurface renderer, int minLevel, int unused) {
         renderer.flush();
         Clock.getMonotonicTimeAlt((byte) 1);
-        if (!renderer.isReady((short) 13421)) {
+        if (!renderer.onShort((short) 13421)) {
             return false;
         } else {
             int sizeX = client.world.getSizeX(83296015);
@@ -271,7 +271,7 @@ public class TextEscaper {
                                 MinimapState.sprite.draw(256, 0);
 
                                 try {
-                                    renderer.swapBuffers((byte) -31);
+                                    renderer.present((byte) -31);
                                     TimerControl.sleep(2000L);
                                 } catch (Exception e) {
                                 }
@@ -286,7 +286,7 @@ public class TextEscaper {
                         MinimapState.sprite.draw(256, 0);
 
                         try {
-                            renderer.swapBuffers((byte) -127);
+                            renderer.present((byte) -127);
                             TimerControl.sleep(2000L);
                         } catch (Exception e) {
                         }

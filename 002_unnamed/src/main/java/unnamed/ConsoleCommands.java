@@ -23,7 +23,7 @@ public class ConsoleCommands implements Controller4
 			// handle, activate and select all build and enqueue the same packet, so a change to
 			// the payload has to be made in all three.
 			Packet packet = PacketFactory.createBuffer(OutgoingPacket.COMMAND, client.connection.cipher, 2063413412);
-			packet.layout.writeByteOffset(tileType.getId(1489225975), -1227117707);
+			packet.layout.writeByteOffset(tileType.getCodeFor(1489225975), -1227117707);
 			client.connection.preparePacket(packet, -760735504);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ry.m(").append(')').toString());
@@ -33,14 +33,14 @@ public class ConsoleCommands implements Controller4
 	@Override
 	public void activate() {
 		Packet packet = PacketFactory.createBuffer(OutgoingPacket.COMMAND, client.connection.cipher, 2063532908);
-		packet.layout.writeByteOffset(tileType.getId(1489225975), -1227117707);
+		packet.layout.writeByteOffset(tileType.getCodeFor(1489225975), -1227117707);
 		client.connection.preparePacket(packet, 1544729492);
 	}
 
 	@Override
 	public void select() {
 		Packet packet = PacketFactory.createBuffer(OutgoingPacket.COMMAND, client.connection.cipher, 2126058140);
-		packet.layout.writeByteOffset(tileType.getId(1489225975), -1227117707);
+		packet.layout.writeByteOffset(tileType.getCodeFor(1489225975), -1227117707);
 		client.connection.preparePacket(packet, -484002450);
 	}
 

@@ -381,7 +381,7 @@ public class ScriptBytecode {
 						}
 					}
 					// An empty holder is unlinked so it is not left behind as an empty entry.
-					if(holder.config.isEmpty(-527553384)) {
+					if(holder.config.checkEmpty(-527553384)) {
 						holder.unlink(1900824964);
 					}
 					if(localX >= 0) {

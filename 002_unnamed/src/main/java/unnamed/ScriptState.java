@@ -147,8 +147,8 @@ public class ScriptState {
 			} catch (GenericLoadException ignored) {
 				;
 			}
-			CameraManager.lastX = ModeNumbers.exState.getX(1879633832) * -578255363;
-			CameraManager.lastY = ModeNumbers.exState.getY(-216297190) * 1435290855;
+			CameraManager.lastX = ModeNumbers.exState.getX() * -578255363;
+			CameraManager.lastY = ModeNumbers.exState.getY() * 1435290855;
 			// Set last, after lastX and lastY are written.
 			CameraManager.loaded = true;
 		} catch (RuntimeException e) {

@@ -139,7 +139,7 @@ public class WidgetComponent extends ComponentBase {
                }
             }
 
-            if (Priority2.pendingTarget.isReady(598042121 * Alignment2.cycleCount, 1846146995) && Priority2.pendingTarget.isReady(1645067545 * VerifiedArchive.nextId, 1846146995) && Priority2.pendingTarget.isReady(-1867783689 * FilterBank.counter, 1846146995)) {
+            if (Priority2.pendingTarget.isGroupReady(598042121 * Alignment2.cycleCount, 1846146995) && Priority2.pendingTarget.isGroupReady(1645067545 * VerifiedArchive.nextId, 1846146995) && Priority2.pendingTarget.isGroupReady(-1867783689 * FilterBank.counter, 1846146995)) {
                if (guard <= 1764027301) {
                   return;
                }

@@ -105,7 +105,7 @@ public class WidgetSender extends StateHandler {
      */
     WidgetInfo getPlayerInfo(int j) {
         try {
-            return (WidgetInfo) client.eventQueue.removeFirst(-943655812);
+            return (WidgetInfo) client.eventQueue.pollFirst(-943655812);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("ahz.k(").append(')').toString());
         }
@@ -258,10 +258,10 @@ public class WidgetSender extends StateHandler {
      * Removes the head of the queue just as getPlayerInfo does.
      */
     WidgetInfo getPlayer() {
-        return (WidgetInfo) client.eventQueue.removeFirst(-943655812);
+        return (WidgetInfo) client.eventQueue.pollFirst(-943655812);
     }
 
     WidgetInfo getLocalInfo() {
-        return (WidgetInfo) client.eventQueue.removeFirst(-943655812);
+        return (WidgetInfo) client.eventQueue.pollFirst(-943655812);
     }
 }
