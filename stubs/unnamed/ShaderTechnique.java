@@ -62,11 +62,11 @@ public abstract class ShaderTechnique {
 
     abstract BaseLabel createParameterB(MapLocation location);
 
-    abstract DrawCommand createCommand(Platform platform, FeatureFlags flags);
+    abstract DrawCommand createCommand(Platform platform, PassSource pass);
 
-    abstract DrawCommand createCommandAlt(Platform platform, FeatureFlags flags);
+    abstract DrawCommand createCommandAlt(Platform platform, PassSource pass);
 
-    abstract DrawCommand createCommandB(Platform platform, FeatureFlags flags);
+    abstract DrawCommand createCommandB(Platform platform, PassSource pass);
 
     String getName(byte dummy) {
         return this.name;
@@ -177,5 +177,16 @@ public abstract class ShaderTechnique {
 
     public void setSampler(BaseLabel uniform, int unit, SamplerState texture, int dummy) {
         this.getDrawCommand(0).drawSpriteAt(uniform, unit, texture);
+    }
+
+    /**
+     * Drops the selection; the subclasses release their passes' programs first.
+     */
+    void onReset() {
+        this.slot = -118602355;
+    }
+
+    void onRelease() {
+        this.onReset();
     }
 }

@@ -49,7 +49,7 @@ public abstract class CanvasRenderer extends RasterBase {
     }
 
     @Override
-    final void setSize(int newWidth, int newHeight) {
+    final void resize(int newWidth, int newHeight) {
         try {
             // Buffers are rebuilt only when the size actually changes. Repeated calls with the
             // same size keep the current contents.
@@ -174,7 +174,7 @@ public abstract class CanvasRenderer extends RasterBase {
     }
 
     @Override
-    final void updateSize(int newWidth, int newHeight) {
+    final void resizeViewport(int newWidth, int newHeight) {
         if (newWidth != width * -283325279 || height * 271601267 != newHeight) {
             width = -550234271 * newWidth;
             height = newHeight * 832571067;
@@ -183,7 +183,7 @@ public abstract class CanvasRenderer extends RasterBase {
     }
 
     @Override
-    final void applySize(int newWidth, int newHeight) {
+    final void resizeSurface(int newWidth, int newHeight) {
         if (newWidth != width * -283325279 || height * 271601267 != newHeight) {
             width = -550234271 * newWidth;
             height = newHeight * 832571067;
@@ -201,7 +201,7 @@ public abstract class CanvasRenderer extends RasterBase {
             // Pops a sprite id and pushes that sprite's width into the same slot. top is stored
             // multiplied, and its decrement and increment cancel, so stack depth is unchanged.
             int spriteId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1453636359 * client.sprites[spriteId].width;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1453636359 * client.modelHeaders[spriteId].sizeX;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "akg.zi(" + ')');
         }

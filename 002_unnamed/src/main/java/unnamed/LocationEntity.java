@@ -5,10 +5,10 @@ package unnamed;
  * model may be flipped or tinted, and shading may be applied to the scene later through one of the
  * flush methods.
  */
-public class LocationEntity extends TileDecoration implements Tickable {
+public class LocationEntity extends TileDecoration implements Drawable2 {
 
-	EntityList locTypes;
-	ModelHandle cachedModel;
+	DefinitionCache3 locTypes;
+	SphereRegion cachedModel;
     Model2 model;
 	boolean animated;
 	boolean flipped;
@@ -27,7 +27,7 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	final int index;
 
 	@Override
-	public int getId() {
+	public int getDepth2() {
 		return this.index * -1930051061;
 	}
 
@@ -36,7 +36,7 @@ public class LocationEntity extends TileDecoration implements Tickable {
 			// Picks the tile pair for the model. Swapped objects use their swapped plane with
 			// ground plane 0 of the main tiles. Others use their own plane with the plane above,
 			// or null when plane is already 3, the top index used here.
-			ActorEntity type = this.locTypes.get(this.index * -1930051061, -661440175);
+			ActorEntity type = this.locTypes.loadDefinition(this.index * -1930051061, -661440175);
 			InterpolatedGrid tile;
 			InterpolatedGrid otherTile;
 			if (this.swapped) {
@@ -65,7 +65,7 @@ public class LocationEntity extends TileDecoration implements Tickable {
 		}
 	}
 
-	public LocationEntity(TileWorld viewport, RenderSurface source, EntityList locTypes, ActorEntity type, int tileX, int tileY, int level, int sizeX, int sizeY, boolean swapped, int layer, boolean flipped) {
+	public LocationEntity(TileWorld viewport, RenderSurface source, DefinitionCache3 locTypes, ActorEntity type, int tileX, int tileY, int level, int sizeX, int sizeY, boolean swapped, int layer, boolean flipped) {
 		// The type's clipType is passed to SceneNode in scaled form, before any field of this
 		// class is set.
 		super(viewport, level, sizeX, sizeY, tileX, tileY, -105422761 * type.clipType);
@@ -114,21 +114,21 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	            }
 	        }
 
-	        // Render mode 1 is set last, after the model may still be null if buildModel returned
+	        // The one draw cell is allocated last, even when the model is still null because buildModel returned
 	        // nothing.
-	        this.setRenderMode(1, (byte)-122);
+	        this.allocateCells(1, (byte)-122);
 		} catch (RuntimeException e) {
 	        throw ErrorWrapper.wrapError(e, "afx.<init>(" + ')');
 	     }
 	}
 
 	@Override
-	public int getTotalFrames() {
+	public int getState() {
 		return ObjectType.TWENTYSECOND.id * 59394207;
 	}
 
 	@Override
-	public int getSize(int guard) {
+	public int setVisible(int guard) {
 		try {
 			return ObjectType.TWENTYSECOND.id * 59394207;
 		} catch (RuntimeException e) {
@@ -137,14 +137,14 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}
 
 	@Override
-	public void tick(int guard) {
+	public void setOpacity(int guard) {
 		try {
 			if (this.model != null) {
 				if (guard <= -1511734453) {
 					throw new IllegalStateException();
 				}
 
-				this.model.animate();
+				this.model.release();
 			}
 
 		} catch (RuntimeException e) {
@@ -153,20 +153,20 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}
 
 	@Override
-	boolean isPlaying() {
+	boolean isHidden() {
 		// Every animation query reports false or frame 0 when no model was built.
-		return this.model != null ? this.model.hasAnimation() : false;
+		return this.model != null ? this.model.isAnimating() : false;
 	}
 
 	@Override
-	boolean isPlayingAt(int guard) {
+	boolean isAvailable(int guard) {
 		try {
 			if (this.model != null) {
 				if (guard == -1941712174) {
 					throw new IllegalStateException();
 				}
 
-				return this.model.hasAnimation();
+				return this.model.isAnimating();
 			} else {
 				return false;
 			}
@@ -176,7 +176,7 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}
 
 	@Override
-	void updateState(RenderSurface source, int guard) {
+	void applyDamage(RenderSurface source, int guard) {
 		try {
 			// No per-frame state to update; the body is intentionally empty.
 			;
@@ -186,32 +186,32 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}
 
 	@Override
-	public int getFrame() {
-		return this.model != null ? this.model.getAnimationFrame() : 0;
+	public int getCount() {
+		return this.model != null ? this.model.getRadius() : 0;
 	}
 
 	@Override
-	public int getCurrentFrame() {
-		return this.model != null ? this.model.getAnimationFrame() : 0;
+	public int getWidth() {
+		return this.model != null ? this.model.getRadius() : 0;
 	}
 
 	@Override
-	public int getMaxFrames() {
+	public int getZ() {
 		return ObjectType.TWENTYSECOND.id * 59394207;
 	}
 
 	@Override
-	public int getTypeId() {
+	public int getY() {
 		return ObjectType.TWENTYSECOND.id * 59394207;
 	}
 
 	@Override
-	public int getCurrentStep() {
-		return this.model != null ? this.model.getAnimationFrame() : 0;
+	public int getDepth() {
+		return this.model != null ? this.model.getRadius() : 0;
 	}
 
 	@Override
-	public int getIndex(byte guard) {
+	public int getX(byte guard) {
 		try {
 			return this.index * -1930051061;
 		} catch (RuntimeException e) {
@@ -220,9 +220,9 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}
 
 	@Override
-	public int getFrameIndex(int guard) {
+	public int computeSize(int guard) {
 		try {
-			return this.model != null ? this.model.getAnimationFrame() : 0;
+			return this.model != null ? this.model.getRadius() : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "afx.bm(" + ')');
 		}
@@ -233,7 +233,7 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	 */
 	Pair buildModelNoFlag(RenderSurface source, int flags, boolean withShade) {
 		
-		ActorEntity type = this.locTypes.get(this.index * -1930051061, -1736531412);
+		ActorEntity type = this.locTypes.loadDefinition(this.index * -1930051061, -1736531412);
 		InterpolatedGrid tile;
 		InterpolatedGrid otherTile;
 		if (this.swapped) {
@@ -256,13 +256,13 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}		
 
 	@Override
-	public int getOffsetX() {
+	public int getRotation() {
 		// Both offsets return the layer byte given at construction.
 		return this.layer;
 	}
 
 	@Override
-	boolean isDirty(int guard) {
+	boolean matchesId(int guard) {
 		try {
 			// The "dirty" and "changed" queries all report the flipped flag.
 			return this.flipped;
@@ -272,24 +272,24 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}
 
 	@Override
-	public int getOffsetY() {
+	public int getHeight() {
 		return this.layer;
 	}
 
 	@Override
-	boolean isChanged() {
+	boolean isSolid() {
 		return this.flipped;
 	}
 
 	@Override
-	public void update() {
+	public void clear() {
 		if (this.model != null) {
-			this.model.animate();
+			this.model.release();
 		}
 	}
 
 	@Override
-	void clearFlags(int guard) {
+	void setLayer(int guard) {
 		try {
 			this.flipped = false;
 			if (this.model != null) {
@@ -308,12 +308,12 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}
 
 	@Override
-	public boolean isPersistent() {
+	public boolean isActive3() {
 		return true;
 	}
 
 	@Override
-	void resetFlags() {
+	void flush() {
 		this.flipped = false;
 		if (this.model != null) {
 			this.model.setFlags(this.model.getFlags() & -65537);
@@ -334,7 +334,7 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}
 
 	@Override
-	public void applyPending(RenderSurface source, int guard) {
+	public void drawOverlay(RenderSurface source, int guard) {
 		try {
 			Pair result;
 			ShadeData shade;
@@ -369,7 +369,7 @@ public class LocationEntity extends TileDecoration implements Tickable {
 
 				// Shade goes to this object's plane at its x/z position. The y coordinate is not
 				// used.
-				this.tileData.applyShade(shade, this.layerFlags, (int)position.x, (int)position.z, null, -1896878094);
+				this.tileData.paintLayersLimited(shade, this.layerFlags, (int)position.x, (int)position.z, null, -1896878094);
 			}
 
 		} catch (RuntimeException e) {
@@ -378,7 +378,7 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}
 
 	@Override
-	public boolean isValid(int guard) {
+	public boolean isHidden(int guard) {
 		try {
 			return true;
 		} catch (RuntimeException e) {
@@ -392,12 +392,12 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}
 
 	@Override
-	public boolean isQueued() {
+	public boolean isVisible() {
 		return this.queued;
 	}
 
 	@Override
-	public int getLayer(byte guard) {
+	public int getWidth(byte guard) {
 		try {
 			return this.layer;
 		} catch (RuntimeException e) {
@@ -406,7 +406,7 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}
 
 	@Override
-	public void flushAndClear(RenderSurface source, int guard) {
+	public void drawAt(RenderSurface source, int guard) {
 		try {
 			Pair result;
 			ShadeData shade;
@@ -448,7 +448,7 @@ public class LocationEntity extends TileDecoration implements Tickable {
 
 				// Blends into existing scene shading; applyShade is used by applyPending and the
 				// flushQueued/Once/Removed/Cached variants.
-				this.tileData.blendShade(shade, this.layerFlags, (int)position.x, (int)position.z, null, -324574469);
+				this.tileData.paintLayersFlag(shade, this.layerFlags, (int)position.x, (int)position.z, null, -324574469);
 			}
 
 		} catch (RuntimeException e) {
@@ -457,7 +457,7 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}
 
 	@Override
-	public void flushQueued(RenderSurface source) {
+	public void drawShadow(RenderSurface source) {
 		Pair result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -470,13 +470,13 @@ public class LocationEntity extends TileDecoration implements Tickable {
 
 		Vector3 position = this.getWorldTransform().transform;
 		if (null != shade) {
-			this.tileData.applyShade(shade, this.layerFlags, (int) position.x, (int) position.z, null, -158427757);
+			this.tileData.paintLayersLimited(shade, this.layerFlags, (int) position.x, (int) position.z, null, -158427757);
 		}
 
 	}
 
 	@Override
-	public void flushOnce(RenderSurface source) {
+	public void drawLabel(RenderSurface source) {
 		Pair result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -489,12 +489,12 @@ public class LocationEntity extends TileDecoration implements Tickable {
 
 		Vector3 position = this.getWorldTransform().transform;
 		if (null != shade) {
-			this.tileData.applyShade(shade, this.layerFlags, (int) position.x, (int) position.z, null, 757990907);
+			this.tileData.paintLayersLimited(shade, this.layerFlags, (int) position.x, (int) position.z, null, 757990907);
 		}
 	}
 
 	@Override
-	public void flushRemoved(RenderSurface source) {
+	public void drawHighlight(RenderSurface source) {
 		Pair result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -507,13 +507,13 @@ public class LocationEntity extends TileDecoration implements Tickable {
 
 		Vector3 position = this.getWorldTransform().transform;
 		if (null != shade) {
-			this.tileData.applyShade(shade, this.layerFlags, (int) position.x, (int) position.z, null, -152105088);
+			this.tileData.paintLayersLimited(shade, this.layerFlags, (int) position.x, (int) position.z, null, -152105088);
 		}
 		
 	}
 
 	@Override
-	public void flushCached(RenderSurface source) {
+	public void drawBorder(RenderSurface source) {
 		Pair result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -526,12 +526,12 @@ public class LocationEntity extends TileDecoration implements Tickable {
 
 		Vector3 position = this.getWorldTransform().transform;
 		if (null != shade) {
-			this.tileData.applyShade(shade, this.layerFlags, (int) position.x, (int) position.z, null, -113945245);
+			this.tileData.paintLayersLimited(shade, this.layerFlags, (int) position.x, (int) position.z, null, -113945245);
 		}
 	}
 
 	@Override
-	public void flushLoaded(RenderSurface source) {
+	public void drawOutline(RenderSurface source) {
 		Pair result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -545,12 +545,12 @@ public class LocationEntity extends TileDecoration implements Tickable {
 		Vector3 position = this.getWorldTransform().transform;
 		if (null != shade) {
 			// flushLoaded and flushPending blend shade, while the other flush variants apply it.
-			this.tileData.blendShade(shade, this.layerFlags, (int) position.x, (int) position.z, null, -324574469);
+			this.tileData.paintLayersFlag(shade, this.layerFlags, (int) position.x, (int) position.z, null, -324574469);
 		}
 	}
 
 	@Override
-	public void flushPending(RenderSurface source) {
+	public void draw(RenderSurface source) {
 		Pair result = null;
 		ShadeData shade;
 		if (this.pendingModel == null && this.queued) {
@@ -563,57 +563,57 @@ public class LocationEntity extends TileDecoration implements Tickable {
 
 		Vector3 position = this.getWorldTransform().transform;
 		if (null != shade) {
-			this.tileData.blendShade(shade, this.layerFlags, (int) position.x, (int) position.z, null, -324574469);
+			this.tileData.paintLayersFlag(shade, this.layerFlags, (int) position.x, (int) position.z, null, -324574469);
 		}
 	}
 
 	@Override
-	void onRemove(RenderSurface source) {
+	void releaseHandle(RenderSurface source) {
 	}
 
 	@Override
-	void onAdd(RenderSurface source) {
+	void onAttach(RenderSurface source) {
 	}
 
 	@Override
-	void onUpdate(RenderSurface source) {
+	void renderTo(RenderSurface source) {
 	}
 
 	@Override
-	boolean canSwim() {
+	boolean isStationary() {
 		if (this.model != null) {
 			// Every movement query allows the action when there is no model, and forbids it only
 			// when the model reports frozen.
-			return !this.model.isFrozen();
+			return !this.model.isTransparent();
 		} else {
 			return true;
 		}
 	}
 	
 	@Override
-	boolean canWalk() {
+	boolean isDirty() {
 		if (this.model != null) {
-			return !this.model.isFrozen();
+			return !this.model.isTransparent();
 		} else {
 			return true;
 		}
 	}
 	
 	@Override
-	boolean canAttack() {
+	boolean isReady() {
 		if (this.model != null) {
-			return !this.model.isFrozen();
+			return !this.model.isTransparent();
 		} else {
 			return true;
 		}
 	}
 	
 	@Override
-	boolean canMove(int guard) {
+	boolean isEnabled(int guard) {
 		try {
 			if (this.model != null) {
 				boolean movable;
-				if (!this.model.isFrozen()) {
+				if (!this.model.isTransparent()) {
 					if (guard == 1240537734) {
 						throw new IllegalStateException();
 					}
@@ -632,33 +632,33 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}
 
 	@Override
-	boolean canRun() {
+	boolean isBlocked() {
 		if (this.model != null) {
-			return !this.model.isFrozen();
+			return !this.model.isTransparent();
 		} else {
 			return true;
 		}
 	}
 
 	@Override
-	boolean isMoving() {
-		return this.model != null ? this.model.hasAnimation() : false;
+	boolean isOpen() {
+		return this.model != null ? this.model.isAnimating() : false;
 	}
 
 	@Override
-	boolean isAnimating() {
-		return this.model != null ? this.model.hasAnimation() : false;
+	boolean isLocked() {
+		return this.model != null ? this.model.isAnimating() : false;
 	}
 
 	@Override
-	boolean isHovered() {
+	boolean isActive() {
 		// Hover, facing, flipped and swapped all report the flipped flag. In particular, isSwapped
 		// does not read the swapped field.
 		return this.flipped;
 	}
 
 	@Override
-	boolean isFacing() {
+	boolean isPaused() {
 		return this.flipped;
 	}
 
@@ -668,7 +668,7 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}
 
 	@Override
-	boolean isSwapped() {
+	boolean isEmpty() {
 		return this.flipped;
 	}
 
@@ -682,16 +682,16 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}
 
 	@Override
-    HitTester buildRenderNoAnim(RenderSurface source) {
+    HitTester createFallback(RenderSurface source) {
 		if (model == null) {
 			return null;
 		} else {
-			RenderContext ctx = getRenderContext();
+			Matrix42 ctx = getTransform();
 			// Chooses the result by whether this object animates. When the type carries modelData,
 			// the model draws with no node and the data is rendered onto nodes[0]; otherwise the
 			// model draws directly onto nodes[0].
-			HitTester rr = ClientUtils.getResult(animated, (byte) -29);
-			ModelData data = locTypes.get(index * -1930051061,
+			HitTester rr = HitTester.obtain(animated);
+			ModelData data = locTypes.loadDefinition(index * -1930051061,
 					-804007997).modelData;
 			if (null != data) {
 				model.draw(ctx, null, 0);
@@ -705,7 +705,7 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}
 
 	Pair buildModelAlt(RenderSurface source, int flags, boolean withShade) {
-		ActorEntity type = this.locTypes.get(this.index * -1930051061, -1712218171);
+		ActorEntity type = this.locTypes.loadDefinition(this.index * -1930051061, -1712218171);
 		InterpolatedGrid tile;
 		InterpolatedGrid otherTile;
 		if (this.swapped) {
@@ -728,7 +728,7 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}
 
 	@Override
-	public ModelHandle getModelOrCreate(RenderSurface source) {
+	public SphereRegion buildBounds(RenderSurface source) {
 		Vector3 position = this.getWorldTransform().transform;
 		// Built once from a model at flags 0 and cached. Later position changes do not update it.
 		if (null == this.cachedModel) {
@@ -739,7 +739,7 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}
 
 	@Override
-	public ModelHandle getModelHandle(RenderSurface source, int guard) {
+	public SphereRegion findBounds(RenderSurface source, int guard) {
 		try {
 			Vector3 position = this.getWorldTransform().transform;
 			if (null == this.cachedModel) {
@@ -770,7 +770,7 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}
 
 	Pair buildModelLoop(RenderSurface source, int flags, boolean withShade) {
-		ActorEntity type = this.locTypes.get(this.index * -1930051061, -661050100);
+		ActorEntity type = this.locTypes.loadDefinition(this.index * -1930051061, -661050100);
 		InterpolatedGrid tile;
 		InterpolatedGrid otherTile;
 		if (this.swapped) {
@@ -793,13 +793,13 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}
 
 	@Override
-	HitTester buildRender(RenderSurface source) {
+	HitTester createHandle(RenderSurface source) {
 		if (this.model == null) {
 			return null;
 		} else {
-			RenderContext ctx = getRenderContext();
-			HitTester rr = ClientUtils.getResult(this.animated, (byte) -19);
-			ModelData data = this.locTypes.get(-1930051061 * this.index,
+			Matrix42 ctx = getTransform();
+			HitTester rr = HitTester.obtain(this.animated);
+			ModelData data = this.locTypes.loadDefinition(-1930051061 * this.index,
 					-1364025056).modelData;
 			if (null != data) {
 				this.model.draw(ctx, null, 0);
@@ -813,7 +813,7 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}
 
 	@Override
-    HitTester createRender(RenderSurface source, byte guard) {
+    HitTester createRoute(RenderSurface source, byte guard) {
         try {
             if (model == null) {
                if (guard == -1) {
@@ -822,9 +822,9 @@ public class LocationEntity extends TileDecoration implements Tickable {
                   return null;
                }
             } else {
-               RenderContext ctx = getRenderContext();
-               HitTester rr = ClientUtils.getResult(this.animated, (byte)65);
-               ModelData data = this.locTypes.get(-1930051061 * this.index, -2038037995).modelData;
+               Matrix42 ctx = getTransform();
+               HitTester rr = HitTester.obtain(this.animated);
+               ModelData data = this.locTypes.loadDefinition(-1930051061 * this.index, -2038037995).modelData;
                if (null != data) {
                   if (guard == -1) {
                      throw new IllegalStateException();
@@ -844,7 +844,7 @@ public class LocationEntity extends TileDecoration implements Tickable {
      }
 
 	@Override
-	public boolean isFlagged(int guard) {
+	public boolean isSet(int guard) {
 		try {
 			return this.queued;
 		} catch (RuntimeException e) {
@@ -853,33 +853,33 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}
 
 	@Override
-	boolean canReach(RenderSurface source, int x, int y) {
-		ModelData data = this.locTypes.get(-1930051061 * this.index,
+	boolean checkArea(RenderSurface source, int x, int y) {
+		ModelData data = this.locTypes.loadDefinition(-1930051061 * this.index,
 				-1641517627).modelData;
 		if (data != null) {
-			return source.hitTest(x, y, this.getRenderContext(), data, 1985311637);
+			return source.hitTest(x, y, this.getTransform(), data, 1985311637);
 		} else {
 			// Without type modelData, the hit test uses a model built or reused with flag 131072.
 			// A missing model never reports a hit.
 			Model2 found = this.findModel(source, 131072, (byte) -37);
-			return null != found ? found.contains(x, y, this.getRenderContext(),
+			return null != found ? found.contains(x, y, this.getTransform(),
 					false, 0) : false;
 		}
 	}
 
 	@Override
-    boolean isReachable(RenderSurface source, int x, int y, int guard) {
+    boolean tryMove(RenderSurface source, int x, int y, int guard) {
         try {
-           ModelData data = this.locTypes.get(-1930051061 * this.index, -2001829528).modelData;
+           ModelData data = this.locTypes.loadDefinition(-1930051061 * this.index, -2001829528).modelData;
            if (data != null) {
-              return source.hitTest(x, y, this.getRenderContext(), data, 2120659222);
+              return source.hitTest(x, y, this.getTransform(), data, 2120659222);
            } else {
               Model2 found = this.findModel(source, 131072, (byte)-7);
               if (null != found) {
                  if (guard == 65535) {
                     throw new IllegalStateException();
                  } else {
-                    return found.contains(x, y, this.getRenderContext(), false, 0);
+                    return found.contains(x, y, this.getTransform(), false, 0);
                  }
               } else {
                  return false;
@@ -891,7 +891,7 @@ public class LocationEntity extends TileDecoration implements Tickable {
      }
 
 	@Override
-	void copyFrom(RenderSurface source, SceneContext obj, int argA, int argB, int argC, boolean argF, byte guard) {
+	void linkChild(RenderSurface source, MapLayer obj, int argA, int argB, int argC, boolean argF, byte guard) {
         try {
            // Blends only with another LocationEntity when both have a model. Any other pairing is
            // silently ignored.
@@ -912,7 +912,7 @@ public class LocationEntity extends TileDecoration implements Tickable {
      }
 
 	@Override
-	void linkTo(RenderSurface source, SceneContext obj, int argA, int argB, int argC, boolean argF) {
+	void linkSibling(RenderSurface source, MapLayer obj, int argA, int argB, int argC, boolean argF) {
 		if (obj instanceof LocationEntity) {
 			LocationEntity oth = (LocationEntity) obj;
 			if (null != this.model && oth.model != null) {
@@ -923,7 +923,7 @@ public class LocationEntity extends TileDecoration implements Tickable {
 	}
 
 	@Override
-	void linkAlt(RenderSurface source, SceneContext obj, int argA, int argB, int argC, boolean argF) {
+	void attachTo(RenderSurface source, MapLayer obj, int argA, int argB, int argC, boolean argF) {
 		if (obj instanceof LocationEntity) {
 			LocationEntity oth = (LocationEntity) obj;
 			if (null != this.model && oth.model != null) {

@@ -140,20 +140,20 @@ public class SceneBinder implements Controller3 {
      */
     public static void configureLayout(Alignment primary, Alignment2 secondary, int baseX, int baseY, int areaWidth, int areaHeight, int scrollX, int lastId, int scrollY, int activeCount, int zoom, int unused) {
         try {
-        Scene.primaryAlignment = primary;
-        Scene.secondaryAlignment = secondary;
-        Scene.baseX = baseX * -858318637;
-        Scene.baseY = -2027087037 * baseY;
-        Scene.areaWidth = areaWidth * -1340429067;
-        Scene.areaHeight = areaHeight * -1459796761;
-        Scene.scrollX = -1774626313 * scrollX;
+        TooltipStyle.horizontalAlign = primary;
+        TooltipStyle.verticalAlign = secondary;
+        TooltipStyle.offsetX = baseX * -858318637;
+        TooltipStyle.offsetY = -2027087037 * baseY;
+        TooltipStyle.minWidth = areaWidth * -1340429067;
+        TooltipStyle.minHeight = areaHeight * -1459796761;
+        TooltipStyle.scrollX = -1774626313 * scrollX;
         ItemTable.lastId = lastId * -736956787;
-        Scene.scrollY = scrollY * -2003895167;
-        BitUtils.sharedCache = null;
+        TooltipStyle.scrollY = scrollY * -2003895167;
+        BitUtils.cornerSprite = null;
         LoadException.reporter = null;
-        Scene.cachedLayout = null;
+        TooltipStyle.background = null;
         Spawn.activeCount = 580309967 * activeCount;
-        Scene.zoom = zoom * -434390809;
+        TooltipStyle.zoom = zoom * -434390809;
         ParamTables.reset(-683198871);
         StateHandler.debugEnabled = true;
         } catch (RuntimeException runtimeexception) {
@@ -184,8 +184,8 @@ public class SceneBinder implements Controller3 {
             // top is decremented before the read, so this pops the topmost value. The high 16 bits
             // select the script block: for example, 0x00030005 >> 16 = 3.
             int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-            ObjectDefinition definition = Bits.findVisibleFrame(id, 1548920268);
-            Args block = ScriptHandler.scriptBlocks[id >> 16];
+            ComponentState definition = ConfigStateLogin.getConfigEntry(id, 1548920268);
+            ClientFlags block = ScriptHandler.scriptBlocks[id >> 16];
             ScriptOps4.popStringArg(definition, block, state, (byte) 60);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("hv.nr(").append(')').toString());
@@ -286,8 +286,8 @@ public class SceneBinder implements Controller3 {
             // The popped value is used as the lookup id and, through its high 16 bits, as the
             // script block index.
             int brightness = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-            ObjectDefinition definition = Bits.findVisibleFrame(brightness, 1361147822);
-            Args block = ScriptHandler.scriptBlocks[brightness >> 16];
+            ComponentState definition = ConfigStateLogin.getConfigEntry(brightness, 1361147822);
+            ClientFlags block = ScriptHandler.scriptBlocks[brightness >> 16];
             CameraController.setBrightness(definition, block, state, -401958173);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("hv.di(").append(')').toString());

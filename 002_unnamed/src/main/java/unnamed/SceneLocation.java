@@ -45,7 +45,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 				}
 				// A definition with a childLink is tested through the surface and never loads a
 				// model.
-				return surface.drawWithBounds(flags, mode, getMatrix(), link, 2070903262);
+				return surface.drawWithBounds(flags, mode, getTransform(), link, 2070903262);
 			}
 			// Mask 131072 asks for a model suitable for intersection tests.
 			Model2 model = loadModel(surface, 131072, (byte) 76);
@@ -53,7 +53,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 				if (guard == 65535) {
 					throw new IllegalStateException();
 				}
-				return model.intersects(flags, mode, getMatrix(), false, 0);
+				return model.intersects(flags, mode, getTransform(), false, 0);
 			} else {
 				return false;
 			}
@@ -165,10 +165,10 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			if (model == null) {
 				return null;
 			}
-			Matrix42 matrix = getMatrix();
+			Matrix42 matrix = getTransform();
 			// cells[0] must exist here; the constructor allocates one cell before any of these
 			// handle methods can run.
-			HitTester handle = FrameCatalog.countM(skipRender, (byte) 38);
+			HitTester handle = HitTester.obtain(skipRender);
 			ChildLink link = locStore.loadDefinition(locId * 105987905, -226656293).childLink;
 			// With a childLink the model is transformed without a cell, and the link is drawn into
 			// cells[0] instead.
@@ -212,8 +212,8 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		if (model == null) {
 			return null;
 		}
-		Matrix42 matrix = getMatrix();
-		HitTester handle = FrameCatalog.countM(skipRender, (byte) -56);
+		Matrix42 matrix = getTransform();
+		HitTester handle = HitTester.obtain(skipRender);
 		ChildLink link = locStore.loadDefinition(locId * 105987905, -862076428).childLink;
 		if (null != link) {
 			model.draw(matrix, null, 0);
@@ -314,12 +314,12 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			// drawShadow, drawOverlay, drawLabel, drawHighlight and drawBorder add shade. drawAt,
 			// drawOutline and draw remove it, so calls should stay paired to keep the grid
 			// balanced.
-			TextCodec.addShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -1757487162);
+			this.tileData.paintLayersLimited((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -1757487162);
 		}
 	}
 
 	@Override
-	public boolean isSelectable() {
+	public boolean isEnabled() {
 		return true;
 	}
 
@@ -385,7 +385,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			Vector3 pos = getWorldTransform().transform;
 			if (null != result) {
 				// Removes rather than adds, undoing a matching add at the same level and x/z.
-				TextCodec.removeShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -324574469);
+				this.tileData.paintLayersFlag((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -324574469);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.g(").append(')').toString());
@@ -430,7 +430,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			if (null != result) {
 				// A guard at or below -1895458561 returns without adding the shade.
 				if (guard <= -1895458561) return;
-				TextCodec.addShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -1142782117);
+				this.tileData.paintLayersLimited((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -1142782117);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.x(").append(')').toString());
@@ -476,7 +476,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 	}
 
 	@Override
-	public boolean matchesId(int unused) {
+	public boolean isSet(int unused) {
 		try {
 			return lazyLoad;
 		} catch (RuntimeException e) {
@@ -485,7 +485,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 	}
 
 	@Override
-	boolean isLinked(int unused) {
+	boolean matchesId(int unused) {
 		try {
 			return active;
 		} catch (RuntimeException e) {
@@ -504,7 +504,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 	}
 
 	@Override
-	boolean hasTarget() {
+	boolean isStationary() {
 		if (model != null) {
 			return !model.isTransparent();
 		} else {
@@ -525,7 +525,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		}
 		Vector3 pos = getWorldTransform().transform;
 		if (null != result) {
-			TextCodec.removeShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -324574469);
+			this.tileData.paintLayersFlag((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -324574469);
 		}
 	}
 
@@ -542,7 +542,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		}
 		Vector3 pos = getWorldTransform().transform;
 		if (result != null) {
-			TextCodec.removeShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -324574469);
+			this.tileData.paintLayersFlag((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -324574469);
 		}
 	}
 
@@ -551,8 +551,8 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		if (model == null) {
 			return null;
 		}
-		Matrix42 matrix = getMatrix();
-		HitTester handle = FrameCatalog.countM(skipRender, (byte) -37);
+		Matrix42 matrix = getTransform();
+		HitTester handle = HitTester.obtain(skipRender);
 		ChildLink link = locStore.loadDefinition(locId * 105987905, -1806853013).childLink;
 		if (null != link) {
 			model.draw(matrix, null, 0);
@@ -585,7 +585,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		}
 		Vector3 pos = getWorldTransform().transform;
 		if (null != result) {
-			TextCodec.addShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, 255574502);
+			this.tileData.paintLayersLimited((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, 255574502);
 		}
 	}
 
@@ -602,7 +602,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		}
 		Vector3 pos = getWorldTransform().transform;
 		if (null != result) {
-			TextCodec.addShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -396123765);
+			this.tileData.paintLayersLimited((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -396123765);
 		}
 	}
 
@@ -653,7 +653,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 	}
 
 	@Override
-	boolean isMoving() {
+	boolean isOpen() {
 		if (model != null) {
 			return model.isAnimating();
 		} else {
@@ -676,7 +676,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 	}
 
 	@Override
-	public boolean isStatic(int unused) {
+	public boolean isHidden(int unused) {
 		try {
 			return true;
 		} catch (RuntimeException e) {
@@ -722,7 +722,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		}
 		Vector3 pos = getWorldTransform().transform;
 		if (null != result) {
-			TextCodec.addShade((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -409113985);
+			this.tileData.paintLayersLimited((ShadeData) result, layerFlags, (int) pos.x, (int) pos.z, null, -409113985);
 		}
 	}
 
@@ -730,11 +730,11 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 	boolean checkArea(RenderSurface surface, int flags, int mode) {
 		ChildLink link = locStore.loadDefinition(locId * 105987905, -1839227537).childLink;
 		if (null != link) {
-			return surface.drawWithBounds(flags, mode, getMatrix(), link, 2122681066);
+			return surface.drawWithBounds(flags, mode, getTransform(), link, 2122681066);
 		} else {
 			Model2 model = loadModel(surface, 131072, (byte) 31);
 			if (model != null) {
-				return model.intersects(flags, mode, getMatrix(), false, 0);
+				return model.intersects(flags, mode, getTransform(), false, 0);
 			} else {
 				return false;
 			}
@@ -785,7 +785,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 	}
 
 	@Override
-	public int getOrientation(byte unused) {
+	public int getWidth(byte unused) {
 		try {
 			return orientation;
 		} catch (RuntimeException e) {

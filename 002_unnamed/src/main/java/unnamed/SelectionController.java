@@ -30,7 +30,7 @@ public final class SelectionController extends ShaderTechnique {
             if(this.resumed) {
                this.renderer.setVertexShader(this.activeEntry.vertexShader);
                this.renderer.setPixelShader(this.activeEntry.pixelShader);
-               this.renderer.currentProgram = this.activeEntry;
+               this.renderer.profiler = this.activeEntry;
             }
 
             return true;
@@ -46,10 +46,10 @@ public final class SelectionController extends ShaderTechnique {
       this.renderer.setVertexShader(0L);
       this.renderer.setPixelShader(0L);
       this.resumed = false;
-      this.renderer.currentProgram = null;
-      this.renderer.setStage(1);
+      this.renderer.profiler = null;
+      this.renderer.setActiveTextureUnit(1);
       this.renderer.setStageTexture((Texture)null);
-      this.renderer.setStage(0);
+      this.renderer.setActiveTextureUnit(0);
       this.renderer.setStageTexture((Texture)null);
    }
 
@@ -68,7 +68,7 @@ public final class SelectionController extends ShaderTechnique {
             if(this.resumed) {
                this.renderer.setVertexShader(this.activeEntry.vertexShader);
                this.renderer.setPixelShader(this.activeEntry.pixelShader);
-               this.renderer.currentProgram = this.activeEntry;
+               this.renderer.profiler = this.activeEntry;
             }
 
             return true;
@@ -86,17 +86,17 @@ public final class SelectionController extends ShaderTechnique {
       // Throws when nothing has been selected. Otherwise it binds the entry and sets resumed, so
       // later selections bind at once.
       if(this.activeEntry == null) {
-         throw new VarbitTable();
+         throw new MissingProgramException();
       } else {
          this.renderer.setVertexShader(this.activeEntry.vertexShader);
          this.renderer.setPixelShader(this.activeEntry.pixelShader);
-         this.renderer.currentProgram = this.activeEntry;
+         this.renderer.profiler = this.activeEntry;
          this.resumed = true;
       }
    }
 
    @Override
-   DrawCommand createCommand(Platform platform, FeatureFlags flags) {
+   DrawCommand createCommand(Platform platform, PassSource flags) {
       return new ShaderProgram((RenderDevice)platform, this, flags);
    }
 
@@ -104,7 +104,7 @@ public final class SelectionController extends ShaderTechnique {
    public boolean isBound() {
       // Identity check against the device's current program, so any other program bound there
       // makes this false.
-      return this.renderer.currentProgram == this.activeEntry;
+      return this.renderer.profiler == this.activeEntry;
    }
 
    @Override
@@ -115,11 +115,11 @@ public final class SelectionController extends ShaderTechnique {
    @Override
    public void activateAlt() {
       if(this.activeEntry == null) {
-         throw new VarbitTable();
+         throw new MissingProgramException();
       } else {
          this.renderer.setVertexShader(this.activeEntry.vertexShader);
          this.renderer.setPixelShader(this.activeEntry.pixelShader);
-         this.renderer.currentProgram = this.activeEntry;
+         this.renderer.profiler = this.activeEntry;
          this.resumed = true;
       }
    }
@@ -134,15 +134,15 @@ public final class SelectionController extends ShaderTechnique {
       this.renderer.setVertexShader(0L);
       this.renderer.setPixelShader(0L);
       this.resumed = false;
-      this.renderer.currentProgram = null;
-      this.renderer.setStage(1);
+      this.renderer.profiler = null;
+      this.renderer.setActiveTextureUnit(1);
       this.renderer.setStageTexture((Texture)null);
-      this.renderer.setStage(0);
+      this.renderer.setActiveTextureUnit(0);
       this.renderer.setStageTexture((Texture)null);
    }
 
    @Override
-   DrawCommand createCommandAlt(Platform platform, FeatureFlags flags) {
+   DrawCommand createCommandAlt(Platform platform, PassSource flags) {
       return new ShaderProgram((RenderDevice)platform, this, flags);
    }
 
@@ -151,21 +151,21 @@ public final class SelectionController extends ShaderTechnique {
       this.renderer.setVertexShader(0L);
       this.renderer.setPixelShader(0L);
       this.resumed = false;
-      this.renderer.currentProgram = null;
-      this.renderer.setStage(1);
+      this.renderer.profiler = null;
+      this.renderer.setActiveTextureUnit(1);
       this.renderer.setStageTexture((Texture)null);
-      this.renderer.setStage(0);
+      this.renderer.setActiveTextureUnit(0);
       this.renderer.setStageTexture((Texture)null);
    }
 
    @Override
    public void activateBoth() {
       if(this.activeEntry == null) {
-         throw new VarbitTable();
+         throw new MissingProgramException();
       } else {
          this.renderer.setVertexShader(this.activeEntry.vertexShader);
          this.renderer.setPixelShader(this.activeEntry.pixelShader);
-         this.renderer.currentProgram = this.activeEntry;
+         this.renderer.profiler = this.activeEntry;
          this.resumed = true;
       }
    }
@@ -185,7 +185,7 @@ public final class SelectionController extends ShaderTechnique {
             if(this.resumed) {
                this.renderer.setVertexShader(this.activeEntry.vertexShader);
                this.renderer.setPixelShader(this.activeEntry.pixelShader);
-               this.renderer.currentProgram = this.activeEntry;
+               this.renderer.profiler = this.activeEntry;
             }
 
             return true;
@@ -195,7 +195,7 @@ public final class SelectionController extends ShaderTechnique {
 
    @Override
    public boolean isCurrentAlt() {
-      return this.renderer.currentProgram == this.activeEntry;
+      return this.renderer.profiler == this.activeEntry;
    }
 
    SelectionController(RenderDevice renderer, ProgramData math) {
@@ -205,17 +205,17 @@ public final class SelectionController extends ShaderTechnique {
    }
 
    @Override
-   DrawCommand createCommandB(Platform platform, FeatureFlags flags) {
+   DrawCommand createCommandB(Platform platform, PassSource flags) {
       return new ShaderProgram((RenderDevice)platform, this, flags);
    }
 
    @Override
    public boolean isBoundNow() {
-      return this.renderer.currentProgram == this.activeEntry;
+      return this.renderer.profiler == this.activeEntry;
    }
 
    @Override
    public boolean isBoundBack() {
-      return this.renderer.currentProgram == this.activeEntry;
+      return this.renderer.profiler == this.activeEntry;
    }
 }
