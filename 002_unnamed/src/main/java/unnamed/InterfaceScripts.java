@@ -1287,12 +1287,12 @@ public class InterfaceScripts {
 			player.lastUpdate = 0;
 		}
 		if (0 != (mask & 1048576)) {
-			player.hitStart = reader.readNegByteSigned(1126372753);
-			player.hitEnd = reader.readNegByteSigned(-952276315);
-			player.hitMode = reader.readByteFrom128((byte) 101);
-			player.hitKind = (byte) reader.readNegByte(1714181689);
-			player.hitTimeStart = (client.regionOffset + reader.readShortLE2((byte) -92)) * 1843405357;
-			player.hitTimeEnd = (client.regionOffset + reader.readUnsignedShortLE128(-1725970639)) * 2067595129;
+			player.glowX = reader.readNegByteSigned(1126372753);
+			player.glowY = reader.readNegByteSigned(-952276315);
+			player.glowZ = reader.readByteFrom128((byte) 101);
+			player.tintAlpha = (byte) reader.readNegByte(1714181689);
+			player.animStart = (client.regionOffset + reader.readShortLE2((byte) -92)) * 1843405357;
+			player.delay = (client.regionOffset + reader.readUnsignedShortLE128(-1725970639)) * 2067595129;
 		}
 		if ((mask & 1) != 0) {
 			int[] waypoints = new int[4];
@@ -1763,12 +1763,12 @@ public class InterfaceScripts {
 			player.lastUpdate = 0;
 		}
 		if (0 != (mask & 1048576)) {
-			player.hitStart = reader.readNegByteSigned(631895857);
-			player.hitEnd = reader.readNegByteSigned(-1602971836);
-			player.hitMode = reader.readByteFrom128((byte) 93);
-			player.hitKind = (byte) reader.readNegByte(1460729609);
-			player.hitTimeStart = (client.regionOffset + reader.readShortLE2((byte) -42)) * 1843405357;
-			player.hitTimeEnd = (client.regionOffset + reader.readUnsignedShortLE128(-1725970639)) * 2067595129;
+			player.glowX = reader.readNegByteSigned(631895857);
+			player.glowY = reader.readNegByteSigned(-1602971836);
+			player.glowZ = reader.readByteFrom128((byte) 93);
+			player.tintAlpha = (byte) reader.readNegByte(1460729609);
+			player.animStart = (client.regionOffset + reader.readShortLE2((byte) -42)) * 1843405357;
+			player.delay = (client.regionOffset + reader.readUnsignedShortLE128(-1725970639)) * 2067595129;
 		}
 		if ((mask & 1) != 0) {
 			int[] waypoints = new int[4];
