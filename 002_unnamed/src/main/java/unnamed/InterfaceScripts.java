@@ -1267,7 +1267,7 @@ public class InterfaceScripts {
 			if (65535 == sizeRaw) {
 				sizeRaw = -1;
 			}
-			player.size = sizeRaw * 1353779221;
+			player.ramp = sizeRaw * 1353779221;
 		}
 		if (0 != (mask & 64)) {
 			player.minX = reader.readByteFrom128((byte) 2) * -195458445;
@@ -1277,7 +1277,7 @@ public class InterfaceScripts {
 			// The start and end times are read as offsets from client.regionOffset.
 			player.startTime = (reader.readUnsignedShortLE128(-1725970639) + client.regionOffset) * 1023766613;
 			player.endTime = (reader.readUnsignedShortLE128(-1725970639) + client.regionOffset) * 1312839553;
-			player.duration = reader.readShortLE(-796555232) * -1237679905;
+			player.facing = reader.readShortLE(-796555232) * -1237679905;
 			// The four bounds are read relative to the current waypoint and made local here.
 			player.minX += player.pathX[0] * -195458445;
 			player.minY += -1389600367 * player.pathY[0];
@@ -1745,7 +1745,7 @@ public class InterfaceScripts {
 			if (65535 == sizeRaw) {
 				sizeRaw = -1;
 			}
-			player.size = sizeRaw * 1353779221;
+			player.ramp = sizeRaw * 1353779221;
 		}
 		if (0 != (mask & 64)) {
 			player.minX = reader.readByteFrom128((byte) 68) * -195458445;
@@ -1754,7 +1754,7 @@ public class InterfaceScripts {
 			player.maxY = reader.readNegByteSigned(-1097042216) * -1732915433;
 			player.startTime = (reader.readUnsignedShortLE128(-1725970639) + client.regionOffset) * 1023766613;
 			player.endTime = (reader.readUnsignedShortLE128(-1725970639) + client.regionOffset) * 1312839553;
-			player.duration = reader.readShortLE(-899970350) * -1237679905;
+			player.facing = reader.readShortLE(-899970350) * -1237679905;
 			player.minX += player.pathX[0] * -195458445;
 			player.minY += -1389600367 * player.pathY[0];
 			player.maxX += player.pathX[0] * -1511129193;
