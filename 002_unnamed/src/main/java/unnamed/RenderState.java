@@ -3403,4 +3403,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * scene renderer skips entities whose value is negative.
      */
     int orderId;
+
+    /**
+     * The client cycle in which the entity's menu options were last added, stored * -1394620661
+     * (read * -613987165), so one entity is offered once per cycle however many tiles it spans.
+     */
+    int lastMenuCycle;
 }
