@@ -1609,7 +1609,7 @@ public class DevConsole {
             DevConsole.printLine(ComponentState.secondaryLoop.getRemainingSpace(1296592063) + " " + ComponentState.secondaryLoop.getCapacity(-2029096779), 2007590139);
             DevConsole.printLine(ConnectionState.currentStatus.primary.getUsed() + " " + ConnectionState.currentStatus.primary.getTotal(), 1917006368);
           } else if(code == 4) {
-            ItemStack.resetSession(false, 775692963);
+            ScriptOps4.clearCaches(false, 775692963);
           } else if(code == 25) {
             client.wireframe = !client.wireframe;
             CacheManager.renderTarget.setWireframe(client.wireframe);
@@ -1711,7 +1711,7 @@ public class DevConsole {
             DevConsole.printLine(ComponentState.secondaryLoop.getRemainingSpace(1266908625) + " " + ComponentState.secondaryLoop.getCapacity(-2061204448), 2133926687);
             DevConsole.printLine(ConnectionState.currentStatus.primary.getUsed() + " " + ConnectionState.currentStatus.primary.getTotal(), 1899931467);
           } else if (code == 4) {
-            ItemStack.resetSession(false, 1024473947);
+            ScriptOps4.clearCaches(false, 1024473947);
           } else if (code == 25) {
             client.wireframe = !client.wireframe;
             CacheManager.renderTarget.setWireframe(client.wireframe);

@@ -33,11 +33,11 @@ public class UpdateEntry extends UpdateRecord {
 
 	@Override
 	void apply(EntryTable2 target, byte dummy) {
-		ItemStack itemStack = new ItemStack();
-		itemStack.name = name;
+		ScriptOps4 itemStack = new ScriptOps4();
+		itemStack.label = name;
 		itemStack.count = entryCount * 2076347919;
-		itemStack.type = type;
-		target.add(itemStack, (byte) -7);
+		itemStack.flagByte = type;
+		target.append2(itemStack, (byte) -7);
 	}
 
 	@Override
@@ -83,11 +83,11 @@ public class UpdateEntry extends UpdateRecord {
 
 	@Override
 	void applyTo(EntryTable2 target) {
-		ItemStack itemStack = new ItemStack();
-		itemStack.name = name;
+		ScriptOps4 itemStack = new ScriptOps4();
+		itemStack.label = name;
 		itemStack.count = entryCount * 2076347919;
-		itemStack.type = type;
-		target.add(itemStack, (byte) -122);
+		itemStack.flagByte = type;
+		target.append2(itemStack, (byte) -122);
 	}
 
 	public static void activateEvent(int eventId, int dummy) {

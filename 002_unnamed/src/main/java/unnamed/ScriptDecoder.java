@@ -870,7 +870,7 @@ public class ScriptDecoder {
 				ArchiveLoader.reset(1089844716);
 				client.world.clearCaches((byte) 29);
 				SortableKey.key(553276972);
-				ItemStack.resetSession(false, 1339405835);
+				ScriptOps4.clearCaches(false, 1339405835);
 				WidgetComponent.clearStaticCaches((byte) 79);
 				CacheControl.clear(-908281354);
 				Scene.resetCaches(-2047391375);
