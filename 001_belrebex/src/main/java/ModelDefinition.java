@@ -37,7 +37,7 @@ public class ModelDefinition {
 		}
 
 		ComponentState component = data.current;
-		ScriptBranchMode.setComponentScriptValue(component, state, 1279487024);
+		ControlType.opStoreArrayElement(component, state, 1279487024);
 	}
 	public final Model2 getModel(RenderSurface gl, int flags, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyType, (byte)1);

@@ -288,7 +288,7 @@ public class TextureReader {
 		ZoomSettings.zoomMode = -3303459;
 	}
 
-	static void setGroundItemSource(IdentifierEnum source, byte unused) {
+	static void setGroundItemSource(TextureMode source, byte unused) {
 		GroundItem.source = source;
 	}
 }
