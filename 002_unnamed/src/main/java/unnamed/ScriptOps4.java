@@ -103,7 +103,7 @@ public class ScriptOps4 {
 	}
 
 	// Renders a grid of models for the given time and returns the number drawn per second
-	public static int measureRenderRate(int lotNumber, int period, int check) {
+	public static int benchmarkFrameRate(int lotNumber, int period, int check) {
 		try {
 			// A model id of -1 returns 1 without rendering anything.
 			if (-1 == Runtime.panel.baseRate * 1840298513) {
