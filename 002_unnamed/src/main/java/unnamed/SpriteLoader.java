@@ -711,7 +711,7 @@ public class SpriteLoader implements SpriteSource {
 							castBoxWidth - BitUtils.cornerSprite.getWidth() * 2,
 							edgeSize);
 					BorderSprites.edge.rotate();
-					renderer.drawWrapped(text, boxX + padding, boxY + padding,
+					renderer.drawParagraph(text, boxX + padding, boxY + padding,
 							castBoxWidth - padding * 2, boxHeight - padding * 2,
 							Palette.tooltipText * 132993839
 									| -16777216, -1, 1, 1, 0, null,
@@ -735,7 +735,7 @@ public class SpriteLoader implements SpriteSource {
 					surface.drawRect(textX - border, textY - border, border
 							+ (border + textWidth), border + (border + textHeight),
 							-1, 0);
-					fontRenderer.drawWrapped(text, textX, textY, textWidth, textHeight,
+					fontRenderer.drawParagraph(text, textX, textY, textWidth, textHeight,
 							-1, -1, 1, 1, 0, null, null,
 							null, 0, 0, 1187358628);
 					SlotScheduler

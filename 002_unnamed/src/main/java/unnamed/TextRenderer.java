@@ -135,7 +135,7 @@ public abstract class TextRenderer {
      * Lays text out in the box with maxLines 0, so the line count has no cap. Returns the number
      * of lines drawn.
      */
-    public int drawTextBlock(String text, int x, int y, int width, int height, int color, int shadow, int horizontalAlign,
+    public int drawParagraph(String text, int x, int y, int width, int height, int color, int shadow, int horizontalAlign,
             int verticalAlign, int lineHeight, SharedContext[] icons, int[] iconHeights, ModelData model, int modelX,
             int modelY, int unused) {
         try {
