@@ -938,12 +938,12 @@ public class Player2 extends RenderState {
 			for (int index = 0; index < this.widgetLayers.length; ++index) {
 				if (963292523 * this.widgetLayers[index].flags != -1) {
 					ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.widgetLayers[index].flags, 148266747);
-					if (definition.loops && -1 != definition.sequenceId * -1188375767) {
+					if (definition.hasAlpha && -1 != definition.animationIndex * -1188375767) {
 						if (check == 13) {
 							return;
 						}
 
-						if (ChatState.pendingRef.get(definition.sequenceId * -1188375767, (byte) 16).statusB * 1647971661 == 1) {
+						if (ChatState.pendingRef.get(definition.animationIndex * -1188375767, (byte) 16).statusB * 1647971661 == 1) {
 							this.widgetLayers[index].renderer.setSequence(-1, -327643487);
 							this.widgetLayers[index].flags = 1971316925;
 						}
@@ -1014,10 +1014,10 @@ public class Player2 extends RenderState {
 	 */
 	@Override
 	public ArrayRef getStreamW() {
-		RegionBase base = client.world.getBase((byte) 2);
+		WorldPoint base = client.world.getBase((byte) 2);
 		return Coordinates
-				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
-						(int) this.getModelState().transform.y + base.baseY * 678082048, 2013553084);
+				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
+						(int) this.getModelState().transform.y + base.y * 678082048, 2013553084);
 	}
 
 	@Override
@@ -1405,10 +1405,10 @@ public class Player2 extends RenderState {
 
 	@Override
 	public ArrayRef getStreamR() {
-		RegionBase base = client.world.getBase((byte) 2);
+		WorldPoint base = client.world.getBase((byte) 2);
 		return Coordinates
-				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
-						(int) this.getModelState().transform.y + base.baseY * 678082048, 1811770284);
+				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
+						(int) this.getModelState().transform.y + base.y * 678082048, 1811770284);
 	}
 
 	@Override
@@ -1430,8 +1430,8 @@ public class Player2 extends RenderState {
 		for (int index = 0; index < this.widgetLayers.length; ++index) {
 			if (963292523 * this.widgetLayers[index].flags != -1) {
 				ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.widgetLayers[index].flags, -209613973);
-				if (definition.loops && -1 != definition.sequenceId * -1188375767) {
-					if (ChatState.pendingRef.get(definition.sequenceId * -1188375767, (byte) 16).statusB * 1647971661 == 1) {
+				if (definition.hasAlpha && -1 != definition.animationIndex * -1188375767) {
+					if (ChatState.pendingRef.get(definition.animationIndex * -1188375767, (byte) 16).statusB * 1647971661 == 1) {
 						this.widgetLayers[index].renderer.setSequence(-1, 939210518);
 						this.widgetLayers[index].flags = 1971316925;
 					}
@@ -2838,8 +2838,8 @@ public class Player2 extends RenderState {
 		for (int index = 0; index < this.widgetLayers.length; ++index) {
 			if (963292523 * this.widgetLayers[index].flags != -1) {
 				ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.widgetLayers[index].flags, -1833300719);
-				if (definition.loops && -1 != definition.sequenceId * -1188375767) {
-					if (ChatState.pendingRef.get(definition.sequenceId * -1188375767, (byte) 16).statusB * 1647971661 == 1) {
+				if (definition.hasAlpha && -1 != definition.animationIndex * -1188375767) {
+					if (ChatState.pendingRef.get(definition.animationIndex * -1188375767, (byte) 16).statusB * 1647971661 == 1) {
 						this.widgetLayers[index].renderer.setSequence(-1, -365545860);
 						this.widgetLayers[index].flags = 1971316925;
 					}
@@ -2864,10 +2864,10 @@ public class Player2 extends RenderState {
 
 	@Override
 	public ArrayRef getStreamO() {
-		RegionBase base = client.world.getBase((byte) 2);
+		WorldPoint base = client.world.getBase((byte) 2);
 		return Coordinates
-				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
-						(int) this.getModelState().transform.y + base.baseY * 678082048, 1502216549);
+				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
+						(int) this.getModelState().transform.y + base.y * 678082048, 1502216549);
 	}
 
 	void drawTargetEffectC(RenderSurface surface, Matrix4 matrix, Model2 model, long dx, long dy, int arrowModel, long maxDistanceSq) {
@@ -2890,9 +2890,9 @@ public class Player2 extends RenderState {
 	@Override
 	public ArrayRef getStreamD(byte check) {
 		try {
-			RegionBase base = client.world.getBase((byte) 2);
-			return Coordinates.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
-					(int) this.getModelState().transform.y + base.baseY * 678082048, 1897175480);
+			WorldPoint base = client.world.getBase((byte) 2);
+			return Coordinates.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
+					(int) this.getModelState().transform.y + base.y * 678082048, 1897175480);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ake.d(" + ')');
 		}
