@@ -653,8 +653,8 @@ public class Player2 extends RenderState {
 			}
 
 			CheckedTilePanel panel = selected;
-			int tiltX = motion.tiltX * -1792750463;
-			int tiltY = motion.tiltY * 1778544323;
+			int tiltX = motion.offsetX * -1792750463;
+			int tiltY = motion.offsetY * 1778544323;
 			// Any nonzero tilt or roll adds bits 1, 2 and 4 to the flags.
 			if (tiltX == 0) {
 				if (check <= 0) {
@@ -666,7 +666,7 @@ public class Player2 extends RenderState {
 						throw new IllegalStateException();
 					}
 
-					if (0 != motion.rollX * 759956921 || 0 != motion.rollY * -1402535159) {
+					if (0 != motion.wallColor * 759956921 || 0 != motion.fogDensity * -1402535159) {
 						flags |= 7;
 					}
 				} else {
@@ -2665,9 +2665,9 @@ public class Player2 extends RenderState {
 				this.soundCursor : null;
 		CheckedTilePanel panel = this.tilePanel.isActive((byte) 5) && !this.skipDraw && (!this.tilePanel.enabled || null == cursor) ?
 				this.tilePanel : null;
-		int tiltX = motion.tiltX * -1792750463;
-		int tiltY = motion.tiltY * 1778544323;
-		if (tiltX != 0 || 0 != tiltY || 0 != motion.rollX * 759956921 || 0 != motion.rollY * -1402535159) {
+		int tiltX = motion.offsetX * -1792750463;
+		int tiltY = motion.offsetY * 1778544323;
+		if (tiltX != 0 || 0 != tiltY || 0 != motion.wallColor * 759956921 || 0 != motion.fogDensity * -1402535159) {
 			flags |= 7;
 		}
 
