@@ -95,7 +95,7 @@ class ActorStateHolder implements Sampler {
 				ExpiringCache.allModes((byte) -96);
 				// Each coordinate sum is shifted right by 6, so 3200 becomes 50. Y sits in the low
 				// bits, x from bit 14, and direction from bit 28.
-				entry.packedPos = ((player.tileY[0] + 1309947227 * regionBase.y >> 6) + ((player.tileX[0] + 1975889939 * regionBase.x >> 6 << 14) + (player.direction << 28))) * -962480203;
+				entry.packedPos = ((player.tileY[0] + 1309947227 * regionBase.y >> 6) + ((player.tileX[0] + 1975889939 * regionBase.x >> 6 << 14) + (player.layerIndex << 28))) * -962480203;
 
 				if (-1 != 1463016245 * player.idleTicks2) {
 					if (dummy <= 0) {
@@ -329,17 +329,17 @@ class ActorStateHolder implements Sampler {
 				}
 				// The rotation is added to the direction modulo 4. For example, direction 3 with
 				// rotation 2 gives 1.
-				player.direction = player.stepDir = (byte) (rot + player.direction & 3);
+				player.layerIndex = player.layerFlags = (byte) (rot + player.layerIndex & 3);
 				if (client.world.getTerrain(-1577214870).isWalkableAt(newX, newY, 1582099027)) {
 					if (dummy <= 0) {
 						throw new IllegalStateException();
 					}
 
-					++player.stepDir;
+					++player.layerFlags;
 				}
 
-				if (client.localPlayerIndex * -399468741 == playerIdx && -514043273 * ScriptHandler.scriptCount != player.direction) {
-					ScriptHandler.scriptCount = 806561607 * player.direction;
+				if (client.localPlayerIndex * -399468741 == playerIdx && -514043273 * ScriptHandler.scriptCount != player.layerIndex) {
+					ScriptHandler.scriptCount = 806561607 * player.layerIndex;
 				}
 			} else {
 				/* Far jump: 14-bit offsets wrapping around the map */
@@ -365,9 +365,9 @@ class ActorStateHolder implements Sampler {
 					player.queueWalk(gx, gy, InterfaceScripts.moveDirections[playerIdx], (byte) 27);
 				}
 
-				player.direction = player.stepDir = (byte) (rot + player.direction & 3);
+				player.layerIndex = player.layerFlags = (byte) (rot + player.layerIndex & 3);
 				if (client.world.getTerrain(1564298873).isWalkableAt(gx, gy, 1615657440)) {
-					++player.stepDir;
+					++player.layerFlags;
 				}
 
 				if (client.localPlayerIndex * -399468741 == playerIdx) {
@@ -375,7 +375,7 @@ class ActorStateHolder implements Sampler {
 						return;
 					}
 
-					ScriptHandler.scriptCount = 806561607 * player.direction;
+					ScriptHandler.scriptCount = 806561607 * player.layerIndex;
 				}
 			}
 		} catch (RuntimeException ex) {
