@@ -95,7 +95,7 @@ class ActorStateHolder implements Sampler {
 				ExpiringCache.allModes((byte) -96);
 				// Each coordinate sum is shifted right by 6, so 3200 becomes 50. Y sits in the low
 				// bits, x from bit 14, and direction from bit 28.
-				entry.packedPos = ((player.tileY[0] + 1309947227 * regionBase.y >> 6) + ((player.tileX[0] + 1975889939 * regionBase.x >> 6 << 14) + (player.layerIndex << 28))) * -962480203;
+				entry.packedPos = ((player.pathY[0] + 1309947227 * regionBase.y >> 6) + ((player.pathX[0] + 1975889939 * regionBase.x >> 6 << 14) + (player.layerIndex << 28))) * -962480203;
 
 				if (-1 != 1463016245 * player.idleTicks2) {
 					if (dummy <= 0) {
@@ -129,8 +129,8 @@ class ActorStateHolder implements Sampler {
 				/* Walking */
 				int step = buffer.readBitsChecked(3, -1997797210);
 				int hasBase = buffer.readBitsChecked(1, -2002950651);
-				int dx = player.tileX[0];
-				int dy = player.tileY[0];
+				int dx = player.pathX[0];
+				int dy = player.pathY[0];
 
 				// An optional extra one-tile step (0 +y, 1 -x, 2 +x, 3 -y) is queued first. The
 				// main step below is still taken from the tile read before it.
@@ -193,8 +193,8 @@ class ActorStateHolder implements Sampler {
 			} else if (type == 2) {
 				/* Run */
 				int step = buffer.readBitsChecked(4, -1987105462);
-				int dx = player.tileX[0];
-				int dy = player.tileY[0];
+				int dx = player.pathX[0];
+				int dy = player.pathY[0];
 				// The 4-bit step picks one of 16 tiles on the ring two tiles out, row by row from
 				// 0 (-2,-2) to 15 (+2,+2).
 				if (step == 0) {
@@ -313,8 +313,8 @@ class ActorStateHolder implements Sampler {
 					scaleY -= 32;
 				}
 
-				int newX = scaleX + player.tileX[0];
-				int newY = scaleY + player.tileY[0];
+				int newX = scaleX + player.pathX[0];
+				int newY = scaleY + player.pathY[0];
 				// A code equal to the current cursor kind id teleports the player. Any other code
 				// is stored minus one and walked.
 				if (-1893977155 * CursorKind.current.id == dir) {
@@ -352,8 +352,8 @@ class ActorStateHolder implements Sampler {
 				// The offset is added to the base-plus-tile sum and masked to 14 bits, so it wraps
 				// at 16384. For example, 16380 + 10 gives 6. The base term is then subtracted back
 				// out.
-				int gx = (relX + (1975889939 * regionBase.x + player.tileX[0]) & 0x3FFF) - regionBase.x * 1975889939;
-				int gy = (relY + (regionBase.y * 1309947227 + player.tileY[0]) & 0x3FFF) - regionBase.y * 1309947227;
+				int gx = (relX + (1975889939 * regionBase.x + player.pathX[0]) & 0x3FFF) - regionBase.x * 1975889939;
+				int gy = (relY + (regionBase.y * 1309947227 + player.pathY[0]) & 0x3FFF) - regionBase.y * 1309947227;
 				if (step == -1893977155 * CursorKind.current.id) {
 					if (dummy <= 0) {
 						return;
