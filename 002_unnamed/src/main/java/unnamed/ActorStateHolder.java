@@ -94,20 +94,20 @@ class ActorStateHolder implements Sampler {
 
 				ExpiringCache.allModes((byte) -96);
 				// Each coordinate sum is shifted right by 6, so 3200 becomes 50. Y sits in the low
-				// bits, x from bit 14, and direction from bit 28.
-				entry.packedPos = ((player.pathY[0] + 1309947227 * regionBase.y >> 6) + ((player.pathX[0] + 1975889939 * regionBase.x >> 6 << 14) + (player.layerIndex << 28))) * -962480203;
+				// bits, x from bit 14, and the plane from bit 28.
+				entry.packedPosition = ((player.pathY[0] + 1309947227 * regionBase.y >> 6) + ((player.pathX[0] + 1975889939 * regionBase.x >> 6 << 14) + (player.layerIndex << 28))) * -962480203;
 
 				if (-1 != 1463016245 * player.idleTicks2) {
 					if (dummy <= 0) {
 						throw new IllegalStateException();
 					}
 
-					entry.animId = 1114261731 * player.idleTicks2;
+					entry.sourceFrame = 1114261731 * player.idleTicks2;
 				} else {
-					entry.animId = player.orientation.getDefault(1529102708) * -1766654281;
+					entry.sourceFrame = player.orientation.getDefault(1529102708) * -1766654281;
 				}
 
-				entry.level = 262343215 * player.level;
+				entry.size = 262343215 * player.size;
 				entry.visible = player.visible;
 				entry.dirty = player.dirty;
 				if (player.gearMask * -76627123 > 0) {
