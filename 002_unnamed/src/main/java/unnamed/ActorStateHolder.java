@@ -330,7 +330,7 @@ class ActorStateHolder implements Sampler {
 				// The rotation is added to the direction modulo 4. For example, direction 3 with
 				// rotation 2 gives 1.
 				player.layerIndex = player.layerFlags = (byte) (rot + player.layerIndex & 3);
-				if (client.world.getTerrain(-1577214870).isWalkableAt(newX, newY, 1582099027)) {
+				if (client.world.getTerrain(-1577214870).isBridgeOnLowLevel(newX, newY, 1582099027)) {
 					if (dummy <= 0) {
 						throw new IllegalStateException();
 					}
@@ -366,7 +366,7 @@ class ActorStateHolder implements Sampler {
 				}
 
 				player.layerIndex = player.layerFlags = (byte) (rot + player.layerIndex & 3);
-				if (client.world.getTerrain(1564298873).isWalkableAt(gx, gy, 1615657440)) {
+				if (client.world.getTerrain(1564298873).isBridgeOnLowLevel(gx, gy, 1615657440)) {
 					++player.layerFlags;
 				}
 
