@@ -32,7 +32,7 @@ public abstract class ModelData {
 		try {
 			// pop the top value off the object stack
 			String text = (String) state.values[(state.count -= 1287635885) * 801282085];
-			RemoteSource.handleText(text, 1530851485);
+			RemoteSource.reportPlayer(text, 1530851485);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("cm.to(").append(')').toString());
 		}

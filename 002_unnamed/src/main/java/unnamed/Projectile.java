@@ -195,7 +195,7 @@ public class Projectile extends ShapedEntity {
                this.setTargetYaw(targetPos.x, GameMath.heightAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 965924647) - this.heightOffset * -1327828813, targetPos.z);
                // A negative partIndex means aim at the target's origin only, with no part offset.
                if(this.partIndex * 1215970831 >= 0) {
-                  ObjectDefinition3 appearance = target.getAppearance(-549437293);
+                  ObjectDefinition3 appearance = target.currentDefinition(-549437293);
                   int offsetX = 0;
                   int offsetZ = 0;
                   // X and Z offsets from both tables add up. Index 1 (the vertical component) is
@@ -348,7 +348,7 @@ public class Projectile extends ShapedEntity {
                Vector3 targetPos = target.getWorldTransform().transform;
                this.setTargetYaw(targetPos.x, GameMath.heightAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 2118926512) - this.heightOffset * -1327828813, targetPos.z);
                if(this.partIndex * 1215970831 >= 0) {
-                  ObjectDefinition3 appearance = target.getAppearance(-549437293);
+                  ObjectDefinition3 appearance = target.currentDefinition(-549437293);
                   int offsetX = 0;
                   int offsetZ = 0;
                   if(appearance.transformData != null && appearance.transformData[this.partIndex * 1215970831] != null) {
@@ -523,7 +523,7 @@ public class Projectile extends ShapedEntity {
                Vector3 targetPos = target.getWorldTransform().transform;
                this.setTargetYaw(targetPos.x, GameMath.heightAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 1615300844) - this.heightOffset * -1327828813, targetPos.z);
                if(this.partIndex * 1215970831 >= 0) {
-                  ObjectDefinition3 appearance = target.getAppearance(-549437293);
+                  ObjectDefinition3 appearance = target.currentDefinition(-549437293);
                   int offsetX = 0;
                   int offsetZ = 0;
                   if(appearance.transformData != null && appearance.transformData[this.partIndex * 1215970831] != null) {
