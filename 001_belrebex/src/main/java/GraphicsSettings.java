@@ -77,7 +77,7 @@ public class GraphicsSettings {
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingTau, 1, (short) 376);
         // Pending work is flushed between settingTau and settingUpsilon in every preset, so
         // changes to settingUpsilon and settingPhi come after it.
-        BigSmartRef.flushPending(1010060202);
+        OpcodeHandler.applyPlayerSetting(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 3, (short) 376);
         TimedValueStore.broadcastInterfaceFlags(-2040680688);
@@ -110,7 +110,7 @@ public class GraphicsSettings {
         }
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingSigma, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingTau, 1, (short) 376);
-        BigSmartRef.flushPending(1010060202);
+        OpcodeHandler.applyPlayerSetting(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 3, (short) 376);
         TimedValueStore.broadcastInterfaceFlags(-1061794912);
@@ -141,7 +141,7 @@ public class GraphicsSettings {
         }
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingSigma, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingTau, 1, (short) 376);
-        BigSmartRef.flushPending(1010060202);
+        OpcodeHandler.applyPlayerSetting(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 3, (short) 376);
         TimedValueStore.broadcastInterfaceFlags(-579712582);
@@ -172,7 +172,7 @@ public class GraphicsSettings {
         }
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingSigma, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingTau, 1, (short) 376);
-        BigSmartRef.flushPending(1010060202);
+        OpcodeHandler.applyPlayerSetting(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 3, (short) 376);
         TimedValueStore.broadcastInterfaceFlags(-1307404157);
@@ -208,7 +208,7 @@ public class GraphicsSettings {
         }
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingSigma, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingTau, 0, (short) 376);
-        BigSmartRef.flushPending(1010060202);
+        OpcodeHandler.applyPlayerSetting(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 2, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 1, (short) 376);
         TimedValueStore.broadcastInterfaceFlags(-1872050991);
@@ -239,7 +239,7 @@ public class GraphicsSettings {
         }
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingSigma, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingTau, 0, (short) 376);
-        BigSmartRef.flushPending(1010060202);
+        OpcodeHandler.applyPlayerSetting(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 2, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 1, (short) 376);
         TimedValueStore.flushPreferenceFlags(-1087074764);
@@ -274,7 +274,7 @@ public class GraphicsSettings {
         }
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingSigma, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingTau, 1, (short) 376);
-        BigSmartRef.flushPending(1010060202);
+        OpcodeHandler.applyPlayerSetting(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 4, (short) 376);
         TimedValueStore.flushPreferenceFlags(-1784543186);
@@ -305,7 +305,7 @@ public class GraphicsSettings {
         }
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingSigma, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingTau, 1, (short) 376);
-        BigSmartRef.flushPending(1010060202);
+        OpcodeHandler.applyPlayerSetting(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 4, (short) 376);
         TimedValueStore.flushPreferenceFlags(-1668052610);
@@ -336,7 +336,7 @@ public class GraphicsSettings {
         }
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingSigma, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingTau, 0, (short) 376);
-        BigSmartRef.flushPending(1010060202);
+        OpcodeHandler.applyPlayerSetting(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 2, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 1, (short) 376);
         TimedValueStore.broadcastInterfaceFlags(-1750850913);
@@ -371,7 +371,7 @@ public class GraphicsSettings {
         }
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingSigma, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingTau, 0, (short) 376);
-        BigSmartRef.flushPending(1010060202);
+        OpcodeHandler.applyPlayerSetting(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 2, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 2, (short) 376);
         TimedValueStore.flushPreferenceFlags(-797507976);

@@ -149,7 +149,7 @@ public class AnimSpec implements AnimSpecBase {
             int id = context.intStack[context.intStackSize * 1861835811];
             ScriptState component = ScriptStates.findVisibleFrame(id, 1406945199);
 
-            DefinitionReader.runIndexedOp(component, context, 795132002);
+            TextCodec.runIndexedOp(component, context, 795132002);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kv.kz()");
         }

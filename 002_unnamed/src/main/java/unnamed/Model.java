@@ -453,7 +453,7 @@ public class Model {
 
     static final void flushAnimations(ScriptState state, byte unused) {
         try {
-            AnimationCache.flush(275877071);
+            InteractableNpc.smoothZoomIn(275877071);
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("km.aii(").append(')').toString());

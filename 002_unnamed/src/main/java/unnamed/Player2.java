@@ -269,7 +269,7 @@ public class Player2 extends RenderState {
 			// The interface call happens only when the mask or one of the five colours actually
 			// changed, so repeating an identical block does nothing here.
 			if (-76627123 * this.gearMask != previousMask || this.colorHair * -368275525 != previousHair || previousTorso != 408974167 * this.colorTorso || previousLegs != this.colorLegs * 825941165 || this.colorFeet * -1154768557 != previousFeet || previousSkin != -634437643 * this.colorSkin) {
-				InterfaceManager.openOrToggleInterface(this, -1366032763);
+				DrawMode.openOrToggleInterface(this, -1366032763);
 			}
 		} else {
 			ColorOverrides.clear(this, (byte) -87);
@@ -466,7 +466,7 @@ public class Player2 extends RenderState {
 					}
 				}
 
-				InterfaceManager.openOrToggleInterface(this, -1366032763);
+				DrawMode.openOrToggleInterface(this, -1366032763);
 			} else {
 				ColorOverrides.clear(this, (byte) -72);
 			}
@@ -2473,7 +2473,7 @@ public class Player2 extends RenderState {
 			this.colorFeet = buffer.readUnsignedShort(1880066844) * 1047087835;
 			this.colorSkin = buffer.readUnsignedByte((byte) 33) * -445107107;
 			if (-76627123 * this.gearMask != previousMask || this.colorHair * -368275525 != previousHair || previousTorso != 408974167 * this.colorTorso || previousLegs != this.colorLegs * 825941165 || this.colorFeet * -1154768557 != previousFeet || previousSkin != -634437643 * this.colorSkin) {
-				InterfaceManager.openOrToggleInterface(this, -1366032763);
+				DrawMode.openOrToggleInterface(this, -1366032763);
 			}
 		} else {
 			ColorOverrides.clear(this, (byte) -91);
@@ -2554,7 +2554,7 @@ public class Player2 extends RenderState {
 			this.colorFeet = buffer.readUnsignedShort(-1079761734) * 1047087835;
 			this.colorSkin = buffer.readUnsignedByte((byte) 34) * -445107107;
 			if (-76627123 * this.gearMask != previousMask || this.colorHair * -368275525 != previousHair || previousTorso != 408974167 * this.colorTorso || previousLegs != this.colorLegs * 825941165 || this.colorFeet * -1154768557 != previousFeet || previousSkin != -634437643 * this.colorSkin) {
-				InterfaceManager.openOrToggleInterface(this, -1366032763);
+				DrawMode.openOrToggleInterface(this, -1366032763);
 			}
 		} else {
 			ColorOverrides.clear(this, (byte) -21);
