@@ -76,21 +76,21 @@ public class Player {
 			return null;
 		}
 		Vector3 position = context.getPlacement().position;
-		ViewportState currentViewport = client.world.current(-1052578589);
+		TileWorld currentViewport = client.world.getScene(-1052578589);
 		// The previous shadow is removed before any rebuild, so at most one copy stays registered
 		// in the viewport.
 		if (shadeEnabled) {
-			currentViewport.removeShadow(shadow, plane, (int) position.x, (int) position.y, shadowFlags, 381673636);
+			currentViewport.paintLayersLimited(shadow, plane, (int) position.x, (int) position.y, shadowFlags, 381673636);
 			shadowApplied = false;
 		}
-		TileLayer layer = currentViewport.layers[plane];
-		TileLayer model2Layer;
+		InterpolatedGrid layer = currentViewport.activeLayers[plane];
+		InterpolatedGrid model2Layer;
 		if (alternateLayer) {
-			model2Layer = currentViewport.baseLayers[0];
+			model2Layer = currentViewport.layers[0];
 		} else {
 			// The upper layer is the next plane, which does not exist on plane 3, the top plane,
 			// so it is null there.
-			model2Layer = plane < 3 ? currentViewport.layers[plane + 1] : null;
+			model2Layer = plane < 3 ? currentViewport.activeLayers[plane + 1] : null;
 		}
 		Model2 model = null;
 		if (animation.isActive((byte) -58)) {
@@ -107,7 +107,7 @@ public class Player {
 						shadowFlags = new boolean[4];
 					}
 					shadow = model.createShadow(shadow);
-					currentViewport.addShadow(shadow, plane, (int) position.x, (int) position.y, shadowFlags, -324574469);
+					currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.y, shadowFlags, -324574469);
 					shadowApplied = true;
 				}
 				// The frame is stored in its encoded form; getFrame and getAnimationFrame multiply
@@ -137,7 +137,7 @@ public class Player {
 					// A static shadow comes back with the load result and is registered with null
 					// flags, unlike the animated path, which keeps a 4-entry flag array.
 					shadowFlags = null;
-					currentViewport.addShadow(shadow, plane, (int) position.x, (int) position.y, null, -324574469);
+					currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.y, null, -324574469);
 					shadowApplied = true;
 				}
 				frame = model.frameIndex() * 1569672407;
@@ -248,22 +248,22 @@ public class Player {
 			}
 
 			Vector3 position = context.getPlacement().position;
-			ViewportState currentViewport = client.world.current(-1052578589);
+			TileWorld currentViewport = client.world.getScene(-1052578589);
 			if (shadeEnabled) {
-				currentViewport.removeShadow(shadow, plane, (int) position.x, (int) position.y, shadowFlags, -483541257);
+				currentViewport.paintLayersLimited(shadow, plane, (int) position.x, (int) position.y, shadowFlags, -483541257);
 				shadowApplied = false;
 			}
 
-			TileLayer layer = currentViewport.layers[plane];
-			TileLayer model2Layer;
+			InterpolatedGrid layer = currentViewport.activeLayers[plane];
+			InterpolatedGrid model2Layer;
 			if (alternateLayer) {
-				model2Layer = currentViewport.baseLayers[0];
+				model2Layer = currentViewport.layers[0];
 			} else {
-				TileLayer upperLayer;
+				InterpolatedGrid upperLayer;
 				if (plane < 3) {
 					if (minimapCoordinate >= 1861437877)
 						throw new IllegalStateException();
-					upperLayer = currentViewport.layers[plane + 1];
+					upperLayer = currentViewport.activeLayers[plane + 1];
 				} else {
 					upperLayer = null;
 				}
@@ -289,7 +289,7 @@ public class Player {
 						}
 
 						shadow = model.createShadow(shadow);
-						currentViewport.addShadow(shadow, plane, (int) position.x, (int) position.y, shadowFlags, -324574469);
+						currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.y, shadowFlags, -324574469);
 						shadowApplied = true;
 					}
 
@@ -346,7 +346,7 @@ public class Player {
 							throw new IllegalStateException();
 						shadow = (ShadeData) result.shadow;
 						shadowFlags = null;
-						currentViewport.addShadow(shadow, plane, (int) position.x, (int) position.y, null, -324574469);
+						currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.y, null, -324574469);
 						shadowApplied = true;
 					}
 
@@ -467,7 +467,7 @@ public class Player {
 		try {
 			if (shadow != null) {
 				Vector3 worldPosition = this.context.getPlacement().position;
-				client.world.current(-1052578589).removeShadow(shadow, plane, (int) worldPosition.x, (int) worldPosition.y, shadowFlags, -459460085);
+				client.world.getScene(-1052578589).paintLayersLimited(shadow, plane, (int) worldPosition.x, (int) worldPosition.y, shadowFlags, -459460085);
 				shadowFlags = null;
 				shadow = null;
 			}
@@ -810,17 +810,17 @@ public class Player {
 			return null;
 		}
 		Vector3 position = context.getPlacement().position;
-		ViewportState currentViewport = client.world.current(-1052578589);
+		TileWorld currentViewport = client.world.getScene(-1052578589);
 		if (shadeEnabled) {
-			currentViewport.removeShadow(shadow, plane, (int) position.x, (int) position.y, shadowFlags, -426462544);
+			currentViewport.paintLayersLimited(shadow, plane, (int) position.x, (int) position.y, shadowFlags, -426462544);
 			shadowApplied = false;
 		}
-		TileLayer layer = currentViewport.layers[plane];
-		TileLayer model2Layer;
+		InterpolatedGrid layer = currentViewport.activeLayers[plane];
+		InterpolatedGrid model2Layer;
 		if (alternateLayer) {
-			model2Layer = currentViewport.baseLayers[0];
+			model2Layer = currentViewport.layers[0];
 		} else {
-			model2Layer = plane < 3 ? currentViewport.layers[plane + 1] : null;
+			model2Layer = plane < 3 ? currentViewport.activeLayers[plane + 1] : null;
 		}
 		Model2 model = null;
 		if (animation.isActive((byte) 24)) {
@@ -834,7 +834,7 @@ public class Player {
 						shadowFlags = new boolean[4];
 					}
 					shadow = model.createShadow(shadow);
-					currentViewport.addShadow(shadow, plane, (int) position.x, (int) position.y, shadowFlags, -324574469);
+					currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.y, shadowFlags, -324574469);
 					shadowApplied = true;
 				}
 				frame = model.frameIndex() * 1569672407;
@@ -857,7 +857,7 @@ public class Player {
 				if (shadeEnabled) {
 					shadow = (ShadeData) result.shadow;
 					shadowFlags = null;
-					currentViewport.addShadow(shadow, plane, (int) position.x, (int) position.y, null, -324574469);
+					currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.y, null, -324574469);
 					shadowApplied = true;
 				}
 				frame = model.frameIndex() * 1569672407;
@@ -950,7 +950,7 @@ public class Player {
 	void releaseModel(RenderSurface canvas) {
 		if (shadow != null) {
 			Vector3 coordinate = context.getPlacement().position;
-			client.world.current(-1052578589).removeShadow(shadow, plane, (int) coordinate.x, (int) coordinate.y, shadowFlags, -704024743);
+			client.world.getScene(-1052578589).paintLayersLimited(shadow, plane, (int) coordinate.x, (int) coordinate.y, shadowFlags, -704024743);
 			shadowFlags = null;
 			shadow = null;
 		}
