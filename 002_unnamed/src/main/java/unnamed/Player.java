@@ -20,7 +20,7 @@ public class Player {
 	boolean fixedAnimation;
 	boolean castsShadow;
 	int typeId;
-	ParticleEmitter emitter;
+	TaskGroup emitter;
 	boolean[] shadowFlags;
 	boolean shadowApplied;
 	CollisionMap collision;
@@ -401,7 +401,7 @@ public class Player {
 	         Light[] lights = mapFunction.getLights();
 	         l1: {
 	            if(this.emitter != null) {
-	               if(!this.emitter.finished) {
+	               if(!this.emitter.closed) {
 	                  break l1;
 	               }
 
@@ -431,19 +431,19 @@ public class Player {
 	            }
 
 	            if(entity != null) {
-	               this.emitter = ParticleEmitter.create(client.cycle, true);
+	               this.emitter = TaskGroup.obtain(client.cycle, true);
 	            }
 	         }
 
 	         if(this.emitter != null) {
 	            mapFunction.applyTransform(worldSubY);
 	            if(rebuild) {
-	               this.emitter.update(surface, client.cycle, models, lights, false);
+	               this.emitter.applyUpdate(surface, client.cycle, models, lights, false);
 	            } else {
-	               this.emitter.tick(client.cycle);
+	               this.emitter.setBaseTime(client.cycle);
 	            }
 
-	            this.emitter.draw(plane, worldX, worldY, impostorsEnabled, sceneColor);
+	            this.emitter.setOffset(plane, worldX, worldY, impostorsEnabled, sceneColor);
 	         }
 
 	      } catch (RuntimeException ex) {
@@ -884,26 +884,26 @@ public class Player {
 	void drawEffects(RenderSurface surface, Model2 asMap, Matrix4 widthSub, int mapScale, int drawIslands, int asGeometry, int block, boolean normalizeGeometry) {
 		Model[] models = asMap.getModels();
 		Light[] lights = asMap.getLights();
-		if ((emitter == null || emitter.finished) && (null != models || lights != null)) {
+		if ((emitter == null || emitter.closed) && (null != models || lights != null)) {
 			ActorEntity entity = typeList.m(1447297701 * typeId, -1473012008);
 			if (entity.variants != null) {
 				entity = entity.resolveVariant(Flags.active, client.mode * -599691003 == 3 ? ArchiveLoader.override : Flags.active, (short) 380);
 			}
 
 			if (entity != null) {
-				emitter = ParticleEmitter.create(client.cycle, true);
+				emitter = TaskGroup.obtain(client.cycle, true);
 			}
 		}
 
 		if (emitter != null) {
 			asMap.applyTransform(widthSub);
 			if (normalizeGeometry) {
-				emitter.update(surface, client.cycle, models, lights, false);
+				emitter.applyUpdate(surface, client.cycle, models, lights, false);
 			} else {
-				emitter.tick(client.cycle);
+				emitter.setBaseTime(client.cycle);
 			}
 
-			emitter.draw(plane, mapScale, drawIslands, asGeometry, block);
+			emitter.setOffset(plane, mapScale, drawIslands, asGeometry, block);
 		}
 	}
 
@@ -911,26 +911,26 @@ public class Player {
 		Model[] models = asMap.getModels();
 		Light[] lights = asMap.getLights();
 
-		if ((emitter == null || emitter.finished) && (null != models || lights != null)) {
+		if ((emitter == null || emitter.closed) && (null != models || lights != null)) {
 			ActorEntity entity = typeList.m(1447297701 * typeId, -1555644351);
 			if (entity.variants != null) {
 				entity = entity.resolveVariant(Flags.active, client.mode * -599691003 == 3 ? ArchiveLoader.override : Flags.active, (short) 380);
 			}
 
 			if (entity != null) {
-				emitter = ParticleEmitter.create(client.cycle, true);
+				emitter = TaskGroup.obtain(client.cycle, true);
 			}
 		}
 
 		if (emitter != null) {
 			asMap.applyTransform(widthSub);
 			if (normalizeGeometry) {
-				emitter.update(surface, client.cycle, models, lights, false);
+				emitter.applyUpdate(surface, client.cycle, models, lights, false);
 			} else {
-				emitter.tick(client.cycle);
+				emitter.setBaseTime(client.cycle);
 			}
 
-			emitter.draw(plane, mapScale, drawIslands, asGeometry, block);
+			emitter.setOffset(plane, mapScale, drawIslands, asGeometry, block);
 		}
 	}
 
