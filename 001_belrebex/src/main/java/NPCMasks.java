@@ -782,7 +782,7 @@ public class NPCMasks {
         // Only the viewport component also notifies every listed player and visible NPC. Null
         // entries are skipped.
         if (component == client.viewportComponent) {
-            int playerCount = -992464627 * PlayerIndexes.playerCount;
+            int playerCount = -992464627 * PlayerIndexes.addRemoveCount;
             int[] playerIndexes = PlayerIndexes.playerIndexes;
 
             for (int i = 0; i < playerCount; ++i) {
