@@ -25,12 +25,12 @@ public class ClientRequestQueue {
         requestQueue.add(request);
     }
 
-    public static void submitRequest(ClientTask task) {
-        PacketDispatcher.dispatch(task, (short) 492);
+    public static void submitRequest(PositionUpdater task) {
+        StackOps.addRecentEvent(task, (short) 492);
     }
 
-    public static void submitRequestTwo(ClientTask task) {
-        PacketDispatcher.dispatch(task, (short) 492);
+    public static void submitRequestTwo(PositionUpdater task) {
+        StackOps.addRecentEvent(task, (short) 492);
     }
 
     public static void queueNewPacket(int first, int second, int third) {
@@ -148,7 +148,7 @@ public class ClientRequestQueue {
 
     static final void runScriptBranch(ScriptState state, int dummy) {
         // The useSecondary flag selects which movement's component and flags are updated.
-        TileCursor movement = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+        TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
         ComponentState component = movement.current;
         ClientFlags flags = movement.level;
         InterfaceUtil.setComponentValue(component, flags, state, 1195846488);
@@ -189,13 +189,13 @@ public class ClientRequestQueue {
     }
 
     static final void pushTargetEntity(ScriptState state, int dummy) {
-        SelectionNode selected = InterfaceConstants.getDefaultFont(-302778996);
-        // Only state 4 with a cached entry sets targetEntity and pushes 1. Any other case pushes 0
-        // and leaves targetEntity unchanged.
+        SlotRecord selected = InterfaceConstants.getDefaultFont(-302778996);
+        // Only state 4 with a cached entry sets connection and pushes 1. Any other case pushes 0
+        // and leaves connection unchanged.
         if (SelectionUtil.getState(selected, (byte) 34) == 4) {
-            NodeEntry entry = (NodeEntry) client.nodeCache.get(selected.getId(2007344834));
+            CacheEntry entry = (CacheEntry) client.nodeCache.get(selected.getId(2007344834));
             if (entry != null) {
-                state.targetEntity = (Entity) entry.value;
+                state.connection = (RenderState) entry.value;
                 state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1;
                 return;
             }
@@ -207,7 +207,7 @@ public class ClientRequestQueue {
     static final void resetView(ScriptState state, byte dummy) {
         int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
         ViewContext.viewNode.reset(ViewContext.viewNode.viewConfig, value, (short) 376);
-        Bzip2State.clearState(1765973121);
+        Bzip2State.writeBufferToFile(1765973121);
         client.dirtyView = false;
     }
 
@@ -219,33 +219,33 @@ public class ClientRequestQueue {
         SpriteCache.spriteCache.setLimit(5, -1771271334);
         TextureCache.textureCache.setLimit(5, (short) -11849);
         client.fontArchive.getCache(-823320408).setLimit(5, (byte) -99);
-        CacheHolder.entryCache.setLimit(5, (byte) 0);
+        OpType.sharedFont.pruneEntries(5, (byte)0);
         ConnectionState.connectionCache.setLimit(5, (byte) 1);
-        AnimationCache.animationCache.setLimit(5, 1113104694);
+        ChatState.pendingRef.removeFrameEntry(5, 1113104694);
         ObjectRegion.definitionCache.setLimit(5, 1861835811);
         NamedEntry.namedCache.setLimit(5, 994604089);
         LightCache.lightCache.setLimit(5, 320908224);
-        CommandRouter.entityCache.setLimit(5, 752258775);
-        RegionHolder.regionCache.setLimit(5, 1835567227);
-        FontCache.fontCache.setLimit(5, 1681102741);
-        LocModel.locCache.setLimit(5, (short) -9429);
+        CommandRouter.sharedCache.removeEntry(5, 752258775);
+        RegionState.cacheHandle.removeEntry(5, 1835567227);
+        SkillTable.handler.removeEntry(5, 1681102741);
+        Player.renderCache.prune(5, (short) -9429);
         ParticleCache.particleCache.setLimit(5, 1242400221);
-        SoundCache.soundCache.setLimit(5, (byte) 95);
-        TypeRegistry.typeCache.setLimit(5, 1161888389);
-        LocModel.locCache2.setLimit(5, 889497196);
+        ObjectTable.sharedSettings.removeEntry(5, (byte)95);
+        ServiceLocator.sharedState.prune(5, 1161888389);
+        Player.mapIndex.trim(5, 889497196);
         MapCache.mapCache.setLimit(5, -46374092);
-        ArchiveLoader.archiveCache.setLimit(5, -992723740);
-        ItemCache.itemCache.setLimit(5, (byte) 2);
+        ConfigTable.pendingTask.removeDefinition(5, -992723740);
+        SceneState.sharedCache.prune(5, (byte)2);
         IconCache.iconCache.setLimit(5, (byte) 1);
-        LoadCache.loadCache.setLimit(5, -1748864227);
+        CallbackType.registry.removeRange(5, -1748864227);
         ClearCache.clearCache(5, -454207458);
         // The two sprite caches get a limit of 50; all the others use 5.
         SpriteCacheTwo.setLimit(50, 549097037);
-        SpriteLoader2.spriteCache2.setLimit(50, -1219403289);
+        Audio.loader.discardOld(50, -1219403289);
         ModeStateC.notifyListener(5, -1750026992);
         CacheTrimmer.setLimitTwo(5, 1089909156);
-        client.cacheA.setLimit(5, 1939365333);
-        client.cacheB.setLimit(5, 2111979310);
+        client.primaryCache.removeEntry(5);
+        client.secondaryCache.removeEntry(5);
         Config.cacheC.setLimit(5, -2038945549);
         TooltipBackgroundColor.cacheD.setLimit(5, -1137967728);
     }
@@ -253,17 +253,17 @@ public class ClientRequestQueue {
     static final void setStringValue(ComponentState component, ClientFlags flags, ScriptState state, int dummy) {
         String text = (String) state.values[(state.count -= 1287635885) * 801282085];
         // When the marker check matches, the last character is removed before formatting.
-        if (StringUtil.endsWithMarker(text, state, -257851831) != null) {
+        if (ScriptArgParser.popIntArrayIfFlagged(text, state, -257851831) != null) {
             text = text.substring(0, text.length() - 1);
         }
 
-        component.textValue = StringFormatter.format(text, state, (byte) -128);
-        // Marks the text as changed after it is reassigned.
-        component.textDirty = true;
+        component.paramsW = Comparer.popArgumentsForCall(text, state, (byte) -128);
+        // Marks the parameters as set after they are assigned.
+        component.hasParamsSet = true;
     }
 
     public static boolean isFlagSet(byte dummy) {
-        return FlagHolder.flag;
+        return ClientStateLoader.running;
     }
 
     static final void pushPlayerName(ScriptState state, byte dummy) {

@@ -13,23 +13,23 @@ public abstract class SlotEntry extends ComponentBase {
 
 	@Override
 	boolean keepAlive() {
-		ModelDefinition found = ObjectRegion.pendingMenu.getDefinition(this.key * 721331951,
+		ModelDefinition found = ObjectRegion.pendingMenu.get(this.key * 721331951,
 			-322394297);
 		// The & does not short-circuit, so the animation entry is always fetched and checked, even
 		// when the definition is not loaded. found is used with no null check.
 		return found.isLoadedChecked((byte) -94)
-			& ChatState.pendingRef.getEntry(found.animationIndex * -1188375767, (byte) 16)
-				.isLoaded((byte) 0);
+			& ChatState.pendingRef.get(found.animationIndex * -1188375767, (byte) 16)
+				.isReady((byte) 0);
 	}
 
 	@Override
 	boolean isReady(int guard) {
 		try {
-			ModelDefinition found = ObjectRegion.pendingMenu.getDefinition(this.key * 721331951,
+			ModelDefinition found = ObjectRegion.pendingMenu.get(this.key * 721331951,
 				-1001692841);
 			return found.isLoadedChecked((byte) -48)
 				& ChatState.pendingRef
-					.getEntry(found.animationIndex * -1188375767, (byte) 16).isLoaded((byte) 0);
+					.get(found.animationIndex * -1188375767, (byte) 16).isReady((byte) 0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "acc.y(" + ')');
 		}
@@ -37,18 +37,18 @@ public abstract class SlotEntry extends ComponentBase {
 
 	@Override
 	boolean canDraw() {
-		ModelDefinition found = ObjectRegion.pendingMenu.getDefinition(this.key * 721331951,
+		ModelDefinition found = ObjectRegion.pendingMenu.get(this.key * 721331951,
 			-2088161550);
 		return found.isLoadedChecked((byte) -9) & ChatState.pendingRef
-			.getEntry(found.animationIndex * -1188375767, (byte) 16).isLoaded((byte) 0);
+			.get(found.animationIndex * -1188375767, (byte) 16).isReady((byte) 0);
 	}
 
 	@Override
 	boolean canSkip() {
-		ModelDefinition found = ObjectRegion.pendingMenu.getDefinition(this.key * 721331951,
+		ModelDefinition found = ObjectRegion.pendingMenu.get(this.key * 721331951,
 			1325544710);
 		return found.isLoadedChecked((byte) -39) & ChatState.pendingRef
-			.getEntry(found.animationIndex * -1188375767, (byte) 16).isLoaded((byte) 0);
+			.get(found.animationIndex * -1188375767, (byte) 16).isReady((byte) 0);
 	}
 
 	/**
