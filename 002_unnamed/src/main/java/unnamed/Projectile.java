@@ -71,14 +71,14 @@ public class Projectile extends ShapedEntity {
       modelData.setTransform(matrix);
       Model[] models = modelData.getModels();
       Light[] lights = modelData.getLights();
-      if((null == this.model || this.model.disposed) && (null != models || null != lights)) {
+      if((null == this.model || this.model.closed) && (null != models || null != lights)) {
          this.model = TaskGroup.obtain(client.toolkit, true);
       }
 
       if(this.model != null) {
-         this.model.update(surface, client.toolkit, models, lights, false);
+         this.model.applyUpdate(surface, client.toolkit, models, lights, false);
          // Bounds come from the tile range kept by refresh/updateBounds.
-         this.model.setBounds(this.layerFlags, this.minX, this.maxX, this.minY, this.maxY);
+         this.model.setOffset(this.layerFlags, this.minX, this.maxX, this.minY, this.maxY);
       }
 
    }
@@ -92,7 +92,7 @@ public class Projectile extends ShapedEntity {
          modelData.setTransform(matrix);
          Model[] models = modelData.getModels();
          Light[] lights = modelData.getLights();
-         if(null == this.model || this.model.disposed) {
+         if(null == this.model || this.model.closed) {
             if(null == models) {
                if(guard <= -1474382013) {
                   throw new IllegalStateException();
@@ -107,8 +107,8 @@ public class Projectile extends ShapedEntity {
          }
 
          if(this.model != null) {
-            this.model.update(surface, client.toolkit, models, lights, false);
-            this.model.setBounds(this.layerFlags, this.minX, this.maxX, this.minY, this.maxY);
+            this.model.applyUpdate(surface, client.toolkit, models, lights, false);
+            this.model.setOffset(this.layerFlags, this.minX, this.maxX, this.minY, this.maxY);
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "aob.j(" + ')');
@@ -275,14 +275,14 @@ public class Projectile extends ShapedEntity {
 
    public void resetModel() {
       if(this.model != null) {
-         this.model.release();
+         this.model.mute();
       }
 
    }
 
    public void resetAll() {
       if(this.model != null) {
-         this.model.release();
+         this.model.mute();
       }
 
    }
@@ -312,7 +312,7 @@ public class Projectile extends ShapedEntity {
                throw new IllegalStateException();
             }
 
-            this.model.release();
+            this.model.mute();
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "aob.g(" + ')');
@@ -468,13 +468,13 @@ public class Projectile extends ShapedEntity {
       modelData.setTransform(matrix);
       Model[] models = modelData.getModels();
       Light[] lights = modelData.getLights();
-      if((null == this.model || this.model.disposed) && (null != models || null != lights)) {
+      if((null == this.model || this.model.closed) && (null != models || null != lights)) {
          this.model = TaskGroup.obtain(client.toolkit, true);
       }
 
       if(this.model != null) {
-         this.model.update(surface, client.toolkit, models, lights, false);
-         this.model.setBounds(this.layerFlags, this.minX, this.maxX, this.minY, this.maxY);
+         this.model.applyUpdate(surface, client.toolkit, models, lights, false);
+         this.model.setOffset(this.layerFlags, this.minX, this.maxX, this.minY, this.maxY);
       }
 
    }
@@ -593,7 +593,7 @@ public class Projectile extends ShapedEntity {
 
    public void reset() {
       if(this.model != null) {
-         this.model.release();
+         this.model.mute();
       }
 
    }
@@ -653,7 +653,7 @@ public class Projectile extends ShapedEntity {
 
    public void dispose() {
       if(this.model != null) {
-         this.model.release();
+         this.model.mute();
       }
 
    }
