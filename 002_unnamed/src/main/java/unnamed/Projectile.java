@@ -32,7 +32,7 @@ public class Projectile extends ShapedEntity {
    public Projectile(TileWorld world, int spotAnimType, int plane, int renderPlane, int x, int z, int heightOffset, int spotAnimId, int durationTicks, int angle, int speed, int targetIndex, int sourceIndex, int startCycle, boolean airborne, int partIndex, int frame) {
       // The start height is the terrain height minus heightOffset. x >> 9 and z >> 9 set min and
       // max to the same tile, with 512 units per tile (x = 1536 gives tile 3).
-      super(world, plane, renderPlane, x, GameMath.heightAt(x, z, plane, 2127156939) - heightOffset, z, x >> 9, x >> 9, z >> 9, z >> 9, false, (byte) 0);
+      super(world, plane, renderPlane, x, EnumRegistry.getTileSettingAt(x, z, plane, 2127156939) - heightOffset, z, x >> 9, x >> 9, z >> 9, z >> 9, false, (byte) 0);
       try {
          this.finished = false;
          this.cycle = 0;
@@ -129,7 +129,7 @@ public class Projectile extends ShapedEntity {
       // Ground-hugging projectiles ignore the vertical motion and stay heightOffset above the
       // terrain under their new position.
       if(this.airborne) {
-         state.transform.y = GameMath.heightAt((int)state.transform.x, (int)state.transform.z, this.layerFlags, 1789429015) - -1327828813 * this.heightOffset;
+         state.transform.y = EnumRegistry.getTileSettingAt((int)state.transform.x, (int)state.transform.z, this.layerFlags, 1789429015) - -1327828813 * this.heightOffset;
       } else if(-1 != this.angle * -942163645) {
          // Constant-acceleration step y += v·t + ½·g·t². Velocity is updated after position so the
          // arc stays exact for multi-tick steps.
@@ -192,7 +192,7 @@ public class Projectile extends ShapedEntity {
                Vector3 targetPos = target.getWorldTransform().transform;
                // The aim point is the terrain under the target, raised by the same heightOffset
                // the projectile uses.
-               this.setTargetYaw(targetPos.x, GameMath.heightAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 965924647) - this.heightOffset * -1327828813, targetPos.z);
+               this.setTargetYaw(targetPos.x, EnumRegistry.getTileSettingAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 965924647) - this.heightOffset * -1327828813, targetPos.z);
                // A negative partIndex means aim at the target's origin only, with no part offset.
                if(this.partIndex * 1215970831 >= 0) {
                   ObjectDefinition3 appearance = target.currentDefinition(-549437293);
@@ -211,7 +211,7 @@ public class Projectile extends ShapedEntity {
                   }
 
                   if(offsetX != 0 || 0 != offsetZ) {
-                     int baseAngle = target.yawTracker.getAngle(1906013447);
+                     int baseAngle = target.yawScroller.getAngle(1906013447);
                      int partAngle = baseAngle;
                      // A partAngle of -1 means the part turns with the body, so the delta is 0 and
                      // no rotation is applied.
@@ -253,7 +253,7 @@ public class Projectile extends ShapedEntity {
       state.transform.x = (float)((double)state.transform.x + (double)ticks * this.velocityX);
       state.transform.z = (float)((double)state.transform.z + (double)ticks * this.velocityY);
       if(this.airborne) {
-         state.transform.y = GameMath.heightAt((int)state.transform.x, (int)state.transform.z, this.layerFlags, 1112077376) - -1327828813 * this.heightOffset;
+         state.transform.y = EnumRegistry.getTileSettingAt((int)state.transform.x, (int)state.transform.z, this.layerFlags, 1112077376) - -1327828813 * this.heightOffset;
       } else if(-1 != this.angle * -942163645) {
          state.transform.y = (float)((double)state.transform.y + ((double)ticks * this.verticalVelocity + (double)ticks * ((double)ticks * (0.5D * this.gravity))));
          this.verticalVelocity += (double)ticks * this.gravity;
@@ -346,7 +346,7 @@ public class Projectile extends ShapedEntity {
 
             if(target != null) {
                Vector3 targetPos = target.getWorldTransform().transform;
-               this.setTargetYaw(targetPos.x, GameMath.heightAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 2118926512) - this.heightOffset * -1327828813, targetPos.z);
+               this.setTargetYaw(targetPos.x, EnumRegistry.getTileSettingAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 2118926512) - this.heightOffset * -1327828813, targetPos.z);
                if(this.partIndex * 1215970831 >= 0) {
                   ObjectDefinition3 appearance = target.currentDefinition(-549437293);
                   int offsetX = 0;
@@ -362,7 +362,7 @@ public class Projectile extends ShapedEntity {
                   }
 
                   if(offsetX != 0 || 0 != offsetZ) {
-                     int baseAngle = target.yawTracker.getAngle(737031226);
+                     int baseAngle = target.yawScroller.getAngle(737031226);
                      int partAngle = baseAngle;
                      if(target.lockedAngles != null && -1 != target.lockedAngles[this.partIndex * 1215970831]) {
                         partAngle = target.lockedAngles[this.partIndex * 1215970831];
@@ -413,7 +413,7 @@ public class Projectile extends ShapedEntity {
             }
 
             if(this.airborne) {
-               position.y = GameMath.heightAt((int)position.x, (int)position.z, this.layerFlags, 1677012522) - -1327828813 * this.heightOffset;
+               position.y = EnumRegistry.getTileSettingAt((int)position.x, (int)position.z, this.layerFlags, 1677012522) - -1327828813 * this.heightOffset;
             }
 
             this.setPosition(position);
@@ -521,7 +521,7 @@ public class Projectile extends ShapedEntity {
 
             if(target != null) {
                Vector3 targetPos = target.getWorldTransform().transform;
-               this.setTargetYaw(targetPos.x, GameMath.heightAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 1615300844) - this.heightOffset * -1327828813, targetPos.z);
+               this.setTargetYaw(targetPos.x, EnumRegistry.getTileSettingAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 1615300844) - this.heightOffset * -1327828813, targetPos.z);
                if(this.partIndex * 1215970831 >= 0) {
                   ObjectDefinition3 appearance = target.currentDefinition(-549437293);
                   int offsetX = 0;
@@ -560,7 +560,7 @@ public class Projectile extends ShapedEntity {
                      }
                   }
 
-                  int baseAngle = target.yawTracker.getAngle(1059397820);
+                  int baseAngle = target.yawScroller.getAngle(1059397820);
                   int partAngle = baseAngle;
                   if(target.lockedAngles != null) {
                      if(guard >= -2099024843) {
@@ -624,7 +624,7 @@ public class Projectile extends ShapedEntity {
          state.transform.x = (float)((double)state.transform.x + (double)ticks * this.velocityX);
          state.transform.z = (float)((double)state.transform.z + (double)ticks * this.velocityY);
          if(this.airborne) {
-            state.transform.y = GameMath.heightAt((int)state.transform.x, (int)state.transform.z, this.layerFlags, 773718767) - -1327828813 * this.heightOffset;
+            state.transform.y = EnumRegistry.getTileSettingAt((int)state.transform.x, (int)state.transform.z, this.layerFlags, 773718767) - -1327828813 * this.heightOffset;
          } else if(-1 != this.angle * -942163645) {
             if(guard <= 1831320136) {
                return;
