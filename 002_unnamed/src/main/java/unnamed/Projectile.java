@@ -688,9 +688,9 @@ public class Projectile extends ShapedEntity {
             return null;
          }
 
-         Matrix4 matrix = this.getMatrix();
+         Matrix42 matrix = this.getTransform();
          this.prepareModel(surface, modelData, matrix, 1611436001);
-         HitTester hitTester = FrameCatalog.countM(false, (byte) -24);
+         HitTester hitTester = HitTester.obtain(false);
          modelData.draw(matrix, this.cells[0], 0);
          if(null != this.model) {
             surface.submit(this.model.getTask());
@@ -714,9 +714,9 @@ public class Projectile extends ShapedEntity {
       if(modelData == null) {
          return null;
       } else {
-         Matrix4 matrix = this.getMatrix();
+         Matrix42 matrix = this.getTransform();
          this.prepareModel(surface, modelData, matrix, -775025530);
-         HitTester hitTester = FrameCatalog.countM(false, (byte) 30);
+         HitTester hitTester = HitTester.obtain(false);
          modelData.draw(matrix, this.cells[0], 0);
          if(null != this.model) {
             surface.submit(this.model.getTask());
@@ -801,7 +801,7 @@ public class Projectile extends ShapedEntity {
          return;
       }
 
-      Matrix4 transform = this.getMatrix();
+      Matrix42 transform = this.getTransform();
       this.cycle = model.getSize() * 703096465;
       model.prepare();
       this.prepareModel(surface, model, transform, 2072975879);
@@ -818,9 +818,9 @@ public class Projectile extends ShapedEntity {
       if(modelData == null) {
          return null;
       } else {
-         Matrix4 matrix = this.getMatrix();
+         Matrix42 matrix = this.getTransform();
          this.prepareModel(surface, modelData, matrix, 263163135);
-         HitTester hitTester = FrameCatalog.countM(false, (byte) -46);
+         HitTester hitTester = HitTester.obtain(false);
          modelData.draw(matrix, this.cells[0], 0);
          if(null != this.model) {
             surface.submit(this.model.getTask());
@@ -844,7 +844,7 @@ public class Projectile extends ShapedEntity {
       if (modelData == null) {
          return;
       }
-      Matrix4 transform = this.getMatrix();
+      Matrix42 transform = this.getTransform();
       this.cycle = modelData.getSize() * 703096465;
       modelData.prepare();
       this.prepareModel(root, modelData, transform, -1387199027);
@@ -856,7 +856,7 @@ public class Projectile extends ShapedEntity {
       if (modelData == null) {
          return;
       }
-      Matrix4 transform = this.getMatrix();
+      Matrix42 transform = this.getTransform();
       this.cycle = modelData.getSize() * 703096465;
       modelData.prepare();
       this.prepareModel(root, modelData, transform, -1144671059);
@@ -869,7 +869,7 @@ public class Projectile extends ShapedEntity {
          if (modelData == null) {
             return;
          }
-         Matrix4 transform = this.getMatrix();
+         Matrix42 transform = this.getTransform();
          this.cycle = modelData.getSize() * 703096465;
          modelData.prepare();
          this.prepareModel(root, modelData, transform, -787239072);
