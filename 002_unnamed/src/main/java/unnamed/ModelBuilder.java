@@ -442,7 +442,7 @@ public class ModelBuilder {
 			// When both cursors are present they go through emitPair together instead of two
 			// single applies.
 			if (null != scxWeapon && null != scxShield) {
-				ColorMath.emitPair(outModel, scxWeapon, scxShield, -267361732);
+				ButtonUtil.renderPairedQuad(outModel, scxWeapon, scxShield, -267361732);
 			} else if (scxWeapon != null) {
 				scxWeapon.drawFrame(outModel, 0, (byte) -24);
 			} else if (null != scxShield) {
@@ -1054,7 +1054,7 @@ public class ModelBuilder {
 				}
 
 				if (null != scxWeapon && null != scxShield) {
-					ColorMath.emitPair(outModel, scxWeapon, scxShield, -267361732);
+					ButtonUtil.renderPairedQuad(outModel, scxWeapon, scxShield, -267361732);
 				} else if (scxWeapon != null) {
 					scxWeapon.drawFrame(outModel, 0, (byte) 73);
 				} else if (null != scxShield) {
@@ -1721,7 +1721,7 @@ public class ModelBuilder {
 			}
 
 			if (null != scxWeapon && null != scxShield) {
-				ColorMath.emitPair(outModel, scxWeapon, scxShield, -267361732);
+				ButtonUtil.renderPairedQuad(outModel, scxWeapon, scxShield, -267361732);
 			} else if (scxWeapon != null) {
 				scxWeapon.drawFrame(outModel, 0, (byte) 43);
 			} else if (null != scxShield) {
@@ -2026,7 +2026,7 @@ public class ModelBuilder {
 			}
 
 			if (null != scxWeapon && null != scxShield) {
-				ColorMath.emitPair(outModel, scxWeapon, scxShield, -267361732);
+				ButtonUtil.renderPairedQuad(outModel, scxWeapon, scxShield, -267361732);
 			} else if (scxWeapon != null) {
 				scxWeapon.drawFrame(outModel, 0, (byte) 7);
 			} else if (null != scxShield) {
@@ -2344,7 +2344,7 @@ public class ModelBuilder {
 			}
 
 			if (null != scxWeapon && null != scxShield) {
-				ColorMath.emitPair(outModel, scxWeapon, scxShield, -267361732);
+				ButtonUtil.renderPairedQuad(outModel, scxWeapon, scxShield, -267361732);
 			} else if (scxWeapon != null) {
 				scxWeapon.drawFrame(outModel, 0, (byte) 48);
 			} else if (null != scxShield) {
@@ -2654,7 +2654,7 @@ public class ModelBuilder {
 			}
 
 			if (null != scxWeapon && null != scxShield) {
-				ColorMath.emitPair(outModel, scxWeapon, scxShield, -267361732);
+				ButtonUtil.renderPairedQuad(outModel, scxWeapon, scxShield, -267361732);
 			} else if (scxWeapon != null) {
 				scxWeapon.drawFrame(outModel, 0, (byte) 92);
 			} else if (null != scxShield) {
