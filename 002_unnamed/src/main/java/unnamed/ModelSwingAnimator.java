@@ -89,7 +89,7 @@ public class ModelSwingAnimator extends Drawable {
 
 			Mesh orientation = new Mesh();
 			// dt is used as the roll angle around the viewing direction.
-			orientation.setAxisAngle(swingDelta, dt);
+			orientation.setFromVectorAngle(swingDelta, dt);
 
 			// up vector perpendicular to the viewing direction, then rotated around it
 			Vector3 arm = Vector3.cross(swingDelta, Vector3.of(0.0F, 1.0F, 0.0F));
@@ -184,7 +184,7 @@ public class ModelSwingAnimator extends Drawable {
 		swingDelta.normalize();
 
 		Mesh orientation = new Mesh();
-		orientation.setAxisAngle(swingDelta, dt);
+		orientation.setFromVectorAngle(swingDelta, dt);
 
 		// up vector perpendicular to the viewing direction, then rotated around it
 		Vector3 arm = Vector3.cross(swingDelta, Vector3.of(0.0F, 1.0F, 0.0F));
