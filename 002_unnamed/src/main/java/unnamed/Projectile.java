@@ -149,8 +149,8 @@ public class Projectile extends ShapedEntity {
       yaw.free();
       this.setWorldTransform(state);
       // Loops the animation: when the sequence ends, it starts over.
-      if(this.pathFollower.advanceFrames(1, (byte) 11) && this.pathFollower.hasEnded(-1364683065)) {
-         this.pathFollower.restart(1119191504);
+      if(this.pathFollower.advance(1, (byte) 11) && this.pathFollower.isDone(-1364683065)) {
+         this.pathFollower.resetSequence(1119191504);
       }
 
    }
@@ -267,8 +267,8 @@ public class Projectile extends ShapedEntity {
       state.coords.multiply(yaw);
       yaw.free();
       this.setWorldTransform(state);
-      if(this.pathFollower.advanceFrames(1, (byte) 1) && this.pathFollower.hasEnded(-1364683065)) {
-         this.pathFollower.restart(-747758534);
+      if(this.pathFollower.advance(1, (byte) 1) && this.pathFollower.isDone(-1364683065)) {
+         this.pathFollower.resetSequence(-747758534);
       }
 
    }
@@ -642,8 +642,8 @@ public class Projectile extends ShapedEntity {
          state.coords.multiply(yaw);
          yaw.free();
          this.setWorldTransform(state);
-         if(this.pathFollower.advanceFrames(1, (byte) -33) && this.pathFollower.hasEnded(-1364683065)) {
-            this.pathFollower.restart(1483573491);
+         if(this.pathFollower.advance(1, (byte) -33) && this.pathFollower.isDone(-1364683065)) {
+            this.pathFollower.resetSequence(1483573491);
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "aob.y(" + ')');
