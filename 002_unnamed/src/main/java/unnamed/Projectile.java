@@ -53,7 +53,7 @@ public class Projectile extends ShapedEntity {
          this.frame = frame * 1192121889;
          // The animation sequence comes from the spot-animation definition, and pathFollower plays
          // it. buildModelData later reads the same definition through spotAnimType.
-         int sequenceId = ObjectRegion.pendingMenu.lookup(-437035145 * this.spotAnimType, -126984227).sequenceId * -1188375767;
+         int sequenceId = ObjectRegion.pendingMenu.get(-437035145 * this.spotAnimType, -126984227).animationIndex * -1188375767;
          this.pathFollower = new PathMover(this, false);
          this.pathFollower.setSequence(sequenceId, 608180504);
          // A single cell matches the one-tile bounds passed to the super constructor.
@@ -67,7 +67,7 @@ public class Projectile extends ShapedEntity {
     * Reuses the current model until it is missing or disposed. A new group is obtained only when
     * there are models or lights to draw, so an empty build leaves model null.
     */
-   void loadModel(RenderSurface surface, Model2 modelData, Matrix4 matrix) {
+   void loadModel(RenderSurface surface, Model2 modelData, Matrix42 matrix) {
       modelData.setTransform(matrix);
       Model[] models = modelData.getModels();
       Light[] lights = modelData.getLights();
@@ -87,7 +87,7 @@ public class Projectile extends ShapedEntity {
     * Does the same as loadModel: a new TaskGroup is taken only if the old one is absent or
     * disposed and the build produced models or lights.
     */
-   void prepareModel(RenderSurface surface, Model2 modelData, Matrix4 matrix, int guard) {
+   void prepareModel(RenderSurface surface, Model2 modelData, Matrix42 matrix, int guard) {
       try {
          modelData.setTransform(matrix);
          Model[] models = modelData.getModels();
@@ -464,7 +464,7 @@ public class Projectile extends ShapedEntity {
       throw new IllegalStateException();
    }
 
-   void reloadModel(RenderSurface surface, Model2 modelData, Matrix4 matrix) {
+   void reloadModel(RenderSurface surface, Model2 modelData, Matrix42 matrix) {
       modelData.setTransform(matrix);
       Model[] models = modelData.getModels();
       Light[] lights = modelData.getLights();
@@ -604,14 +604,14 @@ public class Projectile extends ShapedEntity {
     */
    Model2 buildModelData(RenderSurface root, int width, int mr) {
       try {
-         return ObjectRegion.pendingMenu.lookup(-437035145 * this.spotAnimType, -740831545).buildModel(root, width, this.pathFollower, (byte) 2, -807210248);
+         return ObjectRegion.pendingMenu.get(-437035145 * this.spotAnimType, -740831545).getModelWithFlag(root, width, this.pathFollower, (byte) 2, -807210248);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "aob.z(" + ')');
       }
    }
 
    Model2 createModel(RenderSurface root, int width) {
-      return ObjectRegion.pendingMenu.lookup(this.spotAnimType * -437035145, 9532326).buildModel(root, width, this.pathFollower, (byte) 2, -1405768937);
+      return ObjectRegion.pendingMenu.get(this.spotAnimType * -437035145, 9532326).getModelWithFlag(root, width, this.pathFollower, (byte) 2, -1405768937);
    }
 
    /**
