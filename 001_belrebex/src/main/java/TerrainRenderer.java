@@ -10,9 +10,9 @@ public class TerrainRenderer {
    * Subtracts the mask's bytes from the grid at the given origin, clipped to the interior, and
    * flags the touched tiles.
    */
-  void subtractMask(BoundsNode bounds, int originX, int originY) {
+  void subtractMask(ShadeData bounds, int originX, int originY) {
 
-    BoundsMask mask = (BoundsMask) bounds;
+    ShadowSprite mask = (ShadowSprite) bounds;
     // The extra one shifts mask coordinates past the one-cell border around the grid.
     originX += mask.boundsX + 1;
     originY += mask.boundsY + 1;
@@ -66,7 +66,7 @@ public class TerrainRenderer {
 
     // A mask wholly outside the interior clips to a non-positive size and changes nothing.
     if (maskWidth > 0 && maskHeight > 0) {
-      subtractPixelsCopy(pixels, mask.maskData, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
+      subtractPixelsCopy(pixels, mask.pixels, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
       // Only the clipped area is flagged. Its coordinates are still border-shifted, and
       // markChunksDirty takes one back off.
       markChunksDirty(originX, originY, maskWidth, maskHeight);
@@ -157,9 +157,9 @@ public class TerrainRenderer {
   /**
    * Adds the mask's bytes to the grid, with the same clipping and tile flagging as subtractMask.
    */
-  void addMask(BoundsNode bounds, int originX, int originY) {
+  void addMask(ShadeData bounds, int originX, int originY) {
 
-    BoundsMask mask = (BoundsMask) bounds;
+    ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
     originY += mask.boundsY + 1;
     int dstIndex = originX + originY * gridWidth;
@@ -202,14 +202,14 @@ public class TerrainRenderer {
     }
 
     if (maskWidth > 0 && maskHeight > 0) {
-      addPixels(pixels, mask.maskData, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
+      addPixels(pixels, mask.pixels, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
       markChunksDirty(originX, originY, maskWidth, maskHeight);
     }
   }
 
-  void subtractMaskB(BoundsNode bounds, int originX, int originY) {
+  void subtractMaskB(ShadeData bounds, int originX, int originY) {
 
-    BoundsMask mask = (BoundsMask) bounds;
+    ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
     originY += mask.boundsY + 1;
     int dstIndex = originX + originY * gridWidth;
@@ -250,14 +250,14 @@ public class TerrainRenderer {
     }
 
     if (maskWidth > 0 && maskHeight > 0) {
-      subtractPixelsCopy(pixels, mask.maskData, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
+      subtractPixelsCopy(pixels, mask.pixels, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
       markChunksDirty(originX, originY, maskWidth, maskHeight);
     }
   }
 
-  void addMaskB(BoundsNode bounds, int originX, int originY) {
+  void addMaskB(ShadeData bounds, int originX, int originY) {
 
-    BoundsMask mask = (BoundsMask) bounds;
+    ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
     originY += mask.boundsY + 1;
     int dstIndex = originX + originY * gridWidth;
@@ -298,14 +298,14 @@ public class TerrainRenderer {
     }
 
     if (maskWidth > 0 && maskHeight > 0) {
-      addPixels(pixels, mask.maskData, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
+      addPixels(pixels, mask.pixels, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
       markChunksDirty(originX, originY, maskWidth, maskHeight);
     }
   }
 
-  void subtractMaskC(BoundsNode bounds, int originX, int originY) {
+  void subtractMaskC(ShadeData bounds, int originX, int originY) {
 
-    BoundsMask mask = (BoundsMask) bounds;
+    ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
     originY += mask.boundsY + 1;
     int dstIndex = originX + originY * gridWidth;
@@ -346,14 +346,14 @@ public class TerrainRenderer {
     }
 
     if (maskWidth > 0 && maskHeight > 0) {
-      subtractPixelsCopy(pixels, mask.maskData, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
+      subtractPixelsCopy(pixels, mask.pixels, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
       markChunksDirty(originX, originY, maskWidth, maskHeight);
     }
   }
 
-  void addMaskC(BoundsNode bounds, int originX, int originY) {
+  void addMaskC(ShadeData bounds, int originX, int originY) {
 
-    BoundsMask mask = (BoundsMask) bounds;
+    ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
     originY += mask.boundsY + 1;
     int dstIndex = originX + originY * gridWidth;
@@ -394,7 +394,7 @@ public class TerrainRenderer {
     }
 
     if (maskWidth > 0 && maskHeight > 0) {
-      addPixels(pixels, mask.maskData, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
+      addPixels(pixels, mask.pixels, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
       markChunksDirty(originX, originY, maskWidth, maskHeight);
     }
   }
@@ -404,9 +404,9 @@ public class TerrainRenderer {
    * column, plus the last column of each sampled row, and returns false when nothing is left after
    * clipping.
    */
-  boolean testZeroSample(BoundsNode bounds, int originX, int originY) {
+  boolean testZeroSample(ShadeData bounds, int originX, int originY) {
 
-    BoundsMask mask = (BoundsMask) bounds;
+    ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
     originY += mask.boundsY + 1;
     int dstIndex = originX + originY * gridWidth;
@@ -1129,9 +1129,9 @@ public class TerrainRenderer {
     context.setDepthWrite(true);
   }
 
-  void subtractMaskD(BoundsNode bounds, int originX, int originY) {
+  void subtractMaskD(ShadeData bounds, int originX, int originY) {
 
-    BoundsMask mask = (BoundsMask) bounds;
+    ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
     originY += mask.boundsY + 1;
     int dstIndex = originX + originY * gridWidth;
@@ -1172,14 +1172,14 @@ public class TerrainRenderer {
     }
 
     if (maskWidth > 0 && maskHeight > 0) {
-      subtractPixelsCopy(pixels, mask.maskData, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
+      subtractPixelsCopy(pixels, mask.pixels, srcIndex, dstIndex, maskWidth, maskHeight, dstStride, srcStride);
       markChunksDirty(originX, originY, maskWidth, maskHeight);
     }
   }
 
-  boolean testZeroSampleB(BoundsNode bounds, int originX, int originY) {
+  boolean testZeroSampleB(ShadeData bounds, int originX, int originY) {
 
-    BoundsMask mask = (BoundsMask) bounds;
+    ShadowSprite mask = (ShadowSprite) bounds;
     originX += mask.boundsX + 1;
     originY += mask.boundsY + 1;
     int dstIndex = originX + originY * gridWidth;
