@@ -14,22 +14,22 @@ public class MovementTask implements Tickable {
 	IndexedArchive cache;
 
 	@Override
-	public void readSync(PacketBuffer reader) {
+	public void addEntry(PacketBuffer reader) {
 	}
 
 	@Override
 	public void update(int cycle) {
 		try {
-			if (TaskStatus.READY == this.state) {
+			if (TaskStatus.SECOND_MODE == this.state) {
 				this.resetState((byte) 1);
-				this.state = TaskStatus.RUNNING;
+				this.state = TaskStatus.DEFAULT_MODE;
 				if (this.callback != null) {
 					// This early return comes after the switch to RUNNING, so the callback is
 					// skipped for good, not delayed.
 					if (cycle <= -421610116) {
 						return;
 					}
-					this.callback.onTick(this, 0, 1658711183 * this.delay, true, (short) -26077);
+					this.callback.onDragStep(this, 0, 1658711183 * this.delay, true, (short) -26077);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -38,19 +38,19 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public int getPriority() {
+	public int getCount() {
 		return 0;
 	}
 
 	public MovementTask(IndexedArchive cache, int delay, NativeObjectFactory settings, TickCallback callback) {
 		try {
 			// The state is CREATED until every field is set and READY only after that.
-			this.state = TaskStatus.CREATED;
+			this.state = TaskStatus.FIRST_MODE;
 			this.cache = cache;
 			this.delay = delay * -1014648209;
 			this.settings = settings;
 			this.callback = callback;
-			this.state = TaskStatus.READY;
+			this.state = TaskStatus.SECOND_MODE;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.<init>(").append(')').toString());
 		}
@@ -147,22 +147,22 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public int getTicks() {
+	public int getLength() {
 		return this.delay * 1658711183;
 	}
 
 	@Override
-	public int getIndex() {
+	public int getRevision() {
 		return 0;
 	}
 
 	@Override
-	public void runStep() {
-		if (TaskStatus.READY == this.state) {
+	public void compact() {
+		if (TaskStatus.SECOND_MODE == this.state) {
 			this.resetState((byte) 1);
-			this.state = TaskStatus.RUNNING;
+			this.state = TaskStatus.DEFAULT_MODE;
 			if (this.callback != null) {
-				this.callback.onTick(this, 0, this.delay * 1658711183, true, (short) -5050);
+				this.callback.onDragStep(this, 0, this.delay * 1658711183, true, (short) -5050);
 			}
 		}
 
@@ -172,7 +172,7 @@ public class MovementTask implements Tickable {
 	 * A key of 0 means use the stored delay value as the archive key.
 	 */
 	@Override
-	public byte[] getData(int key) {
+	public byte[] readBytes(int key) {
 		int resolved = key;
 		if (resolved == 0) {
 			resolved = this.delay * 1658711183;
@@ -182,7 +182,7 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public PlaybackState snapshot() {
+	public PlaybackState getPrimary() {
 		PlaybackState snapshot = new PlaybackState(this.settings);
 		snapshot.setSource(this, -706009953);
 		return snapshot;
@@ -218,7 +218,7 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public byte[] getDataB(int key) {
+	public byte[] readChunk(int key) {
 		int resolved = key;
 		if (resolved == 0) {
 			resolved = this.delay * 1658711183;
@@ -228,22 +228,22 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public void readDelta(PacketBuffer reader) {
+	public void pushEntry(PacketBuffer reader) {
 	}
 
 	@Override
-	public void runStepAlt() {
-		if (TaskStatus.READY == this.state) {
+	public void clearAll() {
+		if (TaskStatus.SECOND_MODE == this.state) {
 			this.resetState((byte) 1);
-			this.state = TaskStatus.RUNNING;
+			this.state = TaskStatus.DEFAULT_MODE;
 			if (this.callback != null) {
-				this.callback.onTick(this, 0, this.delay * 1658711183, true, (short) -24181);
+				this.callback.onDragStep(this, 0, this.delay * 1658711183, true, (short) -24181);
 			}
 		}
 	}
 
 	@Override
-	public byte[] getDataC(int key) {
+	public byte[] readHeader(int key) {
 		int resolved = key;
 		if (resolved == 0) {
 			resolved = this.delay * 1658711183;
@@ -253,22 +253,22 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public int getPhase() {
+	public int getCapacity() {
 		return 0;
 	}
 
 	@Override
-	public int getCursor() {
+	public int getMaxSize() {
 		return 0;
 	}
 
 	@Override
-	public int getLimit() {
+	public int getMinSize() {
 		return 0;
 	}
 
 	@Override
-	public ScriptRunner getKind() {
+	public ScriptRunner getRoot() {
 		return ScriptRunner.kindOne;
 	}
 
@@ -282,12 +282,12 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public TaskStatus getState() {
+	public TaskStatus getDefault() {
 		return this.state;
 	}
 
 	@Override
-	public int getDelayCopy() {
+	public int getDepth() {
 		return this.delay * 1658711183;
 	}
 
@@ -301,11 +301,11 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public void readExtra(PacketBuffer reader) {
+	public void popEntry(PacketBuffer reader) {
 	}
 
 	@Override
-	public void readHeader(PacketBuffer reader) {
+	public void replaceEntry(PacketBuffer reader) {
 	}
 
 	@Override
@@ -331,12 +331,12 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public PacketBuffer readAlt(int arg) {
+	public PacketBuffer fetchEntry(int arg) {
 		return null;
 	}
 
 	@Override
-	public boolean isEmpty(int arg) {
+	public boolean isLocked(int arg) {
 		return false;
 	}
 
@@ -351,28 +351,28 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public PlaybackState snapshotB() {
+	public PlaybackState getSecondary() {
 		PlaybackState snapshot = new PlaybackState(this.settings);
 		snapshot.setSource(this, -706009953);
 		return snapshot;
 	}
 
 	@Override
-	public int getDelayB() {
+	public int getUsed() {
 		return this.delay * 1658711183;
 	}
 
 	@Override
-	public int getCountB() {
+	public int getTotal() {
 		return 0;
 	}
 
 	@Override
-	public void setPaused(boolean paused) {
+	public void setLocked(boolean paused) {
 	}
 
 	@Override
-	public byte[] getDataE(int key) {
+	public byte[] readFooter(int key) {
 		int resolved = key;
 		if (resolved == 0) {
 			resolved = this.delay * 1658711183;
@@ -415,7 +415,7 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public void readFinal(PacketBuffer reader) {
+	public void updateEntry(PacketBuffer reader) {
 	}
 
 	/**
