@@ -45,7 +45,7 @@ class ClientAlphaProvider implements AlphaProvider {
         // queued.
         boolean updateNeeded = buffer.readBits(1, -2019586632) == 1;
         if (updateNeeded) {
-            PlayerIndexes.playersNeedingUpdate[(PlayerIndexes.playersNeedingUpdateCount += 1982359675) * -846252365 - 1] = playerIndex;
+            InterfaceScripts.updatedIndices[(InterfaceScripts.updatedCount += 1982359675) * -846252365 - 1] = playerIndex;
         }
 
         int updateType = buffer.readBits(2, -1908749567);
@@ -58,7 +58,7 @@ class ClientAlphaProvider implements AlphaProvider {
                     throw new RuntimeException();
                 }
 
-                NonLocalPlayer nonLocalPlayer = PlayerIndexes.nonLocalPlayers[playerIndex] = new NonLocalPlayer();
+                NonLocalPlayer nonLocalPlayer = InterfaceScripts.pendingPlayers[playerIndex] = new NonLocalPlayer();
                 StateSender.sendState((byte) -96);
                 // Packs the absolute tile into 64-tile regions, with the plane from bit 28, x from
                 // bit 14 and y in the low bits. For example, plane 0 at absolute 3200,3200 gives
@@ -96,16 +96,16 @@ class ClientAlphaProvider implements AlphaProvider {
                 int runStep = buffer.readBits(2, -1968845697);
                 switch (runStep) {
                     case 0:
-                        player.updatePosition(x, 1 + y, PlayerIndexes.walkingTypes[playerIndex], (byte) 41);
+                        player.updatePosition(x, 1 + y, InterfaceScripts.moveDirections[playerIndex], (byte) 41);
                         break;
                     case 1:
-                        player.updatePosition(x - 1, y, PlayerIndexes.walkingTypes[playerIndex], (byte) -40);
+                        player.updatePosition(x - 1, y, InterfaceScripts.moveDirections[playerIndex], (byte) -40);
                         break;
                     case 2:
-                        player.updatePosition(1 + x, y, PlayerIndexes.walkingTypes[playerIndex], (byte) 0);
+                        player.updatePosition(1 + x, y, InterfaceScripts.moveDirections[playerIndex], (byte) 0);
                         break;
                     case 3:
-                        player.updatePosition(x, y - 1, PlayerIndexes.walkingTypes[playerIndex], (byte) -48);
+                        player.updatePosition(x, y - 1, InterfaceScripts.moveDirections[playerIndex], (byte) -48);
                 }
             }
 
@@ -133,7 +133,7 @@ class ClientAlphaProvider implements AlphaProvider {
                 y++;
             }
 
-            player.updatePosition(x, y, PlayerIndexes.walkingTypes[playerIndex], (byte) 3);
+            player.updatePosition(x, y, InterfaceScripts.moveDirections[playerIndex], (byte) 3);
         } else if (updateType == 2) {
             // Codes 0-15 are the sixteen tiles on the ring two tiles away, ordered as in the
             // one-step case.
@@ -186,7 +186,7 @@ class ClientAlphaProvider implements AlphaProvider {
                 y += 2;
             }
 
-            player.updatePosition(x, y, PlayerIndexes.walkingTypes[playerIndex], (byte) -7);
+            player.updatePosition(x, y, InterfaceScripts.moveDirections[playerIndex], (byte) -7);
         } else {
             int teleportToNewRegion = buffer.readBits(1, -2098262902);
             if (teleportToNewRegion == 0) {
@@ -216,8 +216,8 @@ class ClientAlphaProvider implements AlphaProvider {
                 if (-1893977155 * MovementType.SET_POSITION.typeId == type) {
                     player.setPosition(fullX, fullY, (byte) 2);
                 } else {
-                    PlayerIndexes.walkingTypes[playerIndex] = (byte) (type - 1);
-                    player.updatePosition(fullX, fullY, PlayerIndexes.walkingTypes[playerIndex], (byte) 0);
+                    InterfaceScripts.moveDirections[playerIndex] = (byte) (type - 1);
+                    player.updatePosition(fullX, fullY, InterfaceScripts.moveDirections[playerIndex], (byte) 0);
                 }
 
                 // The plane delta wraps inside 0-3, so plane 3 plus delta 2 gives plane 1.
@@ -249,8 +249,8 @@ class ClientAlphaProvider implements AlphaProvider {
                 if (type == MovementType.SET_POSITION.typeId * -1893977155) {
                     player.setPosition(newX, newY, (byte) 2);
                 } else {
-                    PlayerIndexes.walkingTypes[playerIndex] = (byte) (type - 1);
-                    player.updatePosition(newX, newY, PlayerIndexes.walkingTypes[playerIndex], (byte) 27);
+                    InterfaceScripts.moveDirections[playerIndex] = (byte) (type - 1);
+                    player.updatePosition(newX, newY, InterfaceScripts.moveDirections[playerIndex], (byte) 27);
                 }
 
                 player.plane = player.facingPlane = (byte) (z + player.plane & 3);

@@ -400,9 +400,9 @@ public class ColourTransform {
      * hands the merged mask on.
      */
     static final void processPlayerMasks(RSBitBuffer buffer, int v) {
-        for (int i = 0; i < -846252365 * PlayerIndexes.playersNeedingUpdateCount; i++) {
+        for (int i = 0; i < -846252365 * InterfaceScripts.updatedCount; i++) {
             buffer.readUnsignedShort(-1991075695);
-            int local = PlayerIndexes.playersNeedingUpdate[i];
+            int local = InterfaceScripts.updatedIndices[i];
             Player p = client.playerList[local];
             int flags = buffer.readUnsignedByte((byte)44);
             // Flag bits 0x8 and 0x4000 announce further flag bytes.

@@ -172,14 +172,14 @@ public class EntryTable {
    }
 
    static void clearCachedEntities(int ignored) {
-      PlayerIndexes.addRemoveCount = 0;
+      InterfaceScripts.activeCount = 0;
 
       for(int index = 0; index < 2048; ++index) {
-         PlayerIndexes.cachedAppearances[index] = null;
-         PlayerIndexes.cachedHeadIcons[index] = null;
+         InterfaceScripts.mapBuffers[index] = null;
+         InterfaceScripts.extraBuffers[index] = null;
          // Walking types go back to WALK rather than null, unlike the other cached arrays.
-         PlayerIndexes.walkingTypes[index] = MovementType.WALK.code;
-         PlayerIndexes.cachedEntries[index] = null;
+         InterfaceScripts.moveDirections[index] = MovementType.WALK.code;
+         InterfaceScripts.pendingPlayers[index] = null;
       }
 
    }

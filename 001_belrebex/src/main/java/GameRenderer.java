@@ -131,8 +131,8 @@ public abstract class GameRenderer {
 	 * drawing order.
 	 */
 	static final void drawOverheads(int originX, int originY, int width, int height, int extraX, int extraY, byte abortCode) {
-		int playerCount = PlayerIndexes.addRemoveCount * -992464627;
-		int[] playerIdx = PlayerIndexes.playerIndexes;
+		int playerCount = InterfaceScripts.activeCount * -992464627;
+		int[] playerIdx = InterfaceScripts.activeIndices;
 		// Labels are only collected in the entity loop; they are laid out and drawn in the final
 		// loop.
 		client.overlayCount = 0;

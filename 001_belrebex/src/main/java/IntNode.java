@@ -171,7 +171,7 @@ public class IntNode extends AbstractBuffer {
 			final byte[] data = new byte[headIconCount];
 			PacketBuffer buffer = new PacketBuffer(data);
 			stream.wrootBoots(data, 0, headIconCount, -1472049973);
-			PlayerIndexes.cachedHeadIcons[index] = buffer;
+			InterfaceScripts.extraBuffers[index] = buffer;
 			player.readHeadIcons(buffer, 2090221324);
 		}
 
@@ -180,7 +180,7 @@ public class IntNode extends AbstractBuffer {
 			final byte[] appearanceBytes = new byte[appearanceCount];
 			final PacketBuffer buffer = new PacketBuffer(appearanceBytes);
 			stream.readBytes(appearanceBytes, 0, appearanceCount, -437410480);
-			PlayerIndexes.cachedAppearances[index] = buffer;
+			InterfaceScripts.mapBuffers[index] = buffer;
 			player.decodePlayerAppearance(buffer, 2035084795);
 		}
 

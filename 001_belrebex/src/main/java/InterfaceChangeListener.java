@@ -270,17 +270,17 @@ public class InterfaceChangeListener implements VariableHandler {
 			player.renderPlane = (byte) (player.renderPlane + 1);
 		}
 		// Reapplies appearance and head icons already cached for this index.
-		if (PlayerIndexes.cachedAppearances[localIndex] != null) {
-			player.decodePlayerAppearance(PlayerIndexes.cachedAppearances[localIndex], 2035084795);
+		if (InterfaceScripts.mapBuffers[localIndex] != null) {
+			player.decodePlayerAppearance(InterfaceScripts.mapBuffers[localIndex], 2035084795);
 		}
-		if (PlayerIndexes.cachedHeadIcons[localIndex] != null) {
-			player.readHeadIcons(PlayerIndexes.cachedHeadIcons[localIndex], 1870774973);
+		if (InterfaceScripts.extraBuffers[localIndex] != null) {
+			player.readHeadIcons(InterfaceScripts.extraBuffers[localIndex], 1870774973);
 		}
 		// After the reset the local player is the only entry in playerIndexes.
-		PlayerIndexes.addRemoveCount = 0;
-		PlayerIndexes.playerIndexes[(PlayerIndexes.addRemoveCount += 1646331333) * -992464627 - 1] = localIndex;
-		PlayerIndexes.addRemoveFlags[localIndex] = 0;
-		PlayerIndexes.playerIndexCount = 0;
+		InterfaceScripts.activeCount = 0;
+		InterfaceScripts.activeIndices[(InterfaceScripts.activeCount += 1646331333) * -992464627 - 1] = localIndex;
+		InterfaceScripts.flags[localIndex] = 0;
+		InterfaceScripts.idleCount = 0;
 		// Index 0 is never read. Every index from 1 to 2047 other than the local one consumes 18
 		// bits, so the block length depends on this loop.
 		for (int otherIndex = 1; otherIndex < 2048; otherIndex++) {
@@ -290,7 +290,7 @@ public class InterfaceChangeListener implements VariableHandler {
 				int locPlane = packedInfo >> 16 & 3;
 				int locX = packedInfo >> 8 & 0xff;
 				int locY = packedInfo & 0xff;
-				NonLocalPlayer nonLocalPlayer = PlayerIndexes.nonLocalPlayers[otherIndex] = new NonLocalPlayer();
+				NonLocalPlayer nonLocalPlayer = InterfaceScripts.pendingPlayers[otherIndex] = new NonLocalPlayer();
 				// Repacks into the same layout as the 30-bit local position: plane << 28, x << 14,
 				// y.
 				nonLocalPlayer.bitPackedLocation = -962480203 * ((locX << 14) + (locPlane << 28) + locY);
@@ -299,8 +299,8 @@ public class InterfaceChangeListener implements VariableHandler {
 				nonLocalPlayer.updated = false;
 				nonLocalPlayer.active = false;
 				// Every non-local index starts out inactive.
-				PlayerIndexes.inactiveIndexes[(PlayerIndexes.playerIndexCount -= 1769087103) * 129130625 - 1] = otherIndex;
-				PlayerIndexes.addRemoveFlags[otherIndex] = 0;
+				InterfaceScripts.idleIndices[(InterfaceScripts.idleCount -= 1769087103) * 129130625 - 1] = otherIndex;
+				InterfaceScripts.flags[otherIndex] = 0;
 			}
 		}
 		// Must follow the last readBits call, once all 30 + 18 × 2046 bits have been consumed.

@@ -601,8 +601,8 @@ public class MinimapRenderer {
      * players without appearance, and invisible players are skipped.
      */
     static void drawPlayerMarkers(int plane, int offsetY, InterfaceComponent component, DrawTarget drawTarget, int originX, int originY) {
-        int count = -992464627 * PlayerIndexes.addRemoveCount;
-        int[] indexes = PlayerIndexes.playerIndexes;
+        int count = -992464627 * InterfaceScripts.activeCount;
+        int[] indexes = InterfaceScripts.activeIndices;
         for (int i = 0; i < count; i++) {
             Player player = client.playerList[indexes[i]];
             if (player != null && player.hasAppearance(-1899368877)) {
@@ -1034,8 +1034,8 @@ public class MinimapRenderer {
      * Same filters and marker priority as drawPlayerMarkers.
      */
     static void drawPlayerMarkersAlt(int plane, int offsetY, InterfaceComponent component, DrawTarget drawTarget, int originX, int originY) {
-        int count = -992464627 * PlayerIndexes.addRemoveCount;
-        int[] indexes = PlayerIndexes.playerIndexes;
+        int count = -992464627 * InterfaceScripts.activeCount;
+        int[] indexes = InterfaceScripts.activeIndices;
         for (int i = 0; i < count; i++) {
             Player player = client.playerList[indexes[i]];
             if (player != null && player.hasAppearance(-123045182)) {

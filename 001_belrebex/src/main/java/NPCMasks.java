@@ -782,8 +782,8 @@ public class NPCMasks {
         // Only the viewport component also notifies every listed player and visible NPC. Null
         // entries are skipped.
         if (component == client.viewportComponent) {
-            int playerCount = -992464627 * PlayerIndexes.addRemoveCount;
-            int[] playerIndexes = PlayerIndexes.playerIndexes;
+            int playerCount = -992464627 * InterfaceScripts.activeCount;
+            int[] playerIndexes = InterfaceScripts.activeIndices;
 
             for (int i = 0; i < playerCount; ++i) {
                 Player player = client.playerList[playerIndexes[i]];

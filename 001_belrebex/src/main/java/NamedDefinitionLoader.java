@@ -251,8 +251,8 @@ public class NamedDefinitionLoader {
                                 }
                             }
                         }
-                        int playerCount = -992464627 * PlayerIndexes.addRemoveCount;
-                        int[] indexes = PlayerIndexes.playerIndexes;
+                        int playerCount = -992464627 * InterfaceScripts.activeCount;
+                        int[] indexes = InterfaceScripts.activeIndices;
                         for (int index = 0; index < playerCount; ++index) {
                             Player other = client.playerList[indexes[index]];
                             if (null != other) {
@@ -301,8 +301,8 @@ public class NamedDefinitionLoader {
                                     }
                                 }
                             }
-                            int playerCount = -992464627 * PlayerIndexes.addRemoveCount;
-                            int[] indexes = PlayerIndexes.playerIndexes;
+                            int playerCount = -992464627 * InterfaceScripts.activeCount;
+                            int[] indexes = InterfaceScripts.activeIndices;
                             for (int index = 0; index < playerCount; ++index) {
                                 Player player = client.playerList[indexes[index]];
                                 if (null != player && client.updateTick != -613987165 * player.lastSeenTick && player.visible) {

@@ -67,7 +67,7 @@ class SortByValueComparator implements Comparator {
 	static final void processPlayerUpdate(PacketReader buffer,
 			int expectedIndex, byte unused) {
 		// Count is reset before decoding so the passes rebuild it from this buffer.
-		PlayerIndexes.playersNeedingUpdateCount = 0;
+		InterfaceScripts.updatedCount = 0;
 		ToggleState3.processLocalAndOutsidePlayers(buffer, -1406561282);
 		PlayerMaskDecoder.processPlayerMasks(buffer, 1101985059);
 		// The decode must end exactly at expectedIndex; a mismatch throws with both positions.

@@ -80,22 +80,22 @@ public class ToggleState3
 	// Bit 0 of a flag marks a player skipped last cycle, bit 1 one skipped in this cycle
 	int skipCount = 0;
 	buffer.markPositionChecked(1413084173);
-	for (int slot = 0; slot < PlayerIndexes.addRemoveCount * -992464627;
+	for (int slot = 0; slot < InterfaceScripts.activeCount * -992464627;
 	     slot++) {
-	    int index = PlayerIndexes.playerIndexes[slot];
-	    if ((PlayerIndexes.addRemoveFlags[index] & 0x1) == 0) {
+	    int index = InterfaceScripts.activeIndices[slot];
+	    if ((InterfaceScripts.flags[index] & 0x1) == 0) {
 		// A skip run started by processSkipPlayer covers the following eligible players. Each
 		// covered player is marked skipped without reading a bit.
 		if (skipCount > 0) {
 		    skipCount--;
-		    PlayerIndexes.addRemoveFlags[index] |= 0x2;
+		    InterfaceScripts.flags[index] |= 0x2;
 		} else {
 		    int flag = buffer.readBitsChecked(1, -2053424730);
 		    if (flag == 0) {
 			skipCount
 			    = (SkipPlayerDecoder.processSkipPlayer
 			       (buffer, (byte) 94));
-			PlayerIndexes.addRemoveFlags[index] |= 0x2;
+			InterfaceScripts.flags[index] |= 0x2;
 		    } else
 			LocalPlayerDecoder.processLocalPlayer(buffer, index, (byte) 57);
 		}
@@ -107,20 +107,20 @@ public class ToggleState3
 	    throw new RuntimeException();
 	buffer.markPositionChecked(1413084173);
 	// Second pass: local players that were skipped last cycle.
-	for (int slot = 0; slot < PlayerIndexes.addRemoveCount * -992464627;
+	for (int slot = 0; slot < InterfaceScripts.activeCount * -992464627;
 	     slot++) {
-	    int index = PlayerIndexes.playerIndexes[slot];
-	    if ((PlayerIndexes.addRemoveFlags[index] & 0x1) != 0) {
+	    int index = InterfaceScripts.activeIndices[slot];
+	    if ((InterfaceScripts.flags[index] & 0x1) != 0) {
 		if (skipCount > 0) {
 		    skipCount--;
-		    PlayerIndexes.addRemoveFlags[index] |= 0x2;
+		    InterfaceScripts.flags[index] |= 0x2;
 		} else {
 		    int flag = buffer.readBitsChecked(1, -2079134752);
 		    if (flag == 0) {
 			skipCount
 			    = (SkipPlayerDecoder.processSkipPlayer
 			       (buffer, (byte) 104));
-			PlayerIndexes.addRemoveFlags[index] |= 0x2;
+			InterfaceScripts.flags[index] |= 0x2;
 		    } else
 			LocalPlayerDecoder.processLocalPlayer(buffer, index, (byte) 5);
 		}
@@ -133,21 +133,21 @@ public class ToggleState3
 	// Third pass: outside players with bit 0 set. These are flagged as skipped when
 	// processOutsidePlayer returns true.
 	for (int slot = 0;
-	     slot < PlayerIndexes.playerIndexCount * 129130625; slot++) {
-	    int index = PlayerIndexes.outsidePlayerIndexes[slot];
-	    if ((PlayerIndexes.addRemoveFlags[index] & 0x1) != 0) {
+	     slot < InterfaceScripts.idleCount * 129130625; slot++) {
+	    int index = InterfaceScripts.idleIndices[slot];
+	    if ((InterfaceScripts.flags[index] & 0x1) != 0) {
 		if (skipCount > 0) {
 		    skipCount--;
-		    PlayerIndexes.addRemoveFlags[index] |= 0x2;
+		    InterfaceScripts.flags[index] |= 0x2;
 		} else {
 		    int flag = buffer.readBitsChecked(1, -2093159761);
 		    if (flag == 0) {
 			skipCount
 			    = (SkipPlayerDecoder.processSkipPlayer(buffer, (byte) 9));
-			PlayerIndexes.addRemoveFlags[index] |= 0x2;
+			InterfaceScripts.flags[index] |= 0x2;
 		    } else if (OutsidePlayerDecoder.processOutsidePlayer
 			       (buffer, index, 2067455290))
-			PlayerIndexes.addRemoveFlags[index] |= 0x2;
+			InterfaceScripts.flags[index] |= 0x2;
 		}
 	    }
 	}
@@ -157,42 +157,42 @@ public class ToggleState3
 	buffer.markPositionChecked(1413084173);
 	// Fourth pass: outside players with bit 0 clear.
 	for (int slot = 0;
-	     slot < PlayerIndexes.playerIndexCount * 129130625; slot++) {
-	    int index = PlayerIndexes.outsidePlayerIndexes[slot];
-	    if ((PlayerIndexes.addRemoveFlags[index] & 0x1) == 0) {
+	     slot < InterfaceScripts.idleCount * 129130625; slot++) {
+	    int index = InterfaceScripts.idleIndices[slot];
+	    if ((InterfaceScripts.flags[index] & 0x1) == 0) {
 		if (skipCount > 0) {
 		    skipCount--;
-		    PlayerIndexes.addRemoveFlags[index] |= 0x2;
+		    InterfaceScripts.flags[index] |= 0x2;
 		} else {
 		    int flag = buffer.readBitsChecked(1, -2022648973);
 		    if (flag == 0) {
 			skipCount
 			    = (SkipPlayerDecoder.processSkipPlayer
 			       (buffer, (byte) 113));
-			PlayerIndexes.addRemoveFlags[index] |= 0x2;
+			InterfaceScripts.flags[index] |= 0x2;
 		    } else if (OutsidePlayerDecoder.processOutsidePlayer
 			       (buffer, index, 1938531381))
-			PlayerIndexes.addRemoveFlags[index] |= 0x2;
+			InterfaceScripts.flags[index] |= 0x2;
 		}
 	    }
 	}
 	buffer.alignChecked(-1021094225);
 	if (skipCount != 0)
 	    throw new RuntimeException();
-	PlayerIndexes.addRemoveCount = 0;
-	PlayerIndexes.playerIndexCount = 0;
+	InterfaceScripts.activeCount = 0;
+	InterfaceScripts.idleCount = 0;
 	// Index 0 is never listed. The shift moves this cycle's skip bit into bit 0 for the next call.
 	for (int playerIndex = 1; playerIndex < 2048; playerIndex++) {
-	    PlayerIndexes.addRemoveFlags[playerIndex] >>= 1;
+	    InterfaceScripts.flags[playerIndex] >>= 1;
 	    Player player = client.playerList[playerIndex];
 	    if (player != null)
-		PlayerIndexes.playerIndexes
-		    [(PlayerIndexes.addRemoveCount += 1646331333) * -992464627
+		InterfaceScripts.activeIndices
+		    [(InterfaceScripts.activeCount += 1646331333) * -992464627
 		     - 1]
 		    = playerIndex;
 	    else
-		PlayerIndexes.outsidePlayerIndexes
-		    [(PlayerIndexes.playerIndexCount -= 1769087103) * 129130625
+		InterfaceScripts.idleIndices
+		    [(InterfaceScripts.idleCount -= 1769087103) * 129130625
 		     - 1]
 		    = playerIndex;
 	}
