@@ -132,7 +132,7 @@ public class ClientSpriteConfig {
 	if (ToggleSetting.getSceneCategory(targetObj, (byte) -40) == 7) {
 	    int entityId
 		= (int) targetObj.getEndTimeAt((short) -9847);
-	    if (entityId >= 0 && entityId <= PlayerUpdate.addRemoveCount * -992464627) {
+	    if (entityId >= 0 && entityId <= InterfaceScripts.activeCount * -992464627) {
 		Player player = client.playerList[entityId];
 		if (player != null) {
 		    scriptState.targetPlayer = player;

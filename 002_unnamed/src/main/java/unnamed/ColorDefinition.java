@@ -355,11 +355,11 @@ public class ColorDefinition {
 	static final void readEntityUpdates(Buffer buffer, int h) {
 		try {
 			// One entry is handled per updated index in Store, in stored order.
-			for (int counter = 0; counter < -846252365 * Store.updatedCount; counter++) {
+			for (int counter = 0; counter < -846252365 * InterfaceScripts.updatedCount; counter++) {
 				if (h != 1101985059)
 					return;
 				buffer.skipHeader(-1991075695);
-				int entityIndex = Store.updatedIndices[counter];
+				int entityIndex = InterfaceScripts.updatedIndices[counter];
 				Player player = client.players[entityIndex];
 				// The mask is extended by further bytes when its marker bits are set
 				int actionMask = buffer.readFlagByte((byte) 44);
