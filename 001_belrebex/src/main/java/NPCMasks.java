@@ -197,13 +197,13 @@ public class NPCMasks {
             }
 
             if ((mask & 64) != 0) {
-                npc.faceEntity = stream
+                npc.ramp = stream
                         .readUnsignedShort(-1501864920)
                         * 1353779221;
                 // 65535 on the wire means no face target. It is replaced with the stored form of
                 // -1, which is the multiplier negated.
-                if (65535 == npc.faceEntity * 1171687229) {
-                    npc.faceEntity = -1353779221;
+                if (65535 == npc.ramp * 1171687229) {
+                    npc.ramp = -1353779221;
                 }
             }
 
@@ -279,27 +279,27 @@ public class NPCMasks {
             }
 
             if ((mask & 8192) != 0) {
-                npc.forceMoveStartX = stream.readByteC(-956903581)
+                npc.minX = stream.readByteC(-956903581)
                         * -195458445;
-                npc.forceMoveStartY = stream.readByteC(-460380092)
+                npc.minY = stream.readByteC(-460380092)
                         * -1389600367;
-                npc.forceMoveEndX = stream.readByteS((byte) 7)
+                npc.maxX = stream.readByteS((byte) 7)
                         * -1511129193;
-                npc.forceMoveEndY = stream.readByteS((byte) -23)
+                npc.maxY = stream.readByteS((byte) -23)
                         * -1732915433;
-                npc.forceMoveStartCycle = (stream
+                npc.tileX = (stream
                         .readUnsignedShortLE128(-1725970639) + client.gameCycle)
                         * 1023766613;
-                npc.forceMoveEndCycle = (stream.readUnsignedShort(-828972166) + client.gameCycle)
+                npc.tileY = (stream.readUnsignedShort(-828972166) + client.gameCycle)
                         * 1312839553;
-                npc.forceMoveDirection = stream.readUnsignedShort(1774854266)
+                npc.facing = stream.readUnsignedShort(1774854266)
                         * -1237679905;
                 // The force-move coordinates arrive relative to the NPC's current tile, walking
                 // queue entry 0, and are made absolute here.
-                npc.forceMoveStartX += -195458445 * npc.pathX[0];
-                npc.forceMoveStartY += npc.pathY[0] * -1389600367;
-                npc.forceMoveEndX += npc.pathX[0] * -1511129193;
-                npc.forceMoveEndY += -1732915433 * npc.pathY[0];
+                npc.minX += -195458445 * npc.pathX[0];
+                npc.minY += npc.pathY[0] * -1389600367;
+                npc.maxX += npc.pathX[0] * -1511129193;
+                npc.maxY += -1732915433 * npc.pathY[0];
                 npc.stallCounter = 1785349755;
                 // The step index is reset so that the new forced movement starts from its first
                 // step.

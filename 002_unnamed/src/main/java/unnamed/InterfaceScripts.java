@@ -1275,8 +1275,8 @@ public class InterfaceScripts {
 			player.maxX = reader.readSignedByte(-692496764) * -1511129193;
 			player.maxY = reader.readNegByteSigned(-537812469) * -1732915433;
 			// The start and end times are read as offsets from client.regionOffset.
-			player.startTime = (reader.readUnsignedShortLE128(-1725970639) + client.regionOffset) * 1023766613;
-			player.endTime = (reader.readUnsignedShortLE128(-1725970639) + client.regionOffset) * 1312839553;
+			player.tileX = (reader.readUnsignedShortLE128(-1725970639) + client.regionOffset) * 1023766613;
+			player.tileY = (reader.readUnsignedShortLE128(-1725970639) + client.regionOffset) * 1312839553;
 			player.facing = reader.readShortLE(-796555232) * -1237679905;
 			// The four bounds are read relative to the current waypoint and made local here.
 			player.minX += player.pathX[0] * -195458445;
@@ -1752,8 +1752,8 @@ public class InterfaceScripts {
 			player.minY = reader.readNegByteSigned(391337143) * -1389600367;
 			player.maxX = reader.readSignedByte(-692496764) * -1511129193;
 			player.maxY = reader.readNegByteSigned(-1097042216) * -1732915433;
-			player.startTime = (reader.readUnsignedShortLE128(-1725970639) + client.regionOffset) * 1023766613;
-			player.endTime = (reader.readUnsignedShortLE128(-1725970639) + client.regionOffset) * 1312839553;
+			player.tileX = (reader.readUnsignedShortLE128(-1725970639) + client.regionOffset) * 1023766613;
+			player.tileY = (reader.readUnsignedShortLE128(-1725970639) + client.regionOffset) * 1312839553;
 			player.facing = reader.readShortLE(-899970350) * -1237679905;
 			player.minX += player.pathX[0] * -195458445;
 			player.minY += -1389600367 * player.pathY[0];

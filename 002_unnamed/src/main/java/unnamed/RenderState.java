@@ -3409,4 +3409,20 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * (read * -613987165), so one entity is offered once per cycle however many tiles it spans.
      */
     int lastMenuCycle;
+
+    /**
+     * The forced move's start and end tile offsets, made absolute against pathX/pathY[0] when
+     * the update block is read (written * -195458445, -1389600367, -1511129193, -1732915433).
+     */
+    public int minX;
+    public int minY;
+    public int maxX;
+    public int maxY;
+
+    /**
+     * The forced move's start and end cycles (written * 1023766613 and * 1312839553, read
+     * * 1525419261 and * -1110972287).
+     */
+    public int tileX;
+    public int tileY;
 }
