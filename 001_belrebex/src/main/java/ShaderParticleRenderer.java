@@ -5,7 +5,7 @@ package unnamed;
  * RendererBase fields.
  */
 public class ShaderParticleRenderer extends RendererBase {
-   public static PiecewiseCurve curve;
+   public static SplineCurve curve;
 
    BaseLabel diffuseColourParam;
    BaseLabel distanceFogColourParam;
