@@ -475,7 +475,7 @@ public class MovementTask implements Tickable {
 				NpcEntity npc = (NpcEntity)entry.entity;
 				client.updateIds[(client.npcIndexCount += 991383559) * 1951604151 - 1] = id;
 				npc.lastCycle = client.cycle * 815622233;
-				if (npc.def != null && npc.def.hasFlag(559124305)) {
+				if (npc.definition != null && npc.definition.hasFlag(559124305)) {
 					if (mode != 16) {
 						throw new IllegalStateException();
 					}
@@ -534,16 +534,16 @@ public class MovementTask implements Tickable {
 
 				int rot = reader.readBitsChecked(2, -1801999487);
 				npc.setAnimation(OpType.sharedFont.lookup(reader.readBitsChecked(15, -1751550010), 1254080222), 754062540);
-				npc.setModel(npc.def.modelId * -2105587387, -100747230);
-				npc.turnSpeed = (npc.def.size * -370874019 << 3) * -394982073;
+				npc.setModel(npc.definition.widthSize * -2105587387, -100747230);
+				npc.turnSpeed = (npc.definition.spotAngle * -370874019 << 3) * -394982073;
 				if (fresh) {
 					npc.setTargetYawNow(xBase, true, -29921774);
 				}
 
 				// The position is relative to the local player's first base coordinate, with the
 				// signed offsets added.
-				npc.moveTo(rot, GameContext2.localPlayer.baseX[0] + dx, GameContext2.localPlayer.baseY[0] + dy, 1 == flip, npc.getFlag(-1200798447), (byte)-7);
-				if (npc.def.hasFlag(1288201618)) {
+				npc.moveTo(rot, GameContext2.localPlayer.baseX[0] + dx, GameContext2.localPlayer.baseY[0] + dy, 1 == flip, npc.getSize(-1200798447), (byte)-7);
+				if (npc.definition.hasFlag(1288201618)) {
 					GraphicsEffects.draw(npc.sprite, npc.posX[0], npc.posY[0], 0, null, npc, null, 101378491);
 				}
 
