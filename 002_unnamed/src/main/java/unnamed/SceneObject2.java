@@ -4,7 +4,7 @@ package unnamed;
  * Scene entity whose model, animation and state queries all go through the Player in renderer,
  * created once in the constructor.
  */
-public class SceneObject2 extends ModelSceneEntity implements Drawable2 {
+public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 
 	/**
 	 * True only when the loc type's clip value is nonzero and the constructor flag was false; it
