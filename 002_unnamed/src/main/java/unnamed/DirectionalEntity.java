@@ -15,7 +15,7 @@ public abstract class DirectionalEntity extends MapLayer {
 	public static final int DIR_W = 8;
 	public short moveDirection;
 	int pathLength;
-	PathNode[] pathBuffer;
+	MovingSprite[] pathBuffer;
 
 	// Directions that need no adjustment, indexed by the tile's position relative to the origin
 	static final int[] BLOCK_MASKS = { 19, 55, 38, 155, 255, 110, 137, 205, 76 };
@@ -41,7 +41,7 @@ public abstract class DirectionalEntity extends MapLayer {
 	 * check must equal 499135371 on the branches that test it.
 	 */
 	@Override
-	int scoreOptions(PathNode[] out, int check) {
+	int scoreOptions(MovingSprite[] out, int check) {
 		try {
 			if (dirty) {
 				Vector3 position = getWorldTransform().transform;
@@ -210,7 +210,7 @@ public abstract class DirectionalEntity extends MapLayer {
 		super(world);
 		try {
 			pathLength = 0;
-			pathBuffer = new PathNode[4];
+			pathBuffer = new MovingSprite[4];
 			layerIndex = (byte) layer;
 			layerFlags = (byte) flags;
 			moveDirection = (short) direction;
@@ -247,7 +247,7 @@ public abstract class DirectionalEntity extends MapLayer {
 	 * Makes the same tile choice as scoreOptions without the check argument; keep the two in step.
 	 */
 	@Override
-	int countFree(PathNode[] out) {
+	int countFree(MovingSprite[] out) {
 		if (dirty) {
 			Vector3 position = getWorldTransform().transform;
 			int tileX = (int) position.x >> -922354107 * tileData.tileShift;

@@ -71,7 +71,7 @@ public abstract class FixedMapLayer extends MapLayer {
    }
 
    @Override
-    int scoreOptions(PathNode[] options, int cost) {
+    int scoreOptions(MovingSprite[] options, int cost) {
       try {
          Vector3 pos = this.getWorldTransform().transform;
          return this.fillNeighborsC((int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> -922354107 * TextCodec.MASK_BITS, options, (byte)2);
@@ -111,7 +111,7 @@ public abstract class FixedMapLayer extends MapLayer {
    }
 
    @Override
-    int countFree(PathNode[] nodes) {
+    int countFree(MovingSprite[] nodes) {
       Vector3 pos = this.getWorldTransform().transform;
       return this.fillNeighborsC((int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> -922354107 * TextCodec.MASK_BITS, nodes, (byte)2);
    }

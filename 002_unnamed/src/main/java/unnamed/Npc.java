@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Npc extends ModelSceneEntity {
+public class Npc extends FixedMapLayer {
 	/**
 	 * Each int field is kept as a product with a fixed constant and read back through a second
 	 * one. Here writes use -1959914487 and reads use 2021112377. Any new access must use the pair

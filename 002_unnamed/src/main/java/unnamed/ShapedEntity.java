@@ -12,7 +12,7 @@ public abstract class ShapedEntity extends MapLayer {
 	public boolean		solid;
 	byte			walkMode;
 	int				pathCount;
-	PathNode[]		pathBuffer;
+	MovingSprite[]		pathBuffer;
 
 	/**
 	 * layer and flags are narrowed to bytes, so a layer of 300 becomes 44. pathBuffer always has
@@ -22,7 +22,7 @@ public abstract class ShapedEntity extends MapLayer {
 		super(world);
 		try {
 			pathCount = 0;
-			pathBuffer = new PathNode[4];
+			pathBuffer = new MovingSprite[4];
 			layerIndex = (byte) layer;
 			layerFlags = (byte) flags;
 			setPosition(new Vector3(posX, posY, posZ));
@@ -119,7 +119,7 @@ public abstract class ShapedEntity extends MapLayer {
 	 * While dirty, check must equal 499135371 or IllegalStateException is thrown.
 	 */
 	@Override
-	int scoreOptions(PathNode[] out, int check) {
+	int scoreOptions(MovingSprite[] out, int check) {
 		try {
 			if (dirty) {
 				if (check != 499135371) {
@@ -326,7 +326,7 @@ public abstract class ShapedEntity extends MapLayer {
 	 * step when changing either.
 	 */
 	@Override
-	int countFree(PathNode[] out) {
+	int countFree(MovingSprite[] out) {
 		if (dirty) {
 			pathCount = 0;
 			int column = Math.max(0, minX);
