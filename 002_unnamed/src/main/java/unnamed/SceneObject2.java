@@ -33,7 +33,7 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 				// is.
 				Matrix42 matrix = surface.createMatrix();
 				matrix.copyFrom(this.getTransform());
-				matrix.translate(this.offsetX, 0.0F, this.offsetZ);
+				matrix.translate(this.width, 0.0F, this.height);
 				ModelState state = this.getModelState();
 				HitTester result = HitTester.obtain(this.clipped);
 				// Shifting by 9 gives tiles of 512 world units, e.g. posX 1536 is tile 3; min and
@@ -96,7 +96,7 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	boolean isHidden() {
+	boolean isStationary() {
 		return false;
 	}
 
@@ -225,7 +225,7 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 		} else {
 			Matrix42 matrix = surface.createMatrix();
 			matrix.copyFrom(this.getTransform());
-			matrix.translate(this.offsetX, 0.0F, this.offsetZ);
+			matrix.translate(this.width, 0.0F, this.height);
 			ModelState state = this.getModelState();
 			HitTester result = HitTester.obtain(this.clipped);
 			int tileX = (int) state.transform.x >> 9;
@@ -396,7 +396,7 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	boolean isLit() {
+	boolean isHidden() {
 		return this.hasContent;
 	}
 
@@ -454,7 +454,7 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 		} else {
 			Matrix42 matrix = surface.createMatrix();
 			matrix.copyFrom(this.getTransform());
-			matrix.translate(this.offsetX, 0.0F, this.offsetZ);
+			matrix.translate(this.width, 0.0F, this.height);
 			ModelState state = this.getModelState();
 			HitTester result = HitTester.obtain(this.clipped);
 			int tileX = (int) state.transform.x >> 9;
@@ -534,7 +534,7 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 			this.renderer = new Player(surface, cache, loc, extraC, extraD, y, this, flag, extraE, extraF);
 			this.clipped = 0 != loc.clipType * -1632976893 && !flag;
 			// Set last, after renderer and clipped are assigned.
-			this.setRenderMode(1, (byte) -28);
+			this.allocateCells(1, (byte) -28);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "afh.<init>(" + ')');
 		}
