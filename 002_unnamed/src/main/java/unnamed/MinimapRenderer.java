@@ -827,13 +827,13 @@ public class MinimapRenderer {
                 // bottom.
                 if (ObjectType.NONE.id * 59394207 == decoClass || decoClass == ObjectType.SECOND.id * 59394207) {
                     if (rotation == 0) {
-                        surf.drawVerticalLine(srcX, srcY, 4, col, -860885850);
+                        surf.blitD(srcX, srcY, 4, col, -860885850);
                     } else if (1 == rotation) {
-                        surf.drawHorizontalLine(srcX, srcY, 4, col, (byte) 17);
+                        surf.blitB(srcX, srcY, 4, col, (byte) 17);
                     } else if (rotation == 2) {
-                        surf.drawVerticalLine(3 + srcX, srcY, 4, col, -1567473929);
+                        surf.blitD(3 + srcX, srcY, 4, col, -1567473929);
                     } else if (3 == rotation) {
-                        surf.drawHorizontalLine(srcX, 3 + srcY, 4, col, (byte) 26);
+                        surf.blitB(srcX, 3 + srcY, 4, col, (byte) 26);
                     }
                 }
 
@@ -855,13 +855,13 @@ public class MinimapRenderer {
                 // gives left plus top.
                 if (decoClass == 59394207 * ObjectType.SECOND.id) {
                     if (0 == rotation) {
-                        surf.drawHorizontalLine(srcX, srcY, 4, col, (byte) 26);
+                        surf.blitB(srcX, srcY, 4, col, (byte) 26);
                     } else if (rotation == 1) {
-                        surf.drawVerticalLine(3 + srcX, srcY, 4, col, 1446392988);
+                        surf.blitD(3 + srcX, srcY, 4, col, 1446392988);
                     } else if (2 == rotation) {
-                        surf.drawHorizontalLine(srcX, 3 + srcY, 4, col, (byte) 9);
+                        surf.blitB(srcX, 3 + srcY, 4, col, (byte) 9);
                     } else if (3 == rotation) {
-                        surf.drawVerticalLine(srcX, srcY, 4, col, 918878692);
+                        surf.blitD(srcX, srcY, 4, col, 918878692);
                     }
                 }
             }
@@ -1095,13 +1095,13 @@ public class MinimapRenderer {
 
                 if (ObjectType.NONE.id * 59394207 == decoClass || decoClass == ObjectType.SECOND.id * 59394207) {
                     if (rotation == 0) {
-                        dest.drawVerticalLine(drawX, drawY, 4, col, -914272475);
+                        dest.blitD(drawX, drawY, 4, col, -914272475);
                     } else if (1 == rotation) {
-                        dest.drawHorizontalLine(drawX, drawY, 4, col, (byte) 32);
+                        dest.blitB(drawX, drawY, 4, col, (byte) 32);
                     } else if (rotation == 2) {
-                        dest.drawVerticalLine(drawX + 3, drawY, 4, col, -1105224646);
+                        dest.blitD(drawX + 3, drawY, 4, col, -1105224646);
                     } else if (3 == rotation) {
-                        dest.drawHorizontalLine(drawX, 3 + drawY, 4, col, (byte) 61);
+                        dest.blitB(drawX, 3 + drawY, 4, col, (byte) 61);
                     }
                 }
 
@@ -1119,13 +1119,13 @@ public class MinimapRenderer {
 
                 if (decoClass == 59394207 * ObjectType.SECOND.id) {
                     if (0 == rotation) {
-                        dest.drawHorizontalLine(drawX, drawY, 4, col, (byte) 46);
+                        dest.blitB(drawX, drawY, 4, col, (byte) 46);
                     } else if (rotation == 1) {
-                        dest.drawVerticalLine(3 + drawX, drawY, 4, col, 1877222097);
+                        dest.blitD(3 + drawX, drawY, 4, col, 1877222097);
                     } else if (2 == rotation) {
-                        dest.drawHorizontalLine(drawX, 3 + drawY, 4, col, (byte) 28);
+                        dest.blitB(drawX, 3 + drawY, 4, col, (byte) 28);
                     } else if (3 == rotation) {
-                        dest.drawVerticalLine(drawX, drawY, 4, col, -1141379123);
+                        dest.blitD(drawX, drawY, 4, col, -1141379123);
                     }
                 }
             }

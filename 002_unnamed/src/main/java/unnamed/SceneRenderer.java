@@ -699,28 +699,28 @@ public abstract class SceneRenderer {
 									primaryIconWidth = primaryIcon.getWidth();
 									// spriteOffsets is one shared scratch array, so index 0 must
 									// be read right after each getOffsets call.
-									primaryIcon.getOffsets(client.spriteOffsets);
+									primaryIcon.readPixels(client.spriteOffsets);
 									primaryIconOffset = client.spriteOffsets[0];
 								}
 
 								SharedContext primaryMiddle = primary.getMiddleSprite(ScriptConstants.renderer, 1309096142);
 								if (null != primaryMiddle) {
 									primaryMiddleWidth = primaryMiddle.getWidth();
-									primaryMiddle.getOffsets(client.spriteOffsets);
+									primaryMiddle.readPixels(client.spriteOffsets);
 									primaryMiddleOffset = client.spriteOffsets[0];
 								}
 
 								SharedContext primaryLeft = primary.getLeftSprite(ScriptConstants.renderer, (byte) -3);
 								if (null != primaryLeft) {
 									primaryLeftWidth = primaryLeft.getWidth();
-									primaryLeft.getOffsets(client.spriteOffsets);
+									primaryLeft.readPixels(client.spriteOffsets);
 									primaryLeftOffset = client.spriteOffsets[0];
 								}
 
 								SharedContext primaryRight = primary.getRightSprite(ScriptConstants.renderer, (byte) -28);
 								if (null != primaryRight) {
 									primaryRightWidth = primaryRight.getWidth();
-									primaryRight.getOffsets(client.spriteOffsets);
+									primaryRight.readPixels(client.spriteOffsets);
 									primaryRightOffset = client.spriteOffsets[0];
 								}
 
@@ -728,21 +728,21 @@ public abstract class SceneRenderer {
 									secondaryIcon = secondary.getIconSprite(ScriptConstants.renderer, -2121740508);
 									if (null != secondaryIcon) {
 										secondaryIconWidth = secondaryIcon.getWidth();
-										secondaryIcon.getOffsets(client.spriteOffsets);
+										secondaryIcon.readPixels(client.spriteOffsets);
 										secondaryIconOffset = client.spriteOffsets[0];
 									}
 
 									secondaryMiddle = secondary.getMiddleSprite(ScriptConstants.renderer, 1471525883);
 									if (secondaryMiddle != null) {
 										secondaryMiddleWidth = secondaryMiddle.getWidth();
-										secondaryMiddle.getOffsets(client.spriteOffsets);
+										secondaryMiddle.readPixels(client.spriteOffsets);
 										secondaryMiddleOffset = client.spriteOffsets[0];
 									}
 
 									secondaryLeft = secondary.getLeftSprite(ScriptConstants.renderer, (byte) -64);
 									if (secondaryLeft != null) {
 										secondaryLeftWidth = secondaryLeft.getWidth();
-										secondaryLeft.getOffsets(client.spriteOffsets);
+										secondaryLeft.readPixels(client.spriteOffsets);
 										secondaryLeftOffset = client.spriteOffsets[0];
 									}
 
@@ -753,7 +753,7 @@ public abstract class SceneRenderer {
 										}
 
 										secondaryRightWidth = secondaryRight.getWidth();
-										secondaryRight.getOffsets(client.spriteOffsets);
+										secondaryRight.readPixels(client.spriteOffsets);
 										secondaryRightOffset = client.spriteOffsets[0];
 									}
 								}
