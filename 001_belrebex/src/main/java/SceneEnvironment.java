@@ -106,7 +106,7 @@ public class SceneEnvironment {
    void applySun() {
       // Ambient is (0.7 + brightness level × 0.1 + the region's ambient offset) × the key frame's
       // ambient. With level 2 and offset 0, the key frame's ambient is scaled by 0.9.
-      this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getBrightnessC(2087769719)) * this.current.ambientIntensity);
+      this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2087769719)) * this.current.ambientIntensity);
       // Light direction parts are truncated to int and multiplied by four, and passed in y, x, z
       // order. The default direction (-50, -60, -50) is passed as -240, -200, -200.
       this.drawTarget.setSun(this.current.colour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
@@ -371,7 +371,7 @@ public class SceneEnvironment {
    }
 
    void applySun(int dummy) {
-      this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getBrightnessC(2124777855)) * this.current.ambientIntensity);
+      this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2124777855)) * this.current.ambientIntensity);
       this.drawTarget.setSun(this.current.colour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
@@ -471,7 +471,7 @@ public class SceneEnvironment {
     * offset still affect ambient, which is scaled by 1.1523438 instead of by a key frame value.
     */
    public void applyDefaultLighting(int dummy) {
-      this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getBrightnessC(2123910690)) * 1.1523438F);
+      this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2123910690)) * 1.1523438F);
       this.drawTarget.setSun(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
       this.drawTarget.setFog(13156520, -1, 0);
       this.drawTarget.setEdgeSettings(defaultEdgeSettings);
@@ -535,7 +535,7 @@ public class SceneEnvironment {
    }
 
    void refreshSun() {
-      this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getBrightnessC(2130986805)) * this.current.ambientIntensity);
+      this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2130986805)) * this.current.ambientIntensity);
       this.drawTarget.setSun(this.current.colour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
@@ -882,7 +882,7 @@ public class SceneEnvironment {
    }
 
    void reapplySun() {
-      this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getBrightnessC(2095662098)) * this.current.ambientIntensity);
+      this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2095662098)) * this.current.ambientIntensity);
       this.drawTarget.setSun(this.current.colour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
@@ -1075,14 +1075,14 @@ public class SceneEnvironment {
    }
 
    public void applyDefaultLighting() {
-      this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getBrightnessC(2106468928)) * 1.1523438F);
+      this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2106468928)) * 1.1523438F);
       this.drawTarget.setSun(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
       this.drawTarget.setFog(13156520, -1, 0);
       this.drawTarget.setEdgeSettings(defaultEdgeSettings);
    }
 
    public void resetLighting() {
-      this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getLevel(-789743724) * 0.1F + client.world.getBrightnessC(2126883923)) * 1.1523438F);
+      this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2126883923)) * 1.1523438F);
       this.drawTarget.setSun(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
       this.drawTarget.setFog(13156520, -1, 0);
       this.drawTarget.setEdgeSettings(defaultEdgeSettings);
