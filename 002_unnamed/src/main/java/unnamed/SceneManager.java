@@ -1930,7 +1930,7 @@ public class SceneManager {
     * Reads a dynamic rebuild: centre, force bit, size id and mode byte, followed by a bit-packed
     * chunk table and a region count.
     */
-   void readDynamicScene(PacketBuffer buffer, int guard) {
+   void readDynamicScene(PacketReader buffer, int guard) {
       try {
          int centerX = buffer.readUnsignedShort(-159711755);
          int centerY = buffer.readShortC((byte) -22);
@@ -1975,8 +1975,8 @@ public class SceneManager {
          for (int plane = 0; plane < 4; ++plane) {
             for (int chunkX = 0; chunkX < 794518389 * this.regionSpan >> 3; ++chunkX) {
                for (int chunkY = 0; chunkY < this.regionSize * 421402911 >> 3; ++chunkY) {
-                  if (1 == buffer.readBits(1, -2052226790)) {
-                     this.tileFlags[plane][chunkX][chunkY] = buffer.readBits(26, -2122933580);
+                  if (1 == buffer.readBitsChecked(1, -2052226790)) {
+                     this.tileFlags[plane][chunkX][chunkY] = buffer.readBitsChecked(26, -2122933580);
                   } else {
                      this.tileFlags[plane][chunkX][chunkY] = -1;
                   }
@@ -3143,7 +3143,7 @@ public class SceneManager {
    /**
     * Same wire layout and steps as readDynamicScene.
     */
-   void readDynamicSceneB(PacketBuffer buffer) {
+   void readDynamicSceneB(PacketReader buffer) {
       int centerX = buffer.readUnsignedShort(-284835165);
       int centerY = buffer.readShortC((byte) -96);
       boolean force = 0 != (buffer.readUnsignedByte((byte) 122) & 1);
@@ -3169,8 +3169,8 @@ public class SceneManager {
       for (int plane = 0; plane < 4; ++plane) {
          for (int chunkX = 0; chunkX < 794518389 * this.regionSpan >> 3; ++chunkX) {
             for (int chunkY = 0; chunkY < this.regionSize * 421402911 >> 3; ++chunkY) {
-               if (1 == buffer.readBits(1, -1931162884)) {
-                  this.tileFlags[plane][chunkX][chunkY] = buffer.readBits(26, -1896319066);
+               if (1 == buffer.readBitsChecked(1, -1931162884)) {
+                  this.tileFlags[plane][chunkX][chunkY] = buffer.readBitsChecked(26, -1896319066);
                } else {
                   this.tileFlags[plane][chunkX][chunkY] = -1;
                }
@@ -4214,7 +4214,7 @@ public class SceneManager {
    /**
     * Same as readDynamicScene.
     */
-   void readDynamicSceneC(PacketBuffer buffer) {
+   void readDynamicSceneC(PacketReader buffer) {
       int centerX = buffer.readUnsignedShort(-1590664196);
       int centerY = buffer.readShortC((byte) -23);
       boolean force = 0 != (buffer.readUnsignedByte((byte) 17) & 1);
@@ -4240,8 +4240,8 @@ public class SceneManager {
       for (int plane = 0; plane < 4; ++plane) {
          for (int chunkX = 0; chunkX < 794518389 * this.regionSpan >> 3; ++chunkX) {
             for (int chunkY = 0; chunkY < this.regionSize * 421402911 >> 3; ++chunkY) {
-               if (1 == buffer.readBits(1, -1835690171)) {
-                  this.tileFlags[plane][chunkX][chunkY] = buffer.readBits(26, -2108803023);
+               if (1 == buffer.readBitsChecked(1, -1835690171)) {
+                  this.tileFlags[plane][chunkX][chunkY] = buffer.readBitsChecked(26, -2108803023);
                } else {
                   this.tileFlags[plane][chunkX][chunkY] = -1;
                }
