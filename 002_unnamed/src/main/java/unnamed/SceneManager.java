@@ -953,7 +953,7 @@ public class SceneManager {
 
          // 2048 is the fixed size of the player array.
          for (int index = 0; index < 2048; ++index) {
-            Player player = client.players[index];
+            Player2 player = client.players[index];
             if (player != null) {
                if (guard >= -1956287621) {
                   return;
@@ -1384,7 +1384,7 @@ public class SceneManager {
             // Cached actor models were built against the old scene, so they are dropped to force a
             // rebuild.
             for (int index = 0; index < 2048; ++index) {
-               Player player = client.players[index];
+               Player2 player = client.players[index];
                if (null != player) {
                   player.cachedModel = null;
                }
@@ -2587,7 +2587,7 @@ public class SceneManager {
       }
 
       for (int index = 0; index < 2048; ++index) {
-         Player player = client.players[index];
+         Player2 player = client.players[index];
          if (player != null) {
             for (int step = 0; step < player.pathX.length; ++step) {
                player.pathX[step] -= deltaX;
@@ -3527,7 +3527,7 @@ public class SceneManager {
       }
 
       for (int index = 0; index < 2048; ++index) {
-         Player player = client.players[index];
+         Player2 player = client.players[index];
          if (player != null) {
             for (int step = 0; step < player.pathX.length; ++step) {
                player.pathX[step] -= deltaX;
@@ -3845,7 +3845,7 @@ public class SceneManager {
 
       if (!this.headless) {
          for (int index = 0; index < 2048; ++index) {
-            Player player = client.players[index];
+            Player2 player = client.players[index];
             if (null != player) {
                player.cachedModel = null;
             }
