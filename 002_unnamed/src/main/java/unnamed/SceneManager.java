@@ -428,7 +428,7 @@ public class SceneManager {
       }
 
       if (this.tileGrid != null) {
-         this.tileGrid.reset(1755849925);
+         this.tileGrid.resetKeyFrames(1755849925);
       }
 
       if (null != this.viewport) {
@@ -680,7 +680,7 @@ public class SceneManager {
       }
 
       if (this.tileGrid != null) {
-         this.tileGrid.reset(1560860658);
+         this.tileGrid.resetKeyFrames(1560860658);
       }
 
       if (null != this.viewport) {
@@ -1184,7 +1184,7 @@ public class SceneManager {
             // When the jump is larger than the scene, no cached grid content can still be valid,
             // so the whole grid is invalidated.
             if (Math.abs(deltaX) > this.regionSpan * 794518389 || Math.abs(deltaY) > 421402911 * this.regionSize) {
-               this.tileGrid.invalidate(1178223752);
+               this.tileGrid.skipNextTransition(1178223752);
             }
          }
 
@@ -1221,7 +1221,7 @@ public class SceneManager {
                throw new IllegalStateException();
             }
 
-            this.tileGrid.reset(2097484115);
+            this.tileGrid.resetKeyFrames(2097484115);
          }
 
          if (null != this.viewport) {
@@ -2687,7 +2687,7 @@ public class SceneManager {
          LocalOriginX.value -= -1230966272 * deltaX;
          LocalOriginZ.value -= -10597888 * deltaY;
          if (Math.abs(deltaX) > this.regionSpan * 794518389 || Math.abs(deltaY) > 421402911 * this.regionSize) {
-            this.tileGrid.invalidate(1006135984);
+            this.tileGrid.skipNextTransition(1006135984);
          }
       }
 
@@ -3627,7 +3627,7 @@ public class SceneManager {
          LocalOriginX.value -= -1230966272 * deltaX;
          LocalOriginZ.value -= -10597888 * deltaY;
          if (Math.abs(deltaX) > this.regionSpan * 794518389 || Math.abs(deltaY) > 421402911 * this.regionSize) {
-            this.tileGrid.invalidate(-135545493);
+            this.tileGrid.skipNextTransition(-135545493);
          }
       }
 
@@ -3682,7 +3682,7 @@ public class SceneManager {
       }
 
       if (this.tileGrid != null) {
-         this.tileGrid.reset(1936455364);
+         this.tileGrid.resetKeyFrames(1936455364);
       }
 
       if (null != this.viewport) {
@@ -3699,7 +3699,7 @@ public class SceneManager {
       }
 
       if (this.tileGrid != null) {
-         this.tileGrid.reset(1795107208);
+         this.tileGrid.resetKeyFrames(1795107208);
       }
 
       if (null != this.viewport) {
