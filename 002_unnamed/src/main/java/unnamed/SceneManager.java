@@ -942,7 +942,7 @@ public class SceneManager {
             // After removals the array is compacted from the table, so npcCount matches the table
             // size and no gaps remain.
             if (removed) {
-               client.npcCount = client.npcTable.size(-504087341) * -370431665;
+               client.npcCount = client.npcTable.count(-504087341) * -370431665;
                int index = 0;
 
                for (CacheEntry node : (Iterable<CacheEntry>) client.npcTable) {
@@ -1079,7 +1079,7 @@ public class SceneManager {
 
          // Ground item piles are keyed in world tiles and are not shifted. Each is re-tested
          // against the new origin.
-         for (GroundItemPile pile = (GroundItemPile) client.groundItems.peekFirst((byte) 6); pile != null; pile = (GroundItemPile) client.groundItems.peekNext(140246825)) {
+         for (ConfigHolder pile = (ConfigHolder) client.groundItems.first((byte) 6); pile != null; pile = (ConfigHolder) client.groundItems.next(140246825)) {
             // the key packs plane, x and y of the pile
             int plane = (int) (pile.key * -7079834572201697215L >> 28 & 3L);
             // Key bits 0-13 hold world X and bits 14-27 hold world Y, as decoded here. Example: a
@@ -1628,7 +1628,7 @@ public class SceneManager {
          if (Platform.current(2144172146) == PlatformType.DEFAULT && client.connection.getStream(1580597544) != null && 0 == client.gameState * 1169669643) {
             Packet packet = ClientPackets.create(ClientProt.MAP_LOADED_INFO, client.connection.cipher, 2029934218);
             packet.layout.writeInt(1057001181, (short) 3567);
-            client.connection.send(packet, 741881417);
+            client.connection.preparePacket(packet, 741881417);
          }
 
          // For static scenes, archive entries for the one-region ring just outside the loaded area
@@ -1662,7 +1662,7 @@ public class SceneManager {
             ChatSender.setClientState(12, 1023403117);
             if (client.connection.getStream(525950131) != null) {
                Packet packet = ClientPackets.create(ClientProt.MAP_LOADED, client.connection.cipher, 2129639136);
-               client.connection.send(packet, 1024900788);
+               client.connection.preparePacket(packet, 1024900788);
             }
          }
 
@@ -2577,7 +2577,7 @@ public class SceneManager {
          }
 
          if (removed) {
-            client.npcCount = client.npcTable.size(-22514696) * -370431665;
+            client.npcCount = client.npcTable.count(-22514696) * -370431665;
             int index = 0;
 
             for (CacheEntry node : (Iterable<CacheEntry>) client.npcTable) {
@@ -2650,7 +2650,7 @@ public class SceneManager {
          }
       }
 
-      for (GroundItemPile pile = (GroundItemPile) client.groundItems.peekFirst((byte) 6); pile != null; pile = (GroundItemPile) client.groundItems.peekNext(140246825)) {
+      for (ConfigHolder pile = (ConfigHolder) client.groundItems.first((byte) 6); pile != null; pile = (ConfigHolder) client.groundItems.next(140246825)) {
          int plane = (int) (pile.key * -7079834572201697215L >> 28 & 3L);
          int localX = (int) (pile.key * -7079834572201697215L & 16383L) - 1975889939 * this.origin.x;
          int localY = (int) (-7079834572201697215L * pile.key >> 14 & 16383L) - 1309947227 * this.origin.y;
@@ -3517,7 +3517,7 @@ public class SceneManager {
          }
 
          if (removed) {
-            client.npcCount = client.npcTable.size(1144980607) * -370431665;
+            client.npcCount = client.npcTable.count(1144980607) * -370431665;
             int index = 0;
 
             for (CacheEntry node : (Iterable<CacheEntry>) client.npcTable) {
@@ -3590,7 +3590,7 @@ public class SceneManager {
          }
       }
 
-      for (GroundItemPile pile = (GroundItemPile) client.groundItems.peekFirst((byte) 6); pile != null; pile = (GroundItemPile) client.groundItems.peekNext(140246825)) {
+      for (ConfigHolder pile = (ConfigHolder) client.groundItems.first((byte) 6); pile != null; pile = (ConfigHolder) client.groundItems.next(140246825)) {
          int plane = (int) (pile.key * -7079834572201697215L >> 28 & 3L);
          int localX = (int) (pile.key * -7079834572201697215L & 16383L) - 1975889939 * this.origin.x;
          int localY = (int) (-7079834572201697215L * pile.key >> 14 & 16383L) - 1309947227 * this.origin.y;
@@ -4066,7 +4066,7 @@ public class SceneManager {
       if (Platform.current(2144172146) == PlatformType.DEFAULT && client.connection.getStream(-1659080175) != null && 0 == client.gameState * 1169669643) {
          Packet packet = ClientPackets.create(ClientProt.MAP_LOADED_INFO, client.connection.cipher, 2013641125);
          packet.layout.writeInt(1057001181, (short) 10840);
-         client.connection.send(packet, -729117144);
+         client.connection.preparePacket(packet, -729117144);
       }
 
       if (!this.nextState.isDynamic(-1168507864)) {
@@ -4096,7 +4096,7 @@ public class SceneManager {
          ChatSender.setClientState(12, -76946713);
          if (client.connection.getStream(-1809236258) != null) {
             Packet packet = ClientPackets.create(ClientProt.MAP_LOADED, client.connection.cipher, 2076103836);
-            client.connection.send(packet, 2096145427);
+            client.connection.preparePacket(packet, 2096145427);
          }
       }
 
