@@ -197,7 +197,7 @@ public class MapLoader extends SceneBuilder {
                         for (int index = 0; index < count; index++) {
                             // Each renderer reads its own record from the buffer, so renderers
                             // must be decoded in stream order.
-                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.baseIndex , buffer , 2);
+                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.tileShift , buffer , 2);
                             // Records of locType 31 carry one extra unsigned short after the
                             // record. It is read before the pending-count test below, so it is
                             // consumed even when the renderer is then dropped. This keeps the
@@ -374,7 +374,7 @@ public class MapLoader extends SceneBuilder {
                         // The multiply happens before the shift, so the limit is the width bound
                         // counted in 8-tile chunks; for example, 104 tiles give 13 chunks.
                         if (chunkX >= 0 && chunkX < -1101612197 * mapWidth >> 3 && chunkY >= 0 && chunkY < 453626049 * mapHeight >> 3) {
-                            sceneEnvironment.putTile(chunkX , chunkY , keyFrame , -373856144);
+                            sceneEnvironment.setKeyFrame(chunkX , chunkY , keyFrame , -373856144);
                         }
                     }
                 }
@@ -424,7 +424,7 @@ public class MapLoader extends SceneBuilder {
                     int count = buffer.readUnsignedByte((byte) 8);
                     if (count > 0) {
                         for (int index = 0; index < count; index++) {
-                            MapRenderer renderer = new MapRenderer(drawTarget , modelRenderer.baseIndex * -922354107 , buffer , 2);
+                            MapRenderer renderer = new MapRenderer(drawTarget , modelRenderer.tileShift * -922354107 , buffer , 2);
                             if (renderer.locType * -1346050377 == 31) {
                                 VarSettings settings = ConfigTables.varSettingsTable.getVarSettings(buffer.readUnsignedShort(-51290800) , -2009672200);
                                 renderer.setBounds(14483891 * settings.valueOne , -1663932631 * settings.valueTwo , 1194617389 * settings.valueThree , -1864653639 * settings.valueFour , -1351889674);
@@ -549,7 +549,7 @@ public class MapLoader extends SceneBuilder {
             }
             // The key frame goes to the one target chunk only.
             if (null != keyFrame) {
-                sceneEnvironment.putTile(baseX >> 3 , baseY >> 3 , keyFrame , -305083427);
+                sceneEnvironment.setKeyFrame(baseX >> 3 , baseY >> 3 , keyFrame , -305083427);
             }
             if (!loaded && null != tileData && null != tileData[targetPlane]) {
                 int endX = baseX + 7;
@@ -965,7 +965,7 @@ public class MapLoader extends SceneBuilder {
                     int count = buffer.readUnsignedByte((byte) 42);
                     if (count > 0) {
                         for (int index = 0; index < count; index++) {
-                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.baseIndex , buffer , 2);
+                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.tileShift , buffer , 2);
                             // As in loadMapRegionTiles, the extra short of a locType 31 record is
                             // read before the pending test so the stream stays aligned.
                             if (-1346050377 * renderer.locType == 31) {
@@ -1104,7 +1104,7 @@ public class MapLoader extends SceneBuilder {
                         int chunkX = dx + (baseX >> 3);
                         int chunkY = dy + (baseY >> 3);
                         if (chunkX >= 0 && chunkX < -1101612197 * mapWidth >> 3 && chunkY >= 0 && chunkY < 453626049 * mapHeight >> 3) {
-                            sceneEnvironment.putTile(chunkX , chunkY , keyFrame , -1305603540);
+                            sceneEnvironment.setKeyFrame(chunkX , chunkY , keyFrame , -1305603540);
                         }
                     }
                 }
@@ -1150,7 +1150,7 @@ public class MapLoader extends SceneBuilder {
                     int count = buffer.readUnsignedByte((byte) 4);
                     if (count > 0) {
                         for (int index = 0; index < count; index++) {
-                            MapRenderer renderer = new MapRenderer(drawTarget , modelRenderer.baseIndex * -922354107 , buffer , 2);
+                            MapRenderer renderer = new MapRenderer(drawTarget , modelRenderer.tileShift * -922354107 , buffer , 2);
                             // The extra short is read regardless of the filters below, keeping the
                             // stream aligned.
                             if (renderer.locType * -1346050377 == 31) {
@@ -1261,7 +1261,7 @@ public class MapLoader extends SceneBuilder {
                 }
             }
             if (null != keyFrame) {
-                sceneEnvironment.putTile(baseX >> 3 , baseY >> 3 , keyFrame , -105204707);
+                sceneEnvironment.setKeyFrame(baseX >> 3 , baseY >> 3 , keyFrame , -105204707);
             }
             if (!loaded && null != tileData && null != tileData[targetPlane]) {
                 int endX = baseX + 7;
@@ -1377,7 +1377,7 @@ public class MapLoader extends SceneBuilder {
                     int count = buffer.readUnsignedByte((byte) 21);
                     if (count > 0) {
                         for (int index = 0; index < count; index++) {
-                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.baseIndex , buffer , 2);
+                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.tileShift , buffer , 2);
                             // The extra short of a locType 31 record is consumed before the
                             // pending test, so skipped renderers do not shift the stream.
                             if (-1346050377 * renderer.locType == 31) {
@@ -1516,7 +1516,7 @@ public class MapLoader extends SceneBuilder {
                         int chunkX = dx + (baseX >> 3);
                         int chunkY = dy + (baseY >> 3);
                         if (chunkX >= 0 && chunkX < -1101612197 * mapWidth >> 3 && chunkY >= 0 && chunkY < 453626049 * mapHeight >> 3) {
-                            sceneEnvironment.putTile(chunkX , chunkY , keyFrame , -784292672);
+                            sceneEnvironment.setKeyFrame(chunkX , chunkY , keyFrame , -784292672);
                         }
                     }
                 }
@@ -1559,7 +1559,7 @@ public class MapLoader extends SceneBuilder {
                     int count = buffer.readUnsignedByte((byte) 64);
                     if (count > 0) {
                         for (int index = 0; index < count; index++) {
-                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.baseIndex , buffer , 2);
+                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.tileShift , buffer , 2);
                             // The extra short is read before the pending test so the stream stays
                             // aligned.
                             if (-1346050377 * renderer.locType == 31) {
@@ -1697,7 +1697,7 @@ public class MapLoader extends SceneBuilder {
                         int chunkX = dx + (baseX >> 3);
                         int chunkY = dy + (baseY >> 3);
                         if (chunkX >= 0 && chunkX < -1101612197 * mapWidth >> 3 && chunkY >= 0 && chunkY < 453626049 * mapHeight >> 3) {
-                            sceneEnvironment.putTile(chunkX , chunkY , keyFrame , -823579249);
+                            sceneEnvironment.setKeyFrame(chunkX , chunkY , keyFrame , -823579249);
                         }
                     }
                 }
@@ -1740,7 +1740,7 @@ public class MapLoader extends SceneBuilder {
                     int count = buffer.readUnsignedByte((byte) 23);
                     if (count > 0) {
                         for (int index = 0; index < count; index++) {
-                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.baseIndex , buffer , 2);
+                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.tileShift , buffer , 2);
                             // The extra short is read before the pending test so the stream stays
                             // aligned.
                             if (-1346050377 * renderer.locType == 31) {
@@ -1876,7 +1876,7 @@ public class MapLoader extends SceneBuilder {
                         int chunkX = dx + (baseX >> 3);
                         int chunkY = dy + (baseY >> 3);
                         if (chunkX >= 0 && chunkX < -1101612197 * mapWidth >> 3 && chunkY >= 0 && chunkY < 453626049 * mapHeight >> 3) {
-                            sceneEnvironment.putTile(chunkX , chunkY , keyFrame , -487926806);
+                            sceneEnvironment.setKeyFrame(chunkX , chunkY , keyFrame , -487926806);
                         }
                     }
                 }
@@ -1982,7 +1982,7 @@ public class MapLoader extends SceneBuilder {
                     int count = buffer.readUnsignedByte((byte) 36);
                     if (count > 0) {
                         for (int index = 0; index < count; index++) {
-                            MapRenderer renderer = new MapRenderer(drawTarget , modelRenderer.baseIndex * -922354107 , buffer , 2);
+                            MapRenderer renderer = new MapRenderer(drawTarget , modelRenderer.tileShift * -922354107 , buffer , 2);
                             // The extra short is read before any filter so the stream stays
                             // aligned.
                             if (renderer.locType * -1346050377 == 31) {
@@ -2089,7 +2089,7 @@ public class MapLoader extends SceneBuilder {
                 }
             }
             if (null != keyFrame) {
-                sceneEnvironment.putTile(baseX >> 3 , baseY >> 3 , keyFrame , -1634701329);
+                sceneEnvironment.setKeyFrame(baseX >> 3 , baseY >> 3 , keyFrame , -1634701329);
             }
             if (!loaded && null != tileData && null != tileData[targetPlane]) {
                 int endX = baseX + 7;
@@ -2373,7 +2373,7 @@ public class MapLoader extends SceneBuilder {
     void updateInteractiveObject(RenderSurface drawTarget , int plane , int layer , int x , int y , int extra) {
         SceneObject sceneObject = getInteractiveAtIndexed(plane , layer , x , y , -1444478987);
         if (null != sceneObject) {
-            ObjectDefinitions def = locGroup.loadDefinition(sceneObject.getId((byte) 1) , -587087518);
+            ObjectDefinitions def = locGroup.loadDefinition(sceneObject.getX((byte) 1) , -587087518);
             // Type and orientation are read before the tile state changes below.
             int type = sceneObject.getType(1220088635);
             int orientation = sceneObject.getOrientation((byte) 4);
@@ -2463,7 +2463,7 @@ public class MapLoader extends SceneBuilder {
     void updateInteractiveObjectAt(RenderSurface drawTarget , int plane , int layer , int x , int y) {
         SceneObject sceneObject = getInteractiveAtIndexed(plane , layer , x , y , -398405996);
         if (null != sceneObject) {
-            ObjectDefinitions def = locGroup.loadDefinition(sceneObject.getId((byte) 1) , -744483207);
+            ObjectDefinitions def = locGroup.loadDefinition(sceneObject.getX((byte) 1) , -744483207);
             int type = sceneObject.getType(1220088635);
             int orientation = sceneObject.getOrientation((byte) -39);
             if (def.hasModelAssets(-2079840263)) { LocationEntries.removeMatchingLocEntry(plane , x , y , def , 917993805); }
@@ -2689,7 +2689,7 @@ public class MapLoader extends SceneBuilder {
             // level plus 1. A wall at the ambient level of 64 therefore gives the same 65.
             int heightValue = 65;
             SceneObject sceneObject = (SceneObject) modelRenderer.getObjectA(level , tileX , tileY , -1771673077);
-            if (null != sceneObject) { heightValue = locGroup.loadDefinition(sceneObject.getId((byte) 1) , -1767703204).ambientLevel * -1480606445 + 1; }
+            if (null != sceneObject) { heightValue = locGroup.loadDefinition(sceneObject.getX((byte) 1) , -1767703204).ambientLevel * -1480606445 + 1; }
             TileSceneEntity renderable;
             if (isStatic) {
                 // The offset is the height value times the orientation's unit step; at 65,
@@ -2708,7 +2708,7 @@ public class MapLoader extends SceneBuilder {
             // level of 64 gives 33, the same as the default.
             int heightValue = 33;
             SceneObject sceneObject = (SceneObject) modelRenderer.getObjectA(level , tileX , tileY , 1320532428);
-            if (null != sceneObject) { heightValue = locGroup.loadDefinition(sceneObject.getId((byte) 1) , -696479718).ambientLevel * -1480606445 / 2 + 1; }
+            if (null != sceneObject) { heightValue = locGroup.loadDefinition(sceneObject.getX((byte) 1) , -696479718).ambientLevel * -1480606445 / 2 + 1; }
             TileSceneEntity renderable;
             if (isStatic) {
                 StaticWallDecoration staticRenderable = new StaticWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * orientDx[orientation] , orientDy[orientation] * heightValue , type , orientation + 4);
@@ -2741,7 +2741,7 @@ public class MapLoader extends SceneBuilder {
             int rotated = orientation + 2 & 3;
             int heightValue = 33;
             SceneObject sceneObject = (SceneObject) modelRenderer.getObjectA(level , tileX , tileY , 1849948881);
-            if (null != sceneObject) { heightValue = locGroup.loadDefinition(sceneObject.getId((byte) 1) , -221663629).ambientLevel * -1480606445 / 2 + 1; }
+            if (null != sceneObject) { heightValue = locGroup.loadDefinition(sceneObject.getX((byte) 1) , -221663629).ambientLevel * -1480606445 / 2 + 1; }
             TileSceneEntity renderable;
             TileSceneEntity renderableAlt;
             if (isStatic) {
