@@ -759,7 +759,7 @@ public class MinimapRenderer {
                 // a player whose index is bounds-checked first. NPC and player targets use a fixed
                 // range of 600 squared.
                 if (1 == -1216272945 * ht.targetType) {
-                    CacheEntry head = (CacheEntry) client.npcs.get(292443333 * ht.targetIndex);
+                    CacheEntry head = (CacheEntry) client.npcTable.get(292443333 * ht.targetIndex);
                     if (head != null) {
                         Vector3 fx = ((NpcEntity) head.value).getWorldTransform().transform;
                         drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
@@ -958,7 +958,7 @@ public class MinimapRenderer {
      */
     static void drawPlayerIcons(RenderSurface dest, int camLocalX, int camLocalY, ComponentState dims, ModelData model, int centerX, int centerY) {
         for (int i = 0; i < client.npcIndexCount * 1951604151; i++) {
-            CacheEntry head = (CacheEntry) client.npcs.get(client.npcIndices[i]);
+            CacheEntry head = (CacheEntry) client.npcTable.get(client.npcIndices[i]);
             if (null != head) {
                 NpcEntity playerEntity = (NpcEntity) head.value;
                 if (playerEntity.isVisible((short) -6865) && ((Player2) GameContext2.localPlayer).layerIndex == playerEntity.layerIndex) {
@@ -992,7 +992,7 @@ public class MinimapRenderer {
      */
     static void drawPlayerIconsAlt(RenderSurface dest, int camLocalX, int camLocalY, ComponentState dims, ModelData model, int centerX, int centerY) {
         for (int i = 0; i < client.npcIndexCount * 1951604151; i++) {
-            CacheEntry head = (CacheEntry) client.npcs.get(client.npcIndices[i]);
+            CacheEntry head = (CacheEntry) client.npcTable.get(client.npcIndices[i]);
             if (null != head) {
                 NpcEntity playerEntity = (NpcEntity) head.value;
                 if (playerEntity.isVisible((short) 21714) && ((Player2) GameContext2.localPlayer).layerIndex == playerEntity.layerIndex) {
@@ -1171,7 +1171,7 @@ public class MinimapRenderer {
             DefinitionLoader ht = hints[i];
             if (null != ht && 0 != -1216272945 * ht.targetType && client.cycle % 20 < 10) {
                 if (1 == -1216272945 * ht.targetType) {
-                    CacheEntry head = (CacheEntry) client.npcs.get(292443333 * ht.targetIndex);
+                    CacheEntry head = (CacheEntry) client.npcTable.get(292443333 * ht.targetIndex);
                     if (head != null) {
                         Vector3 fx = ((NpcEntity) head.value).getWorldTransform().transform;
                         drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
@@ -1592,7 +1592,7 @@ public class MinimapRenderer {
             DefinitionLoader ht = dy[i];
             if (null != ht && 0 != -1216272945 * ht.targetType && client.cycle % 20 < 10) {
                 if (1 == -1216272945 * ht.targetType) {
-                    CacheEntry head = (CacheEntry) client.npcs.get(292443333 * ht.targetIndex);
+                    CacheEntry head = (CacheEntry) client.npcTable.get(292443333 * ht.targetIndex);
                     if (head != null) {
                         Vector3 fx = ((NpcEntity) head.value).getWorldTransform().transform;
                         drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);

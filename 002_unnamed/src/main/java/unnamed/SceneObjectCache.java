@@ -41,12 +41,12 @@ public class SceneObjectCache
 
         // The queue's sentinel marks both ends of the list, so reaching it means there is no
         // earlier entry, and -1 is returned as for an unknown key.
-        if (node.previous == nodeQueue.sentinel)
+        if (node.prev == nodeQueue.sentinel)
         {
             return -1;
         }
 
-        CacheNode prev = (CacheNode) node.previous;
+        CacheNode prev = (CacheNode) node.prev;
         // Keys are stored encoded, and multiplying by this constant gives back the plain key that
         // nodeCache was indexed with in addEntry.
         return -2017469979 * prev.key;
@@ -100,12 +100,12 @@ public class SceneObjectCache
             return -1;
         }
 
-        if (node.previous == nodeQueue.sentinel)
+        if (node.prev == nodeQueue.sentinel)
         {
             return -1;
         }
 
-        CacheNode prev = (CacheNode) node.previous;
+        CacheNode prev = (CacheNode) node.prev;
         return -2017469979 * prev.key;
     }
 
@@ -130,12 +130,12 @@ public class SceneObjectCache
             return -1;
         }
 
-        if (node.previous == nodeQueue.sentinel)
+        if (node.prev == nodeQueue.sentinel)
         {
             return -1;
         }
 
-        CacheNode prev = (CacheNode) node.previous;
+        CacheNode prev = (CacheNode) node.prev;
         return -2017469979 * prev.key;
     }
 
@@ -155,12 +155,12 @@ public class SceneObjectCache
             return -1;
         }
 
-        if (node.previous == nodeQueue.sentinel)
+        if (node.prev == nodeQueue.sentinel)
         {
             return -1;
         }
 
-        CacheNode prev = (CacheNode) node.previous;
+        CacheNode prev = (CacheNode) node.prev;
         return -2017469979 * prev.key;
     }
 

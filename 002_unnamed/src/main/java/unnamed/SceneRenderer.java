@@ -214,7 +214,7 @@ public abstract class SceneRenderer {
 
 						entity = client.players[playerIndices[index]];
 					} else {
-						entity = (RenderState) ((CacheEntry) client.npcs.get(client.npcIndices[index - playerCount])).value;
+						entity = (RenderState) ((CacheEntry) client.npcTable.get(client.npcIndices[index - playerCount])).value;
 						definition = ((NpcEntity) entity).definition;
 						if (definition.transforms != null) {
 							if (guard != -1) {
@@ -1081,7 +1081,7 @@ public abstract class SceneRenderer {
 				if (firstIndex < 2048) {
 					first = client.players[firstIndex];
 				} else {
-					first = (RenderState) ((CacheEntry) client.npcs.get(firstIndex - 2048)).value;
+					first = (RenderState) ((CacheEntry) client.npcTable.get(firstIndex - 2048)).value;
 				}
 
 				int secondIndex = client.pairSecondIndices[pair];
@@ -1093,7 +1093,7 @@ public abstract class SceneRenderer {
 
 					second = client.players[secondIndex];
 				} else {
-					second = (RenderState) ((CacheEntry) client.npcs.get(secondIndex - 2048)).value;
+					second = (RenderState) ((CacheEntry) client.npcTable.get(secondIndex - 2048)).value;
 				}
 
 				InteractionRenderer.drawInteraction(first, second, (first.pairDepth -= 367519157) * 1052483741, x, y, width, height, centerX, centerY, 376688228);
