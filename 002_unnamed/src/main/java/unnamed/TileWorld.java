@@ -186,7 +186,7 @@ public class TileWorld {
                 CacheEntry2 upper = activeTiles[l][x][y] = activeTiles[1 + l][x][y];
                 if(upper != null)
                 {
-                    for(ChainNode w = upper.owner; w != null; w = w.next)
+                    for(PoolableNode w = upper.owner; w != null; w = w.next)
                     {
                         if(b != 1)
                             throw new IllegalStateException();
@@ -413,7 +413,7 @@ public class TileWorld {
                             }
                             primary.setLayer(45050190);
                         }
-                        for(ChainNode w = tile.owner; w != null; w = w.next)
+                        for(PoolableNode w = tile.owner; w != null; w = w.next)
                         {
                             ShapedEntity m = w.attachment;
                             if(null != m && m.matchesId(-118080628))
@@ -501,8 +501,8 @@ public class TileWorld {
                     // The new node is appended at the tail so the existing order on the tile is
                     // kept. Each append walks the whole chain, costing one step per entity already
                     // on the tile.
-                    ChainNode node = ArchiveIndices.createChainNode(entity, (byte)-38);
-                    ChainNode w = tile.owner;
+                    PoolableNode node = BitMask.acquire(entity, (byte)-38);
+                    PoolableNode w = tile.owner;
                     if(null == w)
                     {
                         tile.owner = node;
@@ -1132,7 +1132,7 @@ public class TileWorld {
             CacheEntry2 tile = activeTiles[level][x][y];
             if(null == tile)
                 return null;
-            for(ChainNode w = tile.owner; null != w; w = w.next)
+            for(PoolableNode w = tile.owner; null != w; w = w.next)
             {
                 if(flags == 932083021)
                     throw new IllegalStateException();
@@ -1366,8 +1366,8 @@ public class TileWorld {
                     {
                         if(b >= 0)
                             throw new IllegalStateException();
-                        ChainNode w = tile.owner;
-                        ChainNode prev = null;
+                        PoolableNode w = tile.owner;
+                        PoolableNode prev = null;
                         for(; w != null; w = w.next)
                         {
                             if(entity == w.attachment)
@@ -1468,7 +1468,7 @@ public class TileWorld {
             CacheEntry2 tile = activeTiles[level][x][y];
             if(null == tile)
                 return null;
-            for(ChainNode w = tile.owner; w != null; w = w.next)
+            for(PoolableNode w = tile.owner; w != null; w = w.next)
             {
                 ShapedEntity m = w.attachment;
                 if(null != filter)
@@ -1503,7 +1503,7 @@ public class TileWorld {
      * Returns the first node of the tile's entity chain. Follow next to reach the rest. Returns
      * null for a missing tile.
      */
-    public ChainNode getChainHead(int level, int x, int y, byte b)
+    public PoolableNode getChainHead(int level, int x, int y, byte b)
     {
         try
         {
@@ -1650,7 +1650,7 @@ public class TileWorld {
                         layer.linkChild(surface, primary, (tx - x) * (-1954280945 * tileSize) + (1 - w) * (margin * 599350179), heightDiff, (ty - y) * (tileSize * -1954280945) + margin * 599350179 * (1 - h), first, (byte)78);
                     if(null != side && side.matchesId(531262764))
                         layer.linkChild(surface, side, 599350179 * margin * (1 - w) + (tx - x) * (tileSize * -1954280945), heightDiff, 599350179 * margin * (1 - h) + tileSize * -1954280945 * (ty - y), first, (byte)77);
-                    for(ChainNode node = tile.owner; node != null; node = node.next)
+                    for(PoolableNode node = tile.owner; node != null; node = node.next)
                     {
                         ShapedEntity m = node.attachment;
                         // A multi-tile neighbour is linked only from its anchor tile, or from the
@@ -2233,7 +2233,7 @@ public class TileWorld {
                             }
                             primary.setLayer(135450280);
                         }
-                        for(ChainNode w = tile.owner; w != null; w = w.next)
+                        for(PoolableNode w = tile.owner; w != null; w = w.next)
                         {
                             ShapedEntity m = w.attachment;
                             if(null != m && m.matchesId(-1310047408))
@@ -2815,7 +2815,7 @@ public class TileWorld {
             CacheEntry2 upper = activeTiles[l][x][y] = activeTiles[1 + l][x][y];
             if(upper != null)
             {
-                for(ChainNode w = upper.owner; w != null; w = w.next)
+                for(PoolableNode w = upper.owner; w != null; w = w.next)
                 {
                     ShapedEntity m = w.attachment;
                     if(m.minX == x && m.minY == y)
@@ -3024,8 +3024,8 @@ public class TileWorld {
                 CacheEntry2 tile = getTileOrCreate(entity.layerIndex, x, y, -718455328);
                 if(null != tile)
                 {
-                    ChainNode node = ArchiveIndices.createChainNode(entity, (byte)8);
-                    ChainNode w = tile.owner;
+                    PoolableNode node = BitMask.acquire(entity, (byte)8);
+                    PoolableNode w = tile.owner;
                     if(null == w)
                     {
                         tile.owner = node;
@@ -5143,8 +5143,8 @@ public class TileWorld {
                 CacheEntry2 tile = activeTiles[entity.layerIndex][x][y];
                 if(null != tile)
                 {
-                    ChainNode w = tile.owner;
-                    ChainNode prev = null;
+                    PoolableNode w = tile.owner;
+                    PoolableNode prev = null;
                     for(; w != null; w = w.next)
                     {
                         if(entity == w.attachment)
@@ -5181,8 +5181,8 @@ public class TileWorld {
                 CacheEntry2 tile = activeTiles[entity.layerIndex][x][y];
                 if(null != tile)
                 {
-                    ChainNode w = tile.owner;
-                    ChainNode prev = null;
+                    PoolableNode w = tile.owner;
+                    PoolableNode prev = null;
                     for(; w != null; w = w.next)
                     {
                         if(entity == w.attachment)
@@ -5468,8 +5468,8 @@ public class TileWorld {
                     CacheEntry2 tile = getTileOrCreate(entity.layerIndex, x, y, 475328232);
                     if(null != tile)
                     {
-                        ChainNode node = ArchiveIndices.createChainNode(entity, (byte)10);
-                        ChainNode w = tile.owner;
+                        PoolableNode node = BitMask.acquire(entity, (byte)10);
+                        PoolableNode w = tile.owner;
                         if(null == w)
                         {
                             tile.owner = node;
