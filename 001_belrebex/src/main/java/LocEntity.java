@@ -116,7 +116,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         if (model == null) {
             return false;
         }
-        return model.pick(x, y, this.getTransform(), false, 0);
+        return model.hitTest(x, y, this.getTransform(), false, 0);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         this.useAlt = -1632976893 * def.altMode != 0 & !flipped;
         this.interactive = interactive;
         // Places this entity on draw layer 1.
-        this.setDrawLayer(1, (byte) -101);
+        this.allocateCells(1, (byte) -101);
     }
 
     @Override
@@ -457,7 +457,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         if (model == null) {
             return false;
         }
-        return model.pick(x, y, this.getTransform(), false, 0);
+        return model.hitTest(x, y, this.getTransform(), false, 0);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 	static int lookupFlag(int type, int index) {
 		// The stored id is scaled by the same multiplier before comparing, so type must be given
 		// in that scaled form.
-		if(59394207 * ShapeType.FIRST.id != type && type != ShapeType.THIRD.id * 59394207) {
+		if(59394207 * ObjectType.FIRST.id != type && type != ObjectType.THIRD.id * 59394207) {
 			return lowBitMasks[index & 3];
 		} else {
 			return highBitMasks[index & 3];
@@ -41,7 +41,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 	 * Same lookup as lookupFlag; both must keep the same tables and type test.
 	 */
 	static int lookupTable(int type, int index) {
-		if(59394207 * ShapeType.FIRST.id != type && type != ShapeType.THIRD.id * 59394207) {
+		if(59394207 * ObjectType.FIRST.id != type && type != ObjectType.THIRD.id * 59394207) {
 			return lowBitMasks[index & 3];
 		} else {
 			return highBitMasks[index & 3];
@@ -196,7 +196,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 				if(renderable == null) {
 					return false;
 				} else {
-					return renderable.intersects(localX, localY, getTransform(), false, 0);
+					return renderable.hitTest(localX, localY, getTransform(), false, 0);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -214,7 +214,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 			if (renderable == null) {
 				return false;
 			} else {
-				return renderable.intersects(x, y, getTransform(), false, 0);
+				return renderable.hitTest(x, y, getTransform(), false, 0);
 			}
 		}
 	}
