@@ -163,7 +163,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         Model2 renderModel = getModel(toolkit, 131072, 1868725034);
         if (renderModel != null) {
             Matrix42 matrix = getTransform();
-            return renderModel.intersects(screenX, screenY, matrix, false, 0);
+            return renderModel.hitTest(screenX, screenY, matrix, false, 0);
         }
         return false;
     }
@@ -562,7 +562,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         Model2 renderModel = getModel(toolkit, 131072, 962903955);
         if (renderModel != null) {
             Matrix42 matrix = getTransform();
-            return renderModel.intersects(screenX, screenY, matrix, false, 0);
+            return renderModel.hitTest(screenX, screenY, matrix, false, 0);
         }
         return false;
     }

@@ -862,7 +862,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 			// Without type modelData, the hit test uses a model built or reused with flag 131072.
 			// A missing model never reports a hit.
 			Model2 found = this.findModel(source, 131072, (byte) -37);
-			return null != found ? found.contains(x, y, this.getTransform(),
+			return null != found ? found.hitTest(x, y, this.getTransform(),
 					false, 0) : false;
 		}
 	}
@@ -879,7 +879,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
                  if (guard == 65535) {
                     throw new IllegalStateException();
                  } else {
-                    return found.contains(x, y, this.getTransform(), false, 0);
+                    return found.hitTest(x, y, this.getTransform(), false, 0);
                  }
               } else {
                  return false;

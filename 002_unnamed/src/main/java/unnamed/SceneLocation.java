@@ -53,7 +53,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 				if (guard == 65535) {
 					throw new IllegalStateException();
 				}
-				return model.intersects(flags, mode, getTransform(), false, 0);
+				return model.hitTest(flags, mode, getTransform(), false, 0);
 			} else {
 				return false;
 			}
@@ -734,7 +734,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		} else {
 			Model2 model = loadModel(surface, 131072, (byte) 31);
 			if (model != null) {
-				return model.intersects(flags, mode, getTransform(), false, 0);
+				return model.hitTest(flags, mode, getTransform(), false, 0);
 			} else {
 				return false;
 			}

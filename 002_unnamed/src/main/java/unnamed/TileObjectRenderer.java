@@ -294,7 +294,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
             if(mdl == null) {
                return false;
             } else {
-               return mdl.testArea(tileX, tileZ, this.getTransform(), false, 0);
+               return mdl.hitTest(tileX, tileZ, this.getTransform(), false, 0);
             }
          }
       } catch(RuntimeException e) {
@@ -573,7 +573,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
          if(mdl == null) {
             return false;
          } else {
-            return mdl.testArea(tileX, tileZ, this.getTransform(), false, 0);
+            return mdl.hitTest(tileX, tileZ, this.getTransform(), false, 0);
          }
       }
    }
