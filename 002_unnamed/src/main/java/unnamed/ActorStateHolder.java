@@ -94,20 +94,20 @@ class ActorStateHolder implements Sampler {
 
 				ExpiringCache.allModes((byte) -96);
 				// Each coordinate sum is shifted right by 6, so 3200 becomes 50. Y sits in the low
-				// bits, x from bit 14, and direction from bit 28.
-				entry.packedPos = ((player.tileY[0] + 1309947227 * regionBase.y >> 6) + ((player.tileX[0] + 1975889939 * regionBase.x >> 6 << 14) + (player.direction << 28))) * -962480203;
+				// bits, x from bit 14, and the plane from bit 28.
+				entry.packedPosition = ((player.pathY[0] + 1309947227 * regionBase.y >> 6) + ((player.pathX[0] + 1975889939 * regionBase.x >> 6 << 14) + (player.layerIndex << 28))) * -962480203;
 
 				if (-1 != 1463016245 * player.idleTicks2) {
 					if (dummy <= 0) {
 						throw new IllegalStateException();
 					}
 
-					entry.animId = 1114261731 * player.idleTicks2;
+					entry.sourceFrame = 1114261731 * player.idleTicks2;
 				} else {
-					entry.animId = player.orientation.getDefault(1529102708) * -1766654281;
+					entry.sourceFrame = player.orientation.getDefault(1529102708) * -1766654281;
 				}
 
-				entry.level = 262343215 * player.level;
+				entry.size = 262343215 * player.size;
 				entry.visible = player.visible;
 				entry.dirty = player.dirty;
 				if (player.gearMask * -76627123 > 0) {
@@ -129,8 +129,8 @@ class ActorStateHolder implements Sampler {
 				/* Walking */
 				int step = buffer.readBitsChecked(3, -1997797210);
 				int hasBase = buffer.readBitsChecked(1, -2002950651);
-				int dx = player.tileX[0];
-				int dy = player.tileY[0];
+				int dx = player.pathX[0];
+				int dy = player.pathY[0];
 
 				// An optional extra one-tile step (0 +y, 1 -x, 2 +x, 3 -y) is queued first. The
 				// main step below is still taken from the tile read before it.
@@ -193,8 +193,8 @@ class ActorStateHolder implements Sampler {
 			} else if (type == 2) {
 				/* Run */
 				int step = buffer.readBitsChecked(4, -1987105462);
-				int dx = player.tileX[0];
-				int dy = player.tileY[0];
+				int dx = player.pathX[0];
+				int dy = player.pathY[0];
 				// The 4-bit step picks one of 16 tiles on the ring two tiles out, row by row from
 				// 0 (-2,-2) to 15 (+2,+2).
 				if (step == 0) {
@@ -313,8 +313,8 @@ class ActorStateHolder implements Sampler {
 					scaleY -= 32;
 				}
 
-				int newX = scaleX + player.tileX[0];
-				int newY = scaleY + player.tileY[0];
+				int newX = scaleX + player.pathX[0];
+				int newY = scaleY + player.pathY[0];
 				// A code equal to the current cursor kind id teleports the player. Any other code
 				// is stored minus one and walked.
 				if (-1893977155 * CursorKind.current.id == dir) {
@@ -329,17 +329,17 @@ class ActorStateHolder implements Sampler {
 				}
 				// The rotation is added to the direction modulo 4. For example, direction 3 with
 				// rotation 2 gives 1.
-				player.direction = player.stepDir = (byte) (rot + player.direction & 3);
-				if (client.world.getTerrain(-1577214870).isWalkableAt(newX, newY, 1582099027)) {
+				player.layerIndex = player.layerFlags = (byte) (rot + player.layerIndex & 3);
+				if (client.world.getTerrain(-1577214870).isBridgeOnLowLevel(newX, newY, 1582099027)) {
 					if (dummy <= 0) {
 						throw new IllegalStateException();
 					}
 
-					++player.stepDir;
+					++player.layerFlags;
 				}
 
-				if (client.localPlayerIndex * -399468741 == playerIdx && -514043273 * ScriptHandler.scriptCount != player.direction) {
-					ScriptHandler.scriptCount = 806561607 * player.direction;
+				if (client.localPlayerIndex * -399468741 == playerIdx && -514043273 * ScriptHandler.scriptCount != player.layerIndex) {
+					ScriptHandler.scriptCount = 806561607 * player.layerIndex;
 				}
 			} else {
 				/* Far jump: 14-bit offsets wrapping around the map */
@@ -352,8 +352,8 @@ class ActorStateHolder implements Sampler {
 				// The offset is added to the base-plus-tile sum and masked to 14 bits, so it wraps
 				// at 16384. For example, 16380 + 10 gives 6. The base term is then subtracted back
 				// out.
-				int gx = (relX + (1975889939 * regionBase.x + player.tileX[0]) & 0x3FFF) - regionBase.x * 1975889939;
-				int gy = (relY + (regionBase.y * 1309947227 + player.tileY[0]) & 0x3FFF) - regionBase.y * 1309947227;
+				int gx = (relX + (1975889939 * regionBase.x + player.pathX[0]) & 0x3FFF) - regionBase.x * 1975889939;
+				int gy = (relY + (regionBase.y * 1309947227 + player.pathY[0]) & 0x3FFF) - regionBase.y * 1309947227;
 				if (step == -1893977155 * CursorKind.current.id) {
 					if (dummy <= 0) {
 						return;
@@ -365,9 +365,9 @@ class ActorStateHolder implements Sampler {
 					player.queueWalk(gx, gy, InterfaceScripts.moveDirections[playerIdx], (byte) 27);
 				}
 
-				player.direction = player.stepDir = (byte) (rot + player.direction & 3);
-				if (client.world.getTerrain(1564298873).isWalkableAt(gx, gy, 1615657440)) {
-					++player.stepDir;
+				player.layerIndex = player.layerFlags = (byte) (rot + player.layerIndex & 3);
+				if (client.world.getTerrain(1564298873).isBridgeOnLowLevel(gx, gy, 1615657440)) {
+					++player.layerFlags;
 				}
 
 				if (client.localPlayerIndex * -399468741 == playerIdx) {
@@ -375,7 +375,7 @@ class ActorStateHolder implements Sampler {
 						return;
 					}
 
-					ScriptHandler.scriptCount = 806561607 * player.direction;
+					ScriptHandler.scriptCount = 806561607 * player.layerIndex;
 				}
 			}
 		} catch (RuntimeException ex) {

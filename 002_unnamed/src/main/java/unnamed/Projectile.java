@@ -32,7 +32,7 @@ public class Projectile extends ShapedEntity {
    public Projectile(TileWorld world, int spotAnimType, int plane, int renderPlane, int x, int z, int heightOffset, int spotAnimId, int durationTicks, int angle, int speed, int targetIndex, int sourceIndex, int startCycle, boolean airborne, int partIndex, int frame) {
       // The start height is the terrain height minus heightOffset. x >> 9 and z >> 9 set min and
       // max to the same tile, with 512 units per tile (x = 1536 gives tile 3).
-      super(world, plane, renderPlane, x, GameMath.heightAt(x, z, plane, 2127156939) - heightOffset, z, x >> 9, x >> 9, z >> 9, z >> 9, false, (byte) 0);
+      super(world, plane, renderPlane, x, EnumRegistry.getTileSettingAt(x, z, plane, 2127156939) - heightOffset, z, x >> 9, x >> 9, z >> 9, z >> 9, false, (byte) 0);
       try {
          this.finished = false;
          this.cycle = 0;
@@ -53,7 +53,7 @@ public class Projectile extends ShapedEntity {
          this.frame = frame * 1192121889;
          // The animation sequence comes from the spot-animation definition, and pathFollower plays
          // it. buildModelData later reads the same definition through spotAnimType.
-         int sequenceId = ObjectRegion.pendingMenu.lookup(-437035145 * this.spotAnimType, -126984227).sequenceId * -1188375767;
+         int sequenceId = ObjectRegion.pendingMenu.get(-437035145 * this.spotAnimType, -126984227).animationIndex * -1188375767;
          this.pathFollower = new PathMover(this, false);
          this.pathFollower.setSequence(sequenceId, 608180504);
          // A single cell matches the one-tile bounds passed to the super constructor.
@@ -67,18 +67,18 @@ public class Projectile extends ShapedEntity {
     * Reuses the current model until it is missing or disposed. A new group is obtained only when
     * there are models or lights to draw, so an empty build leaves model null.
     */
-   void loadModel(RenderSurface surface, Model2 modelData, Matrix4 matrix) {
+   void loadModel(RenderSurface surface, Model2 modelData, Matrix42 matrix) {
       modelData.setTransform(matrix);
       Model[] models = modelData.getModels();
       Light[] lights = modelData.getLights();
-      if((null == this.model || this.model.disposed) && (null != models || null != lights)) {
+      if((null == this.model || this.model.closed) && (null != models || null != lights)) {
          this.model = TaskGroup.obtain(client.toolkit, true);
       }
 
       if(this.model != null) {
-         this.model.update(surface, client.toolkit, models, lights, false);
+         this.model.applyUpdate(surface, client.toolkit, models, lights, false);
          // Bounds come from the tile range kept by refresh/updateBounds.
-         this.model.setBounds(this.layerFlags, this.minX, this.maxX, this.minY, this.maxY);
+         this.model.setOffset(this.layerFlags, this.minX, this.maxX, this.minY, this.maxY);
       }
 
    }
@@ -87,12 +87,12 @@ public class Projectile extends ShapedEntity {
     * Does the same as loadModel: a new TaskGroup is taken only if the old one is absent or
     * disposed and the build produced models or lights.
     */
-   void prepareModel(RenderSurface surface, Model2 modelData, Matrix4 matrix, int guard) {
+   void prepareModel(RenderSurface surface, Model2 modelData, Matrix42 matrix, int guard) {
       try {
          modelData.setTransform(matrix);
          Model[] models = modelData.getModels();
          Light[] lights = modelData.getLights();
-         if(null == this.model || this.model.disposed) {
+         if(null == this.model || this.model.closed) {
             if(null == models) {
                if(guard <= -1474382013) {
                   throw new IllegalStateException();
@@ -107,8 +107,8 @@ public class Projectile extends ShapedEntity {
          }
 
          if(this.model != null) {
-            this.model.update(surface, client.toolkit, models, lights, false);
-            this.model.setBounds(this.layerFlags, this.minX, this.maxX, this.minY, this.maxY);
+            this.model.applyUpdate(surface, client.toolkit, models, lights, false);
+            this.model.setOffset(this.layerFlags, this.minX, this.maxX, this.minY, this.maxY);
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "aob.j(" + ')');
@@ -129,7 +129,7 @@ public class Projectile extends ShapedEntity {
       // Ground-hugging projectiles ignore the vertical motion and stay heightOffset above the
       // terrain under their new position.
       if(this.airborne) {
-         state.transform.y = GameMath.heightAt((int)state.transform.x, (int)state.transform.z, this.layerFlags, 1789429015) - -1327828813 * this.heightOffset;
+         state.transform.y = EnumRegistry.getTileSettingAt((int)state.transform.x, (int)state.transform.z, this.layerFlags, 1789429015) - -1327828813 * this.heightOffset;
       } else if(-1 != this.angle * -942163645) {
          // Constant-acceleration step y += v·t + ½·g·t². Velocity is updated after position so the
          // arc stays exact for multi-tick steps.
@@ -149,8 +149,8 @@ public class Projectile extends ShapedEntity {
       yaw.free();
       this.setWorldTransform(state);
       // Loops the animation: when the sequence ends, it starts over.
-      if(this.pathFollower.advanceFrames(1, (byte) 11) && this.pathFollower.hasEnded(-1364683065)) {
-         this.pathFollower.restart(1119191504);
+      if(this.pathFollower.advance(1, (byte) 11) && this.pathFollower.isDone(-1364683065)) {
+         this.pathFollower.resetSequence(1119191504);
       }
 
    }
@@ -192,10 +192,10 @@ public class Projectile extends ShapedEntity {
                Vector3 targetPos = target.getWorldTransform().transform;
                // The aim point is the terrain under the target, raised by the same heightOffset
                // the projectile uses.
-               this.setTargetYaw(targetPos.x, GameMath.heightAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 965924647) - this.heightOffset * -1327828813, targetPos.z);
+               this.setTargetYaw(targetPos.x, EnumRegistry.getTileSettingAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 965924647) - this.heightOffset * -1327828813, targetPos.z);
                // A negative partIndex means aim at the target's origin only, with no part offset.
                if(this.partIndex * 1215970831 >= 0) {
-                  ObjectDefinition3 appearance = target.getAppearance(-549437293);
+                  ObjectDefinition3 appearance = target.currentDefinition(-549437293);
                   int offsetX = 0;
                   int offsetZ = 0;
                   // X and Z offsets from both tables add up. Index 1 (the vertical component) is
@@ -211,7 +211,7 @@ public class Projectile extends ShapedEntity {
                   }
 
                   if(offsetX != 0 || 0 != offsetZ) {
-                     int baseAngle = target.yawTracker.getAngle(1906013447);
+                     int baseAngle = target.yawScroller.getAngle(1906013447);
                      int partAngle = baseAngle;
                      // A partAngle of -1 means the part turns with the body, so the delta is 0 and
                      // no rotation is applied.
@@ -253,7 +253,7 @@ public class Projectile extends ShapedEntity {
       state.transform.x = (float)((double)state.transform.x + (double)ticks * this.velocityX);
       state.transform.z = (float)((double)state.transform.z + (double)ticks * this.velocityY);
       if(this.airborne) {
-         state.transform.y = GameMath.heightAt((int)state.transform.x, (int)state.transform.z, this.layerFlags, 1112077376) - -1327828813 * this.heightOffset;
+         state.transform.y = EnumRegistry.getTileSettingAt((int)state.transform.x, (int)state.transform.z, this.layerFlags, 1112077376) - -1327828813 * this.heightOffset;
       } else if(-1 != this.angle * -942163645) {
          state.transform.y = (float)((double)state.transform.y + ((double)ticks * this.verticalVelocity + (double)ticks * ((double)ticks * (0.5D * this.gravity))));
          this.verticalVelocity += (double)ticks * this.gravity;
@@ -267,22 +267,22 @@ public class Projectile extends ShapedEntity {
       state.coords.multiply(yaw);
       yaw.free();
       this.setWorldTransform(state);
-      if(this.pathFollower.advanceFrames(1, (byte) 1) && this.pathFollower.hasEnded(-1364683065)) {
-         this.pathFollower.restart(-747758534);
+      if(this.pathFollower.advance(1, (byte) 1) && this.pathFollower.isDone(-1364683065)) {
+         this.pathFollower.resetSequence(-747758534);
       }
 
    }
 
    public void resetModel() {
       if(this.model != null) {
-         this.model.release();
+         this.model.mute();
       }
 
    }
 
    public void resetAll() {
       if(this.model != null) {
-         this.model.release();
+         this.model.mute();
       }
 
    }
@@ -312,7 +312,7 @@ public class Projectile extends ShapedEntity {
                throw new IllegalStateException();
             }
 
-            this.model.release();
+            this.model.mute();
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "aob.g(" + ')');
@@ -346,9 +346,9 @@ public class Projectile extends ShapedEntity {
 
             if(target != null) {
                Vector3 targetPos = target.getWorldTransform().transform;
-               this.setTargetYaw(targetPos.x, GameMath.heightAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 2118926512) - this.heightOffset * -1327828813, targetPos.z);
+               this.setTargetYaw(targetPos.x, EnumRegistry.getTileSettingAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 2118926512) - this.heightOffset * -1327828813, targetPos.z);
                if(this.partIndex * 1215970831 >= 0) {
-                  ObjectDefinition3 appearance = target.getAppearance(-549437293);
+                  ObjectDefinition3 appearance = target.currentDefinition(-549437293);
                   int offsetX = 0;
                   int offsetZ = 0;
                   if(appearance.transformData != null && appearance.transformData[this.partIndex * 1215970831] != null) {
@@ -362,7 +362,7 @@ public class Projectile extends ShapedEntity {
                   }
 
                   if(offsetX != 0 || 0 != offsetZ) {
-                     int baseAngle = target.yawTracker.getAngle(737031226);
+                     int baseAngle = target.yawScroller.getAngle(737031226);
                      int partAngle = baseAngle;
                      if(target.lockedAngles != null && -1 != target.lockedAngles[this.partIndex * 1215970831]) {
                         partAngle = target.lockedAngles[this.partIndex * 1215970831];
@@ -413,7 +413,7 @@ public class Projectile extends ShapedEntity {
             }
 
             if(this.airborne) {
-               position.y = GameMath.heightAt((int)position.x, (int)position.z, this.layerFlags, 1677012522) - -1327828813 * this.heightOffset;
+               position.y = EnumRegistry.getTileSettingAt((int)position.x, (int)position.z, this.layerFlags, 1677012522) - -1327828813 * this.heightOffset;
             }
 
             this.setPosition(position);
@@ -464,17 +464,17 @@ public class Projectile extends ShapedEntity {
       throw new IllegalStateException();
    }
 
-   void reloadModel(RenderSurface surface, Model2 modelData, Matrix4 matrix) {
+   void reloadModel(RenderSurface surface, Model2 modelData, Matrix42 matrix) {
       modelData.setTransform(matrix);
       Model[] models = modelData.getModels();
       Light[] lights = modelData.getLights();
-      if((null == this.model || this.model.disposed) && (null != models || null != lights)) {
+      if((null == this.model || this.model.closed) && (null != models || null != lights)) {
          this.model = TaskGroup.obtain(client.toolkit, true);
       }
 
       if(this.model != null) {
-         this.model.update(surface, client.toolkit, models, lights, false);
-         this.model.setBounds(this.layerFlags, this.minX, this.maxX, this.minY, this.maxY);
+         this.model.applyUpdate(surface, client.toolkit, models, lights, false);
+         this.model.setOffset(this.layerFlags, this.minX, this.maxX, this.minY, this.maxY);
       }
 
    }
@@ -521,9 +521,9 @@ public class Projectile extends ShapedEntity {
 
             if(target != null) {
                Vector3 targetPos = target.getWorldTransform().transform;
-               this.setTargetYaw(targetPos.x, GameMath.heightAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 1615300844) - this.heightOffset * -1327828813, targetPos.z);
+               this.setTargetYaw(targetPos.x, EnumRegistry.getTileSettingAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 1615300844) - this.heightOffset * -1327828813, targetPos.z);
                if(this.partIndex * 1215970831 >= 0) {
-                  ObjectDefinition3 appearance = target.getAppearance(-549437293);
+                  ObjectDefinition3 appearance = target.currentDefinition(-549437293);
                   int offsetX = 0;
                   int offsetZ = 0;
                   if(appearance.transformData != null && appearance.transformData[this.partIndex * 1215970831] != null) {
@@ -560,7 +560,7 @@ public class Projectile extends ShapedEntity {
                      }
                   }
 
-                  int baseAngle = target.yawTracker.getAngle(1059397820);
+                  int baseAngle = target.yawScroller.getAngle(1059397820);
                   int partAngle = baseAngle;
                   if(target.lockedAngles != null) {
                      if(guard >= -2099024843) {
@@ -593,7 +593,7 @@ public class Projectile extends ShapedEntity {
 
    public void reset() {
       if(this.model != null) {
-         this.model.release();
+         this.model.mute();
       }
 
    }
@@ -604,14 +604,14 @@ public class Projectile extends ShapedEntity {
     */
    Model2 buildModelData(RenderSurface root, int width, int mr) {
       try {
-         return ObjectRegion.pendingMenu.lookup(-437035145 * this.spotAnimType, -740831545).buildModel(root, width, this.pathFollower, (byte) 2, -807210248);
+         return ObjectRegion.pendingMenu.get(-437035145 * this.spotAnimType, -740831545).getModelWithFlag(root, width, this.pathFollower, (byte) 2, -807210248);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "aob.z(" + ')');
       }
    }
 
    Model2 createModel(RenderSurface root, int width) {
-      return ObjectRegion.pendingMenu.lookup(this.spotAnimType * -437035145, 9532326).buildModel(root, width, this.pathFollower, (byte) 2, -1405768937);
+      return ObjectRegion.pendingMenu.get(this.spotAnimType * -437035145, 9532326).getModelWithFlag(root, width, this.pathFollower, (byte) 2, -1405768937);
    }
 
    /**
@@ -624,7 +624,7 @@ public class Projectile extends ShapedEntity {
          state.transform.x = (float)((double)state.transform.x + (double)ticks * this.velocityX);
          state.transform.z = (float)((double)state.transform.z + (double)ticks * this.velocityY);
          if(this.airborne) {
-            state.transform.y = GameMath.heightAt((int)state.transform.x, (int)state.transform.z, this.layerFlags, 773718767) - -1327828813 * this.heightOffset;
+            state.transform.y = EnumRegistry.getTileSettingAt((int)state.transform.x, (int)state.transform.z, this.layerFlags, 773718767) - -1327828813 * this.heightOffset;
          } else if(-1 != this.angle * -942163645) {
             if(guard <= 1831320136) {
                return;
@@ -642,8 +642,8 @@ public class Projectile extends ShapedEntity {
          state.coords.multiply(yaw);
          yaw.free();
          this.setWorldTransform(state);
-         if(this.pathFollower.advanceFrames(1, (byte) -33) && this.pathFollower.hasEnded(-1364683065)) {
-            this.pathFollower.restart(1483573491);
+         if(this.pathFollower.advance(1, (byte) -33) && this.pathFollower.isDone(-1364683065)) {
+            this.pathFollower.resetSequence(1483573491);
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "aob.y(" + ')');
@@ -653,7 +653,7 @@ public class Projectile extends ShapedEntity {
 
    public void dispose() {
       if(this.model != null) {
-         this.model.release();
+         this.model.mute();
       }
 
    }
@@ -688,9 +688,9 @@ public class Projectile extends ShapedEntity {
             return null;
          }
 
-         Matrix4 matrix = this.getMatrix();
+         Matrix42 matrix = this.getTransform();
          this.prepareModel(surface, modelData, matrix, 1611436001);
-         HitTester hitTester = FrameCatalog.countM(false, (byte) -24);
+         HitTester hitTester = HitTester.obtain(false);
          modelData.draw(matrix, this.cells[0], 0);
          if(null != this.model) {
             surface.submit(this.model.getTask());
@@ -714,9 +714,9 @@ public class Projectile extends ShapedEntity {
       if(modelData == null) {
          return null;
       } else {
-         Matrix4 matrix = this.getMatrix();
+         Matrix42 matrix = this.getTransform();
          this.prepareModel(surface, modelData, matrix, -775025530);
-         HitTester hitTester = FrameCatalog.countM(false, (byte) 30);
+         HitTester hitTester = HitTester.obtain(false);
          modelData.draw(matrix, this.cells[0], 0);
          if(null != this.model) {
             surface.submit(this.model.getTask());
@@ -801,7 +801,7 @@ public class Projectile extends ShapedEntity {
          return;
       }
 
-      Matrix4 transform = this.getMatrix();
+      Matrix42 transform = this.getTransform();
       this.cycle = model.getSize() * 703096465;
       model.prepare();
       this.prepareModel(surface, model, transform, 2072975879);
@@ -818,9 +818,9 @@ public class Projectile extends ShapedEntity {
       if(modelData == null) {
          return null;
       } else {
-         Matrix4 matrix = this.getMatrix();
+         Matrix42 matrix = this.getTransform();
          this.prepareModel(surface, modelData, matrix, 263163135);
-         HitTester hitTester = FrameCatalog.countM(false, (byte) -46);
+         HitTester hitTester = HitTester.obtain(false);
          modelData.draw(matrix, this.cells[0], 0);
          if(null != this.model) {
             surface.submit(this.model.getTask());
@@ -844,7 +844,7 @@ public class Projectile extends ShapedEntity {
       if (modelData == null) {
          return;
       }
-      Matrix4 transform = this.getMatrix();
+      Matrix42 transform = this.getTransform();
       this.cycle = modelData.getSize() * 703096465;
       modelData.prepare();
       this.prepareModel(root, modelData, transform, -1387199027);
@@ -856,7 +856,7 @@ public class Projectile extends ShapedEntity {
       if (modelData == null) {
          return;
       }
-      Matrix4 transform = this.getMatrix();
+      Matrix42 transform = this.getTransform();
       this.cycle = modelData.getSize() * 703096465;
       modelData.prepare();
       this.prepareModel(root, modelData, transform, -1144671059);
@@ -869,7 +869,7 @@ public class Projectile extends ShapedEntity {
          if (modelData == null) {
             return;
          }
-         Matrix4 transform = this.getMatrix();
+         Matrix42 transform = this.getTransform();
          this.cycle = modelData.getSize() * 703096465;
          modelData.prepare();
          this.prepareModel(root, modelData, transform, -787239072);
