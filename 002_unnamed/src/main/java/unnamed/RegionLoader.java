@@ -122,16 +122,16 @@ public class RegionLoader extends LocRegistry
 				{
 					for (int j = 0; j < (tileModels[i]).length; ++j)
 					{
-						Priority2.pendingTarget.request(activeScene.fontIds[i][j], 1846146995);
-						MixerChannel.lastHandler.request(activeScene.fontIds[i][j], 1846146995);
+						Priority2.pendingTarget.isGroupReady(activeScene.fontIds[i][j], 1846146995);
+						MixerChannel.lastHandler.isGroupReady(activeScene.fontIds[i][j], 1846146995);
 					}
 				}
 				// While the region archive is still arriving, the stored stage follows the cache's
 				// progress divided by 10. The loading bar therefore moves before any map data
 				// exists.
-				if (!mapArchive.isReady(activeRegion.name, (byte) 81))
+				if (!mapArchive.loadByName(activeRegion.name, (byte) 81))
 				{
-					loadStage = 171287237 * (ObjectMatcher.cacheRef.getProgress(activeRegion.name, (byte) 1) / 10);
+					loadStage = 171287237 * (ObjectMatcher.cacheRef.getPercentByName(activeRegion.name, (byte) 1) / 10);
 					return;
 				}
 				// Falls straight through into the stage-10 block on the same call; there is no
@@ -284,8 +284,8 @@ public class RegionLoader extends LocRegistry
 			// next call.
 			if (60 == loadStage * -1788376051)
 			{
-				if (RegionLoader.mapArchive.contains(activeRegion.name + "_staticelements", -735879832))
-					if (RegionLoader.mapArchive.isReady(activeRegion.name + "_staticelements", (byte) 20))
+				if (RegionLoader.mapArchive.hasFile(activeRegion.name + "_staticelements", -735879832))
+					if (RegionLoader.mapArchive.loadByName(activeRegion.name + "_staticelements", (byte) 20))
 						locList = Player.loadLocList(RegionLoader.mapArchive, activeRegion.name + "_staticelements", client.showAll, 949836325);
 					else
 						return;
@@ -343,13 +343,13 @@ public class RegionLoader extends LocRegistry
 				{
 					for (int j = 0; j < (tileModels[i]).length; ++j)
 					{
-						Priority2.pendingTarget.request(activeScene.fontIds[i][j], 1846146995);
-						MixerChannel.lastHandler.request(activeScene.fontIds[i][j], 1846146995);
+						Priority2.pendingTarget.isGroupReady(activeScene.fontIds[i][j], 1846146995);
+						MixerChannel.lastHandler.isGroupReady(activeScene.fontIds[i][j], 1846146995);
 					}
 				}
-				if (!mapArchive.isReady(activeRegion.name, (byte) 124))
+				if (!mapArchive.loadByName(activeRegion.name, (byte) 124))
 				{
-					loadStage = 171287237 * (ObjectMatcher.cacheRef.getProgress(activeRegion.name, (byte) 1) / 10);
+					loadStage = 171287237 * (ObjectMatcher.cacheRef.getPercentByName(activeRegion.name, (byte) 1) / 10);
 					return;
 				}
 				loadStage = 1712872370;
@@ -473,8 +473,8 @@ public class RegionLoader extends LocRegistry
 			}
 			if (60 == loadStage * -1788376051)
 			{
-				if (RegionLoader.mapArchive.contains(activeRegion.name + "_staticelements", -826020041))
-					if (RegionLoader.mapArchive.isReady(activeRegion.name + "_staticelements", (byte) 119))
+				if (RegionLoader.mapArchive.hasFile(activeRegion.name + "_staticelements", -826020041))
+					if (RegionLoader.mapArchive.loadByName(activeRegion.name + "_staticelements", (byte) 119))
 						locList = Player.loadLocList(RegionLoader.mapArchive, activeRegion.name + "_staticelements", client.showAll, -1980668841);
 					else
 						return;
@@ -524,13 +524,13 @@ public class RegionLoader extends LocRegistry
 				{
 					for (int j = 0; j < (tileModels[i]).length; ++j)
 					{
-						Priority2.pendingTarget.request(activeScene.fontIds[i][j], 1846146995);
-						MixerChannel.lastHandler.request(activeScene.fontIds[i][j], 1846146995);
+						Priority2.pendingTarget.isGroupReady(activeScene.fontIds[i][j], 1846146995);
+						MixerChannel.lastHandler.isGroupReady(activeScene.fontIds[i][j], 1846146995);
 					}
 				}
-				if (!mapArchive.isReady(activeRegion.name, (byte) 40))
+				if (!mapArchive.loadByName(activeRegion.name, (byte) 40))
 				{
-					loadStage = 171287237 * (ObjectMatcher.cacheRef.getProgress(activeRegion.name, (byte) 1) / 10);
+					loadStage = 171287237 * (ObjectMatcher.cacheRef.getPercentByName(activeRegion.name, (byte) 1) / 10);
 					return;
 				}
 				loadStage = 1712872370;
@@ -650,8 +650,8 @@ public class RegionLoader extends LocRegistry
 			// ready retries on the next call.
 			if (60 == loadStage * -1788376051)
 			{
-				if (RegionLoader.mapArchive.contains(activeRegion.name + "_staticelements", -472602327))
-					if (RegionLoader.mapArchive.isReady(activeRegion.name + "_staticelements", (byte) 105))
+				if (RegionLoader.mapArchive.hasFile(activeRegion.name + "_staticelements", -472602327))
+					if (RegionLoader.mapArchive.loadByName(activeRegion.name + "_staticelements", (byte) 105))
 						locList = Player.loadLocList(RegionLoader.mapArchive, activeRegion.name + "_staticelements", client.showAll, -582690325);
 					else
 						return;
@@ -700,13 +700,13 @@ public class RegionLoader extends LocRegistry
 				{
 					for (int j = 0; j < (tileModels[i]).length; ++j)
 					{
-						Priority2.pendingTarget.request(activeScene.fontIds[i][j], 1846146995);
-						MixerChannel.lastHandler.request(activeScene.fontIds[i][j], 1846146995);
+						Priority2.pendingTarget.isGroupReady(activeScene.fontIds[i][j], 1846146995);
+						MixerChannel.lastHandler.isGroupReady(activeScene.fontIds[i][j], 1846146995);
 					}
 				}
-				if (!mapArchive.isReady(activeRegion.name, (byte) 70))
+				if (!mapArchive.loadByName(activeRegion.name, (byte) 70))
 				{
-					loadStage = 171287237 * (ObjectMatcher.cacheRef.getProgress(activeRegion.name, (byte) 1) / 10);
+					loadStage = 171287237 * (ObjectMatcher.cacheRef.getPercentByName(activeRegion.name, (byte) 1) / 10);
 					return;
 				}
 				loadStage = 1712872370;
@@ -826,8 +826,8 @@ public class RegionLoader extends LocRegistry
 			// ready retries on the next call.
 			if (60 == loadStage * -1788376051)
 			{
-				if (RegionLoader.mapArchive.contains(activeRegion.name + "_staticelements", -538290600))
-					if (RegionLoader.mapArchive.isReady(activeRegion.name + "_staticelements", (byte) 2))
+				if (RegionLoader.mapArchive.hasFile(activeRegion.name + "_staticelements", -538290600))
+					if (RegionLoader.mapArchive.loadByName(activeRegion.name + "_staticelements", (byte) 2))
 						locList = Player.loadLocList(RegionLoader.mapArchive, activeRegion.name + "_staticelements", client.showAll, -866389208);
 					else
 						return;
