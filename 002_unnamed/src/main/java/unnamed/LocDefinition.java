@@ -1927,7 +1927,7 @@ public class LocDefinition
 				}
 				try {
 					try {
-						ClientState2.cl = RenderSurface.create(mode, ModeValue.canvas, StateManager.cache, LocEntry.dataTable, ScriptOpcodes2.graphicsContext, FrameScheduler.settings.bufferSetting.getValue(-1047677675) * 2, 1929539803);
+						ScriptConstants.renderer = RenderSurface.create(mode, ModeValue.canvas, StateManager.cache, LocEntry.dataTable, ScriptOpcodes2.graphicsContext, FrameScheduler.settings.bufferSetting.getValue(-1047677675) * 2, 1929539803);
 						if (message != null) {
 							loadingSurface.setMode(1, 0);
 							Viewport font = ScriptUtil2.loadFont(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, 1543187342);
@@ -1938,7 +1938,7 @@ public class LocDefinition
 						// With buffer support, the buffer is 146800640 bytes (140 MiB) when
 						// maxMemory reads above 256 and 104857600 bytes (100 MiB) otherwise. If
 						// reading memory throws, the larger size is kept.
-						if (ClientState2.cl.hasBufferSupport()) {
+						if (ScriptConstants.renderer.hasBufferSupport()) {
 							boolean largeBuffer = true;
 							try {
 								largeBuffer = SystemInfo.current.maxMemory * 509300479 > 256;
@@ -1946,11 +1946,11 @@ public class LocDefinition
 							}
 							StackOpBase buffer;
 							if (largeBuffer) {
-								buffer = ClientState2.cl.allocateBuffer(146800640);
+								buffer = ScriptConstants.renderer.allocateBuffer(146800640);
 							} else {
-								buffer = ClientState2.cl.allocateBuffer(104857600);
+								buffer = ScriptConstants.renderer.allocateBuffer(104857600);
 							}
-							ClientState2.cl.setBuffer(buffer);
+							ScriptConstants.renderer.setBuffer(buffer);
 						}
 					} catch (Throwable failure) {
 						// On failure, modes 1 and 3 first register LAVA or ICE with
@@ -1981,13 +1981,13 @@ public class LocDefinition
 					throw new IllegalStateException();
 				}
 
-				ClientState2.cl = RenderSurface.create(0, ModeValue.canvas, StateManager.cache, LocEntry.dataTable, ScriptOpcodes2.graphicsContext, FrameScheduler.settings.bufferSetting.getValue(-101543774) * 2, -343424332);
+				ScriptConstants.renderer = RenderSurface.create(0, ModeValue.canvas, StateManager.cache, LocEntry.dataTable, ScriptOpcodes2.graphicsContext, FrameScheduler.settings.bufferSetting.getValue(-101543774) * 2, -343424332);
 				if (null != message) {
-					ClientState2.cl.setMode(1, 0);
+					ScriptConstants.renderer.setMode(1, 0);
 					Viewport font = ScriptUtil2.loadFont(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, -858960964);
-					TextRenderer text = ClientState2.cl.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadSprites(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
+					TextRenderer text = ScriptConstants.renderer.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadSprites(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
 					DisplayManager.update(-1546484893);
-					SpriteLoader.showMessage(message, true, ClientState2.cl, text, font, (byte) 5);
+					SpriteLoader.showMessage(message, true, ScriptConstants.renderer, text, font, (byte) 5);
 				}
 			}
 			// pending is set to false before setValue when keepSetting is true, and to true after
@@ -2006,10 +2006,10 @@ public class LocDefinition
 			// depth 32, clears and rebuilds the world view and marks the window for redraw. Sync
 			// is applied only when the surface reports itself active.
 			ObjectFactory.reset(386262117);
-			ClientState2.cl.setCapacity(20000);
-			ClientState2.cl.setDepth(32);
+			ScriptConstants.renderer.setCapacity(20000);
+			ScriptConstants.renderer.setDepth(32);
 			client.world.clearCache(1709193505);
-			if (ClientState2.cl.isActive()) {
+			if (ScriptConstants.renderer.isActive()) {
 				StateKind.updateSync(FrameScheduler.settings.syncSetting.getValue(1641352655) == 1, 1601482934);
 			}
 			client.world.rebuild((byte) 41);
@@ -2017,7 +2017,7 @@ public class LocDefinition
 			client.windowDirty = false;
 			client.surfaceChanged = true;
 			Dispatcher.models = null;
-			ClientState2.cl.setRange(0.0F, 1.0F);
+			ScriptConstants.renderer.setRange(0.0F, 1.0F);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "xm.fe(" + ')');
 		}
