@@ -585,8 +585,8 @@ public class SceneState implements Runnable {
 			ScriptConstants.renderer.setViewport(viewX, viewY, viewWidth, viewHeight);
 			ScriptConstants.renderer.setSceneMode(true);
 			ScriptConstants.renderer.setClip(viewX, viewY, viewX + viewWidth, viewHeight + viewY);
-			Environment environment = client.world.getEnvironmentManager(1548220480).getCurrent(510486146);
-			int skyColor = environment.getSkyColor(671493390);
+			KeyFrame environment = client.world.getTileGridB(1548220480).getCurrent(510486146);
+			int skyColor = environment.getTintValue(671493390);
 			Point3D focus = new Point3D();
 			MapBase base = client.world.getBase((byte) 2);
 			// Cutscene and orbit cameras fill the matrices and the focus point; otherwise the view
@@ -639,7 +639,7 @@ public class SceneState implements Runnable {
 			}
 			ScriptConstants.renderer.setSceneMode(false);
 			SceneCulling.computeFrustum(client.viewMatrix, client.projectionMatrix, viewWidth, viewHeight, (byte) -57);
-			client.world.getEnvironmentManager(249365627).update(client.world, (byte) -75);
+			client.world.getTileGridB(249365627).update(client.world, (byte) -75);
 			// With scene option 2 the draw gets a byte taken from the scene cycle counter;
 			// otherwise it gets 1.
 			byte detail = Display.settings.sceneOption.getValue(292674848) == 2 ? (byte) (client.gameCycle * -2141137221) : (byte) 1;
@@ -653,7 +653,7 @@ public class SceneState implements Runnable {
 					if (4 != -1480902761 * CameraMode.mode) {
 						client.world.getScene(-1052578589)
 								.draw(client.drawCycle, CameraAnchor.anchorX * -1216210487, PacketFactory.counter * 1163439657, -558050131 * cameraZ,
-								client.world.getRenderFlags(-745222123), client.occluderX, client.occluderY, client.occluderZ, client.occluderType, client.occluderCount,
+								client.world.getTileData(-745222123), client.occluderX, client.occluderY, client.occluderZ, client.occluderType, client.occluderCount,
 								1 + ((Player2) GameContext2.localPlayer).plane, detail, (int) position.x >> 9, (int) position.z >> 9, Display.settings.roofOption.getValue(2055803553) == 0,
 								true, 0, true);
 						break render;
@@ -661,7 +661,7 @@ public class SceneState implements Runnable {
 				}
 				client.world.getScene(-1052578589)
 						.draw(client.drawCycle, 1831499207 * focus.x, -1099081029 * focus.y, -1006624813 * focus.z,
-						client.world.getRenderFlags(-745222123), client.occluderX, client.occluderY, client.occluderZ, client.occluderType, client.occluderCount,
+						client.world.getTileData(-745222123), client.occluderX, client.occluderY, client.occluderZ, client.occluderType, client.occluderCount,
 						((Player2) GameContext2.localPlayer).plane + 1, detail, (int) position.x >> 9, (int) position.z >> 9, Display.settings.roofOption.getValue(1970160718) == 0, true, 0,
 						true);
 			}
