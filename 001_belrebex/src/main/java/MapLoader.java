@@ -690,7 +690,7 @@ public class MapLoader extends SceneBuilder {
                             LocationEntity staticRenderable = new LocationEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , orientation , shadow);
                             // Static renderables register their model only when active; animated
                             // ones are not registered in this method.
-                            if (staticRenderable.isActive(-1361394365)) { staticRenderable.registerModel(drawTarget , 219444264); }
+                            if (staticRenderable.isSet(-1361394365)) { staticRenderable.drawOverlay(drawTarget , 219444264); }
                             renderable = staticRenderable;
                         } else {
                             renderable = new TileObjectRenderer(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , orientation , animIndex , animFrame);
@@ -716,7 +716,7 @@ public class MapLoader extends SceneBuilder {
                     // Model registration and shading happen only when the renderer accepts the
                     // object.
                     if (modelRenderer.addRenderableAndCheck(renderable , false , -1198305277)) {
-                        if (staticRenderable != null && staticRenderable.isActive(-2146225643)) { staticRenderable.registerModel(drawTarget , 273149355); }
+                        if (staticRenderable != null && staticRenderable.isSet(-2146225643)) { staticRenderable.drawOverlay(drawTarget , 273149355); }
                         if (def.shadowCapable && enableShading) {
                             // The value passed to resetTile is capped at 30 here; walls pass 50.
                             if (rotationValue > 30) { rotationValue = 30; }
@@ -738,7 +738,7 @@ public class MapLoader extends SceneBuilder {
                     ShapedEntity renderable;
                     if (isStatic) {
                         LocObject staticRenderable = new LocObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , x , x + sizeTilesX - 1 , y , y + sizeTilesY - 1 , type , orientation , shadow , true);
-                        if (staticRenderable.isActive(-1619885678)) { staticRenderable.registerModel(drawTarget , 1463271791); }
+                        if (staticRenderable.isSet(-1619885678)) { staticRenderable.drawOverlay(drawTarget , 1463271791); }
                         renderable = staticRenderable;
                     } else {
                         renderable = new LocEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , x , sizeTilesX + x - 1 , y , y + sizeTilesY - 1 , type , orientation , animIndex , animFrame , true);
@@ -768,7 +768,7 @@ public class MapLoader extends SceneBuilder {
             DirectionalEntity renderable;
             if (isStatic) {
                 SceneLocation staticRenderable = new SceneLocation(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , shadow);
-                if (staticRenderable.isActive(-1819081893)) { staticRenderable.registerModel(drawTarget , -795992735); }
+                if (staticRenderable.isSet(-1819081893)) { staticRenderable.drawOverlay(drawTarget , -795992735); }
                 renderable = staticRenderable;
             } else {
                 renderable = new SceneObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , animIndex , animFrame);
@@ -821,7 +821,7 @@ public class MapLoader extends SceneBuilder {
             DirectionalEntity renderable;
             if (isStatic) {
                 SceneLocation staticRenderable = new SceneLocation(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , shadow);
-                if (staticRenderable.isActive(-1378848709)) { staticRenderable.registerModel(drawTarget , 740805496); }
+                if (staticRenderable.isSet(-1378848709)) { staticRenderable.drawOverlay(drawTarget , 740805496); }
                 renderable = staticRenderable;
             } else {
                 renderable = new SceneObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , animIndex , animFrame);
@@ -849,8 +849,8 @@ public class MapLoader extends SceneBuilder {
             if (isStatic) {
                 SceneLocation staticRenderable = new SceneLocation(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , 4 + orientation , shadow);
                 SceneLocation staticRenderableAlt = new SceneLocation(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , rotated , shadow);
-                if (staticRenderable.isActive(-1742584442)) { staticRenderable.registerModel(drawTarget , -1926618758); }
-                if (staticRenderableAlt.isActive(-1529582663)) { staticRenderableAlt.registerModel(drawTarget , -519065021); }
+                if (staticRenderable.isSet(-1742584442)) { staticRenderable.drawOverlay(drawTarget , -1926618758); }
+                if (staticRenderableAlt.isSet(-1529582663)) { staticRenderableAlt.drawOverlay(drawTarget , -519065021); }
                 renderable = staticRenderable;
                 renderableAlt = staticRenderableAlt;
             } else {
@@ -885,7 +885,7 @@ public class MapLoader extends SceneBuilder {
             DirectionalEntity renderable;
             if (isStatic) {
                 SceneLocation staticRenderable = new SceneLocation(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , shadow);
-                if (staticRenderable.isActive(-2084761367)) { staticRenderable.registerModel(drawTarget , 721038548); }
+                if (staticRenderable.isSet(-2084761367)) { staticRenderable.drawOverlay(drawTarget , 721038548); }
                 renderable = staticRenderable;
             } else {
                 renderable = new SceneObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , animIndex , animFrame);
@@ -910,7 +910,7 @@ public class MapLoader extends SceneBuilder {
             ShapedEntity renderable;
             if (isStatic) {
                 LocObject staticRenderable = new LocObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , tileX , tileX , tileY , tileY , type , orientation , shadow , true);
-                if (staticRenderable.isActive(-1713656195)) { staticRenderable.registerModel(drawTarget , 1722614305); }
+                if (staticRenderable.isSet(-1713656195)) { staticRenderable.drawOverlay(drawTarget , 1722614305); }
                 renderable = staticRenderable;
             } else {
                 renderable = new LocEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , tileX , sizeX + tileX - 1 , tileY , tileY + sizeY - 1 , type , orientation , animIndex , animFrame , true);
@@ -2220,7 +2220,7 @@ public class MapLoader extends SceneBuilder {
                         TileDecoration renderable;
                         if (isStatic) {
                             LocationEntity staticRenderable = new LocationEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , orientation , shadow);
-                            if (staticRenderable.isActive(-1497725337)) { staticRenderable.registerModel(drawTarget , 1114281242); }
+                            if (staticRenderable.isSet(-1497725337)) { staticRenderable.drawOverlay(drawTarget , 1114281242); }
                             renderable = staticRenderable;
                         } else {
                             renderable = new TileObjectRenderer(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , orientation , animIndex , animFrame);
@@ -2241,7 +2241,7 @@ public class MapLoader extends SceneBuilder {
                         rotationValue = 15;
                     }
                     if (modelRenderer.addRenderableAndCheck(renderable , false , -1198305277)) {
-                        if (staticRenderable != null && staticRenderable.isActive(-1915894470)) { staticRenderable.registerModel(drawTarget , 1711915636); }
+                        if (staticRenderable != null && staticRenderable.isSet(-1915894470)) { staticRenderable.drawOverlay(drawTarget , 1711915636); }
                         if (def.shadowCapable && enableShading) {
                             if (rotationValue > 30) { rotationValue = 30; }
                             for (int dx = 0; dx <= sizeTilesX; dx++) {
@@ -2255,7 +2255,7 @@ public class MapLoader extends SceneBuilder {
                     ShapedEntity renderable;
                     if (isStatic) {
                         LocObject staticRenderable = new LocObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , x , x + sizeTilesX - 1 , y , y + sizeTilesY - 1 , type , orientation , shadow , true);
-                        if (staticRenderable.isActive(-1621890752)) { staticRenderable.registerModel(drawTarget , 1294072594); }
+                        if (staticRenderable.isSet(-1621890752)) { staticRenderable.drawOverlay(drawTarget , 1294072594); }
                         renderable = staticRenderable;
                     } else {
                         renderable = new LocEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , x , sizeTilesX + x - 1 , y , y + sizeTilesY - 1 , type , orientation , animIndex , animFrame , true);
@@ -2676,7 +2676,7 @@ public class MapLoader extends SceneBuilder {
             if (isStatic) {
                 // Straight decorations take no offset.
                 StaticWallDecoration staticRenderable = new StaticWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , 0 , 0 , type , orientation);
-                if (staticRenderable.isActive(-1663436101)) { staticRenderable.registerModel(drawTarget , -687480861); }
+                if (staticRenderable.isSet(-1663436101)) { staticRenderable.drawOverlay(drawTarget , -687480861); }
                 renderable = staticRenderable;
             } else {
                 renderable = new SceneObject2(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , 0 , 0 , type , orientation , animIndex , animFrame);
@@ -2695,7 +2695,7 @@ public class MapLoader extends SceneBuilder {
                 // The offset is the height value times the orientation's unit step; at 65,
                 // orientation 1 gives (0, -65).
                 StaticWallDecoration staticRenderable = new StaticWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * orientDx[orientation] , orientDy[orientation] * heightValue , type , orientation);
-                if (staticRenderable.isActive(-1542401911)) { staticRenderable.registerModel(drawTarget , -1058862213); }
+                if (staticRenderable.isSet(-1542401911)) { staticRenderable.drawOverlay(drawTarget , -1058862213); }
                 renderable = staticRenderable;
             } else {
                 renderable = new SceneObject2(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * orientDx[orientation] , heightValue * orientDy[orientation] , type , orientation , animIndex , animFrame);
@@ -2712,7 +2712,7 @@ public class MapLoader extends SceneBuilder {
             TileSceneEntity renderable;
             if (isStatic) {
                 StaticWallDecoration staticRenderable = new StaticWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * orientDx[orientation] , orientDy[orientation] * heightValue , type , orientation + 4);
-                if (staticRenderable.isActive(-1825512994)) { staticRenderable.registerModel(drawTarget , 22768896); }
+                if (staticRenderable.isSet(-1825512994)) { staticRenderable.drawOverlay(drawTarget , 22768896); }
                 renderable = staticRenderable;
             } else {
                 renderable = new SceneObject2(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * diagDx[orientation] , diagDy[orientation] * heightValue , type , 4 + orientation , animIndex , animFrame);
@@ -2727,7 +2727,7 @@ public class MapLoader extends SceneBuilder {
             TileSceneEntity renderable;
             if (isStatic) {
                 StaticWallDecoration staticRenderable = new StaticWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , 0 , 0 , type , rotated + 4);
-                if (staticRenderable.isActive(-1635888994)) { staticRenderable.registerModel(drawTarget , 1826219947); }
+                if (staticRenderable.isSet(-1635888994)) { staticRenderable.drawOverlay(drawTarget , 1826219947); }
                 renderable = staticRenderable;
             } else {
                 renderable = new SceneObject2(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , 0 , 0 , type , rotated + 4 , animIndex , animFrame);
@@ -2747,8 +2747,8 @@ public class MapLoader extends SceneBuilder {
             if (isStatic) {
                 StaticWallDecoration staticRenderable = new StaticWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * diagDx[orientation] , diagDy[orientation] * heightValue , type , 4 + orientation);
                 StaticWallDecoration staticRenderableAlt = new StaticWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , 0 , 0 , type , rotated + 4);
-                if (staticRenderable.isActive(-1813476262)) { staticRenderable.registerModel(drawTarget , -2080853577); }
-                if (staticRenderableAlt.isActive(-1951586685)) { staticRenderableAlt.registerModel(drawTarget , 798423752); }
+                if (staticRenderable.isSet(-1813476262)) { staticRenderable.drawOverlay(drawTarget , -2080853577); }
+                if (staticRenderableAlt.isSet(-1951586685)) { staticRenderableAlt.drawOverlay(drawTarget , 798423752); }
                 renderable = staticRenderable;
                 renderableAlt = staticRenderableAlt;
             } else {
