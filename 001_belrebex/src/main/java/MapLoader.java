@@ -715,7 +715,7 @@ public class MapLoader extends SceneBuilder {
                     }
                     // Model registration and shading happen only when the renderer accepts the
                     // object.
-                    if (modelRenderer.addRenderableAndCheck(renderable , false , -1198305277)) {
+                    if (modelRenderer.addLocationC(renderable , false , -1198305277)) {
                         if (staticRenderable != null && staticRenderable.isSet(-2146225643)) { staticRenderable.drawOverlay(drawTarget , 273149355); }
                         if (def.shadowCapable && enableShading) {
                             // The value passed to resetTile is capped at 30 here; walls pass 50.
@@ -743,7 +743,7 @@ public class MapLoader extends SceneBuilder {
                     } else {
                         renderable = new LocEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , x , sizeTilesX + x - 1 , y , y + sizeTilesY - 1 , type , orientation , animIndex , animFrame , true);
                     }
-                    modelRenderer.addRenderableAndCheck(renderable , false , -1198305277);
+                    modelRenderer.addLocationC(renderable , false , -1198305277);
                     // Roof-range pieces above level 0 with a non-zero blockType, except
                     // typeRoofUnmarked, get bit 4 in tileMarks for the merge methods. Those
                     // methods set tileMarks to null, so such objects must be placed before the
@@ -773,7 +773,7 @@ public class MapLoader extends SceneBuilder {
             } else {
                 renderable = new SceneObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , animIndex , animFrame);
             }
-            modelRenderer.addRenderablePair(level , tileX , tileY , renderable , null , 130616441);
+            modelRenderer.setBoundLocs(level , tileX , tileY , renderable , null , 130616441);
             // Orientation picks the tile edge. The two points passed to resetTile and the overlay
             // position follow it, and orientations 1 and 2 negate the decoration value.
             // updateInteractiveObject repeats this edge mapping and must stay in step with it.
@@ -826,7 +826,7 @@ public class MapLoader extends SceneBuilder {
             } else {
                 renderable = new SceneObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , animIndex , animFrame);
             }
-            modelRenderer.addRenderablePair(level , tileX , tileY , renderable , null , 130616441);
+            modelRenderer.setBoundLocs(level , tileX , tileY , renderable , null , 130616441);
             if (def.shadowCapable && enableShading) {
                 if (0 == orientation) {
                     frame.setBorder(tileX , 1 + tileY , 50);
@@ -857,7 +857,7 @@ public class MapLoader extends SceneBuilder {
                 renderable = new SceneObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , 4 + orientation , animIndex , animFrame);
                 renderableAlt = new SceneObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , rotated , animIndex , animFrame);
             }
-            modelRenderer.addRenderablePair(level , tileX , tileY , renderable , renderableAlt , 130616441);
+            modelRenderer.setBoundLocs(level , tileX , tileY , renderable , renderableAlt , 130616441);
             // Corners apply the fallback inline: an unset blockType counts as 1 only with
             // useRotationFallback.
             if ((1 == 1931907271 * def.blockType || useRotationFallback && -1 == def.blockType * 1931907271) && !skipLoading) {
@@ -890,7 +890,7 @@ public class MapLoader extends SceneBuilder {
             } else {
                 renderable = new SceneObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , animIndex , animFrame);
             }
-            modelRenderer.addRenderablePair(level , tileX , tileY , renderable , null , 130616441);
+            modelRenderer.setBoundLocs(level , tileX , tileY , renderable , null , 130616441);
             if (def.shadowCapable && enableShading) {
                 if (0 == orientation) {
                     frame.setBorder(tileX , 1 + tileY , 50);
@@ -915,7 +915,7 @@ public class MapLoader extends SceneBuilder {
             } else {
                 renderable = new LocEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , tileX , sizeX + tileX - 1 , tileY , tileY + sizeY - 1 , type , orientation , animIndex , animFrame , true);
             }
-            modelRenderer.addRenderableAndCheck(renderable , false , -1198305277);
+            modelRenderer.addLocationC(renderable , false , -1198305277);
             if (1931907271 * def.blockType == 1 && !skipLoading) {
                 int overlayType;
                 // Even orientations use overlay 8 and odd ones 16, with decoration 0.
@@ -2240,7 +2240,7 @@ public class MapLoader extends SceneBuilder {
                         renderable = new LocEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , x , sizeTilesX + x - 1 , y , sizeTilesY + y - 1 , type , orientation , animIndex , animFrame , def.layoutMode != LayoutMode.STANDARD);
                         rotationValue = 15;
                     }
-                    if (modelRenderer.addRenderableAndCheck(renderable , false , -1198305277)) {
+                    if (modelRenderer.addLocationC(renderable , false , -1198305277)) {
                         if (staticRenderable != null && staticRenderable.isSet(-1915894470)) { staticRenderable.drawOverlay(drawTarget , 1711915636); }
                         if (def.shadowCapable && enableShading) {
                             if (rotationValue > 30) { rotationValue = 30; }
@@ -2260,7 +2260,7 @@ public class MapLoader extends SceneBuilder {
                     } else {
                         renderable = new LocEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , x , sizeTilesX + x - 1 , y , y + sizeTilesY - 1 , type , orientation , animIndex , animFrame , true);
                     }
-                    modelRenderer.addRenderableAndCheck(renderable , false , -1198305277);
+                    modelRenderer.addLocationC(renderable , false , -1198305277);
                     // As in addSceneObject, this needs tileMarks, so it must run before the merge
                     // methods drop it.
                     if (enableShading && !skipLoading && LibraryLoader2.isInRange(type , 450918676) && (LocationType.typeRoofUnmarked.typeId * 59394207 != type) && level > 0 && 1931907271 * def.blockType != 0) { tileMarks[level][x][y] |= 4; }
@@ -2681,7 +2681,7 @@ public class MapLoader extends SceneBuilder {
             } else {
                 renderable = new SceneObject2(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , 0 , 0 , type , orientation , animIndex , animFrame);
             }
-            modelRenderer.addRenderablePairB(level , tileX , tileY , renderable , null , (byte) 112);
+            modelRenderer.setModels(level , tileX , tileY , renderable , null , (byte) 112);
             return true;
         }
         if (ObjectType.FIFTH.id * 59394207 == type) {
@@ -2700,7 +2700,7 @@ public class MapLoader extends SceneBuilder {
             } else {
                 renderable = new SceneObject2(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * orientDx[orientation] , heightValue * orientDy[orientation] , type , orientation , animIndex , animFrame);
             }
-            modelRenderer.addRenderablePairB(level , tileX , tileY , renderable , null , (byte) 19);
+            modelRenderer.setModels(level , tileX , tileY , renderable , null , (byte) 19);
             return true;
         }
         if (59394207 * ObjectType.SIXTH.id == type) {
@@ -2717,7 +2717,7 @@ public class MapLoader extends SceneBuilder {
             } else {
                 renderable = new SceneObject2(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * diagDx[orientation] , diagDy[orientation] * heightValue , type , 4 + orientation , animIndex , animFrame);
             }
-            modelRenderer.addRenderablePairB(level , tileX , tileY , renderable , null , (byte) 26);
+            modelRenderer.setModels(level , tileX , tileY , renderable , null , (byte) 26);
             return true;
         }
         if (ObjectType.SEVENTH.id * 59394207 == type) {
@@ -2732,7 +2732,7 @@ public class MapLoader extends SceneBuilder {
             } else {
                 renderable = new SceneObject2(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , 0 , 0 , type , rotated + 4 , animIndex , animFrame);
             }
-            modelRenderer.addRenderablePairB(level , tileX , tileY , renderable , null , (byte) 91);
+            modelRenderer.setModels(level , tileX , tileY , renderable , null , (byte) 91);
             return true;
         }
         // The double case adds the offset diagonal piece and the inside piece together as one
@@ -2757,7 +2757,7 @@ public class MapLoader extends SceneBuilder {
                 renderable = animatedRenderable;
                 renderableAlt = animatedRenderableAlt;
             }
-            modelRenderer.addRenderablePairB(level , tileX , tileY , renderable , renderableAlt , (byte) 100);
+            modelRenderer.setModels(level , tileX , tileY , renderable , renderableAlt , (byte) 100);
             return true;
         }
         return false;
