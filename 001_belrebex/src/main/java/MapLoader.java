@@ -938,7 +938,7 @@ public class MapLoader extends SceneBuilder {
      */
     SceneObject getSceneObjectAt(int plane , int type , int x , int y) {
         SceneObject result = null;
-        if (type == 0) { result = (SceneObject) modelRenderer.getObjectA(plane , x , y , -840142626); }
+        if (type == 0) { result = (SceneObject) modelRenderer.getPrimaryLoc(plane , x , y , -840142626); }
         if (type == 1) { result = (SceneObject) modelRenderer.getObjectB(plane , x , y , 1275213875); }
         if (type == 2) { result = (SceneObject) modelRenderer.getObjectC(plane , x , y , client.interactiveFilter , -2115232396); }
         if (type == 3) { result = (SceneObject) modelRenderer.getObjectD(plane , x , y , -1334931229); }
@@ -2315,7 +2315,7 @@ public class MapLoader extends SceneBuilder {
      */
     SceneObject getInteractiveAtIndexed(int plane , int type , int x , int y , int extra) {
         SceneObject result = null;
-        if (type == 0) { result = (SceneObject) modelRenderer.getObjectA(plane , x , y , 1131179395); }
+        if (type == 0) { result = (SceneObject) modelRenderer.getPrimaryLoc(plane , x , y , 1131179395); }
         if (type == 1) { result = (SceneObject) modelRenderer.getObjectB(plane , x , y , 1586546287); }
         if (type == 2) { result = (SceneObject) modelRenderer.getObjectC(plane , x , y , client.interactiveFilter , -1186018021); }
         if (type == 3) { result = (SceneObject) modelRenderer.getObjectD(plane , x , y , -1334931229); }
@@ -2688,7 +2688,7 @@ public class MapLoader extends SceneBuilder {
             // Without an object in layer A the offset is 65; with one it is that object's ambient
             // level plus 1. A wall at the ambient level of 64 therefore gives the same 65.
             int heightValue = 65;
-            SceneObject sceneObject = (SceneObject) modelRenderer.getObjectA(level , tileX , tileY , -1771673077);
+            SceneObject sceneObject = (SceneObject) modelRenderer.getPrimaryLoc(level , tileX , tileY , -1771673077);
             if (null != sceneObject) { heightValue = locGroup.loadDefinition(sceneObject.getX((byte) 1) , -1767703204).ambientLevel * -1480606445 + 1; }
             TileSceneEntity renderable;
             if (isStatic) {
@@ -2707,7 +2707,7 @@ public class MapLoader extends SceneBuilder {
             // Diagonal offsets use half the layer A object's ambient level plus 1. An ambient
             // level of 64 gives 33, the same as the default.
             int heightValue = 33;
-            SceneObject sceneObject = (SceneObject) modelRenderer.getObjectA(level , tileX , tileY , 1320532428);
+            SceneObject sceneObject = (SceneObject) modelRenderer.getPrimaryLoc(level , tileX , tileY , 1320532428);
             if (null != sceneObject) { heightValue = locGroup.loadDefinition(sceneObject.getX((byte) 1) , -696479718).ambientLevel * -1480606445 / 2 + 1; }
             TileSceneEntity renderable;
             if (isStatic) {
@@ -2740,7 +2740,7 @@ public class MapLoader extends SceneBuilder {
         if (59394207 * ObjectType.EIGHTH.id == type) {
             int rotated = orientation + 2 & 3;
             int heightValue = 33;
-            SceneObject sceneObject = (SceneObject) modelRenderer.getObjectA(level , tileX , tileY , 1849948881);
+            SceneObject sceneObject = (SceneObject) modelRenderer.getPrimaryLoc(level , tileX , tileY , 1849948881);
             if (null != sceneObject) { heightValue = locGroup.loadDefinition(sceneObject.getX((byte) 1) , -221663629).ambientLevel * -1480606445 / 2 + 1; }
             TileSceneEntity renderable;
             TileSceneEntity renderableAlt;
