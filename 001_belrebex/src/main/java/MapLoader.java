@@ -1288,7 +1288,7 @@ public class MapLoader extends SceneBuilder {
             if (-1531725165 * planeCount > 1) {
                 for (int x = 0; x < -1101612197 * mapWidth; x++) {
                     for (int y = 0; y < mapHeight * 453626049; y++) {
-                        if (2 == (collisionMap.flags[1][x][y] & 2)) { modelRenderer.setFlagTile(x , y , (byte) 1); }
+                        if (2 == (collisionMap.flags[1][x][y] & 2)) { modelRenderer.shiftTileDown(x , y , (byte) 1); }
                     }
                 }
             }
@@ -1909,7 +1909,7 @@ public class MapLoader extends SceneBuilder {
             if (-1531725165 * planeCount > 1) {
                 for (int x = 0; x < -1101612197 * mapWidth; x++) {
                     for (int y = 0; y < mapHeight * 453626049; y++) {
-                        if (2 == (collisionMap.flags[1][x][y] & 2)) { modelRenderer.setFlagTile(x , y , (byte) 1); }
+                        if (2 == (collisionMap.flags[1][x][y] & 2)) { modelRenderer.shiftTileDown(x , y , (byte) 1); }
                     }
                 }
             }
@@ -2560,7 +2560,7 @@ public class MapLoader extends SceneBuilder {
             if (-1531725165 * planeCount > 1) {
                 for (int x = 0; x < -1101612197 * mapWidth; x++) {
                     for (int y = 0; y < mapHeight * 453626049; y++) {
-                        if (2 == (collisionMap.flags[1][x][y] & 2)) { modelRenderer.setFlagTile(x , y , (byte) 1); }
+                        if (2 == (collisionMap.flags[1][x][y] & 2)) { modelRenderer.shiftTileDown(x , y , (byte) 1); }
                     }
                 }
             }
@@ -2617,7 +2617,7 @@ public class MapLoader extends SceneBuilder {
             if (-1531725165 * planeCount > 1) {
                 for (int x = 0; x < -1101612197 * mapWidth; x++) {
                     for (int y = 0; y < mapHeight * 453626049; y++) {
-                        if (2 == (collisionMap.flags[1][x][y] & 2)) { modelRenderer.setFlagTile(x , y , (byte) 1); }
+                        if (2 == (collisionMap.flags[1][x][y] & 2)) { modelRenderer.shiftTileDown(x , y , (byte) 1); }
                     }
                 }
             }
