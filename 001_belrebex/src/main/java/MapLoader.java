@@ -197,7 +197,7 @@ public class MapLoader extends SceneBuilder {
                         for (int index = 0; index < count; index++) {
                             // Each renderer reads its own record from the buffer, so renderers
                             // must be decoded in stream order.
-                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.baseIndex , buffer , 2);
+                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.tileShift , buffer , 2);
                             // Records of locType 31 carry one extra unsigned short after the
                             // record. It is read before the pending-count test below, so it is
                             // consumed even when the renderer is then dropped. This keeps the
@@ -374,7 +374,7 @@ public class MapLoader extends SceneBuilder {
                         // The multiply happens before the shift, so the limit is the width bound
                         // counted in 8-tile chunks; for example, 104 tiles give 13 chunks.
                         if (chunkX >= 0 && chunkX < -1101612197 * mapWidth >> 3 && chunkY >= 0 && chunkY < 453626049 * mapHeight >> 3) {
-                            sceneEnvironment.putTile(chunkX , chunkY , keyFrame , -373856144);
+                            sceneEnvironment.setKeyFrame(chunkX , chunkY , keyFrame , -373856144);
                         }
                     }
                 }
@@ -424,7 +424,7 @@ public class MapLoader extends SceneBuilder {
                     int count = buffer.readUnsignedByte((byte) 8);
                     if (count > 0) {
                         for (int index = 0; index < count; index++) {
-                            MapRenderer renderer = new MapRenderer(drawTarget , modelRenderer.baseIndex * -922354107 , buffer , 2);
+                            MapRenderer renderer = new MapRenderer(drawTarget , modelRenderer.tileShift * -922354107 , buffer , 2);
                             if (renderer.locType * -1346050377 == 31) {
                                 VarSettings settings = ConfigTables.varSettingsTable.getVarSettings(buffer.readUnsignedShort(-51290800) , -2009672200);
                                 renderer.setBounds(14483891 * settings.valueOne , -1663932631 * settings.valueTwo , 1194617389 * settings.valueThree , -1864653639 * settings.valueFour , -1351889674);
@@ -549,7 +549,7 @@ public class MapLoader extends SceneBuilder {
             }
             // The key frame goes to the one target chunk only.
             if (null != keyFrame) {
-                sceneEnvironment.putTile(baseX >> 3 , baseY >> 3 , keyFrame , -305083427);
+                sceneEnvironment.setKeyFrame(baseX >> 3 , baseY >> 3 , keyFrame , -305083427);
             }
             if (!loaded && null != tileData && null != tileData[targetPlane]) {
                 int endX = baseX + 7;
@@ -690,7 +690,7 @@ public class MapLoader extends SceneBuilder {
                             LocationEntity staticRenderable = new LocationEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , orientation , shadow);
                             // Static renderables register their model only when active; animated
                             // ones are not registered in this method.
-                            if (staticRenderable.isActive(-1361394365)) { staticRenderable.registerModel(drawTarget , 219444264); }
+                            if (staticRenderable.isSet(-1361394365)) { staticRenderable.drawOverlay(drawTarget , 219444264); }
                             renderable = staticRenderable;
                         } else {
                             renderable = new TileObjectRenderer(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , orientation , animIndex , animFrame);
@@ -715,8 +715,8 @@ public class MapLoader extends SceneBuilder {
                     }
                     // Model registration and shading happen only when the renderer accepts the
                     // object.
-                    if (modelRenderer.addRenderableAndCheck(renderable , false , -1198305277)) {
-                        if (staticRenderable != null && staticRenderable.isActive(-2146225643)) { staticRenderable.registerModel(drawTarget , 273149355); }
+                    if (modelRenderer.addLocationC(renderable , false , -1198305277)) {
+                        if (staticRenderable != null && staticRenderable.isSet(-2146225643)) { staticRenderable.drawOverlay(drawTarget , 273149355); }
                         if (def.shadowCapable && enableShading) {
                             // The value passed to resetTile is capped at 30 here; walls pass 50.
                             if (rotationValue > 30) { rotationValue = 30; }
@@ -738,12 +738,12 @@ public class MapLoader extends SceneBuilder {
                     ShapedEntity renderable;
                     if (isStatic) {
                         LocObject staticRenderable = new LocObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , x , x + sizeTilesX - 1 , y , y + sizeTilesY - 1 , type , orientation , shadow , true);
-                        if (staticRenderable.isActive(-1619885678)) { staticRenderable.registerModel(drawTarget , 1463271791); }
+                        if (staticRenderable.isSet(-1619885678)) { staticRenderable.drawOverlay(drawTarget , 1463271791); }
                         renderable = staticRenderable;
                     } else {
                         renderable = new LocEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , x , sizeTilesX + x - 1 , y , y + sizeTilesY - 1 , type , orientation , animIndex , animFrame , true);
                     }
-                    modelRenderer.addRenderableAndCheck(renderable , false , -1198305277);
+                    modelRenderer.addLocationC(renderable , false , -1198305277);
                     // Roof-range pieces above level 0 with a non-zero blockType, except
                     // typeRoofUnmarked, get bit 4 in tileMarks for the merge methods. Those
                     // methods set tileMarks to null, so such objects must be placed before the
@@ -768,12 +768,12 @@ public class MapLoader extends SceneBuilder {
             DirectionalEntity renderable;
             if (isStatic) {
                 SceneLocation staticRenderable = new SceneLocation(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , shadow);
-                if (staticRenderable.isActive(-1819081893)) { staticRenderable.registerModel(drawTarget , -795992735); }
+                if (staticRenderable.isSet(-1819081893)) { staticRenderable.drawOverlay(drawTarget , -795992735); }
                 renderable = staticRenderable;
             } else {
                 renderable = new SceneObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , animIndex , animFrame);
             }
-            modelRenderer.addRenderablePair(level , tileX , tileY , renderable , null , 130616441);
+            modelRenderer.setBoundLocs(level , tileX , tileY , renderable , null , 130616441);
             // Orientation picks the tile edge. The two points passed to resetTile and the overlay
             // position follow it, and orientations 1 and 2 negate the decoration value.
             // updateInteractiveObject repeats this edge mapping and must stay in step with it.
@@ -821,12 +821,12 @@ public class MapLoader extends SceneBuilder {
             DirectionalEntity renderable;
             if (isStatic) {
                 SceneLocation staticRenderable = new SceneLocation(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , shadow);
-                if (staticRenderable.isActive(-1378848709)) { staticRenderable.registerModel(drawTarget , 740805496); }
+                if (staticRenderable.isSet(-1378848709)) { staticRenderable.drawOverlay(drawTarget , 740805496); }
                 renderable = staticRenderable;
             } else {
                 renderable = new SceneObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , animIndex , animFrame);
             }
-            modelRenderer.addRenderablePair(level , tileX , tileY , renderable , null , 130616441);
+            modelRenderer.setBoundLocs(level , tileX , tileY , renderable , null , 130616441);
             if (def.shadowCapable && enableShading) {
                 if (0 == orientation) {
                     frame.setBorder(tileX , 1 + tileY , 50);
@@ -849,15 +849,15 @@ public class MapLoader extends SceneBuilder {
             if (isStatic) {
                 SceneLocation staticRenderable = new SceneLocation(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , 4 + orientation , shadow);
                 SceneLocation staticRenderableAlt = new SceneLocation(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , rotated , shadow);
-                if (staticRenderable.isActive(-1742584442)) { staticRenderable.registerModel(drawTarget , -1926618758); }
-                if (staticRenderableAlt.isActive(-1529582663)) { staticRenderableAlt.registerModel(drawTarget , -519065021); }
+                if (staticRenderable.isSet(-1742584442)) { staticRenderable.drawOverlay(drawTarget , -1926618758); }
+                if (staticRenderableAlt.isSet(-1529582663)) { staticRenderableAlt.drawOverlay(drawTarget , -519065021); }
                 renderable = staticRenderable;
                 renderableAlt = staticRenderableAlt;
             } else {
                 renderable = new SceneObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , 4 + orientation , animIndex , animFrame);
                 renderableAlt = new SceneObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , rotated , animIndex , animFrame);
             }
-            modelRenderer.addRenderablePair(level , tileX , tileY , renderable , renderableAlt , 130616441);
+            modelRenderer.setBoundLocs(level , tileX , tileY , renderable , renderableAlt , 130616441);
             // Corners apply the fallback inline: an unset blockType counts as 1 only with
             // useRotationFallback.
             if ((1 == 1931907271 * def.blockType || useRotationFallback && -1 == def.blockType * 1931907271) && !skipLoading) {
@@ -885,12 +885,12 @@ public class MapLoader extends SceneBuilder {
             DirectionalEntity renderable;
             if (isStatic) {
                 SceneLocation staticRenderable = new SceneLocation(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , shadow);
-                if (staticRenderable.isActive(-2084761367)) { staticRenderable.registerModel(drawTarget , 721038548); }
+                if (staticRenderable.isSet(-2084761367)) { staticRenderable.drawOverlay(drawTarget , 721038548); }
                 renderable = staticRenderable;
             } else {
                 renderable = new SceneObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , orientation , animIndex , animFrame);
             }
-            modelRenderer.addRenderablePair(level , tileX , tileY , renderable , null , 130616441);
+            modelRenderer.setBoundLocs(level , tileX , tileY , renderable , null , 130616441);
             if (def.shadowCapable && enableShading) {
                 if (0 == orientation) {
                     frame.setBorder(tileX , 1 + tileY , 50);
@@ -910,12 +910,12 @@ public class MapLoader extends SceneBuilder {
             ShapedEntity renderable;
             if (isStatic) {
                 LocObject staticRenderable = new LocObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , tileX , tileX , tileY , tileY , type , orientation , shadow , true);
-                if (staticRenderable.isActive(-1713656195)) { staticRenderable.registerModel(drawTarget , 1722614305); }
+                if (staticRenderable.isSet(-1713656195)) { staticRenderable.drawOverlay(drawTarget , 1722614305); }
                 renderable = staticRenderable;
             } else {
                 renderable = new LocEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , tileX , sizeX + tileX - 1 , tileY , tileY + sizeY - 1 , type , orientation , animIndex , animFrame , true);
             }
-            modelRenderer.addRenderableAndCheck(renderable , false , -1198305277);
+            modelRenderer.addLocationC(renderable , false , -1198305277);
             if (1931907271 * def.blockType == 1 && !skipLoading) {
                 int overlayType;
                 // Even orientations use overlay 8 and odd ones 16, with decoration 0.
@@ -938,7 +938,7 @@ public class MapLoader extends SceneBuilder {
      */
     SceneObject getSceneObjectAt(int plane , int type , int x , int y) {
         SceneObject result = null;
-        if (type == 0) { result = (SceneObject) modelRenderer.getObjectA(plane , x , y , -840142626); }
+        if (type == 0) { result = (SceneObject) modelRenderer.getPrimaryLoc(plane , x , y , -840142626); }
         if (type == 1) { result = (SceneObject) modelRenderer.getObjectB(plane , x , y , 1275213875); }
         if (type == 2) { result = (SceneObject) modelRenderer.getObjectC(plane , x , y , client.interactiveFilter , -2115232396); }
         if (type == 3) { result = (SceneObject) modelRenderer.getObjectD(plane , x , y , -1334931229); }
@@ -965,7 +965,7 @@ public class MapLoader extends SceneBuilder {
                     int count = buffer.readUnsignedByte((byte) 42);
                     if (count > 0) {
                         for (int index = 0; index < count; index++) {
-                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.baseIndex , buffer , 2);
+                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.tileShift , buffer , 2);
                             // As in loadMapRegionTiles, the extra short of a locType 31 record is
                             // read before the pending test so the stream stays aligned.
                             if (-1346050377 * renderer.locType == 31) {
@@ -1104,7 +1104,7 @@ public class MapLoader extends SceneBuilder {
                         int chunkX = dx + (baseX >> 3);
                         int chunkY = dy + (baseY >> 3);
                         if (chunkX >= 0 && chunkX < -1101612197 * mapWidth >> 3 && chunkY >= 0 && chunkY < 453626049 * mapHeight >> 3) {
-                            sceneEnvironment.putTile(chunkX , chunkY , keyFrame , -1305603540);
+                            sceneEnvironment.setKeyFrame(chunkX , chunkY , keyFrame , -1305603540);
                         }
                     }
                 }
@@ -1150,7 +1150,7 @@ public class MapLoader extends SceneBuilder {
                     int count = buffer.readUnsignedByte((byte) 4);
                     if (count > 0) {
                         for (int index = 0; index < count; index++) {
-                            MapRenderer renderer = new MapRenderer(drawTarget , modelRenderer.baseIndex * -922354107 , buffer , 2);
+                            MapRenderer renderer = new MapRenderer(drawTarget , modelRenderer.tileShift * -922354107 , buffer , 2);
                             // The extra short is read regardless of the filters below, keeping the
                             // stream aligned.
                             if (renderer.locType * -1346050377 == 31) {
@@ -1261,7 +1261,7 @@ public class MapLoader extends SceneBuilder {
                 }
             }
             if (null != keyFrame) {
-                sceneEnvironment.putTile(baseX >> 3 , baseY >> 3 , keyFrame , -105204707);
+                sceneEnvironment.setKeyFrame(baseX >> 3 , baseY >> 3 , keyFrame , -105204707);
             }
             if (!loaded && null != tileData && null != tileData[targetPlane]) {
                 int endX = baseX + 7;
@@ -1288,7 +1288,7 @@ public class MapLoader extends SceneBuilder {
             if (-1531725165 * planeCount > 1) {
                 for (int x = 0; x < -1101612197 * mapWidth; x++) {
                     for (int y = 0; y < mapHeight * 453626049; y++) {
-                        if (2 == (collisionMap.flags[1][x][y] & 2)) { modelRenderer.setFlagTile(x , y , (byte) 1); }
+                        if (2 == (collisionMap.flags[1][x][y] & 2)) { modelRenderer.shiftTileDown(x , y , (byte) 1); }
                     }
                 }
             }
@@ -1377,7 +1377,7 @@ public class MapLoader extends SceneBuilder {
                     int count = buffer.readUnsignedByte((byte) 21);
                     if (count > 0) {
                         for (int index = 0; index < count; index++) {
-                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.baseIndex , buffer , 2);
+                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.tileShift , buffer , 2);
                             // The extra short of a locType 31 record is consumed before the
                             // pending test, so skipped renderers do not shift the stream.
                             if (-1346050377 * renderer.locType == 31) {
@@ -1516,7 +1516,7 @@ public class MapLoader extends SceneBuilder {
                         int chunkX = dx + (baseX >> 3);
                         int chunkY = dy + (baseY >> 3);
                         if (chunkX >= 0 && chunkX < -1101612197 * mapWidth >> 3 && chunkY >= 0 && chunkY < 453626049 * mapHeight >> 3) {
-                            sceneEnvironment.putTile(chunkX , chunkY , keyFrame , -784292672);
+                            sceneEnvironment.setKeyFrame(chunkX , chunkY , keyFrame , -784292672);
                         }
                     }
                 }
@@ -1559,7 +1559,7 @@ public class MapLoader extends SceneBuilder {
                     int count = buffer.readUnsignedByte((byte) 64);
                     if (count > 0) {
                         for (int index = 0; index < count; index++) {
-                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.baseIndex , buffer , 2);
+                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.tileShift , buffer , 2);
                             // The extra short is read before the pending test so the stream stays
                             // aligned.
                             if (-1346050377 * renderer.locType == 31) {
@@ -1697,7 +1697,7 @@ public class MapLoader extends SceneBuilder {
                         int chunkX = dx + (baseX >> 3);
                         int chunkY = dy + (baseY >> 3);
                         if (chunkX >= 0 && chunkX < -1101612197 * mapWidth >> 3 && chunkY >= 0 && chunkY < 453626049 * mapHeight >> 3) {
-                            sceneEnvironment.putTile(chunkX , chunkY , keyFrame , -823579249);
+                            sceneEnvironment.setKeyFrame(chunkX , chunkY , keyFrame , -823579249);
                         }
                     }
                 }
@@ -1740,7 +1740,7 @@ public class MapLoader extends SceneBuilder {
                     int count = buffer.readUnsignedByte((byte) 23);
                     if (count > 0) {
                         for (int index = 0; index < count; index++) {
-                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.baseIndex , buffer , 2);
+                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.tileShift , buffer , 2);
                             // The extra short is read before the pending test so the stream stays
                             // aligned.
                             if (-1346050377 * renderer.locType == 31) {
@@ -1876,7 +1876,7 @@ public class MapLoader extends SceneBuilder {
                         int chunkX = dx + (baseX >> 3);
                         int chunkY = dy + (baseY >> 3);
                         if (chunkX >= 0 && chunkX < -1101612197 * mapWidth >> 3 && chunkY >= 0 && chunkY < 453626049 * mapHeight >> 3) {
-                            sceneEnvironment.putTile(chunkX , chunkY , keyFrame , -487926806);
+                            sceneEnvironment.setKeyFrame(chunkX , chunkY , keyFrame , -487926806);
                         }
                     }
                 }
@@ -1909,7 +1909,7 @@ public class MapLoader extends SceneBuilder {
             if (-1531725165 * planeCount > 1) {
                 for (int x = 0; x < -1101612197 * mapWidth; x++) {
                     for (int y = 0; y < mapHeight * 453626049; y++) {
-                        if (2 == (collisionMap.flags[1][x][y] & 2)) { modelRenderer.setFlagTile(x , y , (byte) 1); }
+                        if (2 == (collisionMap.flags[1][x][y] & 2)) { modelRenderer.shiftTileDown(x , y , (byte) 1); }
                     }
                 }
             }
@@ -1982,7 +1982,7 @@ public class MapLoader extends SceneBuilder {
                     int count = buffer.readUnsignedByte((byte) 36);
                     if (count > 0) {
                         for (int index = 0; index < count; index++) {
-                            MapRenderer renderer = new MapRenderer(drawTarget , modelRenderer.baseIndex * -922354107 , buffer , 2);
+                            MapRenderer renderer = new MapRenderer(drawTarget , modelRenderer.tileShift * -922354107 , buffer , 2);
                             // The extra short is read before any filter so the stream stays
                             // aligned.
                             if (renderer.locType * -1346050377 == 31) {
@@ -2089,7 +2089,7 @@ public class MapLoader extends SceneBuilder {
                 }
             }
             if (null != keyFrame) {
-                sceneEnvironment.putTile(baseX >> 3 , baseY >> 3 , keyFrame , -1634701329);
+                sceneEnvironment.setKeyFrame(baseX >> 3 , baseY >> 3 , keyFrame , -1634701329);
             }
             if (!loaded && null != tileData && null != tileData[targetPlane]) {
                 int endX = baseX + 7;
@@ -2220,7 +2220,7 @@ public class MapLoader extends SceneBuilder {
                         TileDecoration renderable;
                         if (isStatic) {
                             LocationEntity staticRenderable = new LocationEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , orientation , shadow);
-                            if (staticRenderable.isActive(-1497725337)) { staticRenderable.registerModel(drawTarget , 1114281242); }
+                            if (staticRenderable.isSet(-1497725337)) { staticRenderable.drawOverlay(drawTarget , 1114281242); }
                             renderable = staticRenderable;
                         } else {
                             renderable = new TileObjectRenderer(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , orientation , animIndex , animFrame);
@@ -2240,8 +2240,8 @@ public class MapLoader extends SceneBuilder {
                         renderable = new LocEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , x , sizeTilesX + x - 1 , y , sizeTilesY + y - 1 , type , orientation , animIndex , animFrame , def.layoutMode != LayoutMode.STANDARD);
                         rotationValue = 15;
                     }
-                    if (modelRenderer.addRenderableAndCheck(renderable , false , -1198305277)) {
-                        if (staticRenderable != null && staticRenderable.isActive(-1915894470)) { staticRenderable.registerModel(drawTarget , 1711915636); }
+                    if (modelRenderer.addLocationC(renderable , false , -1198305277)) {
+                        if (staticRenderable != null && staticRenderable.isSet(-1915894470)) { staticRenderable.drawOverlay(drawTarget , 1711915636); }
                         if (def.shadowCapable && enableShading) {
                             if (rotationValue > 30) { rotationValue = 30; }
                             for (int dx = 0; dx <= sizeTilesX; dx++) {
@@ -2255,12 +2255,12 @@ public class MapLoader extends SceneBuilder {
                     ShapedEntity renderable;
                     if (isStatic) {
                         LocObject staticRenderable = new LocObject(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , x , x + sizeTilesX - 1 , y , y + sizeTilesY - 1 , type , orientation , shadow , true);
-                        if (staticRenderable.isActive(-1621890752)) { staticRenderable.registerModel(drawTarget , 1294072594); }
+                        if (staticRenderable.isSet(-1621890752)) { staticRenderable.drawOverlay(drawTarget , 1294072594); }
                         renderable = staticRenderable;
                     } else {
                         renderable = new LocEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , x , sizeTilesX + x - 1 , y , y + sizeTilesY - 1 , type , orientation , animIndex , animFrame , true);
                     }
-                    modelRenderer.addRenderableAndCheck(renderable , false , -1198305277);
+                    modelRenderer.addLocationC(renderable , false , -1198305277);
                     // As in addSceneObject, this needs tileMarks, so it must run before the merge
                     // methods drop it.
                     if (enableShading && !skipLoading && LibraryLoader2.isInRange(type , 450918676) && (LocationType.typeRoofUnmarked.typeId * 59394207 != type) && level > 0 && 1931907271 * def.blockType != 0) { tileMarks[level][x][y] |= 4; }
@@ -2315,7 +2315,7 @@ public class MapLoader extends SceneBuilder {
      */
     SceneObject getInteractiveAtIndexed(int plane , int type , int x , int y , int extra) {
         SceneObject result = null;
-        if (type == 0) { result = (SceneObject) modelRenderer.getObjectA(plane , x , y , 1131179395); }
+        if (type == 0) { result = (SceneObject) modelRenderer.getPrimaryLoc(plane , x , y , 1131179395); }
         if (type == 1) { result = (SceneObject) modelRenderer.getObjectB(plane , x , y , 1586546287); }
         if (type == 2) { result = (SceneObject) modelRenderer.getObjectC(plane , x , y , client.interactiveFilter , -1186018021); }
         if (type == 3) { result = (SceneObject) modelRenderer.getObjectD(plane , x , y , -1334931229); }
@@ -2373,7 +2373,7 @@ public class MapLoader extends SceneBuilder {
     void updateInteractiveObject(RenderSurface drawTarget , int plane , int layer , int x , int y , int extra) {
         SceneObject sceneObject = getInteractiveAtIndexed(plane , layer , x , y , -1444478987);
         if (null != sceneObject) {
-            ObjectDefinitions def = locGroup.loadDefinition(sceneObject.getId((byte) 1) , -587087518);
+            ObjectDefinitions def = locGroup.loadDefinition(sceneObject.getX((byte) 1) , -587087518);
             // Type and orientation are read before the tile state changes below.
             int type = sceneObject.getType(1220088635);
             int orientation = sceneObject.getOrientation((byte) 4);
@@ -2463,7 +2463,7 @@ public class MapLoader extends SceneBuilder {
     void updateInteractiveObjectAt(RenderSurface drawTarget , int plane , int layer , int x , int y) {
         SceneObject sceneObject = getInteractiveAtIndexed(plane , layer , x , y , -398405996);
         if (null != sceneObject) {
-            ObjectDefinitions def = locGroup.loadDefinition(sceneObject.getId((byte) 1) , -744483207);
+            ObjectDefinitions def = locGroup.loadDefinition(sceneObject.getX((byte) 1) , -744483207);
             int type = sceneObject.getType(1220088635);
             int orientation = sceneObject.getOrientation((byte) -39);
             if (def.hasModelAssets(-2079840263)) { LocationEntries.removeMatchingLocEntry(plane , x , y , def , 917993805); }
@@ -2560,7 +2560,7 @@ public class MapLoader extends SceneBuilder {
             if (-1531725165 * planeCount > 1) {
                 for (int x = 0; x < -1101612197 * mapWidth; x++) {
                     for (int y = 0; y < mapHeight * 453626049; y++) {
-                        if (2 == (collisionMap.flags[1][x][y] & 2)) { modelRenderer.setFlagTile(x , y , (byte) 1); }
+                        if (2 == (collisionMap.flags[1][x][y] & 2)) { modelRenderer.shiftTileDown(x , y , (byte) 1); }
                     }
                 }
             }
@@ -2617,7 +2617,7 @@ public class MapLoader extends SceneBuilder {
             if (-1531725165 * planeCount > 1) {
                 for (int x = 0; x < -1101612197 * mapWidth; x++) {
                     for (int y = 0; y < mapHeight * 453626049; y++) {
-                        if (2 == (collisionMap.flags[1][x][y] & 2)) { modelRenderer.setFlagTile(x , y , (byte) 1); }
+                        if (2 == (collisionMap.flags[1][x][y] & 2)) { modelRenderer.shiftTileDown(x , y , (byte) 1); }
                     }
                 }
             }
@@ -2676,48 +2676,48 @@ public class MapLoader extends SceneBuilder {
             if (isStatic) {
                 // Straight decorations take no offset.
                 StaticWallDecoration staticRenderable = new StaticWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , 0 , 0 , type , orientation);
-                if (staticRenderable.isActive(-1663436101)) { staticRenderable.registerModel(drawTarget , -687480861); }
+                if (staticRenderable.isSet(-1663436101)) { staticRenderable.drawOverlay(drawTarget , -687480861); }
                 renderable = staticRenderable;
             } else {
                 renderable = new SceneObject2(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , 0 , 0 , type , orientation , animIndex , animFrame);
             }
-            modelRenderer.addRenderablePairB(level , tileX , tileY , renderable , null , (byte) 112);
+            modelRenderer.setModels(level , tileX , tileY , renderable , null , (byte) 112);
             return true;
         }
         if (ObjectType.FIFTH.id * 59394207 == type) {
             // Without an object in layer A the offset is 65; with one it is that object's ambient
             // level plus 1. A wall at the ambient level of 64 therefore gives the same 65.
             int heightValue = 65;
-            SceneObject sceneObject = (SceneObject) modelRenderer.getObjectA(level , tileX , tileY , -1771673077);
-            if (null != sceneObject) { heightValue = locGroup.loadDefinition(sceneObject.getId((byte) 1) , -1767703204).ambientLevel * -1480606445 + 1; }
+            SceneObject sceneObject = (SceneObject) modelRenderer.getPrimaryLoc(level , tileX , tileY , -1771673077);
+            if (null != sceneObject) { heightValue = locGroup.loadDefinition(sceneObject.getX((byte) 1) , -1767703204).ambientLevel * -1480606445 + 1; }
             TileSceneEntity renderable;
             if (isStatic) {
                 // The offset is the height value times the orientation's unit step; at 65,
                 // orientation 1 gives (0, -65).
                 StaticWallDecoration staticRenderable = new StaticWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * orientDx[orientation] , orientDy[orientation] * heightValue , type , orientation);
-                if (staticRenderable.isActive(-1542401911)) { staticRenderable.registerModel(drawTarget , -1058862213); }
+                if (staticRenderable.isSet(-1542401911)) { staticRenderable.drawOverlay(drawTarget , -1058862213); }
                 renderable = staticRenderable;
             } else {
                 renderable = new SceneObject2(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * orientDx[orientation] , heightValue * orientDy[orientation] , type , orientation , animIndex , animFrame);
             }
-            modelRenderer.addRenderablePairB(level , tileX , tileY , renderable , null , (byte) 19);
+            modelRenderer.setModels(level , tileX , tileY , renderable , null , (byte) 19);
             return true;
         }
         if (59394207 * ObjectType.SIXTH.id == type) {
             // Diagonal offsets use half the layer A object's ambient level plus 1. An ambient
             // level of 64 gives 33, the same as the default.
             int heightValue = 33;
-            SceneObject sceneObject = (SceneObject) modelRenderer.getObjectA(level , tileX , tileY , 1320532428);
-            if (null != sceneObject) { heightValue = locGroup.loadDefinition(sceneObject.getId((byte) 1) , -696479718).ambientLevel * -1480606445 / 2 + 1; }
+            SceneObject sceneObject = (SceneObject) modelRenderer.getPrimaryLoc(level , tileX , tileY , 1320532428);
+            if (null != sceneObject) { heightValue = locGroup.loadDefinition(sceneObject.getX((byte) 1) , -696479718).ambientLevel * -1480606445 / 2 + 1; }
             TileSceneEntity renderable;
             if (isStatic) {
                 StaticWallDecoration staticRenderable = new StaticWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * orientDx[orientation] , orientDy[orientation] * heightValue , type , orientation + 4);
-                if (staticRenderable.isActive(-1825512994)) { staticRenderable.registerModel(drawTarget , 22768896); }
+                if (staticRenderable.isSet(-1825512994)) { staticRenderable.drawOverlay(drawTarget , 22768896); }
                 renderable = staticRenderable;
             } else {
                 renderable = new SceneObject2(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * diagDx[orientation] , diagDy[orientation] * heightValue , type , 4 + orientation , animIndex , animFrame);
             }
-            modelRenderer.addRenderablePairB(level , tileX , tileY , renderable , null , (byte) 26);
+            modelRenderer.setModels(level , tileX , tileY , renderable , null , (byte) 26);
             return true;
         }
         if (ObjectType.SEVENTH.id * 59394207 == type) {
@@ -2727,12 +2727,12 @@ public class MapLoader extends SceneBuilder {
             TileSceneEntity renderable;
             if (isStatic) {
                 StaticWallDecoration staticRenderable = new StaticWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , 0 , 0 , type , rotated + 4);
-                if (staticRenderable.isActive(-1635888994)) { staticRenderable.registerModel(drawTarget , 1826219947); }
+                if (staticRenderable.isSet(-1635888994)) { staticRenderable.drawOverlay(drawTarget , 1826219947); }
                 renderable = staticRenderable;
             } else {
                 renderable = new SceneObject2(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , 0 , 0 , type , rotated + 4 , animIndex , animFrame);
             }
-            modelRenderer.addRenderablePairB(level , tileX , tileY , renderable , null , (byte) 91);
+            modelRenderer.setModels(level , tileX , tileY , renderable , null , (byte) 91);
             return true;
         }
         // The double case adds the offset diagonal piece and the inside piece together as one
@@ -2740,15 +2740,15 @@ public class MapLoader extends SceneBuilder {
         if (59394207 * ObjectType.EIGHTH.id == type) {
             int rotated = orientation + 2 & 3;
             int heightValue = 33;
-            SceneObject sceneObject = (SceneObject) modelRenderer.getObjectA(level , tileX , tileY , 1849948881);
-            if (null != sceneObject) { heightValue = locGroup.loadDefinition(sceneObject.getId((byte) 1) , -221663629).ambientLevel * -1480606445 / 2 + 1; }
+            SceneObject sceneObject = (SceneObject) modelRenderer.getPrimaryLoc(level , tileX , tileY , 1849948881);
+            if (null != sceneObject) { heightValue = locGroup.loadDefinition(sceneObject.getX((byte) 1) , -221663629).ambientLevel * -1480606445 / 2 + 1; }
             TileSceneEntity renderable;
             TileSceneEntity renderableAlt;
             if (isStatic) {
                 StaticWallDecoration staticRenderable = new StaticWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * diagDx[orientation] , diagDy[orientation] * heightValue , type , 4 + orientation);
                 StaticWallDecoration staticRenderableAlt = new StaticWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , 0 , 0 , type , rotated + 4);
-                if (staticRenderable.isActive(-1813476262)) { staticRenderable.registerModel(drawTarget , -2080853577); }
-                if (staticRenderableAlt.isActive(-1951586685)) { staticRenderableAlt.registerModel(drawTarget , 798423752); }
+                if (staticRenderable.isSet(-1813476262)) { staticRenderable.drawOverlay(drawTarget , -2080853577); }
+                if (staticRenderableAlt.isSet(-1951586685)) { staticRenderableAlt.drawOverlay(drawTarget , 798423752); }
                 renderable = staticRenderable;
                 renderableAlt = staticRenderableAlt;
             } else {
@@ -2757,7 +2757,7 @@ public class MapLoader extends SceneBuilder {
                 renderable = animatedRenderable;
                 renderableAlt = animatedRenderableAlt;
             }
-            modelRenderer.addRenderablePairB(level , tileX , tileY , renderable , renderableAlt , (byte) 100);
+            modelRenderer.setModels(level , tileX , tileY , renderable , renderableAlt , (byte) 100);
             return true;
         }
         return false;

@@ -428,7 +428,7 @@ public class SceneManager {
       }
 
       if (this.tileGrid != null) {
-         this.tileGrid.reset(1755849925);
+         this.tileGrid.resetKeyFrames(1755849925);
       }
 
       if (null != this.viewport) {
@@ -680,7 +680,7 @@ public class SceneManager {
       }
 
       if (this.tileGrid != null) {
-         this.tileGrid.reset(1560860658);
+         this.tileGrid.resetKeyFrames(1560860658);
       }
 
       if (null != this.viewport) {
@@ -942,7 +942,7 @@ public class SceneManager {
             // After removals the array is compacted from the table, so npcCount matches the table
             // size and no gaps remain.
             if (removed) {
-               client.npcCount = client.npcTable.size(-504087341) * -370431665;
+               client.npcCount = client.npcTable.count(-504087341) * -370431665;
                int index = 0;
 
                for (CacheEntry node : (Iterable<CacheEntry>) client.npcTable) {
@@ -953,7 +953,7 @@ public class SceneManager {
 
          // 2048 is the fixed size of the player array.
          for (int index = 0; index < 2048; ++index) {
-            Player player = client.players[index];
+            Player2 player = client.players[index];
             if (player != null) {
                if (guard >= -1956287621) {
                   return;
@@ -1079,7 +1079,7 @@ public class SceneManager {
 
          // Ground item piles are keyed in world tiles and are not shifted. Each is re-tested
          // against the new origin.
-         for (GroundItemPile pile = (GroundItemPile) client.groundItems.peekFirst((byte) 6); pile != null; pile = (GroundItemPile) client.groundItems.peekNext(140246825)) {
+         for (ConfigHolder pile = (ConfigHolder) client.groundItems.first((byte) 6); pile != null; pile = (ConfigHolder) client.groundItems.next(140246825)) {
             // the key packs plane, x and y of the pile
             int plane = (int) (pile.key * -7079834572201697215L >> 28 & 3L);
             // Key bits 0-13 hold world X and bits 14-27 hold world Y, as decoded here. Example: a
@@ -1184,7 +1184,7 @@ public class SceneManager {
             // When the jump is larger than the scene, no cached grid content can still be valid,
             // so the whole grid is invalidated.
             if (Math.abs(deltaX) > this.regionSpan * 794518389 || Math.abs(deltaY) > 421402911 * this.regionSize) {
-               this.tileGrid.invalidate(1178223752);
+               this.tileGrid.skipNextTransition(1178223752);
             }
          }
 
@@ -1221,7 +1221,7 @@ public class SceneManager {
                throw new IllegalStateException();
             }
 
-            this.tileGrid.reset(2097484115);
+            this.tileGrid.resetKeyFrames(2097484115);
          }
 
          if (null != this.viewport) {
@@ -1384,7 +1384,7 @@ public class SceneManager {
             // Cached actor models were built against the old scene, so they are dropped to force a
             // rebuild.
             for (int index = 0; index < 2048; ++index) {
-               Player player = client.players[index];
+               Player2 player = client.players[index];
                if (null != player) {
                   player.cachedModel = null;
                }
@@ -1628,7 +1628,7 @@ public class SceneManager {
          if (Platform.current(2144172146) == PlatformType.DEFAULT && client.connection.getStream(1580597544) != null && 0 == client.gameState * 1169669643) {
             Packet packet = ClientPackets.create(ClientProt.MAP_LOADED_INFO, client.connection.cipher, 2029934218);
             packet.layout.writeInt(1057001181, (short) 3567);
-            client.connection.send(packet, 741881417);
+            client.connection.preparePacket(packet, 741881417);
          }
 
          // For static scenes, archive entries for the one-region ring just outside the loaded area
@@ -1662,7 +1662,7 @@ public class SceneManager {
             ChatSender.setClientState(12, 1023403117);
             if (client.connection.getStream(525950131) != null) {
                Packet packet = ClientPackets.create(ClientProt.MAP_LOADED, client.connection.cipher, 2129639136);
-               client.connection.send(packet, 1024900788);
+               client.connection.preparePacket(packet, 1024900788);
             }
          }
 
@@ -1930,7 +1930,7 @@ public class SceneManager {
     * Reads a dynamic rebuild: centre, force bit, size id and mode byte, followed by a bit-packed
     * chunk table and a region count.
     */
-   void readDynamicScene(PacketBuffer buffer, int guard) {
+   void readDynamicScene(PacketReader buffer, int guard) {
       try {
          int centerX = buffer.readUnsignedShort(-159711755);
          int centerY = buffer.readShortC((byte) -22);
@@ -1975,8 +1975,8 @@ public class SceneManager {
          for (int plane = 0; plane < 4; ++plane) {
             for (int chunkX = 0; chunkX < 794518389 * this.regionSpan >> 3; ++chunkX) {
                for (int chunkY = 0; chunkY < this.regionSize * 421402911 >> 3; ++chunkY) {
-                  if (1 == buffer.readBits(1, -2052226790)) {
-                     this.tileFlags[plane][chunkX][chunkY] = buffer.readBits(26, -2122933580);
+                  if (1 == buffer.readBitsChecked(1, -2052226790)) {
+                     this.tileFlags[plane][chunkX][chunkY] = buffer.readBitsChecked(26, -2122933580);
                   } else {
                      this.tileFlags[plane][chunkX][chunkY] = -1;
                   }
@@ -2577,7 +2577,7 @@ public class SceneManager {
          }
 
          if (removed) {
-            client.npcCount = client.npcTable.size(-22514696) * -370431665;
+            client.npcCount = client.npcTable.count(-22514696) * -370431665;
             int index = 0;
 
             for (CacheEntry node : (Iterable<CacheEntry>) client.npcTable) {
@@ -2587,7 +2587,7 @@ public class SceneManager {
       }
 
       for (int index = 0; index < 2048; ++index) {
-         Player player = client.players[index];
+         Player2 player = client.players[index];
          if (player != null) {
             for (int step = 0; step < player.pathX.length; ++step) {
                player.pathX[step] -= deltaX;
@@ -2650,7 +2650,7 @@ public class SceneManager {
          }
       }
 
-      for (GroundItemPile pile = (GroundItemPile) client.groundItems.peekFirst((byte) 6); pile != null; pile = (GroundItemPile) client.groundItems.peekNext(140246825)) {
+      for (ConfigHolder pile = (ConfigHolder) client.groundItems.first((byte) 6); pile != null; pile = (ConfigHolder) client.groundItems.next(140246825)) {
          int plane = (int) (pile.key * -7079834572201697215L >> 28 & 3L);
          int localX = (int) (pile.key * -7079834572201697215L & 16383L) - 1975889939 * this.origin.x;
          int localY = (int) (-7079834572201697215L * pile.key >> 14 & 16383L) - 1309947227 * this.origin.y;
@@ -2687,7 +2687,7 @@ public class SceneManager {
          LocalOriginX.value -= -1230966272 * deltaX;
          LocalOriginZ.value -= -10597888 * deltaY;
          if (Math.abs(deltaX) > this.regionSpan * 794518389 || Math.abs(deltaY) > 421402911 * this.regionSize) {
-            this.tileGrid.invalidate(1006135984);
+            this.tileGrid.skipNextTransition(1006135984);
          }
       }
 
@@ -3143,7 +3143,7 @@ public class SceneManager {
    /**
     * Same wire layout and steps as readDynamicScene.
     */
-   void readDynamicSceneB(PacketBuffer buffer) {
+   void readDynamicSceneB(PacketReader buffer) {
       int centerX = buffer.readUnsignedShort(-284835165);
       int centerY = buffer.readShortC((byte) -96);
       boolean force = 0 != (buffer.readUnsignedByte((byte) 122) & 1);
@@ -3169,8 +3169,8 @@ public class SceneManager {
       for (int plane = 0; plane < 4; ++plane) {
          for (int chunkX = 0; chunkX < 794518389 * this.regionSpan >> 3; ++chunkX) {
             for (int chunkY = 0; chunkY < this.regionSize * 421402911 >> 3; ++chunkY) {
-               if (1 == buffer.readBits(1, -1931162884)) {
-                  this.tileFlags[plane][chunkX][chunkY] = buffer.readBits(26, -1896319066);
+               if (1 == buffer.readBitsChecked(1, -1931162884)) {
+                  this.tileFlags[plane][chunkX][chunkY] = buffer.readBitsChecked(26, -1896319066);
                } else {
                   this.tileFlags[plane][chunkX][chunkY] = -1;
                }
@@ -3517,7 +3517,7 @@ public class SceneManager {
          }
 
          if (removed) {
-            client.npcCount = client.npcTable.size(1144980607) * -370431665;
+            client.npcCount = client.npcTable.count(1144980607) * -370431665;
             int index = 0;
 
             for (CacheEntry node : (Iterable<CacheEntry>) client.npcTable) {
@@ -3527,7 +3527,7 @@ public class SceneManager {
       }
 
       for (int index = 0; index < 2048; ++index) {
-         Player player = client.players[index];
+         Player2 player = client.players[index];
          if (player != null) {
             for (int step = 0; step < player.pathX.length; ++step) {
                player.pathX[step] -= deltaX;
@@ -3590,7 +3590,7 @@ public class SceneManager {
          }
       }
 
-      for (GroundItemPile pile = (GroundItemPile) client.groundItems.peekFirst((byte) 6); pile != null; pile = (GroundItemPile) client.groundItems.peekNext(140246825)) {
+      for (ConfigHolder pile = (ConfigHolder) client.groundItems.first((byte) 6); pile != null; pile = (ConfigHolder) client.groundItems.next(140246825)) {
          int plane = (int) (pile.key * -7079834572201697215L >> 28 & 3L);
          int localX = (int) (pile.key * -7079834572201697215L & 16383L) - 1975889939 * this.origin.x;
          int localY = (int) (-7079834572201697215L * pile.key >> 14 & 16383L) - 1309947227 * this.origin.y;
@@ -3627,7 +3627,7 @@ public class SceneManager {
          LocalOriginX.value -= -1230966272 * deltaX;
          LocalOriginZ.value -= -10597888 * deltaY;
          if (Math.abs(deltaX) > this.regionSpan * 794518389 || Math.abs(deltaY) > 421402911 * this.regionSize) {
-            this.tileGrid.invalidate(-135545493);
+            this.tileGrid.skipNextTransition(-135545493);
          }
       }
 
@@ -3682,7 +3682,7 @@ public class SceneManager {
       }
 
       if (this.tileGrid != null) {
-         this.tileGrid.reset(1936455364);
+         this.tileGrid.resetKeyFrames(1936455364);
       }
 
       if (null != this.viewport) {
@@ -3699,7 +3699,7 @@ public class SceneManager {
       }
 
       if (this.tileGrid != null) {
-         this.tileGrid.reset(1795107208);
+         this.tileGrid.resetKeyFrames(1795107208);
       }
 
       if (null != this.viewport) {
@@ -3845,7 +3845,7 @@ public class SceneManager {
 
       if (!this.headless) {
          for (int index = 0; index < 2048; ++index) {
-            Player player = client.players[index];
+            Player2 player = client.players[index];
             if (null != player) {
                player.cachedModel = null;
             }
@@ -4066,7 +4066,7 @@ public class SceneManager {
       if (Platform.current(2144172146) == PlatformType.DEFAULT && client.connection.getStream(-1659080175) != null && 0 == client.gameState * 1169669643) {
          Packet packet = ClientPackets.create(ClientProt.MAP_LOADED_INFO, client.connection.cipher, 2013641125);
          packet.layout.writeInt(1057001181, (short) 10840);
-         client.connection.send(packet, -729117144);
+         client.connection.preparePacket(packet, -729117144);
       }
 
       if (!this.nextState.isDynamic(-1168507864)) {
@@ -4096,7 +4096,7 @@ public class SceneManager {
          ChatSender.setClientState(12, -76946713);
          if (client.connection.getStream(-1809236258) != null) {
             Packet packet = ClientPackets.create(ClientProt.MAP_LOADED, client.connection.cipher, 2076103836);
-            client.connection.send(packet, 2096145427);
+            client.connection.preparePacket(packet, 2096145427);
          }
       }
 
@@ -4214,7 +4214,7 @@ public class SceneManager {
    /**
     * Same as readDynamicScene.
     */
-   void readDynamicSceneC(PacketBuffer buffer) {
+   void readDynamicSceneC(PacketReader buffer) {
       int centerX = buffer.readUnsignedShort(-1590664196);
       int centerY = buffer.readShortC((byte) -23);
       boolean force = 0 != (buffer.readUnsignedByte((byte) 17) & 1);
@@ -4240,8 +4240,8 @@ public class SceneManager {
       for (int plane = 0; plane < 4; ++plane) {
          for (int chunkX = 0; chunkX < 794518389 * this.regionSpan >> 3; ++chunkX) {
             for (int chunkY = 0; chunkY < this.regionSize * 421402911 >> 3; ++chunkY) {
-               if (1 == buffer.readBits(1, -1835690171)) {
-                  this.tileFlags[plane][chunkX][chunkY] = buffer.readBits(26, -2108803023);
+               if (1 == buffer.readBitsChecked(1, -1835690171)) {
+                  this.tileFlags[plane][chunkX][chunkY] = buffer.readBitsChecked(26, -2108803023);
                } else {
                   this.tileFlags[plane][chunkX][chunkY] = -1;
                }
