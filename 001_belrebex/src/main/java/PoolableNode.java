@@ -3,7 +3,7 @@ public class PoolableNode {
 
     public MapLayer attachment;
 
-    public PoolableNode nextFree;
+    public PoolableNode next;
 
     static int poolSize;
 
@@ -17,7 +17,7 @@ public class PoolableNode {
         if (poolSize * -888407541 < 500) {
             // The entity reference is cleared so a pooled node does not keep it reachable.
             attachment = null;
-            nextFree = freeHead;
+            next = freeHead;
             freeHead = this;
             poolSize -= 1215741533;
         }
@@ -29,7 +29,7 @@ public class PoolableNode {
     void recycle() {
         if (poolSize * -888407541 < 500) {
             attachment = null;
-            nextFree = freeHead;
+            next = freeHead;
             freeHead = this;
             poolSize -= 1215741533;
         }
@@ -41,7 +41,7 @@ public class PoolableNode {
     void releaseWithFlag(byte flag) {
         if (poolSize * -888407541 < 500) {
             attachment = null;
-            nextFree = freeHead;
+            next = freeHead;
             freeHead = this;
             poolSize -= 1215741533;
         }
@@ -50,7 +50,7 @@ public class PoolableNode {
     void free() {
         if (poolSize * -888407541 < 500) {
             attachment = null;
-            nextFree = freeHead;
+            next = freeHead;
             freeHead = this;
             poolSize -= 1215741533;
         }

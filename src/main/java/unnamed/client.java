@@ -560,7 +560,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static Object[] pendingEntries;
     public static NamedEntry[] planeEntries;
     public static NamedEntry[] playerInfos;
-    public static Player[] playerList = new Player[2048];
+    public static Player2[] playerList = new Player2[2048];
     public static LoginState[] playerNames;
     public static int[] playerOptionOpcodes;
     public static int[] playerOptionParams;
