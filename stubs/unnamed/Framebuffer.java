@@ -124,7 +124,7 @@ public abstract class Framebuffer extends UiLayoutHelper {
 
     /* The render-target members the framebuffers do not override. */
     @Override
-    boolean isDirty() { return false; }
+    boolean makeCurrent() { return false; }
 
     @Override
     boolean isHidden() { return false; }

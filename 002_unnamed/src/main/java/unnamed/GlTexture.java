@@ -155,7 +155,7 @@ public class GlTexture extends Texture2GL {
    /**
     * Same target selection as createFromBytes, for storage allocated without initial pixels.
     */
-   static GlTexture createTarget(GlContext context, int format, int type, int width, int height) {
+   static GlTexture fromScreen(GlContext context, int format, int type, int width, int height) {
       return !context.supportsNpotTextures && (!ParamTable.isPowerOfTwo(width, -1311846596) || !ParamTable.isPowerOfTwo(height, 237122020)) ? (context.supportsRectangleTextures ? new GlTexture(context, 34037, format, type, width, height, true) : new GlTexture(context, format, type, width, height, MathUtils.nextPowerOfTwo(width, -2010344947), MathUtils.nextPowerOfTwo(height, -456933322), true)) : new GlTexture(context, 3553, format, type, width, height, true);
    }
 
@@ -204,14 +204,14 @@ public class GlTexture extends Texture2GL {
    }
 
    /**
-    * Same target selection as createTarget.
+    * Same target selection as fromScreen.
     */
    static GlTexture createOffscreen(GlContext context, int format, int type, int width, int height) {
       return !context.supportsNpotTextures && (!ParamTable.isPowerOfTwo(width, -1777510644) || !ParamTable.isPowerOfTwo(height, -1946266410)) ? (context.supportsRectangleTextures ? new GlTexture(context, 34037, format, type, width, height, true) : new GlTexture(context, format, type, width, height, MathUtils.nextPowerOfTwo(width, -2003918275), MathUtils.nextPowerOfTwo(height, -2124541777), true)) : new GlTexture(context, 3553, format, type, width, height, true);
    }
 
    /**
-    * Same target selection as createTarget, giving an allocated but unfilled texture.
+    * Same target selection as fromScreen, giving an allocated but unfilled texture.
     */
    static GlTexture createEmpty(GlContext context, int format, int type, int width, int height) {
       return !context.supportsNpotTextures && (!ParamTable.isPowerOfTwo(width, -447010420) || !ParamTable.isPowerOfTwo(height, -1076932926)) ? (context.supportsRectangleTextures ? new GlTexture(context, 34037, format, type, width, height, true) : new GlTexture(context, format, type, width, height, MathUtils.nextPowerOfTwo(width, -878140752), MathUtils.nextPowerOfTwo(height, 31451423), true)) : new GlTexture(context, 3553, format, type, width, height, true);
@@ -221,7 +221,7 @@ public class GlTexture extends Texture2GL {
     * Same target selection with format and usage given as RenderTarget and BufferUsage, and no
     * initial data.
     */
-   static GlTexture createFramebuffer(GlContext context, RenderTarget renderTarget, BufferUsage usage, int width, int height) {
+   static GlTexture create(GlContext context, RenderTarget renderTarget, BufferUsage usage, int width, int height) {
       return !context.supportsNpotTextures && (!ParamTable.isPowerOfTwo(width, -732247679) || !ParamTable.isPowerOfTwo(height, 327689694)) ? (context.supportsRectangleTextures ? new GlTexture(context, 34037, renderTarget, usage, width, height) : new GlTexture(context, renderTarget, usage, width, height, MathUtils.nextPowerOfTwo(width, 52152438), MathUtils.nextPowerOfTwo(height, -651561539))) : new GlTexture(context, 3553, renderTarget, usage, width, height);
    }
 
@@ -242,7 +242,7 @@ public class GlTexture extends Texture2GL {
    /**
     * Same target selection as createFromAlpha.
     */
-   static GlTexture createFromPixels(GlContext context, int width, int height, boolean mipmap, int[] pixels, int offset, int stride) {
+   static GlTexture fromPixels(GlContext context, int width, int height, boolean mipmap, int[] pixels, int offset, int stride) {
       return !context.supportsNpotTextures && (!ParamTable.isPowerOfTwo(width, 1210932998) || !ParamTable.isPowerOfTwo(height, 1181181732)) ? (context.supportsRectangleTextures ? new GlTexture(context, 34037, width, height, mipmap, pixels, offset, stride) : new GlTexture(context, width, height, MathUtils.nextPowerOfTwo(width, -2105577273), MathUtils.nextPowerOfTwo(height, 163104808), pixels)) : new GlTexture(context, 3553, width, height, mipmap, pixels, offset, stride);
    }
 

@@ -5,7 +5,7 @@ public abstract class UiLayoutHelper {
 
 	public abstract int getWidth();
 	public abstract int getHeight();
-	abstract boolean isDirty();
+	abstract boolean makeCurrent();
 	abstract boolean isHidden();
 	abstract boolean isActive();
 	abstract boolean isScrollable();
