@@ -126,6 +126,8 @@ public abstract class Framebuffer extends UiLayoutHelper {
     @Override
     boolean makeCurrent() { return false; }
 
+    boolean isDirty() { return false; }
+
     @Override
     boolean isHidden() { return false; }
 
