@@ -36,6 +36,7 @@ public abstract class Framebuffer extends UiLayoutHelper {
     /* Hooks the framebuffers override. */
     public int getHeight() { return 0; }
 
+    @Override
     public int getSurfaceHeight() { return 0; }
 
     public void setDepthStencil(Attachment depthTarget) {}
@@ -74,6 +75,7 @@ public abstract class Framebuffer extends UiLayoutHelper {
 
     public void refreshAlt() {}
 
+    @Override
     public int getSurfaceWidth() { return 0; }
 
     public int getTargetWidth() { return 0; }
@@ -141,14 +143,8 @@ public abstract class Framebuffer extends UiLayoutHelper {
     boolean isEnabled() { return false; }
 
     @Override
-    public void update() {}
+    public void release() {}
 
     @Override
-    public void reset() {}
-
-    @Override
-    public int getOffsetX() { return 0; }
-
-    @Override
-    public int getOffsetY() { return 0; }
+    public void dispose() {}
 }

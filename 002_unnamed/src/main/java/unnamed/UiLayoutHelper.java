@@ -10,10 +10,10 @@ public abstract class UiLayoutHelper {
 	abstract boolean isActive();
 	abstract boolean isScrollable();
 	abstract boolean isEnabled();
-	public abstract void update();
-	public abstract void reset();
-	public abstract int getOffsetX();
-	public abstract int getOffsetY();
+	public abstract void release();
+	public abstract void dispose();
+	public abstract int getSurfaceWidth();
+	public abstract int getSurfaceHeight();
 
 	UiLayoutHelper() {
 		try {
