@@ -17,4 +17,10 @@ public class Menu {
 	public static CircularList groups;
 
 	public static boolean grouped;
+
+	/**
+	 * Whether the menu rows are laid out from the font's metrics (a 20 + ascent + 1 header, 26
+	 * extra pixels of height) instead of the fixed 31-pixel header and 22 extra.
+	 */
+	public static boolean customFont;
 }

@@ -47,8 +47,8 @@ public abstract class UiLayoutHelper {
 				// Adds 8 pixels of padding, so a widest entry of 100 gives a menu width of 108.
 				maxWidth += 8;
 				int menuHeight = -408801003 * slot.size * (900702321 * Config.cacheSeed) + 21;
-				SceneUtil.pendingCount = 804351713 * ((FlagHolder.altStyle ? 26 : 22) + -408801003 * slot.size * (900702321 * Config.cacheSeed));
-				int menuX = 1192449385 * FlagHolder.anchorX + 1850939109 * ScriptBridge.currentPlane;
+				SceneUtil.pendingCount = 804351713 * ((Menu.customFont ? 26 : 22) + -408801003 * slot.size * (900702321 * Config.cacheSeed));
+				int menuX = 1192449385 * GameClient.panelWidth + 1850939109 * ScriptBridge.currentPlane;
 				// keep the menu inside the canvas
 				if (menuX + maxWidth > DisplayInfo.canvasWidth * 1466617077) {
 					menuX = 1850939109 * ScriptBridge.currentPlane - maxWidth;
@@ -65,7 +65,7 @@ public abstract class UiLayoutHelper {
 
 				// The header is 31 normally, or 21 plus the font ascent in the alternate style.
 				int headerHeight;
-				if (FlagHolder.altStyle) {
+				if (Menu.customFont) {
 					if (guard >= 1) {
 						return;
 					}
@@ -89,8 +89,8 @@ public abstract class UiLayoutHelper {
 
 				Alignment.pendingCount = -1722852543 * menuX;
 				AudioBufferPool.counter = -515927769 * menuY;
-				Light.menuWidth = maxWidth * -112046697;
-				FlagHolder.activeSlot = slot;
+				GameClient.groupWidth = maxWidth * -112046697;
+				GameClient.openGroup = slot;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("cl.r(").append(')').toString());
@@ -102,7 +102,7 @@ public abstract class UiLayoutHelper {
 			// The value is queued only in one game state and is dropped silently otherwise.
 			if (16 == client.gameState * 1169669643) {
 				Packet packet = PacketFactory.createBuffer(PacketType.WIDGET_ACTION, client.connection.cipher, 2051829239);
-				packet.layout.write(value, -1873987744);
+				packet.layout.writeByte(value, -1873987744);
 				client.connection.preparePacket(packet, 1259412938);
 			}
 		} catch (RuntimeException e) {
