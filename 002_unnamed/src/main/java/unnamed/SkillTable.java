@@ -179,17 +179,17 @@ public class SkillTable {
                 Viewport font = Flags.selectContext(-1810360440);
                 int mouseX = ModeNumbers.exState.getMouseX(1879633832);
                 int mouseY = ModeNumbers.exState.getMouseY(-167920984);
-                if(!FlagHolder.groupedMode) {
+                if(!Menu.grouped) {
                     if(guard == -1237996814)
                         throw new IllegalStateException();
                     if(mouseX > 1850939109 * ScriptBridge.currentPlane) {
                         if(guard == -1237996814)
                             throw new IllegalStateException();
-                        if(mouseX < 1850939109 * ScriptBridge.currentPlane + 1192449385 * FlagHolder.menuWidth) {
+                        if(mouseX < 1850939109 * ScriptBridge.currentPlane + 1192449385 * GameClient.panelWidth) {
                             int hovered = -1;
                             // Entries are listed bottom-up, so the row index is reversed.
                             for(int row = 0; row < -616690453 * Config.cameraX; row++) {
-                                if(FlagHolder.useFontMetrics) {
+                                if(Menu.customFont) {
                                     if(guard == -1237996814)
                                         throw new IllegalStateException();
                                     // rowY is the text baseline. A row is hit when mouseY lies
@@ -214,7 +214,7 @@ public class SkillTable {
                                 if(guard == -1237996814)
                                     throw new IllegalStateException();
                                 int position = 0;
-                                ListCursor cursor = new ListCursor(FlagHolder.entryList);
+                                ListCursor cursor = new ListCursor(Menu.entries);
                                 // The hovered row is counted against list order, so a list shorter
                                 // than the row count gives no match and -1.
                                 for(SlotRecord record = (SlotRecord) cursor.advanceTo(-460874287); null != record; record = (SlotRecord) cursor.next())
@@ -230,12 +230,12 @@ public class SkillTable {
                     if(mouseX > ScriptBridge.currentPlane * 1850939109) {
                         if(guard == -1237996814)
                             throw new IllegalStateException();
-                        if(mouseX < 1850939109 * ScriptBridge.currentPlane + 1192449385 * FlagHolder.menuWidth) {
+                        if(mouseX < 1850939109 * ScriptBridge.currentPlane + 1192449385 * GameClient.panelWidth) {
                             int hovered = -1;
                             for(int row = 0; row < -1010793223 * Config.cameraY; row++) {
                                 if(guard == -1237996814)
                                     throw new IllegalStateException();
-                                if(FlagHolder.useFontMetrics) {
+                                if(Menu.customFont) {
                                     // In grouped mode rows run top-down, so row 0 is nearest the
                                     // menu top.
                                     int rowY = 1 + Config.cacheSeed * 900702321 * row + (-1683141237 * MenuTop.top + font.ascent * 149095545 + 20);
@@ -251,7 +251,7 @@ public class SkillTable {
                                 if(guard == -1237996814)
                                     throw new IllegalStateException();
                                 int position = 0;
-                                RingIterator iterator = new RingIterator(FlagHolder.groupList);
+                                RingIterator iterator = new RingIterator(Menu.groups);
                                 for(CacheSlot slot = (CacheSlot) iterator.nextEntryAt(412713562); null != slot; slot = (CacheSlot) iterator.next())
                                     if(position++ == hovered)
                                         return 486235131 * ((SlotRecord) ((LinkNode2) slot.link.value).payload).index;
@@ -263,12 +263,12 @@ public class SkillTable {
                     }
                     // The submenu is tested only when the pointer is outside the main menu
                     // horizontally.
-                    if(null != FlagHolder.subMenu && mouseX > -488426303 * Alignment.pendingCount && mouseX < Alignment.pendingCount * -488426303 + 1348272679 * Light.width) {
+                    if(null != GameClient.openGroup && mouseX > -488426303 * Alignment.pendingCount && mouseX < Alignment.pendingCount * -488426303 + 1348272679 * GameClient.groupWidth) {
                         if(guard == -1237996814)
                             throw new IllegalStateException();
                         int hovered = -1;
-                        for(int row = 0; row < -408801003 * FlagHolder.subMenu.size; row++) {
-                            if(FlagHolder.useFontMetrics) {
+                        for(int row = 0; row < -408801003 * GameClient.openGroup.size; row++) {
+                            if(Menu.customFont) {
                                 int rowY = 149095545 * font.ascent + (1 + -433271145 * AudioBufferPool.counter + 20 + Config.cacheSeed * 900702321 * row);
                                 if(mouseY > rowY - 149095545 * font.ascent - 1) {
                                     if(guard == -1237996814)
@@ -294,7 +294,7 @@ public class SkillTable {
                         }
                         if(hovered != -1) {
                             int position = 0;
-                            RingIterator iterator = new RingIterator(FlagHolder.subMenu.entries);
+                            RingIterator iterator = new RingIterator(GameClient.openGroup.nodes);
                             for(SlotRecord record = (SlotRecord) iterator.nextEntryAt(1813361842); null != record; record = (SlotRecord) iterator.next())
                                 if(position++ == hovered) {
                                     if(guard == -1237996814)
