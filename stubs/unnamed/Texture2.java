@@ -120,4 +120,9 @@ public abstract class Texture2 implements SamplerState {
     void updateSubImageIntFlipD(int x, int y, int regionWidth, int regionHeight, int[] pixels, int offset, int rowLength, boolean flipVertically) {}
 
     Attachable openIntReaderB(int level) { return null; }
+
+    /* Two more of the base's filtering slots, which GlTexture overrides beside setFiltering. */
+    void setFiltered(boolean linear) {}
+
+    void setRepeated(boolean linear) {}
 }

@@ -23,23 +23,23 @@ public class GlTexture extends Texture2GL {
     * false) pass the flag through.
     */
    @Override
-   void setClamped(boolean enabled) {
-      super.setClamped(enabled && !this.resized);
+   void setFiltering(boolean enabled) {
+      super.setFiltering(enabled && !this.resized);
    }
 
    @Override
    void setFiltered(boolean enabled) {
-      super.setClamped(enabled && !this.resized);
+      super.setFiltering(enabled && !this.resized);
    }
 
    @Override
    void setRepeated(boolean enabled) {
-      super.setClamped(enabled && !this.resized);
+      super.setFiltering(enabled && !this.resized);
    }
 
    @Override
    void setMipmapped(boolean enabled) {
-      super.setClamped(enabled && !this.resized);
+      super.setFiltering(enabled && !this.resized);
    }
 
    GlTexture(GlContext context, int target, int width, int height, boolean mipmap, int[] pixels, int offset, int stride) {
@@ -67,7 +67,7 @@ public class GlTexture extends Texture2GL {
       this.height = height;
       // Uploads only width x height texels, starting at row textureHeight - height. For example,
       // 60 rows into a 64-row texture start at row 4.
-      this.uploadPixels(0, textureHeight - height, width, height, pixels, 0, 0, true);
+      this.updateSubImageIntFlip(0, textureHeight - height, width, height, pixels, 0, 0, true);
       // Fraction of the padded texture that holds the image. For example, 100x60 in 128x64 gives
       // maxU 100/128 = 0.78125 and maxV 60/64 = 0.9375.
       this.maxV = (float) height / (float) textureHeight;
@@ -76,7 +76,7 @@ public class GlTexture extends Texture2GL {
       this.resized = true;
       // Wrapping is turned off on padded textures, because repeating would sample the unused
       // padding.
-      this.setWrapping(false, false);
+      this.setWrap(false, false);
    }
 
    /**
@@ -90,7 +90,7 @@ public class GlTexture extends Texture2GL {
       this.maxU = (float) width / (float) textureWidth;
       this.useRawSize = false;
       this.resized = true;
-      this.setWrapping(false, false);
+      this.setWrap(false, false);
    }
 
    GlTexture(GlContext context, int target, int format, int type, int width, int height, boolean overload) {
@@ -186,7 +186,7 @@ public class GlTexture extends Texture2GL {
       this.maxU = (float) width / (float) textureWidth;
       this.useRawSize = false;
       this.resized = true;
-      this.setWrapping(false, false);
+      this.setWrap(false, false);
    }
 
    GlTexture(GlContext context, RenderTarget renderTarget, BufferUsage usage, int width, int height, int textureWidth, int textureHeight, byte[] data, RenderTarget dataFormat) {
@@ -195,12 +195,12 @@ public class GlTexture extends Texture2GL {
       this.height = height;
       // Same placement as the int[] padded constructor. The data fills the last height rows,
       // starting at column 0.
-      this.uploadBytes(0, textureHeight - height, width, height, data, dataFormat, 0, 0, true);
+      this.updateSubImageByteFlip(0, textureHeight - height, width, height, data, dataFormat, 0, 0, true);
       this.maxV = (float) height / (float) textureHeight;
       this.maxU = (float) width / (float) textureWidth;
       this.useRawSize = false;
       this.resized = true;
-      this.setWrapping(false, false);
+      this.setWrap(false, false);
    }
 
    /**
