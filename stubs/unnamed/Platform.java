@@ -1606,4 +1606,9 @@ public abstract class Platform extends RenderSurface {
 
     @Override
     public void fillCircle(int param1, int param2, int param3, int param4, int param5) {}
+
+    /* The whole-array form the glyph atlas calls: from index 0, rows as wide as the texture. */
+    AudioEngine2 createTexture(int width, int height, boolean mipmap, int[] pixels) {
+        return createTexture(width, height, mipmap, pixels, 0, 0);
+    }
 }

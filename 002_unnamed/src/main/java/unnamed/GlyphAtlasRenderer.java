@@ -19,7 +19,7 @@ public class GlyphAtlasRenderer extends TextRenderer {
    int glyphSize;
 
    @Override
-   void drawGlyphClipped(char character, int x, int y, int color, boolean shadow, ModelData model, int offsetX, int offsetY) {
+   void drawModelGlyph(char character, int x, int y, int color, boolean shadow, ModelData model, int offsetX, int offsetY) {
    }
 
    @Override
@@ -59,11 +59,11 @@ public class GlyphAtlasRenderer extends TextRenderer {
    }
 
    @Override
-   void drawGlyphOutlineClipped(char character, int x, int y, int color, boolean shadow, ModelData model, int offsetX, int offsetY) {
+   void drawModelGlyphAlt(char character, int x, int y, int color, boolean shadow, ModelData model, int offsetX, int offsetY) {
    }
 
    @Override
-   void drawGlyphOutline(char character, int x, int y, int color, boolean shadow) {
+   void drawGlyphAlt(char character, int x, int y, int color, boolean shadow) {
       // Same drawing as drawGlyph; the shadow flag is not read here either.
       if (this.owner.getRenderMode() != ChannelKind.FIRST) {
          int left = x + this.glyphOffsets[character * 2];
