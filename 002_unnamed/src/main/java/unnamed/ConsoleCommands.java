@@ -18,9 +18,9 @@ public class ConsoleCommands implements Controller4
 	public static GlobalState globalState;
 
 	@Override
-	public void handle(short dummy) {
+	public void setVolume(short dummy) {
 		try {
-			// handle, activate and select all build and enqueue the same packet, so a change to
+			// setVolume, start and stop all build and enqueue the same packet, so a change to
 			// the payload has to be made in all three.
 			Packet packet = PacketFactory.createBuffer(OutgoingPacket.COMMAND, client.connection.cipher, 2063413412);
 			packet.layout.writeByteOffset(tileType.getCodeFor(1489225975), -1227117707);
@@ -31,14 +31,14 @@ public class ConsoleCommands implements Controller4
 	}
 
 	@Override
-	public void activate() {
+	public void start() {
 		Packet packet = PacketFactory.createBuffer(OutgoingPacket.COMMAND, client.connection.cipher, 2063532908);
 		packet.layout.writeByteOffset(tileType.getCodeFor(1489225975), -1227117707);
 		client.connection.preparePacket(packet, 1544729492);
 	}
 
 	@Override
-	public void select() {
+	public void stop() {
 		Packet packet = PacketFactory.createBuffer(OutgoingPacket.COMMAND, client.connection.cipher, 2126058140);
 		packet.layout.writeByteOffset(tileType.getCodeFor(1489225975), -1227117707);
 		client.connection.preparePacket(packet, -484002450);
