@@ -564,7 +564,7 @@ public abstract class TextRenderer {
                                         // The icon's bottom sits on the baseline: baseY plus the
                                         // ascent is y, minus the icon height. The icon takes this
                                         // item's offsets the way a character does.
-                                        icon.draw(x + xOffset, yOffset + (baseY + 1080793219 * font.ascent - iconHeight), 1, -1, 1);
+                                        icon.drawAt(x + xOffset, yOffset + (baseY + 1080793219 * font.ascent - iconHeight), 1, -1, 1);
                                         // Kerning is reset after an image so the next glyph is not
                                         // kerned against the character before it.
                                         x += icons[iconIndex].getWidth();
@@ -633,7 +633,7 @@ public abstract class TextRenderer {
                         }
                         // Strike and underline start at x after any justify gap, so that gap stays
                         // unlined. They also ignore the per-character offsets.
-                        int charWidth = font.charWidth(c, (byte) 98);
+                        int charWidth = font.getCharWidth(c, (byte) 98);
                         if (-869274587 * strikeColor != -1) {
                             if (guard == 513689452) {
                                 return;
@@ -905,9 +905,9 @@ public abstract class TextRenderer {
                                                 // -16777216 is a top byte of 0xff. Fully opaque text
                                                 // draws icons one way, and any other alpha passes
                                                 // that alpha over 0xffffff to the icon.
-                                                icon.draw(x, 1080793219 * font.ascent + baseY - iconHeight, 1, -1, 1);
+                                                icon.drawAt(x, 1080793219 * font.ascent + baseY - iconHeight, 1, -1, 1);
                                             } else {
-                                                icon.draw(x, font.ascent * 1080793219 + baseY - iconHeight, 0,
+                                                icon.drawAt(x, font.ascent * 1080793219 + baseY - iconHeight, 0,
                                                         textColor * -1124981327 & ~0xffffff | 0xffffff, 1);
                                             }
                                             x += icons[iconIndex].getWidth();
@@ -953,7 +953,7 @@ public abstract class TextRenderer {
                             x += justifyRemainder * -181716713 >> 8;
                             justifyRemainder = (justifyRemainder * -181716713 & 0xff) * -2116710745;
                         }
-                        int charWidth = font.charWidth(c, (byte) 25);
+                        int charWidth = font.getCharWidth(c, (byte) 25);
                         if (strikeColor * -869274587 != -1) {
                             if (guard == 0) {
                                 return;
@@ -1459,9 +1459,9 @@ public abstract class TextRenderer {
                                     SharedContext icon = icons[iconIndex];
                                     int iconHeight = iconHeights != null ? iconHeights[iconIndex] : icon.getHeight();
                                     if (-16777216 == (-1124981327 * textColor & ~0xffffff)) {
-                                        icon.draw(x, 1080793219 * font.ascent + baseY - iconHeight, 1, -1, 1);
+                                        icon.drawAt(x, 1080793219 * font.ascent + baseY - iconHeight, 1, -1, 1);
                                     } else {
-                                        icon.draw(x, font.ascent * 1080793219 + baseY - iconHeight, 0,
+                                        icon.drawAt(x, font.ascent * 1080793219 + baseY - iconHeight, 0,
                                                 textColor * -1124981327 & ~0xffffff | 0xffffff, 1);
                                     }
                                     x += icons[iconIndex].getWidth();
@@ -1498,7 +1498,7 @@ public abstract class TextRenderer {
                         x += justifyRemainder * -181716713 >> 8;
                         justifyRemainder = (justifyRemainder * -181716713 & 0xff) * -2116710745;
                     }
-                    int charWidth = font.charWidth(c, (byte) 125);
+                    int charWidth = font.getCharWidth(c, (byte) 125);
                     if (strikeColor * -869274587 != -1) {
                         surface.blitB(x, (int) (1080793219 * font.ascent * 0.7) + baseY, charWidth,
                                 strikeColor * -869274587, (byte) 18);
