@@ -558,7 +558,7 @@ public abstract class TextRenderer {
                                             yOffset = 0;
                                         }
                                         effectIndex++;
-                                        int iconIndex = ModelCache.parseInt(tag.substring(4), (short) 14560);
+                                        int iconIndex = StringUtil.parseIntValue(tag.substring(4), (short) 14560);
                                         SharedContext icon = icons[iconIndex];
                                         int iconHeight = iconHeights != null ? iconHeights[iconIndex] : icon.getHeight();
                                         // The icon's bottom sits on the baseline: baseY plus the
@@ -886,7 +886,7 @@ public abstract class TextRenderer {
                                             throw new IllegalStateException();
                                         }
                                         try {
-                                            int iconIndex = ModelCache.parseInt(tag.substring(4), (short) 7444);
+                                            int iconIndex = StringUtil.parseIntValue(tag.substring(4), (short) 7444);
                                             SharedContext icon = icons[iconIndex];
                                             int resolvedHeight;
                                             if (iconHeights != null) {
@@ -1455,7 +1455,7 @@ public abstract class TextRenderer {
                         if (!tag.equals("reg")) {
                             if (tag.startsWith("img=")) {
                                 try {
-                                    int iconIndex = ModelCache.parseInt(tag.substring(4), (short) 7827);
+                                    int iconIndex = StringUtil.parseIntValue(tag.substring(4), (short) 7827);
                                     SharedContext icon = icons[iconIndex];
                                     int iconHeight = iconHeights != null ? iconHeights[iconIndex] : icon.getHeight();
                                     if (-16777216 == (-1124981327 * textColor & ~0xffffff)) {
