@@ -794,7 +794,7 @@ public class ListHandle implements Iterable,Collection {
 					// A task that is not ready sends the walk back to the head of the list, and
 					// the head task is refreshed in its place. An empty list at that point ends
 					// the walk.
-					if(!task.isReady((byte) -18)) {
+					if(!task.isReady()) {
 						if(dummy <= 100) {
 							return;
 						}
