@@ -105,7 +105,7 @@ public class MessageQueueSender extends StateHandler {
 	}
 
 	@Override
-	Packet createPacket() {
+	Packet nextBuffer() {
 		return PacketFactory.createBuffer(PacketType.EVENT_BATCH, client.connection.cipher, 2061834204);
 	}
 
