@@ -40,7 +40,7 @@ public class MessageQueueSender extends StateHandler {
 			return;
 
 		Packet packet = PacketFactory.createBuffer(PacketType.EVENT_SINGLE, client.connection.cipher, 2126980918);
-		int unpackedId = this.encodeId(event, 65535, 573439818);
+		int unpackedId = this.readDelta(event, 65535, 573439818);
 		packet.layout.writeShort(unpackedId, 25370556);
 		int type = event.getTypeValue(145906473);
 		// Only the low bit of the extra value is kept, with the type above it: type 5 and extra 3
@@ -66,7 +66,7 @@ public class MessageQueueSender extends StateHandler {
 			return;
 
 		Packet packet = PacketFactory.createBuffer(PacketType.EVENT_SINGLE, client.connection.cipher, 2070304205);
-		int unpackedId = this.encodeId(event, 65535, -908551686);
+		int unpackedId = this.readDelta(event, 65535, -908551686);
 		packet.layout.writeShort(unpackedId, -688674604);
 		int type = event.getTypeValue(1390300582);
 		int data = event.getExtraValue(-1127213617) & 1;
@@ -84,8 +84,8 @@ public class MessageQueueSender extends StateHandler {
 	@Override
 	boolean hasMore() {
 		// Reports ready while events wait, or once the monotonic clock is more than 2000 past
-		// lastSendTime, so even an empty queue becomes ready again.
-		return !pending2.isEmpty() || 4326112570685707387L * lastSendTime < Clock.monotonicTimeChecked((byte)1) - 2000L;
+		// lastTick, so even an empty queue becomes ready again.
+		return !pending2.isEmpty() || 4326112570685707387L * lastTick < Clock.monotonicTimeChecked((byte)1) - 2000L;
 	}
 
 	@Override
@@ -119,8 +119,8 @@ public class MessageQueueSender extends StateHandler {
 	boolean hasPending(byte dummy) {
 		if(pending2.isEmpty()) {
 			// Mirrors isReady: an empty queue reports nothing pending until more than 2000 has
-			// passed since lastSendTime.
-			if(4326112570685707387L * lastSendTime >= Clock.monotonicTimeChecked((byte)1) - 2000L) {
+			// passed since lastTick.
+			if(4326112570685707387L * lastTick >= Clock.monotonicTimeChecked((byte)1) - 2000L) {
 				return false;
 			}
 			if(dummy <= 2) {
@@ -151,7 +151,7 @@ public class MessageQueueSender extends StateHandler {
 			return;
 
 		Packet packet = PacketFactory.createBuffer(PacketType.EVENT_SINGLE, client.connection.cipher, 2096798017);
-		int unpackedId = this.encodeId(event, 65535, -380085776);
+		int unpackedId = this.readDelta(event, 65535, -380085776);
 		packet.layout.writeShort(unpackedId, -619184937);
 		int type = event.getTypeValue(-1207968529);
 		int data = event.getExtraValue(-586946919) & 1;
@@ -174,7 +174,7 @@ public class MessageQueueSender extends StateHandler {
 
 	@Override
 	boolean isReady() {
-		return !pending2.isEmpty() || 4326112570685707387L * lastSendTime < Clock.monotonicTimeChecked((byte)1) - 2000L;
+		return !pending2.isEmpty() || 4326112570685707387L * lastTick < Clock.monotonicTimeChecked((byte)1) - 2000L;
 	}
 
 	@Override
@@ -189,7 +189,7 @@ public class MessageQueueSender extends StateHandler {
 			return;
 
 		Packet packet = PacketFactory.createBuffer(PacketType.EVENT_SINGLE, client.connection.cipher, 2119819382);
-		int unpackedId = this.encodeId(event, 65535, 660464459);
+		int unpackedId = this.readDelta(event, 65535, 660464459);
 		packet.layout.writeShort(unpackedId, -236611292);
 		int type = event.getTypeValue(863884509);
 		int data = event.getExtraValue(-1972996529) & 1;

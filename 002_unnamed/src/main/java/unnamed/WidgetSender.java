@@ -138,7 +138,7 @@ public class WidgetSender extends StateHandler {
     boolean isReady() {
         // True if an event was waiting or if the last event is more than 2000 time units old. The
         // check consumes a queued event, so the following send call sees the next one.
-        return this.getPlayerInfo(499135371) != null || 4326112570685707387L * this.lastEventTime < Scheduler.monotonicTimeChecked((byte) 1) - 2000L;
+        return this.getPlayerInfo(499135371) != null || 4326112570685707387L * this.lastTick < Scheduler.monotonicTimeChecked((byte) 1) - 2000L;
     }
 
     @Override
@@ -216,7 +216,7 @@ public class WidgetSender extends StateHandler {
     boolean hasPending(byte b) {
         try {
             // Same test as isReady, and it also dequeues an event.
-            return this.getPlayerInfo(499135371) != null || 4326112570685707387L * this.lastEventTime < Scheduler.monotonicTimeChecked((byte) 1) - 2000L;
+            return this.getPlayerInfo(499135371) != null || 4326112570685707387L * this.lastTick < Scheduler.monotonicTimeChecked((byte) 1) - 2000L;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("ahz.x(").append(')').toString());
         }
@@ -247,7 +247,7 @@ public class WidgetSender extends StateHandler {
     @Override
     boolean hasMore() {
         // Same test as isReady, and it also dequeues an event.
-        return this.getPlayerInfo(499135371) != null || 4326112570685707387L * this.lastEventTime < Scheduler.monotonicTimeChecked((byte) 1) - 2000L;
+        return this.getPlayerInfo(499135371) != null || 4326112570685707387L * this.lastTick < Scheduler.monotonicTimeChecked((byte) 1) - 2000L;
     }
 
     @Override
