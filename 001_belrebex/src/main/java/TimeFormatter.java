@@ -7,12 +7,12 @@ extends ObjectSpawn {
     public int secondaryValue;
 
     @Override
-    public OrthoRenderer getFirstAction() {
+    public OrthoRenderer primary() {
         return OrthoRenderer.DEFAULT_LEVEL;
     }
 
     @Override
-    public OrthoRenderer getAction(int n) {
+    public OrthoRenderer lookup(int n) {
         return OrthoRenderer.DEFAULT_LEVEL;
     }
 
@@ -27,12 +27,12 @@ extends ObjectSpawn {
     }
 
     @Override
-    public OrthoRenderer getSecondAction() {
+    public OrthoRenderer secondary() {
         return OrthoRenderer.DEFAULT_LEVEL;
     }
 
     @Override
-    public OrthoRenderer getThirdAction() {
+    public OrthoRenderer tertiary() {
         return OrthoRenderer.DEFAULT_LEVEL;
     }
 
