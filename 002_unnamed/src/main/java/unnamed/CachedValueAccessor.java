@@ -27,7 +27,7 @@ public class CachedValueAccessor implements ScriptCommand {
       try {
          // Looks up var1.lookup's stored int (or its default on a miss), then narrows it through
          // var1.extractBits.
-         return var1.extractBits(this.readVarInt(var1.lookup, (byte)-37), (byte)0);
+         return var1.extractBits(this.readVarInt(var1.value, (byte)-37), (byte)0);
       } catch (RuntimeException var4) {
          throw ErrorWrapper.wrapError(var4, "um.w(" + ')');
       }
@@ -74,12 +74,12 @@ public class CachedValueAccessor implements ScriptCommand {
 
    @Override
    public int getVarbit(PacketFactory var1) {
-      return var1.extractBits(this.readVarInt(var1.lookup, (byte)-59), (byte)0);
+      return var1.extractBits(this.readVarInt(var1.value, (byte)-59), (byte)0);
    }
 
    @Override
    public int getVarInt(StringLookup var1) {
-      Integer var2 = this.store.getIntOrNull(-425355785 * var1.id | client.context.groupId * 275252979 << 16, 1464542971);
+      Integer var2 = this.store.getIntChecked(-425355785 * var1.id | client.context.groupId * 275252979 << 16, 1464542971);
       // The conditional unboxes both arms, so a null default throws NullPointerException rather
       // than returning null.
       return null == var2?(Integer)var1.getValueFor((short)-28213):var2.intValue();
@@ -134,7 +134,7 @@ public class CachedValueAccessor implements ScriptCommand {
 
    @Override
    public int fetchVarInt(StringLookup var1) {
-      Integer var2 = this.store.getIntOrNull(-425355785 * var1.id | client.context.groupId * 275252979 << 16, 1464542971);
+      Integer var2 = this.store.getIntChecked(-425355785 * var1.id | client.context.groupId * 275252979 << 16, 1464542971);
       return null == var2?(Integer)var1.getValueFor((short)-20073):var2.intValue();
    }
 
@@ -159,7 +159,7 @@ public class CachedValueAccessor implements ScriptCommand {
    @Override
    public int readVarInt(StringLookup var1, byte var2) {
       try {
-         Integer var3 = this.store.getIntOrNull(-425355785 * var1.id | client.context.groupId * 275252979 << 16, 1464542971);
+         Integer var3 = this.store.getIntChecked(-425355785 * var1.id | client.context.groupId * 275252979 << 16, 1464542971);
          // Same fallback rule as getIntValue. The byte argument plays no part in the result.
          return null == var3?(Integer)var1.getValueFor((short)-15497):var3.intValue();
       } catch (RuntimeException var4) {

@@ -35,7 +35,7 @@ public class PacketFactory implements Entity {
      * nullable smart, then resolves value. Any other opcode reads nothing.
      */
     void readRecord(PacketBuffer buffer, int opcode, boolean strict) {
-        switch (((EquipSlot) Casts.forId(ImageLoader.buildKinds(-454923120), opcode, (byte) -53)).id * 1440241425) {
+        switch (((EquipSlot) IndexedSlot.findByKey(SceneBinder.buildKinds(-454923120), opcode, (byte) -53)).id * 1440241425) {
             case 5:
                 bitShift = buffer.readUnsignedByte((byte) 47) * -442885467;
                 this.bitEnd = buffer.readUnsignedByte((byte) 46) * -612007253;
@@ -143,7 +143,7 @@ public class PacketFactory implements Entity {
      */
     void readOne(PacketBuffer buffer, int opcode, boolean strict, byte mode) {
         try {
-            switch (((EquipSlot) Casts.forId(ImageLoader.buildKinds(-514418876), opcode, (byte) -69)).id * 1440241425) {
+            switch (((EquipSlot) IndexedSlot.findByKey(SceneBinder.buildKinds(-514418876), opcode, (byte) -69)).id * 1440241425) {
                 case 5:
                     bitShift = buffer.readUnsignedByte((byte) 13) * -442885467;
                     this.bitEnd = buffer.readUnsignedByte((byte) 60) * -612007253;
@@ -191,7 +191,7 @@ public class PacketFactory implements Entity {
     }
 
     void readEntry(PacketBuffer buffer, int opcode, boolean strict) {
-        switch (((EquipSlot) Casts.forId(ImageLoader.buildKinds(1815116582), opcode, (byte) -25)).id * 1440241425) {
+        switch (((EquipSlot) IndexedSlot.findByKey(SceneBinder.buildKinds(1815116582), opcode, (byte) -25)).id * 1440241425) {
             case 5:
                 bitShift = buffer.readUnsignedByte((byte) 94) * -442885467;
                 this.bitEnd = buffer.readUnsignedByte((byte) 111) * -612007253;
