@@ -195,7 +195,7 @@ public class SocketNetworkStream extends PacketStream {
         // Resets region loading state. Saved scales are copied back only while the scalesSaved
         // flag is set, and the flag is then cleared so they are restored just once.
         ArchiveLoader.cache.clear((byte) 89);
-        ArchiveLoader.registry.clear(714418485);
+        ArchiveLoader.registry.unlinkAll(714418485);
         ArchiveLoader.regions = null;
         ArchiveLoader.entries = null;
         ArchiveLoader.groups = null;

@@ -591,9 +591,9 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             client.primaryCount = 0;
             client.secondaryCount = 0;
             client.pendingEvents.clear((byte) 80);
-            client.pendingMessages.clearAll(1450872812);
+            client.pendingMessages.clear(1450872812);
             client.pendingSounds.clear((byte) 116);
-            client.pendingUpdateList.clearAll(1165887131);
+            client.pendingUpdateList.clear(1165887131);
             client.pendingActionList.clear((byte) 78);
             SceneMarker.primaryCursor = new Cursor();
             SceneMarker.secondaryCursor = new Cursor();
