@@ -700,7 +700,7 @@ public class SessionManager {
 				}
 
 				reader = new PacketBuffer(packedData);
-				ResourceCache2.readHeader(reader, 16711935);
+				ResourceCache2.readOrigin(reader, 16711935);
 
 				int entryCount;
 				int dataIndex;
@@ -780,7 +780,7 @@ public class SessionManager {
 						throw new IllegalStateException();
 					}
 
-					if (!entry.isLoaded(-1524873773)) {
+					if (!entry.isVisibleNow(-1524873773)) {
 						allReady = false;
 					}
 				}
