@@ -40,7 +40,7 @@ public class UpdateSet {
 				throw new RuntimeException("");
 			// Each entry consumes its own payload before the next type byte is read, so the decode
 			// order must match the stream.
-			entry.decodeVersioned(buffer, 2145175378);
+			entry.decode(buffer, 2145175378);
 			entryCache.linkLast(entry, -1364105110);
 		}
 	}
@@ -96,7 +96,7 @@ public class UpdateSet {
 				entry = new TypeFiveEntry(this);
 			else
 				throw new RuntimeException("");
-			entry.decodeVersioned(buffer, 1883452681);
+			entry.decode(buffer, 1883452681);
 			entryCache.linkLast(entry, -1364105110);
 		}
 	}
