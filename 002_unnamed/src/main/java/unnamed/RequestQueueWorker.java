@@ -425,7 +425,7 @@ public class RequestQueueWorker implements Runnable {
             }
             // The day is zero-padded to two digits: 7 gives "0" + 7 = "07", and 23 gives "23". The
             // month value indexes monthNames[language] directly.
-            return Integer.toString(day / 10) + day % 10 + "-" + Clock2.monthNames[language][month] + "-" + year;
+            return Integer.toString(day / 10) + day % 10 + "-" + CalendarHolder.monthNames[language][month] + "-" + year;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("nl.m(").append(')').toString());
         }
