@@ -34,7 +34,7 @@ public class BitMasks {
 
 	static void pushArrayLength(ScriptState stackctx, byte b) {
 		try {
-			ModelData3 entry = Registry.renderer.lookup(stackctx.intStack[(stackctx.intStackSize -= 499135371) * 1861835811], 1862715896);
+			ModelData3 entry = Registry.renderer.getItem(stackctx.intStack[(stackctx.intStackSize -= 499135371) * 1861835811], 1862715896);
 			int[] ids = stackctx.intStack;
 			int slot = (stackctx.intStackSize += 499135371) * 1861835811 - 1;
 			int length;
