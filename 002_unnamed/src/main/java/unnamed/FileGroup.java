@@ -63,7 +63,7 @@ public class FileGroup extends LinkNode2 {
 				if (!allReady) {
 					return false;
 				} else {
-					Cursor shapeCursor = new Cursor();
+					ListHandle shapeCursor = new ListHandle();
 					int[] ids;
 					synchronized(archive) {
 						// files is sized by the archive's entry size, not by ids.length. It is
@@ -186,7 +186,7 @@ public class FileGroup extends LinkNode2 {
 			if (!allReady) {
 				return false;
 			} else {
-				Cursor shapeCursor = new Cursor();
+				ListHandle shapeCursor = new ListHandle();
 				int[] ids;
 				synchronized(archive) {
 					files = new ModelDecoder[archive.getEntrySize(groupId * -26611723, -706113507)];
