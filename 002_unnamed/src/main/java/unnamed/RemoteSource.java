@@ -99,7 +99,7 @@ public class RemoteSource {
                 return null;
             }
             RemoteEntry entry = new RemoteEntry(type);
-            entry.keepAlive = keepAlive;
+            entry.buffered = keepAlive;
             // The request is counted before submit. releaseSlot moves inFlight by the exact
             // opposite step, so each submitted request needs one releaseSlot call. Without it the
             // count stays raised and isSaturated refuses fetches sooner.
@@ -165,7 +165,7 @@ public class RemoteSource {
             return null;
         }
         RemoteEntry entry = new RemoteEntry(type);
-        entry.keepAlive = keepAlive;
+        entry.buffered = keepAlive;
         inFlight -= 2076689203;
         entry.setFuture(this.executor.submit(new ChatLog(this, u, entry)), -777032085);
         return entry;
@@ -206,7 +206,7 @@ public class RemoteSource {
             return null;
         }
         RemoteEntry entry = new RemoteEntry(type);
-        entry.keepAlive = keepAlive;
+        entry.buffered = keepAlive;
         inFlight -= 2076689203;
         entry.setFuture(this.executor.submit(new ChatLog(this, u, entry)), 1315422953);
         return entry;
@@ -306,7 +306,7 @@ public class RemoteSource {
             return null;
         }
         RemoteEntry entry = new RemoteEntry(type);
-        entry.keepAlive = keepAlive;
+        entry.buffered = keepAlive;
         inFlight -= 2076689203;
         entry.setFuture(this.executor.submit(new ChatLog(this, u, entry)), 1422981360);
         return entry;
