@@ -188,15 +188,15 @@ public final class LinkedNodeList {
 				BufferUsage.reset((byte) 122);
 				return;
 			}
-			context.intLocals = new int[-1225979717 * tile.sizeX];
-			context.objectLocals = new Object[748166559 * tile.sizeY];
+			context.modes = new int[-1225979717 * tile.sizeX];
+			context.frames = new Object[748166559 * tile.sizeY];
 			if (RenderConstants2.ground != tile.layer && tile.layer != RenderConstants2.wall) {
 				if (guard <= -687697646) {
 					return;
 				}
 				if (RenderConstants2.decor != tile.layer) {
 					if (RenderConstants2.floor == tile.layer) {
-						context.intLocals[0] = context.localBase * 136978555;
+						context.modes[0] = context.localBase * 136978555;
 					}
 					SceneSetup.apply(tile, 200000, context, (byte) -44);
 					return;
@@ -214,8 +214,8 @@ public final class LinkedNodeList {
 				offsetX = SceneRenderer.offset.x * -1957521863;
 				offsetY = SceneRenderer.offset.y * 174415915;
 			}
-			context.intLocals[0] = Viewport.screen.getWidth(1879633832) - offsetX;
-			context.intLocals[1] = Viewport.screen.getHeight(-604476902) - offsetY;
+			context.modes[0] = Viewport.screen.getWidth(1879633832) - offsetX;
+			context.modes[1] = Viewport.screen.getHeight(-604476902) - offsetY;
 			SceneSetup.apply(tile, 200000, context, (byte) -44);
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "wl.r(" + ')');
