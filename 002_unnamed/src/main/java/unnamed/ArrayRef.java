@@ -326,7 +326,7 @@ public class ArrayRef extends AbstractBuffer implements ItemSink {
 	}
 
 	@Override
-	public int getSize(int dummy) {
+	public int getEncodedSize(int dummy) {
 		try {
 			return OperatorType.getFixedLimit((byte) 1);
 		} catch (RuntimeException runtimeexception) {
@@ -406,7 +406,7 @@ public class ArrayRef extends AbstractBuffer implements ItemSink {
 	}
 
 	@Override
-	public void writeTo(PacketBuffer buf, int dummy) {
+	public void write(PacketBuffer buf, int dummy) {
 		try {
 			writeState(buf, (byte) 19);
 		} catch (RuntimeException runtimeexception) {
@@ -415,7 +415,7 @@ public class ArrayRef extends AbstractBuffer implements ItemSink {
 	}
 
 	@Override
-	public void readFrom(PacketBuffer buf, int dummy) {
+	public void read(PacketBuffer buf, int dummy) {
 		try {
 			plane = buf.readUnsignedByte((byte) 108) * 598605485;
 			coordX = buf.readIntBEu(-176333418) * 1026090093;

@@ -7,17 +7,17 @@ public interface ItemSink {
 
     void encode(PacketBuffer buf);
 
-    void encodeValue(PacketBuffer buf, int value);
+    void read(PacketBuffer buf, int value);
 
-    int sizeOf(int value);
+    int getEncodedSize(int value);
 
-    int count();
+    int getLength();
 
-    void decode(PacketBuffer buf);
+    void decodeFrom(PacketBuffer buf);
 
-    void read(PacketBuffer buf);
+    void encodeFull(PacketBuffer buf);
 
-    void writeValue(PacketBuffer buf, int value);
+    void write(PacketBuffer buf, int value);
 
-    void skip(PacketBuffer buf);
+    void encodeLite(PacketBuffer buf);
 }

@@ -329,20 +329,20 @@ public class ObjectDefinition3 {
                 int slot = stream.readUnsignedByte((byte)69);
                 this.slotValues[slot] = stream.readUnsignedShort(-373678900);
             } else if(56 == opcode) {
-                // In opcode 56 the guard is checked only on the call that allocates slotVectors.
+                // In opcode 56 the guard is checked only on the call that allocates colorIndices.
                 // Each slot then gets three values.
-                if(this.slotVectors == null) {
+                if(this.colorIndices == null) {
                     if(guard >= -1788499997) {
                         return;
                     }
-                    this.slotVectors = new int[this.context.tracker.flags.length][];
+                    this.colorIndices = new int[this.context.tracker.flags.length][];
                 }
 
                 int slot = stream.readUnsignedByte((byte)54);
-                this.slotVectors[slot] = new int[3];
+                this.colorIndices[slot] = new int[3];
 
                 for(int i = 0; i < 3; ++i) {
-                    this.slotVectors[slot][i] = stream.readShortUnsigned(-1453417203);
+                    this.colorIndices[slot][i] = stream.readShortUnsigned(-1453417203);
                 }
             }
         } catch (RuntimeException runtimeException) {
@@ -520,7 +520,7 @@ public class ObjectDefinition3 {
     public int[][] transformData;
     public int[] slotValues;
     public int[] modelColors;
-    public int[][] slotVectors;
+    public int[][] colorIndices;
 
     public Matrix42[] buildTransforms(byte guard) {
         try {
