@@ -36,7 +36,7 @@ public final class LabelledValue {
          int var3 = var0.intStack[(var0.intStackSize -= 499135371) * 1861835811];
          Viewport var4 = ModelIdFactory.loadArchive(MixerChannel.lastHandler, var3, 0, 1079130671);
          // Pushes the rendered width of the string in the chosen font.
-         var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = var4.measureWidth(var2, Hitmark.sprites, (short)-7315);
+         var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = var4.measureWidth(var2, Hitmark.hitmarks, (short)-7315);
       } catch (RuntimeException var5) {
          throw ErrorWrapper.wrapError(var5, "un.acz(" + ')');
       }

@@ -212,7 +212,7 @@ public class WidgetComponent extends ComponentBase {
          MinimapRenderer.mapImages = null;
          RectEdgeFade.pool = null;
          Tables.table = null;
-         Hitmark.sprites = null;
+         Hitmark.hitmarks = null;
          WidgetPainter.sharedView = null;
          SceneObjectCache.currentSlot = null;
          Dispatcher.layers = null;

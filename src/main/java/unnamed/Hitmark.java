@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The name icons drawn inline in text (the icon tags of chat and interface text). StateCodes builds them from the
+ * name icon frames, jittering each frame's colour, and clearCaches drops them.
+ */
+public class Hitmark {
+	public static SharedContext[] hitmarks;
+}
