@@ -74,7 +74,7 @@ public abstract class PacketQueue
 		return this.sendQueue.size(110183450) + this.readyList.size(-45137794);
 	}
 
-	abstract void invalidate(int first, int second, byte dummy);
+	abstract void setup(int first, int second, byte dummy);
 
 	public abstract boolean pumpTransfers(int dummy);
 

@@ -22,8 +22,8 @@ public class ClientResetState extends ComponentBase {
       try {
          // The two slots index ArchiveLoader.regions directly. A slot past the array end throws
          // here, and the error is wrapped with this method's tag.
-         ArchiveLoader.regions[1419112171 * this.firstSlot].applyRegionState(0, (byte)-18);
-         ArchiveLoader.regions[this.secondSlot * -1233562271].applyRegionState(1, (byte)-102);
+         ArchiveLoader.regions[1419112171 * this.firstSlot].fillTileFlags(0, (byte)-18);
+         ArchiveLoader.regions[this.secondSlot * -1233562271].fillTileFlags(1, (byte)-102);
          // Both mode fields go back to zero, while the other pending fields take this packet's
          // values and a fixed constant.
          client.pendingModeA = 0;
@@ -66,8 +66,8 @@ public class ClientResetState extends ComponentBase {
    public void onTick() {
       // Same sequence as update but without the wrapper, so a bad slot escapes as a plain
       // ArrayIndexOutOfBoundsException. The same holds in onStart and onStop.
-      ArchiveLoader.regions[1419112171 * this.firstSlot].applyRegionState(0, (byte)-45);
-      ArchiveLoader.regions[this.secondSlot * -1233562271].applyRegionState(1, (byte)102);
+      ArchiveLoader.regions[1419112171 * this.firstSlot].fillTileFlags(0, (byte)-45);
+      ArchiveLoader.regions[this.secondSlot * -1233562271].fillTileFlags(1, (byte)102);
       client.pendingModeA = 0;
       client.pendingThird = this.thirdValue * -349775259;
       client.pendingModeB = 0;
@@ -82,8 +82,8 @@ public class ClientResetState extends ComponentBase {
 
    @Override
    public void onStart() {
-      ArchiveLoader.regions[1419112171 * this.firstSlot].applyRegionState(0, (byte)107);
-      ArchiveLoader.regions[this.secondSlot * -1233562271].applyRegionState(1, (byte)89);
+      ArchiveLoader.regions[1419112171 * this.firstSlot].fillTileFlags(0, (byte)107);
+      ArchiveLoader.regions[this.secondSlot * -1233562271].fillTileFlags(1, (byte)89);
       client.pendingModeA = 0;
       client.pendingThird = this.thirdValue * -349775259;
       client.pendingModeB = 0;
@@ -98,8 +98,8 @@ public class ClientResetState extends ComponentBase {
 
    @Override
    public void onStop() {
-      ArchiveLoader.regions[1419112171 * this.firstSlot].applyRegionState(0, (byte)-32);
-      ArchiveLoader.regions[this.secondSlot * -1233562271].applyRegionState(1, (byte)-6);
+      ArchiveLoader.regions[1419112171 * this.firstSlot].fillTileFlags(0, (byte)-32);
+      ArchiveLoader.regions[this.secondSlot * -1233562271].fillTileFlags(1, (byte)-6);
       client.pendingModeA = 0;
       client.pendingThird = this.thirdValue * -349775259;
       client.pendingModeB = 0;

@@ -251,7 +251,7 @@ public class ResourceLoader extends ArchiveSource {
                            }
                            index = new VerifiedArchive(bytes, headerTag * -178845909, signature);
                        } catch (RuntimeException e) {
-                           store.invalidate(255, id * -1420574851, (byte) 1);
+                           store.setup(255, id * -1420574851, (byte) 1);
                            index = null;
                            if (store.isRequestQueueFull((byte) 5)) {
 
@@ -339,7 +339,7 @@ public class ResourceLoader extends ArchiveSource {
                        }
                        index = new VerifiedArchive(bytes, headerTag * -178845909, signature);
                    } catch (RuntimeException e) {
-                       store.invalidate(255, id * -1420574851, (byte) 1);
+                       store.setup(255, id * -1420574851, (byte) 1);
                        index = null;
                        if (store.isRequestQueueFull((byte) 32)) {
 
@@ -413,7 +413,7 @@ public class ResourceLoader extends ArchiveSource {
                        }
                        index = new VerifiedArchive(bytes, headerTag * -178845909, signature);
                    } catch (RuntimeException e) {
-                       store.invalidate(255, id * -1420574851, (byte) 1);
+                       store.setup(255, id * -1420574851, (byte) 1);
                        index = null;
                        if (store.isRequestQueueFull((byte) 54)) {
 
@@ -1082,7 +1082,7 @@ public class ResourceLoader extends ArchiveSource {
                } catch (RuntimeException e) {
                    // Failures on this branch invalidate the group in store. They do not change
                    // entryStates.
-                   store.invalidate(id * -1420574851, idx, (byte) 1);
+                   store.setup(id * -1420574851, idx, (byte) 1);
                    entry.unlink(1280688613);
                    if (entry.buffered) {
 
@@ -1811,7 +1811,7 @@ public class ResourceLoader extends ArchiveSource {
                        }
                        index = new VerifiedArchive(bytes, headerTag * -178845909, signature);
                    } catch (RuntimeException e) {
-                       store.invalidate(255, id * -1420574851, (byte) 1);
+                       store.setup(255, id * -1420574851, (byte) 1);
                        index = null;
                        if (store.isRequestQueueFull((byte) 70)) {
 
@@ -2241,7 +2241,7 @@ public class ResourceLoader extends ArchiveSource {
                        store.retryCount = 0;
                    }
                } catch (RuntimeException e) {
-                   store.invalidate(id * -1420574851, idx, (byte) 1);
+                   store.setup(id * -1420574851, idx, (byte) 1);
                    entry.unlink(2005452002);
                    if (entry.buffered) {
                        if (null != remoteSource) {
@@ -2436,7 +2436,7 @@ public class ResourceLoader extends ArchiveSource {
                        store.retryCount = 0;
                    }
                } catch (RuntimeException e) {
-                   store.invalidate(id * -1420574851, idx, (byte) 1);
+                   store.setup(id * -1420574851, idx, (byte) 1);
                    entry.unlink(1485341965);
                    if (entry.buffered) {
                        if (null != remoteSource) {
@@ -2633,7 +2633,7 @@ public class ResourceLoader extends ArchiveSource {
                        store.retryCount = 0;
                    }
                } catch (RuntimeException e) {
-                   store.invalidate(id * -1420574851, idx, (byte) 1);
+                   store.setup(id * -1420574851, idx, (byte) 1);
                    entry.unlink(1262065154);
                    if (entry.buffered) {
                        if (null != remoteSource) {

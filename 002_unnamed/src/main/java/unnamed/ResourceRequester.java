@@ -92,7 +92,7 @@ public class ResourceRequester extends PacketQueue {
 	}
 	
 	@Override
-	void invalidate(int sizeA,int sizeB,byte junk) {
+	void setup(int sizeA,int sizeB,byte junk) {
 		try {
 			try {
 				// setMode is called without a null check; with no connection the
