@@ -111,7 +111,7 @@ public class CharDecoder {
 
     static final void pushVarbitValue(ScriptState state, byte b) {
         try {
-            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SharedState.currentEntry.mainEntry * 1101985059;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SharedState.currentEntry.key * 1101985059;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("tv.vw(").append(')').toString());
         }

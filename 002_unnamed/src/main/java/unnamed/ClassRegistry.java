@@ -276,7 +276,7 @@ public class ClassRegistry {
 
 	public static Key findCurrentKey(final int guard) {
 		try {
-			return ItemList.findEntry(SharedState.currentEntry.mainEntry * 1101985059, 599959347);
+			return ItemList.findEntry(SharedState.currentEntry.key * 1101985059, 599959347);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qv.w(" + ')');
 		}

@@ -389,7 +389,7 @@ public class ClientStateMachine {
 						builder.writeCString(client.clientToken, 770025467);
 						// 1 when no cached record exists or its id differs from the current
 						// entry's id; 0 when they match.
-						builder.writeByte(((null == ScriptVarAdapter.cacheRef) || ((SharedState.currentEntry.entryId * 1101985059) != (ScriptVarAdapter.cacheRef.recordId * 1101985059))) ? 1 : 0,
+						builder.writeByte(((null == ScriptVarAdapter.cacheRef) || ((SharedState.currentEntry.key * 1101985059) != (ScriptVarAdapter.cacheRef.key * 1101985059))) ? 1 : 0,
 								-664741646);
 						WidgetFocus.writeSlotTable(builder, -1434751751);
 						// Encryption runs before patchLength, and the whole encrypted range lies
@@ -978,21 +978,21 @@ public class ClientStateMachine {
 							player.plainName = playerName;
 							ScriptRunner.counter = input.readUnsignedByte((byte) 77) * -100176053;
 							StringContext.instanceCount = input.readIntBE(215716715) * -769311279;
-							ScriptVarAdapter.cacheRef = new ClientRecord();
-							ScriptVarAdapter.cacheRef.recordId = input.readUnsignedShort(1632909363) * -1383538037;
+							ScriptVarAdapter.cacheRef = new LoadEntry();
+							ScriptVarAdapter.cacheRef.key = input.readUnsignedShort(1632909363) * -1383538037;
 							// 65535 is treated as a sentinel and replaced before the record's
 							// hashes are derived from recordId.
-							if (1101985059 * ScriptVarAdapter.cacheRef.recordId == 65535) {
+							if (1101985059 * ScriptVarAdapter.cacheRef.key == 65535) {
 								if (peekerTracker == 65535) {
 									throw new IllegalStateException();
 								}
-								ScriptVarAdapter.cacheRef.recordId = 1383538037;
+								ScriptVarAdapter.cacheRef.key = 1383538037;
 							}
 
-							ScriptVarAdapter.cacheRef.recordName = input.readCString7(37539540);
+							ScriptVarAdapter.cacheRef.name = input.readCString7(37539540);
 							if (Platform.primary != RuntimeConfig.cache) {
-								ScriptVarAdapter.cacheRef.recordHashA = ScriptVarAdapter.cacheRef.recordId * 208405019 - 1359108544;
-								ScriptVarAdapter.cacheRef.recordHashB = 643117681 * ScriptVarAdapter.cacheRef.recordId + 69205360;
+								ScriptVarAdapter.cacheRef.hashA = ScriptVarAdapter.cacheRef.key * 208405019 - 1359108544;
+								ScriptVarAdapter.cacheRef.hashB = 643117681 * ScriptVarAdapter.cacheRef.key + 69205360;
 							}
 
 							if (Platform.secondary != RuntimeConfig.cache) {

@@ -1566,7 +1566,7 @@ public class IntFormatter {
                     packetData.writeByte(-1996085571 * RenderSettings.mode, -1816916993);
                     packetData.writeIntBE(client.buildSeed * -346396513, (short) 7606);
                     packetData.writeCString2(client.launcherParams, 995250985);
-                    packetData.writeByte(null != WorldSelect.current && Servers.game.id * 1101985059 == WorldSelect.current.id * 1101985059 ? 0 : 1, -1148444550);
+                    packetData.writeByte(null != ScriptVarAdapter.cacheRef && SharedState.currentEntry.key * 1101985059 == ScriptVarAdapter.cacheRef.key * 1101985059 ? 0 : 1, -1148444550);
                     LoginExtras.write(packetData, -1434751751);
                     packetData.encryptXtea(seedKeys, opcodeOrFlags, -1227117707 * packetData.offset, 1729577601);
                     packetData.endPacketVarShort(-1227117707 * packetData.offset - responseLen, 2045009564);
@@ -1918,17 +1918,17 @@ public class IntFormatter {
                     player.previousName = displayName;
                     MembershipInfo.status = payload.readUnsignedByte((byte) 39) * -100176053;
                     LoginInfo.lastLogin = payload.readIntBE(1068634960) * -769311279;
-                    WorldSelect.current = new WorldEntry();
-                    WorldSelect.current.id = payload.readUnsignedShort(-608721178) * -1383538037;
+                    ScriptVarAdapter.cacheRef = new LoadEntry();
+                    ScriptVarAdapter.cacheRef.key = payload.readUnsignedShort(-608721178) * -1383538037;
                     // An id of 65535 is replaced by a fixed value.
-                    if (1101985059 * WorldSelect.current.id == 65535) {
-                        WorldSelect.current.id = 1383538037;
+                    if (1101985059 * ScriptVarAdapter.cacheRef.key == 65535) {
+                        ScriptVarAdapter.cacheRef.key = 1383538037;
                     }
 
-                    WorldSelect.current.address = payload.readCString(37539540);
+                    ScriptVarAdapter.cacheRef.name = payload.readCString(37539540);
                     if (Platform.embedded != RuntimeConfig.platform) {
-                        WorldSelect.current.port = WorldSelect.current.id * 208405019 - 1359108544;
-                        WorldSelect.current.securePort = 643117681 * WorldSelect.current.id + 69205360;
+                        ScriptVarAdapter.cacheRef.hashA = ScriptVarAdapter.cacheRef.key * 208405019 - 1359108544;
+                        ScriptVarAdapter.cacheRef.hashB = 643117681 * ScriptVarAdapter.cacheRef.key + 69205360;
                     }
 
                     if (Platform.standalone != RuntimeConfig.platform && (Platform.restricted != RuntimeConfig.platform || client.playerRights * 907272311 < 2)

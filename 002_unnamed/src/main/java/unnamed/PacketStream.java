@@ -217,8 +217,8 @@ public abstract class PacketStream
 		{
 			// Each call replaces currentEntry with a fresh WorldEntry, even when the codes are not
 			// set.
-			SharedState.currentEntry = new WorldEntry();
-			SharedState.currentEntry.worldId = worldId * -1383538037;
+			SharedState.currentEntry = new LoadEntry();
+			SharedState.currentEntry.key = worldId * -1383538037;
 			SharedState.currentEntry.name = name;
 			// codeA and codeB are derived only when the two platform ids differ; otherwise they
 			// keep their WorldEntry defaults. Returns true whenever nothing throws.
@@ -229,8 +229,8 @@ public abstract class PacketStream
 					throw new IllegalStateException();
 				}
 
-				SharedState.currentEntry.codeA = 208405019 * SharedState.currentEntry.worldId - 1359108544;
-				SharedState.currentEntry.codeB = SharedState.currentEntry.worldId * 643117681 + 69205360;
+				SharedState.currentEntry.hashA = 208405019 * SharedState.currentEntry.key - 1359108544;
+				SharedState.currentEntry.hashB = SharedState.currentEntry.key * 643117681 + 69205360;
 			}
 
 			return true;

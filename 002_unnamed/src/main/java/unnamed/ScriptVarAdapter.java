@@ -7,7 +7,7 @@ package unnamed;
 public class ScriptVarAdapter implements ScriptCommand {
 	
 	VarDomain store;
-	public static CacheEntry cacheRef;
+	public static LoadEntry cacheRef;
 	
 	/**
 	 * The stored int is passed through the factory's transform before being returned.
