@@ -3,7 +3,7 @@ package unnamed;
  * Eleven shared instances with ids 0 through 10. sourceType9 has no bit mask, so getDataType
  * returns null for it.
  */
-public class ObjectSourceType implements ValueSource {
+public class ObjectSourceType implements IntValued {
    public static ObjectSourceType sourceType2;
    public static ObjectSourceType sourceType1;
    int id;
@@ -41,7 +41,7 @@ public class ObjectSourceType implements ValueSource {
    }
 
    @Override
-   public int getIdFor(int dummy) {
+   public int getCodeFor(int dummy) {
       return -59734009 * this.id;
    }
 
@@ -54,7 +54,7 @@ public class ObjectSourceType implements ValueSource {
    }
 
    @Override
-   public int getOrdinal() {
+   public int getCode() {
       return -59734009 * this.id;
    }
 

@@ -50,7 +50,7 @@ public class RecordKind implements IntValued {
    }
 
    @Override
-   public int getId(int guard) {
+   public int getCodeFor(int guard) {
       try {
          return -59734009 * this.index;
       } catch (RuntimeException ex) {
@@ -80,12 +80,12 @@ public class RecordKind implements IntValued {
    }
 
    @Override
-   public int getOrdinal() {
+   public int getCode() {
       return -59734009 * this.index;
    }
 
    @Override
-   public int getValue() {
+   public int getId() {
       return -59734009 * this.index;
    }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Only two instances exist: ON is built from 1 and OFF from 0. values() lists ON before OFF.
  */
-public class StateKind2 implements Indexed {
+public class StateKind2 implements IntValued {
 	public static final StateKind2 ON = new StateKind2(1);
 	static final StateKind2 OFF = new StateKind2(0);
 
