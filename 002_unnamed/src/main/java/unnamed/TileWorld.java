@@ -58,7 +58,7 @@ public class TileWorld {
     /**
      * Eight-entry light array handed to scoreOptions and setLights for each drawn entity.
      */
-    final PathNode[] scratchBuffers;
+    final MovingSprite[] scratchBuffers;
     int locCount;
     /**
      * Projection output shared by all refreshEntityY variants. Each call overwrites it.
@@ -95,7 +95,7 @@ public class TileWorld {
      */
     void refreshEntityY(MapLayer entity)
     {
-        Vector3 position = entity.getWorldTransform().translation;
+        Vector3 position = entity.getWorldTransform().transform;
         surface.project((int)position.x, (int)position.y + (entity.getModelHeight(979057855) >> 1), (int)position.z, tmpVec);
         entity.visibleCount = 995305739 * (int)tmpVec[2];
     }
@@ -577,7 +577,7 @@ public class TileWorld {
         }
         if(add)
         {
-            Vector3 position = Vector3.copyOf(entity.getWorldTransform().translation);
+            Vector3 position = Vector3.copyOf(entity.getWorldTransform().transform);
             position.y -= (float)maxHeight;
             entity.setPosition(position);
             position.release();
@@ -1181,7 +1181,7 @@ public class TileWorld {
             mainPoolSize = 5065;
             secondaryPoolSize = 5076;
             tmpVec = new float[3];
-            scratchBuffers = new PathNode[8];
+            scratchBuffers = new MovingSprite[8];
             maxRenderers = 65033;
             this.surface = surface;
             // Light handling in render and drawEntity runs only when the surface reports lights at
@@ -2021,7 +2021,7 @@ public class TileWorld {
     {
         try
         {
-            Vector3 position = entity.getWorldTransform().translation;
+            Vector3 position = entity.getWorldTransform().transform;
             surface.project((int)position.x, (int)position.y + (entity.getModelHeight(1129048365) >> 1), (int)position.z, tmpVec);
             entity.visibleCount = 995305739 * (int)tmpVec[2];
             return;
@@ -2079,7 +2079,7 @@ public class TileWorld {
      * hit tester. Strict testers are queued with the entity as context; others are recycled at
      * once.
      */
-    void drawEntity(MapLayer entity, PathNode[] lights)
+    void drawEntity(MapLayer entity, MovingSprite[] lights)
     {
         if(animated)
         {
@@ -2090,7 +2090,7 @@ public class TileWorld {
         {
             int tx = 0;
             int ty = 0;
-            Vector3 position = entity.getWorldTransform().translation;
+            Vector3 position = entity.getWorldTransform().transform;
             int a;
             int c;
             // A shaped entity uses its anchor tile; others use the tile under their world
@@ -2289,7 +2289,7 @@ public class TileWorld {
                     throw new IllegalStateException();
                 return;
             }
-            PathNode source = job.source;
+            MovingSprite source = job.output;
             sectionJobs[-2052376285 * pendingCount] = job;
             sectionDone[-2052376285 * pendingCount] = false;
             // The count is advanced before ids are written, so the first job writes id 1 and 0
@@ -2310,13 +2310,13 @@ public class TileWorld {
                 int spanIndex = 0;
                 // The first tile row is (z - radius + margin) >> tileShift. When it is below 0,
                 // spanIndex skips the rows that fall off the map.
-                int minZ = source.getZ(-2116791271) - source.getRadius(65535) + 599350179 * margin >> -922354107 * tileShift;
+                int minZ = source.getPositionZ(-2116791271) - source.getFrame(65535) + 599350179 * margin >> -922354107 * tileShift;
                 if(minZ < 0)
                 {
                     spanIndex -= minZ;
                     minZ = 0;
                 }
-                int maxZ = source.getZ(-2061575271) + source.getRadius(65535) - 599350179 * margin >> -922354107 * tileShift;
+                int maxZ = source.getPositionZ(-2061575271) + source.getFrame(65535) - 599350179 * margin >> -922354107 * tileShift;
                 if(maxZ >= 550510257 * sizeY)
                 {
                     if(flags >= -1694457197)
@@ -2331,7 +2331,7 @@ public class TileWorld {
                     // edge, and the low byte is the column count. Span 0x0305 covers offsets 3 to
                     // 7.
                     short span = job.rowSpans[spanIndex++];
-                    int minTx = (source.getX((byte)-70) - source.getRadius(65535) + 599350179 * margin >> tileShift * -922354107) + (span >>> 8);
+                    int minTx = (source.getPositionX((byte)-70) - source.getFrame(65535) + 599350179 * margin >> tileShift * -922354107) + (span >>> 8);
                     int maxTx = (span & 0xff) + minTx - 1;
                     if(minTx < 0)
                     {
@@ -2400,17 +2400,17 @@ public class TileWorld {
                     if(flags != -145740994)
                         throw new IllegalStateException();
                     UiManager job = sectionJobs[i];
-                    PathNode source = job.source;
+                    MovingSprite source = job.output;
                     int plane = job.type * 192873307;
                     // The radius is reduced by half a tile. A radius of 704 with a shift of 7
                     // gives 640, so size is 1 + (1280 >> 7) = 11.
-                    int radius = source.getRadius(65535) - 599350179 * margin;
+                    int radius = source.getFrame(65535) - 599350179 * margin;
                     int size = 1 + (2 * radius >> -922354107 * tileShift);
                     int row = 0;
                     int[] mask = new int[size * size];
-                    int baseX = source.getX((byte)-14) - radius >> -922354107 * tileShift;
-                    int minZ = source.getZ(-1745219316) - radius >> tileShift * -922354107;
-                    int maxZ = source.getZ(-2078999446) + radius >> -922354107 * tileShift;
+                    int baseX = source.getPositionX((byte)-14) - radius >> -922354107 * tileShift;
+                    int minZ = source.getPositionZ(-1745219316) - radius >> tileShift * -922354107;
+                    int maxZ = source.getPositionZ(-2078999446) + radius >> -922354107 * tileShift;
                     if(minZ < 0)
                     {
                         if(flags != -145740994)
@@ -3088,7 +3088,7 @@ public class TileWorld {
         }
         if(add)
         {
-            Vector3 position = Vector3.copyOf(entity.getWorldTransform().translation);
+            Vector3 position = Vector3.copyOf(entity.getWorldTransform().transform);
             position.y -= (float)maxHeight;
             entity.setPosition(position);
             position.release();
@@ -3367,7 +3367,7 @@ public class TileWorld {
     /**
      * Same as drawEntity.
      */
-    void drawEntityC(MapLayer entity, PathNode[] lights)
+    void drawEntityC(MapLayer entity, MovingSprite[] lights)
     {
         if(animated)
         {
@@ -3378,7 +3378,7 @@ public class TileWorld {
         {
             int tx = 0;
             int ty = 0;
-            Vector3 position = entity.getWorldTransform().translation;
+            Vector3 position = entity.getWorldTransform().transform;
             int a;
             int c;
             if(entity instanceof ShapedEntity)
@@ -4035,7 +4035,7 @@ public class TileWorld {
     {
         if(-2052376285 * pendingCount >= 65033)
             return;
-        PathNode source = job.source;
+        MovingSprite source = job.output;
         sectionJobs[-2052376285 * pendingCount] = job;
         sectionDone[-2052376285 * pendingCount] = false;
         pendingCount += 1407237771;
@@ -4048,19 +4048,19 @@ public class TileWorld {
         for(int lv = fromLevel; lv <= toLevel; lv++)
         {
             int spanIndex = 0;
-            int minZ = source.getZ(-1855137429) - source.getRadius(65535) + 599350179 * margin >> -922354107 * tileShift;
+            int minZ = source.getPositionZ(-1855137429) - source.getFrame(65535) + 599350179 * margin >> -922354107 * tileShift;
             if(minZ < 0)
             {
                 spanIndex -= minZ;
                 minZ = 0;
             }
-            int maxZ = source.getZ(-1736406625) + source.getRadius(65535) - 599350179 * margin >> -922354107 * tileShift;
+            int maxZ = source.getPositionZ(-1736406625) + source.getFrame(65535) - 599350179 * margin >> -922354107 * tileShift;
             if(maxZ >= 550510257 * sizeY)
                 maxZ = sizeY * 550510257 - 1;
             for(int tz = minZ; tz <= maxZ; tz++)
             {
                 short span = job.rowSpans[spanIndex++];
-                int minTx = (source.getX((byte)-28) - source.getRadius(65535) + 599350179 * margin >> tileShift * -922354107) + (span >>> 8);
+                int minTx = (source.getPositionX((byte)-28) - source.getFrame(65535) + 599350179 * margin >> tileShift * -922354107) + (span >>> 8);
                 int maxTx = (span & 0xff) + minTx - 1;
                 if(minTx < 0)
                     minTx = 0;
@@ -4307,7 +4307,7 @@ public class TileWorld {
     /**
      * Same as drawEntity.
      */
-    void drawEntityB(MapLayer entity, PathNode[] lights)
+    void drawEntityB(MapLayer entity, MovingSprite[] lights)
     {
         if(animated)
         {
@@ -4318,7 +4318,7 @@ public class TileWorld {
         {
             int tx = 0;
             int ty = 0;
-            Vector3 position = entity.getWorldTransform().translation;
+            Vector3 position = entity.getWorldTransform().transform;
             int a;
             int c;
             if(entity instanceof ShapedEntity)
@@ -4974,7 +4974,7 @@ public class TileWorld {
             } else
             {
                 // A non-shaped entity is tested at the single tile under its world position.
-                Vector3 position = entity.getWorldTransform().translation;
+                Vector3 position = entity.getWorldTransform().transform;
                 int x1 = (int)position.x >> -922354107 * tileShift;
                 int y1 = (int)position.z >> -922354107 * tileShift;
                 if(entity.plane < 591147743 * levelCount && x1 >= -1707324627 * clipMinX && x1 < -2073118871 * clipMaxX && y1 >= clipMinY * 232757815 && y1 < clipMaxY * -755185659)
@@ -5436,7 +5436,7 @@ public class TileWorld {
      */
     void refreshEntityYB(MapLayer entity)
     {
-        Vector3 position = entity.getWorldTransform().translation;
+        Vector3 position = entity.getWorldTransform().transform;
         surface.project((int)position.x, (int)position.y + (entity.getModelHeight(1104517317) >> 1), (int)position.z, tmpVec);
         entity.visibleCount = 995305739 * (int)tmpVec[2];
     }
@@ -5549,7 +5549,7 @@ public class TileWorld {
             }
             if(add)
             {
-                Vector3 position = Vector3.copyOf(entity.getWorldTransform().translation);
+                Vector3 position = Vector3.copyOf(entity.getWorldTransform().transform);
                 position.y -= (float)maxHeight;
                 entity.setPosition(position);
                 position.release();
