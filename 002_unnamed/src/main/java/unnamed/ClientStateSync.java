@@ -49,7 +49,7 @@ public class ClientStateSync extends ComponentBase {
 				}
 
 				if (client.spellSelected && (SpellState.targetMask * -2131569097 & 16) != 0) {
-					option = client.selectedSpellName + " " + TextTags.separator + " " + ResourceRequester.colourTag(16777215, -2102299992) + Strings.selfLabel
+					option = client.selectedSpellName + " " + TextTags.arrow + " " + ResourceRequester.colourTag(16777215, -2102299992) + Strings.selfLabel
 							.translate(ParamTable.sharedLayout, (short) 9317);
 					LoginState2.addEntry(client.selectedSpellAction, option, Utf8Measurer.pendingLoad * 1440901199, 16, -1, 0L, 0, 0, true, false,
 							player.index * -1595274121, false, -1807318626);
@@ -125,8 +125,8 @@ public class ClientStateSync extends ComponentBase {
 							colour = ResourceRequester.colourTag(16777215, -1331905724);
 						}
 
-						text = fullName + colour + TextTags.suffixStart + label
-								+ player.totalLevel * 1262704137 + TextTags.suffixEnd;
+						text = fullName + colour + TextTags.openParen + label
+								+ player.totalLevel * 1262704137 + TextTags.closeParen;
 					} else {
 						String fullName = player.getFullName(true, -1538802091);
 						String colour;
@@ -141,16 +141,16 @@ public class ClientStateSync extends ComponentBase {
 							colour = ResourceRequester.colourTag(16777215, -1260972718);
 						}
 
-						text = fullName + colour + TextTags.suffixStart + label
+						text = fullName + colour + TextTags.openParen + label
 								+ player.totalLevel * 1262704137 + "+" + (-257078767 * player.bodyModel - player.totalLevel * 1262704137)
-								+ TextTags.suffixEnd;
+								+ TextTags.closeParen;
 					}
 				} else if (player.overlayColor * 1399241021 == -1) {
 					text = player.getFullName(true, -243326342);
 				} else {
-					text = player.getFullName(true, -2008358022) + TextTags.suffixStart + Strings.valueLabel
+					text = player.getFullName(true, -2008358022) + TextTags.openParen + Strings.valueLabel
 							.translate(ParamTable.sharedLayout, (short) 21069) + 1399241021 * player.overlayColor
-							+ TextTags.suffixEnd;
+							+ TextTags.closeParen;
 				}
 
 				// A spell entry on another player also needs labelOnly to be false and bit 8 of
@@ -170,7 +170,7 @@ public class ClientStateSync extends ComponentBase {
 								throw new IllegalStateException();
 							}
 
-							option = client.selectedSpellName + " " + TextTags.separator + " " + ResourceRequester
+							option = client.selectedSpellName + " " + TextTags.arrow + " " + ResourceRequester
 									.colourTag(16777215, -1448480786) + text;
 							LoginState2.addEntry(client.selectedSpellAction, option, Utf8Measurer.pendingLoad * 1440901199, 15, -1,
 									player.index * -1595274121, 0, 0, true, false, player.index * -1595274121, false, -739925582);

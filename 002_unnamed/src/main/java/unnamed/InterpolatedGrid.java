@@ -480,4 +480,9 @@ public abstract class InterpolatedGrid {
             throw ErrorWrapper.wrapError(e, "cg.<init>(" + ')');
         }
     }
+
+    /**
+     * The fade's previous blue channel, saved (scaled) before the colour is replaced.
+     */
+    static int pendingCount;
 }
