@@ -46,7 +46,7 @@ public class MenuOptions {
         // entry's value.
         if (client.targetMode && !skipActions) {
           RegistryEntry entry = 782206631 * ModelData3.phase != -1 ? TypeRegistry.registry.getEntry(782206631 * ModelData3.phase, -1296511066) : null;
-          if ((-2131569097 * ClientSettings.flags & 2) != 0 && (entry == null || definition.getParamValue(ModelData3.phase * 782206631, 1840191635 * entry.entryValue, 695941197) != 1840191635 * entry.entryValue)) {
+          if ((-2131569097 * SelectionState.targetMask & 2) != 0 && (entry == null || definition.getParamValue(ModelData3.phase * 782206631, 1840191635 * entry.entryValue, 695941197) != 1840191635 * entry.entryValue)) {
             ActiveSession.addMenuEntry(client.selectedActionVerb, client.selectedItemName + " " + Bzip2Tables.arrow + " " + ColorFormatter.applyColor(16776960, -2083461028) + name, Utf8Measurer.pendingLoad * 1440901199, 8, -1, npc.index * -1595274121, 0, 0, true, false, -1595274121 * npc.index, false, -2010057937);
           }
         }

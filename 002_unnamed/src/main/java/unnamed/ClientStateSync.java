@@ -48,7 +48,7 @@ public class ClientStateSync extends ComponentBase {
 					throw new IllegalStateException();
 				}
 
-				if (client.spellSelected && (SpellState.targetMask * -2131569097 & 16) != 0) {
+				if (client.spellSelected && (SelectionState.targetMask * -2131569097 & 16) != 0) {
 					option = client.selectedSpellName + " " + TextTags.arrow + " " + ResourceRequester.colourTag(16777215, -2102299992) + Strings.selfLabel
 							.translate(ParamTable.sharedLayout, (short) 9317);
 					LoginState2.addEntry(client.selectedSpellAction, option, Utf8Measurer.pendingLoad * 1440901199, 16, -1, 0L, 0, 0, true, false,
@@ -165,7 +165,7 @@ public class ClientStateSync extends ComponentBase {
 							throw new IllegalStateException();
 						}
 
-						if (0 != (SpellState.targetMask * -2131569097 & 8)) {
+						if (0 != (SelectionState.targetMask * -2131569097 & 8)) {
 							if (guard <= -1280334610) {
 								throw new IllegalStateException();
 							}

@@ -416,7 +416,7 @@ public class RemoteSource {
         try {
             if (!client.menuOpen) return;
             if (a != 1530851485) return;
-            if (0 == (-2131569097 * KeyFlags.modifiers & 24)) {
+            if (0 == (-2131569097 * SelectionState.targetMask & 24)) {
                 if (a != 1530851485) throw new IllegalStateException();
                 return;
             }
@@ -437,12 +437,12 @@ public class RemoteSource {
                         // For this player, bit 16 is enough to send. Every other match needs bit
                         // 8, or the search moves on to the next player.
                         if (player == GameContext2.localPlayer) {
-                            if (0 != (-2131569097 * KeyFlags.modifiers & 16)) break sendReport;
+                            if (0 != (-2131569097 * SelectionState.targetMask & 16)) break sendReport;
                             if (a != 1530851485) return;
                         }
                         // continue applies to the for loop, so a later player with the same name
                         // can still be sent.
-                        if (0 == (-2131569097 * KeyFlags.modifiers & 8)) continue;
+                        if (0 == (-2131569097 * SelectionState.targetMask & 8)) continue;
                     }
 
                     Packet buffer = PacketFactory.createBuffer(PacketType.playerAction, client.connection.layout, 2072505523);

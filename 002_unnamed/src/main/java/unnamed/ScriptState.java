@@ -181,7 +181,7 @@ public class ScriptState {
 			client.componentSelected = true;
 			ComponentArray.selectedComponentHash = -1044826731 * state.packedId;
 			client.selectedHashKey = state.hashKey * 1502582893;
-			SelectionState.selectedOverlay = overlay * 802340743;
+			SelectionState.targetMask = overlay * 802340743;
 			ModelData3.phase = phase * -410926825;
 			client.selectedShadowOpacity = state.shadowOpacity * -491086429;
 			Utf8Measurer.pendingLoad = -2084852197 * state.textureOverlay;
