@@ -51,7 +51,7 @@ public class ClientStateSync extends ComponentBase {
 				if (client.spellSelected && (SelectionState.targetMask * -2131569097 & 16) != 0) {
 					option = client.selectedSpellName + " " + TextTags.arrow + " " + ResourceRequester.colourTag(16777215, -2102299992) + Strings.selfLabel
 							.translate(ParamTable.sharedLayout, (short) 9317);
-					LoginState2.addEntry(client.selectedSpellAction, option, Utf8Measurer.pendingLoad * 1440901199, 16, -1, 0L, 0, 0, true, false,
+					ActiveSession.addMenuEntry(client.selectedSpellAction, option, Utf8Measurer.pendingLoad * 1440901199, 16, -1, 0L, 0, 0, true, false,
 							player.index * -1595274121, false, -1807318626);
 				}
 			} else {
@@ -172,7 +172,7 @@ public class ClientStateSync extends ComponentBase {
 
 							option = client.selectedSpellName + " " + TextTags.arrow + " " + ResourceRequester
 									.colourTag(16777215, -1448480786) + text;
-							LoginState2.addEntry(client.selectedSpellAction, option, Utf8Measurer.pendingLoad * 1440901199, 15, -1,
+							ActiveSession.addMenuEntry(client.selectedSpellAction, option, Utf8Measurer.pendingLoad * 1440901199, 15, -1,
 									player.index * -1595274121, 0, 0, true, false, player.index * -1595274121, false, -739925582);
 						}
 					}
@@ -255,7 +255,7 @@ public class ClientStateSync extends ComponentBase {
 								param = -1892775679 * client.defaultOptionParam;
 							}
 
-							LoginState2.addEntry(client.playerOptions[slot], ResourceRequester
+							ActiveSession.addMenuEntry(client.playerOptions[slot], ResourceRequester
 											.colourTag(16777215, -1822358366) + text, param, opcode, -1,
 									player.index * -1595274121, 0, 0, true, false, player.index * -1595274121, false,
 									-939162240);
@@ -263,7 +263,7 @@ public class ClientStateSync extends ComponentBase {
 					}
 				} else {
 					// Label-only mode adds one grey entry with an empty option and no action.
-					LoginState2.addEntry(ResourceRequester.colourTag(13421772, -1119838661) + text, "",
+					ActiveSession.addMenuEntry(ResourceRequester.colourTag(13421772, -1119838661) + text, "",
 							-1, -1, 0, 0L, 0, 0, false, true, player.index * -1595274121, false,
 							-1495945316);
 				}
