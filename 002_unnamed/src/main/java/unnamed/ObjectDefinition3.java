@@ -484,10 +484,10 @@ public class ObjectDefinition3 {
                 WidgetUpdater.markVisible(component, (short) 128);
             }
 
-            // A sound plays only when hashKey reads as -1, the guard is negative and the item
+            // The component is flushed only when hashKey reads as -1, the guard is negative and the item
             // table is not read-only.
             if (-1 == -1058466545 * component.cacheSeed && guard < 0 && !items.readOnly) {
-                SoundPlayer.play(-1460120143 * component.packedId, -1951519653);
+                DefinitionLoader3.flushEntity(-1460120143 * component.packedId, -1951519653);
             }
 
         } catch(RuntimeException e) {
