@@ -96,7 +96,7 @@ public class ObjectSourceType implements IntValued {
       // The entity is flushed only when the component's slot check matches -1 and the flags are
       // not disabled.
       if (component.cacheSeed * -1058466545 == -1 && !flags.disabled) {
-         DefinitionLoader3.flushEntity(component.packedId * -1460120143, 188376441);
+         EntryCache.flushGroup(component.packedId * -1460120143, 188376441);
       }
 
    }

@@ -487,7 +487,7 @@ public class ObjectDefinition3 {
             // The component is flushed only when hashKey reads as -1, the guard is negative and the item
             // table is not read-only.
             if (-1 == -1058466545 * component.cacheSeed && guard < 0 && !items.readOnly) {
-                DefinitionLoader3.flushEntity(-1460120143 * component.packedId, -1951519653);
+                EntryCache.flushGroup(-1460120143 * component.packedId, -1951519653);
             }
 
         } catch(RuntimeException e) {

@@ -127,7 +127,7 @@ public class RecordKind implements IntValued {
          // Only components that are not children, on a table that is not detached, get
          // invalidated.
          if(component.cacheSeed * -1058466545 == -1 && !table.detached) {
-            DefinitionLoader3.flushEntity(component.packedId * -1460120143, 188376441);
+            EntryCache.flushGroup(component.packedId * -1460120143, 188376441);
          }
 
       } catch (RuntimeException ex) {

@@ -69,7 +69,7 @@ public class StateKind2 implements IntValued {
 			// The group is flushed only when the scaled hashKey equals -1 and options are not yet
 			// loaded.
 			if (-1 == state.hashKey * -1058466545 && !options.loaded) {
-				DefinitionLoader3.flushEntity(-1460120143 * state.packedId, -2061098615);
+				EntryCache.flushGroup(-1460120143 * state.packedId, -2061098615);
 			}
 
 		} catch (RuntimeException e) {
