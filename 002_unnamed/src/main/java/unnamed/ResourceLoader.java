@@ -729,7 +729,7 @@ public class ResourceLoader extends ArchiveSource {
                if(osrsHintCode>=112){
                    throw new IllegalStateException();
                }
-               return entry.getCapacity( -1692869604);
+               return entry.readIndex(-1692869604);
            } else {
                return 0;
            }
@@ -801,7 +801,7 @@ public class ResourceLoader extends ArchiveSource {
        // is adopted. Otherwise returns the pending entry's getCapacity, or 0 with no request in
        // flight.
        if (null == this.getBuffer(2027879226)) {
-           return null == pendingEntry ? 0 : pendingEntry.getCapacity(-406992914);
+           return null == pendingEntry ? 0 : pendingEntry.readIndex(-406992914);
        } else {
            return 100;
        }
@@ -1076,8 +1076,8 @@ public class ResourceLoader extends ArchiveSource {
                        if(osrshinthash!=1608499450){
                            throw new IllegalStateException();
                        }
-                       store.errorCount = 0;
-                       store.retryCount = 0;
+                       store.stateToken = 0;
+                       store.stateFlag = 0;
                    }
                } catch (RuntimeException e) {
                    // Failures on this branch invalidate the group in store. They do not change
@@ -1246,7 +1246,7 @@ public class ResourceLoader extends ArchiveSource {
    int readUnsigned(int fileIdx) {
        BufferSource e = (BufferSource)entryCache.get(fileIdx);
        if (e != null) {
-           return e.getCapacity(-1916487895);
+           return e.readIndex(-1916487895);
        } else {
            return 0;
        }
@@ -1303,7 +1303,7 @@ public class ResourceLoader extends ArchiveSource {
        } else if (null == pendingEntry) {
            return 0;
        } else {
-           return pendingEntry.getCapacity( -345293229);
+           return pendingEntry.readIndex(-345293229);
        }
    }
    @Override
@@ -1324,7 +1324,7 @@ public class ResourceLoader extends ArchiveSource {
    }
    public int getPendingCountAlt() {
        if (null == this.getBuffer(1946279061)) {
-           return null == pendingEntry ? 0 : pendingEntry.getCapacity(-443002957);
+           return null == pendingEntry ? 0 : pendingEntry.readIndex(-443002957);
        } else {
            return 100;
        }
@@ -1407,7 +1407,7 @@ public class ResourceLoader extends ArchiveSource {
                    }
                    return 0;
                }
-               return pendingEntry.getCapacity(-482741847);
+               return pendingEntry.readIndex(-482741847);
            } else {
                return 100;
            }
@@ -1442,7 +1442,7 @@ public class ResourceLoader extends ArchiveSource {
    int readIntAt(int idx) {
        BufferSource e =(BufferSource) entryCache.get(idx);
        if (e != null) {
-           return e.getCapacity( -1112966000);
+           return e.readIndex(-1112966000);
        } else {
            return 0;
        }
@@ -2237,8 +2237,8 @@ public class ResourceLoader extends ArchiveSource {
                    }
 
                    if(remoteSource!=null){
-                       store.errorCount = 0;
-                       store.retryCount = 0;
+                       store.stateToken = 0;
+                       store.stateFlag = 0;
                    }
                } catch (RuntimeException e) {
                    store.setup(id * -1420574851, idx, (byte) 1);
@@ -2432,8 +2432,8 @@ public class ResourceLoader extends ArchiveSource {
                    }
 
                    if(remoteSource!=null){
-                       store.errorCount = 0;
-                       store.retryCount = 0;
+                       store.stateToken = 0;
+                       store.stateFlag = 0;
                    }
                } catch (RuntimeException e) {
                    store.setup(id * -1420574851, idx, (byte) 1);
@@ -2629,8 +2629,8 @@ public class ResourceLoader extends ArchiveSource {
                    }
 
                    if (remoteSource != null) {
-                       store.errorCount = 0;
-                       store.retryCount = 0;
+                       store.stateToken = 0;
+                       store.stateFlag = 0;
                    }
                } catch (RuntimeException e) {
                    store.setup(id * -1420574851, idx, (byte) 1);
