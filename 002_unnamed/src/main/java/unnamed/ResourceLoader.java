@@ -28,7 +28,7 @@ public class ResourceLoader extends ArchiveSource {
     * The index request in flight, or null when none is outstanding.
     */
    BufferSource    pendingEntry;
-   DefinitionRegistry2 remoteSource;
+   RemoteSource remoteSource;
    int             dirtyCount;
    RequestQueueWorker      decoder;
    boolean         prefetchEnabled;
@@ -84,7 +84,7 @@ public class ResourceLoader extends ArchiveSource {
                          CacheStore tempDiskStore2,
                          CacheStore diskStore2,
                          PacketQueue store2,
-                         DefinitionRegistry2 remoteSource2,
+                         RemoteSource remoteSource2,
                          RequestQueueWorker tempDiskStore,
                          int compressor,
                          byte[] version,
@@ -703,7 +703,7 @@ public class ResourceLoader extends ArchiveSource {
        // Needs a remoteSource. Without one, the null dereference is wrapped by ErrorWrapper;
        // hasRemoteSource tells callers which case applies.
        try {
-           remoteSource.setHighPriority(highPriority, 1063372030);
+           remoteSource.setEnabledC(highPriority, 1063372030);
        } catch (RuntimeException e) {
            throw ErrorWrapper.wrapError(e, "aev.k(" + ')');
        }
@@ -834,7 +834,7 @@ public class ResourceLoader extends ArchiveSource {
                if (null != cacheFile && STATE_UNLOADED != entryStates[idx]) {
                    entry = decoder.read(idx, cacheFile,(short)255);
                } else if (null != remoteSource) {
-                   entry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1932886473);
+                   entry = remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1932886473);
                    if (entry == null) {
                        if(osrshinthash!=1608499450){
                            throw new IllegalStateException();
@@ -1006,11 +1006,11 @@ public class ResourceLoader extends ArchiveSource {
                            if(osrshinthash!=1608499450){
                                throw new IllegalStateException();
                            }
-                           if (!remoteSource.isQueueFull(667012993)) {
+                           if (!remoteSource.isSaturated(667012993)) {
                                if(osrshinthash!=1608499450){
                                    throw new IllegalStateException();
                                }
-                               remoteEntry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -2080685115);
+                               remoteEntry = remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -2080685115);
                                if (null != remoteEntry) {
                                    if(osrshinthash!=1608499450){
                                        throw new IllegalStateException();
@@ -1090,11 +1090,11 @@ public class ResourceLoader extends ArchiveSource {
                            throw new IllegalStateException();
                        }
                        if (null != remoteSource) {
-                           if (!remoteSource.isQueueFull(1938767236)) {
+                           if (!remoteSource.isSaturated(1938767236)) {
                                if(osrshinthash!=1608499450){
                                    throw new IllegalStateException();
                                }
-                               remoteEntry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1986319096);
+                               remoteEntry = remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1986319096);
                                if (null != remoteEntry) {
                                    entryCache.put(remoteEntry, idx);
                                }
@@ -1164,7 +1164,7 @@ public class ResourceLoader extends ArchiveSource {
     * Needs a remoteSource; without one this throws NullPointerException.
     */
    void setOnDemandFlagFast(boolean highPriority) {
-       remoteSource.setHighPriority(highPriority, 1063372030);
+       remoteSource.setEnabledC(highPriority, 1063372030);
    }
 
    /**
@@ -1435,7 +1435,7 @@ public class ResourceLoader extends ArchiveSource {
    }
 
    void setOnDemandFlagAlt(boolean highPriority) {
-       remoteSource.setHighPriority(highPriority, 1063372030);
+       remoteSource.setEnabledC(highPriority, 1063372030);
    }
 
    @Override
@@ -2100,7 +2100,7 @@ public class ResourceLoader extends ArchiveSource {
                if (null != cacheFile && STATE_UNLOADED != entryStates[idx]) {
                    entry = decoder.read(idx, cacheFile,(short)255);
                } else if (null != remoteSource) {
-                   entry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1894163513);
+                   entry = remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1894163513);
                    if (entry == null) {
                        return null;
                    }
@@ -2195,8 +2195,8 @@ public class ResourceLoader extends ArchiveSource {
                    entry.unlink(1401756615);
                    if (entry.buffered) {
                        if (null != remoteSource) {
-                           if (!remoteSource.isQueueFull(1875771059)) {
-                               remoteEntry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1891437388);
+                           if (!remoteSource.isSaturated(1875771059)) {
+                               remoteEntry = remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1891437388);
                                if (null != remoteEntry) {
                                    entryCache.put(remoteEntry, idx);
                                }
@@ -2245,8 +2245,8 @@ public class ResourceLoader extends ArchiveSource {
                    entry.unlink(2005452002);
                    if (entry.buffered) {
                        if (null != remoteSource) {
-                           if (!remoteSource.isQueueFull(1320246179)) {
-                               remoteEntry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1942654835);
+                           if (!remoteSource.isSaturated(1320246179)) {
+                               remoteEntry = remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1942654835);
                                if (null != remoteEntry) {
                                    entryCache.put(remoteEntry, idx);
                                }
@@ -2295,7 +2295,7 @@ public class ResourceLoader extends ArchiveSource {
                if (null != cacheFile && STATE_UNLOADED != entryStates[idx]) {
                    entry = decoder.read(idx, cacheFile,(short)255);
                } else if (null != remoteSource) {
-                   entry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1952577125);
+                   entry = remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1952577125);
                    if (entry == null) {
                        return null;
                    }
@@ -2390,8 +2390,8 @@ public class ResourceLoader extends ArchiveSource {
                    entry.unlink(1348909650);
                    if (entry.buffered) {
                        if (null != remoteSource) {
-                           if (!remoteSource.isQueueFull(1954190429)) {
-                               remoteEntry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1864950624);
+                           if (!remoteSource.isSaturated(1954190429)) {
+                               remoteEntry = remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1864950624);
                                if (null != remoteEntry) {
                                    entryCache.put(remoteEntry, idx);
                                }
@@ -2440,8 +2440,8 @@ public class ResourceLoader extends ArchiveSource {
                    entry.unlink(1485341965);
                    if (entry.buffered) {
                        if (null != remoteSource) {
-                           if (!remoteSource.isQueueFull(1595526089)) {
-                               remoteEntry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1853619467);
+                           if (!remoteSource.isSaturated(1595526089)) {
+                               remoteEntry = remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1853619467);
                                if (null != remoteEntry) {
                                    entryCache.put(remoteEntry, idx);
                                }
@@ -2488,7 +2488,7 @@ public class ResourceLoader extends ArchiveSource {
                if (null != cacheFile && STATE_UNLOADED != entryStates[idx]) {
                    entry = decoder.read(idx, cacheFile,(short)255);
                } else if (null != remoteSource) {
-                   entry =  remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -2047537778);
+                   entry =  remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -2047537778);
                    if (entry == null) {
                        return null;
                    }
@@ -2586,8 +2586,8 @@ public class ResourceLoader extends ArchiveSource {
                    entry.unlink(1829078369);
                    if (entry.buffered) {
                        if (null != remoteSource) {
-                           if (!remoteSource.isQueueFull(1658225488)) {
-                               remoteEntry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1984541071);
+                           if (!remoteSource.isSaturated(1658225488)) {
+                               remoteEntry = remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1984541071);
                                if (null != remoteEntry) {
                                    entryCache.put(remoteEntry, idx);
                                }
@@ -2637,8 +2637,8 @@ public class ResourceLoader extends ArchiveSource {
                    entry.unlink(1262065154);
                    if (entry.buffered) {
                        if (null != remoteSource) {
-                           if (!remoteSource.isQueueFull(1928757246)) {
-                               remoteEntry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1917926023);
+                           if (!remoteSource.isSaturated(1928757246)) {
+                               remoteEntry = remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1917926023);
                                if (null != remoteEntry) {
                                    entryCache.put(remoteEntry, idx);
                                }
