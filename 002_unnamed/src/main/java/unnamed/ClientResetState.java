@@ -33,7 +33,7 @@ public class ClientResetState extends ComponentBase {
          client.pendingSixth = -918886327 * this.sixthValue;
          client.pendingConst = 1802956161;
          client.pendingFourth = this.fourthValue * 1952814249;
-         GameState2.stateSeed = -1529515954;
+         CameraMode.mode = -1529515954;
          CameraUpdater.updateCameraInterpolation((byte)-63);
          // The ready flag is raised only after every pending field and the camera interpolation
          // are updated.
@@ -75,7 +75,7 @@ public class ClientResetState extends ComponentBase {
       client.pendingSixth = -918886327 * this.sixthValue;
       client.pendingConst = 1802956161;
       client.pendingFourth = this.fourthValue * 1952814249;
-      GameState2.stateSeed = -1529515954;
+      CameraMode.mode = -1529515954;
       CameraUpdater.updateCameraInterpolation((byte)-42);
       client.reconnectReady = true;
    }
@@ -91,7 +91,7 @@ public class ClientResetState extends ComponentBase {
       client.pendingSixth = -918886327 * this.sixthValue;
       client.pendingConst = 1802956161;
       client.pendingFourth = this.fourthValue * 1952814249;
-      GameState2.stateSeed = -1529515954;
+      CameraMode.mode = -1529515954;
       CameraUpdater.updateCameraInterpolation((byte)-72);
       client.reconnectReady = true;
    }
@@ -107,7 +107,7 @@ public class ClientResetState extends ComponentBase {
       client.pendingSixth = -918886327 * this.sixthValue;
       client.pendingConst = 1802956161;
       client.pendingFourth = this.fourthValue * 1952814249;
-      GameState2.stateSeed = -1529515954;
+      CameraMode.mode = -1529515954;
       CameraUpdater.updateCameraInterpolation((byte)-15);
       client.reconnectReady = true;
    }
@@ -154,7 +154,7 @@ public class ClientResetState extends ComponentBase {
             component.mainModelBytes = new byte[11][];
             component.altModelBytes = new byte[11][];
             component.modelIndices = new int[11];
-            component.modelOrientations = new int[11];
+            component.partValues = new int[11];
          }
 
          component.mainModelBytes[index] = mainBytes;
@@ -170,7 +170,7 @@ public class ClientResetState extends ComponentBase {
                      return;
                   }
 
-                  if(component.modelOrientations[slot] <= 0) {
+                  if(component.partValues[slot] <= 0) {
                      continue;
                   }
 

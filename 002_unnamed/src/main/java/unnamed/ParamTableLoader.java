@@ -150,7 +150,7 @@ public class ParamTableLoader {
       try {
          // The arrays are allocated lazily, only for a positive orientation. A zero or negative
          // one with no arrays changes nothing.
-         if (null == component.modelOrientations) {
+         if (null == component.partValues) {
             if (orientation <= 0) {
                return;
             }
@@ -162,10 +162,10 @@ public class ParamTableLoader {
             component.mainModelBytes = new byte[11][];
             component.altModelBytes = new byte[11][];
             component.modelIndices = new int[11];
-            component.modelOrientations = new int[11];
+            component.partValues = new int[11];
          }
 
-         component.modelOrientations[slot] = orientation;
+         component.partValues[slot] = orientation;
          // After a non-positive orientation, hasMorphs stays true only if some slot still has main
          // model bytes or a positive orientation.
          if (orientation <= 0) {
@@ -178,7 +178,7 @@ public class ParamTableLoader {
                      throw new IllegalStateException();
                   }
 
-                  if (component.modelOrientations[index] <= 0) {
+                  if (component.partValues[index] <= 0) {
                      ++index;
                      continue;
                   }
