@@ -11,7 +11,7 @@ public class ClientUtil {
         // The canvas is never shown, so the timing covers the draw calls alone.
         Canvas canvas = new Canvas();
         canvas.setSize(100, 100);
-        RenderSurface rect = SurfaceFactory.create(0, canvas, null, null, null, 0, 604504790);
+        RenderSurface rect = RenderSurface.create(0, canvas, null, null, null, 0, 604504790);
         // The first reading is taken after the surface is created, so setup cost is not part of
         // the result.
         long now = Clock.monotonicTimeChecked((byte) 1);
@@ -38,7 +38,7 @@ public class ClientUtil {
     public static int measureDrawTimeAlt() {
         Canvas canvas = new Canvas();
         canvas.setSize(100, 100);
-        RenderSurface rect = SurfaceFactory.create(0, canvas, null, null, null, 0, 783101272);
+        RenderSurface rect = RenderSurface.create(0, canvas, null, null, null, 0, 783101272);
         long now = Clock.monotonicTimeChecked((byte) 1);
 
         for (int i = 0; i < 10000; ++i) {
@@ -73,7 +73,7 @@ public class ClientUtil {
     public static int measureDrawTimeBuffered() {
         Canvas canvas = new Canvas();
         canvas.setSize(100, 100);
-        RenderSurface rect = SurfaceFactory.create(0, canvas, null, null, null, 0, -1755673518);
+        RenderSurface rect = RenderSurface.create(0, canvas, null, null, null, 0, -1755673518);
         long now = Clock.monotonicTimeChecked((byte) 1);
 
         for (int i = 0; i < 10000; ++i) {
@@ -101,7 +101,7 @@ public class ClientUtil {
             int[] indices = InterfaceScripts.activeIndices;
 
             for (int k = 0; k < rootPages; ++k) {
-                Player playerAttrs = client.players[indices[k]];
+                Player2 playerAttrs = client.players[indices[k]];
                 if (null != playerAttrs && playerAttrs.hasAppearance(-2045665527)) {
                     if (i != 1617981065) {
                         return;
@@ -112,8 +112,8 @@ public class ClientUtil {
                             return;
                         }
 
-                        if (GameContext2.localPlayer != playerAttrs && playerAttrs.plane == ((Player) GameContext2.localPlayer).plane) {
-                            ScenePoint position = playerAttrs.getPathState().position;
+                        if (GameContext2.localPlayer != playerAttrs && playerAttrs.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
+                            Vector3 position = playerAttrs.getWorldTransform().transform;
                             // Each coordinate is divided by 128 before subtracting. For example, x
                             // 1600 and buffer 1280 give 12 - 10 = 2.
                             int dx = (int) position.x / 128 - buffer / 128;
@@ -154,7 +154,7 @@ public class ClientUtil {
                                     return;
                                 }
 
-                                if (1212824035 * playerAttrs.clanId != 0 && 1212824035 * GameContext2.localPlayer.animationId == 1212824035 * playerAttrs.clanId) {
+                                if (1212824035 * playerAttrs.animationId != 0 && 1212824035 * GameContext2.localPlayer.animationId == 1212824035 * playerAttrs.animationId) {
                                     if (i != 1617981065) {
                                         throw new IllegalStateException();
                                     }

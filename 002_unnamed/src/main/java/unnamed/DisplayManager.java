@@ -9,12 +9,12 @@ import java.awt.Insets;
  * createComponent, lookupComponent and findComponent return the same definition; the three sprite
  * getters differ only in the byte they pass.
  */
-final class DisplayManager implements ArchiveCache
+final class DisplayManager implements RecordSource
 {
 	static IndexedArchive sharedLayout;
 
 	@Override
-	public StringLookup createComponent(RecordKind dataKind, int id, int length)
+	public StringLookup getTypedEntry(RecordKind dataKind, int id, int length)
 	{
 		try
 		{
@@ -28,7 +28,7 @@ final class DisplayManager implements ArchiveCache
 	}
 
 	@Override
-	public PacketFactory getSpriteDef(int id, int guard)
+	public PacketFactory getEntry(int id, int guard)
 	{
 		try
 		{
@@ -41,25 +41,25 @@ final class DisplayManager implements ArchiveCache
 	}
 
 	@Override
-	public StringLookup lookupComponent(RecordKind kind, int id)
+	public StringLookup findLookupQuick(RecordKind kind, int id)
 	{
 		return ((DataNode) SceneUtil.cache.get(kind)).findDefinition(id, 168625638);
 	}
 
 	@Override
-	public StringLookup findComponent(RecordKind kind, int id)
+	public StringLookup resolveLookup(RecordKind kind, int id)
 	{
 		return ((DataNode) SceneUtil.cache.get(kind)).findDefinition(id, 168625638);
 	}
 
 	@Override
-	public PacketFactory loadSprite(int id)
+	public PacketFactory factoryAt(int id)
 	{
 		return ComponentDef.packetFactories.get(id, (byte) 28);
 	}
 
 	@Override
-	public PacketFactory loadSpriteCached(int id)
+	public PacketFactory factoryFor(int id)
 	{
 		return ComponentDef.packetFactories.get(id, (byte) 70);
 	}
@@ -170,7 +170,7 @@ final class DisplayManager implements ArchiveCache
 			// Walks the floating labels. Entries whose width-derived value is at or before
 			// client.cycle are unlinked; the rest are projected and drawn centred at the projected
 			// point plus the offsets.
-			Bounds2 iteratorV2 = (Bounds2) client.floatingLabels.first(-1147686376);
+			Bounds2 iteratorV2 = (Bounds2) client.floatingLabels.nextCursor(-1147686376);
 
 			while (iteratorV2 != null)
 			{
@@ -190,7 +190,7 @@ final class DisplayManager implements ArchiveCache
 					Alignment2.activeFrame.drawCentered(iteratorV2.label, (int) (xOffset + client.screenPosition[0]), (int) (client.screenPosition[1] + yOffset), 0xff000000 | -1265942865 * iteratorV2.height, 0, (short) 685);
 				}
 
-				iteratorV2 = (Bounds2) client.floatingLabels.next(1924731323);
+				iteratorV2 = (Bounds2) client.floatingLabels.previousCursor(1924731323);
 			}
 
 		}

@@ -269,7 +269,7 @@ public class Player2 extends RenderState {
 			// The interface call happens only when the mask or one of the five colours actually
 			// changed, so repeating an identical block does nothing here.
 			if (-76627123 * this.gearMask != previousMask || this.colorHair * -368275525 != previousHair || previousTorso != 408974167 * this.colorTorso || previousLegs != this.colorLegs * 825941165 || this.colorFeet * -1154768557 != previousFeet || previousSkin != -634437643 * this.colorSkin) {
-				InterfaceManager.openOrToggleInterface(this, -1366032763);
+				DrawMode.openOrToggleInterface(this, -1366032763);
 			}
 		} else {
 			ColorOverrides.clear(this, (byte) -87);
@@ -466,7 +466,7 @@ public class Player2 extends RenderState {
 					}
 				}
 
-				InterfaceManager.openOrToggleInterface(this, -1366032763);
+				DrawMode.openOrToggleInterface(this, -1366032763);
 			} else {
 				ColorOverrides.clear(this, (byte) -72);
 			}
@@ -653,8 +653,8 @@ public class Player2 extends RenderState {
 			}
 
 			CheckedTilePanel panel = selected;
-			int tiltX = motion.tiltX * -1792750463;
-			int tiltY = motion.tiltY * 1778544323;
+			int tiltX = motion.offsetX * -1792750463;
+			int tiltY = motion.offsetY * 1778544323;
 			// Any nonzero tilt or roll adds bits 1, 2 and 4 to the flags.
 			if (tiltX == 0) {
 				if (check <= 0) {
@@ -666,7 +666,7 @@ public class Player2 extends RenderState {
 						throw new IllegalStateException();
 					}
 
-					if (0 != motion.rollX * 759956921 || 0 != motion.rollY * -1402535159) {
+					if (0 != motion.wallColor * 759956921 || 0 != motion.fogDensity * -1402535159) {
 						flags |= 7;
 					}
 				} else {
@@ -938,12 +938,12 @@ public class Player2 extends RenderState {
 			for (int index = 0; index < this.widgetLayers.length; ++index) {
 				if (963292523 * this.widgetLayers[index].flags != -1) {
 					ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.widgetLayers[index].flags, 148266747);
-					if (definition.loops && -1 != definition.sequenceId * -1188375767) {
+					if (definition.hasAlpha && -1 != definition.animationIndex * -1188375767) {
 						if (check == 13) {
 							return;
 						}
 
-						if (ChatState.pendingRef.get(definition.sequenceId * -1188375767, (byte) 16).statusB * 1647971661 == 1) {
+						if (ChatState.pendingRef.get(definition.animationIndex * -1188375767, (byte) 16).statusB * 1647971661 == 1) {
 							this.widgetLayers[index].renderer.setSequence(-1, -327643487);
 							this.widgetLayers[index].flags = 1971316925;
 						}
@@ -1014,10 +1014,10 @@ public class Player2 extends RenderState {
 	 */
 	@Override
 	public ArrayRef getStreamW() {
-		RegionBase base = client.world.getBase((byte) 2);
+		WorldPoint base = client.world.getBase((byte) 2);
 		return Coordinates
-				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
-						(int) this.getModelState().transform.y + base.baseY * 678082048, 2013553084);
+				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
+						(int) this.getModelState().transform.y + base.y * 678082048, 2013553084);
 	}
 
 	@Override
@@ -1405,10 +1405,10 @@ public class Player2 extends RenderState {
 
 	@Override
 	public ArrayRef getStreamR() {
-		RegionBase base = client.world.getBase((byte) 2);
+		WorldPoint base = client.world.getBase((byte) 2);
 		return Coordinates
-				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
-						(int) this.getModelState().transform.y + base.baseY * 678082048, 1811770284);
+				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
+						(int) this.getModelState().transform.y + base.y * 678082048, 1811770284);
 	}
 
 	@Override
@@ -1430,8 +1430,8 @@ public class Player2 extends RenderState {
 		for (int index = 0; index < this.widgetLayers.length; ++index) {
 			if (963292523 * this.widgetLayers[index].flags != -1) {
 				ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.widgetLayers[index].flags, -209613973);
-				if (definition.loops && -1 != definition.sequenceId * -1188375767) {
-					if (ChatState.pendingRef.get(definition.sequenceId * -1188375767, (byte) 16).statusB * 1647971661 == 1) {
+				if (definition.hasAlpha && -1 != definition.animationIndex * -1188375767) {
+					if (ChatState.pendingRef.get(definition.animationIndex * -1188375767, (byte) 16).statusB * 1647971661 == 1) {
 						this.widgetLayers[index].renderer.setSequence(-1, 939210518);
 						this.widgetLayers[index].flags = 1971316925;
 					}
@@ -2473,7 +2473,7 @@ public class Player2 extends RenderState {
 			this.colorFeet = buffer.readUnsignedShort(1880066844) * 1047087835;
 			this.colorSkin = buffer.readUnsignedByte((byte) 33) * -445107107;
 			if (-76627123 * this.gearMask != previousMask || this.colorHair * -368275525 != previousHair || previousTorso != 408974167 * this.colorTorso || previousLegs != this.colorLegs * 825941165 || this.colorFeet * -1154768557 != previousFeet || previousSkin != -634437643 * this.colorSkin) {
-				InterfaceManager.openOrToggleInterface(this, -1366032763);
+				DrawMode.openOrToggleInterface(this, -1366032763);
 			}
 		} else {
 			ColorOverrides.clear(this, (byte) -91);
@@ -2554,7 +2554,7 @@ public class Player2 extends RenderState {
 			this.colorFeet = buffer.readUnsignedShort(-1079761734) * 1047087835;
 			this.colorSkin = buffer.readUnsignedByte((byte) 34) * -445107107;
 			if (-76627123 * this.gearMask != previousMask || this.colorHair * -368275525 != previousHair || previousTorso != 408974167 * this.colorTorso || previousLegs != this.colorLegs * 825941165 || this.colorFeet * -1154768557 != previousFeet || previousSkin != -634437643 * this.colorSkin) {
-				InterfaceManager.openOrToggleInterface(this, -1366032763);
+				DrawMode.openOrToggleInterface(this, -1366032763);
 			}
 		} else {
 			ColorOverrides.clear(this, (byte) -21);
@@ -2665,9 +2665,9 @@ public class Player2 extends RenderState {
 				this.soundCursor : null;
 		CheckedTilePanel panel = this.tilePanel.isActive((byte) 5) && !this.skipDraw && (!this.tilePanel.enabled || null == cursor) ?
 				this.tilePanel : null;
-		int tiltX = motion.tiltX * -1792750463;
-		int tiltY = motion.tiltY * 1778544323;
-		if (tiltX != 0 || 0 != tiltY || 0 != motion.rollX * 759956921 || 0 != motion.rollY * -1402535159) {
+		int tiltX = motion.offsetX * -1792750463;
+		int tiltY = motion.offsetY * 1778544323;
+		if (tiltX != 0 || 0 != tiltY || 0 != motion.wallColor * 759956921 || 0 != motion.fogDensity * -1402535159) {
 			flags |= 7;
 		}
 
@@ -2838,8 +2838,8 @@ public class Player2 extends RenderState {
 		for (int index = 0; index < this.widgetLayers.length; ++index) {
 			if (963292523 * this.widgetLayers[index].flags != -1) {
 				ModelDefinition definition = ObjectRegion.pendingMenu.get(963292523 * this.widgetLayers[index].flags, -1833300719);
-				if (definition.loops && -1 != definition.sequenceId * -1188375767) {
-					if (ChatState.pendingRef.get(definition.sequenceId * -1188375767, (byte) 16).statusB * 1647971661 == 1) {
+				if (definition.hasAlpha && -1 != definition.animationIndex * -1188375767) {
+					if (ChatState.pendingRef.get(definition.animationIndex * -1188375767, (byte) 16).statusB * 1647971661 == 1) {
 						this.widgetLayers[index].renderer.setSequence(-1, -365545860);
 						this.widgetLayers[index].flags = 1971316925;
 					}
@@ -2864,10 +2864,10 @@ public class Player2 extends RenderState {
 
 	@Override
 	public ArrayRef getStreamO() {
-		RegionBase base = client.world.getBase((byte) 2);
+		WorldPoint base = client.world.getBase((byte) 2);
 		return Coordinates
-				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
-						(int) this.getModelState().transform.y + base.baseY * 678082048, 1502216549);
+				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
+						(int) this.getModelState().transform.y + base.y * 678082048, 1502216549);
 	}
 
 	void drawTargetEffectC(RenderSurface surface, Matrix4 matrix, Model2 model, long dx, long dy, int arrowModel, long maxDistanceSq) {
@@ -2890,9 +2890,9 @@ public class Player2 extends RenderState {
 	@Override
 	public ArrayRef getStreamD(byte check) {
 		try {
-			RegionBase base = client.world.getBase((byte) 2);
-			return Coordinates.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.baseX * -1956633088, -((int) this.getModelState().transform.z),
-					(int) this.getModelState().transform.y + base.baseY * 678082048, 1897175480);
+			WorldPoint base = client.world.getBase((byte) 2);
+			return Coordinates.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
+					(int) this.getModelState().transform.y + base.y * 678082048, 1897175480);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ake.d(" + ')');
 		}
