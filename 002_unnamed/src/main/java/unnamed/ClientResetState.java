@@ -22,8 +22,8 @@ public class ClientResetState extends ComponentBase {
       try {
          // The two slots index ArchiveLoader.regions directly. A slot past the array end throws
          // here, and the error is wrapped with this method's tag.
-         ArchiveLoader.regions[1419112171 * this.firstSlot].applyRegionState(0, (byte)-18);
-         ArchiveLoader.regions[this.secondSlot * -1233562271].applyRegionState(1, (byte)-102);
+         ArchiveLoader.regions[1419112171 * this.firstSlot].fillTileFlags(0, (byte)-18);
+         ArchiveLoader.regions[this.secondSlot * -1233562271].fillTileFlags(1, (byte)-102);
          // Both mode fields go back to zero, while the other pending fields take this packet's
          // values and a fixed constant.
          client.pendingModeA = 0;
@@ -33,7 +33,7 @@ public class ClientResetState extends ComponentBase {
          client.pendingSixth = -918886327 * this.sixthValue;
          client.pendingConst = 1802956161;
          client.pendingFourth = this.fourthValue * 1952814249;
-         GameState2.stateSeed = -1529515954;
+         CameraMode.mode = -1529515954;
          CameraUpdater.updateCameraInterpolation((byte)-63);
          // The ready flag is raised only after every pending field and the camera interpolation
          // are updated.
@@ -66,8 +66,8 @@ public class ClientResetState extends ComponentBase {
    public void onTick() {
       // Same sequence as update but without the wrapper, so a bad slot escapes as a plain
       // ArrayIndexOutOfBoundsException. The same holds in onStart and onStop.
-      ArchiveLoader.regions[1419112171 * this.firstSlot].applyRegionState(0, (byte)-45);
-      ArchiveLoader.regions[this.secondSlot * -1233562271].applyRegionState(1, (byte)102);
+      ArchiveLoader.regions[1419112171 * this.firstSlot].fillTileFlags(0, (byte)-45);
+      ArchiveLoader.regions[this.secondSlot * -1233562271].fillTileFlags(1, (byte)102);
       client.pendingModeA = 0;
       client.pendingThird = this.thirdValue * -349775259;
       client.pendingModeB = 0;
@@ -75,15 +75,15 @@ public class ClientResetState extends ComponentBase {
       client.pendingSixth = -918886327 * this.sixthValue;
       client.pendingConst = 1802956161;
       client.pendingFourth = this.fourthValue * 1952814249;
-      GameState2.stateSeed = -1529515954;
+      CameraMode.mode = -1529515954;
       CameraUpdater.updateCameraInterpolation((byte)-42);
       client.reconnectReady = true;
    }
 
    @Override
    public void onStart() {
-      ArchiveLoader.regions[1419112171 * this.firstSlot].applyRegionState(0, (byte)107);
-      ArchiveLoader.regions[this.secondSlot * -1233562271].applyRegionState(1, (byte)89);
+      ArchiveLoader.regions[1419112171 * this.firstSlot].fillTileFlags(0, (byte)107);
+      ArchiveLoader.regions[this.secondSlot * -1233562271].fillTileFlags(1, (byte)89);
       client.pendingModeA = 0;
       client.pendingThird = this.thirdValue * -349775259;
       client.pendingModeB = 0;
@@ -91,15 +91,15 @@ public class ClientResetState extends ComponentBase {
       client.pendingSixth = -918886327 * this.sixthValue;
       client.pendingConst = 1802956161;
       client.pendingFourth = this.fourthValue * 1952814249;
-      GameState2.stateSeed = -1529515954;
+      CameraMode.mode = -1529515954;
       CameraUpdater.updateCameraInterpolation((byte)-72);
       client.reconnectReady = true;
    }
 
    @Override
    public void onStop() {
-      ArchiveLoader.regions[1419112171 * this.firstSlot].applyRegionState(0, (byte)-32);
-      ArchiveLoader.regions[this.secondSlot * -1233562271].applyRegionState(1, (byte)-6);
+      ArchiveLoader.regions[1419112171 * this.firstSlot].fillTileFlags(0, (byte)-32);
+      ArchiveLoader.regions[this.secondSlot * -1233562271].fillTileFlags(1, (byte)-6);
       client.pendingModeA = 0;
       client.pendingThird = this.thirdValue * -349775259;
       client.pendingModeB = 0;
@@ -107,7 +107,7 @@ public class ClientResetState extends ComponentBase {
       client.pendingSixth = -918886327 * this.sixthValue;
       client.pendingConst = 1802956161;
       client.pendingFourth = this.fourthValue * 1952814249;
-      GameState2.stateSeed = -1529515954;
+      CameraMode.mode = -1529515954;
       CameraUpdater.updateCameraInterpolation((byte)-15);
       client.reconnectReady = true;
    }
@@ -154,7 +154,7 @@ public class ClientResetState extends ComponentBase {
             component.mainModelBytes = new byte[11][];
             component.altModelBytes = new byte[11][];
             component.modelIndices = new int[11];
-            component.modelOrientations = new int[11];
+            component.partValues = new int[11];
          }
 
          component.mainModelBytes[index] = mainBytes;
@@ -170,7 +170,7 @@ public class ClientResetState extends ComponentBase {
                      return;
                   }
 
-                  if(component.modelOrientations[slot] <= 0) {
+                  if(component.partValues[slot] <= 0) {
                      continue;
                   }
 

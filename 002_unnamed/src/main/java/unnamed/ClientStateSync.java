@@ -48,10 +48,10 @@ public class ClientStateSync extends ComponentBase {
 					throw new IllegalStateException();
 				}
 
-				if (client.spellSelected && (SpellState.targetMask * -2131569097 & 16) != 0) {
-					option = client.selectedSpellName + " " + TextTags.separator + " " + ResourceRequester.colourTag(16777215, -2102299992) + Strings.selfLabel
+				if (client.spellSelected && (SelectionState.targetMask * -2131569097 & 16) != 0) {
+					option = client.selectedSpellName + " " + TextTags.arrow + " " + ResourceRequester.colourTag(16777215, -2102299992) + Strings.selfLabel
 							.translate(ParamTable.sharedLayout, (short) 9317);
-					LoginState2.addEntry(client.selectedSpellAction, option, Utf8Measurer.pendingLoad * 1440901199, 16, -1, 0L, 0, 0, true, false,
+					ActiveSession.addMenuEntry(client.selectedSpellAction, option, Utf8Measurer.pendingLoad * 1440901199, 16, -1, 0L, 0, 0, true, false,
 							player.index * -1595274121, false, -1807318626);
 				}
 			} else {
@@ -125,8 +125,8 @@ public class ClientStateSync extends ComponentBase {
 							colour = ResourceRequester.colourTag(16777215, -1331905724);
 						}
 
-						text = fullName + colour + TextTags.suffixStart + label
-								+ player.totalLevel * 1262704137 + TextTags.suffixEnd;
+						text = fullName + colour + TextTags.openParen + label
+								+ player.totalLevel * 1262704137 + TextTags.closeParen;
 					} else {
 						String fullName = player.getFullName(true, -1538802091);
 						String colour;
@@ -141,16 +141,16 @@ public class ClientStateSync extends ComponentBase {
 							colour = ResourceRequester.colourTag(16777215, -1260972718);
 						}
 
-						text = fullName + colour + TextTags.suffixStart + label
+						text = fullName + colour + TextTags.openParen + label
 								+ player.totalLevel * 1262704137 + "+" + (-257078767 * player.bodyModel - player.totalLevel * 1262704137)
-								+ TextTags.suffixEnd;
+								+ TextTags.closeParen;
 					}
 				} else if (player.overlayColor * 1399241021 == -1) {
 					text = player.getFullName(true, -243326342);
 				} else {
-					text = player.getFullName(true, -2008358022) + TextTags.suffixStart + Strings.valueLabel
+					text = player.getFullName(true, -2008358022) + TextTags.openParen + Strings.valueLabel
 							.translate(ParamTable.sharedLayout, (short) 21069) + 1399241021 * player.overlayColor
-							+ TextTags.suffixEnd;
+							+ TextTags.closeParen;
 				}
 
 				// A spell entry on another player also needs labelOnly to be false and bit 8 of
@@ -165,14 +165,14 @@ public class ClientStateSync extends ComponentBase {
 							throw new IllegalStateException();
 						}
 
-						if (0 != (SpellState.targetMask * -2131569097 & 8)) {
+						if (0 != (SelectionState.targetMask * -2131569097 & 8)) {
 							if (guard <= -1280334610) {
 								throw new IllegalStateException();
 							}
 
-							option = client.selectedSpellName + " " + TextTags.separator + " " + ResourceRequester
+							option = client.selectedSpellName + " " + TextTags.arrow + " " + ResourceRequester
 									.colourTag(16777215, -1448480786) + text;
-							LoginState2.addEntry(client.selectedSpellAction, option, Utf8Measurer.pendingLoad * 1440901199, 15, -1,
+							ActiveSession.addMenuEntry(client.selectedSpellAction, option, Utf8Measurer.pendingLoad * 1440901199, 15, -1,
 									player.index * -1595274121, 0, 0, true, false, player.index * -1595274121, false, -739925582);
 						}
 					}
@@ -255,7 +255,7 @@ public class ClientStateSync extends ComponentBase {
 								param = -1892775679 * client.defaultOptionParam;
 							}
 
-							LoginState2.addEntry(client.playerOptions[slot], ResourceRequester
+							ActiveSession.addMenuEntry(client.playerOptions[slot], ResourceRequester
 											.colourTag(16777215, -1822358366) + text, param, opcode, -1,
 									player.index * -1595274121, 0, 0, true, false, player.index * -1595274121, false,
 									-939162240);
@@ -263,7 +263,7 @@ public class ClientStateSync extends ComponentBase {
 					}
 				} else {
 					// Label-only mode adds one grey entry with an empty option and no action.
-					LoginState2.addEntry(ResourceRequester.colourTag(13421772, -1119838661) + text, "",
+					ActiveSession.addMenuEntry(ResourceRequester.colourTag(13421772, -1119838661) + text, "",
 							-1, -1, 0, 0L, 0, 0, false, true, player.index * -1595274121, false,
 							-1495945316);
 				}

@@ -50,7 +50,7 @@ public class RecordKind implements IntValued {
    }
 
    @Override
-   public int getId(int guard) {
+   public int getCodeFor(int guard) {
       try {
          return -59734009 * this.index;
       } catch (RuntimeException ex) {
@@ -80,12 +80,12 @@ public class RecordKind implements IntValued {
    }
 
    @Override
-   public int getOrdinal() {
+   public int getCode() {
       return -59734009 * this.index;
    }
 
    @Override
-   public int getValue() {
+   public int getId() {
       return -59734009 * this.index;
    }
 
@@ -127,7 +127,7 @@ public class RecordKind implements IntValued {
          // Only components that are not children, on a table that is not detached, get
          // invalidated.
          if(component.cacheSeed * -1058466545 == -1 && !table.detached) {
-            DefinitionLoader3.flushEntity(component.packedId * -1460120143, 188376441);
+            EntryCache.flushGroup(component.packedId * -1460120143, 188376441);
          }
 
       } catch (RuntimeException ex) {

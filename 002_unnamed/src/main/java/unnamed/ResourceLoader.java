@@ -28,7 +28,7 @@ public class ResourceLoader extends ArchiveSource {
     * The index request in flight, or null when none is outstanding.
     */
    BufferSource    pendingEntry;
-   DefinitionRegistry2 remoteSource;
+   RemoteSource remoteSource;
    int             dirtyCount;
    RequestQueueWorker      decoder;
    boolean         prefetchEnabled;
@@ -84,7 +84,7 @@ public class ResourceLoader extends ArchiveSource {
                          CacheStore tempDiskStore2,
                          CacheStore diskStore2,
                          PacketQueue store2,
-                         DefinitionRegistry2 remoteSource2,
+                         RemoteSource remoteSource2,
                          RequestQueueWorker tempDiskStore,
                          int compressor,
                          byte[] version,
@@ -251,7 +251,7 @@ public class ResourceLoader extends ArchiveSource {
                            }
                            index = new VerifiedArchive(bytes, headerTag * -178845909, signature);
                        } catch (RuntimeException e) {
-                           store.invalidate(255, id * -1420574851, (byte) 1);
+                           store.setup(255, id * -1420574851, (byte) 1);
                            index = null;
                            if (store.isRequestQueueFull((byte) 5)) {
 
@@ -339,7 +339,7 @@ public class ResourceLoader extends ArchiveSource {
                        }
                        index = new VerifiedArchive(bytes, headerTag * -178845909, signature);
                    } catch (RuntimeException e) {
-                       store.invalidate(255, id * -1420574851, (byte) 1);
+                       store.setup(255, id * -1420574851, (byte) 1);
                        index = null;
                        if (store.isRequestQueueFull((byte) 32)) {
 
@@ -413,7 +413,7 @@ public class ResourceLoader extends ArchiveSource {
                        }
                        index = new VerifiedArchive(bytes, headerTag * -178845909, signature);
                    } catch (RuntimeException e) {
-                       store.invalidate(255, id * -1420574851, (byte) 1);
+                       store.setup(255, id * -1420574851, (byte) 1);
                        index = null;
                        if (store.isRequestQueueFull((byte) 54)) {
 
@@ -703,7 +703,7 @@ public class ResourceLoader extends ArchiveSource {
        // Needs a remoteSource. Without one, the null dereference is wrapped by ErrorWrapper;
        // hasRemoteSource tells callers which case applies.
        try {
-           remoteSource.setHighPriority(highPriority, 1063372030);
+           remoteSource.setEnabledC(highPriority, 1063372030);
        } catch (RuntimeException e) {
            throw ErrorWrapper.wrapError(e, "aev.k(" + ')');
        }
@@ -729,7 +729,7 @@ public class ResourceLoader extends ArchiveSource {
                if(osrsHintCode>=112){
                    throw new IllegalStateException();
                }
-               return entry.getCapacity( -1692869604);
+               return entry.readIndex(-1692869604);
            } else {
                return 0;
            }
@@ -801,7 +801,7 @@ public class ResourceLoader extends ArchiveSource {
        // is adopted. Otherwise returns the pending entry's getCapacity, or 0 with no request in
        // flight.
        if (null == this.getBuffer(2027879226)) {
-           return null == pendingEntry ? 0 : pendingEntry.getCapacity(-406992914);
+           return null == pendingEntry ? 0 : pendingEntry.readIndex(-406992914);
        } else {
            return 100;
        }
@@ -834,7 +834,7 @@ public class ResourceLoader extends ArchiveSource {
                if (null != cacheFile && STATE_UNLOADED != entryStates[idx]) {
                    entry = decoder.read(idx, cacheFile,(short)255);
                } else if (null != remoteSource) {
-                   entry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1932886473);
+                   entry = remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1932886473);
                    if (entry == null) {
                        if(osrshinthash!=1608499450){
                            throw new IllegalStateException();
@@ -1006,11 +1006,11 @@ public class ResourceLoader extends ArchiveSource {
                            if(osrshinthash!=1608499450){
                                throw new IllegalStateException();
                            }
-                           if (!remoteSource.isQueueFull(667012993)) {
+                           if (!remoteSource.isSaturated(667012993)) {
                                if(osrshinthash!=1608499450){
                                    throw new IllegalStateException();
                                }
-                               remoteEntry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -2080685115);
+                               remoteEntry = remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -2080685115);
                                if (null != remoteEntry) {
                                    if(osrshinthash!=1608499450){
                                        throw new IllegalStateException();
@@ -1076,13 +1076,13 @@ public class ResourceLoader extends ArchiveSource {
                        if(osrshinthash!=1608499450){
                            throw new IllegalStateException();
                        }
-                       store.errorCount = 0;
-                       store.retryCount = 0;
+                       store.stateToken = 0;
+                       store.stateFlag = 0;
                    }
                } catch (RuntimeException e) {
                    // Failures on this branch invalidate the group in store. They do not change
                    // entryStates.
-                   store.invalidate(id * -1420574851, idx, (byte) 1);
+                   store.setup(id * -1420574851, idx, (byte) 1);
                    entry.unlink(1280688613);
                    if (entry.buffered) {
 
@@ -1090,11 +1090,11 @@ public class ResourceLoader extends ArchiveSource {
                            throw new IllegalStateException();
                        }
                        if (null != remoteSource) {
-                           if (!remoteSource.isQueueFull(1938767236)) {
+                           if (!remoteSource.isSaturated(1938767236)) {
                                if(osrshinthash!=1608499450){
                                    throw new IllegalStateException();
                                }
-                               remoteEntry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1986319096);
+                               remoteEntry = remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1986319096);
                                if (null != remoteEntry) {
                                    entryCache.put(remoteEntry, idx);
                                }
@@ -1164,7 +1164,7 @@ public class ResourceLoader extends ArchiveSource {
     * Needs a remoteSource; without one this throws NullPointerException.
     */
    void setOnDemandFlagFast(boolean highPriority) {
-       remoteSource.setHighPriority(highPriority, 1063372030);
+       remoteSource.setEnabledC(highPriority, 1063372030);
    }
 
    /**
@@ -1246,7 +1246,7 @@ public class ResourceLoader extends ArchiveSource {
    int readUnsigned(int fileIdx) {
        BufferSource e = (BufferSource)entryCache.get(fileIdx);
        if (e != null) {
-           return e.getCapacity(-1916487895);
+           return e.readIndex(-1916487895);
        } else {
            return 0;
        }
@@ -1303,7 +1303,7 @@ public class ResourceLoader extends ArchiveSource {
        } else if (null == pendingEntry) {
            return 0;
        } else {
-           return pendingEntry.getCapacity( -345293229);
+           return pendingEntry.readIndex(-345293229);
        }
    }
    @Override
@@ -1324,7 +1324,7 @@ public class ResourceLoader extends ArchiveSource {
    }
    public int getPendingCountAlt() {
        if (null == this.getBuffer(1946279061)) {
-           return null == pendingEntry ? 0 : pendingEntry.getCapacity(-443002957);
+           return null == pendingEntry ? 0 : pendingEntry.readIndex(-443002957);
        } else {
            return 100;
        }
@@ -1407,7 +1407,7 @@ public class ResourceLoader extends ArchiveSource {
                    }
                    return 0;
                }
-               return pendingEntry.getCapacity(-482741847);
+               return pendingEntry.readIndex(-482741847);
            } else {
                return 100;
            }
@@ -1435,14 +1435,14 @@ public class ResourceLoader extends ArchiveSource {
    }
 
    void setOnDemandFlagAlt(boolean highPriority) {
-       remoteSource.setHighPriority(highPriority, 1063372030);
+       remoteSource.setEnabledC(highPriority, 1063372030);
    }
 
    @Override
    int readIntAt(int idx) {
        BufferSource e =(BufferSource) entryCache.get(idx);
        if (e != null) {
-           return e.getCapacity( -1112966000);
+           return e.readIndex(-1112966000);
        } else {
            return 0;
        }
@@ -1811,7 +1811,7 @@ public class ResourceLoader extends ArchiveSource {
                        }
                        index = new VerifiedArchive(bytes, headerTag * -178845909, signature);
                    } catch (RuntimeException e) {
-                       store.invalidate(255, id * -1420574851, (byte) 1);
+                       store.setup(255, id * -1420574851, (byte) 1);
                        index = null;
                        if (store.isRequestQueueFull((byte) 70)) {
 
@@ -2100,7 +2100,7 @@ public class ResourceLoader extends ArchiveSource {
                if (null != cacheFile && STATE_UNLOADED != entryStates[idx]) {
                    entry = decoder.read(idx, cacheFile,(short)255);
                } else if (null != remoteSource) {
-                   entry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1894163513);
+                   entry = remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1894163513);
                    if (entry == null) {
                        return null;
                    }
@@ -2195,8 +2195,8 @@ public class ResourceLoader extends ArchiveSource {
                    entry.unlink(1401756615);
                    if (entry.buffered) {
                        if (null != remoteSource) {
-                           if (!remoteSource.isQueueFull(1875771059)) {
-                               remoteEntry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1891437388);
+                           if (!remoteSource.isSaturated(1875771059)) {
+                               remoteEntry = remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1891437388);
                                if (null != remoteEntry) {
                                    entryCache.put(remoteEntry, idx);
                                }
@@ -2237,16 +2237,16 @@ public class ResourceLoader extends ArchiveSource {
                    }
 
                    if(remoteSource!=null){
-                       store.errorCount = 0;
-                       store.retryCount = 0;
+                       store.stateToken = 0;
+                       store.stateFlag = 0;
                    }
                } catch (RuntimeException e) {
-                   store.invalidate(id * -1420574851, idx, (byte) 1);
+                   store.setup(id * -1420574851, idx, (byte) 1);
                    entry.unlink(2005452002);
                    if (entry.buffered) {
                        if (null != remoteSource) {
-                           if (!remoteSource.isQueueFull(1320246179)) {
-                               remoteEntry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1942654835);
+                           if (!remoteSource.isSaturated(1320246179)) {
+                               remoteEntry = remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1942654835);
                                if (null != remoteEntry) {
                                    entryCache.put(remoteEntry, idx);
                                }
@@ -2295,7 +2295,7 @@ public class ResourceLoader extends ArchiveSource {
                if (null != cacheFile && STATE_UNLOADED != entryStates[idx]) {
                    entry = decoder.read(idx, cacheFile,(short)255);
                } else if (null != remoteSource) {
-                   entry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1952577125);
+                   entry = remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1952577125);
                    if (entry == null) {
                        return null;
                    }
@@ -2390,8 +2390,8 @@ public class ResourceLoader extends ArchiveSource {
                    entry.unlink(1348909650);
                    if (entry.buffered) {
                        if (null != remoteSource) {
-                           if (!remoteSource.isQueueFull(1954190429)) {
-                               remoteEntry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1864950624);
+                           if (!remoteSource.isSaturated(1954190429)) {
+                               remoteEntry = remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1864950624);
                                if (null != remoteEntry) {
                                    entryCache.put(remoteEntry, idx);
                                }
@@ -2432,16 +2432,16 @@ public class ResourceLoader extends ArchiveSource {
                    }
 
                    if(remoteSource!=null){
-                       store.errorCount = 0;
-                       store.retryCount = 0;
+                       store.stateToken = 0;
+                       store.stateFlag = 0;
                    }
                } catch (RuntimeException e) {
-                   store.invalidate(id * -1420574851, idx, (byte) 1);
+                   store.setup(id * -1420574851, idx, (byte) 1);
                    entry.unlink(1485341965);
                    if (entry.buffered) {
                        if (null != remoteSource) {
-                           if (!remoteSource.isQueueFull(1595526089)) {
-                               remoteEntry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1853619467);
+                           if (!remoteSource.isSaturated(1595526089)) {
+                               remoteEntry = remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1853619467);
                                if (null != remoteEntry) {
                                    entryCache.put(remoteEntry, idx);
                                }
@@ -2488,7 +2488,7 @@ public class ResourceLoader extends ArchiveSource {
                if (null != cacheFile && STATE_UNLOADED != entryStates[idx]) {
                    entry = decoder.read(idx, cacheFile,(short)255);
                } else if (null != remoteSource) {
-                   entry =  remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -2047537778);
+                   entry =  remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -2047537778);
                    if (entry == null) {
                        return null;
                    }
@@ -2586,8 +2586,8 @@ public class ResourceLoader extends ArchiveSource {
                    entry.unlink(1829078369);
                    if (entry.buffered) {
                        if (null != remoteSource) {
-                           if (!remoteSource.isQueueFull(1658225488)) {
-                               remoteEntry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1984541071);
+                           if (!remoteSource.isSaturated(1658225488)) {
+                               remoteEntry = remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1984541071);
                                if (null != remoteEntry) {
                                    entryCache.put(remoteEntry, idx);
                                }
@@ -2629,16 +2629,16 @@ public class ResourceLoader extends ArchiveSource {
                    }
 
                    if (remoteSource != null) {
-                       store.errorCount = 0;
-                       store.retryCount = 0;
+                       store.stateToken = 0;
+                       store.stateFlag = 0;
                    }
                } catch (RuntimeException e) {
-                   store.invalidate(id * -1420574851, idx, (byte) 1);
+                   store.setup(id * -1420574851, idx, (byte) 1);
                    entry.unlink(1262065154);
                    if (entry.buffered) {
                        if (null != remoteSource) {
-                           if (!remoteSource.isQueueFull(1928757246)) {
-                               remoteEntry = remoteSource.requestFile(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1917926023);
+                           if (!remoteSource.isSaturated(1928757246)) {
+                               remoteEntry = remoteSource.fetch(id * -1420574851, idx, (byte) 2, true, index.checksums[idx], index.versions[idx], -1917926023);
                                if (null != remoteEntry) {
                                    entryCache.put(remoteEntry, idx);
                                }

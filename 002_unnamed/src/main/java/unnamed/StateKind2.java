@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Only two instances exist: ON is built from 1 and OFF from 0. values() lists ON before OFF.
  */
-public class StateKind2 implements Indexed {
+public class StateKind2 implements IntValued {
 	public static final StateKind2 ON = new StateKind2(1);
 	static final StateKind2 OFF = new StateKind2(0);
 
@@ -69,7 +69,7 @@ public class StateKind2 implements Indexed {
 			// The group is flushed only when the scaled hashKey equals -1 and options are not yet
 			// loaded.
 			if (-1 == state.hashKey * -1058466545 && !options.loaded) {
-				DefinitionLoader3.flushEntity(-1460120143 * state.packedId, -2061098615);
+				EntryCache.flushGroup(-1460120143 * state.packedId, -2061098615);
 			}
 
 		} catch (RuntimeException e) {
