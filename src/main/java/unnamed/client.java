@@ -538,7 +538,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] minYs;
     public static ModelHeader[] modelHeaders;
     public static NameEntry[] nameEntries;
-    public static SharedContext[] nameIcons;
     public static NamedEntry[] nameList = new NamedEntry[2048];
     public static int[] npcIndexes;
     public static int[] npcIndices;
