@@ -207,7 +207,7 @@ public class ModelDefinition {
 		model.setFlags(flags);
 		return model;
 	}
-	public final boolean isModelLoadedAlt(byte unused) {
+	public final boolean isLoadedChecked(byte unused) {
 		return -1 == this.modelId * 1812184111?true:this.loader.modelCache.isFileLoaded(1812184111 * this.modelId, 0, 1787538330);
 	}
 	/**
