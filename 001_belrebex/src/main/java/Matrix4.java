@@ -1502,7 +1502,7 @@ public final class Matrix4 {
     /**
      * Same layout as getLinear4x4.
      */
-    public float[] getLinear4x4Alt(float[] out)
+    public float[] writeTextureMatrix(float[] out)
     {
         out[0] = elements[0]; out[1] = elements[1]; out[2] = 0; out[3] = 0;
         out[4] = elements[4]; out[5] = elements[5]; out[6] = 0; out[7] = 0;

@@ -458,7 +458,7 @@ public class RenderDevice extends Platform {
      * support or catch the exception.
      */
     static final int textureFormat(RenderTarget format, BufferUsage type) {
-        switch (type.id * -312974615) {
+        switch (type.scaledX * -312974615) {
             case 0:
                 if (format == RenderTarget.shapeOne) {
                     return 116;
@@ -1374,7 +1374,7 @@ public class RenderDevice extends Platform {
     }
 
     static final int blendFormat(RenderTarget rendertarget, BufferUsage bufferusage) {
-        switch (bufferusage.id * -312974615) {
+        switch (bufferusage.scaledX * -312974615) {
             case 0:
                 if (rendertarget == RenderTarget.shapeOne) {
                     return 116;
@@ -3447,7 +3447,7 @@ public class RenderDevice extends Platform {
      * Same table as textureFormat(). Pairs that are not listed throw IllegalArgumentException.
      */
     static final int toTextureFormat(RenderTarget format, BufferUsage type) {
-        switch (type.id * -312974615) {
+        switch (type.scaledX * -312974615) {
             case 0:
                 if (format == RenderTarget.shapeOne) {
                     return 116;
@@ -3491,7 +3491,7 @@ public class RenderDevice extends Platform {
     }
 
     static final int mapTextureFormat(RenderTarget format, BufferUsage type) {
-        switch (type.id * -312974615) {
+        switch (type.scaledX * -312974615) {
             case 0:
                 if (format == RenderTarget.shapeOne) {
                     return 116;
