@@ -23,23 +23,23 @@ public class GlTexture extends Texture2GL {
     * false) pass the flag through.
     */
    @Override
-   void setClamped(boolean enabled) {
-      super.setClamped(enabled && !this.resized);
+   void setFiltering(boolean enabled) {
+      super.setFiltering(enabled && !this.resized);
    }
 
    @Override
    void setFiltered(boolean enabled) {
-      super.setClamped(enabled && !this.resized);
+      super.setFiltering(enabled && !this.resized);
    }
 
    @Override
    void setRepeated(boolean enabled) {
-      super.setClamped(enabled && !this.resized);
+      super.setFiltering(enabled && !this.resized);
    }
 
    @Override
    void setMipmapped(boolean enabled) {
-      super.setClamped(enabled && !this.resized);
+      super.setFiltering(enabled && !this.resized);
    }
 
    GlTexture(GlContext context, int target, int width, int height, boolean mipmap, int[] pixels, int offset, int stride) {
@@ -67,7 +67,7 @@ public class GlTexture extends Texture2GL {
       this.height = height;
       // Uploads only width x height texels, starting at row textureHeight - height. For example,
       // 60 rows into a 64-row texture start at row 4.
-      this.uploadPixels(0, textureHeight - height, width, height, pixels, 0, 0, true);
+      this.updateSubImageIntFlip(0, textureHeight - height, width, height, pixels, 0, 0, true);
       // Fraction of the padded texture that holds the image. For example, 100x60 in 128x64 gives
       // maxU 100/128 = 0.78125 and maxV 60/64 = 0.9375.
       this.maxV = (float) height / (float) textureHeight;
@@ -76,7 +76,7 @@ public class GlTexture extends Texture2GL {
       this.resized = true;
       // Wrapping is turned off on padded textures, because repeating would sample the unused
       // padding.
-      this.setWrapping(false, false);
+      this.setWrap(false, false);
    }
 
    /**
@@ -90,7 +90,7 @@ public class GlTexture extends Texture2GL {
       this.maxU = (float) width / (float) textureWidth;
       this.useRawSize = false;
       this.resized = true;
-      this.setWrapping(false, false);
+      this.setWrap(false, false);
    }
 
    GlTexture(GlContext context, int target, int format, int type, int width, int height, boolean overload) {
@@ -155,7 +155,7 @@ public class GlTexture extends Texture2GL {
    /**
     * Same target selection as createFromBytes, for storage allocated without initial pixels.
     */
-   static GlTexture createTarget(GlContext context, int format, int type, int width, int height) {
+   static GlTexture fromScreen(GlContext context, int format, int type, int width, int height) {
       return !context.supportsNpotTextures && (!ParamTable.isPowerOfTwo(width, -1311846596) || !ParamTable.isPowerOfTwo(height, 237122020)) ? (context.supportsRectangleTextures ? new GlTexture(context, 34037, format, type, width, height, true) : new GlTexture(context, format, type, width, height, MathUtils.nextPowerOfTwo(width, -2010344947), MathUtils.nextPowerOfTwo(height, -456933322), true)) : new GlTexture(context, 3553, format, type, width, height, true);
    }
 
@@ -186,7 +186,7 @@ public class GlTexture extends Texture2GL {
       this.maxU = (float) width / (float) textureWidth;
       this.useRawSize = false;
       this.resized = true;
-      this.setWrapping(false, false);
+      this.setWrap(false, false);
    }
 
    GlTexture(GlContext context, RenderTarget renderTarget, BufferUsage usage, int width, int height, int textureWidth, int textureHeight, byte[] data, RenderTarget dataFormat) {
@@ -195,23 +195,23 @@ public class GlTexture extends Texture2GL {
       this.height = height;
       // Same placement as the int[] padded constructor. The data fills the last height rows,
       // starting at column 0.
-      this.uploadBytes(0, textureHeight - height, width, height, data, dataFormat, 0, 0, true);
+      this.updateSubImageByteFlip(0, textureHeight - height, width, height, data, dataFormat, 0, 0, true);
       this.maxV = (float) height / (float) textureHeight;
       this.maxU = (float) width / (float) textureWidth;
       this.useRawSize = false;
       this.resized = true;
-      this.setWrapping(false, false);
+      this.setWrap(false, false);
    }
 
    /**
-    * Same target selection as createTarget.
+    * Same target selection as fromScreen.
     */
    static GlTexture createOffscreen(GlContext context, int format, int type, int width, int height) {
       return !context.supportsNpotTextures && (!ParamTable.isPowerOfTwo(width, -1777510644) || !ParamTable.isPowerOfTwo(height, -1946266410)) ? (context.supportsRectangleTextures ? new GlTexture(context, 34037, format, type, width, height, true) : new GlTexture(context, format, type, width, height, MathUtils.nextPowerOfTwo(width, -2003918275), MathUtils.nextPowerOfTwo(height, -2124541777), true)) : new GlTexture(context, 3553, format, type, width, height, true);
    }
 
    /**
-    * Same target selection as createTarget, giving an allocated but unfilled texture.
+    * Same target selection as fromScreen, giving an allocated but unfilled texture.
     */
    static GlTexture createEmpty(GlContext context, int format, int type, int width, int height) {
       return !context.supportsNpotTextures && (!ParamTable.isPowerOfTwo(width, -447010420) || !ParamTable.isPowerOfTwo(height, -1076932926)) ? (context.supportsRectangleTextures ? new GlTexture(context, 34037, format, type, width, height, true) : new GlTexture(context, format, type, width, height, MathUtils.nextPowerOfTwo(width, -878140752), MathUtils.nextPowerOfTwo(height, 31451423), true)) : new GlTexture(context, 3553, format, type, width, height, true);
@@ -221,7 +221,7 @@ public class GlTexture extends Texture2GL {
     * Same target selection with format and usage given as RenderTarget and BufferUsage, and no
     * initial data.
     */
-   static GlTexture createFramebuffer(GlContext context, RenderTarget renderTarget, BufferUsage usage, int width, int height) {
+   static GlTexture create(GlContext context, RenderTarget renderTarget, BufferUsage usage, int width, int height) {
       return !context.supportsNpotTextures && (!ParamTable.isPowerOfTwo(width, -732247679) || !ParamTable.isPowerOfTwo(height, 327689694)) ? (context.supportsRectangleTextures ? new GlTexture(context, 34037, renderTarget, usage, width, height) : new GlTexture(context, renderTarget, usage, width, height, MathUtils.nextPowerOfTwo(width, 52152438), MathUtils.nextPowerOfTwo(height, -651561539))) : new GlTexture(context, 3553, renderTarget, usage, width, height);
    }
 
@@ -242,7 +242,7 @@ public class GlTexture extends Texture2GL {
    /**
     * Same target selection as createFromAlpha.
     */
-   static GlTexture createFromPixels(GlContext context, int width, int height, boolean mipmap, int[] pixels, int offset, int stride) {
+   static GlTexture fromPixels(GlContext context, int width, int height, boolean mipmap, int[] pixels, int offset, int stride) {
       return !context.supportsNpotTextures && (!ParamTable.isPowerOfTwo(width, 1210932998) || !ParamTable.isPowerOfTwo(height, 1181181732)) ? (context.supportsRectangleTextures ? new GlTexture(context, 34037, width, height, mipmap, pixels, offset, stride) : new GlTexture(context, width, height, MathUtils.nextPowerOfTwo(width, -2105577273), MathUtils.nextPowerOfTwo(height, 163104808), pixels)) : new GlTexture(context, 3553, width, height, mipmap, pixels, offset, stride);
    }
 
