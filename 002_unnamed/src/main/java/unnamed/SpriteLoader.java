@@ -974,15 +974,15 @@ public class SpriteLoader implements SpriteSource {
 				}
 			}
 
-			Viewport font = Flags.getMenuFont(606917572);
+			Viewport font = Flags.selectContext(606917572);
 			int maxLineWidth = font.getStringWidth(TextKeys.menuTitle.get(LanguageSettings.language,
 					(short) 25388), (byte) 10);
 			int newY;
-			if (!FlagHolder.grouped) {
-				for (SlotRecord record = (SlotRecord) FlagHolder.entries
-						.getFirst(-943655812); null != record; record = (SlotRecord) FlagHolder.entries
-						.getNext(1923423944)) {
-					int lineWidth = EntryMeasurer.measureEntry(record, font,
+			if (!Menu.grouped) {
+				for (SlotRecord record = (SlotRecord) Menu.entries
+						.first(-943655812); null != record; record = (SlotRecord) Menu.entries
+						.next(1923423944)) {
+					int lineWidth = ValueType.measureStringWidth(record, font,
 							(short) -23080);
 					if (lineWidth > maxLineWidth){
 						if (check == -2027127319) {
@@ -999,11 +999,11 @@ public class SpriteLoader implements SpriteSource {
 				// newY is the menu height used for clamping: 21 plus one row per entry, or per
 				// group when grouped; the stored height uses 22 plus 4 more with a title bar.
 				newY = 21
-						+ FlagHolder.rowHeight
+						+ Config.cacheSeed
 								* 900702321
 								* (Config.cameraX * -616690453);
 				int tweak = 0;
-				if (FlagHolder.hasTitleBar) {
+				if (Menu.customFont) {
 					if (check == -2027127319) {
 						throw new IllegalStateException();
 					}
@@ -1011,21 +1011,21 @@ public class SpriteLoader implements SpriteSource {
 					tweak = 4;
 				}
 
-				MenuMetrics.height = (tweak + 22 + FlagHolder.rowHeight
+				ClientRuntimeException.exceptionCounter = (tweak + 22 + Config.cacheSeed
 						* 900702321
 						* (Config.cameraX * -616690453)) * 1867217511;
 			} else {
-				for (CacheNode group = (CacheNode) FlagHolder.groups
-						.peekFirst(347758671); group != null; group = (CacheNode) FlagHolder.groups
-						.peekNext((byte) 70)) {
+				for (CacheSlot group = (CacheSlot) Menu.groups
+						.peekFirst(347758671); group != null; group = (CacheSlot) Menu.groups
+						.advance((byte) 70)) {
 					int lineWidth;
 					if (1 == -408801003 * group.size) {
-						SlotRecord record = (SlotRecord) ((LinkNode2) group.members
-								.first).value;
-						lineWidth = EntryMeasurer.measureEntry(record, font,
+						SlotRecord record = (SlotRecord) ((LinkNode2) group.nodes
+								.sentinel).next;
+						lineWidth = ValueType.measureStringWidth(record, font,
 								(short) -24371);
 					} else {
-						lineWidth = GroupMeasurer.measureGroup(group, font,
+						lineWidth = DefinitionLoader4.lookupIndex(group, font,
 								173608320);
 					}
 
@@ -1039,12 +1039,12 @@ public class SpriteLoader implements SpriteSource {
 				}
 
 				maxLineWidth += 8;
-				newY = FlagHolder.rowHeight
+				newY = Config.cacheSeed
 						* 900702321
 						* (Config.cameraY * -1010793223)
 						+ 21;
 				int tweak = 0;
-				if (FlagHolder.hasTitleBar) {
+				if (Menu.customFont) {
 					if (check == -2027127319) {
 						return;
 					}
@@ -1052,8 +1052,8 @@ public class SpriteLoader implements SpriteSource {
 					tweak = 4;
 				}
 
-				MenuMetrics.height = (tweak + 22 + 900702321
-						* FlagHolder.rowHeight
+				ClientRuntimeException.exceptionCounter = (tweak + 22 + 900702321
+						* Config.cacheSeed
 						* (Config.cameraY * -1010793223)) * 1867217511;
 			}
 
@@ -1095,9 +1095,9 @@ public class SpriteLoader implements SpriteSource {
 				y = 0;
 			}
 
-			MenuPosition.x = newX * 2110371565;
+			ScriptBridge.currentPlane = newX * 2110371565;
 			MenuTop.top = y * 505672227;
-			FlagHolder.width = 1673693913 * maxLineWidth;
+			GameClient.panelWidth = 1673693913 * maxLineWidth;
 			// Adds a random offset in 0..23 to the menu state each time it opens.
 			Config.shakeAmount = (int) (Math.random() * 24.0) * 1194261875;
 			FlagHolder.open = true;
