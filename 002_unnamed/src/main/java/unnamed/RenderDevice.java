@@ -1681,7 +1681,7 @@ public class RenderDevice extends Platform {
      */
     void addEntry(Component component) {
         if (findEntry(component) == null) {
-            entries.add(new CacheEntry(component), -1364105110);
+            entries.linkLast(new CacheEntry(component), -1364105110);
         }
     }
 
@@ -2460,7 +2460,7 @@ public class RenderDevice extends Platform {
 
     void registerEntry(Component component) {
         if (findEntry(component) == null) {
-            entries.add(new CacheEntry(component), -1364105110);
+            entries.linkLast(new CacheEntry(component), -1364105110);
         }
     }
 
@@ -3035,7 +3035,7 @@ public class RenderDevice extends Platform {
 
     void trackEntry(Component component) {
         if (findEntry(component) == null) {
-            entries.add(new CacheEntry(component), -1364105110);
+            entries.linkLast(new CacheEntry(component), -1364105110);
         }
     }
 
@@ -3045,7 +3045,7 @@ public class RenderDevice extends Platform {
 
     void storeEntry(Component component) {
         if (findEntry(component) == null) {
-            entries.add(new CacheEntry(component), -1364105110);
+            entries.linkLast(new CacheEntry(component), -1364105110);
         }
     }
 
