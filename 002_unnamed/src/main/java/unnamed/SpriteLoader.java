@@ -669,43 +669,43 @@ public class SpriteLoader implements SpriteSource {
 							+ TooltipStyle.offsetX * -1192165541;
 					int boxY = TooltipStyle.verticalAlign.resolveY(boxHeight, -1228479187 * client.canvasHeight,
 							-949198846) + 1147849067 * TooltipStyle.offsetY;
-					surface.toDrawable(TooltipStyle.background, false).fill(
+					surface.readImage(TooltipStyle.background, false).fill(
 							boxX + BitUtils.cornerSprite.getWidth(),
 							boxY + BitUtils.cornerSprite.getHeight(),
 							castBoxWidth - BitUtils.cornerSprite.getWidth() * 2,
 							boxHeight - BitUtils.cornerSprite.getHeight() * 2, 1, -1, 0);
-					surface.toDrawable(BitUtils.cornerSprite, true).draw(boxX, boxY);
+					surface.readImage(BitUtils.cornerSprite, true).draw(boxX, boxY);
 					// The single corner sprite is flipped to serve all four corners in turn:
 					// top-left, top-right, bottom-right, bottom-left. The last flip returns it to
 					// its starting orientation so the next call starts from the same state.
 					BitUtils.cornerSprite.flipHorizontal();
-					surface.toDrawable(BitUtils.cornerSprite, true).draw(
+					surface.readImage(BitUtils.cornerSprite, true).draw(
 							boxX + castBoxWidth - edgeSize, boxY);
 					BitUtils.cornerSprite.flipVertical();
-					surface.toDrawable(BitUtils.cornerSprite, true).draw(
+					surface.readImage(BitUtils.cornerSprite, true).draw(
 							castBoxWidth + boxX - edgeSize,
 							boxY + boxHeight - edgeSize);
 					BitUtils.cornerSprite.flipHorizontal();
-					surface.toDrawable(BitUtils.cornerSprite, true).draw(boxX,
+					surface.readImage(BitUtils.cornerSprite, true).draw(boxX,
 							boxY + boxHeight - edgeSize);
 					BitUtils.cornerSprite.flipVertical();
-					surface.toDrawable(BorderSprites.edge, true).drawTiled(boxX,
+					surface.readImage(BorderSprites.edge, true).drawTiled(boxX,
 							boxY + BitUtils.cornerSprite.getHeight(), edgeSize,
 							boxHeight - BitUtils.cornerSprite.getHeight() * 2);
 					// The edge sprite is rotated between the left, top, right and bottom sides;
 					// four rotations bring it back to where it started.
 					BorderSprites.edge.rotate();
-					surface.toDrawable(BorderSprites.edge, true).drawTiled(
+					surface.readImage(BorderSprites.edge, true).drawTiled(
 							boxX + BitUtils.cornerSprite.getWidth(), boxY,
 							castBoxWidth - BitUtils.cornerSprite.getWidth() * 2,
 							edgeSize);
 					BorderSprites.edge.rotate();
-					surface.toDrawable(BorderSprites.edge, true).drawTiled(
+					surface.readImage(BorderSprites.edge, true).drawTiled(
 							castBoxWidth + boxX - edgeSize,
 							boxY + BitUtils.cornerSprite.getHeight(), edgeSize,
 							boxHeight - BitUtils.cornerSprite.getHeight() * 2);
 					BorderSprites.edge.rotate();
-					surface.toDrawable(BorderSprites.edge, true).drawTiled(
+					surface.readImage(BorderSprites.edge, true).drawTiled(
 							boxX + BitUtils.cornerSprite.getWidth(),
 							boxHeight + boxY - edgeSize,
 							castBoxWidth - BitUtils.cornerSprite.getWidth() * 2,
