@@ -458,7 +458,7 @@ public class RenderDevice extends Platform {
      * support or catch the exception.
      */
     static final int textureFormat(RenderTarget format, BufferUsage type) {
-        switch (type.id * -312974615) {
+        switch (type.scaledX * -312974615) {
             case 0:
                 if (format == RenderTarget.shapeOne) {
                     return 116;
@@ -1374,7 +1374,7 @@ public class RenderDevice extends Platform {
     }
 
     static final int blendFormat(RenderTarget rendertarget, BufferUsage bufferusage) {
-        switch (bufferusage.id * -312974615) {
+        switch (bufferusage.scaledX * -312974615) {
             case 0:
                 if (rendertarget == RenderTarget.shapeOne) {
                     return 116;
@@ -1681,7 +1681,7 @@ public class RenderDevice extends Platform {
      */
     void addEntry(Component component) {
         if (findEntry(component) == null) {
-            entries.add(new CacheEntry(component), -1364105110);
+            entries.linkLast(new CacheEntry(component), -1364105110);
         }
     }
 
@@ -2460,7 +2460,7 @@ public class RenderDevice extends Platform {
 
     void registerEntry(Component component) {
         if (findEntry(component) == null) {
-            entries.add(new CacheEntry(component), -1364105110);
+            entries.linkLast(new CacheEntry(component), -1364105110);
         }
     }
 
@@ -3035,7 +3035,7 @@ public class RenderDevice extends Platform {
 
     void trackEntry(Component component) {
         if (findEntry(component) == null) {
-            entries.add(new CacheEntry(component), -1364105110);
+            entries.linkLast(new CacheEntry(component), -1364105110);
         }
     }
 
@@ -3045,7 +3045,7 @@ public class RenderDevice extends Platform {
 
     void storeEntry(Component component) {
         if (findEntry(component) == null) {
-            entries.add(new CacheEntry(component), -1364105110);
+            entries.linkLast(new CacheEntry(component), -1364105110);
         }
     }
 
@@ -3447,7 +3447,7 @@ public class RenderDevice extends Platform {
      * Same table as textureFormat(). Pairs that are not listed throw IllegalArgumentException.
      */
     static final int toTextureFormat(RenderTarget format, BufferUsage type) {
-        switch (type.id * -312974615) {
+        switch (type.scaledX * -312974615) {
             case 0:
                 if (format == RenderTarget.shapeOne) {
                     return 116;
@@ -3491,7 +3491,7 @@ public class RenderDevice extends Platform {
     }
 
     static final int mapTextureFormat(RenderTarget format, BufferUsage type) {
-        switch (type.id * -312974615) {
+        switch (type.scaledX * -312974615) {
             case 0:
                 if (format == RenderTarget.shapeOne) {
                     return 116;
