@@ -5,7 +5,7 @@ import java.util.Stack;
  * Pooled result holder. Get instances with obtain and return them with recycle.
  */
 public class HitTester {
-	public SceneNode node;
+	public MapLayer context;
 	/**
 	 * Guarded by synchronizing on the pool object itself.
 	 */
@@ -17,7 +17,7 @@ public class HitTester {
 	static void recycle(HitTester node) {
 		// The node reference is dropped so a pooled instance keeps no scene alive. Instances
 		// beyond 200 are simply not kept.
-		node.node = null;
+		node.context = null;
 		// keep at most 200 instances for reuse
 		synchronized (pool) {
 			if (pool.size() < 200) {

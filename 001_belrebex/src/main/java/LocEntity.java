@@ -5,7 +5,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
      * the model.
      */
     boolean animating = true;
-    ActorAnimation actorAnimation;
+    SphereRegion actorAnimation;
     public LocModel locModel;
     boolean useAlt;
     boolean interactive;
@@ -26,13 +26,13 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public int getSequenceId(int level) {
+    public int computeSize(int level) {
         // Reads the sequence from the model state and does not use the level.
         return this.locModel.getSequence(-947458354);
     }
 
     @Override
-    public ActorAnimation getRenderable(RenderSurface target, int level) {
+    public SphereRegion findBounds(RenderSurface target, int level) {
         return this.actorAnimation;
     }
 
@@ -86,7 +86,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
             this.actorAnimation = ScriptOps.createRect((int) entityTransform.transform.x,
                     (int) entityTransform.transform.y, (int) entityTransform.transform.z, model, 1066580786);
         } else {
-            LayoutConfig.update(this.actorAnimation, (int) entityTransform.transform.x,
+            LayoutConfig.drawEntry(this.actorAnimation, (int) entityTransform.transform.x,
                     (int) entityTransform.transform.y, (int) entityTransform.transform.z, model, (byte) 0);
         }
 
@@ -94,12 +94,12 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public void refreshModel(RenderSurface target, int level) {
+    public void drawOverlay(RenderSurface target, int level) {
         this.locModel.refresh(target, -509469617);
     }
 
     @Override
-    public int getRotation(byte level) {
+    public int getWidth(byte level) {
         // Rotation, offset and alternate offset all return the same rotation-based value.
         return this.locModel.rotation * -1633933563;
     }
@@ -120,7 +120,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public boolean isInteractive() {
+    public boolean isEnabled() {
         return this.interactive;
     }
 
@@ -136,12 +136,12 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public int getSizeXAlt(byte level) {
+    public int getX(byte level) {
         return 1447297701 * this.locModel.sizeX;
     }
 
     @Override
-    public int getSizeY(int level) {
+    public int setVisible(int level) {
         // The Y size, length, height span and depth span all come from the same sizeY field.
         return this.locModel.sizeY * 608064089;
     }
@@ -161,7 +161,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public boolean isInteractiveAt(int level) {
+    public boolean isHidden(int level) {
         return this.interactive;
     }
 
@@ -189,7 +189,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public void refreshModelAlt(RenderSurface target) {
+    public void drawShadow(RenderSurface target) {
         this.locModel.refresh(target, -509469617);
     }
 
@@ -214,7 +214,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public void refreshModelB(RenderSurface target) {
+    public void drawLabel(RenderSurface target) {
         this.locModel.refresh(target, -509469617);
     }
 
@@ -234,18 +234,18 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public void refreshModelC(RenderSurface target) {
+    public void draw(RenderSurface target) {
         // Resets the model, where most of the other refresh variants only refresh it.
         this.locModel.reset(target, (short) 32767);
     }
 
     @Override
-    public void refreshModelD(RenderSurface target) {
+    public void drawOutline(RenderSurface target) {
         this.locModel.reset(target, (short) 32767);
     }
 
     @Override
-    public boolean isLoadedAt(int level) {
+    public boolean isSet(int level) {
         return this.locModel.isLoaded((byte) -107);
     }
 
@@ -255,17 +255,17 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public void refreshModelE(RenderSurface target) {
+    public void drawHighlight(RenderSurface target) {
         this.locModel.refresh(target, -509469617);
     }
 
     @Override
-    public void refreshModelF(RenderSurface target) {
+    public void drawBorder(RenderSurface target) {
         this.locModel.refresh(target, -509469617);
     }
 
     @Override
-    boolean canAttach() {
+    boolean isStationary() {
         return false;
     }
 
@@ -353,7 +353,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public ActorAnimation getRenderableAt(RenderSurface target) {
+    public SphereRegion buildBounds(RenderSurface target) {
         return this.actorAnimation;
     }
 
@@ -404,7 +404,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
             this.actorAnimation = ScriptOps.createRect((int) entityTransform.transform.x,
                     (int) entityTransform.transform.y, (int) entityTransform.transform.z, model, 1455005548);
         } else {
-            LayoutConfig.update(this.actorAnimation, (int) entityTransform.transform.x,
+            LayoutConfig.drawEntry(this.actorAnimation, (int) entityTransform.transform.x,
                     (int) entityTransform.transform.y, (int) entityTransform.transform.z, model, (byte) 0);
         }
 
@@ -491,7 +491,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
             this.actorAnimation = ScriptOps.createRect((int) entityTransform.transform.x,
                     (int) entityTransform.transform.y, (int) entityTransform.transform.z, model, 1657163274);
         } else {
-            LayoutConfig.update(this.actorAnimation, (int) entityTransform.transform.x,
+            LayoutConfig.drawEntry(this.actorAnimation, (int) entityTransform.transform.x,
                     (int) entityTransform.transform.y, (int) entityTransform.transform.z, model, (byte) 0);
         }
 
@@ -504,7 +504,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public void refreshModelG(RenderSurface target, int level) {
+    public void drawAt(RenderSurface target, int level) {
         this.locModel.reset(target, (short) 32767);
     }
 
