@@ -47,7 +47,7 @@ public class SceneTileProvider implements ScoreFunction, RecordSource, ValueFunc
 	}
 
 	@Override
-	public int getBoostedScaled(int index, int dummy) {
+	public int combine(int index, int dummy) {
 		try {
 			Stat stat = this.tileArray[index];
 			ToggleType toggle;
@@ -66,7 +66,7 @@ public class SceneTileProvider implements ScoreFunction, RecordSource, ValueFunc
 	}
 
 	@Override
-	public int getLookupValue(StringLookup lookup, byte unused) {
+	public int scoreBy(StringLookup lookup, byte unused) {
 		try {
 			return this.scenery.readVarInt(lookup, (byte)-37);
 		} catch (RuntimeException e) {
@@ -103,7 +103,7 @@ public class SceneTileProvider implements ScoreFunction, RecordSource, ValueFunc
 	}
 
 	@Override
-	public int getFactoryValue(PacketFactory factory, int unused) {
+	public int scoreWith(PacketFactory factory, int unused) {
 		try {
 			return this.scenery.readVarbit(factory, 1861292340);
 		} catch (RuntimeException e) {
@@ -169,7 +169,7 @@ public class SceneTileProvider implements ScoreFunction, RecordSource, ValueFunc
 	}
 
 	@Override
-	public int lookupValue(StringLookup lookup) {
+	public int scoreOf(StringLookup lookup) {
 			int value = this.scenery.readVarInt(lookup, (byte)-116);
 			return value;
 	}
@@ -189,17 +189,17 @@ public class SceneTileProvider implements ScoreFunction, RecordSource, ValueFunc
 	}
 
 	@Override
-	public int valueOfLookup(StringLookup lookup) {
+	public int priorityOf(StringLookup lookup) {
 		return this.scenery.readVarInt(lookup, (byte)32);
 	}
 
 	@Override
-	public int factoryValue(PacketFactory factory) {
+	public int priorityWith(PacketFactory factory) {
 		return this.scenery.readVarbit(factory, 2044527416);
 	}
 
 	@Override
-	public int boostedScaled(int index) {
+	public int lookup(int index) {
 		return this.tileArray[index].getBoostedScaledLevel(client.toggleEnabled ? ToggleType.ON : ToggleType.OFF, -1078630535);
 	}
 

@@ -11,7 +11,7 @@ final class VarLookupResolver implements ScoreFunction {
 	@Override
 	public int scoreOf(StringLookup resA) {
 		IntNode valN = (IntNode) ArchiveLoader.cache.getCachedValue(-425355785 * resA.id);
-		return valN == null ? Flags.dataSource.getLookupValue(resA, (byte) 46) : 346095899 * valN.value;
+		return valN == null ? Flags.dataSource.scoreBy(resA, (byte) 46) : 346095899 * valN.value;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ final class VarLookupResolver implements ScoreFunction {
 				if (dummy >= 64) {
 					throw new IllegalStateException();
 				}
-				return Flags.dataSource.getLookupValue(res, (byte) -31);
+				return Flags.dataSource.scoreBy(res, (byte) -31);
 			}
 			return 346095899 * val.value;
 		} catch (RuntimeException runExcept) {
@@ -33,7 +33,7 @@ final class VarLookupResolver implements ScoreFunction {
 	@Override
 	public int priorityOf(StringLookup resB) {
 		IntNode valB = (IntNode) ArchiveLoader.cache.getCachedValue(-425355785 * resB.id);
-		return valB == null ? Flags.dataSource.getLookupValue(resB, (byte) -62) : 346095899 * valB.value;
+		return valB == null ? Flags.dataSource.scoreBy(resB, (byte) -62) : 346095899 * valB.value;
 	}
 
 	@Override
@@ -46,7 +46,7 @@ final class VarLookupResolver implements ScoreFunction {
 				if (dummy <= 1256767151) {
 					throw new IllegalStateException();
 				}
-				return Flags.dataSource.getFactoryValue(packetFactory, 1981335456);
+				return Flags.dataSource.scoreWith(packetFactory, 1981335456);
 			}
 			return 346095899 * val.value;
 		} catch (RuntimeException runExcept) {
@@ -57,7 +57,7 @@ final class VarLookupResolver implements ScoreFunction {
 	@Override
 	public int priorityWith(PacketFactory packetFactory) {
 		IntNode val = (IntNode) ArchiveLoader.cache.getCachedValue(-1709432981 * packetFactory.flags | 0x100000000L);
-		return val == null ? Flags.dataSource.getFactoryValue(packetFactory, 2004811324) : 346095899 * val.value;
+		return val == null ? Flags.dataSource.scoreWith(packetFactory, 2004811324) : 346095899 * val.value;
 	}
 
 	/**
