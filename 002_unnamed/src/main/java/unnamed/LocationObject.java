@@ -288,12 +288,12 @@ public class LocationObject {
                             }
 
                             npc.groundOffset = 0;
-                            npc.plane = (byte) plane;
-                            npc.renderPlane = (byte) plane;
+                            npc.layerIndex = (byte) plane;
+                            npc.layerFlags = (byte) plane;
                             // renderPlane is raised one level above plane where the tile flag is
                             // set; plane itself stays unchanged.
                             if (client.world.getFlags(515235729).isSet(localX, localZ, 1588578101)) {
-                                ++npc.renderPlane;
+                                ++npc.layerFlags;
                             }
 
                             client.world.getScene(-1052578589).addObject(plane, localX, localZ, height, npc, 1502794518);

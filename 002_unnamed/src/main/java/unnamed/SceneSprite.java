@@ -963,7 +963,7 @@ public class SceneSprite extends AbstractBuffer {
 
         if (null == sprite) {
             // Reads index 0 of pathX and pathY, so both need at least one entry.
-            GraphicsEffects.spawnEffect(npc.plane, npc.pathX[0], npc.pathY[0], 0, null, null, npc, -1824474259);
+            GraphicsEffects.spawnEffect(npc.layerIndex, npc.pathX[0], npc.pathY[0], 0, null, null, npc, -1824474259);
         } else {
             sprite.reloadSettings((byte) 49);
         }
@@ -1226,7 +1226,7 @@ public class SceneSprite extends AbstractBuffer {
             sprite.baseY = 1791678795 * (int) pos.y;
             sprite.destY = 816678419 * ((int) pos.y + (sprite.player.getSize(-702806561) << 8));
             // Plane is re-read on each call, so the plane test in updateSprite follows the entity.
-            sprite.plane = ((NpcEntity) sprite.player).plane * 172258037;
+            sprite.plane = ((NpcEntity) sprite.player).layerIndex * 172258037;
             ObjectType.updateOverlay(sprite, plane, tileX, tileY, layer, (byte) -24);
         }
 
@@ -1284,7 +1284,7 @@ public class SceneSprite extends AbstractBuffer {
             sprite.destX = 822648511 * ((int) pos.x + (sprite.npc.getSize(2046863251) << 8));
             sprite.baseY = (int) pos.y * 1791678795;
             sprite.destY = 816678419 * ((int) pos.y + (sprite.npc.getSize(1560508490) << 8));
-            sprite.plane = ((Player2) sprite.npc).plane * 172258037;
+            sprite.plane = ((Player2) sprite.npc).layerIndex * 172258037;
             ObjectType.updateOverlay(sprite, plane, tileX, tileY, layer, (byte) -75);
         }
 

@@ -4954,7 +4954,7 @@ public class TileWorld {
                 for(int x = minX; x <= maxX; x++)
                 {
                     for(int y = minY; y <= maxY; y++)
-                        if(entity.plane < 591147743 * levelCount && x >= -1707324627 * clipMinX && x < clipMaxX * -2073118871 && y >= clipMinY * 232757815 && y < -755185659 * clipMaxY)
+                        if(entity.layerIndex < 591147743 * levelCount && x >= -1707324627 * clipMinX && x < clipMaxX * -2073118871 && y >= clipMinY * 232757815 && y < -755185659 * clipMaxY)
                         {
                             // True when planes marks the tile with marker at or above minLevel,
                             // when tryEnter refuses, or when checkTarget accepts.
@@ -4977,7 +4977,7 @@ public class TileWorld {
                 Vector3 position = entity.getWorldTransform().transform;
                 int x1 = (int)position.x >> -922354107 * tileShift;
                 int y1 = (int)position.z >> -922354107 * tileShift;
-                if(entity.plane < 591147743 * levelCount && x1 >= -1707324627 * clipMinX && x1 < -2073118871 * clipMaxX && y1 >= clipMinY * 232757815 && y1 < clipMaxY * -755185659)
+                if(entity.layerIndex < 591147743 * levelCount && x1 >= -1707324627 * clipMinX && x1 < -2073118871 * clipMaxX && y1 >= clipMinY * 232757815 && y1 < clipMaxY * -755185659)
                 {
                     if(null != planes && entity.layerIndex >= minLevel && marker == planes[entity.layerIndex][x1][y1] || !entity.tryEnter(-251655941) || entity.checkTarget(surface, -841201281))
                     {
