@@ -519,8 +519,8 @@ public class TileWorld {
                         shade = tileTextures[x][y];
                         shadeLevel = shadeLevels[x][y];
                     }
-                    if(!add && null != tile.secondaryRef && tile.secondaryRef.minX > maxHeight)
-                        maxHeight = tile.secondaryRef.minX;
+                    if(!add && null != tile.secondaryRef && tile.secondaryRef.height > maxHeight)
+                        maxHeight = tile.secondaryRef.height;
                 }
             }
 
@@ -2330,7 +2330,7 @@ public class TileWorld {
                     // The high byte of a row span is the first column's offset from the job's left
                     // edge, and the low byte is the column count. Span 0x0305 covers offsets 3 to
                     // 7.
-                    short span = job.rowSpans[spanIndex++];
+                    short span = job.segments[spanIndex++];
                     int minTx = (source.getPositionX((byte)-70) - source.getFrame(65535) + 599350179 * margin >> tileShift * -922354107) + (span >>> 8);
                     int maxTx = (span & 0xff) + minTx - 1;
                     if(minTx < 0)
@@ -2426,7 +2426,7 @@ public class TileWorld {
                     }
                     for(int tz = minZ; tz <= maxZ; tz++)
                     {
-                        short span = job.rowSpans[row];
+                        short span = job.segments[row];
                         // The mask row is row × size plus the span's start offset. Left clipping
                         // below moves the index by the same amount.
                         int maskIndex = row * size + (span >>> 8);
@@ -2465,13 +2465,13 @@ public class TileWorld {
                                     int hasRight = tx + 1 <= maxTx ? 1 : 0;
                                     if(hasLeft == 0 && 1 + tz <= maxZ)
                                     {
-                                        short adjacent = job.rowSpans[row + 1];
+                                        short adjacent = job.segments[row + 1];
                                         int adjStart = baseX + (adjacent >>> 8);
                                         hasLeft = tx > adjStart && tx < (adjacent & 0xff) + adjStart ? 1 : 0;
                                     }
                                     if(hasRight == 0 && tz - 1 >= minZ)
                                     {
-                                        short adjacent = job.rowSpans[row - 1];
+                                        short adjacent = job.segments[row - 1];
                                         int adjStart = baseX + (adjacent >>> 8);
                                         hasRight = tx > adjStart && tx < (adjacent & 0xff) + adjStart ? 1 : 0;
                                     }
@@ -2504,7 +2504,7 @@ public class TileWorld {
                                     int hasRight = rightFlag;
                                     if(hasLeft == 0 && tz - 1 >= minZ)
                                     {
-                                        short adjacent = job.rowSpans[row - 1];
+                                        short adjacent = job.segments[row - 1];
                                         int adjStart = baseX + (adjacent >>> 8);
                                         int adjEnd = adjStart + (adjacent & 0xff);
                                         int inside;
@@ -2535,7 +2535,7 @@ public class TileWorld {
                                         {
                                             if(flags != -145740994)
                                                 return;
-                                            short adjacent = job.rowSpans[row + 1];
+                                            short adjacent = job.segments[row + 1];
                                             int adjStart = (adjacent >>> 8) + baseX;
                                             int adjEnd = adjStart + (adjacent & 0xff);
                                             int inside;
@@ -3040,8 +3040,8 @@ public class TileWorld {
                         shade = tileTextures[x][y];
                         shadeLevel = shadeLevels[x][y];
                     }
-                    if(!add && null != tile.secondaryRef && tile.secondaryRef.minX > maxHeight)
-                        maxHeight = tile.secondaryRef.minX;
+                    if(!add && null != tile.secondaryRef && tile.secondaryRef.height > maxHeight)
+                        maxHeight = tile.secondaryRef.height;
                 }
             }
 
@@ -4059,7 +4059,7 @@ public class TileWorld {
                 maxZ = sizeY * 550510257 - 1;
             for(int tz = minZ; tz <= maxZ; tz++)
             {
-                short span = job.rowSpans[spanIndex++];
+                short span = job.segments[spanIndex++];
                 int minTx = (source.getPositionX((byte)-28) - source.getFrame(65535) + 599350179 * margin >> tileShift * -922354107) + (span >>> 8);
                 int maxTx = (span & 0xff) + minTx - 1;
                 if(minTx < 0)
@@ -5489,11 +5489,11 @@ public class TileWorld {
                                 shadeLevel = shadeLevels[x][y];
                             }
                         }
-                        if(!add && null != tile.secondaryRef && tile.secondaryRef.minX > maxHeight)
+                        if(!add && null != tile.secondaryRef && tile.secondaryRef.height > maxHeight)
                         {
                             if(unused != -1198305277)
                                 throw new IllegalStateException();
-                            maxHeight = tile.secondaryRef.minX;
+                            maxHeight = tile.secondaryRef.height;
                         }
                     }
                 }
