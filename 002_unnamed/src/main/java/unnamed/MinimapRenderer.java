@@ -811,7 +811,7 @@ public class MinimapRenderer {
         Drawable2 decoration = (Drawable2) tileWorld.getWall(floorLevel, destX, destY, 1623802481);
         if (null != decoration) {
             LocType decorationType = client.world.getLocTypes(-457642393).loadDefinition(decoration.getX((byte) 1), -292369214);
-            int rotation = decoration.getConfig((byte) -91) & 3;  // restricts rotation value to 0-3
+            int rotation = decoration.getWidth((byte) -91) & 3;  // restricts rotation value to 0-3
             int decoClass = decoration.getType(1220088635);
             // An object with a map scene draws that sprite and no lines.
             if (327873239 * decorationType.mapSceneId != -1) {
@@ -870,7 +870,7 @@ public class MinimapRenderer {
         Drawable2 pendant = (Drawable2) tileWorld.getSceneObject(floorLevel, destX, destY, client.objectFilter, -560427181);
         if (pendant != null) {
             LocType pendantType = client.world.getLocTypes(-589083923).loadDefinition(pendant.getX((byte) 1), -814267167);
-            int rotx = pendant.getConfig((byte) -109) & 3;
+            int rotx = pendant.getWidth((byte) -109) & 3;
             int pendantClass = pendant.getType(1220088635);
             if (-1 != pendantType.mapSceneId * 327873239) {
                 SceneLoader2.drawMapScene(surf, pendantType, rotx, srcX, srcY, -1889270696);
@@ -894,7 +894,7 @@ public class MinimapRenderer {
         Drawable2 object = (Drawable2) tileWorld.getGroundLocOrNull(floorLevel, destX, destY, -1334931229);
         if (null != object) {
             LocType objectType = client.world.getLocTypes(1938101491).loadDefinition(object.getX((byte) 1), -2039890186);
-            int rot = object.getConfig((byte) -122) & 3;
+            int rot = object.getWidth((byte) -122) & 3;
             if (-1 != objectType.mapSceneId * 327873239) {
                 SceneLoader2.drawMapScene(surf, objectType, rot, srcX, srcY, -1889270696);
             }
@@ -1083,7 +1083,7 @@ public class MinimapRenderer {
         Drawable2 deco = (Drawable2) tiles.getPrimaryLoc(floorLevel, tileX, tileY, -569458011);
         if (null != deco) {
             LocType decoType = client.world.getLocTypes(-2141070369).loadDefinition(deco.getX((byte) 1), -542583821);
-            int rotation = deco.getConfig((byte) -71) & 3;
+            int rotation = deco.getWidth((byte) -71) & 3;
             int decoClass = deco.getType(1220088635);
             if (327873239 * decoType.mapSceneId != -1) {
                 SceneLoader2.drawMapScene(dest, decoType, rotation, drawX, drawY, -1889270696);
@@ -1134,7 +1134,7 @@ public class MinimapRenderer {
         Drawable2 pendant = (Drawable2) tiles.findLocFiltered(floorLevel, tileX, tileY, client.objectFilter, -1647546064);
         if (pendant != null) {
             LocType pendantType = client.world.getLocTypes(-1358028961).loadDefinition(pendant.getX((byte) 1), -2066295720);
-            int rotx = pendant.getConfig((byte) -123) & 3;
+            int rotx = pendant.getWidth((byte) -123) & 3;
             int pendantClass = pendant.getType(1220088635);
             if (-1 != pendantType.mapSceneId * 327873239) {
                 SceneLoader2.drawMapScene(dest, pendantType, rotx, drawX, drawY, -1889270696);
@@ -1155,7 +1155,7 @@ public class MinimapRenderer {
         Drawable2 object = (Drawable2) tiles.getGroundLocOrNull(floorLevel, tileX, tileY, -1334931229);
         if (null != object) {
             LocType objectType = client.world.getLocTypes(516809628).loadDefinition(object.getX((byte) 1), -1958422492);
-            int rot = object.getConfig((byte) -38) & 3;
+            int rot = object.getWidth((byte) -38) & 3;
             if (-1 != objectType.mapSceneId * 327873239) {
                 SceneLoader2.drawMapScene(dest, objectType, rot, drawX, drawY, -1889270696);
             }
