@@ -53,7 +53,7 @@ public class RegionLoader extends LocRegistry
 	 * Cursor over the elements list, shared by the hovered-element walkers. firstHoveredElement
 	 * re-attaches it, and the next* methods continue from wherever it stopped.
 	 */
-	static WidgetFactory2 lastWidget = new WidgetFactory2(new ListHandle());
+	static ListCursor lastWidget = new ListCursor(new ListHandle());
 
 	public static ListenerList cacheA = new ListenerList(8);
 
@@ -3292,8 +3292,8 @@ public class RegionLoader extends LocRegistry
 		if (drawQueue != null && null != lastWidget)
 		{
 			// Re-attaching resets where the next* walkers continue from.
-			lastWidget.attach(drawQueue, (byte) 77);
-			Cursor element = (Cursor) lastWidget.current(-460874287);
+			lastWidget.reset(drawQueue, (byte) 77);
+			Cursor element = (Cursor) lastWidget.advanceTo(-460874287);
 			if (element == null)
 			{
 				return null;
@@ -3315,8 +3315,8 @@ public class RegionLoader extends LocRegistry
 	{
 		if (drawQueue != null && null != lastWidget)
 		{
-			lastWidget.attach(drawQueue, (byte) 123);
-			Cursor element = (Cursor) lastWidget.current(-460874287);
+			lastWidget.reset(drawQueue, (byte) 123);
+			Cursor element = (Cursor) lastWidget.advanceTo(-460874287);
 			if (element == null)
 			{
 				return null;
