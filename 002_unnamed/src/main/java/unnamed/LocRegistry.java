@@ -1618,7 +1618,7 @@ public class LocRegistry {
                                     // map origin.
                                     cursor.mapX = x * 1837895805;
                                     cursor.mapY = y * -1550760827;
-                                    drawQueue.add(cursor, -1364105110);
+                                    drawQueue.linkLast(cursor, -1364105110);
                                 }
                             }
                         }
@@ -1637,7 +1637,7 @@ public class LocRegistry {
                             Cursor cursor = new Cursor(id);
                             cursor.mapX = x * 1837895805;
                             cursor.mapY = y * -1550760827;
-                            drawQueue.add(cursor, -1364105110);
+                            drawQueue.linkLast(cursor, -1364105110);
                         }
                     }
                 }
@@ -1676,7 +1676,7 @@ public class LocRegistry {
                                         cursor.mapX = (worldX - baseX) * 1837895805;
                                         cursor.mapY = (worldY - baseY) * -1550760827;
 
-                                        drawQueue.add(cursor, -1364105110);
+                                        drawQueue.linkLast(cursor, -1364105110);
                                     }
                                 }
                             }
@@ -1797,7 +1797,7 @@ public class LocRegistry {
                 cursor.mapX = (positions[1] - baseX) * 1837895805;
                 cursor.mapY = (positions[2] - baseY) * -1550760827;
 
-                drawQueue.add(cursor, -1364105110);
+                drawQueue.linkLast(cursor, -1364105110);
             }
         }
     }

@@ -381,7 +381,7 @@ public class MinimapRenderer {
         // Both queues are emptied even when skipOverlay is set, so entries from an earlier build
         // never survive a rebuild.
         queueSize = 0;
-        overlayQueue.clear(-1010409195);
+        overlayQueue.unlinkAll(-1010409195);
         if (!skipOverlay) {
             MapFunctions.loadForPlane(floorLevel, (byte) 84);
             LocList icons = client.world.getMapIcons(-404978671);
@@ -566,7 +566,7 @@ public class MinimapRenderer {
         surface.clear(1, 1);
         ScreenState.markDirty(-1546037483);
         queueSize = 0;
-        overlayQueue.clear(-1562980805);
+        overlayQueue.unlinkAll(-1562980805);
         if (!skipOverlay) {
             MapFunctions.loadForPlane(floorLevel, (byte) 83);
             LocList icons = client.world.getMapIcons(242841131);

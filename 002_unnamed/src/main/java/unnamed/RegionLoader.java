@@ -1144,7 +1144,7 @@ public class RegionLoader extends LocRegistry
 		loadIndex = 0;
 		MapEvents.selection = null;
 		clearElements();
-		drawQueue.clear(1241222638);
+		drawQueue.unlinkAll(1241222638);
 		locList = null;
 		primaryBuffer.clear((byte) 1);
 		secondaryBuffer.clear((byte) 1);
@@ -2871,7 +2871,7 @@ public class RegionLoader extends LocRegistry
 		loadIndex = 0;
 		MapEvents.selection = null;
 		clearElements();
-		drawQueue.clear(1008678136);
+		drawQueue.unlinkAll(1008678136);
 		locList = null;
 		primaryBuffer.clear((byte) 1);
 		secondaryBuffer.clear((byte) 1);

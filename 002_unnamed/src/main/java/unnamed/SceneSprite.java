@@ -624,7 +624,7 @@ public class SceneSprite extends AbstractBuffer {
                 sprite.delayCountdown = (sprite.minDelay * -1977933439 + (int) (Math.random() * (double) (sprite.maxDelay * 2123931685 - sprite.minDelay * -1977933439))) * -1419468431;
             }
 
-            SceneSprite.mapSprites.addLast(sprite, -1364105110);
+            SceneSprite.mapSprites.linkLast(sprite, -1364105110);
             // Preloads the animation and every sound so they are ready when updateSprite first
             // plays them.
             RenderDevice2.defaultStore.preload(sprite.animId * 1410864559, -2044030583);
@@ -659,7 +659,7 @@ public class SceneSprite extends AbstractBuffer {
                 RenderDevice2.defaultStore.preload(variant.sizeW * -2107123011, -2044030583);
             }
 
-            SceneSprite.actorSprites.addLast(sprite, -1364105110);
+            SceneSprite.actorSprites.linkLast(sprite, -1364105110);
         } else if (npc != null) {
             sprite.npc = npc;
             sprite.destX = 822648511 * (npc.getSize(-782914163) + tileX << 9);
@@ -888,7 +888,7 @@ public class SceneSprite extends AbstractBuffer {
                 sprite.delayCountdown = (sprite.minDelay * -1977933439 + (int) (Math.random() * (double) (sprite.maxDelay * 2123931685 - sprite.minDelay * -1977933439))) * -1419468431;
             }
 
-            SceneSprite.mapSprites.addLast(sprite, -1364105110);
+            SceneSprite.mapSprites.linkLast(sprite, -1364105110);
             RenderDevice2.defaultStore.preload(sprite.animId * 1410864559, -2044030583);
             RenderDevice2.defaultStore.preloadAll(sprite.soundIds, (byte) -120);
         } else if (player != null) {
@@ -915,7 +915,7 @@ public class SceneSprite extends AbstractBuffer {
                 RenderDevice2.defaultStore.preload(variant.sizeW * -2107123011, -2044030583);
             }
 
-            SceneSprite.actorSprites.addLast(sprite, -1364105110);
+            SceneSprite.actorSprites.linkLast(sprite, -1364105110);
         } else if (npc != null) {
             sprite.npc = npc;
             sprite.destX = 822648511 * (npc.getSize(-1922203680) + tileX << 9);
@@ -1329,7 +1329,7 @@ public class SceneSprite extends AbstractBuffer {
                 sprite.delayCountdown = (sprite.minDelay * -1977933439 + (int) (Math.random() * (double) (sprite.maxDelay * 2123931685 - sprite.minDelay * -1977933439))) * -1419468431;
             }
 
-            SceneSprite.mapSprites.addLast(sprite, -1364105110);
+            SceneSprite.mapSprites.linkLast(sprite, -1364105110);
             RenderDevice2.defaultStore.preload(sprite.animId * 1410864559, -2044030583);
             RenderDevice2.defaultStore.preloadAll(sprite.soundIds, (byte) -17);
         } else if (player != null) {
@@ -1356,7 +1356,7 @@ public class SceneSprite extends AbstractBuffer {
                 RenderDevice2.defaultStore.preload(variant.sizeW * -2107123011, -2044030583);
             }
 
-            SceneSprite.actorSprites.addLast(sprite, -1364105110);
+            SceneSprite.actorSprites.linkLast(sprite, -1364105110);
         } else if (npc != null) {
             sprite.npc = npc;
             sprite.destX = 822648511 * (npc.getSize(-699374407) + tileX << 9);
