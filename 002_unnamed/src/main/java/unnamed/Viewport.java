@@ -549,7 +549,7 @@ public class Viewport {
 	/**
 	 * Width of the widest line after wrapping to wrapTo; 0 when there are no lines.
 	 */
-	public int measureMaxWidth(String text, int wrapTo, Measurable[] measurables, byte b) {
+	public int measureWidth(String text, int wrapTo, Measurable[] measurables, byte b) {
 		int result;
 		try {
 			int lineCount = wrapLines(text, new int[]{wrapTo}, lines, measurables, (short) 12406);
@@ -582,7 +582,7 @@ public class Viewport {
 	/**
 	 * Same height rule as measureHeight.
 	 */
-	public int measureHeightChecked(String text, int maxWidth, int lineHeight, Measurable[] measurables, int guard) {
+	public int measureHeight(String text, int maxWidth, int lineHeight, Measurable[] measurables, int guard) {
 		int result;
 		try {
 			int height = lineHeight;
