@@ -520,7 +520,7 @@ public class GraphicsSettings {
         boolean doGpu = false;
         // The match is case-sensitive, so only an osName that begins with lowercase "win" enables
         // the GPU probe. Every other system gets the CPU probe alone.
-        if (MapObjectSpawn.osName.startsWith("win")) {
+        if (SystemInfo.osName.startsWith("win")) {
             doGpu = true;
             doCpu = true;
         } else {
@@ -647,7 +647,7 @@ public class GraphicsSettings {
         PositionUpdater buffer = new PositionUpdater();
         boolean doCpu = false;
         boolean doGpu = false;
-        if (MapObjectSpawn.osName.startsWith("win")) {
+        if (SystemInfo.osName.startsWith("win")) {
             doGpu = true;
             doCpu = true;
         } else {

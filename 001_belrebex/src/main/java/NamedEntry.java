@@ -23,7 +23,7 @@ public class NamedEntry {
      * an index past a table's end throws ArrayIndexOutOfBoundsException. Reordering any read
      * misparses everything after it.
      */
-    public static MapObjectSpawn readSpawnEntry(PacketBuffer buffer, byte unused) {
+    public static ConfigEntry readSpawnEntry(PacketBuffer buffer, byte unused) {
         OverlayX overlayX =
             Audio.getAllValues(-1381160040)[
                     buffer.readUnsignedByte((byte) 71)];
@@ -38,7 +38,7 @@ public class NamedEntry {
         int animationId = buffer.readInt(-1253091099);
         int metadata = buffer.readUnsignedByte((byte) 43);
 
-        return new MapObjectSpawn
+        return new ConfigEntry
             (overlayX, tooltipSprite, sizeX, sizeY, resourceId, animationId, metadata);
     }
 

@@ -792,7 +792,7 @@ public class VorbisDecoder implements StreamDriver {
 					int[] bitReverse = new int[n8];
 					int bits = SequenceCache.floorLog2(n8 - 1, -265360661);
 					for (int k = 0; k < n8; k++)
-						bitReverse[k] = MapObjectSpawn.reverseBits(k, bits, (byte) -59);
+						bitReverse[k] = ConfigEntry.reverseBits(k, bits, (byte) -59);
 					if (pass != 0) {
 						longTwiddle1 = twiddleA;
 						longTwiddle2 = twiddleB;
@@ -2911,7 +2911,7 @@ public class VorbisDecoder implements StreamDriver {
 					int[] bitReverse = new int[n8];
 					int bits = SequenceCache.floorLog2(n8 - 1, 1134304103);
 					for (int k = 0; k < n8; k++)
-						bitReverse[k] = MapObjectSpawn.reverseBits(k, bits, (byte) -89);
+						bitReverse[k] = ConfigEntry.reverseBits(k, bits, (byte) -89);
 					if (pass != 0) {
 						longTwiddle1 = twiddleA;
 						longTwiddle2 = twiddleB;
@@ -3035,7 +3035,7 @@ public class VorbisDecoder implements StreamDriver {
 					int[] bitReverse = new int[n8];
 					int bits = SequenceCache.floorLog2(n8 - 1, -918900633);
 					for (int k = 0; k < n8; k++)
-						bitReverse[k] = MapObjectSpawn.reverseBits(k, bits, (byte) -50);
+						bitReverse[k] = ConfigEntry.reverseBits(k, bits, (byte) -50);
 					if (pass != 0) {
 						longTwiddle1 = twiddleA;
 						longTwiddle2 = twiddleB;
