@@ -185,13 +185,13 @@ public class ClientStateMachine {
 					// Every read below waits until its full byte count is available. Returning
 					// early leaves the state unchanged, so the next call tries the same read
 					// again.
-					if (!IntFormatter.connection.getStream(-350566468).hasAvailable(1, 1138394140)) {
+					if (!IntFormatter.connection.getStream(-350566468).isAvailable(1, 1138394140)) {
 						if (peekerTracker == 65535) {
 							return;
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(-1663965080).readInto(IntFormatter.connection.reader.buffer, 0, 1, 1985101208);
+					IntFormatter.connection.getStream(-1663965080).read(IntFormatter.connection.reader.buffer, 0, 1, 1985101208);
 					IntFormatter.connection.reader.offset = 0;
 					int response = IntFormatter.connection.reader.readUnsignedByte((byte) 44);
 					if (response != 0) {
@@ -219,10 +219,10 @@ public class ClientStateMachine {
 				// field. State 50 reads that pos back as the byte count to wait for, so nothing
 				// may touch pos in between.
 				if (909917703 * IntFormatter.loginState == 48) {
-					if (!IntFormatter.connection.getStream(-848468202).hasAvailable(2, -921014040)) {
+					if (!IntFormatter.connection.getStream(-848468202).isAvailable(2, -921014040)) {
 						return;
 					}
-					IntFormatter.connection.getStream(1752763814).readInto(IntFormatter.connection.reader.buffer, 0, 2, 2052172422);
+					IntFormatter.connection.getStream(1752763814).read(IntFormatter.connection.reader.buffer, 0, 2, 2052172422);
 					IntFormatter.connection.reader.offset = 0;
 					IntFormatter.connection.reader.offset = IntFormatter.connection.reader.readUnsignedShort(-1720375135) * -367686435;
 					IntFormatter.loginState = -728198722;
@@ -232,10 +232,10 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						return;
 					}
-					if (!IntFormatter.connection.getStream(1094065829).hasAvailable(-1227117707 * IntFormatter.connection.reader.offset, 2051644638)) {
+					if (!IntFormatter.connection.getStream(1094065829).isAvailable(-1227117707 * IntFormatter.connection.reader.offset, 2051644638)) {
 						return;
 					}
-					IntFormatter.connection.getStream(236526495).readInto(IntFormatter.connection.reader.buffer, 0,
+					IntFormatter.connection.getStream(236526495).read(IntFormatter.connection.reader.buffer, 0,
 							-1227117707 * IntFormatter.connection.reader.offset, 1858410664);
 					// The message body is XTEA-decrypted with seedKeys. It must be read before
 					// state 86, which sets seedKeys to null.
@@ -249,13 +249,13 @@ public class ClientStateMachine {
 				// Only a byte of value 1 advances. Any other byte is consumed and the state stays,
 				// so the client waits for another byte.
 				if (909917703 * IntFormatter.loginState == 61) {
-					if (!IntFormatter.connection.getStream(1120889547).hasAvailable(1, -560441196)) {
+					if (!IntFormatter.connection.getStream(1120889547).isAvailable(1, -560441196)) {
 						if (peekerTracker == 65535) {
 							return;
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(1312349734).readInto(IntFormatter.connection.reader.buffer, 0, 1, 1773281433);
+					IntFormatter.connection.getStream(1312349734).read(IntFormatter.connection.reader.buffer, 0, 1, 1773281433);
 					if ((IntFormatter.connection.reader.buffer[0] & 255) == 1) {
 						IntFormatter.loginState = 81164811;
 					}
@@ -266,10 +266,10 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						throw new IllegalStateException();
 					}
-					if (!IntFormatter.connection.getStream(2042051365).hasAvailable(16, 2064271435)) {
+					if (!IntFormatter.connection.getStream(2042051365).isAvailable(16, 2064271435)) {
 						return;
 					}
-					IntFormatter.connection.getStream(-1739995369).readInto(IntFormatter.connection.reader.buffer, 0, 16, 1770483580);
+					IntFormatter.connection.getStream(-1739995369).read(IntFormatter.connection.reader.buffer, 0, 16, 1770483580);
 					IntFormatter.connection.reader.offset = -1588015664;
 					IntFormatter.connection.reader.xteaDecryptAll(IntFormatter.seedKeys, (byte) 78);
 					IntFormatter.connection.reader.offset = 0;
@@ -492,10 +492,10 @@ public class ClientStateMachine {
 				}
 				// State 95 reads one response byte and branches on its value.
 				if (95 == 909917703 * IntFormatter.loginState) {
-					if (!IntFormatter.connection.getStream(1007012190).hasAvailable(1, 202068196)) {
+					if (!IntFormatter.connection.getStream(1007012190).isAvailable(1, 202068196)) {
 						return;
 					}
-					IntFormatter.connection.getStream(-389404256).readInto(IntFormatter.connection.reader.buffer, 0, 1, 1847070412);
+					IntFormatter.connection.getStream(-389404256).read(IntFormatter.connection.reader.buffer, 0, 1, 1847070412);
 					int response = IntFormatter.connection.reader.readUnsignedByte((byte) 77);
 					IntFormatter.connection.reader.offset = 0;
 					// 21 reads a further byte (state 124) before failing.
@@ -621,13 +621,13 @@ public class ClientStateMachine {
 				}
 
 				if (IntFormatter.loginState * 909917703 == 124) {
-					if (!IntFormatter.connection.getStream(2127105279).hasAvailable(1, 520212750)) {
+					if (!IntFormatter.connection.getStream(2127105279).isAvailable(1, 520212750)) {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(-1622287722).readInto(IntFormatter.connection.reader.buffer, 0, 1, 2096309706);
+					IntFormatter.connection.getStream(-1622287722).read(IntFormatter.connection.reader.buffer, 0, 1, 2096309706);
 					IntFormatter.lastCode = (IntFormatter.connection.reader.buffer[0] & 255) * 1493760826;
 					IntFormatter.loginState = -774578614;
 					Engine.setResponse(21, -1250850914);
@@ -636,10 +636,10 @@ public class ClientStateMachine {
 					return;
 				}
 				if (909917703 * IntFormatter.loginState == 218) {
-					if (!IntFormatter.connection.getStream(1406245947).hasAvailable(2, 1323608232)) {
+					if (!IntFormatter.connection.getStream(1406245947).isAvailable(2, 1323608232)) {
 						return;
 					}
-					IntFormatter.connection.getStream(-1504803390).readInto(IntFormatter.connection.reader.buffer, 0, 2, 1838698971);
+					IntFormatter.connection.getStream(-1504803390).read(IntFormatter.connection.reader.buffer, 0, 2, 1838698971);
 					// Big-endian 16-bit value: bytes 0x1F and 0x90 give 31 * 256 + 144 = 8080.
 					IntFormatter.lastPort = 489066161
 							* (((IntFormatter.connection.reader.buffer[0] & 0xff) << 8) + (IntFormatter.connection.reader.buffer[1] & 0xff));
@@ -650,13 +650,13 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						throw new IllegalStateException();
 					}
-					if (!IntFormatter.connection.getStream(-1619342906).hasAvailable(4, 425507478)) {
+					if (!IntFormatter.connection.getStream(-1619342906).isAvailable(4, 425507478)) {
 						if (peekerTracker == 65535) {
 							return;
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(1097467954).readInto(IntFormatter.connection.reader.buffer, 0, 4, 1827375863);
+					IntFormatter.connection.getStream(1097467954).read(IntFormatter.connection.reader.buffer, 0, 4, 1827375863);
 					// The four-byte code is kept. The status shown is always 53, whatever the
 					// code.
 					IntFormatter.loginErrorCode = IntFormatter.connection.reader.readIntBE(892686005) * -812196589;
@@ -674,10 +674,10 @@ public class ClientStateMachine {
 					// Only pendingCount 29 (one byte) and 45 (three bytes) are valid here; any
 					// other value throws.
 					if (1706535481 * Dispatcher.pendingCount == 29) {
-						if (!IntFormatter.connection.getStream(1036308380).hasAvailable(1, -166350999)) {
+						if (!IntFormatter.connection.getStream(1036308380).isAvailable(1, -166350999)) {
 							return;
 						}
-						IntFormatter.connection.getStream(-1731584117).readInto(IntFormatter.connection.reader.buffer, 0, 1, 2143113109);
+						IntFormatter.connection.getStream(-1731584117).read(IntFormatter.connection.reader.buffer, 0, 1, 2143113109);
 						IntFormatter.lastKey = 2018144099 * (IntFormatter.connection.reader.buffer[0] & 255);
 					} else {
 						if (45 != 1706535481 * Dispatcher.pendingCount) {
@@ -686,13 +686,13 @@ public class ClientStateMachine {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
 						}
-						if (!IntFormatter.connection.getStream(984930011).hasAvailable(3, 312283044)) {
+						if (!IntFormatter.connection.getStream(984930011).isAvailable(3, 312283044)) {
 							if (peekerTracker == 65535) {
 								return;
 							}
 							return;
 						}
-						IntFormatter.connection.getStream(-959070636).readInto(IntFormatter.connection.reader.buffer, 0, 3, 2020875279);
+						IntFormatter.connection.getStream(-959070636).read(IntFormatter.connection.reader.buffer, 0, 3, 2020875279);
 						IntFormatter.lastKey = (IntFormatter.connection.reader.buffer[0] & 255) * 2018144099;
 						// lastMode is a big-endian 16-bit value from bytes 1 and 2.
 						IntFormatter.lastMode = (((IntFormatter.connection.reader.buffer[1] & 255) << 8) + (IntFormatter.connection.reader.buffer[2] & 255)) * -1056279055;
@@ -704,13 +704,13 @@ public class ClientStateMachine {
 					return;
 				}
 				if (220 == IntFormatter.loginState * 909917703) {
-					if (!IntFormatter.connection.getStream(995863692).hasAvailable(2, -958898231)) {
+					if (!IntFormatter.connection.getStream(995863692).isAvailable(2, -958898231)) {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(1023497546).readInto(IntFormatter.connection.reader.buffer, 0, 2, 1919219504);
+					IntFormatter.connection.getStream(1023497546).read(IntFormatter.connection.reader.buffer, 0, 2, 1919219504);
 					IntFormatter.connection.reader.offset = 0;
 					// State 220 reads a two-byte payload size, which state 234 then waits for.
 					Utf8Writer.payloadSize = IntFormatter.connection.reader.readUnsignedShort(-1917168733) * 2120783083;
@@ -752,10 +752,10 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						throw new IllegalStateException();
 					}
-					if (!IntFormatter.connection.getStream(50176740).hasAvailable(2, 1515815926)) {
+					if (!IntFormatter.connection.getStream(50176740).isAvailable(2, 1515815926)) {
 						return;
 					}
-					IntFormatter.connection.getStream(28283037).readInto(IntFormatter.connection.reader.buffer, 0, 2, 2039833233);
+					IntFormatter.connection.getStream(28283037).read(IntFormatter.connection.reader.buffer, 0, 2, 2039833233);
 					IntFormatter.connection.reader.offset = 0;
 					IntFormatter.connection.pendingLength = IntFormatter.connection.reader.readUnsignedShort(101046643) * -833792171;
 					IntFormatter.loginState = 1451742246;
@@ -763,14 +763,14 @@ public class ClientStateMachine {
 				// The first byte decides whether an acknowledgement is sent. The remaining bytes
 				// are read as entries until pos reaches expectedLength.
 				if (909917703 * IntFormatter.loginState == 266) {
-					if (!IntFormatter.connection.getStream(-500325744).hasAvailable(-1763971587 * IntFormatter.connection.pendingLength,
+					if (!IntFormatter.connection.getStream(-500325744).isAvailable(-1763971587 * IntFormatter.connection.pendingLength,
 							1138198404)) {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(-938227890).readInto(IntFormatter.connection.reader.buffer, 0,
+					IntFormatter.connection.getStream(-938227890).read(IntFormatter.connection.reader.buffer, 0,
 							-1763971587 * IntFormatter.connection.pendingLength, 1954262485);
 					IntFormatter.connection.reader.offset = 0;
 					boolean needsAck;
@@ -803,10 +803,10 @@ public class ClientStateMachine {
 					}
 				}
 				if (133 == IntFormatter.loginState * 909917703) {
-					if (!IntFormatter.connection.getStream(915231568).hasAvailable(1, -133435065)) {
+					if (!IntFormatter.connection.getStream(915231568).isAvailable(1, -133435065)) {
 						return;
 					}
-					IntFormatter.connection.getStream(1224695923).readInto(IntFormatter.connection.reader.buffer, 0, 1, 2114457411);
+					IntFormatter.connection.getStream(1224695923).read(IntFormatter.connection.reader.buffer, 0, 1, 2114457411);
 					int code = IntFormatter.connection.reader.buffer[0] & 255;
 					// 2 continues. 29 and 45 are stored in pendingCount for state 197, which reads
 					// their extra bytes. Every other code fails and disconnects.
@@ -838,13 +838,13 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						throw new IllegalStateException();
 					}
-					if (!IntFormatter.connection.getStream(-246098686).hasAvailable(1, 1807718927)) {
+					if (!IntFormatter.connection.getStream(-246098686).isAvailable(1, 1807718927)) {
 						if (peekerTracker == 65535) {
 							return;
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(-1113330045).readInto(IntFormatter.connection.reader.buffer, 0, 1, 1918945798);
+					IntFormatter.connection.getStream(-1113330045).read(IntFormatter.connection.reader.buffer, 0, 1, 1918945798);
 					ObjectTable.instanceCounter = (IntFormatter.connection.reader.buffer[0] & 255) * -1981115555;
 					IntFormatter.loginState = -224959685;
 				}
@@ -857,7 +857,7 @@ public class ClientStateMachine {
 						// The two refCount branches read different field sets in a fixed order.
 						// Adding or moving a read shifts every field after it.
 						if (ServiceLocator2.refCount * -51788129 == 282) {
-							if (!IntFormatter.connection.getStream(-1808803510).hasAvailable(ObjectTable.instanceCounter * 1387092213, -135397776)) {
+							if (!IntFormatter.connection.getStream(-1808803510).isAvailable(ObjectTable.instanceCounter * 1387092213, -135397776)) {
 								if (peekerTracker == 65535) {
 									return;
 								}
@@ -917,7 +917,7 @@ public class ClientStateMachine {
 							ClientConfig3.channel.setFlag(client.featureG, 2017985031);
 							OpType.sharedFont.setEnabled(client.featureG, 1499699272);
 						} else {
-							if (!IntFormatter.connection.getStream(1976423278).hasAvailable(ObjectTable.instanceCounter * 1387092213, -159827966)) {
+							if (!IntFormatter.connection.getStream(1976423278).isAvailable(ObjectTable.instanceCounter * 1387092213, -159827966)) {
 								return;
 							}
 							IntFormatter.connection.getStream(968620790).readInto(input.data, 0, 1387092213 * ObjectTable.instanceCounter, 1982859551);
@@ -1082,10 +1082,10 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						throw new IllegalStateException();
 					}
-					if (!IntFormatter.connection.getStream(-1192012515).hasAvailable(3, -14230168)) {
+					if (!IntFormatter.connection.getStream(-1192012515).isAvailable(3, -14230168)) {
 						return;
 					}
-					IntFormatter.connection.getStream(1983057904).readInto(IntFormatter.connection.reader.buffer, 0, 3, 1947633127);
+					IntFormatter.connection.getStream(1983057904).read(IntFormatter.connection.reader.buffer, 0, 3, 1947633127);
 					IntFormatter.loginState = 2145156049;
 				}
 				if (IntFormatter.loginState * 909917703 == 183) {
@@ -1097,7 +1097,7 @@ public class ClientStateMachine {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
 						}
-						if (!IntFormatter.connection.getStream(-908957627).hasAvailable(1, 677116998)) {
+						if (!IntFormatter.connection.getStream(-908957627).isAvailable(1, 677116998)) {
 							if (peekerTracker == 65535) {
 								return;
 							}
@@ -1112,13 +1112,13 @@ public class ClientStateMachine {
 					IntFormatter.loginState = -612248992;
 				}
 				if (909917703 * IntFormatter.loginState == 160) {
-					if (!IntFormatter.connection.getStream(-1711491614).hasAvailable(-1763971587 * IntFormatter.connection.pendingLength, -314959656)) {
+					if (!IntFormatter.connection.getStream(-1711491614).isAvailable(-1763971587 * IntFormatter.connection.pendingLength, -314959656)) {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(461517316).readInto(IntFormatter.connection.reader.buffer, 0, IntFormatter.connection.pendingLength * -1763971587,
+					IntFormatter.connection.getStream(461517316).read(IntFormatter.connection.reader.buffer, 0, IntFormatter.connection.pendingLength * -1763971587,
 							1914630124);
 					IntFormatter.connection.reader.offset = 0;
 					int length = -1763971587 * IntFormatter.connection.pendingLength;
@@ -1154,17 +1154,17 @@ public class ClientStateMachine {
 				// An expectedLength of -2 means the size is not yet known, so a two-byte length is
 				// read first.
 				if (-1763971587 * IntFormatter.connection.pendingLength == -2) {
-					if (!IntFormatter.connection.getStream(-744535605).hasAvailable(2, 853123135)) {
+					if (!IntFormatter.connection.getStream(-744535605).isAvailable(2, 853123135)) {
 						return;
 					}
-					IntFormatter.connection.getStream(-1071733822).readInto(IntFormatter.connection.reader.buffer, 0, 2, 2055185145);
+					IntFormatter.connection.getStream(-1071733822).read(IntFormatter.connection.reader.buffer, 0, 2, 2055185145);
 					IntFormatter.connection.reader.offset = 0;
 					IntFormatter.connection.pendingLength = IntFormatter.connection.reader.readUnsignedShort(-976506607) * -833792171;
 				}
-				if (!IntFormatter.connection.getStream(-974863483).hasAvailable(-1763971587 * IntFormatter.connection.pendingLength, 1228327336)) {
+				if (!IntFormatter.connection.getStream(-974863483).isAvailable(-1763971587 * IntFormatter.connection.pendingLength, 1228327336)) {
 					return;
 				}
-				IntFormatter.connection.getStream(830628213).readInto(IntFormatter.connection.reader.buffer, 0, IntFormatter.connection.pendingLength * -1763971587,
+				IntFormatter.connection.getStream(830628213).read(IntFormatter.connection.reader.buffer, 0, IntFormatter.connection.pendingLength * -1763971587,
 						1789327280);
 				IntFormatter.connection.reader.offset = 0;
 				int length = -1763971587 * IntFormatter.connection.pendingLength;
