@@ -128,7 +128,7 @@ public class ClientStateMachine {
 					} else {
 						IntFormatter.connection.openRequest(UpdateSet.openSocket(SharedState.mainEntry.getEndpoint(-591147364), 15000, (byte) -101), SharedState.mainEntry.host, 1737448498);
 					}
-					IntFormatter.connection.flushWrites((byte) 76);
+					IntFormatter.connection.clearQueue((byte) 76);
 					Packet value = PositionTracker.createBuffer((byte) 22);
 					if (IntFormatter.isMember) {
 						if (peekerTracker == 65535) {
@@ -173,7 +173,7 @@ public class ClientStateMachine {
 						value.layout.writeByte(-741871453 * SceneMode.ALT.id, 960268643);
 					}
 					IntFormatter.connection.preparePacket(value, 1457126863);
-					IntFormatter.connection.finishSend((byte) -32);
+					IntFormatter.connection.flush((byte) -32);
 					IntFormatter.loginState = -352504388;
 				}
 				// State 36: one status byte. Zero continues; any other value is shown through
@@ -285,7 +285,7 @@ public class ClientStateMachine {
 						throw new IllegalStateException();
 					}
 					IntFormatter.connection.reader.offset = 0;
-					IntFormatter.connection.flushWrites((byte) 37);
+					IntFormatter.connection.clearQueue((byte) 37);
 					Packet value = PositionTracker.createBuffer((byte) 82);
 					Buffer builder = value.layout;
 					if ((ServiceLocator2.refCount * -51788129) == 282) {
@@ -465,7 +465,7 @@ public class ClientStateMachine {
 					// Ciphers are built from seedKeys only after the packet has been sent, so this
 					// packet itself goes out without them.
 					IntFormatter.connection.preparePacket(value, -877413434);
-					IntFormatter.connection.finishSend((byte) -101);
+					IntFormatter.connection.flush((byte) -101);
 
 					// inCipher uses the keys as they stand. The +50 loop then changes them for
 					// outCipher, so the two lines must stay in this order. Example: key 1000 gives
@@ -796,7 +796,7 @@ public class ClientStateMachine {
 						ackPacket.layout.writeByte(SceneMode.DEFAULT.id * -741871453, -959348051);
 
 						IntFormatter.connection.preparePacket(ackPacket, -354795674);
-						IntFormatter.connection.finishSend((byte) -15);
+						IntFormatter.connection.flush((byte) -15);
 						IntFormatter.loginState = -1421612525;
 					} else {
 						IntFormatter.loginState = 1052857966;
