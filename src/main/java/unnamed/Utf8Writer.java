@@ -23,4 +23,10 @@ public class Utf8Writer {
 		return colour == other.colour && texture == other.texture && shade == other.shade
 				&& wallFlags == other.wallFlags && overlayId == other.overlayId && height == other.height;
 	}
+
+	/**
+	 * The payload length of the login server's reply, read as an unsigned short before the
+	 * payload itself is awaited and read (stored * 2120783083, read * -1978436669).
+	 */
+	static int payloadSize;
 }

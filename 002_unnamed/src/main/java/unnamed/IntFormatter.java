@@ -1774,20 +1774,20 @@ public class IntFormatter {
                 if (!connection.getStream(792725054).isAvailable(2, -742775413)) return;
                 connection.getStream(-1943182861).read(connection.reader.buffer, 0, 2, 1773323732);
                 connection.reader.offset = 0;
-                LoginBuffer.length = connection.reader.readUnsignedShort(-799693697) * 2120783083;
+                Utf8Writer.payloadSize = connection.reader.readUnsignedShort(-799693697) * 2120783083;
                 connection.reader.offset = 0;
                 loginState = -143794874;
                 return;
             }
 
             if (909917703 * loginState == STATE_READ_BODY) {
-                if (!connection.getStream(1955560957).isAvailable(-1978436669 * LoginBuffer.length, 2027504723)) return;
-                connection.getStream(-296449341).read(connection.reader.buffer, 0, LoginBuffer.length * -1978436669, 2065578308);
+                if (!connection.getStream(1955560957).isAvailable(-1978436669 * Utf8Writer.payloadSize, 2027504723)) return;
+                connection.getStream(-296449341).read(connection.reader.buffer, 0, Utf8Writer.payloadSize * -1978436669, 2065578308);
                 connection.reader.offset = 0;
                 // The array is one byte larger than the payload, so it ends in a zero byte after
                 // the copy.
-                byte[] credData = new byte[LoginBuffer.length * -1978436669 + 1];
-                connection.reader.readBytes(credData, 0, -1978436669 * LoginBuffer.length, (byte) -15);
+                byte[] credData = new byte[Utf8Writer.payloadSize * -1978436669 + 1];
+                connection.reader.readBytes(credData, 0, -1978436669 * Utf8Writer.payloadSize, (byte) -15);
                 connection.reader.offset = 0;
                 UrlOpener.open(new PacketBuffer(credData).readStringLen(1913432158), true, client.clientContext, -1073870544);
                 Engine.setResponse(Dispatcher.pendingCount * 1706535481, -1775147175);
