@@ -287,7 +287,7 @@ public class ClientStateMachine {
 					IntFormatter.connection.reader.offset = 0;
 					IntFormatter.connection.clearQueue((byte) 37);
 					Packet value = PositionTracker.createBuffer((byte) 82);
-					Buffer builder = value.layout;
+					PacketReader builder = value.layout;
 					if ((ServiceLocator2.refCount * -51788129) == 282) {
 						SceneMode mode;
 						if (IntFormatter.isMember) {
@@ -852,7 +852,7 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						return;
 					}
-					Buffer input = IntFormatter.connection.reader;
+					PacketReader input = IntFormatter.connection.reader;
 					settings: {
 						// The two refCount branches read different field sets in a fixed order.
 						// Adding or moving a read shifts every field after it.
@@ -1089,7 +1089,7 @@ public class ClientStateMachine {
 					IntFormatter.loginState = 2145156049;
 				}
 				if (IntFormatter.loginState * 909917703 == 183) {
-					Buffer input = IntFormatter.connection.reader;
+					PacketReader input = IntFormatter.connection.reader;
 					input.pos = 0;
 					// When the flag is set, one more header byte is needed, and it is read into
 					// offset 3 after the three bytes from state 170.
