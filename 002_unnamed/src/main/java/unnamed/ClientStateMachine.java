@@ -339,7 +339,7 @@ public class ClientStateMachine {
 						}
 						builder.writeByte(WindowMode.getCurrent(404201817), -251557268);
 						builder.writeInt(1466617077 * DisplayInfo.canvasWidth, -2043366316);
-						builder.writeInt(ServerLimits.canvasHeight * -2099024843, 1137373335);
+						builder.writeInt(client.viewportHeight * -2099024843, 1137373335);
 						builder.writeByte(Config.defaults.table.lookup(1064596531), 410970835);
 						EntryTable.readHeader(builder, 1807274628);
 						builder.writeCString(client.clientTag, 615964844);
@@ -1207,13 +1207,13 @@ public class ClientStateMachine {
 	}
 
 	/**
-	 * Pushes three ints onto script.ids: maxSize twice, then 1. Each push increments top before
+	 * Pushes three ints onto script.ids: client.fps twice, then 1. Each push increments top before
 	 * writing at the new top minus one.
 	 */
 	static final void writeClientInfo(ScriptState script, short cyclelogicinfo) {
 		try {
-			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = ServerLimits.maxSize * 1483596725;
-			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = 1483596725 * ServerLimits.maxSize;
+			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = client.fps * 1483596725;
+			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = 1483596725 * client.fps;
 			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = 1;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "dv.avp(" + ')');
