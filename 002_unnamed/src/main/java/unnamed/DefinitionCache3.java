@@ -661,7 +661,7 @@ public class DefinitionCache3 {
     static final void refreshInventory(int guard) {
         try {
             // Pending records are drained before any slot is refreshed.
-            for(PoolableRecord entry = (PoolableRecord)client.pendingRecords.removeFirst(17599212); entry != null; entry = (PoolableRecord)client.pendingRecords.removeFirst(1700514589)) {
+            for(PoolableRecord entry = (PoolableRecord)client.pendingRecords.pollFirst(17599212); entry != null; entry = (PoolableRecord)client.pendingRecords.pollFirst(1700514589)) {
                 FrameCatalog.releaseRecord(entry, 1098210322);
             }
 
