@@ -85,7 +85,7 @@ public class DefinitionCache4 {
             // A missing entry still yields a default definition, and that is cached too, so an
             // absent id is not re-read from the archive on every call.
             if (null != bytes) {
-                result.readOpcodesChecked(new PacketBuffer(bytes), (short) 200);
+                result.readOpcodesShort(new PacketBuffer(bytes), (short) 200);
             }
             // Runs last, after the salt and any decoded fields are in place.
             result.refreshChecksumChecked((byte) -25);
@@ -116,7 +116,7 @@ public class DefinitionCache4 {
         result = new ScriptExecutor();
         result.checksumSalt = 2018476873 * id;
         if (null != bytes) {
-            result.readOpcodesChecked(new PacketBuffer(bytes), (short) 200);
+            result.readOpcodesShort(new PacketBuffer(bytes), (short) 200);
         }
         result.refreshChecksumChecked((byte) -27);
         synchronized (cache) {
@@ -179,7 +179,7 @@ public class DefinitionCache4 {
         result = new ScriptExecutor();
         result.checksumSalt = 2018476873 * id;
         if (null != bytes) {
-            result.readOpcodesChecked(new PacketBuffer(bytes), (short) 200);
+            result.readOpcodesShort(new PacketBuffer(bytes), (short) 200);
         }
         result.refreshChecksumChecked((byte) -44);
         synchronized (cache) {
@@ -215,7 +215,7 @@ public class DefinitionCache4 {
                 holder = new ConfigHolder();
                 client.groundItems.put(holder, key);
                 // The first item on a tile goes in without any value comparison.
-                holder.config.addItem(item, -1364105110);
+                holder.config.linkLast(item, -1364105110);
             } else {
                 ItemDefinition definition = VariantType.items.getItem(1716759833 * item.primary, (byte) -97);
                 int value = -1961078597 * definition.cost;
@@ -248,7 +248,7 @@ public class DefinitionCache4 {
                     }
                 }
 
-                holder.config.addItem(item, -1364105110);
+                holder.config.linkLast(item, -1364105110);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "uj.je(" + ')');
