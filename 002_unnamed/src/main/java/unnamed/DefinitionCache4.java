@@ -335,7 +335,7 @@ public class DefinitionCache4 {
                 MatchEntry keyEvent = client.keyEvents[index];
                 int keyCode = keyEvent.getObjectId(459468019);
                 char keyChar = keyEvent.getKeyChar((byte) 37);
-                int modifiers = keyEvent.getModifiers(-592353538);
+                int modifiers = keyEvent.getVariantId(-592353538);
                 if (keyCode == 84) {
                     if (dummy <= 0) {
                         return;
