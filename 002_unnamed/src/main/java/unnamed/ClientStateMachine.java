@@ -719,10 +719,10 @@ public class ClientStateMachine {
 					return;
 				}
 				if (909917703 * IntFormatter.loginState == 234) {
-					if (!IntFormatter.connection.getStream(-1205800077).hasAvailable(-1978436669 * Utf8Writer.payloadSize, -695116816)) {
+					if (!IntFormatter.connection.getStream(-1205800077).isAvailable(-1978436669 * Utf8Writer.payloadSize, -695116816)) {
 						return;
 					}
-					IntFormatter.connection.getStream(-1969725008).readInto(IntFormatter.connection.reader.buffer, 0, Utf8Writer.payloadSize * -1978436669, 2003975169);
+					IntFormatter.connection.getStream(-1969725008).read(IntFormatter.connection.reader.buffer, 0, Utf8Writer.payloadSize * -1978436669, 2003975169);
 					IntFormatter.connection.reader.offset = 0;
 					// One byte larger than the payload and zero-filled, so readCString always
 					// finds a terminator, even when the payload lacks one.
