@@ -301,8 +301,8 @@ public class ClientStateMachine {
 						// lengthStart and encryptStart both begin just after the length
 						// placeholder. For members nothing moves encryptStart, so the whole body
 						// is XTEA-encrypted.
-						int lengthStart = -1227117707 * builder.pos;
-						int encryptStart = -1227117707 * builder.pos;
+						int lengthStart = -1227117707 * builder.offset;
+						int encryptStart = -1227117707 * builder.offset;
 						if (!IntFormatter.isMember) {
 							builder.writeIntBE(788, (short) 11240);
 							builder.writeIntBE(1, (short) 31738);
@@ -316,13 +316,13 @@ public class ClientStateMachine {
 								modeFlag = 0;
 							}
 							builder.writeByte(modeFlag, 7774939);
-							int blockStart = -1227117707 * builder.pos;
+							int blockStart = -1227117707 * builder.offset;
 							PacketBuffer loginBlock = Alignment.newLoginPacket(608634211);
 							builder.writeBytes(loginBlock.buffer, 0, loginBlock.offset * -1227117707, -311851519);
 							// For non-members, encryption starts after the login block. The
 							// version ints, mode flag and login block stay unencrypted, and
 							// everything from the token flag onward is encrypted.
-							encryptStart = builder.pos * -1227117707;
+							encryptStart = builder.offset * -1227117707;
 							// A session token of -1 means none is held. The flag byte is then 1
 							// and the username follows; otherwise the flag is 0 and the eight-byte
 							// token follows.
@@ -394,8 +394,8 @@ public class ClientStateMachine {
 						WidgetFocus.writeSlotTable(builder, -1434751751);
 						// Encryption runs before patchLength, and the whole encrypted range lies
 						// after the length field, so the length itself is never encrypted.
-						builder.xteaEncryptRange(IntFormatter.seedKeys, encryptStart, (-1227117707 * builder.pos), 1729577601);
-						builder.patchLength((-1227117707 * builder.pos - lengthStart), 1409365785);
+						builder.xteaEncryptRange(IntFormatter.seedKeys, encryptStart, (-1227117707 * builder.offset), 1729577601);
+						builder.patchLength((-1227117707 * builder.offset - lengthStart), 1409365785);
 					} else {
 						SceneMode mode;
 						if (IntFormatter.isMember) {
@@ -408,8 +408,8 @@ public class ClientStateMachine {
 						}
 						builder.writeByte(-741871453 * mode.id, 147298785);
 						builder.writeInt(0, 249219188);
-						int lengthStart = builder.pos * -1227117707;
-						int encryptStart = builder.pos * -1227117707;
+						int lengthStart = builder.offset * -1227117707;
+						int encryptStart = builder.offset * -1227117707;
 						if (!IntFormatter.isMember) {
 							if (peekerTracker == 65535) {
 								return;
@@ -420,7 +420,7 @@ public class ClientStateMachine {
 							builder.writeBytes(loginBlock.buffer, 0, loginBlock.offset * -1227117707, 519566119);
 							// Same split as the refCount 282 branch: the login block stays plain
 							// and encryption starts at the token flag.
-							encryptStart = builder.pos * -1227117707;
+							encryptStart = builder.offset * -1227117707;
 							int noTokenFlag;
 							if (8043317136439053201L * IntFormatter.sessionToken == -1L) {
 								if (peekerTracker == 65535) {
@@ -458,8 +458,8 @@ public class ClientStateMachine {
 						builder.writeIntBE(-346396513 * client.buildSeed, (short) 15006);
 						builder.writeCString(client.clientToken, 1341427630);
 						WidgetFocus.writeSlotTable(builder, -1434751751);
-						builder.xteaEncryptRange(IntFormatter.seedKeys, encryptStart, (-1227117707 * builder.pos), 1729577601);
-						builder.patchLength((builder.pos * -1227117707) - lengthStart, 2042600188);
+						builder.xteaEncryptRange(IntFormatter.seedKeys, encryptStart, (-1227117707 * builder.offset), 1729577601);
+						builder.patchLength((builder.offset * -1227117707) - lengthStart, 2042600188);
 					}
 
 					// Ciphers are built from seedKeys only after the packet has been sent, so this
@@ -864,7 +864,7 @@ public class ClientStateMachine {
 								return;
 							}
 							IntFormatter.connection.getStream(-215231734).readInto(input.data, 0, 1387092213 * ObjectTable.instanceCounter, 2094613369);
-							input.pos = 0;
+							input.offset = 0;
 							client.playerRights = input.readUnsignedByte((byte) 115) * 1499461959;
 							client.RANGED_VALUE = input.readUnsignedByte((byte) 45) * -235228635;
 							boolean featureOn;
@@ -921,7 +921,7 @@ public class ClientStateMachine {
 								return;
 							}
 							IntFormatter.connection.getStream(968620790).readInto(input.data, 0, 1387092213 * ObjectTable.instanceCounter, 1982859551);
-							input.pos = 0;
+							input.offset = 0;
 							client.playerRights = input.readUnsignedByte((byte) 107) * 1499461959;
 							client.RANGED_VALUE = input.readUnsignedByte((byte) 52) * -235228635;
 							client.featureOn = input.readUnsignedByte((byte) 8) == 1;
@@ -1090,7 +1090,7 @@ public class ClientStateMachine {
 				}
 				if (IntFormatter.loginState * 909917703 == 183) {
 					PacketReader input = IntFormatter.connection.reader;
-					input.pos = 0;
+					input.offset = 0;
 					// When the flag is set, one more header byte is needed, and it is read into
 					// offset 3 after the three bytes from state 170.
 					if (input.hasFlag(1098689635)) {
