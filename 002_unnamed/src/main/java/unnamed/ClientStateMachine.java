@@ -863,7 +863,7 @@ public class ClientStateMachine {
 								}
 								return;
 							}
-							IntFormatter.connection.getStream(-215231734).readInto(input.data, 0, 1387092213 * ObjectTable.instanceCounter, 2094613369);
+							IntFormatter.connection.getStream(-215231734).read(input.buffer, 0, 1387092213 * ObjectTable.instanceCounter, 2094613369);
 							input.offset = 0;
 							client.playerRights = input.readUnsignedByte((byte) 115) * 1499461959;
 							client.RANGED_VALUE = input.readUnsignedByte((byte) 45) * -235228635;
@@ -920,7 +920,7 @@ public class ClientStateMachine {
 							if (!IntFormatter.connection.getStream(1976423278).isAvailable(ObjectTable.instanceCounter * 1387092213, -159827966)) {
 								return;
 							}
-							IntFormatter.connection.getStream(968620790).readInto(input.data, 0, 1387092213 * ObjectTable.instanceCounter, 1982859551);
+							IntFormatter.connection.getStream(968620790).read(input.buffer, 0, 1387092213 * ObjectTable.instanceCounter, 1982859551);
 							input.offset = 0;
 							client.playerRights = input.readUnsignedByte((byte) 107) * 1499461959;
 							client.RANGED_VALUE = input.readUnsignedByte((byte) 52) * -235228635;
@@ -1103,7 +1103,7 @@ public class ClientStateMachine {
 							}
 							return;
 						}
-						IntFormatter.connection.getStream(-320311649).readInto(input.data, 3, 1, 1756175963);
+						IntFormatter.connection.getStream(-320311649).read(input.buffer, 3, 1, 1756175963);
 					}
 					// The opcode read from the header indexes PacketFactory.allTypes, and a
 					// two-byte length follows it.
