@@ -216,7 +216,7 @@ public class LoadState2 implements KindProvider {
 				if (usedMemory > 65536)
 					memoryColour = 16711680;
 				ServiceLocator2.sharedInstance
-						.drawRightAligned(("Mem:" + usedMemory + "k"), textX, textY,
+						.drawRight(("Mem:" + usedMemory + "k"), textX, textY,
 								memoryColour, -1, 1367397206);
 				textY -= 15;
 			}
