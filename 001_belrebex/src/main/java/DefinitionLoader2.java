@@ -39,7 +39,7 @@ public class DefinitionLoader2 {
 		ModelHolder result = new ModelHolder();
 		result.loader = this;
 		if (fetched != null) {
-			result.getPrimaryModel(new PacketBuffer(fetched), (byte) 112);
+			result.readAll(new PacketBuffer(fetched), (byte) 112);
 		}
 		synchronized (primaryCache) {
 			primaryCache.add(result, typeId);
@@ -78,7 +78,7 @@ public class DefinitionLoader2 {
 		ModelHolder result = new ModelHolder();
 		result.loader = this;
 		if (fetched != null) {
-			result.getPrimaryModel(new PacketBuffer(fetched), (byte) 56);
+			result.readAll(new PacketBuffer(fetched), (byte) 56);
 		}
 		synchronized (primaryCache) {
 			primaryCache.add(result, typeId);
@@ -105,7 +105,7 @@ public class DefinitionLoader2 {
 		ModelHolder result = new ModelHolder();
 		result.loader = this;
 		if (fetched != null) {
-			result.getPrimaryModel(new PacketBuffer(fetched), (byte) 30);
+			result.readAll(new PacketBuffer(fetched), (byte) 30);
 		}
 		synchronized (primaryCache) {
 			primaryCache.add(result, typeId);
@@ -126,7 +126,7 @@ public class DefinitionLoader2 {
 		ModelHolder result = new ModelHolder();
 		result.loader = this;
 		if (fetched != null) {
-			result.getPrimaryModel(new PacketBuffer(fetched), (byte) 96);
+			result.readAll(new PacketBuffer(fetched), (byte) 96);
 		}
 		synchronized (primaryCache) {
 			primaryCache.add(result, typeId);
