@@ -394,7 +394,7 @@ public class ClientStateMachine {
 						WidgetFocus.writeSlotTable(builder, -1434751751);
 						// Encryption runs before patchLength, and the whole encrypted range lies
 						// after the length field, so the length itself is never encrypted.
-						builder.xteaEncryptRange(IntFormatter.seedKeys, encryptStart, (-1227117707 * builder.offset), 1729577601);
+						builder.encryptXtea(IntFormatter.seedKeys, encryptStart, (-1227117707 * builder.offset), 1729577601);
 						builder.patchLength((-1227117707 * builder.offset - lengthStart), 1409365785);
 					} else {
 						SceneMode mode;
@@ -458,7 +458,7 @@ public class ClientStateMachine {
 						builder.writeIntBE(-346396513 * client.buildSeed, (short) 15006);
 						builder.writeCString(client.clientToken, 1341427630);
 						WidgetFocus.writeSlotTable(builder, -1434751751);
-						builder.xteaEncryptRange(IntFormatter.seedKeys, encryptStart, (-1227117707 * builder.offset), 1729577601);
+						builder.encryptXtea(IntFormatter.seedKeys, encryptStart, (-1227117707 * builder.offset), 1729577601);
 						builder.patchLength((builder.offset * -1227117707) - lengthStart, 2042600188);
 					}
 
