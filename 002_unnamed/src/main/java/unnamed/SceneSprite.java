@@ -624,7 +624,7 @@ public class SceneSprite extends AbstractBuffer {
                 sprite.delayCountdown = (sprite.minDelay * -1977933439 + (int) (Math.random() * (double) (sprite.maxDelay * 2123931685 - sprite.minDelay * -1977933439))) * -1419468431;
             }
 
-            SceneSprite.mapSprites.addLast(sprite, -1364105110);
+            SceneSprite.mapSprites.linkLast(sprite, -1364105110);
             // Preloads the animation and every sound so they are ready when updateSprite first
             // plays them.
             RenderDevice2.defaultStore.preload(sprite.animId * 1410864559, -2044030583);
@@ -659,7 +659,7 @@ public class SceneSprite extends AbstractBuffer {
                 RenderDevice2.defaultStore.preload(variant.sizeW * -2107123011, -2044030583);
             }
 
-            SceneSprite.actorSprites.addLast(sprite, -1364105110);
+            SceneSprite.actorSprites.linkLast(sprite, -1364105110);
         } else if (npc != null) {
             sprite.npc = npc;
             sprite.destX = 822648511 * (npc.getSize(-782914163) + tileX << 9);
@@ -888,7 +888,7 @@ public class SceneSprite extends AbstractBuffer {
                 sprite.delayCountdown = (sprite.minDelay * -1977933439 + (int) (Math.random() * (double) (sprite.maxDelay * 2123931685 - sprite.minDelay * -1977933439))) * -1419468431;
             }
 
-            SceneSprite.mapSprites.addLast(sprite, -1364105110);
+            SceneSprite.mapSprites.linkLast(sprite, -1364105110);
             RenderDevice2.defaultStore.preload(sprite.animId * 1410864559, -2044030583);
             RenderDevice2.defaultStore.preloadAll(sprite.soundIds, (byte) -120);
         } else if (player != null) {
@@ -915,7 +915,7 @@ public class SceneSprite extends AbstractBuffer {
                 RenderDevice2.defaultStore.preload(variant.sizeW * -2107123011, -2044030583);
             }
 
-            SceneSprite.actorSprites.addLast(sprite, -1364105110);
+            SceneSprite.actorSprites.linkLast(sprite, -1364105110);
         } else if (npc != null) {
             sprite.npc = npc;
             sprite.destX = 822648511 * (npc.getSize(-1922203680) + tileX << 9);
@@ -963,7 +963,7 @@ public class SceneSprite extends AbstractBuffer {
 
         if (null == sprite) {
             // Reads index 0 of pathX and pathY, so both need at least one entry.
-            GraphicsEffects.spawnEffect(npc.plane, npc.pathX[0], npc.pathY[0], 0, null, null, npc, -1824474259);
+            GraphicsEffects.spawnEffect(npc.layerIndex, npc.pathX[0], npc.pathY[0], 0, null, null, npc, -1824474259);
         } else {
             sprite.reloadSettings((byte) 49);
         }
@@ -1226,7 +1226,7 @@ public class SceneSprite extends AbstractBuffer {
             sprite.baseY = 1791678795 * (int) pos.y;
             sprite.destY = 816678419 * ((int) pos.y + (sprite.player.getSize(-702806561) << 8));
             // Plane is re-read on each call, so the plane test in updateSprite follows the entity.
-            sprite.plane = ((NpcEntity) sprite.player).plane * 172258037;
+            sprite.plane = ((NpcEntity) sprite.player).layerIndex * 172258037;
             ObjectType.updateOverlay(sprite, plane, tileX, tileY, layer, (byte) -24);
         }
 
@@ -1284,7 +1284,7 @@ public class SceneSprite extends AbstractBuffer {
             sprite.destX = 822648511 * ((int) pos.x + (sprite.npc.getSize(2046863251) << 8));
             sprite.baseY = (int) pos.y * 1791678795;
             sprite.destY = 816678419 * ((int) pos.y + (sprite.npc.getSize(1560508490) << 8));
-            sprite.plane = ((Player2) sprite.npc).plane * 172258037;
+            sprite.plane = ((Player2) sprite.npc).layerIndex * 172258037;
             ObjectType.updateOverlay(sprite, plane, tileX, tileY, layer, (byte) -75);
         }
 
@@ -1329,7 +1329,7 @@ public class SceneSprite extends AbstractBuffer {
                 sprite.delayCountdown = (sprite.minDelay * -1977933439 + (int) (Math.random() * (double) (sprite.maxDelay * 2123931685 - sprite.minDelay * -1977933439))) * -1419468431;
             }
 
-            SceneSprite.mapSprites.addLast(sprite, -1364105110);
+            SceneSprite.mapSprites.linkLast(sprite, -1364105110);
             RenderDevice2.defaultStore.preload(sprite.animId * 1410864559, -2044030583);
             RenderDevice2.defaultStore.preloadAll(sprite.soundIds, (byte) -17);
         } else if (player != null) {
@@ -1356,7 +1356,7 @@ public class SceneSprite extends AbstractBuffer {
                 RenderDevice2.defaultStore.preload(variant.sizeW * -2107123011, -2044030583);
             }
 
-            SceneSprite.actorSprites.addLast(sprite, -1364105110);
+            SceneSprite.actorSprites.linkLast(sprite, -1364105110);
         } else if (npc != null) {
             sprite.npc = npc;
             sprite.destX = 822648511 * (npc.getSize(-699374407) + tileX << 9);
