@@ -128,7 +128,7 @@ public class ClientStateMachine {
 					} else {
 						IntFormatter.connection.openRequest(UpdateSet.openSocket(SharedState.mainEntry.getEndpoint(-591147364), 15000, (byte) -101), SharedState.mainEntry.host, 1737448498);
 					}
-					IntFormatter.connection.flushWrites((byte) 76);
+					IntFormatter.connection.clearQueue((byte) 76);
 					Packet value = PositionTracker.createBuffer((byte) 22);
 					if (IntFormatter.isMember) {
 						if (peekerTracker == 65535) {
@@ -173,7 +173,7 @@ public class ClientStateMachine {
 						value.layout.writeByte(-741871453 * SceneMode.ALT.id, 960268643);
 					}
 					IntFormatter.connection.preparePacket(value, 1457126863);
-					IntFormatter.connection.finishSend((byte) -32);
+					IntFormatter.connection.flush((byte) -32);
 					IntFormatter.loginState = -352504388;
 				}
 				// State 36: one status byte. Zero continues; any other value is shown through
@@ -185,13 +185,13 @@ public class ClientStateMachine {
 					// Every read below waits until its full byte count is available. Returning
 					// early leaves the state unchanged, so the next call tries the same read
 					// again.
-					if (!IntFormatter.connection.getStream(-350566468).hasAvailable(1, 1138394140)) {
+					if (!IntFormatter.connection.getStream(-350566468).isAvailable(1, 1138394140)) {
 						if (peekerTracker == 65535) {
 							return;
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(-1663965080).readInto(IntFormatter.connection.reader.buffer, 0, 1, 1985101208);
+					IntFormatter.connection.getStream(-1663965080).read(IntFormatter.connection.reader.buffer, 0, 1, 1985101208);
 					IntFormatter.connection.reader.offset = 0;
 					int response = IntFormatter.connection.reader.readUnsignedByte((byte) 44);
 					if (response != 0) {
@@ -219,10 +219,10 @@ public class ClientStateMachine {
 				// field. State 50 reads that pos back as the byte count to wait for, so nothing
 				// may touch pos in between.
 				if (909917703 * IntFormatter.loginState == 48) {
-					if (!IntFormatter.connection.getStream(-848468202).hasAvailable(2, -921014040)) {
+					if (!IntFormatter.connection.getStream(-848468202).isAvailable(2, -921014040)) {
 						return;
 					}
-					IntFormatter.connection.getStream(1752763814).readInto(IntFormatter.connection.reader.buffer, 0, 2, 2052172422);
+					IntFormatter.connection.getStream(1752763814).read(IntFormatter.connection.reader.buffer, 0, 2, 2052172422);
 					IntFormatter.connection.reader.offset = 0;
 					IntFormatter.connection.reader.offset = IntFormatter.connection.reader.readUnsignedShort(-1720375135) * -367686435;
 					IntFormatter.loginState = -728198722;
@@ -232,10 +232,10 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						return;
 					}
-					if (!IntFormatter.connection.getStream(1094065829).hasAvailable(-1227117707 * IntFormatter.connection.reader.offset, 2051644638)) {
+					if (!IntFormatter.connection.getStream(1094065829).isAvailable(-1227117707 * IntFormatter.connection.reader.offset, 2051644638)) {
 						return;
 					}
-					IntFormatter.connection.getStream(236526495).readInto(IntFormatter.connection.reader.buffer, 0,
+					IntFormatter.connection.getStream(236526495).read(IntFormatter.connection.reader.buffer, 0,
 							-1227117707 * IntFormatter.connection.reader.offset, 1858410664);
 					// The message body is XTEA-decrypted with seedKeys. It must be read before
 					// state 86, which sets seedKeys to null.
@@ -249,13 +249,13 @@ public class ClientStateMachine {
 				// Only a byte of value 1 advances. Any other byte is consumed and the state stays,
 				// so the client waits for another byte.
 				if (909917703 * IntFormatter.loginState == 61) {
-					if (!IntFormatter.connection.getStream(1120889547).hasAvailable(1, -560441196)) {
+					if (!IntFormatter.connection.getStream(1120889547).isAvailable(1, -560441196)) {
 						if (peekerTracker == 65535) {
 							return;
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(1312349734).readInto(IntFormatter.connection.reader.buffer, 0, 1, 1773281433);
+					IntFormatter.connection.getStream(1312349734).read(IntFormatter.connection.reader.buffer, 0, 1, 1773281433);
 					if ((IntFormatter.connection.reader.buffer[0] & 255) == 1) {
 						IntFormatter.loginState = 81164811;
 					}
@@ -266,10 +266,10 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						throw new IllegalStateException();
 					}
-					if (!IntFormatter.connection.getStream(2042051365).hasAvailable(16, 2064271435)) {
+					if (!IntFormatter.connection.getStream(2042051365).isAvailable(16, 2064271435)) {
 						return;
 					}
-					IntFormatter.connection.getStream(-1739995369).readInto(IntFormatter.connection.reader.buffer, 0, 16, 1770483580);
+					IntFormatter.connection.getStream(-1739995369).read(IntFormatter.connection.reader.buffer, 0, 16, 1770483580);
 					IntFormatter.connection.reader.offset = -1588015664;
 					IntFormatter.connection.reader.xteaDecryptAll(IntFormatter.seedKeys, (byte) 78);
 					IntFormatter.connection.reader.offset = 0;
@@ -285,9 +285,9 @@ public class ClientStateMachine {
 						throw new IllegalStateException();
 					}
 					IntFormatter.connection.reader.offset = 0;
-					IntFormatter.connection.flushWrites((byte) 37);
+					IntFormatter.connection.clearQueue((byte) 37);
 					Packet value = PositionTracker.createBuffer((byte) 82);
-					Buffer builder = value.layout;
+					PacketReader builder = value.layout;
 					if ((ServiceLocator2.refCount * -51788129) == 282) {
 						SceneMode mode;
 						if (IntFormatter.isMember) {
@@ -301,8 +301,8 @@ public class ClientStateMachine {
 						// lengthStart and encryptStart both begin just after the length
 						// placeholder. For members nothing moves encryptStart, so the whole body
 						// is XTEA-encrypted.
-						int lengthStart = -1227117707 * builder.pos;
-						int encryptStart = -1227117707 * builder.pos;
+						int lengthStart = -1227117707 * builder.offset;
+						int encryptStart = -1227117707 * builder.offset;
 						if (!IntFormatter.isMember) {
 							builder.writeIntBE(788, (short) 11240);
 							builder.writeIntBE(1, (short) 31738);
@@ -316,13 +316,13 @@ public class ClientStateMachine {
 								modeFlag = 0;
 							}
 							builder.writeByte(modeFlag, 7774939);
-							int blockStart = -1227117707 * builder.pos;
+							int blockStart = -1227117707 * builder.offset;
 							PacketBuffer loginBlock = Alignment.newLoginPacket(608634211);
 							builder.writeBytes(loginBlock.buffer, 0, loginBlock.offset * -1227117707, -311851519);
 							// For non-members, encryption starts after the login block. The
 							// version ints, mode flag and login block stay unencrypted, and
 							// everything from the token flag onward is encrypted.
-							encryptStart = builder.pos * -1227117707;
+							encryptStart = builder.offset * -1227117707;
 							// A session token of -1 means none is held. The flag byte is then 1
 							// and the username follows; otherwise the flag is 0 and the eight-byte
 							// token follows.
@@ -339,7 +339,7 @@ public class ClientStateMachine {
 						}
 						builder.writeByte(WindowMode.getCurrent(404201817), -251557268);
 						builder.writeInt(1466617077 * DisplayInfo.canvasWidth, -2043366316);
-						builder.writeInt(ServerLimits.canvasHeight * -2099024843, 1137373335);
+						builder.writeInt(client.viewportHeight * -2099024843, 1137373335);
 						builder.writeByte(Config.defaults.table.lookup(1064596531), 410970835);
 						EntryTable.readHeader(builder, 1807274628);
 						builder.writeCString(client.clientTag, 615964844);
@@ -394,8 +394,8 @@ public class ClientStateMachine {
 						WidgetFocus.writeSlotTable(builder, -1434751751);
 						// Encryption runs before patchLength, and the whole encrypted range lies
 						// after the length field, so the length itself is never encrypted.
-						builder.xteaEncryptRange(IntFormatter.seedKeys, encryptStart, (-1227117707 * builder.pos), 1729577601);
-						builder.patchLength((-1227117707 * builder.pos - lengthStart), 1409365785);
+						builder.encryptXtea(IntFormatter.seedKeys, encryptStart, (-1227117707 * builder.offset), 1729577601);
+						builder.patchLength((-1227117707 * builder.offset - lengthStart), 1409365785);
 					} else {
 						SceneMode mode;
 						if (IntFormatter.isMember) {
@@ -408,8 +408,8 @@ public class ClientStateMachine {
 						}
 						builder.writeByte(-741871453 * mode.id, 147298785);
 						builder.writeInt(0, 249219188);
-						int lengthStart = builder.pos * -1227117707;
-						int encryptStart = builder.pos * -1227117707;
+						int lengthStart = builder.offset * -1227117707;
+						int encryptStart = builder.offset * -1227117707;
 						if (!IntFormatter.isMember) {
 							if (peekerTracker == 65535) {
 								return;
@@ -420,7 +420,7 @@ public class ClientStateMachine {
 							builder.writeBytes(loginBlock.buffer, 0, loginBlock.offset * -1227117707, 519566119);
 							// Same split as the refCount 282 branch: the login block stays plain
 							// and encryption starts at the token flag.
-							encryptStart = builder.pos * -1227117707;
+							encryptStart = builder.offset * -1227117707;
 							int noTokenFlag;
 							if (8043317136439053201L * IntFormatter.sessionToken == -1L) {
 								if (peekerTracker == 65535) {
@@ -458,14 +458,14 @@ public class ClientStateMachine {
 						builder.writeIntBE(-346396513 * client.buildSeed, (short) 15006);
 						builder.writeCString(client.clientToken, 1341427630);
 						WidgetFocus.writeSlotTable(builder, -1434751751);
-						builder.xteaEncryptRange(IntFormatter.seedKeys, encryptStart, (-1227117707 * builder.pos), 1729577601);
-						builder.patchLength((builder.pos * -1227117707) - lengthStart, 2042600188);
+						builder.encryptXtea(IntFormatter.seedKeys, encryptStart, (-1227117707 * builder.offset), 1729577601);
+						builder.patchLength((builder.offset * -1227117707) - lengthStart, 2042600188);
 					}
 
 					// Ciphers are built from seedKeys only after the packet has been sent, so this
 					// packet itself goes out without them.
 					IntFormatter.connection.preparePacket(value, -877413434);
-					IntFormatter.connection.finishSend((byte) -101);
+					IntFormatter.connection.flush((byte) -101);
 
 					// inCipher uses the keys as they stand. The +50 loop then changes them for
 					// outCipher, so the two lines must stay in this order. Example: key 1000 gives
@@ -492,10 +492,10 @@ public class ClientStateMachine {
 				}
 				// State 95 reads one response byte and branches on its value.
 				if (95 == 909917703 * IntFormatter.loginState) {
-					if (!IntFormatter.connection.getStream(1007012190).hasAvailable(1, 202068196)) {
+					if (!IntFormatter.connection.getStream(1007012190).isAvailable(1, 202068196)) {
 						return;
 					}
-					IntFormatter.connection.getStream(-389404256).readInto(IntFormatter.connection.reader.buffer, 0, 1, 1847070412);
+					IntFormatter.connection.getStream(-389404256).read(IntFormatter.connection.reader.buffer, 0, 1, 1847070412);
 					int response = IntFormatter.connection.reader.readUnsignedByte((byte) 77);
 					IntFormatter.connection.reader.offset = 0;
 					// 21 reads a further byte (state 124) before failing.
@@ -621,13 +621,13 @@ public class ClientStateMachine {
 				}
 
 				if (IntFormatter.loginState * 909917703 == 124) {
-					if (!IntFormatter.connection.getStream(2127105279).hasAvailable(1, 520212750)) {
+					if (!IntFormatter.connection.getStream(2127105279).isAvailable(1, 520212750)) {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(-1622287722).readInto(IntFormatter.connection.reader.buffer, 0, 1, 2096309706);
+					IntFormatter.connection.getStream(-1622287722).read(IntFormatter.connection.reader.buffer, 0, 1, 2096309706);
 					IntFormatter.lastCode = (IntFormatter.connection.reader.buffer[0] & 255) * 1493760826;
 					IntFormatter.loginState = -774578614;
 					Engine.setResponse(21, -1250850914);
@@ -636,10 +636,10 @@ public class ClientStateMachine {
 					return;
 				}
 				if (909917703 * IntFormatter.loginState == 218) {
-					if (!IntFormatter.connection.getStream(1406245947).hasAvailable(2, 1323608232)) {
+					if (!IntFormatter.connection.getStream(1406245947).isAvailable(2, 1323608232)) {
 						return;
 					}
-					IntFormatter.connection.getStream(-1504803390).readInto(IntFormatter.connection.reader.buffer, 0, 2, 1838698971);
+					IntFormatter.connection.getStream(-1504803390).read(IntFormatter.connection.reader.buffer, 0, 2, 1838698971);
 					// Big-endian 16-bit value: bytes 0x1F and 0x90 give 31 * 256 + 144 = 8080.
 					IntFormatter.lastPort = 489066161
 							* (((IntFormatter.connection.reader.buffer[0] & 0xff) << 8) + (IntFormatter.connection.reader.buffer[1] & 0xff));
@@ -650,13 +650,13 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						throw new IllegalStateException();
 					}
-					if (!IntFormatter.connection.getStream(-1619342906).hasAvailable(4, 425507478)) {
+					if (!IntFormatter.connection.getStream(-1619342906).isAvailable(4, 425507478)) {
 						if (peekerTracker == 65535) {
 							return;
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(1097467954).readInto(IntFormatter.connection.reader.buffer, 0, 4, 1827375863);
+					IntFormatter.connection.getStream(1097467954).read(IntFormatter.connection.reader.buffer, 0, 4, 1827375863);
 					// The four-byte code is kept. The status shown is always 53, whatever the
 					// code.
 					IntFormatter.loginErrorCode = IntFormatter.connection.reader.readIntBE(892686005) * -812196589;
@@ -674,10 +674,10 @@ public class ClientStateMachine {
 					// Only pendingCount 29 (one byte) and 45 (three bytes) are valid here; any
 					// other value throws.
 					if (1706535481 * Dispatcher.pendingCount == 29) {
-						if (!IntFormatter.connection.getStream(1036308380).hasAvailable(1, -166350999)) {
+						if (!IntFormatter.connection.getStream(1036308380).isAvailable(1, -166350999)) {
 							return;
 						}
-						IntFormatter.connection.getStream(-1731584117).readInto(IntFormatter.connection.reader.buffer, 0, 1, 2143113109);
+						IntFormatter.connection.getStream(-1731584117).read(IntFormatter.connection.reader.buffer, 0, 1, 2143113109);
 						IntFormatter.lastKey = 2018144099 * (IntFormatter.connection.reader.buffer[0] & 255);
 					} else {
 						if (45 != 1706535481 * Dispatcher.pendingCount) {
@@ -686,13 +686,13 @@ public class ClientStateMachine {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
 						}
-						if (!IntFormatter.connection.getStream(984930011).hasAvailable(3, 312283044)) {
+						if (!IntFormatter.connection.getStream(984930011).isAvailable(3, 312283044)) {
 							if (peekerTracker == 65535) {
 								return;
 							}
 							return;
 						}
-						IntFormatter.connection.getStream(-959070636).readInto(IntFormatter.connection.reader.buffer, 0, 3, 2020875279);
+						IntFormatter.connection.getStream(-959070636).read(IntFormatter.connection.reader.buffer, 0, 3, 2020875279);
 						IntFormatter.lastKey = (IntFormatter.connection.reader.buffer[0] & 255) * 2018144099;
 						// lastMode is a big-endian 16-bit value from bytes 1 and 2.
 						IntFormatter.lastMode = (((IntFormatter.connection.reader.buffer[1] & 255) << 8) + (IntFormatter.connection.reader.buffer[2] & 255)) * -1056279055;
@@ -704,13 +704,13 @@ public class ClientStateMachine {
 					return;
 				}
 				if (220 == IntFormatter.loginState * 909917703) {
-					if (!IntFormatter.connection.getStream(995863692).hasAvailable(2, -958898231)) {
+					if (!IntFormatter.connection.getStream(995863692).isAvailable(2, -958898231)) {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(1023497546).readInto(IntFormatter.connection.reader.buffer, 0, 2, 1919219504);
+					IntFormatter.connection.getStream(1023497546).read(IntFormatter.connection.reader.buffer, 0, 2, 1919219504);
 					IntFormatter.connection.reader.offset = 0;
 					// State 220 reads a two-byte payload size, which state 234 then waits for.
 					Utf8Writer.payloadSize = IntFormatter.connection.reader.readUnsignedShort(-1917168733) * 2120783083;
@@ -719,10 +719,10 @@ public class ClientStateMachine {
 					return;
 				}
 				if (909917703 * IntFormatter.loginState == 234) {
-					if (!IntFormatter.connection.getStream(-1205800077).hasAvailable(-1978436669 * Utf8Writer.payloadSize, -695116816)) {
+					if (!IntFormatter.connection.getStream(-1205800077).isAvailable(-1978436669 * Utf8Writer.payloadSize, -695116816)) {
 						return;
 					}
-					IntFormatter.connection.getStream(-1969725008).readInto(IntFormatter.connection.reader.buffer, 0, Utf8Writer.payloadSize * -1978436669, 2003975169);
+					IntFormatter.connection.getStream(-1969725008).read(IntFormatter.connection.reader.buffer, 0, Utf8Writer.payloadSize * -1978436669, 2003975169);
 					IntFormatter.connection.reader.offset = 0;
 					// One byte larger than the payload and zero-filled, so readCString always
 					// finds a terminator, even when the payload lacks one.
@@ -752,10 +752,10 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						throw new IllegalStateException();
 					}
-					if (!IntFormatter.connection.getStream(50176740).hasAvailable(2, 1515815926)) {
+					if (!IntFormatter.connection.getStream(50176740).isAvailable(2, 1515815926)) {
 						return;
 					}
-					IntFormatter.connection.getStream(28283037).readInto(IntFormatter.connection.reader.buffer, 0, 2, 2039833233);
+					IntFormatter.connection.getStream(28283037).read(IntFormatter.connection.reader.buffer, 0, 2, 2039833233);
 					IntFormatter.connection.reader.offset = 0;
 					IntFormatter.connection.pendingLength = IntFormatter.connection.reader.readUnsignedShort(101046643) * -833792171;
 					IntFormatter.loginState = 1451742246;
@@ -763,14 +763,14 @@ public class ClientStateMachine {
 				// The first byte decides whether an acknowledgement is sent. The remaining bytes
 				// are read as entries until pos reaches expectedLength.
 				if (909917703 * IntFormatter.loginState == 266) {
-					if (!IntFormatter.connection.getStream(-500325744).hasAvailable(-1763971587 * IntFormatter.connection.pendingLength,
+					if (!IntFormatter.connection.getStream(-500325744).isAvailable(-1763971587 * IntFormatter.connection.pendingLength,
 							1138198404)) {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(-938227890).readInto(IntFormatter.connection.reader.buffer, 0,
+					IntFormatter.connection.getStream(-938227890).read(IntFormatter.connection.reader.buffer, 0,
 							-1763971587 * IntFormatter.connection.pendingLength, 1954262485);
 					IntFormatter.connection.reader.offset = 0;
 					boolean needsAck;
@@ -796,17 +796,17 @@ public class ClientStateMachine {
 						ackPacket.layout.writeByte(SceneMode.DEFAULT.id * -741871453, -959348051);
 
 						IntFormatter.connection.preparePacket(ackPacket, -354795674);
-						IntFormatter.connection.finishSend((byte) -15);
+						IntFormatter.connection.flush((byte) -15);
 						IntFormatter.loginState = -1421612525;
 					} else {
 						IntFormatter.loginState = 1052857966;
 					}
 				}
 				if (133 == IntFormatter.loginState * 909917703) {
-					if (!IntFormatter.connection.getStream(915231568).hasAvailable(1, -133435065)) {
+					if (!IntFormatter.connection.getStream(915231568).isAvailable(1, -133435065)) {
 						return;
 					}
-					IntFormatter.connection.getStream(1224695923).readInto(IntFormatter.connection.reader.buffer, 0, 1, 2114457411);
+					IntFormatter.connection.getStream(1224695923).read(IntFormatter.connection.reader.buffer, 0, 1, 2114457411);
 					int code = IntFormatter.connection.reader.buffer[0] & 255;
 					// 2 continues. 29 and 45 are stored in pendingCount for state 197, which reads
 					// their extra bytes. Every other code fails and disconnects.
@@ -838,13 +838,13 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						throw new IllegalStateException();
 					}
-					if (!IntFormatter.connection.getStream(-246098686).hasAvailable(1, 1807718927)) {
+					if (!IntFormatter.connection.getStream(-246098686).isAvailable(1, 1807718927)) {
 						if (peekerTracker == 65535) {
 							return;
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(-1113330045).readInto(IntFormatter.connection.reader.buffer, 0, 1, 1918945798);
+					IntFormatter.connection.getStream(-1113330045).read(IntFormatter.connection.reader.buffer, 0, 1, 1918945798);
 					ObjectTable.instanceCounter = (IntFormatter.connection.reader.buffer[0] & 255) * -1981115555;
 					IntFormatter.loginState = -224959685;
 				}
@@ -852,19 +852,19 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						return;
 					}
-					Buffer input = IntFormatter.connection.reader;
+					PacketReader input = IntFormatter.connection.reader;
 					settings: {
 						// The two refCount branches read different field sets in a fixed order.
 						// Adding or moving a read shifts every field after it.
 						if (ServiceLocator2.refCount * -51788129 == 282) {
-							if (!IntFormatter.connection.getStream(-1808803510).hasAvailable(ObjectTable.instanceCounter * 1387092213, -135397776)) {
+							if (!IntFormatter.connection.getStream(-1808803510).isAvailable(ObjectTable.instanceCounter * 1387092213, -135397776)) {
 								if (peekerTracker == 65535) {
 									return;
 								}
 								return;
 							}
-							IntFormatter.connection.getStream(-215231734).readInto(input.data, 0, 1387092213 * ObjectTable.instanceCounter, 2094613369);
-							input.pos = 0;
+							IntFormatter.connection.getStream(-215231734).read(input.buffer, 0, 1387092213 * ObjectTable.instanceCounter, 2094613369);
+							input.offset = 0;
 							client.playerRights = input.readUnsignedByte((byte) 115) * 1499461959;
 							client.RANGED_VALUE = input.readUnsignedByte((byte) 45) * -235228635;
 							boolean featureOn;
@@ -917,11 +917,11 @@ public class ClientStateMachine {
 							ClientConfig3.channel.setFlag(client.featureG, 2017985031);
 							OpType.sharedFont.setEnabled(client.featureG, 1499699272);
 						} else {
-							if (!IntFormatter.connection.getStream(1976423278).hasAvailable(ObjectTable.instanceCounter * 1387092213, -159827966)) {
+							if (!IntFormatter.connection.getStream(1976423278).isAvailable(ObjectTable.instanceCounter * 1387092213, -159827966)) {
 								return;
 							}
-							IntFormatter.connection.getStream(968620790).readInto(input.data, 0, 1387092213 * ObjectTable.instanceCounter, 1982859551);
-							input.pos = 0;
+							IntFormatter.connection.getStream(968620790).read(input.buffer, 0, 1387092213 * ObjectTable.instanceCounter, 1982859551);
+							input.offset = 0;
 							client.playerRights = input.readUnsignedByte((byte) 107) * 1499461959;
 							client.RANGED_VALUE = input.readUnsignedByte((byte) 52) * -235228635;
 							client.featureOn = input.readUnsignedByte((byte) 8) == 1;
@@ -1082,28 +1082,28 @@ public class ClientStateMachine {
 					if (peekerTracker == 65535) {
 						throw new IllegalStateException();
 					}
-					if (!IntFormatter.connection.getStream(-1192012515).hasAvailable(3, -14230168)) {
+					if (!IntFormatter.connection.getStream(-1192012515).isAvailable(3, -14230168)) {
 						return;
 					}
-					IntFormatter.connection.getStream(1983057904).readInto(IntFormatter.connection.reader.buffer, 0, 3, 1947633127);
+					IntFormatter.connection.getStream(1983057904).read(IntFormatter.connection.reader.buffer, 0, 3, 1947633127);
 					IntFormatter.loginState = 2145156049;
 				}
 				if (IntFormatter.loginState * 909917703 == 183) {
-					Buffer input = IntFormatter.connection.reader;
-					input.pos = 0;
+					PacketReader input = IntFormatter.connection.reader;
+					input.offset = 0;
 					// When the flag is set, one more header byte is needed, and it is read into
 					// offset 3 after the three bytes from state 170.
 					if (input.hasFlag(1098689635)) {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
 						}
-						if (!IntFormatter.connection.getStream(-908957627).hasAvailable(1, 677116998)) {
+						if (!IntFormatter.connection.getStream(-908957627).isAvailable(1, 677116998)) {
 							if (peekerTracker == 65535) {
 								return;
 							}
 							return;
 						}
-						IntFormatter.connection.getStream(-320311649).readInto(input.data, 3, 1, 1756175963);
+						IntFormatter.connection.getStream(-320311649).read(input.buffer, 3, 1, 1756175963);
 					}
 					// The opcode read from the header indexes PacketFactory.allTypes, and a
 					// two-byte length follows it.
@@ -1112,13 +1112,13 @@ public class ClientStateMachine {
 					IntFormatter.loginState = -612248992;
 				}
 				if (909917703 * IntFormatter.loginState == 160) {
-					if (!IntFormatter.connection.getStream(-1711491614).hasAvailable(-1763971587 * IntFormatter.connection.pendingLength, -314959656)) {
+					if (!IntFormatter.connection.getStream(-1711491614).isAvailable(-1763971587 * IntFormatter.connection.pendingLength, -314959656)) {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
 						}
 						return;
 					}
-					IntFormatter.connection.getStream(461517316).readInto(IntFormatter.connection.reader.buffer, 0, IntFormatter.connection.pendingLength * -1763971587,
+					IntFormatter.connection.getStream(461517316).read(IntFormatter.connection.reader.buffer, 0, IntFormatter.connection.pendingLength * -1763971587,
 							1914630124);
 					IntFormatter.connection.reader.offset = 0;
 					int length = -1763971587 * IntFormatter.connection.pendingLength;
@@ -1154,17 +1154,17 @@ public class ClientStateMachine {
 				// An expectedLength of -2 means the size is not yet known, so a two-byte length is
 				// read first.
 				if (-1763971587 * IntFormatter.connection.pendingLength == -2) {
-					if (!IntFormatter.connection.getStream(-744535605).hasAvailable(2, 853123135)) {
+					if (!IntFormatter.connection.getStream(-744535605).isAvailable(2, 853123135)) {
 						return;
 					}
-					IntFormatter.connection.getStream(-1071733822).readInto(IntFormatter.connection.reader.buffer, 0, 2, 2055185145);
+					IntFormatter.connection.getStream(-1071733822).read(IntFormatter.connection.reader.buffer, 0, 2, 2055185145);
 					IntFormatter.connection.reader.offset = 0;
 					IntFormatter.connection.pendingLength = IntFormatter.connection.reader.readUnsignedShort(-976506607) * -833792171;
 				}
-				if (!IntFormatter.connection.getStream(-974863483).hasAvailable(-1763971587 * IntFormatter.connection.pendingLength, 1228327336)) {
+				if (!IntFormatter.connection.getStream(-974863483).isAvailable(-1763971587 * IntFormatter.connection.pendingLength, 1228327336)) {
 					return;
 				}
-				IntFormatter.connection.getStream(830628213).readInto(IntFormatter.connection.reader.buffer, 0, IntFormatter.connection.pendingLength * -1763971587,
+				IntFormatter.connection.getStream(830628213).read(IntFormatter.connection.reader.buffer, 0, IntFormatter.connection.pendingLength * -1763971587,
 						1789327280);
 				IntFormatter.connection.reader.offset = 0;
 				int length = -1763971587 * IntFormatter.connection.pendingLength;
@@ -1207,13 +1207,13 @@ public class ClientStateMachine {
 	}
 
 	/**
-	 * Pushes three ints onto script.ids: maxSize twice, then 1. Each push increments top before
+	 * Pushes three ints onto script.ids: client.fps twice, then 1. Each push increments top before
 	 * writing at the new top minus one.
 	 */
 	static final void writeClientInfo(ScriptState script, short cyclelogicinfo) {
 		try {
-			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = ServerLimits.maxSize * 1483596725;
-			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = 1483596725 * ServerLimits.maxSize;
+			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = client.fps * 1483596725;
+			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = 1483596725 * client.fps;
 			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = 1;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "dv.avp(" + ')');
