@@ -15,7 +15,7 @@ public class BatchedSpriteRenderer extends Layer {
 	boolean setup(int dummy) throws ValidationException {
 
 		try {
-			shader = platform.getProgram("BatchedSprite");
+			shader = renderer.getProgram("BatchedSprite");
 			spriteSampler = shader.getUniform("SpriteSampler", -1129644566);
 			material = shader.requirePartByName("Normal", 614656085);
 			shader.setProgram(material);
@@ -60,7 +60,7 @@ public class BatchedSpriteRenderer extends Layer {
 
 	boolean loadShaders() throws ValidationException {
 		// Repeats setup's lookups and replaces the shader, sampler and technique fields.
-		shader = platform.getProgram("BatchedSprite");
+		shader = renderer.getProgram("BatchedSprite");
 		spriteSampler = shader.getUniform("SpriteSampler", -1367300969);
 		material = shader.requirePartByName("Normal", 614656085);
 		shader.setProgram(material);

@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * Base for lifecycle layers, with start, update and stop hooks; the owner is set once at
+ * Base for lifecycle layers, with start, update and stop hooks; the renderer is set once at
  * construction.
  */
 public abstract class Layer
 {
-    protected Platform owner;
+    protected Platform renderer;
     public AudioEngine2 state;
 
     Layer(Platform owner)
     {
-        this.owner = owner;
+        this.renderer = owner;
     }
 
     public abstract void onStart();

@@ -6,7 +6,7 @@ package unnamed;
 public class LoadException extends Exception {
     public final String message;
     public final int code;
-    static Frame2 reporter;
+    static Frame2 edge;
 
     LoadException(int code, String message, Throwable cause) {
         super(cause);

@@ -150,7 +150,7 @@ public class SceneBinder implements Controller3 {
         ItemTable.lastId = lastId * -736956787;
         TooltipStyle.scrollY = scrollY * -2003895167;
         BitUtils.cornerSprite = null;
-        LoadException.reporter = null;
+        LoadException.edge = null;
         TooltipStyle.background = null;
         Spawn.activeCount = 580309967 * activeCount;
         TooltipStyle.zoom = zoom * -434390809;

@@ -649,7 +649,7 @@ public class SpriteLoader implements SpriteSource {
 							(byte) 14);
 					int textHeight = metrics.getWrappedHeight(text, 250, metrics.lineHeight * 1080793219,
 							null, -487664294);
-					int edgeSize = BorderSprites.edge.getWidth();
+					int edgeSize = LoadException.edge.getWidth();
 					// Text is inset by the edge sprite width plus 4 on each side, so the frame
 					// adds twice that to both dimensions before the minimum size is applied.
 					int padding = edgeSize + 4;
@@ -689,28 +689,28 @@ public class SpriteLoader implements SpriteSource {
 					surface.readImage(BitUtils.cornerSprite, true).draw(boxX,
 							boxY + boxHeight - edgeSize);
 					BitUtils.cornerSprite.flipVertical();
-					surface.readImage(BorderSprites.edge, true).drawTiled(boxX,
+					surface.readImage(LoadException.edge, true).drawTiled(boxX,
 							boxY + BitUtils.cornerSprite.getHeight(), edgeSize,
 							boxHeight - BitUtils.cornerSprite.getHeight() * 2);
 					// The edge sprite is rotated between the left, top, right and bottom sides;
 					// four rotations bring it back to where it started.
-					BorderSprites.edge.rotate();
-					surface.readImage(BorderSprites.edge, true).drawTiled(
+					LoadException.edge.rotate();
+					surface.readImage(LoadException.edge, true).drawTiled(
 							boxX + BitUtils.cornerSprite.getWidth(), boxY,
 							castBoxWidth - BitUtils.cornerSprite.getWidth() * 2,
 							edgeSize);
-					BorderSprites.edge.rotate();
-					surface.readImage(BorderSprites.edge, true).drawTiled(
+					LoadException.edge.rotate();
+					surface.readImage(LoadException.edge, true).drawTiled(
 							castBoxWidth + boxX - edgeSize,
 							boxY + BitUtils.cornerSprite.getHeight(), edgeSize,
 							boxHeight - BitUtils.cornerSprite.getHeight() * 2);
-					BorderSprites.edge.rotate();
-					surface.readImage(BorderSprites.edge, true).drawTiled(
+					LoadException.edge.rotate();
+					surface.readImage(LoadException.edge, true).drawTiled(
 							boxX + BitUtils.cornerSprite.getWidth(),
 							boxHeight + boxY - edgeSize,
 							castBoxWidth - BitUtils.cornerSprite.getWidth() * 2,
 							edgeSize);
-					BorderSprites.edge.rotate();
+					LoadException.edge.rotate();
 					renderer.drawParagraph(text, boxX + padding, boxY + padding,
 							castBoxWidth - padding * 2, boxHeight - padding * 2,
 							Palette.tooltipText * 132993839
