@@ -2,39 +2,39 @@ package unnamed;
 
 public abstract class SectionSpec {
 
-   protected final int tileCount;
+   protected final int tertiaryByte;
 
-   protected final int startIndex;
+   protected final int intValue;
 
-   protected final int maxLength;
+   protected final int shortValue;
 
-   protected final int lineLimit;
+   protected final int secondaryByte;
 
-   protected final int depthLimit;
+   protected final int byteValue;
 
-   protected final int bufferSize;
+   protected final int leIntValue;
 
-   protected final boolean enabled;
+   protected final boolean lowFlag;
 
-   protected final boolean visible;
+   protected final boolean highFlag;
 
-   protected final int priority;
+   protected final int extraByte;
 
    SectionSpec(int startIndex, int bufferSize, int maxLength, int lineLimit, int depthLimit, int tileCount, boolean enabled, boolean visible, int priority) {
       try {
          // Every int field is stored multiplied by its own fixed factor, so a raw field read never
          // equals the constructor argument.
-         this.startIndex = startIndex * -1089361303;
-         this.bufferSize = bufferSize * 223333677;
+         this.intValue = startIndex * -1089361303;
+         this.leIntValue = bufferSize * 223333677;
          // Clamped to 65535 before scaling: passing 70000 stores the same value as passing 65535.
-         this.maxLength = maxLength > 65535?1899373673 * 65535:maxLength * 1899373673;
-         this.lineLimit = -1622357727 * lineLimit;
+         this.shortValue = maxLength > 65535?1899373673 * 65535:maxLength * 1899373673;
+         this.secondaryByte = -1622357727 * lineLimit;
          // Clamped to 255 before scaling, so any depth above 255 behaves as 255.
-         this.depthLimit = depthLimit > 255?-1330314447 * 255:-1330314447 * depthLimit;
-         this.tileCount = -786793857 * tileCount;
-         this.enabled = enabled;
-         this.visible = visible;
-         this.priority = priority * -450373731;
+         this.byteValue = depthLimit > 255?-1330314447 * 255:-1330314447 * depthLimit;
+         this.tertiaryByte = -786793857 * tileCount;
+         this.lowFlag = enabled;
+         this.highFlag = visible;
+         this.extraByte = priority * -450373731;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "xq.<init>(" + ')');
       }
