@@ -415,7 +415,7 @@ public class Alignment2 {
             // masked to 16 bits. An unclamped sprite points at 0; pushed right only, atan2 gives
             // pi/2, which is 16383; pushed left gives -16383, which masks to 49153.
             int i = (int)(Math.atan2(imageLeft - -2050166927 * cursor.screenX, labelLeft - cursor.screenY * 66234559) / 3.141592653589793D * 32767.0D) & '\uffff';
-            sprite.drawAt(imageLeft + imageWidth / 2.0F, labelLeft + imageWidth / 2.0F, 4096, i);
+            sprite.drawRotatedCentered(imageLeft + imageWidth / 2.0F, labelLeft + imageWidth / 2.0F, 4096, i);
             // Without a name these stay at -2 and still go into the hit zone.
             int textBgTop = -2;
             int textBgBottom = -2;
