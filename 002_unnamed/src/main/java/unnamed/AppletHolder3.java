@@ -239,11 +239,11 @@ public class AppletHolder3 {
 			// sizes must have at least ids.length entries.
 			if (null != ids) {
 				if (sizes != null) {
-					SoundTables.scratchTable = ids;
+					RatioTables.scratchTable = ids;
 					ByteArrays.poolCounts = new int[ids.length];
 					DefinitionCache.regionData = new byte[ids.length][][];
 
-					for (int i = 0; i < SoundTables.scratchTable.length; i++) {
+					for (int i = 0; i < RatioTables.scratchTable.length; i++) {
 						DefinitionCache.regionData[i] = new byte[sizes[i]][];
 					}
 
@@ -255,7 +255,7 @@ public class AppletHolder3 {
 				}
 			}
 
-			SoundTables.scratchTable = null;
+			RatioTables.scratchTable = null;
 			ByteArrays.poolCounts = null;
 			DefinitionCache.regionData = (byte[][][]) null;
 		} catch (RuntimeException e) {
