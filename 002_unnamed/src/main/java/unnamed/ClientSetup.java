@@ -21,9 +21,9 @@ public class ClientSetup {
 
 	static void advanceState(byte guard) {
 		try {
-			// The connection is flushed before any retry decision, on both the retry and the
+			// The connection is closed before any retry decision, on both the retry and the
 			// failure path.
-			client.connection.flush(-2105204148);
+			client.connection.close(-2105204148);
 			// stored counters are scaled; the multiplier recovers the real value
 			if (-1118324697 * LoginHelper.retryCount < 2) {
 				if (guard <= 3) {
@@ -31,15 +31,15 @@ public class ClientSetup {
 				}
 
 				ConnectionRetry.instance.restart(2082004573);
-				Login.retryTimer = 0;
+				LoginHelper.loginTimer = 0;
 				// Adds one retry in scaled form, matching the multiplier used in the comparison
 				// above.
-				Login.retryCount += 1862154135;
-				LoginFlow.nextStep = RetrySteps.reconnect;
+				LoginHelper.retryCount += 1862154135;
+				LoginStageHolder.stage = Dispatcher.primary;
 			} else {
-				LoginFlow.nextStep = null;
-				StatusDisplay.current = StatusMessages.connectionFailed;
-				ChatSender.setState(15, -775755608);
+				LoginStageHolder.stage = null;
+				LoginResponseHolder.response = StateType.MINUS_FIVE;
+				ChatSender.setClientState(15, -775755608);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gt.u(" + ')');
