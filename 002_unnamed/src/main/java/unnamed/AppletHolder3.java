@@ -149,7 +149,7 @@ public class AppletHolder3 {
 		try {
 			// Pushes 1 (not ready) outside state 9. Pushes 0 once ready. Pushes 1 again within
 			// 1000 ms of ScriptOps4.timestamp.
-			if (1169669643 * client.gameState != 9 || GameIndex.isNotKindSix(-1058466545)) {
+			if (1169669643 * client.gameState != 9 || ValueKind.isNotKindSix(-1058466545)) {
 				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1;
 			} else if (SharedState.ready) {
 				if (guard == -1566783704) {
