@@ -128,12 +128,12 @@ public class MiscUtil {
 	}
 
 	/**
-	 * Fits the view's aspect ratio into the given box. For an 800x600 view and height 300, ratio
-	 * is about 1.333, so scaledWidth is 225.
+	 * Fits the map's aspect ratio into the given box. For an 800x600 map and width 300, ratio
+	 * (height over width) is 0.75, so scaledHeight is 225.
 	 */
 	static void setViewportScale(int x, int y, int width, int height, int arg) {
 		try {
-			float ratio = (float) RegionLoader.viewWidth / RegionLoader.viewHeight;
+			float ratio = (float) RegionLoader.mapHeight / RegionLoader.mapWidth;
 			int scaledWidth = width;
 			int scaledHeight = height;
 			if (ratio < 1.0F) {
@@ -146,8 +146,8 @@ public class MiscUtil {
 			int cameraY = y - (height - scaledHeight) / 2;
 			// Integer division: a scaledWidth or scaledHeight of 0 throws ArithmeticException,
 			// which is wrapped and rethrown.
-			Flags.cursorPos = cameraX * RegionLoader.viewHeight / scaledWidth * 833234921;
-			CameraOffset.centerY = (RegionLoader.viewWidth - RegionLoader.viewWidth * cameraY / scaledHeight) * 644283629;
+			Flags.cursorPos = cameraX * RegionLoader.mapWidth / scaledWidth * 833234921;
+			CameraOffset.centerY = (RegionLoader.mapHeight - RegionLoader.mapHeight * cameraY / scaledHeight) * 644283629;
 			RegionLoader.targetCameraX = -777867603;
 			RegionLoader.targetCameraY = -3303459;
 			ComponentSet.clampCameraState((byte) -17);
