@@ -46,7 +46,7 @@ public class ClientSetup {
 		}
 	}
 
-	static String colorTag(int color, byte guard) {
+	static String formatNumber(int color, byte guard) {
 		try {
 			return "<col=" + Integer.toHexString(color) + ">";
 		} catch (RuntimeException e) {
