@@ -208,7 +208,7 @@ public class BitUtils implements ScriptCommand {
         try {
             int frameId = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
             ComponentState frame = ConfigStateLogin.getConfigEntry(frameId, 1166166420);
-            script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = frame.lightSourceId * 717967223;
+            script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = frame.graphicId * 717967223;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("cc.sx(").append(')').toString());
         }

@@ -71,7 +71,7 @@ public class ClientHooks {
 					: paramScriptContext.primaryQueue;
 			ComponentState localComponentState = localTileCursor.current;
 			paramScriptContext.intStack[(paramScriptContext.intStackSize += 499135371) * 1861835811 - 1] = 717967223
-					* localComponentState.lightSourceId;
+					* localComponentState.graphicId;
 		} catch (RuntimeException localRuntimeException) {
 			throw ErrorWrapper.wrapError(localRuntimeException, "op.pv(" + ')');
 		}

@@ -109,7 +109,7 @@ public class GameContext2 implements Iterator {
             int componentId = context.intStack[context.intStackSize * 1861835811];
             ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 630577966);
             // Overwrites the popped slot and restores top, so the stack depth stays the same.
-            context.intStack[context.intStackSize * 1861835811] = component.lightSourceId * 717967223;
+            context.intStack[context.intStackSize * 1861835811] = component.graphicId * 717967223;
             context.intStackSize += 499135371;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kx.ss()");

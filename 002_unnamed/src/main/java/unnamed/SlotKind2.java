@@ -131,7 +131,7 @@ public class SlotKind2 {
 	 */
 	static final void updateTargetSlot(ComponentState state, ClientFlags table, ScriptState context, int guard) {
 		try {
-			state.lightSourceId = context.intStack[(context.intStackSize -= 499135371) * 1861835811] * 977549895;
+			state.graphicId = context.intStack[(context.intStackSize -= 499135371) * 1861835811] * 977549895;
 			WidgetUpdater.markVisible(state, (short) 128);
 			int hashKey = state.cacheSeed * -1058466545;
 			if(-1 == hashKey) {
