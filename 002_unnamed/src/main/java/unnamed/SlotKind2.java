@@ -126,7 +126,7 @@ public class SlotKind2 {
 	}
 
 	/**
-	 * Stores the popped int as the light source and marks the state dirty. The widget is refreshed
+	 * Stores the popped int as the graphic id and marks the state dirty. The widget is refreshed
 	 * only when hashKey is -1 and the table is not read-only.
 	 */
 	static final void updateTargetSlot(ComponentState state, ClientFlags table, ScriptState context, int guard) {
