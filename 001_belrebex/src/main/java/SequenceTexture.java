@@ -10,42 +10,42 @@ public class SequenceTexture extends ComponentBase {
       // The lookup result is used without a null check, so each readiness check depends on the
       // store returning a sequence for this id.
       ObjectDefinition2 sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
-      return sequence.isLoaded((byte) 0);
+      return sequence.isReady((byte) 0);
    }
 
    @Override
    public void update(int dummy) {
-      // The decoded entry index must fall within spriteLoaders, or the lookup throws.
-      SpriteLoader3 loader = ArchiveLoader.spriteLoaders[-1315922323 * entryIndex];
+      // The decoded entry index must fall within groups, or the lookup throws.
+      PositionTracker loader = ArchiveLoader.groups[-1315922323 * entryIndex];
       // The four lifecycle hooks pass identical arguments except for this trailing byte.
-      SettingType.trigger(loader.originX * 1094662133, loader.originY * -1740668107, loader.plane * -2132391063, loader.bounds.width * -1490206579, loader.bounds.height * 59394207, loader.spriteId * -479828383, bigSmartId * -659259283, 0,
+      SceneState.placeTileObjects(loader.tileX * 1094662133, loader.tileY * -1740668107, loader.level * -2132391063, loader.definition.level * -1490206579, loader.definition.id * 59394207, loader.plane * -479828383, bigSmartId * -659259283, 0,
             (byte) -40);
    }
 
    @Override
    boolean isReady(int dummy) {
       ObjectDefinition2 sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
-      return sequence.isLoaded((byte) 0);
+      return sequence.isReady((byte) 0);
    }
 
    @Override
    public void onStop() {
-      SpriteLoader3 loader = ArchiveLoader.spriteLoaders[-1315922323 * entryIndex];
-      SettingType.trigger(loader.originX * 1094662133, loader.originY * -1740668107, loader.plane * -2132391063, loader.bounds.width * -1490206579, loader.bounds.height * 59394207, loader.spriteId * -479828383, bigSmartId * -659259283, 0,
+      PositionTracker loader = ArchiveLoader.groups[-1315922323 * entryIndex];
+      SceneState.placeTileObjects(loader.tileX * 1094662133, loader.tileY * -1740668107, loader.level * -2132391063, loader.definition.level * -1490206579, loader.definition.id * 59394207, loader.plane * -479828383, bigSmartId * -659259283, 0,
             (byte) -92);
    }
 
    @Override
    public void onStart() {
-      SpriteLoader3 loader = ArchiveLoader.spriteLoaders[-1315922323 * entryIndex];
-      SettingType.trigger(loader.originX * 1094662133, loader.originY * -1740668107, loader.plane * -2132391063, loader.bounds.width * -1490206579, loader.bounds.height * 59394207, loader.spriteId * -479828383, bigSmartId * -659259283, 0,
+      PositionTracker loader = ArchiveLoader.groups[-1315922323 * entryIndex];
+      SceneState.placeTileObjects(loader.tileX * 1094662133, loader.tileY * -1740668107, loader.level * -2132391063, loader.definition.level * -1490206579, loader.definition.id * 59394207, loader.plane * -479828383, bigSmartId * -659259283, 0,
             (byte) 46);
    }
 
    @Override
    public void onTick() {
-      SpriteLoader3 loader = ArchiveLoader.spriteLoaders[-1315922323 * entryIndex];
-      SettingType.trigger(loader.originX * 1094662133, loader.originY * -1740668107, loader.plane * -2132391063, loader.bounds.width * -1490206579, loader.bounds.height * 59394207, loader.spriteId * -479828383, bigSmartId * -659259283, 0,
+      PositionTracker loader = ArchiveLoader.groups[-1315922323 * entryIndex];
+      SceneState.placeTileObjects(loader.tileX * 1094662133, loader.tileY * -1740668107, loader.level * -2132391063, loader.definition.level * -1490206579, loader.definition.id * 59394207, loader.plane * -479828383, bigSmartId * -659259283, 0,
             (byte) -33);
    }
 
@@ -60,13 +60,13 @@ public class SequenceTexture extends ComponentBase {
    @Override
    boolean canSkip() {
       ObjectDefinition2 sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
-      return sequence.isLoaded((byte) 0);
+      return sequence.isReady((byte) 0);
    }
 
    @Override
    boolean canDraw() {
       ObjectDefinition2 sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
-      return sequence.isLoaded((byte) 0);
+      return sequence.isReady((byte) 0);
    }
 
    static final void pushPlayerStat(ScriptState state, int dummy) {
