@@ -3107,4 +3107,11 @@ public class ComponentState {
      * written * -749946961.
      */
     public int hasAnim;
+    /**
+     * The sprite draw size a script sets from two popped ints (MiscUtils.setPositionFromStack);
+     * the model sprite draw takes each times 8. Read * 594583037 and 1635046769, written
+     * * -2100156587 and -713340015.
+     */
+    public int positionX;
+    public int positionY;
 }
