@@ -59,9 +59,9 @@ class SortByValueComparator implements Comparator {
 		TileCursor context = state.secondary ? state.secondaryQueue
 				: state.primaryQueue;
 		ComponentState widget = context.current;
-		// Pushes the context widget's content value; the secondary context is used when
+		// Pushes the context widget's root x; the secondary context is used when
 		// useSecondaryContext is set.
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = widget.contentValue * 376116311;
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = widget.rootX * 376116311;
 	}
 
 	static final void processPlayerUpdate(PacketReader buffer,

@@ -562,7 +562,7 @@ public class Comparer {
 	static final void pushMapSceneId(ScriptState state, byte check) {
 		try {
 			ComponentState component = (state.secondary ? state.secondaryQueue : state.primaryQueue).current;
-			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1990540469 * component.componentId;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1990540469 * component.rootY;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "rb.pf(" + ')');
 		}

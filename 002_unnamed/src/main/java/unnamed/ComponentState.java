@@ -3114,4 +3114,11 @@ public class ComponentState {
      */
     public int positionX;
     public int positionY;
+    /**
+     * The model's root offset x and y a script sets (ScriptBytecode.loadSpriteState, with the
+     * rotation fields after them) and the model transform reads. Read * 376116311 and 1990540469,
+     * written * 507582311 and 133353885.
+     */
+    public int rootX;
+    public int rootY;
 }

@@ -411,7 +411,7 @@ public class MapRegions {
 	static final void pushFieldType(ScriptState state, int arg) {
 		try {
 			ComponentState component = ConfigStateLogin.getConfigEntry(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 963978455);
-			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.typeId * 376116311;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.rootX * 376116311;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tj.rf(").append(')').toString());
 		}

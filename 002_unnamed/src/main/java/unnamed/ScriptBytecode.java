@@ -937,8 +937,8 @@ public class ScriptBytecode {
 			// Subtracts six times the push step, which pops six entries. They are read in slot
 			// order, from top to top + 5.
 			context.intStackSize -= -1300155070;
-			state.lightBoost = 507582311 * context.intStack[1861835811 * context.intStackSize];
-			state.extraLightLevel = context.intStack[1 + context.intStackSize * 1861835811] * 133353885;
+			state.rootX = 507582311 * context.intStack[1861835811 * context.intStackSize];
+			state.rootY = context.intStack[1 + context.intStackSize * 1861835811] * 133353885;
 			state.ambientLightAlt = -1864510191 * context.intStack[2 + context.intStackSize * 1861835811];
 			state.lightPitch = context.intStack[3 + context.intStackSize * 1861835811] * -570261543;
 			state.shadowShift = 680934379 * context.intStack[4 + 1861835811 * context.intStackSize];

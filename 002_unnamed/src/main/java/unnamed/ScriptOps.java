@@ -741,7 +741,7 @@ public final class ScriptOps {
                     int offsetCos = Trig.cosine[1880603633 * widget.ambientLightAlt << 3] * (widget.scaleZ * 2037744553 << 2) >> 14;
                     client.widgetTransform.setRotation(0.0F, 0.0F, 1.0F, Trig.angleToRadians(-(widget.shadowShift * 1545999555) << 3));
                     client.widgetTransform.rotate(0.0F, 1.0F, 0.0F, Trig.angleToRadians(widget.lightPitch * 794562665 << 3));
-                    client.widgetTransform.translate(widget.scaleX * 376116311 << 2, (1990540469 * widget.offsetZ << 2) + offsetSin + modelOffsetY, offsetCos + (1990540469 * widget.offsetZ << 2));
+                    client.widgetTransform.translate(widget.rootX * 376116311 << 2, (1990540469 * widget.rootY << 2) + offsetSin + modelOffsetY, offsetCos + (1990540469 * widget.rootY << 2));
                     client.widgetTransform.rotate(1.0F, 0.0F, 0.0F, Trig.angleToRadians(1880603633 * widget.ambientLightAlt << 3));
                   }
 
