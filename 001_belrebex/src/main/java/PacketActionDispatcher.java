@@ -112,7 +112,7 @@ public class PacketActionDispatcher {
                         client.crossCycle = 0;
                     }
                     client.connection.preparePacket(packetContext, 1200666133);
-                    DestinationFlag.setStaticState(priority, y, -150686498);
+                    ObjectFactory.applyScreenConfig(priority, y, -150686498);
                 }
             }
             if (x == 15) {
@@ -132,7 +132,7 @@ public class PacketActionDispatcher {
                     client.connection.preparePacket(packetContext, -716238480);
                     // The flag goes to the player's first walking-queue entry, not to the clicked
                     // tile.
-                    DestinationFlag.setStaticState(player.walkingQueueX[0], player.walkingQueueY[0], 729685152);
+                    ObjectFactory.applyScreenConfig(player.walkingQueueX[0], player.walkingQueueY[0], 729685152);
                 }
             }
             // Codes 18 to 22 and 1004 share one packet layout and differ only in packet type.
@@ -163,7 +163,7 @@ public class PacketActionDispatcher {
                 packetContext.layout.writeShortLE(targetId, -1942719338);
                 packetContext.layout.writeShort(mapLocation.x * 1975889939 + priority, -830294820);
                 client.connection.preparePacket(packetContext, 650960714);
-                DestinationFlag.setStaticState(priority, y, -1168812975);
+                ObjectFactory.applyScreenConfig(priority, y, -1168812975);
             }
             if (x == 58) {
                 ComponentState component = ClientReset.getComponent(y, priority, 1550251120);
@@ -185,7 +185,7 @@ public class PacketActionDispatcher {
                 packetContext.layout.writeShortLE(targetId, 2018854693);
                 packetContext.layout.writeByteC(GroupCommand.isSettingEnabled(773763153) ? 1 : 0, -1256086804);
                 client.connection.preparePacket(packetContext, -607312879);
-                DestinationFlag.setStaticState(priority, y, -266511056);
+                ObjectFactory.applyScreenConfig(priority, y, -266511056);
             }
             // Runs only when no component is pending. Setting pendingComponent makes repeat clicks
             // do nothing until it is cleared elsewhere.
@@ -212,7 +212,7 @@ public class PacketActionDispatcher {
                     packetContext.layout.writeLEInt(-276127571 * ComponentArray.selectedComponentHash, 2128903336);
                     packetContext.layout.writeShort128(targetId, (byte) -40);
                     client.connection.preparePacket(packetContext, 182372108);
-                    DestinationFlag.setStaticState(npc.walkingQueueX[0], npc.walkingQueueY[0], -1735027919);
+                    ObjectFactory.applyScreenConfig(npc.walkingQueueX[0], npc.walkingQueueY[0], -1735027919);
                 }
             }
             if (59 == x) {
@@ -227,7 +227,7 @@ public class PacketActionDispatcher {
                 packetContext.layout.writeShort(mapLocation.x * 1975889939 + priority, -697209124);
                 packetContext.layout.writeShortLE(client.selectedItemId * -681497109, 887042471);
                 client.connection.preparePacket(packetContext, -2048705951);
-                DestinationFlag.setStaticState(priority, y, -1938006642);
+                ObjectFactory.applyScreenConfig(priority, y, -1938006642);
             }
             // Same packet type as code 15, but it targets the local player's own index and sets no
             // destination flag.
@@ -260,7 +260,7 @@ public class PacketActionDispatcher {
                 packetContext.layout.writeInt(ComponentArray.selectedComponentHash * -276127571);
                 packetContext.layout.writeShort128(client.selectedItemId * -681497109, (byte) -111);
                 client.connection.preparePacket(packetContext, 46543043);
-                DestinationFlag.setStaticState(priority, y, -623872738);
+                ObjectFactory.applyScreenConfig(priority, y, -623872738);
             }
             // Code 25 only selects a component for a targeted action. Because it skips the else
             // branch, the selection clear and focus refresh at its end do not run.
@@ -312,7 +312,7 @@ public class PacketActionDispatcher {
                         packetContext.layout.writeShort(targetId, 154778993);
                         packetContext.layout.writeByte128(GroupCommand.isSettingEnabled(2142577709) ? 1 : 0, -1227117707);
                         client.connection.preparePacket(packetContext, -1826806412);
-                        DestinationFlag.setStaticState(player.walkingQueueX[0], player.walkingQueueY[0], -1300387102);
+                        ObjectFactory.applyScreenConfig(player.walkingQueueX[0], player.walkingQueueY[0], -1300387102);
                     }
                 }
                 OutgoingPacket packetType8 = null;
@@ -341,7 +341,7 @@ public class PacketActionDispatcher {
                     // Same upper-half encoding of targetKey as the item-on-object packet.
                     packetContext.layout.writeLEInt((int) (targetKey >>> 32) & 0x7fffffff, 1434202192);
                     client.connection.preparePacket(packetContext, 1253248903);
-                    DestinationFlag.setStaticState(priority, y, -554930899);
+                    ObjectFactory.applyScreenConfig(priority, y, -554930899);
                 }
                 OutgoingPacket packet = null;
                 if (x == 9) {
@@ -370,7 +370,7 @@ public class PacketActionDispatcher {
                         packetContext.layout.writeShort128(targetId, (byte) 82);
                         packetContext.layout.write128Byte(GroupCommand.isSettingEnabled(1233208988) ? 1 : 0, -2042771366);
                         client.connection.preparePacket(packetContext, 618353664);
-                        DestinationFlag.setStaticState(npc.walkingQueueX[0], npc.walkingQueueY[0], -775623356);
+                        ObjectFactory.applyScreenConfig(npc.walkingQueueX[0], npc.walkingQueueY[0], -775623356);
                     }
                 }
                 if (x == 60) {
