@@ -117,7 +117,7 @@ public class PacketActionDispatcher {
             }
             if (x == 15) {
                 // Nothing is sent when the player slot is empty.
-                Player player = client.playerList[targetId];
+                Player2 player = client.playerList[targetId];
                 if (player != null) {
                     client.crossX = mouseX * -706009953;
                     client.crossY = mouseY * -1484031821;
@@ -132,7 +132,7 @@ public class PacketActionDispatcher {
                     client.connection.preparePacket(packetContext, -716238480);
                     // The flag goes to the player's first walking-queue entry, not to the clicked
                     // tile.
-                    ObjectFactory.applyScreenConfig(player.walkingQueueX[0], player.walkingQueueY[0], 729685152);
+                    ObjectFactory.applyScreenConfig(player.pathX[0], player.pathY[0], 729685152);
                 }
             }
             // Codes 18 to 22 and 1004 share one packet layout and differ only in packet type.
@@ -212,7 +212,7 @@ public class PacketActionDispatcher {
                     packetContext.layout.writeLEInt(-276127571 * ComponentArray.selectedComponentHash, 2128903336);
                     packetContext.layout.writeShort128(targetId, (byte) -40);
                     client.connection.preparePacket(packetContext, 182372108);
-                    ObjectFactory.applyScreenConfig(npc.walkingQueueX[0], npc.walkingQueueY[0], -1735027919);
+                    ObjectFactory.applyScreenConfig(npc.pathX[0], npc.pathY[0], -1735027919);
                 }
             }
             if (59 == x) {
@@ -302,7 +302,7 @@ public class PacketActionDispatcher {
                 }
                 if (packetType7 != null) {
                     // The packet goes out only if the slot still holds a player.
-                    Player player = client.playerList[targetId];
+                    Player2 player = client.playerList[targetId];
                     if (player != null) {
                         client.crossX = -706009953 * mouseX;
                         client.crossY = mouseY * -1484031821;
@@ -312,7 +312,7 @@ public class PacketActionDispatcher {
                         packetContext.layout.writeShort(targetId, 154778993);
                         packetContext.layout.writeByte128(GroupCommand.isSettingEnabled(2142577709) ? 1 : 0, -1227117707);
                         client.connection.preparePacket(packetContext, -1826806412);
-                        ObjectFactory.applyScreenConfig(player.walkingQueueX[0], player.walkingQueueY[0], -1300387102);
+                        ObjectFactory.applyScreenConfig(player.pathX[0], player.pathY[0], -1300387102);
                     }
                 }
                 OutgoingPacket packetType8 = null;
@@ -370,7 +370,7 @@ public class PacketActionDispatcher {
                         packetContext.layout.writeShort128(targetId, (byte) 82);
                         packetContext.layout.write128Byte(GroupCommand.isSettingEnabled(1233208988) ? 1 : 0, -2042771366);
                         client.connection.preparePacket(packetContext, 618353664);
-                        ObjectFactory.applyScreenConfig(npc.walkingQueueX[0], npc.walkingQueueY[0], -775623356);
+                        ObjectFactory.applyScreenConfig(npc.pathX[0], npc.pathY[0], -775623356);
                     }
                 }
                 if (x == 60) {
