@@ -42,7 +42,7 @@ public class ChatLog implements Callable {
       } catch (IOException e) {
          // Marks the failure on the shared remoteSource from the clock. Nothing else on this path
          // reports that the connect failed.
-         this.remoteSource.x = -3655018784581537731L * (long)Clock.monotonicTimeChecked((byte)1);
+         this.remoteSource.nextAllowed = -3655018784581537731L * (long)Clock.monotonicTimeChecked((byte)1);
          connected = false;
       }
 
@@ -94,7 +94,7 @@ public class ChatLog implements Callable {
       try {
          connection.connect();
       } catch (IOException e) {
-         this.remoteSource.x = -3655018784581537731L * (long)Clock.monotonicTimeChecked((byte)1);
+         this.remoteSource.nextAllowed = -3655018784581537731L * (long)Clock.monotonicTimeChecked((byte)1);
          connected = false;
       }
 
@@ -115,7 +115,7 @@ public class ChatLog implements Callable {
       try {
          connection.connect();
       } catch (IOException e) {
-         this.remoteSource.x = -3655018784581537731L * (long)Clock.monotonicTimeChecked((byte)1);
+         this.remoteSource.nextAllowed = -3655018784581537731L * (long)Clock.monotonicTimeChecked((byte)1);
          connected = false;
       }
 
@@ -136,7 +136,7 @@ public class ChatLog implements Callable {
       try {
          connection.connect();
       } catch (IOException e) {
-         this.remoteSource.x = -3655018784581537731L * (long)Clock.monotonicTimeChecked((byte)1);
+         this.remoteSource.nextAllowed = -3655018784581537731L * (long)Clock.monotonicTimeChecked((byte)1);
          connected = false;
       }
 
