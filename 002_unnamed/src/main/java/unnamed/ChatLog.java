@@ -888,7 +888,7 @@ public class ChatLog implements Callable {
                                  }
                               }
 
-                              ScriptExecutor.runEvent(tertiaryEvent, -959740718);
+                              OperatorType.sendWithTimeout(tertiaryEvent, -959740718);
                            }
                         }
 
@@ -923,7 +923,7 @@ public class ChatLog implements Callable {
                            }
                         }
 
-                        ScriptExecutor.runEvent(secondaryEvent, 909175479);
+                        OperatorType.sendWithTimeout(secondaryEvent, 909175479);
                      }
                   }
 
@@ -950,7 +950,7 @@ public class ChatLog implements Callable {
                      }
                   }
 
-                  ScriptExecutor.runEvent(primaryEvent, -689695704);
+                  OperatorType.sendWithTimeout(primaryEvent, -689695704);
                }
             }
 
