@@ -402,10 +402,10 @@ public final class ScriptOps {
                   if (client.cycle < client.fadeEndCycle * 208538125) {
                     // Blend from the starting fade colour towards the target colour
                     float progress = 1.0F * (client.cycle - client.fadeStartCycle * 2060267723) / (client.fadeEndCycle * 208538125 - 2060267723 * client.fadeStartCycle);
-                    alpha = (int) ((1.0F - progress) * (1484606951 * FadeAlpha.startValue) + -1711487061 * client.colourAlpha * progress);
-                    red = (int) (-1693485595 * client.colourRed * progress + -179602603 * FadeRed.startValue * (1.0F - progress));
-                    green = (int) (-1608056107 * FadeGreen.startValue * (1.0F - progress) + progress * (client.colourGreen * 1476489059));
-                    blue = (int) (637293975 * client.colourBlue * progress + (1.0F - progress) * (FadeBlue.startValue * -167565093));
+                    alpha = (int) ((1.0F - progress) * (1484606951 * ObjectRegistry.frameCounter) + -1711487061 * client.colourAlpha * progress);
+                    red = (int) (-1693485595 * client.colourRed * progress + -179602603 * ClientReset.previousRed * (1.0F - progress));
+                    green = (int) (-1608056107 * TimedValueStore.sequenceCounter * (1.0F - progress) + progress * (client.colourGreen * 1476489059));
+                    blue = (int) (637293975 * client.colourBlue * progress + (1.0F - progress) * (InterpolatedGrid.pendingCount * -167565093));
                   }
 
                   if (alpha > 0) {
