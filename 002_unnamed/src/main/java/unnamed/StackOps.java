@@ -60,7 +60,7 @@ public final class StackOps {
     static final void pushWorldValues(ScriptState state, int unused) {
         try {
             state.intStackSize += 499135371;
-            state.intStack[-1 + state.intStackSize * 1861835811] = -1645220463 * Animator.instanceCount;
+            state.intStack[-1 + state.intStackSize * 1861835811] = -1645220463 * Animator.nextId;
             state.intStackSize += 499135371;
             state.intStack[-1 + state.intStackSize * 1861835811] = -1275314257 * FrameTimer.frameCount;
         }
