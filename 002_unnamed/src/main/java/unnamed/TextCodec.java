@@ -84,13 +84,13 @@ public class TextCodec {
 					return;
 				}
 
-				IntFormatter.displayMode = -866454571 * mode;
+				IntFormatter.lastStatus = -866454571 * mode;
 			} else if(282 == ServiceLocator2.refCount * -51788129) {
 				if(guard >= 1177207615) {
 					return;
 				}
 
-				IntFormatter.displayWidth = 1265210817 * mode;
+				IntFormatter.lastSubStatus = 1265210817 * mode;
 			}
 
 		} catch (RuntimeException ex) {
