@@ -57,15 +57,15 @@ public class PacketActionDispatcher {
      * params. For tile actions, priority and y are scene-local coordinates. A null entry or the
      * list sentinel does nothing.
      */
-    static void handleMenuAction(MenuEntry menuEntry, int mouseX, int mouseY, int unused) {
+    static void handleMenuAction(SlotRecord menuEntry, int mouseX, int mouseY, int unused) {
         if (menuEntry != null && menuEntry != Config.menuEntries.sentinel) {
-            int priority = 1681535111 * menuEntry.param1;
-            int y = menuEntry.param2 * 405355585;
-            int x = menuEntry.opcode * 100471603;
+            int priority = 1681535111 * menuEntry.width;
+            int y = menuEntry.height * 405355585;
+            int x = menuEntry.count * 100471603;
             // targetId keeps the low 32 bits of this product. targetKey keeps all 64 bits, so
             // object actions can send the upper half.
-            int targetId = (int) (-7258815920875664075L * menuEntry.target);
-            long targetKey = menuEntry.target * -7258815920875664075L;
+            int targetId = (int) (-7258815920875664075L * menuEntry.stamp);
+            long targetKey = menuEntry.stamp * -7258815920875664075L;
             // Strip the 2000 offset so both variants share the same handling
             if (x >= 2000) {
                 x -= 2000;

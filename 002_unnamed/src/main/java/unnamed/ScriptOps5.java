@@ -222,14 +222,14 @@ public class ScriptOps5 {
         try {
             int[] faceIds = null;
             if (Key.isModelType(slotRecord.count * 100471603, -14045229)) {
-                faceIds = VariantType.definitions.get((int) (slotRecord.packedKey * -7258815920875664075L), (byte) -125).modelIds;
+                faceIds = VariantType.definitions.get((int) (slotRecord.stamp * -7258815920875664075L), (byte) -125).modelIds;
             } else if (-1 != slotRecord.level * 895242169) {
                 if (offset != 16776960) {
                     throw new IllegalStateException();
                 }
                 faceIds = VariantType.definitions.get(895242169 * slotRecord.level, (byte) -96).modelIds;
             } else if (SpriteLoader4.isNpcType(100471603 * slotRecord.count, 1511157925)) {
-                CacheEntry cacheEntry = (CacheEntry) client.linkedCache.get((int) (slotRecord.packedKey * -7258815920875664075L));
+                CacheEntry cacheEntry = (CacheEntry) client.linkedCache.get((int) (slotRecord.stamp * -7258815920875664075L));
                 if (null != cacheEntry) {
                     if (offset != 16776960) {
                         throw new IllegalStateException();
@@ -250,7 +250,7 @@ public class ScriptOps5 {
                 }
             } else if (TargetTypes.isLocType(100471603 * slotRecord.count, 1954724970)) {
                 // the loc id sits in the upper half of the packed key
-                LocType objCacheEntry = client.world.getLocTypes(1968590596).get((int) ((-7258815920875664075L * slotRecord.packedKey >>> 32) & 2147483647L), -1950677110);
+                LocType objCacheEntry = client.world.getLocTypes(1968590596).get((int) ((-7258815920875664075L * slotRecord.stamp >>> 32) & 2147483647L), -1950677110);
                 if (null != objCacheEntry.transforms) {
                     objCacheEntry = objCacheEntry.resolveVariant(Flags.dataSource, Flags.dataSource, (short) 380);
                 }
