@@ -246,7 +246,7 @@ public class ScriptDecoder {
 
 								// Unless all levels are shown, testers on a layer other than the
 								// local player's are skipped.
-								if(((Player2)GameContext2.localPlayer).layerIndex != ((MapLayer)tester.node).layerIndex) {
+								if(((Player2)GameContext2.localPlayer).layerIndex != ((MapLayer)tester.context).layerIndex) {
 									continue;
 								}
 							}
@@ -261,21 +261,21 @@ public class ScriptDecoder {
 							int entityY = 0;
 							// Shaped entities report their tile corner directly; others derive it
 							// from the position at 512 units per tile, so x 2560 gives tile 5.
-							if(tester.node instanceof ShapedEntity) {
-								entityX = ((ShapedEntity)tester.node).minX;
-								entityY = ((ShapedEntity)tester.node).minY;
+							if(tester.context instanceof ShapedEntity) {
+								entityX = ((ShapedEntity)tester.context).minX;
+								entityY = ((ShapedEntity)tester.context).minY;
 							} else {
-								Vector3 position = tester.node.transform().position;
+								Vector3 position = tester.context.transform().position;
 								entityX = (int)position.x >> 9;
 								entityY = (int)position.y >> 9;
 							}
 
-							if(tester.node instanceof Player2) {
+							if(tester.context instanceof Player2) {
 								if(guard <= 3) {
 									throw new IllegalStateException();
 								}
 
-								Player2 player = (Player2)tester.node;
+								Player2 player = (Player2)tester.context;
 								int size = player.getSize(-797889376);
 								Vector3 position = player.transform().position;
 								// when standing exactly on a tile, also offer options for entities stacked beneath
@@ -348,7 +348,7 @@ public class ScriptDecoder {
 														}
 
 														boolean otherLevel;
-														if(((Player2)GameContext2.localPlayer).layerIndex != ((MapLayer)tester.node).layerIndex) {
+														if(((Player2)GameContext2.localPlayer).layerIndex != ((MapLayer)tester.context).layerIndex) {
 															if(guard <= 3) {
 																throw new IllegalStateException();
 															}
@@ -403,7 +403,7 @@ public class ScriptDecoder {
 
 															if(other.getSize(1548848058) <= player.getSize(-905370846) - (otherY - originY >> 9)) {
 																boolean otherLevel;
-																if(((MapLayer)tester.node).layerIndex != ((Player2)GameContext2.localPlayer).layerIndex) {
+																if(((MapLayer)tester.context).layerIndex != ((Player2)GameContext2.localPlayer).layerIndex) {
 																	if(guard <= 3) {
 																		throw new IllegalStateException();
 																	}
@@ -430,16 +430,16 @@ public class ScriptDecoder {
 									continue;
 								}
 
-								ClientStateSync.sendChatMessage(player, ((MapLayer)tester.node).layerIndex != ((Player2)GameContext2.localPlayer).layerIndex, 1009144352);
+								ClientStateSync.sendChatMessage(player, ((MapLayer)tester.context).layerIndex != ((Player2)GameContext2.localPlayer).layerIndex, 1009144352);
 								player.lastMenuCycle = -1394620661 * client.cycle;
 							}
 
-							if(tester.node instanceof NpcEntity) {
+							if(tester.context instanceof NpcEntity) {
 								if(guard <= 3) {
 									return;
 								}
 
-								NpcEntity npc = (NpcEntity)tester.node;
+								NpcEntity npc = (NpcEntity)tester.context;
 								if(npc.definition != null) {
 									if(guard <= 3) {
 										return;
@@ -523,7 +523,7 @@ public class ScriptDecoder {
 																	}
 
 																	if(other.definition.widthSize * -2105587387 <= -2105587387 * npc.definition.widthSize - (otherY - originY >> 9)) {
-																		DrawMode.addMenuOptions(other, ((Player2)GameContext2.localPlayer).layerIndex != ((MapLayer)tester.node).layerIndex, (byte)100);
+																		DrawMode.addMenuOptions(other, ((Player2)GameContext2.localPlayer).layerIndex != ((MapLayer)tester.context).layerIndex, (byte)100);
 																		other.lastMenuCycle = client.cycle * -1394620661;
 																	}
 																}
@@ -557,7 +557,7 @@ public class ScriptDecoder {
 															throw new IllegalStateException();
 														}
 
-														ClientStateSync.sendChatMessage(player, ((MapLayer)tester.node).layerIndex != ((Player2)GameContext2.localPlayer).layerIndex, 792279146);
+														ClientStateSync.sendChatMessage(player, ((MapLayer)tester.context).layerIndex != ((Player2)GameContext2.localPlayer).layerIndex, 792279146);
 														player.lastMenuCycle = client.cycle * -1394620661;
 													}
 												}
@@ -569,12 +569,12 @@ public class ScriptDecoder {
 										continue;
 									}
 
-									DrawMode.addMenuOptions(npc, ((MapLayer)tester.node).layerIndex != ((Player2)GameContext2.localPlayer).layerIndex, (byte)-48);
+									DrawMode.addMenuOptions(npc, ((MapLayer)tester.context).layerIndex != ((Player2)GameContext2.localPlayer).layerIndex, (byte)-48);
 									npc.lastMenuCycle = client.cycle * -1394620661;
 								}
 							}
 
-							if(tester.node instanceof Npc) {
+							if(tester.context instanceof Npc) {
 								if(guard <= 3) {
 									throw new IllegalStateException();
 								}
@@ -585,7 +585,7 @@ public class ScriptDecoder {
 								// so sceneX and sceneY must stay below 16384 for the key to be
 								// unique. Layer 1 at (3200, 3200) gives (1 << 28) | (3200 << 14) |
 								// 3200.
-								ConfigHolder pile = (ConfigHolder)client.groundItems.get(((MapLayer)tester.node).layerIndex << 28 | sceneY << 14 | sceneX);
+								ConfigHolder pile = (ConfigHolder)client.groundItems.get(((MapLayer)tester.context).layerIndex << 28 | sceneY << 14 | sceneX);
 								if(null != pile) {
 									int itemIndex = 0;
 									ScriptHelper item = (ScriptHelper)pile.config.first(-1733655880);
@@ -612,7 +612,7 @@ public class ScriptDecoder {
 												return;
 											}
 
-											if(((Player2)GameContext2.localPlayer).layerIndex == ((MapLayer)tester.node).layerIndex) {
+											if(((Player2)GameContext2.localPlayer).layerIndex == ((MapLayer)tester.context).layerIndex) {
 												if(guard <= 3) {
 													return;
 												}
@@ -633,7 +633,7 @@ public class ScriptDecoder {
 											}
 										}
 
-										if(((Player2)GameContext2.localPlayer).layerIndex == ((MapLayer)tester.node).layerIndex) {
+										if(((Player2)GameContext2.localPlayer).layerIndex == ((MapLayer)tester.context).layerIndex) {
 											String[] options = definition.groundOptions;
 
 											// Options are walked from last to first. Indices 0 to
@@ -699,12 +699,12 @@ public class ScriptDecoder {
 								}
 							}
 
-							if(tester.node instanceof Drawable2) {
+							if(tester.context instanceof Drawable2) {
 								if(guard <= 3) {
 									throw new IllegalStateException();
 								}
 
-								Drawable2 drawable = (Drawable2)tester.node;
+								Drawable2 drawable = (Drawable2)tester.context;
 								ActorEntity locType = client.world.getLocTypes(866564838).get(drawable.getTypeId((byte)1), -282936218);
 								// A loc with transforms is replaced by its resolved variant, which
 								// may be null; such a loc yields no options.
@@ -725,7 +725,7 @@ public class ScriptDecoder {
 										throw new IllegalStateException();
 									}
 
-									if(((Player2)GameContext2.localPlayer).layerIndex == ((MapLayer)tester.node).layerIndex) {
+									if(((Player2)GameContext2.localPlayer).layerIndex == ((MapLayer)tester.context).layerIndex) {
 										SpellDefinition selected;
 										if(-1 != 782206631 * ModelData3.phase) {
 											if(guard <= 3) {
@@ -750,7 +750,7 @@ public class ScriptDecoder {
 									}
 								}
 
-								if(((MapLayer)tester.node).layerIndex == ((Player2)GameContext2.localPlayer).layerIndex) {
+								if(((MapLayer)tester.context).layerIndex == ((Player2)GameContext2.localPlayer).layerIndex) {
 									if(guard <= 3) {
 										throw new IllegalStateException();
 									}
