@@ -228,7 +228,7 @@ public class ScriptDecoder {
 							}
 						}
 
-						NodeQueue hitTesters = client.world.getScene(-1052578589).hitTesters;
+						NodeQueue hitTesters = client.world.getScene(-1052578589).pendingQueue;
 						int hitX = mouseX;
 						int hitY = mouseY;
 						Iterator iterator = hitTesters.entries.iterator();
