@@ -891,12 +891,12 @@ public class ScriptDecoder {
 									return;
 								}
 
-								for(int slot = 0; slot < player.attachedModels.length; ++slot) {
+								for(int slot = 0; slot < player.parts.length; ++slot) {
 									if(guard >= 0) {
 										throw new IllegalStateException();
 									}
 
-									player.attachedModels[slot] = null;
+									player.parts[slot] = null;
 								}
 							}
 						}
@@ -912,8 +912,8 @@ public class ScriptDecoder {
 									return;
 								}
 
-								for(int slot = 0; slot < npc.attachedModels.length; ++slot) {
-									npc.attachedModels[slot] = null;
+								for(int slot = 0; slot < npc.parts.length; ++slot) {
+									npc.parts[slot] = null;
 								}
 							}
 						}
