@@ -126,12 +126,12 @@ public class SlotKind2 {
 	}
 
 	/**
-	 * Stores the popped int as the light source and marks the state dirty. The widget is refreshed
+	 * Stores the popped int as the graphic id and marks the state dirty. The widget is refreshed
 	 * only when hashKey is -1 and the table is not read-only.
 	 */
 	static final void updateTargetSlot(ComponentState state, ClientFlags table, ScriptState context, int guard) {
 		try {
-			state.lightSourceId = context.intStack[(context.intStackSize -= 499135371) * 1861835811] * 977549895;
+			state.graphicId = context.intStack[(context.intStackSize -= 499135371) * 1861835811] * 977549895;
 			WidgetUpdater.markVisible(state, (short) 128);
 			int hashKey = state.cacheSeed * -1058466545;
 			if(-1 == hashKey) {
