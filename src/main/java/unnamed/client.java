@@ -113,7 +113,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int dragStartY;
     public static int drawCycle;
     public static int drawPasses;
-    public static int drawState;
     public static int elapsedCycles;
     public static int elapsedTime;
     public static int entityPairCount;
@@ -127,7 +126,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static short firstScale;
     public static int fixedCanvasHeight;
     public static int fixedCanvasWidth;
-    public static int fogDepth;
     public static short fourthScale;
     public static int fps;
     public static int frameCount;

@@ -247,21 +247,21 @@ public class DebugCommandHandler implements SlotContainer {
 								} else {
 									// Commands 17, 9 and 29 each set a draw state and apply it
 									// immediately.
-									client.drawState = 0;
+									client.cameraSetting = 0;
 									client.world.applyDrawState(-1360343156);
 								}
 							} else if (command == 9) {
 								if (guard != 1816593017) {
 									;
 								} else {
-									client.drawState = 862318201;
+									client.cameraSetting = 862318201;
 									client.world.applyDrawState(-916943880);
 								}
 							} else if (command == 29) {
 								if (guard != 1816593017) {
 									;
 								} else {
-									client.drawState = 1724636402;
+									client.cameraSetting = 1724636402;
 									client.world.applyDrawState(-914646525);
 								}
 							}

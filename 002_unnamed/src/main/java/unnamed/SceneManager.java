@@ -1430,8 +1430,8 @@ public class SceneManager {
          this.clearAll((byte) 1);
          this.viewport = new TileWorld(ScriptConstants.renderer, 9, 4, this.regionSpan * 794518389, 421402911 * this.regionSize, drawDistance, hasUnderwater, ScriptConstants.renderer.workerCount() > 0);
          this.viewport.setLayerModeChecked(false, 135132299);
-         this.viewport.setFogDepth(client.fogDepth * -1290200119, 433832832);
-         if (client.fogDepth * -1290200119 != 0) {
+         this.viewport.setFogDepth(client.cameraSetting * -1290200119, 433832832);
+         if (client.cameraSetting * -1290200119 != 0) {
             this.viewport.setFog(Lighting.defaultFog, (byte) 78);
          } else {
             this.viewport.setFog(null, (byte) -83);
@@ -3886,8 +3886,8 @@ public class SceneManager {
       this.clearAll((byte) 1);
       this.viewport = new TileWorld(ScriptConstants.renderer, 9, 4, this.regionSpan * 794518389, 421402911 * this.regionSize, drawDistance, hasUnderwater, ScriptConstants.renderer.workerCount() > 0);
       this.viewport.setLayerModeChecked(false, -1724625976);
-      this.viewport.setFogDepth(client.fogDepth * -1290200119, -231372638);
-      if (client.fogDepth * -1290200119 != 0) {
+      this.viewport.setFogDepth(client.cameraSetting * -1290200119, -231372638);
+      if (client.cameraSetting * -1290200119 != 0) {
          this.viewport.setFog(Lighting.defaultFog, (byte) 20);
       } else {
          this.viewport.setFog(null, (byte) 17);
