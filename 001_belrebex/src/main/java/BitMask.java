@@ -241,13 +241,13 @@ public class BitMask {
 		PoolableNode node;
 		// Reuses the pool head when one exists; otherwise allocates and leaves the pool counter
 		// unchanged.
-		if (PoolableNode.poolHead == null) {
+		if (PoolableNode.freeHead == null) {
 			node = new PoolableNode();
 		} else {
-			node = PoolableNode.poolHead;
-			PoolableNode.poolHead = PoolableNode.poolHead.nextInPool;
+			node = PoolableNode.freeHead;
+			PoolableNode.freeHead = PoolableNode.freeHead.next;
 			// Detached so the handed-out node holds no link back into the pool.
-			node.nextInPool = null;
+			node.next = null;
 			PoolableNode.poolSize -= -1215741533;
 		}
 
