@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import belrebex.memory.heap.NativeHeap;
 import belrebex.memory.heap.NativeHeapBuffer;
 import jaggl.OpenGL;
 import java.awt.Canvas;
@@ -153,4 +154,6 @@ public class GlContext extends Platform {
     void setFlags(int set, int clear) {}
 
     void setRasterPosition(int x, int y) {}
+
+    NativeHeap nativeHeap;
 }

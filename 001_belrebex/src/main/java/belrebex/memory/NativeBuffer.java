@@ -40,7 +40,7 @@ public class NativeBuffer implements Buffer, Source
 	private final native void get(long handle, byte[] array, int arrayOffset, int bufferOffset, int length) ;
 	private final native void put(long handle, byte[] array, int arrayOffset, int bufferOffset, int length) ;
 	@Override
-	public void writeByteRange(byte[] bytes, int offset, int index, int length) {
+	public void method100(byte[] bytes, int offset, int index, int length) {
 		if (
 			(0L == address*3466052466091059357L ) |
 			(bytes == null) |
@@ -54,7 +54,7 @@ public class NativeBuffer implements Buffer, Source
 	@Override
 	public final int getLength() {return size*1459285171;}
 	@Override
-	public final int getCapacity() {return size*1459285171;}
+	public final int method43() {return size*1459285171;}
 	@Override
 	public final long getPeerAddress() {return address*3466052466091059357L;}
 	@Override
@@ -62,5 +62,5 @@ public class NativeBuffer implements Buffer, Source
 	@Override
 	public final long getNativeAddress() {return address*3466052466091059357L;}
 	@Override
-	public final long getMemoryAddress() {return address*3466052466091059357L;}
+	public final long method64() {return address*3466052466091059357L;}
 }

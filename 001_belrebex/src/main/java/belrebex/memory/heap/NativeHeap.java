@@ -59,7 +59,7 @@ public final class NativeHeap
 		return new NativeHeapBuffer(this,this.allocateBuffer(size, usePools),size);
 	}
 	
-	public NativeHeapBuffer reserveBuffer(int size, boolean usePools) {
+	public NativeHeapBuffer method982(int size, boolean usePools) {
 		if (!this.allocated)throw new IllegalStateException();
 		return new NativeHeapBuffer(this,this.allocateBuffer(size, usePools),size);
 	}

@@ -59,7 +59,7 @@ public final class NativeHeapBuffer implements Buffer, Source
 		release();
 	}
 	@Override
-	public final synchronized void writeByteRange(byte bytes[], int offset, int index, int length) {
+	public final synchronized void method100(byte bytes[], int offset, int index, int length) {
 		if (
 			(isValid()!=true) |
 			(bytes == null) |
@@ -78,7 +78,7 @@ public final class NativeHeapBuffer implements Buffer, Source
 	@Override
 	public final int getLength() { return size; }
 	@Override
-	public final int getCapacity() { return size; }
+	public final int method43() { return size; }
 	@Override
 	public final long getPeerAddress() { return nativeHeap.getBufferAddress(handle); }
 	@Override
@@ -86,7 +86,7 @@ public final class NativeHeapBuffer implements Buffer, Source
 	@Override
 	public final long getNativeAddress() { return nativeHeap.getBufferAddress(handle); }
 	@Override
-	public final long getMemoryAddress() { return nativeHeap.getBufferAddress(handle); }
+	public final long method64() { return nativeHeap.getBufferAddress(handle); }
 	
 	/**
 	 * Low level method to check health status of memory.
@@ -100,7 +100,7 @@ public final class NativeHeapBuffer implements Buffer, Source
 		if (isValid())nativeHeap.deallocateBuffer(handle);
 		this.valid = false;
 	}
-	public final synchronized void dispose() {
+	public final synchronized void method1722() {
 		if (isValid())nativeHeap.deallocateBuffer(handle);
 		this.valid = false;
 	}
