@@ -40,22 +40,22 @@ public class TypedEntry implements CategorySource {
     public final int scaleY;
 
     @Override
-    public OrthoRenderer getKind() {
+    public OrthoRenderer primary() {
         return OrthoRenderer.MODE_SIX;
     }
 
     @Override
-    public OrthoRenderer getVariant() {
+    public OrthoRenderer secondary() {
         return OrthoRenderer.MODE_SIX;
     }
 
     @Override
-    public OrthoRenderer getDefaultType() {
+    public OrthoRenderer tertiary() {
         return OrthoRenderer.MODE_SIX;
     }
 
     @Override
-    public OrthoRenderer getTypeAt(int pos) {
+    public OrthoRenderer lookup(int pos) {
         try {
             return OrthoRenderer.MODE_SIX;
         } catch (RuntimeException e) {
