@@ -308,7 +308,7 @@ public class RingIterator implements Iterator {
                         if (model.hasAlpha) {
                             if (guard <= 994074706) return;
                             if (-1 != -1188375767 * model.animationIndex) {
-                                ObjectDefinition2 definition2 = ChatState.pendingRef.lookup(-1188375767 * model.animationIndex, (byte) 16);
+                                ObjectDefinition2 definition2 = ChatState.pendingRef.get(-1188375767 * model.animationIndex, (byte) 16);
                                 if (state.pathCounter * -1122820503 > 0 && 0 == definition2.statusA * -1641276135) {
                                     state.targetYaw += 566180763;
                                     RenderTarget.pendingTicks = CursorKind.NORMAL.id * 466524947;
