@@ -1628,7 +1628,7 @@ public class IntFormatter {
 
                 connection.inCipher = new KeyBlock(seedKeys);
                 new KeyBlock(seedKeys);
-                connection.reader.applyKeys(connection.inCipher, 1679313267);
+                connection.reader.setKeyChecked(connection.inCipher, 1679313267);
                 // The seed is single-use; later states that need it would fail with
                 // NullPointerException.
                 seedKeys = null;
@@ -1988,12 +1988,12 @@ public class IntFormatter {
                 payload.offset = 0;
                 // Large opcodes take one extra byte, read into position 3 after the 3 bytes
                 // already held.
-                if (payload.isLargeOpcode(246270548)) {
+                if (payload.isSmallValue(246270548)) {
                     if (!connection.getStream(-74606676).isAvailable(1, 115219603)) return;
                     connection.getStream(-132229658).read(payload.buffer, 3, 1, 1993726610);
                 }
 
-                connection.pending = PacketFactory.values((byte) -39)[payload.readOpcode(-1562053999)];
+                connection.pending = PacketFactory.values((byte) -39)[payload.readSmartValue(-1562053999)];
                 connection.pendingLength = payload.readUnsignedShort(1326120318) * -833792171;
                 loginState = -612248992;
             }
