@@ -1620,14 +1620,14 @@ public class IntFormatter {
 
                 // Outbound keys use the seed as sent. Inbound keys use each seed word plus 50.
                 // Example: a seed word of 1000 gives an inbound word of 1050.
-                connection.cipher = new KeyBlock(seedKeys);
+                connection.cipher = new KeyedScrambler(seedKeys);
 
                 for (int credIndex = 0; credIndex < 4; ++credIndex) {
                     seedKeys[credIndex] += 50;
                 }
 
-                connection.inCipher = new KeyBlock(seedKeys);
-                new KeyBlock(seedKeys);
+                connection.inCipher = new KeyedScrambler(seedKeys);
+                new KeyedScrambler(seedKeys);
                 connection.reader.setKeyChecked(connection.inCipher, 1679313267);
                 // The seed is single-use; later states that need it would fail with
                 // NullPointerException.
@@ -1993,7 +1993,7 @@ public class IntFormatter {
                     connection.getStream(-132229658).read(payload.buffer, 3, 1, 1993726610);
                 }
 
-                connection.pending = PacketFactory.values((byte) -39)[payload.readSmartValue(-1562053999)];
+                connection.pending = PacketFactory.allTypes((byte) -39)[payload.readSmartValue(-1562053999)];
                 connection.pendingLength = payload.readUnsignedShort(1326120318) * -833792171;
                 loginState = -612248992;
             }
