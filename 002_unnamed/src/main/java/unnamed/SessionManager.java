@@ -689,7 +689,7 @@ public class SessionManager {
 					throw new IllegalStateException();
 				}
 
-				packedData = ClientStateSync.pendingSync.load(id, 1968019406);
+				packedData = ClientStateSync.pendingSync.getBytesOrRoot(id, 1968019406);
 				// Data for the id is not available yet. The stage stays primary, so the next call
 				// retries the load.
 				if (packedData == null) {
