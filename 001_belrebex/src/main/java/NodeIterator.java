@@ -4,15 +4,15 @@ import java.util.Iterator;
 public class NodeIterator implements Iterator {
    int cursor;
    /**
-    * Each bucket is a sentinel of its own ring. A bucket whose nextLink is itself is empty, and
+    * Each bucket is a sentinel of its own ring. A bucket whose next is itself is empty, and
     * reaching the sentinel again means that bucket is done.
     */
    AbstractBuffer nextNode;
-   ByteBufferPool pool;
+   ListenerList pool;
    AbstractBuffer lastNode = null;
    public static IndexedArchive archive;
 
-   public NodeIterator(ByteBufferPool pool) {
+   public NodeIterator(ListenerList pool) {
       this.pool = pool;
       this.reset((byte)-57);
    }
@@ -23,7 +23,7 @@ public class NodeIterator implements Iterator {
    void reset(byte ignore) {
       // Starts inside bucket 0. Later buckets are reached by stepping the cursor, and the index
       // used is always the decoded cursor minus one.
-      this.nextNode = this.pool.buckets[0].nextLink;
+      this.nextNode = this.pool.buckets[0].next;
       this.cursor = -118354095;
       this.lastNode = null;
    }
@@ -37,7 +37,7 @@ public class NodeIterator implements Iterator {
       // If the current bucket isn't fully scanned, return the next node.
       if (this.pool.buckets[cursor * 381458865 - 1] != this.nextNode) {
          AbstractBuffer result = this.nextNode;
-         this.nextNode = result.nextLink;
+         this.nextNode = result.next;
          // The successor is saved before returning, so unlinking the returned node through remove
          // does not break the walk.
          this.lastNode = result;
@@ -45,12 +45,12 @@ public class NodeIterator implements Iterator {
       }
 
       // Otherwise, advance through buckets until a valid node is found.
-      while (this.cursor * 381458865 < pool.bucketCount * -78531305) {
+      while (this.cursor * 381458865 < pool.size) {
          this.cursor -= 118354095;
-         AbstractBuffer node = this.pool.buckets[cursor * 381458865 - 1].nextLink;
+         AbstractBuffer node = this.pool.buckets[cursor * 381458865 - 1].next;
 
          if (this.pool.buckets[cursor * 381458865 - 1] != node) {
-            this.nextNode = node.nextLink;
+            this.nextNode = node.next;
             this.lastNode = node;
             return node;
          }
@@ -65,21 +65,21 @@ public class NodeIterator implements Iterator {
    public Object next() {
       if (this.pool.buckets[cursor * 381458865 - 1] != this.nextNode) {
          AbstractBuffer node = this.nextNode;
-         this.nextNode = node.nextLink;
+         this.nextNode = node.next;
          this.lastNode = node;
          return node;
       } else {
          AbstractBuffer node;
          do {
-            if (this.cursor * 381458865 >= pool.bucketCount * -78531305) {
+            if (this.cursor * 381458865 >= pool.size) {
                return null;
             }
 
             this.cursor -= 118354095;
-            node = this.pool.buckets[cursor * 381458865 - 1].nextLink;
+            node = this.pool.buckets[cursor * 381458865 - 1].next;
          } while (this.pool.buckets[cursor * 381458865 - 1] == node);
 
-         this.nextNode = node.nextLink;
+         this.nextNode = node.next;
          this.lastNode = node;
          return node;
       }
@@ -93,13 +93,13 @@ public class NodeIterator implements Iterator {
          return true;
       } else {
          do {
-            if (this.cursor * 381458865 >= pool.bucketCount * -78531305) {
+            if (this.cursor * 381458865 >= pool.size) {
                return false;
             }
 
             this.cursor -= 118354095;
-            if (this.pool.buckets[cursor * 381458865 - 1].nextLink != this.pool.buckets[cursor * 381458865 - 1]) {
-               this.nextNode = this.pool.buckets[cursor * 381458865 - 1].nextLink;
+            if (this.pool.buckets[cursor * 381458865 - 1].next != this.pool.buckets[cursor * 381458865 - 1]) {
+               this.nextNode = this.pool.buckets[cursor * 381458865 - 1].next;
                return true;
             }
 
@@ -123,13 +123,13 @@ public class NodeIterator implements Iterator {
          return true;
       } else {
          do {
-            if (this.cursor * 381458865 >= pool.bucketCount * -78531305) {
+            if (this.cursor * 381458865 >= pool.size) {
                return false;
             }
 
             this.cursor -= 118354095;
-            if (this.pool.buckets[cursor * 381458865 - 1].nextLink != this.pool.buckets[cursor * 381458865 - 1]) {
-               this.nextNode = this.pool.buckets[cursor * 381458865 - 1].nextLink;
+            if (this.pool.buckets[cursor * 381458865 - 1].next != this.pool.buckets[cursor * 381458865 - 1]) {
+               this.nextNode = this.pool.buckets[cursor * 381458865 - 1].next;
                return true;
             }
 
@@ -185,19 +185,19 @@ public class NodeIterator implements Iterator {
    }
 
    void restart() {
-      this.nextNode = this.pool.buckets[0].nextLink;
+      this.nextNode = this.pool.buckets[0].next;
       this.cursor = -118354095;
       this.lastNode = null;
    }
 
    void rewind() {
-      this.nextNode = this.pool.buckets[0].nextLink;
+      this.nextNode = this.pool.buckets[0].next;
       this.cursor = -118354095;
       this.lastNode = null;
    }
 
    void reinitialize() {
-      this.nextNode = this.pool.buckets[0].nextLink;
+      this.nextNode = this.pool.buckets[0].next;
       this.cursor = -118354095;
       this.lastNode = null;
    }
