@@ -641,7 +641,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             client.rootTaskId = -450202815;
             // The table is replaced outright after closing, so no stale entries survive into the
             // next session.
-            client.openInterfaces = new ArrayPool(8);
+            client.openInterfaces = new ListenerList(8);
             SessionState.reset(-1135535979);
             client.activeTask = null;
 
