@@ -671,7 +671,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ItemFilter objectFilter;
     public static ComponentState openDialog;
     public static ListenerList openInterfaces = new ListenerList(8);
-    public static LinkList openModals;
+    public static ListenerList openModals;
     public static ItemFilter pathFinder;
     public static ComponentState pendingA;
     public static ComponentState pendingB;
@@ -755,7 +755,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ListenerList spotAnimations;
     public static ComponentState staleComponent;
     public static Player targetPlayer;
-    public static LinkList tileEntries;
+    public static ListenerList tileEntries;
     public static ListenerList tileGraphics;
     public static ListenerList tileHolders;
     public static int toolkit;
