@@ -755,7 +755,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ListenerList spotAnimations;
     public static ComponentState staleComponent;
     public static Player targetPlayer;
-    public static ListenerList tileEntries;
     public static ListenerList tileGraphics;
     public static ListenerList tileHolders;
     public static int toolkit;
