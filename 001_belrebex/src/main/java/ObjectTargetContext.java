@@ -3,7 +3,7 @@ package unnamed;
  * Interface context aimed at a scene object. Each option acts only while the object's scene item
  * can still be found.
  */
-public class ObjectTargetContext extends InterfaceContext {
+public class ObjectTargetContext extends RenderTask {
 
 	ObjectTarget objectTarget;
 
@@ -13,12 +13,12 @@ public class ObjectTargetContext extends InterfaceContext {
 	}
 
 	@Override
-	public boolean invokeOptionOne() {
+	public boolean isActive() {
 		// A null lookup means the item is gone. Nothing is applied, and false tells the caller the
 		// option did nothing.
 		SceneItem sceneItem = objectTarget.findItemModelAt(-1245479645);
 		if (sceneItem != null) {
-			CalendarHolder.applyTarget(StateType2.OBJECT_TARGET, actionIndex * 294889953, -1, objectTarget, sceneItem,
+			CalendarHolder.applyTarget(StateType2.OBJECT_TARGET, scaledX * 294889953, -1, objectTarget, sceneItem,
 					1724995580);
 			return true;
 		} else {
@@ -27,10 +27,10 @@ public class ObjectTargetContext extends InterfaceContext {
 	}
 
 	@Override
-	public boolean invokeOptionTwo() {
+	public boolean isReady() {
 		SceneItem sceneItem = objectTarget.findItemModelAt(-1245479645);
 		if (sceneItem != null) {
-			CalendarHolder.applyTarget(StateType2.OBJECT_TARGET, actionIndex * 294889953, -1, objectTarget, sceneItem,
+			CalendarHolder.applyTarget(StateType2.OBJECT_TARGET, scaledX * 294889953, -1, objectTarget, sceneItem,
 					997058798);
 			return true;
 		} else {
@@ -39,10 +39,10 @@ public class ObjectTargetContext extends InterfaceContext {
 	}
 
 	@Override
-	public boolean invokeOptionThree(byte dummy) {
+	public boolean isEnabled(byte dummy) {
 		SceneItem sceneItem = objectTarget.findItemModelAt(-1245479645);
 		if (sceneItem != null) {
-			CalendarHolder.applyTarget(StateType2.OBJECT_TARGET, actionIndex * 294889953, -1, objectTarget, sceneItem,
+			CalendarHolder.applyTarget(StateType2.OBJECT_TARGET, scaledX * 294889953, -1, objectTarget, sceneItem,
 					1337570839);
 			return true;
 		} else {
