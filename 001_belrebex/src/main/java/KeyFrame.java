@@ -1204,7 +1204,7 @@ public class KeyFrame {
 
             // Restart from the head whenever the current entry has been unlinked
             for (RenderTask widget = (RenderTask) client.openInterfaces.first((byte) 6); widget != null; widget = (RenderTask) client.openInterfaces.next(140246825)) {
-                if (!widget.isLinked((byte) -100)) {
+                if (!widget.hasNextNode((byte) -100)) {
                     widget = (RenderTask) client.openInterfaces.first((byte) 6);
 
                     if (widget == null) {

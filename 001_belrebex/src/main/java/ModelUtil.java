@@ -166,7 +166,7 @@ public class ModelUtil implements IntValued {
         // Does nothing if the interface fails to load. An inactive parent is reopened instead of
         // opening the group.
         if (ArchiveLoader.loadInterface(interfaceId, null, (short) 256)) {
-            if (parent != null && !parent.isActive((byte) 11)) {
+            if (parent != null && !parent.isEnabled((byte) 11)) {
                 ViewportState.reopen(parent, true, false, (byte) -30);
             } else {
                 ClientFlags clientFlags = HandlerTable.definitions[interfaceId];
