@@ -960,7 +960,7 @@ public class ModelHolder {
 							return;
 						}
 
-						ObjectDefinition3 definition = renderState.getDefinition(-549437293);
+						ObjectDefinition3 definition = renderState.currentDefinition(-549437293);
 						if (definition.transformData != null) {
 							if (dummy >= 197) {
 								throw new IllegalStateException();

@@ -141,7 +141,7 @@ public class NpcEntity extends RenderState {
             elevation = model.getHeight() * 1139560485;
             defaultHeight = model.getWidth() * 562924555;
             model.prepare();
-            updateBounds(model, 909721232);
+            applyRotation(model, 909721232);
             // With no X or Z tilt, the orientation uses the footprint with no pivot. getTileSize
             // shifted by 9 gives 512 units per tile, so a size-2 actor passes 1024 on both axes.
             // Otherwise the tilt and pivot are used and the per-axis offsets are applied to
@@ -2009,7 +2009,7 @@ public class NpcEntity extends RenderState {
         elevation = model.getHeight() * 1139560485;
         defaultHeight = model.getWidth() * 562924555;
         model.prepare();
-        updateBounds(model, 102546459);
+        applyRotation(model, 102546459);
         if (0 == tiltX && tiltZ == 0) {
             computeFacing(tick, getSize(-772803572) << 9, getSize(-761731037) << 9, 0, 0, (byte) 24);
         } else {

@@ -780,7 +780,7 @@ public class Player2 extends RenderState {
 			this.elevation = model.getHeight() * 1139560485;
 			this.defaultHeight = model.getWidth() * 562924555;
 			model.prepare();
-			this.setModel(model, 969032372);
+			this.applyRotation(model, 969032372);
 			orientation:
 			{
 				// With no tilt, the model follows the terrain under its footprint (size * 512 on
@@ -2709,7 +2709,7 @@ public class Player2 extends RenderState {
 			this.elevation = model.getHeight() * 1139560485;
 			this.defaultHeight = model.getWidth() * 562924555;
 			model.prepare();
-			this.setModel(model, -1592292514);
+			this.applyRotation(model, -1592292514);
 			if (0 == tiltX && tiltY == 0) {
 				this.computeFacing(yaw, this.getSize(-1131070682) << 9, this.getSize(-1906644052) << 9, 0, 0,
 						(byte) 24);
