@@ -14,7 +14,7 @@ public class AnimationEffect extends ComponentBase {
    @Override
    public void update(int tick) {
       try {
-         ArchiveLoader.entries[this.index * 860601877].resolve((byte)1).applyRegion(this.originX * 1413531321, this.originY * 820568163, this.sizeX * 851757391, this.sizeY * -378800497, client.world, 0, 1709514828);
+         ArchiveLoader.entries[this.index * 860601877].getState((byte)1).applyRegion(this.originX * 1413531321, this.originY * 820568163, this.sizeX * 851757391, this.sizeY * -378800497, client.world, 0, 1709514828);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "aby.b(" + ')');
       }
@@ -61,16 +61,16 @@ public class AnimationEffect extends ComponentBase {
 
    @Override
    public void onTick() {
-      ArchiveLoader.entries[this.index * 860601877].resolve((byte)1).applyRegion(this.originX * 1413531321, this.originY * 820568163, this.sizeX * 851757391, this.sizeY * -378800497, client.world, 0, 382438287);
+      ArchiveLoader.entries[this.index * 860601877].getState((byte)1).applyRegion(this.originX * 1413531321, this.originY * 820568163, this.sizeX * 851757391, this.sizeY * -378800497, client.world, 0, 382438287);
    }
 
    @Override
    public void onStart() {
-      ArchiveLoader.entries[this.index * 860601877].resolve((byte)1).applyRegion(this.originX * 1413531321, this.originY * 820568163, this.sizeX * 851757391, this.sizeY * -378800497, client.world, 0, -1237073602);
+      ArchiveLoader.entries[this.index * 860601877].getState((byte)1).applyRegion(this.originX * 1413531321, this.originY * 820568163, this.sizeX * 851757391, this.sizeY * -378800497, client.world, 0, -1237073602);
    }
 
    @Override
    public void onStop() {
-      ArchiveLoader.entries[this.index * 860601877].resolve((byte)1).applyRegion(this.originX * 1413531321, this.originY * 820568163, this.sizeX * 851757391, this.sizeY * -378800497, client.world, 0, -708169361);
+      ArchiveLoader.entries[this.index * 860601877].getState((byte)1).applyRegion(this.originX * 1413531321, this.originY * 820568163, this.sizeX * 851757391, this.sizeY * -378800497, client.world, 0, -708169361);
    }
 }

@@ -1941,7 +1941,7 @@ public class EffectManager {
                             if (actor instanceof PlayerEntity) {
                                 actorIndex = ((PlayerEntity) actor).getIndex(-1710093021);
                             } else if (actor instanceof NpcEntity) {
-                                actorIndex = ((NpcEntity) actor).getIndex((byte) 39);
+                                actorIndex = ((NpcEntity) actor).getCountB((byte) 39);
                             } else if (actor instanceof LocationEntity) {
                                 if (guard <= 16) {
                                     throw new IllegalStateException();
@@ -2175,7 +2175,7 @@ public class EffectManager {
                     if (actor instanceof PlayerEntity) {
                         actorIndex = ((PlayerEntity) actor).getIndex(-1615533490);
                     } else if (actor instanceof NpcEntity) {
-                        actorIndex = ((NpcEntity) actor).getIndex((byte) -20);
+                        actorIndex = ((NpcEntity) actor).getCountB((byte) -20);
                     } else if (actor instanceof LocationEntity) {
                         actorIndex = ((LocationEntity) actor).getIndex(-1278279708);
                     }
@@ -2280,7 +2280,7 @@ public class EffectManager {
                     if (actor instanceof PlayerEntity) {
                         actorIndex = ((PlayerEntity) actor).getIndex(-198565002);
                     } else if (actor instanceof NpcEntity) {
-                        actorIndex = ((NpcEntity) actor).getIndex((byte) -25);
+                        actorIndex = ((NpcEntity) actor).getCountB((byte) -25);
                     } else if (actor instanceof LocationEntity) {
                         actorIndex = ((LocationEntity) actor).getIndex(-1792509281);
                     }

@@ -168,7 +168,7 @@ public class Projectile extends ShapedEntity {
             // In game state 3, the target comes from ArchiveLoader.entries, which are indexed by
             // targetIndex - 1 whatever its sign.
             if(client.mode * -599691003 == 3) {
-               target = ArchiveLoader.entries[535442647 * this.targetIndex - 1].getEntity((byte) 1);
+               target = ArchiveLoader.entries[535442647 * this.targetIndex - 1].getState((byte) 1);
             } else if(535442647 * this.targetIndex < 0) {
                // For example, -1 gives player 0 and -5 gives player 4.
                int playerIndex = -(535442647 * this.targetIndex) - 1;
@@ -328,7 +328,7 @@ public class Projectile extends ShapedEntity {
          if(0 != 535442647 * this.targetIndex) {
             RenderState target = null;
             if(client.mode * -599691003 == 3) {
-               target = ArchiveLoader.entries[535442647 * this.targetIndex - 1].getEntity((byte) 1);
+               target = ArchiveLoader.entries[535442647 * this.targetIndex - 1].getState((byte) 1);
             } else if(535442647 * this.targetIndex < 0) {
                int playerIndex = -(535442647 * this.targetIndex) - 1;
                if(-399468741 * client.localPlayerIndex == playerIndex) {
@@ -495,7 +495,7 @@ public class Projectile extends ShapedEntity {
          if(0 != 535442647 * this.targetIndex) {
             RenderState target = null;
             if(client.mode * -599691003 == 3) {
-               target = ArchiveLoader.entries[535442647 * this.targetIndex - 1].getEntity((byte) 1);
+               target = ArchiveLoader.entries[535442647 * this.targetIndex - 1].getState((byte) 1);
             } else if(535442647 * this.targetIndex < 0) {
                int playerIndex = -(535442647 * this.targetIndex) - 1;
                if(-399468741 * client.localPlayerIndex == playerIndex) {
