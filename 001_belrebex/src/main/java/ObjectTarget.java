@@ -4,7 +4,7 @@ public class ObjectTarget {
 	WorldPoint mapLocation;
 	int itemId;
 
-	public ItemModel findItemModelAt(int dummy) {
+	public Npc findItemModelAt(int dummy) {
 		// Packs level, y and x into one key: level from bit 28 up, y at bits 14-27, x in the low
 		// 14 bits. Level 1, y 3200, x 3222 gives 268435456 + 52428800 + 3222 = 320867478. x and y
 		// must stay within 0..16383 or they spill into the next field.
@@ -29,7 +29,7 @@ public class ObjectTarget {
 					if(item.primary * 1716759833 == itemId * 1876702889) {
 						// The model is looked up by tile position, not taken from the matched
 						// item. The id match only confirms the item is present.
-						return (ItemModel)client.world.getScene(-1052578589).getItemModelAt(mapLocation.plane * 1306759769, localX, localY, -535821947);
+						return (Npc) client.world.getScene(-1052578589).getLink(mapLocation.plane * 1306759769, localX, localY, -535821947);
 					}
 				}
 
@@ -40,7 +40,7 @@ public class ObjectTarget {
 		}
 	}
 
-	public ItemModel findItemModelNorth() {
+	public Npc findItemModelNorth() {
 		// Queries the stored location itself with no offset, and works the same way as
 		// findItemModelAt.
 		ConfigHolder tile = (ConfigHolder) client.groundTiles.get(mapLocation.plane * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
@@ -56,7 +56,7 @@ public class ObjectTarget {
 				ScriptHelper item;
 				for (item = firstItem; item != null; item = (ScriptHelper) tile.config.next(-1520286897)) {
 					if (item.primary * 1716759833 == itemId * 1876702889) {
-						return (ItemModel) client.world.getScene(-1052578589).getItemModelAt(mapLocation.plane * 1306759769, localX, localY, -1215566442);
+						return (Npc) client.world.getScene(-1052578589).getLink(mapLocation.plane * 1306759769, localX, localY, -1215566442);
 					}
 				}
 
@@ -67,7 +67,7 @@ public class ObjectTarget {
 		}
 	}
 
-	public ItemModel findItemModelEast() {
+	public Npc findItemModelEast() {
 		// Same tile and same lookup as findItemModelAt.
 		ConfigHolder tile = (ConfigHolder) client.groundTiles.get(mapLocation.plane * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
 		if (tile == null) {
@@ -82,7 +82,7 @@ public class ObjectTarget {
 				ScriptHelper item;
 				for (item = firstItem; item != null; item = (ScriptHelper) tile.config.next(1555868486)) {
 					if (item.primary * 1716759833 == itemId * 1876702889) {
-						return (ItemModel) client.world.getScene(-1052578589).getItemModelAt(mapLocation.plane * 1306759769, localX, localY, 316717874);
+						return (Npc) client.world.getScene(-1052578589).getLink(mapLocation.plane * 1306759769, localX, localY, 316717874);
 					}
 				}
 
@@ -93,7 +93,7 @@ public class ObjectTarget {
 		}
 	}
 
-	public ItemModel findItemModelSouth() {
+	public Npc findItemModelSouth() {
 		// Same tile and same lookup as findItemModelAt.
 		ConfigHolder tile = (ConfigHolder) client.groundTiles.get(mapLocation.plane * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
 		if (tile == null) {
@@ -108,7 +108,7 @@ public class ObjectTarget {
 				ScriptHelper item;
 				for (item = firstItem; item != null; item = (ScriptHelper) tile.config.next(-878687816)) {
 					if (item.primary * 1716759833 == itemId * 1876702889) {
-						return (ItemModel) client.world.getScene(-1052578589).getItemModelAt(mapLocation.plane * 1306759769, localX, localY, -1573431861);
+						return (Npc) client.world.getScene(-1052578589).getLink(mapLocation.plane * 1306759769, localX, localY, -1573431861);
 					}
 				}
 
@@ -119,7 +119,7 @@ public class ObjectTarget {
 		}
 	}
 
-	public ItemModel findItemModelWest() {
+	public Npc findItemModelWest() {
 		// Same tile and same lookup as findItemModelAt.
 		ConfigHolder tile = (ConfigHolder) client.groundTiles.get(mapLocation.plane * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
 		if (tile == null) {
@@ -134,7 +134,7 @@ public class ObjectTarget {
 				ScriptHelper item;
 				for (item = firstItem; item != null; item = (ScriptHelper) tile.config.next(355931096)) {
 					if (item.primary * 1716759833 == itemId * 1876702889) {
-						return (ItemModel) client.world.getScene(-1052578589).getItemModelAt(mapLocation.plane * 1306759769, localX, localY, 166017180);
+						return (Npc) client.world.getScene(-1052578589).getLink(mapLocation.plane * 1306759769, localX, localY, 166017180);
 					}
 				}
 

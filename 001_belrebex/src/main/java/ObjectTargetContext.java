@@ -16,7 +16,7 @@ public class ObjectTargetContext extends RenderTask {
 	public boolean isActive() {
 		// A null lookup means the item is gone. Nothing is applied, and false tells the caller the
 		// option did nothing.
-		SceneItem sceneItem = objectTarget.findItemModelAt(-1245479645);
+		Npc sceneItem = objectTarget.findItemModelAt(-1245479645);
 		if (sceneItem != null) {
 			CalendarHolder.applyTarget(StateType2.OBJECT_TARGET, scaledX * 294889953, -1, objectTarget, sceneItem,
 					1724995580);
@@ -28,7 +28,7 @@ public class ObjectTargetContext extends RenderTask {
 
 	@Override
 	public boolean isReady() {
-		SceneItem sceneItem = objectTarget.findItemModelAt(-1245479645);
+		Npc sceneItem = objectTarget.findItemModelAt(-1245479645);
 		if (sceneItem != null) {
 			CalendarHolder.applyTarget(StateType2.OBJECT_TARGET, scaledX * 294889953, -1, objectTarget, sceneItem,
 					997058798);
@@ -40,7 +40,7 @@ public class ObjectTargetContext extends RenderTask {
 
 	@Override
 	public boolean isEnabled(byte dummy) {
-		SceneItem sceneItem = objectTarget.findItemModelAt(-1245479645);
+		Npc sceneItem = objectTarget.findItemModelAt(-1245479645);
 		if (sceneItem != null) {
 			CalendarHolder.applyTarget(StateType2.OBJECT_TARGET, scaledX * 294889953, -1, objectTarget, sceneItem,
 					1337570839);
