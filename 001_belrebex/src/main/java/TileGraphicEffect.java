@@ -25,7 +25,7 @@ public class TileGraphicEffect extends SlotEntry {
         // The draw level only rises when it is below 3, so a bridge bump never takes it past 3.
         int drawLevel = extraSteps * 2005374215;
         // Bridge tiles are drawn one level higher.
-        if (drawLevel < 3 && client.world.getTileSettings(2099118243).isBridgeTile(tileX * 1931922189, tileY * -1262135269, 1581533659)) {
+        if (drawLevel < 3 && client.world.getTerrain(2099118243).isBridgeOnLowLevel(tileX * 1931922189, tileY * -1262135269, 1581533659)) {
             drawLevel++;
         }
 
@@ -41,7 +41,7 @@ public class TileGraphicEffect extends SlotEntry {
         int worldX = 256 + tileX * 1301682688;
         int worldY = 256 + -1968163328 * tileY;
         int drawLevel = extraSteps * 2005374215;
-        if (drawLevel < 3 && client.world.getTileSettings(-1880331068).isBridgeTile(tileX * 1931922189, tileY * -1262135269, 1826298180)) {
+        if (drawLevel < 3 && client.world.getTerrain(-1880331068).isBridgeOnLowLevel(tileX * 1931922189, tileY * -1262135269, 1826298180)) {
             drawLevel++;
         }
 
@@ -54,7 +54,7 @@ public class TileGraphicEffect extends SlotEntry {
         int worldX = 256 + tileX * 1301682688;
         int worldY = 256 + -1968163328 * tileY;
         int drawLevel = extraSteps * 2005374215;
-        if (drawLevel < 3 && client.world.getTileSettings(547820250).isBridgeTile(tileX * 1931922189, tileY * -1262135269, 1780270659)) {
+        if (drawLevel < 3 && client.world.getTerrain(547820250).isBridgeOnLowLevel(tileX * 1931922189, tileY * -1262135269, 1780270659)) {
             drawLevel++;
         }
 
@@ -67,7 +67,7 @@ public class TileGraphicEffect extends SlotEntry {
         int worldX = 256 + tileX * 1301682688;
         int worldY = 256 + -1968163328 * tileY;
         int drawLevel = extraSteps * 2005374215;
-        if (drawLevel < 3 && client.world.getTileSettings(8216863).isBridgeTile(tileX * 1931922189, tileY * -1262135269, 1542621679)) {
+        if (drawLevel < 3 && client.world.getTerrain(8216863).isBridgeOnLowLevel(tileX * 1931922189, tileY * -1262135269, 1542621679)) {
             drawLevel++;
         }
 

@@ -260,7 +260,7 @@ public class NpcEntity extends RenderState {
                         if (guard != 2) {
                             return;
                         }
-                        IndexedSlot.refresh(-5321811);
+                        IndexedSlot.resetSession(-5321811);
                     }
                 }
             }
@@ -734,7 +734,7 @@ public class NpcEntity extends RenderState {
         try {
             // plane and level both take the new value. On a bridge tile only level gains one.
             layerIndex = layerFlags = (byte) newPlane;
-            if (client.world.getTileFlags(-805633382).isBridge(x, y, 2130209404)) {
+            if (client.world.getTerrain(-805633382).isBridgeOnLowLevel(x, y, 2130209404)) {
                 if (guard == 50) {
                     return;
                 }
@@ -962,7 +962,7 @@ public class NpcEntity extends RenderState {
      */
     public void moveToTile(int newPlane, int x, int y, boolean teleport, int offset) {
         layerIndex = layerFlags = (byte) newPlane;
-        if (client.world.getTileFlags(-1626027750).isBridge(x, y, 1683221452)) {
+        if (client.world.getTerrain(-1626027750).isBridgeOnLowLevel(x, y, 1683221452)) {
             layerFlags++;
         }
         if (soundCursor.isLoaded((byte) 34) && soundCursor.getSequence(-605983830).moveMode * 1647971661 == 1) {
@@ -1217,7 +1217,7 @@ public class NpcEntity extends RenderState {
      */
     public void placeAt(int newPlane, int x, int y, boolean teleport, int offset) {
         layerIndex = layerFlags = (byte) newPlane;
-        if (client.world.getTileFlags(593574709).isBridge(x, y, 1599681650)) {
+        if (client.world.getTerrain(593574709).isBridgeOnLowLevel(x, y, 1599681650)) {
             layerFlags++;
         }
         if (soundCursor.isLoaded((byte) -21) && soundCursor.getSequence(-656743538).moveMode * 1647971661 == 1) {
@@ -1749,7 +1749,7 @@ public class NpcEntity extends RenderState {
      */
     public void relocate(int newPlane, int x, int y, boolean teleport, int offset) {
         layerIndex = layerFlags = (byte) newPlane;
-        if (client.world.getTileFlags(598176171).isBridge(x, y, 1583835688)) {
+        if (client.world.getTerrain(598176171).isBridgeOnLowLevel(x, y, 1583835688)) {
             layerFlags++;
         }
         if (soundCursor.isLoaded((byte) 76) && soundCursor.getSequence(316863451).moveMode * 1647971661 == 1) {
@@ -1902,7 +1902,7 @@ public class NpcEntity extends RenderState {
      */
     public void assignDefinition(LocDefinition newDefinition, boolean updateName, boolean updateSize, boolean clearTarget) {
         if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.containsActiveEntry(index * -1595274121, 1995832621)) {
-            IndexedSlot.refresh(792067481);
+            IndexedSlot.resetSession(792067481);
         }
         this.definition = newDefinition;
         if (this.definition != null) {
@@ -1926,7 +1926,7 @@ public class NpcEntity extends RenderState {
      */
     public void assignDefinitionQuiet(LocDefinition newDefinition, boolean updateName, boolean updateSize, boolean clearTarget) {
         if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.containsActiveEntry(index * -1595274121, 1831943144)) {
-            IndexedSlot.refresh(-796078136);
+            IndexedSlot.resetSession(-796078136);
         }
         this.definition = newDefinition;
         if (this.definition != null) {
@@ -1950,7 +1950,7 @@ public class NpcEntity extends RenderState {
      */
     public void assignDefinitionSilent(LocDefinition newDefinition, boolean updateName, boolean updateSize, boolean clearTarget) {
         if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.containsActiveEntry(index * -1595274121, 797387586)) {
-            IndexedSlot.refresh(795139570);
+            IndexedSlot.resetSession(795139570);
         }
         this.definition = newDefinition;
         if (this.definition != null) {
