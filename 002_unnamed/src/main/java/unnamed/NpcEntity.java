@@ -1105,7 +1105,7 @@ public class NpcEntity extends RenderState {
     public ArrayRef getStreamD(byte guard) {
         try {
             WorldPoint base = client.world.getBase((byte) 2);
-            return ModelCache3.locate(layerIndex, (int) getModelState().transform.x + base.x * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.y,
+            return ModelCache3.acquire(layerIndex, (int) getModelState().transform.x + base.x * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.y,
                     1987302989);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.d(").append(')').toString());
@@ -1184,21 +1184,21 @@ public class NpcEntity extends RenderState {
     @Override
     public ArrayRef getStreamW() {
         WorldPoint base = client.world.getBase((byte) 2);
-        return ModelCache3.locate(layerIndex, (int) getModelState().transform.x + base.x * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.y,
+        return ModelCache3.acquire(layerIndex, (int) getModelState().transform.x + base.x * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.y,
                 2088631970);
     }
 
     @Override
     public ArrayRef getStreamR() {
         WorldPoint base = client.world.getBase((byte) 2);
-        return ModelCache3.locate(layerIndex, (int) getModelState().transform.x + base.x * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.y,
+        return ModelCache3.acquire(layerIndex, (int) getModelState().transform.x + base.x * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.y,
                 1630849925);
     }
 
     @Override
     public ArrayRef getStreamO() {
         WorldPoint base = client.world.getBase((byte) 2);
-        return ModelCache3.locate(layerIndex, (int) getModelState().transform.x + base.x * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.y,
+        return ModelCache3.acquire(layerIndex, (int) getModelState().transform.x + base.x * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.y,
                 1692702689);
     }
 

@@ -1015,8 +1015,8 @@ public class Player2 extends RenderState {
 	@Override
 	public ArrayRef getStreamW() {
 		WorldPoint base = client.world.getBase((byte) 2);
-		return Coordinates
-				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
+		return ModelCache3
+				.acquire(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
 						(int) this.getModelState().transform.y + base.y * 678082048, 2013553084);
 	}
 
@@ -1406,8 +1406,8 @@ public class Player2 extends RenderState {
 	@Override
 	public ArrayRef getStreamR() {
 		WorldPoint base = client.world.getBase((byte) 2);
-		return Coordinates
-				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
+		return ModelCache3
+				.acquire(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
 						(int) this.getModelState().transform.y + base.y * 678082048, 1811770284);
 	}
 
@@ -2865,8 +2865,8 @@ public class Player2 extends RenderState {
 	@Override
 	public ArrayRef getStreamO() {
 		WorldPoint base = client.world.getBase((byte) 2);
-		return Coordinates
-				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
+		return ModelCache3
+				.acquire(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
 						(int) this.getModelState().transform.y + base.y * 678082048, 1502216549);
 	}
 
@@ -2891,7 +2891,7 @@ public class Player2 extends RenderState {
 	public ArrayRef getStreamD(byte check) {
 		try {
 			WorldPoint base = client.world.getBase((byte) 2);
-			return Coordinates.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
+			return ModelCache3.acquire(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
 					(int) this.getModelState().transform.y + base.y * 678082048, 1897175480);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ake.d(" + ')');
