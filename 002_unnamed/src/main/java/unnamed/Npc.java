@@ -100,7 +100,7 @@ public class Npc extends FixedMapLayer {
 			TileDecoration scenebuilderdecortile = TextCodec.getDecorationAt(this.tileData, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
 			int heightOffset = 0;
 			if (poolnode != null && poolnode.attachment.raised) {
-				heightOffset = poolnode.attachment.getHeightOffset(980935304);
+				heightOffset = poolnode.attachment.computeSize(980935304);
 			}
 
 			if (scenebuilderdecortile != null) {
@@ -552,7 +552,7 @@ public class Npc extends FixedMapLayer {
 		TileDecoration deco = TextCodec.getDecorationAt(this.tileData, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
 		int off = 0;
 		if (node != null && node.attachment.raised) {
-			off = node.attachment.getHeightOffset(2137079032);
+			off = node.attachment.computeSize(2137079032);
 		}
 
 		if (deco != null && deco.height > -off) {
@@ -694,7 +694,7 @@ public class Npc extends FixedMapLayer {
 		TileDecoration deco = TextCodec.getDecorationAt(this.tileData, (int) vector.x >> 9, (int) vector.y >> 9, -1334931229);
 		int heightOffset = 0;
 		if (node != null && node.attachment.raised) {
-			heightOffset = node.attachment.getHeightOffset(496009577);
+			heightOffset = node.attachment.computeSize(496009577);
 		}
 
 		if (deco != null && deco.height > -heightOffset) {
