@@ -16,7 +16,7 @@ public class TintedModelRenderer extends Drawable {
 	public void onInput(PacketBuffer buffer) {
 		// Decoding updates only renderedModel; rawModel keeps its old value until a later set
 		// copies it across.
-		this.renderedModel.decode(buffer);
+		this.renderedModel.readFields(buffer);
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public class TintedModelRenderer extends Drawable {
 		this.renderedModel.yComponent = model.yComponent;
 		this.renderedModel.z = model.z;
 		this.renderedModel.w = model.w;
-		this.rawModel.set(this.renderedModel);
+		this.rawModel.setFrom(this.renderedModel);
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class TintedModelRenderer extends Drawable {
 	@Override
 	public void applyInput(PacketBuffer buffer, int i) {
 		try {
-			this.renderedModel.decode(buffer);
+			this.renderedModel.readFields(buffer);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "ajd.g(" + ')');
 		}
@@ -124,12 +124,12 @@ public class TintedModelRenderer extends Drawable {
 	@Override
 	public void setX(float f) {
 		// The argument is ignored; the call only syncs rawModel from renderedModel.
-		this.rawModel.set(this.renderedModel);
+		this.rawModel.setFrom(this.renderedModel);
 	}
 
 	@Override
 	public void setY(float f) {
-		this.rawModel.set(this.renderedModel);
+		this.rawModel.setFrom(this.renderedModel);
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public class TintedModelRenderer extends Drawable {
 			this.renderedModel.yComponent = model.yComponent;
 			this.renderedModel.z = model.z;
 			this.renderedModel.w = model.w;
-			this.rawModel.set(this.renderedModel);
+			this.rawModel.setFrom(this.renderedModel);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "ajd.c(" + ')');
 		}
@@ -196,7 +196,7 @@ public class TintedModelRenderer extends Drawable {
 	@Override
 	public void setAlpha(float f, int i) {
 		try {
-			this.rawModel.set(this.renderedModel);
+			this.rawModel.setFrom(this.renderedModel);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "ajd.m(" + ')');
 		}
@@ -204,7 +204,7 @@ public class TintedModelRenderer extends Drawable {
 
 	@Override
 	public void onRelease(PacketBuffer buffer) {
-		this.renderedModel.decode(buffer);
+		this.renderedModel.readFields(buffer);
 	}
 
 	@Override
