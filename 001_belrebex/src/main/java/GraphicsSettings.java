@@ -80,7 +80,7 @@ public class GraphicsSettings {
         OpcodeHandler.applyPlayerSetting(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 3, (short) 376);
-        TimedValueStore.broadcastInterfaceFlags(-2040680688);
+        TimedValueStore.flushPreferenceFlags(-2040680688);
         client.connectionSlots.getEntry(1693974392).refresh(949106553);
         // settingsDirty is set last, after the broadcast and the connection slot refresh, so it is
         // raised only once all values are in place.
@@ -113,7 +113,7 @@ public class GraphicsSettings {
         OpcodeHandler.applyPlayerSetting(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 3, (short) 376);
-        TimedValueStore.broadcastInterfaceFlags(-1061794912);
+        TimedValueStore.flushPreferenceFlags(-1061794912);
         client.connectionSlots.getEntry(2122374726).refresh(-790812685);
         client.settingsDirty = true;
     }
@@ -144,7 +144,7 @@ public class GraphicsSettings {
         OpcodeHandler.applyPlayerSetting(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 3, (short) 376);
-        TimedValueStore.broadcastInterfaceFlags(-579712582);
+        TimedValueStore.flushPreferenceFlags(-579712582);
         client.connectionSlots.getEntry(-631190209).refresh(224467438);
         client.settingsDirty = true;
     }
@@ -175,7 +175,7 @@ public class GraphicsSettings {
         OpcodeHandler.applyPlayerSetting(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 3, (short) 376);
-        TimedValueStore.broadcastInterfaceFlags(-1307404157);
+        TimedValueStore.flushPreferenceFlags(-1307404157);
         client.connectionSlots.getEntry(150377148).refresh(1577114556);
         client.settingsDirty = true;
     }
@@ -211,7 +211,7 @@ public class GraphicsSettings {
         OpcodeHandler.applyPlayerSetting(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 2, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 1, (short) 376);
-        TimedValueStore.broadcastInterfaceFlags(-1872050991);
+        TimedValueStore.flushPreferenceFlags(-1872050991);
         client.connectionSlots.getEntry(-641296814).refresh(914478994);
         client.settingsDirty = true;
     }
@@ -339,7 +339,7 @@ public class GraphicsSettings {
         OpcodeHandler.applyPlayerSetting(1010060202);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 2, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 1, (short) 376);
-        TimedValueStore.broadcastInterfaceFlags(-1750850913);
+        TimedValueStore.flushPreferenceFlags(-1750850913);
         client.connectionSlots.getEntry(-1912475820).refresh(-519819828);
         client.settingsDirty = true;
     }

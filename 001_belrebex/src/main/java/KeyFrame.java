@@ -369,7 +369,7 @@ public class KeyFrame {
                         totalBefore += mergedWeights[i];
                     }
 
-                    EffectType.sortByWeight(mergedWeights, mergedIndices, 0, mergedCount - 1, 807869914);
+                    MiscUtil.sortPairsDescending(mergedWeights, mergedIndices, 0, mergedCount - 1, 807869914);
 
                     for (int i = 0; i < 3; i++) {
                         totalAfter += mergedWeights[i];
@@ -613,7 +613,7 @@ public class KeyFrame {
                         totalBefore += mergedWeights[i];
                     }
 
-                    EffectType.sortByWeight(mergedWeights, mergedIndices, 0, mergedCount - 1, 1808579261);
+                    MiscUtil.sortPairsDescending(mergedWeights, mergedIndices, 0, mergedCount - 1, 1808579261);
 
                     for (int i = 0; i < 3; i++) {
                         totalAfter += mergedWeights[i];
@@ -802,7 +802,7 @@ public class KeyFrame {
                         totalBefore += mergedWeights[i];
                     }
 
-                    EffectType.sortByWeight(mergedWeights, mergedIndices, 0, mergedCount - 1, 1523772351);
+                    MiscUtil.sortPairsDescending(mergedWeights, mergedIndices, 0, mergedCount - 1, 1523772351);
 
                     for (int i = 0; i < 3; i++) {
                         totalAfter += mergedWeights[i];

@@ -433,7 +433,7 @@ public class LoginRequestClient {
 		BigSmartRef.reset(1010060202);
 		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.viewportSlot, 1, (short) 376);
 		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.clearSlot, 3, (short) 376);
-		TimedValueStore.broadcastInterfaceFlags(-562090426);
+		TimedValueStore.flushPreferenceFlags(-562090426);
 		client.world.getTask(-1248917014).run(99096629);
 		client.resetPending = true;
 	}
