@@ -149,7 +149,7 @@ public class AppletHolder3 {
 		try {
 			// Pushes 1 (not ready) outside state 9. Pushes 0 once ready. Pushes 1 again within
 			// 1000 ms of ScriptOps4.timestamp.
-			if (1169669643 * client.gameState != 9 || GameIndex.isNotKindSix(-1058466545)) {
+			if (1169669643 * client.gameState != 9 || ValueKind.isNotKindSix(-1058466545)) {
 				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1;
 			} else if (SharedState.ready) {
 				if (guard == -1566783704) {
@@ -239,11 +239,11 @@ public class AppletHolder3 {
 			// sizes must have at least ids.length entries.
 			if (null != ids) {
 				if (sizes != null) {
-					SoundTables.scratchTable = ids;
+					RatioTables.scratchTable = ids;
 					ByteArrays.poolCounts = new int[ids.length];
 					DefinitionCache.regionData = new byte[ids.length][][];
 
-					for (int i = 0; i < SoundTables.scratchTable.length; i++) {
+					for (int i = 0; i < RatioTables.scratchTable.length; i++) {
 						DefinitionCache.regionData[i] = new byte[sizes[i]][];
 					}
 
@@ -255,7 +255,7 @@ public class AppletHolder3 {
 				}
 			}
 
-			SoundTables.scratchTable = null;
+			RatioTables.scratchTable = null;
 			ByteArrays.poolCounts = null;
 			DefinitionCache.regionData = (byte[][][]) null;
 		} catch (RuntimeException e) {

@@ -42,7 +42,7 @@ public class ChatLog implements Callable {
       } catch (IOException e) {
          // Marks the failure on the shared remoteSource from the clock. Nothing else on this path
          // reports that the connect failed.
-         this.remoteSource.x = -3655018784581537731L * (long)Clock.monotonicTimeChecked((byte)1);
+         this.remoteSource.nextAllowed = -3655018784581537731L * (long)Clock.monotonicTimeChecked((byte)1);
          connected = false;
       }
 
@@ -94,7 +94,7 @@ public class ChatLog implements Callable {
       try {
          connection.connect();
       } catch (IOException e) {
-         this.remoteSource.x = -3655018784581537731L * (long)Clock.monotonicTimeChecked((byte)1);
+         this.remoteSource.nextAllowed = -3655018784581537731L * (long)Clock.monotonicTimeChecked((byte)1);
          connected = false;
       }
 
@@ -115,7 +115,7 @@ public class ChatLog implements Callable {
       try {
          connection.connect();
       } catch (IOException e) {
-         this.remoteSource.x = -3655018784581537731L * (long)Clock.monotonicTimeChecked((byte)1);
+         this.remoteSource.nextAllowed = -3655018784581537731L * (long)Clock.monotonicTimeChecked((byte)1);
          connected = false;
       }
 
@@ -136,7 +136,7 @@ public class ChatLog implements Callable {
       try {
          connection.connect();
       } catch (IOException e) {
-         this.remoteSource.x = -3655018784581537731L * (long)Clock.monotonicTimeChecked((byte)1);
+         this.remoteSource.nextAllowed = -3655018784581537731L * (long)Clock.monotonicTimeChecked((byte)1);
          connected = false;
       }
 
@@ -888,7 +888,7 @@ public class ChatLog implements Callable {
                                  }
                               }
 
-                              ScriptExecutor.runEvent(tertiaryEvent, -959740718);
+                              OperatorType.sendWithTimeout(tertiaryEvent, -959740718);
                            }
                         }
 
@@ -923,7 +923,7 @@ public class ChatLog implements Callable {
                            }
                         }
 
-                        ScriptExecutor.runEvent(secondaryEvent, 909175479);
+                        OperatorType.sendWithTimeout(secondaryEvent, 909175479);
                      }
                   }
 
@@ -950,7 +950,7 @@ public class ChatLog implements Callable {
                      }
                   }
 
-                  ScriptExecutor.runEvent(primaryEvent, -689695704);
+                  OperatorType.sendWithTimeout(primaryEvent, -689695704);
                }
             }
 

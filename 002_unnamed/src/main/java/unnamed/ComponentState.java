@@ -3107,4 +3107,18 @@ public class ComponentState {
      * written * -749946961.
      */
     public int hasAnim;
+    /**
+     * The sprite draw size a script sets from two popped ints (MiscUtils.setPositionFromStack);
+     * the model sprite draw takes each times 8. Read * 594583037 and 1635046769, written
+     * * -2100156587 and -713340015.
+     */
+    public int positionX;
+    public int positionY;
+    /**
+     * The model's root offset x and y a script sets (ScriptBytecode.loadSpriteState, with the
+     * rotation fields after them) and the model transform reads. Read * 376116311 and 1990540469,
+     * written * 507582311 and 133353885.
+     */
+    public int rootX;
+    public int rootY;
 }
