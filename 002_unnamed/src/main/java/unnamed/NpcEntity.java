@@ -533,7 +533,7 @@ public class NpcEntity extends RenderState {
                             throw new IllegalStateException();
                         }
                         if (parts[index] != null) {
-                            renderDirty |= parts[index].isVisibleNow();
+                            renderDirty |= parts[index].isTransparent();
                         }
                         parts[index] = null;
                     }
@@ -1403,7 +1403,7 @@ public class NpcEntity extends RenderState {
             }
             for (int index = 0; index < parts.length; index++) {
                 if (parts[index] != null) {
-                    renderDirty |= parts[index].isVisibleNow();
+                    renderDirty |= parts[index].isTransparent();
                 }
                 parts[index] = null;
             }
@@ -1500,7 +1500,7 @@ public class NpcEntity extends RenderState {
             }
             for (int index = 0; index < parts.length; index++) {
                 if (parts[index] != null) {
-                    renderDirty |= parts[index].isVisibleNow();
+                    renderDirty |= parts[index].isTransparent();
                 }
                 parts[index] = null;
             }
