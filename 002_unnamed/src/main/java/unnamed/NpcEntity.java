@@ -141,7 +141,7 @@ public class NpcEntity extends RenderState {
             elevation = model.getHeight() * 1139560485;
             defaultHeight = model.getWidth() * 562924555;
             model.prepare();
-            updateBounds(model, 909721232);
+            applyRotation(model, 909721232);
             // With no X or Z tilt, the orientation uses the footprint with no pivot. getTileSize
             // shifted by 9 gives 512 units per tile, so a size-2 actor passes 1024 on both axes.
             // Otherwise the tilt and pivot are used and the per-axis offsets are applied to
@@ -260,7 +260,7 @@ public class NpcEntity extends RenderState {
                         if (guard != 2) {
                             return;
                         }
-                        IndexedSlot.refresh(-5321811);
+                        IndexedSlot.resetSession(-5321811);
                     }
                 }
             }
@@ -533,7 +533,7 @@ public class NpcEntity extends RenderState {
                             throw new IllegalStateException();
                         }
                         if (parts[index] != null) {
-                            renderDirty |= parts[index].isVisibleNow();
+                            renderDirty |= parts[index].isTransparent();
                         }
                         parts[index] = null;
                     }
@@ -734,7 +734,7 @@ public class NpcEntity extends RenderState {
         try {
             // plane and level both take the new value. On a bridge tile only level gains one.
             layerIndex = layerFlags = (byte) newPlane;
-            if (client.world.getTileFlags(-805633382).isBridge(x, y, 2130209404)) {
+            if (client.world.getTerrain(-805633382).isBridgeOnLowLevel(x, y, 2130209404)) {
                 if (guard == 50) {
                     return;
                 }
@@ -962,7 +962,7 @@ public class NpcEntity extends RenderState {
      */
     public void moveToTile(int newPlane, int x, int y, boolean teleport, int offset) {
         layerIndex = layerFlags = (byte) newPlane;
-        if (client.world.getTileFlags(-1626027750).isBridge(x, y, 1683221452)) {
+        if (client.world.getTerrain(-1626027750).isBridgeOnLowLevel(x, y, 1683221452)) {
             layerFlags++;
         }
         if (soundCursor.isLoaded((byte) 34) && soundCursor.getSequence(-605983830).moveMode * 1647971661 == 1) {
@@ -1105,7 +1105,7 @@ public class NpcEntity extends RenderState {
     public ArrayRef getStreamD(byte guard) {
         try {
             WorldPoint base = client.world.getBase((byte) 2);
-            return ModelCache3.locate(layerIndex, (int) getModelState().transform.x + base.x * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.y,
+            return ModelCache3.acquire(layerIndex, (int) getModelState().transform.x + base.x * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.y,
                     1987302989);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.d(").append(')').toString());
@@ -1184,21 +1184,21 @@ public class NpcEntity extends RenderState {
     @Override
     public ArrayRef getStreamW() {
         WorldPoint base = client.world.getBase((byte) 2);
-        return ModelCache3.locate(layerIndex, (int) getModelState().transform.x + base.x * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.y,
+        return ModelCache3.acquire(layerIndex, (int) getModelState().transform.x + base.x * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.y,
                 2088631970);
     }
 
     @Override
     public ArrayRef getStreamR() {
         WorldPoint base = client.world.getBase((byte) 2);
-        return ModelCache3.locate(layerIndex, (int) getModelState().transform.x + base.x * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.y,
+        return ModelCache3.acquire(layerIndex, (int) getModelState().transform.x + base.x * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.y,
                 1630849925);
     }
 
     @Override
     public ArrayRef getStreamO() {
         WorldPoint base = client.world.getBase((byte) 2);
-        return ModelCache3.locate(layerIndex, (int) getModelState().transform.x + base.x * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.y,
+        return ModelCache3.acquire(layerIndex, (int) getModelState().transform.x + base.x * -1956633088, -(int) getModelState().transform.y, (int) getModelState().transform.z + 678082048 * base.y,
                 1692702689);
     }
 
@@ -1217,7 +1217,7 @@ public class NpcEntity extends RenderState {
      */
     public void placeAt(int newPlane, int x, int y, boolean teleport, int offset) {
         layerIndex = layerFlags = (byte) newPlane;
-        if (client.world.getTileFlags(593574709).isBridge(x, y, 1599681650)) {
+        if (client.world.getTerrain(593574709).isBridgeOnLowLevel(x, y, 1599681650)) {
             layerFlags++;
         }
         if (soundCursor.isLoaded((byte) -21) && soundCursor.getSequence(-656743538).moveMode * 1647971661 == 1) {
@@ -1403,7 +1403,7 @@ public class NpcEntity extends RenderState {
             }
             for (int index = 0; index < parts.length; index++) {
                 if (parts[index] != null) {
-                    renderDirty |= parts[index].isVisibleNow();
+                    renderDirty |= parts[index].isTransparent();
                 }
                 parts[index] = null;
             }
@@ -1500,7 +1500,7 @@ public class NpcEntity extends RenderState {
             }
             for (int index = 0; index < parts.length; index++) {
                 if (parts[index] != null) {
-                    renderDirty |= parts[index].isVisibleNow();
+                    renderDirty |= parts[index].isTransparent();
                 }
                 parts[index] = null;
             }
@@ -1749,7 +1749,7 @@ public class NpcEntity extends RenderState {
      */
     public void relocate(int newPlane, int x, int y, boolean teleport, int offset) {
         layerIndex = layerFlags = (byte) newPlane;
-        if (client.world.getTileFlags(598176171).isBridge(x, y, 1583835688)) {
+        if (client.world.getTerrain(598176171).isBridgeOnLowLevel(x, y, 1583835688)) {
             layerFlags++;
         }
         if (soundCursor.isLoaded((byte) 76) && soundCursor.getSequence(316863451).moveMode * 1647971661 == 1) {
@@ -1902,7 +1902,7 @@ public class NpcEntity extends RenderState {
      */
     public void assignDefinition(LocDefinition newDefinition, boolean updateName, boolean updateSize, boolean clearTarget) {
         if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.containsActiveEntry(index * -1595274121, 1995832621)) {
-            IndexedSlot.refresh(792067481);
+            IndexedSlot.resetSession(792067481);
         }
         this.definition = newDefinition;
         if (this.definition != null) {
@@ -1926,7 +1926,7 @@ public class NpcEntity extends RenderState {
      */
     public void assignDefinitionQuiet(LocDefinition newDefinition, boolean updateName, boolean updateSize, boolean clearTarget) {
         if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.containsActiveEntry(index * -1595274121, 1831943144)) {
-            IndexedSlot.refresh(-796078136);
+            IndexedSlot.resetSession(-796078136);
         }
         this.definition = newDefinition;
         if (this.definition != null) {
@@ -1950,7 +1950,7 @@ public class NpcEntity extends RenderState {
      */
     public void assignDefinitionSilent(LocDefinition newDefinition, boolean updateName, boolean updateSize, boolean clearTarget) {
         if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.containsActiveEntry(index * -1595274121, 797387586)) {
-            IndexedSlot.refresh(795139570);
+            IndexedSlot.resetSession(795139570);
         }
         this.definition = newDefinition;
         if (this.definition != null) {
@@ -2009,7 +2009,7 @@ public class NpcEntity extends RenderState {
         elevation = model.getHeight() * 1139560485;
         defaultHeight = model.getWidth() * 562924555;
         model.prepare();
-        updateBounds(model, 102546459);
+        applyRotation(model, 102546459);
         if (0 == tiltX && tiltZ == 0) {
             computeFacing(tick, getSize(-772803572) << 9, getSize(-761731037) << 9, 0, 0, (byte) 24);
         } else {

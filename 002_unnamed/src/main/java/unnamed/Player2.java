@@ -780,7 +780,7 @@ public class Player2 extends RenderState {
 			this.elevation = model.getHeight() * 1139560485;
 			this.defaultHeight = model.getWidth() * 562924555;
 			model.prepare();
-			this.setModel(model, 969032372);
+			this.applyRotation(model, 969032372);
 			orientation:
 			{
 				// With no tilt, the model follows the terrain under its footprint (size * 512 on
@@ -1015,8 +1015,8 @@ public class Player2 extends RenderState {
 	@Override
 	public ArrayRef getStreamW() {
 		WorldPoint base = client.world.getBase((byte) 2);
-		return Coordinates
-				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
+		return ModelCache3
+				.acquire(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
 						(int) this.getModelState().transform.y + base.y * 678082048, 2013553084);
 	}
 
@@ -1406,8 +1406,8 @@ public class Player2 extends RenderState {
 	@Override
 	public ArrayRef getStreamR() {
 		WorldPoint base = client.world.getBase((byte) 2);
-		return Coordinates
-				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
+		return ModelCache3
+				.acquire(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
 						(int) this.getModelState().transform.y + base.y * 678082048, 1811770284);
 	}
 
@@ -1747,7 +1747,7 @@ public class Player2 extends RenderState {
 								throw new IllegalStateException();
 							}
 
-							this.renderDirty |= this.parts[index].hasPendingUpdate();
+							this.renderDirty |= this.parts[index].isTransparent();
 						}
 
 						this.parts[index] = null;
@@ -1909,7 +1909,7 @@ public class Player2 extends RenderState {
 
 			for (int index = 0; index < this.parts.length; ++index) {
 				if (this.parts[index] != null) {
-					this.renderDirty |= this.parts[index].hasPendingUpdate();
+					this.renderDirty |= this.parts[index].isTransparent();
 				}
 
 				this.parts[index] = null;
@@ -2048,7 +2048,7 @@ public class Player2 extends RenderState {
 
 			for (int index = 0; index < this.parts.length; ++index) {
 				if (this.parts[index] != null) {
-					this.renderDirty |= this.parts[index].hasPendingUpdate();
+					this.renderDirty |= this.parts[index].isTransparent();
 				}
 
 				this.parts[index] = null;
@@ -2709,7 +2709,7 @@ public class Player2 extends RenderState {
 			this.elevation = model.getHeight() * 1139560485;
 			this.defaultHeight = model.getWidth() * 562924555;
 			model.prepare();
-			this.setModel(model, -1592292514);
+			this.applyRotation(model, -1592292514);
 			if (0 == tiltX && tiltY == 0) {
 				this.computeFacing(yaw, this.getSize(-1131070682) << 9, this.getSize(-1906644052) << 9, 0, 0,
 						(byte) 24);
@@ -2865,8 +2865,8 @@ public class Player2 extends RenderState {
 	@Override
 	public ArrayRef getStreamO() {
 		WorldPoint base = client.world.getBase((byte) 2);
-		return Coordinates
-				.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
+		return ModelCache3
+				.acquire(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
 						(int) this.getModelState().transform.y + base.y * 678082048, 1502216549);
 	}
 
@@ -2891,7 +2891,7 @@ public class Player2 extends RenderState {
 	public ArrayRef getStreamD(byte check) {
 		try {
 			WorldPoint base = client.world.getBase((byte) 2);
-			return Coordinates.toWorld(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
+			return ModelCache3.acquire(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
 					(int) this.getModelState().transform.y + base.y * 678082048, 1897175480);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ake.d(" + ')');
