@@ -4,7 +4,7 @@ package unnamed;
  */
 public class ColourUtils2 {
 
-	static SceneRenderable sceneRenderable;
+	static SceneRenderable defaultEffect;
 	static int paletteVersion;
 
 	ColourUtils2() throws Throwable {

@@ -185,7 +185,7 @@ public class SceneEnvironment {
     * Loads through the draw target only on a cache miss. The result is cached under the id whether
     * or not the load succeeded.
     */
-   MapEdgeSettings getEdgeSettings(int id, int dummy) {
+   MapEdgeSettings getCachedSky(int id, int dummy) {
       MapEdgeSettings settings = (MapEdgeSettings)this.edgeSettingsCache.fetch(id);
       if(settings != null) {
          return settings;
@@ -228,7 +228,7 @@ public class SceneEnvironment {
       this.archive = archive;
       this.keyFrames = new KeyFrame[width][height];
       if(defaultEdgeSettingsId * 1500428307 != -1) {
-         defaultEdgeSettings = this.getEdgeSettings(1500428307 * defaultEdgeSettingsId, 1889920933);
+         defaultEdgeSettings = this.getCachedSky(1500428307 * defaultEdgeSettingsId, 1889920933);
       }
 
       ColourUtils2.activeRenderable = null;

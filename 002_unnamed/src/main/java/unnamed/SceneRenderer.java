@@ -182,7 +182,7 @@ public abstract class SceneRenderer {
 						continue;
 					}
 
-					entity = entry.getModel((byte) 1);
+					entity = entry.getState((byte) 1);
 					// Only entries updated during the current game cycle are drawn.
 					if (entity.lastUpdateCycle * -243397021 != -2141137221 * client.gameCycle) {
 						continue;

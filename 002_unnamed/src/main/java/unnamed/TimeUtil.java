@@ -39,7 +39,7 @@ public class TimeUtil {
 			// The upper half is taken with an unsigned shift, the lower half by masking with
 			// 0xFFFF.
 			encoder.moveTo(level, first >>> 16, first & '\uffff', -199275207);
-			RenderState model = encoder.getModel((byte) 1);
+			RenderState model = encoder.getState((byte) 1);
 			model.stallCounter = 0;
 
 			// entries are written in reverse order; the counter is stored in encoded form
@@ -72,7 +72,7 @@ public class TimeUtil {
 	void applyLayersSimple(Utf8Encoder encoder, int level) {
 		int first = this.positions[0];
 		encoder.moveTo(level, first >>> 16, first & '\uffff', -199275207);
-		RenderState model = encoder.getModel((byte) 1);
+		RenderState model = encoder.getState((byte) 1);
 		model.stallCounter = 0;
 
 		for (int i = this.kinds.length - 1; i >= 0; --i) {

@@ -176,7 +176,7 @@ public final class Utf8Encoder {
 	/**
 	 * Prefers the NpcEntity. Before the first build this returns null.
 	 */
-	public RenderState getModel(byte flags) {
+	public RenderState getState(byte flags) {
         try {
             if (null != primaryModel) {
 				return primaryModel;
