@@ -647,7 +647,7 @@ public class RenderTarget3 extends RenderSurface {
     public Model2 createModelRaw(ModelData2 param1, int param2, int param3, int param4, int param5) { return null; }
 
     @Override
-    public int getPixelB(int param1, int param2) { return 0; }
+    public int mergeFlags(int param1, int param2) { return 0; }
 
     @Override
     public void setListenerE(int param1, Utf8Writer param2) {}

@@ -435,7 +435,7 @@ public class ItemContainer extends AbstractBuffer {
 
         // A cached model is reused only when its stored flags match the requested ones. Otherwise
         // the two flag sets are merged, so the rebuilt model serves both kinds of request.
-        if (base == null || drawTarget.compareFlags(base.getFlags(), inputFlags) != 0) {
+        if (base == null || drawTarget.getPixel(base.getFlags(), inputFlags) != 0) {
             if (base != null) {
                 inputFlags = drawTarget.mergeFlags(inputFlags, base.getFlags());
             }

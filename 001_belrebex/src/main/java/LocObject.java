@@ -84,7 +84,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
      * builds a new model, returns it, and does not cache it.
      */
     Model2 getModel(RenderSurface toolkit, int flags, int guard) {
-        if (renderModel != null && toolkit.compareFlags(renderModel.getFlags(), flags) == 0) {
+        if (renderModel != null && toolkit.getPixel(renderModel.getFlags(), flags) == 0) {
             return renderModel;
         }
         BuildResult buildResult = buildModel(toolkit, flags, false, 2076830890);
@@ -325,7 +325,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     Model2 getModelOrBuild(RenderSurface toolkit, int flags) {
-        if (renderModel != null && toolkit.compareFlags(renderModel.getFlags(), flags) == 0) {
+        if (renderModel != null && toolkit.getPixel(renderModel.getFlags(), flags) == 0) {
             return renderModel;
         }
         BuildResult buildResult = buildModel(toolkit, flags, false, -79085102);

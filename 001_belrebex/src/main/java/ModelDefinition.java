@@ -99,7 +99,7 @@ public class ModelDefinition {
 
 		// Rebuild when nothing is cached or the cached flags can't serve this request. Merging
 		// keeps the old model's flags so the replacement still serves earlier requests.
-		if(baseModel == null || gl.compareFlags(baseModel.getFlags(), modelFlags) != 0) {
+		if(baseModel == null || gl.getPixel(baseModel.getFlags(), modelFlags) != 0) {
 			if(baseModel != null) {
 				modelFlags = gl.mergeFlags(modelFlags, baseModel.getFlags());
 			}

@@ -1085,7 +1085,7 @@ public class ComponentState {
                         // A cached model is used as-is only when compareFlags reports 0 for its
                         // flags against the requested ones. Otherwise the model is rebuilt under
                         // the same key.
-                        if (widget.compareFlags(animTransform.getFlags(), zoom) == 0)
+                        if (widget.getPixel(animTransform.getFlags(), zoom) == 0)
                             break lookup;
                     }
                     if (animTransform != null) {
@@ -1254,7 +1254,7 @@ public class ComponentState {
             long key = ((long) (2080690707 * widget.slotIndex) << 59) | ((long) (558356103 * dispatchMode) << 55)
                     | (((long) (-1585091911 * lightSourceId)) << 38) | (hash & 0x3fffffffffL);
             Model2 animTransform = (Model2) modelCache.fetch(key);
-            if (null == animTransform || widget.compareFlags(animTransform.getFlags(), zoom) != 0) {
+            if (null == animTransform || widget.getPixel(animTransform.getFlags(), zoom) != 0) {
                 if (animTransform != null)
                     zoom = widget.mergeFlags(zoom, animTransform.getFlags());
                 ModelData2 modelData = ModelData2.load(TaskStatus.cacheHolder, -1585091911 * lightSourceId, 0);
@@ -1375,7 +1375,7 @@ public class ComponentState {
             long key = ((long) (2080690707 * widget.slotIndex) << 59) | ((long) (558356103 * dispatchMode) << 55)
                     | (((long) (-1585091911 * lightSourceId)) << 38) | (hash & 0x3fffffffffL);
             Model2 animTransform = (Model2) modelCache.fetch(key);
-            if (null == animTransform || widget.compareFlags(animTransform.getFlags(), zoom) != 0) {
+            if (null == animTransform || widget.getPixel(animTransform.getFlags(), zoom) != 0) {
                 if (animTransform != null)
                     zoom = widget.mergeFlags(zoom, animTransform.getFlags());
                 ModelData2 modelData = ModelData2.load(TaskStatus.cacheHolder, -1585091911 * lightSourceId, 0);
@@ -1496,7 +1496,7 @@ public class ComponentState {
             long key = ((long) (2080690707 * widget.slotIndex) << 59) | ((long) (558356103 * dispatchMode) << 55)
                     | (((long) (-1585091911 * lightSourceId)) << 38) | (hash & 0x3fffffffffL);
             Model2 animTransform = (Model2) modelCache.fetch(key);
-            if (null == animTransform || widget.compareFlags(animTransform.getFlags(), zoom) != 0) {
+            if (null == animTransform || widget.getPixel(animTransform.getFlags(), zoom) != 0) {
                 if (animTransform != null)
                     zoom = widget.mergeFlags(zoom, animTransform.getFlags());
                 ModelData2 modelData = ModelData2.load(TaskStatus.cacheHolder, -1585091911 * lightSourceId, 0);

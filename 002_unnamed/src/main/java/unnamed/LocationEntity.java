@@ -325,7 +325,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 		// Reuses the live model only when the render source says its flags match the request.
 		// Otherwise it builds a fresh model each call without storing it, so repeated mismatched
 		// calls rebuild every time.
-		if (null != this.model && source.compareFlags(this.model.getFlags(), flags) == 0) {
+		if (null != this.model && source.getPixel(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
 			Pair result = this.buildModel(source, flags, false, -305089703);
@@ -673,7 +673,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	Model2 getModel(RenderSurface source, int flags) {
-		if (null != this.model && source.compareFlags(this.model.getFlags(), flags) == 0) {
+		if (null != this.model && source.getPixel(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
 			Pair result = this.buildModel(source, flags, false, 847956830);
@@ -754,7 +754,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 
 	Model2 findModel(RenderSurface source, int flags, byte guard) {
 		try {
-			if (null != this.model && source.compareFlags(this.model.getFlags(), flags) == 0) {
+			if (null != this.model && source.getPixel(this.model.getFlags(), flags) == 0) {
 				if (guard == 0) {
 					throw new IllegalStateException();
 				}

@@ -226,7 +226,7 @@ public class ModelBuilder {
 		// cached flags.
 		if (null == model || renderSurface.getPixel(model.getFlags(), _modelMask) != 0) {
 			if (model != null) {
-				_modelMask = renderSurface.getPixelA(_modelMask, model.getFlags());
+				_modelMask = renderSurface.mergeFlags(_modelMask, model.getFlags());
 			}
 
 			int _modelMask_ = _modelMask;
@@ -536,7 +536,7 @@ public class ModelBuilder {
 
 			if (model == null || surface.getPixel(model.getFlags(), modelMask) != 0) {
 				if (null != model) {
-					modelMask = surface.getPixelA(modelMask, model.getFlags());
+					modelMask = surface.mergeFlags(modelMask, model.getFlags());
 				}
 
 				int pixelOps = modelMask;
@@ -872,7 +872,7 @@ public class ModelBuilder {
 
 			if (null == model || surface.getPixel(model.getFlags(), _modelMask) != 0) {
 				if (model != null) {
-					_modelMask = surface.getPixelA(_modelMask, model.getFlags());
+					_modelMask = surface.mergeFlags(_modelMask, model.getFlags());
 				}
 
 				int _modelMask_ = _modelMask;
@@ -1116,7 +1116,7 @@ public class ModelBuilder {
 
 		if (model == null || renderSurface.getPixel(model.getFlags(), renderOps) != 0) {
 			if (null != model) {
-				renderOps = renderSurface.getPixelA(renderOps, model.getFlags());
+				renderOps = renderSurface.mergeFlags(renderOps, model.getFlags());
 			}
 
 			int pixelOps = renderOps;
@@ -1540,7 +1540,7 @@ public class ModelBuilder {
 
 		if (null == model || renderSurface.getPixel(model.getFlags(), _modelMask) != 0) {
 			if (model != null) {
-				_modelMask = renderSurface.getPixelA(_modelMask, model.getFlags());
+				_modelMask = renderSurface.mergeFlags(_modelMask, model.getFlags());
 			}
 
 			int _modelMask_ = _modelMask;
@@ -1845,7 +1845,7 @@ public class ModelBuilder {
 
 		if (null == model || renderSurface.getPixel(model.getFlags(), _modelMask) != 0) {
 			if (model != null) {
-				_modelMask = renderSurface.getPixelA(_modelMask, model.getFlags());
+				_modelMask = renderSurface.mergeFlags(_modelMask, model.getFlags());
 			}
 
 			int _modelMask_ = _modelMask;
@@ -2163,7 +2163,7 @@ public class ModelBuilder {
 
 		if (null == model || renderSurface.getPixel(model.getFlags(), _modelMask) != 0) {
 			if (model != null) {
-				_modelMask = renderSurface.getPixelA(_modelMask, model.getFlags());
+				_modelMask = renderSurface.mergeFlags(_modelMask, model.getFlags());
 			}
 
 			int _modelMask_ = _modelMask;
@@ -2474,7 +2474,7 @@ public class ModelBuilder {
 
 		if (null == model || surface.getPixel(model.getFlags(), _modelMask) != 0) {
 			if (model != null) {
-				_modelMask = surface.getPixelA(_modelMask, model.getFlags());
+				_modelMask = surface.mergeFlags(_modelMask, model.getFlags());
 			}
 
 			int _modelMask_ = _modelMask;
@@ -2686,7 +2686,7 @@ public class ModelBuilder {
 
 		if (model == null || surface.getPixel(model.getFlags(), modelMask) != 0) {
 			if (null != model) {
-				modelMask = surface.getPixelA(modelMask, model.getFlags());
+				modelMask = surface.mergeFlags(modelMask, model.getFlags());
 			}
 
 			int _modelMask = modelMask;
@@ -2797,7 +2797,7 @@ public class ModelBuilder {
 
 		if (model == null || surface.getPixel(model.getFlags(), modelMask) != 0) {
 			if (null != model) {
-				modelMask = surface.getPixelA(modelMask, model.getFlags());
+				modelMask = surface.mergeFlags(modelMask, model.getFlags());
 			}
 
 			int pixelOps = modelMask;
@@ -2898,7 +2898,7 @@ public class ModelBuilder {
 
 		if (model == null || surface.getPixel(model.getFlags(), modelMask) != 0) {
 			if (null != model) {
-				modelMask = surface.getPixelA(modelMask, model.getFlags());
+				modelMask = surface.mergeFlags(modelMask, model.getFlags());
 			}
 
 			int pixelOps = modelMask;
@@ -2975,7 +2975,7 @@ public class ModelBuilder {
 
 		if (model == null || surface.getPixel(model.getFlags(), modelMask) != 0) {
 			if (null != model) {
-				modelMask = surface.getPixelA(modelMask, model.getFlags());
+				modelMask = surface.mergeFlags(modelMask, model.getFlags());
 			}
 
 			int pixelOps = modelMask;
@@ -3070,7 +3070,7 @@ public class ModelBuilder {
 
 		if (model == null || surface.getPixel(model.getFlags(), modelMask) != 0) {
 			if (null != model) {
-				modelMask = surface.getPixelA(modelMask, model.getFlags());
+				modelMask = surface.mergeFlags(modelMask, model.getFlags());
 			}
 
 			int pixelOps = modelMask;
@@ -3189,7 +3189,7 @@ public class ModelBuilder {
 
 			if (model == null || surface.getPixel(model.getFlags(), flags) != 0) {
 				if (null != model) {
-					flags = surface.getPixelA(flags, model.getFlags());
+					flags = surface.mergeFlags(flags, model.getFlags());
 				}
 
 				int pixelOps = flags;

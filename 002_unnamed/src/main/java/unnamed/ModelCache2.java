@@ -64,7 +64,7 @@ public class ModelCache2 extends AbstractBuffer {
 				if (model != null) {
 					if (913123788 != check)
 						throw new IllegalStateException();
-					flags = gameGraphics.getPixelA(flags, model.getFlags());
+					flags = gameGraphics.mergeFlags(flags, model.getFlags());
 				}
 				int createFlags = flags;
 				boolean missing = false;

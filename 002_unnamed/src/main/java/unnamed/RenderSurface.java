@@ -1350,7 +1350,7 @@ public abstract class RenderSurface {
 
   public abstract Model2 createModelRaw(ModelData2 param1, int param2, int param3, int param4, int param5);
 
-  public abstract int getPixelB(int param1, int param2);
+  public abstract int mergeFlags(int param1, int param2);
 
   public abstract void setListenerE(int param1, Utf8Writer param2);
 

@@ -100,7 +100,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 				if (guard == 2) {
 					throw new IllegalStateException();
 				}
-				if (0 == surface.compareFlags(model.getFlags(), lodMask)) {
+				if (0 == surface.getPixel(model.getFlags(), lodMask)) {
 					return model;
 				}
 			}
