@@ -45,7 +45,7 @@ public class LightSampler extends AbstractBuffer {
    LightSampler(Light light, TaskGroup group) {
       try {
          this.source = light;
-         this.settings = this.source.getModel(2031987905);
+         this.settings = this.source.getSettings(2031987905);
          this.refreshState((byte)20);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("agw.<init>(").append(')').toString());

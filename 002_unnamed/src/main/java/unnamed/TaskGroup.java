@@ -109,7 +109,7 @@ public class TaskGroup {
                // Only kind-1 lights are registered in SkillTable.buffer, keyed by their slot. This
                // happens only while epoch, read through its multiplier, is below 32. Any other
                // light gets a plain sampler.
-               if(lights[index].getSettings(538978052).kind * 932083021 == 1 && SkillTable.epoch * 702178111 < 32) {
+               if(lights[index].getSettings(538978052).modelType * 932083021 == 1 && SkillTable.epoch * 702178111 < 32) {
                   sampler = new LightSampler(lights[index], this);
                   SkillTable.buffer.insert(sampler, lights[index].slot * 1142502183);
                   SkillTable.epoch += 1901530303;
@@ -675,7 +675,7 @@ public class TaskGroup {
          for(int index = 0; index < lights.length && index != 16 && entryCount != 16; ++index) {
             if(!usedEntryFlags[index]) {
                LightSampler sampler = null;
-               if(lights[index].getSettings(915381107).kind * 932083021 == 1 && SkillTable.epoch * 702178111 < 32) {
+               if(lights[index].getSettings(915381107).modelType * 932083021 == 1 && SkillTable.epoch * 702178111 < 32) {
                   sampler = new LightSampler(lights[index], this);
                   SkillTable.buffer.insert(sampler, lights[index].slot * 1142502183);
                   SkillTable.epoch += 1901530303;
@@ -731,7 +731,7 @@ public class TaskGroup {
          for(int index = 0; index < lights.length && index != 16 && entryCount != 16; ++index) {
             if(!usedEntryFlags[index]) {
                LightSampler sampler = null;
-               if(lights[index].getSettings(1618562423).kind * 932083021 == 1 && SkillTable.epoch * 702178111 < 32) {
+               if(lights[index].getSettings(1618562423).modelType * 932083021 == 1 && SkillTable.epoch * 702178111 < 32) {
                   sampler = new LightSampler(lights[index], this);
                   SkillTable.buffer.insert(sampler, lights[index].slot * 1142502183);
                   SkillTable.epoch += 1901530303;
