@@ -1811,7 +1811,7 @@ public class RegionLoader extends LocRegistry
 		// π and multiplying by 32767 maps the half turn to 32767, and masking with 0xffff wraps
 		// negatives into 0..65535. Example: a pure +x offset gives π/2, which becomes 16383. The
 		// 4096 argument is the scale passed to drawRotated.
-		sprite.drawRotated(size / 2.0F + iconX, size / 2.0F + iconY, 4096,
+		sprite.drawCentered(size / 2.0F + iconX, size / 2.0F + iconY, 4096,
 				(int) (Math.atan2(iconX - -2050166927 * element.screenX, iconY - element.screenY * 66234559) / 3.141592653589793 * 32767.0)
 				& 0xffff);
 		// -2 marks an empty label box when there is no label.

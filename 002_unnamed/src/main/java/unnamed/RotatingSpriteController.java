@@ -10,11 +10,11 @@ public class RotatingSpriteController extends ControllerImpl {
 
 	@Override
 	public void applyVertical(boolean force) {
-		int posX = this.config.horizontalAnchor.alignX(this.currentPos.getWidth(), client.canvasWidth * -766797191, (byte) -51) + this.config.offsetX * 1750515049;
-		int posY = this.config.verticalAnchor.alignY(this.currentPos.getHeight(), -1228479187 * client.canvasHeight, -1024832253) + -1638764319 * this.config.offsetY;
+		int posX = this.config.shape.alignX(this.currentPos.getWidth(), client.canvasWidth * -766797191, (byte) -51) + this.config.scaleX * 1750515049;
+		int posY = this.config.kind.alignY(this.currentPos.getHeight(), -1228479187 * client.canvasHeight, -1024832253) + -1638764319 * this.config.scaleY;
 		// Passing the position plus half the size makes the rotation pivot on the sprite's centre
 		// rather than its corner.
-		this.currentPos.drawRotated(posX + this.currentPos.getWidth() / 2, posY + this.currentPos.getHeight() / 2, 4096, this.angle * -1871459241);
+		this.currentPos.drawCentered(posX + this.currentPos.getWidth() / 2, posY + this.currentPos.getHeight() / 2, 4096, this.angle * -1871459241);
 		// The angle grows by the config id on each call. Spin speed therefore follows how often
 		// this runs, not elapsed time.
 		this.angle += ((ObjectDefinitionEntry) this.config).id * 1998534949;
@@ -22,9 +22,9 @@ public class RotatingSpriteController extends ControllerImpl {
 
 	@Override
 	public void applyHorizontal(boolean force) {
-		int posX = this.config.horizontalAnchor.alignX(this.currentPos.getWidth(), client.canvasWidth * -766797191, (byte) -26) + this.config.offsetX * 1750515049;
-		int posY = this.config.verticalAnchor.alignY(this.currentPos.getHeight(), -1228479187 * client.canvasHeight, 496602792) + -1638764319 * this.config.offsetY;
-		this.currentPos.drawRotated(posX + this.currentPos.getWidth() / 2, posY + this.currentPos.getHeight() / 2, 4096, this.angle * -1871459241);
+		int posX = this.config.shape.alignX(this.currentPos.getWidth(), client.canvasWidth * -766797191, (byte) -26) + this.config.scaleX * 1750515049;
+		int posY = this.config.kind.alignY(this.currentPos.getHeight(), -1228479187 * client.canvasHeight, 496602792) + -1638764319 * this.config.scaleY;
+		this.currentPos.drawCentered(posX + this.currentPos.getWidth() / 2, posY + this.currentPos.getHeight() / 2, 4096, this.angle * -1871459241);
 		this.angle += ((ObjectDefinitionEntry) this.config).id * 1998534949;
 	}
 
@@ -109,7 +109,7 @@ public class RotatingSpriteController extends ControllerImpl {
 	static final int turnTowardTarget(RenderState entity, int guard) {
 		try {
 			// A zero turn rate returns 0 at once, and no target yaw is set.
-			if (-1190359945 * entity.turnRate == 0) {
+			if (-1190359945 * entity.turnSpeed == 0) {
 				if (guard >= -539280628) {
 					throw new IllegalStateException();
 				}
@@ -117,7 +117,7 @@ public class RotatingSpriteController extends ControllerImpl {
 				return 0;
 			}
 
-			if (1171687229 * entity.targetIndex != -1) {
+			if (1171687229 * entity.ramp != -1) {
 				if (guard >= -539280628) {
 					throw new IllegalStateException();
 				}
@@ -125,17 +125,17 @@ public class RotatingSpriteController extends ControllerImpl {
 				RenderState target = null;
 				// Indices below 32768 are looked up in the entity table. Indices from 32768 up
 				// index entityArray after subtracting 32768, so 32770 maps to slot 2.
-				if (entity.targetIndex * 1171687229 < 32768) {
-					CacheEntry entry = (CacheEntry) client.entityTable.lookup(1171687229 * entity.targetIndex);
+				if (entity.ramp * 1171687229 < 32768) {
+					CacheEntry entry = (CacheEntry) client.entityTable.lookup(1171687229 * entity.ramp);
 					if (entry != null) {
 						target = (RenderState) entry.value;
 					}
-				} else if (1171687229 * entity.targetIndex >= 32768) {
+				} else if (1171687229 * entity.ramp >= 32768) {
 					if (guard >= -539280628) {
 						throw new IllegalStateException();
 					}
 
-					target = client.entityArray[-32768 + 1171687229 * entity.targetIndex];
+					target = client.entityArray[-32768 + 1171687229 * entity.ramp];
 				}
 
 				if (null != target) {
@@ -277,9 +277,9 @@ public class RotatingSpriteController extends ControllerImpl {
 	@Override
 	public void applyAll(boolean force, int guard) {
 		try {
-			int posX = this.config.horizontalAnchor.alignX(this.currentPos.getWidth(), client.canvasWidth * -766797191, (byte) -103) + this.config.offsetX * 1750515049;
-			int posY = this.config.verticalAnchor.alignY(this.currentPos.getHeight(), -1228479187 * client.canvasHeight, 1521986317) + -1638764319 * this.config.offsetY;
-			this.currentPos.drawRotated(posX + this.currentPos.getWidth() / 2, posY + this.currentPos.getHeight() / 2, 4096, this.angle * -1871459241);
+			int posX = this.config.shape.alignX(this.currentPos.getWidth(), client.canvasWidth * -766797191, (byte) -103) + this.config.scaleX * 1750515049;
+			int posY = this.config.kind.alignY(this.currentPos.getHeight(), -1228479187 * client.canvasHeight, 1521986317) + -1638764319 * this.config.scaleY;
+			this.currentPos.drawCentered(posX + this.currentPos.getWidth() / 2, posY + this.currentPos.getHeight() / 2, 4096, this.angle * -1871459241);
 			this.angle += ((ObjectDefinitionEntry) this.config).id * 1998534949;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "add.b(" + ')');
