@@ -3425,4 +3425,11 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      */
     public int tileX;
     public int tileY;
+
+    /**
+     * Steps the walk owes because its animation held it back (read * 548254355, stepped by
+     * 566180763): one is added each time the sequence stalls the walk, and one is spent on a fast
+     * step while more than one waypoint is left.
+     */
+    public int pathLength;
 }

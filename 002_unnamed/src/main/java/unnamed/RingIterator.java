@@ -270,13 +270,13 @@ public class RingIterator implements Iterator {
             ObjectDefinition3 definition = state.getDefinition(-549437293);
             if (0 == -1991202637 * state.stallCounter) {
                 if (guard <= 994074706) throw new IllegalStateException();
-                state.targetYaw = 0;
+                state.pathLength = 0;
                 RenderTarget.pendingTicks = 466524947 * CursorKind.NORMAL.id;
                 MapLayer.pendingTotal = 0;
                 return;
             }
             // While the path animation is loaded and not delayed, a sequence whose status for the
-            // current pathCounter sign is 0 holds movement this tick. Only targetYaw is bumped and
+            // current pathCounter sign is 0 holds movement this tick. Only pathLength is bumped and
             // the position is left unchanged.
             if (state.path.isLoaded((byte) 62)) {
                 if (guard <= 994074706) throw new IllegalStateException();
@@ -284,13 +284,13 @@ public class RingIterator implements Iterator {
                     ObjectDefinition2 definition2 = state.path.getSequence(194702484);
                     if (-1122820503 * state.pathCounter > 0 && 0 == definition2.statusA * -1641276135) {
                         if (guard <= 994074706) throw new IllegalStateException();
-                        state.targetYaw += 566180763;
+                        state.pathLength += 566180763;
                         RenderTarget.pendingTicks = 466524947 * CursorKind.NORMAL.id;
                         MapLayer.pendingTotal = 0;
                         return;
                     }
                     if (state.pathCounter * -1122820503 <= 0 && 0 == definition2.statusB * 1647971661) {
-                        state.targetYaw += 566180763;
+                        state.pathLength += 566180763;
                         RenderTarget.pendingTicks = 466524947 * CursorKind.NORMAL.id;
                         MapLayer.pendingTotal = 0;
                         return;
@@ -310,7 +310,7 @@ public class RingIterator implements Iterator {
                             if (-1 != -1188375767 * model.animationIndex) {
                                 ObjectDefinition2 definition2 = ChatState.pendingRef.lookup(-1188375767 * model.animationIndex, (byte) 16);
                                 if (state.pathCounter * -1122820503 > 0 && 0 == definition2.statusA * -1641276135) {
-                                    state.targetYaw += 566180763;
+                                    state.pathLength += 566180763;
                                     RenderTarget.pendingTicks = CursorKind.NORMAL.id * 466524947;
                                     MapLayer.pendingTotal = 0;
                                     return;
@@ -318,7 +318,7 @@ public class RingIterator implements Iterator {
                                 if (state.pathCounter * -1122820503 <= 0) {
                                     if (guard <= 994074706) throw new IllegalStateException();
                                     if (0 == 1647971661 * definition2.statusB) {
-                                        state.targetYaw += 566180763;
+                                        state.pathLength += 566180763;
                                         RenderTarget.pendingTicks = 466524947 * CursorKind.NORMAL.id;
                                         MapLayer.pendingTotal = 0;
                                         return;
@@ -429,12 +429,12 @@ public class RingIterator implements Iterator {
                     step = 32;
                 }
             }
-            // A pending targetYaw with more than one waypoint forces step 32 and consumes one unit
-            // of targetYaw.
-            if (state.targetYaw * 548254355 > 0 && state.stallCounter * -1991202637 > 1) {
+            // A pending owed step with more than one waypoint forces step 32 and consumes one unit
+            // of pathLength.
+            if (state.pathLength * 548254355 > 0 && state.stallCounter * -1991202637 > 1) {
                 if (guard <= 994074706) throw new IllegalStateException();
                 step = 32;
-                state.targetYaw -= 566180763;
+                state.pathLength -= 566180763;
             }
             // FAST doubles the step and SLOW halves it, so 24 becomes 48 or 12.
             if (direction == CursorKind.FAST.id) {

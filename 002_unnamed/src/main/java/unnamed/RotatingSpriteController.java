@@ -192,7 +192,7 @@ public class RotatingSpriteController extends ControllerImpl {
 						// A stalled NPC with no path returns early, so its pending turn target is
 						// kept for a later call.
 						if (npc.pathLength * 548254355 <= 0) {
-							return entity.getOrientation(1889715966);
+							return entity.getOrientation();
 						}
 
 						if (guard >= -539280628) {
@@ -222,7 +222,7 @@ public class RotatingSpriteController extends ControllerImpl {
 				}
 			}
 
-			return entity.getOrientation(1889715966);
+			return entity.getOrientation();
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "add.hv(" + ')');
 		}
