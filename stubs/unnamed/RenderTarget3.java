@@ -491,7 +491,7 @@ public class RenderTarget3 extends RenderSurface {
     public Matrix4 getMatrixB() { return null; }
 
     @Override
-    public void setOriginPoint(int param1, int param2) {}
+    public void setOrigin(int param1, int param2) {}
 
     @Override
     public void setPivot(int param1, int param2) {}

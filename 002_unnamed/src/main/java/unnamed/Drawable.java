@@ -52,7 +52,7 @@ public abstract class Drawable {
     */
    public Mesh buildDefaultMesh() {
       Matrix42 matrix = new Matrix42();
-      Vector3 direction = Vector3.of(this.getTransform(1606123172));
+      Vector3 direction = Vector3.copyOf(this.getTransform(1606123172));
       direction.set(this.camera.getZoomSpeedA(838724084));
       // Flipping Y here changes the facing of the whole mesh; the ScriptState copy in buildMesh
       // does the same.
@@ -68,7 +68,7 @@ public abstract class Drawable {
    public Mesh buildMesh(byte dummy) {
       try {
          Matrix42 matrix = new Matrix42();
-         Vector3 direction = Vector3.of(this.getTransform(1606123172));
+         Vector3 direction = Vector3.copyOf(this.getTransform(1606123172));
          direction.set(this.camera.getZoomSpeedA(-1232093242));
          direction.y *= -1.0F;
          matrix.lookAt(0.0D, 0.0D, 0.0D, (double)direction.x, (double)direction.y, (double)direction.z, 0.0F, 1.0F, 0.0F);

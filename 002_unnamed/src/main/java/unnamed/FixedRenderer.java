@@ -331,11 +331,11 @@ public class FixedRenderer extends LinkNode2 {
 							* halfExtents_.y, delta.z
 							* halfExtents_.z), timeStep);
 					local.limit(slideDistance_);
-					Vector3 world = Vector3.scale(axisX, local.x);
+					Vector3 world = Vector3.scaled(axisX, local.x);
 					world.addScaled(axisY, local.y);
 					world.addScaled(axisZ, local.z);
 					position_.set(world);
-					normal_.add(Vector3.scale(position_, timeStep));
+					normal_.add(Vector3.scaled(position_, timeStep));
 				}
 			}
 		} catch (RuntimeException e) {

@@ -93,7 +93,7 @@ public class OrthoRenderer {
                     // Per axis, v2 = (|v| + |v| × acceleration) / 2. Where v2 exceeds the
                     // remaining distance on an axis, that axis brakes; otherwise it may
                     // accelerate.
-                    Vector3 v2 = Vector3.add(v1, Vector3.cross(v1, acceleration));
+                    Vector3 v2 = Vector3.sum(v1, Vector3.cross(v1, acceleration));
                     v2.scale(0.5f);
                     Vector3 scaledVelocity = Vector3.copy(currentVelocity);
                     Vector3 arriveVector = Vector3.copy(diff);

@@ -1097,7 +1097,7 @@ public abstract class RenderSurface {
 
   public abstract Matrix4 getMatrixB();
 
-  public abstract void setOriginPoint(int param1, int param2);
+  public abstract void setOrigin(int param1, int param2);
 
   public abstract void setPivot(int param1, int param2);
 
