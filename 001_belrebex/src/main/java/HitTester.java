@@ -32,7 +32,7 @@ public class HitTester {
 	 * back, or the area stays scaled. The restore is exact only while the left shift does not
 	 * overflow.
 	 */
-	public boolean isBlockedWithFlags(DrawTarget2 drawTarget, int x, int y,
+	public boolean isBlockedWithFlags(RenderSurface drawTarget, int x, int y,
 			int attr) {
 		int subType = node.getSubType(-2065161095);
 		if (node.areas != null) {
@@ -90,7 +90,7 @@ public class HitTester {
 	/**
 	 * Same test as isBlockedWithFlags.
 	 */
-	public boolean isBlocked(DrawTarget2 drawTarget, int i, int i_0_) {
+	public boolean isBlocked(RenderSurface drawTarget, int i, int i_0_) {
 		int subType = node.getSubType(-724515076);
 		if (node.areas != null) {
 			for (int i_2_ = 0; i_2_ < node.areas.length; i_2_++) {
@@ -123,7 +123,7 @@ public class HitTester {
 	/**
 	 * Same test as isBlockedWithFlags.
 	 */
-	public boolean isBlockedAlt(DrawTarget2 drawTarget, int i, int i_3_) {
+	public boolean isBlockedAlt(RenderSurface drawTarget, int i, int i_3_) {
 		int subType = node.getSubType(-1855760933);
 		if (node.areas != null) {
 			for (int i_5_ = 0; i_5_ < node.areas.length; i_5_++) {
@@ -149,7 +149,7 @@ public class HitTester {
 	/**
 	 * Same test as isBlockedWithFlags.
 	 */
-	public boolean isBlockedCheck(DrawTarget2 drawTarget, int i, int i_6_) {
+	public boolean isBlockedCheck(RenderSurface drawTarget, int i, int i_6_) {
 		int subType = node.getSubType(1285610317);
 		if (node.areas != null) {
 			for (int i_8_ = 0; i_8_ < node.areas.length; i_8_++) {
@@ -172,7 +172,7 @@ public class HitTester {
 	/**
 	 * Same test as isBlockedWithFlags.
 	 */
-	public boolean isBlockedTest(DrawTarget2 drawTarget, int i, int i_9_) {
+	public boolean isBlockedTest(RenderSurface drawTarget, int i, int i_9_) {
 		int subType = node.getSubType(1035736119);
 		if (node.areas != null) {
 			for (int i_11_ = 0; i_11_ < node.areas.length; i_11_++) {

@@ -139,7 +139,7 @@ public class RotatingSpriteController extends ControllerImpl {
 				}
 
 				if (null != target) {
-					Vector3 delta = Vector3.difference(entity.getTransform().position, target.getTransform().position);
+					Vector3 delta = Vector3.difference(entity.getWorldTransform().transform, target.getWorldTransform().transform);
 					int deltaX = (int) delta.x;
 					int deltaY = (int) delta.y;
 					// When both deltas are zero, atan2 gives no usable direction, so the yaw is
@@ -200,7 +200,7 @@ public class RotatingSpriteController extends ControllerImpl {
 						}
 					}
 
-					Vector3 position = npc.getTransform().position;
+					Vector3 position = npc.getWorldTransform().transform;
 					WorldPoint base = client.world.getBase((byte) 2);
 					int deltaX = (int) position.x - (npc.baseSpeed * 1894340352 - base.x * -978316544 - base.x * -978316544);
 					// The facing point is taken relative to the scene base, so the delta is in the
