@@ -457,7 +457,7 @@ public class EntityRenderer {
                if (pos >= stuff.length) {
                    return;
                }
-               ArrayUtil.copyRange(stuff, pos + 1, stuff, pos, stuff.length - pos - 1);
+               ArrayUtil.copy(stuff, pos + 1, stuff, pos, stuff.length - pos - 1);
                stuff[stuff.length - 1] = comp;
            }
            else {
@@ -472,8 +472,8 @@ public class EntityRenderer {
                if (parent.childObjects == parent.drawOrder) {
                    parent.drawOrder = new ComponentState[parent.childObjects.length];
                    parent.drawOrder[parent.drawOrder.length - 1] = comp;
-                   ArrayUtil.copyRange(parent.childObjects, 0, parent.drawOrder, 0, comp.cacheSeed * -1058466545);
-                   ArrayUtil.copyRange(parent.childObjects, 1 + comp.cacheSeed * -1058466545, parent.drawOrder, comp.cacheSeed * -1058466545, parent.childObjects.length - comp.cacheSeed * -1058466545 - 1);
+                   ArrayUtil.copy(parent.childObjects, 0, parent.drawOrder, 0, comp.cacheSeed * -1058466545);
+                   ArrayUtil.copy(parent.childObjects, 1 + comp.cacheSeed * -1058466545, parent.drawOrder, comp.cacheSeed * -1058466545, parent.childObjects.length - comp.cacheSeed * -1058466545 - 1);
                }
                else {
                    int index = 0;
@@ -488,7 +488,7 @@ public class EntityRenderer {
                    if (index >= pool.length) {
                        return;
                    }
-                   ArrayUtil.copyRange(pool, 1 + index, pool, index, pool.length - index - 1);
+                   ArrayUtil.copy(pool, 1 + index, pool, index, pool.length - index - 1);
                    pool[parent.drawOrder.length - 1] = comp;
                }
            }

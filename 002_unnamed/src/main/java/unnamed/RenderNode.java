@@ -1427,7 +1427,7 @@ public class RenderNode {
 			// Pops one id, then copies three date parts back starting at the popped slot. The
 			// later adjustment is three times the pop step, so the stack ends two entries higher
 			// than it began.
-			ArrayUtil.copyRange(Runtime.getDateParts(context.ids[(context.top -= 499135371) * 1861835811], (byte) 86), 0, context.ids, 1861835811 * context.top, 3);
+			ArrayUtil.copy(Runtime.getDateParts(context.ids[(context.top -= 499135371) * 1861835811], (byte) 86), 0, context.ids, 1861835811 * context.top, 3);
 			context.top += 1497406113;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ou.api(" + ')');
