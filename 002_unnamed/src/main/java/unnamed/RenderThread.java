@@ -363,8 +363,8 @@ public class RenderThread implements Runnable {
                                     ScriptConstants.renderer.present((byte) -93);
                                 }
                             } catch (PlayerCounter e) {
-                                ErrorLogger.report(e.getMessage() + SystemInfo.current.describe((byte) 0), e, (byte) -103);
-                                RendererSwitch.select(0, true, (byte) 19);
+                                ChatMessageBuffer.reportError(e.getMessage() + SystemInfo.current.describe((byte) 0), e, (byte) -103);
+                                LabelledValue.applyDisplayOption(0, true, (byte) 19);
                             }
                         }
 
@@ -446,8 +446,8 @@ public class RenderThread implements Runnable {
                                 ScriptConstants.renderer.present((byte) -101);
                             }
                         } catch (PlayerCounter e) {
-                            ErrorLogger.report(e.getMessage() + SystemInfo.current.describe((byte) 0), e, (byte) -22);
-                            RendererSwitch.select(0, true, (byte) 83);
+                            ChatMessageBuffer.reportError(e.getMessage() + SystemInfo.current.describe((byte) 0), e, (byte) -22);
+                            LabelledValue.applyDisplayOption(0, true, (byte) 83);
                         }
                     }
 
@@ -521,8 +521,8 @@ public class RenderThread implements Runnable {
                                 ScriptConstants.renderer.present((byte) -7);
                             }
                         } catch (PlayerCounter e) {
-                            ErrorLogger.report(e.getMessage() + SystemInfo.current.describe((byte) 0), e, (byte) -43);
-                            RendererSwitch.select(0, true, (byte) 62);
+                            ChatMessageBuffer.reportError(e.getMessage() + SystemInfo.current.describe((byte) 0), e, (byte) -43);
+                            LabelledValue.applyDisplayOption(0, true, (byte) 62);
                         }
                     }
 
