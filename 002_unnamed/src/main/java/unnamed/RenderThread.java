@@ -322,7 +322,7 @@ public class RenderThread implements Runnable {
                                 int ialphaRgb = ialpha << 24 | 16777215;
                                 FrameSetup.prepare(1660906339);
                                 ScriptConstants.renderer.setMode(1, 0);
-                                Surface back = ScriptConstants.renderer.createSurface(1466617077 * DisplayInfo.canvasWidth, Types.screenHeight * -2099024843, true, 1909034501);
+                                Surface back = ScriptConstants.renderer.createSurface(1466617077 * DisplayInfo.canvasWidth, client.viewportHeight * -2099024843, true, 1909034501);
                                 Framebuffer settings = ScriptConstants.renderer.createTarget();
                                 settings.attach(0, back.getBuffer());
                                 ScriptConstants.renderer.bindTarget(settings, (byte) -30);
@@ -412,7 +412,7 @@ public class RenderThread implements Runnable {
                             int ialphaRgb = ialpha << 24 | 16777215;
                             FrameSetup.prepare(-1118577759);
                             ScriptConstants.renderer.setMode(1, 0);
-                            Surface back = ScriptConstants.renderer.createSurface(1466617077 * DisplayInfo.canvasWidth, Types.screenHeight * -2099024843, true, -1749556382);
+                            Surface back = ScriptConstants.renderer.createSurface(1466617077 * DisplayInfo.canvasWidth, client.viewportHeight * -2099024843, true, -1749556382);
                             Framebuffer settings = ScriptConstants.renderer.createTarget();
                             settings.attach(0, back.getBuffer());
                             ScriptConstants.renderer.bindTarget(settings, (byte) -107);
@@ -487,7 +487,7 @@ public class RenderThread implements Runnable {
                             int ialphaRgb = ialpha << 24 | 16777215;
                             FrameSetup.prepare(865331461);
                             ScriptConstants.renderer.setMode(1, 0);
-                            Surface back = ScriptConstants.renderer.createSurface(1466617077 * DisplayInfo.canvasWidth, Types.screenHeight * -2099024843, true, 287043881);
+                            Surface back = ScriptConstants.renderer.createSurface(1466617077 * DisplayInfo.canvasWidth, client.viewportHeight * -2099024843, true, 287043881);
                             Framebuffer settings = ScriptConstants.renderer.createTarget();
                             settings.attach(0, back.getBuffer());
                             ScriptConstants.renderer.bindTarget(settings, (byte) -118);

@@ -1079,12 +1079,12 @@ public class SpriteLoader implements SpriteSource {
 
 			// y is moved up so that the bottom edge fits, then clamped at 0, so the top edge wins
 			// when the menu is taller than the screen.
-			if (newY + y > Types.screenHeight * -2099024843) {
+			if (newY + y > client.viewportHeight * -2099024843) {
 				if (check == -2027127319) {
 					return;
 				}
 
-				y = Types.screenHeight * -2099024843 - newY;
+				y = client.viewportHeight * -2099024843 - newY;
 			}
 
 			if (y < 0){
