@@ -1003,7 +1003,7 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 		Direction.tierCount = tier * -146750587;
 		CameraState.cameraValue = cameraValue * 804626141;
 		// Runs before currentMode is overwritten below, so it sees the mode in effect on entry.
-		if (4 == CameraMode.currentMode * -1480902761)
+		if (4 == CameraMode.mode * -1480902761)
 			SeekableFile.exitMode((byte) 95);
 		// Reads the field just written above, so the check sees the new value; the anchor and
 		// height are recomputed only when enabled.
@@ -1013,7 +1013,7 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 			PacketFactory.counter = (EnumRegistry.getTileSettingAt(CameraAnchor.anchorX * -1216210487, -558050131 * SettingType.anchorY, HandlerTable.scriptCount * -514043273, 938861695) - GraphicsSettings.unusedCounter * -1906803835) * -287125991;
 		}
 		// The mode and reset fields are set whether or not the anchor was recomputed.
-		CameraMode.currentMode = 471177411;
+		CameraMode.mode = 471177411;
 		CacheHolder.cameraResetState = -3424575;
 		ClientSocket.cameraResetCounter = 1761164409;
 	}
@@ -1042,11 +1042,11 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 	 * GlyphRenderer and throws ClassCastException if the factory returns another type.
 	 */
 	public static void loadFonts(RenderSurface drawTarget, int unused) {
-		MovementType.p11Font = (TextRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, 2037220199 * StateCodes.p11FullId, true, true, 1008716759);
-		TaggedObject.p11Metrics = SpriteLoader2.fontFactory.loadMetrics(client.fontArchive, 2037220199 * StateCodes.p11FullId, -28954171);
-		ServiceLocator2.p12Font = (TextRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, StateCodes.p12FullId * -1898749059, true, true, -352647142);
-		EntryComparator.p12Metrics = SpriteLoader2.fontFactory.loadMetrics(client.fontArchive, StateCodes.p12FullId * -1898749059, 1581091634);
-		DefaultTooltipSprite.b12Font = (TextRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, StateCodes.b12FullId * 700447621, true, true, 681313732);
-		DefaultTooltipSprite.b12Metrics = SpriteLoader2.fontFactory.loadMetrics(client.fontArchive, 700447621 * StateCodes.b12FullId, -1029937681);
+		MovementType.p11Font = (TextRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, 2037220199 * StateCodes.p11Full, true, true, 1008716759);
+		TaggedObject.p11Metrics = SpriteLoader2.fontFactory.loadMetrics(client.fontArchive, 2037220199 * StateCodes.p11Full, -28954171);
+		ServiceLocator2.p12Font = (TextRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, StateCodes.p12Full * -1898749059, true, true, -352647142);
+		EntryComparator.p12Metrics = SpriteLoader2.fontFactory.loadMetrics(client.fontArchive, StateCodes.p12Full * -1898749059, 1581091634);
+		DefaultTooltipSprite.b12Font = (TextRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, StateCodes.b12Full * 700447621, true, true, 681313732);
+		DefaultTooltipSprite.b12Metrics = SpriteLoader2.fontFactory.loadMetrics(client.fontArchive, 700447621 * StateCodes.b12Full, -1029937681);
 	}
 }

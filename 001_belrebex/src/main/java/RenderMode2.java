@@ -86,12 +86,12 @@ public class RenderMode2
 		    // Camera mode 4 takes the angle from the config holder, and mode 3 uses the raw camera
 		    // yaw. Masking with 0x3fff keeps the index in 0..16383.
 		    if (4
-			== -1480902761 * CameraMode.currentMode)
+			== -1480902761 * CameraMode.mode)
 			degrees = ((int) (ClientSpriteConfig.configHolder
 					   .getAngle(-294928266)
 					  * 2607.5945876176133) + 552269005
 				      * client.cameraYaw) & 0x3fff;
-		    else if (CameraMode.currentMode * -1480902761
+		    else if (CameraMode.mode * -1480902761
 			     == 3)
 			degrees = (int) client.cameraYaw & 0x3fff;
 		    else
@@ -103,7 +103,7 @@ public class RenderMode2
 		    int cos = Trig.cosTable[degrees];
 		    // Zoom shrinks both terms by 256/(256+zoom). A zoom of 256 halves them, and a zoom of
 		    // 0 leaves them unchanged. Mode 3 skips this scaling.
-		    if (CameraMode.currentMode * -1480902761 != 3) {
+		    if (CameraMode.mode * -1480902761 != 3) {
 			sin = sin * 256 / (256 + (client.minimapZoom
 						  * 480773427));
 			cos = cos * 256 / (256 + (480773427
@@ -297,13 +297,13 @@ public class RenderMode2
     }
 
     /**
-     * Reads intLocals at intLocalIndex without advancing the index.
+     * Reads intLocals at the index held in magic without advancing it.
      */
     static final void pushIntLocal(ScriptState scriptState, int i) {
 	(scriptState.intStack
 	  [(scriptState.intStackSize += 499135371) * 1861835811 - 1])
 	    = (scriptState.intLocals
-	       [scriptState.intLocalIndex * 709154445]);
+	       [scriptState.magic * 709154445]);
     }
 
     static void pushArrayLength(ScriptState scriptState, byte i) {

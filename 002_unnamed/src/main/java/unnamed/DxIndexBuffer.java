@@ -32,7 +32,7 @@ public class DxIndexBuffer implements IndexBuffer {
     public void ensureCapacity(int bytes) {
         // The element count is scaled by the element size to get bytes, and size is updated even
         // when no reallocation happens.
-        size = bytes * 1396535779 * usage.elementSize;
+        size = bytes * 1396535779 * usage.scaledY;
         if (size > capacity) {
             if (handle != 0L) {
                 IUnknown.Release(handle);
@@ -57,7 +57,7 @@ public class DxIndexBuffer implements IndexBuffer {
 
     @Override
     public void growTo(int amount) {
-        size = amount * 1396535779 * usage.elementSize;
+        size = amount * 1396535779 * usage.scaledY;
         if (size > capacity) {
             if (handle != 0L) {
                 IUnknown.Release(handle);
@@ -151,7 +151,7 @@ public class DxIndexBuffer implements IndexBuffer {
 
     @Override
     public void reserve(int bytes) {
-        size = bytes * 1396535779 * usage.elementSize;
+        size = bytes * 1396535779 * usage.scaledY;
         if (size > capacity) {
             if (handle != 0L) {
                 IUnknown.Release(handle);
@@ -226,7 +226,7 @@ public class DxIndexBuffer implements IndexBuffer {
 
     @Override
     public void grow(int bytes) {
-        size = bytes * 1396535779 * usage.elementSize;
+        size = bytes * 1396535779 * usage.scaledY;
         if (size > capacity) {
             if (handle != 0L) {
                 IUnknown.Release(handle);
