@@ -513,7 +513,7 @@ static final String[] prefixOptionNumbers(String[] options, byte guard)
     try {
         if (null != client.pendingTask) {
             return CameraMode.isLoaded(624408336);
-        } else if (IntFormatter.stage * -1905008687 != -1) {
+        } else if (IntFormatter.sessionKey * -1905008687 != -1) {
             return CameraController.resetClientState(-1713103487);
         } else {
             return LocList.tryLogin(IntFormatter.username, IntFormatter.password, 1994876800);

@@ -597,7 +597,7 @@ public class RenderThread implements Runnable {
      */
     static void applyEntries(PacketBuffer transformData, int value1) {
         try {
-            for (int i = 0; i < EntryTable.size * -2041789307; ++i) {
+            for (int i = 0; i < EntryTable.counter * -2041789307; ++i) {
                 int index = transformData.readSmart(-1416695355);
                 int position = transformData.readUnsignedShort(902587139);
                 if (65535 == position) {
