@@ -113,7 +113,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int dragStartY;
     public static int drawCycle;
     public static int drawPasses;
-    public static int drawState;
     public static int elapsedCycles;
     public static int elapsedTime;
     public static int entityPairCount;
@@ -127,7 +126,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static short firstScale;
     public static int fixedCanvasHeight;
     public static int fixedCanvasWidth;
-    public static int fogDepth;
     public static short fourthScale;
     public static int fps;
     public static int frameCount;
@@ -673,7 +671,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ItemFilter objectFilter;
     public static ComponentState openDialog;
     public static ListenerList openInterfaces = new ListenerList(8);
-    public static LinkList openModals;
+    public static ListenerList openModals;
     public static ItemFilter pathFinder;
     public static ComponentState pendingA;
     public static ComponentState pendingB;
@@ -757,7 +755,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ListenerList spotAnimations;
     public static ComponentState staleComponent;
     public static Player targetPlayer;
-    public static LinkList tileEntries;
     public static ListenerList tileGraphics;
     public static ListenerList tileHolders;
     public static int toolkit;

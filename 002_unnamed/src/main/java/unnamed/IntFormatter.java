@@ -1620,15 +1620,15 @@ public class IntFormatter {
 
                 // Outbound keys use the seed as sent. Inbound keys use each seed word plus 50.
                 // Example: a seed word of 1000 gives an inbound word of 1050.
-                connection.cipher = new KeyBlock(seedKeys);
+                connection.cipher = new KeyedScrambler(seedKeys);
 
                 for (int credIndex = 0; credIndex < 4; ++credIndex) {
                     seedKeys[credIndex] += 50;
                 }
 
-                connection.inCipher = new KeyBlock(seedKeys);
-                new KeyBlock(seedKeys);
-                connection.reader.applyKeys(connection.inCipher, 1679313267);
+                connection.inCipher = new KeyedScrambler(seedKeys);
+                new KeyedScrambler(seedKeys);
+                connection.reader.setKeyChecked(connection.inCipher, 1679313267);
                 // The seed is single-use; later states that need it would fail with
                 // NullPointerException.
                 seedKeys = null;
@@ -1774,20 +1774,20 @@ public class IntFormatter {
                 if (!connection.getStream(792725054).isAvailable(2, -742775413)) return;
                 connection.getStream(-1943182861).read(connection.reader.buffer, 0, 2, 1773323732);
                 connection.reader.offset = 0;
-                LoginBuffer.length = connection.reader.readUnsignedShort(-799693697) * 2120783083;
+                Utf8Writer.payloadSize = connection.reader.readUnsignedShort(-799693697) * 2120783083;
                 connection.reader.offset = 0;
                 loginState = -143794874;
                 return;
             }
 
             if (909917703 * loginState == STATE_READ_BODY) {
-                if (!connection.getStream(1955560957).isAvailable(-1978436669 * LoginBuffer.length, 2027504723)) return;
-                connection.getStream(-296449341).read(connection.reader.buffer, 0, LoginBuffer.length * -1978436669, 2065578308);
+                if (!connection.getStream(1955560957).isAvailable(-1978436669 * Utf8Writer.payloadSize, 2027504723)) return;
+                connection.getStream(-296449341).read(connection.reader.buffer, 0, Utf8Writer.payloadSize * -1978436669, 2065578308);
                 connection.reader.offset = 0;
                 // The array is one byte larger than the payload, so it ends in a zero byte after
                 // the copy.
-                byte[] credData = new byte[LoginBuffer.length * -1978436669 + 1];
-                connection.reader.readBytes(credData, 0, -1978436669 * LoginBuffer.length, (byte) -15);
+                byte[] credData = new byte[Utf8Writer.payloadSize * -1978436669 + 1];
+                connection.reader.readBytes(credData, 0, -1978436669 * Utf8Writer.payloadSize, (byte) -15);
                 connection.reader.offset = 0;
                 UrlOpener.open(new PacketBuffer(credData).readStringLen(1913432158), true, client.clientContext, -1073870544);
                 Engine.setResponse(Dispatcher.pendingCount * 1706535481, -1775147175);
@@ -1988,12 +1988,12 @@ public class IntFormatter {
                 payload.offset = 0;
                 // Large opcodes take one extra byte, read into position 3 after the 3 bytes
                 // already held.
-                if (payload.isLargeOpcode(246270548)) {
+                if (payload.isSmallValue(246270548)) {
                     if (!connection.getStream(-74606676).isAvailable(1, 115219603)) return;
                     connection.getStream(-132229658).read(payload.buffer, 3, 1, 1993726610);
                 }
 
-                connection.pending = PacketFactory.values((byte) -39)[payload.readOpcode(-1562053999)];
+                connection.pending = PacketFactory.allTypes((byte) -39)[payload.readSmartValue(-1562053999)];
                 connection.pendingLength = payload.readUnsignedShort(1326120318) * -833792171;
                 loginState = -612248992;
             }

@@ -402,10 +402,10 @@ public final class ScriptOps {
                   if (client.cycle < client.fadeEndCycle * 208538125) {
                     // Blend from the starting fade colour towards the target colour
                     float progress = 1.0F * (client.cycle - client.fadeStartCycle * 2060267723) / (client.fadeEndCycle * 208538125 - 2060267723 * client.fadeStartCycle);
-                    alpha = (int) ((1.0F - progress) * (1484606951 * FadeAlpha.startValue) + -1711487061 * client.colourAlpha * progress);
-                    red = (int) (-1693485595 * client.colourRed * progress + -179602603 * FadeRed.startValue * (1.0F - progress));
-                    green = (int) (-1608056107 * FadeGreen.startValue * (1.0F - progress) + progress * (client.colourGreen * 1476489059));
-                    blue = (int) (637293975 * client.colourBlue * progress + (1.0F - progress) * (FadeBlue.startValue * -167565093));
+                    alpha = (int) ((1.0F - progress) * (1484606951 * ObjectRegistry.frameCounter) + -1711487061 * client.colourAlpha * progress);
+                    red = (int) (-1693485595 * client.colourRed * progress + -179602603 * ClientReset.previousRed * (1.0F - progress));
+                    green = (int) (-1608056107 * TimedValueStore.sequenceCounter * (1.0F - progress) + progress * (client.colourGreen * 1476489059));
+                    blue = (int) (637293975 * client.colourBlue * progress + (1.0F - progress) * (InterpolatedGrid.pendingCount * -167565093));
                   }
 
                   if (alpha > 0) {
@@ -501,7 +501,7 @@ public final class ScriptOps {
                 SamplerSprite sprite;
                 // A model sprite draws itself and skips the rest of the sprite path.
                 if (widget.resourceId * -897450559 >= 0) {
-                  widget.getModelSprite(Player.spriteCache, TextureStore.instance, (byte) 102).draw(ScriptConstants.renderer, 0, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, 594583037 * widget.modelWidth << 3, 1635046769 * widget.modelHeight << 3, 0, 0, -1555059689);
+                  widget.getModelSprite(Player.spriteCache, TextureStore.instance, (byte) 102).draw(ScriptConstants.renderer, 0, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, 594583037 * widget.positionX << 3, 1635046769 * widget.positionY << 3, 0, 0, -1555059689);
                   continue;
                 } else if (-1 != widget.shadowOpacity * -888351425) {
                   ModelBuilder appearance = widget.useCursor ? GameContext2.localPlayer.appearance : null;
@@ -741,7 +741,7 @@ public final class ScriptOps {
                     int offsetCos = Trig.cosine[1880603633 * widget.ambientLightAlt << 3] * (widget.scaleZ * 2037744553 << 2) >> 14;
                     client.widgetTransform.setRotation(0.0F, 0.0F, 1.0F, Trig.angleToRadians(-(widget.shadowShift * 1545999555) << 3));
                     client.widgetTransform.rotate(0.0F, 1.0F, 0.0F, Trig.angleToRadians(widget.lightPitch * 794562665 << 3));
-                    client.widgetTransform.translate(widget.scaleX * 376116311 << 2, (1990540469 * widget.offsetZ << 2) + offsetSin + modelOffsetY, offsetCos + (1990540469 * widget.offsetZ << 2));
+                    client.widgetTransform.translate(widget.rootX * 376116311 << 2, (1990540469 * widget.rootY << 2) + offsetSin + modelOffsetY, offsetCos + (1990540469 * widget.rootY << 2));
                     client.widgetTransform.rotate(1.0F, 0.0F, 0.0F, Trig.angleToRadians(1880603633 * widget.ambientLightAlt << 3));
                   }
 
