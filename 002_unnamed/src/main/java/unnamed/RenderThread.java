@@ -322,7 +322,7 @@ public class RenderThread implements Runnable {
                                 int ialphaRgb = ialpha << 24 | 16777215;
                                 FrameSetup.prepare(1660906339);
                                 ScriptConstants.renderer.setMode(1, 0);
-                                Surface back = ScriptConstants.renderer.createSurface(1466617077 * DisplayInfo.canvasWidth, Types.screenHeight * -2099024843, true, 1909034501);
+                                Surface back = ScriptConstants.renderer.createSurface(1466617077 * DisplayInfo.canvasWidth, client.viewportHeight * -2099024843, true, 1909034501);
                                 Framebuffer settings = ScriptConstants.renderer.createTarget();
                                 settings.attach(0, back.getBuffer());
                                 ScriptConstants.renderer.bindTarget(settings, (byte) -30);
@@ -363,8 +363,8 @@ public class RenderThread implements Runnable {
                                     ScriptConstants.renderer.present((byte) -93);
                                 }
                             } catch (PlayerCounter e) {
-                                ErrorLogger.report(e.getMessage() + SystemInfo.current.describe((byte) 0), e, (byte) -103);
-                                RendererSwitch.select(0, true, (byte) 19);
+                                ChatMessageBuffer.reportError(e.getMessage() + SystemInfo.current.describe((byte) 0), e, (byte) -103);
+                                LabelledValue.applyDisplayOption(0, true, (byte) 19);
                             }
                         }
 
@@ -412,7 +412,7 @@ public class RenderThread implements Runnable {
                             int ialphaRgb = ialpha << 24 | 16777215;
                             FrameSetup.prepare(-1118577759);
                             ScriptConstants.renderer.setMode(1, 0);
-                            Surface back = ScriptConstants.renderer.createSurface(1466617077 * DisplayInfo.canvasWidth, Types.screenHeight * -2099024843, true, -1749556382);
+                            Surface back = ScriptConstants.renderer.createSurface(1466617077 * DisplayInfo.canvasWidth, client.viewportHeight * -2099024843, true, -1749556382);
                             Framebuffer settings = ScriptConstants.renderer.createTarget();
                             settings.attach(0, back.getBuffer());
                             ScriptConstants.renderer.bindTarget(settings, (byte) -107);
@@ -446,8 +446,8 @@ public class RenderThread implements Runnable {
                                 ScriptConstants.renderer.present((byte) -101);
                             }
                         } catch (PlayerCounter e) {
-                            ErrorLogger.report(e.getMessage() + SystemInfo.current.describe((byte) 0), e, (byte) -22);
-                            RendererSwitch.select(0, true, (byte) 83);
+                            ChatMessageBuffer.reportError(e.getMessage() + SystemInfo.current.describe((byte) 0), e, (byte) -22);
+                            LabelledValue.applyDisplayOption(0, true, (byte) 83);
                         }
                     }
 
@@ -487,7 +487,7 @@ public class RenderThread implements Runnable {
                             int ialphaRgb = ialpha << 24 | 16777215;
                             FrameSetup.prepare(865331461);
                             ScriptConstants.renderer.setMode(1, 0);
-                            Surface back = ScriptConstants.renderer.createSurface(1466617077 * DisplayInfo.canvasWidth, Types.screenHeight * -2099024843, true, 287043881);
+                            Surface back = ScriptConstants.renderer.createSurface(1466617077 * DisplayInfo.canvasWidth, client.viewportHeight * -2099024843, true, 287043881);
                             Framebuffer settings = ScriptConstants.renderer.createTarget();
                             settings.attach(0, back.getBuffer());
                             ScriptConstants.renderer.bindTarget(settings, (byte) -118);
@@ -521,8 +521,8 @@ public class RenderThread implements Runnable {
                                 ScriptConstants.renderer.present((byte) -7);
                             }
                         } catch (PlayerCounter e) {
-                            ErrorLogger.report(e.getMessage() + SystemInfo.current.describe((byte) 0), e, (byte) -43);
-                            RendererSwitch.select(0, true, (byte) 62);
+                            ChatMessageBuffer.reportError(e.getMessage() + SystemInfo.current.describe((byte) 0), e, (byte) -43);
+                            LabelledValue.applyDisplayOption(0, true, (byte) 62);
                         }
                     }
 
@@ -597,7 +597,7 @@ public class RenderThread implements Runnable {
      */
     static void applyEntries(PacketBuffer transformData, int value1) {
         try {
-            for (int i = 0; i < EntryTable.size * -2041789307; ++i) {
+            for (int i = 0; i < EntryTable.counter * -2041789307; ++i) {
                 int index = transformData.readSmart(-1416695355);
                 int position = transformData.readUnsignedShort(902587139);
                 if (65535 == position) {
