@@ -5,8 +5,8 @@ package unnamed;
 public class ToggleType implements IntValued
 {
 
-    public static ToggleType ONE;
-    public static ToggleType ZERO = new ToggleType(0, "");
+    public static ToggleType ON;
+    public static ToggleType OFF = new ToggleType(0, "");
     // Stored scaled by a constant; the getters undo the scaling.
     int value;
 
@@ -36,6 +36,6 @@ public class ToggleType implements IntValued
 
     static 
     {
-        ONE = new ToggleType(1, "");
+        ON = new ToggleType(1, "");
     }
 }

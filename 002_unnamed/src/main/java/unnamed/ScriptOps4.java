@@ -6,7 +6,7 @@ public class ScriptOps4 {
 
 	public int count;
 	public byte flagByte;
-	public static long storedValue;
+	public static long timestamp;
 
 	public String label;
 
