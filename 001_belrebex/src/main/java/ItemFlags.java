@@ -66,25 +66,25 @@ public class ItemFlags {
 		boolean hasRecolors = (mask & 4) != 0;
 		boolean hasRetextures = (mask & 8) != 0;
 		if (hasPrimary) {
-			modelSet.primaryModelIds[0] = buffer.readBigSmart(-963891941);
-			modelSet.primaryTextureIds[0] = buffer.readBigSmart(-1890116571);
+			modelSet.maleModels[0] = buffer.readBigSmart(-963891941);
+			modelSet.femaleModels[0] = buffer.readBigSmart(-1890116571);
 			// The male and female entries are present only when the definition has those models.
 			// The bytes consumed therefore depend on the definition.
 			if (-1395043065 * definition.maleModelA != -1 || definition.maleModelB * -1845393193 != -1) {
-				modelSet.primaryModelIds[1] = buffer.readBigSmart(-1225905353);
-				modelSet.primaryTextureIds[1] = buffer.readBigSmart(-1651428334);
+				modelSet.maleModels[1] = buffer.readBigSmart(-1225905353);
+				modelSet.femaleModels[1] = buffer.readBigSmart(-1651428334);
 			}
 			if (787812215 * definition.femaleModelA != -1 || -1 != 1874248273 * definition.femaleModelB) {
-				modelSet.primaryModelIds[2] = buffer.readBigSmart(-1387815566);
-				modelSet.primaryTextureIds[2] = buffer.readBigSmart(-1545931393);
+				modelSet.maleModels[2] = buffer.readBigSmart(-1387815566);
+				modelSet.femaleModels[2] = buffer.readBigSmart(-1545931393);
 			}
 		}
 		if (hasSecondary) {
-			modelSet.secondaryModelIds[0] = buffer.readBigSmart(-836636000);
-			modelSet.secondaryTextureIds[0] = buffer.readBigSmart(-2009437647);
+			modelSet.maleHeadModels[0] = buffer.readBigSmart(-836636000);
+			modelSet.femaleHeadModels[0] = buffer.readBigSmart(-2009437647);
 			if (-1 != 829714035 * definition.maleTextureA || definition.femaleTextureA * -102235375 != -1) {
-				modelSet.secondaryModelIds[1] = buffer.readBigSmart(-976748747);
-				modelSet.secondaryTextureIds[1] = buffer.readBigSmart(-1038687490);
+				modelSet.maleHeadModels[1] = buffer.readBigSmart(-976748747);
+				modelSet.femaleHeadModels[1] = buffer.readBigSmart(-1038687490);
 			}
 		}
 		if (hasRecolors) {
