@@ -22,10 +22,10 @@ public class EntryLoader
 		if (mainArchive != null) {
 			// Each count stays 0 when its archive is null. loadEntry still reads from the archive,
 			// so it must be non-null for ids in its range.
-			mainFileCount = mainArchive.getFileCount(1, -819937480) * -1244479283;
+			mainFileCount = mainArchive.getEntrySize(1, -819937480) * -1244479283;
 		}
 		if (overlayArchive != null) {
-			overlayFileCount = overlayArchive.getFileCount(1, -1904393053) * -540442323;
+			overlayFileCount = overlayArchive.getEntrySize(1, -1904393053) * -540442323;
 		}
 	}
 
@@ -50,9 +50,9 @@ public class EntryLoader
 		// Read raw data from the matching archive
 		byte[] rawData;
 		if (index >= 32768) {
-			rawData = overlayArchive.getFile(1, index & 0x7fff, (byte) 86);
+			rawData = overlayArchive.getEntryBytes(1, index & 0x7fff, (byte) 86);
 		} else {
-			rawData = mainArchive.getFile(1, index, (byte) 68);
+			rawData = mainArchive.getEntryBytes(1, index, (byte) 68);
 		}
 		leaderboard = new LoadedEntry();
 		leaderboard.loader = this;
