@@ -333,13 +333,13 @@ class ForceCalculator implements VertexProcessor {
 				// The int stack gets x, z, getValue, primaryValue and secondaryValue, in that
 				// order. The string stack gets title, display text and subtitle. Callers depend on
 				// that order within each stack.
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = key.x * 278631273;
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = key.z * -1905942373;
+				state.ids[(state.top += 499135371) * 1861835811 - 1] = key.index * 278631273;
+				state.ids[(state.top += 499135371) * 1861835811 - 1] = key.flags * -1905942373;
 				state.values[(state.count += 1287635885) * 801282085 - 1] = key.title;
 				state.ids[(state.top += 499135371) * 1861835811 - 1] = key.getValue((byte) 20);
 				state.values[(state.count += 1287635885) * 801282085 - 1] = key.getDisplayText((byte) -44);
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = 662572757 * key.primaryValue;
-				state.ids[(state.top += 499135371) * 1861835811 - 1] = key.secondaryValue * -2044940989;
+				state.ids[(state.top += 499135371) * 1861835811 - 1] = 662572757 * key.value;
+				state.ids[(state.top += 499135371) * 1861835811 - 1] = key.order * -2044940989;
 				state.values[(state.count += 1287635885) * 801282085 - 1] = key.subtitle;
 			} else {
 				// With no key, x is -1 and every other int is 0. The strings are empty.

@@ -85,7 +85,7 @@ public class HostResolver implements Runnable {
         try {
             Key entry = ClassRegistry.findCurrentKey(580167804);
             // Pushes 0 when there is no entry.
-            script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = null == entry ? 0 : entry.id * -1905942373;
+            script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = null == entry ? 0 : entry.flags * -1905942373;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "f.aqx(" + ')');
         }

@@ -68,8 +68,8 @@ public class SharedState {
     */
    static int compareEntries(Key first, Key second, int mode, boolean descending) {
       if(1 == mode) {
-         int left = first.rank * 662572757;
-         int right = second.rank * 662572757;
+         int left = first.value * 662572757;
+         int right = second.value * 662572757;
          if(!descending) {
             // Only when ascending, -1 is replaced by 2001 so it compares greater than values below
             // 2001. When descending, -1 is kept.
@@ -133,7 +133,7 @@ public class SharedState {
 
          return left - right;
       } else {
-         return 278631273 * first.weight - 278631273 * second.weight;
+         return 278631273 * first.index - 278631273 * second.index;
       }
    }
 
@@ -142,8 +142,8 @@ public class SharedState {
     */
    static int compareEntriesAlt(Key first, Key second, int mode, boolean descending) {
       if(1 == mode) {
-         int left = first.rank * 662572757;
-         int right = second.rank * 662572757;
+         int left = first.value * 662572757;
+         int right = second.value * 662572757;
          if(!descending) {
             if(-1 == left) {
                left = 2001;
@@ -200,7 +200,7 @@ public class SharedState {
 
          return left - right;
       } else {
-         return 278631273 * first.weight - 278631273 * second.weight;
+         return 278631273 * first.index - 278631273 * second.index;
       }
    }
 
