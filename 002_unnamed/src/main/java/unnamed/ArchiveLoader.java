@@ -269,7 +269,7 @@ public class ArchiveLoader {
 	 */
 	public static void reset(byte dummy) {
 		cache.clear((byte) 108);
-		registry.clear(-1368486178);
+		registry.unlinkAll(-1368486178);
 		regions = null;
 		entries = null;
 		groups = null;
@@ -296,7 +296,7 @@ public class ArchiveLoader {
 	 */
 	public static void resetAll(byte dummy) {
 		cache.clear((byte) 99);
-		registry.clear(-259571463);
+		registry.unlinkAll(-259571463);
 		regions = null;
 		entries = null;
 		groups = null;
