@@ -320,7 +320,7 @@ public class ObjectLoader {
 				marker.tileY = tileY * 1343358265;
 				marker.tileX = layer * 1090672921;
 				marker.tileX = tileX * -1839408451;
-				SceneMarker.groundObjects.add(marker, -1364105110);
+				SceneMarker.groundObjects.linkLast(marker, -1364105110);
 			}
 
 			// These fields are overwritten whether the marker was found or created. Setting active
