@@ -177,8 +177,8 @@ public class SkillTable {
                 }
             } else {
                 Viewport font = Flags.selectContext(-1810360440);
-                int mouseX = ModeNumbers.exState.getMouseX(1879633832);
-                int mouseY = ModeNumbers.exState.getMouseY(-167920984);
+                int mouseX = ModeNumbers.exState.getX();
+                int mouseY = ModeNumbers.exState.getY();
                 if(!Menu.grouped) {
                     if(guard == -1237996814)
                         throw new IllegalStateException();
