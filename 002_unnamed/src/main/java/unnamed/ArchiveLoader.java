@@ -49,7 +49,7 @@ public class ArchiveLoader {
 		if (MenuState.primaryInstance == DefinitionCache2.instance) {
 			// Null means the data is not available yet. The stage stays at primaryInstance, so the
 			// next call asks again.
-			byte[] data = ClientStateSync.pendingSync.getData(id, -436745259);
+			byte[] data = ClientStateSync.pendingSync.getBytesOrRoot(id, -436745259);
 			if (data == null) {
 				return false;
 			}
@@ -172,7 +172,7 @@ public class ArchiveLoader {
 		}
 		// Parse the archive once its data is available
 		if (MenuState.primaryInstance == DefinitionCache2.instance) {
-			byte[] data = ClientStateSync.pendingSync.getData(id, 342850437);
+			byte[] data = ClientStateSync.pendingSync.getBytesOrRoot(id, 342850437);
 			if (data == null) {
 				return false;
 			}
