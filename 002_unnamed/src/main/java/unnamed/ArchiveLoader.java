@@ -147,7 +147,7 @@ public class ArchiveLoader {
 		clientStateSaved = true;
 		// timerHandle is stored as the current value times -1925151943 and read back in the logout
 		// methods as timerHandle times 1814526729.
-		timerHandle = RenderDevice2.defaultStore.getCurrent((byte) -83) * -1925151943;
+		timerHandle = RenderDevice2.defaultStore.getSlot((byte) -83) * -1925151943;
 		// The right-hand check tests the same product that forms the divisor below, so a zero
 		// divisor is never reached. With no origin decoded, both values are zero and the camera
 		// keeps the values just saved.
