@@ -289,7 +289,7 @@ public class ClientStateLoader {
          // GyLookup.ready is false. The apply* decoders below write into this store, so they
          // depend on this stage having run.
          if(!GyLookup.ready) {
-            RenderDevice2.defaultStore.init(50, 7340032, (short)8192);
+            RenderDevice2.defaultStore.initPagesC(50, 7340032, (short)8192);
          }
 
          ResourceCache4.decodeOpcodes(soundData, 1882833093);
@@ -911,7 +911,7 @@ public class ClientStateLoader {
 
          RenderDevice2.defaultStore = new EffectManager();
          if(!GyLookup.ready) {
-            RenderDevice2.defaultStore.init(50, 7340032, (short)8192);
+            RenderDevice2.defaultStore.initPagesC(50, 7340032, (short)8192);
          }
 
          ResourceCache4.decodeOpcodes(soundData, 1619557545);
@@ -1310,7 +1310,7 @@ public class ClientStateLoader {
 
          RenderDevice2.defaultStore = new EffectManager();
          if(!GyLookup.ready) {
-            RenderDevice2.defaultStore.init(50, 7340032, (short)8192);
+            RenderDevice2.defaultStore.initPagesC(50, 7340032, (short)8192);
          }
 
          ResourceCache4.decodeOpcodes(soundData, 1627967827);
