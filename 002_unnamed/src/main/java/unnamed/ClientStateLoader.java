@@ -396,7 +396,7 @@ public class ClientStateLoader {
          // Looks up the entry named "huffman" with an empty group name and installs a renderer
          // built from it.
          ModelData.install(new Renderer(Stat.sharedInstance.getNamedBytes("huffman", "", 933119371)), 1058323998);
-         ValidationException.handler = LocRegistry.create(730681125);
+         ValidationException.handler = RenderOps.createRenderer(730681125);
          DisplayStateHolder.instance = new ScriptDisplayState(true);
       }
 
@@ -995,7 +995,7 @@ public class ClientStateLoader {
          UiBuilder.loadTable(MathUtils.table, (byte)61);
          ActorStateHolder.setContext(MapTileData.configArchive, StateManager.cache, SpriteHolder.loader, 1256273893);
          ModelData.install(new Renderer(Stat.sharedInstance.getNamedBytes("huffman", "", 1722011231)), -1258192331);
-         ValidationException.handler = LocRegistry.create(-1070001809);
+         ValidationException.handler = RenderOps.createRenderer(-1070001809);
          DisplayStateHolder.instance = new ScriptDisplayState(true);
       }
 
@@ -1394,7 +1394,7 @@ public class ClientStateLoader {
          UiBuilder.loadTable(MathUtils.table, (byte)90);
          ActorStateHolder.setContext(MapTileData.configArchive, StateManager.cache, SpriteHolder.loader, 1256273893);
          ModelData.install(new Renderer(Stat.sharedInstance.getNamedBytes("huffman", "", 1517545637)), -1121493933);
-         ValidationException.handler = LocRegistry.create(322295200);
+         ValidationException.handler = RenderOps.createRenderer(322295200);
          DisplayStateHolder.instance = new ScriptDisplayState(true);
       }
 
