@@ -385,7 +385,7 @@ public class ItemList {
             RenderDevice2.defaultStore = new EffectManager();
             // The effect manager is configured only outside low-memory mode.
             if (!GyLookup.ready) {
-               RenderDevice2.defaultStore.configure(50, 7340032, (short) 8192);
+               RenderDevice2.defaultStore.initPagesC(50, 7340032, (short) 8192);
             }
 
             ResourceCache4.decodeOpcodes(effectData, 1614212898);
@@ -507,7 +507,7 @@ public class ItemList {
             SoundSetup.init(SoundCache.sounds, (byte) 94);
             ParticleSetup.init(MathUtils.table, (byte) 16);
             ActorStateHolder.setContext(MapTileData.configArchive, StateManager.cache, LocEntry.fontLoader, 1256273893);
-            Compression.setCodec(new HuffmanCodec(Stat.sharedInstance.getNamedFile("huffman", "", 1742950092)), 680590253);
+            Compression.setCodec(new HuffmanCodec(Stat.sharedInstance.getNamedBytes("huffman", "", 1742950092)), 680590253);
             ValidationException.handler = Clock.now(-563186441);
             SceneState.scene = new Scene(true);
          }
