@@ -597,7 +597,7 @@ public class ItemList {
          if (Category2.STATE_STOP == ClientStateLoader.state) {
             // The worker is shut down and joined before its references are cleared. If the join is
             // interrupted, 0 is returned before anything is cleared, so the stage runs again.
-            ClientStateLoader.worker.shutdown((byte) -102);
+            ClientStateLoader.worker.stop((byte) -102);
 
             try {
                WorkerThreads.thread.join();
