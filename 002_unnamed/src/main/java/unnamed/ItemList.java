@@ -197,8 +197,8 @@ public class ItemList {
             LoadingArchiveInfo.version = ProgressTable.entries.getCRC(1071217089) * -967659219;
             SkillTable.loadConfig(ArchiveHandle.handle, (byte) 48);
             int selector = Settings.instance.availableSlot.readValue(-2031107078);
-            ClientStateLoader.loaderManager = new SourceManager(client.context, ParamTable.sharedLayout, ProgressTable.entries);
-            SourceInfo[] sources = ClientStateLoader.loaderManager.getSources(selector, 499135371);
+            ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
+            Frame3[] sources = ClientStateLoader.loaderManager.getFramesChecked(selector, 499135371);
             // If the chosen selector gives no sources, selector 0 is tried. If that is also empty,
             // loaders is left as it was, and AWAIT_SOURCES accepts a null or empty array.
             if (0 == sources.length) {
@@ -206,19 +206,19 @@ public class ItemList {
                   throw new IllegalStateException();
                }
 
-               sources = ClientStateLoader.loaderManager.getSources(0, 499135371);
+               sources = ClientStateLoader.loaderManager.getFramesChecked(0, 499135371);
             }
 
-            SourceContext context = new SourceContext(ArchiveHandle.handle, MixerChannel.lastHandler);
+            WidgetFactory context = new WidgetFactory(ArchiveHandle.handle, MixerChannel.lastHandler);
             if (sources.length > 0) {
-               ClientStateLoader.loaders = new ProgressSource[sources.length];
+               ClientStateLoader.loaders = new StreamState[sources.length];
 
                for (int index = 0; index < ClientStateLoader.loaders.length; ++index) {
                   if (guard == 1896514641) {
                      throw new IllegalStateException();
                   }
 
-                  ClientStateLoader.loaders[index] = new SourceLoader(ClientStateLoader.loaderManager.getHandle(sources[index].id * -2056332891, 2071645587), sources[index].start * -1726926593, sources[index].length * 867651413, context);
+                  ClientStateLoader.loaders[index] = new SourceLoader(ClientStateLoader.loaderManager.loadSet(sources[index].width * -2056332891, 2071645587), sources[index].height * -1726926593, sources[index].depth * 867651413, context);
                }
             }
          }
@@ -275,7 +275,7 @@ public class ItemList {
                         throw new IllegalStateException();
                      }
 
-                     if (ClientStateLoader.loaderManager.hasSecondary(-861578475)) {
+                     if (ClientStateLoader.loaderManager.hasFrames(-861578475)) {
                         if (guard == 1896514641) {
                            throw new IllegalStateException();
                         }
