@@ -393,14 +393,14 @@ public class SlotKind3 {
                     throw new IllegalStateException();
                 }
                 client.world.setTileDataG((byte[][][]) null, -2076270720);
-                ScreenUtil.setViewport(0, (byte) 1);
+                AnimationSprite.allocateClientArrays(0, (byte) 1);
             } else if (1 == displayMode) {
                 if (b != 0) {
                     // Returning here skips the update of lastScriptCount.
                     return;
                 }
                 SoundCue.fillRegionBytes((byte) 0, (byte) -124);
-                ScreenUtil.setViewport(512, (byte) 1);
+                AnimationSprite.allocateClientArrays(512, (byte) 1);
                 // Tiles are counted only when layers are loaded.
                 if (client.world.getTerrain(-1052578589) != null) {
                     ScriptRunner.countLoadedTiles(-795917311);
@@ -410,7 +410,7 @@ public class SlotKind3 {
                 // Only the low byte is kept: a counter read of 2 gives (2 - 4) & 0xFF = 254, which
                 // becomes -2 as a byte.
                 SoundCue.fillRegionBytes((byte) (client.gameCycle * -2141137221 - 4 & 0xFF), (byte) -64);
-                ScreenUtil.setViewport(2, (byte) 1);
+                AnimationSprite.allocateClientArrays(2, (byte) 1);
             }
 
             client.cachedScriptCount = 1295973421 * ScriptHandler.scriptCount;
