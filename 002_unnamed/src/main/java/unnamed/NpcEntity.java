@@ -128,7 +128,7 @@ public class NpcEntity extends RenderState {
             if (fading != 0) {
                 flags |= 0x100;
             }
-            int tick = timer.nextTick(681908036);
+            int tick = yawScroller.getAngle(681908036);
             // models[0] is assigned even when the build returns null, so a failed build also
             // clears a model left over from an earlier call.
             Model2 model = parts[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride, findDefinitionId(-45786309), false,
@@ -312,7 +312,7 @@ public class NpcEntity extends RenderState {
                     Matrix42 transform = getTransform();
                     ModelState state = getModelState();
                     Matrix42 matrix = surface.createMatrix();
-                    int tick = timer.nextTick(-45299392);
+                    int tick = yawScroller.getAngle(-45299392);
                     // Positions use 512 units per tile, so x 5376 falls on tile 10. The position
                     // must lie inside SceneGraph.tiles or the lookup throws.
                     CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
@@ -826,7 +826,7 @@ public class NpcEntity extends RenderState {
     @Override
     public Mesh getTableH() {
         Mesh rotation = Mesh.identity();
-        rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
+        rotation.rotate(SinCosTables.toRadians(-400616779 * yawScroller.position), 0.0F, 0.0F);
         return rotation;
     }
 
@@ -1116,7 +1116,7 @@ public class NpcEntity extends RenderState {
     public Mesh getTableY(int guard) {
         try {
             Mesh rotation = Mesh.create();
-            rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
+            rotation.rotate(SinCosTables.toRadians(-400616779 * yawScroller.position), 0.0F, 0.0F);
             return rotation;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.y(").append(')').toString());
@@ -1269,7 +1269,7 @@ public class NpcEntity extends RenderState {
     @Override
     public Mesh getTableS() {
         Mesh rotation = Mesh.identity();
-        rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
+        rotation.rotate(SinCosTables.toRadians(-400616779 * yawScroller.position), 0.0F, 0.0F);
         return rotation;
     }
 
@@ -1324,7 +1324,7 @@ public class NpcEntity extends RenderState {
             Matrix42 transform = getTransform();
             ModelState state = getModelState();
             Matrix42 matrix = surface.createMatrix();
-            int tick = timer.nextTick(1803457605);
+            int tick = yawScroller.getAngle(1803457605);
             CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
             if (tile != null && tile.secondaryRef != null) {
                 int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.secondaryRef).height;
@@ -1421,7 +1421,7 @@ public class NpcEntity extends RenderState {
             Matrix42 transform = getTransform();
             ModelState state = getModelState();
             Matrix42 matrix = surface.createMatrix();
-            int tick = timer.nextTick(758160199);
+            int tick = yawScroller.getAngle(758160199);
             CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
             if (tile != null && tile.secondaryRef != null) {
                 int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.secondaryRef).height;
@@ -1892,7 +1892,7 @@ public class NpcEntity extends RenderState {
     @Override
     public Mesh getTableP() {
         Mesh rotation = Mesh.create();
-        rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
+        rotation.rotate(SinCosTables.toRadians(-400616779 * yawScroller.position), 0.0F, 0.0F);
         return rotation;
     }
 
@@ -2000,7 +2000,7 @@ public class NpcEntity extends RenderState {
         if (fading != 0) {
             flags |= 0x100;
         }
-        int tick = timer.nextTick(2008928383);
+        int tick = yawScroller.getAngle(2008928383);
         Model2 model = parts[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride,
                 findDefinitionId(144603613), false, (byte) 28);
         if (null == model) {
