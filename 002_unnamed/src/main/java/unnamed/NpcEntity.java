@@ -281,8 +281,8 @@ public class NpcEntity extends RenderState {
                     pendingTarget = null;
                 }
             }
-            if (null != changeListener) {
-                changeListener.fire();
+            if (null != taskGroup) {
+                taskGroup.mute();
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.hs(").append(')').toString());
@@ -812,11 +812,11 @@ public class NpcEntity extends RenderState {
             setPosition(target);
             // The copy is recycled only after setPosition has taken its values.
             target.release();
-            if (null != changeListener) {
+            if (null != taskGroup) {
                 if (guard == 50) {
                     return;
                 }
-                changeListener.fire();
+                taskGroup.mute();
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.hi(").append(')').toString());
@@ -1006,8 +1006,8 @@ public class NpcEntity extends RenderState {
         target.z = (offset << 8) + (pathY[0] << 9);
         setPosition(target);
         target.release();
-        if (null != changeListener) {
-            changeListener.fire();
+        if (null != taskGroup) {
+            taskGroup.mute();
         }
     }
 
@@ -1261,8 +1261,8 @@ public class NpcEntity extends RenderState {
         target.z = (offset << 8) + (pathY[0] << 9);
         setPosition(target);
         target.release();
-        if (null != changeListener) {
-            changeListener.fire();
+        if (null != taskGroup) {
+            taskGroup.mute();
         }
     }
 
@@ -1793,8 +1793,8 @@ public class NpcEntity extends RenderState {
         target.z = (offset << 8) + (pathY[0] << 9);
         setPosition(target);
         target.release();
-        if (null != changeListener) {
-            changeListener.fire();
+        if (null != taskGroup) {
+            taskGroup.mute();
         }
     }
 
@@ -1916,8 +1916,8 @@ public class NpcEntity extends RenderState {
                 pendingTarget = null;
             }
         }
-        if (null != changeListener) {
-            changeListener.fire();
+        if (null != taskGroup) {
+            taskGroup.mute();
         }
     }
 
@@ -1940,8 +1940,8 @@ public class NpcEntity extends RenderState {
                 pendingTarget = null;
             }
         }
-        if (null != changeListener) {
-            changeListener.fire();
+        if (null != taskGroup) {
+            taskGroup.mute();
         }
     }
 
@@ -1964,8 +1964,8 @@ public class NpcEntity extends RenderState {
                 pendingTarget = null;
             }
         }
-        if (null != changeListener) {
-            changeListener.fire();
+        if (null != taskGroup) {
+            taskGroup.mute();
         }
     }
 

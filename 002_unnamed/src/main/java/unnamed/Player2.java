@@ -156,8 +156,8 @@ public class Player2 extends RenderState {
 			}
 		}
 
-		if (this.bufferTarget != null) {
-			this.bufferTarget.reset();
+		if (this.taskGroup != null) {
+			this.taskGroup.mute();
 		}
 
 		// An override sequence that the current motion no longer accepts is stopped, and its
@@ -999,8 +999,8 @@ public class Player2 extends RenderState {
 				client.world.getMinimap(1841129039).refresh(316468321);
 			}
 
-			if (this.bufferTarget != null) {
-				this.bufferTarget.reset();
+			if (this.taskGroup != null) {
+				this.taskGroup.mute();
 			}
 
 		} catch (RuntimeException e) {
@@ -1216,8 +1216,8 @@ public class Player2 extends RenderState {
 				}
 			}
 
-			if (this.bufferTarget != null) {
-				this.bufferTarget.reset();
+			if (this.taskGroup != null) {
+				this.taskGroup.mute();
 			}
 
 			if (this.tilePanel.isActive((byte) -21) && this.tilePanel.enabled &&
@@ -2158,8 +2158,8 @@ public class Player2 extends RenderState {
 			client.world.getMinimap(1975715606).refresh(1957420332);
 		}
 
-		if (this.bufferTarget != null) {
-			this.bufferTarget.reset();
+		if (this.taskGroup != null) {
+			this.taskGroup.mute();
 		}
 
 	}
