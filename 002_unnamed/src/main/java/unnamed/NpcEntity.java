@@ -826,7 +826,7 @@ public class NpcEntity extends RenderState {
     @Override
     public Mesh getTableH() {
         Mesh rotation = Mesh.identity();
-        rotation.rotate(SinCosTables.toRadians(-400616779 * yawScroller.position), 0.0F, 0.0F);
+        rotation.setEuler(SinCosTables.toRadians(-400616779 * yawScroller.position), 0.0F, 0.0F);
         return rotation;
     }
 
@@ -1116,7 +1116,7 @@ public class NpcEntity extends RenderState {
     public Mesh getTableY(int guard) {
         try {
             Mesh rotation = Mesh.create();
-            rotation.rotate(SinCosTables.toRadians(-400616779 * yawScroller.position), 0.0F, 0.0F);
+            rotation.setEuler(SinCosTables.toRadians(-400616779 * yawScroller.position), 0.0F, 0.0F);
             return rotation;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.y(").append(')').toString());
@@ -1269,7 +1269,7 @@ public class NpcEntity extends RenderState {
     @Override
     public Mesh getTableS() {
         Mesh rotation = Mesh.identity();
-        rotation.rotate(SinCosTables.toRadians(-400616779 * yawScroller.position), 0.0F, 0.0F);
+        rotation.setEuler(SinCosTables.toRadians(-400616779 * yawScroller.position), 0.0F, 0.0F);
         return rotation;
     }
 
@@ -1892,7 +1892,7 @@ public class NpcEntity extends RenderState {
     @Override
     public Mesh getTableP() {
         Mesh rotation = Mesh.create();
-        rotation.rotate(SinCosTables.toRadians(-400616779 * yawScroller.position), 0.0F, 0.0F);
+        rotation.setEuler(SinCosTables.toRadians(-400616779 * yawScroller.position), 0.0F, 0.0F);
         return rotation;
     }
 

@@ -1023,7 +1023,7 @@ public class Player2 extends RenderState {
 	@Override
 	public Mesh getTableH() {
 		Mesh mesh = Mesh.create();
-		mesh.setRotation(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
+		mesh.setEuler(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
 		return mesh;
 	}
 
@@ -1346,7 +1346,7 @@ public class Player2 extends RenderState {
 	public Mesh getTableY(int check) {
 		try {
 			Mesh mesh = Mesh.create();
-			mesh.setRotation(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
+			mesh.setEuler(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
 			return mesh;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ake.y(" + ')');
@@ -1356,7 +1356,7 @@ public class Player2 extends RenderState {
 	@Override
 	public Mesh getTableS() {
 		Mesh mesh = Mesh.create();
-		mesh.setRotation(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
+		mesh.setEuler(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
 		return mesh;
 	}
 
@@ -1414,7 +1414,7 @@ public class Player2 extends RenderState {
 	@Override
 	public Mesh getTableP() {
 		Mesh mesh = Mesh.create();
-		mesh.setRotation(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
+		mesh.setEuler(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
 		return mesh;
 	}
 
