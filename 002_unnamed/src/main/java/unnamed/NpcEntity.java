@@ -886,7 +886,7 @@ public class NpcEntity extends RenderState {
     @Override
     public SlotKind2 getSlotM(byte guard) {
         try {
-            return SlotKind2.NPC;
+            return SlotKind2.SLOT_B;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.m(").append(')').toString());
         }
@@ -1660,7 +1660,7 @@ public class NpcEntity extends RenderState {
 
     @Override
     public SlotKind2 getSlotA() {
-        return SlotKind2.NPC;
+        return SlotKind2.SLOT_B;
     }
 
     @Override
@@ -1740,7 +1740,7 @@ public class NpcEntity extends RenderState {
 
     @Override
     public SlotKind2 getSlotC() {
-        return SlotKind2.NPC;
+        return SlotKind2.SLOT_B;
     }
 
     /**
@@ -1800,7 +1800,7 @@ public class NpcEntity extends RenderState {
 
     @Override
     public SlotKind2 getSlotL() {
-        return SlotKind2.NPC;
+        return SlotKind2.SLOT_B;
     }
 
     public int getSlotKey(int index, int guard) {
@@ -1813,7 +1813,7 @@ public class NpcEntity extends RenderState {
 
     @Override
     public SlotKind2 getSlotE() {
-        return SlotKind2.NPC;
+        return SlotKind2.SLOT_B;
     }
 
     /**
@@ -2098,7 +2098,7 @@ public class NpcEntity extends RenderState {
 
     @Override
     public SlotKind2 getSlotV() {
-        return SlotKind2.NPC;
+        return SlotKind2.SLOT_B;
     }
 
     /**

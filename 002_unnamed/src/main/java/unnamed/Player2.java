@@ -1777,7 +1777,7 @@ public class Player2 extends RenderState {
 	@Override
 	public SlotKind2 getSlotM(byte check) {
 		try {
-			return SlotKind2.player;
+			return SlotKind2.SLOT_A;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ake.m(" + ')');
 		}
@@ -2330,7 +2330,7 @@ public class Player2 extends RenderState {
 
 	@Override
 	public SlotKind2 getSlotA() {
-		return SlotKind2.player;
+		return SlotKind2.SLOT_A;
 	}
 
 	@Override
@@ -2933,22 +2933,22 @@ public class Player2 extends RenderState {
 
 	@Override
 	public SlotKind2 getSlotC() {
-		return SlotKind2.player;
+		return SlotKind2.SLOT_A;
 	}
 
 	@Override
 	public SlotKind2 getSlotL() {
-		return SlotKind2.player;
+		return SlotKind2.SLOT_A;
 	}
 
 	@Override
 	public SlotKind2 getSlotE() {
-		return SlotKind2.player;
+		return SlotKind2.SLOT_A;
 	}
 
 	@Override
 	public SlotKind2 getSlotV() {
-		return SlotKind2.player;
+		return SlotKind2.SLOT_A;
 	}
 
 	@Override
