@@ -1129,7 +1129,7 @@ public class NpcEntity extends RenderState {
      */
     @Override
     public StatInfo getActionA() {
-        if (null != pendingAction && null == pendingAction.source) {
+        if (null != pendingAction && null == pendingAction.name) {
             return null;
         }
         return pendingAction;
@@ -1171,7 +1171,7 @@ public class NpcEntity extends RenderState {
                 if (guard != 9) {
                     throw new IllegalStateException();
                 }
-                if (null == pendingAction.source) {
+                if (null == pendingAction.name) {
                     return null;
                 }
             }
@@ -1665,7 +1665,7 @@ public class NpcEntity extends RenderState {
 
     @Override
     public StatInfo getActionB() {
-        if (null != pendingAction && null == pendingAction.source) {
+        if (null != pendingAction && null == pendingAction.name) {
             return null;
         }
         return pendingAction;
@@ -2115,7 +2115,7 @@ public class NpcEntity extends RenderState {
 
     @Override
     public StatInfo getActionC() {
-        if (null != pendingAction && null == pendingAction.source) {
+        if (null != pendingAction && null == pendingAction.name) {
             return null;
         }
         return pendingAction;
@@ -2123,7 +2123,7 @@ public class NpcEntity extends RenderState {
 
     @Override
     public StatInfo getCurrentAction() {
-        if (null != pendingAction && null == pendingAction.source) {
+        if (null != pendingAction && null == pendingAction.name) {
             return null;
         }
         return pendingAction;

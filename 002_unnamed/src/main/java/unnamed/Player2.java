@@ -518,7 +518,7 @@ public class Player2 extends RenderState {
 	@Override
 	public StatInfo getActionA() {
 		if (this.pendingAction != null) {
-			if (this.pendingAction.value == null) {
+			if (this.pendingAction.name == null) {
 				return null;
 			}
 
@@ -1286,7 +1286,7 @@ public class Player2 extends RenderState {
 					throw new IllegalStateException();
 				}
 
-				if (this.pendingAction.value == null) {
+				if (this.pendingAction.name == null) {
 					if (check != 9) {
 						throw new IllegalStateException();
 					}
@@ -2981,7 +2981,7 @@ public class Player2 extends RenderState {
 	@Override
 	public StatInfo getActionB() {
 		if (this.pendingAction != null) {
-			if (this.pendingAction.value == null) {
+			if (this.pendingAction.name == null) {
 				return null;
 			}
 
@@ -2998,7 +2998,7 @@ public class Player2 extends RenderState {
 	@Override
 	public StatInfo getActionC() {
 		if (this.pendingAction != null) {
-			if (this.pendingAction.value == null) {
+			if (this.pendingAction.name == null) {
 				return null;
 			}
 
@@ -3020,7 +3020,7 @@ public class Player2 extends RenderState {
 	@Override
 	public StatInfo getCurrentAction() {
 		if (this.pendingAction != null) {
-			if (this.pendingAction.value == null) {
+			if (this.pendingAction.name == null) {
 				return null;
 			}
 
