@@ -161,10 +161,10 @@ public class NpcEntity extends RenderState {
                     if (guard == 0) {
                         throw new IllegalStateException();
                     }
-                    parts[0].applyOffsetX(-408932265 * yawAngle);
+                    parts[0].applyPitch(-408932265 * yawAngle);
                 }
                 if (baseY * 289120441 != 0) {
-                    parts[0].applyOffsetY(baseY * 289120441);
+                    parts[0].applyYaw(baseY * 289120441);
                 }
                 if (1965010591 * baseHeight != 0) {
                     if (guard == 0) {
@@ -2015,10 +2015,10 @@ public class NpcEntity extends RenderState {
         } else {
             computeFacing(tick, tiltX, tiltZ, objectDefinition.baseX * 255984661, objectDefinition.baseZ * 378323745, (byte) 24);
             if (0 != yawAngle * -408932265) {
-                parts[0].applyOffsetX(-408932265 * yawAngle);
+                parts[0].applyPitch(-408932265 * yawAngle);
             }
             if (baseY * 289120441 != 0) {
-                parts[0].applyOffsetY(baseY * 289120441);
+                parts[0].applyYaw(baseY * 289120441);
             }
             if (1965010591 * baseHeight != 0) {
                 parts[0].translate(0, baseHeight * 1965010591, 0);
