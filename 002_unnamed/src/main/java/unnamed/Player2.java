@@ -591,7 +591,7 @@ public class Player2 extends RenderState {
 				double angle = Math.atan2((double) dx, (double) dy);
 				angle *= 2607.5945876176133D;
 				// Made relative to the camera yaw, then wrapped into 0..16383 by the mask.
-				int direction = (int) (angle - (double) Camera.getTiltChecked(2122025063)) & 16383;
+				int direction = (int) (angle - (double) this.yawScroller.getAngle(2122025063)) & 16383;
 				Model2 arrow = SoundBank.createArrow(surface, direction,
 						-408932265 * this.yawAngle, this.baseY * 289120441, this.baseHeight * 1965010591, arrowModel,
 						(short) -2463);
@@ -676,7 +676,7 @@ public class Player2 extends RenderState {
 				flags |= 7;
 			}
 
-			int yaw = Camera.getTiltChecked(506236853);
+			int yaw = this.yawScroller.getAngle(506236853);
 			boolean tintActive;
 			// The tint applies only while tintAlpha is nonzero and client.cycle lies in
 			// [animStart, delay). It then adds flag bit 524288.
@@ -1023,7 +1023,7 @@ public class Player2 extends RenderState {
 	@Override
 	public Mesh getTableH() {
 		Mesh mesh = Mesh.create();
-		mesh.setEuler(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
+		mesh.setEuler(SinCosTables.toRadians(this.yawScroller.position * -400616779), 0.0F, 0.0F);
 		return mesh;
 	}
 
@@ -1346,7 +1346,7 @@ public class Player2 extends RenderState {
 	public Mesh getTableY(int check) {
 		try {
 			Mesh mesh = Mesh.create();
-			mesh.setEuler(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
+			mesh.setEuler(SinCosTables.toRadians(this.yawScroller.position * -400616779), 0.0F, 0.0F);
 			return mesh;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ake.y(" + ')');
@@ -1356,7 +1356,7 @@ public class Player2 extends RenderState {
 	@Override
 	public Mesh getTableS() {
 		Mesh mesh = Mesh.create();
-		mesh.setEuler(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
+		mesh.setEuler(SinCosTables.toRadians(this.yawScroller.position * -400616779), 0.0F, 0.0F);
 		return mesh;
 	}
 
@@ -1414,7 +1414,7 @@ public class Player2 extends RenderState {
 	@Override
 	public Mesh getTableP() {
 		Mesh mesh = Mesh.create();
-		mesh.setEuler(SinCosTables.toRadians(Camera.pitch * -400616779), 0.0F, 0.0F);
+		mesh.setEuler(SinCosTables.toRadians(this.yawScroller.position * -400616779), 0.0F, 0.0F);
 		return mesh;
 	}
 
@@ -1466,7 +1466,7 @@ public class Player2 extends RenderState {
 					Matrix42 matrix = surface.createMatrix();
 					Matrix42 worldMatrix = this.getWorldMatrix();
 					ModelState state = this.getModelState();
-					int yaw = Camera.getTiltChecked(1198556414);
+					int yaw = this.yawScroller.getAngle(1198556414);
 					CacheEntry2 tile = TextCodec.tiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
 					if (tile != null) {
 						if (check == -1) {
@@ -1792,7 +1792,7 @@ public class Player2 extends RenderState {
 			Matrix42 matrix = surface.createMatrix();
 			Matrix42 worldMatrix = this.getWorldMatrix();
 			ModelState state = this.getModelState();
-			int yaw = Camera.getTiltChecked(1504289752);
+			int yaw = this.yawScroller.getAngle(1504289752);
 			CacheEntry2 tile = TextCodec.tiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
 			if (tile != null && tile.secondaryRef != null) {
 				int offset = 632941465 * this.bobOffset - ((TileDecoration) tile.secondaryRef).height;
@@ -1931,7 +1931,7 @@ public class Player2 extends RenderState {
 			Matrix42 matrix = surface.createMatrix();
 			Matrix42 worldMatrix = this.getWorldMatrix();
 			ModelState state = this.getModelState();
-			int yaw = Camera.getTiltChecked(1435674350);
+			int yaw = this.yawScroller.getAngle(1435674350);
 			CacheEntry2 tile = TextCodec.tiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
 			if (tile != null && tile.secondaryRef != null) {
 				int offset = 632941465 * this.bobOffset - ((TileDecoration) tile.secondaryRef).height;
@@ -2636,7 +2636,7 @@ public class Player2 extends RenderState {
 		if (distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
 			double angle = Math.atan2((double) dx, (double) dy);
 			angle *= 2607.5945876176133D;
-			int direction = (int) (angle - (double) Camera.getTiltChecked(1191979213)) & 16383;
+			int direction = (int) (angle - (double) this.yawScroller.getAngle(1191979213)) & 16383;
 			Model2 arrow = SoundBank.createArrow(surface, direction,
 					-408932265 * this.yawAngle, this.baseY * 289120441, this.baseHeight * 1965010591, arrowModel,
 					(short) 2609);
@@ -2671,7 +2671,7 @@ public class Player2 extends RenderState {
 			flags |= 7;
 		}
 
-		int yaw = Camera.getTiltChecked(-78679697);
+		int yaw = this.yawScroller.getAngle(-78679697);
 		boolean tinted =
 				this.tintAlpha != 0 && client.cycle >= this.animStart * -813531739 && client.cycle < 1418345161 * this.delay;
 		if (tinted) {
@@ -2875,7 +2875,7 @@ public class Player2 extends RenderState {
 		if (distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
 			double angle = Math.atan2((double) dx, (double) dy);
 			angle *= 2607.5945876176133D;
-			int direction = (int) (angle - (double) Camera.getTiltChecked(296393849)) & 16383;
+			int direction = (int) (angle - (double) this.yawScroller.getAngle(296393849)) & 16383;
 			Model2 arrow = SoundBank.createArrow(surface, direction,
 					-408932265 * this.yawAngle, this.baseY * 289120441, this.baseHeight * 1965010591, arrowModel, (short) 965);
 			if (arrow != null) {
