@@ -1,5 +1,5 @@
 package unnamed;
-public class SetEntryUpdate extends UpdateEntry {
+public class SetEntryUpdate extends UpdateRecord {
 	@Override
 	void load(PacketBuffer buffer) {
 		targetIndex = buffer.readUnsignedShort(-210042735) * -709000607;
@@ -51,7 +51,7 @@ public class SetEntryUpdate extends UpdateEntry {
 	@Override
 	void applyTo(EntryTable2 target) {
 		// Only the index is used; the long never reaches the target.
-		target.setEntry(targetIndex * 2048041377, 2019275123);
+		target.removeAt(targetIndex * 2048041377, 2019275123);
 	}
 
 	static String[] stringArray;
@@ -61,6 +61,6 @@ public class SetEntryUpdate extends UpdateEntry {
 
 	@Override
 	void apply(EntryTable2 target, byte i) {
-		target.setEntry(targetIndex * 2048041377, 1936904027);
+		target.removeAt(targetIndex * 2048041377, 1936904027);
 	}
 }
