@@ -37,7 +37,7 @@ public class UrlCodec {
 					throw new IllegalStateException();
 				} else {
 					OptionMode mode = modes[index];
-					if (847858689 * mode.id == id) {
+					if (847858689 * mode.identifier == id) {
 						return mode;
 					}
 				}
