@@ -72,8 +72,8 @@ public class CacheSlot extends LinkNode2 {
 			this.size -= 624465469;
 			// The slot is dropped from the lookup once its last record is gone.
 			if (this.size * -408801003 == 0) {
-				this.unlinkNode(1118548331);
-				this.resetNode((byte) 62);
+				this.unlink(1118548331);
+				this.unlinkDual((byte) 62);
 				Config.cameraY -= -600769207;
 				// The lookup entry is removed under the stamp of the record just released.
 				FlagHolder.lookup.remove(this, 9028407374649662767L * record.stamp);
@@ -117,8 +117,8 @@ public class CacheSlot extends LinkNode2 {
 		record.unlinkDual((byte) 33);
 		this.size -= 624465469;
 		if (this.size * -408801003 == 0) {
-			this.unlinkNode(567542345);
-			this.resetNode((byte) -99);
+			this.unlink(567542345);
+			this.unlinkDual((byte) -99);
 			Config.cameraY -= -600769207;
 			FlagHolder.lookup.remove(this, 9028407374649662767L * record.stamp);
 			return false;
@@ -162,8 +162,8 @@ public class CacheSlot extends LinkNode2 {
 		record.unlinkDual((byte) -10);
 		this.size -= 624465469;
 		if (this.size * -408801003 == 0) {
-			this.unlinkNode(547844279);
-			this.resetNode((byte) -9);
+			this.unlink(547844279);
+			this.unlinkDual((byte) -9);
 			Config.cameraY -= -600769207;
 			FlagHolder.lookup.remove(this, 9028407374649662767L * record.stamp);
 			return false;
