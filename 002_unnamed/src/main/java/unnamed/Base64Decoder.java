@@ -140,8 +140,8 @@ public class Base64Decoder {
 			float endX, float endY, int width, int height, int guard) {
 		try {
 			// The world origin is passed so the matrix draws relative to the current map origin.
-			int originY = client.world.getOriginY(-448632912);
-			matrix.render(startX, startY, endX, endY, client.world.getOriginX(825315713), originY, width, height);
+			int originY = client.world.getFarClip(-448632912);
+			matrix.render(startX, startY, endX, endY, client.world.getNearClip(825315713), originY, width, height);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "po.fx(" + ')');
 		}
