@@ -445,12 +445,12 @@ public class RemoteSource {
                         if (0 == (-2131569097 * SelectionState.targetMask & 8)) continue;
                     }
 
-                    Packet buffer = PacketFactory.createBuffer(PacketType.playerAction, client.connection.layout, 2072505523);
-                    buffer.layout.writeIndex(client.selectedSlot * -789894219, (byte) 13);
-                    buffer.layout.writeFlag(0, -1227117707);
+                    Packet buffer = PacketFactory.createBuffer(PacketType.playerAction, client.connection.cipher, 2072505523);
+                    buffer.layout.writeShort128(client.selectedSlot * -789894219, (byte) 13);
+                    buffer.layout.writeByte128(0, -1227117707);
                     buffer.layout.writeIntMixed3(-276127571 * ComponentArray.selectedComponentHash, -1566585287);
-                    buffer.layout.writeIndex(indices[index], (byte) -30);
-                    buffer.layout.writeWidget(client.selectedItemId * -681497109, -690944761);
+                    buffer.layout.writeShort128(indices[index], (byte) -30);
+                    buffer.layout.writeShort(client.selectedItemId * -681497109, -690944761);
                     client.connection.preparePacket(buffer, 1682888132);
                     // Uses the first waypoint of the matched player. Because of the break below,
                     // only the first sendable match is used.
