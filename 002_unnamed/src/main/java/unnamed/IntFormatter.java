@@ -506,9 +506,9 @@ public class IntFormatter {
             } else {
                 Packet script = PacketFactory.createBuffer(PacketType.widgetAction, conn.outKeys, 2045736794);
                 script.layout.writeByte(7 + TextMeasure.length(c.scriptLabel, 1735789046), -1050235319);
-                script.layout.writeShortAdd(itemIndex, -1775510624);
+                script.layout.writeShortLE128(itemIndex, -1775510624);
                 script.layout.writeCString2(c.scriptLabel, -2099213176);
-                script.layout.writeShortLEAdd(identifier, -1639482907);
+                script.layout.write128Byte(identifier, -1639482907);
                 script.layout.writeIntMixed3(widgetId, -1566585287);
                 conn.queuePacket(script, 404544287);
             }
