@@ -1432,7 +1432,7 @@ public class IntFormatter {
                     creds.rsaEncrypt(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
 
                     loginPacket.layout.writeBytes(creds.buffer, 0, -1227117707 * creds.offset, -857064024);
-                    loginPacket.layout.writeSizeShort(loginPacket.layout.offset * -1227117707 - packetSizeStart, 1528476792);
+                    loginPacket.layout.endPacketVarShort(loginPacket.layout.offset * -1227117707 - packetSizeStart, 1528476792);
                 } else {
                     loginPacket.layout.writeByte(-741871453 * ModeTable.handshake.id, -1725717733);
                 }
