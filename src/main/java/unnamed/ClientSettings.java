@@ -30,4 +30,16 @@ public class ClientSettings {
 	public Locale getLocale(int unused) {
 		return this.locale;
 	}
+
+	/**
+	 * The language that keeps the n-tilde apart from n when text is folded or sorted. No line
+	 * creates the languages, so it has no value here.
+	 */
+	static ClientSettings keepEnye;
+
+	/**
+	 * The language whose texts are compared from their last character. No line creates the
+	 * languages, so it has no value here.
+	 */
+	static ClientSettings REVERSE_ORDER;
 }
