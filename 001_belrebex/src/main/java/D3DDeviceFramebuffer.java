@@ -24,7 +24,7 @@ public class D3DDeviceFramebuffer extends DeviceFramebuffer
 	static final int DEPTH_BIT = 16;
 
 	boolean applyDepthStencil(long depthStencil) {
-		return ResultUtil.isNonNegative(IDirect3DDevice.SetDepthStencilSurface(device.deviceHandle, depthStencil));
+		return jagdx.m.b(IDirect3DDevice.SetDepthStencilSurface(device.deviceHandle, depthStencil));
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public class D3DDeviceFramebuffer extends DeviceFramebuffer
 	 * the slot.
 	 */
 	boolean applyRenderTarget(int index, long target) {
-		return ResultUtil.isNonNegative(IDirect3DDevice.SetRenderTarget(device.deviceHandle, index, target));
+		return jagdx.m.b(IDirect3DDevice.SetRenderTarget(device.deviceHandle, index, target));
 	}
 
 	void releaseBindings() {
@@ -387,19 +387,19 @@ public class D3DDeviceFramebuffer extends DeviceFramebuffer
 	}
 
 	boolean setDepthStencil(long depthStencil) {
-		return ResultUtil.isNonNegative(IDirect3DDevice.SetDepthStencilSurface(device.deviceHandle, depthStencil));
+		return jagdx.m.b(IDirect3DDevice.SetDepthStencilSurface(device.deviceHandle, depthStencil));
 	}
 
 	boolean setRenderTargetRaw(int index, long target) {
-		return ResultUtil.isNonNegative(IDirect3DDevice.SetRenderTarget(device.deviceHandle, index, target));
+		return jagdx.m.b(IDirect3DDevice.SetRenderTarget(device.deviceHandle, index, target));
 	}
 
 	boolean setColorTarget(int index, long target) {
-		return ResultUtil.isNonNegative(IDirect3DDevice.SetRenderTarget(device.deviceHandle, index, target));
+		return jagdx.m.b(IDirect3DDevice.SetRenderTarget(device.deviceHandle, index, target));
 	}
 
 	boolean setColorTargetRaw(int index, long target) {
-		return ResultUtil.isNonNegative(IDirect3DDevice.SetRenderTarget(device.deviceHandle, index, target));
+		return jagdx.m.b(IDirect3DDevice.SetRenderTarget(device.deviceHandle, index, target));
 	}
 
 	@Override

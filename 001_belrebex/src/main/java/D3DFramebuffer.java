@@ -88,11 +88,11 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     /**
-     * Result reflects LevelKind.isSuccess on the device call's return code. Callers here ignore
+     * Result reflects jagdx.m.b on the device call's return code. Callers here ignore
      * it.
      */
     boolean setRenderTarget(int i, long handle) {
-        return LevelKind.isSuccess(IDirect3DDevice.SetRenderTarget(this.device.handle, i, handle));
+        return jagdx.m.b(IDirect3DDevice.SetRenderTarget(this.device.handle, i, handle));
     }
 
     @Override
@@ -506,7 +506,7 @@ public class D3DFramebuffer extends Framebuffer {
      * A handle of 0 unbinds the depth-stencil surface on the device.
      */
     boolean setDepthStencilHandle(long handle) {
-        return LevelKind.isSuccess(IDirect3DDevice.SetDepthStencilSurface(this.device.handle, handle));
+        return jagdx.m.b(IDirect3DDevice.SetDepthStencilSurface(this.device.handle, handle));
     }
 
     void unbindAll() {
