@@ -9,6 +9,7 @@ public class ColourUtils {
 	static int refCountA = 0;
 	static int refCountB = 0;
 	public static int[] hslPaletteB;
+	public static int[] hslPaletteA;
 	public static int[] palette;
 
 	/**
@@ -73,7 +74,7 @@ public class ColourUtils {
 			// Subtracting the negated step undoes the subtraction made in acquireCaches.
 			refCountB -= -2137386211;
 			if (refCountB * -110016715 == 0) {
-				BitMath.hslPaletteA = null;
+				hslPaletteA = null;
 			}
 		}
 	}
@@ -89,7 +90,7 @@ public class ColourUtils {
 		if (hslPalettes) {
 			refCountB -= -2137386211;
 			if (refCountB * -110016715 == 0) {
-				BitMath.hslPaletteA = null;
+				hslPaletteA = null;
 			}
 		}
 	}
@@ -536,8 +537,8 @@ public class ColourUtils {
 	}
 
 	static void buildHslPalettes() {
-		if (BitMath.hslPaletteA == null) {
-			BitMath.hslPaletteA = new int[65536];
+		if (hslPaletteA == null) {
+			hslPaletteA = new int[65536];
 
 			hslPaletteB = new int[65536];
 			double gamma = 0.7 + (Math.random() * 0.03 - 0.015);
@@ -603,7 +604,7 @@ public class ColourUtils {
 				int bi = (int) (b * 256.0D);
 				int packed = (ri << 16) + (gi << 8) + bi;
 				// Holds 0xRRGGBB with the top byte cleared.
-				BitMath.hslPaletteA[index] = packed & 0xffffff;
+				hslPaletteA[index] = packed & 0xffffff;
 				int reversed = (bi << 16) + (gi << 8) + ri;
 				// Same colour with red and blue swapped.
 				hslPaletteB[index] = reversed;

@@ -44,9 +44,9 @@ public class ColourUtils2 {
 	static void initColourTables(int unused) {
 		// The tables are built once; later calls return at once because the RGB table is already
 		// set. Both tables are assigned together.
-		if (BitMath.hslToRgbTable == null) {
-			BitMath.hslToRgbTable = new int[65536];
-			ColourUtils.hslToBgrTable = new int[65536];
+		if (ColourUtils.hslPaletteA == null) {
+			ColourUtils.hslPaletteA = new int[65536];
+			ColourUtils.hslPaletteB = new int[65536];
 			// Math.random is in [0, 1), so gamma falls in [0.685, 0.715).
 			double gamma = 0.7D + (Math.random() * 0.03D - 0.015D);
 			int index = 0;
@@ -125,10 +125,10 @@ public class ColourUtils2 {
 					int greenValue = (int) (green * 256.0D);
 					int blueValue = (int) (blue * 256.0D);
 					int rgb = blueValue + (greenValue << 8) + (redValue << 16);
-					BitMath.hslToRgbTable[index] = rgb & 16777215;
+					ColourUtils.hslPaletteA[index] = rgb & 16777215;
 					// Same channels with red and blue swapped.
 					int bgr = (blueValue << 16) + (greenValue << 8) + redValue;
-					ColourUtils.hslToBgrTable[index++] = bgr;
+					ColourUtils.hslPaletteB[index++] = bgr;
 				}
 			}
 
