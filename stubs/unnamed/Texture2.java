@@ -91,7 +91,7 @@ public abstract class Texture2 implements SamplerState {
 
     void updateSubImageIntFlip(int x, int y, int regionWidth, int regionHeight, int[] pixels, int offset, int rowLength, boolean flipVertically) {}
 
-    Attachable openIntWriter(int level) { return null; }
+    Attachable getView(int level) { return null; }
 
     void updateSubImageByteFlip(int x, int y, int regionWidth, int regionHeight, byte[] pixels, RenderTarget pixelFormat, int offset, int rowLength, boolean flipVertically) {}
 
@@ -107,13 +107,13 @@ public abstract class Texture2 implements SamplerState {
 
     Attachable openByteReaderB(int level) { return null; }
 
-    void updateSubImageIntFlipB(int x, int y, int regionWidth, int regionHeight, int[] pixels, int offset, int rowLength, boolean flipVertically) {}
+    void updatePixels(int x, int y, int regionWidth, int regionHeight, int[] pixels, int offset, int rowLength, boolean flipVertically) {}
 
     void updateSubImageIntFlipC(int x, int y, int regionWidth, int regionHeight, int[] pixels, int offset, int rowLength, boolean flipVertically) {}
 
     void copySubImage(int x, int y, int regionWidth, int regionHeight, int srcX, int srcY) {}
 
-    void copySubImageB(int x, int y, int regionWidth, int regionHeight, int srcX, int srcY) {}
+    void copyFromScreen(int x, int y, int regionWidth, int regionHeight, int srcX, int srcY) {}
 
     Attachable openIntWriterB(int level) { return null; }
 

@@ -198,7 +198,7 @@ public class Texture2GL extends Texture2 {
 	}
 
 	@Override
-	Attachable openIntWriter(int level) {
+	Attachable getView(int level) {
 		return new FramebufferAttachment3(this, level);
 	}
 
@@ -318,7 +318,7 @@ public class Texture2GL extends Texture2 {
 	}
 
 	@Override
-	void updateSubImageIntFlipB(int x, int y, int regionWidth, int regionHeight, int[] pixels, int offset, int rowLength, boolean flipVertically) {
+	void updatePixels(int x, int y, int regionWidth, int regionHeight, int[] pixels, int offset, int rowLength, boolean flipVertically) {
 		if (rowLength == 0) {
 			rowLength = regionWidth;
 		}
@@ -400,7 +400,7 @@ public class Texture2GL extends Texture2 {
 	}
 
 	@Override
-	void copySubImageB(int x, int y, int regionWidth, int regionHeight, int srcX, int srcY) {
+	void copyFromScreen(int x, int y, int regionWidth, int regionHeight, int srcX, int srcY) {
 		UiLayoutHelper renderTarget = this.context.getViewport(1906407831);
 		if (renderTarget != null) {
 			int flippedSrcY = renderTarget.getHeight() - (srcY + regionHeight);
