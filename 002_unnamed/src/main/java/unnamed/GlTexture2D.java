@@ -91,7 +91,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
             this.scaleY = (float) w / this.height;
             if (v != this.width || w != this.height) {
                 bytes = this.context.resizeBytePixels(v, w, this.width, this.height, bytes, off, tight,
-                        renderTarget.size * 951939401, 1327823550);
+                        renderTarget.subtype * 951939401, 1327823550);
                 off = 0;
                 tight = this.width;
             }
@@ -485,7 +485,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
             this.scaleY = (float) w / this.height;
             if (v != this.width || w != this.height) {
                 values = this.context.resizeFloatPixels(v, w, this.width, this.height, values, off, tight,
-                        format.size * 951939401, -1002406752);
+                        format.subtype * 951939401, -1002406752);
                 off = 0;
                 tight = this.width;
             }

@@ -6,7 +6,7 @@ package unnamed;
 public class RenderTarget {
     public static final RenderTarget shapeEight = new RenderTarget(8, 2);
 
-    public final int size;
+    public final int subtype;
 
     public static final RenderTarget shapeSix = new RenderTarget(6, 3);
 
@@ -36,7 +36,7 @@ public class RenderTarget {
         try {
             // The fields hold the arguments multiplied by constants, not the raw values.
             this.id = 994853555 * id;
-            this.size = -274312967 * size;
+            this.subtype = -274312967 * size;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("cb.<init>(").append(')').toString());
         }
