@@ -92,7 +92,7 @@ public class D3DFramebuffer extends Framebuffer {
      * it.
      */
     boolean setRenderTarget(int i, long handle) {
-        return jagdx.m.b(IDirect3DDevice.SetRenderTarget(this.device.handle, i, handle));
+        return jagdx.m.b(IDirect3DDevice.SetRenderTarget(this.device.device, i, handle));
     }
 
     @Override
@@ -164,11 +164,11 @@ public class D3DFramebuffer extends Framebuffer {
         if (copyColor) {
             // GetRenderTarget adds a reference to the returned surface, so the Release below
             // balances it. Without that release, each copy would leak one reference.
-            long handle = IDirect3DDevice.GetRenderTarget(device.handle, 0);
+            long handle = IDirect3DDevice.GetRenderTarget(device.device, 0);
             // Source is always colour slot 0 of this framebuffer, so slot 0 must be bound or this
             // throws NullPointerException. The destination is whatever render target 0 the device
             // currently has.
-            IDirect3DDevice.StretchRect(this.device.handle, this.colorSurfaces[0].getHandle(), srcLeft, srcTop, srcRight, srcBottom, handle, dstLeft, dstTop, srcRight, srcBottom, 0);
+            IDirect3DDevice.StretchRect(this.device.device, this.colorSurfaces[0].getHandle(), srcLeft, srcTop, srcRight, srcBottom, handle, dstLeft, dstTop, srcRight, srcBottom, 0);
             IUnknown.Release(handle);
         }
 
@@ -391,8 +391,8 @@ public class D3DFramebuffer extends Framebuffer {
     @Override
     public void blitTarget(int srcLeft, int srcTop, int srcRight, int srcBottom, int dstLeft, int dstTop, boolean copyColor, boolean copyDepth) {
         if (copyColor) {
-            long handle = IDirect3DDevice.GetRenderTarget(device.handle, 0);
-            IDirect3DDevice.StretchRect(this.device.handle, this.colorSurfaces[0].getHandle(), srcLeft, srcTop, srcRight, srcBottom, handle, dstLeft, dstTop, srcRight, srcBottom, 0);
+            long handle = IDirect3DDevice.GetRenderTarget(device.device, 0);
+            IDirect3DDevice.StretchRect(this.device.device, this.colorSurfaces[0].getHandle(), srcLeft, srcTop, srcRight, srcBottom, handle, dstLeft, dstTop, srcRight, srcBottom, 0);
             IUnknown.Release(handle);
         }
 
@@ -401,8 +401,8 @@ public class D3DFramebuffer extends Framebuffer {
     @Override
     public void stretchTarget(int srcLeft, int srcTop, int srcRight, int srcBottom, int dstLeft, int dstTop, boolean copyColor, boolean copyDepth) {
         if (copyColor) {
-            long handle = IDirect3DDevice.GetRenderTarget(device.handle, 0);
-            IDirect3DDevice.StretchRect(this.device.handle, this.colorSurfaces[0].getHandle(), srcLeft, srcTop, srcRight, srcBottom, handle, dstLeft, dstTop, srcRight, srcBottom, 0);
+            long handle = IDirect3DDevice.GetRenderTarget(device.device, 0);
+            IDirect3DDevice.StretchRect(this.device.device, this.colorSurfaces[0].getHandle(), srcLeft, srcTop, srcRight, srcBottom, handle, dstLeft, dstTop, srcRight, srcBottom, 0);
             IUnknown.Release(handle);
         }
 
@@ -506,7 +506,7 @@ public class D3DFramebuffer extends Framebuffer {
      * A handle of 0 unbinds the depth-stencil surface on the device.
      */
     boolean setDepthStencilHandle(long handle) {
-        return jagdx.m.b(IDirect3DDevice.SetDepthStencilSurface(this.device.handle, handle));
+        return jagdx.m.b(IDirect3DDevice.SetDepthStencilSurface(this.device.device, handle));
     }
 
     void unbindAll() {
