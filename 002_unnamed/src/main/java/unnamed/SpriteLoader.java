@@ -9,13 +9,13 @@ import javax.imageio.ImageIO;
 public class SpriteLoader implements SpriteSource {
 
 	@Override
-	public float[] getFloats(int id, float brightness, int width, int height,
+	public float[] generateFloatSamples(int id, float brightness, int width, int height,
 			boolean flipped) {
 		return buildFloatColors(id, -1248089344);
 	}
 
 	@Override
-	public void prepare(){
+	public void start(){
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public class SpriteLoader implements SpriteSource {
 	}
 
 	@Override
-	public float[] getFloatsAlt(int id, float brightness, int width, int height,
+	public float[] generateFloatMix(int id, float brightness, int width, int height,
 			boolean flipped) {
 		return buildFloatColors(id, 194070374);
 	}
@@ -108,7 +108,7 @@ public class SpriteLoader implements SpriteSource {
 	}
 
 	@Override
-	public void reset(byte check) {
+	public void setVolume(byte check) {
 		try {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e,
@@ -163,7 +163,7 @@ public class SpriteLoader implements SpriteSource {
 	}
 
 	@Override
-	public float[] getFloatColors(int id, float brightness, int width, int height,
+	public float[] generateFloatRaw(int id, float brightness, int width, int height,
 			boolean flipped, int check) {
 		try {
 			return buildFloatColors(id, 1526443715);
@@ -480,7 +480,7 @@ public class SpriteLoader implements SpriteSource {
 	}
 
 	@Override
-	public void release() {
+	public void stop() {
 	}
 
 	IndexedArchive pixelArchive;
@@ -554,7 +554,7 @@ public class SpriteLoader implements SpriteSource {
 	}
 
 	@Override
-	public boolean isFullyLoaded(int id, RenderInfo renderInfo, float brightness, int width,
+	public boolean applyEffect(int id, RenderInfo renderInfo, float brightness, int width,
 			int height, boolean flipped, int check) {
 		try {
 			boolean loaded = true;
