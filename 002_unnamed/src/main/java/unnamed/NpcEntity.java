@@ -128,7 +128,7 @@ public class NpcEntity extends RenderState {
             if (fading != 0) {
                 flags |= 0x100;
             }
-            int tick = timer.nextTick(681908036);
+            int tick = yawScroller.getAngle(681908036);
             // models[0] is assigned even when the build returns null, so a failed build also
             // clears a model left over from an earlier call.
             Model2 model = parts[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride, findDefinitionId(-45786309), false,
@@ -161,10 +161,10 @@ public class NpcEntity extends RenderState {
                     if (guard == 0) {
                         throw new IllegalStateException();
                     }
-                    parts[0].applyOffsetX(-408932265 * yawAngle);
+                    parts[0].applyPitch(-408932265 * yawAngle);
                 }
                 if (baseY * 289120441 != 0) {
-                    parts[0].applyOffsetY(baseY * 289120441);
+                    parts[0].applyYaw(baseY * 289120441);
                 }
                 if (1965010591 * baseHeight != 0) {
                     if (guard == 0) {
@@ -281,8 +281,8 @@ public class NpcEntity extends RenderState {
                     pendingTarget = null;
                 }
             }
-            if (null != changeListener) {
-                changeListener.fire();
+            if (null != taskGroup) {
+                taskGroup.mute();
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.hs(").append(')').toString());
@@ -312,7 +312,7 @@ public class NpcEntity extends RenderState {
                     Matrix42 transform = getTransform();
                     ModelState state = getModelState();
                     Matrix42 matrix = surface.createMatrix();
-                    int tick = timer.nextTick(-45299392);
+                    int tick = yawScroller.getAngle(-45299392);
                     // Positions use 512 units per tile, so x 5376 falls on tile 10. The position
                     // must lie inside SceneGraph.tiles or the lookup throws.
                     CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
@@ -812,11 +812,11 @@ public class NpcEntity extends RenderState {
             setPosition(target);
             // The copy is recycled only after setPosition has taken its values.
             target.release();
-            if (null != changeListener) {
+            if (null != taskGroup) {
                 if (guard == 50) {
                     return;
                 }
-                changeListener.fire();
+                taskGroup.mute();
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.hi(").append(')').toString());
@@ -826,7 +826,7 @@ public class NpcEntity extends RenderState {
     @Override
     public Mesh getTableH() {
         Mesh rotation = Mesh.identity();
-        rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
+        rotation.setEuler(SinCosTables.toRadians(-400616779 * yawScroller.position), 0.0F, 0.0F);
         return rotation;
     }
 
@@ -886,7 +886,7 @@ public class NpcEntity extends RenderState {
     @Override
     public SlotKind2 getSlotM(byte guard) {
         try {
-            return SlotKind2.NPC;
+            return SlotKind2.SLOT_B;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.m(").append(')').toString());
         }
@@ -1006,8 +1006,8 @@ public class NpcEntity extends RenderState {
         target.z = (offset << 8) + (pathY[0] << 9);
         setPosition(target);
         target.release();
-        if (null != changeListener) {
-            changeListener.fire();
+        if (null != taskGroup) {
+            taskGroup.mute();
         }
     }
 
@@ -1116,7 +1116,7 @@ public class NpcEntity extends RenderState {
     public Mesh getTableY(int guard) {
         try {
             Mesh rotation = Mesh.create();
-            rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
+            rotation.setEuler(SinCosTables.toRadians(-400616779 * yawScroller.position), 0.0F, 0.0F);
             return rotation;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.y(").append(')').toString());
@@ -1129,7 +1129,7 @@ public class NpcEntity extends RenderState {
      */
     @Override
     public StatInfo getActionA() {
-        if (null != pendingAction && null == pendingAction.source) {
+        if (null != pendingAction && null == pendingAction.name) {
             return null;
         }
         return pendingAction;
@@ -1171,7 +1171,7 @@ public class NpcEntity extends RenderState {
                 if (guard != 9) {
                     throw new IllegalStateException();
                 }
-                if (null == pendingAction.source) {
+                if (null == pendingAction.name) {
                     return null;
                 }
             }
@@ -1261,15 +1261,15 @@ public class NpcEntity extends RenderState {
         target.z = (offset << 8) + (pathY[0] << 9);
         setPosition(target);
         target.release();
-        if (null != changeListener) {
-            changeListener.fire();
+        if (null != taskGroup) {
+            taskGroup.mute();
         }
     }
 
     @Override
     public Mesh getTableS() {
         Mesh rotation = Mesh.identity();
-        rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
+        rotation.setEuler(SinCosTables.toRadians(-400616779 * yawScroller.position), 0.0F, 0.0F);
         return rotation;
     }
 
@@ -1324,7 +1324,7 @@ public class NpcEntity extends RenderState {
             Matrix42 transform = getTransform();
             ModelState state = getModelState();
             Matrix42 matrix = surface.createMatrix();
-            int tick = timer.nextTick(1803457605);
+            int tick = yawScroller.getAngle(1803457605);
             CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
             if (tile != null && tile.secondaryRef != null) {
                 int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.secondaryRef).height;
@@ -1421,7 +1421,7 @@ public class NpcEntity extends RenderState {
             Matrix42 transform = getTransform();
             ModelState state = getModelState();
             Matrix42 matrix = surface.createMatrix();
-            int tick = timer.nextTick(758160199);
+            int tick = yawScroller.getAngle(758160199);
             CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
             if (tile != null && tile.secondaryRef != null) {
                 int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.secondaryRef).height;
@@ -1660,12 +1660,12 @@ public class NpcEntity extends RenderState {
 
     @Override
     public SlotKind2 getSlotA() {
-        return SlotKind2.NPC;
+        return SlotKind2.SLOT_B;
     }
 
     @Override
     public StatInfo getActionB() {
-        if (null != pendingAction && null == pendingAction.source) {
+        if (null != pendingAction && null == pendingAction.name) {
             return null;
         }
         return pendingAction;
@@ -1740,7 +1740,7 @@ public class NpcEntity extends RenderState {
 
     @Override
     public SlotKind2 getSlotC() {
-        return SlotKind2.NPC;
+        return SlotKind2.SLOT_B;
     }
 
     /**
@@ -1793,14 +1793,14 @@ public class NpcEntity extends RenderState {
         target.z = (offset << 8) + (pathY[0] << 9);
         setPosition(target);
         target.release();
-        if (null != changeListener) {
-            changeListener.fire();
+        if (null != taskGroup) {
+            taskGroup.mute();
         }
     }
 
     @Override
     public SlotKind2 getSlotL() {
-        return SlotKind2.NPC;
+        return SlotKind2.SLOT_B;
     }
 
     public int getSlotKey(int index, int guard) {
@@ -1813,7 +1813,7 @@ public class NpcEntity extends RenderState {
 
     @Override
     public SlotKind2 getSlotE() {
-        return SlotKind2.NPC;
+        return SlotKind2.SLOT_B;
     }
 
     /**
@@ -1892,7 +1892,7 @@ public class NpcEntity extends RenderState {
     @Override
     public Mesh getTableP() {
         Mesh rotation = Mesh.create();
-        rotation.rotate(SinCosTables.toRadians(-400616779 * timer.angle), 0.0F, 0.0F);
+        rotation.setEuler(SinCosTables.toRadians(-400616779 * yawScroller.position), 0.0F, 0.0F);
         return rotation;
     }
 
@@ -1916,8 +1916,8 @@ public class NpcEntity extends RenderState {
                 pendingTarget = null;
             }
         }
-        if (null != changeListener) {
-            changeListener.fire();
+        if (null != taskGroup) {
+            taskGroup.mute();
         }
     }
 
@@ -1940,8 +1940,8 @@ public class NpcEntity extends RenderState {
                 pendingTarget = null;
             }
         }
-        if (null != changeListener) {
-            changeListener.fire();
+        if (null != taskGroup) {
+            taskGroup.mute();
         }
     }
 
@@ -1964,8 +1964,8 @@ public class NpcEntity extends RenderState {
                 pendingTarget = null;
             }
         }
-        if (null != changeListener) {
-            changeListener.fire();
+        if (null != taskGroup) {
+            taskGroup.mute();
         }
     }
 
@@ -2000,7 +2000,7 @@ public class NpcEntity extends RenderState {
         if (fading != 0) {
             flags |= 0x100;
         }
-        int tick = timer.nextTick(2008928383);
+        int tick = yawScroller.getAngle(2008928383);
         Model2 model = parts[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride,
                 findDefinitionId(144603613), false, (byte) 28);
         if (null == model) {
@@ -2015,10 +2015,10 @@ public class NpcEntity extends RenderState {
         } else {
             computeFacing(tick, tiltX, tiltZ, objectDefinition.baseX * 255984661, objectDefinition.baseZ * 378323745, (byte) 24);
             if (0 != yawAngle * -408932265) {
-                parts[0].applyOffsetX(-408932265 * yawAngle);
+                parts[0].applyPitch(-408932265 * yawAngle);
             }
             if (baseY * 289120441 != 0) {
-                parts[0].applyOffsetY(baseY * 289120441);
+                parts[0].applyYaw(baseY * 289120441);
             }
             if (1965010591 * baseHeight != 0) {
                 parts[0].translate(0, baseHeight * 1965010591, 0);
@@ -2098,7 +2098,7 @@ public class NpcEntity extends RenderState {
 
     @Override
     public SlotKind2 getSlotV() {
-        return SlotKind2.NPC;
+        return SlotKind2.SLOT_B;
     }
 
     /**
@@ -2115,7 +2115,7 @@ public class NpcEntity extends RenderState {
 
     @Override
     public StatInfo getActionC() {
-        if (null != pendingAction && null == pendingAction.source) {
+        if (null != pendingAction && null == pendingAction.name) {
             return null;
         }
         return pendingAction;
@@ -2123,7 +2123,7 @@ public class NpcEntity extends RenderState {
 
     @Override
     public StatInfo getCurrentAction() {
-        if (null != pendingAction && null == pendingAction.source) {
+        if (null != pendingAction && null == pendingAction.name) {
             return null;
         }
         return pendingAction;
