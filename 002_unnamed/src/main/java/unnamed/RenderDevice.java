@@ -1456,7 +1456,7 @@ public class RenderDevice extends Platform {
      * RuntimeException before any device is made. integer is auto-unboxed, so a null value throws
      * NullPointerException.
      */
-    static Renderer createDevice(Canvas canvas, RenderConfig renderconfig, SpriteSource spritesource,
+    static RenderSurface createRenderer(Canvas canvas, RenderConfig renderconfig, SpriteSource spritesource,
             IndexedArchive compressedDataLoader, Integer integer) {
         RenderDevice renderer = null;
         try {
@@ -2142,7 +2142,7 @@ public class RenderDevice extends Platform {
         matrix.copyFrom(viewMatrix);
     }
 
-    static Renderer openDevice(Canvas canvas, RenderConfig renderconfig, SpriteSource spritesource,
+    static RenderSurface openDevice(Canvas canvas, RenderConfig renderconfig, SpriteSource spritesource,
             IndexedArchive compressedDataLoader, Integer integer) {
         RenderDevice renderer = null;
         try {
@@ -2843,7 +2843,7 @@ public class RenderDevice extends Platform {
         }
     }
 
-    static Renderer initDevice(Canvas canvas, RenderConfig renderconfig, SpriteSource spritesource,
+    static RenderSurface initDevice(Canvas canvas, RenderConfig renderconfig, SpriteSource spritesource,
             IndexedArchive compressedDataLoader, Integer integer) {
         RenderDevice renderer = null;
         try {
