@@ -551,14 +551,14 @@ public class DevConsole {
               // below.
               if(command.startsWith("getclientvarpbit")) {
                   int id = Integer.parseInt(command.substring(17));
-                  DevConsole.printLine("varpbit=" + GameConstants.varpSystem.formatBits(GameConstants.varpSystem.extractBits(id, 2115931730), 2004541660), 2037694475);
+                  DevConsole.printLine("varpbit=" + Flags.dataSource.scoreWith(Flags.dataSource.getEntry(id, 2115931730), 2004541660), 2037694475);
                   return;
               }
 
               // The id starts at 14, one separator after the 13-character keyword.
               if(command.startsWith("getclientvarp")) {
                   int id = Integer.parseInt(command.substring(14));
-                  DevConsole.printLine("varp=" + GameConstants.varpSystem.formatVarp(GameConstants.varpSystem.getVarp(ObjectSourceType.VARP_SOURCE, id, 620770988), (byte) 28), 1875541138);
+                  DevConsole.printLine("varp=" + Flags.dataSource.scoreBy(Flags.dataSource.getTypedEntry(RecordKind.kindMu, id, 620770988), (byte) 28), 1875541138);
                   return;
               }
 
@@ -1224,13 +1224,13 @@ public class DevConsole {
 
               if(command.startsWith("getclientvarpbit")) {
                   int id = Integer.parseInt(command.substring(17));
-                  DevConsole.printLine("varpbit=" + GameConstants.varpSystem.formatBits(GameConstants.varpSystem.extractBits(id, 2115931730), 1525382548), 2023469146);
+                  DevConsole.printLine("varpbit=" + Flags.dataSource.scoreWith(Flags.dataSource.getEntry(id, 2115931730), 1525382548), 2023469146);
                   return;
               }
 
               if(command.startsWith("getclientvarp")) {
                   int id = Integer.parseInt(command.substring(14));
-                  DevConsole.printLine("varp=" + GameConstants.varpSystem.formatVarp(GameConstants.varpSystem.getVarp(ObjectSourceType.VARP_SOURCE, id, 620770988), (byte) -55), 2141363329);
+                  DevConsole.printLine("varp=" + Flags.dataSource.scoreBy(Flags.dataSource.getTypedEntry(RecordKind.kindMu, id, 620770988), (byte) -55), 2141363329);
                   return;
               }
 

@@ -458,8 +458,8 @@ public class ConsoleCommands implements Controller4
 						// 17 skips "getclientvarpbit ". A shorter text or a non-numeric id throws,
 						// and the catch below logs error text.
 						int varbitId = Integer.parseInt(command.substring(17));
-						int bits = Flags.dataSource.getBits(varbitId, 2115931730);
-						String bitsText = Flags.dataSource.formatBits(bits, 1596364783);
+						PacketFactory bits = Flags.dataSource.getEntry(varbitId, 2115931730);
+						int bitsText = Flags.dataSource.scoreWith(bits, 1596364783);
 						ChatLog.logLine("varpbit=" + bitsText, 2140686062);
 						return;
 					}
@@ -468,8 +468,8 @@ public class ConsoleCommands implements Controller4
 						if (dummy != 472668492)
 							throw new IllegalStateException();
 						int varpId = Integer.parseInt(command.substring(14));
-						int varValue = Flags.dataSource.getVar(RecordKind.kindMu, varpId, 620770988);
-						String varText = Flags.dataSource.format(varValue, (byte) 54);
+						StringLookup varValue = Flags.dataSource.getTypedEntry(RecordKind.kindMu, varpId, 620770988);
+						int varText = Flags.dataSource.scoreBy(varValue, (byte) 54);
 						ChatLog.logLine("varp=" + varText, 2097223668);
 						return;
 					}
