@@ -1591,17 +1591,17 @@ public class DevConsole {
           } else if(8 == code) {
             ModeValue.canvas.setLocation(570424327 * client.canvasX, client.canvasY * 1447097233);
           } else if(1 == code) {
-            WeakIdentityMap.updateSession(-1997858070);
+            WeakIdentityCache.initClientState(-1997858070);
           } else if(19 == code) {
             client.world.startTimeMillis = Clock.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
             client.world.pendingSave = true;
-            WeakIdentityMap.updateSession(-1075919351);
+            WeakIdentityCache.initClientState(-1075919351);
           } else if(26 == code) {
-            Vector3 position = GameContext2.localPlayer.getPosition().position;
+            Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
             // Each coordinate is divided by 512. Example: 5120 gives 10.
             DevConsole.printLine(((int)position.x >> 9) + " " + ((int)position.y >> 9), 2106687727);
           } else if(code == 7) {
-            Vector3 position = GameContext2.localPlayer.getPosition().position;
+            Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
             // Looks up the height on the player's plane at the same /512 cell as code 26.
             DevConsole.printLine("" + client.world.getScene(-1052578589).regionTiles[GameContext2.localPlayer.layerIndex].getHeightAt((int)position.x >> 9, (int)position.y >> 9, -1476102151), 2038124032);
           } else if(23 == code) {
@@ -1695,16 +1695,16 @@ public class DevConsole {
           } else if (8 == code) {
             ModeValue.canvas.setLocation(570424327 * client.canvasX, client.canvasY * 1447097233);
           } else if (1 == code) {
-            WeakIdentityMap.updateSession(508344954);
+            WeakIdentityCache.initClientState(508344954);
           } else if (19 == code) {
             client.world.startTimeMillis = Clock.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
             client.world.pendingSave = true;
-            WeakIdentityMap.updateSession(-2015887138);
+            WeakIdentityCache.initClientState(-2015887138);
           } else if (26 == code) {
-            Vector3 position = GameContext2.localPlayer.getPosition().position;
+            Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
             DevConsole.printLine(((int) position.x >> 9) + " " + ((int) position.y >> 9), 1901851325);
           } else if (code == 7) {
-            Vector3 position = GameContext2.localPlayer.getPosition().position;
+            Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
             DevConsole.printLine("" + client.world.getScene(-1052578589).regionTiles[GameContext2.localPlayer.layerIndex].getHeightAt((int) position.x >> 9, (int) position.y >> 9, -1161553205), 2142893262);
           } else if (23 == code) {
             DevConsole.printLine(ComponentState.primaryLoop.getRemainingSpace(2085773119) + " " + ComponentState.primaryLoop.getCapacity(-2072123478), 2099236585);
