@@ -137,7 +137,7 @@ public class ScriptOps4 {
 					// Each frame draws rows j = 15 down to 0 with j + 1 models each. That is 136
 					// models per frame, so at most 68,000 over 500 frames.
 					for (int i = 0; i < 500; ++i) {
-						ScriptConstants.renderer.clearBuffers(3, 0);
+						ScriptConstants.renderer.clear(3, 0);
 
 						for (int j = 15; j >= 0; --j) {
 							for (int k = 0; k <= j; ++k) {
@@ -158,7 +158,7 @@ public class ScriptOps4 {
 									// If no time has elapsed the division throws, and the catch
 									// below returns -1.
 									long rate = 1000 * rendered / (Clock.monotonicTimeChecked((byte) 1) - timeStart);
-									ScriptConstants.renderer.clearBuffers(3, 0);
+									ScriptConstants.renderer.clear(3, 0);
 									return (int) rate;
 								}
 							}
@@ -167,7 +167,7 @@ public class ScriptOps4 {
 
 					ScriptConstants.renderer.flushFrame();
 					long rate = 1000 * rendered / (Clock.monotonicTimeChecked((byte) 1) - timeStart);
-					ScriptConstants.renderer.clearBuffers(3, 0);
+					ScriptConstants.renderer.clear(3, 0);
 					return (int) rate;
 				} catch (Throwable e) {
 					e.printStackTrace();
