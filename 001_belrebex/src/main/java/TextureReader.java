@@ -274,18 +274,18 @@ public class TextureReader {
 	 */
 	public static void setZoomFactor(int zoomFactor, byte unused) {
 		if (zoomFactor == 37)
-			ZoomSettings.zoomScale = 3.0F;
+			RegionLoader.zoomFactor = 3.0F;
 		else if (50 == zoomFactor)
-			ZoomSettings.zoomScale = 4.0F;
+			RegionLoader.zoomFactor = 4.0F;
 		else if (zoomFactor == 75)
-			ZoomSettings.zoomScale = 6.0F;
+			RegionLoader.zoomFactor = 6.0F;
 		else if (100 == zoomFactor)
-			ZoomSettings.zoomScale = 8.0F;
+			RegionLoader.zoomFactor = 8.0F;
 		else if (zoomFactor == 200)
-			ZoomSettings.zoomScale = 16.0F;
+			RegionLoader.zoomFactor = 16.0F;
 		// The zoom mode is set whether or not the factor matched.
-		ZoomSettings.zoomMode = -3303459;
-		ZoomSettings.zoomMode = -3303459;
+		RegionLoader.targetCameraY = -3303459;
+		RegionLoader.targetCameraY = -3303459;
 	}
 
 	static void setGroundItemSource(TextureMode source, byte unused) {
