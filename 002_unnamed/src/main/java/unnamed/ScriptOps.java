@@ -374,8 +374,8 @@ public final class ScriptOps {
               // component, then its own children array, then any attached sub-interface. The
               // offsets subtract the scroll position, and all three share this widget's slot.
               drawWidgets(widgets, widget.packedId * -1460120143, left, top, right, bottom, drawX - -1808430477 * widget.scrollX, drawY - -1765307273 * widget.scrollY, slot, flag, (byte) 120);
-              if (null != widget.children) {
-                drawWidgets(widget.children, -1460120143 * widget.packedId, left, top, right, bottom, drawX - widget.scrollX * -1808430477, drawY - -1765307273 * widget.scrollY, slot, flag, (byte) 120);
+              if (null != widget.linkedDefs) {
+                drawWidgets(widget.linkedDefs, -1460120143 * widget.packedId, left, top, right, bottom, drawX - widget.scrollX * -1808430477, drawY - -1765307273 * widget.scrollY, slot, flag, (byte) 120);
               }
 
               RenderTask subInterface = (RenderTask) client.openInterfaces.get(-1460120143 * widget.packedId);
