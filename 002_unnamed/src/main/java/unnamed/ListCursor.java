@@ -214,7 +214,7 @@ public class ListCursor implements Iterator {
    static final void execLoad(ScriptState state, short dummy) {
       try {
          int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-         Audio.play(ConfigStateLogin.getConfigEntry(id, 1955956634), ScriptHandler.scriptBlocks[id >> 16], false, 2, state, (byte)127);
+         Audio.updateNpcState(ConfigStateLogin.getConfigEntry(id, 1955956634), ScriptHandler.scriptBlocks[id >> 16], false, 2, state, (byte)127);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "wx.gx(" + ')');
       }

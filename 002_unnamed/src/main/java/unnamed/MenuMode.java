@@ -70,7 +70,7 @@ public class MenuMode implements IntValued {
 			}
 
 			TileCursor va = varArea;
-			Audio.process(va.current, va.level, true, 2, context, (byte) 118);
+			Audio.updateNpcState(va.current, va.level, true, 2, context, (byte) 118);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "sy.hx(" + ')');
 		}
