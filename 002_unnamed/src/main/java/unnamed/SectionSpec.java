@@ -61,7 +61,7 @@ public abstract class SectionSpec {
                return;
             }
 
-            ModelCombiner.applyTierThree((short)243);
+            LoginRequestClient.resetCacheState((short)243);
             tier = 3;
          } else if (amount > 10000) {
             ClientSetup3.applyTierTwo(-1084603793);

@@ -93,7 +93,7 @@ public final class StackOps {
      */
     static final void resetClientState(ScriptState state, int unused) {
         try {
-            CacheManager.flush((short)243);
+            LoginRequestClient.resetCacheState((short)243);
             ArrayTransform.apply((byte)-18);
             client.connection.reset(-626904494);
             Bzip2State.writeBufferToFile(-133328209);
