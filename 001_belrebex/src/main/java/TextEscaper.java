@@ -107,7 +107,7 @@ public class TextEscaper {
 
     /**
      * Returns false without drawing while the renderer is not ready, or while any reachable tile
-     * fails its check. On success it builds MinimapState.sprite and the marker queue and returns
+     * fails its check. On success it builds MinimapRenderer.mapImage and the marker queue and returns
      * true.
      */
     static boolean drawMinimapPreview(RenderSurface renderer, int minLevel, int unused) {
@@ -161,10 +161,10 @@ public class TextEscaper {
                 RenderFramebuffer framebuffer = null;
                 int offsetX = 0;
                 int offsetY = 0;
-                if (MinimapState.useFramebuffer) {
-                    MinimapState.sprite = renderer.createRenderTargetSprite(imageSize, imageSize, false, true);
+                if (MinimapRenderer.bufferedRender) {
+                    MinimapRenderer.mapImage = renderer.createRenderTargetSprite(imageSize, imageSize, false, true);
                     framebuffer = renderer.createFramebuffer();
-                    framebuffer.attachColor(0, MinimapState.sprite.getSurface());
+                    framebuffer.attachColor(0, MinimapRenderer.mapImage.getSurface());
                     DepthBuffer depthBuffer = renderer.createDepthBuffer(imageSize, imageSize);
                     framebuffer.attachDepth(depthBuffer);
                     renderer.bindFramebuffer(framebuffer, (byte) -84);
@@ -176,7 +176,7 @@ public class TextEscaper {
                     offsetY = 48;
                     renderer.setRenderState(1, 0);
                 } else {
-                    MinimapState.sprite = renderer.createSprite(pixels, 0, imageSize, imageSize, imageSize, (byte) 1);
+                    MinimapRenderer.mapImage = renderer.createSprite(pixels, 0, imageSize, imageSize, imageSize, (byte) 1);
                 }
 
                 client.world.getMapCache(-1787022394).reset(-89506279);
@@ -218,7 +218,7 @@ public class TextEscaper {
                             drawY += 4;
                         }
 
-                        if (MinimapState.debugDraw) {
+                        if (MinimapRenderer.debugPause) {
                             renderer.resetClip();
                         } else {
                             renderer.setClip(0, 0, chunkSize * 4 + drawX, chunkSize * 4 + drawY);
@@ -264,11 +264,11 @@ public class TextEscaper {
 
                         renderer.fillRect(drawX, drawY, chunkSize * 4, 4 * chunkSize, fillColor, 2);
                         renderer.flush();
-                        if (!MinimapState.useFramebuffer) {
-                            MinimapState.sprite.copyFrom((chunkX - startX) * 4 + 48, sizeY * 4 + 48 - 4 * (chunkY - startY) - chunkSize * 4, chunkSize * 4, chunkSize * 4, drawX, drawY);
+                        if (!MinimapRenderer.bufferedRender) {
+                            MinimapRenderer.mapImage.copyFrom((chunkX - startX) * 4 + 48, sizeY * 4 + 48 - 4 * (chunkY - startY) - chunkSize * 4, chunkSize * 4, chunkSize * 4, drawX, drawY);
                             // debug mode shows each step on screen for two seconds
-                            if (MinimapState.debugDraw) {
-                                MinimapState.sprite.draw(256, 0);
+                            if (MinimapRenderer.debugPause) {
+                                MinimapRenderer.mapImage.draw(256, 0);
 
                                 try {
                                     renderer.present((byte) -31);
@@ -280,10 +280,10 @@ public class TextEscaper {
                     }
                 }
 
-                if (MinimapState.useFramebuffer) {
+                if (MinimapRenderer.bufferedRender) {
                     renderer.unbindFramebuffer(framebuffer, 474494557);
-                    if (MinimapState.debugDraw) {
-                        MinimapState.sprite.draw(256, 0);
+                    if (MinimapRenderer.debugPause) {
+                        MinimapRenderer.mapImage.draw(256, 0);
 
                         try {
                             renderer.present((byte) -127);
