@@ -551,14 +551,14 @@ public class DevConsole {
               // below.
               if(command.startsWith("getclientvarpbit")) {
                   int id = Integer.parseInt(command.substring(17));
-                  DevConsole.printLine("varpbit=" + GameConstants.varpSystem.formatBits(GameConstants.varpSystem.extractBits(id, 2115931730), 2004541660), 2037694475);
+                  DevConsole.printLine("varpbit=" + Flags.dataSource.scoreWith(Flags.dataSource.getEntry(id, 2115931730), 2004541660), 2037694475);
                   return;
               }
 
               // The id starts at 14, one separator after the 13-character keyword.
               if(command.startsWith("getclientvarp")) {
                   int id = Integer.parseInt(command.substring(14));
-                  DevConsole.printLine("varp=" + GameConstants.varpSystem.formatVarp(GameConstants.varpSystem.getVarp(ObjectSourceType.VARP_SOURCE, id, 620770988), (byte) 28), 1875541138);
+                  DevConsole.printLine("varp=" + Flags.dataSource.scoreBy(Flags.dataSource.getTypedEntry(RecordKind.kindMu, id, 620770988), (byte) 28), 1875541138);
                   return;
               }
 
@@ -1224,13 +1224,13 @@ public class DevConsole {
 
               if(command.startsWith("getclientvarpbit")) {
                   int id = Integer.parseInt(command.substring(17));
-                  DevConsole.printLine("varpbit=" + GameConstants.varpSystem.formatBits(GameConstants.varpSystem.extractBits(id, 2115931730), 1525382548), 2023469146);
+                  DevConsole.printLine("varpbit=" + Flags.dataSource.scoreWith(Flags.dataSource.getEntry(id, 2115931730), 1525382548), 2023469146);
                   return;
               }
 
               if(command.startsWith("getclientvarp")) {
                   int id = Integer.parseInt(command.substring(14));
-                  DevConsole.printLine("varp=" + GameConstants.varpSystem.formatVarp(GameConstants.varpSystem.getVarp(ObjectSourceType.VARP_SOURCE, id, 620770988), (byte) -55), 2141363329);
+                  DevConsole.printLine("varp=" + Flags.dataSource.scoreBy(Flags.dataSource.getTypedEntry(RecordKind.kindMu, id, 620770988), (byte) -55), 2141363329);
                   return;
               }
 
@@ -1591,17 +1591,17 @@ public class DevConsole {
           } else if(8 == code) {
             ModeValue.canvas.setLocation(570424327 * client.canvasX, client.canvasY * 1447097233);
           } else if(1 == code) {
-            WeakIdentityMap.updateSession(-1997858070);
+            WeakIdentityCache.initClientState(-1997858070);
           } else if(19 == code) {
             client.world.startTimeMillis = Clock.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
             client.world.pendingSave = true;
-            WeakIdentityMap.updateSession(-1075919351);
+            WeakIdentityCache.initClientState(-1075919351);
           } else if(26 == code) {
-            Vector3 position = GameContext2.localPlayer.getPosition().position;
+            Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
             // Each coordinate is divided by 512. Example: 5120 gives 10.
             DevConsole.printLine(((int)position.x >> 9) + " " + ((int)position.y >> 9), 2106687727);
           } else if(code == 7) {
-            Vector3 position = GameContext2.localPlayer.getPosition().position;
+            Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
             // Looks up the height on the player's plane at the same /512 cell as code 26.
             DevConsole.printLine("" + client.world.getScene(-1052578589).regionTiles[GameContext2.localPlayer.layerIndex].getHeightAt((int)position.x >> 9, (int)position.y >> 9, -1476102151), 2038124032);
           } else if(23 == code) {
@@ -1695,16 +1695,16 @@ public class DevConsole {
           } else if (8 == code) {
             ModeValue.canvas.setLocation(570424327 * client.canvasX, client.canvasY * 1447097233);
           } else if (1 == code) {
-            WeakIdentityMap.updateSession(508344954);
+            WeakIdentityCache.initClientState(508344954);
           } else if (19 == code) {
             client.world.startTimeMillis = Clock.getMonotonicTimeAlt((byte) 1) * 4108382185827068873L;
             client.world.pendingSave = true;
-            WeakIdentityMap.updateSession(-2015887138);
+            WeakIdentityCache.initClientState(-2015887138);
           } else if (26 == code) {
-            Vector3 position = GameContext2.localPlayer.getPosition().position;
+            Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
             DevConsole.printLine(((int) position.x >> 9) + " " + ((int) position.y >> 9), 1901851325);
           } else if (code == 7) {
-            Vector3 position = GameContext2.localPlayer.getPosition().position;
+            Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
             DevConsole.printLine("" + client.world.getScene(-1052578589).regionTiles[GameContext2.localPlayer.layerIndex].getHeightAt((int) position.x >> 9, (int) position.y >> 9, -1161553205), 2142893262);
           } else if (23 == code) {
             DevConsole.printLine(ComponentState.primaryLoop.getRemainingSpace(2085773119) + " " + ComponentState.primaryLoop.getCapacity(-2072123478), 2099236585);
