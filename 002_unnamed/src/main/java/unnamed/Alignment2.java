@@ -356,13 +356,13 @@ public class Alignment2 {
          if(null != sprite) {
             // The sprite size is the larger of its two reported sizes, and it is used for both
             // width and height.
-            int imageWidth = sprite.minSize();
-            if(sprite.maxSize() > imageWidth) {
+            int imageWidth = sprite.getDepth();
+            if(sprite.getPixelCount() > imageWidth) {
                if(secondaryCount != 1669399888) {
                   return;
                }
 
-               imageWidth = sprite.maxSize();
+               imageWidth = sprite.getPixelCount();
             }
 
             byte padding = 10;
@@ -371,8 +371,8 @@ public class Alignment2 {
             int textWidth = 0;
             int textHeight = 0;
             if(null != target.label) {
-               textHeight = CurrentMetrics.metrics.verticalCenterFor(target.label, 1466617077 * DisplayInfo.canvasWidth, 0, null, 285171111);
-               textWidth = CurrentMetrics.metrics.horizontalCenter(target.label, DisplayInfo.canvasWidth * 1466617077, null, (byte)14);
+               textHeight = CurrentMetrics.metrics.measureHeight(target.label, 1466617077 * DisplayInfo.canvasWidth, 0, null, 285171111);
+               textWidth = CurrentMetrics.metrics.measureWidth(target.label, DisplayInfo.canvasWidth * 1466617077, null, (byte)14);
             }
 
             int backgroundWidth = imageWidth / 2 + cursor.screenX * -2050166927;
