@@ -295,7 +295,7 @@ public class Alignment2 {
                // Only the loader right after currentIndex can start, and only once it reports
                // progress of at least 100, so loaders start strictly in order, one per call.
                for(int i = ClientStateLoader.currentIndex * 1695536979 + 1; i < ClientStateLoader.loaders.length; ++i) {
-                  if(ClientStateLoader.loaders[i].progress((byte)-8) >= 100 && i - 1 == ClientStateLoader.currentIndex * 1695536979) {
+                  if(ClientStateLoader.loaders[i].readFlag((byte)-8) >= 100 && i - 1 == ClientStateLoader.currentIndex * 1695536979) {
                      if(unusedArg >= 972674904) {
                         throw new IllegalStateException();
                      }
@@ -308,7 +308,7 @@ public class Alignment2 {
                         // A loader that fails to start discards the whole list, so no later loader
                         // runs.
                         try {
-                           ClientStateLoader.loaders[i].start((short)-16340);
+                           ClientStateLoader.loaders[i].setMode((short)-16340);
                         } catch (Exception ex) {
                            ClientStateLoader.loaders = null;
                            return;
@@ -321,7 +321,7 @@ public class Alignment2 {
                         // makes index 0 the next candidate.
                         if(ClientStateLoader.currentIndex * 1695536979 >= ClientStateLoader.loaders.length - 1 && ClientStateLoader.loaders.length > 1) {
                            int nextIndex;
-                           if(ClientStateLoader.loaderManager.hasMore(-14316926)) {
+                           if(ClientStateLoader.loaderManager.hasFrames(-14316926)) {
                               if(unusedArg >= 972674904) {
                                  return;
                               }
