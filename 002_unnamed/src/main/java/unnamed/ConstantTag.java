@@ -114,12 +114,12 @@ public class ConstantTag implements IntValued {
     */
    static boolean queueOverlayIfVisible(RenderSurface surface, Cursor entry, Comparer definition, int shiftX, int shiftY, int check) {
       try {
-         if(RegionLoader.boundsEnabled) {
+         if(RegionLoader.restrictVisibility) {
             if(check == 1208956096) {
                throw new IllegalStateException();
             }
 
-            if(!client.ignoreVisibleArea && !RegionLoader.isVisibleTile(entry.mapX * 2108287189, entry.mapY * -261876659)) {
+            if(!client.showAll && !RegionLoader.isRevealed(entry.mapX * 2108287189, entry.mapY * -261876659)) {
                if(check == 1208956096) {
                   throw new IllegalStateException();
                }
@@ -276,7 +276,7 @@ public class ConstantTag implements IntValued {
 
                if(maxY >= RegionLoader.baseOffsetY) {
                   if(minY <= RegionLoader.destBottom) {
-                     RegionLoader.drawEntity(surface, entry, definition);
+                     RegionLoader.drawPolygon(surface, entry, definition);
                      if(null != icon) {
                         if(check == 1208956096) {
                            throw new IllegalStateException();
@@ -342,7 +342,7 @@ public class ConstantTag implements IntValued {
 
                         // The icon is placed with its centre on the entry point, using half its
                         // width and height rounded down.
-                        icon.setPosition(-2050166927 * entry.screenX - (icon.getWidth() >> 1), entry.screenY * 66234559 - (icon.getHeight() >> 1));
+                        icon.draw(-2050166927 * entry.screenX - (icon.getWidth() >> 1), entry.screenY * 66234559 - (icon.getHeight() >> 1));
                      }
 
                      if(null != definition.label && null != CurrentFont.renderer) {
