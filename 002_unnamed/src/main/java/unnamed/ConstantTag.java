@@ -88,7 +88,7 @@ public class ConstantTag implements IntValued {
     */
    static final void pushAttribute(ScriptState context, int dummy) {
       try {
-         ComponentState state = (context.secondary ? context.secondaryQueue : context.primaryQueue).defaultSeed;
+         ComponentState state = (context.secondary ? context.secondaryQueue : context.primaryQueue).current;
          context.intStackSize += 499135371;
          context.intStack[1861835811 * context.intStackSize - 1] = state.x * -1957521863;
       } catch (RuntimeException e) {

@@ -21,7 +21,7 @@ public class ScriptRunner {
     */
    static final void pushFieldValue(ScriptState state, int guard) {
       try {
-         ComponentState component = (state.secondary ? state.secondaryQueue : state.primaryQueue).component;
+         ComponentState component = (state.secondary ? state.secondaryQueue : state.primaryQueue).current;
          // Size is kept scaled by 499135371, and multiplying by 1861835811 undoes it, so each +=
          // adds one real slot and the index is the new top minus one.
          state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.width * -1781842593;
