@@ -58,7 +58,7 @@ public class TimeUtil {
 					code = CursorKind.kindTwo.code;
 				}
 
-				model.pathTypes[model.stallCounter * -1991202637] = code;
+				model.pathDir[model.stallCounter * -1991202637] = code;
 				model.stallCounter += 1785349755;
 			}
 		} catch (RuntimeException e) {
@@ -87,7 +87,7 @@ public class TimeUtil {
 				code = CursorKind.kindTwo.code;
 			}
 
-			model.pathTypes[model.stallCounter * -1991202637] = code;
+			model.pathDir[model.stallCounter * -1991202637] = code;
 			model.stallCounter += 1785349755;
 		}
 
