@@ -112,7 +112,7 @@ public class Priority2 {
 			// before the text is resolved.
 			String text = (String) scriptState.values[(scriptState.count -= 1287635885)
 					* 801282085];
-			int[] args = ScriptArgParser.parseArgs(text, scriptState,
+			int[] args = ScriptArgParser.popIntArrayIfFlagged(text, scriptState,
 					-257851831);
 			if (args != null) {
 				if (validate == -30600059) {
