@@ -278,7 +278,7 @@ class ValueComparer implements VertexProcessor {
 			Packet buffer = PacketFactory.createBuffer(PacketType.MESSAGE_FLAGS, client.connection.cipher, 2069609943);
 			// The size is written before the string and options byte, from the string's UTF-8
 			// length plus one.
-			buffer.layout.writeSize(1 + ThreadRunner.utf8Length(message, 2086044438), -552539870);
+			buffer.layout.writeShort(1 + ThreadRunner.utf8Length(message, 2086044438), -552539870);
 			buffer.layout.writeString(message, -151477784);
 			// The bits follow the int order: 1, 2 and 4. Ints 1, 0, 1 give options 5.
 			int options = 0;
