@@ -122,8 +122,8 @@ public class ObjectType implements IntValued {
 				// The cursor position is taken relative to the viewport origin before it is
 				// tested. The call also fills TextureProvider.resultBuffer, which is read just
 				// below.
-				if (result.canDisplayLookupResult(Viewport.originX + Flags.cursorPos * -1306320807,
-						InputState.cursorY * -1322860315 + Viewport.originY, TextureProvider.resultBuffer, -1660204571)) {
+				if (result.canDisplayLookupResult(RegionLoader.baseX + Flags.cursorPos * -1306320807,
+						CameraOffset.centerY * -1322860315 + RegionLoader.baseY, TextureProvider.resultBuffer, -1660204571)) {
 					if (dummy <= -370431665) {
 						return;
 					}
