@@ -114,7 +114,7 @@ public class ControlType {
          int width = context.intStack[1861835811 * context.intStackSize];
          int fontId = context.intStack[context.intStackSize * 1861835811 + 1];
          Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, fontId, 0, 1140722521);
-         context.intStack[1861835811 * (context.intStackSize += 499135371) - 1] = font.getLineCount(tag, width, Hitmark.hitmarks, (byte)14);
+         context.intStack[1861835811 * (context.intStackSize += 499135371) - 1] = font.measureWidth(tag, width, Hitmark.hitmarks, (byte)14);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gn.abf(" + ')');
       }
