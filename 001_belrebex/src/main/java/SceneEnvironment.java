@@ -106,10 +106,10 @@ public class SceneEnvironment {
    void applySun() {
       // Ambient is (0.7 + brightness level × 0.1 + the region's ambient offset) × the key frame's
       // ambient. With level 2 and offset 0, the key frame's ambient is scaled by 0.9.
-      this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2087769719)) * this.current.ambientIntensity);
+      this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2087769719)) * this.current.widthScale);
       // Light direction parts are truncated to int and multiplied by four, and passed in y, x, z
       // order. The default direction (-50, -60, -50) is passed as -240, -200, -200.
-      this.drawTarget.setSun(this.current.colour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      this.drawTarget.setSun(this.current.colour * 102636365, this.current.heightScale, this.current.depthScale, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
@@ -231,7 +231,7 @@ public class SceneEnvironment {
          defaultEdgeSettings = this.getCachedSky(1500428307 * defaultEdgeSettingsId, 1889920933);
       }
 
-      ColourUtils2.activeRenderable = null;
+      ColourUtils2.defaultEffect = null;
       this.defaultKeyFrame = new KeyFrame();
       this.current = new KeyFrame();
       this.previous = new KeyFrame();
@@ -371,8 +371,8 @@ public class SceneEnvironment {
    }
 
    void applySun(int dummy) {
-      this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2124777855)) * this.current.ambientIntensity);
-      this.drawTarget.setSun(this.current.colour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2124777855)) * this.current.widthScale);
+      this.drawTarget.setSun(this.current.colour * 102636365, this.current.heightScale, this.current.depthScale, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
@@ -535,8 +535,8 @@ public class SceneEnvironment {
    }
 
    void refreshSun() {
-      this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2130986805)) * this.current.ambientIntensity);
-      this.drawTarget.setSun(this.current.colour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2130986805)) * this.current.widthScale);
+      this.drawTarget.setSun(this.current.colour * 102636365, this.current.heightScale, this.current.depthScale, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
@@ -882,8 +882,8 @@ public class SceneEnvironment {
    }
 
    void reapplySun() {
-      this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2095662098)) * this.current.ambientIntensity);
-      this.drawTarget.setSun(this.current.colour * 102636365, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2095662098)) * this.current.widthScale);
+      this.drawTarget.setSun(this.current.colour * 102636365, this.current.heightScale, this.current.depthScale, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
