@@ -340,7 +340,7 @@ public class TileCursor {
 										RingIterator iterator = new RingIterator(Menu.openSubmenu.children);
 
 										int index = 0;
-										for (SlotRecord entry = (SlotRecord) iterator.first(-1397271347); null != entry; entry = (SlotRecord) iterator.next()) {
+										for (SlotRecord entry = (SlotRecord) iterator.nextEntryAt(-1397271347); null != entry; entry = (SlotRecord) iterator.next()) {
 											if (guard <= -1229997759) {
 												return;
 											}
@@ -405,7 +405,7 @@ public class TileCursor {
 										int index = 0;
 
 										RingIterator iterator = new RingIterator(Menu.groups);
-										CacheNode node = (CacheNode) iterator.first(-2147033931);
+										CacheNode node = (CacheNode) iterator.nextEntryAt(-2147033931);
 
 										while (node != null) {
 											if (guard <= -1229997759) {
@@ -568,7 +568,7 @@ public class TileCursor {
 
 										RingIterator iterator = new RingIterator(Menu.groups);
 
-										for (CacheNode node = (CacheNode) iterator.first(997736677); node != null; node = (CacheNode) iterator.next()) {
+										for (CacheNode node = (CacheNode) iterator.nextEntryAt(997736677); node != null; node = (CacheNode) iterator.next()) {
 											if (guard <= -1229997759) {
 												throw new IllegalStateException();
 											}
