@@ -109,7 +109,7 @@ public class SceneEnvironment {
       this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2087769719)) * this.current.widthScale);
       // Light direction parts are truncated to int and multiplied by four, and passed in y, x, z
       // order. The default direction (-50, -60, -50) is passed as -240, -200, -200.
-      this.drawTarget.setSun(this.current.colour * 102636365, this.current.heightScale, this.current.depthScale, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      this.drawTarget.setLight(this.current.colour * 102636365, this.current.heightScale, this.current.depthScale, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
@@ -372,7 +372,7 @@ public class SceneEnvironment {
 
    void applySun(int dummy) {
       this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2124777855)) * this.current.widthScale);
-      this.drawTarget.setSun(this.current.colour * 102636365, this.current.heightScale, this.current.depthScale, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      this.drawTarget.setLight(this.current.colour * 102636365, this.current.heightScale, this.current.depthScale, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
@@ -472,7 +472,7 @@ public class SceneEnvironment {
     */
    public void applyDefaultLighting(int dummy) {
       this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2123910690)) * 1.1523438F);
-      this.drawTarget.setSun(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
+      this.drawTarget.setLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
       this.drawTarget.setFog(13156520, -1, 0);
       this.drawTarget.setEdgeSettings(defaultEdgeSettings);
    }
@@ -536,7 +536,7 @@ public class SceneEnvironment {
 
    void refreshSun() {
       this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2130986805)) * this.current.widthScale);
-      this.drawTarget.setSun(this.current.colour * 102636365, this.current.heightScale, this.current.depthScale, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      this.drawTarget.setLight(this.current.colour * 102636365, this.current.heightScale, this.current.depthScale, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
@@ -883,7 +883,7 @@ public class SceneEnvironment {
 
    void reapplySun() {
       this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2095662098)) * this.current.widthScale);
-      this.drawTarget.setSun(this.current.colour * 102636365, this.current.heightScale, this.current.depthScale, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      this.drawTarget.setLight(this.current.colour * 102636365, this.current.heightScale, this.current.depthScale, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
@@ -1076,14 +1076,14 @@ public class SceneEnvironment {
 
    public void applyDefaultLighting() {
       this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2106468928)) * 1.1523438F);
-      this.drawTarget.setSun(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
+      this.drawTarget.setLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
       this.drawTarget.setFog(13156520, -1, 0);
       this.drawTarget.setEdgeSettings(defaultEdgeSettings);
    }
 
    public void resetLighting() {
       this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2126883923)) * 1.1523438F);
-      this.drawTarget.setSun(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
+      this.drawTarget.setLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
       this.drawTarget.setFog(13156520, -1, 0);
       this.drawTarget.setEdgeSettings(defaultEdgeSettings);
    }
