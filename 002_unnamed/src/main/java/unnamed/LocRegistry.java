@@ -250,7 +250,7 @@ public class LocRegistry {
       if (definition == null) {
          return 0;
       } else {
-         int overlayId = definition.altitude * -498368157;
+         int overlayId = definition.modelIndex * -498368157;
          if (overlayId >= 0 && config.getDefinitionChecked(overlayId, 1510405081).hidden) {
             overlayId = -1;
          }
@@ -337,7 +337,7 @@ public class LocRegistry {
       if (definition == null) {
          return 0;
       } else {
-         int overlayId = definition.altitude * -498368157;
+         int overlayId = definition.modelIndex * -498368157;
          if (overlayId >= 0 && config.getDefinitionChecked(overlayId, 1510405081).hidden) {
             overlayId = -1;
          }

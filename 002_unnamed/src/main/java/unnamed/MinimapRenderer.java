@@ -874,7 +874,7 @@ public class MinimapRenderer {
             int pendantClass = pendant.getType(1220088635);
             if (-1 != pendantType.mapSceneId * 327873239) {
                 SceneLoader2.drawMapScene(surf, pendantType, rotx, srcX, srcY, -1889270696);
-            } else if (59394207 * ObjectType.DIAGONAL_WALL.id == pendantClass) {
+            } else if (59394207 * ObjectType.NINTH.id == pendantClass) {
                 int col = -1118482;
                 if (-1632976893 * pendantType.interactType > 0) {
                     col = -1179648;
@@ -1138,7 +1138,7 @@ public class MinimapRenderer {
             int pendantClass = pendant.getType(1220088635);
             if (-1 != pendantType.mapSceneId * 327873239) {
                 SceneLoader2.drawMapScene(dest, pendantType, rotx, drawX, drawY, -1889270696);
-            } else if (59394207 * ObjectType.DIAGONAL_WALL.id == pendantClass) {
+            } else if (59394207 * ObjectType.NINTH.id == pendantClass) {
                 int col = -1118482;
                 if (-1632976893 * pendantType.interactType > 0) {
                     col = -1179648;

@@ -2745,7 +2745,7 @@ public class RegionLoader extends LocRegistry
 	static void updateCurrentArea(boolean force)
 	{
 		WorldPoint tile = GameContext2.localPlayer.getTilePosition((byte) -74);
-		MapArea area = findArea(1975889939 * tile.tileX, 1309947227 * tile.y);
+		MapArea area = findArea(1975889939 * tile.x, 1309947227 * tile.y);
 		if (area == null)
 		{
 			area = getArea(activeScene.height * 1752779819);
@@ -2769,7 +2769,7 @@ public class RegionLoader extends LocRegistry
 	static void syncCurrentArea(boolean force)
 	{
 		WorldPoint tile = GameContext2.localPlayer.getTilePosition((byte) -12);
-		MapArea area = findArea(1975889939 * tile.tileX, 1309947227 * tile.y);
+		MapArea area = findArea(1975889939 * tile.x, 1309947227 * tile.y);
 		if (area == null)
 		{
 			area = getArea(activeScene.height * 1752779819);

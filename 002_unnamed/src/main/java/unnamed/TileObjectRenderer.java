@@ -471,7 +471,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
 
    @Override
    public int getDepth2() {
-      return this.state.entityId * 1447297701;
+      return this.state.typeId * 1447297701;
    }
 
    @Override
