@@ -158,8 +158,8 @@ public class CameraType {
 				}
 
 				if (client.interactive) {
-					int mouseX = ModeNumbers.exState.getX(1879633832);
-					int mouseY = ModeNumbers.exState.getY(1497225717);
+					int mouseX = ModeNumbers.exState.getX();
+					int mouseY = ModeNumbers.exState.getY();
 					// Pointer position made relative to the view, then clamped so the dragged
 					// entity stays inside the bounds box.
 					int x = mouseX - -626345085 * client.mouseDownX;
@@ -204,7 +204,7 @@ public class CameraType {
 						targetY = y - -1443927931 * client.boundsTop + client.hoverComponent.scrollY * -1765307273;
 					}
 
-					if (ModeNumbers.exState.isActive((byte) -110)) {
+					if (ModeNumbers.exState.isActive()) {
 						if (DragState.cycles * 561115957 > client.activeEntity.offsetMain * -429888005) {
 							int dx = x - client.dragStartX * 1359276881;
 							int dy = y - client.dragStartY * -1810392723;

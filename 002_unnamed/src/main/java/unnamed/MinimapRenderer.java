@@ -184,7 +184,7 @@ public class MinimapRenderer {
     static boolean renderMinimap(RenderSurface surface, int floorLevel) {
         surface.flush();
         SceneSync.sync((byte) 1);
-        if (!surface.isReady((short) 17602)) {
+        if (!surface.isReady()) {
             return false;
         }
         int sizeX = client.world.getSizeX(1867049918);
@@ -425,7 +425,7 @@ public class MinimapRenderer {
     static boolean renderMinimapAlt(RenderSurface surface, int floorLevel) {
         surface.flush();
         SceneSync.sync((byte) 1);
-        if (!surface.isReady((short) 4430)) {
+        if (!surface.isReady()) {
             return false;
         }
         int sizeX = client.world.getSizeX(1897319897);
@@ -604,7 +604,7 @@ public class MinimapRenderer {
         int[] indices = InterfaceScripts.activeIndices;
         for (int idx = 0; idx < count; idx++) {
             Player2 player = client.players[indices[idx]];
-            if (player != null && player.isReady(-1899368877) && !player.hidden && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
+            if (player != null && player.isReady() && !player.hidden && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
                 Vector3 pf = player.getWorldTransform().transform;
                 int lx = (int) pf.x / 128 - camLocalX / 128;
                 int ly = (int) pf.y / 128 - camLocalY / 128;
@@ -1026,7 +1026,7 @@ public class MinimapRenderer {
         for (int idx = 0; idx < count; idx++) {
             Player2 player = client.players[indices[idx]];
             // Hidden players, the local player and players on other planes get no dot.
-            if (player != null && player.isReady(-123045182) && !player.hidden && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
+            if (player != null && player.isReady() && !player.hidden && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
                 Vector3 pf = player.getWorldTransform().transform;
                 int lx = (int) pf.x / 128 - camLocalX / 128;
                 int ly = (int) pf.y / 128 - camLocalY / 128;
