@@ -612,7 +612,7 @@ public class SceneState implements Runnable {
 			ScriptConstants.renderer.setProjectionMatrix(client.projectionMatrix);
 			// The skybox is drawn under full ambient white light; without a skybox the frame is
 			// cleared to the sky colour.
-			if (environment.getSkybox(1339128036) != null) {
+			if (environment.getEffectRefAt(1339128036) != null) {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
 				}
@@ -626,11 +626,11 @@ public class SceneState implements Runnable {
 					// 4096.
 					int skyPitch = (int) (CameraHolder.orbitCamera.getPitch(-976495677) * 2607.5945876176133) & 0x3fff;
 					int skyYaw = (int) (CameraHolder.orbitCamera.getYaw(705664759) * 2607.5945876176133) & 0x3fff;
-					environment.getSkybox(1339128036)
-							.render(ScriptConstants.renderer, 930906751 * CircularList.count << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, skyColor, true, false, (byte) 6);
+					environment.getEffectRefAt(1339128036)
+							.drawWithTransition(ScriptConstants.renderer, 930906751 * CircularList.count << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, skyColor, true, false, (byte) 6);
 				} else {
-					environment.getSkybox(1339128036)
-							.render(ScriptConstants.renderer, CircularList.count * 930906751 << 3, viewX, viewY, viewWidth, viewHeight, MapLocation.sizeY * -2018235489, -399453151 * HostResolver.counter,
+					environment.getEffectRefAt(1339128036)
+							.drawWithTransition(ScriptConstants.renderer, CircularList.count * 930906751 << 3, viewX, viewY, viewWidth, viewHeight, MapLocation.sizeY * -2018235489, -399453151 * HostResolver.counter,
 							CameraRoll.roll * -1225176081, skyColor, true, false, (byte) 6);
 				}
 				ScriptConstants.renderer.resetLighting();
