@@ -80,7 +80,7 @@ public class MapLocation {
       try {
          String name = (String)ctx.values[(ctx.count -= 1287635885) * 801282085];
          // When parseArg recognises the name, its last character is dropped before it is resolved.
-         if(ScriptArgParser.parseIntArrayArg(name, ctx, -257851831) != null) {
+         if(ScriptArgParser.popIntArrayIfFlagged(name, ctx, -257851831) != null) {
             name = name.substring(0, name.length() - 1);
          }
 

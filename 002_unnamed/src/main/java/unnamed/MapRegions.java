@@ -398,7 +398,7 @@ public class MapRegions {
 			// Pops one string; a trailing suffix recognised by findSuffix is cut off by one
 			// character before the lookup.
 			String text = (String)state.values[(state.count -= 1287635885) * 801282085];
-			if (ScriptArgParser.findSuffix(text, state, -257851831) != null) {
+			if (ScriptArgParser.popIntArrayIfFlagged(text, state, -257851831) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
 			component.target = Comparer.lookup(text, state, (byte)-49);

@@ -138,7 +138,7 @@ public class ObjectRegion {
 								int sceneY = (localY << 9) + 256;
 								// A raised tile lifts the entity one level above the current
 								// plane.
-								if (terrain.isRaised(localX, localY, 1754875728)) {
+								if (terrain.isBridgeOnLowLevel(localX, localY, 1754875728)) {
 									if (state == -2128837065) {
 										throw new IllegalStateException();
 									}

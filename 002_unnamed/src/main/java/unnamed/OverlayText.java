@@ -162,7 +162,7 @@ public class OverlayText implements Controller3 {
             text = text + " (" + LoadProgress.current.getActiveEntry(1753541740).counter * 248458287 + ")";
         }
 
-        this.drawer.drawCentred(text, x, y, this.config.sizeB * 629904025, -1, (short) 685);
+        this.drawer.drawCentered(text, x, y, this.config.sizeB * 629904025, -1, (short) 685);
     }
 
     /**
