@@ -196,7 +196,7 @@ public class CameraManager {
     public static long fetchLoginResponse(int pad) {
         try {
             try {
-                URL url = new URL(ObjectSpawn.buildServerUrl("services", false, 520903721) + "m=accountappeal/login.ws");
+                URL url = new URL(ObjectSpawn.buildServiceUrl("services", false, 520903721) + "m=accountappeal/login.ws");
                 URLConnection conn = url.openConnection();
                 conn.setRequestProperty("connection", "close");
                 conn.setDoInput(true);

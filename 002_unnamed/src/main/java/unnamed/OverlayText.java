@@ -248,7 +248,7 @@ public class OverlayText implements Controller3 {
             text = text + " (" + LoadProgress.current.getActiveEntry(1929772606).counter * 248458287 + ")";
         }
 
-        this.drawer.drawCentred(text, x, y, this.config.sizeB * 629904025, -1, (short) 685);
+        this.drawer.drawCentered(text, x, y, this.config.sizeB * 629904025, -1, (short) 685);
     }
 
     /**
@@ -316,7 +316,7 @@ public class OverlayText implements Controller3 {
                 text = text + " (" + LoadProgress.current.getActiveEntry(1074777221).counter * 248458287 + ")";
             }
 
-            this.drawer.drawCentred(text, x, y, this.config.sizeB * 629904025, -1, (short) 685);
+            this.drawer.drawCentered(text, x, y, this.config.sizeB * 629904025, -1, (short) 685);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "hs.b(" + ')');
         }
