@@ -184,7 +184,7 @@ public class MinimapRenderer {
     static boolean renderMinimap(RenderSurface surface, int floorLevel) {
         surface.flush();
         SceneSync.sync((byte) 1);
-        if (!surface.isReady((short) 17602)) {
+        if (!surface.isReady()) {
             return false;
         }
         int sizeX = client.world.getSizeX(1867049918);
@@ -425,7 +425,7 @@ public class MinimapRenderer {
     static boolean renderMinimapAlt(RenderSurface surface, int floorLevel) {
         surface.flush();
         SceneSync.sync((byte) 1);
-        if (!surface.isReady((short) 4430)) {
+        if (!surface.isReady()) {
             return false;
         }
         int sizeX = client.world.getSizeX(1897319897);
@@ -604,7 +604,7 @@ public class MinimapRenderer {
         int[] indices = InterfaceScripts.activeIndices;
         for (int idx = 0; idx < count; idx++) {
             Player2 player = client.players[indices[idx]];
-            if (player != null && player.isReady(-1899368877) && !player.hidden && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
+            if (player != null && player.isReady() && !player.hidden && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
                 Vector3 pf = player.getWorldTransform().transform;
                 int lx = (int) pf.x / 128 - camLocalX / 128;
                 int ly = (int) pf.y / 128 - camLocalY / 128;
@@ -874,7 +874,7 @@ public class MinimapRenderer {
             int pendantClass = pendant.getType(1220088635);
             if (-1 != pendantType.mapSceneId * 327873239) {
                 SceneLoader2.drawMapScene(surf, pendantType, rotx, srcX, srcY, -1889270696);
-            } else if (59394207 * ObjectType.DIAGONAL_WALL.id == pendantClass) {
+            } else if (59394207 * ObjectType.NINTH.id == pendantClass) {
                 int col = -1118482;
                 if (-1632976893 * pendantType.interactType > 0) {
                     col = -1179648;
@@ -1026,7 +1026,7 @@ public class MinimapRenderer {
         for (int idx = 0; idx < count; idx++) {
             Player2 player = client.players[indices[idx]];
             // Hidden players, the local player and players on other planes get no dot.
-            if (player != null && player.isReady(-123045182) && !player.hidden && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
+            if (player != null && player.isReady() && !player.hidden && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
                 Vector3 pf = player.getWorldTransform().transform;
                 int lx = (int) pf.x / 128 - camLocalX / 128;
                 int ly = (int) pf.y / 128 - camLocalY / 128;
@@ -1138,7 +1138,7 @@ public class MinimapRenderer {
             int pendantClass = pendant.getType(1220088635);
             if (-1 != pendantType.mapSceneId * 327873239) {
                 SceneLoader2.drawMapScene(dest, pendantType, rotx, drawX, drawY, -1889270696);
-            } else if (59394207 * ObjectType.DIAGONAL_WALL.id == pendantClass) {
+            } else if (59394207 * ObjectType.NINTH.id == pendantClass) {
                 int col = -1118482;
                 if (-1632976893 * pendantType.interactType > 0) {
                     col = -1179648;
