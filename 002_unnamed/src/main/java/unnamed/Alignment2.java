@@ -295,7 +295,7 @@ public class Alignment2 {
                // Only the loader right after currentIndex can start, and only once it reports
                // progress of at least 100, so loaders start strictly in order, one per call.
                for(int i = ClientStateLoader.currentIndex * 1695536979 + 1; i < ClientStateLoader.loaders.length; ++i) {
-                  if(ClientStateLoader.loaders[i].progress((byte)-8) >= 100 && i - 1 == ClientStateLoader.currentIndex * 1695536979) {
+                  if(ClientStateLoader.loaders[i].readFlag((byte)-8) >= 100 && i - 1 == ClientStateLoader.currentIndex * 1695536979) {
                      if(unusedArg >= 972674904) {
                         throw new IllegalStateException();
                      }
@@ -308,7 +308,7 @@ public class Alignment2 {
                         // A loader that fails to start discards the whole list, so no later loader
                         // runs.
                         try {
-                           ClientStateLoader.loaders[i].start((short)-16340);
+                           ClientStateLoader.loaders[i].setMode((short)-16340);
                         } catch (Exception ex) {
                            ClientStateLoader.loaders = null;
                            return;
@@ -321,7 +321,7 @@ public class Alignment2 {
                         // makes index 0 the next candidate.
                         if(ClientStateLoader.currentIndex * 1695536979 >= ClientStateLoader.loaders.length - 1 && ClientStateLoader.loaders.length > 1) {
                            int nextIndex;
-                           if(ClientStateLoader.loaderManager.hasMore(-14316926)) {
+                           if(ClientStateLoader.loaderManager.hasFrames(-14316926)) {
                               if(unusedArg >= 972674904) {
                                  return;
                               }
@@ -356,13 +356,13 @@ public class Alignment2 {
          if(null != sprite) {
             // The sprite size is the larger of its two reported sizes, and it is used for both
             // width and height.
-            int imageWidth = sprite.minSize();
-            if(sprite.maxSize() > imageWidth) {
+            int imageWidth = sprite.getDepth();
+            if(sprite.getPixelCount() > imageWidth) {
                if(secondaryCount != 1669399888) {
                   return;
                }
 
-               imageWidth = sprite.maxSize();
+               imageWidth = sprite.getPixelCount();
             }
 
             byte padding = 10;
@@ -371,8 +371,8 @@ public class Alignment2 {
             int textWidth = 0;
             int textHeight = 0;
             if(null != target.label) {
-               textHeight = CurrentMetrics.metrics.verticalCenterFor(target.label, 1466617077 * DisplayInfo.canvasWidth, 0, null, 285171111);
-               textWidth = CurrentMetrics.metrics.horizontalCenter(target.label, DisplayInfo.canvasWidth * 1466617077, null, (byte)14);
+               textHeight = CurrentMetrics.metrics.measureHeight(target.label, 1466617077 * DisplayInfo.canvasWidth, 0, null, 285171111);
+               textWidth = CurrentMetrics.metrics.measureWidth(target.label, DisplayInfo.canvasWidth * 1466617077, null, (byte)14);
             }
 
             int backgroundWidth = imageWidth / 2 + cursor.screenX * -2050166927;
