@@ -21,4 +21,8 @@ public class Loader implements Comparable {
 	public int compareTo(Object other) {
 		return Long.compare(this.priority * -3675408056458485111L, ((Loader) other).priority * -3675408056458485111L);
 	}
+
+	// The progress archive's CRC, kept when the loading screen's archives are read; stored
+	// * -967659219, read * 590857893.
+	static int instanceCount;
 }

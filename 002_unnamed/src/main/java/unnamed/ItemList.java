@@ -194,7 +194,7 @@ public class ItemList {
             }
 
             MapLocation.sizeX = ArchiveHandle.handle.getCRC(1071217089) * 505613241;
-            LoadingArchiveInfo.version = ProgressTable.entries.getCRC(1071217089) * -967659219;
+            Loader.instanceCount = ProgressTable.entries.getCRC(1071217089) * -967659219;
             SkillTable.loadConfig(ArchiveHandle.handle, (byte) 48);
             int selector = Settings.instance.availableSlot.readValue(-2031107078);
             ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
