@@ -434,8 +434,8 @@ public class ClientStateLoader {
 
          boolean allLoaded = true;
 
-         for(int i = 0; i < ScriptHandler.scriptBlocks[-1749468237 * Runtime.panel.spawnX].components.length; ++i) {
-            ComponentState component = ScriptHandler.scriptBlocks[-1749468237 * Runtime.panel.spawnX].components[i];
+         for(int i = 0; i < ScriptHandler.scriptBlocks[-1749468237 * Runtime.panel.spawnX].items.length; ++i) {
+            ComponentState component = ScriptHandler.scriptBlocks[-1749468237 * Runtime.panel.spawnX].items[i];
             // Only components of format 5 with a model file count. Every component is checked, and
             // the state repeats while any one is missing from the font archive.
             if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.fogStart && !Priority2.pendingTarget.isChildLoaded(component.fogStart * 460308489, 0, 1883652680)) {
@@ -1028,8 +1028,8 @@ public class ClientStateLoader {
 
          boolean allLoaded = true;
 
-         for(int i = 0; i < ScriptHandler.scriptBlocks[-1749468237 * Runtime.panel.spawnX].components.length; ++i) {
-            ComponentState component = ScriptHandler.scriptBlocks[-1749468237 * Runtime.panel.spawnX].components[i];
+         for(int i = 0; i < ScriptHandler.scriptBlocks[-1749468237 * Runtime.panel.spawnX].items.length; ++i) {
+            ComponentState component = ScriptHandler.scriptBlocks[-1749468237 * Runtime.panel.spawnX].items[i];
             if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.fogStart && !Priority2.pendingTarget.isChildLoaded(component.fogStart * 460308489, 0, 392539394)) {
                allLoaded = false;
             }
@@ -1427,8 +1427,8 @@ public class ClientStateLoader {
 
          boolean allLoaded = true;
 
-         for(int i = 0; i < ScriptHandler.scriptBlocks[-1749468237 * Runtime.panel.spawnX].components.length; ++i) {
-            ComponentState component = ScriptHandler.scriptBlocks[-1749468237 * Runtime.panel.spawnX].components[i];
+         for(int i = 0; i < ScriptHandler.scriptBlocks[-1749468237 * Runtime.panel.spawnX].items.length; ++i) {
+            ComponentState component = ScriptHandler.scriptBlocks[-1749468237 * Runtime.panel.spawnX].items[i];
             if(component.formatVersion * -1441808923 == 5 && -1 != 460308489 * component.fogStart && !Priority2.pendingTarget.isChildLoaded(component.fogStart * 460308489, 0, 631751348)) {
                allLoaded = false;
             }

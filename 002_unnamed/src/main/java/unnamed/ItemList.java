@@ -561,8 +561,8 @@ public class ItemList {
 
                // The loop does not stop at the first missing asset, so every component is checked
                // on each call.
-               for (int index = 0; index < ScriptHandler.scriptBlocks[Runtime.panel.spawnX * -1749468237].components.length; ++index) {
-                  Widget widget = ScriptHandler.scriptBlocks[Runtime.panel.spawnX * -1749468237].components[index];
+               for (int index = 0; index < ScriptHandler.scriptBlocks[Runtime.panel.spawnX * -1749468237].items.length; ++index) {
+                  ComponentState widget = ScriptHandler.scriptBlocks[Runtime.panel.spawnX * -1749468237].items[index];
                   // Widgets of type 5 need their asset from the main archive.
                   if (widget.type * -1441808923 == 5) {
                      if (guard == 1896514641) {
