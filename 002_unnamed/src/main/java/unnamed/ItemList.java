@@ -564,13 +564,13 @@ public class ItemList {
                for (int index = 0; index < ScriptHandler.scriptBlocks[Runtime.panel.spawnX * -1749468237].items.length; ++index) {
                   ComponentState widget = ScriptHandler.scriptBlocks[Runtime.panel.spawnX * -1749468237].items[index];
                   // Widgets of type 5 need their asset from the main archive.
-                  if (widget.type * -1441808923 == 5) {
+                  if (widget.formatVersion * -1441808923 == 5) {
                      if (guard == 1896514641) {
                         throw new IllegalStateException();
                      }
 
                      // Widgets with an assetId of -1 have no asset and never block.
-                     if (-1 != 460308489 * widget.assetId && !Priority2.pendingTarget.isFileReady(widget.assetId * 460308489, 0, 1017789260)) {
+                     if (-1 != 460308489 * widget.fogStart && !Priority2.pendingTarget.isChildLoaded(widget.fogStart * 460308489, 0, 1017789260)) {
                         if (guard == 1896514641) {
                            throw new IllegalStateException();
                         }
