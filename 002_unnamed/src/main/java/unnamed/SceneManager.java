@@ -292,7 +292,7 @@ public class SceneManager {
       return this.tileGrid;
    }
 
-   public int getWorldTimeA(int guard) {
+   public int getNearClip(int guard) {
       try {
          return 432763333 * this.worldTime;
       } catch (RuntimeException ex) {
@@ -2793,7 +2793,7 @@ public class SceneManager {
       this.tileGrid.update(this, null, 0, -858401229);
    }
 
-   public int getWorldTimeE(int guard) {
+   public int getFarClip(int guard) {
       try {
          return 453645799 * this.worldTimeTicks;
       } catch (RuntimeException ex) {
