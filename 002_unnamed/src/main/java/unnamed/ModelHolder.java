@@ -440,7 +440,7 @@ public class ModelHolder {
 			// Each slot loads only when its index is set, its image is not cached yet and the
 			// archive group is ready. A slot that fails any test stays empty and is tried again on
 			// the next call.
-			IndexedArchive provider = this.context.fallbackArchive;
+			IndexedArchive provider = this.context.auxArchive;
 			if (this.primaryModelIndex * -425919431 >= 0 && this.context.secondaryCache.fetch(-425919431 * this.primaryModelIndex) == null && provider.isGroupReady(-425919431 * this.primaryModelIndex, 1846146995)) {
 				Frame2 model = SpriteLoader2.loadSingleSprite(provider, -425919431 * this.primaryModelIndex);
 				// put takes the image first and the index key second.
@@ -504,7 +504,7 @@ public class ModelHolder {
 	void requestAll(RenderSurface renderer) {
 		// Loads every slot that is set, uncached and ready. Repeated calls skip slots already
 		// cached, so each call does only the outstanding work.
-		IndexedArchive provider = this.context.fallbackArchive;
+		IndexedArchive provider = this.context.auxArchive;
 		if (this.primaryModelIndex * -425919431 >= 0 && null == this.context.secondaryCache.fetch(this.primaryModelIndex * -425919431) && provider.isGroupReady(this.primaryModelIndex * -425919431, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, -425919431 * this.primaryModelIndex);
 			this.context.secondaryCache.add(renderer.readImage(model, true), -425919431 * this.primaryModelIndex);
@@ -534,7 +534,7 @@ public class ModelHolder {
 	void requestMissing(RenderSurface renderer) {
 		// Follows the same per-slot rule as requestAll: the index is set, the image is uncached
 		// and the group is ready.
-		IndexedArchive provider = this.context.fallbackArchive;
+		IndexedArchive provider = this.context.auxArchive;
 		if (this.primaryModelIndex * -425919431 >= 0 && null == this.context.secondaryCache.fetch(this.primaryModelIndex * -425919431) && provider.isGroupReady(this.primaryModelIndex * -425919431, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, this.primaryModelIndex * -425919431);
 			this.context.secondaryCache.add(renderer.readImage(model, true), -425919431 * this.primaryModelIndex);
@@ -563,7 +563,7 @@ public class ModelHolder {
 	 */
 	void ensureLoaded(RenderSurface renderer) {
 		// Follows the same per-slot rule as requestAll.
-		IndexedArchive provider = this.context.fallbackArchive;
+		IndexedArchive provider = this.context.auxArchive;
 		if (this.primaryModelIndex * -425919431 >= 0 && null == this.context.secondaryCache.fetch(this.primaryModelIndex * -425919431) && provider.isGroupReady(this.primaryModelIndex * -425919431, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, -425919431 * this.primaryModelIndex);
 			this.context.secondaryCache.add(renderer.readImage(model, true), this.primaryModelIndex * -425919431);
@@ -592,7 +592,7 @@ public class ModelHolder {
 	 */
 	void preloadModels(RenderSurface renderer) {
 		// Follows the same per-slot rule as requestAll.
-		IndexedArchive provider = this.context.fallbackArchive;
+		IndexedArchive provider = this.context.auxArchive;
 		if (this.primaryModelIndex * -425919431 >= 0 && null == this.context.secondaryCache.fetch(this.primaryModelIndex * -425919431) && provider.isGroupReady(this.primaryModelIndex * -425919431, 1846146995)) {
 			Frame2 model = SpriteLoader2.loadSingleSprite(provider, -425919431 * this.primaryModelIndex);
 			this.context.secondaryCache.add(renderer.readImage(model, true), this.primaryModelIndex * -425919431);
