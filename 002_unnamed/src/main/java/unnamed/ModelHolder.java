@@ -908,8 +908,8 @@ public class ModelHolder {
 					throw new IllegalStateException();
 				}
 
-				if (definition.keys[index] == key) {
-					value = definition.values[index];
+				if (definition.firstValues[index] == key) {
+					value = definition.secondValues[index];
 					break;
 				}
 			}
