@@ -637,7 +637,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static CacheFile dataFile;
     public static ComponentState draggedWidget;
     public static ComponentState dragTarget;
-    public static LinkList effectQueue;
+    public static ListHandle effectQueue;
     public static CacheEntry entityTable;
     public static LinkList entryList;
     public static ObjectRegistry eventBus;
@@ -688,7 +688,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static Object pendingTask;
     public static Collection playerWrappers;
     public static DefinitionCache4 primaryCache;
-    public static LinkList projectiles;
+    public static ListHandle projectiles;
     public static Matrix4 projectionMatrix;
     public static LinkList pu;
     public static LinkList queueA;
