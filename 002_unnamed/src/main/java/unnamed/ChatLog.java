@@ -289,7 +289,7 @@ public class ChatLog implements Callable {
             }
 
             Packet packet = PacketFactory.createBuffer(PacketType.PING, client.connection.cipher, 2140369607);
-            packet.layout.writeField(0, 55241400);
+            packet.layout.writeByte(0, 55241400);
             int start = packet.layout.offset * -1227117707;
             DefinitionLoader2.writeReflectedMembers(packet.layout, -167593412);
             packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
@@ -365,7 +365,7 @@ public class ChatLog implements Callable {
                   client.gcTimeStamp = now * -3702959310019378767L;
                }
 
-               packet.layout.writeField(1483596725 * client.fps, 468719567);
+               packet.layout.writeByte(1483596725 * client.fps, 468719567);
                packet.layout.writeAux(gcPercent, 1736182192);
                packet.layout.writeCount(-630507045 * RenderSettings.fontSource.pendingCount, (byte)-24);
                client.connection.preparePacket(packet, -1601180281);
