@@ -304,7 +304,7 @@ public class ChatLog implements Callable {
                throw new IllegalStateException();
             }
 
-            if (RenderSettings.fontSource.pendingCount * -630507045 != -1) {
+            if (RenderSettings.fontSource.stateId * -630507045 != -1) {
                Packet packet = PacketFactory.createBuffer(PacketType.CLIENT_STATE, client.connection.cipher, 2026431767);
                label405: {
                   // A GC bean is looked up again only when none is cached or the cached one is no
@@ -367,7 +367,7 @@ public class ChatLog implements Callable {
 
                packet.layout.writeByte(1483596725 * client.fps, 468719567);
                packet.layout.writeAux(gcPercent, 1736182192);
-               packet.layout.writeCount(-630507045 * RenderSettings.fontSource.pendingCount, (byte)-24);
+               packet.layout.writeCount(-630507045 * RenderSettings.fontSource.stateId, (byte)-24);
                client.connection.preparePacket(packet, -1601180281);
                RenderSettings.fontSource = null;
                StateSlotE.lastTimestamp = (30000L + now) * 6317773612384135131L;
