@@ -280,7 +280,7 @@ public class ChatState
 									Player2 player = client.players[292443333 * marker.targetIndex];
 									if (null != player)
 									{
-										Vector3 myVector = player.getLocation().position;
+										Vector3 myVector = player.getWorldTransform().transform;
 										MarkerPainter.paintMarker(widget, uiComponent, drawX, drawY, (int) myVector.x / 128 - cameraX / 128, (int) myVector.z / 128 - cameraY / 128, -353518895 * marker.spriteId, 360000L);
 									}
 								}

@@ -265,7 +265,7 @@ public class ScriptDecoder {
 								entityX = ((ShapedEntity)tester.context).minX;
 								entityY = ((ShapedEntity)tester.context).minY;
 							} else {
-								Vector3 position = tester.context.transform().position;
+								Vector3 position = tester.context.getWorldTransform().transform;
 								entityX = (int)position.x >> 9;
 								entityY = (int)position.y >> 9;
 							}
@@ -277,7 +277,7 @@ public class ScriptDecoder {
 
 								Player2 player = (Player2)tester.context;
 								int size = player.getSize(-797889376);
-								Vector3 position = player.transform().position;
+								Vector3 position = player.getWorldTransform().transform;
 								// when standing exactly on a tile, also offer options for entities stacked beneath
 								stacked: {
 									// A body counts as centred on its footprint when an even size
@@ -329,7 +329,7 @@ public class ScriptDecoder {
 											// from being listed twice when several testers or
 											// stacked checks reach it.
 											if(-613987165 * npc.lastMenuCycle != client.cycle && npc.visible) {
-												Vector3 npcPosition = npc.transform().position;
+												Vector3 npcPosition = npc.getWorldTransform().transform;
 												int npcX = (int)npcPosition.x - (npc.definition.widthSize * -2105587387 - 1 << 8);
 												int npcY = (int)npcPosition.y - (-2105587387 * npc.definition.widthSize - 1 << 8);
 												if(npcX >= originX) {
@@ -383,7 +383,7 @@ public class ScriptDecoder {
 											}
 
 											if(other.visible) {
-												Vector3 otherPosition = other.transform().position;
+												Vector3 otherPosition = other.getWorldTransform().transform;
 												int otherX = (int)otherPosition.x - (other.getSize(-1295707855) - 1 << 8);
 												int otherY = (int)otherPosition.y - (other.getSize(-368341773) - 1 << 8);
 												if(otherX >= originX) {
@@ -445,7 +445,7 @@ public class ScriptDecoder {
 										return;
 									}
 
-									Vector3 position = npc.transform().position;
+									Vector3 position = npc.getWorldTransform().transform;
 									stacked: {
 										centred: {
 											if(0 == (npc.definition.widthSize * -2105587387 & 1)) {
@@ -504,7 +504,7 @@ public class ScriptDecoder {
 															throw new IllegalStateException();
 														}
 													} else {
-														Vector3 otherPosition = other.transform().position;
+														Vector3 otherPosition = other.getWorldTransform().transform;
 														int otherX = (int)otherPosition.x - (-2105587387 * other.definition.widthSize - 1 << 8);
 														int otherY = (int)otherPosition.y - (other.definition.widthSize * -2105587387 - 1 << 8);
 														if(otherX >= originX) {
@@ -549,7 +549,7 @@ public class ScriptDecoder {
 														return;
 													}
 												} else {
-													Vector3 playerPosition = player.transform().position;
+													Vector3 playerPosition = player.getWorldTransform().transform;
 													int playerX = (int)playerPosition.x - (player.getSize(-1359334838) - 1 << 8);
 													int playerY = (int)playerPosition.y - (player.getSize(669016155) - 1 << 8);
 													if(playerX >= originX && player.getSize(1654885586) <= -2105587387 * npc.definition.widthSize - (playerX - originX >> 9) && playerY >= originY && player.getSize(344982037) <= npc.definition.widthSize * -2105587387 - (playerY - originY >> 9)) {
