@@ -366,8 +366,8 @@ public class ChatLog implements Callable {
                }
 
                packet.layout.writeByte(1483596725 * client.fps, 468719567);
-               packet.layout.writeAux(gcPercent, 1736182192);
-               packet.layout.writeCount(-630507045 * RenderSettings.fontSource.stateId, (byte)-24);
+               packet.layout.write128Byte(gcPercent, 1736182192);
+               packet.layout.writeShort128(-630507045 * RenderSettings.fontSource.stateId, (byte)-24);
                client.connection.preparePacket(packet, -1601180281);
                RenderSettings.fontSource = null;
                StateSlotE.lastTimestamp = (30000L + now) * 6317773612384135131L;
