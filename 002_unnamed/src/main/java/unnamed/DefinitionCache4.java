@@ -229,7 +229,7 @@ public class DefinitionCache4 {
                     value *= -1313411829 * item.secondary + 1;
                 }
 
-                for (ScriptHelper other = (ScriptHelper) holder.config.firstItem(-943655812); other != null; other = (ScriptHelper) holder.config.nextItem(1966305048)) {
+                for (ScriptHelper other = (ScriptHelper) holder.config.first(-943655812); other != null; other = (ScriptHelper) holder.config.next(1966305048)) {
                     ItemDefinition otherDefinition = VariantType.items.getItem(1716759833 * other.primary, (byte) -86);
                     int otherValue = otherDefinition.cost * -1961078597;
                     if (1 == -1081775083 * otherDefinition.stackMode) {
@@ -243,7 +243,7 @@ public class DefinitionCache4 {
                             throw new IllegalStateException();
                         }
 
-                        SoundBank.replaceItem(item, other, -1490971878);
+                        SoundBank.linkNode(item, other, -1490971878);
                         return;
                     }
                 }

@@ -293,7 +293,7 @@ public class ObjectLoader {
 	static void addEffect(final int level, final int layer, final int tileX, final int tileY, final int objectId, final int rotation, final SceneData scene, final int guard) {
 		try {
 			SceneMarker marker = null;
-			SceneMarker current = (SceneMarker) SceneMarker.groundObjects.getFirst(-943655812);
+			SceneMarker current = (SceneMarker) SceneMarker.groundObjects.first(-943655812);
 
 			// Markers are matched on level, layer, tileX and tileY, and the first match wins.
 			while (null != current) {
@@ -306,7 +306,7 @@ public class ObjectLoader {
 					break;
 				}
 
-				current = (SceneMarker) SceneMarker.groundObjects.getNext(-1250142712);
+				current = (SceneMarker) SceneMarker.groundObjects.next(-1250142712);
 			}
 
 			if (marker == null) {
