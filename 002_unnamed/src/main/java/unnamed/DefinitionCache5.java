@@ -173,7 +173,7 @@ public class DefinitionCache5 {
 		try {
 			// A pooled record is reused and the pool count lowered. A new record is made only when
 			// the pool is empty.
-			PoolableRecord poolEntry = (PoolableRecord) PoolableRecord.pool.getPooled(36864694);
+			PoolableRecord poolEntry = (PoolableRecord) PoolableRecord.pool.pollFirst(36864694);
 			if (null != poolEntry) {
 				PoolableRecord.poolSize -= 1708211061;
 				return poolEntry;
