@@ -555,13 +555,13 @@ public class SlotDefinition {
                 if (guard != -1739107475) {
                     throw new IllegalStateException();
                 }
-                Scheduler definition = SceneState.sharedCache.get(cursorId, (byte) -22);
-                Frame2 frame = definition.getCachedDefinition(1568270049);
+                CursorDefinition definition = SceneState.sharedCache.get(cursorId, (byte) -22);
+                Frame2 frame = definition.getSprite(1568270049);
                 // client.cursorId is updated only after the image is applied. A missing frame
                 // turns the request into -1, so the block below restores the default cursor.
                 if (frame != null) {
-                    Drawable.sharedSprite.setcustomcursor(ModeValue.canvas, frame.getImage(true), frame.getHotspotX(), frame.getHotspotY(),
-                            new Point(definition.width * -1851667981, definition.height * 1675561459));
+                    Drawable.sharedSprite.setcustomcursor(ModeValue.canvas, frame.getBuffer(true), frame.getCount(), frame.getSize(),
+                            new Point(definition.hotSpotX * -1851667981, definition.hotSpotY * 1675561459));
                     client.currentCursorId = cursorId * 310135591;
                 } else {
                     cursorId = -1;
