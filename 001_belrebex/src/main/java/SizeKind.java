@@ -34,7 +34,7 @@ public class SizeKind {
       // and the file before settingsChanged is cleared.
       SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.toggleOption, state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1 ? 1 : 0, (short) 376);
       client.world.applySettings(294926938);
-      SettingsStorage.writeBufferToFile(-789841734);
+      Bzip2State.writeBufferToFile(-789841734);
       client.settingsChanged = false;
    }
 

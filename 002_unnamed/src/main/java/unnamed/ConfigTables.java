@@ -63,7 +63,7 @@ public class ConfigTables {
             // settingsDirty is cleared only after the flush and clean succeed. If either throws,
             // the flag stays set.
             client.world.flush(294926938);
-            Cleaner.clean(-789841734);
+            Bzip2State.writeBufferToFile(-789841734);
             client.settingsDirty = false;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kb.ama(" + ')');

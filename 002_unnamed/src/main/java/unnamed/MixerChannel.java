@@ -75,7 +75,7 @@ public class MixerChannel {
             // settingPending.
             renderer.renderFrame(anchorSet, mode, (short) 376);
             client.settingsView.refresh(2022033481);
-            Cleaner.flush(1709706155);
+            Bzip2State.writeBufferToFile(1709706155);
             client.settingPending = false;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ew.amn(" + ')');
@@ -106,7 +106,7 @@ public class MixerChannel {
                     }
                     // Rendering and flushing happen only when the flag actually changed.
                     FrameScheduler.renderer.renderFrame(FrameScheduler.renderer.shadowMap, enabled ? 1 : 0, (short) 376);
-                    Cleaner.flush(-1248848562);
+                    Bzip2State.writeBufferToFile(-1248848562);
                     return true;
                 } else {
                     return false;
