@@ -65,7 +65,7 @@ public class ItemType {
 		try {
 			// An empty queue returns early only when check is large; otherwise it skips both
 			// branches and returns anyway.
-			if (Settings.pendingTasks.count((byte) -104) == 0) {
+			if (Settings.pendingTasks.countNodes((byte) -104) == 0) {
 				if (check >= 1152749597) {
 					return;
 				}

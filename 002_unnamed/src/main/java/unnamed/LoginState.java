@@ -22,7 +22,7 @@ public class LoginState {
       try {
          // The worker is shut down before the thread is joined.
          if(ClientStateLoader.worker != null) {
-            ClientStateLoader.worker.shutdown((byte)-29);
+            ClientStateLoader.worker.stop((byte)-29);
          }
 
          if(null != Base64Decoder.thread) {
