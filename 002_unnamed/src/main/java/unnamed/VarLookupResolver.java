@@ -10,14 +10,14 @@ final class VarLookupResolver implements ScoreFunction {
 
 	@Override
 	public int scoreOf(StringLookup resA) {
-		IntNode valN = (IntNode) ArchiveLoader.cache.getCachedValue(-425355785 * resA.id);
+		IntNode valN = (IntNode) ArchiveLoader.cache.get(-425355785 * resA.id);
 		return valN == null ? Flags.dataSource.scoreBy(resA, (byte) 46) : 346095899 * valN.value;
 	}
 
 	@Override
 	public int scoreBy(StringLookup res, byte dummy) {
 		try {
-			IntNode val = (IntNode) ArchiveLoader.cache.getCachedValue(-425355785 * res.id);
+			IntNode val = (IntNode) ArchiveLoader.cache.get(-425355785 * res.id);
 			if (val == null) {
 				if (dummy >= 64) {
 					throw new IllegalStateException();
@@ -32,7 +32,7 @@ final class VarLookupResolver implements ScoreFunction {
 
 	@Override
 	public int priorityOf(StringLookup resB) {
-		IntNode valB = (IntNode) ArchiveLoader.cache.getCachedValue(-425355785 * resB.id);
+		IntNode valB = (IntNode) ArchiveLoader.cache.get(-425355785 * resB.id);
 		return valB == null ? Flags.dataSource.scoreBy(resB, (byte) -62) : 346095899 * valB.value;
 	}
 
@@ -41,7 +41,7 @@ final class VarLookupResolver implements ScoreFunction {
 		try {
 			// The OR sets bit 32, so for a non-negative product the key lies above every 32-bit id
 			// key used by the other methods.
-			IntNode val = (IntNode) ArchiveLoader.cache.getCachedValue(-1709432981 * packetFactory.flags | 0x100000000L);
+			IntNode val = (IntNode) ArchiveLoader.cache.get(-1709432981 * packetFactory.flags | 0x100000000L);
 			if (val == null) {
 				if (dummy <= 1256767151) {
 					throw new IllegalStateException();
@@ -56,7 +56,7 @@ final class VarLookupResolver implements ScoreFunction {
 
 	@Override
 	public int priorityWith(PacketFactory packetFactory) {
-		IntNode val = (IntNode) ArchiveLoader.cache.getCachedValue(-1709432981 * packetFactory.flags | 0x100000000L);
+		IntNode val = (IntNode) ArchiveLoader.cache.get(-1709432981 * packetFactory.flags | 0x100000000L);
 		return val == null ? Flags.dataSource.scoreWith(packetFactory, 2004811324) : 346095899 * val.value;
 	}
 
