@@ -81,14 +81,14 @@ public class DefinitionCache4 {
             result = new ScriptExecutor();
             // The salt is set before decoding and before the checksum refresh, so both steps see
             // it.
-            result.checksumSalt = 2018476873 * id;
+            result.flagSeed = 2018476873 * id;
             // A missing entry still yields a default definition, and that is cached too, so an
             // absent id is not re-read from the archive on every call.
             if (null != bytes) {
                 result.readOpcodesShort(new PacketBuffer(bytes), (short) 200);
             }
             // Runs last, after the salt and any decoded fields are in place.
-            result.refreshChecksumChecked((byte) -25);
+            result.updateFlagsWithByte((byte) -25);
             synchronized (cache) {
                 cache.add(result, id);
             }
@@ -114,11 +114,11 @@ public class DefinitionCache4 {
             bytes = archive.getEntryBytes(-730095121 * ArchiveIndices.indices.definitionArchive, id, -798887299);
         }
         result = new ScriptExecutor();
-        result.checksumSalt = 2018476873 * id;
+        result.flagSeed = 2018476873 * id;
         if (null != bytes) {
             result.readOpcodesShort(new PacketBuffer(bytes), (short) 200);
         }
-        result.refreshChecksumChecked((byte) -27);
+        result.updateFlagsWithByte((byte) -27);
         synchronized (cache) {
             cache.add(result, id);
         }
@@ -177,11 +177,11 @@ public class DefinitionCache4 {
             bytes = archive.getEntryBytes(-730095121 * ArchiveIndices.indices.definitionArchive, id, 1455277971);
         }
         result = new ScriptExecutor();
-        result.checksumSalt = 2018476873 * id;
+        result.flagSeed = 2018476873 * id;
         if (null != bytes) {
             result.readOpcodesShort(new PacketBuffer(bytes), (short) 200);
         }
-        result.refreshChecksumChecked((byte) -44);
+        result.updateFlagsWithByte((byte) -44);
         synchronized (cache) {
             cache.add(result, id);
         }
@@ -300,7 +300,7 @@ public class DefinitionCache4 {
                     }
 
                     DevConsole.inputText = ScriptArgs.args[index];
-                    Scheduler.sendCommand(false, -1572769705);
+                    CursorDefinition.submitInput(false, -1572769705);
                 }
 
                 // Reached only when the remaining commands ran without a pause.
@@ -342,7 +342,7 @@ public class DefinitionCache4 {
                     }
 
                     // There is no else here, so this key still goes through the checks below.
-                    Scheduler.sendCommand(false, -1502141571);
+                    CursorDefinition.submitInput(false, -1502141571);
                 }
 
                 if (80 == keyCode) {
@@ -350,7 +350,7 @@ public class DefinitionCache4 {
                         return;
                     }
 
-                    Scheduler.sendCommand(true, -1386077992);
+                    CursorDefinition.submitInput(true, -1386077992);
                 } else {
                     if (keyCode == 66) {
                         if (dummy <= 0) {
