@@ -9,7 +9,7 @@ public class SceneTile extends LinkNode2 {
 	public RenderConstants2 labelMap;
 	public int flagBits;
 	public ScriptOpcode3[] valueTypes;
-	final ArchiveCache cache;
+	final RecordSource cache;
 	public int[] intValues;
 	public int maxStack;
 	public int maxLocals;
@@ -36,7 +36,7 @@ public class SceneTile extends LinkNode2 {
 				this.refValues = new Object[length];
 			}
 
-			this.refValues[index] = this.cache.getKeyedEntry(kind, entryId, 620770988);
+			this.refValues[index] = this.cache.getTypedEntry(kind, entryId, 620770988);
 			if (this.intValues == null) {
 				this.intValues = new int[length];
 			}
@@ -79,7 +79,7 @@ public class SceneTile extends LinkNode2 {
 				this.refValues = new Object[length];
 			}
 
-			this.refValues[index] = this.cache.getEntryById(entryId, 2115931730);
+			this.refValues[index] = this.cache.getEntry(entryId, 2115931730);
 			if (this.intValues == null) {
 				this.intValues = new int[length];
 			}
@@ -194,7 +194,7 @@ public class SceneTile extends LinkNode2 {
 				this.refValues = new Object[length];
 			}
 
-			this.refValues[index] = this.cache.getKeyedEntry(kind, entryId, 620770988);
+			this.refValues[index] = this.cache.getTypedEntry(kind, entryId, 620770988);
 			if (this.intValues == null) {
 				this.intValues = new int[length];
 			}
@@ -235,7 +235,7 @@ public class SceneTile extends LinkNode2 {
 				this.refValues = new Object[length];
 			}
 
-			this.refValues[index] = this.cache.getEntryById(entryId, 2115931730);
+			this.refValues[index] = this.cache.getEntry(entryId, 2115931730);
 			if (this.intValues == null) {
 				this.intValues = new int[length];
 			}
@@ -306,7 +306,7 @@ public class SceneTile extends LinkNode2 {
 				this.refValues = new Object[length];
 			}
 
-			this.refValues[index] = this.cache.getKeyedEntry(kind, entryId, 620770988);
+			this.refValues[index] = this.cache.getTypedEntry(kind, entryId, 620770988);
 			if (this.intValues == null) {
 				this.intValues = new int[length];
 			}
@@ -347,7 +347,7 @@ public class SceneTile extends LinkNode2 {
 				this.refValues = new Object[length];
 			}
 
-			this.refValues[index] = this.cache.getEntryById(entryId, 2115931730);
+			this.refValues[index] = this.cache.getEntry(entryId, 2115931730);
 			if (this.intValues == null) {
 				this.intValues = new int[length];
 			}
@@ -418,7 +418,7 @@ public class SceneTile extends LinkNode2 {
 				this.refValues = new Object[length];
 			}
 
-			this.refValues[index] = this.cache.getKeyedEntry(kind, entryId, 620770988);
+			this.refValues[index] = this.cache.getTypedEntry(kind, entryId, 620770988);
 			if (this.intValues == null) {
 				this.intValues = new int[length];
 			}
@@ -459,7 +459,7 @@ public class SceneTile extends LinkNode2 {
 				this.refValues = new Object[length];
 			}
 
-			this.refValues[index] = this.cache.getEntryById(entryId, 2115931730);
+			this.refValues[index] = this.cache.getEntry(entryId, 2115931730);
 			if (this.intValues == null) {
 				this.intValues = new int[length];
 			}
@@ -538,7 +538,7 @@ public class SceneTile extends LinkNode2 {
 						this.refValues = new Object[length];
 					}
 
-					this.refValues[index] = this.cache.getEntryById(entryId, 2115931730);
+					this.refValues[index] = this.cache.getEntry(entryId, 2115931730);
 					if (this.intValues == null) {
 						if (guard != 126) {
 							return;
@@ -566,7 +566,7 @@ public class SceneTile extends LinkNode2 {
 					this.refValues = new Object[length];
 				}
 
-				this.refValues[index] = this.cache.getKeyedEntry(kind, entryId, 620770988);
+				this.refValues[index] = this.cache.getTypedEntry(kind, entryId, 620770988);
 				if (this.intValues == null) {
 					this.intValues = new int[length];
 				}
@@ -584,7 +584,7 @@ public class SceneTile extends LinkNode2 {
 	 * Reads the header first so that dataEnd and valueTypes exist. It then reads type-and-value
 	 * pairs from just after the descriptor, and slot i lands at position i.
 	 */
-	public SceneTile(PacketBuffer buffer, ArchiveCache cache) {
+	public SceneTile(PacketBuffer buffer, RecordSource cache) {
 		try {
 			this.cache = cache;
 			int dataEnd = this.readHeader(buffer, 570966060);
