@@ -971,7 +971,7 @@ public abstract class SceneRenderer {
 										primaryRight.drawAt(rightX + drawX - primaryRightOffset, drawY, 0, tint, 1);
 									}
 
-									primaryFont.drawString(primaryText, primaryTextX + drawX, primaryTextY, primary.colour * 1246575309 | alphaMask, 0, 1271136306);
+									primaryFont.drawString(primaryText, primaryTextX + drawX, primaryTextY, primary.scale * 1246575309 | alphaMask, 0, 1271136306);
 									if (null != secondary) {
 										if (secondaryIcon != null) {
 											if (guard != -1) {
@@ -1003,7 +1003,7 @@ public abstract class SceneRenderer {
 											secondaryRight.drawAt(drawX + secondaryRightX - secondaryRightOffset, drawY, 0, tint, 1);
 										}
 
-										secondaryFont.drawString(secondaryText, secondaryTextX + drawX, secondaryTextY, 1246575309 * secondary.colour | alphaMask, 0, 1271136306);
+										secondaryFont.drawString(secondaryText, secondaryTextX + drawX, secondaryTextY, 1246575309 * secondary.scale | alphaMask, 0, 1271136306);
 									}
 								} else {
 									if (primaryIcon != null) {
@@ -1032,7 +1032,7 @@ public abstract class SceneRenderer {
 										primaryRight.draw(rightX + drawX - primaryRightOffset, drawY);
 									}
 
-									primaryFont.drawString(primaryText, primaryTextX + drawX, primaryTextY, 1246575309 * primary.colour | -16777216, 0, 1271136306);
+									primaryFont.drawString(primaryText, primaryTextX + drawX, primaryTextY, 1246575309 * primary.scale | -16777216, 0, 1271136306);
 									if (secondary != null) {
 										if (null != secondaryIcon) {
 											secondaryIcon.draw(drawX + secondaryIconX - secondaryIconOffset, drawY);
@@ -1060,7 +1060,7 @@ public abstract class SceneRenderer {
 											secondaryRight.draw(drawX + secondaryRightX - secondaryRightOffset, drawY);
 										}
 
-										secondaryFont.drawString(secondaryText, secondaryTextX + drawX, secondaryTextY, secondary.colour * 1246575309 | -16777216, 0, 1271136306);
+										secondaryFont.drawString(secondaryText, secondaryTextX + drawX, secondaryTextY, secondary.scale * 1246575309 | -16777216, 0, 1271136306);
 									}
 								}
 							}
