@@ -1179,8 +1179,8 @@ public class SceneManager {
             CameraOriginZ.value -= deltaY * 1492859693;
             CameraLookX.value -= deltaX * -599978179;
             CameraLookZ.value -= deltaY * 1101865257;
-            LocalOriginX.value -= -1230966272 * deltaX;
-            LocalOriginZ.value -= -10597888 * deltaY;
+            CameraAnchor.anchorX -= -1230966272 * deltaX;
+            SceneState.cameraZ -= -10597888 * deltaY;
             // When the jump is larger than the scene, no cached grid content can still be valid,
             // so the whole grid is invalidated.
             if (Math.abs(deltaX) > this.regionSpan * 794518389 || Math.abs(deltaY) > 421402911 * this.regionSize) {
@@ -2407,8 +2407,8 @@ public class SceneManager {
          int baseX = 1975889939 * this.origin.x;
          int baseY = 1309947227 * this.origin.y;
          // The centre is the current origin in chunks plus the local origin reduced to chunks.
-         int centerX = (baseX >> 3) + (-1216210487 * LocalOriginX.value >> 12);
-         int centerY = (baseY >> 3) + (-558050131 * LocalOriginZ.value >> 12);
+         int centerX = (baseX >> 3) + (-1216210487 * CameraAnchor.anchorX >> 12);
+         int centerY = (baseY >> 3) + (-558050131 * SceneState.cameraZ >> 12);
          ((Player) Players.localPlayer).pathLength = 0;
          WalkFlag.x = 0;
          Players.localPlayer.moveTo(8, 8, (byte) 2);
@@ -2684,8 +2684,8 @@ public class SceneManager {
          CameraOriginZ.value -= deltaY * 1492859693;
          CameraLookX.value -= deltaX * -599978179;
          CameraLookZ.value -= deltaY * 1101865257;
-         LocalOriginX.value -= -1230966272 * deltaX;
-         LocalOriginZ.value -= -10597888 * deltaY;
+         CameraAnchor.anchorX -= -1230966272 * deltaX;
+         SceneState.cameraZ -= -10597888 * deltaY;
          if (Math.abs(deltaX) > this.regionSpan * 794518389 || Math.abs(deltaY) > 421402911 * this.regionSize) {
             this.tileGrid.skipNextTransition(1006135984);
          }
@@ -3003,8 +3003,8 @@ public class SceneManager {
       this.initRegion(MinimapState.fromValue(SettingsHolder.settingsStore.buildAreaSetting.getValueFirst(1900921391)), (short) -15811);
       int baseX = 1975889939 * this.origin.x;
       int baseY = 1309947227 * this.origin.y;
-      int centerX = (baseX >> 3) + (-1216210487 * LocalOriginX.value >> 12);
-      int centerY = (baseY >> 3) + (-558050131 * LocalOriginZ.value >> 12);
+      int centerX = (baseX >> 3) + (-1216210487 * CameraAnchor.anchorX >> 12);
+      int centerY = (baseY >> 3) + (-558050131 * SceneState.cameraZ >> 12);
       ((Player) Players.localPlayer).pathLength = 0;
       WalkFlag.x = 0;
       Players.localPlayer.moveTo(8, 8, (byte) 2);
@@ -3624,8 +3624,8 @@ public class SceneManager {
          CameraOriginZ.value -= deltaY * 1492859693;
          CameraLookX.value -= deltaX * -599978179;
          CameraLookZ.value -= deltaY * 1101865257;
-         LocalOriginX.value -= -1230966272 * deltaX;
-         LocalOriginZ.value -= -10597888 * deltaY;
+         CameraAnchor.anchorX -= -1230966272 * deltaX;
+         SceneState.cameraZ -= -10597888 * deltaY;
          if (Math.abs(deltaX) > this.regionSpan * 794518389 || Math.abs(deltaY) > 421402911 * this.regionSize) {
             this.tileGrid.skipNextTransition(-135545493);
          }
