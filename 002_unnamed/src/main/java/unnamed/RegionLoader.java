@@ -1227,7 +1227,7 @@ public class RegionLoader extends LocRegistry
 		{
 			int textX = x + width - 5;
 			int textY = height + y - 8;
-			StatusText.renderer.drawRightAligned("Fps: " + 1483596725 * FrameStats.fps + " (" + -406860075 * FrameStats.frameTime + " ms)", textX, textY, 16776960, -1, 1303436411);
+			StatusText.renderer.drawRightAligned("Fps: " + 1483596725 * client.fps + " (" + -406860075 * client.frameDelay + " ms)", textX, textY, 16776960, -1, 1303436411);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
 			int usedKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -1330,7 +1330,7 @@ public class RegionLoader extends LocRegistry
 		{
 			int textX = x + width - 5;
 			int textY = height + y - 8;
-			StatusText.renderer.drawRightAligned("Fps: " + 1483596725 * FrameStats.fps + " (" + -406860075 * FrameStats.frameTime + " ms)", textX, textY, 16776960, -1, 996392977);
+			StatusText.renderer.drawRightAligned("Fps: " + 1483596725 * client.fps + " (" + -406860075 * client.frameDelay + " ms)", textX, textY, 16776960, -1, 996392977);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
 			int usedKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
