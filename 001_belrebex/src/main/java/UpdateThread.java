@@ -231,21 +231,21 @@ class UpdateThread implements Runnable {
          // A straight walk replays the base sequence only if the animator is not already playing
          // it, so a continuing walk is not restarted on every call.
          if (orientationDelta == 0 && entity.idleTicks * 518950563 <= 25) {
-            if (!animator.sequenceSet || !animSet.isSequence(animator.getSequenceId(-238313989), (byte)46)) {
+            if (!animator.enabled || !animSet.isSequence(animator.getSequenceId(-238313989), (byte)46)) {
                animator.playSequenceEx(animSet.getSequence(855604914), false, true, (byte)-15);
                // sequenceSet records whether the sequence actually started, so a failed start is
                // retried on the next call.
-               animator.sequenceSet = animator.hasSequence((byte)45);
+               animator.enabled = animator.hasSequence((byte)45);
             }
          } else if (turnDelta < 0 && -1 != animSet.turnLeft * -1669091401) {
             animator.playSequenceEx(-1669091401 * animSet.turnLeft, false, true, (byte)81);
-            animator.sequenceSet = false;
+            animator.enabled = false;
          } else if (turnDelta > 0 && -1 != 162191285 * animSet.turnRight) {
             animator.playSequenceEx(162191285 * animSet.turnRight, false, true, (byte)-30);
-            animator.sequenceSet = false;
-         } else if (!animator.sequenceSet || !animSet.isSequence(animator.getSequenceId(-1161806053), (byte)-10)) {
+            animator.enabled = false;
+         } else if (!animator.enabled || !animSet.isSequence(animator.getSequenceId(-1161806053), (byte)-10)) {
             animator.playSequenceEx(animSet.getSequence(-756113462), false, true, (byte)-89);
-            animator.sequenceSet = entity.animator.hasSequence((byte)53);
+            animator.enabled = entity.animator.hasSequence((byte)53);
          }
       } else if (-1 != 1171687229 * entity.faceEntity && (orientationDelta >= 10240 || orientationDelta <= 2048)) {
          // pick a directional sequence from the angle towards the faced target
@@ -285,7 +285,7 @@ class UpdateThread implements Runnable {
 
          // Clearing sequenceSet makes the next straight walk restart its base sequence instead of
          // trusting the directional one.
-         animator.sequenceSet = false;
+         animator.enabled = false;
       } else if (orientationDelta == 0 && 518950563 * entity.idleTicks <= 25) {
          if (movementType == MovementType.RUN.id && animSet.runSeq * -933590577 != -1) {
             animator.playSequenceEx(animSet.runSeq * -933590577, false, true, (byte)83);
@@ -295,7 +295,7 @@ class UpdateThread implements Runnable {
             animator.playSequenceEx(animSet.idle * 1495184619, false, true, (byte)-65);
          }
 
-         animator.sequenceSet = false;
+         animator.enabled = false;
       } else {
          if (movementType == MovementType.RUN.id && animSet.runSeq * -933590577 != -1) {
             if (turnDelta < 0 && -1 != 1762985331 * animSet.runLeft) {
@@ -321,7 +321,7 @@ class UpdateThread implements Runnable {
             animator.playSequenceEx(animSet.idle * 1495184619, false, true, (byte)88);
          }
 
-         animator.sequenceSet = false;
+         animator.enabled = false;
       }
 
    }

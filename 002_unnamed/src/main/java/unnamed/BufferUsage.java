@@ -232,21 +232,21 @@ public class BufferUsage {
 										// carried type matches the format size of the entry's
 										// primary or side reference.
 										int formatSize = CacheEntry2.getFormatSize(typeA, 721887312);
-										if (formatSize == cacheentry2s[level][x][y].primaryRef.typeId)
+										if (formatSize == cacheentry2s[level][x][y].primaryRef.moveDirection)
 											continue;
 										if (guardInt <= 130454278)
 											throw new IllegalStateException();
 										if (cacheentry2s[level][x][y].sideRef != null
-												&& formatSize == cacheentry2s[level][x][y].sideRef.typeId)
+												&& formatSize == cacheentry2s[level][x][y].sideRef.moveDirection)
 											continue;
 										if (typeB != 0) {
 											int otherSize = CacheEntry2.getFormatSize(typeB, 2045994687);
-											if (otherSize == cacheentry2s[level][x][y].primaryRef.typeId)
+											if (otherSize == cacheentry2s[level][x][y].primaryRef.moveDirection)
 												continue;
 											if (null != cacheentry2s[level][x][y].sideRef) {
 												if (guardInt <= 130454278)
 													throw new IllegalStateException();
-												if (cacheentry2s[level][x][y].sideRef.typeId == otherSize)
+												if (cacheentry2s[level][x][y].sideRef.moveDirection == otherSize)
 													continue;
 											}
 										}
@@ -254,14 +254,14 @@ public class BufferUsage {
 											if (guardInt <= 130454278)
 												throw new IllegalStateException();
 											int otherSize = CacheEntry2.getFormatSize(typeC, -824676136);
-											if (otherSize == cacheentry2s[level][x][y].primaryRef.typeId)
+											if (otherSize == cacheentry2s[level][x][y].primaryRef.moveDirection)
 												continue;
 											if (guardInt <= 130454278)
 												throw new IllegalStateException();
 											if (cacheentry2s[level][x][y].sideRef != null) {
 												if (guardInt <= 130454278)
 													throw new IllegalStateException();
-												if (otherSize == cacheentry2s[level][x][y].sideRef.typeId) {
+												if (otherSize == cacheentry2s[level][x][y].sideRef.moveDirection) {
 													if (guardInt <= 130454278)
 														throw new IllegalStateException();
 													continue;
