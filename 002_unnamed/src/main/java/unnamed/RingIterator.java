@@ -267,7 +267,7 @@ public class RingIterator implements Iterator {
      */
     static final void stepMovement(RenderState state, boolean snap, int guard) {
         try {
-            ObjectDefinition3 definition = state.getDefinition(-549437293);
+            ObjectDefinition3 definition = state.currentDefinition(-549437293);
             if (0 == -1991202637 * state.stallCounter) {
                 if (guard <= 994074706) throw new IllegalStateException();
                 state.pathLength = 0;
@@ -278,10 +278,10 @@ public class RingIterator implements Iterator {
             // While the path animation is loaded and not delayed, a sequence whose status for the
             // current pathCounter sign is 0 holds movement this tick. Only pathLength is bumped and
             // the position is left unchanged.
-            if (state.path.isLoaded((byte) 62)) {
+            if (state.soundCursor.isLoaded((byte) 62)) {
                 if (guard <= 994074706) throw new IllegalStateException();
-                if (!state.path.hasDelay(831279788)) {
-                    ObjectDefinition2 definition2 = state.path.getSequence(194702484);
+                if (!state.soundCursor.hasDelay(831279788)) {
+                    ObjectDefinition2 definition2 = state.soundCursor.getSequence(194702484);
                     if (-1122820503 * state.pathCounter > 0 && 0 == definition2.statusA * -1641276135) {
                         if (guard <= 994074706) throw new IllegalStateException();
                         state.pathLength += 566180763;
@@ -299,12 +299,12 @@ public class RingIterator implements Iterator {
             }
             // Applies the same hold to every active entry (id not -1) whose delayed model hasAlpha
             // and has an animation.
-            for (int index = 0; index < state.entries.length; index++) {
-                if (-1 != state.entries[index].id * 963292523) {
+            for (int index = 0; index < state.widgetLayers.length; index++) {
+                if (-1 != state.widgetLayers[index].flags * 963292523) {
                     if (guard <= 994074706) return;
-                    if (state.entries[index].movement.hasDelay(798165113)) {
+                    if (state.widgetLayers[index].renderer.hasDelay(798165113)) {
                         if (guard <= 994074706) throw new IllegalStateException();
-                        ModelDefinition model = ObjectRegion.pendingMenu.lookup(963292523 * state.entries[index].id, 1866600950);
+                        ModelDefinition model = ObjectRegion.pendingMenu.get(963292523 * state.widgetLayers[index].flags, 1866600950);
                         if (model.hasAlpha) {
                             if (guard <= 994074706) return;
                             if (-1 != -1188375767 * model.animationIndex) {
@@ -329,7 +329,7 @@ public class RingIterator implements Iterator {
                     }
                 }
             }
-            Vector3 position = Vector3.fromId(state.getLocation().id);
+            Vector3 position = Vector3.copy(state.getModelState().transform);
             int curX = (int) position.x;
             int curY = (int) position.y;
             // Example: pathX 3 with offset 1 gives 3*512+1*256 = 1792.
@@ -363,7 +363,7 @@ public class RingIterator implements Iterator {
                 state.setTargetYaw(0, -1732636014);
             }
             // Read before the waypoint count can be reduced further down.
-            byte direction = state.directions[state.stallCounter * -1991202637 - 1];
+            byte direction = state.pathDir[state.stallCounter * -1991202637 - 1];
             l1:
             {
                 // When not snapping and the destination is more than 1024 away on either axis, the
@@ -381,8 +381,8 @@ public class RingIterator implements Iterator {
                             if (guard <= 994074706) throw new IllegalStateException();
                         }
                     }
-                    state.moveTo(destX, position.z, destY);
-                    state.startSequence(state.movementSequence * -1524001715, false, -538018250);
+                    state.setTranslateLocal(destX, position.z, destY);
+                    state.setTargetYawNow(state.targetYaw * -1524001715, false, -538018250);
                     state.stallCounter -= 1785349755;
                     if (-1122820503 * state.pathCounter > 0) {
                         state.pathCounter -= -1890823719;
@@ -402,9 +402,9 @@ public class RingIterator implements Iterator {
                 movable = ((NpcEntity) state).definition.canMove;
             }
             if (movable) {
-                if (-1524001715 * state.movementSequence - -400616779 * state.route.length != 0) {
+                if (-1524001715 * state.targetYaw - -400616779 * state.yawScroller.position != 0) {
                     if (guard <= 994074706) return;
-                    if (state.blockedFlag * 1171687229 == -1 && state.blockedCount * -1190359945 != 0) {
+                    if (state.ramp * 1171687229 == -1 && state.turnSpeed * -1190359945 != 0) {
                         if (guard <= 994074706) return;
                         step = 8;
                     }
@@ -542,7 +542,7 @@ public class RingIterator implements Iterator {
                         position.y = destY;
                     }
                 }
-                state.setLocation(position);
+                state.setPosition(position);
                 // Steps of 32 or more report FAST. Otherwise the waypoint's own direction is used.
                 if (step >= 32) {
                     if (guard <= 994074706) throw new IllegalStateException();
