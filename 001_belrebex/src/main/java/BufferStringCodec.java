@@ -125,14 +125,14 @@ public class BufferStringCodec {
         ModelLoadConfig.reset((byte) 116);
         // Each slot gets a new Stat at zero, so code holding an old counter no longer
         // sees updates.
-        for (int i = 0; i < GameConstants.varDomain.counters.length; i++) {
-            Stat counter = new Stat(ServiceLocator.counterDefinitions.getDefinition(i, 1018830687), false);
+        for (int i = 0; i < Flags.dataSource.tileArray.length; i++) {
+            Stat counter = new Stat(ClientHooks.primaryCache.getEntry(i, 1018830687), false);
             counter.setLevel(0, 1542927700);
             counter.setExperienceChecked(0, (byte) -32);
-            GameConstants.varDomain.counters[i] = counter;
+            Flags.dataSource.tileArray[i] = counter;
         }
-        GameConstants.varDomain.changeQueue.clear(499135371);
-        FileCache.clearRenderCaches(-1313423164);
+        Flags.dataSource.scenery.resetEntries(499135371);
+        FileCache.resetSubsystems(-1313423164);
     }
 
     static final void pushComponentValue(ScriptState state, int unused) {

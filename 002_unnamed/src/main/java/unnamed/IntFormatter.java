@@ -851,14 +851,14 @@ public class IntFormatter {
         ChatTabs.selected = null;
         ChatInput.text = null;
         SoundQueue.clear((byte) 5);
-        for (int i = 0; i < GameDefaults.instance.slots.length; i++) {
-            WidgetSlot slot = new WidgetSlot(Opcodes.slotSource.get(i, 906857956), false);
-            slot.setState(0, -56728881);
-            slot.setFlag(0, (byte) -107);
-            GameDefaults.instance.slots[i] = slot;
+        for (int i = 0; i < Flags.dataSource.tileArray.length; i++) {
+            Stat slot = new Stat(ClientHooks.primaryCache.getEntry(i, 906857956), false);
+            slot.setLevel(0, -56728881);
+            slot.setExperienceChecked(0, (byte) -107);
+            Flags.dataSource.tileArray[i] = slot;
         }
-        GameDefaults.instance.list.reset(499135371);
-        WorldSettings.refresh(-428038968);
+        Flags.dataSource.scenery.resetEntries(499135371);
+        FileCache.resetSubsystems(-428038968);
     }
 
     static void resetSessionE() {
@@ -879,14 +879,14 @@ public class IntFormatter {
         ChatTabs.selected = null;
         ChatInput.text = null;
         SoundQueue.clear((byte) 75);
-        for (int i = 0; i < GameDefaults.instance.slots.length; i++) {
-            WidgetSlot slot = new WidgetSlot(Opcodes.slotSource.get(i, -1546222793), false);
-            slot.setState(0, -1249309037);
-            slot.setFlag(0, (byte) -126);
-            GameDefaults.instance.slots[i] = slot;
+        for (int i = 0; i < Flags.dataSource.tileArray.length; i++) {
+            Stat slot = new Stat(ClientHooks.primaryCache.getEntry(i, -1546222793), false);
+            slot.setLevel(0, -1249309037);
+            slot.setExperienceChecked(0, (byte) -126);
+            Flags.dataSource.tileArray[i] = slot;
         }
-        GameDefaults.instance.list.reset(499135371);
-        WorldSettings.refresh(-2052094231);
+        Flags.dataSource.scenery.resetEntries(499135371);
+        FileCache.resetSubsystems(-2052094231);
     }
 
     static void resetSessionF() {
@@ -907,14 +907,14 @@ public class IntFormatter {
         ChatTabs.selected = null;
         ChatInput.text = null;
         SoundQueue.clear((byte) 48);
-        for (int i = 0; i < GameDefaults.instance.slots.length; i++) {
-            WidgetSlot slot = new WidgetSlot(Opcodes.slotSource.get(i, 1627996641), false);
-            slot.setState(0, -160165275);
-            slot.setFlag(0, (byte) -73);
-            GameDefaults.instance.slots[i] = slot;
+        for (int i = 0; i < Flags.dataSource.tileArray.length; i++) {
+            Stat slot = new Stat(ClientHooks.primaryCache.getEntry(i, 1627996641), false);
+            slot.setLevel(0, -160165275);
+            slot.setExperienceChecked(0, (byte) -73);
+            Flags.dataSource.tileArray[i] = slot;
         }
-        GameDefaults.instance.list.reset(499135371);
-        WorldSettings.refresh(641487184);
+        Flags.dataSource.scenery.resetEntries(499135371);
+        FileCache.resetSubsystems(641487184);
     }
 
     static void resetSessionG() {
@@ -935,14 +935,14 @@ public class IntFormatter {
         ChatTabs.selected = null;
         ChatInput.text = null;
         SoundQueue.clear((byte) 105);
-        for (int i = 0; i < GameDefaults.instance.slots.length; i++) {
-            WidgetSlot slot = new WidgetSlot(Opcodes.slotSource.get(i, 1329016358), false);
-            slot.setState(0, -543082161);
-            slot.setFlag(0, (byte) -11);
-            GameDefaults.instance.slots[i] = slot;
+        for (int i = 0; i < Flags.dataSource.tileArray.length; i++) {
+            Stat slot = new Stat(ClientHooks.primaryCache.getEntry(i, 1329016358), false);
+            slot.setLevel(0, -543082161);
+            slot.setExperienceChecked(0, (byte) -11);
+            Flags.dataSource.tileArray[i] = slot;
         }
-        GameDefaults.instance.list.reset(499135371);
-        WorldSettings.refresh(167505647);
+        Flags.dataSource.scenery.resetEntries(499135371);
+        FileCache.resetSubsystems(167505647);
     }
 
     /**
