@@ -841,7 +841,7 @@ public class IntFormatter {
         connection.thirdLastPacket = null;
         connection.writeOffset = 0;
         client.cycleCount = 0;
-        InputState.reset(1861835811);
+        ActorStateHolder.resetState(1861835811);
         client.updateCount = 0;
         client.updateFlags = 0;
         client.updateTimer = 0;
@@ -869,7 +869,7 @@ public class IntFormatter {
         connection.thirdLastPacket = null;
         connection.writeOffset = 0;
         client.cycleCount = 0;
-        InputState.reset(1861835811);
+        ActorStateHolder.resetState(1861835811);
         client.updateCount = 0;
         client.updateFlags = 0;
         client.updateTimer = 0;
@@ -897,7 +897,7 @@ public class IntFormatter {
         connection.thirdLastPacket = null;
         connection.writeOffset = 0;
         client.cycleCount = 0;
-        InputState.reset(1861835811);
+        ActorStateHolder.resetState(1861835811);
         client.updateCount = 0;
         client.updateFlags = 0;
         client.updateTimer = 0;
@@ -925,7 +925,7 @@ public class IntFormatter {
         connection.thirdLastPacket = null;
         connection.writeOffset = 0;
         client.cycleCount = 0;
-        InputState.reset(1861835811);
+        ActorStateHolder.resetState(1861835811);
         client.updateCount = 0;
         client.updateFlags = 0;
         client.updateTimer = 0;
