@@ -958,12 +958,12 @@ public class ClientStateMachine {
 							client.featureF = featureF;
 							ClientOptions.compressed = (flags & 2) != 0;
 							Renderer2.frameCounter = input.readIntBE(-1310537933) * 640739117;
-							CompareUtil.lastOffset = input.readIntBE(616995298) * 848209327;
+							RenderContext.lastOffset = input.readIntBE(616995298) * 848209327;
 							TintedPanel.countA = input.readUnsignedShort(2134135112) * 2090383209;
 							LinkNode.sessionCounter = input.readUnsignedShort(-1561506848) * 1876636021;
-							ClientRequestQueue.screenMode = input.readUnsignedShort(-1925203482) * -1276372409;
+							ClientRequestQueue.counter = input.readUnsignedShort(-1925203482) * -1276372409;
 							EntryTable3.loadCount = input.readIntBE(-577929888) * 1948293875;
-							ButtonUtil.hostNameResolver = new CameraPitch(-424604101 * EntryTable3.loadCount);
+							ButtonUtil.hostNameResolver = new HostResolver(-424604101 * EntryTable3.loadCount);
 							// A new CameraPitch thread starts on every pass through this state.
 							new Thread(ButtonUtil.hostNameResolver).start();
 							ScriptOps7.opIndex = input.readUnsignedByte((byte) 54) * 1556522001;

@@ -188,7 +188,7 @@ public class NameEntry {
 
    static final void pushGameValue(ScriptState ctx, short s) {
       try {
-         ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = -1350971057 * RenderContext.value;
+         ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = -1350971057 * RenderContext.lastOffset;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "fx.ari(" + ')');
       }
