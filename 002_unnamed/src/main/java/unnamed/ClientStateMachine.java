@@ -150,7 +150,7 @@ public class ClientStateMachine {
 						PacketBuffer rsaBlock = SceneRenderer.newBuffer(-2052338335);
 						rsaBlock.writeByte(-1905008687 * IntFormatter.sessionKey, -611221655);
 						rsaBlock.writeInt(loginRandom.nextInt(99999999), 1150559424);
-						rsaBlock.writeByte(Strings.sharedBuffer.sizeOf(1489225975), 913960181);
+						rsaBlock.writeByte(ParamTable.sharedLayout.getId(1489225975), 913960181);
 						rsaBlock.writeIntBE(client.worldFlags * 2091488585, (short) 3272);
 						// Six random ints pad the block. Their values are not used locally.
 						for (int index = 0; index < 6; index++) {
@@ -440,7 +440,7 @@ public class ClientStateMachine {
 						}
 						int displayWidth = 275252979 * client.context.groupId;
 						builder.writeByte(displayWidth, -436735913);
-						builder.writeByte(Strings.sharedBuffer.sizeOf(1489225975), -1070710833);
+						builder.writeByte(ParamTable.sharedLayout.getId(1489225975), -1070710833);
 						EntryTable.readHeader(builder, 1615980895);
 						builder.writeCString(client.clientTag, -1670348868);
 

@@ -1401,7 +1401,7 @@ public class IntFormatter {
                 }
 
                 connection.clearQueue((byte) 78);
-                Packet loginPacket = LoginPackets.create((byte) 60);
+                Packet loginPacket = PositionTracker.createBuffer((byte) 60);
                 // The resume handshake carries a size-prefixed, RSA-encrypted block. The size is
                 // patched in after the block is written, measured from packetSizeStart.
                 if (IntFormatter.isMember) {
@@ -1419,7 +1419,7 @@ public class IntFormatter {
                     // The random values fill positions the receiver does not interpret, so the
                     // block differs on every send.
                     creds.writeShortLE2((int) (Math.random() * 9.9999999E7), 1084704994);
-                    creds.writeByte(WindowMode.current.lookup(1489225975), 855380753);
+                    creds.writeByte(ParamTable.sharedLayout.getId(1489225975), 855380753);
                     creds.writeIntBE(2091488585 * client.worldFlags, (short) 2261);
 
                     for (int credIndex = 0; credIndex < 6; credIndex++) {
@@ -1507,7 +1507,7 @@ public class IntFormatter {
                 connection.reader.offset = 0;
                 connection.clearQueue((byte) 123);
 
-                Packet response = LoginPackets.create((byte) 13);
+                Packet response = PositionTracker.createBuffer((byte) 13);
                 PacketReader packetData = response.layout;
 
                 ModeTable mode;
@@ -1544,7 +1544,7 @@ public class IntFormatter {
                     packetData.writeShortLE2(1466617077 * DisplayInfo.canvasWidth, 2129533844);
                     packetData.writeShortLE2(client.viewportHeight * -2099024843, -2034524473);
                     packetData.writeByte(Config.instance.options.getValue(12633220), -1156161850);
-                    EntryTable.writeSettings(packetData, 1475377721);
+                    EntryTable.readHeader(packetData, 1475377721);
                     packetData.writeCString2(client.settingsString, 432513595);
                     packetData.writeIntBE(client.worldFlags * 2091488585, (short) 4501);
                     PacketBuffer a2 = Config.instance.serialize(235587316);
@@ -1596,8 +1596,8 @@ public class IntFormatter {
                     }
 
                     packetData.writeByte(client.context.groupId * 275252979, -487229972);
-                    packetData.writeByte(WindowMode.current.lookup(1489225975), 283942189);
-                    EntryTable.writeSettings(packetData, 1503616298);
+                    packetData.writeByte(ParamTable.sharedLayout.getId(1489225975), 283942189);
+                    EntryTable.readHeader(packetData, 1503616298);
                     packetData.writeCString2(client.settingsString, -1922181514);
                     PacketBuffer a2 = Config.instance.serialize(1649735109);
                     packetData.writeByte(-1227117707 * a2.offset, -1096184226);
@@ -1823,7 +1823,7 @@ public class IntFormatter {
                 }
 
                 if (hasExtra) {
-                    Packet extraRequest = LoginPackets.create((byte) 43);
+                    Packet extraRequest = PositionTracker.createBuffer((byte) 43);
                     extraRequest.layout.writeByte(ModeTable.extraRequest.id * -741871453, -719153157);
                     connection.preparePacket(extraRequest, -334568189);
                     connection.flush((byte) -57);
