@@ -223,11 +223,11 @@ public class LoginHelper {
                 if (loginTimer * 1772995957 > TIMEOUT)
                     ClientSetup.advanceState( (byte) 10);
                 if ( Dispatcher.primary == LoginStageHolder.stage) {
-                    client.connection.attachStream(SocketStreams.openSocketStream(LoginServers.current.openSocket(-591147364), 15000, (byte) -9), LoginServers.current.host, 1737448498);
+                    client.connection.attachStream(CacheSettings.openSocket(LoginServers.current.openSocket(-591147364), 15000, (byte) -9), LoginServers.current.host, 1737448498);
                     client.connection.reset( (byte) 26 );
                     // The order of the writes below is the wire layout the server parses.
                     // Reordering, adding or dropping a field breaks the login.
-                    Packet packet = LoginPacketFactory.create( (byte) 96);
+                    Packet packet = PositionTracker.createBuffer((byte) 96);
                     packet.layout.writeByte(LoginType.GAME.code * -741871453, -339187932);
                     // Written before packetStart is taken, so the length filled in at the end
                     // counts only the bytes after this short.
@@ -531,9 +531,9 @@ public class LoginHelper {
                 if (loginTimer * 1772995957 > timeout)
                     ClientSetup.advanceState( (byte) 48);
                 if ( Dispatcher.primary == LoginStageHolder.stage) {
-                    client.connection.attachStream(SocketStreams.openSocketStream(LoginServers.current.openSocket(-591147364), 15000, (byte) -26), LoginServers.current.host, 1737448498);
+                    client.connection.attachStream(CacheSettings.openSocket(LoginServers.current.openSocket(-591147364), 15000, (byte) -26), LoginServers.current.host, 1737448498);
                     client.connection.reset( (byte) 50 );
-                    Packet packet = LoginPacketFactory.create( (byte) 19);
+                    Packet packet = PositionTracker.createBuffer((byte) 19);
                     packet.layout.writeByte(LoginType.GAME.code * -741871453, -527414059);
                     packet.layout.writeShort(0, 1495908581); // length placeholder, filled in by endPacketVarShort
                     int packetStart = packet.layout.offset * -1227117707;
@@ -614,9 +614,9 @@ public class LoginHelper {
                 if (loginTimer * 1772995957 > timeout)
                     ClientSetup.advanceState( (byte) 80);
                 if ( Dispatcher.primary == LoginStageHolder.stage) {
-                    client.connection.attachStream(SocketStreams.openSocketStream(LoginServers.current.openSocket(-591147364), 15000, (byte) -121), LoginServers.current.host, 1737448498);
+                    client.connection.attachStream(CacheSettings.openSocket(LoginServers.current.openSocket(-591147364), 15000, (byte) -121), LoginServers.current.host, 1737448498);
                     client.connection.reset( (byte) 122 );
-                    Packet packet = LoginPacketFactory.create( (byte) 24 );
+                    Packet packet = PositionTracker.createBuffer((byte) 24);
                     packet.layout.writeByte(LoginType.GAME.code * -741871453, -866312069);
                     packet.layout.writeShort(0, 656486742); // length placeholder, filled in by endPacketVarShort
                     int packetStart = packet.layout.offset * -1227117707;
@@ -697,9 +697,9 @@ public class LoginHelper {
                 if (loginTimer * 1772995957 > timeout)
                     ClientSetup.advanceState( (byte) 87);
                 if ( Dispatcher.primary == LoginStageHolder.stage) {
-                    client.connection.attachStream(SocketStreams.openSocketStream(LoginServers.current.openSocket(-591147364), 15000, (byte) -11), LoginServers.current.host, 1737448498);
+                    client.connection.attachStream(CacheSettings.openSocket(LoginServers.current.openSocket(-591147364), 15000, (byte) -11), LoginServers.current.host, 1737448498);
                     client.connection.reset( (byte) 43 );
-                    Packet packet = LoginPacketFactory.create( (byte) 42);
+                    Packet packet = PositionTracker.createBuffer((byte) 42);
                     packet.layout.writeByte(LoginType.GAME.code * -741871453, -513858533);
                     packet.layout.writeShort(0, 2073955061); // length placeholder, filled in by endPacketVarShort
                     int packetStart = packet.layout.offset * -1227117707;

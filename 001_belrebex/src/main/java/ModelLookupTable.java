@@ -227,7 +227,7 @@ public class ModelLookupTable {
 				if (DisplayModeCache.STATE_SEND == ScriptExecutor2.currentState) {
 					// Sending runs once per handshake, because the state moves to waiting at the
 					// end of this block.
-					client.connection.connect(ChannelType.openSocketStream(EntryRegistry.hostEntry.getAddress(-591147364), 15000, (byte) -27), EntryRegistry.hostEntry.hostName, 1737448498);
+					client.connection.attachStream(CacheSettings.openSocket(EntryRegistry.hostEntry.getAddress(-591147364), 15000, (byte) -27), EntryRegistry.hostEntry.hostName, 1737448498);
 					client.connection.reset((byte) 64);
 					OutgoingPacketContext packet = SpriteLoader3.createOutgoingPacket((byte) 76);
 					packet.stream.writeByte(AttributeType.DEFAULT.code * -741871453, -860922596);

@@ -47,7 +47,7 @@ public class CacheSettings {
         }
     }
 
-    public static PacketStream openStream(Socket socket, int callerCh, byte b) throws IOException {
+    public static PacketStream openSocket(Socket socket, int callerCh, byte b) throws IOException {
         try {
             return new SocketNetworkStream(socket, callerCh);
         } catch (RuntimeException e) {

@@ -123,10 +123,10 @@ public class ClientStateMachine {
 						throw new IllegalStateException();
 					}
 					if (282 == ServiceLocator2.refCount * -51788129) {
-						IntFormatter.connection.openRequest(
-								UpdateSet.openSocket(SharedState.currentEntry.getEndpoint(-591147364), 15000, (byte) -2), SharedState.currentEntry.host, 1737448498);
+						IntFormatter.connection.attachStream(
+								CacheSettings.openSocket(SharedState.currentEntry.getEndpoint(-591147364), 15000, (byte) -2), SharedState.currentEntry.host, 1737448498);
 					} else {
-						IntFormatter.connection.openRequest(UpdateSet.openSocket(SharedState.mainEntry.getEndpoint(-591147364), 15000, (byte) -101), SharedState.mainEntry.host, 1737448498);
+						IntFormatter.connection.attachStream(CacheSettings.openSocket(SharedState.mainEntry.getEndpoint(-591147364), 15000, (byte) -101), SharedState.mainEntry.host, 1737448498);
 					}
 					IntFormatter.connection.clearQueue((byte) 76);
 					Packet value = PositionTracker.createBuffer((byte) 22);

@@ -1395,9 +1395,9 @@ public class IntFormatter {
 
             if (STATE_QUEUED == loginState * 909917703) {
                 if (STATE_SEND_KEYS == ServiceLocator2.refCount * -51788129) {
-                    connection.write(Encoder.openSocket(Servers.game.getAddress(-591147364), 15000, (byte) -14), Servers.game.address, 1737448498);
+                    connection.attachStream(CacheSettings.openSocket(Servers.game.getAddress(-591147364), 15000, (byte) -14), Servers.game.address, 1737448498);
                 } else {
-                    connection.write(Encoder.openSocket(Servers.lobby.getAddress(-591147364), 15000, (byte) -19), Servers.lobby.address, 1737448498);
+                    connection.attachStream(CacheSettings.openSocket(Servers.lobby.getAddress(-591147364), 15000, (byte) -19), Servers.lobby.address, 1737448498);
                 }
 
                 connection.clearQueue((byte) 78);

@@ -129,7 +129,7 @@ public class SessionManager {
 	 * Replaces the session reference and points the pinger at the new host, without touching any
 	 * previous stream.
 	 */
-	void attachSession(PacketStream net, String host, int guard) {
+	void attachStream(PacketStream net, String host, int guard) {
 		try {
 			this.session = net;
 			this.worker.setHost(host, -1585091911);
