@@ -10,7 +10,7 @@ public class NamedEntry {
     public String text;
     public int level;
     public int sizeX;
-    public int sizeY;
+    public int world;
     public static SpriteEntry sharedSprite;
 
     static int spawnCounter;

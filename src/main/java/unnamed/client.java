@@ -491,7 +491,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean[] cameraShaking = new boolean[5];
     public static int[] chatColors;
     public static boolean[] componentDirty = new boolean[100];
-    public static ComponentDef[] components;
+    public static ComponentBase[] components;
     public static SlotRecord[] componentStates;
     public static int[][] configTable;
     public static SessionManager[] connections;
@@ -501,7 +501,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean[] dirtyWidgets = new boolean[100];
     public static int[] endBounds = new int[2];
     public static SlotRecord[] entities;
-    public static Entity[] entityArray;
     public static NamedEntry[] entries;
     public static NamedEntry[] entryLoader;
     public static NamedEntry[] entryNames;
@@ -509,10 +508,9 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static NamedEntry[] flagEntries;
     public static NamedEntry[] flaggedObjects;
     public static int[] frameCounters;
-    public static ComponentDef[] friends;
+    public static LoginState[] friends;
     public static DefinitionLoader[] hintArrows;
     public static int[] iconScales;
-    public static ComponentDef[] ignored;
     public static CacheFile[] indexFiles;
     public static MatchEntry[] inputEvents;
     public static int[] interactIds;
@@ -570,7 +568,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] projectedPoint = new int[3];
     public static int[] queueX;
     public static int[] queueY;
-    public static AbstractArchive[] recentFriends;
     public static NamedEntry[] records;
     public static Rectangle[] rects = new Rectangle[100];
     public static boolean[] redrawFlags = new boolean[100];
@@ -578,7 +575,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static Object[] regionSlots;
     public static int[] removedIndices;
     public static byte[] savedSession;
-    public static SceneListener[] sceneListeners;
+    public static ObjectRegion[] sceneListeners;
     public static int[][][] scratchTables;
     public static int[] screenCoords;
     public static int[] screenPosition;

@@ -121,10 +121,10 @@ public class ClientUtil {
                             boolean isFriend = false;
 
                             for (int friendIndex = 0; friendIndex < -1265487655 * client.entryCount; ++friendIndex) {
-                                AbstractArchive friend = client.recentFriends[friendIndex];
+                                NamedEntry friend = client.listEntries[friendIndex];
                                 // A friend counts only when the names match and the count is
                                 // non-zero.
-                                if (playerAttrs.plainName.equals(friend.name) && 0 != friend.count * -274009979) {
+                                if (playerAttrs.plainName.equals(friend.name) && 0 != friend.world * -274009979) {
                                     if (i != 1617981065) {
                                         return;
                                     }

@@ -114,7 +114,7 @@ public class LoginState {
                // A name already on the ignore list is refused with its own message before any
                // packet is built.
                for(index = 0; index < client.entryCount * -1265487655; ++index) {
-                  ComponentDef ignoredEntry = client.ignored[index];
+                  NamedEntry ignoredEntry = client.listEntries[index];
                   candidate = Types.normalizeName(ignoredEntry.name, HostPinger.context, 1092130255);
                   if(null != candidate) {
                      if(dummy == 255) {

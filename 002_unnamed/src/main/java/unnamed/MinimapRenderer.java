@@ -610,7 +610,7 @@ public class MinimapRenderer {
                 int ly = (int) pf.y / 128 - camLocalY / 128;
                 int partyMate = 0;
                 for (int i = 0; i < -1265487655 * client.entryCount; i++) {
-                    ComponentDef cf = client.friends[i];
+                    NamedEntry cf = client.listEntries[i];
                     if (player.username.equals(cf.name) && 0 != cf.world * -274009979) {
                         partyMate = 1;
                         break;
@@ -1032,7 +1032,7 @@ public class MinimapRenderer {
                 int ly = (int) pf.y / 128 - camLocalY / 128;
                 int partyMate = 0;
                 for (int i = 0; i < -1265487655 * client.entryCount; i++) {
-                    ComponentDef cf = client.friends[i];
+                    NamedEntry cf = client.listEntries[i];
                     // A friend counts only while their world value is not 0.
                     if (player.username.equals(cf.name) && 0 != cf.world * -274009979) {
                         partyMate = 1;

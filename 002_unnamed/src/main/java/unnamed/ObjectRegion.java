@@ -169,7 +169,7 @@ public class ObjectRegion {
 		}
 	}
 
-	public void build(TileWorld view, int state) {
+	public void attach(TileWorld view, int state) {
 		try {
 			// With no points there is nothing to walk, and buildObjects would index the first
 			// point, so the empty case is skipped.
@@ -383,7 +383,7 @@ public class ObjectRegion {
 					throw new IllegalStateException();
 				}
 
-				String entryName = client.friends[idx].name;
+				String entryName = client.friends[idx].displayName;
 				String entryFormatted = Types.formatName(entryName, NameFormat.standard,	1920617310);
 				if (Client.namesMatch(name, friendName, entryName, entryFormatted, (byte) 1)) {
 					client.friendCount -= 725114797;

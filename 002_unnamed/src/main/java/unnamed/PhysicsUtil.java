@@ -718,7 +718,7 @@ public class PhysicsUtil {
             // array access.
             if (2 == -1008976885 * client.entryListState && currentIndex < -1265487655 * client.entryCount) {
                 if (dummy <= 103940366) throw new IllegalStateException();
-                ComponentDef component = client.components[currentIndex];
+                NamedEntry component = client.listEntries[currentIndex];
 
                 // Two strings are pushed in order, the name and then the text. The text is pushed
                 // last, so it sits on top of the string stack.

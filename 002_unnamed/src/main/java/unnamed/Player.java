@@ -1123,7 +1123,7 @@ public class Player {
 				return false;
 			} else {
 				for (int id = 0; id < -1265487655 * client.entryCount; ++id) {
-					if (name.equalsIgnoreCase(client.friends[id].name)) {
+					if (name.equalsIgnoreCase(client.listEntries[id].name)) {
 						return true;
 					}
 				}

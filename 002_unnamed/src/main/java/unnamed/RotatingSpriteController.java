@@ -135,7 +135,7 @@ public class RotatingSpriteController extends ControllerImpl {
 						throw new IllegalStateException();
 					}
 
-					target = client.entityArray[-32768 + 1171687229 * entity.ramp];
+					target = client.players[-32768 + 1171687229 * entity.ramp];
 				}
 
 				if (null != target) {

@@ -53,7 +53,7 @@ public class ScriptOpcodes2 {
 					if(guard >= 0) {
 						return;
 					}
-					state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -274009979 * client.listEntries[index].value;
+					state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -274009979 * client.listEntries[index].world;
 					return;
 				}
 			}
