@@ -1067,25 +1067,25 @@ public class IntFormatter {
     }
 
     /**
-     * Computes the maximum sizeKey across all entries once, caches it in EntryRef.maxSizeKey and
+     * Computes the maximum id across all button types once, caches it in ButtonType.cachedMaxId and
      * returns that cached value on later calls.
      */
     public static int getSessionValue(int i) {
         try {
-            if (-1 == 1416282657 * EntryRef.maxSizeKey) {
-                EntryRef entries[] = EntryLoader.loadAll((byte) 114);
+            if (-1 == 1416282657 * ButtonType.cachedMaxId) {
+                ButtonType entries[] = IncomingPacket.getAllButtonTypes((byte) 114);
                 for (int loadIndex = 0; loadIndex < entries.length; loadIndex++) {
                     if (i >= 705136007) {
                         throw new IllegalStateException();
                     }
-                    EntryRef entry = entries[loadIndex];
-                    if (777602711 * entry.sizeKey > 1416282657 * EntryRef.maxSizeKey) {
-                        EntryRef.maxSizeKey = -2026217033 * entry.sizeKey;
+                    ButtonType entry = entries[loadIndex];
+                    if (777602711 * entry.id > 1416282657 * ButtonType.cachedMaxId) {
+                        ButtonType.cachedMaxId = -2026217033 * entry.id;
                     }
                 }
-                EntryRef.maxSizeKey += 1489060321;
+                ButtonType.cachedMaxId += 1489060321;
             }
-            return 1416282657 * EntryRef.maxSizeKey;
+            return 1416282657 * ButtonType.cachedMaxId;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("d.y(").append(')').toString());
         }
