@@ -1068,7 +1068,7 @@ public class ClientStateMachine {
 						IntFormatter.loginState = -774578614;
 						Engine.setResponse(2, -719533196);
 						Camera2.flushCaches(2027483419);
-						TextFormatter.setClientState(9, 1771811954);
+						ChatSender.setClientState(9, 1771811954);
 						IntFormatter.connection.pending = null;
 						return;
 					}

@@ -107,11 +107,11 @@ public class NodeMatcher implements ItemFilter {
 				return;
 			}
 			// The session token is reset only when the index actually changes.
-			if (IntFormatter.activeIndex * -1905008687 != index) {
+			if (IntFormatter.sessionKey * -1905008687 != index) {
 				IntFormatter.sessionToken = 6048268175556668047L;
 			}
-			IntFormatter.activeIndex = 570087729 * index;
-			TextFormatter.setClientState(6, 1516829322);
+			IntFormatter.sessionKey = 570087729 * index;
+			ChatSender.setClientState(6, 1516829322);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "py.w(" + ')');
 		}
