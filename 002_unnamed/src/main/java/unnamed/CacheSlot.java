@@ -15,7 +15,7 @@ public class CacheSlot extends LinkNode2 {
 	 * itself (empty list).
 	 */
 	int headIndex() {
-		return ((LinkNode2) this.nodes.sentinel).next != this.nodes.sentinel ? 100471603 * ((SlotRecord) ((LinkNode2) this.nodes.sentinel).next).key : -1;
+		return ((LinkNode2) this.nodes.sentinel).next != this.nodes.sentinel ? 100471603 * ((SlotRecord) ((LinkNode2) this.nodes.sentinel).next).count : -1;
 	}
 
 	int headIndexChecked(byte guard) {
@@ -25,7 +25,7 @@ public class CacheSlot extends LinkNode2 {
 					throw new IllegalStateException();
 				}
 
-				return 100471603 * ((SlotRecord) ((LinkNode2) this.nodes.sentinel).next).key;
+				return 100471603 * ((SlotRecord) ((LinkNode2) this.nodes.sentinel).next).count;
 			}
 			return -1;
 		} catch (RuntimeException e) {
@@ -44,7 +44,7 @@ public class CacheSlot extends LinkNode2 {
 			record.unlinkDual((byte) 53);
 			SlotRecord current = (SlotRecord) this.nodes.peekFirst(1098219761);
 			while (current != null) {
-				if (Pathfinder.compareCoords(100471603 * record.key, 100471603 * current.key, 1483969865)) {
+				if (RouteState.compareOrder(100471603 * record.count, 100471603 * current.count, 1483969865)) {
 					if (guard != 1267956289) {
 						throw new IllegalStateException();
 					}
@@ -95,7 +95,7 @@ public class CacheSlot extends LinkNode2 {
 		record.unlinkDual((byte) -46);
 		SlotRecord current = (SlotRecord) this.nodes.peekFirst(2034885361);
 		while (current != null) {
-			if (Pathfinder.compareCoords(100471603 * record.key, current.key * 100471603, 1483969865)) {
+			if (RouteState.compareOrder(100471603 * record.count, current.count * 100471603, 1483969865)) {
 				RenderConfig.linkNodes(record, current, 1951619665);
 				this.size += 624465469;
 				return !first;
@@ -134,7 +134,7 @@ public class CacheSlot extends LinkNode2 {
 		record.unlinkDual((byte) -63);
 		SlotRecord current = (SlotRecord) this.nodes.peekFirst(-412163293);
 		while (current != null) {
-			if (Pathfinder.compareCoords(100471603 * record.key, 100471603 * current.key, 1483969865)) {
+			if (RouteState.compareOrder(100471603 * record.count, 100471603 * current.count, 1483969865)) {
 				RenderConfig.linkNodes(record, current, 129368480);
 				this.size += 624465469;
 				return !first;
@@ -151,7 +151,7 @@ public class CacheSlot extends LinkNode2 {
 	 * Reads the first record after the sentinel, exactly like headIndex; -1 when empty.
 	 */
 	int tailIndex() {
-		return ((LinkNode2) this.nodes.sentinel).next != this.nodes.sentinel ? 100471603 * ((SlotRecord) ((LinkNode2) this.nodes.sentinel).next).key : -1;
+		return ((LinkNode2) this.nodes.sentinel).next != this.nodes.sentinel ? 100471603 * ((SlotRecord) ((LinkNode2) this.nodes.sentinel).next).count : -1;
 	}
 
 	/**

@@ -113,7 +113,7 @@ class ResponseReader implements DataReader {
 
             // Closing a modal can change the list, so the walk starts over from the head when the
             // current task is no longer active.
-            if(!task.isActive((byte) -89)) {
+            if(!task.hasNextNode((byte) -89)) {
                task = (RenderTask)client.openModals.first((byte)6);
                if(task == null) {
                   if(guard == -2023798567) {
@@ -124,7 +124,7 @@ class ResponseReader implements DataReader {
             }
 
             // Only modals of type 0 are closed here.
-            if(0 == task.type * 296458093) {
+            if(0 == task.scaledY * 296458093) {
                if(guard == -2023798567) {
                   throw new IllegalStateException();
                }
