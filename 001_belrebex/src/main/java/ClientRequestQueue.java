@@ -271,7 +271,7 @@ public class ClientRequestQueue {
         // Falls back to an empty string when there is no local player or no name, so exactly one
         // object is always pushed.
         if ((GameContext2.localPlayer != null) && (GameContext2.localPlayer.name != null))  {
-            playerName = GameContext2.localPlayer.getName(true, -189945709);
+            playerName = GameContext2.localPlayer.getFullName(true, -189945709);
         } else {
             playerName = "";
         }

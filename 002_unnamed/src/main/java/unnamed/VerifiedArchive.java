@@ -934,7 +934,7 @@ public class VerifiedArchive {
          // The icon sits 5 pixels past the end of the full text, including any appended colors,
          // and is aligned to the top of the ascent.
          if(record.hasIcon) {
-            SceneObjectCache.currentSlot.drawAt(5 + x + viewport.stringWidth(text, (byte)10), y - 149095545 * viewport.ascent);
+            SceneObjectCache.currentSlot.draw(5 + x + viewport.stringWidth(text, (byte)10), y - 149095545 * viewport.ascent);
          }
 
       } catch (RuntimeException e) {
