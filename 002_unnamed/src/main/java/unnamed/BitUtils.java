@@ -354,12 +354,12 @@ public class BitUtils implements ScriptCommand {
         try {
             reader.markPositionChecked(1413084173);
             int slot = -399468741 * client.localPlayerIndex;
-            Player[] players = client.players;
-            Player created = new Player(client.world.getScene(-1052578589));
+            Player2[] players = client.players;
+            Player2 created = new Player2(client.world.getScene(-1052578589));
             players[slot] = created;
             GameContext2.localPlayer = created;
-            Player player = created;
-            player.slotIndex = slot * 785354055;
+            Player2 player = created;
+            player.index = slot * 785354055;
             int packed = reader.readBitsChecked(30, -1963256562);
             // 30 bits pack level (from bit 28), x (14 bits) and y (14 bits). For example,
             // (1<<28)|(3200<<14)|3100 gives level 1, x 3200 and y 3100.
@@ -371,16 +371,16 @@ public class BitUtils implements ScriptCommand {
             player.pathY[0] = y - base.y * 1309947227;
             // Tile times 512 plus size times 256. A tile of 10 with size 1 gives 5376.
             player.setPosition((player.pathX[0] << 9) + (player.getSize(-577185917) << 8), player.getLocalState().position.height, (player.pathY[0] << 9) + (player.getSize(-1303812122) << 8));
-            player.heightLevel = level;
-            player.plane = level;
+            player.layerFlags = level;
+            player.layerIndex = level;
             ScriptHandler.scriptCount = level * 806561607;
-            if (client.world.getFlagMap(-1657720549).testTile(player.pathX[0], player.pathY[0], 1681321805)) {
+            if (client.world.getTerrain(-1657720549).isBridgeOnLowLevel(player.pathX[0], player.pathY[0], 1681321805)) {
                 if (guard <= 895504047) {
                     throw new IllegalStateException();
                 }
 
                 // A flagged tile raises heightLevel only; plane keeps the decoded level.
-                player.heightLevel = (byte) (player.heightLevel + 1);
+                player.layerFlags = (byte) (player.layerFlags + 1);
             }
 
             if (null != InterfaceScripts.mapBuffers[slot]) {
@@ -411,11 +411,11 @@ public class BitUtils implements ScriptCommand {
                     int regionY = bits & 255;
                     FrameCatalog entry = InterfaceScripts.pendingPlayers[index] = new FrameCatalog();
                     // Repacks the 2-bit plane and 8-bit region coordinates at shifts 28 and 14.
-                    entry.packed = -962480203 * (regionY + (regionX << 14) + (regionPlane << 28));
-                    entry.state = 0;
-                    entry.timer = -456150491;
-                    entry.active = false;
-                    entry.hidden = false;
+                    entry.packedPosition = -962480203 * (regionY + (regionX << 14) + (regionPlane << 28));
+                    entry.sourceFrame = 0;
+                    entry.size = -456150491;
+                    entry.visible = false;
+                    entry.dirty = false;
                     InterfaceScripts.idleIndices[(InterfaceScripts.idleCount -= 1769087103) * 129130625 - 1] = index;
                     InterfaceScripts.flags[index] = 0;
                 }
