@@ -228,17 +228,17 @@ public final class LinkedNodeList {
 	 */
 	static RenderState findBestLocation(final int level, final int tileX, final int tileY, final int guard) {
 		try {
-			final SceneCell cell = client.world.getLevel(-1052578589).tiles[level][tileX][tileY];
+			final CacheEntry2 cell = client.world.getScene(-1052578589).activeTiles[level][tileX][tileY];
 			if (null == cell) {
 				return null;
 			}
 			RenderState best = null;
 			int bestArea = -1;
-			for (CellNode node = cell.head; null != node; node = node.next) {
+			for (PoolableNode node = cell.owner; null != node; node = node.next) {
 				if (guard >= -1228582720) {
 					throw new IllegalStateException();
 				}
-				final Renderable entity = node.payload;
+				final MapLayer entity = node.attachment;
 				if (entity instanceof RenderState) {
 					if (guard >= -1228582720) {
 						throw new IllegalStateException();
@@ -246,8 +246,8 @@ public final class LinkedNodeList {
 					final RenderState state = (RenderState) entity;
 					// The half-extent is in world units: a span of 2 gives 256 + 252 = 508, and
 					// 512 units make one tile, hence the shift by 9.
-					final int extent = (-1 + state.getSpan(-1832704252)) * 256 + 252;
-					final Vector3 position = state.getBoundsInfo().box;
+					final int extent = (-1 + state.getSize(-1832704252)) * 256 + 252;
+					final Vector3 position = state.getWorldTransform().transform;
 					final int minX = (int) position.x - extent >> 9;
 					final int minZ = (int) position.z - extent >> 9;
 					final int maxX = ((int) position.x + extent) >> 9;
