@@ -42,7 +42,7 @@ public class PacketFactory implements Entity {
                 break;
             case 7:
                 int key = buffer.readUnsignedByte((byte) 77);
-                Keys keyType = (Keys) Casts.forId(Keys.allValues(-106786193), key, (byte) -91);
+                RecordKind keyType = (RecordKind) IndexedSlot.findByKey(RecordKind.allValues(-106786193), key, (byte) -91);
                 // An unknown key byte always fails, whatever strict is.
                 if (null == keyType) {
                     throw new IllegalStateException("");
@@ -150,7 +150,7 @@ public class PacketFactory implements Entity {
                     break;
                 case 7:
                     int key = buffer.readUnsignedByte((byte) 39);
-                    Keys keyType = (Keys) Casts.forId(Keys.allValues(-106786193), key, (byte) -3);
+                    RecordKind keyType = (RecordKind) IndexedSlot.findByKey(RecordKind.allValues(-106786193), key, (byte) -3);
                     if (null == keyType) {
                         throw new IllegalStateException("");
                     }
@@ -198,7 +198,7 @@ public class PacketFactory implements Entity {
                 break;
             case 7:
                 int key = buffer.readUnsignedByte((byte) 100);
-                Keys keyType = (Keys) Casts.forId(Keys.allValues(-106786193), key, (byte) -67);
+                RecordKind keyType = (RecordKind) IndexedSlot.findByKey(RecordKind.allValues(-106786193), key, (byte) -67);
                 if (null == keyType) {
                     throw new IllegalStateException("");
                 }
