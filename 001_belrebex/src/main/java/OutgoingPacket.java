@@ -274,20 +274,20 @@ public class OutgoingPacket {
 	 * comes a cached entry for the lookup key, as long as it is not hidden. Otherwise the default
 	 * is used.
 	 */
-	static final int resolveValue(DrawTarget2 drawTarget, ScriptExecutor executor, int mode) {
-		if (-1 != executor.overrideValue * 967158319) {
-			return executor.overrideValue * 967158319;
+	static final int resolveValue(RenderSurface drawTarget, ScriptExecutor executor, int mode) {
+		if (-1 != executor.animationId * 967158319) {
+			return executor.animationId * 967158319;
 		}
-		if (-1 != -498368157 * executor.lookupKey) {
+		if (-1 != -498368157 * executor.modelIndex) {
 			// This is reached only when the lookup key is not -1. A hidden entry falls through to
 			// the default rather than returning its value.
 			CacheEntry entry = drawTarget.cache.lookup(
-					-498368157 * executor.lookupKey, 1510405081);
+					-498368157 * executor.modelIndex, 1510405081);
 			if (!entry.hidden) {
 				return entry.resultValue;
 			}
 		}
-		return 1365278147 * executor.defaultValue;
+		return 1365278147 * executor.auxModelId;
 	}
 
 
