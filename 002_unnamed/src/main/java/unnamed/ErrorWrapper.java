@@ -72,7 +72,7 @@ public class ErrorWrapper {
       try {
          // Pops an index, then pushes that record's value in its place.
          int index = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
-         ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = client.records[index].value * 589773661;
+         ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = client.modelHeaders[index].typeFlags * 589773661;
       } catch (RuntimeException e) {
          throw wrapError(e, "ow.zw(" + ')');
       }
