@@ -20,7 +20,7 @@ public class LoginHelper {
      */
     public static void tryReconnect() {
         if ( client.gameState * 1169669643 == 15 && !ValueKind.isNotKindSix(-1058466545) ) {
-            if ( !ReconnectChecks.isBlocked(-1035757927) )
+            if ( !MenuState.isOpen(-1035757927) )
                 ChatSender.setClientState( 5, -1814427437 );
         }
     }
@@ -39,7 +39,7 @@ public class LoginHelper {
      */
     public static void tryReconnectRetry() {
         if ( client.gameState * 1169669643 == 15 && !ValueKind.isNotKindSix(-1058466545) ) {
-            if ( !ReconnectChecks.isBlocked(-1035757927) )
+            if ( !MenuState.isOpen(-1035757927) )
                 ChatSender.setClientState(5, 633855512);
         }
     }
@@ -49,7 +49,7 @@ public class LoginHelper {
      */
     public static void tryReconnectDelayed() {
         if ( client.gameState * 1169669643 == 15 && !ValueKind.isNotKindSix(-1058466545) ) {
-            if ( !ReconnectChecks.isBlocked(-1035757927) )
+            if ( !MenuState.isOpen(-1035757927) )
                 ChatSender.setClientState(5, 97503833);
         }
     }
