@@ -271,9 +271,9 @@ public class BitUtils implements ScriptCommand {
             }
 
             int result = definition.sizeZ * 277949851;
-            ObjectDefinition3 objectDefinition = npcEntity.getObjectDefinition(-549437293);
-            int slot = npcEntity.tracker.getSlotValue(2099396367);
-            if (-1 != slot && !npcEntity.tracker.locked) {
+            ObjectDefinition3 objectDefinition = npcEntity.currentDefinition(-549437293);
+            int slot = npcEntity.tilePanel.getSequenceId(2099396367);
+            if (-1 != slot && !npcEntity.tilePanel.enabled) {
                 if (objectDefinition.modelId * -933590577 != slot) {
                     if (i <= 18139280) {
                         throw new IllegalStateException();
