@@ -114,12 +114,12 @@ public class ConstantTag implements IntValued {
     */
    static boolean queueOverlayIfVisible(RenderSurface surface, Cursor entry, Comparer definition, int shiftX, int shiftY, int check) {
       try {
-         if(RegionLoader.restrictVisibility) {
+         if(RegionLoader.areaChanged) {
             if(check == 1208956096) {
                throw new IllegalStateException();
             }
 
-            if(!client.showAll && !RegionLoader.isRevealed(entry.mapX * 2108287189, entry.mapY * -261876659)) {
+            if(!client.showAll && !RegionLoader.isBlocked(entry.mapX * 2108287189, entry.mapY * -261876659)) {
                if(check == 1208956096) {
                   throw new IllegalStateException();
                }

@@ -13,7 +13,7 @@ public class MapLocation {
 
    MapLocation() {
       try {
-         // Stores the scaled form of the flags, which readHeader overwrites only when kind is
+         // Stores the scaled form of the flags, which decodeFrom overwrites only when kind is
          // SECOND.
          this.flags = -346817625;
       } catch (RuntimeException e) {
@@ -21,9 +21,9 @@ public class MapLocation {
       }
    }
 
-   void readHeader(PacketReader reader, int i) {
+   void decodeFrom(ByteStreamReader reader, int i) {
       try {
-         int k = reader.readInt(-692192869);
+         int k = reader.readShortLength(-692192869);
          // Field order matters: kind, then for SECOND an alt kind and flags, then the two strings,
          // then the count n and n coordinate pairs read X before Y.
          this.kind = ValueTypes.all(1861835811)[k];
@@ -32,21 +32,21 @@ public class MapLocation {
                throw new IllegalStateException();
             }
 
-            int k1 = reader.readInt(-692192869);
+            int k1 = reader.readShortLength(-692192869);
             this.altKind = ValueTypes.all(1861835811)[k1];
-            this.flags = reader.readInt(-692192869) * 346817625;
+            this.flags = reader.readShortLength(-692192869) * 346817625;
          }
 
          this.altText = reader.readString(1726194025);
          this.text = reader.readString(1859610369);
-         int n = reader.readInt(-692192869);
+         int n = reader.readShortLength(-692192869);
          // A negative n makes the array allocation throw, and the wrapper adds context to it.
          this.offsetsX = new int[n];
          this.offsetsY = new int[n];
 
          for(int index = 0; index < n; ++index) {
-            this.offsetsX[index] = reader.readInt(-692192869);
-            this.offsetsY[index] = reader.readInt(-692192869);
+            this.offsetsX[index] = reader.readShortLength(-692192869);
+            this.offsetsY[index] = reader.readShortLength(-692192869);
          }
 
       } catch (RuntimeException e) {

@@ -496,7 +496,7 @@ public class MapRegionLoader
 				}
 			}
 			
-			Drawable2 groundDecoration = (Drawable2) cr.getGroundLoc(tileX, tileY, plane, -1334931229);
+			Drawable2 groundDecoration = (Drawable2) cr.getGroundLocOrNull(tileX, tileY, plane, -1334931229);
 			
 			if(null != groundDecoration) {
 				LocType groundTypeData = client.world.getLocTypes(-1526123029).loadDefinition(groundDecoration.getX((byte) 1), -870281571);

@@ -134,19 +134,19 @@ public class OverlayText implements Controller3 {
         String text;
         switch(-333466235 * this.config.sizeD) {
             case 0:
-                text = LoadProgress.current.getStatusText(592805921);
+                text = ClientStateLoader.worker.getNameWithFlag(592805921);
                 break;
             case 1:
-                text = "" + LoadProgress.current.getPercent((byte) -96) + "%";
+                text = "" + ClientStateLoader.worker.getIndex((byte) -96) + "%";
                 break;
             case 2:
-                text = LoadProgress.current.getDetailText((byte) -2);
+                text = ClientStateLoader.worker.getDescriptionAt((byte) -2);
                 break;
             default:
                 text = "";
         }
 
-        int percent = LoadProgress.current.getPercent((byte) -96);
+        int percent = ClientStateLoader.worker.getIndex((byte) -96);
         // The stall timer restarts when it is unset, when progress is 0, or when the percent
         // differs from the one last recorded. For example, if the percent stays at 40 from clock
         // reading 1000 to 12000, the gap of 11000 passes the 10000 limit below. At 0 percent the
@@ -159,7 +159,7 @@ public class OverlayText implements Controller3 {
         // progress unchanged for over ten seconds: append the counter
         if(1 != -333466235 * this.config.sizeD && Scheduler.monotonicTimeChecked((byte) 1) - 8872373289545743763L * this.lastCheckTime > 10000L) {
             // Mode 1 (percent text) never gets the counter suffix.
-            text = text + " (" + LoadProgress.current.getActiveEntry(1753541740).counter * 248458287 + ")";
+            text = text + " (" + ClientStateLoader.worker.getInfo(1753541740).id * 248458287 + ")";
         }
 
         this.drawer.drawCentered(text, x, y, this.config.sizeB * 629904025, -1, (short) 685);
@@ -226,26 +226,26 @@ public class OverlayText implements Controller3 {
         String text;
         switch(-333466235 * this.config.sizeD) {
             case 0:
-                text = LoadProgress.current.getStatusText(841440032);
+                text = ClientStateLoader.worker.getNameWithFlag(841440032);
                 break;
             case 1:
-                text = "" + LoadProgress.current.getPercent((byte) -55) + "%";
+                text = "" + ClientStateLoader.worker.getIndex((byte) -55) + "%";
                 break;
             case 2:
-                text = LoadProgress.current.getDetailText((byte) -128);
+                text = ClientStateLoader.worker.getDescriptionAt((byte) -128);
                 break;
             default:
                 text = "";
         }
 
-        int percent = LoadProgress.current.getPercent((byte) -2);
+        int percent = ClientStateLoader.worker.getIndex((byte) -2);
         if(8872373289545743763L * this.lastCheckTime < 0L || percent == 0 || this.lastHash * 2035350833 != percent) {
             this.lastCheckTime = Scheduler.monotonicTimeChecked((byte) 1) * 1863369563851188379L;
             this.lastHash = -180929583 * percent;
         }
 
         if(1 != -333466235 * this.config.sizeD && Scheduler.monotonicTimeChecked((byte) 1) - 8872373289545743763L * this.lastCheckTime > 10000L) {
-            text = text + " (" + LoadProgress.current.getActiveEntry(1929772606).counter * 248458287 + ")";
+            text = text + " (" + ClientStateLoader.worker.getInfo(1929772606).id * 248458287 + ")";
         }
 
         this.drawer.drawCentered(text, x, y, this.config.sizeB * 629904025, -1, (short) 685);
@@ -277,19 +277,19 @@ public class OverlayText implements Controller3 {
             String text;
             switch(-333466235 * this.config.sizeD) {
                 case 0:
-                    text = LoadProgress.current.getStatusText(-515666594);
+                    text = ClientStateLoader.worker.getNameWithFlag(-515666594);
                     break;
                 case 1:
-                    text = "" + LoadProgress.current.getPercent((byte) -86) + "%";
+                    text = "" + ClientStateLoader.worker.getIndex((byte) -86) + "%";
                     break;
                 case 2:
-                    text = LoadProgress.current.getDetailText((byte) -75);
+                    text = ClientStateLoader.worker.getDescriptionAt((byte) -75);
                     break;
                 default:
                     text = "";
             }
 
-            int percent = LoadProgress.current.getPercent((byte) -41);
+            int percent = ClientStateLoader.worker.getIndex((byte) -41);
             if(8872373289545743763L * this.lastCheckTime >= 0L) {
                 if(guard == -1698415896) {
                     throw new IllegalStateException();
@@ -313,7 +313,7 @@ public class OverlayText implements Controller3 {
                     return;
                 }
 
-                text = text + " (" + LoadProgress.current.getActiveEntry(1074777221).counter * 248458287 + ")";
+                text = text + " (" + ClientStateLoader.worker.getInfo(1074777221).id * 248458287 + ")";
             }
 
             this.drawer.drawCentered(text, x, y, this.config.sizeB * 629904025, -1, (short) 685);

@@ -1391,7 +1391,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	static boolean drawElement(RenderSurface surface, Cursor element, Comparer definition, int offsetX, int offsetY)
 	{
-		if (restrictVisibility && !client.showAll && !isRevealed(2108287189 * element.mapX, -261876659 * element.mapY))
+		if (areaChanged && !client.showAll && !isBlocked(2108287189 * element.mapX, -261876659 * element.mapY))
 		{
 			return false;
 		}
@@ -1588,7 +1588,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	static boolean renderElement(RenderSurface surface, Cursor element, Comparer definition, int offsetX, int offsetY)
 	{
-		if (restrictVisibility && !client.showAll && !isRevealed(2108287189 * element.mapX, -261876659 * element.mapY))
+		if (areaChanged && !client.showAll && !isBlocked(2108287189 * element.mapX, -261876659 * element.mapY))
 		{
 			return false;
 		}
@@ -2320,7 +2320,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	static boolean paintElement(RenderSurface surface, Cursor element, Comparer definition, int offsetX, int offsetY)
 	{
-		if (restrictVisibility && !client.showAll && !isRevealed(2108287189 * element.mapX, -261876659 * element.mapY))
+		if (areaChanged && !client.showAll && !isBlocked(2108287189 * element.mapX, -261876659 * element.mapY))
 		{
 			return false;
 		}
@@ -2989,7 +2989,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	static boolean drawElementIcon(RenderSurface surface, Cursor element, Comparer definition, int offsetX, int offsetY)
 	{
-		if (restrictVisibility && !client.showAll && !isRevealed(2108287189 * element.mapX, -261876659 * element.mapY))
+		if (areaChanged && !client.showAll && !isBlocked(2108287189 * element.mapX, -261876659 * element.mapY))
 		{
 			return false;
 		}

@@ -182,7 +182,7 @@ public final class SceneMarker extends AbstractBuffer {
 		}
 
 		if(1 == marker.type * 1291147529) {
-			drawable = (Drawable2)world.getModel(-390082665 * marker.level, 353760041 * marker.tileX, -160796523 * marker.tileY, 727164217);
+			drawable = (Drawable2)world.getGroundModel(-390082665 * marker.level, 353760041 * marker.tileX, -160796523 * marker.tileY, 727164217);
 		}
 
 		if(marker.type * 1291147529 == 2) {
@@ -190,7 +190,7 @@ public final class SceneMarker extends AbstractBuffer {
 		}
 
 		if(3 == 1291147529 * marker.type) {
-			drawable = (Drawable2)world.getGroundLoc(-390082665 * marker.level, 353760041 * marker.tileX, marker.tileY * -160796523, -1334931229);
+			drawable = (Drawable2)world.getGroundLocOrNull(-390082665 * marker.level, 353760041 * marker.tileX, marker.tileY * -160796523, -1334931229);
 		}
 
 		if(null != drawable) {
@@ -367,7 +367,7 @@ public final class SceneMarker extends AbstractBuffer {
 			// A raised tile lifts the render level by one. Plane 3 is never lifted, so the level
 			// stays at 3 or below.
 			if(plane < 3) {
-				boolean raised = client.world.getTileFlags(316462747).isRaised(tileX, tileY, 1744632529);
+				boolean raised = client.world.getTerrain(316462747).isBridgeOnLowLevel(tileX, tileY, 1744632529);
 				if(raised) {
 					level = plane + 1;
 				}
@@ -400,7 +400,7 @@ public final class SceneMarker extends AbstractBuffer {
 		if(tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX(18526469) - 2 && tileY <= client.world.getSizeY(-1338731973) - 2) {
 			int level = plane;
 			if(plane < 3) {
-				boolean raised = client.world.getTileFlags(98342823).isRaised(tileX, tileY, 1729915476);
+				boolean raised = client.world.getTerrain(98342823).isBridgeOnLowLevel(tileX, tileY, 1729915476);
 				if(raised) {
 					level = plane + 1;
 				}
