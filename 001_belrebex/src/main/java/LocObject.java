@@ -123,7 +123,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         }
         Vector3 position = getWorldTransform().transform;
         // diagonal types are built from the straight type with the rotation shifted by 4
-        return definition.buildModel(toolkit, flags, 59394207 * GameState2.DIAGONAL.id != locType ? (int) locType : 59394207 * GameState2.STRAIGHT.id, (59394207 * GameState2.DIAGONAL.id == locType ? 4 + rotation : (int) rotation), animationFrame, upperFrame, (int) position.x, (int) position.y, (int) position.z, withPendingModel, null, -2018242911);
+        return definition.buildModel(toolkit, flags, 59394207 * ObjectType.ELEVENTH.id != locType ? (int) locType : 59394207 * ObjectType.TENTH.id, (59394207 * ObjectType.ELEVENTH.id == locType ? 4 + rotation : (int) rotation), animationFrame, upperFrame, (int) position.x, (int) position.y, (int) position.z, withPendingModel, null, -2018242911);
     }
 
     @Override
@@ -498,7 +498,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
             }
         }
         Vector3 position = getWorldTransform().transform;
-        return definition.buildModel(toolkit, flags, 59394207 * GameState2.DIAGONAL.id != locType ? (int) locType : 59394207 * GameState2.STRAIGHT.id, (59394207 * GameState2.DIAGONAL.id == locType ? 4 + rotation : (int) rotation), animationFrame, upperFrame, (int) position.x, (int) position.y, (int) position.z, withPendingModel, null, -166420891);
+        return definition.buildModel(toolkit, flags, 59394207 * ObjectType.ELEVENTH.id != locType ? (int) locType : 59394207 * ObjectType.TENTH.id, (59394207 * ObjectType.ELEVENTH.id == locType ? 4 + rotation : (int) rotation), animationFrame, upperFrame, (int) position.x, (int) position.y, (int) position.z, withPendingModel, null, -166420891);
     }
 
     @Override
@@ -635,7 +635,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
      * and an odd one gives 2.
      */
     static byte getLocFlagState(int type, int orientation) {
-        if (59394207 * GameState2.ALTERNATING.id != type) {
+        if (59394207 * ObjectType.NINTH.id != type) {
             return (byte) 0;
         }
         if ((orientation & 0x1) == 0) {
@@ -670,7 +670,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
             }
         }
         Vector3 position = getWorldTransform().transform;
-        return definition.buildModel(toolkit, flags, 59394207 * GameState2.DIAGONAL.id != locType ? (int) locType : 59394207 * GameState2.STRAIGHT.id, (59394207 * GameState2.DIAGONAL.id == locType ? 4 + rotation : (int) rotation), animationFrame, upperFrame, (int) position.x, (int) position.y, (int) position.z, withPendingModel, null, -1603025546);
+        return definition.buildModel(toolkit, flags, 59394207 * ObjectType.ELEVENTH.id != locType ? (int) locType : 59394207 * ObjectType.TENTH.id, (59394207 * ObjectType.ELEVENTH.id == locType ? 4 + rotation : (int) rotation), animationFrame, upperFrame, (int) position.x, (int) position.y, (int) position.z, withPendingModel, null, -1603025546);
     }
 
     public int getHeightQuarterB() {

@@ -2375,8 +2375,8 @@ public class MapLoader extends SceneBuilder {
         if (null != sceneObject) {
             ObjectDefinitions def = locGroup.loadDefinition(sceneObject.getX((byte) 1) , -587087518);
             // Type and orientation are read before the tile state changes below.
-            int type = sceneObject.getType(1220088635);
-            int orientation = sceneObject.getOrientation((byte) 4);
+            int type = sceneObject.setVisible(1220088635);
+            int orientation = sceneObject.getWidth((byte) 4);
             if (def.hasModelAssets(-2079840263)) { LocationEntries.removeMatchingLocEntry(plane , x , y , def , 917993805); }
             if (sceneObject.isActive(-1507149090)) { sceneObject.refreshModel(drawTarget , -1798671466); }
             if (layer == 0) {
@@ -2464,8 +2464,8 @@ public class MapLoader extends SceneBuilder {
         SceneObject sceneObject = getInteractiveAtIndexed(plane , layer , x , y , -398405996);
         if (null != sceneObject) {
             ObjectDefinitions def = locGroup.loadDefinition(sceneObject.getX((byte) 1) , -744483207);
-            int type = sceneObject.getType(1220088635);
-            int orientation = sceneObject.getOrientation((byte) -39);
+            int type = sceneObject.setVisible(1220088635);
+            int orientation = sceneObject.getWidth((byte) -39);
             if (def.hasModelAssets(-2079840263)) { LocationEntries.removeMatchingLocEntry(plane , x , y , def , 917993805); }
             if (sceneObject.isActive(-2039837389)) { sceneObject.refreshModel(drawTarget , 1503384390); }
             if (layer == 0) {

@@ -1920,20 +1920,20 @@ public class LocDefinition
 					}
 					loadingSurface = RenderSurface.create(0, ModeValue.canvas, StateManager.cache, LocEntry.dataTable, ScriptOpcodes2.graphicsContext, 0, 1385769057);
 					loadingSurface.setMode(1, 0);
-					Viewport font = ScriptUtil2.loadFont(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, 948328364);
+					Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, 948328364);
 					TextRenderer text = loadingSurface.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadSprites(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
 					DisplayManager.update(1967894182);
-					SpriteLoader.showMessage(message, true, loadingSurface, text, font, (byte) 7);
+					SpriteLoader.drawFramedText(message, true, loadingSurface, text, font, (byte) 7);
 				}
 				try {
 					try {
 						ScriptConstants.renderer = RenderSurface.create(mode, ModeValue.canvas, StateManager.cache, LocEntry.dataTable, ScriptOpcodes2.graphicsContext, FrameScheduler.settings.bufferSetting.getValue(-1047677675) * 2, 1929539803);
 						if (message != null) {
 							loadingSurface.setMode(1, 0);
-							Viewport font = ScriptUtil2.loadFont(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, 1543187342);
+							Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, 1543187342);
 							TextRenderer text = loadingSurface.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadSprites(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
 							DisplayManager.update(-1206675233);
-							SpriteLoader.showMessage(message, true, loadingSurface, text, font, (byte) 38);
+							SpriteLoader.drawFramedText(message, true, loadingSurface, text, font, (byte) 38);
 						}
 						// With buffer support, the buffer is 146800640 bytes (140 MiB) when
 						// maxMemory reads above 256 and 104857600 bytes (100 MiB) otherwise. If
@@ -1984,10 +1984,10 @@ public class LocDefinition
 				ScriptConstants.renderer = RenderSurface.create(0, ModeValue.canvas, StateManager.cache, LocEntry.dataTable, ScriptOpcodes2.graphicsContext, FrameScheduler.settings.bufferSetting.getValue(-101543774) * 2, -343424332);
 				if (null != message) {
 					ScriptConstants.renderer.setMode(1, 0);
-					Viewport font = ScriptUtil2.loadFont(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, -858960964);
+					Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, -858960964);
 					TextRenderer text = ScriptConstants.renderer.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadSprites(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
 					DisplayManager.update(-1546484893);
-					SpriteLoader.showMessage(message, true, ScriptConstants.renderer, text, font, (byte) 5);
+					SpriteLoader.drawFramedText(message, true, ScriptConstants.renderer, text, font, (byte) 5);
 				}
 			}
 			// pending is set to false before setValue when keepSetting is true, and to true after

@@ -808,11 +808,11 @@ public class MinimapRenderer {
     static void drawTileObjects(RenderSurface surf, int floorLevel, int destX, int destY, int srcX, int srcY, int color, int interactableColor) {
         TileWorld tileWorld = client.world.getScene(-1052578589);
 
-        Drawable2 decoration = (Drawable2) tileWorld.getWall(floorLevel, destX, destY, 1623802481);
+        Drawable2 decoration = (Drawable2) tileWorld.getPrimaryLoc(floorLevel, destX, destY, 1623802481);
         if (null != decoration) {
             LocType decorationType = client.world.getLocTypes(-457642393).loadDefinition(decoration.getX((byte) 1), -292369214);
             int rotation = decoration.getWidth((byte) -91) & 3;  // restricts rotation value to 0-3
-            int decoClass = decoration.getType(1220088635);
+            int decoClass = decoration.setVisible(1220088635);
             // An object with a map scene draws that sprite and no lines.
             if (327873239 * decorationType.mapSceneId != -1) {
                 SceneLoader2.drawMapScene(surf, decorationType, rotation, srcX, srcY, -1889270696);
@@ -867,11 +867,11 @@ public class MinimapRenderer {
             }
         }
 
-        Drawable2 pendant = (Drawable2) tileWorld.getSceneObject(floorLevel, destX, destY, client.objectFilter, -560427181);
+        Drawable2 pendant = (Drawable2) tileWorld.findLocFiltered(floorLevel, destX, destY, client.objectFilter, -560427181);
         if (pendant != null) {
             LocType pendantType = client.world.getLocTypes(-589083923).loadDefinition(pendant.getX((byte) 1), -814267167);
             int rotx = pendant.getWidth((byte) -109) & 3;
-            int pendantClass = pendant.getType(1220088635);
+            int pendantClass = pendant.setVisible(1220088635);
             if (-1 != pendantType.mapSceneId * 327873239) {
                 SceneLoader2.drawMapScene(surf, pendantType, rotx, srcX, srcY, -1889270696);
             } else if (59394207 * ObjectType.NINTH.id == pendantClass) {
@@ -1084,7 +1084,7 @@ public class MinimapRenderer {
         if (null != deco) {
             LocType decoType = client.world.getLocTypes(-2141070369).loadDefinition(deco.getX((byte) 1), -542583821);
             int rotation = deco.getWidth((byte) -71) & 3;
-            int decoClass = deco.getType(1220088635);
+            int decoClass = deco.setVisible(1220088635);
             if (327873239 * decoType.mapSceneId != -1) {
                 SceneLoader2.drawMapScene(dest, decoType, rotation, drawX, drawY, -1889270696);
             } else {
@@ -1135,7 +1135,7 @@ public class MinimapRenderer {
         if (pendant != null) {
             LocType pendantType = client.world.getLocTypes(-1358028961).loadDefinition(pendant.getX((byte) 1), -2066295720);
             int rotx = pendant.getWidth((byte) -123) & 3;
-            int pendantClass = pendant.getType(1220088635);
+            int pendantClass = pendant.setVisible(1220088635);
             if (-1 != pendantType.mapSceneId * 327873239) {
                 SceneLoader2.drawMapScene(dest, pendantType, rotx, drawX, drawY, -1889270696);
             } else if (59394207 * ObjectType.NINTH.id == pendantClass) {
@@ -1209,7 +1209,7 @@ public class MinimapRenderer {
         if (986085167 * sprite.cacheId == -1) {
             return true;
         }
-        return sprite.isLoaded((byte) -10);
+        return sprite.isCachedFlag((byte) -10);
     }
 
     /**

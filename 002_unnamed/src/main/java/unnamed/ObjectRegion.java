@@ -385,7 +385,7 @@ public class ObjectRegion {
 
 				String entryName = client.friends[idx].name;
 				String entryFormatted = Types.formatName(entryName, NameFormat.standard,	1920617310);
-				if (Client.namesMatch(name, friendName, entryName, entryFormatted, (byte) 1)) {
+				if (Client.matchNames(name, friendName, entryName, entryFormatted, (byte) 1)) {
 					client.friendCount -= 725114797;
 
 					// Shifts the later entries down one slot after the count was lowered, closing

@@ -795,7 +795,7 @@ public class PhysicsUtil {
             // UI refreshed only when requiresReload says so.
             if (region != RegionState.activeLoc || force) {
                 RegionState.activeLoc = region;
-                if (RegionLoader.requiresReload(region)) {
+                if (RegionLoader.trySetActiveRegion(region)) {
                     if (dummy <= 0) return;
                     RegionLoader.reloadPending = true;
                     UiManager.refresh((byte) 13);

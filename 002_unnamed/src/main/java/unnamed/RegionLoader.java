@@ -310,7 +310,7 @@ public class RegionLoader extends LocRegistry
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
 							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, activeScene.fontIds[x][y], true, true, -2060794974);
-							tileTextures[x][y] = TickLoops.loadMetrics(MixerChannel.lastHandler, activeScene.fontIds[x][y], (byte) -68);
+							tileTextures[x][y] = TickLoops.loadArchive(MixerChannel.lastHandler, activeScene.fontIds[x][y], (byte) -68);
 							// Both halves were just reassigned, so a slot where only one half
 							// loaded is requested again in full on the next call.
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
@@ -496,7 +496,7 @@ public class RegionLoader extends LocRegistry
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
 							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, activeScene.fontIds[x][y], true, true, 1490506538);
-							tileTextures[x][y] = TickLoops.loadMetrics(MixerChannel.lastHandler, activeScene.fontIds[x][y], (byte) -49);
+							tileTextures[x][y] = TickLoops.loadArchive(MixerChannel.lastHandler, activeScene.fontIds[x][y], (byte) -49);
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 								return;
 							loadStage += 513861711;
@@ -672,7 +672,7 @@ public class RegionLoader extends LocRegistry
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
 							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, activeScene.fontIds[x][y], true, true, 1207786439);
-							tileTextures[x][y] = TickLoops.loadMetrics(MixerChannel.lastHandler, activeScene.fontIds[x][y], (byte) -119);
+							tileTextures[x][y] = TickLoops.loadArchive(MixerChannel.lastHandler, activeScene.fontIds[x][y], (byte) -119);
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 								return;
 							loadStage += 513861711;
@@ -848,7 +848,7 @@ public class RegionLoader extends LocRegistry
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
 							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, activeScene.fontIds[x][y], true, true, -389031548);
-							tileTextures[x][y] = TickLoops.loadMetrics(MixerChannel.lastHandler, activeScene.fontIds[x][y], (byte) -18);
+							tileTextures[x][y] = TickLoops.loadArchive(MixerChannel.lastHandler, activeScene.fontIds[x][y], (byte) -18);
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 								return;
 							loadStage += 513861711;

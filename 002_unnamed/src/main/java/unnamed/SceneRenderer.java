@@ -1135,7 +1135,7 @@ public abstract class SceneRenderer {
 
 				// Stored back so later texts test against the adjusted position.
 				client.overheadTextYs[textIndex] = textY;
-				String text = client.overheadTexts[textIndex].getText(-1230663092);
+				String text = client.overheadTexts[textIndex].getNameAt(-1230663092);
 				// When chatEffectsMode is nonzero, every text is drawn centred in one fixed colour
 				// with no motion.
 				if (0 == client.chatEffectsMode * 2046714921) {
@@ -1144,7 +1144,7 @@ public abstract class SceneRenderer {
 					}
 
 					int color = 16776960;
-					int colorEffect = client.overheadTexts[textIndex].getColorEffect((short) 256);
+					int colorEffect = client.overheadTexts[textIndex].getStartTimeByShort((short) 256);
 					// Effects 0 to 5 index chatColors. Effects 6 to 8 alternate between two
 					// colours, switching every 10 game cycles.
 					if (colorEffect < 6) {
@@ -1242,7 +1242,7 @@ public abstract class SceneRenderer {
 
 					// Sets the top byte to all ones so the colour is opaque.
 					color |= -16777216;
-					int motion = client.overheadTexts[textIndex].getMotionEffect(503454463);
+					int motion = client.overheadTexts[textIndex].getFromValue(503454463);
 					if (0 == motion) {
 						if (guard != -1) {
 							throw new IllegalStateException();
@@ -1256,7 +1256,7 @@ public abstract class SceneRenderer {
 							return;
 						}
 
-						Alignment2.activeFrame.drawWave(text, x + textX, textY + y, color, -16777216, -2141137221 * client.gameCycle, (byte) 1);
+						Alignment2.activeFrame.drawCenteredWave(text, x + textX, textY + y, color, -16777216, -2141137221 * client.gameCycle, (byte) 1);
 					}
 
 					if (motion == 2) {
@@ -1264,7 +1264,7 @@ public abstract class SceneRenderer {
 							return;
 						}
 
-						Alignment2.activeFrame.drawWaveBounce(text, x + textX, textY + y, color, -16777216, -2141137221 * client.gameCycle, 1932329030);
+						Alignment2.activeFrame.drawCenteredWobble(text, x + textX, textY + y, color, -16777216, -2141137221 * client.gameCycle, 1932329030);
 					}
 
 					int progress;
@@ -1274,7 +1274,7 @@ public abstract class SceneRenderer {
 						}
 
 						progress = 150 - client.overheadTexts[textIndex].getCountByByte((byte) 21) * 150 / client.overheadTexts[textIndex].getDurationAt(1537683638);
-						Alignment2.activeFrame.drawShake(text, textX + x, y + textY, color, -16777216, client.gameCycle * -2141137221, progress, 2124886697);
+						Alignment2.activeFrame.drawDecayingWave(text, textX + x, y + textY, color, -16777216, client.gameCycle * -2141137221, progress, 2124886697);
 					}
 
 					if (motion == 4) {
