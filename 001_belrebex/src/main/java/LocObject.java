@@ -29,7 +29,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     public LocObject(TileWorld renderer, RenderSurface toolkit, DefinitionCache3 locGroup, ObjectDefinitions definition, int x, int y, int z, int offsetX, int offsetZ, boolean flag, int minX, int minZ, int maxX, int maxZ, int type, int orientation, boolean lit, boolean dynamic) {
-        super(renderer, x, y, z, offsetX, offsetZ, minX, minZ, maxX, maxZ, definition.blockMode * -1674789251 == 1, ModelUtil.pack(type, orientation, -514043273));
+        super(renderer, x, y, z, offsetX, offsetZ, minX, minZ, maxX, maxZ, definition.blockMode * -1674789251 == 1, ModelUtil.stateValue(type, orientation, -514043273));
         this.locGroup = locGroup;
         // objectId is kept in multiplied form, and every read multiplies it by 763143367 to get
         // the definition id back, so any write must use the same constant.

@@ -177,7 +177,7 @@ public class ModelUtil implements IntValued {
 
     static byte stateValue(int id, int flags, int dummy) {
         // Returns 0 unless id is the active state's id; otherwise 1 or 2 by bit 0 of flags.
-        if (59394207 * GameState2.active.id != id) {
+        if (59394207 * ObjectType.NINTH.id != id) {
             return 0;
         } else if ((flags & 1) == 0) {
             return 1;

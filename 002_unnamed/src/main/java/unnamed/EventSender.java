@@ -59,13 +59,13 @@ public class EventSender {
     */
    public static void addCachedEntry(int groupId, int type, String first, String second, String third, String fourth, String fifth, int value, int guard) {
       try {
-         CacheGroup group = (CacheGroup)SceneObjectCache.groups.get(groupId);
+         ChatMessageBuffer group = (ChatMessageBuffer)SceneObjectCache.groups.get(groupId);
          if(group == null) {
-            group = new CacheGroup();
+            group = new ChatMessageBuffer();
             SceneObjectCache.groups.put(groupId, group);
          }
 
-         CacheNode node = group.insertAtHeadGuarded(groupId, type, first, second, third, fourth, fifth, value, (byte)2);
+         CacheNode node = group.addMessageWithFlag(groupId, type, first, second, third, fourth, fifth, value, (byte)2);
          SceneObjectCache.nodeCache.store(node, -2017469979 * node.hashKey);
          SceneObjectCache.nodeQueue.appendNode(node, (byte)10);
          client.cacheUpdateCycle = -1670424383 * client.cycle;

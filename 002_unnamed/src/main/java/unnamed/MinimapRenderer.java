@@ -248,7 +248,7 @@ public class MinimapRenderer {
         } else {
             // Without a render target mapImage wraps the pixel array; each block is drawn on the
             // surface and then copied in.
-            mapImage = surface.createSpriteFromPixels(pixels, 0, imageSize, imageSize, imageSize, (byte) 1);
+            mapImage = surface.getSurfaceFromInts(pixels, 0, imageSize, imageSize, imageSize, (byte) 1);
         }
         client.world.getRenderState(484761975).invalidate(-827022782);
         // slightly randomised wall colours and block tint
@@ -473,7 +473,7 @@ public class MinimapRenderer {
             originY = 48;
             surface.clear(1, 0);
         } else {
-            mapImage = surface.createSpriteFromPixels(pixels, 0, imageSize, imageSize, imageSize, (byte) 1);
+            mapImage = surface.getSurfaceFromInts(pixels, 0, imageSize, imageSize, imageSize, (byte) 1);
         }
         client.world.getRenderState(2093999610).invalidate(-1742351793);
         // slightly randomised wall colours and block tint

@@ -66,14 +66,14 @@ public class SceneObjectCache
     {
         // The group is created on its first entry, so getGroupCount can report 0 for an id that
         // has never been used.
-        CacheGroup group = (CacheGroup) groups.get(groupId);
+        ChatMessageBuffer group = (ChatMessageBuffer) groups.get(groupId);
         if (group == null)
         {
-            group = new CacheGroup();
+            group = new ChatMessageBuffer();
             groups.put(groupId, group);
         }
 
-        CacheNode node = group.add(groupId, slot, name, value, extra1, extra2, extra3, flags, (byte) 2);
+        CacheNode node = group.addMessageWithFlag(groupId, slot, name, value, extra1, extra2, extra3, flags, (byte) 2);
         // The node is indexed by its decoded key, so lookups by plain key in the other methods
         // find it.
         nodeCache.put(node, -2017469979 * node.key);
@@ -86,10 +86,10 @@ public class SceneObjectCache
 
     public static CacheNode getGroupEntry(int groupId, int slot)
     {
-        CacheGroup group = (CacheGroup) groups.get(groupId);
+        ChatMessageBuffer group = (ChatMessageBuffer) groups.get(groupId);
         // There is no null check here, unlike getGroupCount, so an unknown groupId throws; the
         // thrown error is not caught in this method.
-        return group.get(slot, (byte) 15);
+        return group.getMessage(slot, (byte) 15);
     }
 
     public static int prevKey(int key)
@@ -166,14 +166,14 @@ public class SceneObjectCache
 
     public static void insertEntry(int groupId, int slot, String name, String value, String extra1, String extra2, String extra3, int flags)
     {
-        CacheGroup group = (CacheGroup) groups.get(groupId);
+        ChatMessageBuffer group = (ChatMessageBuffer) groups.get(groupId);
         if (group == null)
         {
-            group = new CacheGroup();
+            group = new ChatMessageBuffer();
             groups.put(groupId, group);
         }
 
-        CacheNode node = group.add(groupId, slot, name, value, extra1, extra2, extra3, flags, (byte) 2);
+        CacheNode node = group.addMessageWithFlag(groupId, slot, name, value, extra1, extra2, extra3, flags, (byte) 2);
         nodeCache.put(node, -2017469979 * node.key);
         nodeQueue.appendNode(node, (byte) 57);
         client.lastChatUpdateCycle = client.cycle * -1670424383;
@@ -181,7 +181,7 @@ public class SceneObjectCache
 
     public static void queueSimpleEvent(int type, int id, String text1, String text2, String text3, String text4)
     {
-        EventSender.addMessage(type, id, text1, text2, text3, text4, null, -1, -1075498988);
+        EventSender.addCachedEntry(type, id, text1, text2, text3, text4, null, -1, -1075498988);
     }
 
     public static void sendChat(String text)
@@ -218,8 +218,8 @@ public class SceneObjectCache
 
     public static CacheNode findGroupEntry(int groupId, int slot)
     {
-        CacheGroup group = (CacheGroup) groups.get(groupId);
-        return group.get(slot, (byte) 56);
+        ChatMessageBuffer group = (ChatMessageBuffer) groups.get(groupId);
+        return group.getMessage(slot, (byte) 56);
     }
 
     public static CacheNode fetchNode(int key)
@@ -234,12 +234,12 @@ public class SceneObjectCache
 
     public static int getGroupCount(int groupId)
     {
-        CacheGroup group = (CacheGroup) groups.get(groupId);
+        ChatMessageBuffer group = (ChatMessageBuffer) groups.get(groupId);
         if (group == null)
         {
             return 0;
         }
-        return group.size(468182412);
+        return group.getCount(468182412);
     }
 
     public static void sendChatTo(int targetId, String text)
@@ -249,17 +249,17 @@ public class SceneObjectCache
 
     public static void queueTimedEvent(int type, int id, String text1, String text2, String text3, String text4)
     {
-        EventSender.addMessage(type, id, text1, text2, text3, text4, null, -1, -1852224897);
+        EventSender.addCachedEntry(type, id, text1, text2, text3, text4, null, -1, -1852224897);
     }
 
     public static void queueLinkedEvent(int type, int id, String text1, String text2, String text3, String text4)
     {
-        EventSender.addMessage(type, id, text1, text2, text3, text4, null, -1, -153795855);
+        EventSender.addCachedEntry(type, id, text1, text2, text3, text4, null, -1, -153795855);
     }
 
     public static void queueEvent(int type, int id, String text1, String text2, String text3, String text4)
     {
-        EventSender.addMessage(type, id, text1, text2, text3, text4, null, -1, 404961219);
+        EventSender.addCachedEntry(type, id, text1, text2, text3, text4, null, -1, 404961219);
     }
 
     public static int nextSlotId(int key)

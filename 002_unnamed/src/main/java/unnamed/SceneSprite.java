@@ -963,7 +963,7 @@ public class SceneSprite extends AbstractBuffer {
 
         if (null == sprite) {
             // Reads index 0 of pathX and pathY, so both need at least one entry.
-            GraphicsEffects.spawnEffect(npc.layerIndex, npc.pathX[0], npc.pathY[0], 0, null, null, npc, -1824474259);
+            GraphicsEffects.addLocationObject(npc.layerIndex, npc.pathX[0], npc.pathY[0], 0, null, null, npc, -1824474259);
         } else {
             sprite.reloadSettings((byte) 49);
         }

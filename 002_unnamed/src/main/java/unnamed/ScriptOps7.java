@@ -31,9 +31,9 @@ public class ScriptOps7 {
 
 	public static CacheNode lookupEntry(int groupId, int entryId, int guard) {
 		try {
-			CacheGroup group = (CacheGroup) SceneObjectCache.groups.get(groupId);
+			ChatMessageBuffer group = (ChatMessageBuffer) SceneObjectCache.groups.get(groupId);
 
-			return group.fetchEntry(entryId, (byte) 74);
+			return group.getMessage(entryId, (byte) 74);
 		}
 		catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "nc.j(" + ')');

@@ -36,7 +36,7 @@ public class Spawn {
      */
     public static int lookupValue(int groupId, int guard) {
         try {
-            CacheGroup group = (CacheGroup) SceneObjectCache.groups.get(groupId);
+            ChatMessageBuffer group = (ChatMessageBuffer) SceneObjectCache.groups.get(groupId);
             if (group == null) {
                 // A missing group yields 0 only when the guard is below -840607111; otherwise this
                 // throws.
@@ -45,7 +45,7 @@ public class Spawn {
                 }
                 return 0;
             }
-            return group.getSize(2004886747);
+            return group.getCount(2004886747);
         } catch (RuntimeException error) {
             throw ErrorWrapper.wrapError(error, "az.x(" + ')');
         }

@@ -75,7 +75,7 @@ public class TilePosition {
 			int index = state.intStack[1 + state.intStackSize * 1861835811];
 			ScriptValue def = VarTypes.definitions.get(index, -1349927498);
 			// Text values go to the object stack, everything else to the int stack
-			if (def.isText(1003887926)) {
+			if (def.isSpecialType(1003887926)) {
 				// The default comes from the definition when the domain has no stored value.
 				state.values[(state.count += 1287635885) * 801282085 - 1] = ScriptOps.varDomains.get(plane, (byte) 16).getText(index, def.defaultText, 455669547);
 			} else {
