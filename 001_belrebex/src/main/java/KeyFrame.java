@@ -9,7 +9,7 @@ public class KeyFrame {
     int colour;
     float heightScale;
     float depthScale;
-    MapEdgeSettings edgeSettings;
+    ScriptUtil edgeSettings;
     float spin;
     int delay;
     float widthScale;

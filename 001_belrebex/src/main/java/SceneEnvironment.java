@@ -5,7 +5,7 @@ package unnamed;
  * units; an empty cell falls back to defaultKeyFrame.
  */
 public class SceneEnvironment {
-   static MapEdgeSettings defaultEdgeSettings;
+   static ScriptUtil defaultEdgeSettings;
    boolean postEffectsOverridden;
    static int defaultTransitionTime;
    ObjectCache renderableCache;
@@ -185,8 +185,8 @@ public class SceneEnvironment {
     * Loads through the draw target only on a cache miss. The result is cached under the id whether
     * or not the load succeeded.
     */
-   MapEdgeSettings getCachedSky(int id, int dummy) {
-      MapEdgeSettings settings = (MapEdgeSettings)this.edgeSettingsCache.fetch(id);
+   ScriptUtil getCachedSky(int id, int dummy) {
+      ScriptUtil settings = (ScriptUtil)this.edgeSettingsCache.fetch(id);
       if(settings != null) {
          return settings;
       } else {
@@ -386,8 +386,8 @@ public class SceneEnvironment {
       this.drawTarget.setLightAngles(this.current.angleX, this.current.angleY, this.current.angleZ, (byte)-86);
    }
 
-   MapEdgeSettings getEdgeSettings(int id) {
-      MapEdgeSettings settings = (MapEdgeSettings)this.edgeSettingsCache.fetch(id);
+   ScriptUtil getEdgeSettings(int id) {
+      ScriptUtil settings = (ScriptUtil)this.edgeSettingsCache.fetch(id);
       if(settings != null) {
          return settings;
       } else {

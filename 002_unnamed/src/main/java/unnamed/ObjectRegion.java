@@ -45,7 +45,7 @@ public class ObjectRegion {
 	 */
 	public void enqueueAll(TileWorld view) {
 		if(view != null && this.objects != null) {
-			for(RegionEntity event : (LinkedList<RegionEntity>)this.objects) {
+			for(ModelEntity event : (LinkedList<ModelEntity>)this.objects) {
 				view.addListener(event.plane, event.sceneX, event.sceneY,
 						new RegionEntityListener(event), 1472999569);
 			}
@@ -59,7 +59,7 @@ public class ObjectRegion {
 					return;
 				}
 	
-				for (RegionEntity event : (LinkedList<RegionEntity>) this.objects) {
+				for (ModelEntity event : (LinkedList<ModelEntity>) this.objects) {
 					view.addListener(event.plane, event.sceneX, event.sceneY, new RegionEntityListener(event), -661594209);
 				}
 			}
@@ -146,7 +146,7 @@ public class ObjectRegion {
 									level++;
 								}
 
-								RegionEntity event = new RegionEntity(view, this,
+								ModelEntity event = new ModelEntity(view, this,
 										ScriptHandler.scriptCount * -514043273,
 										level, sceneX,
 										TileHeights.getHeight(sceneX, sceneY,
@@ -176,8 +176,8 @@ public class ObjectRegion {
 			if (view != null && -1498865819 * this.sizeChunks > 0) {
 				this.buildObjects(view, -833110045);
 
-				for (RegionEntity event : (LinkedList<RegionEntity>) this.objects) {
-					view.addEntity(
+				for (ModelEntity event : (LinkedList<ModelEntity>) this.objects) {
+					view.addLocationC(
 							event,
 							false,
 							-1198305277
@@ -267,8 +267,8 @@ public class ObjectRegion {
 		if (view != null && -1498865819 * this.sizeChunks > 0) {
 			this.buildObjects(view, -1207945177);
 
-			for (RegionEntity event : (LinkedList<RegionEntity>) this.objects) {
-				view.addEntity(
+			for (ModelEntity event : (LinkedList<ModelEntity>) this.objects) {
+				view.addLocationC(
 						event,
 						false,
 						-1198305277
@@ -304,8 +304,8 @@ public class ObjectRegion {
 		if(view != null && -1498865819 * this.sizeChunks > 0){
 			this.buildObjects(view, 541762456);
 
-			for(RegionEntity event : (LinkedList<RegionEntity>)this.objects) {
-				view.addEntity(
+			for(ModelEntity event : (LinkedList<ModelEntity>)this.objects) {
+				view.addLocationC(
 						event,
 						false,
 						-1198305277
@@ -316,7 +316,7 @@ public class ObjectRegion {
 
 	public void enqueueTo(TileWorld view) {
 		if(view != null && this.objects != null) {
-			for(RegionEntity event : (LinkedList<RegionEntity>)this.objects) {
+			for(ModelEntity event : (LinkedList<ModelEntity>)this.objects) {
 				view.addListener(event.plane, event.sceneX, event.sceneY,
 						new RegionEntityListener(event),
 						557087065
@@ -327,7 +327,7 @@ public class ObjectRegion {
 
 	public void enqueueFinal(TileWorld view) {
 		if(view != null && this.objects != null) {
-			for(RegionEntity event : (LinkedList<RegionEntity>)this.objects) {
+			for(ModelEntity event : (LinkedList<ModelEntity>)this.objects) {
 				view.addListener(event.plane, event.sceneX, event.sceneY,
 						new RegionEntityListener(event),
 						-2104054960
