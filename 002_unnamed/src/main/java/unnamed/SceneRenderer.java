@@ -279,13 +279,13 @@ public abstract class SceneRenderer {
 					// Health bars, stacked upward from the entity's head
 					if (!entity.hideOverlays && !entity.healthBars.isEmpty(-1965917458)) {
 						for (CanvasSetup overlay = (CanvasSetup) entity.healthBars.first(1299395095); overlay != null; overlay = (CanvasSetup) entity.healthBars.next(-926480935)) {
-							Bounds config = overlay.getUpdate(client.loopCycle, 1018721611);
+							Bounds config = overlay.findAt(client.loopCycle, 1018721611);
 							if (config != null) {
 								if (guard != -1) {
 									return;
 								}
 
-								CommandRouter tween = overlay.definition;
+								CommandRouter tween = overlay.level;
 								Player2 root = client.players[playerIndices[index]];
 								SharedContext bgSprite;
 								SharedContext barSprite;
@@ -294,7 +294,7 @@ public abstract class SceneRenderer {
 										return;
 									}
 
-									bgSprite = tween.getAltBackground(ScriptConstants.renderer, (short) 16384);
+									bgSprite = tween.getFirstEntry(ScriptConstants.renderer, (short) 16384);
 									barSprite = tween.getAltForeground(ScriptConstants.renderer, 1780647928);
 								} else {
 									bgSprite = tween.getBackground(ScriptConstants.renderer, -394997111);
@@ -314,13 +314,13 @@ public abstract class SceneRenderer {
 										int alpha = 255;
 										// fullWidth is value out of 255 of the sprite width, e.g.
 										// width 30 and value 128 give 15.
-										int age = client.loopCycle - config.startCycle * 1380385033;
-										int fullWidth = barSprite.getWidth() * (-1031561439 * config.value) / 255;
+										int age = client.loopCycle - config.left * 1380385033;
+										int fullWidth = barSprite.getWidth() * (-1031561439 * config.right) / 255;
 										int barWidth;
 										// For the first duration cycles the bar moves from the
 										// previous value to the new one in step-sized jumps. After
 										// that it holds full width and may fade.
-										if (config.duration * 543865163 > age) {
+										if (config.bottom * 543865163 > age) {
 											int fadeProgress = 0;
 											if (0 != -737025217 * tween.timeout) {
 												// Rounds age down to a multiple of step, e.g. age 7
@@ -329,14 +329,14 @@ public abstract class SceneRenderer {
 												fadeProgress = age / (tween.timeout * -737025217) * (-737025217 * tween.timeout);
 											}
 
-											int minWidth = barSprite.getWidth() * (689960133 * config.previousValue) / 255;
+											int minWidth = barSprite.getWidth() * (689960133 * config.top) / 255;
 											// Example: full 15, min 30, progress 5, duration 10
 											// gives -75 / 10 = -7 (truncated toward zero), plus 30
 											// = 23.
-											barWidth = (fullWidth - minWidth) * fadeProgress / (543865163 * config.duration) + minWidth;
+											barWidth = (fullWidth - minWidth) * fadeProgress / (543865163 * config.bottom) + minWidth;
 										} else {
 											barWidth = fullWidth;
-											int endOffset = -1809419611 * tween.length + 543865163 * config.duration - age;
+											int endOffset = -1809419611 * tween.length + 543865163 * config.bottom - age;
 											if (721564925 * tween.mode >= 0) {
 												// alpha shrinks as age grows past the hold period. A
 												// negative alpha, or 255 and above, draws opaque.
@@ -384,7 +384,7 @@ public abstract class SceneRenderer {
 								}
 							} else {
 								// Bars with no current update are removed once expired.
-								if (overlay.isExpired(297966625)) {
+								if (overlay.isEmpty(297966625)) {
 									overlay.remove((short) 25348);
 								}
 							}
