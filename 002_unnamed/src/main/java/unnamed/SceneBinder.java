@@ -33,7 +33,7 @@ public class SceneBinder implements Controller3 {
             // This replaces loaded on every call rather than reusing it. The font and the frames
             // must belong to the same group id, or the renderer pairs mismatched data.
             Viewport bitmapFont = TickLoops.loadArchive(this.secondaryCache, -1730259519 * this.config.frameCount, (byte) -8);
-            this.loaded = Toolkits.current.createTextRenderer(bitmapFont, (FrameHeader[]) (FrameHeader[]) SpriteLoader2.loadAllFrames(this.primaryCache, this.config.frameCount * -1730259519), true);
+            this.loaded = ScriptConstants.renderer.createTextRenderer(bitmapFont, (FrameHeader[]) (FrameHeader[]) SpriteLoader2.loadAllFrames(this.primaryCache, this.config.frameCount * -1730259519), true);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("hv.m(").append(')').toString());
         }
@@ -47,7 +47,7 @@ public class SceneBinder implements Controller3 {
             if (i == -1698415896) return;
             // Each coordinate is the alignment-resolved position inside the viewport plus the
             // spec's fixed start offset.
-            int x = this.config.xAlignment.resolveX(-626074923 * this.config.speedA, client.canvasWidth * -766797191, (byte) -55) + this.config.startX * -1365824429;
+            int x = this.config.category.alignX(-626074923 * this.config.speedA, client.canvasWidth * -766797191, (byte) -55) + this.config.startX * -1365824429;
             int y = this.config.mode.resolveY(this.config.maxLoops * 398250081, -1228479187 * client.canvasHeight, -123781963) + this.config.startY * -1799467007;
             // Throws NullPointerException if loaded was never built. Here that exception is
             // wrapped with the method tag.
@@ -63,7 +63,7 @@ public class SceneBinder implements Controller3 {
         // Draws exactly like applyAll, but with no early-return value and no wrapping of
         // exceptions.
         if (bool) {
-            int x = this.config.xAlignment.resolveX(-626074923 * this.config.speedA, client.canvasWidth * -766797191, (byte) -46) + this.config.startX * -1365824429;
+            int x = this.config.category.alignX(-626074923 * this.config.speedA, client.canvasWidth * -766797191, (byte) -46) + this.config.startX * -1365824429;
             int y = this.config.mode.resolveY(this.config.maxLoops * 398250081, -1228479187 * client.canvasHeight, 1370450677) + this.config.startY * -1799467007;
             this.loaded.drawParagraph(this.config.name, x, y, this.config.speedA * -626074923, 398250081 * this.config.maxLoops, this.config.blendA * -246635755, this.config.spawnDelay * -121660911, this.config.endX * 1892049339, this.config.endY * -1933722929, 1667825397 * this.config.speedB, null, null, null, 0, 0, 1187358628);
         }
@@ -72,7 +72,7 @@ public class SceneBinder implements Controller3 {
     @Override
     public void applyVertical(boolean bool) {
         if (bool) {
-            int x = this.config.xAlignment.resolveX(-626074923 * this.config.speedA, client.canvasWidth * -766797191, (byte) -47) + this.config.startX * -1365824429;
+            int x = this.config.category.alignX(-626074923 * this.config.speedA, client.canvasWidth * -766797191, (byte) -47) + this.config.startX * -1365824429;
             int y = this.config.mode.resolveY(this.config.maxLoops * 398250081, -1228479187 * client.canvasHeight, 752741664) + this.config.startY * -1799467007;
             this.loaded.drawParagraph(this.config.name, x, y, this.config.speedA * -626074923, 398250081 * this.config.maxLoops, this.config.blendA * -246635755, this.config.spawnDelay * -121660911, this.config.endX * 1892049339, this.config.endY * -1933722929, 1667825397 * this.config.speedB, null, null, null, 0, 0, 1187358628);
         }
@@ -92,13 +92,13 @@ public class SceneBinder implements Controller3 {
     public void refresh() {
         // refresh and reset rebuild the renderer in the same way setStep does.
         Viewport bitmapFont = TickLoops.loadArchive(this.secondaryCache, -1730259519 * this.config.frameCount, (byte) -19);
-        this.loaded = Toolkits.current.createTextRenderer(bitmapFont, (FrameHeader[]) (FrameHeader[]) SpriteLoader2.loadAllFrames(this.primaryCache, this.config.frameCount * -1730259519), true);
+        this.loaded = ScriptConstants.renderer.createTextRenderer(bitmapFont, (FrameHeader[]) (FrameHeader[]) SpriteLoader2.loadAllFrames(this.primaryCache, this.config.frameCount * -1730259519), true);
     }
 
     @Override
     public void reset() {
         Viewport bitmapFont = TickLoops.loadArchive(this.secondaryCache, -1730259519 * this.config.frameCount, (byte) -123);
-        this.loaded = Toolkits.current.createTextRenderer(bitmapFont, (FrameHeader[]) (FrameHeader[]) SpriteLoader2.loadAllFrames(this.primaryCache, this.config.frameCount * -1730259519), true);
+        this.loaded = ScriptConstants.renderer.createTextRenderer(bitmapFont, (FrameHeader[]) (FrameHeader[]) SpriteLoader2.loadAllFrames(this.primaryCache, this.config.frameCount * -1730259519), true);
     }
 
     /**
@@ -128,7 +128,7 @@ public class SceneBinder implements Controller3 {
      */
     static EquipSlot[] buildKinds(int i) {
         try {
-            return new EquipSlot[]{EquipSlot.HEAD, EquipSlot.CAPE, EquipSlot.NECK, EquipSlot.WEAPON, EquipSlot.BODY, EquipSlot.SHIELD, EquipSlot.ARMS, EquipSlot.LEGS, EquipSlot.HAIR, EquipSlot.HANDS, EquipSlot.FEET, EquipSlot.JAW, EquipSlot.RING};
+            return new EquipSlot[]{EquipSlot.SLOT_8, EquipSlot.SLOT_11, EquipSlot.SLOT_5, EquipSlot.SLOT_9, EquipSlot.SLOT_3, EquipSlot.SLOT_2, EquipSlot.SLOT_13, EquipSlot.SLOT_7, EquipSlot.SLOT_4, EquipSlot.SLOT_10, EquipSlot.SLOT_1, EquipSlot.SLOT_12, EquipSlot.SLOT_6};
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("hv.m(").append(')').toString());
         }
