@@ -649,19 +649,19 @@ public class LocDefinition
 	 * dereferenced without a null test, so callers must only call this when multiLocIds is set.
 	 * Every caller shown here checks that first.
 	 */
-	public final LocDefinition resolveVariant(ArchiveCache archives, ScoreFunction scores, byte check) {
+	public final LocDefinition resolveVariant(RecordSource archives, ScoreFunction scores, byte check) {
 		try {
 			int slot = -1;
 			// A varbit id takes precedence, and the varp is consulted only when no varbit is set.
 			// If the referenced definition is not found, slot stays -1 and the fallback decides.
 			if (-712990743 * varbitIndex != -1) {
-				PacketFactory factory = archives.getFactory(-712990743 * varbitIndex, 2115931730);
+				PacketFactory factory = archives.getEntry(-712990743 * varbitIndex, 2115931730);
 				if (null != factory) {
 					if (check != 0) throw new IllegalStateException();
 					slot = scores.scoreWith(factory, 1517175129);
 				}
 			} else if (-1 != varpIndex * -320515175) {
-				StringLookup lookup = archives.getLookup(NameKeys.DEFAULT_KEY, varpIndex * -320515175, 620770988);
+				StringLookup lookup = archives.getTypedEntry(RecordKind.kindMu, varpIndex * -320515175, 620770988);
 				if (null != lookup) {
 					if (check != 0) throw new IllegalStateException();
 					slot = scores.scoreBy(lookup, (byte) 54);
@@ -695,19 +695,19 @@ public class LocDefinition
 	 * resolveVariant but without loading it. A definition with no variant list counts as having
 	 * one. A check of 65535 makes it throw.
 	 */
-	public boolean hasVariant(ArchiveCache archives, ScoreFunction scores, int check) {
+	public boolean hasVariant(RecordSource archives, ScoreFunction scores, int check) {
 		try {
 			if (multiLocIds == null) {
 				return true;
 			}
 			int slot = -1;
 			if (-712990743 * varbitIndex != -1) {
-				PacketFactory factory = archives.getFactory(varbitIndex * -712990743, 2115931730);
+				PacketFactory factory = archives.getEntry(varbitIndex * -712990743, 2115931730);
 				if (null != factory) {
 					slot = scores.scoreWith(factory, 1269982699);
 				}
 			} else if (-1 != varpIndex * -320515175) {
-				StringLookup lookup = archives.getLookup(NameKeys.DEFAULT_KEY, varpIndex * -320515175, 620770988);
+				StringLookup lookup = archives.getTypedEntry(RecordKind.kindMu, varpIndex * -320515175, 620770988);
 				if (null != lookup) {
 					if (check == 65535) throw new IllegalStateException();
 					slot = scores.scoreBy(lookup, (byte) -104);
@@ -1428,7 +1428,7 @@ public class LocDefinition
 	/**
 	 * Same steps as buildModelSimple, including delegation to a variant's buildModelSimple.
 	 */
-	public final Model2 buildModelDirect(RenderSurface surface, int flags, ArchiveCache archives, ScoreFunction scores, Animator cursor, ModelData6 override) {
+	public final Model2 buildModelDirect(RenderSurface surface, int flags, RecordSource archives, ScoreFunction scores, Animator cursor, ModelData6 override) {
 		if (null != multiLocIds) {
 			LocDefinition variant = resolveVariant(archives, scores, (byte) 0);
 			if (null == variant) {
@@ -1539,7 +1539,7 @@ public class LocDefinition
 	/**
 	 * Same steps as buildModelSimple. Keep all three static builders identical.
 	 */
-	public final Model2 buildModelCached(RenderSurface surface, int flags, ArchiveCache archives, ScoreFunction scores, Animator cursor, ModelData6 override) {
+	public final Model2 buildModelCached(RenderSurface surface, int flags, RecordSource archives, ScoreFunction scores, Animator cursor, ModelData6 override) {
 		if (null != multiLocIds) {
 			LocDefinition variant = resolveVariant(archives, scores, (byte) 0);
 			if (null == variant) {
@@ -1693,7 +1693,7 @@ public class LocDefinition
 	 * in tinyCache. buildModelDirect and buildModelCached repeat these steps and must be changed
 	 * together with this one.
 	 */
-	public final Model2 buildModelSimple(RenderSurface surface, int flags, ArchiveCache archives, ScoreFunction scores, Animator cursor, ModelData6 override, int check) {
+	public final Model2 buildModelSimple(RenderSurface surface, int flags, RecordSource archives, ScoreFunction scores, Animator cursor, ModelData6 override, int check) {
 		try {
 			// A definition with variants never builds its own model. It delegates to whichever
 			// variant the current state selects, and returns null when that state has none.
@@ -1871,15 +1871,15 @@ public class LocDefinition
 	 * Same selection rules as resolveVariant, without the check guards. It also requires
 	 * multiLocIds to be non-null.
 	 */
-	public final LocDefinition resolveVariantOrNull(ArchiveCache archives, ScoreFunction scores) {
+	public final LocDefinition resolveVariantOrNull(RecordSource archives, ScoreFunction scores) {
 		int slot = -1;
 		if (-712990743 * varbitIndex != -1) {
-			PacketFactory factory = archives.getFactory(-712990743 * varbitIndex, 2115931730);
+			PacketFactory factory = archives.getEntry(-712990743 * varbitIndex, 2115931730);
 			if (null != factory) {
 				slot = scores.scoreWith(factory, 1926496670);
 			}
 		} else if (-1 != varpIndex * -320515175) {
-			StringLookup lookup = archives.getLookup(NameKeys.DEFAULT_KEY, varpIndex * -320515175, 620770988);
+			StringLookup lookup = archives.getTypedEntry(RecordKind.kindMu, varpIndex * -320515175, 620770988);
 			if (null != lookup) {
 				slot = scores.scoreBy(lookup, (byte) -86);
 			}

@@ -168,7 +168,7 @@ public abstract class SceneRenderer {
 				}
 
 				RenderState entity;
-				Comparer definition = null;
+				LocDefinition definition = null;
 				if (client.mode * -599691003 == 3) {
 					if (guard != -1) {
 						throw new IllegalStateException();
@@ -196,7 +196,7 @@ public abstract class SceneRenderer {
 						definition = ((NpcEntity) entity).definition;
 						// A definition with transforms is replaced by its resolved variant. A null
 						// variant means the entity is not drawn.
-						if (definition.transforms != null) {
+						if (definition.multiLocIds != null) {
 							definition = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
 							if (definition == null) {
 								if (guard != -1) {
@@ -216,7 +216,7 @@ public abstract class SceneRenderer {
 					} else {
 						entity = (RenderState) ((CacheEntry) client.npcTable.get(client.npcIndices[index - playerCount])).value;
 						definition = ((NpcEntity) entity).definition;
-						if (definition.transforms != null) {
+						if (definition.multiLocIds != null) {
 							if (guard != -1) {
 								return;
 							}
