@@ -254,12 +254,12 @@ public class SceneState implements Runnable {
 								// is still handled.
 								if (shape != 2) {
 									// Objects carrying their own render state animate in place;
-									// any other object goes through Renderer3 using its id from
+									// any other object is spawned again by SceneMarker.addLocSpawn with its id from
 									// getX.
 									if (primary instanceof SceneObject) {
 										((SceneObject) primary).renderState.moveToPosition(animationId, animationDelay, (byte) 2);
 									} else {
-										Renderer3.applyAnimation(plane, type, x, y, primary.getX((byte) 1), rotation, shape, animationId, animationDelay, (byte) -6);
+										SceneMarker.addLocSpawn(plane, type, x, y, primary.getX((byte) 1), rotation, shape, animationId, animationDelay);
 									}
 								}
 							}
@@ -274,7 +274,7 @@ public class SceneState implements Runnable {
 									}
 									((SceneObject) secondary).renderState.moveToPosition(animationId, animationDelay, (byte) 2);
 								} else {
-									Renderer3.applyAnimation(plane, type, x, y, secondary.getX((byte) 1), rotation, shape, animationId, animationDelay, (byte) -88);
+									SceneMarker.addLocSpawn(plane, type, x, y, secondary.getX((byte) 1), rotation, shape, animationId, animationDelay);
 								}
 							}
 
@@ -299,7 +299,7 @@ public class SceneState implements Runnable {
 										}
 										if (shape != 5) {
 											if (6 == shape) {
-												Renderer3.applyAnimation(plane, type, x, y, id, rotation + 4, 4, animationId, animationDelay, (byte) -42);
+												SceneMarker.addLocSpawn(plane, type, x, y, id, rotation + 4, 4, animationId, animationDelay);
 												return;
 											}
 											if (7 == shape) {
@@ -308,14 +308,14 @@ public class SceneState implements Runnable {
 												}
 												// The opposite side is 4 plus rotation advanced by
 												// two and wrapped to 0..3; rotation 1 gives 7.
-												Renderer3.applyAnimation(plane, type, x, y, id, 4 + (2 + rotation & 3), 4, animationId, animationDelay, (byte) -48);
+												SceneMarker.addLocSpawn(plane, type, x, y, id, 4 + (2 + rotation & 3), 4, animationId, animationDelay);
 												return;
 											}
 											if (shape == 8) {
 												// Shape 8 animates both sides; rotation 1 gives
 												// rotations 5 and 7.
-												Renderer3.applyAnimation(plane, type, x, y, id, rotation + 4, 4, animationId, animationDelay, (byte) -87);
-												Renderer3.applyAnimation(plane, type, x, y, id, (2 + rotation & 3) + 4, 4, animationId, animationDelay, (byte) -108);
+												SceneMarker.addLocSpawn(plane, type, x, y, id, rotation + 4, 4, animationId, animationDelay);
+												SceneMarker.addLocSpawn(plane, type, x, y, id, (2 + rotation & 3) + 4, 4, animationId, animationDelay);
 											}
 											return;
 										}
@@ -323,7 +323,7 @@ public class SceneState implements Runnable {
 											return;
 										}
 									}
-									Renderer3.applyAnimation(plane, type, x, y, id, rotation, 4, animationId, animationDelay, (byte) -75);
+									SceneMarker.addLocSpawn(plane, type, x, y, id, rotation, 4, animationId, animationDelay);
 								}
 							}
 						} else if (2 == type) {
@@ -340,7 +340,7 @@ public class SceneState implements Runnable {
 								if (object instanceof LocEntity) {
 									((LocEntity) object).state.setAnimation(animationId, animationDelay, (byte) 2);
 								} else {
-									Renderer3.applyAnimation(plane, type, x, y, object.getX((byte) 1), rotation, shape, animationId, animationDelay, (byte) -106);
+									SceneMarker.addLocSpawn(plane, type, x, y, object.getX((byte) 1), rotation, shape, animationId, animationDelay);
 								}
 							}
 						} else if (3 == type) {
@@ -352,7 +352,7 @@ public class SceneState implements Runnable {
 								if (groundObject instanceof TileObjectRenderer) {
 									((TileObjectRenderer) groundObject).state.moveToPosition(animationId, animationDelay, (byte) 2);
 								} else {
-									Renderer3.applyAnimation(plane, type, x, y, groundObject.getX((byte) 1), rotation, shape, animationId, animationDelay, (byte) -57);
+									SceneMarker.addLocSpawn(plane, type, x, y, groundObject.getX((byte) 1), rotation, shape, animationId, animationDelay);
 								}
 							}
 						}
