@@ -197,32 +197,32 @@ public class MapLoader extends SceneBuilder {
                         for (int index = 0; index < count; index++) {
                             // Each renderer reads its own record from the buffer, so renderers
                             // must be decoded in stream order.
-                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.tileShift , buffer , 2);
+                            UiManager renderer = new UiManager(drawTarget , -922354107 * modelRenderer.tileShift , buffer , 2);
                             // Records of locType 31 carry one extra unsigned short after the
                             // record. It is read before the pending-count test below, so it is
                             // consumed even when the renderer is then dropped. This keeps the
                             // opcode stream aligned.
-                            if (-1346050377 * renderer.locType == 31) {
-                                VarSettings settings = ConfigTables.varSettingsTable.getVarSettings(buffer.readUnsignedShort(-1408677977) , -2009672200);
-                                renderer.setBounds(14483891 * settings.valueOne , -1663932631 * settings.valueTwo , 1194617389 * settings.valueThree , settings.valueFour * -1864653639 , -50735310);
+                            if (-1346050377 * renderer.preset == 31) {
+                                ObjectDefinition5 settings = ConfigTable.pendingTask.getDefinition(buffer.readUnsignedShort(-1408677977) , -2009672200);
+                                renderer.configure(14483891 * settings.modelId , -1663932631 * settings.sizeX , 1194617389 * settings.sizeY , settings.colorValue * -1864653639 , -50735310);
                             }
                             // Renderers are always decoded so the stream stays aligned, but they
                             // are positioned and added only while drawTarget reports pending work.
                             if (drawTarget.getPendingCount() > 0) {
-                                PositionNode position = renderer.positionNode;
+                                MovingSprite position = renderer.output;
                                 // Positions use 512 units per tile, so the tile base is shifted by
                                 // 9. For example, baseX 64 and an x of 700 give 33468, which is
                                 // tile 65.
-                                int worldX = position.getX((byte) -9) + (baseX << 9);
-                                int worldY = position.getY(-1657043418) + (baseY << 9);
+                                int worldX = position.getPositionX((byte) -9) + (baseX << 9);
+                                int worldY = position.getPositionZ(-1657043418) + (baseY << 9);
                                 int tileX = worldX >> 9;
                                 int tileY = worldY >> 9;
                                 // Renderers that land off the map are dropped, not clamped.
                                 if (tileX >= 0 && tileY >= 0 && tileX < -1101612197 * mapWidth && tileY < mapHeight * 453626049) {
                                     // The new height is the ground height of the renderer's plane
                                     // at that tile minus the renderer's own height offset.
-                                    position.setPosition(worldX , tileHeights[192873307 * renderer.plane][tileX][tileY] - position.getHeightOffset(1764601333) , worldY , 370239402);
-                                    modelRenderer.addMapRenderer(renderer , -2004134711);
+                                    position.setPositionFull(worldX , tileHeights[192873307 * renderer.type][tileX][tileY] - position.getPositionY(1764601333) , worldY , 370239402);
+                                    modelRenderer.addSection(renderer , -2004134711);
                                 }
                             }
                         }
@@ -424,31 +424,31 @@ public class MapLoader extends SceneBuilder {
                     int count = buffer.readUnsignedByte((byte) 8);
                     if (count > 0) {
                         for (int index = 0; index < count; index++) {
-                            MapRenderer renderer = new MapRenderer(drawTarget , modelRenderer.tileShift * -922354107 , buffer , 2);
-                            if (renderer.locType * -1346050377 == 31) {
-                                VarSettings settings = ConfigTables.varSettingsTable.getVarSettings(buffer.readUnsignedShort(-51290800) , -2009672200);
-                                renderer.setBounds(14483891 * settings.valueOne , -1663932631 * settings.valueTwo , 1194617389 * settings.valueThree , -1864653639 * settings.valueFour , -1351889674);
+                            UiManager renderer = new UiManager(drawTarget , modelRenderer.tileShift * -922354107 , buffer , 2);
+                            if (renderer.preset * -1346050377 == 31) {
+                                ObjectDefinition5 settings = ConfigTable.pendingTask.getDefinition(buffer.readUnsignedShort(-51290800) , -2009672200);
+                                renderer.configure(14483891 * settings.modelId , -1663932631 * settings.sizeX , 1194617389 * settings.sizeY , -1864653639 * settings.colorValue , -1351889674);
                             }
                             if (drawTarget.getPendingCount() > 0) {
-                                PositionNode position = renderer.positionNode;
+                                MovingSprite position = renderer.output;
                                 // This test uses the stored position, which is still in
                                 // source-region coordinates before any offset.
-                                int tileX = position.getX((byte) -36) >> 9;
-                                int tileY = position.getY(-1595098407) >> 9;
-                                if (sourcePlane == renderer.plane * 192873307 && tileX >= localMinX && tileX < localMinX + 8 && tileY >= localMinY && tileY < 8 + localMinY) {
+                                int tileX = position.getPositionX((byte) -36) >> 9;
+                                int tileY = position.getPositionZ(-1595098407) >> 9;
+                                if (sourcePlane == renderer.type * 192873307 && tileX >= localMinX && tileX < localMinX + 8 && tileY >= localMinY && tileY < 8 + localMinY) {
                                     // & 4095 keeps the offset inside its chunk (4096 units = 8
                                     // tiles) before rotation. For example, an x of 9000 becomes
                                     // 808, which is tile 1 of its chunk.
-                                    int worldX = (baseX << 9) + ObjectStatePreference.rotateCoords(position.getX((byte) -18) & 4095 , position.getY(-1980446618) & 4095 , mapRotation , -224185310);
-                                    int worldY = (baseY << 9) + Palette.getPaletteIndex(position.getX((byte) -110) & 4095 , position.getY(-1706743664) & 4095 , mapRotation , (byte) 1);
+                                    int worldX = (baseX << 9) + ObjectStatePreference.rotateCoords(position.getPositionX((byte) -18) & 4095 , position.getPositionZ(-1980446618) & 4095 , mapRotation , -224185310);
+                                    int worldY = (baseY << 9) + Palette.getPaletteIndex(position.getPositionX((byte) -110) & 4095 , position.getPositionZ(-1706743664) & 4095 , mapRotation , (byte) 1);
                                     tileX = worldX >> 9;
                                     tileY = worldY >> 9;
                                     if (tileX >= 0 && tileY >= 0 && tileX < mapWidth * -1101612197 && tileY < mapHeight * 453626049) {
                                         // Height is read from sourcePlane rather than from the
                                         // renderer's plane field; the filter above has already
                                         // made the two equal.
-                                        position.setPosition(worldX , tileHeights[sourcePlane][tileX][tileY] - position.getHeightOffset(1391929038) , worldY , 1580614241);
-                                        modelRenderer.addMapRenderer(renderer , -1802755817);
+                                        position.setPositionFull(worldX , tileHeights[sourcePlane][tileX][tileY] - position.getPositionY(1391929038) , worldY , 1580614241);
+                                        modelRenderer.addSection(renderer , -1802755817);
                                     }
                                 }
                             }
@@ -663,7 +663,7 @@ public class MapLoader extends SceneBuilder {
                 // example, 100, 120, 80 and 100 give 400 >> 2 = 100.
                 shade = frame.getClamped(minX , minY , (short) 255) + frame.getClamped(maxX , minY , (short) 255) + frame.getClamped(minX , maxY , (short) 255) + frame.getClamped(maxX , maxY , (short) 255) >> 2;
             } else {
-                shade = frame.getSampleValue(minX , minY , -1959123896) + frame.getSampleValue(maxX , minY , -1342299103) + frame.getSampleValue(minX , maxY , -970107239) + frame.getSampleValue(maxX , maxY , -1607842509) >> 2;
+                shade = frame.getRaw(minX , minY , -1959123896) + frame.getRaw(maxX , minY , -1342299103) + frame.getRaw(minX , maxY , -970107239) + frame.getRaw(maxX , maxY , -1607842509) >> 2;
             }
             // This is the fine-unit centre of the footprint: 512 per tile plus half the size. For
             // example, x 10 and size 2 give 5120 + 512 = 5632, the shared edge of tiles 10 and 11.
@@ -965,22 +965,22 @@ public class MapLoader extends SceneBuilder {
                     int count = buffer.readUnsignedByte((byte) 42);
                     if (count > 0) {
                         for (int index = 0; index < count; index++) {
-                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.tileShift , buffer , 2);
+                            UiManager renderer = new UiManager(drawTarget , -922354107 * modelRenderer.tileShift , buffer , 2);
                             // As in loadMapRegionTiles, the extra short of a locType 31 record is
                             // read before the pending test so the stream stays aligned.
-                            if (-1346050377 * renderer.locType == 31) {
-                                VarSettings settings = ConfigTables.varSettingsTable.getVarSettings(buffer.readUnsignedShort(-1672274071) , -2009672200);
-                                renderer.setBounds(14483891 * settings.valueOne , -1663932631 * settings.valueTwo , 1194617389 * settings.valueThree , settings.valueFour * -1864653639 , -1484522888);
+                            if (-1346050377 * renderer.preset == 31) {
+                                ObjectDefinition5 settings = ConfigTable.pendingTask.getDefinition(buffer.readUnsignedShort(-1672274071) , -2009672200);
+                                renderer.configure(14483891 * settings.modelId , -1663932631 * settings.sizeX , 1194617389 * settings.sizeY , settings.colorValue * -1864653639 , -1484522888);
                             }
                             if (drawTarget.getPendingCount() > 0) {
-                                PositionNode position = renderer.positionNode;
-                                int worldX = position.getX((byte) -100) + (baseX << 9);
-                                int worldY = position.getY(-1881392901) + (baseY << 9);
+                                MovingSprite position = renderer.output;
+                                int worldX = position.getPositionX((byte) -100) + (baseX << 9);
+                                int worldY = position.getPositionZ(-1881392901) + (baseY << 9);
                                 int tileX = worldX >> 9;
                                 int tileY = worldY >> 9;
                                 if (tileX >= 0 && tileY >= 0 && tileX < -1101612197 * mapWidth && tileY < mapHeight * 453626049) {
-                                    position.setPosition(worldX , tileHeights[192873307 * renderer.plane][tileX][tileY] - position.getHeightOffset(2006849290) , worldY , -502510937);
-                                    modelRenderer.addMapRenderer(renderer , -2009919865);
+                                    position.setPositionFull(worldX , tileHeights[192873307 * renderer.type][tileX][tileY] - position.getPositionY(2006849290) , worldY , -502510937);
+                                    modelRenderer.addSection(renderer , -2009919865);
                                 }
                             }
                         }
@@ -1150,27 +1150,27 @@ public class MapLoader extends SceneBuilder {
                     int count = buffer.readUnsignedByte((byte) 4);
                     if (count > 0) {
                         for (int index = 0; index < count; index++) {
-                            MapRenderer renderer = new MapRenderer(drawTarget , modelRenderer.tileShift * -922354107 , buffer , 2);
+                            UiManager renderer = new UiManager(drawTarget , modelRenderer.tileShift * -922354107 , buffer , 2);
                             // The extra short is read regardless of the filters below, keeping the
                             // stream aligned.
-                            if (renderer.locType * -1346050377 == 31) {
-                                VarSettings settings = ConfigTables.varSettingsTable.getVarSettings(buffer.readUnsignedShort(753374355) , -2009672200);
-                                renderer.setBounds(14483891 * settings.valueOne , -1663932631 * settings.valueTwo , 1194617389 * settings.valueThree , -1864653639 * settings.valueFour , -615636894);
+                            if (renderer.preset * -1346050377 == 31) {
+                                ObjectDefinition5 settings = ConfigTable.pendingTask.getDefinition(buffer.readUnsignedShort(753374355) , -2009672200);
+                                renderer.configure(14483891 * settings.modelId , -1663932631 * settings.sizeX , 1194617389 * settings.sizeY , -1864653639 * settings.colorValue , -615636894);
                             }
                             if (drawTarget.getPendingCount() > 0) {
-                                PositionNode position = renderer.positionNode;
-                                int tileX = position.getX((byte) -98) >> 9;
-                                int tileY = position.getY(-1838398542) >> 9;
-                                if (sourcePlane == renderer.plane * 192873307 && tileX >= localMinX && tileX < localMinX + 8 && tileY >= localMinY && tileY < 8 + localMinY) {
-                                    int worldX = (baseX << 9) + ObjectStatePreference.rotateCoords(position.getX((byte) -85) & 4095 , position.getY(-2109717143) & 4095 , mapRotation , -655807572);
-                                    int worldY = (baseY << 9) + Palette.getPaletteIndex(position.getX((byte) -23) & 4095 , position.getY(-1836535795) & 4095 , mapRotation , (byte) 1);
+                                MovingSprite position = renderer.output;
+                                int tileX = position.getPositionX((byte) -98) >> 9;
+                                int tileY = position.getPositionZ(-1838398542) >> 9;
+                                if (sourcePlane == renderer.type * 192873307 && tileX >= localMinX && tileX < localMinX + 8 && tileY >= localMinY && tileY < 8 + localMinY) {
+                                    int worldX = (baseX << 9) + ObjectStatePreference.rotateCoords(position.getPositionX((byte) -85) & 4095 , position.getPositionZ(-2109717143) & 4095 , mapRotation , -655807572);
+                                    int worldY = (baseY << 9) + Palette.getPaletteIndex(position.getPositionX((byte) -23) & 4095 , position.getPositionZ(-1836535795) & 4095 , mapRotation , (byte) 1);
                                     tileX = worldX >> 9;
                                     tileY = worldY >> 9;
                                     if (tileX >= 0 && tileY >= 0 && tileX < mapWidth * -1101612197 && tileY < mapHeight * 453626049) {
                                         // Height comes from sourcePlane, which the filter above
                                         // has made equal to the renderer's plane.
-                                        position.setPosition(worldX , tileHeights[sourcePlane][tileX][tileY] - position.getHeightOffset(1440128600) , worldY , 311818274);
-                                        modelRenderer.addMapRenderer(renderer , -1795631603);
+                                        position.setPositionFull(worldX , tileHeights[sourcePlane][tileX][tileY] - position.getPositionY(1440128600) , worldY , 311818274);
+                                        modelRenderer.addSection(renderer , -1795631603);
                                     }
                                 }
                             }
@@ -1377,22 +1377,22 @@ public class MapLoader extends SceneBuilder {
                     int count = buffer.readUnsignedByte((byte) 21);
                     if (count > 0) {
                         for (int index = 0; index < count; index++) {
-                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.tileShift , buffer , 2);
+                            UiManager renderer = new UiManager(drawTarget , -922354107 * modelRenderer.tileShift , buffer , 2);
                             // The extra short of a locType 31 record is consumed before the
                             // pending test, so skipped renderers do not shift the stream.
-                            if (-1346050377 * renderer.locType == 31) {
-                                VarSettings settings = ConfigTables.varSettingsTable.getVarSettings(buffer.readUnsignedShort(1116225964) , -2009672200);
-                                renderer.setBounds(14483891 * settings.valueOne , -1663932631 * settings.valueTwo , 1194617389 * settings.valueThree , settings.valueFour * -1864653639 , -634877592);
+                            if (-1346050377 * renderer.preset == 31) {
+                                ObjectDefinition5 settings = ConfigTable.pendingTask.getDefinition(buffer.readUnsignedShort(1116225964) , -2009672200);
+                                renderer.configure(14483891 * settings.modelId , -1663932631 * settings.sizeX , 1194617389 * settings.sizeY , settings.colorValue * -1864653639 , -634877592);
                             }
                             if (drawTarget.getPendingCount() > 0) {
-                                PositionNode position = renderer.positionNode;
-                                int worldX = position.getX((byte) -98) + (baseX << 9);
-                                int worldY = position.getY(-1925694687) + (baseY << 9);
+                                MovingSprite position = renderer.output;
+                                int worldX = position.getPositionX((byte) -98) + (baseX << 9);
+                                int worldY = position.getPositionZ(-1925694687) + (baseY << 9);
                                 int tileX = worldX >> 9;
                                 int tileY = worldY >> 9;
                                 if (tileX >= 0 && tileY >= 0 && tileX < -1101612197 * mapWidth && tileY < mapHeight * 453626049) {
-                                    position.setPosition(worldX , tileHeights[192873307 * renderer.plane][tileX][tileY] - position.getHeightOffset(216831065) , worldY , -127887840);
-                                    modelRenderer.addMapRenderer(renderer , -1836340006);
+                                    position.setPositionFull(worldX , tileHeights[192873307 * renderer.type][tileX][tileY] - position.getPositionY(216831065) , worldY , -127887840);
+                                    modelRenderer.addSection(renderer , -1836340006);
                                 }
                             }
                         }
@@ -1559,22 +1559,22 @@ public class MapLoader extends SceneBuilder {
                     int count = buffer.readUnsignedByte((byte) 64);
                     if (count > 0) {
                         for (int index = 0; index < count; index++) {
-                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.tileShift , buffer , 2);
+                            UiManager renderer = new UiManager(drawTarget , -922354107 * modelRenderer.tileShift , buffer , 2);
                             // The extra short is read before the pending test so the stream stays
                             // aligned.
-                            if (-1346050377 * renderer.locType == 31) {
-                                VarSettings settings = ConfigTables.varSettingsTable.getVarSettings(buffer.readUnsignedShort(-2129504280) , -2009672200);
-                                renderer.setBounds(14483891 * settings.valueOne , -1663932631 * settings.valueTwo , 1194617389 * settings.valueThree , settings.valueFour * -1864653639 , -840002922);
+                            if (-1346050377 * renderer.preset == 31) {
+                                ObjectDefinition5 settings = ConfigTable.pendingTask.getDefinition(buffer.readUnsignedShort(-2129504280) , -2009672200);
+                                renderer.configure(14483891 * settings.modelId , -1663932631 * settings.sizeX , 1194617389 * settings.sizeY , settings.colorValue * -1864653639 , -840002922);
                             }
                             if (drawTarget.getPendingCount() > 0) {
-                                PositionNode position = renderer.positionNode;
-                                int worldX = position.getX((byte) -89) + (baseX << 9);
-                                int worldY = position.getY(-1657193233) + (baseY << 9);
+                                MovingSprite position = renderer.output;
+                                int worldX = position.getPositionX((byte) -89) + (baseX << 9);
+                                int worldY = position.getPositionZ(-1657193233) + (baseY << 9);
                                 int tileX = worldX >> 9;
                                 int tileY = worldY >> 9;
                                 if (tileX >= 0 && tileY >= 0 && tileX < -1101612197 * mapWidth && tileY < mapHeight * 453626049) {
-                                    position.setPosition(worldX , tileHeights[192873307 * renderer.plane][tileX][tileY] - position.getHeightOffset(543446912) , worldY , 154921003);
-                                    modelRenderer.addMapRenderer(renderer , -1893363121);
+                                    position.setPositionFull(worldX , tileHeights[192873307 * renderer.type][tileX][tileY] - position.getPositionY(543446912) , worldY , 154921003);
+                                    modelRenderer.addSection(renderer , -1893363121);
                                 }
                             }
                         }
@@ -1740,22 +1740,22 @@ public class MapLoader extends SceneBuilder {
                     int count = buffer.readUnsignedByte((byte) 23);
                     if (count > 0) {
                         for (int index = 0; index < count; index++) {
-                            MapRenderer renderer = new MapRenderer(drawTarget , -922354107 * modelRenderer.tileShift , buffer , 2);
+                            UiManager renderer = new UiManager(drawTarget , -922354107 * modelRenderer.tileShift , buffer , 2);
                             // The extra short is read before the pending test so the stream stays
                             // aligned.
-                            if (-1346050377 * renderer.locType == 31) {
-                                VarSettings settings = ConfigTables.varSettingsTable.getVarSettings(buffer.readUnsignedShort(1128835860) , -2009672200);
-                                renderer.setBounds(14483891 * settings.valueOne , -1663932631 * settings.valueTwo , 1194617389 * settings.valueThree , settings.valueFour * -1864653639 , -400593194);
+                            if (-1346050377 * renderer.preset == 31) {
+                                ObjectDefinition5 settings = ConfigTable.pendingTask.getDefinition(buffer.readUnsignedShort(1128835860) , -2009672200);
+                                renderer.configure(14483891 * settings.modelId , -1663932631 * settings.sizeX , 1194617389 * settings.sizeY , settings.colorValue * -1864653639 , -400593194);
                             }
                             if (drawTarget.getPendingCount() > 0) {
-                                PositionNode position = renderer.positionNode;
-                                int worldX = position.getX((byte) -61) + (baseX << 9);
-                                int worldY = position.getY(-1659021423) + (baseY << 9);
+                                MovingSprite position = renderer.output;
+                                int worldX = position.getPositionX((byte) -61) + (baseX << 9);
+                                int worldY = position.getPositionZ(-1659021423) + (baseY << 9);
                                 int tileX = worldX >> 9;
                                 int tileY = worldY >> 9;
                                 if (tileX >= 0 && tileY >= 0 && tileX < -1101612197 * mapWidth && tileY < mapHeight * 453626049) {
-                                    position.setPosition(worldX , tileHeights[192873307 * renderer.plane][tileX][tileY] - position.getHeightOffset(1883840990) , worldY , 1497588612);
-                                    modelRenderer.addMapRenderer(renderer , -1851075474);
+                                    position.setPositionFull(worldX , tileHeights[192873307 * renderer.type][tileX][tileY] - position.getPositionY(1883840990) , worldY , 1497588612);
+                                    modelRenderer.addSection(renderer , -1851075474);
                                 }
                             }
                         }
@@ -1982,25 +1982,25 @@ public class MapLoader extends SceneBuilder {
                     int count = buffer.readUnsignedByte((byte) 36);
                     if (count > 0) {
                         for (int index = 0; index < count; index++) {
-                            MapRenderer renderer = new MapRenderer(drawTarget , modelRenderer.tileShift * -922354107 , buffer , 2);
+                            UiManager renderer = new UiManager(drawTarget , modelRenderer.tileShift * -922354107 , buffer , 2);
                             // The extra short is read before any filter so the stream stays
                             // aligned.
-                            if (renderer.locType * -1346050377 == 31) {
-                                VarSettings settings = ConfigTables.varSettingsTable.getVarSettings(buffer.readUnsignedShort(551784526) , -2009672200);
-                                renderer.setBounds(14483891 * settings.valueOne , -1663932631 * settings.valueTwo , 1194617389 * settings.valueThree , -1864653639 * settings.valueFour , -1180828418);
+                            if (renderer.preset * -1346050377 == 31) {
+                                ObjectDefinition5 settings = ConfigTable.pendingTask.getDefinition(buffer.readUnsignedShort(551784526) , -2009672200);
+                                renderer.configure(14483891 * settings.modelId , -1663932631 * settings.sizeX , 1194617389 * settings.sizeY , -1864653639 * settings.colorValue , -1180828418);
                             }
                             if (drawTarget.getPendingCount() > 0) {
-                                PositionNode position = renderer.positionNode;
-                                int tileX = position.getX((byte) -85) >> 9;
-                                int tileY = position.getY(-1696541138) >> 9;
-                                if (sourcePlane == renderer.plane * 192873307 && tileX >= localMinX && tileX < localMinX + 8 && tileY >= localMinY && tileY < 8 + localMinY) {
-                                    int worldX = (baseX << 9) + ObjectStatePreference.rotateCoords(position.getX((byte) -39) & 4095 , position.getY(-1634572184) & 4095 , mapRotation , -401189669);
-                                    int worldY = (baseY << 9) + Palette.getPaletteIndex(position.getX((byte) -65) & 4095 , position.getY(-1743810445) & 4095 , mapRotation , (byte) 1);
+                                MovingSprite position = renderer.output;
+                                int tileX = position.getPositionX((byte) -85) >> 9;
+                                int tileY = position.getPositionZ(-1696541138) >> 9;
+                                if (sourcePlane == renderer.type * 192873307 && tileX >= localMinX && tileX < localMinX + 8 && tileY >= localMinY && tileY < 8 + localMinY) {
+                                    int worldX = (baseX << 9) + ObjectStatePreference.rotateCoords(position.getPositionX((byte) -39) & 4095 , position.getPositionZ(-1634572184) & 4095 , mapRotation , -401189669);
+                                    int worldY = (baseY << 9) + Palette.getPaletteIndex(position.getPositionX((byte) -65) & 4095 , position.getPositionZ(-1743810445) & 4095 , mapRotation , (byte) 1);
                                     tileX = worldX >> 9;
                                     tileY = worldY >> 9;
                                     if (tileX >= 0 && tileY >= 0 && tileX < mapWidth * -1101612197 && tileY < mapHeight * 453626049) {
-                                        position.setPosition(worldX , tileHeights[sourcePlane][tileX][tileY] - position.getHeightOffset(2052012551) , worldY , -1900025937);
-                                        modelRenderer.addMapRenderer(renderer , -1857359323);
+                                        position.setPositionFull(worldX , tileHeights[sourcePlane][tileX][tileY] - position.getPositionY(2052012551) , worldY , -1900025937);
+                                        modelRenderer.addSection(renderer , -1857359323);
                                     }
                                 }
                             }
@@ -2207,7 +2207,7 @@ public class MapLoader extends SceneBuilder {
             if (59394207 * ObjectType.TENTH.id == type || type == ObjectType.ELEVENTH.id * 59394207) {
                 shadeValue = frame.getClamped(minX , minY , (short) 255) + frame.getClamped(maxX , minY , (short) 255) + frame.getClamped(minX , maxY , (short) 255) + frame.getClamped(maxX , maxY , (short) 255) >> 2;
             } else {
-                shadeValue = frame.getSampleValue(minX , minY , -1582825702) + frame.getSampleValue(maxX , minY , -1082134219) + frame.getSampleValue(minX , maxY , -1431188918) + frame.getSampleValue(maxX , maxY , -1361306981) >> 2;
+                shadeValue = frame.getRaw(minX , minY , -1582825702) + frame.getRaw(maxX , minY , -1082134219) + frame.getRaw(minX , maxY , -1431188918) + frame.getRaw(maxX , maxY , -1361306981) >> 2;
             }
             int offsetXOut = (sizeTilesX << 8) + (x << 9);
             int offsetYOut = (sizeTilesY << 8) + (y << 9);
