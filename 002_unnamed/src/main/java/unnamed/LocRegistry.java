@@ -2417,7 +2417,7 @@ public class LocRegistry {
         // Writes heights[1..count], so index 0 is never touched and heights needs count + 1
         // entries.
         for (int index = 0; index < level.archiveSize * 1784945369; ++index) {
-            heights[index + 1] = computeHeight(locDefs, index, mapDefs, flatteningFactor);
+            heights[index + 1] = resolveTileColor(locDefs, index, mapDefs, flatteningFactor);
         }
     }
 
@@ -3570,7 +3570,7 @@ public class LocRegistry {
      */
     static void fillHeights(RenderConfig cacheRef, int x, int y) {
         for (int ix = 0; ix < definitionCache.archiveSize * 1784945369; ix++) {
-            heights[ix + 1] = sampleHeight(cacheRef, ix, x, y);
+            heights[ix + 1] = resolveTileColor(cacheRef, ix, x, y);
         }
 
     }
@@ -3960,7 +3960,7 @@ public class LocRegistry {
                         } else {
                             int color = chroma == 0 ? 0
                                     : ScriptTask
-                                    .packLevel(hue * 256 / chroma, sat / total, light / total,
+                                    .packHsl(hue * 256 / chroma, sat / total, light / total,
                                             (byte) -31);
                             int lightLevel = (color & 127) + lightShift;
                             if (lightLevel < 0) {

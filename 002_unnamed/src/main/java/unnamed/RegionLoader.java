@@ -252,7 +252,7 @@ public class RegionLoader extends LocRegistry
 				// regionY >> 2 << 10 snaps to steps of 1024: regionY 5 passes 1024 and -8 passes
 				// -2048. plane >> 1 halves toward negative infinity, so -16 passes -8 and -3
 				// passes -2.
-				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
+				fillHeightRange(rc, regionY >> 2 << 10, plane >> 1);
 				// Caches are enlarged for a loaded map; resetMap and clearMap shrink them back.
 				modelCache.resizeCaches(1024, 256, 65280);
 				mapLoader.reinitCaches(256, 256, -262624177);
@@ -268,12 +268,12 @@ public class RegionLoader extends LocRegistry
 			{
 				if (incrementalLoad)
 				{
-					if (buildMap(surface, regionY, plane, incrementalLoad))
+					if (continueAreaLoad(surface, regionY, plane, incrementalLoad))
 						loadStage = 1687299628;
 					return;
 				}
 				Comparer.setBusy(true, (byte) -26);
-				buildMap(surface, regionY, plane, incrementalLoad);
+				continueAreaLoad(surface, regionY, plane, incrementalLoad);
 				loadStage = 1687299628;
 				Comparer.setBusy(true, (byte) -33);
 				LoadNotifier.onStepComplete(1884769772);
@@ -446,7 +446,7 @@ public class RegionLoader extends LocRegistry
 					plane = -16;
 				if (plane > 16)
 					plane = 16;
-				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
+				fillHeightRange(rc, regionY >> 2 << 10, plane >> 1);
 				modelCache.resizeCaches(1024, 256, 65280);
 				mapLoader.reinitCaches(256, 256, -1040662681);
 				RegionLoader.objectDefs.initObjectCache(4096, -1810390340);
@@ -460,12 +460,12 @@ public class RegionLoader extends LocRegistry
 			{
 				if (incrementalLoad)
 				{
-					if (buildMap(surface, regionY, plane, incrementalLoad))
+					if (continueAreaLoad(surface, regionY, plane, incrementalLoad))
 						loadStage = 1687299628;
 					return;
 				}
 				Comparer.setBusy(true, (byte) -51);
-				buildMap(surface, regionY, plane, incrementalLoad);
+				continueAreaLoad(surface, regionY, plane, incrementalLoad);
 				loadStage = 1687299628;
 				Comparer.setBusy(true, (byte) -31);
 				LoadNotifier.onStepComplete(1170672044);
@@ -623,7 +623,7 @@ public class RegionLoader extends LocRegistry
 					plane = -16;
 				if (plane > 16)
 					plane = 16;
-				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
+				fillHeightRange(rc, regionY >> 2 << 10, plane >> 1);
 				modelCache.resizeCaches(1024, 256, 65280);
 				mapLoader.reinitCaches(256, 256, 1634317365);
 				RegionLoader.objectDefs.initObjectCache(4096, -457434718);
@@ -635,12 +635,12 @@ public class RegionLoader extends LocRegistry
 			{
 				if (incrementalLoad)
 				{
-					if (buildMap(surface, regionY, plane, incrementalLoad))
+					if (continueAreaLoad(surface, regionY, plane, incrementalLoad))
 						loadStage = 1687299628;
 					return;
 				}
 				Comparer.setBusy(true, (byte) -61);
-				buildMap(surface, regionY, plane, incrementalLoad);
+				continueAreaLoad(surface, regionY, plane, incrementalLoad);
 				loadStage = 1687299628;
 				Comparer.setBusy(true, (byte) 2);
 				LoadNotifier.onStepComplete(1420131975);
@@ -799,7 +799,7 @@ public class RegionLoader extends LocRegistry
 					plane = -16;
 				if (plane > 16)
 					plane = 16;
-				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
+				fillHeightRange(rc, regionY >> 2 << 10, plane >> 1);
 				modelCache.resizeCaches(1024, 256, 65280);
 				mapLoader.reinitCaches(256, 256, 1050982501);
 				RegionLoader.objectDefs.initObjectCache(4096, 30297602);
@@ -811,12 +811,12 @@ public class RegionLoader extends LocRegistry
 			{
 				if (incrementalLoad)
 				{
-					if (buildMap(surface, regionY, plane, incrementalLoad))
+					if (continueAreaLoad(surface, regionY, plane, incrementalLoad))
 						loadStage = 1687299628;
 					return;
 				}
 				Comparer.setBusy(true, (byte) -2);
-				buildMap(surface, regionY, plane, incrementalLoad);
+				continueAreaLoad(surface, regionY, plane, incrementalLoad);
 				loadStage = 1687299628;
 				Comparer.setBusy(true, (byte) 40);
 				LoadNotifier.onStepComplete(2113898847);

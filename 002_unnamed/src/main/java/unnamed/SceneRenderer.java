@@ -264,7 +264,7 @@ public abstract class SceneRenderer {
 
 							// Half widths are stored so the overlap pass can test the horizontal
 							// extent on either side of the centre x.
-							client.overheadTextHalfWidths[1847240219 * client.overheadTextCount] = Alignment2.tooltipState.stringWidth(profile1.getText(942931171), (byte) 10) / 2;
+							client.overheadTextHalfWidths[1847240219 * client.overheadTextCount] = Alignment2.tooltipState.stringWidth(profile1.getNameAt(942931171), (byte) 10) / 2;
 							client.overheadTextXs[1847240219 * client.overheadTextCount] = (int) client.screenCoords[0];
 							client.overheadTextYs[1847240219 * client.overheadTextCount] = (int) client.screenCoords[1];
 							client.overheadTexts[client.overheadTextCount * 1847240219] = profile1;

@@ -475,7 +475,7 @@ public class TileCursor {
 
 										ListCursor cursor = new ListCursor(Menu.entries);
 
-										for (SlotRecord entry = (SlotRecord) cursor.first(-460874287); null != entry; entry = (SlotRecord) cursor.next()) {
+										for (SlotRecord entry = (SlotRecord) cursor.advanceTo(-460874287); null != entry; entry = (SlotRecord) cursor.next()) {
 											if (hovered == index) {
 												if (guard <= -1229997759) {
 													throw new IllegalStateException();
