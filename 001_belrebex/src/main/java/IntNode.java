@@ -24,7 +24,7 @@ public class IntNode extends AbstractBuffer {
 	 * Reads one block for each set mask bit, in the fixed order below. Each block consumes its
 	 * bytes from the stream, so reordering these checks shifts every later read.
 	 */
-	static final void processPlayerMasks(final PacketReader stream, final int index, final Player player, int mask, final int chatColor) {
+	static final void decodeExtended(final PacketReader stream, final int index, final Player2 player, int mask, final int chatColor) {
 		int hitType;
 		if ((mask & 0x100) != 0) {
 			int gfx = stream.readUnsignedShortLE(-637095258);
@@ -42,10 +42,10 @@ public class IntNode extends AbstractBuffer {
 			boolean animate = ((punishment >> 7) & 0x01) == 1;
 			// The sixth argument tells the four graphic blocks apart: 1 here, 0 for 0x20, 2 for
 			// 0x800 and 3 for 0x80000.
-			player.sendGraphics(gfx, gfxTime, gfxSpeed, gfxOffset, animate, 1, 1449205464);
+			player.applyPathSlot(gfx, gfxTime, gfxSpeed, gfxOffset, animate, 1, 1449205464);
 		}
 		if ((mask & 0x1000) != 0)
-			player.hideFlag = stream.readUnsignedByte((byte) 123) == 1;
+			player.visible = stream.readUnsignedByte((byte) 123) == 1;
 
 		// Two lists follow, each with an unsigned byte count: first the hits, then the bars.
 		if ((mask & 0x10) != 0) {
@@ -73,7 +73,7 @@ public class IntNode extends AbstractBuffer {
 					}
 					// The delay is read for every hit, whichever form it used.
 					int delay = stream.readUnsignedSmart(1422896389);
-					player.applyHits(hitType, damage, damageType2, damageType, client.baseOffset, delay, 1812649551);
+					player.addHitsplat(hitType, damage, damageType2, damageType, client.baseOffset, delay, 1812649551);
 				}
 			}
 			count = stream.readUnsignedByte((byte) 54);
@@ -87,9 +87,9 @@ public class IntNode extends AbstractBuffer {
 						int barDelay = stream.readUnsignedSmart(1328649264);
 						int barStartValue = stream.readUnsignedByte((byte) 118);
 						int barEndValue = (mar > 0) ? stream.readUnsignedByte((byte) 61) : barStartValue;
-						player.applyBar(hitType, client.baseOffset, mar, barDelay, barStartValue, barEndValue, 2124348325);
+						player.addHealthBar(hitType, client.baseOffset, mar, barDelay, barStartValue, barEndValue, 2124348325);
 					} else
-						player.applyBarMaxPercentage(hitType, -1253465362);
+						player.removeHealthBar(hitType, -1253465362);
 				}
 			}
 		}
@@ -99,9 +99,9 @@ public class IntNode extends AbstractBuffer {
 			final String text = stream.readString(-881765058);
 			int messageFlags = stream.readUnsignedByte((byte) 40);
 			if ((messageFlags & 0x1) != 0)
-				ChatSender.showDialog(2, messageFlags, player.getTitledName(true, 2050013389), player.getName(false, (byte) 113), player.nameStr, text, -1322262380);
+				ChatSender.showDialog(2, messageFlags, player.getFullName(true, 2050013389), player.getName(false, (byte) 113), player.name, text, -1322262380);
 
-			player.showOverheadText(text, 0, 0, (byte) -50);
+			player.sendChat(text, 0, 0, (byte) -50);
 		}
 
 		if ((mask & 0x20) != 0) {
@@ -115,41 +115,41 @@ public class IntNode extends AbstractBuffer {
 			if (layer == 15)
 				layer = -1;
 			final boolean flag = ((punishment >> 7) & 0x01) == 1;
-			player.sendGraphics(gfx, gfxTime, type, layer, flag, 0, -914168810);
+			player.applyPathSlot(gfx, gfxTime, type, layer, flag, 0, -914168810);
 		}
 
 		if ((mask & 0x4) != 0) {
 			int faceEntity = stream.readUnsignedShortLE128(-1725970639);
 			if (65535 == faceEntity)
 				faceEntity = -1;
-			player.faceEntity = faceEntity * 1353779221;
+			player.ramp = faceEntity * 1353779221;
 		}
 		if ((mask & 0x40) != 0) {
-			player.moveStartX = stream.read128Byte((byte) 93) * -195458445;
-			player.moveStartY = stream.readByteC(599632734) * -1389600367;
-			player.moveEndX = stream.readByte(-692496764) * -1511129193;
-			player.moveEndY = stream.readByteC(-1512018891) * -1732915433;
-			player.moveSpeedA = (stream.readUnsignedShortLE128(-1725970639) + client.baseOffset) * 1023766613;
-			player.moveSpeedB = (stream.readUnsignedShortLE128(-1725970639) + client.baseOffset) * 1312839553;
-			player.moveDuration = stream.readUnsignedShortLE(-1089994713) * -1237679905;
+			player.minX = stream.read128Byte((byte) 93) * -195458445;
+			player.minY = stream.readByteC(599632734) * -1389600367;
+			player.maxX = stream.readByte(-692496764) * -1511129193;
+			player.maxY = stream.readByteC(-1512018891) * -1732915433;
+			player.tileX = (stream.readUnsignedShortLE128(-1725970639) + client.baseOffset) * 1023766613;
+			player.tileY = (stream.readUnsignedShortLE128(-1725970639) + client.baseOffset) * 1312839553;
+			player.facing = stream.readUnsignedShortLE(-1089994713) * -1237679905;
 			// The offsets arrive relative to the first walking-queue tile, so that tile is added
 			// after all the reads.
-			player.moveStartX += player.walkingQueueX[0] * -195458445;
-			player.moveStartY += -1389600367 * player.walkingQueueY[0];
-			player.moveEndX += player.walkingQueueX[0] * -1511129193;
-			player.moveEndY += player.walkingQueueY[0] * -1732915433;
-			player.moveFlag = 1785349755;
+			player.minX += player.pathX[0] * -195458445;
+			player.minY += -1389600367 * player.pathY[0];
+			player.maxX += player.pathX[0] * -1511129193;
+			player.maxY += player.pathY[0] * -1732915433;
+			player.stallCounter = 1785349755;
 			// Progress is reset so the new movement plays from its start.
 			player.moveProgress = 0;
 		}
 
 		if ((mask & 0x100000) != 0) {
-			player.dirX = stream.readByteC(968508737);
-			player.dirY = stream.readByteC(1035745366);
-			player.dirW = stream.read128Byte((byte) 6);
-			player.dirH = (byte) stream.readUnsignedByteC(1064573944);
-			player.anim1 = (client.baseOffset + stream.readUnsignedShort128((byte) -73)) * 1843405357;
-			player.anim2 = (client.baseOffset + stream.readUnsignedShortLE128(-1725970639)) * 2067595129;
+			player.glowX = stream.readByteC(968508737);
+			player.glowY = stream.readByteC(1035745366);
+			player.glowZ = stream.read128Byte((byte) 6);
+			player.tintAlpha = (byte) stream.readUnsignedByteC(1064573944);
+			player.animStart = (client.baseOffset + stream.readUnsignedShort128((byte) -73)) * 1843405357;
+			player.delay = (client.baseOffset + stream.readUnsignedShortLE128(-1725970639)) * 2067595129;
 		}
 
 		// Four big-smart animation ids are read, then a delay byte.
@@ -163,16 +163,16 @@ public class IntNode extends AbstractBuffer {
 		}
 
 		if ((mask & 0x400000) != 0)
-			player.forceFlag = stream.readUnsignedByte((byte) 22) == 1;
+			player.dirty = stream.readUnsignedByte((byte) 22) == 1;
 
 		// The raw block is cached by player index as well as decoded.
 		if ((mask & 0x200) != 0) {
 			final int headIconCount = stream.readUnsignedByte((byte) 16);
 			final byte[] data = new byte[headIconCount];
 			PacketBuffer buffer = new PacketBuffer(data);
-			stream.wrootBoots(data, 0, headIconCount, -1472049973);
+			stream.readBytesSub128(data, 0, headIconCount, -1472049973);
 			InterfaceScripts.extraBuffers[index] = buffer;
-			player.readHeadIcons(buffer, 2090221324);
+			player.readEquipmentIds(buffer, 2090221324);
 		}
 
 		if ((mask & 0x2) != 0) {
@@ -181,7 +181,7 @@ public class IntNode extends AbstractBuffer {
 			final PacketBuffer buffer = new PacketBuffer(appearanceBytes);
 			stream.readBytes(appearanceBytes, 0, appearanceCount, -437410480);
 			InterfaceScripts.mapBuffers[index] = buffer;
-			player.decodePlayerAppearance(buffer, 2035084795);
+			player.readPlayerInfoChecked(buffer, 2035084795);
 		}
 
 		if ((mask & 0x20000) != 0) {
@@ -201,7 +201,7 @@ public class IntNode extends AbstractBuffer {
 
 				flags[i] = stream.readUnsignedShort128((byte) -20);
 			}
-			player.setHitPositions(positions, flags, -1233730138);
+			player.setActiveMaskC(positions, flags, -1233730138);
 		}
 
 		if ((mask & 0x800) != 0) {
@@ -215,16 +215,16 @@ public class IntNode extends AbstractBuffer {
 			if (15 == layer)
 				layer = -1;
 			final boolean flag = (beep >> 7 & 1) == 1;
-			player.sendGraphics(gfx, gfxTime, type, layer, flag, 2, -488643800);
+			player.applyPathSlot(gfx, gfxTime, type, layer, flag, 2, -488643800);
 		}
 
 		// The facing is only applied now when no movement is active; after it is applied, the
 		// stored value is reset.
 		if ((mask & 0x80) != 0) {
-			player.directionFacing = -1088823523 * stream.readUnsignedShortLE(-483761469);
-			if (player.moveFlag * -1991202637 == 0) {
-				player.faceDirection(1463016245 * player.directionFacing, -229895299);
-				player.directionFacing = 1088823523;
+			player.idleTicks2 = -1088823523 * stream.readUnsignedShortLE(-483761469);
+			if (player.stallCounter * -1991202637 == 0) {
+				player.setTargetYaw(1463016245 * player.idleTicks2, -229895299);
+				player.idleTicks2 = 1088823523;
 			}
 		}
 
@@ -232,9 +232,9 @@ public class IntNode extends AbstractBuffer {
 			final String str0 = stream.readString(-872623761);
 			// The text is echoed to chat only for the local player.
 			if (GameContext2.localPlayer == player)
-				ChatSender.showDialog(2, 0, player.getTitledName(true, -1091364463), player.getName(false, (byte) 112), player.nameStr, str0, -990781357);
+				ChatSender.showDialog(2, 0, player.getFullName(true, -1091364463), player.getName(false, (byte) 112), player.name, str0, -990781357);
 
-			player.showOverheadText(str0, 0, 0, (byte) -28);
+			player.sendChat(str0, 0, 0, (byte) -28);
 		}
 
 		if ((mask & 0x40000) != 0) {
@@ -290,7 +290,7 @@ public class IntNode extends AbstractBuffer {
 			if (layer == 15)
 				layer = -1;
 			final boolean bl = 1 == (type >> 7 & 1);
-			player.sendGraphics(gfxId, gfxTime, punish, layer, bl, 3, 2064097490);
+			player.applyPathSlot(gfxId, gfxTime, punish, layer, bl, 3, 2064097490);
 		}
 	}
 

@@ -339,7 +339,7 @@ public class NPCMasks {
                         // Every hit, whatever its form, ends with a delay smart.
                         int delay = stream
                                 .readUnsignedSmart(657251544);
-                        npc.applyHits(type, damage, secondaryType, secondaryDamage,
+                        npc.addHitsplat(type, damage, secondaryType, secondaryDamage,
                                 client.gameCycle, delay, 1521074327);
                     }
                 }
@@ -364,10 +364,10 @@ public class NPCMasks {
                             int endPercentage = duration > 0 ? stream
                                     .readUnsignedByteC(-102924565)
                                     : startPercentage;
-                            npc.applyBar(barType, client.gameCycle, duration,
+                            npc.addHealthBar(barType, client.gameCycle, duration,
                                     delay, startPercentage, endPercentage, 2001025418);
                         } else {
-                            npc.applyBarMaxPercentage(barType, -1633737313);
+                            npc.removeHealthBar(barType, -1633737313);
                         }
                     }
                 }

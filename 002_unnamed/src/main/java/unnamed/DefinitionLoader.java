@@ -162,4 +162,9 @@ public class DefinitionLoader {
 	 * the arrow is projected onto the screen beside targetX and targetY.
 	 */
 	int sceneX;
+
+	/**
+	 * The model drawn at the arrow's target, read as modelId * -1666989661; -1 draws none.
+	 */
+	int modelId;
 }
