@@ -271,7 +271,7 @@ public class NPCMasks {
                         }
                     }
 
-                    long overrideId = (NpcEntity.secondaryOverrideIdCounter -= 696105639) * 923775721 - 1;
+                    long overrideId = (NpcEntity.hashSaltB -= 696105639) * 923775721 - 1;
                     new ModelData6(overrideId,
                             models, (float[]) null, (int[][]) null,
                             (int[][]) null, recolours, retextures);
@@ -487,7 +487,7 @@ public class NPCMasks {
             }
 
             if ((mask & 128) != 0) {
-                npc.drawOverlayText(
+                npc.sayText(
                         stream.readString(1898343263),
                         0, 0, 944053464);
             }
@@ -569,7 +569,7 @@ public class NPCMasks {
 
                     // Each new override takes a fresh id from a shared counter, so its id differs
                     // from earlier overrides.
-                    long overrideId = (NpcEntity.overrideIdCounter -= 1073924629) * -48346429 - 1;
+                    long overrideId = (NpcEntity.hashSaltA -= 1073924629) * -48346429 - 1;
                     ModelData6 override = new ModelData6(overrideId,
                             models, scales, translations, rotations, recolours, retextures);
                     npc.animationOverride = override;
@@ -577,9 +577,9 @@ public class NPCMasks {
             }
 
             if ((mask & 1) != 0) {
-                npc.fallbackId = stream.readUnsignedShort(1630170551)
+                npc.baseSpeed = stream.readUnsignedShort(1630170551)
                         * 149295719;
-                npc.npcSize = stream.readUnsignedShortLE128(-1725970639)
+                npc.scaleFactor = stream.readUnsignedShortLE128(-1725970639)
                         * -351135213;
             }
 
