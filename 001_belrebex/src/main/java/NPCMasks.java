@@ -507,7 +507,7 @@ public class NPCMasks {
                 int flags = stream.readUnsignedByte128(1748442338);
                 // Flag bit 1 removes any existing override instead of building a new one.
                 if ((flags & 1) == 1) {
-                    npc.animationOverride = null;
+                    npc.modelOverride = null;
                 } else {
                     stream.offset -= 735372870;
                     int[] models = (int[]) null;
@@ -572,7 +572,7 @@ public class NPCMasks {
                     long overrideId = (NpcEntity.hashSaltA -= 1073924629) * -48346429 - 1;
                     ModelData6 override = new ModelData6(overrideId,
                             models, scales, translations, rotations, recolours, retextures);
-                    npc.animationOverride = override;
+                    npc.modelOverride = override;
                 }
             }
 
@@ -749,7 +749,7 @@ public class NPCMasks {
                     }
                 }
 
-                npc.modelOverride = new ModelOverride(models, overrideValues);
+                npc.pendingTarget = new ModelAttributes(models, overrideValues);
             }
         }
 

@@ -17,7 +17,7 @@ public class NpcEntity extends RenderState {
     public ModelAttributes pendingTarget;
     public int pendingSize;
     public String pendingName;
-    public ModelOverride modelOverride;
+    public ModelData6 modelOverride;
     /**
      * Paired with slotValues by index. Both arrays hold six entries, so valid indexes are 0 to 5.
      */
@@ -131,7 +131,7 @@ public class NpcEntity extends RenderState {
             int tick = yawScroller.getAngle(681908036);
             // models[0] is assigned even when the build returns null, so a failed build also
             // clears a model left over from an earlier call.
-            Model2 model = parts[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, animationOverride, findDefinitionId(-45786309), false,
+            Model2 model = parts[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride, findDefinitionId(-45786309), false,
                     (byte) 67);
             if (null == model) {
                 return false;
@@ -2001,7 +2001,7 @@ public class NpcEntity extends RenderState {
             flags |= 0x100;
         }
         int tick = yawScroller.getAngle(2008928383);
-        Model2 model = parts[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, animationOverride,
+        Model2 model = parts[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride,
                 findDefinitionId(144603613), false, (byte) 28);
         if (null == model) {
             return false;
@@ -2172,10 +2172,4 @@ public class NpcEntity extends RenderState {
      * The fade alpha, 255 down to 0 while a fade runs; zero when none does.
      */
     int hitFade;
-
-    /**
-     * The model override the last 2048 mask block built (null when it cleared it); buildModel
-     * draws with it.
-     */
-    public ModelData6 animationOverride;
 }
