@@ -109,7 +109,7 @@ public class Alignment {
      */
     static void drawStatusMessage(RenderSurface source, byte level) {
         try {
-            if (-616690453 * MenuState.optionCount < 2) {
+            if (-616690453 * Config.cameraX < 2) {
                 if (!client.targetMode) {
                     return;
                 }
@@ -131,7 +131,7 @@ public class Alignment {
                         throw new IllegalStateException();
                     }
 
-                    if (-616690453 * MenuState.optionCount < 2) {
+                    if (-616690453 * Config.cameraX < 2) {
                         if (level <= 16) {
                             throw new IllegalStateException();
                         }
@@ -146,7 +146,7 @@ public class Alignment {
                         return;
                     }
 
-                    if (-616690453 * MenuState.optionCount > 2) {
+                    if (-616690453 * Config.cameraX > 2) {
                         text = TextFormatter.buildDisplayName(Strings.sharedLoader, 1843533829);
                         break buildText;
                     }
@@ -165,17 +165,17 @@ public class Alignment {
                 }
             }
             // Appends the count of options beyond two. For example, 5 options adds " / 3".
-            if (-616690453 * MenuState.optionCount > 2) {
+            if (-616690453 * Config.cameraX > 2) {
                 if (level <= 16) {
                     throw new IllegalStateException();
                 }
 
-                text = text + ResourceRequester.colourTag(16777215, -2066500541) + " / " + (-616690453 * MenuState.optionCount - 2) + ParamTable.moreOptionsSuffix.translate(Strings.sharedBuffer, (short) 18598);
+                text = text + ResourceRequester.colourTag(16777215, -2066500541) + " / " + (-616690453 * Config.cameraX - 2) + ParamTable.moreOptionsSuffix.translate(Strings.sharedBuffer, (short) 18598);
             }
 
             // Without a tooltip layer the text is built but never drawn.
-            if (null != MenuState.tooltipLayer) {
-                TextRenderer font = MenuState.tooltipLayer.getFont(Audio.loader, client.fontArchive, -1232513437);
+            if (null != Config.activeComponent) {
+                TextRenderer font = Config.activeComponent.getFont(Audio.loader, client.fontArchive, -1232513437);
                 if (null == font) {
                     if (level <= 16) {
                         return;
@@ -185,7 +185,7 @@ public class Alignment {
                     font = AnimationSource.activeFrame;
                 }
 
-                font.drawSpriteAligned(text, -710745429 * MenuState.tooltipX, 177611907 * MenuState.tooltipY, -1781842593 * MenuState.tooltipLayer.width, 153031533 * MenuState.tooltipLayer.height, -1123262883 * MenuState.tooltipLayer.textColour, 13751987 * MenuState.tooltipLayer.shadowColour, MenuState.tooltipLayer.horizontalAlign * 1598127091, -524949475 * MenuState.tooltipLayer.verticalAlign, client.textEffects, ObjectDef2.counter, client.tooltipBounds, GameMode2.textLayout, RenderDispatch.textMode, -1310279026);
+                font.drawSpriteAligned(text, -710745429 * Config.zoomLevel, 177611907 * Config.viewDistance, -1781842593 * Config.activeComponent.width, 153031533 * Config.activeComponent.height, -1123262883 * Config.activeComponent.textureId, 13751987 * Config.activeComponent.morphTargetA, Config.activeComponent.cacheIndexX * 1598127091, -524949475 * Config.activeComponent.ambientColorIndex, client.textEffects, ObjectDef2.counter, client.tooltipBounds, GameMode2.textLayout, RenderDispatch.textMode, -1310279026);
                 // The bounds written by the draw call mark the affected screen area.
                 WindowManager.flagOverlappingRects(client.tooltipBounds[0], client.tooltipBounds[1], client.tooltipBounds[2], client.tooltipBounds[3], (byte) -76);
             }
