@@ -1213,42 +1213,42 @@ public class KeyFrame {
                 }
 
                 // Closing can unlink entries, which is why the loop above restarts from the head.
-                ViewportState.closeInterface(widget, true, false, (byte) -13);
+                ScriptBridge.refreshLinkedEntities(widget, true, false, (byte) -13);
             }
 
             client.rootInterfaceId = -450202815;
             // The old container is replaced only after every entry in it has been closed.
-            client.openInterfaces = new ByteBufferPool(8);
+            client.openInterfaces = new ListenerList(8);
             InterfaceArrays.initArrays(-1135535979);
             client.rootInterfaceId = 1506307725 * Defaults.defaultDefinition.textureId;
 
             if (-1 != client.rootInterfaceId * -1365515457) {
-                LoadState.refresh(false, -1089025861);
-                SceneMode.setAllFlagsTrue(905387375);
-                ChannelType.resetGroupFlags(-1365515457 * client.rootInterfaceId, null, (byte) -68);
+                MenuState.updateClientState(false, -1089025861);
+                ConstantKind.markAllSlotsDirty(905387375);
+                CacheSettings.loadCachedArchive(-1365515457 * client.rootInterfaceId, null, (byte) -68);
             }
         }
 
-        StateResetter.reset(-1424462288);
-        LoginSession.enabled = false;
-        ChatBufferFactory.createChatBuffer(-1060171407);
+        ObjectFlags.resetStrings(-1424462288);
+        IntFormatter.sessionActive = false;
+        LinkNode.resetSession(-1060171407);
         client.stateCounter = 780877735;
         SlotDefinition.updateCursor(858477173 * client.cursorId, -1739107475);
-        GameContext2.localPlayer = new Player(null);
+        GameContext2.localPlayer = new Player2(null);
         // Multiplying before dividing keeps odd sizes exact. A width of 103 gives 103 * 512 / 2 =
         // 26368, whereas 103 / 2 * 512 would give 26112.
-        GameContext2.localPlayer.setPosition(client.world.getSizeX(-253440613) * 512 / 2, 0.0F, client.world.getSizeY(-1338731973) * 512 / 2);
+        GameContext2.localPlayer.setTranslateLocal(client.world.getSizeX(-253440613) * 512 / 2, 0.0F, client.world.getSizeY(-1338731973) * 512 / 2);
         // The first walking queue entry uses the same centre without the 512 factor, so a width of
         // 103 gives 51.
-        GameContext2.localPlayer.walkingQueueX[0] = client.world.getSizeX(333938014) / 2;
-        GameContext2.localPlayer.walkingQueueY[0] = client.world.getSizeY(-1338731973) / 2;
-        SettingType.cameraY = 0;
-        CameraAnchor.cameraX = 0;
+        GameContext2.localPlayer.pathX[0] = client.world.getSizeX(333938014) / 2;
+        GameContext2.localPlayer.pathY[0] = client.world.getSizeY(-1338731973) / 2;
+        SceneState.cameraZ = 0;
+        CameraAnchor.anchorX = 0;
 
         if (-1480902761 * CameraMode.mode == 5) {
             // Shifting left by 9 multiplies by 512, the same factor used for the player position.
             CameraAnchor.anchorX = (-12239915 * SharedValues.sharedValue << 9) * 1767592057;
-            SettingType.cameraY = -2046841051 * (1433914533 * CachedLookup.sharedCount << 9);
+            SceneState.cameraZ = -2046841051 * (1433914533 * ScriptTask.tally << 9);
         } else {
             Client.updateCameraSpline((byte) -118);
         }

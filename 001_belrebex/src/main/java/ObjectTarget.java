@@ -201,7 +201,7 @@ public class ObjectTarget {
 				CameraProjector.project(-1080883975 * client.cameraFocusX, EnumRegistry.getTileSettingAt((int) targetPosition.x, (int) targetPosition.z, -514043273 * HandlerTable.scriptCount, 1641385956) - 436531061 * client.cameraHeightOffset, -533620439 * ObjectRegion.loadPriority, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, projectArg, (byte) 0);
 				CameraAnchor.anchorX = (int) (-792219709 * SavedScaleC.savedScale + progress * (-1216210487 * CameraAnchor.anchorX - -792219709 * SavedScaleC.savedScale)) * 1767592057;
 				PacketFactory.counter = -287125991 * (int) (1114251801 * SoundStream.sharedTickCounter + progress * (1163439657 * PacketFactory.counter - 1114251801 * SoundStream.sharedTickCounter));
-				Game.isCameraTransitioning = -2046841051 * (int) (-1934685217 * ScriptOpcodeHandlers.opcodeCounter + progress * (-558050131 * Game.isCameraTransitioning - -1934685217 * ScriptOpcodeHandlers.opcodeCounter));
+				SceneState.cameraZ = -2046841051 * (int) (-1934685217 * ScriptOpcodeHandlers.opcodeCounter + progress * (-558050131 * SceneState.cameraZ - -1934685217 * ScriptOpcodeHandlers.opcodeCounter));
 				MapLocation.sizeY = -1068879777 * (int) (progress * (MapLocation.sizeY * -2018235489 - 1121905097 * SpawnCounterHolder.spawnCount) + 1121905097 * SpawnCounterHolder.spawnCount);
 				yawDelta = HostResolver.counter * -399453151 - 501713729 * ModelLoader.loadCount;
 				if (yawDelta > 8192) {

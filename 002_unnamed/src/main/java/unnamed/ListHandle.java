@@ -823,7 +823,7 @@ public class ListHandle implements Iterable,Collection {
 
 					MenuState.updateClientState(false, 1836599210);
 					ConstantKind.markAllSlotsDirty(-823682454);
-					CacheSettings.load(client.rootInterfaceId * -1365515457, null, (byte) 9);
+					CacheSettings.loadCachedArchive(client.rootInterfaceId * -1365515457, null, (byte) 9);
 				}
 			}
 

@@ -69,15 +69,15 @@ public abstract class ModelData {
 						widget.scrollX = 0;
 					}
 
-					if (-1765307273 * widget.brightnessB > widget.modelFileIdB * 980566539 - widget.height * 153031533) {
+					if (-1765307273 * widget.scrollY > widget.modelFileIdB * 980566539 - widget.height * 153031533) {
 						if (guard >= 60349058) {
 							throw new IllegalStateException();
 						}
-						widget.brightnessB = widget.modelFileIdB * -438771699 - widget.height * -2038633413;
+						widget.scrollY = widget.modelFileIdB * -438771699 - widget.height * -2038633413;
 					}
 
-					if (-1765307273 * widget.brightnessB < 0) {
-						widget.brightnessB = 0;
+					if (-1765307273 * widget.scrollY < 0) {
+						widget.scrollY = 0;
 					}
 
 					if (-1441808923 * widget.formatVersion == 0) {

@@ -452,7 +452,7 @@ public class MovementTask implements Tickable {
 		try {
 			PacketReader reader = client.connection.reader;
 
-			while (reader.peekBits(client.connection.bitOffset * -1763971587, 1349895532) >= 15) {
+			while (reader.peekBits(client.connection.pendingLength * -1763971587, 1349895532) >= 15) {
 				int id = reader.readBitsChecked(15, -1783100094);
 				// 32767 ends the update list
 				if (id == 32767) {
