@@ -672,7 +672,7 @@ public class NpcEntity extends RenderState {
             }
             // A running sequence with moveMode 1 is stopped and lastStep cleared, so movement
             // interrupts it.
-            if (soundCursor.isLoaded((byte) 34) && soundCursor.getSequence(1284999398).moveMode * 1647971661 == 1) {
+            if (soundCursor.isLoaded((byte) 34) && soundCursor.getSequence(1284999398).statusB * 1647971661 == 1) {
                 lastStep = null;
                 soundCursor.setSequence(-1, -1039362821);
             }
@@ -686,8 +686,8 @@ public class NpcEntity extends RenderState {
                     if (guard <= -223909253) {
                         throw new IllegalStateException();
                     }
-                    ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, 1982575668);
-                    if (effect.resetsOnMove) {
+                    ModelDefinition effect = ObjectRegion.pendingMenu.get(963292523 * widgetLayers[slot].flags, 1982575668);
+                    if (effect.hasAlpha) {
                         if (guard <= -223909253) {
                             return;
                         }
@@ -695,7 +695,7 @@ public class NpcEntity extends RenderState {
                             if (guard <= -223909253) {
                                 return;
                             }
-                            if (ChatState.sequences.lookup(-1188375767 * effect.animationIndex, (byte) 16).moveMode * 1647971661 == 1) {
+                            if (ChatState.pendingRef.get(-1188375767 * effect.animationIndex, (byte) 16).statusB * 1647971661 == 1) {
                                 widgetLayers[slot].renderer.setSequence(-1, 1569006673);
                                 widgetLayers[slot].flags = 1971316925;
                             }
@@ -740,7 +740,7 @@ public class NpcEntity extends RenderState {
                 }
                 layerFlags++;
             }
-            if (soundCursor.isLoaded((byte) 23) && soundCursor.getSequence(-1761575914).moveMode * 1647971661 == 1) {
+            if (soundCursor.isLoaded((byte) 23) && soundCursor.getSequence(-1761575914).statusB * 1647971661 == 1) {
                 lastStep = null;
                 soundCursor.setSequence(-1, 534783978);
             }
@@ -749,12 +749,12 @@ public class NpcEntity extends RenderState {
                     if (guard == 50) {
                         throw new IllegalStateException();
                     }
-                    ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -838108357);
-                    if (effect.resetsOnMove) {
+                    ModelDefinition effect = ObjectRegion.pendingMenu.get(963292523 * widgetLayers[slot].flags, -838108357);
+                    if (effect.hasAlpha) {
                         if (guard == 50) {
                             throw new IllegalStateException();
                         }
-                        if (-1188375767 * effect.animationIndex != -1 && ChatState.sequences.lookup(effect.animationIndex * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
+                        if (-1188375767 * effect.animationIndex != -1 && ChatState.pendingRef.get(effect.animationIndex * -1188375767, (byte) 16).statusB * 1647971661 == 1) {
                             widgetLayers[slot].renderer.setSequence(-1, -439473801);
                             widgetLayers[slot].flags = 1971316925;
                         }
@@ -965,14 +965,14 @@ public class NpcEntity extends RenderState {
         if (client.world.getTerrain(-1626027750).isBridgeOnLowLevel(x, y, 1683221452)) {
             layerFlags++;
         }
-        if (soundCursor.isLoaded((byte) 34) && soundCursor.getSequence(-605983830).moveMode * 1647971661 == 1) {
+        if (soundCursor.isLoaded((byte) 34) && soundCursor.getSequence(-605983830).statusB * 1647971661 == 1) {
             lastStep = null;
             soundCursor.setSequence(-1, -930668816);
         }
         for (int slot = 0; slot < widgetLayers.length; slot++) {
             if (-1 != widgetLayers[slot].flags * 963292523) {
-                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, 1379355759);
-                if (effect.resetsOnMove && -1188375767 * effect.animationIndex != -1 && ChatState.sequences.lookup(effect.animationIndex * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
+                ModelDefinition effect = ObjectRegion.pendingMenu.get(963292523 * widgetLayers[slot].flags, 1379355759);
+                if (effect.hasAlpha && -1188375767 * effect.animationIndex != -1 && ChatState.pendingRef.get(effect.animationIndex * -1188375767, (byte) 16).statusB * 1647971661 == 1) {
                     widgetLayers[slot].renderer.setSequence(-1, 962467298);
                     widgetLayers[slot].flags = 1971316925;
                 }
@@ -1220,14 +1220,14 @@ public class NpcEntity extends RenderState {
         if (client.world.getTerrain(593574709).isBridgeOnLowLevel(x, y, 1599681650)) {
             layerFlags++;
         }
-        if (soundCursor.isLoaded((byte) -21) && soundCursor.getSequence(-656743538).moveMode * 1647971661 == 1) {
+        if (soundCursor.isLoaded((byte) -21) && soundCursor.getSequence(-656743538).statusB * 1647971661 == 1) {
             lastStep = null;
             soundCursor.setSequence(-1, -341403531);
         }
         for (int slot = 0; slot < widgetLayers.length; slot++) {
             if (-1 != widgetLayers[slot].flags * 963292523) {
-                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -137844943);
-                if (effect.resetsOnMove && -1188375767 * effect.animationIndex != -1 && ChatState.sequences.lookup(effect.animationIndex * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
+                ModelDefinition effect = ObjectRegion.pendingMenu.get(963292523 * widgetLayers[slot].flags, -137844943);
+                if (effect.hasAlpha && -1188375767 * effect.animationIndex != -1 && ChatState.pendingRef.get(effect.animationIndex * -1188375767, (byte) 16).statusB * 1647971661 == 1) {
                     widgetLayers[slot].renderer.setSequence(-1, -621776556);
                     widgetLayers[slot].flags = 1971316925;
                 }
@@ -1752,14 +1752,14 @@ public class NpcEntity extends RenderState {
         if (client.world.getTerrain(598176171).isBridgeOnLowLevel(x, y, 1583835688)) {
             layerFlags++;
         }
-        if (soundCursor.isLoaded((byte) 76) && soundCursor.getSequence(316863451).moveMode * 1647971661 == 1) {
+        if (soundCursor.isLoaded((byte) 76) && soundCursor.getSequence(316863451).statusB * 1647971661 == 1) {
             lastStep = null;
             soundCursor.setSequence(-1, 1843342815);
         }
         for (int slot = 0; slot < widgetLayers.length; slot++) {
             if (-1 != widgetLayers[slot].flags * 963292523) {
-                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -992450831);
-                if (effect.resetsOnMove && -1188375767 * effect.animationIndex != -1 && ChatState.sequences.lookup(effect.animationIndex * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
+                ModelDefinition effect = ObjectRegion.pendingMenu.get(963292523 * widgetLayers[slot].flags, -992450831);
+                if (effect.hasAlpha && -1188375767 * effect.animationIndex != -1 && ChatState.pendingRef.get(effect.animationIndex * -1188375767, (byte) 16).statusB * 1647971661 == 1) {
                     widgetLayers[slot].renderer.setSequence(-1, 425608680);
                     widgetLayers[slot].flags = 1971316925;
                 }
