@@ -399,8 +399,8 @@ public class NpcEntity extends RenderState {
                                     panelCandidate = null;
                                 }
                                 CheckedTilePanel panel = panelCandidate;
-                                short overlayId = TextCodec.config.overlayId;
-                                byte overlayShade = TextCodec.config.overlayShade;
+                                short overlayId = Runtime.panel.animationId;
+                                byte overlayShade = Runtime.panel.priority;
                                 // A definition's own overlay id, when 0 or more, replaces the
                                 // configured id together with its shade.
                                 if (definition.minimapIcon > -1) {
@@ -1066,7 +1066,7 @@ public class NpcEntity extends RenderState {
      */
     public void sayText(String message, int style, int color, int guard) {
         try {
-            sendChat(message, style, color, SceneTileProvider.getScale((byte) 100) * (TextCodec.config.chatDelay * 1585518435), 1401903779);
+            sendChat(message, style, color, SceneTileProvider.getScale((byte) 100) * (Runtime.panel.cycleLength * 1585518435), 1401903779);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.ix(").append(')').toString());
         }
@@ -1342,8 +1342,8 @@ public class NpcEntity extends RenderState {
             if (FrameScheduler.settings.npcHighlight.current(-1407469466) == 1 && variant.highlightable && objectDefinition.showsOverlay) {
                 Animator cursor = soundCursor.isLoaded((byte) -71) && soundCursor.hasDelay(66427291) ? soundCursor : null;
                 CheckedTilePanel panel = tilePanel.isLoaded((byte) 28) && (!tilePanel.enabled || null == cursor) ? tilePanel : null;
-                short overlayId = TextCodec.config.overlayId;
-                byte overlayShade = TextCodec.config.overlayShade;
+                short overlayId = Runtime.panel.animationId;
+                byte overlayShade = Runtime.panel.priority;
                 if (definition.minimapIcon > -1) {
                     overlayId = definition.minimapIcon;
                     overlayShade = definition.minimapScale;
@@ -1439,8 +1439,8 @@ public class NpcEntity extends RenderState {
             if (FrameScheduler.settings.npcHighlight.current(-1882821388) == 1 && variant.highlightable && objectDefinition.showsOverlay) {
                 Animator cursor = soundCursor.isLoaded((byte) 45) && soundCursor.hasDelay(-686066813) ? soundCursor : null;
                 CheckedTilePanel panel = tilePanel.isLoaded((byte) 62) && (!tilePanel.enabled || null == cursor) ? tilePanel : null;
-                short overlayId = TextCodec.config.overlayId;
-                byte overlayShade = TextCodec.config.overlayShade;
+                short overlayId = Runtime.panel.animationId;
+                byte overlayShade = Runtime.panel.priority;
                 if (definition.minimapIcon > -1) {
                     overlayId = definition.minimapIcon;
                     overlayShade = definition.minimapScale;
