@@ -708,7 +708,7 @@ public class Player2 extends RenderState {
 			}
 
 			Model2 model = this.parts[0] = this.appearance
-					.getModel(surface, flags, Player.kitLoader, Settings.animLoader, OpType.npcLoader, VariantType.itemLoader, Flags.dataSource, Flags.dataSource, cursor, panel,
+					.getModel(surface, flags, Player.kitLoader, Settings.animLoader, OpType.sharedFont, VariantType.itemLoader, Flags.dataSource, Flags.dataSource, cursor, panel,
 							this.tintFirst, this.tintSecond, yaw, true, ArchiveStreamBase.activeDecoder, (byte) 0);
 			int memory = GameState.getMemoryMb((byte) 63);
 			// With the memory limit below 96 and the reported figure above 50, ObjectCache is
@@ -1041,7 +1041,7 @@ public class Player2 extends RenderState {
 					throw new IllegalStateException();
 				}
 
-				return OpType.npcLoader.get(-218928021 * this.appearance.cacheKey, 1147174819).size * -2105587387;
+				return OpType.sharedFont.loadModel(-218928021 * this.appearance.cacheKey, 1147174819).widthSize * -2105587387;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ake.bk(" + ')');
@@ -1394,7 +1394,7 @@ public class Player2 extends RenderState {
 	@Override
 	public int getOrientation() {
 		return this.appearance != null && -218928021 * this.appearance.cacheKey != -1 ?
-				OpType.npcLoader.get(-218928021 * this.appearance.cacheKey, 2084411318).size * -2105587387 :
+				OpType.sharedFont.loadModel(-218928021 * this.appearance.cacheKey, 2084411318).widthSize * -2105587387 :
 				super.getSize(256392233);
 	}
 
@@ -1506,7 +1506,7 @@ public class Player2 extends RenderState {
 									throw new IllegalStateException();
 								}
 
-								if (!OpType.npcLoader.get(this.appearance.cacheKey * -218928021, 1053235124).castsShadow) {
+								if (!OpType.sharedFont.loadModel(this.appearance.cacheKey * -218928021, 1053235124).castsShadows) {
 									break shadow;
 								}
 							}
@@ -1551,16 +1551,16 @@ public class Player2 extends RenderState {
 							}
 
 							CheckedTilePanel panel = selected;
-							short shadowModel = Runtime.panel.shadowModel;
-							byte shadowScale = Runtime.panel.shadowScale;
+							short shadowModel = Runtime.panel.animationId;
+							byte shadowScale = Runtime.panel.priority;
 							// A transform's own shadow model and scale replace the defaults.
 							if (-1 != this.appearance.cacheKey * -218928021) {
 								if (check == -1) {
 									throw new IllegalStateException();
 								}
 
-								shadowModel = OpType.npcLoader.get(-218928021 * this.appearance.cacheKey, 1468001326).shadowModel;
-								shadowScale = OpType.npcLoader.get(-218928021 * this.appearance.cacheKey, 1701400146).shadowScale;
+								shadowModel = OpType.sharedFont.loadModel(-218928021 * this.appearance.cacheKey, 1468001326).minimapIcon;
+								shadowScale = OpType.sharedFont.loadModel(-218928021 * this.appearance.cacheKey, 1701400146).minimapScale;
 							}
 
 							Model2 shadow;
@@ -1806,16 +1806,16 @@ public class Player2 extends RenderState {
 			HitTester handle = null;
 			this.renderDirty = false;
 			if (FrameScheduler.settings.shadowSetting.getValue(1101299045) == 1 && this.currentDefinition(-549437293).showShadow && (-218928021 * this.appearance.cacheKey == -1
-					|| OpType.npcLoader.get(this.appearance.cacheKey * -218928021, 1494352301).castsShadow)) {
+					|| OpType.sharedFont.loadModel(this.appearance.cacheKey * -218928021, 1494352301).castsShadows)) {
 				Animator cursor = this.soundCursor.isActive((byte) -52) && this.soundCursor.isPaused(42000345) ?
 						this.soundCursor : null;
 				CheckedTilePanel panel = this.tilePanel.isActive((byte) 28) && (!this.tilePanel.enabled || cursor == null) ?
 						this.tilePanel : null;
-				short shadowModel = Runtime.panel.shadowModel;
-				byte shadowScale = Runtime.panel.shadowScale;
+				short shadowModel = Runtime.panel.animationId;
+				byte shadowScale = Runtime.panel.priority;
 				if (-1 != this.appearance.cacheKey * -218928021) {
-					shadowModel = OpType.npcLoader.get(-218928021 * this.appearance.cacheKey, 1371484152).shadowModel;
-					shadowScale = OpType.npcLoader.get(-218928021 * this.appearance.cacheKey, 1082566879).shadowScale;
+					shadowModel = OpType.sharedFont.loadModel(-218928021 * this.appearance.cacheKey, 1371484152).minimapIcon;
+					shadowScale = OpType.sharedFont.loadModel(-218928021 * this.appearance.cacheKey, 1082566879).minimapScale;
 				}
 
 				Model2 shadow;
@@ -1945,16 +1945,16 @@ public class Player2 extends RenderState {
 			HitTester handle = null;
 			this.renderDirty = false;
 			if (FrameScheduler.settings.shadowSetting.getValue(908010413) == 1 && this.currentDefinition(-549437293).showShadow && (-218928021 * this.appearance.cacheKey == -1
-					|| OpType.npcLoader.get(this.appearance.cacheKey * -218928021, 1678058303).castsShadow)) {
+					|| OpType.sharedFont.loadModel(this.appearance.cacheKey * -218928021, 1678058303).castsShadows)) {
 				Animator cursor = this.soundCursor.isActive((byte) 105) && this.soundCursor.isPaused(1642754852) ?
 						this.soundCursor : null;
 				CheckedTilePanel panel = this.tilePanel.isActive((byte) 5) && (!this.tilePanel.enabled || cursor == null) ?
 						this.tilePanel : null;
-				short shadowModel = Runtime.panel.shadowModel;
-				byte shadowScale = Runtime.panel.shadowScale;
+				short shadowModel = Runtime.panel.animationId;
+				byte shadowScale = Runtime.panel.priority;
 				if (-1 != this.appearance.cacheKey * -218928021) {
-					shadowModel = OpType.npcLoader.get(-218928021 * this.appearance.cacheKey, 859767254).shadowModel;
-					shadowScale = OpType.npcLoader.get(-218928021 * this.appearance.cacheKey, 1335229290).shadowScale;
+					shadowModel = OpType.sharedFont.loadModel(-218928021 * this.appearance.cacheKey, 859767254).minimapIcon;
+					shadowScale = OpType.sharedFont.loadModel(-218928021 * this.appearance.cacheKey, 1335229290).minimapScale;
 				}
 
 				Model2 shadow;
@@ -2167,7 +2167,7 @@ public class Player2 extends RenderState {
 	@Override
 	public int getSize() {
 		return this.appearance != null && -218928021 * this.appearance.cacheKey != -1 ?
-				OpType.npcLoader.get(-218928021 * this.appearance.cacheKey, 1544175272).size * -2105587387 :
+				OpType.sharedFont.loadModel(-218928021 * this.appearance.cacheKey, 1544175272).widthSize * -2105587387 :
 				super.getSize(-922201493);
 	}
 
@@ -2679,7 +2679,7 @@ public class Player2 extends RenderState {
 		}
 
 		Model2 model = this.parts[0] = this.appearance
-				.getModel(surface, flags, Player.kitLoader, Settings.animLoader, OpType.npcLoader, VariantType.itemLoader, Flags.dataSource, Flags.dataSource, cursor, panel,
+				.getModel(surface, flags, Player.kitLoader, Settings.animLoader, OpType.sharedFont, VariantType.itemLoader, Flags.dataSource, Flags.dataSource, cursor, panel,
 						this.tintFirst, this.tintSecond, yaw, true, ArchiveStreamBase.activeDecoder, (byte) 0);
 		int memory = GameState.getMemoryMb((byte) 47);
 		if (-387153709 * Types.memoryLimit < 96 && memory > 50) {
