@@ -1315,7 +1315,7 @@ public class Player2 extends RenderState {
 	 */
 	public void sendChat(String text, int color, int effect, byte check) {
 		try {
-			this.addChatMessage(text, color, effect,
+			this.queueAction(text, color, effect,
 					ScriptOpcodes2.computeScaledTicks((byte) 6) * (-1372398547 * Runtime.panel.lightLevel),
 					-305841709);
 		} catch (RuntimeException e) {
@@ -2927,7 +2927,7 @@ public class Player2 extends RenderState {
 	}
 
 	public void sendChatAlt(String text, int color, int effect) {
-		this.addChatMessage(text, color, effect,
+		this.queueAction(text, color, effect,
 				ScriptOpcodes2.computeScaledTicks((byte) 12) * (-1372398547 * Runtime.panel.lightLevel), 376110790);
 	}
 
