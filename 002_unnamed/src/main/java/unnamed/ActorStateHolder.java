@@ -107,7 +107,7 @@ class ActorStateHolder implements Sampler {
 					entry.sourceFrame = player.orientation.getDefault(1529102708) * -1766654281;
 				}
 
-				entry.size = 262343215 * player.size;
+				entry.size = 262343215 * player.ramp;
 				entry.visible = player.visible;
 				entry.dirty = player.dirty;
 				if (player.gearMask * -76627123 > 0) {

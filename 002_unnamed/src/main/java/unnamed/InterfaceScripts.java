@@ -288,7 +288,7 @@ public class InterfaceScripts {
 			} else {
 				pending.sourceFrame = -1766654281 * player.animator.getDefaultAnim(1244919482);
 			}
-			pending.size = 262343215 * player.size;
+			pending.size = 262343215 * player.ramp;
 			pending.visible = player.visible;
 			pending.dirty = player.dirty;
 			// Gear is cleared while the player object is still reachable, before its slot is
@@ -523,7 +523,7 @@ public class InterfaceScripts {
 					player.readEquipmentIds(extraBuffers[playerIndex], 2002892677);
 				}
 				player.setMoveTarget(1660174087 * pending.sourceFrame, true, 1277963022);
-				player.size = pending.size * 2122611919;
+				player.ramp = pending.size * 2122611919;
 				// Only 8 bits of each region coordinate are used here, so regions run from 0 to
 				// 255.
 				int packed = 1590869661 * pending.packedPosition;
@@ -656,7 +656,7 @@ public class InterfaceScripts {
 			} else {
 				pending.sourceFrame = -1766654281 * player.animator.getDefaultAnim(1231832495);
 			}
-			pending.size = 262343215 * player.size;
+			pending.size = 262343215 * player.ramp;
 			pending.visible = player.visible;
 			pending.dirty = player.dirty;
 			if (player.gearMask * -76627123 > 0) {
@@ -837,7 +837,7 @@ public class InterfaceScripts {
 			} else {
 				pending.sourceFrame = -1766654281 * player.animator.getDefaultAnim(213318596);
 			}
-			pending.size = 262343215 * player.size;
+			pending.size = 262343215 * player.ramp;
 			pending.visible = player.visible;
 			pending.dirty = player.dirty;
 			if (player.gearMask * -76627123 > 0) {
@@ -1033,7 +1033,7 @@ public class InterfaceScripts {
 					player.readEquipmentIds(extraBuffers[playerIndex], 1869216182);
 				}
 				player.setMoveTarget(1660174087 * pending.sourceFrame, true, 109305983);
-				player.size = pending.size * 2122611919;
+				player.ramp = pending.size * 2122611919;
 				int packed = 1590869661 * pending.packedPosition;
 				int plane = packed >> 28;
 				int tileX = packed >> 14 & 255;
@@ -1448,7 +1448,7 @@ public class InterfaceScripts {
 					player.readEquipmentIds(extraBuffers[playerIndex], 1996115623);
 				}
 				player.setMoveTarget(1660174087 * pending.sourceFrame, true, -567632073);
-				player.size = pending.size * 2122611919;
+				player.ramp = pending.size * 2122611919;
 				int packed = 1590869661 * pending.packedPosition;
 				int plane = packed >> 28;
 				int tileX = packed >> 14 & 255;

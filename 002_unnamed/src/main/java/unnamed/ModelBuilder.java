@@ -96,7 +96,7 @@ public class ModelBuilder {
 		// A set cacheKey hands the whole build to the model loaded by that key. None of this
 		// builder's parts, overrides or frames are used on that path.
 		if (-1 != cacheKey * -218928021) {
-			return modelLoader.loadModel(cacheKey * -218928021, 1173115304).buildFullModel(renderSurface, modelMask,
+			return modelLoader.loadModel(cacheKey * -218928021, 1173115304).buildModelForLocation(renderSurface, modelMask,
 					defCache2, archiveCache, scoreFunction, scxWeapon, scxShield, dzxAux, wikiGraphic, baseAngle, null,
 					86118505);
 		}
@@ -521,7 +521,7 @@ public class ModelBuilder {
 			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, Animator scx, int rotation) {
 		try {
 			if (-1 != -218928021 * cacheKey) {
-				return modelLoader.loadModel(-218928021 * cacheKey, 1357147509).buildBaseModel(surface, modelMask,
+				return modelLoader.loadModel(-218928021 * cacheKey, 1357147509).buildModelSimple(surface, modelMask,
 						archiveCache, scoreFunction, scx, null, -1600789491);
 			}
 
@@ -765,7 +765,7 @@ public class ModelBuilder {
 			boolean store, ScriptBytecode payload, byte unusedFlag) {
 		try {
 			if (-1 != -218928021 * cacheKey) {
-				return modelLoader.loadModel(cacheKey * -218928021, 1413023538).buildFullModel(surface, modelMask,
+				return modelLoader.loadModel(cacheKey * -218928021, 1413023538).buildModelForLocation(surface, modelMask,
 						defCache2, archiveCache, scoreFunction, scxWeapon, scxShield, dzxAux, wikiGraphic, baseAngle,
 						null, 86118505);
 			}
@@ -1101,7 +1101,7 @@ public class ModelBuilder {
 			ResourceCache3 modelLoader, SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction,
 			Animator soundCursor) {
 		if (-1 != -218928021 * cacheKey) {
-			return modelLoader.loadModel(-218928021 * cacheKey, 1204188130).buildBaseModel(renderSurface, renderOps,
+			return modelLoader.loadModel(-218928021 * cacheKey, 1204188130).buildModelSimple(renderSurface, renderOps,
 					archiveCache, scoreFunction, soundCursor, null, -399198172);
 		}
 
@@ -1435,7 +1435,7 @@ public class ModelBuilder {
 			ScoreFunction scoreFunction, Animator scxWeapon, Animator scxShield, Animator[] dzxAux,
 			int[] wikiGraphic, int baseAngle, boolean store, ScriptBytecode payload) {
 		if (-1 != -218928021 * cacheKey) {
-			return modelLoader.loadModel(cacheKey * -218928021, 1746762580).buildFullModel(renderSurface, modelMask,
+			return modelLoader.loadModel(cacheKey * -218928021, 1746762580).buildModelForLocation(renderSurface, modelMask,
 					defCache2, archiveCache, scoreFunction, scxWeapon, scxShield, dzxAux, wikiGraphic, baseAngle, null,
 					86118505);
 		}
@@ -1740,7 +1740,7 @@ public class ModelBuilder {
 			ScoreFunction scoreFunction, Animator scxWeapon, Animator scxShield, Animator[] dzxAux,
 			int[] wikiGraphic, int baseAngle, boolean store, ScriptBytecode payload) {
 		if (-1 != -218928021 * cacheKey) {
-			return modelLoader.loadModel(cacheKey * -218928021, 1210069905).buildFullModel(renderSurface, modelMask,
+			return modelLoader.loadModel(cacheKey * -218928021, 1210069905).buildModelForLocation(renderSurface, modelMask,
 					defCache2, archiveCache, scoreFunction, scxWeapon, scxShield, dzxAux, wikiGraphic, baseAngle, null,
 					86118505);
 		}
@@ -2058,7 +2058,7 @@ public class ModelBuilder {
 			Animator scxWeapon, Animator scxShield, Animator[] dzxAux, int[] wikiGraphic, int baseAngle, boolean store,
 			ScriptBytecode payload) {
 		if (-1 != -218928021 * cacheKey) {
-			return modelLoader.loadModel(cacheKey * -218928021, 2143876513).buildFullModel(renderSurface, modelMask,
+			return modelLoader.loadModel(cacheKey * -218928021, 2143876513).buildModelForLocation(renderSurface, modelMask,
 					defCache2, archiveCache, scoreFunction, scxWeapon, scxShield, dzxAux, wikiGraphic, baseAngle, null,
 					86118505);
 		}
@@ -2375,7 +2375,7 @@ public class ModelBuilder {
 			ScriptBytecode payload) {
 
 		if (-1 != cacheKey * -218928021) {
-			return modelLoader.loadModel(cacheKey * -218928021, 976319319).buildFullModel(surface, modelMask, defCache,
+			return modelLoader.loadModel(cacheKey * -218928021, 976319319).buildModelForLocation(surface, modelMask, defCache,
 					archiveCache, scoreFunction, scxWeapon, scxShield, dzxAux, wikiGraphic, baseAngle, null, 86118505);
 		}
 
@@ -2671,7 +2671,7 @@ public class ModelBuilder {
 	public Model2 buildSimpleModelA(RenderSurface surface, int modelMask, EntryCache entryCache, ResourceCache3 modelLoader,
 			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, Animator sound) {
 		if (-1 != -218928021 * cacheKey) {
-			return modelLoader.loadModel(-218928021 * cacheKey, 1953328713).buildBaseModel(surface, modelMask,
+			return modelLoader.loadModel(-218928021 * cacheKey, 1953328713).buildModelSimple(surface, modelMask,
 					archiveCache, scoreFunction, sound, null, 598703412);
 		}
 
@@ -2782,7 +2782,7 @@ public class ModelBuilder {
 	public Model2 buildSimpleModelB(RenderSurface surface, int modelMask, EntryCache entryCache, ResourceCache3 modelLoader,
 			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, Animator sound) {
 		if (-1 != -218928021 * cacheKey) {
-			return modelLoader.loadModel(-218928021 * cacheKey, 1756410869).buildBaseModel(surface, modelMask,
+			return modelLoader.loadModel(-218928021 * cacheKey, 1756410869).buildModelSimple(surface, modelMask,
 					archiveCache, scoreFunction, sound, null, 101788908);
 		}
 
@@ -2960,7 +2960,7 @@ public class ModelBuilder {
 	public Model2 buildSimpleModelC(RenderSurface surface, int modelMask, EntryCache entryCache, ResourceCache3 modelLoader,
 			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, Animator sound) {
 		if (-1 != -218928021 * cacheKey) {
-			return modelLoader.loadModel(-218928021 * cacheKey, 1088196957).buildBaseModel(surface, modelMask,
+			return modelLoader.loadModel(-218928021 * cacheKey, 1088196957).buildModelSimple(surface, modelMask,
 					archiveCache, scoreFunction, sound, null, -1603100606);
 		}
 

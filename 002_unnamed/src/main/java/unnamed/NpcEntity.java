@@ -131,7 +131,7 @@ public class NpcEntity extends RenderState {
             int tick = yawScroller.getAngle(681908036);
             // models[0] is assigned even when the build returns null, so a failed build also
             // clears a model left over from an earlier call.
-            Model2 model = parts[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride, findDefinitionId(-45786309), false,
+            Model2 model = parts[0] = definition.buildAnimatedModel(surface, flags, Player.renderCache, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride, findDefinitionId(-45786309), false,
                     (byte) 67);
             if (null == model) {
                 return false;
@@ -2001,7 +2001,7 @@ public class NpcEntity extends RenderState {
             flags |= 0x100;
         }
         int tick = yawScroller.getAngle(2008928383);
-        Model2 model = parts[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride,
+        Model2 model = parts[0] = definition.buildAnimatedModel(surface, flags, Player.renderCache, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride,
                 findDefinitionId(144603613), false, (byte) 28);
         if (null == model) {
             return false;

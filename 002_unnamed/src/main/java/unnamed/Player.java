@@ -25,7 +25,7 @@ public class Player {
 	boolean shadowApplied;
 	CollisionMap collision;
 
-	public static RenderCache renderCache;
+	public static DefinitionCache2 renderCache;
 	public static MapIndex mapIndex;
 
 	/**

@@ -708,7 +708,7 @@ public class Player2 extends RenderState {
 			}
 
 			Model2 model = this.parts[0] = this.appearance
-					.getModel(surface, flags, Player.kitLoader, Settings.animLoader, OpType.sharedFont, VariantType.itemLoader, Flags.dataSource, Flags.dataSource, cursor, panel,
+					.getModel(surface, flags, Player.renderCache, Settings.animLoader, OpType.sharedFont, VariantType.itemLoader, Flags.dataSource, Flags.dataSource, cursor, panel,
 							this.tintFirst, this.tintSecond, yaw, true, ArchiveStreamBase.activeDecoder, (byte) 0);
 			int memory = GameState.getMemoryMb((byte) 63);
 			// With the memory limit below 96 and the reported figure above 50, ObjectCache is
@@ -2679,7 +2679,7 @@ public class Player2 extends RenderState {
 		}
 
 		Model2 model = this.parts[0] = this.appearance
-				.getModel(surface, flags, Player.kitLoader, Settings.animLoader, OpType.sharedFont, VariantType.itemLoader, Flags.dataSource, Flags.dataSource, cursor, panel,
+				.getModel(surface, flags, Player.renderCache, Settings.animLoader, OpType.sharedFont, VariantType.itemLoader, Flags.dataSource, Flags.dataSource, cursor, panel,
 						this.tintFirst, this.tintSecond, yaw, true, ArchiveStreamBase.activeDecoder, (byte) 0);
 		int memory = GameState.getMemoryMb((byte) 47);
 		if (-387153709 * Types.memoryLimit < 96 && memory > 50) {

@@ -582,7 +582,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 }
                 return DefinitionCache2.placeholder;
             }
-            return Player.renderCache.get(definitionId, (short) -9221);
+            return Player.renderCache.loadEntry(definitionId, (short) -9221);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.ci(").append(')').toString());
         }
@@ -596,7 +596,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         if (-1 == definitionId) {
             return DefinitionCache2.placeholder;
         }
-        return Player.renderCache.get(definitionId, (short) -14396);
+        return Player.renderCache.loadEntry(definitionId, (short) -14396);
     }
 
     /**
@@ -607,7 +607,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         if (-1 == definitionId) {
             return DefinitionCache2.placeholder;
         }
-        return Player.renderCache.get(definitionId, (short) -28899);
+        return Player.renderCache.loadEntry(definitionId, (short) -28899);
     }
 
     abstract int getStateIndex();

@@ -38,7 +38,7 @@ public final class Utf8Encoder {
 			// them.
 			if (null == this.colorIds)
 				this.colorIds = Player.renderCache
-						.getGroup(370934621 * def.rotation, (short) -23535).getFileIds(16711680);
+						.loadEntry(370934621 * def.rotation, (short) -23535).encodeTagged(16711680);
 			int[] ids = this.colorIds;
 			for (int colorId : ids) {
 				// The non-short-circuit & still calls get on every id after one reports
@@ -347,8 +347,8 @@ public final class Utf8Encoder {
 				boolean loaded = def.isReady(-498236863);
 				if (null == this.colorIds)
 					this.colorIds = Player.renderCache
-							.getGroup(370934621 * def.rotation, (short) -6250)
-							.getFileIds(16711680);
+							.loadEntry(370934621 * def.rotation, (short) -6250)
+							.encodeTagged(16711680);
 				int[] ids = this.colorIds;
 				for (int colorId : ids) {
 					if (flag != -1524873773) {
@@ -374,8 +374,8 @@ public final class Utf8Encoder {
 			boolean loaded = def.isReady(847167266);
 			if (null == this.colorIds)
 				this.colorIds = Player.renderCache
-						.getGroup(def.rotation * 370934621, (short) -10290)
-						.getFileIds(16711680);
+						.loadEntry(def.rotation * 370934621, (short) -10290)
+						.encodeTagged(16711680);
 			int[] ids = this.colorIds;
 			for (int colorId : ids) {
 				loaded = loaded
@@ -393,9 +393,9 @@ public final class Utf8Encoder {
 					* definitionId, 1987341555);
 			boolean loaded = def.isReady(502210489);
 			if (null == this.colorIds)
-				this.colorIds = Player.renderCache.getGroup(370934621 * def.rotation,
+				this.colorIds = Player.renderCache.loadEntry(370934621 * def.rotation,
 						(short) -23642)
-						.getFileIds(16711680);
+						.encodeTagged(16711680);
 			int[] ids = this.colorIds;
 			for (int colorId : ids) {
 				loaded = loaded
