@@ -682,7 +682,7 @@ public class NPCMasks {
                         .lookup(stream.readBigSmart(-1956721165), 1584367239),
                         (mask & 1048576) == 0, (mask & 4194304) == 0, true,
                         (byte) 2);
-                npc.setSize(
+                npc.setOrientation(
                         -2105587387 * npc.definition.widthSize,
                         -724354148);
                 // The turn speed is the definition's rotation speed shifted left by 3, which is

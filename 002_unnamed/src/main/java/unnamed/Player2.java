@@ -186,7 +186,7 @@ public class Player2 extends RenderState {
 		boolean hasOverlay = (flags & 4) != 0;
 		// Taken before setSize so the shift below uses the old size.
 		int baseSize = super.getSize(-1713433887);
-		this.setSize(1 + (flags >> 3 & 7), -233833080);
+		this.setOrientation(1 + (flags >> 3 & 7), -233833080);
 		boolean hasPrefix = 0 != (flags & 64);
 		boolean hasSuffix = (flags & 128) != 0;
 		Vector3 position = Vector3.copy(this.getModelState().transform);
@@ -320,7 +320,7 @@ public class Player2 extends RenderState {
 
 			boolean hasOverlay = overlayFlag;
 			int baseSize = super.getSize(-1807969917);
-			this.setSize(1 + (flags >> 3 & 7), 825490256);
+			this.setOrientation(1 + (flags >> 3 & 7), 825490256);
 			boolean prefixFlag;
 			if (0 != (flags & 64)) {
 				if (check != 2035084795) {
@@ -2409,7 +2409,7 @@ public class Player2 extends RenderState {
 		byte mode = (byte) (flags & 1);
 		boolean hasOverlay = (flags & 4) != 0;
 		int baseSize = super.getSize(-1513386300);
-		this.setSize(1 + (flags >> 3 & 7), -2121741776);
+		this.setOrientation(1 + (flags >> 3 & 7), -2121741776);
 		boolean hasPrefix = 0 != (flags & 64);
 		boolean hasSuffix = (flags & 128) != 0;
 		Vector3 position = Vector3.copy(this.getModelState().transform);
@@ -2490,7 +2490,7 @@ public class Player2 extends RenderState {
 		byte mode = (byte) (flags & 1);
 		boolean hasOverlay = (flags & 4) != 0;
 		int baseSize = super.getSize(-124857047);
-		this.setSize(1 + (flags >> 3 & 7), 415760024);
+		this.setOrientation(1 + (flags >> 3 & 7), 415760024);
 		boolean hasPrefix = 0 != (flags & 64);
 		boolean hasSuffix = (flags & 128) != 0;
 		Vector3 position = Vector3.copy(this.getModelState().transform);

@@ -69,7 +69,7 @@ public final class Utf8Encoder {
 									OpType.sharedFont.getDefinition(691331751 * definitionId,
 											1748132297), 1280480749);
 					primaryModel
-							.setSize(primaryModel.definition.widthSize * -2105587387,
+							.setOrientation(primaryModel.definition.widthSize * -2105587387,
 									-2050796018);
 					primaryModel.turnSpeed = -394982073 * (-370874019
 							* primaryModel.definition.spotAngle << 3);
@@ -201,7 +201,7 @@ public final class Utf8Encoder {
 				primaryModel.spawnCycle = -2125194143 * client.gameCycle;
 				primaryModel.setDefinition(OpType.sharedFont.getDefinition(691331751
 						* definitionId, 2080483518), -873796373);
-				primaryModel.setSize(primaryModel.definition.widthSize * -2105587387,
+				primaryModel.setOrientation(primaryModel.definition.widthSize * -2105587387,
 						-1717776587);
 				primaryModel.turnSpeed = -394982073 * (primaryModel.definition.spotAngle
 						* -370874019 << 3);
@@ -240,7 +240,7 @@ public final class Utf8Encoder {
 				primaryModel.spawnCycle = -2125194143 * client.gameCycle;
 				primaryModel.setDefinition(OpType.sharedFont.getDefinition(691331751
 						* definitionId, 1213091560), 1846536961);
-				primaryModel.setSize(primaryModel.definition.widthSize * -2105587387,
+				primaryModel.setOrientation(primaryModel.definition.widthSize * -2105587387,
 						529813243);
 				primaryModel.turnSpeed = -394982073 * (primaryModel.definition.spotAngle
 						* -370874019 << 3);
@@ -279,7 +279,7 @@ public final class Utf8Encoder {
 				primaryModel.spawnCycle = -2125194143 * client.gameCycle;
 				primaryModel.setDefinition(OpType.sharedFont.getDefinition(691331751
 						* definitionId, 1030057187), 1065416077);
-				primaryModel.setSize(primaryModel.definition.widthSize * -2105587387,
+				primaryModel.setOrientation(primaryModel.definition.widthSize * -2105587387,
 						-1040953023);
 				primaryModel.turnSpeed = -394982073 * (primaryModel.definition.spotAngle
 						* -370874019 << 3);
