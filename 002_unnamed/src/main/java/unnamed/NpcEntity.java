@@ -354,7 +354,7 @@ public class NpcEntity extends RenderState {
                             if (guard == -1) {
                                 throw new IllegalStateException();
                             }
-                            if (objectDefinition.showsOverlay) {
+                            if (objectDefinition.hasCollision) {
                                 if (guard == -1) {
                                     throw new IllegalStateException();
                                 }
@@ -419,7 +419,7 @@ public class NpcEntity extends RenderState {
                                     if (guard == -1) {
                                         throw new IllegalStateException();
                                     }
-                                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, parts[0], overlayId, overlayShade,
+                                    highlight = LoginRequestClient.buildSpriteModel(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, parts[0], overlayId, overlayShade,
                                             panel != null ? panel : cursor, (byte) 0);
                                 } else {
                                     int shiftX = yawAngle * -408932265;
@@ -1339,7 +1339,7 @@ public class NpcEntity extends RenderState {
             int hasShape = variant.customShape != null ? 1 : 0;
             renderDirty = false;
             HitTester tester = null;
-            if (FrameScheduler.settings.npcHighlight.current(-1407469466) == 1 && variant.highlightable && objectDefinition.showsOverlay) {
+            if (FrameScheduler.settings.npcHighlight.current(-1407469466) == 1 && variant.castsShadows && objectDefinition.hasCollision) {
                 Animator cursor = soundCursor.isLoaded((byte) -71) && soundCursor.hasDelay(66427291) ? soundCursor : null;
                 CheckedTilePanel panel = tilePanel.isLoaded((byte) 28) && (!tilePanel.enabled || null == cursor) ? tilePanel : null;
                 short overlayId = Runtime.panel.animationId;
@@ -1350,7 +1350,7 @@ public class NpcEntity extends RenderState {
                 }
                 Model2 highlight;
                 if (overlayId > -1 && FrameScheduler.settings.highlightStyle.current(-937513847) == 1) {
-                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, parts[0], overlayId, overlayShade,
+                    highlight = LoginRequestClient.buildSpriteModel(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, parts[0], overlayId, overlayShade,
                             panel != null ? panel : cursor, (byte) 42);
                 } else {
                     highlight = EventSender.buildShadedModel(surface, tick, yawAngle * -408932265, baseY * 289120441, baseHeight * 1965010591, -2105587387 * definition.widthSize, parts[0],
@@ -1436,7 +1436,7 @@ public class NpcEntity extends RenderState {
             int hasShape = variant.customShape != null ? 1 : 0;
             renderDirty = false;
             HitTester tester = null;
-            if (FrameScheduler.settings.npcHighlight.current(-1882821388) == 1 && variant.highlightable && objectDefinition.showsOverlay) {
+            if (FrameScheduler.settings.npcHighlight.current(-1882821388) == 1 && variant.castsShadows && objectDefinition.hasCollision) {
                 Animator cursor = soundCursor.isLoaded((byte) 45) && soundCursor.hasDelay(-686066813) ? soundCursor : null;
                 CheckedTilePanel panel = tilePanel.isLoaded((byte) 62) && (!tilePanel.enabled || null == cursor) ? tilePanel : null;
                 short overlayId = Runtime.panel.animationId;
@@ -1447,7 +1447,7 @@ public class NpcEntity extends RenderState {
                 }
                 Model2 highlight;
                 if (overlayId > -1 && FrameScheduler.settings.highlightStyle.current(1136816563) == 1) {
-                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, parts[0], overlayId, overlayShade,
+                    highlight = LoginRequestClient.buildSpriteModel(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, parts[0], overlayId, overlayShade,
                             panel != null ? panel : cursor, (byte) -54);
                 } else {
                     highlight = EventSender.buildShadedModel(surface, tick, yawAngle * -408932265, baseY * 289120441, baseHeight * 1965010591, -2105587387 * definition.widthSize, parts[0],

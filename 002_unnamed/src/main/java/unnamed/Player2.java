@@ -1496,7 +1496,7 @@ public class Player2 extends RenderState {
 					{
 						// A shadow needs the shadow option set to 1 and a motion that shows
 						// shadows. For a transform, its definition must also cast one.
-						if (FrameScheduler.settings.shadowSetting.getValue(154840404) == 1 && this.currentDefinition(-549437293).showShadow) {
+						if (FrameScheduler.settings.shadowSetting.getValue(154840404) == 1 && this.currentDefinition(-549437293).hasCollision) {
 							if (check == -1) {
 								throw new IllegalStateException();
 							}
@@ -1571,13 +1571,13 @@ public class Player2 extends RenderState {
 									throw new IllegalStateException();
 								}
 
-								shadow = ModelCombiner
-										.combine(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
+								shadow = LoginRequestClient
+										.buildSpriteModel(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
 												this.parts[0], shadowModel, shadowScale,
 												panel != null ? panel : cursor, (byte) -2);
 							} else {
 								shadow = EventSender
-										.createShadow(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
+										.buildShadedModel(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
 												1, this.parts[0], 0, 0, 160, 240, panel != null ? panel : cursor,
 												1175755563);
 							}
@@ -1805,7 +1805,7 @@ public class Player2 extends RenderState {
 			matrix.translate(0.0F, -20 - this.bobOffset * 632941465, 0.0F);
 			HitTester handle = null;
 			this.renderDirty = false;
-			if (FrameScheduler.settings.shadowSetting.getValue(1101299045) == 1 && this.currentDefinition(-549437293).showShadow && (-218928021 * this.appearance.cacheKey == -1
+			if (FrameScheduler.settings.shadowSetting.getValue(1101299045) == 1 && this.currentDefinition(-549437293).hasCollision && (-218928021 * this.appearance.cacheKey == -1
 					|| OpType.sharedFont.loadModel(this.appearance.cacheKey * -218928021, 1494352301).castsShadows)) {
 				Animator cursor = this.soundCursor.isActive((byte) -52) && this.soundCursor.isPaused(42000345) ?
 						this.soundCursor : null;
@@ -1820,12 +1820,12 @@ public class Player2 extends RenderState {
 
 				Model2 shadow;
 				if (shadowModel > -1 && FrameScheduler.settings.groundShadowSetting.getValue(309828076) == 1) {
-					shadow = ModelCombiner
-							.combine(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
+					shadow = LoginRequestClient
+							.buildSpriteModel(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
 									this.parts[0], shadowModel, shadowScale, panel != null ? panel : cursor, (byte) -41);
 				} else {
 					shadow = EventSender
-							.createShadow(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591, 1,
+							.buildShadedModel(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591, 1,
 									this.parts[0], 0, 0, 160, 240, panel != null ? panel : cursor, 2048937639);
 				}
 
@@ -1944,7 +1944,7 @@ public class Player2 extends RenderState {
 			matrix.translate(0.0F, -20 - this.bobOffset * 632941465, 0.0F);
 			HitTester handle = null;
 			this.renderDirty = false;
-			if (FrameScheduler.settings.shadowSetting.getValue(908010413) == 1 && this.currentDefinition(-549437293).showShadow && (-218928021 * this.appearance.cacheKey == -1
+			if (FrameScheduler.settings.shadowSetting.getValue(908010413) == 1 && this.currentDefinition(-549437293).hasCollision && (-218928021 * this.appearance.cacheKey == -1
 					|| OpType.sharedFont.loadModel(this.appearance.cacheKey * -218928021, 1678058303).castsShadows)) {
 				Animator cursor = this.soundCursor.isActive((byte) 105) && this.soundCursor.isPaused(1642754852) ?
 						this.soundCursor : null;
@@ -1959,12 +1959,12 @@ public class Player2 extends RenderState {
 
 				Model2 shadow;
 				if (shadowModel > -1 && FrameScheduler.settings.groundShadowSetting.getValue(609383829) == 1) {
-					shadow = ModelCombiner
-							.combine(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
+					shadow = LoginRequestClient
+							.buildSpriteModel(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
 									this.parts[0], shadowModel, shadowScale, panel != null ? panel : cursor, (byte) -57);
 				} else {
 					shadow = EventSender
-							.createShadow(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591, 1,
+							.buildShadedModel(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591, 1,
 									this.parts[0], 0, 0, 160, 240, panel != null ? panel : cursor, 1404228555);
 				}
 
