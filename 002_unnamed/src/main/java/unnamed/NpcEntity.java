@@ -315,7 +315,7 @@ public class NpcEntity extends RenderState {
                     int tick = yawScroller.getAngle(-45299392);
                     // Positions use 512 units per tile, so x 5376 falls on tile 10. The position
                     // must lie inside SceneGraph.tiles or the lookup throws.
-                    CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
+                    CacheEntry2 tile = tileData.activeTiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
                     // ease the hover offset towards the tile decoration height
                     if (tile != null) {
                         if (guard == -1) {
@@ -1325,7 +1325,7 @@ public class NpcEntity extends RenderState {
             ModelState state = getModelState();
             Matrix42 matrix = surface.createMatrix();
             int tick = yawScroller.getAngle(1803457605);
-            CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
+            CacheEntry2 tile = tileData.activeTiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
             if (tile != null && tile.secondaryRef != null) {
                 int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.secondaryRef).height;
                 this.bobOffset = (int) (632941465 * this.bobOffset - difference / 10.0F) * 1992964265;
@@ -1422,7 +1422,7 @@ public class NpcEntity extends RenderState {
             ModelState state = getModelState();
             Matrix42 matrix = surface.createMatrix();
             int tick = yawScroller.getAngle(758160199);
-            CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
+            CacheEntry2 tile = tileData.activeTiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
             if (tile != null && tile.secondaryRef != null) {
                 int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.secondaryRef).height;
                 this.bobOffset = (int) (632941465 * this.bobOffset - difference / 10.0F) * 1992964265;

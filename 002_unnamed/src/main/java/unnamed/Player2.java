@@ -1467,7 +1467,7 @@ public class Player2 extends RenderState {
 					Matrix42 worldMatrix = this.getWorldMatrix();
 					ModelState state = this.getModelState();
 					int yaw = this.yawScroller.getAngle(1198556414);
-					CacheEntry2 tile = TextCodec.tiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
+					CacheEntry2 tile = this.tileData.activeTiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
 					if (tile != null) {
 						if (check == -1) {
 							throw new IllegalStateException();
@@ -1793,7 +1793,7 @@ public class Player2 extends RenderState {
 			Matrix42 worldMatrix = this.getWorldMatrix();
 			ModelState state = this.getModelState();
 			int yaw = this.yawScroller.getAngle(1504289752);
-			CacheEntry2 tile = TextCodec.tiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
+			CacheEntry2 tile = this.tileData.activeTiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
 			if (tile != null && tile.secondaryRef != null) {
 				int offset = 632941465 * this.bobOffset - ((TileDecoration) tile.secondaryRef).height;
 				this.bobOffset = 1992964265 * (int) (632941465 * this.bobOffset - offset / 10.0F);
@@ -1932,7 +1932,7 @@ public class Player2 extends RenderState {
 			Matrix42 worldMatrix = this.getWorldMatrix();
 			ModelState state = this.getModelState();
 			int yaw = this.yawScroller.getAngle(1435674350);
-			CacheEntry2 tile = TextCodec.tiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
+			CacheEntry2 tile = this.tileData.activeTiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
 			if (tile != null && tile.secondaryRef != null) {
 				int offset = 632941465 * this.bobOffset - ((TileDecoration) tile.secondaryRef).height;
 				this.bobOffset = 1992964265 * (int) (632941465 * this.bobOffset - offset / 10.0F);

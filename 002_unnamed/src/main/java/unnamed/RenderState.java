@@ -3432,4 +3432,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * step while more than one waypoint is left.
      */
     public int pathLength;
+
+    /**
+     * The draw cycle of the actor's last successful model build, stored scaled (Player2 and
+     * NpcEntity write it as cycle * -1969833527); nothing in the tree reads it back.
+     */
+    int lastRefresh;
 }
