@@ -391,7 +391,7 @@ public class ModelBuilder {
 		// builders with the same key fetch.
 		Model2 outModel = model.copy((byte) 4, _modelMask, true);
 		if (hasAux || hasWiki) {
-			Matrix4[] transforms = null;
+			Matrix42[] transforms = null;
 			if (objectDef != null) {
 				transforms = objectDef.buildTransforms((byte) -9);
 			}
@@ -423,7 +423,7 @@ public class ModelBuilder {
 						// The angle is taken relative to baseAngle and wrapped into 0..16383: 100
 						// against a base of 300 gives -200 & 16383 = 16184.
 						int angle = wikiGraphic[slot] - baseAngle & 16383;
-						Matrix4 ospsMatrix = new Matrix4();
+						Matrix42 ospsMatrix = new Matrix42();
 						// Rotation about the Y axis (0, 1, 0).
 						ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 						outModel.applyTransform(ospsMatrix, 1 << slot, false);
@@ -1014,7 +1014,7 @@ public class ModelBuilder {
 
 			Model2 outModel = model.copy((byte) 4, _modelMask, true);
 			if (hasAux || hasWiki) {
-				Matrix4[] transforms = null;
+				Matrix42[] transforms = null;
 				if (objectDef != null) {
 					transforms = objectDef.buildTransforms((byte) -41);
 				}
@@ -1038,7 +1038,7 @@ public class ModelBuilder {
 					for (slot = 0; slot < wikiGraphic.length; ++slot) {
 						if (wikiGraphic[slot] != -1) {
 							int angle = wikiGraphic[slot] - baseAngle & 16383;
-							Matrix4 ospsMatrix = new Matrix4();
+							Matrix42 ospsMatrix = new Matrix42();
 							ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 							outModel.applyTransform(ospsMatrix, 1 << slot, false);
 						}
@@ -1681,7 +1681,7 @@ public class ModelBuilder {
 
 		Model2 outModel = model.copy((byte) 4, _modelMask, true);
 		if (hasAux || hasWiki) {
-			Matrix4[] transforms = null;
+			Matrix42[] transforms = null;
 			if (objectDef != null) {
 				transforms = objectDef.buildTransforms((byte) -69);
 			}
@@ -1705,7 +1705,7 @@ public class ModelBuilder {
 				for (slot = 0; slot < wikiGraphic.length; ++slot) {
 					if (wikiGraphic[slot] != -1) {
 						int angle = wikiGraphic[slot] - baseAngle & 16383;
-						Matrix4 ospsMatrix = new Matrix4();
+						Matrix42 ospsMatrix = new Matrix42();
 						ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 						outModel.applyTransform(ospsMatrix, 1 << slot, false);
 					}
@@ -1986,7 +1986,7 @@ public class ModelBuilder {
 
 		Model2 outModel = model.copy((byte) 4, _modelMask, true);
 		if (hasAux || hasWiki) {
-			Matrix4[] transforms = null;
+			Matrix42[] transforms = null;
 			if (objectDef != null) {
 				transforms = objectDef.buildTransforms((byte) 58);
 			}
@@ -2010,7 +2010,7 @@ public class ModelBuilder {
 				for (slot = 0; slot < wikiGraphic.length; ++slot) {
 					if (wikiGraphic[slot] != -1) {
 						int angle = wikiGraphic[slot] - baseAngle & 16383;
-						Matrix4 ospsMatrix = new Matrix4();
+						Matrix42 ospsMatrix = new Matrix42();
 						ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 						outModel.applyTransform(ospsMatrix, 1 << slot, false);
 					}
@@ -2304,7 +2304,7 @@ public class ModelBuilder {
 
 		Model2 outModel = model.copy((byte) 4, _modelMask, true);
 		if (hasAux || hasWiki) {
-			Matrix4[] transforms = null;
+			Matrix42[] transforms = null;
 			if (objectDef != null) {
 				transforms = objectDef.buildTransforms((byte) -15);
 			}
@@ -2328,7 +2328,7 @@ public class ModelBuilder {
 				for (slot = 0; slot < wikiGraphic.length; ++slot) {
 					if (wikiGraphic[slot] != -1) {
 						int angle = wikiGraphic[slot] - baseAngle & 16383;
-						Matrix4 ospsMatrix = new Matrix4();
+						Matrix42 ospsMatrix = new Matrix42();
 						ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 						outModel.applyTransform(ospsMatrix, 1 << slot, false);
 					}
@@ -2614,7 +2614,7 @@ public class ModelBuilder {
 
 		Model2 outModel = model.copy((byte) 4, _modelMask, true);
 		if (hasAux || hasWiki) {
-			Matrix4[] transforms = null;
+			Matrix42[] transforms = null;
 			if (objectDef != null) {
 				transforms = objectDef.buildTransforms((byte) -4);
 			}
@@ -2638,7 +2638,7 @@ public class ModelBuilder {
 				for (slot = 0; slot < wikiGraphic.length; ++slot) {
 					if (wikiGraphic[slot] != -1) {
 						int angle = wikiGraphic[slot] - baseAngle & 16383;
-						Matrix4 ospsMatrix = new Matrix4();
+						Matrix42 ospsMatrix = new Matrix42();
 						ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 						outModel.applyTransform(ospsMatrix, 1 << slot, false);
 					}
@@ -2965,7 +2965,7 @@ public class ModelBuilder {
 		}
 
 		if (null != sound) {
-			modelMask |= sound.getRenderFlags((short) 27499);
+			modelMask |= sound.getFrameBits((short) 27499);
 		}
 
 		Model2 model;
@@ -3048,7 +3048,7 @@ public class ModelBuilder {
 			return model;
 		}
 		Model2 result = model.copy((byte) 4, modelMask, true);
-		sound.apply(result, 0, (byte) -4);
+		sound.drawFrame(result, 0, (byte) -4);
 		return result;
 	}
 
