@@ -582,7 +582,7 @@ public class Player2 extends RenderState {
 	 * Draws a hint arrow toward (dx, dy) only when the squared distance lies between 262144 (512
 	 * squared, one tile) and maxDistanceSq inclusive.
 	 */
-	void drawTargetEffect(RenderSurface surface, Matrix4 matrix, Model2 model, long dx, long dy, int arrowModel, long maxDistanceSq) {
+	void drawTargetEffect(RenderSurface surface, Matrix42 matrix, Model2 model, long dx, long dy, int arrowModel, long maxDistanceSq) {
 		try {
 			long distanceSq = dy * dy + dx * dx;
 			if (distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
@@ -592,7 +592,7 @@ public class Player2 extends RenderState {
 				angle *= 2607.5945876176133D;
 				// Made relative to the camera yaw, then wrapped into 0..16383 by the mask.
 				int direction = (int) (angle - (double) this.yawScroller.getAngle(2122025063)) & 16383;
-				Model2 arrow = SoundBank.createArrow(surface, direction,
+				Model2 arrow = SoundBank.loadSpot(surface, direction,
 						-408932265 * this.yawAngle, this.baseY * 289120441, this.baseHeight * 1965010591, arrowModel,
 						(short) -2463);
 				if (arrow != null) {
@@ -2631,13 +2631,13 @@ public class Player2 extends RenderState {
 	/**
 	 * Same as drawTargetEffect.
 	 */
-	void drawTargetEffectB(RenderSurface surface, Matrix4 matrix, Model2 model, long dx, long dy, int arrowModel, long maxDistanceSq) {
+	void drawTargetEffectB(RenderSurface surface, Matrix42 matrix, Model2 model, long dx, long dy, int arrowModel, long maxDistanceSq) {
 		long distanceSq = dy * dy + dx * dx;
 		if (distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
 			double angle = Math.atan2((double) dx, (double) dy);
 			angle *= 2607.5945876176133D;
 			int direction = (int) (angle - (double) this.yawScroller.getAngle(1191979213)) & 16383;
-			Model2 arrow = SoundBank.createArrow(surface, direction,
+			Model2 arrow = SoundBank.loadSpot(surface, direction,
 					-408932265 * this.yawAngle, this.baseY * 289120441, this.baseHeight * 1965010591, arrowModel,
 					(short) 2609);
 			if (arrow != null) {
@@ -2870,13 +2870,13 @@ public class Player2 extends RenderState {
 						(int) this.getModelState().transform.y + base.y * 678082048, 1502216549);
 	}
 
-	void drawTargetEffectC(RenderSurface surface, Matrix4 matrix, Model2 model, long dx, long dy, int arrowModel, long maxDistanceSq) {
+	void drawTargetEffectC(RenderSurface surface, Matrix42 matrix, Model2 model, long dx, long dy, int arrowModel, long maxDistanceSq) {
 		long distanceSq = dy * dy + dx * dx;
 		if (distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
 			double angle = Math.atan2((double) dx, (double) dy);
 			angle *= 2607.5945876176133D;
 			int direction = (int) (angle - (double) this.yawScroller.getAngle(296393849)) & 16383;
-			Model2 arrow = SoundBank.createArrow(surface, direction,
+			Model2 arrow = SoundBank.loadSpot(surface, direction,
 					-408932265 * this.yawAngle, this.baseY * 289120441, this.baseHeight * 1965010591, arrowModel, (short) 965);
 			if (arrow != null) {
 				surface.setDepthTest(false);
