@@ -10,7 +10,7 @@ public class TextureSet {
     Texture3D packedDiffuse = null;
     Texture2GL[] diffuseLayers = null;
     static final int sizeLimit = 4000;
-    boolean packed;
+    boolean animated;
     Texture2GL[] normalLayers = null;
     Texture3D packedSpecular = null;
     Texture3D extraTexture = null;
@@ -52,10 +52,10 @@ public class TextureSet {
     TextureSet(GlContext renderer) {
         // Decides storage for the whole instance. When packed, the layer arrays stay null; when
         // not packed, the 3D textures stay null.
-        packed = renderer.supportsVolumeTextures;
+        animated = renderer.supportsVolumeTextures;
         // Must run before either branch, because both read the shared data fields.
         prepareTextureDataAlt(renderer);
-        if (!packed) {
+        if (!animated) {
             // Without 3D textures every layer becomes its own 2D texture.
             diffuseLayers = new Texture2GL[16];
             for (int i = 0; i < 16; i++) {
