@@ -794,7 +794,7 @@ public class ComponentState {
             if (nk != null) {
                 // A cached entry built for another sprite id is removed, and the spans are rebuilt
                 // from the current fogStart.
-                if (nk.spriteId * -862400205 != 460308489 * fogStart) {
+                if (nk.spanLimit * -862400205 != 460308489 * fogStart) {
                     if (token <= 518264688)
                         throw new IllegalStateException();
                     smallCache.evict(key);
@@ -806,23 +806,23 @@ public class ComponentState {
                     return nk;
                 }
             }
-            SpriteImage texture = SpriteDecoder.load(LoginState.friendCacheStore, 460308489 * fogStart, 0);
+            Frame2 texture = SpriteLoader2.loadSprite(LoginState.friendCacheStore, 460308489 * fogStart, 0);
             if (null == texture) {
                 if (token <= 518264688)
                     throw new IllegalStateException();
                 return null;
             }
-            int width = texture.getWidth();
+            int width = texture.getCount();
             int height = texture.getHeight();
             int units[] = new int[height];
             int widths[] = new int[height];
             // per row: first opaque column and span of opaque pixels
-            for (int row = 0; row < texture.getCropHeight(); row++) {
+            for (int row = 0; row < texture.getY(); row++) {
                 if (token <= 518264688)
                     throw new IllegalStateException();
                 int left = 0;
-                int right = texture.getCropWidth();
-                for (int column = 0; column < texture.getCropWidth(); column++) {
+                int right = texture.getContentWidth();
+                for (int column = 0; column < texture.getContentWidth(); column++) {
                     if (token <= 518264688)
                         throw new IllegalStateException();
                     // Only pixels with value 0 count as transparent. The scan runs over the
@@ -832,7 +832,7 @@ public class ComponentState {
                         break;
                     }
                 }
-                for (int column = texture.getCropWidth() - 1; column >= left; column--) {
+                for (int column = texture.getContentWidth() - 1; column >= left; column--) {
                     if (token <= 518264688)
                         throw new IllegalStateException();
                     // The right edge is one past the last opaque pixel. The search stops at left,
@@ -846,12 +846,12 @@ public class ComponentState {
                 }
                 // With a crop row of 0 0 X X 0 and offsetX 2, the unit is 4 and the width is 2.
                 // Rows outside the crop are never written and stay 0 and 0.
-                units[row + texture.getOffsetY()] = left + texture.getOffsetX();
-                widths[row + texture.getOffsetY()] = right - left;
+                units[row + texture.getMode()] = left + texture.getZ();
+                widths[row + texture.getMode()] = right - left;
             }
             // A null mask from the surface returns null, and nothing is cached, so the next call
             // tries again.
-            TileSpans mask = nkWidget.createMask(width, height, units, widths);
+            ModelData mask = nkWidget.createMask(width, height, units, widths);
             if (mask == null) {
                 if (token <= 518264688)
                     throw new IllegalStateException();
@@ -872,39 +872,39 @@ public class ComponentState {
         long key = ((long) (packedId * -1460120143) << 32) | (-1058466545 * cacheSeed & 0xffffffffL);
         TileSpans nk = (TileSpans) smallCache.fetch(key);
         if (nk != null) {
-            if (nk.spriteId * -862400205 != 460308489 * fogStart) {
+            if (nk.spanLimit * -862400205 != 460308489 * fogStart) {
                 smallCache.evict(key);
                 nk = null;
             }
             if (nk != null)
                 return nk;
         }
-        SpriteImage texture = SpriteDecoder.load(LoginState.friendCacheStore, 460308489 * fogStart, 0);
+        Frame2 texture = SpriteLoader2.loadSprite(LoginState.friendCacheStore, 460308489 * fogStart, 0);
         if (null == texture)
             return null;
-        int width = texture.getWidth();
+        int width = texture.getCount();
         int height = texture.getHeight();
         int units[] = new int[height];
         int widths[] = new int[height];
-        for (int row = 0; row < texture.getCropHeight(); row++) {
+        for (int row = 0; row < texture.getY(); row++) {
             int left = 0;
-            int right = texture.getCropWidth();
-            for (int column = 0; column < texture.getCropWidth(); column++) {
+            int right = texture.getContentWidth();
+            for (int column = 0; column < texture.getContentWidth(); column++) {
                 if (texture.getPixel(column, row) != 0) {
                     left = column;
                     break;
                 }
             }
-            for (int column = texture.getCropWidth() - 1; column >= left; column--) {
+            for (int column = texture.getContentWidth() - 1; column >= left; column--) {
                 if (texture.getPixel(column, row) != 0) {
                     right = column + 1;
                     break;
                 }
             }
-            units[row + texture.getOffsetY()] = left + texture.getOffsetX();
-            widths[row + texture.getOffsetY()] = right - left;
+            units[row + texture.getMode()] = left + texture.getZ();
+            widths[row + texture.getMode()] = right - left;
         }
-        TileSpans mask = nkWidget.createMask(width, height, units, widths);
+        ModelData mask = nkWidget.createMask(width, height, units, widths);
         if (mask == null)
             return null;
         nk = new TileSpans(width, height, widths, units, mask, fogStart * 460308489);
@@ -912,7 +912,7 @@ public class ComponentState {
         return nk;
     }
 
-    public RenderedSprite getSprite(RenderSurface surface, int token) {
+    public SharedContext getSprite(RenderSurface surface, int token) {
         try {
             // loadFailed is static and shared by every instance and every loader in this class. It
             // is cleared here and set only when the image is missing, so read it straight after
@@ -943,10 +943,10 @@ public class ComponentState {
             // colour from bit 40. Level 2 with a vertical flip on sprite 10 gives 10 + (2 << 36) +
             // (1 << 39).
             long key = shadowKey + (flipVKey + (baseKey + (flipH << 38)));
-            RenderedSprite cached = (RenderedSprite) largeCache.fetch(key);
+            SharedContext cached = (SharedContext) largeCache.fetch(key);
             if (cached != null)
                 return cached;
-            SpriteImage image = SpriteDecoder.load(LoginState.friendCacheStore, fogStart * 460308489, 0);
+            Frame2 image = SpriteLoader2.loadSprite(LoginState.friendCacheStore, fogStart * 460308489, 0);
             if (image == null) {
                 if (token >= -1916514238)
                     throw new IllegalStateException();
@@ -967,21 +967,21 @@ public class ComponentState {
             // same key as a flipped sprite. The pad width equals the level, matching the number of
             // outline passes below. A sprite with only a shadow still gets one pixel of padding.
             if (-1144444393 * lightingLevel > 0)
-                image.pad(-1144444393 * lightingLevel);
+                image.setTarget(-1144444393 * lightingLevel);
             else if (0 != 13751987 * morphTargetA)
-                image.pad(1);
+                image.setTarget(1);
             // Level 1 applies one outline pass and level 2 or more applies a second one. Both run
             // after the flips and the padding and before the shadow.
             if (lightingLevel * -1144444393 >= 1)
-                image.outline(1);
+                image.setLimit(1);
             if (-1144444393 * lightingLevel >= 2)
-                image.outline(16777215);
+                image.setLimit(16777215);
             if (13751987 * morphTargetA != 0)
-                image.shadow(0xff000000 | 13751987 * morphTargetA);
-            RenderedSprite sprite = surface.createSprite(image, true);
+                image.setAlpha(0xff000000 | 13751987 * morphTargetA);
+            SharedContext sprite = surface.readImage(image, true);
             // The cache cost is width times height times 4, one int per pixel of the finished
             // sprite, padding included.
-            largeCache.putWithSize(sprite, key, sprite.getWidth() * sprite.getHeight() * 4, (byte) 88);
+            largeCache.putWithSize(sprite, key, sprite.getWidth() * sprite.getHeight() * 4);
             return sprite;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("fj.h(").append(')').toString());
@@ -991,14 +991,14 @@ public class ComponentState {
     /**
      * Same key layout and image steps as getSprite.
      */
-    public RenderedSprite getRenderedSpriteAlt(RenderSurface surface) {
+    public SharedContext getSharedContextAlt(RenderSurface surface) {
         loadFailed = false;
         long key = ((long) (13751987 * morphTargetA) << 40) + (((isSolidBlock ? 1L : 0L) << 39)
                 + (((clipped ? 1L : 0L) << 35) + fogStart * 460308489 + ((long) (-1144444393 * lightingLevel) << 36) + ((isSolidLit ? 1L : 0L) << 38)));
-        RenderedSprite cached = (RenderedSprite) largeCache.fetch(key);
+        SharedContext cached = (SharedContext) largeCache.fetch(key);
         if (cached != null)
             return cached;
-        SpriteImage image = SpriteDecoder.load(LoginState.friendCacheStore, fogStart * 460308489, 0);
+        Frame2 image = SpriteLoader2.loadSprite(LoginState.friendCacheStore, fogStart * 460308489, 0);
         if (image == null) {
             loadFailed = true;
             return null;
@@ -1008,17 +1008,17 @@ public class ComponentState {
         if (isSolidBlock)
             image.flipVertical();
         if (-1144444393 * lightingLevel > 0)
-            image.pad(-1144444393 * lightingLevel);
+            image.setTarget(-1144444393 * lightingLevel);
         else if (0 != 13751987 * morphTargetA)
-            image.pad(1);
+            image.setTarget(1);
         if (lightingLevel * -1144444393 >= 1)
-            image.outline(1);
+            image.setLimit(1);
         if (-1144444393 * lightingLevel >= 2)
-            image.outline(16777215);
+            image.setLimit(16777215);
         if (13751987 * morphTargetA != 0)
-            image.shadow(0xff000000 | 13751987 * morphTargetA);
-        RenderedSprite sprite = surface.createSprite(image, true);
-        largeCache.putWithSize(sprite, key, sprite.getWidth() * sprite.getHeight() * 4, (byte) 25);
+            image.setAlpha(0xff000000 | 13751987 * morphTargetA);
+        SharedContext sprite = surface.readImage(image, true);
+        largeCache.putWithSize(sprite, key, sprite.getWidth() * sprite.getHeight() * 4);
         return sprite;
     }
 

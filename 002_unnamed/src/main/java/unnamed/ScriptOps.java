@@ -498,7 +498,7 @@ public final class ScriptOps {
                   ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
                 }
               } else if (widget.formatVersion * -1441808923 == 5) {
-                SamplerSprite sprite;
+                SharedContext sprite;
                 // A model sprite draws itself and skips the rest of the sprite path.
                 if (widget.resourceId * -897450559 >= 0) {
                   widget.getModelSprite(Player.spriteCache, TextureStore.instance, (byte) 102).draw(ScriptConstants.renderer, 0, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, 594583037 * widget.positionX << 3, 1635046769 * widget.positionY << 3, 0, 0, -1555059689);
@@ -507,7 +507,7 @@ public final class ScriptOps {
                   ModelBuilder appearance = widget.useCursor ? GameContext2.localPlayer.appearance : null;
                   sprite = VariantType.items.getSprite(ScriptConstants.renderer, widget.shadowOpacity * -888351425, widget.shadowRadius * 1675491397, -1144444393 * widget.lightingLevel, -16777216 | 13751987 * widget.morphTargetA, 1755885413 * widget.ambientSpecular, appearance, 1134910878);
                 } else if (widget.nameId * -93208711 != -1) {
-                  sprite = GraphicLoader.load(ScriptConstants.renderer, widget.nameId * -93208711, (byte) -26);
+                  sprite = CharDecoder.findLoader(ScriptConstants.renderer, widget.nameId * -93208711, (byte) -26);
                 } else {
                   sprite = widget.getSprite(ScriptConstants.renderer, -1946975983);
                 }
@@ -544,14 +544,14 @@ public final class ScriptOps {
                         for (int column = 0; column < columns; ++column) {
                           for (int row = 0; row < rows; ++row) {
                             if (tinted) {
-                              sprite.drawRotatedTinted(drawX + spriteWidth * column + spriteWidth / 2.0F, drawY + row * spriteHeight + spriteHeight / 2.0F, 4096, 434994711 * widget.fogEnd, 0, tint, 1);
+                              sprite.drawRotatedScaled(drawX + spriteWidth * column + spriteWidth / 2.0F, drawY + row * spriteHeight + spriteHeight / 2.0F, 4096, 434994711 * widget.fogEnd, 0, tint, 1);
                             } else {
-                              sprite.drawRotated(drawX + spriteWidth * column + spriteWidth / 2.0F, drawY + row * spriteHeight + spriteHeight / 2.0F, 4096, 434994711 * widget.fogEnd);
+                              sprite.drawRotatedCentered(drawX + spriteWidth * column + spriteWidth / 2.0F, drawY + row * spriteHeight + spriteHeight / 2.0F, 4096, 434994711 * widget.fogEnd);
                             }
                           }
                         }
                       } else if (tinted) {
-                        sprite.drawTiledTinted(drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, 0, tint, 1);
+                        sprite.drawTiled(drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, 0, tint, 1);
                       } else {
                         sprite.drawTiled(drawX, drawY, -1781842593 * widget.width, widget.height * 153031533);
                       }
@@ -559,18 +559,18 @@ public final class ScriptOps {
                       ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
                     } else if (tinted) {
                       if (0 != widget.fogEnd * 434994711) {
-                        sprite.drawRotatedTinted(drawX + -1781842593 * widget.width / 2.0F, drawY + 153031533 * widget.height / 2.0F, -1277825024 * widget.width / spriteWidth, 434994711 * widget.fogEnd, 0, tint, 1);
+                        sprite.drawRotatedScaled(drawX + -1781842593 * widget.width / 2.0F, drawY + 153031533 * widget.height / 2.0F, -1277825024 * widget.width / spriteWidth, 434994711 * widget.fogEnd, 0, tint, 1);
                       } else if (-1781842593 * widget.width == spriteWidth && spriteHeight == widget.height * 153031533) {
-                        sprite.drawTinted(drawX, drawY, 0, tint, 1);
+                        sprite.drawAt(drawX, drawY, 0, tint, 1);
                       } else {
-                        sprite.drawScaledTinted(drawX, drawY, -1781842593 * widget.width, widget.height * 153031533, 0, tint, 1);
+                        sprite.drawLine(drawX, drawY, -1781842593 * widget.width, widget.height * 153031533, 0, tint, 1);
                       }
                     } else if (0 != 434994711 * widget.fogEnd) {
-                      sprite.drawTransformed(drawX + widget.width * -1781842593 / 2.0F, drawY + widget.height * 153031533 / 2.0F, spriteWidth / 2.0F, spriteHeight / 2.0F, -1277825024 * widget.width / spriteWidth, -248066048 * widget.height / spriteHeight, 434994711 * widget.fogEnd, 1, -1, 1);
+                      sprite.drawRotatedQuad(drawX + widget.width * -1781842593 / 2.0F, drawY + widget.height * 153031533 / 2.0F, spriteWidth / 2.0F, spriteHeight / 2.0F, -1277825024 * widget.width / spriteWidth, -248066048 * widget.height / spriteHeight, 434994711 * widget.fogEnd, 1, -1, 1);
                     } else if (widget.width * -1781842593 == spriteWidth && spriteHeight == widget.height * 153031533) {
                       sprite.draw(drawX, drawY);
                     } else {
-                      sprite.drawScaled(drawX, drawY, widget.width * -1781842593, 153031533 * widget.height);
+                      sprite.drawRect(drawX, drawY, widget.width * -1781842593, 153031533 * widget.height);
                     }
                   } else continue;
                 } else {
