@@ -225,22 +225,22 @@ public class WidgetComponent extends ComponentBase {
     * Takes an event from the pool when the counter is nonzero, otherwise allocates one. The lock
     * on the pool keeps two callers from taking the same slot.
     */
-   static PooledEvent obtainPooledEntry(int type, int x, int y, long time, int modifiers, int guard) {
+   static PooledWidgetInfo obtainPooledEntry(int type, int x, int y, long time, int modifiers, int guard) {
       try {
-         PooledEvent entry;
-         synchronized(PooledEvent.pool) {
-            PooledEvent candidate;
+         PooledWidgetInfo entry;
+         synchronized(PooledWidgetInfo.pool) {
+            PooledWidgetInfo candidate;
             if (0 == 866358983 * DateFormatting.sequenceNumber) {
-               candidate = new PooledEvent();
+               candidate = new PooledWidgetInfo();
             } else {
-               candidate = PooledEvent.pool[(DateFormatting.sequenceNumber -= 1540115191) * 866358983];
+               candidate = PooledWidgetInfo.pool[(DateFormatting.sequenceNumber -= 1540115191) * 866358983];
             }
 
-            candidate.type = type * -945124087;
-            candidate.x = 1759088149 * x;
-            candidate.y = y * 832512813;
-            candidate.time = time * -7592479760665221163L;
-            candidate.modifiers = modifiers * -1007764231;
+            candidate.offset = type * -945124087;
+            candidate.position = 1759088149 * x;
+            candidate.height = y * 832512813;
+            candidate.timestamp = time * -7592479760665221163L;
+            candidate.index = modifiers * -1007764231;
             entry = candidate;
          }
 
