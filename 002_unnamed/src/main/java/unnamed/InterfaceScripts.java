@@ -1187,7 +1187,7 @@ public class InterfaceScripts {
 			// The second-to-last argument selects the layer: 1 here, 0 for mask 32, 2 for mask
 			// 2048 and 3 for mask 524288. Each of these blocks reads its fields with a different
 			// encoding.
-			player.setHeadIcon(spotId, spotDelay, spotSlot, spotFrame, (spotInfo >> 7 & 1) == 1, 1, 1571184573);
+			player.applyPathSlot(spotId, spotDelay, spotSlot, spotFrame, (spotInfo >> 7 & 1) == 1, 1, 1571184573);
 		}
 		if ((mask & 4096) != 0) {
 			player.visible = reader.readUnsignedByte((byte) 98) == 1;
@@ -1215,7 +1215,7 @@ public class InterfaceScripts {
 						hitSlotB = reader.readNegByte(1693393669);
 					}
 					int hitDelay = reader.readSmart(1243907728);
-					player.addHit(hitValue, hitSlotB, hitSlotA, hitSlotC, client.regionOffset, hitDelay, -1889701726);
+					player.addHitsplat(hitValue, hitSlotB, hitSlotA, hitSlotC, client.regionOffset, hitDelay, -1889701726);
 				}
 			}
 			int altHitCount = reader.readUnsignedByte((byte) 113);
@@ -1230,9 +1230,9 @@ public class InterfaceScripts {
 						// When the second smart is 0 or below, no extra byte is read and the
 						// amount equals the value.
 						hitAmount = hitSlotC > 0 ? reader.readUnsignedByte((byte) 113) : hitValue;
-						player.addHitAlt(hitSlotA, client.regionOffset, hitSlotC, altDelay, hitValue, hitAmount, 2044410953);
+						player.addHealthBar(hitSlotA, client.regionOffset, hitSlotC, altDelay, hitValue, hitAmount, 2044410953);
 					} else {
-						player.removeHit(hitSlotA, -414401249);
+						player.removeHealthBar(hitSlotA, -414401249);
 					}
 				}
 			}
@@ -1260,7 +1260,7 @@ public class InterfaceScripts {
 			if (spot2Frame == 15) {
 				spot2Frame = -1;
 			}
-			player.setHeadIcon(spot2Id, spot2Delay, spot2Slot, spot2Frame, (spot2Info >> 7 & 1) == 1, 0, 692754975);
+			player.applyPathSlot(spot2Id, spot2Delay, spot2Slot, spot2Frame, (spot2Info >> 7 & 1) == 1, 0, 692754975);
 		}
 		if ((mask & 4) != 0) {
 			int sizeRaw = reader.readUnsignedShortLE128(-1725970639);
@@ -1337,7 +1337,7 @@ public class InterfaceScripts {
 				}
 				values[i] = reader.readShortLE2((byte) -105);
 			}
-			player.setExtraMorphs(ids, values, 450451235);
+			player.setActiveMaskC(ids, values, 450451235);
 		}
 		if (0 != (mask & 2048)) {
 			int spot3Id = reader.readUnsignedShort(372518331);
@@ -1351,7 +1351,7 @@ public class InterfaceScripts {
 			if (15 == spot3Frame) {
 				spot3Frame = -1;
 			}
-			player.setHeadIcon(spot3Id, spot3Delay, spot3Slot, spot3Frame, (spot3Info >> 7 & 1) == 1, 2, 128278461);
+			player.applyPathSlot(spot3Id, spot3Delay, spot3Slot, spot3Frame, (spot3Info >> 7 & 1) == 1, 2, 128278461);
 		}
 		if ((mask & 128) != 0) {
 			player.idleTicks2 = reader.readShortLE(-1713914260) * -1088823523;
@@ -1419,7 +1419,7 @@ public class InterfaceScripts {
 			if (15 == iconFrame) {
 				iconFrame = -1;
 			}
-			player.setHeadIcon(iconId, iconDelay, iconSlot, iconFrame, 1 == (iconInfo >> 7 & 1), 3, -239145132);
+			player.applyPathSlot(iconId, iconDelay, iconSlot, iconFrame, 1 == (iconInfo >> 7 & 1), 3, -239145132);
 		}
 	}
 
@@ -1673,7 +1673,7 @@ public class InterfaceScripts {
 			if (15 == spotFrame) {
 				spotFrame = -1;
 			}
-			player.setHeadIcon(spotId, spotDelay, spotSlot, spotFrame, (spotInfo >> 7 & 1) == 1, 1, -500518577);
+			player.applyPathSlot(spotId, spotDelay, spotSlot, spotFrame, (spotInfo >> 7 & 1) == 1, 1, -500518577);
 		}
 		if ((mask & 4096) != 0) {
 			player.visible = reader.readUnsignedByte((byte) 50) == 1;
@@ -1698,7 +1698,7 @@ public class InterfaceScripts {
 						hitSlotB = reader.readNegByte(1725718830);
 					}
 					int hitDelay = reader.readSmart(348044278);
-					player.addHit(hitValue, hitSlotB, hitSlotA, hitSlotC, client.regionOffset, hitDelay, 691961128);
+					player.addHitsplat(hitValue, hitSlotB, hitSlotA, hitSlotC, client.regionOffset, hitDelay, 691961128);
 				}
 			}
 			int altHitCount = reader.readUnsignedByte((byte) 15);
@@ -1710,9 +1710,9 @@ public class InterfaceScripts {
 						int altDelay = reader.readSmart(-809139030);
 						hitValue = reader.readUnsignedByte((byte) 121);
 						hitAmount = hitSlotC > 0 ? reader.readUnsignedByte((byte) 22) : hitValue;
-						player.addHitAlt(hitSlotA, client.regionOffset, hitSlotC, altDelay, hitValue, hitAmount, 2016260996);
+						player.addHealthBar(hitSlotA, client.regionOffset, hitSlotC, altDelay, hitValue, hitAmount, 2016260996);
 					} else {
-						player.removeHit(hitSlotA, -442699863);
+						player.removeHealthBar(hitSlotA, -442699863);
 					}
 				}
 			}
@@ -1738,7 +1738,7 @@ public class InterfaceScripts {
 			if (spot2Frame == 15) {
 				spot2Frame = -1;
 			}
-			player.setHeadIcon(spot2Id, spot2Delay, spot2Slot, spot2Frame, (spot2Info >> 7 & 1) == 1, 0, -375890809);
+			player.applyPathSlot(spot2Id, spot2Delay, spot2Slot, spot2Frame, (spot2Info >> 7 & 1) == 1, 0, -375890809);
 		}
 		if ((mask & 4) != 0) {
 			int sizeRaw = reader.readUnsignedShortLE128(-1725970639);
@@ -1809,7 +1809,7 @@ public class InterfaceScripts {
 				}
 				values[i] = reader.readShortLE2((byte) -5);
 			}
-			player.setExtraMorphs(ids, values, -779838704);
+			player.setActiveMaskC(ids, values, -779838704);
 		}
 		if (0 != (mask & 2048)) {
 			int spot3Id = reader.readUnsignedShort(-669033980);
@@ -1823,7 +1823,7 @@ public class InterfaceScripts {
 			if (15 == spot3Frame) {
 				spot3Frame = -1;
 			}
-			player.setHeadIcon(spot3Id, spot3Delay, spot3Slot, spot3Frame, (spot3Info >> 7 & 1) == 1, 2, -1164400284);
+			player.applyPathSlot(spot3Id, spot3Delay, spot3Slot, spot3Frame, (spot3Info >> 7 & 1) == 1, 2, -1164400284);
 		}
 		if ((mask & 128) != 0) {
 			player.idleTicks2 = reader.readShortLE(1130097855) * -1088823523;
@@ -1885,7 +1885,7 @@ public class InterfaceScripts {
 			if (15 == iconFrame) {
 				iconFrame = -1;
 			}
-			player.setHeadIcon(iconId, iconDelay, iconSlot, iconFrame, 1 == (iconInfo >> 7 & 1), 3, 1598054834);
+			player.applyPathSlot(iconId, iconDelay, iconSlot, iconFrame, 1 == (iconInfo >> 7 & 1), 3, 1598054834);
 		}
 	}
 
