@@ -127,7 +127,7 @@ public class ScriptOps4 {
 					client.lightDirection.set(0.0F, 256.0F, 0.0F);
 					ScriptConstants.renderer.setLightDirection(client.lightDirection);
 					Matrix4 matrix = ScriptConstants.renderer.createMatrix();
-					matrix.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.world.getNearPlane(1728121050), client.world.getFarPlane(-448632912), size.width, size.height);
+					matrix.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.world.getNearClip(1728121050), client.world.getFarClip(-448632912), size.width, size.height);
 					ScriptConstants.renderer.setProjection(matrix);
 					ScriptConstants.renderer.setAmbient(1.0F);
 					ScriptConstants.renderer.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
@@ -186,20 +186,20 @@ public class ScriptOps4 {
 		try {
 			if (!skipCaches) {
 				Clock2.cache.clear(1413004887);
-				SoundBank.cacheHandle.clear(2133082515);
-				Settings.displayState.clear(-1125426958);
+				SoundBank.modelCache.clear(2133082515);
+				Settings.displayState.clearCache(-1125426958);
 				client.world.getPrimaryCache(-934945045).clearAll(-1361933664);
 				OpType.sharedFont.clearCache(61996356);
 				VariantType.cache.purge((byte) 68);
 				ChatState.pendingRef.reset((byte) -56);
-				ObjectRegion.pendingMenu.reset(-1320660601);
+				ObjectRegion.pendingMenu.clearCaches(-1320660601);
 				ComponentDef.cache.clear(-2067042845);
-				LoginState.friendListLoader.flush((byte) 1);
-				CommandRouter.sharedCache.flush(1022289666);
-				RegionState.cacheHandle.flush(1714566822);
-				SkillTable.handler.flush(1798529659);
+				LoginState.friendListLoader.resetPages((byte) 1);
+				CommandRouter.sharedCache.resetCache(1022289666);
+				RegionState.cacheHandle.resetCache(1714566822);
+				SkillTable.handler.resetCache(1798529659);
 				Player.renderCache.clear(-1923358968);
-				ObjectTable.sharedSettings.reset((byte) -29);
+				ObjectTable.sharedSettings.flushCachesChecked((byte) -29);
 				NpcTable.sharedResource.reset((byte) 40);
 				ServiceLocator.sharedState.clear(-1520463058);
 				Player.mapIndex.reset(-25661649);
