@@ -385,10 +385,10 @@ public class ScriptRunner4 {
      */
     public static ActionType2[] getWidgetTypes(int dummy) {
         try {
-            return new Tier[]{Tier.VALUE_33, Tier.VALUE_6, Tier.VALUE_34, Tier.VALUE_21, Tier.VALUE_32, Tier.VALUE_5,
-                    Tier.VALUE_9, Tier.VALUE_8, Tier.VALUE_2, Tier.VALUE_4, Tier.VALUE_7, Tier.VALUE_20, Tier.VALUE_3,
-                    Tier.VALUE_MINUS_3, Tier.VALUE_30, Tier.VALUE_MINUS_2, Tier.VALUE_31, Tier.VALUE_10,
-                    Tier.VALUE_38};
+            return new ActionType2[]{ActionType2.ACTION_33, ActionType2.ACTION_6, ActionType2.ACTION_34, ActionType2.ACTION_21, ActionType2.ACTION_32, ActionType2.ACTION_5,
+                    ActionType2.ACTION_9, ActionType2.ACTION_8, ActionType2.ACTION_2, ActionType2.ACTION_4, ActionType2.ACTION_7, ActionType2.ACTION_20, ActionType2.ACTION_3,
+                    ActionType2.ACTION_NEG3, ActionType2.ACTION_30, ActionType2.ACTION_NEG2, ActionType2.ACTION_31, ActionType2.ACTION_10,
+                    ActionType2.ACTION_38};
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "ix.m(" + ')');
         }
