@@ -70,7 +70,7 @@ public class MouseInputHandler extends InputHandler4 implements MouseListener, M
 	 */
 	void enqueueMouseEvent(int type, int x, int y, int count, int extra) {
 		try {
-			PooledWidgetInfo entry = 
+			PooledBufferRange entry = 
 					WidgetComponent.obtainPooledEntry(type, x, y,  Clock.monotonicTimeChecked((byte) 1), count, -917379689);
 			this.otherBuffer.linkLast(entry, -1364105110);
 		} catch (RuntimeException e) {
@@ -376,7 +376,7 @@ public class MouseInputHandler extends InputHandler4 implements MouseListener, M
 	}
 
 	void emitEventA(int type, int x, int y, int count) {
-		PooledWidgetInfo entry = 
+		PooledBufferRange entry = 
 				WidgetComponent.obtainPooledEntry(type, x, y,  Clock.monotonicTimeChecked((byte) 1), count, -1814442849);
 		this.otherBuffer.linkLast(entry, -1364105110);
 	}
@@ -419,13 +419,13 @@ public class MouseInputHandler extends InputHandler4 implements MouseListener, M
 	}
 
 	void emitEventB(int type, int x, int y, int count) {
-		PooledWidgetInfo entry = 
+		PooledBufferRange entry = 
 				WidgetComponent.obtainPooledEntry(type, x, y,  Clock.monotonicTimeChecked((byte) 1), count, 1650451920);
 		this.otherBuffer.linkLast(entry, -1364105110);
 	}
 
 	void emitEventC(int type, int x, int y, int count) {
-		PooledWidgetInfo entry = 
+		PooledBufferRange entry = 
 				WidgetComponent.obtainPooledEntry(type, x, y,  Clock.monotonicTimeChecked((byte) 1), count, 368666079);
 		this.otherBuffer.linkLast(entry, -1364105110);
 	}

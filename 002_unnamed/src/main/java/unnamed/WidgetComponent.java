@@ -225,22 +225,22 @@ public class WidgetComponent extends ComponentBase {
     * Takes an event from the pool when the counter is nonzero, otherwise allocates one. The lock
     * on the pool keeps two callers from taking the same slot.
     */
-   static PooledWidgetInfo obtainPooledEntry(int type, int x, int y, long time, int modifiers, int guard) {
+   static PooledBufferRange obtainPooledEntry(int type, int x, int y, long time, int modifiers, int guard) {
       try {
-         PooledWidgetInfo entry;
-         synchronized(PooledWidgetInfo.pool) {
-            PooledWidgetInfo candidate;
+         PooledBufferRange entry;
+         synchronized(PooledBufferRange.pool) {
+            PooledBufferRange candidate;
             if (0 == 866358983 * DateFormatting.sequenceNumber) {
-               candidate = new PooledWidgetInfo();
+               candidate = new PooledBufferRange();
             } else {
-               candidate = PooledWidgetInfo.pool[(DateFormatting.sequenceNumber -= 1540115191) * 866358983];
+               candidate = PooledBufferRange.pool[(DateFormatting.sequenceNumber -= 1540115191) * 866358983];
             }
 
-            candidate.offset = type * -945124087;
-            candidate.position = 1759088149 * x;
-            candidate.height = y * 832512813;
+            candidate.baseOffset = type * -945124087;
+            candidate.vertexTotal = 1759088149 * x;
+            candidate.limitValue = y * 832512813;
             candidate.timestamp = time * -7592479760665221163L;
-            candidate.index = modifiers * -1007764231;
+            candidate.modeValue = modifiers * -1007764231;
             entry = candidate;
          }
 
