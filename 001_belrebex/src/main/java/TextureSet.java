@@ -30,22 +30,20 @@ public class TextureSet {
         if (monoData == null) {
             PixelBufferShadow generator = new PixelBufferShadow();
             byte[] data = generator.allocateBuffer(128, 128, 16);
-            monoData = ByteDecoder.wrap(data, false,
-                    (short) -23728);
+            monoData = SceneRenderer.wrapBytes(data, false);
         }
         if (altData == null) {
             PixelBufferLight generator = new PixelBufferLight();
             byte[] data = generator.createBuffer(128, 128, 16);
-            altData = ByteDecoder.wrap(data, false,
-                    (short) -24125);
+            altData = SceneRenderer.wrapBytes(data, false);
         }
         TextureProcessor processor = renderer.textureProcessor;
         if (processor.isSupported() && heightData == null) {
             byte[] data
-                    = HeightMapBuilder.generate(128, 128, 16, 8,
-                    new SeededRandom(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F);
+                    = NoiseMixer.render(128, 128, 16, 8,
+                    new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F);
             heightData
-                    = ByteDecoder.wrap(data, false, (short) -30822);
+                    = SceneRenderer.wrapBytes(data, false);
         }
     }
 
@@ -106,22 +104,20 @@ public class TextureSet {
         if (monoData == null) {
             PixelBufferShadow generator = new PixelBufferShadow();
             byte[] data = generator.allocateBuffer(128, 128, 16);
-            monoData = ByteDecoder.wrap(data, false,
-                    (short) -23940);
+            monoData = SceneRenderer.wrapBytes(data, false);
         }
         if (altData == null) {
             PixelBufferLight generator = new PixelBufferLight();
             byte[] data = generator.createBuffer(128, 128, 16);
-            altData = ByteDecoder.wrap(data, false,
-                    (short) -26139);
+            altData = SceneRenderer.wrapBytes(data, false);
         }
         TextureProcessor processor = renderer.textureProcessor;
         if (processor.isSupported() && heightData == null) {
             byte[] data
-                    = HeightMapBuilder.generate(128, 128, 16, 8,
-                    new SeededRandom(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F);
+                    = NoiseMixer.render(128, 128, 16, 8,
+                    new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F);
             heightData
-                    = ByteDecoder.wrap(data, false, (short) -17305);
+                    = SceneRenderer.wrapBytes(data, false);
         }
     }
 
@@ -129,22 +125,20 @@ public class TextureSet {
         if (monoData == null) {
             PixelBufferShadow generator = new PixelBufferShadow();
             byte[] data = generator.allocateBuffer(128, 128, 16);
-            monoData = ByteDecoder.wrap(data, false,
-                    (short) -19361);
+            monoData = SceneRenderer.wrapBytes(data, false);
         }
         if (altData == null) {
             PixelBufferLight generator = new PixelBufferLight();
             byte[] data = generator.createBuffer(128, 128, 16);
-            altData = ByteDecoder.wrap(data, false,
-                    (short) -21499);
+            altData = SceneRenderer.wrapBytes(data, false);
         }
         TextureProcessor processor = renderer.textureProcessor;
         if (processor.isSupported() && heightData == null) {
             byte[] data
-                    = HeightMapBuilder.generate(128, 128, 16, 8,
-                    new SeededRandom(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F);
+                    = NoiseMixer.render(128, 128, 16, 8,
+                    new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F);
             heightData
-                    = ByteDecoder.wrap(data, false, (short) -23459);
+                    = SceneRenderer.wrapBytes(data, false);
         }
     }
 }

@@ -91,7 +91,7 @@ public class TerrainTextureSet {
 			if (this.normalMap == null) {
 				if (TerrainTextureSet.heightNoise == null) {
 					// The fixed seed gives the same noise on every run.
-					TerrainTextureSet.heightNoise = SceneRenderer.wrapBytes(NoiseMixer.generate(gridSize, gridSize, layerCount, 8, new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false);
+					TerrainTextureSet.heightNoise = SceneRenderer.wrapBytes(NoiseMixer.render(gridSize, gridSize, layerCount, 8, new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false);
 				}
 
 				byte[] heights = ClientStateLoader.toByteArray(TerrainTextureSet.heightNoise, false, 1256486799);
@@ -191,7 +191,7 @@ public class TerrainTextureSet {
 			int layerSize;
 			if (this.normalMap == null) {
 				if (TerrainTextureSet.heightNoise == null) {
-					TerrainTextureSet.heightNoise = SceneRenderer.wrapBytes(NoiseMixer.generate(gridSize, gridSize, layerCount, 8, new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false);
+					TerrainTextureSet.heightNoise = SceneRenderer.wrapBytes(NoiseMixer.render(gridSize, gridSize, layerCount, 8, new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false);
 				}
 
 				byte[] heights = ClientStateLoader.toByteArray(TerrainTextureSet.heightNoise, false, -1581949934);
