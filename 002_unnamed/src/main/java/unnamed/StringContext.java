@@ -96,7 +96,7 @@ public class StringContext {
         // Pops the key and pushes the lookup result into the same slot, so the stack depth does
         // not change.
         int key = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = Flags.dataSource.lookup(key, (byte) -117);
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = Flags.dataSource.getBoostedLevel(key, (byte) -117);
     }
 
     // Replaces everything after the login name of a "directlogin" command with asterisks.
