@@ -12,7 +12,7 @@ public class Dispatcher2 implements ContextState {
 	}
 
 	@Override
-	public World resolveWithRange(EntityDefinition address, int index, int y) {
+	public ClientStateSource resolveWithRange(SlotKind2 address, int index, int y) {
 		try {
 			if (SlotKind2.SLOT_A == address)
 				return client.players[index];
@@ -22,7 +22,7 @@ public class Dispatcher2 implements ContextState {
 				CacheEntry wrapper = (CacheEntry) client.entityTable
 						.get(index);
 				if (null != wrapper)
-					return (World) wrapper.value;
+					return (ClientStateSource) wrapper.value;
 			}
 			return null;
 		} catch (RuntimeException e) {
@@ -31,37 +31,37 @@ public class Dispatcher2 implements ContextState {
 	}
 
 	@Override
-	public World resolveByKind(EntityDefinition address, int index) {
+	public ClientStateSource resolveByKind(SlotKind2 address, int index) {
 		if (SlotKind2.SLOT_A == address)
 			return client.players[index];
 		if (SlotKind2.SLOT_B == address) {
 			CacheEntry n = (CacheEntry) client.entityTable.get(index);
 			if (null != n)
-				return (World) n.value;
+				return (ClientStateSource) n.value;
 		}
 		return null;
 	}
 
 	@Override
-	public World resolveByType(EntityDefinition address, int index) {
+	public ClientStateSource resolveByType(SlotKind2 address, int index) {
 		if (SlotKind2.SLOT_A == address)
 			return client.players[index];
 		if (SlotKind2.SLOT_B == address) {
 			CacheEntry n = (CacheEntry) client.entityTable.get(index);
 			if (null != n)
-				return (World) n.value;
+				return (ClientStateSource) n.value;
 		}
 		return null;
 	}
 
 	@Override
-	public World resolveDefault(EntityDefinition address, int index) {
+	public ClientStateSource resolveDefault(SlotKind2 address, int index) {
 		if (SlotKind2.SLOT_A == address)
 			return client.players[index];
 		if (SlotKind2.SLOT_B == address) {
 			CacheEntry n = (CacheEntry) client.entityTable.get(index);
 			if (null != n)
-				return (World) n.value;
+				return (ClientStateSource) n.value;
 		}
 		return null;
 	}
