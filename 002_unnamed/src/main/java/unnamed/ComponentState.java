@@ -1024,7 +1024,7 @@ public class ComponentState {
 
     public Model2 buildModel(RenderSurface widget, int zoom, SpriteLoader2 textureLoader, EntryCache dataType,
                             ResourceCache3 fontLoader, SpriteLoader4 prehashedStringLoader, SequenceCache varbitArchive,
-                            ArchiveCache config, ScoreFunction scoreFunction, SoundCursor spotAnim0Sound, ModelBuilder modelBuilder, int token) {
+                            ArchiveCache config, ScoreFunction scoreFunction, Animator spotAnim0Sound, ModelBuilder modelBuilder, int token) {
         try {
             loadFailed = false;
             // dispatchMode 0 produces no model. Mode 1 also needs a source id other than -1. Modes
@@ -1038,7 +1038,7 @@ public class ComponentState {
                     throw new IllegalStateException();
                 int underlying = zoom;
                 if (null != spotAnim0Sound)
-                    zoom |= spotAnim0Sound.getRequiredFlags((short) 20057);
+                    zoom |= spotAnim0Sound.getFrameBits((short) 20057);
                 // CRC-64 over the recolour and retexture pairs, used in the cache key
                 long hash = -1L;
                 long crcTable[] = PacketBuffer.crc64Table;
@@ -1133,7 +1133,7 @@ public class ComponentState {
                     // cached instance. Without one, applyFlags(underlying) below runs on the
                     // cached instance itself.
                     animTransform = animTransform.copy((byte) 1, zoom, true);
-                    spotAnim0Sound.mixInto(animTransform, 0, (byte) 3);
+                    spotAnim0Sound.drawFrame(animTransform, 0, (byte) 3);
                 }
                 animTransform.applyFlags(underlying);
                 return animTransform;
@@ -1219,7 +1219,7 @@ public class ComponentState {
      */
     public Model2 buildModelB(RenderSurface widget, int zoom, SpriteLoader2 textureLoader, EntryCache dataType,
                              ResourceCache3 fontLoader, SpriteLoader4 prehashedStringLoader, SequenceCache varbitArchive,
-                             ArchiveCache config, ScoreFunction scoreFunction, SoundCursor spotAnim0Sound, ModelBuilder modelBuilder) {
+                             ArchiveCache config, ScoreFunction scoreFunction, Animator spotAnim0Sound, ModelBuilder modelBuilder) {
         loadFailed = false;
         if (558356103 * dispatchMode == 0)
             return null;
@@ -1228,7 +1228,7 @@ public class ComponentState {
         if (1 == dispatchMode * 558356103) {
             int underlying = zoom;
             if (null != spotAnim0Sound)
-                zoom |= spotAnim0Sound.getRequiredFlags((short) 24549);
+                zoom |= spotAnim0Sound.getFrameBits((short) 24549);
             long hash = -1L;
             long crcTable[] = PacketBuffer.crc64Table;
             if (null != vertexOffsetsX) {
@@ -1277,7 +1277,7 @@ public class ComponentState {
             }
             if (null != spotAnim0Sound) {
                 animTransform = animTransform.copy((byte) 1, zoom, true);
-                spotAnim0Sound.mixInto(animTransform, 0, (byte) 4);
+                spotAnim0Sound.drawFrame(animTransform, 0, (byte) 4);
             }
             animTransform.applyFlags(underlying);
             return animTransform;
@@ -1340,7 +1340,7 @@ public class ComponentState {
      */
     public Model2 buildModelAlt(RenderSurface widget, int zoom, SpriteLoader2 textureLoader, EntryCache dataType,
                                ResourceCache3 fontLoader, SpriteLoader4 prehashedStringLoader, SequenceCache varbitArchive,
-                               ArchiveCache config, ScoreFunction scoreFunction, SoundCursor spotAnim0Sound, ModelBuilder modelBuilder) {
+                               ArchiveCache config, ScoreFunction scoreFunction, Animator spotAnim0Sound, ModelBuilder modelBuilder) {
         loadFailed = false;
         if (558356103 * dispatchMode == 0)
             return null;
@@ -1349,7 +1349,7 @@ public class ComponentState {
         if (1 == dispatchMode * 558356103) {
             int underlying = zoom;
             if (null != spotAnim0Sound)
-                zoom |= spotAnim0Sound.getRequiredFlags((short) 18875);
+                zoom |= spotAnim0Sound.getFrameBits((short) 18875);
             long hash = -1L;
             long crcTable[] = PacketBuffer.crc64Table;
             if (null != vertexOffsetsX) {
@@ -1398,7 +1398,7 @@ public class ComponentState {
             }
             if (null != spotAnim0Sound) {
                 animTransform = animTransform.copy((byte) 1, zoom, true);
-                spotAnim0Sound.mixInto(animTransform, 0, (byte) 47);
+                spotAnim0Sound.drawFrame(animTransform, 0, (byte) 47);
             }
             animTransform.applyFlags(underlying);
             return animTransform;
@@ -1461,7 +1461,7 @@ public class ComponentState {
      */
     public Model2 buildModelC(RenderSurface widget, int zoom, SpriteLoader2 textureLoader, EntryCache dataType,
                              ResourceCache3 fontLoader, SpriteLoader4 prehashedStringLoader, SequenceCache varbitArchive,
-                             ArchiveCache config, ScoreFunction scoreFunction, SoundCursor spotAnim0Sound, ModelBuilder modelBuilder) {
+                             ArchiveCache config, ScoreFunction scoreFunction, Animator spotAnim0Sound, ModelBuilder modelBuilder) {
         loadFailed = false;
         if (558356103 * dispatchMode == 0)
             return null;
@@ -1470,7 +1470,7 @@ public class ComponentState {
         if (1 == dispatchMode * 558356103) {
             int underlying = zoom;
             if (null != spotAnim0Sound)
-                zoom |= spotAnim0Sound.getRequiredFlags((short) 16529);
+                zoom |= spotAnim0Sound.getFrameBits((short) 16529);
             long hash = -1L;
             long crcTable[] = PacketBuffer.crc64Table;
             if (null != vertexOffsetsX) {
@@ -1519,7 +1519,7 @@ public class ComponentState {
             }
             if (null != spotAnim0Sound) {
                 animTransform = animTransform.copy((byte) 1, zoom, true);
-                spotAnim0Sound.mixInto(animTransform, 0, (byte) -35);
+                spotAnim0Sound.drawFrame(animTransform, 0, (byte) -35);
             }
             animTransform.applyFlags(underlying);
             return animTransform;
@@ -3043,7 +3043,7 @@ public class ComponentState {
     public int resourceSize;
     public Object[] paramsAF;
     public int lightEffect;
-    public SoundCursor soundCursor;
+    public Animator soundCursor;
     public ComponentState[] childObjects;
     public int pitchOffset;
     public Object[] paramsP;

@@ -42,7 +42,7 @@ public class ModelCache2 extends AbstractBuffer {
 			if (null != cursor) {
 				// Cursor flags are merged before the cache lookup, so they take part in the
 				// getPixel test.
-				flags |= cursor.getFlagsMasked((short) 27083);
+				flags |= cursor.getFrameBits((short) 27083);
 			}
 			int[] hashIds = slotIds;
 			int[] builderGroups;
@@ -171,7 +171,7 @@ public class ModelCache2 extends AbstractBuffer {
 			// With a cursor, a copy is mixed and returned so the cached model itself is never
 			// altered by the cursor.
 			Model2 copy = model.copy((byte) 1, flags, true);
-			cursor.mixInto(copy, 0, (byte) 9);
+			cursor.drawFrame(copy, 0, (byte) 9);
 			return copy;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "afu.p(" + ')');
