@@ -155,11 +155,11 @@ public class ChatMessageBuffer {
 		// Mode must be 0 or 1; any other value leaves packet null, and the first write throws
 		// NullPointerException.
 		if (mode == 0) {
-			packet = PacketFactory.createBuffer(OutgoingPacket.packetTypeA, client.connection.connection, 2143903881);
+			packet = PacketFactory.createBuffer(OutgoingPacket.packetTypeA, client.connection.cipher, 2143903881);
 		}
 
 		if (mode == 1) {
-			packet = PacketFactory.createBuffer(OutgoingPacket.packetTypeB, client.connection.connection, 2016352800);
+			packet = PacketFactory.createBuffer(OutgoingPacket.packetTypeB, client.connection.cipher, 2016352800);
 		}
 
 		WorldPoint activeMap = client.world.getBase((byte)2);
@@ -169,9 +169,9 @@ public class ChatMessageBuffer {
 		packet.layout.writeByte(GroupCommand.isSettingEnabled(1651333706) ? 1 : 0, 220206206);
 		packet.layout.writeShortLE128(y + activeMap.x * 1975889939, 853630841);
 		// Stamps the minimap cache with the new target and marks it clean.
-		MinimapRenderer.cacheStampA = -86118505 * y;
-		MinimapRenderer.cacheStampB = 917726453 * x;
-		MinimapRenderer.cacheDirty = false;
+		MinimapRenderer.stampA = -86118505 * y;
+		MinimapRenderer.stampB = 917726453 * x;
+		MinimapRenderer.enabled = false;
 		MinimapCacheSub2.reset(1611027401);
 		return packet;
 	}
@@ -193,7 +193,7 @@ public class ChatMessageBuffer {
 			}
 
 			ScriptOps9.printError(error, -2014089053);
-			error = TileSpans.escape(error, -83598855);
+			error = TileSpans.urlEncode(error, -83598855);
 			if (ChatLog.applet != null) {
 				String vendor = "Unknown";
 				String version = "1.1";
@@ -206,7 +206,7 @@ public class ChatMessageBuffer {
 				}
 
 				// Without a user name, the session id is sent in its place.
-				URL url = new URL(ChatLog.applet.getCodeBase(), "clienterror.ws?c=" + TooltipRenderer.clientBuild * -778302719 + "&cs=" + ClientStateHolder.clientState * -676328485 + "&u=" + (ClientStateHolder.userName != null ? TileSpans.urlEncode(ClientStateHolder.userName, -1570232592) : "" + ClientStateHolder.sessionId * 3689931808145333743L) + "&v1=" + TileSpans.urlEncode(vendor, -1358029072) + "&v2=" + TileSpans.urlEncode(version, -351066730) + "&e=" + error);
+				URL url = new URL(ChatLog.applet.getCodeBase(), "clienterror.ws?c=" + SpriteLoader.loadCount * -778302719 + "&cs=" + WrappedRuntimeException.clientState * -676328485 + "&u=" + (WrappedRuntimeException.userId != null ? TileSpans.urlEncode(WrappedRuntimeException.userId, -1570232592) : "" + WrappedRuntimeException.sessionId * 3689931808145333743L) + "&v1=" + TileSpans.urlEncode(vendor, -1358029072) + "&v2=" + TileSpans.urlEncode(version, -351066730) + "&e=" + error);
 				DataInputStream stream = new DataInputStream(url.openStream());
 				// A single read is enough to make the request complete. The response is ignored.
 				stream.read();
