@@ -93,4 +93,11 @@ public abstract class ModelData {
 		}
 
 	}
+
+	/**
+	 * The image index the first item icon of a text line gets (WidgetType.buildImageTags numbers
+	 * its " <img=n>" tags from scriptDepth * 1585431727). Read with that multiplier; no line of
+	 * the code assigns it.
+	 */
+	static int scriptDepth;
 }

@@ -1476,7 +1476,7 @@ public class RenderNode {
 					builder = builder.append(session.cache.names[index]).append(TextTags.comma);
 				}
 
-				CacheGroup.reportClientError(builder.toString(), e, (byte) -81);
+				ChatMessageBuffer.reportError(builder.toString(), e, (byte) -81);
 				StatusLog.report(false, 52587443);
 				return true;
 			}

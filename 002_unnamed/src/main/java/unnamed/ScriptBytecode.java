@@ -924,7 +924,7 @@ public class ScriptBytecode {
 				RouteState.queueMapEvent(768211421 * FirstFallbackLookup.counter, localX, localY, offset, duration, color, text, (short) -23476);
 			} else {
 				// Unknown command: report it and end the session
-				CacheGroup.reportClientError("" + command, new RuntimeException(), (byte) -31);
+				ChatMessageBuffer.reportError("" + command, new RuntimeException(), (byte) -31);
 				GameSession.logout(false, 1718732440);
 			}
 		} catch(RuntimeException e) {

@@ -203,7 +203,7 @@ public final class ScriptOps {
               if (-1412584499 != parentId && (-630296507 * ComponentState.nextId == widget.swapId * 1569725283 || 1569725283 * widget.swapId == -613575225 * ComponentState.defaultSeed || client.getComponentSettings(widget).isDraggable((byte) 3) && 1960098459 * ComponentState.seedY != 1569725283 * widget.swapId)) {
                 RenderConstants.entityPool = widgets;
                 DragState.offsetX = -2081651191 * offsetX;
-                DragAnchor.offsetY = 681242237 * offsetY;
+                BatchedSpriteRenderer.batchCount = 681242237 * offsetY;
                 continue;
               }
 
@@ -489,7 +489,7 @@ public final class ScriptOps {
                 // value of -1 means no outline.
                 int alphaBits = opacity << 24;
                 if (widget.useAltDraw) {
-                  font.drawFormatted(text, drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, alphaBits | colour, widget.castsPlainShadow ? alphaBits : -1, 1598127091 * widget.cacheIndexX, -524949475 * widget.ambientColorIndex, Hitmark.hitmarks, ScriptExecutor.counter, client.iconScales, FontStyles.standard, null, -1612503921);
+                  font.drawFormatted(text, drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, alphaBits | colour, widget.castsPlainShadow ? alphaBits : -1, 1598127091 * widget.cacheIndexX, -524949475 * widget.ambientColorIndex, Hitmark.hitmarks, ScriptExecutor.sharedCounter, client.iconScales, FontStyles.standard, null, -1612503921);
                 } else {
                   font.layoutAndDrawLines(text, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, alphaBits | colour, widget.castsPlainShadow ? alphaBits : -1, 1598127091 * widget.cacheIndexX, -524949475 * widget.ambientColorIndex, 588624639 * widget.cacheIndexY, widget.fadeDistance * -197881729, FontStyles.standard, null, null, 0, 0, -269720952);
                 }

@@ -77,7 +77,7 @@ public class ScriptOps6 {
 
     static void initSpriteCache(int i) {
         try {
-            IntArray sprite = ResponseReader.buildTextureSprite(0x800, 0x23, 0x8, 0x8, 0x4, 0.4F, true, -2725494);
+            int[] sprite = ResponseReader.buildTextureSprite(0x800, 0x23, 0x8, 0x8, 0x4, 0.4F, true, -2725494);
             GraphicsHelper.sprite = sprite;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ku.z()");

@@ -1400,7 +1400,7 @@ public class TaskSnapshot {
                     try {
                         entry.source.process((byte) 95);
                     } catch (Exception exception) {
-                        CacheGroup.reportClientError("" + -545370535 * entry.id, exception, (byte) -21);
+                        ChatMessageBuffer.reportError("" + -545370535 * entry.id, exception, (byte) -21);
                         LoadState2.refreshEntry(-545370535 * entry.id, 72373269);
                     }
 

@@ -230,7 +230,7 @@ public class ViewportScaler implements Controller3 {
 						sbBuilder.append("").append(-7079834572201697215L * state.frames[frameIndex].script.key).append(" ");
 					}
 					sbBuilder.append("").append(Integer.valueOf(command.opcode * 311120921));
-					CacheGroup.reportClientError(sbBuilder.toString(), exception, (byte) -12);
+					ChatMessageBuffer.reportError(sbBuilder.toString(), exception, (byte) -12);
 					failed = true;
 				}
 			} catch (Throwable throwable) {
