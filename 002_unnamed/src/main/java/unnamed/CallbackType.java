@@ -51,7 +51,7 @@ public class CallbackType {
         try {
             return Reflection
                     .invokeMethod(
-                            ClassRegistry.targetClass, getName(467671567),
+                            ClassRegistry.applet, getName(467671567),
                             (short) 6124);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, ("ly.d(").concat(")"));
@@ -82,7 +82,7 @@ public class CallbackType {
         try {
             return Reflection
                     .invokeMethodWithArgs(
-                            ClassRegistry.targetClass, getName(-1054650715),
+                            ClassRegistry.applet, getName(-1054650715),
                             aobj, -625675572);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, ("ly.b(").concat(")"));
@@ -124,12 +124,12 @@ public class CallbackType {
 
     public Object invokeChecked(Object[] aobj) throws Throwable {
         return Reflection
-                .invokeMethodWithArgs(ClassRegistry.targetClass, getName(-1739052401), aobj, -646802930);
+                .invokeMethodWithArgs(ClassRegistry.applet, getName(-1739052401), aobj, -646802930);
     }
 
     public Object invokeNoArgsChecked() throws Throwable {
         return Reflection
-                .invokeMethod(ClassRegistry.targetClass, getName(1296194190),
+                .invokeMethod(ClassRegistry.applet, getName(1296194190),
                         (short) 4184);
     }
 
@@ -181,7 +181,7 @@ public class CallbackType {
             context.intStackSize += 499135371;
             // The result overwrites the slot that held the first operand.
             context.intStack[context.intStackSize * 1861835811 - 1] = Comparer
-                    .compare(first, second, false, -634474481);
+                    .countAmount(first, second, false, -634474481);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, ("ly.uh(").concat(")"));
         }

@@ -251,7 +251,7 @@ class ChatSender implements Sampler {
 				}
 			}
 
-			if (EffectManager.isValidKind(state, 1209292111)) {
+			if (EffectManager.isQueueableState(state, 1209292111)) {
 				client.world.reset(1375791202);
 			}
 
@@ -330,7 +330,7 @@ class ChatSender implements Sampler {
 				storage.setActive(enable, 2134737362);
 			}
 
-			if (!EffectManager.isValidKind(state, 1840199576)) {
+			if (!EffectManager.isQueueableState(state, 1840199576)) {
 				if (guard == -1547513862) {
 					throw new IllegalStateException();
 				}

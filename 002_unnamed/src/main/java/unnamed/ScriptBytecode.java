@@ -98,7 +98,7 @@ public class ScriptBytecode {
 
 	static final void pushConstant(ScriptState context, int pad) {
 		try {
-			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = MapSquareDefinition.getCacheInstance((byte) 95).getValue(1489225975);
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = MapSquareDefinition.getCacheInstance((byte) 95).getCodeFor(1489225975);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "tp.alr(" + ')');
 		}
