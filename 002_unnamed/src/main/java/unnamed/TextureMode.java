@@ -79,7 +79,7 @@ public class TextureMode implements IntValued {
 
 	static final void pushStaticField(final ScriptState context, final byte guard) {
 		try {
-			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = GameContext2.localPlayer.worldId * -1991202637;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = GameContext2.localPlayer.stallCounter * -1991202637;
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "wh.ul(" + ')');
 		}
