@@ -100,8 +100,8 @@ public class ScriptArgParser {
 
             // Runs whether or not a stream was given, so the owner is always told the load
             // finished.
-            entry.pending = false;
-            source.onLoaded(-1789545680);
+            entry.ready = false;
+            source.releaseSlot(-1789545680);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "mt.<init>(" + ')');
         }
@@ -134,7 +134,7 @@ public class ScriptArgParser {
 
     static void flushSessionState(int guard) {
         try {
-            DefinitionLoader.cache.flushCache(-349686095);
+            DefinitionLoader.cache.clear(-349686095);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "mt.z(" + ')');
         }

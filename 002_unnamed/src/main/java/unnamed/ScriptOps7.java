@@ -50,11 +50,11 @@ public class ScriptOps7 {
 			int second = context.intStack[context.intStackSize * 1861835811 + 1];
 
 			// With no handler the two popped values are dropped, not pushed back.
-			if (GameContext2.localPlayer.handler == null) {
+			if (GameContext2.localPlayer.appearance == null) {
 				;
 			}
 			else {
-				GameContext2.localPlayer.handler.update(first, second, VariantType.current, 1399270888);
+				GameContext2.localPlayer.appearance.setVertexSlot(first, second, VariantType.current, 1399270888);
 			}
 		}
 		catch (RuntimeException e) {
