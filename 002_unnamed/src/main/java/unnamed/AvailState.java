@@ -19,7 +19,7 @@ public class AvailState extends Setting {
 
    public boolean isAvailable(int check) {
       try {
-         return BitUtils.isSpecialMode(GameContext.availSetting.getValue(1906365195), (byte) 0);
+         return BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(1906365195), (byte) 0);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ail.e(" + ')');
       }
@@ -54,7 +54,7 @@ public class AvailState extends Setting {
       try {
          // input is ignored. The result is 1 in special mode, otherwise 3. mapIndex and
          // computeIndex give the same answer.
-         return BitUtils.isSpecialMode(GameContext.availSetting.getValue(-433599701), (byte) 0)?1:3;
+         return BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(-433599701), (byte) 0)?1:3;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ail.b(" + ')');
       }
@@ -79,13 +79,13 @@ public class AvailState extends Setting {
 
    @Override
    public int mapIndex(int index) {
-      return BitUtils.isSpecialMode(GameContext.availSetting.getValue(-1186522690), (byte) 0)?1:3;
+      return BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(-1186522690), (byte) 0)?1:3;
    }
 
    public void validateAvail() {
       // The order matters. The restriction check forces 0 first, then the range check runs. A
       // restricted setting outside special mode always ends at 0.
-      if(GameContext.availSetting.isRestricted(-640303472) && !BitUtils.isSpecialMode(GameContext.availSetting.getValue(-331779482), (byte) 0)) {
+      if(this.context.screenSizeSetting.isEnabledForMode(-640303472) && !BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(-331779482), (byte) 0)) {
          this.seed = 0;
       }
 
@@ -105,7 +105,7 @@ public class AvailState extends Setting {
    }
 
    public void validateRange() {
-      if(GameContext.availSetting.isRestricted(-372645342) && !BitUtils.isSpecialMode(GameContext.availSetting.getValue(909139752), (byte) 0)) {
+      if(this.context.screenSizeSetting.isEnabledForMode(-372645342) && !BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(909139752), (byte) 0)) {
          this.seed = 0;
       }
 
@@ -120,7 +120,7 @@ public class AvailState extends Setting {
    }
 
    public void normalizeAvail() {
-      if(GameContext.availSetting.isRestricted(-1236013324) && !BitUtils.isSpecialMode(GameContext.availSetting.getValue(-979764192), (byte) 0)) {
+      if(this.context.screenSizeSetting.isEnabledForMode(-1236013324) && !BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(-979764192), (byte) 0)) {
          this.seed = 0;
       }
 
@@ -142,14 +142,14 @@ public class AvailState extends Setting {
 
    public void adjustAvail(byte check) {
       try {
-         if(GameContext.availSetting.isRestricted(-927774988)) {
+         if(this.context.screenSizeSetting.isEnabledForMode(-927774988)) {
             // When the setting is restricted, any check other than 2 returns before anything
             // changes, range check included.
             if(check != 2) {
                return;
             }
 
-            if(!BitUtils.isSpecialMode(GameContext.availSetting.getValue(-879598110), (byte) 0)) {
+            if(!BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(-879598110), (byte) 0)) {
                this.seed = 0;
             }
          }
@@ -182,15 +182,15 @@ public class AvailState extends Setting {
     * isOpen, isLocked and isUsable all report the same special-mode test.
     */
    public boolean isOpen() {
-      return BitUtils.isSpecialMode(GameContext.availSetting.getValue(-881765854), (byte) 0);
+      return BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(-881765854), (byte) 0);
    }
 
    public boolean isLocked() {
-      return BitUtils.isSpecialMode(GameContext.availSetting.getValue(22036620), (byte) 0);
+      return BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(22036620), (byte) 0);
    }
 
    public boolean isUsable() {
-      return BitUtils.isSpecialMode(GameContext.availSetting.getValue(-1441062414), (byte) 0);
+      return BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(-1441062414), (byte) 0);
    }
 
    public AvailState(ClientConfig buf) {
@@ -209,6 +209,6 @@ public class AvailState extends Setting {
 
    @Override
    public int computeIndex(int index) {
-      return BitUtils.isSpecialMode(GameContext.availSetting.getValue(-90256372), (byte) 0)?1:3;
+      return BitUtils.isSpecialMode(this.context.screenSizeSetting.getStateValue(-90256372), (byte) 0)?1:3;
    }
 }

@@ -94,7 +94,7 @@ public class ClientStateLoader {
       // an 's' or 'S' argument switches the option on
       if(FrameScheduler.settings.safeModeOption.getMode((byte)6) == 0) {
          for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
-            if(client.entries[i].charValue((byte)125) == 's' || client.entries[i].charValue((byte)123) == 'S') {
+            if(client.keyEvents[i].getKeyChar((byte)125) == 's' || client.keyEvents[i].getKeyChar((byte)123) == 'S') {
                FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
                // Remembered so that STATE_STOP skips posting TileType.LEAF when safe mode came
                // from an argument.
@@ -764,7 +764,7 @@ public class ClientStateLoader {
       // an 's' or 'S' argument switches the option on
       if(FrameScheduler.settings.safeModeOption.getMode((byte)38) == 0) {
          for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
-            if(client.entries[i].charValue((byte)112) == 's' || client.entries[i].charValue((byte)15) == 'S') {
+            if(client.keyEvents[i].getKeyChar((byte)112) == 's' || client.keyEvents[i].getKeyChar((byte)15) == 'S') {
                FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
                client.logoutPending = true;
                ClientRequestQueue.queueWrappedRequest(TileType.WOOD);
@@ -1163,7 +1163,7 @@ public class ClientStateLoader {
       // an 's' or 'S' argument switches the option on
       if(FrameScheduler.settings.safeModeOption.getMode((byte)67) == 0) {
          for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
-            if(client.entries[i].charValue((byte)31) == 's' || client.entries[i].charValue((byte)119) == 'S') {
+            if(client.keyEvents[i].getKeyChar((byte)31) == 's' || client.keyEvents[i].getKeyChar((byte)119) == 'S') {
                FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
                client.logoutPending = true;
                ClientRequestQueue.queueWrappedRequest(TileType.WOOD);

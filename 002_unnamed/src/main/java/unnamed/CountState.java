@@ -41,7 +41,7 @@ public class CountState extends Setting {
 
             return 3;
          } else {
-            int current = GameContext.countSetting.getValue(737504253);
+            int current = this.context.screenSizeSetting.getStateValue(737504253);
             if(current != 3) {
                if(check <= 0) {
                   throw new IllegalStateException();
@@ -86,7 +86,7 @@ public class CountState extends Setting {
       try {
          // The order matters. Both gates can force 0 before the final range check keeps only 0 or
          // 1. A check of -1762373860 makes a gate throw instead of forcing 0.
-         int current = GameContext.countSetting.getValue(1679892976);
+         int current = this.context.screenSizeSetting.getStateValue(1679892976);
          if(3 != current && current != 5) {
             if(check == -1762373860) {
                throw new IllegalStateException();
@@ -117,7 +117,7 @@ public class CountState extends Setting {
    @Override
    int computeCode(byte check) {
       try {
-         int current = GameContext.countSetting.getValue(-176688280);
+         int current = this.context.screenSizeSetting.getStateValue(-176688280);
          return 3 != current && current != 5?0:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ain.m(" + ')');
@@ -126,13 +126,13 @@ public class CountState extends Setting {
 
    @Override
    int getCount() {
-      int current = GameContext.countSetting.getValue(1791543099);
+      int current = this.context.screenSizeSetting.getStateValue(1791543099);
       return 3 != current && current != 5?0:0;
    }
 
    @Override
    int getChecksum() {
-      int current = GameContext.countSetting.getValue(-1889610749);
+      int current = this.context.screenSizeSetting.getStateValue(-1889610749);
       return 3 != current && current != 5?0:0;
    }
 
@@ -148,14 +148,14 @@ public class CountState extends Setting {
       } else if(context.getHardwareInfoAt(1647157639).getWidth(1502496924) < 2) {
          return 3;
       } else {
-         int current = GameContext.countSetting.getValue(-230563997);
+         int current = this.context.screenSizeSetting.getStateValue(-230563997);
          return current != 3 && current != 5?3:1;
       }
    }
 
    @Override
    int peekBits() {
-      int current = GameContext.countSetting.getValue(886147076);
+      int current = this.context.screenSizeSetting.getStateValue(886147076);
       return 3 != current && current != 5?0:0;
    }
 
@@ -180,7 +180,7 @@ public class CountState extends Setting {
       } else if(context.getHardwareInfoAt(76728295).getWidth(587197454) < 2) {
          return 3;
       } else {
-         int current = GameContext.countSetting.getValue(-370885385);
+         int current = this.context.screenSizeSetting.getStateValue(-370885385);
          return current != 3 && current != 5?3:1;
       }
    }
@@ -192,7 +192,7 @@ public class CountState extends Setting {
 
    @Override
    int getStatus() {
-      int current = GameContext.countSetting.getValue(1073524719);
+      int current = this.context.screenSizeSetting.getStateValue(1073524719);
       return 3 != current && current != 5?0:0;
    }
 

@@ -127,7 +127,7 @@ public class ItemList {
                   throw new IllegalStateException();
                }
 
-               if (client.players[index].getInitial((byte) 82) == 's' || client.players[index].getInitial((byte) 54) == 'S') {
+               if (client.keyEvents[index].getKeyChar((byte) 82) == 's' || client.keyEvents[index].getKeyChar((byte) 54) == 'S') {
                   Settings.instance.setState(Settings.instance.primarySlot, 1, (short) 376);
                   client.exitRequested = true;
                   MaterialRegistry.registerSource(Material.WOOD, 1878245785);
