@@ -12,4 +12,17 @@ public class LocalizedText {
 	public String getText(ClientSettings language, short unused) {
 		return this.texts[language.getId(1489225975)];
 	}
+
+	/**
+	 * The friend-list messages LoginState.addFriend shows (named so by its left-out copy Friend):
+	 * the list full (members and free players), the name already listed, the two halves of the
+	 * message for a name on the ignore list, and adding oneself. The code gives none of them a
+	 * value.
+	 */
+	static LocalizedText FRIEND_LIST_FULL_MEMBERS;
+	static LocalizedText FRIEND_LIST_FULL_FREE;
+	static LocalizedText ALREADY_ON_FRIEND_LIST;
+	static LocalizedText REMOVE_PREFIX;
+	static LocalizedText FROM_IGNORE_LIST;
+	static LocalizedText CANNOT_ADD_SELF;
 }

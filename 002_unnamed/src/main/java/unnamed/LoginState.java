@@ -67,7 +67,7 @@ public class LoginState {
 
          } else {
             if(client.friendCount * 1733844005 >= maxFriends) {
-               CountState.logMessage(4, client.isMember?Strings.friendListFullMembers.get(ParamTable.sharedLayout, (short)23860):Strings.friendListFull.get(ParamTable.sharedLayout, (short)22699), 1333522455);
+               CountState.logMessage(4, client.isMember?LocalizedText.FRIEND_LIST_FULL_MEMBERS.getText(ParamTable.sharedLayout, (short)23860):LocalizedText.FRIEND_LIST_FULL_FREE.getText(ParamTable.sharedLayout, (short)22699), 1333522455);
             } else {
                String normalized = Types.normalizeName(name, HostPinger.context, -1511744333);
                // A name that does not normalize is dropped without any message.
@@ -89,7 +89,7 @@ public class LoginState {
                      }
 
                      if(candidate.equals(normalized)) {
-                        CountState.logMessage(4, name + Strings.alreadyFriend.get(ParamTable.sharedLayout, (short)24445), 1312240161);
+                        CountState.logMessage(4, name + LocalizedText.ALREADY_ON_FRIEND_LIST.getText(ParamTable.sharedLayout, (short)24445), 1312240161);
                         return;
                      }
                   }
@@ -105,7 +105,7 @@ public class LoginState {
                            throw new IllegalStateException();
                         }
 
-                        CountState.logMessage(4, name + Strings.alreadyFriend.get(ParamTable.sharedLayout, (short)14908), 766800001);
+                        CountState.logMessage(4, name + LocalizedText.ALREADY_ON_FRIEND_LIST.getText(ParamTable.sharedLayout, (short)14908), 766800001);
                         return;
                      }
                   }
@@ -122,7 +122,7 @@ public class LoginState {
                      }
 
                      if(candidate.equals(normalized)) {
-                        CountState.logMessage(4, Strings.ignoredPrefix.get(ParamTable.sharedLayout, (short)25032) + name + Strings.ignoredSuffix.get(ParamTable.sharedLayout, (short)14973), -1494148558);
+                        CountState.logMessage(4, LocalizedText.REMOVE_PREFIX.getText(ParamTable.sharedLayout, (short)25032) + name + LocalizedText.FROM_IGNORE_LIST.getText(ParamTable.sharedLayout, (short)14973), -1494148558);
                         return;
                      }
                   }
@@ -139,7 +139,7 @@ public class LoginState {
                            throw new IllegalStateException();
                         }
 
-                        CountState.logMessage(4, Strings.ignoredPrefix.get(ParamTable.sharedLayout, (short)30133) + name + Strings.ignoredSuffix.get(ParamTable.sharedLayout, (short)5668), -702856730);
+                        CountState.logMessage(4, LocalizedText.REMOVE_PREFIX.getText(ParamTable.sharedLayout, (short)30133) + name + LocalizedText.FROM_IGNORE_LIST.getText(ParamTable.sharedLayout, (short)5668), -702856730);
                         return;
                      }
                   }
@@ -147,7 +147,7 @@ public class LoginState {
 
                // The local player cannot add themselves.
                if(Types.normalizeName(GameContext2.localPlayer.name, HostPinger.context, -1262792374).equals(normalized)) {
-                  CountState.logMessage(4, Strings.cannotAddSelf.get(ParamTable.sharedLayout, (short)28370), 1267687696);
+                  CountState.logMessage(4, LocalizedText.CANNOT_ADD_SELF.getText(ParamTable.sharedLayout, (short)28370), 1267687696);
                } else {
                   SessionManager session = DisplayManager.getActiveTarget(-93766758);
                   Packet packet = PacketFactory.createBuffer(PacketType.addFriend, session.cipher, 2025772946);

@@ -606,10 +606,10 @@ public class TimerState implements StreamState {
     * Reads the whole preference file into an archive. Any read or open failure returns the default
     * archive built from gameInfo alone.
     */
-   static ByteBuffer loadResourceArchive(int guard) {
+   static ClientConfig loadResourceArchive(int guard) {
       try {
-         PreferenceFile file = null;
-         ByteBuffer archive = new ByteBuffer(client.context, 0);
+         FileStore file = null;
+         ClientConfig archive = new ClientConfig(client.context, 0);
 
          try {
             file = PrefStorage.openPreferenceFile("", client.context.host, false, 1287635885);
@@ -631,7 +631,7 @@ public class TimerState implements StreamState {
             }
 
             PacketBuffer buffer = new PacketBuffer(data);
-            archive = new ByteBuffer(buffer, client.context, 0);
+            archive = new ClientConfig(buffer, client.context, 0);
          } catch (Exception e) {
             ;
          }
