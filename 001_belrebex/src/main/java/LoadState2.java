@@ -3,17 +3,17 @@ import java.lang.Runtime;
 /**
  * Every kind query reports INT, whichever overload or argument is used.
  */
-public class LoadState2 implements KindProvider {
+public class LoadState2 implements CategorySource {
 	public int value;
 
 	@Override
-	public ValueKind getKind() {
-		return ValueKind.INT;
+	public OrthoRenderer primary() {
+		return OrthoRenderer.MODE_ONE;
 	}
 
 	@Override
-	public ValueKind getKind(int opaque) {
-		return ValueKind.INT;
+	public OrthoRenderer lookup(int opaque) {
+		return OrthoRenderer.MODE_ONE;
 	}
 
 	static int sharedCount;
@@ -31,18 +31,18 @@ public class LoadState2 implements KindProvider {
 	}
 
 	@Override
-	public ValueKind getPrimaryKind() {
-		return ValueKind.INT;
+	public OrthoRenderer secondary() {
+		return OrthoRenderer.MODE_ONE;
 	}
 
 	@Override
-	public ValueKind getSecondaryKind() {
-		return ValueKind.INT;
+	public OrthoRenderer tertiary() {
+		return OrthoRenderer.MODE_ONE;
 	}
 
-	public static LoadType[] getSupportedTypes(int opaque) {
-		return new LoadType[]{LoadType.THIRD,
-				LoadType.FIRST, LoadType.SECOND};
+	public static ScriptOps8[] getSupportedTypes(int opaque) {
+		return new ScriptOps8[]{ScriptOps8.NORMAL,
+				ScriptOps8.STRICT, ScriptOps8.ALTERNATE};
 	}
 
 	/**
@@ -72,7 +72,7 @@ public class LoadState2 implements KindProvider {
 			packet.layout.writeShort(taskId, 99312870);
 			client.connection.preparePacket(packet, 1971558020);
 		} else
-			StateSender.send(StateKind.TASK, taskId, -1, (byte) -10);
+			ExpiringCache.drawSprite(RenderConstants2.KIND_18, taskId, -1, (byte) -10);
 	}
 
 	/**
@@ -186,8 +186,8 @@ public class LoadState2 implements KindProvider {
 					(y3 + RegionLoader.baseY), x, y, (x + width),
 					(1 + height + y));
 			RegionLoader.render(target,
-					!RegionLoader.hideMarkers,
-					!RegionLoader.hideLabels,
+					!RegionLoader.minimapEnabled,
+					!RegionLoader.routeEnabled,
 					client.highDetail, false);
 			EntryCache entryCache = RegionLoader.getBounds(target);
 			VariantEntry.draw(target, entryCache, 0, 0, (byte) 39);
@@ -201,9 +201,9 @@ public class LoadState2 implements KindProvider {
 			if (client.displayFps) {
 				int textX = x + width - 5;
 				int textY = y + height - 8;
-				ServiceLocator2.sharedInstance.drawRightAligned(("Fps: " //$NON-NLS-1$
-								+ (1483596725 * ViewportSize.fps)
-								+ " (" + ((-406860075 * ViewportSize.frameMillis) //$NON-NLS-1$
+				ServiceLocator2.sharedInstance.drawRight(("Fps: " //$NON-NLS-1$
+								+ (1483596725 * client.fps)
+								+ " (" + ((-406860075 * client.frameDelay) //$NON-NLS-1$
 								+ " ms)")),
 						textX, textY, (int) 16776960, -1, 1903360062);
 				textY -= 15;
