@@ -63,4 +63,8 @@ public class ColorPalette {
 	static LocalizedText loggedInText;
 	static LocalizedText loggedOutText;
 	static LocalizedText DEFAULT;
+	/**
+	 * The loading bar's text on the world map (LoadState2's draw). The code gives it no value.
+	 */
+	static LocalizedText LOADING;
 }
