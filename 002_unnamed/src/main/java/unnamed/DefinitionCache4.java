@@ -426,7 +426,7 @@ public class DefinitionCache4 {
                             // At the end of the text nothing is deleted, and the key falls through
                             // to the checks below.
                             if (-112893149 * DevConsole.cursorPosition < DevConsole.inputText.length()) {
-                                DevConsole.cursorPosition = DevConsole.cursorPosition.substring(0, DevConsole.cursorPosition * -112893149) + DevConsole.cursorPosition.substring(DevConsole.cursorPosition * -112893149 + 1);
+                                DevConsole.inputText = DevConsole.inputText.substring(0, DevConsole.cursorPosition * -112893149) + DevConsole.inputText.substring(DevConsole.cursorPosition * -112893149 + 1);
                                 continue;
                             }
                         }
@@ -491,7 +491,7 @@ public class DefinitionCache4 {
                                 FloorState.extractLogEntry(-1310448723);
                                 DevConsole.cursorPosition = DevConsole.inputText.length() * 223929483;
                             } else if (RenderDevice2.isAlphanumeric(keyChar, (byte) -123) || "\\/.:, _-+[]~@".indexOf(keyChar) != -1) {
-                                DevConsole.cursorPosition = DevConsole.cursorPosition.substring(0, DevConsole.cursorPosition * -112893149) + client.keyEvents[index].getKeyChar((byte) 81) + DevConsole.cursorPosition.substring(DevConsole.cursorPosition * -112893149);
+                                DevConsole.inputText = DevConsole.inputText.substring(0, DevConsole.cursorPosition * -112893149) + client.keyEvents[index].getKeyChar((byte) 81) + DevConsole.inputText.substring(DevConsole.cursorPosition * -112893149);
                                 DevConsole.cursorPosition += 223929483;
                             }
                         }
