@@ -90,12 +90,12 @@ public class ObjectSourceType implements IntValued {
    }
 
    static final void applyNpcState(ComponentState component, ClientFlags flags, ScriptState state, byte dummy) {
-      component.state = 1502748270;
-      component.scriptLink = null;
+      component.dispatchMode = 1502748270;
+      component.animator = null;
       component.lightSourceId = state.intStack[(state.intStackSize -= 499135371) * 1861835811] * -1435796599;
       // The entity is flushed only when the component's slot check matches -1 and the flags are
       // not disabled.
-      if (component.cacheSeed * -1058466545 == -1 && !flags.disabled) {
+      if (component.cacheSeed * -1058466545 == -1 && !flags.readOnly) {
          EntryCache.flushGroup(component.packedId * -1460120143, 188376441);
       }
 

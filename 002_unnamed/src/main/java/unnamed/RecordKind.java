@@ -120,13 +120,13 @@ public class RecordKind implements IntValued {
    static final void resetActor(ComponentState component, ClientFlags table, ScriptState state, byte guard) {
       try {
          // Clears the cached model before the new model id is set, so the next draw rebuilds it.
-         component.modelType = 1502748270;
-         component.cachedModel = null;
+         component.dispatchMode = 1502748270;
+         component.animator = null;
          // Pops one int, the model id.
          component.lightSourceId = state.intStack[(state.intStackSize -= 499135371) * 1861835811] * -1435796599;
          // Only components that are not children, on a table that is not detached, get
          // invalidated.
-         if(component.cacheSeed * -1058466545 == -1 && !table.detached) {
+         if(component.cacheSeed * -1058466545 == -1 && !table.readOnly) {
             EntryCache.flushGroup(component.packedId * -1460120143, 188376441);
          }
 

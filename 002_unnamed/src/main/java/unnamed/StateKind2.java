@@ -42,12 +42,12 @@ public class StateKind2 implements IntValued {
 		return 1315442185 * value;
 	}
 
-	static final void setMovementState(ScriptState state, ScriptOptions options, ScriptState context, int unused) {
+	static final void setMovementState(ComponentState state, ClientFlags options, ScriptState context, int unused) {
 		try {
 			// The reads below use offsets 0 to 3 from the reduced size, so the size has to shrink
 			// before any of them run.
 			context.intStackSize -= 1996541484;
-			state.modelFileIdMain = -1435796599 * context.intStack[1861835811 * context.intStackSize];
+			state.lightSourceId = -1435796599 * context.intStack[1861835811 * context.intStackSize];
 			state.brightness = -719679597 * context.intStack[1861835811 * context.intStackSize + 1];
 			if (1 == context.intStack[1861835811 * context.intStackSize + 2]) {
 				// This check runs only when the third value is 1.
@@ -68,7 +68,7 @@ public class StateKind2 implements IntValued {
 
 			// The group is flushed only when the scaled hashKey equals -1 and options are not yet
 			// loaded.
-			if (-1 == state.hashKey * -1058466545 && !options.loaded) {
+			if (-1 == state.cacheSeed * -1058466545 && !options.readOnly) {
 				EntryCache.flushGroup(-1460120143 * state.packedId, -2061098615);
 			}
 
