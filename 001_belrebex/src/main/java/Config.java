@@ -102,7 +102,7 @@ public class Config {
      * the current local index.
      */
     static final void pushLocalInt(ScriptState state, int ignored) {
-        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = state.intLocals[state.localIndices[state.magic * 709154445]];
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = state.modes[state.argStack[state.magic * 709154445]];
     }
 
     /**

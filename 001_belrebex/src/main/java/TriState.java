@@ -52,7 +52,7 @@ public class TriState
 	    < (scriptState.intStack[(1861835811 * scriptState.intStackSize
 				     + 1)]))
 	    scriptState.magic
-		+= (scriptState.intLocals[scriptState.magic * 709154445]
+		+= (scriptState.argStack[scriptState.magic * 709154445]
 		    * -1617568699);
     }
 

@@ -108,7 +108,7 @@ public class ValuePairDefinition extends CacheNode implements ConfigDefinition {
         }
         component.scriptArgs = Comparer.popArgumentsForCall(string, state, (byte) -115);
         // Marks the component for refresh once its arguments have been replaced.
-        component.needsRefresh = true;
+        component.hasParamsSet = true;
     }
 
     /**

@@ -181,7 +181,7 @@ public class ClientStateUtil {
                     if (limit == -338937788) {
                         throw new IllegalStateException();
                     }
-                    comp.modelFileIdMain = 0;
+                    comp.lightSourceId = 0;
                     comp.brightness = 0;
                 } else {
                     comp.ambientLightAlt = -503654410;
@@ -189,25 +189,25 @@ public class ClientStateUtil {
                     // becomes 1792. The "| 0" changes nothing.
                     comp.lightPitch = ((((int) (Math.sin(((double) client.gameCycle) / 40.0d) * 256.0d)) | 0) & 2047) * -570261543;
                     comp.dispatchMode = -538096621;
-                    comp.modelFileIdMain = client.playerModelId * -28096621;
+                    comp.lightSourceId = client.playerModelId * -28096621;
                     comp.brightness = ActionSender.computeKey(GameContext2.localPlayer.baseData, (byte) -125) * -719679597;
                     SoundCursor targetCursor = GameContext2.localPlayer.activeCursor;
                     if (null != targetCursor) {
                         if (limit == -338937788) {
                             return;
                         }
-                        if (null == comp.renderContext) {
+                        if (null == comp.animator) {
                             if (limit == -338937788) {
                                 throw new IllegalStateException();
                             }
-                            comp.renderContext = new DefaultTilePanel();
+                            comp.animator = new DefaultTilePanel();
                         }
                         comp.lightEffect = targetCursor.getId(-1009308183) * 463703423;
-                        comp.renderContext.update(targetCursor, -546700639);
+                        comp.animator.update(targetCursor, -546700639);
                         return;
                     }
                     // Without an active cursor, the render context is dropped.
-                    comp.renderContext = null;
+                    comp.animator = null;
                 }
             }
         } catch (RuntimeException cause) {

@@ -338,9 +338,9 @@ public class ExperienceTable {
 				// parsing.
 				string = string.substring(0, string.length() - 1);
 			}
-			state.label = Comparer.parse(string, script, (byte) -123);
+			state.label = Comparer.popArgumentsForCall(string, script, (byte) -123);
 			// Marks the component so the new text gets picked up.
-			state.dirty = true;
+			state.hasParamsSet = true;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "tm.mu(" + ')');
 		}

@@ -79,19 +79,19 @@ public class StateKind2 implements IntValued {
 
 	static final void pushStackValue(ScriptState context, int unused) {
 		try {
-			ScriptFrame frame;
-			if (context.nested) {
+			TileCursor frame;
+			if (context.secondary) {
 				if (unused != 1988592912) {
 					throw new IllegalStateException();
 				}
 
-				frame = context.nestedFrame;
+				frame = context.secondaryQueue;
 			} else {
-				frame = context.rootFrame;
+				frame = context.primaryQueue;
 			}
 
-			ScriptFrame currentFrame = frame;
-			ScriptState target = currentFrame.state;
+			TileCursor currentFrame = frame;
+			ComponentState target = currentFrame.current;
 			// The size is raised before indexing, so the -1 targets the newly claimed top slot.
 			context.intStack[1861835811 * (context.intStackSize += 499135371) - 1] = 1545999555 * target.shadowShift;
 		} catch (RuntimeException e) {
