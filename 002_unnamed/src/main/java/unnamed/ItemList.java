@@ -693,7 +693,7 @@ public class ItemList {
    static final void dispatchOperation(ScriptState state, int guard) {
       try {
          state.intStackSize -= 499135371;
-         int value = state.values[state.intStackSize * 1861835811];
+         int value = state.intStack[state.intStackSize * 1861835811];
          // The upper bits of the popped value above bit 16 select the interface, and the whole
          // value is used for the widget lookup.
          ExperienceTable.stringOpMu(ConfigStateLogin.getConfigEntry(value, 1263210395), ScriptHandler.scriptBlocks[value >> 16], state, -423656500);
@@ -708,7 +708,7 @@ public class ItemList {
    static final void pushFlagValue(ScriptState state, byte guard) {
       try {
          state.intStackSize += 499135371;
-         state.values[state.intStackSize * 1861835811 - 1] = state.source.flag ? 1 : 0;
+         state.intStack[state.intStackSize * 1861835811 - 1] = state.source.flag ? 1 : 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "er.yt(" + ')');
       }
@@ -722,7 +722,7 @@ public class ItemList {
       try {
          state.count += 1287635885;
          state.intStackSize -= 499135371;
-         state.strings[state.count * 801282085 - 1] = TextFormat.format(NumberText.toText(state.values[state.intStackSize * 1861835811], 945767507), ParamTable.sharedLayout.getId(1489225975), 1843065658);
+         state.values[state.count * 801282085 - 1] = TextFormat.format(NumberText.toText(state.intStack[state.intStackSize * 1861835811], 945767507), ParamTable.sharedLayout.getId(1489225975), 1843065658);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "er.abd(" + ')');
       }
@@ -734,9 +734,9 @@ public class ItemList {
    static final void pushTransformedValue(ScriptState state, byte guard) {
       try {
          state.intStackSize -= 499135371;
-         int value = state.values[state.intStackSize * 1861835811];
+         int value = state.intStack[state.intStackSize * 1861835811];
          state.intStackSize += 499135371;
-         state.values[state.intStackSize * 1861835811 - 1] = ValueMapper.map(value, 2002458526);
+         state.intStack[state.intStackSize * 1861835811 - 1] = ValueMapper.map(value, 2002458526);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "er.adw(" + ')');
       }
