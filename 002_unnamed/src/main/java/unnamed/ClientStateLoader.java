@@ -145,7 +145,7 @@ public class ClientStateLoader {
          MapLocation.sizeX = ArchiveHandle.handle.getCRC(1071217089) * 505613241;
          Loader.instanceCount = ProgressTable.entries.getCRC(1071217089) * -967659219;
          SkillTable.loadConfig(ArchiveHandle.handle, (byte)92);
-         int language = FrameScheduler.settings.languageOption.readSetting(-2031107078);
+         int language = FrameScheduler.settings.safeModeSetting.getValue(-2031107078);
          ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
          Frame3[] screens = ClientStateLoader.loaderManager.getFramesChecked(language, 499135371);
          // When the chosen language has no frames, frames for language 0 are used instead.
@@ -373,7 +373,7 @@ public class ClientStateLoader {
          ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, MapTileData.configArchive);
          LoginState2.loginCache = new RegionState(client.context, ParamTable.sharedLayout, ScriptOpcodeHandlers.archive, true);
          SharedData.dataNode = new ModelCache3(client.context, ClientConfig.modelKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         LoginState.friendListLoader = new PageCacheLoader(client.context, ClientConfig.friendKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         LoginState.friendListLoader = new PageCacheLoader(client.context, RecordKind.kindMu, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -498,7 +498,7 @@ public class ClientStateLoader {
             }
          }
 
-         QueuedCommand.applyDisplayMode(FrameScheduler.settings.windowModeOption.readSetting(453748299), -1, -1, false, 502030922);
+         QueuedCommand.applyDisplayMode(FrameScheduler.settings.displayModeSetting.getStateIndexed(453748299), -1, -1, false, 502030922);
          Audio.loader.loadAll(client.cacheTarget, (byte)5);
          ScriptRunner.execute(ClientLayer.layer, 585309188);
          Platform.show(ClientLayer.layer, Priority2.pendingTarget, (byte)-1);
@@ -799,7 +799,7 @@ public class ClientStateLoader {
          MapLocation.sizeX = ArchiveHandle.handle.getCRC(1071217089) * 505613241;
          Loader.instanceCount = ProgressTable.entries.getCRC(1071217089) * -967659219;
          SkillTable.loadConfig(ArchiveHandle.handle, (byte)100);
-         int language = FrameScheduler.settings.languageOption.readSetting(-2031107078);
+         int language = FrameScheduler.settings.safeModeSetting.getValue(-2031107078);
          ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
          Frame3[] screens = ClientStateLoader.loaderManager.getFramesChecked(language, 499135371);
          if(0 == screens.length) {
@@ -978,7 +978,7 @@ public class ClientStateLoader {
          ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, MapTileData.configArchive);
          LoginState2.loginCache = new RegionState(client.context, ParamTable.sharedLayout, ScriptOpcodeHandlers.archive, true);
          SharedData.dataNode = new ModelCache3(client.context, ClientConfig.modelKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         LoginState.friendListLoader = new PageCacheLoader(client.context, ClientConfig.friendKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         LoginState.friendListLoader = new PageCacheLoader(client.context, RecordKind.kindMu, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -1081,7 +1081,7 @@ public class ClientStateLoader {
             }
          }
 
-         QueuedCommand.applyDisplayMode(FrameScheduler.settings.windowModeOption.readSetting(453748299), -1, -1, false, 1696202210);
+         QueuedCommand.applyDisplayMode(FrameScheduler.settings.displayModeSetting.getStateIndexed(453748299), -1, -1, false, 1696202210);
          Audio.loader.loadAll(client.cacheTarget, (byte)109);
          ScriptRunner.execute(ClientLayer.layer, -2077899590);
          Platform.show(ClientLayer.layer, Priority2.pendingTarget, (byte)-1);
@@ -1198,7 +1198,7 @@ public class ClientStateLoader {
          MapLocation.sizeX = ArchiveHandle.handle.getCRC(1071217089) * 505613241;
          Loader.instanceCount = ProgressTable.entries.getCRC(1071217089) * -967659219;
          SkillTable.loadConfig(ArchiveHandle.handle, (byte)17);
-         int language = FrameScheduler.settings.languageOption.readSetting(-2031107078);
+         int language = FrameScheduler.settings.safeModeSetting.getValue(-2031107078);
          ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
          Frame3[] screens = ClientStateLoader.loaderManager.getFramesChecked(language, 499135371);
          if(0 == screens.length) {
@@ -1377,7 +1377,7 @@ public class ClientStateLoader {
          ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, MapTileData.configArchive);
          LoginState2.loginCache = new RegionState(client.context, ParamTable.sharedLayout, ScriptOpcodeHandlers.archive, true);
          SharedData.dataNode = new ModelCache3(client.context, ClientConfig.modelKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         LoginState.friendListLoader = new PageCacheLoader(client.context, ClientConfig.friendKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         LoginState.friendListLoader = new PageCacheLoader(client.context, RecordKind.kindMu, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -1480,7 +1480,7 @@ public class ClientStateLoader {
             }
          }
 
-         QueuedCommand.applyDisplayMode(FrameScheduler.settings.windowModeOption.readSetting(453748299), -1, -1, false, 1437837968);
+         QueuedCommand.applyDisplayMode(FrameScheduler.settings.displayModeSetting.getStateIndexed(453748299), -1, -1, false, 1437837968);
          Audio.loader.loadAll(client.cacheTarget, (byte)-22);
          ScriptRunner.execute(ClientLayer.layer, 187535225);
          Platform.show(ClientLayer.layer, Priority2.pendingTarget, (byte)-1);

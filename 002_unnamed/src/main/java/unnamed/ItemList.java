@@ -196,7 +196,7 @@ public class ItemList {
             MapLocation.sizeX = ArchiveHandle.handle.getCRC(1071217089) * 505613241;
             Loader.instanceCount = ProgressTable.entries.getCRC(1071217089) * -967659219;
             SkillTable.loadConfig(ArchiveHandle.handle, (byte) 48);
-            int selector = Settings.instance.availableSlot.readValue(-2031107078);
+            int selector = FrameScheduler.settings.safeModeSetting.getValue(-2031107078);
             ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
             Frame3[] sources = ClientStateLoader.loaderManager.getFramesChecked(selector, 499135371);
             // If the chosen selector gives no sources, selector 0 is tried. If that is also empty,
@@ -669,7 +669,7 @@ public class ItemList {
                }
             }
 
-            QueuedCommand.applyDisplayMode(Settings.instance.thirdSlot.readValue(453748299), -1, -1, false, 930748332);
+            QueuedCommand.applyDisplayMode(FrameScheduler.settings.displayModeSetting.getStateIndexed(453748299), -1, -1, false, 930748332);
             Audio.loader.attach(client.renderer, (byte) -33);
             RenderSetup.apply(GameView.canvas, 575819424);
             WindowSetup.prepare(GameView.canvas, Priority2.pendingTarget, (byte) -1);
