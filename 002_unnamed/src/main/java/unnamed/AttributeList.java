@@ -182,8 +182,8 @@ public class AttributeList extends AbstractNode {
                 // Each slot reads from the buffer in id order, with an argument derived from that
                 // definition's height. Reordering the ids changes which bytes each label gets.
                 builder.append(this.decoder.resolveLabelGuarded(this.getDefinition(i, (short) -13366),
-                        this.values[i], buffer.readLongBE3(RemoteSource
-                                .lookup(this.ids[i], -948982178).height * -952825291, (short) 249)));
+                        this.values[i], buffer.readLongN(RemoteSource
+                                .findStringContext(this.ids[i], -948982178).height * -952825291, (short) 249)));
             }
         }
 
@@ -345,7 +345,7 @@ public class AttributeList extends AbstractNode {
                 builder.append(this.names[idx]);
                 builder.append(this.decoder.resolveLabelGuarded(this
                                 .getDefinition(idx, (short) 5431), this.values[idx],
-                        buffer.readLongBE3(RemoteSource.findStringContext(this.ids[idx], -1063693932).height
+                        buffer.readLongN(RemoteSource.findStringContext(this.ids[idx], -1063693932).height
                                 * -952825291, (short) 249)));
             }
         }
@@ -628,7 +628,7 @@ public class AttributeList extends AbstractNode {
                     builder.append(this.names[idx]);
                     builder.append(this.decoder.resolveLabelGuarded(this
                                     .getDefinition(idx, (short) 32248), this.values[idx],
-                            buffer.readLongBE3(RemoteSource.findStringContext(this.ids[idx],
+                            buffer.readLongN(RemoteSource.findStringContext(this.ids[idx],
                                     -1944743489).height * -952825291, (short) 249)));
                 }
             }

@@ -207,7 +207,7 @@ public class LibraryLoader2 {
 				}
 
 			} else {
-				if (!ValueKind.isNotKindSix(-1058466545) && !MenuState.isFiActive(-1035757927)) {
+				if (!ValueKind.isNotKindSix(-1058466545) && !MenuState.isOpen(-1035757927)) {
 					ChatSender.setClientState(2, -778049839);
 				}
 			}
