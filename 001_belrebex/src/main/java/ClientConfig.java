@@ -71,10 +71,10 @@ public class ClientConfig extends AbstractBuffer {
 			VariantType connectionState,
 			int maxPixelDensity) {
 		this.connectionState = connectionState;
-		// The first two arguments come from the viewport size. The flags are true when the
+		// The heap limit in MB and the processor count come first. The flags are true when the
 		// architecture name contains "arm" and when the OS name starts with "win".
-		rangeInfo = new RangeInfo(-387153709 * ViewportSize.width,
-				-57453607 * ViewportSize.height,
+		rangeInfo = new RangeInfo(-387153709 * ViewportSize.maxHeapMb,
+				-57453607 * ViewportSize.multisampleLevel,
 				SystemInfo.osArch.indexOf("arm") != -1,
 				SystemInfo.osName.startsWith("win"));
 		// Set before loading. A clean legacy read keeps this value. The version 23 to 34 path and
@@ -1124,8 +1124,8 @@ public class ClientConfig extends AbstractBuffer {
 
 	public ClientConfig(VariantType connectionState, int maxPixelDensity) {
 		this.connectionState = connectionState;
-		rangeInfo = new RangeInfo(-387153709 * ViewportSize.width,
-				ViewportSize.height * -57453607,
+		rangeInfo = new RangeInfo(-387153709 * ViewportSize.maxHeapMb,
+				ViewportSize.multisampleLevel * -57453607,
 				SystemInfo.osArch.toLowerCase().indexOf("arm") != -1,
 				SystemInfo.osName.startsWith("win"));
 		screenSizeSettingAlt = new ModeStateD(maxPixelDensity, this);

@@ -294,7 +294,7 @@ public class ClassRegistry {
 				}
 			} else {
 				FlagHolder.pendingTarget = null;
-				SlotScheduler.flagOverlappingRects(-488426303 * Alignment.pendingCount, -433271145 * AudioBufferPool.counter, 1348272679 * Light.intensity, -99592927 * SceneUtil.pendingCount, (byte) -67);
+				SlotScheduler.flagOverlappingRects(-488426303 * Alignment.pendingCount, -433271145 * AudioBufferPool.counter, 1348272679 * GameClient.groupWidth, -99592927 * SceneUtil.pendingCount, (byte) -67);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qv.s(" + ')');

@@ -747,9 +747,9 @@ public class ItemList {
          // A key is returned only when the range is enabled and the id lies from start to end
          // inclusive, at index id minus start. For example, start 100 and id 105 read index 5.
          // Anything else gives null.
-         if (KeyRange.enabled && id >= MapRegions.regionBase * 1258037563) {
-            if (id <= KeyBounds.end * -967874631) {
-               return EntryLoader.cachedKeys[id - MapRegions.regionBase * 1258037563];
+         if (MapRegions.loaded && id >= MapRegions.regionBase * 1258037563) {
+            if (id <= MapConfig.maxIndex * -967874631) {
+               return EntryTable.entries[id - MapRegions.regionBase * 1258037563];
             } else if (guard <= 322592983) {
                throw new IllegalStateException();
             } else {
