@@ -146,7 +146,7 @@ public class ArchiveStore implements Loader2 {
 			// One shared Fingerprint is overwritten for every lookup, so no key object is
 			// allocated per call. The factors must match those in createSprite, or lookups never
 			// hit.
-			spriteKey.keyA = -1338731973 * rs.identity;
+			spriteKey.keyA = -1338731973 * rs.slotIndex;
 			spriteKey.keyB = id * -821251849;
 			spriteKey.keyC = shadowOpacity * 1920617515;
 			spriteKey.keyD = outlineColour * 227395929;
@@ -314,7 +314,7 @@ public class ArchiveStore implements Loader2 {
 				// Stores use a new Fingerprint, since the shared spriteKey is rewritten on every
 				// lookup.
 				Fingerprint fingerprint = new Fingerprint();
-				fingerprint.keyA = -1338731973 * targetRs.identity;
+				fingerprint.keyA = -1338731973 * targetRs.slotIndex;
 				fingerprint.keyB = itemId * -821251849;
 				fingerprint.keyC = 1920617515 * shadowOpacity;
 				fingerprint.keyD = 227395929 * outlineColour;
@@ -458,7 +458,7 @@ public class ArchiveStore implements Loader2 {
 			surface = targetRs.getSurfaceFromInts(pixels, 0, 36, 36, 32, (byte) 1);
 		if (!uncached) {
 			Fingerprint fp = new Fingerprint();
-			fp.keyA = -1338731973 * targetRs.identity;
+			fp.keyA = -1338731973 * targetRs.slotIndex;
 			fp.keyB = -821251849 * itemId;
 			fp.keyC = 1920617515 * shadowOpacity;
 			fp.keyD = 227395929 * outlineColour;
@@ -499,7 +499,7 @@ public class ArchiveStore implements Loader2 {
 			surface = targetRs.getSurfaceFromInts(pixels, 0, 36, 36, 32, (byte) 1);
 		if (!uncached) {
 			Fingerprint fp = new Fingerprint();
-			fp.keyA = -1338731973 * targetRs.identity;
+			fp.keyA = -1338731973 * targetRs.slotIndex;
 			fp.keyB = -821251849 * itemId;
 			fp.keyC = 1920617515 * shadowOpacity;
 			fp.keyD = 227395929 * outlineColour;
@@ -540,7 +540,7 @@ public class ArchiveStore implements Loader2 {
 			surface = targetRs.getSurfaceFromInts(pixels, 0, 36, 36, 32, (byte) 1);
 		if (!uncached) {
 			Fingerprint fp = new Fingerprint();
-			fp.keyA = -1338731973 * targetRs.identity;
+			fp.keyA = -1338731973 * targetRs.slotIndex;
 			fp.keyB = -821251849 * itemId;
 			fp.keyC = 1920617515 * shadowOpacity;
 			fp.keyD = 227395929 * outlineColour;
@@ -581,7 +581,7 @@ public class ArchiveStore implements Loader2 {
 			surface = targetRs.getSurfaceFromInts(pixels, 0, 36, 36, 32, (byte) 1);
 		if (!uncached) {
 			Fingerprint fp = new Fingerprint();
-			fp.keyA = -1338731973 * targetRs.identity;
+			fp.keyA = -1338731973 * targetRs.slotIndex;
 			fp.keyB = -821251849 * itemId;
 			fp.keyC = 1920617515 * shadowOpacity;
 			fp.keyD = 227395929 * outlineColour;
@@ -690,7 +690,7 @@ public class ArchiveStore implements Loader2 {
 			surface = targetRs.getSurfaceFromInts(pixels, 0, 36, 36, 32, (byte) 1);
 		if (!uncached) {
 			Fingerprint fp = new Fingerprint();
-			fp.keyA = -1338731973 * targetRs.identity;
+			fp.keyA = -1338731973 * targetRs.slotIndex;
 			fp.keyB = -821251849 * itemId;
 			fp.keyC = 1920617515 * shadowOpacity;
 			fp.keyD = 227395929 * outlineColour;

@@ -193,7 +193,7 @@ public abstract class RenderSurface {
 
   /**
    * Binds a canvas once. A later call with another size keeps the existing surface, so use
-   * resizeBuffer to change it. Repaint is disabled before the surface is created.
+   * resize to change it. Repaint is disabled before the surface is created.
    */
   public final void bindCanvas(Canvas target, int width, int height, byte param) {
     try {
@@ -1271,7 +1271,7 @@ public abstract class RenderSurface {
         );
       }
       if (mode == MODE_THREE) {
-        return ArchiveRendererFactory.createGlContext(
+        return DirectXBootstrap.createSurface(
           source,
           target,
           param3,
@@ -1680,7 +1680,7 @@ public abstract class RenderSurface {
   /**
    * Only a bound canvas can be resized. An unbound one throws before anything changes.
    */
-  public final void resizeBuffer(Canvas source, int param1, int param2, byte param3) {
+  public final void resize(Canvas source, int param1, int param2, byte param3) {
     try {
       RasterBase surface = (RasterBase) buffers.get(source);
       if (surface == null) {
@@ -1883,7 +1883,7 @@ public abstract class RenderSurface {
   }
 
   /**
-   * Same rule as resizeBuffer.
+   * Same rule as resize.
    */
   public final void resizeCanvasBuffer(Canvas source, int param1, int param2) {
     RasterBase surface = (RasterBase) buffers.get(source);
