@@ -107,7 +107,7 @@ public class GlContext extends Platform {
 
     void setCullEnabled(boolean p0) {}
 
-    void setDepthWrite(boolean p0) {}
+    public void setDepthWrite(boolean p0) {}
 
     void setFogEnabled(boolean p0) {}
 

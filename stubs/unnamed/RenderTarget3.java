@@ -32,7 +32,7 @@ public class RenderTarget3 extends RenderSurface {
     }
 
     @Override
-    public int getRendererId() { return 0; }
+    public int getPendingCount() { return 0; }
 
     @Override
     public SurfaceState createMask0() { return null; }
@@ -77,10 +77,10 @@ public class RenderTarget3 extends RenderSurface {
     public boolean isEmpty() { return false; }
 
     @Override
-    public boolean isCleared() { return false; }
+    public boolean isHighDetail() { return false; }
 
     @Override
-    public boolean isQueued() { return false; }
+    public boolean hasLighting() { return false; }
 
     @Override
     public CacheConfig getFont(int param) { return null; }
@@ -89,13 +89,13 @@ public class RenderTarget3 extends RenderSurface {
     public void setModelMatrix(Matrix4 matrix4) {}
 
     @Override
-    public void setEnabledFlag(boolean param) {}
+    public void setSceneMode(boolean param) {}
 
     @Override
-    public boolean hasDoubleBuffer() { return false; }
+    public boolean hasPostEffects() { return false; }
 
     @Override
-    public void setQuality(int param) {}
+    public void setCapacity(int param) {}
 
     @Override
     public Attachment createSprite(int param1, int param2, int param3) { return null; }
@@ -110,10 +110,10 @@ public class RenderTarget3 extends RenderSurface {
     public void setViewport(int param1, int param2, int param3, int param4) {}
 
     @Override
-    public void setDepthRange(float param1, float param2) {}
+    public void setRange(float param1, float param2) {}
 
     @Override
-    public void beginScene() {}
+    public void resetClip() {}
 
     @Override
     public void setScissor(int param1, int param2, int param3, int param4) {}
@@ -122,13 +122,13 @@ public class RenderTarget3 extends RenderSurface {
     public Matrix4 getMatrix() { return null; }
 
     @Override
-    public void readViewport(int[] param) {}
+    public void getClip(int[] param) {}
 
     @Override
     public void setSize(int param1, int param2) {}
 
     @Override
-    public Matrix4 getMatrixA() { return null; }
+    public Matrix4 getProjection() { return null; }
 
     @Override
     public void drawImageFull(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9, int param10, int param11, int param12) {}
@@ -152,7 +152,7 @@ public class RenderTarget3 extends RenderSurface {
     void drawLineB(int param1, int param2, int param3, int param4, int param5) {}
 
     @Override
-    public boolean supportsShaders() { return false; }
+    public boolean needsRedraw() { return false; }
 
     @Override
     public void drawImage(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9) {}
@@ -161,13 +161,13 @@ public class RenderTarget3 extends RenderSurface {
     public void drawQuad(int param1, int param2, int param3, int param4, int param5, int param6, int param7, int param8, int param9) {}
 
     @Override
-    public boolean supportsFog() { return false; }
+    public boolean isBusy() { return false; }
 
     @Override
     public void drawTriangle(int param1, int param2, int param3, int param4, int param5, int param6, int param7) {}
 
     @Override
-    public boolean supportsLighting() { return false; }
+    public boolean hasBufferSupport() { return false; }
 
     @Override
     boolean hitTest(int param1, int param2, int param3, int param4, Matrix42 param5, ChildLink param6) { return false; }
@@ -212,10 +212,10 @@ public class RenderTarget3 extends RenderSurface {
     public int getPixel(int param1, int param2) { return 0; }
 
     @Override
-    public void drawGradient(int param1, int param2, int param3, int param4, int param5, int param6) {}
+    public void drawLine(int param1, int param2, int param3, int param4, int param5, int param6) {}
 
     @Override
-    public void setPixel(int param1, int param2, int param3) {}
+    public void setFog(int param1, int param2, int param3) {}
 
     @Override
     public Attachable createTextureA(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
@@ -224,19 +224,19 @@ public class RenderTarget3 extends RenderSurface {
     public Attachable createColorTexture(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5) { return null; }
 
     @Override
-    public void setClipRect(Matrix42 param) {}
+    public void setCamera(Matrix42 param) {}
 
     @Override
     public void setDepthTest(boolean param) {}
 
     @Override
-    public boolean supportsBlending() { return false; }
+    public boolean shadowsEnabled() { return false; }
 
     @Override
     public Matrix4 getMatrixC() { return null; }
 
     @Override
-    public void setScale(float param) {}
+    public void setAmbientIntensity(float param) {}
 
     @Override
     public void setLight(int param1, float param2, float param3, float param4, float param5, float param6) {}
@@ -248,7 +248,7 @@ public class RenderTarget3 extends RenderSurface {
     public void setBlend(int param1, int param2, int param3) {}
 
     @Override
-    public int getMaxLights() { return 0; }
+    public int workerCount() { return 0; }
 
     @Override
     public void setWidth(float param) {}
@@ -260,16 +260,16 @@ public class RenderTarget3 extends RenderSurface {
     public void setStrokes(int param1, MovingSprite[] param2) {}
 
     @Override
-    public boolean supportsAntialiasing() { return false; }
+    public boolean supportsPendingModels() { return false; }
 
     @Override
     void drawLine(int param1, int param2, int param3, int param4, int param5) {}
 
     @Override
-    public void endScene() {}
+    public void resetLighting() {}
 
     @Override
-    public void flushCommands() {}
+    public void prepareFrame() {}
 
     @Override
     public boolean supportsDepthBuffer() { return false; }
@@ -323,7 +323,7 @@ public class RenderTarget3 extends RenderSurface {
     public SurfaceState getSurfaceState() { return null; }
 
     @Override
-    public void clearColor() {}
+    public void applyPostEffects() {}
 
     @Override
     void onResize() {}
@@ -434,7 +434,7 @@ public class RenderTarget3 extends RenderSurface {
     public void beginBatch() {}
 
     @Override
-    public void setVisibleFlag(boolean param) {}
+    public void setDepthWrite(boolean param) {}
 
     @Override
     void endBatchInternal() {}
@@ -449,13 +449,13 @@ public class RenderTarget3 extends RenderSurface {
     public UiLayoutHelper getTopLayer() { return null; }
 
     @Override
-    public void drawSegment(int param1, int param2, int param3, int param4) {}
+    public void clipTo(int param1, int param2, int param3, int param4) {}
 
     @Override
     public void resetState() {}
 
     @Override
-    public void strokeRect(int param1, int param2, int param3, int param4) {}
+    public void setBounds(int param1, int param2, int param3, int param4) {}
 
     @Override
     public boolean supportsScissor() { return false; }
@@ -494,7 +494,7 @@ public class RenderTarget3 extends RenderSurface {
     public void setOrigin(int param1, int param2) {}
 
     @Override
-    public void setPivot(int param1, int param2) {}
+    public void setDepthMode(int param1, int param2) {}
 
     @Override
     public void setSkew(int param1, int param2) {}
@@ -563,7 +563,7 @@ public class RenderTarget3 extends RenderSurface {
     public void drawStyledLineClipped(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9, int param10, int param11, int param12) {}
 
     @Override
-    public void fillTriangleShaded(int param1, int param2, int param3, int param4, int param5, int param6, int param7) {}
+    public void drawThickLine(int param1, int param2, int param3, int param4, int param5, int param6, int param7) {}
 
     @Override
     public void drawTriangleShaded(int param1, int param2, int param3, int param4, int param5, int param6, int param7) {}
@@ -716,7 +716,7 @@ public class RenderTarget3 extends RenderSurface {
     public void setStyle(int param) {}
 
     @Override
-    public void setJoin(int param) {}
+    public void setDepth(int param) {}
 
     @Override
     public void setSmooth(boolean param) {}
@@ -773,7 +773,7 @@ public class RenderTarget3 extends RenderSurface {
     public boolean supportsDepthClamp() { return false; }
 
     @Override
-    public void setFogColor(float param1, float param2, float param3, float param4, float param5) {}
+    public void setPostEffects(float param1, float param2, float param3, float param4, float param5) {}
 
     @Override
     public void setFogRange(float param1, float param2, float param3, float param4, float param5) {}

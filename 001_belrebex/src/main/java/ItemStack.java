@@ -93,9 +93,9 @@ public class ItemStack {
 			ScriptConstants.renderer.setCamera(client.cameraTransform);
 			Matrix4 matrix = ScriptConstants.renderer.getProjection();
 			matrix.setFrustumGeneral(dimension.width / 2, dimension.height / 2, 512.0F, 512.0F, client.world.getNearClip(1728121050), client.world.getFarClip(-448632912), dimension.width, dimension.height);
-			ScriptConstants.renderer.setProjection(matrix);
-			ScriptConstants.renderer.setAmbientLight(1.0F);
-			ScriptConstants.renderer.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
+			ScriptConstants.renderer.setProjectionMatrix(matrix);
+			ScriptConstants.renderer.setAmbientIntensity(1.0F);
+			ScriptConstants.renderer.setLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
 			RenderModel model = ScriptConstants.renderer.createModel(modelData, 2048, 64, 64, 768);
 			int passesCompleted = 0;
 			// Up to 500 frames, each a triangle of rows 15..0 of the model; stops as soon as the time budget is spent

@@ -349,7 +349,7 @@ public class LoginRequestClient {
 		}
 		// Rebuilds on a cache miss or when the cached model's flags do not match. On a mismatch
 		// the flags are merged first, so the new entry serves both.
-		if (cachedModel == null || drawTarget.compareModelFlags(cachedModel.getFlags(), flags) != 0) {
+		if (cachedModel == null || drawTarget.getPixel(cachedModel.getFlags(), flags) != 0) {
 			if (cachedModel != null) {
 				flags = drawTarget.mergeFlags(flags, cachedModel.getFlags());
 			}

@@ -113,7 +113,7 @@ public class TextEscaper {
     static boolean drawMinimapPreview(RenderSurface renderer, int minLevel, int unused) {
         renderer.flush();
         Clock.getMonotonicTimeAlt((byte) 1);
-        if (!renderer.onShort((short) 13421)) {
+        if (!renderer.isIdle((short) 13421)) {
             return false;
         } else {
             int sizeX = client.world.getSizeX(83296015);
@@ -158,25 +158,25 @@ public class TextEscaper {
                     pixels[i] = 0;
                 }
 
-                RenderFramebuffer framebuffer = null;
+                Framebuffer framebuffer = null;
                 int offsetX = 0;
                 int offsetY = 0;
                 if (MinimapRenderer.bufferedRender) {
-                    MinimapRenderer.mapImage = renderer.createRenderTargetSprite(imageSize, imageSize, false, true);
-                    framebuffer = renderer.createFramebuffer();
-                    framebuffer.attachColor(0, MinimapRenderer.mapImage.getSurface());
-                    DepthBuffer depthBuffer = renderer.createDepthBuffer(imageSize, imageSize);
-                    framebuffer.attachDepth(depthBuffer);
-                    renderer.bindFramebuffer(framebuffer, (byte) -84);
+                    MinimapRenderer.mapImage = renderer.readSurface(imageSize, imageSize, false, true);
+                    framebuffer = renderer.createTarget();
+                    framebuffer.bindTexture(0, MinimapRenderer.mapImage.getTextureSource());
+                    Attachment depthBuffer = renderer.createDepthAttachment(imageSize, imageSize);
+                    framebuffer.bindDepth(depthBuffer);
+                    renderer.bindTarget(framebuffer, (byte) -84);
                     // A framebuffer draws the whole map as one chunk inside the border. Without
                     // one, half-map chunks are drawn at the origin and then copied into the
                     // sprite.
                     chunkSize = sizeX;
                     offsetX = 48;
                     offsetY = 48;
-                    renderer.setRenderState(1, 0);
+                    renderer.clear(1, 0);
                 } else {
-                    MinimapRenderer.mapImage = renderer.createSprite(pixels, 0, imageSize, imageSize, imageSize, (byte) 1);
+                    MinimapRenderer.mapImage = renderer.getSurfaceFromInts(pixels, 0, imageSize, imageSize, imageSize, (byte) 1);
                 }
 
                 client.world.getMapCache(-1787022394).reset(-89506279);
@@ -224,7 +224,7 @@ public class TextEscaper {
                             renderer.setClip(0, 0, chunkSize * 4 + drawX, chunkSize * 4 + drawY);
                         }
 
-                        renderer.setRenderState(3, -16777216);
+                        renderer.clear(3, -16777216);
                         int maxOffset = chunkSize;
                         // Keeps the grid index below sizeX when a chunk covers the whole map.
                         if (maxOffset > sizeX - 1) {
@@ -265,7 +265,7 @@ public class TextEscaper {
                         renderer.fillRect(drawX, drawY, chunkSize * 4, 4 * chunkSize, fillColor, 2);
                         renderer.flush();
                         if (!MinimapRenderer.bufferedRender) {
-                            MinimapRenderer.mapImage.copyFrom((chunkX - startX) * 4 + 48, sizeY * 4 + 48 - 4 * (chunkY - startY) - chunkSize * 4, chunkSize * 4, chunkSize * 4, drawX, drawY);
+                            MinimapRenderer.mapImage.drawShadedQuad((chunkX - startX) * 4 + 48, sizeY * 4 + 48 - 4 * (chunkY - startY) - chunkSize * 4, chunkSize * 4, chunkSize * 4, drawX, drawY);
                             // debug mode shows each step on screen for two seconds
                             if (MinimapRenderer.debugPause) {
                                 MinimapRenderer.mapImage.draw(256, 0);
@@ -281,7 +281,7 @@ public class TextEscaper {
                 }
 
                 if (MinimapRenderer.bufferedRender) {
-                    renderer.unbindFramebuffer(framebuffer, 474494557);
+                    renderer.releaseTarget(framebuffer, 474494557);
                     if (MinimapRenderer.debugPause) {
                         MinimapRenderer.mapImage.draw(256, 0);
 
@@ -294,7 +294,7 @@ public class TextEscaper {
                 }
 
                 renderer.resetClip();
-                renderer.setRenderState(1, 1);
+                renderer.clear(1, 1);
                 MinimapFlags.setAllFlagsTrue(278986975);
                 // The marker queue is rebuilt from empty each time. With skipMarkers set it stays
                 // empty.

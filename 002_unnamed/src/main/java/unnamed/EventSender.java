@@ -140,7 +140,7 @@ public class EventSender {
 
             // The model is rebuilt when it is absent or lacks required flags; merging first keeps
             // the flags the cached copy already had.
-            if(cached == null || surface.missingFlags(cached.getFlags(), flags) != 0) {
+            if(cached == null || surface.getPixel(cached.getFlags(), flags) != 0) {
                if(cached != null) {
                   flags = surface.mergeFlags(flags, cached.getFlags());
                }

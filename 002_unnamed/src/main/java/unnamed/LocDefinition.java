@@ -1971,7 +1971,7 @@ public class LocDefinition
 				} finally {
 					if (null != loadingSurface) {
 						try {
-							loadingSurface.release(-1434054760);
+							loadingSurface.disposeAll(-1434054760);
 						} catch (Throwable ignored) {
 						}
 					}

@@ -1512,10 +1512,10 @@ public class LocRegistry {
                 surface.drawShadedLine(x1, y1, x2, y2, spawn.modelIndices[spawn.ambientSoundBytes[spawn.ambientSoundBytes.length - 1] & 0xFF], 1, spawn.shadowX * -27908339, spawn.shadowY * -2110207259, spawn.shadowZ * 676281585);
             } else {
                 for(int i = 0; i < points.length / 2 - 1; ++i) {
-                    surface.blitC(points[i * 2], points[i * 2 + 1], points[(i + 1) * 2], points[(i + 1) * 2 + 1], spawn.modelIndices[spawn.ambientSoundBytes[i] & 255], (byte)117);
+                    surface.drawWallLine(points[i * 2], points[i * 2 + 1], points[(i + 1) * 2], points[(i + 1) * 2 + 1], spawn.modelIndices[spawn.ambientSoundBytes[i] & 255], (byte)117);
                 }
 
-                surface.blitC(points[points.length - 2], points[points.length - 1], points[0], points[1], spawn.modelIndices[spawn.ambientSoundBytes[spawn.ambientSoundBytes.length - 1] & 0xFF], (byte)26);
+                surface.drawWallLine(points[points.length - 2], points[points.length - 1], points[0], points[1], spawn.modelIndices[spawn.ambientSoundBytes[spawn.ambientSoundBytes.length - 1] & 0xFF], (byte)26);
             }
 
         }
@@ -4912,7 +4912,7 @@ public class LocRegistry {
 						y1 = y2;
 						y2 = tempY;
 					}
-					surface.drawWideLine(x1, y1, x2, y2,
+					surface.drawStyledLine(x1, y1, x2, y2,
 							shape.modelIndices[shape.ambientSoundBytes[i]
 									& 0xFF], 1, shape.shadowX * -27908339,
 							shape.shadowY * -2110207259,
@@ -4936,12 +4936,12 @@ public class LocRegistry {
 					y1 = y2;
 					y2 = tempY;
 				}
-				surface.drawWideLine(x1, y1, x2, y2, shape.modelIndices[shape.ambientSoundBytes[shape.ambientSoundBytes.length - 1] & 0xFF], 1, shape.shadowX * -27908339, shape.shadowY * -2110207259, shape.shadowZ * 676281585);
+				surface.drawStyledLine(x1, y1, x2, y2, shape.modelIndices[shape.ambientSoundBytes[shape.ambientSoundBytes.length - 1] & 0xFF], 1, shape.shadowX * -27908339, shape.shadowY * -2110207259, shape.shadowZ * 676281585);
 			} else {
 				for (int i = 0; i < points.length / 2 - 1; i++) {
-					surface.blitC(points[i * 2], points[i * 2 + 1], points[(i + 1) * 2], points[(i + 1) * 2 + 1], shape.modelIndices[shape.ambientSoundBytes[i] & 0xFF], (byte) 97);
+					surface.drawWallLine(points[i * 2], points[i * 2 + 1], points[(i + 1) * 2], points[(i + 1) * 2 + 1], shape.modelIndices[shape.ambientSoundBytes[i] & 0xFF], (byte) 97);
 				}
-				surface.blitC(points[points.length - 2], points[points.length - 1], points[0], points[1], shape.modelIndices[shape.ambientSoundBytes[shape.ambientSoundBytes.length - 1] & 0xFF], (byte) 106);
+				surface.drawWallLine(points[points.length - 2], points[points.length - 1], points[0], points[1], shape.modelIndices[shape.ambientSoundBytes[shape.ambientSoundBytes.length - 1] & 0xFF], (byte) 106);
 			}
 
 		}

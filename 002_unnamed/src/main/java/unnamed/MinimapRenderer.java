@@ -229,18 +229,18 @@ public class MinimapRenderer {
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = 0;
         }
-        RenderTarget target = null;
+        Framebuffer target = null;
         int originX = 0;
         int originY = 0;
         // With a render target the blocks draw straight into mapImage's texture at the 48-pixel
         // padding offset, so no copy is needed afterwards. The target pushed here must be popped
         // once all blocks are done.
         if (bufferedRender) {
-            mapImage = surface.createSprite(imageSize, imageSize, false, true);
-            target = surface.createRenderTarget();
-            target.attachColor(0, mapImage.getTexture());
-            target.attachDepth(surface.createDepthBuffer(imageSize, imageSize));
-            surface.pushRenderTarget(target, (byte) -65);
+            mapImage = surface.readSurface(imageSize, imageSize, false, true);
+            target = surface.createTarget();
+            target.bindTexture(0, mapImage.getTextureSource());
+            target.bindDepth(surface.createDepthAttachment(imageSize, imageSize));
+            surface.bindTarget(target, (byte) -65);
             blockSize = sizeX;
             originX = 48;
             originY = 48;
@@ -248,7 +248,7 @@ public class MinimapRenderer {
         } else {
             // Without a render target mapImage wraps the pixel array; each block is drawn on the
             // surface and then copied in.
-            mapImage = surface.createSpriteFromPixels(pixels, 0, imageSize, imageSize, imageSize, (byte) 1);
+            mapImage = surface.getSurfaceFromInts(pixels, 0, imageSize, imageSize, imageSize, (byte) 1);
         }
         client.world.getRenderState(484761975).invalidate(-827022782);
         // slightly randomised wall colours and block tint
@@ -257,7 +257,7 @@ public class MinimapRenderer {
         // Each channel of wallColor above is 238 - 10 + 0..19, so 228..247. Here + binds tighter
         // than << and << tighter than |, so only red gets that range while green and blue stay 0.
         int interactableColor = 0xff000000 | 238 + (int) (Math.random() * 20.0) - 10 << 16;
-        // Each channel is 0..7; it is blended over every finished block by fillRectBlended.
+        // Each channel is 0..7; it is blended over every finished block by fillRect (mode 2).
         int tint = (int) (Math.random() * 8.0) << 16 | (int) (Math.random() * 8.0) << 8 | (int) (Math.random() * 8.0);
         // dx and dy run 0..maxIndex with maxIndex at most blockSize, so blockSize + 1 entries per
         // side are needed; the array has blockSize + 3.
@@ -343,14 +343,14 @@ public class MinimapRenderer {
                         }
                     }
                 }
-                surface.fillRectBlended(drawX, drawY, blockSize * 4, 4 * blockSize, tint, 2);
+                surface.fillRect(drawX, drawY, blockSize * 4, 4 * blockSize, tint, 2);
                 surface.flush();
                 if (!bufferedRender) {
                     // Copies the finished block into the padded image with y flipped, since tile
                     // rows count up and pixel rows count down. For sizeY = 104 and blockSize = 52,
                     // blockY = 0 lands at image row 416 + 48 - 0 - 208 = 256 and blockY = 52 at
                     // row 48.
-                    mapImage.copyFrom((blockX - startX) * 4 + 48, sizeY * 4 + 48 - 4 * (blockY - startY) - blockSize * 4, blockSize * 4, blockSize * 4, drawX, drawY);
+                    mapImage.drawShadedQuad((blockX - startX) * 4 + 48, sizeY * 4 + 48 - 4 * (blockY - startY) - blockSize * 4, blockSize * 4, blockSize * 4, drawX, drawY);
                     if (debugPause) {
                         mapImage.draw(256, 0);
                         try {
@@ -362,9 +362,9 @@ public class MinimapRenderer {
             }
         }
         if (bufferedRender) {
-            // Pairs with the pushRenderTarget above; the clip reset and clear that follow then act
+            // Pairs with the bindTarget above; the clip reset and clear that follow then act
             // on the surface again.
-            surface.popRenderTarget(target, -1995224389);
+            surface.releaseTarget(target, -1995224389);
             if (debugPause) {
                 mapImage.draw(256, 0);
                 try {
@@ -459,21 +459,21 @@ public class MinimapRenderer {
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = 0;
         }
-        RenderTarget target = null;
+        Framebuffer target = null;
         int originX = 0;
         int originY = 0;
         if (bufferedRender) {
-            mapImage = surface.createSprite(imageSize, imageSize, false, true);
-            target = surface.createRenderTarget();
-            target.attachColor(0, mapImage.getTexture());
-            target.attachDepth(surface.createDepthBuffer(imageSize, imageSize));
-            surface.pushRenderTarget(target, (byte) -37);
+            mapImage = surface.readSurface(imageSize, imageSize, false, true);
+            target = surface.createTarget();
+            target.bindTexture(0, mapImage.getTextureSource());
+            target.bindDepth(surface.createDepthAttachment(imageSize, imageSize));
+            surface.bindTarget(target, (byte) -37);
             blockSize = sizeX;
             originX = 48;
             originY = 48;
             surface.clear(1, 0);
         } else {
-            mapImage = surface.createSpriteFromPixels(pixels, 0, imageSize, imageSize, imageSize, (byte) 1);
+            mapImage = surface.getSurfaceFromInts(pixels, 0, imageSize, imageSize, imageSize, (byte) 1);
         }
         client.world.getRenderState(2093999610).invalidate(-1742351793);
         // slightly randomised wall colours and block tint
@@ -538,10 +538,10 @@ public class MinimapRenderer {
                         }
                     }
                 }
-                surface.fillRectBlended(drawX, drawY, blockSize * 4, 4 * blockSize, tint, 2);
+                surface.fillRect(drawX, drawY, blockSize * 4, 4 * blockSize, tint, 2);
                 surface.flush();
                 if (!bufferedRender) {
-                    mapImage.copyFrom((blockX - startX) * 4 + 48, sizeY * 4 + 48 - 4 * (blockY - startY) - blockSize * 4, blockSize * 4, blockSize * 4, drawX, drawY);
+                    mapImage.drawShadedQuad((blockX - startX) * 4 + 48, sizeY * 4 + 48 - 4 * (blockY - startY) - blockSize * 4, blockSize * 4, blockSize * 4, drawX, drawY);
                     if (debugPause) {
                         mapImage.draw(256, 0);
                         try {
@@ -553,7 +553,7 @@ public class MinimapRenderer {
             }
         }
         if (bufferedRender) {
-            surface.popRenderTarget(target, -775498472);
+            surface.releaseTarget(target, -775498472);
             if (debugPause) {
                 mapImage.draw(256, 0);
                 try {

@@ -752,7 +752,7 @@ public class Player {
 			this.alternateLayer = skipCoordinate;
 			// Objects on the alternate layer never cast shadows, and neither do objects when the
 			// surface reports no support.
-			this.castsShadow = surface.v() && location.castsShadow && !this.alternateLayer;
+			this.castsShadow = surface.shadowsEnabled() && location.castsShadow && !this.alternateLayer;
 			this.animation = new PathMover(context, false);
 			stepPath(false, coordinate, 1, this.fixedAnimation ? speed : 0, 43834994);
 		} catch (RuntimeException ex) {

@@ -79,7 +79,7 @@ public abstract class RenderSurface {
    */
   final UiLayoutHelper[] layerStack;
 
-  public abstract int getRendererId();
+  public abstract int getPendingCount();
 
   RenderSurface(RenderConfig renderConfig, SpriteSource dataTable) {
     try {
@@ -187,9 +187,9 @@ public abstract class RenderSurface {
 
   public abstract boolean isEmpty();
 
-  public abstract boolean isCleared();
+  public abstract boolean isHighDetail();
 
-  public abstract boolean isQueued();
+  public abstract boolean hasLighting();
 
   /**
    * Binds a canvas once. A later call with another size keeps the existing surface, so use
@@ -393,11 +393,11 @@ public abstract class RenderSurface {
     }
   }
 
-  public abstract void setEnabledFlag(boolean param);
+  public abstract void setSceneMode(boolean param);
 
-  public abstract boolean hasDoubleBuffer();
+  public abstract boolean hasPostEffects();
 
-  public abstract void setQuality(int param);
+  public abstract void setCapacity(int param);
 
   public final void drawFull(int param1, int param2, int param3, int param4, int param5) {
     drawRect(param1, param2, param3, param4, param5, 1);
@@ -420,9 +420,9 @@ public abstract class RenderSurface {
 
   public abstract void setViewport(int param1, int param2, int param3, int param4);
 
-  public abstract void setDepthRange(float param1, float param2);
+  public abstract void setRange(float param1, float param2);
 
-  public abstract void beginScene();
+  public abstract void resetClip();
 
   public abstract void setScissor(int param1, int param2, int param3, int param4);
 
@@ -436,7 +436,7 @@ public abstract class RenderSurface {
     }
   }
 
-  public abstract void readViewport(int[] param);
+  public abstract void getClip(int[] param);
 
   public abstract void setSize(int param1, int param2);
 
@@ -495,7 +495,7 @@ public abstract class RenderSurface {
     }
   }
 
-  public abstract Matrix4 getMatrixA();
+  public abstract Matrix4 getProjection();
 
   public abstract void drawImageFull(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9, int param10, int param11, int param12);
 
@@ -511,17 +511,17 @@ public abstract class RenderSurface {
 
   abstract void drawLineB(int param1, int param2, int param3, int param4, int param5);
 
-  public abstract boolean supportsShaders();
+  public abstract boolean needsRedraw();
 
   public abstract void drawImage(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9);
 
   public abstract void drawQuad(int param1, int param2, int param3, int param4, int param5, int param6, int param7, int param8, int param9);
 
-  public abstract boolean supportsFog();
+  public abstract boolean isBusy();
 
   public abstract void drawTriangle(int param1, int param2, int param3, int param4, int param5, int param6, int param7);
 
-  public abstract boolean supportsLighting();
+  public abstract boolean hasBufferSupport();
 
   /**
    * Forwards to hitTest with 0 as the third and fourth arguments. param5 is unused.
@@ -647,15 +647,15 @@ public abstract class RenderSurface {
 
   public abstract int getPixel(int param1, int param2);
 
-  public abstract void drawGradient(int param1, int param2, int param3, int param4, int param5, int param6);
+  public abstract void drawLine(int param1, int param2, int param3, int param4, int param5, int param6);
 
-  public abstract void setPixel(int param1, int param2, int param3);
+  public abstract void setFog(int param1, int param2, int param3);
 
   public abstract Attachable createTextureA(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5);
 
   public abstract Attachable createColorTexture(int param1, int param2, RenderTarget param3, BufferUsage param4, int param5);
 
-  public abstract void setClipRect(Matrix42 param);
+  public abstract void setCamera(Matrix42 param);
 
   public final UiLayoutHelper getLayer() {
     return currentLayer;
@@ -663,11 +663,11 @@ public abstract class RenderSurface {
 
   public abstract void setDepthTest(boolean param);
 
-  public abstract boolean supportsBlending();
+  public abstract boolean shadowsEnabled();
 
   public abstract Matrix4 getMatrixC();
 
-  public abstract void setScale(float param);
+  public abstract void setAmbientIntensity(float param);
 
   public abstract void setLight(int param1, float param2, float param3, float param4, float param5, float param6);
 
@@ -675,7 +675,7 @@ public abstract class RenderSurface {
 
   public abstract void setBlend(int param1, int param2, int param3);
 
-  public abstract int getMaxLights();
+  public abstract int workerCount();
 
   public MovingSprite newStroke(int param1, int param2, int param3, int param4, int param5, float param6) {
     try {
@@ -691,13 +691,13 @@ public abstract class RenderSurface {
 
   public abstract void setStrokes(int param1, MovingSprite[] param2);
 
-  public abstract boolean supportsAntialiasing();
+  public abstract boolean supportsPendingModels();
 
   abstract void drawLine(int param1, int param2, int param3, int param4, int param5);
 
-  public abstract void endScene();
+  public abstract void resetLighting();
 
-  public abstract void flushCommands();
+  public abstract void prepareFrame();
 
   public abstract boolean supportsDepthBuffer();
 
@@ -905,7 +905,7 @@ public abstract class RenderSurface {
 
   public abstract SurfaceState getSurfaceState();
 
-  public abstract void clearColor();
+  public abstract void applyPostEffects();
 
   abstract void onResize();
 
@@ -1023,7 +1023,7 @@ public abstract class RenderSurface {
     }
   }
 
-  public abstract void setVisibleFlag(boolean param);
+  public abstract void setDepthWrite(boolean param);
 
   abstract void endBatchInternal();
 
@@ -1051,11 +1051,11 @@ public abstract class RenderSurface {
 
   public abstract UiLayoutHelper getTopLayer();
 
-  public abstract void drawSegment(int param1, int param2, int param3, int param4);
+  public abstract void clipTo(int param1, int param2, int param3, int param4);
 
   public abstract void resetState();
 
-  public abstract void strokeRect(int param1, int param2, int param3, int param4);
+  public abstract void setBounds(int param1, int param2, int param3, int param4);
 
   public abstract boolean supportsScissor();
 
@@ -1099,7 +1099,7 @@ public abstract class RenderSurface {
 
   public abstract void setOrigin(int param1, int param2);
 
-  public abstract void setPivot(int param1, int param2);
+  public abstract void setDepthMode(int param1, int param2);
 
   public abstract void setSkew(int param1, int param2);
 
@@ -1169,7 +1169,7 @@ public abstract class RenderSurface {
 
   public abstract void drawStyledLineClipped(int param1, int param2, int param3, int param4, int param5, int param6, ModelData param7, int param8, int param9, int param10, int param11, int param12);
 
-  public abstract void fillTriangleShaded(int param1, int param2, int param3, int param4, int param5, int param6, int param7);
+  public abstract void drawThickLine(int param1, int param2, int param3, int param4, int param5, int param6, int param7);
 
   public abstract void drawTriangleShaded(int param1, int param2, int param3, int param4, int param5, int param6, int param7);
 
@@ -1427,7 +1427,7 @@ public abstract class RenderSurface {
 
   public abstract void setStyle(int param);
 
-  public abstract void setJoin(int param);
+  public abstract void setDepth(int param);
 
   public abstract void setSmooth(boolean param);
 
@@ -1496,7 +1496,7 @@ public abstract class RenderSurface {
     drawLine(target, x, y, width, 1);
   }
 
-  public abstract void setFogColor(float param1, float param2, float param3, float param4, float param5);
+  public abstract void setPostEffects(float param1, float param2, float param3, float param4, float param5);
 
   public abstract void setFogRange(float param1, float param2, float param3, float param4, float param5);
 
@@ -1556,7 +1556,7 @@ public abstract class RenderSurface {
     layer.makeCurrent();
   }
 
-  public boolean onShort(short param) {
+  public boolean isIdle(short param) {
     try {
       return true;
     } catch (RuntimeException e) {
@@ -2394,5 +2394,13 @@ public abstract class RenderSurface {
     int dummy
   ) {
     return create(mode, source, target, param3, param4, param5);
+  }
+
+  /**
+   * The polygon edge and wall line of the map views: a line from (x1, y1) to (x2, y2) in one
+   * colour, drawn as RenderMode2 draws its edges with drawLine and mode 1. param is unused.
+   */
+  public final void drawWallLine(int x1, int y1, int x2, int y2, int colour, byte param) {
+    drawLine(x1, y1, x2, y2, colour, 1);
   }
 }

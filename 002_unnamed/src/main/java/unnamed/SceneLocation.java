@@ -261,7 +261,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			skipRender = 0 != type.skipMode * -1632976893 && !flip;
 			active = startActive;
 			// Lazy loading needs all four conditions, and is never on for flipped objects.
-			lazyLoad = surface.isDeferredLoadingEnabled() && type.deferredLoad && !flipped && 0 != FrameScheduler.settings.detailOption.getValue(2058746075);
+			lazyLoad = surface.supportsPendingModels() && type.deferredLoad && !flipped && 0 != FrameScheduler.settings.detailOption.getValue(2058746075);
 			// For example, an active tinted object requests 2048 | 65536 | 524288 = 591872.
 			int flags = 2048;
 			if (active) {

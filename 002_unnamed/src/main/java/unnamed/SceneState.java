@@ -616,7 +616,7 @@ public class SceneState implements Runnable {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
 				}
-				ScriptConstants.renderer.setAmbient(1.0F);
+				ScriptConstants.renderer.setAmbientIntensity(1.0F);
 				ScriptConstants.renderer.setLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 				if (4 == -1480902761 * CameraMode.mode) {
 					if (check >= -458208203) {

@@ -721,7 +721,7 @@ public final class ScriptOps {
                     projection.setupOrthographic(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
                   }
 
-                  ScriptConstants.renderer.setProjection(projection);
+                  ScriptConstants.renderer.setProjectionMatrix(projection);
                   ScriptConstants.renderer.setDepthMode(2, 0);
                   // A clipped widget disables the depth test for this draw. It is re-enabled after
                   // rendering, so the two calls must stay paired.

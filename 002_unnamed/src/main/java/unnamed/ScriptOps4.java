@@ -128,9 +128,9 @@ public class ScriptOps4 {
 					ScriptConstants.renderer.setLightDirection(client.lightDirection);
 					Matrix4 matrix = ScriptConstants.renderer.createMatrix();
 					matrix.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.world.getNearPlane(1728121050), client.world.getFarPlane(-448632912), size.width, size.height);
-					ScriptConstants.renderer.setProjection(matrix);
-					ScriptConstants.renderer.setAmbient(1.0F);
-					ScriptConstants.renderer.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
+					ScriptConstants.renderer.setProjectionMatrix(matrix);
+					ScriptConstants.renderer.setAmbientIntensity(1.0F);
+					ScriptConstants.renderer.setLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
 					Model2 model1 = ScriptConstants.renderer.createModel(model, 2048, 64, 64, 768);
 					int rendered = 0;
 
