@@ -876,7 +876,7 @@ public abstract class Platform extends RenderSurface {
     public void setFog(float param1, float param2, float param3, float param4, float param5) {}
 
     @Override
-    public VertexGroup createVertexGroup(int[] param) { return null; }
+    public VertexGroup createTexture(int[] param) { return null; }
 
     @Override
     public boolean supportsStencil() { return false; }
@@ -1380,7 +1380,7 @@ public abstract class Platform extends RenderSurface {
     public Matrix42 getClipBounds() { return null; }
 
     @Override
-    public void blendVertexGroups(VertexGroup param1, float param2, VertexGroup param3, float param4, VertexGroup param5, float param6) {}
+    public void setBlendTextures(VertexGroup param1, float param2, VertexGroup param3, float param4, VertexGroup param5, float param6) {}
 
     @Override
     public void mixVertexGroups(VertexGroup param1, float param2, VertexGroup param3, float param4, VertexGroup param5, float param6) {}

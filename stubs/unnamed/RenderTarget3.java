@@ -278,7 +278,7 @@ public class RenderTarget3 extends RenderSurface {
     public void setFog(float param1, float param2, float param3, float param4, float param5) {}
 
     @Override
-    public VertexGroup createVertexGroup(int[] param) { return null; }
+    public VertexGroup createTexture(int[] param) { return null; }
 
     @Override
     public boolean supportsStencil() { return false; }
@@ -788,7 +788,7 @@ public class RenderTarget3 extends RenderSurface {
     public Matrix42 getClipBounds() { return null; }
 
     @Override
-    public void blendVertexGroups(VertexGroup param1, float param2, VertexGroup param3, float param4, VertexGroup param5, float param6) {}
+    public void setBlendTextures(VertexGroup param1, float param2, VertexGroup param3, float param4, VertexGroup param5, float param6) {}
 
     @Override
     public void mixVertexGroups(VertexGroup param1, float param2, VertexGroup param3, float param4, VertexGroup param5, float param6) {}

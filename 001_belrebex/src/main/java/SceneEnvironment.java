@@ -141,9 +141,9 @@ public class SceneEnvironment {
     */
    void applyTextures() {
       if(this.drawTarget.isReady()) {
-         Texture first = null;
-         Texture second = null;
-         Texture third = null;
+         VertexGroup first = null;
+         VertexGroup second = null;
+         VertexGroup third = null;
          if(this.texturesOverridden) {
             // A slot id above -1 selects a texture. A slot of -1, or one whose sprite fails to
             // load, passes null along with its weight.
@@ -243,8 +243,8 @@ public class SceneEnvironment {
       this.resetPostEffects(-1337954033);
    }
 
-   Texture getTexture(int id, int dummy) {
-      Texture texture = (Texture)this.textureCache.fetch(id);
+   VertexGroup getTexture(int id, int dummy) {
+      VertexGroup texture = (VertexGroup)this.textureCache.fetch(id);
       if(texture != null) {
          return texture;
       } else {
@@ -288,9 +288,9 @@ public class SceneEnvironment {
 
    void refreshTextures() {
       if(this.drawTarget.isReady()) {
-         Texture first = null;
-         Texture second = null;
-         Texture third = null;
+         VertexGroup first = null;
+         VertexGroup second = null;
+         VertexGroup third = null;
          if(this.texturesOverridden) {
             if(this.textureIds[0] > -1) {
                first = this.getTexture(this.textureIds[0], 2017834059);
@@ -412,9 +412,9 @@ public class SceneEnvironment {
 
    void applyTextures(byte dummy) {
       if(this.drawTarget.isReady()) {
-         Texture first = null;
-         Texture second = null;
-         Texture third = null;
+         VertexGroup first = null;
+         VertexGroup second = null;
+         VertexGroup third = null;
          if(this.texturesOverridden) {
             if(this.textureIds[0] > -1) {
                first = this.getTexture(this.textureIds[0], 2017834059);
@@ -648,8 +648,8 @@ public class SceneEnvironment {
       return renderable;
    }
 
-   Texture getTexture(int id) {
-      Texture texture = (Texture)this.textureCache.fetch(id);
+   VertexGroup getTexture(int id) {
+      VertexGroup texture = (VertexGroup)this.textureCache.fetch(id);
       if(texture != null) {
          return texture;
       } else {
@@ -803,9 +803,9 @@ public class SceneEnvironment {
 
    void reapplyTextures() {
       if(this.drawTarget.isReady()) {
-         Texture first = null;
-         Texture second = null;
-         Texture third = null;
+         VertexGroup first = null;
+         VertexGroup second = null;
+         VertexGroup third = null;
          if(this.texturesOverridden) {
             if(this.textureIds[0] > -1) {
                first = this.getTexture(this.textureIds[0], 2017834059);

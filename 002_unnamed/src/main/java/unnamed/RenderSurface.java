@@ -703,7 +703,7 @@ public abstract class RenderSurface {
 
   public abstract void setFog(float param1, float param2, float param3, float param4, float param5);
 
-  public abstract VertexGroup createVertexGroup(int[] param);
+  public abstract VertexGroup createTexture(int[] param);
 
   public abstract boolean supportsStencil();
 
@@ -1506,7 +1506,7 @@ public abstract class RenderSurface {
 
   public abstract Matrix42 getClipBounds();
 
-  public abstract void blendVertexGroups(VertexGroup param1, float param2, VertexGroup param3, float param4, VertexGroup param5, float param6);
+  public abstract void setBlendTextures(VertexGroup param1, float param2, VertexGroup param3, float param4, VertexGroup param5, float param6);
 
   public abstract void mixVertexGroups(VertexGroup param1, float param2, VertexGroup param3, float param4, VertexGroup param5, float param6);
 
