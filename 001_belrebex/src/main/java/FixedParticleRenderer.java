@@ -4,7 +4,7 @@ package unnamed;
  * and stage 1 combines it in a way chosen per draw kind. The same state is set whether or not fog
  * is enabled.
  */
-public final class FixedParticleRenderer extends RendererBase {
+public final class FixedParticleRenderer extends InputHandler {
    @Override
    public void setTransform(Matrix4 matrix) {
       // Passes the device's current view and projection back unchanged, so only the world matrix

@@ -2,9 +2,9 @@ package unnamed;
 /**
  * Draws particles through the "Particle" shader. Every draw or setup first picks one of three
  * parts (NoFog, ParticleFog, BillboardFog) and then fills that part's parameters from the
- * RendererBase fields.
+ * InputHandler base fields.
  */
-public class ShaderParticleRenderer extends RendererBase {
+public class ShaderParticleRenderer extends InputHandler {
    public static SplineCurve curve;
 
    BaseLabel diffuseColourParam;
@@ -102,7 +102,7 @@ public class ShaderParticleRenderer extends RendererBase {
       if (fogEnabled) {
          if (usePlaneFog) {
             // Plane fog sends the plane's normal and distance as one four-component value.
-            keyboard.setFloat4(distanceFogPlaneParam, fogPlane.normalX, fogPlane.normalY, fogPlane.normalZ, fogPlane.distance, 1249362301);
+            keyboard.setFloat4(distanceFogPlaneParam, fogPlane.x, fogPlane.y, fogPlane.z, fogPlane.w, 1249362301);
          } else {
             // The amount is clamped to 0..1, so 1.5 becomes 1.0 and -0.2 becomes 0.0. NaN passes
             // through both Math calls unchanged.
@@ -111,7 +111,7 @@ public class ShaderParticleRenderer extends RendererBase {
 
          // Both fog variants need the fog colour. With fog off, no fog parameter is written
          // because the NoFog part is active.
-         keyboard.setVector3(distanceFogColourParam, fogColour.red, fogColour.green, fogColour.blue, 1578727635);
+         keyboard.setVector3(distanceFogColourParam, fogColour.x, fogColour.y, fogColour.z, 1578727635);
       }
 
    }
@@ -126,12 +126,12 @@ public class ShaderParticleRenderer extends RendererBase {
       keyboard.setVector4(diffuseColourParam, rgb, 1222894593);
       if (fogEnabled) {
          if (usePlaneFog) {
-            keyboard.setFloat4(distanceFogPlaneParam, fogPlane.normalX, fogPlane.normalY, fogPlane.normalZ, fogPlane.distance, 1249362301);
+            keyboard.setFloat4(distanceFogPlaneParam, fogPlane.x, fogPlane.y, fogPlane.z, fogPlane.w, 1249362301);
          } else {
             keyboard.setFloat(distanceFogAmountParam, Math.min(Math.max(fogAmount, 0.0F), 1.0F), (byte)-99);
          }
 
-         keyboard.setVector3(distanceFogColourParam, fogColour.red, fogColour.green, fogColour.blue, 1578727635);
+         keyboard.setVector3(distanceFogColourParam, fogColour.x, fogColour.y, fogColour.z, 1578727635);
       }
 
    }
@@ -184,12 +184,12 @@ public class ShaderParticleRenderer extends RendererBase {
       keyboard.setVector4(diffuseColourParam, rgb, 1222894593);
       if (fogEnabled) {
          if (usePlaneFog) {
-            keyboard.setFloat4(distanceFogPlaneParam, fogPlane.normalX, fogPlane.normalY, fogPlane.normalZ, fogPlane.distance, 1249362301);
+            keyboard.setFloat4(distanceFogPlaneParam, fogPlane.x, fogPlane.y, fogPlane.z, fogPlane.w, 1249362301);
          } else {
             keyboard.setFloat(distanceFogAmountParam, Math.min(Math.max(fogAmount, 0.0F), 1.0F), (byte)-122);
          }
 
-         keyboard.setVector3(distanceFogColourParam, fogColour.red, fogColour.green, fogColour.blue, 1578727635);
+         keyboard.setVector3(distanceFogColourParam, fogColour.x, fogColour.y, fogColour.z, 1578727635);
       }
 
    }
@@ -244,12 +244,12 @@ public class ShaderParticleRenderer extends RendererBase {
       keyboard.setVector4(diffuseColourParam, rgb, 1222894593);
       if (fogEnabled) {
          if (usePlaneFog) {
-            keyboard.setFloat4(distanceFogPlaneParam, fogPlane.normalX, fogPlane.normalY, fogPlane.normalZ, fogPlane.distance, 1249362301);
+            keyboard.setFloat4(distanceFogPlaneParam, fogPlane.x, fogPlane.y, fogPlane.z, fogPlane.w, 1249362301);
          } else {
             keyboard.setFloat(distanceFogAmountParam, Math.min(Math.max(fogAmount, 0.0F), 1.0F), (byte)-79);
          }
 
-         keyboard.setVector3(distanceFogColourParam, fogColour.red, fogColour.green, fogColour.blue, 1578727635);
+         keyboard.setVector3(distanceFogColourParam, fogColour.x, fogColour.y, fogColour.z, 1578727635);
       }
 
    }
