@@ -720,7 +720,7 @@ public abstract class Platform extends RenderSurface {
     public void resetClip() {}
 
     @Override
-    public void setScissor(int param1, int param2, int param3, int param4) {}
+    public void clipTo(int param1, int param2, int param3, int param4) {}
 
     @Override
     public Matrix4 getMatrix() { return null; }
@@ -810,7 +810,7 @@ public abstract class Platform extends RenderSurface {
     public int getPixel(int param1, int param2) { return 0; }
 
     @Override
-    public void drawLine(int param1, int param2, int param3, int param4, int param5, int param6) {}
+    public void drawGradient(int param1, int param2, int param3, int param4, int param5, int param6) {}
 
     @Override
     public void setFog(int param1, int param2, int param3) {}
@@ -1044,7 +1044,7 @@ public abstract class Platform extends RenderSurface {
     public UiLayoutHelper getTopLayer() { return null; }
 
     @Override
-    public void clipTo(int param1, int param2, int param3, int param4) {}
+    public void drawSegment(int param1, int param2, int param3, int param4) {}
 
     @Override
     public void resetState() {}

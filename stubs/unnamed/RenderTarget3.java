@@ -116,7 +116,7 @@ public class RenderTarget3 extends RenderSurface {
     public void resetClip() {}
 
     @Override
-    public void setScissor(int param1, int param2, int param3, int param4) {}
+    public void clipTo(int param1, int param2, int param3, int param4) {}
 
     @Override
     public Matrix4 getMatrix() { return null; }
@@ -212,7 +212,7 @@ public class RenderTarget3 extends RenderSurface {
     public int getPixel(int param1, int param2) { return 0; }
 
     @Override
-    public void drawLine(int param1, int param2, int param3, int param4, int param5, int param6) {}
+    public void drawGradient(int param1, int param2, int param3, int param4, int param5, int param6) {}
 
     @Override
     public void setFog(int param1, int param2, int param3) {}
@@ -449,7 +449,7 @@ public class RenderTarget3 extends RenderSurface {
     public UiLayoutHelper getTopLayer() { return null; }
 
     @Override
-    public void clipTo(int param1, int param2, int param3, int param4) {}
+    public void drawSegment(int param1, int param2, int param3, int param4) {}
 
     @Override
     public void resetState() {}

@@ -231,7 +231,7 @@ public class RenderMode2
 		} else {
 		    for (int edge = 0; edge < offsetArray.length / 2 - 1;
 			 edge++)
-			canvas.drawLine
+			canvas.drawRect
 			    (offsetArray[2 * edge],
 			     offsetArray[1 + edge * 2],
 			     offsetArray[2 * (1 + edge)],
@@ -239,7 +239,7 @@ public class RenderMode2
 			     (npcType.modelIndices
 			      [npcType.ambientSoundBytes[edge] & 0xff]),
 			     1);
-		    canvas.drawLine
+		    canvas.drawRect
 			(offsetArray[offsetArray.length - 2],
 			 offsetArray[offsetArray.length - 1], offsetArray[0],
 			 offsetArray[1],

@@ -487,12 +487,12 @@ public class MapRegionLoader
 					}
 					// Rotations 0 and 2 draw the same diagonal; 1 and 3 draw the other one.
 					if(0 == objectRotation)
-						s.blitC(x, y + 3, 3 + x, y, typeColor, (byte) 38);
+						s.drawWallLine(x, y + 3, 3 + x, y, typeColor, (byte) 38);
 					else if(2 == objectRotation) {
 						if(nocontext >= -683335197) throw new IllegalStateException();
-						s.blitC(x, y + 3, 3 + x, y, typeColor, (byte) 38);
+						s.drawWallLine(x, y + 3, 3 + x, y, typeColor, (byte) 38);
 					} else
-						s.blitC(x, y, 3 + x, 3 + y, typeColor, (byte) 6);
+						s.drawWallLine(x, y, 3 + x, 3 + y, typeColor, (byte) 6);
 				}
 			}
 			

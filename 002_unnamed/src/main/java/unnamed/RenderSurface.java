@@ -409,7 +409,7 @@ public abstract class RenderSurface {
 
   abstract void releaseResources();
 
-  public final void drawRectC(int param1, int param2, int param3, int param4, int param5, byte param6) {
+  public final void drawWallLine(int param1, int param2, int param3, int param4, int param5, byte param6) {
     try {
       drawRect(param1, param2, param3, param4, param5, 1);
       return;
@@ -424,7 +424,7 @@ public abstract class RenderSurface {
 
   public abstract void resetClip();
 
-  public abstract void setScissor(int param1, int param2, int param3, int param4);
+  public abstract void clipTo(int param1, int param2, int param3, int param4);
 
   public abstract Matrix4 getMatrix();
 
@@ -647,7 +647,7 @@ public abstract class RenderSurface {
 
   public abstract int getPixel(int param1, int param2);
 
-  public abstract void drawLine(int param1, int param2, int param3, int param4, int param5, int param6);
+  public abstract void drawGradient(int param1, int param2, int param3, int param4, int param5, int param6);
 
   public abstract void setFog(int param1, int param2, int param3);
 
@@ -1051,7 +1051,7 @@ public abstract class RenderSurface {
 
   public abstract UiLayoutHelper getTopLayer();
 
-  public abstract void clipTo(int param1, int param2, int param3, int param4);
+  public abstract void drawSegment(int param1, int param2, int param3, int param4);
 
   public abstract void resetState();
 
@@ -2394,13 +2394,5 @@ public abstract class RenderSurface {
     int dummy
   ) {
     return create(mode, source, target, param3, param4, param5);
-  }
-
-  /**
-   * The polygon edge and wall line of the map views: a line from (x1, y1) to (x2, y2) in one
-   * colour, drawn as RenderMode2 draws its edges with drawLine and mode 1. param is unused.
-   */
-  public final void drawWallLine(int x1, int y1, int x2, int y2, int colour, byte param) {
-    drawLine(x1, y1, x2, y2, colour, 1);
   }
 }
