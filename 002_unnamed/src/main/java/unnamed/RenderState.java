@@ -641,7 +641,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public abstract int getCount();
 
     @Override
-    boolean isFrozen() {
+    boolean isStationary() {
         return false;
     }
 
@@ -651,7 +651,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * 200 branch.
      */
     @Override
-    public int getSpawnHeight(int check) {
+    public int getScaledSize(int check) {
         try {
             ObjectDefinition3 definition = currentDefinition(-549437293);
             int height;
@@ -689,7 +689,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * Same height rule as getSpawnHeight without the guard.
      */
     @Override
-    public int getHeightValue() {
+    public int getInverseScaledSize() {
         ObjectDefinition3 definition = currentDefinition(-549437293);
         int height;
         if (-1 != definition.secondaryId * -1179040739) {
@@ -734,7 +734,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * -32768 reads as 0, as in getLevel.
      */
     @Override
-    public int getLevelOffset() {
+    public int getWidth() {
         if (elevation * -1198044243 == -32768) {
             return 0;
         }
@@ -745,7 +745,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * -32768 reads as 0, as in getLevel.
      */
     @Override
-    public int getDrawLevel() {
+    public int getSize() {
         if (elevation * -1198044243 == -32768) {
             return 0;
         }
@@ -788,7 +788,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     }
 
     @Override
-    boolean canStep(int unused) {
+    boolean isEnabled(int unused) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -797,12 +797,12 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     }
 
     @Override
-    boolean isFrozenFlag() {
+    boolean isReady() {
         return false;
     }
 
     @Override
-    boolean isLoadedFlag() {
+    boolean isDirty() {
         return false;
     }
 
@@ -902,17 +902,17 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     }
 
     @Override
-    boolean isDisabled() {
+    boolean isBlocked() {
         return false;
     }
 
     @Override
-    boolean isMuted() {
+    boolean isHidden() {
         return renderDirty;
     }
 
     @Override
-    boolean isSilent() {
+    boolean isLocked() {
         return renderDirty;
     }
 
