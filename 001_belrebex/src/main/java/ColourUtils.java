@@ -939,13 +939,13 @@ public class ColourUtils {
 	static final ScriptState acquireFrame(int unused) {
 		// The pool grows by one only when the index has reached its size, so the get below stays
 		// in bounds.
-		if (-1724281209 * TooltipBackgroundColor.poolIndex == TooltipBackgroundColor.pool.size()) {
-			TooltipBackgroundColor.pool.add(new ScriptState());
+		if (-1724281209 * ClientTimer.poolIndex == ClientTimer.pool.size()) {
+			ClientTimer.pool.add(new ScriptState());
 		}
-		ScriptState scriptState = (ScriptState) TooltipBackgroundColor.pool
-				.get(TooltipBackgroundColor.poolIndex * -1724281209);
+		ScriptState scriptState = (ScriptState) ClientTimer.pool
+				.get(ClientTimer.poolIndex * -1724281209);
 		// Moves the index past this frame. Frames are reused, not cleared, here.
-		TooltipBackgroundColor.poolIndex -= 2024155337;
+		ClientTimer.poolIndex -= 2024155337;
 		return scriptState;
 	}
 }

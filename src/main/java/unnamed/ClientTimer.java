@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 /**
  * Holds the scratch array the location script ops fill with a tile's plane, x and y, and the
  * viewport scaler's step count.
@@ -11,4 +13,13 @@ public class ClientTimer {
 
 	/** Steps the viewport scaler has taken (written * 1063835997, read * 993411829). */
 	public static int steps;
+
+	/**
+	 * The script frames ColourUtils.acquireFrame hands out: a new frame is added only when
+	 * poolIndex has reached the pool's size.
+	 */
+	public static ArrayList<Object> pool = new ArrayList<Object>();
+
+	/** Frames in use (read * -1724281209; one frame is -2024155337, given back by BufferUsage.tickFrameCounter). */
+	public static int poolIndex;
 }

@@ -88,7 +88,7 @@ public class BufferUsage {
 
 	static final void tickFrameCounter(byte unused) {
 		try {
-			ClientTimer.elapsed -= -2024155337;
+			ClientTimer.poolIndex -= -2024155337;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception,
 					"dc.b(" + ')');
