@@ -322,20 +322,20 @@ public class RenderThread implements Runnable {
                                 int ialphaRgb = ialpha << 24 | 16777215;
                                 FrameSetup.prepare(1660906339);
                                 ScriptConstants.renderer.setMode(1, 0);
-                                Surface back = ScriptConstants.renderer.createSurface(1466617077 * DisplayInfo.canvasWidth, client.viewportHeight * -2099024843, true, 1909034501);
+                                SharedContext back = ScriptConstants.renderer.getSurface(1466617077 * DisplayInfo.canvasWidth, client.viewportHeight * -2099024843, true, 1909034501);
                                 Framebuffer settings = ScriptConstants.renderer.createTarget();
-                                settings.attach(0, back.getBuffer());
+                                settings.bindTexture(0, back.getTextureSource());
                                 ScriptConstants.renderer.bindTarget(settings, (byte) -30);
                                 // The old state is drawn offscreen and blitted at the inverse
                                 // alpha, then the new state at alpha, which blends the two.
                                 this.previous.setEnabled(true, -845342761);
                                 ScriptConstants.renderer.releaseTarget(settings, -1100382437);
-                                back.blit(0, 0, 0, ialphaRgb, 1);
+                                back.drawPixel(0, 0, 0, ialphaRgb, 1);
                                 ScriptConstants.renderer.bindTarget(settings, (byte) -83);
                                 ScriptConstants.renderer.setMode(1, 0);
                                 this.current.setEnabled(true, 366998272);
                                 ScriptConstants.renderer.releaseTarget(settings, 673878527);
-                                back.blit(0, 0, 0, alphaRgb, 1);
+                                back.drawPixel(0, 0, 0, alphaRgb, 1);
                             } else {
                                 if (null != this.previous) {
                                     // After the fade ends or is skipped, the old state is disposed
@@ -412,18 +412,18 @@ public class RenderThread implements Runnable {
                             int ialphaRgb = ialpha << 24 | 16777215;
                             FrameSetup.prepare(-1118577759);
                             ScriptConstants.renderer.setMode(1, 0);
-                            Surface back = ScriptConstants.renderer.createSurface(1466617077 * DisplayInfo.canvasWidth, client.viewportHeight * -2099024843, true, -1749556382);
+                            SharedContext back = ScriptConstants.renderer.getSurface(1466617077 * DisplayInfo.canvasWidth, client.viewportHeight * -2099024843, true, -1749556382);
                             Framebuffer settings = ScriptConstants.renderer.createTarget();
-                            settings.attach(0, back.getBuffer());
+                            settings.bindTexture(0, back.getTextureSource());
                             ScriptConstants.renderer.bindTarget(settings, (byte) -107);
                             this.previous.setEnabled(true, 1070959369);
                             ScriptConstants.renderer.releaseTarget(settings, -1276820763);
-                            back.blit(0, 0, 0, ialphaRgb, 1);
+                            back.drawPixel(0, 0, 0, ialphaRgb, 1);
                             ScriptConstants.renderer.bindTarget(settings, (byte) -106);
                             ScriptConstants.renderer.setMode(1, 0);
                             this.current.setEnabled(true, -1656977607);
                             ScriptConstants.renderer.releaseTarget(settings, -603382265);
-                            back.blit(0, 0, 0, alphaRgb, 1);
+                            back.drawPixel(0, 0, 0, alphaRgb, 1);
                         } else {
                             if (null != this.previous) {
                                 this.dirty = true;
@@ -487,18 +487,18 @@ public class RenderThread implements Runnable {
                             int ialphaRgb = ialpha << 24 | 16777215;
                             FrameSetup.prepare(865331461);
                             ScriptConstants.renderer.setMode(1, 0);
-                            Surface back = ScriptConstants.renderer.createSurface(1466617077 * DisplayInfo.canvasWidth, client.viewportHeight * -2099024843, true, 287043881);
+                            SharedContext back = ScriptConstants.renderer.getSurface(1466617077 * DisplayInfo.canvasWidth, client.viewportHeight * -2099024843, true, 287043881);
                             Framebuffer settings = ScriptConstants.renderer.createTarget();
-                            settings.attach(0, back.getBuffer());
+                            settings.bindTexture(0, back.getTextureSource());
                             ScriptConstants.renderer.bindTarget(settings, (byte) -118);
                             this.previous.setEnabled(true, -1566318172);
                             ScriptConstants.renderer.releaseTarget(settings, -1759834166);
-                            back.blit(0, 0, 0, ialphaRgb, 1);
+                            back.drawPixel(0, 0, 0, ialphaRgb, 1);
                             ScriptConstants.renderer.bindTarget(settings, (byte) -99);
                             ScriptConstants.renderer.setMode(1, 0);
                             this.current.setEnabled(true, 1484565085);
                             ScriptConstants.renderer.releaseTarget(settings, 1267424340);
-                            back.blit(0, 0, 0, alphaRgb, 1);
+                            back.drawPixel(0, 0, 0, alphaRgb, 1);
                         } else {
                             if (null != this.previous) {
                                 this.dirty = true;
