@@ -35,8 +35,8 @@ public class BoundShaderVariable extends BaseLabel {
          this.locations = new int[this.registry.getProgramCount(1041975871)];
       }
 
-      IGlShaderManager manager = (IGlShaderManager)this.registry.getProgram(index, 1024330204);
-      this.locations[index] = OpenGL.glGetUniformLocation(manager.shaderId, this.getName(406577030));
+      GlProgram manager = (GlProgram)this.registry.getProgram(index, 1024330204);
+      this.locations[index] = OpenGL.glGetUniformLocation(manager.programHandle, this.getName(406577030));
       // glGetUniformLocation gives -1 when the name is not an active uniform, so false means the
       // program does not have it.
       return this.locations[index] != -1;
@@ -48,8 +48,8 @@ public class BoundShaderVariable extends BaseLabel {
          this.locations = new int[this.registry.getProgramCount(1041975871)];
       }
 
-      IGlShaderManager manager = (IGlShaderManager)this.registry.getProgram(index, 1024330204);
-      this.locations[index] = OpenGL.glGetUniformLocation(manager.shaderId, this.getName(-1797297168));
+      GlProgram manager = (GlProgram)this.registry.getProgram(index, 1024330204);
+      this.locations[index] = OpenGL.glGetUniformLocation(manager.programHandle, this.getName(-1797297168));
       return this.locations[index] != -1;
    }
 
@@ -67,8 +67,8 @@ public class BoundShaderVariable extends BaseLabel {
          this.locations = new int[this.registry.getProgramCount(1041975871)];
       }
 
-      IGlShaderManager manager = (IGlShaderManager)this.registry.getProgram(index, 1024330204);
-      this.locations[index] = OpenGL.glGetUniformLocation(manager.shaderId, this.getName(-904787659));
+      GlProgram manager = (GlProgram)this.registry.getProgram(index, 1024330204);
+      this.locations[index] = OpenGL.glGetUniformLocation(manager.programHandle, this.getName(-904787659));
       return this.locations[index] != -1;
    }
 
