@@ -433,7 +433,7 @@ public abstract class SceneRenderer {
 											continue;
 										}
 
-										iconSprite = ScriptConstants.renderer.createSprite(frames[spriteIndex], true);
+										iconSprite = ScriptConstants.renderer.readImage(frames[spriteIndex], true);
 										client.headIconCache.put(iconSprite, cacheKey);
 									}
 
@@ -496,7 +496,7 @@ public abstract class SceneRenderer {
 												continue;
 											}
 
-											iconSprite = ScriptConstants.renderer.createSprite(frames[spriteIds[iconIndex]], true);
+											iconSprite = ScriptConstants.renderer.readImage(frames[spriteIds[iconIndex]], true);
 											client.headIconCache.put(iconSprite, cacheKey);
 										}
 

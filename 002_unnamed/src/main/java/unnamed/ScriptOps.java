@@ -792,7 +792,7 @@ public final class ScriptOps {
 
                 // lineStyle 1 draws a thin line; any other value is passed on as the thickness.
                 if (1 == -609726679 * widget.spotLight) {
-                  ScriptConstants.renderer.drawLine(startX, startY, endX, endY, -16777216 | -1123262883 * widget.textureId, 0);
+                  ScriptConstants.renderer.drawRect(startX, startY, endX, endY, -16777216 | -1123262883 * widget.textureId, 0);
                 } else {
                   ScriptConstants.renderer.drawThickLine(startX, startY, endX, endY, -16777216 | -1123262883 * widget.textureId, -609726679 * widget.spotLight, 0);
                 }
