@@ -39,7 +39,7 @@ public class GlProgram extends DrawCommand {
 	@Override
 	void updateModel(BaseLabel u, Matrix4 v) {
 		// This type check runs only when assertions are enabled for this class.
-		if (!assertionsDisabled && u.getType((byte) 0x3b) != ActionType.MAT4)
+		if (!assertionsDisabled && u.getType((byte) 0x3b) != OpCode.MATRIX4X4)
 			throw new AssertionError();
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		// -1 means the uniform has no location in this program, so nothing is sent.
@@ -59,7 +59,7 @@ public class GlProgram extends DrawCommand {
 		if (loc == -1 || cacheX[loc] == v)
 			return;
 		cacheX[loc] = v;
-		if (u.getType((byte) 0x7d) == ActionType.FLOAT || u.getType((byte) 0x7b) == ActionType.FLOAT_ALT) {
+		if (u.getType((byte) 0x7d) == OpCode.FLOAT || u.getType((byte) 0x7b) == OpCode.SCALAR) {
 			OpenGL.glUniform1f(loc, v);
 		} else
 			throw new ValidationException(u, "");
@@ -72,7 +72,7 @@ public class GlProgram extends DrawCommand {
 			return;
 		cacheX[loc] = x;
 		cacheY[loc] = y;
-		if (u.getType((byte) 0x68) == ActionType.VEC2) {
+		if (u.getType((byte) 0x68) == OpCode.FLOAT2) {
 			OpenGL.glUniform2f(loc, x, y);
 		} else
 			throw new ValidationException(u, "");
@@ -95,7 +95,7 @@ public class GlProgram extends DrawCommand {
 		cacheY[loc] = y;
 		cacheZ[loc] = z;
 		cacheW[loc] = t;
-		if (u.getType((byte) 0xe) == ActionType.VEC4) {
+		if (u.getType((byte) 0xe) == OpCode.FLOAT4) {
 			OpenGL.glUniform4f(loc, x, y, z, t);
 		} else
 			throw new ValidationException(u, "");
@@ -114,7 +114,7 @@ public class GlProgram extends DrawCommand {
 		cacheX[loc] = x;
 		cacheY[loc] = y;
 		cacheZ[loc] = z;
-		if (u.getType((byte) 0x4a) == ActionType.VEC3) {
+		if (u.getType((byte) 0x4a) == OpCode.FLOAT3) {
 			OpenGL.glUniform3f(loc, x, y, z);
 		} else
 			throw new ValidationException(u, "");
@@ -129,7 +129,7 @@ public class GlProgram extends DrawCommand {
 		cacheY[loc] = y;
 		cacheZ[loc] = z;
 		cacheW[loc] = t;
-		if (u.getType((byte) 0x63) == ActionType.VEC4) {
+		if (u.getType((byte) 0x63) == OpCode.FLOAT4) {
 			OpenGL.glUniform4f(loc, x, y, z, t);
 		} else
 			throw new ValidationException(u, "");
@@ -147,7 +147,7 @@ public class GlProgram extends DrawCommand {
 
 	@Override
 	void drawModel(BaseLabel u, Matrix4 v) {
-		if (!assertionsDisabled && u.getType((byte) 0xd) != ActionType.MAT2)
+		if (!assertionsDisabled && u.getType((byte) 0xd) != OpCode.MATRIX4X2)
 			throw new AssertionError();
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1)
@@ -163,7 +163,7 @@ public class GlProgram extends DrawCommand {
 			return;
 		cacheX[loc] = x;
 		cacheY[loc] = y;
-		if (u.getType((byte) 0x43) == ActionType.VEC2) {
+		if (u.getType((byte) 0x43) == OpCode.FLOAT2) {
 			OpenGL.glUniform2f(loc, x, y);
 		} else
 			throw new ValidationException(u, "");
@@ -284,7 +284,7 @@ public class GlProgram extends DrawCommand {
 		if (loc == -1 || cacheX[loc] == v)
 			return;
 		cacheX[loc] = v;
-		if (u.getType((byte) 0x11) == ActionType.FLOAT || u.getType((byte) 0x11) == ActionType.FLOAT_ALT) {
+		if (u.getType((byte) 0x11) == OpCode.FLOAT || u.getType((byte) 0x11) == OpCode.SCALAR) {
 			OpenGL.glUniform1f(loc, v);
 		} else
 			throw new ValidationException(u, "");
@@ -389,10 +389,10 @@ public class GlProgram extends DrawCommand {
 				// Each uniform is pointed at this program's table index before its type and
 				// programSlots entry are read.
 				u.setActiveProgram(probeSlot);
-				ActionType type = u.getType((byte) 0x4e);
+				OpCode type = u.getType((byte) 0x4e);
 				int programSlot = ((BoundShaderVariable) u).locations[probeSlot];
-				if (type == ActionType.FLOAT || type == ActionType.FLOAT_ALT || type == ActionType.VEC2
-						|| type == ActionType.VEC3 || type == ActionType.VEC4)
+				if (type == OpCode.FLOAT || type == OpCode.SCALAR || type == OpCode.FLOAT2
+						|| type == OpCode.FLOAT3 || type == OpCode.FLOAT4)
 					floatSlotTotal = Math.max(programSlot, floatSlotTotal);
 				else
 					samplerSlotTotal = Math.max(programSlot, samplerSlotTotal);
@@ -404,10 +404,10 @@ public class GlProgram extends DrawCommand {
 			BaseLabel u = uniformTable.getGlobalParameter(i, 854711241);
 			if (u != null) {
 				u.setActiveProgram(probeSlot);
-				ActionType type = u.getType((byte) 0x64);
+				OpCode type = u.getType((byte) 0x64);
 				int programSlot = ((BoundShaderVariable) u).locations[probeSlot];
-				if (type == ActionType.FLOAT || type == ActionType.FLOAT_ALT || type == ActionType.VEC2
-						|| type == ActionType.VEC3 || type == ActionType.VEC4)
+				if (type == OpCode.FLOAT || type == OpCode.SCALAR || type == OpCode.FLOAT2
+						|| type == OpCode.FLOAT3 || type == OpCode.FLOAT4)
 					floatSlotTotal = Math.max(programSlot, floatSlotTotal);
 				else
 					samplerSlotTotal = Math.max(programSlot, samplerSlotTotal);
@@ -484,10 +484,10 @@ public class GlProgram extends DrawCommand {
 			BaseLabel u = uniformTable.getLocalParameter(i, (byte) 6);
 			if (u != null) {
 				u.setActiveProgram(probeSlot);
-				ActionType type = u.getType((byte) 0x33);
+				OpCode type = u.getType((byte) 0x33);
 				int programSlot = ((BoundShaderVariable) u).locations[probeSlot];
-				if (type == ActionType.FLOAT || type == ActionType.FLOAT_ALT || type == ActionType.VEC2
-						|| type == ActionType.VEC3 || type == ActionType.VEC4)
+				if (type == OpCode.FLOAT || type == OpCode.SCALAR || type == OpCode.FLOAT2
+						|| type == OpCode.FLOAT3 || type == OpCode.FLOAT4)
 					floatSlotTotal = Math.max(programSlot, floatSlotTotal);
 				else
 					samplerSlotTotal = Math.max(programSlot, samplerSlotTotal);
@@ -497,10 +497,10 @@ public class GlProgram extends DrawCommand {
 			BaseLabel u = uniformTable.getGlobalParameter(i, 716073817);
 			if (u != null) {
 				u.setActiveProgram(probeSlot);
-				ActionType type = u.getType((byte) 0x2f);
+				OpCode type = u.getType((byte) 0x2f);
 				int programSlot = ((BoundShaderVariable) u).locations[probeSlot];
-				if (type == ActionType.FLOAT || type == ActionType.FLOAT_ALT || type == ActionType.VEC2
-						|| type == ActionType.VEC3 || type == ActionType.VEC4)
+				if (type == OpCode.FLOAT || type == OpCode.SCALAR || type == OpCode.FLOAT2
+						|| type == OpCode.FLOAT3 || type == OpCode.FLOAT4)
 					floatSlotTotal = Math.max(programSlot, floatSlotTotal);
 				else
 					samplerSlotTotal = Math.max(programSlot, samplerSlotTotal);
@@ -525,7 +525,7 @@ public class GlProgram extends DrawCommand {
 		if (loc == -1 || cacheX[loc] == v)
 			return;
 		cacheX[loc] = v;
-		if (u.getType((byte) 0x3) == ActionType.FLOAT || u.getType((byte) 0x3d) == ActionType.FLOAT_ALT) {
+		if (u.getType((byte) 0x3) == OpCode.FLOAT || u.getType((byte) 0x3d) == OpCode.SCALAR) {
 			OpenGL.glUniform1f(loc, v);
 		} else
 			throw new ValidationException(u, "");
@@ -542,7 +542,7 @@ public class GlProgram extends DrawCommand {
 			return;
 		cacheX[loc] = x;
 		cacheY[loc] = y;
-		if (u.getType((byte) 0x43) == ActionType.VEC2) {
+		if (u.getType((byte) 0x43) == OpCode.FLOAT2) {
 			OpenGL.glUniform2f(loc, x, y);
 		} else
 			throw new ValidationException(u, "");
@@ -556,7 +556,7 @@ public class GlProgram extends DrawCommand {
 		cacheX[loc] = x;
 		cacheY[loc] = y;
 		cacheZ[loc] = z;
-		if (u.getType((byte) 0x38) == ActionType.VEC3) {
+		if (u.getType((byte) 0x38) == OpCode.FLOAT3) {
 			OpenGL.glUniform3f(loc, x, y, z);
 		} else
 			throw new ValidationException(u, "");
@@ -571,7 +571,7 @@ public class GlProgram extends DrawCommand {
 		cacheY[loc] = y;
 		cacheZ[loc] = z;
 		cacheW[loc] = t;
-		if (u.getType((byte) 0x1a) == ActionType.VEC4) {
+		if (u.getType((byte) 0x1a) == OpCode.FLOAT4) {
 			OpenGL.glUniform4f(loc, x, y, z, t);
 		} else
 			throw new ValidationException(u, "");
@@ -586,7 +586,7 @@ public class GlProgram extends DrawCommand {
 		cacheY[loc] = y;
 		cacheZ[loc] = z;
 		cacheW[loc] = t;
-		if (u.getType((byte) 0x4f) == ActionType.VEC4) {
+		if (u.getType((byte) 0x4f) == OpCode.FLOAT4) {
 			OpenGL.glUniform4f(loc, x, y, z, t);
 		} else
 			throw new ValidationException(u, "");
@@ -594,7 +594,7 @@ public class GlProgram extends DrawCommand {
 
 	@Override
 	void pushModel(BaseLabel u, Matrix4 v) {
-		if (!assertionsDisabled && u.getType((byte) 0x41) != ActionType.MAT4)
+		if (!assertionsDisabled && u.getType((byte) 0x41) != OpCode.MATRIX4X4)
 			throw new AssertionError();
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1)
@@ -626,7 +626,7 @@ public class GlProgram extends DrawCommand {
 
 	@Override
 	void pushOutline(BaseLabel u, Matrix4 v) {
-		if (!assertionsDisabled && u.getType((byte) 0x1f) != ActionType.MAT2)
+		if (!assertionsDisabled && u.getType((byte) 0x1f) != OpCode.MATRIX4X2)
 			throw new AssertionError();
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1)
@@ -704,7 +704,7 @@ public class GlProgram extends DrawCommand {
 
 	@Override
 	void drawOutline(BaseLabel u, Matrix4 v) {
-		if (!assertionsDisabled && u.getType((byte) 0x7a) != ActionType.MAT4)
+		if (!assertionsDisabled && u.getType((byte) 0x7a) != OpCode.MATRIX4X4)
 			throw new AssertionError();
 		final int loc = ((BoundShaderVariable) u).getLocation();
 		if (loc == -1)
@@ -787,10 +787,10 @@ public class GlProgram extends DrawCommand {
 			BaseLabel u = uniformTable.getLocalParameter(i, (byte) 6);
 			if (u != null) {
 				u.setActiveProgram(probeSlot);
-				ActionType type = u.getType((byte) 0x38);
+				OpCode type = u.getType((byte) 0x38);
 				int programSlot = ((BoundShaderVariable) u).locations[probeSlot];
-				if (type == ActionType.FLOAT || type == ActionType.FLOAT_ALT || type == ActionType.VEC2
-						|| type == ActionType.VEC3 || type == ActionType.VEC4)
+				if (type == OpCode.FLOAT || type == OpCode.SCALAR || type == OpCode.FLOAT2
+						|| type == OpCode.FLOAT3 || type == OpCode.FLOAT4)
 					floatSlotTotal = Math.max(programSlot, floatSlotTotal);
 				else
 					samplerSlotTotal = Math.max(programSlot, samplerSlotTotal);
@@ -800,10 +800,10 @@ public class GlProgram extends DrawCommand {
 			BaseLabel u = uniformTable.getGlobalParameter(i, -695213258);
 			if (u != null) {
 				u.setActiveProgram(probeSlot);
-				ActionType type = u.getType((byte) 0x32);
+				OpCode type = u.getType((byte) 0x32);
 				int programSlot = ((BoundShaderVariable) u).locations[probeSlot];
-				if (type == ActionType.FLOAT || type == ActionType.FLOAT_ALT || type == ActionType.VEC2
-						|| type == ActionType.VEC3 || type == ActionType.VEC4)
+				if (type == OpCode.FLOAT || type == OpCode.SCALAR || type == OpCode.FLOAT2
+						|| type == OpCode.FLOAT3 || type == OpCode.FLOAT4)
 					floatSlotTotal = Math.max(programSlot, floatSlotTotal);
 				else
 					samplerSlotTotal = Math.max(programSlot, samplerSlotTotal);

@@ -491,4 +491,18 @@ public class OpCode {
         }
     }
 
+    /*
+     * Shader variable types named by the programs (ShaderProgram, GlProgram and BaseLabel test a
+     * parameter's type against them). They are among the OP_n instances, but the code never says
+     * which, so they are not assigned here.
+     */
+    public static OpCode FLOAT;
+    public static OpCode SCALAR;
+    public static OpCode FLOAT2;
+    public static OpCode FLOAT3;
+    public static OpCode FLOAT4;
+    public static OpCode MATRIX4X2;
+    public static OpCode MATRIX4X4;
+    public static OpCode ARRAY;
+    public static OpCode INTEGER;
 }
