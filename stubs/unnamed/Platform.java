@@ -111,6 +111,8 @@ public abstract class Platform extends RenderSurface {
 
     byte[] readResource(String directory, String name) { return null; }
 
+    byte[] readShaderSource(String name) { return null; }
+
     ProgramData parseProgram(byte[] data) { return null; }
 
     void bindTexture(SamplerState texture) {}

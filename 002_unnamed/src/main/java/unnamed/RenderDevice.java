@@ -405,7 +405,7 @@ public class RenderDevice extends Platform {
         return null;
     }
 
-    byte[] readShaderData(String name) {
+    byte[] readShaderSource(String name) {
         return readResource("dx", name);
     }
 
