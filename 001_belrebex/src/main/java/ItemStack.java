@@ -117,7 +117,7 @@ public class ItemStack {
 					}
 				}
 			}
-			ScriptConstants.renderer.flushFrame();
+			ScriptConstants.renderer.flushNow();
 			// For example, 6800 draws in 2000 ms gives 3400. The int product peaks at 68,000,000,
 			// so it cannot overflow.
 			long benchmarkResult = 1000 * passesCompleted / (Clock.getMonotonicTimeAlt((byte) 1) - startTime);

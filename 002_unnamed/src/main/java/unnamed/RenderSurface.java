@@ -1693,7 +1693,7 @@ public abstract class RenderSurface {
     }
   }
 
-  public final void flushFrame() throws PlayerCounter {
+  public final void flushNow() throws PlayerCounter {
     flushFrame(0, 0);
   }
 

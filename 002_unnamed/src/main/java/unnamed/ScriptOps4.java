@@ -153,7 +153,7 @@ public class ScriptOps4 {
 										throw new IllegalStateException();
 									}
 
-									ScriptConstants.renderer.flushFrame();
+									ScriptConstants.renderer.flushNow();
 									// For example, 3000 models in 1500 elapsed units gives 2000.
 									// If no time has elapsed the division throws, and the catch
 									// below returns -1.
@@ -165,7 +165,7 @@ public class ScriptOps4 {
 						}
 					}
 
-					ScriptConstants.renderer.flushFrame();
+					ScriptConstants.renderer.flushNow();
 					long rate = 1000 * rendered / (Clock.monotonicTimeChecked((byte) 1) - timeStart);
 					ScriptConstants.renderer.clear(3, 0);
 					return (int) rate;
