@@ -405,7 +405,7 @@ public class RenderDevice extends Platform {
         return null;
     }
 
-    byte[] readShaderSource(String name) {
+    byte[] readShaderData(String name) {
         return readResource("dx", name);
     }
 
@@ -3039,7 +3039,7 @@ public class RenderDevice extends Platform {
         }
     }
 
-    byte[] loadShaderData(String name) {
+    byte[] readShaderSource(String name) {
         return readResource("dx", name);
     }
 
