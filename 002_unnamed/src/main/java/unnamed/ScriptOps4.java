@@ -128,9 +128,9 @@ public class ScriptOps4 {
 					ScriptConstants.renderer.setLightDirection(client.lightDirection);
 					Matrix4 matrix = ScriptConstants.renderer.createMatrix();
 					matrix.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.world.getNearClip(1728121050), client.world.getFarClip(-448632912), size.width, size.height);
-					ScriptConstants.renderer.setProjection(matrix);
-					ScriptConstants.renderer.setAmbient(1.0F);
-					ScriptConstants.renderer.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
+					ScriptConstants.renderer.setProjectionMatrix(matrix);
+					ScriptConstants.renderer.setAmbientIntensity(1.0F);
+					ScriptConstants.renderer.setLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
 					Model2 model1 = ScriptConstants.renderer.createModel(model, 2048, 64, 64, 768);
 					int rendered = 0;
 
@@ -153,7 +153,7 @@ public class ScriptOps4 {
 										throw new IllegalStateException();
 									}
 
-									ScriptConstants.renderer.flushFrame();
+									ScriptConstants.renderer.flushNow();
 									// For example, 3000 models in 1500 elapsed units gives 2000.
 									// If no time has elapsed the division throws, and the catch
 									// below returns -1.
@@ -165,7 +165,7 @@ public class ScriptOps4 {
 						}
 					}
 
-					ScriptConstants.renderer.flushFrame();
+					ScriptConstants.renderer.flushNow();
 					long rate = 1000 * rendered / (Clock.monotonicTimeChecked((byte) 1) - timeStart);
 					ScriptConstants.renderer.clear(3, 0);
 					return (int) rate;
