@@ -16,6 +16,14 @@ public class ShaderParameter extends BaseLabel {
         super(location);
     }
 
+    /* The technique that made it (SelectionController's createParameter factories pass themselves). */
+    ShaderTechnique technique;
+
+    ShaderParameter(ShaderTechnique technique, MapLocation location) {
+        super(location);
+        this.technique = technique;
+    }
+
     /* The per-program lookups: present when either shader has a register for it. */
     @Override
     public boolean isVisible(int n) {

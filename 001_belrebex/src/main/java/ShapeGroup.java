@@ -1,5 +1,5 @@
 package unnamed;
-public abstract class ShapeGroup implements VisibilityListener {
+public abstract class ShapeGroup implements Lifecycle {
 
 	/**
 	 * Holds the array passed to the constructor, not a copy.

@@ -9,7 +9,7 @@ public class ShapeGroupSub2 extends ShapeGroup {
 	 * Showing has no effect for this group.
 	 */
 	@Override
-	public void onShow() {
+	public void onStartLife() {
 	
 	}
 
@@ -17,7 +17,7 @@ public class ShapeGroupSub2 extends ShapeGroup {
 	 * Hiding has no effect for this group.
 	 */
 	@Override
-	public void onHide() {
+	public void onStopLife() {
 		
 	}
 	

@@ -129,7 +129,7 @@ public class Alignment2 {
     * be a power of two: with scale 8 and tileX 21, gridX is 2 and fracX is 5, for non-negative
     * coordinates.
     */
-   static final int interpolatedHeight(int tileX, int tileY, int scale, int octave) {
+   static final int interpolateSample(int tileX, int tileY, int scale, int octave) {
 
       try {
          int gridX = tileX / scale;

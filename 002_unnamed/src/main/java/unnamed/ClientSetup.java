@@ -11,9 +11,9 @@ public class ClientSetup {
 		throw new Error();
 	}
 
-	static StateOption[] defaultStates(byte guard) {
+	static OptionMode[] getOptionModes(byte guard) {
 		try {
-			return new StateOption[]{StateOption.PRIMARY, StateOption.SECONDARY, StateOption.TERTIARY};
+			return new OptionMode[]{OptionMode.DEFAULT, OptionMode.ALT_OPTION, OptionMode.SPECIAL_OPTION};
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gt.m(" + ')');
 		}

@@ -234,7 +234,7 @@ public class DebugCommandHandler implements SlotContainer {
 												+ ClientConfig3.instance.cache.getLimit()),
 										2042841875);
 							} else if (command == 4) {
-								ScriptOps4.resetSessionCaches(false, 317409104);
+								ScriptOps4.clearCaches(false, 317409104);
 							} else if (command == 25) {
 								// The overlay flag is flipped first, then the new value is pushed
 								// to the current state.
