@@ -42,7 +42,7 @@ public class TaskGroup {
     * holds.
     */
    public ClientStateMachine collectSlots() {
-      context.connection.reset(429703331);
+      context.connection.clear(429703331);
 
       for(int index = 0; index < slots.length; ++index) {
          if(slots[index] != null && slots[index].source != null) {
@@ -111,7 +111,7 @@ public class TaskGroup {
                // light gets a plain sampler.
                if(lights[index].getSettings(538978052).modelType * 932083021 == 1 && SkillTable.epoch * 702178111 < 32) {
                   sampler = new LightSampler(lights[index], this);
-                  SkillTable.buffer.insert(sampler, lights[index].slot * 1142502183);
+                  SkillTable.buffer.put(sampler, lights[index].slot * 1142502183);
                   SkillTable.epoch += 1901530303;
                }
 
@@ -155,7 +155,7 @@ public class TaskGroup {
     * Same steps as collectSlots.
     */
    public ClientStateMachine collectAll() {
-      context.connection.reset(-90953607);
+      context.connection.clear(-90953607);
 
       for(int index = 0; index < slots.length; ++index) {
          if(slots[index] != null && slots[index].source != null) {
@@ -219,8 +219,8 @@ public class TaskGroup {
             for(Iterator iterator = this.tasks.iterator(); iterator.hasNext(); ) {
                ParticleEmitter emitter = (ParticleEmitter)iterator.next();
 
-               for(int step = 0; step < emitter.effectDef.warmupSteps * 52632525; ++step) {
-                  emitter.advanceChecked(surface, now, 1, !this.silenced, 1986014239);
+               for(int step = 0; step < emitter.definition.slotE * 52632525; ++step) {
+                  emitter.spawnParticlesOffset(surface, now, 1, !this.silenced, 1986014239);
                }
             }
 
@@ -229,7 +229,7 @@ public class TaskGroup {
 
          for(Iterator iterator = this.tasks.iterator(); iterator.hasNext(); ) {
             ParticleEmitter emitter = (ParticleEmitter)iterator.next();
-            emitter.advanceChecked(surface, now, elapsed, !this.silenced, 1877730094);
+            emitter.spawnParticlesOffset(surface, now, elapsed, !this.silenced, 1877730094);
          }
 
          // Storing now makes the next elapsed value the gap between two ticks.
@@ -246,7 +246,7 @@ public class TaskGroup {
     * The connection is reset before rendering, so each draw starts from an empty set.
     */
    void drawTasks(TileWorld world, RenderSurface surface) {
-      context.connection.reset(1331433486);
+      context.connection.clear(1331433486);
 
       for(Iterator iterator = this.tasks.iterator(); iterator.hasNext(); ) {
          ParticleEmitter emitter = (ParticleEmitter)iterator.next();
@@ -475,8 +475,8 @@ public class TaskGroup {
             for(Iterator iterator = this.tasks.iterator(); iterator.hasNext(); ) {
                ParticleEmitter emitter = (ParticleEmitter)iterator.next();
 
-               for(int step = 0; step < emitter.effectDef.warmupSteps * 52632525; ++step) {
-                  emitter.advanceChecked(surface, now, 1, !this.silenced, 2005125651);
+               for(int step = 0; step < emitter.definition.slotE * 52632525; ++step) {
+                  emitter.spawnParticlesOffset(surface, now, 1, !this.silenced, 2005125651);
                }
             }
 
@@ -485,7 +485,7 @@ public class TaskGroup {
 
          for(Iterator iterator = this.tasks.iterator(); iterator.hasNext(); ) {
             ParticleEmitter emitter = (ParticleEmitter)iterator.next();
-            emitter.advanceChecked(surface, now, elapsed, !this.silenced, 2115624069);
+            emitter.spawnParticlesOffset(surface, now, elapsed, !this.silenced, 2115624069);
          }
 
          this.lastUpdate = now;
@@ -518,7 +518,7 @@ public class TaskGroup {
     * Same steps as collectSlots.
     */
    public ClientStateMachine collectSlotsOnce() {
-      context.connection.reset(155607300);
+      context.connection.clear(155607300);
 
       for(int index = 0; index < slots.length; ++index) {
          if(slots[index] != null && slots[index].source != null) {
@@ -546,7 +546,7 @@ public class TaskGroup {
                // earlier.
                if(emitter.context == models[modelIndex] || emitter.context == models[modelIndex].parent) {
                   usedTaskFlags[modelIndex] = true;
-                  emitter.syncState(-1390775949);
+                  emitter.resetTransform(-1390775949);
                   emitter.disabled = false;
                   continue label52;
                }
@@ -556,7 +556,7 @@ public class TaskGroup {
          // An unmatched emitter whose work-unit count is zero is removed. One with work left is
          // only disabled and stays counted in taskCount.
          if(!keepUnmatched) {
-            if(emitter.workUnits * -41661283 == 0) {
+            if(emitter.particleCount * -41661283 == 0) {
                iterator.remove();
                --this.taskCount;
             } else {
@@ -608,7 +608,7 @@ public class TaskGroup {
             for(int modelIndex = 0; modelIndex < models.length; ++modelIndex) {
                if(emitter.context == models[modelIndex] || emitter.context == models[modelIndex].parent) {
                   usedTaskFlags[modelIndex] = true;
-                  emitter.syncState(-90678225);
+                  emitter.resetTransform(-90678225);
                   emitter.disabled = false;
                   continue label52;
                }
@@ -616,7 +616,7 @@ public class TaskGroup {
          }
 
          if(!keepUnmatched) {
-            if(emitter.workUnits * -41661283 == 0) {
+            if(emitter.particleCount * -41661283 == 0) {
                iterator.remove();
                --this.taskCount;
             } else {
@@ -677,7 +677,7 @@ public class TaskGroup {
                LightSampler sampler = null;
                if(lights[index].getSettings(915381107).modelType * 932083021 == 1 && SkillTable.epoch * 702178111 < 32) {
                   sampler = new LightSampler(lights[index], this);
-                  SkillTable.buffer.insert(sampler, lights[index].slot * 1142502183);
+                  SkillTable.buffer.put(sampler, lights[index].slot * 1142502183);
                   SkillTable.epoch += 1901530303;
                }
 
@@ -733,7 +733,7 @@ public class TaskGroup {
                LightSampler sampler = null;
                if(lights[index].getSettings(1618562423).modelType * 932083021 == 1 && SkillTable.epoch * 702178111 < 32) {
                   sampler = new LightSampler(lights[index], this);
-                  SkillTable.buffer.insert(sampler, lights[index].slot * 1142502183);
+                  SkillTable.buffer.put(sampler, lights[index].slot * 1142502183);
                   SkillTable.epoch += 1901530303;
                }
 
@@ -753,7 +753,7 @@ public class TaskGroup {
     * Same steps as collectSlots.
     */
    public ClientStateMachine drainSlots() {
-      context.connection.reset(-226945445);
+      context.connection.clear(-226945445);
 
       for(int index = 0; index < slots.length; ++index) {
          if(slots[index] != null && slots[index].source != null) {
@@ -783,8 +783,8 @@ public class TaskGroup {
             for(Iterator iterator = this.tasks.iterator(); iterator.hasNext(); ) {
                ParticleEmitter emitter = (ParticleEmitter)iterator.next();
 
-               for(int step = 0; step < emitter.effectDef.warmupSteps * 52632525; ++step) {
-                  emitter.advanceChecked(surface, now, 1, !this.silenced, 1969606060);
+               for(int step = 0; step < emitter.definition.slotE * 52632525; ++step) {
+                  emitter.spawnParticlesOffset(surface, now, 1, !this.silenced, 1969606060);
                }
             }
 
@@ -793,7 +793,7 @@ public class TaskGroup {
 
          for(Iterator iterator = this.tasks.iterator(); iterator.hasNext(); ) {
             ParticleEmitter emitter = (ParticleEmitter)iterator.next();
-            emitter.advanceChecked(surface, now, elapsed, !this.silenced, 1952546539);
+            emitter.spawnParticlesOffset(surface, now, elapsed, !this.silenced, 1952546539);
          }
 
          this.lastUpdate = now;
@@ -824,7 +824,7 @@ public class TaskGroup {
     * Same steps as drawTasks.
     */
    void drawTasksA(TileWorld world, RenderSurface surface) {
-      context.connection.reset(566479933);
+      context.connection.clear(566479933);
 
       for(Iterator iterator = this.tasks.iterator(); iterator.hasNext(); ) {
          ParticleEmitter emitter = (ParticleEmitter)iterator.next();
@@ -837,7 +837,7 @@ public class TaskGroup {
     * Same steps as drawTasks.
     */
    void drawTasksB(TileWorld world, RenderSurface surface) {
-      context.connection.reset(2131506134);
+      context.connection.clear(2131506134);
 
       for(Iterator iterator = this.tasks.iterator(); iterator.hasNext(); ) {
          ParticleEmitter emitter = (ParticleEmitter)iterator.next();
