@@ -110,16 +110,16 @@ public class ActionType2 implements IntValued {
 	 */
 	public static void flushDirtyLists(int i) {
 
-		for (DirtyEntry dirtyEntry = ((DirtyEntry) DirtyEntry.dirtyListA.first(-943655812)); null != dirtyEntry; dirtyEntry = (DirtyEntry) DirtyEntry.dirtyListA
+		for (SceneSprite dirtyEntry = ((SceneSprite) SceneSprite.mapSprites.first(-943655812)); null != dirtyEntry; dirtyEntry = (SceneSprite) SceneSprite.mapSprites
 				.next(354748167)) {
 			if (dirtyEntry.dirty) {
-				dirtyEntry.flush((byte) 64);
+				dirtyEntry.reloadSettings((byte) 64);
 			}
 		}
-		for (DirtyEntry dirtyEntry = ((DirtyEntry) DirtyEntry.dirtyListB.first(-943655812)); null != dirtyEntry; dirtyEntry = (DirtyEntry) DirtyEntry.dirtyListB
+		for (SceneSprite dirtyEntry = ((SceneSprite) SceneSprite.actorSprites.first(-943655812)); null != dirtyEntry; dirtyEntry = (SceneSprite) SceneSprite.actorSprites
 				.next(1863437996)) {
 			if (dirtyEntry.dirty) {
-				dirtyEntry.flush((byte) 11);
+				dirtyEntry.reloadSettings((byte) 11);
 			}
 		}
 	}

@@ -79,7 +79,7 @@ public class ClientHooks {
 
 	static final void applyClientSetting(int paramInt1, int paramInt2) {
 		try {
-			Tier.processQueues(1998948096);
+			ActionType2.flushDirtyLists(1998948096);
 			ClientStruct localClientStruct = (ClientStruct) NameEntry.friendListLoader.lookup(paramInt1, 168625638);
 			int i = localClientStruct.type * -341307179;
 			// Type 0 returns before any value is read. Only types 5 and 6 store the value; other
