@@ -65,12 +65,12 @@ public class LevelsFilter extends Playback
 			return false;
 
 		try {
-			sceneTexParam = tech.getParameter( "sceneTex" , -1581538426 );
-			gammaParam = tech.getParameter( "paramsGamma" , -2026677440 );
-			rangesParam = tech.getParameter( "paramsRanges" , -1304039834 );
-			pixelOffsetParam = tech.getParameter( "pixelOffset" , -2068721384 );
-			posAndTexCoordsParam = tech.getParameter( "PosAndTexCoords" , -1302718743 );
-			techAdjustPass = tech.getPass( "techAdjust" , 614656085 );
+			sceneTexParam = tech.getUniform( "sceneTex" , -1581538426 );
+			gammaParam = tech.getUniform( "paramsGamma" , -2026677440 );
+			rangesParam = tech.getUniform( "paramsRanges" , -1304039834 );
+			pixelOffsetParam = tech.getUniform( "pixelOffset" , -2068721384 );
+			posAndTexCoordsParam = tech.getUniform( "PosAndTexCoords" , -1302718743 );
+			techAdjustPass = tech.requirePartByName( "techAdjust" , 614656085 );
 		} catch ( final ParamNotFoundException paramEx ) {
 			return false;
 		} catch ( final MapConfig configEx ) {
@@ -180,8 +180,8 @@ public class LevelsFilter extends Playback
 		final int viewportWidth = info ? Physics.getRenderTarget( -1005696960 ).getWidth() : surfWidth;
 		final int viewportHeight = info ? Physics.getRenderTarget( -1597283818 ).getHeight() : surfHeight;
 
-		technique.setPass( techAdjustPass );
-		technique.begin();
+		technique.setProgram( techAdjustPass );
+		technique.bind();
 		final float scalePositionX = (float) surfWidth / targetInvWidth;
 		final float scalePositionY = (float) surfHeight / targetInvHeight;
 		final float scaleUV1 = (float) viewportWidth / targetInvWidth;
@@ -266,12 +266,12 @@ public class LevelsFilter extends Playback
 			return false;
 
 		try {
-			sceneTexParam = tech.getParameter( "sceneTex" , -2073913933 );
-			gammaParam = tech.getParameter( "paramsGamma" , -1605371545 );
-			rangesParam = tech.getParameter( "paramsRanges" , -2065081048 );
-			pixelOffsetParam = tech.getParameter( "pixelOffset" , -1188372048 );
-			posAndTexCoordsParam = tech.getParameter( "PosAndTexCoords" , -1966150713 );
-			techAdjustPass = tech.getPass( "techAdjust" , 614656085 );
+			sceneTexParam = tech.getUniform( "sceneTex" , -2073913933 );
+			gammaParam = tech.getUniform( "paramsGamma" , -1605371545 );
+			rangesParam = tech.getUniform( "paramsRanges" , -2065081048 );
+			pixelOffsetParam = tech.getUniform( "pixelOffset" , -1188372048 );
+			posAndTexCoordsParam = tech.getUniform( "PosAndTexCoords" , -1966150713 );
+			techAdjustPass = tech.requirePartByName( "techAdjust" , 614656085 );
 		} catch ( final ParamNotFoundException paramEx ) {
 			return false;
 		} catch ( final MapConfig configEx ) {
@@ -299,12 +299,12 @@ public class LevelsFilter extends Playback
 			return false;
 
 		try {
-			sceneTexParam = tech.getParameter( "sceneTex" , -1399204472 );
-			gammaParam = tech.getParameter( "paramsGamma" , -1542781789 );
-			rangesParam = tech.getParameter( "paramsRanges" , -1313466353 );
-			pixelOffsetParam = tech.getParameter( "pixelOffset" , -1363560014 );
-			posAndTexCoordsParam = tech.getParameter( "PosAndTexCoords" , -1872323020 );
-			techAdjustPass = tech.getPass( "techAdjust" , 614656085 );
+			sceneTexParam = tech.getUniform( "sceneTex" , -1399204472 );
+			gammaParam = tech.getUniform( "paramsGamma" , -1542781789 );
+			rangesParam = tech.getUniform( "paramsRanges" , -1313466353 );
+			pixelOffsetParam = tech.getUniform( "pixelOffset" , -1363560014 );
+			posAndTexCoordsParam = tech.getUniform( "PosAndTexCoords" , -1872323020 );
+			techAdjustPass = tech.requirePartByName( "techAdjust" , 614656085 );
 		} catch ( final ParamNotFoundException paramEx ) {
 			return false;
 		} catch ( final MapConfig configEx ) {
@@ -332,12 +332,12 @@ public class LevelsFilter extends Playback
 			return false;
 
 		try {
-			sceneTexParam = tech.getParameter( "sceneTex" , -2107898817 );
-			gammaParam = tech.getParameter( "paramsGamma" , -1698433008 );
-			rangesParam = tech.getParameter( "paramsRanges" , -1114353436 );
-			pixelOffsetParam = tech.getParameter( "pixelOffset" , -1709722431 );
-			posAndTexCoordsParam = tech.getParameter( "PosAndTexCoords" , -1867876006 );
-			techAdjustPass = tech.getPass( "techAdjust" , 614656085 );
+			sceneTexParam = tech.getUniform( "sceneTex" , -2107898817 );
+			gammaParam = tech.getUniform( "paramsGamma" , -1698433008 );
+			rangesParam = tech.getUniform( "paramsRanges" , -1114353436 );
+			pixelOffsetParam = tech.getUniform( "pixelOffset" , -1709722431 );
+			posAndTexCoordsParam = tech.getUniform( "PosAndTexCoords" , -1867876006 );
+			techAdjustPass = tech.requirePartByName( "techAdjust" , 614656085 );
 		} catch ( final ParamNotFoundException paramEx ) {
 			return false;
 		} catch ( final MapConfig configEx ) {
@@ -381,32 +381,32 @@ public class LevelsFilter extends Playback
 	 */
 	@Override
 	void setPitch( final int newOffset ) {
-		technique.end();
+		technique.unbind();
 	}
 
 	@Override
 	void setTempo( final int clockTime ) {
-		technique.end();
+		technique.unbind();
 	}
 
 	@Override
 	void setRate( final int x ) {
-		technique.end();
+		technique.unbind();
 	}
 
 	@Override
 	void setSpeed( final int y ) {
-		technique.end();
+		technique.unbind();
 	}
 
 	@Override
 	void setPan( final int pan ) {
-		technique.end();
+		technique.unbind();
 	}
 
 	@Override
 	void setDepth( final int eqVolume ) {
-		technique.end();
+		technique.unbind();
 	}
 
 	boolean supportsFilter() {
@@ -443,8 +443,8 @@ public class LevelsFilter extends Playback
 		final int viewportWidth = info ? Physics.getRenderTarget( -1685030561 ).getWidth() : surfWidth;
 		final int viewportHeight = info ? Physics.getRenderTarget( -1447859845 ).getHeight() : surfHeight;
 
-		technique.setPass( techAdjustPass );
-		technique.begin();
+		technique.setProgram( techAdjustPass );
+		technique.bind();
 		final float scalePositionX = (float) surfWidth / targetInvWidth;
 		final float scalePositionY = (float) surfHeight / targetInvHeight;
 		final float scaleUV1 = (float) viewportWidth / targetInvWidth;
@@ -488,8 +488,8 @@ public class LevelsFilter extends Playback
 		final int viewportWidth = info ? Physics.getRenderTarget( -1609726938 ).getWidth() : surfWidth;
 		final int viewportHeight = info ? Physics.getRenderTarget( -961367645 ).getHeight() : surfHeight;
 
-		technique.setPass( techAdjustPass );
-		technique.begin();
+		technique.setProgram( techAdjustPass );
+		technique.bind();
 		final float scalePositionX = (float) surfWidth / targetInvWidth;
 		final float scalePositionY = (float) surfHeight / targetInvHeight;
 		final float scaleUV1 = (float) viewportWidth / targetInvWidth;
@@ -533,8 +533,8 @@ public class LevelsFilter extends Playback
 		final int viewportWidth = info ? Physics.getRenderTarget( -1618314838 ).getWidth() : surfWidth;
 		final int viewportHeight = info ? Physics.getRenderTarget( -899644868 ).getHeight() : surfHeight;
 
-		technique.setPass( techAdjustPass );
-		technique.begin();
+		technique.setProgram( techAdjustPass );
+		technique.bind();
 		final float scalePositionX = (float) surfWidth / targetInvWidth;
 		final float scalePositionY = (float) surfHeight / targetInvHeight;
 		final float scaleUV1 = (float) viewportWidth / targetInvWidth;
