@@ -59,9 +59,9 @@ public final class Clock {
       if(type == 99) {
          ChatLog.logLine(text, 2036542757);
       } else if(type == 98) {
-         DefinitionHolder.submitMessage(text, -1786599823);
+         ControllerImpl.setPlayerName(text, -1786599823);
       } else {
-         ColorChannelProvider.addMessage(type, flags, "", "", "", text, -497101511);
+         ChatSender.showDialog(type, flags, "", "", "", text, -497101511);
       }
 
    }
@@ -107,11 +107,11 @@ public final class Clock {
     * skipRefresh is false.
     */
    static final void resetMovementState(ComponentState component, ClientFlags flags, ScriptState state, int dummy) {
-      component.mode = -2040844891;
+      component.dispatchMode = -2040844891;
       component.startCycle = client.gameCycle * -28096621;
-      component.elapsed = 0;
-      if(-1058466545 * component.parentId == -1 && !flags.skipRefresh) {
-         DefinitionLoader3.flushEntity(-1460120143 * component.packedId, -1536017504);
+      component.brightness = 0;
+      if(-1058466545 * component.parentId == -1 && !flags.readOnly) {
+         EntryCache.flushGroup(-1460120143 * component.packedId, -1536017504);
       }
 
    }

@@ -81,14 +81,14 @@ public final class Scheduler {
 				if (flag <= 0) {
 					throw new IllegalStateException();
 				}
-				AppletHolder2.logLine(paramStr, 2036542757);
+				ChatLog.logLine(paramStr, 2036542757);
 			} else if (paramA == 98) {
 				if (flag <= 0) {
 					return;
 				}
-				Registry.setPlayerName(paramStr, -1786599823);
+				ControllerImpl.setPlayerName(paramStr, -1786599823);
 			} else {
-				TextFormatter.showDialog(paramA, paramB, "", "", "", paramStr,
+				ChatSender.showDialog(paramA, paramB, "", "", "", paramStr,
 						-497101511);
 			}
 		} catch (RuntimeException ex) {
@@ -169,7 +169,7 @@ public final class Scheduler {
 			state.brightness = 0;
 			// The group is flushed only when hashKey reads -1 and the options are writable.
 			if (((-1058466545 * state.cacheSeed) == -1) && !options.readOnly) {
-				ScriptHelper.flushGroup(-1460120143 * state.packedId, -1536017504);
+				EntryCache.flushGroup(-1460120143 * state.packedId, -1536017504);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, new StringBuilder(
