@@ -79,19 +79,19 @@ public final class Clock {
     * left 9 bits before comparing, so tile 3 matches a stored 1536.
     */
    public static void removeMatchingLocEntry(int plane, int x, int y, ObjectDefinitions definition, int dummy) {
-      LocEntry entry = (LocEntry)LocEntry.entries.first(-943655812);
+      SceneSprite entry = (SceneSprite)SceneSprite.mapSprites.first(-943655812);
 
       while(entry != null) {
-         if(plane != entry.plane * 976562525 || x << 9 != entry.x * 146525661 || y << 9 != entry.y * -391714717 || definition.id * 162828715 != entry.definition.id * 162828715) {
-            entry = (LocEntry)LocEntry.entries.next(942340839);
+         if(plane != entry.plane * 976562525 || x << 9 != entry.baseX * 146525661 || y << 9 != entry.baseY * -391714717 || definition.id * 162828715 != entry.locDef.id * 162828715) {
+            entry = (SceneSprite)SceneSprite.mapSprites.next(942340839);
             continue;
          }
 
          // The stream is stopped and removed from the manager before its reference is dropped.
-         if(entry.stream != null) {
-            entry.stream.stopAll(100, 1814540443);
-            EffectRegistry.manager.removeStream(entry.stream, (byte)113);
-            entry.stream = null;
+         if(entry.primaryAnim != null) {
+            entry.primaryAnim.stopAll(100, 1814540443);
+            RenderDevice2.defaultStore.release(entry.primaryAnim, (byte)113);
+            entry.primaryAnim = null;
          }
 
          entry.unlink(1805385538);

@@ -146,7 +146,7 @@ public final class Scheduler {
 								return;
 							}
 							sprite.primaryAnim.stopAll(100, 1814540443);
-							CharTest.defaultStore
+							RenderDevice2.defaultStore
 									.release(sprite.primaryAnim, (byte) 113);
 							sprite.primaryAnim = null;
 						}
