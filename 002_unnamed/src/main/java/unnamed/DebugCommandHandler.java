@@ -96,7 +96,7 @@ public class DebugCommandHandler implements SlotContainer {
 							Cursor.refresh((byte) 117);
 						}
 					} else if (22 == command) {
-						ChatLog.logLine(ServerLimits.maxPlayers * 1483596725 + "", 2109516260);
+						ChatLog.logLine(client.fps * 1483596725 + "", 2109516260);
 					} else {
 						boolean enabled;
 						if (command == 14) {
@@ -193,7 +193,7 @@ public class DebugCommandHandler implements SlotContainer {
 						} else if (command == 27) {
 							ModeValue.canvas.setLocation(50, 50);
 						} else if (8 == command) {
-							ModeValue.canvas.setLocation(570424327 * ServerLimits.offsetX, ServerLimits.offsetY * 1447097233);
+							ModeValue.canvas.setLocation(570424327 * client.canvasX, client.canvasY * 1447097233);
 						} else if (1 == command) {
 							WeakIdentityCache.initClientState(105097971);
 						} else if (19 == command) {
