@@ -84,7 +84,7 @@ public class WrappedRuntimeException extends RuntimeException {
                 } catch (Exception exception) {
                 }
                 URL url = new URL(ChatLog.applet.getCodeBase(), ("clienterror.ws?c="
-                        + TooltipRenderer.clientVersion * -778302719 + "&cs="
+                        + SpriteLoader.loadCount * -778302719 + "&cs="
                         + clientState * -676328485 + "&u="
                         + (userId != null ? TileSpans.urlEncode(userId, 1242966590)
                         : "" + (sessionId * 3689931808145333743L))
@@ -215,7 +215,7 @@ public class WrappedRuntimeException extends RuntimeException {
 
     static final void printErrorMessage(String string) {
         System.out.println(
-                "Error: " + CameraProjector.replace(string, "%0a", "\n", (short) -20000));
+                "Error: " + Scroller.replaceAll(string, "%0a", "\n", (short) -20000));
     }
 
     static final String replaceSubstringCopy(String string, String target, String replacement) {

@@ -1,30 +1,30 @@
 package unnamed;
 
 /**
- * Holds one ActiveListener that can be installed once and is read through checked getters.
+ * Holds one FileStore that can be installed once and is read through checked getters.
  */
 public class ClientHooks {
 
-	static ActiveListener instance;
+	static FileStore instance;
 	public static EntryTable3 primaryCache;
 
-	public static void setInstance(ActiveListener paramActiveListener) {
+	public static void setInstance(FileStore paramActiveListener) {
 		// A second install throws, so the first listener stays in place.
 		if (null != instance) throw new IllegalStateException("");
 		instance = paramActiveListener;
 	}
 
-	public static void setInstanceAlt(ActiveListener paramActiveListener) {
+	public static void setInstanceAlt(FileStore paramActiveListener) {
 		if (null != instance) throw new IllegalStateException("");
 		instance = paramActiveListener;
 	}
 
-	public static void setInstanceOther(ActiveListener paramActiveListener) {
+	public static void setInstanceOther(FileStore paramActiveListener) {
 		if (null != instance) throw new IllegalStateException("");
 		instance = paramActiveListener;
 	}
 
-	public static ActiveListener getInstance() {
+	public static FileStore getInstance() {
 		// Throws when nothing is installed. isInstalled checks without throwing.
 		if (null == instance) throw new IllegalStateException("");
 		return instance;
@@ -40,12 +40,12 @@ public class ClientHooks {
 		}
 	}
 
-	public static ActiveListener requireInstance() {
+	public static FileStore requireInstance() {
 		if (null == instance) throw new IllegalStateException("");
 		return instance;
 	}
 
-	public static ActiveListener getInstanceChecked() {
+	public static FileStore getInstanceChecked() {
 		if (null == instance) throw new IllegalStateException("");
 		return instance;
 	}
