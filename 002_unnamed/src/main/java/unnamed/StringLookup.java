@@ -77,17 +77,17 @@ public abstract class StringLookup implements Entity {
             return;
          }
 
-         OperatorType operator = (OperatorType)IndexedSlot.findByKey(ConfigLookup.values(-1929321712), opcode, (byte)-40);
+         OperatorType operator = (OperatorType)IndexedSlot.findByKey(OperatorType.values(), opcode, (byte)-40);
          if (null != operator) {
             int code = operator.code * 1512359491;
             if (0 == code) {
-               this.type = (ModeValue)IndexedSlot.findByKey(ConfigType.values(697629036), buffer.readUnsignedByte((byte)120), (byte)-48);
+               this.type = (ModeValue)IndexedSlot.findByKey(IntValueEntry.getTypes(697629036), buffer.readUnsignedByte((byte)120), (byte)-48);
                continue;
             }
 
             if (1 == code) {
                // The lookup result is discarded; the byte is read only to move past it.
-               IndexedSlot.findByKey(OptionType.values(-1437780929), buffer.readUnsignedByte((byte)97), (byte)-65);
+               IndexedSlot.findByKey(LoadState2.getSupportedTypes(-1437780929), buffer.readUnsignedByte((byte)97), (byte)-65);
                continue;
             }
 
@@ -150,7 +150,7 @@ public abstract class StringLookup implements Entity {
    }
 
    static final void pushEnumValue(ScriptState script, int check) {
-      Cursor target = ActiveTargets.findActiveTarget(1362271522);
+      Cursor target = RotatingSpriteController.findActiveTarget(1362271522);
       if (target == null) {
          if (check >= -218459289) {
             return;
@@ -163,7 +163,7 @@ public abstract class StringLookup implements Entity {
          script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = -947824067 * target.elementId;
          // Bit layout: count from bit 28 up, mode plus cameraX from bit 14, and limit plus cameraY
          // in the low bits.
-         int packed = target.count * 1303377427 << 28 | target.mapX * 2108287189 + Constants.cameraX << 14 | -261876659 * target.mapY + Constants.cameraY;
+         int packed = target.count * 1303377427 << 28 | target.mapX * 2108287189 + LocRegistry.baseX << 14 | -261876659 * target.mapY + LocRegistry.baseY;
          script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = packed;
       }
    }
