@@ -189,7 +189,7 @@ public class UiManager {
 				case 1:
 					// The index is the angle times 8, so the sine table needs at least 16376
 					// entries.
-					mult = 1024 + (TextureOp.SIN_TABLE[angle << 3] >> 4);
+					mult = 1024 + (SinCosTables.SIN_TABLE[angle << 3] >> 4);
 					break;
 				case 2:
 					// Sawtooth: a multiplier from 0 to 2047.
@@ -286,8 +286,8 @@ public class UiManager {
 			if (ColorIndex.tempBuffer != null) {
 				hslColor = ColorIndex.tempBuffer[buf.readUnsignedShort(1528735013)];
 			} else {
-				int idx = ColorIndex.packHsl(buf.readUnsignedShort(573339879), (byte) 0);
-				hslColor = ColorPalette.rgbValues[idx & 0xFFFF];
+				int idx = FrameDecoder.packHsl(buf.readUnsignedShort(573339879), (byte) 0);
+				hslColor = ClientSetup3.hslToRgb[idx & 0xFFFF];
 			}
 
 			int tail = buf.readUnsignedByte((byte) 20);
@@ -317,7 +317,7 @@ public class UiManager {
 
 			switch (waveform * 1064838595) {
 			case 1:
-				mult = 1024 + (TextureOp.SIN_TABLE[angle << 3] >> 4);
+				mult = 1024 + (SinCosTables.SIN_TABLE[angle << 3] >> 4);
 				break;
 			case 2:
 				mult = angle;
@@ -367,7 +367,7 @@ public class UiManager {
 
 			switch (waveform * 1064838595) {
 			case 1:
-				mult = 1024 + (TextureOp.SIN_TABLE[angle << 3] >> 4);
+				mult = 1024 + (SinCosTables.SIN_TABLE[angle << 3] >> 4);
 				break;
 			case 2:
 				mult = angle;
