@@ -43,10 +43,10 @@ public abstract class ClientFlags2 {
 
     static final void refreshMapRegion(int minX, int minY, int maxX, int maxY, int regionY) {
         // Overlays are drawn in this order within the same bounds and a fixed 256 by 256 size.
-        EntryCache.select(CacheManager.defaultEntry, -1742393439);
-        ConnectionUtil.drawLabels(minX, minY, maxX, maxY, 256, 256, (byte) 0);
+        ListHandle.renderOverlay(ScriptConstants.renderer, -1742393439);
+        DisplayManager.drawSprites(minX, minY, maxX, maxY, 256, 256, (byte) 0);
         SceneRenderer.drawEntities(minX, minY, maxX, maxY, 256, 256, (byte) -1);
         GeometryUtil.drawHitMarkers(minX, minY, maxX, maxY, 256, 256, 1652662873);
-        OutputBuffer.drawSelectedMarker(minX, minY, maxX, maxY, (short) 26408);
+        AsyncStreamWriter.drawMarker(minX, minY, maxX, maxY, (short) 26408);
     }
 }

@@ -16,8 +16,8 @@ public abstract class FixedPointOperation extends AbstractBuffer {
 
 	static void resetDisplayState(int count, byte dummy) {
 		Flags.cursorPos = 833234921 * count;
-		LoadingScreen.state = -777867603;
-		LoadingScreen.substate = -3303459;
-		Definition.reload((byte) 28);
+		RegionLoader.targetCameraX = -777867603;
+		RegionLoader.targetCameraY = -3303459;
+		ComponentSet.clampCameraState((byte) 28);
 	}
 }

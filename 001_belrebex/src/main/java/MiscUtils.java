@@ -70,7 +70,7 @@ public class MiscUtils {
 				IntFormatter.sessionToken * 8043317136439053201L);
 	}
     public static void resetCounters(int i, byte i_1_) {
-        CounterHolder.state = -1204050617;
+        RegionLoader.hoverId = -1204050617;
         RegionLoader.lastHoverIndex = -1072746397 * i;
         FlashState.flashCount = -477289823;
         FlashTimer.flashTicks = -481077180;

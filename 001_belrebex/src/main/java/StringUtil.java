@@ -140,7 +140,7 @@ public final class StringUtil {
     }
     
     public static boolean isInteger(final CharSequence input) {
-        return NumberValidator.isValidRadixInteger(input, 10, true, 1761395824);
+        return isValidRadixInteger(input, 10, true);
     }
     
     /**
@@ -437,7 +437,7 @@ public final class StringUtil {
     public static int hashString(final CharSequence charsequence) {
         int result = 0;
         for (int i = 0, len = charsequence.length(); i < len; ++i) {
-            result = (result << 5) - result + TooltipRenderer.normalizeChar(charsequence.charAt(i), 1694695096);
+            result = (result << 5) - result + SpriteLoader.encodeCp1252Char(charsequence.charAt(i), 1694695096);
         }
         return result;
     }
@@ -463,7 +463,7 @@ public final class StringUtil {
     public static int hashStringCharHash(final CharSequence s) {
         int result = 0;
         for (int i = 0, len = s.length(); i < len; ++i) {
-            result = (result << 5) - result + TooltipRenderer.normalizeChar(s.charAt(i), 1694695096);
+            result = (result << 5) - result + SpriteLoader.encodeCp1252Char(s.charAt(i), 1694695096);
         }
         return result;
     }

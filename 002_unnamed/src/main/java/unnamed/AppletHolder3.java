@@ -294,7 +294,7 @@ public class AppletHolder3 {
 
 	public static TypedEntry buildTileInfo(PacketBuffer reader, int guard) {
 		try {
-			TypedEntry entry = ScriptComponent.decodeKeyedEntry(reader, -2014247134);
+			TypedEntry entry = BitUtils.decodeKeyedEntry(reader, -2014247134);
 			int value = reader.readMediumSigned(-1370442580);
 			// Copies the decoded entry's fields and adds the signed 24-bit value read after it.
 			return new ObjectDefinitionEntry(-235930029 * entry.tag, entry.shape, entry.kind,

@@ -67,7 +67,7 @@ public class ClientSetup {
 
 	public static void startScene(RenderConstants2 renderer, int x, int y, ScriptCallback callback, short guard) {
 		try {
-			ScriptState state = ScriptStates.obtain(-1733981381);
+			ScriptState state = ColourUtils.acquireFrame(-1733981381);
 			state.callback = callback;
 			LinkedNodeList.initSceneCamera(renderer, x, y, state, 1444777413);
 			state.callback = null;

@@ -223,10 +223,10 @@ public class ControllerImpl implements Controller3
 	{
 		try
 		{
-			GameState.playerName = playerName;
+			DevConsole.inputText = playerName;
 			// The length is stored scaled by a constant. A null name throws, and the error is
 			// wrapped below.
-			DevConsole.cursorPosition = GameState.playerName.length() * 223929483;
+			DevConsole.cursorPosition = DevConsole.inputText.length() * 223929483;
 		}
 		catch (RuntimeException e)
 		{

@@ -85,7 +85,7 @@ public abstract class SocketSource {
 
     static final void drawTiles(int x, int y, int plane, int z, int zoom) {
         try {
-            ListHandle.renderOverlay(ClientState2.overlayTarget, -1742393439);
+            ListHandle.renderOverlay(ScriptConstants.renderer, -1742393439);
             DisplayManager.drawSprites(x, y, plane, z, 256, 256, (byte) 0);
             SceneRenderer.drawEntities(x, y, plane, z, 256, 256, (byte) -1);
             GeometryUtil.drawHitMarkers(x, y, plane, z, 256, 256, 1652662873);
