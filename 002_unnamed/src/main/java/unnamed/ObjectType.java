@@ -114,23 +114,23 @@ public class ObjectType implements IntValued {
 	 */
 	static final void pushLookupResult(ScriptState context, int dummy) {
 		try {
-			PlaneLookupResult result = ScriptLookup.getPlaneLookupResultForScript(499135371);
+			LocInfo result = SpriteLoader.getSharedTemplate(499135371);
 			if (result != null) {
 				if (dummy <= -370431665) {
 					throw new IllegalStateException();
 				}
 				// The cursor position is taken relative to the viewport origin before it is
-				// tested. The call also fills TextureProvider.resultBuffer, which is read just
+				// tested. The call also fills ClientTimer.coords, which is read just
 				// below.
-				if (result.canDisplayLookupResult(RegionLoader.baseX + Flags.cursorPos * -1306320807,
-						CameraOffset.centerY * -1322860315 + RegionLoader.baseY, TextureProvider.resultBuffer, -1660204571)) {
+				if (result.fillFromEdgeOn(RegionLoader.baseX + Flags.cursorPos * -1306320807,
+						CameraOffset.centerY * -1322860315 + RegionLoader.baseY, ClientTimer.coords, -1660204571)) {
 					if (dummy <= -370431665) {
 						return;
 					}
 					// Each push grows the encoded stack size by one and writes into the new top
 					// slot, that is, the decoded size minus 1.
-					context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = TextureProvider.resultBuffer[1];
-					context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = TextureProvider.resultBuffer[2];
+					context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = ClientTimer.coords[1];
+					context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = ClientTimer.coords[2];
 				} else {
 					context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -1;
 					context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -1;
