@@ -17,14 +17,14 @@ final class ObjectSourceTypeVariantFive extends ObjectSourceType {
    public static void removeNpcSpotAnim(NpcEntity npc, int dummy) {
       // Only the first node whose npc matches is handled. The loop breaks after unlinking it, so
       // any later match stays in the list.
-      for(SpotAnimNode node = (SpotAnimNode)SpotAnimNode.spotAnims.peekHead(-943655812); node != null; node = (SpotAnimNode)SpotAnimNode.spotAnims.peekNext(905855174)) {
-         if (npc == node.npc) {
+      for(SceneSprite node = (SceneSprite)SceneSprite.actorSprites.first(-943655812); node != null; node = (SceneSprite)SceneSprite.actorSprites.next(905855174)) {
+         if (npc == node.player) {
             // The link is removed from its owner and from the effects registry before the field is
             // cleared. The node itself is unlinked afterwards.
-            if (node.link != null) {
-               node.link.remove(100, 1574706962);
-               MusicPlayer.effects.removeEntry(node.link, (byte)112);
-               node.link = null;
+            if (node.primaryAnim != null) {
+               node.primaryAnim.stopAll(100, 1574706962);
+               RenderDevice2.defaultStore.release(node.primaryAnim, (byte)112);
+               node.primaryAnim = null;
             }
 
             node.unlink(1705992512);

@@ -38,7 +38,7 @@ final class NpcAnimator extends RecordKind {
                     // sprite keeps no reference to it.
                     if (npcSprite.primaryAnim != null) {
                         npcSprite.primaryAnim.stopAll(100, 1574706962);
-                        RenderDevice2.defaultStore.remove(npcSprite.primaryAnim, (byte) 112);
+                        RenderDevice2.defaultStore.release(npcSprite.primaryAnim, (byte) 112);
                         npcSprite.primaryAnim = null;
                     }
                     npcSprite.unlink(1705992512);
