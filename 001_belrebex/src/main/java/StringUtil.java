@@ -140,7 +140,7 @@ public final class StringUtil {
     }
     
     public static boolean isInteger(final CharSequence input) {
-        return isValidRadixInteger(input, 10, true);
+        return RadixParser.parseRadix(input, 10, true, 1761395824);
     }
     
     /**

@@ -126,7 +126,7 @@ public class Client {
                return;
             }
 
-            int index = (int)slotRecord.getIndex((short)-9847);
+            int index = (int)slotRecord.getKey((short)-9847);
             // The index must lie between 0 and the active count, both included, and the player
             // slot must be filled. Otherwise 0 is pushed.
             if (index >= 0 && ignored < 3355 && index <= InterfaceScripts.activeCount * -992464627) {

@@ -146,7 +146,7 @@ public class Descriptor {
 	public static boolean isDecimal(CharSequence sequence, short guard) {
 		try {
 			// Radix 10 is passed; the true flag goes through as given.
-			return EventWrapper.parseRadix(sequence, 10, true, 1761395824);
+			return RadixParser.parseRadix(sequence, 10, true, 1761395824);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pm.d(" + ')');
 		}
