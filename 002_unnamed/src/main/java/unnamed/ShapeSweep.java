@@ -159,7 +159,7 @@ public class ShapeSweep {
    static final void pushLookupResult(ScriptState state, int guard) {
       try {
          // Pops one string and pushes the id that sceneState looks up for it.
-         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = state.sceneState.lookupId((String)state.values[(state.count -= 1287635885) * 801282085], -1180597544);
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = state.sceneState.indexOfIgnoreCase((String)state.values[(state.count -= 1287635885) * 801282085], -1180597544);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "rh.zg(" + ')');
       }
