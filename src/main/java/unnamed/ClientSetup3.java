@@ -10,4 +10,10 @@ public class ClientSetup3 {
 	static int[] hslToRgb;
 
 	static int[] rgbPalette;
+
+	/**
+	 * The 0xRRGGBB colour of each 16-bit HSL colour, built by WidgetFactory2.buildPalette together
+	 * with rgbPalette (the same colours with red and blue swapped). Null until built.
+	 */
+	static int[] tempBuffer;
 }

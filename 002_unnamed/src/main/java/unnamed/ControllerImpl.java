@@ -138,7 +138,7 @@ public class ControllerImpl implements Controller3
 				{
 					int colorIndex = (hue & 63) << 10 | (row & 7) << 7 | column & 127;
 					CameraManager.handleInput(false, true, -1445654370);
-					int color = GameContext.tempBuffer[colorIndex];
+					int color = ClientSetup3.tempBuffer[colorIndex];
 					Scene.setState(false, true, -1596553999);
 					// Each cell is one pixel larger than its step, so neighbouring cells overlap
 					// instead of leaving gaps.

@@ -283,8 +283,8 @@ public class UiManager {
 			int hslColor;
 			// With the lookup buffer the short is an index into it; otherwise it is packed and the
 			// result masked to 16 bits to index the palette.
-			if (ColorIndex.tempBuffer != null) {
-				hslColor = ColorIndex.tempBuffer[buf.readUnsignedShort(1528735013)];
+			if (ClientSetup3.tempBuffer != null) {
+				hslColor = ClientSetup3.tempBuffer[buf.readUnsignedShort(1528735013)];
 			} else {
 				int idx = FrameDecoder.packHsl(buf.readUnsignedShort(573339879), (byte) 0);
 				hslColor = ClientSetup3.hslToRgb[idx & 0xFFFF];

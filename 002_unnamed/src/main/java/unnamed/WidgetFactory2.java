@@ -53,10 +53,10 @@ public class WidgetFactory2 {
         try {
             // This runs only while the table is unset, so later calls keep both tables and the
             // random exponent from the first build.
-            if(GameContext.tempBuffer == null) {
+            if(ClientSetup3.tempBuffer == null) {
 
                 // Initializes two palettes
-                GameContext.tempBuffer = new int[65536];
+                ClientSetup3.tempBuffer = new int[65536];
                 // The exponent below is drawn once per build, between 0.685 and 0.715, and all
                 // 65536 entries share it.
                 ClientSetup3.rgbPalette = new int[65536];
@@ -166,7 +166,7 @@ public class WidgetFactory2 {
                     // Convert to 24 bits color
                     int rgb24 = (rgbB) + ((rgbG << 8) + (rgbR << 16));
                     // Red sits in bits 16-23, green in bits 8-15 and blue in bits 0-7.
-                    GameContext.tempBuffer[index] = rgb24 & 16777215;
+                    ClientSetup3.tempBuffer[index] = rgb24 & 16777215;
                     // Same color with red and blue swapped
                     ClientSetup3.rgbPalette[index] = (rgbB << 16) + (rgbG << 8) + rgbR;
                 }
