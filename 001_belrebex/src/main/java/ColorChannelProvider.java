@@ -38,7 +38,7 @@ public class ColorChannelProvider {
     int auxFaceCount;
     public short[] auxFaceVertexB;
     public short[] faceVertexC;
-    public RenderStateController[] renderStates;
+    public TileArea[] renderStates;
     public int[] auxFaceY;
     public int[] auxFaceZ;
     public int[] auxFaceParamC;
@@ -47,8 +47,8 @@ public class ColorChannelProvider {
     byte[] auxFaceParamA;
     public byte[] auxFaceParamB;
     public static final short NO_LABEL = -1;
-    public StereoPanner[] stereoPanners;
-    public Viewport[] viewports;
+    public EntryReference[] stereoPanners;
+    public FaceLabelGroup[] viewports;
 
     /**
      * A left shift multiplies by 2 to the power shift: shift 2 turns 10 into 40. Aux Z is left
@@ -479,7 +479,7 @@ public class ColorChannelProvider {
             if (hasAttachments) {
                 int count = buffer.readUnsignedByte((short) 6493);
                 if (count > 0) {
-                    this.renderStates = new RenderStateController[count];
+                    this.renderStates = new TileArea[count];
 
                     for (int i = 0; i < count; i++) {
                         // Each render state names a face. Its priority comes from that face, or
@@ -494,7 +494,7 @@ public class ColorChannelProvider {
                         }
 
                         this.renderStates[i] =
-                            new RenderStateController(stateId, face,
+                            new TileArea(stateId, face,
                                                       this.faceVertexA[face],
                                                       this.faceVertexB[face],
                                                       this.faceVertexC[face],
@@ -504,13 +504,13 @@ public class ColorChannelProvider {
 
                 count = buffer.readUnsignedByte((short) -18109);
                 if (count > 0) {
-                    this.stereoPanners = new StereoPanner[count];
+                    this.stereoPanners = new EntryReference[count];
 
                     for (int i = 0; i < count; i++) {
                         int first = buffer.readUnsignedShort();
                         int second = buffer.readUnsignedShort();
                         this.stereoPanners[i] =
-                            new StereoPanner(first, second);
+                            new EntryReference(first, second);
                     }
                 }
             }
@@ -518,7 +518,7 @@ public class ColorChannelProvider {
             if (hasViewports) {
                 int count = buffer.readUnsignedByte((short) -10226);
                 if (count > 0) {
-                    this.viewports = new Viewport[count];
+                    this.viewports = new FaceLabelGroup[count];
 
                     for (int i = 0; i < count; i++) {
                         int first = buffer.readUnsignedShort();
@@ -535,7 +535,7 @@ public class ColorChannelProvider {
 
                         byte last = buffer.readByte((short) 256);
                         this.viewports[i] =
-                            new Viewport(first, second, label, last);
+                            new FaceLabelGroup(first, second, label, last);
                     }
                     return;
                 }
@@ -703,15 +703,15 @@ public class ColorChannelProvider {
         }
 
         if (viewportTotal > 0) {
-            this.viewports = new Viewport[viewportTotal];
+            this.viewports = new FaceLabelGroup[viewportTotal];
         }
 
         if (renderStateTotal > 0) {
-            this.renderStates = new RenderStateController[renderStateTotal];
+            this.renderStates = new TileArea[renderStateTotal];
         }
 
         if (pannerTotal > 0) {
-            this.stereoPanners = new StereoPanner[pannerTotal];
+            this.stereoPanners = new EntryReference[pannerTotal];
         }
 
         if (this.texCoordCount > 0) {
@@ -751,7 +751,7 @@ public class ColorChannelProvider {
                 boolean[] texCopied = new boolean[model.vertexCount];
                 if (model.viewports != null) {
                     for (j = 0; j < model.viewports.length; ++j) {
-                        Viewport viewport = model.viewports[j];
+                        FaceLabelGroup viewport = model.viewports[j];
                         // faceCount here still equals the number of faces merged before this
                         // source, so the face reference is rebased onto this source's range.
                         this.viewports[viewportTotal++] =
@@ -910,7 +910,7 @@ public class ColorChannelProvider {
                         int third = vertexMap[model.renderStates[j].width *
                                               449526953];
                         this.renderStates[renderStateTotal++] =
-                            model.renderStates[j].copyWithOffset(model.renderStates[j].startX *
+                            model.renderStates[j].copyWithBounds(model.renderStates[j].startX *
                                                                  799335629 +
                                                                  faceBase,
                                                                  first,
@@ -939,7 +939,7 @@ public class ColorChannelProvider {
         if (this.texCoordCount > 0) {
             // Sorting by key makes each merged vertex's coordinates contiguous and in slot order.
             // The prefix sum then rebuilds vertexTexStart from the per-vertex totals.
-            ArraySorter.sortByKey(texKeys, this.texU, this.texV, (byte) 2);
+            SortingScriptOps.sort(texKeys, this.texU, this.texV, (byte) 2);
 
             int texStart = 0;
             for (index = 0; index < this.vertexCount; ++index) {
@@ -1449,9 +1449,9 @@ public class ColorChannelProvider {
      * Returns null when the archive has no data for this group and file; otherwise the bytes are
      * decoded as a model.
      */
-    public static ColorChannelProvider fromArchive(NodeIterator archive, int group,
+    public static ColorChannelProvider fromArchive(IndexedArchive archive, int group,
             int file) {
-        byte[] data = archive.getFile(group, file, (byte) 86);
+        byte[] data = archive.getEntryBytes(group, file, (byte) 86);
         return data == null ? null : new ColorChannelProvider(data);
     }
 
