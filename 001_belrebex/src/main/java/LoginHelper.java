@@ -1047,4 +1047,10 @@ public class LoginHelper {
         client.preferencesChanged = false;
     }
 
+
+    /**
+     * The update-server index and archive requester; ClientStateLoader creates it and waits for
+     * its index, ArchiveOpener takes each archive's loader from it.
+     */
+    static MapRegionLoader pendingDialog;
 }

@@ -47,7 +47,7 @@ public abstract class OggStream extends AbstractBuffer {
 		NamedEntry2.setActive(false, -952287076);
 		HostPinger.resetCounters(926310758);
 		ClientStateLoader.states = null;
-		LoginHelper.session = null;
+		LoginHelper.pendingDialog = null;
 		ChatSender.setClientState(14, 816922312);
 	}
 

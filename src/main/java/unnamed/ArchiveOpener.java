@@ -11,7 +11,7 @@ public class ArchiveOpener {
 	public static IndexedArchive open(ButtonType buttonType, boolean shared, int slot, boolean flagB, boolean initialize, int extra) {
 		// Created lazily on first use, sized by the maximum login slot count.
 		if (IndexTable.indexes == null) {
-			IndexTable.indexes = new ResourceLoader[LoginManager.getMaxLoginSlots(292019851)];
+			IndexTable.indexes = new ResourceLoader[IntFormatter.getSessionValue(292019851)];
 		}
 		CacheStore cacheStore = null;
 		int id = buttonType.getId(1698963922);
@@ -19,7 +19,7 @@ public class ArchiveOpener {
 		if (client.dataFile != null && !CacheSettings.cacheDisabled) {
 			cacheStore = new CacheStore(id, client.dataFile, client.indexFiles[id], 2000000);
 		}
-		IndexTable.indexes[id] = LoginHelper.archiveRequester.createLoader(id, cacheStore, ModelLoadConfig.masterIndexStore, buttonType.isFlagSetA(121271443), 59394207);
+		IndexTable.indexes[id] = LoginHelper.pendingDialog.getEntryOrThrow(id, cacheStore, Type.pendingGroup, buttonType.isFlagSetA(121271443), 59394207);
 		if (initialize) {
 			// The index is loaded immediately only when initialize is set.
 			IndexTable.indexes[id].markNeedsLoadSafe((byte) -70);

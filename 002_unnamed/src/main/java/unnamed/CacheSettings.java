@@ -67,4 +67,9 @@ public class CacheSettings {
             throw ErrorWrapper.wrapError(e, "nq.aes()");
         }
     }
+
+    /**
+     * When set, ArchiveOpener gives archive loaders no disk store.
+     */
+    static boolean cacheDisabled;
 }

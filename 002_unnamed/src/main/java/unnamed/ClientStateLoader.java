@@ -110,11 +110,11 @@ public class ClientStateLoader {
       if(state == Category2.STATE_INIT) {
          // The loader is created only once and reused across calls until its index is loaded.
          // resetState clears it so that a restart builds a fresh one.
-         if(null == LoginManager.pendingDialog) {
-            LoginManager.pendingDialog = new MapRegionLoader(FileSystemHolder.fileSystem, GameSettings.defaults, Platform.platformInfo, RsaKeys.serverExponent, RsaKeys.serverModulus);
+         if(null == LoginHelper.pendingDialog) {
+            LoginHelper.pendingDialog = new MapRegionLoader(FileSystemHolder.fileSystem, GameSettings.defaults, Platform.platformInfo, RsaKeys.serverExponent, RsaKeys.serverModulus);
          }
 
-         if(!LoginManager.pendingDialog.ensureIndexLoaded(-2024588489)) {
+         if(!LoginHelper.pendingDialog.ensureIndexLoaded(-2024588489)) {
             // Returns 0 while the index is not ready, so this state repeats and nothing below runs
             // until it is.
             return 0;
@@ -774,11 +774,11 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_INIT) {
-         if(null == LoginManager.pendingDialog) {
-            LoginManager.pendingDialog = new MapRegionLoader(FileSystemHolder.fileSystem, GameSettings.defaults, Platform.platformInfo, RsaKeys.serverExponent, RsaKeys.serverModulus);
+         if(null == LoginHelper.pendingDialog) {
+            LoginHelper.pendingDialog = new MapRegionLoader(FileSystemHolder.fileSystem, GameSettings.defaults, Platform.platformInfo, RsaKeys.serverExponent, RsaKeys.serverModulus);
          }
 
-         if(!LoginManager.pendingDialog.ensureIndexLoaded(-1485361089)) {
+         if(!LoginHelper.pendingDialog.ensureIndexLoaded(-1485361089)) {
             return 0;
          }
 
@@ -1173,11 +1173,11 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_INIT) {
-         if(null == LoginManager.pendingDialog) {
-            LoginManager.pendingDialog = new MapRegionLoader(FileSystemHolder.fileSystem, GameSettings.defaults, Platform.platformInfo, RsaKeys.serverExponent, RsaKeys.serverModulus);
+         if(null == LoginHelper.pendingDialog) {
+            LoginHelper.pendingDialog = new MapRegionLoader(FileSystemHolder.fileSystem, GameSettings.defaults, Platform.platformInfo, RsaKeys.serverExponent, RsaKeys.serverModulus);
          }
 
-         if(!LoginManager.pendingDialog.ensureIndexLoaded(-1737812968)) {
+         if(!LoginHelper.pendingDialog.ensureIndexLoaded(-1737812968)) {
             return 0;
          }
 
@@ -1503,7 +1503,7 @@ public class ClientStateLoader {
       SceneReset.resetScene(false, -487627935);
       HostPinger.resetCounters(-1657855811);
       states = null;
-      LoginManager.pendingDialog = null;
+      LoginHelper.pendingDialog = null;
       ChatSender.setClientState(14, 273357272);
    }
 

@@ -345,7 +345,7 @@ public class ConsoleCommands implements Controller4
 						host += ".game.example";
 						Archive.connectStream(host, streamId, 1816437452);
 						FlagHolder.store.apply(SharedState.pendingEntry.key, SharedState.pendingEntry.getValue((byte) 64), (byte) -86);
-						LoginManager.pendingDialog.dismiss(-911241312);
+						LoginHelper.pendingDialog.dismiss(-911241312);
 						ChatLog.logLine("Success", 2035255146);
 						return;
 					}
