@@ -787,7 +787,7 @@ public abstract class OggMediaDecoder {
 	 * Lists all eleven kinds in declaration order.
 	 */
 	public static LevelKind[] allValues(byte unused) {
-		return new LevelKind[] { LevelKind.KIND_1, LevelKind.KIND_2, LevelKind.KIND_3, LevelKind.KIND_4, LevelKind.KIND_5, LevelKind.KIND_6, LevelKind.KIND_7, LevelKind.KIND_8, LevelKind.KIND_9, LevelKind.KIND_10, LevelKind.KIND_11 };
+		return new LevelKind[] { LevelKind.KIND_0, LevelKind.KIND_1, LevelKind.KIND_2, LevelKind.KIND_3, LevelKind.KIND_4, LevelKind.KIND_5, LevelKind.KIND_6, LevelKind.KIND_7, LevelKind.KIND_8, LevelKind.KIND_9, LevelKind.KIND_10 };
 	}
 
 	/**
