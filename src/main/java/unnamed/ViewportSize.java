@@ -7,4 +7,10 @@ package unnamed;
 public class ViewportSize {
 
 	static int maxHeapMb;
+
+	/**
+	 * The machine's processor count, read * -57453607: more than one processor selects 4 worker
+	 * threads, one selects 2.
+	 */
+	static int multisampleLevel;
 }
