@@ -1,11 +1,11 @@
 package unnamed;
 /**
- * Wraps a TrackedEntity so it can be held as a node. The owner is set in the constructor.
+ * Wraps a Projectile so it can be held as a node. The owner is set in the constructor.
  */
 public class TrackedEntityNode extends LinkNode2 {
-	public TrackedEntityNode(TrackedEntity entity) {
+	public TrackedEntityNode(Projectile entity) {
 		owner = entity;
 	}
 
-	TrackedEntity owner;
+	Projectile owner;
 }
