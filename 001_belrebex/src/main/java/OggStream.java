@@ -56,17 +56,17 @@ public abstract class OggStream extends AbstractBuffer {
 	abstract void decodeOnce(OggPacket oggPacket);
 
 	public static void flushQueue(int i) {
-		CountedEntry countedEntry = (CountedEntry) Config.entries.first(486085350);
-		for (/**/; countedEntry != null; countedEntry = (CountedEntry) Config.entries
-				.next((byte) 70)) {
+		CacheSlot countedEntry = (CacheSlot) Menu.groups.peekFirst(486085350);
+		for (/**/; countedEntry != null; countedEntry = (CacheSlot) Menu.groups
+				.advance((byte) 70)) {
 			// Entries above the count threshold are zeroed, filed in the timed cache under their
-			// parent's timestamp, and unlinked.
-			if (-408801003 * countedEntry.count > 1) {
-				countedEntry.count = 0;
+			// first record's key, and emptied.
+			if (-408801003 * countedEntry.size > 1) {
+				countedEntry.size = 0;
 				Config.timedCache.put(countedEntry,
 						9028407374649662767L
-								* ((TimedEntry) countedEntry.listNode.holder.parent).timestamp);
-				countedEntry.listNode.reset(-1633110419);
+								* ((SlotRecord) ((LinkNode2) countedEntry.nodes.sentinel).next).key);
+				countedEntry.nodes.clear(-1633110419);
 			}
 		}
 		// Every entry store is cleared and cacheReady is lowered once the timed entries have been
@@ -75,7 +75,7 @@ public abstract class OggStream extends AbstractBuffer {
 		Config.cameraX = 0;
 		Config.entryTable.clear(-1386060281);
 		Config.nodeStore.clear((byte) 92);
-		Config.entries.reset(-1633110419);
+		Menu.groups.clear(-1633110419);
 		Config.cacheReady = false;
 	}
 
