@@ -143,7 +143,7 @@ class PositionTracker {
    PositionTracker(PacketBuffer buffer) {
       try {
          this.id = buffer.readNullableSmart(-1684118342) * -62600197;
-         this.definition = (ObjectType) IndexedSlot.lookup(FreeController.getAll(1201930737), buffer.readUnsignedByte((byte) 6), (byte) -17);
+         this.definition = (ObjectType) IndexedSlot.findByKey(PointWidgetUpdater.getAllDirections(1201930737), buffer.readUnsignedByte((byte) 6), (byte) -17);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "dg.<init>(" + ')');
       }

@@ -10,7 +10,7 @@ public class WidgetComponent extends ComponentBase {
    final int objectId;
    PlaybackState widget;
    public static IndexedArchive modelCache;
-   public static ArchiveCache soundCache;
+   public static RecordSource soundCache;
    static String label;
 
    @Override
