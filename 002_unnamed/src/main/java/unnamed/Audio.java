@@ -127,7 +127,7 @@ public class Audio
 					if (!store.readOnly) {
 						MiscUtil.scheduleTask(state.packedId * -1460120143, (byte) 0);
 						SlotEntry.resetSlot(state.packedId * -1460120143, (byte) 18);
-						CameraController.showWidget(state.packedId * -1460120143, -748089205);
+						CameraController.activateCached(state.packedId * -1460120143, -748089205);
 					}
 				} else throw new IllegalStateException();
 			}

@@ -3121,4 +3121,10 @@ public class ComponentState {
      */
     public int rootX;
     public int rootY;
+
+    /**
+     * The item model's vertical offset, copied from the item definition beside lightBoost and
+     * scaleZ; stored * 2027619207.
+     */
+    public int extraLightLevel;
 }

@@ -950,7 +950,7 @@ public class ScriptBytecode {
 			// table is writable.
 			if(-1 == -1058466545 * state.cacheSeed && !table.readOnly) {
 				SlotEntry.resetSlot(state.packedId * -1460120143, (byte) 42);
-				CameraController.showWidget(state.packedId * -1460120143, -484506742);
+				CameraController.activateCached(state.packedId * -1460120143, -484506742);
 			}
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "tp.db(" + ')');
