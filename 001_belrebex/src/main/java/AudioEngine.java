@@ -913,15 +913,15 @@ public class AudioEngine extends NativeObjectFactory {
    }
 
    // Unlinks the node and re-inserts it into the shared list at its ordered position.
-   static void attachSource(AbstractBuffer node, byte b) {
+   static void attachSource(CacheSlot node, byte b) {
       // Unlinking first keeps the node from appearing twice in the list. It is placed after the
       // first entry for which compareOrder holds on their head counts.
       boolean inserted = false;
       node.unlink((byte)85);
 
-      for(AbstractBuffer current = (AbstractBuffer) Config.nodeList.getFirst(1231347573); current != null; current = (AbstractBuffer) Config.nodeList.getNext((byte)-53)) {
-         if (RouteState.compareOrder(node.getHeadCount((byte)-56), current.getHeadCount((byte)79), 1483969865)) {
-            NpcDefinitionCache.insertAfter(node, current, (byte)2);
+      for(CacheSlot current = (CacheSlot) Menu.groups.peekFirst(1231347573); current != null; current = (CacheSlot) Menu.groups.advance((byte)-53)) {
+         if (RouteState.compareOrder(node.headIndexChecked((byte)-56), current.headIndexChecked((byte)79), 1483969865)) {
+            ResourceCache3.linkNode(node, current, (byte)2);
             inserted = true;
             break;
          }
@@ -929,7 +929,7 @@ public class AudioEngine extends NativeObjectFactory {
 
       // If no entry matches, or the list is empty, the node goes to the tail.
       if (!inserted) {
-         Config.nodeList.addLast(node, (byte)114);
+         Menu.groups.appendNode(node, (byte)114);
       }
 
    }
