@@ -649,19 +649,19 @@ public class LocDefinition
 	 * dereferenced without a null test, so callers must only call this when multiLocIds is set.
 	 * Every caller shown here checks that first.
 	 */
-	public final LocDefinition resolveVariant(ArchiveCache archives, ScoreFunction scores, byte check) {
+	public final LocDefinition resolveVariant(RecordSource archives, ScoreFunction scores, byte check) {
 		try {
 			int slot = -1;
 			// A varbit id takes precedence, and the varp is consulted only when no varbit is set.
 			// If the referenced definition is not found, slot stays -1 and the fallback decides.
 			if (-712990743 * varbitIndex != -1) {
-				PacketFactory factory = archives.getFactory(-712990743 * varbitIndex, 2115931730);
+				PacketFactory factory = archives.getEntry(-712990743 * varbitIndex, 2115931730);
 				if (null != factory) {
 					if (check != 0) throw new IllegalStateException();
 					slot = scores.scoreWith(factory, 1517175129);
 				}
 			} else if (-1 != varpIndex * -320515175) {
-				StringLookup lookup = archives.getLookup(NameKeys.DEFAULT_KEY, varpIndex * -320515175, 620770988);
+				StringLookup lookup = archives.getTypedEntry(RecordKind.kindMu, varpIndex * -320515175, 620770988);
 				if (null != lookup) {
 					if (check != 0) throw new IllegalStateException();
 					slot = scores.scoreBy(lookup, (byte) 54);
@@ -695,19 +695,19 @@ public class LocDefinition
 	 * resolveVariant but without loading it. A definition with no variant list counts as having
 	 * one. A check of 65535 makes it throw.
 	 */
-	public boolean hasVariant(ArchiveCache archives, ScoreFunction scores, int check) {
+	public boolean hasVariant(RecordSource archives, ScoreFunction scores, int check) {
 		try {
 			if (multiLocIds == null) {
 				return true;
 			}
 			int slot = -1;
 			if (-712990743 * varbitIndex != -1) {
-				PacketFactory factory = archives.getFactory(varbitIndex * -712990743, 2115931730);
+				PacketFactory factory = archives.getEntry(varbitIndex * -712990743, 2115931730);
 				if (null != factory) {
 					slot = scores.scoreWith(factory, 1269982699);
 				}
 			} else if (-1 != varpIndex * -320515175) {
-				StringLookup lookup = archives.getLookup(NameKeys.DEFAULT_KEY, varpIndex * -320515175, 620770988);
+				StringLookup lookup = archives.getTypedEntry(RecordKind.kindMu, varpIndex * -320515175, 620770988);
 				if (null != lookup) {
 					if (check == 65535) throw new IllegalStateException();
 					slot = scores.scoreBy(lookup, (byte) -104);
@@ -1428,7 +1428,7 @@ public class LocDefinition
 	/**
 	 * Same steps as buildModelSimple, including delegation to a variant's buildModelSimple.
 	 */
-	public final Model2 buildModelDirect(RenderSurface surface, int flags, ArchiveCache archives, ScoreFunction scores, Animator cursor, ModelData6 override) {
+	public final Model2 buildModelDirect(RenderSurface surface, int flags, RecordSource archives, ScoreFunction scores, Animator cursor, ModelData6 override) {
 		if (null != multiLocIds) {
 			LocDefinition variant = resolveVariant(archives, scores, (byte) 0);
 			if (null == variant) {
@@ -1539,7 +1539,7 @@ public class LocDefinition
 	/**
 	 * Same steps as buildModelSimple. Keep all three static builders identical.
 	 */
-	public final Model2 buildModelCached(RenderSurface surface, int flags, ArchiveCache archives, ScoreFunction scores, Animator cursor, ModelData6 override) {
+	public final Model2 buildModelCached(RenderSurface surface, int flags, RecordSource archives, ScoreFunction scores, Animator cursor, ModelData6 override) {
 		if (null != multiLocIds) {
 			LocDefinition variant = resolveVariant(archives, scores, (byte) 0);
 			if (null == variant) {
@@ -1693,7 +1693,7 @@ public class LocDefinition
 	 * in tinyCache. buildModelDirect and buildModelCached repeat these steps and must be changed
 	 * together with this one.
 	 */
-	public final Model2 buildModelSimple(RenderSurface surface, int flags, ArchiveCache archives, ScoreFunction scores, Animator cursor, ModelData6 override, int check) {
+	public final Model2 buildModelSimple(RenderSurface surface, int flags, RecordSource archives, ScoreFunction scores, Animator cursor, ModelData6 override, int check) {
 		try {
 			// A definition with variants never builds its own model. It delegates to whichever
 			// variant the current state selects, and returns null when that state has none.
@@ -1871,15 +1871,15 @@ public class LocDefinition
 	 * Same selection rules as resolveVariant, without the check guards. It also requires
 	 * multiLocIds to be non-null.
 	 */
-	public final LocDefinition resolveVariantOrNull(ArchiveCache archives, ScoreFunction scores) {
+	public final LocDefinition resolveVariantOrNull(RecordSource archives, ScoreFunction scores) {
 		int slot = -1;
 		if (-712990743 * varbitIndex != -1) {
-			PacketFactory factory = archives.getFactory(-712990743 * varbitIndex, 2115931730);
+			PacketFactory factory = archives.getEntry(-712990743 * varbitIndex, 2115931730);
 			if (null != factory) {
 				slot = scores.scoreWith(factory, 1926496670);
 			}
 		} else if (-1 != varpIndex * -320515175) {
-			StringLookup lookup = archives.getLookup(NameKeys.DEFAULT_KEY, varpIndex * -320515175, 620770988);
+			StringLookup lookup = archives.getTypedEntry(RecordKind.kindMu, varpIndex * -320515175, 620770988);
 			if (null != lookup) {
 				slot = scores.scoreBy(lookup, (byte) -86);
 			}
@@ -1920,20 +1920,20 @@ public class LocDefinition
 					}
 					loadingSurface = RenderSurface.create(0, ModeValue.canvas, StateManager.cache, LocEntry.dataTable, ScriptOpcodes2.graphicsContext, 0, 1385769057);
 					loadingSurface.setMode(1, 0);
-					Viewport font = ScriptUtil2.loadFont(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, 948328364);
+					Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, 948328364);
 					TextRenderer text = loadingSurface.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadSprites(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
 					DisplayManager.update(1967894182);
-					SpriteLoader.showMessage(message, true, loadingSurface, text, font, (byte) 7);
+					SpriteLoader.drawFramedText(message, true, loadingSurface, text, font, (byte) 7);
 				}
 				try {
 					try {
 						ScriptConstants.renderer = RenderSurface.create(mode, ModeValue.canvas, StateManager.cache, LocEntry.dataTable, ScriptOpcodes2.graphicsContext, FrameScheduler.settings.bufferSetting.getValue(-1047677675) * 2, 1929539803);
 						if (message != null) {
 							loadingSurface.setMode(1, 0);
-							Viewport font = ScriptUtil2.loadFont(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, 1543187342);
+							Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, 1543187342);
 							TextRenderer text = loadingSurface.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadSprites(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
 							DisplayManager.update(-1206675233);
-							SpriteLoader.showMessage(message, true, loadingSurface, text, font, (byte) 38);
+							SpriteLoader.drawFramedText(message, true, loadingSurface, text, font, (byte) 38);
 						}
 						// With buffer support, the buffer is 146800640 bytes (140 MiB) when
 						// maxMemory reads above 256 and 104857600 bytes (100 MiB) otherwise. If
@@ -1971,7 +1971,7 @@ public class LocDefinition
 				} finally {
 					if (null != loadingSurface) {
 						try {
-							loadingSurface.release(-1434054760);
+							loadingSurface.disposeAll(-1434054760);
 						} catch (Throwable ignored) {
 						}
 					}
@@ -1984,10 +1984,10 @@ public class LocDefinition
 				ScriptConstants.renderer = RenderSurface.create(0, ModeValue.canvas, StateManager.cache, LocEntry.dataTable, ScriptOpcodes2.graphicsContext, FrameScheduler.settings.bufferSetting.getValue(-101543774) * 2, -343424332);
 				if (null != message) {
 					ScriptConstants.renderer.setMode(1, 0);
-					Viewport font = ScriptUtil2.loadFont(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, -858960964);
+					Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, -858960964);
 					TextRenderer text = ScriptConstants.renderer.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadSprites(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
 					DisplayManager.update(-1546484893);
-					SpriteLoader.showMessage(message, true, ScriptConstants.renderer, text, font, (byte) 5);
+					SpriteLoader.drawFramedText(message, true, ScriptConstants.renderer, text, font, (byte) 5);
 				}
 			}
 			// pending is set to false before setValue when keepSetting is true, and to true after

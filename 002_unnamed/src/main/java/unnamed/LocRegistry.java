@@ -1512,10 +1512,10 @@ public class LocRegistry {
                 surface.drawShadedLine(x1, y1, x2, y2, spawn.modelIndices[spawn.ambientSoundBytes[spawn.ambientSoundBytes.length - 1] & 0xFF], 1, spawn.shadowX * -27908339, spawn.shadowY * -2110207259, spawn.shadowZ * 676281585);
             } else {
                 for(int i = 0; i < points.length / 2 - 1; ++i) {
-                    surface.blitC(points[i * 2], points[i * 2 + 1], points[(i + 1) * 2], points[(i + 1) * 2 + 1], spawn.modelIndices[spawn.ambientSoundBytes[i] & 255], (byte)117);
+                    surface.drawWallLine(points[i * 2], points[i * 2 + 1], points[(i + 1) * 2], points[(i + 1) * 2 + 1], spawn.modelIndices[spawn.ambientSoundBytes[i] & 255], (byte)117);
                 }
 
-                surface.blitC(points[points.length - 2], points[points.length - 1], points[0], points[1], spawn.modelIndices[spawn.ambientSoundBytes[spawn.ambientSoundBytes.length - 1] & 0xFF], (byte)26);
+                surface.drawWallLine(points[points.length - 2], points[points.length - 1], points[0], points[1], spawn.modelIndices[spawn.ambientSoundBytes[spawn.ambientSoundBytes.length - 1] & 0xFF], (byte)26);
             }
 
         }
@@ -2417,7 +2417,7 @@ public class LocRegistry {
         // Writes heights[1..count], so index 0 is never touched and heights needs count + 1
         // entries.
         for (int index = 0; index < level.archiveSize * 1784945369; ++index) {
-            heights[index + 1] = computeHeight(locDefs, index, mapDefs, flatteningFactor);
+            heights[index + 1] = resolveTileColor(locDefs, index, mapDefs, flatteningFactor);
         }
     }
 
@@ -3570,7 +3570,7 @@ public class LocRegistry {
      */
     static void fillHeights(RenderConfig cacheRef, int x, int y) {
         for (int ix = 0; ix < definitionCache.archiveSize * 1784945369; ix++) {
-            heights[ix + 1] = sampleHeight(cacheRef, ix, x, y);
+            heights[ix + 1] = resolveTileColor(cacheRef, ix, x, y);
         }
 
     }
@@ -3960,7 +3960,7 @@ public class LocRegistry {
                         } else {
                             int color = chroma == 0 ? 0
                                     : ScriptTask
-                                    .packLevel(hue * 256 / chroma, sat / total, light / total,
+                                    .packHsl(hue * 256 / chroma, sat / total, light / total,
                                             (byte) -31);
                             int lightLevel = (color & 127) + lightShift;
                             if (lightLevel < 0) {
@@ -4912,7 +4912,7 @@ public class LocRegistry {
 						y1 = y2;
 						y2 = tempY;
 					}
-					surface.drawWideLine(x1, y1, x2, y2,
+					surface.drawStyledLine(x1, y1, x2, y2,
 							shape.modelIndices[shape.ambientSoundBytes[i]
 									& 0xFF], 1, shape.shadowX * -27908339,
 							shape.shadowY * -2110207259,
@@ -4936,12 +4936,12 @@ public class LocRegistry {
 					y1 = y2;
 					y2 = tempY;
 				}
-				surface.drawWideLine(x1, y1, x2, y2, shape.modelIndices[shape.ambientSoundBytes[shape.ambientSoundBytes.length - 1] & 0xFF], 1, shape.shadowX * -27908339, shape.shadowY * -2110207259, shape.shadowZ * 676281585);
+				surface.drawStyledLine(x1, y1, x2, y2, shape.modelIndices[shape.ambientSoundBytes[shape.ambientSoundBytes.length - 1] & 0xFF], 1, shape.shadowX * -27908339, shape.shadowY * -2110207259, shape.shadowZ * 676281585);
 			} else {
 				for (int i = 0; i < points.length / 2 - 1; i++) {
-					surface.blitC(points[i * 2], points[i * 2 + 1], points[(i + 1) * 2], points[(i + 1) * 2 + 1], shape.modelIndices[shape.ambientSoundBytes[i] & 0xFF], (byte) 97);
+					surface.drawWallLine(points[i * 2], points[i * 2 + 1], points[(i + 1) * 2], points[(i + 1) * 2 + 1], shape.modelIndices[shape.ambientSoundBytes[i] & 0xFF], (byte) 97);
 				}
-				surface.blitC(points[points.length - 2], points[points.length - 1], points[0], points[1], shape.modelIndices[shape.ambientSoundBytes[shape.ambientSoundBytes.length - 1] & 0xFF], (byte) 106);
+				surface.drawWallLine(points[points.length - 2], points[points.length - 1], points[0], points[1], shape.modelIndices[shape.ambientSoundBytes[shape.ambientSoundBytes.length - 1] & 0xFF], (byte) 106);
 			}
 
 		}
