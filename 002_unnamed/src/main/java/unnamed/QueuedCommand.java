@@ -22,7 +22,7 @@ public class QueuedCommand {
      * before the arguments are read into modelParams. hasParamsSet is raised only after
      * modelParams is assigned.
      */
-    static final void parseAndStore(ScriptState state, ScriptOptions options, ScriptContext ctx, byte guard) {
+    static final void parseAndStore(ComponentState state, ClientFlags options, ScriptState ctx, byte guard) {
         try {
             String arg = (String) ctx.values[(ctx.count -= 1287635885) * 801282085];
             if (ScriptArgParser.popIntArrayIfFlagged(arg, ctx, -257851831) != null) {
@@ -40,7 +40,7 @@ public class QueuedCommand {
         }
     }
 
-    static final void markReady(ScriptContext ctx, byte guard) {
+    static final void markReady(ScriptState ctx, byte guard) {
         try {
             client.readyFlag = true;
             ButtonUtil.setUserDobCookie(751430361);
@@ -49,20 +49,20 @@ public class QueuedCommand {
         }
     }
 
-    static final void sendPacket(ScriptContext ctx, int guard) {
+    static final void sendPacket(ScriptState ctx, int guard) {
         try {
-            ctx.top -= 1497406113;
+            ctx.intStackSize -= 1497406113;
             // Reads the three entries at the new top. The first two combine into one int with the
             // first in the high 16 bits: 5 and 3 give 0x50003 (327683).
-            int packed = ctx.ids[ctx.top * 1861835811] << 16 | ctx.ids[ctx.top * 1861835811 + 1];
-            int slot = ctx.ids[ctx.top * 1861835811 + 2];
+            int packed = ctx.intStack[ctx.intStackSize * 1861835811] << 16 | ctx.intStack[ctx.intStackSize * 1861835811 + 1];
+            int slot = ctx.intStack[ctx.intStackSize * 1861835811 + 2];
             IntFormatter.handleInterfaceAction(9, packed, slot, "", 1739228960);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "oy.aqb(" + ')');
         }
     }
 
-    static final void invokeCallback(ScriptContext ctx, short guard) {
+    static final void invokeCallback(ScriptState ctx, short guard) {
         try {
             TileCursor frame = ctx.secondary ? ctx.secondaryQueue : ctx.primaryQueue;
             CameraController.setTextValue(frame.current, frame.level, ctx, -531264297);
@@ -103,7 +103,7 @@ public class QueuedCommand {
         }
     }
 
-    static final void pushBrightness(ScriptContext ctx, int guard) {
+    static final void pushBrightness(ScriptState ctx, int guard) {
         try {
             TileCursor frame;
             if (ctx.secondary) {
@@ -115,8 +115,8 @@ public class QueuedCommand {
             } else {
                 frame = ctx.primaryQueue;
             }
-            ScriptState state = frame.current;
-            ctx.ids[(ctx.top += 499135371) * 1861835811 - 1] = -1765307273 * state.scrollY;
+            ComponentState state = frame.current;
+            ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = -1765307273 * state.scrollY;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "oy.pn(" + ')');
         }
