@@ -56,7 +56,7 @@ public class NameEntry {
             int index = id & '\uffff';
             if(ScriptHandler.scriptBlocks[block] != null) {
                if(ScriptHandler.scriptBlocks[block].items[index] != null) {
-                  ScriptState state = ScriptHandler.scriptBlocks[block].items[index];
+                  ComponentState state = ScriptHandler.scriptBlocks[block].items[index];
                   // Slot -1 with no flags searches queued requests of the listed types for any
                   // state chained from the request id that has the same packed id.
                   if(-1 == slot) {
@@ -64,7 +64,7 @@ public class NameEntry {
                         throw new IllegalStateException();
                      }
 
-                     if(-1441808923 * state.flagCount == 0) {
+                     if(-1441808923 * state.formatVersion == 0) {
                         for(CacheRequest req = (CacheRequest)GameClient.eventQueue.first(-943655812); req != null; req = (CacheRequest)GameClient.eventQueue.next(623221907)) {
                            // Only requests of types 58, 1007, 25, 57 and 30 pass this filter; all
                            // other types are skipped.
@@ -90,7 +90,7 @@ public class NameEntry {
                               }
                            }
 
-                           for(ScriptState s2 = ScriptStates.find(405355585 * req.id, 106690818); s2 != null; s2 = StateChain.next(ScriptHandler.scriptBlocks[s2.packedId * -1460120143 >> 16], s2, 560473510)) {
+                           for(ComponentState s2 = ConfigStateLogin.getConfigEntry(405355585 * req.id, 106690818); s2 != null; s2 = StateChain.next(ScriptHandler.scriptBlocks[s2.packedId * -1460120143 >> 16], s2, 560473510)) {
                               if(-1460120143 * state.packedId == s2.packedId * -1460120143) {
                                  return true;
                               }
@@ -196,7 +196,7 @@ public class NameEntry {
 
    static final void pushItemCount(ScriptState ctx, byte b) {
       try {
-         ScriptState state = ScriptStates.find(ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811], 1941349780);
+         ComponentState state = ConfigStateLogin.getConfigEntry(ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811], 1941349780);
          if(null == state.dynamicValues) {
             if(b >= 1) {
                throw new IllegalStateException();
