@@ -839,7 +839,7 @@ public class ArchiveStore implements Loader2 {
 	 * id actually changes.
 	 */
 	static final void updateWidgetState(ComponentState componentState,
-			ItemTable itemTable, ScriptState scriptstate, int i) {
+			ClientFlags itemTable, ScriptState scriptstate, int i) {
 		try {
 			// Pops one int argument from the script stack.
 			int value = scriptstate.intStack[(scriptstate.intStackSize -= 499135371)

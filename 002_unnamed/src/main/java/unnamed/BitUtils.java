@@ -214,7 +214,7 @@ public class BitUtils implements ScriptCommand {
         }
     }
 
-    static final void setBooleanFlag(ComponentState componentState, ItemTable itemTable, ScriptState signedDelta, int signedDeltaId) {
+    static final void setBooleanFlag(ComponentState componentState, ClientFlags itemTable, ScriptState signedDelta, int signedDeltaId) {
         try {
             signedDelta.intStackSize -= 499135371;
             int value = signedDelta.intStack[signedDelta.intStackSize * 1861835811];

@@ -1291,7 +1291,7 @@ public class CacheFile {
 	 * listener.
 	 */
 	static final void popStringOperand(final ComponentState state,
-			final ItemTable itemTable, final ScriptState script, final int n) {
+			final ClientFlags itemTable, final ScriptState script, final int n) {
 		try {
 			String s = (String) script.values[(script.count -= 1287635885)
 					* 801282085];

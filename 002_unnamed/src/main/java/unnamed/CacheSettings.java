@@ -30,7 +30,7 @@ public class CacheSettings {
         }
     }
 
-    static final void assignStringParam(ComponentState state, ItemTable layout, ScriptState frame, int b) {
+    static final void assignStringParam(ComponentState state, ClientFlags layout, ScriptState frame, int b) {
         try {
             // Pops one string from the values stack, which uses count rather than top.
             String string = (String) frame.values[(frame.count -= 1287635885) * 801282085];

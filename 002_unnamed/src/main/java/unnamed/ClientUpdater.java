@@ -501,7 +501,7 @@ public class ClientUpdater {
         }
     }
 
-    static final void setComponentParams(ComponentState component, ItemTable items, ScriptState state, short direction) {
+    static final void setComponentParams(ComponentState component, ClientFlags items, ScriptState state, short direction) {
         try {
             state.count -= 1287635885;
             String str = (String) state.values[state.count * 801282085];

@@ -156,7 +156,7 @@ public class ErrorReport implements Controller4 {
       }
    }
 
-   static final void applyPlayerAction(ComponentState component, ItemTable items, ScriptState state, byte guard) {
+   static final void applyPlayerAction(ComponentState component, ClientFlags items, ScriptState state, byte guard) {
       try {
          state.intStackSize -= 998270742;
          // Pops two values into translationY and height, then marks the component dirty and

@@ -148,7 +148,7 @@ public class FileCache {
             // consumes it.
             int scriptId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
             ComponentState component = ConfigStateLogin.getConfigEntry(scriptId, 1113271549);
-            ItemTable scripts = ScriptHandler.scriptBlocks[scriptId >> 16];
+            ClientFlags scripts = ScriptHandler.scriptBlocks[scriptId >> 16];
             if (attach) {
                 if (loc <= 1598794005) {
                     return;

@@ -822,7 +822,7 @@ public final class ObjectCache {
 		}
 	}
 
-	public static void updateWidgetPosition(ItemTable items, ComponentState target, byte guard) {
+	public static void updateWidgetPosition(ClientFlags items, ComponentState target, byte guard) {
 		try {
 			ComponentState parent = OpcodeHandler.findObjectById(items, target, -468812500);
 			int px;
