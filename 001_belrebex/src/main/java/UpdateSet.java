@@ -150,8 +150,8 @@ public class UpdateSet {
 		widget.animTick = 0;
 		// The flush runs only when the parent check yields -1 and the flags are not scripted.
 		if (-1 == widget.parentId * -1058466545
-				&& !flags.scripted)
-			DefinitionLoader3.flushEntity(-1460120143 * widget.componentId,
+				&& !flags.readOnly)
+			EntryCache.flushGroup(-1460120143 * widget.componentId,
 					-320458071);
 	}
 
