@@ -71,7 +71,7 @@ public class ScriptObject extends LinkNode2 {
     static final void runScript(final ScriptState scriptState, final int n) {
         try {
             // top is advanced before the write, so the value lands in the slot below the new top.
-            scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = TypedEntry.getActiveWorld((byte)8).getTypeAt(1489225975);
+            scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = TypedEntry.getActiveWorld((byte)8).getCodeFor(1489225975);
         }
         catch (RuntimeException ex) {
             // Rethrows the exception wrapped and labelled with this method's tag so the failure

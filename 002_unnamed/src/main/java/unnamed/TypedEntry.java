@@ -160,10 +160,10 @@ public class TypedEntry implements CategorySource {
         }
     }
 
-    public static ToggleTier getActiveWorld(byte pad) {
+    public static ActionType2 getActiveWorld(byte pad) {
         try {
             // A null loginState falls back to VALUE_MINUS_2, so this never returns null.
-            return null == LoginHelper.loginState ? ToggleTier.VALUE_MINUS_2 : LoginHelper.loginState;
+            return null == LoginHelper.pendingStatus ? ActionType2.ACTION_NEG2 : LoginHelper.pendingStatus;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("kz.o(").append(')').toString());
         }
