@@ -104,7 +104,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
         } else if (nameValue.value instanceof Long) {
             len += 8;
         } else if (nameValue.value instanceof String) {
-            len += Utils.encodedLength((String) nameValue.value, -1712410451);
+            len += IncomingPacket.encodedStringLength((String) nameValue.value, -1712410451);
         } else {
             if (!(nameValue.value instanceof ItemSink)) {
                 throw new IllegalStateException();
@@ -137,7 +137,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
                     throw new IllegalStateException();
                 }
 
-                len += Utils.encodedLength((String) nameValue.value, -860462245);
+                len += IncomingPacket.encodedStringLength((String) nameValue.value, -860462245);
             } else {
                 if (!(nameValue.value instanceof ItemSink)) {
                     throw new IllegalStateException();

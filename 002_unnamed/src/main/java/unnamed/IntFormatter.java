@@ -505,7 +505,7 @@ public class IntFormatter {
                 WidgetList.sendWidget(conn, c, identifier, widgetId, itemIndex, (byte) -112);
             } else {
                 Packet script = PacketFactory.createBuffer(PacketType.widgetAction, conn.outKeys, 2045736794);
-                script.layout.writeByte(7 + TextMeasure.length(c.scriptLabel, 1735789046), -1050235319);
+                script.layout.writeByte(7 + ThreadRunner.utf8Length(c.scriptLabel, 1735789046), -1050235319);
                 script.layout.writeShortLE128(itemIndex, -1775510624);
                 script.layout.writeCString2(c.scriptLabel, -2099213176);
                 script.layout.write128Byte(identifier, -1639482907);
