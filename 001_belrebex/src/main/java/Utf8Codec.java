@@ -369,7 +369,7 @@ public final class Utf8Codec {
 		// in that order.
 		packet.layout.writeByte(categoryIndex, 993626934);
 		packet.layout.writeByte(modeIndex, -256940319);
-		PacketWriter.writeString(packet.layout, message, (short) 31436);
+		StringWriter.writeString(packet.layout, message, (short) 31436);
 		// Overwrites the placeholder byte with the payload length measured from startIndex.
 		packet.layout.writeLength(packet.layout.offset * -1227117707 - startIndex, -1188375767);
 		context.preparePacket(packet, 258690476);

@@ -107,7 +107,7 @@ public class EquipSlot implements IntValued {
             packet.layout.writeShort(0, -572265002);
             int start = packet.layout.offset * -1227117707;
             packet.layout.writeCString2(channel, 1470529340);
-            PacketWriter.writeString(packet.layout, text, (short) 25165);
+            StringWriter.writeString(packet.layout, text, (short) 25165);
             int length = packet.layout.offset * -1227117707 - start;
             packet.layout.writeShortAt(length, 1958205828);
             cache.enqueue(packet, -931176471);
