@@ -281,12 +281,12 @@ public class BitMask {
 	}
 
 	static void updateEvent(int eventId, int first, int second, int third, byte dummy) {
-		PendingEvent event = EventCache.lookupCached(10, eventId);
+		ScriptObject event = ObjectFactory.lookupCached(10, eventId);
 		// Reset runs before the three values are written so it cannot clear them.
-		event.reset(-2077990437);
-		event.primaryValue = -1823445497 * first;
-		event.secondaryValue = second * -351990019;
-		event.tertiaryValue = 796945209 * third;
+		event.resetState(-2077990437);
+		event.value = -1823445497 * first;
+		event.extra = second * -351990019;
+		event.extraTwo = 796945209 * third;
 	}
 
 	public static boolean isInterfaceLoaded(int dummy) {

@@ -104,8 +104,8 @@ public class NodeList {
    */
   public static void enqueueMessage(int low, int high, int unused) {
     // high fills the upper 32 bits; low is sign-extended before the OR
-    ListNodeSub node = CacheHost.lookupCached(17, (long) high << 32 | low);
-    node.enqueue(-582036267);
+    ScriptObject node = ObjectFactory.lookupCached(17, (long) high << 32 | low);
+    node.release(-582036267);
   }
 
   public void insertLast(LinkedNode node) {

@@ -57,7 +57,7 @@ final class StringHasher implements NameHasher {
     }
 
     public static void refreshWidget(int id, byte unused) {
-        WidgetNode node = CacheTable.lookupCached(5, id);
-        node.redraw(-2013693621);
+        ScriptObject node = ObjectFactory.lookupCached(5, id);
+        node.release(-2013693621);
     }
 }

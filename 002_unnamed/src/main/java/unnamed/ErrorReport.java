@@ -199,8 +199,8 @@ public class ErrorReport implements Controller4 {
       try {
          ScriptObject entry = ObjectFactory.lookupCached(6, id);
          // The cached entry is invalidated before its new volume is stored.
-         entry.invalidate(-2077990437);
-         entry.volume = volume * -1823445497;
+         entry.resetState(-2077990437);
+         entry.value = volume * -1823445497;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "ri.av(" + ')');
       }
