@@ -275,8 +275,8 @@ public class BitMask {
 		int entryId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 		// Pops the id and pushes the result into the same slot, so stack depth is unchanged; a
 		// null entry throws NullPointerException.
-		ComponentState component = ConfigSource.getConfigEntry(entryId, 1587230937);
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.configValue
+		ComponentState component = ConfigStateLogin.getConfigEntry(entryId, 1587230937);
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.fogEnd
 				* 434994711;
 	}
 

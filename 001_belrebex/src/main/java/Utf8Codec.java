@@ -234,7 +234,7 @@ public final class Utf8Codec {
 		// Pops one int and later pushes one int by the same step, so the net int stack size is
 		// unchanged.
 		int id = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-		ComponentState component = ConfigEntries.getConfigEntry(id, 820542761);
+		ComponentState component = ConfigStateLogin.getConfigEntry(id, 820542761);
 		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = component.x * -1957521863;
 	}
 	static final void sendPrefixedMessage(ScriptState scriptState, int unused) {
@@ -384,9 +384,9 @@ public final class Utf8Codec {
 	}
 	static final void runDefinitionAction(ScriptState scriptState, int unused) {
 		int id = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-		ComponentState component = ConfigEntries.getConfigEntry(id, 629714640);
+		ComponentState component = ConfigStateLogin.getConfigEntry(id, 629714640);
 		// The upper 16 bits of id select the flags entry. For example, id 0x00050003 uses index 5.
-		ClientFlags flags = HandlerTable.clientFlagsArray[id >> 16];
+		ClientFlags flags = ScriptHandler.scriptBlocks[id >> 16];
 		CacheHolder.executeComponentAction(component, flags, scriptState, 621169524);
 	}
 }

@@ -100,7 +100,7 @@ public class EquipSlot implements IntValued {
                     return;
                 }
             }
-            Cache cache = ModelCounter.getActiveTarget(-335615491);
+            SessionManager cache = DisplayManager.getActiveTarget(-335615491);
             Packet packet = PacketFactory.createBuffer(OutgoingPacket.CHAT_COMMAND, cache.cipher, 2050686827);
             // A zero short reserves room for the length. It is rewritten below with the byte count
             // of the two strings written after it.
@@ -110,7 +110,7 @@ public class EquipSlot implements IntValued {
             StringWriter.writeString(packet.layout, text, (short) 25165);
             int length = packet.layout.offset * -1227117707 - start;
             packet.layout.writeShortAt(length, 1958205828);
-            cache.enqueue(packet, -931176471);
+            cache.preparePacket(packet, -931176471);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kw.adl()");
         }

@@ -81,12 +81,12 @@ public class RsaKeys {
 				return;
 			}
 
-			Cache connection = DisplayManager.getActiveTarget(699952501);
+			SessionManager connection = DisplayManager.getActiveTarget(699952501);
 			Packet packet = PacketFactory.createBuffer(OutgoingPacket.textCommand, connection.cipher, 2019808694);
 			// The UTF-8 length is written as a byte prefix ahead of the string itself.
 			packet.layout.writeByte(ThreadRunner.utf8Length(text, -505169565), -746454263);
 			packet.layout.writeString(text, -389231080);
-			connection.enqueue(packet, -238903994);
+			connection.preparePacket(packet, -238903994);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "q.mh(" + ')');
 		}
