@@ -57,7 +57,7 @@ public class BitMasks {
 			int stackframe = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			// The high 16 bits of the frame id select the script block. For example, 0x00050003
 			// selects block 5.
-			ScriptExecutor2.handleStringOp(ConfigStateLogin.getConfigEntry(stackframe, 708813279), ScriptHandler.scriptBlocks[stackframe >> 16], context, (byte) 1);
+			ThreadRunner.handleStringOp(ConfigStateLogin.getConfigEntry(stackframe, 708813279), ScriptHandler.scriptBlocks[stackframe >> 16], context, (byte) 1);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("dp.ns(").append(')').toString());
 		}

@@ -476,7 +476,7 @@ public class RemoteSource {
     static final void initScriptFrame(ScriptState frame, int b) {
         try {
             TileCursor frameset = frame.secondary ? frame.secondaryQueue : frame.primaryQueue;
-            QueueFlags.initScriptState(frameset.current, frameset.level, frame, 1435151868);
+            CommandRouter.initScriptState(frameset.current, frameset.level, frame, 1435151868);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "np.hy()");
         }
