@@ -225,7 +225,7 @@ public class BitMask {
 			int start = context.layout.offset * -1227117707;
 			context.layout.writeString(text, 484742231);
 			context.layout.offset += 1721162251;
-			context.layout.encryptRange(LoginHelper.encryptionKeys, start,
+			context.layout.encryptXtea(LoginHelper.isaacKeys, start,
 					-1227117707 * context.layout.offset, 1729577601);
 			// Encryption must come before this call, which is passed the byte count written since
 			// start.

@@ -156,7 +156,7 @@ public class BufferStringCodec {
             ctx.layout.writeByte(isPrivate ? 1 : 0, -1696611609);
             ctx.layout.writeString(channel, 211675325);
             ctx.layout.offset += 1721162251;
-            ctx.layout.encryptXtea(LoginHelper.xteaKeys, start, ctx.layout.offset * -1227117707, 1729577601);
+            ctx.layout.encryptXtea(LoginHelper.isaacKeys, start, ctx.layout.offset * -1227117707, 1729577601);
             // The length is measured after encryption and covers every byte from start.
             ctx.layout.endPacketVarShort(-1227117707 * ctx.layout.offset - start, 1207833819);
             client.connection.preparePacket(ctx, 285446381);
