@@ -91,7 +91,7 @@ public class UpdateEntry extends UpdateRecord {
 	}
 
 	public static void activateEvent(int eventId, int dummy) {
-		PendingEvent event = EventCache.lookupCached(15, eventId);
-		event.activate(1707455264);
+		ScriptObject event = ObjectFactory.lookupCached(15, eventId);
+		event.release(1707455264);
 	}
 }
