@@ -183,7 +183,7 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 	 * target.
 	 */
 	@Override
-	void drawTexturedGlyph(char character, int x, int y, int colour, boolean solid, ModelData texture, int offsetX, int offsetY) {
+	void drawModelGlyph(char character, int x, int y, int colour, boolean solid, ModelData texture, int offsetX, int offsetY) {
 		if (target.pixels != null) {
 			// A null texture falls back to plain drawGlyph with the same colour and mode.
 			if (texture == null)
@@ -725,10 +725,10 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 	}
 
 	/**
-	 * Same steps as drawTexturedGlyph, including the fallback to drawGlyph on a null texture.
+	 * Same steps as drawModelGlyph, including the fallback to drawGlyph on a null texture.
 	 */
 	@Override
-	void drawTexturedGlyphAlt(char character, int x, int y, int colour, boolean solid, ModelData texture, int offsetX, int offsetY) {
+	void drawModelGlyphAlt(char character, int x, int y, int colour, boolean solid, ModelData texture, int offsetX, int offsetY) {
 		if (target.pixels != null) {
 			if (texture == null)
 				drawGlyph(character, x, y, colour, solid);

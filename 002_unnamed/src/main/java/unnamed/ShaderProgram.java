@@ -510,7 +510,7 @@ public final class ShaderProgram extends DrawCommand {
    }
 
    @Override
-   void setDirection(BaseLabel operand, float x, float y, float z) {
+   void setColor(BaseLabel operand, float x, float y, float z) {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)70) != OpCode.FLOAT3) {
@@ -905,13 +905,13 @@ public final class ShaderProgram extends DrawCommand {
    }
 
    @Override
-   void drawSprite(BaseLabel operand, int unit, SamplerState sampler) {
+   void pushSprite(BaseLabel operand, int unit, SamplerState sampler) {
       this.context.setActiveTextureUnit(unit);
       this.context.bindTexture(sampler);
    }
 
    @Override
-   void bindModel(int location, Matrix4 matrix) {
+   void releaseModel(int location, Matrix4 matrix) {
       int slot = location >> 16;
       System.arraycopy(matrix.toArray16(scratchMatrix), 0, this.constants[slot], (location & 65535) * 4, 16);
       this.dirty[slot] = true;
@@ -953,7 +953,7 @@ public final class ShaderProgram extends DrawCommand {
    }
 
    @Override
-   void readVertices(BaseLabel operand, float[] values, int count) {
+   void pushIndices(BaseLabel operand, float[] values, int count) {
       int vertexRegister = ((ShaderParameter)operand).getVertexRegister();
       int pixelRegister = ((ShaderParameter)operand).getPixelRegister();
       if (operand.getType((byte)56) != OpCode.ARRAY) {
@@ -994,7 +994,7 @@ public final class ShaderProgram extends DrawCommand {
    }
 
    @Override
-   void writeVertices(int location, float[] values, int count) {
+   void fillTangents(int location, float[] values, int count) {
       int slot = location >> 16;
       System.arraycopy(values, 0, this.constants[slot], (location & 65535) * 4, count);
       this.dirty[slot] = true;
@@ -1225,7 +1225,7 @@ public final class ShaderProgram extends DrawCommand {
    }
 
    @Override
-   void removeModel(int location, Matrix4 matrix) {
+   void bindModel(int location, Matrix4 matrix) {
       int slot = location >> 16;
       System.arraycopy(matrix.toArray8(scratchMatrix), 0, this.constants[slot], (location & 65535) * 4, 8);
       this.dirty[slot] = true;
