@@ -117,7 +117,7 @@ public final class AwtImageRenderTarget extends CanvasRenderer {
     }
 
     @Override
-    public void releaseContext() {
+    public void dispose() {
     }
 
     @Override

@@ -7,7 +7,7 @@ public abstract class HardwareRenderTarget extends RasterBase {
     Platform renderer;
 
     @Override
-    boolean presentFrame() {
+    boolean makeCurrent() {
         renderer.flushFrame();
         return true;
     }
@@ -24,13 +24,13 @@ public abstract class HardwareRenderTarget extends RasterBase {
     }
 
     @Override
-    boolean present() {
+    boolean isActive() {
         renderer.flushFrame();
         return true;
     }
 
     @Override
-    boolean presentBuffer() {
+    boolean isScrollable() {
         renderer.flushFrame();
         return true;
     }

@@ -65,7 +65,7 @@ public abstract class CanvasRenderer extends RasterBase {
     }
 
     @Override
-    final boolean presentFrame() {
+    final boolean makeCurrent() {
         // Binding marks the renderer dirty, so later resizes rebind the new buffers at once.
         renderEngine.bindBuffers(-283325279 * width, height * 271601267, pixels, depthBuffer);
         dirty = true;
@@ -73,7 +73,7 @@ public abstract class CanvasRenderer extends RasterBase {
     }
 
     @Override
-    final boolean presentFrameDirty() {
+    final boolean isActive() {
         try {
             renderEngine.bindBuffers(-283325279 * this.width, this.height * 271601267, this.pixels, this.depthBuffer);
             this.dirty = true;
@@ -101,7 +101,7 @@ public abstract class CanvasRenderer extends RasterBase {
     }
 
     @Override
-    final boolean clearDirtyFlag() {
+    final boolean isHidden() {
         try {
             // Clearing dirty stops resizes from rebinding until the next present or commit.
             dirty = false;
@@ -112,19 +112,19 @@ public abstract class CanvasRenderer extends RasterBase {
     }
 
     @Override
-    public int getPixelWidth() {
+    public int getSurfaceWidth() {
         return -283325279 * this.width;
     }
 
     @Override
-    final boolean commitFrame() {
+    final boolean isScrollable() {
         renderEngine.bindBuffers(-283325279 * this.width, this.height * 271601267, this.pixels, this.depthBuffer);
         this.dirty = true;
         return true;
     }
 
     @Override
-    final boolean resetDirtyFlag() {
+    final boolean isEnabled() {
         this.dirty = false;
         return true;
     }
@@ -192,7 +192,7 @@ public abstract class CanvasRenderer extends RasterBase {
     }
 
     @Override
-    public int getPixelHeight() {
+    public int getSurfaceHeight() {
         return this.height * 271601267;
     }
 

@@ -71,7 +71,7 @@ public class CanvasSurface extends HardwareRenderTarget {
    }
 
    @Override
-   boolean isDrawable() {
+   boolean isHidden() {
       return true;
    }
 
@@ -93,17 +93,17 @@ public class CanvasSurface extends HardwareRenderTarget {
     * The base makeCurrent runs only if setSurface succeeded.
     */
    @Override
-   boolean bind() {
+   boolean isActive() {
       return this.gl.setSurface(this.handle) && super.makeCurrent();
    }
 
    @Override
-   boolean activate() {
+   boolean isScrollable() {
       return this.gl.setSurface(this.handle) && super.makeCurrent();
    }
 
    @Override
-   boolean isAttached() {
+   boolean isEnabled() {
       return true;
    }
 
