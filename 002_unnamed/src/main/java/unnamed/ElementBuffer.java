@@ -39,21 +39,21 @@ public class ElementBuffer extends VertexBuffer2 implements IndexBuffer
 	}
 
 	@Override
-	public boolean uploadSubDataA( final int vertexBin , final int indexBuffer , final long packedData ) {
-		return super.uploadSubDataA( vertexBin , indexBuffer , packedData );
+	public boolean tryWrite( final int vertexBin , final int indexBuffer , final long packedData ) {
+		return super.tryWrite( vertexBin , indexBuffer , packedData );
 	}
 
 	/**
 	 * B and C both forward to uploadSubDataA with unchanged arguments.
 	 */
 	@Override
-	public boolean uploadSubDataB( final int vertexBin , final int indexBuffer , final long packedData ) {
-		return super.uploadSubDataA( vertexBin , indexBuffer , packedData );
+	public boolean tryRead( final int vertexBin , final int indexBuffer , final long packedData ) {
+		return super.tryWrite( vertexBin , indexBuffer , packedData );
 	}
 
 	@Override
-	public boolean uploadSubDataC( final int vertexBin , final int indexBuffer , final long packedData ) {
-		return super.uploadSubDataA( vertexBin , indexBuffer , packedData );
+	public boolean tryCopy( final int vertexBin , final int indexBuffer , final long packedData ) {
+		return super.tryWrite( vertexBin , indexBuffer , packedData );
 	}
 
 	@Override
@@ -67,26 +67,26 @@ public class ElementBuffer extends VertexBuffer2 implements IndexBuffer
 	}
 
 	@Override
-	public long mapWrite( final int arrayOffset , final int transformCount ) {
-		return super.mapWrite( arrayOffset , transformCount );
+	public long sizeOf( final int arrayOffset , final int transformCount ) {
+		return super.sizeOf( arrayOffset , transformCount );
 	}
 
 	@Override
-	public long mapReadWrite( final int arrayOffset , final int transformCount ) {
-		return super.mapWrite( arrayOffset , transformCount );
+	public long lengthOf( final int arrayOffset , final int transformCount ) {
+		return super.sizeOf( arrayOffset , transformCount );
 	}
 
 	/**
 	 * All four map variants forward to mapWrite with the same offset and count.
 	 */
 	@Override
-	public long mapRead( final int arrayOffset , final int transformCount ) {
-		return super.mapWrite( arrayOffset , transformCount );
+	public long indexOf( final int arrayOffset , final int transformCount ) {
+		return super.sizeOf( arrayOffset , transformCount );
 	}
 
 	@Override
-	public long mapRange( final int arrayOffset , final int transformCount ) {
-		return super.mapWrite( arrayOffset , transformCount );
+	public long offsetOf( final int arrayOffset , final int transformCount ) {
+		return super.sizeOf( arrayOffset , transformCount );
 	}
 
 	@Override

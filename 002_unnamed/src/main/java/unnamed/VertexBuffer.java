@@ -41,7 +41,7 @@ public class VertexBuffer implements Controller2 {
 	}
 
 	@Override
-	public int getSize() {
+	public int readCount() {
 		return size;
 	}
 
@@ -79,13 +79,13 @@ public class VertexBuffer implements Controller2 {
 	}
 
 	@Override
-	public boolean upload(int offset, int size, long data) {
+	public boolean tryWrite(int offset, int size, long data) {
 		return jagdx.m.b(IDirect3DVertexBuffer.Upload(handle, offset, size, dynamic
 				? 8192 : 0, data));
 	}
 
 	@Override
-	public void unlock() {
+	public void reset() {
 		IDirect3DVertexBuffer.Unlock(handle);
 	}
 
@@ -118,12 +118,12 @@ public class VertexBuffer implements Controller2 {
 	}
 
 	@Override
-	public long lock(int offset, int size) {
+	public long indexOf(int offset, int size) {
 		return IDirect3DVertexBuffer.Lock(handle, offset, size, dynamic ? 8192 : 0);
 	}
 
 	@Override
-	public boolean uploadAlt(int offset, int size, long data) {
+	public boolean tryRead(int offset, int size, long data) {
 		return jagdx.m.b(IDirect3DVertexBuffer.Upload(handle, offset, size, dynamic
 				? 8192 : 0, data));
 	}
@@ -165,12 +165,12 @@ public class VertexBuffer implements Controller2 {
 	}
 
 	@Override
-	public int getSizeAlt() {
+	public int readIndex() {
 		return size;
 	}
 
 	@Override
-	public boolean uploadB(int offset, int size, long data) {
+	public boolean tryCopy(int offset, int size, long data) {
 		return jagdx.m.b(IDirect3DVertexBuffer.Upload(handle, offset, size, dynamic
 				? 8192 : 0, data));
 	}
@@ -202,32 +202,32 @@ public class VertexBuffer implements Controller2 {
 	}
 
 	@Override
-	public long lockAlt(int offset, int size) {
+	public long sizeOf(int offset, int size) {
 		return IDirect3DVertexBuffer.Lock(handle, offset, size, dynamic ? 8192 : 0);
 	}
 
 	@Override
-	public long lockB(int offset, int size) {
+	public long lengthOf(int offset, int size) {
 		return IDirect3DVertexBuffer.Lock(handle, offset, size, dynamic ? 8192 : 0);
 	}
 
 	@Override
-	public long lockC(int offset, int size) {
+	public long offsetOf(int offset, int size) {
 		return IDirect3DVertexBuffer.Lock(handle, offset, size, dynamic ? 8192 : 0);
 	}
 
 	@Override
-	public void unlockAlt() {
+	public void close() {
 		IDirect3DVertexBuffer.Unlock(handle);
 	}
 
 	@Override
-	public void unlockB() {
+	public void flush() {
 		IDirect3DVertexBuffer.Unlock(handle);
 	}
 
 	@Override
-	public void unlockC() {
+	public void release() {
 		IDirect3DVertexBuffer.Unlock(handle);
 	}
 

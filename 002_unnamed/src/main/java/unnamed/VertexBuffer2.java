@@ -63,7 +63,7 @@ public abstract class VertexBuffer2 implements ChannelSource {
 	}
 
 	@Override
-	public long mapRead(int paramInt1, int paramInt2) {
+	public long indexOf(int paramInt1, int paramInt2) {
 		OpenGL.glBindBufferARB(bufferTarget, bufferName);
 		long l = OpenGL.glMapBufferARB(bufferTarget, 35001);
 		return l + paramInt1;
@@ -88,7 +88,7 @@ public abstract class VertexBuffer2 implements ChannelSource {
 	}
 
 	@Override
-	public long mapWrite(int paramInt1, int paramInt2) {
+	public long sizeOf(int paramInt1, int paramInt2) {
 		OpenGL.glBindBufferARB(bufferTarget, bufferName);
 		// Maps with access 35001 (GL write-only). The returned address is shifted by paramInt1
 		// bytes, and paramInt2 is not used.
@@ -104,7 +104,7 @@ public abstract class VertexBuffer2 implements ChannelSource {
 	}
 
 	@Override
-	public boolean uploadSubDataA(int paramInt1, int paramInt2, long paramLong) {
+	public boolean tryWrite(int paramInt1, int paramInt2, long paramLong) {
 		// fallbackBuffer is set only by the capacity methods, so one of them must run before an
 		// upload in fallback mode.
 		ensureBufferName();
@@ -149,7 +149,7 @@ public abstract class VertexBuffer2 implements ChannelSource {
 	}
 
 	@Override
-	public boolean uploadSubDataB(int paramInt1, int paramInt2, long paramLong) {
+	public boolean tryRead(int paramInt1, int paramInt2, long paramLong) {
 		ensureBufferName();
 		if (bufferName > 0) {
 			OpenGL.glBindBufferARB(bufferTarget, bufferName);
@@ -159,7 +159,7 @@ public abstract class VertexBuffer2 implements ChannelSource {
 	}
 
 	@Override
-	public boolean uploadSubDataC(int paramInt1, int paramInt2, long paramLong) {
+	public boolean tryCopy(int paramInt1, int paramInt2, long paramLong) {
 		ensureBufferName();
 		if (bufferName > 0) {
 			OpenGL.glBindBufferARB(bufferTarget, bufferName);
@@ -184,7 +184,7 @@ public abstract class VertexBuffer2 implements ChannelSource {
 	}
 
 	@Override
-	public long mapReadWrite(int paramInt1, int paramInt2) {
+	public long lengthOf(int paramInt1, int paramInt2) {
 		OpenGL.glBindBufferARB(bufferTarget, bufferName);
 		long l = OpenGL.glMapBufferARB(bufferTarget, 35001);
 		return l + paramInt1;
@@ -258,7 +258,7 @@ public abstract class VertexBuffer2 implements ChannelSource {
 	}
 
 	@Override
-	public long mapRange(int paramInt1, int paramInt2) {
+	public long offsetOf(int paramInt1, int paramInt2) {
 		OpenGL.glBindBufferARB(bufferTarget, bufferName);
 		long l = OpenGL.glMapBufferARB(bufferTarget, 35001);
 		return l + paramInt1;
