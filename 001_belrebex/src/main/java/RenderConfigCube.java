@@ -50,11 +50,11 @@ public class RenderConfigCube extends GlRenderConfig {
             this.renderContext.setCombineFunctions(260, 7681);
             this.renderContext.setCombineRgbSource(0, 34168, 768);
             this.renderContext.setCombineRgbSource(1, 34168, 770);
-            this.renderContext.setAlphaSource(0, 34167, 770);
+            this.renderContext.setCombineAlphaSource(0, 34167, 770);
         } else {
             this.renderContext.setCombineFunctions(260, 7681);
             this.renderContext.setCombineRgbSource(0, 5890, 770);
-            this.renderContext.setAlphaSource(0, 34167, 770);
+            this.renderContext.setCombineAlphaSource(0, 34167, 770);
         }
         this.renderContext.setActiveTextureUnit(0);
         this.glFont.endDisplayListAlt();
@@ -73,11 +73,11 @@ public class RenderConfigCube extends GlRenderConfig {
             this.renderContext.setCombineFunctions(8448, 8448);
             this.renderContext.setCombineRgbSource(0, 5890, 768);
             this.renderContext.setCombineRgbSource(1, 34168, 768);
-            this.renderContext.setAlphaSource(0, 5890, 770);
+            this.renderContext.setCombineAlphaSource(0, 5890, 770);
         } else {
             this.renderContext.setCombineFunctions(8448, 8448);
             this.renderContext.setCombineRgbSource(0, 5890, 768);
-            this.renderContext.setAlphaSource(0, 5890, 770);
+            this.renderContext.setCombineAlphaSource(0, 5890, 770);
         }
         this.renderContext.setActiveTextureUnit(0);
         this.glFont.endDisplayListAlt();
@@ -94,7 +94,7 @@ public class RenderConfigCube extends GlRenderConfig {
             this.glFont.drawChar(FLAG_OFF);
             this.cubeBound = true;
         } else {
-            this.renderContext.setAlphaSource(0, 34168, 770);
+            this.renderContext.setCombineAlphaSource(0, 34168, 770);
         }
     }
 
@@ -116,7 +116,7 @@ public class RenderConfigCube extends GlRenderConfig {
             this.glFont.drawChar(FLAG_ON);
             this.cubeBound = false;
         } else {
-            this.renderContext.setAlphaSource(0, 5890, 770);
+            this.renderContext.setCombineAlphaSource(0, 5890, 770);
         }
         this.renderContext.setCombineFunctions(8448, 8448);
     }
@@ -204,7 +204,7 @@ public class RenderConfigCube extends GlRenderConfig {
             this.glFont.drawChar(FLAG_OFF);
             this.cubeBound = true;
         } else {
-            this.renderContext.setAlphaSource(0, 34168, 770);
+            this.renderContext.setCombineAlphaSource(0, 34168, 770);
         }
     }
 
@@ -221,7 +221,7 @@ public class RenderConfigCube extends GlRenderConfig {
             this.glFont.drawChar(FLAG_ON);
             this.cubeBound = false;
         } else {
-            this.renderContext.setAlphaSource(0, 5890, 770);
+            this.renderContext.setCombineAlphaSource(0, 5890, 770);
         }
         this.renderContext.setCombineFunctions(8448, 8448);
     }
@@ -250,7 +250,7 @@ public class RenderConfigCube extends GlRenderConfig {
             this.glFont.drawChar(FLAG_ON);
             this.cubeBound = false;
         } else {
-            this.renderContext.setAlphaSource(0, 5890, 770);
+            this.renderContext.setCombineAlphaSource(0, 5890, 770);
         }
         this.renderContext.setCombineFunctions(8448, 8448);
     }
