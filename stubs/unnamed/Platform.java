@@ -141,6 +141,10 @@ public abstract class Platform extends RenderSurface {
 
     void setColorSource(int argument, TextureSource source) {}
 
+    void setColourOperation(int stage, BlendMode operation) {}
+
+    void setAlphaOperation(int stage, BlendMode operation) {}
+
     void setBlendMode(int mode) {}
 
     void setBlendMode(BlendMode colour, BlendMode alpha) {}

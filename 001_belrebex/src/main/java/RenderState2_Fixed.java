@@ -16,11 +16,11 @@ public class RenderState2_Fixed extends Layer {
 		renderer.setActiveTextureUnit(0);
 		// Bound right after unit 0 is made active and before the two texture stages are set.
 		renderer.bindInput(renderInput);
-		renderer.setTextureStage(0, RenderStage.FIRST);
-		renderer.setStageFilter
+		renderer.setColourOperation(0, RenderStage.FIRST);
+		renderer.setAlphaOperation
 		    (0, RenderStage.FIRST);
-		renderer.setTextureStage(1, RenderStage.SECOND);
-		renderer.setStageFilter
+		renderer.setColourOperation(1, RenderStage.SECOND);
+		renderer.setAlphaOperation
 		    (1, RenderStage.SECOND);
 		renderer.setBlendMode(BlendMode.FIRST, BlendMode.FIRST);
 	}
@@ -30,11 +30,11 @@ public class RenderState2_Fixed extends Layer {
 		renderer.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, Matrix4.IDENTITY);
 		renderer.setActiveTextureUnit(0);
 		renderer.bindInput(renderInput);
-		renderer.setTextureStage(0, RenderStage.FIRST);
-		renderer.setStageFilter
+		renderer.setColourOperation(0, RenderStage.FIRST);
+		renderer.setAlphaOperation
 		    (0, RenderStage.FIRST);
-		renderer.setTextureStage(1, RenderStage.SECOND);
-		renderer.setStageFilter
+		renderer.setColourOperation(1, RenderStage.SECOND);
+		renderer.setAlphaOperation
 		    (1, RenderStage.SECOND);
 		renderer.setBlendMode(BlendMode.FIRST, BlendMode.FIRST);
 	}
@@ -44,11 +44,11 @@ public class RenderState2_Fixed extends Layer {
 		renderer.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, Matrix4.IDENTITY);
 		renderer.setActiveTextureUnit(0);
 		renderer.bindInput(renderInput);
-		renderer.setTextureStage(0, RenderStage.FIRST);
-		renderer.setStageFilter
+		renderer.setColourOperation(0, RenderStage.FIRST);
+		renderer.setAlphaOperation
 		    (0, RenderStage.FIRST);
-		renderer.setTextureStage(1, RenderStage.SECOND);
-		renderer.setStageFilter
+		renderer.setColourOperation(1, RenderStage.SECOND);
+		renderer.setAlphaOperation
 		    (1, RenderStage.SECOND);
 		renderer.setBlendMode(BlendMode.FIRST, BlendMode.FIRST);
 	}

@@ -18,10 +18,10 @@ public final class TexturedInputHandler extends InputHandler3 {
 		this.host.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, super.modelMatrix);
 		this.host.setActiveTextureUnit(0);
 		this.host.bindTexture(super.texture);
-		this.host.setColorCombine(0, BlendMode.MODULATE);
-		this.host.setAlphaCombine(0, BlendMode.MODULATE);
-		this.host.setColorCombine(1, BlendMode.REPLACE);
-		this.host.setAlphaCombine(1, BlendMode.REPLACE);
+		this.host.setColourOperation(0, BlendMode.MODULATE);
+		this.host.setAlphaOperation(0, BlendMode.MODULATE);
+		this.host.setColourOperation(1, BlendMode.REPLACE);
+		this.host.setAlphaOperation(1, BlendMode.REPLACE);
 		this.host.getTextureMatrix().copyFrom(super.textureMatrix);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
 	}
@@ -50,10 +50,10 @@ public final class TexturedInputHandler extends InputHandler3 {
 		this.host.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, super.modelMatrix);
 		this.host.setActiveTextureUnit(0);
 		this.host.bindTexture(super.texture);
-		this.host.setColorCombine(0, BlendMode.MODULATE);
-		this.host.setAlphaCombine(0, BlendMode.MODULATE);
-		this.host.setColorCombine(1, BlendMode.REPLACE);
-		this.host.setAlphaCombine(1, BlendMode.REPLACE);
+		this.host.setColourOperation(0, BlendMode.MODULATE);
+		this.host.setAlphaOperation(0, BlendMode.MODULATE);
+		this.host.setColourOperation(1, BlendMode.REPLACE);
+		this.host.setAlphaOperation(1, BlendMode.REPLACE);
 		this.host.getTextureMatrix().copyFrom(super.textureMatrix);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
 	}
@@ -63,10 +63,10 @@ public final class TexturedInputHandler extends InputHandler3 {
 		this.host.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, super.modelMatrix);
 		this.host.setActiveTextureUnit(0);
 		this.host.bindTexture(super.texture);
-		this.host.setColorCombine(0, BlendMode.MODULATE);
-		this.host.setAlphaCombine(0, BlendMode.MODULATE);
-		this.host.setColorCombine(1, BlendMode.REPLACE);
-		this.host.setAlphaCombine(1, BlendMode.REPLACE);
+		this.host.setColourOperation(0, BlendMode.MODULATE);
+		this.host.setAlphaOperation(0, BlendMode.MODULATE);
+		this.host.setColourOperation(1, BlendMode.REPLACE);
+		this.host.setAlphaOperation(1, BlendMode.REPLACE);
 		this.host.getTextureMatrix().copyFrom(super.textureMatrix);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
 	}
@@ -92,7 +92,7 @@ public final class TexturedInputHandler extends InputHandler3 {
 		this.host.getTextureMatrix().copyFrom(super.maskMatrix);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
 		this.host.setCombineSources(TextureSource.TEXTURE, TextureSource.PREVIOUS);
-		this.host.setColorCombine(0, TextureCombineMode.ADD);
+		this.host.setColourOperation(0, TextureCombineMode.ADD);
 		this.applyFullStyleB();
 		// Returns to unit 1 and resets it after the draw, so the added texture does not carry into
 		// later draws.
@@ -143,7 +143,7 @@ public final class TexturedInputHandler extends InputHandler3 {
 		this.host.getTextureMatrix().copyFrom(super.maskMatrix);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
 		this.host.setCombineSources(TextureSource.TEXTURE, TextureSource.PREVIOUS);
-		this.host.setColorCombine(0, TextureCombineMode.ADD);
+		this.host.setColourOperation(0, TextureCombineMode.ADD);
 		this.applyFullStyleB();
 		this.host.setActiveTextureUnit(1);
 		this.host.resetTextureUnit();
