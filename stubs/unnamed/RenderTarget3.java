@@ -254,7 +254,7 @@ public class RenderTarget3 extends RenderSurface {
     public void setWidth(float param) {}
 
     @Override
-    public ScriptUtil getFogColor(int param) { return null; }
+    public ScriptUtil loadSkyTexture(int param) { return null; }
 
     @Override
     public void setStrokes(int param1, MovingSprite[] param2) {}
@@ -737,7 +737,7 @@ public class RenderTarget3 extends RenderSurface {
     public ModelData createMaskB(int param1, int param2, int[] param3, int[] param4) { return null; }
 
     @Override
-    public ScriptUtil interpolateA(ScriptUtil param1, ScriptUtil param2, float param3, ScriptUtil param4) { return null; }
+    public ScriptUtil interpolateEdgeSettings(ScriptUtil param1, ScriptUtil param2, float param3, ScriptUtil param4) { return null; }
 
     @Override
     public Mesh buildMeshA(int param1, int param2, int[][] param3, int[][] param4, int param5, int param6, int param7) { return null; }
@@ -944,7 +944,7 @@ public class RenderTarget3 extends RenderSurface {
     void fillTriangle(int param1, int param2, int param3, int param4, int param5) {}
 
     @Override
-    public void setColorA(ScriptUtil param) {}
+    public void setEdgeSettings(ScriptUtil param) {}
 
     @Override
     public void transformPointsA(float param1, float param2, float param3, float[] param4) {}

@@ -1588,7 +1588,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public ScriptUtil interpolateA(ScriptUtil first, ScriptUtil second, float ratio, ScriptUtil result) {
+    public ScriptUtil interpolateEdgeSettings(ScriptUtil first, ScriptUtil second, float ratio, ScriptUtil result) {
         return ratio < 0.5F ? first : second;
     }
 

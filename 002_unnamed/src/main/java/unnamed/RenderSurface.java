@@ -687,7 +687,7 @@ public abstract class RenderSurface {
 
   public abstract void setWidth(float param);
 
-  public abstract ScriptUtil getFogColor(int param);
+  public abstract ScriptUtil loadSkyTexture(int param);
 
   public abstract void setStrokes(int param1, MovingSprite[] param2);
 
@@ -1455,7 +1455,7 @@ public abstract class RenderSurface {
 
   public abstract ModelData createMaskB(int param1, int param2, int[] param3, int[] param4);
 
-  public abstract ScriptUtil interpolateA(ScriptUtil param1, ScriptUtil param2, float param3, ScriptUtil param4);
+  public abstract ScriptUtil interpolateEdgeSettings(ScriptUtil param1, ScriptUtil param2, float param3, ScriptUtil param4);
 
   public abstract Mesh buildMeshA(int param1, int param2, int[][] param3, int[][] param4, int param5, int param6, int param7);
 
@@ -1725,7 +1725,7 @@ public abstract class RenderSurface {
 
   abstract void fillTriangle(int param1, int param2, int param3, int param4, int param5);
 
-  public abstract void setColorA(ScriptUtil param);
+  public abstract void setEdgeSettings(ScriptUtil param);
 
   /**
    * Same as disableRepaint.
