@@ -216,7 +216,7 @@ public class AppletHolder3 {
 
 							((TileObjectRenderer) object).queueEntityAt(map, 570429136);
 						} else if (object instanceof SceneObject) {
-							((SceneObject) object).addOverlay(map, -1682970701);
+							((SceneObject) object).addCollision(map, -1682970701);
 						} else if (object instanceof SceneObject2) {
 							if (guard <= 0) {
 								throw new IllegalStateException();
