@@ -452,7 +452,7 @@ public class MovementTask implements Tickable {
 		try {
 			PacketReader reader = client.connection.reader;
 
-			while (reader.peekBits(client.connection.bitOffset * -1763971587, 1349895532) >= 15) {
+			while (reader.peekBits(client.connection.pendingLength * -1763971587, 1349895532) >= 15) {
 				int id = reader.readBitsChecked(15, -1783100094);
 				// 32767 ends the update list
 				if (id == 32767) {
@@ -533,8 +533,8 @@ public class MovementTask implements Tickable {
 				}
 
 				int rot = reader.readBitsChecked(2, -1801999487);
-				npc.setAnimation(OpType.sharedFont.lookup(reader.readBitsChecked(15, -1751550010), 1254080222), 754062540);
-				npc.setModel(npc.definition.widthSize * -2105587387, -100747230);
+				npc.setAnimation(OpType.sharedFont.loadModel(reader.readBitsChecked(15, -1751550010), 1254080222), 754062540);
+				npc.setOrientation(npc.definition.widthSize * -2105587387, -100747230);
 				npc.turnSpeed = (npc.definition.spotAngle * -370874019 << 3) * -394982073;
 				if (fresh) {
 					npc.setTargetYawNow(xBase, true, -29921774);

@@ -168,7 +168,7 @@ public abstract class SceneRenderer {
 				}
 
 				RenderState entity;
-				Comparer definition = null;
+				LocDefinition definition = null;
 				if (client.mode * -599691003 == 3) {
 					if (guard != -1) {
 						throw new IllegalStateException();
@@ -196,7 +196,7 @@ public abstract class SceneRenderer {
 						definition = ((NpcEntity) entity).definition;
 						// A definition with transforms is replaced by its resolved variant. A null
 						// variant means the entity is not drawn.
-						if (definition.transforms != null) {
+						if (definition.multiLocIds != null) {
 							definition = definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
 							if (definition == null) {
 								if (guard != -1) {
@@ -216,7 +216,7 @@ public abstract class SceneRenderer {
 					} else {
 						entity = (RenderState) ((CacheEntry) client.npcTable.get(client.npcIndices[index - playerCount])).value;
 						definition = ((NpcEntity) entity).definition;
-						if (definition.transforms != null) {
+						if (definition.multiLocIds != null) {
 							if (guard != -1) {
 								return;
 							}
@@ -264,7 +264,7 @@ public abstract class SceneRenderer {
 
 							// Half widths are stored so the overlap pass can test the horizontal
 							// extent on either side of the centre x.
-							client.overheadTextHalfWidths[1847240219 * client.overheadTextCount] = Alignment2.tooltipState.stringWidth(profile1.getText(942931171), (byte) 10) / 2;
+							client.overheadTextHalfWidths[1847240219 * client.overheadTextCount] = Alignment2.tooltipState.stringWidth(profile1.getNameAt(942931171), (byte) 10) / 2;
 							client.overheadTextXs[1847240219 * client.overheadTextCount] = (int) client.screenCoords[0];
 							client.overheadTextYs[1847240219 * client.overheadTextCount] = (int) client.screenCoords[1];
 							client.overheadTexts[client.overheadTextCount * 1847240219] = profile1;
@@ -279,13 +279,13 @@ public abstract class SceneRenderer {
 					// Health bars, stacked upward from the entity's head
 					if (!entity.hideOverlays && !entity.healthBars.isEmpty(-1965917458)) {
 						for (CanvasSetup overlay = (CanvasSetup) entity.healthBars.first(1299395095); overlay != null; overlay = (CanvasSetup) entity.healthBars.next(-926480935)) {
-							Bounds config = overlay.getUpdate(client.loopCycle, 1018721611);
+							Bounds config = overlay.findAt(client.loopCycle, 1018721611);
 							if (config != null) {
 								if (guard != -1) {
 									return;
 								}
 
-								CommandRouter tween = overlay.definition;
+								CommandRouter tween = overlay.level;
 								Player2 root = client.players[playerIndices[index]];
 								SharedContext bgSprite;
 								SharedContext barSprite;
@@ -294,7 +294,7 @@ public abstract class SceneRenderer {
 										return;
 									}
 
-									bgSprite = tween.getAltBackground(ScriptConstants.renderer, (short) 16384);
+									bgSprite = tween.getFirstEntry(ScriptConstants.renderer, (short) 16384);
 									barSprite = tween.getAltForeground(ScriptConstants.renderer, 1780647928);
 								} else {
 									bgSprite = tween.getBackground(ScriptConstants.renderer, -394997111);
@@ -314,13 +314,13 @@ public abstract class SceneRenderer {
 										int alpha = 255;
 										// fullWidth is value out of 255 of the sprite width, e.g.
 										// width 30 and value 128 give 15.
-										int age = client.loopCycle - config.startCycle * 1380385033;
-										int fullWidth = barSprite.getWidth() * (-1031561439 * config.value) / 255;
+										int age = client.loopCycle - config.left * 1380385033;
+										int fullWidth = barSprite.getWidth() * (-1031561439 * config.right) / 255;
 										int barWidth;
 										// For the first duration cycles the bar moves from the
 										// previous value to the new one in step-sized jumps. After
 										// that it holds full width and may fade.
-										if (config.duration * 543865163 > age) {
+										if (config.bottom * 543865163 > age) {
 											int fadeProgress = 0;
 											if (0 != -737025217 * tween.timeout) {
 												// Rounds age down to a multiple of step, e.g. age 7
@@ -329,14 +329,14 @@ public abstract class SceneRenderer {
 												fadeProgress = age / (tween.timeout * -737025217) * (-737025217 * tween.timeout);
 											}
 
-											int minWidth = barSprite.getWidth() * (689960133 * config.previousValue) / 255;
+											int minWidth = barSprite.getWidth() * (689960133 * config.top) / 255;
 											// Example: full 15, min 30, progress 5, duration 10
 											// gives -75 / 10 = -7 (truncated toward zero), plus 30
 											// = 23.
-											barWidth = (fullWidth - minWidth) * fadeProgress / (543865163 * config.duration) + minWidth;
+											barWidth = (fullWidth - minWidth) * fadeProgress / (543865163 * config.bottom) + minWidth;
 										} else {
 											barWidth = fullWidth;
-											int endOffset = -1809419611 * tween.length + 543865163 * config.duration - age;
+											int endOffset = -1809419611 * tween.length + 543865163 * config.bottom - age;
 											if (721564925 * tween.mode >= 0) {
 												// alpha shrinks as age grows past the hold period. A
 												// negative alpha, or 255 and above, draws opaque.
@@ -384,7 +384,7 @@ public abstract class SceneRenderer {
 								}
 							} else {
 								// Bars with no current update are removed once expired.
-								if (overlay.isExpired(297966625)) {
+								if (overlay.isEmpty(297966625)) {
 									overlay.remove((short) 25348);
 								}
 							}
@@ -433,7 +433,7 @@ public abstract class SceneRenderer {
 											continue;
 										}
 
-										iconSprite = ScriptConstants.renderer.createSprite(frames[spriteIndex], true);
+										iconSprite = ScriptConstants.renderer.readImage(frames[spriteIndex], true);
 										client.headIconCache.put(iconSprite, cacheKey);
 									}
 
@@ -496,7 +496,7 @@ public abstract class SceneRenderer {
 												continue;
 											}
 
-											iconSprite = ScriptConstants.renderer.createSprite(frames[spriteIds[iconIndex]], true);
+											iconSprite = ScriptConstants.renderer.readImage(frames[spriteIds[iconIndex]], true);
 											client.headIconCache.put(iconSprite, cacheKey);
 										}
 
@@ -1135,7 +1135,7 @@ public abstract class SceneRenderer {
 
 				// Stored back so later texts test against the adjusted position.
 				client.overheadTextYs[textIndex] = textY;
-				String text = client.overheadTexts[textIndex].getText(-1230663092);
+				String text = client.overheadTexts[textIndex].getNameAt(-1230663092);
 				// When chatEffectsMode is nonzero, every text is drawn centred in one fixed colour
 				// with no motion.
 				if (0 == client.chatEffectsMode * 2046714921) {
@@ -1144,7 +1144,7 @@ public abstract class SceneRenderer {
 					}
 
 					int color = 16776960;
-					int colorEffect = client.overheadTexts[textIndex].getColorEffect((short) 256);
+					int colorEffect = client.overheadTexts[textIndex].getStartTimeByShort((short) 256);
 					// Effects 0 to 5 index chatColors. Effects 6 to 8 alternate between two
 					// colours, switching every 10 game cycles.
 					if (colorEffect < 6) {
@@ -1242,7 +1242,7 @@ public abstract class SceneRenderer {
 
 					// Sets the top byte to all ones so the colour is opaque.
 					color |= -16777216;
-					int motion = client.overheadTexts[textIndex].getMotionEffect(503454463);
+					int motion = client.overheadTexts[textIndex].getFromValue(503454463);
 					if (0 == motion) {
 						if (guard != -1) {
 							throw new IllegalStateException();
@@ -1256,7 +1256,7 @@ public abstract class SceneRenderer {
 							return;
 						}
 
-						Alignment2.activeFrame.drawWave(text, x + textX, textY + y, color, -16777216, -2141137221 * client.gameCycle, (byte) 1);
+						Alignment2.activeFrame.drawCenteredWave(text, x + textX, textY + y, color, -16777216, -2141137221 * client.gameCycle, (byte) 1);
 					}
 
 					if (motion == 2) {
@@ -1264,7 +1264,7 @@ public abstract class SceneRenderer {
 							return;
 						}
 
-						Alignment2.activeFrame.drawWaveBounce(text, x + textX, textY + y, color, -16777216, -2141137221 * client.gameCycle, 1932329030);
+						Alignment2.activeFrame.drawCenteredWobble(text, x + textX, textY + y, color, -16777216, -2141137221 * client.gameCycle, 1932329030);
 					}
 
 					int progress;
@@ -1274,7 +1274,7 @@ public abstract class SceneRenderer {
 						}
 
 						progress = 150 - client.overheadTexts[textIndex].getCountByByte((byte) 21) * 150 / client.overheadTexts[textIndex].getDurationAt(1537683638);
-						Alignment2.activeFrame.drawShake(text, textX + x, y + textY, color, -16777216, client.gameCycle * -2141137221, progress, 2124886697);
+						Alignment2.activeFrame.drawDecayingWave(text, textX + x, y + textY, color, -16777216, client.gameCycle * -2141137221, progress, 2124886697);
 					}
 
 					if (motion == 4) {

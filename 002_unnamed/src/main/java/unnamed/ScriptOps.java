@@ -203,7 +203,7 @@ public final class ScriptOps {
               if (-1412584499 != parentId && (-630296507 * ComponentState.nextId == widget.swapId * 1569725283 || 1569725283 * widget.swapId == -613575225 * ComponentState.defaultSeed || client.getComponentSettings(widget).isDraggable((byte) 3) && 1960098459 * ComponentState.seedY != 1569725283 * widget.swapId)) {
                 RenderConstants.entityPool = widgets;
                 DragState.offsetX = -2081651191 * offsetX;
-                DragAnchor.offsetY = 681242237 * offsetY;
+                BatchedSpriteRenderer.batchCount = 681242237 * offsetY;
                 continue;
               }
 
@@ -489,7 +489,7 @@ public final class ScriptOps {
                 // value of -1 means no outline.
                 int alphaBits = opacity << 24;
                 if (widget.useAltDraw) {
-                  font.drawFormatted(text, drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, alphaBits | colour, widget.castsPlainShadow ? alphaBits : -1, 1598127091 * widget.cacheIndexX, -524949475 * widget.ambientColorIndex, Hitmark.hitmarks, ScriptExecutor.counter, client.iconScales, FontStyles.standard, null, -1612503921);
+                  font.drawFormatted(text, drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, alphaBits | colour, widget.castsPlainShadow ? alphaBits : -1, 1598127091 * widget.cacheIndexX, -524949475 * widget.ambientColorIndex, Hitmark.hitmarks, ScriptExecutor.sharedCounter, client.iconScales, FontStyles.standard, null, -1612503921);
                 } else {
                   font.layoutAndDrawLines(text, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, alphaBits | colour, widget.castsPlainShadow ? alphaBits : -1, 1598127091 * widget.cacheIndexX, -524949475 * widget.ambientColorIndex, 588624639 * widget.cacheIndexY, widget.fadeDistance * -197881729, FontStyles.standard, null, null, 0, 0, -269720952);
                 }
@@ -498,7 +498,7 @@ public final class ScriptOps {
                   ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
                 }
               } else if (widget.formatVersion * -1441808923 == 5) {
-                SamplerSprite sprite;
+                SharedContext sprite;
                 // A model sprite draws itself and skips the rest of the sprite path.
                 if (widget.resourceId * -897450559 >= 0) {
                   widget.getModelSprite(Player.spriteCache, TextureStore.instance, (byte) 102).draw(ScriptConstants.renderer, 0, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, 594583037 * widget.positionX << 3, 1635046769 * widget.positionY << 3, 0, 0, -1555059689);
@@ -507,7 +507,7 @@ public final class ScriptOps {
                   ModelBuilder appearance = widget.useCursor ? GameContext2.localPlayer.appearance : null;
                   sprite = VariantType.items.getSprite(ScriptConstants.renderer, widget.shadowOpacity * -888351425, widget.shadowRadius * 1675491397, -1144444393 * widget.lightingLevel, -16777216 | 13751987 * widget.morphTargetA, 1755885413 * widget.ambientSpecular, appearance, 1134910878);
                 } else if (widget.nameId * -93208711 != -1) {
-                  sprite = GraphicLoader.load(ScriptConstants.renderer, widget.nameId * -93208711, (byte) -26);
+                  sprite = CharDecoder.findLoader(ScriptConstants.renderer, widget.nameId * -93208711, (byte) -26);
                 } else {
                   sprite = widget.getSprite(ScriptConstants.renderer, -1946975983);
                 }
@@ -544,14 +544,14 @@ public final class ScriptOps {
                         for (int column = 0; column < columns; ++column) {
                           for (int row = 0; row < rows; ++row) {
                             if (tinted) {
-                              sprite.drawRotatedTinted(drawX + spriteWidth * column + spriteWidth / 2.0F, drawY + row * spriteHeight + spriteHeight / 2.0F, 4096, 434994711 * widget.fogEnd, 0, tint, 1);
+                              sprite.drawRotatedScaled(drawX + spriteWidth * column + spriteWidth / 2.0F, drawY + row * spriteHeight + spriteHeight / 2.0F, 4096, 434994711 * widget.fogEnd, 0, tint, 1);
                             } else {
-                              sprite.drawRotated(drawX + spriteWidth * column + spriteWidth / 2.0F, drawY + row * spriteHeight + spriteHeight / 2.0F, 4096, 434994711 * widget.fogEnd);
+                              sprite.drawRotatedCentered(drawX + spriteWidth * column + spriteWidth / 2.0F, drawY + row * spriteHeight + spriteHeight / 2.0F, 4096, 434994711 * widget.fogEnd);
                             }
                           }
                         }
                       } else if (tinted) {
-                        sprite.drawTiledTinted(drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, 0, tint, 1);
+                        sprite.drawTiled(drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, 0, tint, 1);
                       } else {
                         sprite.drawTiled(drawX, drawY, -1781842593 * widget.width, widget.height * 153031533);
                       }
@@ -559,18 +559,18 @@ public final class ScriptOps {
                       ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
                     } else if (tinted) {
                       if (0 != widget.fogEnd * 434994711) {
-                        sprite.drawRotatedTinted(drawX + -1781842593 * widget.width / 2.0F, drawY + 153031533 * widget.height / 2.0F, -1277825024 * widget.width / spriteWidth, 434994711 * widget.fogEnd, 0, tint, 1);
+                        sprite.drawRotatedScaled(drawX + -1781842593 * widget.width / 2.0F, drawY + 153031533 * widget.height / 2.0F, -1277825024 * widget.width / spriteWidth, 434994711 * widget.fogEnd, 0, tint, 1);
                       } else if (-1781842593 * widget.width == spriteWidth && spriteHeight == widget.height * 153031533) {
-                        sprite.drawTinted(drawX, drawY, 0, tint, 1);
+                        sprite.drawAt(drawX, drawY, 0, tint, 1);
                       } else {
-                        sprite.drawScaledTinted(drawX, drawY, -1781842593 * widget.width, widget.height * 153031533, 0, tint, 1);
+                        sprite.drawLine(drawX, drawY, -1781842593 * widget.width, widget.height * 153031533, 0, tint, 1);
                       }
                     } else if (0 != 434994711 * widget.fogEnd) {
-                      sprite.drawTransformed(drawX + widget.width * -1781842593 / 2.0F, drawY + widget.height * 153031533 / 2.0F, spriteWidth / 2.0F, spriteHeight / 2.0F, -1277825024 * widget.width / spriteWidth, -248066048 * widget.height / spriteHeight, 434994711 * widget.fogEnd, 1, -1, 1);
+                      sprite.drawRotatedQuad(drawX + widget.width * -1781842593 / 2.0F, drawY + widget.height * 153031533 / 2.0F, spriteWidth / 2.0F, spriteHeight / 2.0F, -1277825024 * widget.width / spriteWidth, -248066048 * widget.height / spriteHeight, 434994711 * widget.fogEnd, 1, -1, 1);
                     } else if (widget.width * -1781842593 == spriteWidth && spriteHeight == widget.height * 153031533) {
                       sprite.draw(drawX, drawY);
                     } else {
-                      sprite.drawScaled(drawX, drawY, widget.width * -1781842593, 153031533 * widget.height);
+                      sprite.drawRect(drawX, drawY, widget.width * -1781842593, 153031533 * widget.height);
                     }
                   } else continue;
                 } else {
@@ -721,7 +721,7 @@ public final class ScriptOps {
                     projection.setupOrthographic(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
                   }
 
-                  ScriptConstants.renderer.setProjection(projection);
+                  ScriptConstants.renderer.setProjectionMatrix(projection);
                   ScriptConstants.renderer.setDepthMode(2, 0);
                   // A clipped widget disables the depth test for this draw. It is re-enabled after
                   // rendering, so the two calls must stay paired.
@@ -792,7 +792,7 @@ public final class ScriptOps {
 
                 // lineStyle 1 draws a thin line; any other value is passed on as the thickness.
                 if (1 == -609726679 * widget.spotLight) {
-                  ScriptConstants.renderer.drawLine(startX, startY, endX, endY, -16777216 | -1123262883 * widget.textureId, 0);
+                  ScriptConstants.renderer.drawRect(startX, startY, endX, endY, -16777216 | -1123262883 * widget.textureId, 0);
                 } else {
                   ScriptConstants.renderer.drawThickLine(startX, startY, endX, endY, -16777216 | -1123262883 * widget.textureId, -609726679 * widget.spotLight, 0);
                 }
