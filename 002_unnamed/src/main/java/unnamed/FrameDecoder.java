@@ -359,7 +359,7 @@ final class FrameDecoder implements ObjectDecoder {
 					throw new RuntimeException(
 							""
 									+ -1595274121 * ((RenderState) client.npcs[b].value)
-									.stage
+									.index
 					);
 				}
 		} catch (RuntimeException runtimeexception) {

@@ -187,7 +187,7 @@ public class GameContext2 implements Iterator {
                     if (dummy == 6) {
                         return;
                     }
-                    if (!Validator.isTileVisible(client.world.getTile(369700097),
+                    if (!ShortHolder.isTileVisible(client.world.getLocTypes(369700097),
                             event.heightOffset * 1143254687, event.frameIndex * 2012906511, 1389080794
                     )) {
                         return;
@@ -213,7 +213,7 @@ public class GameContext2 implements Iterator {
                         throw new IllegalStateException();
                     }
                     if (event.tileX * 353760041 <= client.world.getSizeX(818397798) - 2
-                            && event.tileY * -160796523 <= client.world.getSizeY(-1338731973) - 2 && (event.spanX * -91261467 < 0 || Validator.isTileVisible(client.world.getTile(-1193689397),
+                            && event.tileY * -160796523 <= client.world.getSizeY(-1338731973) - 2 && (event.spanX * -91261467 < 0 || ShortHolder.isTileVisible(client.world.getLocTypes(-1193689397),
                             event.spanX * -91261467, -1571963925 * event.spanY, 1993405085
                     ))) {
                         if (!modShiftHeld) {
