@@ -198,7 +198,7 @@ public class MoveType implements IntValued {
 			}
 
 			// Level 3 or above skips every bounds check and indexes tiers directly.
-			return client.world.getTerrain(-1052578589).tiers[level].getCost(x, y, -1555159895);
+			return client.world.getScene(-1052578589).layers[level].getHeight(x, y, -1555159895);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "yd.jj(" + ')');
 		}
