@@ -164,7 +164,7 @@ public class DebugCommandHandler implements SlotContainer {
 								Runtime runtime = Runtime.getRuntime();
 								usedKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
 								ChatLog.logLine(usedKb + "", 2006450488);
-								ParamTable.clearCaches(-1978754893);
+								ObjectCache.flushClientCaches(-1978754893);
 								ScriptOpcodeHandlers.resetClientSubsystems(1666503595);
 
 								for (int i = 0; i < 10; ++i) {

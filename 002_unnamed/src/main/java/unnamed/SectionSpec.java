@@ -64,7 +64,7 @@ public abstract class SectionSpec {
             LoginRequestClient.resetCacheState((short)243);
             tier = 3;
          } else if (amount > 10000) {
-            ClientSetup3.applyTierTwo(-1084603793);
+            ColourUtils.resetWidgetStates(-1084603793);
             tier = 2;
          } else {
             StringLongEntry.resetSettings(true, (byte)-123);

@@ -66,7 +66,7 @@ final class ThreadRunner implements Runnable {
 			if (null == state.cache) {
 				state.cache = new GlyphCache(glyphs, state.dispatchMode * 558356103 == 6);
 			}
-			state.cache.stamp = TimeSource.now((byte) 0) * 3306205602454878513L;
+			state.cache.stamp = Clock.now((byte) 0) * 3306205602454878513L;
 			l1:
 			{
 				// When a code table exists the index is mapped through it first; without one the
