@@ -271,7 +271,7 @@ public class NPCMasks {
                         }
                     }
 
-                    long overrideId = (NpcEntity.secondaryOverrideIdCounter -= 696105639) * 923775721 - 1;
+                    long overrideId = (NpcEntity.hashSaltB -= 696105639) * 923775721 - 1;
                     new ModelData6(overrideId,
                             models, (float[]) null, (int[][]) null,
                             (int[][]) null, recolours, retextures);
@@ -339,7 +339,7 @@ public class NPCMasks {
                         // Every hit, whatever its form, ends with a delay smart.
                         int delay = stream
                                 .readUnsignedSmart(657251544);
-                        npc.applyHits(type, damage, secondaryType, secondaryDamage,
+                        npc.addHitsplat(type, damage, secondaryType, secondaryDamage,
                                 client.gameCycle, delay, 1521074327);
                     }
                 }
@@ -364,10 +364,10 @@ public class NPCMasks {
                             int endPercentage = duration > 0 ? stream
                                     .readUnsignedByteC(-102924565)
                                     : startPercentage;
-                            npc.applyBar(barType, client.gameCycle, duration,
+                            npc.addHealthBar(barType, client.gameCycle, duration,
                                     delay, startPercentage, endPercentage, 2001025418);
                         } else {
-                            npc.applyBarMaxPercentage(barType, -1633737313);
+                            npc.removeHealthBar(barType, -1633737313);
                         }
                     }
                 }
@@ -487,7 +487,7 @@ public class NPCMasks {
             }
 
             if ((mask & 128) != 0) {
-                npc.drawOverlayText(
+                npc.sayText(
                         stream.readString(1898343263),
                         0, 0, 944053464);
             }
@@ -507,7 +507,7 @@ public class NPCMasks {
                 int flags = stream.readUnsignedByte128(1748442338);
                 // Flag bit 1 removes any existing override instead of building a new one.
                 if ((flags & 1) == 1) {
-                    npc.animationOverride = null;
+                    npc.modelOverride = null;
                 } else {
                     stream.offset -= 735372870;
                     int[] models = (int[]) null;
@@ -569,17 +569,17 @@ public class NPCMasks {
 
                     // Each new override takes a fresh id from a shared counter, so its id differs
                     // from earlier overrides.
-                    long overrideId = (NpcEntity.overrideIdCounter -= 1073924629) * -48346429 - 1;
+                    long overrideId = (NpcEntity.hashSaltA -= 1073924629) * -48346429 - 1;
                     ModelData6 override = new ModelData6(overrideId,
                             models, scales, translations, rotations, recolours, retextures);
-                    npc.animationOverride = override;
+                    npc.modelOverride = override;
                 }
             }
 
             if ((mask & 1) != 0) {
-                npc.fallbackId = stream.readUnsignedShort(1630170551)
+                npc.baseSpeed = stream.readUnsignedShort(1630170551)
                         * 149295719;
-                npc.npcSize = stream.readUnsignedShortLE128(-1725970639)
+                npc.scaleFactor = stream.readUnsignedShortLE128(-1725970639)
                         * -351135213;
             }
 
@@ -682,7 +682,7 @@ public class NPCMasks {
                         .lookup(stream.readBigSmart(-1956721165), 1584367239),
                         (mask & 1048576) == 0, (mask & 4194304) == 0, true,
                         (byte) 2);
-                npc.setSize(
+                npc.setOrientation(
                         -2105587387 * npc.definition.widthSize,
                         -724354148);
                 // The turn speed is the definition's rotation speed shifted left by 3, which is
@@ -749,7 +749,7 @@ public class NPCMasks {
                     }
                 }
 
-                npc.modelOverride = new ModelOverride(models, overrideValues);
+                npc.pendingTarget = new ModelAttributes(models, overrideValues);
             }
         }
 
