@@ -783,10 +783,10 @@ public abstract class Platform extends RenderSurface {
     public Attachment createSpriteAttachment(int param1, int param2, int param3) { return null; }
 
     @Override
-    public CacheConfig getFontA(int param) { return null; }
+    public CacheConfig allocateBuffer(int param) { return null; }
 
     @Override
-    public void setFont(CacheConfig param) {}
+    public void setBuffer(CacheConfig param) {}
 
     @Override
     public SharedContext readImage(Frame2 param1, boolean param2) { return null; }

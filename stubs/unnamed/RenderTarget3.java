@@ -176,10 +176,10 @@ public class RenderTarget3 extends RenderSurface {
     public Attachment createSpriteAttachment(int param1, int param2, int param3) { return null; }
 
     @Override
-    public CacheConfig getFontA(int param) { return null; }
+    public CacheConfig allocateBuffer(int param) { return null; }
 
     @Override
-    public void setFont(CacheConfig param) {}
+    public void setBuffer(CacheConfig param) {}
 
     @Override
     public SharedContext readPixels(int[] param1, int param2, int param3, int param4, int param5, boolean param6) { return null; }

@@ -1944,7 +1944,7 @@ public class LocDefinition
 								largeBuffer = SystemInfo.current.maxMemory * 509300479 > 256;
 							} catch (Throwable ignored) {
 							}
-							StackOpBase buffer;
+							CacheConfig buffer;
 							if (largeBuffer) {
 								buffer = ScriptConstants.renderer.allocateBuffer(146800640);
 							} else {

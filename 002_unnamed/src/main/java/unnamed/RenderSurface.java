@@ -538,9 +538,9 @@ public abstract class RenderSurface {
 
   public abstract Attachment createSpriteAttachment(int param1, int param2, int param3);
 
-  public abstract CacheConfig getFontA(int param);
+  public abstract CacheConfig allocateBuffer(int param);
 
-  public abstract void setFont(CacheConfig param);
+  public abstract void setBuffer(CacheConfig param);
 
   /**
    * param4 is unused. readSurface always gets false as its last argument here.

@@ -411,7 +411,7 @@ public final class ScriptOps {
                   if (alpha > 0) {
                     // Channels are packed as ARGB. Each one is assumed to be within 0–255, because
                     // nothing here masks them.
-                    ScriptConstants.renderer.fillOverlay(left, top, right - left, bottom - top, alpha << 24 | red << 16 | green << 8 | blue, -2133484625);
+                    ScriptConstants.renderer.fillRectAlpha(left, top, right - left, bottom - top, alpha << 24 | red << 16 | green << 8 | blue, -2133484625);
                   }
                 }
               }
