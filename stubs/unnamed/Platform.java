@@ -213,7 +213,7 @@ public abstract class Platform extends RenderSurface {
 
     void bindShapeGroup(ShapeGroup group) {}
 
-    void bindVertexBuffer(int stream, VertexBuffer buffer) {}
+    void bindVertexBuffer(int stream, Controller2 buffer) {}
 
 
     /* Hooks the toolkits override. */

@@ -12,7 +12,7 @@ public class RenderQueue {
     AudioEngine2 texB;
     Attachable viewA;
     Framebuffer mainTarget;
-    VertexBuffer vertexBuffer;
+    Controller2 vertexBuffer;
     Platform context;
     PacketFlusher flusher;
     Attachable viewB;
@@ -591,7 +591,7 @@ public class RenderQueue {
         // The buffer is built once; later calls reuse the same vertex buffer and shape group.
         if (vertexBuffer == null) {
             vertexBuffer = context.createVertexBuffer(false);
-            vertexBuffer.configure(12, 4);
+            vertexBuffer.canInteract(12, 4);
             // The shared scratch buffer is cleared first so data starts at 0. Three floats, 0, 1
             // and 2, take 12 bytes, so position() passes 12 as the upload length.
             ByteBuffer bytebuffer = context.scratchBuffer;
@@ -599,7 +599,7 @@ public class RenderQueue {
             bytebuffer.putFloat(0.0f);
             bytebuffer.putFloat(1.0f);
             bytebuffer.putFloat(2.0f);
-            vertexBuffer.upload(0, bytebuffer.position(), context.bufferUsage);
+            vertexBuffer.tryWrite(0, bytebuffer.position(), context.bufferUsage);
             shapeGroup = context.createShapeGroup(new PackedSlotList[] {
                 new PackedSlotList(ShapeType.QUAD)
             });
@@ -627,13 +627,13 @@ public class RenderQueue {
     void initQuadBuffers() {
         if (vertexBuffer == null) {
             vertexBuffer = context.createVertexBuffer(false);
-            vertexBuffer.configure(12, 4);
+            vertexBuffer.canInteract(12, 4);
             ByteBuffer bytebuffer = context.scratchBuffer;
             bytebuffer.clear();
             bytebuffer.putFloat(0.0f);
             bytebuffer.putFloat(1.0f);
             bytebuffer.putFloat(2.0f);
-            vertexBuffer.upload(0, bytebuffer.position(), context.bufferUsage);
+            vertexBuffer.tryWrite(0, bytebuffer.position(), context.bufferUsage);
             shapeGroup = context.createShapeGroup(new PackedSlotList[] {
                 new PackedSlotList(ShapeType.QUAD)
             });
@@ -643,13 +643,13 @@ public class RenderQueue {
     void initFullscreenBuffers() {
         if (vertexBuffer == null) {
             vertexBuffer = context.createVertexBuffer(false);
-            vertexBuffer.configure(12, 4);
+            vertexBuffer.canInteract(12, 4);
             ByteBuffer bytebuffer = context.scratchBuffer;
             bytebuffer.clear();
             bytebuffer.putFloat(0.0f);
             bytebuffer.putFloat(1.0f);
             bytebuffer.putFloat(2.0f);
-            vertexBuffer.upload(0, bytebuffer.position(), context.bufferUsage);
+            vertexBuffer.tryWrite(0, bytebuffer.position(), context.bufferUsage);
             shapeGroup = context.createShapeGroup(new PackedSlotList[] {
                 new PackedSlotList(ShapeType.QUAD)
             });
@@ -727,13 +727,13 @@ public class RenderQueue {
     void initScreenBuffers() {
         if (vertexBuffer == null) {
             vertexBuffer = context.createVertexBuffer(false);
-            vertexBuffer.configure(12, 4);
+            vertexBuffer.canInteract(12, 4);
             ByteBuffer bytebuffer = context.scratchBuffer;
             bytebuffer.clear();
             bytebuffer.putFloat(0.0f);
             bytebuffer.putFloat(1.0f);
             bytebuffer.putFloat(2.0f);
-            vertexBuffer.upload(0, bytebuffer.position(), context.bufferUsage);
+            vertexBuffer.tryWrite(0, bytebuffer.position(), context.bufferUsage);
             shapeGroup = context.createShapeGroup(new PackedSlotList[] {
                 new PackedSlotList(ShapeType.QUAD)
             });
