@@ -635,7 +635,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ComponentState draggedWidget;
     public static ComponentState dragTarget;
     public static ListHandle effectQueue;
-    public static CacheEntry entityTable;
     public static LinkList entryList;
     public static ObjectRegistry eventBus;
     public static LinkList eventQueue;

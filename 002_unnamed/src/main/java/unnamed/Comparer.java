@@ -820,7 +820,7 @@ public class Comparer {
 				}
 
 				int entityIndex = client.trackedIndices[index];
-				MobileEntity entity = (MobileEntity) ((CacheEntry) client.entityTable.get(entityIndex)).value;
+				MobileEntity entity = (MobileEntity) ((CacheEntry) client.npcTable.get(entityIndex)).value;
 				if (buffer.readBitsChecked(1, -2032884068) == 0) {
 					client.trackedIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = entityIndex;
 					entity.lastCycle = client.cycle * 815622233;

@@ -19,7 +19,7 @@ public class Dispatcher2 implements ContextState {
 			if (SlotKind2.SLOT_B == address) {
 				if (y == -636470190)
 					throw new IllegalStateException();
-				CacheEntry wrapper = (CacheEntry) client.entityTable
+				CacheEntry wrapper = (CacheEntry) client.npcTable
 						.get(index);
 				if (null != wrapper)
 					return (ClientStateSource) wrapper.value;
@@ -35,7 +35,7 @@ public class Dispatcher2 implements ContextState {
 		if (SlotKind2.SLOT_A == address)
 			return client.players[index];
 		if (SlotKind2.SLOT_B == address) {
-			CacheEntry n = (CacheEntry) client.entityTable.get(index);
+			CacheEntry n = (CacheEntry) client.npcTable.get(index);
 			if (null != n)
 				return (ClientStateSource) n.value;
 		}
@@ -47,7 +47,7 @@ public class Dispatcher2 implements ContextState {
 		if (SlotKind2.SLOT_A == address)
 			return client.players[index];
 		if (SlotKind2.SLOT_B == address) {
-			CacheEntry n = (CacheEntry) client.entityTable.get(index);
+			CacheEntry n = (CacheEntry) client.npcTable.get(index);
 			if (null != n)
 				return (ClientStateSource) n.value;
 		}
@@ -59,7 +59,7 @@ public class Dispatcher2 implements ContextState {
 		if (SlotKind2.SLOT_A == address)
 			return client.players[index];
 		if (SlotKind2.SLOT_B == address) {
-			CacheEntry n = (CacheEntry) client.entityTable.get(index);
+			CacheEntry n = (CacheEntry) client.npcTable.get(index);
 			if (null != n)
 				return (ClientStateSource) n.value;
 		}

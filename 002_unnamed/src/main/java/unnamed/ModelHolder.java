@@ -947,7 +947,7 @@ public class ModelHolder {
 						// Positive values are entity table keys offset by one, so sourceIndex 1
 						// looks up key 0. A missing entry leaves renderState null and skips the
 						// adjustment.
-						CacheEntry entry = (CacheEntry) client.entityTable.get(sourceIndex - 1);
+						CacheEntry entry = (CacheEntry) client.npcTable.get(sourceIndex - 1);
 						if (null != entry) {
 							if (dummy >= 197) {
 								return;

@@ -126,7 +126,7 @@ public class RotatingSpriteController extends ControllerImpl {
 				// Indices below 32768 are looked up in the entity table. Indices from 32768 up
 				// index entityArray after subtracting 32768, so 32770 maps to slot 2.
 				if (entity.ramp * 1171687229 < 32768) {
-					CacheEntry entry = (CacheEntry) client.entityTable.lookup(1171687229 * entity.ramp);
+					CacheEntry entry = (CacheEntry) client.npcTable.get(1171687229 * entity.ramp);
 					if (entry != null) {
 						target = (RenderState) entry.value;
 					}
