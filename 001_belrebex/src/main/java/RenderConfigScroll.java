@@ -42,7 +42,7 @@ public class RenderConfigScroll extends GlRenderConfig {
         texGenParams[2] = 0.0f;
         texGenParams[3] = this.renderContext.frame * animSpeedS % 1.0f;
         OpenGL.glTexGenfv((int)8193,(int)9474,(float[])texGenParams, (int)0);
-        if (!this.textureSet.hasOffsetLayer) {
+        if (!this.textureSet.animated) {
             int frameVal = (int) (animSpeedT * (float) this.renderContext.frame * 16.0f);
             this.renderContext.bindTexture(this.textureSet.animFrames[frameVal % 16]);
         } else {
@@ -91,7 +91,7 @@ public class RenderConfigScroll extends GlRenderConfig {
         texGenParams[2] = 0.0f;
         texGenParams[3] = this.renderContext.frame * animSpeedS % 1.0f;
         OpenGL.glTexGenfv((int)8193,(int)9474,(float[])texGenParams, (int)0);
-        if (!this.textureSet.hasOffsetLayer) {
+        if (!this.textureSet.animated) {
             int frameVal = (int) (animSpeedT * (float) this.renderContext.frame * 16.0f);
             this.renderContext.bindTexture(this.textureSet.animFrames[frameVal % 16]);
         } else {
@@ -107,7 +107,7 @@ public class RenderConfigScroll extends GlRenderConfig {
     @Override
      void enableSecondLayer(boolean enabled) {
         this.glFont.drawChar(FLAG_OFF);
-        if (this.textureSet.hasOffsetLayer) {
+        if (this.textureSet.animated) {
             this.renderContext.setActiveTextureUnit(1);
             this.renderContext.bindTexture(this.textureSet.secondaryTexture);
             this.renderContext.setActiveTextureUnit(0);
@@ -138,7 +138,7 @@ public class RenderConfigScroll extends GlRenderConfig {
         texGenParams[2] = 0.0f;
         texGenParams[3] = this.renderContext.frame * animSpeedS % 1.0f;
         OpenGL.glTexGenfv((int)8193,(int)9474,(float[])texGenParams, (int)0);
-        if (!this.textureSet.hasOffsetLayer) {
+        if (!this.textureSet.animated) {
             int frameVal = (int) (animSpeedT * (float) this.renderContext.frame * 16.0f);
             this.renderContext.bindTexture(this.textureSet.animFrames[frameVal % 16]);
         } else {
@@ -180,7 +180,7 @@ public class RenderConfigScroll extends GlRenderConfig {
         texGenParams[2] = 0.0f;
         texGenParams[3] = this.renderContext.frame * animSpeedS % 1.0f;
         OpenGL.glTexGenfv((int)8193,(int)9474,(float[])texGenParams, (int)0);
-        if (!this.textureSet.hasOffsetLayer) {
+        if (!this.textureSet.animated) {
             int frameVal = (int) (animSpeedT * (float) this.renderContext.frame * 16.0f);
             this.renderContext.bindTexture(this.textureSet.animFrames[frameVal % 16]);
         } else {
@@ -196,7 +196,7 @@ public class RenderConfigScroll extends GlRenderConfig {
     @Override
      void enableBlendLayer(boolean enabled) {
         this.glFont.drawChar(FLAG_OFF);
-        if (this.textureSet.hasOffsetLayer) {
+        if (this.textureSet.animated) {
             this.renderContext.setActiveTextureUnit(1);
             this.renderContext.bindTexture(this.textureSet.secondaryTexture);
             this.renderContext.setActiveTextureUnit(0);
@@ -227,7 +227,7 @@ public class RenderConfigScroll extends GlRenderConfig {
         this.glFont = new GlFont(renderContext, 2);
         this.glFont.beginDisplayList(0);
         renderContext.setActiveTextureUnit(1);
-        if (this.textureSet.hasOffsetLayer) {
+        if (this.textureSet.animated) {
             OpenGL.glTexGeni((int)8194,(int)9472,(int)9217);
             OpenGL.glEnable((int)3170);
         }
@@ -240,7 +240,7 @@ public class RenderConfigScroll extends GlRenderConfig {
 
         this.glFont.beginDisplayList(1);
         renderContext.setActiveTextureUnit(1);
-        if (this.textureSet.hasOffsetLayer) {
+        if (this.textureSet.animated) {
             OpenGL.glDisable((int)3170);
         }
         OpenGL.glDisable((int)3168);
