@@ -5,11 +5,11 @@ import jaggl.OpenGL;
  * Wraps one GL renderbuffer. A handle of 0 marks it as already released or deleted, and every
  * release and delete path checks handle > 0, so repeated calls do nothing.
  */
-public class Renderbuffer implements FramebufferAttachment, RenderSurface, RenderbufferSurface
+public class Renderbuffer implements Attachable, Attachment, Framebuffered
 {
     GlContext context;
-    TextureFormat format;
-    DataType dataType;
+    RenderTarget format;
+    BufferUsage dataType;
     int handle;
     int width;
     int height;
@@ -20,7 +20,7 @@ public class Renderbuffer implements FramebufferAttachment, RenderSurface, Rende
         {
             // This reports the size to the context rather than deleting the GL object. Zeroing
             // handle keeps a later delete from touching it.
-            context.freeMemory(handle, width * height * (dataType.byteSize * 1396535779) * (format.subtype * 951939401));
+            context.releaseRenderbuffer(handle, width * height * (dataType.scaledY * 1396535779) * (format.subtype * 951939401));
             handle = 0;
         }
     }
@@ -29,12 +29,12 @@ public class Renderbuffer implements FramebufferAttachment, RenderSurface, Rende
     {
         if (handle > 0)
         {
-            context.freeMemory(handle, width * height * (dataType.byteSize * 1396535779) * (format.subtype * 951939401));
+            context.releaseRenderbuffer(handle, width * height * (dataType.scaledY * 1396535779) * (format.subtype * 951939401));
             handle = 0;
         }
     }
 
-    Renderbuffer(GlContext renderer, TextureFormat bufferFormat, DataType bufferDataType, int bufferWidth, int bufferHeight, int samples)
+    Renderbuffer(GlContext renderer, RenderTarget bufferFormat, BufferUsage bufferDataType, int bufferWidth, int bufferHeight, int samples)
     {
         format = bufferFormat;
         dataType = bufferDataType;
@@ -50,7 +50,7 @@ public class Renderbuffer implements FramebufferAttachment, RenderSurface, Rende
         OpenGL.glRenderbufferStorageMultisampleEXT(36161, samples, GlContext.getInternalFormat(format, dataType), bufferWidth, bufferHeight);
     }
 
-    Renderbuffer(GlContext renderer, TextureFormat bufferFormat, DataType bufferDataType, int bufferWidth, int bufferHeight)
+    Renderbuffer(GlContext renderer, RenderTarget bufferFormat, BufferUsage bufferDataType, int bufferWidth, int bufferHeight)
     {
         format = bufferFormat;
         dataType = bufferDataType;
@@ -77,7 +77,7 @@ public class Renderbuffer implements FramebufferAttachment, RenderSurface, Rende
     }
 
     @Override
-    public void delete()
+    public void onStartLife()
     {
         // Zeroing handle here also makes the finalizer's releaseMemory skip.
         if (handle > 0)
@@ -99,7 +99,7 @@ public class Renderbuffer implements FramebufferAttachment, RenderSurface, Rende
     }
 
     @Override
-    public void attachToFramebuffer(int attachmentPoint)
+    public void attachColor(int attachmentPoint)
     {
         // This attaches to whichever framebuffer (36160) is currently bound, so the caller must
         // bind one first.
@@ -107,19 +107,19 @@ public class Renderbuffer implements FramebufferAttachment, RenderSurface, Rende
     }
 
     @Override
-    public int getWidthAlt()
+    public int getX()
     {
         return width;
     }
 
     @Override
-    public int getHeightAlt()
+    public int getY()
     {
         return height;
     }
 
     @Override
-    public void dispose()
+    public void onStopLife()
     {
         if (handle > 0)
         {
@@ -131,7 +131,7 @@ public class Renderbuffer implements FramebufferAttachment, RenderSurface, Rende
     }
 
     @Override
-    public void attachToFramebufferAlt(int attachmentPoint)
+    public void attachStencil(int attachmentPoint)
     {
         OpenGL.glFramebufferRenderbufferEXT(36160, attachmentPoint, 36161, handle);
     }
@@ -140,19 +140,19 @@ public class Renderbuffer implements FramebufferAttachment, RenderSurface, Rende
     {
         if (handle > 0)
         {
-            context.freeMemory(handle, width * height * (dataType.byteSize * 1396535779) * (format.subtype * 951939401));
+            context.releaseRenderbuffer(handle, width * height * (dataType.scaledY * 1396535779) * (format.subtype * 951939401));
             handle = 0;
         }
     }
 
     @Override
-    public int getWidthSecond()
+    public int getLevel()
     {
         return width;
     }
 
     @Override
-    public int getHeightThird()
+    public int getFlags()
     {
         return height;
     }
@@ -164,13 +164,13 @@ public class Renderbuffer implements FramebufferAttachment, RenderSurface, Rende
     }
 
     @Override
-    public void attachToFramebufferSecond(int attachmentPoint)
+    public void attachDepth(int attachmentPoint)
     {
         OpenGL.glFramebufferRenderbufferEXT(36160, attachmentPoint, 36161, handle);
     }
 
     @Override
-    public int getHeightSecond()
+    public int getCount()
     {
         return height;
     }
