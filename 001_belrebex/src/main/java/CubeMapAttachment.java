@@ -5,7 +5,7 @@ import jaggl.OpenGL;
  * Attaches one mipmap level of a cube map texture to the framebuffer. Every size query returns the
  * cube's edge length, because cube map faces are square.
  */
-public class CubeMapAttachment implements FramebufferTarget {
+public class CubeMapAttachment implements Framebuffered {
     int attachment;
     int level;
     CubeMapTexture texture;
@@ -21,7 +21,7 @@ public class CubeMapAttachment implements FramebufferTarget {
     }
 
     @Override
-    public int getLayers() {
+    public int getX() {
         return texture.size;
     }
 
@@ -38,17 +38,17 @@ public class CubeMapAttachment implements FramebufferTarget {
     }
 
     @Override
-    public int getFaces() {
+    public int getY() {
         return texture.size;
     }
 
     @Override
-    public int getMipLevels() {
+    public int getLevel() {
         return texture.size;
     }
 
     @Override
-    public void dispose() {
+    public void onStartLife() {
     }
 
     /**
@@ -61,12 +61,12 @@ public class CubeMapAttachment implements FramebufferTarget {
     }
 
     @Override
-    public int getDepth() {
+    public int getFlags() {
         return texture.size;
     }
 
     @Override
-    public void prepare() {
+    public void onStopLife() {
     }
 
     @Override
@@ -85,7 +85,7 @@ public class CubeMapAttachment implements FramebufferTarget {
     }
 
     @Override
-    public int getHeight2() {
+    public int getCount() {
         return texture.size;
     }
 }

@@ -18,7 +18,7 @@ public class FramebufferAttachment3 implements Framebuffered {
     }
 
     @Override
-    public void attachLayer(int attachment) {
+    public void attachColor(int attachment) {
         OpenGL.glFramebufferTexture2DEXT(36160, attachment, texture.target, texture.id, mipLevel);
     }
 
@@ -28,49 +28,49 @@ public class FramebufferAttachment3 implements Framebuffered {
     }
 
     @Override
-    public void attachMipmap(int attachment) {
+    public void attachStencil(int attachment) {
         OpenGL.glFramebufferTexture2DEXT(36160, attachment, texture.target, texture.id, mipLevel);
     }
 
     /**
-     * This method and bindAttachment are empty, so this wrapper never deletes or binds the texture
+     * This method and onStopLife are empty, so this wrapper never deletes or binds the texture
      * itself.
      */
     @Override
-    public void releaseAttachment() {
+    public void onStartLife() {
     }
 
     @Override
-    public int getHeightAlt() {
+    public int getX() {
         return texture.height;
     }
 
     @Override
-    public int getWidthAlt() {
+    public int getY() {
         return texture.width;
     }
 
     @Override
-    public void attachRenderbuffer(int attachment) {
+    public void attachDepth(int attachment) {
         OpenGL.glFramebufferTexture2DEXT(36160, attachment, texture.target, texture.id, mipLevel);
     }
 
     @Override
-    public int getWidthAlt2() {
+    public int getLevel() {
         return texture.width;
     }
 
     @Override
-    public int getWidthAlt3() {
+    public int getFlags() {
         return texture.width;
     }
 
     @Override
-    public void bindAttachment() {
+    public void onStopLife() {
     }
 
     @Override
-    public int getHeightAlt2() {
+    public int getCount() {
         return texture.height;
     }
 
