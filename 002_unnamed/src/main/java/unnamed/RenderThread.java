@@ -372,7 +372,7 @@ public class RenderThread implements Runnable {
                         // Requests a screen refresh while this thread's stage is behind the global
                         // current stage. This dereferences info, so it must be set before a
                         // non-empty state runs.
-                        if (ScriptConstants.renderer != null && !(this.current instanceof EmptyState) && this.info.id * 248458287 < 248458287 * Category2.current.stage) {
+                        if (ScriptConstants.renderer != null && !(this.current instanceof EmptyState) && this.info.id * 248458287 < 248458287 * ClientStateLoader.state.id) {
                             ScreenRefresh.trigger(980609382);
                         }
                     } catch (Exception ex) {
@@ -452,7 +452,7 @@ public class RenderThread implements Runnable {
                     }
 
                     this.dirty = false;
-                    if (ScriptConstants.renderer != null && !(this.current instanceof EmptyState) && this.info.id * 248458287 < 248458287 * Category2.current.stage) {
+                    if (ScriptConstants.renderer != null && !(this.current instanceof EmptyState) && this.info.id * 248458287 < 248458287 * ClientStateLoader.state.id) {
                         ScreenRefresh.trigger(1143619465);
                     }
                 } catch (Exception ex) {
@@ -527,7 +527,7 @@ public class RenderThread implements Runnable {
                     }
 
                     this.dirty = false;
-                    if (ScriptConstants.renderer != null && !(this.current instanceof EmptyState) && this.info.id * 248458287 < 248458287 * Category2.current.stage) {
+                    if (ScriptConstants.renderer != null && !(this.current instanceof EmptyState) && this.info.id * 248458287 < 248458287 * ClientStateLoader.state.id) {
                         ScreenRefresh.trigger(273263148);
                     }
                 } catch (Exception ex) {
