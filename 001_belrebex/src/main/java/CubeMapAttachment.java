@@ -70,7 +70,7 @@ public class CubeMapAttachment implements Framebuffered {
     }
 
     @Override
-    public void attachColor(int attachmentPoint) {
+    public void attachTo(int attachmentPoint) {
         OpenGL.glFramebufferTexture2DEXT(36160, attachmentPoint, attachment, texture.id, level);
     }
 

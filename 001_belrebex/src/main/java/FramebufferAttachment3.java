@@ -18,7 +18,7 @@ public class FramebufferAttachment3 implements Framebuffered {
     }
 
     @Override
-    public void attachColor(int attachment) {
+    public void attachTo(int attachment) {
         OpenGL.glFramebufferTexture2DEXT(36160, attachment, texture.target, texture.id, mipLevel);
     }
 

@@ -99,7 +99,7 @@ public class Renderbuffer implements Attachable, Attachment, Framebuffered
     }
 
     @Override
-    public void attachColor(int attachmentPoint)
+    public void attachTo(int attachmentPoint)
     {
         // This attaches to whichever framebuffer (36160) is currently bound, so the caller must
         // bind one first.

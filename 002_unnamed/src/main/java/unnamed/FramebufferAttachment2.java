@@ -39,7 +39,7 @@ public class FramebufferAttachment2 implements Framebuffered {
     * Colour, depth and stencil all attach the same texture and level; only the attachment point
     * differs.
     */
-   public void attachColor(int attachmentPoint) {
+   public void attachTo(int attachmentPoint) {
       OpenGL.glFramebufferTexture2DEXT(36160, attachmentPoint, this.texture.target, this.texture.id, this.level);
    }
 

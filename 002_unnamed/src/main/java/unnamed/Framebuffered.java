@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface Framebuffered extends Attachable, Attachment {
 
-   void attachColor(int attachmentPoint);
+   void attachTo(int attachmentPoint);
 
    void attachStencil(int attachmentPoint);
 
