@@ -13,7 +13,7 @@ public class ViewportScaler implements Controller3 {
 	public void refresh() {
 		// view stays null until refresh, reset or setStep runs, and the apply methods dereference
 		// it. One of those must run before any drawing.
-		view = CacheHolder.loadContext(archive, handler.value * 355166721, 1142766901);
+		view = PointController.loadCachedDefinition(archive, handler.value * 355166721, 1142766901);
 	}
 
 	ViewportScaler(IndexedArchive archive, OpcodeHandler handler) {
@@ -129,7 +129,7 @@ public class ViewportScaler implements Controller3 {
 	@Override
 	public void setStep(int i) {
 		try {
-			view = CacheHolder.loadContext(archive, handler.value * 355166721, 1142766901);
+			view = PointController.loadCachedDefinition(archive, handler.value * 355166721, 1142766901);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hd.m(" + ')');
 		}
@@ -137,7 +137,7 @@ public class ViewportScaler implements Controller3 {
 
 	@Override
 	public void reset() {
-		view = CacheHolder.loadContext(archive, handler.value * 355166721, 1142766901);
+		view = PointController.loadCachedDefinition(archive, handler.value * 355166721, 1142766901);
 	}
 
 	@Override
