@@ -1895,7 +1895,7 @@ public class SceneManager {
                                  npc.spawnCycle = -2125194143 * client.cycle;
                                  npc.setDefinition(type, 799901720);
                                  npc.setSize(npc.definition.widthSize * -2105587387, -1082509803);
-                                 npc.turnSpeed = -394982073 * (-370874019 * npc.definition.turnRate << 3);
+                                 npc.turnSpeed = -394982073 * (-370874019 * npc.definition.spotAngle << 3);
                                  // Spawn direction is converted to an angle and kept to 14 bits.
                                  npc.setOrientation(npc.definition.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, -1039903934);
                                  npc.teleport(plane, x, y, true, npc.getMovementType(-404095495), (byte) -54);
@@ -2983,7 +2983,7 @@ public class SceneManager {
                   npc.spawnCycle = -2125194143 * client.cycle;
                   npc.setDefinition(type, 1872794117);
                   npc.setSize(npc.definition.widthSize * -2105587387, -2102791455);
-                  npc.turnSpeed = -394982073 * (-370874019 * npc.definition.turnRate << 3);
+                  npc.turnSpeed = -394982073 * (-370874019 * npc.definition.spotAngle << 3);
                   npc.setOrientation(npc.definition.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, 41268653);
                   npc.teleport(plane, x, y, true, npc.getMovementType(-550522446), (byte) 28);
                }
@@ -4702,7 +4702,7 @@ public class SceneManager {
                   npc.spawnCycle = -2125194143 * client.cycle;
                   npc.setDefinition(type, -1532312214);
                   npc.setSize(npc.definition.widthSize * -2105587387, -2041874160);
-                  npc.turnSpeed = -394982073 * (-370874019 * npc.definition.turnRate << 3);
+                  npc.turnSpeed = -394982073 * (-370874019 * npc.definition.spotAngle << 3);
                   npc.setOrientation(npc.definition.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, -588844880);
                   npc.teleport(plane, x, y, true, npc.getMovementType(1635692956), (byte) 65);
                }
