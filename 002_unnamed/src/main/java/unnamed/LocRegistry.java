@@ -1121,7 +1121,7 @@ public class LocRegistry {
                         int colStart = blockY * size / 8;
                         int colEnd = (blockY + 1) * size / 8 - 1;
                         if (size < 64) {
-                            fillSmallBlock(scratchPixels, rowStart, rowEnd, colStart, colEnd, size);
+                            tintPixels(scratchPixels, rowStart, rowEnd, colStart, colEnd, size);
                         } else {
                             // drawBorderEdges reads these eight neighbour flags, so all of them
                             // must be set before the call.
@@ -2641,7 +2641,7 @@ public class LocRegistry {
                         int imgStartY = blockCol * size / blocks;
                         final int imgEndY = (blockCol + 1) * size / blocks - 1;
                         if (size < 64) {
-                            fillSmallBlock(scratchPixels, imgStartX, imgEndX, imgStartY, imgEndY, size);
+                            tintPixels(scratchPixels, imgStartX, imgEndX, imgStartY, imgEndY, size);
                         } else {
                             edgeFlags[dirNorth] = isBlocked(blockX, blockY + 8);
                             edgeFlags[dirNorthEast] = isBlocked(blockX + 8, blockY + 8);
@@ -4192,7 +4192,7 @@ public class LocRegistry {
                         // whole. Otherwise its edges depend on the eight neighbouring blocks, each
                         // 8 tiles away.
                         if (cellSize < 64) {
-                            fillRow(scratchPixels, left, right, top, bottom, cellSize);
+                            tintPixels(scratchPixels, left, right, top, bottom, cellSize);
                         } else {
                             edgeFlags[dirNorth] = isBlocked(tileX, tileY + 8);
                             edgeFlags[dirNorthEast] = isBlocked(tileX + 8, tileY + 8);

@@ -672,8 +672,8 @@ public abstract class SceneRenderer {
 							// the overlays above.
 							HashedNodeTable.worldToScreen(entity, entity.getHeight(-235374422) / 2, false, 1768020850);
 							if (client.screenCoords[0] > -1.0F) {
-								client.screenCoords[0] += (float) Runtime.panel.slotOffsetsX[slot];
-								client.screenCoords[1] += (float) Runtime.panel.slotOffsetsY[slot];
+								client.screenCoords[0] += (float) Runtime.panel.slotIds[slot];
+								client.screenCoords[1] += (float) Runtime.panel.slotOffsets[slot];
 								int primaryIconWidth = 0;
 								int primaryMiddleWidth = 0;
 								int primaryLeftWidth = 0;
