@@ -2124,7 +2124,7 @@ public class LocDefinition
 	 * the entry, and a rotation of -1 means none.
 	 */
 	public final Model2 buildModelForLocation(RenderSurface surface, int flags,
-											  DefinitionCache2 definitions, ArchiveCache archives,
+											  DefinitionCache2 definitions, RecordSource archives,
 											  ScoreFunction scores, Animator primary,
 											  Animator secondary, Animator[] layers,
 											  int[] angles, int baseAngle, ModelData6 override, int entryId) {
@@ -2140,7 +2140,7 @@ public class LocDefinition
 	 * this method.
 	 */
 	public final Model2 buildModelFlat(RenderSurface surface, int flags,
-									   DefinitionCache2 definitions, ArchiveCache archives,
+									   DefinitionCache2 definitions, RecordSource archives,
 									   ScoreFunction scores, Animator primary,
 									   Animator secondary, Animator[] layers,
 									   int[] angles, int baseAngle, ModelData6 override,
@@ -2395,7 +2395,7 @@ public class LocDefinition
 	 * buildTransformedModel repeat these steps and must be changed together with this one.
 	 */
 	public final Model2 buildAnimatedModel(RenderSurface surface, int flags,
-										   DefinitionCache2 definitions, ArchiveCache archives,
+										   DefinitionCache2 definitions, RecordSource archives,
 										   ScoreFunction scores, Animator primary,
 										   Animator secondary, Animator[] layers,
 										   int[] angles, int baseAngle, ModelData6 override,
@@ -2688,7 +2688,7 @@ public class LocDefinition
 	 * Same steps as buildAnimatedModel, with variants delegating to it.
 	 */
 	public final Model2 buildPosedModel(RenderSurface surface, int flags,
-										DefinitionCache2 definitions, ArchiveCache archives,
+										DefinitionCache2 definitions, RecordSource archives,
 										ScoreFunction scores, Animator primary,
 										Animator secondary, Animator[] layers,
 										int[] angles, int baseAngle, ModelData6 override,
@@ -2936,7 +2936,7 @@ public class LocDefinition
 	 * Same steps as buildAnimatedModel, with variants delegating to it.
 	 */
 	public final Model2 buildComposedModel(RenderSurface surface, int flags,
-										   DefinitionCache2 definitions, ArchiveCache archives,
+										   DefinitionCache2 definitions, RecordSource archives,
 										   ScoreFunction scores, Animator primary,
 										   Animator secondary, Animator[] layers,
 										   int[] angles, int baseAngle, ModelData6 override,
@@ -3184,7 +3184,7 @@ public class LocDefinition
 	 * Same steps as buildAnimatedModel, with variants delegating to it.
 	 */
 	public final Model2 buildTransformedModel(RenderSurface surface, int flags,
-											  DefinitionCache2 definitions, ArchiveCache archives,
+											  DefinitionCache2 definitions, RecordSource archives,
 											  ScoreFunction scores, Animator primary,
 											  Animator secondary, Animator[] layers,
 											  int[] angles, int baseAngle, ModelData6 override,

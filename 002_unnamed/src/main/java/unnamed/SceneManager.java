@@ -1194,7 +1194,7 @@ public class SceneManager {
          AmbientSounds.clear(-1703961489);
          client.markers.clear((byte) 105);
          client.spotAnimations.clear(1317928038);
-         client.projectiles.clear(1034547219);
+         client.projectiles.unlinkAll(1034547219);
          Overlays.reset(49542198);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "oe.ah(" + ')');
@@ -2695,7 +2695,7 @@ public class SceneManager {
       AmbientSounds.clear(-1006438244);
       client.markers.clear((byte) 98);
       client.spotAnimations.clear(-1728034538);
-      client.projectiles.clear(176209386);
+      client.projectiles.unlinkAll(176209386);
       Overlays.reset(-916064762);
    }
 
@@ -3635,7 +3635,7 @@ public class SceneManager {
       AmbientSounds.clear(-1561333904);
       client.markers.clear((byte) 116);
       client.spotAnimations.clear(-100523630);
-      client.projectiles.clear(-725255851);
+      client.projectiles.unlinkAll(-725255851);
       Overlays.reset(-1551826178);
    }
 

@@ -49,7 +49,7 @@ public class SceneObjectCache
         CacheNode prev = (CacheNode) node.prev;
         // Keys are stored encoded, and multiplying by this constant gives back the plain key that
         // nodeCache was indexed with in addEntry.
-        return -2017469979 * prev.key;
+        return -2017469979 * prev.hashKey;
     }
 
     public static CacheNode getNode(int key)
@@ -76,7 +76,7 @@ public class SceneObjectCache
         CacheNode node = group.addMessageWithFlag(groupId, slot, name, value, extra1, extra2, extra3, flags, (byte) 2);
         // The node is indexed by its decoded key, so lookups by plain key in the other methods
         // find it.
-        nodeCache.put(node, -2017469979 * node.key);
+        nodeCache.put(node, -2017469979 * node.hashKey);
         // Adding to the queue after caching keeps insertion order, which prev and next lookups
         // then walk in.
         nodeQueue.appendNode(node, (byte) 111);
@@ -106,7 +106,7 @@ public class SceneObjectCache
         }
 
         CacheNode prev = (CacheNode) node.prev;
-        return -2017469979 * prev.key;
+        return -2017469979 * prev.hashKey;
     }
 
     public static CacheNode findNode(int key)
@@ -136,7 +136,7 @@ public class SceneObjectCache
         }
 
         CacheNode prev = (CacheNode) node.prev;
-        return -2017469979 * prev.key;
+        return -2017469979 * prev.hashKey;
     }
 
     public static void flushAll()
@@ -161,7 +161,7 @@ public class SceneObjectCache
         }
 
         CacheNode prev = (CacheNode) node.prev;
-        return -2017469979 * prev.key;
+        return -2017469979 * prev.hashKey;
     }
 
     public static void insertEntry(int groupId, int slot, String name, String value, String extra1, String extra2, String extra3, int flags)
@@ -174,7 +174,7 @@ public class SceneObjectCache
         }
 
         CacheNode node = group.addMessageWithFlag(groupId, slot, name, value, extra1, extra2, extra3, flags, (byte) 2);
-        nodeCache.put(node, -2017469979 * node.key);
+        nodeCache.put(node, -2017469979 * node.hashKey);
         nodeQueue.appendNode(node, (byte) 57);
         client.lastChatUpdateCycle = client.cycle * -1670424383;
     }
@@ -278,7 +278,7 @@ public class SceneObjectCache
         }
 
         CacheNode next = (CacheNode) node.next;
-        return -2017469979 * next.key;
+        return -2017469979 * next.hashKey;
     }
 
     public static int nextLinkId(int key)
@@ -295,7 +295,7 @@ public class SceneObjectCache
         }
 
         CacheNode next = (CacheNode) node.next;
-        return -2017469979 * next.key;
+        return -2017469979 * next.hashKey;
     }
 
     public static void sendSystemChat(String text)

@@ -77,7 +77,7 @@ public class ViewportRegion extends ComponentBase {
         projectile.moveTowards(targetX, targetY, this.spanH * -1502551895 << 2,
             client.cycle + this.sizeS * -541503251, 490656265);
         // The projectile is wrapped in a RadixParser before it is queued.
-        client.projectiles.add(new RadixParser(projectile), -1364105110);
+        client.projectiles.linkLast(new RadixParser(projectile), -1364105110);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ViewportRegion extends ComponentBase {
                     this.spanH * -1502551895 << 2, false, 0, 0);
             projectile.moveTowards(targetX, targetY, this.spanH * -1502551895 << 2,
                 client.cycle + this.sizeS * -541503251, 1072047294);
-            client.projectiles.add(new RadixParser(projectile), -1364105110);
+            client.projectiles.linkLast(new RadixParser(projectile), -1364105110);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ack.b(" + ')');
         }
@@ -231,7 +231,7 @@ public class ViewportRegion extends ComponentBase {
                 this.spanH * -1502551895 << 2, false, 0, 0);
         projectile.moveTowards(targetX, targetY, this.spanH * -1502551895 << 2,
             client.cycle + this.sizeS * -541503251, 1689681449);
-        client.projectiles.add(new RadixParser(projectile), -1364105110);
+        client.projectiles.linkLast(new RadixParser(projectile), -1364105110);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class ViewportRegion extends ComponentBase {
                 this.spanH * -1502551895 << 2, false, 0, 0);
         projectile.moveTowards(targetX, targetY, this.spanH * -1502551895 << 2,
             client.cycle + this.sizeS * -541503251, 1197721901);
-        client.projectiles.add(new RadixParser(projectile), -1364105110);
+        client.projectiles.linkLast(new RadixParser(projectile), -1364105110);
     }
 
     @Override
