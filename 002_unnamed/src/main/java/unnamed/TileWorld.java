@@ -1971,7 +1971,7 @@ public class TileWorld {
                         }
 
                     }
-                    activeLayers[level].readInto(-1552907601 * viewTileX, viewTileY * 1229359053, viewRadius * 1745832833, visibleGrid, false, passFlags);
+                    activeLayers[level].paintMask(-1552907601 * viewTileX, viewTileY * 1229359053, viewRadius * 1745832833, visibleGrid, false, passFlags);
                 } else
                 {
                     // Levels below minLevel, or passes with no planes, skip the marker check and
@@ -1999,7 +1999,7 @@ public class TileWorld {
                       }
 
                     }
-                    activeLayers[level].readInto(-1552907601 * viewTileX, 1229359053 * viewTileY, 1745832833 * viewRadius, visibleGrid, true, passFlags);
+                    activeLayers[level].paintMask(-1552907601 * viewTileX, 1229359053 * viewTileY, 1745832833 * viewRadius, visibleGrid, true, passFlags);
                 }
 
         }
@@ -2579,7 +2579,7 @@ public class TileWorld {
                     {
                         if(flags != -145740994)
                             throw new IllegalStateException();
-                        activeLayers[plane].applySectionMask(source, mask);
+                        activeLayers[plane].readInto(source, mask);
                     }
                 }
             }
@@ -3300,7 +3300,7 @@ public class TileWorld {
                         }
 
                     }
-                    activeLayers[level].readInto(-1552907601 * viewTileX, viewTileY * 1229359053, viewRadius * 1745832833, visibleGrid, false, passFlags);
+                    activeLayers[level].paintMask(-1552907601 * viewTileX, viewTileY * 1229359053, viewRadius * 1745832833, visibleGrid, false, passFlags);
                 } else
                 {
                     int width = walkable.length;
@@ -3326,7 +3326,7 @@ public class TileWorld {
                       }
 
                     }
-                    activeLayers[level].readInto(-1552907601 * viewTileX, 1229359053 * viewTileY, 1745832833 * viewRadius, visibleGrid, true, passFlags);
+                    activeLayers[level].paintMask(-1552907601 * viewTileX, 1229359053 * viewTileY, 1745832833 * viewRadius, visibleGrid, true, passFlags);
                 }
 
         }
@@ -3584,7 +3584,7 @@ public class TileWorld {
                         }
 
                     }
-                    activeLayers[level].readInto(-1552907601 * viewTileX, viewTileY * 1229359053, viewRadius * 1745832833, visibleGrid, false, passFlags);
+                    activeLayers[level].paintMask(-1552907601 * viewTileX, viewTileY * 1229359053, viewRadius * 1745832833, visibleGrid, false, passFlags);
                 } else
                 {
                     int width = walkable.length;
@@ -3610,7 +3610,7 @@ public class TileWorld {
                       }
 
                     }
-                    activeLayers[level].readInto(-1552907601 * viewTileX, 1229359053 * viewTileY, 1745832833 * viewRadius, visibleGrid, true, passFlags);
+                    activeLayers[level].paintMask(-1552907601 * viewTileX, 1229359053 * viewTileY, 1745832833 * viewRadius, visibleGrid, true, passFlags);
                 }
 
         }
@@ -4867,7 +4867,7 @@ public class TileWorld {
                         }
 
                     }
-                    activeLayers[level].readInto(-1552907601 * viewTileX, viewTileY * 1229359053, viewRadius * 1745832833, visibleGrid, false, passFlags);
+                    activeLayers[level].paintMask(-1552907601 * viewTileX, viewTileY * 1229359053, viewRadius * 1745832833, visibleGrid, false, passFlags);
                 } else
                 {
                     int width = walkable.length;
@@ -4893,7 +4893,7 @@ public class TileWorld {
                       }
 
                     }
-                    activeLayers[level].readInto(-1552907601 * viewTileX, 1229359053 * viewTileY, 1745832833 * viewRadius, visibleGrid, true, passFlags);
+                    activeLayers[level].paintMask(-1552907601 * viewTileX, 1229359053 * viewTileY, 1745832833 * viewRadius, visibleGrid, true, passFlags);
                 }
 
         }
