@@ -1579,7 +1579,7 @@ public class TileWorld {
                     {
                         // The previous result is passed back into copyRegion. A null result means
                         // the tile has nothing to paint.
-                        shade = grid.copyRegion(x, y, shade);
+                        shade = grid.lookupShade(x, y, shade);
                         if(shade != null)
                         {
                             int px = x << tileShift * -922354107;
@@ -1828,7 +1828,7 @@ public class TileWorld {
         if(animated)
         {
             for(int j = 0; j < -2052376285 * pendingCount; j++)
-                sectionJobs[j].update(level, forceUpdate, 1266334095);
+                sectionJobs[j].renderSampleChecked(level, forceUpdate, 1266334095);
 
         }
         // The alternate grid is drawn first under its own environment. The base mode is restored
@@ -3961,7 +3961,7 @@ public class TileWorld {
                         {
                             if(unused >= 1758223384)
                                 return;
-                            shade = grid.copyRegion(x, y, shade);
+                            shade = grid.lookupShade(x, y, shade);
                             if(shade != null)
                             {
                                 int px = x << tileShift * -922354107;
@@ -4111,7 +4111,7 @@ public class TileWorld {
                 {
                     for(int x = 0; x < sizeX * -1635308519; x++)
                     {
-                        shade = grid.copyRegion(x, y, shade);
+                        shade = grid.lookupShade(x, y, shade);
                         if(shade != null)
                         {
                             int px = x << tileShift * -922354107;
@@ -4152,7 +4152,7 @@ public class TileWorld {
                 {
                     for(int x = 0; x < sizeX * -1635308519; x++)
                     {
-                        shade = grid.copyRegion(x, y, shade);
+                        shade = grid.lookupShade(x, y, shade);
                         if(shade != null)
                         {
                             int px = x << tileShift * -922354107;
@@ -4473,7 +4473,7 @@ public class TileWorld {
         if(animated)
         {
             for(int j = 0; j < -2052376285 * pendingCount; j++)
-                sectionJobs[j].update(level, forceUpdate, -521380409);
+                sectionJobs[j].renderSampleChecked(level, forceUpdate, -521380409);
 
         }
         if(altTiles != null)
@@ -4711,7 +4711,7 @@ public class TileWorld {
         if(animated)
         {
             for(int j = 0; j < -2052376285 * pendingCount; j++)
-                sectionJobs[j].update(level, forceUpdate, -137165503);
+                sectionJobs[j].renderSampleChecked(level, forceUpdate, -137165503);
 
         }
         if(altTiles != null)
