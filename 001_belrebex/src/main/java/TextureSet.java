@@ -10,7 +10,7 @@ public class TextureSet {
     Texture3D packedDiffuse = null;
     Texture2GL[] diffuseLayers = null;
     static final int sizeLimit = 4000;
-    boolean packed;
+    boolean animated;
     Texture2GL[] normalLayers = null;
     Texture3D packedSpecular = null;
     Texture3D extraTexture = null;
@@ -30,32 +30,30 @@ public class TextureSet {
         if (monoData == null) {
             PixelBufferShadow generator = new PixelBufferShadow();
             byte[] data = generator.allocateBuffer(128, 128, 16);
-            monoData = ByteDecoder.wrap(data, false,
-                    (short) -23728);
+            monoData = SceneRenderer.wrapBytes(data, false);
         }
         if (altData == null) {
             PixelBufferLight generator = new PixelBufferLight();
             byte[] data = generator.createBuffer(128, 128, 16);
-            altData = ByteDecoder.wrap(data, false,
-                    (short) -24125);
+            altData = SceneRenderer.wrapBytes(data, false);
         }
         TextureProcessor processor = renderer.textureProcessor;
         if (processor.isSupported() && heightData == null) {
             byte[] data
-                    = HeightMapBuilder.generate(128, 128, 16, 8,
-                    new SeededRandom(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F);
+                    = NoiseMixer.render(128, 128, 16, 8,
+                    new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F);
             heightData
-                    = ByteDecoder.wrap(data, false, (short) -30822);
+                    = SceneRenderer.wrapBytes(data, false);
         }
     }
 
     TextureSet(GlContext renderer) {
         // Decides storage for the whole instance. When packed, the layer arrays stay null; when
         // not packed, the 3D textures stay null.
-        packed = renderer.supportsVolumeTextures;
+        animated = renderer.supportsVolumeTextures;
         // Must run before either branch, because both read the shared data fields.
         prepareTextureDataAlt(renderer);
-        if (!packed) {
+        if (!animated) {
             // Without 3D textures every layer becomes its own 2D texture.
             diffuseLayers = new Texture2GL[16];
             for (int i = 0; i < 16; i++) {
@@ -106,22 +104,20 @@ public class TextureSet {
         if (monoData == null) {
             PixelBufferShadow generator = new PixelBufferShadow();
             byte[] data = generator.allocateBuffer(128, 128, 16);
-            monoData = ByteDecoder.wrap(data, false,
-                    (short) -23940);
+            monoData = SceneRenderer.wrapBytes(data, false);
         }
         if (altData == null) {
             PixelBufferLight generator = new PixelBufferLight();
             byte[] data = generator.createBuffer(128, 128, 16);
-            altData = ByteDecoder.wrap(data, false,
-                    (short) -26139);
+            altData = SceneRenderer.wrapBytes(data, false);
         }
         TextureProcessor processor = renderer.textureProcessor;
         if (processor.isSupported() && heightData == null) {
             byte[] data
-                    = HeightMapBuilder.generate(128, 128, 16, 8,
-                    new SeededRandom(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F);
+                    = NoiseMixer.render(128, 128, 16, 8,
+                    new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F);
             heightData
-                    = ByteDecoder.wrap(data, false, (short) -17305);
+                    = SceneRenderer.wrapBytes(data, false);
         }
     }
 
@@ -129,22 +125,20 @@ public class TextureSet {
         if (monoData == null) {
             PixelBufferShadow generator = new PixelBufferShadow();
             byte[] data = generator.allocateBuffer(128, 128, 16);
-            monoData = ByteDecoder.wrap(data, false,
-                    (short) -19361);
+            monoData = SceneRenderer.wrapBytes(data, false);
         }
         if (altData == null) {
             PixelBufferLight generator = new PixelBufferLight();
             byte[] data = generator.createBuffer(128, 128, 16);
-            altData = ByteDecoder.wrap(data, false,
-                    (short) -21499);
+            altData = SceneRenderer.wrapBytes(data, false);
         }
         TextureProcessor processor = renderer.textureProcessor;
         if (processor.isSupported() && heightData == null) {
             byte[] data
-                    = HeightMapBuilder.generate(128, 128, 16, 8,
-                    new SeededRandom(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F);
+                    = NoiseMixer.render(128, 128, 16, 8,
+                    new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F);
             heightData
-                    = ByteDecoder.wrap(data, false, (short) -23459);
+                    = SceneRenderer.wrapBytes(data, false);
         }
     }
 }

@@ -96,7 +96,7 @@ public class DebugCommandHandler implements SlotContainer {
 							Cursor.refresh((byte) 117);
 						}
 					} else if (22 == command) {
-						ChatLog.logLine(ServerLimits.maxPlayers * 1483596725 + "", 2109516260);
+						ChatLog.logLine(client.fps * 1483596725 + "", 2109516260);
 					} else {
 						boolean enabled;
 						if (command == 14) {
@@ -164,7 +164,7 @@ public class DebugCommandHandler implements SlotContainer {
 								Runtime runtime = Runtime.getRuntime();
 								usedKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
 								ChatLog.logLine(usedKb + "", 2006450488);
-								ParamTable.clearCaches(-1978754893);
+								ObjectCache.flushClientCaches(-1978754893);
 								ScriptOpcodeHandlers.resetClientSubsystems(1666503595);
 
 								for (int i = 0; i < 10; ++i) {
@@ -193,7 +193,7 @@ public class DebugCommandHandler implements SlotContainer {
 						} else if (command == 27) {
 							ModeValue.canvas.setLocation(50, 50);
 						} else if (8 == command) {
-							ModeValue.canvas.setLocation(570424327 * ServerLimits.offsetX, ServerLimits.offsetY * 1447097233);
+							ModeValue.canvas.setLocation(570424327 * client.canvasX, client.canvasY * 1447097233);
 						} else if (1 == command) {
 							WeakIdentityCache.initClientState(105097971);
 						} else if (19 == command) {
@@ -207,15 +207,15 @@ public class DebugCommandHandler implements SlotContainer {
 						} else {
 							Vector3 position;
 							if (26 == command) {
-								position = GameContext2.localPlayer.snapshot().transform;
+								position = GameContext2.localPlayer.getWorldTransform().transform;
 								// A shift by 9 divides by 512, rounding toward negative; x 2560
 								// logs 5.
 								ChatLog.logLine((((int) position.x >> 9) + " " + ((int) position.y >> 9)), 2034141004);
 							} else if (command == 7) {
-								position = GameContext2.localPlayer.snapshot().transform;
+								position = GameContext2.localPlayer.getWorldTransform().transform;
 								ChatLog.logLine(
-										client.world.getScene(-1052578589).planes[((Player2) GameContext2.localPlayer).plane]
-												.valueAt((int) position.x >> 9, (int) position.y >> 9, -2019059063)
+										client.world.getScene(-1052578589).layers[((Player2) GameContext2.localPlayer).layerIndex]
+												.getRaw((int) position.x >> 9, (int) position.y >> 9, -2019059063)
 												+ "",
 										1958752105);
 							} else if (23 == command) {
@@ -234,7 +234,7 @@ public class DebugCommandHandler implements SlotContainer {
 												+ ClientConfig3.instance.cache.getLimit()),
 										2042841875);
 							} else if (command == 4) {
-								ScriptOps4.resetSessionCaches(false, 317409104);
+								ScriptOps4.clearCaches(false, 317409104);
 							} else if (command == 25) {
 								// The overlay flag is flipped first, then the new value is pushed
 								// to the current state.

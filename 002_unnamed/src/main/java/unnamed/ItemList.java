@@ -127,7 +127,7 @@ public class ItemList {
                   throw new IllegalStateException();
                }
 
-               if (client.players[index].getInitial((byte) 82) == 's' || client.players[index].getInitial((byte) 54) == 'S') {
+               if (client.keyEvents[index].getKeyChar((byte) 82) == 's' || client.keyEvents[index].getKeyChar((byte) 54) == 'S') {
                   Settings.instance.setState(Settings.instance.primarySlot, 1, (short) 376);
                   client.exitRequested = true;
                   MaterialRegistry.registerSource(Material.WOOD, 1878245785);
@@ -196,7 +196,7 @@ public class ItemList {
             MapLocation.sizeX = ArchiveHandle.handle.getCRC(1071217089) * 505613241;
             Loader.instanceCount = ProgressTable.entries.getCRC(1071217089) * -967659219;
             SkillTable.loadConfig(ArchiveHandle.handle, (byte) 48);
-            int selector = Settings.instance.availableSlot.readValue(-2031107078);
+            int selector = FrameScheduler.settings.safeModeSetting.getValue(-2031107078);
             ClientStateLoader.loaderManager = new EntityRenderer(client.context, ParamTable.sharedLayout, ProgressTable.entries);
             Frame3[] sources = ClientStateLoader.loaderManager.getFramesChecked(selector, 499135371);
             // If the chosen selector gives no sources, selector 0 is tried. If that is also empty,
@@ -669,7 +669,7 @@ public class ItemList {
                }
             }
 
-            QueuedCommand.applyDisplayMode(Settings.instance.thirdSlot.readValue(453748299), -1, -1, false, 930748332);
+            QueuedCommand.applyDisplayMode(FrameScheduler.settings.displayModeSetting.getStateIndexed(453748299), -1, -1, false, 930748332);
             Audio.loader.attach(client.renderer, (byte) -33);
             RenderSetup.apply(GameView.canvas, 575819424);
             WindowSetup.prepare(GameView.canvas, Priority2.pendingTarget, (byte) -1);
@@ -693,7 +693,7 @@ public class ItemList {
    static final void dispatchOperation(ScriptState state, int guard) {
       try {
          state.intStackSize -= 499135371;
-         int value = state.values[state.intStackSize * 1861835811];
+         int value = state.intStack[state.intStackSize * 1861835811];
          // The upper bits of the popped value above bit 16 select the interface, and the whole
          // value is used for the widget lookup.
          ExperienceTable.stringOpMu(ConfigStateLogin.getConfigEntry(value, 1263210395), ScriptHandler.scriptBlocks[value >> 16], state, -423656500);
@@ -708,7 +708,7 @@ public class ItemList {
    static final void pushFlagValue(ScriptState state, byte guard) {
       try {
          state.intStackSize += 499135371;
-         state.values[state.intStackSize * 1861835811 - 1] = state.source.flag ? 1 : 0;
+         state.intStack[state.intStackSize * 1861835811 - 1] = state.source.flag ? 1 : 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "er.yt(" + ')');
       }
@@ -722,7 +722,7 @@ public class ItemList {
       try {
          state.count += 1287635885;
          state.intStackSize -= 499135371;
-         state.strings[state.count * 801282085 - 1] = TextFormat.format(NumberText.toText(state.values[state.intStackSize * 1861835811], 945767507), ParamTable.sharedLayout.getId(1489225975), 1843065658);
+         state.values[state.count * 801282085 - 1] = TextFormat.format(NumberText.toText(state.intStack[state.intStackSize * 1861835811], 945767507), ParamTable.sharedLayout.getId(1489225975), 1843065658);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "er.abd(" + ')');
       }
@@ -734,9 +734,9 @@ public class ItemList {
    static final void pushTransformedValue(ScriptState state, byte guard) {
       try {
          state.intStackSize -= 499135371;
-         int value = state.values[state.intStackSize * 1861835811];
+         int value = state.intStack[state.intStackSize * 1861835811];
          state.intStackSize += 499135371;
-         state.values[state.intStackSize * 1861835811 - 1] = ValueMapper.map(value, 2002458526);
+         state.intStack[state.intStackSize * 1861835811 - 1] = ValueMapper.map(value, 2002458526);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "er.adw(" + ')');
       }
@@ -747,9 +747,9 @@ public class ItemList {
          // A key is returned only when the range is enabled and the id lies from start to end
          // inclusive, at index id minus start. For example, start 100 and id 105 read index 5.
          // Anything else gives null.
-         if (KeyRange.enabled && id >= MapRegions.regionBase * 1258037563) {
-            if (id <= KeyBounds.end * -967874631) {
-               return EntryLoader.cachedKeys[id - MapRegions.regionBase * 1258037563];
+         if (MapRegions.loaded && id >= MapRegions.regionBase * 1258037563) {
+            if (id <= MapConfig.maxIndex * -967874631) {
+               return EntryTable.entries[id - MapRegions.regionBase * 1258037563];
             } else if (guard <= 322592983) {
                throw new IllegalStateException();
             } else {

@@ -96,7 +96,7 @@ public class ModelBuilder {
 		// A set cacheKey hands the whole build to the model loaded by that key. None of this
 		// builder's parts, overrides or frames are used on that path.
 		if (-1 != cacheKey * -218928021) {
-			return modelLoader.loadModel(cacheKey * -218928021, 1173115304).buildFullModel(renderSurface, modelMask,
+			return modelLoader.loadModel(cacheKey * -218928021, 1173115304).buildModelForLocation(renderSurface, modelMask,
 					defCache2, archiveCache, scoreFunction, scxWeapon, scxShield, dzxAux, wikiGraphic, baseAngle, null,
 					86118505);
 		}
@@ -391,7 +391,7 @@ public class ModelBuilder {
 		// builders with the same key fetch.
 		Model2 outModel = model.copy((byte) 4, _modelMask, true);
 		if (hasAux || hasWiki) {
-			Matrix4[] transforms = null;
+			Matrix42[] transforms = null;
 			if (objectDef != null) {
 				transforms = objectDef.buildTransforms((byte) -9);
 			}
@@ -423,7 +423,7 @@ public class ModelBuilder {
 						// The angle is taken relative to baseAngle and wrapped into 0..16383: 100
 						// against a base of 300 gives -200 & 16383 = 16184.
 						int angle = wikiGraphic[slot] - baseAngle & 16383;
-						Matrix4 ospsMatrix = new Matrix4();
+						Matrix42 ospsMatrix = new Matrix42();
 						// Rotation about the Y axis (0, 1, 0).
 						ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 						outModel.applyTransform(ospsMatrix, 1 << slot, false);
@@ -521,7 +521,7 @@ public class ModelBuilder {
 			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, Animator scx, int rotation) {
 		try {
 			if (-1 != -218928021 * cacheKey) {
-				return modelLoader.loadModel(-218928021 * cacheKey, 1357147509).buildBaseModel(surface, modelMask,
+				return modelLoader.loadModel(-218928021 * cacheKey, 1357147509).buildModelSimple(surface, modelMask,
 						archiveCache, scoreFunction, scx, null, -1600789491);
 			}
 
@@ -765,7 +765,7 @@ public class ModelBuilder {
 			boolean store, ScriptBytecode payload, byte unusedFlag) {
 		try {
 			if (-1 != -218928021 * cacheKey) {
-				return modelLoader.loadModel(cacheKey * -218928021, 1413023538).buildFullModel(surface, modelMask,
+				return modelLoader.loadModel(cacheKey * -218928021, 1413023538).buildModelForLocation(surface, modelMask,
 						defCache2, archiveCache, scoreFunction, scxWeapon, scxShield, dzxAux, wikiGraphic, baseAngle,
 						null, 86118505);
 			}
@@ -1014,7 +1014,7 @@ public class ModelBuilder {
 
 			Model2 outModel = model.copy((byte) 4, _modelMask, true);
 			if (hasAux || hasWiki) {
-				Matrix4[] transforms = null;
+				Matrix42[] transforms = null;
 				if (objectDef != null) {
 					transforms = objectDef.buildTransforms((byte) -41);
 				}
@@ -1038,7 +1038,7 @@ public class ModelBuilder {
 					for (slot = 0; slot < wikiGraphic.length; ++slot) {
 						if (wikiGraphic[slot] != -1) {
 							int angle = wikiGraphic[slot] - baseAngle & 16383;
-							Matrix4 ospsMatrix = new Matrix4();
+							Matrix42 ospsMatrix = new Matrix42();
 							ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 							outModel.applyTransform(ospsMatrix, 1 << slot, false);
 						}
@@ -1101,7 +1101,7 @@ public class ModelBuilder {
 			ResourceCache3 modelLoader, SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction,
 			Animator soundCursor) {
 		if (-1 != -218928021 * cacheKey) {
-			return modelLoader.loadModel(-218928021 * cacheKey, 1204188130).buildBaseModel(renderSurface, renderOps,
+			return modelLoader.loadModel(-218928021 * cacheKey, 1204188130).buildModelSimple(renderSurface, renderOps,
 					archiveCache, scoreFunction, soundCursor, null, -399198172);
 		}
 
@@ -1435,7 +1435,7 @@ public class ModelBuilder {
 			ScoreFunction scoreFunction, Animator scxWeapon, Animator scxShield, Animator[] dzxAux,
 			int[] wikiGraphic, int baseAngle, boolean store, ScriptBytecode payload) {
 		if (-1 != -218928021 * cacheKey) {
-			return modelLoader.loadModel(cacheKey * -218928021, 1746762580).buildFullModel(renderSurface, modelMask,
+			return modelLoader.loadModel(cacheKey * -218928021, 1746762580).buildModelForLocation(renderSurface, modelMask,
 					defCache2, archiveCache, scoreFunction, scxWeapon, scxShield, dzxAux, wikiGraphic, baseAngle, null,
 					86118505);
 		}
@@ -1681,7 +1681,7 @@ public class ModelBuilder {
 
 		Model2 outModel = model.copy((byte) 4, _modelMask, true);
 		if (hasAux || hasWiki) {
-			Matrix4[] transforms = null;
+			Matrix42[] transforms = null;
 			if (objectDef != null) {
 				transforms = objectDef.buildTransforms((byte) -69);
 			}
@@ -1705,7 +1705,7 @@ public class ModelBuilder {
 				for (slot = 0; slot < wikiGraphic.length; ++slot) {
 					if (wikiGraphic[slot] != -1) {
 						int angle = wikiGraphic[slot] - baseAngle & 16383;
-						Matrix4 ospsMatrix = new Matrix4();
+						Matrix42 ospsMatrix = new Matrix42();
 						ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 						outModel.applyTransform(ospsMatrix, 1 << slot, false);
 					}
@@ -1740,7 +1740,7 @@ public class ModelBuilder {
 			ScoreFunction scoreFunction, Animator scxWeapon, Animator scxShield, Animator[] dzxAux,
 			int[] wikiGraphic, int baseAngle, boolean store, ScriptBytecode payload) {
 		if (-1 != -218928021 * cacheKey) {
-			return modelLoader.loadModel(cacheKey * -218928021, 1210069905).buildFullModel(renderSurface, modelMask,
+			return modelLoader.loadModel(cacheKey * -218928021, 1210069905).buildModelForLocation(renderSurface, modelMask,
 					defCache2, archiveCache, scoreFunction, scxWeapon, scxShield, dzxAux, wikiGraphic, baseAngle, null,
 					86118505);
 		}
@@ -1986,7 +1986,7 @@ public class ModelBuilder {
 
 		Model2 outModel = model.copy((byte) 4, _modelMask, true);
 		if (hasAux || hasWiki) {
-			Matrix4[] transforms = null;
+			Matrix42[] transforms = null;
 			if (objectDef != null) {
 				transforms = objectDef.buildTransforms((byte) 58);
 			}
@@ -2010,7 +2010,7 @@ public class ModelBuilder {
 				for (slot = 0; slot < wikiGraphic.length; ++slot) {
 					if (wikiGraphic[slot] != -1) {
 						int angle = wikiGraphic[slot] - baseAngle & 16383;
-						Matrix4 ospsMatrix = new Matrix4();
+						Matrix42 ospsMatrix = new Matrix42();
 						ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 						outModel.applyTransform(ospsMatrix, 1 << slot, false);
 					}
@@ -2058,7 +2058,7 @@ public class ModelBuilder {
 			Animator scxWeapon, Animator scxShield, Animator[] dzxAux, int[] wikiGraphic, int baseAngle, boolean store,
 			ScriptBytecode payload) {
 		if (-1 != -218928021 * cacheKey) {
-			return modelLoader.loadModel(cacheKey * -218928021, 2143876513).buildFullModel(renderSurface, modelMask,
+			return modelLoader.loadModel(cacheKey * -218928021, 2143876513).buildModelForLocation(renderSurface, modelMask,
 					defCache2, archiveCache, scoreFunction, scxWeapon, scxShield, dzxAux, wikiGraphic, baseAngle, null,
 					86118505);
 		}
@@ -2304,7 +2304,7 @@ public class ModelBuilder {
 
 		Model2 outModel = model.copy((byte) 4, _modelMask, true);
 		if (hasAux || hasWiki) {
-			Matrix4[] transforms = null;
+			Matrix42[] transforms = null;
 			if (objectDef != null) {
 				transforms = objectDef.buildTransforms((byte) -15);
 			}
@@ -2328,7 +2328,7 @@ public class ModelBuilder {
 				for (slot = 0; slot < wikiGraphic.length; ++slot) {
 					if (wikiGraphic[slot] != -1) {
 						int angle = wikiGraphic[slot] - baseAngle & 16383;
-						Matrix4 ospsMatrix = new Matrix4();
+						Matrix42 ospsMatrix = new Matrix42();
 						ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 						outModel.applyTransform(ospsMatrix, 1 << slot, false);
 					}
@@ -2375,7 +2375,7 @@ public class ModelBuilder {
 			ScriptBytecode payload) {
 
 		if (-1 != cacheKey * -218928021) {
-			return modelLoader.loadModel(cacheKey * -218928021, 976319319).buildFullModel(surface, modelMask, defCache,
+			return modelLoader.loadModel(cacheKey * -218928021, 976319319).buildModelForLocation(surface, modelMask, defCache,
 					archiveCache, scoreFunction, scxWeapon, scxShield, dzxAux, wikiGraphic, baseAngle, null, 86118505);
 		}
 
@@ -2614,7 +2614,7 @@ public class ModelBuilder {
 
 		Model2 outModel = model.copy((byte) 4, _modelMask, true);
 		if (hasAux || hasWiki) {
-			Matrix4[] transforms = null;
+			Matrix42[] transforms = null;
 			if (objectDef != null) {
 				transforms = objectDef.buildTransforms((byte) -4);
 			}
@@ -2638,7 +2638,7 @@ public class ModelBuilder {
 				for (slot = 0; slot < wikiGraphic.length; ++slot) {
 					if (wikiGraphic[slot] != -1) {
 						int angle = wikiGraphic[slot] - baseAngle & 16383;
-						Matrix4 ospsMatrix = new Matrix4();
+						Matrix42 ospsMatrix = new Matrix42();
 						ospsMatrix.setAxisAngle(0.0F, 1.0F, 0.0F, SinCosTables.toRadians(angle));
 						outModel.applyTransform(ospsMatrix, 1 << slot, false);
 					}
@@ -2671,7 +2671,7 @@ public class ModelBuilder {
 	public Model2 buildSimpleModelA(RenderSurface surface, int modelMask, EntryCache entryCache, ResourceCache3 modelLoader,
 			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, Animator sound) {
 		if (-1 != -218928021 * cacheKey) {
-			return modelLoader.loadModel(-218928021 * cacheKey, 1953328713).buildBaseModel(surface, modelMask,
+			return modelLoader.loadModel(-218928021 * cacheKey, 1953328713).buildModelSimple(surface, modelMask,
 					archiveCache, scoreFunction, sound, null, 598703412);
 		}
 
@@ -2782,7 +2782,7 @@ public class ModelBuilder {
 	public Model2 buildSimpleModelB(RenderSurface surface, int modelMask, EntryCache entryCache, ResourceCache3 modelLoader,
 			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, Animator sound) {
 		if (-1 != -218928021 * cacheKey) {
-			return modelLoader.loadModel(-218928021 * cacheKey, 1756410869).buildBaseModel(surface, modelMask,
+			return modelLoader.loadModel(-218928021 * cacheKey, 1756410869).buildModelSimple(surface, modelMask,
 					archiveCache, scoreFunction, sound, null, 101788908);
 		}
 
@@ -2960,12 +2960,12 @@ public class ModelBuilder {
 	public Model2 buildSimpleModelC(RenderSurface surface, int modelMask, EntryCache entryCache, ResourceCache3 modelLoader,
 			SpriteLoader4 spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, Animator sound) {
 		if (-1 != -218928021 * cacheKey) {
-			return modelLoader.loadModel(-218928021 * cacheKey, 1088196957).buildBaseModel(surface, modelMask,
+			return modelLoader.loadModel(-218928021 * cacheKey, 1088196957).buildModelSimple(surface, modelMask,
 					archiveCache, scoreFunction, sound, null, -1603100606);
 		}
 
 		if (null != sound) {
-			modelMask |= sound.getRenderFlags((short) 27499);
+			modelMask |= sound.getFrameBits((short) 27499);
 		}
 
 		Model2 model;
@@ -3048,7 +3048,7 @@ public class ModelBuilder {
 			return model;
 		}
 		Model2 result = model.copy((byte) 4, modelMask, true);
-		sound.apply(result, 0, (byte) -4);
+		sound.drawFrame(result, 0, (byte) -4);
 		return result;
 	}
 
