@@ -1522,7 +1522,7 @@ public class SceneManager {
             this.sleepMillisB(75, 1672251037);
          }
 
-         this.activeScene.buildModels(ScriptConstants.renderer, false, (byte) 8);
+         this.activeScene.buildMergedFloorTiles(ScriptConstants.renderer, false, (byte) 8);
          if (this.headless) {
             this.sleepMillisB(75, 1672251037);
          }
@@ -1550,7 +1550,7 @@ public class SceneManager {
             // The underwater layer is lit using the main layer's plane 0 light map, so it must run
             // after the main lighting.
             this.overlayScene.applyLighting(ScriptConstants.renderer, null, this.viewport.lightMaps[0], (byte) -69);
-            this.overlayScene.buildModels(ScriptConstants.renderer, true, (byte) 8);
+            this.overlayScene.buildMergedFloorTiles(ScriptConstants.renderer, true, (byte) 8);
             if (!this.headless) {
                LoadingScreen.draw(true, (byte) -19);
             }
@@ -3970,7 +3970,7 @@ public class SceneManager {
          this.sleepMillisB(75, 1672251037);
       }
 
-      this.activeScene.buildModels(ScriptConstants.renderer, false, (byte) 8);
+      this.activeScene.buildMergedFloorTiles(ScriptConstants.renderer, false, (byte) 8);
       if (this.headless) {
          this.sleepMillisB(75, 1672251037);
       }
@@ -3996,7 +3996,7 @@ public class SceneManager {
          }
 
          this.overlayScene.applyLighting(ScriptConstants.renderer, null, this.viewport.lightMaps[0], (byte) -126);
-         this.overlayScene.buildModels(ScriptConstants.renderer, true, (byte) 8);
+         this.overlayScene.buildMergedFloorTiles(ScriptConstants.renderer, true, (byte) 8);
          if (!this.headless) {
             LoadingScreen.draw(true, (byte) 19);
          }
