@@ -25,7 +25,7 @@ public class SceneData {
 	static final void pushFlagValue(ScriptState scriptstate, int i) {
 		try {
 			// Pushes the flag setting's value exactly as it reads.
-			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.settings.flagSetting.getValue(-2031107078);
+			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.settings.safeModeSetting.getValue(-2031107078);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "so.aog(" + ')');
 		}

@@ -591,7 +591,7 @@ public class SceneTile extends LinkNode2 {
 			int index = 0;
 			// Each slot's type is looked up by the unsigned short index that readType reads from
 			// this table.
-			ScriptOpcode3[] types = ArchiveLoader.getOpcodeTypes(-600068938);
+			ScriptOpcode3[] types = ArchiveLoader.getScriptOpcodes(-600068938);
 
 			// The loop stops at dataEnd, so the header trailer is never decoded as slot data.
 			while (-1227117707 * buffer.offset < dataEnd) {

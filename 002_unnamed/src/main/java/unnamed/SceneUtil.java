@@ -48,7 +48,7 @@ public class SceneUtil
     static final void checkConnection(ScriptState state, int unused) {
         try {
             if (!ValueKind.isNotKindSix(-1058466545)) {
-                KeyFrame.resetStatics((byte) 36);
+                KeyFrame.resetCounters((byte) 36);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "mz.akb(" + ')');
