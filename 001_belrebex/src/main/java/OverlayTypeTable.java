@@ -14,7 +14,7 @@ public class OverlayTypeTable {
     static final int COLOUR = 2;
     short[] links;
 
-    OverlayDefinitions definitions = null;
+    ShapeTable definitions = null;
     boolean hasTypeFive;
     boolean hasTypeSeven;
     static byte[] priority;
@@ -26,7 +26,7 @@ public class OverlayTypeTable {
      * Parses per-entry flags against definitions.types; any parse failure leaves an empty table
      * rather than throwing.
      */
-    OverlayTypeTable(byte[] data, OverlayDefinitions overlayDefiniton) {
+    OverlayTypeTable(byte[] data, ShapeTable overlayDefiniton) {
         count = 0;
         hasTypeFive = false;
         hasTypeSeven = false;
@@ -48,7 +48,7 @@ public class OverlayTypeTable {
             // Static scratch arrays hold 500 slots, so more than 500 flagged entries fail and the
             // catch empties the table.
             for (int i = 0; i < n; i++) {
-                int type = definitions.types[i];
+                int type = definitions.shapes[i];
                 if (type == 0) {
                     lastZero = i;
                 }

@@ -94,17 +94,17 @@ public class ElementHitBox extends AbstractBuffer {
 	 * Maps a scaled id to its projection type, or null when none matches. The second type is only
 	 * returned when guard is -1.
 	 */
-	static ProjectionType byId(int id, byte guard) {
+	static TriState byId(int id, byte guard) {
 		try {
-			if (1294593953 * ProjectionType.FIRST.id == id) {
-				return ProjectionType.FIRST;
-			} else if (id == 1294593953 * ProjectionType.SECOND.id) {
+			if (1294593953 * TriState.ZERO.value == id) {
+				return TriState.ZERO;
+			} else if (id == 1294593953 * TriState.ONE.value) {
 				if(guard != -1) {
 					throw new IllegalStateException();
 				}
-				return ProjectionType.SECOND;
+				return TriState.ONE;
 			} else {
-				return 1294593953 * ProjectionType.THIRD.id == id ? ProjectionType.THIRD : null;
+				return 1294593953 * TriState.TWO.value == id ? TriState.TWO : null;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("afg.m(").append(')').toString());

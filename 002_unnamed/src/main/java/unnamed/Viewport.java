@@ -1634,7 +1634,7 @@ public class Viewport {
 						return;
 					if (row >= -547286631 * DevConsole.lineCount)
 						break;
-					String entry = GameState.entries[row];
+					String entry = DevConsole.lines[row];
 					// Each entry splits on '\b' into columns of equal width.
 					String[] cells = InterfaceConstants.splitString(entry, '\b', -1776746620);
 					int windowRight = 8;
