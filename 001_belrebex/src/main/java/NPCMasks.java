@@ -672,14 +672,14 @@ public class NPCMasks {
             if ((mask & 32) != 0) {
                 // An ambient sound tied to the old definition is removed before the definition
                 // changes.
-                if (npc.definition.hasAmbientSound(-706603612)) {
-                    NpcStateUpdater.remove(npc, 134739455);
+                if (npc.definition.hasSelectableModels(-706603612)) {
+                    NpcAnimator.removeFromList(npc, 134739455);
                 }
 
                 // The two booleans say whether this same update lacked a name block and a
                 // combat-level block.
-                npc.setDefinitionFlags(CacheHolder.npcDefinitionLoader
-                        .lookup(stream.readBigSmart(-1956721165), 1584367239),
+                npc.applyDefinition(OpType.sharedFont
+                        .loadModel(stream.readBigSmart(-1956721165), 1584367239),
                         (mask & 1048576) == 0, (mask & 4194304) == 0, true,
                         (byte) 2);
                 npc.setOrientation(
@@ -687,12 +687,12 @@ public class NPCMasks {
                         -724354148);
                 // The turn speed is the definition's rotation speed shifted left by 3, which is
                 // eight times the speed.
-                npc.turnSpeed = -394982073 * (npc.definition.rotationSpeed
+                npc.turnSpeed = -394982073 * (npc.definition.spotAngle
                         * -370874019 << 3);
                 // The ambient sound is registered again for the new definition at the NPC's
                 // current tile.
-                if (npc.definition.hasAmbientSound(-1932932433)) {
-                    GraphicsEffects.register(npc.layerIndex,
+                if (npc.definition.hasSelectableModels(-1932932433)) {
+                    GraphicsEffects.addLocationObject(npc.layerIndex,
                             npc.pathX[0], npc.pathY[0],
                             0, null, npc,
                             null, -1628822564);

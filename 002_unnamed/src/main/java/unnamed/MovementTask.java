@@ -452,7 +452,7 @@ public class MovementTask implements Tickable {
 		try {
 			PacketReader reader = client.connection.reader;
 
-			while (reader.peekBits(client.connection.pendingLength * -1763971587, 1349895532) >= 15) {
+			while (reader.getBitsRemaining(client.connection.pendingLength * -1763971587, 1349895532) >= 15) {
 				int id = reader.readBitsChecked(15, -1783100094);
 				// 32767 ends the update list
 				if (id == 32767) {
@@ -465,17 +465,17 @@ public class MovementTask implements Tickable {
 				// initial flags and the final reset.
 				if (entry == null) {
 					NpcEntity fresh2 = new NpcEntity(client.world.getScene(-1052578589));
-					fresh2.npcId = id * 785354055;
+					fresh2.index = id * 785354055;
 					entry = new CacheEntry(fresh2);
 					client.npcTable.put(entry, id);
 					client.pendingEntries[(client.npcCount -= 370431665) * -21115473 - 1] = entry;
 					fresh = true;
 				}
 
-				NpcEntity npc = (NpcEntity)entry.entity;
+				NpcEntity npc = (NpcEntity)entry.value;
 				client.updateIds[(client.npcIndexCount += 991383559) * 1951604151 - 1] = id;
 				npc.lastCycle = client.cycle * 815622233;
-				if (npc.definition != null && npc.definition.hasFlag(559124305)) {
+				if (npc.definition != null && npc.definition.hasSelectableModels(559124305)) {
 					if (mode != 16) {
 						throw new IllegalStateException();
 					}
@@ -542,16 +542,16 @@ public class MovementTask implements Tickable {
 
 				// The position is relative to the local player's first base coordinate, with the
 				// signed offsets added.
-				npc.moveTo(rot, GameContext2.localPlayer.baseX[0] + dx, GameContext2.localPlayer.baseY[0] + dy, 1 == flip, npc.getSize(-1200798447), (byte)-7);
-				if (npc.definition.hasFlag(1288201618)) {
-					GraphicsEffects.draw(npc.sprite, npc.posX[0], npc.posY[0], 0, null, npc, null, 101378491);
+				npc.moveTo(rot, GameContext2.localPlayer.pathX[0] + dx, GameContext2.localPlayer.pathY[0] + dy, 1 == flip, npc.getSize(-1200798447), (byte)-7);
+				if (npc.definition.hasSelectableModels(1288201618)) {
+					GraphicsEffects.addLocationObject(npc.layerIndex, npc.pathX[0], npc.pathY[0], 0, null, npc, null, 101378491);
 				}
 
 				if (fresh) {
-					npc.reset((byte)82);
+					npc.resetTurn((byte)82);
 				}
 			}
-			reader.align(-103210155);
+			reader.alignChecked(-103210155);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.jp(").append(')').toString());
 		}
