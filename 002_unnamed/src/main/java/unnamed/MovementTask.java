@@ -424,12 +424,12 @@ public class MovementTask implements Tickable {
 	 */
 	static final void pushLocInfo(ScriptState state, int arg) {
 		try {
-			int packed = state.intStack[(state.intCount -= 499135371) * 1861835811];
-			LocInfo loc = LocRegistry.find(packed >> 14 & 16383, packed & 16383);
+			int packed = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
+			LocInfo loc = LocRegistry.findSceneAt(packed >> 14 & 16383, packed & 16383);
 			if (null == loc) {
-				state.intStack[(state.intCount += 499135371) * 1861835811 - 1] = -1;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1;
 			} else {
-				state.intStack[(state.intCount += 499135371) * 1861835811 - 1] = -1519044817 * loc.id;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1519044817 * loc.id;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tl.afv(").append(')').toString());

@@ -96,8 +96,8 @@ public class Npc extends FixedMapLayer {
 		try {
 			Vector3 pos = Vector3.copyOf(this.getModelState().transform);
 			// Shifting by 9 turns a world position into a tile index, so x 1500 gives tile 2.
-			PoolableNode poolnode = TextCodec.getNodeAt(this.tileData, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -107);
-			TileDecoration scenebuilderdecortile = TextCodec.getDecorationAt(this.tileData, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
+			PoolableNode poolnode = this.tileData.getChainHead(this.layerIndex, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -107);
+			TileDecoration scenebuilderdecortile = this.tileData.getGroundLocOrNull(this.layerIndex, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
 			int heightOffset = 0;
 			if (poolnode != null && poolnode.attachment.raised) {
 				heightOffset = poolnode.attachment.computeSize(980935304);
@@ -141,7 +141,7 @@ public class Npc extends FixedMapLayer {
 				int unusedY = 0;
 				int unusedZ = 0;
 				// tilt to follow the terrain under the footprint corners
-				InterpolatedGrid sceneryplane = TextCodec.grids[this.layerFlags];
+				InterpolatedGrid sceneryplane = this.tileData.layers[this.layerFlags];
 				// This uses the footprint left by the previous build. On the first build it is 0,
 				// so all four samples hit the same point and no tilt results. A footprint of 64
 				// gives a span of 128, with corners at ±64.
@@ -548,8 +548,8 @@ public class Npc extends FixedMapLayer {
 	HitTester createFallback(RenderSurface surface) {
 		// Same steps as createRoute, without the token checks.
 		Vector3 pos = Vector3.copyOf(this.getModelState().transform);
-		PoolableNode node = TextCodec.getNodeAt(this.tileData, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -49);
-		TileDecoration deco = TextCodec.getDecorationAt(this.tileData, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
+		PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -49);
+		TileDecoration deco = this.tileData.getGroundLocOrNull(this.layerIndex, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
 		int off = 0;
 		if (node != null && node.attachment.raised) {
 			off = node.attachment.computeSize(2137079032);
@@ -572,7 +572,7 @@ public class Npc extends FixedMapLayer {
 			int unusedY = 0;
 			int unusedZ = 0;
 			// tilt to follow the terrain under the footprint corners
-			InterpolatedGrid sceneryplane = TextCodec.grids[this.layerFlags];
+			InterpolatedGrid sceneryplane = this.tileData.layers[this.layerFlags];
 			int spanX = footprint * -281564237 << 1;
 			int spanZ = spanX;
 			int h00 = sceneryplane.getHeight((int) pos.x + -spanX / 2, (int) pos.y + -spanZ / 2, -1555159895);
@@ -690,8 +690,8 @@ public class Npc extends FixedMapLayer {
 	HitTester createHandle(RenderSurface surface) {
 		// Same steps as createRoute, without the token checks.
 		Vector3 vector = Vector3.copyOf(this.getModelState().transform);
-		PoolableNode node = TextCodec.getNodeAt(this.tileData, (int) vector.x >> 9, (int) vector.y >> 9, (byte) -27);
-		TileDecoration deco = TextCodec.getDecorationAt(this.tileData, (int) vector.x >> 9, (int) vector.y >> 9, -1334931229);
+		PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int) vector.x >> 9, (int) vector.y >> 9, (byte) -27);
+		TileDecoration deco = this.tileData.getGroundLocOrNull(this.layerIndex, (int) vector.x >> 9, (int) vector.y >> 9, -1334931229);
 		int heightOffset = 0;
 		if (node != null && node.attachment.raised) {
 			heightOffset = node.attachment.computeSize(496009577);
@@ -714,7 +714,7 @@ public class Npc extends FixedMapLayer {
 			int unusedY = 0;
 			int unusedZ = 0;
 			// tilt to follow the terrain under the footprint corners
-			InterpolatedGrid sceneryplane = TextCodec.grids[this.layerFlags];
+			InterpolatedGrid sceneryplane = this.tileData.layers[this.layerFlags];
 			int spanX = footprint * -281564237 << 1;
 			int spanZ = spanX;
 			int h00 = sceneryplane.getHeight((int) vector.x + -spanX / 2, (int) vector.y + -spanZ / 2, -1555159895);
