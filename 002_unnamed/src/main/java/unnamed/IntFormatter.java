@@ -841,7 +841,7 @@ public class IntFormatter {
         connection.thirdLastPacket = null;
         connection.writeOffset = 0;
         client.cycleCount = 0;
-        InputState.reset(1861835811);
+        ActorStateHolder.resetState(1861835811);
         client.updateCount = 0;
         client.updateFlags = 0;
         client.updateTimer = 0;
@@ -851,14 +851,14 @@ public class IntFormatter {
         ChatTabs.selected = null;
         ChatInput.text = null;
         SoundQueue.clear((byte) 5);
-        for (int i = 0; i < GameDefaults.instance.slots.length; i++) {
-            WidgetSlot slot = new WidgetSlot(Opcodes.slotSource.get(i, 906857956), false);
-            slot.setState(0, -56728881);
-            slot.setFlag(0, (byte) -107);
-            GameDefaults.instance.slots[i] = slot;
+        for (int i = 0; i < Flags.dataSource.tileArray.length; i++) {
+            Stat slot = new Stat(ClientHooks.primaryCache.getEntry(i, 906857956), false);
+            slot.setLevel(0, -56728881);
+            slot.setExperienceChecked(0, (byte) -107);
+            Flags.dataSource.tileArray[i] = slot;
         }
-        GameDefaults.instance.list.reset(499135371);
-        WorldSettings.refresh(-428038968);
+        Flags.dataSource.scenery.resetEntries(499135371);
+        FileCache.resetSubsystems(-428038968);
     }
 
     static void resetSessionE() {
@@ -869,7 +869,7 @@ public class IntFormatter {
         connection.thirdLastPacket = null;
         connection.writeOffset = 0;
         client.cycleCount = 0;
-        InputState.reset(1861835811);
+        ActorStateHolder.resetState(1861835811);
         client.updateCount = 0;
         client.updateFlags = 0;
         client.updateTimer = 0;
@@ -879,14 +879,14 @@ public class IntFormatter {
         ChatTabs.selected = null;
         ChatInput.text = null;
         SoundQueue.clear((byte) 75);
-        for (int i = 0; i < GameDefaults.instance.slots.length; i++) {
-            WidgetSlot slot = new WidgetSlot(Opcodes.slotSource.get(i, -1546222793), false);
-            slot.setState(0, -1249309037);
-            slot.setFlag(0, (byte) -126);
-            GameDefaults.instance.slots[i] = slot;
+        for (int i = 0; i < Flags.dataSource.tileArray.length; i++) {
+            Stat slot = new Stat(ClientHooks.primaryCache.getEntry(i, -1546222793), false);
+            slot.setLevel(0, -1249309037);
+            slot.setExperienceChecked(0, (byte) -126);
+            Flags.dataSource.tileArray[i] = slot;
         }
-        GameDefaults.instance.list.reset(499135371);
-        WorldSettings.refresh(-2052094231);
+        Flags.dataSource.scenery.resetEntries(499135371);
+        FileCache.resetSubsystems(-2052094231);
     }
 
     static void resetSessionF() {
@@ -897,7 +897,7 @@ public class IntFormatter {
         connection.thirdLastPacket = null;
         connection.writeOffset = 0;
         client.cycleCount = 0;
-        InputState.reset(1861835811);
+        ActorStateHolder.resetState(1861835811);
         client.updateCount = 0;
         client.updateFlags = 0;
         client.updateTimer = 0;
@@ -907,14 +907,14 @@ public class IntFormatter {
         ChatTabs.selected = null;
         ChatInput.text = null;
         SoundQueue.clear((byte) 48);
-        for (int i = 0; i < GameDefaults.instance.slots.length; i++) {
-            WidgetSlot slot = new WidgetSlot(Opcodes.slotSource.get(i, 1627996641), false);
-            slot.setState(0, -160165275);
-            slot.setFlag(0, (byte) -73);
-            GameDefaults.instance.slots[i] = slot;
+        for (int i = 0; i < Flags.dataSource.tileArray.length; i++) {
+            Stat slot = new Stat(ClientHooks.primaryCache.getEntry(i, 1627996641), false);
+            slot.setLevel(0, -160165275);
+            slot.setExperienceChecked(0, (byte) -73);
+            Flags.dataSource.tileArray[i] = slot;
         }
-        GameDefaults.instance.list.reset(499135371);
-        WorldSettings.refresh(641487184);
+        Flags.dataSource.scenery.resetEntries(499135371);
+        FileCache.resetSubsystems(641487184);
     }
 
     static void resetSessionG() {
@@ -925,7 +925,7 @@ public class IntFormatter {
         connection.thirdLastPacket = null;
         connection.writeOffset = 0;
         client.cycleCount = 0;
-        InputState.reset(1861835811);
+        ActorStateHolder.resetState(1861835811);
         client.updateCount = 0;
         client.updateFlags = 0;
         client.updateTimer = 0;
@@ -935,14 +935,14 @@ public class IntFormatter {
         ChatTabs.selected = null;
         ChatInput.text = null;
         SoundQueue.clear((byte) 105);
-        for (int i = 0; i < GameDefaults.instance.slots.length; i++) {
-            WidgetSlot slot = new WidgetSlot(Opcodes.slotSource.get(i, 1329016358), false);
-            slot.setState(0, -543082161);
-            slot.setFlag(0, (byte) -11);
-            GameDefaults.instance.slots[i] = slot;
+        for (int i = 0; i < Flags.dataSource.tileArray.length; i++) {
+            Stat slot = new Stat(ClientHooks.primaryCache.getEntry(i, 1329016358), false);
+            slot.setLevel(0, -543082161);
+            slot.setExperienceChecked(0, (byte) -11);
+            Flags.dataSource.tileArray[i] = slot;
         }
-        GameDefaults.instance.list.reset(499135371);
-        WorldSettings.refresh(167505647);
+        Flags.dataSource.scenery.resetEntries(499135371);
+        FileCache.resetSubsystems(167505647);
     }
 
     /**
@@ -1067,25 +1067,25 @@ public class IntFormatter {
     }
 
     /**
-     * Computes the maximum sizeKey across all entries once, caches it in EntryRef.maxSizeKey and
+     * Computes the maximum id across all button types once, caches it in ButtonType.cachedMaxId and
      * returns that cached value on later calls.
      */
     public static int getSessionValue(int i) {
         try {
-            if (-1 == 1416282657 * EntryRef.maxSizeKey) {
-                EntryRef entries[] = EntryLoader.loadAll((byte) 114);
+            if (-1 == 1416282657 * ButtonType.cachedMaxId) {
+                ButtonType entries[] = IncomingPacket.getAllButtonTypes((byte) 114);
                 for (int loadIndex = 0; loadIndex < entries.length; loadIndex++) {
                     if (i >= 705136007) {
                         throw new IllegalStateException();
                     }
-                    EntryRef entry = entries[loadIndex];
-                    if (777602711 * entry.sizeKey > 1416282657 * EntryRef.maxSizeKey) {
-                        EntryRef.maxSizeKey = -2026217033 * entry.sizeKey;
+                    ButtonType entry = entries[loadIndex];
+                    if (777602711 * entry.id > 1416282657 * ButtonType.cachedMaxId) {
+                        ButtonType.cachedMaxId = -2026217033 * entry.id;
                     }
                 }
-                EntryRef.maxSizeKey += 1489060321;
+                ButtonType.cachedMaxId += 1489060321;
             }
-            return 1416282657 * EntryRef.maxSizeKey;
+            return 1416282657 * ButtonType.cachedMaxId;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("d.y(").append(')').toString());
         }
@@ -1395,13 +1395,13 @@ public class IntFormatter {
 
             if (STATE_QUEUED == loginState * 909917703) {
                 if (STATE_SEND_KEYS == ServiceLocator2.refCount * -51788129) {
-                    connection.write(Encoder.openSocket(Servers.game.getAddress(-591147364), 15000, (byte) -14), Servers.game.address, 1737448498);
+                    connection.attachStream(CacheSettings.openSocket(Servers.game.getAddress(-591147364), 15000, (byte) -14), Servers.game.address, 1737448498);
                 } else {
-                    connection.write(Encoder.openSocket(Servers.lobby.getAddress(-591147364), 15000, (byte) -19), Servers.lobby.address, 1737448498);
+                    connection.attachStream(CacheSettings.openSocket(Servers.lobby.getAddress(-591147364), 15000, (byte) -19), Servers.lobby.address, 1737448498);
                 }
 
                 connection.clearQueue((byte) 78);
-                Packet loginPacket = LoginPackets.create((byte) 60);
+                Packet loginPacket = PositionTracker.createBuffer((byte) 60);
                 // The resume handshake carries a size-prefixed, RSA-encrypted block. The size is
                 // patched in after the block is written, measured from packetSizeStart.
                 if (IntFormatter.isMember) {
@@ -1419,7 +1419,7 @@ public class IntFormatter {
                     // The random values fill positions the receiver does not interpret, so the
                     // block differs on every send.
                     creds.writeShortLE2((int) (Math.random() * 9.9999999E7), 1084704994);
-                    creds.writeByte(WindowMode.current.lookup(1489225975), 855380753);
+                    creds.writeByte(ParamTable.sharedLayout.getId(1489225975), 855380753);
                     creds.writeIntBE(2091488585 * client.worldFlags, (short) 2261);
 
                     for (int credIndex = 0; credIndex < 6; credIndex++) {
@@ -1507,7 +1507,7 @@ public class IntFormatter {
                 connection.reader.offset = 0;
                 connection.clearQueue((byte) 123);
 
-                Packet response = LoginPackets.create((byte) 13);
+                Packet response = PositionTracker.createBuffer((byte) 13);
                 PacketReader packetData = response.layout;
 
                 ModeTable mode;
@@ -1544,7 +1544,7 @@ public class IntFormatter {
                     packetData.writeShortLE2(1466617077 * DisplayInfo.canvasWidth, 2129533844);
                     packetData.writeShortLE2(client.viewportHeight * -2099024843, -2034524473);
                     packetData.writeByte(Config.instance.options.getValue(12633220), -1156161850);
-                    EntryTable.writeSettings(packetData, 1475377721);
+                    EntryTable.readHeader(packetData, 1475377721);
                     packetData.writeCString2(client.settingsString, 432513595);
                     packetData.writeIntBE(client.worldFlags * 2091488585, (short) 4501);
                     PacketBuffer a2 = Config.instance.serialize(235587316);
@@ -1596,8 +1596,8 @@ public class IntFormatter {
                     }
 
                     packetData.writeByte(client.context.groupId * 275252979, -487229972);
-                    packetData.writeByte(WindowMode.current.lookup(1489225975), 283942189);
-                    EntryTable.writeSettings(packetData, 1503616298);
+                    packetData.writeByte(ParamTable.sharedLayout.getId(1489225975), 283942189);
+                    EntryTable.readHeader(packetData, 1503616298);
                     packetData.writeCString2(client.settingsString, -1922181514);
                     PacketBuffer a2 = Config.instance.serialize(1649735109);
                     packetData.writeByte(-1227117707 * a2.offset, -1096184226);
@@ -1823,7 +1823,7 @@ public class IntFormatter {
                 }
 
                 if (hasExtra) {
-                    Packet extraRequest = LoginPackets.create((byte) 43);
+                    Packet extraRequest = PositionTracker.createBuffer((byte) 43);
                     extraRequest.layout.writeByte(ModeTable.extraRequest.id * -741871453, -719153157);
                     connection.preparePacket(extraRequest, -334568189);
                     connection.flush((byte) -57);
@@ -1875,13 +1875,13 @@ public class IntFormatter {
                     client.tradeEnabled = payload.readUnsignedByte((byte) 58) == 1;
                     client.localPlayerIndex = payload.readUnsignedShort(-2020118624) * -361223693;
                     client.forceRestricted = payload.readUnsignedByte((byte) 10) == 1;
-                    AccountInfo.level = payload.readShortSigned(1168901515) * -1344113599;
+                    VarLookupResolver.lastSeenCount = payload.readShortSigned(1168901515) * -1344113599;
                     client.membersWorld = payload.readUnsignedByte((byte) 81) == 1;
-                    LoginMessage.text = payload.readStringLen(1430766370);
+                    RenderConstants3.label = payload.readStringLen(1430766370);
                     client.eventQueue.getSettings(-1733423668).setEnabled(client.membersWorld, 542864077);
                     Interfaces.manager.getQueue((byte) -100).getSettings(-1106386969).setEnabled(client.membersWorld, 1858663275);
                     ChatFilter.instance.setEnabled(client.membersWorld, -1961644802);
-                    FriendsList.instance.setEnabled(client.membersWorld, 1615788054);
+                    OpType.sharedFont.setEnabled(client.membersWorld, 1615788054);
                 } else {
                     if (!connection.getStream(-1151903570).isAvailable(ObjectTable.instanceCounter * 1387092213, 2116108261)) return;
                     connection.getStream(-477807126).read(payload.buffer, 0, 1387092213 * ObjectTable.instanceCounter, 1775409004);
@@ -1889,35 +1889,35 @@ public class IntFormatter {
                     client.playerRights = payload.readUnsignedByte((byte) 63) * 1499461959;
                     client.RANGED_VALUE = payload.readUnsignedByte((byte) 115) * -235228635;
                     client.restricted = payload.readUnsignedByte((byte) 95) == 1;
-                    AccountInfo.level = payload.readShortSigned(-1941170438) * -1344113599;
+                    VarLookupResolver.lastSeenCount = payload.readShortSigned(-1941170438) * -1344113599;
                     PlayerHolder.localPlayer.rank = (byte) payload.readUnsignedByte((byte) 99);
                     client.quickChat = payload.readUnsignedByte((byte) 89) == 1;
                     client.exempt = payload.readUnsignedByte((byte) 33) == 1;
                     WeakIdentityCache.nextId = payload.readLongLE((byte) 66) * -8932705596971512407L;
-                    TimeOffset.value = (WeakIdentityCache.nextId * 106468578767431321L - Clock.now((byte) 1) - payload.readLongBE(-757858415)) * 3702385921493880053L;
+                    ClientResetState.lastTickTime = (WeakIdentityCache.nextId * 106468578767431321L - Clock.now((byte) 1) - payload.readLongBE(-757858415)) * 3702385921493880053L;
                     int connFlags = payload.readUnsignedByte((byte) 99);
                     client.forceRestricted = 0 != (connFlags & 1);
                     LoginFlags.secondFlag = (connFlags & 2) != 0;
                     WorldSettings.accountFlags = payload.readIntBE(-525011174) * 640739117;
-                    AccountExtras.flags = payload.readIntBE(-1760694382) * 848209327;
-                    MessageCounts.unread = payload.readUnsignedShort(272868013) * 2090383209;
+                    RenderContext.lastOffset = payload.readIntBE(-1760694382) * 848209327;
+                    TintedPanel.countA = payload.readUnsignedShort(272868013) * 2090383209;
                     LinkNode.sessionCounter = payload.readUnsignedShort(-1198324550) * 1876636021;
-                    InterfaceArchive.setting = payload.readUnsignedShort(432605429) * -1276372409;
+                    ClientRequestQueue.counter = payload.readUnsignedShort(432605429) * -1276372409;
                     EntryTable3.loadCount = payload.readIntBE(-1619439775) * 1948293875;
-                    PingHolder.task = new HostPinger(-424604101 * EntryTable3.loadCount);
-                    new Thread(PingHolder.task).start();
-                    WorldInfo.worldSetting = payload.readUnsignedByte((byte) 118) * 1556522001;
+                    ButtonUtil.hostNameResolver = new HostResolver(-424604101 * EntryTable3.loadCount);
+                    new Thread(ButtonUtil.hostNameResolver).start();
+                    ScriptOps7.opIndex = payload.readUnsignedByte((byte) 118) * 1556522001;
                     LoginStats.recentCount = payload.readUnsignedShort(-1334608833) * 244772947;
-                    PasswordInfo.age = payload.readUnsignedShort(-265950688) * -263363385;
-                    TutorialState.completed = payload.readUnsignedByte((byte) 37) == 1;
+                    RequestQueueWorker.sequenceNumber = payload.readUnsignedShort(-265950688) * -263363385;
+                    RenderInfo.active = payload.readUnsignedByte((byte) 37) == 1;
                     PlayerRecord player = PlayerHolder.localPlayer;
                     PlayerRecord player2 = PlayerHolder.localPlayer;
                     String displayName = payload.readCString(37539540);
                     NameCache.displayName = displayName;
                     player2.displayName = displayName;
                     player.previousName = displayName;
-                    MembershipInfo.status = payload.readUnsignedByte((byte) 39) * -100176053;
-                    LoginInfo.lastLogin = payload.readIntBE(1068634960) * -769311279;
+                    ScriptRunner.counter = payload.readUnsignedByte((byte) 39) * -100176053;
+                    StringContext.instanceCount = payload.readIntBE(1068634960) * -769311279;
                     ScriptVarAdapter.cacheRef = new LoadEntry();
                     ScriptVarAdapter.cacheRef.key = payload.readUnsignedShort(-608721178) * -1383538037;
                     // An id of 65535 is replaced by a fixed value.

@@ -98,7 +98,7 @@ public class ScriptBytecode {
 
 	static final void pushConstant(ScriptState context, int pad) {
 		try {
-			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = MapSquareDefinition.getCacheInstance((byte) 95).getValue(1489225975);
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = MapSquareDefinition.getCacheInstance((byte) 95).getCodeFor(1489225975);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "tp.alr(" + ')');
 		}
@@ -924,7 +924,7 @@ public class ScriptBytecode {
 				RouteState.queueMapEvent(768211421 * FirstFallbackLookup.counter, localX, localY, offset, duration, color, text, (short) -23476);
 			} else {
 				// Unknown command: report it and end the session
-				CacheGroup.reportClientError("" + command, new RuntimeException(), (byte) -31);
+				ChatMessageBuffer.reportError("" + command, new RuntimeException(), (byte) -31);
 				GameSession.logout(false, 1718732440);
 			}
 		} catch(RuntimeException e) {
@@ -950,7 +950,7 @@ public class ScriptBytecode {
 			// table is writable.
 			if(-1 == -1058466545 * state.cacheSeed && !table.readOnly) {
 				SlotEntry.resetSlot(state.packedId * -1460120143, (byte) 42);
-				CameraController.showWidget(state.packedId * -1460120143, -484506742);
+				CameraController.activateCached(state.packedId * -1460120143, -484506742);
 			}
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "tp.db(" + ')');
