@@ -12,22 +12,22 @@ public class AnimationSprite extends ComponentBase {
 
     @Override
     public void onStart() {
-        EffectSlots.slots[animationIndex * 1339141219].despawn((byte) 3);
+        ArchiveLoader.entries[animationIndex * 1339141219].release((byte) 3);
     }
 
     @Override
     public void update(int i) {
-        EffectSlots.slots[animationIndex * 1339141219].despawn((byte) 3);
+        ArchiveLoader.entries[animationIndex * 1339141219].release((byte) 3);
     }
 
     @Override
     public void onStop() {
-        EffectSlots.slots[animationIndex * 1339141219].despawn((byte) 3);
+        ArchiveLoader.entries[animationIndex * 1339141219].release((byte) 3);
     }
 
     @Override
     public void onTick() {
-        EffectSlots.slots[animationIndex * 1339141219].despawn((byte) 3);
+        ArchiveLoader.entries[animationIndex * 1339141219].release((byte) 3);
     }
 
     /**

@@ -17,22 +17,22 @@ public class DelayedGraphic extends ComponentBase {
 
     @Override
     public void onStart() {
-        EffectSlots.slots[graphicIndex * -1866021957].getActor((byte) 1).performAnimation(delayFrames * 1205023075, true, -277934590);
+        ArchiveLoader.entries[graphicIndex * -1866021957].getState((byte) 1).setTargetYawNow(delayFrames * 1205023075, true, -277934590);
     }
 
     @Override
     public void onTick() {
-        EffectSlots.slots[graphicIndex * -1866021957].getActor((byte) 1).performAnimation(delayFrames * 1205023075, true, 2040786578);
+        ArchiveLoader.entries[graphicIndex * -1866021957].getState((byte) 1).setTargetYawNow(delayFrames * 1205023075, true, 2040786578);
     }
 
     @Override
     public void update(int i) {
-        EffectSlots.slots[graphicIndex * -1866021957].getActor((byte) 1).performAnimation(delayFrames * 1205023075, true, -1495687498);
+        ArchiveLoader.entries[graphicIndex * -1866021957].getState((byte) 1).setTargetYawNow(delayFrames * 1205023075, true, -1495687498);
     }
 
     @Override
     public void onStop() {
-        EffectSlots.slots[graphicIndex * -1866021957].getActor((byte) 1).performAnimation(delayFrames * 1205023075, true, 1252651576);
+        ArchiveLoader.entries[graphicIndex * -1866021957].getState((byte) 1).setTargetYawNow(delayFrames * 1205023075, true, 1252651576);
     }
 
     /**

@@ -34,21 +34,21 @@ public class SlotGraphicEffect extends SlotEntry {
     public void onStart() {
         // Height is shifted left 16 bits before it is sent, so a large height can overflow the
         // int.
-        EffectSlots.slots[graphicsSlot * 137457153].getActor((byte) 1).sendGraphics(key * 721331951, kind * 2012536167 << 16, extra * 1298443265, duration * 904717845, false, 1790015355 * frame, 1130417808);
+        ArchiveLoader.entries[graphicsSlot * 137457153].getState((byte) 1).applyPathSlot(key * 721331951, kind * 2012536167 << 16, extra * 1298443265, duration * 904717845, false, 1790015355 * frame, 1130417808);
     }
 
     @Override
     public void onTick() {
-        EffectSlots.slots[graphicsSlot * 137457153].getActor((byte) 1).sendGraphics(key * 721331951, kind * 2012536167 << 16, extra * 1298443265, duration * 904717845, false, 1790015355 * frame, 50524978);
+        ArchiveLoader.entries[graphicsSlot * 137457153].getState((byte) 1).applyPathSlot(key * 721331951, kind * 2012536167 << 16, extra * 1298443265, duration * 904717845, false, 1790015355 * frame, 50524978);
     }
 
     @Override
     public void update(int i) {
-        EffectSlots.slots[graphicsSlot * 137457153].getActor((byte) 1).sendGraphics(key * 721331951, kind * 2012536167 << 16, extra * 1298443265, duration * 904717845, false, 1790015355 * frame, 497614138);
+        ArchiveLoader.entries[graphicsSlot * 137457153].getState((byte) 1).applyPathSlot(key * 721331951, kind * 2012536167 << 16, extra * 1298443265, duration * 904717845, false, 1790015355 * frame, 497614138);
     }
 
     @Override
     public void onStop() {
-        EffectSlots.slots[graphicsSlot * 137457153].getActor((byte) 1).sendGraphics(key * 721331951, kind * 2012536167 << 16, extra * 1298443265, duration * 904717845, false, 1790015355 * frame, 1393969534);
+        ArchiveLoader.entries[graphicsSlot * 137457153].getState((byte) 1).applyPathSlot(key * 721331951, kind * 2012536167 << 16, extra * 1298443265, duration * 904717845, false, 1790015355 * frame, 1393969534);
     }
 }
