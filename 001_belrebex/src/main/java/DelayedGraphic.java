@@ -41,13 +41,13 @@ public class DelayedGraphic extends ComponentBase {
      */
     public static int countMatchingItems(int inventoryId, int targetItemId, boolean checkNoteColor, int i) {
         int matchingCount = 0;
-        ModelCache2 itemContainer = Inventories.getContainer(inventoryId, checkNoteColor, -1509592328);
+        ModelCache2 itemContainer = DefinitionDecoder.getUnsignedFlagged(inventoryId, checkNoteColor, -1509592328);
         if (itemContainer == null) {
             return 0;
         } else {
-            for (int slot = 0; slot < itemContainer.itemIds.length; slot++) {
-                if (itemContainer.itemIds[slot] >= 0 && ItemDefinitions.itemLoader.getItem(itemContainer.itemIds[slot], (byte) -3).groupId * -2117781047 == targetItemId) {
-                    matchingCount += InventoryConfig.getConfigValue(inventoryId, slot, checkNoteColor, (byte) -3);
+            for (int slot = 0; slot < itemContainer.ids.length; slot++) {
+                if (itemContainer.ids[slot] >= 0 && VariantType.types.get(itemContainer.ids[slot], (byte) -3).category * -2117781047 == targetItemId) {
+                    matchingCount += FileCache.getStructParam(inventoryId, slot, checkNoteColor, (byte) -3);
                 }
             }
 
