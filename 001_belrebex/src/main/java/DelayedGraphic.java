@@ -46,7 +46,7 @@ public class DelayedGraphic extends ComponentBase {
             return 0;
         } else {
             for (int slot = 0; slot < itemContainer.ids.length; slot++) {
-                if (itemContainer.ids[slot] >= 0 && VariantType.types.get(itemContainer.ids[slot], (byte) -3).category * -2117781047 == targetItemId) {
+                if (itemContainer.ids[slot] >= 0 && VariantType.definitions.getSpriteEntry(itemContainer.ids[slot], (byte) -3).category * -2117781047 == targetItemId) {
                     matchingCount += FileCache.getStructParam(inventoryId, slot, checkNoteColor, (byte) -3);
                 }
             }

@@ -13,4 +13,10 @@ public class VariantType {
 		this.host = host;
 		this.groupId = groupId * -1488616901;
 	}
+
+	/**
+	 * The item definition loader (ArchiveStore), built by ClientStateLoader with the game variant;
+	 * the model builds, ground items and inventories look item definitions up through it.
+	 */
+	public static ArchiveStore definitions;
 }

@@ -362,7 +362,7 @@ public class ClientStateLoader {
          ObjectTable.sharedSettings = new ResourceCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          OpType.sharedFont = new ArchiveStore2(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, MapTileData.configArchive);
          // Built after ServiceLocator.sharedState, which it takes as an argument.
-         VariantType.variantCache = new SpriteLoader4(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
+         VariantType.definitions = new ArchiveStore(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
          Registry.renderer = new ItemTable2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
          Spawn.cachedModel = new ResourceLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          // Depends on Spawn.cachedModel, created on the line above, so these two lines must keep
@@ -969,7 +969,7 @@ public class ClientStateLoader {
          NpcTable.sharedResource = new Controller(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          ObjectTable.sharedSettings = new ResourceCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          OpType.sharedFont = new ArchiveStore2(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, MapTileData.configArchive);
-         VariantType.variantCache = new SpriteLoader4(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
+         VariantType.definitions = new ArchiveStore(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
          Registry.renderer = new ItemTable2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
          Spawn.cachedModel = new ResourceLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ChatState.pendingRef = new SequenceCache(client.context, ParamTable.sharedLayout, Model.modelCache, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);
@@ -1368,7 +1368,7 @@ public class ClientStateLoader {
          NpcTable.sharedResource = new Controller(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          ObjectTable.sharedSettings = new ResourceCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          OpType.sharedFont = new ArchiveStore2(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, MapTileData.configArchive);
-         VariantType.variantCache = new SpriteLoader4(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
+         VariantType.definitions = new ArchiveStore(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
          Registry.renderer = new ItemTable2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
          Spawn.cachedModel = new ResourceLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ChatState.pendingRef = new SequenceCache(client.context, ParamTable.sharedLayout, Model.modelCache, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);

@@ -13,7 +13,7 @@ public class ModelCache2 extends AbstractBuffer {
 			if (renderId != -1) {
 				if (check != 913123788)
 					throw new IllegalStateException();
-				definition = Player.renderCache.get(renderId, (short) -6296);
+				definition = Player.renderCache.loadEntry(renderId, (short) -6296);
 			}
 			int[] slotIds = ids;
 			if (definition != null) {
@@ -74,7 +74,7 @@ public class ModelCache2 extends AbstractBuffer {
 					if (-1 == slotIds[index]) {
 						if (check != 913123788)
 							throw new IllegalStateException();
-					} else if (!VariantType.types.get(slotIds[index], (byte) -25).isAvailable(alternate, null, -1437382971)) {
+					} else if (!VariantType.definitions.getSpriteEntry(slotIds[index], (byte) -25).isAvailable(alternate, null, -1437382971)) {
 						if (check != 913123788)
 							throw new IllegalStateException();
 						missing = true;
@@ -87,7 +87,7 @@ public class ModelCache2 extends AbstractBuffer {
 					if (check != 913123788)
 						throw new IllegalStateException();
 					if (slotIds[index] != -1)
-						parts[index] = VariantType.types.get(slotIds[index], (byte) -92).getModel(alternate, null, (byte) -31);
+						parts[index] = VariantType.definitions.getSpriteEntry(slotIds[index], (byte) -92).getModel(alternate, null, (byte) -31);
 				}
 				if (definition != null) {
 					if (check != 913123788)
@@ -564,8 +564,8 @@ public class ModelCache2 extends AbstractBuffer {
 		for (int k = 0; k < type.ids.length; k++) {
 			// Ids outside the type table are skipped. When weighted, each amount is multiplied by
 			// that slot's count.
-			if (type.ids[k] >= 0 && type.ids[k] < VariantType.types.size * 750854287) {
-				int amount = VariantType.types.get(type.ids[k], (byte) -80).computeAmount(paramId, ServiceLocator.sharedState.lookup(paramId, -1527037162).slot * 1840191635, 824973970);
+			if (type.ids[k] >= 0 && type.ids[k] < VariantType.definitions.totalSize * 750854287) {
+				int amount = VariantType.definitions.getSpriteEntry(type.ids[k], (byte) -80).computeAmount(paramId, ServiceLocator.sharedState.lookup(paramId, -1527037162).slot * 1840191635, 824973970);
 				if (weighted)
 					total += type.counts[k] * amount;
 				else
@@ -597,7 +597,7 @@ public class ModelCache2 extends AbstractBuffer {
 			return 0;
 		for (int k = 0; k < type.ids.length; k++) {
 			// Per-slot values come from getStructParam rather than from counts.
-			if (type.ids[k] >= 0 && -2117781047 * VariantType.types.get(type.ids[k], (byte) -47).category == category)
+			if (type.ids[k] >= 0 && -2117781047 * VariantType.definitions.getSpriteEntry(type.ids[k], (byte) -47).category == category)
 				total += FileCache.getStructParam(seed, k, persistent, (byte) 52);
 		}
 		return total;
@@ -609,7 +609,7 @@ public class ModelCache2 extends AbstractBuffer {
 		if (type == null)
 			return 0;
 		for (int k = 0; k < type.ids.length; k++) {
-			if (type.ids[k] >= 0 && -2117781047 * VariantType.types.get(type.ids[k], (byte) -27).category == category)
+			if (type.ids[k] >= 0 && -2117781047 * VariantType.definitions.getSpriteEntry(type.ids[k], (byte) -27).category == category)
 				total += FileCache.getStructParam(seed, k, persistent, (byte) 56);
 		}
 		return total;
@@ -621,7 +621,7 @@ public class ModelCache2 extends AbstractBuffer {
 		if (type == null)
 			return 0;
 		for (int k = 0; k < type.ids.length; k++) {
-			if (type.ids[k] >= 0 && -2117781047 * VariantType.types.get(type.ids[k], (byte) -111).category == category)
+			if (type.ids[k] >= 0 && -2117781047 * VariantType.definitions.getSpriteEntry(type.ids[k], (byte) -111).category == category)
 				total += FileCache.getStructParam(seed, k, persistent, (byte) 58);
 		}
 		return total;

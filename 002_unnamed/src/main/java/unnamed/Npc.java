@@ -229,7 +229,7 @@ public class Npc extends FixedMapLayer {
 			// Parts draw in the order tertiary, secondary, primary. Tertiary sets the footprint
 			// outright, and later parts can only raise it.
 			if (-1 != this.tertiaryModel * -811411319) {
-				Model2 model = VariantType.definitions.lookup(-811411319 * this.tertiaryModel, (byte) -70)
+				Model2 model = VariantType.definitions.getSpriteEntry(-811411319 * this.tertiaryModel, (byte) -70)
 						.buildModel(surface, 526336, this.tertiaryAnim * -1652524039, null, null, -2053981567 * this.boundX,
 								this.boundY * -2063905553, this.boundZ * 550416321, this.jitter * -1846902899,
 								1469507083);
@@ -255,7 +255,7 @@ public class Npc extends FixedMapLayer {
 					throw new IllegalStateException();
 				}
 
-				Model2 model = VariantType.definitions.lookup(-620731207 * this.secondaryModel, (byte) -101).buildModel(surface, 526336,
+				Model2 model = VariantType.definitions.getSpriteEntry(-620731207 * this.secondaryModel, (byte) -101).buildModel(surface, 526336,
 						-1876469549 * this.secondaryAnim, null, null, this.boundX * -2053981567, -2063905553 * this.boundY,
 						this.boundZ * 550416321, this.jitter * -1846902899, 1896972127);
 				if (model != null) {
@@ -282,7 +282,7 @@ public class Npc extends FixedMapLayer {
 				}
 			}
 
-			Model2 model = VariantType.definitions.lookup(this.primaryModel * -772779461, (byte) -26).buildModel(surface, 526336, this.primaryAnim * 1292648493,
+			Model2 model = VariantType.definitions.getSpriteEntry(this.primaryModel * -772779461, (byte) -26).buildModel(surface, 526336, this.primaryAnim * 1292648493,
 					null, null, -2053981567 * this.boundX, -2063905553 * this.boundY, this.boundZ * 550416321,
 					-1846902899 * this.jitter, 816556640);
 			if (null != model) {
@@ -328,9 +328,9 @@ public class Npc extends FixedMapLayer {
 			// Returns the largest extent among the parts present, and the primary part always
 			// counts. This throws when token is 691522504 and a tertiary part exists. getBaseX and
 			// getBaseY compute the same value.
-			int maxExtent = -378070701 * VariantType.definitions.lookup(-772779461 * this.primaryModel, (byte) -74).extent;
+			int maxExtent = -378070701 * VariantType.definitions.getSpriteEntry(-772779461 * this.primaryModel, (byte) -74).extent;
 			if (-1 != this.secondaryModel * -620731207) {
-				ItemDefinition objectdefinition = VariantType.definitions.lookup(-620731207 * this.secondaryModel, (byte) -115);
+				ItemDefinition objectdefinition = VariantType.definitions.getSpriteEntry(-620731207 * this.secondaryModel, (byte) -115);
 				if (-378070701 * objectdefinition.extent > maxExtent) {
 					maxExtent = objectdefinition.extent * -378070701;
 				}
@@ -341,7 +341,7 @@ public class Npc extends FixedMapLayer {
 					throw new IllegalStateException();
 				}
 
-				ItemDefinition objectdefinition = VariantType.definitions.lookup(this.tertiaryModel * -811411319, (byte) -116);
+				ItemDefinition objectdefinition = VariantType.definitions.getSpriteEntry(this.tertiaryModel * -811411319, (byte) -116);
 				if (objectdefinition.extent * -378070701 > maxExtent) {
 					maxExtent = objectdefinition.extent * -378070701;
 				}
@@ -360,7 +360,7 @@ public class Npc extends FixedMapLayer {
 			matrix.setFromPose(this.getPose());
 			// Lowered by the same 10 units as the draw path.
 			matrix.translate(0.0F, -10.0F, 0.0F);
-			Model2 model = VariantType.definitions.lookup(-772779461 * this.primaryModel, (byte) -32).buildModel(surface, 131072, this.primaryAnim * 1292648493,
+			Model2 model = VariantType.definitions.getSpriteEntry(-772779461 * this.primaryModel, (byte) -32).buildModel(surface, 131072, this.primaryAnim * 1292648493,
 					null, null, 0, 0, 0, 0, 1226322187);
 			if (null != model) {
 				if (token == 65535) {
@@ -388,7 +388,7 @@ public class Npc extends FixedMapLayer {
 					throw new IllegalStateException();
 				}
 
-				Model2 secondary = VariantType.definitions.lookup(this.secondaryModel * -620731207, (byte) -124).buildModel(surface, 131072,
+				Model2 secondary = VariantType.definitions.getSpriteEntry(this.secondaryModel * -620731207, (byte) -124).buildModel(surface, 131072,
 						this.secondaryAnim * -1876469549, null, null, 0, 0, 0, 0, 1644347152);
 				if (secondary != null) {
 					if (this.secondaryOffset == null) {
@@ -409,7 +409,7 @@ public class Npc extends FixedMapLayer {
 					throw new IllegalStateException();
 				}
 
-				Model2 tertiary = VariantType.definitions.lookup(this.tertiaryModel * -811411319, (byte) -16).buildModel(surface, 131072,
+				Model2 tertiary = VariantType.definitions.getSpriteEntry(this.tertiaryModel * -811411319, (byte) -16).buildModel(surface, 131072,
 						this.tertiaryAnim * -1652524039, null, null, 0, 0, 0, 0, 2135244514);
 				if (null != tertiary) {
 					if (token == 65535) {
@@ -615,7 +615,7 @@ public class Npc extends FixedMapLayer {
 		this.animated = false;
 		this.footprint = 0;
 		if (-1 != this.tertiaryModel * -811411319) {
-			Model2 model = VariantType.definitions.lookup(-811411319 * this.tertiaryModel, (byte) -124).buildModel(surface, 526336, this.tertiaryAnim * -1652524039,
+			Model2 model = VariantType.definitions.getSpriteEntry(-811411319 * this.tertiaryModel, (byte) -124).buildModel(surface, 526336, this.tertiaryAnim * -1652524039,
 					null, null, -2053981567 * this.boundX, this.boundY * -2063905553,
 					this.boundZ * 550416321, this.jitter * -1846902899, 1624584258);
 			if (null != model) {
@@ -633,7 +633,7 @@ public class Npc extends FixedMapLayer {
 		}
 
 		if (this.secondaryModel * -620731207 != -1) {
-			Model2 model = VariantType.definitions.lookup(-620731207 * this.secondaryModel, (byte) -63).buildModel(surface, 526336, -1876469549 * this.secondaryAnim,
+			Model2 model = VariantType.definitions.getSpriteEntry(-620731207 * this.secondaryModel, (byte) -63).buildModel(surface, 526336, -1876469549 * this.secondaryAnim,
 					null, null, this.boundX * -2053981567, -2063905553 * this.boundY, this.boundZ * 550416321,
 					this.jitter * -1846902899, 1123776162);
 			if (model != null) {
@@ -652,7 +652,7 @@ public class Npc extends FixedMapLayer {
 			}
 		}
 
-		Model2 model = VariantType.definitions.lookup(this.primaryModel * -772779461, (byte) -59).buildModel(surface, 526336, this.primaryAnim * 1292648493,
+		Model2 model = VariantType.definitions.getSpriteEntry(this.primaryModel * -772779461, (byte) -59).buildModel(surface, 526336, this.primaryAnim * 1292648493,
 				null, null, -2053981567 * this.boundX, -2063905553 * this.boundY, this.boundZ * 550416321,
 				-1846902899 * this.jitter, 1058425259);
 		if (null != model) {
@@ -757,7 +757,7 @@ public class Npc extends FixedMapLayer {
 		this.animated = false;
 		this.footprint = 0;
 		if (-1 != this.tertiaryModel * -811411319) {
-			Model2 model = VariantType.definitions.lookup(-811411319 * this.tertiaryModel, (byte) -4)
+			Model2 model = VariantType.definitions.getSpriteEntry(-811411319 * this.tertiaryModel, (byte) -4)
 					.buildModel(surface, 526336, this.tertiaryAnim * -1652524039, null, null, -2053981567 * this.boundX,
 							this.boundY * -2063905553, this.boundZ * 550416321,
 							this.jitter * -1846902899, 727742392);
@@ -776,7 +776,7 @@ public class Npc extends FixedMapLayer {
 		}
 
 		if (this.secondaryModel * -620731207 != -1) {
-			Model2 model = VariantType.definitions.lookup(-620731207 * this.secondaryModel, (byte) -71).buildModel(surface, 526336, -1876469549 * this.secondaryAnim,
+			Model2 model = VariantType.definitions.getSpriteEntry(-620731207 * this.secondaryModel, (byte) -71).buildModel(surface, 526336, -1876469549 * this.secondaryAnim,
 					null, null, this.boundX * -2053981567, -2063905553 * this.boundY, this.boundZ * 550416321,
 					this.jitter * -1846902899, 734878612);
 			if (model != null) {
@@ -795,7 +795,7 @@ public class Npc extends FixedMapLayer {
 			}
 		}
 
-		Model2 model = VariantType.definitions.lookup(this.primaryModel * -772779461, (byte) -82).buildModel(surface, 526336, this.primaryAnim * 1292648493,
+		Model2 model = VariantType.definitions.getSpriteEntry(this.primaryModel * -772779461, (byte) -82).buildModel(surface, 526336, this.primaryAnim * 1292648493,
 				null, null, -2053981567 * this.boundX, -2063905553 * this.boundY, this.boundZ * 550416321,
 				-1846902899 * this.jitter, 1635929827);
 		if (null != model) {
@@ -821,7 +821,7 @@ public class Npc extends FixedMapLayer {
 		Matrix42 matrix = surface.createMatrix();
 		matrix.setFromPose(this.getPose());
 		matrix.translate(0.0F, -10.0F, 0.0F);
-		Model2 renderable = VariantType.definitions.lookup(-772779461 * this.primaryModel, (byte) -83).buildModel(surface, 131072, this.primaryAnim * 1292648493,
+		Model2 renderable = VariantType.definitions.getSpriteEntry(-772779461 * this.primaryModel, (byte) -83).buildModel(surface, 131072, this.primaryAnim * 1292648493,
 				null, null, 0, 0, 0, 0, 1943547388);
 		if (null != renderable) {
 			if (null == this.primaryOffset) {
@@ -837,7 +837,7 @@ public class Npc extends FixedMapLayer {
 		}
 
 		if (-1 != this.secondaryModel * -620731207) {
-			Model2 secondary = VariantType.definitions.lookup(this.secondaryModel * -620731207, (byte) -11).buildModel(surface, 131072,
+			Model2 secondary = VariantType.definitions.getSpriteEntry(this.secondaryModel * -620731207, (byte) -11).buildModel(surface, 131072,
 					this.secondaryAnim * -1876469549, null, null, 0, 0, 0, 0, 1550610806);
 			if (secondary != null) {
 				if (this.secondaryOffset == null) {
@@ -854,7 +854,7 @@ public class Npc extends FixedMapLayer {
 		}
 
 		if (this.tertiaryModel * -811411319 != -1) {
-			Model2 tertiary = VariantType.definitions.lookup(this.tertiaryModel * -811411319, (byte) -7).buildModel(surface, 131072, this.tertiaryAnim * -1652524039,
+			Model2 tertiary = VariantType.definitions.getSpriteEntry(this.tertiaryModel * -811411319, (byte) -7).buildModel(surface, 131072, this.tertiaryAnim * -1652524039,
 					null, null, 0, 0, 0, 0, 1306978014);
 			if (null != tertiary) {
 				if (this.tertiaryOffset == null) {
@@ -906,16 +906,16 @@ public class Npc extends FixedMapLayer {
 
 	@Override
 	int getBaseX() {
-		int i = -378070701 * VariantType.definitions.lookup(-772779461 * this.primaryModel, (byte) -42).extent;
+		int i = -378070701 * VariantType.definitions.getSpriteEntry(-772779461 * this.primaryModel, (byte) -42).extent;
 		if (-1 != this.secondaryModel * -620731207) {
-			ItemDefinition def = VariantType.definitions.lookup(-620731207 * this.secondaryModel, (byte) -6);
+			ItemDefinition def = VariantType.definitions.getSpriteEntry(-620731207 * this.secondaryModel, (byte) -6);
 			if (-378070701 * def.extent > i) {
 				i = def.extent * -378070701;
 			}
 		}
 
 		if (-1 != -811411319 * this.tertiaryModel) {
-			ItemDefinition def = VariantType.definitions.lookup(this.tertiaryModel * -811411319, (byte) -69);
+			ItemDefinition def = VariantType.definitions.getSpriteEntry(this.tertiaryModel * -811411319, (byte) -69);
 			if (def.extent * -378070701 > i) {
 				i = -378070701 * def.extent;
 			}
@@ -926,16 +926,16 @@ public class Npc extends FixedMapLayer {
 
 	@Override
 	int getBaseY() {
-		int i = -378070701 * VariantType.definitions.lookup(-772779461 * this.primaryModel, (byte) -67).extent;
+		int i = -378070701 * VariantType.definitions.getSpriteEntry(-772779461 * this.primaryModel, (byte) -67).extent;
 		if (-1 != this.secondaryModel * -620731207) {
-			ItemDefinition def = VariantType.definitions.lookup(-620731207 * this.secondaryModel, (byte) -22);
+			ItemDefinition def = VariantType.definitions.getSpriteEntry(-620731207 * this.secondaryModel, (byte) -22);
 			if (-378070701 * def.extent > i) {
 				i = def.extent * -378070701;
 			}
 		}
 
 		if (-1 != -811411319 * this.tertiaryModel) {
-			ItemDefinition def = VariantType.definitions.lookup(this.tertiaryModel * -811411319, (byte) -96);
+			ItemDefinition def = VariantType.definitions.getSpriteEntry(this.tertiaryModel * -811411319, (byte) -96);
 			if (def.extent * -378070701 > i) {
 				i = -378070701 * def.extent;
 			}

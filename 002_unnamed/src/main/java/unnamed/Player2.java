@@ -76,7 +76,7 @@ public class Player2 extends RenderState {
 					if (id >= 16384) {
 						id -= 16384;
 						slots[slot] = id | 1073741824;
-						items[slot] = VariantType.itemLoader.get(id, (byte) -74);
+						items[slot] = VariantType.definitions.getSpriteEntry(id, (byte) -74);
 						int animation = items[slot].animationId * 93849503;
 						if (animation != 0) {
 							// The last item in slot order with a nonzero animation wins.
@@ -150,7 +150,7 @@ public class Player2 extends RenderState {
 		if (this.index * -1595274121 == client.localPlayerIndex * -399468741 && previousColors != null) {
 			for (int index = 0; index < colors.length; ++index) {
 				if (colors[index] != previousColors[index]) {
-					VariantType.itemLoader.clearCache(-2000641074);
+					VariantType.definitions.flushResults(-2000641074);
 					break;
 				}
 			}
@@ -708,7 +708,7 @@ public class Player2 extends RenderState {
 			}
 
 			Model2 model = this.parts[0] = this.appearance
-					.getModel(surface, flags, Player.renderCache, Settings.animLoader, OpType.sharedFont, VariantType.itemLoader, Flags.dataSource, Flags.dataSource, cursor, panel,
+					.getModel(surface, flags, Player.renderCache, Settings.animLoader, OpType.sharedFont, VariantType.definitions, Flags.dataSource, Flags.dataSource, cursor, panel,
 							this.tintFirst, this.tintSecond, yaw, true, ArchiveStreamBase.activeDecoder, (byte) 0);
 			int memory = GameState.getMemoryMb((byte) 63);
 			// With the memory limit below 96 and the reported figure above 50, ObjectCache is
@@ -1111,7 +1111,7 @@ public class Player2 extends RenderState {
 						if (id >= 16384) {
 							id -= 16384;
 							slots[slot] = id | 1073741824;
-							items[slot] = VariantType.itemLoader.get(id, (byte) -96);
+							items[slot] = VariantType.definitions.getSpriteEntry(id, (byte) -96);
 							int animation = items[slot].animationId * 93849503;
 							if (animation != 0) {
 								this.animationId = animation * -1237658677;
@@ -1209,7 +1209,7 @@ public class Player2 extends RenderState {
 								return;
 							}
 
-							VariantType.itemLoader.clearCache(-250326398);
+							VariantType.definitions.flushResults(-250326398);
 							break;
 						}
 					}
@@ -2679,7 +2679,7 @@ public class Player2 extends RenderState {
 		}
 
 		Model2 model = this.parts[0] = this.appearance
-				.getModel(surface, flags, Player.renderCache, Settings.animLoader, OpType.sharedFont, VariantType.itemLoader, Flags.dataSource, Flags.dataSource, cursor, panel,
+				.getModel(surface, flags, Player.renderCache, Settings.animLoader, OpType.sharedFont, VariantType.definitions, Flags.dataSource, Flags.dataSource, cursor, panel,
 						this.tintFirst, this.tintSecond, yaw, true, ArchiveStreamBase.activeDecoder, (byte) 0);
 		int memory = GameState.getMemoryMb((byte) 47);
 		if (-387153709 * Types.memoryLimit < 96 && memory > 50) {
