@@ -353,19 +353,19 @@ public class LoginRequestClient {
 			if (cachedModel != null) {
 				flags = drawTarget.mergeFlags(flags, cachedModel.getFlags());
 			}
-			ModelData3 modelData = new ModelData3(4, 2, 2);
+			ModelData2 modelData = new ModelData2(4, 2, 2);
 			// Four corners at plus or minus 128 on the y = 0 plane give a 256-unit square, split
 			// into two triangles that share corners 0 and 2.
 			int halfSize = 128;
 			int[] vertexIds = new int[4];
-			vertexIds[0] = modelData.addVertex(-halfSize, 0, -halfSize);
-			vertexIds[1] = modelData.addVertex(halfSize, 0, -halfSize);
-			vertexIds[2] = modelData.addVertex(halfSize, 0, halfSize);
-			vertexIds[3] = modelData.addVertex(-halfSize, 0, halfSize);
+			vertexIds[0] = modelData.lookupOrAddVertex(-halfSize, 0, -halfSize);
+			vertexIds[1] = modelData.lookupOrAddVertex(halfSize, 0, -halfSize);
+			vertexIds[2] = modelData.lookupOrAddVertex(halfSize, 0, halfSize);
+			vertexIds[3] = modelData.lookupOrAddVertex(-halfSize, 0, halfSize);
 			modelData.addFace(0, 1, 2, (byte) 1, (byte) 0, (short) 0, alpha, colour);
 			modelData.addFace(0, 2, 3, (byte) 1, (byte) 0, (short) 0, alpha, colour);
-			modelData.addTriangle((short) 1, (short) 2, (short) 0);
-			modelData.addTriangle((short) 2, (short) 3, (short) 0);
+			modelData.putTriangleTexture((short) 1, (short) 2, (short) 0);
+			modelData.putTriangleTexture((short) 2, (short) 3, (short) 0);
 			cachedModel = drawTarget.createModel(modelData, flags, 1661035879 * ClientCache.scale, 64, 768);
 			synchronized (ClientCache.cache) {
 				ClientCache.cache.put(cachedModel, cacheKey);
@@ -382,7 +382,7 @@ public class LoginRequestClient {
 			// width 100 give a pivot x of 50 and a translation x of 150.
 			cachedModel.resize(maxX - width >> 1, 128, maxZ - minZ >> 1);
 			cachedModel.translate(maxX + width >> 1, 0, maxZ + minZ >> 1);
-			animator.drawMask(cachedModel, 749707588);
+			animator.renderMask(cachedModel, 749707588);
 		}
 		else {
 			cachedModel = cachedModel.copy((byte) 3, flags, true);
