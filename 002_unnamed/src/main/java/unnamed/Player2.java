@@ -713,7 +713,7 @@ public class Player2 extends RenderState {
 			int memory = GameState.getMemoryMb((byte) 63);
 			// With the memory limit below 96 and the reported figure above 50, ObjectCache is
 			// trimmed.
-			if (-387153709 * Types.memoryLimit < 96) {
+			if (-387153709 * ViewportSize.maxHeapMb < 96) {
 				if (check <= 0) {
 					throw new IllegalStateException();
 				}
@@ -2682,7 +2682,7 @@ public class Player2 extends RenderState {
 				.getModel(surface, flags, Player.renderCache, Settings.animLoader, OpType.sharedFont, VariantType.definitions, Flags.dataSource, Flags.dataSource, cursor, panel,
 						this.tintFirst, this.tintSecond, yaw, true, ArchiveStreamBase.activeDecoder, (byte) 0);
 		int memory = GameState.getMemoryMb((byte) 47);
-		if (-387153709 * Types.memoryLimit < 96 && memory > 50) {
+		if (-387153709 * ViewportSize.maxHeapMb < 96 && memory > 50) {
 			ObjectCache.trim(-642695971);
 		}
 
