@@ -350,7 +350,7 @@ public class NpcEntity extends RenderState {
                         if (guard == -1) {
                             throw new IllegalStateException();
                         }
-                        if (variant.animated) {
+                        if (variant.castsShadows) {
                             if (guard == -1) {
                                 throw new IllegalStateException();
                             }
@@ -1066,7 +1066,7 @@ public class NpcEntity extends RenderState {
      */
     public void sayText(String message, int style, int color, int guard) {
         try {
-            queueAction(message, style, color, SceneTileProvider.getScale((byte) 100) * (Runtime.panel.cycleLength * 1585518435), 1401903779);
+            queueAction(message, style, color, ScriptOpcodes2.computeScaledTicks((byte) 100) * (Runtime.panel.cycleLength * 1585518435), 1401903779);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.ix(").append(')').toString());
         }
