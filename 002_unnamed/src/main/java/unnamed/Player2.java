@@ -102,7 +102,7 @@ public class Player2 extends RenderState {
 			for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.flags.length; ++slot) {
 				if (ArchiveStreamBase.activeDecoder.flags[slot] == 0) {
 					if ((value & 1 << bit) != 0) {
-						overrides[slot] = UpdateFlags.decode(items[slot], buffer, (byte) 83);
+						overrides[slot] = ItemFlags.decodeItemVariants(items[slot], buffer, (byte) 83);
 					}
 
 					++bit;
@@ -269,10 +269,10 @@ public class Player2 extends RenderState {
 			// The interface call happens only when the mask or one of the five colours actually
 			// changed, so repeating an identical block does nothing here.
 			if (-76627123 * this.gearMask != previousMask || this.colorHair * -368275525 != previousHair || previousTorso != 408974167 * this.colorTorso || previousLegs != this.colorLegs * 825941165 || this.colorFeet * -1154768557 != previousFeet || previousSkin != -634437643 * this.colorSkin) {
-				DrawMode.openOrToggleInterface(this, -1366032763);
+				SceneSprite.refreshNpcSprite(this);
 			}
 		} else {
-			ColorOverrides.clear(this, (byte) -87);
+			SceneSprite.removeNpcSprite(this);
 		}
 
 	}
@@ -466,9 +466,9 @@ public class Player2 extends RenderState {
 					}
 				}
 
-				DrawMode.openOrToggleInterface(this, -1366032763);
+				SceneSprite.refreshNpcSprite(this);
 			} else {
-				ColorOverrides.clear(this, (byte) -72);
+				SceneSprite.removeNpcSprite(this);
 			}
 
 		} catch (RuntimeException e) {
@@ -708,7 +708,7 @@ public class Player2 extends RenderState {
 			}
 
 			Model2 model = this.parts[0] = this.appearance
-					.getModel(surface, flags, Player.renderCache, Settings.animLoader, OpType.sharedFont, VariantType.definitions, Flags.dataSource, Flags.dataSource, cursor, panel,
+					.getModel(surface, flags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, Flags.dataSource, Flags.dataSource, cursor, panel,
 							this.tintFirst, this.tintSecond, yaw, true, ArchiveStreamBase.activeDecoder, (byte) 0);
 			int memory = GameState.getMemoryMb((byte) 63);
 			// With the memory limit below 96 and the reported figure above 50, ObjectCache is
@@ -1142,7 +1142,7 @@ public class Player2 extends RenderState {
 								throw new IllegalStateException();
 							}
 
-							overrides[slot] = UpdateFlags.decode(items[slot], buffer, (byte) -30);
+							overrides[slot] = ItemFlags.decodeItemVariants(items[slot], buffer, (byte) -30);
 						}
 
 						++bit;
@@ -2473,10 +2473,10 @@ public class Player2 extends RenderState {
 			this.colorFeet = buffer.readUnsignedShort(1880066844) * 1047087835;
 			this.colorSkin = buffer.readUnsignedByte((byte) 33) * -445107107;
 			if (-76627123 * this.gearMask != previousMask || this.colorHair * -368275525 != previousHair || previousTorso != 408974167 * this.colorTorso || previousLegs != this.colorLegs * 825941165 || this.colorFeet * -1154768557 != previousFeet || previousSkin != -634437643 * this.colorSkin) {
-				DrawMode.openOrToggleInterface(this, -1366032763);
+				SceneSprite.refreshNpcSprite(this);
 			}
 		} else {
-			ColorOverrides.clear(this, (byte) -91);
+			SceneSprite.removeNpcSprite(this);
 		}
 
 	}
@@ -2554,10 +2554,10 @@ public class Player2 extends RenderState {
 			this.colorFeet = buffer.readUnsignedShort(-1079761734) * 1047087835;
 			this.colorSkin = buffer.readUnsignedByte((byte) 34) * -445107107;
 			if (-76627123 * this.gearMask != previousMask || this.colorHair * -368275525 != previousHair || previousTorso != 408974167 * this.colorTorso || previousLegs != this.colorLegs * 825941165 || this.colorFeet * -1154768557 != previousFeet || previousSkin != -634437643 * this.colorSkin) {
-				DrawMode.openOrToggleInterface(this, -1366032763);
+				SceneSprite.refreshNpcSprite(this);
 			}
 		} else {
-			ColorOverrides.clear(this, (byte) -21);
+			SceneSprite.removeNpcSprite(this);
 		}
 
 	}
@@ -2679,7 +2679,7 @@ public class Player2 extends RenderState {
 		}
 
 		Model2 model = this.parts[0] = this.appearance
-				.getModel(surface, flags, Player.renderCache, Settings.animLoader, OpType.sharedFont, VariantType.definitions, Flags.dataSource, Flags.dataSource, cursor, panel,
+				.getModel(surface, flags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, Flags.dataSource, Flags.dataSource, cursor, panel,
 						this.tintFirst, this.tintSecond, yaw, true, ArchiveStreamBase.activeDecoder, (byte) 0);
 		int memory = GameState.getMemoryMb((byte) 47);
 		if (-387153709 * ViewportSize.maxHeapMb < 96 && memory > 50) {
