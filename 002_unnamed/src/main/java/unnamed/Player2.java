@@ -223,7 +223,7 @@ public class Player2 extends RenderState {
 		this.plainName = this.name;
 		// Only the local player's name is copied to WrappedError.lastPlayerName.
 		if (GameContext2.localPlayer == this) {
-			WrappedError.lastPlayerName = this.name;
+			WrappedRuntimeException.userId = this.name;
 		}
 
 		this.totalLevel = buffer.readUnsignedByte((byte) 18) * -1834411975;
@@ -396,7 +396,7 @@ public class Player2 extends RenderState {
 					return;
 				}
 
-				WrappedError.lastPlayerName = this.name;
+				WrappedRuntimeException.userId = this.name;
 			}
 
 			this.totalLevel = buffer.readUnsignedByte((byte) 89) * -1834411975;
@@ -2438,7 +2438,7 @@ public class Player2 extends RenderState {
 		this.name = buffer.readString(1652185859);
 		this.plainName = this.name;
 		if (GameContext2.localPlayer == this) {
-			WrappedError.lastPlayerName = this.name;
+			WrappedRuntimeException.userId = this.name;
 		}
 
 		this.totalLevel = buffer.readUnsignedByte((byte) 120) * -1834411975;
@@ -2519,7 +2519,7 @@ public class Player2 extends RenderState {
 		this.name = buffer.readString(42082659);
 		this.plainName = this.name;
 		if (GameContext2.localPlayer == this) {
-			WrappedError.lastPlayerName = this.name;
+			WrappedRuntimeException.userId = this.name;
 		}
 
 		this.totalLevel = buffer.readUnsignedByte((byte) 64) * -1834411975;
