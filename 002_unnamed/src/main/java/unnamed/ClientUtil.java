@@ -219,7 +219,7 @@ public class ClientUtil {
             Scroller.sharedBuffer[gridBytes.intStack[gridBytes.intStackSize * 1861835811]] = (short) Utilities.toShort(gridBytes.intStack[gridBytes.intStackSize * 1861835811 + 1], (byte) 56);
             ClientConfig3.configBuffer.apply((byte) -86);
             ClientConfig3.configBuffer.reset(-1097204483);
-            OpType.sharedFont.clear(317747226);
+            OpType.sharedFont.clearAllCaches(317747226);
             ConstantKind.markAllSlotsDirty(1175138864);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("c.ahw(").append(')').toString());

@@ -374,7 +374,7 @@ final class DisplayManager implements RecordSource
 				throw new RuntimeException("");
 			}
 
-			LocDefinition def = OpType.sharedFont.getDefinition(widget.lightSourceId * -1585091911, 1779181647);
+			LocDefinition def = OpType.sharedFont.loadModel(widget.lightSourceId * -1585091911, 1779181647);
 			// The animator is created on the first store and reused after that.
 			if (null == widget.animator)
 			{

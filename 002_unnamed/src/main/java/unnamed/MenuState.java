@@ -38,7 +38,7 @@ public class MenuState {
 		}
 	}
 
-	static boolean hasHandler(int i) {
+	static boolean isOpen(int i) {
 		try {
 			boolean result;
 			if (null != CallbackHandler.handler) {

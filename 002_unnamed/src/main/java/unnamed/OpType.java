@@ -11,7 +11,7 @@ public class OpType {
 	static final OpType SECOND;
 	public static final OpType THIRD;
 	public static final OpType FOURTH;
-	public static Font sharedFont;
+	public static ResourceCache3 sharedFont;
 	public static int tickIndex;
 	int id;
 

@@ -189,7 +189,7 @@ public class ScriptOps4 {
 				SoundBank.modelCache.clear(2133082515);
 				Settings.displayState.clearCache(-1125426958);
 				client.world.getPrimaryCache(-934945045).clearAll(-1361933664);
-				OpType.sharedFont.clearCache(61996356);
+				OpType.sharedFont.clearAllCaches(61996356);
 				VariantType.cache.purge((byte) 68);
 				ChatState.pendingRef.reset((byte) -56);
 				ObjectRegion.pendingMenu.clearCaches(-1320660601);

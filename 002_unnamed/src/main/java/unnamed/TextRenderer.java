@@ -1010,7 +1010,7 @@ public abstract class TextRenderer {
 
     public int drawTextBox(String text, int x, int y, int width, int height, int color, int shadow, int horizontalAlign,
             int verticalAlign, int lineHeight, SharedContext[] icons, int[] iconHeights, ModelData model, int modelX,
-            int modelY) {
+            int modelY, int guard) {
         return layoutAndDrawLines(text, x, y, width, height, color, shadow, horizontalAlign, verticalAlign, lineHeight, 0,
                 icons, iconHeights, model, modelX, modelY, -269720952);
     }

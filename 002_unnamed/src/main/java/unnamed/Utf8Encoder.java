@@ -31,7 +31,7 @@ public final class Utf8Encoder {
 	 */
 	boolean isLoaded() {
 		if (definitionId * 691331751 >= 0) {
-			LocDefinition def = OpType.sharedFont.getDefinition(
+			LocDefinition def = OpType.sharedFont.loadModel(
 					691331751 * definitionId, 1559447141);
 			boolean loaded = def.isReady(160942122);
 			// The group's file ids are looked up once and kept. None of the reset methods clear
@@ -66,7 +66,7 @@ public final class Utf8Encoder {
 					primaryModel.spawnCycle = -2125194143 * client.gameCycle;
 					primaryModel
 							.setDefinition(
-									OpType.sharedFont.getDefinition(691331751 * definitionId,
+									OpType.sharedFont.loadModel(691331751 * definitionId,
 											1748132297), 1280480749);
 					primaryModel
 							.setSize(primaryModel.definition.widthSize * -2105587387,
@@ -199,7 +199,7 @@ public final class Utf8Encoder {
 						DEFAULT_SIZE);
 				primaryModel.spawnIndex = level * 1606315657;
 				primaryModel.spawnCycle = -2125194143 * client.gameCycle;
-				primaryModel.setDefinition(OpType.sharedFont.getDefinition(691331751
+				primaryModel.setDefinition(OpType.sharedFont.loadModel(691331751
 						* definitionId, 2080483518), -873796373);
 				primaryModel.setSize(primaryModel.definition.widthSize * -2105587387,
 						-1717776587);
@@ -238,7 +238,7 @@ public final class Utf8Encoder {
 						DEFAULT_SIZE);
 				primaryModel.spawnIndex = level * 1606315657;
 				primaryModel.spawnCycle = -2125194143 * client.gameCycle;
-				primaryModel.setDefinition(OpType.sharedFont.getDefinition(691331751
+				primaryModel.setDefinition(OpType.sharedFont.loadModel(691331751
 						* definitionId, 1213091560), 1846536961);
 				primaryModel.setSize(primaryModel.definition.widthSize * -2105587387,
 						529813243);
@@ -277,7 +277,7 @@ public final class Utf8Encoder {
 						DEFAULT_SIZE);
 				primaryModel.spawnIndex = level * 1606315657;
 				primaryModel.spawnCycle = -2125194143 * client.gameCycle;
-				primaryModel.setDefinition(OpType.sharedFont.getDefinition(691331751
+				primaryModel.setDefinition(OpType.sharedFont.loadModel(691331751
 						* definitionId, 1030057187), 1065416077);
 				primaryModel.setSize(primaryModel.definition.widthSize * -2105587387,
 						-1040953023);
@@ -343,7 +343,7 @@ public final class Utf8Encoder {
 					throw new IllegalStateException();
 				}
 				LocDefinition def = OpType.sharedFont
-						.getDefinition(definitionId * 691331751, 2033558854);
+						.loadModel(definitionId * 691331751, 2033558854);
 				boolean loaded = def.isReady(-498236863);
 				if (null == this.colorIds)
 					this.colorIds = Player.renderCache
@@ -369,7 +369,7 @@ public final class Utf8Encoder {
 
 	boolean isAvailable() {
 		if (definitionId * 691331751 >= 0) {
-			LocDefinition def = OpType.sharedFont.getDefinition(691331751
+			LocDefinition def = OpType.sharedFont.loadModel(691331751
 					* definitionId, 1635632278);
 			boolean loaded = def.isReady(847167266);
 			if (null == this.colorIds)
@@ -389,7 +389,7 @@ public final class Utf8Encoder {
 
 	boolean isComplete() {
 		if (definitionId * 691331751 >= 0) {
-			LocDefinition def = OpType.sharedFont.getDefinition(691331751
+			LocDefinition def = OpType.sharedFont.loadModel(691331751
 					* definitionId, 1987341555);
 			boolean loaded = def.isReady(502210489);
 			if (null == this.colorIds)
