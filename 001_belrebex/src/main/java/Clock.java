@@ -59,9 +59,9 @@ public final class Clock {
       if(type == 99) {
          ChatLog.logLine(text, 2036542757);
       } else if(type == 98) {
-         DefinitionHolder.submitMessage(text, -1786599823);
+         ControllerImpl.setPlayerName(text, -1786599823);
       } else {
-         ColorChannelProvider.addMessage(type, flags, "", "", "", text, -497101511);
+         ChatSender.showDialog(type, flags, "", "", "", text, -497101511);
       }
 
    }
@@ -79,19 +79,19 @@ public final class Clock {
     * left 9 bits before comparing, so tile 3 matches a stored 1536.
     */
    public static void removeMatchingLocEntry(int plane, int x, int y, ObjectDefinitions definition, int dummy) {
-      LocEntry entry = (LocEntry)LocEntry.entries.first(-943655812);
+      SceneSprite entry = (SceneSprite)SceneSprite.mapSprites.first(-943655812);
 
       while(entry != null) {
-         if(plane != entry.plane * 976562525 || x << 9 != entry.x * 146525661 || y << 9 != entry.y * -391714717 || definition.id * 162828715 != entry.definition.id * 162828715) {
-            entry = (LocEntry)LocEntry.entries.next(942340839);
+         if(plane != entry.plane * 976562525 || x << 9 != entry.baseX * 146525661 || y << 9 != entry.baseY * -391714717 || definition.id * 162828715 != entry.locDef.id * 162828715) {
+            entry = (SceneSprite)SceneSprite.mapSprites.next(942340839);
             continue;
          }
 
          // The stream is stopped and removed from the manager before its reference is dropped.
-         if(entry.stream != null) {
-            entry.stream.stopAll(100, 1814540443);
-            EffectRegistry.manager.removeStream(entry.stream, (byte)113);
-            entry.stream = null;
+         if(entry.primaryAnim != null) {
+            entry.primaryAnim.stopAll(100, 1814540443);
+            RenderDevice2.defaultStore.release(entry.primaryAnim, (byte)113);
+            entry.primaryAnim = null;
          }
 
          entry.unlink(1805385538);
@@ -107,11 +107,11 @@ public final class Clock {
     * skipRefresh is false.
     */
    static final void resetMovementState(ComponentState component, ClientFlags flags, ScriptState state, int dummy) {
-      component.mode = -2040844891;
+      component.dispatchMode = -2040844891;
       component.startCycle = client.gameCycle * -28096621;
-      component.elapsed = 0;
-      if(-1058466545 * component.parentId == -1 && !flags.skipRefresh) {
-         DefinitionLoader3.flushEntity(-1460120143 * component.packedId, -1536017504);
+      component.brightness = 0;
+      if(-1058466545 * component.parentId == -1 && !flags.readOnly) {
+         EntryCache.flushGroup(-1460120143 * component.packedId, -1536017504);
       }
 
    }

@@ -123,10 +123,10 @@ public class ClientStateMachine {
 						throw new IllegalStateException();
 					}
 					if (282 == ServiceLocator2.refCount * -51788129) {
-						IntFormatter.connection.openRequest(
-								UpdateSet.openSocket(SharedState.currentEntry.getEndpoint(-591147364), 15000, (byte) -2), SharedState.currentEntry.host, 1737448498);
+						IntFormatter.connection.attachStream(
+								CacheSettings.openSocket(SharedState.currentEntry.getEndpoint(-591147364), 15000, (byte) -2), SharedState.currentEntry.host, 1737448498);
 					} else {
-						IntFormatter.connection.openRequest(UpdateSet.openSocket(SharedState.mainEntry.getEndpoint(-591147364), 15000, (byte) -101), SharedState.mainEntry.host, 1737448498);
+						IntFormatter.connection.attachStream(CacheSettings.openSocket(SharedState.mainEntry.getEndpoint(-591147364), 15000, (byte) -101), SharedState.mainEntry.host, 1737448498);
 					}
 					IntFormatter.connection.clearQueue((byte) 76);
 					Packet value = PositionTracker.createBuffer((byte) 22);
@@ -150,7 +150,7 @@ public class ClientStateMachine {
 						PacketBuffer rsaBlock = SceneRenderer.newBuffer(-2052338335);
 						rsaBlock.writeByte(-1905008687 * IntFormatter.sessionKey, -611221655);
 						rsaBlock.writeInt(loginRandom.nextInt(99999999), 1150559424);
-						rsaBlock.writeByte(Strings.sharedBuffer.sizeOf(1489225975), 913960181);
+						rsaBlock.writeByte(ParamTable.sharedLayout.getId(1489225975), 913960181);
 						rsaBlock.writeIntBE(client.worldFlags * 2091488585, (short) 3272);
 						// Six random ints pad the block. Their values are not used locally.
 						for (int index = 0; index < 6; index++) {
@@ -440,7 +440,7 @@ public class ClientStateMachine {
 						}
 						int displayWidth = 275252979 * client.context.groupId;
 						builder.writeByte(displayWidth, -436735913);
-						builder.writeByte(Strings.sharedBuffer.sizeOf(1489225975), -1070710833);
+						builder.writeByte(ParamTable.sharedLayout.getId(1489225975), -1070710833);
 						EntryTable.readHeader(builder, 1615980895);
 						builder.writeCString(client.clientTag, -1670348868);
 
@@ -958,12 +958,12 @@ public class ClientStateMachine {
 							client.featureF = featureF;
 							ClientOptions.compressed = (flags & 2) != 0;
 							Renderer2.frameCounter = input.readIntBE(-1310537933) * 640739117;
-							CompareUtil.lastOffset = input.readIntBE(616995298) * 848209327;
+							RenderContext.lastOffset = input.readIntBE(616995298) * 848209327;
 							TintedPanel.countA = input.readUnsignedShort(2134135112) * 2090383209;
 							LinkNode.sessionCounter = input.readUnsignedShort(-1561506848) * 1876636021;
-							ClientRequestQueue.screenMode = input.readUnsignedShort(-1925203482) * -1276372409;
+							ClientRequestQueue.counter = input.readUnsignedShort(-1925203482) * -1276372409;
 							EntryTable3.loadCount = input.readIntBE(-577929888) * 1948293875;
-							ButtonUtil.hostNameResolver = new CameraPitch(-424604101 * EntryTable3.loadCount);
+							ButtonUtil.hostNameResolver = new HostResolver(-424604101 * EntryTable3.loadCount);
 							// A new CameraPitch thread starts on every pass through this state.
 							new Thread(ButtonUtil.hostNameResolver).start();
 							ScriptOps7.opIndex = input.readUnsignedByte((byte) 54) * 1556522001;
@@ -1068,7 +1068,7 @@ public class ClientStateMachine {
 						IntFormatter.loginState = -774578614;
 						Engine.setResponse(2, -719533196);
 						Camera2.flushCaches(2027483419);
-						TextFormatter.setClientState(9, 1771811954);
+						ChatSender.setClientState(9, 1771811954);
 						IntFormatter.connection.pending = null;
 						return;
 					}

@@ -17,7 +17,7 @@ public class NpcEntity extends RenderState {
     public ModelAttributes pendingTarget;
     public int pendingSize;
     public String pendingName;
-    public ModelOverride modelOverride;
+    public ModelData6 modelOverride;
     /**
      * Paired with slotValues by index. Both arrays hold six entries, so valid indexes are 0 to 5.
      */
@@ -131,7 +131,7 @@ public class NpcEntity extends RenderState {
             int tick = yawScroller.getAngle(681908036);
             // models[0] is assigned even when the build returns null, so a failed build also
             // clears a model left over from an earlier call.
-            Model2 model = parts[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride, findDefinitionId(-45786309), false,
+            Model2 model = parts[0] = definition.buildAnimatedModel(surface, flags, Player.renderCache, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride, findDefinitionId(-45786309), false,
                     (byte) 67);
             if (null == model) {
                 return false;
@@ -315,7 +315,7 @@ public class NpcEntity extends RenderState {
                     int tick = yawScroller.getAngle(-45299392);
                     // Positions use 512 units per tile, so x 5376 falls on tile 10. The position
                     // must lie inside SceneGraph.tiles or the lookup throws.
-                    CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
+                    CacheEntry2 tile = tileData.activeTiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
                     // ease the hover offset towards the tile decoration height
                     if (tile != null) {
                         if (guard == -1) {
@@ -354,7 +354,7 @@ public class NpcEntity extends RenderState {
                             if (guard == -1) {
                                 throw new IllegalStateException();
                             }
-                            if (objectDefinition.showsOverlay) {
+                            if (objectDefinition.hasCollision) {
                                 if (guard == -1) {
                                     throw new IllegalStateException();
                                 }
@@ -399,8 +399,8 @@ public class NpcEntity extends RenderState {
                                     panelCandidate = null;
                                 }
                                 CheckedTilePanel panel = panelCandidate;
-                                short overlayId = TextCodec.config.overlayId;
-                                byte overlayShade = TextCodec.config.overlayShade;
+                                short overlayId = Runtime.panel.animationId;
+                                byte overlayShade = Runtime.panel.priority;
                                 // A definition's own overlay id, when 0 or more, replaces the
                                 // configured id together with its shade.
                                 if (definition.minimapIcon > -1) {
@@ -419,7 +419,7 @@ public class NpcEntity extends RenderState {
                                     if (guard == -1) {
                                         throw new IllegalStateException();
                                     }
-                                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, parts[0], overlayId, overlayShade,
+                                    highlight = LoginRequestClient.buildSpriteModel(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, parts[0], overlayId, overlayShade,
                                             panel != null ? panel : cursor, (byte) 0);
                                 } else {
                                     int shiftX = yawAngle * -408932265;
@@ -672,7 +672,7 @@ public class NpcEntity extends RenderState {
             }
             // A running sequence with moveMode 1 is stopped and lastStep cleared, so movement
             // interrupts it.
-            if (soundCursor.isLoaded((byte) 34) && soundCursor.getSequence(1284999398).moveMode * 1647971661 == 1) {
+            if (soundCursor.isLoaded((byte) 34) && soundCursor.getSequence(1284999398).statusB * 1647971661 == 1) {
                 lastStep = null;
                 soundCursor.setSequence(-1, -1039362821);
             }
@@ -686,8 +686,8 @@ public class NpcEntity extends RenderState {
                     if (guard <= -223909253) {
                         throw new IllegalStateException();
                     }
-                    ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, 1982575668);
-                    if (effect.resetsOnMove) {
+                    ModelDefinition effect = ObjectRegion.pendingMenu.get(963292523 * widgetLayers[slot].flags, 1982575668);
+                    if (effect.hasAlpha) {
                         if (guard <= -223909253) {
                             return;
                         }
@@ -695,7 +695,7 @@ public class NpcEntity extends RenderState {
                             if (guard <= -223909253) {
                                 return;
                             }
-                            if (ChatState.sequences.lookup(-1188375767 * effect.animationIndex, (byte) 16).moveMode * 1647971661 == 1) {
+                            if (ChatState.pendingRef.get(-1188375767 * effect.animationIndex, (byte) 16).statusB * 1647971661 == 1) {
                                 widgetLayers[slot].renderer.setSequence(-1, 1569006673);
                                 widgetLayers[slot].flags = 1971316925;
                             }
@@ -740,7 +740,7 @@ public class NpcEntity extends RenderState {
                 }
                 layerFlags++;
             }
-            if (soundCursor.isLoaded((byte) 23) && soundCursor.getSequence(-1761575914).moveMode * 1647971661 == 1) {
+            if (soundCursor.isLoaded((byte) 23) && soundCursor.getSequence(-1761575914).statusB * 1647971661 == 1) {
                 lastStep = null;
                 soundCursor.setSequence(-1, 534783978);
             }
@@ -749,12 +749,12 @@ public class NpcEntity extends RenderState {
                     if (guard == 50) {
                         throw new IllegalStateException();
                     }
-                    ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -838108357);
-                    if (effect.resetsOnMove) {
+                    ModelDefinition effect = ObjectRegion.pendingMenu.get(963292523 * widgetLayers[slot].flags, -838108357);
+                    if (effect.hasAlpha) {
                         if (guard == 50) {
                             throw new IllegalStateException();
                         }
-                        if (-1188375767 * effect.animationIndex != -1 && ChatState.sequences.lookup(effect.animationIndex * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
+                        if (-1188375767 * effect.animationIndex != -1 && ChatState.pendingRef.get(effect.animationIndex * -1188375767, (byte) 16).statusB * 1647971661 == 1) {
                             widgetLayers[slot].renderer.setSequence(-1, -439473801);
                             widgetLayers[slot].flags = 1971316925;
                         }
@@ -965,14 +965,14 @@ public class NpcEntity extends RenderState {
         if (client.world.getTerrain(-1626027750).isBridgeOnLowLevel(x, y, 1683221452)) {
             layerFlags++;
         }
-        if (soundCursor.isLoaded((byte) 34) && soundCursor.getSequence(-605983830).moveMode * 1647971661 == 1) {
+        if (soundCursor.isLoaded((byte) 34) && soundCursor.getSequence(-605983830).statusB * 1647971661 == 1) {
             lastStep = null;
             soundCursor.setSequence(-1, -930668816);
         }
         for (int slot = 0; slot < widgetLayers.length; slot++) {
             if (-1 != widgetLayers[slot].flags * 963292523) {
-                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, 1379355759);
-                if (effect.resetsOnMove && -1188375767 * effect.animationIndex != -1 && ChatState.sequences.lookup(effect.animationIndex * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
+                ModelDefinition effect = ObjectRegion.pendingMenu.get(963292523 * widgetLayers[slot].flags, 1379355759);
+                if (effect.hasAlpha && -1188375767 * effect.animationIndex != -1 && ChatState.pendingRef.get(effect.animationIndex * -1188375767, (byte) 16).statusB * 1647971661 == 1) {
                     widgetLayers[slot].renderer.setSequence(-1, 962467298);
                     widgetLayers[slot].flags = 1971316925;
                 }
@@ -1066,7 +1066,7 @@ public class NpcEntity extends RenderState {
      */
     public void sayText(String message, int style, int color, int guard) {
         try {
-            sendChat(message, style, color, SceneTileProvider.getScale((byte) 100) * (TextCodec.config.chatDelay * 1585518435), 1401903779);
+            queueAction(message, style, color, SceneTileProvider.getScale((byte) 100) * (Runtime.panel.cycleLength * 1585518435), 1401903779);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.ix(").append(')').toString());
         }
@@ -1220,14 +1220,14 @@ public class NpcEntity extends RenderState {
         if (client.world.getTerrain(593574709).isBridgeOnLowLevel(x, y, 1599681650)) {
             layerFlags++;
         }
-        if (soundCursor.isLoaded((byte) -21) && soundCursor.getSequence(-656743538).moveMode * 1647971661 == 1) {
+        if (soundCursor.isLoaded((byte) -21) && soundCursor.getSequence(-656743538).statusB * 1647971661 == 1) {
             lastStep = null;
             soundCursor.setSequence(-1, -341403531);
         }
         for (int slot = 0; slot < widgetLayers.length; slot++) {
             if (-1 != widgetLayers[slot].flags * 963292523) {
-                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -137844943);
-                if (effect.resetsOnMove && -1188375767 * effect.animationIndex != -1 && ChatState.sequences.lookup(effect.animationIndex * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
+                ModelDefinition effect = ObjectRegion.pendingMenu.get(963292523 * widgetLayers[slot].flags, -137844943);
+                if (effect.hasAlpha && -1188375767 * effect.animationIndex != -1 && ChatState.pendingRef.get(effect.animationIndex * -1188375767, (byte) 16).statusB * 1647971661 == 1) {
                     widgetLayers[slot].renderer.setSequence(-1, -621776556);
                     widgetLayers[slot].flags = 1971316925;
                 }
@@ -1325,7 +1325,7 @@ public class NpcEntity extends RenderState {
             ModelState state = getModelState();
             Matrix42 matrix = surface.createMatrix();
             int tick = yawScroller.getAngle(1803457605);
-            CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
+            CacheEntry2 tile = tileData.activeTiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
             if (tile != null && tile.secondaryRef != null) {
                 int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.secondaryRef).height;
                 this.bobOffset = (int) (632941465 * this.bobOffset - difference / 10.0F) * 1992964265;
@@ -1339,18 +1339,18 @@ public class NpcEntity extends RenderState {
             int hasShape = variant.customShape != null ? 1 : 0;
             renderDirty = false;
             HitTester tester = null;
-            if (FrameScheduler.settings.npcHighlight.current(-1407469466) == 1 && variant.highlightable && objectDefinition.showsOverlay) {
+            if (FrameScheduler.settings.npcHighlight.current(-1407469466) == 1 && variant.castsShadows && objectDefinition.hasCollision) {
                 Animator cursor = soundCursor.isLoaded((byte) -71) && soundCursor.hasDelay(66427291) ? soundCursor : null;
                 CheckedTilePanel panel = tilePanel.isLoaded((byte) 28) && (!tilePanel.enabled || null == cursor) ? tilePanel : null;
-                short overlayId = TextCodec.config.overlayId;
-                byte overlayShade = TextCodec.config.overlayShade;
+                short overlayId = Runtime.panel.animationId;
+                byte overlayShade = Runtime.panel.priority;
                 if (definition.minimapIcon > -1) {
                     overlayId = definition.minimapIcon;
                     overlayShade = definition.minimapScale;
                 }
                 Model2 highlight;
                 if (overlayId > -1 && FrameScheduler.settings.highlightStyle.current(-937513847) == 1) {
-                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, parts[0], overlayId, overlayShade,
+                    highlight = LoginRequestClient.buildSpriteModel(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, parts[0], overlayId, overlayShade,
                             panel != null ? panel : cursor, (byte) 42);
                 } else {
                     highlight = EventSender.buildShadedModel(surface, tick, yawAngle * -408932265, baseY * 289120441, baseHeight * 1965010591, -2105587387 * definition.widthSize, parts[0],
@@ -1422,7 +1422,7 @@ public class NpcEntity extends RenderState {
             ModelState state = getModelState();
             Matrix42 matrix = surface.createMatrix();
             int tick = yawScroller.getAngle(758160199);
-            CacheEntry2 tile = SceneGraph.tiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
+            CacheEntry2 tile = tileData.activeTiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
             if (tile != null && tile.secondaryRef != null) {
                 int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.secondaryRef).height;
                 this.bobOffset = (int) (632941465 * this.bobOffset - difference / 10.0F) * 1992964265;
@@ -1436,18 +1436,18 @@ public class NpcEntity extends RenderState {
             int hasShape = variant.customShape != null ? 1 : 0;
             renderDirty = false;
             HitTester tester = null;
-            if (FrameScheduler.settings.npcHighlight.current(-1882821388) == 1 && variant.highlightable && objectDefinition.showsOverlay) {
+            if (FrameScheduler.settings.npcHighlight.current(-1882821388) == 1 && variant.castsShadows && objectDefinition.hasCollision) {
                 Animator cursor = soundCursor.isLoaded((byte) 45) && soundCursor.hasDelay(-686066813) ? soundCursor : null;
                 CheckedTilePanel panel = tilePanel.isLoaded((byte) 62) && (!tilePanel.enabled || null == cursor) ? tilePanel : null;
-                short overlayId = TextCodec.config.overlayId;
-                byte overlayShade = TextCodec.config.overlayShade;
+                short overlayId = Runtime.panel.animationId;
+                byte overlayShade = Runtime.panel.priority;
                 if (definition.minimapIcon > -1) {
                     overlayId = definition.minimapIcon;
                     overlayShade = definition.minimapScale;
                 }
                 Model2 highlight;
                 if (overlayId > -1 && FrameScheduler.settings.highlightStyle.current(1136816563) == 1) {
-                    highlight = ModelCombiner.createHighlight(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, parts[0], overlayId, overlayShade,
+                    highlight = LoginRequestClient.buildSpriteModel(surface, tick, yawAngle * -408932265, 289120441 * baseY, 1965010591 * baseHeight, parts[0], overlayId, overlayShade,
                             panel != null ? panel : cursor, (byte) -54);
                 } else {
                     highlight = EventSender.buildShadedModel(surface, tick, yawAngle * -408932265, baseY * 289120441, baseHeight * 1965010591, -2105587387 * definition.widthSize, parts[0],
@@ -1752,14 +1752,14 @@ public class NpcEntity extends RenderState {
         if (client.world.getTerrain(598176171).isBridgeOnLowLevel(x, y, 1583835688)) {
             layerFlags++;
         }
-        if (soundCursor.isLoaded((byte) 76) && soundCursor.getSequence(316863451).moveMode * 1647971661 == 1) {
+        if (soundCursor.isLoaded((byte) 76) && soundCursor.getSequence(316863451).statusB * 1647971661 == 1) {
             lastStep = null;
             soundCursor.setSequence(-1, 1843342815);
         }
         for (int slot = 0; slot < widgetLayers.length; slot++) {
             if (-1 != widgetLayers[slot].flags * 963292523) {
-                ModelDefinition effect = ObjectRegion.effects.forId(963292523 * widgetLayers[slot].flags, -992450831);
-                if (effect.resetsOnMove && -1188375767 * effect.animationIndex != -1 && ChatState.sequences.lookup(effect.animationIndex * -1188375767, (byte) 16).moveMode * 1647971661 == 1) {
+                ModelDefinition effect = ObjectRegion.pendingMenu.get(963292523 * widgetLayers[slot].flags, -992450831);
+                if (effect.hasAlpha && -1188375767 * effect.animationIndex != -1 && ChatState.pendingRef.get(effect.animationIndex * -1188375767, (byte) 16).statusB * 1647971661 == 1) {
                     widgetLayers[slot].renderer.setSequence(-1, 425608680);
                     widgetLayers[slot].flags = 1971316925;
                 }
@@ -2001,7 +2001,7 @@ public class NpcEntity extends RenderState {
             flags |= 0x100;
         }
         int tick = yawScroller.getAngle(2008928383);
-        Model2 model = parts[0] = definition.buildModel(surface, flags, AssetStore.modelIndex, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride,
+        Model2 model = parts[0] = definition.buildAnimatedModel(surface, flags, Player.renderCache, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride,
                 findDefinitionId(144603613), false, (byte) 28);
         if (null == model) {
             return false;

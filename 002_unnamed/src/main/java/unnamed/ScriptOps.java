@@ -721,7 +721,7 @@ public final class ScriptOps {
                     projection.setupOrthographic(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
                   }
 
-                  ScriptConstants.renderer.setProjection(projection);
+                  ScriptConstants.renderer.setProjectionMatrix(projection);
                   ScriptConstants.renderer.setDepthMode(2, 0);
                   // A clipped widget disables the depth test for this draw. It is re-enabled after
                   // rendering, so the two calls must stay paired.
@@ -792,7 +792,7 @@ public final class ScriptOps {
 
                 // lineStyle 1 draws a thin line; any other value is passed on as the thickness.
                 if (1 == -609726679 * widget.spotLight) {
-                  ScriptConstants.renderer.drawLine(startX, startY, endX, endY, -16777216 | -1123262883 * widget.textureId, 0);
+                  ScriptConstants.renderer.drawRect(startX, startY, endX, endY, -16777216 | -1123262883 * widget.textureId, 0);
                 } else {
                   ScriptConstants.renderer.drawThickLine(startX, startY, endX, endY, -16777216 | -1123262883 * widget.textureId, -609726679 * widget.spotLight, 0);
                 }
