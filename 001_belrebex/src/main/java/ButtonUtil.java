@@ -888,7 +888,7 @@ public class ButtonUtil {
 		return mode == 0 || mode == 1 || 2 == mode;
 	}
 
-	public static final void renderPairedQuad(RenderModel renderModel, Animator first, Animator second, int dummy) {
+	public static final void renderPairedQuad(Model2 renderModel, Animator first, Animator second, int dummy) {
 		// Nothing is drawn unless both animators have a valid frame, so a pair with one side not
 		// ready draws nothing at all.
 		if(first.isFrameValid((short)8738) && second.isFrameValid((short)-1218)) {
@@ -897,11 +897,11 @@ public class ButtonUtil {
 			// Alpha flags come from the first sequence only and are passed as null when it has no
 			// alpha data; the quad counts as transparent if either sequence is.
 			renderModel
-					.renderQuad(first.frame.vertexBufferA, 462376447 * first.frame.vertexOffsetA, first.frame.vertexBufferB, 1645856095 * first.frame.vertexOffsetB,
-							first.frameTime * 1197107951, sequence.frameIds[first.frameIndex * -42748189], second.frame.vertexBufferA, second.frame.vertexOffsetA * 462376447,
-							second.frame.vertexBufferB, 1645856095 * second.frame.vertexOffsetB, 1197107951 * second.frameTime,
-							otherSequence.frameIds[-42748189 * second.frameIndex], sequence.alphaData != null ? sequence.alphaData.alphaFlags : null,
-							sequence.transparent | otherSequence.transparent);
+					.renderQuad(first.primaryState.primaryTile, 462376447 * first.primaryState.primaryCoord, first.primaryState.secondary, 1645856095 * first.primaryState.secondaryCoord,
+							first.frameTime * 1197107951, sequence.frameDurations[first.frameIndex * -42748189], second.primaryState.primaryTile, second.primaryState.primaryCoord * 462376447,
+							second.primaryState.secondary, 1645856095 * second.primaryState.secondaryCoord, 1197107951 * second.frameTime,
+							otherSequence.frameDurations[-42748189 * second.frameIndex], sequence.alphaData != null ? sequence.alphaData.alphaFlags : null,
+							sequence.translucent | otherSequence.translucent);
 		}
 
 	}
