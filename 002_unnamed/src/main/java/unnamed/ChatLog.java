@@ -682,19 +682,19 @@ public class ChatLog implements Callable {
                                     ++client.counters[value];
                                  }
 
-                                 if (TimerHolder.heartbeat.running) {
+                                 if (SessionHolder.session.dirtyAll) {
                                     if (guard == 1191918022) {
                                        return;
                                     }
 
                                     // An announcement goes out when the heartbeat's last tick is
                                     // more than 60 s old.
-                                    if (2604362317020254983L * TimerHolder.heartbeat.lastTick < (long)Clock.monotonicTimeChecked((byte)1) - (long)60000) {
+                                    if (2604362317020254983L * SessionHolder.session.lastSyncTime < (long)Clock.monotonicTimeChecked((byte)1) - (long)60000) {
                                        ClientStateLoader.sendAnnouncement(-2117781047);
                                     }
                                  }
 
-                                 TimerHolder.heartbeat.update(-524604143);
+                                 SessionHolder.session.flushPendingBatch(-524604143);
 
                                  for (TimedLabel label = (TimedLabel)Client.messageQueue.first(1809494506); null != label; label = (TimedLabel)Client.messageQueue.next(1627176658)) {
                                     // creationTime is compared in whole seconds, so labels older

@@ -1733,7 +1733,7 @@ public class ClientStateLoader {
       try {
          // Same file as sendHandshake, opened with the flag true.
          FileStore store = FileSystemHolder.openPreferenceFile("2", client.context.host, true, 1287635885);
-         SessionHolder.session.writeCredentialBlock(store, (byte)79);
+         SessionHolder.session.sendFullSnapshot(store, (byte)79);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ha.gn(" + ')');
       }
