@@ -17,10 +17,10 @@ public class ScriptOps3 {
      * Pops one string from the value stack and stores its parsed call arguments on the component,
      * marking its params as set.
      */
-    static final void opLoadString(ComponentState component, InterfaceContext context, ScriptState state, int unused) {
+    static final void opLoadString(ComponentState component, ClientFlags context, ScriptState state, int unused) {
         try {
             String text = (String) state.values[(state.count -= 1287635885) * 801282085];
-            Object[] parsedArgs = ScriptArgParser.popIntArrayIfFlagged(text, state, -257851831);
+            int[] parsedArgs = ScriptArgParser.popIntArrayIfFlagged(text, state, -257851831);
             // When the string carries an int-array argument, its last character is dropped before
             // the call arguments are read.
             if (parsedArgs != null) {
