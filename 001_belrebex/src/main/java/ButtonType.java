@@ -150,9 +150,9 @@ public class ButtonType {
 		if (ScriptArgParser.popIntArrayIfFlagged(text, scriptState, -257851831) != null) {
 			text = text.substring(0, text.length() - 1);
 		}
-		widget.scriptArgs = Comparer.popArgumentsForCall(text, scriptState, (byte) -128);
+		widget.paramsW = Comparer.popArgumentsForCall(text, scriptState, (byte) -128);
 		// Marks the widget so the new args are picked up.
-		widget.scriptArgsChanged = true;
+		widget.hasParamsSet = true;
 	}
 
 	static final void dispatchWidgetScript(ScriptState state, byte guard) {

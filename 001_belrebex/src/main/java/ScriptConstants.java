@@ -26,7 +26,7 @@ public class ScriptConstants
         ComponentState iface = ConfigStateLogin.getConfigEntry(scriptHash, 916100092);
         // The upper 16 bits of the popped value select the group. Example: 0x00050003 gives group
         // 5.
-        ClientFlags iftype = InterfaceCache.groups[scriptHash >> 16];
+        ClientFlags iftype = ScriptHandler.scriptBlocks[scriptHash >> 16];
         TilePosition.setPositionOp(iface, iftype, scriptState, 1819931716);
     }
 

@@ -271,6 +271,6 @@ public class ScriptExecutor {
                 = Comparer.popArgumentsForCall(string, scriptState, (byte) 0);
         // Set after scriptArgs is assigned, so the flag is never true while the args are still
         // unset.
-        interfaceComponent.hasScriptArgs = true;
+        interfaceComponent.hasParamsSet = true;
     }
 }

@@ -4,7 +4,7 @@ public class ScriptMathOps {
 	throw new Error();
     }
 
-    static final void applyStringArgument(Widget widget, WidgetGroup group,
+    static final void applyStringArgument(ComponentState widget, ClientFlags group,
 					  ScriptState scriptState, int i) {
 	scriptState.count -= 1287635885;
 	String text = ((String)
@@ -15,9 +15,9 @@ public class ScriptMathOps {
 	if (ScriptArgParser.popIntArrayIfFlagged(text, scriptState, -257851831)
 	    != null)
 	    text = text.substring(0, text.length() - 1);
-	widget.scriptArgs
+	widget.paramsC
 	    = Comparer.popArgumentsForCall(text, scriptState, (byte) -34);
-	widget.hasScriptArgs = true;
+	widget.hasParamsSet = true;
     }
 
     /**

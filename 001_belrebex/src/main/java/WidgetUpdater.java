@@ -106,7 +106,7 @@ public abstract class WidgetUpdater {
 		// Pops the component id. Its upper 16 bits choose the group, as in the other actions.
 		int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 		ComponentState component = ConfigStateLogin.getConfigEntry(id, 1167343424);
-		ClientFlags client = HandlerTable.componentGroups[id >> 16];
+		ClientFlags client = ScriptHandler.scriptBlocks[id >> 16];
 		ButtonType.setWidgetText(component, client, state, 866001508);
 	}
 
