@@ -591,7 +591,7 @@ public final class ScriptOps {
                 }
 
                 int modelOffsetY = 0;
-                Model model = null;
+                Model2 model = null;
                 if (-1 != widget.shadowOpacity * -888351425) {
                   ItemDefinition item = VariantType.items.get(widget.shadowOpacity * -888351425, (byte) -71);
                   if (item == null) {
@@ -696,7 +696,7 @@ public final class ScriptOps {
                     centreY += widget.ambientTintB * 536130219 * zoomY >> 9;
                   }
 
-                  client.cameraTransform.reset();
+                  client.cameraTransform.setIdentity();
                   ScriptConstants.renderer.setCamera(client.cameraTransform);
                   Matrix4 projection = ScriptConstants.renderer.getProjection();
                   int cameraYaw = client.world.getYaw(741662622);
@@ -706,19 +706,19 @@ public final class ScriptOps {
                     // the client camera.
                     if (-1480902761 * CameraMode.mode == 4) {
                       if (widget.modelOrthographic) {
-                        projection.setupPerspective(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(-1134712225), CameraOverride.instance.getPitch(-794589005), 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight, widget.scaleZ * 2037744553);
+                        projection.setFrustumFromAngles(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(-1134712225), CameraOverride.instance.getPitch(-794589005), 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight, widget.scaleZ * 2037744553);
                       } else {
-                        projection.setupPerspective(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(1172948452), CameraOverride.instance.getPitch(-1587349814), DisplayInfo.canvasWidth * 1466617077, -2099024843 * client.viewportHeight, 2037744553 * widget.scaleZ << 2);
+                        projection.setFrustumFromAngles(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(1172948452), CameraOverride.instance.getPitch(-1587349814), DisplayInfo.canvasWidth * 1466617077, -2099024843 * client.viewportHeight, 2037744553 * widget.scaleZ << 2);
                       }
                     } else if (widget.modelOrthographic) {
-                      projection.setupPerspective(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight, 2037744553 * widget.scaleZ);
+                      projection.setFrustumFromAngles(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight, 2037744553 * widget.scaleZ);
                     } else {
-                      projection.setupPerspective(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, DisplayInfo.canvasWidth * 1466617077, client.viewportHeight * -2099024843, 2037744553 * widget.scaleZ << 2);
+                      projection.setFrustumFromAngles(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, DisplayInfo.canvasWidth * 1466617077, client.viewportHeight * -2099024843, 2037744553 * widget.scaleZ << 2);
                     }
                   } else if (-1480902761 * CameraMode.mode == 4) {
-                    projection.setupOrthographic(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(1181147999), CameraOverride.instance.getPitch(-1144727418), 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
+                    projection.setFrustumGeneral(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(1181147999), CameraOverride.instance.getPitch(-1144727418), 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
                   } else {
-                    projection.setupOrthographic(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
+                    projection.setFrustumGeneral(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
                   }
 
                   ScriptConstants.renderer.setProjectionMatrix(projection);
@@ -737,8 +737,8 @@ public final class ScriptOps {
                   } else {
                     // The lookup indexes are the angles shifted left by 3, and the product is
                     // shifted right by 14 to remove the table's fixed-point scale.
-                    int offsetSin = (2037744553 * widget.scaleZ << 2) * Trig.sine[widget.ambientLightAlt * 1880603633 << 3] >> 14;
-                    int offsetCos = Trig.cosine[1880603633 * widget.ambientLightAlt << 3] * (widget.scaleZ * 2037744553 << 2) >> 14;
+                    int offsetSin = (2037744553 * widget.scaleZ << 2) * Trig.SIN_TABLE[widget.ambientLightAlt * 1880603633 << 3] >> 14;
+                    int offsetCos = Trig.COS_TABLE[1880603633 * widget.ambientLightAlt << 3] * (widget.scaleZ * 2037744553 << 2) >> 14;
                     client.widgetTransform.setRotation(0.0F, 0.0F, 1.0F, Trig.angleToRadians(-(widget.shadowShift * 1545999555) << 3));
                     client.widgetTransform.rotate(0.0F, 1.0F, 0.0F, Trig.angleToRadians(widget.lightPitch * 794562665 << 3));
                     client.widgetTransform.translate(widget.rootX * 376116311 << 2, (1990540469 * widget.rootY << 2) + offsetSin + modelOffsetY, offsetCos + (1990540469 * widget.rootY << 2));
@@ -754,7 +754,7 @@ public final class ScriptOps {
                     ScriptConstants.renderer.clipTo(drawX, drawY, widget.width * -1781842593 + drawX, drawY + widget.height * 153031533);
                   }
 
-                  model.render(client.widgetTransform, null, 1);
+                  model.draw(client.widgetTransform, null, 1);
                   if (!widget.useMatrix && widget.overlay != null) {
                     ScriptConstants.renderer.drawEffect(widget.overlay.getEffect());
                   }
@@ -806,7 +806,7 @@ public final class ScriptOps {
     }
   }
 
-  static Rect createRect(int x, int y, int z, Model model, int check) {
+  static Rect createRect(int x, int y, int z, Model2 model, int check) {
     try {
       // A null model yields null instead of a box.
       if (null == model) {
