@@ -127,7 +127,7 @@ public class ScriptOps4 {
 					client.lightDirection.set(0.0F, 256.0F, 0.0F);
 					ScriptConstants.renderer.setLightDirection(client.lightDirection);
 					Matrix4 matrix = ScriptConstants.renderer.createMatrix();
-					matrix.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.world.getNearClip(1728121050), client.world.getFarClip(-448632912), size.width, size.height);
+					matrix.setFrustumGeneral(size.width / 2, size.height / 2, 512.0F, 512.0F, client.world.getNearClip(1728121050), client.world.getFarClip(-448632912), size.width, size.height);
 					ScriptConstants.renderer.setProjectionMatrix(matrix);
 					ScriptConstants.renderer.setAmbientIntensity(1.0F);
 					ScriptConstants.renderer.setLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
@@ -189,7 +189,7 @@ public class ScriptOps4 {
 				SoundBank.modelCache.clear(2133082515);
 				Settings.displayState.clearCache(-1125426958);
 				client.world.getPrimaryCache(-934945045).clearAll(-1361933664);
-				OpType.sharedFont.clearCache(61996356);
+				OpType.sharedFont.clearAllCaches(61996356);
 				VariantType.cache.purge((byte) 68);
 				ChatState.pendingRef.reset((byte) -56);
 				ObjectRegion.pendingMenu.clearCaches(-1320660601);
