@@ -124,7 +124,7 @@ public class Config {
      */
     public static final void updateCameraTarget(int x, int y, int terrainAnswer, int scriptCount, int fade, int packedTerrainValue) {
         CameraConfig.lookTileX = -599978179 * x;
-        DefaultStateListener.targetY = 1101865257 * y;
+        VarLookupResolver.lastTxCount = 1101865257 * y;
         EventRecorder.eventCount = 87131711 * terrainAnswer;
         TileType.count = scriptCount * 1158627193;
         ModelFactory.modelCount = fade * -532165051;
@@ -134,7 +134,7 @@ public class Config {
         }
         if (ModelFactory.modelCount * 324932749 >= 100) {
             int tx = CameraConfig.lookTileX * -1585436160 + 256;
-            int ty = DefaultStateListener.targetY * 1712730624 + 256;
+            int ty = VarLookupResolver.lastTxCount * 1712730624 + 256;
             int terrainYAtTarget = EnumRegistry.getTileSettingAt(tx, ty, HandlerTable.scriptCount * -514043273, 1667973911) - EventRecorder.eventCount * -222074433;
             int dx = tx - CameraAnchor.anchorX * -1216210487;
             int dy = terrainYAtTarget - PacketFactory.counter * 1163439657;

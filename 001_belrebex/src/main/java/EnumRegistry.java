@@ -119,14 +119,14 @@ public class EnumRegistry {
 		SavedScaleC.savedVerticalZoomMin = client.verticalZoomMin;
 		GameConstants.savedVerticalZoomMax = client.verticalZoomMax;
 		RegionLoader.zoomOverridden = true;
-		RegionLoader.savedSettingValue = MusicPlayer.settings.getValue((byte) -43) * -1925151943;
+		ArchiveLoader.timerHandle = MusicPlayer.settings.getValue((byte) -43) * -1925151943;
 		// Both aspect values must be nonzero, which also keeps the division below from dividing by
 		// zero.
-		if (102359085 * RegionLoader.regionHeight != 0 && -1819349055 * RegionLoader.regionWidth != 0) {
+		if (102359085 * ArchiveLoader.originY != 0 && -1819349055 * ArchiveLoader.originX != 0) {
 			client.verticalZoomMin = 334;
 			client.verticalZoomMax = 334;
 			// The quotient is truncated to a short and used as both the horizontal min and max.
-			client.horizontalZoomMax = client.horizontalZoomMin = (short) (868243968 * RegionLoader.regionHeight / (-1819349055 * RegionLoader.regionWidth));
+			client.horizontalZoomMax = client.horizontalZoomMin = (short) (868243968 * ArchiveLoader.originY / (-1819349055 * ArchiveLoader.originX));
 		}
 	}
 

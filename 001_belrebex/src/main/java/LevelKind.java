@@ -191,8 +191,8 @@ public class LevelKind {
    }
 
    public static void setCurrentIndex(int index, byte guard) {
-      Texture.currentIndex = index * 1082681877;
+      MixerChannel.counter = index * 1082681877;
       // The component cache is cleared on every call, even when the index is unchanged.
-      ComponentState.componentCache.clear((byte)1);
+      ComponentState.modelCache.clear((byte)1);
    }
 }

@@ -961,7 +961,7 @@ public class ClientStateMachine {
 							CompareUtil.lastOffset = input.readIntBE(616995298) * 848209327;
 							TintedPanel.countA = input.readUnsignedShort(2134135112) * 2090383209;
 							LinkNode.sessionCounter = input.readUnsignedShort(-1561506848) * 1876636021;
-							ClientRequestQueue.screenMode = input.readUnsignedShort(-1925203482) * -1276372409;
+							ClientRequestQueue.counter = input.readUnsignedShort(-1925203482) * -1276372409;
 							EntryTable3.loadCount = input.readIntBE(-577929888) * 1948293875;
 							ButtonUtil.hostNameResolver = new CameraPitch(-424604101 * EntryTable3.loadCount);
 							// A new CameraPitch thread starts on every pass through this state.

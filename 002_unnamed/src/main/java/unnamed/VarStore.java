@@ -802,18 +802,18 @@ public class VarStore {
 							seconds = Integer.parseInt(commands[i].substring(6));
 						} catch (Exception ignored) {
 						}
-						ConsoleOutput.print("Pausing for " + seconds + " seconds...", 2139097193);
+						DevConsole.printLine("Pausing for " + seconds + " seconds...", 2139097193);
 						// remember where to continue once the pause is over
-						CommandQueue.pending = commands;
-						DevConsole.resumeIndex = -1603721331 * (i + 1);
+						ScriptArgs.args = commands;
+						DevConsole.scriptResumeIndex = -1603721331 * (i + 1);
 						TimerState.lastUpdateTime = (Clock.now((byte)1) + seconds * 1000) * 5433809634413022377L;
 						return;
 					}
-					DevConsole.input = commands[i];
-					CommandExecutor.execute(false, -1166669693);
+					DevConsole.inputText = commands[i];
+					CursorDefinition.submitInput(false, -1166669693);
 				}
 			} else {
-				DevConsole.input = DevConsole.input + commands[0];
+				DevConsole.inputText = DevConsole.inputText + commands[0];
 				DevConsole.cursorPosition += commands[0].length() * 223929483;
 			}
 		} catch (RuntimeException e) {
