@@ -3,9 +3,9 @@ package unnamed;
 import java.awt.event.ActionEvent;
 
 public class ConfigEntry implements CategorySource {
-    public final KindDef kindDef;
+    public final Alignment2 kindDef;
     public final int sizeB;
-    public final CategoryDef categoryDef;
+    public final Alignment categoryDef;
     public final int sizeD;
     public final int sizeA;
     public final int sizeC;
@@ -20,8 +20,8 @@ public class ConfigEntry implements CategorySource {
      * then a byte. The two leading bytes index arrays and throw if out of range.
      */
     public static ConfigEntry readConfig(PacketBuffer buf) {
-        final CategoryDef category = SpriteKind.getSupportedValues(564697639)[buf.readUnsignedByte((byte)13)];
-        final KindDef kind = ScriptRunner4.getOperandTypes(1870493895)[buf.readUnsignedByte((byte)17)];
+        final Alignment category = Audio.getAllValues(564697639)[buf.readUnsignedByte((byte)13)];
+        final Alignment2 kind = ScriptRunner4.getOperandTypes(1870493895)[buf.readUnsignedByte((byte)17)];
         final int sizeA = buf.readShortUnsigned(-747438885);
         final int sizeC = buf.readShortUnsigned(473806612);
         final int sizeE = buf.readNullableSmart(-829502444);
@@ -30,7 +30,7 @@ public class ConfigEntry implements CategorySource {
         return new ConfigEntry(category, kind, sizeA, sizeC, sizeE, sizeB, sizeD);
     }
 
-    ConfigEntry(CategoryDef categoryDef, KindDef kindDef, int sizeA, int sizeC, int sizeE, int sizeB, int sizeD) {
+    ConfigEntry(Alignment categoryDef, Alignment2 kindDef, int sizeA, int sizeC, int sizeE, int sizeB, int sizeD) {
         try {
             this.categoryDef = categoryDef;
             this.kindDef = kindDef;
@@ -74,8 +74,8 @@ public class ConfigEntry implements CategorySource {
     }
 
     public static ConfigEntry readConfigAlt(PacketBuffer buf) {
-        final CategoryDef category = SpriteKind.getSupportedValues(1543528662)[buf.readUnsignedByte((byte)104)];
-        final KindDef kind = ScriptRunner4.getOperandTypes(1870493895)[buf.readUnsignedByte((byte)66)];
+        final Alignment category = Audio.getAllValues(1543528662)[buf.readUnsignedByte((byte)104)];
+        final Alignment2 kind = ScriptRunner4.getOperandTypes(1870493895)[buf.readUnsignedByte((byte)66)];
         final int sizeA = buf.readShortUnsigned(452938048);
         final int sizeC = buf.readShortUnsigned(-51423466);
         final int sizeE = buf.readNullableSmart(-1136587785);
