@@ -145,10 +145,10 @@ public class EnumRegistry {
 			return 0;
 		int sceneLevel = level;
 		// tiles flagged as bridges take their height from the level above
-		if (sceneLevel < 3 && ((client.world.getTileSettings(1649681064)
-				.tileFlags[1][sceneX][sceneY] & 0x2) != 0))
+		if (sceneLevel < 3 && ((client.world.getTerrain(1649681064)
+				.flags[1][sceneX][sceneY] & 0x2) != 0))
 			sceneLevel++;
-		return client.world.getScene(-1052578589).heightMaps[sceneLevel].getHeight(tileX, tileY,
+		return client.world.getScene(-1052578589).layers[sceneLevel].getHeight(tileX, tileY,
 				-1555159895);
 	}
 }
