@@ -114,19 +114,19 @@ public class EnumRegistry {
 
 	public static void applyCanvasSizes(int dummy) {
 		// The current zoom bounds and setting are saved before anything is overridden.
-		RegionLoader.savedHorizontalZoomMin = client.horizontalZoomMin;
-		SavedScaleB.savedHorizontalZoomMax = client.horizontalZoomMax;
-		SavedScaleC.savedVerticalZoomMin = client.verticalZoomMin;
-		GameConstants.savedVerticalZoomMax = client.verticalZoomMax;
-		RegionLoader.zoomOverridden = true;
-		ArchiveLoader.timerHandle = MusicPlayer.settings.getValue((byte) -43) * -1925151943;
+		ArchiveLoader.savedZoom = client.scaleA;
+		ModelHeader.defaultMode = client.scaleB;
+		ChannelListener.mode = client.cameraScale;
+		Flags.pendingShort = client.cameraScaleSecondary;
+		ArchiveLoader.clientStateSaved = true;
+		ArchiveLoader.timerHandle = RenderDevice2.defaultStore.getSlot((byte) -43) * -1925151943;
 		// Both aspect values must be nonzero, which also keeps the division below from dividing by
 		// zero.
 		if (102359085 * ArchiveLoader.originY != 0 && -1819349055 * ArchiveLoader.originX != 0) {
-			client.verticalZoomMin = 334;
-			client.verticalZoomMax = 334;
+			client.cameraScale = 334;
+			client.cameraScaleSecondary = 334;
 			// The quotient is truncated to a short and used as both the horizontal min and max.
-			client.horizontalZoomMax = client.horizontalZoomMin = (short) (868243968 * ArchiveLoader.originY / (-1819349055 * ArchiveLoader.originX));
+			client.scaleB = client.scaleA = (short) (868243968 * ArchiveLoader.originY / (-1819349055 * ArchiveLoader.originX));
 		}
 	}
 

@@ -177,4 +177,9 @@ public class ChannelListener implements Controller3 {
         }
     }
 
+    /**
+     * The camera scale (client.cameraScale) saved by EnumRegistry.applyCanvasSizes before it
+     * overrides the scales, restored by ArchiveLoader's resets.
+     */
+    static short mode;
 }
