@@ -387,7 +387,7 @@ public class SlotKind3 {
      */
     public static final void openInterface(byte b) {
         try {
-            int displayMode = FrameScheduler.displayConfig.displayMode.getSetting(292674848);
+            int displayMode = FrameScheduler.settings.drawDistanceSetting.getValueFirst(292674848);
             if (displayMode == 0) {
                 if (b != 0) {
                     throw new IllegalStateException();
