@@ -30,11 +30,11 @@ public class SlotState extends Setting {
 	public void normalizeState() {
 		// The order of checks matters: a questLog code other than 1 clears the state, an adjacency
 		// code of 2 also clears it, and only then is the range tested.
-		if(seed * 1870493895 != 0 && source.questLog.lookupCode(-757604646) != 1) {
+		if(seed * 1870493895 != 0 && context.animationSetting.getValueFirst(-757604646) != 1) {
 			seed = 0;
 		}
 
-		if(0 != seed * 1870493895 && source.adjacency.lookupCode(-1794147796) == 2) {
+		if(0 != seed * 1870493895 && context.buildAreaSetting.getValueFirst(-1794147796) == 2) {
 			seed = 0;
 		}
 
@@ -49,7 +49,7 @@ public class SlotState extends Setting {
 	 * Clears the state when the source settings no longer allow it and resets an out-of-range state.
 	 */
 	public void applyState(int time) {
-		if(seed * 1870493895 != 0 && source.questLog.lookupCode(-606794397) != 1) {
+		if(seed * 1870493895 != 0 && context.animationSetting.getValueFirst(-606794397) != 1) {
 			seed = 0;
 		}
 
@@ -57,7 +57,7 @@ public class SlotState extends Setting {
 			if(time >= -856061703) {
 				throw new IllegalStateException();
 			}
-			if(source.adjacency.lookupCode(-1158834221) == 2) {
+			if(context.buildAreaSetting.getValueFirst(-1158834221) == 2) {
 				seed = 0;
 			}
 		}
@@ -78,11 +78,11 @@ public class SlotState extends Setting {
 			if(dummy <= 0) {
 				throw new IllegalStateException();
 			}
-			if(source.adjacency.lookupCode(-338257866) == 2) {
+			if(context.buildAreaSetting.getValueFirst(-338257866) == 2) {
 				return 3;
 			}
 		}
-		if(0 != count && source.questLog.lookupCode(481737123) != 1) {
+		if(0 != count && context.animationSetting.getValueFirst(481737123) != 1) {
 			return 2;
 		} else {
 			return 1;
@@ -112,11 +112,11 @@ public class SlotState extends Setting {
 	 * Ensures that this slot has a valid state.
 	 */
 	public void resetIfInvalid() {
-		if(seed * 1870493895 != 0 && source.questLog.lookupCode(956367417) != 1) {
+		if(seed * 1870493895 != 0 && context.animationSetting.getValueFirst(956367417) != 1) {
 			seed = 0;
 		}
 
-		if(0 != seed * 1870493895 && source.adjacency.lookupCode(722132369) == 2) {
+		if(0 != seed * 1870493895 && context.buildAreaSetting.getValueFirst(722132369) == 2) {
 			seed = 0;
 		}
 
@@ -161,9 +161,9 @@ public class SlotState extends Setting {
 	@Override
 	public int mapIndex(int count) {
 		// Same precedence as lookupState: adjacency 2 gives 3 before questLog is consulted.
-		if(0 != count && source.adjacency.lookupCode(-203900244) == 2) {
+		if(0 != count && context.buildAreaSetting.getValueFirst(-203900244) == 2) {
 			return 3;
-		} else if(0 != count && source.questLog.lookupCode(-304690568) != 1) {
+		} else if(0 != count && context.animationSetting.getValueFirst(-304690568) != 1) {
 			return 2;
 		} else {
 			return 1;
@@ -175,9 +175,9 @@ public class SlotState extends Setting {
 	 */
 	@Override
 	public int computeIndex(int count) {
-		if(0 != count && source.adjacency.lookupCode(-309861120) == 2) {
+		if(0 != count && context.buildAreaSetting.getValueFirst(-309861120) == 2) {
 			return 3;
-		} else if(0 != count && source.questLog.lookupCode(2029853160) != 1) {
+		} else if(0 != count && context.animationSetting.getValueFirst(2029853160) != 1) {
 			return 2;
 		} else {
 			return 1;
