@@ -5,7 +5,7 @@ package unnamed;
  * units; an empty cell falls back to defaultKeyFrame.
  */
 public class SceneEnvironment {
-   static MapEdgeSettings defaultEdgeSettings;
+   static ScriptUtil defaultEdgeSettings;
    boolean postEffectsOverridden;
    static int defaultTransitionTime;
    ObjectCache renderableCache;
@@ -141,9 +141,9 @@ public class SceneEnvironment {
     */
    void applyTextures() {
       if(this.drawTarget.isReady()) {
-         Texture first = null;
-         Texture second = null;
-         Texture third = null;
+         VertexGroup first = null;
+         VertexGroup second = null;
+         VertexGroup third = null;
          if(this.texturesOverridden) {
             // A slot id above -1 selects a texture. A slot of -1, or one whose sprite fails to
             // load, passes null along with its weight.
@@ -185,8 +185,8 @@ public class SceneEnvironment {
     * Loads through the draw target only on a cache miss. The result is cached under the id whether
     * or not the load succeeded.
     */
-   MapEdgeSettings getCachedSky(int id, int dummy) {
-      MapEdgeSettings settings = (MapEdgeSettings)this.edgeSettingsCache.fetch(id);
+   ScriptUtil getCachedSky(int id, int dummy) {
+      ScriptUtil settings = (ScriptUtil)this.edgeSettingsCache.fetch(id);
       if(settings != null) {
          return settings;
       } else {
@@ -243,8 +243,8 @@ public class SceneEnvironment {
       this.resetPostEffects(-1337954033);
    }
 
-   Texture getTexture(int id, int dummy) {
-      Texture texture = (Texture)this.textureCache.fetch(id);
+   VertexGroup getTexture(int id, int dummy) {
+      VertexGroup texture = (VertexGroup)this.textureCache.fetch(id);
       if(texture != null) {
          return texture;
       } else {
@@ -288,9 +288,9 @@ public class SceneEnvironment {
 
    void refreshTextures() {
       if(this.drawTarget.isReady()) {
-         Texture first = null;
-         Texture second = null;
-         Texture third = null;
+         VertexGroup first = null;
+         VertexGroup second = null;
+         VertexGroup third = null;
          if(this.texturesOverridden) {
             if(this.textureIds[0] > -1) {
                first = this.getTexture(this.textureIds[0], 2017834059);
@@ -386,8 +386,8 @@ public class SceneEnvironment {
       this.drawTarget.setLightAngles(this.current.angleX, this.current.angleY, this.current.angleZ, (byte)-86);
    }
 
-   MapEdgeSettings getEdgeSettings(int id) {
-      MapEdgeSettings settings = (MapEdgeSettings)this.edgeSettingsCache.fetch(id);
+   ScriptUtil getEdgeSettings(int id) {
+      ScriptUtil settings = (ScriptUtil)this.edgeSettingsCache.fetch(id);
       if(settings != null) {
          return settings;
       } else {
@@ -412,9 +412,9 @@ public class SceneEnvironment {
 
    void applyTextures(byte dummy) {
       if(this.drawTarget.isReady()) {
-         Texture first = null;
-         Texture second = null;
-         Texture third = null;
+         VertexGroup first = null;
+         VertexGroup second = null;
+         VertexGroup third = null;
          if(this.texturesOverridden) {
             if(this.textureIds[0] > -1) {
                first = this.getTexture(this.textureIds[0], 2017834059);
@@ -648,8 +648,8 @@ public class SceneEnvironment {
       return renderable;
    }
 
-   Texture getTexture(int id) {
-      Texture texture = (Texture)this.textureCache.fetch(id);
+   VertexGroup getTexture(int id) {
+      VertexGroup texture = (VertexGroup)this.textureCache.fetch(id);
       if(texture != null) {
          return texture;
       } else {
@@ -803,9 +803,9 @@ public class SceneEnvironment {
 
    void reapplyTextures() {
       if(this.drawTarget.isReady()) {
-         Texture first = null;
-         Texture second = null;
-         Texture third = null;
+         VertexGroup first = null;
+         VertexGroup second = null;
+         VertexGroup third = null;
          if(this.texturesOverridden) {
             if(this.textureIds[0] > -1) {
                first = this.getTexture(this.textureIds[0], 2017834059);

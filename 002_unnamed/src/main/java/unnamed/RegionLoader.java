@@ -252,7 +252,7 @@ public class RegionLoader extends LocRegistry
 				// regionY >> 2 << 10 snaps to steps of 1024: regionY 5 passes 1024 and -8 passes
 				// -2048. plane >> 1 halves toward negative infinity, so -16 passes -8 and -3
 				// passes -2.
-				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
+				fillHeightRange(rc, regionY >> 2 << 10, plane >> 1);
 				// Caches are enlarged for a loaded map; resetMap and clearMap shrink them back.
 				modelCache.resizeCaches(1024, 256, 65280);
 				mapLoader.reinitCaches(256, 256, -262624177);
@@ -268,12 +268,12 @@ public class RegionLoader extends LocRegistry
 			{
 				if (incrementalLoad)
 				{
-					if (buildMap(surface, regionY, plane, incrementalLoad))
+					if (continueAreaLoad(surface, regionY, plane, incrementalLoad))
 						loadStage = 1687299628;
 					return;
 				}
 				Comparer.setBusy(true, (byte) -26);
-				buildMap(surface, regionY, plane, incrementalLoad);
+				continueAreaLoad(surface, regionY, plane, incrementalLoad);
 				loadStage = 1687299628;
 				Comparer.setBusy(true, (byte) -33);
 				LoadNotifier.onStepComplete(1884769772);
@@ -310,7 +310,7 @@ public class RegionLoader extends LocRegistry
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
 							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, activeScene.fontIds[x][y], true, true, -2060794974);
-							tileTextures[x][y] = TickLoops.loadMetrics(MixerChannel.lastHandler, activeScene.fontIds[x][y], (byte) -68);
+							tileTextures[x][y] = TickLoops.loadArchive(MixerChannel.lastHandler, activeScene.fontIds[x][y], (byte) -68);
 							// Both halves were just reassigned, so a slot where only one half
 							// loaded is requested again in full on the next call.
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
@@ -446,7 +446,7 @@ public class RegionLoader extends LocRegistry
 					plane = -16;
 				if (plane > 16)
 					plane = 16;
-				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
+				fillHeightRange(rc, regionY >> 2 << 10, plane >> 1);
 				modelCache.resizeCaches(1024, 256, 65280);
 				mapLoader.reinitCaches(256, 256, -1040662681);
 				RegionLoader.objectDefs.initObjectCache(4096, -1810390340);
@@ -460,12 +460,12 @@ public class RegionLoader extends LocRegistry
 			{
 				if (incrementalLoad)
 				{
-					if (buildMap(surface, regionY, plane, incrementalLoad))
+					if (continueAreaLoad(surface, regionY, plane, incrementalLoad))
 						loadStage = 1687299628;
 					return;
 				}
 				Comparer.setBusy(true, (byte) -51);
-				buildMap(surface, regionY, plane, incrementalLoad);
+				continueAreaLoad(surface, regionY, plane, incrementalLoad);
 				loadStage = 1687299628;
 				Comparer.setBusy(true, (byte) -31);
 				LoadNotifier.onStepComplete(1170672044);
@@ -496,7 +496,7 @@ public class RegionLoader extends LocRegistry
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
 							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, activeScene.fontIds[x][y], true, true, 1490506538);
-							tileTextures[x][y] = TickLoops.loadMetrics(MixerChannel.lastHandler, activeScene.fontIds[x][y], (byte) -49);
+							tileTextures[x][y] = TickLoops.loadArchive(MixerChannel.lastHandler, activeScene.fontIds[x][y], (byte) -49);
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 								return;
 							loadStage += 513861711;
@@ -623,7 +623,7 @@ public class RegionLoader extends LocRegistry
 					plane = -16;
 				if (plane > 16)
 					plane = 16;
-				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
+				fillHeightRange(rc, regionY >> 2 << 10, plane >> 1);
 				modelCache.resizeCaches(1024, 256, 65280);
 				mapLoader.reinitCaches(256, 256, 1634317365);
 				RegionLoader.objectDefs.initObjectCache(4096, -457434718);
@@ -635,12 +635,12 @@ public class RegionLoader extends LocRegistry
 			{
 				if (incrementalLoad)
 				{
-					if (buildMap(surface, regionY, plane, incrementalLoad))
+					if (continueAreaLoad(surface, regionY, plane, incrementalLoad))
 						loadStage = 1687299628;
 					return;
 				}
 				Comparer.setBusy(true, (byte) -61);
-				buildMap(surface, regionY, plane, incrementalLoad);
+				continueAreaLoad(surface, regionY, plane, incrementalLoad);
 				loadStage = 1687299628;
 				Comparer.setBusy(true, (byte) 2);
 				LoadNotifier.onStepComplete(1420131975);
@@ -672,7 +672,7 @@ public class RegionLoader extends LocRegistry
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
 							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, activeScene.fontIds[x][y], true, true, 1207786439);
-							tileTextures[x][y] = TickLoops.loadMetrics(MixerChannel.lastHandler, activeScene.fontIds[x][y], (byte) -119);
+							tileTextures[x][y] = TickLoops.loadArchive(MixerChannel.lastHandler, activeScene.fontIds[x][y], (byte) -119);
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 								return;
 							loadStage += 513861711;
@@ -799,7 +799,7 @@ public class RegionLoader extends LocRegistry
 					plane = -16;
 				if (plane > 16)
 					plane = 16;
-				applyCamera(rc, regionY >> 2 << 10, plane >> 1);
+				fillHeightRange(rc, regionY >> 2 << 10, plane >> 1);
 				modelCache.resizeCaches(1024, 256, 65280);
 				mapLoader.reinitCaches(256, 256, 1050982501);
 				RegionLoader.objectDefs.initObjectCache(4096, 30297602);
@@ -811,12 +811,12 @@ public class RegionLoader extends LocRegistry
 			{
 				if (incrementalLoad)
 				{
-					if (buildMap(surface, regionY, plane, incrementalLoad))
+					if (continueAreaLoad(surface, regionY, plane, incrementalLoad))
 						loadStage = 1687299628;
 					return;
 				}
 				Comparer.setBusy(true, (byte) -2);
-				buildMap(surface, regionY, plane, incrementalLoad);
+				continueAreaLoad(surface, regionY, plane, incrementalLoad);
 				loadStage = 1687299628;
 				Comparer.setBusy(true, (byte) 40);
 				LoadNotifier.onStepComplete(2113898847);
@@ -848,7 +848,7 @@ public class RegionLoader extends LocRegistry
 						if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 						{
 							tileModels[x][y] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, activeScene.fontIds[x][y], true, true, -389031548);
-							tileTextures[x][y] = TickLoops.loadMetrics(MixerChannel.lastHandler, activeScene.fontIds[x][y], (byte) -18);
+							tileTextures[x][y] = TickLoops.loadArchive(MixerChannel.lastHandler, activeScene.fontIds[x][y], (byte) -18);
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 								return;
 							loadStage += 513861711;
@@ -1391,7 +1391,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	static boolean drawElement(RenderSurface surface, Cursor element, Comparer definition, int offsetX, int offsetY)
 	{
-		if (restrictVisibility && !client.showAll && !isRevealed(2108287189 * element.mapX, -261876659 * element.mapY))
+		if (areaChanged && !client.showAll && !isBlocked(2108287189 * element.mapX, -261876659 * element.mapY))
 		{
 			return false;
 		}
@@ -1588,7 +1588,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	static boolean renderElement(RenderSurface surface, Cursor element, Comparer definition, int offsetX, int offsetY)
 	{
-		if (restrictVisibility && !client.showAll && !isRevealed(2108287189 * element.mapX, -261876659 * element.mapY))
+		if (areaChanged && !client.showAll && !isBlocked(2108287189 * element.mapX, -261876659 * element.mapY))
 		{
 			return false;
 		}
@@ -2320,7 +2320,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	static boolean paintElement(RenderSurface surface, Cursor element, Comparer definition, int offsetX, int offsetY)
 	{
-		if (restrictVisibility && !client.showAll && !isRevealed(2108287189 * element.mapX, -261876659 * element.mapY))
+		if (areaChanged && !client.showAll && !isBlocked(2108287189 * element.mapX, -261876659 * element.mapY))
 		{
 			return false;
 		}
@@ -2989,7 +2989,7 @@ public class RegionLoader extends LocRegistry
 	 */
 	static boolean drawElementIcon(RenderSurface surface, Cursor element, Comparer definition, int offsetX, int offsetY)
 	{
-		if (restrictVisibility && !client.showAll && !isRevealed(2108287189 * element.mapX, -261876659 * element.mapY))
+		if (areaChanged && !client.showAll && !isBlocked(2108287189 * element.mapX, -261876659 * element.mapY))
 		{
 			return false;
 		}
