@@ -240,7 +240,7 @@ public class ObjectLoader {
 					throw new IllegalStateException();
 				}
 
-				if (index < 1275373001 * MathUtil.sectorBase) {
+				if (index < 1275373001 * MathUtil.sharedCount) {
 					if (guard != 65535) {
 						return;
 					}
