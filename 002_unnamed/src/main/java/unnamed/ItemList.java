@@ -779,7 +779,7 @@ public class ItemList {
                   break;
                }
 
-               RenderState2.applyUpdate(-545370535 * entry.id, 72373269);
+               LoadState2.refreshEntry(-545370535 * entry.id, 72373269);
             } else {
                entry.active = false;
             }
