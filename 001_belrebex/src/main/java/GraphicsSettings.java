@@ -385,17 +385,17 @@ public class GraphicsSettings {
      */
     static void refreshMultisampling() {
         if ((-57453607) * ViewportSize.multisampleLevel > 1) {
-            SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingRay, 4, (short) 376);
+            SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.textureSetting, 4, (short) 376);
         } else {
-            SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingRay, 2, (short) 376);
+            SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.textureSetting, 2, (short) 376);
         }
     }
 
     static void refreshMultisamplingAlt() {
         if ((-57453607) * ViewportSize.multisampleLevel > 1) {
-            SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingRay, 4, (short) 376);
+            SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.textureSetting, 4, (short) 376);
         } else {
-            SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingRay, 2, (short) 376);
+            SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.textureSetting, 2, (short) 376);
         }
     }
 

@@ -72,9 +72,9 @@ public class OpcodeHandler implements CategorySource {
 					throw new IllegalStateException();
 				}
 				
-				SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingRay, 4, (short) 376);
+				SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.textureSetting, 4, (short) 376);
 			} else {
-				SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingRay, 2, (short) 376);
+				SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.textureSetting, 2, (short) 376);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "kr.r(" + ')');
