@@ -11,9 +11,9 @@ public class ClientSetup {
 		throw new Error();
 	}
 
-	static StateOption[] defaultStates(byte guard) {
+	static OptionMode[] getOptionModes(byte guard) {
 		try {
-			return new StateOption[]{StateOption.PRIMARY, StateOption.SECONDARY, StateOption.TERTIARY};
+			return new OptionMode[]{OptionMode.DEFAULT, OptionMode.ALT_OPTION, OptionMode.SPECIAL_OPTION};
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gt.m(" + ')');
 		}
@@ -67,7 +67,7 @@ public class ClientSetup {
 
 	public static void startScene(RenderConstants2 renderer, int x, int y, ScriptCallback callback, short guard) {
 		try {
-			ScriptState state = ScriptStates.obtain(-1733981381);
+			ScriptState state = ColourUtils.acquireFrame(-1733981381);
 			state.callback = callback;
 			LinkedNodeList.initSceneCamera(renderer, x, y, state, 1444777413);
 			state.callback = null;

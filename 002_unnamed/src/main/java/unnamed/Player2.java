@@ -186,7 +186,7 @@ public class Player2 extends RenderState {
 		boolean hasOverlay = (flags & 4) != 0;
 		// Taken before setSize so the shift below uses the old size.
 		int baseSize = super.getSize(-1713433887);
-		this.setSize(1 + (flags >> 3 & 7), -233833080);
+		this.setOrientation(1 + (flags >> 3 & 7), -233833080);
 		boolean hasPrefix = 0 != (flags & 64);
 		boolean hasSuffix = (flags & 128) != 0;
 		Vector3 position = Vector3.copy(this.getModelState().transform);
@@ -320,7 +320,7 @@ public class Player2 extends RenderState {
 
 			boolean hasOverlay = overlayFlag;
 			int baseSize = super.getSize(-1807969917);
-			this.setSize(1 + (flags >> 3 & 7), 825490256);
+			this.setOrientation(1 + (flags >> 3 & 7), 825490256);
 			boolean prefixFlag;
 			if (0 != (flags & 64)) {
 				if (check != 2035084795) {
@@ -582,7 +582,7 @@ public class Player2 extends RenderState {
 	 * Draws a hint arrow toward (dx, dy) only when the squared distance lies between 262144 (512
 	 * squared, one tile) and maxDistanceSq inclusive.
 	 */
-	void drawTargetEffect(RenderSurface surface, Matrix4 matrix, Model2 model, long dx, long dy, int arrowModel, long maxDistanceSq) {
+	void drawTargetEffect(RenderSurface surface, Matrix42 matrix, Model2 model, long dx, long dy, int arrowModel, long maxDistanceSq) {
 		try {
 			long distanceSq = dy * dy + dx * dx;
 			if (distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
@@ -592,7 +592,7 @@ public class Player2 extends RenderState {
 				angle *= 2607.5945876176133D;
 				// Made relative to the camera yaw, then wrapped into 0..16383 by the mask.
 				int direction = (int) (angle - (double) this.yawScroller.getAngle(2122025063)) & 16383;
-				Model2 arrow = SoundBank.createArrow(surface, direction,
+				Model2 arrow = SoundBank.loadSpot(surface, direction,
 						-408932265 * this.yawAngle, this.baseY * 289120441, this.baseHeight * 1965010591, arrowModel,
 						(short) -2463);
 				if (arrow != null) {
@@ -708,7 +708,7 @@ public class Player2 extends RenderState {
 			}
 
 			Model2 model = this.parts[0] = this.appearance
-					.getModel(surface, flags, Player.kitLoader, Settings.animLoader, OpType.npcLoader, VariantType.itemLoader, Flags.modelLoader, Flags.modelLoader, cursor, panel,
+					.getModel(surface, flags, Player.renderCache, Settings.animLoader, OpType.sharedFont, VariantType.itemLoader, Flags.dataSource, Flags.dataSource, cursor, panel,
 							this.tintFirst, this.tintSecond, yaw, true, ArchiveStreamBase.activeDecoder, (byte) 0);
 			int memory = GameState.getMemoryMb((byte) 63);
 			// With the memory limit below 96 and the reported figure above 50, ObjectCache is
@@ -1041,7 +1041,7 @@ public class Player2 extends RenderState {
 					throw new IllegalStateException();
 				}
 
-				return OpType.npcLoader.get(-218928021 * this.appearance.cacheKey, 1147174819).size * -2105587387;
+				return OpType.sharedFont.loadModel(-218928021 * this.appearance.cacheKey, 1147174819).widthSize * -2105587387;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ake.bk(" + ')');
@@ -1315,7 +1315,7 @@ public class Player2 extends RenderState {
 	 */
 	public void sendChat(String text, int color, int effect, byte check) {
 		try {
-			this.addChatMessage(text, color, effect,
+			this.queueAction(text, color, effect,
 					ScriptOpcodes2.computeScaledTicks((byte) 6) * (-1372398547 * Runtime.panel.lightLevel),
 					-305841709);
 		} catch (RuntimeException e) {
@@ -1394,7 +1394,7 @@ public class Player2 extends RenderState {
 	@Override
 	public int getOrientation() {
 		return this.appearance != null && -218928021 * this.appearance.cacheKey != -1 ?
-				OpType.npcLoader.get(-218928021 * this.appearance.cacheKey, 2084411318).size * -2105587387 :
+				OpType.sharedFont.loadModel(-218928021 * this.appearance.cacheKey, 2084411318).widthSize * -2105587387 :
 				super.getSize(256392233);
 	}
 
@@ -1467,7 +1467,7 @@ public class Player2 extends RenderState {
 					Matrix42 worldMatrix = this.getWorldMatrix();
 					ModelState state = this.getModelState();
 					int yaw = this.yawScroller.getAngle(1198556414);
-					CacheEntry2 tile = TextCodec.tiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
+					CacheEntry2 tile = this.tileData.activeTiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
 					if (tile != null) {
 						if (check == -1) {
 							throw new IllegalStateException();
@@ -1496,7 +1496,7 @@ public class Player2 extends RenderState {
 					{
 						// A shadow needs the shadow option set to 1 and a motion that shows
 						// shadows. For a transform, its definition must also cast one.
-						if (FrameScheduler.settings.shadowSetting.getValue(154840404) == 1 && this.currentDefinition(-549437293).showShadow) {
+						if (FrameScheduler.settings.shadowSetting.getValue(154840404) == 1 && this.currentDefinition(-549437293).hasCollision) {
 							if (check == -1) {
 								throw new IllegalStateException();
 							}
@@ -1506,7 +1506,7 @@ public class Player2 extends RenderState {
 									throw new IllegalStateException();
 								}
 
-								if (!OpType.npcLoader.get(this.appearance.cacheKey * -218928021, 1053235124).castsShadow) {
+								if (!OpType.sharedFont.loadModel(this.appearance.cacheKey * -218928021, 1053235124).castsShadows) {
 									break shadow;
 								}
 							}
@@ -1551,16 +1551,16 @@ public class Player2 extends RenderState {
 							}
 
 							CheckedTilePanel panel = selected;
-							short shadowModel = Runtime.panel.shadowModel;
-							byte shadowScale = Runtime.panel.shadowScale;
+							short shadowModel = Runtime.panel.animationId;
+							byte shadowScale = Runtime.panel.priority;
 							// A transform's own shadow model and scale replace the defaults.
 							if (-1 != this.appearance.cacheKey * -218928021) {
 								if (check == -1) {
 									throw new IllegalStateException();
 								}
 
-								shadowModel = OpType.npcLoader.get(-218928021 * this.appearance.cacheKey, 1468001326).shadowModel;
-								shadowScale = OpType.npcLoader.get(-218928021 * this.appearance.cacheKey, 1701400146).shadowScale;
+								shadowModel = OpType.sharedFont.loadModel(-218928021 * this.appearance.cacheKey, 1468001326).minimapIcon;
+								shadowScale = OpType.sharedFont.loadModel(-218928021 * this.appearance.cacheKey, 1701400146).minimapScale;
 							}
 
 							Model2 shadow;
@@ -1571,13 +1571,13 @@ public class Player2 extends RenderState {
 									throw new IllegalStateException();
 								}
 
-								shadow = ModelCombiner
-										.combine(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
+								shadow = LoginRequestClient
+										.buildSpriteModel(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
 												this.parts[0], shadowModel, shadowScale,
 												panel != null ? panel : cursor, (byte) -2);
 							} else {
 								shadow = EventSender
-										.createShadow(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
+										.buildShadedModel(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
 												1, this.parts[0], 0, 0, 160, 240, panel != null ? panel : cursor,
 												1175755563);
 							}
@@ -1793,7 +1793,7 @@ public class Player2 extends RenderState {
 			Matrix42 worldMatrix = this.getWorldMatrix();
 			ModelState state = this.getModelState();
 			int yaw = this.yawScroller.getAngle(1504289752);
-			CacheEntry2 tile = TextCodec.tiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
+			CacheEntry2 tile = this.tileData.activeTiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
 			if (tile != null && tile.secondaryRef != null) {
 				int offset = 632941465 * this.bobOffset - ((TileDecoration) tile.secondaryRef).height;
 				this.bobOffset = 1992964265 * (int) (632941465 * this.bobOffset - offset / 10.0F);
@@ -1805,27 +1805,27 @@ public class Player2 extends RenderState {
 			matrix.translate(0.0F, -20 - this.bobOffset * 632941465, 0.0F);
 			HitTester handle = null;
 			this.renderDirty = false;
-			if (FrameScheduler.settings.shadowSetting.getValue(1101299045) == 1 && this.currentDefinition(-549437293).showShadow && (-218928021 * this.appearance.cacheKey == -1
-					|| OpType.npcLoader.get(this.appearance.cacheKey * -218928021, 1494352301).castsShadow)) {
+			if (FrameScheduler.settings.shadowSetting.getValue(1101299045) == 1 && this.currentDefinition(-549437293).hasCollision && (-218928021 * this.appearance.cacheKey == -1
+					|| OpType.sharedFont.loadModel(this.appearance.cacheKey * -218928021, 1494352301).castsShadows)) {
 				Animator cursor = this.soundCursor.isActive((byte) -52) && this.soundCursor.isPaused(42000345) ?
 						this.soundCursor : null;
 				CheckedTilePanel panel = this.tilePanel.isActive((byte) 28) && (!this.tilePanel.enabled || cursor == null) ?
 						this.tilePanel : null;
-				short shadowModel = Runtime.panel.shadowModel;
-				byte shadowScale = Runtime.panel.shadowScale;
+				short shadowModel = Runtime.panel.animationId;
+				byte shadowScale = Runtime.panel.priority;
 				if (-1 != this.appearance.cacheKey * -218928021) {
-					shadowModel = OpType.npcLoader.get(-218928021 * this.appearance.cacheKey, 1371484152).shadowModel;
-					shadowScale = OpType.npcLoader.get(-218928021 * this.appearance.cacheKey, 1082566879).shadowScale;
+					shadowModel = OpType.sharedFont.loadModel(-218928021 * this.appearance.cacheKey, 1371484152).minimapIcon;
+					shadowScale = OpType.sharedFont.loadModel(-218928021 * this.appearance.cacheKey, 1082566879).minimapScale;
 				}
 
 				Model2 shadow;
 				if (shadowModel > -1 && FrameScheduler.settings.groundShadowSetting.getValue(309828076) == 1) {
-					shadow = ModelCombiner
-							.combine(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
+					shadow = LoginRequestClient
+							.buildSpriteModel(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
 									this.parts[0], shadowModel, shadowScale, panel != null ? panel : cursor, (byte) -41);
 				} else {
 					shadow = EventSender
-							.createShadow(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591, 1,
+							.buildShadedModel(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591, 1,
 									this.parts[0], 0, 0, 160, 240, panel != null ? panel : cursor, 2048937639);
 				}
 
@@ -1932,7 +1932,7 @@ public class Player2 extends RenderState {
 			Matrix42 worldMatrix = this.getWorldMatrix();
 			ModelState state = this.getModelState();
 			int yaw = this.yawScroller.getAngle(1435674350);
-			CacheEntry2 tile = TextCodec.tiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
+			CacheEntry2 tile = this.tileData.activeTiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
 			if (tile != null && tile.secondaryRef != null) {
 				int offset = 632941465 * this.bobOffset - ((TileDecoration) tile.secondaryRef).height;
 				this.bobOffset = 1992964265 * (int) (632941465 * this.bobOffset - offset / 10.0F);
@@ -1944,27 +1944,27 @@ public class Player2 extends RenderState {
 			matrix.translate(0.0F, -20 - this.bobOffset * 632941465, 0.0F);
 			HitTester handle = null;
 			this.renderDirty = false;
-			if (FrameScheduler.settings.shadowSetting.getValue(908010413) == 1 && this.currentDefinition(-549437293).showShadow && (-218928021 * this.appearance.cacheKey == -1
-					|| OpType.npcLoader.get(this.appearance.cacheKey * -218928021, 1678058303).castsShadow)) {
+			if (FrameScheduler.settings.shadowSetting.getValue(908010413) == 1 && this.currentDefinition(-549437293).hasCollision && (-218928021 * this.appearance.cacheKey == -1
+					|| OpType.sharedFont.loadModel(this.appearance.cacheKey * -218928021, 1678058303).castsShadows)) {
 				Animator cursor = this.soundCursor.isActive((byte) 105) && this.soundCursor.isPaused(1642754852) ?
 						this.soundCursor : null;
 				CheckedTilePanel panel = this.tilePanel.isActive((byte) 5) && (!this.tilePanel.enabled || cursor == null) ?
 						this.tilePanel : null;
-				short shadowModel = Runtime.panel.shadowModel;
-				byte shadowScale = Runtime.panel.shadowScale;
+				short shadowModel = Runtime.panel.animationId;
+				byte shadowScale = Runtime.panel.priority;
 				if (-1 != this.appearance.cacheKey * -218928021) {
-					shadowModel = OpType.npcLoader.get(-218928021 * this.appearance.cacheKey, 859767254).shadowModel;
-					shadowScale = OpType.npcLoader.get(-218928021 * this.appearance.cacheKey, 1335229290).shadowScale;
+					shadowModel = OpType.sharedFont.loadModel(-218928021 * this.appearance.cacheKey, 859767254).minimapIcon;
+					shadowScale = OpType.sharedFont.loadModel(-218928021 * this.appearance.cacheKey, 1335229290).minimapScale;
 				}
 
 				Model2 shadow;
 				if (shadowModel > -1 && FrameScheduler.settings.groundShadowSetting.getValue(609383829) == 1) {
-					shadow = ModelCombiner
-							.combine(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
+					shadow = LoginRequestClient
+							.buildSpriteModel(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591,
 									this.parts[0], shadowModel, shadowScale, panel != null ? panel : cursor, (byte) -57);
 				} else {
 					shadow = EventSender
-							.createShadow(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591, 1,
+							.buildShadedModel(surface, yaw, this.yawAngle * -408932265, 289120441 * this.baseY, this.baseHeight * 1965010591, 1,
 									this.parts[0], 0, 0, 160, 240, panel != null ? panel : cursor, 1404228555);
 				}
 
@@ -2167,7 +2167,7 @@ public class Player2 extends RenderState {
 	@Override
 	public int getSize() {
 		return this.appearance != null && -218928021 * this.appearance.cacheKey != -1 ?
-				OpType.npcLoader.get(-218928021 * this.appearance.cacheKey, 1544175272).size * -2105587387 :
+				OpType.sharedFont.loadModel(-218928021 * this.appearance.cacheKey, 1544175272).widthSize * -2105587387 :
 				super.getSize(-922201493);
 	}
 
@@ -2409,7 +2409,7 @@ public class Player2 extends RenderState {
 		byte mode = (byte) (flags & 1);
 		boolean hasOverlay = (flags & 4) != 0;
 		int baseSize = super.getSize(-1513386300);
-		this.setSize(1 + (flags >> 3 & 7), -2121741776);
+		this.setOrientation(1 + (flags >> 3 & 7), -2121741776);
 		boolean hasPrefix = 0 != (flags & 64);
 		boolean hasSuffix = (flags & 128) != 0;
 		Vector3 position = Vector3.copy(this.getModelState().transform);
@@ -2490,7 +2490,7 @@ public class Player2 extends RenderState {
 		byte mode = (byte) (flags & 1);
 		boolean hasOverlay = (flags & 4) != 0;
 		int baseSize = super.getSize(-124857047);
-		this.setSize(1 + (flags >> 3 & 7), 415760024);
+		this.setOrientation(1 + (flags >> 3 & 7), 415760024);
 		boolean hasPrefix = 0 != (flags & 64);
 		boolean hasSuffix = (flags & 128) != 0;
 		Vector3 position = Vector3.copy(this.getModelState().transform);
@@ -2631,13 +2631,13 @@ public class Player2 extends RenderState {
 	/**
 	 * Same as drawTargetEffect.
 	 */
-	void drawTargetEffectB(RenderSurface surface, Matrix4 matrix, Model2 model, long dx, long dy, int arrowModel, long maxDistanceSq) {
+	void drawTargetEffectB(RenderSurface surface, Matrix42 matrix, Model2 model, long dx, long dy, int arrowModel, long maxDistanceSq) {
 		long distanceSq = dy * dy + dx * dx;
 		if (distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
 			double angle = Math.atan2((double) dx, (double) dy);
 			angle *= 2607.5945876176133D;
 			int direction = (int) (angle - (double) this.yawScroller.getAngle(1191979213)) & 16383;
-			Model2 arrow = SoundBank.createArrow(surface, direction,
+			Model2 arrow = SoundBank.loadSpot(surface, direction,
 					-408932265 * this.yawAngle, this.baseY * 289120441, this.baseHeight * 1965010591, arrowModel,
 					(short) 2609);
 			if (arrow != null) {
@@ -2679,7 +2679,7 @@ public class Player2 extends RenderState {
 		}
 
 		Model2 model = this.parts[0] = this.appearance
-				.getModel(surface, flags, Player.kitLoader, Settings.animLoader, OpType.npcLoader, VariantType.itemLoader, Flags.modelLoader, Flags.modelLoader, cursor, panel,
+				.getModel(surface, flags, Player.renderCache, Settings.animLoader, OpType.sharedFont, VariantType.itemLoader, Flags.dataSource, Flags.dataSource, cursor, panel,
 						this.tintFirst, this.tintSecond, yaw, true, ArchiveStreamBase.activeDecoder, (byte) 0);
 		int memory = GameState.getMemoryMb((byte) 47);
 		if (-387153709 * Types.memoryLimit < 96 && memory > 50) {
@@ -2870,13 +2870,13 @@ public class Player2 extends RenderState {
 						(int) this.getModelState().transform.y + base.y * 678082048, 1502216549);
 	}
 
-	void drawTargetEffectC(RenderSurface surface, Matrix4 matrix, Model2 model, long dx, long dy, int arrowModel, long maxDistanceSq) {
+	void drawTargetEffectC(RenderSurface surface, Matrix42 matrix, Model2 model, long dx, long dy, int arrowModel, long maxDistanceSq) {
 		long distanceSq = dy * dy + dx * dx;
 		if (distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
 			double angle = Math.atan2((double) dx, (double) dy);
 			angle *= 2607.5945876176133D;
 			int direction = (int) (angle - (double) this.yawScroller.getAngle(296393849)) & 16383;
-			Model2 arrow = SoundBank.createArrow(surface, direction,
+			Model2 arrow = SoundBank.loadSpot(surface, direction,
 					-408932265 * this.yawAngle, this.baseY * 289120441, this.baseHeight * 1965010591, arrowModel, (short) 965);
 			if (arrow != null) {
 				surface.setDepthTest(false);
@@ -2927,7 +2927,7 @@ public class Player2 extends RenderState {
 	}
 
 	public void sendChatAlt(String text, int color, int effect) {
-		this.addChatMessage(text, color, effect,
+		this.queueAction(text, color, effect,
 				ScriptOpcodes2.computeScaledTicks((byte) 12) * (-1372398547 * Runtime.panel.lightLevel), 376110790);
 	}
 

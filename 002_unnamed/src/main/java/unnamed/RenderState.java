@@ -582,7 +582,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 }
                 return DefinitionCache2.placeholder;
             }
-            return Player.renderCache.get(definitionId, (short) -9221);
+            return Player.renderCache.loadEntry(definitionId, (short) -9221);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.ci(").append(')').toString());
         }
@@ -596,7 +596,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         if (-1 == definitionId) {
             return DefinitionCache2.placeholder;
         }
-        return Player.renderCache.get(definitionId, (short) -14396);
+        return Player.renderCache.loadEntry(definitionId, (short) -14396);
     }
 
     /**
@@ -607,7 +607,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         if (-1 == definitionId) {
             return DefinitionCache2.placeholder;
         }
-        return Player.renderCache.get(definitionId, (short) -28899);
+        return Player.renderCache.loadEntry(definitionId, (short) -28899);
     }
 
     abstract int getStateIndex();
@@ -641,7 +641,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public abstract int getCount();
 
     @Override
-    boolean isFrozen() {
+    boolean isStationary() {
         return false;
     }
 
@@ -651,7 +651,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * 200 branch.
      */
     @Override
-    public int getSpawnHeight(int check) {
+    public int getScaledSize(int check) {
         try {
             ObjectDefinition3 definition = currentDefinition(-549437293);
             int height;
@@ -689,7 +689,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * Same height rule as getSpawnHeight without the guard.
      */
     @Override
-    public int getHeightValue() {
+    public int getInverseScaledSize() {
         ObjectDefinition3 definition = currentDefinition(-549437293);
         int height;
         if (-1 != definition.secondaryId * -1179040739) {
@@ -734,7 +734,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * -32768 reads as 0, as in getLevel.
      */
     @Override
-    public int getLevelOffset() {
+    public int getWidth() {
         if (elevation * -1198044243 == -32768) {
             return 0;
         }
@@ -745,7 +745,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * -32768 reads as 0, as in getLevel.
      */
     @Override
-    public int getDrawLevel() {
+    public int getSize() {
         if (elevation * -1198044243 == -32768) {
             return 0;
         }
@@ -788,7 +788,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     }
 
     @Override
-    boolean canStep(int unused) {
+    boolean isEnabled(int unused) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -797,12 +797,12 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     }
 
     @Override
-    boolean isFrozenFlag() {
+    boolean isReady() {
         return false;
     }
 
     @Override
-    boolean isLoadedFlag() {
+    boolean isDirty() {
         return false;
     }
 
@@ -902,17 +902,17 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     }
 
     @Override
-    boolean isDisabled() {
+    boolean isBlocked() {
         return false;
     }
 
     @Override
-    boolean isMuted() {
+    boolean isHidden() {
         return renderDirty;
     }
 
     @Override
-    boolean isSilent() {
+    boolean isLocked() {
         return renderDirty;
     }
 
@@ -3432,4 +3432,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * step while more than one waypoint is left.
      */
     public int pathLength;
+
+    /**
+     * The draw cycle of the actor's last successful model build, stored scaled (Player2 and
+     * NpcEntity write it as cycle * -1969833527); nothing in the tree reads it back.
+     */
+    int lastRefresh;
 }
