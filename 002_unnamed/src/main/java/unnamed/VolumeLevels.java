@@ -95,7 +95,7 @@ class VolumeLevels implements Sampler {
 			} else {
 				arg3 = false;
 			}
-			ReflectLinkLoader.resetState(arg0, arg1, arg2, arg3, 987339806);
+			ReflectionLookups.resetScriptState(arg0, arg1, arg2, arg3, 987339806);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ek.aqw(" + ')');
 		}
