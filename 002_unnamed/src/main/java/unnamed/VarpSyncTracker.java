@@ -1097,10 +1097,10 @@ public final class VarpSyncTracker extends BitUtils {
             if (ObjectRegion.fileCache != null && FeatureFlags.fontData != null) {
                 font = ObjectRegion.fileCache;
             } else {
-                font = DefaultFonts.fallback;
+                font = Alignment2.activeFrame;
             }
 
-            Viewport viewport = ViewportProvider.current(-1617816824);
+            Viewport viewport = Flags.selectContext(-1617816824);
             AbstractNode.drawPanel(modeConstants, ScriptBridge.currentPlane * 1850939109, -1683141237 * MenuTop.top, GameClient.panelWidth * 1192449385, ClientRuntimeException.exceptionCounter * -1580662441, titleHeight, font, viewport, ParamTable.instance.lookup(Strings.menuTitle, (short) 8606), (short) 256);
             // The highlight alpha is 255 less both fade offsets, with a floor of 0. For example,
             // offsets of 100 and 200 give 0, not -45.
