@@ -1087,7 +1087,7 @@ public final class VarpSyncTracker extends BitUtils {
                             left = 0;
                         }
 
-                        Casts.showAt(left, -1683141237 * MenuTop.top, -1796480425);
+                        SpriteLoader.layoutPopup(left, -1683141237 * MenuTop.top, -1796480425);
                         return;
                     }
                 }
