@@ -9,9 +9,9 @@ public class ServiceLocator2 {
 	static int refCount;
 	public static TextRenderer sharedInstance;
 
-	public static SceneNode getBackendEntry(int id) {
+	public static NpcMask getBackendEntry(int id) {
 		if (null != backend) {
-			return backend.select(1645270524).find(id, (byte) 87);
+			return backend.getNpcMasks(1645270524).getMask(id, (byte) 87);
 		}
 		return null;
 	}
@@ -44,34 +44,34 @@ public class ServiceLocator2 {
 		if (backend != null) {
 			// Threads are stopped before the reference is cleared, so no caller can reach a
 			// backend that is shutting down.
-			backend.shutdownThreads((byte) 21);
+			backend.clearBuffers((byte) 21);
 			backend = null;
 		}
 	}
 
 	public static void releaseBackend() {
 		if (backend != null) {
-			backend.shutdownThreads((byte) -82);
+			backend.clearBuffers((byte) -82);
 			backend = null;
 		}
 	}
 
 	public static void stopBackend() {
 		if (backend != null) {
-			backend.shutdownThreads((byte) -14);
+			backend.clearBuffers((byte) -14);
 			backend = null;
 		}
 	}
 
 	public static void pulseBackend() {
 		if (null != backend) {
-			backend.pulse((byte) -85);
+			backend.resetState((byte) -85);
 		}
 	}
 
-	public static SceneNode lookupEntry(int id) {
+	public static NpcMask lookupEntry(int id) {
 		if (null != backend) {
-			return backend.select(819249212).find(id, (byte) 43);
+			return backend.getNpcMasks(819249212).getMask(id, (byte) 43);
 		}
 		return null;
 	}
@@ -100,27 +100,27 @@ public class ServiceLocator2 {
 		return null;
 	}
 
-	public static void queueOp(int a, int b, float f, OpCallback callback) {
+	public static void queueOp(int a, int b, float f, Sampler callback) {
 		if (backend != null) {
-			backend.select(-575402183).enqueue(a, b, f, callback, (byte) -23);
+			backend.getNpcMasks(-575402183).addMaskWithParent(a, b, f, callback, (byte) -23);
 		}
 	}
 
-	public static void queueOpAlt(int a, int b, float f, OpCallback callback) {
+	public static void queueOpAlt(int a, int b, float f, Sampler callback) {
 		if (backend != null) {
-			backend.select(-1690917953).enqueue(a, b, f, callback, (byte) -53);
+			backend.getNpcMasks(-1690917953).addMaskWithParent(a, b, f, callback, (byte) -53);
 		}
 	}
 
-	public static void queueOpThird(int a, int b, float f, OpCallback callback) {
+	public static void queueOpThird(int a, int b, float f, Sampler callback) {
 		if (backend != null) {
-			backend.select(309877858).enqueue(a, b, f, callback, (byte) -2);
+			backend.getNpcMasks(309877858).addMaskWithParent(a, b, f, callback, (byte) -2);
 		}
 	}
 
-	public static SceneNode getEntryAlt(int id) {
+	public static NpcMask getEntryAlt(int id) {
 		if (null != backend) {
-			return backend.select(146622697).find(id, (byte) 30);
+			return backend.getNpcMasks(146622697).getMask(id, (byte) 30);
 		}
 		return null;
 	}
