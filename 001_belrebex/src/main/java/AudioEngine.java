@@ -888,7 +888,7 @@ public class AudioEngine extends NativeObjectFactory {
    }
 
    @Override
-   Object createHandle(NpcMask model, byte channel) {
+   Object create(NpcMask model, byte channel) {
       return null;
    }
 
