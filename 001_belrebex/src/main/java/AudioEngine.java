@@ -888,7 +888,7 @@ public class AudioEngine extends NativeObjectFactory {
    }
 
    @Override
-   Object create(NpcMask model, byte channel) {
+   Object createHandle(NpcMask model, byte channel) {
       return null;
    }
 

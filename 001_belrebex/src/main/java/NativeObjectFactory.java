@@ -22,7 +22,7 @@ public abstract class NativeObjectFactory {
 
     public abstract int getBufferOffset(Object object, int i);
 
-    abstract Object create(NpcMask mask, byte i);
+    abstract Object createHandle(NpcMask mask, byte i);
 
     public abstract NPCMasks getNpcMasks(int i);
 

@@ -304,7 +304,7 @@ public class SlotScheduler extends NativeObjectFactory {
    }
 
    @Override
-   Object create(NpcMask node, byte check) {
+   Object createHandle(NpcMask node, byte check) {
       return null;
    }
 
