@@ -42,7 +42,7 @@ public class NPCMasks {
                 parent = this.getMask(parentId, (byte) 15);
             }
 
-            Object created = this.objectFactory.create(parent, (byte) 69);
+            Object created = this.objectFactory.createHandle(parent, (byte) 69);
             NpcMask mask = new NpcMask(id, value, created, this, callback, parent);
             this.maskMap.put(id, mask);
             return mask;
@@ -68,7 +68,7 @@ public class NPCMasks {
                 parent = this.getMask(parentId, (byte) 47);
             }
 
-            Object created = this.objectFactory.create(parent, (byte) 6);
+            Object created = this.objectFactory.createHandle(parent, (byte) 6);
             NpcMask mask = new NpcMask(id, value, created, this, callback, parent);
             this.maskMap.put(id, mask);
             return mask;
@@ -100,7 +100,7 @@ public class NPCMasks {
                 parent = this.getMask(parentId, (byte) 42);
             }
 
-            Object created = this.objectFactory.create(parent, (byte) 85);
+            Object created = this.objectFactory.createHandle(parent, (byte) 85);
             NpcMask mask = new NpcMask(id, value, created, this, callback, parent);
             this.maskMap.put(id, mask);
             return mask;
