@@ -20,9 +20,9 @@ class RectEdgeFade implements VertexProcessor {
 	public void process(Object source, float[] dst, Object[] params, short flags) {
 		try {
 			PlaybackState state = (PlaybackState) source;
-			Vector3 bounds = state.getTargetAt(990531458);
-			float fallOff = state.getSpeedValue(-2132942096);
-			float clip = state.getScale(-1859282719);
+			Vector3 bounds = state.getPosition(990531458);
+			float fallOff = state.getMinDistance(-2132942096);
+			float clip = state.getMaxDistance(-1859282719);
 			Vector3 anchor = manager.getAnchor(-436650079);
 			Vector3 delta = Vector3.subtract(bounds, anchor);
 			float alpha = 0.0f;
@@ -80,11 +80,11 @@ class RectEdgeFade implements VertexProcessor {
 	 * Same result as process, without the flags checks and without wrapping exceptions.
 	 */
 	@Override
-	public void evaluate(Object source, float[] dst, Object[] params) {
+	public void processBatch(Object source, float[] dst, Object[] params) {
 		PlaybackState state = (PlaybackState) source;
-		Vector3 bounds = state.getTargetAt(-322254845);
-		float fallOff = state.getSpeedValue(-2114031120);
-		float clip = state.getScale(-294458504);
+		Vector3 bounds = state.getPosition(-322254845);
+		float fallOff = state.getMinDistance(-2114031120);
+		float clip = state.getMaxDistance(-294458504);
 		Vector3 anchor = manager.getAnchor(-286927484);
 		Vector3 delta = Vector3.subtract(bounds, anchor);
 		float alpha = 0.0f;
@@ -116,9 +116,9 @@ class RectEdgeFade implements VertexProcessor {
 	@Override
 	public void processIndexed(Object source, float[] dst, Object[] params) {
 		PlaybackState state = (PlaybackState) source;
-		Vector3 bounds = state.getTargetAt(-909837557);
-		float fallOff = state.getSpeedValue(-2138151123);
-		float clip = state.getScale(-1374699541);
+		Vector3 bounds = state.getPosition(-909837557);
+		float fallOff = state.getMinDistance(-2138151123);
+		float clip = state.getMaxDistance(-1374699541);
 		Vector3 anchor = manager.getAnchor(1833937988);
 		Vector3 delta = Vector3.subtract(bounds, anchor);
 		float alpha = 0.0f;

@@ -337,7 +337,7 @@ public class Resampler
      * Resets the minimap region counters. lastRegionId gets the same value that
      * FileCache.clearDisplayState writes.
      */
-    static void resetAnimState(int level) {
+    static void reset(int level) {
         try {
             MinimapRenderer.regionSeq = 0;
             MinimapRenderer.lastRegionId = -437681647;

@@ -25,7 +25,7 @@ class SpriteEntryRemover implements ChangeListener {
 
 				// Matches by identity (==), not equals. Children are cancelled before the entry is
 				// removed through the iterator.
-				if (effect.getContext(-2134764562) == element) {
+				if (effect.getSource(-2134764562) == element) {
 					effect.cancelChildren(1797654526);
 					iter.remove();
 				}
@@ -52,7 +52,7 @@ class SpriteEntryRemover implements ChangeListener {
 		while (iter.hasNext()) {
 			PlaybackState effect = iter.next();
 
-			if (effect.getContext(-1933696140) == element) {
+			if (effect.getSource(-1933696140) == element) {
 				effect.cancelChildren(1797654526);
 				iter.remove();
 			}
@@ -69,7 +69,7 @@ class SpriteEntryRemover implements ChangeListener {
 
 		while (iterator.hasNext()) {
 			PlaybackState effect = iterator.next();
-			if (effect.getContext(-2017065945) == spriteLink) {
+			if (effect.getSource(-2017065945) == spriteLink) {
 				effect.cancelChildren(1797654526);
 				iterator.remove();
 			}
@@ -86,7 +86,7 @@ class SpriteEntryRemover implements ChangeListener {
 
 		while (iterator.hasNext()) {
 			PlaybackState effect = iterator.next();
-			if (effect.getContext(-1856990453) == spriteRef) {
+			if (effect.getSource(-1856990453) == spriteRef) {
 				effect.cancelChildren(1797654526);
 				iterator.remove();
 			}
@@ -97,7 +97,7 @@ class SpriteEntryRemover implements ChangeListener {
 		Iterator<PlaybackState> iterator = effectManager.getEffectsCopy((byte) -20).iterator();
 		while (iterator.hasNext()) {
 			PlaybackState effect = iterator.next();
-			if (effect.getContext(-1918113236) == spriteHandle) {
+			if (effect.getSource(-1918113236) == spriteHandle) {
 				effect.cancelChildren(1797654526);
 				iterator.remove();
 			}
