@@ -67,7 +67,7 @@ public class LinkableNode extends AbstractBuffer {
 				Latin1Decoder.rightCap = drawTarget.createTexture(sprite, true);
 			} else {
 				drawTarget.fillRect(x, y, width, halfHeight,
-						topColour << 24 | Audio.sharedCounter * 643739101, 1);
+						topColour << 24 | Audio.counter * 643739101, 1);
 			}
 		}
 		if (ViewportState.middle != null && LocationObject.leftCap != null) {
@@ -88,6 +88,6 @@ public class LinkableNode extends AbstractBuffer {
 						* Archive.colour, -1, 1271136306);
 		// Fills the lower part, from halfHeight down to height.
 		drawTarget.fillRect(x, y + halfHeight, width, height - halfHeight,
-				topColour << 24 | Audio.sharedCounter * 643739101, 1);
+				topColour << 24 | Audio.counter * 643739101, 1);
 	}
 }

@@ -9,7 +9,7 @@ public class ChannelListener implements Controller3 {
     /**
      * Static and shared across all instances.
      */
-    static short cachedFlags;
+    static short mode;
     static int cachedCount;
 
     @Override

@@ -84,7 +84,7 @@ public final class SceneLoader {
 	public static void applySearchFilter(final String text, final boolean membersOnly, final int guard) {
 		try {
 			final String query = text.toLowerCase();
-			SoundBank.soundCounter = 0;
+			SoundBank.loadCount = 0;
 			// Unchanged generation together with the same query and members setting means the
 			// previous result still stands.
 			if (client.filterTick * 24959265 != client.lastFilterTick * 693181465) {
