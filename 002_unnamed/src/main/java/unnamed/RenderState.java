@@ -670,9 +670,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             int tileY = (int) transform.transform.y >> 9;
             // Tiles in row or column 0 are excluded, while the last index, width - 1, is included.
             // Only inside these bounds is a decoration's height added.
-            if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX(1458729554) - 1
+            if (tileData != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX(1458729554) - 1
                     && tileY <= client.world.getSizeY(-1338731973) - 1) {
-                CacheEntry2 tile = scene.tiles[layerIndex][tileX][tileY];
+                CacheEntry2 tile = tileData.activeTiles[layerIndex][tileX][tileY];
                 // secondaryRef is cast to TileDecoration, so any other type stored there throws
                 // ClassCastException.
                 if (tile != null && tile.secondaryRef != null) {
@@ -702,9 +702,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         ModelState transform = getModelState();
         int tileX = (int) transform.transform.x >> 9;
         int tileY = (int) transform.transform.y >> 9;
-        if (scene != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX(1141197999) - 1
+        if (tileData != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX(1141197999) - 1
                 && tileY <= client.world.getSizeY(-1338731973) - 1) {
-            CacheEntry2 tile = scene.tiles[layerIndex][tileX][tileY];
+            CacheEntry2 tile = tileData.activeTiles[layerIndex][tileX][tileY];
             if (tile != null && tile.secondaryRef != null) {
                 return ((TileDecoration) tile.secondaryRef).height + height;
             }
