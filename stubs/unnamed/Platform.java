@@ -389,7 +389,7 @@ public abstract class Platform extends RenderSurface {
 
 
 
-    public ShaderTechnique createProgram(String filename) { return null; }
+    public ShaderTechnique loadShader(String filename) { return null; }
 
 
 

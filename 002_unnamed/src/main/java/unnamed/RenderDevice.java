@@ -1646,7 +1646,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public ShaderTechnique createProgram(String filename) {
+    public ShaderTechnique loadShader(String filename) {
         byte[] bs = readShaderData(filename);
         if (bs == null) {
             return null;
