@@ -29,11 +29,11 @@ public final class FixedParticleRenderer extends InputHandler {
    // Binds the particle texture on unit 0 and loads its texture matrix.
    void applyDefaultState() {
       // Unit 0 must be selected first so that the bind and the texture matrix below apply to it.
-      device.selectTextureUnit(0);
+      device.setActiveTextureUnit(0);
       device.bindTexture(modifier);
       device.setColourOperation(0, RenderStage.textureStage);
       device.setAlphaOperation(0, RenderStage.textureStage);
-      device.setBlendModes(BlendMode.defaultBlend, BlendMode.defaultBlend);
+      device.setBlendMode(BlendMode.defaultBlend, BlendMode.defaultBlend);
       device.getTextureMatrix().copyFromAlt2(transform);
       device.setCullMode(CullMode.defaultCull);
    }
@@ -66,21 +66,21 @@ public final class FixedParticleRenderer extends InputHandler {
     * Same steps as applyDefaultState.
     */
    void applyDefaultStateAlt() {
-      device.selectTextureUnit(0);
+      device.setActiveTextureUnit(0);
       device.bindTexture(modifier);
       device.setColourOperation(0, RenderStage.textureStage);
       device.setAlphaOperation(0, RenderStage.textureStage);
-      device.setBlendModes(BlendMode.defaultBlend, BlendMode.defaultBlend);
+      device.setBlendMode(BlendMode.defaultBlend, BlendMode.defaultBlend);
       device.getTextureMatrix().copyFromAlt2(transform);
       device.setCullMode(CullMode.defaultCull);
    }
 
    void applyDefaultStateAlt2() {
-      device.selectTextureUnit(0);
+      device.setActiveTextureUnit(0);
       device.bindTexture(modifier);
       device.setColourOperation(0, RenderStage.textureStage);
       device.setAlphaOperation(0, RenderStage.textureStage);
-      device.setBlendModes(BlendMode.defaultBlend, BlendMode.defaultBlend);
+      device.setBlendMode(BlendMode.defaultBlend, BlendMode.defaultBlend);
       device.getTextureMatrix().copyFromAlt2(transform);
       device.setCullMode(CullMode.defaultCull);
    }
