@@ -18,28 +18,28 @@ public class ShapeType {
    static ShapeType shapeOrder11;
    static final int MAX_ORDER = 16;
    /**
-    * This initialiser runs before the static block, so PacketFlusher.primaryType must already be
+    * This initialiser runs before the static block, so BufferUsage.pointZero must already be
     * set here, or the constructor fails reading its size.
     */
-   public static ShapeType shapeOrder0 = new ShapeType(10, 0, 3, PacketFlusher.primaryType);
+   public static ShapeType shapeOrder0 = new ShapeType(10, 0, 3, BufferUsage.pointZero);
    static int orderLimit;
    int order;
    public int sizeFactor;
    int scale;
-   PacketFlusher flusher;
+   BufferUsage flusher;
 
    static {
-      shapeOrder1 = new ShapeType(8, 1, 3, PacketFlusher.primaryType);
-      shapeOrder2 = new ShapeType(3, 2, 4, PacketFlusher.secondaryType);
-      shapeOrder3 = new ShapeType(4, 3, 1, PacketFlusher.primaryType);
-      shapeOrder4 = new ShapeType(7, 4, 2, PacketFlusher.primaryType);
-      shapeOrder5 = new ShapeType(6, 5, 3, PacketFlusher.primaryType);
-      shapeOrder6 = new ShapeType(11, 6, 4, PacketFlusher.primaryType);
-      shapeOrder7 = new ShapeType(5, 7, 4, PacketFlusher.primaryType);
-      shapeOrder8 = new ShapeType(2, 8, 4, PacketFlusher.primaryType);
-      shapeOrder9 = new ShapeType(9, 9, 4, PacketFlusher.primaryType);
-      shapeOrder10 = new ShapeType(0, 10, 3, PacketFlusher.primaryType);
-      shapeOrder11 = new ShapeType(1, 11, 3, PacketFlusher.primaryType);
+      shapeOrder1 = new ShapeType(8, 1, 3, BufferUsage.pointZero);
+      shapeOrder2 = new ShapeType(3, 2, 4, BufferUsage.pointTwo);
+      shapeOrder3 = new ShapeType(4, 3, 1, BufferUsage.pointZero);
+      shapeOrder4 = new ShapeType(7, 4, 2, BufferUsage.pointZero);
+      shapeOrder5 = new ShapeType(6, 5, 3, BufferUsage.pointZero);
+      shapeOrder6 = new ShapeType(11, 6, 4, BufferUsage.pointZero);
+      shapeOrder7 = new ShapeType(5, 7, 4, BufferUsage.pointZero);
+      shapeOrder8 = new ShapeType(2, 8, 4, BufferUsage.pointZero);
+      shapeOrder9 = new ShapeType(9, 9, 4, BufferUsage.pointZero);
+      shapeOrder10 = new ShapeType(0, 10, 3, BufferUsage.pointZero);
+      shapeOrder11 = new ShapeType(1, 11, 3, BufferUsage.pointZero);
       orderLimit = SequenceCache.floorLog2(16, 1977715689);
    }
 
@@ -88,12 +88,12 @@ public class ShapeType {
       }
    }
 
-   ShapeType(int id, int order, int scale, PacketFlusher flusher) {
+   ShapeType(int id, int order, int scale, BufferUsage flusher) {
       this.shapeId = id;
       this.order = order;
       this.scale = scale;
       this.flusher = flusher;
-      this.sizeFactor = this.scale * (this.flusher.size * 1396535779);
+      this.sizeFactor = this.scale * (this.flusher.scaledY * 1396535779);
       // Orders must stay below MAX_ORDER (16); anything higher throws during static
       // initialisation.
       if(this.order >= 16) {
