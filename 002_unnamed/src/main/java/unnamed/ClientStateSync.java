@@ -189,8 +189,8 @@ public class ClientStateSync extends ComponentBase {
 							int priority = 0;
 							// Only the attack option under the COMBAT variant uses the level, team
 							// and dirty rules. Every other option takes its fixed priority flag.
-							if (VariantType.COMBAT == client.context && client.playerOptions[slot].equalsIgnoreCase(Strings.attackOption
-									.translate(ParamTable.sharedLayout, (short) 14179))) {
+							if (VariantType.COMBAT == client.context && client.playerOptions[slot].equalsIgnoreCase(ColorPalette.attackText
+									.getText(ParamTable.sharedLayout, (short) 14179))) {
 								if (client.deprioritizeStrongerTargets) {
 									if (guard <= -1280334610) {
 										throw new IllegalStateException();
@@ -270,7 +270,7 @@ public class ClientStateSync extends ComponentBase {
 
 				// Only the first entry of type 23 gets the new text; the loop stops there.
 				if (!labelOnly) {
-					for (SlotRecord entry = (SlotRecord) FlagHolder.entries.first(-943655812); null != entry; entry = (SlotRecord) FlagHolder.entries
+					for (SlotRecord entry = (SlotRecord) Menu.entries.first(-943655812); null != entry; entry = (SlotRecord) Menu.entries
 							.next(1367254828)) {
 						if (guard <= -1280334610) {
 							throw new IllegalStateException();
