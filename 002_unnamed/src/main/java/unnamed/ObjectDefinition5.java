@@ -235,16 +235,16 @@ public class ObjectDefinition5 {
 							}
 
 							for(int col = 0; col < RegionLoader.tileModels[row].length; ++col) {
-								Priority2.pendingTarget.requestGroup(RegionLoader.tileGrid.ids[row][col], 1846146995);
-								MixerChannel.lastHandler.requestGroup(RegionLoader.tileGrid.ids[row][col], 1846146995);
+								Priority2.pendingTarget.isGroupReady(RegionLoader.activeScene.fontIds[row][col], 1846146995);
+								MixerChannel.lastHandler.isGroupReady(RegionLoader.activeScene.fontIds[row][col], 1846146995);
 							}
 						}
 
-						if(!RegionLoader.mapArchive.isGroupReady(RegionLoader.activeRegion.name, (byte) 28)) {
+						if(!RegionLoader.mapArchive.loadByName(RegionLoader.activeRegion.name, (byte) 28)) {
 							// Progress is shown as loadPercent / 10, for example 57 percent gives
 							// stage 5. The stage therefore stays below 10 until the group is
 							// ready.
-							RegionLoader.loadStage = ObjectMatcher.cacheRef.loadPercent(RegionLoader.activeRegion.name, (byte) 1) / 10 * 171287237;
+							RegionLoader.loadStage = ObjectMatcher.cacheRef.getPercentByName(RegionLoader.activeRegion.name, (byte) 1) / 10 * 171287237;
 							return;
 						}
 
@@ -365,7 +365,7 @@ public class ObjectDefinition5 {
 						RegionLoader.zoomShift = IntMath.shiftFor(RegionLoader.maxLevel, -919859375);
 						ComponentSet.clampCameraState((byte) 7);
 						RegionLoader.prepareView();
-						ScriptRunner.markerList = new ListHandle();
+						MapOverlay.hitBoxes = new ListHandle();
 						// Random steps of -2 to 2 accumulate across loads and are clamped to ±8
 						// for hue and ±16 for shade.
 						RegionLoader.regionY += (int) (Math.random() * 5.0D) - 2;
@@ -395,10 +395,10 @@ public class ObjectDefinition5 {
 						}
 
 						// Hue 8 becomes 8 >> 2 << 10 = 2048, and shade 16 becomes 16 >> 1 = 8.
-						RegionLoader.applyPalette(config, RegionLoader.regionY >> 2 << 10, RegionLoader.plane >> 1);
-						RegionLoader.terrainLayer.allocate(1024, 256, 65280);
-						RegionLoader.overlayLayer.allocate(256, 256, -348414991);
-						RegionLoader.iconLayer.reserve(4096, -683804292);
+						RegionLoader.fillHeightRange(config, RegionLoader.regionY >> 2 << 10, RegionLoader.plane >> 1);
+						RegionLoader.modelCache.resizeCaches(1024, 256, 65280);
+						RegionLoader.mapLoader.reinitCaches(256, 256, -348414991);
+						RegionLoader.objectDefs.initObjectCache(4096, -683804292);
 						BinaryComponent.sharedBuffer.ensureCapacity(256, 1378458970);
 						RegionLoader.loadStage = -869222556;
 						return;
@@ -412,17 +412,17 @@ public class ObjectDefinition5 {
 						// In progressive mode rendering may span several calls, and the stage
 						// advances only when renderMap reports it is done. Otherwise the whole map
 						// renders in one call between the two LoadGate signals.
-						if(RegionLoader.progressive) {
+						if(RegionLoader.incrementalLoad) {
 							if(seed <= -493195929) {
 								throw new IllegalStateException();
 							}
 
-							if(RegionLoader.renderMap(surface, RegionLoader.regionY, RegionLoader.plane, RegionLoader.progressive)) {
+							if(RegionLoader.continueAreaLoad(surface, RegionLoader.regionY, RegionLoader.plane, RegionLoader.incrementalLoad)) {
 								RegionLoader.loadStage = 1687299628;
 							}
 						} else {
 							LoadGate.signal(true, (byte) 26);
-							RegionLoader.renderMap(surface, RegionLoader.regionY, RegionLoader.plane, RegionLoader.progressive);
+							RegionLoader.continueAreaLoad(surface, RegionLoader.regionY, RegionLoader.plane, RegionLoader.incrementalLoad);
 							RegionLoader.loadStage = 1687299628;
 							LoadGate.signal(true, (byte) -67);
 							ParamTables.refresh(1023974883);
@@ -439,8 +439,8 @@ public class ObjectDefinition5 {
 						// The static-elements group is optional. If it is missing, an empty list
 						// is used. If it exists but is not ready, the call returns and retries
 						// next time.
-						if(RegionLoader.mapArchive.hasGroup(RegionLoader.activeRegion.name + "_staticelements", -259386600)) {
-							if(!RegionLoader.mapArchive.isGroupReady(RegionLoader.activeRegion.name + "_staticelements", (byte) 58)) {
+						if(RegionLoader.mapArchive.hasFile(RegionLoader.activeRegion.name + "_staticelements", -259386600)) {
+							if(!RegionLoader.mapArchive.loadByName(RegionLoader.activeRegion.name + "_staticelements", (byte) 58)) {
 								if(seed <= -493195929) {
 									throw new IllegalStateException();
 								}
@@ -453,7 +453,7 @@ public class ObjectDefinition5 {
 							RegionLoader.locList = new LocList(0);
 						}
 
-						RegionLoader.buildStaticElements();
+						RegionLoader.addLocationSprites();
 						RegionLoader.loadStage = -894795298;
 						LoadGate.signal(true, (byte) -21);
 						ParamTables.refresh(1806218215);
@@ -475,8 +475,8 @@ public class ObjectDefinition5 {
 								}
 
 								if(null == RegionLoader.tileModels[row][col] || null == RegionLoader.tileTextures[row][col]) {
-									RegionLoader.tileModels[row][col] = (TextRenderer) Audio.loader.loadResource(client.fontArchive, RegionLoader.tileGrid.ids[row][col], true, true, 889539817);
-									RegionLoader.tileTextures[row][col] = TickLoops.fetchEntry(MixerChannel.lastHandler, RegionLoader.tileGrid.ids[row][col], (byte) -64);
+									RegionLoader.tileModels[row][col] = (TextRenderer) Audio.loader.loadResource(client.fontArchive, RegionLoader.activeScene.fontIds[row][col], true, true, 889539817);
+									RegionLoader.tileTextures[row][col] = TickLoops.loadArchive(MixerChannel.lastHandler, RegionLoader.activeScene.fontIds[row][col], (byte) -64);
 									if(null == RegionLoader.tileModels[row][col] || null == RegionLoader.tileTextures[row][col]) {
 										return;
 									}
