@@ -156,7 +156,7 @@ public class ErrorReport implements Controller4 {
       }
    }
 
-   static final void applyPlayerAction(ComponentState component, ItemTable items, ScriptState state, byte guard) {
+   static final void applyPlayerAction(ComponentState component, ClientFlags items, ScriptState state, byte guard) {
       try {
          state.intStackSize -= 998270742;
          // Pops two values into translationY and height, then marks the component dirty and
@@ -199,8 +199,8 @@ public class ErrorReport implements Controller4 {
       try {
          ScriptObject entry = ObjectFactory.lookupCached(6, id);
          // The cached entry is invalidated before its new volume is stored.
-         entry.invalidate(-2077990437);
-         entry.volume = volume * -1823445497;
+         entry.resetState(-2077990437);
+         entry.value = volume * -1823445497;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "ri.av(" + ')');
       }
