@@ -363,7 +363,7 @@ public class ClientStateMachine {
 						if (null != client.clientHost) {
 							builder.writeCString(client.clientHost, -155670261);
 						}
-						builder.writeByte((MediaSupport.codecs.isSupported("pridalix", -140288121)) ? 1 : 0, -1372381010);
+						builder.writeByte((LibraryLoader.instance.isLoaded("pridalix", -140288121)) ? 1 : 0, -1372381010);
 						int debugFlag;
 						if (client.clientDebug) {
 							if (peekerTracker == 65535) {
@@ -942,7 +942,7 @@ public class ClientStateMachine {
 							// Offset between the server-supplied time and the local monotonic
 							// clock, with a second server long subtracted.
 							ClientResetState.lastTickTime = (WeakIdentityCache.nextId * 106468578767431321L - Scheduler.monotonicTimeChecked((byte) 1)
-									- input.readLongLE(-1842517478)) * 3702385921493880053L;
+									- input.readLongBE(-1842517478)) * 3702385921493880053L;
 							// Bit 0 sets featureF and bit 1 sets compressed. Example: flags 3 sets
 							// both.
 							int flags = input.readUnsignedByte((byte) 55);
