@@ -200,7 +200,7 @@ public class DefinitionCache3 {
             if(VariantType.DEFAULT == this.variant) {
                 // There are six name slots, and only the default variant fills the last one, from
                 // the settings.
-                this.names = new String[]{null, null, null, null, null, Strings.nameTable.lookupName(this.settings, (short)22664)};
+                this.names = new String[]{null, null, null, null, null, ColorPalette.DEFAULT.getText(this.settings, (short)22664)};
             } else {
                 this.names = new String[]{null, null, null, null, null, null};
             }
