@@ -29,8 +29,8 @@ public class RegionLoader2 implements Runnable {
     /**
      * Applied directly on the caller's thread, without going through the queue.
      */
-    public void applyRegionUpdate(DefinitionCache3 update, int ignored) {
-        this.region.applyUpdate(update, 2098011120);
+    public void add(DefinitionCache3 update, int ignored) {
+        this.region.setEntities(update, 2098011120);
     }
 
     /**
@@ -124,7 +124,7 @@ public class RegionLoader2 implements Runnable {
     }
 
     public void submitRegionUpdate(DefinitionCache3 update) {
-        this.region.applyUpdate(update, 2098011120);
+        this.region.setEntities(update, 2098011120);
     }
 
     public void submitLoad(QueuedCommand request) {

@@ -636,7 +636,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ComponentState dragTarget;
     public static ListHandle effectQueue;
     public static LinkList entryList;
-    public static ObjectRegistry eventBus;
     public static LinkList eventQueue;
     public static LinkList floatingLabels;
     public static ComponentState focusedComponent;
@@ -730,7 +729,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] indexList;
     public static int[] indexes;
     public static LinkList queueC;
-    public static ObjectRegistry registry;
     public static LinkList remoteCache;
     public static Object renderer;
     public static LinkList renderQueue;

@@ -355,9 +355,9 @@ public class ClientStateLoader {
          // Two separate SceneTileGrid2 instances are made. This one is registered and later polled
          // in STATE_LOAD_PLAYERS; the one on the next line but one is a distinct object handed to
          // the category loader.
-         StackOps.sharedState = new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive);
-         client.registry.register(StackOps.sharedState, 2098011120);
-         Category2.categoryLoader.add(new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive), -869274587);
+         StackOps.sharedState = new DefinitionCache3(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive);
+         client.world.setEntities(StackOps.sharedState, 2098011120);
+         Category2.categoryLoader.add(new DefinitionCache3(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive), -869274587);
          NpcTable.sharedResource = new Controller(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          ObjectTable.sharedSettings = new ResourceCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          OpType.sharedFont = new ArchiveStore2(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, MapTileData.configArchive);
@@ -412,7 +412,7 @@ public class ClientStateLoader {
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
          // The tile provider is passed for both of the last two parameters.
-         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(80225445), NpcTable.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.world.getLocTypes(80225445), NpcTable.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
       }
 
       if(Category2.STATE_FINISH == state) {
@@ -963,9 +963,9 @@ public class ClientStateLoader {
          Settings.displayState = new EntryCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MapTileData.configArchive);
          ControllerImpl.sharedSettings = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ConfigTable.pendingTask = new DefinitionLoader4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         StackOps.sharedState = new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive);
-         client.registry.register(StackOps.sharedState, 2098011120);
-         Category2.categoryLoader.add(new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive), -869274587);
+         StackOps.sharedState = new DefinitionCache3(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive);
+         client.world.setEntities(StackOps.sharedState, 2098011120);
+         Category2.categoryLoader.add(new DefinitionCache3(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive), -869274587);
          NpcTable.sharedResource = new Controller(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          ObjectTable.sharedSettings = new ResourceCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          OpType.sharedFont = new ArchiveStore2(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, MapTileData.configArchive);
@@ -1008,7 +1008,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
-         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(117770695), NpcTable.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.world.getLocTypes(117770695), NpcTable.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
       }
 
       if(Category2.STATE_FINISH == state) {
@@ -1362,9 +1362,9 @@ public class ClientStateLoader {
          Settings.displayState = new EntryCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MapTileData.configArchive);
          ControllerImpl.sharedSettings = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ConfigTable.pendingTask = new DefinitionLoader4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         StackOps.sharedState = new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive);
-         client.registry.register(StackOps.sharedState, 2098011120);
-         Category2.categoryLoader.add(new SceneTileGrid2(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive), -869274587);
+         StackOps.sharedState = new DefinitionCache3(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive);
+         client.world.setEntities(StackOps.sharedState, 2098011120);
+         Category2.categoryLoader.add(new DefinitionCache3(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive), -869274587);
          NpcTable.sharedResource = new Controller(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          ObjectTable.sharedSettings = new ResourceCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          OpType.sharedFont = new ArchiveStore2(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, MapTileData.configArchive);
@@ -1407,7 +1407,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
-         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.registry.poll(-1050797089), NpcTable.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.world.getLocTypes(-1050797089), NpcTable.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
       }
 
       if(Category2.STATE_FINISH == state) {

@@ -474,7 +474,7 @@ public class ItemList {
             FloorCache.floors = new FloorLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             ConfigTable.pendingTask = new StructLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             SpriteCache.sprites = new SpriteLoader(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive);
-            client.eventBus.register(SpriteCache.sprites, 2098011120);
+            client.world.setEntities(SpriteCache.sprites, 2098011120);
             // A second, separate SpriteLoader is added to spriteLoaders; it is not the instance
             // registered on the event bus above.
             Category2.spriteLoaders.add(new SpriteLoader(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive), -869274587);
@@ -527,7 +527,7 @@ public class ItemList {
          }
 
          if (Category2.STATE_LOAD_PLAYERS == ClientStateLoader.state) {
-            ProviderSetup.register(ListHandle.fontHolder, NpcCache.npcs, SoundBank.cacheHandle, client.eventBus.getDefault(204283092), EnumCache.enums, ObjectTable.sharedSettings, TypeResolverHolder.resolver, TypeResolverHolder.resolver);
+            ProviderSetup.register(ListHandle.fontHolder, NpcCache.npcs, SoundBank.cacheHandle, client.world.getLocTypes(204283092), EnumCache.enums, ObjectTable.sharedSettings, TypeResolverHolder.resolver, TypeResolverHolder.resolver);
          }
 
          if (Category2.STATE_FINISH == ClientStateLoader.state) {

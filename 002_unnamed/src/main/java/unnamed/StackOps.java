@@ -121,4 +121,7 @@ public final class StackOps {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("kl.j(").append(')').toString());
         }
     }
+
+    /** The loc type cache the loader builds and hands to the world (client.world.setEntities). */
+    static DefinitionCache3 sharedState;
 }
