@@ -10,7 +10,7 @@ public interface AudioEngine2 extends SamplerState {
    */
   void readIntPixels(int x, int y, int width, int height, int[] pixels, int offset);
 
-  boolean isRenderable();
+  boolean isTiled();
 
   int getWidth();
 

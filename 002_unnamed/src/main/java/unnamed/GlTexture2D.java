@@ -20,7 +20,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
     final int height, width;
 
     @Override
-    public boolean isRenderable() {
+    public boolean isTiled() {
         return true;
     }
 

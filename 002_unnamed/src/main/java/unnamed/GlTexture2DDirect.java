@@ -105,7 +105,7 @@ public class GlTexture2DDirect extends DxTexture implements AudioEngine2 {
      * Reports the base class's isValid() rather than a separate renderability check.
      */
     @Override
-    public boolean isRenderable() {
+    public boolean isTiled() {
         return super.isValid();
     }
 
