@@ -119,7 +119,7 @@ public class BufferStringCodec {
         client.updateTimer = 0;
         client.pendingMessage = null;
         AbstractTerrain.sequenceCounter = 0;
-        AudioRingBuffer.entries = null;
+        AudioRingBuffer.sharedCache = null;
         FileUtils.currentEntry = null;
         RequestHolder.currentEntry = null;
         ModelLoadConfig.reset((byte) 116);

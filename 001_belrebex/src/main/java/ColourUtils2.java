@@ -22,7 +22,7 @@ public class ColourUtils2 {
 		} else if (type == MenuType.TYPE_RENDER) {
 			return RenderType.read(buffer, -2077990437);
 		} else {
-			return MenuType.TYPE_INDEX_LIST == type ? AudioRingBuffer.readIndexList(buffer, (short) 511) : null;
+			return MenuType.TYPE_INDEX_LIST == type ? AudioRingBuffer.readIntArray(buffer, (short) 511) : null;
 		}
 	}
 
@@ -36,7 +36,7 @@ public class ColourUtils2 {
 		} else if (type == MenuType.TYPE_RENDER) {
 			return RenderType.read(buffer, -2077990437);
 		} else {
-			return MenuType.TYPE_INDEX_LIST == type ? AudioRingBuffer.readIndexList(buffer, (short) 511) : null;
+			return MenuType.TYPE_INDEX_LIST == type ? AudioRingBuffer.readIntArray(buffer, (short) 511) : null;
 		}
 	}
 
