@@ -6,7 +6,7 @@ class ResponseReader implements DataReader {
 
    @Override
    public byte[] readBlock(int id) {
-      return this.snapshot.archive.load(id, (byte)36);
+      return this.snapshot.source.readRaw(id, (byte)36);
    }
 
    ResponseReader(PlaybackState snapshot) {
@@ -15,7 +15,7 @@ class ResponseReader implements DataReader {
 
    @Override
    public byte[] readChunk(int id) {
-      return this.snapshot.archive.load(id, (byte)27);
+      return this.snapshot.source.readRaw(id, (byte)27);
    }
 
    static long getClockMillis(int guard) {
@@ -29,7 +29,7 @@ class ResponseReader implements DataReader {
    @Override
    public byte[] readRange(int id, int guard) {
       try {
-         return this.snapshot.archive.load(id, (byte)-31);
+         return this.snapshot.source.readRaw(id, (byte)-31);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "nk.m(" + ')');
       }
@@ -81,7 +81,7 @@ class ResponseReader implements DataReader {
 
    @Override
    public byte[] readPayload(int id) {
-      return this.snapshot.archive.load(id, (byte)5);
+      return this.snapshot.source.readRaw(id, (byte)5);
    }
 
    public static String decodeNonNull(CharSequence name, int guard) {
