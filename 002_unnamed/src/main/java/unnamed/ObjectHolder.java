@@ -19,7 +19,7 @@ public class ObjectHolder extends ComponentBase {
                 if (guard <= 153031533) {
                     return;
                 }
-                this.holder.updateState(1934553692);
+                this.holder.play(1934553692);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "acd.b(" + ')');
@@ -29,7 +29,7 @@ public class ObjectHolder extends ComponentBase {
     @Override
     public void onTick() {
         if (null != this.holder) {
-            this.holder.updateState(-785834177);
+            this.holder.play(-785834177);
         }
     }
 
@@ -60,14 +60,14 @@ public class ObjectHolder extends ComponentBase {
     @Override
     public void onStart() {
         if (null != this.holder) {
-            this.holder.updateState(449106688);
+            this.holder.play(449106688);
         }
     }
 
     @Override
     public void onStop() {
         if (null != this.holder) {
-            this.holder.updateState(616078456);
+            this.holder.play(616078456);
         }
     }
 
@@ -88,7 +88,7 @@ public class ObjectHolder extends ComponentBase {
                 0.0F, 0.0F, null, 0, -741802835 * this.originY, false, -1421290497);
             // When create gives null, checkPending is skipped and every later hook does nothing.
             if (null != this.holder) {
-                this.holder.checkPending(1231000398);
+                this.holder.prepare(1231000398);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "acd.<init>(" + ')');

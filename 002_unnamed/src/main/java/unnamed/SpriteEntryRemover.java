@@ -26,7 +26,7 @@ class SpriteEntryRemover implements ChangeListener {
 				// Matches by identity (==), not equals. Children are cancelled before the entry is
 				// removed through the iterator.
 				if (effect.getSource(-2134764562) == element) {
-					effect.cancelChildren(1797654526);
+					effect.release(1797654526);
 					iter.remove();
 				}
 			}
@@ -53,7 +53,7 @@ class SpriteEntryRemover implements ChangeListener {
 			PlaybackState effect = iter.next();
 
 			if (effect.getSource(-1933696140) == element) {
-				effect.cancelChildren(1797654526);
+				effect.release(1797654526);
 				iter.remove();
 			}
 		}
@@ -70,7 +70,7 @@ class SpriteEntryRemover implements ChangeListener {
 		while (iterator.hasNext()) {
 			PlaybackState effect = iterator.next();
 			if (effect.getSource(-2017065945) == spriteLink) {
-				effect.cancelChildren(1797654526);
+				effect.release(1797654526);
 				iterator.remove();
 			}
 		}
@@ -87,7 +87,7 @@ class SpriteEntryRemover implements ChangeListener {
 		while (iterator.hasNext()) {
 			PlaybackState effect = iterator.next();
 			if (effect.getSource(-1856990453) == spriteRef) {
-				effect.cancelChildren(1797654526);
+				effect.release(1797654526);
 				iterator.remove();
 			}
 		}
@@ -98,7 +98,7 @@ class SpriteEntryRemover implements ChangeListener {
 		while (iterator.hasNext()) {
 			PlaybackState effect = iterator.next();
 			if (effect.getSource(-1918113236) == spriteHandle) {
-				effect.cancelChildren(1797654526);
+				effect.release(1797654526);
 				iterator.remove();
 			}
 		}

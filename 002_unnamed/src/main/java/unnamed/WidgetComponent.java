@@ -16,7 +16,7 @@ public class WidgetComponent extends ComponentBase {
    @Override
    public void onStart() {
       if (this.widget != null) {
-         this.widget.updateState(357465594);
+         this.widget.play(357465594);
       }
 
    }
@@ -25,7 +25,7 @@ public class WidgetComponent extends ComponentBase {
    public void update(int tick) {
       try {
          if (this.widget != null) {
-            this.widget.updateState(-1004694783);
+            this.widget.play(-1004694783);
          }
 
       } catch (RuntimeException e) {
@@ -57,7 +57,7 @@ public class WidgetComponent extends ComponentBase {
    @Override
    public void onTick() {
       if (this.widget != null) {
-         this.widget.updateState(1228122867);
+         this.widget.play(1228122867);
       }
 
    }
@@ -73,7 +73,7 @@ public class WidgetComponent extends ComponentBase {
          // create may return null; start only runs on a created widget.
          this.widget = RenderDevice2.defaultStore.create(DrawMode.instanceW, this, 1123513943 * this.objectId, this.width * 19547415, 376610055 * this.posX, ColorPalette.current.getIndex((byte)-21), FontSet.QUINARY, 0.0F, 0.0F, (SceneLocation)null, 0, this.posY * 450741473, false, -1421290497);
          if (null != this.widget) {
-            this.widget.start(-1629720122);
+            this.widget.prepare(-1629720122);
          }
 
       } catch (RuntimeException e) {
@@ -84,7 +84,7 @@ public class WidgetComponent extends ComponentBase {
    @Override
    public void onStop() {
       if (this.widget != null) {
-         this.widget.updateState(410057102);
+         this.widget.play(410057102);
       }
 
    }
