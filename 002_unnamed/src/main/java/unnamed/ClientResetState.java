@@ -216,7 +216,7 @@ public class ClientResetState extends ComponentBase {
          int id = state.intStack[state.intStackSize * 1861835811];
          int key = state.intStack[state.intStackSize * 1861835811 + 1];
          int arg = state.intStack[state.intStackSize * 1861835811 + 2];
-         AttributeList attributes = ConsoleCommands.handler.findAttributes(id, 1756959949);
+         AttributeList attributes = ConsoleCommands.handler.loadModel(id, 1756959949);
          int count = attributes.getDefinition(key, (short)11903).id * 137107985;
          // Only attributes whose definition count is zero are read. Any other count throws, and
          // the error is wrapped with this method's tag.

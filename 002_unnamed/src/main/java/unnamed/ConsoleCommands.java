@@ -603,4 +603,9 @@ public class ConsoleCommands implements Controller4
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ry.v(").append(')').toString());
 		}
 	}
+
+	/**
+	 * The attribute-list loader ('ry.hd'): loadModel(id, guard) gives the AttributeList of an id.
+	 */
+	static ScriptDecoder handler;
 }

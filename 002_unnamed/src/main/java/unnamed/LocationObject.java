@@ -14,14 +14,14 @@ public class LocationObject {
     public static LocationObject decodeLegacy(PacketBuffer buffer) {
         LocationObject object = new LocationObject();
         object.id = (buffer.readUnsignedShort(1399474688) * -1993614033);
-        object.definition = ConsoleCommands.handler.lookup(object.id * -1074361905, 1846956984);
+        object.definition = ConsoleCommands.handler.loadModel(object.id * -1074361905, 1846956984);
         return object;
     }
 
     public static LocationObject decodeCurrent(PacketBuffer buffer) {
         LocationObject object = new LocationObject();
         object.id = (buffer.readUnsignedShort(-1068238823) * -1993614033);
-        object.definition = ConsoleCommands.handler.lookup(object.id * -1074361905, 2051082687);
+        object.definition = ConsoleCommands.handler.loadModel(object.id * -1074361905, 2051082687);
         return object;
     }
 

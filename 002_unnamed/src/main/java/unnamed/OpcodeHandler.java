@@ -3565,7 +3565,7 @@ public class OpcodeHandler implements CategorySource {
 			int second = state.intStack[1861835811 * state.intStackSize + 1];
 			// The two-level lookup takes first as the key of ry.hd.m and second as the key of g,
 			// then reads f. It is unguarded, so a missing entry fails here inside the catch.
-			int result = ConsoleCommands.handler.findAttributes(first, 1372004949).getDefinition(second, (short) 4794).id;
+			int result = ConsoleCommands.handler.loadModel(first, 1372004949).getDefinition(second, (short) 4794).id;
 			// Adding one step back and subtracting 1 writes to slot n-2, where first was. Example:
 			// an index of 5 reads slots 3 and 4, writes slot 3, and leaves the index at 4.
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = result * 137107985;

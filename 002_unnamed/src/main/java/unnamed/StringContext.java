@@ -77,7 +77,7 @@ public class StringContext {
         LocationObject template = new LocationObject();
         // The id is a 2-byte unsigned value, 0..65535, resolved at once into its definition.
         template.id = -1993614033 * buffer.readUnsignedShort(1010023807);
-        template.definition = ConsoleCommands.handler.get(-1074361905 * template.id, 1510983053);
+        template.definition = ConsoleCommands.handler.loadModel(-1074361905 * template.id, 1510983053);
         return template;
     }
 

@@ -74,7 +74,7 @@ public class TextResolver implements StringResolver {
 
       try {
          int encodedId = player.intStack[(player.intStackSize -= 499135371) * 1861835811];
-         AttributeList settings = ConsoleCommands.handler.find(encodedId, 1475983958);
+         AttributeList settings = ConsoleCommands.handler.loadModel(encodedId, 1475983958);
          if(null == settings.flags) {
             if(secondaryCount >= -1546707191) {
                throw new IllegalStateException();
