@@ -141,6 +141,10 @@ public abstract class Platform extends RenderSurface {
 
     void setColorSource(int argument, TextureSource source) {}
 
+    void setColourOperation(int stage, BlendMode operation) {}
+
+    void setAlphaOperation(int stage, BlendMode operation) {}
+
     void setBlendMode(int mode) {}
 
     void setBlendMode(BlendMode colour, BlendMode alpha) {}
@@ -209,7 +213,7 @@ public abstract class Platform extends RenderSurface {
 
     void bindShapeGroup(ShapeGroup group) {}
 
-    void bindVertexBuffer(int stream, VertexBuffer buffer) {}
+    void bindVertexBuffer(int stream, Controller2 buffer) {}
 
 
     /* Hooks the toolkits override. */
@@ -779,10 +783,10 @@ public abstract class Platform extends RenderSurface {
     public Attachment createSpriteAttachment(int param1, int param2, int param3) { return null; }
 
     @Override
-    public CacheConfig getFontA(int param) { return null; }
+    public CacheConfig allocateBuffer(int param) { return null; }
 
     @Override
-    public void setFont(CacheConfig param) {}
+    public void setBuffer(CacheConfig param) {}
 
     @Override
     public SharedContext readImage(Frame2 param1, boolean param2) { return null; }
@@ -854,7 +858,7 @@ public abstract class Platform extends RenderSurface {
     public void setWidth(float param) {}
 
     @Override
-    public ScriptUtil getFogColor(int param) { return null; }
+    public ScriptUtil loadSkyTexture(int param) { return null; }
 
     @Override
     public void setStrokes(int param1, MovingSprite[] param2) {}
@@ -1331,7 +1335,7 @@ public abstract class Platform extends RenderSurface {
     public ModelData createMaskB(int param1, int param2, int[] param3, int[] param4) { return null; }
 
     @Override
-    public ScriptUtil interpolateA(ScriptUtil param1, ScriptUtil param2, float param3, ScriptUtil param4) { return null; }
+    public ScriptUtil interpolateEdgeSettings(ScriptUtil param1, ScriptUtil param2, float param3, ScriptUtil param4) { return null; }
 
     @Override
     public Mesh buildMeshA(int param1, int param2, int[][] param3, int[][] param4, int param5, int param6, int param7) { return null; }
@@ -1535,7 +1539,7 @@ public abstract class Platform extends RenderSurface {
     void fillTriangle(int param1, int param2, int param3, int param4, int param5) {}
 
     @Override
-    public void setColorA(ScriptUtil param) {}
+    public void setEdgeSettings(ScriptUtil param) {}
 
     @Override
     public void transformPointsA(float param1, float param2, float param3, float[] param4) {}

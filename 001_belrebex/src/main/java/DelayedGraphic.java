@@ -17,22 +17,22 @@ public class DelayedGraphic extends ComponentBase {
 
     @Override
     public void onStart() {
-        EffectSlots.slots[graphicIndex * -1866021957].getActor((byte) 1).performAnimation(delayFrames * 1205023075, true, -277934590);
+        ArchiveLoader.entries[graphicIndex * -1866021957].getState((byte) 1).setTargetYawNow(delayFrames * 1205023075, true, -277934590);
     }
 
     @Override
     public void onTick() {
-        EffectSlots.slots[graphicIndex * -1866021957].getActor((byte) 1).performAnimation(delayFrames * 1205023075, true, 2040786578);
+        ArchiveLoader.entries[graphicIndex * -1866021957].getState((byte) 1).setTargetYawNow(delayFrames * 1205023075, true, 2040786578);
     }
 
     @Override
     public void update(int i) {
-        EffectSlots.slots[graphicIndex * -1866021957].getActor((byte) 1).performAnimation(delayFrames * 1205023075, true, -1495687498);
+        ArchiveLoader.entries[graphicIndex * -1866021957].getState((byte) 1).setTargetYawNow(delayFrames * 1205023075, true, -1495687498);
     }
 
     @Override
     public void onStop() {
-        EffectSlots.slots[graphicIndex * -1866021957].getActor((byte) 1).performAnimation(delayFrames * 1205023075, true, 1252651576);
+        ArchiveLoader.entries[graphicIndex * -1866021957].getState((byte) 1).setTargetYawNow(delayFrames * 1205023075, true, 1252651576);
     }
 
     /**
@@ -41,13 +41,13 @@ public class DelayedGraphic extends ComponentBase {
      */
     public static int countMatchingItems(int inventoryId, int targetItemId, boolean checkNoteColor, int i) {
         int matchingCount = 0;
-        ModelCache2 itemContainer = Inventories.getContainer(inventoryId, checkNoteColor, -1509592328);
+        ModelCache2 itemContainer = DefinitionDecoder.getUnsignedFlagged(inventoryId, checkNoteColor, -1509592328);
         if (itemContainer == null) {
             return 0;
         } else {
-            for (int slot = 0; slot < itemContainer.itemIds.length; slot++) {
-                if (itemContainer.itemIds[slot] >= 0 && ItemDefinitions.itemLoader.getItem(itemContainer.itemIds[slot], (byte) -3).groupId * -2117781047 == targetItemId) {
-                    matchingCount += InventoryConfig.getConfigValue(inventoryId, slot, checkNoteColor, (byte) -3);
+            for (int slot = 0; slot < itemContainer.ids.length; slot++) {
+                if (itemContainer.ids[slot] >= 0 && VariantType.definitions.getSpriteEntry(itemContainer.ids[slot], (byte) -3).category * -2117781047 == targetItemId) {
+                    matchingCount += FileCache.getStructParam(inventoryId, slot, checkNoteColor, (byte) -3);
                 }
             }
 

@@ -1579,7 +1579,7 @@ public class TileWorld {
                     {
                         // The previous result is passed back into copyRegion. A null result means
                         // the tile has nothing to paint.
-                        shade = grid.copyRegion(x, y, shade);
+                        shade = grid.lookupShade(x, y, shade);
                         if(shade != null)
                         {
                             int px = x << tileShift * -922354107;
@@ -1828,7 +1828,7 @@ public class TileWorld {
         if(animated)
         {
             for(int j = 0; j < -2052376285 * pendingCount; j++)
-                sectionJobs[j].update(level, forceUpdate, 1266334095);
+                sectionJobs[j].renderSampleChecked(level, forceUpdate, 1266334095);
 
         }
         // The alternate grid is drawn first under its own environment. The base mode is restored
@@ -1971,7 +1971,7 @@ public class TileWorld {
                         }
 
                     }
-                    activeLayers[level].readInto(-1552907601 * viewTileX, viewTileY * 1229359053, viewRadius * 1745832833, visibleGrid, false, passFlags);
+                    activeLayers[level].paintMask(-1552907601 * viewTileX, viewTileY * 1229359053, viewRadius * 1745832833, visibleGrid, false, passFlags);
                 } else
                 {
                     // Levels below minLevel, or passes with no planes, skip the marker check and
@@ -1999,7 +1999,7 @@ public class TileWorld {
                       }
 
                     }
-                    activeLayers[level].readInto(-1552907601 * viewTileX, 1229359053 * viewTileY, 1745832833 * viewRadius, visibleGrid, true, passFlags);
+                    activeLayers[level].paintMask(-1552907601 * viewTileX, 1229359053 * viewTileY, 1745832833 * viewRadius, visibleGrid, true, passFlags);
                 }
 
         }
@@ -2579,7 +2579,7 @@ public class TileWorld {
                     {
                         if(flags != -145740994)
                             throw new IllegalStateException();
-                        activeLayers[plane].applySectionMask(source, mask);
+                        activeLayers[plane].readInto(source, mask);
                     }
                 }
             }
@@ -3300,7 +3300,7 @@ public class TileWorld {
                         }
 
                     }
-                    activeLayers[level].readInto(-1552907601 * viewTileX, viewTileY * 1229359053, viewRadius * 1745832833, visibleGrid, false, passFlags);
+                    activeLayers[level].paintMask(-1552907601 * viewTileX, viewTileY * 1229359053, viewRadius * 1745832833, visibleGrid, false, passFlags);
                 } else
                 {
                     int width = walkable.length;
@@ -3326,7 +3326,7 @@ public class TileWorld {
                       }
 
                     }
-                    activeLayers[level].readInto(-1552907601 * viewTileX, 1229359053 * viewTileY, 1745832833 * viewRadius, visibleGrid, true, passFlags);
+                    activeLayers[level].paintMask(-1552907601 * viewTileX, 1229359053 * viewTileY, 1745832833 * viewRadius, visibleGrid, true, passFlags);
                 }
 
         }
@@ -3584,7 +3584,7 @@ public class TileWorld {
                         }
 
                     }
-                    activeLayers[level].readInto(-1552907601 * viewTileX, viewTileY * 1229359053, viewRadius * 1745832833, visibleGrid, false, passFlags);
+                    activeLayers[level].paintMask(-1552907601 * viewTileX, viewTileY * 1229359053, viewRadius * 1745832833, visibleGrid, false, passFlags);
                 } else
                 {
                     int width = walkable.length;
@@ -3610,7 +3610,7 @@ public class TileWorld {
                       }
 
                     }
-                    activeLayers[level].readInto(-1552907601 * viewTileX, 1229359053 * viewTileY, 1745832833 * viewRadius, visibleGrid, true, passFlags);
+                    activeLayers[level].paintMask(-1552907601 * viewTileX, 1229359053 * viewTileY, 1745832833 * viewRadius, visibleGrid, true, passFlags);
                 }
 
         }
@@ -3961,7 +3961,7 @@ public class TileWorld {
                         {
                             if(unused >= 1758223384)
                                 return;
-                            shade = grid.copyRegion(x, y, shade);
+                            shade = grid.lookupShade(x, y, shade);
                             if(shade != null)
                             {
                                 int px = x << tileShift * -922354107;
@@ -4111,7 +4111,7 @@ public class TileWorld {
                 {
                     for(int x = 0; x < sizeX * -1635308519; x++)
                     {
-                        shade = grid.copyRegion(x, y, shade);
+                        shade = grid.lookupShade(x, y, shade);
                         if(shade != null)
                         {
                             int px = x << tileShift * -922354107;
@@ -4152,7 +4152,7 @@ public class TileWorld {
                 {
                     for(int x = 0; x < sizeX * -1635308519; x++)
                     {
-                        shade = grid.copyRegion(x, y, shade);
+                        shade = grid.lookupShade(x, y, shade);
                         if(shade != null)
                         {
                             int px = x << tileShift * -922354107;
@@ -4473,7 +4473,7 @@ public class TileWorld {
         if(animated)
         {
             for(int j = 0; j < -2052376285 * pendingCount; j++)
-                sectionJobs[j].update(level, forceUpdate, -521380409);
+                sectionJobs[j].renderSampleChecked(level, forceUpdate, -521380409);
 
         }
         if(altTiles != null)
@@ -4711,7 +4711,7 @@ public class TileWorld {
         if(animated)
         {
             for(int j = 0; j < -2052376285 * pendingCount; j++)
-                sectionJobs[j].update(level, forceUpdate, -137165503);
+                sectionJobs[j].renderSampleChecked(level, forceUpdate, -137165503);
 
         }
         if(altTiles != null)
@@ -4867,7 +4867,7 @@ public class TileWorld {
                         }
 
                     }
-                    activeLayers[level].readInto(-1552907601 * viewTileX, viewTileY * 1229359053, viewRadius * 1745832833, visibleGrid, false, passFlags);
+                    activeLayers[level].paintMask(-1552907601 * viewTileX, viewTileY * 1229359053, viewRadius * 1745832833, visibleGrid, false, passFlags);
                 } else
                 {
                     int width = walkable.length;
@@ -4893,7 +4893,7 @@ public class TileWorld {
                       }
 
                     }
-                    activeLayers[level].readInto(-1552907601 * viewTileX, 1229359053 * viewTileY, 1745832833 * viewRadius, visibleGrid, true, passFlags);
+                    activeLayers[level].paintMask(-1552907601 * viewTileX, 1229359053 * viewTileY, 1745832833 * viewRadius, visibleGrid, true, passFlags);
                 }
 
         }
