@@ -1496,7 +1496,7 @@ public class EffectManager {
      */
     public void flush(byte guard) {
         try {
-            SoundBackend.flush((byte) -115);
+            VarpSyncTracker.shutdownShared((byte) -115);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "eb.x(" + ')');
         }
@@ -2924,7 +2924,7 @@ public class EffectManager {
     }
 
     public void clearState() {
-        SoundBackend.flush((byte) -91);
+        VarpSyncTracker.shutdownShared((byte) -91);
     }
 
     /**
@@ -2988,15 +2988,15 @@ public class EffectManager {
     }
 
     public void flushB() {
-        SoundBackend.flush((byte) -82);
+        VarpSyncTracker.shutdownShared((byte) -82);
     }
 
     public void flushC() {
-        SoundBackend.flush((byte) -55);
+        VarpSyncTracker.shutdownShared((byte) -55);
     }
 
     public void flushD() {
-        SoundBackend.flush((byte) -126);
+        VarpSyncTracker.shutdownShared((byte) -126);
     }
 
     /**
