@@ -850,15 +850,18 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     }
 
     /**
-     * Registers this instance wherever the program reads the running client or applet from, and
-     * puts the drawing canvas in place.
+     * Registers this instance wherever the program reads the running client or applet from, notes
+     * the machine's heap and processors, and puts the drawing canvas in place.
      */
     @Override
     public void init() {
         GraphicsEffects.currentClient = this;
         ChatLog.applet = this;
         ClassRegistry.applet = this;
-        ChatLog.applet = this;
+        // The machine's heap in megabytes and its processor count, stored as every reader reads
+        // them (* -387153709 and * -57453607).
+        ViewportSize.maxHeapMb = (int) (java.lang.Runtime.getRuntime().maxMemory() / 1048576L) * 1060099931;
+        ViewportSize.multisampleLevel = java.lang.Runtime.getRuntime().availableProcessors() * -1464730519;
         setLayout(null);
         setBackground(Color.black);
         reset(0);
