@@ -163,7 +163,7 @@ public class Player2 extends RenderState {
 		// An override sequence that the current motion no longer accepts is stopped, and its
 		// override flag is dropped.
 		if (this.tilePanel.isActive((byte) -71) && this.tilePanel.enabled
-				&& !this.currentDefinition(-549437293).accepts(this.tilePanel.getSequenceId(1371652079), (byte) -27)) {
+				&& !this.currentDefinition(-549437293).containsId(this.tilePanel.getSequenceId(1371652079), (byte) -27)) {
 			this.tilePanel.setSequence(-1, -181639819);
 			this.tilePanel.enabled = false;
 		}
@@ -1222,7 +1222,7 @@ public class Player2 extends RenderState {
 
 			if (this.tilePanel.isActive((byte) -21) && this.tilePanel.enabled &&
 					!this.currentDefinition(-549437293)
-							.accepts(this.tilePanel.getSequenceId(-1551737247), (byte) -9)) {
+							.containsId(this.tilePanel.getSequenceId(-1551737247), (byte) -9)) {
 				if (check != 1) {
 					throw new IllegalStateException();
 				}
