@@ -178,7 +178,7 @@ public class AnimSpec implements AnimSpecBase {
             byte[] data;
             try {
                 data = new byte[maxLength];
-                FileIo.readFileFully(file, data, maxLength, (byte) 4);
+                MenuState.readFileFully(file, data, maxLength, (byte) 4);
             } catch (IOException e) {
                 return null;
             }
@@ -195,7 +195,7 @@ public class AnimSpec implements AnimSpecBase {
             if (Character.isISOControl(c)) {
                 return false;
             }
-            if (CharTest.isAlphanumeric(c, (byte) -71)) {
+            if (RenderDevice2.isAlphanumeric(c, (byte) -71)) {
                 return true;
             }
             char[] extras = CameraYaw.extraChars;
