@@ -561,32 +561,32 @@ public class GraphicsEffects implements Runnable {
 			RenderDevice2.defaultStore.preloadAll(location.soundIds, (byte) -114);
 		} else if (npc != null) {
 			location.player = npc;
-			NPCDefinitions npcDef = npc.definition;
+			LocDefinition npcDef = npc.definition;
 			// An NPC with child ids is resolved to its child definition. If that comes back null,
 			// the entry is still queued with only the position and NPC set.
-			if (npcDef.childIds != null) {
+			if (npcDef.multiLocIds != null) {
 				location.dirty = true;
-				npcDef = npcDef.getChildDefinition(GameConstants.defaultOverride, GameConstants.defaultOverride, (byte) 0);
+				npcDef = npcDef.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
 			}
 			if (npcDef != null) {
-				location.destX = 822648511 * ((x + -2105587387 * npcDef.boundsOffset) << 9);
-				location.destY = 816678419 * ((y + -2105587387 * npcDef.boundsOffset) << 9);
-				location.animId = NpcSequences.getSequenceId(npc, 1585981596) * 163995983;
-				location.height = -1621312549 * ((npcDef.boundsSize * 1996960141) << 9);
-				location.timer = npcDef.effectRotation * 1112191313;
-				location.ambientMax = npcDef.effectLowerBound * -12057423;
-				location.ambientMin = npcDef.effectUpperBound * 676877589;
-				location.elevation = -870743949 * ((npcDef.effectInnerDistance * -1082703209) << 9);
-				RenderDevice2.defaultStore.preload(npcDef.firstSoundId * -1052578589, -2044030583);
-				RenderDevice2.defaultStore.preload(npcDef.secondSoundId * 1796239613, -2044030583);
-				RenderDevice2.defaultStore.preload(npcDef.thirdSoundId * 277949851, -2044030583);
-				RenderDevice2.defaultStore.preload(npcDef.fourthSoundId * -2107123011, -2044030583);
+				location.destX = 822648511 * ((x + -2105587387 * npcDef.widthSize) << 9);
+				location.destY = 816678419 * ((y + -2105587387 * npcDef.widthSize) << 9);
+				location.animId = BitUtils.resolveSlot(npc, 1585981596) * 163995983;
+				location.height = -1621312549 * ((npcDef.animationFrame * 1996960141) << 9);
+				location.timer = npcDef.ambientSmoothing * 1112191313;
+				location.ambientMax = npcDef.fogEnd * -12057423;
+				location.ambientMin = npcDef.fogStart * 676877589;
+				location.elevation = -870743949 * ((npcDef.lightCount * -1082703209) << 9);
+				RenderDevice2.defaultStore.preload(npcDef.sizeX * -1052578589, -2044030583);
+				RenderDevice2.defaultStore.preload(npcDef.sizeY * 1796239613, -2044030583);
+				RenderDevice2.defaultStore.preload(npcDef.sizeZ * 277949851, -2044030583);
+				RenderDevice2.defaultStore.preload(npcDef.sizeW * -2107123011, -2044030583);
 			}
 			SceneSprite.actorSprites.linkLast(location, -1364105110);
 		} else if (player != null) {
 			location.npc = player;
-			location.destX = 822648511 * ((x + player.getTileOffset(-1125894643)) << 9);
-			location.destY = 816678419 * ((y + player.getTileOffset(1361895885)) << 9);
+			location.destX = 822648511 * ((x + player.getSize(-1125894643)) << 9);
+			location.destY = 816678419 * ((y + player.getSize(1361895885)) << 9);
 			location.animId = ValueComparer.resolveSlot(player, (byte) -60) * 163995983;
 			location.height = -1621312549 * ((player.gearMask * -76627123) << 9);
 			location.timer = -1721142943 * player.colorSkin;

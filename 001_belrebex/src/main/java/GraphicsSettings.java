@@ -550,7 +550,7 @@ public class GraphicsSettings {
             try {
                 SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingChi, 3, (short) 376);
                 Bzip2State.writeBufferToFile(779730080);
-                gpuScore = Overlay.runBenchmark(3, 1000, -1772636674);
+                gpuScore = ScriptOps4.benchmarkFrameRate(3, 1000, -1772636674);
                 // Flag 4 and the memory probe apply only when settingPsi reads 3 after the
                 // benchmark. Any other state skips the memory gate entirely.
                 if (SettingsHolder.settingsStore.settingPsi.readState(1397039813) == 3) {
@@ -596,7 +596,7 @@ public class GraphicsSettings {
             try {
                 SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingChi, 4, (short) 376);
                 Bzip2State.writeBufferToFile(-333536822);
-                cpuScore = Overlay.runBenchmark(1, 1000, 1822804145);
+                cpuScore = ScriptOps4.benchmarkFrameRate(1, 1000, 1822804145);
                 // Flag 2 is recorded only when settingPsi reads 1 after the CPU benchmark.
                 if (SettingsHolder.settingsStore.settingPsi.readState(-159899949) == 1) {
                     buffer.orMaskA(2, (byte) 0);
@@ -671,7 +671,7 @@ public class GraphicsSettings {
             try {
                 SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingChi, 3, (short) 376);
                 Bzip2State.writeBufferToFile(1271616191);
-                gpuScore = Overlay.runBenchmark(3, 1000, -1752184114);
+                gpuScore = ScriptOps4.benchmarkFrameRate(3, 1000, -1752184114);
                 if (SettingsHolder.settingsStore.settingPsi.readState(169986522) == 3) {
                     buffer.orMaskA(4, (byte) 0);
                     ProbeResult result = CacheManager.activeCache.probe();
@@ -705,7 +705,7 @@ public class GraphicsSettings {
             try {
                 SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingChi, 4, (short) 376);
                 Bzip2State.writeBufferToFile(2048148134);
-                cpuScore = Overlay.runBenchmark(1, 1000, 472127745);
+                cpuScore = ScriptOps4.benchmarkFrameRate(1, 1000, 472127745);
                 if (SettingsHolder.settingsStore.settingPsi.readState(1958801935) == 1) {
                     buffer.orMaskA(2, (byte) 0);
                 }
@@ -761,7 +761,7 @@ public class GraphicsSettings {
         // Higher scores pick higher tp, and the bounds are strict: 100001 gives tp 4, exactly
         // 100000 gives tp 3, 50001 gives 3, 10001 gives 2, and 10000 or less keeps tp 1.
         if (score > pixelBudgetHigh) {
-            DetailResetter.applyLowestDetail(-1822257248);
+            ByteSyncBlock.resetClient(-1822257248);
             tp = 4;
         } else if (score > pixelBudgetMid) {
             LoginRequestClient.resetCacheState((short) 243);
@@ -800,7 +800,7 @@ public class GraphicsSettings {
             // tp. The bounds are inclusive, so 102 gives tp 4, 103 through 502 give 3, 503 through
             // 1004 give 2, and anything above keeps 1.
             if (score <= memoryTierLowMax) {
-                DetailResetter.applyLowestDetail(45298291);
+                ByteSyncBlock.resetClient(45298291);
                 tp = 4;
             } else if (score <= tierMidMax) {
                 LoginRequestClient.resetCacheState((short) 243);
@@ -835,7 +835,7 @@ public class GraphicsSettings {
         if (ViewportSize.viewportWidth * (-387153709) >= 96) {
             int score = ItemTable2.runDrawBenchmark(-601431841);
             if (score <= memoryTierLowMax) {
-                DetailResetter.applyLowestDetail(539689548);
+                ByteSyncBlock.resetClient(539689548);
                 tp = 4;
             } else if (score <= tierMidMax) {
                 LoginRequestClient.resetCacheState((short) 243);

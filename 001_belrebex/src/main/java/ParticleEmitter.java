@@ -1239,7 +1239,7 @@ public class ParticleEmitter {
 	static final void restoreClientState(ScriptState state, byte dummy) {
 		state.intStackSize -= 1694657156;
 		IndexedSlot.resetSession(-406096045);
-		IdentifierRegistry.resetIdentifiers(1503422039);
+		TextureMode.clearStaticCaches(1503422039);
 		// Offsets 0 through 11 are each assigned to one field. Adding or removing a value means
 		// changing the pop size and every offset after it.
 		Audio.counter = state.intStack[1861835811 * state.intStackSize] * 1928663669;
