@@ -329,10 +329,10 @@ public class EntityController extends Drawable {
 		String outStr = "";
 		// A wrapped exception contributes its context as a prefix, and its inner throwable is the
 		// one traced.
-		if (throwable instanceof WrappedException) {
-			WrappedException rex = (WrappedException) throwable;
+		if (throwable instanceof WrappedRuntimeException) {
+			WrappedRuntimeException rex = (WrappedRuntimeException) throwable;
 			outStr = rex.context + " | ";
-			throwable = rex.throwable;
+			throwable = rex.cause;
 		}
 		StringWriter sw = new StringWriter();
 		PrintWriter pw = new PrintWriter(sw);
