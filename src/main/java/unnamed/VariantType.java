@@ -13,10 +13,4 @@ public class VariantType {
 		this.host = host;
 		this.groupId = groupId * -1488616901;
 	}
-
-	/**
-	 * The item definition loader (ArchiveStore), built by ClientStateLoader with the game variant;
-	 * the model builds, ground items and inventories look item definitions up through it.
-	 */
-	public static ArchiveStore definitions;
 }
