@@ -430,7 +430,7 @@ public class LoginRequestClient {
 		}
 		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.cullSlot, 1, (short) 376);
 		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.scissorSlot, 1, (short) 376);
-		BigSmartRef.reset(1010060202);
+		OpcodeHandler.applyPlayerSetting(1010060202);
 		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.viewportSlot, 1, (short) 376);
 		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.clearSlot, 3, (short) 376);
 		TimedValueStore.flushPreferenceFlags(-562090426);
