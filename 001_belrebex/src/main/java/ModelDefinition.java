@@ -46,7 +46,7 @@ public class ModelDefinition {
 	 * A modelId of -1 means no model, and it reports as loaded so callers never wait on it.
 	 */
 	public final boolean isModelLoaded() {
-		return -1 == this.modelId * 1812184111?true:this.loader.modelCache.isFileLoaded(1812184111 * this.modelId, 0, 1247858927);
+		return -1 == this.modelId * 1812184111?true:this.loader.dataStore.isChildLoaded(1812184111 * this.modelId, 0, 1247858927);
 	}
 	public final Model2 getAnimatedModel(RenderSurface gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
@@ -115,14 +115,14 @@ public class ModelDefinition {
 				createFlags |= '耀';
 			}
 
-			ModelData3 modelData = ModelData3.fromArchive(this.loader.modelCache, this.modelId * 1812184111, 0);
+			ModelData2 modelData = ModelData2.loadModelB(this.loader.dataStore, this.modelId * 1812184111, 0);
 			if(modelData == null) {
 				return null;
 			}
 
 			// Model data older than format 13 is upgraded before the renderer sees it.
-			if(modelData.format < 13) {
-				modelData.upgrade(2);
+			if(modelData.version < 13) {
+				modelData.shiftCoordinates(2);
 			}
 
 			// With both offsets at 0, the model is created with 64 and 850.
@@ -208,7 +208,7 @@ public class ModelDefinition {
 		return model;
 	}
 	public final boolean isLoadedChecked(byte unused) {
-		return -1 == this.modelId * 1812184111?true:this.loader.modelCache.isFileLoaded(1812184111 * this.modelId, 0, 1787538330);
+		return -1 == this.modelId * 1812184111?true:this.loader.dataStore.isChildLoaded(1812184111 * this.modelId, 0, 1787538330);
 	}
 	/**
 	 * Stops at opcode 0. Opcodes not handled in readOpcodeWithKey consume no bytes, so any payload
@@ -430,7 +430,7 @@ public class ModelDefinition {
 		return this.animationType != 3?this.buildModel(gl, flags, false, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, 0, 0, 0, animator, copyType, (byte)1):this.buildModel(gl, flags, true, (InterpolatedGrid)null, (InterpolatedGrid)null, 0, 0, 0, rotation2, rotation1, rotation0, translation, animator, copyType, (byte)1);
 	}
 	public final boolean isModelLoadedFast() {
-		return -1 == this.modelId * 1812184111?true:this.loader.modelCache.isFileLoaded(1812184111 * this.modelId, 0, 777047651);
+		return -1 == this.modelId * 1812184111?true:this.loader.dataStore.isChildLoaded(1812184111 * this.modelId, 0, 777047651);
 	}
 	public final Model2 getAnimatedModelAlt(RenderSurface gl, int flags, int rotation2, InterpolatedGrid animation, InterpolatedGrid animation2, int frameId, int nextFrameId, int frameCycle, Animator animator, byte copyType) {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
@@ -472,6 +472,6 @@ public class ModelDefinition {
 		return this.buildModel(gl, flags, true, animation, animation2, frameId, nextFrameId, frameCycle, rotation2, 0, 0, 0, animator, copyType, (byte)1);
 	}
 	public final boolean isModelLoadedCheck() {
-		return -1 == this.modelId * 1812184111?true:this.loader.modelCache.isFileLoaded(1812184111 * this.modelId, 0, 1054930966);
+		return -1 == this.modelId * 1812184111?true:this.loader.dataStore.isChildLoaded(1812184111 * this.modelId, 0, 1054930966);
 	}
 }
