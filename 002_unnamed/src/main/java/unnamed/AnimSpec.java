@@ -294,7 +294,7 @@ public class AnimSpec implements AnimSpecBase {
                 // Example: count 1, mode plus cameraX 2, limit plus cameraY 3 gives 268468227. The
                 // two lower parts are not masked, so a value of 16384 or more spills into the
                 // field above it.
-                context.intStack[1861835811 * context.intStackSize - 1] = (info.count * 1303377427) << 28 | (info.mode * 2108287189 + Constants.cameraX) << 14 | info.limit * -261876659 + Constants.cameraY;
+                context.intStack[1861835811 * context.intStackSize - 1] = (info.count * 1303377427) << 28 | (info.mode * 2108287189 + LocRegistry.baseX) << 14 | info.limit * -261876659 + LocRegistry.baseY;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kv.afi()");

@@ -980,21 +980,21 @@ public class Player {
 	 */
 	public static void tickTemporaries(RenderSurface canvas, long mapTimedMAX) {
 		try {
-			SkillTable.lastCount = 1161659007 * SkillTable.count;
-			SkillTable.count = 0;
+			SkillTable.previousCount = 1161659007 * SkillTable.pendingCount;
+			SkillTable.pendingCount = 0;
 			Clock.monotonicTimeChecked((byte) 1);
-			Iterator iterator = SkillTable.active.iterator();
+			Iterator iterator = SkillTable.entries.iterator();
 
 			while (iterator.hasNext()) {
-				ParticleEmitter finishedEmitter = (ParticleEmitter) iterator.next();
-				if (!finishedEmitter.process(canvas, mapTimedMAX)) {
+				TaskGroup finishedEmitter = (TaskGroup) iterator.next();
+				if (!finishedEmitter.update(canvas, mapTimedMAX)) {
 					iterator.remove();
 					// finished emitters go back into the ring-buffer pool
-					SkillTable.pool[-233484019 * SkillTable.count] = finishedEmitter;
+					SkillTable.activeEffects[-233484019 * SkillTable.count] = finishedEmitter;
 					// Advances the pool index by one and wraps it with the mask for the pool size,
 					// so the slot index stays inside the ring and the oldest pooled entry is
 					// overwritten once the ring is full.
-					SkillTable.poolIndex = -1099373115 * (1 + -233484019 * SkillTable.count & Tables.masks[1245313809 * SkillTable.mode]);
+					SkillTable.count = -1099373115 * (1 + -233484019 * SkillTable.count & BitMasks.MASKS_LOW[1245313809 * SkillTable.mode]);
 				}
 			}
 
