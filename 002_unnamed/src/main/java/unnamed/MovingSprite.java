@@ -159,12 +159,12 @@ public class MovingSprite extends AbstractBuffer {
 	 * Lowers top, then reads two adjacent stack slots into morphTargetA and modelFileIdC before
 	 * marking the script dirty. The menu action runs only when the scaled formatVersion is 0.
 	 */
-	static final void processSequence(ScriptState script, ScriptOptions opcode, ScriptState stack, byte b) {
+	static final void processSequence(ComponentState script, ClientFlags opcode, ScriptState stack, byte b) {
 		try {
 			stack.intStackSize -= 998270742;
-			script.morphTargetA = stack.intStack[1861835811 * stack.intStackSize] * 1376153403;
-			script.modelFileIdC = stack.intStack[1 + stack.intStackSize * 1861835811] * 810727843;
-			Controls.markDirtyFlag(script, (short) 128);
+			script.tintColor = stack.intStack[1861835811 * stack.intStackSize] * 1376153403;
+			script.modelFileIdB = stack.intStack[1 + stack.intStackSize * 1861835811] * 810727843;
+			WidgetUpdater.markVisible(script, (short) 128);
 			if(script.formatVersion * -1441808923 == 0) {
 				LoginHelper.setupNpcMask(opcode, script, false, -2094306437);
 			}
