@@ -177,7 +177,7 @@ public class ObjectTarget {
 				client.viewportZoom = (int) (CameraProjectorState.sharedCounter * -1106599167 + ((int) ((double) (client.viewWidth * -1729673449) / (4.0D * Math.tan((double) (CameraSource.activeCamera.getFieldOfView(-1004287385) / 2.0F)))) - CameraProjectorState.sharedCounter * -1106599167) * progress) * -1578154277;
 				CameraAnchor.anchorX = (int) (progress * (float) (-1716599451 * node.x - -1956633088 * base.x - -792219709 * SavedScaleC.savedScale) + -792219709 * SavedScaleC.savedScale) * 1767592057;
 				PacketFactory.counter = -287125991 * (int) ((-(1296113443 * node.height) - 1114251801 * SoundStream.sharedTickCounter) * progress + 1114251801 * SoundStream.sharedTickCounter);
-				Game.isCameraTransitioning = -2046841051 * (int) ((193530651 * node.y - 678082048 * base.y - -1934685217 * ScriptOpcodeHandlers.opcodeCounter) * progress + -1934685217 * ScriptOpcodeHandlers.opcodeCounter);
+				SceneState.cameraZ = -2046841051 * (int) ((193530651 * node.y - 678082048 * base.y - -1934685217 * ScriptOpcodeHandlers.opcodeCounter) * progress + -1934685217 * ScriptOpcodeHandlers.opcodeCounter);
 				// The turn is wrapped into -8192..8192, so the camera takes the shorter way round.
 				// From 16000 to 100, (100 - 16000) & 16383 is 484, a short forward turn.
 				yawDelta = -(HostResolver.counter * -399453151) - 501713729 * ModelLoader.loadCount & 16383;
