@@ -76,7 +76,7 @@ public class Player2 extends RenderState {
 					if (id >= 16384) {
 						id -= 16384;
 						slots[slot] = id | 1073741824;
-						items[slot] = VariantType.itemLoader.get(id, (byte) -74);
+						items[slot] = VariantType.definitions.getSpriteEntry(id, (byte) -74);
 						int animation = items[slot].animationId * 93849503;
 						if (animation != 0) {
 							// The last item in slot order with a nonzero animation wins.
@@ -102,7 +102,7 @@ public class Player2 extends RenderState {
 			for (int slot = 0; slot < ArchiveStreamBase.activeDecoder.flags.length; ++slot) {
 				if (ArchiveStreamBase.activeDecoder.flags[slot] == 0) {
 					if ((value & 1 << bit) != 0) {
-						overrides[slot] = UpdateFlags.decode(items[slot], buffer, (byte) 83);
+						overrides[slot] = ItemFlags.decodeItemVariants(items[slot], buffer, (byte) 83);
 					}
 
 					++bit;
@@ -150,7 +150,7 @@ public class Player2 extends RenderState {
 		if (this.index * -1595274121 == client.localPlayerIndex * -399468741 && previousColors != null) {
 			for (int index = 0; index < colors.length; ++index) {
 				if (colors[index] != previousColors[index]) {
-					VariantType.itemLoader.clearCache(-2000641074);
+					VariantType.definitions.flushResults(-2000641074);
 					break;
 				}
 			}
@@ -163,7 +163,7 @@ public class Player2 extends RenderState {
 		// An override sequence that the current motion no longer accepts is stopped, and its
 		// override flag is dropped.
 		if (this.tilePanel.isActive((byte) -71) && this.tilePanel.enabled
-				&& !this.currentDefinition(-549437293).accepts(this.tilePanel.getSequenceId(1371652079), (byte) -27)) {
+				&& !this.currentDefinition(-549437293).containsId(this.tilePanel.getSequenceId(1371652079), (byte) -27)) {
 			this.tilePanel.setSequence(-1, -181639819);
 			this.tilePanel.enabled = false;
 		}
@@ -223,7 +223,7 @@ public class Player2 extends RenderState {
 		this.plainName = this.name;
 		// Only the local player's name is copied to WrappedError.lastPlayerName.
 		if (GameContext2.localPlayer == this) {
-			WrappedError.lastPlayerName = this.name;
+			WrappedRuntimeException.userId = this.name;
 		}
 
 		this.totalLevel = buffer.readUnsignedByte((byte) 18) * -1834411975;
@@ -269,10 +269,10 @@ public class Player2 extends RenderState {
 			// The interface call happens only when the mask or one of the five colours actually
 			// changed, so repeating an identical block does nothing here.
 			if (-76627123 * this.gearMask != previousMask || this.colorHair * -368275525 != previousHair || previousTorso != 408974167 * this.colorTorso || previousLegs != this.colorLegs * 825941165 || this.colorFeet * -1154768557 != previousFeet || previousSkin != -634437643 * this.colorSkin) {
-				DrawMode.openOrToggleInterface(this, -1366032763);
+				SceneSprite.refreshNpcSprite(this);
 			}
 		} else {
-			ColorOverrides.clear(this, (byte) -87);
+			SceneSprite.removeNpcSprite(this);
 		}
 
 	}
@@ -396,7 +396,7 @@ public class Player2 extends RenderState {
 					return;
 				}
 
-				WrappedError.lastPlayerName = this.name;
+				WrappedRuntimeException.userId = this.name;
 			}
 
 			this.totalLevel = buffer.readUnsignedByte((byte) 89) * -1834411975;
@@ -466,9 +466,9 @@ public class Player2 extends RenderState {
 					}
 				}
 
-				DrawMode.openOrToggleInterface(this, -1366032763);
+				SceneSprite.refreshNpcSprite(this);
 			} else {
-				ColorOverrides.clear(this, (byte) -72);
+				SceneSprite.removeNpcSprite(this);
 			}
 
 		} catch (RuntimeException e) {
@@ -708,12 +708,12 @@ public class Player2 extends RenderState {
 			}
 
 			Model2 model = this.parts[0] = this.appearance
-					.getModel(surface, flags, Player.renderCache, Settings.animLoader, OpType.sharedFont, VariantType.itemLoader, Flags.dataSource, Flags.dataSource, cursor, panel,
+					.getModel(surface, flags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, Flags.dataSource, Flags.dataSource, cursor, panel,
 							this.tintFirst, this.tintSecond, yaw, true, ArchiveStreamBase.activeDecoder, (byte) 0);
 			int memory = GameState.getMemoryMb((byte) 63);
 			// With the memory limit below 96 and the reported figure above 50, ObjectCache is
 			// trimmed.
-			if (-387153709 * Types.memoryLimit < 96) {
+			if (-387153709 * ViewportSize.maxHeapMb < 96) {
 				if (check <= 0) {
 					throw new IllegalStateException();
 				}
@@ -1111,7 +1111,7 @@ public class Player2 extends RenderState {
 						if (id >= 16384) {
 							id -= 16384;
 							slots[slot] = id | 1073741824;
-							items[slot] = VariantType.itemLoader.get(id, (byte) -96);
+							items[slot] = VariantType.definitions.getSpriteEntry(id, (byte) -96);
 							int animation = items[slot].animationId * 93849503;
 							if (animation != 0) {
 								this.animationId = animation * -1237658677;
@@ -1142,7 +1142,7 @@ public class Player2 extends RenderState {
 								throw new IllegalStateException();
 							}
 
-							overrides[slot] = UpdateFlags.decode(items[slot], buffer, (byte) -30);
+							overrides[slot] = ItemFlags.decodeItemVariants(items[slot], buffer, (byte) -30);
 						}
 
 						++bit;
@@ -1209,7 +1209,7 @@ public class Player2 extends RenderState {
 								return;
 							}
 
-							VariantType.itemLoader.clearCache(-250326398);
+							VariantType.definitions.flushResults(-250326398);
 							break;
 						}
 					}
@@ -1222,7 +1222,7 @@ public class Player2 extends RenderState {
 
 			if (this.tilePanel.isActive((byte) -21) && this.tilePanel.enabled &&
 					!this.currentDefinition(-549437293)
-							.accepts(this.tilePanel.getSequenceId(-1551737247), (byte) -9)) {
+							.containsId(this.tilePanel.getSequenceId(-1551737247), (byte) -9)) {
 				if (check != 1) {
 					throw new IllegalStateException();
 				}
@@ -2438,7 +2438,7 @@ public class Player2 extends RenderState {
 		this.name = buffer.readString(1652185859);
 		this.plainName = this.name;
 		if (GameContext2.localPlayer == this) {
-			WrappedError.lastPlayerName = this.name;
+			WrappedRuntimeException.userId = this.name;
 		}
 
 		this.totalLevel = buffer.readUnsignedByte((byte) 120) * -1834411975;
@@ -2473,10 +2473,10 @@ public class Player2 extends RenderState {
 			this.colorFeet = buffer.readUnsignedShort(1880066844) * 1047087835;
 			this.colorSkin = buffer.readUnsignedByte((byte) 33) * -445107107;
 			if (-76627123 * this.gearMask != previousMask || this.colorHair * -368275525 != previousHair || previousTorso != 408974167 * this.colorTorso || previousLegs != this.colorLegs * 825941165 || this.colorFeet * -1154768557 != previousFeet || previousSkin != -634437643 * this.colorSkin) {
-				DrawMode.openOrToggleInterface(this, -1366032763);
+				SceneSprite.refreshNpcSprite(this);
 			}
 		} else {
-			ColorOverrides.clear(this, (byte) -91);
+			SceneSprite.removeNpcSprite(this);
 		}
 
 	}
@@ -2519,7 +2519,7 @@ public class Player2 extends RenderState {
 		this.name = buffer.readString(42082659);
 		this.plainName = this.name;
 		if (GameContext2.localPlayer == this) {
-			WrappedError.lastPlayerName = this.name;
+			WrappedRuntimeException.userId = this.name;
 		}
 
 		this.totalLevel = buffer.readUnsignedByte((byte) 64) * -1834411975;
@@ -2554,10 +2554,10 @@ public class Player2 extends RenderState {
 			this.colorFeet = buffer.readUnsignedShort(-1079761734) * 1047087835;
 			this.colorSkin = buffer.readUnsignedByte((byte) 34) * -445107107;
 			if (-76627123 * this.gearMask != previousMask || this.colorHair * -368275525 != previousHair || previousTorso != 408974167 * this.colorTorso || previousLegs != this.colorLegs * 825941165 || this.colorFeet * -1154768557 != previousFeet || previousSkin != -634437643 * this.colorSkin) {
-				DrawMode.openOrToggleInterface(this, -1366032763);
+				SceneSprite.refreshNpcSprite(this);
 			}
 		} else {
-			ColorOverrides.clear(this, (byte) -21);
+			SceneSprite.removeNpcSprite(this);
 		}
 
 	}
@@ -2679,10 +2679,10 @@ public class Player2 extends RenderState {
 		}
 
 		Model2 model = this.parts[0] = this.appearance
-				.getModel(surface, flags, Player.renderCache, Settings.animLoader, OpType.sharedFont, VariantType.itemLoader, Flags.dataSource, Flags.dataSource, cursor, panel,
+				.getModel(surface, flags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, Flags.dataSource, Flags.dataSource, cursor, panel,
 						this.tintFirst, this.tintSecond, yaw, true, ArchiveStreamBase.activeDecoder, (byte) 0);
 		int memory = GameState.getMemoryMb((byte) 47);
-		if (-387153709 * Types.memoryLimit < 96 && memory > 50) {
+		if (-387153709 * ViewportSize.maxHeapMb < 96 && memory > 50) {
 			ObjectCache.trim(-642695971);
 		}
 

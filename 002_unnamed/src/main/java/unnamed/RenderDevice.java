@@ -831,7 +831,7 @@ public class RenderDevice extends Platform {
 
     @Override
     AudioEngine2 createEmptyTexture(RenderTarget format, BufferUsage type, int width, int height) {
-        return new DxTexture(this, format, type, width, height);
+        return new GlTexture2DDirect(this, format, type, width, height);
     }
 
     @Override
@@ -1588,7 +1588,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public ScriptUtil interpolateA(ScriptUtil first, ScriptUtil second, float ratio, ScriptUtil result) {
+    public ScriptUtil interpolateEdgeSettings(ScriptUtil first, ScriptUtil second, float ratio, ScriptUtil result) {
         return ratio < 0.5F ? first : second;
     }
 
@@ -1646,7 +1646,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    public ShaderTechnique createProgram(String filename) {
+    public ShaderTechnique loadShader(String filename) {
         byte[] bs = readShaderData(filename);
         if (bs == null) {
             return null;
@@ -2243,7 +2243,7 @@ public class RenderDevice extends Platform {
 
     @Override
     AudioEngine2 newEmptyTexture(RenderTarget format, BufferUsage type, int width, int height) {
-        return new DxTexture(this, format, type, width, height);
+        return new GlTexture2DDirect(this, format, type, width, height);
     }
 
     @Override

@@ -25,8 +25,8 @@ class SpriteEntryRemover implements ChangeListener {
 
 				// Matches by identity (==), not equals. Children are cancelled before the entry is
 				// removed through the iterator.
-				if (effect.getContext(-2134764562) == element) {
-					effect.cancelChildren(1797654526);
+				if (effect.getSource(-2134764562) == element) {
+					effect.release(1797654526);
 					iter.remove();
 				}
 			}
@@ -52,8 +52,8 @@ class SpriteEntryRemover implements ChangeListener {
 		while (iter.hasNext()) {
 			PlaybackState effect = iter.next();
 
-			if (effect.getContext(-1933696140) == element) {
-				effect.cancelChildren(1797654526);
+			if (effect.getSource(-1933696140) == element) {
+				effect.release(1797654526);
 				iter.remove();
 			}
 		}
@@ -69,8 +69,8 @@ class SpriteEntryRemover implements ChangeListener {
 
 		while (iterator.hasNext()) {
 			PlaybackState effect = iterator.next();
-			if (effect.getContext(-2017065945) == spriteLink) {
-				effect.cancelChildren(1797654526);
+			if (effect.getSource(-2017065945) == spriteLink) {
+				effect.release(1797654526);
 				iterator.remove();
 			}
 		}
@@ -86,8 +86,8 @@ class SpriteEntryRemover implements ChangeListener {
 
 		while (iterator.hasNext()) {
 			PlaybackState effect = iterator.next();
-			if (effect.getContext(-1856990453) == spriteRef) {
-				effect.cancelChildren(1797654526);
+			if (effect.getSource(-1856990453) == spriteRef) {
+				effect.release(1797654526);
 				iterator.remove();
 			}
 		}
@@ -97,8 +97,8 @@ class SpriteEntryRemover implements ChangeListener {
 		Iterator<PlaybackState> iterator = effectManager.getEffectsCopy((byte) -20).iterator();
 		while (iterator.hasNext()) {
 			PlaybackState effect = iterator.next();
-			if (effect.getContext(-1918113236) == spriteHandle) {
-				effect.cancelChildren(1797654526);
+			if (effect.getSource(-1918113236) == spriteHandle) {
+				effect.release(1797654526);
 				iterator.remove();
 			}
 		}
