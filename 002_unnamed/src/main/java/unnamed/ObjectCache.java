@@ -838,7 +838,7 @@ public final class ObjectCache {
 
 			// Bounds are updated before layout, so layout sees the new size.
 			DrawMode.updateWidgetBounds(target, px, py, false, -1720557810);
-			ModelUtil.layoutWidget(target, px, py, 1190417815);
+			ModelUtil.computeLayout(target, px, py, 1190417815);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ep.kx(" + ')');
 		}
