@@ -87,7 +87,7 @@ public class ActiveSession {
 		if (ScriptArgParser.popIntArrayIfFlagged(string, script, -257851831) != null)
 			string = string.substring(0, string.length() - 1);
 		w.scriptArgs = Comparer.popArgumentsForCall(string, script, (byte) -124);
-		w.hasScripts = true;
+		w.hasParamsSet = true;
 	}
 
 	static void addMenuEntry(String hashAlgorithm, String url, int resourceType, int compressionFlag,

@@ -1303,9 +1303,9 @@ public class CacheFile {
 					return;
 				s = s.substring(0, s.length() - 1);
 			}
-			state.listenerArgs = SpawnNode.resolveArgs(s, script, (byte) -125);
+			state.listenerArgs = Comparer.popArgumentsForCall(s, script, (byte) -125);
 			state.listenerTriggers = parsed;
-			state.hasListener = true;
+			state.hasParamsSet = true;
 		} catch (final RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, new StringBuilder().append("xl.mr(").append(')').toString());
 		}
