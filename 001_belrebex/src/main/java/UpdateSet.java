@@ -6,11 +6,11 @@ package unnamed;
 public class UpdateSet {
 
 	long targetId;
-	static final int TYPE_FOUR = 4;
+	static final int TYPE_FOUR;
 	ListHandle entryCache;
-	static final int TYPE_FIVE = 5;
-	static final int TYPE_TWO = 2;
-	static final int TYPE_THREE = 3;
+	static final int TYPE_FIVE;
+	static final int TYPE_TWO;
+	static final int TYPE_THREE;
 	static final int TYPE_ONE = 1;
 
 	long sourceId;
