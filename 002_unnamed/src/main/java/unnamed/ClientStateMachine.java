@@ -915,7 +915,7 @@ public class ClientStateMachine {
 							client.connection.getChannel(1673563776).setEnabled(client.featureG, 1674326539);
 							Network.categoryLoader.getLoader((byte) -42).select(-1542901344).setEnabled(client.featureG, 844314088);
 							ClientConfig3.channel.setFlag(client.featureG, 2017985031);
-							OpType.sharedFont.setEnabled(client.featureG, 1499699272);
+							OpType.sharedFont.setMembers(client.featureG, 1499699272);
 						} else {
 							if (!IntFormatter.connection.getStream(1976423278).isAvailable(ObjectTable.instanceCounter * 1387092213, -159827966)) {
 								return;

@@ -1881,7 +1881,7 @@ public class IntFormatter {
                     client.eventQueue.getSettings(-1733423668).setEnabled(client.membersWorld, 542864077);
                     Interfaces.manager.getQueue((byte) -100).getSettings(-1106386969).setEnabled(client.membersWorld, 1858663275);
                     ChatFilter.instance.setEnabled(client.membersWorld, -1961644802);
-                    OpType.sharedFont.setEnabled(client.membersWorld, 1615788054);
+                    OpType.sharedFont.setMembers(client.membersWorld, 1615788054);
                 } else {
                     if (!connection.getStream(-1151903570).isAvailable(ObjectTable.instanceCounter * 1387092213, 2116108261)) return;
                     connection.getStream(-477807126).read(payload.buffer, 0, 1387092213 * ObjectTable.instanceCounter, 1775409004);
