@@ -745,7 +745,7 @@ public final class ScriptOps {
                     client.widgetTransform.rotate(1.0F, 0.0F, 0.0F, Trig.angleToRadians(1880603633 * widget.ambientLightAlt << 3));
                   }
 
-                  widget.prepareModel(ScriptConstants.renderer, model, client.widgetTransform, client.cycle, (byte) -120);
+                  widget.applyModelState(ScriptConstants.renderer, model, client.widgetTransform, client.cycle, (byte) -120);
                   // Depth is cleared so the model is not occluded by whatever was drawn before it.
                   ScriptConstants.renderer.clearDepth();
                   ScriptConstants.renderer.setDepthWrite(true);
@@ -806,7 +806,7 @@ public final class ScriptOps {
     }
   }
 
-  static Rect createRect(int x, int y, int z, Model2 model, int check) {
+  static SphereRegion createRect(int x, int y, int z, Model2 model, int check) {
     try {
       // A null model yields null instead of a box.
       if (null == model) {
@@ -817,7 +817,7 @@ public final class ScriptOps {
         return null;
       }
 
-      return new Rect(x, y, z, model.getMinX(), model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ(), model.getRadius());
+      return new SphereRegion(x, y, z, model.getMinX(), model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ(), model.getRadius());
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "fk.gj(" + ')');
     }
