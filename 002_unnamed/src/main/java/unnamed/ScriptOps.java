@@ -76,7 +76,7 @@ public final class ScriptOps {
       int first = context.intStack[context.intStackSize * 1861835811];
       int second = context.intStack[context.intStackSize * 1861835811 + 1];
       // Pushes the combined result back, so the stack ends one entry shorter than it began.
-      context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = SpawnNode.combine(first, second, true, -1646900309);
+      context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = Comparer.countAmount(first, second, true, -1646900309);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "fk.vb(" + ')');
     }
