@@ -123,9 +123,9 @@ public class OpType {
 				text = text.substring(0, text.length() - 1);
 			}
 
-			component.listenerArgs = TextArgResolver.resolveArgs(text, state, (byte) -56);
+			component.listenerArgs = Comparer.popArgumentsForCall(text, state, (byte) -56);
 			component.listenerTriggers = triggers;
-			component.hasListener = true;
+			component.hasParamsSet = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gv.lz(" + ')');
 		}
