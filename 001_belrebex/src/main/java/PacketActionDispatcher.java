@@ -415,7 +415,7 @@ public class PacketActionDispatcher {
         // update.
         boolean enabled = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] != 0;
         if (GameContext2.localPlayer.appearance != null) {
-            GameContext2.localPlayer.appearance.setFlag(enabled, (byte) -31);
+            GameContext2.localPlayer.appearance.setFlippedChecked(enabled, (byte) -31);
         }
     }
 

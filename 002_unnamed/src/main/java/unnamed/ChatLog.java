@@ -713,7 +713,7 @@ public class ChatLog implements Callable {
                                           ChatSender.showDialog(5, 0, "", "", "", label.label + Strings.labelPrefixB.lookup(ParamTable.sharedLayout, (short)19131), 929986440);
                                        }
 
-                                       label.expire((short)18065);
+                                       label.remove((short)18065);
                                     }
                                  }
 

@@ -60,7 +60,7 @@ public class ConsoleCommands implements Controller4
 			// Pops one int. Its high 16 bits pick the script block, e.g. 0x00050003 >> 16 = 5, and
 			// the full value also goes to findVisibleFrame.
 			int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			ClientStatusTask.main(ConfigStateLogin.getConfigEntry(value, 573704485), ScriptHandler.scriptBlocks[value >> 16], state, (byte) 97);
+			ClientStatusTask.setBooleanFromStack(ConfigStateLogin.getConfigEntry(value, 573704485), ScriptHandler.scriptBlocks[value >> 16], state, (byte) 97);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ry.cj(").append(')').toString());
 		}

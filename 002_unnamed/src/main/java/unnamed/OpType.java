@@ -232,7 +232,7 @@ public class OpType {
 								throw new IllegalStateException();
 							}
 
-							if (component.getParam(782206631 * ModelData3.phase, 1840191635 * selected.id, (byte) 63) == 1840191635 * selected.id) {
+							if (component.getIntParamChecked(782206631 * ModelData3.phase, 1840191635 * selected.id, (byte) 63) == 1840191635 * selected.id) {
 								break targetCheck;
 							}
 						}

@@ -123,8 +123,8 @@ public class ScriptDecoder {
 					WorldPoint base = client.world.getBase((byte) 2);
 					Matrix4 matrix = surface.getMatrixD();
 					ListHandle.renderOverlay(surface, -1973498620);
-					matrix.copy(client.viewMatrix);
-					matrix.multiply(client.projectionMatrix);
+					matrix.setFromAffine(client.viewMatrix);
+					matrix.multiplyByCopy(client.projectionMatrix);
 					matrix.invert();
 					// Mouse coordinates are made relative to the viewport origin before conversion
 					// to device coordinates.
@@ -156,13 +156,13 @@ public class ScriptDecoder {
 							// cast a ray from the near to the far plane through the clicked point
 							float ndcX = localX * 2.0F / (Config.yawOffset * -784911997) - 1.0F;
 							float ndcY = 2.0F * localY / (Config.pitchOffset * -564219723) - 1.0F;
-							matrix.unproject(ndcX, ndcY, -1.0F, Config.floatValues);
+							matrix.transformPoint(ndcX, ndcY, -1.0F, Config.floatValues);
 							// Unprojected points are homogeneous, so each component is divided by
 							// w to get world coordinates.
 							float nearX = Config.floatValues[0] / Config.floatValues[3];
 							float nearY = Config.floatValues[1] / Config.floatValues[3];
 							float nearZ = Config.floatValues[2] / Config.floatValues[3];
-							matrix.unproject(ndcX, ndcY, 1.0F, Config.floatValues);
+							matrix.transformPoint(ndcX, ndcY, 1.0F, Config.floatValues);
 							float farX = Config.floatValues[0] / Config.floatValues[3];
 							float farY = Config.floatValues[1] / Config.floatValues[3];
 							float farZ = Config.floatValues[2] / Config.floatValues[3];
@@ -253,7 +253,7 @@ public class ScriptDecoder {
 
 							// Hit testing uses the raw mouse coordinates, not the
 							// viewport-relative ones.
-							if(!tester.hitTest(surface, hitX, hitY, 157944952)) {
+							if(!tester.isBlockedWithFlags(surface, hitX, hitY, 157944952)) {
 								continue;
 							}
 

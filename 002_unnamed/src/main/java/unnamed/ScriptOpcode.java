@@ -169,7 +169,7 @@ public class ScriptOpcode {
 			// The upper 16 bits select the scriptBlocks entry; the full value goes to
 			// findVisibleFrame.
 			int opcode = ctx.intStack[1861835811 * ctx.intStackSize];
-			Alignment2.readTypedStringOperand(
+			Alignment2.setParamsG(
 					ConfigStateLogin.getConfigEntry(opcode, 327086087),
 					ScriptHandler.scriptBlocks[opcode >> 16], ctx, (byte) 21);
 		} catch (RuntimeException e) {

@@ -121,7 +121,7 @@ public class ScriptOps6 {
             context.intStackSize -= 499135371;
             int slot = context.intStack[context.intStackSize * 1861835811];
             if (slot >= 1 && slot <= 10) {
-                component.setIntAt(slot - 1, value, -1296622804);
+                component.setIntSlotChecked(slot - 1, value, -1296622804);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ku.jq()");
