@@ -1161,7 +1161,7 @@ public class ComponentState {
                         throw new IllegalStateException();
                     return null;
                 }
-                Model2 model = modelBuilder.buildAppearanceModel(widget, zoom, dataType, fontLoader, prehashedStringLoader, config, scoreFunction, spotAnim0Sound, 700469071);
+                Model2 model = modelBuilder.buildModelCached(widget, zoom, dataType, fontLoader, prehashedStringLoader, config, scoreFunction, spotAnim0Sound, 700469071);
                 if (null == model) {
                     loadFailed = true;
                     return null;
@@ -1294,7 +1294,7 @@ public class ComponentState {
         if (558356103 * dispatchMode == 3) {
             if (modelBuilder == null)
                 return null;
-            Model2 model = modelBuilder.buildAppearanceModel(widget, zoom, dataType, fontLoader, prehashedStringLoader, config, scoreFunction, spotAnim0Sound, 1935947419);
+            Model2 model = modelBuilder.buildModelCached(widget, zoom, dataType, fontLoader, prehashedStringLoader, config, scoreFunction, spotAnim0Sound, 1935947419);
             if (model == null) {
                 loadFailed = true;
                 return null;
@@ -1415,7 +1415,7 @@ public class ComponentState {
         if (558356103 * dispatchMode == 3) {
             if (modelBuilder == null)
                 return null;
-            Model2 model = modelBuilder.buildAppearanceModel(widget, zoom, dataType, fontLoader, prehashedStringLoader, config, scoreFunction, spotAnim0Sound, 1163769341);
+            Model2 model = modelBuilder.buildModelCached(widget, zoom, dataType, fontLoader, prehashedStringLoader, config, scoreFunction, spotAnim0Sound, 1163769341);
             if (model == null) {
                 loadFailed = true;
                 return null;
@@ -1536,7 +1536,7 @@ public class ComponentState {
         if (558356103 * dispatchMode == 3) {
             if (modelBuilder == null)
                 return null;
-            Model2 model = modelBuilder.buildAppearanceModel(widget, zoom, dataType, fontLoader, prehashedStringLoader, config, scoreFunction, spotAnim0Sound, 965034301);
+            Model2 model = modelBuilder.buildModelCached(widget, zoom, dataType, fontLoader, prehashedStringLoader, config, scoreFunction, spotAnim0Sound, 965034301);
             if (model == null) {
                 loadFailed = true;
                 return null;

@@ -191,7 +191,7 @@ public class ScriptOps4 {
 				client.world.getPrimaryCache(-934945045).clearAll(-1361933664);
 				OpType.sharedFont.clearAllCaches(61996356);
 				VariantType.cache.purge((byte) 68);
-				ChatState.pendingRef.reset((byte) -56);
+				ChatState.pendingRef.flushFrameCaches((byte) -56);
 				ObjectRegion.pendingMenu.clearCaches(-1320660601);
 				ComponentDef.cache.clear(-2067042845);
 				LoginState.friendListLoader.resetPages((byte) 1);
