@@ -195,7 +195,7 @@ public class ScriptOps5 {
                         }
                     }
                 } else {
-                    marker.remove(816577639);
+                    marker.unlink(816577639);
                 }
             }
             for (SceneMarker marker2 = (SceneMarker) SceneMarker.groundObjects.first(-943655812); marker2 != null; marker2 = (SceneMarker) SceneMarker.groundObjects.next(1694580596)) {
@@ -205,7 +205,7 @@ public class ScriptOps5 {
                 if (!marker2.expired) {
                     marker2.needsUpdate = true;
                 } else {
-                    marker2.remove(669002249);
+                    marker2.unlink(669002249);
                 }
             }
         } catch (RuntimeException cause) {
