@@ -1613,7 +1613,7 @@ public class DevConsole {
           } else if(code == 25) {
             client.wireframe = !client.wireframe;
             CacheManager.renderTarget.setWireframe(client.wireframe);
-            OutputBuffer.noOp((byte) 79);
+            AsyncStreamWriter.doNothing((byte) 79);
           } else if(code == 17) {
             client.cameraSetting = 0;
             client.world.applyCamera(1593762258);
@@ -1715,7 +1715,7 @@ public class DevConsole {
           } else if (code == 25) {
             client.wireframe = !client.wireframe;
             CacheManager.renderTarget.setWireframe(client.wireframe);
-            OutputBuffer.noOp((byte)-28);
+            AsyncStreamWriter.doNothing((byte)-28);
           } else if (code == 17) {
             client.cameraSetting = 0;
             client.world.applyCamera(-1305071080);

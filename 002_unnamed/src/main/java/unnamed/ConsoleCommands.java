@@ -423,7 +423,7 @@ public class ConsoleCommands implements Controller4
 						{
 							if (dummy != 472668492)
 								throw new IllegalStateException();
-							CollisionMap3.updateSceneState(-1888895353);
+							CollisionMap.updateConnectionState(-1888895353);
 							return;
 						}
 						if (0 == client.gameState * 1169669643) 

@@ -1453,7 +1453,7 @@ public class RenderNode {
 						return false;
 					}
 				} else {
-					Terrain.updateSceneState(-1993417822);
+					CollisionMap.updateConnectionState(-1993417822);
 					return true;
 				}
 			} catch (Exception e) {

@@ -191,7 +191,7 @@ public class ScriptVarAdapter implements ScriptCommand {
 
 	static final void applyCursorLock(ScriptState context, int guard) {
 		try {
-			ClientHelpers.closeInterfaces(true, -1713793579);
+			ResponseReader.clearPendingActions(true, -1713793579);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pb.sd(" + ')');
 		}
