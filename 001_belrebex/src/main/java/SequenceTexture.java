@@ -9,7 +9,7 @@ public class SequenceTexture extends ComponentBase {
    boolean keepAlive() {
       // The lookup result is used without a null check, so each readiness check depends on the
       // store returning a sequence for this id.
-      ObjectDefinition2 sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
+      ObjectDefinition2 sequence = Animator.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
       return sequence.isReady((byte) 0);
    }
 
