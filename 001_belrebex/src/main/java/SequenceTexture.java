@@ -24,7 +24,7 @@ public class SequenceTexture extends ComponentBase {
 
    @Override
    boolean isReady(int dummy) {
-      ObjectDefinition2 sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
+      ObjectDefinition2 sequence = Animator.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
       return sequence.isReady((byte) 0);
    }
 
@@ -59,13 +59,13 @@ public class SequenceTexture extends ComponentBase {
 
    @Override
    boolean canSkip() {
-      ObjectDefinition2 sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
+      ObjectDefinition2 sequence = Animator.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
       return sequence.isReady((byte) 0);
    }
 
    @Override
    boolean canDraw() {
-      ObjectDefinition2 sequence = AnimationCache.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
+      ObjectDefinition2 sequence = Animator.sequenceStore.get(bigSmartId * -659259283, (byte) 16);
       return sequence.isReady((byte) 0);
    }
 
