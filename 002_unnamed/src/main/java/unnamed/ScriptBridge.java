@@ -35,8 +35,8 @@ public class ScriptBridge
 		try
 		{
 			int interfaceId = 294889953 * task.scaledX;
-			int id = (int) (-7079834572201697215L * task.componentKey);
-			task.remove(1148377617);
+			int id = (int) (-7079834572201697215L * task.key);
+			task.unlink(1148377617);
 			if (input)
 			{
 				AnimSpec.clearFlag(interfaceId, -38399925);
@@ -73,16 +73,16 @@ public class ScriptBridge
 				}
 			}
 
-			ArchiveStore entityNode = new ArchiveStore(client.openInterfaces);
+			NodeIterator entityNode = new NodeIterator(client.openInterfaces);
 
-			for (RenderTask child = (RenderTask) entityNode.first(1524912556); null != child; child = (RenderTask) entityNode.next())
+			for (RenderTask child = (RenderTask) entityNode.firstNodeAt(1524912556); null != child; child = (RenderTask) entityNode.next())
 			{
 				if (length == 1)
 				{
 					return;
 				}
 
-				if (!child.isValid((byte) -49))
+				if (!child.hasNextNode((byte) -49))
 				{
 					if (length == 1)
 					{
@@ -91,7 +91,7 @@ public class ScriptBridge
 
 					// An invalid child restarts the walk from the first entry; an empty list ends
 					// the method.
-					child = (RenderTask) entityNode.first(1524912556);
+					child = (RenderTask) entityNode.firstNodeAt(1524912556);
 					if (child == null)
 					{
 						return;
@@ -106,7 +106,7 @@ public class ScriptBridge
 					}
 
 					// The parent interface id is the upper 16 bits of the child's component id.
-					int parentId = (int) (-7079834572201697215L * child.componentKey) >>> 16;
+					int parentId = (int) (-7079834572201697215L * child.key) >>> 16;
 					if (interfaceId == parentId)
 					{
 						refreshLinkedEntities(child, true, internal, (byte) -4);
