@@ -657,7 +657,7 @@ public class ChatLog implements Callable {
                                              throw new IllegalStateException();
                                           }
 
-                                          int level = ((Player2)GameContext2.localPlayer).sceneCount - client.planeOffset * -1713890167;
+                                          int level = ((Player2)GameContext2.localPlayer).layerIndex - client.planeOffset * -1713890167;
                                           // Clamped to 0..3. For example, a difference of 5 prints
                                           // level 3 and -1 prints 0.
                                           if (level < 0) {
@@ -671,7 +671,7 @@ public class ChatLog implements Callable {
                                           }
 
                                           WorldPoint position = client.world.getBase((byte)2);
-                                          OverlayText.printTeleport(level, 1975889939 * position.x + GameContext2.localPlayer.originX[0], position.y * 1309947227 + GameContext2.localPlayer.originY[0], 252248375);
+                                          OverlayText.printTeleport(level, 1975889939 * position.x + GameContext2.localPlayer.pathX[0], position.y * 1309947227 + GameContext2.localPlayer.pathY[0], 252248375);
                                        }
                                     }
                                  }
