@@ -857,7 +857,7 @@ public class ChatLog implements Callable {
                                  return;
                               }
 
-                              ComponentState component = tertiaryEvent.component;
+                              ComponentState component = tertiaryEvent.frame;
                               // An event tied to an indexed component runs only if that component
                               // is still at its index in its visible parent. Events for removed or
                               // replaced components are dropped without running.
@@ -892,7 +892,7 @@ public class ChatLog implements Callable {
                            }
                         }
 
-                        ComponentState component = secondaryEvent.component;
+                        ComponentState component = secondaryEvent.frame;
                         if (component.cacheSeed * -1058466545 >= 0) {
                            if (guard == 1191918022) {
                               return;
@@ -927,7 +927,7 @@ public class ChatLog implements Callable {
                      }
                   }
 
-                  ComponentState component = primaryEvent.component;
+                  ComponentState component = primaryEvent.frame;
                   if (component.cacheSeed * -1058466545 >= 0) {
                      if (guard == 1191918022) {
                         throw new IllegalStateException();
