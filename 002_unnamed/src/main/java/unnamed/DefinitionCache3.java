@@ -200,7 +200,7 @@ public class DefinitionCache3 {
             if(VariantType.DEFAULT == this.variant) {
                 // There are six name slots, and only the default variant fills the last one, from
                 // the settings.
-                this.names = new String[]{null, null, null, null, null, Strings.nameTable.lookupName(this.settings, (short)22664)};
+                this.names = new String[]{null, null, null, null, null, ColorPalette.DEFAULT.getText(this.settings, (short)22664)};
             } else {
                 this.names = new String[]{null, null, null, null, null, null};
             }
@@ -593,7 +593,7 @@ public class DefinitionCache3 {
             int id = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
             // 0 is pushed when there is no scene target or when the id is not below the scene
             // count.
-            if(null != client.entryNames && id < 1275373001 * MathUtil.sceneCount) {
+            if(null != client.entryNames && id < 1275373001 * MathUtil.sharedCount) {
                 ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = -441725253 * AudioRingBuffer.sharedCache[id].value;
             } else {
                 ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = 0;
