@@ -17,7 +17,7 @@ public abstract class ScriptHandler2 implements Loader2 {
             // Pops one int. Its high 16 bits pick the script block. For example, 0x00050003
             // selects block 5. The full id goes to the frame lookup.
             int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-            ClientUpdater.executeStringOp(ConfigStateLogin.getConfigEntry(id,
+            ClientUpdater.setComponentParams(ConfigStateLogin.getConfigEntry(id,
                     856683792), ScriptHandler.scriptBlocks[id >> 16], state, (short) 12132);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "an.me(" + ')');
