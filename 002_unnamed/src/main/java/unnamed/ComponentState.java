@@ -736,7 +736,7 @@ public class ComponentState {
      * Sets the shared loadFailed flag from this single lookup. A later call on any instance
      * overwrites it.
      */
-    public SamplerSprite loadSpriteChecked(ResourceCache cache, Codebook2 codebook, int token) {
+    public SamplerSprite loadSpriteChecked(ResourceCache cache, RenderSurface codebook, int token) {
         try {
             SamplerSprite sprite = cache.getSprite(codebook, 717967223 * graphicId, 594670638);
             loadFailed = null == sprite;
@@ -750,19 +750,19 @@ public class ComponentState {
      * Passes hasLightingCache through to getFont. Data older than version 2 keeps the default of
      * true.
      */
-    public TextRenderer loadTexture(ResourceCache cache, Codebook2 codebook) {
+    public TextRenderer loadTexture(ResourceCache cache, RenderSurface codebook) {
         TextRenderer texturedesc = (TextRenderer) cache.getFont(codebook, graphicId * 717967223, false, hasLightingCache, -933291832);
         loadFailed = null == texturedesc;
         return texturedesc;
     }
 
-    public TextRenderer loadTextureAlt(ResourceCache cache, Codebook2 codebook) {
+    public TextRenderer loadTextureAlt(ResourceCache cache, RenderSurface codebook) {
         TextRenderer texturedesc = (TextRenderer) cache.getFont(codebook, graphicId * 717967223, false, hasLightingCache, 1118618020);
         loadFailed = null == texturedesc;
         return texturedesc;
     }
 
-    public TextRenderer loadTextureChecked(ResourceCache cache, Codebook2 codebook, int token) {
+    public TextRenderer loadTextureChecked(ResourceCache cache, RenderSurface codebook, int token) {
         try {
             TextRenderer texturedesc = (TextRenderer) cache.getFont(codebook, graphicId * 717967223, false, hasLightingCache, -719066374);
             loadFailed = null == texturedesc;
@@ -772,13 +772,13 @@ public class ComponentState {
         }
     }
 
-    public SamplerSprite loadSpriteForAnim(ResourceCache cache, Codebook2 codebook) {
+    public SamplerSprite loadSpriteForAnim(ResourceCache cache, RenderSurface codebook) {
         SamplerSprite sprite = cache.getSprite(codebook, 717967223 * graphicId, -760000201);
         loadFailed = null == sprite;
         return sprite;
     }
 
-    public SamplerSprite loadSprite(ResourceCache cache, Codebook2 codebook) {
+    public SamplerSprite loadSprite(ResourceCache cache, RenderSurface codebook) {
         SamplerSprite sprite = cache.getSprite(codebook, 717967223 * graphicId, 1166860880);
         loadFailed = null == sprite;
         return sprite;
