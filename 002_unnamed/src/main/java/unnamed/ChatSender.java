@@ -64,32 +64,32 @@ class ChatSender implements Sampler {
 	 */
 	static String buildDisplayName(SlotRecord slotRecord, int guard) {
 		try {
-			if (null != slotRecord.suffix && slotRecord.suffix.length() != 0) {
-				if (null != slotRecord.detail) {
+			if (null != slotRecord.label && slotRecord.label.length() != 0) {
+				if (null != slotRecord.title) {
 					if (guard <= -151165813) {
 						throw new IllegalStateException();
 					}
 
-					if (slotRecord.detail.length() > 0) {
+					if (slotRecord.title.length() > 0) {
 						return slotRecord.name
-								+ Strings.table.get(ParamTable.sharedLayout, (short) 21374) + slotRecord.detail
-								+ Strings.table.get(ParamTable.sharedLayout, (short) 6081) + slotRecord.suffix;
+								+ Strings.table.get(ParamTable.sharedLayout, (short) 21374) + slotRecord.title
+								+ Strings.table.get(ParamTable.sharedLayout, (short) 6081) + slotRecord.label;
 					}
 				}
 
-				return slotRecord.name + Strings.table.get(ParamTable.sharedLayout, (short) 27411) + slotRecord.suffix;
-			} else if (slotRecord.detail != null) {
+				return slotRecord.name + Strings.table.get(ParamTable.sharedLayout, (short) 27411) + slotRecord.label;
+			} else if (slotRecord.title != null) {
 				if (guard <= -151165813) {
 					throw new IllegalStateException();
 				}
 
-				if (slotRecord.detail.length() > 0) {
+				if (slotRecord.title.length() > 0) {
 					if (guard <= -151165813) {
 						throw new IllegalStateException();
 					}
 
 					return slotRecord.name + Strings.table.get(ParamTable.sharedLayout, (short) 13569)
-							+ slotRecord.detail;
+							+ slotRecord.title;
 				}
 			}
 
