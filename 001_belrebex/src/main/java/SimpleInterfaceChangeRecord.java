@@ -25,7 +25,7 @@ public class SimpleInterfaceChangeRecord extends InterfaceChangeRecord {
 		int packed = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 		ComponentState component = ConfigStateLogin.getConfigEntry(packed, 723344021);
 		ClientFlags clientFlags = ScriptHandler.scriptBlocks[packed >> 16];
-		RegionLoader.processComponent(component, clientFlags, state, (byte) 2);
+		ArchiveLoader.executeStringOp(component, clientFlags, state, (byte) 2);
 	}
 
 	static final void dispatchEvent(ScriptState state, int unused) {

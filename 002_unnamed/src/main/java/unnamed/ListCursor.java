@@ -242,7 +242,7 @@ public class ListCursor implements Iterator {
             flag = false;
          }
 
-         Loader.load(first, second, third, flag, true, (byte)22);
+         SortableKey.sendNames(first, second, third, flag, true, (byte)22);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "wx.aip(" + ')');
       }
