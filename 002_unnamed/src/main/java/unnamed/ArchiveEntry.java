@@ -127,7 +127,7 @@ public class ArchiveEntry {
 	static final void pushModelField(ScriptState context, int unused) {
 		try {
 			int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-			DataFile.runFieldOp(ConfigStateLogin.getConfigEntry(id, 1353190189), ScriptHandler.scriptBlocks[id >> 16], context, 1889819805);
+			CacheStore.setLabelIfChanged(ConfigStateLogin.getConfigEntry(id, 1353190189), ScriptHandler.scriptBlocks[id >> 16], context, 1889819805);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mf.dn(" + ')');
 		}

@@ -463,7 +463,7 @@ public class MapRegions {
 	static final void runInterfaceScript(ScriptState state, int arg) {
 		try {
 			TileCursor cursor = state.secondary ? state.secondaryQueue : state.primaryQueue;
-			InterfaceScripts.execute(cursor.current, cursor.level, state, (byte)25);
+			InterfaceScripts.clearPendingRef(cursor.current, cursor.level, state, (byte)25);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tj.jk(").append(')').toString());
 		}
