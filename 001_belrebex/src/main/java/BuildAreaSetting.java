@@ -136,7 +136,7 @@ public class BuildAreaSetting extends Setting {
         // The upper 16 bits of componentId select the group in ScriptHandler.scriptBlocks. For example,
         // 0x00050003 selects group 5.
         ClientFlags flags = ScriptHandler.scriptBlocks[componentId >> 16];
-        ScriptExecutor.execute(component, flags, scriptState, -1454514334);
+        ScriptExecutor.storeStringArg(component, flags, scriptState, -1454514334);
     }
 
     public BuildAreaSetting(int configId, ClientConfig context) {

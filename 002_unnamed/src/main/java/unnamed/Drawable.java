@@ -113,7 +113,7 @@ public abstract class Drawable {
          }
 
          TileCursor cursor = selected;
-         ValuePairDefinition.popStringOp(cursor.current, cursor.level, state, (byte)20);
+         ValuePairDefinition.pushStringValue(cursor.current, cursor.level, state, (byte)20);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ww.mi(" + ')');
       }

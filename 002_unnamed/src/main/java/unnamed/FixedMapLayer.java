@@ -193,7 +193,7 @@ public abstract class FixedMapLayer extends MapLayer {
          }
 
          TileCursor active = frame;
-         Alignment2.readTypedStringOperand(active.current, active.level, ctx, (byte)42);
+         Alignment2.setParamsG(active.current, active.level, ctx, (byte)42);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("and.mw(").append(')').toString());
       }

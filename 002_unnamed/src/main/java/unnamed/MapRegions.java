@@ -387,7 +387,7 @@ public class MapRegions {
 				source = state.cursor;
 			}
 			TileCursor cursor = source;
-			ScriptConstants.execute(cursor.current, cursor.level, state, (short) 7133);
+			ScriptConstants.storeIntField(cursor.current, cursor.level, state, (short) 7133);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tj.jn(").append(')').toString());
 		}

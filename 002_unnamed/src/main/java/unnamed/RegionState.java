@@ -117,7 +117,7 @@ public class RegionState {
     static final void opRunRoutine(ScriptState script, int subv) {
         try {
             TileCursor cursor = script.secondary ? script.secondaryQueue : script.primaryQueue;
-            ClientRequestQueue.setNameField(cursor.current, cursor.level, script, -2098847915);
+            ClientRequestQueue.setStringValue(cursor.current, cursor.level, script, -2098847915);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "yt.mx(" + ')');
         }

@@ -195,7 +195,7 @@ public class ServiceLocator2 {
 	static final void stepStack(ScriptState context, byte mode) {
 		try {
 			TileCursor tile = context.secondary ? context.secondaryQueue : context.primaryQueue;
-			GraphicsEffects.drawCursor(tile.current, tile.level, context, (byte) 1);
+			GraphicsEffects.setStringOperand(tile.current, tile.level, context, (byte) 1);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ut.lv(").append(')').toString());
 		}
