@@ -270,7 +270,7 @@ public class PacketActionDispatcher {
                     TaskStatus.clearPendingState(-330530444);
                     ComponentSettings widgetData = client.getComponentSettings(component);
                     ScriptState.selectComponent(component, widgetData.getTargetMask(-696525715), -1246842989 * widgetData.targetParam, -775244642);
-                    client.selectedActionText = SceneEnvironment.getPlayerDisplayName(component, (byte) -13);
+                    client.selectedActionText = SceneEnvironment.getUseName(component, (byte) -13);
                     if (client.selectedActionText == null) {
                         // The literal "Null" stands in so the selection text is never null.
                         client.selectedActionText = "Null";

@@ -522,7 +522,7 @@ public class InterfaceScripts {
 				if (null != extraBuffers[playerIndex]) {
 					player.readEquipmentIds(extraBuffers[playerIndex], 2002892677);
 				}
-				player.setMoveTarget(1660174087 * pending.sourceFrame, true, 1277963022);
+				player.setTargetYawNow(1660174087 * pending.sourceFrame, true, 1277963022);
 				player.ramp = pending.size * 2122611919;
 				// Only 8 bits of each region coordinate are used here, so regions run from 0 to
 				// 255.
@@ -1032,7 +1032,7 @@ public class InterfaceScripts {
 				if (null != extraBuffers[playerIndex]) {
 					player.readEquipmentIds(extraBuffers[playerIndex], 1869216182);
 				}
-				player.setMoveTarget(1660174087 * pending.sourceFrame, true, 109305983);
+				player.setTargetYawNow(1660174087 * pending.sourceFrame, true, 109305983);
 				player.ramp = pending.size * 2122611919;
 				int packed = 1590869661 * pending.packedPosition;
 				int plane = packed >> 28;
@@ -1447,7 +1447,7 @@ public class InterfaceScripts {
 				if (null != extraBuffers[playerIndex]) {
 					player.readEquipmentIds(extraBuffers[playerIndex], 1996115623);
 				}
-				player.setMoveTarget(1660174087 * pending.sourceFrame, true, -567632073);
+				player.setTargetYawNow(1660174087 * pending.sourceFrame, true, -567632073);
 				player.ramp = pending.size * 2122611919;
 				int packed = 1590869661 * pending.packedPosition;
 				int plane = packed >> 28;

@@ -261,7 +261,7 @@ public class OpType {
 				}
 			}
 
-			String special = SceneEnvironment.getSpecialOption(component, (byte) 25);
+			String special = SceneEnvironment.getUseName(component, (byte) 25);
 			if (null != special) {
 				ActiveSession.addMenuEntry(special, component.displayName, component.actionParam * 541924743, 25, component.shadowOpacity * -888351425, 0L, component.cacheSeed * -1058466545, component.packedId * -1460120143, true, false, component.cacheSeed * -1058466545 << 32 | component.packedId * -1460120143, false, -1448597504);
 			}

@@ -273,7 +273,7 @@ public class ScriptOpcode {
 				}
 				Player2 player = client.players[indices[i]];
 				if (player != null) {
-					player.applyEffect(soundId, minVol, maxVol, minDelay, maxDelay, falloff,
+					player.playEffectC(soundId, minVol, maxVol, minDelay, maxDelay, falloff,
 							radius, (byte) 6);
 				}
 			}
@@ -286,7 +286,7 @@ public class ScriptOpcode {
 				// ClassCastException that gets wrapped.
 				Link link = (Link) client.linkTable.get(id);
 				if (null != link) {
-					((RenderState) link.payload).applyEffect(soundId, minVol, maxVol, minDelay,
+					((RenderState) link.payload).playEffectC(soundId, minVol, maxVol, minDelay,
 							maxDelay, falloff, radius, (byte) 6);
 				}
 			}
