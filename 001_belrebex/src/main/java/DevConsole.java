@@ -1569,7 +1569,7 @@ public class DevConsole {
             runtime = Runtime.getRuntime();
             usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
             DevConsole.printLine("" + usedKb, 2103273331);
-            WorkLoop.ensureMapLoaded(168069476);
+            ObjectCache.flushClientCaches(168069476);
             ScriptOpcodeHandlers.resetClientSubsystems(-2045523017);
 
             for(pass = 0; pass < 10; ++pass) {
@@ -1675,7 +1675,7 @@ public class DevConsole {
             runtime = Runtime.getRuntime();
             usedMemory = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
             DevConsole.printLine("" + usedMemory, 1935314504);
-            WorkLoop.ensureMapLoaded(1687945291);
+            ObjectCache.flushClientCaches(1687945291);
             ScriptOpcodeHandlers.resetClientSubsystems(-31660703);
             for (pass = 0; pass < 10; pass++) {
               System.gc();
