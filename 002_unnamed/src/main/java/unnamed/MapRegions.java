@@ -387,7 +387,7 @@ public class MapRegions {
 				source = state.cursor;
 			}
 			TileCursor cursor = source;
-			ScriptConstants.execute(cursor.current, cursor.level, state, (short) 7133);
+			ScriptConstants.storeIntField(cursor.current, cursor.level, state, (short) 7133);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tj.jn(").append(')').toString());
 		}
@@ -463,7 +463,7 @@ public class MapRegions {
 	static final void runInterfaceScript(ScriptState state, int arg) {
 		try {
 			TileCursor cursor = state.secondary ? state.secondaryQueue : state.primaryQueue;
-			InterfaceScripts.execute(cursor.current, cursor.level, state, (byte)25);
+			InterfaceScripts.clearPendingRef(cursor.current, cursor.level, state, (byte)25);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tj.jk(").append(')').toString());
 		}
