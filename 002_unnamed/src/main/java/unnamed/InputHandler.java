@@ -5,34 +5,34 @@ package unnamed;
  */
 public abstract class InputHandler {
 
-    protected Platform host;
-    public final Vector3 buffer;
+    protected Platform device;
+    public final Vector3 fogColour;
     /**
-     * Volume starts at 0.
+     * The fog amount starts at 0.
      */
-    public int count;
-    public float volume;
-    public final Matrix4 pending = new Matrix4();
-    public final Vector4 mixer = new Vector4();
-    public AudioEngine2 target;
+    public int rgb;
+    public float fogAmount;
+    public final Matrix4 transform = new Matrix4();
+    public final Vector4 fogPlane = new Vector4();
+    public AudioEngine2 modifier;
 
     InputHandler(Platform host_arg) {
-        this.buffer = new Vector3();
-        this.volume = 0.0F;
-        this.host = host_arg;
+        this.fogColour = new Vector3();
+        this.fogAmount = 0.0F;
+        this.device = host_arg;
     }
 
-    public abstract void setEnabled(boolean enabled);
+    public abstract void setupBillboardFog(boolean enabled);
 
-    public abstract void applyState(int state, boolean flag);
+    public abstract void drawParticles(int state, boolean flag);
 
-    public abstract void processInput(Matrix4 matrix);
+    public abstract void setTransform(Matrix4 matrix);
 
-    public abstract void handleInput(Matrix4 matrix);
+    public abstract void setTransformAlt(Matrix4 matrix);
 
-    public abstract void setChannel(int channel, boolean flag);
+    public abstract void drawParticlesFogged(int channel, boolean flag);
 
-    public abstract void setMuted(boolean muted);
+    public abstract void setupBillboardFogNoDraw(boolean muted);
 
-    public abstract void setPaused(boolean paused);
+    public abstract void setupBillboardFogAlt(boolean paused);
 }

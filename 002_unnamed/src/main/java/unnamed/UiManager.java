@@ -29,8 +29,8 @@ public class UiManager {
 	int level;
 	public int preset;
 	public MovingSprite output;
-	boolean looped;
-	boolean damped;
+	boolean fromGround;
+	boolean toTop;
 	public int type;
 	short[] segments;
 	static final int CODE_7 = 1 * 7;
@@ -240,10 +240,10 @@ public class UiManager {
 			if (null == SceneObjectCache.pendingIndices)
 				ScriptOps6.initSpriteCache(238431613);
 
-			// The first byte packs flags: bit 3 looped, bit 4 damped, the low three bits the type.
+			// The first byte packs flags: bit 3 from the ground level, bit 4 up to the top level, the low three bits the type.
 			type = buf.readUnsignedByte((byte) 112) * 189887699;
-			looped = (type * 192873307 & 8) != 0;
-			damped = (type * 192873307 & 16) != 0;
+			fromGround = (type * 192873307 & 8) != 0;
+			toTop = (type * 192873307 & 16) != 0;
 			type = (type * 192873307 & 7) * 189887699;
 
 			int rawX = buf.readUnsignedShort(-1613568038);
