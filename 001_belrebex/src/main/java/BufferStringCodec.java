@@ -168,4 +168,10 @@ public class BufferStringCodec {
             LoginHelper.state = ActionType2.SENT;
         }
     }
+
+    /**
+     * The y of the zone base that zone updates add their tile offsets to (GameConstants reads it
+     * times 766789055).
+     */
+    public static int baseY;
 }

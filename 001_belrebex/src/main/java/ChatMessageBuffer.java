@@ -217,4 +217,10 @@ public class ChatMessageBuffer {
 		}
 
 	}
+
+	/**
+	 * The plane of the zone that zone updates apply to (GameConstants.processPendingEvent reads it
+	 * times 1538347117).
+	 */
+	public static int basePlane;
 }

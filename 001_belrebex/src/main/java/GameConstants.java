@@ -128,10 +128,10 @@ public abstract class GameConstants {
 			// << 2 | 22 >>> 4) = 77. Decoding stops after a group whose third or fourth value is
 			// -1, and bytes must hold 3 bytes per 4 characters from offset.
 			for(int index = 0; index < length; index += 4) {
-				int first = ModelFactory.decodeBase64Char(string.charAt(index),65280);
-				int second = index + 1 < length?ModelFactory.decodeBase64Char(string.charAt(1 + index),65280):-1;
-				int third = index + 2 < length?ModelFactory.decodeBase64Char(string.charAt(index + 2),65280):-1;
-				int fourth = index + 3 < length?ModelFactory.decodeBase64Char(string.charAt(index + 3),65280):-1;
+				int first = Base64Codec.decodeBase64Char(string.charAt(index));
+				int second = index + 1 < length?Base64Codec.decodeBase64Char(string.charAt(1 + index)):-1;
+				int third = index + 2 < length?Base64Codec.decodeBase64Char(string.charAt(index + 2)):-1;
+				int fourth = index + 3 < length?Base64Codec.decodeBase64Char(string.charAt(index + 3)):-1;
 				bytes[offset++] = (byte)(first << 2 | second >>> 4);
 				if(third == -1) {
 					break;
@@ -166,7 +166,7 @@ public abstract class GameConstants {
 		      int position = packet.readUnsignedByteNeg((byte) 1);
 		      // The position byte packs a tile offset: bits 4-6 add to the base x and bits 0-2 to
 		      // the base y, so 0x35 gives +3 in x and +5 in y.
-		      int x = (position >> 4 & 7) + -457837533 * x.baseX;
+		      int x = (position >> 4 & 7) + -457837533 * OverlayHeight.baseX;
 		      int y = (position & 7) + 766789055 * BufferStringCodec.baseY;
 		      int locId = packet.readUnsignedShort128((byte) 0);
 		      // On a dynamic map the update is applied without the bounds check.
@@ -175,7 +175,7 @@ public abstract class GameConstants {
 		      }
 		    } else if(opcode == ConnectionUtil.SOUND_AREA) {
 		      int position = packet.readUnsignedByte((short) -22905);
-		      int x = (position >> 4 & 7) + -457837533 * x.baseX;
+		      int x = (position >> 4 & 7) + -457837533 * OverlayHeight.baseX;
 		      int y = (position & 7) + BufferStringCodec.baseY * 766789055;
 		      int soundId = packet.readUnsignedShort();
 		      // 65535 is the unsigned-short value for no sound and becomes -1.
@@ -253,7 +253,7 @@ public abstract class GameConstants {
 		      }
 		    } else if(opcode == ConnectionUtil.SOUND_AREA_FLAGGED) {
 		      int position = packet.readUnsignedByte((short) -2529);
-		      int x = -457837533 * x.baseX + (position >> 4 & 7);
+		      int x = -457837533 * OverlayHeight.baseX + (position >> 4 & 7);
 		      int y = (position & 7) + 766789055 * BufferStringCodec.baseY;
 		      int soundId = packet.readUnsignedShort();
 		      if(soundId == 65535) {
@@ -300,7 +300,7 @@ public abstract class GameConstants {
 		      // Ground items are keyed by absolute coordinates, the local tile plus the map
 		      // offset. The tile refresh below still uses the local ones.
 		      int absoluteY = y + -487893351 * offset.offsetY;
-		      int x = -457837533 * x.baseX + (position >> 4 & 7);
+		      int x = -457837533 * OverlayHeight.baseX + (position >> 4 & 7);
 		      int absoluteX = -304916251 * offset.offsetX + x;
 		      boolean inBounds = x >= 0 && y >= 0 && x < client.world.getSizeX(628927643) && y < client.world.getSizeY(2137213508);
 		      // Dynamic maps keep items outside the local bounds, but only in-bounds tiles are
@@ -316,7 +316,7 @@ public abstract class GameConstants {
 		      ShortPacketSender offset = client.world.getOffset(-2087824743);
 		      int y = 766789055 * BufferStringCodec.baseY + (position & 7);
 		      int absoluteY = y + -487893351 * offset.offsetY;
-		      int x = -457837533 * x.baseX + (position >> 4 & 7);
+		      int x = -457837533 * OverlayHeight.baseX + (position >> 4 & 7);
 		      int absoluteX = x + -304916251 * offset.offsetX;
 		      int itemId = packet.readUnsignedShort();
 		      int oldAmount = packet.readUnsignedShort();
@@ -366,7 +366,7 @@ public abstract class GameConstants {
 		      // This byte is unused but must be read to reach the position byte.
 		      packet.readUnsignedByte((short) -15373);
 		      int position = packet.readUnsignedByte((short) 5074);
-		      int x = (position >> 4 & 7) + -457837533 * x.baseX;
+		      int x = (position >> 4 & 7) + -457837533 * OverlayHeight.baseX;
 		      int y = (position & 7) + 766789055 * BufferStringCodec.baseY;
 		      int duration = packet.readUnsignedShort();
 		      int height = packet.readUnsignedByte((short) -14329);
@@ -377,7 +377,7 @@ public abstract class GameConstants {
 		      }
 		    } else if(opcode == ConnectionUtil.SPOT_ANIM) {
 		      int position = packet.readUnsignedByte((short) -23510);
-		      int x = (position >> 4 & 7) + -457837533 * x.baseX;
+		      int x = (position >> 4 & 7) + -457837533 * OverlayHeight.baseX;
 		      int y = (position & 7) + BufferStringCodec.baseY * 766789055;
 		      int graphicId = packet.readUnsignedShort();
 		      if(65535 == graphicId) {
@@ -420,7 +420,7 @@ public abstract class GameConstants {
 		      ShortPacketSender offset = client.world.getOffset(941339632);
 		      int y = (position & 7) + BufferStringCodec.baseY * 766789055;
 		      int absoluteY = y + -487893351 * offset.offsetY;
-		      int x = -457837533 * x.baseX + (position >> 4 & 7);
+		      int x = -457837533 * OverlayHeight.baseX + (position >> 4 & 7);
 		      int absoluteX = x + offset.offsetX * -304916251;
 		      GroundItemPile pile = (GroundItemPile)client.groundItems.get(ChatMessageBuffer.basePlane * 1538347117 << 28 | absoluteY << 14 | absoluteX);
 		      if(pile != null) {
@@ -451,7 +451,7 @@ public abstract class GameConstants {
 		      ShortPacketSender offset = client.world.getOffset(247202894);
 		      int y = 766789055 * BufferStringCodec.baseY + (position & 7);
 		      int absoluteY = y + offset.offsetY * -487893351;
-		      int x = (position >> 4 & 7) + -457837533 * x.baseX;
+		      int x = (position >> 4 & 7) + -457837533 * OverlayHeight.baseX;
 		      int absoluteX = x + -304916251 * offset.offsetX;
 		      // Items owned by the local player are skipped.
 		      if(ownerIndex != client.localPlayerIndex * 1372726637) {
