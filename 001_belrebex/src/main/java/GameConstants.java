@@ -153,9 +153,9 @@ public abstract class GameConstants {
 	  * before checking map state or bounds, so the buffer ends past the packet even when the
 	  * update is dropped.
 	  */
-	 static final void processPendingEvent(ConnectionUtil opcode, int i) {
+	 static final void processPendingEvent(ScriptOps6 opcode, int i) {
 		    PacketBuffer packet = client.connection.reader;
-		    if(ConnectionUtil.LOC_ADD == opcode) {
+		    if(ScriptOps6.SIX_MODE == opcode) {
 		      int shapeAndRotation = packet.readUnsignedByteSub((byte) -121);
 		      // The top six bits select the shape and the low two the rotation, so 43 gives shape
 		      // 10 and rotation 3. The shape indexes locShapeLayers, so that table must cover
@@ -170,10 +170,10 @@ public abstract class GameConstants {
 		      int y = (position & 7) + 766789055 * BufferStringCodec.baseY;
 		      int locId = packet.readUnsignedShort128((byte) 0);
 		      // On a dynamic map the update is applied without the bounds check.
-		      if(client.world.getStatus(738015643).isDynamic(162425168) || x >= 0 && y >= 0 && x < client.world.getSizeX(478959946) && y < client.world.getSizeY(2133067641)) {
+		      if(client.world.getMode((short) 256).isDynamic(162425168) || x >= 0 && y >= 0 && x < client.world.getSizeX(478959946) && y < client.world.getSizeY(2133067641)) {
 		        MapStatus.updateLocation(ChatMessageBuffer.basePlane * 1538347117, x, y, layer, locId, shape, rotation, 588433014);
 		      }
-		    } else if(opcode == ConnectionUtil.SOUND_AREA) {
+		    } else if(opcode == ScriptOps6.NONE_MODE) {
 		      int position = packet.readUnsignedByte((short) -22905);
 		      int x = (position >> 4 & 7) + -457837533 * OverlayHeight.baseX;
 		      int y = (position & 7) + BufferStringCodec.baseY * 766789055;
@@ -191,7 +191,7 @@ public abstract class GameConstants {
 		      int delay = packet.readUnsignedByte((short) -19773);
 		      int volume = packet.readUnsignedByte((short) -13013);
 		      int rate = packet.readUnsignedShort();
-		      if(client.world.getStatus(-1556729683) != MapStatus.INACTIVE) {
+		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
 		        if(x >= 0 && y >= 0 && x < client.world.getSizeX(933207538) && y < client.world.getSizeY(2140689930)) {
 		          int range = radius + 1;
 		          // The player's first path tile must lie within radius + 1 tiles on both axes, so
@@ -205,7 +205,7 @@ public abstract class GameConstants {
 		          }
 		        }
 		      }
-		    } else if(ConnectionUtil.PROJECTILE == opcode) {
+		    } else if(ScriptOps6.LONG_DELAY == opcode) {
 		      int flags = packet.readUnsignedByte((short) -5618);
 		      // Bit 7 sets the flag, and here bits 3-5 and 0-2 are the x and y offsets, unlike the
 		      // nibble layout of the position byte.
@@ -232,7 +232,7 @@ public abstract class GameConstants {
 		        slope = -1;
 		      }
 
-		      if(client.world.getStatus(-1063296057) != MapStatus.INACTIVE) {
+		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
 		        // Both ends must be inside the map, and a graphicId of 65535 drops the projectile.
 		        if(startX >= 0 && startY >= 0 && startX < client.world.getSizeX(1169462326) && startY < client.world.getSizeY(2123281480) && endX >= 0 && endY >= 0 && endX < client.world.getSizeX(920197029) && endY < client.world.getSizeY(2117286767) && 65535 != graphicId) {
 		          // 512 * tile + 256 is the centre of the tile in fine units, so tile 3 gives
@@ -251,7 +251,7 @@ public abstract class GameConstants {
 		          client.projectiles.addLast(new ProjectileNode(projectile), 1729051212);
 		        }
 		      }
-		    } else if(opcode == ConnectionUtil.SOUND_AREA_FLAGGED) {
+		    } else if(opcode == ScriptOps6.WIDGET_MAX) {
 		      int position = packet.readUnsignedByte((short) -2529);
 		      int x = -457837533 * OverlayHeight.baseX + (position >> 4 & 7);
 		      int y = (position & 7) + 766789055 * BufferStringCodec.baseY;
@@ -269,7 +269,7 @@ public abstract class GameConstants {
 		      // A trailing byte of 1 plays the sound as the secondary type, and any other value
 		      // uses the primary type.
 		      boolean secondary = packet.readUnsignedByte((short) -21460) == 1;
-		      if(client.world.getStatus(-297113703) != MapStatus.INACTIVE) {
+		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
 		        if(x >= 0 && y >= 0 && x < client.world.getSizeX(1119181982) && y < client.world.getSizeY(2128366630)) {
 		          int range = radius + 1;
 		          if(GameContext2.localPlayer.pathX[0] >= x - range && GameContext2.localPlayer.pathX[0] <= x + range && GameContext2.localPlayer.pathY[0] >= y - range && GameContext2.localPlayer.pathY[0] <= y + range) {
@@ -280,7 +280,7 @@ public abstract class GameConstants {
 		          }
 		        }
 		      }
-		    } else if(ConnectionUtil.LOC_DEL == opcode) {
+		    } else if(ScriptOps6.FIVE_MODE == opcode) {
 		      int position = packet.readUnsignedByte((short) -17671);
 		      int x = OverlayHeight.baseX * -457837533 + (position >> 4 & 7);
 		      int y = 766789055 * BufferStringCodec.baseY + (position & 7);
@@ -288,10 +288,10 @@ public abstract class GameConstants {
 		      int shape = shapeAndRotation >> 2;
 		      int rotation = shapeAndRotation & 3;
 		      int layer = client.locShapeLayers[shape];
-		      if(client.world.getStatus(1414592753).isDynamic(-1028805115) || x >= 0 && y >= 0 && x < client.world.getSizeX(1165756542) && y < client.world.getSizeY(2117377086)) {
+		      if(client.world.getMode((short) 256).isDynamic(-1028805115) || x >= 0 && y >= 0 && x < client.world.getSizeX(1165756542) && y < client.world.getSizeY(2117377086)) {
 		        MapStatus.updateLocation(1538347117 * ChatMessageBuffer.basePlane, x, y, layer, -1, shape, rotation, -1411076510);
 		      }
-		    } else if(ConnectionUtil.OBJ_ADD == opcode) {
+		    } else if(ScriptOps6.GROUND_ITEM_ADD == opcode) {
 		      int amount = packet.readUnsignedShortAlt((byte) 1);
 		      int itemId = packet.readUnsignedShortLEAlt(-1341353756);
 		      int position = packet.readUnsignedByte128(-1635396012);
@@ -305,13 +305,13 @@ public abstract class GameConstants {
 		      boolean inBounds = x >= 0 && y >= 0 && x < client.world.getSizeX(628927643) && y < client.world.getSizeY(2137213508);
 		      // Dynamic maps keep items outside the local bounds, but only in-bounds tiles are
 		      // refreshed.
-		      if(inBounds || client.world.getStatus(-1918613166).isDynamic(-1485075075)) {
+		      if(inBounds || client.world.getMode((short) 256).isDynamic(-1485075075)) {
 		        GroundItemManager.addItem(ChatMessageBuffer.basePlane * 1538347117, absoluteX, absoluteY, new GroundItem(itemId, amount), 1146494150);
 		        if(inBounds) {
 		          D3DTextureSurface.refreshTile(1538347117 * ChatMessageBuffer.basePlane, x, y, 1889307667);
 		        }
 		      }
-		    } else if(opcode == ConnectionUtil.OBJ_COUNT) {
+		    } else if(opcode == ScriptOps6.SEVEN_MODE) {
 		      int position = packet.readUnsignedByte((short) -7496);
 		      ShortPacketSender offset = client.world.getOffset(-2087824743);
 		      int y = 766789055 * BufferStringCodec.baseY + (position & 7);
@@ -345,11 +345,11 @@ public abstract class GameConstants {
 		          return;
 		        }
 		      }
-		    } else if(opcode == ConnectionUtil.LOC_DEF_UPDATE) {
+		    } else if(opcode == ScriptOps6.FOUR_MODE_PLACEHOLDER) {
 		      int locId = packet.readInt(1637395624);
 		      int value = packet.readUnsignedByte((short) -12176);
 		      ((ObjectDefinitions) client.world.getObjectDefinitionLoader((short) -26135).getDefinition(locId, -683567529)).applyUpdate(value, (byte) -23);
-		    } else if(opcode == ConnectionUtil.LOC_ANIM) {
+		    } else if(opcode == ScriptOps6.SHORT_SPAN) {
 		      int animationId = packet.readInt(1017771042);
 		      int shapeAndRotation = packet.readUnsignedByte((short) -577);
 		      int shape = shapeAndRotation >> 2;
@@ -359,10 +359,10 @@ public abstract class GameConstants {
 		      int x = OverlayHeight.baseX * -457837533 + (position >> 4 & 7);
 		      int y = 766789055 * BufferStringCodec.baseY + (position & 7);
 		      int mode = packet.readUnsignedByte128(-1635396012);
-		      if(client.world.getStatus(-1363048410) != MapStatus.INACTIVE) {
+		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
 		        ItemModelSet.animateLocation(ChatMessageBuffer.basePlane * 1538347117, x, y, layer, shape, rotation, animationId, mode, (byte)14);
 		      }
-		    } else if(ConnectionUtil.TILE_MESSAGE == opcode) {
+		    } else if(ScriptOps6.NEG_ONE_MODE == opcode) {
 		      // This byte is unused but must be read to reach the position byte.
 		      packet.readUnsignedByte((short) -15373);
 		      int position = packet.readUnsignedByte((short) 5074);
@@ -372,10 +372,10 @@ public abstract class GameConstants {
 		      int height = packet.readUnsignedByte((short) -14329);
 		      int color = packet.readMedium(1043056422);
 		      String message = packet.readString((byte)22);
-		      if(client.world.getStatus(-1622537053) != MapStatus.INACTIVE) {
+		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
 		        TileMessages.addMessage(1538347117 * ChatMessageBuffer.basePlane, x, y, height, duration, color, message, (byte)19);
 		      }
-		    } else if(opcode == ConnectionUtil.SPOT_ANIM) {
+		    } else if(opcode == ScriptOps6.TEN_MODE) {
 		      int position = packet.readUnsignedByte((short) -23510);
 		      int x = (position >> 4 & 7) + -457837533 * OverlayHeight.baseX;
 		      int y = (position & 7) + BufferStringCodec.baseY * 766789055;
@@ -388,7 +388,7 @@ public abstract class GameConstants {
 		      int delay = packet.readUnsignedShort();
 		      int orientation = packet.readUnsignedByte((short) -16190);
 		      int modelFlags = packet.readUnsignedShortLE(892091842);
-		      if(client.world.getStatus(717189506) != MapStatus.INACTIVE) {
+		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
 		        if(x >= 0 && y >= 0 && x < client.world.getSizeX(1737212934) && y < client.world.getSizeY(2145124396)) {
 		          SpotAnimationNode node;
 		          if(-1 == graphicId) {
@@ -414,7 +414,7 @@ public abstract class GameConstants {
 		          }
 		        }
 		      }
-		    } else if(opcode == ConnectionUtil.OBJ_DEL) {
+		    } else if(opcode == ScriptOps6.PAIR_MODE) {
 		      int itemId = packet.readUnsignedShortLE128(-2132040427);
 		      int position = packet.readUnsignedByte128(-1635396012);
 		      ShortPacketSender offset = client.world.getOffset(941339632);
@@ -443,7 +443,7 @@ public abstract class GameConstants {
 
 		        return;
 		      }
-		    } else if(opcode == ConnectionUtil.OBJ_REVEAL) {
+		    } else if(opcode == ScriptOps6.SCRIPT_FLAG) {
 		      int itemId = packet.readUnsignedShortLE128(-2132040427);
 		      int ownerIndex = packet.readUnsignedShortAlt((byte) 1);
 		      int amount = packet.readUnsignedShort();
@@ -456,14 +456,14 @@ public abstract class GameConstants {
 		      // Items owned by the local player are skipped.
 		      if(ownerIndex != client.localPlayerIndex * 1372726637) {
 		        boolean inBounds = x >= 0 && y >= 0 && x < client.world.getSizeX(1040279869) && y < client.world.getSizeY(2134221012);
-		        if(inBounds || client.world.getStatus(1441802413).isDynamic(719158845)) {
+		        if(inBounds || client.world.getMode((short) 256).isDynamic(719158845)) {
 		          GroundItemManager.addItem(1538347117 * ChatMessageBuffer.basePlane, absoluteX, absoluteY, new GroundItem(itemId, amount), 576275186);
 		          if(inBounds) {
 		            D3DTextureSurface.refreshTile(ChatMessageBuffer.basePlane * 1538347117, x, y, 1295045549);
 		          }
 		        }
 		      }
-		    } else if(opcode == ConnectionUtil.PROJECTILE_EXTENDED) {
+		    } else if(opcode == ScriptOps6.LONG_SPAN) {
 		      int position = packet.readUnsignedByte((short) -198);
 		      // This packet uses full 4-bit offsets and bounds of twice the map size, so its
 		      // coordinates count half tiles. Multiplying by 256 below brings them to the
@@ -500,7 +500,7 @@ public abstract class GameConstants {
 		      }
 
 		      int attachment = packet.readUnsignedShortLE(892091842);
-		      if(client.world.getStatus(1358219773) != MapStatus.INACTIVE) {
+		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
 		        if(startX >= 0 && startY >= 0 && startX < client.world.getSizeX(486241307) * 2 && startY < client.world.getSizeX(1238004410) * 2 && endX >= 0 && endY >= 0 && endX < client.world.getSizeY(2117985032) * 2 && endY < client.world.getSizeY(2117888838) * 2 && 65535 != graphicId) {
 		          startX *= 256;
 		          startY *= 256;
@@ -512,7 +512,7 @@ public abstract class GameConstants {
 		          NodeIterator.addProjectile(graphicId, targetIndex, sourceIndex, extraFlags, startHeight, endHeight, startX, startY, endX, endY, startCycle, endCycle, slope, startDistance, flagged, attachment, 1763136936);
 		        }
 		      }
-		    } else if(opcode == ConnectionUtil.LOC_CUSTOMISE) {
+		    } else if(opcode == ScriptOps6.ZERO_MODE) {
 		      int position = packet.readUnsignedByte((short) -4780);
 		      int x = (position >> 4 & 7) + OverlayHeight.baseX * -457837533;
 		      int y = BufferStringCodec.baseY * 766789055 + (position & 7);
