@@ -199,7 +199,7 @@ public abstract class GameConstants {
 		          if(GameContext2.localPlayer.pathX[0] >= x - range && GameContext2.localPlayer.pathX[0] <= x + range && GameContext2.localPlayer.pathY[0] >= y - range && GameContext2.localPlayer.pathY[0] <= y + range) {
 		            // Shifting by 9 turns tiles into 512-unit fine coordinates, the same scale as
 		            // the radius passed below.
-		            EntryRegistry loc1 = new EntryRegistry(x << 9, 0.0F, y << 9);
+		            Vector3 loc1 = new Vector3(x << 9, 0.0F, y << 9);
 		            int plane = 1538347117 * ChatMessageBuffer.basePlane;
 		            TaggedObject.soundManager.playAreaSound(ColorKey.defaultKey, soundId, repeats, volume, NativeBuffer.PRIMARY.getId(-2132393943), OverlayWidth.DEFAULT, 0.0F, radius << 9, loc1, plane, rate, delay, (byte)1);
 		          }
@@ -273,7 +273,7 @@ public abstract class GameConstants {
 		        if(x >= 0 && y >= 0 && x < client.world.getSizeX(1119181982) && y < client.world.getSizeY(2128366630)) {
 		          int range = radius + 1;
 		          if(GameContext2.localPlayer.pathX[0] >= x - range && GameContext2.localPlayer.pathX[0] <= x + range && GameContext2.localPlayer.pathY[0] >= y - range && GameContext2.localPlayer.pathY[0] <= y + range) {
-		            EntryRegistry loc1 = new EntryRegistry(x << 9, 0.0F, y << 9);
+		            Vector3 loc1 = new Vector3(x << 9, 0.0F, y << 9);
 		            int plane = 1538347117 * ChatMessageBuffer.basePlane;
 		            int soundType = secondary?NativeBuffer.SECONDARY.getId(-2142390024):NativeBuffer.PRIMARY.getId(-2134541408);
 		            TaggedObject.soundManager.playAreaSound(ColorKey.defaultKey, soundId, repeats, volume, soundType, OverlayWidth.DEFAULT, 0.0F, radius << 9, loc1, plane, rate, delay, (byte)1);
@@ -306,9 +306,9 @@ public abstract class GameConstants {
 		      // Dynamic maps keep items outside the local bounds, but only in-bounds tiles are
 		      // refreshed.
 		      if(inBounds || client.world.getMode((short) 256).isDynamic(-1485075075)) {
-		        GroundItemManager.addItem(ChatMessageBuffer.basePlane * 1538347117, absoluteX, absoluteY, new GroundItem(itemId, amount), 1146494150);
+		        DefinitionCache4.addGroundItem(ChatMessageBuffer.basePlane * 1538347117, absoluteX, absoluteY, new ScriptHelper(itemId, amount), 1146494150);
 		        if(inBounds) {
-		          D3DTextureSurface.refreshTile(1538347117 * ChatMessageBuffer.basePlane, x, y, 1889307667);
+		          LocationObject.updateLocationObject(1538347117 * ChatMessageBuffer.basePlane, x, y, 1889307667);
 		        }
 		      }
 		    } else if(opcode == ScriptOps6.SEVEN_MODE) {
@@ -332,13 +332,13 @@ public abstract class GameConstants {
 		            if(itemId == item.itemId * -2110143683 && 1344221383 * item.amount == oldAmount) {
 		              item.unlink((byte)8);
 		              item.amount = -1647800073 * newAmount;
-		              GroundItemManager.addItem(1538347117 * ChatMessageBuffer.basePlane, absoluteX, absoluteY, item, 1513456712);
+		              DefinitionCache4.addGroundItem(1538347117 * ChatMessageBuffer.basePlane, absoluteX, absoluteY, item, 1513456712);
 		              break;
 		            }
 		          }
 
 		          if(x >= 0 && y >= 0 && x < client.world.getSizeX(1613819786) && y < client.world.getSizeY(2118014774)) {
-		            D3DTextureSurface.refreshTile(ChatMessageBuffer.basePlane * 1538347117, x, y, 5895126);
+		            LocationObject.updateLocationObject(ChatMessageBuffer.basePlane * 1538347117, x, y, 5895126);
 		          }
 
 		          // Return once a pile was found. Without a pile the packet is ignored.
@@ -438,7 +438,7 @@ public abstract class GameConstants {
 		        }
 
 		        if(x >= 0 && y >= 0 && x < client.world.getSizeX(1589329753) && y < client.world.getSizeY(2140004934)) {
-		          D3DTextureSurface.refreshTile(1538347117 * ChatMessageBuffer.basePlane, x, y, 2048064832);
+		          LocationObject.updateLocationObject(1538347117 * ChatMessageBuffer.basePlane, x, y, 2048064832);
 		        }
 
 		        return;
@@ -457,9 +457,9 @@ public abstract class GameConstants {
 		      if(ownerIndex != client.localPlayerIndex * 1372726637) {
 		        boolean inBounds = x >= 0 && y >= 0 && x < client.world.getSizeX(1040279869) && y < client.world.getSizeY(2134221012);
 		        if(inBounds || client.world.getMode((short) 256).isDynamic(719158845)) {
-		          GroundItemManager.addItem(1538347117 * ChatMessageBuffer.basePlane, absoluteX, absoluteY, new GroundItem(itemId, amount), 576275186);
+		          DefinitionCache4.addGroundItem(1538347117 * ChatMessageBuffer.basePlane, absoluteX, absoluteY, new ScriptHelper(itemId, amount), 576275186);
 		          if(inBounds) {
-		            D3DTextureSurface.refreshTile(ChatMessageBuffer.basePlane * 1538347117, x, y, 1295045549);
+		            LocationObject.updateLocationObject(ChatMessageBuffer.basePlane * 1538347117, x, y, 1295045549);
 		          }
 		        }
 		      }
