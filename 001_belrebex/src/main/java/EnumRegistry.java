@@ -114,19 +114,19 @@ public class EnumRegistry {
 
 	public static void applyCanvasSizes(int dummy) {
 		// The current zoom bounds and setting are saved before anything is overridden.
-		RegionLoader.savedHorizontalZoomMin = client.horizontalZoomMin;
-		SavedScaleB.savedHorizontalZoomMax = client.horizontalZoomMax;
-		SavedScaleC.savedVerticalZoomMin = client.verticalZoomMin;
-		GameConstants.savedVerticalZoomMax = client.verticalZoomMax;
-		RegionLoader.zoomOverridden = true;
-		RegionLoader.savedSettingValue = MusicPlayer.settings.getValue((byte) -43) * -1925151943;
+		ArchiveLoader.savedZoom = client.scaleA;
+		ModelHeader.defaultMode = client.scaleB;
+		ChannelListener.mode = client.cameraScale;
+		Flags.pendingShort = client.cameraScaleSecondary;
+		ArchiveLoader.clientStateSaved = true;
+		ArchiveLoader.timerHandle = RenderDevice2.defaultStore.getSlot((byte) -43) * -1925151943;
 		// Both aspect values must be nonzero, which also keeps the division below from dividing by
 		// zero.
-		if (102359085 * RegionLoader.regionHeight != 0 && -1819349055 * RegionLoader.regionWidth != 0) {
-			client.verticalZoomMin = 334;
-			client.verticalZoomMax = 334;
+		if (102359085 * ArchiveLoader.originY != 0 && -1819349055 * ArchiveLoader.originX != 0) {
+			client.cameraScale = 334;
+			client.cameraScaleSecondary = 334;
 			// The quotient is truncated to a short and used as both the horizontal min and max.
-			client.horizontalZoomMax = client.horizontalZoomMin = (short) (868243968 * RegionLoader.regionHeight / (-1819349055 * RegionLoader.regionWidth));
+			client.scaleB = client.scaleA = (short) (868243968 * ArchiveLoader.originY / (-1819349055 * ArchiveLoader.originX));
 		}
 	}
 
@@ -145,10 +145,10 @@ public class EnumRegistry {
 			return 0;
 		int sceneLevel = level;
 		// tiles flagged as bridges take their height from the level above
-		if (sceneLevel < 3 && ((client.world.getTileSettings(1649681064)
-				.tileFlags[1][sceneX][sceneY] & 0x2) != 0))
+		if (sceneLevel < 3 && ((client.world.getTerrain(1649681064)
+				.flags[1][sceneX][sceneY] & 0x2) != 0))
 			sceneLevel++;
-		return client.world.getScene(-1052578589).heightMaps[sceneLevel].getHeight(tileX, tileY,
+		return client.world.getScene(-1052578589).layers[sceneLevel].getHeight(tileX, tileY,
 				-1555159895);
 	}
 }

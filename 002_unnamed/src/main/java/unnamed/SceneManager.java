@@ -1194,7 +1194,7 @@ public class SceneManager {
          AmbientSounds.clear(-1703961489);
          client.markers.clear((byte) 105);
          client.spotAnimations.clear(1317928038);
-         client.projectiles.clear(1034547219);
+         client.projectiles.unlinkAll(1034547219);
          Overlays.reset(49542198);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "oe.ah(" + ')');
@@ -1522,7 +1522,7 @@ public class SceneManager {
             this.sleepMillisB(75, 1672251037);
          }
 
-         this.activeScene.buildModels(ScriptConstants.renderer, false, (byte) 8);
+         this.activeScene.buildMergedFloorTiles(ScriptConstants.renderer, false, (byte) 8);
          if (this.headless) {
             this.sleepMillisB(75, 1672251037);
          }
@@ -1550,7 +1550,7 @@ public class SceneManager {
             // The underwater layer is lit using the main layer's plane 0 light map, so it must run
             // after the main lighting.
             this.overlayScene.applyLighting(ScriptConstants.renderer, null, this.viewport.lightMaps[0], (byte) -69);
-            this.overlayScene.buildModels(ScriptConstants.renderer, true, (byte) 8);
+            this.overlayScene.buildMergedFloorTiles(ScriptConstants.renderer, true, (byte) 8);
             if (!this.headless) {
                LoadingScreen.draw(true, (byte) -19);
             }
@@ -1895,7 +1895,7 @@ public class SceneManager {
                                  npc.spawnCycle = -2125194143 * client.cycle;
                                  npc.setDefinition(type, 799901720);
                                  npc.setSize(npc.definition.widthSize * -2105587387, -1082509803);
-                                 npc.turnSpeed = -394982073 * (-370874019 * npc.definition.turnRate << 3);
+                                 npc.turnSpeed = -394982073 * (-370874019 * npc.definition.spotAngle << 3);
                                  // Spawn direction is converted to an angle and kept to 14 bits.
                                  npc.setOrientation(npc.definition.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, -1039903934);
                                  npc.teleport(plane, x, y, true, npc.getMovementType(-404095495), (byte) -54);
@@ -2695,7 +2695,7 @@ public class SceneManager {
       AmbientSounds.clear(-1006438244);
       client.markers.clear((byte) 98);
       client.spotAnimations.clear(-1728034538);
-      client.projectiles.clear(176209386);
+      client.projectiles.unlinkAll(176209386);
       Overlays.reset(-916064762);
    }
 
@@ -2983,7 +2983,7 @@ public class SceneManager {
                   npc.spawnCycle = -2125194143 * client.cycle;
                   npc.setDefinition(type, 1872794117);
                   npc.setSize(npc.definition.widthSize * -2105587387, -2102791455);
-                  npc.turnSpeed = -394982073 * (-370874019 * npc.definition.turnRate << 3);
+                  npc.turnSpeed = -394982073 * (-370874019 * npc.definition.spotAngle << 3);
                   npc.setOrientation(npc.definition.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, 41268653);
                   npc.teleport(plane, x, y, true, npc.getMovementType(-550522446), (byte) 28);
                }
@@ -3635,7 +3635,7 @@ public class SceneManager {
       AmbientSounds.clear(-1561333904);
       client.markers.clear((byte) 116);
       client.spotAnimations.clear(-100523630);
-      client.projectiles.clear(-725255851);
+      client.projectiles.unlinkAll(-725255851);
       Overlays.reset(-1551826178);
    }
 
@@ -3970,7 +3970,7 @@ public class SceneManager {
          this.sleepMillisB(75, 1672251037);
       }
 
-      this.activeScene.buildModels(ScriptConstants.renderer, false, (byte) 8);
+      this.activeScene.buildMergedFloorTiles(ScriptConstants.renderer, false, (byte) 8);
       if (this.headless) {
          this.sleepMillisB(75, 1672251037);
       }
@@ -3996,7 +3996,7 @@ public class SceneManager {
          }
 
          this.overlayScene.applyLighting(ScriptConstants.renderer, null, this.viewport.lightMaps[0], (byte) -126);
-         this.overlayScene.buildModels(ScriptConstants.renderer, true, (byte) 8);
+         this.overlayScene.buildMergedFloorTiles(ScriptConstants.renderer, true, (byte) 8);
          if (!this.headless) {
             LoadingScreen.draw(true, (byte) 19);
          }
@@ -4702,7 +4702,7 @@ public class SceneManager {
                   npc.spawnCycle = -2125194143 * client.cycle;
                   npc.setDefinition(type, -1532312214);
                   npc.setSize(npc.definition.widthSize * -2105587387, -2041874160);
-                  npc.turnSpeed = -394982073 * (-370874019 * npc.definition.turnRate << 3);
+                  npc.turnSpeed = -394982073 * (-370874019 * npc.definition.spotAngle << 3);
                   npc.setOrientation(npc.definition.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, -588844880);
                   npc.teleport(plane, x, y, true, npc.getMovementType(1635692956), (byte) 65);
                }
