@@ -171,7 +171,7 @@ public abstract class GameConstants {
 		      int locId = packet.readUnsignedShort128((byte) 0);
 		      // On a dynamic map the update is applied without the bounds check.
 		      if(client.world.getMode((short) 256).isDynamic(162425168) || x >= 0 && y >= 0 && x < client.world.getSizeX(478959946) && y < client.world.getSizeY(2133067641)) {
-		        MapStatus.updateLocation(ChatMessageBuffer.basePlane * 1538347117, x, y, layer, locId, shape, rotation, 588433014);
+		        ModelUtil.updateEntry(ChatMessageBuffer.basePlane * 1538347117, x, y, layer, locId, shape, rotation, 588433014);
 		      }
 		    } else if(opcode == ScriptOps6.NONE_MODE) {
 		      int position = packet.readUnsignedByte((short) -22905);
@@ -247,8 +247,8 @@ public abstract class GameConstants {
 		          // Start and end cycles are offsets from the current gameCycle.
 		          Projectile projectile = new Projectile(client.world.getScene((byte) 56), graphicId, 1538347117 * ChatMessageBuffer.basePlane, 1538347117 * ChatMessageBuffer.basePlane, startX, startY, startHeight, client.gameCycle + startCycle, client.gameCycle + endCycle, slope, startDistance, 0, targetIndex, endHeight, flagged, -1, sourceIndex);
 		          // The end height is taken off the terrain height at the end point.
-		          projectile.setTarget(endX, endY, TerrainRenderer.getHeight(endX, endY, ChatMessageBuffer.basePlane * 1538347117, 2117638530) - endHeight, startCycle + client.gameCycle, (byte) -105);
-		          client.projectiles.addLast(new ProjectileNode(projectile), 1729051212);
+		          projectile.setTarget(endX, endY, EnumRegistry.getTileSettingAt(endX, endY, ChatMessageBuffer.basePlane * 1538347117, 2117638530) - endHeight, startCycle + client.gameCycle, (byte) -105);
+		          client.projectiles.addLast(new RadixParser(projectile), 1729051212);
 		        }
 		      }
 		    } else if(opcode == ScriptOps6.WIDGET_MAX) {
@@ -289,7 +289,7 @@ public abstract class GameConstants {
 		      int rotation = shapeAndRotation & 3;
 		      int layer = client.locShapeLayers[shape];
 		      if(client.world.getMode((short) 256).isDynamic(-1028805115) || x >= 0 && y >= 0 && x < client.world.getSizeX(1165756542) && y < client.world.getSizeY(2117377086)) {
-		        MapStatus.updateLocation(1538347117 * ChatMessageBuffer.basePlane, x, y, layer, -1, shape, rotation, -1411076510);
+		        ModelUtil.updateEntry(1538347117 * ChatMessageBuffer.basePlane, x, y, layer, -1, shape, rotation, -1411076510);
 		      }
 		    } else if(ScriptOps6.GROUND_ITEM_ADD == opcode) {
 		      int amount = packet.readUnsignedShortAlt((byte) 1);
@@ -360,7 +360,7 @@ public abstract class GameConstants {
 		      int y = 766789055 * BufferStringCodec.baseY + (position & 7);
 		      int mode = packet.readUnsignedByte128(-1635396012);
 		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
-		        ItemModelSet.animateLocation(ChatMessageBuffer.basePlane * 1538347117, x, y, layer, shape, rotation, animationId, mode, (byte)14);
+		        SceneState.placeTileObjects(ChatMessageBuffer.basePlane * 1538347117, x, y, layer, shape, rotation, animationId, mode, (byte)14);
 		      }
 		    } else if(ScriptOps6.NEG_ONE_MODE == opcode) {
 		      // This byte is unused but must be read to reach the position byte.
@@ -373,7 +373,7 @@ public abstract class GameConstants {
 		      int color = packet.readMedium(1043056422);
 		      String message = packet.readString((byte)22);
 		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
-		        TileMessages.addMessage(1538347117 * ChatMessageBuffer.basePlane, x, y, height, duration, color, message, (byte)19);
+		        RouteState.queueMapEvent(1538347117 * ChatMessageBuffer.basePlane, x, y, height, duration, color, message, (byte)19);
 		      }
 		    } else if(opcode == ScriptOps6.TEN_MODE) {
 		      int position = packet.readUnsignedByte((short) -23510);
@@ -390,11 +390,11 @@ public abstract class GameConstants {
 		      int modelFlags = packet.readUnsignedShortLE(892091842);
 		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
 		        if(x >= 0 && y >= 0 && x < client.world.getSizeX(1737212934) && y < client.world.getSizeY(2145124396)) {
-		          SpotAnimationNode node;
+		          SourceWrapper node;
 		          if(-1 == graphicId) {
 		            // Spot animations are keyed by x << 16 | y, so x 10 and y 20 give 655380. A
 		            // graphicId of -1 removes the one on that tile.
-		            node = (SpotAnimationNode)client.spotAnimations.get(x << 16 | y);
+		            node = (SourceWrapper)client.spotAnimations.get(x << 16 | y);
 		            if(node != null) {
 		              node.animation.destroy(317717393);
 		              node.unlink((byte)8);
@@ -409,8 +409,8 @@ public abstract class GameConstants {
 		              ++renderPlane;
 		            }
 
-		            SpotAnimation animation = new SpotAnimation(client.world.getScene((byte)29), graphicId, delay, 1538347117 * ChatMessageBuffer.basePlane, renderPlane, fineX, TerrainRenderer.getHeight(fineX, fineY, 1538347117 * ChatMessageBuffer.basePlane, 642339969) - height, fineY, x, x, y, y, orientation, false, modelFlags);
-		            client.spotAnimations.put(new SpotAnimationNode(animation), x << 16 | y);
+		            ModelSceneEntity animation = new ModelSceneEntity(client.world.getScene((byte)29), graphicId, delay, 1538347117 * ChatMessageBuffer.basePlane, renderPlane, fineX, EnumRegistry.getTileSettingAt(fineX, fineY, 1538347117 * ChatMessageBuffer.basePlane, 642339969) - height, fineY, x, x, y, y, orientation, false, modelFlags);
+		            client.spotAnimations.put(new SourceWrapper(animation), x << 16 | y);
 		          }
 		        }
 		      }
@@ -530,7 +530,7 @@ public abstract class GameConstants {
 		      // Bit 0 clears the customisation. Otherwise bits 1, 2 and 3 each add a list with a
 		      // one-byte count, read in that order.
 		      if(1 == (flags & 1)) {
-		        AlignMode.customiseLocation(1538347117 * ChatMessageBuffer.basePlane, x, y, layer, locId, shape, null,1891276218);
+		        ObjectLoader.addEffect(1538347117 * ChatMessageBuffer.basePlane, x, y, layer, locId, shape, null,1891276218);
 		      } else {
 		        int[] models = null;
 		        if(2 == (flags & 2)) {
@@ -562,7 +562,7 @@ public abstract class GameConstants {
 		          }
 		        }
 
-		        AlignMode.customiseLocation(1538347117 * ChatMessageBuffer.basePlane, x, y, layer, locId, shape,new ClientCacheHolder(-1747206451867197223L * ModelCustomisation.nextId, models, recolors, retextures), 674247160);
+		        ObjectLoader.addEffect(1538347117 * ChatMessageBuffer.basePlane, x, y, layer, locId, shape,new SceneData(-1747206451867197223L * ModelCustomisation.nextId, models, recolors, retextures), 674247160);
 		        // The id counter is advanced after each customisation so the next one is built
 		        // from a new value.
 		        ModelCustomisation.nextId += 5314809625507209065L;
