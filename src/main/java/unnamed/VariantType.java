@@ -19,4 +19,17 @@ public class VariantType {
 	 * the model builds, ground items and inventories look item definitions up through it.
 	 */
 	public static ArchiveStore definitions;
+
+	/**
+	 * The variant the idle-animation setting (ObjectFactory) is offered in; outside it the
+	 * setting answers 3 and keeps only the value it was given. Which variant it is stands nowhere
+	 * in the code, so it has no value here.
+	 */
+	static VariantType STANDARD;
+
+	/**
+	 * The variant the water setting (ModeSetting) is offered in (1 there, 3 elsewhere). Which
+	 * variant it is stands nowhere in the code, so it has no value here.
+	 */
+	static VariantType platformMode;
 }

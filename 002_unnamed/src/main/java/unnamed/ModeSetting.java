@@ -35,7 +35,7 @@ public class ModeSetting extends Setting {
         return 1;
     }
 
-    public ModeSetting(FrameState state) {
+    public ModeSetting(ClientConfig state) {
         super(state);
     }
 
@@ -55,7 +55,7 @@ public class ModeSetting extends Setting {
     @Override
     public int lookupState(int index, byte check) {
         try {
-            if (GameContext.getMode((byte) 0) == VariantType.platformMode) {
+            if (context.getClassInfo((byte) 0) == VariantType.platformMode) {
                 return 1;
             } else {
                 return 3;
@@ -81,7 +81,7 @@ public class ModeSetting extends Setting {
 
     public boolean isEnabled(byte check) {
         try {
-            if (GameContext.getMode((byte) 0) == VariantType.platformMode) {
+            if (context.getClassInfo((byte) 0) == VariantType.platformMode) {
                 return true;
             } else {
                 return false;
@@ -93,7 +93,7 @@ public class ModeSetting extends Setting {
 
     @Override
     public int computeIndex(int index) {
-        if (GameContext.getMode((byte) 0) == VariantType.platformMode) {
+        if (context.getClassInfo((byte) 0) == VariantType.platformMode) {
             return 1;
         } else {
             return 3;
@@ -106,7 +106,7 @@ public class ModeSetting extends Setting {
      * from computeCode.
      */
     public void normalize() {
-        if (GameContext.getMode((byte) 0) != VariantType.platformMode) {
+        if (context.getClassInfo((byte) 0) != VariantType.platformMode) {
             this.seed = 1489225975;
         }
 
@@ -118,7 +118,7 @@ public class ModeSetting extends Setting {
 
     @Override
     public int mapIndex(int index) {
-        if (GameContext.getMode((byte) 0) == VariantType.platformMode) {
+        if (context.getClassInfo((byte) 0) == VariantType.platformMode) {
             return 1;
         } else {
             return 3;
@@ -142,7 +142,7 @@ public class ModeSetting extends Setting {
     }
 
     public boolean isActive() {
-        if (GameContext.getMode((byte) 0) == VariantType.platformMode) {
+        if (context.getClassInfo((byte) 0) == VariantType.platformMode) {
             return true;
         }
         return false;
@@ -178,7 +178,7 @@ public class ModeSetting extends Setting {
      */
     public void normalizeState(byte check) {
         try {
-            if (GameContext.getMode((byte) 0) != VariantType.platformMode) {
+            if (context.getClassInfo((byte) 0) != VariantType.platformMode) {
                 if (check >= 4) {
                     throw new IllegalStateException();
                 }
@@ -199,7 +199,7 @@ public class ModeSetting extends Setting {
         }
     }
 
-    public ModeSetting(int value, FrameState state) {
+    public ModeSetting(int value, ClientConfig state) {
         super(value, state);
     }
 

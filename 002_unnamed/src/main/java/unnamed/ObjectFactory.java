@@ -25,7 +25,7 @@ public class ObjectFactory extends Setting {
    */
   public void applyUpdate(int dt) {
     try {
-      if (GameContext.getVariantType((byte) 0) != VariantType.STANDARD) {
+      if (context.getClassInfo((byte) 0) != VariantType.STANDARD) {
         if (dt != 801282085) {
           return;
         }
@@ -50,7 +50,7 @@ public class ObjectFactory extends Setting {
 
   public boolean isReady(int i) {
     try {
-      if (GameContext.getVariantType((byte) 0) == VariantType.STANDARD) {
+      if (context.getClassInfo((byte) 0) == VariantType.STANDARD) {
         return true;
       }
       return false;
@@ -66,7 +66,7 @@ public class ObjectFactory extends Setting {
   @Override
   public int lookupState(int index, byte b) {
     try {
-      if (GameContext.getVariantType((byte) 0) == VariantType.STANDARD) {
+      if (context.getClassInfo((byte) 0) == VariantType.STANDARD) {
         if (b <= 0) {
           throw new IllegalStateException();
         }
@@ -90,7 +90,7 @@ public class ObjectFactory extends Setting {
    * Same clamping as applyUpdate, but without the dt gate.
    */
   public void resetValue() {
-    if (GameContext.getVariantType((byte) 0) != VariantType.STANDARD) {
+    if (context.getClassInfo((byte) 0) != VariantType.STANDARD) {
       seed = 1489225975;
     }
     if (0 != seed * 1870493895 && (1870493895 * seed != 1)) {
@@ -113,7 +113,7 @@ public class ObjectFactory extends Setting {
   }
 
   public void normalizeValue() {
-    if (GameContext.getVariantType((byte) 0) != VariantType.STANDARD) {
+    if (context.getClassInfo((byte) 0) != VariantType.STANDARD) {
       seed = 1489225975;
     }
     if (0 != seed * 1870493895 && (1870493895 * seed != 1)) {
@@ -131,7 +131,7 @@ public class ObjectFactory extends Setting {
    */
   @Override
   public int mapIndex(int index) {
-    if (GameContext.getVariantType((byte) 0) == VariantType.STANDARD) {
+    if (context.getClassInfo((byte) 0) == VariantType.STANDARD) {
       if (0 != index && GameContext.config.getLevel(427321207) != 1) {
         return 2;
       }
@@ -142,7 +142,7 @@ public class ObjectFactory extends Setting {
 
   @Override
   public int computeIndex(int i) {
-    if (GameContext.getVariantType((byte) 0) == VariantType.STANDARD) {
+    if (context.getClassInfo((byte) 0) == VariantType.STANDARD) {
       if (0 != i && GameContext.config.getLevel(1053735133) != 1) {
         return 2;
       }
