@@ -91,10 +91,10 @@ public class TaskGroup {
          // With keepUnmatched false, a sampler with no matching light is stopped and no longer
          // counted. An active one also takes its share back from SkillTable.epoch.
          if(!keepUnmatched) {
-            sampler.stop(1827647961);
+            sampler.unlink(1827647961);
             --entryCount;
-            if(sampler.isActive((byte)-81)) {
-               sampler.stop(659339561);
+            if(sampler.hasNextNode((byte)-81)) {
+               sampler.unlink(659339561);
                SkillTable.epoch -= 1901530303;
             }
          }
@@ -318,7 +318,7 @@ public class TaskGroup {
       for(Iterator iterator = this.entries.iterator(); iterator.hasNext(); ) {
          LightSampler sampler = (LightSampler)iterator.next();
          if(sampler.settings.modelType * 932083021 == 1) {
-            sampler.stop(963444591);
+            sampler.unlink(963444591);
          }
       }
 
@@ -345,7 +345,7 @@ public class TaskGroup {
       for(Iterator iterator = this.entries.iterator(); iterator.hasNext(); ) {
          LightSampler sampler = (LightSampler)iterator.next();
          if(sampler.settings.modelType * 932083021 == 1) {
-            sampler.stop(1336395258);
+            sampler.unlink(1336395258);
          }
       }
 
@@ -372,7 +372,7 @@ public class TaskGroup {
       for(Iterator iterator = this.entries.iterator(); iterator.hasNext(); ) {
          LightSampler sampler = (LightSampler)iterator.next();
          if(sampler.settings.modelType * 932083021 == 1) {
-            sampler.stop(1966058329);
+            sampler.unlink(1966058329);
          }
       }
 
@@ -399,7 +399,7 @@ public class TaskGroup {
       for(Iterator iterator = this.entries.iterator(); iterator.hasNext(); ) {
          LightSampler sampler = (LightSampler)iterator.next();
          if(sampler.settings.modelType * 932083021 == 1) {
-            sampler.stop(1881301563);
+            sampler.unlink(1881301563);
          }
       }
 
@@ -430,7 +430,7 @@ public class TaskGroup {
       for(Iterator iterator = this.entries.iterator(); iterator.hasNext(); ) {
          LightSampler sampler = (LightSampler)iterator.next();
          if(sampler.settings.modelType * 932083021 == 1) {
-            sampler.stop(1672069447);
+            sampler.unlink(1672069447);
          }
       }
 
@@ -662,10 +662,10 @@ public class TaskGroup {
          }
 
          if(!keepUnmatched) {
-            sampler.stop(1620045612);
+            sampler.unlink(1620045612);
             --entryCount;
-            if(sampler.isActive((byte)-67)) {
-               sampler.stop(1819754352);
+            if(sampler.hasNextNode((byte)-67)) {
+               sampler.unlink(1819754352);
                SkillTable.epoch -= 1901530303;
             }
          }
@@ -718,10 +718,10 @@ public class TaskGroup {
          }
 
          if(!keepUnmatched) {
-            sampler.stop(1882210104);
+            sampler.unlink(1882210104);
             --entryCount;
-            if(sampler.isActive((byte)-55)) {
-               sampler.stop(1960540721);
+            if(sampler.hasNextNode((byte)-55)) {
+               sampler.unlink(1960540721);
                SkillTable.epoch -= 1901530303;
             }
          }
