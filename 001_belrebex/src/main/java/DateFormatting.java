@@ -54,7 +54,7 @@ public final class DateFormatting {
 	 * why there is one pool per language. The language must be one of Language.getAll, or its
 	 * queue lookup yields null.
 	 */
-	static String formatWithPool(Date date, String string, TimeZone timeZone, Language language,
+	static String formatWithPool(Date date, String string, TimeZone timeZone, ClientSettings language,
 			byte i) {
 		if (queuePool == null) {
 			queuePool = new HashMap(7);
@@ -91,7 +91,7 @@ public final class DateFormatting {
 		throw new Error();
 	}
 
-	static String formatPooled(Date date, String string, TimeZone timeZone, Language language) {
+	static String formatPooled(Date date, String string, TimeZone timeZone, ClientSettings language) {
 		if (queuePool == null) {
 			queuePool = new HashMap(7);
 			Language[] languages = Language.getAll((byte) 1);
@@ -113,7 +113,7 @@ public final class DateFormatting {
 	}
 
 	static String formatPooledCopy(Date date, String string, TimeZone timeZone,
-			Language language) {
+			ClientSettings language) {
 		if (queuePool == null) {
 			queuePool = new HashMap(7);
 			Language[] languages = Language.getAll((byte) 1);
