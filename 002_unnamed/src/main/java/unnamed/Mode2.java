@@ -195,7 +195,7 @@ public class Mode2 implements IntValued {
 					if (i != 0)
 						return;
 					if (1643090487 * FileStore.openCount == -1) {
-						if ((GameMath.getTileHeight(-1216210487 * cameraTileX.cameraX, -558050131 * SceneState.cameraZ, -514043273 * ScriptHandler.scriptCount, 1325219794) - 1163439657 * PacketFactory.counter) < 3200) {
+						if ((GameMath.getTileHeight(-1216210487 * CameraAnchor.anchorX, -558050131 * SceneState.cameraZ, -514043273 * ScriptHandler.scriptCount, 1325219794) - 1163439657 * PacketFactory.counter) < 3200) {
 							if (i != 0)
 								throw new IllegalStateException();
 							if ((terrain.flags[-514043273 * ScriptHandler.scriptCount][CameraAnchor.anchorX * -1216210487 >> 9][SceneState.cameraZ * -558050131 >> 9] & 0x4) != 0) {

@@ -140,7 +140,7 @@ public class ShapeSweep {
                throw new IllegalStateException();
             }
 
-            if(index < MathUtil.entryCount * 1275373001) {
+            if(index < MathUtil.sharedCount * 1275373001) {
                if(guard == 2) {
                   throw new IllegalStateException();
                }
