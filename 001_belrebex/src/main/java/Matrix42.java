@@ -79,17 +79,17 @@ public class Matrix42 {
     * the result is the rotation scaled by |q|². Example: q = (0,0,0,2) gives 4 on the diagonal
     * here but 1 in setFromQuaternion. The translation is replaced by position.
     */
-   public void setFromTransform(EntityTransform t) {
-      float ww = t.rotation.w * t.rotation.w;
-      float wx = t.rotation.w * t.rotation.x;
-      float wy = t.rotation.w * t.rotation.y;
-      float wz = t.rotation.w * t.rotation.z;
-      float xx = t.rotation.x * t.rotation.x;
-      float xy = t.rotation.x * t.rotation.y;
-      float xz = t.rotation.x * t.rotation.z;
-      float yy = t.rotation.y * t.rotation.y;
-      float yz = t.rotation.y * t.rotation.z;
-      float zz = t.rotation.z * t.rotation.z;
+   public void setFromTransform(ModelState t) {
+      float ww = t.coords.w * t.coords.w;
+      float wx = t.coords.w * t.coords.x;
+      float wy = t.coords.w * t.coords.yComponent;
+      float wz = t.coords.w * t.coords.z;
+      float xx = t.coords.x * t.coords.x;
+      float xy = t.coords.x * t.coords.yComponent;
+      float xz = t.coords.x * t.coords.z;
+      float yy = t.coords.yComponent * t.coords.yComponent;
+      float yz = t.coords.yComponent * t.coords.z;
+      float zz = t.coords.z * t.coords.z;
       this.m00 = xx + ww - zz - yy;
       this.m01 = xy + wz + xy + wz;
       this.m02 = xz - wy - wy + xz;
@@ -99,9 +99,9 @@ public class Matrix42 {
       this.m20 = xz + wy + xz + wy;
       this.m21 = yz - wx - wx + yz;
       this.m22 = zz + ww - yy - xx;
-      this.m03 = t.position.x;
-      this.m13 = t.position.y;
-      this.m23 = t.position.z;
+      this.m03 = t.transform.x;
+      this.m13 = t.transform.y;
+      this.m23 = t.transform.z;
    }
 
    // Inverts in place, assuming the rotation part is orthonormal.
@@ -754,9 +754,9 @@ public class Matrix42 {
     * ends up exactly equal to it. For a unit quaternion this matches setFromTransform, but a
     * non-unit one gives a different matrix.
     */
-   public void setTransform(EntityTransform in_transform) {
-      this.setFromQuaternionRotation(in_transform.rotation);
-      this.translateBy(in_transform.position);
+   public void setTransform(ModelState in_transform) {
+      this.setFromQuaternionRotation(in_transform.coords);
+      this.translateBy(in_transform.transform);
    }
 
    /**
@@ -794,17 +794,17 @@ public class Matrix42 {
    /**
     * Same as setFromTransform: a non-unit quaternion yields the rotation scaled by |q|².
     */
-   public void setFromTransformFull(EntityTransform t) {
-      float ww = t.rotation.w * t.rotation.w;
-      float wx = t.rotation.w * t.rotation.x;
-      float wy = t.rotation.w * t.rotation.y;
-      float wz = t.rotation.w * t.rotation.z;
-      float xx = t.rotation.x * t.rotation.x;
-      float xy = t.rotation.x * t.rotation.y;
-      float xz = t.rotation.x * t.rotation.z;
-      float yy = t.rotation.y * t.rotation.y;
-      float yz = t.rotation.y * t.rotation.z;
-      float zz = t.rotation.z * t.rotation.z;
+   public void setFromTransformFull(ModelState t) {
+      float ww = t.coords.w * t.coords.w;
+      float wx = t.coords.w * t.coords.x;
+      float wy = t.coords.w * t.coords.yComponent;
+      float wz = t.coords.w * t.coords.z;
+      float xx = t.coords.x * t.coords.x;
+      float xy = t.coords.x * t.coords.yComponent;
+      float xz = t.coords.x * t.coords.z;
+      float yy = t.coords.yComponent * t.coords.yComponent;
+      float yz = t.coords.yComponent * t.coords.z;
+      float zz = t.coords.z * t.coords.z;
       this.m00 = xx + ww - zz - yy;
       this.m01 = xy + wz + xy + wz;
       this.m02 = xz - wy - wy + xz;
@@ -814,17 +814,17 @@ public class Matrix42 {
       this.m20 = xz + wy + xz + wy;
       this.m21 = yz - wx - wx + yz;
       this.m22 = zz + ww - yy - xx;
-      this.m03 = t.position.x;
-      this.m13 = t.position.y;
-      this.m23 = t.position.z;
+      this.m03 = t.transform.x;
+      this.m13 = t.transform.y;
+      this.m23 = t.transform.z;
    }
 
    /**
     * Same as setTransform. It relies on the translation being zeroed before the position is added.
     */
-   public void setTransformCopy(EntityTransform transform) {
-      this.setFromQuaternionRotation(transform.rotation);
-      this.translateBy(transform.position);
+   public void setTransformCopy(ModelState transform) {
+      this.setFromQuaternionRotation(transform.coords);
+      this.translateBy(transform.transform);
    }
 
    public void setScaleOnly(float x, float y, float z) {
@@ -1147,9 +1147,9 @@ public class Matrix42 {
    /**
     * Same as setTransform: the rotation must be set first because it zeroes the translation.
     */
-   public void setTransformAlt(EntityTransform t) {
-      this.setFromQuaternionRotation(t.rotation);
-      this.translateBy(t.position);
+   public void setTransformAlt(ModelState t) {
+      this.setFromQuaternionRotation(t.coords);
+      this.translateBy(t.transform);
    }
 
    /**
@@ -1367,9 +1367,9 @@ public class Matrix42 {
    /**
     * Same as setTransform: the rotation must be set first because it zeroes the translation.
     */
-   public void setTransformLate(EntityTransform in_entity_transform) {
-      this.setFromQuaternionRotation(in_entity_transform.rotation);
-      this.translateBy(in_entity_transform.position);
+   public void setTransformLate(ModelState in_entity_transform) {
+      this.setFromQuaternionRotation(in_entity_transform.coords);
+      this.translateBy(in_entity_transform.transform);
    }
 
    public void setFromQuatAlt(Mesh q) {
