@@ -23,17 +23,17 @@ public class ClientUtils {
 	 * Takes an event from the shared pool under its lock, or makes a new one when the pool is
 	 * empty. The enabled flag is reset on every acquire.
 	 */
-	public static PooledEvent acquire(boolean enabled, byte check) {
+	public static HitTester acquire(boolean enabled, byte check) {
 		try {
-			synchronized (PooledEvent.pool) {
-				PooledEvent event;
-				if (PooledEvent.pool.isEmpty()) {
-					event = new PooledEvent();
+			synchronized (HitTester.pool) {
+				HitTester event;
+				if (HitTester.pool.isEmpty()) {
+					event = new HitTester();
 				} else {
-					event = (PooledEvent) PooledEvent.pool.pop();
+					event = (HitTester) HitTester.pool.pop();
 				}
 
-				event.enabled = enabled;
+				event.flag = enabled;
 				return event;
 			}
 		} catch (RuntimeException e) {
