@@ -127,13 +127,13 @@ public class FlagSetDecoder {
         int scriptId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
         ComponentState component = ConfigStateLogin.getConfigEntry(scriptId, 209510080);
         // The upper 16 bits of the popped id select the flags entry.
-        ClientFlags widgetFlags = InterfaceFlagTable.clientFlagsArray[scriptId >> 16];
-        ComponentScriptOps.applyItemDefinition(component, widgetFlags, true, 2, state, (byte) 90);
+        ClientFlags widgetFlags = ScriptHandler.scriptBlocks[scriptId >> 16];
+        Audio.updateNpcState(component, widgetFlags, true, 2, state, (byte) 90);
     }
     static final void runScriptOpB(ScriptState state, int ignored) {
-        MapLocation mapLocation = new MapLocation();
+        WorldPoint mapLocation = new WorldPoint();
         // Pops one object from the object stack and pushes one int result.
-        mapLocation.setSource((LocationSource) state.values[(state.count -= 1287635885) * 801282085], -503265659);
-        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = mapLocation.getResult(2045297029);
+        mapLocation.setFromLocation((ArrayRef) state.values[(state.count -= 1287635885) * 801282085], -503265659);
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = mapLocation.hashPacked(2045297029);
     }
 }
