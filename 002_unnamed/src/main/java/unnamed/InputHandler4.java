@@ -11,7 +11,7 @@ public abstract class InputHandler4 {
 	 * argument.
 	 */
 	public static void releaseLock(int index) {
-		WindowManager.allocateSlots(index, 2047709678);
+		SlotScheduler.allocateSlots(index, 2047709678);
 	}
 
 	InputHandler4() {
@@ -68,7 +68,7 @@ public abstract class InputHandler4 {
 	}
 
 	public static void releaseWait(int index) {
-		WindowManager.allocateSlots(index, 1920928497);
+		SlotScheduler.allocateSlots(index, 1920928497);
 	}
 
 	public abstract WidgetInfo getWidgetAt(int index);
