@@ -15,12 +15,6 @@ public class VariantType {
 	}
 
 	/**
-	 * The item definition loader (ArchiveStore), built by ClientStateLoader with the game variant;
-	 * the model builds, ground items and inventories look item definitions up through it.
-	 */
-	public static ArchiveStore definitions;
-
-	/**
 	 * The variant the idle-animation setting (ObjectFactory) is offered in; outside it the
 	 * setting answers 3 and keeps only the value it was given. Which variant it is stands nowhere
 	 * in the code, so it has no value here.
