@@ -44,14 +44,14 @@ public class Settings {
      * values go to findCached and to IconRequest, so the lookup key and the later render match.
      */
     static void queueNewSpawn(RenderSurface surface, ComponentState componentState) {
-        if (VariantType.painter.findCached(
+        if (VariantType.definitions.getCachedSprite(
             surface,
             componentState.shadowOpacity*-888351425,
             componentState.shadowRadius*1675491397,
             componentState.lightingLevel*-1144444393,
             componentState.tintColor*13751987|0xFF000000,
             componentState.ambientSpecular*1755885413,
-            componentState.hasHooks ? GameContext2.localPlayer.overlay : null,
+            componentState.hasHooks ? GameContext2.localPlayer.appearance : null,
             2103985183
         ) == null) {
             pendingTasks.linkLast(new IconRequest(
@@ -71,14 +71,14 @@ public class Settings {
      * Same as queueNewSpawn except for the last argument to findCached.
      */
     static void queueSpawn(RenderSurface surface, ComponentState componentState) {
-        if (VariantType.painter.findCached(
+        if (VariantType.definitions.getCachedSprite(
             surface,
             componentState.shadowOpacity*-888351425,
             componentState.shadowRadius*1675491397,
             componentState.lightingLevel*-1144444393,
             componentState.tintColor*13751987|0xFF000000,
             componentState.ambientSpecular*1755885413,
-            componentState.hasHooks ? GameContext2.localPlayer.overlay : null,
+            componentState.hasHooks ? GameContext2.localPlayer.appearance : null,
             1696080877) == null) {
             pendingTasks.linkLast(new IconRequest(
                 componentState.shadowOpacity*-888351425,
@@ -110,7 +110,7 @@ public class Settings {
                 null != task;
                 task = (IconRequest)pendingTasks.next(-511089111)
             ) {
-                VariantType.painter.render(
+                VariantType.definitions.createSprite(
                     surface,
                     surface,
                     task.shadowOpacity*-2003677241,
@@ -121,7 +121,7 @@ public class Settings {
                     false,
                     task.ambientSpecular*-1886424897,
                     CursorKind.defaultRenderer,
-                    task.hasHooks ? GameContext2.localPlayer.overlay : null,
+                    task.hasHooks ? GameContext2.localPlayer.appearance : null,
                     Runtime.panel,
                     1074618994
                 );
@@ -158,7 +158,7 @@ public class Settings {
                 task != null;
                 task = (IconRequest)pendingTasks.next(-563144683)
             ) {
-                VariantType.painter.render(
+                VariantType.definitions.createSprite(
                     scene,
                     surface,
                     task.shadowOpacity*-2003677241,
@@ -169,7 +169,7 @@ public class Settings {
                     false,
                     task.ambientSpecular*-1886424897,
                     sceneModel,
-                    task.hasHooks ? GameContext2.localPlayer.overlay : null,
+                    task.hasHooks ? GameContext2.localPlayer.appearance : null,
                     Runtime.panel, 2001213546
                 );
                 task.unlink(1951688749);
@@ -191,7 +191,7 @@ public class Settings {
                 null != task;
                 task = (IconRequest)pendingTasks.next(1210255974)
             ) {
-                VariantType.painter.render(
+                VariantType.definitions.createSprite(
                     surface,
                     surface,
                     task.shadowOpacity*-2003677241,
@@ -202,7 +202,7 @@ public class Settings {
                     false,
                     task.ambientSpecular*-1886424897,
                     CursorKind.defaultRenderer,
-                    task.hasHooks ? GameContext2.localPlayer.overlay : null,
+                    task.hasHooks ? GameContext2.localPlayer.appearance : null,
                     Runtime.panel,
                     1847453305
                 );
@@ -233,7 +233,7 @@ public class Settings {
                 task != null;
                 task = (IconRequest)pendingTasks.next(351311310)
             ) {
-                VariantType.painter.render(
+                VariantType.definitions.createSprite(
                     scene,
                     surface,
                     task.shadowOpacity*-2003677241,
@@ -244,7 +244,7 @@ public class Settings {
                     false,
                     task.ambientSpecular*-1886424897,
                     sceneModel,
-                    task.hasHooks ? GameContext2.localPlayer.overlay : null,
+                    task.hasHooks ? GameContext2.localPlayer.appearance : null,
                     Runtime.panel,
                     1160760086
                 );
@@ -267,7 +267,7 @@ public class Settings {
                 null != task;
                 task = (IconRequest)pendingTasks.next(1044694433)
             ) {
-                VariantType.painter.render(
+                VariantType.definitions.createSprite(
                     surface,
                     surface,
                     task.shadowOpacity*-2003677241,
@@ -278,7 +278,7 @@ public class Settings {
                     false,
                     task.ambientSpecular*-1886424897,
                     CursorKind.defaultRenderer,
-                    task.hasHooks ? GameContext2.localPlayer.overlay : null,
+                    task.hasHooks ? GameContext2.localPlayer.appearance : null,
                     Runtime.panel,
                     954391953
                 );
@@ -309,7 +309,7 @@ public class Settings {
                 task != null;
                 task = (IconRequest)pendingTasks.next(685198159)
             ) {
-                VariantType.painter.render(
+                VariantType.definitions.createSprite(
                     scene,
                     surface,
                     task.shadowOpacity*-2003677241,
@@ -320,7 +320,7 @@ public class Settings {
                     false,
                     task.ambientSpecular*-1886424897,
                     sceneModel,
-                    task.hasHooks ? GameContext2.localPlayer.overlay : null,
+                    task.hasHooks ? GameContext2.localPlayer.appearance : null,
                     Runtime.panel,
                     810149011
                 );
