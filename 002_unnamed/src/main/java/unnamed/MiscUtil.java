@@ -166,7 +166,7 @@ public class MiscUtil {
 
 	public static void scheduleTask(int id, byte check) {
 		try {
-			ObjectFactory.lookupCached(9, id).reset(900027662);
+			ObjectFactory.lookupCached(9, id).release(900027662);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gd.p(" + ')');
 		}

@@ -19,7 +19,7 @@ public class ShortHolder extends AbstractBuffer {
     */
    static final boolean isTileVisible(DefinitionCache3 cache, int id, int type, int guard) {
       try {
-         LocType loc = cache.getRegion(id, -1983870325);
+         LocType loc = cache.loadDefinition(id, -1983870325);
          if(11 == type) {
             if(guard <= 1061167767) {
                throw new IllegalStateException();

@@ -314,7 +314,7 @@ public class TimerControl {
 
 	public static void clearSlot(int slot, int subi) {
 		try {
-			ObjectFactory.lookupCached(16, slot).clear(573979700);
+			ObjectFactory.lookupCached(16, slot).release(573979700);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "yx.as(" + ')');
 		}

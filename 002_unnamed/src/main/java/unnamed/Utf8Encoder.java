@@ -422,7 +422,7 @@ public final class Utf8Encoder {
 					return;
 				}
 				// An index with no table entry is skipped.
-				final CacheEntry node = (CacheEntry) client.npcTable.lookup(client.npcIndices[i]);
+				final CacheEntry node = (CacheEntry) client.npcTable.get(client.npcIndices[i]);
 				if (null != node) {
 					final NpcEntity player = (NpcEntity) node.value;
 					if (player.hasDefinition((short) -4384) && (mode <= 16711935
