@@ -31,7 +31,7 @@ public class DefinitionLoader {
 
 	public int targetX;
 
-	static public ModeType activeArchive;
+	static public TypeDefinition activeArchive;
 
 	static void flushCache() {
 		cache.reset((byte) 1);

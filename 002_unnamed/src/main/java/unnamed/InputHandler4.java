@@ -171,18 +171,18 @@ public abstract class InputHandler4 {
 		try {
 			context.intStackSize -= 1497406113;
 			client.privacyMode = 2110372787 * context.intStack[context.intStackSize * 1861835811];
-			DefinitionLoader.activeArchive = GroupIndex.findById(context.intStack[1861835811 * context.intStackSize + 1], (byte) 35);
+			DefinitionLoader.activeArchive = VerifiedArchive.findById(context.intStack[1861835811 * context.intStackSize + 1], (byte) 35);
 			// This fallback guarantees a typeId for the packet. The packet writes the primary
 			// setting, the archive type and then the secondary setting, in that order.
 			if (null == DefinitionLoader.activeArchive) {
-				DefinitionLoader.activeArchive = TypeDefinition.ONE;
+				DefinitionLoader.activeArchive = TypeDefinition.type1;
 			}
 
 			client.secondarySetting = -47167665 * context.intStack[1861835811 * context.intStackSize + 2];
 			Cache cache = ModelCounter.getActiveTarget(-218942549);
 			Packet packet = PacketFactory.createBuffer(OutgoingPacket.LOGIN_STATE, cache.cipher, 2096100673);
 			packet.layout.writeByte(-1956287621 * client.privacyMode, 606312478);
-			packet.layout.writeByte(1693543353 * DefinitionLoader.activeArchive.typeId, -265078054);
+			packet.layout.writeByte(1693543353 * DefinitionLoader.activeArchive.id, -265078054);
 			packet.layout.writeByte(-1397985361 * client.secondarySetting, -1739723574);
 			cache.enqueue(packet, 738031791);
 		} catch (RuntimeException e) {

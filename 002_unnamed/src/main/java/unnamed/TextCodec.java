@@ -219,7 +219,7 @@ public class TextCodec {
 				// With no active archive the script receives -1.
 				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -1;
 			} else {
-				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1693543353 * DefinitionLoader.activeArchive.height;
+				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1693543353 * DefinitionLoader.activeArchive.id;
 			}
 
 		} catch (RuntimeException ex) {

@@ -284,9 +284,9 @@ public class TimerControl {
 	/**
 	 * Order is TWO, ONE, ZERO. A new array is built on every call.
 	 */
-	static ModeType[] modeTypes(byte subb) {
+	static TypeDefinition[] modeTypes(byte subb) {
 		try {
-			return new ModeType[]{ModeType.TWO, ModeType.ONE, ModeType.ZERO};
+			return new TypeDefinition[]{TypeDefinition.type2, TypeDefinition.type1, TypeDefinition.type0};
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "yx.m(" + ')');
 		}
