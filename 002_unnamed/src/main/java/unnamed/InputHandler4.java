@@ -179,12 +179,12 @@ public abstract class InputHandler4 {
 			}
 
 			client.secondarySetting = -47167665 * context.intStack[1861835811 * context.intStackSize + 2];
-			Cache cache = ModelCounter.getActiveTarget(-218942549);
+			SessionManager cache = DisplayManager.getActiveTarget(-218942549);
 			Packet packet = PacketFactory.createBuffer(OutgoingPacket.LOGIN_STATE, cache.cipher, 2096100673);
 			packet.layout.writeByte(-1956287621 * client.privacyMode, 606312478);
 			packet.layout.writeByte(1693543353 * DefinitionLoader.activeArchive.id, -265078054);
 			packet.layout.writeByte(-1397985361 * client.secondarySetting, -1739723574);
-			cache.enqueue(packet, 738031791);
+			cache.preparePacket(packet, 738031791);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "qm.adv(" + ')');
 		}
