@@ -42,7 +42,7 @@ final class ObjectSourceTypeVariantThree extends ObjectSourceType {
    public static void queueEffect(int low, int high, int dummy) {
       // high fills the upper 32 bits. low is sign-extended when widened, so a negative low sets
       // the upper bits too; low = -1 yields a key of all ones.
-      QueuedEffect effect = EffectLookup.lookupCached(20, (long)high << 32 | low);
-      effect.process(-2062876932);
+      ScriptObject effect = ObjectFactory.lookupCached(20, (long)high << 32 | low);
+      effect.release(-2062876932);
    }
 }

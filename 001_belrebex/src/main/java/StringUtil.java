@@ -4,7 +4,7 @@ public final class StringUtil {
     public static String[] split(String string, char delimiter) {
         // Each of the count passes below scans to the next delimiter without an end check, so the
         // count must match the delimiters in string.
-        final int count = EventDispatch.countCharOccurrences(string, delimiter, 1961969004);
+        final int count = countCharOccurrences(string, delimiter);
         // One more piece than delimiters: "a,b," on ',' gives ["a", "b", ""], and an empty string
         // gives [""].
         final String[] result = new String[count + 1];
@@ -683,7 +683,7 @@ public final class StringUtil {
      * Same behavior as split.
      */
     public static String[] splitAlt(final String str, final char delim) {
-        final int count = EventDispatch.countCharOccurrences(str, delim, 2020374982);
+        final int count = countCharOccurrences(str, delim);
         final String[] arr = new String[count + 1];
         int out = 0;
         int start = 0;

@@ -33,7 +33,7 @@ class Runtime implements Sampler {
       try {
          // pop the packed id from the script stack
          int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-         AudioNpc.updateNpcState(ConfigStateLogin.getConfigEntry(id, 160330771), ScriptHandler.scriptBlocks[id >> 16], false, 1, state, (byte)61);
+         Audio.updateNpcState(ConfigStateLogin.getConfigEntry(id, 160330771), ScriptHandler.scriptBlocks[id >> 16], false, 1, state, (byte)61);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "et.hh(" + ')');
       }
