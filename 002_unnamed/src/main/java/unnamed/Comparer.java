@@ -19,7 +19,7 @@ public class Comparer {
 				cursor = state.primaryQueue;
 			}
 
-			LoginState2.runForComponent(cursor.current, cursor.level, state, -1512029440);
+			ActiveSession.executeStringOp(cursor.current, cursor.level, state, -1512029440);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "rb.nl(" + ')');
 		}

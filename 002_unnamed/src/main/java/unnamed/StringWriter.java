@@ -14,7 +14,7 @@ public class StringWriter {
 	public static int writeString(PacketBuffer buf, String str, short pad) {
 		try {
 			int startPos = buf.offset * -1227117707;
-			byte[] bytes = LoginState2.encodeString(str, 1572051303);
+			byte[] bytes = ActiveSession.encodeCp1252(str, 1572051303);
 			buf.writeSmart(bytes.length, -821403449);
 			// The offset is stored scaled: reads multiply it by -1227117707, and advances add the
 			// count times -367686435.
