@@ -76,7 +76,7 @@ public class MapLocation {
 
    }
 
-   static final void applyNameFilter(ScriptState state, ScriptOptions options, ScriptState ctx, int i) {
+   static final void applyNameFilter(ComponentState state, ClientFlags options, ScriptState ctx, int i) {
       try {
          String name = (String)ctx.values[(ctx.count -= 1287635885) * 801282085];
          // When parseArg recognises the name, its last character is dropped before it is resolved.
@@ -84,9 +84,9 @@ public class MapLocation {
             name = name.substring(0, name.length() - 1);
          }
 
-         state.filteredName = SpawnNode.resolve(name, ctx, (byte)-75);
+         state.filteredName = Comparer.popArgumentsForCall(name, ctx, (byte)-75);
          // Sets dirty so that the changed filtered name is picked up.
-         state.dirty = true;
+         state.hasParamsSet = true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "fy.nx(" + ')');
       }
