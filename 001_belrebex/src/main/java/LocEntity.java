@@ -54,7 +54,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         // The model is fitted to this entity's matrix and bounds before it is rendered, so
         // rendering always sees the current placement.
         this.locModel.updateModel(target, model, matrix, this.minX, this.maxX, this.minY, this.maxY, true, -1316656055);
-        ObjectDefinitions def = this.locModel.getDefinition(-1204165699);
+        LocType def = this.locModel.getDefinition(-1204165699);
         // A definition with a shape draws the model without lighting and lights the shape instead,
         // and hit tests use the shape in the same way.
         if (def.shape != null) {
@@ -106,7 +106,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
 
     @Override
     boolean tryMove(RenderSurface target, int x, int y, int z) {
-        ObjectDefinitions def = this.locModel.getDefinition(-928324540);
+        LocType def = this.locModel.getDefinition(-928324540);
         // With a shape, the hit test uses only the shape and never loads the model.
         if (def.shape != null) {
             return target.pickShape(x, y, this.getTransform(), def.shape, 2068705226);
@@ -175,7 +175,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         throw new IllegalStateException();
     }
 
-    public LocEntity(TileWorld modelRenderer, RenderSurface target, DefinitionCache3 locGroup, ObjectDefinitions def, int x, int y, int level, int sizeX, int sizeY, boolean flipped, int offsetX, int offsetY, int spanX, int spanY, int localX, int localY, int extraA, int extraB, boolean interactive) {
+    public LocEntity(TileWorld modelRenderer, RenderSurface target, DefinitionCache3 locGroup, LocType def, int x, int y, int level, int sizeX, int sizeY, boolean flipped, int offsetX, int offsetY, int spanX, int spanY, int localX, int localY, int extraA, int extraB, boolean interactive) {
         // The size, offsets and spans go to the base class, and the local tile coordinates are
         // combined into a single value there.
         super(modelRenderer, x, y, level, sizeX, sizeY, offsetX, offsetY, spanX, spanY, 1 == def.blockType * -1674789251, TileMath.combine(localX, localY, (byte) 61));
@@ -384,7 +384,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         Matrix42 matrix = this.getTransform();
         HitTester result = HitTester.obtain(this.useAlt);
         this.locModel.updateModel(target, model, matrix, this.minX, this.maxX, this.minY, this.maxY, true, -1177148594);
-        ObjectDefinitions def = this.locModel.getDefinition(-1895255772);
+        LocType def = this.locModel.getDefinition(-1895255772);
         if (def.shape != null) {
             model.draw(matrix, null, 0);
             target.drawShape(matrix, this.cells[0], def.shape);
@@ -447,7 +447,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
 
     @Override
     boolean checkArea(RenderSurface target, int x, int y) {
-        ObjectDefinitions def = this.locModel.getDefinition(-1088208558);
+        LocType def = this.locModel.getDefinition(-1088208558);
         // With a shape, the hit test uses only the shape and never loads the model.
         if (def.shape != null) {
             return target.pickShape(x, y, this.getTransform(), def.shape, 2072185287);
@@ -472,7 +472,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         Matrix42 matrix = this.getTransform();
         HitTester result = HitTester.obtain(this.useAlt);
         this.locModel.updateModel(target, model, matrix, this.minX, this.maxX, this.minY, this.maxY, true, -1084491902);
-        ObjectDefinitions def = this.locModel.getDefinition(-1881461911);
+        LocType def = this.locModel.getDefinition(-1881461911);
         if (def.shape != null) {
             model.draw(matrix, null, 0);
             target.drawShape(matrix, this.cells[0], def.shape);

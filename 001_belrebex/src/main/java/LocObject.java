@@ -28,7 +28,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         return renderModel != null ? renderModel.isAnimating() : false;
     }
 
-    public LocObject(TileWorld renderer, RenderSurface toolkit, DefinitionCache3 locGroup, ObjectDefinitions definition, int x, int y, int z, int offsetX, int offsetZ, boolean flag, int minX, int minZ, int maxX, int maxZ, int type, int orientation, boolean lit, boolean dynamic) {
+    public LocObject(TileWorld renderer, RenderSurface toolkit, DefinitionCache3 locGroup, LocType definition, int x, int y, int z, int offsetX, int offsetZ, boolean flag, int minX, int minZ, int maxX, int maxZ, int type, int orientation, boolean lit, boolean dynamic) {
         super(renderer, x, y, z, offsetX, offsetZ, minX, minZ, maxX, maxZ, definition.blockMode * -1674789251 == 1, ModelUtil.stateValue(type, orientation, -514043273));
         this.locGroup = locGroup;
         // objectId is kept in multiplied form, and every read multiplies it by 763143367 to get
@@ -105,7 +105,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
      * above, or null on plane 3.
      */
     BuildResult buildModel(RenderSurface toolkit, int flags, boolean withPendingModel, int guard) {
-        ObjectDefinitions definition = locGroup.loadDefinition(763143367 * objectId, -1184790656);
+        LocType definition = locGroup.loadDefinition(763143367 * objectId, -1184790656);
         InterpolatedGrid animationFrame;
         InterpolatedGrid upperFrame;
         if (mirrored) {
@@ -483,7 +483,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     BuildResult buildModelB(RenderSurface toolkit, int flags, boolean withPendingModel) {
-        ObjectDefinitions definition = locGroup.loadDefinition(763143367 * objectId, -343256780);
+        LocType definition = locGroup.loadDefinition(763143367 * objectId, -343256780);
         InterpolatedGrid animationFrame;
         InterpolatedGrid upperFrame;
         if (mirrored) {
@@ -655,7 +655,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     BuildResult buildModelC(RenderSurface toolkit, int flags, boolean withPendingModel) {
-        ObjectDefinitions definition = locGroup.loadDefinition(763143367 * objectId, -1674596749);
+        LocType definition = locGroup.loadDefinition(763143367 * objectId, -1674596749);
         InterpolatedGrid animationFrame;
         InterpolatedGrid upperFrame;
         if (mirrored) {

@@ -77,7 +77,7 @@ public class MapLoader extends SceneBuilder {
                 int rotation = info & 3;
                 int worldX = localX + baseX;
                 int worldY = baseY + localY;
-                ObjectDefinitions def = locGroup.loadDefinition(locId , -344090891);
+                LocType def = locGroup.loadDefinition(locId , -344090891);
                 int sizeX;
                 int sizeY;
                 // Odd rotations turn the footprint a quarter turn, so width and depth swap. A 2 by
@@ -138,7 +138,7 @@ public class MapLoader extends SceneBuilder {
                 // The chunk filter runs before the definition lookup, so placements outside the
                 // chunk cost only the bytes read for them.
                 if (plane == sourcePlane && localX >= chunkX && localX < 8 + chunkX && localY >= chunkY && localY < chunkY + 8) {
-                    ObjectDefinitions def = locGroup.loadDefinition(locId , -1631379840);
+                    LocType def = locGroup.loadDefinition(locId , -1631379840);
                     int sizeX;
                     int sizeY;
                     if (0 == (rotation & 1)) {
@@ -584,7 +584,7 @@ public class MapLoader extends SceneBuilder {
                 int type = info >> 2;
                 int rotation = info & 3;
                 if (plane == sourcePlane && localX >= chunkX && localX < 8 + chunkX && localY >= chunkY && localY < chunkY + 8) {
-                    ObjectDefinitions def = locGroup.loadDefinition(locId , -1530626584);
+                    LocType def = locGroup.loadDefinition(locId , -1530626584);
                     int sizeX;
                     int sizeY;
                     if (0 == (rotation & 1)) {
@@ -618,7 +618,7 @@ public class MapLoader extends SceneBuilder {
         if (level < lowestPlane * 350334095) {
             lowestPlane = level * -1274416529;
         }
-        ObjectDefinitions def = locGroup.loadDefinition(locId , -2020360231);
+        LocType def = locGroup.loadDefinition(locId , -2020360231);
         // Definitions flagged ignoreWhenHidden are skipped entirely unless the object state value
         // is non-zero.
         if (ClientGlobals.clientState.objectState.getStateByValueE(221842761) != 0 || !def.ignoreWhenHidden) {
@@ -759,7 +759,7 @@ public class MapLoader extends SceneBuilder {
      * diagonal wall. Returns true when the type was one of these, and false otherwise without
      * touching the scene.
      */
-    boolean addObjectByType(RenderSurface drawTarget , int type , int orientation , boolean isStatic , ObjectDefinitions def , int animIndex , int animFrame , int level , int plane , int offsetX , int shade , int offsetY , int tileX , int tileY , boolean shadow , InterpolatedGrid frame , int sizeX , int sizeY , byte flag) {
+    boolean addObjectByType(RenderSurface drawTarget , int type , int orientation , boolean isStatic , LocType def , int animIndex , int animFrame , int level , int plane , int offsetX , int shade , int offsetY , int tileX , int tileY , boolean shadow , InterpolatedGrid frame , int sizeX , int sizeY , byte flag) {
         if (type == 59394207 * ObjectType.NONE.id) {
             // blockType is copied, so the fallback below changes only this call and not the
             // definition.
@@ -2131,7 +2131,7 @@ public class MapLoader extends SceneBuilder {
                     info >>= 2;
                     int worldX = baseX + localX;
                     int worldY = baseY + localY;
-                    ObjectDefinitions def = locGroup.loadDefinition(locId , -423995310);
+                    LocType def = locGroup.loadDefinition(locId , -423995310);
                     int sizeX;
                     int sizeY;
                     if (0 == (rotation & 1)) {
@@ -2173,7 +2173,7 @@ public class MapLoader extends SceneBuilder {
         if (level < lowestPlane * 350334095) {
             lowestPlane = level * -1274416529;
         }
-        ObjectDefinitions def = locGroup.loadDefinition(locId , -839656723);
+        LocType def = locGroup.loadDefinition(locId , -839656723);
         if (ClientGlobals.clientState.objectState.getStateByValueE(-395656625) != 0 || !def.ignoreWhenHidden) {
             int sizeTilesX;
             int sizeTilesY;
@@ -2274,7 +2274,7 @@ public class MapLoader extends SceneBuilder {
      * type 6 is tested as 4. Other types pass through unchanged.
      */
     static final boolean isObjectBlockingMovement(DefinitionCache3 locGroup , int locId , int type) {
-        ObjectDefinitions def = locGroup.loadDefinition(locId , -438868328);
+        LocType def = locGroup.loadDefinition(locId , -438868328);
         if (11 == type) { type = 10; }
         if (type >= 5 && type <= 8) { type = 4; }
         return def.isBlockingType(type , 579049681);
@@ -2284,7 +2284,7 @@ public class MapLoader extends SceneBuilder {
      * Same type folding and definition test as isObjectBlockingMovement.
      */
     static final boolean isLocTypeSupported(DefinitionCache3 locGroup , int locId , int type) {
-        ObjectDefinitions def = locGroup.loadDefinition(locId , -1356234420);
+        LocType def = locGroup.loadDefinition(locId , -1356234420);
         if (11 == type) { type = 10; }
         if (type >= 5 && type <= 8) { type = 4; }
         return def.isBlockingType(type , -1009945269);
@@ -2294,7 +2294,7 @@ public class MapLoader extends SceneBuilder {
      * Same type folding and definition test as isObjectBlockingMovement.
      */
     static final boolean isLocShapeSupported(DefinitionCache3 locGroup , int locId , int type) {
-        ObjectDefinitions def = locGroup.loadDefinition(locId , -1268561460);
+        LocType def = locGroup.loadDefinition(locId , -1268561460);
         if (11 == type) { type = 10; }
         if (type >= 5 && type <= 8) { type = 4; }
         return def.isBlockingType(type , 378958353);
@@ -2343,7 +2343,7 @@ public class MapLoader extends SceneBuilder {
                 int type = info >> 2;
                 int rotation = info & 3;
                 if (plane == sourcePlane && localX >= chunkX && localX < 8 + chunkX && localY >= chunkY && localY < chunkY + 8) {
-                    ObjectDefinitions def = locGroup.loadDefinition(locId , -1078574243);
+                    LocType def = locGroup.loadDefinition(locId , -1078574243);
                     int sizeX;
                     int sizeY;
                     if (0 == (rotation & 1)) {
@@ -2373,7 +2373,7 @@ public class MapLoader extends SceneBuilder {
     void updateInteractiveObject(RenderSurface drawTarget , int plane , int layer , int x , int y , int extra) {
         SceneObject sceneObject = getInteractiveAtIndexed(plane , layer , x , y , -1444478987);
         if (null != sceneObject) {
-            ObjectDefinitions def = locGroup.loadDefinition(sceneObject.getX((byte) 1) , -587087518);
+            LocType def = locGroup.loadDefinition(sceneObject.getX((byte) 1) , -587087518);
             // Type and orientation are read before the tile state changes below.
             int type = sceneObject.setVisible(1220088635);
             int orientation = sceneObject.getWidth((byte) 4);
@@ -2434,7 +2434,7 @@ public class MapLoader extends SceneBuilder {
                 int type = info >> 2;
                 int rotation = info & 3;
                 if (plane == sourcePlane && localX >= chunkX && localX < 8 + chunkX && localY >= chunkY && localY < chunkY + 8) {
-                    ObjectDefinitions def = locGroup.loadDefinition(locId , -824570028);
+                    LocType def = locGroup.loadDefinition(locId , -824570028);
                     int sizeX;
                     int sizeY;
                     if (0 == (rotation & 1)) {
@@ -2463,7 +2463,7 @@ public class MapLoader extends SceneBuilder {
     void updateInteractiveObjectAt(RenderSurface drawTarget , int plane , int layer , int x , int y) {
         SceneObject sceneObject = getInteractiveAtIndexed(plane , layer , x , y , -398405996);
         if (null != sceneObject) {
-            ObjectDefinitions def = locGroup.loadDefinition(sceneObject.getX((byte) 1) , -744483207);
+            LocType def = locGroup.loadDefinition(sceneObject.getX((byte) 1) , -744483207);
             int type = sceneObject.setVisible(1220088635);
             int orientation = sceneObject.getWidth((byte) -39);
             if (def.hasModelAssets(-2079840263)) { LocationEntries.removeMatchingLocEntry(plane , x , y , def , 917993805); }
@@ -2532,7 +2532,7 @@ public class MapLoader extends SceneBuilder {
                 int rotation = info & 3;
                 int worldX = localX + baseX;
                 int worldY = baseY + localY;
-                ObjectDefinitions def = locGroup.loadDefinition(locId , -1764741368);
+                LocType def = locGroup.loadDefinition(locId , -1764741368);
                 int sizeX;
                 int sizeY;
                 if (0 == (rotation & 1)) {
@@ -2670,7 +2670,7 @@ public class MapLoader extends SceneBuilder {
      * pieces. Returns false for any other type. Offsets come from the object already in layer A of
      * the tile, so the wall must be placed before its decoration.
      */
-    boolean addDecorationObject(RenderSurface drawTarget , int type , int orientation , boolean isStatic , ObjectDefinitions def , int animIndex , int animFrame , int level , int plane , int offsetX , int shade , int offsetY , int tileX , int tileY , byte flag) {
+    boolean addDecorationObject(RenderSurface drawTarget , int type , int orientation , boolean isStatic , LocType def , int animIndex , int animFrame , int level , int plane , int offsetX , int shade , int offsetY , int tileX , int tileY , byte flag) {
         if (type == ObjectType.FOURTH.id * 59394207) {
             TileSceneEntity renderable;
             if (isStatic) {

@@ -1182,7 +1182,7 @@ public class LocRegistry {
                 // bits. blitOverlay reads the same layout.
                 int kind = bytes[k] & 63;
                 if (kind == ObjectType.NONE.id * 59394207 || kind == ObjectType.SECOND.id * 59394207 || kind == ObjectType.THIRD.id * 59394207 || kind == ObjectType.NINTH.id * 59394207) {
-                    ActorEntity actor = objectDefs.loadDefinition(ints[k], -2009139483);
+                    LocType actor = objectDefs.loadDefinition(ints[k], -2009139483);
                     // Only objects without a sprite get lines here. Objects with a sprite are
                     // drawn by blitOverlay.
                     if (actor.spriteId * 327873239 == -1) {
@@ -1264,7 +1264,7 @@ public class LocRegistry {
         }
 
         for(int idx = 0; idx < ids.length; ++idx) {
-            ActorEntity actor = objectDefs.loadDefinition(ids[idx], -135414469);
+            LocType actor = objectDefs.loadDefinition(ids[idx], -135414469);
             int spriteId = actor.spriteId * 327873239;
             if (spriteId != -1) {
                 FlagUtils flags = mapLoader.getGroupWrapped(spriteId, 1026079037);
@@ -1278,8 +1278,8 @@ public class LocRegistry {
                     int w = stride * spriteW / 64 >> 2;
                     int h = stride * spriteH / 64 >> 2;
                     if (flags.ready) {
-                        int spanTilesX = actor.widthTiles * 2015367119;
-                        int spanTilesY = actor.heightTiles * -534318415;
+                        int spanTilesX = actor.sizeX * 2015367119;
+                        int spanTilesY = actor.sizeY * -534318415;
                         // Bit 6 is set for rotations 1 and 3, which turn the footprint a quarter
                         // turn, so width and height are swapped.
                         if ((bytes[idx] >> 6 & 1) == 1) {
@@ -1384,7 +1384,7 @@ public class LocRegistry {
             for(int k = 0; k < ints.length; ++k) {
                 int kind = bytes[k] & 63;
                 if (kind == ObjectType.NONE.id * 59394207 || kind == ObjectType.SECOND.id * 59394207 || kind == ObjectType.THIRD.id * 59394207 || kind == ObjectType.NINTH.id * 59394207) {
-                    ActorEntity actor = objectDefs.loadDefinition(ints[k], -533122643);
+                    LocType actor = objectDefs.loadDefinition(ints[k], -533122643);
                     if (actor.spriteId * 327873239 == -1) {
                         int tint = -3355444;
                         if (actor.variant * -1632976893 == 1) {
@@ -1601,13 +1601,13 @@ public class LocRegistry {
                         if (pair != null) {
                             for (int idx = 0; idx < pair.ints.length; ++idx) {
                                 loc = scene.loadDefinition(pair.ints[idx], -1560677788);
-                                id = loc.id * 299479813;
+                                id = loc.locId * 299479813;
                                 // Locs with morphs resolve to their current variant. If the
                                 // transform returns null, the base id is kept.
-                                if (loc.morphs != null) {
+                                if (loc.variants != null) {
                                     LocType alt = loc.transform(renderer, mapIcons, (short) 380);
                                     if (alt != null) {
-                                        id = alt.id * 299479813;
+                                        id = alt.locId * 299479813;
                                     }
                                 }
 
@@ -1625,11 +1625,11 @@ public class LocRegistry {
                     } else {
                         Integer locId = (Integer) tileObject;
                         loc = scene.loadDefinition(locId, -1887792049);
-                        id = loc.id * 299479813;
-                        if (loc.morphs != null) {
+                        id = loc.locId * 299479813;
+                        if (loc.variants != null) {
                             LocType alt = loc.transform(renderer, mapIcons, (short) 380);
                             if (alt != null) {
-                                id = alt.id * 299479813;
+                                id = alt.locId * 299479813;
                             }
                         }
 
@@ -1655,12 +1655,12 @@ public class LocRegistry {
                             if (tile.ints != null) {
                                 for (int idx = 0; idx < tile.ints.length; idx++) {
                                     LocType loc = scene.loadDefinition(tile.ints[idx], -1853454781);
-                                    int id = loc.id * 299479813;
+                                    int id = loc.locId * 299479813;
 
-                                    if (loc.morphs != null) {
+                                    if (loc.variants != null) {
                                         LocType alt = loc.transform(renderer, mapIcons, (short) 380);
                                         if (alt != null) {
-                                            id = alt.id * 299479813;
+                                            id = alt.locId * 299479813;
                                         }
                                     }
 
@@ -3585,7 +3585,7 @@ public class LocRegistry {
         }
         for (int ix = 0; ix < ids.length; ix++) {
             LocType def = objectDefs.loadDefinition(ids[ix], -1614934735);
-            int model = def.modelId * 327873239;
+            int model = def.mapSceneId * 327873239;
             if (model == -1) {
                 continue;
             }
@@ -4811,7 +4811,7 @@ public class LocRegistry {
 						continue;
 					}
 					int color = -3355444;
-					if (locType.markerStyle * -1632976893 == 1) {
+					if (locType.interactType * -1632976893 == 1) {
 						color = -3407872;
 					}
 					int rotation = locFlags[index] >> 6 & 0x3;
@@ -5147,14 +5147,14 @@ public class LocRegistry {
 							for (int idx = 0; idx < pair.ints.length; idx++) {
 								LocType locType = objectDefs
 										.loadDefinition(pair.ints[idx], -1766832931);
-								int locId = locType.id * 299479813;
+								int locId = locType.locId * 299479813;
 								// When an override resolves, its id replaces the base id; a null
 								// override keeps the base id.
-								if (locType.overrideData != null) {
+								if (locType.variants != null) {
 									LocType override = locType
-											.resolveOverride(archives, cacheRef, (short) 380);
+											.transform(archives, cacheRef, (short) 380);
 									if (override != null) {
-										locId = override.id * 299479813;
+										locId = override.locId * 299479813;
 									}
 								}
 								if (locId != -1) {
@@ -5168,12 +5168,12 @@ public class LocRegistry {
 					} else {
 						Integer integer = (Integer) obj;
 						LocType locType = objectDefs.loadDefinition(integer, -1907407544);
-						int locId = locType.id * 299479813;
-						if (locType.overrideData != null) {
+						int locId = locType.locId * 299479813;
+						if (locType.variants != null) {
 							LocType override = locType
-									.resolveOverride(archives, cacheRef, (short) 380);
+									.transform(archives, cacheRef, (short) 380);
 							if (override != null) {
-								locId = override.id * 299479813;
+								locId = override.locId * 299479813;
 							}
 						}
 						if (locId != -1) {
@@ -5200,12 +5200,12 @@ public class LocRegistry {
 								for (int idx = 0; idx < tile.ints.length; idx++) {
 									LocType locType = objectDefs
 											.loadDefinition(tile.ints[idx], -931961668);
-									int locId = locType.id * 299479813;
-									if (locType.overrideData != null) {
+									int locId = locType.locId * 299479813;
+									if (locType.variants != null) {
 										LocType override = locType
-												.resolveOverride(archives, cacheRef, (short) 380);
+												.transform(archives, cacheRef, (short) 380);
 										if (override != null) {
-											locId = override.id * 299479813;
+											locId = override.locId * 299479813;
 										}
 									}
 									if (locId != -1) {

@@ -36,7 +36,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 			// Picks the tile pair for the model. Swapped objects use their swapped plane with
 			// ground plane 0 of the main tiles. Others use their own plane with the plane above,
 			// or null when plane is already 3, the top index used here.
-			ActorEntity type = this.locTypes.loadDefinition(this.index * -1930051061, -661440175);
+			LocType type = this.locTypes.loadDefinition(this.index * -1930051061, -661440175);
 			InterpolatedGrid tile;
 			InterpolatedGrid otherTile;
 			if (this.swapped) {
@@ -65,7 +65,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 		}
 	}
 
-	public LocationEntity(TileWorld viewport, RenderSurface source, DefinitionCache3 locTypes, ActorEntity type, int tileX, int tileY, int level, int sizeX, int sizeY, boolean swapped, int layer, boolean flipped) {
+	public LocationEntity(TileWorld viewport, RenderSurface source, DefinitionCache3 locTypes, LocType type, int tileX, int tileY, int level, int sizeX, int sizeY, boolean swapped, int layer, boolean flipped) {
 		// The type's clipType is passed to SceneNode in scaled form, before any field of this
 		// class is set.
 		super(viewport, level, sizeX, sizeY, tileX, tileY, -105422761 * type.clipType);
@@ -233,7 +233,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	 */
 	Pair buildModelNoFlag(RenderSurface source, int flags, boolean withShade) {
 		
-		ActorEntity type = this.locTypes.loadDefinition(this.index * -1930051061, -1736531412);
+		LocType type = this.locTypes.loadDefinition(this.index * -1930051061, -1736531412);
 		InterpolatedGrid tile;
 		InterpolatedGrid otherTile;
 		if (this.swapped) {
@@ -705,7 +705,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	Pair buildModelAlt(RenderSurface source, int flags, boolean withShade) {
-		ActorEntity type = this.locTypes.loadDefinition(this.index * -1930051061, -1712218171);
+		LocType type = this.locTypes.loadDefinition(this.index * -1930051061, -1712218171);
 		InterpolatedGrid tile;
 		InterpolatedGrid otherTile;
 		if (this.swapped) {
@@ -770,7 +770,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	}
 
 	Pair buildModelLoop(RenderSurface source, int flags, boolean withShade) {
-		ActorEntity type = this.locTypes.loadDefinition(this.index * -1930051061, -661050100);
+		LocType type = this.locTypes.loadDefinition(this.index * -1930051061, -661050100);
 		InterpolatedGrid tile;
 		InterpolatedGrid otherTile;
 		if (this.swapped) {

@@ -405,14 +405,14 @@ public class MapRegionLoader
 				int rot = wallDecoration.getWidth((byte) -103) & 3;
 				int obj = wallDecoration.setVisible(1220088635);
 				
-				if(-1 != 327873239 * dec.decorModel) {
+				if(-1 != 327873239 * dec.mapSceneId) {
 					if(nocontext >= -683335197) return;
-					SceneLoader2.drawObject(s, dec, rot, x, y, -1889270696);
+					SceneLoader2.drawMapScene(s, dec, rot, x, y, -1889270696);
 				} else {
 					// plainColor is used unless the type's shadow flag is positive.
 					int c = plainColor;
 					
-					if(dec.shadowFlag * -1632976893 > 0) {
+					if(dec.interactType * -1632976893 > 0) {
 						if(nocontext >= -683335197) return;
 						c = altColor;
 					}
@@ -475,13 +475,13 @@ public class MapRegionLoader
 				int objectRotation = interactableObject.getWidth((byte) -74) & 3;
 				int objectType = interactableObject.setVisible(1220088635);
 				
-				if(-1 != typeData.decorModel * 327873239)
-					SceneLoader2.drawObject(s, typeData, objectRotation, x, y, -1889270696);
+				if(-1 != typeData.mapSceneId * 327873239)
+					SceneLoader2.drawMapScene(s, typeData, objectRotation, x, y, -1889270696);
 				else if(59394207 * ObjectType.NINTH.id == objectType) {
 					if(nocontext >= -683335197) return;
 					int typeColor = -1118482;
 					
-					if(-1632976893 * typeData.shadowFlag > 0) {
+					if(-1632976893 * typeData.interactType > 0) {
 						if(nocontext >= -683335197) throw new IllegalStateException();
 						typeColor = -1179648;
 					}
@@ -504,9 +504,9 @@ public class MapRegionLoader
 				// A ground loc is drawn only when its type has a decor model.
 				int groundRotation = groundDecoration.getWidth((byte) -75) & 3;
 				
-				if(-1 != groundTypeData.decorModel * 327873239) {
+				if(-1 != groundTypeData.mapSceneId * 327873239) {
 					if(nocontext >= -683335197) return;
-					SceneLoader2.drawObject(s, groundTypeData, groundRotation, x, y, -1889270696);
+					SceneLoader2.drawMapScene(s, groundTypeData, groundRotation, x, y, -1889270696);
 				}
 			}
 	

@@ -695,16 +695,16 @@ public class MinimapRenderer {
         if (decoType.membersOnly && !client.isMembers) {
             return false;
         } else {
-            int dist = 299479813 * decoType.mapFunction;
+            int dist = 299479813 * decoType.locId;
             // A transform's map function replaces the base one when it is non-negative, later
             // transforms win, and -1 entries are skipped. The queued value still comes from the
             // base type's iconId.
-            if (decoType.transforms != null) {
-                for (int i = 0; i < decoType.transforms.length; i++) {
-                    if (-1 != decoType.transforms[i]) {
-                        LocType varDecoType = entities.loadDefinition(decoType.transforms[i], -929892001);
-                        if (299479813 * varDecoType.mapFunction >= 0) {
-                            dist = 299479813 * varDecoType.mapFunction;
+            if (decoType.variants != null) {
+                for (int i = 0; i < decoType.variants.length; i++) {
+                    if (-1 != decoType.variants[i]) {
+                        LocType varDecoType = entities.loadDefinition(decoType.variants[i], -929892001);
+                        if (299479813 * varDecoType.locId >= 0) {
+                            dist = 299479813 * varDecoType.locId;
                         }
                     }
                 }
@@ -713,7 +713,7 @@ public class MinimapRenderer {
             if (dist >= 0) {
                 // queueX, queueY and queueValue are parallel arrays, holding one entry per queued
                 // tile at the same index.
-                queueValue[queueSize * -122657165] = 162828715 * decoType.iconId;
+                queueValue[queueSize * -122657165] = 162828715 * decoType.id;
                 queueX[queueSize * -122657165] = x;
                 queueY[queueSize * -122657165] = y;
                 queueSize -= 189681989;

@@ -190,9 +190,9 @@ public class SceneLoader2 {
 	 * Draws a location's icon. Frame is (seed + offset) & 3, a value from 0 to 3. For example, 2 +
 	 * 3 gives 1, an odd frame, which swaps the footprint axes.
 	 */
-	static void drawObject(RenderSurface surface, LocType loc, int seed, int x, int y, int renderType) {
+	static void drawMapScene(RenderSurface surface, LocType loc, int seed, int x, int y, int renderType) {
 		try {
-			SpriteLoader3 sprite = ObjectTable.sharedSettings.lookup(327873239 * loc.iconId, 1026079037);
+			SpriteLoader3 sprite = ObjectTable.sharedSettings.lookup(327873239 * loc.mapSceneId, 1026079037);
 			if(sprite.cacheId * 986085167 == -1) {
 				return;
 			}
@@ -208,7 +208,7 @@ public class SceneLoader2 {
 				frame = 0;
 			}
 
-			SharedContext sharedContext = sprite.getSpriteChecked(surface, frame, loc.variant, -1248991895);
+			SharedContext sharedContext = sprite.getSpriteChecked(surface, frame, loc.mirrored, -1248991895);
 			if(sharedContext == null) {
 				return;
 			}

@@ -37,7 +37,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		try {
 			// Every read of the id multiplies the stored locId by 105987905, matching the
 			// constructor's multiplication. Keep the constant identical at each site.
-			ChildLink link = locStore.loadDefinition(105987905 * locId, -1629477820).childLink;
+			ChildLink link = locStore.loadDefinition(105987905 * locId, -1629477820).shape;
 			if (null != link) {
 				// Only a guard of exactly 65535 throws; every other value is ignored.
 				if (guard == 65535) {
@@ -169,7 +169,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			// cells[0] must exist here; the constructor allocates one cell before any of these
 			// handle methods can run.
 			HitTester handle = HitTester.obtain(skipRender);
-			ChildLink link = locStore.loadDefinition(locId * 105987905, -226656293).childLink;
+			ChildLink link = locStore.loadDefinition(locId * 105987905, -226656293).shape;
 			// With a childLink the model is transformed without a cell, and the link is drawn into
 			// cells[0] instead.
 			if (null != link) {
@@ -214,7 +214,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		}
 		Matrix42 matrix = getTransform();
 		HitTester handle = HitTester.obtain(skipRender);
-		ChildLink link = locStore.loadDefinition(locId * 105987905, -862076428).childLink;
+		ChildLink link = locStore.loadDefinition(locId * 105987905, -862076428).shape;
 		if (null != link) {
 			model.draw(matrix, null, 0);
 			surface.drawShapeB(matrix, cells[0], link);
@@ -258,7 +258,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			objectType = (byte) shape;
 			orientation = (byte) rotation;
 			// Skip mode applies only to unflipped objects.
-			skipRender = 0 != type.skipMode * -1632976893 && !flip;
+			skipRender = 0 != type.interactType * -1632976893 && !flip;
 			active = startActive;
 			// Lazy loading needs all four conditions, and is never on for flipped objects.
 			lazyLoad = surface.supportsPendingModels() && type.deferredLoad && !flipped && 0 != FrameScheduler.settings.detailOption.getValue(2058746075);
@@ -553,7 +553,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		}
 		Matrix42 matrix = getTransform();
 		HitTester handle = HitTester.obtain(skipRender);
-		ChildLink link = locStore.loadDefinition(locId * 105987905, -1806853013).childLink;
+		ChildLink link = locStore.loadDefinition(locId * 105987905, -1806853013).shape;
 		if (null != link) {
 			model.draw(matrix, null, 0);
 			surface.drawShapeB(matrix, cells[0], link);
@@ -728,7 +728,7 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 
 	@Override
 	boolean checkArea(RenderSurface surface, int flags, int mode) {
-		ChildLink link = locStore.loadDefinition(locId * 105987905, -1839227537).childLink;
+		ChildLink link = locStore.loadDefinition(locId * 105987905, -1839227537).shape;
 		if (null != link) {
 			return surface.drawWithBounds(flags, mode, getTransform(), link, 2122681066);
 		} else {

@@ -52,7 +52,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 	 * Builds a scene object whose render state holds the model, collision and sound data for the
 	 * given scenery id and flags.
 	 */
-	public SceneObject(TileWorld scene, RenderSurface renderSurface, DefinitionCache3 opcodeHandler, ActorEntity entity, int localX, int localY, int sizeX, int sizeY, int sizeZ, boolean suppressShading, int sceneryId, int flags, int initialDegrees, int maxDegrees) {
+	public SceneObject(TileWorld scene, RenderSurface renderSurface, DefinitionCache3 opcodeHandler, LocType entity, int localX, int localY, int sizeX, int sizeY, int sizeZ, boolean suppressShading, int sceneryId, int flags, int initialDegrees, int maxDegrees) {
 		// The frame table is chosen from the scenery id and flags before any field of this object
 		// is set.
 		super(scene, sizeX, sizeY, sizeZ, localX, localY, DrawCommand.pickFrameTable(sceneryId, flags, (byte) 3));
@@ -182,7 +182,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 		try {
 			// A collision shape, when present, is tested in place of the model, so the model
 			// needn't be built.
-			ActorEntity objectEntity = renderState.getEntityState(-1736969412);
+			LocType objectEntity = renderState.getEntityState(-1736969412);
 			if(null != objectEntity.collisionShape) {
 				// A guard of 65535 is rejected before the hit test.
 				if (guard == 65535) {
@@ -206,7 +206,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 
 	@Override
 	boolean checkArea(RenderSurface world, int x, int y) {
-		ActorEntity objectEntity = renderState.getEntityState(-1772460866);
+		LocType objectEntity = renderState.getEntityState(-1772460866);
 		if (null != objectEntity.collisionShape) {
 			return world.hitTest(x, y, getTransform(), objectEntity.collisionShape, 2107806005);
 		} else {
@@ -371,7 +371,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 				int x = (int) matrix2.transform.x >> 9;
 				int y = (int) matrix2.transform.z >> 9;
 				renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, true, -1139533458);
-				ActorEntity objectEntity = renderState.getEntityState(-1830726211);
+				LocType objectEntity = renderState.getEntityState(-1830726211);
 				if (objectEntity.collisionShape != null) {
 					if (checked == -1) {
 						throw new IllegalStateException();
@@ -435,7 +435,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 			int x = (int) matrix2.transform.x >> 9;
 			int y = (int) matrix2.transform.z >> 9;
 			renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, true, -926372972);
-			ActorEntity objectEntity = renderState.getEntityState(-1276212808);
+			LocType objectEntity = renderState.getEntityState(-1276212808);
 			if(objectEntity.collisionShape != null) {
 				renderable.draw(matrix, null, 0);
 				renderSurface.drawShapeB(matrix, cells[0], objectEntity.collisionShape);
@@ -470,7 +470,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 			int x = (int) matrix2.transform.x >> 9;
 			int y = (int) matrix2.transform.z >> 9;
 			renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, true, -920172760);
-			ActorEntity objectEntity = renderState.getEntityState(-2000229766);
+			LocType objectEntity = renderState.getEntityState(-2000229766);
 			if(objectEntity.collisionShape != null) {
 				renderable.draw(matrix, null, 0);
 				renderSurface.drawShapeB(matrix, cells[0], objectEntity.collisionShape);

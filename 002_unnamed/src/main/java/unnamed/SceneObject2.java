@@ -45,9 +45,9 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 				LocType loc = renderer.getEntityState(-1087505180);
 				// With a custom shape the model renders without bounds and the shape is drawn into
 				// cells[0] instead, so cells[0] is written by exactly one of the two paths.
-				if (loc.customShape != null) {
+				if (loc.shape != null) {
 					model.draw(matrix, null, 0);
-					surface.drawShapeB(matrix, this.cells[0], loc.customShape);
+					surface.drawShapeB(matrix, this.cells[0], loc.shape);
 				} else {
 					model.draw(matrix, this.cells[0], 0);
 				}
@@ -154,8 +154,8 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 		try {
 			// A custom shape decides the hit on its own; the model is only consulted without one.
 			LocType loc = renderer.getEntityState(-1363874129);
-			if (null != loc.customShape) {
-				return surface.drawWithBounds(x, y, this.getTransform(), loc.customShape, 1923866589);
+			if (null != loc.shape) {
+				return surface.drawWithBounds(x, y, this.getTransform(), loc.shape, 1923866589);
 			} else {
 				// Built with different arguments from the drawing passes; with no shape and no
 				// model the point does not hit.
@@ -232,9 +232,9 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 			int tileY = (int) state.transform.z >> 9;
 			renderer.drawOverlay(surface, model, matrix, tileX, tileX, tileY, tileY, true, -14971085);
 			LocType loc = renderer.getEntityState(-366680914);
-			if (loc.customShape != null) {
+			if (loc.shape != null) {
 				model.draw(matrix, null, 0);
-				surface.drawShapeB(matrix, this.cells[0], loc.customShape);
+				surface.drawShapeB(matrix, this.cells[0], loc.shape);
 			} else {
 				model.draw(matrix, this.cells[0], 0);
 			}
@@ -296,8 +296,8 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 		// Same test as hitTest: a custom shape decides, otherwise the model, and a missing model
 		// gives false.
 		LocType loc = renderer.getEntityState(-872942895);
-		if (null != loc.customShape) {
-			return surface.drawWithBounds(x, y, this.getTransform(), loc.customShape, 1958286727);
+		if (null != loc.shape) {
+			return surface.drawWithBounds(x, y, this.getTransform(), loc.shape, 1958286727);
 		} else {
 			Model2 model = renderer.buildModel(surface, 131072, false, false, 1364357908);
 			return null == model ? false : model.hitTest(x, y, this.getTransform(), false, 0);
@@ -461,9 +461,9 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 			int tileY = (int) state.transform.z >> 9;
 			renderer.drawOverlay(surface, model, matrix, tileX, tileX, tileY, tileY, true, -678148253);
 			LocType loc = renderer.getEntityState(-680973764);
-			if (loc.customShape != null) {
+			if (loc.shape != null) {
 				model.draw(matrix, null, 0);
-				surface.drawShapeB(matrix, this.cells[0], loc.customShape);
+				surface.drawShapeB(matrix, this.cells[0], loc.shape);
 			} else {
 				model.draw(matrix, this.cells[0], 0);
 			}
@@ -532,7 +532,7 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 		try {
 			this.hasContent = true;
 			this.renderer = new Player(surface, cache, loc, extraC, extraD, y, this, flag, extraE, extraF);
-			this.clipped = 0 != loc.clipType * -1632976893 && !flag;
+			this.clipped = 0 != loc.interactType * -1632976893 && !flag;
 			// Set last, after renderer and clipped are assigned.
 			this.allocateCells(1, (byte) -28);
 		} catch (RuntimeException e) {

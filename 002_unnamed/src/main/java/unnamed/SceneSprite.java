@@ -613,7 +613,7 @@ public class SceneSprite extends AbstractBuffer {
             // A loc with multiLocIds is reloaded at once, so its starting values come from the
             // current transform rather than the base definition. It is also flagged so later
             // flushes reload it again.
-            if (locDef.multiLocIds != null) {
+            if (locDef.variants != null) {
                 sprite.dirty = true;
                 sprite.reloadSettings((byte) 7);
             }
@@ -879,7 +879,7 @@ public class SceneSprite extends AbstractBuffer {
             sprite.ambientMax = 971075437 * locDef.ambientMax;
             sprite.ambientMin = -1435976601 * locDef.ambientMin;
             sprite.elevation = (-289021307 * locDef.elevation << 9) * -870743949;
-            if (locDef.multiLocIds != null) {
+            if (locDef.variants != null) {
                 sprite.dirty = true;
                 sprite.reloadSettings((byte) 53);
             }
@@ -1320,7 +1320,7 @@ public class SceneSprite extends AbstractBuffer {
             sprite.ambientMax = 971075437 * locDef.ambientMax;
             sprite.ambientMin = -1435976601 * locDef.ambientMin;
             sprite.elevation = (-289021307 * locDef.elevation << 9) * -870743949;
-            if (locDef.multiLocIds != null) {
+            if (locDef.variants != null) {
                 sprite.dirty = true;
                 sprite.reloadSettings((byte) 106);
             }

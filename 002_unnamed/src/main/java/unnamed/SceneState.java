@@ -207,10 +207,10 @@ public class SceneState implements Runnable {
 	static boolean isObjectReady(Drawable2 object, int check) {
 		try {
 			LocType type = client.world.getLocTypes(497565866).getType(object.getX((byte) 1), -1419501885);
-			if (327873239 * type.resourceId == -1) {
+			if (327873239 * type.mapSceneId == -1) {
 				return true;
 			}
-			SpriteLoader loader = ObjectTable.sharedSettings.get(327873239 * type.resourceId, 1026079037);
+			SpriteLoader loader = ObjectTable.sharedSettings.get(327873239 * type.mapSceneId, 1026079037);
 			if (986085167 * loader.cacheId == -1) {
 				if (check == -1832046731) {
 					throw new IllegalStateException();

@@ -21,7 +21,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
          this.state = new Player(surface, models, type, 59394207 * ObjectType.TWENTYSECOND.id, rotation, tileX, this, tileBound, animationSlot, workspace);
          // Only a type with nonzero flag bits that is not tile-bound is tiled. The create methods
          // pass this to FrameCatalog.countM.
-         this.tiled = 0 != -1632976893 * type.flagBits && !tileBound;
+         this.tiled = 0 != -1632976893 * type.interactType && !tileBound;
          // Allocates the single cell that the create methods read as cells[0], so this must run
          // before any of them is called.
          this.allocateCells(1, (byte)-124);
@@ -286,8 +286,8 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
          LocType entityClass = this.state.getEntityState(-2111528974);
          // A type with an overlay model is tested against that shape, and no model is built for
          // it.
-         if(entityClass.overlayModel != null) {
-            return surface.drawWithBounds(tileX, tileZ, this.getTransform(), entityClass.overlayModel, 1993851116);
+         if(entityClass.shape != null) {
+            return surface.drawWithBounds(tileX, tileZ, this.getTransform(), entityClass.shape, 1993851116);
          } else {
             Model2 mdl = this.state.buildModel(surface, 131072, false, false, -260786939);
             // If the model cannot be built, the test reports false.
@@ -321,9 +321,9 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
             entityClass = this.state.getEntityState(-1676992699);
             // With an overlay model, the main model shades into no cell and the overlay goes into
             // cells[0]. Otherwise the main model shades into cells[0].
-            if(null != entityClass.overlayModel) {
+            if(null != entityClass.shape) {
                mdl.draw(m4, null, 0);
-               surface.drawShapeB(m4, this.cells[0], entityClass.overlayModel);
+               surface.drawShapeB(m4, this.cells[0], entityClass.shape);
             } else {
                mdl.draw(m4, this.cells[0], 0);
             }
@@ -369,9 +369,9 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
          int tileY = (int)pos.transform.z >> 9;
          this.state.drawOverlay(surface, mdl, m4, tileX, tileX, tileY, tileY, true, -1186341730);
          LocType entityClass = this.state.getEntityState(-1932999472);
-         if(null != entityClass.overlayModel) {
+         if(null != entityClass.shape) {
             mdl.draw(m4, null, 0);
-            surface.drawShapeB(m4, this.cells[0], entityClass.overlayModel);
+            surface.drawShapeB(m4, this.cells[0], entityClass.shape);
          } else {
             mdl.draw(m4, this.cells[0], 0);
          }
@@ -406,9 +406,9 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
          int tileY = (int)pos.transform.z >> 9;
          this.state.drawOverlay(surface, mdl, m4, tileX, tileX, tileY, tileY, true, -2027848666);
          entityClass = this.state.getEntityState(-1280108339);
-         if(null != entityClass.overlayModel) {
+         if(null != entityClass.shape) {
             mdl.draw(m4, null, 0);
-            surface.drawShapeB(m4, this.cells[0], entityClass.overlayModel);
+            surface.drawShapeB(m4, this.cells[0], entityClass.shape);
          } else {
             mdl.draw(m4, this.cells[0], 0);
          }
@@ -566,8 +566,8 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
    boolean checkArea(RenderSurface surface, int tileX, int tileZ) {
       // Same test as tryMove, without the tileY argument.
       LocType entityClass = this.state.getEntityState(-1049444446);
-      if(entityClass.overlayModel != null) {
-         return surface.drawWithBounds(tileX, tileZ, this.getTransform(), entityClass.overlayModel, 2054052355);
+      if(entityClass.shape != null) {
+         return surface.drawWithBounds(tileX, tileZ, this.getTransform(), entityClass.shape, 2054052355);
       } else {
          Model2 mdl = this.state.buildModel(surface, 131072, false, false, 909931574);
          if(mdl == null) {

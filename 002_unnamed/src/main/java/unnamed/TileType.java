@@ -127,7 +127,7 @@ public class TileType implements IntValued {
                int type = attributes >> 2;
                int x = baseX + localX;
                int y = localY + baseY;
-               ActorEntity definition = definitions.loadDefinition(definitionId, -653175522);
+               LocType definition = definitions.loadDefinition(definitionId, -653175522);
                int sizeX;
                int sizeY;
                // Odd rotations turn the object a quarter turn, so its width and length swap.

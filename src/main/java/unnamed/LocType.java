@@ -1,0 +1,107 @@
+package unnamed;
+
+/**
+ * A loc (map object) type, as DefinitionCache3.loadDefinition builds it: id and owner set by the
+ * loader, the default names cloned from the loader's template, then decode and postDecode. The
+ * int fields are kept in the stored form the callers read them in (id * 162828715, sizeX *
+ * 2015367119, sizeY * -534318415, ...). The decoder that fills them stands nowhere in the code,
+ * so no field but those the loader sets has a value here.
+ */
+public class LocType {
+	public int id;
+	DefinitionCache3 owner;
+	public String[] names;
+	boolean resetFlag;
+	int defaultIndex;
+	boolean membersOnlyData;
+	Object extraData;
+	public int sizeX;
+	public int sizeY;
+	/**
+	 * The map element id, read * 299479813; -1 for none.
+	 */
+	public int locId;
+	/**
+	 * The map scene sprite id, read * 327873239; -1 for none.
+	 */
+	public int mapSceneId;
+	public int interactType;
+	public int heightOffset;
+	public int blockType;
+	public int blockMode;
+	public int decoration;
+	public int layoutIndex;
+	public int ambient;
+	public int ambientLevel;
+	public int rotationOffset;
+	public int animId;
+	public int height;
+	public int timer;
+	public int minDelay;
+	public int maxDelay;
+	public int ambientMin;
+	public int ambientMax;
+	public int elevation;
+	public int[] soundIds;
+	public int[] animIds;
+	/**
+	 * The ids of the variants the loc takes by its varbit or varp, the last one the fallback;
+	 * null when it has none.
+	 */
+	public int[] variants;
+	int varbitIndex = -1;
+	int varpIndex = -1;
+	public ChildLink shape;
+	public boolean membersOnly;
+	public boolean rotated;
+	public boolean mirrored;
+	public boolean rotatable;
+	public boolean flipEnabled;
+	public boolean flipped;
+	public boolean tinted;
+	public boolean hasShade;
+	public boolean shadowCapable;
+	public boolean castsShadow;
+	public boolean castsLight;
+	public boolean clipped;
+	public boolean hasAnimation;
+	public boolean interactiveFlag;
+	public boolean ignoreWhenHidden;
+	public boolean useEnvironmentLighting;
+	public boolean hasPendingModel;
+	public boolean deferredLoad;
+	public boolean forceVisible;
+	public boolean animated;
+	public boolean animationOn;
+
+	/**
+	 * Resolves the variant the loc shows now: the varbit, or when there is none the varp, selects
+	 * a slot of variants; a slot past the states, or no value, falls back to the last entry. An
+	 * entry of -1 gives null.
+	 */
+	public final LocType transform(RecordSource archives, ScoreFunction scores, short check) {
+		int slot = -1;
+		if (varbitIndex != -1) {
+			PacketFactory factory = archives.getEntry(varbitIndex, 2115931730);
+			if (factory != null) {
+				slot = scores.scoreWith(factory, 1517175129);
+			}
+		} else if (varpIndex != -1) {
+			StringLookup lookup = archives.getTypedEntry(RecordKind.kindMu, varpIndex, 620770988);
+			if (lookup != null) {
+				slot = scores.scoreBy(lookup, (byte) 54);
+			}
+		}
+		if (slot >= 0 && slot < variants.length - 1) {
+			if (variants[slot] == -1) {
+				return null;
+			}
+			return owner.loadDefinition(variants[slot], -1853454781);
+		}
+		int fallback = variants[variants.length - 1];
+		if (fallback != -1) {
+			return owner.loadDefinition(fallback, -1853454781);
+		}
+		return null;
+	}
+}
