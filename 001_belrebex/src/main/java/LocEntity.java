@@ -178,11 +178,11 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     public LocEntity(TileWorld modelRenderer, RenderSurface target, DefinitionCache3 locGroup, LocType def, int x, int y, int level, int sizeX, int sizeY, boolean flipped, int offsetX, int offsetY, int spanX, int spanY, int localX, int localY, int extraA, int extraB, boolean interactive) {
         // The size, offsets and spans go to the base class, and the local tile coordinates are
         // combined into a single value there.
-        super(modelRenderer, x, y, level, sizeX, sizeY, offsetX, offsetY, spanX, spanY, 1 == def.blockType * -1674789251, TileMath.combine(localX, localY, (byte) 61));
+        super(modelRenderer, x, y, level, sizeX, sizeY, offsetX, offsetY, spanX, spanY, 1 == def.blockMode * -1674789251, TileMath.combine(localX, localY, (byte) 61));
         this.locModel = new LocModel(target, locGroup, def, localX, localY, y, this, flipped, extraA, extraB);
         // Uses the alternate render result only when the definition's alt mode is nonzero and the
         // entity is not flipped.
-        this.useAlt = -1632976893 * def.altMode != 0 & !flipped;
+        this.useAlt = -1632976893 * def.interactType != 0 & !flipped;
         this.interactive = interactive;
         // Places this entity on draw layer 1.
         this.allocateCells(1, (byte) -101);

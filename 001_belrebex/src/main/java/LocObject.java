@@ -40,7 +40,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         rotation = (byte) orientation;
         // mirroredFlag is set only when the definition's render mode is nonzero and the loc is not
         // mirrored; every prepareRender variant hands it to createRenderResult.
-        mirroredFlag = definition.renderMode * -1632976893 != 0 && !flag;
+        mirroredFlag = definition.interactType * -1632976893 != 0 && !flag;
         this.lit = lit;
         // needsPendingModel also requires the toolkit to support pending models, the definition to
         // have one, the loc not to be mirrored, and the preference option to be nonzero; every

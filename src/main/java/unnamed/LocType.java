@@ -52,9 +52,8 @@ public class LocType {
 	int varbitIndex = -1;
 	int varpIndex = -1;
 	public ChildLink shape;
+	ModelData modelData;
 	public boolean membersOnly;
-	public boolean rotated;
-	public boolean mirrored;
 	public boolean rotatable;
 	public boolean flipEnabled;
 	public boolean flipped;
@@ -71,8 +70,6 @@ public class LocType {
 	public boolean hasPendingModel;
 	public boolean deferredLoad;
 	public boolean forceVisible;
-	public boolean animated;
-	public boolean animationOn;
 
 	/**
 	 * Resolves the variant the loc shows now: the varbit, or when there is none the varp, selects

@@ -1185,9 +1185,9 @@ public class LocRegistry {
                     LocType actor = objectDefs.loadDefinition(ints[k], -2009139483);
                     // Only objects without a sprite get lines here. Objects with a sprite are
                     // drawn by blitOverlay.
-                    if (actor.spriteId * 327873239 == -1) {
+                    if (actor.mapSceneId * 327873239 == -1) {
                         int tint = -3355444;
-                        if (actor.variant * -1632976893 == 1) {
+                        if (actor.interactType * -1632976893 == 1) {
                             tint = -3407872;
                         }
 
@@ -1265,11 +1265,11 @@ public class LocRegistry {
 
         for(int idx = 0; idx < ids.length; ++idx) {
             LocType actor = objectDefs.loadDefinition(ids[idx], -135414469);
-            int spriteId = actor.spriteId * 327873239;
+            int spriteId = actor.mapSceneId * 327873239;
             if (spriteId != -1) {
                 FlagUtils flags = mapLoader.getGroupWrapped(spriteId, 1026079037);
-                SharedContext sprite = flags.getSpriteChecked(surface, actor.useRotation ? bytes[idx] >> 6 & 3 : 0, actor.hasSwap ? actor.swapFlag : false, -1581880025);
-                int[] pixels = flags.getPixels(surface, actor.useRotation ? bytes[idx] >> 6 & 3 : 0, actor.hasSwap ? actor.swapFlag : false, -742767660);
+                SharedContext sprite = flags.getSpriteChecked(surface, actor.rotatable ? bytes[idx] >> 6 & 3 : 0, actor.flipEnabled ? actor.flipped : false, -1581880025);
+                int[] pixels = flags.getPixels(surface, actor.rotatable ? bytes[idx] >> 6 & 3 : 0, actor.flipEnabled ? actor.flipped : false, -742767660);
                 if (sprite != null) {
                     int spriteW = sprite.getWidth();
                     int spriteH = sprite.getHeight();
@@ -1385,9 +1385,9 @@ public class LocRegistry {
                 int kind = bytes[k] & 63;
                 if (kind == ObjectType.NONE.id * 59394207 || kind == ObjectType.SECOND.id * 59394207 || kind == ObjectType.THIRD.id * 59394207 || kind == ObjectType.NINTH.id * 59394207) {
                     LocType actor = objectDefs.loadDefinition(ints[k], -533122643);
-                    if (actor.spriteId * 327873239 == -1) {
+                    if (actor.mapSceneId * 327873239 == -1) {
                         int tint = -3355444;
-                        if (actor.variant * -1632976893 == 1) {
+                        if (actor.interactType * -1632976893 == 1) {
                             tint = -3407872;
                         }
 
@@ -3594,11 +3594,11 @@ public class LocRegistry {
             // >> 6 is -1 and & 3 gives 3. Non-rotatable definitions always use rotation 0.
             SharedContext spr = loader.getSpriteChecked(widget,
                     def.rotatable ? angles[ix] >> 6 & 3 : 0,
-                    def.animated ? def.animationOn : false,
+                    def.flipEnabled ? def.flipped : false,
                     -887187998);
             int[] pixels = loader.getPixels(widget,
                     def.rotatable ? angles[ix] >> 6 & 3 : 0,
-                    def.animated ? def.animationOn : false,
+                    def.flipEnabled ? def.flipped : false,
                     -912285043);
             if (spr != null) {
                 int sprw = spr.getWidth();

@@ -68,7 +68,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	public LocationEntity(TileWorld viewport, RenderSurface source, DefinitionCache3 locTypes, LocType type, int tileX, int tileY, int level, int sizeX, int sizeY, boolean swapped, int layer, boolean flipped) {
 		// The type's clipType is passed to SceneNode in scaled form, before any field of this
 		// class is set.
-		super(viewport, level, sizeX, sizeY, tileX, tileY, -105422761 * type.clipType);
+		super(viewport, level, sizeX, sizeY, tileX, tileY, -105422761 * type.layoutIndex);
 
 		try {
 	        this.locTypes = locTypes;
@@ -77,7 +77,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	        this.layer = (byte)layer;
 	        // Animates only when the type has a nonzero animation id and the object is not
 	        // swapped.
-	        this.animated = type.animationId * -1632976893 != 0 && !swapped;
+	        this.animated = type.interactType * -1632976893 != 0 && !swapped;
 	        this.flipped = flipped;
 	        // Shading is queued only when the render source has shadows on, the type has shade,
 	        // the object is not swapped, and the shadow preference is nonzero.

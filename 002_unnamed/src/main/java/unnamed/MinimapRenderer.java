@@ -914,13 +914,13 @@ public class MinimapRenderer {
         int finalFrame;
         // Only rotating types turn with the object. The frame is (rotation + rotationOffset) & 3,
         // so rotation 3 with offset 2 gives frame 1.
-        if (loc.rotated) {
+        if (loc.rotatable) {
             finalFrame = rotation + loc.rotationOffset * -131805151 & 3;
         } else {
             finalFrame = 0;
         }
 
-        SharedContext locSprite = spriteLoader.getSprite(dest, finalFrame, loc.mirrored, -1809625676);
+        SharedContext locSprite = spriteLoader.getSprite(dest, finalFrame, loc.flipped, -1809625676);
         if (locSprite == null) {
             return;
         }

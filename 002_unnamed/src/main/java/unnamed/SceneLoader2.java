@@ -198,7 +198,7 @@ public class SceneLoader2 {
 			}
 
 			int frame;
-			if(loc.rotated) {
+			if(loc.rotatable) {
 				if(renderType != -1889270696) {
 					return;
 				}
@@ -208,7 +208,7 @@ public class SceneLoader2 {
 				frame = 0;
 			}
 
-			SharedContext sharedContext = sprite.getSpriteChecked(surface, frame, loc.mirrored, -1248991895);
+			SharedContext sharedContext = sprite.getSpriteChecked(surface, frame, loc.flipped, -1248991895);
 			if(sharedContext == null) {
 				return;
 			}

@@ -63,7 +63,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 			renderState = new Player(renderSurface, opcodeHandler, entity, sceneryId, flags, localY, this, suppressShading, initialDegrees, maxDegrees);
 			// Shading needs both a non-zero shadow mode on the entity and no suppression by the
 			// caller.
-			shaded = entity.shadowMode * -1632976893 != 0 && !suppressShading;
+			shaded = entity.interactType * -1632976893 != 0 && !suppressShading;
 			// The one draw cell is allocated last, after the render state exists.
 			allocateCells(1, (byte) -111);
 		} catch (RuntimeException e) {
@@ -183,12 +183,12 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 			// A collision shape, when present, is tested in place of the model, so the model
 			// needn't be built.
 			LocType objectEntity = renderState.getEntityState(-1736969412);
-			if(null != objectEntity.collisionShape) {
+			if(null != objectEntity.shape) {
 				// A guard of 65535 is rejected before the hit test.
 				if (guard == 65535) {
 					throw new IllegalStateException();
 				}
-				return renderSurface.hitTest(localX, localY, getTransform(), objectEntity.collisionShape, 2042786667);
+				return renderSurface.hitTest(localX, localY, getTransform(), objectEntity.shape, 2042786667);
 			} else {
 				// Without a collision shape the hit test needs a model; if none can be built the
 				// point counts as a miss.
@@ -207,8 +207,8 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 	@Override
 	boolean checkArea(RenderSurface world, int x, int y) {
 		LocType objectEntity = renderState.getEntityState(-1772460866);
-		if (null != objectEntity.collisionShape) {
-			return world.hitTest(x, y, getTransform(), objectEntity.collisionShape, 2107806005);
+		if (null != objectEntity.shape) {
+			return world.hitTest(x, y, getTransform(), objectEntity.shape, 2107806005);
 		} else {
 			Model2 renderable = renderState.buildModel(world, 131072, false, false, -229921912);
 			if (renderable == null) {
@@ -372,14 +372,14 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 				int y = (int) matrix2.transform.z >> 9;
 				renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, true, -1139533458);
 				LocType objectEntity = renderState.getEntityState(-1830726211);
-				if (objectEntity.collisionShape != null) {
+				if (objectEntity.shape != null) {
 					if (checked == -1) {
 						throw new IllegalStateException();
 					}
 					// With a collision shape the model is transformed without a region, and the
 					// shape is added to the first region instead.
 					renderable.draw(matrix, null, 0);
-					renderSurface.drawShapeB(matrix, cells[0], objectEntity.collisionShape);
+					renderSurface.drawShapeB(matrix, cells[0], objectEntity.shape);
 				} else {
 					renderable.draw(matrix, cells[0], 0);
 				}
@@ -436,9 +436,9 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 			int y = (int) matrix2.transform.z >> 9;
 			renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, true, -926372972);
 			LocType objectEntity = renderState.getEntityState(-1276212808);
-			if(objectEntity.collisionShape != null) {
+			if(objectEntity.shape != null) {
 				renderable.draw(matrix, null, 0);
-				renderSurface.drawShapeB(matrix, cells[0], objectEntity.collisionShape);
+				renderSurface.drawShapeB(matrix, cells[0], objectEntity.shape);
 			} else {
 				renderable.draw(matrix, cells[0], 0);
 			}
@@ -471,9 +471,9 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 			int y = (int) matrix2.transform.z >> 9;
 			renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, true, -920172760);
 			LocType objectEntity = renderState.getEntityState(-2000229766);
-			if(objectEntity.collisionShape != null) {
+			if(objectEntity.shape != null) {
 				renderable.draw(matrix, null, 0);
-				renderSurface.drawShapeB(matrix, cells[0], objectEntity.collisionShape);
+				renderSurface.drawShapeB(matrix, cells[0], objectEntity.shape);
 			} else {
 				renderable.draw(matrix, cells[0], 0);
 			}

@@ -174,12 +174,12 @@ public class TileType implements IntValued {
                         throw new IllegalStateException();
                      }
 
-                     if (FrameScheduler.settings.filterMode.getValue(954583636) == 0 && 0 == -1632976893 * definition.clipMode) {
+                     if (FrameScheduler.settings.filterMode.getValue(954583636) == 0 && 0 == -1632976893 * definition.interactType) {
                         if(check == 63) {
                            throw new IllegalStateException();
                         }
 
-                        if (1900085971 * definition.solidMode != 1) {
+                        if (1900085971 * definition.ambient != 1) {
                            if(check == 63) {
                               throw new IllegalStateException();
                            }
