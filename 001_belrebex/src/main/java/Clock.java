@@ -78,7 +78,7 @@ public final class Clock {
     * Only the first entry matching plane, x, y and definition id is removed. x and y are shifted
     * left 9 bits before comparing, so tile 3 matches a stored 1536.
     */
-   public static void removeMatchingLocEntry(int plane, int x, int y, ObjectDefinitions definition, int dummy) {
+   public static void removeMatchingLocEntry(int plane, int x, int y, LocType definition, int dummy) {
       SceneSprite entry = (SceneSprite)SceneSprite.mapSprites.first(-943655812);
 
       while(entry != null) {

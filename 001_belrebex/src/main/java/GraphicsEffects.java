@@ -522,7 +522,7 @@ public class GraphicsEffects implements Runnable {
 	 * Only the first non-null of obj, npc and player is used. If all three are null, the entry is
 	 * created but never queued.
 	 */
-	public static void addLocationObject(int id, int x, int y, int face, ObjectDefinitions obj, NpcEntity npc, Player2 player, int plane) {
+	public static void addLocationObject(int id, int x, int y, int face, LocType obj, NpcEntity npc, Player2 player, int plane) {
 		SceneSprite location = new SceneSprite();
 		location.plane = id * 172258037;
 		// The shift by 9 turns tile coordinates into scene units: tile 3 becomes 1536.
@@ -539,16 +539,16 @@ public class GraphicsEffects implements Runnable {
 			}
 			location.destX = 822648511 * ((x + sizeX) << 9);
 			location.destY = 816678419 * ((y + sizeY) << 9);
-			location.animId = obj.effectModelId * -271529113;
-			location.height = -1621312549 * ((obj.effectHeight * -802230409) << 9);
-			location.timer = obj.effectRotation * -1296226041;
-			location.minDelay = obj.effectMinDelay * 518272769;
-			location.maxDelay = obj.effectMaxDelay * 454169995;
-			location.soundIds = obj.effectSounds;
-			location.ambientMax = obj.effectLowerBound * 971075437;
-			location.ambientMin = obj.effectUpperBound * -1435976601;
-			location.elevation = (obj.effectInnerDistance * -289021307 << 9) * -870743949;
-			if (obj.childIds != null) {
+			location.animId = obj.animId * -271529113;
+			location.height = -1621312549 * ((obj.height * -802230409) << 9);
+			location.timer = obj.timer * -1296226041;
+			location.minDelay = obj.minDelay * 518272769;
+			location.maxDelay = obj.maxDelay * 454169995;
+			location.soundIds = obj.soundIds;
+			location.ambientMax = obj.ambientMax * 971075437;
+			location.ambientMin = obj.ambientMin * -1435976601;
+			location.elevation = (obj.elevation * -289021307 << 9) * -870743949;
+			if (obj.variants != null) {
 				location.dirty = true;
 				location.reloadSettings((byte) 76);
 			}

@@ -131,16 +131,16 @@ public class PoolableNode {
                 for (int pendingIndex = 0; pendingIndex < -122657165 * MinimapRenderer.queueSize; pendingIndex++) {
                     int pendingDrawX = MinimapRenderer.queueX[pendingIndex] * 4 + 2 - playerX / 128;
                     int pendingDrawY = 4 * MinimapRenderer.queueY[pendingIndex] + 2 - playerY / 128;
-                    ObjectDefinitions objectDef = client.world.getObjectLoader(489255448).getDefinition(MinimapRenderer.queueValue[pendingIndex], -1322100504);
-                    if (objectDef.transformIds != null) {
-                        objectDef = objectDef.resolveTransform(Flags.dataSource, Flags.dataSource, (short) 380);
+                    LocType objectDef = client.world.getObjectLoader(489255448).getDefinition(MinimapRenderer.queueValue[pendingIndex], -1322100504);
+                    if (objectDef.variants != null) {
+                        objectDef = objectDef.transform(Flags.dataSource, Flags.dataSource, (short) 380);
                         // The -1 icon check applies only to definitions that went through a
                         // transform.
-                        if (objectDef == null || objectDef.mapIcon * 299479813 == -1) {
+                        if (objectDef == null || objectDef.locId * 299479813 == -1) {
                             continue;
                         }
                     }
-                    RenderOps.drawSprite(drawTarget, target, component, x, y, pendingDrawX, pendingDrawY, 299479813 * objectDef.mapIcon, 1252200880);
+                    RenderOps.drawSprite(drawTarget, target, component, x, y, pendingDrawX, pendingDrawY, 299479813 * objectDef.locId, 1252200880);
                 }
 
                 for (TileEntry objectEntry = (TileEntry) client.groundTiles.first((byte) 6); objectEntry != null; 

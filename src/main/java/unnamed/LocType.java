@@ -10,6 +10,7 @@ package unnamed;
 public class LocType {
 	public int id;
 	DefinitionCache3 owner;
+	public String name;
 	public String[] names;
 	boolean resetFlag;
 	int defaultIndex;

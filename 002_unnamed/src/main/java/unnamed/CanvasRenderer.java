@@ -229,19 +229,19 @@ public abstract class CanvasRenderer extends RasterBase {
                     }
                 }
 
-                int priority = 299479813 * entity.priority;
-                if (entity.childIds != null) {
+                int priority = 299479813 * entity.locId;
+                if (entity.variants != null) {
                     // Child ids of -1 are skipped. Each child with a non-negative priority
                     // replaces the current one, so the last such child wins.
-                    for (int i = 0; i < entity.childIds.length; ++i) {
-                        if (-1 != entity.childIds[i]) {
-                            LocType child = cache.loadDefinition(entity.childIds[i], -1347023329);
-                            if (child.priority * 299479813 >= 0) {
+                    for (int i = 0; i < entity.variants.length; ++i) {
+                        if (-1 != entity.variants[i]) {
+                            LocType child = cache.loadDefinition(entity.variants[i], -1347023329);
+                            if (child.locId * 299479813 >= 0) {
                                 if (mode <= 570424327) {
                                     throw new IllegalStateException();
                                 }
 
-                                priority = child.priority * 299479813;
+                                priority = child.locId * 299479813;
                             }
                         }
                     }
@@ -250,7 +250,7 @@ public abstract class CanvasRenderer extends RasterBase {
                 if (priority >= 0) {
                     // Writes the three parallel queue arrays at the current slot. queueSize is
                     // then moved on by its step constant.
-                    MinimapRenderer.queueValue[-122657165 * MinimapRenderer.queueSize] = 162828715 * entity.value;
+                    MinimapRenderer.queueValue[-122657165 * MinimapRenderer.queueSize] = 162828715 * entity.id;
                     MinimapRenderer.queueX[-122657165 * MinimapRenderer.queueSize] = x;
                     MinimapRenderer.queueY[-122657165 * MinimapRenderer.queueSize] = y;
                     MinimapRenderer.queueSize -= 189681989;

@@ -121,7 +121,7 @@ public final class Scheduler {
 	 * coordinates are shifted by 9 before comparing, so x = 3 is compared as 1536.
 	 */
 	public static void removeMatchingEntries(int plane, int x, int y,
-			ActorEntity actor, int manifest) {
+			LocType actor, int manifest) {
 		try {
 			for (SceneSprite sprite = (SceneSprite) SceneSprite.mapSprites
 					.first(-943655812); sprite != null; sprite = (SceneSprite) SceneSprite.mapSprites

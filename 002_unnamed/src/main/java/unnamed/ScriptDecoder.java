@@ -705,11 +705,11 @@ public class ScriptDecoder {
 								}
 
 								Drawable2 drawable = (Drawable2)tester.context;
-								ActorEntity locType = client.world.getLocTypes(866564838).get(drawable.getTypeId((byte)1), -282936218);
+								LocType locType = client.world.getLocTypes(866564838).get(drawable.getTypeId((byte)1), -282936218);
 								// A loc with transforms is replaced by its resolved variant, which
 								// may be null; such a loc yields no options.
-								if(locType.transforms != null) {
-									locType = locType.resolveTransform(Flags.dataSource, Flags.dataSource, (short)380);
+								if(locType.variants != null) {
+									locType = locType.transform(Flags.dataSource, Flags.dataSource, (short)380);
 								}
 
 								if(locType == null) {
@@ -755,7 +755,7 @@ public class ScriptDecoder {
 										throw new IllegalStateException();
 									}
 
-									String[] actions = locType.actions;
+									String[] actions = locType.names;
 									if(null != actions) {
 										// Loc actions are walked from last to first. Indices 0 to
 										// 3 map to 3 to 6, 4 maps to 1001 and 5 maps to 1002.
