@@ -88,7 +88,7 @@ public class SceneManager {
          for (int regionY = (centerY - (421402911 * this.regionSize >> 4)) / 8; regionY <= (centerY + (this.regionSize * 421402911 >> 4)) / 8; ++regionY) {
             // Regions with no terrain file are skipped entirely, so count can end up below the
             // region count the message announced.
-            if (Archives.maps.exists(this.tileKey(regionX, regionY, (short) 4096), MapFileType.TERRAIN.archiveId * -1689610219, (byte) 0)) {
+            if (Archives.maps.inRange(this.tileKey(regionX, regionY, (short) 4096), MapFileType.TERRAIN.archiveId * -1689610219, (byte) 0)) {
                // A region key packs X in the high bits and Y in the low 8 bits. Example: region
                // (50, 51) gives 50 << 8 | 51 = 12851. Readers unpack it with >> 8 and & 255.
                this.regionKeys[count] = regionY + (regionX << 8);
@@ -211,7 +211,7 @@ public class SceneManager {
 
       for (int regionX = (centerX - (this.regionSpan * 794518389 >> 4)) / 8; regionX <= (centerX + (794518389 * this.regionSpan >> 4)) / 8; ++regionX) {
          for (int regionY = (centerY - (421402911 * this.regionSize >> 4)) / 8; regionY <= (centerY + (this.regionSize * 421402911 >> 4)) / 8; ++regionY) {
-            if (Archives.maps.exists(this.tileKey(regionX, regionY, (short) 4096), MapFileType.TERRAIN.archiveId * -1689610219, (byte) 0)) {
+            if (Archives.maps.inRange(this.tileKey(regionX, regionY, (short) 4096), MapFileType.TERRAIN.archiveId * -1689610219, (byte) 0)) {
                this.regionKeys[count] = regionY + (regionX << 8);
                this.tileIds[count] = this.tileKey(regionX, regionY, (short) 4096);
                ++count;
@@ -266,7 +266,7 @@ public class SceneManager {
                   throw new IllegalStateException();
                }
 
-               if (Archives.maps.exists(this.tileKey(regionX, regionY, (short) 4096), MapFileType.TERRAIN.archiveId * -1689610219, (byte) 0)) {
+               if (Archives.maps.inRange(this.tileKey(regionX, regionY, (short) 4096), MapFileType.TERRAIN.archiveId * -1689610219, (byte) 0)) {
                   this.regionKeys[count] = regionY + (regionX << 8);
                   this.tileIds[count] = this.tileKey(regionX, regionY, (short) 4096);
                   ++count;
@@ -1253,7 +1253,7 @@ public class SceneManager {
          this.loadedCount = 0;
 
          for (int index = 0; index < 1644394963 * this.objectCount; ++index) {
-            if (!Archives.maps.isReady(this.tileIds[index], -16721237)) {
+            if (!Archives.maps.isLoaded(this.tileIds[index], -16721237)) {
                this.loadedCount -= 1872158791;
             }
          }
@@ -1287,24 +1287,24 @@ public class SceneManager {
          // call obtained. Absent files stay null.
          for (int index = 0; index < 1644394963 * this.objectCount; ++index) {
             if (this.mapData[index] == null) {
-               this.mapData[index] = Archives.maps.getFile(this.tileIds[index], MapFileType.TERRAIN.archiveId * -1689610219, 1878805314);
+               this.mapData[index] = Archives.maps.getEntryBytes(this.tileIds[index], MapFileType.TERRAIN.archiveId * -1689610219, 1878805314);
             }
 
             if (null == this.mapFiles[index]) {
-               this.mapFiles[index] = Archives.maps.getFile(this.tileIds[index], MapFileType.LOCATIONS.archiveId * -1689610219, -1209359133);
+               this.mapFiles[index] = Archives.maps.getEntryBytes(this.tileIds[index], MapFileType.LOCATIONS.archiveId * -1689610219, -1209359133);
             }
 
             if (null == this.groundData[index]) {
-               this.groundData[index] = Archives.maps.getFile(this.tileIds[index], MapFileType.UNDERWATER_TERRAIN.archiveId * -1689610219, 1735670890);
+               this.groundData[index] = Archives.maps.getEntryBytes(this.tileIds[index], MapFileType.UNDERWATER_TERRAIN.archiveId * -1689610219, 1735670890);
             }
 
             if (null == this.objectData[index]) {
-               this.objectData[index] = Archives.maps.getFile(this.tileIds[index], -1689610219 * MapFileType.UNDERWATER_LOCATIONS.archiveId, -1135259439);
+               this.objectData[index] = Archives.maps.getEntryBytes(this.tileIds[index], -1689610219 * MapFileType.UNDERWATER_LOCATIONS.archiveId, -1135259439);
             }
 
             // NPC spawn files are fetched only when tileIndex was allocated.
             if (this.tileIndex != null && null == this.tileIndex[index]) {
-               this.tileIndex[index] = Archives.maps.getFile(this.tileIds[index], -1689610219 * MapFileType.NPC_SPAWNS.archiveId, -298632937);
+               this.tileIndex[index] = Archives.maps.getEntryBytes(this.tileIds[index], -1689610219 * MapFileType.NPC_SPAWNS.archiveId, -298632937);
             }
          }
 
@@ -1642,7 +1642,7 @@ public class SceneManager {
             for (int regionX = minX - 1; regionX <= 1 + maxX; ++regionX) {
                for (int regionY = minY - 1; regionY <= 1 + maxY; ++regionY) {
                   if (regionX < minX || regionX > maxX || regionY < minY || regionY > maxY) {
-                     Archives.maps.discard(this.tileKey(regionX, regionY, (short) 4096), 1273773180);
+                     Archives.maps.clearSlot(this.tileKey(regionX, regionY, (short) 4096));
                   }
                }
             }
@@ -2027,7 +2027,7 @@ public class SceneManager {
                      if (key != -1) {
                         int regionX = key >> 8 & 255;
                         int regionY = key & 255;
-                        if (Archives.maps.exists(this.tileKey(regionX, regionY, (short) 4096), -1689610219 * MapFileType.TERRAIN.archiveId, (byte) 0)) {
+                        if (Archives.maps.inRange(this.tileKey(regionX, regionY, (short) 4096), -1689610219 * MapFileType.TERRAIN.archiveId, (byte) 0)) {
                            this.regionKeys[count] = key;
                            this.tileIds[count] = this.tileKey(regionX, regionY, (short) 4096);
                            ++count;
@@ -2302,7 +2302,7 @@ public class SceneManager {
 
       for (int regionX = (centerX - (this.regionSpan * 794518389 >> 4)) / 8; regionX <= (centerX + (794518389 * this.regionSpan >> 4)) / 8; ++regionX) {
          for (int regionY = (centerY - (421402911 * this.regionSize >> 4)) / 8; regionY <= (centerY + (this.regionSize * 421402911 >> 4)) / 8; ++regionY) {
-            if (Archives.maps.exists(this.tileKey(regionX, regionY, (short) 4096), MapFileType.TERRAIN.archiveId * -1689610219, (byte) 0)) {
+            if (Archives.maps.inRange(this.tileKey(regionX, regionY, (short) 4096), MapFileType.TERRAIN.archiveId * -1689610219, (byte) 0)) {
                this.regionKeys[count] = regionY + (regionX << 8);
                this.tileIds[count] = this.tileKey(regionX, regionY, (short) 4096);
                ++count;
@@ -2430,7 +2430,7 @@ public class SceneManager {
                }
 
                int key = regionY + (regionX << 8);
-               if (Archives.maps.exists(this.tileKey(regionX, regionY, (short) 4096), -1689610219 * MapFileType.TERRAIN.archiveId, (byte) 0)) {
+               if (Archives.maps.inRange(this.tileKey(regionX, regionY, (short) 4096), -1689610219 * MapFileType.TERRAIN.archiveId, (byte) 0)) {
                   if (guard != 1861835811) {
                      throw new IllegalStateException();
                   }
@@ -3021,7 +3021,7 @@ public class SceneManager {
       for (int regionX = (centerX - (794518389 * this.regionSpan >> 4)) / 8; regionX <= (centerX + (794518389 * this.regionSpan >> 4)) / 8; ++regionX) {
          for (int regionY = (centerY - (421402911 * this.regionSize >> 4)) / 8; regionY <= (centerY + (421402911 * this.regionSize >> 4)) / 8; ++regionY) {
             int key = regionY + (regionX << 8);
-            if (Archives.maps.exists(this.tileKey(regionX, regionY, (short) 4096), -1689610219 * MapFileType.TERRAIN.archiveId, (byte) 0)) {
+            if (Archives.maps.inRange(this.tileKey(regionX, regionY, (short) 4096), -1689610219 * MapFileType.TERRAIN.archiveId, (byte) 0)) {
                this.regionKeys[count] = key;
                this.tileIds[count] = this.tileKey(regionX, regionY, (short) 4096);
                ++count;
@@ -3090,7 +3090,7 @@ public class SceneManager {
 
       for (int regionX = (centerX - (this.regionSpan * 794518389 >> 4)) / 8; regionX <= (centerX + (794518389 * this.regionSpan >> 4)) / 8; ++regionX) {
          for (int regionY = (centerY - (421402911 * this.regionSize >> 4)) / 8; regionY <= (centerY + (this.regionSize * 421402911 >> 4)) / 8; ++regionY) {
-            if (Archives.maps.exists(this.tileKey(regionX, regionY, (short) 4096), MapFileType.TERRAIN.archiveId * -1689610219, (byte) 0)) {
+            if (Archives.maps.inRange(this.tileKey(regionX, regionY, (short) 4096), MapFileType.TERRAIN.archiveId * -1689610219, (byte) 0)) {
                this.regionKeys[count] = regionY + (regionX << 8);
                this.tileIds[count] = this.tileKey(regionX, regionY, (short) 4096);
                ++count;
@@ -3124,7 +3124,7 @@ public class SceneManager {
 
       for (int regionX = (centerX - (this.regionSpan * 794518389 >> 4)) / 8; regionX <= (centerX + (794518389 * this.regionSpan >> 4)) / 8; ++regionX) {
          for (int regionY = (centerY - (421402911 * this.regionSize >> 4)) / 8; regionY <= (centerY + (this.regionSize * 421402911 >> 4)) / 8; ++regionY) {
-            if (Archives.maps.exists(this.tileKey(regionX, regionY, (short) 4096), MapFileType.TERRAIN.archiveId * -1689610219, (byte) 0)) {
+            if (Archives.maps.inRange(this.tileKey(regionX, regionY, (short) 4096), MapFileType.TERRAIN.archiveId * -1689610219, (byte) 0)) {
                this.regionKeys[count] = regionY + (regionX << 8);
                this.tileIds[count] = this.tileKey(regionX, regionY, (short) 4096);
                ++count;
@@ -3206,7 +3206,7 @@ public class SceneManager {
                   if (key != -1) {
                      int regionX = key >> 8 & 255;
                      int regionY = key & 255;
-                     if (Archives.maps.exists(this.tileKey(regionX, regionY, (short) 4096), -1689610219 * MapFileType.TERRAIN.archiveId, (byte) 0)) {
+                     if (Archives.maps.inRange(this.tileKey(regionX, regionY, (short) 4096), -1689610219 * MapFileType.TERRAIN.archiveId, (byte) 0)) {
                         this.regionKeys[count] = key;
                         this.tileIds[count] = this.tileKey(regionX, regionY, (short) 4096);
                         ++count;
@@ -3320,7 +3320,7 @@ public class SceneManager {
                   }
                }
 
-               if (!known && Archives.maps.exists(this.tileKey(regionX, regionY, (short) 4096), MapFileType.TERRAIN.archiveId * -1689610219, (byte) 0)) {
+               if (!known && Archives.maps.inRange(this.tileKey(regionX, regionY, (short) 4096), MapFileType.TERRAIN.archiveId * -1689610219, (byte) 0)) {
                   this.regionKeys[count] = key;
                   this.tileIds[count] = this.tileKey(regionX, regionY, (short) 4096);
                   ++count;
@@ -3731,7 +3731,7 @@ public class SceneManager {
       this.loadedCount = 0;
 
       for (int index = 0; index < 1644394963 * this.objectCount; ++index) {
-         if (!Archives.maps.isReady(this.tileIds[index], -324901813)) {
+         if (!Archives.maps.isLoaded(this.tileIds[index], -324901813)) {
             this.loadedCount -= 1872158791;
          }
       }
@@ -3759,23 +3759,23 @@ public class SceneManager {
 
       for (int index = 0; index < 1644394963 * this.objectCount; ++index) {
          if (this.mapData[index] == null) {
-            this.mapData[index] = Archives.maps.getFile(this.tileIds[index], MapFileType.TERRAIN.archiveId * -1689610219, 120869818);
+            this.mapData[index] = Archives.maps.getEntryBytes(this.tileIds[index], MapFileType.TERRAIN.archiveId * -1689610219, 120869818);
          }
 
          if (null == this.mapFiles[index]) {
-            this.mapFiles[index] = Archives.maps.getFile(this.tileIds[index], MapFileType.LOCATIONS.archiveId * -1689610219, -1717827340);
+            this.mapFiles[index] = Archives.maps.getEntryBytes(this.tileIds[index], MapFileType.LOCATIONS.archiveId * -1689610219, -1717827340);
          }
 
          if (null == this.groundData[index]) {
-            this.groundData[index] = Archives.maps.getFile(this.tileIds[index], MapFileType.UNDERWATER_TERRAIN.archiveId * -1689610219, 508438368);
+            this.groundData[index] = Archives.maps.getEntryBytes(this.tileIds[index], MapFileType.UNDERWATER_TERRAIN.archiveId * -1689610219, 508438368);
          }
 
          if (null == this.objectData[index]) {
-            this.objectData[index] = Archives.maps.getFile(this.tileIds[index], -1689610219 * MapFileType.UNDERWATER_LOCATIONS.archiveId, -650232927);
+            this.objectData[index] = Archives.maps.getEntryBytes(this.tileIds[index], -1689610219 * MapFileType.UNDERWATER_LOCATIONS.archiveId, -650232927);
          }
 
          if (this.tileIndex != null && null == this.tileIndex[index]) {
-            this.tileIndex[index] = Archives.maps.getFile(this.tileIds[index], -1689610219 * MapFileType.NPC_SPAWNS.archiveId, -722008921);
+            this.tileIndex[index] = Archives.maps.getEntryBytes(this.tileIds[index], -1689610219 * MapFileType.NPC_SPAWNS.archiveId, -722008921);
          }
       }
 
@@ -4078,7 +4078,7 @@ public class SceneManager {
          for (int regionX = minX - 1; regionX <= 1 + maxX; ++regionX) {
             for (int regionY = minY - 1; regionY <= 1 + maxY; ++regionY) {
                if (regionX < minX || regionX > maxX || regionY < minY || regionY > maxY) {
-                  Archives.maps.discard(this.tileKey(regionX, regionY, (short) 4096), -416523411);
+                  Archives.maps.clearSlot(this.tileKey(regionX, regionY, (short) 4096));
                }
             }
          }
@@ -4277,7 +4277,7 @@ public class SceneManager {
                   if (key != -1) {
                      int regionX = key >> 8 & 255;
                      int regionY = key & 255;
-                     if (Archives.maps.exists(this.tileKey(regionX, regionY, (short) 4096), -1689610219 * MapFileType.TERRAIN.archiveId, (byte) 0)) {
+                     if (Archives.maps.inRange(this.tileKey(regionX, regionY, (short) 4096), -1689610219 * MapFileType.TERRAIN.archiveId, (byte) 0)) {
                         this.regionKeys[count] = key;
                         this.tileIds[count] = this.tileKey(regionX, regionY, (short) 4096);
                         ++count;
@@ -4636,7 +4636,7 @@ public class SceneManager {
                      }
                   }
 
-                  if (!known && Archives.maps.exists(this.tileKey(regionX, regionY, (short) 4096), MapFileType.TERRAIN.archiveId * -1689610219, (byte) 0)) {
+                  if (!known && Archives.maps.inRange(this.tileKey(regionX, regionY, (short) 4096), MapFileType.TERRAIN.archiveId * -1689610219, (byte) 0)) {
                      if (guard <= 0) {
                         throw new IllegalStateException();
                      }

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The map archive SceneManager reads the region files from: one group per region (keyed by
+ * tileKey(regionX, regionY)), one file per map file type. No line of the code says which of the
+ * archives the loader opens it is, so it is assigned where the program assigns it.
+ */
+public class Archives {
+	public static IndexedArchive maps;
+}
