@@ -13,7 +13,7 @@ public class LocRegistry {
    protected static DefinitionCache3 objectDefs;
    protected static ArchiveCache modelCache;
    protected static ResourceCache4 mapLoader;
-   protected static ArchiveCache archives;
+   protected static RecordSource archives;
    protected static int plane;
    public static MapSquareDefinition activeScene;
    public static LocInfo activeRegion;
@@ -129,7 +129,7 @@ public class LocRegistry {
     * Clears areaById before filling it, so regions from an earlier load do not remain. If the
     * "details" group has no children, the map stays empty.
     */
-   public static void loadRegion(IndexedArchive archive, DefinitionCache4 definitionCache, DefinitionCache5 palette, DefinitionCache3 objectCache, ArchiveCache models, ResourceCache4 loader, ArchiveCache archiveCache, ScoreFunction scoreFunction) {
+   public static void loadRegion(IndexedArchive archive, DefinitionCache4 definitionCache, DefinitionCache5 palette, DefinitionCache3 objectCache, ArchiveCache models, ResourceCache4 loader, RecordSource archiveCache, ScoreFunction scoreFunction) {
       mapArchive = archive;
       definitions = definitionCache;
       colorPalette = palette;
@@ -1529,7 +1529,7 @@ public class LocRegistry {
 
     protected static ResourceCache4 network;
 
-    protected static ArchiveCache renderer;
+    protected static RecordSource renderer;
 
     public static MapSquareDefinition mapDefinition;
 
@@ -1831,7 +1831,7 @@ public class LocRegistry {
                                      DefinitionCache3 scene,
                                      ModelCache4 input,
                                      ResourceCache4 network,
-                                     ArchiveCache renderer,
+                                     RecordSource renderer,
                                      ScoreFunction mapIcons) {
         LocRegistry.archive = archive;
         LocRegistry.mapData = mapData;
@@ -4431,7 +4431,7 @@ public class LocRegistry {
 
 	public static void initDetails(IndexedArchive newArchive, DefinitionCache4 newLevel,
 			DefinitionCache5 newColorPalette, DefinitionCache3 newObjectDefs, ModelCache4 newModelCache,
-			ResourceCache4 newMapLoader, ArchiveCache newArchives, ScoreFunction newCacheRef) {
+			ResourceCache4 newMapLoader, RecordSource newArchives, ScoreFunction newCacheRef) {
 		archive = newArchive;
 		level = newLevel;
 		colorPalette = newColorPalette;
@@ -5084,7 +5084,7 @@ public class LocRegistry {
 	public static void initDetailsAlt(IndexedArchive newArchive,
 			DefinitionCache4 newLevel, DefinitionCache5 newColorPalette,
 			DefinitionCache3 newObjectDefs, ModelCache4 newModelCache, ResourceCache4 newMapLoader,
-			ArchiveCache newArchives, ScoreFunction newCacheRef) {
+			RecordSource newArchives, ScoreFunction newCacheRef) {
 		archive = newArchive;
 		level = newLevel;
 		colorPalette = newColorPalette;
