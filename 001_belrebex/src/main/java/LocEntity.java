@@ -109,7 +109,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         LocType def = this.locModel.getDefinition(-928324540);
         // With a shape, the hit test uses only the shape and never loads the model.
         if (def.shape != null) {
-            return target.pickShape(x, y, this.getTransform(), def.shape, 2068705226);
+            return target.drawWithBounds(x, y, this.getTransform(), def.shape, 2068705226);
         }
         Model2 model = this.locModel.getModel(target, 131072, false, false, -1478446125);
         // A model that is not available counts as a miss, not an error.
@@ -450,7 +450,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         LocType def = this.locModel.getDefinition(-1088208558);
         // With a shape, the hit test uses only the shape and never loads the model.
         if (def.shape != null) {
-            return target.pickShape(x, y, this.getTransform(), def.shape, 2072185287);
+            return target.drawWithBounds(x, y, this.getTransform(), def.shape, 2072185287);
         }
         Model2 model = this.locModel.getModel(target, 131072, false, false, -1255748093);
         // A model that is not available counts as a miss.

@@ -154,9 +154,9 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     @Override
     boolean tryMove(RenderSurface toolkit, int screenX, int screenY, int guard) {
         // When a shape definition exists, hit testing uses only the shape and ignores the model.
-        ShapeDefinition shapeDefinition = locGroup.loadDefinition(763143367 * objectId, -430515804).shape;
+        ChildLink shapeDefinition = locGroup.loadDefinition(763143367 * objectId, -430515804).shape;
         if (shapeDefinition != null) {
-            return toolkit.hitTestShape(screenX, screenY, getTransform(), shapeDefinition, 1936563644);
+            return toolkit.drawWithBounds(screenX, screenY, getTransform(), shapeDefinition, 1936563644);
         }
         // A model with flag 131072 is requested for picking; it may be built fresh and is not
         // stored.
@@ -235,7 +235,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         HitTester renderResult = HitTester.obtain(mirroredFlag);
         // With a shape definition, the model is drawn without cells[0] and the shape gets it
         // instead; without one, the model receives it.
-        ShapeDefinition shapeDefinition = locGroup.loadDefinition(objectId * 763143367, -713773115).shape;
+        ChildLink shapeDefinition = locGroup.loadDefinition(objectId * 763143367, -713773115).shape;
         if (shapeDefinition != null) {
             renderModel.draw(matrix, null, 0);
             toolkit.drawShape(matrix, cells[0], shapeDefinition);
@@ -406,7 +406,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         }
         Matrix42 matrix = getTransform();
         HitTester renderResult = HitTester.obtain(mirroredFlag);
-        ShapeDefinition shapeDefinition = locGroup.loadDefinition(objectId * 763143367, -759216411).shape;
+        ChildLink shapeDefinition = locGroup.loadDefinition(objectId * 763143367, -759216411).shape;
         if (shapeDefinition != null) {
             renderModel.draw(matrix, null, 0);
             toolkit.drawShape(matrix, cells[0], shapeDefinition);
@@ -518,7 +518,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         }
         Matrix42 matrix = getTransform();
         HitTester renderResult = HitTester.obtain(mirroredFlag);
-        ShapeDefinition shapeDefinition = locGroup.loadDefinition(objectId * 763143367, -726272776).shape;
+        ChildLink shapeDefinition = locGroup.loadDefinition(objectId * 763143367, -726272776).shape;
         if (shapeDefinition != null) {
             renderModel.draw(matrix, null, 0);
             toolkit.drawShape(matrix, cells[0], shapeDefinition);
@@ -555,9 +555,9 @@ public class LocObject extends ShapedEntity implements Drawable2 {
 
     @Override
     boolean checkArea(RenderSurface toolkit, int screenX, int screenY) {
-        ShapeDefinition shapeDefinition = locGroup.loadDefinition(763143367 * objectId, -979158419).shape;
+        ChildLink shapeDefinition = locGroup.loadDefinition(763143367 * objectId, -979158419).shape;
         if (shapeDefinition != null) {
-            return toolkit.hitTestShape(screenX, screenY, getTransform(), shapeDefinition, 1951301452);
+            return toolkit.drawWithBounds(screenX, screenY, getTransform(), shapeDefinition, 1951301452);
         }
         Model2 renderModel = getModel(toolkit, 131072, 962903955);
         if (renderModel != null) {

@@ -53,7 +53,6 @@ public class LocType {
 	int varbitIndex = -1;
 	int varpIndex = -1;
 	public ChildLink shape;
-	ModelData modelData;
 	public boolean membersOnly;
 	public boolean rotatable;
 	public boolean flipEnabled;

@@ -688,16 +688,16 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 		} else {
 			Matrix42 ctx = getTransform();
 			// Chooses the result by whether this object animates. When the type carries modelData,
-			// the model draws with no node and the data is rendered onto nodes[0]; otherwise the
-			// model draws directly onto nodes[0].
+			// the model draws with no node and the data is rendered onto cells[0]; otherwise the
+			// model draws directly onto cells[0].
 			HitTester rr = HitTester.obtain(animated);
-			ModelData data = locTypes.loadDefinition(index * -1930051061,
-					-804007997).modelData;
+			ChildLink data = locTypes.loadDefinition(index * -1930051061,
+					-804007997).shape;
 			if (null != data) {
 				model.draw(ctx, null, 0);
-				source.renderData(ctx, nodes[0], data);
+				source.drawShapeB(ctx, cells[0], data);
 			} else {
-				model.draw(ctx, nodes[0], 0);
+				model.draw(ctx, cells[0], 0);
 			}
 
 			return rr;
@@ -799,13 +799,13 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 		} else {
 			Matrix42 ctx = getTransform();
 			HitTester rr = HitTester.obtain(this.animated);
-			ModelData data = this.locTypes.loadDefinition(-1930051061 * this.index,
-					-1364025056).modelData;
+			ChildLink data = this.locTypes.loadDefinition(-1930051061 * this.index,
+					-1364025056).shape;
 			if (null != data) {
 				this.model.draw(ctx, null, 0);
-				source.renderData(ctx, this.nodes[0], data);
+				source.drawShapeB(ctx, this.cells[0], data);
 			} else {
-				this.model.draw(ctx, this.nodes[0], 0);
+				this.model.draw(ctx, this.cells[0], 0);
 			}
 
 			return rr;
@@ -824,16 +824,16 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
             } else {
                Matrix42 ctx = getTransform();
                HitTester rr = HitTester.obtain(this.animated);
-               ModelData data = this.locTypes.loadDefinition(-1930051061 * this.index, -2038037995).modelData;
+               ChildLink data = this.locTypes.loadDefinition(-1930051061 * this.index, -2038037995).shape;
                if (null != data) {
                   if (guard == -1) {
                      throw new IllegalStateException();
                   }
 
                   this.model.draw(ctx, null, 0);
-                  source.renderData(ctx, this.nodes[0], data);
+                  source.drawShapeB(ctx, this.cells[0], data);
                } else {
-                  this.model.draw(ctx, this.nodes[0], 0);
+                  this.model.draw(ctx, this.cells[0], 0);
                }
 
                return rr;
@@ -854,10 +854,10 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 
 	@Override
 	boolean checkArea(RenderSurface source, int x, int y) {
-		ModelData data = this.locTypes.loadDefinition(-1930051061 * this.index,
-				-1641517627).modelData;
+		ChildLink data = this.locTypes.loadDefinition(-1930051061 * this.index,
+				-1641517627).shape;
 		if (data != null) {
-			return source.hitTest(x, y, this.getTransform(), data, 1985311637);
+			return source.drawWithBounds(x, y, this.getTransform(), data, 1985311637);
 		} else {
 			// Without type modelData, the hit test uses a model built or reused with flag 131072.
 			// A missing model never reports a hit.
@@ -870,9 +870,9 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	@Override
     boolean tryMove(RenderSurface source, int x, int y, int guard) {
         try {
-           ModelData data = this.locTypes.loadDefinition(-1930051061 * this.index, -2001829528).modelData;
+           ChildLink data = this.locTypes.loadDefinition(-1930051061 * this.index, -2001829528).shape;
            if (data != null) {
-              return source.hitTest(x, y, this.getTransform(), data, 2120659222);
+              return source.drawWithBounds(x, y, this.getTransform(), data, 2120659222);
            } else {
               Model2 found = this.findModel(source, 131072, (byte)-7);
               if (null != found) {

@@ -920,7 +920,7 @@ public class MinimapRenderer {
             finalFrame = 0;
         }
 
-        SharedContext locSprite = spriteLoader.getSprite(dest, finalFrame, loc.flipped, -1809625676);
+        SharedContext locSprite = spriteLoader.getSpriteChecked(dest, finalFrame, loc.flipped, -1809625676);
         if (locSprite == null) {
             return;
         }

@@ -188,7 +188,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 				if (guard == 65535) {
 					throw new IllegalStateException();
 				}
-				return renderSurface.hitTest(localX, localY, getTransform(), objectEntity.shape, 2042786667);
+				return renderSurface.drawWithBounds(localX, localY, getTransform(), objectEntity.shape, 2042786667);
 			} else {
 				// Without a collision shape the hit test needs a model; if none can be built the
 				// point counts as a miss.
@@ -208,7 +208,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 	boolean checkArea(RenderSurface world, int x, int y) {
 		LocType objectEntity = renderState.getEntityState(-1772460866);
 		if (null != objectEntity.shape) {
-			return world.hitTest(x, y, getTransform(), objectEntity.shape, 2107806005);
+			return world.drawWithBounds(x, y, getTransform(), objectEntity.shape, 2107806005);
 		} else {
 			Model2 renderable = renderState.buildModel(world, 131072, false, false, -229921912);
 			if (renderable == null) {

@@ -206,7 +206,7 @@ public class SceneState implements Runnable {
 	 */
 	static boolean isObjectReady(Drawable2 object, int check) {
 		try {
-			LocType type = client.world.getLocTypes(497565866).getType(object.getX((byte) 1), -1419501885);
+			LocType type = client.world.getLocTypes(497565866).loadDefinition(object.getX((byte) 1), -1419501885);
 			if (327873239 * type.mapSceneId == -1) {
 				return true;
 			}
