@@ -401,8 +401,8 @@ public class MapRegions {
 			if (ScriptArgParser.popIntArrayIfFlagged(text, state, -257851831) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
-			component.target = Comparer.lookup(text, state, (byte)-49);
-			component.dirty = true;
+			component.target = Comparer.popArgumentsForCall(text, state, (byte)-49);
+			component.hasParamsSet = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tj.of(").append(')').toString());
 		}

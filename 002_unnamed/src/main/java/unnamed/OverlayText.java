@@ -129,8 +129,8 @@ public class OverlayText implements Controller3 {
     public void applyVertical(boolean flag) {
         // The position is the anchor resolved against the canvas size plus the config offsets.
         // sizeD picks the text: 0 status, 1 percent with "%", 2 detail, anything else empty.
-        int x = this.config.categoryDef.resolveX(0, -766797191 * client.canvasWidth, (byte) -110) + -683050445 * this.config.sizeA;
-        int y = this.config.kindDef.resolveY(0, -1228479187 * client.canvasHeight, 2146616766) + this.config.sizeC * -1454382395;
+        int x = this.config.categoryDef.alignX(0, -766797191 * client.canvasWidth, (byte) -110) + -683050445 * this.config.sizeA;
+        int y = this.config.kindDef.alignY(0, -1228479187 * client.canvasHeight, 2146616766) + this.config.sizeC * -1454382395;
         String text;
         switch(-333466235 * this.config.sizeD) {
             case 0:
