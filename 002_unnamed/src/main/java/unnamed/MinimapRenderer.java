@@ -618,7 +618,7 @@ public class MinimapRenderer {
                 }
 
                 int clanMate = 0;
-                for (int i = 0; i < ClanState.memberCount * 1275373001; i++) {
+                for (int i = 0; i < MathUtil.sharedCount * 1275373001; i++) {
                     if (player.username.equals(ClanMembers.members[i].name)) {
                         clanMate = 1;
                         break;

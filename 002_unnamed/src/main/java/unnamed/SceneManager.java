@@ -318,11 +318,11 @@ public class SceneManager {
     */
    public byte[][] getMapFile(int plane, byte guard) {
       try {
-         if (null != this.activeScene && this.activeScene.settings != null) {
+         if (null != this.activeScene && this.activeScene.tileData != null) {
             if (guard == 1) {
                throw new IllegalStateException();
             } else {
-               return null != this.activeScene.settings[plane] ? this.activeScene.settings[plane] : (byte[][]) null;
+               return null != this.activeScene.tileData[plane] ? this.activeScene.tileData[plane] : (byte[][]) null;
             }
          } else {
             return (byte[][]) null;
@@ -2315,7 +2315,7 @@ public class SceneManager {
    }
 
    public byte[][] getMapFileB(int plane) {
-      return null != this.activeScene && this.activeScene.settings != null ? (null != this.activeScene.settings[plane] ? this.activeScene.settings[plane] : (byte[][]) null) : (byte[][]) null;
+      return null != this.activeScene && this.activeScene.tileData != null ? (null != this.activeScene.tileData[plane] ? this.activeScene.tileData[plane] : (byte[][]) null) : (byte[][]) null;
    }
 
    public CollisionMap getTerrainB() {
