@@ -287,11 +287,11 @@ public class TileCursor {
 				// Select key while the menu is open. The submenu is tested first because it can
 				// overlap the main menu.
 				if (MusicState.matches(KeyBindings.current.menuSelect, component, -113929931)) {
-					if (null != Menu.openSubmenu) {
+					if (null != GameClient.openGroup) {
 						if (guard <= -1229997759) {
 							return;
 						}
-						if (x >= Alignment.pendingCount * -488426303 && x <= -488426303 * Alignment.pendingCount + Light.submenuWidth * 1348272679) {
+						if (x >= Alignment.pendingCount * -488426303 && x <= -488426303 * Alignment.pendingCount + GameClient.groupWidth * 1348272679) {
 							if (guard <= -1229997759) {
 								throw new IllegalStateException();
 							}
@@ -310,7 +310,7 @@ public class TileCursor {
 									// base = top + 31 + rowHeight * row. For example, top 100 and
 									// rowHeight 15 give row 0 a base of 131, so y from 119 to 133
 									// hits it.
-									for (int row = 0; row < Menu.openSubmenu.size * -408801003; ++row) {
+									for (int row = 0; row < GameClient.openGroup.size * -408801003; ++row) {
 										int rowBase;
 										if (!Menu.customFont) {
 											rowBase = AudioBufferPool.counter * -433271145 + 31 + Config.cacheSeed * 900702321 * row;
@@ -337,7 +337,7 @@ public class TileCursor {
 										if (guard <= -1229997759) {
 											throw new IllegalStateException();
 										}
-										RingIterator iterator = new RingIterator(Menu.openSubmenu.children);
+										RingIterator iterator = new RingIterator(GameClient.openGroup.nodes);
 
 										int index = 0;
 										for (SlotRecord entry = (SlotRecord) iterator.nextEntryAt(-1397271347); null != entry; entry = (SlotRecord) iterator.next()) {
@@ -345,7 +345,7 @@ public class TileCursor {
 												return;
 											}
 											if (hovered == index) {
-												MenuActions.invoke(entry, x, y, -1410357998);
+												PacketActionDispatcher.handleMenuAction(entry, x, y, -1410357998);
 												break;
 											}
 
@@ -366,7 +366,7 @@ public class TileCursor {
 						if (guard <= -1229997759) {
 							throw new IllegalStateException();
 						}
-						if (x <= 1850939109 * ScriptBridge.currentPlane + Menu.width * 1192449385 && y >= MenuTop.top * -1683141237) {
+						if (x <= 1850939109 * ScriptBridge.currentPlane + GameClient.panelWidth * 1192449385 && y >= MenuTop.top * -1683141237) {
 							if (guard <= -1229997759) {
 								throw new IllegalStateException();
 							}
@@ -415,7 +415,7 @@ public class TileCursor {
 												if (guard <= -1229997759) {
 													return;
 												}
-												MenuActions.invoke((SlotRecord) ((LinkNode2) node.children.head).value, x, y, -250644496);
+												PacketActionDispatcher.handleMenuAction((SlotRecord) ((LinkNode2) node.children.head).value, x, y, -250644496);
 												MenuCloser.close(103443311);
 												return;
 											}
@@ -480,7 +480,7 @@ public class TileCursor {
 												if (guard <= -1229997759) {
 													throw new IllegalStateException();
 												}
-												MenuActions.invoke(entry, x, y, 2091562024);
+												PacketActionDispatcher.handleMenuAction(entry, x, y, 2091562024);
 												break;
 											}
 
@@ -498,8 +498,8 @@ public class TileCursor {
 					// 10-pixel margin closes the submenu, and leaving the main menu bounds plus 10
 					// pixels closes the whole menu.
 					boolean insideSubmenu = false;
-					if (null != Menu.openSubmenu) {
-						if (x >= Alignment.pendingCount * -488426303 - 10 && x <= -488426303 * Alignment.pendingCount + 1348272679 * Light.submenuWidth + 10) {
+					if (null != GameClient.openGroup) {
+						if (x >= Alignment.pendingCount * -488426303 - 10 && x <= -488426303 * Alignment.pendingCount + 1348272679 * GameClient.groupWidth + 10) {
 							if (guard <= -1229997759) {
 								throw new IllegalStateException();
 							}
@@ -513,13 +513,13 @@ public class TileCursor {
 									if (guard <= -1229997759) {
 										return;
 									}
-									SubmenuCloser.close((short) 20522);
+									ClassRegistry.resetSession((short) 20522);
 								}
 							} else {
-								SubmenuCloser.close((short) 20522);
+								ClassRegistry.resetSession((short) 20522);
 							}
 						} else {
-							SubmenuCloser.close((short) 20522);
+							ClassRegistry.resetSession((short) 20522);
 						}
 					}
 
@@ -527,7 +527,7 @@ public class TileCursor {
 						if (guard <= -1229997759) {
 							throw new IllegalStateException();
 						}
-						if (x >= ScriptBridge.currentPlane * 1850939109 - 10 && x <= 1850939109 * ScriptBridge.currentPlane + Menu.width * 1192449385 + 10) {
+						if (x >= ScriptBridge.currentPlane * 1850939109 - 10 && x <= 1850939109 * ScriptBridge.currentPlane + GameClient.panelWidth * 1192449385 + 10) {
 							if (guard <= -1229997759) {
 								return;
 							}
@@ -622,7 +622,7 @@ public class TileCursor {
 				if (!openMenu || -616690453 * Config.cameraX <= 0) {
 					if (secondary) {
 						if (null != SecondOption.entry) {
-							MenuActions.invoke(SecondOption.entry, x, y, -958904021);
+							PacketActionDispatcher.handleMenuAction(SecondOption.entry, x, y, -958904021);
 						}
 					} else if (primary) {
 						if (guard <= -1229997759) {
@@ -648,7 +648,7 @@ public class TileCursor {
 								Menu.clickState = -520871979;
 								Menu.selectedEntry = LeftClickOption.entry;
 							} else {
-								MenuActions.invoke(LeftClickOption.entry, x, y, 1042798538);
+								PacketActionDispatcher.handleMenuAction(LeftClickOption.entry, x, y, 1042798538);
 							}
 						} else if (client.fallbackEnabled) {
 							DefaultAction.perform(-330530444);
