@@ -673,7 +673,7 @@ public class MapLoader extends SceneBuilder {
             boolean shadow = enableShading && !skipLoading && def.castsShadow;
             // Model assets are registered before any type filtering, so this happens even for
             // objects the filters below then drop.
-            if (def.hasModelAssets(-2079840263)) { LocationRegistry.addLocationObject(level , x , y , orientation , def , null , null , -1793136572); }
+            if (def.hasModelAssets(-2079840263)) { GraphicsEffects.addLocationObject(level , x , y , orientation , def , null , null , -1793136572); }
             // An object is static only with no animation index, no animIds, not clipped and not
             // casting light. It also needs either no dynamic model, or an interactive definition
             // while the setting is 0. The loaders always pass -1, so for them only the definition
@@ -2212,7 +2212,7 @@ public class MapLoader extends SceneBuilder {
             int offsetXOut = (sizeTilesX << 8) + (x << 9);
             int offsetYOut = (sizeTilesY << 8) + (y << 9);
             boolean shadow = enableShading && !skipLoading && def.castsShadow;
-            if (def.hasModelAssets(-2079840263)) { LocationRegistry.addLocationObject(level , x , y , orientation , def , null , null , -1023084771); }
+            if (def.hasModelAssets(-2079840263)) { GraphicsEffects.addLocationObject(level , x , y , orientation , def , null , null , -1023084771); }
             boolean isStatic = animIndex == -1 && (!def.hasDynamicModel((short) 6838) || (def.interactiveFlag && ClientGlobals.clientState.settingState.getSetting((byte) -16) == 0)) && null == def.animIds && !def.clipped && !def.castsLight;
             if (!restrictedFilter || ((!Resampler.isInRange(type , 110262500) || 1 == 1931907271 * def.blockType) && (!LibraryLoader2.isInRange(type , 450918676) || 1931907271 * def.blockType != 0))) {
                 if (type == 59394207 * ObjectType.TWENTYSECOND.id) {
@@ -2377,7 +2377,7 @@ public class MapLoader extends SceneBuilder {
             // Type and orientation are read before the tile state changes below.
             int type = sceneObject.setVisible(1220088635);
             int orientation = sceneObject.getWidth((byte) 4);
-            if (def.hasModelAssets(-2079840263)) { LocationEntries.removeMatchingLocEntry(plane , x , y , def , 917993805); }
+            if (def.hasModelAssets(-2079840263)) { Clock.removeMatchingLocEntry(plane , x , y , def , 917993805); }
             if (sceneObject.isActive(-1507149090)) { sceneObject.refreshModel(drawTarget , -1798671466); }
             if (layer == 0) {
                 modelRenderer.clearTileLocA(plane , x , y , -1921215487);
@@ -2466,7 +2466,7 @@ public class MapLoader extends SceneBuilder {
             LocType def = locGroup.loadDefinition(sceneObject.getX((byte) 1) , -744483207);
             int type = sceneObject.setVisible(1220088635);
             int orientation = sceneObject.getWidth((byte) -39);
-            if (def.hasModelAssets(-2079840263)) { LocationEntries.removeMatchingLocEntry(plane , x , y , def , 917993805); }
+            if (def.hasModelAssets(-2079840263)) { Clock.removeMatchingLocEntry(plane , x , y , def , 917993805); }
             if (sceneObject.isActive(-2039837389)) { sceneObject.refreshModel(drawTarget , 1503384390); }
             if (layer == 0) {
                 modelRenderer.clearTileLocA(plane , x , y , 1470131276);

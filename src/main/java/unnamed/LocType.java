@@ -101,4 +101,13 @@ public class LocType {
 		}
 		return null;
 	}
+
+	/**
+	 * Whether the loc has a sound: an ambient sound id or a list of random sounds. Its sound sprite
+	 * is added (GraphicsEffects.addLocationObject) or removed (Clock.removeMatchingLocEntry) only
+	 * then, as LocDefinition.hasSelectableModels gates the npc's.
+	 */
+	public boolean hasModelAssets(int check) {
+		return animId * -271529113 != -1 || soundIds != null;
+	}
 }
