@@ -709,8 +709,8 @@ public class SceneEnvironment {
       if(!WheelPhysics.isValidOpcode(client.gameState * 1169669643, -729867585) && !SoundBank.isSpecialType(client.gameState * 1169669643, (byte)-27)) {
          if(GameContext2.localPlayer != null) {
             // Tile coordinates are divided by 8 to get the key frame cell.
-            x = GameContext2.localPlayer.walkingQueueX[0] >> 3;
-            y = GameContext2.localPlayer.walkingQueueY[0] >> 3;
+            x = GameContext2.localPlayer.pathX[0] >> 3;
+            y = GameContext2.localPlayer.pathY[0] >> 3;
          }
 
          // outside the region the key frame at its centre is used
@@ -740,8 +740,8 @@ public class SceneEnvironment {
       int y = -1;
       if(!WheelPhysics.isValidOpcode(client.gameState * 1169669643, -729867585) && !SoundBank.isSpecialType(client.gameState * 1169669643, (byte)-56)) {
          if(GameContext2.localPlayer != null) {
-            x = GameContext2.localPlayer.walkingQueueX[0] >> 3;
-            y = GameContext2.localPlayer.walkingQueueY[0] >> 3;
+            x = GameContext2.localPlayer.pathX[0] >> 3;
+            y = GameContext2.localPlayer.pathY[0] >> 3;
          }
 
          if(x < 0 || x >= region.getSizeX(-559465510) >> 3 || y < 0 || y >= region.getSizeY(-1338731973) >> 3) {
@@ -853,8 +853,8 @@ public class SceneEnvironment {
       int y = -1;
       if(!WheelPhysics.isValidOpcode(client.gameState * 1169669643, -729867585) && !SoundBank.isSpecialType(client.gameState * 1169669643, (byte)20)) {
          if(GameContext2.localPlayer != null) {
-            x = GameContext2.localPlayer.walkingQueueX[0] >> 3;
-            y = GameContext2.localPlayer.walkingQueueY[0] >> 3;
+            x = GameContext2.localPlayer.pathX[0] >> 3;
+            y = GameContext2.localPlayer.pathY[0] >> 3;
          }
 
          if(x < 0 || x >= region.getSizeX(-638081052) >> 3 || y < 0 || y >= region.getSizeY(-1338731973) >> 3) {
