@@ -2035,9 +2035,9 @@ public class LocRegistry {
                             // off, so the shift wraps instead of spilling into other fields.
                             int adjustedHsl = (packedHsl + hue & 64512)
                                     + (packedHsl & 896) + lightness;
-                            int colorIndex = GameContext.packHsl(
-                                    BitMath.packBits(adjustedHsl, 96,
-                                            -1606742930), (byte) 0);
+                            int colorIndex = FrameDecoder.packHsl(
+                                    LevelState.scaleRange(adjustedHsl, 96,
+                                            1144289605), (byte) 0);
                             // The table is indexed with only the low 16 bits of the packed index.
                             int rgb = ClientSetup3.hslToRgb[colorIndex & '\uffff'];
                             colors[x + y * mapWidth] = (byte) (rgb >> 16 & 255);
@@ -2141,7 +2141,7 @@ public class LocRegistry {
                             }
 
                             int finalPackedHsl = (strongPackedHsl + satDelta & 64512) + (strongPackedHsl & 896) + light;
-                            int packedHsl = GameContext.packHsl(BitMath.packBits(finalPackedHsl, 96, 111769348), (byte) 0);
+                            int packedHsl = FrameDecoder.packHsl(LevelState.scaleRange(finalPackedHsl, 96, 1144289605), (byte) 0);
                             int color = ClientSetup3.hslToRgb[packedHsl & '\uffff'];
                             // Bits 16-23 of the table colour go to the byte array and the low 16
                             // bits to the short array, the same split as in `shadeTerrain`.
@@ -2444,10 +2444,10 @@ public class LocRegistry {
             // example, hsl 0x1234 with hueShift 0x400 and lightnessShift 10 gives 0x1400 + 0x200 +
             // 62 = 0x163E.
             color = 0xFF000000
-                    | ClientSetup3.hslToRgb[GameContext.packHsl(LevelState.scaleRange((hsl + hueShift & 64512) + (hsl & 896) + lightness, 96, 1144289605), (byte) 0) & '\uffff'];
+                    | ClientSetup3.hslToRgb[FrameDecoder.packHsl(LevelState.scaleRange((hsl + hueShift & 64512) + (hsl & 896) + lightness, 96, 1144289605), (byte) 0) & '\uffff'];
         } else if (textureId >= 0) {
             color = 0xFF000000
-                    | ClientSetup3.hslToRgb[GameContext.packHsl(LevelState.scaleRange(config.getDefinitionChecked(textureId, 1510405081).averageColor, 96, 1144289605), (byte) 0) & '\uffff'];
+                    | ClientSetup3.hslToRgb[FrameDecoder.packHsl(LevelState.scaleRange(config.getDefinitionChecked(textureId, 1510405081).averageColor, 96, 1144289605), (byte) 0) & '\uffff'];
         } else if (def.modelId * 1365278147 == -1) {
             // No colour at all yields 0, the same value as a missing definition, rather than an
             // opaque colour.
@@ -2461,7 +2461,7 @@ public class LocRegistry {
                 lightness = 127;
             }
             color = 0xFF000000
-                    | ClientSetup3.hslToRgb[GameContext.packHsl(LevelState.scaleRange((hsl + hueShift & 64512) + (hsl & 896) + lightness, 96, 1144289605), (byte) 0) & '\uffff'];
+                    | ClientSetup3.hslToRgb[FrameDecoder.packHsl(LevelState.scaleRange((hsl + hueShift & 64512) + (hsl & 896) + lightness, 96, 1144289605), (byte) 0) & '\uffff'];
         }
         return color;
     }
@@ -3866,8 +3866,8 @@ public class LocRegistry {
                             // field.
                             int shifted = (color + hueShift & '\ufc00') + (color & 896) + lightLevel;
                             int index = x + y * mapWidth;
-                            int rgb = HslTable.colors[
-                                    GameContext.packHsl(BitMath.quantize(shifted, 96, -1218619570),
+                            int rgb = ClientSetup3.hslToRgb[
+                                    FrameDecoder.packHsl(LevelState.scaleRange(shifted, 96, 1144289605),
                                             (byte) 0) & '\uffff'];
                             // The 24-bit colour is split, with bits 16-23 in the byte array and
                             // bits 0-15 in the short array. renderChunk rejoins two such arrays as
@@ -3971,8 +3971,8 @@ public class LocRegistry {
 
                             int shifted = (color + hueShift & '\ufc00') + (color & 896) + lightLevel;
                             int index = x + y * mapWidth;
-                            int rgb = HslTable.colors[
-                                    GameContext.packHsl(BitMath.quantize(shifted, 96, 470535927),
+                            int rgb = ClientSetup3.hslToRgb[
+                                    FrameDecoder.packHsl(LevelState.scaleRange(shifted, 96, 1144289605),
                                             (byte) 0) & '\uffff'];
                             outBytes[index] = (byte) (rgb >> 16 & 255);
                             outShorts[index] = (short) (rgb & '\uffff');
@@ -5068,7 +5068,7 @@ public class LocRegistry {
 							// 0xFC00 survive; the bits under 0x380 pass through unchanged, and the
 							// lightness is replaced by the clamped value.
 							hsl = (hsl + hueShift & 0xFC00) + (hsl & 0x380) + adjustedLightness;
-							int rgb = ClientSetup3.hslToRgb[GameContext.packHsl(BitMath.adjustColor(hsl, 96, 1879097578), (byte) 0) & 0xFFFF];
+							int rgb = ClientSetup3.hslToRgb[FrameDecoder.packHsl(LevelState.scaleRange(hsl, 96, 1144289605), (byte) 0) & 0xFFFF];
 							// The RGB value is split into its top byte and its low 16 bits, one
 							// for each output array.
 							colorHigh[x + y * mapWidth] = (byte) (rgb >> 16 & 0xFF);
