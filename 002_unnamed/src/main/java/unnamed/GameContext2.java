@@ -194,9 +194,9 @@ public class GameContext2 implements Iterator {
                     }
                 }
                 if (!modShiftHeld) {
-                    SendMove.send(event.level * -390082665, event.type * 1291147529, event.tileX * 353760041,
+                    SceneMarker.addLocSpawn(event.level * -390082665, event.type * 1291147529, event.tileX * 353760041,
                             event.tileY * -160796523, event.heightOffset * 1143254687, 470103755 * event.colorIndex, 2012906511 * event.frameIndex,
-                            -1, 0, (byte) -22
+                            -1, 0
                     );
                 } else {
                     AppletHolder3.applyObjectAction(event.level * -390082665, 1291147529 * event.type, 353760041 * event.tileX, -160796523 * event.tileY,
@@ -217,8 +217,8 @@ public class GameContext2 implements Iterator {
                             event.spanX * -91261467, -1571963925 * event.spanY, 1993405085
                     ))) {
                         if (!modShiftHeld) {
-                            SendMove.send(event.level * -390082665, event.type * 1291147529, event.tileX * 353760041, -160796523 * event.tileY,
-                                    -91261467 * event.spanX, event.orientation * -1871970939, -1571963925 * event.spanY, -1, 0, (byte) -101
+                            SceneMarker.addLocSpawn(event.level * -390082665, event.type * 1291147529, event.tileX * 353760041, -160796523 * event.tileY,
+                                    -91261467 * event.spanX, event.orientation * -1871970939, -1571963925 * event.spanY, -1, 0
                             );
                         } else {
                             AppletHolder3.applyObjectAction(-390082665 * event.level, 1291147529 * event.type, 353760041 * event.tileX, -160796523 * event.tileY,

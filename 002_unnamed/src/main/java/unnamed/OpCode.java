@@ -423,7 +423,7 @@ public class OpCode {
                     // and re-added to the entity layer. This happens whether or not its target was
                     // refreshed.
                     projectile.advance(1175779569 * client.elapsedCycles, 2021547506);
-                    client.world.getScene(-1052578589).addEntity(projectile, true, -1198305277);
+                    client.world.getScene(-1052578589).addLocationC(projectile, true, -1198305277);
                 }
             }
         } catch (RuntimeException e) {

@@ -114,7 +114,7 @@ class SpriteEntryRemover implements ChangeListener {
 			// equals 6.
 			if (909917703 * IntFormatter.loginState != 6) {
 				IntFormatter.connection.close(-2061420495);
-				KeyFrame.resetStatics((byte) 61);
+				KeyFrame.resetCounters((byte) 61);
 				ScriptHandler2.updateMenuState(1668927807);
 			}
 		} catch (RuntimeException runExcept) {

@@ -134,7 +134,7 @@ public class SyncUpdateReader extends Camera {
 				}
 
 				if (1 == (mask >> OpcodeKind.KIND_6.id * -693123719 & 1)) {
-					this.zoneBounds = ZoneBounds.byId(buffer.readUnsignedByte((byte) 43), (byte) -1);
+					this.zoneBounds = ElementHitBox.byId(buffer.readUnsignedByte((byte) 43), (byte) -1);
 				}
 
 				if (1 == (mask >> -693123719 * OpcodeKind.KIND_7.id & 1)) {
@@ -341,7 +341,7 @@ public class SyncUpdateReader extends Camera {
 			}
 
 			if (1 == (mask >> OpcodeKind.KIND_6.id * -693123719 & 1)) {
-				this.zoneBounds = ZoneBounds.byId(buffer.readUnsignedByte((byte) 37), (byte) -1);
+				this.zoneBounds = ElementHitBox.byId(buffer.readUnsignedByte((byte) 37), (byte) -1);
 			}
 
 			if (1 == (mask >> -693123719 * OpcodeKind.KIND_7.id & 1)) {
@@ -424,4 +424,9 @@ public class SyncUpdateReader extends Camera {
 					-1227117707 * buffer.offset - start + "," + length);
 		}
 	}
+
+	/**
+	 * The projection kind an update message sets (ElementHitBox.byId of its byte).
+	 */
+	TriState zoneBounds;
 }
