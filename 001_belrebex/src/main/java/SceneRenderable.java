@@ -1113,10 +1113,10 @@ public class SceneRenderable {
    static final void runScriptOp(ScriptState scriptState, int unused) {
       TileCursor movementData;
       // The flag selects which movement's component receives the model parameter.
-      if (scriptState.useSecondary) {
-         movementData = scriptState.primaryMovement;
+      if (scriptState.secondary) {
+         movementData = scriptState.secondaryQueue;
       } else {
-         movementData = scriptState.secondaryMovement;
+         movementData = scriptState.primaryQueue;
       }
 
       ComponentState component = movementData.current;

@@ -350,15 +350,15 @@ public class MapRegions {
 	static final void runScript(ScriptState state, int guard) {
 		try {
 			TileCursor source;
-			if (state.useAlt) {
+			if (state.secondary) {
 				// Only the alternate cursor path checks the guard value; the default path never
 				// does.
 				if (guard != -400616779) {
 					throw new IllegalStateException();
 				}
-				source = state.altCursor;
+				source = state.secondaryQueue;
 			} else {
-				source = state.cursor;
+				source = state.primaryQueue;
 			}
 			TileCursor cursor = source;
 			Priority2.updateItemSlot(cursor.current, cursor.level, state, 1151521073);
@@ -376,15 +376,15 @@ public class MapRegions {
 	static final void runScriptIfActive(ScriptState state, byte mode) {
 		try {
 			TileCursor source;
-			if (state.useAlt) {
+			if (state.secondary) {
 				// With the alternate cursor selected, a mode of 1 or less returns without running
 				// anything.
 				if (mode <= 1) {
 					return;
 				}
-				source = state.altCursor;
+				source = state.secondaryQueue;
 			} else {
-				source = state.cursor;
+				source = state.primaryQueue;
 			}
 			TileCursor cursor = source;
 			ScriptConstants.execute(cursor.current, cursor.level, state, (short) 7133);

@@ -440,7 +440,7 @@ public class SceneObjectCache
         try
         {
             TileCursor trigger;
-            if (context.useSecondary)
+            if (context.secondary)
             {
                 // When the secondary cursor is chosen, this guard value throws before any script
                 // runs.
@@ -449,11 +449,11 @@ public class SceneObjectCache
                     throw new IllegalStateException();
                 }
 
-                trigger = context.secondaryCursor;
+                trigger = context.secondaryQueue;
             }
             else
             {
-                trigger = context.primaryCursor;
+                trigger = context.primaryQueue;
             }
 
             TileCursor trigger2 = trigger;
