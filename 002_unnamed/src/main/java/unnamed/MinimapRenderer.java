@@ -618,7 +618,7 @@ public class MinimapRenderer {
                 }
 
                 int clanMate = 0;
-                for (int i = 0; i < ClanState.memberCount * 1275373001; i++) {
+                for (int i = 0; i < MathUtil.sharedCount * 1275373001; i++) {
                     if (player.username.equals(ClanMembers.members[i].name)) {
                         clanMate = 1;
                         break;
@@ -695,16 +695,16 @@ public class MinimapRenderer {
         if (decoType.membersOnly && !client.isMembers) {
             return false;
         } else {
-            int dist = 299479813 * decoType.mapFunction;
+            int dist = 299479813 * decoType.locId;
             // A transform's map function replaces the base one when it is non-negative, later
             // transforms win, and -1 entries are skipped. The queued value still comes from the
             // base type's iconId.
-            if (decoType.transforms != null) {
-                for (int i = 0; i < decoType.transforms.length; i++) {
-                    if (-1 != decoType.transforms[i]) {
-                        LocType varDecoType = entities.loadDefinition(decoType.transforms[i], -929892001);
-                        if (299479813 * varDecoType.mapFunction >= 0) {
-                            dist = 299479813 * varDecoType.mapFunction;
+            if (decoType.variants != null) {
+                for (int i = 0; i < decoType.variants.length; i++) {
+                    if (-1 != decoType.variants[i]) {
+                        LocType varDecoType = entities.loadDefinition(decoType.variants[i], -929892001);
+                        if (299479813 * varDecoType.locId >= 0) {
+                            dist = 299479813 * varDecoType.locId;
                         }
                     }
                 }
@@ -713,7 +713,7 @@ public class MinimapRenderer {
             if (dist >= 0) {
                 // queueX, queueY and queueValue are parallel arrays, holding one entry per queued
                 // tile at the same index.
-                queueValue[queueSize * -122657165] = 162828715 * decoType.iconId;
+                queueValue[queueSize * -122657165] = 162828715 * decoType.id;
                 queueX[queueSize * -122657165] = x;
                 queueY[queueSize * -122657165] = y;
                 queueSize -= 189681989;
@@ -914,13 +914,13 @@ public class MinimapRenderer {
         int finalFrame;
         // Only rotating types turn with the object. The frame is (rotation + rotationOffset) & 3,
         // so rotation 3 with offset 2 gives frame 1.
-        if (loc.rotated) {
+        if (loc.rotatable) {
             finalFrame = rotation + loc.rotationOffset * -131805151 & 3;
         } else {
             finalFrame = 0;
         }
 
-        SharedContext locSprite = spriteLoader.getSprite(dest, finalFrame, loc.mirrored, -1809625676);
+        SharedContext locSprite = spriteLoader.getSpriteChecked(dest, finalFrame, loc.flipped, -1809625676);
         if (locSprite == null) {
             return;
         }

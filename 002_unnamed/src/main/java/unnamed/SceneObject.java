@@ -52,7 +52,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 	 * Builds a scene object whose render state holds the model, collision and sound data for the
 	 * given scenery id and flags.
 	 */
-	public SceneObject(TileWorld scene, RenderSurface renderSurface, DefinitionCache3 opcodeHandler, ActorEntity entity, int localX, int localY, int sizeX, int sizeY, int sizeZ, boolean suppressShading, int sceneryId, int flags, int initialDegrees, int maxDegrees) {
+	public SceneObject(TileWorld scene, RenderSurface renderSurface, DefinitionCache3 opcodeHandler, LocType entity, int localX, int localY, int sizeX, int sizeY, int sizeZ, boolean suppressShading, int sceneryId, int flags, int initialDegrees, int maxDegrees) {
 		// The frame table is chosen from the scenery id and flags before any field of this object
 		// is set.
 		super(scene, sizeX, sizeY, sizeZ, localX, localY, DrawCommand.pickFrameTable(sceneryId, flags, (byte) 3));
@@ -63,7 +63,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 			renderState = new Player(renderSurface, opcodeHandler, entity, sceneryId, flags, localY, this, suppressShading, initialDegrees, maxDegrees);
 			// Shading needs both a non-zero shadow mode on the entity and no suppression by the
 			// caller.
-			shaded = entity.shadowMode * -1632976893 != 0 && !suppressShading;
+			shaded = entity.interactType * -1632976893 != 0 && !suppressShading;
 			// The one draw cell is allocated last, after the render state exists.
 			allocateCells(1, (byte) -111);
 		} catch (RuntimeException e) {
@@ -182,13 +182,13 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 		try {
 			// A collision shape, when present, is tested in place of the model, so the model
 			// needn't be built.
-			ActorEntity objectEntity = renderState.getEntityState(-1736969412);
-			if(null != objectEntity.collisionShape) {
+			LocType objectEntity = renderState.getEntityState(-1736969412);
+			if(null != objectEntity.shape) {
 				// A guard of 65535 is rejected before the hit test.
 				if (guard == 65535) {
 					throw new IllegalStateException();
 				}
-				return renderSurface.hitTest(localX, localY, getTransform(), objectEntity.collisionShape, 2042786667);
+				return renderSurface.drawWithBounds(localX, localY, getTransform(), objectEntity.shape, 2042786667);
 			} else {
 				// Without a collision shape the hit test needs a model; if none can be built the
 				// point counts as a miss.
@@ -206,9 +206,9 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 
 	@Override
 	boolean checkArea(RenderSurface world, int x, int y) {
-		ActorEntity objectEntity = renderState.getEntityState(-1772460866);
-		if (null != objectEntity.collisionShape) {
-			return world.hitTest(x, y, getTransform(), objectEntity.collisionShape, 2107806005);
+		LocType objectEntity = renderState.getEntityState(-1772460866);
+		if (null != objectEntity.shape) {
+			return world.drawWithBounds(x, y, getTransform(), objectEntity.shape, 2107806005);
 		} else {
 			Model2 renderable = renderState.buildModel(world, 131072, false, false, -229921912);
 			if (renderable == null) {
@@ -371,15 +371,15 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 				int x = (int) matrix2.transform.x >> 9;
 				int y = (int) matrix2.transform.z >> 9;
 				renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, true, -1139533458);
-				ActorEntity objectEntity = renderState.getEntityState(-1830726211);
-				if (objectEntity.collisionShape != null) {
+				LocType objectEntity = renderState.getEntityState(-1830726211);
+				if (objectEntity.shape != null) {
 					if (checked == -1) {
 						throw new IllegalStateException();
 					}
 					// With a collision shape the model is transformed without a region, and the
 					// shape is added to the first region instead.
 					renderable.draw(matrix, null, 0);
-					renderSurface.drawShapeB(matrix, cells[0], objectEntity.collisionShape);
+					renderSurface.drawShapeB(matrix, cells[0], objectEntity.shape);
 				} else {
 					renderable.draw(matrix, cells[0], 0);
 				}
@@ -435,10 +435,10 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 			int x = (int) matrix2.transform.x >> 9;
 			int y = (int) matrix2.transform.z >> 9;
 			renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, true, -926372972);
-			ActorEntity objectEntity = renderState.getEntityState(-1276212808);
-			if(objectEntity.collisionShape != null) {
+			LocType objectEntity = renderState.getEntityState(-1276212808);
+			if(objectEntity.shape != null) {
 				renderable.draw(matrix, null, 0);
-				renderSurface.drawShapeB(matrix, cells[0], objectEntity.collisionShape);
+				renderSurface.drawShapeB(matrix, cells[0], objectEntity.shape);
 			} else {
 				renderable.draw(matrix, cells[0], 0);
 			}
@@ -470,10 +470,10 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 			int x = (int) matrix2.transform.x >> 9;
 			int y = (int) matrix2.transform.z >> 9;
 			renderState.drawOverlay(renderSurface, renderable, matrix, x, x, y, y, true, -920172760);
-			ActorEntity objectEntity = renderState.getEntityState(-2000229766);
-			if(objectEntity.collisionShape != null) {
+			LocType objectEntity = renderState.getEntityState(-2000229766);
+			if(objectEntity.shape != null) {
 				renderable.draw(matrix, null, 0);
-				renderSurface.drawShapeB(matrix, cells[0], objectEntity.collisionShape);
+				renderSurface.drawShapeB(matrix, cells[0], objectEntity.shape);
 			} else {
 				renderable.draw(matrix, cells[0], 0);
 			}
