@@ -14,7 +14,7 @@ public class RenderQueue {
     Framebuffer mainTarget;
     Controller2 vertexBuffer;
     Platform context;
-    PacketFlusher flusher;
+    BufferUsage flusher;
     Attachable viewB;
     int height;
     int width;
@@ -60,13 +60,13 @@ public class RenderQueue {
             default:
                 throw new RuntimeException();
             case 0:
-                flusher = PacketFlusher.MODE_A;
+                flusher = BufferUsage.pointTwo;
                 break;
             case 1:
-                flusher = PacketFlusher.MODE_B;
+                flusher = BufferUsage.pointOne;
                 break;
             case 2:
-                flusher = PacketFlusher.MODE_C;
+                flusher = BufferUsage.pointZero;
                 break;
         }
         mainTarget = context.createTarget();
@@ -75,14 +75,14 @@ public class RenderQueue {
         // drawing binds mainTarget directly.
         if (context.targetCount > 1 && context.supportsMultiTarget && context.supportsDepthTexture) {
             offscreenTarget = context.createTarget();
-            offscreenView = context.createColorTexture(width, height, GameState.PRIMARY, flusher, context.targetCount);
+            offscreenView = context.createColorTexture(width, height, RenderTarget.shapeOne, flusher, context.targetCount);
             offscreenDepth = context.createDepthTexture(width, height, context.targetCount);
         }
-        texA = context.createTexturePair(GameState.PRIMARY, flusher, width, height);
+        texA = context.createTexturePair(RenderTarget.shapeOne, flusher, width, height);
         viewA = texA.createView(0);
-        texB = context.createTexturePair(GameState.PRIMARY, flusher, width, height);
+        texB = context.createTexturePair(RenderTarget.shapeOne, flusher, width, height);
         viewB = texB.createView(0);
-        depthTex = context.createTexturePair(GameState.PRIMARY, flusher, width, height);
+        depthTex = context.createTexturePair(RenderTarget.shapeOne, flusher, width, height);
         viewDepth = depthTex.createView(0);
         // The depth buffer takes its size from depthTex, not from width and height.
         depthView = context.createDepthAttachment(depthTex.getWidth(), depthTex.getHeight());
@@ -601,7 +601,7 @@ public class RenderQueue {
             bytebuffer.putFloat(2.0f);
             vertexBuffer.tryWrite(0, bytebuffer.position(), context.bufferUsage);
             shapeGroup = context.createShapeGroup(new PackedSlotList[] {
-                new PackedSlotList(ShapeType.QUAD)
+                new PackedSlotList(ShapeType.shapeOrder3)
             });
         }
     }
@@ -635,7 +635,7 @@ public class RenderQueue {
             bytebuffer.putFloat(2.0f);
             vertexBuffer.tryWrite(0, bytebuffer.position(), context.bufferUsage);
             shapeGroup = context.createShapeGroup(new PackedSlotList[] {
-                new PackedSlotList(ShapeType.QUAD)
+                new PackedSlotList(ShapeType.shapeOrder3)
             });
         }
     }
@@ -651,7 +651,7 @@ public class RenderQueue {
             bytebuffer.putFloat(2.0f);
             vertexBuffer.tryWrite(0, bytebuffer.position(), context.bufferUsage);
             shapeGroup = context.createShapeGroup(new PackedSlotList[] {
-                new PackedSlotList(ShapeType.QUAD)
+                new PackedSlotList(ShapeType.shapeOrder3)
             });
         }
     }
@@ -735,7 +735,7 @@ public class RenderQueue {
             bytebuffer.putFloat(2.0f);
             vertexBuffer.tryWrite(0, bytebuffer.position(), context.bufferUsage);
             shapeGroup = context.createShapeGroup(new PackedSlotList[] {
-                new PackedSlotList(ShapeType.QUAD)
+                new PackedSlotList(ShapeType.shapeOrder3)
             });
         }
     }
@@ -747,26 +747,26 @@ public class RenderQueue {
             default:
                 throw new RuntimeException();
             case 0:
-                flusher = PacketFlusher.MODE_A;
+                flusher = BufferUsage.pointTwo;
                 break;
             case 1:
-                flusher = PacketFlusher.MODE_B;
+                flusher = BufferUsage.pointOne;
                 break;
             case 2:
-                flusher = PacketFlusher.MODE_C;
+                flusher = BufferUsage.pointZero;
                 break;
         }
         mainTarget = context.createTarget();
         if (context.targetCount > 1 && context.supportsMultiTarget && context.supportsDepthTexture) {
             offscreenTarget = context.createTarget();
-            offscreenView = context.createColorTexture(width, height, GameState.PRIMARY, flusher, context.targetCount);
+            offscreenView = context.createColorTexture(width, height, RenderTarget.shapeOne, flusher, context.targetCount);
             offscreenDepth = context.createDepthTexture(width, height, context.targetCount);
         }
-        texA = context.createTexturePair(GameState.PRIMARY, flusher, width, height);
+        texA = context.createTexturePair(RenderTarget.shapeOne, flusher, width, height);
         viewA = texA.createView(0);
-        texB = context.createTexturePair(GameState.PRIMARY, flusher, width, height);
+        texB = context.createTexturePair(RenderTarget.shapeOne, flusher, width, height);
         viewB = texB.createView(0);
-        depthTex = context.createTexturePair(GameState.PRIMARY, flusher, width, height);
+        depthTex = context.createTexturePair(RenderTarget.shapeOne, flusher, width, height);
         viewDepth = depthTex.createView(0);
         depthView = context.createDepthAttachment(depthTex.getWidth(), depthTex.getHeight());
         for (int i = 0; i < entries.size(); i++) {
@@ -783,26 +783,26 @@ public class RenderQueue {
             default:
                 throw new RuntimeException();
             case 0:
-                flusher = PacketFlusher.MODE_A;
+                flusher = BufferUsage.pointTwo;
                 break;
             case 1:
-                flusher = PacketFlusher.MODE_B;
+                flusher = BufferUsage.pointOne;
                 break;
             case 2:
-                flusher = PacketFlusher.MODE_C;
+                flusher = BufferUsage.pointZero;
                 break;
         }
         mainTarget = context.createTarget();
         if (context.targetCount > 1 && context.supportsMultiTarget && context.supportsDepthTexture) {
             offscreenTarget = context.createTarget();
-            offscreenView = context.createColorTexture(width, height, GameState.PRIMARY, flusher, context.targetCount);
+            offscreenView = context.createColorTexture(width, height, RenderTarget.shapeOne, flusher, context.targetCount);
             offscreenDepth = context.createDepthTexture(width, height, context.targetCount);
         }
-        texA = context.createTexturePair(GameState.PRIMARY, flusher, width, height);
+        texA = context.createTexturePair(RenderTarget.shapeOne, flusher, width, height);
         viewA = texA.createView(0);
-        texB = context.createTexturePair(GameState.PRIMARY, flusher, width, height);
+        texB = context.createTexturePair(RenderTarget.shapeOne, flusher, width, height);
         viewB = texB.createView(0);
-        depthTex = context.createTexturePair(GameState.PRIMARY, flusher, width, height);
+        depthTex = context.createTexturePair(RenderTarget.shapeOne, flusher, width, height);
         viewDepth = depthTex.createView(0);
         depthView = context.createDepthAttachment(depthTex.getWidth(), depthTex.getHeight());
         for (int i = 0; i < entries.size(); i++) {
@@ -843,7 +843,7 @@ public class RenderQueue {
     }
 
     /**
-     * No targets are built here. blendIndex 0 matches flusher MODE_A, and the first drawOffscreen
+     * No targets are built here. blendIndex 0 matches flusher pointTwo, and the first drawOffscreen
      * call whose size or targetCount differs creates them.
      */
     RenderQueue(Platform rendercontext, int i, int j) {
@@ -851,7 +851,7 @@ public class RenderQueue {
         blendIndex = 0;
         lastVersion = 0;
         context = rendercontext;
-        flusher = PacketFlusher.MODE_A;
+        flusher = BufferUsage.pointTwo;
         width = i;
         height = j;
     }

@@ -457,7 +457,7 @@ public class RenderDevice extends Platform {
      * constants. Pairs that are not listed throw IllegalArgumentException, so callers must check
      * support or catch the exception.
      */
-    static final int textureFormat(RenderTarget format, BufferUsage type) {
+    static final int toNativeFormat(RenderTarget format, BufferUsage type) {
         switch (type.scaledX * -312974615) {
             case 0:
                 if (format == RenderTarget.shapeOne) {
@@ -3444,7 +3444,7 @@ public class RenderDevice extends Platform {
     }
 
     /**
-     * Same table as textureFormat(). Pairs that are not listed throw IllegalArgumentException.
+     * Same table as toNativeFormat(). Pairs that are not listed throw IllegalArgumentException.
      */
     static final int toTextureFormat(RenderTarget format, BufferUsage type) {
         switch (type.scaledX * -312974615) {
