@@ -61,7 +61,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     int fadeBase;
     int pendingFrames;
     public int offsetA;
-    public final Hitmark[] hitmarks;
+    public final SlotAnimation[] hitmarks;
     /**
      * Holds one angle per part, and -1 means the part follows the body yaw. The array is null when
      * no part is held, and the step methods drop it once every entry is back to -1.
@@ -160,7 +160,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             // hitmarks uses the decoder's entry count, the same count used for lockedAngles and
             // activeMask.
-            hitmarks = new Hitmark[ArchiveStreamBase.activeDecoder.flags.length];
+            hitmarks = new SlotAnimation[ArchiveStreamBase.activeDecoder.flags.length];
             store = new BasicAppearanceStore(options);
             return;
         } catch (RuntimeException e) {

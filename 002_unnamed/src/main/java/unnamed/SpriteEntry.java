@@ -22,23 +22,23 @@ public class SpriteEntry {
     static final void updateEntries(RenderState state, byte guard) {
         try {
             CheckedTilePanel panel = state.tilePanel;
-            if (panel.isReady((byte) 30)) {
+            if (panel.isLoaded((byte) 30)) {
                 if (guard == 0) return;
-                if (panel.tryReserve(1, (byte) -7) && panel.isClear(-1364683065)) {
+                if (panel.advance(1, (byte) -7) && panel.isDone(-1364683065)) {
                     if (panel.enabled) {
                         if (guard == 0) throw new IllegalStateException();
-                        panel.applyTile(state.getDefinition(-549437293).pickRandomIdChecked(1187116667), false, true, (byte) -20);
-                        panel.enabled = panel.isReady((byte) 71);
+                        panel.playSequenceEx(state.currentDefinition(-549437293).pickRandomIdChecked(1187116667), false, true, (byte) -20);
+                        panel.enabled = panel.isLoaded((byte) 71);
                     }
-                    panel.commit(-174365723);
+                    panel.resetSequence(-174365723);
                 }
             }
 
-            for (int index = 0; index < state.entries.length; index++) {
-                if (state.entries[index].id * 963292523 != -1) {
-                    ScaledPoint movement = state.entries[index].movement;
+            for (int index = 0; index < state.widgetLayers.length; index++) {
+                if (state.widgetLayers[index].flags * 963292523 != -1) {
+                    Animator movement = state.widgetLayers[index].renderer;
                     if (movement.hasDelay(687893286)) {
-                        ModelDefinition model = ObjectRegion.pendingMenu.lookup(963292523 * state.entries[index].id, 1357935924);
+                        ModelDefinition model = ObjectRegion.pendingMenu.get(963292523 * state.widgetLayers[index].flags, 1357935924);
                         ObjectDefinition2 definition2 = movement.getSequence(2134393946);
                         if (model.hasAlpha) {
                             if (guard == 0) throw new IllegalStateException();
@@ -49,8 +49,8 @@ public class SpriteEntry {
                                     if (guard == 0) return;
                                     if (1525419261 * state.tileX <= client.cycle && -1110972287 * state.tileY < client.cycle) {
                                         if (guard == 0) return;
-                                        movement.startQuiet(-1, 355684348);
-                                        state.entries[index].id = 1971316925;
+                                        movement.setSequence(-1, 355684348);
+                                        state.widgetLayers[index].flags = 1971316925;
                                         continue;
                                     }
                                 }
@@ -65,15 +65,15 @@ public class SpriteEntry {
                         }
                     }
                     // An entry whose animation has finished is stopped and its id replaced.
-                    if (movement.tryReserve(1, (byte) -107) && movement.isClear(-1364683065)) {
+                    if (movement.advance(1, (byte) -107) && movement.isDone(-1364683065)) {
                         if (guard == 0) return;
-                        movement.startQuiet(-1, 738487710);
-                        state.entries[index].id = 1971316925;
+                        movement.setSequence(-1, 738487710);
+                        state.widgetLayers[index].flags = 1971316925;
                     }
                 }
             }
 
-            ScaledPoint path = state.path;
+            Animator path = state.soundCursor;
             l2:
             {
                 if (path.isLoaded((byte) -11)) {
@@ -85,7 +85,7 @@ public class SpriteEntry {
                             if (guard == 0) throw new IllegalStateException();
                             if (1525419261 * state.tileX <= client.cycle && state.tileY * -1110972287 < client.cycle) {
                                 state.target = null;
-                                path.startQuiet(-1, 2000104929);
+                                path.setSequence(-1, 2000104929);
                                 break l2;
                             }
                         }
@@ -98,22 +98,22 @@ public class SpriteEntry {
                         }
                         path.setDelay(0, -1478632202);
                     }
-                    if (path.tryReserve(1, (byte) -45) && path.isClear(-1364683065)) {
+                    if (path.advance(1, (byte) -45) && path.isDone(-1364683065)) {
                         if (guard == 0) return;
                         state.target = null;
-                        path.startQuiet(-1, 602108513);
+                        path.setSequence(-1, 602108513);
                     }
                 }
             }
 
             for (int index = 0; index < state.hitmarks.length; index++) {
-                Hitmark hitmark = state.hitmarks[index];
+                SlotAnimation hitmark = state.hitmarks[index];
                 if (hitmark != null) {
                     // Hitmarks count down ticksLeft first, and only then are removed once
                     // advancing reports done.
                     if (653106029 * hitmark.ticksLeft > 0) {
                         hitmark.ticksLeft -= -625105307;
-                    } else if (hitmark.tryAdvance(1, (byte) -71) && hitmark.isDone(-1364683065)) {
+                    } else if (hitmark.advance(1, (byte) -71) && hitmark.isDone(-1364683065)) {
                         if (guard == 0) throw new IllegalStateException();
                         state.hitmarks[index] = null;
                     }
