@@ -15,7 +15,7 @@ public class RenderConfigEnvMap extends GlRenderConfig {
     TextureSet textureSet;
     GlFont envDisplayList;
     static final char PASS_0 = 0;
-    Texture2Sub1 fallbackTexture;
+    Texture2_1D fallbackTexture;
 
     @Override
     void setCombineReplace(boolean enable) {
@@ -69,11 +69,11 @@ public class RenderConfigEnvMap extends GlRenderConfig {
         this.setupEnvMap();
         GlContext context = this.renderContext;
         GameState state = GameState.instance;
-        PacketFlusher flusher = PacketFlusher.instance;
+        BufferUsage flusher = BufferUsage.pointTwo;
         byte[] bs = new byte[2];
         bs[1] = -1;
         // Built from the two-byte array bs and bound on unit 1 only when textureRange is positive.
-        this.fallbackTexture = new Texture2Sub1(context, state, flusher, 2, bs, GameState.instance);
+        this.fallbackTexture = new Texture2_1D(context, state, flusher, 2, bs, GameState.instance);
         this.fallbackTexture.setWrapS2(false);
     }
 

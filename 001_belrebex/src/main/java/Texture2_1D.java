@@ -25,7 +25,7 @@ public class Texture2_1D extends Texture2 {
 	 * Target 3552 is GL_TEXTURE_1D. The texture is uploaded and marked loaded here, so data must
 	 * hold width texels as unsigned bytes.
 	 */
-	Texture2_1D(final GlContext renderer,final GameState format,final PacketFlusher colourModel,final int width,final byte[] data,final GameState w2048_h2048_numMaterials1_err2) {
+	Texture2_1D(final GlContext renderer,final RenderTarget format,final BufferUsage colourModel,final int width,final byte[] data,final RenderTarget w2048_h2048_numMaterials1_err2) {
 		super(renderer,3552,format,colourModel,width,false);
 		this.width = width;
 		this.context.bindTexture(this);
