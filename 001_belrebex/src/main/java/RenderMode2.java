@@ -99,8 +99,8 @@ public class RenderMode2
 			    = ((552269005 * client.cameraYaw
 				+ (int) client.cameraYaw)
 			       & 0x3fff);
-		    int sin = Trig.sinTable[degrees];
-		    int cos = Trig.cosTable[degrees];
+		    int sin = Trig.SIN_TABLE[degrees];
+		    int cos = Trig.COS_TABLE[degrees];
 		    // Zoom shrinks both terms by 256/(256+zoom). A zoom of 256 halves them, and a zoom of
 		    // 0 leaves them unchanged. Mode 3 skips this scaling.
 		    if (CameraMode.mode * -1480902761 != 3) {

@@ -3439,7 +3439,7 @@ public class RenderDevice extends Platform {
                 primitiveCount);
     }
 
-    byte[] fetchShaderData(String name) {
+    byte[] compileShader(String name) {
         return readResource("dx", name);
     }
 
