@@ -7,7 +7,7 @@ import jagdx.IUnknown;
  * One level of a GlTexture2DDirect. Its surface handle is fetched on first use and cached until
  * one of the release methods clears it.
  */
-public class TextureLevel implements RenderTargetHandle, SurfaceHandle {
+public class TextureLevel implements ColorSurface, DepthSurface {
 
 	final GlTexture2DDirect texture;
 
@@ -30,7 +30,7 @@ public class TextureLevel implements RenderTargetHandle, SurfaceHandle {
 	}
 
 	@Override
-	public long getSurfaceHandle() {
+	public long getHandle() {
 		if (surfaceHandle == 0L) {
 			// Fetched only while no handle is cached, so repeated calls return the same handle
 			// until a release clears it.
@@ -40,7 +40,7 @@ public class TextureLevel implements RenderTargetHandle, SurfaceHandle {
 	}
 
 	@Override
-	public int getWidthAlt() {
+	public int getX() {
 		return texture.getWidth();
 	}
 
@@ -69,17 +69,17 @@ public class TextureLevel implements RenderTargetHandle, SurfaceHandle {
 	}
 
 	@Override
-	public int getWidthB() {
+	public int getLevel() {
 		return texture.getWidth();
 	}
 
 	@Override
 	public void finalize() {
-		releaseSurface();
+		release();
 	}
 
 	@Override
-	public void releaseSurface() {
+	public void release() {
 		// Deferred release through the texture's owner; finalize and finalizeHandle use this path.
 		if (surfaceHandle != 0L) {
 			texture.owner.deferRelease(surfaceHandle);
@@ -88,12 +88,12 @@ public class TextureLevel implements RenderTargetHandle, SurfaceHandle {
 	}
 
 	@Override
-	public int getHeightAlt() {
+	public int getY() {
 		return texture.getHeight();
 	}
 
 	@Override
-	public int getHeightB() {
+	public int getFlags() {
 		return texture.getHeight();
 	}
 
@@ -107,7 +107,7 @@ public class TextureLevel implements RenderTargetHandle, SurfaceHandle {
 	}
 
 	void finalizeHandle() {
-		releaseSurface();
+		release();
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public class TextureLevel implements RenderTargetHandle, SurfaceHandle {
 	}
 
 	@Override
-	public int getHeightC() {
+	public int getCount() {
 		return texture.getHeight();
 	}
 
@@ -148,7 +148,7 @@ public class TextureLevel implements RenderTargetHandle, SurfaceHandle {
 	}
 
 	@Override
-	public void unlockSurface() {
+	public void refresh() {
 		if (surfaceHandle != 0L) {
 			texture.owner.deferRelease(surfaceHandle);
 			surfaceHandle = 0L;

@@ -3,18 +3,18 @@ package unnamed;
 /**
  * Native surface accessor; TextureLevel implements all getter and release variants identically.
  */
-public interface SurfaceHandle extends Attachment {
+public interface DepthSurface extends Attachment {
 
-	void releaseSurface();
+	void release();
 
 	@Override
 	void onStopLife();
 
-	long getSurfaceHandle();
+	long getHandle();
 
 	long getSurfaceC();
 
-	void unlockSurface();
+	void refresh();
 
 	@Override
 	void onStartLife();

@@ -3,7 +3,7 @@ package unnamed;
 import jagdx.IDirect3DDevice;
 import jagdx.IUnknown;
 
-public class RenderTarget2 implements RenderTargetHandle {
+public class DxRenderBuffer implements ColorSurface {
 
     /**
      * Both sizes are fixed at construction, so a different size needs a new target.
@@ -26,7 +26,7 @@ public class RenderTarget2 implements RenderTargetHandle {
     }
 
     @Override
-    public int getWidthValue() {
+    public int getX() {
         return width;
     }
 
@@ -35,7 +35,7 @@ public class RenderTarget2 implements RenderTargetHandle {
      * keeps repeated calls harmless.
      */
     @Override
-    public void unbindTarget() {
+    public void release() {
         if (handle != 0L) {
             device.deferRelease(handle);
             handle = 0L;
@@ -43,26 +43,26 @@ public class RenderTarget2 implements RenderTargetHandle {
     }
 
     @Override
-    public int getWidthCopy() {
+    public int getLevel() {
         return width;
     }
 
     void disposeTarget() {
-        unbindTarget();
+        release();
     }
 
     @Override
-    public int getHeightAlt() {
+    public int getY() {
         return height;
     }
 
     @Override
-    public int getHeightCopy() {
+    public int getFlags() {
         return height;
     }
 
     @Override
-    public int getHeightValue() {
+    public int getCount() {
         return height;
     }
 
@@ -72,7 +72,7 @@ public class RenderTarget2 implements RenderTargetHandle {
     }
 
     @Override
-    public long getHandleAlt() {
+    public long getSurfaceA() {
         return handle;
     }
 
@@ -81,11 +81,11 @@ public class RenderTarget2 implements RenderTargetHandle {
      */
     @Override
     protected void finalize() {
-        unbindTarget();
+        release();
     }
 
     @Override
-    public void unbindAlt() {
+    public void refresh() {
         if (handle != 0L) {
             device.deferRelease(handle);
             handle = 0L;
@@ -93,12 +93,12 @@ public class RenderTarget2 implements RenderTargetHandle {
     }
 
     @Override
-    public long getHandleCopy() {
+    public long getSurfaceB() {
         return handle;
     }
 
     @Override
-    public void unbind() {
+    public void releaseSurfaceAlt() {
         if (handle != 0L) {
             device.deferRelease(handle);
             handle = 0L;
@@ -106,7 +106,7 @@ public class RenderTarget2 implements RenderTargetHandle {
     }
 
     @Override
-    public void unbindLater() {
+    public void unlockSurfaceAlt() {
         if (handle != 0L) {
             device.deferRelease(handle);
             handle = 0L;
@@ -114,7 +114,7 @@ public class RenderTarget2 implements RenderTargetHandle {
     }
 
     @Override
-    public long getHandleValue() {
+    public long getSurfaceC() {
         return handle;
     }
 
@@ -122,7 +122,7 @@ public class RenderTarget2 implements RenderTargetHandle {
      * Frees the native target at once and removes it from the device's registry.
      */
     @Override
-    public void destroy() {
+    public void onStartLife() {
         if (handle != 0L) {
             IUnknown.Release(handle);
             handle = 0L;
@@ -131,7 +131,7 @@ public class RenderTarget2 implements RenderTargetHandle {
     }
 
     @Override
-    public void release() {
+    public void onStopLife() {
         if (handle != 0L) {
             IUnknown.Release(handle);
             handle = 0L;
@@ -144,7 +144,7 @@ public class RenderTarget2 implements RenderTargetHandle {
      * registers itself only after the handle exists. Here size becomes the width and scale the
      * height.
      */
-    RenderTarget2(RenderDevice device, RenderTarget format, BufferUsage usage,
+    DxRenderBuffer(RenderDevice device, RenderTarget format, BufferUsage usage,
                   int size, int scale, int flags) {
         this.device = device;
         width = size;
