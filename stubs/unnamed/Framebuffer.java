@@ -147,4 +147,12 @@ public abstract class Framebuffer extends UiLayoutHelper {
 
     @Override
     public void dispose() {}
+
+    /*
+     * Called by both framebuffers when their first attachment fixes the size (GlFramebuffer,
+     * D3DFramebuffer). In the client's base the toolkit then refreshes its target size if this
+     * framebuffer is the one bound (the left-out OpenGLFramebuffer inlines that test); here it
+     * does nothing, like the other hooks.
+     */
+    void flushPending() {}
 }

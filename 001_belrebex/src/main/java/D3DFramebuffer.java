@@ -62,7 +62,7 @@ public class D3DFramebuffer extends Framebuffer {
                 this.width = depthSurface.getWidth();
                 // Called only when this target is the first one bound, after width and height take
                 // its size.
-                this.updateDimensions();
+                this.flushPending();
             }
 
             this.boundMask |= 16;
@@ -117,7 +117,7 @@ public class D3DFramebuffer extends Framebuffer {
             } else {
                 this.height = depthSurface.getHeight();
                 this.width = depthSurface.getWidth();
-                this.updateDimensions();
+                this.flushPending();
             }
 
             this.boundMask |= 16;
@@ -269,7 +269,7 @@ public class D3DFramebuffer extends Framebuffer {
             } else {
                 this.height = colorSurface.getHeight();
                 this.width = colorSurface.getWidth();
-                this.updateDimensions();
+                this.flushPending();
             }
 
             // The mask bit is set before the array store. So for an index past 3, the bit is
@@ -311,7 +311,7 @@ public class D3DFramebuffer extends Framebuffer {
             } else {
                 this.height = depthSurface.getHeight();
                 this.width = depthSurface.getWidth();
-                this.updateDimensions();
+                this.flushPending();
             }
 
             this.boundMask |= 16;
@@ -344,7 +344,7 @@ public class D3DFramebuffer extends Framebuffer {
             } else {
                 this.height = depthSurface.getHeight();
                 this.width = depthSurface.getWidth();
-                this.updateDimensions();
+                this.flushPending();
             }
 
             this.boundMask |= 16;
@@ -463,7 +463,7 @@ public class D3DFramebuffer extends Framebuffer {
             } else {
                 this.height = colorSurface.getHeight();
                 this.width = colorSurface.getWidth();
-                this.updateDimensions();
+                this.flushPending();
             }
 
             this.boundMask |= mask;
