@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Bounds extends Slot {
+public class Bounds extends LinkedNode {
 
 	public int right;
 	public int top;

@@ -60,13 +60,13 @@ public class CanvasSetup extends LinkedNode {
 			// When the loop finishes, count equals the list size. A full list accepts a new entry
 			// only by dropping its first one.
 			if (bounds == null) {
-				if (count < 1261453715 * PlayerDefaults.panel.limit) {
+				if (count < 1261453715 * Runtime.panel.originY) {
 					if (1410034240 == mode)
 						list.addLastChecked(new Bounds(left, bottom, top, right), 1213421111);
 				}
 			} else {
 				ScriptVarAdapter.linkNode(new Bounds(left, bottom, top, right), bounds, (byte) 98);
-				if (count >= 1261453715 * PlayerDefaults.panel.limit)
+				if (count >= 1261453715 * Runtime.panel.originY)
 					list.nextCursor(-633277739).removeNode((short) 7074);
 			}
 		} catch (RuntimeException runtimeexception) {
