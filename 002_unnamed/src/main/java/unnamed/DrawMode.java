@@ -61,12 +61,12 @@ public class DrawMode {
                 name = name + StatInfo.getColorForDelta(npc.pendingSize * -2014883753, PlayerRegistry.localPlayer.capacity * 1262704137, -2036744487) + TextTags.openParen + label + npc.pendingSize * -2014883753 + TextTags.closeParen;
             }
             if (client.selectionActive && !silent) {
-                ParamDefinition param = 782206631 * ItemSelection.targetParam != -1 ? ParamTable.shared.get(782206631 * ItemSelection.targetParam, -1296511066) : null;
+                ScriptValue param = 782206631 * ModelData3.phase != -1 ? ParamTable.shared.get(782206631 * ModelData3.phase, -1296511066) : null;
                 // The selection entry needs bit value 2 of overlayFlags. It also needs either no
                 // target param, or a definition value for that param that differs from the param's
                 // own id, which is passed as the default.
                 if (0 != (-2131569097 * SelectionState.targetMask & 2) && (
-                        null == param || def.getIntValue(ItemSelection.targetParam * 782206631, 1840191635 * param.id, 695941197) != 1840191635 * param.id
+                        null == param || def.getIntValue(ModelData3.phase * 782206631, 1840191635 * param.id, 695941197) != 1840191635 * param.id
                 )) {
                     WindowFocus.show(client.selectionAction, client.selectionName + " " + TextTags.arrow + " " + ResourceRequester.colourTag(16776960, -2083461028) + name, Utf8Measurer.pendingLoad * 1440901199, 8, -1, npc.slotIndex * -1595274121, 0, 0, true, false, -1595274121 * npc.slotIndex, false, -2010057937);
                 }
