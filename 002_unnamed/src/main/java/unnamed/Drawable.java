@@ -100,16 +100,16 @@ public abstract class Drawable {
    static final void runFrame(ScriptState state, int check) {
       try {
          TileCursor selected;
-         if(state.useAlt) {
+         if(state.secondary) {
             // With the alt cursor chosen and check at or below 853271194, the method returns
             // without popping anything.
             if(check <= 853271194) {
                return;
             }
 
-            selected = state.altCursor;
+            selected = state.secondaryQueue;
          } else {
-            selected = state.mainCursor;
+            selected = state.primaryQueue;
          }
 
          TileCursor cursor = selected;
@@ -124,7 +124,7 @@ public abstract class Drawable {
          // Pops one object, which must be an ArrayRef or a ClassCastException is wrapped and
          // rethrown, then pushes its x field onto the int stack.
          ArrayRef ref = (ArrayRef)state.values[(state.count -= 1287635885) * 801282085];
-         state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 1296113443 * ref.x;
+         state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 1296113443 * ref.height;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ww.ub(" + ')');
       }

@@ -160,16 +160,16 @@ class RectEdgeFade implements VertexProcessor {
 		// order. On a miss the slots are filled with -1, "" and zeros, so callers can pop a fixed
 		// shape either way.
 		try {
-			Key item = ItemList.lookup(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1615230670);
+			Key item = ItemList.findEntry(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1615230670);
 			if (item != null) {
 				if (ignored >= 65535)
 					throw new IllegalStateException();
-				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1905942373 * item.id;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1905942373 * item.flags;
 				state.values[(state.count += 1287635885) * 801282085 - 1] = item.label;
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = item.getAmount((byte) 83);
 				state.values[(state.count += 1287635885) * 801282085 - 1] = item.getName((byte) 40);
-				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = item.primaryValue * 662572757;
-				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = item.secondaryValue * -2044940989;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = item.value * 662572757;
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = item.order * -2044940989;
 				state.values[(state.count += 1287635885) * 801282085 - 1] = item.description;
 
 			} else {

@@ -38,7 +38,7 @@ public class RenderOps {
 			// Pushes the component's script value back onto the slot just popped, so the stack
 			// depth is unchanged.
 			scriptState.intStack[(scriptState.intStackSize += 499135371)
-					* 1861835811 - 1] = componentState.scriptValue
+					* 1861835811 - 1] = componentState.tintColor
 					* -1771269645;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "of.rs(" + ')');
@@ -47,7 +47,7 @@ public class RenderOps {
 
 	static final void drawLayer(ScriptState scriptState, byte validate) {
 		try {
-			TileCursor tileCursor = scriptState.useSecondary ? scriptState.secondaryCursor : scriptState.primaryCursor;
+			TileCursor tileCursor = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
 			RenderDispatch.render(tileCursor.current, tileCursor.level, scriptState,
 					-739327067);
 		} catch (RuntimeException e) {

@@ -575,14 +575,14 @@ public class RenderThread implements Runnable {
     static final void opDispatch(ScriptState state, int value1) {
         try {
             TileCursor cur;
-            if (state.useSecondary) {
+            if (state.secondary) {
                 if (value1 <= -1975354483) {
                     throw new IllegalStateException();
                 }
 
-                cur = state.secondaryCursor;
+                cur = state.secondaryQueue;
             } else {
-                cur = state.primaryCursor;
+                cur = state.primaryQueue;
             }
 
             ComponentOps.apply(cur.current, state, 1988310023);

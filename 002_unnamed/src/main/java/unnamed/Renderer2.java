@@ -147,12 +147,12 @@ public abstract class Renderer2 {
 	static final void clearWidgetSlot(ScriptState context, int state) {
 		try {
 			TileCursor queue = context.secondary ? context.secondaryQueue : context.primaryQueue;
-			if (-1058466545 * queue.current.hashKey == -1) {
+			if (-1058466545 * queue.current.cacheSeed == -1) {
 				if (context.secondary) if (state != 868459355) return;
 				throw new RuntimeException("");
 			} else {
 				ScriptState scriptState = queue.fetchCurrent((short) 5123);
-				scriptState.childObjects[-1058466545 * queue.current.hashKey] = null;
+				scriptState.childObjects[-1058466545 * queue.current.cacheSeed] = null;
 				Controls.markDirtyFlag(scriptState, (short) 128);
 			}
 		} catch (RuntimeException exception) {

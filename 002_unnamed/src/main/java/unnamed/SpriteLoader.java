@@ -765,14 +765,14 @@ public class SpriteLoader implements SpriteSource {
 	static final void invokeCallback(ScriptState script, byte check) {
 		try {
 			TileCursor callback;
-			if (script.useAlternate) {
+			if (script.secondary) {
 				if (check <= 0){
 					return;
 				}
 
-				callback = script.alternateCursor;
+				callback = script.secondaryQueue;
 			} else {
-				callback = script.cursor;
+				callback = script.primaryQueue;
 			}
 
 			TileCursor active = callback;
