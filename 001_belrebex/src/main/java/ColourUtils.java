@@ -896,9 +896,9 @@ public class ColourUtils {
 
 	public static void flushPendingRequest(int unused) {
 		// Only runs when a pending id is set, that is, when it is not -1.
-		if (VarpHandler.pendingEntry.pendingId * 1101985059 != -1)
-			EntryActions.setPendingName(1101985059 * VarpHandler.pendingEntry.pendingId,
-					VarpHandler.pendingEntry.pendingName, (byte) -74);
+		if (ScriptVarAdapter.cacheRef.key * 1101985059 != -1)
+			PacketStream.setCurrentWorld(1101985059 * ScriptVarAdapter.cacheRef.key,
+					ScriptVarAdapter.cacheRef.name, (byte) -74);
 	}
 
 	public static void resetWidgetStates(int unused) {

@@ -69,7 +69,7 @@ public class BatchedSpriteRenderer extends Layer {
 
 	static final void writeBatchSize(ScriptState ss, int _u) {
 		try {
-			ss.intStack[(ss.intStackSize += 499135371) * 1861835811 - 1] = -1253958409 * ClientState.sequenceNumber;
+			ss.intStack[(ss.intStackSize += 499135371) * 1861835811 - 1] = -1253958409 * RequestQueueWorker.sequenceNumber;
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("adj.arf(").append(')').toString());
 		}

@@ -100,7 +100,7 @@ public class RenderDevice2 implements SlotContainer {
 		try {
 			IntFormatter.isMember = member;
 			if (!autoLogin) {
-				IntFormatter.loginFlags = -570087729;
+				IntFormatter.sessionKey = -570087729;
 			}
 
 			IntFormatter.autoLogin = autoLogin;

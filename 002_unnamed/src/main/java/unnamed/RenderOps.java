@@ -74,10 +74,10 @@ public class RenderOps {
 			// Mode 4 takes the angle from the camera plus the map offset; mode 3 uses raw yaw
 			// without the offset; other modes use yaw plus offset. All are masked into 0..16383 to
 			// index the sin/cos tables.
-			if (MapSettings.minimapMode * -1480902761 == 4) {
+			if (CameraMode.mode * -1480902761 == 4) {
 				angle = (int) (Camera.current.getAngle(529488510) * 2607.5945876176133)
 						+ client.cameraYaw * 552269005 & 0x3FFF;
-			} else if (MapSettings.minimapMode
+			} else if (CameraMode.mode
 					* -1480902761 == 3) {
 				if (validate != -1781842593) {
 					return;
@@ -103,11 +103,11 @@ public class RenderOps {
 				return;
 			}
 
-			int sin = SinCosTables.sin[angle];
-			int cos = SinCosTables.cos[angle];
+			int sin = SinCosTables.SIN_TABLE[angle];
+			int cos = SinCosTables.COS_TABLE[angle];
 			// Mode 3 keeps unscaled rotation; other modes shrink sin and cos as zoom grows, so
 			// zoom 256 halves them.
-			if (MapSettings.minimapMode * -1480902761 != 3) {
+			if (CameraMode.mode * -1480902761 != 3) {
 				if (validate != -1781842593) {
 					throw new IllegalStateException();
 				}
