@@ -36,7 +36,7 @@ public class ObjectLoader {
 		}
 	}
 
-	static IndexedArchive sharedIndex;
+	static IndexedArchive sourceArchive;
 
 	public void clearLoc(final int guard) {
 		try {

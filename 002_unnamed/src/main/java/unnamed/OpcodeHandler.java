@@ -1268,7 +1268,7 @@ public class OpcodeHandler implements CategorySource {
 					ClientState2.runScript(state, (byte) 40);
 					break;
 				case 393:
-					ItemType.unsupportedOp(state, -772835114);
+					MapFileType.unsupportedOp(state, -772835114);
 					break;
 				case 394:
 					WorldPoint.pushTargetText(state, 499135371);

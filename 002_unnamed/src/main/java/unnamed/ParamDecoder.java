@@ -552,7 +552,7 @@ public class ParamDecoder
 		try
 		{
 			FileGroup.archive = archive1; // Assign the first archive to class field
-			ObjectLoader.fallbackArchive = archive2;   // Assign the second archive to class field
+			ObjectLoader.sourceArchive = archive2;   // Assign the second archive to class field
 
 		}
 		catch (RuntimeException exception)

@@ -5,42 +5,55 @@ import java.awt.Canvas;
 /**
  * Nine fixed instances with ids 0 to 8; callers compare against these constants.
  */
-public class ItemType {
+public class MapFileType {
 
-	public static final ItemType TYPE_ZERO = new ItemType(0);
+	public static final MapFileType TYPE_ZERO = new MapFileType(0);
 
-	static final ItemType TYPE_FIVE;
+	static final MapFileType TYPE_FIVE;
 
-	public static final ItemType TYPE_TWO;
+	public static final MapFileType TYPE_TWO;
 
-	public static final ItemType TYPE_ONE = new ItemType(1);
+	public static final MapFileType TYPE_ONE = new MapFileType(1);
 
-	public static final ItemType TYPE_FOUR;
+	public static final MapFileType TYPE_FOUR;
 
-	public static final ItemType TYPE_THREE;
+	public static final MapFileType TYPE_THREE;
 
-	static final ItemType TYPE_SIX;
+	static final MapFileType TYPE_SIX;
 
-	static final ItemType TYPE_SEVEN;
+	static final MapFileType TYPE_SEVEN;
 
-	static final ItemType TYPE_EIGHT;
+	static final MapFileType TYPE_EIGHT;
+
+	// The five files of a map region's group that SceneManager reads (Archives.maps.getFile/exists
+	// with archiveId as the file id). Which of the nine ids each one is, no line of the code says,
+	// so they carry no value here.
+	public static MapFileType TERRAIN;
+
+	public static MapFileType LOCATIONS;
+
+	public static MapFileType UNDERWATER_TERRAIN;
+
+	public static MapFileType UNDERWATER_LOCATIONS;
+
+	public static MapFileType NPC_SPAWNS;
 
 	static {
-		TYPE_TWO = new ItemType(2);
-		TYPE_THREE = new ItemType(3);
-		TYPE_FOUR = new ItemType(4);
-		TYPE_FIVE = new ItemType(5);
-		TYPE_SIX = new ItemType(6);
-		TYPE_SEVEN = new ItemType(7);
-		TYPE_EIGHT = new ItemType(8);
+		TYPE_TWO = new MapFileType(2);
+		TYPE_THREE = new MapFileType(3);
+		TYPE_FOUR = new MapFileType(4);
+		TYPE_FIVE = new MapFileType(5);
+		TYPE_SIX = new MapFileType(6);
+		TYPE_SEVEN = new MapFileType(7);
+		TYPE_EIGHT = new MapFileType(8);
 	}
 
-	public final int value;
+	public final int archiveId;
 
-	ItemType(int id) {
+	MapFileType(int id) {
 		try {
 			// Stores the id multiplied by a constant, so value is not the id itself; id 0 gives 0.
-			this.value = id * -496470211;
+			this.archiveId = id * -496470211;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "nw.<init>(" + ')');
 		}
