@@ -226,7 +226,7 @@ public class ClientStateLoader {
          ScriptStore.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SCRIPTS, false, 1, true, true, -1670525927);
          ItemList.primaryStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_ITEMS, false, 1, true, true, -1053225333);
          RsaKeys.rsaHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_RSA_HOLDER, false, 1, true, true, -912596498);
-         Model.modelCache = ArchiveOpener.open(ArchiveIds.ARCHIVE_MODELS, false, 1, true, true, 1050480432);
+         AudioResources.synthArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_MODELS, false, 1, true, true, 1050480432);
          ClientUtils.cacheX = ArchiveOpener.open(ArchiveIds.ARCHIVE_CACHE_X, false, 1, true, true, 680400093);
          ScriptOpcodeHandlers.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_REGISTRY, false, 1, true, true, -772107035);
          ListHandle.fontHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT_HOLDER, true, 1, false, true, 1551125343);
@@ -367,7 +367,7 @@ public class ClientStateLoader {
          Spawn.cachedModel = new ResourceLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          // Depends on Spawn.cachedModel, created on the line above, so these two lines must keep
          // their order.
-         ChatState.pendingRef = new SequenceCache(client.context, ParamTable.sharedLayout, Model.modelCache, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);
+         ChatState.pendingRef = new SequenceCache(client.context, ParamTable.sharedLayout, AudioResources.synthArchive, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);
          Player.mapIndex = new MapIndex(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          VarTable.sharedState = new EntryTable(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, MapTileData.configArchive);
@@ -865,7 +865,7 @@ public class ClientStateLoader {
          ScriptStore.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SCRIPTS, false, 1, true, true, -1405203910);
          ItemList.primaryStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_ITEMS, false, 1, true, true, 861608000);
          RsaKeys.rsaHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_RSA_HOLDER, false, 1, true, true, 1534408628);
-         Model.modelCache = ArchiveOpener.open(ArchiveIds.ARCHIVE_MODELS, false, 1, true, true, 1513416369);
+         AudioResources.synthArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_MODELS, false, 1, true, true, 1513416369);
          ClientUtils.cacheX = ArchiveOpener.open(ArchiveIds.ARCHIVE_CACHE_X, false, 1, true, true, -1003015781);
          ScriptOpcodeHandlers.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_REGISTRY, false, 1, true, true, -781053852);
          ListHandle.fontHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT_HOLDER, true, 1, false, true, -964539417);
@@ -972,7 +972,7 @@ public class ClientStateLoader {
          VariantType.definitions = new ArchiveStore(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
          Registry.renderer = new ItemTable2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
          Spawn.cachedModel = new ResourceLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ChatState.pendingRef = new SequenceCache(client.context, ParamTable.sharedLayout, Model.modelCache, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);
+         ChatState.pendingRef = new SequenceCache(client.context, ParamTable.sharedLayout, AudioResources.synthArchive, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);
          Player.mapIndex = new MapIndex(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          VarTable.sharedState = new EntryTable(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, MapTileData.configArchive);
@@ -1264,7 +1264,7 @@ public class ClientStateLoader {
          ScriptStore.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SCRIPTS, false, 1, true, true, -1367990587);
          ItemList.primaryStore = ArchiveOpener.open(ArchiveIds.ARCHIVE_ITEMS, false, 1, true, true, 1701777485);
          RsaKeys.rsaHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_RSA_HOLDER, false, 1, true, true, -1913890504);
-         Model.modelCache = ArchiveOpener.open(ArchiveIds.ARCHIVE_MODELS, false, 1, true, true, -25048802);
+         AudioResources.synthArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_MODELS, false, 1, true, true, -25048802);
          ClientUtils.cacheX = ArchiveOpener.open(ArchiveIds.ARCHIVE_CACHE_X, false, 1, true, true, -570480696);
          ScriptOpcodeHandlers.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_REGISTRY, false, 1, true, true, -684664419);
          ListHandle.fontHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT_HOLDER, true, 1, false, true, 216354349);
@@ -1371,7 +1371,7 @@ public class ClientStateLoader {
          VariantType.definitions = new ArchiveStore(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
          Registry.renderer = new ItemTable2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
          Spawn.cachedModel = new ResourceLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ChatState.pendingRef = new SequenceCache(client.context, ParamTable.sharedLayout, Model.modelCache, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);
+         ChatState.pendingRef = new SequenceCache(client.context, ParamTable.sharedLayout, AudioResources.synthArchive, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);
          Player.mapIndex = new MapIndex(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          VarTable.sharedState = new EntryTable(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, MapTileData.configArchive);

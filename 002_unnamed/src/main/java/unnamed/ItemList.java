@@ -331,7 +331,7 @@ public class ItemList {
             ListHandle.fontHolder = ArchiveOpener.open(ArchiveIds.ARCHIVE_FONT_HOLDER, true, 1, false, true, 761140521);
             Cursor.archive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CURSOR, false, 1, true, true, -830946476);
             FilterBank.cachedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_FILTER_BANK, false, 1, true, true, -659765247);
-            ShaderArchives.shaderArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_UPDATE_FLAGS, true, 1, true, true, -1520353920);
+            UpdateFlags.store = ArchiveOpener.open(ArchiveIds.ARCHIVE_UPDATE_FLAGS, true, 1, true, true, -1520353920);
             MathUtils.table = ArchiveOpener.open(ArchiveIds.ARCHIVE_MATH_TABLE, false, 1, true, true, -93266442);
             ClientConfig.configArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONFIG, true, 1, true, true, -1718887626);
             RecordKind.sharedCodec = ArchiveOpener.open(ArchiveIds.ARCHIVE_CODEC, false, 1, true, true, 626497252);
@@ -460,8 +460,8 @@ public class ItemList {
             // definitions, healthBars before sounds, objects before overlays, the five type
             // loaders before they are combined into TypeDefinitionLoader, and TextTables.texts
             // before the resolver.
-            StateManager.cache = new ShaderLoader(ShaderArchives.shaderArchive);
-            LocEntry.fontLoader = new FontLoader(Stepper.defaultFormat, ChatLog.primary);
+            StateManager.cache = new RenderConfig(UpdateFlags.store);
+            SpriteHolder.loader = new SpriteLoader(Stepper.defaultFormat, ChatLog.primary);
             ServiceLocator.sharedState = new ObjectLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             Player.renderCache = new ParamDefinitionLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
             SceneState.sharedCache = new ItemLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
@@ -506,7 +506,7 @@ public class ItemList {
             TimedValueStore.flushPreferenceFlags(-1162838925);
             SoundSetup.init(SoundCache.sounds, (byte) 94);
             ParticleSetup.init(MathUtils.table, (byte) 16);
-            ActorStateHolder.setContext(MapTileData.configArchive, StateManager.cache, LocEntry.fontLoader, 1256273893);
+            ActorStateHolder.setContext(MapTileData.configArchive, StateManager.cache, SpriteHolder.loader, 1256273893);
             Compression.setCodec(new HuffmanCodec(Stat.sharedInstance.getNamedBytes("huffman", "", 1742950092)), 680590253);
             ValidationException.handler = Clock.now(-563186441);
             SceneState.scene = new Scene(true);

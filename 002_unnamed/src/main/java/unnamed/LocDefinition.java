@@ -1918,7 +1918,7 @@ public class LocDefinition
 					if (check >= 1000) {
 						return;
 					}
-					loadingSurface = RenderSurface.create(0, ModeValue.canvas, StateManager.cache, LocEntry.dataTable, ScriptOpcodes2.graphicsContext, 0, 1385769057);
+					loadingSurface = RenderSurface.create(0, ModeValue.canvas, StateManager.cache, SpriteHolder.loader, ScriptOpcodes2.graphicsContext, 0, 1385769057);
 					loadingSurface.setMode(1, 0);
 					Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, 948328364);
 					TextRenderer text = loadingSurface.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadSprites(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
@@ -1927,7 +1927,7 @@ public class LocDefinition
 				}
 				try {
 					try {
-						ScriptConstants.renderer = RenderSurface.create(mode, ModeValue.canvas, StateManager.cache, LocEntry.dataTable, ScriptOpcodes2.graphicsContext, FrameScheduler.settings.bufferSetting.getValue(-1047677675) * 2, 1929539803);
+						ScriptConstants.renderer = RenderSurface.create(mode, ModeValue.canvas, StateManager.cache, SpriteHolder.loader, ScriptOpcodes2.graphicsContext, FrameScheduler.settings.bufferSetting.getValue(-1047677675) * 2, 1929539803);
 						if (message != null) {
 							loadingSurface.setMode(1, 0);
 							Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, 1543187342);
@@ -1981,7 +1981,7 @@ public class LocDefinition
 					throw new IllegalStateException();
 				}
 
-				ScriptConstants.renderer = RenderSurface.create(0, ModeValue.canvas, StateManager.cache, LocEntry.dataTable, ScriptOpcodes2.graphicsContext, FrameScheduler.settings.bufferSetting.getValue(-101543774) * 2, -343424332);
+				ScriptConstants.renderer = RenderSurface.create(0, ModeValue.canvas, StateManager.cache, SpriteHolder.loader, ScriptOpcodes2.graphicsContext, FrameScheduler.settings.bufferSetting.getValue(-101543774) * 2, -343424332);
 				if (null != message) {
 					ScriptConstants.renderer.setMode(1, 0);
 					Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, -858960964);

@@ -109,7 +109,7 @@ public class MapFileType {
 					Canvas canvas = new Canvas();
 					canvas.setSize(36, 32);
 					Settings.scene =
-							RenderSurface.create(0, canvas, DisplaySettings.instance, TextureSettings.instance, ScriptOpcodes2.graphicsContext, 0, 463470501);
+							RenderSurface.create(0, canvas, StateManager.cache, SpriteHolder.loader, ScriptOpcodes2.graphicsContext, 0, 463470501);
 					Settings.sceneModel = Settings.scene.createFont(
 							FontMetricsLoader.load(Archives.fontMetrics, StateCodes.p11Full * 2037220199, 0, -1252231129),
 							(FrameHeader[]) (FrameHeader[]) SpriteLoader2.loadFrames(SpriteArchives.fontSprites,

@@ -139,7 +139,7 @@ public class Settings {
                 canvas.setSize(36, 32);
                 scene = RenderSurface.create(0, canvas,
                     StateManager.cache,
-                    LocEntry.dataTable,
+                    SpriteHolder.loader,
                     ScriptOpcodes2.graphicsContext,
                     0, 1850777593);
 
@@ -216,7 +216,7 @@ public class Settings {
                 canvas.setSize(36, 32);
                 scene = RenderSurface.create(0, canvas,
                     StateManager.cache,
-                    LocEntry.dataTable,
+                    SpriteHolder.loader,
                     ScriptOpcodes2.graphicsContext,
                     0, 522955370);
 
@@ -292,7 +292,7 @@ public class Settings {
                 canvas.setSize(36, 32);
                 scene = RenderSurface.create(0, canvas,
                     StateManager.cache,
-                    LocEntry.dataTable,
+                    SpriteHolder.loader,
                     ScriptOpcodes2.graphicsContext,
                     0, 1118019046);
 
