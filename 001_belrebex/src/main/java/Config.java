@@ -159,8 +159,8 @@ public class Config {
             }
         }
         CameraMode.mode = 471177411;
-        CacheHolder.cacheFlag = -3424575;
-        ClientSocket.socketState = 1761164409;
+        OpType.tickIndex = -3424575;
+        FileStore.openCount = 1761164409;
     }
 
     Config() throws Throwable {

@@ -1937,8 +1937,8 @@ public class ValueTable {
 	 */
 	static void processLaunchArgs(String[] args, int dummy) {
 		if (args.length <= 1) {
-			DevConsole.inputLine
-				= DevConsole.inputLine + args[0];
+			DevConsole.inputText
+				= DevConsole.inputText + args[0];
 			DevConsole.cursorPosition
 				+= args[0].length() * 223929483;
 		} else {
@@ -1956,14 +1956,14 @@ public class ValueTable {
 							    2139097193);
 					// The arguments and the index after the pause are saved, and the method
 					// returns. The commands after the pause are therefore not run in this call.
-					CommandNode.pendingArgs = args;
+					ScriptArgs.args = args;
 					DevConsole.scriptResumeIndex = -1603721331 * (i + 1);
-					PauseTimer.resumeTime = ((Clock.getMonotonicTimeAlt
+					TimerState.lastUpdateTime = ((Clock.getMonotonicTimeAlt
 					 ((byte) 1)) + waitTime * 1000) * 5433809634413022377L;
 					return;
 				}
-				DevConsole.inputLine = args[i];
-				CommandExecutor.execute(false, -1166669693);
+				DevConsole.inputText = args[i];
+				CursorDefinition.submitInput(false, -1166669693);
 			}
 		}
 	}
@@ -1986,17 +1986,17 @@ public class ValueTable {
 	 * Compares on column indexA first, and on indexB only to break ties. An indexB of -1 means
 	 * there is no second column, so ties return 0.
 	 */
-	static int compareWithSign(SortableRow a, SortableRow b, int indexA,
+	static int compareWithSign(Key a, Key b, int indexA,
 				   boolean flipsignA, int indexB,
 				   boolean flipsignB, short dummy) {
-		int result = RowComparator.compareColumn(a, b, indexA, flipsignA,
-							-1450093595);
+		int result = SharedState.compareEntries(a, b, indexA, flipsignA
+							);
 		if (result != 0)
 			return flipsignA ? -result : result;
 		if (indexB == -1)
 			return 0;
-		result = RowComparator.compareColumn(a, b, indexB, flipsignB,
-						    -1074706966);
+		result = SharedState.compareEntries(a, b, indexB, flipsignB
+						    );
 		return flipsignB ? -result : result;
 	}
 }

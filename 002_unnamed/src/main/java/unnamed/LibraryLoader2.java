@@ -64,7 +64,7 @@ public class LibraryLoader2 {
 					PositionTracker.dispatchTask(-1604222140);
 					Ping.init();
 				} catch (ErrorCodeException ex) {
-					ConsoleLogger.queueError(MoveType.ONE, ex.message, ex.errorCode * -266707417, ex.getCause(),
+					ClientStateSync.queueError(MoveType.ONE, ex.message, ex.errorCode * -266707417, ex.getCause(),
 							(byte) -99);
 				} catch (Throwable ignored) {
 					;

@@ -590,9 +590,9 @@ public class StateCodes {
                         // A new slot ranked below the current one is skipped. The first slot not
                         // skipped installs the whole newPath. After that state.path is newPath, so
                         // later slots compare equal and install it again.
-                        Priority newPriority = ChatState.pendingRef.lookup(newPath[i], (byte) 16);
-                        Priority currentPriority = ChatState.pendingRef.lookup(state.path[i], (byte) 16);
-                        if (newPriority.rank * 348040447 < currentPriority.rank * 348040447) {
+                        ObjectDefinition2 newPriority = ChatState.pendingRef.get(newPath[i], (byte) 16);
+                        ObjectDefinition2 currentPriority = ChatState.pendingRef.get(state.path[i], (byte) 16);
+                        if (newPriority.brightness * 348040447 < currentPriority.brightness * 348040447) {
                             continue;
                         }
                     }

@@ -317,7 +317,7 @@ public class VarStore {
 	 */
 	static int compareKeys(Key arg0, Key arg1, int arg2, boolean arg3, int arg4, boolean arg5, short arg6) {
 		try {
-			int v = KeyComparator.compareBy(arg0, arg1, arg2, arg3, -1450093595);
+			int v = SharedState.compareEntries(arg0, arg1, arg2, arg3);
 			if (v != 0) {
 				if (arg6 >= 512) {
 					throw new IllegalStateException();
@@ -335,7 +335,7 @@ public class VarStore {
 				}
 				return 0;
 			} else {
-				v = KeyComparator.compareBy(arg0, arg1, arg4, arg5, -1074706966);
+				v = SharedState.compareEntries(arg0, arg1, arg4, arg5);
 				if (arg5) {
 					if (arg6 >= 512) {
 						throw new IllegalStateException();
