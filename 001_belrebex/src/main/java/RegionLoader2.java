@@ -277,7 +277,7 @@ public class RegionLoader2 implements Runnable {
     }
 
     static final void pushStaticCounter(ScriptState state, int ignored) {
-        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -964373541 * ScriptGlobals.counterValue;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -964373541 * LoginStats.recentCount;
     }
 
     static final void pushIsLocalPlayer(ScriptState state, int ignored) {

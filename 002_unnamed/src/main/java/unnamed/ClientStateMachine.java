@@ -967,11 +967,11 @@ public class ClientStateMachine {
 							// A new CameraPitch thread starts on every pass through this state.
 							new Thread(ButtonUtil.hostNameResolver).start();
 							ScriptOps7.opIndex = input.readUnsignedByte((byte) 54) * 1556522001;
-							ModelIdFactory.dataOffset = input.readUnsignedShort(415879635) * 244772947;
+							LoginStats.recentCount = input.readUnsignedShort(415879635) * 244772947;
 							RequestQueueWorker.sequenceNumber = input.readUnsignedShort(1771211464) * -263363385;
 							RenderInfo.active = input.readUnsignedByte((byte) 50) == 1;
-							Player player = PlayerRegistry.sharedStream;
-							Player samePlayer = PlayerRegistry.sharedStream;
+							Player2 player = GameContext2.localPlayer;
+							Player2 samePlayer = GameContext2.localPlayer;
 							String playerName = input.readCString7(37539540);
 							Session2.lastName = playerName;
 							samePlayer.name = playerName;

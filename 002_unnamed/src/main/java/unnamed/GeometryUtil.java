@@ -105,7 +105,7 @@ public class GeometryUtil {
 
    static final void pushWorldSeed(ScriptState state, byte guard) {
       try {
-         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 2034696357 * WorldState.seed;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 2034696357 * Renderer2.frameCounter;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "nj.ary(" + ')');
       }

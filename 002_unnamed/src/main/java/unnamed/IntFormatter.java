@@ -1898,7 +1898,7 @@ public class IntFormatter {
                     int connFlags = payload.readUnsignedByte((byte) 99);
                     client.forceRestricted = 0 != (connFlags & 1);
                     LoginFlags.secondFlag = (connFlags & 2) != 0;
-                    WorldSettings.accountFlags = payload.readIntBE(-525011174) * 640739117;
+                    Renderer2.frameCounter = payload.readIntBE(-525011174) * 640739117;
                     RenderContext.lastOffset = payload.readIntBE(-1760694382) * 848209327;
                     TintedPanel.countA = payload.readUnsignedShort(272868013) * 2090383209;
                     LinkNode.sessionCounter = payload.readUnsignedShort(-1198324550) * 1876636021;
@@ -1910,12 +1910,12 @@ public class IntFormatter {
                     LoginStats.recentCount = payload.readUnsignedShort(-1334608833) * 244772947;
                     RequestQueueWorker.sequenceNumber = payload.readUnsignedShort(-265950688) * -263363385;
                     RenderInfo.active = payload.readUnsignedByte((byte) 37) == 1;
-                    PlayerRecord player = PlayerHolder.localPlayer;
-                    PlayerRecord player2 = PlayerHolder.localPlayer;
+                    Player2 player = GameContext2.localPlayer;
+                    Player2 player2 = GameContext2.localPlayer;
                     String displayName = payload.readCString(37539540);
-                    NameCache.displayName = displayName;
-                    player2.displayName = displayName;
-                    player.previousName = displayName;
+                    Session2.lastName = displayName;
+                    player2.name = displayName;
+                    player.plainName = displayName;
                     ScriptRunner.counter = payload.readUnsignedByte((byte) 39) * -100176053;
                     StringContext.instanceCount = payload.readIntBE(1068634960) * -769311279;
                     ScriptVarAdapter.cacheRef = new LoadEntry();

@@ -297,4 +297,10 @@ public abstract class Renderer2 {
 			throw ErrorWrapper.wrapError(e, "px.y(" + ')');
 		}
 	}
+
+	/**
+	 * An int the login reply carries (ClientStateMachine stores it * 640739117); a script op pushes
+	 * it back (GeometryUtil, read * 2034696357).
+	 */
+	public static int frameCounter;
 }
