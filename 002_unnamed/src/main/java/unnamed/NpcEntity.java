@@ -1140,7 +1140,7 @@ public class NpcEntity extends RenderState {
      * variants always counts as visible. definition must be non-null.
      */
     @Override
-    public boolean isActive(int guard) {
+    public boolean acceptsInput(int guard) {
         try {
             if (null != definition.multiLocIds && definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) == null) {
                 return false;
@@ -1203,7 +1203,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public boolean isEnabled(int guard) {
+    public boolean isActive(int guard) {
         try {
             return TextCodec.config.showsIndicators;
         } catch (RuntimeException e) {

@@ -395,7 +395,7 @@ public class Player {
 	 * models or lights, but only when the entity resolves to a variant. With rebuild set the
 	 * emitter is updated with the geometry; otherwise it only ticks.
 	 */
-	void drawOverlay(RenderSurface surface, Model2 mapFunction, Matrix4 worldSubY, int worldX, int worldY, int impostorsEnabled, int sceneColor, boolean rebuild, int dummy) {
+	void drawOverlay(RenderSurface surface, Model2 mapFunction, Matrix42 worldSubY, int worldX, int worldY, int impostorsEnabled, int sceneColor, boolean rebuild, int dummy) {
 	      try {
 	         Model[] models = mapFunction.getModels();
 	         Light[] lights = mapFunction.getLights();
@@ -436,7 +436,7 @@ public class Player {
 	         }
 
 	         if(this.emitter != null) {
-	            mapFunction.applyTransform(worldSubY);
+	            mapFunction.setTransform(worldSubY);
 	            if(rebuild) {
 	               this.emitter.applyUpdate(surface, client.cycle, models, lights, false);
 	            } else {

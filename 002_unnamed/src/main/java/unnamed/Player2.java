@@ -1267,7 +1267,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public boolean isEnabled(int check) {
+	public boolean isActive(int check) {
 		try {
 			return Runtime.panel.membersWorld;
 		} catch (RuntimeException e) {
