@@ -794,7 +794,7 @@ public class GraphicsSettings {
         int tp = 1;
         // The product is computed in int arithmetic and can wrap. When it is below 96 no drawing
         // benchmark runs, no score is written, and flag 64 is recorded instead.
-        if (ViewportSize.viewportWidth * (-387153709) >= 96) {
+        if (ViewportSize.maxHeapMb * (-387153709) >= 96) {
             int score = ItemTable2.runDrawBenchmark(-601431841);
             // The direction is the reverse of writeTierToBuffer: here a lower score picks a higher
             // tp. The bounds are inclusive, so 102 gives tp 4, 103 through 502 give 3, 503 through
@@ -832,7 +832,7 @@ public class GraphicsSettings {
     static void writeDetailTierAlt(PositionUpdater buffer) {
         buffer.setFlagsA(0, (byte) 1);
         int tp = 1;
-        if (ViewportSize.viewportWidth * (-387153709) >= 96) {
+        if (ViewportSize.maxHeapMb * (-387153709) >= 96) {
             int score = ItemTable2.runDrawBenchmark(-601431841);
             if (score <= memoryTierLowMax) {
                 ByteSyncBlock.resetClient(539689548);

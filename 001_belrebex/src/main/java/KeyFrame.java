@@ -1247,7 +1247,7 @@ public class KeyFrame {
 
         if (-1480902761 * CameraMode.mode == 5) {
             // Shifting left by 9 multiplies by 512, the same factor used for the player position.
-            CameraAnchor.anchorX = (-12239915 * SharedValues.sharedValue << 9) * 1767592057;
+            CameraAnchor.anchorX = (-12239915 * CameraOriginX.value << 9) * 1767592057;
             SceneState.cameraZ = -2046841051 * (1433914533 * ScriptTask.tally << 9);
         } else {
             Client.updateCameraSpline((byte) -118);

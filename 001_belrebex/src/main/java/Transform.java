@@ -19,6 +19,7 @@ public class Transform {
 	public int offsetX;
 	public int offsetY;
 	public int offsetZ;
+	public int scaleZ;
 	public Transform next;
 	public int rotation;
 

@@ -986,9 +986,9 @@ public class EffectManager {
                         anchor = new Vector3();
                     }
                     // y is zeroed so range checks measure distance on the ground plane only.
-                    anchor.x = GameContext2.localPlayer.getTransform().translation.x;
+                    anchor.x = GameContext2.localPlayer.getWorldTransform().transform.x;
                     anchor.y = 0.0F;
-                    anchor.z = GameContext2.localPlayer.getTransform().translation.z;
+                    anchor.z = GameContext2.localPlayer.getWorldTransform().transform.z;
                 }
             }
 
@@ -2559,9 +2559,9 @@ public class EffectManager {
             if (anchor == null) {
                 anchor = new Vector3();
             }
-            anchor.x = GameContext2.localPlayer.getTransform().translation.x;
+            anchor.x = GameContext2.localPlayer.getWorldTransform().transform.x;
             anchor.y = 0.0F;
-            anchor.z = GameContext2.localPlayer.getTransform().translation.z;
+            anchor.z = GameContext2.localPlayer.getWorldTransform().transform.z;
         }
 
         for (Tickable sprite : (Collection<Tickable>) pageMap.values()) {
@@ -2694,9 +2694,9 @@ public class EffectManager {
             if (anchor == null) {
                 anchor = new Vector3();
             }
-            anchor.x = GameContext2.localPlayer.getTransform().translation.x;
+            anchor.x = GameContext2.localPlayer.getWorldTransform().transform.x;
             anchor.y = 0.0F;
-            anchor.z = GameContext2.localPlayer.getTransform().translation.z;
+            anchor.z = GameContext2.localPlayer.getWorldTransform().transform.z;
         }
 
         for (Tickable sprite : (Collection<Tickable>) pageMap.values()) {
