@@ -172,7 +172,7 @@ public class ObjectTarget {
 				// 2607.5945876176133 is 16384 / (2π), which turns radians into the 16384-step
 				// circle kept by the & 16383 masks.
 				MapLocation.sizeY = -1068879777 * ((int) ((double) position.x * 2607.5945876176133D) & 16383);
-				ResolverCountHolder.resolverCount = 431206369 * ((int) (-2607.5945876176133D * (double) position.y) & 16383);
+				HostResolver.counter = 431206369 * ((int) (-2607.5945876176133D * (double) position.y) & 16383);
 				CameraTarget.yawOffset = 0;
 				client.viewportZoom = (int) (CameraProjectorState.sharedCounter * -1106599167 + ((int) ((double) (client.viewWidth * -1729673449) / (4.0D * Math.tan((double) (CameraSource.activeCamera.getFieldOfView(-1004287385) / 2.0F)))) - CameraProjectorState.sharedCounter * -1106599167) * progress) * -1578154277;
 				CameraAnchor.anchorX = (int) (progress * (float) (-1716599451 * node.x - -1956633088 * base.x - -792219709 * SavedScaleC.savedScale) + -792219709 * SavedScaleC.savedScale) * 1767592057;
@@ -213,8 +213,8 @@ public class ObjectTarget {
 
 			// Yaw moves from its start by the wrapped delta scaled by progress. The next line
 			// brings it back into 0..16383.
-			ResolverCountHolder.resolverCount = 431206369 * (int) ((float) (501713729 * ModelLoader.loadCount) + (float) yawDelta * progress);
-			ResolverCountHolder.resolverCount = 431206369 * (-399453151 * HostResolver.counter & 16383);
+			HostResolver.counter = 431206369 * (int) ((float) (501713729 * ModelLoader.loadCount) + (float) yawDelta * progress);
+			HostResolver.counter = 431206369 * (-399453151 * HostResolver.counter & 16383);
 			// The vertical angle is blended from the shared start value toward its current target
 			// by progress.
 			client.viewportZoom = -1578154277 * (int) (progress * (float) (client.viewportZoom * -857127597 - CameraProjectorState.sharedCounter * -1106599167) + -1106599167 * CameraProjectorState.sharedCounter);
