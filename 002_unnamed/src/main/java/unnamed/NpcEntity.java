@@ -131,7 +131,7 @@ public class NpcEntity extends RenderState {
             int tick = yawScroller.getAngle(681908036);
             // models[0] is assigned even when the build returns null, so a failed build also
             // clears a model left over from an earlier call.
-            Model2 model = parts[0] = definition.buildAnimatedModel(surface, flags, Player.renderCache, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride, findDefinitionId(-45786309), false,
+            Model2 model = parts[0] = definition.buildAnimatedModel(surface, flags, Player.renderCache, Flags.dataSource, Flags.dataSource, cursor, panel, hitmarks, lockedAngles, tick, modelOverride, findDefinitionId(-45786309), false,
                     (byte) 67);
             if (null == model) {
                 return false;
@@ -496,7 +496,7 @@ public class NpcEntity extends RenderState {
                         }
                         tester = HitTester.obtain(canMove((byte) 4));
                     }
-                    drawParts(surface, parts, matrix, false, (byte) 89);
+                    submitModels(surface, parts, matrix, false, (byte) 89);
                     for (int index = 0; index < parts.length; index++) {
                         if (guard == -1) {
                             throw new IllegalStateException();
@@ -612,7 +612,7 @@ public class NpcEntity extends RenderState {
                         precise = true;
                     }
                     boolean usePrecise = precise;
-                    if (parts[index].containsPoint(x, y, transform, usePrecise, definition.outlineWidth * -250432257)) {
+                    if (parts[index].hitTest(x, y, transform, usePrecise, definition.outlineWidth * -250432257)) {
                         hit = true;
                         break;
                     }
@@ -1514,7 +1514,7 @@ public class NpcEntity extends RenderState {
      * Same value as getOffset.
      */
     @Override
-    int getWidth() {
+    public int getWidth() {
         if (definition == null) {
             return 0;
         }
@@ -1581,7 +1581,7 @@ public class NpcEntity extends RenderState {
             if (null != parts[index]) {
                 boolean precise = definition.outlineWidth * -250432257 > 0
                         || (-1 == 1323638933 * definition.thickness ? 1 == definition.widthSize * -2105587387 : 1 == 1323638933 * definition.thickness);
-                if (parts[index].containsPoint(x, y, transform, precise, definition.outlineWidth * -250432257)) {
+                if (parts[index].hitTest(x, y, transform, precise, definition.outlineWidth * -250432257)) {
                     hit = true;
                     break;
                 }
@@ -2001,7 +2001,7 @@ public class NpcEntity extends RenderState {
             flags |= 0x100;
         }
         int tick = yawScroller.getAngle(2008928383);
-        Model2 model = parts[0] = definition.buildAnimatedModel(surface, flags, Player.renderCache, Flags.dataSource, Flags.dataSource, cursor, panel, primaryAnim, secondaryAnim, tick, modelOverride,
+        Model2 model = parts[0] = definition.buildAnimatedModel(surface, flags, Player.renderCache, Flags.dataSource, Flags.dataSource, cursor, panel, hitmarks, lockedAngles, tick, modelOverride,
                 findDefinitionId(144603613), false, (byte) 28);
         if (null == model) {
             return false;

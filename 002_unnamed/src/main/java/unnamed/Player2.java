@@ -709,7 +709,7 @@ public class Player2 extends RenderState {
 
 			Model2 model = this.parts[0] = this.appearance
 					.getModel(surface, flags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, Flags.dataSource, Flags.dataSource, cursor, panel,
-							this.tintFirst, this.tintSecond, yaw, true, ArchiveStreamBase.activeDecoder, (byte) 0);
+							this.hitmarks, this.lockedAngles, yaw, true, ArchiveStreamBase.activeDecoder, (byte) 0);
 			int memory = GameState.getMemoryMb((byte) 63);
 			// With the memory limit below 96 and the reported figure above 50, ObjectCache is
 			// trimmed.
@@ -2680,7 +2680,7 @@ public class Player2 extends RenderState {
 
 		Model2 model = this.parts[0] = this.appearance
 				.getModel(surface, flags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, Flags.dataSource, Flags.dataSource, cursor, panel,
-						this.tintFirst, this.tintSecond, yaw, true, ArchiveStreamBase.activeDecoder, (byte) 0);
+						this.hitmarks, this.lockedAngles, yaw, true, ArchiveStreamBase.activeDecoder, (byte) 0);
 		int memory = GameState.getMemoryMb((byte) 47);
 		if (-387153709 * ViewportSize.maxHeapMb < 96 && memory > 50) {
 			ObjectCache.trim(-642695971);
