@@ -22,7 +22,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 	float[][] normalZ;
 	int maxSceneY;
 	LightSource light;
-	ByteBufferPool vertexCache;
+	ListenerList vertexCache;
 	int minSceneY;
 
 	void writeFaceIndex(short i) {
@@ -415,7 +415,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 			// bytes each.
 			indexData = new PacketBuffer(vertexCount * 2);
 			vertexData = new VertexByteBuffer(vertexCount * 16);
-			vertexCache = new ByteBufferPool(HashUtil.computeCapacity(vertexCount, -131058171));
+			vertexCache = new ListenerList(HashUtil.computeCapacity(vertexCount, -131058171));
 			int localRow = 0;
 			tileIndex = 0;
 			for (int ty = minSceneY; ty <= maxSceneY; ty++) {

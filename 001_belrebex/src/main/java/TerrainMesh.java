@@ -45,7 +45,7 @@ public class TerrainMesh extends InterpolatedGrid {
   float[][] normalX;
   float[][] normalY;
   float[][] normalZ;
-  ByteBufferPool materialCache;
+  ListenerList materialCache;
   ShadowRenderer shadowRenderer;
   int vertexCount;
   BufferHandle bufferHandle;
@@ -109,7 +109,7 @@ public class TerrainMesh extends InterpolatedGrid {
         this.normalZ[x][y] = dy * inv;
       }
     }
-    this.materialCache = new ByteBufferPool(128);
+    this.materialCache = new ListenerList(128);
     // Exists only when bit 0x10 of renderFlags is set. Every object method and the shadow pass
     // check it for null.
     if ((this.renderFlags & 0x10) != 0)
@@ -127,7 +127,7 @@ public class TerrainMesh extends InterpolatedGrid {
       }
       // Every material batch gets a colour list sized for faceTotal vertices before any vertex is
       // written.
-      this.sortedBatches = new AbstractBuffer[this.materialCache.size(1675877396)];
+      this.sortedBatches = new AbstractBuffer[this.materialCache.count(1675877396)];
       this.materialCache.copyInto(this.sortedBatches, 2108287189);
       for (int i = 0; i < this.sortedBatches.length; ++i)
         ((TileBatch)this.sortedBatches[i]).allocateColorBuffer(this.faceTotal);
@@ -153,7 +153,7 @@ public class TerrainMesh extends InterpolatedGrid {
       int hashSize = Config.highestSetBit(this.faceTotal / 4, 667507919);
       if (hashSize < 1)
         hashSize = 1;
-      ByteBufferPool vertexCache = new ByteBufferPool(hashSize);
+      ListenerList vertexCache = new ListenerList(hashSize);
       // Holds the distinct batches used by the current tile. A tile cannot use more batches than
       // it has face entries, and maxFacesPerTile is the largest such count.
       TileBatch[] faceBatches = new TileBatch[this.maxFacesPerTile];
@@ -299,7 +299,7 @@ public class TerrainMesh extends InterpolatedGrid {
               AbstractBuffer cached = null;
               // Only vertices on the coarse grid are shared between faces.
               if ((posX & this.tileAlignMask - 1) == 0 && (posY & this.tileAlignMask - 1) == 0)
-                cached = vertexCache.find(key);
+                cached = vertexCache.get(key);
               int index;
               int alt;
               if (cached == null) {
@@ -385,7 +385,7 @@ public class TerrainMesh extends InterpolatedGrid {
                   batches[index] = tileState[fi];
                 // Every new vertex is recorded, but lookups happen only at grid-aligned positions,
                 // so off-grid entries are never reused.
-                vertexCache.insert(new ShortNode(triIndices[fi]), key);
+                vertexCache.put(new ShortNode(triIndices[fi]), key);
               } else {
                 // Shared vertex: keep the existing buffer entry and give ownership to whichever
                 // batch has the smaller sortKey product. The key includes colorA, so a shared
@@ -494,7 +494,7 @@ public class TerrainMesh extends InterpolatedGrid {
       }
       // sortPairs reorders sortedBatches by these keys, and drawRegionMask draws batches in this
       // array order.
-      RegionEffectDefinition.sortPairs(priorities, this.sortedBatches, -1770449789);
+      DisplayManager.sortByKeys(priorities, this.sortedBatches, -1770449789);
       // Shadow chunks are created only after the vertex buffer exists.
       if (this.shadowRenderer != null)
         this.shadowRenderer.createChunks();
@@ -528,7 +528,7 @@ public class TerrainMesh extends InterpolatedGrid {
         for (int y = 1; y < this.height * 1575767533; ++y)
           shadows[x][y] = (byte)((this.lightLevels[x - 1][y] >> 2) + (this.lightLevels[x + 1][y] >> 3) + (this.lightLevels[x][y - 1] >> 2) + (this.lightLevels[x][y + 1] >> 3) + (this.lightLevels[x][y] >> 1));
       }
-      this.sortedBatches = new AbstractBuffer[this.materialCache.size(1174161144)];
+      this.sortedBatches = new AbstractBuffer[this.materialCache.count(1174161144)];
       this.materialCache.copyInto(this.sortedBatches, 2108287189);
       for (int i = 0; i < this.sortedBatches.length; ++i)
         ((TileBatch)this.sortedBatches[i]).allocateColorBuffer(this.faceTotal);
@@ -543,7 +543,7 @@ public class TerrainMesh extends InterpolatedGrid {
       int hashSize = Config.highestSetBit(this.faceTotal / 4, 667507919);
       if (hashSize < 1)
         hashSize = 1;
-      ByteBufferPool vertexCache = new ByteBufferPool(hashSize);
+      ListenerList vertexCache = new ListenerList(hashSize);
       TileBatch[] faceBatches = new TileBatch[this.maxFacesPerTile];
       for (int x = 0; x < this.width * -1741311603; ++x) {
         for (int y = 0; y < this.height * 1575767533; ++y) {
@@ -662,7 +662,7 @@ public class TerrainMesh extends InterpolatedGrid {
               AbstractBuffer cached = null;
               // Only vertices on the coarse grid are shared between faces.
               if ((posX & this.tileAlignMask - 1) == 0 && (posY & this.tileAlignMask - 1) == 0)
-                cached = vertexCache.find(key);
+                cached = vertexCache.get(key);
               int index;
               int alt;
               if (cached == null) {
@@ -738,7 +738,7 @@ public class TerrainMesh extends InterpolatedGrid {
                 triIndices[fi] = (short)index;
                 if (colorA != -1)
                   batches[index] = tileState[fi];
-                vertexCache.insert(new ShortNode(triIndices[fi]), key);
+                vertexCache.put(new ShortNode(triIndices[fi]), key);
               } else {
                 triIndices[fi] = ((ShortNode)cached).value;
                 index = triIndices[fi] & 0xffff;
@@ -825,7 +825,7 @@ public class TerrainMesh extends InterpolatedGrid {
         priorities[i] = batch.key * -7079834572201697215L;
         batch.finishColorBuffer(this.vertexCount);
       }
-      RegionEffectDefinition.sortPairs(priorities, this.sortedBatches, -1770449789);
+      DisplayManager.sortByKeys(priorities, this.sortedBatches, -1770449789);
       if (this.shadowRenderer != null)
         this.shadowRenderer.createChunks();
     } else
@@ -855,7 +855,7 @@ public class TerrainMesh extends InterpolatedGrid {
         for (int y = 1; y < this.height * 1575767533; ++y)
           shadows[x][y] = (byte)((this.lightLevels[x - 1][y] >> 2) + (this.lightLevels[x + 1][y] >> 3) + (this.lightLevels[x][y - 1] >> 2) + (this.lightLevels[x][y + 1] >> 3) + (this.lightLevels[x][y] >> 1));
       }
-      this.sortedBatches = new AbstractBuffer[this.materialCache.size(1664242689)];
+      this.sortedBatches = new AbstractBuffer[this.materialCache.count(1664242689)];
       this.materialCache.copyInto(this.sortedBatches, 2108287189);
       for (int i = 0; i < this.sortedBatches.length; ++i)
         ((TileBatch)this.sortedBatches[i]).allocateColorBuffer(this.faceTotal);
@@ -870,7 +870,7 @@ public class TerrainMesh extends InterpolatedGrid {
       int hashSize = Config.highestSetBit(this.faceTotal / 4, 667507919);
       if (hashSize < 1)
         hashSize = 1;
-      ByteBufferPool vertexCache = new ByteBufferPool(hashSize);
+      ListenerList vertexCache = new ListenerList(hashSize);
       TileBatch[] faceBatches = new TileBatch[this.maxFacesPerTile];
       for (int x = 0; x < this.width * -1741311603; ++x) {
         for (int y = 0; y < this.height * 1575767533; ++y) {
@@ -989,7 +989,7 @@ public class TerrainMesh extends InterpolatedGrid {
               AbstractBuffer cached = null;
               // Only vertices on the coarse grid are shared between faces.
               if ((posX & this.tileAlignMask - 1) == 0 && (posY & this.tileAlignMask - 1) == 0)
-                cached = vertexCache.find(key);
+                cached = vertexCache.get(key);
               int index;
               int alt;
               if (cached == null) {
@@ -1065,7 +1065,7 @@ public class TerrainMesh extends InterpolatedGrid {
                 triIndices[fi] = (short)index;
                 if (colorA != -1)
                   batches[index] = tileState[fi];
-                vertexCache.insert(new ShortNode(triIndices[fi]), key);
+                vertexCache.put(new ShortNode(triIndices[fi]), key);
               } else {
                 triIndices[fi] = ((ShortNode)cached).value;
                 index = triIndices[fi] & 0xffff;
@@ -1152,7 +1152,7 @@ public class TerrainMesh extends InterpolatedGrid {
         priorities[i] = batch.key * -7079834572201697215L;
         batch.finishColorBuffer(this.vertexCount);
       }
-      RegionEffectDefinition.sortPairs(priorities, this.sortedBatches, -1770449789);
+      DisplayManager.sortByKeys(priorities, this.sortedBatches, -1770449789);
       if (this.shadowRenderer != null)
         this.shadowRenderer.createChunks();
     } else
@@ -1204,7 +1204,7 @@ public class TerrainMesh extends InterpolatedGrid {
       // therefore compares textureId, shade and tileTexture before reusing a batch.
       long cacheKey = (long)(tileTexture.shade * -1140785773) << 48 | (long)(tileTexture.texture * -146872999) << 42 | (long)(tileTexture.colour * -1944951539) << 28 | shade << 14 | textureId;
       AbstractBuffer cursor;
-      for (cursor = this.materialCache.find(cacheKey); cursor != null; cursor = this.materialCache.findNext(354797284)) {
+      for (cursor = this.materialCache.getFirst(cacheKey); cursor != null; cursor = this.materialCache.findNext(354797284)) {
         TileBatch batch = (TileBatch)cursor;
         if (batch.textureId == textureId && batch.scale == shade && batch.tileTexture.matches(tileTexture, (byte)17))
           break;
@@ -1213,7 +1213,7 @@ public class TerrainMesh extends InterpolatedGrid {
       // instance.
       if (cursor == null) {
         state[face] = new TileBatch(this, textureId, shade, tileTexture);
-        this.materialCache.insert(state[face], cacheKey);
+        this.materialCache.put(state[face], cacheKey);
       } else
         state[face] = (TileBatch)cursor;
     }
@@ -1251,14 +1251,14 @@ public class TerrainMesh extends InterpolatedGrid {
       }
       long cacheKey = (long)(tileTexture.shade * -1140785773) << 48 | (long)(tileTexture.texture * -146872999) << 42 | (long)(tileTexture.colour * -1944951539) << 28 | shade << 14 | textureId;
       AbstractBuffer cursor;
-      for (cursor = this.materialCache.find(cacheKey); cursor != null; cursor = this.materialCache.findNext(354797284)) {
+      for (cursor = this.materialCache.getFirst(cacheKey); cursor != null; cursor = this.materialCache.findNext(354797284)) {
         TileBatch batch = (TileBatch)cursor;
         if (batch.textureId == textureId && batch.scale == shade && batch.tileTexture.matches(tileTexture, (byte)123))
           break;
       }
       if (cursor == null) {
         state[face] = new TileBatch(this, textureId, shade, tileTexture);
-        this.materialCache.insert(state[face], cacheKey);
+        this.materialCache.put(state[face], cacheKey);
       } else
         state[face] = (TileBatch)cursor;
     }
@@ -1294,14 +1294,14 @@ public class TerrainMesh extends InterpolatedGrid {
       }
       long cacheKey = (long)(tileTexture.shade * -1140785773) << 48 | (long)(tileTexture.texture * -146872999) << 42 | (long)(tileTexture.colour * -1944951539) << 28 | shade << 14 | textureId;
       AbstractBuffer cursor;
-      for (cursor = this.materialCache.find(cacheKey); cursor != null; cursor = this.materialCache.findNext(354797284)) {
+      for (cursor = this.materialCache.getFirst(cacheKey); cursor != null; cursor = this.materialCache.findNext(354797284)) {
         TileBatch batch = (TileBatch)cursor;
         if (batch.textureId == textureId && batch.scale == shade && batch.tileTexture.matches(tileTexture, (byte)51))
           break;
       }
       if (cursor == null) {
         state[face] = new TileBatch(this, textureId, shade, tileTexture);
-        this.materialCache.insert(state[face], cacheKey);
+        this.materialCache.put(state[face], cacheKey);
       } else
         state[face] = (TileBatch)cursor;
     }

@@ -407,4 +407,13 @@ final class DisplayManager implements RecordSource
 			throw ErrorWrapper.wrapError(e, "hm.qf(" + ')');
 		}
 	}
+
+	/**
+	 * Sorts the whole of keys in ascending order, moving values in step (the full-range form of
+	 * the quicksort above).
+	 */
+	static void sortByKeys(long[] keys, Object[] values, int guard)
+	{
+		sortByKeys(keys, values, 0, keys.length - 1, -676340937);
+	}
 }

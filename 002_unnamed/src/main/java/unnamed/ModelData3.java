@@ -26,7 +26,7 @@ public class ModelData3 {
    ItemTable2 resolver;
    public int count = 0;
    public boolean flagged = false;
-   ArrayPool slots;
+   ListenerList slots;
    int[] extraValues;
    public int[] itemIds;
    public int sortOrder = 0;
@@ -956,7 +956,7 @@ public class ModelData3 {
             length = buffer.readUnsignedByte((byte) 114);
             if (null == this.slots) {
                int capacity = MathUtils.nextPowerOfTwo(length, -1313709645);
-               this.slots = new ArrayPool(capacity);
+               this.slots = new ListenerList(capacity);
             }
 
             for (int i = 0; i < length; i++) {
@@ -1069,7 +1069,7 @@ public class ModelData3 {
             length = buffer.readUnsignedByte((byte) 101);
             if (null == this.slots) {
                int capacity = MathUtils.nextPowerOfTwo(length, -815551171);
-               this.slots = new ArrayPool(capacity);
+               this.slots = new ListenerList(capacity);
             }
 
             for (int i = 0; i < length; i++) {
@@ -1368,7 +1368,7 @@ public class ModelData3 {
                // int), a key read with readMedium, then the value.
                if (null == this.slots) {
                   int capacity = MathUtils.nextPowerOfTwo(length, -917580803);
-                  this.slots = new ArrayPool(capacity);
+                  this.slots = new ListenerList(capacity);
                }
 
                for (int i = 0; i < length; i++) {
