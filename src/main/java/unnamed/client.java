@@ -568,7 +568,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] projectedPoint = new int[3];
     public static int[] queueX;
     public static int[] queueY;
-    public static NamedEntry[] records;
     public static Rectangle[] rects = new Rectangle[100];
     public static boolean[] redrawFlags = new boolean[100];
     public static int[][][] regionData;
