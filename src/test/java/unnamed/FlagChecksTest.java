@@ -19,4 +19,19 @@ public class FlagChecksTest {
     public void bit0x10000AloneMakesAccessible() {
         assertTrue(FlagChecks.isAccessible(0x10000, 0));
     }
+
+    @Test
+    public void compositeDNeedsBit0x800ThenOneOfItsBitGroupsOrAClearMaskWithThePair() {
+        assertFalse(FlagChecks.checkCompositeD(0x2000 | 0x80 | 0x100000, 0));
+        assertFalse(FlagChecks.checkCompositeD(0x800, 0));
+        // Any bit of 0xb000, 0x84080 or 0x100100 settles it whatever the mask holds.
+        assertTrue(FlagChecks.checkCompositeD(0x800 | 0x2000, 0x37));
+        assertTrue(FlagChecks.checkCompositeD(0x800 | 0x80, 0x37));
+        assertTrue(FlagChecks.checkCompositeD(0x800 | 0x100, 0x37));
+        // Otherwise isSpecialPair or 0x10000 count only while the mask has no 0x37 bit.
+        assertTrue(FlagChecks.checkCompositeD(0x800 | 0x8, 0));
+        assertFalse(FlagChecks.checkCompositeD(0x800 | 0x8, 0x1));
+        assertTrue(FlagChecks.checkCompositeD(0x800 | 0x10000, 0));
+        assertFalse(FlagChecks.checkCompositeD(0x800 | 0x10000, 0x20));
+    }
 }
