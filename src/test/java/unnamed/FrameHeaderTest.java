@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 public class FrameHeaderTest {
@@ -130,7 +132,7 @@ public class FrameHeaderTest {
     @Test
     public void shadowWithAFullPaletteTakesTheNearestEntryAndDoesNotChain() {
         int[] palette = new int[255];
-        java.util.Arrays.fill(palette, 0xFFFFFF);
+        Arrays.fill(palette, 0xFFFFFF);
         palette[0] = 0;
         palette[1] = 0xFF0000;
         // Both are 6 away from 0x102030 (1 + 5 + 0); the lower index wins the tie.
