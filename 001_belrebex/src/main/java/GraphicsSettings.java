@@ -891,7 +891,7 @@ public class GraphicsSettings {
     static final void openWidgetOverlay(InterfaceComponent iface, ScriptState state, int flags) {
         // At most one overlay is pending at a time; a call made while one exists does nothing. The
         // packet is sent before the overlay is created.
-        if (client.getComponentSettings(iface).isVisible(2030010396) && client.pendingOverlay == null) {
+        if (client.getComponentSettings(iface).isVisible() && client.pendingOverlay == null) {
             IdValueList.sendShortAndIntPacket(iface.componentX * (-1460120143), iface.componentY * (-1058466545), (byte) 0);
             client.pendingOverlay = ClientReset.createOverlay(iface.componentX * (-1460120143), iface.componentY * (-1058466545), 1838940036);
             WidgetUpdater.markVisible(client.pendingOverlay, (short) 128);

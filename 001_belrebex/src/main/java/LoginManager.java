@@ -1373,7 +1373,7 @@ public class LoginManager {
 
          // hasOption is called with option - 1, so option here counts from 1 while the settings
          // check counts from 0.
-         if(client.getComponentSettings(component).hasOption(option - 1, 1641492415)) {
+         if(client.getComponentSettings(component).hasShiftedFlag(option - 1, 1641492415)) {
             PacketSendContext context = ConnectionHolder.getActiveContext(-1647731404);
             // The packet goes out only in client stages 9, 12 and 16. In any other stage the
             // script above still runs, but nothing is sent.

@@ -217,7 +217,7 @@ public class MenuOptions {
     // Sizes smaller than 5 on both axes, or any size at or below zero, are replaced with fixed
     // stored values. This happens only while clamping is on and the component is draggable or has
     // drag type 0.
-    if (client.clampWidgets && (client.getComponentSettings(component).dragDistance * 1458128309 != 0 || -1441808923 * component.formatVersion == 0)) {
+    if (client.clampWidgets && (client.getComponentSettings(component).packedFlags * 1458128309 != 0 || -1441808923 * component.formatVersion == 0)) {
       if (153031533 * component.height < 5 && -1781842593 * component.width < 5) {
         component.height = -1656576007;
         component.width = -195700453;

@@ -1138,6 +1138,6 @@ public class SceneEnvironment {
     * otherwise.
     */
    static String getUseName(ComponentState component, byte dummy) {
-      return client.getComponentSettings(component).getFlag(523146735) == 0?null:(component.displayName != null && component.displayName.trim().length() != 0?component.displayName:(client.showHiddenUse?"Hidden-use":null));
+      return client.getComponentSettings(component).getHashAlt(523146735) == 0?null:(component.displayName != null && component.displayName.trim().length() != 0?component.displayName:(client.showHiddenUse?"Hidden-use":null));
    }
 }

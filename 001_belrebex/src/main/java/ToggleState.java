@@ -63,7 +63,7 @@ public class ToggleState implements CodedValue {
 	static int getEntityParam(Widget widget, int index, int unused) {
 		// Gives -1 when the param is unset and there are no handlers, or when paramValues is null
 		// or too short for index.
-		if (!client.getComponentSettings(widget).hasParam(index, 1641492415)
+		if (!client.getComponentSettings(widget).hasShiftedFlag(index, 1641492415)
 				&& widget.handlers == null)
 			return -1;
 

@@ -543,7 +543,7 @@ public class ClientSetup2 {
     */
    static final void ensureClientPanel(ComponentState component, ScriptState script, int check) {
       try {
-         if (client.getComponentSettings(component).isEnabled(2030010396)) {
+         if (client.getComponentSettings(component).isEnabled()) {
             if (check <= -789894219) {
                throw new IllegalStateException();
             }

@@ -484,7 +484,7 @@ public class IntFormatter {
                 Dispatcher.runEvent(event, -1930076920);
             }
 
-            if (!client.getComponentSettings(c).isEnabled(identifier - 1, 1641492415)) {
+            if (!client.getComponentSettings(c).hasShiftedFlag(identifier - 1, 1641492415)) {
                 if (dummy <= 937308854)
                     throw new IllegalStateException();
                 return;

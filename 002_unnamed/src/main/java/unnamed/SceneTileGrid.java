@@ -1283,7 +1283,7 @@ public class SceneTileGrid {
 	 */
 	static String getDisplayName(ScriptState state, byte check) {
 		try {
-			int rights = client.getComponentSettings(state).getActionMask(523146735);
+			int rights = client.getComponentSettings(state).getHashAlt(523146735);
 			if (rights == 0) {
 				if (check == 0) {
 					throw new IllegalStateException();

@@ -200,7 +200,7 @@ public final class ScriptOps {
 
               // On a normal pass, a deferred, ghost or draggable widget is skipped. Its array and
               // offsets are saved instead, so the sentinel-parent pass can draw it later on top.
-              if (-1412584499 != parentId && (-630296507 * ComponentState.nextId == widget.swapId * 1569725283 || 1569725283 * widget.swapId == -613575225 * ComponentState.defaultSeed || client.getComponentSettings(widget).isDraggable((byte) 3) && 1960098459 * ComponentState.seedY != 1569725283 * widget.swapId)) {
+              if (-1412584499 != parentId && (-630296507 * ComponentState.nextId == widget.swapId * 1569725283 || 1569725283 * widget.swapId == -613575225 * ComponentState.defaultSeed || client.getComponentSettings(widget).hasFlag23((byte) 3) && 1960098459 * ComponentState.seedY != 1569725283 * widget.swapId)) {
                 RenderConstants.entityPool = widgets;
                 DragState.offsetX = -2081651191 * offsetX;
                 BatchedSpriteRenderer.batchCount = 681242237 * offsetY;
@@ -233,7 +233,7 @@ public final class ScriptOps {
                   dragY = client.boundsTop * -1443927931 + client.boundsHeight * 59068733 - widget.height * 153031533;
                 }
 
-                if (client.getComponentSettings(widget).isDraggable((byte) -16)) {
+                if (client.getComponentSettings(widget).hasFlag23((byte) -16)) {
                   SlotScheduler.flagOverlappingRects(dragX, dragY, widget.width * -1781842593, widget.height * 153031533, (byte) 27);
                 }
 

@@ -303,7 +303,7 @@ public class Scroller {
          // Returns null when the action is disabled and there are no params. Otherwise returns the
          // action text if it is present and not blank. With no text, it returns "Hidden-" plus the
          // index only when showHiddenActions is set. check must be above -1338762482.
-         if(!client.getComponentSettings(component).isActionEnabled(index, 1641492415) && null == component.params) {
+         if(!client.getComponentSettings(component).hasShiftedFlag(index, 1641492415) && null == component.params) {
             return null;
          }
 

@@ -210,7 +210,7 @@ public class SlotKind implements IntValued {
             }
 
             // Clamping applies only when the component's clamp flag is set or its type is 0.
-            if(client.getComponentSettings(component).clampFlag * 1458128309 != 0 || -1441808923 * component.type == 0) {
+            if(client.getComponentSettings(component).packedFlags * 1458128309 != 0 || -1441808923 * component.type == 0) {
                // The left or top edge is checked first. A component wider than its parent is set
                // to parentWidth - width, which is negative.
                if(-1957521863 * component.resolvedX < 0) {

@@ -105,7 +105,7 @@ public class StateKind2 implements IntValued {
 	 */
 	static int getParamValue(ScriptState state, int index, int flag) {
 		try {
-			if (!client.getComponentSettings(state).isSet(index, 1641492415)) {
+			if (!client.getComponentSettings(state).hasShiftedFlag(index, 1641492415)) {
 				if (flag == 910576821) {
 					throw new IllegalStateException();
 				}
