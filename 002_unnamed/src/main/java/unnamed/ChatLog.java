@@ -410,7 +410,7 @@ public class ChatLog implements Callable {
          }
 
          if (ByteSyncBlock.isMember(433455750)) {
-            CameraController.updateCamera(1897282759);
+            CameraController.updateFreeCamera(1897282759);
          } else if (CameraMode.mode * -1480902761 == 4) {
             if (guard == 1191918022) {
                throw new IllegalStateException();

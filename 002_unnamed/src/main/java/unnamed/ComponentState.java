@@ -1197,7 +1197,7 @@ public class ComponentState {
                 }
                 // Mode 7 splits the source id into its high and low 16 bits: 0x00020005 passes 2
                 // and 5.
-                Model2 model = modelBuilder.buildPartModel(widget, zoom, dataType, varbitArchive, spotAnim0Sound,
+                Model2 model = modelBuilder.buildQuadModel(widget, zoom, dataType, varbitArchive, spotAnim0Sound,
                         lightSourceId * -1585091911 >>> 16, lightSourceId * -1585091911 & 0xffff,
                         brightness * -696260965, -1787805447);
                 if (null == model) {
@@ -1323,7 +1323,7 @@ public class ComponentState {
         if (7 == dispatchMode * 558356103) {
             if (null == modelBuilder)
                 return null;
-            Model2 model = modelBuilder.buildPartModel(widget, zoom, dataType, varbitArchive, spotAnim0Sound,
+            Model2 model = modelBuilder.buildQuadModel(widget, zoom, dataType, varbitArchive, spotAnim0Sound,
                     lightSourceId * -1585091911 >>> 16, lightSourceId * -1585091911 & 0xffff,
                     brightness * -696260965, -1639844951);
             if (null == model) {
@@ -1444,7 +1444,7 @@ public class ComponentState {
         if (7 == dispatchMode * 558356103) {
             if (null == modelBuilder)
                 return null;
-            Model2 model = modelBuilder.buildPartModel(widget, zoom, dataType, varbitArchive, spotAnim0Sound,
+            Model2 model = modelBuilder.buildQuadModel(widget, zoom, dataType, varbitArchive, spotAnim0Sound,
                     lightSourceId * -1585091911 >>> 16, lightSourceId * -1585091911 & 0xffff,
                     brightness * -696260965, -1632442933);
             if (null == model) {
@@ -1565,7 +1565,7 @@ public class ComponentState {
         if (7 == dispatchMode * 558356103) {
             if (null == modelBuilder)
                 return null;
-            Model2 model = modelBuilder.buildPartModel(widget, zoom, dataType, varbitArchive, spotAnim0Sound,
+            Model2 model = modelBuilder.buildQuadModel(widget, zoom, dataType, varbitArchive, spotAnim0Sound,
                     lightSourceId * -1585091911 >>> 16, lightSourceId * -1585091911 & 0xffff,
                     brightness * -696260965, 582123601);
             if (null == model) {
