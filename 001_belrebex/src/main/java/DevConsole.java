@@ -831,7 +831,7 @@ public class DevConsole {
    * the background alpha starts at 0.
    */
   static void openConsole() {
-    if(InactivityNode.isInactive(65280)) {
+    if(AudioBufferPool.isMuted(65280)) {
       if(lines == null) {
         Flags.initStrings(-392887745);
       }
@@ -882,7 +882,7 @@ public class DevConsole {
   }
 
   static void openConsole2() {
-    if(InactivityNode.isInactive(65280)) {
+    if(AudioBufferPool.isMuted(65280)) {
       if(lines == null) {
         Flags.initStrings(1521806013);
       }
@@ -893,7 +893,7 @@ public class DevConsole {
   }
 
   static void openConsole3() {
-    if(InactivityNode.isInactive(65280)) {
+    if(AudioBufferPool.isMuted(65280)) {
       if(lines == null) {
         Flags.initStrings(-182102289);
       }
@@ -904,7 +904,7 @@ public class DevConsole {
   }
 
   static void openConsole4() {
-    if(InactivityNode.isInactive(65280)) {
+    if(AudioBufferPool.isMuted(65280)) {
       if(lines == null) {
         Flags.initStrings(-1126148980);
       }

@@ -139,7 +139,7 @@ public class TextEscaper {
                             if (drawLevel >= 0) {
                                 // The &= keeps checking every tile, but a single false fails the
                                 // whole image.
-                                loaded &= TileChecks.canPlaceAt(drawLevel, x, y, -1017484916);
+                                loaded &= CameraManager.checkTilesLoaded(drawLevel, x, y, -1017484916);
                             }
                         }
                     }

@@ -200,7 +200,7 @@ public class ChatLog implements Callable {
             state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 0;
          } else if(guard == 12) {
             ;
-         } else if(index >= 1275373001 * MathUtil.count) {
+         } else if(index >= 1275373001 * MathUtil.sharedCount) {
             state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 0;
          } else {
             if(guard == 12) {

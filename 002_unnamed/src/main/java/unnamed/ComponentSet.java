@@ -68,7 +68,7 @@ public class ComponentSet
 			if(OrthoRenderer.MODE_FIVE == renderer)
 			{
 				return
-						SoundCursor.decode(packetBuffer, -491086429);
+						Animator.decodeSpotDefinition(packetBuffer, -491086429);
 			}
 			if(OrthoRenderer.MODE_THREE == renderer)
 			{
@@ -174,7 +174,7 @@ public class ComponentSet
             return HitTester.decodeNode(packetBuffer, 1623299733);
         }
         if (OrthoRenderer.MODE_FIVE == orthoRenderer) {
-            return SoundCursor.decode(packetBuffer,-491086429);
+            return Animator.decodeSpotDefinition(packetBuffer,-491086429);
         }
         if (OrthoRenderer.MODE_THREE == orthoRenderer) {
             return AppletHolder3.buildTileInfo(packetBuffer, 1640752754);
