@@ -225,7 +225,7 @@ public class BitMask {
 			int start = context.layout.offset * -1227117707;
 			context.layout.writeString(text, 484742231);
 			context.layout.offset += 1721162251;
-			context.layout.encryptRange(LoginHelper.encryptionKeys, start,
+			context.layout.encryptXtea(LoginHelper.isaacKeys, start,
 					-1227117707 * context.layout.offset, 1729577601);
 			// Encryption must come before this call, which is passed the byte count written since
 			// start.
@@ -275,8 +275,8 @@ public class BitMask {
 		int entryId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 		// Pops the id and pushes the result into the same slot, so stack depth is unchanged; a
 		// null entry throws NullPointerException.
-		ComponentState component = ConfigSource.getConfigEntry(entryId, 1587230937);
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.configValue
+		ComponentState component = ConfigStateLogin.getConfigEntry(entryId, 1587230937);
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = component.fogEnd
 				* 434994711;
 	}
 

@@ -128,10 +128,10 @@ public abstract class GameConstants {
 			// << 2 | 22 >>> 4) = 77. Decoding stops after a group whose third or fourth value is
 			// -1, and bytes must hold 3 bytes per 4 characters from offset.
 			for(int index = 0; index < length; index += 4) {
-				int first = ModelFactory.decodeBase64Char(string.charAt(index),65280);
-				int second = index + 1 < length?ModelFactory.decodeBase64Char(string.charAt(1 + index),65280):-1;
-				int third = index + 2 < length?ModelFactory.decodeBase64Char(string.charAt(index + 2),65280):-1;
-				int fourth = index + 3 < length?ModelFactory.decodeBase64Char(string.charAt(index + 3),65280):-1;
+				int first = Base64Codec.decodeBase64Char(string.charAt(index));
+				int second = index + 1 < length?Base64Codec.decodeBase64Char(string.charAt(1 + index)):-1;
+				int third = index + 2 < length?Base64Codec.decodeBase64Char(string.charAt(index + 2)):-1;
+				int fourth = index + 3 < length?Base64Codec.decodeBase64Char(string.charAt(index + 3)):-1;
 				bytes[offset++] = (byte)(first << 2 | second >>> 4);
 				if(third == -1) {
 					break;
@@ -153,9 +153,9 @@ public abstract class GameConstants {
 	  * before checking map state or bounds, so the buffer ends past the packet even when the
 	  * update is dropped.
 	  */
-	 static final void processPendingEvent(ConnectionUtil opcode, int i) {
+	 static final void processPendingEvent(ScriptOps6 opcode, int i) {
 		    PacketBuffer packet = client.connection.reader;
-		    if(ConnectionUtil.LOC_ADD == opcode) {
+		    if(ScriptOps6.SIX_MODE == opcode) {
 		      int shapeAndRotation = packet.readUnsignedByteSub((byte) -121);
 		      // The top six bits select the shape and the low two the rotation, so 43 gives shape
 		      // 10 and rotation 3. The shape indexes locShapeLayers, so that table must cover
@@ -166,16 +166,16 @@ public abstract class GameConstants {
 		      int position = packet.readUnsignedByteNeg((byte) 1);
 		      // The position byte packs a tile offset: bits 4-6 add to the base x and bits 0-2 to
 		      // the base y, so 0x35 gives +3 in x and +5 in y.
-		      int x = (position >> 4 & 7) + -457837533 * x.baseX;
+		      int x = (position >> 4 & 7) + -457837533 * OverlayHeight.baseX;
 		      int y = (position & 7) + 766789055 * BufferStringCodec.baseY;
 		      int locId = packet.readUnsignedShort128((byte) 0);
 		      // On a dynamic map the update is applied without the bounds check.
-		      if(client.world.getStatus(738015643).isDynamic(162425168) || x >= 0 && y >= 0 && x < client.world.getSizeX(478959946) && y < client.world.getSizeY(2133067641)) {
-		        MapStatus.updateLocation(ChatMessageBuffer.basePlane * 1538347117, x, y, layer, locId, shape, rotation, 588433014);
+		      if(client.world.getMode((short) 256).isDynamic(162425168) || x >= 0 && y >= 0 && x < client.world.getSizeX(478959946) && y < client.world.getSizeY(2133067641)) {
+		        ModelUtil.updateEntry(ChatMessageBuffer.basePlane * 1538347117, x, y, layer, locId, shape, rotation, 588433014);
 		      }
-		    } else if(opcode == ConnectionUtil.SOUND_AREA) {
+		    } else if(opcode == ScriptOps6.NONE_MODE) {
 		      int position = packet.readUnsignedByte((short) -22905);
-		      int x = (position >> 4 & 7) + -457837533 * x.baseX;
+		      int x = (position >> 4 & 7) + -457837533 * OverlayHeight.baseX;
 		      int y = (position & 7) + BufferStringCodec.baseY * 766789055;
 		      int soundId = packet.readUnsignedShort();
 		      // 65535 is the unsigned-short value for no sound and becomes -1.
@@ -191,7 +191,7 @@ public abstract class GameConstants {
 		      int delay = packet.readUnsignedByte((short) -19773);
 		      int volume = packet.readUnsignedByte((short) -13013);
 		      int rate = packet.readUnsignedShort();
-		      if(client.world.getStatus(-1556729683) != MapStatus.INACTIVE) {
+		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
 		        if(x >= 0 && y >= 0 && x < client.world.getSizeX(933207538) && y < client.world.getSizeY(2140689930)) {
 		          int range = radius + 1;
 		          // The player's first path tile must lie within radius + 1 tiles on both axes, so
@@ -199,13 +199,13 @@ public abstract class GameConstants {
 		          if(GameContext2.localPlayer.pathX[0] >= x - range && GameContext2.localPlayer.pathX[0] <= x + range && GameContext2.localPlayer.pathY[0] >= y - range && GameContext2.localPlayer.pathY[0] <= y + range) {
 		            // Shifting by 9 turns tiles into 512-unit fine coordinates, the same scale as
 		            // the radius passed below.
-		            EntryRegistry loc1 = new EntryRegistry(x << 9, 0.0F, y << 9);
+		            Vector3 loc1 = new Vector3(x << 9, 0.0F, y << 9);
 		            int plane = 1538347117 * ChatMessageBuffer.basePlane;
 		            TaggedObject.soundManager.playAreaSound(ColorKey.defaultKey, soundId, repeats, volume, NativeBuffer.PRIMARY.getId(-2132393943), OverlayWidth.DEFAULT, 0.0F, radius << 9, loc1, plane, rate, delay, (byte)1);
 		          }
 		        }
 		      }
-		    } else if(ConnectionUtil.PROJECTILE == opcode) {
+		    } else if(ScriptOps6.LONG_DELAY == opcode) {
 		      int flags = packet.readUnsignedByte((short) -5618);
 		      // Bit 7 sets the flag, and here bits 3-5 and 0-2 are the x and y offsets, unlike the
 		      // nibble layout of the position byte.
@@ -232,7 +232,7 @@ public abstract class GameConstants {
 		        slope = -1;
 		      }
 
-		      if(client.world.getStatus(-1063296057) != MapStatus.INACTIVE) {
+		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
 		        // Both ends must be inside the map, and a graphicId of 65535 drops the projectile.
 		        if(startX >= 0 && startY >= 0 && startX < client.world.getSizeX(1169462326) && startY < client.world.getSizeY(2123281480) && endX >= 0 && endY >= 0 && endX < client.world.getSizeX(920197029) && endY < client.world.getSizeY(2117286767) && 65535 != graphicId) {
 		          // 512 * tile + 256 is the centre of the tile in fine units, so tile 3 gives
@@ -247,13 +247,13 @@ public abstract class GameConstants {
 		          // Start and end cycles are offsets from the current gameCycle.
 		          Projectile projectile = new Projectile(client.world.getScene((byte) 56), graphicId, 1538347117 * ChatMessageBuffer.basePlane, 1538347117 * ChatMessageBuffer.basePlane, startX, startY, startHeight, client.gameCycle + startCycle, client.gameCycle + endCycle, slope, startDistance, 0, targetIndex, endHeight, flagged, -1, sourceIndex);
 		          // The end height is taken off the terrain height at the end point.
-		          projectile.setTarget(endX, endY, TerrainRenderer.getHeight(endX, endY, ChatMessageBuffer.basePlane * 1538347117, 2117638530) - endHeight, startCycle + client.gameCycle, (byte) -105);
-		          client.projectiles.addLast(new ProjectileNode(projectile), 1729051212);
+		          projectile.setTarget(endX, endY, EnumRegistry.getTileSettingAt(endX, endY, ChatMessageBuffer.basePlane * 1538347117, 2117638530) - endHeight, startCycle + client.gameCycle, (byte) -105);
+		          client.projectiles.addLast(new RadixParser(projectile), 1729051212);
 		        }
 		      }
-		    } else if(opcode == ConnectionUtil.SOUND_AREA_FLAGGED) {
+		    } else if(opcode == ScriptOps6.WIDGET_MAX) {
 		      int position = packet.readUnsignedByte((short) -2529);
-		      int x = -457837533 * x.baseX + (position >> 4 & 7);
+		      int x = -457837533 * OverlayHeight.baseX + (position >> 4 & 7);
 		      int y = (position & 7) + 766789055 * BufferStringCodec.baseY;
 		      int soundId = packet.readUnsignedShort();
 		      if(soundId == 65535) {
@@ -269,18 +269,18 @@ public abstract class GameConstants {
 		      // A trailing byte of 1 plays the sound as the secondary type, and any other value
 		      // uses the primary type.
 		      boolean secondary = packet.readUnsignedByte((short) -21460) == 1;
-		      if(client.world.getStatus(-297113703) != MapStatus.INACTIVE) {
+		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
 		        if(x >= 0 && y >= 0 && x < client.world.getSizeX(1119181982) && y < client.world.getSizeY(2128366630)) {
 		          int range = radius + 1;
 		          if(GameContext2.localPlayer.pathX[0] >= x - range && GameContext2.localPlayer.pathX[0] <= x + range && GameContext2.localPlayer.pathY[0] >= y - range && GameContext2.localPlayer.pathY[0] <= y + range) {
-		            EntryRegistry loc1 = new EntryRegistry(x << 9, 0.0F, y << 9);
+		            Vector3 loc1 = new Vector3(x << 9, 0.0F, y << 9);
 		            int plane = 1538347117 * ChatMessageBuffer.basePlane;
 		            int soundType = secondary?NativeBuffer.SECONDARY.getId(-2142390024):NativeBuffer.PRIMARY.getId(-2134541408);
 		            TaggedObject.soundManager.playAreaSound(ColorKey.defaultKey, soundId, repeats, volume, soundType, OverlayWidth.DEFAULT, 0.0F, radius << 9, loc1, plane, rate, delay, (byte)1);
 		          }
 		        }
 		      }
-		    } else if(ConnectionUtil.LOC_DEL == opcode) {
+		    } else if(ScriptOps6.FIVE_MODE == opcode) {
 		      int position = packet.readUnsignedByte((short) -17671);
 		      int x = OverlayHeight.baseX * -457837533 + (position >> 4 & 7);
 		      int y = 766789055 * BufferStringCodec.baseY + (position & 7);
@@ -288,10 +288,10 @@ public abstract class GameConstants {
 		      int shape = shapeAndRotation >> 2;
 		      int rotation = shapeAndRotation & 3;
 		      int layer = client.locShapeLayers[shape];
-		      if(client.world.getStatus(1414592753).isDynamic(-1028805115) || x >= 0 && y >= 0 && x < client.world.getSizeX(1165756542) && y < client.world.getSizeY(2117377086)) {
-		        MapStatus.updateLocation(1538347117 * ChatMessageBuffer.basePlane, x, y, layer, -1, shape, rotation, -1411076510);
+		      if(client.world.getMode((short) 256).isDynamic(-1028805115) || x >= 0 && y >= 0 && x < client.world.getSizeX(1165756542) && y < client.world.getSizeY(2117377086)) {
+		        ModelUtil.updateEntry(1538347117 * ChatMessageBuffer.basePlane, x, y, layer, -1, shape, rotation, -1411076510);
 		      }
-		    } else if(ConnectionUtil.OBJ_ADD == opcode) {
+		    } else if(ScriptOps6.GROUND_ITEM_ADD == opcode) {
 		      int amount = packet.readUnsignedShortAlt((byte) 1);
 		      int itemId = packet.readUnsignedShortLEAlt(-1341353756);
 		      int position = packet.readUnsignedByte128(-1635396012);
@@ -300,23 +300,23 @@ public abstract class GameConstants {
 		      // Ground items are keyed by absolute coordinates, the local tile plus the map
 		      // offset. The tile refresh below still uses the local ones.
 		      int absoluteY = y + -487893351 * offset.offsetY;
-		      int x = -457837533 * x.baseX + (position >> 4 & 7);
+		      int x = -457837533 * OverlayHeight.baseX + (position >> 4 & 7);
 		      int absoluteX = -304916251 * offset.offsetX + x;
 		      boolean inBounds = x >= 0 && y >= 0 && x < client.world.getSizeX(628927643) && y < client.world.getSizeY(2137213508);
 		      // Dynamic maps keep items outside the local bounds, but only in-bounds tiles are
 		      // refreshed.
-		      if(inBounds || client.world.getStatus(-1918613166).isDynamic(-1485075075)) {
-		        GroundItemManager.addItem(ChatMessageBuffer.basePlane * 1538347117, absoluteX, absoluteY, new GroundItem(itemId, amount), 1146494150);
+		      if(inBounds || client.world.getMode((short) 256).isDynamic(-1485075075)) {
+		        DefinitionCache4.addGroundItem(ChatMessageBuffer.basePlane * 1538347117, absoluteX, absoluteY, new ScriptHelper(itemId, amount), 1146494150);
 		        if(inBounds) {
-		          D3DTextureSurface.refreshTile(1538347117 * ChatMessageBuffer.basePlane, x, y, 1889307667);
+		          LocationObject.updateLocationObject(1538347117 * ChatMessageBuffer.basePlane, x, y, 1889307667);
 		        }
 		      }
-		    } else if(opcode == ConnectionUtil.OBJ_COUNT) {
+		    } else if(opcode == ScriptOps6.SEVEN_MODE) {
 		      int position = packet.readUnsignedByte((short) -7496);
 		      ShortPacketSender offset = client.world.getOffset(-2087824743);
 		      int y = 766789055 * BufferStringCodec.baseY + (position & 7);
 		      int absoluteY = y + -487893351 * offset.offsetY;
-		      int x = -457837533 * x.baseX + (position >> 4 & 7);
+		      int x = -457837533 * OverlayHeight.baseX + (position >> 4 & 7);
 		      int absoluteX = x + -304916251 * offset.offsetX;
 		      int itemId = packet.readUnsignedShort();
 		      int oldAmount = packet.readUnsignedShort();
@@ -332,24 +332,24 @@ public abstract class GameConstants {
 		            if(itemId == item.itemId * -2110143683 && 1344221383 * item.amount == oldAmount) {
 		              item.unlink((byte)8);
 		              item.amount = -1647800073 * newAmount;
-		              GroundItemManager.addItem(1538347117 * ChatMessageBuffer.basePlane, absoluteX, absoluteY, item, 1513456712);
+		              DefinitionCache4.addGroundItem(1538347117 * ChatMessageBuffer.basePlane, absoluteX, absoluteY, item, 1513456712);
 		              break;
 		            }
 		          }
 
 		          if(x >= 0 && y >= 0 && x < client.world.getSizeX(1613819786) && y < client.world.getSizeY(2118014774)) {
-		            D3DTextureSurface.refreshTile(ChatMessageBuffer.basePlane * 1538347117, x, y, 5895126);
+		            LocationObject.updateLocationObject(ChatMessageBuffer.basePlane * 1538347117, x, y, 5895126);
 		          }
 
 		          // Return once a pile was found. Without a pile the packet is ignored.
 		          return;
 		        }
 		      }
-		    } else if(opcode == ConnectionUtil.LOC_DEF_UPDATE) {
+		    } else if(opcode == ScriptOps6.FOUR_MODE_PLACEHOLDER) {
 		      int locId = packet.readInt(1637395624);
 		      int value = packet.readUnsignedByte((short) -12176);
 		      ((ObjectDefinitions) client.world.getObjectDefinitionLoader((short) -26135).getDefinition(locId, -683567529)).applyUpdate(value, (byte) -23);
-		    } else if(opcode == ConnectionUtil.LOC_ANIM) {
+		    } else if(opcode == ScriptOps6.SHORT_SPAN) {
 		      int animationId = packet.readInt(1017771042);
 		      int shapeAndRotation = packet.readUnsignedByte((short) -577);
 		      int shape = shapeAndRotation >> 2;
@@ -359,25 +359,25 @@ public abstract class GameConstants {
 		      int x = OverlayHeight.baseX * -457837533 + (position >> 4 & 7);
 		      int y = 766789055 * BufferStringCodec.baseY + (position & 7);
 		      int mode = packet.readUnsignedByte128(-1635396012);
-		      if(client.world.getStatus(-1363048410) != MapStatus.INACTIVE) {
-		        ItemModelSet.animateLocation(ChatMessageBuffer.basePlane * 1538347117, x, y, layer, shape, rotation, animationId, mode, (byte)14);
+		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
+		        SceneState.placeTileObjects(ChatMessageBuffer.basePlane * 1538347117, x, y, layer, shape, rotation, animationId, mode, (byte)14);
 		      }
-		    } else if(ConnectionUtil.TILE_MESSAGE == opcode) {
+		    } else if(ScriptOps6.NEG_ONE_MODE == opcode) {
 		      // This byte is unused but must be read to reach the position byte.
 		      packet.readUnsignedByte((short) -15373);
 		      int position = packet.readUnsignedByte((short) 5074);
-		      int x = (position >> 4 & 7) + -457837533 * x.baseX;
+		      int x = (position >> 4 & 7) + -457837533 * OverlayHeight.baseX;
 		      int y = (position & 7) + 766789055 * BufferStringCodec.baseY;
 		      int duration = packet.readUnsignedShort();
 		      int height = packet.readUnsignedByte((short) -14329);
 		      int color = packet.readMedium(1043056422);
 		      String message = packet.readString((byte)22);
-		      if(client.world.getStatus(-1622537053) != MapStatus.INACTIVE) {
-		        TileMessages.addMessage(1538347117 * ChatMessageBuffer.basePlane, x, y, height, duration, color, message, (byte)19);
+		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
+		        RouteState.queueMapEvent(1538347117 * ChatMessageBuffer.basePlane, x, y, height, duration, color, message, (byte)19);
 		      }
-		    } else if(opcode == ConnectionUtil.SPOT_ANIM) {
+		    } else if(opcode == ScriptOps6.TEN_MODE) {
 		      int position = packet.readUnsignedByte((short) -23510);
-		      int x = (position >> 4 & 7) + -457837533 * x.baseX;
+		      int x = (position >> 4 & 7) + -457837533 * OverlayHeight.baseX;
 		      int y = (position & 7) + BufferStringCodec.baseY * 766789055;
 		      int graphicId = packet.readUnsignedShort();
 		      if(65535 == graphicId) {
@@ -388,13 +388,13 @@ public abstract class GameConstants {
 		      int delay = packet.readUnsignedShort();
 		      int orientation = packet.readUnsignedByte((short) -16190);
 		      int modelFlags = packet.readUnsignedShortLE(892091842);
-		      if(client.world.getStatus(717189506) != MapStatus.INACTIVE) {
+		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
 		        if(x >= 0 && y >= 0 && x < client.world.getSizeX(1737212934) && y < client.world.getSizeY(2145124396)) {
-		          SpotAnimationNode node;
+		          SourceWrapper node;
 		          if(-1 == graphicId) {
 		            // Spot animations are keyed by x << 16 | y, so x 10 and y 20 give 655380. A
 		            // graphicId of -1 removes the one on that tile.
-		            node = (SpotAnimationNode)client.spotAnimations.get(x << 16 | y);
+		            node = (SourceWrapper)client.spotAnimations.get(x << 16 | y);
 		            if(node != null) {
 		              node.animation.destroy(317717393);
 		              node.unlink((byte)8);
@@ -409,18 +409,18 @@ public abstract class GameConstants {
 		              ++renderPlane;
 		            }
 
-		            SpotAnimation animation = new SpotAnimation(client.world.getScene((byte)29), graphicId, delay, 1538347117 * ChatMessageBuffer.basePlane, renderPlane, fineX, TerrainRenderer.getHeight(fineX, fineY, 1538347117 * ChatMessageBuffer.basePlane, 642339969) - height, fineY, x, x, y, y, orientation, false, modelFlags);
-		            client.spotAnimations.put(new SpotAnimationNode(animation), x << 16 | y);
+		            ModelSceneEntity animation = new ModelSceneEntity(client.world.getScene((byte)29), graphicId, delay, 1538347117 * ChatMessageBuffer.basePlane, renderPlane, fineX, EnumRegistry.getTileSettingAt(fineX, fineY, 1538347117 * ChatMessageBuffer.basePlane, 642339969) - height, fineY, x, x, y, y, orientation, false, modelFlags);
+		            client.spotAnimations.put(new SourceWrapper(animation), x << 16 | y);
 		          }
 		        }
 		      }
-		    } else if(opcode == ConnectionUtil.OBJ_DEL) {
+		    } else if(opcode == ScriptOps6.PAIR_MODE) {
 		      int itemId = packet.readUnsignedShortLE128(-2132040427);
 		      int position = packet.readUnsignedByte128(-1635396012);
 		      ShortPacketSender offset = client.world.getOffset(941339632);
 		      int y = (position & 7) + BufferStringCodec.baseY * 766789055;
 		      int absoluteY = y + -487893351 * offset.offsetY;
-		      int x = -457837533 * x.baseX + (position >> 4 & 7);
+		      int x = -457837533 * OverlayHeight.baseX + (position >> 4 & 7);
 		      int absoluteX = x + offset.offsetX * -304916251;
 		      GroundItemPile pile = (GroundItemPile)client.groundItems.get(ChatMessageBuffer.basePlane * 1538347117 << 28 | absoluteY << 14 | absoluteX);
 		      if(pile != null) {
@@ -438,12 +438,12 @@ public abstract class GameConstants {
 		        }
 
 		        if(x >= 0 && y >= 0 && x < client.world.getSizeX(1589329753) && y < client.world.getSizeY(2140004934)) {
-		          D3DTextureSurface.refreshTile(1538347117 * ChatMessageBuffer.basePlane, x, y, 2048064832);
+		          LocationObject.updateLocationObject(1538347117 * ChatMessageBuffer.basePlane, x, y, 2048064832);
 		        }
 
 		        return;
 		      }
-		    } else if(opcode == ConnectionUtil.OBJ_REVEAL) {
+		    } else if(opcode == ScriptOps6.SCRIPT_FLAG) {
 		      int itemId = packet.readUnsignedShortLE128(-2132040427);
 		      int ownerIndex = packet.readUnsignedShortAlt((byte) 1);
 		      int amount = packet.readUnsignedShort();
@@ -451,19 +451,19 @@ public abstract class GameConstants {
 		      ShortPacketSender offset = client.world.getOffset(247202894);
 		      int y = 766789055 * BufferStringCodec.baseY + (position & 7);
 		      int absoluteY = y + offset.offsetY * -487893351;
-		      int x = (position >> 4 & 7) + -457837533 * x.baseX;
+		      int x = (position >> 4 & 7) + -457837533 * OverlayHeight.baseX;
 		      int absoluteX = x + -304916251 * offset.offsetX;
 		      // Items owned by the local player are skipped.
 		      if(ownerIndex != client.localPlayerIndex * 1372726637) {
 		        boolean inBounds = x >= 0 && y >= 0 && x < client.world.getSizeX(1040279869) && y < client.world.getSizeY(2134221012);
-		        if(inBounds || client.world.getStatus(1441802413).isDynamic(719158845)) {
-		          GroundItemManager.addItem(1538347117 * ChatMessageBuffer.basePlane, absoluteX, absoluteY, new GroundItem(itemId, amount), 576275186);
+		        if(inBounds || client.world.getMode((short) 256).isDynamic(719158845)) {
+		          DefinitionCache4.addGroundItem(1538347117 * ChatMessageBuffer.basePlane, absoluteX, absoluteY, new ScriptHelper(itemId, amount), 576275186);
 		          if(inBounds) {
-		            D3DTextureSurface.refreshTile(ChatMessageBuffer.basePlane * 1538347117, x, y, 1295045549);
+		            LocationObject.updateLocationObject(ChatMessageBuffer.basePlane * 1538347117, x, y, 1295045549);
 		          }
 		        }
 		      }
-		    } else if(opcode == ConnectionUtil.PROJECTILE_EXTENDED) {
+		    } else if(opcode == ScriptOps6.LONG_SPAN) {
 		      int position = packet.readUnsignedByte((short) -198);
 		      // This packet uses full 4-bit offsets and bounds of twice the map size, so its
 		      // coordinates count half tiles. Multiplying by 256 below brings them to the
@@ -500,7 +500,7 @@ public abstract class GameConstants {
 		      }
 
 		      int attachment = packet.readUnsignedShortLE(892091842);
-		      if(client.world.getStatus(1358219773) != MapStatus.INACTIVE) {
+		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
 		        if(startX >= 0 && startY >= 0 && startX < client.world.getSizeX(486241307) * 2 && startY < client.world.getSizeX(1238004410) * 2 && endX >= 0 && endY >= 0 && endX < client.world.getSizeY(2117985032) * 2 && endY < client.world.getSizeY(2117888838) * 2 && 65535 != graphicId) {
 		          startX *= 256;
 		          startY *= 256;
@@ -512,7 +512,7 @@ public abstract class GameConstants {
 		          NodeIterator.addProjectile(graphicId, targetIndex, sourceIndex, extraFlags, startHeight, endHeight, startX, startY, endX, endY, startCycle, endCycle, slope, startDistance, flagged, attachment, 1763136936);
 		        }
 		      }
-		    } else if(opcode == ConnectionUtil.LOC_CUSTOMISE) {
+		    } else if(opcode == ScriptOps6.ZERO_MODE) {
 		      int position = packet.readUnsignedByte((short) -4780);
 		      int x = (position >> 4 & 7) + OverlayHeight.baseX * -457837533;
 		      int y = BufferStringCodec.baseY * 766789055 + (position & 7);
@@ -530,7 +530,7 @@ public abstract class GameConstants {
 		      // Bit 0 clears the customisation. Otherwise bits 1, 2 and 3 each add a list with a
 		      // one-byte count, read in that order.
 		      if(1 == (flags & 1)) {
-		        AlignMode.customiseLocation(1538347117 * ChatMessageBuffer.basePlane, x, y, layer, locId, shape, null,1891276218);
+		        ObjectLoader.addEffect(1538347117 * ChatMessageBuffer.basePlane, x, y, layer, locId, shape, null,1891276218);
 		      } else {
 		        int[] models = null;
 		        if(2 == (flags & 2)) {
@@ -562,7 +562,7 @@ public abstract class GameConstants {
 		          }
 		        }
 
-		        AlignMode.customiseLocation(1538347117 * ChatMessageBuffer.basePlane, x, y, layer, locId, shape,new ClientCacheHolder(-1747206451867197223L * ModelCustomisation.nextId, models, recolors, retextures), 674247160);
+		        ObjectLoader.addEffect(1538347117 * ChatMessageBuffer.basePlane, x, y, layer, locId, shape,new SceneData(-1747206451867197223L * ModelCustomisation.nextId, models, recolors, retextures), 674247160);
 		        // The id counter is advanced after each customisation so the next one is built
 		        // from a new value.
 		        ModelCustomisation.nextId += 5314809625507209065L;

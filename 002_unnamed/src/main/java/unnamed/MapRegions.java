@@ -350,15 +350,15 @@ public class MapRegions {
 	static final void runScript(ScriptState state, int guard) {
 		try {
 			TileCursor source;
-			if (state.useAlt) {
+			if (state.secondary) {
 				// Only the alternate cursor path checks the guard value; the default path never
 				// does.
 				if (guard != -400616779) {
 					throw new IllegalStateException();
 				}
-				source = state.altCursor;
+				source = state.secondaryQueue;
 			} else {
-				source = state.cursor;
+				source = state.primaryQueue;
 			}
 			TileCursor cursor = source;
 			Priority2.updateItemSlot(cursor.current, cursor.level, state, 1151521073);
@@ -376,15 +376,15 @@ public class MapRegions {
 	static final void runScriptIfActive(ScriptState state, byte mode) {
 		try {
 			TileCursor source;
-			if (state.useAlt) {
+			if (state.secondary) {
 				// With the alternate cursor selected, a mode of 1 or less returns without running
 				// anything.
 				if (mode <= 1) {
 					return;
 				}
-				source = state.altCursor;
+				source = state.secondaryQueue;
 			} else {
-				source = state.cursor;
+				source = state.primaryQueue;
 			}
 			TileCursor cursor = source;
 			ScriptConstants.storeIntField(cursor.current, cursor.level, state, (short) 7133);
@@ -401,8 +401,8 @@ public class MapRegions {
 			if (ScriptArgParser.popIntArrayIfFlagged(text, state, -257851831) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
-			component.target = Comparer.lookup(text, state, (byte)-49);
-			component.dirty = true;
+			component.target = Comparer.popArgumentsForCall(text, state, (byte)-49);
+			component.hasParamsSet = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tj.of(").append(')').toString());
 		}
