@@ -626,7 +626,7 @@ public final class ScriptOps {
                     }
                   }
 
-                  model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, ChatState.loader, GameDefaults.settings, GameDefaults.settings, widget.animator, player.appearance, 536252514);
+                  model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.items, ChatState.pendingRef, Flags.dataSource, Flags.dataSource, widget.animator, player.appearance, 536252514);
                   if (null == model) {
                     if (!ComponentState.loadFailed) {
                       continue;
@@ -649,7 +649,7 @@ public final class ScriptOps {
                     }
                   }
 
-                  model = player.appearance.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, GameDefaults.settings, GameDefaults.settings, widget.animator, null, null, null, 0, true, ArchiveSource.archive, (byte) 0);
+                  model = player.appearance.getModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.items, Flags.dataSource, Flags.dataSource, widget.animator, null, null, null, 0, true, ArchiveStreamBase.activeDecoder, (byte) 0);
                   if (null == model) {
                     continue;
                   }
@@ -657,12 +657,12 @@ public final class ScriptOps {
                   // Kinds 8 and 9 come from a provider; kind 9 passes true as its flag.
                   if (8 != 558356103 * widget.dispatchMode && 9 != 558356103 * widget.dispatchMode) {
                     if (widget.animator != null && widget.animator.isActive((byte) -7)) {
-                      model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, ChatState.loader, GameDefaults.settings, GameDefaults.settings, widget.animator, GameContext2.localPlayer.appearance, 536252514);
+                      model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.items, ChatState.pendingRef, Flags.dataSource, Flags.dataSource, widget.animator, GameContext2.localPlayer.appearance, 536252514);
                       if (null == model && ComponentState.loadFailed) {
                         WidgetUpdater.markVisible(widget, (short) 128);
                       }
                     } else {
-                      model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.modelCache, Settings.sequences, OpType.frameLoader, VariantType.items, ChatState.loader, GameDefaults.settings, GameDefaults.settings, null, GameContext2.localPlayer.appearance, 536252514);
+                      model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.items, ChatState.pendingRef, Flags.dataSource, Flags.dataSource, null, GameContext2.localPlayer.appearance, 536252514);
                       if (null == model && ComponentState.loadFailed) {
                         WidgetUpdater.markVisible(widget, (short) 128);
                       }
