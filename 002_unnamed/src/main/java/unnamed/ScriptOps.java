@@ -87,7 +87,7 @@ public final class ScriptOps {
       // Pops an item id and pushes back either its linked id or the same id, so the stack depth is
       // unchanged.
       int itemId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-      ItemDefinition item = VariantType.items.get(itemId, (byte) -110);
+      ItemDefinition item = VariantType.definitions.get(itemId, (byte) -110);
       // The link is only followed when certTemplate is set and certLink is non-negative. In every
       // other case the popped id is pushed back unchanged.
       if (1321554697 * item.certTemplate >= 0) {
@@ -455,7 +455,7 @@ public final class ScriptOps {
                 String text = widget.label;
                 // An item id replaces the text with the item's name.
                 if (-888351425 * widget.shadowOpacity != -1) {
-                  ItemDefinition item = VariantType.items.get(-888351425 * widget.shadowOpacity, (byte) -35);
+                  ItemDefinition item = VariantType.definitions.get(-888351425 * widget.shadowOpacity, (byte) -35);
                   text = item.name;
                   if (text == null) {
                     text = "null";
@@ -505,7 +505,7 @@ public final class ScriptOps {
                   continue;
                 } else if (-1 != widget.shadowOpacity * -888351425) {
                   ModelBuilder appearance = widget.useCursor ? GameContext2.localPlayer.appearance : null;
-                  sprite = VariantType.items.getSprite(ScriptConstants.renderer, widget.shadowOpacity * -888351425, widget.shadowRadius * 1675491397, -1144444393 * widget.lightingLevel, -16777216 | 13751987 * widget.morphTargetA, 1755885413 * widget.ambientSpecular, appearance, 1134910878);
+                  sprite = VariantType.definitions.getSprite(ScriptConstants.renderer, widget.shadowOpacity * -888351425, widget.shadowRadius * 1675491397, -1144444393 * widget.lightingLevel, -16777216 | 13751987 * widget.morphTargetA, 1755885413 * widget.ambientSpecular, appearance, 1134910878);
                 } else if (widget.nameId * -93208711 != -1) {
                   sprite = CharDecoder.findLoader(ScriptConstants.renderer, widget.nameId * -93208711, (byte) -26);
                 } else {
@@ -593,7 +593,7 @@ public final class ScriptOps {
                 int modelOffsetY = 0;
                 Model2 model = null;
                 if (-1 != widget.shadowOpacity * -888351425) {
-                  ItemDefinition item = VariantType.items.get(widget.shadowOpacity * -888351425, (byte) -71);
+                  ItemDefinition item = VariantType.definitions.get(widget.shadowOpacity * -888351425, (byte) -71);
                   if (item == null) {
                     model = null;
                   } else {
@@ -626,7 +626,7 @@ public final class ScriptOps {
                     }
                   }
 
-                  model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.items, ChatState.pendingRef, Flags.dataSource, Flags.dataSource, widget.animator, player.appearance, 536252514);
+                  model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, ChatState.pendingRef, Flags.dataSource, Flags.dataSource, widget.animator, player.appearance, 536252514);
                   if (null == model) {
                     if (!ComponentState.loadFailed) {
                       continue;
@@ -649,7 +649,7 @@ public final class ScriptOps {
                     }
                   }
 
-                  model = player.appearance.getModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.items, Flags.dataSource, Flags.dataSource, widget.animator, null, null, null, 0, true, ArchiveStreamBase.activeDecoder, (byte) 0);
+                  model = player.appearance.getModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, Flags.dataSource, Flags.dataSource, widget.animator, null, null, null, 0, true, ArchiveStreamBase.activeDecoder, (byte) 0);
                   if (null == model) {
                     continue;
                   }
@@ -657,12 +657,12 @@ public final class ScriptOps {
                   // Kinds 8 and 9 come from a provider; kind 9 passes true as its flag.
                   if (8 != 558356103 * widget.dispatchMode && 9 != 558356103 * widget.dispatchMode) {
                     if (widget.animator != null && widget.animator.isActive((byte) -7)) {
-                      model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.items, ChatState.pendingRef, Flags.dataSource, Flags.dataSource, widget.animator, GameContext2.localPlayer.appearance, 536252514);
+                      model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, ChatState.pendingRef, Flags.dataSource, Flags.dataSource, widget.animator, GameContext2.localPlayer.appearance, 536252514);
                       if (null == model && ComponentState.loadFailed) {
                         WidgetUpdater.markVisible(widget, (short) 128);
                       }
                     } else {
-                      model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.items, ChatState.pendingRef, Flags.dataSource, Flags.dataSource, null, GameContext2.localPlayer.appearance, 536252514);
+                      model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, ChatState.pendingRef, Flags.dataSource, Flags.dataSource, null, GameContext2.localPlayer.appearance, 536252514);
                       if (null == model && ComponentState.loadFailed) {
                         WidgetUpdater.markVisible(widget, (short) 128);
                       }
