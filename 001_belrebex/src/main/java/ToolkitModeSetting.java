@@ -206,7 +206,7 @@ public class ToolkitModeSetting extends Setting {
 				return 2;
 			} else if (SpecialWorldTypes.isSpecialWorldType(worldType, 2130114469)) {
 				return 3;
-			} else if (Config2.containsWorldType(worldType, 1511157925)) {
+			} else if (ArchiveStore.isSpecialId(worldType, 1511157925)) {
 				return 4;
 			} else if (FileFilter_Basic.acceptsType(worldType, (byte) 11)) {
 				return 7;

@@ -59,20 +59,20 @@ public class ScreenMode implements IntValued {
 
 	static final void handleCommand(ScriptState context, int dummy) {
 		try {
-			VarArea varArea;
-			// The alternate flag picks which var area is passed to HealthBar.update.
-			if (context.alternate) {
+			TileCursor varArea;
+			// The alternate flag picks which component queue is passed to Config.popBooleanToWidget.
+			if (context.secondary) {
 				if (dummy == -149655575) {
 					return;
 				}
 
-				varArea = context.secondaryArea;
+				varArea = context.secondaryQueue;
 			} else {
-				varArea = context.primaryArea;
+				varArea = context.primaryQueue;
 			}
 
-			VarArea va = varArea;
-			HealthBar.update(va.group, va.index, context, 1187393546);
+			TileCursor va = varArea;
+			Config.popBooleanToWidget(va.current, va.level, context, 1187393546);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "sz.ek(" + ')');
 		}
