@@ -63,10 +63,10 @@ public class Priority implements IntValued {
         try {
             state.intStackSize -= 499135371;
             final int encoded = state.intStack[state.intStackSize * 1861835811];
-            final int opctx = Bits.extract(encoded, 619644439);
+            final ComponentState opctx = ConfigStateLogin.getConfigEntry(encoded, 619644439);
             final int scriptFileId = encoded >> 16;
-            final Widget widget = ScriptHandler.scriptBlocks[scriptFileId];
-            MinimapState.dispatch(opctx, widget, state, -639434454);
+            final ClientFlags widget = ScriptHandler.scriptBlocks[scriptFileId];
+            MinimapState.setPendingCommand(opctx, widget, state, -639434454);
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("kp.il(").append(')').toString());
@@ -75,8 +75,8 @@ public class Priority implements IntValued {
 
     public static final void sendInterface(int unused) {
         try {
-            final Connection connection = ConnectionHolder.current(-884637865);
-            final Packet packet = PacketFactory.createBuffer(PacketType.STATUS, connection.sessionId, 2017245934);
+            final SessionManager connection = DisplayManager.getActiveTarget(-884637865);
+            final Packet packet = PacketFactory.createBuffer(PacketType.STATUS, connection.cipher, 2017245934);
             packet.layout.writeByte(0, -1536924803);
             connection.preparePacket(packet, 38309491);
         }
