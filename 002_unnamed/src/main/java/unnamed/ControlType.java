@@ -58,7 +58,7 @@ public class ControlType {
          }
 
          int ind = -1585091911 * component.lightSourceId;
-         LocDefinition definition = DefinitionIndex.locs.get(ind, 1266308442);
+         LocDefinition definition = OpType.sharedFont.loadModel(ind, 1266308442);
          // The animator is created on first use from the loc definition.
          if(null == component.animator) {
             component.animator = new ModelData6(definition, false);
