@@ -1569,7 +1569,7 @@ public class DevConsole {
             runtime = Runtime.getRuntime();
             usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
             DevConsole.printLine("" + usedKb, 2103273331);
-            WorkLoop.ensureMapLoaded(168069476);
+            ObjectCache.flushClientCaches(168069476);
             ScriptOpcodeHandlers.resetClientSubsystems(-2045523017);
 
             for(pass = 0; pass < 10; ++pass) {
@@ -1603,7 +1603,7 @@ public class DevConsole {
           } else if(code == 7) {
             Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
             // Looks up the height on the player's plane at the same /512 cell as code 26.
-            DevConsole.printLine("" + client.world.getScene(-1052578589).regionTiles[GameContext2.localPlayer.layerIndex].getHeightAt((int)position.x >> 9, (int)position.y >> 9, -1476102151), 2038124032);
+            DevConsole.printLine("" + client.world.getScene(-1052578589).layers[GameContext2.localPlayer.layerIndex].getRaw((int)position.x >> 9, (int)position.y >> 9, -1476102151), 2038124032);
           } else if(23 == code) {
             DevConsole.printLine(ComponentState.primaryLoop.getRemainingSpace(960204243) + " " + ComponentState.primaryLoop.getCapacity(-1890941467), 2031193458);
             DevConsole.printLine(ComponentState.secondaryLoop.getRemainingSpace(1296592063) + " " + ComponentState.secondaryLoop.getCapacity(-2029096779), 2007590139);
@@ -1613,7 +1613,7 @@ public class DevConsole {
           } else if(code == 25) {
             client.wireframe = !client.wireframe;
             CacheManager.renderTarget.setWireframe(client.wireframe);
-            OutputBuffer.noOp((byte) 79);
+            AsyncStreamWriter.doNothing((byte) 79);
           } else if(code == 17) {
             client.cameraSetting = 0;
             client.world.applyCamera(1593762258);
@@ -1675,7 +1675,7 @@ public class DevConsole {
             runtime = Runtime.getRuntime();
             usedMemory = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
             DevConsole.printLine("" + usedMemory, 1935314504);
-            WorkLoop.ensureMapLoaded(1687945291);
+            ObjectCache.flushClientCaches(1687945291);
             ScriptOpcodeHandlers.resetClientSubsystems(-31660703);
             for (pass = 0; pass < 10; pass++) {
               System.gc();
@@ -1705,7 +1705,7 @@ public class DevConsole {
             DevConsole.printLine(((int) position.x >> 9) + " " + ((int) position.y >> 9), 1901851325);
           } else if (code == 7) {
             Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
-            DevConsole.printLine("" + client.world.getScene(-1052578589).regionTiles[GameContext2.localPlayer.layerIndex].getHeightAt((int) position.x >> 9, (int) position.y >> 9, -1161553205), 2142893262);
+            DevConsole.printLine("" + client.world.getScene(-1052578589).layers[GameContext2.localPlayer.layerIndex].getRaw((int) position.x >> 9, (int) position.y >> 9, -1161553205), 2142893262);
           } else if (23 == code) {
             DevConsole.printLine(ComponentState.primaryLoop.getRemainingSpace(2085773119) + " " + ComponentState.primaryLoop.getCapacity(-2072123478), 2099236585);
             DevConsole.printLine(ComponentState.secondaryLoop.getRemainingSpace(1266908625) + " " + ComponentState.secondaryLoop.getCapacity(-2061204448), 2133926687);
@@ -1715,7 +1715,7 @@ public class DevConsole {
           } else if (code == 25) {
             client.wireframe = !client.wireframe;
             CacheManager.renderTarget.setWireframe(client.wireframe);
-            OutputBuffer.noOp((byte)-28);
+            AsyncStreamWriter.doNothing((byte)-28);
           } else if (code == 17) {
             client.cameraSetting = 0;
             client.world.applyCamera(-1305071080);

@@ -28,7 +28,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         return renderModel != null ? renderModel.isAnimating() : false;
     }
 
-    public LocObject(TileWorld renderer, RenderSurface toolkit, DefinitionCache3 locGroup, ObjectDefinitions definition, int x, int y, int z, int offsetX, int offsetZ, boolean flag, int minX, int minZ, int maxX, int maxZ, int type, int orientation, boolean lit, boolean dynamic) {
+    public LocObject(TileWorld renderer, RenderSurface toolkit, DefinitionCache3 locGroup, LocType definition, int x, int y, int z, int offsetX, int offsetZ, boolean flag, int minX, int minZ, int maxX, int maxZ, int type, int orientation, boolean lit, boolean dynamic) {
         super(renderer, x, y, z, offsetX, offsetZ, minX, minZ, maxX, maxZ, definition.blockMode * -1674789251 == 1, ModelUtil.stateValue(type, orientation, -514043273));
         this.locGroup = locGroup;
         // objectId is kept in multiplied form, and every read multiplies it by 763143367 to get
@@ -40,7 +40,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         rotation = (byte) orientation;
         // mirroredFlag is set only when the definition's render mode is nonzero and the loc is not
         // mirrored; every prepareRender variant hands it to createRenderResult.
-        mirroredFlag = definition.renderMode * -1632976893 != 0 && !flag;
+        mirroredFlag = definition.interactType * -1632976893 != 0 && !flag;
         this.lit = lit;
         // needsPendingModel also requires the toolkit to support pending models, the definition to
         // have one, the loc not to be mirrored, and the preference option to be nonzero; every
@@ -105,7 +105,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
      * above, or null on plane 3.
      */
     BuildResult buildModel(RenderSurface toolkit, int flags, boolean withPendingModel, int guard) {
-        ObjectDefinitions definition = locGroup.loadDefinition(763143367 * objectId, -1184790656);
+        LocType definition = locGroup.loadDefinition(763143367 * objectId, -1184790656);
         InterpolatedGrid animationFrame;
         InterpolatedGrid upperFrame;
         if (mirrored) {
@@ -154,9 +154,9 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     @Override
     boolean tryMove(RenderSurface toolkit, int screenX, int screenY, int guard) {
         // When a shape definition exists, hit testing uses only the shape and ignores the model.
-        ShapeDefinition shapeDefinition = locGroup.loadDefinition(763143367 * objectId, -430515804).shape;
+        ChildLink shapeDefinition = locGroup.loadDefinition(763143367 * objectId, -430515804).shape;
         if (shapeDefinition != null) {
-            return toolkit.hitTestShape(screenX, screenY, getTransform(), shapeDefinition, 1936563644);
+            return toolkit.drawWithBounds(screenX, screenY, getTransform(), shapeDefinition, 1936563644);
         }
         // A model with flag 131072 is requested for picking; it may be built fresh and is not
         // stored.
@@ -235,7 +235,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         HitTester renderResult = HitTester.obtain(mirroredFlag);
         // With a shape definition, the model is drawn without cells[0] and the shape gets it
         // instead; without one, the model receives it.
-        ShapeDefinition shapeDefinition = locGroup.loadDefinition(objectId * 763143367, -713773115).shape;
+        ChildLink shapeDefinition = locGroup.loadDefinition(objectId * 763143367, -713773115).shape;
         if (shapeDefinition != null) {
             renderModel.draw(matrix, null, 0);
             toolkit.drawShape(matrix, cells[0], shapeDefinition);
@@ -406,7 +406,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         }
         Matrix42 matrix = getTransform();
         HitTester renderResult = HitTester.obtain(mirroredFlag);
-        ShapeDefinition shapeDefinition = locGroup.loadDefinition(objectId * 763143367, -759216411).shape;
+        ChildLink shapeDefinition = locGroup.loadDefinition(objectId * 763143367, -759216411).shape;
         if (shapeDefinition != null) {
             renderModel.draw(matrix, null, 0);
             toolkit.drawShape(matrix, cells[0], shapeDefinition);
@@ -483,7 +483,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     BuildResult buildModelB(RenderSurface toolkit, int flags, boolean withPendingModel) {
-        ObjectDefinitions definition = locGroup.loadDefinition(763143367 * objectId, -343256780);
+        LocType definition = locGroup.loadDefinition(763143367 * objectId, -343256780);
         InterpolatedGrid animationFrame;
         InterpolatedGrid upperFrame;
         if (mirrored) {
@@ -518,7 +518,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         }
         Matrix42 matrix = getTransform();
         HitTester renderResult = HitTester.obtain(mirroredFlag);
-        ShapeDefinition shapeDefinition = locGroup.loadDefinition(objectId * 763143367, -726272776).shape;
+        ChildLink shapeDefinition = locGroup.loadDefinition(objectId * 763143367, -726272776).shape;
         if (shapeDefinition != null) {
             renderModel.draw(matrix, null, 0);
             toolkit.drawShape(matrix, cells[0], shapeDefinition);
@@ -555,9 +555,9 @@ public class LocObject extends ShapedEntity implements Drawable2 {
 
     @Override
     boolean checkArea(RenderSurface toolkit, int screenX, int screenY) {
-        ShapeDefinition shapeDefinition = locGroup.loadDefinition(763143367 * objectId, -979158419).shape;
+        ChildLink shapeDefinition = locGroup.loadDefinition(763143367 * objectId, -979158419).shape;
         if (shapeDefinition != null) {
-            return toolkit.hitTestShape(screenX, screenY, getTransform(), shapeDefinition, 1951301452);
+            return toolkit.drawWithBounds(screenX, screenY, getTransform(), shapeDefinition, 1951301452);
         }
         Model2 renderModel = getModel(toolkit, 131072, 962903955);
         if (renderModel != null) {
@@ -655,7 +655,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     }
 
     BuildResult buildModelC(RenderSurface toolkit, int flags, boolean withPendingModel) {
-        ObjectDefinitions definition = locGroup.loadDefinition(763143367 * objectId, -1674596749);
+        LocType definition = locGroup.loadDefinition(763143367 * objectId, -1674596749);
         InterpolatedGrid animationFrame;
         InterpolatedGrid upperFrame;
         if (mirrored) {

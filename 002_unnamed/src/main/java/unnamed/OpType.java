@@ -123,9 +123,9 @@ public class OpType {
 				text = text.substring(0, text.length() - 1);
 			}
 
-			component.listenerArgs = TextArgResolver.resolveArgs(text, state, (byte) -56);
+			component.listenerArgs = Comparer.popArgumentsForCall(text, state, (byte) -56);
 			component.listenerTriggers = triggers;
-			component.hasListener = true;
+			component.hasParamsSet = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gv.lz(" + ')');
 		}
@@ -232,7 +232,7 @@ public class OpType {
 								throw new IllegalStateException();
 							}
 
-							if (component.getParam(782206631 * ModelData3.phase, 1840191635 * selected.id, (byte) 63) == 1840191635 * selected.id) {
+							if (component.getIntParamChecked(782206631 * ModelData3.phase, 1840191635 * selected.id, (byte) 63) == 1840191635 * selected.id) {
 								break targetCheck;
 							}
 						}
@@ -261,7 +261,7 @@ public class OpType {
 				}
 			}
 
-			String special = SceneEnvironment.getSpecialOption(component, (byte) 25);
+			String special = SceneEnvironment.getUseName(component, (byte) 25);
 			if (null != special) {
 				ActiveSession.addMenuEntry(special, component.displayName, component.actionParam * 541924743, 25, component.shadowOpacity * -888351425, 0L, component.cacheSeed * -1058466545, component.packedId * -1460120143, true, false, component.cacheSeed * -1058466545 << 32 | component.packedId * -1460120143, false, -1448597504);
 			}

@@ -147,12 +147,12 @@ public abstract class Renderer2 {
 	static final void clearWidgetSlot(ScriptState context, int state) {
 		try {
 			TileCursor queue = context.secondary ? context.secondaryQueue : context.primaryQueue;
-			if (-1058466545 * queue.current.hashKey == -1) {
+			if (-1058466545 * queue.current.cacheSeed == -1) {
 				if (context.secondary) if (state != 868459355) return;
 				throw new RuntimeException("");
 			} else {
 				ScriptState scriptState = queue.fetchCurrent((short) 5123);
-				scriptState.childObjects[-1058466545 * queue.current.hashKey] = null;
+				scriptState.childObjects[-1058466545 * queue.current.cacheSeed] = null;
 				Controls.markDirtyFlag(scriptState, (short) 128);
 			}
 		} catch (RuntimeException exception) {
@@ -297,4 +297,10 @@ public abstract class Renderer2 {
 			throw ErrorWrapper.wrapError(e, "px.y(" + ')');
 		}
 	}
+
+	/**
+	 * An int the login reply carries (ClientStateMachine stores it * 640739117); a script op pushes
+	 * it back (GeometryUtil, read * 2034696357).
+	 */
+	public static int frameCounter;
 }

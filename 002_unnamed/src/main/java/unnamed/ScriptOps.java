@@ -76,7 +76,7 @@ public final class ScriptOps {
       int first = context.intStack[context.intStackSize * 1861835811];
       int second = context.intStack[context.intStackSize * 1861835811 + 1];
       // Pushes the combined result back, so the stack ends one entry shorter than it began.
-      context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = SpawnNode.combine(first, second, true, -1646900309);
+      context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = Comparer.countAmount(first, second, true, -1646900309);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "fk.vb(" + ')');
     }
@@ -443,7 +443,7 @@ public final class ScriptOps {
                   continue;
                 }
 
-                TextRenderer font = widget.getFont(FontLoader.instance, client.fontArchive, -896354323);
+                TextRenderer font = widget.loadTextureChecked(FontLoader.instance, client.fontArchive, -896354323);
                 if (font == null) {
                   if (ComponentState.loadFailed) {
                     WidgetUpdater.markVisible(widget, (short) 128);
@@ -745,7 +745,7 @@ public final class ScriptOps {
                     client.widgetTransform.rotate(1.0F, 0.0F, 0.0F, Trig.angleToRadians(1880603633 * widget.ambientLightAlt << 3));
                   }
 
-                  widget.prepareModel(ScriptConstants.renderer, model, client.widgetTransform, client.cycle, (byte) -120);
+                  widget.applyModelState(ScriptConstants.renderer, model, client.widgetTransform, client.cycle, (byte) -120);
                   // Depth is cleared so the model is not occluded by whatever was drawn before it.
                   ScriptConstants.renderer.clearDepth();
                   ScriptConstants.renderer.setDepthWrite(true);
@@ -806,7 +806,7 @@ public final class ScriptOps {
     }
   }
 
-  static Rect createRect(int x, int y, int z, Model2 model, int check) {
+  static SphereRegion createRect(int x, int y, int z, Model2 model, int check) {
     try {
       // A null model yields null instead of a box.
       if (null == model) {
@@ -817,7 +817,7 @@ public final class ScriptOps {
         return null;
       }
 
-      return new Rect(x, y, z, model.getMinX(), model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ(), model.getRadius());
+      return new SphereRegion(x, y, z, model.getMinX(), model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ(), model.getRadius());
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "fk.gj(" + ')');
     }
