@@ -104,14 +104,14 @@ public class ClientUtils {
 	}
 
 	/**
-	 * The payload is cleared even when the pool already holds 20 nodes and the node is dropped.
+	 * The owner is cleared even when the pool already holds 20 nodes and the node is dropped.
 	 */
-	static void recycle(PooledNode node, int check) {
+	static void recycle(PoolableRecord node, int check) {
 		try {
-			node.payload = null;
+			node.owner = null;
 			if (PoolableRecord.poolSize * 1340570845 < 20) {
-				PooledNode.pool.push(node, -2009527814);
-				PooledNode.poolSize += 1708211061;
+				PoolableRecord.pool.addFirst(node, -2009527814);
+				PoolableRecord.poolSize += 1708211061;
 			}
 
 		} catch (RuntimeException e) {
