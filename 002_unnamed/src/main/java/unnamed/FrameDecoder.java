@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Decoder whose decode paths build frames through ClientState2.codec, plus script stack helpers
+ * Decoder whose decode paths build fonts through ScriptConstants.renderer, plus script stack helpers
  * and colour packing. Most methods rethrow a RuntimeException through ErrorWrapper, tagged with
  * the method's label.
  */
@@ -16,7 +16,7 @@ final class FrameDecoder implements ObjectDecoder {
         try {
             // decodeFrames must return a FrameHeader[]; any other type fails this cast and is
             // rethrown wrapped.
-            return ClientState2.codec.build(font, (FrameHeader[]) SpriteLoader2.decodeFrames(src), flip);
+            return ScriptConstants.renderer.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.decodeFrames(src), flip);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "y.m(" + ')');
         }
@@ -26,7 +26,7 @@ final class FrameDecoder implements ObjectDecoder {
     public Object decodeBasic(byte[] src, Viewport font, boolean flip) {
         // Same work as decode but without the wrapping, so a RuntimeException reaches the caller
         // unchanged.
-        return ClientState2.codec.build(font, (FrameHeader[]) SpriteLoader2.decodeFrames(src), flip);
+        return ScriptConstants.renderer.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.decodeFrames(src), flip);
     }
 
     /**
