@@ -152,7 +152,7 @@ public class Mode2 implements IntValued {
 	static final void walkToTarget(byte i) {
 		try {
 			// Nothing is done unless the roof setting is 2.
-			if (FrameScheduler.preferences.roofSetting.getValue(292674848) != 2) {
+			if (FrameScheduler.settings.roofSetting.getValue() != 2) {
 				if (i != 0)
 					throw new IllegalStateException();
 				return;
