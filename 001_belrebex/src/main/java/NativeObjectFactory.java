@@ -88,9 +88,9 @@ public abstract class NativeObjectFactory {
 				* state.intStackSize];
 		int y = state.intStack[(1861835811
 				* state.intStackSize + 1)];
-		TileCursor data = (state.useAlternate ? state.alternateData
-				: state.primaryData);
-		VarSettings.beginLoad(data.current, x,
+		TileCursor data = (state.secondary ? state.secondaryQueue
+				: state.primaryQueue);
+		ObjectDefinition5.beginSession(data.current, x,
 				y, 499135371);
 	}
 
