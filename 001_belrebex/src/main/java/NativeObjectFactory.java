@@ -73,10 +73,10 @@ public abstract class NativeObjectFactory {
 
     public abstract int sizeOf(Object object);
 
-  static final void runSetWidgetField(InterfaceComponent widget,
+  static final void runSetWidgetField(ComponentState widget,
 			ClientFlags flags, ScriptState scriptState, byte i) {
 		// Pops one int, stores it in scriptValue, then marks the widget visible.
-		widget.scriptValue = (scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] * -1664307801);
+		widget.lightingLevel = (scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] * -1664307801);
 		WidgetUpdater.markVisible(widget, (short) 128);
 	}
 
