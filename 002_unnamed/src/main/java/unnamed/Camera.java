@@ -8,7 +8,7 @@ public class Camera extends WidgetUpdater {
 	
 	   boolean faceTarget;
 	   
-	   World world;
+	   ClientStateSource world;
 	   
 	   /**
 	    * Stored scaled by 10677749, and every read multiplies by 1111710833. Writes must keep the
@@ -52,7 +52,7 @@ public class Camera extends WidgetUpdater {
 	 * World is assigned first because the layer read and the terrain pass both use it. Position
 	 * and heading are set before adjustToTerrain samples with them.
 	 */
-	public void setUp(final World world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY, final byte unused) {
+	public void setUp(final ClientStateSource world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY, final byte unused) {
 		try {
 			this.world = world;
 			position.setFrom(location);
@@ -320,7 +320,7 @@ public class Camera extends WidgetUpdater {
 	}
 
 	
-	public void reinitialize(final World world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY) {
+	public void reinitialize(final ClientStateSource world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY) {
 		this.world = world;
 		position.setFrom(location);
 		heading.setFrom(rotation);
@@ -463,7 +463,7 @@ public class Camera extends WidgetUpdater {
 			// The packet is read in this order: definition byte, index short, position, heading,
 			// flag byte, and a maxDistance short. The world is built last from the definition and
 			// index.
-			final EntityDefinition definition = DefinitionRegistry.lookup(packet.readUnsignedByte((byte) 42), (byte) 5);
+			final SlotKind2 definition = SlotKind2.fromId(packet.readUnsignedByte((byte) 42));
 			final int index = packet.readUnsignedShort(-1758596438);
 			position.readVector(packet);
 			heading.readFields(packet);
@@ -753,7 +753,7 @@ public class Camera extends WidgetUpdater {
 
 	@Override
 	public void writeLegacy(final PacketBuffer packet) {
-		final EntityDefinition definition = DefinitionRegistry.lookup(packet.readUnsignedByte((byte) 4), (byte) -1);
+		final SlotKind2 definition = SlotKind2.fromId(packet.readUnsignedByte((byte) 4));
 		final int index = packet.readUnsignedShort(1414303127);
 		position.readVector(packet);
 		heading.readFields(packet);
@@ -768,7 +768,7 @@ public class Camera extends WidgetUpdater {
 
 	@Override
 	public void writeAlt(final PacketBuffer packet) {
-		final EntityDefinition definition = DefinitionRegistry.lookup(packet.readUnsignedByte((byte) 116), (byte) -117);
+		final SlotKind2 definition = SlotKind2.fromId(packet.readUnsignedByte((byte) 116));
 		final int index = packet.readUnsignedShort(-1590101430);
 		position.readVector(packet);
 		heading.readFields(packet);
@@ -783,7 +783,7 @@ public class Camera extends WidgetUpdater {
 
 	@Override
 	public void readLegacy(final PacketBuffer packet) {
-		final EntityDefinition definition = DefinitionRegistry.lookup(packet.readUnsignedByte((byte) 119), (byte) -59);
+		final SlotKind2 definition = SlotKind2.fromId(packet.readUnsignedByte((byte) 119));
 		final int index = packet.readUnsignedShort(1448056668);
 		position.readVector(packet);
 		heading.readFields(packet);
@@ -796,7 +796,7 @@ public class Camera extends WidgetUpdater {
 		world = camera2.getLinkedTarget(869417380).create(definition, index, -201046638);
 	}
 
-    public void configure(final World world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY) {
+    public void configure(final ClientStateSource world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY) {
         this.world = world;
         position.setFrom(location);
         heading.setFrom(rotation);
@@ -806,7 +806,7 @@ public class Camera extends WidgetUpdater {
         adjustToTerrain(corners, flags, baseX, baseY, (byte) -20);
     }
 
-    public void assign(final World world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY) {
+    public void assign(final ClientStateSource world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY) {
         this.world = world;
         position.setFrom(location);
         heading.setFrom(rotation);
@@ -817,7 +817,7 @@ public class Camera extends WidgetUpdater {
 
     }
 
-    public void apply(final World world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY) {
+    public void apply(final ClientStateSource world, final Vector3 location, final Mesh rotation, final boolean faceTarget, final int maxDistance, final int[][][] corners, final CollisionMap flags, final int baseX, final int baseY) {
         this.world = world;
         position.setFrom(location);
         heading.setFrom(rotation);
@@ -940,7 +940,7 @@ public class Camera extends WidgetUpdater {
 
     @Override
     public void writeData(final PacketBuffer packet) {
-        final EntityDefinition definition = DefinitionRegistry.lookup(packet.readUnsignedByte((byte) 53), (byte) 36);
+        final SlotKind2 definition = SlotKind2.fromId(packet.readUnsignedByte((byte) 53));
         final int index = packet.readUnsignedShort(1134424890);
         position.readVector(packet);
         heading.readFields(packet);
