@@ -69,7 +69,6 @@ public class LocType {
 	public boolean useEnvironmentLighting;
 	public boolean hasPendingModel;
 	public boolean deferredLoad;
-	public boolean forceVisible;
 
 	/**
 	 * Resolves the variant the loc shows now: the varbit, or when there is none the varp, selects

@@ -184,7 +184,7 @@ public class TileType implements IntValued {
                               throw new IllegalStateException();
                            }
 
-                           if (!definition.forceVisible) {
+                           if (!definition.hasAnimation) {
                               continue;
                            }
                         }
