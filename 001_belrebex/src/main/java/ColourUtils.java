@@ -464,11 +464,11 @@ public class ColourUtils {
 
 	public static int interpolateColourA(int colourA, int colourB, float t) {
 		// The cast drops the fraction, so t = 0.75 is passed as 0.
-		return ColourMixer.alphaBlend(colourA, colourB, (int) t, -1490157183);
+		return PhysicsUtil.blendColors(colourA, colourB, (int) t, -1490157183);
 	}
 
 	public static int interpolateColourB(int colourA, int colourB, float t) {
-		return ColourMixer.alphaBlend(colourA, colourB, (int) t, -793721957);
+		return PhysicsUtil.blendColors(colourA, colourB, (int) t, -793721957);
 	}
 
 	/**
@@ -782,7 +782,7 @@ public class ColourUtils {
 	}
 
 	public static int interpolateColourC(int colourA, int colourB, float t) {
-		return ColourMixer.alphaBlend(colourA, colourB, (int) t, -1462089459);
+		return PhysicsUtil.blendColors(colourA, colourB, (int) t, -1462089459);
 	}
 
 	public static final int multiplyLightnessF(int hsl, int lightness) {

@@ -636,9 +636,9 @@ public class SpriteLoader implements SpriteSource {
 			RenderSurface surface, TextRenderer fontRenderer, Viewport viewport,
 			byte mode) {
 		try {
-			boolean showText = !StateHandler.styledTooltips || TooltipAssets.isLoaded(-683198871);
+			boolean showText = !StateHandler.debugEnabled || TooltipAssets.isLoaded(-683198871);
 			if (showText) {
-				if (StateHandler.styledTooltips && showText) {
+				if (StateHandler.debugEnabled && showText) {
 					if (mode == 2){
 						throw new IllegalStateException();
 					}
@@ -664,10 +664,10 @@ public class SpriteLoader implements SpriteSource {
 						boxHeight = 1794477783 * TooltipStyle.minHeight;
 					}
 
-					int boxX = TooltipStyle.horizontalAlign.resolveX(castBoxWidth,
+					int boxX = TooltipStyle.horizontalAlign.alignX(castBoxWidth,
 							client.canvasWidth * -766797191, (byte) -60)
 							+ TooltipStyle.offsetX * -1192165541;
-					int boxY = TooltipStyle.verticalAlign.resolveY(boxHeight, -1228479187 * client.canvasHeight,
+					int boxY = TooltipStyle.verticalAlign.alignY(boxHeight, -1228479187 * client.canvasHeight,
 							-949198846) + 1147849067 * TooltipStyle.offsetY;
 					surface.readImage(TooltipStyle.background, false).fill(
 							boxX + BitUtils.cornerSprite.getWidth(),
@@ -713,7 +713,7 @@ public class SpriteLoader implements SpriteSource {
 					LoadException.edge.rotate();
 					renderer.drawParagraph(text, boxX + padding, boxY + padding,
 							castBoxWidth - padding * 2, boxHeight - padding * 2,
-							Palette.tooltipText * 132993839
+							Spawn.activeCount * 132993839
 									| -16777216, -1, 1, 1, 0, null,
 							null, null, 0, 0, 1187358628);
 					// The tooltip area is marked so the overlapping screen regions are treated as
