@@ -154,7 +154,7 @@ public class SpriteCache
 	 */
 	static final void pushClassField(ScriptState state, int dummy)
 	{
-		TileCursor movement = state.secondaryActive ? state.secondaryMovement : state.primaryMovement;
+		TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
 		InterfaceComponent component = movement.current;
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1771269645 * component.uid;
 	}
