@@ -46,7 +46,7 @@ public final class FixedParticleRenderer extends InputHandler {
       device.setAlphaOperation(1, RenderStage.particleStage);
       applyDefaultState();
       // four vertices and two triangles per particle
-      device.drawIndexed(Tier.triangleList, 0, count * 4, 0, count * 2);
+      device.drawIndexed(Priority3.NONE, 0, count * 4, 0, count * 2);
    }
 
    @Override
@@ -59,7 +59,7 @@ public final class FixedParticleRenderer extends InputHandler {
       device.setColourOperation(1, RenderStage.particleStage);
       device.setAlphaOperation(1, RenderStage.particleStage);
       applyDefaultState();
-      device.drawIndexed(Tier.triangleList, 0, count * 4, 0, count * 2);
+      device.drawIndexed(Priority3.NONE, 0, count * 4, 0, count * 2);
    }
 
    /**

@@ -102,7 +102,7 @@ public class ShaderParticleRenderer extends InputHandler {
       if (fogEnabled) {
          if (usePlaneFog) {
             // Plane fog sends the plane's normal and distance as one four-component value.
-            keyboard.setFloat4(distanceFogPlaneParam, fogPlane.x, fogPlane.y, fogPlane.z, fogPlane.w, 1249362301);
+            keyboard.setFloat4(distanceFogPlaneParam, fogPlane.r, fogPlane.x, fogPlane.b, fogPlane.a, 1249362301);
          } else {
             // The amount is clamped to 0..1, so 1.5 becomes 1.0 and -0.2 becomes 0.0. NaN passes
             // through both Math calls unchanged.
@@ -126,7 +126,7 @@ public class ShaderParticleRenderer extends InputHandler {
       keyboard.setVector4(diffuseColourParam, rgb, 1222894593);
       if (fogEnabled) {
          if (usePlaneFog) {
-            keyboard.setFloat4(distanceFogPlaneParam, fogPlane.x, fogPlane.y, fogPlane.z, fogPlane.w, 1249362301);
+            keyboard.setFloat4(distanceFogPlaneParam, fogPlane.r, fogPlane.x, fogPlane.b, fogPlane.a, 1249362301);
          } else {
             keyboard.setFloat(distanceFogAmountParam, Math.min(Math.max(fogAmount, 0.0F), 1.0F), (byte)-99);
          }
@@ -161,7 +161,7 @@ public class ShaderParticleRenderer extends InputHandler {
       keyboard.bind();
       applyParticleUniforms(fogEnabled, true, 901518631);
       // four vertices and two triangles per particle
-      device.drawIndexed(Tier.triangleList, 0, count * 4, 0, count * 2);
+      device.drawIndexed(Priority3.NONE, 0, count * 4, 0, count * 2);
    }
 
    @Override
@@ -171,7 +171,7 @@ public class ShaderParticleRenderer extends InputHandler {
       applyParticleUniforms(fogEnabled, true, -2040901804);
       // Same geometry as drawParticles, so 10 particles give 40 vertices and 20 triangles. A count
       // above 536870911 overflows count * 4.
-      device.drawIndexed(Tier.triangleList, 0, count * 4, 0, count * 2);
+      device.drawIndexed(Priority3.NONE, 0, count * 4, 0, count * 2);
    }
 
    /**
@@ -184,7 +184,7 @@ public class ShaderParticleRenderer extends InputHandler {
       keyboard.setVector4(diffuseColourParam, rgb, 1222894593);
       if (fogEnabled) {
          if (usePlaneFog) {
-            keyboard.setFloat4(distanceFogPlaneParam, fogPlane.x, fogPlane.y, fogPlane.z, fogPlane.w, 1249362301);
+            keyboard.setFloat4(distanceFogPlaneParam, fogPlane.r, fogPlane.x, fogPlane.b, fogPlane.a, 1249362301);
          } else {
             keyboard.setFloat(distanceFogAmountParam, Math.min(Math.max(fogAmount, 0.0F), 1.0F), (byte)-122);
          }
@@ -244,7 +244,7 @@ public class ShaderParticleRenderer extends InputHandler {
       keyboard.setVector4(diffuseColourParam, rgb, 1222894593);
       if (fogEnabled) {
          if (usePlaneFog) {
-            keyboard.setFloat4(distanceFogPlaneParam, fogPlane.x, fogPlane.y, fogPlane.z, fogPlane.w, 1249362301);
+            keyboard.setFloat4(distanceFogPlaneParam, fogPlane.r, fogPlane.x, fogPlane.b, fogPlane.a, 1249362301);
          } else {
             keyboard.setFloat(distanceFogAmountParam, Math.min(Math.max(fogAmount, 0.0F), 1.0F), (byte)-79);
          }
