@@ -54,9 +54,9 @@ public class EnvMappedWaterShader extends ProgrammableShader {
         texCoordMatrix.setDiagonal(epsilon, epsilon, epsilon, epsilon);
         // The light direction is negated here. The w slot carries 32, the exponent part of
         // SunDirectionAndExponent.
-        sunDirection.setComponents(-renderer.lightDirection[0], -renderer.lightDirection[1], -renderer.lightDirection[2], 32.0F);
+        sunDirection.set(-renderer.lightDirection[0], -renderer.lightDirection[1], -renderer.lightDirection[2], 32.0F);
         // The w slot carries waveExponent (5), following the SunColourAndWaveExponent layout.
-        sunColour.setComponents(renderer.lightRed, renderer.lightGreen, renderer.lightBlue, waveExponent);
+        sunColour.set(renderer.lightRed, renderer.lightGreen, renderer.lightBlue, waveExponent);
         // Component order follows the four-part uniform name, so reordering these changes what the
         // shader reads in each slot.
         waveIntensity.set(waveX, waveY, waveZ, waveW);
