@@ -997,8 +997,8 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 	 * feed nothing else here.
 	 */
 	public static final void applyScreenSettings(int sharedValue, int sharedCount, int unusedCount, int tier, int cameraValue, boolean enabled, byte dummy) {
-		LoadableTexture_Sub10.sharedValue = sharedValue * -178510467;
-		CachedLookup.sharedCount = sharedCount * 1492859693;
+		CameraOriginX.value = sharedValue * -178510467;
+		ScriptTask.tally = sharedCount * 1492859693;
 		GraphicsSettings.unusedCounter = 1563968845 * unusedCount;
 		Direction.tierCount = tier * -146750587;
 		CameraState.cameraValue = cameraValue * 804626141;
@@ -1008,14 +1008,14 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 		// Reads the field just written above, so the check sees the new value; the anchor and
 		// height are recomputed only when enabled.
 		if (enabled && CameraState.cameraValue * 1311844725 >= 100) {
-			CameraAnchor.anchorX = 1532000512 + 1169119744 * LoadableTexture_Sub10.sharedValue;
-			SettingType.anchorY = CachedLookup.sharedCount * 549302784 - 5298944;
-			PacketFactory.counter = (EnumRegistry.getTileSettingAt(CameraAnchor.anchorX * -1216210487, -558050131 * SettingType.anchorY, HandlerTable.scriptCount * -514043273, 938861695) - GraphicsSettings.unusedCounter * -1906803835) * -287125991;
+			CameraAnchor.anchorX = 1532000512 + 1169119744 * CameraOriginX.value;
+			SceneState.cameraZ = ScriptTask.tally * 549302784 - 5298944;
+			PacketFactory.counter = (EnumRegistry.getTileSettingAt(CameraAnchor.anchorX * -1216210487, -558050131 * SceneState.cameraZ, HandlerTable.scriptCount * -514043273, 938861695) - GraphicsSettings.unusedCounter * -1906803835) * -287125991;
 		}
 		// The mode and reset fields are set whether or not the anchor was recomputed.
 		CameraMode.mode = 471177411;
-		CacheHolder.cameraResetState = -3424575;
-		ClientSocket.cameraResetCounter = 1761164409;
+		OpType.tickIndex = -3424575;
+		FileStore.openCount = 1761164409;
 	}
 
 	/**
