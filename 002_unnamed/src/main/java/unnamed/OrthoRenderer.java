@@ -219,7 +219,7 @@ public class OrthoRenderer {
                     }
                     // The per-axis result is blended into currentVelocity with factor 0.8 rather
                     // than replacing it.
-                    currentVelocity.setLerp(scaledVelocity, 0.8f);
+                    currentVelocity.lerp(scaledVelocity, 0.8f);
                     // Arrival needs both distance and speed below arriveThreshold. Otherwise
                     // position advances by currentVelocity × dt.
                     if (distance < arriveThreshold) {

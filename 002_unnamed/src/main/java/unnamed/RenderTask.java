@@ -43,7 +43,7 @@ public class RenderTask extends AbstractBuffer {
 			frame = context.primaryQueue;
 		}
 
-		AbstractBuffer node = frame.current;
+		ComponentState node = frame.current;
 		FrameScheduler.pushPointToStack(node, context, (byte)50);
 	}
 
