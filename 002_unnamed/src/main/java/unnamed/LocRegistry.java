@@ -13,7 +13,7 @@ public class LocRegistry {
    protected static DefinitionCache3 objectDefs;
    protected static ArchiveCache modelCache;
    protected static ResourceCache4 mapLoader;
-   protected static ArchiveCache archives;
+   protected static RecordSource archives;
    protected static int plane;
    public static MapSquareDefinition activeScene;
    public static LocInfo activeRegion;
@@ -129,7 +129,7 @@ public class LocRegistry {
     * Clears areaById before filling it, so regions from an earlier load do not remain. If the
     * "details" group has no children, the map stays empty.
     */
-   public static void loadRegion(IndexedArchive archive, DefinitionCache4 definitionCache, DefinitionCache5 palette, DefinitionCache3 objectCache, ArchiveCache models, ResourceCache4 loader, ArchiveCache archiveCache, ScoreFunction scoreFunction) {
+   public static void loadRegion(IndexedArchive archive, DefinitionCache4 definitionCache, DefinitionCache5 palette, DefinitionCache3 objectCache, ArchiveCache models, ResourceCache4 loader, RecordSource archiveCache, ScoreFunction scoreFunction) {
       mapArchive = archive;
       definitions = definitionCache;
       colorPalette = palette;
@@ -1182,12 +1182,12 @@ public class LocRegistry {
                 // bits. blitOverlay reads the same layout.
                 int kind = bytes[k] & 63;
                 if (kind == ObjectType.NONE.id * 59394207 || kind == ObjectType.SECOND.id * 59394207 || kind == ObjectType.THIRD.id * 59394207 || kind == ObjectType.NINTH.id * 59394207) {
-                    ActorEntity actor = objectDefs.loadDefinition(ints[k], -2009139483);
+                    LocType actor = objectDefs.loadDefinition(ints[k], -2009139483);
                     // Only objects without a sprite get lines here. Objects with a sprite are
                     // drawn by blitOverlay.
-                    if (actor.spriteId * 327873239 == -1) {
+                    if (actor.mapSceneId * 327873239 == -1) {
                         int tint = -3355444;
-                        if (actor.variant * -1632976893 == 1) {
+                        if (actor.interactType * -1632976893 == 1) {
                             tint = -3407872;
                         }
 
@@ -1264,12 +1264,12 @@ public class LocRegistry {
         }
 
         for(int idx = 0; idx < ids.length; ++idx) {
-            ActorEntity actor = objectDefs.loadDefinition(ids[idx], -135414469);
-            int spriteId = actor.spriteId * 327873239;
+            LocType actor = objectDefs.loadDefinition(ids[idx], -135414469);
+            int spriteId = actor.mapSceneId * 327873239;
             if (spriteId != -1) {
                 FlagUtils flags = mapLoader.getGroupWrapped(spriteId, 1026079037);
-                SharedContext sprite = flags.getSpriteChecked(surface, actor.useRotation ? bytes[idx] >> 6 & 3 : 0, actor.hasSwap ? actor.swapFlag : false, -1581880025);
-                int[] pixels = flags.getPixels(surface, actor.useRotation ? bytes[idx] >> 6 & 3 : 0, actor.hasSwap ? actor.swapFlag : false, -742767660);
+                SharedContext sprite = flags.getSpriteChecked(surface, actor.rotatable ? bytes[idx] >> 6 & 3 : 0, actor.flipEnabled ? actor.flipped : false, -1581880025);
+                int[] pixels = flags.getPixels(surface, actor.rotatable ? bytes[idx] >> 6 & 3 : 0, actor.flipEnabled ? actor.flipped : false, -742767660);
                 if (sprite != null) {
                     int spriteW = sprite.getWidth();
                     int spriteH = sprite.getHeight();
@@ -1278,8 +1278,8 @@ public class LocRegistry {
                     int w = stride * spriteW / 64 >> 2;
                     int h = stride * spriteH / 64 >> 2;
                     if (flags.ready) {
-                        int spanTilesX = actor.widthTiles * 2015367119;
-                        int spanTilesY = actor.heightTiles * -534318415;
+                        int spanTilesX = actor.sizeX * 2015367119;
+                        int spanTilesY = actor.sizeY * -534318415;
                         // Bit 6 is set for rotations 1 and 3, which turn the footprint a quarter
                         // turn, so width and height are swapped.
                         if ((bytes[idx] >> 6 & 1) == 1) {
@@ -1384,10 +1384,10 @@ public class LocRegistry {
             for(int k = 0; k < ints.length; ++k) {
                 int kind = bytes[k] & 63;
                 if (kind == ObjectType.NONE.id * 59394207 || kind == ObjectType.SECOND.id * 59394207 || kind == ObjectType.THIRD.id * 59394207 || kind == ObjectType.NINTH.id * 59394207) {
-                    ActorEntity actor = objectDefs.loadDefinition(ints[k], -533122643);
-                    if (actor.spriteId * 327873239 == -1) {
+                    LocType actor = objectDefs.loadDefinition(ints[k], -533122643);
+                    if (actor.mapSceneId * 327873239 == -1) {
                         int tint = -3355444;
-                        if (actor.variant * -1632976893 == 1) {
+                        if (actor.interactType * -1632976893 == 1) {
                             tint = -3407872;
                         }
 
@@ -1529,7 +1529,7 @@ public class LocRegistry {
 
     protected static ResourceCache4 network;
 
-    protected static ArchiveCache renderer;
+    protected static RecordSource renderer;
 
     public static MapSquareDefinition mapDefinition;
 
@@ -1601,13 +1601,13 @@ public class LocRegistry {
                         if (pair != null) {
                             for (int idx = 0; idx < pair.ints.length; ++idx) {
                                 loc = scene.loadDefinition(pair.ints[idx], -1560677788);
-                                id = loc.id * 299479813;
+                                id = loc.locId * 299479813;
                                 // Locs with morphs resolve to their current variant. If the
                                 // transform returns null, the base id is kept.
-                                if (loc.morphs != null) {
+                                if (loc.variants != null) {
                                     LocType alt = loc.transform(renderer, mapIcons, (short) 380);
                                     if (alt != null) {
-                                        id = alt.id * 299479813;
+                                        id = alt.locId * 299479813;
                                     }
                                 }
 
@@ -1625,11 +1625,11 @@ public class LocRegistry {
                     } else {
                         Integer locId = (Integer) tileObject;
                         loc = scene.loadDefinition(locId, -1887792049);
-                        id = loc.id * 299479813;
-                        if (loc.morphs != null) {
+                        id = loc.locId * 299479813;
+                        if (loc.variants != null) {
                             LocType alt = loc.transform(renderer, mapIcons, (short) 380);
                             if (alt != null) {
-                                id = alt.id * 299479813;
+                                id = alt.locId * 299479813;
                             }
                         }
 
@@ -1655,12 +1655,12 @@ public class LocRegistry {
                             if (tile.ints != null) {
                                 for (int idx = 0; idx < tile.ints.length; idx++) {
                                     LocType loc = scene.loadDefinition(tile.ints[idx], -1853454781);
-                                    int id = loc.id * 299479813;
+                                    int id = loc.locId * 299479813;
 
-                                    if (loc.morphs != null) {
+                                    if (loc.variants != null) {
                                         LocType alt = loc.transform(renderer, mapIcons, (short) 380);
                                         if (alt != null) {
-                                            id = alt.id * 299479813;
+                                            id = alt.locId * 299479813;
                                         }
                                     }
 
@@ -1831,7 +1831,7 @@ public class LocRegistry {
                                      DefinitionCache3 scene,
                                      ModelCache4 input,
                                      ResourceCache4 network,
-                                     ArchiveCache renderer,
+                                     RecordSource renderer,
                                      ScoreFunction mapIcons) {
         LocRegistry.archive = archive;
         LocRegistry.mapData = mapData;
@@ -2035,9 +2035,9 @@ public class LocRegistry {
                             // off, so the shift wraps instead of spilling into other fields.
                             int adjustedHsl = (packedHsl + hue & 64512)
                                     + (packedHsl & 896) + lightness;
-                            int colorIndex = GameContext.packHsl(
-                                    BitMath.packBits(adjustedHsl, 96,
-                                            -1606742930), (byte) 0);
+                            int colorIndex = FrameDecoder.packHsl(
+                                    LevelState.scaleRange(adjustedHsl, 96,
+                                            1144289605), (byte) 0);
                             // The table is indexed with only the low 16 bits of the packed index.
                             int rgb = ClientSetup3.hslToRgb[colorIndex & '\uffff'];
                             colors[x + y * mapWidth] = (byte) (rgb >> 16 & 255);
@@ -2141,7 +2141,7 @@ public class LocRegistry {
                             }
 
                             int finalPackedHsl = (strongPackedHsl + satDelta & 64512) + (strongPackedHsl & 896) + light;
-                            int packedHsl = GameContext.packHsl(BitMath.packBits(finalPackedHsl, 96, 111769348), (byte) 0);
+                            int packedHsl = FrameDecoder.packHsl(LevelState.scaleRange(finalPackedHsl, 96, 1144289605), (byte) 0);
                             int color = ClientSetup3.hslToRgb[packedHsl & '\uffff'];
                             // Bits 16-23 of the table colour go to the byte array and the low 16
                             // bits to the short array, the same split as in `shadeTerrain`.
@@ -2444,10 +2444,10 @@ public class LocRegistry {
             // example, hsl 0x1234 with hueShift 0x400 and lightnessShift 10 gives 0x1400 + 0x200 +
             // 62 = 0x163E.
             color = 0xFF000000
-                    | ClientSetup3.hslToRgb[GameContext.packHsl(LevelState.scaleRange((hsl + hueShift & 64512) + (hsl & 896) + lightness, 96, 1144289605), (byte) 0) & '\uffff'];
+                    | ClientSetup3.hslToRgb[FrameDecoder.packHsl(LevelState.scaleRange((hsl + hueShift & 64512) + (hsl & 896) + lightness, 96, 1144289605), (byte) 0) & '\uffff'];
         } else if (textureId >= 0) {
             color = 0xFF000000
-                    | ClientSetup3.hslToRgb[GameContext.packHsl(LevelState.scaleRange(config.getDefinitionChecked(textureId, 1510405081).averageColor, 96, 1144289605), (byte) 0) & '\uffff'];
+                    | ClientSetup3.hslToRgb[FrameDecoder.packHsl(LevelState.scaleRange(config.getDefinitionChecked(textureId, 1510405081).averageColor, 96, 1144289605), (byte) 0) & '\uffff'];
         } else if (def.modelId * 1365278147 == -1) {
             // No colour at all yields 0, the same value as a missing definition, rather than an
             // opaque colour.
@@ -2461,7 +2461,7 @@ public class LocRegistry {
                 lightness = 127;
             }
             color = 0xFF000000
-                    | ClientSetup3.hslToRgb[GameContext.packHsl(LevelState.scaleRange((hsl + hueShift & 64512) + (hsl & 896) + lightness, 96, 1144289605), (byte) 0) & '\uffff'];
+                    | ClientSetup3.hslToRgb[FrameDecoder.packHsl(LevelState.scaleRange((hsl + hueShift & 64512) + (hsl & 896) + lightness, 96, 1144289605), (byte) 0) & '\uffff'];
         }
         return color;
     }
@@ -3585,7 +3585,7 @@ public class LocRegistry {
         }
         for (int ix = 0; ix < ids.length; ix++) {
             LocType def = objectDefs.loadDefinition(ids[ix], -1614934735);
-            int model = def.modelId * 327873239;
+            int model = def.mapSceneId * 327873239;
             if (model == -1) {
                 continue;
             }
@@ -3594,11 +3594,11 @@ public class LocRegistry {
             // >> 6 is -1 and & 3 gives 3. Non-rotatable definitions always use rotation 0.
             SharedContext spr = loader.getSpriteChecked(widget,
                     def.rotatable ? angles[ix] >> 6 & 3 : 0,
-                    def.animated ? def.animationOn : false,
+                    def.flipEnabled ? def.flipped : false,
                     -887187998);
             int[] pixels = loader.getPixels(widget,
                     def.rotatable ? angles[ix] >> 6 & 3 : 0,
-                    def.animated ? def.animationOn : false,
+                    def.flipEnabled ? def.flipped : false,
                     -912285043);
             if (spr != null) {
                 int sprw = spr.getWidth();
@@ -3866,8 +3866,8 @@ public class LocRegistry {
                             // field.
                             int shifted = (color + hueShift & '\ufc00') + (color & 896) + lightLevel;
                             int index = x + y * mapWidth;
-                            int rgb = HslTable.colors[
-                                    GameContext.packHsl(BitMath.quantize(shifted, 96, -1218619570),
+                            int rgb = ClientSetup3.hslToRgb[
+                                    FrameDecoder.packHsl(LevelState.scaleRange(shifted, 96, 1144289605),
                                             (byte) 0) & '\uffff'];
                             // The 24-bit colour is split, with bits 16-23 in the byte array and
                             // bits 0-15 in the short array. renderChunk rejoins two such arrays as
@@ -3971,8 +3971,8 @@ public class LocRegistry {
 
                             int shifted = (color + hueShift & '\ufc00') + (color & 896) + lightLevel;
                             int index = x + y * mapWidth;
-                            int rgb = HslTable.colors[
-                                    GameContext.packHsl(BitMath.quantize(shifted, 96, 470535927),
+                            int rgb = ClientSetup3.hslToRgb[
+                                    FrameDecoder.packHsl(LevelState.scaleRange(shifted, 96, 1144289605),
                                             (byte) 0) & '\uffff'];
                             outBytes[index] = (byte) (rgb >> 16 & 255);
                             outShorts[index] = (short) (rgb & '\uffff');
@@ -4431,7 +4431,7 @@ public class LocRegistry {
 
 	public static void initDetails(IndexedArchive newArchive, DefinitionCache4 newLevel,
 			DefinitionCache5 newColorPalette, DefinitionCache3 newObjectDefs, ModelCache4 newModelCache,
-			ResourceCache4 newMapLoader, ArchiveCache newArchives, ScoreFunction newCacheRef) {
+			ResourceCache4 newMapLoader, RecordSource newArchives, ScoreFunction newCacheRef) {
 		archive = newArchive;
 		level = newLevel;
 		colorPalette = newColorPalette;
@@ -4811,7 +4811,7 @@ public class LocRegistry {
 						continue;
 					}
 					int color = -3355444;
-					if (locType.markerStyle * -1632976893 == 1) {
+					if (locType.interactType * -1632976893 == 1) {
 						color = -3407872;
 					}
 					int rotation = locFlags[index] >> 6 & 0x3;
@@ -5068,7 +5068,7 @@ public class LocRegistry {
 							// 0xFC00 survive; the bits under 0x380 pass through unchanged, and the
 							// lightness is replaced by the clamped value.
 							hsl = (hsl + hueShift & 0xFC00) + (hsl & 0x380) + adjustedLightness;
-							int rgb = ClientSetup3.hslToRgb[GameContext.packHsl(BitMath.adjustColor(hsl, 96, 1879097578), (byte) 0) & 0xFFFF];
+							int rgb = ClientSetup3.hslToRgb[FrameDecoder.packHsl(LevelState.scaleRange(hsl, 96, 1144289605), (byte) 0) & 0xFFFF];
 							// The RGB value is split into its top byte and its low 16 bits, one
 							// for each output array.
 							colorHigh[x + y * mapWidth] = (byte) (rgb >> 16 & 0xFF);
@@ -5084,7 +5084,7 @@ public class LocRegistry {
 	public static void initDetailsAlt(IndexedArchive newArchive,
 			DefinitionCache4 newLevel, DefinitionCache5 newColorPalette,
 			DefinitionCache3 newObjectDefs, ModelCache4 newModelCache, ResourceCache4 newMapLoader,
-			ArchiveCache newArchives, ScoreFunction newCacheRef) {
+			RecordSource newArchives, ScoreFunction newCacheRef) {
 		archive = newArchive;
 		level = newLevel;
 		colorPalette = newColorPalette;
@@ -5147,14 +5147,14 @@ public class LocRegistry {
 							for (int idx = 0; idx < pair.ints.length; idx++) {
 								LocType locType = objectDefs
 										.loadDefinition(pair.ints[idx], -1766832931);
-								int locId = locType.id * 299479813;
+								int locId = locType.locId * 299479813;
 								// When an override resolves, its id replaces the base id; a null
 								// override keeps the base id.
-								if (locType.overrideData != null) {
+								if (locType.variants != null) {
 									LocType override = locType
-											.resolveOverride(archives, cacheRef, (short) 380);
+											.transform(archives, cacheRef, (short) 380);
 									if (override != null) {
-										locId = override.id * 299479813;
+										locId = override.locId * 299479813;
 									}
 								}
 								if (locId != -1) {
@@ -5168,12 +5168,12 @@ public class LocRegistry {
 					} else {
 						Integer integer = (Integer) obj;
 						LocType locType = objectDefs.loadDefinition(integer, -1907407544);
-						int locId = locType.id * 299479813;
-						if (locType.overrideData != null) {
+						int locId = locType.locId * 299479813;
+						if (locType.variants != null) {
 							LocType override = locType
-									.resolveOverride(archives, cacheRef, (short) 380);
+									.transform(archives, cacheRef, (short) 380);
 							if (override != null) {
-								locId = override.id * 299479813;
+								locId = override.locId * 299479813;
 							}
 						}
 						if (locId != -1) {
@@ -5200,12 +5200,12 @@ public class LocRegistry {
 								for (int idx = 0; idx < tile.ints.length; idx++) {
 									LocType locType = objectDefs
 											.loadDefinition(tile.ints[idx], -931961668);
-									int locId = locType.id * 299479813;
-									if (locType.overrideData != null) {
+									int locId = locType.locId * 299479813;
+									if (locType.variants != null) {
 										LocType override = locType
-												.resolveOverride(archives, cacheRef, (short) 380);
+												.transform(archives, cacheRef, (short) 380);
 										if (override != null) {
-											locId = override.id * 299479813;
+											locId = override.locId * 299479813;
 										}
 									}
 									if (locId != -1) {
