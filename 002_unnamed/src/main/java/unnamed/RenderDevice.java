@@ -360,7 +360,7 @@ public class RenderDevice extends Platform {
     }
 
     @Override
-    void finalize() {
+    protected void finalize() {
         super.finalize();
     }
 

@@ -80,21 +80,21 @@ public final class ShaderProgram extends DrawCommand {
       if (this.dirty[0]) {
          for (int i = 0; i < this.constants[0].length; i++) {
             // Float i goes at byte offset i * 4 from the start of the staging area.
-            this.context.constantBuffer.putFloat(this.context.constantBufferAddress + i * 4, this.constants[0][i]);
+            this.context.unsafe.putFloat(this.context.bufferUsage + i * 4, this.constants[0][i]);
          }
 
          // Clearing the flag only after the device call means a failed upload is sent again on the
          // next call.
-         IDirect3DDevice.SetVertexShaderConstantF(this.context.device, 0, this.context.constantBufferAddress, this.constants[0].length / 4);
+         IDirect3DDevice.SetVertexShaderConstantF(this.context.device, 0, this.context.bufferUsage, this.constants[0].length / 4);
          this.dirty[0] = false;
       }
 
       if (this.dirty[1]) {
          for (int i = 0; i < this.constants[1].length; i++) {
-            this.context.constantBuffer.putFloat(this.context.constantBufferAddress + i * 4, this.constants[1][i]);
+            this.context.unsafe.putFloat(this.context.bufferUsage + i * 4, this.constants[1][i]);
          }
 
-         IDirect3DDevice.SetPixelShaderConstantF(this.context.device, 0, this.context.constantBufferAddress, this.constants[1].length / 4);
+         IDirect3DDevice.SetPixelShaderConstantF(this.context.device, 0, this.context.bufferUsage, this.constants[1].length / 4);
          this.dirty[1] = false;
       }
    }
@@ -116,7 +116,7 @@ public final class ShaderProgram extends DrawCommand {
    }
 
    @Override
-   void finalize() {
+   protected void finalize() {
       // Runs on the collector's thread, which is why it goes through the queued release path.
       this.releaseShaders();
    }
