@@ -2732,7 +2732,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 if (check <= 1983825427) {
                     throw new IllegalStateException();
                 }
-                if (count >= ClientConfig.current.maxHealthBars * 107223247) {
+                if (count >= Runtime.panel.originX * 107223247) {
                     if (check <= 1983825427) {
                         throw new IllegalStateException();
                     }
@@ -2753,7 +2753,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             added.addRange(delayCycles + cycle, startValue, endValue, duration, 1410034240);
             // evict cannot be null here: a full list without a candidate has already returned
             // above. The list briefly holds one bar over the limit until this removal.
-            if (count >= ClientConfig.current.maxHealthBars * 107223247) {
+            if (count >= Runtime.panel.originX * 107223247) {
                 if (check <= 1983825427) {
                     throw new IllegalStateException();
                 }
