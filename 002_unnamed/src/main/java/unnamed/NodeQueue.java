@@ -310,4 +310,10 @@ public class NodeQueue {
             throw ErrorWrapper.wrapError(runtimeexception, "qh.anw(" + ')');
         }
 	}
+
+	/**
+	 * The x offset HitTester adds to a point before testing its areas (read * 1651466091), the
+	 * partner of counter, the y offset.
+	 */
+	int limit;
 }
