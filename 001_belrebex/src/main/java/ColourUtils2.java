@@ -15,28 +15,28 @@ public class ColourUtils2 {
 	 * Reads a one-byte type tag, then the body for that type. An unrecognised tag yields null
 	 * after only the tag byte has been consumed.
 	 */
-	public static TypedValue readTypedValue(PacketBuffer buffer) {
-		MenuType type = ValueTypeResolver.resolve(buffer.readUnsignedByte((byte) 65),(short) 512);
-		if (type == MenuType.TYPE_PALETTE) {
+	public static ConditionCheck readTypedValue(PacketBuffer buffer) {
+		OptionMode type = UrlCodec.findById(buffer.readUnsignedByte((byte) 65),(short) 512);
+		if (type == OptionMode.DEFAULT) {
 			return UiLayoutHelper.readFrameData(buffer, 117076662);
-		} else if (type == MenuType.TYPE_RENDER) {
-			return RenderType.read(buffer, -2077990437);
+		} else if (type == OptionMode.ALT_OPTION) {
+			return SlotKind2.readPairShape(buffer, -2077990437);
 		} else {
-			return MenuType.TYPE_INDEX_LIST == type ? AudioRingBuffer.readIntArray(buffer, (short) 511) : null;
+			return OptionMode.SPECIAL_OPTION == type ? AudioRingBuffer.readIntArray(buffer, (short) 511) : null;
 		}
 	}
 
 	/**
 	 * Dispatches the same three types as readTypedValue; only the trailing call arguments differ.
 	 */
-	public static TypedValue readTypedValueAlt(PacketBuffer buffer) {
-		MenuType type = ValueTypeResolver.resolve(buffer.readUnsignedByte((byte) 127), (short) 512);
-		if (type == MenuType.TYPE_PALETTE) {
+	public static ConditionCheck readTypedValueAlt(PacketBuffer buffer) {
+		OptionMode type = UrlCodec.findById(buffer.readUnsignedByte((byte) 127), (short) 512);
+		if (type == OptionMode.DEFAULT) {
 			return UiLayoutHelper.readFrameData(buffer, 373022647);
-		} else if (type == MenuType.TYPE_RENDER) {
-			return RenderType.read(buffer, -2077990437);
+		} else if (type == OptionMode.ALT_OPTION) {
+			return SlotKind2.readPairShape(buffer, -2077990437);
 		} else {
-			return MenuType.TYPE_INDEX_LIST == type ? AudioRingBuffer.readIntArray(buffer, (short) 511) : null;
+			return OptionMode.SPECIAL_OPTION == type ? AudioRingBuffer.readIntArray(buffer, (short) 511) : null;
 		}
 	}
 
