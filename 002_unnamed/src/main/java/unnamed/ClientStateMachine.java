@@ -344,7 +344,7 @@ public class ClientStateMachine {
 						EntryTable.readHeader(builder, 1807274628);
 						builder.writeCString(client.clientTag, 615964844);
 						builder.writeIntBE(client.worldFlags * 2091488585, (short) 27350);
-						PacketBuffer settingsBlock = Config.defaults.readBuffer(-289376372);
+						PacketBuffer settingsBlock = FrameScheduler.settings.encode(-289376372);
 						// The settings block is written with a one-byte length prefix, so its size
 						// must stay within 0..255 to round-trip.
 						builder.writeByte(settingsBlock.offset * -1227117707, 446708502);
@@ -386,12 +386,12 @@ public class ClientStateMachine {
 						builder.writeByte(loadedFlag, -2055999307);
 						builder.writeByte(-1996085571 * LinkList.counter, -1243149890);
 						builder.writeIntBE(client.buildSeed * -346396513, (short) 25950);
-						builder.writeCString(client.clientToken, 770025467);
+						builder.writeCString(client.launcherParams, 770025467);
 						// 1 when no cached record exists or its id differs from the current
 						// entry's id; 0 when they match.
 						builder.writeByte(((null == ScriptVarAdapter.cacheRef) || ((SharedState.currentEntry.key * 1101985059) != (ScriptVarAdapter.cacheRef.key * 1101985059))) ? 1 : 0,
 								-664741646);
-						WidgetFocus.writeSlotTable(builder, -1434751751);
+						SlotKind.writeSlotTable(builder, -1434751751);
 						// Encryption runs before patchLength, and the whole encrypted range lies
 						// after the length field, so the length itself is never encrypted.
 						builder.encryptXtea(IntFormatter.seedKeys, encryptStart, (-1227117707 * builder.offset), 1729577601);
@@ -444,7 +444,7 @@ public class ClientStateMachine {
 						EntryTable.readHeader(builder, 1615980895);
 						builder.writeCString(client.clientTag, -1670348868);
 
-						PacketBuffer settingsBlock = Config.defaults.readBuffer(2009994314);
+						PacketBuffer settingsBlock = FrameScheduler.settings.encode(2009994314);
 						builder.writeByte((-1227117707 * settingsBlock.offset), -1974221241);
 						builder.writeBytes(settingsBlock.buffer, 0, -1227117707 * settingsBlock.offset, 386819828);
 
@@ -456,8 +456,8 @@ public class ClientStateMachine {
 						builder.writeCString(ClientSetup.clientSetupKey, -1351563142);
 						builder.writeIntBE(client.worldFlags * 2091488585, (short) 20648);
 						builder.writeIntBE(-346396513 * client.buildSeed, (short) 15006);
-						builder.writeCString(client.clientToken, 1341427630);
-						WidgetFocus.writeSlotTable(builder, -1434751751);
+						builder.writeCString(client.launcherParams, 1341427630);
+						SlotKind.writeSlotTable(builder, -1434751751);
 						builder.encryptXtea(IntFormatter.seedKeys, encryptStart, (-1227117707 * builder.offset), 1729577601);
 						builder.patchLength((builder.offset * -1227117707) - lengthStart, 2042600188);
 					}
@@ -926,7 +926,7 @@ public class ClientStateMachine {
 							client.RANGED_VALUE = input.readUnsignedByte((byte) 52) * -235228635;
 							client.featureOn = input.readUnsignedByte((byte) 8) == 1;
 							VarLookupResolver.lastSeenCount = input.readMedium(460111384) * -1344113599;
-							PlayerRegistry.sharedStream.moveMode = (byte) input.readUnsignedByte((byte) 47);
+							GameContext2.localPlayer.moveMode = (byte) input.readUnsignedByte((byte) 47);
 							boolean featureB;
 							if (input.readUnsignedByte((byte) 12) == 1) {
 								if (peekerTracker == 65535) {

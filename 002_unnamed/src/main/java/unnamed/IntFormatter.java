@@ -1547,7 +1547,7 @@ public class IntFormatter {
                     EntryTable.readHeader(packetData, 1475377721);
                     packetData.writeCString2(client.settingsString, 432513595);
                     packetData.writeIntBE(client.worldFlags * 2091488585, (short) 4501);
-                    PacketBuffer a2 = Config.instance.serialize(235587316);
+                    PacketBuffer a2 = FrameScheduler.settings.encode(235587316);
                     packetData.writeByte(a2.offset * -1227117707, -1791102793);
                     packetData.writeBytes(a2.buffer, 0, -1227117707 * a2.offset, -987447578);
                     client.loginSent = true;
@@ -1567,7 +1567,7 @@ public class IntFormatter {
                     packetData.writeIntBE(client.buildSeed * -346396513, (short) 7606);
                     packetData.writeCString2(client.launcherParams, 995250985);
                     packetData.writeByte(null != ScriptVarAdapter.cacheRef && SharedState.currentEntry.key * 1101985059 == ScriptVarAdapter.cacheRef.key * 1101985059 ? 0 : 1, -1148444550);
-                    LoginExtras.write(packetData, -1434751751);
+                    SlotKind.writeSlotTable(packetData, -1434751751);
                     packetData.encryptXtea(seedKeys, opcodeOrFlags, -1227117707 * packetData.offset, 1729577601);
                     packetData.endPacketVarShort(-1227117707 * packetData.offset - responseLen, 2045009564);
                 } else {
@@ -1610,7 +1610,7 @@ public class IntFormatter {
                     packetData.writeIntBE(client.worldFlags * 2091488585, (short) 29265);
                     packetData.writeIntBE(-346396513 * client.buildSeed, (short) 2062);
                     packetData.writeCString2(client.launcherParams, -896177894);
-                    LoginExtras.write(packetData, -1434751751);
+                    SlotKind.writeSlotTable(packetData, -1434751751);
                     packetData.encryptXtea(seedKeys, opcodeOrFlags, -1227117707 * packetData.offset, 1729577601);
                     packetData.endPacketVarShort(packetData.offset * -1227117707 - responseLen, 1802206581);
                 }
@@ -1890,7 +1890,7 @@ public class IntFormatter {
                     client.RANGED_VALUE = payload.readUnsignedByte((byte) 115) * -235228635;
                     client.restricted = payload.readUnsignedByte((byte) 95) == 1;
                     VarLookupResolver.lastSeenCount = payload.readShortSigned(-1941170438) * -1344113599;
-                    PlayerHolder.localPlayer.rank = (byte) payload.readUnsignedByte((byte) 99);
+                    GameContext2.localPlayer.moveMode = (byte) payload.readUnsignedByte((byte) 99);
                     client.quickChat = payload.readUnsignedByte((byte) 89) == 1;
                     client.exempt = payload.readUnsignedByte((byte) 33) == 1;
                     WeakIdentityCache.nextId = payload.readLongLE((byte) 66) * -8932705596971512407L;
