@@ -130,7 +130,7 @@ public class ItemList {
                if (client.keyEvents[index].getKeyChar((byte) 82) == 's' || client.keyEvents[index].getKeyChar((byte) 54) == 'S') {
                   Settings.instance.setState(Settings.instance.primarySlot, 1, (short) 376);
                   client.exitRequested = true;
-                  MaterialRegistry.registerSource(Material.WOOD, 1878245785);
+                  ClientRequestQueue.queueWrappedRequest(TileType.WOOD);
                   break;
                }
             }
@@ -292,7 +292,7 @@ public class ItemList {
             // rebuilt in AWAIT_ARCHIVES.
             Audio.loader.attach(client.renderer, (byte) -18);
             RenderSetup.apply(GameView.canvas, -556161298);
-            GameMode.set(18, 670599729);
+            ChatSender.setClientState(18, 670599729);
          }
 
          if (Category2.STATE_LOAD_UI == ClientStateLoader.state) {
@@ -389,7 +389,7 @@ public class ItemList {
             }
 
             ResourceCache4.decodeOpcodes(effectData, 1614212898);
-            GameMode.set(17, 928230166);
+            ChatSender.setClientState(17, 928230166);
          }
 
          if (Category2.STATE_INIT_WINDOW == ClientStateLoader.state) {
@@ -463,52 +463,52 @@ public class ItemList {
             StateManager.cache = new RenderConfig(UpdateFlags.store);
             SpriteHolder.loader = new SpriteLoader(Stepper.defaultFormat, ChatLog.primary);
             ServiceLocator.sharedState = new ObjectLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-            Player.renderCache = new ParamDefinitionLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
-            SceneState.sharedCache = new ItemLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-            MapCache.maps = new MapLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
+            Player.renderCache = new DefinitionCache2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
+            SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+            TickLoops.pendingLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
             NpcCache.npcs = new NpcLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-            SoundBank.cacheHandle = new SequenceLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             SceneryCache.scenery = new SceneryLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
             SpotCache.spots = new SpotLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-            Settings.displayState = new IconLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MapTileData.configArchive);
-            FloorCache.floors = new FloorLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-            ConfigTable.pendingTask = new StructLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-            SpriteCache.sprites = new SpriteLoader(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive);
-            client.world.setEntities(SpriteCache.sprites, 2098011120);
-            // A second, separate SpriteLoader is added to spriteLoaders; it is not the instance
+            Settings.displayState = new EntryCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MapTileData.configArchive);
+            ControllerImpl.sharedSettings = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            ConfigTable.pendingTask = new DefinitionLoader4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            StackOps.sharedState = new DefinitionCache3(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive);
+            client.world.setEntities(StackOps.sharedState, 2098011120);
+            // A second, separate DefinitionCache3 is added to categoryLoader; it is not the instance
             // registered on the event bus above.
-            Category2.spriteLoaders.add(new SpriteLoader(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive), -869274587);
+            Category2.categoryLoader.add(new DefinitionCache3(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive), -869274587);
             EnumCache.enums = new EnumLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-            ObjectTable.sharedSettings = new VarLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+            ObjectTable.sharedSettings = new ResourceCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
             OpType.sharedFont = new ModelLoader(client.context, ParamTable.sharedLayout, true, primaryStore, MapTileData.configArchive);
             OverlayCache.overlays = new OverlayLoader(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
-            Registry.renderer = new AreaLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
+            Registry.renderer = new ItemTable2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
             Spawn.cachedModel = new HealthBarLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-            SoundCache.sounds = new SoundLoader(client.context, ParamTable.sharedLayout, AudioResources.synthArchive, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);
+            ChatState.pendingRef = new SequenceCache(client.context, ParamTable.sharedLayout, AudioResources.synthArchive, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);
             Player.mapIndex = new StateDefinitionLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-            VarTable.sharedState = new EntryLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-            ObjectRegion.pendingMenu = new WorldEntityLoader(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, MapTileData.configArchive);
+            VarTable.sharedState = new EntryTable(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, MapTileData.configArchive);
             AnimationCache.animations = new AnimationLoader(client.context, ParamTable.sharedLayout, ScriptOpcodeHandlers.archive, true);
             DefinitionSetup.primaryTypeLoader = new TypeLoader(client.context, DataArchives.primaryType, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-            LoginState.friendListLoader = new LinkedTypeLoader(client.context, DataArchives.linkedType, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            LoginState.friendListLoader = new PageCacheLoader(client.context, RecordKind.kindMu, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             CommandRouter.sharedCache = new TypeLoader(client.context, DataArchives.secondaryType, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             RegionState.cacheHandle = new TypeLoader(client.context, DataArchives.tertiaryType, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             SkillTable.handler = new TypeLoader(client.context, DataArchives.extraType, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             TypeSource[] typeSources = new TypeSource[]{DefinitionSetup.primaryTypeLoader, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler};
             TypeRegistry.combined = PlaybackState.combine(typeSources, (byte) -1);
             TypeCache.types = new TypeDefinitionLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, TypeRegistry.combined);
-            AudioResources.mixer = new SoundMixer();
+            WidgetComponent.soundCache = new DisplayManager();
             LabelledValue.initArchives(SceneRenderable.sharedArchive, MapTileData.configArchive, Priority2.pendingTarget, MixerChannel.lastHandler, (short) -9298);
             LocaleSetup.init(RecordKind.sharedCodec, (byte) 80);
             TextureCache.textures = new TextureLoader(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
             WorldArchives.materials = new MaterialLoader(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new MaterialFactory());
             TypeResolverHolder.resolver = new TypeResolver(LoginState.friendListLoader, TypeCache.types, TextTables.texts.getDefault(-129227139));
             TimedValueStore.flushPreferenceFlags(-1162838925);
-            SoundSetup.init(SoundCache.sounds, (byte) 94);
+            SoundSetup.init(ChatState.pendingRef, (byte) 94);
             ParticleSetup.init(MathUtils.table, (byte) 16);
             ActorStateHolder.setContext(MapTileData.configArchive, StateManager.cache, SpriteHolder.loader, 1256273893);
             Compression.setCodec(new HuffmanCodec(Stat.sharedInstance.getNamedBytes("huffman", "", 1742950092)), 680590253);
-            ValidationException.handler = Clock.now(-563186441);
+            ValidationException.handler = RenderOps.createRenderer(-563186441);
             SceneState.scene = new Scene(true);
          }
 
@@ -656,7 +656,7 @@ public class ItemList {
                      throw new IllegalStateException();
                   }
 
-                  MaterialRegistry.registerSource(Material.LEAF, 1894097050);
+                  ClientRequestQueue.queueWrappedRequest(TileType.LEAF);
                }
             } else {
                LabelledValue.applyDisplayOption(Settings.instance.secondarySlot.getLevel(1051429060), false, (byte) 69);
@@ -665,7 +665,7 @@ public class ItemList {
                      throw new IllegalStateException();
                   }
 
-                  MaterialRegistry.registerSource(Material.GLASS, 1873562607);
+                  ClientRequestQueue.queueWrappedRequest(TileType.GLASS);
                }
             }
 
