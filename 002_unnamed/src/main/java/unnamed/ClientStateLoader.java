@@ -548,7 +548,7 @@ public class ClientStateLoader {
          ChatSender.setClientState(15, -924511376);
          if(running) {
             running = false;
-            ChatLog.handleLogin(ShortHolder.label, HttpHelper.fontCache, -1538888162);
+            ChatLog.handleLogin(ShortHolder.label, WidgetUpdater.fontCache, -1538888162);
          }
       } else {
          // The state advanced, so the bar shows the finished step's completion text at that step's
@@ -633,7 +633,7 @@ public class ClientStateLoader {
          ChatSender.setClientState(15, 1780419986);
          if(running) {
             running = false;
-            ChatLog.handleLogin(ShortHolder.label, HttpHelper.fontCache, -2046195500);
+            ChatLog.handleLogin(ShortHolder.label, WidgetUpdater.fontCache, -2046195500);
          }
       } else {
          ProjectionType.statusText = previousState.secondaryType.getText(ParamTable.sharedLayout, (short)23342);
@@ -704,7 +704,7 @@ public class ClientStateLoader {
          ChatSender.setClientState(15, -1589503718);
          if(running) {
             running = false;
-            ChatLog.handleLogin(ShortHolder.label, HttpHelper.fontCache, -1417605116);
+            ChatLog.handleLogin(ShortHolder.label, WidgetUpdater.fontCache, -1417605116);
          }
       } else {
          ProjectionType.statusText = previousState.secondaryType.getText(ParamTable.sharedLayout, (short)4990);
@@ -1498,8 +1498,8 @@ public class ClientStateLoader {
     */
    public static void resetState() {
       running = true;
-      ShortHolder.label = LoadingDefaults.defaultLabel;
-      HttpHelper.fontCache = LoadingDefaults.defaultFontCache;
+      ShortHolder.label = IntFormatter.username;
+      WidgetUpdater.fontCache = IntFormatter.password;
       SceneReset.resetScene(false, -487627935);
       HostPinger.resetCounters(-1657855811);
       states = null;
@@ -1604,7 +1604,7 @@ public class ClientStateLoader {
       // Opens the preference file "2" under the storage path with the flag false and reads updates
       // from it into the session. sendAnnouncement opens the same file with the flag set to write
       // the credential block.
-      FileStore store = FileSystemHolder.openPreferenceFile("2", client.context.host, false, 1287635885);
+      FileStore store = PrefStorage.openPreferenceFile("2", client.context.host, false, 1287635885);
       SessionHolder.session.readUpdatesWithFlag(store, 1875298427);
    }
 
@@ -1732,7 +1732,7 @@ public class ClientStateLoader {
    public static void sendAnnouncement(int dummy) {
       try {
          // Same file as sendHandshake, opened with the flag true.
-         FileStore store = FileSystemHolder.openPreferenceFile("2", client.context.host, true, 1287635885);
+         FileStore store = PrefStorage.openPreferenceFile("2", client.context.host, true, 1287635885);
          SessionHolder.session.sendFullSnapshot(store, (byte)79);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ha.gn(" + ')');

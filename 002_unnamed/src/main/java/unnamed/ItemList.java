@@ -466,7 +466,7 @@ public class ItemList {
             Player.renderCache = new DefinitionCache2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
             SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
             TickLoops.pendingLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
-            NpcCache.npcs = new NpcLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             SceneryCache.scenery = new SceneryLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
             SpotCache.spots = new SpotLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
@@ -527,7 +527,7 @@ public class ItemList {
          }
 
          if (Category2.STATE_LOAD_PLAYERS == ClientStateLoader.state) {
-            ProviderSetup.register(ListHandle.fontHolder, NpcCache.npcs, SoundBank.cacheHandle, client.world.getLocTypes(204283092), EnumCache.enums, ObjectTable.sharedSettings, TypeResolverHolder.resolver, TypeResolverHolder.resolver);
+            ProviderSetup.register(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.world.getLocTypes(204283092), EnumCache.enums, ObjectTable.sharedSettings, TypeResolverHolder.resolver, TypeResolverHolder.resolver);
          }
 
          if (Category2.STATE_FINISH == ClientStateLoader.state) {
