@@ -1974,9 +1974,9 @@ public class ValueTable {
 	 */
 	static void pushArrayElement(ScriptState state, int dummy) {
 		state.intStack[(state.intStackSize * 1861835811 - 2)]
-		= DefinitionNode.definitionLoader.getDefinition
+		= ConsoleCommands.handler.loadModel
 		      (state.intStack[(state.intStackSize * 1861835811 - 2)],
-		       1468256105).intTable
+		       1468256105).values
 		      [(state.intStack[((state.intStackSize * 1861835811) - 1)])]
 		      [0];
 		state.intStackSize -= 499135371;

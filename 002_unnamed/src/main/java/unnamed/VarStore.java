@@ -774,7 +774,7 @@ public class VarStore {
 	 */
 	static void execLookupFirst(ScriptState arg0, int arg1) {
 		try {
-			arg0.intStack[arg0.intStackSize * 1861835811 - 2] = DefinitionCache.loader.lookup(arg0.intStack[1861835811 * arg0.intStackSize - 2], 1468256105).values[arg0.intStack[1861835811 * arg0.intStackSize - 1]][0];
+			arg0.intStack[arg0.intStackSize * 1861835811 - 2] = ConsoleCommands.handler.loadModel(arg0.intStack[1861835811 * arg0.intStackSize - 2], 1468256105).values[arg0.intStack[1861835811 * arg0.intStackSize - 1]][0];
 			arg0.intStackSize -= 499135371;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ig.p(" + ')');
