@@ -239,7 +239,7 @@ public class ClientStateLoader {
          ClientStateSync.pendingSync = ArchiveOpener.open(ArchiveIds.ARCHIVE_SYNC, true, 1, false, true, 467426632);
          ProjectionType.defaultProjection = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROJECTION, true, 1, false, true, -1971900449);
          ScriptOpcodes2.graphicsContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_GRAPHICS, true, 1, true, true, 518275496);
-         ImageLib.imageCache = ArchiveOpener.open(ArchiveIds.ARCHIVE_IMAGES, true, 2, false, true, 1442833484);
+         ExtendedArchives.extendedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_IMAGES, true, 2, false, true, 1442833484);
       }
 
       if(Category2.STATE_LOAD_MODELS == state) {
@@ -878,7 +878,7 @@ public class ClientStateLoader {
          ClientStateSync.pendingSync = ArchiveOpener.open(ArchiveIds.ARCHIVE_SYNC, true, 1, false, true, 17046294);
          ProjectionType.defaultProjection = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROJECTION, true, 1, false, true, -112691424);
          ScriptOpcodes2.graphicsContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_GRAPHICS, true, 1, true, true, -1558772014);
-         ImageLib.imageCache = ArchiveOpener.open(ArchiveIds.ARCHIVE_IMAGES, true, 2, false, true, -1402672774);
+         ExtendedArchives.extendedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_IMAGES, true, 2, false, true, -1402672774);
       }
 
       if(Category2.STATE_LOAD_MODELS == state) {
@@ -1277,7 +1277,7 @@ public class ClientStateLoader {
          ClientStateSync.pendingSync = ArchiveOpener.open(ArchiveIds.ARCHIVE_SYNC, true, 1, false, true, -533388635);
          ProjectionType.defaultProjection = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROJECTION, true, 1, false, true, -1994741027);
          ScriptOpcodes2.graphicsContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_GRAPHICS, true, 1, true, true, 352886889);
-         ImageLib.imageCache = ArchiveOpener.open(ArchiveIds.ARCHIVE_IMAGES, true, 2, false, true, -1391010944);
+         ExtendedArchives.extendedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_IMAGES, true, 2, false, true, -1391010944);
       }
 
       if(Category2.STATE_LOAD_MODELS == state) {

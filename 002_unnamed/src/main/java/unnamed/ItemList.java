@@ -591,7 +591,7 @@ public class ItemList {
          }
 
          if (ClientStateLoader.state == Category2.STATE_SHUTDOWN_PREP) {
-            Startup.begin(true, 1440242779);
+            KeyFrame.resetGameState(true, 1440242779);
          }
 
          if (Category2.STATE_STOP == ClientStateLoader.state) {
@@ -600,13 +600,13 @@ public class ItemList {
             ClientStateLoader.worker.stop((byte) -102);
 
             try {
-               WorkerThreads.thread.join();
+               Base64Decoder.thread.join();
             } catch (InterruptedException e) {
                return 0;
             }
 
             ClientStateLoader.worker = null;
-            WorkerThreads.thread = null;
+            Base64Decoder.thread = null;
             // The bootstrap archives and source loaders are no longer needed once loading is
             // complete, so their references are released.
             ArchiveHandle.handle = null;
@@ -642,7 +642,7 @@ public class ItemList {
                }
             }
 
-            SettingsApplier.apply(1911771518);
+            Bzip2State.writeBufferToFile(1911771518);
             if (client.offline) {
                if (guard == 1896514641) {
                   throw new IllegalStateException();
@@ -676,7 +676,7 @@ public class ItemList {
             Music.play(Tracks.theme, (byte) -1);
          }
 
-         return MaterialFactory.progress(1656307804);
+         return TextResolver.advanceToNextState(1656307804);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "er.w(" + ')');
       }
