@@ -138,16 +138,16 @@ public class ItemList {
 
          int total;
          if (ClientStateLoader.state == Category2.STATE_INIT) {
-            // The dialog is created once and reused on later calls, which only poll isReady.
-            if (null == DialogState.pendingDialog) {
+            // The dialog is created once and reused on later calls, which only poll ensureIndexLoaded.
+            if (null == LoginHelper.pendingDialog) {
                if (guard == 1896514641) {
                   throw new IllegalStateException();
                }
 
-               DialogState.pendingDialog = new LoadingDialog(HostFrame.frame, LaunchParams.params, WindowSetup.title, ViewSettings.width, ViewSettings.height);
+               LoginHelper.pendingDialog = new MapRegionLoader(FileSystemHolder.fileSystem, GameSettings.defaults, Platform.platformInfo, RsaKeys.serverExponent, RsaKeys.serverModulus);
             }
 
-            if (!DialogState.pendingDialog.isReady(-346528931)) {
+            if (!LoginHelper.pendingDialog.ensureIndexLoaded(-346528931)) {
                return 0;
             }
 
