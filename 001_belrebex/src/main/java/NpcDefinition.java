@@ -48,7 +48,7 @@ public class NpcDefinition {
    public int colour;
    public boolean resetFlag;
    public int zoom;
-   ByteBufferPool params;
+   ListenerList params;
 
    /**
     * The key must have been stored as an int param. A string entry under that key would fail the
@@ -194,8 +194,8 @@ public class NpcDefinition {
             // A later 249 block adds to the same table. Its capacity comes from the first block's
             // count only.
             if (this.params == null) {
-               int capacity = HashUtil.computeCapacity(count, -1569778354);
-               this.params = new ByteBufferPool(capacity);
+               int capacity = MathUtils.nextPowerOfTwo(count, -1569778354);
+               this.params = new ListenerList(capacity);
             }
 
             for (int i = 0; i < count; ++i) {

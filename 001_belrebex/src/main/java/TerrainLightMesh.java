@@ -14,7 +14,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 	VertexByteBuffer vertexData;
 	VertexBuffer vertexBuffer;
 	ElementBuffer elementBuffer;
-	TerrainFrame terrain;
+	TerrainMesh terrain;
 	int nextVertexIndex;
 	int maxSceneX;
 	float[][] normalY;
@@ -51,19 +51,19 @@ public class TerrainLightMesh extends AbstractBuffer {
 		long key = -1L;
 		int worldX = offsetX + (tileX << terrain.shift * 1510405081);
 		int worldZ = offsetZ + (tileZ << terrain.shift * 1510405081);
-		int worldY = terrain.sampleBilinearChecked(worldX, worldZ, -1555159895);
+		int worldY = terrain.getHeight(worldX, worldZ, -1555159895);
 		// vertices on tile edges are shared, keyed by their packed world coordinates
 		if ((offsetX & 0x7f) == 0 || (offsetZ & 0x7f) == 0) {
 			key = (worldZ & 0xFFFFL) << 16 | (worldX & 0xFFFFL);
-			CachedVertex cachedVertex = (CachedVertex) vertexCache.get(key);
+			ShortNode cachedVertex = (ShortNode) vertexCache.get(key);
 			if (cachedVertex != null) {
-				writeVertexRef(cachedVertex.index);
+				writeVertexRef(cachedVertex.value);
 				return;
 			}
 		}
 		short index = (short) nextVertexIndex++;
 		if (key != -1L) {
-			vertexCache.put(new CachedVertex(index), key);
+			vertexCache.put(new ShortNode(index), key);
 		}
 
 		float nx, ny, nz;
@@ -208,15 +208,15 @@ public class TerrainLightMesh extends AbstractBuffer {
 		long key = -1L;
 		int worldX = offsetX + (tileX << terrain.shift * 1510405081);
 		int worldZ = offsetZ + (tileZ << terrain.shift * 1510405081);
-		int worldY = terrain.sampleBilinearChecked(worldX, worldZ, -1555159895);
+		int worldY = terrain.getHeight(worldX, worldZ, -1555159895);
 		// vertices on tile edges are shared, keyed by their packed world coordinates
 		if ((offsetX & 0x7f) == 0 || (offsetZ & 0x7f) == 0) {
 			// Low 16 bits hold worldX and the next 16 hold worldZ. worldX 384 and worldZ 256 give
 			// key 16777600. Coordinates wider than 16 bits share keys.
 			key = (worldZ & 0xFFFFL) << 16 | (worldX & 0xFFFFL);
-			CachedVertex cachedVertex = (CachedVertex) vertexCache.get(key);
+			ShortNode cachedVertex = (ShortNode) vertexCache.get(key);
 			if (cachedVertex != null) {
-				writeVertexRef(cachedVertex.index);
+				writeVertexRef(cachedVertex.value);
 				return;
 			}
 		}
@@ -225,7 +225,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 		// bits.
 		short index = (short) nextVertexIndex++;
 		if (key != -1L) {
-			vertexCache.put(new CachedVertex(index), key);
+			vertexCache.put(new ShortNode(index), key);
 		}
 
 		float nx, ny, nz;
@@ -337,7 +337,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 	 * Builds the GPU buffers once. All scratch arrays are dropped at the end, so only the buffers
 	 * and scene bounds stay.
 	 */
-	TerrainLightMesh(GlContext renderer, TerrainFrame terrain, LightSource light, int[] shapeTypes) {
+	TerrainLightMesh(GlContext renderer, TerrainMesh terrain, LightSource light, int[] shapeTypes) {
 		this.renderer = renderer;
 		this.light = light;
 		this.terrain = terrain;
@@ -367,8 +367,8 @@ public class TerrainLightMesh extends AbstractBuffer {
 				if (sx <= 0 || sx >= terrain.width * -1741311603 - 1) {
 					continue;
 				}
-				int dx = terrain.getSampleValue(sx + 1, sy, -2109592207) - terrain.getSampleValue(sx - 1, sy, -1616837508);
-				int dz = terrain.getSampleValue(sx, sy + 1, -2106309872) - terrain.getSampleValue(sx, sy - 1, -2025304979);
+				int dx = terrain.getRaw(sx + 1, sy, -2109592207) - terrain.getRaw(sx - 1, sy, -1616837508);
+				int dz = terrain.getRaw(sx, sy + 1, -2106309872) - terrain.getRaw(sx, sy - 1, -2025304979);
 				// Normal from central height differences over two samples, (dx, -256, dz)
 				// normalised, and 65536 is 256 squared. A flat spot gives (0, -1, 0). Cells on the
 				// terrain's outer row and column are skipped, so their normal stays zero and any
@@ -390,7 +390,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 			for (int tx = minSceneX; tx <= maxSceneX; tx++) {
 				if (tx >= 0 && tx < terrain.width * -1741311603) {
 					int shapeType = shapeTypes[tileIndex];
-					int[] faceVertices = terrain.faceVertices[tx][ty];
+					int[] faceVertices = terrain.faceColors[tx][ty];
 					if (faceVertices != null && shapeType != 0) {
 						if (shapeType != 1) {
 							vertexCount += 3;
@@ -415,7 +415,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 			// bytes each.
 			indexData = new PacketBuffer(vertexCount * 2);
 			vertexData = new VertexByteBuffer(vertexCount * 16);
-			vertexCache = new ListenerList(HashUtil.computeCapacity(vertexCount, -131058171));
+			vertexCache = new ListenerList(MathUtils.nextPowerOfTwo(vertexCount, -131058171));
 			int localRow = 0;
 			tileIndex = 0;
 			for (int ty = minSceneY; ty <= maxSceneY; ty++) {
@@ -426,7 +426,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 					for (int tx = minSceneX; tx <= maxSceneX; tx++) {
 						if (tx >= 0 && tx < terrain.width * -1741311603) {
 							int shapeType = shapeTypes[tileIndex];
-							int[] faceVertices = terrain.faceVertices[tx][ty];
+							int[] faceVertices = terrain.faceColors[tx][ty];
 							if (faceVertices != null && shapeType != 0) {
 								if (shapeType != 1) {
 									// Types 2 to 5 each emit one triangle from three of the tile's
@@ -449,8 +449,8 @@ public class TerrainLightMesh extends AbstractBuffer {
 										addLitVertex(localCol, localRow, tx, ty, terrain.tileSize * -1555159895, terrain.tileSize * -1555159895);
 									}
 								} else {
-									int[] localXs = terrain.localXs[tx][ty];
-									int[] localZs = terrain.localZs[tx][ty];
+									int[] localXs = terrain.localX[tx][ty];
+									int[] localZs = terrain.localY[tx][ty];
 									int k = 0;
 									while (k < faceVertices.length) {
 										if (faceVertices[k] != -1 && faceVertices[k + 1] != -1 && faceVertices[k + 2] != -1) {
