@@ -24,8 +24,8 @@ public class GlContext extends Platform {
     boolean bigEndianFloats;
     boolean bufferObjectsSupported;
     boolean fastIndexWrite;
-    boolean indexStream;
-    boolean pickBuffer;
+    PacketBuffer indexStream;
+    int[] pickBuffer;
     boolean readbackEnabled;
     boolean supportsFontDisplayLists;
     boolean supportsNpotTextures;

@@ -1591,7 +1591,7 @@ public class TerrainMesh extends InterpolatedGrid {
       if (this.context.pickBuffer.length < area)
         this.context.pickBuffer = new int[area];
       if (this.context.indexStream.buffer.length < this.triangleCount * 2)
-        this.context.indexStream = new IndexStream(this.triangleCount * 2);
+        this.context.indexStream = new PacketBuffer(this.triangleCount * 2);
       int minX = originTileX - radius;
       int maskOriginX = minX;
       if (minX < 0)
@@ -1732,11 +1732,11 @@ public class TerrainMesh extends InterpolatedGrid {
       // The shared index stream is reallocated when too small and otherwise rewound, so indices
       // always start at 0.
       if (this.context.indexStream.buffer.length < this.triangleCount * 2)
-        this.context.indexStream = new IndexStream(this.triangleCount * 2);
+        this.context.indexStream = new PacketBuffer(this.triangleCount * 2);
       else
-        this.context.indexStream.index = 0;
+        this.context.indexStream.offset = 0;
       int indexOffset = 0;
-      IndexStream stream = this.context.indexStream;
+      PacketBuffer stream = this.context.indexStream;
       // Both branches emit the same indices. Only the writer differs, chosen by bigEndianFloats.
       if (this.context.bigEndianFloats) {
         for (int y = screenWidth; y < maxH; ++y) {
@@ -1765,7 +1765,7 @@ public class TerrainMesh extends InterpolatedGrid {
               if (indices != null)
                 for (int i = 0; i < indices.length; ++i) {
                   int vi = indices[i] & 0xffff;
-                  stream.writeShortRaw(vi, (byte)-95);
+                  stream.writeShortLE(vi, (byte)-95);
                   ++indexOffset;
                 }
             }
@@ -1776,7 +1776,7 @@ public class TerrainMesh extends InterpolatedGrid {
       // 5123 is GL_UNSIGNED_SHORT and 4 is GL_TRIANGLES. Nothing is drawn when no masked tile has
       // faces.
       if (indexOffset > 0) {
-        NativeIndexBuffer indexBuffer = new NativeIndexBuffer(this.context, 5123, stream.buffer, stream.index * -1227117707);
+        NativeIndexBuffer indexBuffer = new NativeIndexBuffer(this.context, 5123, stream.buffer, stream.offset * -1227117707);
         this.context.drawElements(indexBuffer, 4, 0, indexOffset);
       }
     }
@@ -1837,11 +1837,11 @@ public class TerrainMesh extends InterpolatedGrid {
         this.context.setLightingEnabled(false);
       this.context.bindBuffers(this.vertexSlot, this.normalSlot, this.colorSlot, this.texCoordSlot);
       if (this.context.indexStream.buffer.length < this.triangleCount * 2)
-        this.context.indexStream = new IndexStream(this.triangleCount * 2);
+        this.context.indexStream = new PacketBuffer(this.triangleCount * 2);
       else
-        this.context.indexStream.index = 0;
+        this.context.indexStream.offset = 0;
       int indexOffset = 0;
-      IndexStream stream = this.context.indexStream;
+      PacketBuffer stream = this.context.indexStream;
       if (this.context.bigEndianFloats) {
         for (int y = screenWidth; y < maxH; ++y) {
           int base = y * (this.width * -1741311603) + screenHeight;
@@ -1876,7 +1876,7 @@ public class TerrainMesh extends InterpolatedGrid {
         }
       }
       if (indexOffset > 0) {
-        NativeIndexBuffer indexBuffer = new NativeIndexBuffer(this.context, 5123, stream.buffer, stream.index * -1227117707);
+        NativeIndexBuffer indexBuffer = new NativeIndexBuffer(this.context, 5123, stream.buffer, stream.offset * -1227117707);
         this.context.drawElements(indexBuffer, 4, 0, indexOffset);
       }
     }
@@ -1937,11 +1937,11 @@ public class TerrainMesh extends InterpolatedGrid {
         this.context.setLightingEnabled(false);
       this.context.bindBuffers(this.vertexSlot, this.normalSlot, this.colorSlot, this.texCoordSlot);
       if (this.context.indexStream.buffer.length < this.triangleCount * 2)
-        this.context.indexStream = new IndexStream(this.triangleCount * 2);
+        this.context.indexStream = new PacketBuffer(this.triangleCount * 2);
       else
-        this.context.indexStream.index = 0;
+        this.context.indexStream.offset = 0;
       int indexOffset = 0;
-      IndexStream stream = this.context.indexStream;
+      PacketBuffer stream = this.context.indexStream;
       if (this.context.bigEndianFloats) {
         for (int y = screenWidth; y < maxH; ++y) {
           int base = y * (this.width * -1741311603) + screenHeight;
@@ -1976,7 +1976,7 @@ public class TerrainMesh extends InterpolatedGrid {
         }
       }
       if (indexOffset > 0) {
-        NativeIndexBuffer indexBuffer = new NativeIndexBuffer(this.context, 5123, stream.buffer, stream.index * -1227117707);
+        NativeIndexBuffer indexBuffer = new NativeIndexBuffer(this.context, 5123, stream.buffer, stream.offset * -1227117707);
         this.context.drawElements(indexBuffer, 4, 0, indexOffset);
       }
     }
@@ -2037,11 +2037,11 @@ public class TerrainMesh extends InterpolatedGrid {
         this.context.setLightingEnabled(false);
       this.context.bindBuffers(this.vertexSlot, this.normalSlot, this.colorSlot, this.texCoordSlot);
       if (this.context.indexStream.buffer.length < this.triangleCount * 2)
-        this.context.indexStream = new IndexStream(this.triangleCount * 2);
+        this.context.indexStream = new PacketBuffer(this.triangleCount * 2);
       else
-        this.context.indexStream.index = 0;
+        this.context.indexStream.offset = 0;
       int indexOffset = 0;
-      IndexStream stream = this.context.indexStream;
+      PacketBuffer stream = this.context.indexStream;
       if (this.context.bigEndianFloats) {
         for (int y = screenWidth; y < maxH; ++y) {
           int base = y * (this.width * -1741311603) + screenHeight;
@@ -2076,7 +2076,7 @@ public class TerrainMesh extends InterpolatedGrid {
         }
       }
       if (indexOffset > 0) {
-        NativeIndexBuffer indexBuffer = new NativeIndexBuffer(this.context, 5123, stream.buffer, stream.index * -1227117707);
+        NativeIndexBuffer indexBuffer = new NativeIndexBuffer(this.context, 5123, stream.buffer, stream.offset * -1227117707);
         this.context.drawElements(indexBuffer, 4, 0, indexOffset);
       }
     }
