@@ -10,7 +10,7 @@ public class EffectChain {
 	Renderbuffer bufferB;
 	GlContext renderer;
 	int height;
-	RectangleTexture[] textures;
+	Texture2GL[] textures;
 	ListHandle effects;
 	boolean formatDirty;
 	boolean sampleBuffersDirty;
@@ -18,11 +18,11 @@ public class EffectChain {
 	boolean finalPassPending;
 	int width;
 	Framebuffer compositeShader;
-	RectangleTexture multisampleBuffer;
+	Texture2GL multisampleBuffer;
 	boolean renderPending;
 	boolean multisampled;
 	int effectCount;
-	PacketFlusher format;
+	BufferUsage format;
 
 	EffectChain(final GlContext openGLRenderer) {
 		originY = 0;
@@ -33,10 +33,10 @@ public class EffectChain {
 		sampleBuffersDirty = true;
 		passDirty = true;
 		finalPassPending = true;
-		textures = new RectangleTexture[2];
+		textures = new Texture2GL[2];
 		multisampled = false;
 		effectCount = 0;
-		format = PacketFlusher.DEFAULT;
+		format = BufferUsage.pointTwo;
 		renderer = openGLRenderer;
 		// Without framebuffer and rectangle texture support finalShader stays null. The chain is
 		// then inert: renderAt and the add methods return false.
@@ -126,7 +126,7 @@ public class EffectChain {
 	boolean rebuildBuffers() {
 		if (sampleBuffersDirty) {
 			if (bufferB != null) {
-				bufferB.deleteHandle();
+				bufferB.releaseMemory();
 				bufferB = null;
 			}
 			if (multisampleBuffer != null) {
@@ -136,7 +136,7 @@ public class EffectChain {
 		}
 		if (formatDirty) {
 			if (bufferA != null) {
-				bufferA.deleteHandle();
+				bufferA.releaseMemory();
 				bufferA = null;
 			}
 			if (textures[0] != null) {
@@ -157,7 +157,7 @@ public class EffectChain {
 			}
 			// 34037 is GL_TEXTURE_RECTANGLE
 			if (multisampled) {
-				multisampleBuffer = new RectangleTexture(renderer, 34037, PixelFormat.DEPTH, PacketFlusher.DEPTH, width, height);
+				multisampleBuffer = new Texture2GL(renderer, 34037, PixelFormat.DEPTH, PacketFlusher.DEPTH, width, height);
 			} else if (bufferB == null) {
 				bufferB = new Renderbuffer(renderer, PixelFormat.DEPTH, PacketFlusher.DEPTH, width, height);
 			}
@@ -167,12 +167,12 @@ public class EffectChain {
 		}
 		if (formatDirty) {
 			if (compositeShader != null) {
-				bufferA = new Renderbuffer(renderer, PixelFormat.COLOR, format, width, height, renderer.targetCount);
+				bufferA = new Renderbuffer(renderer, RenderTarget.shapeOne, format, width, height, renderer.targetCount);
 			}
-			textures[0] = new RectangleTexture(renderer, 34037, PixelFormat.COLOR, format, width, height);
+			textures[0] = new Texture2GL(renderer, 34037, RenderTarget.shapeOne, format, width, height);
 			// A second texture is only needed for ping-ponging when there is more than one pass in
 			// total.
-			textures[1] = effectCount > 1 ? new RectangleTexture(renderer, 34037, PixelFormat.COLOR, format, width, height) : null;
+			textures[1] = effectCount > 1 ? new Texture2GL(renderer, 34037, RenderTarget.shapeOne, format, width, height) : null;
 			formatDirty = false;
 			passDirty = true;
 			finalPassPending = true;
@@ -185,8 +185,8 @@ public class EffectChain {
 				effectShader.setDepthAttachment(null);
 				effectShader.setColorAttachment(0, null);
 				effectShader.setColorAttachment(1, null);
-				effectShader.setColorAttachment(0, textures[0].getAttachmentLevel(0));
-				effectShader.setColorAttachment(1, effectCount > 1 ? textures[1].getAttachmentLevel(0) : null);
+				effectShader.setColorAttachment(0, textures[0].getView(0));
+				effectShader.setColorAttachment(1, effectCount > 1 ? textures[1].getView(0) : null);
 				if (multisampled) {
 					effectShader.setDepthAttachment(multisampleBuffer.openByteWriter(0));
 				}
@@ -202,8 +202,8 @@ public class EffectChain {
 				effectShader.setDepthAttachment(null);
 				effectShader.setColorAttachment(0, null);
 				effectShader.setColorAttachment(1, null);
-				effectShader.setColorAttachment(0, textures[0].getAttachmentLevel(0));
-				effectShader.setColorAttachment(1, effectCount > 1 ? textures[1].getAttachmentLevel(0) : null);
+				effectShader.setColorAttachment(0, textures[0].getView(0));
+				effectShader.setColorAttachment(1, effectCount > 1 ? textures[1].getView(0) : null);
 				if (multisampled) {
 					effectShader.setDepthAttachment(multisampleBuffer.openByteWriter(0));
 				} else {
@@ -353,10 +353,10 @@ public class EffectChain {
 	void refreshState() {
 		int total = 0;
 		boolean anyMultisample = false;
-		PacketFlusher largest = PacketFlusher.DEFAULT;
+		BufferUsage largest = BufferUsage.pointTwo;
 		for (PostEffect effect = (PostEffect) effects.first(-943655812); effect != null; effect = (PostEffect) effects.next(-2073927939)) {
-			PacketFlusher candidate = effect.getFormat();
-			if (candidate.precision * 1396535779 > largest.precision * 1396535779) {
+			BufferUsage candidate = effect.getFormat();
+			if (candidate.scaledY * 1396535779 > largest.scaledY * 1396535779) {
 				largest = candidate;
 			}
 			anyMultisample |= effect.requiresMultisampling();
@@ -390,10 +390,10 @@ public class EffectChain {
 	void updateState() {
 		int total = 0;
 		boolean anyMultisample = false;
-		PacketFlusher largest = PacketFlusher.DEFAULT;
+		BufferUsage largest = BufferUsage.pointTwo;
 		for (PostEffect effect = (PostEffect) effects.first(-943655812); effect != null; effect = (PostEffect) effects.next(-570594057)) {
-			PacketFlusher candidate = effect.getFormat();
-			if (candidate.precision * 1396535779 > largest.precision * 1396535779) {
+			BufferUsage candidate = effect.getFormat();
+			if (candidate.scaledY * 1396535779 > largest.scaledY * 1396535779) {
 				largest = candidate;
 			}
 			anyMultisample |= effect.requiresMultisampling();
@@ -730,10 +730,10 @@ public class EffectChain {
 	void syncState() {
 		int total = 0;
 		boolean anyMultisample = false;
-		PacketFlusher largest = PacketFlusher.DEFAULT;
+		BufferUsage largest = BufferUsage.pointTwo;
 		for (PostEffect effect = (PostEffect) effects.first(-943655812); effect != null; effect = (PostEffect) effects.next(-1150980725)) {
-			PacketFlusher candidate = effect.getFormat();
-			if (candidate.precision * 1396535779 > largest.precision * 1396535779) {
+			BufferUsage candidate = effect.getFormat();
+			if (candidate.scaledY * 1396535779 > largest.scaledY * 1396535779) {
 				largest = candidate;
 			}
 			anyMultisample |= effect.requiresMultisampling();

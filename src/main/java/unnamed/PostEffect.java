@@ -38,14 +38,14 @@ public abstract class PostEffect extends AbstractBuffer {
 	 * Binds the pass's input: the colour texture of the previous pass and the chain's
 	 * multisampled buffer (null when none is kept).
 	 */
-	abstract void beginPass(int pass, RectangleTexture source, RectangleTexture multisampleBuffer);
+	abstract void beginPass(int pass, Texture2GL source, Texture2GL multisampleBuffer);
 
 	abstract void endPass(int pass);
 
 	/**
 	 * The colour format the effect needs; the chain keeps the widest of them.
 	 */
-	abstract PacketFlusher getFormat();
+	abstract BufferUsage getFormat();
 
 	abstract boolean requiresMultisampling();
 
