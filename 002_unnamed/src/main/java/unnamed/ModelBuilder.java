@@ -90,7 +90,7 @@ public class ModelBuilder {
 	}
 
 	public Model2 buildModelMasked(RenderSurface renderSurface, int modelMask, DefinitionCache2 defCache2,
-			EntryCache entryCache, ResourceCache3 modelLoader, ArchiveStore spriteLoader, ArchiveCache archiveCache,
+			EntryCache entryCache, ResourceCache3 modelLoader, ArchiveStore spriteLoader, RecordSource archiveCache,
 			ScoreFunction scoreFunction, Animator scxWeapon, Animator scxShield, Animator[] dzxAux,
 			int[] wikiGraphic, int baseAngle, boolean store, ScriptBytecode payload) {
 		// A set cacheKey hands the whole build to the model loaded by that key. None of this
@@ -518,7 +518,7 @@ public class ModelBuilder {
 	 * caches what it builds.
 	 */
 	public Model2 buildModelCached(RenderSurface surface, int modelMask, EntryCache entryCache, ResourceCache3 modelLoader,
-			ArchiveStore spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, Animator scx, int rotation) {
+			ArchiveStore spriteLoader, RecordSource archiveCache, ScoreFunction scoreFunction, Animator scx, int rotation) {
 		try {
 			if (-1 != -218928021 * cacheKey) {
 				return modelLoader.loadModel(-218928021 * cacheKey, 1357147509).buildModelSimple(surface, modelMask,
@@ -760,7 +760,7 @@ public class ModelBuilder {
 	 * method's tag. unusedFlag is not read.
 	 */
 	public Model2 buildModelFull(RenderSurface surface, int modelMask, DefinitionCache2 defCache2, EntryCache entryCache,
-			ResourceCache3 modelLoader, ArchiveStore spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction,
+			ResourceCache3 modelLoader, ArchiveStore spriteLoader, RecordSource archiveCache, ScoreFunction scoreFunction,
 			Animator scxWeapon, Animator scxShield, Animator[] dzxAux, int[] wikiGraphic, int baseAngle,
 			boolean store, ScriptBytecode payload, byte unusedFlag) {
 		try {
@@ -1098,7 +1098,7 @@ public class ModelBuilder {
 	 * Same base build as buildModelCached, without the exception wrapper.
 	 */
 	public Model2 buildModelSimple(RenderSurface renderSurface, int renderOps, EntryCache entryCache,
-			ResourceCache3 modelLoader, ArchiveStore spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction,
+			ResourceCache3 modelLoader, ArchiveStore spriteLoader, RecordSource archiveCache, ScoreFunction scoreFunction,
 			Animator soundCursor) {
 		if (-1 != -218928021 * cacheKey) {
 			return modelLoader.loadModel(-218928021 * cacheKey, 1204188130).buildModelSimple(renderSurface, renderOps,
@@ -1431,7 +1431,7 @@ public class ModelBuilder {
 	 * Same steps as buildModelMasked.
 	 */
 	public Model2 buildModelWithMask(RenderSurface renderSurface, int modelMask, DefinitionCache2 defCache2,
-			EntryCache entryCache, ResourceCache3 modelLoader, ArchiveStore spriteLoader, ArchiveCache archiveCache,
+			EntryCache entryCache, ResourceCache3 modelLoader, ArchiveStore spriteLoader, RecordSource archiveCache,
 			ScoreFunction scoreFunction, Animator scxWeapon, Animator scxShield, Animator[] dzxAux,
 			int[] wikiGraphic, int baseAngle, boolean store, ScriptBytecode payload) {
 		if (-1 != -218928021 * cacheKey) {
@@ -1736,7 +1736,7 @@ public class ModelBuilder {
 	 * Same steps as buildModelMasked.
 	 */
 	public Model2 buildModelComposite(RenderSurface renderSurface, int modelMask, DefinitionCache2 defCache2,
-			EntryCache entryCache, ResourceCache3 modelLoader, ArchiveStore spriteLoader, ArchiveCache archiveCache,
+			EntryCache entryCache, ResourceCache3 modelLoader, ArchiveStore spriteLoader, RecordSource archiveCache,
 			ScoreFunction scoreFunction, Animator scxWeapon, Animator scxShield, Animator[] dzxAux,
 			int[] wikiGraphic, int baseAngle, boolean store, ScriptBytecode payload) {
 		if (-1 != -218928021 * cacheKey) {
@@ -2054,7 +2054,7 @@ public class ModelBuilder {
 	 * Same steps as buildModelMasked.
 	 */
 	public Model2 buildModelWithTint(RenderSurface renderSurface, int modelMask, DefinitionCache2 defCache2, EntryCache entryCache,
-			ResourceCache3 modelLoader, ArchiveStore spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction,
+			ResourceCache3 modelLoader, ArchiveStore spriteLoader, RecordSource archiveCache, ScoreFunction scoreFunction,
 			Animator scxWeapon, Animator scxShield, Animator[] dzxAux, int[] wikiGraphic, int baseAngle, boolean store,
 			ScriptBytecode payload) {
 		if (-1 != -218928021 * cacheKey) {
@@ -2364,7 +2364,7 @@ public class ModelBuilder {
 			EntryCache entryCache,
 			ResourceCache3 modelLoader,
 			ArchiveStore spriteLoader,
-			ArchiveCache archiveCache,
+			RecordSource archiveCache,
 			ScoreFunction scoreFunction,
 			Animator scxWeapon,
 			Animator scxShield,
@@ -2669,7 +2669,7 @@ public class ModelBuilder {
 	 * Same base build as buildModelCached.
 	 */
 	public Model2 buildSimpleModelA(RenderSurface surface, int modelMask, EntryCache entryCache, ResourceCache3 modelLoader,
-			ArchiveStore spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, Animator sound) {
+			ArchiveStore spriteLoader, RecordSource archiveCache, ScoreFunction scoreFunction, Animator sound) {
 		if (-1 != -218928021 * cacheKey) {
 			return modelLoader.loadModel(-218928021 * cacheKey, 1953328713).buildModelSimple(surface, modelMask,
 					archiveCache, scoreFunction, sound, null, 598703412);
@@ -2780,7 +2780,7 @@ public class ModelBuilder {
 	 * Same base build as buildModelCached.
 	 */
 	public Model2 buildSimpleModelB(RenderSurface surface, int modelMask, EntryCache entryCache, ResourceCache3 modelLoader,
-			ArchiveStore spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, Animator sound) {
+			ArchiveStore spriteLoader, RecordSource archiveCache, ScoreFunction scoreFunction, Animator sound) {
 		if (-1 != -218928021 * cacheKey) {
 			return modelLoader.loadModel(-218928021 * cacheKey, 1756410869).buildModelSimple(surface, modelMask,
 					archiveCache, scoreFunction, sound, null, 101788908);
@@ -2958,7 +2958,7 @@ public class ModelBuilder {
 	 * Same base build as buildModelCached.
 	 */
 	public Model2 buildSimpleModelC(RenderSurface surface, int modelMask, EntryCache entryCache, ResourceCache3 modelLoader,
-			ArchiveStore spriteLoader, ArchiveCache archiveCache, ScoreFunction scoreFunction, Animator sound) {
+			ArchiveStore spriteLoader, RecordSource archiveCache, ScoreFunction scoreFunction, Animator sound) {
 		if (-1 != -218928021 * cacheKey) {
 			return modelLoader.loadModel(-218928021 * cacheKey, 1088196957).buildModelSimple(surface, modelMask,
 					archiveCache, scoreFunction, sound, null, -1603100606);
