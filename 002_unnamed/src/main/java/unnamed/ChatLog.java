@@ -657,7 +657,7 @@ public class ChatLog implements Callable {
                                              throw new IllegalStateException();
                                           }
 
-                                          int level = ((Player2)GameContext2.localPlayer).sceneCount - client.planeOffset * -1713890167;
+                                          int level = ((Player2)GameContext2.localPlayer).layerIndex - client.planeOffset * -1713890167;
                                           // Clamped to 0..3. For example, a difference of 5 prints
                                           // level 3 and -1 prints 0.
                                           if (level < 0) {
@@ -671,7 +671,7 @@ public class ChatLog implements Callable {
                                           }
 
                                           WorldPoint position = client.world.getBase((byte)2);
-                                          OverlayText.printTeleport(level, 1975889939 * position.x + GameContext2.localPlayer.originX[0], position.y * 1309947227 + GameContext2.localPlayer.originY[0], 252248375);
+                                          OverlayText.printTeleport(level, 1975889939 * position.x + GameContext2.localPlayer.pathX[0], position.y * 1309947227 + GameContext2.localPlayer.pathY[0], 252248375);
                                        }
                                     }
                                  }
@@ -713,7 +713,7 @@ public class ChatLog implements Callable {
                                           ChatSender.showDialog(5, 0, "", "", "", label.label + Strings.labelPrefixB.lookup(ParamTable.sharedLayout, (short)19131), 929986440);
                                        }
 
-                                       label.expire((short)18065);
+                                       label.remove((short)18065);
                                     }
                                  }
 
@@ -857,7 +857,7 @@ public class ChatLog implements Callable {
                                  return;
                               }
 
-                              ComponentState component = tertiaryEvent.component;
+                              ComponentState component = tertiaryEvent.frame;
                               // An event tied to an indexed component runs only if that component
                               // is still at its index in its visible parent. Events for removed or
                               // replaced components are dropped without running.
@@ -892,7 +892,7 @@ public class ChatLog implements Callable {
                            }
                         }
 
-                        ComponentState component = secondaryEvent.component;
+                        ComponentState component = secondaryEvent.frame;
                         if (component.cacheSeed * -1058466545 >= 0) {
                            if (guard == 1191918022) {
                               return;
@@ -927,7 +927,7 @@ public class ChatLog implements Callable {
                      }
                   }
 
-                  ComponentState component = primaryEvent.component;
+                  ComponentState component = primaryEvent.frame;
                   if (component.cacheSeed * -1058466545 >= 0) {
                      if (guard == 1191918022) {
                         throw new IllegalStateException();

@@ -915,7 +915,7 @@ public class ClientStateMachine {
 							client.connection.getChannel(1673563776).setEnabled(client.featureG, 1674326539);
 							Network.categoryLoader.getLoader((byte) -42).select(-1542901344).setEnabled(client.featureG, 844314088);
 							ClientConfig3.channel.setFlag(client.featureG, 2017985031);
-							OpType.sharedFont.setEnabled(client.featureG, 1499699272);
+							OpType.sharedFont.setMembers(client.featureG, 1499699272);
 						} else {
 							if (!IntFormatter.connection.getStream(1976423278).isAvailable(ObjectTable.instanceCounter * 1387092213, -159827966)) {
 								return;
@@ -967,11 +967,11 @@ public class ClientStateMachine {
 							// A new CameraPitch thread starts on every pass through this state.
 							new Thread(ButtonUtil.hostNameResolver).start();
 							ScriptOps7.opIndex = input.readUnsignedByte((byte) 54) * 1556522001;
-							ModelIdFactory.dataOffset = input.readUnsignedShort(415879635) * 244772947;
+							LoginStats.recentCount = input.readUnsignedShort(415879635) * 244772947;
 							RequestQueueWorker.sequenceNumber = input.readUnsignedShort(1771211464) * -263363385;
 							RenderInfo.active = input.readUnsignedByte((byte) 50) == 1;
-							Player player = PlayerRegistry.sharedStream;
-							Player samePlayer = PlayerRegistry.sharedStream;
+							Player2 player = GameContext2.localPlayer;
+							Player2 samePlayer = GameContext2.localPlayer;
 							String playerName = input.readCString7(37539540);
 							Session2.lastName = playerName;
 							samePlayer.name = playerName;

@@ -284,9 +284,9 @@ public class TimerControl {
 	/**
 	 * Order is TWO, ONE, ZERO. A new array is built on every call.
 	 */
-	static ModeType[] modeTypes(byte subb) {
+	static TypeDefinition[] modeTypes(byte subb) {
 		try {
-			return new ModeType[]{ModeType.TWO, ModeType.ONE, ModeType.ZERO};
+			return new TypeDefinition[]{TypeDefinition.type2, TypeDefinition.type1, TypeDefinition.type0};
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "yx.m(" + ')');
 		}
@@ -314,7 +314,7 @@ public class TimerControl {
 
 	public static void clearSlot(int slot, int subi) {
 		try {
-			ObjectFactory.lookupCached(16, slot).clear(573979700);
+			ObjectFactory.lookupCached(16, slot).release(573979700);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "yx.as(" + ')');
 		}
