@@ -15,7 +15,7 @@ public class Player {
 	Animator animation;
 	Animator pendingAnimation;
 	int lastUpdateCycle;
-	EntityList typeList;
+	DefinitionCache3 typeList;
 	int frame;
 	boolean fixedAnimation;
 	boolean castsShadow;
@@ -34,15 +34,15 @@ public class Player {
 	 * the cached static model in step with that state.
 	 */
 	final Model2 loadModel(RenderSurface surface, int precomputedUid, boolean centronixPath, boolean shadeEnabled) {
-		ActorEntity entity = typeList.m(typeId * 1447297701, -476515336);
+		LocType entity = typeList.loadDefinition(typeId * 1447297701, -476515336);
 		if (entity.variants != null) {
-			EntityKind kind;
+			ScoreFunction kind;
 			if (client.mode * -599691003 == 3) {
-				kind = ArchiveLoader.override;
+				kind = ArchiveLoader.placeholder;
 			} else {
-				kind = Flags.active;
+				kind = Flags.dataSource;
 			}
-			entity = entity.resolveVariant(Flags.active, kind, (short) 380);
+			entity = entity.transform(Flags.dataSource, kind, (short) 380);
 		}
 		
 		// An entity can resolve to no variant; its shadow is removed and the cached id is reset,
@@ -185,19 +185,19 @@ public class Player {
 	 */
 	final Model2 buildModel(RenderSurface surface, int uid, boolean allowAnimation, boolean shadeEnabled, int minimapCoordinate) {
 		try {
-			ActorEntity entity = typeList.m(typeId * 1447297701, -1526979113);
+			LocType entity = typeList.loadDefinition(typeId * 1447297701, -1526979113);
 			if (entity.variants != null) {
-				ActorEntity base = entity;
-				EntityType type = Flags.active;
-				EntityKind kind;
+				LocType base = entity;
+				RecordSource type = Flags.dataSource;
+				ScoreFunction kind;
 				if (client.mode * -599691003 == 3) {
 					if (minimapCoordinate >= 1861437877)
 						throw new IllegalStateException();
-					kind = ArchiveLoader.override;
+					kind = ArchiveLoader.placeholder;
 				} else {
-					kind = Flags.active;
+					kind = Flags.dataSource;
 				}
-				entity = base.resolveVariant(type, kind, (short) 380);
+				entity = base.transform(type, kind, (short) 380);
 			}
 
 			if (null == entity) {
@@ -319,7 +319,7 @@ public class Player {
 					uid |= cachedModel.getFlags();
 				}
 
-				ActorEntity base = entity;
+				LocType base = entity;
 				int shapeArg;
 				if (shape * 608064089 != 11) {
 					if (minimapCoordinate >= 1861437877)
@@ -367,9 +367,9 @@ public class Player {
 		}
 	}
 
-	ActorEntity getEntityState(int dummy) {
+	LocType getEntityState(int dummy) {
 		try {
-			return typeList.m(typeId * 1447297701, -1705328074);
+			return typeList.loadDefinition(typeId * 1447297701, -1705328074);
 		} catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "pd.z(" + ')');
 		}
@@ -421,13 +421,13 @@ public class Player {
 	               }
 	            }
 
-	            ActorEntity entity = this.typeList.m(1447297701 * this.typeId, -1293791648);
+	            LocType entity = this.typeList.loadDefinition(1447297701 * this.typeId, -1293791648);
 	            if(entity.variants != null) {
 	               if(dummy >= 65535) {
 	                  return;
 	               }
 
-	               entity = entity.resolveVariant(Flags.active, client.mode * -599691003 == 3?ArchiveLoader.override:Flags.active, (short)380);
+	               entity = entity.transform(Flags.dataSource, client.mode * -599691003 == 3?ArchiveLoader.placeholder:Flags.dataSource, (short)380);
 	            }
 
 	            if(entity != null) {
@@ -486,10 +486,10 @@ public class Player {
 		int coordinate = id;
 		boolean canRotate = false;
 		if (-1 == coordinate) {
-			ActorEntity entity = typeList.m(1447297701 * typeId, -1283492312);
-			ActorEntity base = entity;
+			LocType entity = typeList.loadDefinition(1447297701 * typeId, -1283492312);
+			LocType base = entity;
 			if (entity.variants != null) {
-				entity = entity.resolveVariant(Flags.active, 3 == client.mode * -599691003 ? ArchiveLoader.override : Flags.active, (short) 380);
+				entity = entity.transform(Flags.dataSource, 3 == client.mode * -599691003 ? ArchiveLoader.placeholder : Flags.dataSource, (short) 380);
 			}
 
 			if (entity == null) {
@@ -609,23 +609,23 @@ public class Player {
 			boolean allowRotations = false;
 			l1: {
 				if (-1 == coordinate) {
-					ActorEntity entity = typeList.m(1447297701 * typeId, -1265597950);
-					ActorEntity base = entity;
+					LocType entity = typeList.loadDefinition(1447297701 * typeId, -1265597950);
+					LocType base = entity;
 					if (entity.variants != null) {
 						if (modificationResolver == -1408522975)
 							return;
-						ActorEntity source = entity;
-						EntityType type = Flags.active;
-						EntityKind kind;
+						LocType source = entity;
+						RecordSource type = Flags.dataSource;
+						ScoreFunction kind;
 						if (3 == client.mode * -599691003) {
 							if (modificationResolver == -1408522975)
 								throw new IllegalStateException();
-							kind = ArchiveLoader.override;
+							kind = ArchiveLoader.placeholder;
 						} else {
-							kind = Flags.active;
+							kind = Flags.dataSource;
 						}
 
-						entity = source.resolveVariant(type, kind, (short) 380);
+						entity = source.transform(type, kind, (short) 380);
 					}
 
 					if (entity == null) {
@@ -735,7 +735,7 @@ public class Player {
 	 * matching multipliers. A coordinate other than -1 fixes that animation with the given speed;
 	 * -1 starts the default animation with speed 0.
 	 */
-	Player(RenderSurface surface, EntityList typeList, ActorEntity location, int regionX, int sizeX, int sizeY, SceneContext context, boolean skipCoordinate, int coordinate, int speed) {
+	Player(RenderSurface surface, DefinitionCache3 typeList, LocType location, int regionX, int sizeX, int sizeY, SceneContext context, boolean skipCoordinate, int coordinate, int speed) {
 		try {
 			this.alternateLayer = false;
 			this.cachedTypeId = 323198799;
@@ -764,8 +764,8 @@ public class Player {
 		return 118253287 * frame;
 	}
 
-	ActorEntity getEntityDefinition() {
-		return typeList.m(typeId * 1447297701, -1813434776);
+	LocType getEntityDefinition() {
+		return typeList.loadDefinition(typeId * 1447297701, -1813434776);
 	}
 
 	int getFrameCount() {
@@ -786,9 +786,9 @@ public class Player {
 	}
 
 	final Model2 loadModelOnly(RenderSurface surface, int uid, boolean allowAnimation, boolean shadeEnabled) {
-		ActorEntity entity = typeList.m(typeId * 1447297701, -1106087646);
+		LocType entity = typeList.loadDefinition(typeId * 1447297701, -1106087646);
 		if (entity.variants != null) {
-			entity = entity.resolveVariant(Flags.active, client.mode * -599691003 == 3 ? ArchiveLoader.override : Flags.active, (short) 380);
+			entity = entity.transform(Flags.dataSource, client.mode * -599691003 == 3 ? ArchiveLoader.placeholder : Flags.dataSource, (short) 380);
 		}
 
 		if (null == entity) {
@@ -885,9 +885,9 @@ public class Player {
 		Model[] models = asMap.getModels();
 		Light[] lights = asMap.getLights();
 		if ((emitter == null || emitter.closed) && (null != models || lights != null)) {
-			ActorEntity entity = typeList.m(1447297701 * typeId, -1473012008);
+			LocType entity = typeList.loadDefinition(1447297701 * typeId, -1473012008);
 			if (entity.variants != null) {
-				entity = entity.resolveVariant(Flags.active, client.mode * -599691003 == 3 ? ArchiveLoader.override : Flags.active, (short) 380);
+				entity = entity.transform(Flags.dataSource, client.mode * -599691003 == 3 ? ArchiveLoader.placeholder : Flags.dataSource, (short) 380);
 			}
 
 			if (entity != null) {
@@ -912,9 +912,9 @@ public class Player {
 		Light[] lights = asMap.getLights();
 
 		if ((emitter == null || emitter.closed) && (null != models || lights != null)) {
-			ActorEntity entity = typeList.m(1447297701 * typeId, -1555644351);
+			LocType entity = typeList.loadDefinition(1447297701 * typeId, -1555644351);
 			if (entity.variants != null) {
-				entity = entity.resolveVariant(Flags.active, client.mode * -599691003 == 3 ? ArchiveLoader.override : Flags.active, (short) 380);
+				entity = entity.transform(Flags.dataSource, client.mode * -599691003 == 3 ? ArchiveLoader.placeholder : Flags.dataSource, (short) 380);
 			}
 
 			if (entity != null) {
@@ -1007,7 +1007,7 @@ public class Player {
 		try {
 			// Pops two ints: a filter id and a value. Pushes 1 when the filter matches the value,
 			// otherwise 0, so the stack shrinks by one.
-			state.intStack[state.intStackSize * 1861835811 - 2] = Registry.filters.lookup(state.intStack[state.intStackSize * 1861835811 - 2], -854513207).matches(Flags.active, state.intStack[1861835811 * state.intStackSize - 1], -434506458) ? 1 : 0;
+			state.intStack[state.intStackSize * 1861835811 - 2] = Registry.filters.lookup(state.intStack[state.intStackSize * 1861835811 - 2], -854513207).matches(Flags.dataSource, state.intStack[1861835811 * state.intStackSize - 1], -434506458) ? 1 : 0;
 			state.intStackSize += -499135371;
 		} catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "pd.q(" + ')');
