@@ -881,7 +881,7 @@ public class Player {
 		}
 	}
 
-	void drawEffects(RenderSurface surface, Model2 asMap, Matrix4 widthSub, int mapScale, int drawIslands, int asGeometry, int block, boolean normalizeGeometry) {
+	void drawEffects(RenderSurface surface, Model2 asMap, Matrix42 widthSub, int mapScale, int drawIslands, int asGeometry, int block, boolean normalizeGeometry) {
 		Model[] models = asMap.getModels();
 		Light[] lights = asMap.getLights();
 		if ((emitter == null || emitter.closed) && (null != models || lights != null)) {
@@ -896,7 +896,7 @@ public class Player {
 		}
 
 		if (emitter != null) {
-			asMap.applyTransform(widthSub);
+			asMap.setTransform(widthSub);
 			if (normalizeGeometry) {
 				emitter.applyUpdate(surface, client.cycle, models, lights, false);
 			} else {
@@ -907,7 +907,7 @@ public class Player {
 		}
 	}
 
-	void drawHighlight(RenderSurface surface, Model2 asMap, Matrix4 widthSub, int mapScale, int drawIslands, int asGeometry, int block, boolean normalizeGeometry) {
+	void drawHighlight(RenderSurface surface, Model2 asMap, Matrix42 widthSub, int mapScale, int drawIslands, int asGeometry, int block, boolean normalizeGeometry) {
 		Model[] models = asMap.getModels();
 		Light[] lights = asMap.getLights();
 
@@ -923,7 +923,7 @@ public class Player {
 		}
 
 		if (emitter != null) {
-			asMap.applyTransform(widthSub);
+			asMap.setTransform(widthSub);
 			if (normalizeGeometry) {
 				emitter.applyUpdate(surface, client.cycle, models, lights, false);
 			} else {
