@@ -43,7 +43,7 @@ public abstract class DirectionalEntity extends MapLayer {
 	@Override
 	int scoreOptions(MovingSprite[] out, int check) {
 		try {
-			if (dirty) {
+			if (invalidated) {
 				Vector3 position = getWorldTransform().transform;
 				int tileX = (int) position.x >> -922354107 * tileData.tileShift;
 				int tileY = (int) position.z >> -922354107 * tileData.tileShift;
@@ -166,7 +166,7 @@ public abstract class DirectionalEntity extends MapLayer {
 				pathLength = fillNeighborsC(tileX, tileY, pathBuffer, (byte) 2) * 452547849;
 				// dirty is cleared only after the buffer is refilled, so a step that threw leaves
 				// it set.
-				dirty = false;
+				invalidated = false;
 			}
 
 			for (int index = 0; index < -1963407047 * pathLength; ++index) {
@@ -248,7 +248,7 @@ public abstract class DirectionalEntity extends MapLayer {
 	 */
 	@Override
 	int countFree(MovingSprite[] out) {
-		if (dirty) {
+		if (invalidated) {
 			Vector3 position = getWorldTransform().transform;
 			int tileX = (int) position.x >> -922354107 * tileData.tileShift;
 			int tileY = (int) position.z >> -922354107 * tileData.tileShift;
@@ -295,7 +295,7 @@ public abstract class DirectionalEntity extends MapLayer {
 			}
 
 			pathLength = fillNeighborsC(tileX, tileY, pathBuffer, (byte) 2) * 452547849;
-			dirty = false;
+			invalidated = false;
 		}
 
 		for (int index = 0; index < -1963407047 * pathLength; ++index) {

@@ -7,7 +7,7 @@ package unnamed;
 public class ModelEntity extends ShapedEntity {
 
    @Override
-   boolean hasTransparentModel() {
+   boolean isLocked() {
       return null != this.model?this.model.isTransparent():false;
    }
 
@@ -95,7 +95,7 @@ public class ModelEntity extends ShapedEntity {
             }
 
             Matrix42 matrix = surface.createMatrix();
-            Matrix4 transform = this.getWorldMatrix();
+            Matrix42 transform = this.getWorldMatrix();
             ModelState state = this.getModelState();
             // The surface's matrix is overwritten with this entity's world transform, so anything
             // held in it before is lost.
@@ -220,7 +220,7 @@ public class ModelEntity extends ShapedEntity {
 
       if(this.model != null) {
          Matrix42 matrix = surface.createMatrix();
-         Matrix4 transform = this.getWorldMatrix();
+         Matrix42 transform = this.getWorldMatrix();
          ModelState state = this.getModelState();
          matrix.copyFrom(transform);
          CacheEntry2 tile = this.tileData.activeTiles[this.layerIndex][(int)state.transform.x >> 9][(int)state.transform.z >> 9];
@@ -242,7 +242,7 @@ public class ModelEntity extends ShapedEntity {
 
       if(this.model != null) {
          Matrix42 matrix = surface.createMatrix();
-         Matrix4 transform = this.getWorldMatrix();
+         Matrix42 transform = this.getWorldMatrix();
          ModelState state = this.getModelState();
          matrix.copyFrom(transform);
          CacheEntry2 tile = this.tileData.activeTiles[this.layerIndex][(int)state.transform.x >> 9][(int)state.transform.z >> 9];

@@ -30,7 +30,7 @@ public class Npc extends FixedMapLayer {
 	int jitter;
 
 	@Override
-	boolean isTransparent() {
+	boolean isStationary() {
 		return false;
 	}
 
@@ -455,7 +455,7 @@ public class Npc extends FixedMapLayer {
 	}
 
 	@Override
-	boolean hasTarget() {
+	boolean isReady() {
 		return false;
 	}
 

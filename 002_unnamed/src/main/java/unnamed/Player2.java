@@ -2282,7 +2282,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	final void detach() {
+	final void flush() {
 		throw new IllegalStateException();
 	}
 

@@ -121,7 +121,7 @@ public abstract class ShapedEntity extends MapLayer {
 	@Override
 	int scoreOptions(MovingSprite[] out, int check) {
 		try {
-			if (dirty) {
+			if (invalidated) {
 				if (check != 499135371) {
 					throw new IllegalStateException();
 				}
@@ -169,13 +169,13 @@ public abstract class ShapedEntity extends MapLayer {
 								throw new IllegalStateException();
 							}
 
-							ObjectDefinition2 def = DefinitionReader.objectDefs[id - 1];
+							UiManager def = tileData.sectionJobs[id - 1];
 							boolean found = false;
 
 							// Nodes are compared by reference, so two definitions sharing one
 							// PathNode are counted once.
 							for (int j = 0; j < pathCount * -485450709; ++j) {
-								if (pathBuffer[j] == def.pathNode) {
+								if (pathBuffer[j] == def.output) {
 									if (check != 499135371) {
 										throw new IllegalStateException();
 									}
@@ -188,7 +188,7 @@ public abstract class ShapedEntity extends MapLayer {
 							if (!found) {
 								// Filling the fourth slot ends the whole scan through the labelled
 								// break, so later cells are never read.
-								pathBuffer[(pathCount += 1798783619) * -485450709 - 1] = def.pathNode;
+								pathBuffer[(pathCount += 1798783619) * -485450709 - 1] = def.output;
 								if (4 == pathCount * -485450709) {
 									if (499135371 != check) {
 										throw new IllegalStateException();
@@ -278,9 +278,9 @@ public abstract class ShapedEntity extends MapLayer {
 										break;
 									}
 
-									ObjectDefinition2 other = DefinitionReader.objectDefs[(int) ((cell & 65535L) - 1L)];
+									UiManager other = tileData.sectionJobs[(int) ((cell & 65535L) - 1L)];
 									cell >>>= 16;
-									if (other.pathNode == pathBuffer[index]) {
+									if (other.output == pathBuffer[index]) {
 										if (check != 499135371) {
 											throw new IllegalStateException();
 										}
@@ -290,9 +290,9 @@ public abstract class ShapedEntity extends MapLayer {
 								break;
 							}
 
-							ObjectDefinition2 def = DefinitionReader.objectDefs[(int) ((cell & 65535L) - 1L)];
+							UiManager def = tileData.sectionJobs[(int) ((cell & 65535L) - 1L)];
 							cell >>>= 16;
-							if (def.pathNode == pathBuffer[index]) {
+							if (def.output == pathBuffer[index]) {
 								if (check != 499135371) {
 									throw new IllegalStateException();
 								}
@@ -304,7 +304,7 @@ public abstract class ShapedEntity extends MapLayer {
 
 				// This is cleared only after the buffer is complete, so an exception part way
 				// through leaves dirty set and the next call rebuilds.
-				dirty = false;
+				invalidated = false;
 			}
 
 			for (int index = 0; index < pathCount * -485450709; ++index) {
@@ -327,7 +327,7 @@ public abstract class ShapedEntity extends MapLayer {
 	 */
 	@Override
 	int countFree(MovingSprite[] out) {
-		if (dirty) {
+		if (invalidated) {
 			pathCount = 0;
 			int column = Math.max(0, minX);
 			int lastColumn = Math.min(tileData.occupancy[layerIndex].length - 1, maxX);
@@ -354,18 +354,18 @@ public abstract class ShapedEntity extends MapLayer {
 							break;
 						}
 
-						ObjectDefinition2 def = DefinitionReader.objectDefs[id - 1];
+						UiManager def = tileData.sectionJobs[id - 1];
 						boolean found = false;
 
 						for (int j = 0; j < pathCount * -485450709; ++j) {
-							if (pathBuffer[j] == def.pathNode) {
+							if (pathBuffer[j] == def.output) {
 								found = true;
 								break;
 							}
 						}
 
 						if (!found) {
-							pathBuffer[(pathCount += 1798783619) * -485450709 - 1] = def.pathNode;
+							pathBuffer[(pathCount += 1798783619) * -485450709 - 1] = def.output;
 							if (4 == pathCount * -485450709) {
 								break label99;
 							}
@@ -431,25 +431,25 @@ public abstract class ShapedEntity extends MapLayer {
 									break;
 								}
 
-								ObjectDefinition2 other = DefinitionReader.objectDefs[(int) ((cell & 65535L) - 1L)];
+								UiManager other = tileData.sectionJobs[(int) ((cell & 65535L) - 1L)];
 								cell >>>= 16;
-								if (other.pathNode == pathBuffer[index]) {
+								if (other.output == pathBuffer[index]) {
 									break;
 								}
 							}
 							break;
 						}
 
-						ObjectDefinition2 def = DefinitionReader.objectDefs[(int) ((cell & 65535L) - 1L)];
+						UiManager def = tileData.sectionJobs[(int) ((cell & 65535L) - 1L)];
 						cell >>>= 16;
-						if (def.pathNode == pathBuffer[index]) {
+						if (def.output == pathBuffer[index]) {
 							break;
 						}
 					}
 				}
 			}
 
-			dirty = false;
+			invalidated = false;
 		}
 
 		for (int index = 0; index < pathCount * -485450709; ++index) {
