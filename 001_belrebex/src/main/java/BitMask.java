@@ -237,7 +237,7 @@ public class BitMask {
 
 	}
 
-	static PoolableNode acquire(MapLayer sceneEntity, byte dummy) {
+	static PoolableNode acquire(ShapedEntity sceneEntity, byte dummy) {
 		PoolableNode node;
 		// Reuses the pool head when one exists; otherwise allocates and leaves the pool counter
 		// unchanged.

@@ -1,7 +1,7 @@
 package unnamed;
 public class PoolableNode {
 
-    public MapLayer attachment;
+    public ShapedEntity attachment;
 
     public PoolableNode next;
 

@@ -1267,7 +1267,7 @@ public class LocRegistry {
             LocType actor = objectDefs.loadDefinition(ids[idx], -135414469);
             int spriteId = actor.mapSceneId * 327873239;
             if (spriteId != -1) {
-                FlagUtils flags = mapLoader.getGroupWrapped(spriteId, 1026079037);
+                SpriteLoader3 flags = mapLoader.getGroupWrapped(spriteId, 1026079037);
                 SharedContext sprite = flags.getSpriteChecked(surface, actor.rotatable ? bytes[idx] >> 6 & 3 : 0, actor.flipEnabled ? actor.flipped : false, -1581880025);
                 int[] pixels = flags.getPixels(surface, actor.rotatable ? bytes[idx] >> 6 & 3 : 0, actor.flipEnabled ? actor.flipped : false, -742767660);
                 if (sprite != null) {
@@ -3589,7 +3589,7 @@ public class LocRegistry {
             if (model == -1) {
                 continue;
             }
-            SpriteLoader loader = mapLoader.getGroupWrapped(model, 1026079037);
+            SpriteLoader3 loader = mapLoader.getGroupWrapped(model, 1026079037);
             // Rotation comes from the top two bits of the angle byte. For the signed byte -64, -64
             // >> 6 is -1 and & 3 gives 3. Non-rotatable definitions always use rotation 0.
             SharedContext spr = loader.getSpriteChecked(widget,

@@ -98,10 +98,10 @@ public class ResourceCache4 {
 	 * Returns the cached group if present. Otherwise it loads the group from the flags index of
 	 * the archive, parses it and caches it.
 	 */
-	public FlagUtils getGroup(int group) {
-		FlagUtils cached;
+	public SpriteLoader3 getGroup(int group) {
+		SpriteLoader3 cached;
 		synchronized (objectCache) {
-			cached = (FlagUtils) objectCache.fetch(group);
+			cached = (SpriteLoader3) objectCache.fetch(group);
 		}
 		if (null != cached) {
 			return cached;
@@ -112,7 +112,7 @@ public class ResourceCache4 {
 		synchronized (archive) {
 			data = archive.getEntryBytes(-730095121 * ArchiveIndices.flags.id, group, 2137120184);
 		}
-		FlagUtils created = new FlagUtils();
+		SpriteLoader3 created = new SpriteLoader3();
 		created.context = this;
 		// A group with no data still yields an empty FlagUtils. That empty object is cached, so
 		// the archive is not asked again.
@@ -174,11 +174,11 @@ public class ResourceCache4 {
 	/**
 	 * Same lookup and load as getGroup, with runtime errors wrapped.
 	 */
-	public FlagUtils getGroupWrapped(int group, int guard) {
+	public SpriteLoader3 getGroupWrapped(int group, int guard) {
 		try {
-			FlagUtils cached;
+			SpriteLoader3 cached;
 			synchronized (objectCache) {
-				cached = (FlagUtils) objectCache.fetch(group);
+				cached = (SpriteLoader3) objectCache.fetch(group);
 			}
 			if (null != cached) {
 				return cached;
@@ -187,7 +187,7 @@ public class ResourceCache4 {
 			synchronized (archive) {
 				data = archive.getEntryBytes(-730095121 * ArchiveIndices.flags.id, group, 1139618417);
 			}
-			FlagUtils created = new FlagUtils();
+			SpriteLoader3 created = new SpriteLoader3();
 			created.context = this;
 			if (data != null) {
 				created.readAllChecked(new PacketBuffer(data), 727940825);
