@@ -223,7 +223,7 @@ public class LoginHelper {
                 if (loginTimer * 1772995957 > TIMEOUT)
                     ClientSetup.advanceState( (byte) 10);
                 if ( Dispatcher.primary == LoginStageHolder.stage) {
-                    client.connection.attachStream(CacheSettings.openSocket(LoginServers.current.openSocket(-591147364), 15000, (byte) -9), LoginServers.current.host, 1737448498);
+                    client.connection.attachStream(CacheSettings.openSocket(SharedState.mainEntry.openSocket(-591147364), 15000, (byte) -9), SharedState.mainEntry.name, 1737448498);
                     client.connection.reset( (byte) 26 );
                     // The order of the writes below is the wire layout the server parses.
                     // Reordering, adding or dropping a field breaks the login.
@@ -531,7 +531,7 @@ public class LoginHelper {
                 if (loginTimer * 1772995957 > timeout)
                     ClientSetup.advanceState( (byte) 48);
                 if ( Dispatcher.primary == LoginStageHolder.stage) {
-                    client.connection.attachStream(CacheSettings.openSocket(LoginServers.current.openSocket(-591147364), 15000, (byte) -26), LoginServers.current.host, 1737448498);
+                    client.connection.attachStream(CacheSettings.openSocket(SharedState.mainEntry.openSocket(-591147364), 15000, (byte) -26), SharedState.mainEntry.name, 1737448498);
                     client.connection.reset( (byte) 50 );
                     Packet packet = PositionTracker.createBuffer((byte) 19);
                     packet.layout.writeByte(LoginType.GAME.code * -741871453, -527414059);
@@ -614,7 +614,7 @@ public class LoginHelper {
                 if (loginTimer * 1772995957 > timeout)
                     ClientSetup.advanceState( (byte) 80);
                 if ( Dispatcher.primary == LoginStageHolder.stage) {
-                    client.connection.attachStream(CacheSettings.openSocket(LoginServers.current.openSocket(-591147364), 15000, (byte) -121), LoginServers.current.host, 1737448498);
+                    client.connection.attachStream(CacheSettings.openSocket(SharedState.mainEntry.openSocket(-591147364), 15000, (byte) -121), SharedState.mainEntry.name, 1737448498);
                     client.connection.reset( (byte) 122 );
                     Packet packet = PositionTracker.createBuffer((byte) 24);
                     packet.layout.writeByte(LoginType.GAME.code * -741871453, -866312069);
@@ -697,7 +697,7 @@ public class LoginHelper {
                 if (loginTimer * 1772995957 > timeout)
                     ClientSetup.advanceState( (byte) 87);
                 if ( Dispatcher.primary == LoginStageHolder.stage) {
-                    client.connection.attachStream(CacheSettings.openSocket(LoginServers.current.openSocket(-591147364), 15000, (byte) -11), LoginServers.current.host, 1737448498);
+                    client.connection.attachStream(CacheSettings.openSocket(SharedState.mainEntry.openSocket(-591147364), 15000, (byte) -11), SharedState.mainEntry.name, 1737448498);
                     client.connection.reset( (byte) 43 );
                     Packet packet = PositionTracker.createBuffer((byte) 42);
                     packet.layout.writeByte(LoginType.GAME.code * -741871453, -513858533);
@@ -802,7 +802,7 @@ public class LoginHelper {
         // While the retry count is below 2, move to the next server, reset the timer and restart
         // at CONNECT. Otherwise stop, record FAILED and fall back to state 15.
         if (-1118324697 * retryCount < 2) {
-            LoginServers.current.next(2120758532);
+            SharedState.mainEntry.reset(2120758532);
             loginTimer = 0;
             retryCount += 1862154135;
             // CONNECT makes the next handshake call open a new socket to the newly selected
@@ -845,7 +845,7 @@ public class LoginHelper {
     static void retryLogin2() {
         client.connection.close( -2077886835 );
         if (-1118324697 * retryCount < 2) {
-            LoginServers.current.next(2136526711);
+            SharedState.mainEntry.reset(2136526711);
             loginTimer = 0;
             retryCount += 1862154135;
             LoginStageHolder.stage = Dispatcher.primary;

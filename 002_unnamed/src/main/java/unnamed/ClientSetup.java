@@ -30,7 +30,7 @@ public class ClientSetup {
 					return;
 				}
 
-				ConnectionRetry.instance.restart(2082004573);
+				SharedState.mainEntry.reset(2082004573);
 				LoginHelper.loginTimer = 0;
 				// Adds one retry in scaled form, matching the multiplier used in the comparison
 				// above.

@@ -124,9 +124,9 @@ public class ClientStateMachine {
 					}
 					if (282 == ServiceLocator2.refCount * -51788129) {
 						IntFormatter.connection.attachStream(
-								CacheSettings.openSocket(SharedState.currentEntry.getEndpoint(-591147364), 15000, (byte) -2), SharedState.currentEntry.host, 1737448498);
+								CacheSettings.openSocket(SharedState.currentEntry.openSocket(-591147364), 15000, (byte) -2), SharedState.currentEntry.name, 1737448498);
 					} else {
-						IntFormatter.connection.attachStream(CacheSettings.openSocket(SharedState.mainEntry.getEndpoint(-591147364), 15000, (byte) -101), SharedState.mainEntry.host, 1737448498);
+						IntFormatter.connection.attachStream(CacheSettings.openSocket(SharedState.mainEntry.openSocket(-591147364), 15000, (byte) -101), SharedState.mainEntry.name, 1737448498);
 					}
 					IntFormatter.connection.clearQueue((byte) 76);
 					Packet value = PositionTracker.createBuffer((byte) 22);

@@ -1383,9 +1383,9 @@ public class IntFormatter {
                     return;
                 }
                 if (STATE_SEND_KEYS == -51788129 * ServiceLocator2.refCount) {
-                    Servers.game.rotate(2113600362);
+                    SharedState.currentEntry.reset(2113600362);
                 } else {
-                    Servers.lobby.rotate(2136289498);
+                    SharedState.mainEntry.reset(2136289498);
                 }
 
                 stateTicks = 0;
@@ -1395,9 +1395,9 @@ public class IntFormatter {
 
             if (STATE_QUEUED == loginState * 909917703) {
                 if (STATE_SEND_KEYS == ServiceLocator2.refCount * -51788129) {
-                    connection.attachStream(CacheSettings.openSocket(Servers.game.getAddress(-591147364), 15000, (byte) -14), Servers.game.address, 1737448498);
+                    connection.attachStream(CacheSettings.openSocket(SharedState.currentEntry.openSocket(-591147364), 15000, (byte) -14), SharedState.currentEntry.name, 1737448498);
                 } else {
-                    connection.attachStream(CacheSettings.openSocket(Servers.lobby.getAddress(-591147364), 15000, (byte) -19), Servers.lobby.address, 1737448498);
+                    connection.attachStream(CacheSettings.openSocket(SharedState.mainEntry.openSocket(-591147364), 15000, (byte) -19), SharedState.mainEntry.name, 1737448498);
                 }
 
                 connection.clearQueue((byte) 78);
@@ -2059,9 +2059,9 @@ public class IntFormatter {
             connection.close(-2089921562);
             if (retryCount * 933699075 < 3) {
                 if (STATE_SEND_KEYS == -51788129 * ServiceLocator2.refCount) {
-                    Servers.game.rotate(2082617568);
+                    SharedState.currentEntry.reset(2082617568);
                 } else {
-                    Servers.lobby.rotate(2089213492);
+                    SharedState.mainEntry.reset(2089213492);
                 }
 
                 stateTicks = 0;

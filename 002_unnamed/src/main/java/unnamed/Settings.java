@@ -407,7 +407,7 @@ public class Settings {
                             return;
                         }
 
-                        client.connection.attachStream(CacheSettings.openSocket(SharedState.mainEntry.resolve(-591147364), 15000, (byte) -27), SharedState.mainEntry.port, 1737448498);
+                        client.connection.attachStream(CacheSettings.openSocket(SharedState.mainEntry.openSocket(-591147364), 15000, (byte) -27), SharedState.mainEntry.name, 1737448498);
                         client.connection.clearQueue((byte) 64);
                         packet = PositionTracker.createBuffer((byte) 76);
                         packet.layout.writeByte(-741871453 * Tables.loginType.id, -860922596);
