@@ -177,14 +177,14 @@ public abstract class PacketQueue
 		// The packed value holds two 14-bit fields, bits 14 to 27 then bits 0 to 13; (3 << 14) | 5
 		// gives 3 and 5.
 		int packed = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		HitTester tester = TooltipRenderer.getHitTester(499135371);
+		LocInfo tester = SpriteLoader.getSharedTemplate(499135371);
 		// Exactly two values are always pushed, -1 and -1 when there is no tester or no hit, so
 		// callers can pop a fixed count.
 		if (tester != null) {
-			boolean hit = tester.hitTest(packed >> 14 & 16383, packed & 16383, TooltipBackgroundColor.hitResult, -484431441);
+			boolean hit = tester.fillFromEdgeOn(packed >> 14 & 16383, packed & 16383, ClientTimer.coords, -484431441);
 			if (hit) {
-				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = TooltipBackgroundColor.hitResult[1];
-				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = TooltipBackgroundColor.hitResult[2];
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ClientTimer.coords[1];
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ClientTimer.coords[2];
 			} else {
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1;
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1;

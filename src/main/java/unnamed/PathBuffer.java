@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the scratch array a camera ray's sphere test fills: Intersections.intersectSphere2 writes
+ * the near hit to [0] and the far one to [1], or null where there is none.
+ */
+public class PathBuffer {
+
+	/** The two hits of the last ray and sphere test. */
+	public static Vector3[] hits = new Vector3[2];
+}
