@@ -54,8 +54,8 @@ public class ClientUpdater {
      * An EventRecorder is submitted only while the renderer reports active.
      */
     public static void recordEvents() {
-        if (EntityRenderer.isActive((byte) 82)) {
-            ImageLib.submit(new EventRecorder(), -1907037283);
+        if (EntityRenderer.startDaemon((byte) 82)) {
+            IcmpNotifier.addListener(new EventRecorder());
         }
     }
 
@@ -128,8 +128,8 @@ public class ClientUpdater {
     }
 
     public static void startRecording() {
-        if (EntityRenderer.isActive((byte) 118)) {
-            ImageLib.submit(new EventRecorder(), -1917970382);
+        if (EntityRenderer.startDaemon((byte) 118)) {
+            IcmpNotifier.addListener(new EventRecorder());
         }
     }
 
@@ -181,8 +181,8 @@ public class ClientUpdater {
     }
 
     public static void beginRecording() {
-        if (EntityRenderer.isActive((byte) 122)) {
-            ImageLib.submit(new EventRecorder(), -2074887499);
+        if (EntityRenderer.startDaemon((byte) 122)) {
+            IcmpNotifier.addListener(new EventRecorder());
         }
     }
 

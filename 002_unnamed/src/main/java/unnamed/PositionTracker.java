@@ -251,7 +251,7 @@ class PositionTracker {
    public static void dispatchTask(int dummy) {
       try {
          if(EntityRenderer.startDaemon((byte) 90)) {
-            ImageLib.submit(new EventRecorder(), -1549790923);
+            IcmpNotifier.addListener(new EventRecorder());
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "dg.m(" + ')');
