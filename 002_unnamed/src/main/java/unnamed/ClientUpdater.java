@@ -100,7 +100,7 @@ public class ClientUpdater {
                         if (-1 == event.getCode(333115705)) {
                             queueSender.writeEntry(event, -1711271627);
                         } else {
-                            if (EntityState.isKnownCode(offset , (byte) (-82))) {
+                            if (ColorMath.isKnownCode(offset , (byte) (-82))) {
                                 queueSender.enqueue(event, -1852356341);
                             }
                         }
@@ -206,7 +206,7 @@ public class ClientUpdater {
                         if (-1 == event.getCode(333115705)) {
                             queueSender.writeEntry(event, 1541395990);
                         } else {
-                            if (EntityState.isKnownCode(offset , (byte) (1))) {
+                            if (ColorMath.isKnownCode(offset , (byte) (1))) {
                                 queueSender.enqueue(event, -752269146);
                             }
                         }
@@ -265,7 +265,7 @@ public class ClientUpdater {
                         if (-1 == event.getCode(333115705)) {
                             queueSender.writeEntry(event, -1914246518);
                         } else {
-                            if (EntityState.isKnownCode(offset , (byte) (-91))) {
+                            if (ColorMath.isKnownCode(offset , (byte) (-91))) {
                                 queueSender.enqueue(event, 1739198855);
                             }
                         }
@@ -359,7 +359,7 @@ public class ClientUpdater {
             // later counts only the copied system-info bytes.
             packet.layout.writeByte(0, 22690871);
             int offset = packet.layout.offset * -1227117707;
-            PacketBuffer buf = FrameScheduler.systemInfo.encode(-534795698);
+            PacketBuffer buf = FrameScheduler.settings.encode(-534795698);
             packet.layout.writeBytes(buf.buffer, 0, buf.offset * -1227117707, 1920301166);
             // This fills in the length of the bytes written since the recorded offset. For
             // example, 40 bytes of encoded system info gives a length of 40.
@@ -409,7 +409,7 @@ public class ClientUpdater {
             Packet packet = PacketFactory.createBuffer(PacketType.CLIENT_INFO, client.connection.cipher, 2017986577);
             packet.layout.writeByte(0, 665748507);
             int offset = packet.layout.offset * -1227117707;
-            PacketBuffer buf = FrameScheduler.systemInfo.encode(-758330135);
+            PacketBuffer buf = FrameScheduler.settings.encode(-758330135);
             packet.layout.writeBytes(buf.buffer, 0, buf.offset * -1227117707, 1971271213);
             packet.layout.writeLength((packet.layout.offset * -1227117707) - offset, -1188375767);
             client.connection.preparePacket(packet, 1361127835);
@@ -457,7 +457,7 @@ public class ClientUpdater {
             Packet packet = PacketFactory.createBuffer(PacketType.CLIENT_INFO, client.connection.cipher, 2076541947);
             packet.layout.writeByte(0, 602679706);
             int offset = packet.layout.offset * -1227117707;
-            PacketBuffer buf = FrameScheduler.systemInfo.encode(-727856737);
+            PacketBuffer buf = FrameScheduler.settings.encode(-727856737);
             packet.layout.writeBytes(buf.buffer, 0, buf.offset * -1227117707, -698337582);
             packet.layout.writeLength((packet.layout.offset * -1227117707) - offset, -1188375767);
             client.connection.preparePacket(packet, -1004818935);
