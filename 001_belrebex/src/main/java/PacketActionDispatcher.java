@@ -166,7 +166,7 @@ public class PacketActionDispatcher {
                 ObjectFactory.applyScreenConfig(priority, y, -1168812975);
             }
             if (x == 58) {
-                ComponentState component = ClientReset.getComponent(y, priority, 1550251120);
+                ComponentState component = ComponentState.getComponent(y, priority, 1550251120);
                 if (component != null) {
                     ActorStateHolder.sendSceneState(component, (byte) 1);
                 }
@@ -192,7 +192,7 @@ public class PacketActionDispatcher {
             if (x == 30 && client.pendingComponent == null) {
                 // The packet is sent even if the component lookup below returns null.
                 IdValueList.sendShortAndIntPacket(y, priority, (byte) 0);
-                client.pendingComponent = ClientReset.getComponent(y, priority, 170601527);
+                client.pendingComponent = ComponentState.getComponent(y, priority, 170601527);
                 if (client.pendingComponent != null) {
                     WidgetUpdater.markVisible(client.pendingComponent, (short) 128);
                 }
@@ -265,7 +265,7 @@ public class PacketActionDispatcher {
             // Code 25 only selects a component for a targeted action. Because it skips the else
             // branch, the selection clear and focus refresh at its end do not run.
             if (x == 25) {
-                ComponentState component = ClientReset.getComponent(y, priority, 790249115);
+                ComponentState component = ComponentState.getComponent(y, priority, 790249115);
                 if (component != null) {
                     TaskStatus.clearPendingState(-330530444);
                     ComponentSettings widgetData = client.getComponentSettings(component);
