@@ -69,7 +69,7 @@ class SortByValueComparator implements Comparator {
 		// Count is reset before decoding so the passes rebuild it from this buffer.
 		InterfaceScripts.updatedCount = 0;
 		ToggleState3.processLocalAndOutsidePlayers(buffer, -1406561282);
-		PlayerMaskDecoder.processPlayerMasks(buffer, 1101985059);
+		ColorDefinition.readEntityUpdates(buffer, 1101985059);
 		// The decode must end exactly at expectedIndex; a mismatch throws with both positions.
 		if (expectedIndex != buffer.offset * -1227117707)
 			throw new RuntimeException(buffer.offset * -1227117707 + " " + expectedIndex);
