@@ -604,14 +604,14 @@ public class MinimapRenderer {
         int[] indices = InterfaceScripts.activeIndices;
         for (int idx = 0; idx < count; idx++) {
             Player2 player = client.players[indices[idx]];
-            if (player != null && player.isReady() && !player.hidden && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
+            if (player != null && player.isReady() && !player.members && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
                 Vector3 pf = player.getWorldTransform().transform;
                 int lx = (int) pf.x / 128 - camLocalX / 128;
                 int ly = (int) pf.y / 128 - camLocalY / 128;
                 int partyMate = 0;
                 for (int i = 0; i < -1265487655 * client.entryCount; i++) {
                     NamedEntry cf = client.listEntries[i];
-                    if (player.username.equals(cf.name) && 0 != cf.world * -274009979) {
+                    if (player.plainName.equals(cf.name) && 0 != cf.world * -274009979) {
                         partyMate = 1;
                         break;
                     }
@@ -619,7 +619,7 @@ public class MinimapRenderer {
 
                 int clanMate = 0;
                 for (int i = 0; i < MathUtil.sharedCount * 1275373001; i++) {
-                    if (player.username.equals(ClanMembers.members[i].name)) {
+                    if (player.plainName.equals(AudioRingBuffer.sharedCache[i].name)) {
                         clanMate = 1;
                         break;
                     }
@@ -630,11 +630,11 @@ public class MinimapRenderer {
                     og = 1;
                 }
 
-                if (player.highlighted) {
+                if (player.visible) {
                     RenderOps.drawSprite(dims, model, centerX, centerY, lx, ly, Tables.mapDots[6], -1781842593);
                 } else if (og != 0) {
                     RenderOps.drawSprite(dims, model, centerX, centerY, lx, ly, Tables.mapDots[4], -1781842593);
-                } else if (player.flagged) {
+                } else if (player.dirty) {
                     RenderOps.drawSprite(dims, model, centerX, centerY, lx, ly, Tables.mapDots[7], -1781842593);
                 } else if (partyMate != 0) {
                     RenderOps.drawSprite(dims, model, centerX, centerY, lx, ly, Tables.mapDots[3], -1781842593);
@@ -1026,7 +1026,7 @@ public class MinimapRenderer {
         for (int idx = 0; idx < count; idx++) {
             Player2 player = client.players[indices[idx]];
             // Hidden players, the local player and players on other planes get no dot.
-            if (player != null && player.isReady() && !player.hidden && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
+            if (player != null && player.isReady() && !player.members && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
                 Vector3 pf = player.getWorldTransform().transform;
                 int lx = (int) pf.x / 128 - camLocalX / 128;
                 int ly = (int) pf.y / 128 - camLocalY / 128;
@@ -1034,15 +1034,15 @@ public class MinimapRenderer {
                 for (int i = 0; i < -1265487655 * client.entryCount; i++) {
                     NamedEntry cf = client.listEntries[i];
                     // A friend counts only while their world value is not 0.
-                    if (player.username.equals(cf.name) && 0 != cf.world * -274009979) {
+                    if (player.plainName.equals(cf.name) && 0 != cf.world * -274009979) {
                         partyMate = 1;
                         break;
                     }
                 }
 
                 int clanMate = 0;
-                for (int i = 0; i < ClanState.memberCount * 1275373001; i++) {
-                    if (player.username.equals(ClanMembers.members[i].name)) {
+                for (int i = 0; i < MathUtil.sharedCount * 1275373001; i++) {
+                    if (player.plainName.equals(AudioRingBuffer.sharedCache[i].name)) {
                         clanMate = 1;
                         break;
                     }
@@ -1056,11 +1056,11 @@ public class MinimapRenderer {
 
                 // Priority order: highlighted, same team, flagged, friend, clan member, then the
                 // plain dot. Only the first match is drawn.
-                if (player.highlighted) {
+                if (player.visible) {
                     RenderOps.drawSprite(dims, model, centerX, centerY, lx, ly, Tables.mapDots[6], -1781842593);
                 } else if (og != 0) {
                     RenderOps.drawSprite(dims, model, centerX, centerY, lx, ly, Tables.mapDots[4], -1781842593);
-                } else if (player.flagged) {
+                } else if (player.dirty) {
                     RenderOps.drawSprite(dims, model, centerX, centerY, lx, ly, Tables.mapDots[7], -1781842593);
                 } else if (partyMate != 0) {
                     RenderOps.drawSprite(dims, model, centerX, centerY, lx, ly, Tables.mapDots[3], -1781842593);
