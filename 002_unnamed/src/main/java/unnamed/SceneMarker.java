@@ -377,13 +377,13 @@ public final class SceneMarker extends AbstractBuffer {
 				return;
 			}
 
-			client.world.getSceneBuilder((byte) 70).removeLoc(ClientState2.renderContext, plane, id, tileX, tileY, 1868015984);
+			client.world.getActiveScene((byte) 70).updateInteractiveObject(ScriptConstants.renderer, plane, id, tileX, tileY, 1868015984);
 			if(kind >= 0) {
 				// The scene option is forced to 1 just for the add, then set back to its earlier
 				// value.
 				int previousValue = FrameScheduler.settings.sceneOption.getValue(-317364680);
 				FrameScheduler.settings.applyChange(FrameScheduler.settings.sceneOption, 1, (short) 376);
-				client.world.getSceneBuilder((byte) -19).addLoc(ClientState2.renderContext, level, plane, tileX, tileY, kind, rotation, flagsA, flagsB, seed, -817692902);
+				client.world.getActiveScene((byte) -19).addSceneObject(ScriptConstants.renderer, level, plane, tileX, tileY, kind, rotation, flagsA, flagsB, seed, -817692902);
 				FrameScheduler.settings.applyChange(FrameScheduler.settings.sceneOption, previousValue, (short) 376);
 			}
 
@@ -410,11 +410,11 @@ public final class SceneMarker extends AbstractBuffer {
 				return;
 			}
 
-			client.world.getSceneBuilder((byte) -14).removeLoc(ClientState2.renderContext, plane, id, tileX, tileY, -335817095);
+			client.world.getActiveScene((byte) -14).updateInteractiveObject(ScriptConstants.renderer, plane, id, tileX, tileY, -335817095);
 			if(kind >= 0) {
 				int previousValue = FrameScheduler.settings.sceneOption.getValue(127357490);
 				FrameScheduler.settings.applyChange(FrameScheduler.settings.sceneOption, 1, (short) 376);
-				client.world.getSceneBuilder((byte) -14).addLoc(ClientState2.renderContext, level, plane, tileX, tileY, kind, rotation, flagsA, flagsB, seed, 447663426);
+				client.world.getActiveScene((byte) -14).addSceneObject(ScriptConstants.renderer, level, plane, tileX, tileY, kind, rotation, flagsA, flagsB, seed, 447663426);
 				FrameScheduler.settings.applyChange(FrameScheduler.settings.sceneOption, previousValue, (short) 376);
 			}
 
