@@ -1019,4 +1019,9 @@ public class RenderTarget3 extends RenderSurface {
         this.clipRight = right * -468529247;
         this.clipBottom = bottom * 1669177405;
     }
+
+    /** The stand-in has no adapter to report. */
+    public AdapterInfo getAdapterInfo() {
+        return null;
+    }
 }

@@ -332,7 +332,7 @@ public class DevConsole {
           }
           // Matched case-sensitively, unlike most other commands here.
           if(command.equals("renderer")) {
-              ProbeResult probe = CacheManager.renderTarget.probe();
+              AdapterInfo probe = ScriptConstants.renderer.getAdapterInfo();
               DevConsole.printLine("Toolkit ID: " + SettingsHolder.settingsStore.rendererSetting.getLimit(420609252), 1873309535);
               DevConsole.printLine("Vendor: " + -520475909 * probe.vendorId, 1992450504);
               DevConsole.printLine("Name: " + probe.name, 2038083659);
@@ -1026,7 +1026,7 @@ public class DevConsole {
               return;
           }
           if(command.equals("renderer")) {
-              ProbeResult probe = CacheManager.renderTarget.probe();
+              AdapterInfo probe = ScriptConstants.renderer.getAdapterInfo();
               DevConsole.printLine("Toolkit ID: " + SettingsHolder.settingsStore.rendererSetting.getLimit(155937964), 2018476272);
               DevConsole.printLine("Vendor: " + -520475909 * probe.vendorId, 1909258459);
               DevConsole.printLine("Name: " + probe.name, 1975575166);

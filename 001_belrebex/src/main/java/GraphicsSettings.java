@@ -555,13 +555,13 @@ public class GraphicsSettings {
                 // benchmark. Any other state skips the memory gate entirely.
                 if (SettingsHolder.settingsStore.settingPsi.readState(1397039813) == 3) {
                     buffer.orMaskA(4, (byte) 0);
-                    ProbeResult result = CacheManager.activeCache.probe();
+                    AdapterInfo result = ScriptConstants.renderer.getAdapterInfo();
                     // The mask keeps only the low 48 bits of the product, so memory is never
                     // negative. Both memory limits are compared against this masked value.
-                    long memory = (1005510818499277673L * result.rawMemory) & 281474976710655L;
+                    long memory = (1005510818499277673L * result.driverVersion) & 281474976710655L;
                     // Only the two device ids below are gated on memory. Any other id leaves doCpu
                     // as it was and sets neither memory flag.
-                    switch ((-520475909) * result.deviceId) {
+                    switch ((-520475909) * result.vendorId) {
                         case 4098:
                             // For device 4098, memory below memoryLimitLow cancels the CPU probe
                             // and records flag 512.
@@ -674,9 +674,9 @@ public class GraphicsSettings {
                 gpuScore = ScriptOps4.benchmarkFrameRate(3, 1000, -1752184114);
                 if (SettingsHolder.settingsStore.settingPsi.readState(169986522) == 3) {
                     buffer.orMaskA(4, (byte) 0);
-                    ProbeResult result = CacheManager.activeCache.probe();
-                    long memory = (1005510818499277673L * result.rawMemory) & 281474976710655L;
-                    switch ((-520475909) * result.deviceId) {
+                    AdapterInfo result = ScriptConstants.renderer.getAdapterInfo();
+                    long memory = (1005510818499277673L * result.driverVersion) & 281474976710655L;
+                    switch ((-520475909) * result.vendorId) {
                         case 4098:
                             boolean hasEnoughMemory = memory >= memoryLimitLow;
                             doCpu &= hasEnoughMemory;

@@ -161,11 +161,11 @@ public class ConsoleCommands implements Controller4
 							{
 								if (dummy != 472668492)
 									return;
-								Mixer mixer = ClientState2.graphics.info();
+								AdapterInfo mixer = ScriptConstants.renderer.getAdapterInfo();
 								ChatLog.logLine("Toolkit ID: " + FrameScheduler.settings.rendererSetting.getLimit(213949339), 1904895729);
-								ChatLog.logLine("Vendor: " + -520475909 * mixer.vendor, 1868977501);
+								ChatLog.logLine("Vendor: " + -520475909 * mixer.vendorId, 1868977501);
 								ChatLog.logLine("Name: " + mixer.name, 2081508908);
-								ChatLog.logLine("Version: " + mixer.version * -978249035, 2037980609);
+								ChatLog.logLine("Version: " + mixer.versionNumber * -978249035, 2037980609);
 								ChatLog.logLine("Device: " + mixer.device, 2140884033);
 								ChatLog.logLine("Driver Version: " + mixer.driverVersion * 1005510818499277673L, 1956907377);
 								return;

@@ -2395,4 +2395,7 @@ public abstract class RenderSurface {
   ) {
     return create(mode, source, target, param3, param4, param5);
   }
+
+  /** What the toolkit reports of its graphics adapter (RenderDevice builds it from the adapter identifier). */
+  public abstract AdapterInfo getAdapterInfo();
 }

@@ -214,7 +214,7 @@ public abstract class Renderer2 {
 						mode3Score = ScriptOps4.benchmarkFrameRate(3, 1000, 581417873);
 						if (FrameScheduler.settings.activeRenderer.getValue(2006716065) == 3) {
 							info.orMaskA(4, (byte) 0);
-							Mixer gpu = ScriptConstants.graphicsProbe.query();
+							AdapterInfo gpu = ScriptConstants.renderer.getAdapterInfo();
 							// Keeps only the low 48 bits of the driver version.
 							long driverVersion = 1005510818499277673L * gpu.driverVersion & 281474976710655L;
 							// PCI vendor ids 0x1002 and 0x10DE with their minimum driver versions
