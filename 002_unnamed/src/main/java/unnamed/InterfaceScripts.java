@@ -147,7 +147,7 @@ public class InterfaceScripts {
 						} else if (reader.readBitsChecked(1, -1803957369) == 0) {
 							skipCount = OpcodeHandlers.selectValue(reader, (byte) 91);
 							flags[playerIndex] |= 2;
-						} else if (RenderTarget3.readUpdateFlags(reader, playerIndex, 1224430217)) {
+						} else if (createPlayerA(reader, playerIndex)) {
 							flags[playerIndex] |= 2;
 						}
 					}
@@ -166,7 +166,7 @@ public class InterfaceScripts {
 							} else if (0 == reader.readBitsChecked(1, -2073732756)) {
 								skipCount = OpcodeHandlers.selectValue(reader, (byte) 71);
 								flags[playerIndex] |= 2;
-							} else if (RenderTarget3.readUpdateFlags(reader, playerIndex, 1495800735)) {
+							} else if (createPlayerA(reader, playerIndex)) {
 								flags[playerIndex] |= 2;
 							}
 						}
@@ -300,7 +300,7 @@ public class InterfaceScripts {
 			// The optional flag block is read after the slot is emptied, so readUpdateFlags sees
 			// it as free.
 			if (reader.readBitsChecked(1, -1793155229) != 0) {
-				RenderTarget3.readUpdateFlags(reader, playerIndex, 889759788);
+				createPlayerA(reader, playerIndex);
 			}
 		} else if (state == 1) {
 			int walkDirection = reader.readBitsChecked(3, -1838224364);
@@ -497,7 +497,7 @@ public class InterfaceScripts {
 			// The stream fixes this order: the optional flag block first, then the local X and Y,
 			// then the update bit.
 			if (reader.readBitsChecked(1, -2067478273) != 0) {
-				RenderTarget3.readUpdateFlags(reader, playerIndex, 1706597371);
+				createPlayerA(reader, playerIndex);
 			}
 			int localX = reader.readBitsChecked(6, -2006310316);
 			int localY = reader.readBitsChecked(6, -1843947105);
@@ -664,7 +664,7 @@ public class InterfaceScripts {
 			}
 			client.players[playerIndex] = null;
 			if (reader.readBitsChecked(1, -1809504112) != 0) {
-				RenderTarget3.readUpdateFlags(reader, playerIndex, 1235422925);
+				createPlayerA(reader, playerIndex);
 			}
 		} else if (state == 1) {
 			int walkDirection = reader.readBitsChecked(3, -2011019094);
@@ -845,7 +845,7 @@ public class InterfaceScripts {
 			}
 			client.players[playerIndex] = null;
 			if (reader.readBitsChecked(1, -1907693626) != 0) {
-				RenderTarget3.readUpdateFlags(reader, playerIndex, 1475243156);
+				createPlayerA(reader, playerIndex);
 			}
 		} else if (state == 1) {
 			int walkDirection = reader.readBitsChecked(3, -2041195717);
@@ -1012,7 +1012,7 @@ public class InterfaceScripts {
 		int mode = reader.readBitsChecked(2, -1758864588);
 		if (0 == mode) {
 			if (reader.readBitsChecked(1, -1876940005) != 0) {
-				RenderTarget3.readUpdateFlags(reader, playerIndex, 1222962459);
+				createPlayerA(reader, playerIndex);
 			}
 			int localX = reader.readBitsChecked(6, -1921259616);
 			int localY = reader.readBitsChecked(6, -1882978898);
@@ -1427,7 +1427,7 @@ public class InterfaceScripts {
 		int mode = reader.readBitsChecked(2, -1848182678);
 		if (0 == mode) {
 			if (reader.readBitsChecked(1, -1913637434) != 0) {
-				RenderTarget3.readUpdateFlags(reader, playerIndex, 1165973722);
+				createPlayerA(reader, playerIndex);
 			}
 			int localX = reader.readBitsChecked(6, -2091668961);
 			int localY = reader.readBitsChecked(6, -1837371141);
