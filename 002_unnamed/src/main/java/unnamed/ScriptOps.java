@@ -109,14 +109,14 @@ public final class ScriptOps {
 
   static final void createIntArray(ScriptState context, int check) {
     try {
-      context.arrayHolder = new ScriptArray();
+      context.loader = new LocationObject();
       // The popped value is stored in encoded form. The same factor pair is used when reading it
       // back for the loader.
-      context.arrayHolder.arrayId = context.intStack[(context.intStackSize -= 499135371) * 1861835811] * -1993614033;
-      context.arrayHolder.definition = ArrayTypes.loader.get(-1074361905 * context.arrayHolder.arrayId, 1997467754);
+      context.loader.id = context.intStack[(context.intStackSize -= 499135371) * 1861835811] * -1993614033;
+      context.loader.definition = ConsoleCommands.handler.loadModel(-1074361905 * context.loader.id, 1997467754);
       // The array length comes from the loaded definition. A failed definition lookup surfaces
       // here as a wrapped RuntimeException.
-      context.arrayHolder.values = new int[context.arrayHolder.definition.getLength(-1353183549)];
+      context.loader.data = new int[context.loader.definition.getLength(-1353183549)];
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "fk.aej(" + ')');
     }
