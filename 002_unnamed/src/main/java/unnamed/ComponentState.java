@@ -1973,7 +1973,7 @@ public class ComponentState {
                 if (lastDrawState != null) {
                     if (drawer >= -11)
                         throw new IllegalStateException();
-                    if (!lastDrawState.expired)
+                    if (!lastDrawState.closed)
                         break check;
                 }
                 if (null == models) {
@@ -1982,13 +1982,13 @@ public class ComponentState {
                     if (lights != null) {
                         if (drawer >= -11)
                             return;
-                        lastDrawState = TaskGroup.create(modifier, false);
+                        lastDrawState = TaskGroup.obtain(modifier, false);
                     }
                 } else
-                    lastDrawState = TaskGroup.create(modifier, false);
+                    lastDrawState = TaskGroup.obtain(modifier, false);
             }
             if (lastDrawState != null)
-                lastDrawState.update(widget, modifier, models, lights, false);
+                lastDrawState.applyUpdate(widget, modifier, models, lights, false);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("fj.v(").append(')').toString());
         }
@@ -2002,20 +2002,20 @@ public class ComponentState {
         model.setTransform(transformer);
         Model[] models = model.getModels();
         Light[] lights = model.getLights();
-        if ((lastDrawState == null || lastDrawState.expired) && (null != models || lights != null))
-            lastDrawState = TaskGroup.create(modifier, false);
+        if ((lastDrawState == null || lastDrawState.closed) && (null != models || lights != null))
+            lastDrawState = TaskGroup.obtain(modifier, false);
         if (lastDrawState != null)
-            lastDrawState.update(widget, modifier, models, lights, false);
+            lastDrawState.applyUpdate(widget, modifier, models, lights, false);
     }
 
     public void applyModelStateB(RenderSurface widget, Model2 model, Matrix42 transformer, int modifier) {
         model.setTransform(transformer);
         Model[] models = model.getModels();
         Light[] lights = model.getLights();
-        if ((lastDrawState == null || lastDrawState.expired) && (null != models || lights != null))
-            lastDrawState = TaskGroup.create(modifier, false);
+        if ((lastDrawState == null || lastDrawState.closed) && (null != models || lights != null))
+            lastDrawState = TaskGroup.obtain(modifier, false);
         if (lastDrawState != null)
-            lastDrawState.update(widget, modifier, models, lights, false);
+            lastDrawState.applyUpdate(widget, modifier, models, lights, false);
     }
 
     /**
