@@ -619,17 +619,17 @@ public class ChatLog implements Callable {
                // Queue A is drained fully, then B, then C. The rest of the frame runs only after C
                // is empty, so a handler that keeps adding to a queue delays it.
                while (true) {
-                  ScriptState2 primaryEvent = (ScriptState2)client.queueA.poll(1685385357);
+                  ScriptState2 primaryEvent = (ScriptState2)client.queueA.pollFirst(1685385357);
                   if (primaryEvent == null) {
                      if (guard == 1191918022) {
                         return;
                      }
 
                      while (true) {
-                        ScriptState2 secondaryEvent = (ScriptState2)client.queueB.poll(-730002702);
+                        ScriptState2 secondaryEvent = (ScriptState2)client.queueB.pollFirst(-730002702);
                         if (secondaryEvent == null) {
                            while (true) {
-                              ScriptState2 tertiaryEvent = (ScriptState2)client.queueC.poll(-766293675);
+                              ScriptState2 tertiaryEvent = (ScriptState2)client.queueC.pollFirst(-766293675);
                               // Reached once every queue is empty. This tail always ends with the
                               // outgoing flush and a return.
                               if (null == tertiaryEvent) {
