@@ -198,7 +198,7 @@ public class ScriptOps4 {
 				CommandRouter.sharedCache.resetCache(1022289666);
 				RegionState.cacheHandle.resetCache(1714566822);
 				SkillTable.handler.resetCache(1798529659);
-				Player.renderCache.clear(-1923358968);
+				Player.renderCache.reset(-1923358968);
 				ObjectTable.sharedSettings.flushCachesChecked((byte) -29);
 				NpcTable.sharedResource.reset((byte) 40);
 				ServiceLocator.sharedState.clear(-1520463058);
