@@ -8,16 +8,16 @@ extends ObjectSpawn {
 
     @Override
     public OrthoRenderer primary() {
-        return OrthoRenderer.DEFAULT_LEVEL;
+        return OrthoRenderer.TIME_FORMATTER;
     }
 
     @Override
     public OrthoRenderer lookup(int n) {
-        return OrthoRenderer.DEFAULT_LEVEL;
+        return OrthoRenderer.TIME_FORMATTER;
     }
 
     /**
-     * Keeps the base layout fields and adds two extra ints; all kind getters report DEFAULT_LEVEL
+     * Keeps the base layout fields and adds two extra ints; all kind getters report TIME_FORMATTER
      * for any argument.
      */
     TimeFormatter(Alignment overlay, Alignment2 tooltipSprite, int positionX, int positionY, int width, int height, int offsetX, int offsetY, int padding, int secondary, int tertiary) {
@@ -28,12 +28,12 @@ extends ObjectSpawn {
 
     @Override
     public OrthoRenderer secondary() {
-        return OrthoRenderer.DEFAULT_LEVEL;
+        return OrthoRenderer.TIME_FORMATTER;
     }
 
     @Override
     public OrthoRenderer tertiary() {
-        return OrthoRenderer.DEFAULT_LEVEL;
+        return OrthoRenderer.TIME_FORMATTER;
     }
 
     public static ObjectSpawn readTimedEntry(PacketBuffer buffer) {

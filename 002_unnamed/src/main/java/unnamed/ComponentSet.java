@@ -61,11 +61,11 @@ public class ComponentSet
 			{
 				return WidgetFactory.readSnapshot(packetBuffer, (byte)-101);
 			}
-			if(OrthoRenderer.MODE_TWO == renderer)
+			if(OrthoRenderer.TIME_FORMATTER == renderer)
 			{
 				return HitTester.decodeNode(packetBuffer, 512319418);
 			}
-			if(OrthoRenderer.MODE_FIVE == renderer)
+			if(OrthoRenderer.WIDGET_ENTRY == renderer)
 			{
 				return
 						Animator.decodeSpotDefinition(packetBuffer, -491086429);
@@ -103,7 +103,7 @@ public class ComponentSet
 				return
 						RenderTarget3.readTarget(packetBuffer, (byte)4);
 			}
-			if(OrthoRenderer.MODE_EIGHT == renderer)
+			if(OrthoRenderer.ANIM_SPEC == renderer)
 			{
 				return
 						Tables2.decode(packetBuffer, (byte)80);
@@ -126,7 +126,7 @@ public class ComponentSet
 				return
 						CategoryReader.read(packetBuffer, 1703793593);
 			}
-			if(OrthoRenderer.MODE_ELEVEN == renderer)
+			if(OrthoRenderer.CONFIG_ENTRY == renderer)
 			{
 				if(j <= -1702593769)
 				{
@@ -170,10 +170,10 @@ public class ComponentSet
         if (OrthoRenderer.MODE_ONE == orthoRenderer) {
             return WidgetFactory.readSnapshot(packetBuffer, (byte)-16);
         }
-        if (OrthoRenderer.MODE_TWO == orthoRenderer) {
+        if (OrthoRenderer.TIME_FORMATTER == orthoRenderer) {
             return HitTester.decodeNode(packetBuffer, 1623299733);
         }
-        if (OrthoRenderer.MODE_FIVE == orthoRenderer) {
+        if (OrthoRenderer.WIDGET_ENTRY == orthoRenderer) {
             return Animator.decodeSpotDefinition(packetBuffer,-491086429);
         }
         if (OrthoRenderer.MODE_THREE == orthoRenderer) {
@@ -188,7 +188,7 @@ public class ComponentSet
         if (OrthoRenderer.MODE_FOUR == orthoRenderer) {
             return RenderTarget3.readTarget(packetBuffer,(byte)4);
         }
-        if (OrthoRenderer.MODE_EIGHT == orthoRenderer) {
+        if (OrthoRenderer.ANIM_SPEC == orthoRenderer) {
             return Tables2.decode(packetBuffer,(byte)112);
         }
         if (OrthoRenderer.MODE_SEVEN == orthoRenderer) {
@@ -197,7 +197,7 @@ public class ComponentSet
         if (orthoRenderer == OrthoRenderer.MODE_TEN) {
             return CategoryReader.read(packetBuffer, 2022315759);
         }
-        if (OrthoRenderer.MODE_ELEVEN == orthoRenderer) {
+        if (OrthoRenderer.CONFIG_ENTRY == orthoRenderer) {
             return ComponentDef.readDef(packetBuffer,(byte)1);
         }
         return null;

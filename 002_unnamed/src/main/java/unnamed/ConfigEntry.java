@@ -50,23 +50,23 @@ public class ConfigEntry implements CategorySource {
      */
     @Override
     public OrthoRenderer primary() {
-        return OrthoRenderer.DEFAULT_RENDERER;
+        return OrthoRenderer.CONFIG_ENTRY;
     }
 
     @Override
     public OrthoRenderer secondary() {
-        return OrthoRenderer.DEFAULT_RENDERER;
+        return OrthoRenderer.CONFIG_ENTRY;
     }
 
     @Override
     public OrthoRenderer tertiary() {
-        return OrthoRenderer.DEFAULT_RENDERER;
+        return OrthoRenderer.CONFIG_ENTRY;
     }
 
     @Override
     public OrthoRenderer lookup(int index) {
         try {
-            return OrthoRenderer.DEFAULT_RENDERER;
+            return OrthoRenderer.CONFIG_ENTRY;
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("kn.b(").append(')').toString());

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class OrthoRenderer {
 
-    public static final OrthoRenderer MODE_TWO = new OrthoRenderer(2);
+    public static final OrthoRenderer TIME_FORMATTER = new OrthoRenderer(2);
 
     public static final OrthoRenderer MODE_ONE = new OrthoRenderer(1);
 
@@ -16,17 +16,17 @@ public class OrthoRenderer {
 
     public static final OrthoRenderer MODE_FOUR = new OrthoRenderer(2);
 
-    public static final OrthoRenderer MODE_FIVE = new OrthoRenderer(1);
+    public static final OrthoRenderer WIDGET_ENTRY = new OrthoRenderer(1);
 
     public static final OrthoRenderer MODE_SIX = new OrthoRenderer(1);
 
     public static final OrthoRenderer MODE_THREE = new OrthoRenderer(1);
 
-    public static final OrthoRenderer MODE_EIGHT = new OrthoRenderer(2);
+    public static final OrthoRenderer ANIM_SPEC = new OrthoRenderer(2);
 
     public static final OrthoRenderer MODE_TEN = new OrthoRenderer(2);
 
-    public static final OrthoRenderer MODE_ELEVEN = new OrthoRenderer(1);
+    public static final OrthoRenderer CONFIG_ENTRY = new OrthoRenderer(1);
 
     /**
      * Holds the constructor argument times -2036429019 with int wraparound, not the raw 1 or 2.
@@ -49,7 +49,7 @@ public class OrthoRenderer {
      * declaration order, and positions in this array are what index lookups get.
      */
     public static OrthoRenderer[] getAllValues() {
-        return new OrthoRenderer[]{ MODE_ONE, MODE_TWO, MODE_NINE, MODE_FOUR, MODE_FIVE, MODE_SIX, MODE_THREE, MODE_EIGHT, MODE_SEVEN, MODE_TEN, MODE_ELEVEN };
+        return new OrthoRenderer[]{ MODE_ONE, TIME_FORMATTER, MODE_NINE, MODE_FOUR, WIDGET_ENTRY, MODE_SIX, MODE_THREE, ANIM_SPEC, MODE_SEVEN, MODE_TEN, CONFIG_ENTRY };
     }
 
     OrthoRenderer(int code) {
