@@ -119,8 +119,8 @@ public class ObjectSpawn implements CategorySource {
 
             SourceWrapper wrapper = (SourceWrapper)iterator.next();
             ModelSceneEntity player = wrapper.source;
-            if(client.world.getCurrent(-1052578589) != null && player.hasPendingAnimation((byte)0)) {
-               client.world.getCurrent(-1052578589).setTarget(player, true, -1198305277);
+            if(client.world.getScene(-1052578589) != null && player.hasPendingAnimation((byte)0)) {
+               client.world.getScene(-1052578589).addLocationC(player, true, -1198305277);
             }
          }
       } catch (RuntimeException ex) {
