@@ -937,7 +937,7 @@ public class MinimapRenderer {
         int height = locSprite.getHeight();
         // fitToSize stretches the sprite to 4 pixels per footprint tile instead of using its own
         // size.
-        if (spriteLoader.fitToSize) {
+        if (spriteLoader.ready) {
             width = 4 * finalX;
             height = 4 * finalY;
         }
@@ -946,9 +946,9 @@ public class MinimapRenderer {
         // the anchor tile; depth 2 draws 4 pixels higher. The tint is ORed with full alpha before
         // drawing.
         if (0 != -950302327 * spriteLoader.tintColor) {
-            locSprite.drawTinted(drawX, drawY - 4 * (finalY - 1), width, height, 0, -16777216 | -950302327 * spriteLoader.tintColor, 1);
+            locSprite.drawLine(drawX, drawY - 4 * (finalY - 1), width, height, 0, -16777216 | -950302327 * spriteLoader.tintColor, 1);
         } else {
-            locSprite.drawScaled(drawX, drawY - 4 * (finalY - 1), width, height);
+            locSprite.drawRect(drawX, drawY - 4 * (finalY - 1), width, height);
         }
     }
 

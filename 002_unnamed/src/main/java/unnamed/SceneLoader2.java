@@ -236,9 +236,9 @@ public class SceneLoader2 {
 
 				// Shifting y up by 4 * (length - 1) anchors the bottom tile at y. OR-ing with
 				// -16777216 sets the top alpha byte, making the tint opaque.
-				sharedContext.drawTinted(x, y - 4 * (length - 1), drawWidth, drawHeight, 0, -16777216 | -950302327 * sprite.tintColor, 1);
+				sharedContext.drawLine(x, y - 4 * (length - 1), drawWidth, drawHeight, 0, -16777216 | -950302327 * sprite.tintColor, 1);
 			} else {
-				sharedContext.drawScaled(x, y - 4 * (length - 1), drawWidth, drawHeight);
+				sharedContext.drawRect(x, y - 4 * (length - 1), drawWidth, drawHeight);
 			}
 
 		} catch (RuntimeException exception) {
