@@ -1657,7 +1657,7 @@ public class MinimapRenderer {
         int screenY = offsetY * cosYaw - sinYaw * offsetX >> 14;
         // The sprite is centred on the rotated point; with a model it is drawn clipped through it.
         if (null != model) {
-            spr.drawMasked(screenX + (dims.width * -1781842593 / 2 + centerX) - spr.getWidth() / 2, 153031533 * dims.height / 2 + centerY - screenY - spr.getHeight() / 2, model, centerX, centerY);
+            spr.drawSprite(screenX + (dims.width * -1781842593 / 2 + centerX) - spr.getWidth() / 2, 153031533 * dims.height / 2 + centerY - screenY - spr.getHeight() / 2, model, centerX, centerY);
         } else {
             spr.draw(centerX + -1781842593 * dims.width / 2 + screenX - spr.getWidth() / 2, 153031533 * dims.height / 2 + centerY - screenY - spr.getHeight() / 2);
         }
@@ -1665,11 +1665,11 @@ public class MinimapRenderer {
 
     static final void executeScriptOp(ScriptState scriptState, int opcode) {
         try {
-            scriptState.stringStackSize -= -432059641;
+            scriptState.count -= -432059641;
             scriptState.intStackSize -= 998270742;
             // Reads three strings and two ints from the stack tops after adjusting both stack
             // sizes; the second int is a flag, with 1 meaning true.
-            BufferStringCodec.sendLoginPacket((String) scriptState.values[801282085 * scriptState.count],
+            BufferStringCodec.sendChatPacket((String) scriptState.values[801282085 * scriptState.count],
                 (String) scriptState.values[1 + 801282085 * scriptState.count],
                 scriptState.intStack[scriptState.intStackSize * 1861835811],
                 scriptState.intStack[1 + 1861835811 * scriptState.intStackSize] == 1,
