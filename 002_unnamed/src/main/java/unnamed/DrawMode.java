@@ -28,14 +28,14 @@ public class DrawMode {
      * Adds menu entries for an npc. With silent true only the level suffix on the name is built,
      * and nothing is added. Passing guard 1 throws or returns early at several steps.
      */
-    static void addMenuOptions(ActionEntry npc, boolean silent, byte guard)
+    static void addMenuOptions(NpcEntity npc, boolean silent, byte guard)
     {
         try {
             // Nothing is added once the scaled flagBits reaches 406.
             if (Config.cameraX * -616690453 >= 406) {
                 return;
             }
-            EntityDefinition2 def = npc.definition;
+            LocDefinition def = npc.definition;
             String name = npc.pendingName;
             // When the definition has variants, the resolved variant supplies both the definition
             // and the name, replacing pendingName. If no variant resolves, no entries are added.
@@ -66,9 +66,9 @@ public class DrawMode {
                 // target param, or a definition value for that param that differs from the param's
                 // own id, which is passed as the default.
                 if (0 != (-2131569097 * SelectionState.targetMask & 2) && (
-                        null == param || def.getIntValue(ModelData3.phase * 782206631, 1840191635 * param.id, 695941197) != 1840191635 * param.id
+                        null == param || def.getVarOrDefault(ModelData3.phase * 782206631, 1840191635 * param.id, 695941197) != 1840191635 * param.id
                 )) {
-                    WindowFocus.show(client.selectionAction, client.selectionName + " " + TextTags.arrow + " " + ResourceRequester.colourTag(16776960, -2083461028) + name, Utf8Measurer.pendingLoad * 1440901199, 8, -1, npc.slotIndex * -1595274121, 0, 0, true, false, -1595274121 * npc.slotIndex, false, -2010057937);
+                    ActiveSession.addMenuEntry(client.selectionAction, client.selectionName + " " + TextTags.arrow + " " + ResourceRequester.colourTag(16776960, -2083461028) + name, Utf8Measurer.pendingLoad * 1440901199, 8, -1, npc.index * -1595274121, 0, 0, true, false, -1595274121 * npc.index, false, -2010057937);
                 }
             }
             if (!silent) {
@@ -145,7 +145,7 @@ public class DrawMode {
 
                             // The primary action takes its cursor from translucency instead of the
                             // default or transform cursor.
-                            WindowFocus.show(options[i], ResourceRequester.colourTag(16776960, -750776858) + name, options[i].equalsIgnoreCase(Strings.primaryAction.resolve(ParamTable.sharedLayout, (short)31823)) ? def.translucency * -1216033507 : cursor, opcode, -1, npc.slotIndex * -1595274121, 0, 0, true, false, npc.slotIndex * -1595274121, false, -1979590941);
+                            ActiveSession.addMenuEntry(options[i], ResourceRequester.colourTag(16776960, -750776858) + name, options[i].equalsIgnoreCase(Strings.primaryAction.resolve(ParamTable.sharedLayout, (short)31823)) ? def.translucency * -1216033507 : cursor, opcode, -1, npc.index * -1595274121, 0, 0, true, false, npc.index * -1595274121, false, -1979590941);
                         }
                     }
                     if (1 == def.contourGround) {
@@ -223,7 +223,7 @@ public class DrawMode {
                                     optionCursor = cursor;
                                 }
 
-                                WindowFocus.show(options[i], ResourceRequester.colourTag(16776960, -1721796438) + name, optionCursor, opcode, -1, -1595274121 * npc.slotIndex, 0, 0, true, false, -1595274121 * npc.slotIndex, false, -1783047450);
+                                ActiveSession.addMenuEntry(options[i], ResourceRequester.colourTag(16776960, -1721796438) + name, optionCursor, opcode, -1, -1595274121 * npc.index, 0, 0, true, false, -1595274121 * npc.index, false, -1783047450);
                             }
                         }
                     }
