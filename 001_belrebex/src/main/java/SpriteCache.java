@@ -79,11 +79,11 @@ public class SpriteCache
 		this.primaryArchive = primary;
 		this.secondaryArchive = secondary;
 		if (this.primaryArchive != null) {
-			this.primaryArchive.retain(0, -706113507);
+			this.primaryArchive.getEntrySize(0, -706113507);
 		}
 
 		if (this.secondaryArchive != null) {
-			this.secondaryArchive.retain(0, -706113507);
+			this.secondaryArchive.getEntrySize(0, -706113507);
 		}
 
 	}
@@ -155,8 +155,8 @@ public class SpriteCache
 	static final void pushClassField(ScriptState state, int dummy)
 	{
 		TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
-		InterfaceComponent component = movement.current;
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1771269645 * component.uid;
+		ComponentState component = movement.current;
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1771269645 * component.tintColor;
 	}
 
 	static final void pushLookupValue(ScriptState state, int dummy)
@@ -182,7 +182,7 @@ public class SpriteCache
 	/**
 	 * True when the component has children, a pending update or a parent.
 	 */
-	static boolean hasInteractions(InterfaceComponent component, byte dummy)
+	static boolean hasInteractions(ComponentState component, byte dummy)
 	{
 		ComponentState componentState = client.getComponentSettings(component);
 		if (componentState.getChildCount(1847073565) > 0) {
