@@ -81,7 +81,7 @@ public class RenderTarget {
      * Pops three ints. Only indices 0 to 4 take effect; others are ignored silently. A packet is
      * sent only when hashKey is -1 and the table is writable.
      */
-    static final void applyInterfaceOp(ComponentState componentState, ItemTable itemTable, ScriptState signedDelta, short signedDeltaId) {
+    static final void applyInterfaceOp(ComponentState componentState, ClientFlags itemTable, ScriptState signedDelta, short signedDeltaId) {
         try {
             signedDelta.intStackSize -= 1497406113;
             int index = signedDelta.intStack[signedDelta.intStackSize * 1861835811];

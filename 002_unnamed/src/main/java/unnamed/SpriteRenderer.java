@@ -441,7 +441,7 @@ public class SpriteRenderer implements Runnable {
         }
 	}
 
-	final static void popStringOperand(ComponentState componentstate, ItemTable itemtable, ScriptState scriptstate, byte b) {
+	final static void popStringOperand(ComponentState componentstate, ClientFlags itemtable, ScriptState scriptstate, byte b) {
 		try {
             // Pops the top string from the value stack.
             String s = (String) scriptstate.values[(scriptstate.count -= 1287635885) * 801282085];
