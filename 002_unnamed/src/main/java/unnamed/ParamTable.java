@@ -178,10 +178,10 @@ public class ParamTable {
 	 */
 	void readTaggedA(PacketBuffer reader, int opcode) {
 		if (opcode == 1) {
-			this.flagChar = CharCodec
+			this.flagChar = TickLoops
 					.byteToChar(reader.readSignedByte(-692496764), (byte) -61);
 		} else if (2 == opcode) {
-			this.keyChar = CharCodec
+			this.keyChar = TickLoops
 					.byteToChar(reader.readSignedByte(-692496764), (byte) -109);
 		} else if (opcode == 3) {
 			this.defaultString = reader.readCString(-212837363);
@@ -396,10 +396,10 @@ public class ParamTable {
 
 	void readTaggedB(PacketBuffer reader, int opcode) {
 		if (opcode == 1) {
-			this.flagChar = CharCodec
+			this.flagChar = TickLoops
 					.byteToChar(reader.readSignedByte(-692496764), (byte) -7);
 		} else if (2 == opcode) {
-			this.keyChar = CharCodec
+			this.keyChar = TickLoops
 					.byteToChar(reader.readSignedByte(-692496764), (byte) -126);
 		} else if (opcode == 3) {
 			this.defaultString = reader.readCString(-143528667);
@@ -442,10 +442,10 @@ public class ParamTable {
 
 	void readTaggedC(PacketBuffer reader, int opcode) {
 		if (opcode == 1) {
-			this.flagChar = CharCodec
+			this.flagChar = TickLoops
 					.byteToChar(reader.readSignedByte(-692496764), (byte) -116);
 		} else if (2 == opcode) {
-			this.keyChar = CharCodec
+			this.keyChar = TickLoops
 					.byteToChar(reader.readSignedByte(-692496764), (byte) -94);
 		} else if (opcode == 3) {
 			this.defaultString = reader.readCString(120884075);
@@ -643,14 +643,14 @@ public class ParamTable {
 					return;
 				}
 
-				this.flagChar = CharCodec.byteToChar(
+				this.flagChar = TickLoops.byteToChar(
 						reader.readSignedByte(-692496764), (byte) -123);
 			} else if (2 == opcode) {
 				if (guard >= 255) {
 					return;
 				}
 
-				this.keyChar = CharCodec.byteToChar(
+				this.keyChar = TickLoops.byteToChar(
 						reader.readSignedByte(-692496764), (byte) -71);
 			} else if (opcode == 3) {
 				if (guard >= 255) {
