@@ -29,22 +29,22 @@ public class ExtendedAttributeSet extends ObjectSpawn {
    }
 
    @Override
-   public OrthoRenderer getRenderMode() {
+   public OrthoRenderer primary() {
       return OrthoRenderer.MODE_FOUR;
    }
 
    @Override
-   public OrthoRenderer getDisplayMode() {
+   public OrthoRenderer secondary() {
       return OrthoRenderer.MODE_FOUR;
    }
 
    @Override
-   public OrthoRenderer getDrawMode() {
+   public OrthoRenderer tertiary() {
       return OrthoRenderer.MODE_FOUR;
    }
 
    @Override
-   public OrthoRenderer getAction(int opcode2) {
+   public OrthoRenderer lookup(int opcode2) {
       try {
          return OrthoRenderer.MODE_FOUR;
       } catch(RuntimeException e) {

@@ -126,12 +126,12 @@ public class ObjectDefinitionEntry extends TypedEntry {
     }
 
     @Override
-    public OrthoRenderer getKind() {
+    public OrthoRenderer primary() {
         return OrthoRenderer.MODE_THREE;
     }
 
     @Override
-    public OrthoRenderer getVariant() {
+    public OrthoRenderer secondary() {
         return OrthoRenderer.MODE_THREE;
     }
 
@@ -139,7 +139,7 @@ public class ObjectDefinitionEntry extends TypedEntry {
      * Returns MODE_THREE for every i.
      */
     @Override
-    public OrthoRenderer getTypeAt(int i) {
+    public OrthoRenderer lookup(int i) {
         try {
             return OrthoRenderer.MODE_THREE;
         } catch (RuntimeException runtimeexception) {
@@ -148,7 +148,7 @@ public class ObjectDefinitionEntry extends TypedEntry {
     }
 
     @Override
-    public OrthoRenderer getDefaultType() {
+    public OrthoRenderer tertiary() {
         return OrthoRenderer.MODE_THREE;
     }
 
