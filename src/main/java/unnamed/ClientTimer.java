@@ -22,4 +22,10 @@ public class ClientTimer {
 
 	/** Frames in use (read * -1724281209; one frame is -2024155337, given back by BufferUsage.tickFrameCounter). */
 	public static int poolIndex;
+
+	/**
+	 * The counter ObjectDefinitionEntry.nextCounterId steps (+= 261042857, read * 1989251481) to
+	 * build its ids.
+	 */
+	public static int counter;
 }
