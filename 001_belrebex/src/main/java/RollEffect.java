@@ -2,13 +2,13 @@ package unnamed;
 /**
  * A fixed rotation about the z axis by value. Every draw variant applies the same rotation.
  */
-public class RollEffect extends TransformEffect {
+public class RollEffect extends Listener {
 
     float value = 0.0F;
 
     @Override
-    public void drawShadow(
-            Camera camera, Matrix42 matrix, Matrix4 matrix42
+    public void renderShadow(
+            RenderContext camera, Matrix42 matrix, Matrix4 matrix42
     ) {
         matrix.rotateAxisAngle(0.0F, 0.0F, 1.0F, value);
     }
@@ -29,7 +29,7 @@ public class RollEffect extends TransformEffect {
     }
 
     @Override
-    public void readParameters(PacketBuffer buffer) {
+    public void readFrom(PacketBuffer buffer) {
         value = buffer.readFloat((byte) 47);
     }
 
@@ -38,12 +38,12 @@ public class RollEffect extends TransformEffect {
      * parameters again.
      */
     @Override
-    public void updateWithFlag(float delta, byte flag) {
+    public void setSpeed(float delta, byte flag) {
     }
 
     @Override
     public void render(
-            Camera camera,
+            RenderContext camera,
             Matrix42 matrix,
             Matrix4 matrix42,
             int index
@@ -52,16 +52,16 @@ public class RollEffect extends TransformEffect {
     }
 
     @Override
-    public void drawOverlay(Camera camera, Matrix42 matrix, Matrix4 matrix42) {
+    public void renderOverlay(RenderContext camera, Matrix42 matrix, Matrix4 matrix42) {
         matrix.rotateAxisAngle(0.0F, 0.0F, 1.0F, value);
     }
 
     @Override
-    public void update(float delta) {
+    public void setVolume(float delta) {
     }
 
     @Override
-    public void advance(float delta) {
+    public void setOpacity(float delta) {
     }
 
     public RollEffect(int id, float value) {
@@ -70,17 +70,17 @@ public class RollEffect extends TransformEffect {
     }
 
     @Override
-    public void decode(PacketBuffer buffer, byte flag) {
+    public void readState(PacketBuffer buffer, byte flag) {
         value = buffer.readFloat((byte) 98);
     }
 
     @Override
-    public void drawOutline(Camera camera, Matrix42 matrix, Matrix4 matrix42) {
+    public void renderBack(RenderContext camera, Matrix42 matrix, Matrix4 matrix42) {
         matrix.rotateAxisAngle(0.0F, 0.0F, 1.0F, value);
     }
 
     @Override
-    public void draw(Camera camera, Matrix42 matrix, Matrix4 matrix42) {
+    public void renderFront(RenderContext camera, Matrix42 matrix, Matrix4 matrix42) {
         matrix.rotateAxisAngle(0.0F, 0.0F, 1.0F, value);
     }
 
