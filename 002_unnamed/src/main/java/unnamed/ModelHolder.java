@@ -990,13 +990,13 @@ public class ModelHolder {
 					}
 				}
 			}
-			int plane = client.world.getPlane(-1052578589);
+			TileWorld plane = client.world.getScene(-1052578589);
 			// Start and end times are tileX and tileY added to client.cycle, so they count from
 			// the current cycle. For example, tileX 30 at cycle 1000 gives 1030.
 			Projectile projectile = new Projectile(plane, spotAnimType, 768211421 * FirstFallbackLookup.counter, 768211421 * FirstFallbackLookup.counter, startDelay, endDelay, heightOffset, tileX + client.cycle, client.cycle + tileY, startHeight, endHeight, sourceIndex, targetIndex, baseOffset, ignoreTerrain, slot, rotation);
 			// The target height is the terrain height at the destination minus baseOffset.
-			projectile.moveTowards(destX, destY, CollisionMap.getTileHeight(destX, destY, FirstFallbackLookup.counter * 768211421, 1206465899) - baseOffset, tileX + client.cycle, -1946519242);
-			client.effectQueue.add(new RadixParser(projectile), -1364105110);
+			projectile.moveTowards(destX, destY, EnumRegistry.getTileSettingAt(destX, destY, FirstFallbackLookup.counter * 768211421, 1206465899) - baseOffset, tileX + client.cycle, -1946519242);
+			client.projectiles.linkLast(new RadixParser(projectile), -1364105110);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "rf.nb(" + ')');
 		}

@@ -192,7 +192,7 @@ public class Projectile extends ShapedEntity {
                Vector3 targetPos = target.getWorldTransform().transform;
                // The aim point is the terrain under the target, raised by the same heightOffset
                // the projectile uses.
-               this.setTargetYaw(targetPos.x, EnumRegistry.getTileSettingAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 965924647) - this.heightOffset * -1327828813, targetPos.z);
+               this.setTranslateLocal(targetPos.x, EnumRegistry.getTileSettingAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 965924647) - this.heightOffset * -1327828813, targetPos.z);
                // A negative partIndex means aim at the target's origin only, with no part offset.
                if(this.partIndex * 1215970831 >= 0) {
                   ObjectDefinition3 appearance = target.currentDefinition(-549437293);
@@ -346,7 +346,7 @@ public class Projectile extends ShapedEntity {
 
             if(target != null) {
                Vector3 targetPos = target.getWorldTransform().transform;
-               this.setTargetYaw(targetPos.x, EnumRegistry.getTileSettingAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 2118926512) - this.heightOffset * -1327828813, targetPos.z);
+               this.setTranslateLocal(targetPos.x, EnumRegistry.getTileSettingAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 2118926512) - this.heightOffset * -1327828813, targetPos.z);
                if(this.partIndex * 1215970831 >= 0) {
                   ObjectDefinition3 appearance = target.currentDefinition(-549437293);
                   int offsetX = 0;
@@ -521,7 +521,7 @@ public class Projectile extends ShapedEntity {
 
             if(target != null) {
                Vector3 targetPos = target.getWorldTransform().transform;
-               this.setTargetYaw(targetPos.x, EnumRegistry.getTileSettingAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 1615300844) - this.heightOffset * -1327828813, targetPos.z);
+               this.setTranslateLocal(targetPos.x, EnumRegistry.getTileSettingAt((int)targetPos.x, (int)targetPos.z, this.layerFlags, 1615300844) - this.heightOffset * -1327828813, targetPos.z);
                if(this.partIndex * 1215970831 >= 0) {
                   ObjectDefinition3 appearance = target.currentDefinition(-549437293);
                   int offsetX = 0;
