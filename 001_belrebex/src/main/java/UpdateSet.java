@@ -45,7 +45,7 @@ public class UpdateSet {
 		}
 	}
 
-	public void applyUpdates(VersionedNode node) {
+	public void applyUpdates(EntryTable2 node) {
 		// Throws unless the node matches this set. Both products use odd multipliers, so the
 		// version bump below always changes the comparison, and a second call on the same node
 		// throws.
@@ -55,19 +55,19 @@ public class UpdateSet {
 		for (UpdateEntry entry = ((UpdateEntry) entryCache
 				.first(-943655812)); entry != null; entry = ((UpdateEntry) entryCache
 				.next(-327828470)))
-			entry.applyTo(node, (byte) 103);
+			entry.apply(node, (byte) 103);
 		// The version advances only after every entry has been applied.
 		node.version += 3074193132142423217L;
 	}
 
-	public void applyUpdatesWithFlag(VersionedNode node, int i) {
+	public void applyUpdatesWithFlag(EntryTable2 node, int i) {
 		if ((node.key * -7079834572201697215L != sourceId * 2907980115476260171L)
 				|| ((node.version * -2762090875860067247L) != targetId * -175449084956150661L))
 			throw new RuntimeException("");
 		for (UpdateEntry entry = ((UpdateEntry) entryCache
 				.first(-943655812)); entry != null; entry = ((UpdateEntry) entryCache
 				.next(2110494256)))
-			entry.applyTo(node, (byte) 59);
+			entry.apply(node, (byte) 59);
 		node.version += 3074193132142423217L;
 	}
 
@@ -101,36 +101,36 @@ public class UpdateSet {
 		}
 	}
 
-	public void applyUpdatesAlt(VersionedNode node) {
+	public void applyUpdatesAlt(EntryTable2 node) {
 		if ((node.key * -7079834572201697215L != sourceId * 2907980115476260171L)
 				|| ((node.version * -2762090875860067247L) != targetId * -175449084956150661L))
 			throw new RuntimeException("");
 		for (UpdateEntry entry = ((UpdateEntry) entryCache
 				.first(-943655812)); entry != null; entry = ((UpdateEntry) entryCache
 				.next(-1552073721)))
-			entry.applyTo(node, (byte) 114);
+			entry.apply(node, (byte) 114);
 		node.version += 3074193132142423217L;
 	}
 
-	public void applyUpdatesAltTwo(VersionedNode node) {
+	public void applyUpdatesAltTwo(EntryTable2 node) {
 		if ((node.key * -7079834572201697215L != sourceId * 2907980115476260171L)
 				|| ((node.version * -2762090875860067247L) != targetId * -175449084956150661L))
 			throw new RuntimeException("");
 		for (UpdateEntry entry = ((UpdateEntry) entryCache
 				.first(-943655812)); entry != null; entry = ((UpdateEntry) entryCache
 				.next(-963587964)))
-			entry.applyTo(node, (byte) -109);
+			entry.apply(node, (byte) -109);
 		node.version += 3074193132142423217L;
 	}
 
-	public void applyUpdatesAltThree(VersionedNode node) {
+	public void applyUpdatesAltThree(EntryTable2 node) {
 		if ((node.key * -7079834572201697215L != sourceId * 2907980115476260171L)
 				|| ((node.version * -2762090875860067247L) != targetId * -175449084956150661L))
 			throw new RuntimeException("");
 		for (UpdateEntry entry = ((UpdateEntry) entryCache
 				.first(-943655812)); entry != null; entry = ((UpdateEntry) entryCache
 				.next(-1551192121)))
-			entry.applyTo(node, (byte) -8);
+			entry.apply(node, (byte) -8);
 		node.version += 3074193132142423217L;
 	}
 

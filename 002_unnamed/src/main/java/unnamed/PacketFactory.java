@@ -305,25 +305,25 @@ public class PacketFactory implements Entity {
             packet.kind = 1947865753 * type.size;
             // -1 and -2 mark variable-sized packets
             if (-1 == -1274358055 * packet.kind) {
-                packet.layout = new Buffer(260);
+                packet.layout = new PacketReader(260);
             } else if (-2 == -1274358055 * packet.kind) {
                 // For size -2 and for sizes 19..98, a minimum at or below 1996047740 throws before
                 // any buffer is made.
                 if (minimum <= 1996047740) {
                     throw new IllegalStateException();
                 }
-                packet.layout = new Buffer(10000);
+                packet.layout = new PacketReader(10000);
             } else if (packet.kind * -1274358055 <= 18) {
                 // Fixed sizes get two bytes beyond their bound, for example 18 becomes 20 and 98
                 // becomes 100.
-                packet.layout = new Buffer(20);
+                packet.layout = new PacketReader(20);
             } else if (packet.kind * -1274358055 <= 98) {
                 if (minimum <= 1996047740) {
                     throw new IllegalStateException();
                 }
-                packet.layout = new Buffer(100);
+                packet.layout = new PacketReader(100);
             } else {
-                packet.layout = new Buffer(260);
+                packet.layout = new PacketReader(260);
             }
 
             // The key is set before the opcode is written. The cursor is then reset to 0 on every
