@@ -1547,7 +1547,7 @@ public class IntFormatter {
                     EntryTable.readHeader(packetData, 1475377721);
                     packetData.writeCString2(client.settingsString, 432513595);
                     packetData.writeIntBE(client.worldFlags * 2091488585, (short) 4501);
-                    PacketBuffer a2 = Config.instance.serialize(235587316);
+                    PacketBuffer a2 = FrameScheduler.settings.encode(235587316);
                     packetData.writeByte(a2.offset * -1227117707, -1791102793);
                     packetData.writeBytes(a2.buffer, 0, -1227117707 * a2.offset, -987447578);
                     client.loginSent = true;
@@ -1599,7 +1599,7 @@ public class IntFormatter {
                     packetData.writeByte(ParamTable.sharedLayout.getId(1489225975), 283942189);
                     EntryTable.readHeader(packetData, 1503616298);
                     packetData.writeCString2(client.settingsString, -1922181514);
-                    PacketBuffer a2 = Config.instance.serialize(1649735109);
+                    PacketBuffer a2 = FrameScheduler.settings.encode(1649735109);
                     packetData.writeByte(-1227117707 * a2.offset, -1096184226);
                     packetData.writeBytes(a2.buffer, 0, -1227117707 * a2.offset, -929283987);
                     PacketBuffer a3 = new PacketBuffer(MachineInfo.instance.size(-1816653324));
