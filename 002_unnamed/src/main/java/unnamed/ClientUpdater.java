@@ -100,7 +100,7 @@ public class ClientUpdater {
                         if (-1 == event.getCode(333115705)) {
                             queueSender.writeEntry(event, -1711271627);
                         } else {
-                            if (ColorMath.isKnownCode(offset , (byte) (-82))) {
+                            if (ButtonUtil.isValidMode(offset , (byte) (-82))) {
                                 queueSender.enqueue(event, -1852356341);
                             }
                         }
@@ -206,7 +206,7 @@ public class ClientUpdater {
                         if (-1 == event.getCode(333115705)) {
                             queueSender.writeEntry(event, 1541395990);
                         } else {
-                            if (ColorMath.isKnownCode(offset , (byte) (1))) {
+                            if (ButtonUtil.isValidMode(offset , (byte) (1))) {
                                 queueSender.enqueue(event, -752269146);
                             }
                         }
@@ -265,7 +265,7 @@ public class ClientUpdater {
                         if (-1 == event.getCode(333115705)) {
                             queueSender.writeEntry(event, -1914246518);
                         } else {
-                            if (ColorMath.isKnownCode(offset , (byte) (-91))) {
+                            if (ButtonUtil.isValidMode(offset , (byte) (-91))) {
                                 queueSender.enqueue(event, 1739198855);
                             }
                         }
