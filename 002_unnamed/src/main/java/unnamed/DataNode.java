@@ -614,7 +614,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
                     throw new IllegalStateException();
                 }
 
-                AnimSpec.release(client.rootInterfaceId * -1365515457, -517607034);
+                AnimSpec.clearFlag(client.rootInterfaceId * -1365515457, -517607034);
             }
 
             // Tasks are closed one by one while walking the table.
@@ -625,7 +625,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
 
                 // An invalid task restarts the walk from the first entry. The loop stops when the
                 // table reports no first entry.
-                if (!task.isValid((byte) -87)) {
+                if (!task.isReady()) {
                     task = (RenderTask) client.openInterfaces.first((byte) 6);
                     if (null == task) {
                         if (check == 2) {
@@ -635,7 +635,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
                     }
                 }
 
-                ScriptBridge.closeTask(task, true, false, (byte) 21);
+                ScriptBridge.refreshLinkedEntities(task, true, false, (byte) 21);
             }
 
             client.rootTaskId = -450202815;
