@@ -73,10 +73,10 @@ public abstract class NativeObjectFactory {
 
     public abstract int sizeOf(Object object);
 
-  static final void runSetWidgetField(InterfaceComponent widget,
+  static final void runSetWidgetField(ComponentState widget,
 			ClientFlags flags, ScriptState scriptState, byte i) {
 		// Pops one int, stores it in scriptValue, then marks the widget visible.
-		widget.scriptValue = (scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] * -1664307801);
+		widget.lightingLevel = (scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] * -1664307801);
 		WidgetUpdater.markVisible(widget, (short) 128);
 	}
 
@@ -88,9 +88,9 @@ public abstract class NativeObjectFactory {
 				* state.intStackSize];
 		int y = state.intStack[(1861835811
 				* state.intStackSize + 1)];
-		TileCursor data = (state.useAlternate ? state.alternateData
-				: state.primaryData);
-		VarSettings.beginLoad(data.current, x,
+		TileCursor data = (state.secondary ? state.secondaryQueue
+				: state.primaryQueue);
+		ObjectDefinition5.beginSession(data.current, x,
 				y, 499135371);
 	}
 

@@ -484,7 +484,7 @@ public class IntFormatter {
                 Dispatcher.runEvent(event, -1930076920);
             }
 
-            if (!client.getComponentSettings(c).isEnabled(identifier - 1, 1641492415)) {
+            if (!client.getComponentSettings(c).hasShiftedFlag(identifier - 1, 1641492415)) {
                 if (dummy <= 937308854)
                     throw new IllegalStateException();
                 return;
@@ -1383,9 +1383,9 @@ public class IntFormatter {
                     return;
                 }
                 if (STATE_SEND_KEYS == -51788129 * ServiceLocator2.refCount) {
-                    Servers.game.rotate(2113600362);
+                    SharedState.currentEntry.reset(2113600362);
                 } else {
-                    Servers.lobby.rotate(2136289498);
+                    SharedState.mainEntry.reset(2136289498);
                 }
 
                 stateTicks = 0;
@@ -1395,9 +1395,9 @@ public class IntFormatter {
 
             if (STATE_QUEUED == loginState * 909917703) {
                 if (STATE_SEND_KEYS == ServiceLocator2.refCount * -51788129) {
-                    connection.attachStream(CacheSettings.openSocket(Servers.game.getAddress(-591147364), 15000, (byte) -14), Servers.game.address, 1737448498);
+                    connection.attachStream(CacheSettings.openSocket(SharedState.currentEntry.openSocket(-591147364), 15000, (byte) -14), SharedState.currentEntry.name, 1737448498);
                 } else {
-                    connection.attachStream(CacheSettings.openSocket(Servers.lobby.getAddress(-591147364), 15000, (byte) -19), Servers.lobby.address, 1737448498);
+                    connection.attachStream(CacheSettings.openSocket(SharedState.mainEntry.openSocket(-591147364), 15000, (byte) -19), SharedState.mainEntry.name, 1737448498);
                 }
 
                 connection.clearQueue((byte) 78);
@@ -1547,7 +1547,7 @@ public class IntFormatter {
                     EntryTable.readHeader(packetData, 1475377721);
                     packetData.writeCString2(client.settingsString, 432513595);
                     packetData.writeIntBE(client.worldFlags * 2091488585, (short) 4501);
-                    PacketBuffer a2 = Config.instance.serialize(235587316);
+                    PacketBuffer a2 = FrameScheduler.settings.encode(235587316);
                     packetData.writeByte(a2.offset * -1227117707, -1791102793);
                     packetData.writeBytes(a2.buffer, 0, -1227117707 * a2.offset, -987447578);
                     client.loginSent = true;
@@ -1567,7 +1567,7 @@ public class IntFormatter {
                     packetData.writeIntBE(client.buildSeed * -346396513, (short) 7606);
                     packetData.writeCString2(client.launcherParams, 995250985);
                     packetData.writeByte(null != ScriptVarAdapter.cacheRef && SharedState.currentEntry.key * 1101985059 == ScriptVarAdapter.cacheRef.key * 1101985059 ? 0 : 1, -1148444550);
-                    LoginExtras.write(packetData, -1434751751);
+                    SlotKind.writeSlotTable(packetData, -1434751751);
                     packetData.encryptXtea(seedKeys, opcodeOrFlags, -1227117707 * packetData.offset, 1729577601);
                     packetData.endPacketVarShort(-1227117707 * packetData.offset - responseLen, 2045009564);
                 } else {
@@ -1599,7 +1599,7 @@ public class IntFormatter {
                     packetData.writeByte(ParamTable.sharedLayout.getId(1489225975), 283942189);
                     EntryTable.readHeader(packetData, 1503616298);
                     packetData.writeCString2(client.settingsString, -1922181514);
-                    PacketBuffer a2 = Config.instance.serialize(1649735109);
+                    PacketBuffer a2 = FrameScheduler.settings.encode(1649735109);
                     packetData.writeByte(-1227117707 * a2.offset, -1096184226);
                     packetData.writeBytes(a2.buffer, 0, -1227117707 * a2.offset, -929283987);
                     PacketBuffer a3 = new PacketBuffer(MachineInfo.instance.size(-1816653324));
@@ -1610,7 +1610,7 @@ public class IntFormatter {
                     packetData.writeIntBE(client.worldFlags * 2091488585, (short) 29265);
                     packetData.writeIntBE(-346396513 * client.buildSeed, (short) 2062);
                     packetData.writeCString2(client.launcherParams, -896177894);
-                    LoginExtras.write(packetData, -1434751751);
+                    SlotKind.writeSlotTable(packetData, -1434751751);
                     packetData.encryptXtea(seedKeys, opcodeOrFlags, -1227117707 * packetData.offset, 1729577601);
                     packetData.endPacketVarShort(packetData.offset * -1227117707 - responseLen, 1802206581);
                 }
@@ -1890,7 +1890,7 @@ public class IntFormatter {
                     client.RANGED_VALUE = payload.readUnsignedByte((byte) 115) * -235228635;
                     client.restricted = payload.readUnsignedByte((byte) 95) == 1;
                     VarLookupResolver.lastSeenCount = payload.readShortSigned(-1941170438) * -1344113599;
-                    PlayerHolder.localPlayer.rank = (byte) payload.readUnsignedByte((byte) 99);
+                    GameContext2.localPlayer.moveMode = (byte) payload.readUnsignedByte((byte) 99);
                     client.quickChat = payload.readUnsignedByte((byte) 89) == 1;
                     client.exempt = payload.readUnsignedByte((byte) 33) == 1;
                     WeakIdentityCache.nextId = payload.readLongLE((byte) 66) * -8932705596971512407L;
@@ -2059,9 +2059,9 @@ public class IntFormatter {
             connection.close(-2089921562);
             if (retryCount * 933699075 < 3) {
                 if (STATE_SEND_KEYS == -51788129 * ServiceLocator2.refCount) {
-                    Servers.game.rotate(2082617568);
+                    SharedState.currentEntry.reset(2082617568);
                 } else {
-                    Servers.lobby.rotate(2089213492);
+                    SharedState.mainEntry.reset(2089213492);
                 }
 
                 stateTicks = 0;
