@@ -218,7 +218,7 @@ public class TileSpans {
                            continue;
                         }
 
-                        byte encoded = CharEncoding.toByte(ch, 1694695096);
+                        byte encoded = SpriteLoader.encodeCp1252Char(ch, 1694695096);
                         builder.append('%');
                         // The byte is sign-extended on the shift, so the mask keeps only one
                         // nibble; byte -1 gives high 15 and low 15, which is "%FF".
