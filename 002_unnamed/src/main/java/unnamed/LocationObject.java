@@ -292,7 +292,7 @@ public class LocationObject {
                             npc.layerFlags = (byte) plane;
                             // renderPlane is raised one level above plane where the tile flag is
                             // set; plane itself stays unchanged.
-                            if (client.world.getFlags(515235729).isSet(localX, localZ, 1588578101)) {
+                            if (client.world.getTerrain(515235729).isBridgeOnLowLevel(localX, localZ, 1588578101)) {
                                 ++npc.layerFlags;
                             }
 
