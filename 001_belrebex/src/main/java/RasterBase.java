@@ -39,8 +39,8 @@ public abstract class RasterBase extends UiLayoutHelper {
             client.cameraYaw -= 16384.0F;
         while (client.cameraYaw < 0.0F)
             client.cameraYaw += 16384.0F;
-        CollisionMap collisionMap = client.world.getCollisionMap(316857272);
-        ModelRenderer modelRenderer = client.world.getModelRenderer(-1052578589);
+        CollisionMap collisionMap = client.world.getTerrain(316857272);
+        TileWorld modelRenderer = client.world.getScene(-1052578589);
         int tileX = -1080883975 * client.cameraFocusX >> 9;
         int tileY = -533620439 * ObjectRegion.loadPriority >> 9;
         int groundHeight = EnumRegistry.getTileSettingAt(-1080883975 * client.cameraFocusX, -533620439 * ObjectRegion.loadPriority,
@@ -57,12 +57,12 @@ public abstract class RasterBase extends UiLayoutHelper {
                     if (level < 3 && collisionMap.isBridgeOnLowLevel(x, y, 1971123271))
                         level++;
                     int tileOffset = 0;
-                    byte[][] heights = client.world.getHeightMap(level, (byte) 65);
+                    byte[][] heights = client.world.getMapFile(level, (byte) 65);
                     if (null != heights)
                         tileOffset = (heights[x][y] & 0xFF) * 8 << 2;
-                    if (modelRenderer.heightSources != null && modelRenderer.heightSources[level] != null) {
+                    if (modelRenderer.layers != null && modelRenderer.layers[level] != null) {
                         int rise = groundHeight
-                                - (modelRenderer.heightSources[level].getHeightAt(x, y, -1062310917) - tileOffset);
+                                - (modelRenderer.layers[level].getRaw(x, y, -1062310917) - tileOffset);
                         if (rise > maxRise)
                             maxRise = rise;
                     }
