@@ -273,7 +273,7 @@ public class OrthoRenderer {
     public static void setMaxRate(int maxRate, byte pad) {
         try {
             MixerChannel.counter = 1082681877 * maxRate;
-            ComponentState.modelCache.flush((byte) 1);
+            ComponentState.modelCache.clear((byte) 1);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("ky.a(").append(')').toString());
         }
