@@ -1643,7 +1643,7 @@ public class GpuCachedSprite extends SharedContext {
 		projection.elements[12] = -1f;
 		projection.elements[13] = -1f;
 		projection.elements[14] = -1f;
-		this.renderContext.renderState.modelMatrix.multiply(projection);
+		this.renderContext.renderState.modelMatrix.multiplyBy(projection);
 
 		this.renderContext.renderState.textureMatrix.setDiagonal(
 			this.texture.getScaleU(this.width),
@@ -1709,7 +1709,7 @@ public class GpuCachedSprite extends SharedContext {
 		projection.elements[12] = -1f;
 		projection.elements[13] = -1f;
 		projection.elements[14] = -1f;
-		this.renderContext.renderState.modelMatrix.multiply(projection);
+		this.renderContext.renderState.modelMatrix.multiplyBy(projection);
 
 		this.renderContext.renderState.textureMatrix.setDiagonal(
 			this.texture.getScaleU(this.width),
