@@ -68,7 +68,7 @@ public class CubeMapTexture extends Texture2 {
      */
 
     Attachable createLayerView(int start, int count) {
-        return new CubeMapTextureView(this, start, count);
+        return new CubeMapAttachment(this, start, count);
     }
 
     /**
@@ -76,11 +76,11 @@ public class CubeMapTexture extends Texture2 {
      * two arguments are read.
      */
     Attachable createMipView(int level, int faceMask) {
-        return new CubeMapTextureView(this, level, faceMask);
+        return new CubeMapAttachment(this, level, faceMask);
     }
 
     Attachable createSubImage(int x, int y) {
-        return new CubeMapTextureView(this, x, y);
+        return new CubeMapAttachment(this, x, y);
     }
 
     CubeMapTexture(GlContext context, RenderTarget target, BufferUsage usage, int size, boolean mipmaps,
