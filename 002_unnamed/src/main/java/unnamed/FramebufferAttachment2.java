@@ -16,7 +16,7 @@ public class FramebufferAttachment2 implements Framebuffered {
       return this.texture.getWidth();
    }
 
-   public int getPixelWidth() {
+   public int getX() {
       return this.texture.getWidth();
    }
 
@@ -31,7 +31,7 @@ public class FramebufferAttachment2 implements Framebuffered {
 
    public void onStartLife() {}
 
-   public int getTargetWidth() {
+   public int getLevel() {
       return this.texture.getWidth();
    }
 
@@ -43,15 +43,15 @@ public class FramebufferAttachment2 implements Framebuffered {
       OpenGL.glFramebufferTexture2DEXT(36160, attachmentPoint, this.texture.target, this.texture.id, this.level);
    }
 
-   public int getPixelHeight() {
+   public int getY() {
       return this.texture.getHeight();
    }
 
-   public int getTargetHeight() {
+   public int getFlags() {
       return this.texture.getHeight();
    }
 
-   public int getSurfaceHeight() {
+   public int getCount() {
       return this.texture.getHeight();
    }
 
