@@ -645,9 +645,9 @@ public class SpriteLoader implements SpriteSource {
 
 					Viewport metrics = TooltipStyle.font;
 					TextRenderer renderer = surface.createFontRenderer(metrics, RenderOptions.DEFAULT, true);
-					int textWidth = metrics.getWrappedWidth(text, 250, null,
+					int textWidth = metrics.measureWidth(text, 250, null,
 							(byte) 14);
-					int textHeight = metrics.getWrappedHeight(text, 250, metrics.lineHeight * 1080793219,
+					int textHeight = metrics.measureHeight(text, 250, metrics.lineHeight * 1080793219,
 							null, -487664294);
 					int edgeSize = LoadException.edge.getWidth();
 					// Text is inset by the edge sprite width plus 4 on each side, so the frame
@@ -721,10 +721,10 @@ public class SpriteLoader implements SpriteSource {
 					SlotScheduler.flagOverlappingRects(boxX, boxY,
 							castBoxWidth, boxHeight, (byte) 20);
 				} else {
-					int textWidth = viewport.getWrappedWidth(text, 250, null,
+					int textWidth = viewport.measureWidth(text, 250, null,
 							(byte) 14);
 					// The plain box uses a fixed line height of 13 pixels per wrapped line.
-					int textHeight = viewport.getLineCount(text, 250, null,
+					int textHeight = viewport.countLines(text, 250, null,
 							1168602277) * 13;
 					int border = 4;
 					int textX = 6 + border;
