@@ -91,7 +91,7 @@ public final class Bzip2State {
 	 * file was opened.
 	 */
 	public static void writeBufferToFile(int unused) {
-		ClientSocket output = null;
+		FileStore output = null;
 
 		try {
 			output = PrefStorage.openPreferenceFile("", client.context.host, true, 1287635885);
@@ -103,7 +103,7 @@ public final class Bzip2State {
 
 		try {
 			if (output != null) {
-				output.flush((byte) 22);
+				output.closeQuietly((byte) 22);
 			}
 		} catch (Exception e) {
 			;
