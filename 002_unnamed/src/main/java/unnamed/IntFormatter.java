@@ -484,7 +484,7 @@ public class IntFormatter {
                 Dispatcher.runEvent(event, -1930076920);
             }
 
-            if (!client.getComponentSettings(c).isEnabled(identifier - 1, 1641492415)) {
+            if (!client.getComponentSettings(c).hasShiftedFlag(identifier - 1, 1641492415)) {
                 if (dummy <= 937308854)
                     throw new IllegalStateException();
                 return;
@@ -1383,9 +1383,9 @@ public class IntFormatter {
                     return;
                 }
                 if (STATE_SEND_KEYS == -51788129 * ServiceLocator2.refCount) {
-                    Servers.game.rotate(2113600362);
+                    SharedState.currentEntry.reset(2113600362);
                 } else {
-                    Servers.lobby.rotate(2136289498);
+                    SharedState.mainEntry.reset(2136289498);
                 }
 
                 stateTicks = 0;
@@ -1395,9 +1395,9 @@ public class IntFormatter {
 
             if (STATE_QUEUED == loginState * 909917703) {
                 if (STATE_SEND_KEYS == ServiceLocator2.refCount * -51788129) {
-                    connection.attachStream(CacheSettings.openSocket(Servers.game.getAddress(-591147364), 15000, (byte) -14), Servers.game.address, 1737448498);
+                    connection.attachStream(CacheSettings.openSocket(SharedState.currentEntry.openSocket(-591147364), 15000, (byte) -14), SharedState.currentEntry.name, 1737448498);
                 } else {
-                    connection.attachStream(CacheSettings.openSocket(Servers.lobby.getAddress(-591147364), 15000, (byte) -19), Servers.lobby.address, 1737448498);
+                    connection.attachStream(CacheSettings.openSocket(SharedState.mainEntry.openSocket(-591147364), 15000, (byte) -19), SharedState.mainEntry.name, 1737448498);
                 }
 
                 connection.clearQueue((byte) 78);
@@ -1599,7 +1599,7 @@ public class IntFormatter {
                     packetData.writeByte(ParamTable.sharedLayout.getId(1489225975), 283942189);
                     EntryTable.readHeader(packetData, 1503616298);
                     packetData.writeCString2(client.settingsString, -1922181514);
-                    PacketBuffer a2 = Config.instance.serialize(1649735109);
+                    PacketBuffer a2 = FrameScheduler.settings.encode(1649735109);
                     packetData.writeByte(-1227117707 * a2.offset, -1096184226);
                     packetData.writeBytes(a2.buffer, 0, -1227117707 * a2.offset, -929283987);
                     PacketBuffer a3 = new PacketBuffer(MachineInfo.instance.size(-1816653324));
@@ -2059,9 +2059,9 @@ public class IntFormatter {
             connection.close(-2089921562);
             if (retryCount * 933699075 < 3) {
                 if (STATE_SEND_KEYS == -51788129 * ServiceLocator2.refCount) {
-                    Servers.game.rotate(2082617568);
+                    SharedState.currentEntry.reset(2082617568);
                 } else {
-                    Servers.lobby.rotate(2089213492);
+                    SharedState.mainEntry.reset(2089213492);
                 }
 
                 stateTicks = 0;
