@@ -3,12 +3,11 @@ package unnamed;
 /**
  * One entry of the world list: MapRegions reads the table of them (kind, flags, count, an
  * optional label, the id rebuilt from the region base, two names), and SharedState sorts them by
- * column. The ints are stored multiplied, as everywhere in the client.
+ * column. The ints are stored multiplied, as everywhere in the client; flags and index, and the
+ * flag tests, are the base ModeFlags3's (flags read * -1905942373 there, written * 809584019 here).
  */
-public class Key {
-	public int index;
+public class Key extends ModeFlags3 {
 	public int kind;
-	public int flags;
 	public int count;
 	public String label;
 	public String nameA;
