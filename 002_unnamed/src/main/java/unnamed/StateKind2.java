@@ -103,7 +103,7 @@ public class StateKind2 implements IntValued {
 	 * Returns -1 when extraInts is null or shorter than index + 1. When the flag for index is
 	 * unset and paramsJ is null, it returns -1 without reading extraInts.
 	 */
-	static int getParamValue(ScriptState state, int index, int flag) {
+	static int getParamValue(ComponentState state, int index, int flag) {
 		try {
 			if (!client.getComponentSettings(state).hasShiftedFlag(index, 1641492415)) {
 				if (flag == 910576821) {
