@@ -402,7 +402,7 @@ public class ClientStateLoader {
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
          int loadedCount = ChatLog.countSetFlags(Priority2.pendingTarget, -1639729647) + Audio.loader.countCurrent(true, -253117519);
-         int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1184063756);
+         int totalCount = StateCodes.getMaxCount() + Audio.loader.slotCapacity(-1184063756);
          // Counts the font flags and data table slots together. For example, 30 of 40 loaded gives
          // 75. With a total of 0 no division happens.
          if(loadedCount < totalCount) {
@@ -1001,7 +1001,7 @@ public class ClientStateLoader {
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
          int loadedCount = ChatLog.countSetFlags(Priority2.pendingTarget, -256263209) + Audio.loader.countCurrent(true, 1891610002);
-         int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1453733139);
+         int totalCount = StateCodes.getMaxCount() + Audio.loader.slotCapacity(-1453733139);
          if(loadedCount < totalCount) {
             return loadedCount * 100 / totalCount;
          }
@@ -1400,7 +1400,7 @@ public class ClientStateLoader {
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
          int loadedCount = ChatLog.countSetFlags(Priority2.pendingTarget, -311056076) + Audio.loader.countCurrent(true, 1979371724);
-         int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1656433392);
+         int totalCount = StateCodes.getMaxCount() + Audio.loader.slotCapacity(-1656433392);
          if(loadedCount < totalCount) {
             return loadedCount * 100 / totalCount;
          }
