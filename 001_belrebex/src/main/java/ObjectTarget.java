@@ -157,8 +157,8 @@ public class ObjectTarget {
 		int elapsed = client.clientCycle - -1727815997 * client.cameraStartCycle;
 		if (elapsed >= 100) {
 			CameraMode.mode = ValueTypeResolver.computeValue(-1507374605) * -764757977;
-			CacheHolder.cacheMarker = -3424575;
-			ClientSocket.socketStatus = 1761164409;
+			OpType.tickIndex = -3424575;
+			FileStore.openCount = 1761164409;
 		} else {
 			// Cubic ease-out over the first 100 cycles
 			float progress = 1.0F - (float) ((100 - elapsed) * (100 - elapsed) * (100 - elapsed)) / 1000000.0F;

@@ -87,8 +87,8 @@ public class TileGraphicEffect extends SlotEntry {
         client.cameraTargetY = -1802956161;
         TileType.count = 0;
         ModelFactory.activeCount = 0;
-        CacheHolder.cachedId = -3424575;
-        ClientSocket.pendingState = 1761164409;
+        OpType.tickIndex = -3424575;
+        FileStore.openCount = 1761164409;
         CameraMode.mode = i * -764757977;
         // The timer start is kept only when the new mode is 4.
         if (CameraMode.mode * -1480902761 != 4) {
