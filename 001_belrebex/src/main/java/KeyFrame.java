@@ -1188,8 +1188,8 @@ public class KeyFrame {
 
     public static final void resetCounters(byte dummy) {
         IntFormatter.loginState = -774578614;
-        IntFormatter.loginDelay = 1764545662;
-        IntFormatter.loginTimeout = 1732909142;
+        IntFormatter.lastSubStatus = 1764545662;
+        IntFormatter.lastStatus = 1732909142;
     }
 
     /**
