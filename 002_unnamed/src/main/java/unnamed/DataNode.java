@@ -559,7 +559,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
                 ClientStateUtil.resetClientState(-1995043677);
             }
 
-            BufferStringCodec.resetGameState((byte) -62);
+            BufferStringCodec.resetClientState((byte) -62);
             client.world.reset(-2126906005);
             WindowFocus.refreshNeeded = true;
             Utils.clearState(2051450817);
