@@ -65,32 +65,32 @@ public class NameEntry {
                      }
 
                      if(-1441808923 * state.formatVersion == 0) {
-                        for(CacheRequest req = (CacheRequest)GameClient.eventQueue.first(-943655812); req != null; req = (CacheRequest)GameClient.eventQueue.next(623221907)) {
+                        for(SlotRecord req = (SlotRecord)Menu.entries.first(-943655812); req != null; req = (SlotRecord)Menu.entries.next(623221907)) {
                            // Only requests of types 58, 1007, 25, 57 and 30 pass this filter; all
                            // other types are skipped.
-                           if(58 != req.type * 100471603) {
+                           if(58 != req.count * 100471603) {
                               if(check != 1120222855) {
                                  throw new IllegalStateException();
                               }
 
-                              if(1007 != 100471603 * req.type) {
+                              if(1007 != 100471603 * req.count) {
                                  if(check != 1120222855) {
                                     throw new IllegalStateException();
                                  }
 
-                                 if(25 != req.type * 100471603 && 57 != 100471603 * req.type) {
+                                 if(25 != req.count * 100471603 && 57 != 100471603 * req.count) {
                                     if(check != 1120222855) {
                                        throw new IllegalStateException();
                                     }
 
-                                    if(30 != 100471603 * req.type) {
+                                    if(30 != 100471603 * req.count) {
                                        continue;
                                     }
                                  }
                               }
                            }
 
-                           for(ComponentState s2 = ConfigStateLogin.getConfigEntry(405355585 * req.id, 106690818); s2 != null; s2 = StateChain.next(ScriptHandler.scriptBlocks[s2.packedId * -1460120143 >> 16], s2, 560473510)) {
+                           for(ComponentState s2 = ConfigStateLogin.getConfigEntry(405355585 * req.height, 106690818); s2 != null; s2 = StateChain.next(ScriptHandler.scriptBlocks[s2.packedId * -1460120143 >> 16], s2, 560473510)) {
                               if(-1460120143 * state.packedId == s2.packedId * -1460120143) {
                                  return true;
                               }
@@ -103,42 +103,42 @@ public class NameEntry {
 
                   // Otherwise a match needs the same slot, an id equal to the state's packed id,
                   // and one of the same five request types.
-                  for(CacheRequest req = (CacheRequest)GameClient.eventQueue.first(-943655812); null != req; req = (CacheRequest)GameClient.eventQueue.next(-792356850)) {
+                  for(SlotRecord req = (SlotRecord)Menu.entries.first(-943655812); null != req; req = (SlotRecord)Menu.entries.next(-792356850)) {
                      if(check != 1120222855) {
                         throw new IllegalStateException();
                      }
 
-                     if(req.slot * 1681535111 == slot) {
+                     if(req.width * 1681535111 == slot) {
                         if(check != 1120222855) {
                            throw new IllegalStateException();
                         }
 
-                        if(-1460120143 * state.packedId == 405355585 * req.id) {
+                        if(-1460120143 * state.packedId == 405355585 * req.height) {
                            if(check != 1120222855) {
                               throw new IllegalStateException();
                            }
 
-                           if(58 != 100471603 * req.type) {
+                           if(58 != 100471603 * req.count) {
                               if(check != 1120222855) {
                                  throw new IllegalStateException();
                               }
 
-                              if(1007 != 100471603 * req.type) {
+                              if(1007 != 100471603 * req.count) {
                                  if(check != 1120222855) {
                                     throw new IllegalStateException();
                                  }
 
-                                 if(25 != 100471603 * req.type) {
+                                 if(25 != 100471603 * req.count) {
                                     if(check != 1120222855) {
                                        throw new IllegalStateException();
                                     }
 
-                                    if(57 != 100471603 * req.type) {
+                                    if(57 != 100471603 * req.count) {
                                        if(check != 1120222855) {
                                           throw new IllegalStateException();
                                        }
 
-                                       if(30 != req.type * 100471603) {
+                                       if(30 != req.count * 100471603) {
                                           continue;
                                        }
 
