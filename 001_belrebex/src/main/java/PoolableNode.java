@@ -56,7 +56,7 @@ public class PoolableNode {
         }
     }
 
-    static void drawMinimap(DrawTarget2 drawTarget, ComponentState component, int x, int y, int extra) {
+    static void drawMinimap(RenderSurface drawTarget, ComponentState component, int x, int y, int extra) {
         if (GameContext2.localPlayer != null) {
             drawTarget.resetClip();
             TileSpans clipMask = null;
@@ -64,21 +64,21 @@ public class PoolableNode {
             // Only content type 5 draws through a clip mask; if that mask is not available yet,
             // nothing is drawn this frame.
             if (component.formatVersion * -1441808923 == 5) {
-                clipMask = component.getClipMask(drawTarget, 1269960195);
+                clipMask = component.getContentSprite(drawTarget, 1269960195);
                 if (clipMask == null) {
                     return;
                 }
-                target = clipMask.target;
+                target = clipMask.modelData;
                 // The component's width and height must equal the clip mask's, or this throws,
                 // because the masked draw assumes the mask covers the component exactly.
-                if (-1781842593 * component.width != 1615629051 * clipMask.width || clipMask.height * -1287485403 != 153031533 * component.height) {
+                if (-1781842593 * component.width != 1615629051 * clipMask.totalSpans || clipMask.baseOffset * -1287485403 != 153031533 * component.height) {
                     throw new IllegalStateException("");
                 }
             }
             drawTarget.setClip(x, y, x + component.width * -1781842593, 153031533 * component.height + y);
             // Stamps 2 and 5, or a missing map sprite, skip the map entirely; a masked component
             // is then filled with opaque black instead.
-            if (-1748461813 * MinimapRenderer.regionSeq != 2 && 5 != MinimapRenderer.regionSeq * -1748461813 && MinimapRenderer.mapSprite != null) {
+            if (-1748461813 * MinimapRenderer.regionSeq != 2 && 5 != MinimapRenderer.regionSeq * -1748461813 && MinimapRenderer.mapImage != null) {
                 WorldPoint mapLocation = client.world.getBase((byte) 2);
                 int playerX;
                 int playerY;
@@ -109,9 +109,9 @@ public class PoolableNode {
                 int mapX = playerX / 128 + 48;
                 int mapY = 48 + client.world.getSizeY(-1338731973) * 4 - playerY / 128;
                 if (target != null) {
-                    MinimapRenderer.mapSprite.drawRotatedMasked(x + component.width * -1781842593 / 2.0F, y + 153031533 * component.height / 2.0F, mapX, mapY, zoom, rotation << 2, target, x, y);
+                    MinimapRenderer.mapImage.drawRotatedSpriteImpl(x + component.width * -1781842593 / 2.0F, y + 153031533 * component.height / 2.0F, mapX, mapY, zoom, rotation << 2, target, x, y);
                 } else {
-                    MinimapRenderer.mapSprite.drawRotated(x + -1781842593 * component.width / 2.0F, y + 153031533 * component.height / 2.0F, mapX, mapY, zoom, rotation << 2, 1, -1, 1);
+                    MinimapRenderer.mapImage.drawRotatedImpl(x + -1781842593 * component.width / 2.0F, y + 153031533 * component.height / 2.0F, mapX, mapY, zoom, rotation << 2, 1, -1, 1);
                 }
 
                 IdValueList idValues = client.world.getIdValueList(1349801790);
