@@ -114,24 +114,24 @@ public class PoolableNode {
                     MinimapRenderer.mapImage.drawRotatedImpl(x + -1781842593 * component.width / 2.0F, y + 153031533 * component.height / 2.0F, mapX, mapY, zoom, rotation << 2, 1, -1, 1);
                 }
 
-                IdValueList idValues = client.world.getIdValueList(1349801790);
+                LocList idValues = client.world.getLocList(1349801790);
                 for (IntNode playerMask = (IntNode) MinimapRenderer.overlayQueue.first(-943655812); playerMask != null; playerMask = (IntNode) MinimapRenderer.overlayQueue.next(-30863406)) {
                     int maskIndex = playerMask.value * 346095899;
                     // The high field, bits 14 to 27, is X and the low 14 bits are Y, made relative
                     // to the scene base.
-                    int tileX = ((idValues.packedCoords[maskIndex] >> 14) & 16383) - 1975889939 * mapLocation.x;
-                    int tileY = (idValues.packedCoords[maskIndex] & 16383) - 1309947227 * mapLocation.y;
+                    int tileX = ((idValues.values[maskIndex] >> 14) & 16383) - 1975889939 * mapLocation.x;
+                    int tileY = (idValues.values[maskIndex] & 16383) - 1309947227 * mapLocation.y;
                     // Each tile is 4 pixels wide and the +2 centres the icon in it; with tileX 10
                     // and playerX 6400, drawX is 2 + 40 - 50 = -8.
                     int drawX = 2 + tileX * 4 - playerX / 128;
                     int drawY = 2 + tileY * 4 - playerY / 128;
-                    RenderOps.drawSprite(drawTarget, target, component, x, y, drawX, drawY, idValues.values[maskIndex], -1271227686);
+                    MinimapRenderer.drawOverlayShape(drawTarget, target, component, x, y, drawX, drawY, idValues.ids[maskIndex]);
                 }
 
                 for (int pendingIndex = 0; pendingIndex < -122657165 * MinimapRenderer.queueSize; pendingIndex++) {
                     int pendingDrawX = MinimapRenderer.queueX[pendingIndex] * 4 + 2 - playerX / 128;
                     int pendingDrawY = 4 * MinimapRenderer.queueY[pendingIndex] + 2 - playerY / 128;
-                    LocType objectDef = client.world.getObjectLoader(489255448).getDefinition(MinimapRenderer.queueValue[pendingIndex], -1322100504);
+                    LocType objectDef = client.world.getLocTypes(489255448).loadDefinition(MinimapRenderer.queueValue[pendingIndex], -1322100504);
                     if (objectDef.variants != null) {
                         objectDef = objectDef.transform(Flags.dataSource, Flags.dataSource, (short) 380);
                         // The -1 icon check applies only to definitions that went through a
@@ -140,20 +140,20 @@ public class PoolableNode {
                             continue;
                         }
                     }
-                    RenderOps.drawSprite(drawTarget, target, component, x, y, pendingDrawX, pendingDrawY, 299479813 * objectDef.locId, 1252200880);
+                    MinimapRenderer.drawOverlayShape(drawTarget, target, component, x, y, pendingDrawX, pendingDrawY, 299479813 * objectDef.locId);
                 }
 
-                for (TileEntry objectEntry = (TileEntry) client.groundTiles.first((byte) 6); objectEntry != null; 
-                        objectEntry = (TileEntry) client.groundTiles.next(140246825)) {
+                for (ConfigHolder objectEntry = (ConfigHolder) client.groundTiles.first((byte) 6); objectEntry != null; 
+                        objectEntry = (ConfigHolder) client.groundTiles.next(140246825)) {
                     // Here the layout is reversed: X is in the low 14 bits, Y in bits 14 to 27,
                     // and the plane in bits 28 and 29; entries on other planes are skipped.
-                    int plane = (int) (-7079834572201697215L * objectEntry.packedLocation >> 28 & 3L);
+                    int plane = (int) (-7079834572201697215L * objectEntry.key >> 28 & 3L);
                     if (MinimapRenderer.lastRegionId * 143282447 == plane) {
-                        int localX = (int) (-7079834572201697215L * objectEntry.packedLocation & 16383L) - 1975889939 * mapLocation.x;
-                        int localY = (int) (objectEntry.packedLocation * -7079834572201697215L >> 14 & 16383L) - 1309947227 * mapLocation.y;
+                        int localX = (int) (-7079834572201697215L * objectEntry.key & 16383L) - 1975889939 * mapLocation.x;
+                        int localY = (int) (objectEntry.key * -7079834572201697215L >> 14 & 16383L) - 1309947227 * mapLocation.y;
                         int entryDrawX = 2 + 4 * localX - playerX / 128;
                         int entryDrawY = 2 + localY * 4 - playerY / 128;
-                        RenderOps.drawSprite(component, target, x, y, entryDrawX, entryDrawY, AttributeType.markerSprites[0], -1781842593);
+                        RenderOps.drawSprite(component, target, x, y, entryDrawX, entryDrawY, Tables.mapDots[0], -1781842593);
                     }
                 }
 
@@ -178,7 +178,7 @@ public class PoolableNode {
                     }
                 }
             } else if (target != null) {
-                drawTarget.fillMask(-16777216, target, x, y);
+                drawTarget.drawMask(-16777216, target, x, y);
             }
         }
     }
@@ -197,7 +197,7 @@ public class PoolableNode {
     static final void scriptGetDefinitionValue(ScriptState scriptState, byte unused) {
         // Pops a component key and pushes that component's value in its place.
         int defKey = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-        ComponentState component = ComponentLookup.getComponent(defKey, 1145258030);
+        ComponentState component = ConfigStateLogin.getConfigEntry(defKey, 1145258030);
         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 2037744553 * component.scaleZ;
     }
 
