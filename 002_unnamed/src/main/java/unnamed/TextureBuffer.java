@@ -161,7 +161,7 @@ public class TextureBuffer extends AbstractBuffer {
 	// Uploads the native pixel memory into a renderer buffer and frees it
 	void releaseBuffer(int pixelCount) {
 		buffer = renderer.createBuffer(false);
-		buffer.allocate(pixelCount * 4, 4);
+		buffer.canInteract(pixelCount * 4, 4);
 		buffer.upload(0, pixelCount * 4, memoryAddress);
 		renderer.unsafe.freeMemory(memoryAddress);
 	}
@@ -369,7 +369,7 @@ public class TextureBuffer extends AbstractBuffer {
 	 */
 	void releaseBufferA(int pixelCount) {
 		buffer = renderer.createBuffer(false);
-		buffer.allocate(pixelCount * 4, 4);
+		buffer.canInteract(pixelCount * 4, 4);
 		buffer.upload(0, pixelCount * 4, memoryAddress);
 		renderer.unsafe.freeMemory(memoryAddress);
 	}
@@ -384,14 +384,14 @@ public class TextureBuffer extends AbstractBuffer {
 
 	void releaseBufferB(int pixelCount) {
 		buffer = renderer.createBuffer(false);
-		buffer.allocate(pixelCount * 4, 4);
+		buffer.canInteract(pixelCount * 4, 4);
 		buffer.upload(0, pixelCount * 4, memoryAddress);
 		renderer.unsafe.freeMemory(memoryAddress);
 	}
 
 	void releaseBufferC(int pixelCount) {
 		buffer = renderer.createBuffer(false);
-		buffer.allocate(pixelCount * 4, 4);
+		buffer.canInteract(pixelCount * 4, 4);
 		buffer.upload(0, pixelCount * 4, memoryAddress);
 		renderer.unsafe.freeMemory(memoryAddress);
 	}
@@ -406,7 +406,7 @@ public class TextureBuffer extends AbstractBuffer {
 
 	void releaseBufferD(int pixelCount) {
 		buffer = renderer.createBuffer(false);
-		buffer.allocate(pixelCount * 4, 4);
+		buffer.canInteract(pixelCount * 4, 4);
 		buffer.upload(0, pixelCount * 4, memoryAddress);
 		renderer.unsafe.freeMemory(memoryAddress);
 	}
