@@ -32,7 +32,7 @@ public class ConditionCheck2 implements ConditionCheck {
 					return false;
 				}
 
-				if (this.limit * 1481298253 > widget.getSlot((byte) -15)) {
+				if (this.limit * 1481298253 > widget.getWidth((byte) -15)) {
 					return false;
 				}
 
@@ -67,7 +67,7 @@ public class ConditionCheck2 implements ConditionCheck {
 				return false;
 			}
 
-			if (this.limit * 1481298253 > widget.getSlot((byte) -93)) {
+			if (this.limit * 1481298253 > widget.getWidth((byte) -93)) {
 				return false;
 			}
 
@@ -96,7 +96,7 @@ public class ConditionCheck2 implements ConditionCheck {
 				return false;
 			}
 
-			if (this.limit * 1481298253 > widget.getSlot((byte) -66)) {
+			if (this.limit * 1481298253 > widget.getWidth((byte) -66)) {
 				return false;
 			}
 
@@ -124,7 +124,7 @@ public class ConditionCheck2 implements ConditionCheck {
 				return false;
 			}
 
-			if (this.limit * 1481298253 > widget.getSlot((byte) -12)) {
+			if (this.limit * 1481298253 > widget.getWidth((byte) -12)) {
 				return false;
 			}
 
@@ -152,7 +152,7 @@ public class ConditionCheck2 implements ConditionCheck {
 				return false;
 			}
 
-			if (this.limit * 1481298253 > widget.getSlot((byte) -78)) {
+			if (this.limit * 1481298253 > widget.getWidth((byte) -78)) {
 				return false;
 			}
 
@@ -180,7 +180,7 @@ public class ConditionCheck2 implements ConditionCheck {
 				return false;
 			}
 
-			if (this.limit * 1481298253 > widget.getSlot((byte) -92)) {
+			if (this.limit * 1481298253 > widget.getWidth((byte) -92)) {
 				return false;
 			}
 
