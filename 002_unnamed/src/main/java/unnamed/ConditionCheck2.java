@@ -288,13 +288,13 @@ public class ConditionCheck2 implements ConditionCheck {
 		}
 	}
 
-	public static WidgetDef readSprite(PacketBuffer buffer, int dummy) {
+	public static ObjectSpawn readSprite(PacketBuffer buffer, int dummy) {
 		try {
-			WidgetDef base = WidgetDefReader.read(buffer, (byte) -29);
+			ObjectSpawn base = PoolableRecord.decodeSpawnRecord(buffer, (byte) -29);
 			int filterRed = buffer.readIntBEu(-1444097902);
 			int filterGreen = buffer.readIntBEu(-309825449);
 			int filterAlpha = buffer.readNullableSmart(-873678574);
-			return new TintedWidgetDef(base.sourceGroup, base.sourceFile, base.offsetX * -1528415669, 791024227 * base.offsetY, base.width * -974066465, base.height * -2077990437, 2100185407 * base.anchorX, -1240552025 * base.anchorY, base.flags * 500315489, filterRed, filterGreen, filterAlpha);
+			return new TransformedTile(base.style, base.alignment, base.textX * -1528415669, 791024227 * base.textY, base.textWidth * -974066465, base.textHeight * -2077990437, 2100185407 * base.paddingTop, -1240552025 * base.paddingBottom, base.paddingLeft * 500315489, filterRed, filterGreen, filterAlpha);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "sx.x(" + ')');
 		}
