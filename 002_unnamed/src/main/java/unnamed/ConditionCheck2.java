@@ -257,7 +257,7 @@ public class ConditionCheck2 implements ConditionCheck {
 	static final void pushAltFlag(ScriptState context, byte dummy) {
 		try {
 			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = GameContext2.localPlayer.appearance != null
-					&& GameContext2.localPlayer.appearance.alternate ? 1 : 0;
+					&& GameContext2.localPlayer.appearance.flipped ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "sx.vi(" + ')');
 		}
