@@ -150,10 +150,10 @@ public class ScriptRunner {
          Packet packet = PacketFactory.createBuffer(PacketType.componentOnComponent, client.connection.cipher, 2124411771);
          packet.layout.writeIntMixed3(second.packedId * -1460120143, -1566585287);
          packet.layout.writeIntMixed3(first.packedId * -1460120143, -1566585287);
-         packet.layout.writeShortAdd(first.shadowOpacity * -888351425, -231770207);
-         packet.layout.writeShortLittle(second.cacheSeed * -1058466545, (byte)-73);
-         packet.layout.writeShortLittleAdd(second.shadowOpacity * -888351425, 732859284);
-         packet.layout.writeShortLittle(first.cacheSeed * -1058466545, (byte)-3);
+         packet.layout.writeShortLE(first.shadowOpacity * -888351425, -231770207);
+         packet.layout.writeShort128(second.cacheSeed * -1058466545, (byte)-73);
+         packet.layout.writeShortLE128(second.shadowOpacity * -888351425, 732859284);
+         packet.layout.writeShort128(first.cacheSeed * -1058466545, (byte)-3);
          client.connection.preparePacket(packet, -1202200834);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ng.ky(" + ')');
