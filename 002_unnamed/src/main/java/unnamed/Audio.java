@@ -16,7 +16,7 @@ public class Audio
 	final int value;
     public static int counter;
 
-	public static ResourceCache loader;
+	public static ArchiveObjectCache loader;
 
 	static {
 		VERY_HIGH = new Audio(4);

@@ -167,7 +167,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         Audio.loader = new ResourceCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)26));
+         Audio.loader = new ArchiveObjectCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)26));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
@@ -270,10 +270,10 @@ public class ClientStateLoader {
          }
 
          InterfaceRegistry.loadMapSettings(Priority2.pendingTarget, (byte)4);
-         // Replaces the ResourceCache built in STATE_LOAD_FILES over ArchiveHandle.handle. Later
+         // Replaces the ArchiveObjectCache built in STATE_LOAD_FILES over ArchiveHandle.handle. Later
          // stages, including STATE_LOAD_OBJECTS and STATE_STOP, use this one, backed by
          // Priority2.pendingTarget.
-         Audio.loader = new ResourceCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-12));
+         Audio.loader = new ArchiveObjectCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-12));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -817,7 +817,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         Audio.loader = new ResourceCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-22));
+         Audio.loader = new ArchiveObjectCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-22));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
@@ -900,7 +900,7 @@ public class ClientStateLoader {
          }
 
          InterfaceRegistry.loadMapSettings(Priority2.pendingTarget, (byte)12);
-         Audio.loader = new ResourceCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-26));
+         Audio.loader = new ArchiveObjectCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-26));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -1216,7 +1216,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         Audio.loader = new ResourceCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-9));
+         Audio.loader = new ArchiveObjectCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-9));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
@@ -1299,7 +1299,7 @@ public class ClientStateLoader {
          }
 
          InterfaceRegistry.loadMapSettings(Priority2.pendingTarget, (byte)-27);
-         Audio.loader = new ResourceCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)29));
+         Audio.loader = new ArchiveObjectCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)29));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {

@@ -228,7 +228,7 @@ public class ItemList {
                throw new IllegalStateException();
             }
 
-            Audio.loader = new LoaderQueue(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte) -65));
+            Audio.loader = new ArchiveObjectCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte) -65));
          }
 
          if (ClientStateLoader.state == Category2.STATE_CHECK_FILES) {
@@ -371,7 +371,7 @@ public class ItemList {
             InterfaceRegistry.loadMapSettings(Priority2.pendingTarget, (byte) -45);
             // Rebuilds the loader queue on the main archive. The queue made in CREATE_LOADER on
             // the base archive is replaced here.
-            Audio.loader = new LoaderQueue(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte) -28));
+            Audio.loader = new ArchiveObjectCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte) -28));
          }
 
          if (ClientStateLoader.state == Category2.STATE_LOAD_SOUND) {
