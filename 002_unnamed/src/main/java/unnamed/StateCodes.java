@@ -541,23 +541,23 @@ public class StateCodes {
                     }
                 }
 
-                SoundCursor seq = state.sequence;
+                Animator seq = state.sequence;
                 // On the same path with a loaded sequence, kind 1 seeks to newSpeedStat and kind 2
                 // resets elapsed time. Other kinds leave the sequence as it is.
                 if (samePath && seq.isLoaded((byte) -70)) {
-                    int kind = state.sequence.getSequence(1236550519).kind * -1228316217;
+                    int kind = state.sequence.getSequence(1236550519).anchor * -1228316217;
                     if (kind == 1) {
                         if (check >= 65535) {
                             throw new IllegalStateException();
                         }
-                        seq.seekTo(newSpeedStat, -1854664828);
+                        seq.resetState(newSpeedStat, -1854664828);
                     }
 
                     if (kind == 2) {
                         if (check >= 65535) {
                             throw new IllegalStateException();
                         }
-                        seq.resetElapsed((byte) -24);
+                        seq.clearLoopCount((byte) -24);
                     }
                 }
             }
