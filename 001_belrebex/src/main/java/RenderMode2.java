@@ -253,7 +253,7 @@ public class RenderMode2
 	    // then starts at clip top 0.
 	    SharedContext sprite = null;
 	    if (-282868341 * npcType.spriteId != -1) {
-		sprite = npcType.getModel(canvas, false, -706594275);
+		sprite = npcType.getSprite(canvas, false, -706594275);
 		if (sprite != null)
 		    RenderOps.drawSprite
 			(component, canvas2d, x, y, centreX, centreY,
