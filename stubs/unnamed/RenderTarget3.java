@@ -653,7 +653,7 @@ public class RenderTarget3 extends RenderSurface {
     public void setListenerE(int param1, Utf8Writer param2) {}
 
     @Override
-    public Matrix42 getClipRect() { return null; }
+    public Matrix42 getCamera() { return null; }
 
     @Override
     public Matrix42 getClipShape() { return null; }

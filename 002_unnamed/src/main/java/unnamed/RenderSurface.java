@@ -1354,7 +1354,7 @@ public abstract class RenderSurface {
 
   public abstract void setListenerE(int param1, Utf8Writer param2);
 
-  public abstract Matrix42 getClipRect();
+  public abstract Matrix42 getCamera();
 
   public abstract Matrix42 getClipShape();
 

@@ -388,7 +388,7 @@ public abstract class SkyShaderBinding extends InputHandler2
 			// This changes the matrix object returned by getNormalMatrix, not a copy made here.
 			inverseNormalMat.setTranslation(new float[]{0.0F, 0.0F, 0.0F});
 			float[] origin = new float[]{0.0F, 0.0F, 0.0F};
-			renderer.getCamera().inverseTransformPoint(0.0F, 0.0F, 0.0F, origin);
+			renderer.getCamera().toLocalInt(0.0F, 0.0F, 0.0F, origin);
 			// Transforms the copied point in place with the world matrix before upload.
 			worldMat.transformPoint(eyePos);
 			program.setVector3(eyePositionOSUniform, eyePos[0], eyePos[1], eyePos[2], 1578727635);
@@ -633,7 +633,7 @@ public abstract class SkyShaderBinding extends InputHandler2
 					inverseNormalMat.elements[14]};
 			inverseNormalMat.setTranslation(new float[]{0.0F, 0.0F, 0.0F});
 			float[] origin = new float[]{0.0F, 0.0F, 0.0F};
-			renderer.getCamera().inverseTransformPoint(0.0F, 0.0F, 0.0F, origin);
+			renderer.getCamera().toLocalInt(0.0F, 0.0F, 0.0F, origin);
 			worldMat.transformPoint(eyePos);
 			program.setVector3(eyePositionOSUniform, eyePos[0], eyePos[1], eyePos[2], 1578727635);
 		}
@@ -661,7 +661,7 @@ public abstract class SkyShaderBinding extends InputHandler2
 					inverseNormalMat.elements[14]};
 			inverseNormalMat.setTranslation(new float[]{0.0F, 0.0F, 0.0F});
 			float[] origin = new float[]{0.0F, 0.0F, 0.0F};
-			renderer.getCamera().inverseTransformPoint(0.0F, 0.0F, 0.0F, origin);
+			renderer.getCamera().toLocalInt(0.0F, 0.0F, 0.0F, origin);
 			worldMat.transformPoint(eyePos);
 			program.setVector3(eyePositionOSUniform, eyePos[0], eyePos[1], eyePos[2], 1578727635);
 		}
@@ -689,7 +689,7 @@ public abstract class SkyShaderBinding extends InputHandler2
 					inverseNormalMat.elements[14]};
 			inverseNormalMat.setTranslation(new float[]{0.0F, 0.0F, 0.0F});
 			float[] origin = new float[]{0.0F, 0.0F, 0.0F};
-			renderer.getCamera().inverseTransformPoint(0.0F, 0.0F, 0.0F, origin);
+			renderer.getCamera().toLocalInt(0.0F, 0.0F, 0.0F, origin);
 			worldMat.transformPoint(eyePos);
 			program.setVector3(eyePositionOSUniform, eyePos[0], eyePos[1], eyePos[2], 1578727635);
 		}
