@@ -492,6 +492,9 @@ public abstract class Platform extends RenderSurface {
 
     SamplerSprite createCubeTexture(int size, boolean mipmap, int[][] faces) { return null; }
 
+    /* The toolkit's environment cube map, which EnvMappedWaterShader samples on unit 1. */
+    SamplerSprite getEnvironmentMap() { return null; }
+
     public int[] snapshotPixels(int x, int y, int width, int height) { return null; }
 
     AudioEngine2 createRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
