@@ -7,7 +7,7 @@ package unnamed;
 public class EnvMappedWaterShader extends ProgrammableShader {
     TerrainTextureSet heightMapTextures;
     boolean useSea;
-    ArraySorter waterProgram;
+    DrawCommand waterProgram;
     public int viewportX;
     public int viewportY;
     public int viewportWidth;
