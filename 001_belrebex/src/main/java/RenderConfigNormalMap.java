@@ -24,7 +24,7 @@ public class RenderConfigNormalMap extends GlRenderConfig {
     void enableEffect(boolean enable) {
         // All three conditions are needed. With no display list, no bound texture, or enable
         // false, normalMapActive stays false, and teardown then takes its matching else branch.
-        Texture2Sub3 texture2Sub3 = this.renderContext.getBoundTexture();
+        SamplerSprite texture2Sub3 = this.renderContext.getEnvironmentMap();
         if (this.displayList != null && texture2Sub3 != null && enable) {
             // drawChar replays display list 0, built in the constructor, which switches unit 1 to
             // reflection-map texture generation.
@@ -157,7 +157,7 @@ public class RenderConfigNormalMap extends GlRenderConfig {
      */
     @Override
     void enableEffectAlt(boolean enable) {
-        Texture2Sub3 texture2Sub3 = this.renderContext.getBoundTexture();
+        SamplerSprite texture2Sub3 = this.renderContext.getEnvironmentMap();
         if (this.displayList != null && texture2Sub3 != null && enable) {
             this.displayList.drawChar((char)0);
             this.renderContext.setActiveTextureUnit(1);
