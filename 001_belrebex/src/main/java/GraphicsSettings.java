@@ -551,9 +551,9 @@ public class GraphicsSettings {
                 SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingChi, 3, (short) 376);
                 Bzip2State.writeBufferToFile(779730080);
                 gpuScore = ScriptOps4.benchmarkFrameRate(3, 1000, -1772636674);
-                // Flag 4 and the memory probe apply only when settingPsi reads 3 after the
+                // Flag 4 and the memory probe apply only when the active toolkit reads 3 after the
                 // benchmark. Any other state skips the memory gate entirely.
-                if (SettingsHolder.settingsStore.settingPsi.readState(1397039813) == 3) {
+                if (SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(1397039813) == 3) {
                     buffer.orMaskA(4, (byte) 0);
                     ProbeResult result = CacheManager.activeCache.probe();
                     // The mask keeps only the low 48 bits of the product, so memory is never
@@ -597,8 +597,8 @@ public class GraphicsSettings {
                 SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingChi, 4, (short) 376);
                 Bzip2State.writeBufferToFile(-333536822);
                 cpuScore = ScriptOps4.benchmarkFrameRate(1, 1000, 1822804145);
-                // Flag 2 is recorded only when settingPsi reads 1 after the CPU benchmark.
-                if (SettingsHolder.settingsStore.settingPsi.readState(-159899949) == 1) {
+                // Flag 2 is recorded only when the active toolkit reads 1 after the CPU benchmark.
+                if (SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(-159899949) == 1) {
                     buffer.orMaskA(2, (byte) 0);
                 }
             } catch (Exception e2) {
@@ -672,7 +672,7 @@ public class GraphicsSettings {
                 SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingChi, 3, (short) 376);
                 Bzip2State.writeBufferToFile(1271616191);
                 gpuScore = ScriptOps4.benchmarkFrameRate(3, 1000, -1752184114);
-                if (SettingsHolder.settingsStore.settingPsi.readState(169986522) == 3) {
+                if (SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(169986522) == 3) {
                     buffer.orMaskA(4, (byte) 0);
                     ProbeResult result = CacheManager.activeCache.probe();
                     long memory = (1005510818499277673L * result.rawMemory) & 281474976710655L;
@@ -706,7 +706,7 @@ public class GraphicsSettings {
                 SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingChi, 4, (short) 376);
                 Bzip2State.writeBufferToFile(2048148134);
                 cpuScore = ScriptOps4.benchmarkFrameRate(1, 1000, 472127745);
-                if (SettingsHolder.settingsStore.settingPsi.readState(1958801935) == 1) {
+                if (SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(1958801935) == 1) {
                     buffer.orMaskA(2, (byte) 0);
                 }
             } catch (Exception e2) {
@@ -753,7 +753,7 @@ public class GraphicsSettings {
 
     /**
      * Applies the detail reset that matches score and records the chosen tp in the buffer. It then
-     * either moves settingPsiAlt to tier or re-applies settingPsi when that already equals tier.
+     * either moves the stored toolkit to tier or re-applies the active one when that already equals tier.
      */
     static void writeTierToBuffer(PositionUpdater buffer, int tier, int score) {
         buffer.setFlagsA(tier, (byte) 1);
@@ -772,13 +772,13 @@ public class GraphicsSettings {
         } else {
             InterfaceSettingsHelper.resetInterfaceSettings(true, (byte) 2);
         }
-        // When settingPsi already equals tier it is re-applied in place. Otherwise settingPsiAlt
+        // When the active toolkit equals tier it is re-applied in place. Otherwise the stored one
         // takes the tier and ScriptHelper is told, so exactly one of the two settings is touched.
-        if (SettingsHolder.settingsStore.settingPsi.readState(30518417) != tier) {
-            SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPsiAlt, tier, (short) 376);
+        if (SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(30518417) != tier) {
+            SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.screenSizeSetting, tier, (short) 376);
             LabelledValue.applyDisplayOption(tier, false, (byte) 82);
         } else {
-            SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.settingPsi, true, 1075311498);
+            SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.screenSizeSettingAlt, true, 1075311498);
         }
         // The file write happens before the tier is appended to the buffer, and it reflects the
         // setting changes made just above.
@@ -787,7 +787,7 @@ public class GraphicsSettings {
     }
 
     /**
-     * Fixed-tier variant: the header, the settingPsi comparison and settingPsiAlt all use tier 0.
+     * Fixed-tier variant: the header, the active toolkit comparison and the stored one all use tier 0.
      */
     static void writeDetailTier(PositionUpdater buffer) {
         buffer.setFlagsA(0, (byte) 1);
@@ -816,11 +816,11 @@ public class GraphicsSettings {
             InterfaceSettingsHelper.resetInterfaceSettings(true, (byte) 4);
             buffer.orMaskA(64, (byte) 0);
         }
-        if (SettingsHolder.settingsStore.settingPsi.readState(241362722) != 0) {
-            SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPsiAlt, 0, (short) 376);
+        if (SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(241362722) != 0) {
+            SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.screenSizeSetting, 0, (short) 376);
             LabelledValue.applyDisplayOption(0, false, (byte) 90);
         } else {
-            SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.settingPsi, true, 1983505790);
+            SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.screenSizeSettingAlt, true, 1983505790);
         }
         Bzip2State.writeBufferToFile(1925083040);
         buffer.setTarget(tp, 1363672508);
@@ -851,11 +851,11 @@ public class GraphicsSettings {
             InterfaceSettingsHelper.resetInterfaceSettings(true, (byte) -22);
             buffer.orMaskA(64, (byte) 0);
         }
-        if (SettingsHolder.settingsStore.settingPsi.readState(-1044048812) != 0) {
-            SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPsiAlt, 0, (short) 376);
+        if (SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(-1044048812) != 0) {
+            SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.screenSizeSetting, 0, (short) 376);
             LabelledValue.applyDisplayOption(0, false, (byte) 18);
         } else {
-            SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.settingPsi, true, -1722005683);
+            SettingsHolder.settingsStore.applySetting(SettingsHolder.settingsStore.screenSizeSettingAlt, true, -1722005683);
         }
         Bzip2State.writeBufferToFile(2092740947);
         buffer.setTarget(tp, 1320018163);
