@@ -333,7 +333,7 @@ public class DevConsole {
           // Matched case-sensitively, unlike most other commands here.
           if(command.equals("renderer")) {
               ProbeResult probe = CacheManager.renderTarget.probe();
-              DevConsole.printLine("Toolkit ID: " + SettingsHolder.settingsStore.rendererSetting.getLimit(420609252), 1873309535);
+              DevConsole.printLine("Toolkit ID: " + SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(420609252), 1873309535);
               DevConsole.printLine("Vendor: " + -520475909 * probe.vendorId, 1992450504);
               DevConsole.printLine("Name: " + probe.name, 2038083659);
               DevConsole.printLine("Version: " + probe.versionNumber * -978249035, 1941077017);
@@ -464,9 +464,9 @@ public class DevConsole {
               // afterwards. Only then is the toolkit slot updated and the buffer written.
               if(command.equalsIgnoreCase("tk0")) {
                   LabelledValue.applyDisplayOption(0, false, (byte) 40);
-                  if(SettingsHolder.settingsStore.rendererSetting.getLimit(1755321787) == 0) {
+                  if(SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(1755321787) == 0) {
                       DevConsole.printLine("Success", 1902962190);
-                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.rendererSetting, 0, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.screenSizeSetting, 0, (short) 376);
                       Bzip2State.writeBufferToFile(-358321342);
                       client.tkActive = false;
                   } else {
@@ -478,9 +478,9 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("tk1")) {
                   LabelledValue.applyDisplayOption(1, false, (byte) 115);
-                  if(SettingsHolder.settingsStore.rendererSetting.getLimit(-2124516873) == 1) {
+                  if(SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(-2124516873) == 1) {
                       DevConsole.printLine("Success", 2021635066);
-                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.rendererSetting, 1, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.screenSizeSetting, 1, (short) 376);
                       Bzip2State.writeBufferToFile(-290722708);
                       client.tkActive = false;
                   } else {
@@ -492,9 +492,9 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("tk3")) {
                   LabelledValue.applyDisplayOption(3, false, (byte) 98);
-                  if(SettingsHolder.settingsStore.rendererSetting.getLimit(1312791163) == 3) {
+                  if(SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(1312791163) == 3) {
                       DevConsole.printLine("Success", 2127710269);
-                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.rendererSetting, 3, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.screenSizeSetting, 3, (short) 376);
                       Bzip2State.writeBufferToFile(980589783);
                       client.tkActive = false;
                   } else {
@@ -506,9 +506,9 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("tk5")) {
                   LabelledValue.applyDisplayOption(5, false, (byte) 46);
-                  if(SettingsHolder.settingsStore.rendererSetting.getLimit(-471510242) == 5) {
+                  if(SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(-471510242) == 5) {
                       DevConsole.printLine("Success", 2087547172);
-                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.rendererSetting, 5, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.screenSizeSetting, 5, (short) 376);
                       Bzip2State.writeBufferToFile(-498447495);
                       client.tkActive = false;
                   } else {
@@ -1027,7 +1027,7 @@ public class DevConsole {
           }
           if(command.equals("renderer")) {
               ProbeResult probe = CacheManager.renderTarget.probe();
-              DevConsole.printLine("Toolkit ID: " + SettingsHolder.settingsStore.rendererSetting.getLimit(155937964), 2018476272);
+              DevConsole.printLine("Toolkit ID: " + SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(155937964), 2018476272);
               DevConsole.printLine("Vendor: " + -520475909 * probe.vendorId, 1909258459);
               DevConsole.printLine("Name: " + probe.name, 1975575166);
               DevConsole.printLine("Version: " + probe.versionNumber * -978249035, 2095265220);
@@ -1143,9 +1143,9 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("tk0")) {
                   LabelledValue.applyDisplayOption(0, false, (byte) 10);
-                  if(SettingsHolder.settingsStore.rendererSetting.getLimit(-817495887) == 0) {
+                  if(SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(-817495887) == 0) {
                       DevConsole.printLine("Success", 1877392468);
-                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.rendererSetting, 0, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.screenSizeSetting, 0, (short) 376);
                       Bzip2State.writeBufferToFile(226334673);
                       client.tkActive = false;
                   } else {
@@ -1157,9 +1157,9 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("tk1")) {
                   LabelledValue.applyDisplayOption(1, false, (byte) 62);
-                  if(SettingsHolder.settingsStore.rendererSetting.getLimit(-1630810645) == 1) {
+                  if(SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(-1630810645) == 1) {
                       DevConsole.printLine("Success", 2047120066);
-                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.rendererSetting, 1, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.screenSizeSetting, 1, (short) 376);
                       Bzip2State.writeBufferToFile(667812100);
                       client.tkActive = false;
                   } else {
@@ -1171,9 +1171,9 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("tk3")) {
                   LabelledValue.applyDisplayOption(3, false, (byte) 48);
-                  if(SettingsHolder.settingsStore.rendererSetting.getLimit(-635067791) == 3) {
+                  if(SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(-635067791) == 3) {
                       DevConsole.printLine("Success", 2035662974);
-                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.rendererSetting, 3, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.screenSizeSetting, 3, (short) 376);
                       Bzip2State.writeBufferToFile(1074546608);
                       client.tkActive = false;
                   } else {
@@ -1185,9 +1185,9 @@ public class DevConsole {
 
               if(command.equalsIgnoreCase("tk5")) {
                   LabelledValue.applyDisplayOption(5, false, (byte) 23);
-                  if(SettingsHolder.settingsStore.rendererSetting.getLimit(-1427791522) == 5) {
+                  if(SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(-1427791522) == 5) {
                       DevConsole.printLine("Success", 2022920078);
-                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.rendererSetting, 5, (short) 376);
+                      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.screenSizeSetting, 5, (short) 376);
                       Bzip2State.writeBufferToFile(-407483130);
                       client.tkActive = false;
                   } else {

@@ -162,7 +162,7 @@ public class ConsoleCommands implements Controller4
 								if (dummy != 472668492)
 									return;
 								Mixer mixer = ClientState2.graphics.info();
-								ChatLog.logLine("Toolkit ID: " + FrameScheduler.settings.rendererSetting.getLimit(213949339), 1904895729);
+								ChatLog.logLine("Toolkit ID: " + FrameScheduler.settings.screenSizeSettingAlt.getStateValue(213949339), 1904895729);
 								ChatLog.logLine("Vendor: " + -520475909 * mixer.vendor, 1868977501);
 								ChatLog.logLine("Name: " + mixer.name, 2081508908);
 								ChatLog.logLine("Version: " + mixer.version * -978249035, 2037980609);
@@ -354,10 +354,10 @@ public class ConsoleCommands implements Controller4
 						LabelledValue.applyDisplayOption(0, false, (byte) 106);
 						// Success is decided by reading back the active toolkit id. Only on a
 						// match is the choice stored, flushed and the dirty flag cleared.
-						if (FrameScheduler.settings.rendererSetting.getLimit(-2032878665) == 0) 
+						if (FrameScheduler.settings.screenSizeSettingAlt.getStateValue(-2032878665) == 0) 
 						{
 							ChatLog.logLine("Success", 1883049079);
-							FrameScheduler.settings.applyChange(FrameScheduler.settings.rendererSetting, 0, (short) 376);
+							FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 0, (short) 376);
 							Bzip2State.writeBufferToFile(846248092);
 							client.dirty = false;
 							return;
@@ -368,12 +368,12 @@ public class ConsoleCommands implements Controller4
 					if (command.equalsIgnoreCase("tk1")) 
 					{
 						LabelledValue.applyDisplayOption(1, false, (byte) 91);
-						if (FrameScheduler.settings.rendererSetting.getLimit(888396879) == 1) 
+						if (FrameScheduler.settings.screenSizeSettingAlt.getStateValue(888396879) == 1) 
 						{
 							if (dummy != 472668492)
 								return;
 							ChatLog.logLine("Success", 2144708094);
-							FrameScheduler.settings.applyChange(FrameScheduler.settings.rendererSetting, 1, (short) 376);
+							FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 1, (short) 376);
 							Bzip2State.writeBufferToFile(1763657714);
 							client.dirty = false;
 							return;
@@ -386,12 +386,12 @@ public class ConsoleCommands implements Controller4
 						if (dummy != 472668492)
 							return;
 						LabelledValue.applyDisplayOption(3, false, (byte) 12);
-						if (FrameScheduler.settings.rendererSetting.getLimit(2039393750) == 3) 
+						if (FrameScheduler.settings.screenSizeSettingAlt.getStateValue(2039393750) == 3) 
 						{
 							if (dummy != 472668492)
 								throw new IllegalStateException();
 							ChatLog.logLine("Success", 1975420001);
-							FrameScheduler.settings.applyChange(FrameScheduler.settings.rendererSetting, 3, (short) 376);
+							FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 3, (short) 376);
 							Bzip2State.writeBufferToFile(-685894724);
 							client.dirty = false;
 							return;
@@ -402,10 +402,10 @@ public class ConsoleCommands implements Controller4
 					if (command.equalsIgnoreCase("tk5")) 
 					{
 						LabelledValue.applyDisplayOption(5, false, (byte) 41);
-						if (FrameScheduler.settings.rendererSetting.getLimit(469034733) == 5) 
+						if (FrameScheduler.settings.screenSizeSettingAlt.getStateValue(469034733) == 5) 
 						{
 							ChatLog.logLine("Success", 1888115532);
-							FrameScheduler.settings.applyChange(FrameScheduler.settings.rendererSetting, 5, (short) 376);
+							FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 5, (short) 376);
 							Bzip2State.writeBufferToFile(1714413453);
 							client.dirty = false;
 							return;

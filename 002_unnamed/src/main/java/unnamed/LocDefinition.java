@@ -1963,8 +1963,8 @@ public class LocDefinition
 							case 3:
 								InterpolatedGrid.registerSource(TileType.ICE, 2146221560);
 						}
-						int fallbackMode = FrameScheduler.settings.rendererSetting.getValue(726465907);
-						FrameScheduler.settings.setValue(FrameScheduler.settings.rendererSetting, 0, (short) 376);
+						int fallbackMode = FrameScheduler.settings.screenSizeSettingAlt.getStateValue(726465907);
+						FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSettingAlt, 0, (short) 376);
 						connectToWorld(fallbackMode, message, keepSetting, (short) 609);
 						return;
 					}
@@ -1996,11 +1996,11 @@ public class LocDefinition
 				if (check >= 1000) {
 					throw new IllegalStateException();
 				}
-				FrameScheduler.settings.setPending(FrameScheduler.settings.rendererSetting, !keepSetting, -192295071);
+				FrameScheduler.settings.applySetting(FrameScheduler.settings.screenSizeSettingAlt, !keepSetting, -192295071);
 			}
-			FrameScheduler.settings.setValue(FrameScheduler.settings.rendererSetting, mode, (short) 376);
+			FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSettingAlt, mode, (short) 376);
 			if (!keepSetting) {
-				FrameScheduler.settings.setPending(FrameScheduler.settings.rendererSetting, !keepSetting, 499337847);
+				FrameScheduler.settings.applySetting(FrameScheduler.settings.screenSizeSettingAlt, !keepSetting, 499337847);
 			}
 			// Once the surface exists, this resets the object factory, sets capacity 20000 and
 			// depth 32, clears and rebuilds the world view and marks the window for redraw. Sync

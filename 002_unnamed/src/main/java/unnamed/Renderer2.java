@@ -212,7 +212,7 @@ public abstract class Renderer2 {
 						FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 3, (short) 376);
 						Cleaner.commit(1415108005);
 						mode3Score = ScriptOps4.benchmarkFrameRate(3, 1000, 581417873);
-						if (FrameScheduler.settings.activeRenderer.getValue(2006716065) == 3) {
+						if (FrameScheduler.settings.screenSizeSettingAlt.getStateValue(2006716065) == 3) {
 							info.orMaskA(4, (byte) 0);
 							Mixer gpu = ScriptConstants.graphicsProbe.query();
 							// Keeps only the low 48 bits of the driver version.
@@ -251,7 +251,7 @@ public abstract class Renderer2 {
 						FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 4, (short) 376);
 						Cleaner.commit(-1220647933);
 						mode1Score = ScriptOps4.benchmarkFrameRate(1, 1000, -161413898);
-						if (FrameScheduler.settings.activeRenderer.getValue(-1238027106) == 1) {
+						if (FrameScheduler.settings.screenSizeSettingAlt.getStateValue(-1238027106) == 1) {
 							info.orMaskA(2, (byte) 0);
 						}
 					} catch (Exception e) {

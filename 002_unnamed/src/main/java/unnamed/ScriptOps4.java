@@ -111,9 +111,9 @@ public class ScriptOps4 {
 			} else {
 				// If the mode setting still differs after the reset, -1 is returned and nothing is
 				// rendered.
-				if (lotNumber != SettingsHolder.settingsStore.modeSetting.getValue(-1842232038)) {
+				if (lotNumber != SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(-1842232038)) {
 					RenderFlags.resetState(lotNumber, Strings.table.get(ParamTable.sharedLayout, (short) 17493), true, 315550161);
-					if (SettingsHolder.settingsStore.modeSetting.getValue(1078511559) != lotNumber) {
+					if (SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(1078511559) != lotNumber) {
 						return -1;
 					}
 				}

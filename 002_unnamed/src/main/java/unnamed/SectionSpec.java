@@ -73,11 +73,11 @@ public abstract class SectionSpec {
 
          // The requested mode is written only when it differs from the current one. Otherwise the
          // current mode's flag is re-applied.
-         if (FrameScheduler.options.currentMode.getValue(-1036114460) != mode) {
-            FrameScheduler.options.setValue(FrameScheduler.options.requestedMode, mode, (short)376);
+         if (FrameScheduler.settings.screenSizeSettingAlt.getStateValue(-1036114460) != mode) {
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, mode, (short)376);
             LabelledValue.applyDisplayOption(mode, false, (byte)83);
          } else {
-            FrameScheduler.options.applyFlag(FrameScheduler.options.currentMode, true, -300462407);
+            FrameScheduler.settings.applySetting(FrameScheduler.settings.screenSizeSettingAlt, true, -300462407);
          }
 
          Bzip2State.writeBufferToFile(1990547814);
