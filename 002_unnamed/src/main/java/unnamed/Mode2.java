@@ -151,8 +151,8 @@ public class Mode2 implements IntValued {
 
 	static final void walkToTarget(byte i) {
 		try {
-			// Nothing is done unless the roof setting is 2.
-			if (FrameScheduler.settings.roofSetting.getValue() != 2) {
+			// Nothing is done unless the draw distance setting is 2.
+			if (FrameScheduler.settings.drawDistanceSetting.getValueFirst(292674848) != 2) {
 				if (i != 0)
 					throw new IllegalStateException();
 				return;
