@@ -604,14 +604,14 @@ public class MinimapRenderer {
         int[] indices = InterfaceScripts.activeIndices;
         for (int idx = 0; idx < count; idx++) {
             Player2 player = client.players[indices[idx]];
-            if (player != null && player.isReady() && !player.hidden && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
+            if (player != null && player.isReady() && !player.members && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
                 Vector3 pf = player.getWorldTransform().transform;
                 int lx = (int) pf.x / 128 - camLocalX / 128;
                 int ly = (int) pf.y / 128 - camLocalY / 128;
                 int partyMate = 0;
                 for (int i = 0; i < -1265487655 * client.entryCount; i++) {
                     NamedEntry cf = client.listEntries[i];
-                    if (player.username.equals(cf.name) && 0 != cf.world * -274009979) {
+                    if (player.plainName.equals(cf.name) && 0 != cf.world * -274009979) {
                         partyMate = 1;
                         break;
                     }
@@ -619,7 +619,7 @@ public class MinimapRenderer {
 
                 int clanMate = 0;
                 for (int i = 0; i < MathUtil.sharedCount * 1275373001; i++) {
-                    if (player.username.equals(ClanMembers.members[i].name)) {
+                    if (player.plainName.equals(AudioRingBuffer.sharedCache[i].name)) {
                         clanMate = 1;
                         break;
                     }
@@ -630,11 +630,11 @@ public class MinimapRenderer {
                     og = 1;
                 }
 
-                if (player.highlighted) {
+                if (player.visible) {
                     RenderOps.drawSprite(dims, model, centerX, centerY, lx, ly, Tables.mapDots[6], -1781842593);
                 } else if (og != 0) {
                     RenderOps.drawSprite(dims, model, centerX, centerY, lx, ly, Tables.mapDots[4], -1781842593);
-                } else if (player.flagged) {
+                } else if (player.dirty) {
                     RenderOps.drawSprite(dims, model, centerX, centerY, lx, ly, Tables.mapDots[7], -1781842593);
                 } else if (partyMate != 0) {
                     RenderOps.drawSprite(dims, model, centerX, centerY, lx, ly, Tables.mapDots[3], -1781842593);
@@ -937,7 +937,7 @@ public class MinimapRenderer {
         int height = locSprite.getHeight();
         // fitToSize stretches the sprite to 4 pixels per footprint tile instead of using its own
         // size.
-        if (spriteLoader.fitToSize) {
+        if (spriteLoader.ready) {
             width = 4 * finalX;
             height = 4 * finalY;
         }
@@ -946,9 +946,9 @@ public class MinimapRenderer {
         // the anchor tile; depth 2 draws 4 pixels higher. The tint is ORed with full alpha before
         // drawing.
         if (0 != -950302327 * spriteLoader.tintColor) {
-            locSprite.drawTinted(drawX, drawY - 4 * (finalY - 1), width, height, 0, -16777216 | -950302327 * spriteLoader.tintColor, 1);
+            locSprite.drawLine(drawX, drawY - 4 * (finalY - 1), width, height, 0, -16777216 | -950302327 * spriteLoader.tintColor, 1);
         } else {
-            locSprite.drawScaled(drawX, drawY - 4 * (finalY - 1), width, height);
+            locSprite.drawRect(drawX, drawY - 4 * (finalY - 1), width, height);
         }
     }
 
@@ -1026,7 +1026,7 @@ public class MinimapRenderer {
         for (int idx = 0; idx < count; idx++) {
             Player2 player = client.players[indices[idx]];
             // Hidden players, the local player and players on other planes get no dot.
-            if (player != null && player.isReady() && !player.hidden && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
+            if (player != null && player.isReady() && !player.members && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
                 Vector3 pf = player.getWorldTransform().transform;
                 int lx = (int) pf.x / 128 - camLocalX / 128;
                 int ly = (int) pf.y / 128 - camLocalY / 128;
@@ -1034,15 +1034,15 @@ public class MinimapRenderer {
                 for (int i = 0; i < -1265487655 * client.entryCount; i++) {
                     NamedEntry cf = client.listEntries[i];
                     // A friend counts only while their world value is not 0.
-                    if (player.username.equals(cf.name) && 0 != cf.world * -274009979) {
+                    if (player.plainName.equals(cf.name) && 0 != cf.world * -274009979) {
                         partyMate = 1;
                         break;
                     }
                 }
 
                 int clanMate = 0;
-                for (int i = 0; i < ClanState.memberCount * 1275373001; i++) {
-                    if (player.username.equals(ClanMembers.members[i].name)) {
+                for (int i = 0; i < MathUtil.sharedCount * 1275373001; i++) {
+                    if (player.plainName.equals(AudioRingBuffer.sharedCache[i].name)) {
                         clanMate = 1;
                         break;
                     }
@@ -1056,11 +1056,11 @@ public class MinimapRenderer {
 
                 // Priority order: highlighted, same team, flagged, friend, clan member, then the
                 // plain dot. Only the first match is drawn.
-                if (player.highlighted) {
+                if (player.visible) {
                     RenderOps.drawSprite(dims, model, centerX, centerY, lx, ly, Tables.mapDots[6], -1781842593);
                 } else if (og != 0) {
                     RenderOps.drawSprite(dims, model, centerX, centerY, lx, ly, Tables.mapDots[4], -1781842593);
-                } else if (player.flagged) {
+                } else if (player.dirty) {
                     RenderOps.drawSprite(dims, model, centerX, centerY, lx, ly, Tables.mapDots[7], -1781842593);
                 } else if (partyMate != 0) {
                     RenderOps.drawSprite(dims, model, centerX, centerY, lx, ly, Tables.mapDots[3], -1781842593);
@@ -1657,7 +1657,7 @@ public class MinimapRenderer {
         int screenY = offsetY * cosYaw - sinYaw * offsetX >> 14;
         // The sprite is centred on the rotated point; with a model it is drawn clipped through it.
         if (null != model) {
-            spr.drawMasked(screenX + (dims.width * -1781842593 / 2 + centerX) - spr.getWidth() / 2, 153031533 * dims.height / 2 + centerY - screenY - spr.getHeight() / 2, model, centerX, centerY);
+            spr.drawSprite(screenX + (dims.width * -1781842593 / 2 + centerX) - spr.getWidth() / 2, 153031533 * dims.height / 2 + centerY - screenY - spr.getHeight() / 2, model, centerX, centerY);
         } else {
             spr.draw(centerX + -1781842593 * dims.width / 2 + screenX - spr.getWidth() / 2, 153031533 * dims.height / 2 + centerY - screenY - spr.getHeight() / 2);
         }
@@ -1665,11 +1665,11 @@ public class MinimapRenderer {
 
     static final void executeScriptOp(ScriptState scriptState, int opcode) {
         try {
-            scriptState.stringStackSize -= -432059641;
+            scriptState.count -= -432059641;
             scriptState.intStackSize -= 998270742;
             // Reads three strings and two ints from the stack tops after adjusting both stack
             // sizes; the second int is a flag, with 1 meaning true.
-            BufferStringCodec.sendLoginPacket((String) scriptState.values[801282085 * scriptState.count],
+            BufferStringCodec.sendChatPacket((String) scriptState.values[801282085 * scriptState.count],
                 (String) scriptState.values[1 + 801282085 * scriptState.count],
                 scriptState.intStack[scriptState.intStackSize * 1861835811],
                 scriptState.intStack[1 + 1861835811 * scriptState.intStackSize] == 1,
