@@ -32,7 +32,7 @@ public class ConditionCheck2 implements ConditionCheck {
 					return false;
 				}
 
-				if (this.limit * 1481298253 > widget.getSlot((byte) -15)) {
+				if (this.limit * 1481298253 > widget.getWidth((byte) -15)) {
 					return false;
 				}
 
@@ -67,7 +67,7 @@ public class ConditionCheck2 implements ConditionCheck {
 				return false;
 			}
 
-			if (this.limit * 1481298253 > widget.getSlot((byte) -93)) {
+			if (this.limit * 1481298253 > widget.getWidth((byte) -93)) {
 				return false;
 			}
 
@@ -96,7 +96,7 @@ public class ConditionCheck2 implements ConditionCheck {
 				return false;
 			}
 
-			if (this.limit * 1481298253 > widget.getSlot((byte) -66)) {
+			if (this.limit * 1481298253 > widget.getWidth((byte) -66)) {
 				return false;
 			}
 
@@ -124,7 +124,7 @@ public class ConditionCheck2 implements ConditionCheck {
 				return false;
 			}
 
-			if (this.limit * 1481298253 > widget.getSlot((byte) -12)) {
+			if (this.limit * 1481298253 > widget.getWidth((byte) -12)) {
 				return false;
 			}
 
@@ -152,7 +152,7 @@ public class ConditionCheck2 implements ConditionCheck {
 				return false;
 			}
 
-			if (this.limit * 1481298253 > widget.getSlot((byte) -78)) {
+			if (this.limit * 1481298253 > widget.getWidth((byte) -78)) {
 				return false;
 			}
 
@@ -180,7 +180,7 @@ public class ConditionCheck2 implements ConditionCheck {
 				return false;
 			}
 
-			if (this.limit * 1481298253 > widget.getSlot((byte) -92)) {
+			if (this.limit * 1481298253 > widget.getWidth((byte) -92)) {
 				return false;
 			}
 
@@ -257,7 +257,7 @@ public class ConditionCheck2 implements ConditionCheck {
 	static final void pushAltFlag(ScriptState context, byte dummy) {
 		try {
 			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = GameContext2.localPlayer.appearance != null
-					&& GameContext2.localPlayer.appearance.alternate ? 1 : 0;
+					&& GameContext2.localPlayer.appearance.flipped ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "sx.vi(" + ')');
 		}
@@ -288,13 +288,13 @@ public class ConditionCheck2 implements ConditionCheck {
 		}
 	}
 
-	public static WidgetDef readSprite(PacketBuffer buffer, int dummy) {
+	public static ObjectSpawn readSprite(PacketBuffer buffer, int dummy) {
 		try {
-			WidgetDef base = WidgetDefReader.read(buffer, (byte) -29);
+			ObjectSpawn base = PoolableRecord.decodeSpawnRecord(buffer, (byte) -29);
 			int filterRed = buffer.readIntBEu(-1444097902);
 			int filterGreen = buffer.readIntBEu(-309825449);
 			int filterAlpha = buffer.readNullableSmart(-873678574);
-			return new TintedWidgetDef(base.sourceGroup, base.sourceFile, base.offsetX * -1528415669, 791024227 * base.offsetY, base.width * -974066465, base.height * -2077990437, 2100185407 * base.anchorX, -1240552025 * base.anchorY, base.flags * 500315489, filterRed, filterGreen, filterAlpha);
+			return new TransformedTile(base.style, base.alignment, base.textX * -1528415669, 791024227 * base.textY, base.textWidth * -974066465, base.textHeight * -2077990437, 2100185407 * base.paddingTop, -1240552025 * base.paddingBottom, base.paddingLeft * 500315489, filterRed, filterGreen, filterAlpha);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "sx.x(" + ')');
 		}

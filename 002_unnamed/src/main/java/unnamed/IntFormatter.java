@@ -1599,7 +1599,7 @@ public class IntFormatter {
                     packetData.writeByte(ParamTable.sharedLayout.getId(1489225975), 283942189);
                     EntryTable.readHeader(packetData, 1503616298);
                     packetData.writeCString2(client.settingsString, -1922181514);
-                    PacketBuffer a2 = Config.instance.serialize(1649735109);
+                    PacketBuffer a2 = FrameScheduler.settings.encode(1649735109);
                     packetData.writeByte(-1227117707 * a2.offset, -1096184226);
                     packetData.writeBytes(a2.buffer, 0, -1227117707 * a2.offset, -929283987);
                     PacketBuffer a3 = new PacketBuffer(MachineInfo.instance.size(-1816653324));

@@ -937,7 +937,7 @@ public class MinimapRenderer {
         int height = locSprite.getHeight();
         // fitToSize stretches the sprite to 4 pixels per footprint tile instead of using its own
         // size.
-        if (spriteLoader.fitToSize) {
+        if (spriteLoader.ready) {
             width = 4 * finalX;
             height = 4 * finalY;
         }
@@ -946,9 +946,9 @@ public class MinimapRenderer {
         // the anchor tile; depth 2 draws 4 pixels higher. The tint is ORed with full alpha before
         // drawing.
         if (0 != -950302327 * spriteLoader.tintColor) {
-            locSprite.drawTinted(drawX, drawY - 4 * (finalY - 1), width, height, 0, -16777216 | -950302327 * spriteLoader.tintColor, 1);
+            locSprite.drawLine(drawX, drawY - 4 * (finalY - 1), width, height, 0, -16777216 | -950302327 * spriteLoader.tintColor, 1);
         } else {
-            locSprite.drawScaled(drawX, drawY - 4 * (finalY - 1), width, height);
+            locSprite.drawRect(drawX, drawY - 4 * (finalY - 1), width, height);
         }
     }
 
@@ -1657,7 +1657,7 @@ public class MinimapRenderer {
         int screenY = offsetY * cosYaw - sinYaw * offsetX >> 14;
         // The sprite is centred on the rotated point; with a model it is drawn clipped through it.
         if (null != model) {
-            spr.drawMasked(screenX + (dims.width * -1781842593 / 2 + centerX) - spr.getWidth() / 2, 153031533 * dims.height / 2 + centerY - screenY - spr.getHeight() / 2, model, centerX, centerY);
+            spr.drawSprite(screenX + (dims.width * -1781842593 / 2 + centerX) - spr.getWidth() / 2, 153031533 * dims.height / 2 + centerY - screenY - spr.getHeight() / 2, model, centerX, centerY);
         } else {
             spr.draw(centerX + -1781842593 * dims.width / 2 + screenX - spr.getWidth() / 2, 153031533 * dims.height / 2 + centerY - screenY - spr.getHeight() / 2);
         }
@@ -1665,11 +1665,11 @@ public class MinimapRenderer {
 
     static final void executeScriptOp(ScriptState scriptState, int opcode) {
         try {
-            scriptState.stringStackSize -= -432059641;
+            scriptState.count -= -432059641;
             scriptState.intStackSize -= 998270742;
             // Reads three strings and two ints from the stack tops after adjusting both stack
             // sizes; the second int is a flag, with 1 meaning true.
-            BufferStringCodec.sendLoginPacket((String) scriptState.values[801282085 * scriptState.count],
+            BufferStringCodec.sendChatPacket((String) scriptState.values[801282085 * scriptState.count],
                 (String) scriptState.values[1 + 801282085 * scriptState.count],
                 scriptState.intStack[scriptState.intStackSize * 1861835811],
                 scriptState.intStack[1 + 1861835811 * scriptState.intStackSize] == 1,
