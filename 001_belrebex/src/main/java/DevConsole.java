@@ -537,7 +537,7 @@ public class DevConsole {
                   for(int index = 0; index < contexts.length; ++index) {
                       context = contexts[index];
                       if(context.getStream() != null) {
-                          context.getStream().close(895709387);
+                          context.getStream().setMode(895709387);
                       }
                   }
 
@@ -1214,7 +1214,7 @@ public class DevConsole {
                   for(int index = 0; index < contexts.length; ++index) {
                       context = contexts[index];
                       if(context.getStream() != null) {
-                          context.getStream().close(895709387);
+                          context.getStream().setMode(895709387);
                       }
                   }
 

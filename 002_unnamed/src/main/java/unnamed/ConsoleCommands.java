@@ -442,7 +442,7 @@ public class ConsoleCommands implements Controller4
 						while (counter < connections.length) {
 							SessionManager connection = connections[counter];
 							if (connection.getStream(-1861208381) != null)
-								connection.getStream(1163013341).close(895709387);
+								connection.getStream(1163013341).setMode(895709387);
 							counter += 1;
 						}
 
