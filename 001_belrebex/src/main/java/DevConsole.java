@@ -522,7 +522,7 @@ public class DevConsole {
                   if(12 == client.gameState * 1169669643) {
                       CollisionMap.updateConnectionState(-1884631914);
                   } else if(client.gameState * 1169669643 == 0) {
-                      client.connection.dropRequested = true;
+                      client.connection.connected = true;
                   }
 
                   return;
@@ -1201,7 +1201,7 @@ public class DevConsole {
                   if(12 == client.gameState * 1169669643) {
                       CollisionMap.updateConnectionState(-1266671293);
                   } else if(client.gameState * 1169669643 == 0) {
-                      client.connection.dropRequested = true;
+                      client.connection.connected = true;
                   }
 
                   return;
