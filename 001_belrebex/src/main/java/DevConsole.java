@@ -578,7 +578,7 @@ public class DevConsole {
               if(command.startsWith("snlogin ")) {
                   tokens = InterfaceConstants.splitString(command.substring(8), ' ', -1643403241);
                   int id = Integer.parseInt(tokens[0]);
-                  ScriptStateFactory.setSnLogin(id, -2059259101);
+                  NodeMatcher.setActiveIndex(id, -2059259101);
                   return;
               }
 
@@ -643,7 +643,7 @@ public class DevConsole {
                   }
 
                   String script = ArchiveObjectCache.bytesToString(data, -714371772);
-                  script = TextUtils.replaceChar(script, '\r', "", 1023750511);
+                  script = SceneBinder.replaceChar(script, '\r', "", 1023750511);
                   tokens = InterfaceConstants.splitString(script, '\n', -1823770136);
                   ValueTable.processLaunchArgs(tokens, 87091550);
               }
@@ -1247,7 +1247,7 @@ public class DevConsole {
               if(command.startsWith("snlogin ")) {
                   tokens = InterfaceConstants.splitString(command.substring(8), ' ', -1085871643);
                   int id = Integer.parseInt(tokens[0]);
-                  ScriptStateFactory.setSnLogin(id, -1944322773);
+                  NodeMatcher.setActiveIndex(id, -1944322773);
                   return;
               }
 
@@ -1301,7 +1301,7 @@ public class DevConsole {
                   }
 
                   String script = ArchiveObjectCache.bytesToString(data, -714371772);
-                  script = TextUtils.replaceChar(script, '\r', "", -543704984);
+                  script = SceneBinder.replaceChar(script, '\r', "", -543704984);
                   tokens = InterfaceConstants.splitString(script, '\n', -1452554567);
                   ValueTable.processLaunchArgs(tokens, 2103865130);
               }
