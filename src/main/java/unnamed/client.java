@@ -635,7 +635,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ComponentState dragTarget;
     public static ListHandle effectQueue;
     public static LinkList entryList;
-    public static LinkList eventQueue;
+    public static ListHandle eventQueue;
     public static LinkList floatingLabels;
     public static ComponentState focusedComponent;
     public static ListenerList groundItems;
@@ -685,8 +685,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ListHandle projectiles;
     public static Matrix4 projectionMatrix;
     public static LinkList pu;
-    public static LinkList queueA;
-    public static LinkList queueB;
+    public static ListHandle queueA;
+    public static ListHandle queueB;
     public static int angleDrift;
     public static int angleDriftStep;
     public static int angleDriftTimer;
@@ -727,7 +727,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] counters;
     public static int[] indexList;
     public static int[] indexes;
-    public static LinkList queueC;
+    public static ListHandle queueC;
     public static LinkList remoteCache;
     public static Object renderer;
     public static LinkList renderQueue;

@@ -376,7 +376,7 @@ static void updateWidgetBounds(ComponentState widget, int parentWidth, int paren
                     ScriptState2 state = new ScriptState2();
                     state.frame = widget;
                     state.args = widget.cloneDefaults;
-                    client.eventQueue.enqueue(state, -1364105110);
+                    client.eventQueue.linkLast(state, -1364105110);
                 }
             }
         }
