@@ -195,7 +195,7 @@ public class ScaledPoint {
             } else if (first == -1 && second == -1) {
                 component.template = null;
             } else {
-                component.template = ClientSupport.lookupTemplate(first, second, 1050171264);
+                component.template = ComponentState.getComponent(first, second, 1050171264);
             }
         } catch (RuntimeException error) {
             throw ErrorWrapper.wrapError(error, "ax.if(" + ')');
