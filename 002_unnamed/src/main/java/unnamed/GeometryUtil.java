@@ -134,7 +134,7 @@ public class GeometryUtil {
 
                      // The offsets -12 and -28 set the sprite's anchor relative to the projected
                      // point.
-                     ActionSender.hintSprites[-353518895 * arrow.spriteId].draw((int)(client.projectedPoint[0] + (float)x - 12.0F), (int)(client.projectedPoint[1] + (float)y - 28.0F));
+                     StringHasher.cachedSprites[-353518895 * arrow.spriteId].draw((int)(client.projectedPoint[0] + (float)x - 12.0F), (int)(client.projectedPoint[1] + (float)y - 28.0F));
                   }
                }
             }
