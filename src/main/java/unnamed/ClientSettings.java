@@ -42,4 +42,18 @@ public class ClientSettings {
 	 * languages, so it has no value here.
 	 */
 	static ClientSettings REVERSE_ORDER;
+
+	/**
+	 * The language whose numbers take '.' as the decimal mark and ',' between digit groups
+	 * (Language.formatNumber); the others take ',' and '.'. No line creates the languages, so it
+	 * has no value here.
+	 */
+	static ClientSettings COMMA;
+
+	/**
+	 * The language whose numbers group digits with character 160 (a no-break space) and keep ','
+	 * as the decimal mark (Language.formatNumber). No line creates the languages, so it has no
+	 * value here.
+	 */
+	static ClientSettings SPACE;
 }

@@ -156,7 +156,7 @@ public class DefinitionLoader4 {
 	 */
 	static Language[] getSlotTypes(int seed) {
 		try {
-			return new Language[] { Language.SLOT_3, Language.SLOT_18, Language.SLOT_28, Language.SLOT_14, Language.SLOT_23, Language.SLOT_12, Language.SLOT_24, Language.SLOT_9, Language.SLOT_19, Language.SLOT_0, Language.SLOT_22, Language.SLOT_26, Language.SLOT_13, Language.SLOT_7, Language.SLOT_29, Language.SLOT_20, Language.SLOT_5, Language.SLOT_16, Language.SLOT_11, Language.SLOT_17, Language.SLOT_2, Language.SLOT_27, Language.SLOT_30, Language.SLOT_15, Language.SLOT_4, Language.SLOT_0_ALT, Language.SLOT_25, Language.SLOT_8, Language.SLOT_1, Language.SLOT_10, Language.SLOT_6 };
+			return new Language[] { Language.SLOT_3, Language.SLOT_18, Language.SLOT_28, Language.SLOT_14, Language.SLOT_23, Language.SLOT_12, Language.SLOT_24, Language.SLOT_9, Language.SLOT_19, Language.SLOT_0, Language.SLOT_22, Language.SLOT_26, Language.SLOT_13, Language.SLOT_7, Language.SLOT_29, Language.SLOT_20, Language.SLOT_5, Language.SLOT_16, Language.SLOT_11, Language.SLOT_17, Language.SLOT_2, Language.SLOT_27, Language.SLOT_30, Language.SLOT_15, Language.SLOT_4, Language.SLOT_21, Language.SLOT_25, Language.SLOT_8, Language.SLOT_1, Language.SLOT_10, Language.SLOT_6 };
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "yi.m(" + ')');
 		}

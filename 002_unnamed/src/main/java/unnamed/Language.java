@@ -71,10 +71,10 @@ public class Language {
 
     /**
      * Scans every instance and returns null when no code matches; the lookups below compare the
-     * same way and differ only in the argument passed to Enums.all.
+     * same way and differ only in the argument passed to getSlotTypes.
      */
     public static Language fromCode(int code) {
-	Language[] langs = Enums.all(-687586930);
+	Language[] langs = DefinitionLoader4.getSlotTypes(-687586930);
 	for (int i = 0; i < langs.length; i++) {
 	    Language candidateLang = langs[i];
 	    if (code == -1765186255 * candidateLang.code) {
@@ -94,7 +94,7 @@ public class Language {
     }
 
     public static Language fromCodeCopy(int code) {
-	Language[] langs = Enums.all(101294123);
+	Language[] langs = DefinitionLoader4.getSlotTypes(101294123);
 	for (int i = 0; i < langs.length; i++) {
 	    Language candidateLang = langs[i];
 	    if (code == -1765186255 * candidateLang.code) {
@@ -105,7 +105,7 @@ public class Language {
     }
 
     public static Language fromId(int id) {
-	Language[] langs = Enums.all(-1088685653);
+	Language[] langs = DefinitionLoader4.getSlotTypes(-1088685653);
 	for (int i = 0; i < langs.length; i++) {
 	    Language candidateLang = langs[i];
 	    if (id == -1765186255 * candidateLang.code) {
@@ -118,21 +118,21 @@ public class Language {
     /**
      * z must equal -367686435 when style is COMMA or decimalPlaces is positive, or this throws.
      */
-    public static String formatNumber(long number, int decimalPlaces, boolean hasSeparators, NumberStyle style,
+    public static String formatNumber(long number, int decimalPlaces, boolean hasSeparators, ClientSettings style,
 	    int z) {
 	try {
 	    // By default the decimal mark is a comma and grouping uses a dot; COMMA swaps them, and
 	    // SPACE keeps the comma decimal and groups with character 160.
 	    int decimalSeparator = ',';
 	    int groupingSeparator = '.';
-	    if (style == NumberStyle.COMMA) {
+	    if (style == ClientSettings.COMMA) {
 		if (z != -367686435) {
 		    throw new IllegalStateException();
 		}
 		decimalSeparator = '.';
 		groupingSeparator = ',';
 	    }
-	    if (style == NumberStyle.SPACE) {
+	    if (style == ClientSettings.SPACE) {
 		groupingSeparator = 160;
 	    }
 	    boolean negative = false;
