@@ -18,10 +18,10 @@ public class Type {
 	 */
 	public static void initGlobals(byte guard) {
 		try {
-			UiUtils.movePool.reset(1512009382);
-			UiUtils.clickPool.reset(1272158612);
-			UiUtils.lastTimestamp = -1255066397106854157L;
-			UiUtils.lastFocused = true;
+			ClientUpdater.widgetSender.reset(1512009382);
+			ClientUpdater.queueSender.reset(1272158612);
+			ClientUpdater.lastTimestamp = -1255066397106854157L;
+			ClientUpdater.lastFocused = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pk.d(" + ')');
 		}
