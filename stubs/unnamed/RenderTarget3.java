@@ -653,7 +653,7 @@ public class RenderTarget3 extends RenderSurface {
     public void setListenerE(int param1, Utf8Writer param2) {}
 
     @Override
-    public Matrix42 getClipRect() { return null; }
+    public Matrix42 getCamera() { return null; }
 
     @Override
     public Matrix42 getClipShape() { return null; }
@@ -1018,5 +1018,10 @@ public class RenderTarget3 extends RenderSurface {
         this.clipTop = top * -250658997;
         this.clipRight = right * -468529247;
         this.clipBottom = bottom * 1669177405;
+    }
+
+    /** The stand-in has no adapter to report. */
+    public AdapterInfo getAdapterInfo() {
+        return null;
     }
 }

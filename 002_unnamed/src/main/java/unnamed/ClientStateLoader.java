@@ -167,7 +167,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         Audio.loader = new ResourceCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)26));
+         Audio.loader = new ArchiveObjectCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)26));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
@@ -270,10 +270,10 @@ public class ClientStateLoader {
          }
 
          InterfaceRegistry.loadMapSettings(Priority2.pendingTarget, (byte)4);
-         // Replaces the ResourceCache built in STATE_LOAD_FILES over ArchiveHandle.handle. Later
+         // Replaces the ArchiveObjectCache built in STATE_LOAD_FILES over ArchiveHandle.handle. Later
          // stages, including STATE_LOAD_OBJECTS and STATE_STOP, use this one, backed by
          // Priority2.pendingTarget.
-         Audio.loader = new ResourceCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-12));
+         Audio.loader = new ArchiveObjectCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-12));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -402,7 +402,7 @@ public class ClientStateLoader {
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
          int loadedCount = ChatLog.countSetFlags(Priority2.pendingTarget, -1639729647) + Audio.loader.countCurrent(true, -253117519);
-         int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1184063756);
+         int totalCount = StateCodes.getMaxCount() + Audio.loader.slotCapacity(-1184063756);
          // Counts the font flags and data table slots together. For example, 30 of 40 loaded gives
          // 75. With a total of 0 no division happens.
          if(loadedCount < totalCount) {
@@ -817,7 +817,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         Audio.loader = new ResourceCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-22));
+         Audio.loader = new ArchiveObjectCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-22));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
@@ -900,7 +900,7 @@ public class ClientStateLoader {
          }
 
          InterfaceRegistry.loadMapSettings(Priority2.pendingTarget, (byte)12);
-         Audio.loader = new ResourceCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-26));
+         Audio.loader = new ArchiveObjectCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-26));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -1001,7 +1001,7 @@ public class ClientStateLoader {
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
          int loadedCount = ChatLog.countSetFlags(Priority2.pendingTarget, -256263209) + Audio.loader.countCurrent(true, 1891610002);
-         int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1453733139);
+         int totalCount = StateCodes.getMaxCount() + Audio.loader.slotCapacity(-1453733139);
          if(loadedCount < totalCount) {
             return loadedCount * 100 / totalCount;
          }
@@ -1216,7 +1216,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         Audio.loader = new ResourceCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-9));
+         Audio.loader = new ArchiveObjectCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-9));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
@@ -1299,7 +1299,7 @@ public class ClientStateLoader {
          }
 
          InterfaceRegistry.loadMapSettings(Priority2.pendingTarget, (byte)-27);
-         Audio.loader = new ResourceCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)29));
+         Audio.loader = new ArchiveObjectCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)29));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -1400,7 +1400,7 @@ public class ClientStateLoader {
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
          int loadedCount = ChatLog.countSetFlags(Priority2.pendingTarget, -311056076) + Audio.loader.countCurrent(true, 1979371724);
-         int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1656433392);
+         int totalCount = StateCodes.getMaxCount() + Audio.loader.slotCapacity(-1656433392);
          if(loadedCount < totalCount) {
             return loadedCount * 100 / totalCount;
          }
