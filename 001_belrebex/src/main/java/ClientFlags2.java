@@ -37,7 +37,7 @@ public abstract class ClientFlags2 {
     static void evaluatePermission(ScriptState state, int unused) {
         // Pops a condition id and an argument and writes 1 or 0 in place of the id, so the stack
         // shrinks by one net.
-        state.intStack[1861835811 * state.intStackSize - 2] = ConditionTable.conditions.getCondition(state.intStack[state.intStackSize * 1861835811 - 2], -1681010787).test(GameConstants.varDomain, state.intStack[1861835811 * state.intStackSize - 1], 1043533347) ? 1 : 0;
+        state.intStack[1861835811 * state.intStackSize - 2] = ConditionTable.conditions.getCondition(state.intStack[state.intStackSize * 1861835811 - 2], -1681010787).test(Flags.dataSource, state.intStack[1861835811 * state.intStackSize - 1], 1043533347) ? 1 : 0;
         state.intStackSize -= 499135371;
     }
 
