@@ -27,7 +27,7 @@ public class SavedScaleB {
      * interface data is decoded only when a handler is given; otherwise those bytes are left
      * unread.
      */
-    public SavedScaleB(PacketBuffer buffer, InterfaceInformationHandler handler) {
+    public SavedScaleB(PacketBuffer buffer, DataNode handler) {
         this.flags = buffer.readByte(-692496764);
         this.objectId = -1557008139 * buffer.readUnsignedShort(1095587927);
         this.startX = -430293687 * buffer.readInt(-1901330982);
@@ -36,7 +36,7 @@ public class SavedScaleB {
         this.endY = 1484567709 * buffer.readInt(-1579352979);
 
         if (handler != null) {
-            EntryActions.decodeInterfaceInformation(buffer, handler, 1662344746);
+            PacketStream.decodeSettings(buffer, handler, 1662344746);
         }
     }
 
