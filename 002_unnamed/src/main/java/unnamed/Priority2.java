@@ -122,11 +122,11 @@ public class Priority2 {
 				text = text.substring(0, text.length() - 1);
 			}
 
-			componentState.label = Comparer.resolveText(text, scriptState,
+			componentState.label = Comparer.popArgumentsForCall(text, scriptState,
 					(byte) -61);
 			// Args may be null when the text has none; textChanged flags the component for redraw.
 			componentState.textArgs = args;
-			componentState.textChanged = true;
+			componentState.hasParamsSet = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e,
 					"ok.os(" + ')');

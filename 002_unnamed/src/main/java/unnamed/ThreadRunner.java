@@ -43,7 +43,7 @@ final class ThreadRunner implements Runnable {
 				s = s.substring(0, s.length() - 1);
 			}
 			state.strAlt = Comparer.popArgumentsForCall(s, context, (byte) -96);
-			state.dirty = true;
+			state.hasParamsSet = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("uv.nv(").append(')').toString());
 		}
