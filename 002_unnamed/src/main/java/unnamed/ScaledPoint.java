@@ -169,7 +169,7 @@ public class ScaledPoint {
                                 }
                             } else {
                                 // The model is the last fallback, and its result is not checked.
-                                CanvasRenderer.pushEntityOption((Drawable2) tileWorld.getModel(level, x, y, 17397271), entityList, x, y, 1405813187);
+                                CanvasRenderer.pushEntityOption((Drawable2) tileWorld.getGroundModel(level, x, y, 17397271), entityList, x, y, 1405813187);
                             }
                         }
                     }
