@@ -608,7 +608,7 @@ public final class Utf8Encoder {
 	 */
 	static void setVarbit(int callCount, int index, int flags) {
 		try {
-			final ScriptObject varbit = ObjectFactory.create(7, callCount);
+			final ScriptObject varbit = ObjectFactory.lookupCached(7, callCount);
 			varbit.resetState(-2077990437);
 			varbit.value = -1823445497 * index;
 		} catch (RuntimeException e) {
