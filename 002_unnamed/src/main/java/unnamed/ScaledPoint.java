@@ -169,7 +169,7 @@ public class ScaledPoint {
                                 }
                             } else {
                                 // The model is the last fallback, and its result is not checked.
-                                CanvasRenderer.pushEntityOption((Drawable2) tileWorld.getModel(level, x, y, 17397271), entityList, x, y, 1405813187);
+                                CanvasRenderer.pushEntityOption((Drawable2) tileWorld.getGroundModel(level, x, y, 17397271), entityList, x, y, 1405813187);
                             }
                         }
                     }
@@ -195,7 +195,7 @@ public class ScaledPoint {
             } else if (first == -1 && second == -1) {
                 component.template = null;
             } else {
-                component.template = ClientSupport.lookupTemplate(first, second, 1050171264);
+                component.template = ComponentState.getComponent(first, second, 1050171264);
             }
         } catch (RuntimeException error) {
             throw ErrorWrapper.wrapError(error, "ax.if(" + ')');
