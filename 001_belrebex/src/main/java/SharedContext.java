@@ -3,7 +3,7 @@ package unnamed;
  * Base for drawable sprites. The final helpers compute rotated corners or fill in default styling,
  * then forward to the abstract methods, always with variant 1.
  */
-public abstract class SharedContext implements Sizable {
+public abstract class SharedContext implements Measurable {
    public abstract void fillBuffer(int[] pixels);
 
    public abstract void setBorders(int x, int y, int width, int height);

@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * Implementors report a count and an index.
+ * Something with a size in pixels: the sprites (SharedContext) that the text layout draws as
+ * icons report their width through getWidth.
  */
 public interface Measurable {
 
-	int getCount();
+	int getDepth();
 
-	int getIndex();
+	int getWidth();
 }

@@ -124,7 +124,7 @@ public class Viewport {
 										Measurable image = measurables[imageIndex];
 										// An image adds its getIndex() value and clears previous,
 										// so no kerning pairs across it.
-										width += image.getIndex();
+										width += image.getWidth();
 										previous = -1;
 									} catch (Exception exception) {
 										// an invalid image index adds no width
@@ -228,7 +228,7 @@ public class Viewport {
 										int imageIndex = StringUtil.parseIntValue(tag.substring(4), (short) -10819);
 										Measurable image
 												= measurables[imageIndex];
-										width += image.getIndex();
+										width += image.getWidth();
 										previous = -1;
 										// clipped grows through the image tag's '>' only while the
 										// total stays within budget.
@@ -443,7 +443,7 @@ public class Viewport {
 									int imageIndex = StringUtil.parseIntValue(tag.substring(4), (short) 12004);
 									Measurable image
 											= measurables[imageIndex];
-									advance += image.getIndex();
+									advance += image.getWidth();
 									previous = -1;
 								} catch (Exception exception) {
 									// an invalid image index adds no width
@@ -762,7 +762,7 @@ public class Viewport {
 							try {
 								int imageIndex = StringUtil.parseIntValue(tag.substring(4), (short) -4655);
 								Measurable image = measurables[imageIndex];
-								width += image.getIndex();
+								width += image.getWidth();
 								previous = -1;
 								if (width <= budget)
 									clipped = text.substring(0, 1 + index);
@@ -913,7 +913,7 @@ public class Viewport {
 							try {
 								int imageIndex = StringUtil.parseIntValue(tag.substring(4), (short) 11585);
 								Measurable image = measurables[imageIndex];
-								width += image.getIndex();
+								width += image.getWidth();
 								previous = -1;
 								if (width <= budget)
 									clipped = text.substring(0, 1 + index);
@@ -998,7 +998,7 @@ public class Viewport {
 							try {
 								int imageIndex = StringUtil.parseIntValue(tag.substring(4), (short) 13820);
 								Measurable image = measurables[imageIndex];
-								width += image.getIndex();
+								width += image.getWidth();
 								previous = -1;
 								if (width <= budget)
 									clipped = text.substring(0, 1 + index);
@@ -1205,7 +1205,7 @@ public class Viewport {
 						try {
 							int imageIndex = StringUtil.parseIntValue(tag.substring(4), (short) 4302);
 							Measurable image = measurables[imageIndex];
-							advance += image.getIndex();
+							advance += image.getWidth();
 							previous = -1;
 						} catch (Exception exception) {
 							// an invalid image index adds no width
@@ -1357,7 +1357,7 @@ public class Viewport {
 						try {
 							int idx = StringUtil.parseIntValue(tag.substring(4), (short) 11644);
 							Measurable m = measurables[idx];
-							accW += m.getIndex();
+							accW += m.getWidth();
 							prevChar = -1;
 							if (accW <= budget)
 								best = text.substring(0, 1 + i);
