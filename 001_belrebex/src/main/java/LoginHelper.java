@@ -1030,7 +1030,7 @@ public class LoginHelper {
         String string1 = (String) state.values[801282085 * state.count];
         String string2 = (String) state.values[1 + state.count * 801282085];
 
-        if (PlayerHolder.localPlayer.appearance != null && PlayerHolder.localPlayer.appearance.alternate) {
+        if (GameContext2.localPlayer.appearance != null && GameContext2.localPlayer.appearance.flipped) {
             state.values[(state.count += 1287635885) * 801282085 - 1] = string2;
         } else {
             state.values[(state.count += 1287635885) * 801282085 - 1] = string1;

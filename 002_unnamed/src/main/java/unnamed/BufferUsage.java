@@ -72,9 +72,9 @@ public class BufferUsage {
 							// An offset of -1 is queued as is. Any other offset is submitted only
 							// if isValidCode accepts it and is dropped otherwise.
 							if (pe.getCode(333115705) == -1) {
-								ClientUpdater.clickPool.queue(pe, 477950190);
+								ClientUpdater.queueSender.writeEntry(pe, 477950190);
 							} else if (ButtonUtil.isValidMode(offset, (byte) -34)) {
-								ClientUpdater.clickPool.submit(pe, 1947290744);
+								ClientUpdater.queueSender.enqueue(pe, 1947290744);
 							}
 						}
 					}

@@ -241,7 +241,7 @@ public class CameraController implements SlotContainer {
 
 	public static void activateCached(int id, int seed) {
 		try {
-			ObjectFactory.lookupCached(10, id).run(1089904576);
+			ObjectFactory.lookupCached(10, id).release(1089904576);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mw.s(" + ')');
 		}

@@ -130,7 +130,7 @@ public class Dispatcher2 implements ContextState {
 			} else
 				capsule = context.primaryQueue;
 			TileCursor frame = capsule;
-			UiUtils.executeStringOp(frame.current, frame.level, context,
+			ClientUpdater.setComponentParams(frame.current, frame.level, context,
 					(short) 17261);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("x.ms(").append(')').toString());

@@ -210,7 +210,7 @@ public class EntryCache implements Loader2 {
 
 	public static void flushGroup(int id, int check) {
 		try {
-			ObjectFactory.lookupCached(4, id).flush(1094918381);
+			ObjectFactory.lookupCached(4, id).release(1094918381);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "hg.x(" + ')');
 		}

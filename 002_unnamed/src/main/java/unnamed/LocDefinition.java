@@ -2090,7 +2090,7 @@ public class LocDefinition
 	 */
 	static void setSpotlight(int low, int high, int value, int extra, int flags) {
 		try {
-			ScriptObject entry = ObjectFactory.create(20, (long) high << 32 | low);
+			ScriptObject entry = ObjectFactory.lookupCached(20, (long) high << 32 | low);
 			entry.resetState(-2077990437);
 			entry.value = -1823445497 * value;
 			entry.extra = extra * -351990019;

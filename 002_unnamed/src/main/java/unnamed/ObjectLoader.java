@@ -195,7 +195,7 @@ public class ObjectLoader {
 
 				widget.release((short) -13093);
 			} else {
-				ClientUpdater.movePool.write(widget, -1534400870);
+				ClientUpdater.widgetSender.writeEntry(widget, -1534400870);
 			}
 
 		} catch (RuntimeException ex) {

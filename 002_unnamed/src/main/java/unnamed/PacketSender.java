@@ -258,7 +258,7 @@ public class PacketSender extends Setting {
      */
     public static void startWithMode(int i, byte b) {
         try {
-            ObjectFactory.lookupCached(21, i).start(-1649679050);
+            ObjectFactory.lookupCached(21, i).release(-1649679050);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "aiz.ag(" + ')');
         }

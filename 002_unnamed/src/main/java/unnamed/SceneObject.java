@@ -673,7 +673,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 	 */
 	public static void playEffect(int id, int guard) {
 		try {
-			ObjectFactory.create(6, id).play(418850469);
+			ObjectFactory.lookupCached(6, id).release(418850469);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aff.o(").append(')').toString());
 		}

@@ -442,8 +442,8 @@ public class ScriptRunner4 {
     public static void updateClientState(int guard) {
         try {
             BufferUsage.dispatchPendingInput(-1434461952);
-            ClientUpdater.movePool.flush(1184799259);
-            ClientUpdater.clickPool.flush(297467340);
+            ClientUpdater.widgetSender.encodeUpdates(1184799259);
+            ClientUpdater.queueSender.encodeUpdates(297467340);
             if (client.inputEventCount * 1374740241 > 0) {
                 if (guard >= 352279559) {
                     throw new IllegalStateException();

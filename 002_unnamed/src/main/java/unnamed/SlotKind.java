@@ -380,7 +380,7 @@ public class SlotKind implements IntValued {
 
    public static void openInterface(int id, int check) {
       try {
-         ObjectFactory.create(22, id).submit(-2025391384);
+         ObjectFactory.lookupCached(22, id).release(-2025391384);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "yp.aw(" + ')');
       }

@@ -133,7 +133,7 @@ class SpriteEntryRemover implements ChangeListener {
 
 	public static void queueWidgetAction(int slotId, int dummy) {
 		try {
-			ObjectFactory.lookupCached(23, slotId).activate(1438930123);
+			ObjectFactory.lookupCached(23, slotId).release(1438930123);
 		} catch (RuntimeException runExcept) {
 			throw ErrorWrapper.wrapError(runExcept, "eg.g(" + ')');
 		}

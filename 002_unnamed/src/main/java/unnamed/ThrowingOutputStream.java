@@ -89,7 +89,7 @@ public class ThrowingOutputStream extends OutputStream {
 
    public static void reopenInterface(int id, byte guard) {
       try {
-         ObjectFactory.lookupCached(3, id).refresh(1158370404);
+         ObjectFactory.lookupCached(3, id).release(1158370404);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ajp.j(" + ')');
       }

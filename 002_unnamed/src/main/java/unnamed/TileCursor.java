@@ -694,7 +694,7 @@ public class TileCursor {
 
 	public static void closeInterface(int window, int component) {
 		try {
-			ObjectFactory.create(13, window).send(1211048456);
+			ObjectFactory.lookupCached(13, window).release(1211048456);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "va.ar(" + ')');
 		}
