@@ -3127,4 +3127,10 @@ public class ComponentState {
      * scaleZ; stored * 2027619207.
      */
     public int extraLightLevel;
+
+    /**
+     * The npc model override of a model component (kinds 2 and 6): created from the npc
+     * definition on the first script write, its hash restamped on every write.
+     */
+    public ModelData6 animationOverride;
 }

@@ -59,16 +59,16 @@ public class ControlType {
 
          int ind = -1585091911 * component.lightSourceId;
          LocDefinition definition = OpType.sharedFont.loadModel(ind, 1266308442);
-         // The animator is created on first use from the loc definition.
-         if(null == component.animator) {
-            component.animator = new ModelData6(definition, false);
+         // The override is created on first use from the loc definition.
+         if(null == component.animationOverride) {
+            component.animationOverride = new ModelData6(definition, false);
          }
 
          // The hash is refreshed before the range check, so even a rejected write changes it.
-         component.animator.hash = ObjectDefinitionEntry.nextCounterId((byte)0) * 3306205602454878513L;
+         component.animationOverride.hash = ObjectDefinitionEntry.nextCounterId((byte)0) * 3306205602454878513L;
          if(valueId >= 0) {
-            if(valueId < definition.defaultValues.length) {
-               component.animator.vertexX[valueId] = value;
+            if(valueId < definition.defaultModelIds.length) {
+               component.animationOverride.vertexX[valueId] = value;
                WidgetUpdater.markVisible(component, (short)128);
                return;
             }

@@ -375,21 +375,21 @@ final class DisplayManager implements RecordSource
 			}
 
 			LocDefinition def = OpType.sharedFont.loadModel(widget.lightSourceId * -1585091911, 1779181647);
-			// The animator is created on the first store and reused after that.
-			if (null == widget.animator)
+			// The override is created on the first store and reused after that.
+			if (null == widget.animationOverride)
 			{
-				widget.animator = new ModelData6(def, true);
+				widget.animationOverride = new ModelData6(def, true);
 			}
 
-			// The animator gets a new hash on every call, before the index is checked.
-			widget.animator.hash = ObjectDefinitionEntry.nextCounterId((byte) 0) * 3306205602454878513L;
+			// The override gets a new hash on every call, before the index is checked.
+			widget.animationOverride.hash = ObjectDefinitionEntry.nextCounterId((byte) 0) * 3306205602454878513L;
 			// Valid indexes run from 0 to def.modelIds.length - 1; any other index throws with the
 			// index as the message.
 			if (index >= 0)
 			{
 				if (index < def.modelIds.length)
 				{
-					widget.animator.vertexX[index] = value;
+					widget.animationOverride.vertexX[index] = value;
 					WidgetUpdater.markVisible(widget, (short) 128);
 					return;
 				}

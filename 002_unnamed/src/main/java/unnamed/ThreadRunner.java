@@ -62,11 +62,11 @@ final class ThreadRunner implements Runnable {
 				}
 				throw new RuntimeException("");
 			}
-			GlyphSet glyphs = OpType.sharedFont.getGlyphSet(state.lightSourceId * -1585091911, 1778438358);
-			if (null == state.cache) {
-				state.cache = new GlyphCache(glyphs, state.dispatchMode * 558356103 == 6);
+			LocDefinition glyphs = OpType.sharedFont.loadModel(state.lightSourceId * -1585091911, 1778438358);
+			if (null == state.animationOverride) {
+				state.animationOverride = new ModelData6(glyphs, state.dispatchMode * 558356103 == 6);
 			}
-			state.cache.stamp = Clock.now((byte) 0) * 3306205602454878513L;
+			state.animationOverride.hash = Clock.now((byte) 0) * 3306205602454878513L;
 			l1:
 			{
 				// When a code table exists the index is mapped through it first; without one the
@@ -84,9 +84,9 @@ final class ThreadRunner implements Runnable {
 					throw new RuntimeException("");
 				}
 			}
-			if (null != glyphs.table && index2 >= 0 && index2 < glyphs.table.length) {
+			if (null != glyphs.recolorTo && index2 >= 0 && index2 < glyphs.recolorTo.length) {
 				// Stored as a short, so values outside -32768..32767 wrap.
-				state.cache.values[index2] = (short) i;
+				state.animationOverride.faceTypes[index2] = (short) i;
 				WidgetUpdater.markVisible(state, (short) 128);
 			} else {
 				throw new RuntimeException("");
