@@ -602,4 +602,13 @@ public class BufferUsage {
 					"dc.ia(" + ')');
 		}
 	}
+
+	/**
+	 * The 16-bit and 32-bit integer formats the Direct3D toolkit gives its index buffers (16-bit,
+	 * D3DFMT_INDEX16 when DxIndexBuffer tests it) and depth buffers, and maps to the D16/D32 depth
+	 * formats. Each is one of the nine instances above (two bytes: id 5 or 7; four bytes: id 3 or
+	 * 6); which one the code does not say, so neither is assigned here.
+	 */
+	static BufferUsage UNSIGNED_SHORT;
+	static BufferUsage UNSIGNED_INT;
 }

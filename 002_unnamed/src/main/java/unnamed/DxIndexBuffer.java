@@ -14,12 +14,12 @@ public class DxIndexBuffer implements IndexBuffer {
     final boolean dynamic;
 
     @Override
-    public BufferUsage getUsageCopy() {
+    public BufferUsage getLayoutCopy() {
         return usage;
     }
 
     @Override
-    public BufferUsage getUsageValue() {
+    public BufferUsage getLayoutRef() {
         return usage;
     }
 
@@ -48,7 +48,7 @@ public class DxIndexBuffer implements IndexBuffer {
             }
             // format 101 = 16-bit indices, 102 = 32-bit indices
             handle = IDirect3DDevice.CreateIndexBuffer(
-                    device.device, size, usageFlags, usage == BufferUsage.INDEX16
+                    device.device, size, usageFlags, usage == BufferUsage.UNSIGNED_SHORT
                             ? 101 : 102, pool);
             // Capacity only increases here and drops back to 0 only when the buffer is released.
             capacity = size;
@@ -71,7 +71,7 @@ public class DxIndexBuffer implements IndexBuffer {
                 pool = 1;
             }
             handle = IDirect3DDevice.CreateIndexBuffer(
-                    device.device, size, flags, usage == BufferUsage.INDEX16
+                    device.device, size, flags, usage == BufferUsage.UNSIGNED_SHORT
                             ? 101 : 102, pool);
             capacity = size;
         }
@@ -90,13 +90,13 @@ public class DxIndexBuffer implements IndexBuffer {
     }
 
     @Override
-    public boolean uploadAlt(int offset, int size, long data) {
+    public boolean tryRead(int offset, int size, long data) {
         return jagdx.m.b(IDirect3DIndexBuffer
                 .Upload(handle, offset, size, dynamic ? 8192 : 0, data));
     }
 
     @Override
-    public long lockAlt(int offset, int size) {
+    public long sizeOf(int offset, int size) {
         // 8192 discards the previous contents of a dynamic buffer
         return IDirect3DIndexBuffer
                 .Lock(handle, offset, size, dynamic ? 8192 : 0);
@@ -144,7 +144,7 @@ public class DxIndexBuffer implements IndexBuffer {
     }
 
     @Override
-    public long lockAt(int offset, int size) {
+    public long lengthOf(int offset, int size) {
         return IDirect3DIndexBuffer
                 .Lock(handle, offset, size, dynamic ? 8192 : 0);
     }
@@ -165,7 +165,7 @@ public class DxIndexBuffer implements IndexBuffer {
                 pool = 1;
             }
             handle = IDirect3DDevice.CreateIndexBuffer(
-                    device.device, size, usageFlags, usage == BufferUsage.INDEX16
+                    device.device, size, usageFlags, usage == BufferUsage.UNSIGNED_SHORT
                             ? 101 : 102, pool);
             capacity = size;
         }
@@ -203,7 +203,7 @@ public class DxIndexBuffer implements IndexBuffer {
     }
 
     @Override
-    public BufferUsage getUsage() {
+    public BufferUsage getBufferLayout() {
         return usage;
     }
 
@@ -219,13 +219,13 @@ public class DxIndexBuffer implements IndexBuffer {
     }
 
     @Override
-    public long lock(int offset, int size) {
+    public long indexOf(int offset, int size) {
         return IDirect3DIndexBuffer
                 .Lock(handle, offset, size, dynamic ? 8192 : 0);
     }
 
     @Override
-    public void grow(int bytes) {
+    public void allocate(int bytes) {
         size = bytes * 1396535779 * usage.scaledY;
         if (size > capacity) {
             if (handle != 0L) {
@@ -240,7 +240,7 @@ public class DxIndexBuffer implements IndexBuffer {
                 pool = 1;
             }
             handle = IDirect3DDevice.CreateIndexBuffer(
-                    device.device, size, flags, usage == BufferUsage.INDEX16
+                    device.device, size, flags, usage == BufferUsage.UNSIGNED_SHORT
                             ? 101 : 102, pool);
             capacity = size;
         }
@@ -262,18 +262,18 @@ public class DxIndexBuffer implements IndexBuffer {
     }
 
     @Override
-    public BufferUsage getUsageAlt() {
+    public BufferUsage getDescriptor() {
         return usage;
     }
 
     @Override
-    public long lockRange(int offset, int size) {
+    public long offsetOf(int offset, int size) {
         return IDirect3DIndexBuffer
                 .Lock(handle, offset, size, dynamic ? 8192 : 0);
     }
 
     @Override
-    public boolean uploadRange(int offset, int size, long data) {
+    public boolean tryCopy(int offset, int size, long data) {
         return jagdx.m.b(IDirect3DIndexBuffer
                 .Upload(handle, offset, size, dynamic ? 8192 : 0, data));
     }

@@ -57,12 +57,12 @@ public class ElementBuffer extends VertexBuffer2 implements IndexBuffer
 	}
 
 	@Override
-	public void releaseBufferAlt() {
+	public void onStopLife() {
 		super.releaseBuffer();
 	}
 
 	@Override
-	public void releaseBuffer() {
+	public void onStartLife() {
 		super.releaseBuffer();
 	}
 
@@ -112,7 +112,7 @@ public class ElementBuffer extends VertexBuffer2 implements IndexBuffer
 	}
 
 	@Override
-	public void setCapacity( final int size ) {
+	public void allocate( final int size ) {
 		super.ensureCapacity( size * (layout.scaledY * 1396535779 ) );
 	}
 

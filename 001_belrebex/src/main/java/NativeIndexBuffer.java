@@ -5,7 +5,7 @@ import belrebex.memory.Buffer;
  * indexCount comes from the caller and is never derived from the byte length. getIndexCount,
  * getStride, getCount and getLength all return it.
  */
-public class IndexBuffer extends NativeBuffer implements IndexBufferSource {
+public class NativeIndexBuffer extends NativeBuffer implements IndexBufferSource {
     int indexCount;
 
     @Override
@@ -16,7 +16,7 @@ public class IndexBuffer extends NativeBuffer implements IndexBufferSource {
     /**
      * Wraps a buffer that already exists instead of allocating a new one.
      */
-    IndexBuffer(GlContext renderer, int count, Buffer buffer) {
+    NativeIndexBuffer(GlContext renderer, int count, Buffer buffer) {
         super(renderer, buffer);
         indexCount = count;
     }
@@ -39,13 +39,13 @@ public class IndexBuffer extends NativeBuffer implements IndexBufferSource {
     /**
      * If data is null, the allocated bytes are left unwritten.
      */
-    IndexBuffer(GlContext renderer, int count, byte[] data, int length) {
+    NativeIndexBuffer(GlContext renderer, int count, byte[] data, int length) {
         super(renderer, data, length);
         indexCount = count;
     }
 
     @Override
-    public void updateData(int count, byte[] data, int length) {
+    public void upload(int count, byte[] data, int length) {
         // Replaces the bytes before storing the new count. The count is taken as given, so it must
         // match the data passed in.
         replaceBytes(data, length);
