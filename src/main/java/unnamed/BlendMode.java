@@ -13,4 +13,12 @@ public class BlendMode {
 	BlendMode(int id) {
 		this.id = id;
 	}
+
+	/**
+	 * The blend operations RenderState2_Fixed (FIRST) and FixedParticleRenderer (defaultBlend)
+	 * pass to setBlendMode for colour and alpha alike; which of the operations each is the code
+	 * does not say, so neither is assigned here.
+	 */
+	static BlendMode FIRST;
+	static BlendMode defaultBlend;
 }
