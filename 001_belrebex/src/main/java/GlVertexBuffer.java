@@ -5,11 +5,11 @@ import belrebex.memory.Buffer;
  * Array-target buffer that also carries a stride. Some getters return the stride and others return
  * the buffer id.
  */
-public class GlVertexBuffer extends GlBuffer implements VertexBuffer {
+public class GlVertexBuffer extends GlBuffer implements IndexBufferSource {
 	int stride;
 
 	@Override
-	public int getCounter() {
+	public int getIndexCount() {
 		return stride;
 	}
 
@@ -21,12 +21,12 @@ public class GlVertexBuffer extends GlBuffer implements VertexBuffer {
 	}
 
 	@Override
-	public int getSize() {
+	public int getType() {
 		return bufferId;
 	}
 
 	@Override
-	public int getIndex() {
+	public int getStride() {
 		return stride;
 	}
 
@@ -41,7 +41,7 @@ public class GlVertexBuffer extends GlBuffer implements VertexBuffer {
 	}
 
 	@Override
-	public void writeChunk(int stride, byte[] data, int length) {
+	public void upload(int stride, byte[] data, int length) {
 		replaceData(data, length);
 		this.stride = stride;
 	}
@@ -52,17 +52,17 @@ public class GlVertexBuffer extends GlBuffer implements VertexBuffer {
 	}
 
 	@Override
-	public int getLimit() {
+	public int getFlags() {
 		return bufferId;
 	}
 
 	@Override
-	public int getCapacity() {
+	public int getCount() {
 		return stride;
 	}
 
 	@Override
-	public long getStampAlt() {
+	public long getAddress() {
 		return 0L;
 	}
 
@@ -70,33 +70,33 @@ public class GlVertexBuffer extends GlBuffer implements VertexBuffer {
 	 * Same as writeChunk: upload, then replace the stride.
 	 */
 	@Override
-	public void writeBuffer(int stride, byte[] data, int length) {
+	public void updateDataAlt(int stride, byte[] data, int length) {
 		replaceData(data, length);
 		this.stride = stride;
 	}
 
 	@Override
-	public long getMarker() {
+	public long getBasePointer() {
 		return 0L;
 	}
 
 	@Override
-	public long getStamp() {
+	public long getEndPointer() {
 		return 0L;
 	}
 
 	@Override
-	public long getTicks() {
+	public long getHandle() {
 		return 0L;
 	}
 
 	@Override
-	public int getPosition() {
+	public int getOffset() {
 		return bufferId;
 	}
 
 	@Override
-	public int getFlags() {
+	public int getLength() {
 		return stride;
 	}
 
@@ -104,7 +104,7 @@ public class GlVertexBuffer extends GlBuffer implements VertexBuffer {
 	 * Same as writeChunk.
 	 */
 	@Override
-	public void writeBlock(int stride, byte[] data, int length) {
+	public void updateDataCopy(int stride, byte[] data, int length) {
 		replaceData(data, length);
 		this.stride = stride;
 	}

@@ -15,7 +15,7 @@ public class RenderState2_Fixed extends Layer {
 		renderer.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, Matrix4.IDENTITY);
 		renderer.setActiveTextureUnit(0);
 		// Bound right after unit 0 is made active and before the two texture stages are set.
-		renderer.bindInput(renderInput);
+		renderer.bindTexture(state);
 		renderer.setColourOperation(0, RenderStage.FIRST);
 		renderer.setAlphaOperation
 		    (0, RenderStage.FIRST);
@@ -29,7 +29,7 @@ public class RenderState2_Fixed extends Layer {
 	public void onUpdate() {
 		renderer.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, Matrix4.IDENTITY);
 		renderer.setActiveTextureUnit(0);
-		renderer.bindInput(renderInput);
+		renderer.bindTexture(state);
 		renderer.setColourOperation(0, RenderStage.FIRST);
 		renderer.setAlphaOperation
 		    (0, RenderStage.FIRST);
@@ -43,7 +43,7 @@ public class RenderState2_Fixed extends Layer {
 	public void onStop() {
 		renderer.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, Matrix4.IDENTITY);
 		renderer.setActiveTextureUnit(0);
-		renderer.bindInput(renderInput);
+		renderer.bindTexture(state);
 		renderer.setColourOperation(0, RenderStage.FIRST);
 		renderer.setAlphaOperation
 		    (0, RenderStage.FIRST);

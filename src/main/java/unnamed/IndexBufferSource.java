@@ -1,10 +1,12 @@
 package unnamed;
 
 /**
- * OpenGL client-memory buffer: a count, byte size and native address over a NativeBuffer, drawn
- * from client memory rather than a buffer object. NativeIndexBuffer implements it; its int getters
- * all answer the element count (getType, getFlags and getOffset answer 0), its long getters the
- * native address, and the three writes replace the bytes and then store the new count.
+ * OpenGL array source: what the GL toolkit reads to draw from a buffer, either a buffer object
+ * (GlVertexBuffer) or client memory (NativeIndexBuffer, over a NativeBuffer). getType, getFlags
+ * and getOffset answer the buffer object's id (0 in client memory); getIndexCount, getStride,
+ * getCount and getLength the per-element figure (the vertex stride, or the index type the
+ * client-memory buffer was given); the four long getters the client-memory address (0 for a
+ * buffer object); the three writes replace the bytes (and store the new figure in client memory).
  */
 public interface IndexBufferSource {
 
