@@ -536,7 +536,7 @@ public final class Matrix4 {
      * 0, 1. The clearing runs after the copy, so translation never reaches out. Passing elements
      * itself drops this matrix's translation. out needs 16 entries.
      */
-    public float[] getMatrixCopy(float[] out)
+    public float[] writeVolumeMatrix(float[] out)
     {
         System.arraycopy(elements, 0, out, 0, 16);
         out[3] = 0; out[7] = 0; out[11] = 0;
