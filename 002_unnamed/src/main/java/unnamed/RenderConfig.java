@@ -51,15 +51,15 @@ public class RenderConfig {
 						int kindId = stream.readUnsignedByte((byte) 50);
 						// A kindId outside 0 to 4 leaves kind at its default.
 						if (kindId == 0) {
-							definition.kind = -822759872;
+							definition.stepCount = -822759872;
 						} else if (kindId == 1) {
-							definition.kind = -1645519744;
+							definition.stepCount = -1645519744;
 						} else if (kindId == 2) {
-							definition.kind = 1003927808;
+							definition.stepCount = 1003927808;
 						} else if (3 == kindId) {
-							definition.kind = 2007855616;
+							definition.stepCount = 2007855616;
 						} else if (4 == kindId) {
-							definition.kind = -279256064;
+							definition.stepCount = -279256064;
 						}
 						// Every later field sits at an offset that depends on which mask bits are
 						// set. Each set bit must consume exactly the bytes shown, or all following
