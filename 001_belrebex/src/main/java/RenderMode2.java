@@ -280,7 +280,7 @@ public class RenderMode2
 		TextRenderer.drawLabel
 		    (component, canvas2d, x, y, centreX, centreY,
 		     clipTop, npcType.label, glyphRenderer, fontData,
-		     2111172937 * npcType.colour, (byte) 0);
+		     2111172937 * npcType.textColor, (byte) 0);
 	    }
 	}
     }
