@@ -111,7 +111,7 @@ public abstract class VertexBuffer2 implements ChannelSource {
 		if (bufferName > 0) {
 			OpenGL.glBindBufferARB(bufferTarget, bufferName);
 			OpenGL.glBufferSubDataARBa(bufferTarget, paramInt1, paramInt2, paramLong);
-		} else fallbackBuffer.b.copy(fallbackBuffer.b() + paramInt1, paramLong, paramInt2);
+		} else fallbackBuffer.nativeHeap.copy(fallbackBuffer.getAddress() + paramInt1, paramLong, paramInt2);
 		return true;
 	}
 
@@ -154,7 +154,7 @@ public abstract class VertexBuffer2 implements ChannelSource {
 		if (bufferName > 0) {
 			OpenGL.glBindBufferARB(bufferTarget, bufferName);
 			OpenGL.glBufferSubDataARBa(bufferTarget, paramInt1, paramInt2, paramLong);
-		} else fallbackBuffer.b.copy(fallbackBuffer.b() + paramInt1, paramLong, paramInt2);
+		} else fallbackBuffer.nativeHeap.copy(fallbackBuffer.getAddress() + paramInt1, paramLong, paramInt2);
 		return true;
 	}
 
@@ -164,7 +164,7 @@ public abstract class VertexBuffer2 implements ChannelSource {
 		if (bufferName > 0) {
 			OpenGL.glBindBufferARB(bufferTarget, bufferName);
 			OpenGL.glBufferSubDataARBa(bufferTarget, paramInt1, paramInt2, paramLong);
-		} else fallbackBuffer.b.copy(fallbackBuffer.b() + paramInt1, paramLong, paramInt2);
+		} else fallbackBuffer.nativeHeap.copy(fallbackBuffer.getAddress() + paramInt1, paramLong, paramInt2);
 		return true;
 	}
 
@@ -205,7 +205,7 @@ public abstract class VertexBuffer2 implements ChannelSource {
 
 	// native address of the fallback storage, 0 when a GL buffer object is used
 	long getAddress() {
-		return bufferName == 0 ? fallbackBuffer.b() : 0L;
+		return bufferName == 0 ? fallbackBuffer.getAddress() : 0L;
 	}
 
 	void growTo(int paramInt) {
