@@ -1938,7 +1938,7 @@ public class Matrix42 {
    /**
     * Same layout as getRotation: rotation[3*i + j] = mij, with at least 9 entries needed.
     */
-   public float[] getRotationAlt(float[] rotation) {
+   public float[] drawInto(float[] rotation) {
       rotation[0] = this.m00;
       rotation[1] = this.m01;
       rotation[2] = this.m02;

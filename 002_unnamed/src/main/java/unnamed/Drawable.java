@@ -59,7 +59,7 @@ public abstract class Drawable {
       direction.y *= -1.0F;
       matrix.lookAt(0.0D, 0.0D, 0.0D, (double)direction.x, (double)direction.y, (double)direction.z, 0.0F, 1.0F, 0.0F);
       MeshBuilder builder = new MeshBuilder();
-      matrix.drawInto(builder.target);
+      matrix.drawInto(builder.elements);
       Mesh mesh = builder.build();
       mesh.finish();
       return mesh;
@@ -73,7 +73,7 @@ public abstract class Drawable {
          direction.y *= -1.0F;
          matrix.lookAt(0.0D, 0.0D, 0.0D, (double)direction.x, (double)direction.y, (double)direction.z, 0.0F, 1.0F, 0.0F);
          MeshBuilder builder = new MeshBuilder();
-         matrix.drawInto(builder.target);
+         matrix.drawInto(builder.elements);
          Mesh mesh = builder.build();
          mesh.finish();
          return mesh;

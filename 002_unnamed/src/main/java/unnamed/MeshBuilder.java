@@ -93,7 +93,7 @@ public final class MeshBuilder {
      * Same conversion as toQuaternion. The int 1 is added in float arithmetic before widening to
      * double, so tr comes out identical.
      */
-    public Mesh toQuaternion3()
+    public Mesh build()
     {
         Mesh q = new Mesh();
         double tr = 1 + elements[0] + elements[4] + elements[8];
@@ -157,7 +157,7 @@ public final class MeshBuilder {
     }
     
     /**
-     * Same conversion as toQuaternion3.
+     * Same conversion as build.
      */
     public Mesh toQuaternion4()
     {
