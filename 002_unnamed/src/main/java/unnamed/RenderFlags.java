@@ -176,7 +176,7 @@ public class RenderFlags {
                             return;
                         }
                         if (client.gameState * 1169669643 == 0) {
-                            ArchiveCache.flushCaches(false, (byte) -82);
+                            ArchiveCache.releaseAllEntries(false, (byte) -82);
                         }
                         return;
                     }
