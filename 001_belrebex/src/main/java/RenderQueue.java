@@ -599,7 +599,7 @@ public class RenderQueue {
             bytebuffer.putFloat(0.0f);
             bytebuffer.putFloat(1.0f);
             bytebuffer.putFloat(2.0f);
-            vertexBuffer.tryWrite(0, bytebuffer.position(), context.bufferUsage);
+            vertexBuffer.upload(0, bytebuffer.position(), context.bufferUsage);
             shapeGroup = context.createShapeGroup(new PackedSlotList[] {
                 new PackedSlotList(ShapeType.shapeOrder3)
             });
@@ -633,7 +633,7 @@ public class RenderQueue {
             bytebuffer.putFloat(0.0f);
             bytebuffer.putFloat(1.0f);
             bytebuffer.putFloat(2.0f);
-            vertexBuffer.tryWrite(0, bytebuffer.position(), context.bufferUsage);
+            vertexBuffer.upload(0, bytebuffer.position(), context.bufferUsage);
             shapeGroup = context.createShapeGroup(new PackedSlotList[] {
                 new PackedSlotList(ShapeType.shapeOrder3)
             });
@@ -649,7 +649,7 @@ public class RenderQueue {
             bytebuffer.putFloat(0.0f);
             bytebuffer.putFloat(1.0f);
             bytebuffer.putFloat(2.0f);
-            vertexBuffer.tryWrite(0, bytebuffer.position(), context.bufferUsage);
+            vertexBuffer.upload(0, bytebuffer.position(), context.bufferUsage);
             shapeGroup = context.createShapeGroup(new PackedSlotList[] {
                 new PackedSlotList(ShapeType.shapeOrder3)
             });
@@ -733,7 +733,7 @@ public class RenderQueue {
             bytebuffer.putFloat(0.0f);
             bytebuffer.putFloat(1.0f);
             bytebuffer.putFloat(2.0f);
-            vertexBuffer.tryWrite(0, bytebuffer.position(), context.bufferUsage);
+            vertexBuffer.upload(0, bytebuffer.position(), context.bufferUsage);
             shapeGroup = context.createShapeGroup(new PackedSlotList[] {
                 new PackedSlotList(ShapeType.shapeOrder3)
             });

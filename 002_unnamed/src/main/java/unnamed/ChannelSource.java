@@ -8,7 +8,7 @@ public interface ChannelSource {
 
   int readCount();
 
-  boolean tryWrite(int index, int count, long value);
+  boolean upload(int index, int count, long value);
 
   void close();
 

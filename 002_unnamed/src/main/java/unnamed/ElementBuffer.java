@@ -39,8 +39,8 @@ public class ElementBuffer extends VertexBuffer2 implements IndexBuffer
 	}
 
 	@Override
-	public boolean tryWrite( final int vertexBin , final int indexBuffer , final long packedData ) {
-		return super.tryWrite( vertexBin , indexBuffer , packedData );
+	public boolean upload( final int vertexBin , final int indexBuffer , final long packedData ) {
+		return super.upload( vertexBin , indexBuffer , packedData );
 	}
 
 	/**
@@ -48,12 +48,12 @@ public class ElementBuffer extends VertexBuffer2 implements IndexBuffer
 	 */
 	@Override
 	public boolean tryRead( final int vertexBin , final int indexBuffer , final long packedData ) {
-		return super.tryWrite( vertexBin , indexBuffer , packedData );
+		return super.upload( vertexBin , indexBuffer , packedData );
 	}
 
 	@Override
 	public boolean tryCopy( final int vertexBin , final int indexBuffer , final long packedData ) {
-		return super.tryWrite( vertexBin , indexBuffer , packedData );
+		return super.upload( vertexBin , indexBuffer , packedData );
 	}
 
 	@Override

@@ -6,14 +6,14 @@ package unnamed;
  */
 public abstract class Playback {
 
-    protected final Platform host;
+    protected final Platform Physics;
     boolean active;
 
     /**
      * Host is fixed at construction.
      */
     Playback(Platform host_arg) {
-        this.host = host_arg;
+        this.Physics = host_arg;
     }
 
     abstract int getCapacity();

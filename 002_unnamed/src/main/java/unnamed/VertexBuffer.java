@@ -79,7 +79,7 @@ public class VertexBuffer implements Controller2 {
 	}
 
 	@Override
-	public boolean tryWrite(int offset, int size, long data) {
+	public boolean upload(int offset, int size, long data) {
 		return jagdx.m.b(IDirect3DVertexBuffer.Upload(handle, offset, size, dynamic
 				? 8192 : 0, data));
 	}

@@ -104,7 +104,7 @@ public abstract class VertexBuffer2 implements ChannelSource {
 	}
 
 	@Override
-	public boolean tryWrite(int paramInt1, int paramInt2, long paramLong) {
+	public boolean upload(int paramInt1, int paramInt2, long paramLong) {
 		// fallbackBuffer is set only by the capacity methods, so one of them must run before an
 		// upload in fallback mode.
 		ensureBufferName();
