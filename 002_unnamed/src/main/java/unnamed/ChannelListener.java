@@ -151,7 +151,7 @@ public class ChannelListener implements Controller3 {
                     return;
                 }
 
-                ServiceLocator2.backend.flush((byte) -122);
+                ServiceLocator2.backend.clearBuffers((byte) -122);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("hz.d(").append(')').toString());
@@ -176,10 +176,4 @@ public class ChannelListener implements Controller3 {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("hz.aiu(").append(')').toString());
         }
     }
-
-    /**
-     * The camera scale (client.cameraScale) saved by EnumRegistry.applyCanvasSizes before it
-     * overrides the scales, restored by ArchiveLoader's resets.
-     */
-    static short mode;
 }

@@ -21,7 +21,7 @@ class PositionTracker {
     */
    boolean isReady() {
       if(-1123121357 * this.id >= 0) {
-         LocType def = StackOps.sharedState.get(this.id * -1123121357, -1065414940);
+         LocType def = StackOps.sharedState.loadDefinition(this.id * -1123121357, -1065414940);
          boolean ready = def.isReady(59394207 * this.definition.id, 28808519);
          int[] subIds = def.getSubIds((byte) 98);
          // A null or empty sub id list leaves the result to the definition check alone.
@@ -69,7 +69,7 @@ class PositionTracker {
    boolean isReadyOrThrow(int a) {
       try {
          if(-1123121357 * this.id >= 0) {
-            LocType def = StackOps.sharedState.get(this.id * -1123121357, -1168132625);
+            LocType def = StackOps.sharedState.loadDefinition(this.id * -1123121357, -1168132625);
             boolean ready = def.isReady(59394207 * this.definition.id, 2105812758);
             int[] subIds = def.getSubIds((byte) 7);
 
@@ -181,7 +181,7 @@ class PositionTracker {
     */
    boolean isLoaded() {
       if(-1123121357 * this.id >= 0) {
-         LocType def = StackOps.sharedState.get(this.id * -1123121357, -2137057946);
+         LocType def = StackOps.sharedState.loadDefinition(this.id * -1123121357, -2137057946);
          boolean loaded = def.isReady(59394207 * this.definition.id, 647935794);
          int[] subIds = def.getSubIds((byte) 64);
          if(null != subIds) {
@@ -204,7 +204,7 @@ class PositionTracker {
     */
    boolean isAvailable() {
       if(-1123121357 * this.id >= 0) {
-         LocType def = StackOps.sharedState.get(this.id * -1123121357, -1987253546);
+         LocType def = StackOps.sharedState.loadDefinition(this.id * -1123121357, -1987253546);
          boolean available = def.isReady(59394207 * this.definition.id, -1063428459);
          int[] subIds = def.getSubIds((byte) 104);
          if(null != subIds) {
@@ -227,7 +227,7 @@ class PositionTracker {
     */
    boolean isCached() {
       if(-1123121357 * this.id >= 0) {
-         LocType def =  StackOps.sharedState.get(this.id * -1123121357, -1489969448);
+         LocType def =  StackOps.sharedState.loadDefinition(this.id * -1123121357, -1489969448);
          boolean cached = def.isReady(59394207 * this.definition.id, 281794599);
          int[] subIds = def.getSubIds((byte) -8);
          if(null != subIds) {
