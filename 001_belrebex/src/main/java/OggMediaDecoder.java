@@ -876,7 +876,7 @@ public abstract class OggMediaDecoder {
 			int retainPct = totalBytes == 0 ? 0 : retainedBytes * 100 / totalBytes;
 			// Kept in hundredths of a percent: 1234 cached of 2000 total bytes gives 6170.
 			int cachedPct = totalBytes == 0 ? 0 : cachedBytes * 10000 / totalBytes;
-			String cacheStr = "Cache:" + Language.formatNumber(cachedPct, 2, true, Language.DEFAULT_LANGUAGE, -367686435) + "% (" + retainPct + "%)";
+			String cacheStr = "Cache:" + Language.formatNumber(cachedPct, 2, true, Language.defaultLanguage, -367686435) + "% (" + retainPct + "%)";
 			MovementType.font2.drawText(cacheStr, drawX, drawY, -256, -1, 2059938907);
 			drawY += 12;
 		}
