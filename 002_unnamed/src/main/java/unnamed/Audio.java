@@ -84,7 +84,7 @@ public class Audio
 	static final void refreshSceneObjects(int archiveId, int[] keys, int dummy) {
 		try {
 			// Nothing is refreshed until the archive loads. Null components and components without
-			// a render context are skipped.
+			// an animator are skipped.
 			if (!ConfigTable.tryLoadArchive(archiveId, keys, (short) 256)) {
 				if (dummy >= 1958941416) throw new IllegalStateException();
 				return;
@@ -95,9 +95,9 @@ public class Audio
 				ComponentState component = components[i];
 				if (null != component) {
 					if (dummy >= 1958941416) return;
-					if (null != component.renderContext) {
+					if (null != component.animator) {
 						if (dummy >= 1958941416) return;
-						component.renderContext.refresh(110543208);
+						component.animator.resetSequence(110543208);
 					}
 				}
 			}
