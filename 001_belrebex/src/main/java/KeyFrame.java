@@ -1220,7 +1220,7 @@ public class KeyFrame {
             // The old container is replaced only after every entry in it has been closed.
             client.openInterfaces = new ListenerList(8);
             InterfaceArrays.initArrays(-1135535979);
-            client.rootInterfaceId = 1506307725 * Defaults.defaultDefinition.textureId;
+            client.rootInterfaceId = 1506307725 * Runtime.panel.spawnX;
 
             if (-1 != client.rootInterfaceId * -1365515457) {
                 MenuState.updateClientState(false, -1089025861);
