@@ -172,7 +172,7 @@ public class NPCMasks {
     }
 
     static final void readNPCMasks(byte dummy) {
-        PacketReader stream = client.connection.buffer;
+        PacketReader stream = client.connection.reader;
 
         for (int i = 0; i < -312224801 * client.npcUpdateCount; ++i) {
             int npcIndex = client.npcIndexes[i];
@@ -224,7 +224,7 @@ public class NPCMasks {
             }
 
             if ((mask & 131072) != 0) {
-                int modelCount = npc.definition.secondaryModelIds.length;
+                int modelCount = npc.definition.defaultModelIds.length;
                 int recolourCount = 0;
                 if (npc.definition.recolorFrom != null) {
                     recolourCount = npc.definition.recolorFrom.length;
