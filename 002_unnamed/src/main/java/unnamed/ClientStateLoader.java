@@ -167,7 +167,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         Audio.loader = new ResourceCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)26));
+         Audio.loader = new ArchiveObjectCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)26));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
@@ -239,7 +239,7 @@ public class ClientStateLoader {
          ClientStateSync.pendingSync = ArchiveOpener.open(ArchiveIds.ARCHIVE_SYNC, true, 1, false, true, 467426632);
          ProjectionType.defaultProjection = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROJECTION, true, 1, false, true, -1971900449);
          ScriptOpcodes2.graphicsContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_GRAPHICS, true, 1, true, true, 518275496);
-         ImageLib.imageCache = ArchiveOpener.open(ArchiveIds.ARCHIVE_IMAGES, true, 2, false, true, 1442833484);
+         ExtendedArchives.extendedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_IMAGES, true, 2, false, true, 1442833484);
       }
 
       if(Category2.STATE_LOAD_MODELS == state) {
@@ -270,10 +270,10 @@ public class ClientStateLoader {
          }
 
          InterfaceRegistry.loadMapSettings(Priority2.pendingTarget, (byte)4);
-         // Replaces the ResourceCache built in STATE_LOAD_FILES over ArchiveHandle.handle. Later
+         // Replaces the ArchiveObjectCache built in STATE_LOAD_FILES over ArchiveHandle.handle. Later
          // stages, including STATE_LOAD_OBJECTS and STATE_STOP, use this one, backed by
          // Priority2.pendingTarget.
-         Audio.loader = new ResourceCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-12));
+         Audio.loader = new ArchiveObjectCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-12));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -402,7 +402,7 @@ public class ClientStateLoader {
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
          int loadedCount = ChatLog.countSetFlags(Priority2.pendingTarget, -1639729647) + Audio.loader.countCurrent(true, -253117519);
-         int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1184063756);
+         int totalCount = StateCodes.getMaxCount() + Audio.loader.slotCapacity(-1184063756);
          // Counts the font flags and data table slots together. For example, 30 of 40 loaded gives
          // 75. With a total of 0 no division happens.
          if(loadedCount < totalCount) {
@@ -548,7 +548,7 @@ public class ClientStateLoader {
          ChatSender.setClientState(15, -924511376);
          if(running) {
             running = false;
-            ChatLog.handleLogin(ShortHolder.label, HttpHelper.fontCache, -1538888162);
+            ChatLog.handleLogin(ShortHolder.label, WidgetUpdater.fontCache, -1538888162);
          }
       } else {
          // The state advanced, so the bar shows the finished step's completion text at that step's
@@ -633,7 +633,7 @@ public class ClientStateLoader {
          ChatSender.setClientState(15, 1780419986);
          if(running) {
             running = false;
-            ChatLog.handleLogin(ShortHolder.label, HttpHelper.fontCache, -2046195500);
+            ChatLog.handleLogin(ShortHolder.label, WidgetUpdater.fontCache, -2046195500);
          }
       } else {
          ProjectionType.statusText = previousState.secondaryType.getText(ParamTable.sharedLayout, (short)23342);
@@ -704,7 +704,7 @@ public class ClientStateLoader {
          ChatSender.setClientState(15, -1589503718);
          if(running) {
             running = false;
-            ChatLog.handleLogin(ShortHolder.label, HttpHelper.fontCache, -1417605116);
+            ChatLog.handleLogin(ShortHolder.label, WidgetUpdater.fontCache, -1417605116);
          }
       } else {
          ProjectionType.statusText = previousState.secondaryType.getText(ParamTable.sharedLayout, (short)4990);
@@ -817,7 +817,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         Audio.loader = new ResourceCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-22));
+         Audio.loader = new ArchiveObjectCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-22));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
@@ -878,7 +878,7 @@ public class ClientStateLoader {
          ClientStateSync.pendingSync = ArchiveOpener.open(ArchiveIds.ARCHIVE_SYNC, true, 1, false, true, 17046294);
          ProjectionType.defaultProjection = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROJECTION, true, 1, false, true, -112691424);
          ScriptOpcodes2.graphicsContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_GRAPHICS, true, 1, true, true, -1558772014);
-         ImageLib.imageCache = ArchiveOpener.open(ArchiveIds.ARCHIVE_IMAGES, true, 2, false, true, -1402672774);
+         ExtendedArchives.extendedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_IMAGES, true, 2, false, true, -1402672774);
       }
 
       if(Category2.STATE_LOAD_MODELS == state) {
@@ -900,7 +900,7 @@ public class ClientStateLoader {
          }
 
          InterfaceRegistry.loadMapSettings(Priority2.pendingTarget, (byte)12);
-         Audio.loader = new ResourceCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-26));
+         Audio.loader = new ArchiveObjectCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-26));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -1001,7 +1001,7 @@ public class ClientStateLoader {
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
          int loadedCount = ChatLog.countSetFlags(Priority2.pendingTarget, -256263209) + Audio.loader.countCurrent(true, 1891610002);
-         int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1453733139);
+         int totalCount = StateCodes.getMaxCount() + Audio.loader.slotCapacity(-1453733139);
          if(loadedCount < totalCount) {
             return loadedCount * 100 / totalCount;
          }
@@ -1216,7 +1216,7 @@ public class ClientStateLoader {
       }
 
       if(state == Category2.STATE_LOAD_FILES) {
-         Audio.loader = new ResourceCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-9));
+         Audio.loader = new ArchiveObjectCache(ArchiveHandle.handle, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)-9));
       }
 
       if(state == Category2.STATE_CHECK_FILES) {
@@ -1277,7 +1277,7 @@ public class ClientStateLoader {
          ClientStateSync.pendingSync = ArchiveOpener.open(ArchiveIds.ARCHIVE_SYNC, true, 1, false, true, -533388635);
          ProjectionType.defaultProjection = ArchiveOpener.open(ArchiveIds.ARCHIVE_PROJECTION, true, 1, false, true, -1994741027);
          ScriptOpcodes2.graphicsContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_GRAPHICS, true, 1, true, true, 352886889);
-         ImageLib.imageCache = ArchiveOpener.open(ArchiveIds.ARCHIVE_IMAGES, true, 2, false, true, -1391010944);
+         ExtendedArchives.extendedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_IMAGES, true, 2, false, true, -1391010944);
       }
 
       if(Category2.STATE_LOAD_MODELS == state) {
@@ -1299,7 +1299,7 @@ public class ClientStateLoader {
          }
 
          InterfaceRegistry.loadMapSettings(Priority2.pendingTarget, (byte)-27);
-         Audio.loader = new ResourceCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)29));
+         Audio.loader = new ArchiveObjectCache(Priority2.pendingTarget, MixerChannel.lastHandler, MovementTask.getStateCodes((byte)29));
       }
 
       if(state == Category2.STATE_LOAD_SOUND) {
@@ -1400,7 +1400,7 @@ public class ClientStateLoader {
 
       if(Category2.STATE_LOAD_OBJECTS == state) {
          int loadedCount = ChatLog.countSetFlags(Priority2.pendingTarget, -311056076) + Audio.loader.countCurrent(true, 1979371724);
-         int totalCount = DisplayStateHolder.totalCount(-1806079608) + Audio.loader.slotCapacity(-1656433392);
+         int totalCount = StateCodes.getMaxCount() + Audio.loader.slotCapacity(-1656433392);
          if(loadedCount < totalCount) {
             return loadedCount * 100 / totalCount;
          }
@@ -1498,8 +1498,8 @@ public class ClientStateLoader {
     */
    public static void resetState() {
       running = true;
-      ShortHolder.label = LoadingDefaults.defaultLabel;
-      HttpHelper.fontCache = LoadingDefaults.defaultFontCache;
+      ShortHolder.label = IntFormatter.username;
+      WidgetUpdater.fontCache = IntFormatter.password;
       SceneReset.resetScene(false, -487627935);
       HostPinger.resetCounters(-1657855811);
       states = null;
@@ -1604,7 +1604,7 @@ public class ClientStateLoader {
       // Opens the preference file "2" under the storage path with the flag false and reads updates
       // from it into the session. sendAnnouncement opens the same file with the flag set to write
       // the credential block.
-      FileStore store = FileSystemHolder.openPreferenceFile("2", client.context.host, false, 1287635885);
+      FileStore store = PrefStorage.openPreferenceFile("2", client.context.host, false, 1287635885);
       SessionHolder.session.readUpdatesWithFlag(store, 1875298427);
    }
 
@@ -1732,7 +1732,7 @@ public class ClientStateLoader {
    public static void sendAnnouncement(int dummy) {
       try {
          // Same file as sendHandshake, opened with the flag true.
-         FileStore store = FileSystemHolder.openPreferenceFile("2", client.context.host, true, 1287635885);
+         FileStore store = PrefStorage.openPreferenceFile("2", client.context.host, true, 1287635885);
          SessionHolder.session.sendFullSnapshot(store, (byte)79);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ha.gn(" + ')');

@@ -1197,7 +1197,7 @@ public class ComponentState {
                 }
                 // Mode 7 splits the source id into its high and low 16 bits: 0x00020005 passes 2
                 // and 5.
-                Model2 model = modelBuilder.buildPartModel(widget, zoom, dataType, varbitArchive, spotAnim0Sound,
+                Model2 model = modelBuilder.buildQuadModel(widget, zoom, dataType, varbitArchive, spotAnim0Sound,
                         lightSourceId * -1585091911 >>> 16, lightSourceId * -1585091911 & 0xffff,
                         brightness * -696260965, -1787805447);
                 if (null == model) {
@@ -1323,7 +1323,7 @@ public class ComponentState {
         if (7 == dispatchMode * 558356103) {
             if (null == modelBuilder)
                 return null;
-            Model2 model = modelBuilder.buildPartModel(widget, zoom, dataType, varbitArchive, spotAnim0Sound,
+            Model2 model = modelBuilder.buildQuadModel(widget, zoom, dataType, varbitArchive, spotAnim0Sound,
                     lightSourceId * -1585091911 >>> 16, lightSourceId * -1585091911 & 0xffff,
                     brightness * -696260965, -1639844951);
             if (null == model) {
@@ -1444,7 +1444,7 @@ public class ComponentState {
         if (7 == dispatchMode * 558356103) {
             if (null == modelBuilder)
                 return null;
-            Model2 model = modelBuilder.buildPartModel(widget, zoom, dataType, varbitArchive, spotAnim0Sound,
+            Model2 model = modelBuilder.buildQuadModel(widget, zoom, dataType, varbitArchive, spotAnim0Sound,
                     lightSourceId * -1585091911 >>> 16, lightSourceId * -1585091911 & 0xffff,
                     brightness * -696260965, -1632442933);
             if (null == model) {
@@ -1565,7 +1565,7 @@ public class ComponentState {
         if (7 == dispatchMode * 558356103) {
             if (null == modelBuilder)
                 return null;
-            Model2 model = modelBuilder.buildPartModel(widget, zoom, dataType, varbitArchive, spotAnim0Sound,
+            Model2 model = modelBuilder.buildQuadModel(widget, zoom, dataType, varbitArchive, spotAnim0Sound,
                     lightSourceId * -1585091911 >>> 16, lightSourceId * -1585091911 & 0xffff,
                     brightness * -696260965, 582123601);
             if (null == model) {
@@ -1973,7 +1973,7 @@ public class ComponentState {
                 if (lastDrawState != null) {
                     if (drawer >= -11)
                         throw new IllegalStateException();
-                    if (!lastDrawState.expired)
+                    if (!lastDrawState.closed)
                         break check;
                 }
                 if (null == models) {
@@ -1982,13 +1982,13 @@ public class ComponentState {
                     if (lights != null) {
                         if (drawer >= -11)
                             return;
-                        lastDrawState = TaskGroup.create(modifier, false);
+                        lastDrawState = TaskGroup.obtain(modifier, false);
                     }
                 } else
-                    lastDrawState = TaskGroup.create(modifier, false);
+                    lastDrawState = TaskGroup.obtain(modifier, false);
             }
             if (lastDrawState != null)
-                lastDrawState.update(widget, modifier, models, lights, false);
+                lastDrawState.applyUpdate(widget, modifier, models, lights, false);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("fj.v(").append(')').toString());
         }
@@ -2002,20 +2002,20 @@ public class ComponentState {
         model.setTransform(transformer);
         Model[] models = model.getModels();
         Light[] lights = model.getLights();
-        if ((lastDrawState == null || lastDrawState.expired) && (null != models || lights != null))
-            lastDrawState = TaskGroup.create(modifier, false);
+        if ((lastDrawState == null || lastDrawState.closed) && (null != models || lights != null))
+            lastDrawState = TaskGroup.obtain(modifier, false);
         if (lastDrawState != null)
-            lastDrawState.update(widget, modifier, models, lights, false);
+            lastDrawState.applyUpdate(widget, modifier, models, lights, false);
     }
 
     public void applyModelStateB(RenderSurface widget, Model2 model, Matrix42 transformer, int modifier) {
         model.setTransform(transformer);
         Model[] models = model.getModels();
         Light[] lights = model.getLights();
-        if ((lastDrawState == null || lastDrawState.expired) && (null != models || lights != null))
-            lastDrawState = TaskGroup.create(modifier, false);
+        if ((lastDrawState == null || lastDrawState.closed) && (null != models || lights != null))
+            lastDrawState = TaskGroup.obtain(modifier, false);
         if (lastDrawState != null)
-            lastDrawState.update(widget, modifier, models, lights, false);
+            lastDrawState.applyUpdate(widget, modifier, models, lights, false);
     }
 
     /**

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class OrthoRenderer {
 
-    public static final OrthoRenderer MODE_TWO = new OrthoRenderer(2);
+    public static final OrthoRenderer TIME_FORMATTER = new OrthoRenderer(2);
 
     public static final OrthoRenderer MODE_ONE = new OrthoRenderer(1);
 
@@ -16,17 +16,17 @@ public class OrthoRenderer {
 
     public static final OrthoRenderer MODE_FOUR = new OrthoRenderer(2);
 
-    public static final OrthoRenderer MODE_FIVE = new OrthoRenderer(1);
+    public static final OrthoRenderer WIDGET_ENTRY = new OrthoRenderer(1);
 
     public static final OrthoRenderer MODE_SIX = new OrthoRenderer(1);
 
     public static final OrthoRenderer MODE_THREE = new OrthoRenderer(1);
 
-    public static final OrthoRenderer MODE_EIGHT = new OrthoRenderer(2);
+    public static final OrthoRenderer ANIM_SPEC = new OrthoRenderer(2);
 
     public static final OrthoRenderer MODE_TEN = new OrthoRenderer(2);
 
-    public static final OrthoRenderer MODE_ELEVEN = new OrthoRenderer(1);
+    public static final OrthoRenderer CONFIG_ENTRY = new OrthoRenderer(1);
 
     /**
      * Holds the constructor argument times -2036429019 with int wraparound, not the raw 1 or 2.
@@ -49,7 +49,7 @@ public class OrthoRenderer {
      * declaration order, and positions in this array are what index lookups get.
      */
     public static OrthoRenderer[] getAllValues() {
-        return new OrthoRenderer[]{ MODE_ONE, MODE_TWO, MODE_NINE, MODE_FOUR, MODE_FIVE, MODE_SIX, MODE_THREE, MODE_EIGHT, MODE_SEVEN, MODE_TEN, MODE_ELEVEN };
+        return new OrthoRenderer[]{ MODE_ONE, TIME_FORMATTER, MODE_NINE, MODE_FOUR, WIDGET_ENTRY, MODE_SIX, MODE_THREE, ANIM_SPEC, MODE_SEVEN, MODE_TEN, CONFIG_ENTRY };
     }
 
     OrthoRenderer(int code) {
@@ -219,7 +219,7 @@ public class OrthoRenderer {
                     }
                     // The per-axis result is blended into currentVelocity with factor 0.8 rather
                     // than replacing it.
-                    currentVelocity.setLerp(scaledVelocity, 0.8f);
+                    currentVelocity.lerp(scaledVelocity, 0.8f);
                     // Arrival needs both distance and speed below arriveThreshold. Otherwise
                     // position advances by currentVelocity × dt.
                     if (distance < arriveThreshold) {
@@ -273,7 +273,7 @@ public class OrthoRenderer {
     public static void setMaxRate(int maxRate, byte pad) {
         try {
             MixerChannel.counter = 1082681877 * maxRate;
-            ComponentState.modelCache.flush((byte) 1);
+            ComponentState.modelCache.clear((byte) 1);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("ky.a(").append(')').toString());
         }

@@ -1354,7 +1354,7 @@ public abstract class RenderSurface {
 
   public abstract void setListenerE(int param1, Utf8Writer param2);
 
-  public abstract Matrix42 getClipRect();
+  public abstract Matrix42 getCamera();
 
   public abstract Matrix42 getClipShape();
 
@@ -2395,4 +2395,7 @@ public abstract class RenderSurface {
   ) {
     return create(mode, source, target, param3, param4, param5);
   }
+
+  /** What the toolkit reports of its graphics adapter (RenderDevice builds it from the adapter identifier). */
+  public abstract AdapterInfo getAdapterInfo();
 }

@@ -407,7 +407,7 @@ public class Settings {
                             return;
                         }
 
-                        client.connection.attachStream(CacheSettings.openSocket(SharedState.mainEntry.resolve(-591147364), 15000, (byte) -27), SharedState.mainEntry.port, 1737448498);
+                        client.connection.attachStream(CacheSettings.openSocket(SharedState.mainEntry.openSocket(-591147364), 15000, (byte) -27), SharedState.mainEntry.name, 1737448498);
                         client.connection.clearQueue((byte) 64);
                         packet = PositionTracker.createBuffer((byte) 76);
                         packet.layout.writeByte(-741871453 * Tables.loginType.id, -860922596);
@@ -503,7 +503,7 @@ public class Settings {
                                 client.connection.secondLastPacket = null;
                                 client.connection.thirdLastPacket = null;
                                 client.connection.pendingLength = 0;
-                                Flags.dataSource.entries.reset(499135371);
+                                Flags.dataSource.scenery.resetEntries(499135371);
                                 FileCache.resetSubsystems(-1257103761);
                             } else {
                                 // Any other response closes the connection.
