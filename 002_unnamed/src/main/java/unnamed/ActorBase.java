@@ -18,7 +18,7 @@ public abstract class ActorBase extends AbstractBuffer {
 	}
 
 	BufferUsage getDefaultMode() {
-		return BufferUsage.DEFAULT;
+		return BufferUsage.pointTwo;
 	}
 
 	boolean isTransparent() {
@@ -38,15 +38,15 @@ public abstract class ActorBase extends AbstractBuffer {
 	}
 	
 	BufferUsage getFallbackMode() {
-		return BufferUsage.DEFAULT;
+		return BufferUsage.pointTwo;
 	}
 
 	BufferUsage getTransformMode() {
-		return BufferUsage.DEFAULT;
+		return BufferUsage.pointTwo;
 	}
 	
 	BufferUsage getBlendMode() {
-		return BufferUsage.DEFAULT;
+		return BufferUsage.pointTwo;
 	}
 
 	int getWeight() {
