@@ -34,7 +34,7 @@ public class AnimSpec implements AnimSpecBase {
      */
     public static AnimSpec readSpec(PacketBuffer reader) {
         String name = reader.readCString(-1233422262);
-        Alignment category = CategoryTable.getAllValues(1582156838)[reader.readUnsignedByte((byte) 0x5e)];
+        Alignment category = Audio.getAllValues(1582156838)[reader.readUnsignedByte((byte) 0x5e)];
         AnimationSource mode = Flags.getOperandTypes(1870493895)[reader.readUnsignedByte((byte) 0x18)];
         int startX = reader.readShortUnsigned(-1965437700);
         int startY = reader.readShortUnsigned(-1072331919);
@@ -100,7 +100,7 @@ public class AnimSpec implements AnimSpecBase {
      */
     public static AnimSpec readSpecLegacy(PacketBuffer buffer) {
         String name = buffer.readCString(599990450);
-        Alignment category = CategoryTable.getAllValues(-1671617597)[buffer.readUnsignedByte((byte) 0x65)];
+        Alignment category = Audio.getAllValues(-1671617597)[buffer.readUnsignedByte((byte) 0x65)];
         AnimationSource mode = Flags.getOperandTypes(1870493895)[buffer.readUnsignedByte((byte) 0x6c)];
         int startX = buffer.readShortUnsigned(-291626211);
         int startY = buffer.readShortUnsigned(-1267024297);
@@ -122,7 +122,7 @@ public class AnimSpec implements AnimSpecBase {
      */
     public static AnimSpec readSpecBuffered(PacketBuffer reader) {
         String name = reader.readCString(1592120965);
-        Alignment category = CategoryTable.getAllValues(1942488923)[reader.readUnsignedByte((byte) 0x11)];
+        Alignment category = Audio.getAllValues(1942488923)[reader.readUnsignedByte((byte) 0x11)];
         AnimationSource mode = Flags.getOperandTypes(1870493895)[reader.readUnsignedByte((byte) 0x31)];
         int startX = reader.readShortUnsigned(-1002369985);
         int startY = reader.readShortUnsigned(-1784062544);
