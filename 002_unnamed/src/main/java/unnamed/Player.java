@@ -582,7 +582,7 @@ public class Player {
 						}
 						shadowApplied = false;
 					}
-					if (animation.isComplete(-1364683065)) {
+					if (animation.isDone(-1364683065)) {
 						animation.reset(-1, -288617866);
 						fixedAnimation = false;
 						stepPath(false, -1, 0, 0, -2017652505);
