@@ -994,7 +994,7 @@ public class LoginHelper {
      * Pops four ints: x, y and z, then a speed in thousandths. For example, 1500 becomes a speed
      * of 1.5F. The camera then moves to that point.
      */
-    static final void pushVector(ScriptState state, int value) throws ScriptException {
+    static final void pushVector(ScriptState state, int value) throws GenericLoadException {
         state.intStackSize -= 1996541484;
         float x = state.intStack[state.intStackSize * 1861835811];
         float y = state.intStack[1 + state.intStackSize * 1861835811];

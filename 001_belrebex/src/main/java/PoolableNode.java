@@ -183,7 +183,7 @@ public class PoolableNode {
         }
     }
 
-    static final void scriptSetScaledFloat(ScriptState scriptState, int unused) throws ScriptException {
+    static final void scriptSetScaledFloat(ScriptState scriptState, int unused) throws GenericLoadException {
         // The popped integer is divided by 1000, so 1500 sets a scale of 1.5.
         ClientSpriteConfig.camera.setScale(
                 scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] / 1000.0F,
