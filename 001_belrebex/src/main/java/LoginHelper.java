@@ -245,7 +245,7 @@ public class LoginHelper {
                     packet.layout.writeShort(2091488585 * client.worldFlags, -630162610);
                     packet.layout.writeInt(1551426341 * client.clientBuild);
                     packet.layout.writeInt(1703694501 * client.clientSubBuild);
-                    packet.layout.writeString(LoginFlow.extraInfo, -201293851);
+                    packet.layout.writeString(ClientSetup.statusText, -201293851);
                     packet.layout.writeByte(ParamTable.sharedLayout.getId(1489225975), -1146853353);
                     packet.layout.writeByte( 275252979 * client.context.groupId, -508281145 );
                     EntryTable.readHeader(packet.layout, 1647188214);
@@ -303,7 +303,7 @@ public class LoginHelper {
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
                             client.connection.pendingLength = 0;
-                            WorldHolder.world.loader.reset(499135371);
+                            Flags.dataSource.scenery.resetEntries(499135371);
                             FileCache.resetSubsystems(-989880377);
                         } else {
                             // Any reply other than OK closes the socket.
@@ -545,7 +545,7 @@ public class LoginHelper {
                     packet.layout.writeShort(2091488585 * client.worldFlags, 2041216129);
                     packet.layout.writeInt(1551426341 * client.clientBuild);
                     packet.layout.writeInt(1703694501 * client.clientSubBuild);
-                    packet.layout.writeString(LoginFlow.extraInfo, -1377075640);
+                    packet.layout.writeString(ClientSetup.statusText, -1377075640);
                     packet.layout.writeByte(ParamTable.sharedLayout.getId(1489225975), -1424328985);
                     packet.layout.writeByte( 275252979 * client.context.groupId, -206230655 );
                     EntryTable.readHeader(packet.layout, 1638707652);
@@ -584,7 +584,7 @@ public class LoginHelper {
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
                             client.connection.pendingLength = 0;
-                            WorldHolder.world.loader.reset(499135371);
+                            Flags.dataSource.scenery.resetEntries(499135371);
                             FileCache.resetSubsystems(-1529609174);
                         } else {
                             client.connection.close(-2116964372);
@@ -628,7 +628,7 @@ public class LoginHelper {
                     packet.layout.writeShort(2091488585 * client.worldFlags, -1034098406);
                     packet.layout.writeInt(1551426341 * client.clientBuild);
                     packet.layout.writeInt(1703694501 * client.clientSubBuild);
-                    packet.layout.writeString(LoginFlow.extraInfo, -1391454260);
+                    packet.layout.writeString(ClientSetup.statusText, -1391454260);
                     packet.layout.writeByte(ParamTable.sharedLayout.getId(1489225975), -888592984);
                     packet.layout.writeByte( 275252979 * client.context.groupId, 70391419 );
                     EntryTable.readHeader(packet.layout, 1595525530);
@@ -667,7 +667,7 @@ public class LoginHelper {
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
                             client.connection.pendingLength = 0;
-                            WorldHolder.world.loader.reset(499135371);
+                            Flags.dataSource.scenery.resetEntries(499135371);
                             FileCache.resetSubsystems(-694164765);
                         } else {
                             client.connection.close(-2085713871);
@@ -711,7 +711,7 @@ public class LoginHelper {
                     packet.layout.writeShort(2091488585 * client.worldFlags, 747036169);
                     packet.layout.writeInt(1551426341 * client.clientBuild);
                     packet.layout.writeInt(1703694501 * client.clientSubBuild);
-                    packet.layout.writeString(LoginFlow.extraInfo, -883269091);
+                    packet.layout.writeString(ClientSetup.statusText, -883269091);
                     packet.layout.writeByte(ParamTable.sharedLayout.getId(1489225975), -1261993134);
                     packet.layout.writeByte( 275252979 * client.context.groupId, -1243964935 );
                     EntryTable.readHeader(packet.layout, 1225389860);
@@ -750,7 +750,7 @@ public class LoginHelper {
                             client.connection.secondLastPacket = null;
                             client.connection.thirdLastPacket = null;
                             client.connection.pendingLength = 0;
-                            WorldHolder.world.loader.reset(499135371);
+                            Flags.dataSource.scenery.resetEntries(499135371);
                             FileCache.resetSubsystems(-833885209);
                         } else {
                             client.connection.close(-2069743380);

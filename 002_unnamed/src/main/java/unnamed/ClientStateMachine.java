@@ -356,7 +356,7 @@ public class ClientStateMachine {
 						builder.writeIntBE(client.affiliateId * 363669211, (short) 6607);
 						builder.writeIntBE(1551426341 * client.clientBuild, (short) 24336);
 						builder.writeIntBE(1703694501 * client.clientSubBuild, (short) 10497);
-						builder.writeCString(ClientSetup.clientSetupKey, -891467476);
+						builder.writeCString(ClientSetup.statusText, -891467476);
 						// The presence byte tells the reader whether a clientHost string follows.
 						// A null host writes only the 0.
 						builder.writeByte((null == client.clientHost) ? 0 : 1, -478463135);
@@ -453,7 +453,7 @@ public class ClientStateMachine {
 						builder.writeBytes(graphicsBlock.buffer, 0, graphicsBlock.buffer.length, -2024721841);
 
 						builder.writeIntBE((363669211 * client.affiliateId), (short) 15997);
-						builder.writeCString(ClientSetup.clientSetupKey, -1351563142);
+						builder.writeCString(ClientSetup.statusText, -1351563142);
 						builder.writeIntBE(client.worldFlags * 2091488585, (short) 20648);
 						builder.writeIntBE(-346396513 * client.buildSeed, (short) 15006);
 						builder.writeCString(client.clientToken, 1341427630);

@@ -100,7 +100,7 @@ public class ClientStateUtil {
             client.pendingCache.clear((byte) 118);
             DisplayLayout.apply(UrlCodec.getPixelAlignment(-2009625608), (byte) 56);
             client.sceneLoadState = 0;
-            Flags.dataSource.store.reset(499135371);
+            Flags.dataSource.scenery.resetEntries(499135371);
             FileUtils.sharedStore = null;
             Fingerprint.shared = null;
             ArchiveSlot.instance = null;

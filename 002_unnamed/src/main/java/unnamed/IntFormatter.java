@@ -1557,7 +1557,7 @@ public class IntFormatter {
                     packetData.writeIntBE(client.affiliateId * 363669211, (short) 21343);
                     packetData.writeIntBE(1551426341 * client.clientBuild, (short) 25758);
                     packetData.writeIntBE(1703694501 * client.clientSubBuild, (short) 22225);
-                    packetData.writeCString2(ClientSetup.hostName, -1809136636);
+                    packetData.writeCString2(ClientSetup.statusText, -1809136636);
                     packetData.writeByte(client.sessionTag == null ? 0 : 1, -814698606);
                     if (client.sessionTag != null) packetData.writeCString2(client.sessionTag, -2075760550);
                     packetData.writeByte(Capabilities.loader.isLoaded("pridalix", -140288121) ? 1 : 0, -164568302);
@@ -1606,7 +1606,7 @@ public class IntFormatter {
                     MachineInfo.instance.write(a3, -1194988599);
                     packetData.writeBytes(a3.buffer, 0, a3.buffer.length, -1590251184);
                     packetData.writeIntBE(363669211 * client.affiliateId, (short) 25346);
-                    packetData.writeCString2(ClientSetup.hostName, 1045797899);
+                    packetData.writeCString2(ClientSetup.statusText, 1045797899);
                     packetData.writeIntBE(client.worldFlags * 2091488585, (short) 29265);
                     packetData.writeIntBE(-346396513 * client.buildSeed, (short) 2062);
                     packetData.writeCString2(client.launcherParams, -896177894);

@@ -503,7 +503,7 @@ public class Settings {
                                 client.connection.secondLastPacket = null;
                                 client.connection.thirdLastPacket = null;
                                 client.connection.pendingLength = 0;
-                                Flags.dataSource.entries.reset(499135371);
+                                Flags.dataSource.scenery.resetEntries(499135371);
                                 FileCache.resetSubsystems(-1257103761);
                             } else {
                                 // Any other response closes the connection.
