@@ -482,11 +482,11 @@ public final class TimedValueStore implements ScriptCommand {
          // Only ids in [0, entryCount) use the viewport origin plus that id's offsets on the
          // current plane. Any other id, including a negative one, falls back to the stream's own
          // position.
-         if(id < GameContext2.localPlayer.entryCount * -1991202637 && id >= 0) {
-            byte plane = ((Player2)GameContext2.localPlayer).plane;
+         if(id < GameContext2.localPlayer.stallCounter * -1991202637 && id >= 0) {
+            byte plane = ((Player2)GameContext2.localPlayer).layerIndex;
             WorldPoint origin = client.world.getBase((byte)2);
-            int x = origin.x * 1975889939 + GameContext2.localPlayer.offsetX[id];
-            int y = GameContext2.localPlayer.offsetY[id] + origin.y * 1309947227;
+            int x = origin.x * 1975889939 + GameContext2.localPlayer.pathX[id];
+            int y = GameContext2.localPlayer.pathY[id] + origin.y * 1309947227;
             point = new WorldPoint(plane, x, y);
          } else {
             point = GameContext2.localPlayer.getWorldPosition((byte)-17);
