@@ -332,7 +332,7 @@ public class DevConsole {
           }
           // Matched case-sensitively, unlike most other commands here.
           if(command.equals("renderer")) {
-              ProbeResult probe = CacheManager.renderTarget.probe();
+              AdapterInfo probe = ScriptConstants.renderer.getAdapterInfo();
               DevConsole.printLine("Toolkit ID: " + SettingsHolder.settingsStore.rendererSetting.getLimit(420609252), 1873309535);
               DevConsole.printLine("Vendor: " + -520475909 * probe.vendorId, 1992450504);
               DevConsole.printLine("Name: " + probe.name, 2038083659);
@@ -831,7 +831,7 @@ public class DevConsole {
    * the background alpha starts at 0.
    */
   static void openConsole() {
-    if(InactivityNode.isInactive(65280)) {
+    if(AudioBufferPool.isMuted(65280)) {
       if(lines == null) {
         Flags.initStrings(-392887745);
       }
@@ -882,7 +882,7 @@ public class DevConsole {
   }
 
   static void openConsole2() {
-    if(InactivityNode.isInactive(65280)) {
+    if(AudioBufferPool.isMuted(65280)) {
       if(lines == null) {
         Flags.initStrings(1521806013);
       }
@@ -893,7 +893,7 @@ public class DevConsole {
   }
 
   static void openConsole3() {
-    if(InactivityNode.isInactive(65280)) {
+    if(AudioBufferPool.isMuted(65280)) {
       if(lines == null) {
         Flags.initStrings(-182102289);
       }
@@ -904,7 +904,7 @@ public class DevConsole {
   }
 
   static void openConsole4() {
-    if(InactivityNode.isInactive(65280)) {
+    if(AudioBufferPool.isMuted(65280)) {
       if(lines == null) {
         Flags.initStrings(-1126148980);
       }
@@ -1026,7 +1026,7 @@ public class DevConsole {
               return;
           }
           if(command.equals("renderer")) {
-              ProbeResult probe = CacheManager.renderTarget.probe();
+              AdapterInfo probe = ScriptConstants.renderer.getAdapterInfo();
               DevConsole.printLine("Toolkit ID: " + SettingsHolder.settingsStore.rendererSetting.getLimit(155937964), 2018476272);
               DevConsole.printLine("Vendor: " + -520475909 * probe.vendorId, 1909258459);
               DevConsole.printLine("Name: " + probe.name, 1975575166);

@@ -200,7 +200,7 @@ public class ChatLog implements Callable {
             state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 0;
          } else if(guard == 12) {
             ;
-         } else if(index >= 1275373001 * MathUtil.count) {
+         } else if(index >= 1275373001 * MathUtil.sharedCount) {
             state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 0;
          } else {
             if(guard == 12) {
@@ -410,7 +410,7 @@ public class ChatLog implements Callable {
          }
 
          if (ByteSyncBlock.isMember(433455750)) {
-            CameraController.updateCamera(1897282759);
+            CameraController.updateFreeCamera(1897282759);
          } else if (CameraMode.mode * -1480902761 == 4) {
             if (guard == 1191918022) {
                throw new IllegalStateException();

@@ -219,7 +219,7 @@ public class OrthoRenderer {
                     }
                     // The per-axis result is blended into currentVelocity with factor 0.8 rather
                     // than replacing it.
-                    currentVelocity.setLerp(scaledVelocity, 0.8f);
+                    currentVelocity.lerp(scaledVelocity, 0.8f);
                     // Arrival needs both distance and speed below arriveThreshold. Otherwise
                     // position advances by currentVelocity × dt.
                     if (distance < arriveThreshold) {
@@ -273,7 +273,7 @@ public class OrthoRenderer {
     public static void setMaxRate(int maxRate, byte pad) {
         try {
             MixerChannel.counter = 1082681877 * maxRate;
-            ComponentState.modelCache.flush((byte) 1);
+            ComponentState.modelCache.clear((byte) 1);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("ky.a(").append(')').toString());
         }

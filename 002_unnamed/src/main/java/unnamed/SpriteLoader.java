@@ -636,18 +636,18 @@ public class SpriteLoader implements SpriteSource {
 			RenderSurface surface, TextRenderer fontRenderer, Viewport viewport,
 			byte mode) {
 		try {
-			boolean showText = !StateHandler.styledTooltips || TooltipAssets.isLoaded(-683198871);
+			boolean showText = !StateHandler.debugEnabled || TooltipAssets.isLoaded(-683198871);
 			if (showText) {
-				if (StateHandler.styledTooltips && showText) {
+				if (StateHandler.debugEnabled && showText) {
 					if (mode == 2){
 						throw new IllegalStateException();
 					}
 
 					Viewport metrics = TooltipStyle.font;
 					TextRenderer renderer = surface.createFontRenderer(metrics, RenderOptions.DEFAULT, true);
-					int textWidth = metrics.getWrappedWidth(text, 250, null,
+					int textWidth = metrics.measureWidth(text, 250, null,
 							(byte) 14);
-					int textHeight = metrics.getWrappedHeight(text, 250, metrics.lineHeight * 1080793219,
+					int textHeight = metrics.measureHeight(text, 250, metrics.lineHeight * 1080793219,
 							null, -487664294);
 					int edgeSize = LoadException.edge.getWidth();
 					// Text is inset by the edge sprite width plus 4 on each side, so the frame
@@ -664,10 +664,10 @@ public class SpriteLoader implements SpriteSource {
 						boxHeight = 1794477783 * TooltipStyle.minHeight;
 					}
 
-					int boxX = TooltipStyle.horizontalAlign.resolveX(castBoxWidth,
+					int boxX = TooltipStyle.horizontalAlign.alignX(castBoxWidth,
 							client.canvasWidth * -766797191, (byte) -60)
 							+ TooltipStyle.offsetX * -1192165541;
-					int boxY = TooltipStyle.verticalAlign.resolveY(boxHeight, -1228479187 * client.canvasHeight,
+					int boxY = TooltipStyle.verticalAlign.alignY(boxHeight, -1228479187 * client.canvasHeight,
 							-949198846) + 1147849067 * TooltipStyle.offsetY;
 					surface.readImage(TooltipStyle.background, false).fill(
 							boxX + BitUtils.cornerSprite.getWidth(),
@@ -713,7 +713,7 @@ public class SpriteLoader implements SpriteSource {
 					LoadException.edge.rotate();
 					renderer.drawParagraph(text, boxX + padding, boxY + padding,
 							castBoxWidth - padding * 2, boxHeight - padding * 2,
-							Palette.tooltipText * 132993839
+							Spawn.activeCount * 132993839
 									| -16777216, -1, 1, 1, 0, null,
 							null, null, 0, 0, 1187358628);
 					// The tooltip area is marked so the overlapping screen regions are treated as
@@ -721,10 +721,10 @@ public class SpriteLoader implements SpriteSource {
 					SlotScheduler.flagOverlappingRects(boxX, boxY,
 							castBoxWidth, boxHeight, (byte) 20);
 				} else {
-					int textWidth = viewport.getWrappedWidth(text, 250, null,
+					int textWidth = viewport.measureWidth(text, 250, null,
 							(byte) 14);
 					// The plain box uses a fixed line height of 13 pixels per wrapped line.
-					int textHeight = viewport.getLineCount(text, 250, null,
+					int textHeight = viewport.countLines(text, 250, null,
 							1168602277) * 13;
 					int border = 4;
 					int textX = 6 + border;
