@@ -180,7 +180,7 @@ public final class LinkedNodeList {
 	 */
 	static void initSceneCamera(final RenderConstants2 layers, final int index, final int subIndex, final ScriptState context, final int guard) {
 		try {
-			final SceneTile tile = SceneLookup.find(layers, index, subIndex, 1569662738);
+			final SceneTile tile = ArchiveEntry.loadModel(layers, index, subIndex, 1569662738);
 			if (tile == null) {
 				if (guard <= -687697646) {
 					throw new IllegalStateException();
@@ -188,14 +188,14 @@ public final class LinkedNodeList {
 				BufferUsage.reset((byte) 122);
 				return;
 			}
-			context.modes = new int[-1225979717 * tile.sizeX];
-			context.frames = new Object[748166559 * tile.sizeY];
-			if (RenderConstants2.ground != tile.layer && tile.layer != RenderConstants2.wall) {
+			context.modes = new int[-1225979717 * tile.maxStack];
+			context.frames = new Object[748166559 * tile.maxLocals];
+			if (RenderConstants2.ground != tile.labelMap && tile.labelMap != RenderConstants2.wall) {
 				if (guard <= -687697646) {
 					return;
 				}
-				if (RenderConstants2.decor != tile.layer) {
-					if (RenderConstants2.floor == tile.layer) {
+				if (RenderConstants2.decor != tile.labelMap) {
+					if (RenderConstants2.floor == tile.labelMap) {
 						context.modes[0] = context.localBase * 136978555;
 					}
 					SceneSetup.apply(tile, 200000, context, (byte) -44);
