@@ -198,7 +198,7 @@ public final class LinkedNodeList {
 					if (RenderConstants2.floor == tile.labelMap) {
 						context.modes[0] = context.localBase * 136978555;
 					}
-					SceneSetup.apply(tile, 200000, context, (byte) -44);
+					ViewportScaler.runScript(tile, 200000, context, (byte) -44);
 					return;
 				}
 				if (guard <= -687697646) {
@@ -216,7 +216,7 @@ public final class LinkedNodeList {
 			}
 			context.modes[0] = Viewport.screen.getWidth(1879633832) - offsetX;
 			context.modes[1] = Viewport.screen.getHeight(-604476902) - offsetY;
-			SceneSetup.apply(tile, 200000, context, (byte) -44);
+			ViewportScaler.runScript(tile, 200000, context, (byte) -44);
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "wl.r(" + ')');
 		}
