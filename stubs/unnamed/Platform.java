@@ -492,6 +492,9 @@ public abstract class Platform extends RenderSurface {
 
     SamplerSprite createCubeTexture(int size, boolean mipmap, int[][] faces) { return null; }
 
+    /* The toolkit's environment cube map, which EnvMappedWaterShader samples on unit 1. */
+    SamplerSprite getEnvironmentMap() { return null; }
+
     public int[] snapshotPixels(int x, int y, int width, int height) { return null; }
 
     AudioEngine2 createRenderTexture(RenderTarget format, BufferUsage type, int width, int height) { return null; }
@@ -1251,7 +1254,7 @@ public abstract class Platform extends RenderSurface {
     public void setListenerE(int param1, Utf8Writer param2) {}
 
     @Override
-    public Matrix42 getClipRect() { return null; }
+    public Matrix42 getCamera() { return null; }
 
     @Override
     public Matrix42 getClipShape() { return null; }
