@@ -60,21 +60,21 @@ public class BufferUsage {
 							|| (!ModeValue.canvas.isShowing() || !client.focused)) {
 						pe.release((short) -20161);
 					} else {
-						pe.shiftBy(point, -1349715955);
+						pe.setOrigin(point, -1349715955);
 						// Only events of no known type whose two decoded values are both
 						// non-negative and below their respective limits reach the click pool.
 						if (!pe.isConsumed(1052622506)
 								&& (pe.getX((byte) 1) < 1466617077 * DisplayInfo.canvasWidth && (pe
-										.getY(867518359) < (-2099024843 * ServerLimits.maxPlayers) && (pe
+										.getY(867518359) < (-2099024843 * client.viewportHeight) && (pe
 										.getX((byte) 1) >= 0 && pe
 										.getY(672796321) >= 0)))) {
 							int offset = pe.getCode(333115705);
 							// An offset of -1 is queued as is. Any other offset is submitted only
 							// if isValidCode accepts it and is dropped otherwise.
 							if (pe.getCode(333115705) == -1) {
-								ClientUpdater.clickPool.queue(pe, 477950190);
+								ClientUpdater.queueSender.writeEntry(pe, 477950190);
 							} else if (ButtonUtil.isValidMode(offset, (byte) -34)) {
-								ClientUpdater.clickPool.submit(pe, 1947290744);
+								ClientUpdater.queueSender.enqueue(pe, 1947290744);
 							}
 						}
 					}
