@@ -163,7 +163,7 @@ public class BufferUsage {
 			int index, int startX, int startY, boolean fillWithOne, int guardInt) {
 		byte[][][] marks;
 		try {
-			marks = client.world.getFlags(-745222123);
+			marks = client.world.getTileData(-745222123);
 			// The mark is 1 when fillWithOne is set, otherwise the low byte of the scaled
 			// fillDefault. A tile already holding b counts as visited.
 			byte b = (fillWithOne ? (byte) 1 : (byte) (-2141137221 * client.gameCycle & 255));
@@ -388,8 +388,8 @@ public class BufferUsage {
 					}
 				}
 				if (changed) {
-					IntegerNode integernode
-							= (client.world.getRegion(-1052578589).levels
+					InterpolatedGrid integernode
+							= (client.world.getScene(-1052578589).layers
 							[-514043273 * ScriptHandler.scriptCount
 									+ 1]);
 					// Height is read from the plane above the current one.
