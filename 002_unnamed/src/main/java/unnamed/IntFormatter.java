@@ -525,7 +525,7 @@ public class IntFormatter {
      * Any other state sends nothing.
      */
     static void reportLoginError() {
-        if (GameStates.isLoggedIn(1169669643 * client.gameState, 1852021654)) {
+        if (SpriteLoader3.isSpecialType(1169669643 * client.gameState, 1852021654)) {
             if (client.connection.getStream(-1445305991) == null) ChatSender.setClientState(1, -1055174392);
             else ChatSender.setClientState(9, -588744916);
         } else if (client.gameState * 1169669643 != 1 && 6 != client.gameState * 1169669643) {
