@@ -364,7 +364,7 @@ public class ClientStateLoader {
          // Built after ServiceLocator.sharedState, which it takes as an argument.
          VariantType.definitions = new ArchiveStore(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
          Registry.renderer = new ItemTable2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
-         Spawn.cachedModel = new ResourceLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         Spawn.cachedModel = new TextureReader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          // Depends on Spawn.cachedModel, created on the line above, so these two lines must keep
          // their order.
          ChatState.pendingRef = new SequenceCache(client.context, ParamTable.sharedLayout, AudioResources.synthArchive, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);
@@ -971,7 +971,7 @@ public class ClientStateLoader {
          OpType.sharedFont = new ArchiveStore2(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, MapTileData.configArchive);
          VariantType.definitions = new ArchiveStore(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
          Registry.renderer = new ItemTable2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
-         Spawn.cachedModel = new ResourceLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         Spawn.cachedModel = new TextureReader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ChatState.pendingRef = new SequenceCache(client.context, ParamTable.sharedLayout, AudioResources.synthArchive, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);
          Player.mapIndex = new MapIndex(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          VarTable.sharedState = new EntryTable(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -1370,7 +1370,7 @@ public class ClientStateLoader {
          OpType.sharedFont = new ArchiveStore2(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, MapTileData.configArchive);
          VariantType.definitions = new ArchiveStore(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
          Registry.renderer = new ItemTable2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
-         Spawn.cachedModel = new ResourceLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         Spawn.cachedModel = new TextureReader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ChatState.pendingRef = new SequenceCache(client.context, ParamTable.sharedLayout, AudioResources.synthArchive, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);
          Player.mapIndex = new MapIndex(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          VarTable.sharedState = new EntryTable(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);

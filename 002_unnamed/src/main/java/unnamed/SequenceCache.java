@@ -8,7 +8,7 @@ public class SequenceCache {
 	final ObjectCache sequenceCache;
 	final ObjectCache frameCache;
 
-	final ResourceLoader2 frameLoader;
+	final TextureReader frameLoader;
 	final IndexedArchive archive;
 
 	public void flushFrameCaches(byte x) {
@@ -112,7 +112,7 @@ public class SequenceCache {
 			IndexedArchive sequenceArchive,
 			IndexedArchive objectArchive,
 			IndexedArchive mapTextureArchive,
-			ResourceLoader2 frameLoader) {
+			TextureReader frameLoader) {
 		try {
 			this.sequenceCache = new ObjectCache(64);
 			this.frameCache = new ObjectCache(100);

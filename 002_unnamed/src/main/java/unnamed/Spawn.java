@@ -10,7 +10,7 @@ public class Spawn {
     final byte flagsByte;
     final int extra;
     static int activeCount;
-    public static ResourceLoader2 cachedModel;
+    public static TextureReader cachedModel;
 
     /**
      * The reserved parameters are ignored. The narrowing casts keep only the low 16 or 8 bits of
