@@ -5,7 +5,7 @@ package unnamed;
  */
 public class NodeMatcher implements ItemFilter {
 	@Override
-	public boolean filterWithFlag(ModelData model, byte check) {
+	public boolean filterWithFlag(ShapedEntity model, byte check) {
 		try {
 			if (this.target == model && check != 24) throw new IllegalStateException();
 			return this.target == model;
@@ -15,7 +15,7 @@ public class NodeMatcher implements ItemFilter {
 	}
 
 	@Override
-	public boolean isHidden(ModelData model) {
+	public boolean isHidden(ShapedEntity model) {
 		return this.target == model;
 	}
 
@@ -31,7 +31,7 @@ public class NodeMatcher implements ItemFilter {
 	}
 
 	@Override
-	public boolean accepts(ModelData model) {
+	public boolean accepts(ShapedEntity model) {
 		return this.target == model;
 	}
 
