@@ -121,7 +121,7 @@ public class NodeMatcher implements ItemFilter {
 		try {
 			int slot = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
 			// The upper 16 bits of slot pick the script block, e.g. 0x00030005 selects block 3.
-			CameraController.runScript(ConfigStateLogin.getConfigEntry(slot, 1889484000), ScriptHandler.scriptBlocks[slot >> 16], context, -531264297);
+			CameraController.setComponentListener(ConfigStateLogin.getConfigEntry(slot, 1889484000), ScriptHandler.scriptBlocks[slot >> 16], context, -531264297);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "py.ln(" + ')');
 		}

@@ -65,7 +65,7 @@ public class QueuedCommand {
     static final void invokeCallback(ScriptState ctx, short guard) {
         try {
             TileCursor frame = ctx.secondary ? ctx.secondaryQueue : ctx.primaryQueue;
-            CameraController.setTextValue(frame.current, frame.level, ctx, -531264297);
+            CameraController.setComponentListener(frame.current, frame.level, ctx, -531264297);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "oy.lj(" + ')');
         }
