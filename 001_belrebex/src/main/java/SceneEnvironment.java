@@ -277,7 +277,7 @@ public class SceneEnvironment {
     * The light direction changes only when the cell holds a key frame. The sun is pushed again
     * either way, using the current direction.
     */
-   public void updateLightDirection(int x, int y, int dummy) {
+   public void setCenter(int x, int y, int dummy) {
       KeyFrame keyFrame = this.keyFrames[x][y];
       if(keyFrame != null) {
          this.lightDirection.set(keyFrame.lightDirection);
@@ -584,7 +584,7 @@ public class SceneEnvironment {
 
    }
 
-   public void setOverride(SceneManager region, ButtonUtil override, int duration, int dummy) {
+   public void update(SceneManager region, ButtonUtil override, int duration, int dummy) {
       this.keyFrameOverride = override;
       KeyFrame keyFrame = this.getKeyFrame(region, -1843164305);
       if(this.keyFrameOverride != null) {

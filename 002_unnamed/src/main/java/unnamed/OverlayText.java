@@ -221,8 +221,8 @@ public class OverlayText implements Controller3 {
      */
     @Override
     public void applyHorizontal(boolean flag) {
-        int x = this.config.categoryDef.resolveX(0, -766797191 * client.canvasWidth, (byte) -68) + -683050445 * this.config.sizeA;
-        int y = this.config.kindDef.resolveY(0, -1228479187 * client.canvasHeight, -1402237012) + this.config.sizeC * -1454382395;
+        int x = this.config.categoryDef.alignX(0, -766797191 * client.canvasWidth, (byte) -68) + -683050445 * this.config.sizeA;
+        int y = this.config.kindDef.alignY(0, -1228479187 * client.canvasHeight, -1402237012) + this.config.sizeC * -1454382395;
         String text;
         switch(-333466235 * this.config.sizeD) {
             case 0:
@@ -272,8 +272,8 @@ public class OverlayText implements Controller3 {
     @Override
     public void applyAll(boolean flag, int guard) {
         try {
-            int x = this.config.categoryDef.resolveX(0, -766797191 * client.canvasWidth, (byte) -16) + -683050445 * this.config.sizeA;
-            int y = this.config.kindDef.resolveY(0, -1228479187 * client.canvasHeight, -1562580329) + this.config.sizeC * -1454382395;
+            int x = this.config.categoryDef.alignX(0, -766797191 * client.canvasWidth, (byte) -16) + -683050445 * this.config.sizeA;
+            int y = this.config.kindDef.alignY(0, -1228479187 * client.canvasHeight, -1562580329) + this.config.sizeC * -1454382395;
             String text;
             switch(-333466235 * this.config.sizeD) {
                 case 0:

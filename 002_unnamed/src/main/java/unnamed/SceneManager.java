@@ -1459,7 +1459,7 @@ public class SceneManager {
          }
 
          this.tileGrid.setCenter(this.regionSpan * 794518389 >> 4, this.regionSize * 421402911 >> 4, 16711935);
-         this.tileGrid.attach(this, (byte) 17);
+         this.tileGrid.update(this, (byte) 17);
          // The underwater layer has to be built before the main ground, because the main
          // buildGround reads its tile heights.
          if (hasUnderwater) {
@@ -1604,7 +1604,7 @@ public class SceneManager {
             this.resetAllLegacy(-997624366);
          } else {
             LoadingProgress.instance.tick(449997472);
-            this.tileGrid.refresh(-2066844156);
+            this.tileGrid.applyFog(-2066844156);
             MinimapRenderer.update(2063504990);
          }
 
@@ -3913,7 +3913,7 @@ public class SceneManager {
       }
 
       this.tileGrid.setCenter(this.regionSpan * 794518389 >> 4, this.regionSize * 421402911 >> 4, 16711935);
-      this.tileGrid.attach(this, (byte) 40);
+      this.tileGrid.update(this, (byte) 40);
       if (hasUnderwater) {
          this.viewport.setLayerModeChecked(true, -1452965777);
          this.overlayScene = new MapLoader(this.viewport, this.entities, 1, 794518389 * this.regionSpan, this.regionSize * 421402911, true, this.terrain, this.tileGrid);
@@ -4043,7 +4043,7 @@ public class SceneManager {
          this.resetAllLegacy(-1023522512);
       } else {
          LoadingProgress.instance.tick(662623554);
-         this.tileGrid.refresh(-2066844156);
+         this.tileGrid.applyFog(-2066844156);
          MinimapRenderer.update(1885874604);
       }
 
