@@ -3,9 +3,9 @@ import java.awt.Canvas;
 import java.awt.Font;
 
 public class GraphicsFactory {
-    String label;
-    public byte kind;
-    public int priority;
+    String name;
+    public byte position;
+    public int value;
     public String primaryText;
     public String secondaryText;
     public String tertiaryText;

@@ -14,7 +14,7 @@ public class AudioRingBuffer {
    final int limit;
    int mark;
    int writeIndex;
-   public static RenderSettings[] sharedCache;
+   public static GraphicsFactory[] sharedCache;
 
    int getPosition() {
       return -1559433465 * this.position;
