@@ -70,7 +70,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
                     // Lighting values are read once from the current environment during
                     // construction, so later environment changes do not relight this model.
                     LayoutConfig lightingSettings = client.world.getLighting(-2082330898);
-                    renderModel.applyLighting(lightingSettings.width * 299691857, lightingSettings.depth * 617586677, lightingSettings.height * -590779689, lightingSettings.variant * 1089264665);
+                    renderModel.shiftColors(lightingSettings.width * 299691857, lightingSettings.depth * 617586677, lightingSettings.height * -590779689, lightingSettings.variant * 1089264665);
                 }
             }
         }

@@ -38,7 +38,7 @@ public class PoolableNode {
     /**
      * The flag is ignored, and the pooling matches returnToPool.
      */
-    void releaseWithFlag(byte flag) {
+    void releaseChecked(byte flag) {
         if (poolSize * -888407541 < 500) {
             attachment = null;
             next = freeHead;

@@ -10,10 +10,10 @@ public class MapRegionLoader
 {
 	
 	/**
-	 * Every call site opens the index buffer with the same openBuffer arguments (255, 255, 0,
+	 * Every call site opens the index buffer with the same requestFile arguments (255, 255, 0,
 	 * true); keep them identical.
 	 */
-	CacheStore store;
+	PacketQueue store;
 	
 	RemoteSource cacheSource;
 	
@@ -57,13 +57,13 @@ public class MapRegionLoader
 				return true;
 
 			if(null == indexFile) {
-				if(store.isDisabled((byte) 100)) {
+				if(store.isRequestQueueFull((byte) 100)) {
 					if(nocontext >= -82831933)
 						throw new IllegalStateException();
 					return false;
 				}
 	
-				indexFile = store.openBuffer(255, 255, (byte) 0, true, (byte) 78);
+				indexFile = store.requestFile(255, 255, (byte) 0, true, (byte) 78);
 			}
 		
 			if(indexFile.ready)
@@ -260,7 +260,7 @@ public class MapRegionLoader
 	 * Opens the local index buffer unless the store is disabled, and starts the remote fetch at
 	 * once so refresh can consume it.
 	 */
-	public MapRegionLoader(CacheStore s1, RemoteSource s2, RequestQueueWorker ql, BigInteger rsaModulus, BigInteger rsaExponent) {
+	public MapRegionLoader(PacketQueue s1, RemoteSource s2, RequestQueueWorker ql, BigInteger rsaModulus, BigInteger rsaExponent) {
 		try{
 			dirty = false;
 			
@@ -270,8 +270,8 @@ public class MapRegionLoader
 			this.rsaModulus = rsaModulus;
 			this.rsaExponent = rsaExponent;
 			
-			if(!store.isDisabled((byte) 63))
-				indexFile = store.openBuffer(255, 255, (byte) 0, true, (byte) 61);
+			if(!store.isRequestQueueFull((byte) 63))
+				indexFile = store.requestFile(255, 255, (byte) 0, true, (byte) 61);
 
 			if(null != cacheSource)
 				pendingResource = cacheSource.fetchEntry(-1593041130);
@@ -290,8 +290,8 @@ public class MapRegionLoader
 		pendingResource = null;
 		dirty = false;
 		
-		if(!store.isDisabled((byte) 126))
-			indexFile = store.openBuffer(255, 255, (byte) 0, true, (byte) 100);
+		if(!store.isRequestQueueFull((byte) 126))
+			indexFile = store.requestFile(255, 255, (byte) 0, true, (byte) 100);
 	}
 
 	public void restart() {
@@ -300,8 +300,8 @@ public class MapRegionLoader
 		pendingResource = null;
 		dirty = false;
 
-		if(!store.isDisabled((byte) 57))
-			indexFile = store.openBuffer(255, 255, (byte) 0, true, (byte) 57);
+		if(!store.isRequestQueueFull((byte) 57))
+			indexFile = store.requestFile(255, 255, (byte) 0, true, (byte) 57);
 	}
 	
 	public void resetWithLog(int k) {
@@ -312,8 +312,8 @@ public class MapRegionLoader
 			pendingResource = null;
 			dirty = false;
 			
-			if(!store.isDisabled((byte) 4))
-				indexFile = store.openBuffer(255, 255, (byte) 0, true, (byte) 19);
+			if(!store.isRequestQueueFull((byte) 4))
+				indexFile = store.requestFile(255, 255, (byte) 0, true, (byte) 19);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "mm.b("+')');
 		}
@@ -357,10 +357,10 @@ public class MapRegionLoader
 			return true;
 
 		if(null == indexFile) {
-			if(store.isDisabled((byte) 115))
+			if(store.isRequestQueueFull((byte) 115))
 				return false;
 
-			indexFile = store.openBuffer(255, 255, (byte) 0, true, (byte) 54);
+			indexFile = store.requestFile(255, 255, (byte) 0, true, (byte) 54);
 		}
 	
 		if(indexFile.ready)

@@ -383,11 +383,11 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 				} else {
 					renderable.draw(matrix, cells[0], 0);
 				}
-				if (renderState.soundEmitter != null) {
+				if (renderState.emitter != null) {
 					if (checked == -1) {
 						throw new IllegalStateException();
 					}
-					renderSurface.applyPayload(renderState.soundEmitter.getPayload());
+					renderSurface.applyPayload(renderState.emitter.getPayload());
 				}
 				boolean active;
 				// The object stays ready only while its model is dynamic or it has a sound
@@ -396,7 +396,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 					if (checked == -1) {
 						throw new IllegalStateException();
 					}
-					if (null == renderState.soundEmitter) {
+					if (null == renderState.emitter) {
 						active = false;
 					} else {
 						active = true;
@@ -442,10 +442,10 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 			} else {
 				renderable.draw(matrix, cells[0], 0);
 			}
-			if (renderState.soundEmitter != null) {
-				renderSurface.applyPayload(renderState.soundEmitter.getPayload());
+			if (renderState.emitter != null) {
+				renderSurface.applyPayload(renderState.emitter.getPayload());
 			}
-			ready = renderable.isTransparent() || null != renderState.soundEmitter;
+			ready = renderable.isTransparent() || null != renderState.emitter;
 			if (model == null) {
 				model = ScriptOps.createRect((int) matrix2.transform.x, (int) matrix2.transform.y, (int) matrix2.transform.z, renderable, 1095708963);
 			} else {
@@ -477,10 +477,10 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 			} else {
 				renderable.draw(matrix, cells[0], 0);
 			}
-			if (renderState.soundEmitter != null) {
-				renderSurface.applyPayload(renderState.soundEmitter.getPayload());
+			if (renderState.emitter != null) {
+				renderSurface.applyPayload(renderState.emitter.getPayload());
 			}
-			ready = renderable.isTransparent() || null != renderState.soundEmitter;
+			ready = renderable.isTransparent() || null != renderState.emitter;
 			if (model == null) {
 				model = ScriptOps.createRect((int) matrix2.transform.x, (int) matrix2.transform.y, (int) matrix2.transform.z, renderable, 1594455713);
 			} else {

@@ -51,12 +51,12 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 				} else {
 					model.draw(matrix, this.cells[0], 0);
 				}
-				if (renderer.soundEmitter != null) {
-					surface.setFlag(renderer.soundEmitter.getFlag());
+				if (renderer.emitter != null) {
+					surface.setFlag(renderer.emitter.getFlag());
 				}
 				// A static model with no sound emitter clears hasContent, which isActive,
 				// isRendered, isDrawn and isLit all report.
-				this.hasContent = model.hasDynamicParts() || renderer.soundEmitter != null;
+				this.hasContent = model.hasDynamicParts() || renderer.emitter != null;
 				// The sprite is created on the first build that yields a model; later builds pass
 				// the existing one to LayoutConfig.drawEntry, so getSprite keeps returning the
 				// same reference.
@@ -238,10 +238,10 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 			} else {
 				model.draw(matrix, this.cells[0], 0);
 			}
-			if (renderer.soundEmitter != null) {
-				surface.setFlag(renderer.soundEmitter.getFlag());
+			if (renderer.emitter != null) {
+				surface.setFlag(renderer.emitter.getFlag());
 			}
-			this.hasContent = model.hasDynamicParts() || renderer.soundEmitter != null;
+			this.hasContent = model.hasDynamicParts() || renderer.emitter != null;
 			if (null == this.sprite) {
 				this.sprite = ScriptOps.createRect((int) state.transform.x, (int) state.transform.y, (int) state.transform.z, model, 1413930765);
 			} else {
@@ -467,10 +467,10 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 			} else {
 				model.draw(matrix, this.cells[0], 0);
 			}
-			if (renderer.soundEmitter != null) {
-				surface.setFlag(renderer.soundEmitter.getFlag());
+			if (renderer.emitter != null) {
+				surface.setFlag(renderer.emitter.getFlag());
 			}
-			this.hasContent = model.hasDynamicParts() || renderer.soundEmitter != null;
+			this.hasContent = model.hasDynamicParts() || renderer.emitter != null;
 			if (null == this.sprite) {
 				this.sprite = ScriptOps.createRect((int) state.transform.x, (int) state.transform.y, (int) state.transform.z, model, 1792665858);
 			} else {

@@ -96,7 +96,7 @@ public abstract class SceneRenderer {
 				}
 			}
 
-			Player.updateFrame(ScriptConstants.renderer, client.loopCycle);
+			Player.tickTemporaries(ScriptConstants.renderer, client.loopCycle);
 			if (-1 != -1365515457 * client.rootInterfaceId) {
 				IntArrayCondition.runIfLoaded(client.rootInterfaceId * -1365515457, 739637819);
 			}

@@ -328,8 +328,8 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
                mdl.draw(m4, this.cells[0], 0);
             }
 
-            if(null != this.state.soundEmitter) {
-               surface.applyPayload(this.state.soundEmitter.getPayload());
+            if(null != this.state.emitter) {
+               surface.applyPayload(this.state.emitter.getPayload());
             }
 
             boolean transparent = mdl.isTransparent();
@@ -339,7 +339,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
             }
             // Stays true only for a transparent model or while a sound emitter exists, so
             // needsRedraw keeps reporting true for those.
-            this.dirty = transparent || null != this.state.soundEmitter;
+            this.dirty = transparent || null != this.state.emitter;
             // The region is created once. Later builds pass the existing region to
             // LayoutConfig.drawEntry rather than creating a new one.
             if(this.cache == null) {
@@ -376,11 +376,11 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
             mdl.draw(m4, this.cells[0], 0);
          }
 
-         if(null != this.state.soundEmitter) {
-            surface.applyPayload(this.state.soundEmitter.getPayload());
+         if(null != this.state.emitter) {
+            surface.applyPayload(this.state.emitter.getPayload());
          }
 
-         this.dirty = mdl.isTransparent() || null != this.state.soundEmitter;
+         this.dirty = mdl.isTransparent() || null != this.state.emitter;
          if(this.cache == null) {
             this.cache = ScriptOps.createRect((int)pos.transform.x, (int)pos.transform.y, (int)pos.transform.z, mdl, 1027464811);
          } else {
@@ -413,11 +413,11 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
             mdl.draw(m4, this.cells[0], 0);
          }
 
-         if(null != this.state.soundEmitter) {
-            surface.applyPayload(this.state.soundEmitter.getPayload());
+         if(null != this.state.emitter) {
+            surface.applyPayload(this.state.emitter.getPayload());
          }
 
-         this.dirty = mdl.isTransparent() || null != this.state.soundEmitter;
+         this.dirty = mdl.isTransparent() || null != this.state.emitter;
          if(this.cache == null) {
             this.cache = ScriptOps.createRect((int)pos.transform.x, (int)pos.transform.y, (int)pos.transform.z, mdl, 1025366616);
          } else {
