@@ -23,4 +23,16 @@ public class Menu {
 	 * extra pixels of height) instead of the fixed 31-pixel header and 22 extra.
 	 */
 	public static boolean customFont;
+
+	/**
+	 * The entries of a type below 1000 that are not deferred, gathered while the entries are
+	 * sorted and then moved back into entries ahead of the deferred ones.
+	 */
+	public static ListHandle regularEntries = new ListHandle();
+
+	/**
+	 * The entries of types 2, 8, 15, 16, 17, 58 and 59, moved back into entries after the
+	 * regular ones.
+	 */
+	public static ListHandle deferredEntries = new ListHandle();
 }

@@ -195,8 +195,8 @@ public class TileCursor {
 						|| (Menu.customFont ? 26 : 22) + 900702321 * Config.cacheSeed * (-616690453 * Config.cameraX) > -2099024843 * CanvasSize.height;
 			}
 
-			Menu.regularEntries.clear(-826135440);
-			Menu.deferredEntries.clear(48347320);
+			Menu.regularEntries.unlinkAll(-826135440);
+			Menu.deferredEntries.unlinkAll(48347320);
 
 			// Split entries into regular and deferred groups by action type
 			for (SlotRecord node = (SlotRecord) Menu.entries.first(-943655812); node != null; node = (SlotRecord) Menu.entries.next(271840949)) {
@@ -222,21 +222,21 @@ public class TileCursor {
 									throw new IllegalStateException();
 								}
 								if (16 != type && 58 != type) {
-									Menu.regularEntries.add(node, -1364105110);
+									Menu.regularEntries.linkLast(node, -1364105110);
 									continue;
 								}
 							}
 						}
 					}
-					Menu.deferredEntries.add(node, -1364105110);
+					Menu.deferredEntries.linkLast(node, -1364105110);
 				}
 			}
 
 			// Regular entries go back into the list before deferred ones, so the order of these
 			// two calls decides where each group ends up relative to the tail.
-			Menu.regularEntries.moveTo(Menu.entries, 2113108081);
-			Menu.deferredEntries.moveTo(Menu.entries, 2116935302);
-			// The tail entry (head.previous) is treated as the top entry. With one or no entries,
+			Menu.regularEntries.moveFirstTo(Menu.entries, 2113108081);
+			Menu.deferredEntries.moveFirstTo(Menu.entries, 2116935302);
+			// The tail entry (sentinel.prev) is treated as the top entry. With one or no entries,
 			// all three shortcuts are nulled.
 			if (-616690453 * Config.cameraX > 1) {
 				// When reversed and more than two entries exist, the left click takes the entry
@@ -249,24 +249,24 @@ public class TileCursor {
 						if (guard <= -1229997759) {
 							return;
 						}
-						LeftClickOption.entry = (SlotRecord) Menu.entries.head.previous.previous;
+						LeftClickOption.entry = (SlotRecord) Menu.entries.sentinel.prev.prev;
 					} else {
-						LeftClickOption.entry = (SlotRecord) Menu.entries.head.previous;
+						LeftClickOption.entry = (SlotRecord) Menu.entries.sentinel.prev;
 					}
 				} else {
-					LeftClickOption.entry = (SlotRecord) Menu.entries.head.previous;
+					LeftClickOption.entry = (SlotRecord) Menu.entries.sentinel.prev;
 				}
 
-				ClassTag.topEntry = (SlotRecord) Menu.entries.head.previous;
+				ScriptRunner.topEntry = (SlotRecord) Menu.entries.sentinel.prev;
 				// A second option exists only when there are more than two entries.
 				if (-616690453 * Config.cameraX > 2) {
-					SecondOption.entry = (SlotRecord) ClassTag.topEntry.previous;
+					SecondOption.entry = (SlotRecord) ScriptRunner.topEntry.prev;
 				} else {
 					SecondOption.entry = null;
 				}
 			} else {
 				LeftClickOption.entry = null;
-				ClassTag.topEntry = null;
+				ScriptRunner.topEntry = null;
 				SecondOption.entry = null;
 			}
 
