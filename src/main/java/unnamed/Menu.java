@@ -35,4 +35,20 @@ public class Menu {
 	 * regular ones.
 	 */
 	public static ListHandle deferredEntries = new ListHandle();
+
+	/**
+	 * What a pending click does once the drag ends: 1 runs selectedEntry at the click, 2 opens the
+	 * menu there, 0 is nothing. Stored scaled (read * 954868093, written * -520871979).
+	 */
+	public static int clickState;
+
+	/**
+	 * The entry a pending click of state 1 runs, or null.
+	 */
+	public static SlotRecord selectedEntry;
+
+	/**
+	 * Whether the menu is open: set when SpriteLoader.layoutPopup lays it out at the click.
+	 */
+	public static boolean isOpen;
 }

@@ -129,13 +129,13 @@ public abstract class ClientState2 {
 	 */
 	static void resetPending(final int x, final int y, final int guard) {
 		try {
-			if (1 == 954868093 * FlagHolder.mode) {
+			if (1 == 954868093 * Menu.clickState) {
 				if (guard != -349378400) {
 					return;
 				}
 
-				SceneHandler.dispatch(FlagHolder.target, x, y, 2005038203);
-			} else if (2 == 954868093 * FlagHolder.mode) {
+				SceneHandler.dispatch(Menu.selectedEntry, x, y, 2005038203);
+			} else if (2 == 954868093 * Menu.clickState) {
 				if (guard != -349378400) {
 					throw new IllegalStateException();
 				}
@@ -145,8 +145,8 @@ public abstract class ClientState2 {
 
 			// Clearing mode and target here keeps a pending action from running again on the next
 			// call.
-			FlagHolder.mode = 0;
-			FlagHolder.target = null;
+			Menu.clickState = 0;
+			Menu.selectedEntry = null;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qu.x(" + ')');
 		}

@@ -1100,7 +1100,7 @@ public class SpriteLoader implements SpriteSource {
 			GameClient.panelWidth = 1673693913 * maxLineWidth;
 			// Adds a random offset in 0..23 to the menu state each time it opens.
 			Config.shakeAmount = (int) (Math.random() * 24.0) * 1194261875;
-			FlagHolder.open = true;
+			Menu.isOpen = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e,
 					"cq.o(" + ')');
