@@ -134,7 +134,7 @@ public abstract class ClientState2 {
 					return;
 				}
 
-				SceneHandler.dispatch(Menu.selectedEntry, x, y, 2005038203);
+				PacketActionDispatcher.handleMenuAction(Menu.selectedEntry, x, y, 2005038203);
 			} else if (2 == 954868093 * Menu.clickState) {
 				if (guard != -349378400) {
 					throw new IllegalStateException();
