@@ -23,4 +23,32 @@ public class Menu {
 	 * extra pixels of height) instead of the fixed 31-pixel header and 22 extra.
 	 */
 	public static boolean customFont;
+
+	/**
+	 * The entries of a type below 1000 that are not deferred, gathered while the entries are
+	 * sorted and then moved back into entries ahead of the deferred ones.
+	 */
+	public static ListHandle regularEntries = new ListHandle();
+
+	/**
+	 * The entries of types 2, 8, 15, 16, 17, 58 and 59, moved back into entries after the
+	 * regular ones.
+	 */
+	public static ListHandle deferredEntries = new ListHandle();
+
+	/**
+	 * What a pending click does once the drag ends: 1 runs selectedEntry at the click, 2 opens the
+	 * menu there, 0 is nothing. Stored scaled (read * 954868093, written * -520871979).
+	 */
+	public static int clickState;
+
+	/**
+	 * The entry a pending click of state 1 runs, or null.
+	 */
+	public static SlotRecord selectedEntry;
+
+	/**
+	 * Whether the menu is open: set when SpriteLoader.layoutPopup lays it out at the click.
+	 */
+	public static boolean isOpen;
 }
