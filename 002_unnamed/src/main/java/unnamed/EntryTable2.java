@@ -24,7 +24,7 @@ public class EntryTable2 extends AbstractBuffer {
 
 	int[] sortedIndex;
 
-	long timestamp;
+	long version;
 
 	boolean hasFlags;
 
@@ -166,7 +166,7 @@ public class EntryTable2 extends AbstractBuffer {
 		}
 
 		key = buffer.readLong((byte) 71) * 2687866261043982273L;
-		timestamp = buffer.readLong((byte) 114) * 3074193132142423217L;
+		version = buffer.readLong((byte) 114) * 3074193132142423217L;
 		name = buffer.readString(1486826251);
 		// This byte is read only to keep the stream aligned for the fields that follow.
 		buffer.readUnsignedByte((byte) 54);
@@ -310,7 +310,7 @@ public class EntryTable2 extends AbstractBuffer {
 			}
 
 			key = buffer.readLong((byte) 41) * 2687866261043982273L;
-			timestamp = buffer.readLong((byte) 61) * 3074193132142423217L;
+			version = buffer.readLong((byte) 61) * 3074193132142423217L;
 			name = buffer.readString(17440919);
 			buffer.readUnsignedByte((byte) 36);
 			typeB = buffer.readByte(-692496764);
@@ -384,7 +384,7 @@ public class EntryTable2 extends AbstractBuffer {
 		}
 
 		key = buffer.readLong((byte) 27) * 2687866261043982273L;
-		timestamp = buffer.readLong((byte) 111) * 3074193132142423217L;
+		version = buffer.readLong((byte) 111) * 3074193132142423217L;
 		name = buffer.readString(-1129750118);
 		buffer.readUnsignedByte((byte) 113);
 		typeB = buffer.readByte(-692496764);
@@ -441,7 +441,7 @@ public class EntryTable2 extends AbstractBuffer {
 		}
 
 		key = buffer.readLong((byte) 34) * 2687866261043982273L;
-		timestamp = buffer.readLong((byte) 44) * 3074193132142423217L;
+		version = buffer.readLong((byte) 44) * 3074193132142423217L;
 		name = buffer.readString(275580789);
 		buffer.readUnsignedByte((byte) 27);
 		typeB = buffer.readByte(-692496764);
