@@ -360,7 +360,7 @@ public class ClientStateLoader {
          Category2.categoryLoader.add(new DefinitionCache3(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive), -869274587);
          NpcTable.sharedResource = new Controller(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          ObjectTable.sharedSettings = new ResourceCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         OpType.sharedFont = new ArchiveStore2(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, MapTileData.configArchive);
+         OpType.sharedFont = new ResourceCache3(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, MapTileData.configArchive);
          // Built after ServiceLocator.sharedState, which it takes as an argument.
          VariantType.definitions = new ArchiveStore(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
          Registry.renderer = new ItemTable2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
@@ -968,7 +968,7 @@ public class ClientStateLoader {
          Category2.categoryLoader.add(new DefinitionCache3(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive), -869274587);
          NpcTable.sharedResource = new Controller(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          ObjectTable.sharedSettings = new ResourceCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         OpType.sharedFont = new ArchiveStore2(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, MapTileData.configArchive);
+         OpType.sharedFont = new ResourceCache3(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, MapTileData.configArchive);
          VariantType.definitions = new ArchiveStore(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
          Registry.renderer = new ItemTable2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
          Spawn.cachedModel = new ResourceLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -1367,7 +1367,7 @@ public class ClientStateLoader {
          Category2.categoryLoader.add(new DefinitionCache3(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive), -869274587);
          NpcTable.sharedResource = new Controller(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          ObjectTable.sharedSettings = new ResourceCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         OpType.sharedFont = new ArchiveStore2(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, MapTileData.configArchive);
+         OpType.sharedFont = new ResourceCache3(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, MapTileData.configArchive);
          VariantType.definitions = new ArchiveStore(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
          Registry.renderer = new ItemTable2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
          Spawn.cachedModel = new ResourceLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
