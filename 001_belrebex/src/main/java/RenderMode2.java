@@ -61,7 +61,7 @@ public class RenderMode2
 	    if (identifier == 0)
 		break;
 	    if (identifier == 1)
-		EnvironmentConfig.skyId = buffer.readUnsignedShort(1576311331) * 683790875;
+		SceneEnvironment.defaultEdgeSettingsId = buffer.readUnsignedShort(1576311331) * 683790875;
 	}
     }
 

@@ -74,7 +74,7 @@ public class ClientStateLoader {
          }
 
          if(opcode == 1) {
-            CacheSettings.cacheKey = buffer.readUnsignedShort(-1440711190) * 683790875;
+            SceneEnvironment.defaultEdgeSettingsId = buffer.readUnsignedShort(-1440711190) * 683790875;
          }
       }
    }
@@ -1524,7 +1524,7 @@ public class ClientStateLoader {
          }
 
          if(opcode == 1) {
-            CacheSettings.cacheKey = buffer.readUnsignedShort(-685322599) * 683790875;
+            SceneEnvironment.defaultEdgeSettingsId = buffer.readUnsignedShort(-685322599) * 683790875;
          }
       }
    }
