@@ -5,7 +5,7 @@ final class StateManager extends RecordKind {
 
 
 	@Override
-	Object resolveRaw(Position position) {
+	Object resolveRaw(StringLookup position) {
 		// A model equal to ClockUtil.none yields -1 without calling getValue.
 		if (position.model == ClockUtil.none) {
 			return -1;
@@ -15,7 +15,7 @@ final class StateManager extends RecordKind {
 
 
 	@Override
-	Object resolveOrDefault(Position position, short dst) {
+	Object resolveOrDefault(StringLookup position, short dst) {
 		try {
 			if (position.model == ClockUtil.none) {
 				return -1;
