@@ -8,7 +8,7 @@ public class RecordKind implements IntValued {
    /**
     * Built ahead of the static block because its initializer sits on the field.
     */
-   public static final RecordKind kindMu = new MuRecordKind(FieldFormat.muFormat, 0, true, true);
+   public static final RecordKind kindMu = new SecondFallbackLookup(FieldFormat.muFormat, 0, true, true);
    public static final RecordKind kindChi;
    static final RecordKind kindOmega;
    public static final RecordKind kindGamma;
@@ -71,7 +71,7 @@ public class RecordKind implements IntValued {
       }
    }
 
-   RecordKind(FieldFormat format, int index, boolean flag, boolean otherFlag, MuRecordKind accessor) {
+   RecordKind(FieldFormat format, int index, boolean flag, boolean otherFlag, SecondFallbackLookup accessor) {
       this(format, index, flag, otherFlag);
    }
 
@@ -136,14 +136,14 @@ public class RecordKind implements IntValued {
    }
 
    static {
-      kindBeta = new BetaRecordKind(FieldFormat.betaFormat, 1, false, true);
-      kindDelta = new DeltaRecordKind(FieldFormat.deltaFormat, 2, true, true);
-      kindUpsilon = new UpsilonRecordKind(FieldFormat.upsilonFormat, 3, false, false);
+      kindBeta = new NpcAnimator(FieldFormat.betaFormat, 1, false, true);
+      kindDelta = new ResolvingNodeCheck(FieldFormat.deltaFormat, 2, true, true);
+      kindUpsilon = new StateManager(FieldFormat.upsilonFormat, 3, false, false);
       kindZeta = new RecordKind(FieldFormat.zetaFormat, 4, false, false);
       kindIota = new RecordKind(FieldFormat.iotaFormat, 5, true, false);
       kindGamma = new RecordKind(FieldFormat.gammaFormat, 6, true, true);
       kindChi = new RecordKind(FieldFormat.chiFormat, 7, true, false);
-      kindOmega = new OmegaRecordKind(FieldFormat.omegaFormat, 8, false, false);
+      kindOmega = new FirstFallbackLookup(FieldFormat.omegaFormat, 8, false, false);
       // kindOmicron has no format, so getFormat returns null for it.
       kindOmicron = new RecordKind((FieldFormat)null, 9, false, false);
       kindRho = new RecordKind(FieldFormat.rhoFormat, 10, false, false);
