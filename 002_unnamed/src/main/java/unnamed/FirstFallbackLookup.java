@@ -8,7 +8,7 @@ final class FirstFallbackLookup extends RecordKind {
    static int counter;
 
 
-   FirstFallbackLookup(ArchiveIndices indices, int id, boolean primary, boolean secondary) {
+   FirstFallbackLookup(BitMask indices, int id, boolean primary, boolean secondary) {
       super(indices, id, primary, secondary, null);
    }
 

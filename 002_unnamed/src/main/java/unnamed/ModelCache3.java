@@ -12,7 +12,7 @@ public class ModelCache3 extends DataNode {
 
    public ModelCache3(VariantType variantType, RecordKind recordKind, ClientSettings clientSettings, IndexedArchive indexedArchive) {
       // With no archive the reported entry size is 0.
-      super(variantType, recordKind, clientSettings, null != indexedArchive?indexedArchive.getEntrySize( recordKind.getFormat((byte) 14).groupId * -730095121,  -706113507):0);
+      super(variantType, recordKind, clientSettings, null != indexedArchive?indexedArchive.getEntrySize( recordKind.getFormat((byte) 14).id * -730095121,  -706113507):0);
 
       try {
          this.cache = new ObjectCache(64);
@@ -33,7 +33,7 @@ public class ModelCache3 extends DataNode {
          synchronized (this.cache) {
             definition = (LookupDefinition) this.cache.fetch(id);
             if(null == definition) {
-               byte[] data = this.archive.getEntryBytes(this.group.getFormat((byte) 60).groupId * -730095121, id, 1622865078);
+               byte[] data = this.archive.getEntryBytes(this.group.getFormat((byte) 60).id * -730095121, id, 1622865078);
                definition = new LookupDefinition(this.group, id);
                // An id with no archive data still gets an undecoded definition, which is cached
                // too. Later calls for that id do not go back to the archive.
@@ -104,7 +104,7 @@ public class ModelCache3 extends DataNode {
       synchronized (this.cache) {
          definition = (LookupDefinition) this.cache.fetch(id);
          if(null == definition) {
-            byte[] data = this.archive.getEntryBytes(this.group.getFormat((byte) 79).groupId * -730095121, id, 2051038149);
+            byte[] data = this.archive.getEntryBytes(this.group.getFormat((byte) 79).id * -730095121, id, 2051038149);
             definition = new LookupDefinition(this.group, id);
             if(null != data) {
                definition.decode(new PacketBuffer(data), 1061940627);

@@ -9,7 +9,7 @@ final class NpcAnimator extends RecordKind {
         return lookup.entry.getValue(-1336639400);
     }
 
-    NpcAnimator(ArchiveIndices indices, int i, boolean bool, boolean flag) {
+    NpcAnimator(BitMask indices, int i, boolean bool, boolean flag) {
         super(indices, i, bool, flag, null);
     }
 

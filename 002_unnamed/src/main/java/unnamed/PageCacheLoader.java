@@ -27,7 +27,7 @@ public class PageCacheLoader extends EntryLoader {
 				if (entry == null) {
 					// not cached yet: decode it from the archive, if present
 					byte[] data = this.cacheOwner.getEntryBytes(
-							this.recordKind.getFormat((byte) 27).archiveId * -730095121, pageId, 163126180);
+							this.recordKind.getFormat((byte) 27).id * -730095121, pageId, 163126180);
 					entry = new LookupEntry(this.recordKind, pageId);
 					if (null != data) entry.decode(new PacketBuffer(data), 314341127);
 
@@ -75,7 +75,7 @@ public class PageCacheLoader extends EntryLoader {
 			entry = (LookupEntry) this.pageCache.get(pageId);
 			if (entry == null) {
 				byte[] data = this.cacheOwner.getEntryBytes(
-						this.recordKind.getFormat((byte) 10).archiveId * -730095121, pageId, 471465407);
+						this.recordKind.getFormat((byte) 10).id * -730095121, pageId, 471465407);
 				entry = new LookupEntry(this.recordKind, pageId);
 				if (null != data) entry.decode(new PacketBuffer(data), 1343437502);
 
@@ -104,7 +104,7 @@ public class PageCacheLoader extends EntryLoader {
 	public PageCacheLoader(VariantType type, RecordKind kind, SourceConfig config, IndexedArchive cacheOwner) {
 		// With no archive, the size passed up is 0.
 		super(type, kind, config, null != cacheOwner
-				? cacheOwner.getEntrySize(-730095121 * kind.getFormat((byte) -25).archiveId, -706113507) : 0);
+				? cacheOwner.getEntrySize(-730095121 * kind.getFormat((byte) -25).id, -706113507) : 0);
 		try {
 			this.cacheOwner = cacheOwner;
 		} catch (RuntimeException runtimeexception) {

@@ -14,7 +14,7 @@ public class RecordKind implements IntValued {
    public static final RecordKind kindGamma;
    static final RecordKind kindOmicron;
    static final RecordKind kindIota;
-   final FieldFormat format;
+   final BitMask format;
    static final RecordKind kindRho;
    final int index;
    public static IndexedArchive sharedCodec;
@@ -31,7 +31,7 @@ public class RecordKind implements IntValued {
       }
    }
 
-   public FieldFormat getFormat(byte guard) {
+   public BitMask getFormat(byte guard) {
       try {
          return this.format;
       } catch (RuntimeException ex) {
@@ -39,7 +39,7 @@ public class RecordKind implements IntValued {
       }
    }
 
-   RecordKind(FieldFormat format, int index, boolean flag, boolean otherFlag) {
+   RecordKind(BitMask format, int index, boolean flag, boolean otherFlag) {
       try {
          this.format = format;
          // The index is stored scaled; multiplying by -59734009 in the getters restores it.
@@ -71,7 +71,7 @@ public class RecordKind implements IntValued {
       }
    }
 
-   RecordKind(FieldFormat format, int index, boolean flag, boolean otherFlag, SecondFallbackLookup accessor) {
+   RecordKind(BitMask format, int index, boolean flag, boolean otherFlag, SecondFallbackLookup accessor) {
       this(format, index, flag, otherFlag);
    }
 
@@ -105,11 +105,11 @@ public class RecordKind implements IntValued {
       return new RecordKind[]{kindDelta, kindUpsilon, kindGamma, kindOmega, kindChi, kindBeta, kindIota, kindZeta, kindRho, kindOmicron, kindMu};
    }
 
-   public FieldFormat getKindFormat() {
+   public BitMask getKindFormat() {
       return this.format;
    }
 
-   public FieldFormat getLayout() {
+   public BitMask getLayout() {
       return this.format;
    }
 
@@ -145,7 +145,7 @@ public class RecordKind implements IntValued {
       kindChi = new RecordKind(FieldFormat.chiFormat, 7, true, false);
       kindOmega = new FirstFallbackLookup(FieldFormat.omegaFormat, 8, false, false);
       // kindOmicron has no format, so getFormat returns null for it.
-      kindOmicron = new RecordKind((FieldFormat)null, 9, false, false);
+      kindOmicron = new RecordKind((BitMask)null, 9, false, false);
       kindRho = new RecordKind(FieldFormat.rhoFormat, 10, false, false);
    }
 

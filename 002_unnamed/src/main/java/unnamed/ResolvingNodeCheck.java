@@ -13,7 +13,7 @@ final class ResolvingNodeCheck extends RecordKind {
          return lookup.model.getValue(1563402099);
     }
 
-    ResolvingNodeCheck(ArchiveIndices indices, int i, boolean bool, boolean flag) {
+    ResolvingNodeCheck(BitMask indices, int i, boolean bool, boolean flag) {
         super(indices, i, bool, flag, null);
     }
 

@@ -28,7 +28,7 @@ final class SecondFallbackLookup extends RecordKind {
       }
    }
 
-   SecondFallbackLookup(ArchiveIndices indices, int id, boolean primary, boolean secondary) {
+   SecondFallbackLookup(BitMask indices, int id, boolean primary, boolean secondary) {
       super(indices, id, primary, secondary, null);
    }
 }

@@ -27,7 +27,7 @@ final class StateManager extends RecordKind {
 	}
 
 
-	StateManager(ArchiveIndices codebase, int archiveId, boolean compression, boolean isStatic) {
+	StateManager(BitMask codebase, int archiveId, boolean compression, boolean isStatic) {
 		super(codebase, archiveId, compression, isStatic, null);
 	}
 
