@@ -31,7 +31,7 @@ public class ConfigStateLogin extends Setting {
     public int lookupState(int value, byte dummy) {
         // The connection state is checked first, so none of the gate, lookup or counter state is
         // read while logged out.
-        if (context.getClassInfo((byte) 0) == ConnectionState.LOGGED_IN) {
+        if (context.getClassInfo((byte) 0) == VariantType.LOGGED_IN) {
             // Only value 0 can give 2. It does so when the gate value is 1, the lookup state is 1,
             // or the counter is positive, and the first match wins.
             if (value == 0) {
@@ -53,7 +53,7 @@ public class ConfigStateLogin extends Setting {
     @Override
     public int computeIndex(int currentCount) {
         // This uses the same rule as resolveState; keep the three copies in step.
-        if (context.getClassInfo((byte) 0) == ConnectionState.LOGGED_IN) {
+        if (context.getClassInfo((byte) 0) == VariantType.LOGGED_IN) {
             if (currentCount == 0) {
                 if (context.gateState.getGateValue((short) 18763) == 1) {
                     return 2;
@@ -73,7 +73,7 @@ public class ConfigStateLogin extends Setting {
     @Override
     public int mapIndex(int currentCount) {
         // This is a third copy of the logged-in rule, keyed on currentCount.
-        if (context.getClassInfo((byte) 0) == ConnectionState.LOGGED_IN) {
+        if (context.getClassInfo((byte) 0) == VariantType.LOGGED_IN) {
             if (currentCount == 0) {
                 if (context.gateState.getGateValue((short) 22001) == 1) {
                     return 2;
@@ -91,7 +91,7 @@ public class ConfigStateLogin extends Setting {
     }
 
     public boolean isOnline(int dummy) {
-        if (context.getClassInfo((byte) 0) == ConnectionState.LOGGED_IN) {
+        if (context.getClassInfo((byte) 0) == VariantType.LOGGED_IN) {
             return true;
         }
         return false;
@@ -139,7 +139,7 @@ public class ConfigStateLogin extends Setting {
     public void resetOnlineState(int dummy) {
         // While logged out, the stored state is forced to 1, since 1489225975 is 1 times the store
         // factor.
-        if (context.getClassInfo((byte) 0) != ConnectionState.LOGGED_IN) {
+        if (context.getClassInfo((byte) 0) != VariantType.LOGGED_IN) {
             this.seed = 1489225975;
         }
         // Only 0 and 1 are valid here; any other decoded value is reset to the default 1.
@@ -149,7 +149,7 @@ public class ConfigStateLogin extends Setting {
     }
 
     public boolean isLoggedIn() {
-        if (context.getClassInfo((byte) 0) == ConnectionState.LOGGED_IN) {
+        if (context.getClassInfo((byte) 0) == VariantType.LOGGED_IN) {
             return true;
         }
         return false;

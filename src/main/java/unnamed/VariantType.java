@@ -26,4 +26,10 @@ public class VariantType {
 	 * variant it is stands nowhere in the code, so it has no value here.
 	 */
 	static VariantType platformMode;
+	/**
+	 * The variant ConfigStateLogin's setting is offered in (1, or 2 for value 0 when its gate,
+	 * lookup or counter state says so; 3 elsewhere, where the stored value is forced to 1). Which
+	 * variant it is stands nowhere in the code, so it has no value here.
+	 */
+	static VariantType LOGGED_IN;
 }
