@@ -15,17 +15,17 @@ public class ConfigStateLevels extends Setting {
     int peekBits() {
         // Min, max, default, lowest and floor all return the same LOW-derived value, so this state
         // has a single fixed range point.
-        return ThresholdTable.LOW.value * -2078237813;
+        return MinimapState.LOW.code * -2078237813;
     }
 
     @Override
     int getChecksum() {
-        return ThresholdTable.LOW.value * -2078237813;
+        return MinimapState.LOW.code * -2078237813;
     }
 
     @Override
     int computeCode(byte dummy) {
-        return ThresholdTable.LOW.value * -2078237813;
+        return MinimapState.LOW.code * -2078237813;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class ConfigStateLevels extends Setting {
             return 3;
         }
         // Only the MID value is held back between 245 and 499; every other value gives 1 there.
-        if ((-2078237813 * ThresholdTable.MID.value == value) && stat < 500) {
+        if ((-2078237813 * MinimapState.MID.code == value) && stat < 500) {
             return 3;
         }
         return 1;
@@ -51,7 +51,7 @@ public class ConfigStateLevels extends Setting {
         if (stat < 245) {
             return 3;
         }
-        if ((-2078237813 * ThresholdTable.MID.value == lowestState) && stat < 500) {
+        if ((-2078237813 * MinimapState.MID.code == lowestState) && stat < 500) {
             return 3;
         }
         return 1;
@@ -65,7 +65,7 @@ public class ConfigStateLevels extends Setting {
         if (stat < 245) {
             return 3;
         }
-        if ((-2078237813 * ThresholdTable.MID.value == lowestState) && stat < 500) {
+        if ((-2078237813 * MinimapState.MID.code == lowestState) && stat < 500) {
             return 3;
         }
         return 1;
@@ -73,12 +73,12 @@ public class ConfigStateLevels extends Setting {
 
     @Override
     int getStatus() {
-        return ThresholdTable.LOW.value * -2078237813;
+        return MinimapState.LOW.code * -2078237813;
     }
 
     @Override
     int getCount() {
-        return ThresholdTable.LOW.value * -2078237813;
+        return MinimapState.LOW.code * -2078237813;
     }
 
     @Override
@@ -114,15 +114,15 @@ public class ConfigStateLevels extends Setting {
         // check, so the last step also catches whatever the first two wrote.
         int stat = context.getHardwareInfoAt(-1128895299).getHeightRaw((byte) 76);
         if (stat < 245) {
-            this.seed = ThresholdTable.LOW.value * 937143069;
+            this.seed = MinimapState.LOW.code * 937143069;
         }
         // This compares the decoded stored value against MID, not the raw field.
-        if ((-2078237813 * ThresholdTable.MID.value == this.seed * 1870493895) && stat < 500) {
-            this.seed = ThresholdTable.MID_FALLBACK.value * 937143069;
+        if ((-2078237813 * MinimapState.MID.code == this.seed * 1870493895) && stat < 500) {
+            this.seed = MinimapState.MID_FALLBACK.code * 937143069;
         }
         // This is the final guard: anything below LOW or above HIGH goes back to getDefaultState.
-        if ((this.seed * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
-                (this.seed * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
+        if ((this.seed * 1870493895 < -2078237813 * MinimapState.LOW.code) ||
+                (this.seed * 1870493895 > MinimapState.HIGH.code * -2078237813)) {
             this.seed = computeCode((byte) 63) * 1489225975;
         }
     }
@@ -140,13 +140,13 @@ public class ConfigStateLevels extends Setting {
         // This repeats the clampState sequence with its step order unchanged.
         int stat = context.getHardwareInfoAt(1074499852).getHeightRaw((byte) 53);
         if (stat < 245) {
-            this.seed = ThresholdTable.LOW.value * 937143069;
+            this.seed = MinimapState.LOW.code * 937143069;
         }
-        if ((-2078237813 * ThresholdTable.MID.value == this.seed * 1870493895) && stat < 500) {
-            this.seed = ThresholdTable.MID_FALLBACK.value * 937143069;
+        if ((-2078237813 * MinimapState.MID.code == this.seed * 1870493895) && stat < 500) {
+            this.seed = MinimapState.MID_FALLBACK.code * 937143069;
         }
-        if ((this.seed * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
-                (this.seed * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
+        if ((this.seed * 1870493895 < -2078237813 * MinimapState.LOW.code) ||
+                (this.seed * 1870493895 > MinimapState.HIGH.code * -2078237813)) {
             this.seed = computeCode((byte) 82) * 1489225975;
         }
     }
@@ -160,13 +160,13 @@ public class ConfigStateLevels extends Setting {
         // every copy.
         int stat = context.getHardwareInfoAt(377287326).getHeightRaw((byte) 62);
         if (stat < 245) {
-            this.seed = ThresholdTable.LOW.value * 937143069;
+            this.seed = MinimapState.LOW.code * 937143069;
         }
-        if ((-2078237813 * ThresholdTable.MID.value == this.seed * 1870493895) && stat < 500) {
-            this.seed = ThresholdTable.MID_FALLBACK.value * 937143069;
+        if ((-2078237813 * MinimapState.MID.code == this.seed * 1870493895) && stat < 500) {
+            this.seed = MinimapState.MID_FALLBACK.code * 937143069;
         }
-        if ((this.seed * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
-                (this.seed * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
+        if ((this.seed * 1870493895 < -2078237813 * MinimapState.LOW.code) ||
+                (this.seed * 1870493895 > MinimapState.HIGH.code * -2078237813)) {
             this.seed = computeCode((byte) 26) * 1489225975;
         }
     }
@@ -183,13 +183,13 @@ public class ConfigStateLevels extends Setting {
         // This is another copy of the clampState sequence, with the same order and thresholds.
         int stat = context.getHardwareInfoAt(534606346).getHeightRaw((byte) 123);
         if (stat < 245) {
-            this.seed = ThresholdTable.LOW.value * 937143069;
+            this.seed = MinimapState.LOW.code * 937143069;
         }
-        if ((-2078237813 * ThresholdTable.MID.value == this.seed * 1870493895) && stat < 500) {
-            this.seed = ThresholdTable.MID_FALLBACK.value * 937143069;
+        if ((-2078237813 * MinimapState.MID.code == this.seed * 1870493895) && stat < 500) {
+            this.seed = MinimapState.MID_FALLBACK.code * 937143069;
         }
-        if ((this.seed * 1870493895 < -2078237813 * ThresholdTable.LOW.value) ||
-                (this.seed * 1870493895 > ThresholdTable.HIGH.value * -2078237813)) {
+        if ((this.seed * 1870493895 < -2078237813 * MinimapState.LOW.code) ||
+                (this.seed * 1870493895 > MinimapState.HIGH.code * -2078237813)) {
             this.seed = computeCode((byte) 109) * 1489225975;
         }
     }

@@ -116,4 +116,17 @@ public class MinimapState {
 			throw ErrorWrapper.wrapError(e, "gg.in(" + ')');
 		}
 	}
+
+	/**
+	 * The four sizes ConfigStateLevels' setting is bounded by: LOW is its minimum and default, HIGH
+	 * its maximum, and MID is replaced by MID_FALLBACK on machines that report less than 500.
+	 * Which of the sizes above each one is stands nowhere in the code, so they have no value here.
+	 */
+	static MinimapState LOW;
+
+	static MinimapState MID;
+
+	static MinimapState MID_FALLBACK;
+
+	static MinimapState HIGH;
 }
