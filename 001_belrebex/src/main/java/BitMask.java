@@ -296,4 +296,29 @@ public class BitMask {
 			return false;
 		}
 	}
+
+	/**
+	 * The archive groups of the eleven record kinds (RecordKind and its twin ObjectSourceType take
+	 * them in index order 0..10, kind 9 has none); each is read through getFormat(..).id. Which
+	 * group each is stands nowhere in the code, so they have no value here.
+	 */
+	static BitMask mask900;
+
+	static BitMask mask901;
+
+	static BitMask mask902;
+
+	static BitMask mask849;
+
+	static BitMask mask904;
+
+	static BitMask mask893;
+
+	static BitMask mask903;
+
+	static BitMask mask871;
+
+	static BitMask mask908;
+
+	static BitMask mask914;
 }

@@ -8,7 +8,7 @@ public class RecordKind implements IntValued {
    /**
     * Built ahead of the static block because its initializer sits on the field.
     */
-   public static final RecordKind kindMu = new SecondFallbackLookup(FieldFormat.muFormat, 0, true, true);
+   public static final RecordKind kindMu = new SecondFallbackLookup(BitMask.mask900, 0, true, true);
    public static final RecordKind kindChi;
    static final RecordKind kindOmega;
    public static final RecordKind kindGamma;
@@ -136,17 +136,17 @@ public class RecordKind implements IntValued {
    }
 
    static {
-      kindBeta = new NpcAnimator(FieldFormat.betaFormat, 1, false, true);
-      kindDelta = new ResolvingNodeCheck(FieldFormat.deltaFormat, 2, true, true);
-      kindUpsilon = new StateManager(FieldFormat.upsilonFormat, 3, false, false);
-      kindZeta = new RecordKind(FieldFormat.zetaFormat, 4, false, false);
-      kindIota = new RecordKind(FieldFormat.iotaFormat, 5, true, false);
-      kindGamma = new RecordKind(FieldFormat.gammaFormat, 6, true, true);
-      kindChi = new RecordKind(FieldFormat.chiFormat, 7, true, false);
-      kindOmega = new FirstFallbackLookup(FieldFormat.omegaFormat, 8, false, false);
+      kindBeta = new NpcAnimator(BitMask.mask901, 1, false, true);
+      kindDelta = new ResolvingNodeCheck(BitMask.mask902, 2, true, true);
+      kindUpsilon = new StateManager(BitMask.mask849, 3, false, false);
+      kindZeta = new RecordKind(BitMask.mask904, 4, false, false);
+      kindIota = new RecordKind(BitMask.mask893, 5, true, false);
+      kindGamma = new RecordKind(BitMask.mask903, 6, true, true);
+      kindChi = new RecordKind(BitMask.mask871, 7, true, false);
+      kindOmega = new FirstFallbackLookup(BitMask.mask908, 8, false, false);
       // kindOmicron has no format, so getFormat returns null for it.
       kindOmicron = new RecordKind((BitMask)null, 9, false, false);
-      kindRho = new RecordKind(FieldFormat.rhoFormat, 10, false, false);
+      kindRho = new RecordKind(BitMask.mask914, 10, false, false);
    }
 
    public static CacheNode lookupCachedEntry(int id, int guard) {
