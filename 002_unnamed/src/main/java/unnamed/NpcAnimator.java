@@ -5,8 +5,8 @@ final class NpcAnimator extends RecordKind {
     Object resolveRaw(StringLookup lookup) {
         // Only the unresolved sentinel maps to -1. SessionUtils.none is passed to getValue like
         // any other entry.
-        if (lookup.entry == SessionUtils.unresolved) return -1;
-        return lookup.entry.getValue(-1336639400);
+        if (lookup.model == SessionUtils.unresolved) return -1;
+        return lookup.model.getValue(-1336639400);
     }
 
     NpcAnimator(BitMask indices, int i, boolean bool, boolean flag) {
@@ -16,7 +16,7 @@ final class NpcAnimator extends RecordKind {
     @Override
     Object resolveOrDefault(StringLookup lookup, short i) {
         try {
-            if (lookup.entry != SessionUtils.unresolved) return lookup.entry.getValue(1958154987);
+            if (lookup.model != SessionUtils.unresolved) return lookup.model.getValue(1958154987);
             // Equivalent to i >= 16384. The thrown exception is wrapped by the catch below.
             if ((i ^ 0xffffffff) <= -16385) throw new IllegalStateException();
             return -1;
