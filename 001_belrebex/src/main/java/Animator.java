@@ -819,10 +819,10 @@ public class Animator {
 	 * Fields are read in wire order, so changing the order breaks decoding. The two type bytes
 	 * index value tables, and a byte outside a table throws ArrayIndexOutOfBoundsException.
 	 */
-	public static RegionEffectDefinition decodeSpotDefinition(PacketBuffer packet, int seed) {
+	public static WidgetEntry decodeSpotDefinition(PacketBuffer packet, int seed) {
 		int id = packet.readUnsignedByte((byte) 26);
-		OverlayX overlay = Audio.getAllValues(-784769041)[packet.readUnsignedByte((byte) 19)];
-		DefaultTooltipSprite tooltip = ScriptRunner4.getOperandTypes(1870493895)[packet.readUnsignedByte((byte) 37)];
+		Alignment overlay = Audio.getAllValues(-784769041)[packet.readUnsignedByte((byte) 19)];
+		Alignment2 tooltip = ScriptRunner4.getOperandTypes(1870493895)[packet.readUnsignedByte((byte) 37)];
 		int sizeX = packet.readSmart(-1112309173);
 		int sizeY = packet.readSmart(390799596);
 		int scaleX = packet.readUnsignedShort(761482540);
@@ -832,7 +832,7 @@ public class Animator {
 		int translation = packet.readInt(-440333038);
 		// Only a byte equal to 1 counts as true.
 		boolean repressAds = packet.readUnsignedByte((byte) 24) == 1;
-		return new RegionEffectDefinition(id, overlay, tooltip, sizeX, sizeY, scaleX, scaleY, rotation, distance,
+		return new WidgetEntry(id, overlay, tooltip, sizeX, sizeY, scaleX, scaleY, rotation, distance,
 				translation, repressAds);
 	}
 

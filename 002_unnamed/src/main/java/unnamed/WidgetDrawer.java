@@ -6,7 +6,7 @@ package unnamed;
  */
 public class WidgetDrawer implements Controller3 {
 
-	final WidgetConfig config;
+	final WidgetEntry config;
 	final MathUtils owner;
 	static int lastValue;
 
@@ -20,8 +20,8 @@ public class WidgetDrawer implements Controller3 {
 
 		// Fit resolves the box against the mouse position first. The config offset is added after
 		// that.
-		int left = this.config.horizontalFit.resolveX(-698799339 * this.config.width, client.canvasWidth * -766797191, (byte) -107) + this.config.offsetX * 148682685;
-		int top = this.config.verticalFit.resolveY(171183669 * this.config.height, client.canvasHeight * -1228479187, -768182720) + -813542317 * this.config.offsetY;
+		int left = this.config.horizontalFit.alignX(-698799339 * this.config.width, client.canvasWidth * -766797191, (byte) -107) + this.config.offsetX * 148682685;
+		int top = this.config.verticalFit.alignY(171183669 * this.config.height, client.canvasHeight * -1228479187, -768182720) + -813542317 * this.config.offsetY;
 		if(this.config.visible) {
 			ScriptConstants.renderer.drawRectA(left, top, -698799339 * this.config.width, 171183669 * this.config.height, this.config.lineColour * 1150531533, 0);
 		}
@@ -72,8 +72,8 @@ public class WidgetDrawer implements Controller3 {
 				return;
 			}
 
-			int left = this.config.horizontalFit.resolveX(-698799339 * this.config.width, client.canvasWidth * -766797191, (byte) -3) + this.config.offsetX * 148682685;
-			int top = this.config.verticalFit.resolveY(171183669 * this.config.height, client.canvasHeight * -1228479187, -1999673036) + -813542317 * this.config.offsetY;
+			int left = this.config.horizontalFit.alignX(-698799339 * this.config.width, client.canvasWidth * -766797191, (byte) -3) + this.config.offsetX * 148682685;
+			int top = this.config.verticalFit.alignY(171183669 * this.config.height, client.canvasHeight * -1228479187, -1999673036) + -813542317 * this.config.offsetY;
 			if(this.config.visible) {
 				if(guard == -1698415896) {
 					throw new IllegalStateException();
@@ -119,8 +119,8 @@ public class WidgetDrawer implements Controller3 {
 			return;
 		}
 
-		int left = this.config.horizontalFit.resolveX(-698799339 * this.config.width, client.canvasWidth * -766797191, (byte) -18) + this.config.offsetX * 148682685;
-		int top = this.config.verticalFit.resolveY(171183669 * this.config.height, client.canvasHeight * -1228479187, -1435556395) + -813542317 * this.config.offsetY;
+		int left = this.config.horizontalFit.alignX(-698799339 * this.config.width, client.canvasWidth * -766797191, (byte) -18) + this.config.offsetX * 148682685;
+		int top = this.config.verticalFit.alignY(171183669 * this.config.height, client.canvasHeight * -1228479187, -1435556395) + -813542317 * this.config.offsetY;
 		if(this.config.visible) {
 			ScriptConstants.renderer.drawRectA(left, top, -698799339 * this.config.width, 171183669 * this.config.height, this.config.lineColour * 1150531533, 0);
 		}
@@ -148,7 +148,7 @@ public class WidgetDrawer implements Controller3 {
 	@Override
 	public void reset() {}
 
-	WidgetDrawer(MathUtils owner, WidgetConfig config) {
+	WidgetDrawer(MathUtils owner, WidgetEntry config) {
 		try {
 			this.config = config;
 			this.owner = owner;
