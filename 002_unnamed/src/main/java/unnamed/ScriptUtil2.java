@@ -135,7 +135,7 @@ public class ScriptUtil2 {
 					if (loop != 14) {
 						return;
 					}
-					wrapper.finish(1420053531);
+					wrapper.unlink(1420053531);
 					entity.releaseSound((byte) -3);
 				}
 			}
