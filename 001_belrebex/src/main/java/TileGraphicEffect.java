@@ -33,7 +33,7 @@ public class TileGraphicEffect extends SlotEntry {
         // passed as both the min and max of the x and y ranges.
         ModelSceneEntity graphics = new ModelSceneEntity(client.world.getScene(-1052578589), key * 721331951, 0, extraSteps * 2005374215, drawLevel, tileCenterX, EnumRegistry.getTileSettingAt(tileCenterX, tileCenterY, extraSteps * 2005374215, 1088362360) - kind * 2012536167, tileCenterY, tileX * 1931922189, tileX * 1931922189, tileY * -1262135269, tileY * -1262135269, extra * 1298443265, false, 0);
         // The key uses the same x<<16 | y packing as the input.
-        client.tileGraphics.put(new SourceWrapper(graphics), tileX * 1931922189 << 16 | tileY * -1262135269);
+        client.spotAnimations.put(new SourceWrapper(graphics), tileX * 1931922189 << 16 | tileY * -1262135269);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class TileGraphicEffect extends SlotEntry {
         }
 
         ModelSceneEntity graphics = new ModelSceneEntity(client.world.getScene(-1052578589), key * 721331951, 0, extraSteps * 2005374215, drawLevel, worldX, EnumRegistry.getTileSettingAt(worldX, worldY, extraSteps * 2005374215, 1880383644) - kind * 2012536167, worldY, tileX * 1931922189, tileX * 1931922189, tileY * -1262135269, tileY * -1262135269, extra * 1298443265, false, 0);
-        client.tileGraphics.put(new SourceWrapper(graphics), tileX * 1931922189 << 16 | tileY * -1262135269);
+        client.spotAnimations.put(new SourceWrapper(graphics), tileX * 1931922189 << 16 | tileY * -1262135269);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class TileGraphicEffect extends SlotEntry {
         }
 
         ModelSceneEntity graphics = new ModelSceneEntity(client.world.getScene(-1052578589), key * 721331951, 0, extraSteps * 2005374215, drawLevel, worldX, EnumRegistry.getTileSettingAt(worldX, worldY, extraSteps * 2005374215, 1861600625) - kind * 2012536167, worldY, tileX * 1931922189, tileX * 1931922189, tileY * -1262135269, tileY * -1262135269, extra * 1298443265, false, 0);
-        client.tileGraphics.put(new SourceWrapper(graphics), tileX * 1931922189 << 16 | tileY * -1262135269);
+        client.spotAnimations.put(new SourceWrapper(graphics), tileX * 1931922189 << 16 | tileY * -1262135269);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class TileGraphicEffect extends SlotEntry {
         }
 
         ModelSceneEntity graphics = new ModelSceneEntity(client.world.getScene(-1052578589), key * 721331951, 0, extraSteps * 2005374215, drawLevel, worldX, EnumRegistry.getTileSettingAt(worldX, worldY, extraSteps * 2005374215, 1949140953) - kind * 2012536167, worldY, tileX * 1931922189, tileX * 1931922189, tileY * -1262135269, tileY * -1262135269, extra * 1298443265, false, 0);
-        client.tileGraphics.put(new SourceWrapper(graphics), tileX * 1931922189 << 16 | tileY * -1262135269);
+        client.spotAnimations.put(new SourceWrapper(graphics), tileX * 1931922189 << 16 | tileY * -1262135269);
     }
 
     /**

@@ -736,7 +736,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static Object sceneHandle;
     public static Object sceneLock;
     public static ContextState sceneSource;
-    public static ListenerList sceneSources;
     public static IcmpNotifier sceneSwapLock;
     public static LinkList sceneCache;
     public static LinkList scriptEventQueue;
@@ -748,7 +747,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ListenerList spotAnimations;
     public static ComponentState staleComponent;
     public static Player targetPlayer;
-    public static ListenerList tileGraphics;
     public static ListenerList tileHolders;
     public static int toolkit;
     public static RenderSurface fontArchive;

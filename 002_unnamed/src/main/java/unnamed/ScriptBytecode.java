@@ -325,7 +325,7 @@ public class ScriptBytecode {
 										}
 										// Sources are keyed by localX << 16 | localY. This is
 										// unique only while localY stays below 65536.
-										SourceWrapper wrapper = (SourceWrapper) client.sceneSources.get(localX << 16 | localY);
+										SourceWrapper wrapper = (SourceWrapper) client.spotAnimations.get(localX << 16 | localY);
 										if(null != wrapper) {
 											if(guard == 5865475) {
 												wrapper.source.stop((byte) -28);
@@ -350,7 +350,7 @@ public class ScriptBytecode {
 											}
 										}
 										ModelSceneEntity entity = new ModelSceneEntity(client.world.getScene(-1052578589), entityId, sequenceId, 768211421 * FirstFallbackLookup.counter, level, centerX, EnumRegistry.getTileSettingAt(centerX, centerY, FirstFallbackLookup.counter * 768211421, 1884203362) - heightOffset, centerY, localX, localX, localY, localY, rotation, false, extra);
-										client.sceneSources.put(new SourceWrapper(entity), localX << 16 | localY);
+										client.spotAnimations.put(new SourceWrapper(entity), localX << 16 | localY);
 									}
 								}
 							}
