@@ -629,7 +629,7 @@ public final class CacheStore {
         // refreshes.
         if (!newLabel.equals(widget.label)) {
             widget.label = newLabel;
-            WidgetUpdater.update(widget, (short) 128);
+            WidgetUpdater.markVisible(widget, (short) 128);
         }
 
         // The flag is cleared only for widgets whose button type reads as -1 and only when the

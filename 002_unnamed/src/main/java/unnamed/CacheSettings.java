@@ -24,7 +24,7 @@ public class CacheSettings {
             if (id == -1) return;
             if (!ConfigTable.tryLoadArchive(id, a, (short) 256))
                 return;
-            AsyncStreamWriter.queueItemData(ScriptHandler.scriptBlocks[id].name, (byte) 57);
+            AsyncStreamWriter.queueItemData(ScriptHandler.scriptBlocks[id].items, (byte) 57);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "nq.y()");
         }

@@ -163,7 +163,7 @@ public class IntArrayCondition implements ConditionCheck {
             }
 
          } else {
-            Category2.updateLinkedGroup(ScriptHandler.scriptBlocks[id].name, -1, (byte)6);
+            Category2.updateLinkedGroup(ScriptHandler.scriptBlocks[id].items, -1, (byte)6);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "sf.lu(" + ')');
