@@ -60,21 +60,21 @@ public class BufferUsage {
 							|| (!ModeValue.canvas.isShowing() || !client.focused)) {
 						pe.release((short) -20161);
 					} else {
-						pe.shiftBy(point, -1349715955);
+						pe.setOrigin(point, -1349715955);
 						// Only events of no known type whose two decoded values are both
 						// non-negative and below their respective limits reach the click pool.
 						if (!pe.isConsumed(1052622506)
 								&& (pe.getX((byte) 1) < 1466617077 * DisplayInfo.canvasWidth && (pe
-										.getY(867518359) < (-2099024843 * ServerLimits.maxPlayers) && (pe
+										.getY(867518359) < (-2099024843 * client.viewportHeight) && (pe
 										.getX((byte) 1) >= 0 && pe
 										.getY(672796321) >= 0)))) {
 							int offset = pe.getCode(333115705);
 							// An offset of -1 is queued as is. Any other offset is submitted only
 							// if isValidCode accepts it and is dropped otherwise.
 							if (pe.getCode(333115705) == -1) {
-								ClientUpdater.clickPool.queue(pe, 477950190);
+								ClientUpdater.queueSender.writeEntry(pe, 477950190);
 							} else if (ButtonUtil.isValidMode(offset, (byte) -34)) {
-								ClientUpdater.clickPool.submit(pe, 1947290744);
+								ClientUpdater.queueSender.enqueue(pe, 1947290744);
 							}
 						}
 					}
@@ -163,7 +163,7 @@ public class BufferUsage {
 			int index, int startX, int startY, boolean fillWithOne, int guardInt) {
 		byte[][][] marks;
 		try {
-			marks = client.world.getFlags(-745222123);
+			marks = client.world.getTileData(-745222123);
 			// The mark is 1 when fillWithOne is set, otherwise the low byte of the scaled
 			// fillDefault. A tile already holding b counts as visited.
 			byte b = (fillWithOne ? (byte) 1 : (byte) (-2141137221 * client.gameCycle & 255));
@@ -388,8 +388,8 @@ public class BufferUsage {
 					}
 				}
 				if (changed) {
-					IntegerNode integernode
-							= (client.world.getRegion(-1052578589).levels
+					InterpolatedGrid integernode
+							= (client.world.getScene(-1052578589).layers
 							[-514043273 * ScriptHandler.scriptCount
 									+ 1]);
 					// Height is read from the plane above the current one.
