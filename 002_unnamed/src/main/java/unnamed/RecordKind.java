@@ -8,13 +8,13 @@ public class RecordKind implements IntValued {
    /**
     * Built ahead of the static block because its initializer sits on the field.
     */
-   public static final RecordKind kindMu = new MuRecordKind(FieldFormat.muFormat, 0, true, true);
+   public static final RecordKind kindMu = new SecondFallbackLookup(BitMask.mask900, 0, true, true);
    public static final RecordKind kindChi;
    static final RecordKind kindOmega;
    public static final RecordKind kindGamma;
    static final RecordKind kindOmicron;
    static final RecordKind kindIota;
-   final FieldFormat format;
+   final BitMask format;
    static final RecordKind kindRho;
    final int index;
    public static IndexedArchive sharedCodec;
@@ -25,13 +25,13 @@ public class RecordKind implements IntValued {
     */
    public Object resolveValue(StringLookup lookup, byte guard) {
       try {
-         return lookup.useDefault?this.resolveOrDefault(lookup, (short)-16917):lookup.store.read(417312088);
+         return lookup.enabled?this.resolveOrDefault(lookup, (short)-16917):lookup.model.read(417312088);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ni.y(" + ')');
       }
    }
 
-   public FieldFormat getFormat(byte guard) {
+   public BitMask getFormat(byte guard) {
       try {
          return this.format;
       } catch (RuntimeException ex) {
@@ -39,7 +39,7 @@ public class RecordKind implements IntValued {
       }
    }
 
-   RecordKind(FieldFormat format, int index, boolean flag, boolean otherFlag) {
+   RecordKind(BitMask format, int index, boolean flag, boolean otherFlag) {
       try {
          this.format = format;
          // The index is stored scaled; multiplying by -59734009 in the getters restores it.
@@ -71,12 +71,12 @@ public class RecordKind implements IntValued {
       }
    }
 
-   RecordKind(FieldFormat format, int index, boolean flag, boolean otherFlag, MuRecordKind accessor) {
+   RecordKind(BitMask format, int index, boolean flag, boolean otherFlag, SecondFallbackLookup accessor) {
       this(format, index, flag, otherFlag);
    }
 
    Object resolveRaw(StringLookup lookup) {
-      return lookup.store.read(527211151);
+      return lookup.model.read(527211151);
    }
 
    @Override
@@ -91,7 +91,7 @@ public class RecordKind implements IntValued {
 
    Object resolveOrDefault(StringLookup lookup, short guard) {
       try {
-         return lookup.store.read(-337870501);
+         return lookup.model.read(-337870501);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ni.g(" + ')');
       }
@@ -105,16 +105,16 @@ public class RecordKind implements IntValued {
       return new RecordKind[]{kindDelta, kindUpsilon, kindGamma, kindOmega, kindChi, kindBeta, kindIota, kindZeta, kindRho, kindOmicron, kindMu};
    }
 
-   public FieldFormat getKindFormat() {
+   public BitMask getKindFormat() {
       return this.format;
    }
 
-   public FieldFormat getLayout() {
+   public BitMask getLayout() {
       return this.format;
    }
 
    public Object resolve(StringLookup lookup) {
-      return lookup.useDefault?this.resolveOrDefault(lookup, (short)16035):lookup.store.read(-2034291648);
+      return lookup.enabled?this.resolveOrDefault(lookup, (short)16035):lookup.model.read(-2034291648);
    }
 
    static final void resetActor(ComponentState component, ClientFlags table, ScriptState state, byte guard) {
@@ -136,17 +136,17 @@ public class RecordKind implements IntValued {
    }
 
    static {
-      kindBeta = new BetaRecordKind(FieldFormat.betaFormat, 1, false, true);
-      kindDelta = new DeltaRecordKind(FieldFormat.deltaFormat, 2, true, true);
-      kindUpsilon = new UpsilonRecordKind(FieldFormat.upsilonFormat, 3, false, false);
-      kindZeta = new RecordKind(FieldFormat.zetaFormat, 4, false, false);
-      kindIota = new RecordKind(FieldFormat.iotaFormat, 5, true, false);
-      kindGamma = new RecordKind(FieldFormat.gammaFormat, 6, true, true);
-      kindChi = new RecordKind(FieldFormat.chiFormat, 7, true, false);
-      kindOmega = new OmegaRecordKind(FieldFormat.omegaFormat, 8, false, false);
+      kindBeta = new NpcAnimator(BitMask.mask901, 1, false, true);
+      kindDelta = new ResolvingNodeCheck(BitMask.mask902, 2, true, true);
+      kindUpsilon = new StateManager(BitMask.mask849, 3, false, false);
+      kindZeta = new RecordKind(BitMask.mask904, 4, false, false);
+      kindIota = new RecordKind(BitMask.mask893, 5, true, false);
+      kindGamma = new RecordKind(BitMask.mask903, 6, true, true);
+      kindChi = new RecordKind(BitMask.mask871, 7, true, false);
+      kindOmega = new FirstFallbackLookup(BitMask.mask908, 8, false, false);
       // kindOmicron has no format, so getFormat returns null for it.
-      kindOmicron = new RecordKind((FieldFormat)null, 9, false, false);
-      kindRho = new RecordKind(FieldFormat.rhoFormat, 10, false, false);
+      kindOmicron = new RecordKind((BitMask)null, 9, false, false);
+      kindRho = new RecordKind(BitMask.mask914, 10, false, false);
    }
 
    public static CacheNode lookupCachedEntry(int id, int guard) {
