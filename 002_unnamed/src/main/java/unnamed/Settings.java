@@ -428,7 +428,7 @@ public class Settings {
                         packet.layout.writeShort(2091488585 * client.worldFlags, 1669761234);
                         packet.layout.writeIntBE(1551426341 * client.clientBuild, (short) 22896);
                         packet.layout.writeIntBE(1703694501 * client.clientSubBuild, (short) 14876);
-                        packet.layout.writeCString2(ClientSetup.platformName, 1116322263);
+                        packet.layout.writeCString2(ClientSetup.statusText, 1116322263);
                         packet.layout.writeByte(ParamTable.sharedLayout.getId(1489225975), 314134537);
                         packet.layout.writeByte(275252979 * client.context.groupId, 1070255249);
                         EntryTable.readHeader(packet.layout, 1974679053);
