@@ -439,7 +439,7 @@ public class Alignment2 {
                }
 
                // The colour is ORed with 0xff000000, so the label is always drawn fully opaque.
-               CurrentFont.renderer.drawTextBox(target.label, backgroundWidth, backgroundHeight, textWidth, textHeight, 0xff000000 | target.textColor * 2111172937, RegionLoader.activeScene.shadowColor * 2112487295, 1, 0, 0, (String)null, (Object[])null, (String[])null, 0, 0, 1187358628);
+               CurrentFont.renderer.drawTextBox(target.label, backgroundWidth, backgroundHeight, textWidth, textHeight, 0xff000000 | target.textColor * 2111172937, RegionLoader.activeScene.shadowColor * 2112487295, 1, 0, 0, null, null, null, 0, 0, 1187358628);
             }
 
             if(-1 != target.spriteId * -282868341 || (secondaryCount == 1669399888 && null != target.label)) {
