@@ -78,7 +78,7 @@ public class OptionMode {
                 int deltaX = targetX - RegionLoader.baseX;
                 int deltaY = targetY - RegionLoader.baseY;
 
-                for(Cursor spawn = (Cursor)RegionLoader.sceneObjects.getFirst(-943655812); null != spawn; spawn = (Cursor)RegionLoader.sceneObjects.getNext(841754435)) {
+                for(Cursor spawn = (Cursor)RegionLoader.drawQueue.first(-943655812); null != spawn; spawn = (Cursor)RegionLoader.drawQueue.next(841754435)) {
                     if(objectId == -947824067 * spawn.elementId) {
                         int spawnX = spawn.mapX * 2108287189;
                         int spawnY = -261876659 * spawn.mapY;
