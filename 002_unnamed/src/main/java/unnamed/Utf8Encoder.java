@@ -437,7 +437,7 @@ public final class Utf8Encoder {
 									Flags.dataSource, (byte) 0);
 						}
 						if (null != definition && (mode <= 16711935 || definition.solid && (mode <= 16711935 || definition.castsShadows))) {
-							final Vector3 vec = player.getTransform().translation;
+							final Vector3 vec = player.getWorldTransform().transform;
 							// World units are divided by 128 before subtracting, giving a tile
 							// offset. With vec.x 1000 and renderZ 256 the offset is 7 - 2 = 5. The
 							// int cast truncates toward zero, so negative positions round toward
