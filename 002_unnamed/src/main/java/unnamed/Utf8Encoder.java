@@ -81,7 +81,7 @@ public final class Utf8Encoder {
 				} else {
 					secondaryModel = new Player2(client.world.getScene(-1052578589),
 							DEFAULT_SIZE);
-					secondaryModel.readPlayerInfoChecked(LoginState2.playerInfo,
+					secondaryModel.readPlayerInfoChecked(ActiveSession.sessionBuffer,
 							2035084795);
 					secondaryModel.spawnIndex = level * 1606315657;
 					secondaryModel.spawnCycle = -2125194143 * client.gameCycle;
@@ -211,7 +211,7 @@ public final class Utf8Encoder {
 			} else {
 				secondaryModel = new Player2(client.world.getScene(-1052578589),
 						DEFAULT_SIZE);
-				secondaryModel.readPlayerInfoChecked(LoginState2.playerInfo,
+				secondaryModel.readPlayerInfoChecked(ActiveSession.sessionBuffer,
 						2035084795);
 				secondaryModel.spawnIndex = level * 1606315657;
 				secondaryModel.spawnCycle = -2125194143 * client.gameCycle;
@@ -250,7 +250,7 @@ public final class Utf8Encoder {
 			} else {
 				secondaryModel = new Player2(client.world.getScene(-1052578589),
 						DEFAULT_SIZE);
-				secondaryModel.readPlayerInfoChecked(LoginState2.playerInfo,
+				secondaryModel.readPlayerInfoChecked(ActiveSession.sessionBuffer,
 						2035084795);
 				secondaryModel.spawnIndex = level * 1606315657;
 				secondaryModel.spawnCycle = -2125194143 * client.gameCycle;
@@ -289,7 +289,7 @@ public final class Utf8Encoder {
 			} else {
 				secondaryModel = new Player2(client.world.getScene(-1052578589),
 						DEFAULT_SIZE);
-				secondaryModel.readPlayerInfoChecked(LoginState2.playerInfo,
+				secondaryModel.readPlayerInfoChecked(ActiveSession.sessionBuffer,
 						2035084795);
 				secondaryModel.spawnIndex = level * 1606315657;
 				secondaryModel.spawnCycle = -2125194143 * client.gameCycle;
