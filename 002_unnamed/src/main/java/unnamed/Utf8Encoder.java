@@ -450,7 +450,7 @@ public final class Utf8Encoder {
                                 if (mode <= 16711935) {
                                     throw new IllegalStateException();
                                 }
-                                StyleType.drawIcon(component, radius, model, screenX, screenY, shadowX, shadowZ, definition.modelAlpha * 1747575197, -993985737);
+                                MinimapRenderer.drawOverlayShape(component, radius, model, screenX, screenY, shadowX, shadowZ, definition.modelAlpha * 1747575197);
 							} else {
 								RenderOps.drawSprite(model, radius, screenX, screenY, shadowX, shadowZ, Tables.mapDots[1], -1781842593);
 							}
