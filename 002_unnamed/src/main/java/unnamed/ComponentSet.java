@@ -16,7 +16,7 @@ public class ComponentSet
 			this.components =
 					new CategorySource[packetBuffer.readUnsignedByte((byte) 100)];
 			OrthoRenderer[] valueRenderers =
-					ReadStream.getRendererTypes((byte)38);
+					OrthoRenderer.getAllValues();
 
 			for (int i = 0; i < this.components.length; ++i) {
 				// Callers must pass u above 569 whenever at least one component is read.
@@ -41,7 +41,7 @@ public class ComponentSet
     void readComponentsLegacy(PacketBuffer packetBuffer)
 	{
         this.components = new CategorySource[packetBuffer.readUnsignedByte((byte)8)];
-        OrthoRenderer[] valueRenderers = ReadStream.getRendererTypes((byte)20);
+        OrthoRenderer[] valueRenderers = OrthoRenderer.getAllValues();
         for(int i = 0; i < this.components.length; ++i)
 		{
             OrthoRenderer renderer = valueRenderers[packetBuffer.readUnsignedByte((byte)40)];
@@ -63,7 +63,7 @@ public class ComponentSet
 			}
 			if(OrthoRenderer.TIME_FORMATTER == renderer)
 			{
-				return HitTester.decodeNode(packetBuffer, 512319418);
+				return HitTester.decodeTransformed(packetBuffer, 512319418);
 			}
 			if(OrthoRenderer.WIDGET_ENTRY == renderer)
 			{
@@ -101,12 +101,12 @@ public class ComponentSet
 			if(OrthoRenderer.MODE_FOUR == renderer)
 			{
 				return
-						RenderTarget3.readTarget(packetBuffer, (byte)4);
+						ExtendedAttributeSet.decodeExtended(packetBuffer);
 			}
 			if(OrthoRenderer.ANIM_SPEC == renderer)
 			{
 				return
-						Tables2.decode(packetBuffer, (byte)80);
+						SkillTable.readPacketEntry(packetBuffer, (byte)80);
 			}
 			if(OrthoRenderer.MODE_SEVEN == renderer)
 			{
@@ -124,7 +124,7 @@ public class ComponentSet
 					throw new IllegalStateException();
 				}
 				return
-						CategoryReader.read(packetBuffer, 1703793593);
+						PingService.readAndCopyDefinition(packetBuffer, 1703793593);
 			}
 			if(OrthoRenderer.CONFIG_ENTRY == renderer)
 			{
@@ -133,7 +133,7 @@ public class ComponentSet
 					throw new IllegalStateException();
 				}
 				return
-						ComponentDef.readDef(packetBuffer, (byte)1);
+						NamedEntry.readSpawnEntry(packetBuffer, (byte)1);
 			}
 			return null;
 		}
@@ -144,7 +144,7 @@ public class ComponentSet
 
     void readComponentsAlt(PacketBuffer packetBuffer) {
         this.components = new CategorySource[packetBuffer.readUnsignedByte((byte)69)];
-        OrthoRenderer[] dataTypes = ReadStream.getRendererTypes((byte)98);
+        OrthoRenderer[] dataTypes = OrthoRenderer.getAllValues();
         for (int i = 0; i < this.components.length; ++i) {
             OrthoRenderer dataType = dataTypes[packetBuffer.readUnsignedByte((byte)7)];
             this.components[i] = this.readComponent(packetBuffer,dataType, -1489328330);
@@ -156,7 +156,7 @@ public class ComponentSet
 
     void readComponentsPlain(PacketBuffer packetBuffer) {
         this.components = new CategorySource[packetBuffer.readUnsignedByte((byte)30)];
-        OrthoRenderer[] dataTypes = ReadStream.getRendererTypes((byte)71);
+        OrthoRenderer[] dataTypes = OrthoRenderer.getAllValues();
         for (int i = 0; i < this.components.length; ++i) {
             OrthoRenderer dataType = dataTypes[packetBuffer.readUnsignedByte((byte)46)];
             this.components[i] = this.readComponent(packetBuffer,dataType, 1158898584);
@@ -171,7 +171,7 @@ public class ComponentSet
             return WidgetFactory.readSnapshot(packetBuffer, (byte)-16);
         }
         if (OrthoRenderer.TIME_FORMATTER == orthoRenderer) {
-            return HitTester.decodeNode(packetBuffer, 1623299733);
+            return HitTester.decodeTransformed(packetBuffer, 1623299733);
         }
         if (OrthoRenderer.WIDGET_ENTRY == orthoRenderer) {
             return Animator.decodeSpotDefinition(packetBuffer,-491086429);
@@ -186,19 +186,19 @@ public class ComponentSet
             return ConditionCheck2.readSprite(packetBuffer,103229112);
         }
         if (OrthoRenderer.MODE_FOUR == orthoRenderer) {
-            return RenderTarget3.readTarget(packetBuffer,(byte)4);
+            return ExtendedAttributeSet.decodeExtended(packetBuffer);
         }
         if (OrthoRenderer.ANIM_SPEC == orthoRenderer) {
-            return Tables2.decode(packetBuffer,(byte)112);
+            return SkillTable.readPacketEntry(packetBuffer,(byte)112);
         }
         if (OrthoRenderer.MODE_SEVEN == orthoRenderer) {
             return Registry2.readLengthPrefixed(packetBuffer, 1078717569);
         }
         if (orthoRenderer == OrthoRenderer.MODE_TEN) {
-            return CategoryReader.read(packetBuffer, 2022315759);
+            return PingService.readAndCopyDefinition(packetBuffer, 2022315759);
         }
         if (OrthoRenderer.CONFIG_ENTRY == orthoRenderer) {
-            return ComponentDef.readDef(packetBuffer,(byte)1);
+            return NamedEntry.readSpawnEntry(packetBuffer,(byte)1);
         }
         return null;
     }
