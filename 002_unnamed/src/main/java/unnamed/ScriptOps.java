@@ -301,12 +301,12 @@ public final class ScriptOps {
                 }
 
                 if (-1296219589 * widget.ambient == 2032925877 * ComponentState.contentCompass) {
-                  CompassDrawer.draw(ScriptConstants.renderer, drawX, drawY, widget, 1682625564);
+                  TextCodec.drawGradientColumn(ScriptConstants.renderer, drawX, drawY, widget, 1682625564);
                   continue;
                 }
 
                 if (widget.ambient * -1296219589 == ComponentState.contentMapOverlay * -1030156931) {
-                  OverlayDrawer.draw(ScriptConstants.renderer, drawX, drawY, widget, widget.textureId * -1123262883 % 64, -602803516);
+                  ControllerImpl.drawShadedTile(ScriptConstants.renderer, drawX, drawY, widget, widget.textureId * -1123262883 % 64, -602803516);
                   continue;
                 }
 
@@ -352,7 +352,7 @@ public final class ScriptOps {
                 // widgets are not hidden behind scene geometry.
                 if (client.sceneReady) {
                   ScriptConstants.renderer.flush();
-                  SceneRenderer.render(drawX, drawY, -1781842593 * widget.width, 153031533 * widget.height, -1296219589 * widget.ambient == -1257032117 * ComponentState.contentViewportAlt, -613076649);
+                  SceneState.drawScene(drawX, drawY, -1781842593 * widget.width, 153031533 * widget.height, -1296219589 * widget.ambient == -1257032117 * ComponentState.contentViewportAlt, -613076649);
                   SceneOverlay.draw(slot, left, top, right, bottom, drawX, drawY, -29117752);
                   ScriptConstants.renderer.clearDepth();
                   ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
@@ -380,7 +380,7 @@ public final class ScriptOps {
 
               RenderTask subInterface = (RenderTask) client.openInterfaces.get(-1460120143 * widget.packedId);
               if (null != subInterface) {
-                InterfaceRenderer.drawInterface(subInterface.scaledX * 294889953, left, top, right, bottom, drawX - -1808430477 * widget.scrollX, drawY - -1765307273 * widget.scrollY, slot, 120973844);
+                RatioTables.showInterfaceSection(subInterface.scaledX * 294889953, left, top, right, bottom, drawX - -1808430477 * widget.scrollX, drawY - -1765307273 * widget.scrollY, slot, 120973844);
               }
 
               if (-1296219589 * widget.ambient == ComponentState.contentGameScreen * -2077878049) {
