@@ -90,7 +90,7 @@ public class ConfigTables {
                 ScriptState[] entities = RenderConstants.entityPool;
                 int width = DisplayInfo.canvasWidth * 1466617077;
                 int height = -2099024843 * client.viewportHeight;
-                int counter = -143726535 * StringUtils.counter;
+                int counter = -143726535 * LocType.cursorX;
                 int batchCount = 1915779797 * BatchedSpriteRenderer.batchCount;
                 int target;
                 if (client.selectedComponent == AppletHolder.noSelection) {

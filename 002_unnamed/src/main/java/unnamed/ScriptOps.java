@@ -202,7 +202,7 @@ public final class ScriptOps {
               // offsets are saved instead, so the sentinel-parent pass can draw it later on top.
               if (-1412584499 != parentId && (-630296507 * ComponentState.nextId == widget.swapId * 1569725283 || 1569725283 * widget.swapId == -613575225 * ComponentState.defaultSeed || client.getComponentSettings(widget).hasFlag23((byte) 3) && 1960098459 * ComponentState.seedY != 1569725283 * widget.swapId)) {
                 RenderConstants.entityPool = widgets;
-                DragState.offsetX = -2081651191 * offsetX;
+                LocType.cursorX = -2081651191 * offsetX;
                 BatchedSpriteRenderer.batchCount = 681242237 * offsetY;
                 continue;
               }
@@ -463,7 +463,7 @@ public final class ScriptOps {
 
                   // A single non-stackable item shows no count
                   if ((item.stackable * -1081775083 == 1 || 1675491397 * widget.shadowRadius != 1) && 1675491397 * widget.shadowRadius != -1) {
-                    text = ColourTags.tag(16748608, -1346956986) + text + TextTags.colourEnd + " x" + CountFormatter.format(1675491397 * widget.shadowRadius, (byte) 26);
+                    text = ResourceRequester.colourTag(16748608, -1346956986) + text + TextTags.colorEnd + " x" + ParamDecoder.formatAmount(1675491397 * widget.shadowRadius, (byte) 26);
                   }
                 }
 
