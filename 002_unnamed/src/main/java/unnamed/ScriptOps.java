@@ -185,7 +185,7 @@ public final class ScriptOps {
           widget.rootId = client.cycle * 2035676841;
           if (!client.isComponentHidden(widget)) {
             if (0 != -1296219589 * widget.ambient) {
-              ContentUpdater.update(widget, 893782013);
+              ClientStateUtil.updateActorOrientation(widget, 893782013);
             }
 
             int drawX = offsetX + widget.x * -1957521863;
@@ -208,8 +208,8 @@ public final class ScriptOps {
               }
 
               if (client.draggingWidget && client.dragMoved) {
-                int mouseX = MouseInput.instance.getX(1879633832);
-                int mouseY = MouseInput.instance.getY(1258186165);
+                int mouseX = ModeNumbers.exState.getX();
+                int mouseY = ModeNumbers.exState.getY();
                 // The drag position keeps the grab offset, so the widget does not jump to the
                 // cursor.
                 int dragX = mouseX - -626345085 * client.mouseDownX;
