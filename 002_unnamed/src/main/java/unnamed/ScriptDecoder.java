@@ -943,19 +943,19 @@ public class ScriptDecoder {
 	 * script and root refresh. guard must equal the value checked below whenever a guarded branch
 	 * runs.
 	 */
-	public static final ComponentDef setActiveComponent(int componentKey, ComponentDef component, int[] args, boolean quiet, int guard) {
+	public static final RenderTask setActiveComponent(int componentKey, RenderTask component, int[] args, boolean quiet, int guard) {
 		try {
-			ComponentDef previous = (ComponentDef)client.openInterfaces.get(componentKey);
+			RenderTask previous = (RenderTask)client.openInterfaces.get(componentKey);
 			if(previous != null) {
 				if(guard != -1197864094) {
 					throw new IllegalStateException();
 				}
 
-				ScriptBridge.refreshLinkedEntities(previous, previous.interfaceId * 294889953 != component.interfaceId * 294889953, quiet, (byte) 18);
+				ScriptBridge.refreshLinkedEntities(previous, previous.scaledX * 294889953 != component.scaledX * 294889953, quiet, (byte) 18);
 			}
 
 			client.openInterfaces.put(component, componentKey);
-			Audio.refreshSceneObjects(component.interfaceId * 294889953, args, 311672876);
+			Audio.refreshSceneObjects(component.scaledX * 294889953, args, 311672876);
 			ComponentState state = ConfigStateLogin.getConfigEntry(componentKey, 1473725876);
 			if(null != state) {
 				if(guard != -1197864094) {
@@ -988,7 +988,7 @@ public class ScriptDecoder {
 			}
 
 			if(!quiet) {
-				UpdateSet.runOnLoad(component.interfaceId * 294889953, args, (byte) 102);
+				CacheSettings.loadCachedArchive(component.scaledX * 294889953, args, (byte) 102);
 			}
 
 			if(!quiet && -1 != -1365515457 * client.rootInterfaceId) {
