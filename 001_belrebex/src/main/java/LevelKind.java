@@ -186,8 +186,8 @@ public class LevelKind {
       }
    }
 
-   public static IdentifierEnum[] getDirections(int guard) {
-      return new IdentifierEnum[]{IdentifierEnum.ENTRY_0, IdentifierEnum.ENTRY_1, IdentifierEnum.ENTRY_2, IdentifierEnum.ENTRY_3, IdentifierEnum.ENTRY_4, IdentifierEnum.ENTRY_5, IdentifierEnum.ENTRY_6, IdentifierEnum.ENTRY_7, IdentifierEnum.ENTRY_8};
+   public static TextureMode[] getDirections(int guard) {
+      return new TextureMode[]{TextureMode.SEVEN, TextureMode.MINUS_THREE, TextureMode.FOUR, TextureMode.TWO, TextureMode.EIGHT, TextureMode.SIX, TextureMode.THREE, TextureMode.FIVE, TextureMode.MINUS_TWO};
    }
 
    public static void setCurrentIndex(int index, byte guard) {
