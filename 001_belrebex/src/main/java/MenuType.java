@@ -41,8 +41,8 @@ public class MenuType {
     }
 
 
-    static ThresholdTable[] getThresholdTables(int i) {
-        return new ThresholdTable[]{ThresholdTable.THRESHOLD_A, ThresholdTable.THRESHOLD_B, ThresholdTable.THRESHOLD_C, ThresholdTable.THRESHOLD_D, ThresholdTable.THRESHOLD_E};
+    static MinimapState[] getThresholdTables(int i) {
+        return new MinimapState[]{MinimapState.SHORT, MinimapState.NARROW, MinimapState.WIDE, MinimapState.NORMAL, MinimapState.TALL};
     }
 
     public static int findClosestTile(int slot, int x, int y, int unused) {
