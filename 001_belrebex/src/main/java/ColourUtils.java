@@ -918,7 +918,7 @@ public class ColourUtils {
 		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub8SlotB, 0, (short) 376);
 		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub32Slot, 0, (short) 376);
 		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub11Slot,
-				ThresholdTable.defaultTable.threshold * -2078237813, (short) 376);
+				MinimapState.NORMAL.code * -2078237813, (short) 376);
 		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub3Slot, 0, (short) 376);
 		// Checks run in this order so a null store is never dereferenced and flush happens only
 		// when the store is ready and dirty.
