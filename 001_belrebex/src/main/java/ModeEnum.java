@@ -34,8 +34,8 @@ public class ModeEnum {
 		return null;
 	}
 
-	static LayoutMode[] getDirections(final int unused) {
-		return new LayoutMode[] { LayoutMode.LAYOUT_6806, LayoutMode.LAYOUT_6803, LayoutMode.LAYOUT_6804 };
+	static MenuMode[] getDirections(final int unused) {
+		return new MenuMode[] { MenuMode.FIRST, MenuMode.SECOND, MenuMode.NONE };
 	}
 
 	static final void pushPlayerValue(ScriptState state, byte unused) {
