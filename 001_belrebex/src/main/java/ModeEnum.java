@@ -22,7 +22,7 @@ public class ModeEnum {
 	 * matches.
 	 */
 	public static ModeEnum fromId(final int id) {
-		ModeEnum[] modes = RandomHolder.getModes((byte) 1);
+		ModeEnum[] modes = ModeEnum.values();
 
 		for (int i = 0; i < modes.length; ++i) {
 			ModeEnum mode = modes[i];
