@@ -33,7 +33,7 @@ public class AttributeType {
 		// throws during class initialisation.
 		attributesByCode = new AttributeType[32];
 		// Codes missing from this array leave their slots null.
-		AttributeType[] attributeTypes = AttributeNode.getAttributeTypes(-441873826);
+		AttributeType[] attributeTypes = AttributeType.getOrderedValues();
 
 		for (int i = 0; i < attributeTypes.length; i++)
 			AttributeType.attributesByCode[(-741871453 * attributeTypes[i].code)] = attributeTypes[i];
