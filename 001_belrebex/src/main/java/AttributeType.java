@@ -105,7 +105,7 @@ public class AttributeType {
         child.intStack[(child.intStackSize += 499135371) * 1861835811 - 1] = (component.modelFileIdB * 980566539);
      }
 	public static void sendStateUpdate(int id, int dummy) {
-		StateNode plug = StateCache.lookupCached(12, id);
-		plug.send(-93768043);
+		ScriptObject plug = ObjectFactory.lookupCached(12, id);
+		plug.release(-93768043);
 	}
 }
