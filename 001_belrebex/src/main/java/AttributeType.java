@@ -82,7 +82,7 @@ public class AttributeType {
 		// useSecondary is set, otherwise from primaryMovement.
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (-888351425 * component.shadowOpacity);
 	}
-	static final void sendStatusRequest(ScriptState state, int i) throws OperationException {
+	static final void sendStatusRequest(ScriptState state, int i) throws GenericLoadException {
 		// Pops two ints, but only the lower slot is read and used for all three Vector3
 		// components.
 		state.intStackSize -= 998270742;
