@@ -39,8 +39,8 @@ public class ElementBuffer extends VertexBuffer2 implements IndexBuffer
 	}
 
 	@Override
-	public boolean tryWrite( final int vertexBin , final int indexBuffer , final long packedData ) {
-		return super.tryWrite( vertexBin , indexBuffer , packedData );
+	public boolean upload( final int vertexBin , final int indexBuffer , final long packedData ) {
+		return super.upload( vertexBin , indexBuffer , packedData );
 	}
 
 	/**
@@ -48,21 +48,21 @@ public class ElementBuffer extends VertexBuffer2 implements IndexBuffer
 	 */
 	@Override
 	public boolean tryRead( final int vertexBin , final int indexBuffer , final long packedData ) {
-		return super.tryWrite( vertexBin , indexBuffer , packedData );
+		return super.upload( vertexBin , indexBuffer , packedData );
 	}
 
 	@Override
 	public boolean tryCopy( final int vertexBin , final int indexBuffer , final long packedData ) {
-		return super.tryWrite( vertexBin , indexBuffer , packedData );
+		return super.upload( vertexBin , indexBuffer , packedData );
 	}
 
 	@Override
-	public void releaseBufferAlt() {
+	public void onStopLife() {
 		super.releaseBuffer();
 	}
 
 	@Override
-	public void releaseBuffer() {
+	public void onStartLife() {
 		super.releaseBuffer();
 	}
 
@@ -112,7 +112,7 @@ public class ElementBuffer extends VertexBuffer2 implements IndexBuffer
 	}
 
 	@Override
-	public void setCapacity( final int size ) {
+	public void allocate( final int size ) {
 		super.ensureCapacity( size * (layout.scaledY * 1396535779 ) );
 	}
 
