@@ -85,7 +85,7 @@ public class ConfigTables {
             // Cleared first, so a non-null pool afterwards can only come from
             // showInterfaceSection.
             RenderConstants.entityPool = null;
-            SoundTables.showInterfaceSection(-1365515457 * client.rootInterfaceId, 0, 0, DisplayInfo.canvasWidth * 1466617077, client.viewportHeight * -2099024843, 0, 0, -1, 472902592);
+            RatioTables.showInterfaceSection(-1365515457 * client.rootInterfaceId, 0, 0, DisplayInfo.canvasWidth * 1466617077, client.viewportHeight * -2099024843, 0, 0, -1, 472902592);
             if (RenderConstants.entityPool != null) {
                 ScriptState[] entities = RenderConstants.entityPool;
                 int width = DisplayInfo.canvasWidth * 1466617077;
