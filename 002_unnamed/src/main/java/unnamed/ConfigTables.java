@@ -87,10 +87,10 @@ public class ConfigTables {
             RenderConstants.entityPool = null;
             RatioTables.showInterfaceSection(-1365515457 * client.rootInterfaceId, 0, 0, DisplayInfo.canvasWidth * 1466617077, client.viewportHeight * -2099024843, 0, 0, -1, 472902592);
             if (RenderConstants.entityPool != null) {
-                ScriptState[] entities = RenderConstants.entityPool;
+                ComponentState[] entities = RenderConstants.entityPool;
                 int width = DisplayInfo.canvasWidth * 1466617077;
                 int height = -2099024843 * client.viewportHeight;
-                int counter = -143726535 * StringUtils.counter;
+                int counter = -143726535 * DragState.offsetX;
                 int batchCount = 1915779797 * BatchedSpriteRenderer.batchCount;
                 int target;
                 if (client.selectedComponent == AppletHolder.noSelection) {
