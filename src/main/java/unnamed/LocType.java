@@ -109,11 +109,4 @@ public class LocType {
 	public boolean hasModelAssets(int check) {
 		return animId * -271529113 != -1 || soundIds != null;
 	}
-
-	/**
-	 * The x offset of a dragged widget whose draw is deferred (written * -2081651191 by
-	 * ScriptOps.drawWidgets, read * -143726535 when the deferred pass draws it); its y is
-	 * BatchedSpriteRenderer.batchCount.
-	 */
-	static int cursorX;
 }

@@ -202,7 +202,7 @@ public final class ScriptOps {
               // offsets are saved instead, so the sentinel-parent pass can draw it later on top.
               if (-1412584499 != parentId && (-630296507 * ComponentState.nextId == widget.swapId * 1569725283 || 1569725283 * widget.swapId == -613575225 * ComponentState.defaultSeed || client.getComponentSettings(widget).hasFlag23((byte) 3) && 1960098459 * ComponentState.seedY != 1569725283 * widget.swapId)) {
                 RenderConstants.entityPool = widgets;
-                LocType.cursorX = -2081651191 * offsetX;
+                DragState.offsetX = -2081651191 * offsetX;
                 BatchedSpriteRenderer.batchCount = 681242237 * offsetY;
                 continue;
               }
