@@ -55,7 +55,7 @@ public class IndexedSlot {
          // The session is reset and the flag cleared before rects are flagged. The loader and
          // level table are dropped last, after that pass has run.
          ClassRegistry.resetSession((short)18079);
-         FlagHolder.active = false;
+         Menu.isOpen = false;
          SlotScheduler.flagOverlappingRects(1850939109 * ScriptBridge.currentPlane, MenuTop.top * -1683141237, 1192449385 * GameClient.panelWidth, -1580662441 * ClientRuntimeException.exceptionCounter, (byte)-36);
          ColorKey.sharedLoader = null;
          LevelState.levelTable = null;

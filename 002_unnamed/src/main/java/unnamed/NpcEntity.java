@@ -252,7 +252,7 @@ public class NpcEntity extends RenderState {
                 if (guard != 2) {
                     return;
                 }
-                if (FlagHolder.active) {
+                if (Menu.isOpen) {
                     if (guard != 2) {
                         throw new IllegalStateException();
                     }
@@ -1901,7 +1901,7 @@ public class NpcEntity extends RenderState {
      * listener.
      */
     public void assignDefinition(LocDefinition newDefinition, boolean updateName, boolean updateSize, boolean clearTarget) {
-        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.containsActiveEntry(index * -1595274121, 1995832621)) {
+        if (newDefinition != this.definition && Menu.isOpen && ScriptRunner4.containsActiveEntry(index * -1595274121, 1995832621)) {
             IndexedSlot.resetSession(792067481);
         }
         this.definition = newDefinition;
@@ -1925,7 +1925,7 @@ public class NpcEntity extends RenderState {
      * Same as assignDefinition.
      */
     public void assignDefinitionQuiet(LocDefinition newDefinition, boolean updateName, boolean updateSize, boolean clearTarget) {
-        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.containsActiveEntry(index * -1595274121, 1831943144)) {
+        if (newDefinition != this.definition && Menu.isOpen && ScriptRunner4.containsActiveEntry(index * -1595274121, 1831943144)) {
             IndexedSlot.resetSession(-796078136);
         }
         this.definition = newDefinition;
@@ -1949,7 +1949,7 @@ public class NpcEntity extends RenderState {
      * Same as assignDefinition.
      */
     public void assignDefinitionSilent(LocDefinition newDefinition, boolean updateName, boolean updateSize, boolean clearTarget) {
-        if (newDefinition != this.definition && FlagHolder.active && ScriptRunner4.containsActiveEntry(index * -1595274121, 797387586)) {
+        if (newDefinition != this.definition && Menu.isOpen && ScriptRunner4.containsActiveEntry(index * -1595274121, 797387586)) {
             IndexedSlot.resetSession(795139570);
         }
         this.definition = newDefinition;

@@ -355,7 +355,7 @@ public class TileCursor {
 
 									// A click inside the submenu closes the whole menu whether or
 									// not a row was hit.
-									MenuCloser.close(1659704005);
+									IndexedSlot.resetSession(1659704005);
 									return;
 								}
 							}
@@ -416,7 +416,7 @@ public class TileCursor {
 													return;
 												}
 												PacketActionDispatcher.handleMenuAction((SlotRecord) ((LinkNode2) node.children.head).value, x, y, -250644496);
-												MenuCloser.close(103443311);
+												IndexedSlot.resetSession(103443311);
 												return;
 											}
 
@@ -488,7 +488,7 @@ public class TileCursor {
 										}
 									}
 
-									MenuCloser.close(-1270581731);
+									IndexedSlot.resetSession(-1270581731);
 								}
 							}
 						}
@@ -568,7 +568,7 @@ public class TileCursor {
 
 										RingIterator iterator = new RingIterator(Menu.groups);
 
-										for (CacheNode node = (CacheNode) iterator.nextEntryAt(997736677); node != null; node = (CacheNode) iterator.next()) {
+										for (CacheSlot node = (CacheSlot) iterator.nextEntryAt(997736677); node != null; node = (CacheSlot) iterator.next()) {
 											if (guard <= -1229997759) {
 												throw new IllegalStateException();
 											}
@@ -582,7 +582,7 @@ public class TileCursor {
 													if (guard <= -1229997759) {
 														throw new IllegalStateException();
 													}
-													SubmenuOpener.open(node, rowTop, (byte) -48);
+													UiLayoutHelper.layoutWidgets(node, rowTop, (byte) -48);
 												}
 												return;
 											}
@@ -596,7 +596,7 @@ public class TileCursor {
 								return;
 							}
 						}
-						MenuCloser.close(232886048);
+						IndexedSlot.resetSession(232886048);
 					}
 				}
 			} else {
