@@ -398,7 +398,7 @@ public abstract class SceneRenderer {
 
 						// Without any bar, one default bar height plus spacing is still reserved
 						// before the icons.
-						y1 -= 2 + Runtime.panel.defaultBarHeight * -1673726541;
+						y1 -= 2 + Runtime.panel.originZ * -1673726541;
 					}
 
 					// Head icons
@@ -762,7 +762,7 @@ public abstract class SceneRenderer {
 								TextRenderer secondaryFont = VarpResolver.defaultFont;
 								Viewport primaryMetrics = FontMetricsStore.defaultMetrics;
 								Viewport secondaryMetrics = FontMetricsStore.defaultMetrics;
-								int font = primary.iconId * 220288961;
+								int font = primary.width * 220288961;
 								if (font >= 0) {
 									TextRenderer loadedFont = (TextRenderer) Audio.fontLoader.loadFont(client.fontArchive, font, true, primary.fontGroup, 1466294557);
 									Viewport loadedMetrics = Audio.fontLoader.loadMetrics(client.fontArchive, font, 1989076070);
@@ -779,7 +779,7 @@ public abstract class SceneRenderer {
 								}
 
 								if (null != secondary) {
-									int secondaryFontId = secondary.iconId * 220288961;
+									int secondaryFontId = secondary.width * 220288961;
 									if (secondaryFontId >= 0) {
 										TextRenderer loadedFont = (TextRenderer) Audio.fontLoader.loadFont(client.fontArchive, secondaryFontId, true, secondary.fontGroup, -1073873527);
 										Viewport loadedMetrics = Audio.fontLoader.loadMetrics(client.fontArchive, secondaryFontId, 1584682024);

@@ -192,7 +192,7 @@ public class TileCursor {
 			// 300 = 322 exceeds a 300-pixel canvas.
 			if (!Menu.isOpen) {
 				Menu.grouped = Config.fogDistance * -1328282429 != -1 && -616690453 * Config.cameraX >= Config.fogDistance * -1328282429
-						|| (Menu.customFont ? 26 : 22) + 900702321 * Config.cacheSeed * (-616690453 * Config.cameraX) > -2099024843 * CanvasSize.height;
+						|| (Menu.customFont ? 26 : 22) + 900702321 * Config.cacheSeed * (-616690453 * Config.cameraX) > -2099024843 * client.viewportHeight;
 			}
 
 			Menu.regularEntries.unlinkAll(-826135440);
