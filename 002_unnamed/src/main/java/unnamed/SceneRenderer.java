@@ -622,8 +622,8 @@ public abstract class SceneRenderer {
 							return;
 						}
 
-						int hitCycle = entity.hitsplatCycles[slot];
-						int hitType = entity.hitsplatTypes[slot];
+						int hitCycle = entity.ages[slot];
+						int hitType = entity.slotIds[slot];
 						ModelHolder primary = null;
 						int primaryDuration = 0;
 						// A typed splat whose end cycle has passed is skipped. An untyped slot
@@ -636,7 +636,7 @@ public abstract class SceneRenderer {
 								continue;
 							}
 
-							primary = DefinitionStores.hitsplats.lookup(entity.hitsplatTypes[slot], (short) -7866);
+							primary = DefinitionStores.hitsplats.lookup(entity.slotIds[slot], (short) -7866);
 							primaryDuration = 779957681 * primary.scale;
 						} else if (hitCycle < 0) {
 							if (guard != -1) {
@@ -645,7 +645,7 @@ public abstract class SceneRenderer {
 							continue;
 						}
 
-						int secondaryType = entity.secondaryHitsplatTypes[slot];
+						int secondaryType = entity.extras[slot];
 						ModelHolder secondary = null;
 						if (secondaryType >= 0) {
 							if (guard != -1) {
@@ -666,7 +666,7 @@ public abstract class SceneRenderer {
 								return;
 							}
 
-							entity.hitsplatCycles[slot] = -1;
+							entity.ages[slot] = -1;
 						} else {
 							// Projects again at half height, overwriting the screenCoords used by
 							// the overlays above.
@@ -802,10 +802,10 @@ public abstract class SceneRenderer {
 
 								String secondaryText = null;
 								int secondaryTextWidth = 0;
-								String primaryText = primary.formatValue(entity.hitsplatValues[slot], (byte) -16);
+								String primaryText = primary.formatValue(entity.priorities[slot], (byte) -16);
 								int primaryTextWidth = primaryMetrics.stringWidth(primaryText, (byte) 10);
 								if (null != secondary) {
-									secondaryText = secondary.formatValue(entity.secondaryHitsplatValues[slot], (byte) -66);
+									secondaryText = secondary.formatValue(entity.durations[slot], (byte) -66);
 									secondaryTextWidth = secondaryMetrics.stringWidth(secondaryText, (byte) 10);
 								}
 
@@ -913,7 +913,7 @@ public abstract class SceneRenderer {
 									}
 								}
 
-								int remaining = entity.hitsplatCycles[slot] - client.loopCycle;
+								int remaining = entity.ages[slot] - client.loopCycle;
 								// shiftX runs from 0 at the start (remaining = duration) to driftX
 								// at the end. shiftY runs from 0 to -driftY, e.g. driftY 20,
 								// duration 100, remaining 50 gives 10 - 20 = -10.
