@@ -636,7 +636,7 @@ public abstract class SceneRenderer {
 								continue;
 							}
 
-							primary = DefinitionStores.hitsplats.lookup(entity.slotIds[slot], (short) -7866);
+							primary = HitsplatIndex.definitions.getObject(entity.slotIds[slot], (short) -7866);
 							primaryDuration = 779957681 * primary.scale;
 						} else if (hitCycle < 0) {
 							if (guard != -1) {
@@ -652,7 +652,7 @@ public abstract class SceneRenderer {
 								return;
 							}
 
-							secondary = DefinitionStores.hitsplats.lookup(secondaryType, (short) 1275);
+							secondary = HitsplatIndex.definitions.getObject(secondaryType, (short) 1275);
 						}
 
 						// A splat shows only during the last duration cycles before its end cycle.
@@ -802,10 +802,10 @@ public abstract class SceneRenderer {
 
 								String secondaryText = null;
 								int secondaryTextWidth = 0;
-								String primaryText = primary.formatValue(entity.priorities[slot], (byte) -16);
+								String primaryText = primary.formatName(entity.priorities[slot], (byte) -16);
 								int primaryTextWidth = primaryMetrics.stringWidth(primaryText, (byte) 10);
 								if (null != secondary) {
-									secondaryText = secondary.formatValue(entity.durations[slot], (byte) -66);
+									secondaryText = secondary.formatName(entity.durations[slot], (byte) -66);
 									secondaryTextWidth = secondaryMetrics.stringWidth(secondaryText, (byte) 10);
 								}
 
