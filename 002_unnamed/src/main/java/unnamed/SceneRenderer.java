@@ -694,7 +694,7 @@ public abstract class SceneRenderer {
 								int secondaryMiddleOffset = 0;
 								int secondaryLeftOffset = 0;
 								int secondaryRightOffset = 0;
-								SharedContext primaryIcon = primary.getIconSprite(ScriptConstants.renderer, -1452216178);
+								SharedContext primaryIcon = primary.fetchPrimaryModel(ScriptConstants.renderer, -1452216178);
 								if (primaryIcon != null) {
 									primaryIconWidth = primaryIcon.getWidth();
 									// spriteOffsets is one shared scratch array, so index 0 must
@@ -703,21 +703,21 @@ public abstract class SceneRenderer {
 									primaryIconOffset = client.spriteOffsets[0];
 								}
 
-								SharedContext primaryMiddle = primary.getMiddleSprite(ScriptConstants.renderer, 1309096142);
+								SharedContext primaryMiddle = primary.fetchSecondaryModel(ScriptConstants.renderer, 1309096142);
 								if (null != primaryMiddle) {
 									primaryMiddleWidth = primaryMiddle.getWidth();
 									primaryMiddle.readPixels(client.spriteOffsets);
 									primaryMiddleOffset = client.spriteOffsets[0];
 								}
 
-								SharedContext primaryLeft = primary.getLeftSprite(ScriptConstants.renderer, (byte) -3);
+								SharedContext primaryLeft = primary.fetchTertiaryModel(ScriptConstants.renderer, (byte) -3);
 								if (null != primaryLeft) {
 									primaryLeftWidth = primaryLeft.getWidth();
 									primaryLeft.readPixels(client.spriteOffsets);
 									primaryLeftOffset = client.spriteOffsets[0];
 								}
 
-								SharedContext primaryRight = primary.getRightSprite(ScriptConstants.renderer, (byte) -28);
+								SharedContext primaryRight = primary.fetchQuaternaryModel(ScriptConstants.renderer, (byte) -28);
 								if (null != primaryRight) {
 									primaryRightWidth = primaryRight.getWidth();
 									primaryRight.readPixels(client.spriteOffsets);
@@ -725,28 +725,28 @@ public abstract class SceneRenderer {
 								}
 
 								if (secondary != null) {
-									secondaryIcon = secondary.getIconSprite(ScriptConstants.renderer, -2121740508);
+									secondaryIcon = secondary.fetchPrimaryModel(ScriptConstants.renderer, -2121740508);
 									if (null != secondaryIcon) {
 										secondaryIconWidth = secondaryIcon.getWidth();
 										secondaryIcon.readPixels(client.spriteOffsets);
 										secondaryIconOffset = client.spriteOffsets[0];
 									}
 
-									secondaryMiddle = secondary.getMiddleSprite(ScriptConstants.renderer, 1471525883);
+									secondaryMiddle = secondary.fetchSecondaryModel(ScriptConstants.renderer, 1471525883);
 									if (secondaryMiddle != null) {
 										secondaryMiddleWidth = secondaryMiddle.getWidth();
 										secondaryMiddle.readPixels(client.spriteOffsets);
 										secondaryMiddleOffset = client.spriteOffsets[0];
 									}
 
-									secondaryLeft = secondary.getLeftSprite(ScriptConstants.renderer, (byte) -64);
+									secondaryLeft = secondary.fetchTertiaryModel(ScriptConstants.renderer, (byte) -64);
 									if (secondaryLeft != null) {
 										secondaryLeftWidth = secondaryLeft.getWidth();
 										secondaryLeft.readPixels(client.spriteOffsets);
 										secondaryLeftOffset = client.spriteOffsets[0];
 									}
 
-									secondaryRight = secondary.getRightSprite(ScriptConstants.renderer, (byte) -56);
+									secondaryRight = secondary.fetchQuaternaryModel(ScriptConstants.renderer, (byte) -56);
 									if (secondaryRight != null) {
 										if (guard != -1) {
 											return;
