@@ -384,20 +384,20 @@ public class MinimapRenderer {
         overlayQueue.unlinkAll(-1010409195);
         if (!skipOverlay) {
             MapFunctions.loadForPlane(floorLevel, (byte) 84);
-            LocList icons = client.world.getMapIcons(-404978671);
+            LocList icons = client.world.getLocList(-404978671);
             if (null != icons) {
                 // The definition cache is enlarged for the scan over every icon and shrunk back
                 // afterwards; keep the two resize calls paired.
                 MapElementStore.definitions.resize(1024, 64, 65280);
-                MapBase base = client.world.getBase((byte) 2);
+                WorldPoint base = client.world.getBase((byte) 2);
                 for (int i = 0; i < -1705089939 * icons.count; i++) {
                     // packed as plane << 28 | x << 14 | y
                     int packed = icons.values[i];
                     if (packed >> 28 == ((Player2) GameContext2.localPlayer).layerIndex) {
                         // The 14-bit masks take x and y out of the packed value, and subtracting
                         // the scene base makes them scene-relative.
-                        int localX = (packed >> 14 & 0x3fff) - 1975889939 * base.baseX;
-                        int localY = (packed & 0x3fff) - 1309947227 * base.baseY;
+                        int localX = (packed >> 14 & 0x3fff) - 1975889939 * base.x;
+                        int localY = (packed & 0x3fff) - 1309947227 * base.y;
                         // An icon anchored inside the scene is always queued.
                         if (localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {
                             overlayQueue.add(new MapIconEntry(i), -1364105110);
@@ -569,16 +569,16 @@ public class MinimapRenderer {
         overlayQueue.unlinkAll(-1562980805);
         if (!skipOverlay) {
             MapFunctions.loadForPlane(floorLevel, (byte) 83);
-            LocList icons = client.world.getMapIcons(242841131);
+            LocList icons = client.world.getLocList(242841131);
             if (null != icons) {
                 MapElementStore.definitions.resize(1024, 64, 65280);
-                MapBase base = client.world.getBase((byte) 2);
+                WorldPoint base = client.world.getBase((byte) 2);
                 for (int i = 0; i < -1705089939 * icons.count; i++) {
                     // packed as plane << 28 | x << 14 | y
                     int packed = icons.values[i];
                     if (packed >> 28 == ((Player2) GameContext2.localPlayer).layerIndex) {
-                        int localX = (packed >> 14 & 0x3fff) - 1975889939 * base.baseX;
-                        int localY = (packed & 0x3fff) - 1309947227 * base.baseY;
+                        int localX = (packed >> 14 & 0x3fff) - 1975889939 * base.x;
+                        int localY = (packed & 0x3fff) - 1309947227 * base.y;
                         if (localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {
                             overlayQueue.add(new MapIconEntry(i), -1364105110);
                         } else {
