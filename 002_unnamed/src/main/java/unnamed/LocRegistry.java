@@ -913,12 +913,12 @@ public class LocRegistry {
                     throw new RuntimeException();
                 }
 
-                // If the cached image's getTint/getAngle differ from the computed on-screen size,
+                // If the cached image's getWidth/getHeight differ from the computed on-screen size,
                 // the image is placed and stretched to that size. Otherwise it is only moved.
-                if (node.getTint() != width || node.getAngle() != height) {
-                    node.setPlacement(sx, topY, width, height);
+                if (node.getWidth() != width || node.getHeight() != height) {
+                    node.drawRect(sx, topY, width, height);
                 } else {
-                    node.setPosition(sx, topY);
+                    node.draw(sx, topY);
                 }
             }
         }
@@ -4296,7 +4296,7 @@ public class LocRegistry {
         if (!pendingTiles.isEmpty() && drawn < maxDrawCount) {
             // drawn counts pixels. With cellSize 128 each chunk adds 16384, so a maxDrawCount of
             // 40000 allows three chunks from zero. Queued chunks that miss the budget keep their
-            // cached sprite and are placed below with setPlacement.
+            // cached sprite and are placed below with drawRect.
             Iterator iterator = pendingTiles.iterator();
 
             while (drawn < maxDrawCount && iterator.hasNext()) {
@@ -4341,9 +4341,9 @@ public class LocRegistry {
                 }
 
                 if (sprite.getWidth() == width && sprite.getHeight() == height) {
-                    sprite.setPosition(left, drawTop);
+                    sprite.draw(left, drawTop);
                 } else {
-                    sprite.setPlacement(left, drawTop, width, height);
+                    sprite.drawRect(left, drawTop, width, height);
                 }
             }
         }
@@ -5676,10 +5676,10 @@ public class LocRegistry {
 					throw new RuntimeException();
 				}
 				// When the size is unchanged, the entry is only moved, not resized.
-				if (ctx.getKey() == width && ctx.getExtent() == height) {
-					ctx.moveTo(left, y);
+				if (ctx.getWidth() == width && ctx.getHeight() == height) {
+					ctx.draw(left, y);
 				} else {
-					ctx.setBounds(left, y, width, height);
+					ctx.drawRect(left, y, width, height);
 				}
 			}
 		}

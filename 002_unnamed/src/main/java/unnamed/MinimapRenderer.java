@@ -1346,7 +1346,7 @@ public class MinimapRenderer {
 
                 // The fill is drawn only when the canvas supplies a span mask; outlines are drawn
                 // either way.
-                TileSpans fillLayer = dims.getMask(dest, 873639656);
+                TileSpans fillLayer = dims.getContentSprite(dest, 873639656);
                 if (null != fillLayer) {
                     PolygonRenderer.fillMasked(dest, coords, element.fillColor * -89974403, fillLayer.starts, fillLayer.widths);
                 }
@@ -1484,7 +1484,7 @@ public class MinimapRenderer {
                     coords[2 * i + 1] = centerY + 153031533 * dims.height / 2 - ((offsetY + element.points[i * 2 + 1] * 4) * cos - sin * (4 * element.points[i * 2] + offsetX) >> 14);
                 }
 
-                TileSpans fillLayer = dims.getMask(dest, 1227951751);
+                TileSpans fillLayer = dims.getContentSprite(dest, 1227951751);
                 if (null != fillLayer) {
                     PolygonRenderer.fillMasked(dest, coords, element.fillColor * -89974403, fillLayer.starts, fillLayer.widths);
                 }
