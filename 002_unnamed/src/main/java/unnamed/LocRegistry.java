@@ -1570,7 +1570,7 @@ public class LocRegistry {
     static int findLocId(long key) {
         SharedContext context = (SharedContext) cache.fetch(key);
         if (context != null) {
-            return context.getId();
+            return context.getWidth();
         }
         return -1;
     }
@@ -3541,7 +3541,7 @@ public class LocRegistry {
      */
     static void drawBackground(SceneGraph widget, int x, int y, int size, int key) {
         SharedContext img = (SharedContext) cache.fetch(-1L);
-        if (img == null || img.getSize() != size) {
+        if (img == null || img.getWidth() != size) {
             // Starts fully opaque black. A derived value of -1 adds no colour; any other value has
             // its bits ORed in.
             int color = 0xFF000000;
@@ -4388,7 +4388,7 @@ public class LocRegistry {
 		// Key -1 holds one shared solid square, rebuilt only when missing or when the size
 		// changes.
 		SharedContext sprite = (SharedContext) cache.fetch(-1L);
-		if (sprite == null || sprite.getSize() != size) {
+		if (sprite == null || sprite.getWidth() != size) {
 			int color;
 			// The fill comes from the selected object's height value, or opaque black when that
 			// value is -1.
@@ -5127,7 +5127,7 @@ public class LocRegistry {
 	static int getSpriteIndex(long key) {
 		SharedContext ctx = (SharedContext) cache.fetch(key);
 		if (ctx != null) {
-			return ctx.getKey();
+			return ctx.getWidth();
 		}
 		return -1;
 	}
