@@ -1449,13 +1449,13 @@ public class LocRegistry {
      * destination with y flipped. Edges join consecutive points, and a last edge closes the shape
      * from the final point back to the first.
      */
-    static void drawPolygon(RenderSurface surface, ComponentInfo component, SpawnNode spawn) {
+    static void drawPolygon(RenderSurface surface, Cursor component, Comparer spawn) {
         if (spawn.modelBounds != null) {
             int[] points = new int[spawn.modelBounds.length];
 
             for(int i = 0; i < points.length / 2; ++i) {
-                int px = spawn.modelBounds[i * 2] + component.mode * 2108287189;
-                int py = spawn.modelBounds[i * 2 + 1] + component.limit * -261876659;
+                int px = spawn.modelBounds[i * 2] + component.mapX * 2108287189;
+                int py = spawn.modelBounds[i * 2 + 1] + component.mapY * -261876659;
                 points[i * 2] = destLeft + (destRight - destLeft) * (px - clipLeft) / (clipRight - clipLeft);
                 points[i * 2 + 1] = destBottom - (destBottom - baseOffsetY) * (py - clipTop) / (clipBottom - clipTop);
             }
@@ -1471,7 +1471,7 @@ public class LocRegistry {
                     y1 = points[i * 2 + 1];
                     x2 = points[(i + 1) * 2];
                     y2 = points[(i + 1) * 2 + 1];
-                    // Endpoints are ordered by x, and by y when x is equal, before drawShadedLine
+                    // Endpoints are ordered by x, and by y when x is equal, before drawStyledLine
                     // is called. The same edge therefore gets the same endpoints in either
                     // direction.
                     if (x2 < x1) {
@@ -1489,7 +1489,7 @@ public class LocRegistry {
 
                     // ambientSoundBytes gives one colour index per edge, so it needs at least as
                     // many entries as there are points.
-                    surface.drawShadedLine(x1, y1, x2, y2, spawn.modelIndices[spawn.ambientSoundBytes[i] & 0xFF], 1, spawn.shadowX * -27908339, spawn.shadowY * -2110207259, spawn.shadowZ * 676281585);
+                    surface.drawStyledLine(x1, y1, x2, y2, spawn.modelIndices[spawn.ambientSoundBytes[i] & 0xFF], 1, spawn.shadowX * -27908339, spawn.shadowY * -2110207259, spawn.shadowZ * 676281585);
                 }
 
                 x1 = points[points.length - 2];
@@ -1509,7 +1509,7 @@ public class LocRegistry {
                     y2 = ty;
                 }
 
-                surface.drawShadedLine(x1, y1, x2, y2, spawn.modelIndices[spawn.ambientSoundBytes[spawn.ambientSoundBytes.length - 1] & 0xFF], 1, spawn.shadowX * -27908339, spawn.shadowY * -2110207259, spawn.shadowZ * 676281585);
+                surface.drawStyledLine(x1, y1, x2, y2, spawn.modelIndices[spawn.ambientSoundBytes[spawn.ambientSoundBytes.length - 1] & 0xFF], 1, spawn.shadowX * -27908339, spawn.shadowY * -2110207259, spawn.shadowZ * 676281585);
             } else {
                 for(int i = 0; i < points.length / 2 - 1; ++i) {
                     surface.drawWallLine(points[i * 2], points[i * 2 + 1], points[(i + 1) * 2], points[(i + 1) * 2 + 1], spawn.modelIndices[spawn.ambientSoundBytes[i] & 255], (byte)117);
