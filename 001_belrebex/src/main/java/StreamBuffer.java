@@ -3,7 +3,7 @@ package unnamed;
  * Every write replaces the content from the start of the buffer, and the offset argument does not
  * change where data lands. getSize and getOffset always report 0.
  */
-public class StreamBuffer extends NativeBuffer implements StreamBufferSource {
+public class StreamBuffer extends NativeBuffer implements SegmentSink {
     @Override
     public int getSize() {
         return 0;
