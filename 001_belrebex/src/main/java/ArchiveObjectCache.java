@@ -26,7 +26,7 @@ public class ArchiveObjectCache {
 	 * the archives. Otherwise it counts each id's file in both archives, so the result is at most
 	 * ids.length * 2. For example, 3 loaded ids give 6.
 	 */
-	public int countEntries(boolean checkArchives, int unused) {
+	public int countCurrent(boolean checkArchives, int unused) {
 		if (ids == null) return 0;
 		if (!checkArchives && null != objectMap) return ids.length * 2;
 		int count = 0;
@@ -94,8 +94,8 @@ public class ArchiveObjectCache {
 		return count;
 	}
 
-	public int countEntries(int unused) {
-		return countEntries(false, 323375077);
+	public int countSlots(int unused) {
+		return countCurrent(false, 323375077);
 	}
 
 	public void loadAll2(ObjectDecoder objectDecoder) {
@@ -156,7 +156,7 @@ public class ArchiveObjectCache {
 		return result.first;
 	}
 
-	public int getSlotCount(int unused) {
+	public int slotCapacity(int unused) {
 		if (ids == null) return 0;
 		return ids.length * 2;
 	}
@@ -227,7 +227,7 @@ public class ArchiveObjectCache {
 		return (Viewport) result.second;
 	}
 
-	public void trimCache(int value, int unused) {
+	public void discardOld(int value, int unused) {
 		cache.evictStale(value, 1037596336);
 	}
 

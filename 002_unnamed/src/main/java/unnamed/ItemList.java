@@ -519,7 +519,7 @@ public class ItemList {
 
             // Main archive files plus loaded queue slots are measured against scene count plus
             // queue capacity. For example, 30 + 10 of 60 + 20 returns 50.
-            progress = ChatLog.countSetFlags(Priority2.pendingTarget, 1403550707) + Audio.loader.countLoaded(true, 801211975);
+            progress = ChatLog.countSetFlags(Priority2.pendingTarget, 1403550707) + Audio.loader.countCurrent(true, 801211975);
             total = StateCodes.getMaxCount() + Audio.loader.slotCapacity(-1591754476);
             if (progress < total) {
                return 100 * progress / total;
