@@ -110,11 +110,11 @@ public class ArchiveObjectCache {
 	}
 
 	public int countEntries2() {
-		return countEntries(false, 1930619);
+		return countCurrent(false, 1930619);
 	}
 
 	public int countEntries3() {
-		return countEntries(false, 1623232839);
+		return countCurrent(false, 1623232839);
 	}
 
 	/**
