@@ -215,9 +215,9 @@ public class ClientRequestQueue {
      * Every cache is limited to 5, except the two sprite caches, which are limited to 50.
      */
     static final void resetAllCaches(int dummy) {
-        ModelCache.modelCache.setLimit(5, (short) -2055);
+        Clock2.clock.removeEntryAt(5, (short) -2055);
         SpriteCache.spriteCache.setLimit(5, -1771271334);
-        TextureCache.textureCache.setLimit(5, (short) -11849);
+        Settings.displayState.removeEntry(5, (short) -11849);
         client.fontArchive.getCache(-823320408).setLimit(5, (byte) -99);
         OpType.sharedFont.pruneEntries(5, (byte)0);
         ConnectionState.connectionCache.setLimit(5, (byte) 1);
@@ -228,12 +228,12 @@ public class ClientRequestQueue {
         CommandRouter.sharedCache.removeEntry(5, 752258775);
         RegionState.cacheHandle.removeEntry(5, 1835567227);
         SkillTable.handler.removeEntry(5, 1681102741);
-        Player.renderCache.prune(5, (short) -9429);
+        Player.renderCache.remove(5, (short) -9429);
         ParticleCache.particleCache.setLimit(5, 1242400221);
         ObjectTable.sharedSettings.removeEntry(5, (byte)95);
         ServiceLocator.sharedState.prune(5, 1161888389);
         Player.mapIndex.trim(5, 889497196);
-        MapCache.mapCache.setLimit(5, -46374092);
+        VarTable.sharedState.touchEntry(5, -46374092);
         ConfigTable.pendingTask.removeDefinition(5, -992723740);
         SceneState.sharedCache.prune(5, (byte)2);
         IconCache.iconCache.setLimit(5, (byte) 1);

@@ -117,7 +117,7 @@ public class ResourceCache3 {
 
    }
 
-   public void removeEntry(int limit, byte guard) {
+   public void pruneEntries(int limit, byte guard) {
       try {
          synchronized(this.largeCache) {
             this.largeCache.evictStale(limit, -390913253);
