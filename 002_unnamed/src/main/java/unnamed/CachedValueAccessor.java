@@ -296,7 +296,7 @@ public class CachedValueAccessor implements ScriptCommand {
                var9 = PathBuffer.hits[0];
             }
 
-            float var10 = MathUtil.atan2Scaled(var5.x - var9.x, var5.y - var9.y, -330538115);
+            float var10 = OptionSetDefinition.atan2Positive(var5.x - var9.x, var5.y - var9.y, -330538115);
             // Two values are pushed: a constant 0, then the angle.
             var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = 0;
             // The mask wraps the scaled angle into 0..16383, so a product of -1 comes out as

@@ -166,7 +166,7 @@ public class ErrorReport implements Controller4 {
          WidgetUpdater.markVisible(component, (short)128);
          ObjectCache.updateWidgetPosition(items, component, (byte)-86);
          if(0 == component.formatVersion * -1441808923) {
-            LoginHelper.applyMenuAction(items, component, false, -1853539129);
+            LoginHelper.setupNpcMask(items, component, false, -1853539129);
          }
 
       } catch (RuntimeException exception) {

@@ -271,7 +271,7 @@ public abstract class PacketStream
 		try
 		{
 			// Replaces the top value in place, so stack depth is unchanged.
-			scriptState.intStack[scriptState.intStackSize * 1861835811 - 1] = Registry.renderer.lookupValue(scriptState.intStack[scriptState.intStackSize * 1861835811 - 1], -893412584).value * 685075813; // Get param and set it back on the stack
+			scriptState.intStack[scriptState.intStackSize * 1861835811 - 1] = Registry.renderer.getItem(scriptState.intStack[scriptState.intStackSize * 1861835811 - 1], -893412584).sortOrder * 685075813; // Get param and set it back on the stack
 		}
 		catch (RuntimeException exception)
 		{
