@@ -21,22 +21,22 @@ public class TransformedTile extends ObjectSpawn {
    }
 
    @Override
-   public OrthoRenderer getRenderMode() {
+   public OrthoRenderer primary() {
       return OrthoRenderer.MODE_NINE;
    }
 
    @Override
-   public OrthoRenderer getDisplayMode() {
+   public OrthoRenderer secondary() {
       return OrthoRenderer.MODE_NINE;
    }
 
    @Override
-   public OrthoRenderer getDrawMode() {
+   public OrthoRenderer tertiary() {
       return OrthoRenderer.MODE_NINE;
    }
 
    @Override
-   public OrthoRenderer getAction(int opcode2) {
+   public OrthoRenderer lookup(int opcode2) {
       try {
          return OrthoRenderer.MODE_NINE;
       } catch(RuntimeException e) {
