@@ -266,13 +266,13 @@ public class ModelCache2 extends AbstractBuffer {
 			return 0;
 		ModelCache2 type = DefinitionDecoder.getUnsignedFlagged(seed, persistent, -432922149);
 		if (type == null)
-			return Registry.sharedSettings.resolveWithRange(seed, 1790896238).size * 989612039;
+			return ControllerImpl.sharedSettings.getModel(seed, 1790896238).baseValue * 989612039;
 		int count = 0;
 		for (int k = 0; k < type.ids.length; k++) {
 			if (type.ids[k] == -1)
 				count++;
 		}
-		count += Registry.sharedSettings.resolveWithRange(seed, 1972727071).size * 989612039 - type.ids.length;
+		count += ControllerImpl.sharedSettings.getModel(seed, 1972727071).baseValue * 989612039 - type.ids.length;
 		return count;
 	}
 
@@ -285,13 +285,13 @@ public class ModelCache2 extends AbstractBuffer {
 			return 0;
 		ModelCache2 type = DefinitionDecoder.getUnsignedFlagged(seed, persistent, -652182166);
 		if (type == null)
-			return Registry.sharedSettings.resolveWithRange(seed, 1845417118).size * 989612039;
+			return ControllerImpl.sharedSettings.getModel(seed, 1845417118).baseValue * 989612039;
 		int count = 0;
 		for (int k = 0; k < type.ids.length; k++) {
 			if (type.ids[k] == -1)
 				count++;
 		}
-		count += Registry.sharedSettings.resolveWithRange(seed, 1987295540).size * 989612039 - type.ids.length;
+		count += ControllerImpl.sharedSettings.getModel(seed, 1987295540).baseValue * 989612039 - type.ids.length;
 		return count;
 	}
 
@@ -308,13 +308,13 @@ public class ModelCache2 extends AbstractBuffer {
 			return 0;
 		ModelCache2 type = DefinitionDecoder.getUnsignedFlagged(seed, persistent, -39436408);
 		if (type == null)
-			return Registry.sharedSettings.resolveWithRange(seed, 1799562794).size * 989612039;
+			return ControllerImpl.sharedSettings.getModel(seed, 1799562794).baseValue * 989612039;
 		int count = 0;
 		for (int k = 0; k < type.ids.length; k++) {
 			if (type.ids[k] == -1)
 				count++;
 		}
-		count += Registry.sharedSettings.resolveWithRange(seed, 2052921983).size * 989612039 - type.ids.length;
+		count += ControllerImpl.sharedSettings.getModel(seed, 2052921983).baseValue * 989612039 - type.ids.length;
 		return count;
 	}
 

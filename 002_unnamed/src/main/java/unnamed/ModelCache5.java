@@ -26,12 +26,12 @@ public class ModelCache5 implements Loader2 {
      * callers missing the same id may each build and add a table, and each gets its own instance.
      * A null read still caches an empty table.
      */
-    public LookupTable getModel(int id, int check) {
+    public ValuePairDefinition getModel(int id, int check) {
         try {
-            LookupTable table;
+            ValuePairDefinition table;
 
             synchronized (this.cache) {
-                table = (LookupTable) this.cache.fetch(id);
+                table = (ValuePairDefinition) this.cache.fetch(id);
             }
 
             if (null != table) {
@@ -43,10 +43,10 @@ public class ModelCache5 implements Loader2 {
                     data = this.archive.getEntryBytes(ArchiveIndices.LOOKUP_TABLES.id * -730095121, id, -506630930);
                 }
 
-                table = new LookupTable();
+                table = new ValuePairDefinition();
 
                 if (null != data) {
-                      table.decodeAll(new PacketBuffer( data), (byte) 0);
+                      table.readAllEntries(new PacketBuffer( data), (byte) 0);
                 }
 
                 synchronized (this.cache) {
@@ -63,11 +63,11 @@ public class ModelCache5 implements Loader2 {
     /**
      * Same behaviour as getModel.
      */
-    public LookupTable fetchModel(int id) {
-        LookupTable table;
+    public ValuePairDefinition fetchModel(int id) {
+        ValuePairDefinition table;
 
         synchronized (this.cache) {
-            table = (LookupTable) this.cache.fetch(id);
+            table = (ValuePairDefinition) this.cache.fetch(id);
         }
 
         if (null != table) {
@@ -79,10 +79,10 @@ public class ModelCache5 implements Loader2 {
                 data = this.archive.getEntryBytes(ArchiveIndices.LOOKUP_TABLES.id * -730095121, id, 1291213602);
             }
 
-            table = new LookupTable();
+            table = new ValuePairDefinition();
 
             if (null != data) {
-                table.decodeAll(new PacketBuffer(data), (byte) 0);
+                table.readAllEntries(new PacketBuffer(data), (byte) 0);
             }
 
             synchronized (this.cache) {
