@@ -33,7 +33,7 @@ public class AttributeType {
 		// throws during class initialisation.
 		attributesByCode = new AttributeType[32];
 		// Codes missing from this array leave their slots null.
-		AttributeType[] attributeTypes = AttributeNode.getAttributeTypes(-441873826);
+		AttributeType[] attributeTypes = AttributeType.getOrderedValues();
 
 		for (int i = 0; i < attributeTypes.length; i++)
 			AttributeType.attributesByCode[(-741871453 * attributeTypes[i].code)] = attributeTypes[i];
@@ -82,7 +82,7 @@ public class AttributeType {
 		// useSecondary is set, otherwise from primaryMovement.
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (-888351425 * component.shadowOpacity);
 	}
-	static final void sendStatusRequest(ScriptState state, int i) throws OperationException {
+	static final void sendStatusRequest(ScriptState state, int i) throws GenericLoadException {
 		// Pops two ints, but only the lower slot is read and used for all three Vector3
 		// components.
 		state.intStackSize -= 998270742;
@@ -105,7 +105,7 @@ public class AttributeType {
         child.intStack[(child.intStackSize += 499135371) * 1861835811 - 1] = (component.modelFileIdB * 980566539);
      }
 	public static void sendStateUpdate(int id, int dummy) {
-		StateNode plug = StateCache.lookupCached(12, id);
-		plug.send(-93768043);
+		ScriptObject plug = ObjectFactory.lookupCached(12, id);
+		plug.release(-93768043);
 	}
 }
