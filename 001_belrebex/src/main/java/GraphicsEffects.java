@@ -77,7 +77,7 @@ public class GraphicsEffects implements Runnable {
 		}
 	}
 	void resetSource(int unused) {
-		this.inputStream = new EmptyInputStream();
+		this.inputStream = new StallingInputStream();
 	}
 	/**
 	 * Copies up to length bytes without blocking. It returns 0 when nothing is buffered and no
@@ -181,7 +181,7 @@ public class GraphicsEffects implements Runnable {
         }
     }
 	void resetSource() {
-		this.inputStream = new EmptyInputStream();
+		this.inputStream = new StallingInputStream();
 	}
 	
 	/**
@@ -466,7 +466,7 @@ public class GraphicsEffects implements Runnable {
 	}
 	
 	void resetSourceAgain() {
-		this.inputStream = new EmptyInputStream();
+		this.inputStream = new StallingInputStream();
 	}
 	
 	/**
@@ -510,7 +510,7 @@ public class GraphicsEffects implements Runnable {
 			string = string.substring(0, string.length() - 1);
 		}
 		component.scriptArgs = Comparer.popArgumentsForCall(string, state, (byte) -62);
-		component.hasScriptArgs = true;
+		component.hasParamsSet = true;
 	}
 	
 	static void sendRequest(int dummy) {
