@@ -514,8 +514,8 @@ public class GraphicsEffects implements Runnable {
 	}
 	
 	static void sendRequest(int dummy) {
-		ClientSocket socket = PrefStorage.openPreferenceFile("2", client.context.host, false, 1287635885);
-		ClientCache.socketListener.send(socket, 1875298427);
+		FileStore socket = PrefStorage.openPreferenceFile("2", client.context.host, false, 1287635885);
+		SessionHolder.session.readUpdatesWithFlag(socket, 1875298427);
 	}
 	
 	/**
