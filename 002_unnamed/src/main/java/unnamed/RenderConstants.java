@@ -14,7 +14,7 @@ public class RenderConstants {
 	public static final int minOffset = -50;
 	public static final float wideScale = 1.2F;
 	static final int maxCacheSize = 5000;
-	static ScriptState[] entityPool;
+	static ComponentState[] entityPool;
 
 	RenderConstants() throws Throwable {
 		try {
