@@ -19,7 +19,7 @@ public class SpriteLoader implements SpriteSource {
 	}
 
 	@Override
-	public int[] getPixels2(int id, float brightness, int width, int height,
+	public int[] generateIntMix(int id, float brightness, int width, int height,
 			boolean flipped, int check) {
 		try {
 			return getOpaquePixels(id, 1861835811);
@@ -152,7 +152,7 @@ public class SpriteLoader implements SpriteSource {
 	}
 
 	@Override
-	public int[] getRawPixels(int id, float brightness, int width, int height,
+	public int[] generateIntSamples(int id, float brightness, int width, int height,
 			boolean flipped, int check) {
 		try {
 			return loadPixels(id, (short) -10452);
@@ -274,7 +274,7 @@ public class SpriteLoader implements SpriteSource {
 	 * for the id, that too; an id with no alpha entry depends only on the pixel archive.
 	 */
 	@Override
-	public boolean hasAllPieces(final int id, RenderInfo renderInfo, float brightness,
+	public boolean applyEffectAlt(final int id, RenderInfo renderInfo, float brightness,
 			int width, int height, boolean flipped) {
 		boolean result = true;
 		if (alphaArchive.checkEntry(id, (byte) 51)) {
@@ -320,7 +320,7 @@ public class SpriteLoader implements SpriteSource {
 	}
 
 	@Override
-	public boolean isAvailable(int id, RenderInfo renderInfo, float brightness, int width,
+	public boolean applyEffectOnly(int id, RenderInfo renderInfo, float brightness, int width,
 			int height, boolean flipped) {
 		boolean result = true;
 		if (alphaArchive.checkEntry(id, (byte) 22)) {
@@ -525,19 +525,19 @@ public class SpriteLoader implements SpriteSource {
 	}
 
 	@Override
-	public int[] getPixelsRaw(int id, float brightness, int width, int height,
+	public int[] computeIntA(int id, float brightness, int width, int height,
 			boolean flipped) {
 		return getOpaquePixels(id, 1861835811);
 	}
 
 	@Override
-	public int[] getPixelsDefault(int id, float brightness, int width, int height,
+	public int[] computeIntB(int id, float brightness, int width, int height,
 			boolean flipped) {
 		return loadPixels(id, (short) 1825);
 	}
 
 	@Override
-	public int[] getPixelsCopy(int id, float brightness, int width, int height,
+	public int[] computeIntC(int id, float brightness, int width, int height,
 			boolean flipped) {
 		return getOpaquePixels(id, 1861835811);
 	}
