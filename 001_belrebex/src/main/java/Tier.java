@@ -28,4 +28,15 @@ public class Tier {
 	Tier(int value) {
 		this.value = value;
 	}
+
+	/**
+	 * The primitive kind of the full-screen passes (three vertices, one primitive): one of the
+	 * constants above, assigned where the program assigns it.
+	 */
+	static Tier MAIN;
+
+	/**
+	 * The primitive kind of the water shader's viewport draws, assigned where the program assigns it.
+	 */
+	static Tier waterTier;
 }
