@@ -5,13 +5,13 @@ import jaggl.OpenGL;
  * A 3D texture stored at its exact size. Unlike the 2D class it never pads to a power of two, and
  * its pixels are read tightly packed from index 0.
  */
-public class GLTexture3D extends Texture2 implements Texture3D
+public class GLTexture3D extends Texture2 implements AudioSink
 {
     int texWidth;
     int texHeight;
     int depth;
 
-    GLTexture3D(GlContext renderer, TextureFormat textureFormat, int imageWidth, int imageHeight, int imageDepth, boolean mipmapped, byte[] pixels)
+    GLTexture3D(GlContext renderer, RenderTarget textureFormat, int imageWidth, int imageHeight, int imageDepth, boolean mipmapped, byte[] pixels)
     {
         // 32879 is the 3D texture target.
         super(renderer, 32879, textureFormat, BufferUsage.pointTwo, imageWidth * imageHeight * imageDepth, mipmapped);
