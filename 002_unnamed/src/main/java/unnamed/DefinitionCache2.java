@@ -41,7 +41,7 @@ public class DefinitionCache2 {
          } else {
             byte[] data = null;
             synchronized (this.store) {
-               data = this.store.getEntryBytes(ArchiveIndices.definitionArchive.archiveId * -730095121, id, -191656950);
+               data = this.store.getEntryBytes(ArchiveIndices.definitionArchive.id * -730095121, id, -191656950);
             }
 
             ObjectDefinition3 definition = new ObjectDefinition3();
@@ -106,7 +106,7 @@ public class DefinitionCache2 {
       } else {
          byte[] data = null;
          synchronized (this.store) {
-            data = this.store.getEntryBytes(ArchiveIndices.definitionArchive.archiveId * -730095121, id, -579347837);
+            data = this.store.getEntryBytes(ArchiveIndices.definitionArchive.id * -730095121, id, -579347837);
          }
 
          ObjectDefinition3 definition = new ObjectDefinition3();
@@ -154,7 +154,7 @@ public class DefinitionCache2 {
       try {
          this.cache = new ObjectCache(64);
          this.store = store;
-         this.store.getEntrySize(-730095121 * ArchiveIndices.definitionArchive.archiveId, -706113507);
+         this.store.getEntrySize(-730095121 * ArchiveIndices.definitionArchive.id, -706113507);
          this.tracker = tracker;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "rc.<init>(" + ')');

@@ -78,7 +78,7 @@ public class DefinitionCache3 {
             byte[] bytes;
             // Only the archive read is locked; decoding below runs outside any lock.
             synchronized(this.indexStore) {
-                bytes = this.indexStore.getEntryBytes(ArchiveIndices.instance.getArchiveId(id, -2072101527), ArchiveIndices.instance.getEntryId(id, 160310090), 77340044);
+                bytes = this.indexStore.getEntryBytes(ArchiveIndices.instance.shiftRight(id, -2072101527), ArchiveIndices.instance.maskLowBits(id, 160310090), 77340044);
             }
 
             // Instantiates a definition
@@ -193,7 +193,7 @@ public class DefinitionCache3 {
             this.dataStore = dataStore;
             if(this.indexStore != null) {
                 int archiveId = this.indexStore.getGroupSizeOrMinusOne(-529030070) - 1;
-                ArchiveIndices.instance.prepare((byte)1);
+                ArchiveIndices.instance.bitByteValue((byte)1);
                 this.indexStore.getEntrySize(archiveId, -706113507);
             }
 
@@ -251,7 +251,7 @@ public class DefinitionCache3 {
 
         byte[] bytes;
         synchronized(this.indexStore) {
-            bytes = this.indexStore.getEntryBytes(ArchiveIndices.instance.getArchiveId(id, -2006382084), ArchiveIndices.instance.getEntryId(id, 686853869), -2066063268);
+            bytes = this.indexStore.getEntryBytes(ArchiveIndices.instance.shiftRight(id, -2006382084), ArchiveIndices.instance.maskLowBits(id, 686853869), -2066063268);
         }
 
         LocType definition = new LocType();

@@ -76,7 +76,7 @@ public class DefinitionCache4 {
             }
             byte[] bytes;
             synchronized (archive) {
-                bytes = archive.getEntryBytes(-730095121 * ArchiveIndices.indices.definitionArchive, id, 1727332081);
+                bytes = archive.getEntryBytes(-730095121 * ArchiveIndices.indices.id, id, 1727332081);
             }
             result = new ScriptExecutor();
             // The salt is set before decoding and before the checksum refresh, so both steps see
@@ -111,7 +111,7 @@ public class DefinitionCache4 {
         }
         byte[] bytes;
         synchronized (archive) {
-            bytes = archive.getEntryBytes(-730095121 * ArchiveIndices.indices.definitionArchive, id, -798887299);
+            bytes = archive.getEntryBytes(-730095121 * ArchiveIndices.indices.id, id, -798887299);
         }
         result = new ScriptExecutor();
         result.flagSeed = 2018476873 * id;
@@ -174,7 +174,7 @@ public class DefinitionCache4 {
         }
         byte[] bytes;
         synchronized (archive) {
-            bytes = archive.getEntryBytes(-730095121 * ArchiveIndices.indices.definitionArchive, id, 1455277971);
+            bytes = archive.getEntryBytes(-730095121 * ArchiveIndices.indices.id, id, 1455277971);
         }
         result = new ScriptExecutor();
         result.flagSeed = 2018476873 * id;
@@ -196,7 +196,7 @@ public class DefinitionCache4 {
         try {
             cache = new ObjectCache(64);
             this.archive = archive;
-            archiveSize = this.archive.getEntrySize(ArchiveIndices.indices.definitionArchive * -730095121, -706113507) * -108477079;
+            archiveSize = this.archive.getEntrySize(ArchiveIndices.indices.id * -730095121, -706113507) * -108477079;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "uj.<init>(" + ')');
         }

@@ -25,7 +25,7 @@ public class DefinitionCache5 {
 			// The cache is created with 128 as its size argument.
 			cache = new ObjectCache(128);
 			this.loader = loader;
-			this.loader.getEntrySize(-730095121 * ArchiveIndices.definitions.index, -706113507);
+			this.loader.getEntrySize(-730095121 * ArchiveIndices.definitions.id, -706113507);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "wz.<init>(" + ')');
 		}
@@ -44,7 +44,7 @@ public class DefinitionCache5 {
 			return cached;
 		byte[] content;
 		synchronized (loader) {
-			content = loader.getEntryBytes(-730095121 * ArchiveIndices.definitions.index, id, -767820133);
+			content = loader.getEntryBytes(-730095121 * ArchiveIndices.definitions.id, id, -767820133);
 		}
 		ColorDefinition definition = new ColorDefinition();
 		// An id with no content still yields a default definition, and that definition is cached,
@@ -86,7 +86,7 @@ public class DefinitionCache5 {
 			return cached;
 		byte[] content;
 		synchronized (loader) {
-			content = loader.getEntryBytes(-730095121 * ArchiveIndices.definitions.index, id, -1665890766);
+			content = loader.getEntryBytes(-730095121 * ArchiveIndices.definitions.id, id, -1665890766);
 		}
 		ColorDefinition definition = new ColorDefinition();
 		if (null != content)
@@ -106,7 +106,7 @@ public class DefinitionCache5 {
 			return cached;
 		byte[] content;
 		synchronized (loader) {
-			content = loader.getEntryBytes(-730095121 * ArchiveIndices.definitions.index, id, 1734392711);
+			content = loader.getEntryBytes(-730095121 * ArchiveIndices.definitions.id, id, 1734392711);
 		}
 		ColorDefinition definition = new ColorDefinition();
 		if (null != content)
@@ -155,7 +155,7 @@ public class DefinitionCache5 {
 				return cached;
 			byte[] data;
 			synchronized (loader) {
-				data = loader.getEntryBytes(-730095121 * ArchiveIndices.definitions.index, id, 1543387876);
+				data = loader.getEntryBytes(-730095121 * ArchiveIndices.definitions.id, id, 1543387876);
 			}
 			ColorDefinition definition = new ColorDefinition();
 			if (null != data)

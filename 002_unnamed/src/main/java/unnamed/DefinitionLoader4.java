@@ -32,7 +32,7 @@ public class DefinitionLoader4 {
 			} else {
 				byte[] data;
 				synchronized (this.archive) {
-					data = this.archive.getEntryBytes(ArchiveIndices.OBJECT_DEFINITIONS.groupId * -730095121, id, -1210401529);
+					data = this.archive.getEntryBytes(ArchiveIndices.OBJECT_DEFINITIONS.id * -730095121, id, -1210401529);
 				}
 
 				definition = new ObjectDefinition5();
@@ -65,7 +65,7 @@ public class DefinitionLoader4 {
 		try {
 			this.cache = new ObjectCache(64);
 			this.archive = archive;
-			this.archive.getEntrySize(-730095121 * ArchiveIndices.OBJECT_DEFINITIONS.groupId, -706113507);
+			this.archive.getEntrySize(-730095121 * ArchiveIndices.OBJECT_DEFINITIONS.id, -706113507);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "yi.<init>(" + ')');
 		}
@@ -96,7 +96,7 @@ public class DefinitionLoader4 {
 		} else {
 			byte[] data;
 			synchronized (this.archive) {
-				data = this.archive.getEntryBytes(ArchiveIndices.OBJECT_DEFINITIONS.groupId * -730095121, id, 897776743);
+				data = this.archive.getEntryBytes(ArchiveIndices.OBJECT_DEFINITIONS.id * -730095121, id, 897776743);
 			}
 
 			definition = new ObjectDefinition5();

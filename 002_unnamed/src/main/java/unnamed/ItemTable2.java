@@ -84,7 +84,7 @@ public class ItemTable2 {
          if(this.store != null) {
             // The entry count is taken from the group that ArchiveIndices.itemTable names. Without
             // a store the table is empty.
-            this.count = 1116401263 * this.store.getEntrySize(-730095121 * ArchiveIndices.itemTable.groupId, -706113507);
+            this.count = 1116401263 * this.store.getEntrySize(-730095121 * ArchiveIndices.itemTable.id, -706113507);
          } else {
             this.count = 0;
          }
@@ -98,7 +98,7 @@ public class ItemTable2 {
                // Reads lock the shared store, so they are serialized against other code that locks
                // the same archive.
                synchronized(this.store) {
-                  data = this.store.getEntryBytes(-730095121 * ArchiveIndices.itemTable.groupId, index, -1713938352);
+                  data = this.store.getEntryBytes(-730095121 * ArchiveIndices.itemTable.id, index, -1713938352);
                }
 
                ModelData3 item = new ModelData3();

@@ -39,7 +39,7 @@ public class RegionState {
             // layout.groupSize((byte) 1) entries, e.g. 2 * 256 + 10 = 522 for three groups whose
             // last holds 10.
             int last = this.archive.getGroupSizeOrMinusOne(-620829637) - 1;
-            this.entryCount = (last * ArchiveIndices.layout.groupSize((byte) 1) + this.archive.getEntrySize(last, -706113507)) * -1808127349;
+            this.entryCount = (last * ArchiveIndices.layout.bitByteValue((byte) 1) + this.archive.getEntrySize(last, -706113507)) * -1808127349;
             // With load false, entries stays null, so only negative indexes can be served by
             // getEntry.
             if (load) {
@@ -50,7 +50,7 @@ public class RegionState {
                     // The lock covers just the archive read; parsing the record happens outside
                     // it.
                     synchronized(this.archive) {
-                        record = this.archive.getEntryBytes(ArchiveIndices.layout.groupOf(index, -1782514539), ArchiveIndices.layout.fileOf(index, 517911094), -898209037);
+                        record = this.archive.getEntryBytes(ArchiveIndices.layout.shiftRight(index, -1782514539), ArchiveIndices.layout.maskLowBits(index, 517911094), -898209037);
                     }
 
                     ConfigReader config2 = new ConfigReader();

@@ -182,7 +182,7 @@ public class ResourceCache3 {
          // The archive read happens under the archive lock, not the cache lock, so lookups are not
          // held up while it runs.
          synchronized(this.index) {
-            data = this.index.getEntryBytes(ArchiveIndices.models.groupOf(id, -1298639143), ArchiveIndices.models.fileOf(id, -1834873383), 1559823215);
+            data = this.index.getEntryBytes(ArchiveIndices.models.shiftRight(id, -1298639143), ArchiveIndices.models.maskLowBits(id, -1834873383), 1559823215);
          }
 
          LocDefinition definition = new LocDefinition();
@@ -298,7 +298,7 @@ public class ResourceCache3 {
          if (this.index != null) {
             // One less than the value the archive reports.
             int lastGroup = this.index.getGroupSizeOrMinusOne(-2116329466) - 1;
-            ArchiveIndices.models.refresh((byte)1);
+            ArchiveIndices.models.bitByteValue((byte)1);
             this.index.getEntrySize(lastGroup, -706113507);
          }
 

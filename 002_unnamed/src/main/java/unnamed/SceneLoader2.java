@@ -41,7 +41,7 @@ public class SceneLoader2 {
 			} else {
 				byte[] data;
 				synchronized (this.archive) {
-					data = this.archive.getEntryBytes(-730095121 * ArchiveIndices.SCENE_ENTRIES.groupId, archiveId, -1388891686);
+					data = this.archive.getEntryBytes(-730095121 * ArchiveIndices.SCENE_ENTRIES.id, archiveId, -1388891686);
 				}
 
 				entry = new CursorDefinition();
@@ -105,7 +105,7 @@ public class SceneLoader2 {
 			this.smallCache = new ObjectCache(2);
 			this.archive = archive;
 			this.secondaryArchive = secondaryArchive;
-			this.archive.getEntrySize(-730095121 * ArchiveIndices.SCENE_ENTRIES.groupId, -706113507);
+			this.archive.getEntrySize(-730095121 * ArchiveIndices.SCENE_ENTRIES.id, -706113507);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "yl.<init>(" + ')');
 		}
@@ -159,7 +159,7 @@ public class SceneLoader2 {
 		} else {
 			byte[] data;
 			synchronized (this.archive) {
-				data = this.archive.getEntryBytes(-730095121 * ArchiveIndices.SCENE_ENTRIES.groupId, archiveId, -762362539);
+				data = this.archive.getEntryBytes(-730095121 * ArchiveIndices.SCENE_ENTRIES.id, archiveId, -762362539);
 			}
 
 			entry = new CursorDefinition();

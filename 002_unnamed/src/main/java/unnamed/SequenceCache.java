@@ -125,7 +125,7 @@ public class SequenceCache {
 				int seqCount = archive.getGroupSizeOrMinusOne(-1071375748) - 1;
 
 				// Grab the last group
-				ArchiveIndices.sequences.filesPerGroup((byte) 1);
+				ArchiveIndices.sequences.bitByteValue((byte) 1);
 				archive.getEntrySize(seqCount, -706113507);
 			}
 
@@ -152,7 +152,7 @@ public class SequenceCache {
 		byte[] data;
 		synchronized (this.archive) {
 			// The id is split into an archive group and a file within it.
-			data = this.archive.getEntryBytes(ArchiveIndices.sequences.groupOf(i, -1350275678), ArchiveIndices.sequences.fileOf(i, -189752957), 1324215876);
+			data = this.archive.getEntryBytes(ArchiveIndices.sequences.shiftRight(i, -1350275678), ArchiveIndices.sequences.maskLowBits(i, -189752957), 1324215876);
 		}
 
 		seq = new ObjectDefinition2();
@@ -185,7 +185,7 @@ public class SequenceCache {
 
 			byte[] data;
 			synchronized (this.archive) {
-				data = this.archive.getEntryBytes(ArchiveIndices.sequences.groupOf(i, -2056156596), ArchiveIndices.sequences.fileOf(i, 2036798318), -893004185);
+				data = this.archive.getEntryBytes(ArchiveIndices.sequences.shiftRight(i, -2056156596), ArchiveIndices.sequences.maskLowBits(i, 2036798318), -893004185);
 			}
 			seq = new ObjectDefinition2();
 			seq.groupId = (i * -870907655);
@@ -235,7 +235,7 @@ public class SequenceCache {
 
 		byte[] data;
 		synchronized (this.archive) {
-			data = this.archive.getEntryBytes(ArchiveIndices.sequences.groupOf(id, -1519419832), ArchiveIndices.sequences.fileOf(id, 1445584206), 1778524275);
+			data = this.archive.getEntryBytes(ArchiveIndices.sequences.shiftRight(id, -1519419832), ArchiveIndices.sequences.maskLowBits(id, 1445584206), 1778524275);
 		}
 		seq = new ObjectDefinition2();
 		seq.groupId = (id * -870907655);
