@@ -113,7 +113,7 @@ public class TextureReader {
 	 * The archive may be null, and then the group is not preloaded. Any later cache miss locks the
 	 * null archive and throws NullPointerException.
 	 */
-	public TextureReader(VariantType connectionState, Language language, IndexedArchive archive) {
+	public TextureReader(VariantType connectionState, ClientSettings language, IndexedArchive archive) {
 		this.archive = archive;
 		if (this.archive != null) {
 			this.archive.loadGroup(-730095121 * BitMask.mask.id, -706113507);
