@@ -43,7 +43,7 @@ public class InterfaceRegistry {
    }
 
    public static String decodeCp1252(byte[] bytes) {
-      return Latin1Decoder.decodeString(bytes, 0, bytes.length, (short)256);
+      return CharDecoder.decode(bytes, 0, bytes.length, (short)256);
    }
 
    /**
@@ -283,19 +283,19 @@ public class InterfaceRegistry {
    }
 
    public static String decodeCp1252Bytes(byte[] bytes) {
-      return Latin1Decoder.decodeString(bytes, 0, bytes.length, (short)256);
+      return CharDecoder.decode(bytes, 0, bytes.length, (short)256);
    }
 
    public static String decodeCp1252Data(byte[] bytes) {
-      return Latin1Decoder.decodeString(bytes, 0, bytes.length, (short)256);
+      return CharDecoder.decode(bytes, 0, bytes.length, (short)256);
    }
 
    public static String decodeCp1252Array(byte[] bytes) {
-      return Latin1Decoder.decodeString(bytes, 0, bytes.length, (short)256);
+      return CharDecoder.decode(bytes, 0, bytes.length, (short)256);
    }
 
    public static String decodeCp1252Buffer(byte[] bytes) {
-      return Latin1Decoder.decodeString(bytes, 0, bytes.length, (short)256);
+      return CharDecoder.decode(bytes, 0, bytes.length, (short)256);
    }
 
    /**

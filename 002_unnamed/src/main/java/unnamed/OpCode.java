@@ -292,7 +292,7 @@ public class OpCode {
             // The high 16 bits of the popped value select the script block, and the full value is
             // passed to ScriptStates.get. One int therefore carries both the block and the state
             // within it.
-            ComponentScriptHandler.handle(ScriptStates.get(i2, 835907810), ScriptHandler.scriptBlocks[i2 >> 16], scriptContext, -2141114035);
+            ComponentScriptHandler.handle(ConfigStateLogin.getConfigEntry(i2, 835907810), ScriptHandler.scriptBlocks[i2 >> 16], scriptContext, -2141114035);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.fp(").append(')').toString());
         }
@@ -434,7 +434,7 @@ public class OpCode {
     static final void opDispatchA(ScriptState scriptContext, int i) {
         try {
             int i2 = scriptContext.intStack[(scriptContext.intStackSize -= 499135371) * 1861835811];
-            ComponentQueryHandler.handle(ScriptStates.get(i2, 1208339695), ScriptHandler.scriptBlocks[i2 >> 16], scriptContext, 545254926);
+            ComponentQueryHandler.handle(ConfigStateLogin.getConfigEntry(i2, 1208339695), ScriptHandler.scriptBlocks[i2 >> 16], scriptContext, 545254926);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.ia(").append(')').toString());
         }
@@ -461,7 +461,7 @@ public class OpCode {
     static final void opDispatchB(ScriptState scriptContext, int i) {
         try {
             int i2 = scriptContext.intStack[(scriptContext.intStackSize -= 499135371) * 1861835811];
-            FontSet.handle(ScriptStates.get(i2, 2066576437), ScriptHandler.scriptBlocks[i2 >> 16], scriptContext, (byte) -27);
+            FontSet.handle(ConfigStateLogin.getConfigEntry(i2, 2066576437), ScriptHandler.scriptBlocks[i2 >> 16], scriptContext, (byte) -27);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.hi(").append(')').toString());
         }
