@@ -1250,8 +1250,8 @@ public class LocRegistry {
     /**
      * Walks the whole draw queue, placing each component, and returns the same cursor.
      */
-    static Cursor flushQueue(RenderSurface surface, int x, int y, int w, int h) {
-        for(ComponentInfo component = (ComponentInfo) drawQueue.first(-943655812); component != null; component = (ComponentInfo) drawQueue.next(-135362653)) {
+    static ListHandle flushQueue(RenderSurface surface, int x, int y, int w, int h) {
+        for(Cursor component = (Cursor) drawQueue.first(-943655812); component != null; component = (Cursor) drawQueue.next(-135362653)) {
             positionSprite(surface, component, x, y, w, h);
         }
 
@@ -1337,7 +1337,7 @@ public class LocRegistry {
 
     }
 
-    static Cursor renderFull(RenderSurface surface) {
+    static ListHandle renderFull(RenderSurface surface) {
         int visibleWidth = clipRight - clipLeft;
         int visibleHeight = clipBottom - clipTop;
         // The scales are 16.16 destination pixels per map unit. A 512-pixel destination over 256
