@@ -81,7 +81,7 @@ public final class Utf8Encoder {
 				} else {
 					secondaryModel = new Player2(client.world.getScene(-1052578589),
 							DEFAULT_SIZE);
-					secondaryModel.readPlayerInfoChecked(LoginState2.playerInfo,
+					secondaryModel.readPlayerInfoChecked(ActiveSession.sessionBuffer,
 							2035084795);
 					secondaryModel.spawnIndex = level * 1606315657;
 					secondaryModel.spawnCycle = -2125194143 * client.gameCycle;
@@ -211,7 +211,7 @@ public final class Utf8Encoder {
 			} else {
 				secondaryModel = new Player2(client.world.getScene(-1052578589),
 						DEFAULT_SIZE);
-				secondaryModel.readPlayerInfoChecked(LoginState2.playerInfo,
+				secondaryModel.readPlayerInfoChecked(ActiveSession.sessionBuffer,
 						2035084795);
 				secondaryModel.spawnIndex = level * 1606315657;
 				secondaryModel.spawnCycle = -2125194143 * client.gameCycle;
@@ -250,7 +250,7 @@ public final class Utf8Encoder {
 			} else {
 				secondaryModel = new Player2(client.world.getScene(-1052578589),
 						DEFAULT_SIZE);
-				secondaryModel.readPlayerInfoChecked(LoginState2.playerInfo,
+				secondaryModel.readPlayerInfoChecked(ActiveSession.sessionBuffer,
 						2035084795);
 				secondaryModel.spawnIndex = level * 1606315657;
 				secondaryModel.spawnCycle = -2125194143 * client.gameCycle;
@@ -289,7 +289,7 @@ public final class Utf8Encoder {
 			} else {
 				secondaryModel = new Player2(client.world.getScene(-1052578589),
 						DEFAULT_SIZE);
-				secondaryModel.readPlayerInfoChecked(LoginState2.playerInfo,
+				secondaryModel.readPlayerInfoChecked(ActiveSession.sessionBuffer,
 						2035084795);
 				secondaryModel.spawnIndex = level * 1606315657;
 				secondaryModel.spawnCycle = -2125194143 * client.gameCycle;
@@ -437,7 +437,7 @@ public final class Utf8Encoder {
 									Flags.dataSource, (byte) 0);
 						}
 						if (null != definition && (mode <= 16711935 || definition.solid && (mode <= 16711935 || definition.castsShadows))) {
-							final Vector3 vec = player.getTransform().translation;
+							final Vector3 vec = player.getWorldTransform().transform;
 							// World units are divided by 128 before subtracting, giving a tile
 							// offset. With vec.x 1000 and renderZ 256 the offset is 7 - 2 = 5. The
 							// int cast truncates toward zero, so negative positions round toward
@@ -450,7 +450,7 @@ public final class Utf8Encoder {
                                 if (mode <= 16711935) {
                                     throw new IllegalStateException();
                                 }
-                                StyleType.drawIcon(component, radius, model, screenX, screenY, shadowX, shadowZ, definition.modelAlpha * 1747575197, -993985737);
+                                MinimapRenderer.drawOverlayShape(component, radius, model, screenX, screenY, shadowX, shadowZ, definition.modelAlpha * 1747575197);
 							} else {
 								RenderOps.drawSprite(model, radius, screenX, screenY, shadowX, shadowZ, Tables.mapDots[1], -1781842593);
 							}
