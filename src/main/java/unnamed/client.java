@@ -640,7 +640,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ComponentState focusedComponent;
     public static ListenerList groundItems;
     public static ListenerList groundTiles;
-    public static ListenerList headIconCache;
+    public static ObjectCache headIconCache;
     public static ComponentState hoverComponent;
     public static SessionManager in;
     public static ItemFilter interactiveFilter;

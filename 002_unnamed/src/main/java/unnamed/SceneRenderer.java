@@ -420,7 +420,7 @@ public abstract class SceneRenderer {
 									// archive 5 gives 3 | 5 << 8 = 1283. Keys stay distinct only
 									// while the sprite index is below 256.
 									long cacheKey = (long) (spriteIndex | archiveId << 8);
-									SharedContext iconSprite = (SharedContext) client.headIconCache.get(cacheKey);
+									SharedContext iconSprite = (SharedContext) client.headIconCache.fetch(cacheKey);
 									if (iconSprite == null) {
 										Frame2[] frames = SpriteLoader2.loadFrames(Priority2.spriteArchive, archiveId, 0);
 										// If the frames are not loaded, the icon is skipped
@@ -434,7 +434,7 @@ public abstract class SceneRenderer {
 										}
 
 										iconSprite = ScriptConstants.renderer.readImage(frames[spriteIndex], true);
-										client.headIconCache.put(iconSprite, cacheKey);
+										client.headIconCache.add(iconSprite, cacheKey);
 									}
 
 									if (null != iconSprite) {
@@ -482,7 +482,7 @@ public abstract class SceneRenderer {
 									// and take no space.
 									if (spriteIds[iconIndex] >= 0 && archiveIds[iconIndex] >= 0) {
 										long cacheKey = (long) (spriteIds[iconIndex] | archiveIds[iconIndex] << 8);
-										SharedContext iconSprite = (SharedContext) client.headIconCache.get(cacheKey);
+										SharedContext iconSprite = (SharedContext) client.headIconCache.fetch(cacheKey);
 										if (null == iconSprite) {
 											if (guard != -1) {
 												return;
@@ -497,7 +497,7 @@ public abstract class SceneRenderer {
 											}
 
 											iconSprite = ScriptConstants.renderer.readImage(frames[spriteIds[iconIndex]], true);
-											client.headIconCache.put(iconSprite, cacheKey);
+											client.headIconCache.add(iconSprite, cacheKey);
 										}
 
 										if (iconSprite != null) {
