@@ -187,9 +187,9 @@ public class RenderConfigCube extends GlRenderConfig {
             }
         }
         this.cubeTextures = new CubeMapTexture[3];
-        this.cubeTextures[0] = new CubeMapTexture(renderContext, GameState.LINEAR_FILTER, BufferUsage.pointTwo, cubeSz, false, pixelsGloss0, GameState.LINEAR_FILTER);
-        this.cubeTextures[1] = new CubeMapTexture(renderContext, GameState.LINEAR_FILTER, BufferUsage.pointTwo, cubeSz, false, pixelsGloss1, GameState.LINEAR_FILTER);
-        this.cubeTextures[2] = new CubeMapTexture(renderContext, GameState.LINEAR_FILTER, BufferUsage.pointTwo, cubeSz, false, pixelsGloss2, GameState.LINEAR_FILTER);
+        this.cubeTextures[0] = new CubeMapTexture(renderContext, RenderTarget.LINEAR_FILTER, BufferUsage.pointTwo, cubeSz, false, pixelsGloss0, RenderTarget.LINEAR_FILTER);
+        this.cubeTextures[1] = new CubeMapTexture(renderContext, RenderTarget.LINEAR_FILTER, BufferUsage.pointTwo, cubeSz, false, pixelsGloss1, RenderTarget.LINEAR_FILTER);
+        this.cubeTextures[2] = new CubeMapTexture(renderContext, RenderTarget.LINEAR_FILTER, BufferUsage.pointTwo, cubeSz, false, pixelsGloss2, RenderTarget.LINEAR_FILTER);
         this.initCubeMapState();
     }
 

@@ -68,12 +68,12 @@ public class RenderConfigEnvMap extends GlRenderConfig {
         this.textureSet = textureSet;
         this.setupEnvMap();
         GlContext context = this.renderContext;
-        GameState state = GameState.instance;
+        RenderTarget state = RenderTarget.instance;
         BufferUsage flusher = BufferUsage.pointTwo;
         byte[] bs = new byte[2];
         bs[1] = -1;
         // Built from the two-byte array bs and bound on unit 1 only when textureRange is positive.
-        this.fallbackTexture = new Texture2_1D(context, state, flusher, 2, bs, GameState.instance);
+        this.fallbackTexture = new Texture2_1D(context, state, flusher, 2, bs, RenderTarget.instance);
         this.fallbackTexture.setWrapS2(false);
     }
 

@@ -85,7 +85,7 @@ public class TextureSet {
                 extraTexture = new Texture3D(renderer, RenderTarget.shapeOne, BufferUsage.pointTwo, 128, 128, 16);
                 // A temporary input for process. It is released below whether processing succeeds
                 // or fails.
-                Texture3D heightTexture = new Texture3D(renderer, GameState.dataFormat, BufferUsage.pointTwo, 128, 128, 16, data, GameState.dataFormat);
+                Texture3D heightTexture = new Texture3D(renderer, RenderTarget.dataFormat, BufferUsage.pointTwo, 128, 128, 16, data, RenderTarget.dataFormat);
                 if (!processor.process(extraTexture, heightTexture, 2.0F)) {
                     extraTexture.release();
                     extraTexture = null;

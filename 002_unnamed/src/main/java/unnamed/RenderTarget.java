@@ -121,4 +121,23 @@ public class RenderTarget {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("cb.w(").append(')').toString());
         }
     }
+
+    /**
+     * The one-byte format of the GL specular cube maps (RenderConfigCube's three gloss levels, one
+     * byte per texel and face): one of the one-byte instances above, assigned where the program
+     * assigns it.
+     */
+    static RenderTarget LINEAR_FILTER;
+
+    /**
+     * The format of the GL environment pass's two-texel fallback ramp (RenderConfigEnvMap), assigned
+     * where the program assigns it.
+     */
+    static RenderTarget instance;
+
+    /**
+     * The one-byte format of the GL terrain height volume handed to the texture processor
+     * (TextureSet), assigned where the program assigns it.
+     */
+    static RenderTarget dataFormat;
 }
