@@ -1042,11 +1042,11 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 	 * GlyphRenderer and throws ClassCastException if the factory returns another type.
 	 */
 	public static void loadFonts(RenderSurface drawTarget, int unused) {
-		MovementType.p11Font = (TextRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, 2037220199 * StateCodes.p11Full, true, true, 1008716759);
-		TaggedObject.p11Metrics = SpriteLoader2.fontFactory.loadMetrics(client.fontArchive, 2037220199 * StateCodes.p11Full, -28954171);
-		ServiceLocator2.p12Font = (TextRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, StateCodes.p12Full * -1898749059, true, true, -352647142);
-		EntryComparator.p12Metrics = SpriteLoader2.fontFactory.loadMetrics(client.fontArchive, StateCodes.p12Full * -1898749059, 1581091634);
-		DefaultTooltipSprite.b12Font = (TextRenderer) SpriteLoader2.fontFactory.loadFont(client.fontArchive, StateCodes.b12Full * 700447621, true, true, 681313732);
-		DefaultTooltipSprite.b12Metrics = SpriteLoader2.fontFactory.loadMetrics(client.fontArchive, 700447621 * StateCodes.b12Full, -1029937681);
+		CursorKind.cursorSprite = (TextRenderer) Audio.loader.loadFont(client.fontArchive, 2037220199 * StateCodes.p11Full, true, true, 1008716759);
+		StackOps.cacheHolder = Audio.loader.loadMetrics(client.fontArchive, 2037220199 * StateCodes.p11Full, -28954171);
+		ServiceLocator2.sharedInstance = (TextRenderer) Audio.loader.loadFont(client.fontArchive, StateCodes.p12Full * -1898749059, true, true, -352647142);
+		LayoutHolder.layoutData = Audio.loader.loadMetrics(client.fontArchive, StateCodes.p12Full * -1898749059, 1581091634);
+		Alignment2.activeFrame = (TextRenderer) Audio.loader.loadFont(client.fontArchive, StateCodes.b12Full * 700447621, true, true, 681313732);
+		Alignment2.tooltipState = Audio.loader.loadMetrics(client.fontArchive, 700447621 * StateCodes.b12Full, -1029937681);
 	}
 }
