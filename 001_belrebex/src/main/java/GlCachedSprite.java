@@ -1299,7 +1299,7 @@ public class GlCachedSprite extends SharedContext {
       OpenGL.glColor4ub((byte)(color >> 16), (byte)(color >> 8), (byte)color, (byte)(color >> 24));
       // One quad is only possible when the texture repeats and has no insets; the insets need the
       // gaps that the per-tile loop leaves.
-      if(this.texture.tiled && !this.hasInsets) {
+      if(this.texture.useRawSize && !this.hasInsets) {
          // a repeating texture covers the whole area with one quad
          float repeatV = (float)this.texture.maxV * (float)height / (float)this.texture.height;
          float repeatU = (float)this.texture.maxU * (float)width / (float)this.texture.width;
@@ -1410,7 +1410,7 @@ public class GlCachedSprite extends SharedContext {
       this.context.setBlendMode(blendMode);
       this.context.setTextureMode(textureMode);
       OpenGL.glColor4ub((byte)(color >> 16), (byte)(color >> 8), (byte)color, (byte)(color >> 24));
-      if(this.texture.tiled && !this.hasInsets) {
+      if(this.texture.useRawSize && !this.hasInsets) {
          float repeatV = (float)this.texture.maxV * (float)height / (float)this.texture.height;
          float repeatU = (float)this.texture.maxU * (float)width / (float)this.texture.width;
          OpenGL.glBegin(7);
