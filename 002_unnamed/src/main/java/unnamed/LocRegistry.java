@@ -913,12 +913,12 @@ public class LocRegistry {
                     throw new RuntimeException();
                 }
 
-                // If the cached image's getTint/getAngle differ from the computed on-screen size,
+                // If the cached image's getWidth/getHeight differ from the computed on-screen size,
                 // the image is placed and stretched to that size. Otherwise it is only moved.
-                if (node.getTint() != width || node.getAngle() != height) {
-                    node.setPlacement(sx, topY, width, height);
+                if (node.getWidth() != width || node.getHeight() != height) {
+                    node.drawRect(sx, topY, width, height);
                 } else {
-                    node.setPosition(sx, topY);
+                    node.draw(sx, topY);
                 }
             }
         }
@@ -1250,8 +1250,8 @@ public class LocRegistry {
     /**
      * Walks the whole draw queue, placing each component, and returns the same cursor.
      */
-    static Cursor flushQueue(RenderSurface surface, int x, int y, int w, int h) {
-        for(ComponentInfo component = (ComponentInfo) drawQueue.first(-943655812); component != null; component = (ComponentInfo) drawQueue.next(-135362653)) {
+    static ListHandle flushQueue(RenderSurface surface, int x, int y, int w, int h) {
+        for(Cursor component = (Cursor) drawQueue.first(-943655812); component != null; component = (Cursor) drawQueue.next(-135362653)) {
             positionSprite(surface, component, x, y, w, h);
         }
 
@@ -1337,7 +1337,7 @@ public class LocRegistry {
 
     }
 
-    static Cursor renderFull(RenderSurface surface) {
+    static ListHandle renderFull(RenderSurface surface) {
         int visibleWidth = clipRight - clipLeft;
         int visibleHeight = clipBottom - clipTop;
         // The scales are 16.16 destination pixels per map unit. A 512-pixel destination over 256
@@ -1449,13 +1449,13 @@ public class LocRegistry {
      * destination with y flipped. Edges join consecutive points, and a last edge closes the shape
      * from the final point back to the first.
      */
-    static void drawPolygon(RenderSurface surface, ComponentInfo component, SpawnNode spawn) {
+    static void drawPolygon(RenderSurface surface, Cursor component, Comparer spawn) {
         if (spawn.modelBounds != null) {
             int[] points = new int[spawn.modelBounds.length];
 
             for(int i = 0; i < points.length / 2; ++i) {
-                int px = spawn.modelBounds[i * 2] + component.mode * 2108287189;
-                int py = spawn.modelBounds[i * 2 + 1] + component.limit * -261876659;
+                int px = spawn.modelBounds[i * 2] + component.mapX * 2108287189;
+                int py = spawn.modelBounds[i * 2 + 1] + component.mapY * -261876659;
                 points[i * 2] = destLeft + (destRight - destLeft) * (px - clipLeft) / (clipRight - clipLeft);
                 points[i * 2 + 1] = destBottom - (destBottom - baseOffsetY) * (py - clipTop) / (clipBottom - clipTop);
             }
@@ -1471,7 +1471,7 @@ public class LocRegistry {
                     y1 = points[i * 2 + 1];
                     x2 = points[(i + 1) * 2];
                     y2 = points[(i + 1) * 2 + 1];
-                    // Endpoints are ordered by x, and by y when x is equal, before drawShadedLine
+                    // Endpoints are ordered by x, and by y when x is equal, before drawStyledLine
                     // is called. The same edge therefore gets the same endpoints in either
                     // direction.
                     if (x2 < x1) {
@@ -1489,7 +1489,7 @@ public class LocRegistry {
 
                     // ambientSoundBytes gives one colour index per edge, so it needs at least as
                     // many entries as there are points.
-                    surface.drawShadedLine(x1, y1, x2, y2, spawn.modelIndices[spawn.ambientSoundBytes[i] & 0xFF], 1, spawn.shadowX * -27908339, spawn.shadowY * -2110207259, spawn.shadowZ * 676281585);
+                    surface.drawStyledLine(x1, y1, x2, y2, spawn.modelIndices[spawn.ambientSoundBytes[i] & 0xFF], 1, spawn.shadowX * -27908339, spawn.shadowY * -2110207259, spawn.shadowZ * 676281585);
                 }
 
                 x1 = points[points.length - 2];
@@ -1509,7 +1509,7 @@ public class LocRegistry {
                     y2 = ty;
                 }
 
-                surface.drawShadedLine(x1, y1, x2, y2, spawn.modelIndices[spawn.ambientSoundBytes[spawn.ambientSoundBytes.length - 1] & 0xFF], 1, spawn.shadowX * -27908339, spawn.shadowY * -2110207259, spawn.shadowZ * 676281585);
+                surface.drawStyledLine(x1, y1, x2, y2, spawn.modelIndices[spawn.ambientSoundBytes[spawn.ambientSoundBytes.length - 1] & 0xFF], 1, spawn.shadowX * -27908339, spawn.shadowY * -2110207259, spawn.shadowZ * 676281585);
             } else {
                 for(int i = 0; i < points.length / 2 - 1; ++i) {
                     surface.drawWallLine(points[i * 2], points[i * 2 + 1], points[(i + 1) * 2], points[(i + 1) * 2 + 1], spawn.modelIndices[spawn.ambientSoundBytes[i] & 255], (byte)117);
@@ -1570,7 +1570,7 @@ public class LocRegistry {
     static int findLocId(long key) {
         SharedContext context = (SharedContext) cache.fetch(key);
         if (context != null) {
-            return context.getId();
+            return context.getWidth();
         }
         return -1;
     }
@@ -3541,7 +3541,7 @@ public class LocRegistry {
      */
     static void drawBackground(SceneGraph widget, int x, int y, int size, int key) {
         SharedContext img = (SharedContext) cache.fetch(-1L);
-        if (img == null || img.getSize() != size) {
+        if (img == null || img.getWidth() != size) {
             // Starts fully opaque black. A derived value of -1 adds no colour; any other value has
             // its bits ORed in.
             int color = 0xFF000000;
@@ -4296,7 +4296,7 @@ public class LocRegistry {
         if (!pendingTiles.isEmpty() && drawn < maxDrawCount) {
             // drawn counts pixels. With cellSize 128 each chunk adds 16384, so a maxDrawCount of
             // 40000 allows three chunks from zero. Queued chunks that miss the budget keep their
-            // cached sprite and are placed below with setPlacement.
+            // cached sprite and are placed below with drawRect.
             Iterator iterator = pendingTiles.iterator();
 
             while (drawn < maxDrawCount && iterator.hasNext()) {
@@ -4341,9 +4341,9 @@ public class LocRegistry {
                 }
 
                 if (sprite.getWidth() == width && sprite.getHeight() == height) {
-                    sprite.setPosition(left, drawTop);
+                    sprite.draw(left, drawTop);
                 } else {
-                    sprite.setPlacement(left, drawTop, width, height);
+                    sprite.drawRect(left, drawTop, width, height);
                 }
             }
         }
@@ -4388,7 +4388,7 @@ public class LocRegistry {
 		// Key -1 holds one shared solid square, rebuilt only when missing or when the size
 		// changes.
 		SharedContext sprite = (SharedContext) cache.fetch(-1L);
-		if (sprite == null || sprite.getSize() != size) {
+		if (sprite == null || sprite.getWidth() != size) {
 			int color;
 			// The fill comes from the selected object's height value, or opaque black when that
 			// value is -1.
@@ -5127,7 +5127,7 @@ public class LocRegistry {
 	static int getSpriteIndex(long key) {
 		SharedContext ctx = (SharedContext) cache.fetch(key);
 		if (ctx != null) {
-			return ctx.getKey();
+			return ctx.getWidth();
 		}
 		return -1;
 	}
@@ -5676,10 +5676,10 @@ public class LocRegistry {
 					throw new RuntimeException();
 				}
 				// When the size is unchanged, the entry is only moved, not resized.
-				if (ctx.getKey() == width && ctx.getExtent() == height) {
-					ctx.moveTo(left, y);
+				if (ctx.getWidth() == width && ctx.getHeight() == height) {
+					ctx.draw(left, y);
 				} else {
-					ctx.setBounds(left, y, width, height);
+					ctx.drawRect(left, y, width, height);
 				}
 			}
 		}
