@@ -129,10 +129,10 @@ public class RenderMode2
 		}
 		TileSpans clipMask = component.getClipMask(canvas, 1285426517);
 		if (clipMask != null)
-		    PolygonRasterizer.applyClip
+		    PolygonRenderer.fillMasked
 			(canvas, offsetArray,
 			 -89974403 * npcType.recolorCount,
-			 clipMask.xs, clipMask.ys);
+			 clipMask.starts, clipMask.widths);
 		// A positive ambientR selects the styled line calls and passes them the three ambient
 		// values.
 		if (npcType.shadowX * -27908339 > 0) {
