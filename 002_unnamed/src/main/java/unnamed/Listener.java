@@ -59,8 +59,8 @@ public abstract class Listener extends LinkNode2 {
             // the stack.
             int packedId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
             // The high 16 bits select the script block; for example, id 0x00030005 uses
-            // scriptBlocks[3]. The full id is still passed to findVisibleFrame.
-            ScriptOpcode5.dispatchOpcode(ScriptStates.findVisibleFrame(packedId, 1428588449), ScriptHandler.scriptBlocks[packedId >> 16], state, -1211071964);
+            // scriptBlocks[3]. The full id is still passed to getConfigEntry.
+            ClientRequestQueue.setStringValue(ConfigStateLogin.getConfigEntry(packedId, 1428588449), ScriptHandler.scriptBlocks[packedId >> 16], state, -1211071964);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ama.mt(" + ')');
         }
