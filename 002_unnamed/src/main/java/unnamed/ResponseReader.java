@@ -88,7 +88,7 @@ class ResponseReader implements DataReader {
       try {
          // A null result from formatting is turned into an empty string, so callers never get
          // null.
-         String result = NameFormatter.format(ColorKey.encodeBase37(name, -1676795308));
+         String result = NodeMatcher.decodeBase37Name(ColorKey.encodeBase37(name, -1676795308));
          if(result == null) {
             result = "";
          }
@@ -151,18 +151,18 @@ class ResponseReader implements DataReader {
    public static int[] buildTextureSprite(int size, int seed, int octaves, int frequency, int amplitude, float persistence, boolean wrap, int guard) {
       try {
          int[] pixels = new int[size];
-         NoiseGenerator generator = new NoiseGenerator();
-         generator.seed = seed * 2070277985;
-         generator.wrap = wrap;
-         generator.octaves = octaves * 2036935955;
-         generator.frequency = frequency * 974808371;
-         generator.amplitude = amplitude * 844212835;
+         SoundSynth generator = new SoundSynth();
+         generator.noiseSeed = seed * 2070277985;
+         generator.additive = wrap;
+         generator.sweep = octaves * 2036935955;
+         generator.period = frequency * 974808371;
+         generator.segmentCount = amplitude * 844212835;
          // persistence is stored as 12-bit fixed point
-         generator.persistence = (int)(persistence * 4096.0F) * 1277030795;
-         generator.init(1132745827);
+         generator.decayRatio = (int)(persistence * 4096.0F) * 1277030795;
+         generator.prepare(1132745827);
          // The buffer size is set before generate, which fills the given array.
-         NoiseBuffer.setSize(size, 1, 1146345065);
-         generator.generate(0, pixels, 848875065);
+         RatioTables.resizeTables(size, 1, 1146345065);
+         generator.synthesize(0, pixels, 848875065);
          return pixels;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "nk.z(" + ')');
