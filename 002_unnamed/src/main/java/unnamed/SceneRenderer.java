@@ -398,7 +398,7 @@ public abstract class SceneRenderer {
 
 						// Without any bar, one default bar height plus spacing is still reserved
 						// before the icons.
-						y1 -= 2 + Runtime.panel.defaultBarHeight * -1673726541;
+						y1 -= 2 + Runtime.panel.originZ * -1673726541;
 					}
 
 					// Head icons
@@ -622,8 +622,8 @@ public abstract class SceneRenderer {
 							return;
 						}
 
-						int hitCycle = entity.hitsplatCycles[slot];
-						int hitType = entity.hitsplatTypes[slot];
+						int hitCycle = entity.ages[slot];
+						int hitType = entity.slotIds[slot];
 						ModelHolder primary = null;
 						int primaryDuration = 0;
 						// A typed splat whose end cycle has passed is skipped. An untyped slot
@@ -636,7 +636,7 @@ public abstract class SceneRenderer {
 								continue;
 							}
 
-							primary = DefinitionStores.hitsplats.lookup(entity.hitsplatTypes[slot], (short) -7866);
+							primary = HitsplatIndex.definitions.getObject(entity.slotIds[slot], (short) -7866);
 							primaryDuration = 779957681 * primary.scale;
 						} else if (hitCycle < 0) {
 							if (guard != -1) {
@@ -645,14 +645,14 @@ public abstract class SceneRenderer {
 							continue;
 						}
 
-						int secondaryType = entity.secondaryHitsplatTypes[slot];
+						int secondaryType = entity.extras[slot];
 						ModelHolder secondary = null;
 						if (secondaryType >= 0) {
 							if (guard != -1) {
 								return;
 							}
 
-							secondary = DefinitionStores.hitsplats.lookup(secondaryType, (short) 1275);
+							secondary = HitsplatIndex.definitions.getObject(secondaryType, (short) 1275);
 						}
 
 						// A splat shows only during the last duration cycles before its end cycle.
@@ -666,7 +666,7 @@ public abstract class SceneRenderer {
 								return;
 							}
 
-							entity.hitsplatCycles[slot] = -1;
+							entity.ages[slot] = -1;
 						} else {
 							// Projects again at half height, overwriting the screenCoords used by
 							// the overlays above.
@@ -694,7 +694,7 @@ public abstract class SceneRenderer {
 								int secondaryMiddleOffset = 0;
 								int secondaryLeftOffset = 0;
 								int secondaryRightOffset = 0;
-								SharedContext primaryIcon = primary.getIconSprite(ScriptConstants.renderer, -1452216178);
+								SharedContext primaryIcon = primary.fetchPrimaryModel(ScriptConstants.renderer, -1452216178);
 								if (primaryIcon != null) {
 									primaryIconWidth = primaryIcon.getWidth();
 									// spriteOffsets is one shared scratch array, so index 0 must
@@ -703,21 +703,21 @@ public abstract class SceneRenderer {
 									primaryIconOffset = client.spriteOffsets[0];
 								}
 
-								SharedContext primaryMiddle = primary.getMiddleSprite(ScriptConstants.renderer, 1309096142);
+								SharedContext primaryMiddle = primary.fetchSecondaryModel(ScriptConstants.renderer, 1309096142);
 								if (null != primaryMiddle) {
 									primaryMiddleWidth = primaryMiddle.getWidth();
 									primaryMiddle.readPixels(client.spriteOffsets);
 									primaryMiddleOffset = client.spriteOffsets[0];
 								}
 
-								SharedContext primaryLeft = primary.getLeftSprite(ScriptConstants.renderer, (byte) -3);
+								SharedContext primaryLeft = primary.fetchTertiaryModel(ScriptConstants.renderer, (byte) -3);
 								if (null != primaryLeft) {
 									primaryLeftWidth = primaryLeft.getWidth();
 									primaryLeft.readPixels(client.spriteOffsets);
 									primaryLeftOffset = client.spriteOffsets[0];
 								}
 
-								SharedContext primaryRight = primary.getRightSprite(ScriptConstants.renderer, (byte) -28);
+								SharedContext primaryRight = primary.fetchQuaternaryModel(ScriptConstants.renderer, (byte) -28);
 								if (null != primaryRight) {
 									primaryRightWidth = primaryRight.getWidth();
 									primaryRight.readPixels(client.spriteOffsets);
@@ -725,28 +725,28 @@ public abstract class SceneRenderer {
 								}
 
 								if (secondary != null) {
-									secondaryIcon = secondary.getIconSprite(ScriptConstants.renderer, -2121740508);
+									secondaryIcon = secondary.fetchPrimaryModel(ScriptConstants.renderer, -2121740508);
 									if (null != secondaryIcon) {
 										secondaryIconWidth = secondaryIcon.getWidth();
 										secondaryIcon.readPixels(client.spriteOffsets);
 										secondaryIconOffset = client.spriteOffsets[0];
 									}
 
-									secondaryMiddle = secondary.getMiddleSprite(ScriptConstants.renderer, 1471525883);
+									secondaryMiddle = secondary.fetchSecondaryModel(ScriptConstants.renderer, 1471525883);
 									if (secondaryMiddle != null) {
 										secondaryMiddleWidth = secondaryMiddle.getWidth();
 										secondaryMiddle.readPixels(client.spriteOffsets);
 										secondaryMiddleOffset = client.spriteOffsets[0];
 									}
 
-									secondaryLeft = secondary.getLeftSprite(ScriptConstants.renderer, (byte) -64);
+									secondaryLeft = secondary.fetchTertiaryModel(ScriptConstants.renderer, (byte) -64);
 									if (secondaryLeft != null) {
 										secondaryLeftWidth = secondaryLeft.getWidth();
 										secondaryLeft.readPixels(client.spriteOffsets);
 										secondaryLeftOffset = client.spriteOffsets[0];
 									}
 
-									secondaryRight = secondary.getRightSprite(ScriptConstants.renderer, (byte) -56);
+									secondaryRight = secondary.fetchQuaternaryModel(ScriptConstants.renderer, (byte) -56);
 									if (secondaryRight != null) {
 										if (guard != -1) {
 											return;
@@ -762,7 +762,7 @@ public abstract class SceneRenderer {
 								TextRenderer secondaryFont = VarpResolver.defaultFont;
 								Viewport primaryMetrics = FontMetricsStore.defaultMetrics;
 								Viewport secondaryMetrics = FontMetricsStore.defaultMetrics;
-								int font = primary.iconId * 220288961;
+								int font = primary.width * 220288961;
 								if (font >= 0) {
 									TextRenderer loadedFont = (TextRenderer) Audio.fontLoader.loadFont(client.fontArchive, font, true, primary.fontGroup, 1466294557);
 									Viewport loadedMetrics = Audio.fontLoader.loadMetrics(client.fontArchive, font, 1989076070);
@@ -779,7 +779,7 @@ public abstract class SceneRenderer {
 								}
 
 								if (null != secondary) {
-									int secondaryFontId = secondary.iconId * 220288961;
+									int secondaryFontId = secondary.width * 220288961;
 									if (secondaryFontId >= 0) {
 										TextRenderer loadedFont = (TextRenderer) Audio.fontLoader.loadFont(client.fontArchive, secondaryFontId, true, secondary.fontGroup, -1073873527);
 										Viewport loadedMetrics = Audio.fontLoader.loadMetrics(client.fontArchive, secondaryFontId, 1584682024);
@@ -802,10 +802,10 @@ public abstract class SceneRenderer {
 
 								String secondaryText = null;
 								int secondaryTextWidth = 0;
-								String primaryText = primary.formatValue(entity.hitsplatValues[slot], (byte) -16);
+								String primaryText = primary.formatName(entity.priorities[slot], (byte) -16);
 								int primaryTextWidth = primaryMetrics.stringWidth(primaryText, (byte) 10);
 								if (null != secondary) {
-									secondaryText = secondary.formatValue(entity.secondaryHitsplatValues[slot], (byte) -66);
+									secondaryText = secondary.formatName(entity.durations[slot], (byte) -66);
 									secondaryTextWidth = secondaryMetrics.stringWidth(secondaryText, (byte) 10);
 								}
 
@@ -913,7 +913,7 @@ public abstract class SceneRenderer {
 									}
 								}
 
-								int remaining = entity.hitsplatCycles[slot] - client.loopCycle;
+								int remaining = entity.ages[slot] - client.loopCycle;
 								// shiftX runs from 0 at the start (remaining = duration) to driftX
 								// at the end. shiftY runs from 0 to -driftY, e.g. driftY 20,
 								// duration 100, remaining 50 gives 10 - 20 = -10.
