@@ -391,7 +391,7 @@ public class ClientStateMachine {
 						// entry's id; 0 when they match.
 						builder.writeByte(((null == ScriptVarAdapter.cacheRef) || ((SharedState.currentEntry.key * 1101985059) != (ScriptVarAdapter.cacheRef.key * 1101985059))) ? 1 : 0,
 								-664741646);
-						SlotKind.writeSlotTable(builder, -1434751751);
+						ModelUtil.writeCrcs(builder, -1434751751);
 						// Encryption runs before patchLength, and the whole encrypted range lies
 						// after the length field, so the length itself is never encrypted.
 						builder.encryptXtea(IntFormatter.seedKeys, encryptStart, (-1227117707 * builder.offset), 1729577601);
@@ -457,7 +457,7 @@ public class ClientStateMachine {
 						builder.writeIntBE(client.worldFlags * 2091488585, (short) 20648);
 						builder.writeIntBE(-346396513 * client.buildSeed, (short) 15006);
 						builder.writeCString(client.launcherParams, 1341427630);
-						SlotKind.writeSlotTable(builder, -1434751751);
+						ModelUtil.writeCrcs(builder, -1434751751);
 						builder.encryptXtea(IntFormatter.seedKeys, encryptStart, (-1227117707 * builder.offset), 1729577601);
 						builder.patchLength((builder.offset * -1227117707) - lengthStart, 2042600188);
 					}

@@ -1560,14 +1560,14 @@ public class IntFormatter {
                     packetData.writeCString2(ClientSetup.statusText, -1809136636);
                     packetData.writeByte(client.sessionTag == null ? 0 : 1, -814698606);
                     if (client.sessionTag != null) packetData.writeCString2(client.sessionTag, -2075760550);
-                    packetData.writeByte(Capabilities.loader.isLoaded("pridalix", -140288121) ? 1 : 0, -164568302);
+                    packetData.writeByte(LibraryLoader.instance.isLoaded("pridalix", -140288121) ? 1 : 0, -164568302);
                     packetData.writeByte(client.safeMode ? 1 : 0, 855318690);
                     packetData.writeByte(client.highDetail ? 1 : 0, -1669687529);
-                    packetData.writeByte(-1996085571 * RenderSettings.mode, -1816916993);
+                    packetData.writeByte(-1996085571 * LinkList.counter, -1816916993);
                     packetData.writeIntBE(client.buildSeed * -346396513, (short) 7606);
                     packetData.writeCString2(client.launcherParams, 995250985);
                     packetData.writeByte(null != ScriptVarAdapter.cacheRef && SharedState.currentEntry.key * 1101985059 == ScriptVarAdapter.cacheRef.key * 1101985059 ? 0 : 1, -1148444550);
-                    SlotKind.writeSlotTable(packetData, -1434751751);
+                    ModelUtil.writeCrcs(packetData, -1434751751);
                     packetData.encryptXtea(seedKeys, opcodeOrFlags, -1227117707 * packetData.offset, 1729577601);
                     packetData.endPacketVarShort(-1227117707 * packetData.offset - responseLen, 2045009564);
                 } else {
@@ -1610,7 +1610,7 @@ public class IntFormatter {
                     packetData.writeIntBE(client.worldFlags * 2091488585, (short) 29265);
                     packetData.writeIntBE(-346396513 * client.buildSeed, (short) 2062);
                     packetData.writeCString2(client.launcherParams, -896177894);
-                    SlotKind.writeSlotTable(packetData, -1434751751);
+                    ModelUtil.writeCrcs(packetData, -1434751751);
                     packetData.encryptXtea(seedKeys, opcodeOrFlags, -1227117707 * packetData.offset, 1729577601);
                     packetData.endPacketVarShort(packetData.offset * -1227117707 - responseLen, 1802206581);
                 }
