@@ -145,7 +145,7 @@ public class IntFormatter {
     public static final void checkLoginStateA() {
         if (loginState * 909917703 != STATE_IDLE) {
             connection.close(-2040764896);
-            Type.reset((byte) 23);
+            KeyFrame.resetCounters((byte) 23);
             ScriptHandler2.updateMenuState(1668927807);
         }
     }
@@ -153,7 +153,7 @@ public class IntFormatter {
     public static final void checkLoginStateB() {
         if (loginState * 909917703 != STATE_IDLE) {
             connection.close(-2047842040);
-            Type.reset((byte) -65);
+            KeyFrame.resetCounters((byte) -65);
             ScriptHandler2.updateMenuState(1668927807);
         }
     }
@@ -161,7 +161,7 @@ public class IntFormatter {
     public static final void checkLoginStateC() {
         if (loginState * 909917703 != STATE_IDLE) {
             connection.close(-2127064633);
-            Type.reset((byte) -62);
+            KeyFrame.resetCounters((byte) -62);
             ScriptHandler2.updateMenuState(1668927807);
         }
     }
@@ -169,7 +169,7 @@ public class IntFormatter {
     public static final void checkLoginStateD() {
         if (loginState * 909917703 != STATE_IDLE) {
             connection.close(-2050098203);
-            Type.reset((byte) -63);
+            KeyFrame.resetCounters((byte) -63);
             ScriptHandler2.updateMenuState(1668927807);
         }
     }
