@@ -1013,11 +1013,11 @@ public class LoginHelper {
      */
     public static void resetCacheLocks(int threshold, int value) {
         SequenceCache2.ambient = threshold * 781185207;
-        synchronized( PlayerAppearance.primaryCache ) {
-            PlayerAppearance.primaryCache.clear((byte) 1);
+        synchronized( ModelBuilder.secondaryCache ) {
+            ModelBuilder.secondaryCache.clear((byte) 1);
         }
-        synchronized( PlayerAppearance.secondaryCache ) {
-            PlayerAppearance.secondaryCache.clear((byte) 1);
+        synchronized( ModelBuilder.sharedCache ) {
+            ModelBuilder.sharedCache.clear((byte) 1);
         }
     }
 
