@@ -7,7 +7,7 @@ package unnamed;
 public class ExtendedAnimationFrame extends ExtendedAttributeSet {
 
     @Override
-    public OrthoRenderer getThirdAction() {
+    public OrthoRenderer tertiary() {
         return OrthoRenderer.MODE_TEN;
     }
 
@@ -39,12 +39,12 @@ public class ExtendedAnimationFrame extends ExtendedAttributeSet {
     }
 
     @Override
-    public OrthoRenderer getFirstAction() {
+    public OrthoRenderer primary() {
         return OrthoRenderer.MODE_TEN;
     }
 
     @Override
-    public OrthoRenderer getSecondAction() {
+    public OrthoRenderer secondary() {
         return OrthoRenderer.MODE_TEN;
     }
 
@@ -89,7 +89,7 @@ public class ExtendedAnimationFrame extends ExtendedAttributeSet {
     }
 
     @Override
-    public OrthoRenderer getAction(int i) {
+    public OrthoRenderer lookup(int i) {
         try {
             return OrthoRenderer.MODE_TEN;
         } catch (RuntimeException e) {
