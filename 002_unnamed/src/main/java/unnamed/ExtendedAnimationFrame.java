@@ -14,14 +14,14 @@ public class ExtendedAnimationFrame extends ExtendedAttributeSet {
     public static ObjectSpawn decodeFrame(PacketBuffer packet) {
         // Read order must match the packet layout: the attribute set comes first, then the key
         // frame. The cast assumes the reader returns an ExtendedAttributeSet.
-        ExtendedAttributeSet extendedAttributeSet = (ExtendedAttributeSet) RenderTarget3.readAttributeSet(packet, (byte) 4);
+        ExtendedAttributeSet extendedAttributeSet = (ExtendedAttributeSet) ExtendedAttributeSet.decodeExtended(packet);
         int keyFrame = packet.readShortUnsigned(-1135530633);
 
         // Each stored field is multiplied by its own factor before it is passed on. Changing one
         // factor without its matching one changes the value the constructor receives.
         return new ExtendedAnimationFrame(
+                extendedAttributeSet.style,
                 extendedAttributeSet.alignment,
-                extendedAttributeSet.layout,
                 extendedAttributeSet.textX * -1528415669,
                 extendedAttributeSet.textY * 791024227,
                 extendedAttributeSet.textWidth * -974066465,
@@ -52,12 +52,12 @@ public class ExtendedAnimationFrame extends ExtendedAttributeSet {
      * Decodes exactly as decodeFrame does. Keep the two in step when the layout changes.
      */
     public static ObjectSpawn decodeLegacyFrame(PacketBuffer packet) {
-        ExtendedAttributeSet extendedAttributeSet = (ExtendedAttributeSet) RenderTarget3.readAttributeSet(packet, (byte) 4);
+        ExtendedAttributeSet extendedAttributeSet = (ExtendedAttributeSet) ExtendedAttributeSet.decodeExtended(packet);
         int keyFrame = packet.readShortUnsigned(-1381585853);
 
         return new ExtendedAnimationFrame(
+                extendedAttributeSet.style,
                 extendedAttributeSet.alignment,
-                extendedAttributeSet.layout,
                 extendedAttributeSet.textX * -1528415669,
                 extendedAttributeSet.textY * 791024227,
                 extendedAttributeSet.textWidth * -974066465,
