@@ -4,14 +4,14 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Fields are decoded from a byte stream. Every state accessor returns AnimState.DEFAULT, whatever
+ * Fields are decoded from a byte stream. Every state accessor returns OrthoRenderer.ANIM_SPEC, whatever
  * its argument.
  */
-public class AnimSpec implements AnimSpecBase {
+public class AnimSpec implements CategorySource {
 
     public final int blendA;
     public final int endX;
-    public final AnimationSource mode;
+    public final Alignment2 mode;
     public final int maxLoops;
     public final int speedA;
     public final String name;
@@ -35,7 +35,7 @@ public class AnimSpec implements AnimSpecBase {
     public static AnimSpec readSpec(PacketBuffer reader) {
         String name = reader.readCString(-1233422262);
         Alignment category = Audio.getAllValues(1582156838)[reader.readUnsignedByte((byte) 0x5e)];
-        AnimationSource mode = Flags.getOperandTypes(1870493895)[reader.readUnsignedByte((byte) 0x18)];
+        Alignment2 mode = ScriptRunner4.getOperandTypes(1870493895)[reader.readUnsignedByte((byte) 0x18)];
         int startX = reader.readShortUnsigned(-1965437700);
         int startY = reader.readShortUnsigned(-1072331919);
         int endX = reader.readUnsignedByte((byte) 0x7c);
@@ -52,18 +52,18 @@ public class AnimSpec implements AnimSpecBase {
     }
 
     @Override
-    public AnimState stateAt(int index) {
-        return AnimState.DEFAULT;
+    public OrthoRenderer lookup(int index) {
+        return OrthoRenderer.ANIM_SPEC;
     }
 
     @Override
-    public AnimState defaultState() {
-        return AnimState.DEFAULT;
+    public OrthoRenderer primary() {
+        return OrthoRenderer.ANIM_SPEC;
     }
 
     @Override
-    public AnimState idleState() {
-        return AnimState.DEFAULT;
+    public OrthoRenderer secondary() {
+        return OrthoRenderer.ANIM_SPEC;
     }
 
     /**
@@ -71,7 +71,7 @@ public class AnimSpec implements AnimSpecBase {
      * the matching factor rather than use it raw. The parameter order must match the order used by
      * the three readers.
      */
-    AnimSpec(String name, Alignment category, AnimationSource mode, int startX, int startY,
+    AnimSpec(String name, Alignment category, Alignment2 mode, int startX, int startY,
              int endX, int endY, int maxLoops, int speedA, int speedB, int blendA,
              int spawnDelay, int frameCount
     ) {
@@ -91,8 +91,8 @@ public class AnimSpec implements AnimSpecBase {
     }
 
     @Override
-    public AnimState emptyState() {
-        return AnimState.DEFAULT;
+    public OrthoRenderer tertiary() {
+        return OrthoRenderer.ANIM_SPEC;
     }
 
     /**
@@ -101,7 +101,7 @@ public class AnimSpec implements AnimSpecBase {
     public static AnimSpec readSpecLegacy(PacketBuffer buffer) {
         String name = buffer.readCString(599990450);
         Alignment category = Audio.getAllValues(-1671617597)[buffer.readUnsignedByte((byte) 0x65)];
-        AnimationSource mode = Flags.getOperandTypes(1870493895)[buffer.readUnsignedByte((byte) 0x6c)];
+        Alignment2 mode = ScriptRunner4.getOperandTypes(1870493895)[buffer.readUnsignedByte((byte) 0x6c)];
         int startX = buffer.readShortUnsigned(-291626211);
         int startY = buffer.readShortUnsigned(-1267024297);
         int endX = buffer.readUnsignedByte((byte) 0x3c);
@@ -123,7 +123,7 @@ public class AnimSpec implements AnimSpecBase {
     public static AnimSpec readSpecBuffered(PacketBuffer reader) {
         String name = reader.readCString(1592120965);
         Alignment category = Audio.getAllValues(1942488923)[reader.readUnsignedByte((byte) 0x11)];
-        AnimationSource mode = Flags.getOperandTypes(1870493895)[reader.readUnsignedByte((byte) 0x31)];
+        Alignment2 mode = ScriptRunner4.getOperandTypes(1870493895)[reader.readUnsignedByte((byte) 0x31)];
         int startX = reader.readShortUnsigned(-1002369985);
         int startY = reader.readShortUnsigned(-1784062544);
         int endX = reader.readUnsignedByte((byte) 0x34);
