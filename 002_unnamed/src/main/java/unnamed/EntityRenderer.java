@@ -77,7 +77,7 @@ public class EntityRenderer {
 			   
 			   int checkCount = packetBuffer.readUnsignedByte((byte) 13);
 
-			   OrthoRenderer[] rules = ReadStream.getRendererTypes((byte)65);
+			   OrthoRenderer[] rules = OrthoRenderer.getAllValues();
 
 			   // The stored renderer codes must match ReadStream's renderer types in count and in
 			   // order. On any mismatch the table is left empty instead of reading a layout this
@@ -434,7 +434,7 @@ public class EntityRenderer {
     * Moves comp to the last position of its list and shifts the entries after it left by one.
     * Nothing changes when comp is null, not found, or has no parent.
     */
-   static void removeNode(ItemTable nodes, ComponentState comp, int s) {
+   static void removeNode(ClientFlags nodes, ComponentState comp, int s) {
        try {
            if (comp == null) {
                return;
@@ -469,15 +469,15 @@ public class EntityRenderer {
                // childObjects keeps its order. The product from hashKey serves as comp's index
                // there. For example, children [a, b, c] with comp b at index 1 give linkedDefs [a,
                // c, b].
-               if (parent.childObjects == parent.drawOrder) {
-                   parent.drawOrder = new ComponentState[parent.childObjects.length];
-                   parent.drawOrder[parent.drawOrder.length - 1] = comp;
-                   ArrayUtil.copy(parent.childObjects, 0, parent.drawOrder, 0, comp.cacheSeed * -1058466545);
-                   ArrayUtil.copy(parent.childObjects, 1 + comp.cacheSeed * -1058466545, parent.drawOrder, comp.cacheSeed * -1058466545, parent.childObjects.length - comp.cacheSeed * -1058466545 - 1);
+               if (parent.childObjects == parent.linkedDefs) {
+                   parent.linkedDefs = new ComponentState[parent.childObjects.length];
+                   parent.linkedDefs[parent.linkedDefs.length - 1] = comp;
+                   ArrayUtil.copy(parent.childObjects, 0, parent.linkedDefs, 0, comp.cacheSeed * -1058466545);
+                   ArrayUtil.copy(parent.childObjects, 1 + comp.cacheSeed * -1058466545, parent.linkedDefs, comp.cacheSeed * -1058466545, parent.childObjects.length - comp.cacheSeed * -1058466545 - 1);
                }
                else {
                    int index = 0;
-                   ComponentState[] pool = parent.drawOrder;
+                   ComponentState[] pool = parent.linkedDefs;
                    while (index < pool.length) {
                        if (pool[index] != comp) {
                            ++index;
@@ -489,7 +489,7 @@ public class EntityRenderer {
                        return;
                    }
                    ArrayUtil.copy(pool, 1 + index, pool, index, pool.length - index - 1);
-                   pool[parent.drawOrder.length - 1] = comp;
+                   pool[parent.linkedDefs.length - 1] = comp;
                }
            }
        }
@@ -502,7 +502,7 @@ public class EntityRenderer {
     * Pops four ints off the script stack and stores them in the node in stack order. The node is
     * then passed to Controller.markDirtyFlag.
     */
-   static final void readNodePosition(ComponentState node, ItemTable entries, ScriptState state, int n) {
+   static final void readNodePosition(ComponentState node, ClientFlags entries, ScriptState state, int n) {
        try {
            state.intStackSize -= 1996541484;
            node.scaleY = -1382775549 * state.intStack[1861835811 * state.intStackSize];
