@@ -442,7 +442,7 @@ class ActorStateHolder implements Sampler {
 		}
 	}
 
-	public static ItemTable getCachedEntry(int hash, int mode) {
+	public static ClientFlags getCachedEntry(int hash, int mode) {
 		try {
 			// The upper 16 bits of the hash select the block. For example, 0x00050003 gives index
 			// 5. A negative hash gives a negative index, which fails and is wrapped.

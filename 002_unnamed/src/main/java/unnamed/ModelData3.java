@@ -1090,7 +1090,7 @@ public class ModelData3 {
    }
 
    // Moves the given component to the front of its parent's ordering.
-   static void moveToFront(ItemTable table, ComponentState state, int check) {
+   static void moveToFront(ClientFlags table, ComponentState state, int check) {
       try {
          if (state != null) {
             if (check <= -891120161) {
@@ -1132,7 +1132,7 @@ public class ModelData3 {
                }
 
                // The low 16 bits of the decoded ambientColor index table.components.
-               ComponentState parent = table.components[state.parentId * 953152811 & '\uffff'];
+               ComponentState parent = table.items[state.parentId * 953152811 & '\uffff'];
                if (null != parent) {
                   // While linkedDefs is still the same array as childObjects, a fresh array is
                   // built so childObjects keeps its order. Example: childObjects [a,b,s,c] with
