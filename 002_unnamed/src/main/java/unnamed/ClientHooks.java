@@ -80,12 +80,12 @@ public class ClientHooks {
 	static final void applyClientSetting(int paramInt1, int paramInt2) {
 		try {
 			ActionType2.flushDirtyLists(1998948096);
-			ClientStruct localClientStruct = (ClientStruct) LoginState.friendListLoader.getEntry(paramInt1, 168625638);
-			int i = localClientStruct.type * -341307179;
+			ValueInterfaceChangeRecord localClientStruct = (ValueInterfaceChangeRecord) LoginState.friendListLoader.findDefinition(paramInt1, 168625638);
+			int i = localClientStruct.value * -341307179;
 			// Type 0 returns before any value is read. Only types 5 and 6 store the value; other
 			// types read it and drop it.
 			if (i == 0) return;
-			int j = Flags.dataSource.scoreBy(LoginState.friendListLoader.getEntry(paramInt1, 168625638), (byte) 59);
+			int j = Flags.dataSource.scoreBy(LoginState.friendListLoader.findDefinition(paramInt1, 168625638), (byte) 59);
 			if (5 == i) client.cameraMode = j * -1213330083;
 			if (6 == i) {
 				if (paramInt2 >= -1788376051) return;

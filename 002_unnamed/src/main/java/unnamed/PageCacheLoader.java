@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PageCacheLoader extends EntryLoader {
+public class PageCacheLoader extends DataNode {
 
 	final IndexedArchive cacheOwner;
 
@@ -8,30 +8,30 @@ public class PageCacheLoader extends EntryLoader {
 	 * The cache is limited to 64 entries. Every access locks on it, so lookup and insert happen as
 	 * one step.
 	 */
-	final EntryCache pageCache = new EntryCache(64);
+	final ObjectCache pageCache = new ObjectCache(64);
 
 	public void flushPages() {
 		synchronized (this.pageCache) {
-			this.pageCache.clear((byte) 1);
+			this.pageCache.reset((byte) 1);
 		}
 	}
 
 	@Override
-	public StringLookup getEntry(int pageId, int i) {
+	public StringLookup findDefinition(int pageId, int i) {
 		try {
-			LookupEntry entry;
+			ValueInterfaceChangeRecord entry;
 			synchronized (this.pageCache) {
-				entry = (LookupEntry) this.pageCache.get(pageId);
+				entry = (ValueInterfaceChangeRecord) this.pageCache.fetch(pageId);
 				// Missing data still produces an empty entry. That entry is cached, so an absent
 				// page is not fetched again until evicted.
 				if (entry == null) {
 					// not cached yet: decode it from the archive, if present
 					byte[] data = this.cacheOwner.getEntryBytes(
-							this.recordKind.getFormat((byte) 27).id * -730095121, pageId, 163126180);
-					entry = new LookupEntry(this.recordKind, pageId);
+							this.group.getFormat((byte) 27).id * -730095121, pageId, 163126180);
+					entry = new ValueInterfaceChangeRecord(this.group, pageId);
 					if (null != data) entry.decode(new PacketBuffer(data), 314341127);
 
-					this.pageCache.put(entry, pageId);
+					this.pageCache.add(entry, pageId);
 				}
 			}
 			return entry;
@@ -43,7 +43,7 @@ public class PageCacheLoader extends EntryLoader {
 	public void resetPages(byte b) {
 		try {
 			synchronized (this.pageCache) {
-				this.pageCache.clear((byte) 1);
+				this.pageCache.reset((byte) 1);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "ajl.t(" + ')');
@@ -52,7 +52,7 @@ public class PageCacheLoader extends EntryLoader {
 
 	public void clearPages() {
 		synchronized (this.pageCache) {
-			this.pageCache.clear((byte) 1);
+			this.pageCache.reset((byte) 1);
 		}
 	}
 
@@ -61,7 +61,7 @@ public class PageCacheLoader extends EntryLoader {
 			synchronized (this.pageCache) {
 				// The argument is ignored; this prunes the cache rather than removing a single
 				// page.
-				this.pageCache.prune(1370604542);
+				this.pageCache.evictAll(1370604542);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "ajl.ad(" + ')');
@@ -69,17 +69,17 @@ public class PageCacheLoader extends EntryLoader {
 	}
 
 	@Override
-	public StringLookup lookupEntry(int pageId) {
-		LookupEntry entry;
+	public StringLookup getDefinition(int pageId) {
+		ValueInterfaceChangeRecord entry;
 		synchronized (this.pageCache) {
-			entry = (LookupEntry) this.pageCache.get(pageId);
+			entry = (ValueInterfaceChangeRecord) this.pageCache.fetch(pageId);
 			if (entry == null) {
 				byte[] data = this.cacheOwner.getEntryBytes(
-						this.recordKind.getFormat((byte) 10).id * -730095121, pageId, 471465407);
-				entry = new LookupEntry(this.recordKind, pageId);
+						this.group.getFormat((byte) 10).id * -730095121, pageId, 471465407);
+				entry = new ValueInterfaceChangeRecord(this.group, pageId);
 				if (null != data) entry.decode(new PacketBuffer(data), 1343437502);
 
-				this.pageCache.put(entry, pageId);
+				this.pageCache.add(entry, pageId);
 			}
 		}
 		return entry;
@@ -87,21 +87,21 @@ public class PageCacheLoader extends EntryLoader {
 
 	public void releasePages() {
 		synchronized (this.pageCache) {
-			this.pageCache.clear((byte) 1);
+			this.pageCache.reset((byte) 1);
 		}
 	}
 
 	public void evictPage(int pageId, int i) {
 		try {
 			synchronized (this.pageCache) {
-				this.pageCache.remove(pageId, 1790425218);
+				this.pageCache.evictStale(pageId, 1790425218);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "ajl.i(" + ')');
 		}
 	}
 
-	public PageCacheLoader(VariantType type, RecordKind kind, SourceConfig config, IndexedArchive cacheOwner) {
+	public PageCacheLoader(VariantType type, RecordKind kind, ClientSettings config, IndexedArchive cacheOwner) {
 		// With no archive, the size passed up is 0.
 		super(type, kind, config, null != cacheOwner
 				? cacheOwner.getEntrySize(-730095121 * kind.getFormat((byte) -25).id, -706113507) : 0);
@@ -114,19 +114,19 @@ public class PageCacheLoader extends EntryLoader {
 
 	public void discardPages() {
 		synchronized (this.pageCache) {
-			this.pageCache.clear((byte) 1);
+			this.pageCache.reset((byte) 1);
 		}
 	}
 
 	public void dropPage(int i) {
 		synchronized (this.pageCache) {
-			this.pageCache.remove(i, -1903492802);
+			this.pageCache.evictStale(i, -1903492802);
 		}
 	}
 
 	public void trimPages() {
 		synchronized (this.pageCache) {
-			this.pageCache.prune(1062712224);
+			this.pageCache.evictAll(1062712224);
 		}
 	}
 

@@ -20,7 +20,7 @@ public class SceneTileProvider implements ScoreFunction, RecordSource, ValueFunc
 			if (kind != RecordKind.kindMu) {
 				return null;
 			} else {
-				StringLookup lookup = this.objectLoader.getEntry(id, 168625638);
+				StringLookup lookup = this.objectLoader.findDefinition(id, 168625638);
 				return lookup;
 			}
 		} catch (RuntimeException e) {
@@ -153,7 +153,7 @@ public class SceneTileProvider implements ScoreFunction, RecordSource, ValueFunc
 			if (kind != RecordKind.kindMu) {
 				return null;
 			} else {
-				StringLookup lookup = this.objectLoader.getEntry(id, 168625638);
+				StringLookup lookup = this.objectLoader.findDefinition(id, 168625638);
 				return lookup;
 			}
 	}
@@ -163,7 +163,7 @@ public class SceneTileProvider implements ScoreFunction, RecordSource, ValueFunc
 			if (kind != RecordKind.kindMu) {
 				return null;
 			} else {
-				StringLookup lookup = this.objectLoader.getEntry(id, 168625638);
+				StringLookup lookup = this.objectLoader.findDefinition(id, 168625638);
 				return lookup;
 			}
 	}
