@@ -321,4 +321,6 @@ public class BitMask {
 	static BitMask mask908;
 
 	static BitMask mask914;
+
+	public static BitMask defaultMask;
 }

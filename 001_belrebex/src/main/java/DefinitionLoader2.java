@@ -34,10 +34,10 @@ public class DefinitionLoader2 {
 		}
 		byte[] fetched;
 		synchronized (archive) {
-			fetched = archive.getFile(BitMask.defaultMask.id * -730095121, typeId, 1508522631);
+			fetched = archive.getEntryBytes(BitMask.defaultMask.id * -730095121, typeId, 1508522631);
 		}
 		ModelHolder result = new ModelHolder();
-		result.loader = this;
+		result.context = this;
 		if (fetched != null) {
 			result.readAll(new PacketBuffer(fetched), (byte) 112);
 		}
@@ -73,10 +73,10 @@ public class DefinitionLoader2 {
 		}
 		byte[] fetched;
 		synchronized (archive) {
-			fetched = archive.getFile(BitMask.defaultMask.id * -730095121, typeId, 1615287495);
+			fetched = archive.getEntryBytes(BitMask.defaultMask.id * -730095121, typeId, 1615287495);
 		}
 		ModelHolder result = new ModelHolder();
-		result.loader = this;
+		result.context = this;
 		if (fetched != null) {
 			result.readAll(new PacketBuffer(fetched), (byte) 56);
 		}
@@ -86,10 +86,10 @@ public class DefinitionLoader2 {
 		return result;
 	}
 
-	public DefinitionLoader2(VariantType connectionState, Language language, IndexedArchive archive, IndexedArchive auxArchive) {
+	public DefinitionLoader2(VariantType connectionState, ClientSettings language, IndexedArchive archive, IndexedArchive auxArchive) {
 		this.auxArchive = auxArchive;
 		this.archive = archive;
-		this.archive.ensureLoaded(BitMask.defaultMask.id * -730095121, -706113507);
+		this.archive.getEntrySize(BitMask.defaultMask.id * -730095121, -706113507);
 	}
 
 	public ModelHolder fetchObject(int typeId) {
@@ -100,10 +100,10 @@ public class DefinitionLoader2 {
 		}
 		byte[] fetched;
 		synchronized (archive) {
-			fetched = archive.getFile(BitMask.defaultMask.id * -730095121, typeId, -1276145195);
+			fetched = archive.getEntryBytes(BitMask.defaultMask.id * -730095121, typeId, -1276145195);
 		}
 		ModelHolder result = new ModelHolder();
-		result.loader = this;
+		result.context = this;
 		if (fetched != null) {
 			result.readAll(new PacketBuffer(fetched), (byte) 30);
 		}
@@ -121,10 +121,10 @@ public class DefinitionLoader2 {
 		}
 		byte[] fetched;
 		synchronized (archive) {
-			fetched = archive.getFile(BitMask.defaultMask.id * -730095121, typeId, 1892514182);
+			fetched = archive.getEntryBytes(BitMask.defaultMask.id * -730095121, typeId, 1892514182);
 		}
 		ModelHolder result = new ModelHolder();
-		result.loader = this;
+		result.context = this;
 		if (fetched != null) {
 			result.readAll(new PacketBuffer(fetched), (byte) 96);
 		}
