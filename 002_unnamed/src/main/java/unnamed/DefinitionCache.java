@@ -8,9 +8,9 @@ public class DefinitionCache {
 
 	static byte[][][] regionData;
 
-	final SoftCache modelCache;
+	final ObjectCache modelCache;
 
-	final SoftCache spriteCache;
+	final ObjectCache spriteCache;
 
 	final IndexedArchive indexStore;
 
@@ -18,17 +18,17 @@ public class DefinitionCache {
 
 	int lastId;
 
-	public DefinitionCache(VariantType types, VariantGroup set, IndexedArchive indexStore, IndexedArchive dataStore) {
+	public DefinitionCache(VariantType types, ClientSettings set, IndexedArchive indexStore, IndexedArchive dataStore) {
 		try {
-			this.modelCache = new SoftCache(64);
-			this.spriteCache = new SoftCache(60);
+			this.modelCache = new ObjectCache(64);
+			this.spriteCache = new ObjectCache(60);
 			this.indexStore = indexStore;
 			this.dataStore = dataStore;
 
 			// Group count minus one, so a store that reports -1 yields -2 here.
 			int lastGroup = this.indexStore.getGroupSizeOrMinusOne(-855833015) - 1;
 
-			ArchiveLayout.instance.initialize((byte) 1);
+			ArchiveLayout.instance.bitByteValue((byte) 1);
 			this.indexStore.getEntrySize(lastGroup, -706113507);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "vb.<init>(" + ')');
@@ -43,7 +43,7 @@ public class DefinitionCache {
 		try {
 			ModelDefinition model;
 			synchronized (modelCache) {
-				model = (ModelDefinition) this.modelCache.get(id);
+				model = (ModelDefinition) this.modelCache.fetch(id);
 			}
 
 			if (null != model) {
@@ -51,7 +51,7 @@ public class DefinitionCache {
 			} else {
 				byte[] data;
 				synchronized (indexStore) {
-					data = this.indexStore.getEntryBytes(ArchiveLayout.instance.groupOf(id, -1643118063), ArchiveLayout.instance.fileOf(id, 2132852647), -376038029);
+					data = this.indexStore.getEntryBytes(ArchiveLayout.instance.shiftRight(id, -1643118063), ArchiveLayout.instance.maskLowBits(id, 2132852647), -376038029);
 				}
 
 				model = new ModelDefinition();
@@ -65,7 +65,7 @@ public class DefinitionCache {
 				}
 
 				synchronized (modelCache) {
-					this.modelCache.put(model, id);
+					this.modelCache.add(model, id);
 				}
 
 				return model;
@@ -89,11 +89,11 @@ public class DefinitionCache {
 	public void purgeCaches(byte check) {
 		try {
 			synchronized (this.modelCache) {
-				this.modelCache.purge(-857258541);
+				this.modelCache.evictAll(-857258541);
 			}
 
 			synchronized (this.spriteCache) {
-				this.spriteCache.purge(1070496491);
+				this.spriteCache.evictAll(1070496491);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "vb.z(" + ')');
@@ -130,11 +130,11 @@ public class DefinitionCache {
 
 	public void purgeAllCaches() {
 		synchronized (this.modelCache) {
-			this.modelCache.purge(-360438348);
+			this.modelCache.evictAll(-360438348);
 		}
 
 		synchronized (this.spriteCache) {
-			this.spriteCache.purge(1313508140);
+			this.spriteCache.evictAll(1313508140);
 		}
 	}
 
@@ -156,11 +156,11 @@ public class DefinitionCache {
 	public void evictById(int id, int check) {
 		try {
 			synchronized (this.modelCache) {
-				this.modelCache.remove(id, 1337862564);
+				this.modelCache.evictStale(id, 1337862564);
 			}
 
 			synchronized (this.spriteCache) {
-				this.spriteCache.remove(id, -1033934239);
+				this.spriteCache.evictStale(id, -1033934239);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "vb.y(" + ')');
@@ -183,31 +183,31 @@ public class DefinitionCache {
 
 	public void removeItem(int id) {
 		synchronized (this.modelCache) {
-			this.modelCache.remove(id, 884847504);
+			this.modelCache.evictStale(id, 884847504);
 		}
 
 		synchronized (this.spriteCache) {
-			this.spriteCache.remove(id, 890379781);
+			this.spriteCache.evictStale(id, 890379781);
 		}
 	}
 
 	public void removeEntry(int id) {
 		synchronized (this.modelCache) {
-			this.modelCache.remove(id, 1004566535);
+			this.modelCache.evictStale(id, 1004566535);
 		}
 
 		synchronized (this.spriteCache) {
-			this.spriteCache.remove(id, -648000376);
+			this.spriteCache.evictStale(id, -648000376);
 		}
 	}
 
 	public void removeById(int id) {
 		synchronized (this.modelCache) {
-			this.modelCache.remove(id, -254508220);
+			this.modelCache.evictStale(id, -254508220);
 		}
 
 		synchronized (this.spriteCache) {
-			this.spriteCache.remove(id, 1461679012);
+			this.spriteCache.evictStale(id, 1461679012);
 		}
 	}
 
@@ -239,11 +239,11 @@ public class DefinitionCache {
 
 	public void evictKey(int id) {
 		synchronized (this.modelCache) {
-			this.modelCache.remove(id, 562360203);
+			this.modelCache.evictStale(id, 562360203);
 		}
 
 		synchronized (this.spriteCache) {
-			this.spriteCache.remove(id, 132197751);
+			this.spriteCache.evictStale(id, 132197751);
 		}
 	}
 
@@ -265,11 +265,11 @@ public class DefinitionCache {
 
 	public void removeByKey(int id) {
 		synchronized (this.modelCache) {
-			this.modelCache.remove(id, -182792145);
+			this.modelCache.evictStale(id, -182792145);
 		}
 
 		synchronized (this.spriteCache) {
-			this.spriteCache.remove(id, -845559871);
+			this.spriteCache.evictStale(id, -845559871);
 		}
 	}
 
