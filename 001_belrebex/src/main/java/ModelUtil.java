@@ -96,7 +96,7 @@ public class ModelUtil implements IntValued {
         buffer.writeInt(ShapeModel.archive.getCRC(1071217089));
         buffer.writeInt(ItemFlags.archive.getCRC(1071217089));
         buffer.writeInt(HashUtil.archive.getCRC(1071217089));
-        buffer.writeInt(ObjectSourceType.archive.getCRC(1071217089));
+        buffer.writeInt(RecordKind.sharedCodec.getCRC(1071217089));
         buffer.writeInt(ArchiveNode.archive.getCRC(1071217089));
         buffer.writeInt(TriState.archive.getCRC(1071217089));
         buffer.writeInt(ScriptOpcodes2.graphicsContext.getCRC(1071217089));

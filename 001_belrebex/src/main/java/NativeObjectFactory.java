@@ -115,10 +115,10 @@ public abstract class NativeObjectFactory {
 				0.0F, null, 0, size, spriteID, -1836200046);
 	}
     
-    public static void refreshWidget(InterfaceChangeRecord record,
+    public static void refreshWidget(StringLookup record,
 			byte i) {
 		CachedEntry entry = EntryLookup
-				.lookupCached(2, -425355785 * record.slot);
+				.lookupCached(2, -425355785 * record.id);
 		entry.process(495205782);
 	}
 }

@@ -268,8 +268,8 @@ public class RegionLoader2 implements Runnable {
      */
     static final void pushStrippedNameHash(ScriptState state, int ignored) {
         String string = (String) state.values[(state.count -= 1287635885) * 801282085];
-        if (string.startsWith(InterfaceChangeRecord.imageTag(0, -2123078282))
-                || string.startsWith(InterfaceChangeRecord.imageTag(1, -623784033))) {
+        if (string.startsWith(StringLookup.formatImageTag(0, -2123078282))
+                || string.startsWith(StringLookup.formatImageTag(1, -623784033))) {
             string = string.substring(7);
         }
 

@@ -1,6 +1,6 @@
 package unnamed;
-public class SimpleInterfaceChangeRecord extends InterfaceChangeRecord {
-	SimpleInterfaceChangeRecord(ObjectSourceType sourceType, int value) {
+public class SimpleInterfaceChangeRecord extends StringLookup {
+	SimpleInterfaceChangeRecord(RecordKind sourceType, int value) {
 		super(sourceType, value);
 	}
 
@@ -9,11 +9,11 @@ public class SimpleInterfaceChangeRecord extends InterfaceChangeRecord {
 	 * misalign.
 	 */
 	@Override
-	void readExtended(PacketBuffer buffer, int type, int unused) {
+	void decodeExtra(PacketBuffer buffer, int type, int unused) {
 	}
 
 	@Override
-	void readSimple(PacketBuffer buffer, int type) {
+	void readOpcodeValue(PacketBuffer buffer, int type) {
 	}
 
 	static final void pushBooleanFlag(ScriptState state, int unused) {
