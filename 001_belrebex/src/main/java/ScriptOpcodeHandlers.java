@@ -459,8 +459,8 @@ public final class ScriptOpcodeHandlers {
         SpriteLoader2.loader.reset(-2134540482);
         ScriptArgParser.flushSessionState(-895143683);
         Client.flushOutputBuffer((byte) -30);
-        client.queueA.clear(1777010640);
-        client.queueB.clear(-1174515409);
+        client.queueA.unlinkAll(1777010640);
+        client.queueB.unlinkAll(-1174515409);
         Config.queue.clear(-397096816);
         TooltipBackgroundColor.queue.clear(1785549484);
     }
