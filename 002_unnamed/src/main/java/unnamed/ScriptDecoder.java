@@ -867,7 +867,7 @@ public class ScriptDecoder {
 				client.world.reset(-2061037505);
 				Scene.reset(-2044144709);
 				ModalHandler.reset((byte) 18);
-				ArchiveLoader.reset(1089844716);
+				ArchiveLoader.reset((byte) 1);
 				client.world.clearCaches((byte) 29);
 				SortableKey.key(553276972);
 				ScriptOps4.clearCaches(false, 1339405835);
