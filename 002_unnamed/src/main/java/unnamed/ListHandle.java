@@ -662,7 +662,7 @@ public class ListHandle implements Iterable,Collection {
 		try {
 			Packet packet;
 			if(option == 1) {
-				packet = PacketFactory.createBuffer(PacketType.componentOption1, session.cipher, 2143602430);
+				packet = PacketFactory.createBuffer(OutgoingPacket.ACTIONBUTTON1, session.cipher, 2143602430);
 				CharDecoder.configureLayout(packet, x, y, component.shadowOpacity * -888351425, 1981606647);
 				session.preparePacket(packet, -1985661080);
 			}
@@ -672,19 +672,19 @@ public class ListHandle implements Iterable,Collection {
 					throw new IllegalStateException();
 				}
 
-				packet = PacketFactory.createBuffer(PacketType.componentOption2, session.cipher, 2099798504);
+				packet = PacketFactory.createBuffer(OutgoingPacket.ACTIONBUTTON2, session.cipher, 2099798504);
 				CharDecoder.configureLayout(packet, x, y, -888351425 * component.shadowOpacity, 163808666);
 				session.preparePacket(packet, -716518191);
 			}
 
 			if(option == 3) {
-				packet = PacketFactory.createBuffer(PacketType.componentOption3, session.cipher, 2091769412);
+				packet = PacketFactory.createBuffer(OutgoingPacket.ACTIONBUTTON3, session.cipher, 2091769412);
 				CharDecoder.configureLayout(packet, x, y, component.shadowOpacity * -888351425, 1173436116);
 				session.preparePacket(packet, 1603837968);
 			}
 
 			if(option == 4) {
-				packet = PacketFactory.createBuffer(PacketType.componentOption4, session.cipher, 2014785475);
+				packet = PacketFactory.createBuffer(OutgoingPacket.ACTIONBUTTON4, session.cipher, 2014785475);
 				CharDecoder.configureLayout(packet, x, y, component.shadowOpacity * -888351425, 1807589293);
 				session.preparePacket(packet, 124816837);
 			}
@@ -694,7 +694,7 @@ public class ListHandle implements Iterable,Collection {
 					throw new IllegalStateException();
 				}
 
-				packet = PacketFactory.createBuffer(PacketType.componentOption5, session.cipher, 2039565422);
+				packet = PacketFactory.createBuffer(OutgoingPacket.ACTIONBUTTON5, session.cipher, 2039565422);
 				CharDecoder.configureLayout(packet, x, y, -888351425 * component.shadowOpacity, -297678259);
 				session.preparePacket(packet, 98044970);
 			}
@@ -704,7 +704,7 @@ public class ListHandle implements Iterable,Collection {
 					throw new IllegalStateException();
 				}
 
-				packet = PacketFactory.createBuffer(PacketType.componentOption6, session.cipher, 2080269110);
+				packet = PacketFactory.createBuffer(OutgoingPacket.ACTIONBUTTON6, session.cipher, 2080269110);
 				CharDecoder.configureLayout(packet, x, y, -888351425 * component.shadowOpacity, 1943244376);
 				session.preparePacket(packet, -579561911);
 			}
@@ -714,7 +714,7 @@ public class ListHandle implements Iterable,Collection {
 					throw new IllegalStateException();
 				}
 
-				packet = PacketFactory.createBuffer(PacketType.componentOption7, session.cipher, 2041184065);
+				packet = PacketFactory.createBuffer(OutgoingPacket.ACTIONBUTTON7, session.cipher, 2041184065);
 				CharDecoder.configureLayout(packet, x, y, -888351425 * component.shadowOpacity, 2027264816);
 				session.preparePacket(packet, -147601834);
 			}
@@ -726,13 +726,13 @@ public class ListHandle implements Iterable,Collection {
 					return;
 				}
 
-				packet = PacketFactory.createBuffer(PacketType.componentOption8, session.cipher, 2010963782);
+				packet = PacketFactory.createBuffer(OutgoingPacket.ACTIONBUTTON8, session.cipher, 2010963782);
 				CharDecoder.configureLayout(packet, x, y, component.shadowOpacity * -888351425, 1603570409);
 				session.preparePacket(packet, -130699824);
 			}
 
 			if(9 == option) {
-				packet = PacketFactory.createBuffer(PacketType.componentOption9, session.cipher, 2004141802);
+				packet = PacketFactory.createBuffer(OutgoingPacket.ACTIONBUTTON9, session.cipher, 2004141802);
 				CharDecoder.configureLayout(packet, x, y, -888351425 * component.shadowOpacity, 937599907);
 				session.preparePacket(packet, -1546900734);
 			}
@@ -742,7 +742,7 @@ public class ListHandle implements Iterable,Collection {
 					throw new IllegalStateException();
 				}
 
-				packet = PacketFactory.createBuffer(PacketType.componentOption10, session.cipher, 2032825402);
+				packet = PacketFactory.createBuffer(OutgoingPacket.ACTIONBUTTON10, session.cipher, 2032825402);
 				CharDecoder.configureLayout(packet, x, y, component.shadowOpacity * -888351425, 1829920483);
 				session.preparePacket(packet, 1501303945);
 			}
