@@ -67,4 +67,16 @@ public class ColorPalette {
 	 * The loading bar's text on the world map (LoadState2's draw). The code gives it no value.
 	 */
 	static LocalizedText LOADING;
+
+	/**
+	 * The suffix of a chat label whose code is positive, shown in the dialog once the label is
+	 * older than five seconds (ChatLog). The code gives it no value.
+	 */
+	static LocalizedText labelPrefixA;
+
+	/**
+	 * The suffix of a chat label whose code is 0, shown the same way (ChatLog). The code gives it
+	 * no value.
+	 */
+	static LocalizedText labelPrefixB;
 }

@@ -702,7 +702,7 @@ public class ChatLog implements Callable {
                                     // suffixes. Negative codes expire with no dialog.
                                     if (-890472657 * label.creationTime < Clock.monotonicTimeChecked((byte)1) / 1000L - 5L) {
                                        if (label.code > 0) {
-                                          ChatSender.showDialog(5, 0, "", "", "", label.label + Strings.labelPrefixA.lookup(ParamTable.sharedLayout, (short)11344), -1048775736);
+                                          ChatSender.showDialog(5, 0, "", "", "", label.label + ColorPalette.labelPrefixA.getText(ParamTable.sharedLayout, (short)11344), -1048775736);
                                        }
 
                                        if (0 == label.code) {
@@ -710,7 +710,7 @@ public class ChatLog implements Callable {
                                              throw new IllegalStateException();
                                           }
 
-                                          ChatSender.showDialog(5, 0, "", "", "", label.label + Strings.labelPrefixB.lookup(ParamTable.sharedLayout, (short)19131), 929986440);
+                                          ChatSender.showDialog(5, 0, "", "", "", label.label + ColorPalette.labelPrefixB.getText(ParamTable.sharedLayout, (short)19131), 929986440);
                                        }
 
                                        label.remove((short)18065);

@@ -72,12 +72,12 @@ class ChatSender implements Sampler {
 
 					if (slotRecord.title.length() > 0) {
 						return slotRecord.name
-								+ Strings.table.get(ParamTable.sharedLayout, (short) 21374) + slotRecord.title
-								+ Strings.table.get(ParamTable.sharedLayout, (short) 6081) + slotRecord.label;
+								+ ColorPalette.separator.getText(ParamTable.sharedLayout, (short) 21374) + slotRecord.title
+								+ ColorPalette.separator.getText(ParamTable.sharedLayout, (short) 6081) + slotRecord.label;
 					}
 				}
 
-				return slotRecord.name + Strings.table.get(ParamTable.sharedLayout, (short) 27411) + slotRecord.label;
+				return slotRecord.name + ColorPalette.separator.getText(ParamTable.sharedLayout, (short) 27411) + slotRecord.label;
 			} else if (slotRecord.title != null) {
 				if (guard <= -151165813) {
 					throw new IllegalStateException();
@@ -88,7 +88,7 @@ class ChatSender implements Sampler {
 						throw new IllegalStateException();
 					}
 
-					return slotRecord.name + Strings.table.get(ParamTable.sharedLayout, (short) 13569)
+					return slotRecord.name + ColorPalette.separator.getText(ParamTable.sharedLayout, (short) 13569)
 							+ slotRecord.title;
 				}
 			}
