@@ -977,7 +977,7 @@ public class MinimapRenderer {
                         // -1 means the type has no icon of its own, so the default dot at
                         // Tables.mapDots[1] is used.
                         if (playerType.mapIcon * 1747575197 != -1) {
-                            StyleType.drawIcon(dest, model, dims, centerX, centerY, frac, fracY, 1747575197 * playerType.mapIcon, -1479634360);
+                            drawOverlayShape(dest, model, dims, centerX, centerY, frac, fracY, 1747575197 * playerType.mapIcon);
                         } else {
                             RenderOps.drawSprite(dims, model, centerX, centerY, frac, fracY, Tables.mapDots[1], -1781842593);
                         }
@@ -1006,7 +1006,7 @@ public class MinimapRenderer {
                         int frac = (int) pos.x / 128 - camLocalX / 128;
                         int fracY = (int) pos.y / 128 - camLocalY / 128;
                         if (playerType.mapIcon * 1747575197 != -1) {
-                            StyleType.drawIcon(dest, model, dims, centerX, centerY, frac, fracY, 1747575197 * playerType.mapIcon, -1406583107);
+                            drawOverlayShape(dest, model, dims, centerX, centerY, frac, fracY, 1747575197 * playerType.mapIcon);
                         } else {
                             RenderOps.drawSprite(dims, model, centerX, centerY, frac, fracY, Tables.mapDots[1], -1781842593);
                         }
