@@ -961,14 +961,14 @@ public class MinimapRenderer {
             CacheEntry head = (CacheEntry) client.npcTable.get(client.npcIndices[i]);
             if (null != head) {
                 NpcEntity playerEntity = (NpcEntity) head.value;
-                if (playerEntity.isVisible((short) -6865) && ((Player2) GameContext2.localPlayer).layerIndex == playerEntity.layerIndex) {
+                if (playerEntity.hasDefinition((short) -6865) && ((Player2) GameContext2.localPlayer).layerIndex == playerEntity.layerIndex) {
                     LocDefinition playerType = playerEntity.definition;
                     // Types with transforms are resolved first; a null result hides the NPC.
-                    if (null != playerType && playerType.transforms != null) {
-                        playerType = playerType.transform(Flags.dataSource, Flags.dataSource, (byte) 0);
+                    if (null != playerType && playerType.multiLocIds != null) {
+                        playerType = playerType.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
                     }
 
-                    if (null != playerType && playerType.drawMapDot && playerType.minimapVisible) {
+                    if (null != playerType && playerType.solid && playerType.castsShadows) {
                         Vector3 pos = playerEntity.getWorldTransform().transform;
                         // Position and camera are divided by 128 separately, so the offset is in
                         // whole tiles: 1000 and 200 give 7 - 1 = 6.
@@ -976,8 +976,8 @@ public class MinimapRenderer {
                         int fracY = (int) pos.y / 128 - camLocalY / 128;
                         // -1 means the type has no icon of its own, so the default dot at
                         // Tables.mapDots[1] is used.
-                        if (playerType.mapIcon * 1747575197 != -1) {
-                            drawOverlayShape(dest, model, dims, centerX, centerY, frac, fracY, 1747575197 * playerType.mapIcon);
+                        if (playerType.modelAlpha * 1747575197 != -1) {
+                            drawOverlayShape(dest, model, dims, centerX, centerY, frac, fracY, 1747575197 * playerType.modelAlpha);
                         } else {
                             RenderOps.drawSprite(dims, model, centerX, centerY, frac, fracY, Tables.mapDots[1], -1781842593);
                         }
@@ -995,18 +995,18 @@ public class MinimapRenderer {
             CacheEntry head = (CacheEntry) client.npcTable.get(client.npcIndices[i]);
             if (null != head) {
                 NpcEntity playerEntity = (NpcEntity) head.value;
-                if (playerEntity.isVisible((short) 21714) && ((Player2) GameContext2.localPlayer).layerIndex == playerEntity.layerIndex) {
+                if (playerEntity.hasDefinition((short) 21714) && ((Player2) GameContext2.localPlayer).layerIndex == playerEntity.layerIndex) {
                     LocDefinition playerType = playerEntity.definition;
-                    if (null != playerType && playerType.transforms != null) {
-                        playerType = playerType.transform(Flags.dataSource, Flags.dataSource, (byte) 0);
+                    if (null != playerType && playerType.multiLocIds != null) {
+                        playerType = playerType.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
                     }
 
-                    if (null != playerType && playerType.drawMapDot && playerType.minimapVisible) {
+                    if (null != playerType && playerType.solid && playerType.castsShadows) {
                         Vector3 pos = playerEntity.getWorldTransform().transform;
                         int frac = (int) pos.x / 128 - camLocalX / 128;
                         int fracY = (int) pos.y / 128 - camLocalY / 128;
-                        if (playerType.mapIcon * 1747575197 != -1) {
-                            drawOverlayShape(dest, model, dims, centerX, centerY, frac, fracY, 1747575197 * playerType.mapIcon);
+                        if (playerType.modelAlpha * 1747575197 != -1) {
+                            drawOverlayShape(dest, model, dims, centerX, centerY, frac, fracY, 1747575197 * playerType.modelAlpha);
                         } else {
                             RenderOps.drawSprite(dims, model, centerX, centerY, frac, fracY, Tables.mapDots[1], -1781842593);
                         }
