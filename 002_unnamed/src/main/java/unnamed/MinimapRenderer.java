@@ -402,7 +402,7 @@ public class MinimapRenderer {
                         if (localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {
                             overlayQueue.add(new MapIconEntry(i), -1364105110);
                         } else {
-                            MapElementDef element = MapElementStore.definitions.get(icons.elementIds[i], (byte) -16);
+                            MapElementDef element = MapElementStore.definitions.get(icons.ids[i], (byte) -16);
                             // An icon anchored outside the scene is still queued when its element
                             // has a polygon whose whole extent, from min to max offset, lands
                             // inside the scene. Elements without points are dropped.
@@ -582,7 +582,7 @@ public class MinimapRenderer {
                         if (localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {
                             overlayQueue.add(new MapIconEntry(i), -1364105110);
                         } else {
-                            MapElementDef element = MapElementStore.definitions.get(icons.elementIds[i], (byte) 44);
+                            MapElementDef element = MapElementStore.definitions.get(icons.ids[i], (byte) 44);
                             if (null != element.points && element.minX * -1904249099 + localX >= 0 && -811737827 * element.maxX + localX < sizeX
                                     && localY + element.minY * 1153747073 >= 0 && localY + 1501247487 * element.maxY < sizeY) {
                                 overlayQueue.add(new MapIconEntry(i), -1364105110);
