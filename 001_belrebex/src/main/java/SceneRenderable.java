@@ -588,7 +588,7 @@ public class SceneRenderable {
     * the base comes from the next overlay's progress, or is 0 when it is not transitioning.
     * Progress always restarts at 0.
     */
-   public void chainToOverlay(SceneRenderable next, int unused) {
+   public void beginTransition(SceneRenderable next, int unused) {
       if (this.transitioning) {
          this.transitionBase = this.transitionProgress * -1959849721;
       } else if (next != null && next.transitioning) {
