@@ -180,7 +180,7 @@ public class ArchiveObjectCache {
 		objectMap = null;
 	}
 
-	public Object getObject(ObjectDecoder objectDecoder, int id, boolean withDefinition, boolean variant, int unused) {
+	public Object loadFont(ObjectDecoder objectDecoder, int id, boolean withDefinition, boolean variant, int unused) {
 		BuildResult result = lookup(objectDecoder, id, withDefinition, variant, -1020587934);
 		if (null == result) return null;
 		return result.first;
@@ -221,7 +221,7 @@ public class ArchiveObjectCache {
 		return (Viewport) result.second;
 	}
 
-	public Viewport getDefinition(ObjectDecoder objectDecoder, int id, int unused) {
+	public Viewport loadMetrics(ObjectDecoder objectDecoder, int id, int unused) {
 		BuildResult result = lookup(objectDecoder, id, true, true, -675897329);
 		if (null == result) return null;
 		return (Viewport) result.second;

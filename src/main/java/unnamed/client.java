@@ -749,7 +749,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static Player targetPlayer;
     public static ListenerList tileHolders;
     public static int toolkit;
-    public static RenderSurface fontArchive;
+    public static ObjectDecoder fontArchive;
     public static ItemFilter viewFilter;
     public static Matrix42 viewMatrix;
     public static ComponentState viewportComponent;

@@ -228,19 +228,19 @@ public class StateCodes {
      * client.fontArchive.
      */
     public static void loadInterfaces(RenderSurface view) {
-        CursorKind.cursorSprite = (TextRenderer) Audio.loader.loadFontFor(
+        CursorKind.cursorSprite = (TextRenderer) Audio.loader.loadFont(
                 client.fontArchive, 2037220199 * p11Full, true, true, 107666403
         );
         StackOps.cacheHolder = Audio.loader.loadBuffer(
                 client.fontArchive, 2037220199 * p11Full, -1108745257
         );
-        ServiceLocator2.sharedInstance = (TextRenderer) Audio.loader.loadFontFor(
+        ServiceLocator2.sharedInstance = (TextRenderer) Audio.loader.loadFont(
                 client.fontArchive, p12Full * -1898749059, true, true, 1763195819
         );
         LayoutHolder.layoutData = Audio.loader.loadBuffer(
                 client.fontArchive, p12Full * -1898749059, -334615705
         );
-        Alignment2.activeFrame = (TextRenderer) Audio.loader.loadFontFor(
+        Alignment2.activeFrame = (TextRenderer) Audio.loader.loadFont(
                 client.fontArchive, b12Full * 700447621, true, true, 900704559
         );
         Alignment2.tooltipState = Audio.loader.loadBuffer(
@@ -249,19 +249,19 @@ public class StateCodes {
     }
 
     public static void reloadInterfaces(RenderSurface view) {
-        CursorKind.cursorSprite = (TextRenderer) Audio.loader.loadFontFor(
+        CursorKind.cursorSprite = (TextRenderer) Audio.loader.loadFont(
                 client.fontArchive, 2037220199 * p11Full, true, true, -1309160856
         );
         StackOps.cacheHolder = Audio.loader.loadBuffer(
                 client.fontArchive, 2037220199 * p11Full, 1439123588
         );
-        ServiceLocator2.sharedInstance = (TextRenderer) Audio.loader.loadFontFor(
+        ServiceLocator2.sharedInstance = (TextRenderer) Audio.loader.loadFont(
                 client.fontArchive, p12Full * -1898749059, true, true, 1815684785
         );
         LayoutHolder.layoutData = Audio.loader.loadBuffer(
                 client.fontArchive, p12Full * -1898749059, 380363460
         );
-        Alignment2.activeFrame = (TextRenderer) Audio.loader.loadFontFor(
+        Alignment2.activeFrame = (TextRenderer) Audio.loader.loadFont(
                 client.fontArchive, b12Full * 700447621, true, true, 1743621590
         );
         Alignment2.tooltipState = Audio.loader.loadBuffer(
