@@ -32,4 +32,7 @@ public class VariantType {
 	 * variant it is stands nowhere in the code, so it has no value here.
 	 */
 	static VariantType LOGGED_IN;
+
+	/** The item definition loader (ArchiveStore) the model builds and the icon requests read. */
+	public static ArchiveStore definitions;
 }
