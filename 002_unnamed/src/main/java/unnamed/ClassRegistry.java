@@ -45,7 +45,7 @@ public class ClassRegistry {
 				// lookups are not blocked.
 				byte[] data;
 				synchronized (this.indexStore) {
-					data = this.indexStore.getEntryBytes(-730095121 * ArchiveIndex.definitions.archiveId, id, 1511170736);
+					data = this.indexStore.getEntryBytes(-730095121 * ArchiveIndex.definitions.id, id, 1511170736);
 				}
 
 				// If no bytes exist for the id, a default definition is still built and cached.
@@ -142,7 +142,7 @@ public class ClassRegistry {
 			this.sideCache = new ObjectCache(20);
 			this.dataStore = dataStore;
 			this.indexStore = indexStore;
-			this.indexStore.getEntrySize(ArchiveIndex.definitions.archiveId * -730095121, -706113507);
+			this.indexStore.getEntrySize(ArchiveIndex.definitions.id * -730095121, -706113507);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qv.<init>(" + ')');
 		}

@@ -30,7 +30,7 @@ public class ObjectLoader {
 		try {
 			this.cache = new ObjectCache(16);
 			this.store = store;
-			this.store.getEntrySize(ArchiveIndex.locations.archiveId * -730095121, -706113507);
+			this.store.getEntrySize(ArchiveIndex.locations.id * -730095121, -706113507);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qw.<init>(" + ')');
 		}
@@ -99,7 +99,7 @@ public class ObjectLoader {
 		} else {
 			byte[] data;
 			synchronized (this.store) {
-				data = this.store.getEntryBytes(-730095121 * ArchiveIndex.locations.archiveId, id, 190340974);
+				data = this.store.getEntryBytes(-730095121 * ArchiveIndex.locations.id, id, 190340974);
 			}
 
 			definition = new ParamDecoder();
@@ -152,7 +152,7 @@ public class ObjectLoader {
 			} else {
 				byte[] data;
 				synchronized (this.store) {
-					data = this.store.getEntryBytes(-730095121 * ArchiveIndex.locations.archiveId, id, -96345794);
+					data = this.store.getEntryBytes(-730095121 * ArchiveIndex.locations.id, id, -96345794);
 				}
 
 				definition = new ParamDecoder();
