@@ -323,4 +323,8 @@ public class BitMask {
 	static BitMask mask914;
 
 	public static BitMask defaultMask;
+
+	public static BitMask ARCHIVE_MASK;
+
+	public static BitMask mask;
 }

@@ -54,8 +54,8 @@ public class ArchiveStore implements Loader2 {
 			// The archive is read under its own lock. The spriteCache lock is not held while
 			// decoding, so a slow read does not block cache hits.
 			synchronized (archive) {
-				data = archive.getEntryBytes(GroupLayout.items.groupOf(id, -1414631252),
-						GroupLayout.items.fileOf(id, 421482440), 12594058);
+				data = archive.getEntryBytes(GroupLayout.items.shiftRight(id, -1414631252),
+						GroupLayout.items.maskLowBits(id, 421482440), 12594058);
 			}
 			ItemDefinition result = new ItemDefinition();
 			result.owner = this;
@@ -397,7 +397,7 @@ public class ArchiveStore implements Loader2 {
 				int i = this.archive.getGroupSizeOrMinusOne(-859579887) - 1;
 				// For example, with 5 groups, a stride of 256 and 100 entries in the last group: 4
 				// * 256 + 100 = 1124 before the stored factor is applied.
-				totalSize = (i * GroupLayout.items.stride((byte) 1)
+				totalSize = (i * GroupLayout.items.bitByteValue((byte) 1)
 						+ this.archive.getEntrySize(i, -706113507)) * 2000420463;
 			} else
 				totalSize = 0;
@@ -775,8 +775,8 @@ public class ArchiveStore implements Loader2 {
 		}
 		byte[] data;
 		synchronized (archive) {
-			data = archive.getEntryBytes(GroupLayout.items.groupOf(id, -1443771605),
-					GroupLayout.items.fileOf(id, 1640368409), 2059464610);
+			data = archive.getEntryBytes(GroupLayout.items.shiftRight(id, -1443771605),
+					GroupLayout.items.maskLowBits(id, 1640368409), 2059464610);
 		}
 		ItemDefinition result = new ItemDefinition();
 		result.owner = this;
