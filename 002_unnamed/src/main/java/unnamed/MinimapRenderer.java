@@ -384,25 +384,25 @@ public class MinimapRenderer {
         overlayQueue.unlinkAll(-1010409195);
         if (!skipOverlay) {
             MapFunctions.loadForPlane(floorLevel, (byte) 84);
-            LocList icons = client.world.getMapIcons(-404978671);
+            LocList icons = client.world.getLocList(-404978671);
             if (null != icons) {
                 // The definition cache is enlarged for the scan over every icon and shrunk back
                 // afterwards; keep the two resize calls paired.
                 MapElementStore.definitions.resize(1024, 64, 65280);
-                MapBase base = client.world.getBase((byte) 2);
+                WorldPoint base = client.world.getBase((byte) 2);
                 for (int i = 0; i < -1705089939 * icons.count; i++) {
                     // packed as plane << 28 | x << 14 | y
                     int packed = icons.values[i];
                     if (packed >> 28 == ((Player2) GameContext2.localPlayer).layerIndex) {
                         // The 14-bit masks take x and y out of the packed value, and subtracting
                         // the scene base makes them scene-relative.
-                        int localX = (packed >> 14 & 0x3fff) - 1975889939 * base.baseX;
-                        int localY = (packed & 0x3fff) - 1309947227 * base.baseY;
+                        int localX = (packed >> 14 & 0x3fff) - 1975889939 * base.x;
+                        int localY = (packed & 0x3fff) - 1309947227 * base.y;
                         // An icon anchored inside the scene is always queued.
                         if (localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {
                             overlayQueue.add(new MapIconEntry(i), -1364105110);
                         } else {
-                            MapElementDef element = MapElementStore.definitions.get(icons.elementIds[i], (byte) -16);
+                            MapElementDef element = MapElementStore.definitions.get(icons.ids[i], (byte) -16);
                             // An icon anchored outside the scene is still queued when its element
                             // has a polygon whose whole extent, from min to max offset, lands
                             // inside the scene. Elements without points are dropped.
@@ -569,20 +569,20 @@ public class MinimapRenderer {
         overlayQueue.unlinkAll(-1562980805);
         if (!skipOverlay) {
             MapFunctions.loadForPlane(floorLevel, (byte) 83);
-            LocList icons = client.world.getMapIcons(242841131);
+            LocList icons = client.world.getLocList(242841131);
             if (null != icons) {
                 MapElementStore.definitions.resize(1024, 64, 65280);
-                MapBase base = client.world.getBase((byte) 2);
+                WorldPoint base = client.world.getBase((byte) 2);
                 for (int i = 0; i < -1705089939 * icons.count; i++) {
                     // packed as plane << 28 | x << 14 | y
                     int packed = icons.values[i];
                     if (packed >> 28 == ((Player2) GameContext2.localPlayer).layerIndex) {
-                        int localX = (packed >> 14 & 0x3fff) - 1975889939 * base.baseX;
-                        int localY = (packed & 0x3fff) - 1309947227 * base.baseY;
+                        int localX = (packed >> 14 & 0x3fff) - 1975889939 * base.x;
+                        int localY = (packed & 0x3fff) - 1309947227 * base.y;
                         if (localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {
                             overlayQueue.add(new MapIconEntry(i), -1364105110);
                         } else {
-                            MapElementDef element = MapElementStore.definitions.get(icons.elementIds[i], (byte) 44);
+                            MapElementDef element = MapElementStore.definitions.get(icons.ids[i], (byte) 44);
                             if (null != element.points && element.minX * -1904249099 + localX >= 0 && -811737827 * element.maxX + localX < sizeX
                                     && localY + element.minY * 1153747073 >= 0 && localY + 1501247487 * element.maxY < sizeY) {
                                 overlayQueue.add(new MapIconEntry(i), -1364105110);
@@ -961,14 +961,14 @@ public class MinimapRenderer {
             CacheEntry head = (CacheEntry) client.npcTable.get(client.npcIndices[i]);
             if (null != head) {
                 NpcEntity playerEntity = (NpcEntity) head.value;
-                if (playerEntity.isVisible((short) -6865) && ((Player2) GameContext2.localPlayer).layerIndex == playerEntity.layerIndex) {
+                if (playerEntity.hasDefinition((short) -6865) && ((Player2) GameContext2.localPlayer).layerIndex == playerEntity.layerIndex) {
                     LocDefinition playerType = playerEntity.definition;
                     // Types with transforms are resolved first; a null result hides the NPC.
-                    if (null != playerType && playerType.transforms != null) {
-                        playerType = playerType.transform(Flags.dataSource, Flags.dataSource, (byte) 0);
+                    if (null != playerType && playerType.multiLocIds != null) {
+                        playerType = playerType.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
                     }
 
-                    if (null != playerType && playerType.drawMapDot && playerType.minimapVisible) {
+                    if (null != playerType && playerType.solid && playerType.castsShadows) {
                         Vector3 pos = playerEntity.getWorldTransform().transform;
                         // Position and camera are divided by 128 separately, so the offset is in
                         // whole tiles: 1000 and 200 give 7 - 1 = 6.
@@ -976,8 +976,8 @@ public class MinimapRenderer {
                         int fracY = (int) pos.y / 128 - camLocalY / 128;
                         // -1 means the type has no icon of its own, so the default dot at
                         // Tables.mapDots[1] is used.
-                        if (playerType.mapIcon * 1747575197 != -1) {
-                            StyleType.drawIcon(dest, model, dims, centerX, centerY, frac, fracY, 1747575197 * playerType.mapIcon, -1479634360);
+                        if (playerType.modelAlpha * 1747575197 != -1) {
+                            drawOverlayShape(dest, model, dims, centerX, centerY, frac, fracY, 1747575197 * playerType.modelAlpha);
                         } else {
                             RenderOps.drawSprite(dims, model, centerX, centerY, frac, fracY, Tables.mapDots[1], -1781842593);
                         }
@@ -995,18 +995,18 @@ public class MinimapRenderer {
             CacheEntry head = (CacheEntry) client.npcTable.get(client.npcIndices[i]);
             if (null != head) {
                 NpcEntity playerEntity = (NpcEntity) head.value;
-                if (playerEntity.isVisible((short) 21714) && ((Player2) GameContext2.localPlayer).layerIndex == playerEntity.layerIndex) {
+                if (playerEntity.hasDefinition((short) 21714) && ((Player2) GameContext2.localPlayer).layerIndex == playerEntity.layerIndex) {
                     LocDefinition playerType = playerEntity.definition;
-                    if (null != playerType && playerType.transforms != null) {
-                        playerType = playerType.transform(Flags.dataSource, Flags.dataSource, (byte) 0);
+                    if (null != playerType && playerType.multiLocIds != null) {
+                        playerType = playerType.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
                     }
 
-                    if (null != playerType && playerType.drawMapDot && playerType.minimapVisible) {
+                    if (null != playerType && playerType.solid && playerType.castsShadows) {
                         Vector3 pos = playerEntity.getWorldTransform().transform;
                         int frac = (int) pos.x / 128 - camLocalX / 128;
                         int fracY = (int) pos.y / 128 - camLocalY / 128;
-                        if (playerType.mapIcon * 1747575197 != -1) {
-                            StyleType.drawIcon(dest, model, dims, centerX, centerY, frac, fracY, 1747575197 * playerType.mapIcon, -1406583107);
+                        if (playerType.modelAlpha * 1747575197 != -1) {
+                            drawOverlayShape(dest, model, dims, centerX, centerY, frac, fracY, 1747575197 * playerType.modelAlpha);
                         } else {
                             RenderOps.drawSprite(dims, model, centerX, centerY, frac, fracY, Tables.mapDots[1], -1781842593);
                         }
@@ -1346,7 +1346,7 @@ public class MinimapRenderer {
 
                 // The fill is drawn only when the canvas supplies a span mask; outlines are drawn
                 // either way.
-                TileSpans fillLayer = dims.getMask(dest, 873639656);
+                TileSpans fillLayer = dims.getContentSprite(dest, 873639656);
                 if (null != fillLayer) {
                     PolygonRenderer.fillMasked(dest, coords, element.fillColor * -89974403, fillLayer.starts, fillLayer.widths);
                 }
@@ -1484,7 +1484,7 @@ public class MinimapRenderer {
                     coords[2 * i + 1] = centerY + 153031533 * dims.height / 2 - ((offsetY + element.points[i * 2 + 1] * 4) * cos - sin * (4 * element.points[i * 2] + offsetX) >> 14);
                 }
 
-                TileSpans fillLayer = dims.getMask(dest, 1227951751);
+                TileSpans fillLayer = dims.getContentSprite(dest, 1227951751);
                 if (null != fillLayer) {
                     PolygonRenderer.fillMasked(dest, coords, element.fillColor * -89974403, fillLayer.starts, fillLayer.widths);
                 }
