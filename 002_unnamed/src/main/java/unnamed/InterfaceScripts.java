@@ -1378,7 +1378,7 @@ public class InterfaceScripts {
 			for (int i = 0; i < count; i++) {
 				int typeId = reader.readByteSub(-1439270696);
 				ValueType type = (ValueType) ScriptState.lookupEnum(ValueType.class, typeId, (byte) -77);
-				CacheKey entry = LoginState.friendListLoader.load(reader, type, 1987775862);
+				CacheKey entry = LoginState.friendListLoader.readTypedValueStrict(reader, type, 1987775862);
 				player.params.put(1906407831 * entry.hash, entry.value, (byte) 35);
 			}
 		}
@@ -1391,7 +1391,7 @@ public class InterfaceScripts {
 			for (int i = 0; i < count; i++) {
 				int typeId = reader.readByteSub(-1609826150);
 				ValueType type = (ValueType) ScriptState.lookupEnum(ValueType.class, typeId, (byte) 41);
-				CacheKey entry = LoginState.friendListLoader.load(reader, type, 1856868109);
+				CacheKey entry = LoginState.friendListLoader.readTypedValueStrict(reader, type, 1856868109);
 				player.params.put(entry.hash * 1906407831, entry.value, (byte) 15);
 			}
 		}
@@ -1846,7 +1846,7 @@ public class InterfaceScripts {
 			for (int i = 0; i < count; i++) {
 				int typeId = reader.readByteSub(-2061315785);
 				ValueType type = (ValueType) ScriptState.lookupEnum(ValueType.class, typeId, (byte) -16);
-				CacheKey entry = LoginState.friendListLoader.load(reader, type, 1955295292);
+				CacheKey entry = LoginState.friendListLoader.readTypedValueStrict(reader, type, 1955295292);
 				player.params.put(1906407831 * entry.hash, entry.value, (byte) 70);
 			}
 		}
@@ -1857,7 +1857,7 @@ public class InterfaceScripts {
 			for (int i = 0; i < count; i++) {
 				int typeId = reader.readByteSub(-997473723);
 				ValueType type = (ValueType) ScriptState.lookupEnum(ValueType.class, typeId, (byte) 11);
-				CacheKey entry = LoginState.friendListLoader.load(reader, type, 1815306397);
+				CacheKey entry = LoginState.friendListLoader.readTypedValueStrict(reader, type, 1815306397);
 				player.params.put(entry.hash * 1906407831, entry.value, (byte) 121);
 			}
 		}
