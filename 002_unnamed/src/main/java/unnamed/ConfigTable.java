@@ -58,11 +58,11 @@ public class ConfigTable {
 
 	public static void releaseQueued(int subs) {
 		try {
-			for(LocEntry entry = (LocEntry) SlotManager.slots.first((byte) 6); null != entry; entry = (LocEntry) SlotManager.slots.next(140246825)) {
+			for(QueuedTask entry = (QueuedTask) CacheManager.slots.first((byte) 6); null != entry; entry = (QueuedTask) CacheManager.slots.next(140246825)) {
 				if(subs >= 1476141640) {
 					return;
 				}
-				LoadState2.refreshEntry(-545370535 * entry.key, 72373269);
+				LoadState2.refreshEntry(-545370535 * entry.id, 72373269);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "yy.w(" + ')');

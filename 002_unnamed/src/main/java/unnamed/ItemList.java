@@ -766,22 +766,22 @@ public class ItemList {
    // Releases entries that were not marked active and clears the mark on the others.
    public static void refreshEntries(byte guard) {
       try {
-         LocEntry entry;
+         QueuedTask entry;
          // Mark and sweep: unmarked entries are released, and marked ones are reset so they must
          // be marked again before the next pass.
-         for (entry = (LocEntry) CacheManager.entries.first((byte) 6); entry != null; entry = (LocEntry) CacheManager.entries.next(140246825)) {
+         for (entry = (QueuedTask) CacheManager.slots.first((byte) 6); entry != null; entry = (QueuedTask) CacheManager.slots.next(140246825)) {
             if (guard >= 2) {
                throw new IllegalStateException();
             }
 
-            if (!entry.active) {
+            if (!entry.pending) {
                if (guard >= 2) {
                   break;
                }
 
                LoadState2.refreshEntry(-545370535 * entry.id, 72373269);
             } else {
-               entry.active = false;
+               entry.pending = false;
             }
          }
 
