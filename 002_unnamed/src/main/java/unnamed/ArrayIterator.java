@@ -118,10 +118,10 @@ public class ArrayIterator implements Iterator {
     */
    public static void toggleWidgetFlag(int slotId, int guard) {
       try {
-         LocEntry entry = (LocEntry)SlotManager.slots.get(slotId);
+         QueuedTask entry = (QueuedTask)CacheManager.slots.get(slotId);
          if(entry != null) {
-            entry.selected = !entry.selected;
-            entry.listener.setSelected(entry.selected, (byte)1);
+            entry.hidden = !entry.hidden;
+            entry.buffer.setEnabled(entry.hidden, (byte)1);
          }
 
       } catch (RuntimeException ex) {
