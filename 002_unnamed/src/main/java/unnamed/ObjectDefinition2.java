@@ -398,7 +398,7 @@ public class ObjectDefinition2 {
                int sequenceId = buffer.readUnsignedShort(-1749697620);
                // The parent is resolved through store, so store must be assigned before this
                // opcode is decoded.
-               this.parent = this.store.frameLoader.getSequenceChecked(sequenceId, 1299922425);
+               this.parent = this.store.frameLoader.loadDefinition(sequenceId, 1299922425);
             } else if(opcode == 249) {
                // key/value parameter table: each entry is either a string or an int
                count = buffer.readUnsignedByte((byte)123);
@@ -604,7 +604,7 @@ public class ObjectDefinition2 {
                   }
 
                   int sequenceId = buffer.readUnsignedShort(1174119702);
-                  this.parent = this.store.frameLoader.getSequenceChecked(sequenceId, 1269805428);
+                  this.parent = this.store.frameLoader.loadDefinition(sequenceId, 1269805428);
                } else if(opcode == 249) {
                   if(i >= 1717826425) {
                      return;
