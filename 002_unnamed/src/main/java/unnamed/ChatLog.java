@@ -611,7 +611,7 @@ public class ChatLog implements Callable {
                   // Three fields packed at bits 28, 14 and 0. For example, 1, 2 and 3 give
                   // 268468227. The lower two fields must fit in 14 bits or they overlap.
                   int packedPosition = InstanceState.instanceCount * -1204648725 << 28 | TextRenderer.spareCounter * -827903807 << 14 | UiLayoutHelper.cachedCount * 1925762301;
-                  packet.layout.writeFlags(packedPosition, 1778655049);
+                  packet.layout.writeLEInt(packedPosition, 1778655049);
                   client.connection.preparePacket(packet, -858524115);
                   client.pendingSend = false;
                }
