@@ -405,7 +405,7 @@ public class ScriptRunner4 {
                     throw new IllegalStateException();
                 }
 
-                if (SpriteLoader4.isSpecialId(100471603 * slot.count, 1511157925)) {
+                if (ArchiveStore.isSpecialId(100471603 * slot.count, 1511157925)) {
                     if (guard <= 66234559) {
                         throw new IllegalStateException();
                     }
