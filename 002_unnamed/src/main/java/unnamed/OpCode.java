@@ -319,7 +319,7 @@ public class OpCode {
                 // update. This keeps expired projectiles out of both the list and the scene.
                 if (client.cycle > projectile.durationTicks * 471046951) {
                     node.unlink(763963317);
-                    projectile.release(818509124);
+                    projectile.clearModel(818509124);
                 } else if (client.cycle >= (projectile.startCycle * -310213267)) {
                     if (i <= 70) {
                         throw new IllegalStateException();

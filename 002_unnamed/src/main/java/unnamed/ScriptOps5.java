@@ -228,7 +228,7 @@ public class ScriptOps5 {
                     throw new IllegalStateException();
                 }
                 faceIds = VariantType.definitions.get(895242169 * slotRecord.level, (byte) -96).modelIds;
-            } else if (SpriteLoader4.isNpcType(100471603 * slotRecord.count, 1511157925)) {
+            } else if (ArchiveStore.isSpecialId(100471603 * slotRecord.count, 1511157925)) {
                 CacheEntry cacheEntry = (CacheEntry) client.linkedCache.get((int) (slotRecord.stamp * -7258815920875664075L));
                 if (null != cacheEntry) {
                     if (offset != 16776960) {
