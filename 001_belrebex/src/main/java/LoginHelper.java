@@ -1013,11 +1013,11 @@ public class LoginHelper {
      */
     public static void resetCacheLocks(int threshold, int value) {
         SequenceCache2.ambient = threshold * 781185207;
-        synchronized( PlayerAppearance.primaryCache ) {
-            PlayerAppearance.primaryCache.clear((byte) 1);
+        synchronized( ModelBuilder.secondaryCache ) {
+            ModelBuilder.secondaryCache.clear((byte) 1);
         }
-        synchronized( PlayerAppearance.secondaryCache ) {
-            PlayerAppearance.secondaryCache.clear((byte) 1);
+        synchronized( ModelBuilder.sharedCache ) {
+            ModelBuilder.sharedCache.clear((byte) 1);
         }
     }
 
@@ -1030,7 +1030,7 @@ public class LoginHelper {
         String string1 = (String) state.values[801282085 * state.count];
         String string2 = (String) state.values[1 + state.count * 801282085];
 
-        if (PlayerHolder.localPlayer.appearance != null && PlayerHolder.localPlayer.appearance.alternate) {
+        if (GameContext2.localPlayer.appearance != null && GameContext2.localPlayer.appearance.flipped) {
             state.values[(state.count += 1287635885) * 801282085 - 1] = string2;
         } else {
             state.values[(state.count += 1287635885) * 801282085 - 1] = string1;

@@ -7,21 +7,21 @@ package unnamed;
 public class ExtendedAnimationFrame extends ExtendedAttributeSet {
 
     @Override
-    public OrthoRenderer getThirdAction() {
+    public OrthoRenderer tertiary() {
         return OrthoRenderer.MODE_TEN;
     }
 
     public static ObjectSpawn decodeFrame(PacketBuffer packet) {
         // Read order must match the packet layout: the attribute set comes first, then the key
         // frame. The cast assumes the reader returns an ExtendedAttributeSet.
-        ExtendedAttributeSet extendedAttributeSet = (ExtendedAttributeSet) RenderTarget3.readAttributeSet(packet, (byte) 4);
+        ExtendedAttributeSet extendedAttributeSet = (ExtendedAttributeSet) ExtendedAttributeSet.decodeExtended(packet);
         int keyFrame = packet.readShortUnsigned(-1135530633);
 
         // Each stored field is multiplied by its own factor before it is passed on. Changing one
         // factor without its matching one changes the value the constructor receives.
         return new ExtendedAnimationFrame(
+                extendedAttributeSet.style,
                 extendedAttributeSet.alignment,
-                extendedAttributeSet.layout,
                 extendedAttributeSet.textX * -1528415669,
                 extendedAttributeSet.textY * 791024227,
                 extendedAttributeSet.textWidth * -974066465,
@@ -39,12 +39,12 @@ public class ExtendedAnimationFrame extends ExtendedAttributeSet {
     }
 
     @Override
-    public OrthoRenderer getFirstAction() {
+    public OrthoRenderer primary() {
         return OrthoRenderer.MODE_TEN;
     }
 
     @Override
-    public OrthoRenderer getSecondAction() {
+    public OrthoRenderer secondary() {
         return OrthoRenderer.MODE_TEN;
     }
 
@@ -52,12 +52,12 @@ public class ExtendedAnimationFrame extends ExtendedAttributeSet {
      * Decodes exactly as decodeFrame does. Keep the two in step when the layout changes.
      */
     public static ObjectSpawn decodeLegacyFrame(PacketBuffer packet) {
-        ExtendedAttributeSet extendedAttributeSet = (ExtendedAttributeSet) RenderTarget3.readAttributeSet(packet, (byte) 4);
+        ExtendedAttributeSet extendedAttributeSet = (ExtendedAttributeSet) ExtendedAttributeSet.decodeExtended(packet);
         int keyFrame = packet.readShortUnsigned(-1381585853);
 
         return new ExtendedAnimationFrame(
+                extendedAttributeSet.style,
                 extendedAttributeSet.alignment,
-                extendedAttributeSet.layout,
                 extendedAttributeSet.textX * -1528415669,
                 extendedAttributeSet.textY * 791024227,
                 extendedAttributeSet.textWidth * -974066465,
@@ -89,7 +89,7 @@ public class ExtendedAnimationFrame extends ExtendedAttributeSet {
     }
 
     @Override
-    public OrthoRenderer getAction(int i) {
+    public OrthoRenderer lookup(int i) {
         try {
             return OrthoRenderer.MODE_TEN;
         } catch (RuntimeException e) {

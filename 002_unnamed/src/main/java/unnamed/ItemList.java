@@ -468,7 +468,7 @@ public class ItemList {
             TickLoops.pendingLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
             Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-            SceneryCache.scenery = new SceneryLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+            ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
             SpotCache.spots = new SpotLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
             Settings.displayState = new EntryCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MapTileData.configArchive);
             ControllerImpl.sharedSettings = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -519,7 +519,7 @@ public class ItemList {
 
             // Main archive files plus loaded queue slots are measured against scene count plus
             // queue capacity. For example, 30 + 10 of 60 + 20 returns 50.
-            progress = ChatLog.countSetFlags(Priority2.pendingTarget, 1403550707) + Audio.loader.countLoaded(true, 801211975);
+            progress = ChatLog.countSetFlags(Priority2.pendingTarget, 1403550707) + Audio.loader.countCurrent(true, 801211975);
             total = StateCodes.getMaxCount() + Audio.loader.slotCapacity(-1591754476);
             if (progress < total) {
                return 100 * progress / total;
