@@ -1894,7 +1894,7 @@ public class SceneManager {
                                  client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = npcKey;
                                  npc.spawnCycle = -2125194143 * client.cycle;
                                  npc.setDefinition(type, 799901720);
-                                 npc.setSize(npc.definition.widthSize * -2105587387, -1082509803);
+                                 npc.setOrientation(npc.definition.widthSize * -2105587387, -1082509803);
                                  npc.turnSpeed = -394982073 * (-370874019 * npc.definition.spotAngle << 3);
                                  // Spawn direction is converted to an angle and kept to 14 bits.
                                  npc.setOrientation(npc.definition.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, -1039903934);
@@ -2982,7 +2982,7 @@ public class SceneManager {
                   client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = npcKey;
                   npc.spawnCycle = -2125194143 * client.cycle;
                   npc.setDefinition(type, 1872794117);
-                  npc.setSize(npc.definition.widthSize * -2105587387, -2102791455);
+                  npc.setOrientation(npc.definition.widthSize * -2105587387, -2102791455);
                   npc.turnSpeed = -394982073 * (-370874019 * npc.definition.spotAngle << 3);
                   npc.setOrientation(npc.definition.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, 41268653);
                   npc.teleport(plane, x, y, true, npc.getMovementType(-550522446), (byte) 28);
