@@ -4701,10 +4701,10 @@ public class SceneManager {
                   client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = npcKey;
                   npc.spawnCycle = -2125194143 * client.cycle;
                   npc.setDefinition(type, -1532312214);
-                  npc.setSize(npc.definition.widthSize * -2105587387, -2041874160);
+                  npc.setOrientation(npc.definition.widthSize * -2105587387, -2041874160);
                   npc.turnSpeed = -394982073 * (-370874019 * npc.definition.spotAngle << 3);
-                  npc.setOrientation(npc.definition.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, -588844880);
-                  npc.teleport(plane, x, y, true, npc.getMovementType(1635692956), (byte) 65);
+                  npc.setTargetYawNow(npc.definition.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, -588844880);
+                  npc.moveTo(plane, x, y, true, npc.getSize(1635692956), (byte) 65);
                }
             }
          }
