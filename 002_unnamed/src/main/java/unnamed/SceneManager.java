@@ -1862,7 +1862,7 @@ public class SceneManager {
                   int y = offsetY + (64 * (this.regionKeys[index] & 255) - this.origin.y * 1309947227);
                   // The type id is read even if the spawn is skipped, so the buffer stays aligned
                   // on the next entry.
-                  LocDefinition type = Configs.npcTypes.get(buffer.readUnsignedShort(1149216414), 1403436512);
+                  LocDefinition type = OpType.sharedFont.loadModel(buffer.readUnsignedShort(1149216414), 1403436512);
                   // A spawn is skipped if its key is already live, if type flag bit 1 is clear, or
                   // if the NPC's full size would not fit inside the scene.
                   if (null == (CacheEntry) client.npcTable.get(npcKey) && (type.flags & 1) > 0) {
@@ -2972,7 +2972,7 @@ public class SceneManager {
                int offsetY = packed & 63;
                int x = (this.regionKeys[index] >> 8) * 64 - 1975889939 * this.origin.x + offsetX;
                int y = offsetY + (64 * (this.regionKeys[index] & 255) - this.origin.y * 1309947227);
-               LocDefinition type = Configs.npcTypes.get(buffer.readUnsignedShort(618825296), 1517058590);
+               LocDefinition type = OpType.sharedFont.loadModel(buffer.readUnsignedShort(618825296), 1517058590);
                if (null == (CacheEntry) client.npcTable.get(npcKey) && (type.flags & 1) > 0 && x >= 0 && type.widthSize * -2105587387 + x < 794518389 * this.regionSpan && y >= 0 && -2105587387 * type.widthSize + y < 421402911 * this.regionSize) {
                   NpcEntity npc = new NpcEntity(this.viewport);
                   npc.index = 785354055 * npcKey;
@@ -4691,7 +4691,7 @@ public class SceneManager {
                int offsetY = packed & 63;
                int x = (this.regionKeys[index] >> 8) * 64 - 1975889939 * this.origin.x + offsetX;
                int y = offsetY + (64 * (this.regionKeys[index] & 255) - this.origin.y * 1309947227);
-               LocDefinition type = Configs.npcTypes.get(buffer.readUnsignedShort(690578595), 1116828088);
+               LocDefinition type = OpType.sharedFont.loadModel(buffer.readUnsignedShort(690578595), 1116828088);
                if (null == (CacheEntry) client.npcTable.get(npcKey) && (type.flags & 1) > 0 && x >= 0 && type.widthSize * -2105587387 + x < 794518389 * this.regionSpan && y >= 0 && -2105587387 * type.widthSize + y < 421402911 * this.regionSize) {
                   NpcEntity npc = new NpcEntity(this.viewport);
                   npc.index = 785354055 * npcKey;
