@@ -1897,7 +1897,7 @@ public class SceneManager {
                                  npc.setOrientation(npc.definition.widthSize * -2105587387, -1082509803);
                                  npc.turnSpeed = -394982073 * (-370874019 * npc.definition.spotAngle << 3);
                                  // Spawn direction is converted to an angle and kept to 14 bits.
-                                 npc.setTargetYawNow(npc.definition.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, -1039903934);
+                                 npc.setTargetYawNow(npc.definition.mapIcon.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, -1039903934);
                                  npc.moveTo(plane, x, y, true, npc.getSize(-404095495), (byte) -54);
                               }
                            }
@@ -2984,7 +2984,7 @@ public class SceneManager {
                   npc.setDefinition(type, 1872794117);
                   npc.setOrientation(npc.definition.widthSize * -2105587387, -2102791455);
                   npc.turnSpeed = -394982073 * (-370874019 * npc.definition.spotAngle << 3);
-                  npc.setTargetYawNow(npc.definition.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, 41268653);
+                  npc.setTargetYawNow(npc.definition.mapIcon.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, 41268653);
                   npc.moveTo(plane, x, y, true, npc.getSize(-550522446), (byte) 28);
                }
             }
@@ -4703,7 +4703,7 @@ public class SceneManager {
                   npc.setDefinition(type, -1532312214);
                   npc.setOrientation(npc.definition.widthSize * -2105587387, -2041874160);
                   npc.turnSpeed = -394982073 * (-370874019 * npc.definition.spotAngle << 3);
-                  npc.setTargetYawNow(npc.definition.spawnDirection.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, -588844880);
+                  npc.setTargetYawNow(npc.definition.mapIcon.rotate((byte) 5).angle(1489225975) << 11 & 16383, true, -588844880);
                   npc.moveTo(plane, x, y, true, npc.getSize(1635692956), (byte) 65);
                }
             }
