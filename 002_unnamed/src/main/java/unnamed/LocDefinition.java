@@ -307,7 +307,7 @@ public class LocDefinition
 							return;
 						}
 						if (125 == opcode) {
-							mapIcon = (KeyTable) Casts.findById(ObjectCache.listValues(100573097), buffer.readSignedByte(-692496764), (byte) -112);
+							mapIcon = (KeyTable) IndexedSlot.findByKey(ObjectCache.getValues(100573097), buffer.readSignedByte(-692496764), (byte) -112);
 							return;
 						}
 						if (opcode == 127) {
@@ -979,7 +979,7 @@ public class LocDefinition
 			} else if (123 == opcode) {
 				modelAlpha = buffer.readUnsignedShort(-1866818760) * 283873459;
 			} else if (125 == opcode)
-				mapIcon = (KeyTable) Casts.findById(ObjectCache.listValues(100573097), buffer.readSignedByte(-692496764), (byte) -110);
+				mapIcon = (KeyTable) IndexedSlot.findByKey(ObjectCache.getValues(100573097), buffer.readSignedByte(-692496764), (byte) -110);
 			else if (opcode == 127) {
 				rotation = buffer.readUnsignedShort(-963237950) * 2062510325;
 			} else if (128 == opcode) {
@@ -1220,7 +1220,7 @@ public class LocDefinition
 			} else if (123 == opcode) {
 				modelAlpha = buffer.readUnsignedShort(1038573226) * 283873459;
 			} else if (125 == opcode)
-				mapIcon = (KeyTable) Casts.findById(ObjectCache.listValues(100573097), buffer.readSignedByte(-692496764), (byte) -127);
+				mapIcon = (KeyTable) IndexedSlot.findByKey(ObjectCache.getValues(100573097), buffer.readSignedByte(-692496764), (byte) -127);
 			else if (opcode == 127) {
 				rotation = buffer.readUnsignedShort(-729629650) * 2062510325;
 			} else if (128 == opcode) {
