@@ -318,7 +318,7 @@ public class LocDefinition
 							if (check != 0) return;
 							// The byte is looked up and the result dropped. The read still has to
 							// happen to keep the stream aligned.
-							Casts.findById(ExpiringCache.listEntries((byte) -99), buffer.readUnsignedByte((byte) 86), (byte) -103);
+							IndexedSlot.findByKey(ExpiringCache.allModes((byte) -99), buffer.readUnsignedByte((byte) 86), (byte) -103);
 							return;
 						}
 						if (134 == opcode) {
@@ -983,7 +983,7 @@ public class LocDefinition
 			else if (opcode == 127) {
 				rotation = buffer.readUnsignedShort(-963237950) * 2062510325;
 			} else if (128 == opcode) {
-				Casts.findById(ExpiringCache.listEntries((byte) -28), buffer.readUnsignedByte((byte) 93), (byte) -93);
+				IndexedSlot.findByKey(ExpiringCache.allModes((byte) -28), buffer.readUnsignedByte((byte) 93), (byte) -93);
 			} else if (134 == opcode) {
 				sizeX = buffer.readUnsignedShort(-1372395029) * 1184479435;
 				if (sizeX * -1052578589 == 65535) {
@@ -1224,7 +1224,7 @@ public class LocDefinition
 			else if (opcode == 127) {
 				rotation = buffer.readUnsignedShort(-729629650) * 2062510325;
 			} else if (128 == opcode) {
-				Casts.findById(ExpiringCache.listEntries((byte) -16), buffer.readUnsignedByte((byte) 97), (byte) -83);
+				IndexedSlot.findByKey(ExpiringCache.allModes((byte) -16), buffer.readUnsignedByte((byte) 97), (byte) -83);
 			} else if (134 == opcode) {
 				sizeX = buffer.readUnsignedShort(-983070396) * 1184479435;
 				if (sizeX * -1052578589 == 65535) {
