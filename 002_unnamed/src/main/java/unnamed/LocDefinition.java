@@ -2374,7 +2374,7 @@ public class LocDefinition
 				}
 			}
 			if (null != primary && secondary != null) {
-				EntityState.emitPair(result, primary, secondary, -267361732);
+				ButtonUtil.renderPairedQuad(result, primary, secondary, -267361732);
 			} else if (null != primary) {
 				primary.drawFrame(result, 0, (byte) 28);
 			} else if (null != secondary) {
@@ -2664,7 +2664,7 @@ public class LocDefinition
 				// With both cursors they are mixed together by emitPair; otherwise whichever one
 				// exists mixes alone. This runs after the group turns.
 				if (null != primary && secondary != null) {
-					EntityState.emitPair(result, primary, secondary, -267361732);
+					ButtonUtil.renderPairedQuad(result, primary, secondary, -267361732);
 				} else if (null != primary) {
 					primary.drawFrame(result, 0, (byte) 44);
 				} else if (null != secondary) {
@@ -2917,7 +2917,7 @@ public class LocDefinition
 				}
 			}
 			if (null != primary && secondary != null) {
-				EntityState.emitPair(result, primary, secondary, -267361732);
+				ButtonUtil.renderPairedQuad(result, primary, secondary, -267361732);
 			} else if (null != primary) {
 				primary.drawFrame(result, 0, (byte) -7);
 			} else if (null != secondary) {
@@ -3165,7 +3165,7 @@ public class LocDefinition
 				}
 			}
 			if (null != primary && secondary != null) {
-				EntityState.emitPair(result, primary, secondary, -267361732);
+				ButtonUtil.renderPairedQuad(result, primary, secondary, -267361732);
 			} else if (null != primary) {
 				primary.drawFrame(result, 0, (byte) -38);
 			} else if (null != secondary) {
@@ -3413,7 +3413,7 @@ public class LocDefinition
 				}
 			}
 			if (null != primary && secondary != null) {
-				EntityState.emitPair(result, primary, secondary, -267361732);
+				ButtonUtil.renderPairedQuad(result, primary, secondary, -267361732);
 			} else if (null != primary) {
 				primary.drawFrame(result, 0, (byte) -31);
 			} else if (null != secondary) {
