@@ -1921,7 +1921,7 @@ public class LocDefinition
 					loadingSurface = RenderSurface.create(0, ModeValue.canvas, StateManager.cache, SpriteHolder.loader, ScriptOpcodes2.graphicsContext, 0, 1385769057);
 					loadingSurface.setMode(1, 0);
 					Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, 948328364);
-					TextRenderer text = loadingSurface.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadSprites(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
+					TextRenderer text = loadingSurface.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadFrames(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
 					DisplayManager.update(1967894182);
 					SpriteLoader.drawFramedText(message, true, loadingSurface, text, font, (byte) 7);
 				}
@@ -1931,7 +1931,7 @@ public class LocDefinition
 						if (message != null) {
 							loadingSurface.setMode(1, 0);
 							Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, 1543187342);
-							TextRenderer text = loadingSurface.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadSprites(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
+							TextRenderer text = loadingSurface.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadFrames(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
 							DisplayManager.update(-1206675233);
 							SpriteLoader.drawFramedText(message, true, loadingSurface, text, font, (byte) 38);
 						}
@@ -1985,7 +1985,7 @@ public class LocDefinition
 				if (null != message) {
 					ScriptConstants.renderer.setMode(1, 0);
 					Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, -858960964);
-					TextRenderer text = ScriptConstants.renderer.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadSprites(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
+					TextRenderer text = ScriptConstants.renderer.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadFrames(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
 					DisplayManager.update(-1546484893);
 					SpriteLoader.drawFramedText(message, true, ScriptConstants.renderer, text, font, (byte) 5);
 				}
