@@ -18,11 +18,11 @@ public class TileCursor {
 	 * Returns false and leaves the cursor cleared when the lookup finds nothing.
 	 */
 	boolean selectOnLevel(int id, int hash) {
-		ComponentState state = ComponentLookup.find(id, hash, 1781652466);
+		ComponentState state = ComponentState.getComponent(id, hash, 1781652466);
 		if (null != state) {
 			// The upper 16 bits of id pick the table. For example, id 0x00050003 selects
 			// scriptBlocks[5].
-			this.level = TableRegistry.scriptBlocks[id >> 16];
+			this.level = ScriptHandler.scriptBlocks[id >> 16];
 			this.current = state;
 			return true;
 		} else {
@@ -32,9 +32,9 @@ public class TileCursor {
 	}
 
 	boolean selectById(int id, int hash) {
-		ComponentState state = ComponentLookup.find(id, hash, 1352494036);
+		ComponentState state = ComponentState.getComponent(id, hash, 1352494036);
 		if (null != state) {
-			this.level = TableRegistry.scriptBlocks[id >> 16];
+			this.level = ScriptHandler.scriptBlocks[id >> 16];
 			this.current = state;
 			return true;
 		} else {
@@ -91,9 +91,9 @@ public class TileCursor {
 	}
 
 	boolean selectAt(int id, int hash) {
-		ComponentState state = ComponentLookup.find(id, hash, 1710437652);
+		ComponentState state = ComponentState.getComponent(id, hash, 1710437652);
 		if (null != state) {
-			this.level = TableRegistry.scriptBlocks[id >> 16];
+			this.level = ScriptHandler.scriptBlocks[id >> 16];
 			this.current = state;
 			return true;
 		} else {
@@ -128,7 +128,7 @@ public class TileCursor {
 	 */
 	boolean selectChecked(int id, int hash, int check) {
 		try {
-			ComponentState state = ComponentLookup.find(id, hash, 1885507369);
+			ComponentState state = ComponentState.getComponent(id, hash, 1885507369);
 			if (null == state) {
 				this.clear(1850939109);
 				return false;
@@ -137,7 +137,7 @@ public class TileCursor {
 			if (check == 606126103) {
 				throw new IllegalStateException();
 			}
-			this.level = TableRegistry.scriptBlocks[id >> 16];
+			this.level = ScriptHandler.scriptBlocks[id >> 16];
 			this.current = state;
 			return true;
 		} catch (RuntimeException exception) {
