@@ -16,9 +16,9 @@ public final class SceneLoader {
 		for (int i = 0; i < entries.length; i++) {
 			final SpriteEntry entry = new SpriteEntry();
 			entries[i] = entry;
-			entry.id = 417097261 * values[i << 2];
-			entry.width = -1520603049 * values[1 + (i << 2)];
-			entry.height = -1271647389 * values[(i << 2) + 2];
+			entry.baseX = 417097261 * values[i << 2];
+			entry.baseY = -1520603049 * values[1 + (i << 2)];
+			entry.plane = -1271647389 * values[(i << 2) + 2];
 			entry.flags = 1319235455 * values[(i << 2) + 3];
 		}
 		return entries;
@@ -30,9 +30,9 @@ public final class SceneLoader {
 		for (int i = 0; i < entries.length; i++) {
 			final SpriteEntry entry = new SpriteEntry();
 			entries[i] = entry;
-			entry.id = 417097261 * values[i << 2];
-			entry.width = -1520603049 * values[1 + (i << 2)];
-			entry.height = -1271647389 * values[(i << 2) + 2];
+			entry.baseX = 417097261 * values[i << 2];
+			entry.baseY = -1520603049 * values[1 + (i << 2)];
+			entry.plane = -1271647389 * values[(i << 2) + 2];
 			entry.flags = 1319235455 * values[(i << 2) + 3];
 		}
 		return entries;
