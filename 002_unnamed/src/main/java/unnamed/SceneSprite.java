@@ -248,10 +248,10 @@ public class SceneSprite extends AbstractBuffer {
     static int getNpcSeqId(Player2 npc) {
         int seq = npc.colorLegs * 825941165;
         ObjectDefinition3 def = npc.currentDefinition(-549437293);
-        int key = npc.animation.getId(1199006533);
+        int key = npc.tilePanel.getSequenceId(1199006533);
 
         // A key of -1 means no animation; a paused animation is treated the same way.
-        if (-1 != key && !npc.animation.paused) {
+        if (-1 != key && !npc.tilePanel.enabled) {
             if (key != -933590577 * def.modelId && key != 1846356721 * def.width && def.height * -1000938255 != key && def.length * 1453742829 != key) {
                 if (key == def.rotation * 658734041 || key == def.elevation * 948518821 || 1681359087 * def.shadowColor == key || key == 635573831 * def.clipping) {
                     seq = npc.colorTorso * 408974167;
@@ -698,9 +698,9 @@ public class SceneSprite extends AbstractBuffer {
 
         int seq = variant.sizeZ * 277949851;
         ObjectDefinition3 def = player.currentDefinition(-549437293);
-        int key = player.animation.getId(-1903454498);
+        int key = player.tilePanel.getSequenceId(-1903454498);
 
-        if (-1 != key && !player.animation.paused) {
+        if (-1 != key && !player.tilePanel.enabled) {
             if (def.modelId * -933590577 != key && key != 1846356721 * def.width && key != def.height * -1000938255 && def.length * 1453742829 != key) {
                 if (key == def.rotation * 658734041 || key == 948518821 * def.elevation || def.shadowColor * 1681359087 == key || key == def.clipping * 635573831) {
                     seq = 1796239613 * variant.sizeY;
@@ -985,9 +985,9 @@ public class SceneSprite extends AbstractBuffer {
 
         int seq = variant.sizeZ * 277949851;
         ObjectDefinition3 def = player.currentDefinition(-549437293);
-        int key = player.animation.getId(-815025671);
+        int key = player.tilePanel.getSequenceId(-815025671);
 
-        if (-1 != key && !player.animation.paused) {
+        if (-1 != key && !player.tilePanel.enabled) {
             if (def.modelId * -933590577 != key && key != 1846356721 * def.width && key != def.height * -1000938255 && def.length * 1453742829 != key) {
                 if (key == def.rotation * 658734041 || key == 948518821 * def.elevation || def.shadowColor * 1681359087 == key || key == def.clipping * 635573831) {
                     seq = 1796239613 * variant.sizeY;
@@ -1158,9 +1158,9 @@ public class SceneSprite extends AbstractBuffer {
             // 0: no running animation, 2 and 3: one of the two movement animation groups, 1: any other animation
             int newState = 1;
             ObjectDefinition3 def = sprite.player.currentDefinition(-549437293);
-            int key = sprite.player.animation.getId(-311042353);
+            int key = sprite.player.tilePanel.getSequenceId(-311042353);
 
-            if (-1 != key && !sprite.player.animation.paused) {
+            if (-1 != key && !sprite.player.tilePanel.enabled) {
                 if (def.modelId * -933590577 != key && key != 1846356721 * def.width && key != -1000938255 * def.height && def.length * 1453742829 != key) {
                     if (key == 658734041 * def.rotation || key == 948518821 * def.elevation || key == def.shadowColor * 1681359087 || def.clipping * 635573831 == key) {
                         newState = 3;
@@ -1235,9 +1235,9 @@ public class SceneSprite extends AbstractBuffer {
         for (SceneSprite sprite = (SceneSprite) SceneSprite.npcSprites.first((byte) 6); sprite != null; sprite = (SceneSprite) SceneSprite.npcSprites.next(140246825)) {
             int newState = 1;
             ObjectDefinition3 def = sprite.npc.currentDefinition(-549437293);
-            int key = sprite.npc.animation.getId(-1785669057);
+            int key = sprite.npc.tilePanel.getSequenceId(-1785669057);
 
-            if (-1 != key && !sprite.npc.animation.paused) {
+            if (-1 != key && !sprite.npc.tilePanel.enabled) {
                 if (key != def.modelId * -933590577 && 1846356721 * def.width != key && key != def.height * -1000938255 && key != def.length * 1453742829) {
                     if (key == 658734041 * def.rotation || def.elevation * 948518821 == key || key == def.shadowColor * 1681359087 || 635573831 * def.clipping == key) {
                         newState = 3;
