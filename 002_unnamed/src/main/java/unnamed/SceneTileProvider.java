@@ -88,7 +88,7 @@ public class SceneTileProvider implements ScoreFunction, RecordSource, ValueFunc
 			PacketFactory factory = this.zoneManager.getGroup(id, (byte)92);
 			// A group is returned only when its value carries kindMu; otherwise the result is
 			// null. If getGroup returned null, the field access would throw here.
-			return factory.value.kindMu != RecordKind.kindMu ? null : factory;
+			return factory.value.context != RecordKind.kindMu ? null : factory;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "n.g(" + ')');
 		}
@@ -99,7 +99,7 @@ public class SceneTileProvider implements ScoreFunction, RecordSource, ValueFunc
 			// This is the same check without wrapping, so any exception reaches the caller
 			// unchanged.
 			PacketFactory factory = this.zoneManager.getGroup(id, (byte)88);
-			return factory.value.kindMu != RecordKind.kindMu ? null : factory;
+			return factory.value.context != RecordKind.kindMu ? null : factory;
 	}
 
 	@Override
@@ -177,7 +177,7 @@ public class SceneTileProvider implements ScoreFunction, RecordSource, ValueFunc
 	@Override
 	public PacketFactory factoryFor(int id) {
 			PacketFactory factory = this.zoneManager.getGroup(id, (byte)46);
-			return factory.value.kindMu != RecordKind.kindMu ? null : factory;
+			return factory.value.context != RecordKind.kindMu ? null : factory;
 	}
 
 	public int getScaledLevel(int index, int unused) {
