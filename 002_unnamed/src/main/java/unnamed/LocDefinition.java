@@ -307,7 +307,7 @@ public class LocDefinition
 							return;
 						}
 						if (125 == opcode) {
-							mapIcon = (KeyTable) Casts.findById(ObjectCache.listValues(100573097), buffer.readSignedByte(-692496764), (byte) -112);
+							mapIcon = (KeyTable) IndexedSlot.findByKey(ObjectCache.getValues(100573097), buffer.readSignedByte(-692496764), (byte) -112);
 							return;
 						}
 						if (opcode == 127) {
@@ -318,7 +318,7 @@ public class LocDefinition
 							if (check != 0) return;
 							// The byte is looked up and the result dropped. The read still has to
 							// happen to keep the stream aligned.
-							Casts.findById(ExpiringCache.listEntries((byte) -99), buffer.readUnsignedByte((byte) 86), (byte) -103);
+							IndexedSlot.findByKey(ExpiringCache.allModes((byte) -99), buffer.readUnsignedByte((byte) 86), (byte) -103);
 							return;
 						}
 						if (134 == opcode) {
@@ -979,11 +979,11 @@ public class LocDefinition
 			} else if (123 == opcode) {
 				modelAlpha = buffer.readUnsignedShort(-1866818760) * 283873459;
 			} else if (125 == opcode)
-				mapIcon = (KeyTable) Casts.findById(ObjectCache.listValues(100573097), buffer.readSignedByte(-692496764), (byte) -110);
+				mapIcon = (KeyTable) IndexedSlot.findByKey(ObjectCache.getValues(100573097), buffer.readSignedByte(-692496764), (byte) -110);
 			else if (opcode == 127) {
 				rotation = buffer.readUnsignedShort(-963237950) * 2062510325;
 			} else if (128 == opcode) {
-				Casts.findById(ExpiringCache.listEntries((byte) -28), buffer.readUnsignedByte((byte) 93), (byte) -93);
+				IndexedSlot.findByKey(ExpiringCache.allModes((byte) -28), buffer.readUnsignedByte((byte) 93), (byte) -93);
 			} else if (134 == opcode) {
 				sizeX = buffer.readUnsignedShort(-1372395029) * 1184479435;
 				if (sizeX * -1052578589 == 65535) {
@@ -1220,11 +1220,11 @@ public class LocDefinition
 			} else if (123 == opcode) {
 				modelAlpha = buffer.readUnsignedShort(1038573226) * 283873459;
 			} else if (125 == opcode)
-				mapIcon = (KeyTable) Casts.findById(ObjectCache.listValues(100573097), buffer.readSignedByte(-692496764), (byte) -127);
+				mapIcon = (KeyTable) IndexedSlot.findByKey(ObjectCache.getValues(100573097), buffer.readSignedByte(-692496764), (byte) -127);
 			else if (opcode == 127) {
 				rotation = buffer.readUnsignedShort(-729629650) * 2062510325;
 			} else if (128 == opcode) {
-				Casts.findById(ExpiringCache.listEntries((byte) -16), buffer.readUnsignedByte((byte) 97), (byte) -83);
+				IndexedSlot.findByKey(ExpiringCache.allModes((byte) -16), buffer.readUnsignedByte((byte) 97), (byte) -83);
 			} else if (134 == opcode) {
 				sizeX = buffer.readUnsignedShort(-983070396) * 1184479435;
 				if (sizeX * -1052578589 == 65535) {
@@ -1921,7 +1921,7 @@ public class LocDefinition
 					loadingSurface = RenderSurface.create(0, ModeValue.canvas, StateManager.cache, SpriteHolder.loader, ScriptOpcodes2.graphicsContext, 0, 1385769057);
 					loadingSurface.setMode(1, 0);
 					Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, 948328364);
-					TextRenderer text = loadingSurface.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadSprites(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
+					TextRenderer text = loadingSurface.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadFrames(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
 					DisplayManager.update(1967894182);
 					SpriteLoader.drawFramedText(message, true, loadingSurface, text, font, (byte) 7);
 				}
@@ -1931,7 +1931,7 @@ public class LocDefinition
 						if (message != null) {
 							loadingSurface.setMode(1, 0);
 							Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, 1543187342);
-							TextRenderer text = loadingSurface.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadSprites(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
+							TextRenderer text = loadingSurface.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadFrames(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
 							DisplayManager.update(-1206675233);
 							SpriteLoader.drawFramedText(message, true, loadingSurface, text, font, (byte) 38);
 						}
@@ -1985,7 +1985,7 @@ public class LocDefinition
 				if (null != message) {
 					ScriptConstants.renderer.setMode(1, 0);
 					Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, -858960964);
-					TextRenderer text = ScriptConstants.renderer.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadSprites(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
+					TextRenderer text = ScriptConstants.renderer.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadFrames(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
 					DisplayManager.update(-1546484893);
 					SpriteLoader.drawFramedText(message, true, ScriptConstants.renderer, text, font, (byte) 5);
 				}
@@ -2374,7 +2374,7 @@ public class LocDefinition
 				}
 			}
 			if (null != primary && secondary != null) {
-				EntityState.emitPair(result, primary, secondary, -267361732);
+				ButtonUtil.renderPairedQuad(result, primary, secondary, -267361732);
 			} else if (null != primary) {
 				primary.drawFrame(result, 0, (byte) 28);
 			} else if (null != secondary) {
@@ -2664,7 +2664,7 @@ public class LocDefinition
 				// With both cursors they are mixed together by emitPair; otherwise whichever one
 				// exists mixes alone. This runs after the group turns.
 				if (null != primary && secondary != null) {
-					EntityState.emitPair(result, primary, secondary, -267361732);
+					ButtonUtil.renderPairedQuad(result, primary, secondary, -267361732);
 				} else if (null != primary) {
 					primary.drawFrame(result, 0, (byte) 44);
 				} else if (null != secondary) {
@@ -2917,7 +2917,7 @@ public class LocDefinition
 				}
 			}
 			if (null != primary && secondary != null) {
-				EntityState.emitPair(result, primary, secondary, -267361732);
+				ButtonUtil.renderPairedQuad(result, primary, secondary, -267361732);
 			} else if (null != primary) {
 				primary.drawFrame(result, 0, (byte) -7);
 			} else if (null != secondary) {
@@ -3165,7 +3165,7 @@ public class LocDefinition
 				}
 			}
 			if (null != primary && secondary != null) {
-				EntityState.emitPair(result, primary, secondary, -267361732);
+				ButtonUtil.renderPairedQuad(result, primary, secondary, -267361732);
 			} else if (null != primary) {
 				primary.drawFrame(result, 0, (byte) -38);
 			} else if (null != secondary) {
@@ -3413,7 +3413,7 @@ public class LocDefinition
 				}
 			}
 			if (null != primary && secondary != null) {
-				EntityState.emitPair(result, primary, secondary, -267361732);
+				ButtonUtil.renderPairedQuad(result, primary, secondary, -267361732);
 			} else if (null != primary) {
 				primary.drawFrame(result, 0, (byte) -31);
 			} else if (null != secondary) {
