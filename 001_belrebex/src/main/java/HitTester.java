@@ -196,26 +196,26 @@ public class HitTester {
 	 * Reads a base layout and then two ints, newid then flag. The read order must match the
 	 * stream.
 	 */
-	public static BarLayout decodeTransformed(PacketBuffer buffer, int i) {
-		BarLayout original = LinkedNodeDecoder.readLocationDef(buffer,
+	public static ObjectSpawn decodeTransformed(PacketBuffer buffer, int i) {
+		ObjectSpawn original = PoolableRecord.decodeSpawnRecord(buffer,
 				(byte) -70);
 		int newid = buffer.readInt(231129399);
 		int flag = buffer.readInt(-1806666060);
-		return new TransformedBarLayout(
-				(original.layoutType),
-				(original.anchor),
-				(original.originX)
+		return new TimeFormatter(
+				(original.style),
+				(original.alignment),
+				(original.textX)
 						* -1528415669,
-				(original.originY)
+				(original.textY)
 						* 791024227,
-				(original.width)
+				(original.textWidth)
 						* -974066465,
-				(-2077990437 * original.height),
-				(original.spacingX)
+				(-2077990437 * original.textHeight),
+				(original.paddingTop)
 						* 2100185407,
-				(original.spacingY)
+				(original.paddingBottom)
 						* -1240552025,
-				(500315489 * original.padding),
+				(500315489 * original.paddingLeft),
 				newid, flag);
 	}
 
