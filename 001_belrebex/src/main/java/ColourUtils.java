@@ -879,9 +879,9 @@ public class ColourUtils {
 		// The assignment inside the index runs first, so the reduced size addresses the popped top
 		// value.
 		int value = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-		InterfaceComponent component = ConfigEntrySetting.getConfigEntry(value, 1049633325);
+		ComponentState component = ConfigStateLogin.getConfigEntry(value, 1049633325);
 		// The high 16 bits of the popped id select the flags entry.
-		ClientFlags flags = HandlerTable.flagsByInterface[value >> 16];
+		ClientFlags flags = ScriptHandler.scriptBlocks[value >> 16];
 		DefaultTooltipSprite.applyToComponent(component, flags, scriptState, -2123733457);
 	}
 

@@ -67,7 +67,7 @@ public class RenderMode2
 
     static void renderOverlayShape(RenderSurface canvas,
 				   ModelData canvas2d,
-				   InterfaceComponent component, int x, int y,
+				   ComponentState component, int x, int y,
 				   int centreX, int centreY,
 				   int overlayShapeId, int i) {
 	Comparer npcType = (NpcDefinitions.store.get

@@ -192,7 +192,7 @@ class RectEdgeFade implements VertexProcessor {
 		// the script block.
 		try {
 			int action = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			ComponentObject component = Bits.findVisibleFrame(action, 348667791);
+			ComponentState component = ConfigStateLogin.getConfigEntry(action, 348667791);
 			RenderDispatch.dispatch(component, ScriptHandler.scriptBlocks[action >> 16], state, -1346913313);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ei.hs(" + ')');

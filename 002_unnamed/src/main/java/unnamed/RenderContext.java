@@ -170,7 +170,7 @@ public class RenderContext {
 	static final void runStringCommand(ScriptState context, byte guard) {
 		try {
 			int packedId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-			ItemTable2.updateState(Bits.findVisibleFrame(packedId, 810876508), ScriptHandler.scriptBlocks[packedId >> 16], context, (byte) 31);
+			ItemTable2.updateState(ConfigStateLogin.getConfigEntry(packedId, 810876508), ScriptHandler.scriptBlocks[packedId >> 16], context, (byte) 31);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "gx.gu(" + ')');
 		}
