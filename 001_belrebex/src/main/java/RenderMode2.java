@@ -127,7 +127,7 @@ public class RenderMode2
 					 + centreX)))
 			      >> 14));
 		}
-		TileSpans clipMask = component.getClipMask(canvas, 1285426517);
+		TileSpans clipMask = component.getContentSprite(canvas, 1285426517);
 		if (clipMask != null)
 		    PolygonRenderer.fillMasked
 			(canvas, offsetArray,
