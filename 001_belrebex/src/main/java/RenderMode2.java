@@ -264,20 +264,20 @@ public class RenderMode2
 		if (sprite != null)
 		    clipTop = sprite.getClipTop();
 		TextRenderer glyphRenderer
-		    = MovementType.defaultGlyphRenderer;
+		    = CursorKind.cursorSprite;
 		Viewport fontData
-		    = FontData.defaultData;
+		    = StackOps.cacheHolder;
 		// Scale 1 selects the small font and scale 2 the large font. Any other scale keeps the
 		// default font.
 		if (npcType.offsetX * -1940414583 == 1) {
-		    glyphRenderer = ServiceLocator2.smallGlyphRenderer;
-		    fontData = SmallFontData.data;
+		    glyphRenderer = ServiceLocator2.sharedInstance;
+		    fontData = LayoutHolder.layoutData;
 		}
 		if (-1940414583 * npcType.offsetX == 2) {
-		    glyphRenderer = LargeFont.glyphRenderer;
-		    fontData = LargeFont.data;
+		    glyphRenderer = Alignment2.activeFrame;
+		    fontData = Alignment2.tooltipState;
 		}
-		TextRenderer.drawLabel
+		MapTextRenderer.drawLabel
 		    (component, canvas2d, x, y, centreX, centreY,
 		     clipTop, npcType.label, glyphRenderer, fontData,
 		     2111172937 * npcType.textColor, (byte) 0);
