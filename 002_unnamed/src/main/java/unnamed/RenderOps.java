@@ -21,7 +21,7 @@ public class RenderOps {
 		try {
 			// Pops one int from the stack as the component id; the multiplier pair undoes the
 			// encoded stack pointer, so each step is one slot.
-			ComponentState componentState = Bits.getComponent(
+			ComponentState componentState = ConfigStateLogin.getConfigEntry(
 					scriptState.intStack[(scriptState.intStackSize -= 499135371)
 					* 1861835811], 417179484);
 			Dispatcher2.dispatch(componentState, scriptState, (byte) 60);
@@ -32,7 +32,7 @@ public class RenderOps {
 
 	static final void duplicateTop(ScriptState scriptState, byte validate) {
 		try {
-			ComponentState componentState = Bits.getComponent(
+			ComponentState componentState = ConfigStateLogin.getConfigEntry(
 					scriptState.intStack[(scriptState.intStackSize -= 499135371)
 					* 1861835811], 1183635770);
 			// Pushes the component's script value back onto the slot just popped, so the stack
