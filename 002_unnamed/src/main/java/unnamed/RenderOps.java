@@ -130,7 +130,7 @@ public class RenderOps {
 					return;
 				}
 
-				sharedContext.drawClipped(
+				sharedContext.drawSprite(
 						x
 								+ componentState.width
 								* -1781842593 / 2
