@@ -175,7 +175,7 @@ public class RenderOps {
 					* 1861835811];
 			int second = scriptState.intStack[1 + scriptState.intStackSize * 1861835811];
 			scriptState.intStack[(scriptState.intStackSize += 499135371)
-					* 1861835811 - 1] = ValueComparer.compare(first, second, true,
+					* 1861835811 - 1] = ValueComparer.getArrayEntry(first, second, true,
 					-1756843459);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e,
