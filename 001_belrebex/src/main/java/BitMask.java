@@ -323,4 +323,10 @@ public class BitMask {
 	static BitMask mask914;
 
 	public static BitMask defaultMask;
+
+	/**
+	 * The group TextureReader reads its records from (id * -730095121). Which of the groups above
+	 * it is, no line gives, so it has no value here.
+	 */
+	public static BitMask mask;
 }
