@@ -20,7 +20,7 @@ public class TextureReader {
 			return decoder;
 		byte definitionData[];
 		synchronized (archive) {
-			definitionData = archive.getFile(
+			definitionData = archive.getEntryBytes(
 					-730095121 * BitMask.mask.id, id, -498655840);
 		}
 		// A missing file still gives an empty decoder that gets cached. Later lookups of an absent
@@ -49,7 +49,7 @@ public class TextureReader {
 			return objectDefinition;
 		byte[] data;
 		synchronized (archive) {
-			data = archive.getFile(-730095121 * BitMask.mask.id, id, -1466913898);
+			data = archive.getEntryBytes(-730095121 * BitMask.mask.id, id, -1466913898);
 		}
 		objectDefinition = new FlagSetDecoder();
 		if (data != null)
@@ -73,7 +73,7 @@ public class TextureReader {
 			return decoder;
 		byte[] data;
 		synchronized (archive) {
-			data = archive.getFile(-730095121 * BitMask.mask.id, key, -1048394520);
+			data = archive.getEntryBytes(-730095121 * BitMask.mask.id, key, -1048394520);
 		}
 		decoder = new FlagSetDecoder();
 		if (data != null)
@@ -97,7 +97,7 @@ public class TextureReader {
 			return objectDefinition;
 		byte[] data;
 		synchronized (archive) {
-			data = archive.getFile(-730095121 * BitMask.mask.id, id, 238895936);
+			data = archive.getEntryBytes(-730095121 * BitMask.mask.id, id, 238895936);
 		}
 		objectDefinition = new FlagSetDecoder();
 		if (data != null)
