@@ -865,7 +865,7 @@ public class ButtonUtil {
 
 	// Writes the current day count, shifted by a fixed offset, into a browser cookie through the applet.
 	public static void setUserDobCookie(int dummy) {
-		if(ValueTable.currentValue(2144172146) != ModelLoadConfig.defaultConfig) {
+		if(VarStore.getNullType(2144172146) != Type.instance) {
 			// Any Throwable from the parameter lookup, the time source or the script call is
 			// swallowed; the method then returns normally without a cookie being written.
 			try {
