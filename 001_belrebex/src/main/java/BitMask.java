@@ -323,8 +323,18 @@ public class BitMask {
 	static BitMask mask914;
 
 	public static BitMask defaultMask;
+<<<<<<< HEAD
 
 	public static BitMask ARCHIVE_MASK;
 
 	public static BitMask mask;
+||||||| 61dfc779
+=======
+
+	/**
+	 * The group TextureReader reads its records from (id * -730095121). Which of the groups above
+	 * it is, no line gives, so it has no value here.
+	 */
+	public static BitMask mask;
+>>>>>>> refs/heads/sui13
 }
