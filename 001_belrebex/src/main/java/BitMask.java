@@ -323,18 +323,12 @@ public class BitMask {
 	static BitMask mask914;
 
 	public static BitMask defaultMask;
-<<<<<<< HEAD
 
 	public static BitMask ARCHIVE_MASK;
 
-	public static BitMask mask;
-||||||| 61dfc779
-=======
-
 	/**
-	 * The group TextureReader reads its records from (id * -730095121). Which of the groups above
-	 * it is, no line gives, so it has no value here.
+	 * The group TextureReader (and ArchiveStore) read their records from (id * -730095121). Which
+	 * of the groups above it is, no line gives, so it has no value here.
 	 */
 	public static BitMask mask;
->>>>>>> refs/heads/sui13
 }
