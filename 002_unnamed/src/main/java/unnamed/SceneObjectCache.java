@@ -186,7 +186,7 @@ public class SceneObjectCache
 
     public static void sendChat(String text)
     {
-        TextFormatter.addMessage(0, 0, "", "", "", text, 1324548311);
+        ChatSender.showDialog(0, 0, "", "", "", text, 1324548311);
     }
 
     public static void resetAll()
@@ -300,7 +300,7 @@ public class SceneObjectCache
 
     public static void sendSystemChat(String text)
     {
-        TextFormatter.addMessage(0, 0, "", "", "", text, 926214391);
+        ChatSender.showDialog(0, 0, "", "", "", text, 926214391);
     }
 
 
