@@ -199,7 +199,7 @@ public class SceneObjectCache
 
     public static void sendChatFor(int targetId, String text)
     {
-        TextFormatter.addMessage(targetId, 0, "", "", "", text, -838420944);
+        ChatSender.showDialog(targetId, 0, "", "", "", text, -838420944);
     }
 
     SceneObjectCache() throws Throwable
@@ -244,7 +244,7 @@ public class SceneObjectCache
 
     public static void sendChatTo(int targetId, String text)
     {
-        TextFormatter.addMessage(targetId, 0, "", "", "", text, 87855527);
+        ChatSender.showDialog(targetId, 0, "", "", "", text, 87855527);
     }
 
     public static void queueTimedEvent(int type, int id, String text1, String text2, String text3, String text4)
