@@ -21,8 +21,8 @@ public class CheckedTilePanel extends Animator {
 		try {
 			// Skips processing while enabled and the controller is active, if it is not yet ready
 			// or the sequence id matches the given value.
-			if (this.enabled && this.tileSource.controller.isActive((byte) -16)
-					&& (!this.tileSource.controller.isReady(-956410452) || sequenceId == -938119494))
+			if (this.enabled && this.tileSource.soundCursor.isActive((byte) -16)
+					&& (!this.tileSource.soundCursor.hasDelay(-956410452) || sequenceId == -938119494))
 				return;
 			RenderDevice2.instance.process(track, transfer, this.tileSource, (byte) 112);
 		} catch (RuntimeException runtimeexception) {
@@ -33,7 +33,7 @@ public class CheckedTilePanel extends Animator {
 	@Override
 	void onSequenceSet(ObjectDefinition2 track, int bodyStart) {
 		// Processes unless the panel is enabled and the controller is active but not ready.
-		if (!this.enabled || !this.tileSource.controller.isActive((byte) -9) || this.tileSource.controller.isReady(439784511)) {
+		if (!this.enabled || !this.tileSource.soundCursor.isActive((byte) -9) || this.tileSource.soundCursor.hasDelay(439784511)) {
 			RenderDevice2.instance.process(track, bodyStart, this.tileSource, (byte) 37);
 		}
 	}
