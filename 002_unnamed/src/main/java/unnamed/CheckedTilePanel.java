@@ -24,7 +24,7 @@ public class CheckedTilePanel extends Animator {
 			if (this.enabled && this.tileSource.soundCursor.isActive((byte) -16)
 					&& (!this.tileSource.soundCursor.hasDelay(-956410452) || sequenceId == -938119494))
 				return;
-			RenderDevice2.instance.process(track, transfer, this.tileSource, (byte) 112);
+			RenderDevice2.defaultStore.spawnForEntity(track, transfer, this.tileSource, (byte) 112);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "ajh.i(" + ')');
 		}
@@ -34,7 +34,7 @@ public class CheckedTilePanel extends Animator {
 	void onSequenceSet(ObjectDefinition2 track, int bodyStart) {
 		// Processes unless the panel is enabled and the controller is active but not ready.
 		if (!this.enabled || !this.tileSource.soundCursor.isActive((byte) -9) || this.tileSource.soundCursor.hasDelay(439784511)) {
-			RenderDevice2.instance.process(track, bodyStart, this.tileSource, (byte) 37);
+			RenderDevice2.defaultStore.spawnForEntity(track, bodyStart, this.tileSource, (byte) 37);
 		}
 	}
 

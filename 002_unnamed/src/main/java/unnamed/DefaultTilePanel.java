@@ -16,7 +16,7 @@ public class DefaultTilePanel extends Animator {
 	@Override
 	void onFrameChanged(ObjectDefinition2 track, int transfer, int sequenceId) {
 		try {
-			RenderDevice2.instance.processDefault(track, transfer, -719861552);
+			RenderDevice2.defaultStore.spawnRandomSprite(track, transfer, -719861552);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "aji.i(" + ')');
 		}
@@ -24,7 +24,7 @@ public class DefaultTilePanel extends Animator {
 
 	@Override
 	void onSequenceSet(ObjectDefinition2 track, int bodyStart) {
-		RenderDevice2.instance.processDefault(track, bodyStart, -719861552);
+		RenderDevice2.defaultStore.spawnRandomSprite(track, bodyStart, -719861552);
 	}
 
 }
