@@ -326,5 +326,9 @@ public class BitMask {
 
 	public static BitMask ARCHIVE_MASK;
 
+	/**
+	 * The group TextureReader (and ArchiveStore) read their records from (id * -730095121). Which
+	 * of the groups above it is, no line gives, so it has no value here.
+	 */
 	public static BitMask mask;
 }
