@@ -53,20 +53,20 @@ public class RenderConstants {
 		try {
 			// Result is indexed [row][col]; each row is filled in order by settings.fillRow.
 			int[][] cells = new int[rows][cols];
-			ImageArraySettings settings = new ImageArraySettings();
-			settings.useAlpha = useAlpha;
-			settings.width = 2036935955 * width;
-			settings.height = height * 974808371;
-			settings.stride = 844212835 * stride;
+			SoundSynth settings = new SoundSynth();
+			settings.additive = useAlpha;
+			settings.sweep = 2036935955 * width;
+			settings.period = height * 974808371;
+			settings.segmentCount = 844212835 * stride;
 			// Scale is turned into 12-bit fixed point before encoding; for example 1.5 gives 6144.
-			settings.scaleFixed = (int) (4096.0F * scale) * 1277030795;
+			settings.decayRatio = (int) (4096.0F * scale) * 1277030795;
 			settings.prepare(1132745827);
-			ArrayPool.reserve(cols, rows, 1011517245);
+			RatioTables.resizeTables(cols, rows, 1011517245);
 			for (int row = 0; row < rows; row++) {
 				if (guard >= 998775313) {
 					throw new IllegalStateException();
 				}
-				settings.fillRow(row, cells[row], 848875065);
+				settings.synthesize(row, cells[row], 848875065);
 			}
 			return cells;
 		} catch (RuntimeException e) {
