@@ -26,7 +26,7 @@ public class ArchiveCache {
         }
         byte[] raw;
         synchronized (fallbackArchive) {
-            raw = fallbackArchive.readEntry(-730095121 * BitMask.ARCHIVE_MASK.id, id, -1441909617);
+            raw = fallbackArchive.getEntryBytes(-730095121 * BitMask.ARCHIVE_MASK.id, id, -1441909617);
         }
         result = new Comparer();
         result.soundIndex   = -246095675 * id;
@@ -55,7 +55,7 @@ public class ArchiveCache {
         }
         byte[] data;
         synchronized (fallbackArchive) {
-            data = fallbackArchive.readEntry(-730095121 * BitMask.ARCHIVE_MASK.id, id, 2122656985);
+            data = fallbackArchive.getEntryBytes(-730095121 * BitMask.ARCHIVE_MASK.id, id, 2122656985);
         }
         result = new Comparer();
         result.soundIndex   = -246095675 * id;
@@ -82,7 +82,7 @@ public class ArchiveCache {
         }
         byte[] data;
         synchronized (this.fallbackArchive) {
-            data = this.fallbackArchive.readEntry(
+            data = this.fallbackArchive.getEntryBytes(
                 (-730095121) * BitMask.ARCHIVE_MASK.id,
                 id,
                 1100528490
@@ -139,7 +139,7 @@ public class ArchiveCache {
         if (entry != null) return entry;
         byte[] raw;
         synchronized (fallbackArchive) {
-            raw = fallbackArchive.readEntry(-730095121 * BitMask.ARCHIVE_MASK.id, id, 9704970);
+            raw = fallbackArchive.getEntryBytes(-730095121 * BitMask.ARCHIVE_MASK.id, id, 9704970);
         }
         entry = new Comparer();
         entry.soundIndex   = -246095675 * id;
@@ -176,7 +176,7 @@ public class ArchiveCache {
         }
         byte[] data;
         synchronized (fallbackArchive) {
-            data = fallbackArchive.readEntry(
+            data = fallbackArchive.getEntryBytes(
                     -730095121 * BitMask.ARCHIVE_MASK.id,
                     id,
                     -661169561);
