@@ -202,7 +202,7 @@ public class ArchiveCache {
         secondaryCache = new ObjectCache(SECONDARY_CACHE_SIZE);
         fallbackArchive = primaryArchive;
         archive = fallback;
-        fallbackArchive.initialise(-730095121 * BitMask.ARCHIVE_MASK.id, -706113507);
+        fallbackArchive.getEntrySize(-730095121 * BitMask.ARCHIVE_MASK.id, -706113507);
     }
     /**
      * Same as resizeCaches.

@@ -222,7 +222,7 @@ public class ClientRequestQueue {
         OpType.sharedFont.pruneEntries(5, (byte)0);
         ConnectionState.connectionCache.setLimit(5, (byte) 1);
         ChatState.pendingRef.removeFrameEntry(5, 1113104694);
-        ObjectRegion.definitionCache.setLimit(5, 1861835811);
+        ObjectRegion.pendingMenu.evictById(5, 1861835811);
         NamedEntry.namedCache.setLimit(5, 994604089);
         LightCache.lightCache.setLimit(5, 320908224);
         CommandRouter.sharedCache.removeEntry(5, 752258775);
