@@ -96,18 +96,18 @@ class UpdateTask implements Runnable {
 			}
 		}
 
-	static CameraMode findGroup(int id, int check) {
+	static ToggleState3 findGroup(int id, int check) {
 		try {
-			// Returns primary, secondary, or null for any other id. A check at or above 499135371
-			// throws only on a primary match.
-			if (id == -1808881485 * CameraMode.primary.id) {
+			// Returns OFF, ON, or null for any other id. A check at or above 499135371
+			// throws only on an OFF match.
+			if (id == -1808881485 * ToggleState3.OFF.value) {
 				if (check >= 499135371) {
 					throw new IllegalStateException();
 				}
 
-				return CameraMode.primary;
+				return ToggleState3.OFF;
 			} else {
-				return CameraMode.secondary.id * -1808881485 == id ? CameraMode.secondary : null;
+				return ToggleState3.ON.value * -1808881485 == id ? ToggleState3.ON : null;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ck.m(" + ')');
