@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class StackOps {
-    static Viewport viewport;
+    static Viewport cacheHolder;
     int seed;
     final Object payload;
     public static EntityList entityList;
