@@ -400,7 +400,7 @@ public class ScriptRunner4 {
      */
     public static boolean containsActiveEntry(int needle, int guard) {
         try {
-            for (SlotRecord slot = (SlotRecord) FlagHolder.slotList.first(-943655812); null != slot; slot = (SlotRecord) FlagHolder.slotList.next(1232414961)) {
+            for (SlotRecord slot = (SlotRecord) Menu.entries.first(-943655812); null != slot; slot = (SlotRecord) Menu.entries.next(1232414961)) {
                 if (guard <= 66234559) {
                     throw new IllegalStateException();
                 }
