@@ -145,4 +145,25 @@ public class ItemFlags {
 		ClientCache.executeOp(component, flags, state, 1153467441);
 	}
 
+
+	/**
+	 * The particle-config section flags the decoders of ButtonUtil test, each one of the fifteen
+	 * single-bit instances above; which bit each one is no line gives, so they are assigned where
+	 * the program assigns them.
+	 */
+	public static ItemFlags blendModeFlag;
+	public static ItemFlags minSpeedFlag;
+	public static ItemFlags maxSpeedFlag;
+	public static ItemFlags gravityFlag;
+	public static ItemFlags offsetFlag;
+	public static ItemFlags colourFlag;
+	public static ItemFlags lifetimeFlag;
+	public static ItemFlags maxParticlesFlag;
+	public static ItemFlags startScaleFlag;
+	public static ItemFlags endScaleFlag;
+	public static ItemFlags alphaScaleFlag;
+	public static ItemFlags spawnSettingsFlag;
+	public static ItemFlags firstSizeFlag;
+	public static ItemFlags secondSizeFlag;
+	public static ItemFlags thirdSizeFlag;
 }
