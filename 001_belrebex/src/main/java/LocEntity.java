@@ -6,7 +6,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
      */
     boolean animating = true;
     SphereRegion actorAnimation;
-    public LocModel locModel;
+    public Player locModel;
     boolean useAlt;
     boolean interactive;
 
@@ -28,7 +28,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     @Override
     public int computeSize(int level) {
         // Reads the sequence from the model state and does not use the level.
-        return this.locModel.getSequence(-947458354);
+        return this.locModel.getAnimationFrame(-947458354);
     }
 
     @Override
@@ -38,12 +38,12 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
 
     @Override
     public int getScaledSize(int level) {
-        return this.locModel.getSecondarySequence((short) -291);
+        return this.locModel.getNegatedCycle((short) -291);
     }
 
     @Override
     HitTester createRoute(RenderSurface target, byte level) {
-        Model2 model = this.locModel.getModel(target, 2048, false, true, 853356620);
+        Model2 model = this.locModel.buildModel(target, 2048, false, true, 853356620);
         // Returns null, and leaves the animating flag and the actor animation untouched, while the
         // model is not available.
         if (model == null) {
@@ -53,8 +53,8 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         HitTester result = HitTester.obtain(this.useAlt);
         // The model is fitted to this entity's matrix and bounds before it is rendered, so
         // rendering always sees the current placement.
-        this.locModel.updateModel(target, model, matrix, this.minX, this.maxX, this.minY, this.maxY, true, -1316656055);
-        LocType def = this.locModel.getDefinition(-1204165699);
+        this.locModel.drawOverlay(target, model, matrix, this.minX, this.maxX, this.minY, this.maxY, true, -1316656055);
+        LocType def = this.locModel.getEntityState(-1204165699);
         // A definition with a shape draws the model without lighting and lights the shape instead,
         // and hit tests use the shape in the same way.
         if (def.shape != null) {
@@ -95,7 +95,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
 
     @Override
     public void drawOverlay(RenderSurface target, int level) {
-        this.locModel.refresh(target, -509469617);
+        this.locModel.clearModel(target, -509469617);
     }
 
     @Override
@@ -106,12 +106,12 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
 
     @Override
     boolean tryMove(RenderSurface target, int x, int y, int z) {
-        LocType def = this.locModel.getDefinition(-928324540);
+        LocType def = this.locModel.getEntityState(-928324540);
         // With a shape, the hit test uses only the shape and never loads the model.
         if (def.shape != null) {
             return target.drawWithBounds(x, y, this.getTransform(), def.shape, 2068705226);
         }
-        Model2 model = this.locModel.getModel(target, 131072, false, false, -1478446125);
+        Model2 model = this.locModel.buildModel(target, 131072, false, false, -1478446125);
         // A model that is not available counts as a miss, not an error.
         if (model == null) {
             return false;
@@ -132,18 +132,18 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     @Override
     public int getDepth2() {
         // Both size getters read the same sizeX field, so they always agree.
-        return 1447297701 * this.locModel.sizeX;
+        return 1447297701 * this.locModel.typeId;
     }
 
     @Override
     public int getX(byte level) {
-        return 1447297701 * this.locModel.sizeX;
+        return 1447297701 * this.locModel.typeId;
     }
 
     @Override
     public int setVisible(int level) {
         // The Y size, length, height span and depth span all come from the same sizeY field.
-        return this.locModel.sizeY * 608064089;
+        return this.locModel.shape * 608064089;
     }
 
     @Override
@@ -157,7 +157,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
 
     @Override
     public int getY() {
-        return this.locModel.sizeY * 608064089;
+        return this.locModel.shape * 608064089;
     }
 
     @Override
@@ -167,7 +167,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
 
     @Override
     public int getWidth() {
-        return this.locModel.getSequence(-1911718696);
+        return this.locModel.getAnimationFrame(-1911718696);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         // The size, offsets and spans go to the base class, and the local tile coordinates are
         // combined into a single value there.
         super(modelRenderer, x, y, level, sizeX, sizeY, offsetX, offsetY, spanX, spanY, 1 == def.blockMode * -1674789251, TileMath.combine(localX, localY, (byte) 61));
-        this.locModel = new LocModel(target, locGroup, def, localX, localY, y, this, flipped, extraA, extraB);
+        this.locModel = new Player(target, locGroup, def, localX, localY, y, this, flipped, extraA, extraB);
         // Uses the alternate render result only when the definition's alt mode is nonzero and the
         // entity is not flipped.
         this.useAlt = -1632976893 * def.interactType != 0 & !flipped;
@@ -190,17 +190,17 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
 
     @Override
     public void drawShadow(RenderSurface target) {
-        this.locModel.refresh(target, -509469617);
+        this.locModel.clearModel(target, -509469617);
     }
 
     @Override
     public int getState() {
-        return this.locModel.sizeY * 608064089;
+        return this.locModel.shape * 608064089;
     }
 
     @Override
     public int getZ() {
-        return this.locModel.sizeY * 608064089;
+        return this.locModel.shape * 608064089;
     }
 
     @Override
@@ -215,12 +215,12 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
 
     @Override
     public void drawLabel(RenderSurface target) {
-        this.locModel.refresh(target, -509469617);
+        this.locModel.clearModel(target, -509469617);
     }
 
     @Override
     public boolean isVisible() {
-        return this.locModel.isLoaded((byte) -110);
+        return this.locModel.isVisible((byte) -110);
     }
 
     @Override
@@ -236,17 +236,17 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     @Override
     public void draw(RenderSurface target) {
         // Resets the model, where most of the other refresh variants only refresh it.
-        this.locModel.reset(target, (short) 32767);
+        this.locModel.updateModel(target, (short) 32767);
     }
 
     @Override
     public void drawOutline(RenderSurface target) {
-        this.locModel.reset(target, (short) 32767);
+        this.locModel.updateModel(target, (short) 32767);
     }
 
     @Override
     public boolean isSet(int level) {
-        return this.locModel.isLoaded((byte) -107);
+        return this.locModel.isVisible((byte) -107);
     }
 
     @Override
@@ -256,12 +256,12 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
 
     @Override
     public void drawHighlight(RenderSurface target) {
-        this.locModel.refresh(target, -509469617);
+        this.locModel.clearModel(target, -509469617);
     }
 
     @Override
     public void drawBorder(RenderSurface target) {
-        this.locModel.refresh(target, -509469617);
+        this.locModel.clearModel(target, -509469617);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
 
     @Override
     public int getDepth() {
-        return this.locModel.getSequence(-1879219720);
+        return this.locModel.getAnimationFrame(-1879219720);
     }
 
     @Override
@@ -320,9 +320,9 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     void releaseHandle(RenderSurface target) {
         // Passes false as the last flag to updateModel, unlike the render builds, and does nothing
         // while the model is not available.
-        Model2 model = this.locModel.getModel(target, 262144, true, true, 358552135);
+        Model2 model = this.locModel.buildModel(target, 262144, true, true, 358552135);
         if (model != null) {
-            this.locModel.updateModel(target, model, this.getTransform(), this.minX, this.maxX, this.minY, this.maxY, false, -1454117940);
+            this.locModel.drawOverlay(target, model, this.getTransform(), this.minX, this.maxX, this.minY, this.maxY, false, -1454117940);
         }
     }
 
@@ -359,16 +359,16 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
 
     @Override
     public int getSize() {
-        return this.locModel.getSecondarySequence((short) -24315);
+        return this.locModel.getNegatedCycle((short) -24315);
     }
 
     @Override
     void applyDamage(RenderSurface target, int level) {
         // Passes false as the last flag to updateModel and does nothing while the model is not
         // available.
-        Model2 model = this.locModel.getModel(target, 262144, true, true, 1679503546);
+        Model2 model = this.locModel.buildModel(target, 262144, true, true, 1679503546);
         if (model != null) {
-            this.locModel.updateModel(target, model, this.getTransform(), this.minX, this.maxX, this.minY, this.maxY, false, -1609289319);
+            this.locModel.drawOverlay(target, model, this.getTransform(), this.minX, this.maxX, this.minY, this.maxY, false, -1609289319);
         }
     }
 
@@ -376,15 +376,15 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     HitTester createFallback(RenderSurface target) {
         // Same sequence as buildRenderable, but with no level check before the actor animation is
         // first created.
-        Model2 model = this.locModel.getModel(target, 2048, false, true, -187650766);
+        Model2 model = this.locModel.buildModel(target, 2048, false, true, -187650766);
         if (model == null) {
             return null;
         }
 
         Matrix42 matrix = this.getTransform();
         HitTester result = HitTester.obtain(this.useAlt);
-        this.locModel.updateModel(target, model, matrix, this.minX, this.maxX, this.minY, this.maxY, true, -1177148594);
-        LocType def = this.locModel.getDefinition(-1895255772);
+        this.locModel.drawOverlay(target, model, matrix, this.minX, this.maxX, this.minY, this.maxY, true, -1177148594);
+        LocType def = this.locModel.getEntityState(-1895255772);
         if (def.shape != null) {
             model.draw(matrix, null, 0);
             target.drawShape(matrix, this.cells[0], def.shape);
@@ -411,19 +411,19 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         return result;
     }
 
-    public void attachLocTarget(LocTarget locTarget, byte level) {
+    public void attachTo(CollisionMap locTarget, byte level) {
         // Attaching is delegated entirely to the model state, so every attach variant behaves the
         // same way.
-        this.locModel.attach(locTarget, -1024166356);
+        this.locModel.setCollisionMap(locTarget, -1024166356);
     }
 
     @Override
     void onAttach(RenderSurface target) {
         // Passes false as the last flag to updateModel and does nothing while the model is not
         // available.
-        Model2 model = this.locModel.getModel(target, 262144, true, true, 1281646804);
+        Model2 model = this.locModel.buildModel(target, 262144, true, true, 1281646804);
         if (model != null) {
-            this.locModel.updateModel(target, model, this.getTransform(), this.minX, this.maxX, this.minY, this.maxY, false, -1903505386);
+            this.locModel.drawOverlay(target, model, this.getTransform(), this.minX, this.maxX, this.minY, this.maxY, false, -1903505386);
         }
     }
 
@@ -431,28 +431,28 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     void renderTo(RenderSurface target) {
         // Passes false as the last flag to updateModel and does nothing while the model is not
         // available.
-        Model2 model = this.locModel.getModel(target, 262144, true, true, -846280513);
+        Model2 model = this.locModel.buildModel(target, 262144, true, true, -846280513);
         if (model != null) {
-            this.locModel.updateModel(target, model, this.getTransform(), this.minX, this.maxX, this.minY, this.maxY, false, -1313905427);
+            this.locModel.drawOverlay(target, model, this.getTransform(), this.minX, this.maxX, this.minY, this.maxY, false, -1313905427);
         }
     }
 
-    public void attachLocTargetA(LocTarget locTarget) {
-        this.locModel.attach(locTarget, -2040032119);
+    public void attachLocTargetA(CollisionMap locTarget) {
+        this.locModel.setCollisionMap(locTarget, -2040032119);
     }
 
-    public void attachLocTargetB(LocTarget locTarget) {
-        this.locModel.attach(locTarget, -1593266494);
+    public void attachLocTargetB(CollisionMap locTarget) {
+        this.locModel.setCollisionMap(locTarget, -1593266494);
     }
 
     @Override
     boolean checkArea(RenderSurface target, int x, int y) {
-        LocType def = this.locModel.getDefinition(-1088208558);
+        LocType def = this.locModel.getEntityState(-1088208558);
         // With a shape, the hit test uses only the shape and never loads the model.
         if (def.shape != null) {
             return target.drawWithBounds(x, y, this.getTransform(), def.shape, 2072185287);
         }
-        Model2 model = this.locModel.getModel(target, 131072, false, false, -1255748093);
+        Model2 model = this.locModel.buildModel(target, 131072, false, false, -1255748093);
         // A model that is not available counts as a miss.
         if (model == null) {
             return false;
@@ -464,15 +464,15 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     HitTester createHandle(RenderSurface target) {
         // Same sequence as buildRenderable, but with no level check before the actor animation is
         // first created.
-        Model2 model = this.locModel.getModel(target, 2048, false, true, -41387742);
+        Model2 model = this.locModel.buildModel(target, 2048, false, true, -41387742);
         if (model == null) {
             return null;
         }
 
         Matrix42 matrix = this.getTransform();
         HitTester result = HitTester.obtain(this.useAlt);
-        this.locModel.updateModel(target, model, matrix, this.minX, this.maxX, this.minY, this.maxY, true, -1084491902);
-        LocType def = this.locModel.getDefinition(-1881461911);
+        this.locModel.drawOverlay(target, model, matrix, this.minX, this.maxX, this.minY, this.maxY, true, -1084491902);
+        LocType def = this.locModel.getEntityState(-1881461911);
         if (def.shape != null) {
             model.draw(matrix, null, 0);
             target.drawShape(matrix, this.cells[0], def.shape);
@@ -505,7 +505,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
 
     @Override
     public void drawAt(RenderSurface target, int level) {
-        this.locModel.reset(target, (short) 32767);
+        this.locModel.updateModel(target, (short) 32767);
     }
 
     @Override
@@ -536,7 +536,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
 
     @Override
     public int getCount() {
-        return this.locModel.getSequence(-1935540900);
+        return this.locModel.getAnimationFrame(-1935540900);
     }
 
     @Override
