@@ -64,15 +64,15 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
             model.draw(matrix, this.cells[0], 0);
         }
 
-        if (this.locModel.batchSource != null) {
-            ModelBatch batch = this.locModel.batchSource.getBatch();
+        if (this.locModel.emitter != null) {
+            ModelBatch batch = this.locModel.emitter.getBatch();
             target.addBatch(batch);
         }
 
         // Recomputed on every build: the entity stays animating while the model is animated or a
         // batch source is attached, and this is what the animating queries report until the next
         // build.
-        this.animating = model.isAnimating() | this.locModel.batchSource != null;
+        this.animating = model.isAnimating() | this.locModel.emitter != null;
         ModelState entityTransform = this.getModelState();
         if (this.actorAnimation == null) {
             // A level of -1 is rejected only while no actor animation exists yet, so this check
@@ -392,12 +392,12 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
             model.draw(matrix, this.cells[0], 0);
         }
 
-        if (this.locModel.batchSource != null) {
-            ModelBatch batch = this.locModel.batchSource.getBatch();
+        if (this.locModel.emitter != null) {
+            ModelBatch batch = this.locModel.emitter.getBatch();
             target.addBatch(batch);
         }
 
-        this.animating = model.isAnimating() | this.locModel.batchSource != null;
+        this.animating = model.isAnimating() | this.locModel.emitter != null;
         ModelState entityTransform = this.getModelState();
         // Created from the first model built and updated in place afterwards.
         if (this.actorAnimation == null) {
@@ -480,12 +480,12 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
             model.draw(matrix, this.cells[0], 0);
         }
 
-        if (this.locModel.batchSource != null) {
-            ModelBatch batch = this.locModel.batchSource.getBatch();
+        if (this.locModel.emitter != null) {
+            ModelBatch batch = this.locModel.emitter.getBatch();
             target.addBatch(batch);
         }
 
-        this.animating = model.isAnimating() | this.locModel.batchSource != null;
+        this.animating = model.isAnimating() | this.locModel.emitter != null;
         ModelState entityTransform = this.getModelState();
         if (this.actorAnimation == null) {
             this.actorAnimation = ScriptOps.createRect((int) entityTransform.transform.x,
