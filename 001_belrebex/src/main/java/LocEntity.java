@@ -147,7 +147,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    final void setOpacity(int level) {
+    public final void setOpacity(int level) {
         throw new IllegalStateException();
     }
 
