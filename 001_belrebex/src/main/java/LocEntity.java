@@ -178,7 +178,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     public LocEntity(TileWorld modelRenderer, RenderSurface target, DefinitionCache3 locGroup, LocType def, int x, int y, int level, int sizeX, int sizeY, boolean flipped, int offsetX, int offsetY, int spanX, int spanY, int localX, int localY, int extraA, int extraB, boolean interactive) {
         // The size, offsets and spans go to the base class, and the local tile coordinates are
         // combined into a single value there.
-        super(modelRenderer, x, y, level, sizeX, sizeY, offsetX, offsetY, spanX, spanY, 1 == def.blockMode * -1674789251, TileMath.combine(localX, localY, (byte) 61));
+        super(modelRenderer, x, y, level, sizeX, sizeY, offsetX, offsetY, spanX, spanY, 1 == def.blockMode * -1674789251, ScriptOps7.classifyState(localX, localY, (byte) 61));
         this.locModel = new Player(target, locGroup, def, localX, localY, y, this, flipped, extraA, extraB);
         // Uses the alternate render result only when the definition's alt mode is nonzero and the
         // entity is not flipped.
@@ -305,7 +305,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
 
     // 0 when the play state differs from the given one, else 1 for even flags and 2 for odd flags
     static byte computeBitSlot(int state, int flags) {
-        if (59394207 * GameState.playState.id != state) {
+        if (59394207 * ObjectType.NINTH.id != state) {
             return 0;
         }
 
@@ -331,7 +331,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
      * and 2 when it is set.
      */
     static byte computeBitSlotAlt(int state, int flags) {
-        if (59394207 * GameState.playState.id != state) {
+        if (59394207 * ObjectType.NINTH.id != state) {
             return 0;
         }
 
@@ -518,7 +518,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
      * and 2 when it is set.
      */
     static byte computeBitSlotB(int state, int flags) {
-        if (59394207 * GameState.playState.id != state) {
+        if (59394207 * ObjectType.NINTH.id != state) {
             return 0;
         }
 
