@@ -786,9 +786,9 @@ public class NPCMasks {
             int[] playerIndexes = InterfaceScripts.activeIndices;
 
             for (int i = 0; i < playerCount; ++i) {
-                Player player = client.playerList[playerIndexes[i]];
+                Player2 player = client.playerList[playerIndexes[i]];
                 if (player != null) {
-                    player.onViewportResize(width, height, flag, 517238180);
+                    player.updateWidgetTreeB(width, height, flag, 517238180);
                 }
             }
 
@@ -798,7 +798,7 @@ public class NPCMasks {
                 CacheEntry node = (CacheEntry) client.npcTable
                         .get(npcIndex);
                 if (node != null) {
-                    ((Entity) node.value).onViewportResize(width, height,
+                    ((RenderState) node.value).updateWidgetTreeB(width, height,
                             flag, 1375428831);
                 }
             }

@@ -101,7 +101,7 @@ public class Transform {
 	      }
 	   }
 
-	public static void playAnimation(Player player, int animId, int delay, int forcePriority) {
+	public static void playAnimation(Player2 player, int animId, int delay, int forcePriority) {
 	      int[] animIds = new int[4];
 	      // The same id fills all four slots, so 812 gives {812, 812, 812, 812}.
 	      Arrays.fill(animIds, 0, animIds.length, animId);
