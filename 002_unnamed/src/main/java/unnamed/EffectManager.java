@@ -1839,18 +1839,18 @@ public class EffectManager {
      * Plays the sound attached to frame of an animation sequence for actor. It returns early when
      * the actor is on another plane or not visible, or when the matching volume option is zero.
      */
-    public void spawnForEntity(SequenceDefinition sequence, int frame, Actor actor, byte guard) {
+    public void spawnForEntity(ObjectDefinition2 sequence, int frame, Actor actor, byte guard) {
 
         try {
             if (sequence != null) {
                 if (guard <= 16) {
                     return;
                 }
-                if (null != sequence.frameSounds) {
+                if (null != sequence.vertexGroups) {
                     if (guard <= 16) {
                         return;
                     }
-                    if (frame < sequence.frameSounds.length && sequence.frameSounds[frame] != null) {
+                    if (frame < sequence.vertexGroups.length && sequence.vertexGroups[frame] != null) {
                         if (((WorldEntity) GameContext2.localPlayer).plane != actor.plane) {
                             return;
                         }
@@ -1864,42 +1864,42 @@ public class EffectManager {
                         }
 
                         // packed entry: sound id above bit 8, loop count in bits 5-7, range in the low 5 bits
-                        int packed = sequence.frameSounds[frame][0];
+                        int packed = sequence.vertexGroups[frame][0];
                         int soundId = packed >> 8;
                         int loops = packed >> 5 & 7;
                         int range = packed & 31;
-                        if (sequence.frameSounds[frame].length > 1) {
+                        if (sequence.vertexGroups[frame].length > 1) {
                             if (guard <= 16) {
                                 throw new IllegalStateException();
                             }
                             // Index 0 keeps the sound id decoded from the packed entry. Any other
                             // pick uses that array entry directly as a raw sound id, not as a
                             // packed value.
-                            int pick = (int) (Math.random() * (double) sequence.frameSounds[frame].length);
+                            int pick = (int) (Math.random() * (double) sequence.vertexGroups[frame].length);
                             if (pick > 0) {
                                 if (guard <= 16) {
                                     throw new IllegalStateException();
                                 }
-                                soundId = sequence.frameSounds[frame][pick];
+                                soundId = sequence.vertexGroups[frame][pick];
                             }
                         }
 
                         // The default rate is 256 when no rate ranges are given. Otherwise the
                         // rate is drawn from minRates up to, but not including, maxRates.
                         int rate = 256;
-                        if (null != sequence.minRates && sequence.maxRates != null) {
-                            rate = (int) (Math.random() * (double) (sequence.maxRates[frame] - sequence.minRates[frame])) + sequence.minRates[frame];
+                        if (null != sequence.xScales && sequence.yScales != null) {
+                            rate = (int) (Math.random() * (double) (sequence.yScales[frame] - sequence.xScales[frame])) + sequence.xScales[frame];
                         }
 
                         int volume;
-                        if (null == sequence.volumes) {
+                        if (null == sequence.alphas) {
                             if (guard <= 16) {
                                 return;
                             }
 
                             volume = 255;
                         } else {
-                            volume = sequence.volumes[frame];
+                            volume = sequence.alphas[frame];
                         }
 
                         // A range of 0 means a non-positional sound heard only when the actor is
@@ -1932,7 +1932,7 @@ public class EffectManager {
                         // The percentage applies only to actors other than the local player and
                         // the current interaction target. Example: 50 percent of volume 200 gives
                         // 100, and the result is clamped to 0..255.
-                        if (sequence.volumePercent * -1345664137 != -1) {
+                        if (sequence.depthLimit * -1345664137 != -1) {
                             if (guard <= 16) {
                                 throw new IllegalStateException();
                             }
@@ -1964,7 +1964,7 @@ public class EffectManager {
                                             return;
                                         }
 
-                                        volume = sequence.volumePercent * -1345664137 * volume / 100;
+                                        volume = sequence.depthLimit * -1345664137 * volume / 100;
                                         if (volume < 0) {
                                             if (guard <= 16) {
                                                 return;
@@ -2122,8 +2122,8 @@ public class EffectManager {
     /**
      * Same as spawnForEntity, without the guard.
      */
-    public void spawnEntityA(SequenceDefinition sequence, int frame, Actor actor) {
-        if (sequence != null && null != sequence.frameSounds && frame < sequence.frameSounds.length && sequence.frameSounds[frame] != null) {
+    public void spawnEntityA(ObjectDefinition2 sequence, int frame, Actor actor) {
+        if (sequence != null && null != sequence.vertexGroups && frame < sequence.vertexGroups.length && sequence.vertexGroups[frame] != null) {
             if (((WorldEntity) GameContext2.localPlayer).plane != actor.plane) {
                 return;
             }
@@ -2132,27 +2132,27 @@ public class EffectManager {
                 return;
             }
 
-            int packed = sequence.frameSounds[frame][0];
+            int packed = sequence.vertexGroups[frame][0];
             int soundId = packed >> 8;
             int loops = packed >> 5 & 7;
             int range = packed & 31;
-            if (sequence.frameSounds[frame].length > 1) {
-                int pick = (int) (Math.random() * (double) sequence.frameSounds[frame].length);
+            if (sequence.vertexGroups[frame].length > 1) {
+                int pick = (int) (Math.random() * (double) sequence.vertexGroups[frame].length);
                 if (pick > 0) {
-                    soundId = sequence.frameSounds[frame][pick];
+                    soundId = sequence.vertexGroups[frame][pick];
                 }
             }
 
             int rate = 256;
-            if (null != sequence.minRates && sequence.maxRates != null) {
-                rate = (int) (Math.random() * (double) (sequence.maxRates[frame] - sequence.minRates[frame])) + sequence.minRates[frame];
+            if (null != sequence.xScales && sequence.yScales != null) {
+                rate = (int) (Math.random() * (double) (sequence.yScales[frame] - sequence.xScales[frame])) + sequence.xScales[frame];
             }
 
             int volume;
-            if (null == sequence.volumes) {
+            if (null == sequence.alphas) {
                 volume = 255;
             } else {
-                volume = sequence.volumes[frame];
+                volume = sequence.alphas[frame];
             }
 
             if (range == 0) {
@@ -2169,7 +2169,7 @@ public class EffectManager {
                     return;
                 }
 
-                if (sequence.volumePercent * -1345664137 != -1) {
+                if (sequence.depthLimit * -1345664137 != -1) {
 
                     int actorIndex = 0;
                     if (actor instanceof PlayerEntity) {
@@ -2186,7 +2186,7 @@ public class EffectManager {
 
                             if (1864085879 * client.interactingIndex != actorIndex) {
 
-                                volume = sequence.volumePercent * -1345664137 * volume / 100;
+                                volume = sequence.depthLimit * -1345664137 * volume / 100;
                                 if (volume < 0) {
                                     volume = 0;
                                 } else if (volume > 255) {
@@ -2226,9 +2226,9 @@ public class EffectManager {
     /**
      * Same as spawnForEntity, without the guard.
      */
-    public void spawnEntityB(SequenceDefinition sequence, int frame, Actor actor) {
+    public void spawnEntityB(ObjectDefinition2 sequence, int frame, Actor actor) {
 
-        if (sequence != null && null != sequence.frameSounds && frame < sequence.frameSounds.length && sequence.frameSounds[frame] != null) {
+        if (sequence != null && null != sequence.vertexGroups && frame < sequence.vertexGroups.length && sequence.vertexGroups[frame] != null) {
             if (((WorldEntity) GameContext2.localPlayer).plane != actor.plane) {
                 return;
             }
@@ -2237,27 +2237,27 @@ public class EffectManager {
                 return;
             }
 
-            int packed = sequence.frameSounds[frame][0];
+            int packed = sequence.vertexGroups[frame][0];
             int soundId = packed >> 8;
             int loops = packed >> 5 & 7;
             int range = packed & 31;
-            if (sequence.frameSounds[frame].length > 1) {
-                int pick = (int) (Math.random() * (double) sequence.frameSounds[frame].length);
+            if (sequence.vertexGroups[frame].length > 1) {
+                int pick = (int) (Math.random() * (double) sequence.vertexGroups[frame].length);
                 if (pick > 0) {
-                    soundId = sequence.frameSounds[frame][pick];
+                    soundId = sequence.vertexGroups[frame][pick];
                 }
             }
 
             int rate = 256;
-            if (null != sequence.minRates && sequence.maxRates != null) {
-                rate = (int) (Math.random() * (double) (sequence.maxRates[frame] - sequence.minRates[frame])) + sequence.minRates[frame];
+            if (null != sequence.xScales && sequence.yScales != null) {
+                rate = (int) (Math.random() * (double) (sequence.yScales[frame] - sequence.xScales[frame])) + sequence.xScales[frame];
             }
 
             int volume;
-            if (null == sequence.volumes) {
+            if (null == sequence.alphas) {
                 volume = 255;
             } else {
-                volume = sequence.volumes[frame];
+                volume = sequence.alphas[frame];
             }
 
             if (range == 0) {
@@ -2274,7 +2274,7 @@ public class EffectManager {
                     return;
                 }
 
-                if (sequence.volumePercent * -1345664137 != -1) {
+                if (sequence.depthLimit * -1345664137 != -1) {
 
                     int actorIndex = 0;
                     if (actor instanceof PlayerEntity) {
@@ -2291,7 +2291,7 @@ public class EffectManager {
 
                             if (1864085879 * client.interactingIndex != actorIndex) {
 
-                                volume = sequence.volumePercent * -1345664137 * volume / 100;
+                                volume = sequence.depthLimit * -1345664137 * volume / 100;
                                 if (volume < 0) {
                                     volume = 0;
                                 } else if (volume > 255) {
@@ -2324,22 +2324,22 @@ public class EffectManager {
      * Plays the frame sound with no actor: detached and non-positional, with no range, visibility
      * or volume-option checks. Only the sound id and loop bits of the packed entry are used.
      */
-    public void spawnForSequence(SequenceDefinition sequence, int frame) {
-        if (sequence != null && sequence.frameSounds != null && frame < sequence.frameSounds.length && null != sequence.frameSounds[frame]) {
-            int packed = sequence.frameSounds[frame][0];
+    public void spawnForSequence(ObjectDefinition2 sequence, int frame) {
+        if (sequence != null && sequence.vertexGroups != null && frame < sequence.vertexGroups.length && null != sequence.vertexGroups[frame]) {
+            int packed = sequence.vertexGroups[frame][0];
             int soundId = packed >> 8;
             int loops = packed >> 5 & 7;
-            if (sequence.frameSounds[frame].length > 1) {
-                int pick = (int) (Math.random() * sequence.frameSounds[frame].length);
+            if (sequence.vertexGroups[frame].length > 1) {
+                int pick = (int) (Math.random() * sequence.vertexGroups[frame].length);
                 if (pick > 0) {
-                    soundId = sequence.frameSounds[frame][pick];
+                    soundId = sequence.vertexGroups[frame][pick];
                 }
             }
             int rate = 256;
-            if (null != sequence.minRates && null != sequence.maxRates) {
-                rate = (int) (sequence.minRates[frame] + Math.random() * (sequence.maxRates[frame] - sequence.minRates[frame]));
+            if (null != sequence.xScales && null != sequence.yScales) {
+                rate = (int) (sequence.xScales[frame] + Math.random() * (sequence.yScales[frame] - sequence.xScales[frame]));
             }
-            int volume = null == sequence.volumes ? 255 : sequence.volumes[frame];
+            int volume = null == sequence.alphas ? 255 : sequence.alphas[frame];
             spawnEffectChecked(EffectType.DETACHED, soundId, loops, volume, ColorPalette.WORLD.getId((byte) -44), PositionMode.NONE, 0.0F, 0.0F, null, 0, rate, 0, -1582333835);
         }
     }
@@ -3376,50 +3376,50 @@ public class EffectManager {
     /**
      * Same as spawnForSequence; the guard must be -719861552.
      */
-    public void spawnRandomSprite(SequenceDefinition sequence, int frame, int guard) {
+    public void spawnRandomSprite(ObjectDefinition2 sequence, int frame, int guard) {
 
         try {
-            if (sequence != null && sequence.frameSounds != null) {
+            if (sequence != null && sequence.vertexGroups != null) {
                 if (guard != -719861552) {
                     throw new IllegalStateException();
                 }
 
-                if (frame < sequence.frameSounds.length) {
-                    if (null != sequence.frameSounds[frame]) {
-                        int packed = sequence.frameSounds[frame][0];
+                if (frame < sequence.vertexGroups.length) {
+                    if (null != sequence.vertexGroups[frame]) {
+                        int packed = sequence.vertexGroups[frame][0];
                         int soundId = packed >> 8;
                         int loops = packed >> 5 & 7;
-                        if (sequence.frameSounds[frame].length > 1) {
-                            int pick = (int) (Math.random() * (double) sequence.frameSounds[frame].length);
+                        if (sequence.vertexGroups[frame].length > 1) {
+                            int pick = (int) (Math.random() * (double) sequence.vertexGroups[frame].length);
                             if (pick > 0) {
                                 if (guard != -719861552) {
                                     throw new IllegalStateException();
                                 }
 
-                                soundId = sequence.frameSounds[frame][pick];
+                                soundId = sequence.vertexGroups[frame][pick];
                             }
                         }
 
                         int rate = 256;
-                        if (null != sequence.minRates) {
-                            if (null != sequence.maxRates) {
+                        if (null != sequence.xScales) {
+                            if (null != sequence.yScales) {
                                 if (guard != -719861552) {
                                     return;
                                 }
 
-                                rate = (int) ((double) sequence.minRates[frame] + Math.random() * (double) (sequence.maxRates[frame] - sequence.minRates[frame]));
+                                rate = (int) ((double) sequence.xScales[frame] + Math.random() * (double) (sequence.yScales[frame] - sequence.xScales[frame]));
                             }
                         }
 
                         int baseVolume;
-                        if (null == sequence.volumes) {
+                        if (null == sequence.alphas) {
                             if (guard != -719861552) {
                                 return;
                             }
 
                             baseVolume = 255;
                         } else {
-                            baseVolume = sequence.volumes[frame];
+                            baseVolume = sequence.alphas[frame];
                         }
 
                         int volume = baseVolume;
