@@ -12,11 +12,11 @@ public class SceneObjectAnimator extends Animator {
 
 	@Override
 	void onFrameChanged(ObjectDefinition2 sequence, int i, int unused) {
-		MusicPlayer.animationPlayer.play(sequence, i, this.sceneObject, (byte) 95);
+		RenderDevice2.defaultStore.spawnForEntity(sequence, i, this.sceneObject, (byte) 95);
 	}
 
 	@Override
 	void onSequenceSet(ObjectDefinition2 sequence, int i) {
-		MusicPlayer.animationPlayer.play(sequence, i, this.sceneObject, (byte) 41);
+		RenderDevice2.defaultStore.spawnForEntity(sequence, i, this.sceneObject, (byte) 41);
 	}
 }
