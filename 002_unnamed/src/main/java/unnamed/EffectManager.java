@@ -1839,7 +1839,7 @@ public class EffectManager {
      * Plays the sound attached to frame of an animation sequence for actor. It returns early when
      * the actor is on another plane or not visible, or when the matching volume option is zero.
      */
-    public void spawnForEntity(ObjectDefinition2 sequence, int frame, Actor actor, byte guard) {
+    public void spawnForEntity(ObjectDefinition2 sequence, int frame, MapLayer actor, byte guard) {
 
         try {
             if (sequence != null) {
@@ -1851,7 +1851,7 @@ public class EffectManager {
                         return;
                     }
                     if (frame < sequence.vertexGroups.length && sequence.vertexGroups[frame] != null) {
-                        if (((WorldEntity) GameContext2.localPlayer).plane != actor.plane) {
+                        if (GameContext2.localPlayer.layerIndex != actor.layerIndex) {
                             return;
                         }
 
@@ -1910,7 +1910,7 @@ public class EffectManager {
                                     throw new IllegalStateException();
                                 }
 
-                                spawnEffectChecked(EffectType.LOCAL, soundId, loops, volume, ColorPalette.PLAYER.getId((byte) -32), PositionMode.NONE, 0.0F, 0.0F, (Vector3) null, actor.plane, rate, 0, -2121456542);
+                                spawnEffectChecked(EffectType.LOCAL, soundId, loops, volume, ColorPalette.PLAYER.getId((byte) -32), PositionMode.NONE, 0.0F, 0.0F, (Vector3) null, actor.layerIndex, rate, 0, -2121456542);
                             }
                             return;
                         }
@@ -1986,7 +1986,7 @@ public class EffectManager {
                         int tileZ = (int) origin.z - 256 >> 9;
                         Vector3 position = new Vector3(tileX << 9, 0.0F, tileZ << 9);
                         // The plane goes in the top byte of the tag.
-                        int tag = actor.plane << 24;
+                        int tag = actor.layerIndex << 24;
                         ColorPalette palette = ColorPalette.WORLD;
                         PositionMode mode;
                         if (actor != GameContext2.localPlayer) {
@@ -2122,9 +2122,9 @@ public class EffectManager {
     /**
      * Same as spawnForEntity, without the guard.
      */
-    public void spawnEntityA(ObjectDefinition2 sequence, int frame, Actor actor) {
+    public void spawnEntityA(ObjectDefinition2 sequence, int frame, MapLayer actor) {
         if (sequence != null && null != sequence.vertexGroups && frame < sequence.vertexGroups.length && sequence.vertexGroups[frame] != null) {
-            if (((WorldEntity) GameContext2.localPlayer).plane != actor.plane) {
+            if (GameContext2.localPlayer.layerIndex != actor.layerIndex) {
                 return;
             }
 
@@ -2157,7 +2157,7 @@ public class EffectManager {
 
             if (range == 0) {
                 if (actor == GameContext2.localPlayer) {
-                    spawnEffectChecked(EffectType.LOCAL, soundId, loops, volume, ColorPalette.PLAYER.getId((byte) -48), PositionMode.NONE, 0.0F, 0.0F, (Vector3) null, actor.plane, rate, 0, -1915148646);
+                    spawnEffectChecked(EffectType.LOCAL, soundId, loops, volume, ColorPalette.PLAYER.getId((byte) -48), PositionMode.NONE, 0.0F, 0.0F, (Vector3) null, actor.layerIndex, rate, 0, -1915148646);
                 }
 
             } else {
@@ -2201,7 +2201,7 @@ public class EffectManager {
                 int tileX = (int) origin.x - 256 >> 9;
                 int tileZ = (int) origin.z - 256 >> 9;
                 Vector3 position = new Vector3(tileX << 9, 0.0F, tileZ << 9);
-                int tag = actor.plane << 24;
+                int tag = actor.layerIndex << 24;
                 ColorPalette palette = ColorPalette.WORLD;
                 PositionMode mode;
                 if (actor != GameContext2.localPlayer) {
@@ -2226,10 +2226,10 @@ public class EffectManager {
     /**
      * Same as spawnForEntity, without the guard.
      */
-    public void spawnEntityB(ObjectDefinition2 sequence, int frame, Actor actor) {
+    public void spawnEntityB(ObjectDefinition2 sequence, int frame, MapLayer actor) {
 
         if (sequence != null && null != sequence.vertexGroups && frame < sequence.vertexGroups.length && sequence.vertexGroups[frame] != null) {
-            if (((WorldEntity) GameContext2.localPlayer).plane != actor.plane) {
+            if (GameContext2.localPlayer.layerIndex != actor.layerIndex) {
                 return;
             }
 
@@ -2262,7 +2262,7 @@ public class EffectManager {
 
             if (range == 0) {
                 if (actor == GameContext2.localPlayer) {
-                    spawnEffectChecked(EffectType.LOCAL, soundId, loops, volume, ColorPalette.PLAYER.getId((byte) -58), PositionMode.NONE, 0.0F, 0.0F, (Vector3) null, actor.plane, rate, 0, -2089105425);
+                    spawnEffectChecked(EffectType.LOCAL, soundId, loops, volume, ColorPalette.PLAYER.getId((byte) -58), PositionMode.NONE, 0.0F, 0.0F, (Vector3) null, actor.layerIndex, rate, 0, -2089105425);
                 }
 
             } else {
@@ -2306,7 +2306,7 @@ public class EffectManager {
                 int tileX = (int) origin.x - 256 >> 9;
                 int tileZ = (int) origin.z - 256 >> 9;
                 Vector3 position = new Vector3(tileX << 9, 0.0F, tileZ << 9);
-                int tag = actor.plane << 24;
+                int tag = actor.layerIndex << 24;
                 ColorPalette palette = ColorPalette.WORLD;
                 PositionMode mode;
                 if (actor != GameContext2.localPlayer) {
