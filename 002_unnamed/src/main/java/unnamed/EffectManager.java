@@ -1938,8 +1938,8 @@ public class EffectManager {
                             }
 
                             int actorIndex = 0;
-                            if (actor instanceof PlayerEntity) {
-                                actorIndex = ((PlayerEntity) actor).getIndex(-1710093021);
+                            if (actor instanceof Player2) {
+                                actorIndex = ((Player2) actor).getSlotValue(-1710093021);
                             } else if (actor instanceof NpcEntity) {
                                 actorIndex = ((NpcEntity) actor).getCountB((byte) 39);
                             } else if (actor instanceof LocationEntity) {
@@ -1954,7 +1954,7 @@ public class EffectManager {
                                     return;
                                 }
 
-                                if (actorIndex != GameContext2.localPlayer.getIndex(-365238213)) {
+                                if (actorIndex != GameContext2.localPlayer.getSlotValue(-365238213)) {
                                     if (guard <= 16) {
                                         return;
                                     }
@@ -2172,8 +2172,8 @@ public class EffectManager {
                 if (sequence.depthLimit * -1345664137 != -1) {
 
                     int actorIndex = 0;
-                    if (actor instanceof PlayerEntity) {
-                        actorIndex = ((PlayerEntity) actor).getIndex(-1615533490);
+                    if (actor instanceof Player2) {
+                        actorIndex = ((Player2) actor).getSlotValue(-1615533490);
                     } else if (actor instanceof NpcEntity) {
                         actorIndex = ((NpcEntity) actor).getCountB((byte) -20);
                     } else if (actor instanceof LocationEntity) {
@@ -2182,7 +2182,7 @@ public class EffectManager {
 
                     if (actorIndex != 0) {
 
-                        if (actorIndex != GameContext2.localPlayer.getIndex(1310123190)) {
+                        if (actorIndex != GameContext2.localPlayer.getSlotValue(1310123190)) {
 
                             if (1864085879 * client.interactingIndex != actorIndex) {
 
@@ -2277,8 +2277,8 @@ public class EffectManager {
                 if (sequence.depthLimit * -1345664137 != -1) {
 
                     int actorIndex = 0;
-                    if (actor instanceof PlayerEntity) {
-                        actorIndex = ((PlayerEntity) actor).getIndex(-198565002);
+                    if (actor instanceof Player2) {
+                        actorIndex = ((Player2) actor).getSlotValue(-198565002);
                     } else if (actor instanceof NpcEntity) {
                         actorIndex = ((NpcEntity) actor).getCountB((byte) -25);
                     } else if (actor instanceof LocationEntity) {
@@ -2287,7 +2287,7 @@ public class EffectManager {
 
                     if (actorIndex != 0) {
 
-                        if (actorIndex != GameContext2.localPlayer.getIndex(342361111)) {
+                        if (actorIndex != GameContext2.localPlayer.getSlotValue(342361111)) {
 
                             if (1864085879 * client.interactingIndex != actorIndex) {
 
