@@ -340,7 +340,7 @@ public class NpcEntity extends RenderState {
                     matrix.translate(0.0F, -20 - 632941465 * this.bobOffset, 0.0F);
                     ObjectDefinition3 objectDefinition = currentDefinition(-549437293);
                     LocDefinition variant = definition.multiLocIds != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
-                    int hasShape = variant.customShape != null ? 1 : 0;
+                    int hasShape = variant.sequenceInfo != null ? 1 : 0;
                     renderDirty = false;
                     HitTester tester = null;
                     // The highlight is built only when the option is 1, the variant allows
@@ -474,7 +474,7 @@ public class NpcEntity extends RenderState {
                         if (cells == null || cells.length > 1) {
                             allocateCells(1, (byte) -98);
                         }
-                        surface.drawShape(matrix, cells[0], variant.customShape);
+                        surface.drawShape(matrix, cells[0], variant.sequenceInfo);
                     } else if (cells != null) {
                         if (guard == -1) {
                             throw new IllegalStateException();
@@ -573,8 +573,8 @@ public class NpcEntity extends RenderState {
                 }
                 return false;
             }
-            if (null != definition.customShape) {
-                return surface.shapeContains(x, y, getTransform(), definition.customShape, 2083904699);
+            if (null != definition.sequenceInfo) {
+                return surface.shapeContains(x, y, getTransform(), definition.sequenceInfo, 2083904699);
             }
             if (!renderModels(surface, 131072, (byte) 1)) {
                 if (guard == 65535) {
@@ -1336,7 +1336,7 @@ public class NpcEntity extends RenderState {
             matrix.translate(0.0F, -20 - 632941465 * this.bobOffset, 0.0F);
             ObjectDefinition3 objectDefinition = currentDefinition(-549437293);
             LocDefinition variant = definition.multiLocIds != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
-            int hasShape = variant.customShape != null ? 1 : 0;
+            int hasShape = variant.sequenceInfo != null ? 1 : 0;
             renderDirty = false;
             HitTester tester = null;
             if (FrameScheduler.settings.npcHighlight.current(-1407469466) == 1 && variant.castsShadows && objectDefinition.hasCollision) {
@@ -1376,7 +1376,7 @@ public class NpcEntity extends RenderState {
                 if (cells == null || cells.length > 1) {
                     allocateCells(1, (byte) -66);
                 }
-                surface.drawShape(matrix, cells[0], variant.customShape);
+                surface.drawShape(matrix, cells[0], variant.sequenceInfo);
             } else if (cells == null || cells.length < parts.length) {
                 allocateCells(parts.length, (byte) -78);
             }
@@ -1433,7 +1433,7 @@ public class NpcEntity extends RenderState {
             matrix.translate(0.0F, -20 - 632941465 * this.bobOffset, 0.0F);
             ObjectDefinition3 objectDefinition = currentDefinition(-549437293);
             LocDefinition variant = definition.multiLocIds != null ? definition.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0) : definition;
-            int hasShape = variant.customShape != null ? 1 : 0;
+            int hasShape = variant.sequenceInfo != null ? 1 : 0;
             renderDirty = false;
             HitTester tester = null;
             if (FrameScheduler.settings.npcHighlight.current(-1882821388) == 1 && variant.castsShadows && objectDefinition.hasCollision) {
@@ -1473,7 +1473,7 @@ public class NpcEntity extends RenderState {
                 if (cells == null || cells.length > 1) {
                     allocateCells(1, (byte) -59);
                 }
-                surface.drawShape(matrix, cells[0], variant.customShape);
+                surface.drawShape(matrix, cells[0], variant.sequenceInfo);
             } else if (cells == null || cells.length < parts.length) {
                 allocateCells(parts.length, (byte) -100);
             }
@@ -1569,8 +1569,8 @@ public class NpcEntity extends RenderState {
         if (definition == null) {
             return false;
         }
-        if (null != definition.customShape) {
-            return surface.shapeContains(x, y, getTransform(), definition.customShape, 1963821199);
+        if (null != definition.sequenceInfo) {
+            return surface.shapeContains(x, y, getTransform(), definition.sequenceInfo, 1963821199);
         }
         if (!renderModels(surface, 131072, (byte) -88)) {
             return false;
