@@ -193,7 +193,7 @@ public class ClientRequestQueue {
         // Only state 4 with a cached entry sets connection and pushes 1. Any other case pushes 0
         // and leaves connection unchanged.
         if (SelectionUtil.getState(selected, (byte) 34) == 4) {
-            CacheEntry entry = (CacheEntry) client.nodeCache.get(selected.getId(2007344834));
+            CacheEntry entry = (CacheEntry) client.nodeCache.get(selected.getKey((short) 2007344834));
             if (entry != null) {
                 state.connection = (RenderState) entry.value;
                 state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1;
@@ -222,7 +222,7 @@ public class ClientRequestQueue {
         OpType.sharedFont.pruneEntries(5, (byte)0);
         ConnectionState.connectionCache.setLimit(5, (byte) 1);
         ChatState.pendingRef.removeFrameEntry(5, 1113104694);
-        ObjectRegion.definitionCache.setLimit(5, 1861835811);
+        ObjectRegion.pendingMenu.evictById(5, 1861835811);
         NamedEntry.namedCache.setLimit(5, 994604089);
         LightCache.lightCache.setLimit(5, 320908224);
         CommandRouter.sharedCache.removeEntry(5, 752258775);
