@@ -33,12 +33,12 @@ public class NpcEntity extends RenderState {
     }
 
     /**
-     * Reads definition.movable with no null check. Every draw path passes its result to
+     * Reads definition.clickable with no null check. Every draw path passes its result to
      * createHitTester.
      */
     boolean canMove(byte guard) {
         try {
-            return definition.movable;
+            return definition.clickable;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.hv(").append(')').toString());
         }
@@ -507,7 +507,7 @@ public class NpcEntity extends RenderState {
                             }
                             // Shimmering models get their colours shifted by the sway values on
                             // every draw.
-                            if (definition.shimmers) {
+                            if (definition.isStatic) {
                                 parts[index].shiftColors(1529049941 * swayX, 298119791 * swayY, -1187047871 * swayZ, swayPhase * 2126849233);
                             }
                             if (hasShape != 0) {
@@ -1386,7 +1386,7 @@ public class NpcEntity extends RenderState {
             submitModels(surface, parts, matrix, false, (byte) 50);
             for (int index = 0; index < parts.length; index++) {
                 if (parts[index] != null) {
-                    if (definition.shimmers) {
+                    if (definition.isStatic) {
                         parts[index].shiftColors(1529049941 * swayX, 298119791 * swayY, -1187047871 * swayZ, swayPhase * 2126849233);
                     }
                     if (hasShape != 0) {
@@ -1483,7 +1483,7 @@ public class NpcEntity extends RenderState {
             submitModels(surface, parts, matrix, false, (byte) 95);
             for (int index = 0; index < parts.length; index++) {
                 if (parts[index] != null) {
-                    if (definition.shimmers) {
+                    if (definition.isStatic) {
                         parts[index].shiftColors(1529049941 * swayX, 298119791 * swayY, -1187047871 * swayZ, swayPhase * 2126849233);
                     }
                     if (hasShape != 0) {
@@ -2067,11 +2067,11 @@ public class NpcEntity extends RenderState {
      * Same as canMove; definition must be non-null.
      */
     boolean isMobile() {
-        return definition.movable;
+        return definition.clickable;
     }
 
     boolean isWalkable() {
-        return definition.movable;
+        return definition.clickable;
     }
 
     public void resetTurnData() {
