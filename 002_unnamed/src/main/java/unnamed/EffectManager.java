@@ -1839,19 +1839,19 @@ public class EffectManager {
      * Plays the sound attached to frame of an animation sequence for actor. It returns early when
      * the actor is on another plane or not visible, or when the matching volume option is zero.
      */
-    public void spawnForEntity(SequenceDefinition sequence, int frame, Actor actor, byte guard) {
+    public void spawnForEntity(ObjectDefinition2 sequence, int frame, MapLayer actor, byte guard) {
 
         try {
             if (sequence != null) {
                 if (guard <= 16) {
                     return;
                 }
-                if (null != sequence.frameSounds) {
+                if (null != sequence.vertexGroups) {
                     if (guard <= 16) {
                         return;
                     }
-                    if (frame < sequence.frameSounds.length && sequence.frameSounds[frame] != null) {
-                        if (((WorldEntity) GameContext2.localPlayer).plane != actor.plane) {
+                    if (frame < sequence.vertexGroups.length && sequence.vertexGroups[frame] != null) {
+                        if (GameContext2.localPlayer.layerIndex != actor.layerIndex) {
                             return;
                         }
 
@@ -1864,42 +1864,42 @@ public class EffectManager {
                         }
 
                         // packed entry: sound id above bit 8, loop count in bits 5-7, range in the low 5 bits
-                        int packed = sequence.frameSounds[frame][0];
+                        int packed = sequence.vertexGroups[frame][0];
                         int soundId = packed >> 8;
                         int loops = packed >> 5 & 7;
                         int range = packed & 31;
-                        if (sequence.frameSounds[frame].length > 1) {
+                        if (sequence.vertexGroups[frame].length > 1) {
                             if (guard <= 16) {
                                 throw new IllegalStateException();
                             }
                             // Index 0 keeps the sound id decoded from the packed entry. Any other
                             // pick uses that array entry directly as a raw sound id, not as a
                             // packed value.
-                            int pick = (int) (Math.random() * (double) sequence.frameSounds[frame].length);
+                            int pick = (int) (Math.random() * (double) sequence.vertexGroups[frame].length);
                             if (pick > 0) {
                                 if (guard <= 16) {
                                     throw new IllegalStateException();
                                 }
-                                soundId = sequence.frameSounds[frame][pick];
+                                soundId = sequence.vertexGroups[frame][pick];
                             }
                         }
 
                         // The default rate is 256 when no rate ranges are given. Otherwise the
                         // rate is drawn from minRates up to, but not including, maxRates.
                         int rate = 256;
-                        if (null != sequence.minRates && sequence.maxRates != null) {
-                            rate = (int) (Math.random() * (double) (sequence.maxRates[frame] - sequence.minRates[frame])) + sequence.minRates[frame];
+                        if (null != sequence.xScales && sequence.yScales != null) {
+                            rate = (int) (Math.random() * (double) (sequence.yScales[frame] - sequence.xScales[frame])) + sequence.xScales[frame];
                         }
 
                         int volume;
-                        if (null == sequence.volumes) {
+                        if (null == sequence.alphas) {
                             if (guard <= 16) {
                                 return;
                             }
 
                             volume = 255;
                         } else {
-                            volume = sequence.volumes[frame];
+                            volume = sequence.alphas[frame];
                         }
 
                         // A range of 0 means a non-positional sound heard only when the actor is
@@ -1910,7 +1910,7 @@ public class EffectManager {
                                     throw new IllegalStateException();
                                 }
 
-                                spawnEffectChecked(EffectType.LOCAL, soundId, loops, volume, ColorPalette.PLAYER.getId((byte) -32), PositionMode.NONE, 0.0F, 0.0F, (Vector3) null, actor.plane, rate, 0, -2121456542);
+                                spawnEffectChecked(EffectType.LOCAL, soundId, loops, volume, ColorPalette.PLAYER.getId((byte) -32), PositionMode.NONE, 0.0F, 0.0F, (Vector3) null, actor.layerIndex, rate, 0, -2121456542);
                             }
                             return;
                         }
@@ -1932,14 +1932,14 @@ public class EffectManager {
                         // The percentage applies only to actors other than the local player and
                         // the current interaction target. Example: 50 percent of volume 200 gives
                         // 100, and the result is clamped to 0..255.
-                        if (sequence.volumePercent * -1345664137 != -1) {
+                        if (sequence.depthLimit * -1345664137 != -1) {
                             if (guard <= 16) {
                                 throw new IllegalStateException();
                             }
 
                             int actorIndex = 0;
-                            if (actor instanceof PlayerEntity) {
-                                actorIndex = ((PlayerEntity) actor).getIndex(-1710093021);
+                            if (actor instanceof Player2) {
+                                actorIndex = ((Player2) actor).getSlotValue(-1710093021);
                             } else if (actor instanceof NpcEntity) {
                                 actorIndex = ((NpcEntity) actor).getCountB((byte) 39);
                             } else if (actor instanceof LocationEntity) {
@@ -1954,7 +1954,7 @@ public class EffectManager {
                                     return;
                                 }
 
-                                if (actorIndex != GameContext2.localPlayer.getIndex(-365238213)) {
+                                if (actorIndex != GameContext2.localPlayer.getSlotValue(-365238213)) {
                                     if (guard <= 16) {
                                         return;
                                     }
@@ -1964,7 +1964,7 @@ public class EffectManager {
                                             return;
                                         }
 
-                                        volume = sequence.volumePercent * -1345664137 * volume / 100;
+                                        volume = sequence.depthLimit * -1345664137 * volume / 100;
                                         if (volume < 0) {
                                             if (guard <= 16) {
                                                 return;
@@ -1986,7 +1986,7 @@ public class EffectManager {
                         int tileZ = (int) origin.z - 256 >> 9;
                         Vector3 position = new Vector3(tileX << 9, 0.0F, tileZ << 9);
                         // The plane goes in the top byte of the tag.
-                        int tag = actor.plane << 24;
+                        int tag = actor.layerIndex << 24;
                         ColorPalette palette = ColorPalette.WORLD;
                         PositionMode mode;
                         if (actor != GameContext2.localPlayer) {
@@ -2122,9 +2122,9 @@ public class EffectManager {
     /**
      * Same as spawnForEntity, without the guard.
      */
-    public void spawnEntityA(SequenceDefinition sequence, int frame, Actor actor) {
-        if (sequence != null && null != sequence.frameSounds && frame < sequence.frameSounds.length && sequence.frameSounds[frame] != null) {
-            if (((WorldEntity) GameContext2.localPlayer).plane != actor.plane) {
+    public void spawnEntityA(ObjectDefinition2 sequence, int frame, MapLayer actor) {
+        if (sequence != null && null != sequence.vertexGroups && frame < sequence.vertexGroups.length && sequence.vertexGroups[frame] != null) {
+            if (GameContext2.localPlayer.layerIndex != actor.layerIndex) {
                 return;
             }
 
@@ -2132,32 +2132,32 @@ public class EffectManager {
                 return;
             }
 
-            int packed = sequence.frameSounds[frame][0];
+            int packed = sequence.vertexGroups[frame][0];
             int soundId = packed >> 8;
             int loops = packed >> 5 & 7;
             int range = packed & 31;
-            if (sequence.frameSounds[frame].length > 1) {
-                int pick = (int) (Math.random() * (double) sequence.frameSounds[frame].length);
+            if (sequence.vertexGroups[frame].length > 1) {
+                int pick = (int) (Math.random() * (double) sequence.vertexGroups[frame].length);
                 if (pick > 0) {
-                    soundId = sequence.frameSounds[frame][pick];
+                    soundId = sequence.vertexGroups[frame][pick];
                 }
             }
 
             int rate = 256;
-            if (null != sequence.minRates && sequence.maxRates != null) {
-                rate = (int) (Math.random() * (double) (sequence.maxRates[frame] - sequence.minRates[frame])) + sequence.minRates[frame];
+            if (null != sequence.xScales && sequence.yScales != null) {
+                rate = (int) (Math.random() * (double) (sequence.yScales[frame] - sequence.xScales[frame])) + sequence.xScales[frame];
             }
 
             int volume;
-            if (null == sequence.volumes) {
+            if (null == sequence.alphas) {
                 volume = 255;
             } else {
-                volume = sequence.volumes[frame];
+                volume = sequence.alphas[frame];
             }
 
             if (range == 0) {
                 if (actor == GameContext2.localPlayer) {
-                    spawnEffectChecked(EffectType.LOCAL, soundId, loops, volume, ColorPalette.PLAYER.getId((byte) -48), PositionMode.NONE, 0.0F, 0.0F, (Vector3) null, actor.plane, rate, 0, -1915148646);
+                    spawnEffectChecked(EffectType.LOCAL, soundId, loops, volume, ColorPalette.PLAYER.getId((byte) -48), PositionMode.NONE, 0.0F, 0.0F, (Vector3) null, actor.layerIndex, rate, 0, -1915148646);
                 }
 
             } else {
@@ -2169,11 +2169,11 @@ public class EffectManager {
                     return;
                 }
 
-                if (sequence.volumePercent * -1345664137 != -1) {
+                if (sequence.depthLimit * -1345664137 != -1) {
 
                     int actorIndex = 0;
-                    if (actor instanceof PlayerEntity) {
-                        actorIndex = ((PlayerEntity) actor).getIndex(-1615533490);
+                    if (actor instanceof Player2) {
+                        actorIndex = ((Player2) actor).getSlotValue(-1615533490);
                     } else if (actor instanceof NpcEntity) {
                         actorIndex = ((NpcEntity) actor).getCountB((byte) -20);
                     } else if (actor instanceof LocationEntity) {
@@ -2182,11 +2182,11 @@ public class EffectManager {
 
                     if (actorIndex != 0) {
 
-                        if (actorIndex != GameContext2.localPlayer.getIndex(1310123190)) {
+                        if (actorIndex != GameContext2.localPlayer.getSlotValue(1310123190)) {
 
                             if (1864085879 * client.interactingIndex != actorIndex) {
 
-                                volume = sequence.volumePercent * -1345664137 * volume / 100;
+                                volume = sequence.depthLimit * -1345664137 * volume / 100;
                                 if (volume < 0) {
                                     volume = 0;
                                 } else if (volume > 255) {
@@ -2201,7 +2201,7 @@ public class EffectManager {
                 int tileX = (int) origin.x - 256 >> 9;
                 int tileZ = (int) origin.z - 256 >> 9;
                 Vector3 position = new Vector3(tileX << 9, 0.0F, tileZ << 9);
-                int tag = actor.plane << 24;
+                int tag = actor.layerIndex << 24;
                 ColorPalette palette = ColorPalette.WORLD;
                 PositionMode mode;
                 if (actor != GameContext2.localPlayer) {
@@ -2226,10 +2226,10 @@ public class EffectManager {
     /**
      * Same as spawnForEntity, without the guard.
      */
-    public void spawnEntityB(SequenceDefinition sequence, int frame, Actor actor) {
+    public void spawnEntityB(ObjectDefinition2 sequence, int frame, MapLayer actor) {
 
-        if (sequence != null && null != sequence.frameSounds && frame < sequence.frameSounds.length && sequence.frameSounds[frame] != null) {
-            if (((WorldEntity) GameContext2.localPlayer).plane != actor.plane) {
+        if (sequence != null && null != sequence.vertexGroups && frame < sequence.vertexGroups.length && sequence.vertexGroups[frame] != null) {
+            if (GameContext2.localPlayer.layerIndex != actor.layerIndex) {
                 return;
             }
 
@@ -2237,32 +2237,32 @@ public class EffectManager {
                 return;
             }
 
-            int packed = sequence.frameSounds[frame][0];
+            int packed = sequence.vertexGroups[frame][0];
             int soundId = packed >> 8;
             int loops = packed >> 5 & 7;
             int range = packed & 31;
-            if (sequence.frameSounds[frame].length > 1) {
-                int pick = (int) (Math.random() * (double) sequence.frameSounds[frame].length);
+            if (sequence.vertexGroups[frame].length > 1) {
+                int pick = (int) (Math.random() * (double) sequence.vertexGroups[frame].length);
                 if (pick > 0) {
-                    soundId = sequence.frameSounds[frame][pick];
+                    soundId = sequence.vertexGroups[frame][pick];
                 }
             }
 
             int rate = 256;
-            if (null != sequence.minRates && sequence.maxRates != null) {
-                rate = (int) (Math.random() * (double) (sequence.maxRates[frame] - sequence.minRates[frame])) + sequence.minRates[frame];
+            if (null != sequence.xScales && sequence.yScales != null) {
+                rate = (int) (Math.random() * (double) (sequence.yScales[frame] - sequence.xScales[frame])) + sequence.xScales[frame];
             }
 
             int volume;
-            if (null == sequence.volumes) {
+            if (null == sequence.alphas) {
                 volume = 255;
             } else {
-                volume = sequence.volumes[frame];
+                volume = sequence.alphas[frame];
             }
 
             if (range == 0) {
                 if (actor == GameContext2.localPlayer) {
-                    spawnEffectChecked(EffectType.LOCAL, soundId, loops, volume, ColorPalette.PLAYER.getId((byte) -58), PositionMode.NONE, 0.0F, 0.0F, (Vector3) null, actor.plane, rate, 0, -2089105425);
+                    spawnEffectChecked(EffectType.LOCAL, soundId, loops, volume, ColorPalette.PLAYER.getId((byte) -58), PositionMode.NONE, 0.0F, 0.0F, (Vector3) null, actor.layerIndex, rate, 0, -2089105425);
                 }
 
             } else {
@@ -2274,11 +2274,11 @@ public class EffectManager {
                     return;
                 }
 
-                if (sequence.volumePercent * -1345664137 != -1) {
+                if (sequence.depthLimit * -1345664137 != -1) {
 
                     int actorIndex = 0;
-                    if (actor instanceof PlayerEntity) {
-                        actorIndex = ((PlayerEntity) actor).getIndex(-198565002);
+                    if (actor instanceof Player2) {
+                        actorIndex = ((Player2) actor).getSlotValue(-198565002);
                     } else if (actor instanceof NpcEntity) {
                         actorIndex = ((NpcEntity) actor).getCountB((byte) -25);
                     } else if (actor instanceof LocationEntity) {
@@ -2287,11 +2287,11 @@ public class EffectManager {
 
                     if (actorIndex != 0) {
 
-                        if (actorIndex != GameContext2.localPlayer.getIndex(342361111)) {
+                        if (actorIndex != GameContext2.localPlayer.getSlotValue(342361111)) {
 
                             if (1864085879 * client.interactingIndex != actorIndex) {
 
-                                volume = sequence.volumePercent * -1345664137 * volume / 100;
+                                volume = sequence.depthLimit * -1345664137 * volume / 100;
                                 if (volume < 0) {
                                     volume = 0;
                                 } else if (volume > 255) {
@@ -2306,7 +2306,7 @@ public class EffectManager {
                 int tileX = (int) origin.x - 256 >> 9;
                 int tileZ = (int) origin.z - 256 >> 9;
                 Vector3 position = new Vector3(tileX << 9, 0.0F, tileZ << 9);
-                int tag = actor.plane << 24;
+                int tag = actor.layerIndex << 24;
                 ColorPalette palette = ColorPalette.WORLD;
                 PositionMode mode;
                 if (actor != GameContext2.localPlayer) {
@@ -2324,22 +2324,22 @@ public class EffectManager {
      * Plays the frame sound with no actor: detached and non-positional, with no range, visibility
      * or volume-option checks. Only the sound id and loop bits of the packed entry are used.
      */
-    public void spawnForSequence(SequenceDefinition sequence, int frame) {
-        if (sequence != null && sequence.frameSounds != null && frame < sequence.frameSounds.length && null != sequence.frameSounds[frame]) {
-            int packed = sequence.frameSounds[frame][0];
+    public void spawnForSequence(ObjectDefinition2 sequence, int frame) {
+        if (sequence != null && sequence.vertexGroups != null && frame < sequence.vertexGroups.length && null != sequence.vertexGroups[frame]) {
+            int packed = sequence.vertexGroups[frame][0];
             int soundId = packed >> 8;
             int loops = packed >> 5 & 7;
-            if (sequence.frameSounds[frame].length > 1) {
-                int pick = (int) (Math.random() * sequence.frameSounds[frame].length);
+            if (sequence.vertexGroups[frame].length > 1) {
+                int pick = (int) (Math.random() * sequence.vertexGroups[frame].length);
                 if (pick > 0) {
-                    soundId = sequence.frameSounds[frame][pick];
+                    soundId = sequence.vertexGroups[frame][pick];
                 }
             }
             int rate = 256;
-            if (null != sequence.minRates && null != sequence.maxRates) {
-                rate = (int) (sequence.minRates[frame] + Math.random() * (sequence.maxRates[frame] - sequence.minRates[frame]));
+            if (null != sequence.xScales && null != sequence.yScales) {
+                rate = (int) (sequence.xScales[frame] + Math.random() * (sequence.yScales[frame] - sequence.xScales[frame]));
             }
-            int volume = null == sequence.volumes ? 255 : sequence.volumes[frame];
+            int volume = null == sequence.alphas ? 255 : sequence.alphas[frame];
             spawnEffectChecked(EffectType.DETACHED, soundId, loops, volume, ColorPalette.WORLD.getId((byte) -44), PositionMode.NONE, 0.0F, 0.0F, null, 0, rate, 0, -1582333835);
         }
     }
@@ -3376,50 +3376,50 @@ public class EffectManager {
     /**
      * Same as spawnForSequence; the guard must be -719861552.
      */
-    public void spawnRandomSprite(SequenceDefinition sequence, int frame, int guard) {
+    public void spawnRandomSprite(ObjectDefinition2 sequence, int frame, int guard) {
 
         try {
-            if (sequence != null && sequence.frameSounds != null) {
+            if (sequence != null && sequence.vertexGroups != null) {
                 if (guard != -719861552) {
                     throw new IllegalStateException();
                 }
 
-                if (frame < sequence.frameSounds.length) {
-                    if (null != sequence.frameSounds[frame]) {
-                        int packed = sequence.frameSounds[frame][0];
+                if (frame < sequence.vertexGroups.length) {
+                    if (null != sequence.vertexGroups[frame]) {
+                        int packed = sequence.vertexGroups[frame][0];
                         int soundId = packed >> 8;
                         int loops = packed >> 5 & 7;
-                        if (sequence.frameSounds[frame].length > 1) {
-                            int pick = (int) (Math.random() * (double) sequence.frameSounds[frame].length);
+                        if (sequence.vertexGroups[frame].length > 1) {
+                            int pick = (int) (Math.random() * (double) sequence.vertexGroups[frame].length);
                             if (pick > 0) {
                                 if (guard != -719861552) {
                                     throw new IllegalStateException();
                                 }
 
-                                soundId = sequence.frameSounds[frame][pick];
+                                soundId = sequence.vertexGroups[frame][pick];
                             }
                         }
 
                         int rate = 256;
-                        if (null != sequence.minRates) {
-                            if (null != sequence.maxRates) {
+                        if (null != sequence.xScales) {
+                            if (null != sequence.yScales) {
                                 if (guard != -719861552) {
                                     return;
                                 }
 
-                                rate = (int) ((double) sequence.minRates[frame] + Math.random() * (double) (sequence.maxRates[frame] - sequence.minRates[frame]));
+                                rate = (int) ((double) sequence.xScales[frame] + Math.random() * (double) (sequence.yScales[frame] - sequence.xScales[frame]));
                             }
                         }
 
                         int baseVolume;
-                        if (null == sequence.volumes) {
+                        if (null == sequence.alphas) {
                             if (guard != -719861552) {
                                 return;
                             }
 
                             baseVolume = 255;
                         } else {
-                            baseVolume = sequence.volumes[frame];
+                            baseVolume = sequence.alphas[frame];
                         }
 
                         int volume = baseVolume;
