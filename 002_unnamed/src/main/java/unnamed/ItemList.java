@@ -290,7 +290,7 @@ public class ItemList {
 
             // The same attach and RenderSetup.apply calls run again in COMPLETE with the queue
             // rebuilt in AWAIT_ARCHIVES.
-            Audio.loader.attach(client.renderer, (byte) -18);
+            Audio.loader.loadAll(client.cacheTarget, (byte) -18);
             RenderSetup.apply(GameView.canvas, -556161298);
             ChatSender.setClientState(18, 670599729);
          }
@@ -670,7 +670,7 @@ public class ItemList {
             }
 
             QueuedCommand.applyDisplayMode(FrameScheduler.settings.displayModeSetting.getStateIndexed(453748299), -1, -1, false, 930748332);
-            Audio.loader.attach(client.renderer, (byte) -33);
+            Audio.loader.loadAll(client.cacheTarget, (byte) -33);
             RenderSetup.apply(GameView.canvas, 575819424);
             WindowSetup.prepare(GameView.canvas, Priority2.pendingTarget, (byte) -1);
             Music.play(Tracks.theme, (byte) -1);
