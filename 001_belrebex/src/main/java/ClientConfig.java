@@ -28,14 +28,14 @@ public class ClientConfig extends AbstractBuffer {
 	 * decode, encode and encodeDefault has to match it.
 	 */
 	static final int latestVersion = 34;
-	public ColourDepthSetting colourDepthSetting;
+	public BasicToggleSetting colourDepthSetting;
 	public DrawDistanceSetting drawDistanceSettingAlt;
 	/**
 	 * Saved versions below this value are read by the legacy loader. The literal 23 in loadConfig
 	 * and decode has to match it.
 	 */
 	static final int legacyVersionLimit = 23;
-	public CpuUsageSetting cpuUsageSetting;
+	public ToolkitModeSetting cpuUsageSetting;
 	public ToolkitToggleSetting skyboxSetting;
 	public TerrainSetting terrainSetting;
 	public ObjectFactory idleAnimationSetting;
@@ -174,13 +174,13 @@ public class ClientConfig extends AbstractBuffer {
 							buffer.readUnsignedByte((byte) 87), this);
 				}
 
-				colourDepthSetting = new ColourDepthSetting(
+				colourDepthSetting = new BasicToggleSetting(
 						buffer.readUnsignedByte((byte) 6), this);
 				drawDistanceSetting = new DrawDistanceSetting(
 						buffer.readUnsignedByte((byte) 36), this);
 				drawDistanceSettingAlt = new DrawDistanceSetting(
 						drawDistanceSetting.getValueFirst(292674848), this);
-				cpuUsageSetting = new CpuUsageSetting(
+				cpuUsageSetting = new ToolkitModeSetting(
 						buffer.readUnsignedByte((byte) 102), this);
 				if (rawVersion >= 25) {
 					skyboxSetting = new ToolkitToggleSetting(
@@ -334,7 +334,7 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (forceAll || colourDepthSetting == null) {
-			colourDepthSetting = new ColourDepthSetting(this);
+			colourDepthSetting = new BasicToggleSetting(this);
 		}
 
 		if (forceAll || drawDistanceSetting == null) {
@@ -348,7 +348,7 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (forceAll || cpuUsageSetting == null) {
-			cpuUsageSetting = new CpuUsageSetting(this);
+			cpuUsageSetting = new ToolkitModeSetting(this);
 		}
 
 		if (forceAll || skyboxSetting == null) {
@@ -537,7 +537,7 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (oldVersion >= 4) {
-			colourDepthSetting = new ColourDepthSetting(buffer.readUnsignedByte((byte) 46),
+			colourDepthSetting = new BasicToggleSetting(buffer.readUnsignedByte((byte) 46),
 					this);
 		}
 
@@ -603,7 +603,7 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (oldVersion >= 19) {
-			cpuUsageSetting = new CpuUsageSetting(buffer.readUnsignedByte((byte) 111),
+			cpuUsageSetting = new ToolkitModeSetting(buffer.readUnsignedByte((byte) 111),
 					this);
 		}
 
@@ -641,7 +641,7 @@ public class ClientConfig extends AbstractBuffer {
 		// Fills the slot that version 34 readers take and drop after the hardware byte.
 		buffer.writeByte(0,-1731248005);
 		buffer.writeByte(buildAreaSetting.getValueFirst(-1260450937),481137446);
-		buffer.writeByte(colourDepthSetting.getStateValue((byte) 50),-1647415648);
+		buffer.writeByte(colourDepthSetting.getStoredStateValueB((byte) 50),-1647415648);
 		buffer.writeByte(drawDistanceSetting.getValueFirst(292674848),20406008);
 		buffer.writeByte(cpuUsageSetting.getStoredState((short) 128),-1127559628);
 		buffer.writeByte(skyboxSetting.getStoredState(27021126),-1919469669);
@@ -707,10 +707,10 @@ public class ClientConfig extends AbstractBuffer {
 		lightingSetting.advance(634794652);
 		hardwareSetting.clampLevel(-2120500302);
 		buildAreaSetting.clampState((byte) 88);
-		colourDepthSetting.refreshState(-1907353505);
+		colourDepthSetting.validateState5(-1907353505);
 		drawDistanceSetting.clampDualState(-1453639493);
 		drawDistanceSettingAlt.clampDualState(-1795709704);
-		cpuUsageSetting.validateState((byte) 115);
+		cpuUsageSetting.validateStateRange((byte) 115);
 		skyboxSetting.validateState3(1961520716);
 		terrainSetting.refreshState(2137959037);
 		idleAnimationSetting.applyUpdate(801282085);
@@ -759,7 +759,7 @@ public class ClientConfig extends AbstractBuffer {
         buffer.writeByte(hardwareSetting.getCurrentLevel((byte) 0),-878328761);
         buffer.writeByte(0,467207152);
         buffer.writeByte(buildAreaSetting.getValueFirst(203158997),-1702575202);
-        buffer.writeByte(colourDepthSetting.getStateValue((byte) 48),636268893);
+        buffer.writeByte(colourDepthSetting.getStoredStateValueB((byte) 48),636268893);
         buffer.writeByte(drawDistanceSetting.getValueFirst(292674848),908628457);
         buffer.writeByte(cpuUsageSetting.getStoredState((short) 128),-1641184813);
         buffer.writeByte(skyboxSetting.getStoredState(-749918142),889904132);
@@ -865,13 +865,13 @@ public class ClientConfig extends AbstractBuffer {
 							buffer.readUnsignedByte((byte) 103), this);
 				}
 
-				colourDepthSetting = new ColourDepthSetting(
+				colourDepthSetting = new BasicToggleSetting(
 						buffer.readUnsignedByte((byte) 37), this);
 				drawDistanceSetting = new DrawDistanceSetting(
 						buffer.readUnsignedByte((byte) 92), this);
 				drawDistanceSettingAlt = new DrawDistanceSetting(
 						drawDistanceSetting.getValueFirst(292674848), this);
-				cpuUsageSetting = new CpuUsageSetting(
+				cpuUsageSetting = new ToolkitModeSetting(
 						buffer.readUnsignedByte((byte) 44), this);
 				if (rawVersion >= 25) {
 					skyboxSetting = new ToolkitToggleSetting(
@@ -1022,7 +1022,7 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (oldVersion >= 4) {
-			colourDepthSetting = new ColourDepthSetting(buffer.readUnsignedByte((byte) 36),
+			colourDepthSetting = new BasicToggleSetting(buffer.readUnsignedByte((byte) 36),
 					this);
 		}
 
@@ -1087,7 +1087,7 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (oldVersion >= 19) {
-			cpuUsageSetting = new CpuUsageSetting(buffer.readUnsignedByte((byte) 111),
+			cpuUsageSetting = new ToolkitModeSetting(buffer.readUnsignedByte((byte) 111),
 					this);
 		}
 
