@@ -205,7 +205,7 @@ public class StateCodes {
 
     /**
      * Drops the three fonts and every sprite array the sprite loaders set. The buffers from
-     * loadBuffer stay referenced. Readers of these fields must cope with null until a loader runs
+     * loadMetrics stay referenced. Readers of these fields must cope with null until a loader runs
      * again.
      */
     static void clearCaches() {
@@ -231,19 +231,19 @@ public class StateCodes {
         CursorKind.cursorSprite = (TextRenderer) Audio.loader.loadFont(
                 client.fontArchive, 2037220199 * p11Full, true, true, 107666403
         );
-        StackOps.cacheHolder = Audio.loader.loadBuffer(
+        StackOps.cacheHolder = Audio.loader.loadMetrics(
                 client.fontArchive, 2037220199 * p11Full, -1108745257
         );
         ServiceLocator2.sharedInstance = (TextRenderer) Audio.loader.loadFont(
                 client.fontArchive, p12Full * -1898749059, true, true, 1763195819
         );
-        LayoutHolder.layoutData = Audio.loader.loadBuffer(
+        LayoutHolder.layoutData = Audio.loader.loadMetrics(
                 client.fontArchive, p12Full * -1898749059, -334615705
         );
         Alignment2.activeFrame = (TextRenderer) Audio.loader.loadFont(
                 client.fontArchive, b12Full * 700447621, true, true, 900704559
         );
-        Alignment2.tooltipState = Audio.loader.loadBuffer(
+        Alignment2.tooltipState = Audio.loader.loadMetrics(
                 client.fontArchive, b12Full * 700447621, 737721049
         );
     }
@@ -252,19 +252,19 @@ public class StateCodes {
         CursorKind.cursorSprite = (TextRenderer) Audio.loader.loadFont(
                 client.fontArchive, 2037220199 * p11Full, true, true, -1309160856
         );
-        StackOps.cacheHolder = Audio.loader.loadBuffer(
+        StackOps.cacheHolder = Audio.loader.loadMetrics(
                 client.fontArchive, 2037220199 * p11Full, 1439123588
         );
         ServiceLocator2.sharedInstance = (TextRenderer) Audio.loader.loadFont(
                 client.fontArchive, p12Full * -1898749059, true, true, 1815684785
         );
-        LayoutHolder.layoutData = Audio.loader.loadBuffer(
+        LayoutHolder.layoutData = Audio.loader.loadMetrics(
                 client.fontArchive, p12Full * -1898749059, 380363460
         );
         Alignment2.activeFrame = (TextRenderer) Audio.loader.loadFont(
                 client.fontArchive, b12Full * 700447621, true, true, 1743621590
         );
-        Alignment2.tooltipState = Audio.loader.loadBuffer(
+        Alignment2.tooltipState = Audio.loader.loadMetrics(
                 client.fontArchive, b12Full * 700447621, 473865822
         );
     }
