@@ -475,7 +475,7 @@ public class ObjectDefinition5 {
 								}
 
 								if(null == RegionLoader.tileModels[row][col] || null == RegionLoader.tileTextures[row][col]) {
-									RegionLoader.tileModels[row][col] = (TextRenderer) Audio.loader.loadResource(client.fontArchive, RegionLoader.activeScene.fontIds[row][col], true, true, 889539817);
+									RegionLoader.tileModels[row][col] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, RegionLoader.activeScene.fontIds[row][col], true, true, 889539817);
 									RegionLoader.tileTextures[row][col] = TickLoops.loadArchive(MixerChannel.lastHandler, RegionLoader.activeScene.fontIds[row][col], (byte) -64);
 									if(null == RegionLoader.tileModels[row][col] || null == RegionLoader.tileTextures[row][col]) {
 										return;

@@ -1066,7 +1066,7 @@ public final class VarpSyncTracker extends BitUtils {
                 // When the fonts were missing, a load is tried here. If both then exist, this call
                 // only positions via Casts.showAt and returns without drawing the panel.
                 ObjectRegion.fileCache = (TextRenderer)Audio.loader.loadFont(client.fontArchive, -839656783 * Client.sceneCycle, true, true, -1947729188);
-                FeatureFlags.fontData = Audio.loader.loadFontData(client.fontArchive, Client.sceneCycle * -839656783, -1912698963);
+                FeatureFlags.fontData = Audio.loader.loadMetrics(client.fontArchive, Client.sceneCycle * -839656783, -1912698963);
                 if (ObjectRegion.fileCache != null) {
                     if(modeCounter != 788177376) return;
                     if (null != FeatureFlags.fontData) {
