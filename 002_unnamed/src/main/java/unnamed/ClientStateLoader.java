@@ -329,7 +329,7 @@ public class ClientStateLoader {
          ClientHooks.primaryCache = new EntryTable3(ClientConfig.configArchive);
          CursorDefinition.defaults = new ObjectDefinition4(ClientConfig.configArchive);
          RatioTables.interfaceHolder = new CharDecoder(ClientConfig.configArchive);
-         SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
+         LocRegistry.activeScene = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {
@@ -942,7 +942,7 @@ public class ClientStateLoader {
          ClientHooks.primaryCache = new EntryTable3(ClientConfig.configArchive);
          CursorDefinition.defaults = new ObjectDefinition4(ClientConfig.configArchive);
          RatioTables.interfaceHolder = new CharDecoder(ClientConfig.configArchive);
-         SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
+         LocRegistry.activeScene = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {
@@ -1341,7 +1341,7 @@ public class ClientStateLoader {
          ClientHooks.primaryCache = new EntryTable3(ClientConfig.configArchive);
          CursorDefinition.defaults = new ObjectDefinition4(ClientConfig.configArchive);
          RatioTables.interfaceHolder = new CharDecoder(ClientConfig.configArchive);
-         SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
+         LocRegistry.activeScene = new MapSquareDefinition(ClientConfig.configArchive);
       }
 
       if(Category2.STATE_LOAD_SCENE == state) {

@@ -438,7 +438,7 @@ public class ItemList {
             ClientHooks.primaryCache = new EntryTable3(ClientConfig.configArchive);
             CursorDefinition.defaults = new ObjectDefinition4(ClientConfig.configArchive);
             RatioTables.interfaceHolder = new CharDecoder(ClientConfig.configArchive);
-            SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
+            LocRegistry.activeScene = new MapSquareDefinition(ClientConfig.configArchive);
          }
 
          if (Category2.STATE_LOAD_SCENE == ClientStateLoader.state) {
