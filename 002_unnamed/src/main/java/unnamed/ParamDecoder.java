@@ -506,17 +506,17 @@ public class ParamDecoder
 		{
 			// Uses exact double equality. Only zoom levels of exactly 3, 4, 6 or 8 get their own
 			// delay; any other value, fractional ones included, gets 200.
-			if (3.0 == RegionLoader.zoomLevel)
+			if (3.0 == RegionLoader.zoomFactor)
 			{
 				return 37; // Render delay for zoom level 3
 			}
 
-			if (4.0 == RegionLoader.zoomLevel)
+			if (4.0 == RegionLoader.zoomFactor)
 			{
 				return 50; // Render delay for zoom level 4
 			}
 
-			if (6.0 == RegionLoader.zoomLevel)
+			if (6.0 == RegionLoader.zoomFactor)
 			{
 				if (guard <= 85)
 				{
@@ -525,7 +525,7 @@ public class ParamDecoder
 				return 75; // Render delay for zoom level 6
 			}
 
-			if (RegionLoader.zoomLevel == 8.0)
+			if (RegionLoader.zoomFactor == 8.0)
 			{
 				return 100; // Render delay for zoom level 8
 			}
