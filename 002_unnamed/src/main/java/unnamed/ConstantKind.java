@@ -86,9 +86,9 @@ public class ConstantKind implements IntValued {
             }
 
             ComponentSet.clampCameraState((byte)40);
-            // halfZoom and zoomValue follow the target rather than the eased current zoom.
+            // maxLevel and shadeTables follow the target rather than the eased current zoom.
             RegionLoader.maxLevel = ((int)RegionLoader.zoomFactor) >> 1;
-            RegionLoader.zoomValue = ZoomScale.scaleFor(RegionLoader.maxLevel, -919859375);
+            RegionLoader.shadeTables = Flags.buildShadeTable(RegionLoader.maxLevel, -919859375);
          } else if(RegionLoader.cellScale > RegionLoader.zoomFactor) {
             RegionLoader.cellScale = (float)((double)RegionLoader.cellScale - (double)RegionLoader.cellScale / 30.0D);
             if(RegionLoader.cellScale < RegionLoader.zoomFactor) {
@@ -101,7 +101,7 @@ public class ConstantKind implements IntValued {
 
             ComponentSet.clampCameraState((byte)-68);
             RegionLoader.maxLevel = ((int)RegionLoader.zoomFactor) >> 1;
-            RegionLoader.zoomValue = ZoomScale.scaleFor(RegionLoader.maxLevel, -919859375);
+            RegionLoader.shadeTables = Flags.buildShadeTable(RegionLoader.maxLevel, -919859375);
          }
 
          int deltaX;

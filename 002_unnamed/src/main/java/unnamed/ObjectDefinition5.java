@@ -362,9 +362,9 @@ public class ObjectDefinition5 {
 
 						// Half of the integer zoom, for example 8 gives 4.
 						RegionLoader.maxLevel = (int) RegionLoader.cellScale >> 1;
-						RegionLoader.zoomShift = IntMath.shiftFor(RegionLoader.maxLevel, -919859375);
+						RegionLoader.shadeTables = Flags.buildShadeTable(RegionLoader.maxLevel, -919859375);
 						ComponentSet.clampCameraState((byte) 7);
-						RegionLoader.prepareView();
+						RegionLoader.prepareElements();
 						MapOverlay.hitBoxes = new ListHandle();
 						// Random steps of -2 to 2 accumulate across loads and are clamped to ±8
 						// for hue and ±16 for shade.
