@@ -263,7 +263,7 @@ public class DefinitionLoader2 {
 					}
 				}
 			}
-			dest.setIndex(savedPos, -1050427003);
+			dest.restoreIndex(savedPos, -1050427003);
 			target.unlink(1011202728);
 		}
 	}
