@@ -185,13 +185,13 @@ public class DefinitionLoader2 {
 	 * requested members and writes a result code per entry into the buffer.
 	 */
 	public static void writeReflectedMembers(PacketReader dest, int dummy) {
-		ReflectionRequest target = (ReflectionRequest) ReflectionLookups.entries.get(-943655812);
+		ReflectionRequest target = (ReflectionRequest) ReflectionLookups.lookupQueue.first(-943655812);
 		if (target != null) {
 			int savedPos = dest.offset * -1227117707;
 			dest.writeInt(target.size * 163127901);
 			for (int i = 0; i < 1726101575 * target.cursor; i++) {
-				if (target.directValues[i] != 0) {
-					dest.writeByte(target.directValues[i], 873828910);
+				if (target.errors[i] != 0) {
+					dest.writeByte(target.errors[i], 873828910);
 				} else {
 					try {
 						int type = target.kinds[i];
@@ -202,7 +202,7 @@ public class DefinitionLoader2 {
 							dest.writeInt(val);
 						} else if (type == 1) {
 							Field field = target.fields[i];
-							field.setInt(null, target.fieldValues[i]);
+							field.setInt(null, target.intValues[i]);
 							dest.writeByte(0, 475923694);
 						} else if (2 == type) {
 							Field field = target.fields[i];
@@ -212,7 +212,7 @@ public class DefinitionLoader2 {
 						}
 						if (3 == type) {
 							Method m = target.methods[i];
-							byte[][] args = target.serializedArgs[i];
+							byte[][] args = target.serialized[i];
 							Object[] actualArguments = new Object[args.length];
 							for (int n = 0; n < args.length; n++) {
 								ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(args[n]));
