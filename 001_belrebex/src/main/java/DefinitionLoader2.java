@@ -171,7 +171,7 @@ public class DefinitionLoader2 {
 
 	static final void pushObjectFromScript(ScriptState state, int dummy) {
 		int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		state.values[(state.count += 1287635885) * 801282085 - 1] = ExtendedPacketQueue.colorTag(value,
+		state.values[(state.count += 1287635885) * 801282085 - 1] = ResourceRequester.colourTag(value,
 				-1032699264);
 	}
 
