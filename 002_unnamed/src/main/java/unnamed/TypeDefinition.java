@@ -46,7 +46,7 @@ public class TypeDefinition {
 
     static MenuMode[] menuModeValues(int dummy) {
         try {
-            return new MenuMode[]{MenuMode.first, MenuMode.second, MenuMode.third};
+            return new MenuMode[]{MenuMode.FIRST, MenuMode.SECOND, MenuMode.NONE};
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "wn.m(" + ')');
         }
