@@ -30,7 +30,7 @@ public class TypeDefinition {
     }
 
     public static TypeDefinition forId(int id) {
-        TypeDefinition[] definitions = TypeRegistry.typeDefinitionValues((byte) 1);
+        TypeDefinition[] definitions = TimerControl.modeTypes((byte) 1);
 
         for (int index = 0; index < definitions.length; ++index) {
             TypeDefinition definition = definitions[index];
