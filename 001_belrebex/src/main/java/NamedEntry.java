@@ -72,4 +72,10 @@ public class NamedEntry {
     static int nextCounterValue(short unused) {
         return (SceneObjectCache.counter += 1110926045) * -1292925579 - 1;
     }
+
+    /**
+     * The ignored player's former name, or null; LoginState's add checks compare it, as they do a
+     * friend's previousName.
+     */
+    public String previousName;
 }
