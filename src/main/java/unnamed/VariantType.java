@@ -35,4 +35,17 @@ public class VariantType {
 
 	/** The item definition loader (ArchiveStore) the model builds and the icon requests read. */
 	public static ArchiveStore definitions;
+
+	/**
+	 * The variant in which the skill level label is levelLabel rather than altLevelLabel
+	 * (ClientStateSync) and LocDefinition takes its primary branch. Which variant it is stands
+	 * nowhere in the code, so it has no value here.
+	 */
+	static VariantType PRIMARY;
+
+	/**
+	 * The variant in which the attack option follows the level, team and dirty rules
+	 * (ClientStateSync). Which variant it is stands nowhere in the code, so it has no value here.
+	 */
+	static VariantType COMBAT;
 }
