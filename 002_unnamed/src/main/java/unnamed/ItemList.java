@@ -290,7 +290,7 @@ public class ItemList {
 
             // The same attach and RenderSetup.apply calls run again in COMPLETE with the queue
             // rebuilt in AWAIT_ARCHIVES.
-            Audio.loader.attach(client.renderer, (byte) -18);
+            Audio.loader.loadAll(client.cacheTarget, (byte) -18);
             RenderSetup.apply(GameView.canvas, -556161298);
             ChatSender.setClientState(18, 670599729);
          }
@@ -438,7 +438,7 @@ public class ItemList {
             ClientHooks.primaryCache = new EntryTable3(ClientConfig.configArchive);
             CursorDefinition.defaults = new ObjectDefinition4(ClientConfig.configArchive);
             RatioTables.interfaceHolder = new CharDecoder(ClientConfig.configArchive);
-            SceneEnvironment.mapSquares = new MapSquareDefinition(ClientConfig.configArchive);
+            LocRegistry.activeScene = new MapSquareDefinition(ClientConfig.configArchive);
          }
 
          if (Category2.STATE_LOAD_SCENE == ClientStateLoader.state) {
@@ -480,15 +480,15 @@ public class ItemList {
             Category2.categoryLoader.add(new DefinitionCache3(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive), -869274587);
             EnumCache.enums = new EnumLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
             ObjectTable.sharedSettings = new ResourceCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-            OpType.sharedFont = new ModelLoader(client.context, ParamTable.sharedLayout, true, primaryStore, MapTileData.configArchive);
-            OverlayCache.overlays = new OverlayLoader(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
+            OpType.sharedFont = new ResourceCache3(client.context, ParamTable.sharedLayout, true, primaryStore, MapTileData.configArchive);
+            VariantType.definitions = new ArchiveStore(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
             Registry.renderer = new ItemTable2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
-            Spawn.cachedModel = new HealthBarLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            Spawn.cachedModel = new TextureReader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             ChatState.pendingRef = new SequenceCache(client.context, ParamTable.sharedLayout, AudioResources.synthArchive, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);
-            Player.mapIndex = new StateDefinitionLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            Player.mapIndex = new MapIndex(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             VarTable.sharedState = new EntryTable(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, MapTileData.configArchive);
-            AnimationCache.animations = new AnimationLoader(client.context, ParamTable.sharedLayout, ScriptOpcodeHandlers.archive, true);
+            LoginState2.loginCache = new RegionState(client.context, ParamTable.sharedLayout, ScriptOpcodeHandlers.archive, true);
             DefinitionSetup.primaryTypeLoader = new TypeLoader(client.context, DataArchives.primaryType, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             LoginState.friendListLoader = new PageCacheLoader(client.context, RecordKind.kindMu, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             CommandRouter.sharedCache = new TypeLoader(client.context, DataArchives.secondaryType, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -670,7 +670,7 @@ public class ItemList {
             }
 
             QueuedCommand.applyDisplayMode(FrameScheduler.settings.displayModeSetting.getStateIndexed(453748299), -1, -1, false, 930748332);
-            Audio.loader.attach(client.renderer, (byte) -33);
+            Audio.loader.loadAll(client.cacheTarget, (byte) -33);
             RenderSetup.apply(GameView.canvas, 575819424);
             WindowSetup.prepare(GameView.canvas, Priority2.pendingTarget, (byte) -1);
             Music.play(Tracks.theme, (byte) -1);

@@ -362,9 +362,9 @@ public class ObjectDefinition5 {
 
 						// Half of the integer zoom, for example 8 gives 4.
 						RegionLoader.maxLevel = (int) RegionLoader.cellScale >> 1;
-						RegionLoader.zoomShift = IntMath.shiftFor(RegionLoader.maxLevel, -919859375);
+						RegionLoader.shadeTables = Flags.buildShadeTable(RegionLoader.maxLevel, -919859375);
 						ComponentSet.clampCameraState((byte) 7);
-						RegionLoader.prepareView();
+						RegionLoader.prepareElements();
 						MapOverlay.hitBoxes = new ListHandle();
 						// Random steps of -2 to 2 accumulate across loads and are clamped to ±8
 						// for hue and ±16 for shade.
@@ -475,7 +475,7 @@ public class ObjectDefinition5 {
 								}
 
 								if(null == RegionLoader.tileModels[row][col] || null == RegionLoader.tileTextures[row][col]) {
-									RegionLoader.tileModels[row][col] = (TextRenderer) Audio.loader.loadResource(client.fontArchive, RegionLoader.activeScene.fontIds[row][col], true, true, 889539817);
+									RegionLoader.tileModels[row][col] = (TextRenderer) Audio.loader.loadFont(client.fontArchive, RegionLoader.activeScene.fontIds[row][col], true, true, 889539817);
 									RegionLoader.tileTextures[row][col] = TickLoops.loadArchive(MixerChannel.lastHandler, RegionLoader.activeScene.fontIds[row][col], (byte) -64);
 									if(null == RegionLoader.tileModels[row][col] || null == RegionLoader.tileTextures[row][col]) {
 										return;
