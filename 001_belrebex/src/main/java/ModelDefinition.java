@@ -93,8 +93,8 @@ public class ModelDefinition {
 		// The key ORs session-derived bits, shifted left by 29, into the stored key, and writes
 		// the result back to cacheKey. The put below computes it the same way; if the two differ,
 		// the entry is never found again.
-		synchronized(this.loader.dataStore) {
-			baseModel = (Model2)this.loader.dataStore.getValue((this.cacheKey = (this.cacheKey * 1575553429 | 2080690707 * gl.slotIndex << 29) * 161151421) * 1575553429);
+		synchronized(this.loader.spriteCache) {
+			baseModel = (Model2)this.loader.spriteCache.fetch((this.cacheKey = (this.cacheKey * 1575553429 | 2080690707 * gl.slotIndex << 29) * 161151421) * 1575553429);
 		}
 
 		// Rebuild when nothing is cached or the cached flags can't serve this request. Merging
@@ -144,8 +144,8 @@ public class ModelDefinition {
 			// The cached model records modelFlags without the retexture and recolor bits, so later
 			// compareFlags checks see only requested capabilities.
 			baseModel.setFlags(modelFlags);
-			synchronized(this.loader.dataStore) {
-				this.loader.dataStore.put(baseModel, (this.cacheKey = (this.cacheKey * 1575553429 | 2080690707 * gl.slotIndex << 29) * 161151421) * 1575553429);
+			synchronized(this.loader.spriteCache) {
+				this.loader.spriteCache.add(baseModel, (this.cacheKey = (this.cacheKey * 1575553429 | 2080690707 * gl.slotIndex << 29) * 161151421) * 1575553429);
 			}
 		}
 
