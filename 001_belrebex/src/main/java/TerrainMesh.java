@@ -286,7 +286,7 @@ public class TerrainMesh extends InterpolatedGrid {
                   tone = 2;
                 else if (tone > 126)
                   tone = 126;
-                lit = BitMath.shadeTable[colorA & 0xff80 | tone];
+                lit = ColourUtils.hslPaletteA[colorA & 0xff80 | tone];
                 // When bits 0-2 of renderFlags are clear, light is baked here: ambient plus the
                 // normal-light dot product, scaled by lightSpanPos when positive and lightSpanNeg
                 // otherwise. When any of those bits is set, the normal goes into the buffer
@@ -313,7 +313,7 @@ public class TerrainMesh extends InterpolatedGrid {
                     toneAlt = 2;
                   else if (toneAlt > 126)
                     toneAlt = 126;
-                  alt = BitMath.shadeTable[colorB & 0xff80 | toneAlt];
+                  alt = ColourUtils.hslPaletteA[colorB & 0xff80 | toneAlt];
                   if ((this.renderFlags & 7) == 0) {
                     float dot = this.context.lightDirection[0] * lx + this.context.lightDirection[1] * ly + this.context.lightDirection[2] * lz;
                     dot = this.context.ambientLight + lighting * (lighting > 0.0F ? this.context.lightSpanPos : this.context.lightSpanNeg);
@@ -653,7 +653,7 @@ public class TerrainMesh extends InterpolatedGrid {
                   tone = 2;
                 else if (tone > 126)
                   tone = 126;
-                lit = BitMath.shadeTable[colorA & 0xff80 | tone];
+                lit = ColourUtils.hslPaletteA[colorA & 0xff80 | tone];
                 if ((this.renderFlags & 7) == 0) {
                   lighting = this.context.lightDirection[0] * lx + this.context.lightDirection[1] * ly + this.context.lightDirection[2] * lz;
                   lighting = this.context.ambientLight + lighting * (lighting > 0.0F ? this.context.lightSpanPos : this.context.lightSpanNeg);
@@ -674,7 +674,7 @@ public class TerrainMesh extends InterpolatedGrid {
                     toneAlt = 2;
                   else if (toneAlt > 126)
                     toneAlt = 126;
-                  alt = BitMath.shadeTable[colorB & 0xff80 | toneAlt];
+                  alt = ColourUtils.hslPaletteA[colorB & 0xff80 | toneAlt];
                   if ((this.renderFlags & 7) == 0) {
                     float dot = this.context.lightDirection[0] * lx + this.context.lightDirection[1] * ly + this.context.lightDirection[2] * lz;
                     dot = this.context.ambientLight + lighting * (lighting > 0.0F ? this.context.lightSpanPos : this.context.lightSpanNeg);
@@ -980,7 +980,7 @@ public class TerrainMesh extends InterpolatedGrid {
                   tone = 2;
                 else if (tone > 126)
                   tone = 126;
-                lit = BitMath.shadeTable[colorA & 0xff80 | tone];
+                lit = ColourUtils.hslPaletteA[colorA & 0xff80 | tone];
                 if ((this.renderFlags & 7) == 0) {
                   lighting = this.context.lightDirection[0] * lx + this.context.lightDirection[1] * ly + this.context.lightDirection[2] * lz;
                   lighting = this.context.ambientLight + lighting * (lighting > 0.0F ? this.context.lightSpanPos : this.context.lightSpanNeg);
@@ -1001,7 +1001,7 @@ public class TerrainMesh extends InterpolatedGrid {
                     toneAlt = 2;
                   else if (toneAlt > 126)
                     toneAlt = 126;
-                  alt = BitMath.shadeTable[colorB & 0xff80 | toneAlt];
+                  alt = ColourUtils.hslPaletteA[colorB & 0xff80 | toneAlt];
                   if ((this.renderFlags & 7) == 0) {
                     float dot = this.context.lightDirection[0] * lx + this.context.lightDirection[1] * ly + this.context.lightDirection[2] * lz;
                     dot = this.context.ambientLight + lighting * (lighting > 0.0F ? this.context.lightSpanPos : this.context.lightSpanNeg);
