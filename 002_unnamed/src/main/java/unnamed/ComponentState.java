@@ -3133,4 +3133,10 @@ public class ComponentState {
      * definition on the first script write, its hash restamped on every write.
      */
     public ModelData6 animationOverride;
+
+    /**
+     * The cycle a component script op last reset the model's movement at (written
+     * client.cycle * -28096621 by resetMovement; no line reads it back).
+     */
+    public int startCycle;
 }
