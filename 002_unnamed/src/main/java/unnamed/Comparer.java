@@ -820,7 +820,7 @@ public class Comparer {
 				}
 
 				int entityIndex = client.trackedIndices[index];
-				MobileEntity entity = (MobileEntity) ((CacheEntry) client.npcTable.get(entityIndex)).value;
+				NpcEntity entity = (NpcEntity) ((CacheEntry) client.npcTable.get(entityIndex)).value;
 				if (buffer.readBitsChecked(1, -2032884068) == 0) {
 					client.trackedIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = entityIndex;
 					entity.lastCycle = client.cycle * 815622233;
@@ -837,7 +837,7 @@ public class Comparer {
 					} else if (updateType == 1) {
 						client.trackedIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = entityIndex;
 						entity.lastCycle = client.cycle * 815622233;
-						entity.addStep((Direction) EnumLookup.forId(Directions.all(100573097), buffer.readBitsChecked(3, -2074666413), (byte) -3), MoveSpeed.WALK.id, 2018718480);
+						entity.pushStep((KeyTable) IndexedSlot.findByKey(ObjectCache.getValues(100573097), buffer.readBitsChecked(3, -2074666413), (byte) -3), MovementType.WALK.id, 2018718480);
 						if (1 == buffer.readBitsChecked(1, -1876760583)) {
 							if (check <= 2108287189) {
 								return;
@@ -849,10 +849,10 @@ public class Comparer {
 						client.trackedIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = entityIndex;
 						entity.lastCycle = client.cycle * 815622233;
 						if (buffer.readBitsChecked(1, -1878095507) == 1) {
-							entity.addStep((Direction) EnumLookup.forId(Directions.all(100573097), buffer.readBitsChecked(3, -1851043178), (byte) -54), MoveSpeed.RUN.id, 54234778);
-							entity.addStep((Direction) EnumLookup.forId(Directions.all(100573097), buffer.readBitsChecked(3, -1849144685), (byte) -43), MoveSpeed.RUN.id, 264129314);
+							entity.pushStep((KeyTable) IndexedSlot.findByKey(ObjectCache.getValues(100573097), buffer.readBitsChecked(3, -1851043178), (byte) -54), MovementType.RUN.id, 54234778);
+							entity.pushStep((KeyTable) IndexedSlot.findByKey(ObjectCache.getValues(100573097), buffer.readBitsChecked(3, -1849144685), (byte) -43), MovementType.RUN.id, 264129314);
 						} else {
-							entity.addStep((Direction) EnumLookup.forId(Directions.all(100573097), buffer.readBitsChecked(3, -2002197190), (byte) -107), MoveSpeed.SLOW.id, 143699792);
+							entity.pushStep((KeyTable) IndexedSlot.findByKey(ObjectCache.getValues(100573097), buffer.readBitsChecked(3, -2002197190), (byte) -107), MovementType.WALK_SLOW.id, 143699792);
 						}
 
 						// A trailing 1 bit also queues an update block for this entity.
