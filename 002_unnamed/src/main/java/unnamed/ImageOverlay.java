@@ -71,4 +71,10 @@ public class ImageOverlay extends WidgetPainter {
         }
     }
 
+    /**
+     * The camera roll (0..16383 angle units), stored * 1321943823: set along the camera spline
+     * (Client's fourth path column), cleared when the camera is placed directly (Scroller), and
+     * read by SceneState to roll the view matrix and the sky.
+     */
+    static int count;
 }

@@ -603,7 +603,7 @@ public class SceneState implements Runnable {
 				client.viewMatrix.setScaleTranslate(-(CameraAnchor.anchorX * -1216210487), -(1163439657 * PacketFactory.counter), -(cameraZ * -558050131));
 				client.viewMatrix.rotate(0.0F, -1.0F, 0.0F, AngleUtil.toRadians(-(-399453151 * HostResolver.counter) & 0x3fff));
 				client.viewMatrix.rotate(-1.0F, 0.0F, 0.0F, AngleUtil.toRadians(-(MapLocation.sizeY * -2018235489) & 0x3fff));
-				client.viewMatrix.rotate(0.0F, 0.0F, -1.0F, AngleUtil.toRadians(-(CameraRoll.roll * -1225176081) & 0x3fff));
+				client.viewMatrix.rotate(0.0F, 0.0F, -1.0F, AngleUtil.toRadians(-(ImageOverlay.count * -1225176081) & 0x3fff));
 				// This projection is centred inside the viewport; it is rebuilt after drawing.
 				Projection.setup(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, -857127597 * client.viewportZoom << 1, client.viewportZoom * -857127597 << 1,
 						viewWidth, viewHeight, -963251528);
@@ -631,7 +631,7 @@ public class SceneState implements Runnable {
 				} else {
 					environment.getEffectRefAt(1339128036)
 							.drawWithTransition(ScriptConstants.renderer, CircularList.count * 930906751 << 3, viewX, viewY, viewWidth, viewHeight, MapLocation.sizeY * -2018235489, -399453151 * HostResolver.counter,
-							CameraRoll.roll * -1225176081, skyColor, true, false, (byte) 6);
+							ImageOverlay.count * -1225176081, skyColor, true, false, (byte) 6);
 				}
 				ScriptConstants.renderer.resetLighting();
 			} else {
