@@ -757,16 +757,16 @@ public final class StringUtil {
     /**
      * Does nothing when no entry exists for ref.
      */
-    public static void releasePlayerEntry(final Player ref, final byte rev) {
-        final PlayerEntry entry = (PlayerEntry) PlayerEntry.entries
+    public static void releasePlayerEntry(final Player2 ref, final byte rev) {
+        final SceneSprite entry = (SceneSprite) SceneSprite.npcSprites
                 .get(-1595274121 * ref.index);
         if (entry != null) {
-            if (entry.stream != null) {
+            if (entry.primaryAnim != null) {
                 // The stream is faded before it leaves the mixer, and the field is cleared so a
                 // later call does not remove it a second time.
-                entry.stream.fadeOut(100, 1588156640);
-                MusicPlayer.streamMixer.removeStream(entry.stream, (byte) 44);
-                entry.stream = null;
+                entry.primaryAnim.stopAll(100, 1588156640);
+                RenderDevice2.defaultStore.release(entry.primaryAnim, (byte) 44);
+                entry.primaryAnim = null;
             }
             // The entry is unlinked whether or not it had a stream.
             entry.unlink(1263018816);

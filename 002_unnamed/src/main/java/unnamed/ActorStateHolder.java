@@ -111,7 +111,7 @@ class ActorStateHolder implements Sampler {
 				entry.visible = player.visible;
 				entry.dirty = player.dirty;
 				if (player.gearMask * -76627123 > 0) {
-					PlayerUtils.resetAppearance(player, (byte) -22);
+					StringUtil.releasePlayerEntry(player, (byte) -22);
 				}
 
 				// The slot is cleared only after the snapshot and appearance reset, both of which
