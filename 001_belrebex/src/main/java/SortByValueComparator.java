@@ -5,7 +5,7 @@ import java.util.Comparator;
  * Orders sound streams by applied volume, loudest first; equal volumes compare as 0.
  */
 class SortByValueComparator implements Comparator {
-	SoundStreamMixer owner;
+	AudioEngine owner;
 
 	public boolean equals(Object other) {
 		return super.equals(other);
@@ -34,7 +34,7 @@ class SortByValueComparator implements Comparator {
 		return compareByValue((SoundStream) first, (SoundStream) second, (byte) 0);
 	}
 
-	SortByValueComparator(SoundStreamMixer mixer) {
+	SortByValueComparator(AudioEngine mixer) {
 		owner = mixer;
 	}
 
