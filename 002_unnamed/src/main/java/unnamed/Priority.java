@@ -137,7 +137,7 @@ public class Priority implements IntValued {
                 return;
             }
             else {
-                ByteUtil.writePair(recipientId, key, value, (byte)-1);
+                LocationObjectFinder.sendNamePacket(recipientId, key, value, (byte)-1);
             }
         }
         catch (RuntimeException e) {
