@@ -577,7 +577,7 @@ public class UiManager {
 			RegionLoader.loadCounter = 0;
 			SceneRenderer.activeScene = null;
 			RegionLoader.reset();
-			RegionLoader.pendingQueue.reset(356736295);
+			RegionLoader.drawQueue.unlinkAll(356736295);
 			RegionLoader.activeRegion = null;
 			RegionLoader.primaryCache.release((byte) 1);
 			RegionLoader.secondaryCache.release((byte) 1);
@@ -585,19 +585,19 @@ public class UiManager {
 			HitTester.sharedRef = null;
 			RegionLoader.targetCameraX = -777867603;
 			RegionLoader.targetCameraY = -3303459;
-			if (RegionLoader.primaryGrid != null) {
-				RegionLoader.primaryGrid.clear((byte) 112);
+			if (RegionLoader.modelCache != null) {
+				RegionLoader.modelCache.clearCaches((byte) 112);
 				// The primary grid is emptied first, then resized.
-				RegionLoader.primaryGrid.resize(128, 64, 65280);
+				RegionLoader.modelCache.resizeCaches(128, 64, 65280);
 			}
 
-			if (null != RegionLoader.secondaryGrid)
-				RegionLoader.secondaryGrid.setSize(64, 64, 166261790);
+			if (null != RegionLoader.mapLoader)
+				RegionLoader.mapLoader.reinitCaches(64, 64, 166261790);
 
-			if (null != RegionLoader.tertiaryGrid) {
+			if (null != RegionLoader.objectDefs) {
 				if (guard <= 3)
 					return;
-				RegionLoader.tertiaryGrid.setLimit(256, -154123985);
+				RegionLoader.objectDefs.initObjectCache(256, -154123985);
 			}
 
 			ClientState.pool.setCapacity(64, 1465180844);
