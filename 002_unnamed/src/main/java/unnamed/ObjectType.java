@@ -443,8 +443,8 @@ public class ObjectType implements IntValued {
 				}
 				// Leaves fullscreen first, switching to the configured window mode, so that the
 				// browser can be seen.
-				if (null != InputState.fullscreenTarget) {
-					WindowModeSwitcher.setWindowMode(GameSettings.current.windowMode.currentValue(453748299), -1, -1, false, 869092559);
+				if (null != MathUtils.frame) {
+					QueuedCommand.applyDisplayMode(FrameScheduler.settings.displayModeSetting.getStateIndexed(453748299), -1, -1, false, 869092559);
 				}
 			}
 			// Pops the URL string and a flag; a flag value of 1 opens a new window. The URL is
