@@ -48,14 +48,14 @@ public class TimeUtil {
 				int position = this.positions[i];
 				model.pathX[-1991202637 * model.stallCounter] = position >> 16;
 				model.pathY[-1991202637 * model.stallCounter] = position & '\uffff';
-				byte code = CursorKind.defaultKind.code;
+				byte code = MovementType.WALK.id;
 				// Any kind other than 0 or 2 keeps the default cursor code.
 				if (kindZero == kind) {
-					code = CursorKind.kindZero.code;
+					code = MovementType.WALK_SLOW.id;
 				} else if (kind == 2 && check <= -362090080) {
 					throw new IllegalStateException();
 				} else if (kindTwo == kind) {
-					code = CursorKind.kindTwo.code;
+					code = MovementType.RUN.id;
 				}
 
 				model.pathDir[model.stallCounter * -1991202637] = code;
@@ -80,11 +80,11 @@ public class TimeUtil {
 			int position = this.positions[i];
 			model.pathX[-1991202637 * model.stallCounter] = position >> 16;
 			model.pathY[-1991202637 * model.stallCounter] = position & '\uffff';
-			byte code = CursorKind.defaultKind.code;
+			byte code = MovementType.WALK.id;
 			if (kindZero == kind) {
-				code = CursorKind.kindZero.code;
+				code = MovementType.WALK_SLOW.id;
 			} else if (kindTwo == kind) {
-				code = CursorKind.kindTwo.code;
+				code = MovementType.RUN.id;
 			}
 
 			model.pathDir[model.stallCounter * -1991202637] = code;
