@@ -150,7 +150,7 @@ class Flags implements TickCallback {
    static final void pushValue(ScriptState state, byte check) {
       try {
          // The stack grows by one, and the value lands in the slot just below the new top.
-         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.buffer.awardList.readValue((short)128);
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.settings.cpuUsageSetting.getStoredState((short)128);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "es.aov(" + ')');
       }

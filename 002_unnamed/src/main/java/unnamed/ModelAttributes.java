@@ -137,7 +137,7 @@ public class ModelAttributes {
       try {
          // The popped id is applied to the root node, and the store is flushed afterwards so the
          // change takes effect.
-         FrameScheduler.buffer.scheduleAction(FrameScheduler.buffer.rootNode, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short)376);
+         FrameScheduler.settings.applyChange(FrameScheduler.settings.rendererSetting, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short)376);
          Bzip2State.writeBufferToFile(521152271);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "xc.anh(" + ')');

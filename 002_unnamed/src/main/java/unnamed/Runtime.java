@@ -13,7 +13,7 @@ class Runtime implements Sampler {
       try {
          // The pool value is divided by 255.0F, so 0..255 maps to 0.0..1.0. For example, 51 gives
          // 0.2.
-         return FrameScheduler.buffer.abilityPool.valueAt(-715426193) / 255.0F;
+         return FrameScheduler.settings.volumeSettingE.getLevelAt(-715426193) / 255.0F;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "et.m(" + ')');
       }
@@ -21,12 +21,12 @@ class Runtime implements Sampler {
 
    @Override
    public float getMax() {
-      return FrameScheduler.buffer.abilityPool.valueAt(-269243489) / 255.0F;
+      return FrameScheduler.settings.volumeSettingE.getLevelAt(-269243489) / 255.0F;
    }
 
    @Override
    public float getAlpha() {
-      return FrameScheduler.buffer.abilityPool.valueAt(-1020421348) / 255.0F;
+      return FrameScheduler.settings.volumeSettingE.getLevelAt(-1020421348) / 255.0F;
    }
 
    static final void handleCommand(ScriptState state, int check) {
@@ -75,8 +75,8 @@ class Runtime implements Sampler {
 
    static final void setFlag(ScriptState state, int check) {
       try {
-         ByteBuffer buffer = FrameScheduler.buffer;
-         ToggleState atlas = FrameScheduler.buffer.atlas;
+         ClientConfig buffer = FrameScheduler.settings;
+         ToggleState atlas = FrameScheduler.settings.fogSetting;
          int flag;
          // One value is popped. Any nonzero value becomes flag 1.
          if(state.intStack[(state.intStackSize -= 499135371) * 1861835811] != 0) {
@@ -90,7 +90,7 @@ class Runtime implements Sampler {
          }
 
          // Cleanup runs only after the frame has been rendered with the new flag.
-         buffer.renderFrame(atlas, flag, (short)376);
+         buffer.applyChange(atlas, flag, (short)376);
          Cleaner.runCleanup(-1642466013);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "et.anm(" + ')');
