@@ -117,7 +117,7 @@ public class Mode2 implements IntValued {
 	static final void pushMembership(ScriptState scriptstate, int i) {
 		try {
 			// Pushes 1 only when the setting reads 2; any other value pushes 0.
-			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.preferences.membershipSetting.getValue(292674848) == 2 ? 1 : 0;
+			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.settings.drawDistanceSetting.getValueFirst(292674848) == 2 ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sn.anz(" + ')');
 		}
