@@ -100,7 +100,7 @@ public class CacheKey2 {
 
    static final void applyAwardSetting(ScriptState state, int guard) {
       try {
-         FrameScheduler.settings.scheduleAction(FrameScheduler.settings.awardList, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short)376);
+         FrameScheduler.settings.applyChange(FrameScheduler.settings.cpuUsageSetting, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short)376);
          Bzip2State.writeBufferToFile(2093599036);
          // The change flag is set only after the store has been flushed.
          client.awardSettingChanged = true;

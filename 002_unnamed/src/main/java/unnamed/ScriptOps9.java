@@ -47,7 +47,7 @@ public class ScriptOps9 {
    static final void opTransform(ScriptState state, int guard) {
       try {
          int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.settings.terrainGrid.getTerrainValue(value, (byte)48);
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.settings.lightingSetting.lookupState(value, (byte)48);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "xa.atx(" + ')');
       }
