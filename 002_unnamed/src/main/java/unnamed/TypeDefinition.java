@@ -30,7 +30,7 @@ public class TypeDefinition {
     }
 
     public static TypeDefinition forId(int id) {
-        TypeDefinition[] definitions = TypeRegistry.typeDefinitionValues((byte) 1);
+        TypeDefinition[] definitions = TimerControl.modeTypes((byte) 1);
 
         for (int index = 0; index < definitions.length; ++index) {
             TypeDefinition definition = definitions[index];
@@ -46,7 +46,7 @@ public class TypeDefinition {
 
     static MenuMode[] menuModeValues(int dummy) {
         try {
-            return new MenuMode[]{MenuMode.first, MenuMode.second, MenuMode.third};
+            return new MenuMode[]{MenuMode.FIRST, MenuMode.SECOND, MenuMode.NONE};
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "wn.m(" + ')');
         }
