@@ -359,9 +359,9 @@ class ValueComparer implements VertexProcessor {
 		try {
 			int activeColor = target.colorLegs * 825941165;
 			ObjectDefinition3 definition = target.currentDefinition(-549437293);
-			int slotType = target.slot.getType(1482507199);
+			int slotType = target.tilePanel.getSequenceId(1482507199);
 			if (-1 != slotType) {
-				if (!target.slot.locked) {
+				if (!target.tilePanel.enabled) {
 					if (slotType != -933590577 * definition.modelId && slotType != 1846356721 * definition.width) {
 						if (ignored >= 8) {
 							throw new IllegalStateException();
