@@ -141,12 +141,12 @@ public class Position {
 				// anything else.
 				int newState = 1;
 				ObjectDefinition3 objDef = sprite.player.currentDefinition(-549437293);
-				int index = sprite.player.modelState.getCurrentId(-364762166);
+				int index = sprite.player.tilePanel.getSequenceId(-364762166);
 				if (-1 != index) {
 					if (mode != -115758861) {
 						return;
 					}
-					if (!sprite.player.modelState.frozen) {
+					if (!sprite.player.tilePanel.enabled) {
 						if (objDef.modelId * -933590577 != index && index != 1846356721 * objDef.width
 								&& index != -1000938255 * objDef.height
 								&& objDef.length * 1453742829 != index) {
@@ -239,12 +239,12 @@ public class Position {
 				}
 				int newState = 1;
 				ObjectDefinition3 objDef = sprite.npc.currentDefinition(-549437293);
-				int index = sprite.npc.modelState.getCurrentId(-1436451935);
+				int index = sprite.npc.tilePanel.getSequenceId(-1436451935);
 				if (-1 != index) {
 					if (mode != -115758861) {
 						return;
 					}
-					if (!sprite.npc.modelState.frozen) {
+					if (!sprite.npc.tilePanel.enabled) {
 						if (index != objDef.modelId * -933590577) {
 							if (mode != -115758861) {
 								return;
