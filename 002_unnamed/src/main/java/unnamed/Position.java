@@ -169,8 +169,8 @@ public class Position {
 						return;
 					}
 					int slot = BitUtils.resolveSlot(sprite.player, 1787891534);
-					LocDefinition locDef = sprite.player.name;
-					if (null != locDef.transforms) {
+					LocDefinition locDef = sprite.player.definition;
+					if (null != locDef.multiLocIds) {
 						if (mode != -115758861) {
 							throw new IllegalStateException();
 						}
