@@ -294,7 +294,7 @@ public class Position {
 					newState = 0;
 				}
 				if (805639593 * sprite.state != newState) {
-					int other = EntitySlots.resolveNpcSlot(sprite.npc, (byte) -74);
+					int other = ValueComparer.resolveSlot(sprite.npc, (byte) -74);
 					if (other != sprite.animId * 1410864559) {
 						if (mode != -115758861) {
 							return;
