@@ -95,4 +95,16 @@ public interface AudioEngine2 extends SamplerState {
   Attachable createLayer(int level);
 
   Attachable createMipView(int level);
+
+  void release();
+
+  void releaseTexture();
+
+  void dispose();
+
+  void disposeSafe();
+
+  void bindAlt(Sentinel sentinel);
+
+  void attachTo(Sentinel sentinel);
 }

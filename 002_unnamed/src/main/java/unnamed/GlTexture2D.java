@@ -220,12 +220,12 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
 
     @Override
     public boolean isLoaded() {
-        return super.isLoaded();
+        return super.isValid();
     }
 
     @Override
     public void releaseTexture() {
-        super.releaseTexture();
+        super.release();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
 
     @Override
     public void dispose() {
-        super.dispose();
+        super.delete();
     }
 
     /**
@@ -243,7 +243,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
      */
     @Override
     public void disposeSafe() {
-        super.dispose();
+        super.delete();
     }
 
     @Override
@@ -311,7 +311,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
 
     @Override
     public boolean isBound() {
-        return super.isLoaded();
+        return super.isValid();
     }
 
     @Override
@@ -356,8 +356,8 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
     }
 
     @Override
-    public void releaseAlt() {
-        super.releaseTexture();
+    public void release() {
+        super.release();
     }
 
     @Override
@@ -372,7 +372,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
 
     @Override
     public boolean isResident() {
-        return super.isLoaded();
+        return super.isValid();
     }
 
     @Override
@@ -402,7 +402,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
 
     @Override
     public boolean isBoundAlt() {
-        return super.isLoaded();
+        return super.isValid();
     }
 
     @Override

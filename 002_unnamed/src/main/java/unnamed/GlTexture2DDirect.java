@@ -269,7 +269,7 @@ public class GlTexture2DDirect extends DxTexture implements AudioEngine2 {
     }
 
     @Override
-    public void releaseAlt() {
+    public void release() {
         super.releaseTexture();
     }
 
