@@ -178,9 +178,9 @@ public abstract class Renderer2 {
 	 * Benchmarks renderer modes 3 and 1 and records which ones work, why they failed, and which
 	 * one wins. Mode 3 is tried only when the label starts with "win".
 	 */
-	static LayoutState collectSystemInfo(int check) {
+	static PositionUpdater collectSystemInfo(int check) {
 		try {
-			LayoutState info = new LayoutState();
+			PositionUpdater info = new PositionUpdater();
 			boolean testMode1 = true;
 			boolean testMode3 = false;
 			if (ConfigEntry.label.startsWith("win")) {
@@ -189,20 +189,20 @@ public abstract class Renderer2 {
 				testMode3 = true;
 			}
 
-			if (GraphicsSettings.disableVideo) {
+			if (GraphicsSettings.skipCpuProbe) {
 				if (check != -17203616) throw new IllegalStateException();
 				info.orMaskA(16, (byte) 0);
 				testMode1 = false;
 			}
 
-			if (GraphicsSettings.disableOverlay) {
+			if (GraphicsSettings.skipGpuProbe) {
 				if (check != -17203616) throw new IllegalStateException();
 				info.orMaskA(32, (byte) 0);
 				testMode3 = false;
 			}
 
 			if (!testMode3 && !testMode1) {
-				SystemInfoReport.finish(info, (byte) 14);
+				Light.writeTier(info, (byte) 14);
 				return info;
 			} else {
 				int mode1Score = -1;
@@ -210,7 +210,7 @@ public abstract class Renderer2 {
 				if (testMode3) {
 					try {
 						FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 3, (short) 376);
-						Cleaner.commit(1415108005);
+						Bzip2State.writeBufferToFile(1415108005);
 						mode3Score = ScriptOps4.benchmarkFrameRate(3, 1000, 581417873);
 						if (FrameScheduler.settings.screenSizeSettingAlt.getStateValue(2006716065) == 3) {
 							info.orMaskA(4, (byte) 0);
@@ -249,7 +249,7 @@ public abstract class Renderer2 {
 				if (testMode1) {
 					try {
 						FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 4, (short) 376);
-						Cleaner.commit(-1220647933);
+						Bzip2State.writeBufferToFile(-1220647933);
 						mode1Score = ScriptOps4.benchmarkFrameRate(1, 1000, -161413898);
 						if (FrameScheduler.settings.screenSizeSettingAlt.getStateValue(-1238027106) == 1) {
 							info.orMaskA(2, (byte) 0);
@@ -265,7 +265,7 @@ public abstract class Renderer2 {
 				if (-1 == mode1Score) {
 					if (check != -17203616) throw new IllegalStateException();
 					if (-1 == mode3Score) {
-						SystemInfoReport.finish(info, (byte) 36);
+						Light.writeTier(info, (byte) 36);
 						return info;
 					}
 				}
