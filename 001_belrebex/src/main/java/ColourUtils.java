@@ -927,10 +927,10 @@ public class ColourUtils {
 
 		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub18Slot, 0, (short) 376);
 		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub20Slot, 0, (short) 376);
-		BigSmartRef.flushRefs(1010060202);
+		OpcodeHandler.applyPlayerSetting(1010060202);
 		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub2Slot, 2, (short) 376);
 		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub5Slot, 2, (short) 376);
-		VarpTransmitStore.broadcastInterfaceFlags(-950255566);
+		TimedValueStore.flushPreferenceFlags(-950255566);
 		client.connection.getStream(1859660057).send(1118574911);
 		// Set last, after the flags have been broadcast and the session message sent.
 		client.resetDone = true;
