@@ -126,7 +126,7 @@ public class ScriptOps4 {
 					ScriptConstants.renderer.resetState();
 					client.lightDirection.set(0.0F, 256.0F, 0.0F);
 					ScriptConstants.renderer.setLightDirection(client.lightDirection);
-					Matrix4 matrix = ScriptConstants.renderer.createMatrix();
+					Matrix4 matrix = ScriptConstants.renderer.getProjection();
 					matrix.setFrustumGeneral(size.width / 2, size.height / 2, 512.0F, 512.0F, client.world.getNearClip(1728121050), client.world.getFarClip(-448632912), size.width, size.height);
 					ScriptConstants.renderer.setProjectionMatrix(matrix);
 					ScriptConstants.renderer.setAmbientIntensity(1.0F);
