@@ -16,7 +16,7 @@ public class ScriptDecoder {
 	 * The resolver's result wins; with no resolver, or when it returns null, the value is printed
 	 * in decimal, so -5 gives "-5".
 	 */
-	String resolveLabel(ScriptValue script, int[] args, long value) {
+	String resolveLabel(StringContext script, int[] args, long value) {
 		if (null != nameResolver) {
 			String resolved = nameResolver.resolve(script, args, value);
 			if (resolved != null) return resolved;
@@ -67,7 +67,7 @@ public class ScriptDecoder {
 	/**
 	 * Same rule as resolveLabel, but runtime failures are rethrown wrapped with this method's tag.
 	 */
-	String resolveLabelGuarded(ScriptValue script, int[] args, long value) {
+	String resolveLabelGuarded(StringContext script, int[] args, long value) {
 		try {
 			if (null != this.nameResolver) {
 				String resolved = this.nameResolver.resolve(script, args, value);
@@ -103,7 +103,7 @@ public class ScriptDecoder {
 		}
 	}
 
-	String resolveLabelFallback(ScriptValue script, int[] args, long value) {
+	String resolveLabelFallback(StringContext script, int[] args, long value) {
 		if (null != nameResolver) {
 			String resolved = nameResolver.resolve(script, args, value);
 			if (resolved != null) return resolved;
