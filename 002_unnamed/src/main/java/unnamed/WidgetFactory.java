@@ -172,8 +172,8 @@ public class WidgetFactory {
             // Pops the topmost value. Its high 16 bits select the script block, for example
             // 0x00020001 >> 16 = 2.
             int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-            ObjectDefinition definition = ConfigStateLogin.getConfigEntry(value, 575622483);
-            Args block = ScriptHandler.scriptBlocks[value >> 16];
+            ComponentState definition = ConfigStateLogin.getConfigEntry(value, 575622483);
+            ClientFlags block = ScriptHandler.scriptBlocks[value >> 16];
             SceneEnvironment.setScriptArgs(definition, block, state, -950436275);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("hw.nn(").append(')').toString());
