@@ -346,7 +346,7 @@ public class ColorDefinition {
 
 	static final void pushHundred(ScriptState context, int y) {
 		try {
-			context.values[1861835811 * (context.count += 499135371) - 1] = 100;
+			context.intStack[1861835811 * (context.intStackSize += 499135371) - 1] = 100;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("wy.vj(").append(')').toString());
 		}

@@ -70,8 +70,8 @@ public class Dispatcher2 implements ContextState {
 		try {
 			// Two values are popped. The jump is taken only when the lower one is greater than the
 			// upper one.
-			context.count -= 998270742;
-			if (context.values[context.count * 1861835811] > context.values[1 + context.count * 1861835811])
+			context.intStackSize -= 998270742;
+			if (context.intStack[context.intStackSize * 1861835811] > context.intStack[1 + context.intStackSize * 1861835811])
 				context.magic += context.argStack[context.magic * 709154445] * -1617568699;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("x.ar(").append(')').toString());
@@ -103,10 +103,10 @@ public class Dispatcher2 implements ContextState {
 			ComponentState cur = loc.current;
 			ComponentState st = OpcodeHandler.findObjectById(loc.level,
 					cur, 129105576);
-			int[] vals = context.values;
+			int[] vals = context.intStack;
 			// The int stack is raised before the write, so idx is the new top slot. An unknown
 			// state pushes -1.
-			int idx = 1861835811 * (context.count += 499135371) - 1;
+			int idx = 1861835811 * (context.intStackSize += 499135371) - 1;
 			int val;
 			if (st == null) {
 				if (n >= 660052652)
@@ -139,7 +139,7 @@ public class Dispatcher2 implements ContextState {
 
 	static final void popStack(ScriptState context, int i) {
 		try {
-			context.count -= 499135371;
+			context.intStackSize -= 499135371;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("x.ax(").append(')').toString());
 		}
@@ -148,11 +148,11 @@ public class Dispatcher2 implements ContextState {
 	static final void dispatchIndexed(ComponentState state, ScriptState context,
 			byte u) {
 		try {
-			context.count -= 998270742;
+			context.intStackSize -= 998270742;
 			// The first popped value is 1-based: only 1 to 10 dispatch, as sub-types 0 to 9, and
 			// anything else throws.
-			int subType = context.values[1861835811 * context.count] - 1;
-			int targetIdx = context.values[context.count * 1861835811 + 1];
+			int subType = context.intStack[1861835811 * context.intStackSize] - 1;
+			int targetIdx = context.intStack[context.intStackSize * 1861835811 + 1];
 			if (subType >= 0) {
 				if (u <= 1)
 					throw new IllegalStateException();
@@ -184,7 +184,7 @@ public class Dispatcher2 implements ContextState {
 							.getBounds(-283897975);
 					ModelBounds b3 = ModelBounds.copyOf(b1);
 					b3.add(b2);
-					context.values[1861835811 * (context.count += 499135371) - 1] = (int) b3
+					context.intStack[1861835811 * (context.intStackSize += 499135371) - 1] = (int) b3
 							.length();
 					return;
 				}
@@ -200,9 +200,9 @@ public class Dispatcher2 implements ContextState {
 	static final void pushClientCounters(ScriptState context, byte u) {
 		try {
 			// Two pushes: the primary counter goes first, so the secondary counter ends on top.
-			context.values[(context.count += 499135371) * 1861835811 - 1] = 1551426341
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1551426341
 					* client.clientBuild;
-			context.values[(context.count += 499135371) * 1861835811 - 1] = 1703694501
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1703694501
 					* client.clientSubBuild;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("x.ald(").append(')').toString());
