@@ -537,7 +537,7 @@ public class InterfaceScripts {
 				int worldY = (tileY << 6) + localY - 1309947227 * base.y;
 				player.visible = pending.visible;
 				player.dirty = pending.dirty;
-				player.facing[0] = moveDirections[playerIndex];
+				player.pathDir[0] = moveDirections[playerIndex];
 				player.layerIndex = player.layerFlags = (byte) plane;
 				if (client.world.getTerrain(1048916329).isBridgeOnLowLevel(worldX, worldY, 1554434082)) {
 					player.layerFlags++;
@@ -1043,7 +1043,7 @@ public class InterfaceScripts {
 				int worldY = (tileY << 6) + localY - 1309947227 * base.y;
 				player.visible = pending.visible;
 				player.dirty = pending.dirty;
-				player.facing[0] = moveDirections[playerIndex];
+				player.pathDir[0] = moveDirections[playerIndex];
 				player.layerIndex = player.layerFlags = (byte) plane;
 				if (client.world.getTerrain(-638644968).isBridgeOnLowLevel(worldX, worldY, 1859956467)) {
 					player.layerFlags++;
@@ -1458,7 +1458,7 @@ public class InterfaceScripts {
 				int worldY = (tileY << 6) + localY - 1309947227 * base.y;
 				player.visible = pending.visible;
 				player.dirty = pending.dirty;
-				player.facing[0] = moveDirections[playerIndex];
+				player.pathDir[0] = moveDirections[playerIndex];
 				player.layerIndex = player.layerFlags = (byte) plane;
 				if (client.world.getTerrain(-669126689).isBridgeOnLowLevel(worldX, worldY, 1623588997)) {
 					player.layerFlags++;
