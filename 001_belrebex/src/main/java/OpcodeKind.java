@@ -88,7 +88,7 @@ public class OpcodeKind implements IndexedValue {
       // The destination adds size * 256, so an entity of size 2 aims 512 units past its target.
       int destX = entity.targetX * -1235913216 + entity.getSize(1540709721) * 256;
       int destZ = entity.targetZ * -989928960 + entity.getSize(1712997911) * 256;
-      Vector3 position = entity.getTransform().translation;
+      Vector3 position = entity.getWorldTransform().transform;
       entity.setPosition((int)position.x + (destX - (int)position.x) / remaining, (int)position.y, (int)position.z + (destZ - (int)position.z) / remaining);
       entity.movementStep = 0;
       entity.faceDirection(entity.targetDirection * -1599522017, -551404932);

@@ -99,7 +99,7 @@ public class PacketActionDispatcher {
                         packetContext.layout.writeByte(client.cameraYaw * 552269005, -1419617805);
                         packetContext.layout.writeByte(480773427 * client.minimapZoom, 89231025);
                         packetContext.layout.writeByte(89, -17419560);
-                        Vector3 vector3 = GameContext2.localPlayer.getTransform().translation;
+                        Vector3 vector3 = GameContext2.localPlayer.getWorldTransform().transform;
                         packetContext.layout.writeShort((int) vector3.x, -251324196);
                         packetContext.layout.writeShort((int) vector3.y, 1201316965);
                         packetContext.layout.writeByte(63, 1082838435);

@@ -340,7 +340,7 @@ public class OpCode {
                                 if (i <= 70) {
                                     return;
                                 }
-                                Vector3 position = entity.getTransform().translation;
+                                Vector3 position = entity.getWorldTransform().transform;
                                 if ((int) position.x >= 0) {
                                     if (i <= 70) {
                                         throw new IllegalStateException();
@@ -372,7 +372,7 @@ public class OpCode {
                             CacheEntry entry = (CacheEntry) client.npcs.get(-450061177 * projectile.targetIndex - 1);
                             if (null != entry) {
                                 NpcEntity npc = (NpcEntity) entry.value;
-                                Vector3 position = npc.getTransform().translation;
+                                Vector3 position = npc.getWorldTransform().transform;
                                 if ((int) position.x >= 0) {
                                     if (i <= 70) {
                                         return;
@@ -403,7 +403,7 @@ public class OpCode {
                             player = client.players[playerIndex];
                         }
                         if (null != player) {
-                            Vector3 position = player.getTransform().translation;
+                            Vector3 position = player.getWorldTransform().transform;
                             if ((int) position.x >= 0 && (int) position.x < client.world.getSizeX(1527148052) * 512 && (int) position.y >= 0) {
                                 if (i <= 70) {
                                     throw new IllegalStateException();
