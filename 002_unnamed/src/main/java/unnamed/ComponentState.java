@@ -1096,14 +1096,14 @@ public class ComponentState {
                         // the key does not flip between two models.
                         zoom = widget.mergeFlags(zoom, animTransform.getFlags());
                     }
-                    ModelData2 modelData = ModelData2.load(TaskStatus.cacheHolder, -1585091911 * lightSourceId, 0);
+                    ModelData2 modelData = ModelData2.loadModelB(TaskStatus.cacheHolder, -1585091911 * lightSourceId, 0);
                     if (modelData == null) {
                         loadFailed = true;
                         return null;
                     }
                     // Model data older than version 13 is upgraded before createModel sees it.
                     if (modelData.version < 13)
-                        modelData.upgrade(2);
+                        modelData.shiftCoordinates(2);
                     // createModel is given MixerChannel.counter. This is why setClientRevision
                     // empties modelCache: a model built under the old counter would otherwise
                     // still be returned.
@@ -1257,13 +1257,13 @@ public class ComponentState {
             if (null == animTransform || widget.getPixel(animTransform.getFlags(), zoom) != 0) {
                 if (animTransform != null)
                     zoom = widget.mergeFlags(zoom, animTransform.getFlags());
-                ModelData2 modelData = ModelData2.load(TaskStatus.cacheHolder, -1585091911 * lightSourceId, 0);
+                ModelData2 modelData = ModelData2.loadModelB(TaskStatus.cacheHolder, -1585091911 * lightSourceId, 0);
                 if (modelData == null) {
                     loadFailed = true;
                     return null;
                 }
                 if (modelData.version < 13)
-                    modelData.upgrade(2);
+                    modelData.shiftCoordinates(2);
                 animTransform = widget.createModel(modelData, zoom, 224335165 * MixerChannel.counter, 64, 768);
                 if (vertexOffsetsX != null) {
                     for (int i = 0; i < vertexOffsetsX.length; i++)
@@ -1378,13 +1378,13 @@ public class ComponentState {
             if (null == animTransform || widget.getPixel(animTransform.getFlags(), zoom) != 0) {
                 if (animTransform != null)
                     zoom = widget.mergeFlags(zoom, animTransform.getFlags());
-                ModelData2 modelData = ModelData2.load(TaskStatus.cacheHolder, -1585091911 * lightSourceId, 0);
+                ModelData2 modelData = ModelData2.loadModelB(TaskStatus.cacheHolder, -1585091911 * lightSourceId, 0);
                 if (modelData == null) {
                     loadFailed = true;
                     return null;
                 }
                 if (modelData.version < 13)
-                    modelData.upgrade(2);
+                    modelData.shiftCoordinates(2);
                 animTransform = widget.createModel(modelData, zoom, 224335165 * MixerChannel.counter, 64, 768);
                 if (vertexOffsetsX != null) {
                     for (int i = 0; i < vertexOffsetsX.length; i++)
@@ -1499,13 +1499,13 @@ public class ComponentState {
             if (null == animTransform || widget.getPixel(animTransform.getFlags(), zoom) != 0) {
                 if (animTransform != null)
                     zoom = widget.mergeFlags(zoom, animTransform.getFlags());
-                ModelData2 modelData = ModelData2.load(TaskStatus.cacheHolder, -1585091911 * lightSourceId, 0);
+                ModelData2 modelData = ModelData2.loadModelB(TaskStatus.cacheHolder, -1585091911 * lightSourceId, 0);
                 if (modelData == null) {
                     loadFailed = true;
                     return null;
                 }
                 if (modelData.version < 13)
-                    modelData.upgrade(2);
+                    modelData.shiftCoordinates(2);
                 animTransform = widget.createModel(modelData, zoom, 224335165 * MixerChannel.counter, 64, 768);
                 if (vertexOffsetsX != null) {
                     for (int i = 0; i < vertexOffsetsX.length; i++)
