@@ -198,7 +198,7 @@ public class PacketActionDispatcher {
                 }
             }
             if (8 == x) {
-                ObjectNode npcEntry = (ObjectNode) client.npcTable.get(targetId);
+                CacheEntry npcEntry = (CacheEntry) client.npcTable.get(targetId);
                 if (npcEntry != null) {
                     NpcEntity npc = (NpcEntity) npcEntry.value;
                     client.crossX = -706009953 * mouseX;
@@ -359,7 +359,7 @@ public class PacketActionDispatcher {
                 }
                 if (packet != null) {
                     // The action is dropped if the NPC is no longer in the table.
-                    ObjectNode npcEntry = (ObjectNode) client.npcTable.get(targetId);
+                    CacheEntry npcEntry = (CacheEntry) client.npcTable.get(targetId);
                     if (npcEntry != null) {
                         NpcEntity npc = (NpcEntity) npcEntry.value;
                         client.crossX = -706009953 * mouseX;
