@@ -313,7 +313,7 @@ public class OpCode {
 
     static final void processEntityMovement(byte i) {
         try {
-            for (ProjectileNode node = (ProjectileNode) client.projectiles.first(-943655812); null != node; node = (ProjectileNode) client.projectiles.next(413305401)) {
+            for (RadixParser node = (RadixParser) client.projectiles.first(-943655812); null != node; node = (RadixParser) client.projectiles.next(413305401)) {
                 Projectile projectile = node.projectile;
                 // A projectile whose end cycle has passed is unlinked and released before any
                 // update. This keeps expired projectiles out of both the list and the scene.
