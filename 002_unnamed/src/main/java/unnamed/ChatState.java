@@ -238,7 +238,7 @@ public class ChatState
 							CacheEntry npcChunk = (CacheEntry) client.linkCache.get(292443333 * marker.targetIndex);
 							if (npcChunk != null)
 							{
-								Vector3 myVector = ((NpcEntity) npcChunk.value).getLocation().position;
+								Vector3 myVector = ((NpcEntity) npcChunk.value).getWorldTransform().transform;
 								// Position and camera are each divided by 128 before subtracting,
 								// so the offset is in whole 128-unit steps, truncated toward zero.
 								// 360000 is 600 squared, matching the squared size passed for kind
