@@ -41,7 +41,7 @@ public class ChatState
 		{
 			// lastRegionId is compared through a different multiplier than the one used to store
 			// it. Keep this line and the store below consistent.
-			if (((Player2) GameContext2.localPlayer).regionId == 143282447 * MinimapRenderer.lastRegionId)
+			if (((Player2) GameContext2.localPlayer).layerIndex == 143282447 * MinimapRenderer.lastRegionId)
 			{
 				if (hintCode <= 7)
 				{
@@ -64,7 +64,7 @@ public class ChatState
 				Clock.monotonicTimeChecked((byte) 1);
 
 				// Determine if the region is already known
-				boolean regionKnown = VisibilityTest.isVisibleTo(surface, ((Player2) GameContext2.localPlayer).regionId, 1908624907);
+				boolean regionKnown = VisibilityTest.isVisibleTo(surface, ((Player2) GameContext2.localPlayer).layerIndex, 1908624907);
 				if (regionKnown)
 				{
 					MinimapRenderer.lastRegionId = ((Player2) GameContext2.localPlayer).layerIndex * 437681647; // Update the last known position
@@ -238,7 +238,7 @@ public class ChatState
 							CacheEntry npcChunk = (CacheEntry) client.linkCache.get(292443333 * marker.targetIndex);
 							if (npcChunk != null)
 							{
-								Vector3 myVector = ((NpcEntity) npcChunk.value).getLocation().position;
+								Vector3 myVector = ((NpcEntity) npcChunk.value).getWorldTransform().transform;
 								// Position and camera are each divided by 128 before subtracting,
 								// so the offset is in whole 128-unit steps, truncated toward zero.
 								// 360000 is 600 squared, matching the squared size passed for kind
