@@ -1531,8 +1531,6 @@ public class LocRegistry {
 
     protected static RecordSource renderer;
 
-    public static MapSquareDefinition mapDefinition;
-
     protected static IndexedArchive archive;
 
     static int[] tileValues;
@@ -1702,31 +1700,31 @@ public class LocRegistry {
                 // Pixels within `flags` times the constant of a flagged east edge get the solid
                 // border colour instead of a blend. The west, north and south checks below work
                 // the same way.
-                eastBorder = edgeFlags[dirEast] && xEnd - x < mapDefinition.flags * 1712715417;
+                eastBorder = edgeFlags[dirEast] && xEnd - x < activeScene.flags * 1712715417;
             }
 
             if (west) {
-                westBorder = edgeFlags[dirWest] && x - xStart < mapDefinition.flags * 1712715417;
+                westBorder = edgeFlags[dirWest] && x - xStart < activeScene.flags * 1712715417;
             }
 
             for (int y = yStart; y <= yEnd; ++y) {
                 if (eastBorder || westBorder) {
-                    pixels[(stride - y - 1) * stride + x] = mapDefinition.textureId * -221674895;
+                    pixels[(stride - y - 1) * stride + x] = activeScene.textureId * -221674895;
                     continue;
                 }
 
                 boolean southBorder = false;
                 boolean northBorder = false;
                 if (north) {
-                    northBorder = edgeFlags[dirNorth] && yEnd - y < mapDefinition.flags * 1712715417;
+                    northBorder = edgeFlags[dirNorth] && yEnd - y < activeScene.flags * 1712715417;
                 }
 
                 if (south) {
-                    southBorder = edgeFlags[dirSouth] && y - yStart < mapDefinition.flags * 1712715417;
+                    southBorder = edgeFlags[dirSouth] && y - yStart < activeScene.flags * 1712715417;
                 }
 
                 if (northBorder || southBorder) {
-                    pixels[(stride - y - 1) * stride + x] = mapDefinition.textureId * -221674895;
+                    pixels[(stride - y - 1) * stride + x] = activeScene.textureId * -221674895;
                     continue;
                 }
 
@@ -1737,8 +1735,8 @@ public class LocRegistry {
                 if (pixel != lastPixel) {
                     lastPixel = pixel;
                     // alpha-blend the overlay colour onto the pixel; the result is cached for repeated pixels
-                    lastBlend = -16777216 | ((mapDefinition.colour * 1275031063 & 16711935) * alpha + (pixel & 16711935) * inverseAlpha & -16711936)
-                            + ((mapDefinition.colour * 1275031063 & '\uff00') * alpha + (pixel & '\uff00') * inverseAlpha & 16711680) >> 8;
+                    lastBlend = -16777216 | ((activeScene.colour * 1275031063 & 16711935) * alpha + (pixel & 16711935) * inverseAlpha & -16711936)
+                            + ((activeScene.colour * 1275031063 & '\uff00') * alpha + (pixel & '\uff00') * inverseAlpha & 16711680) >> 8;
                     pixels[(stride - y - 1) * stride + x] = lastBlend;
                 } else {
                     pixels[(stride - y - 1) * stride + x] = lastBlend;
@@ -1748,19 +1746,19 @@ public class LocRegistry {
     }
 
     static void shadeCorner(int[] pixels, int startX, int startY, int lengthY, int alpha, int inverseAlpha, int corner) {
-        for (int dx = 0; dx < mapDefinition.animationId * 604310425; ++dx) {
+        for (int dx = 0; dx < activeScene.animationId * 604310425; ++dx) {
             int column = dx;
             // Mirrors the column for the east corners so that one `neighborCounts` table serves
             // all four corners.
             if (corner == LocRegistry.dirNorthEast || corner == LocRegistry.dirSouthEast) {
-                column = mapDefinition.animationId * 604310425 - dx - 1;
+                column = activeScene.animationId * 604310425 - dx - 1;
             }
 
-            for (int dy = 0; dy < mapDefinition.animationId * 604310425; ++dy) {
+            for (int dy = 0; dy < activeScene.animationId * 604310425; ++dy) {
                 int row = dy;
                 // Mirrors the row for the south corners.
                 if (corner == LocRegistry.dirSouthEast || corner == LocRegistry.dirSouthWest) {
-                    row = mapDefinition.animationId * 604310425 - dy - 1;
+                    row = activeScene.animationId * 604310425 - dy - 1;
                 }
 
                 // 1 = blended interior, 2 = border colour, 0 = untouched
@@ -1772,12 +1770,12 @@ public class LocRegistry {
                         int pixel = pixels[(lengthY - startY - dy - 1) * lengthY + startX + dx];
                         if (pixel != lastPixel) {
                             lastPixel = pixel;
-                            lastBlend = -16777216 | ((mapDefinition.colour * 1275031063 & 16711935) * alpha + (pixel & 16711935) * inverseAlpha & -16711936)
-                                    + ((mapDefinition.colour * 1275031063 & '\uff00') * alpha + (pixel & '\uff00') * inverseAlpha & 16711680) >> 8;
+                            lastBlend = -16777216 | ((activeScene.colour * 1275031063 & 16711935) * alpha + (pixel & 16711935) * inverseAlpha & -16711936)
+                                    + ((activeScene.colour * 1275031063 & '\uff00') * alpha + (pixel & '\uff00') * inverseAlpha & 16711680) >> 8;
                         }
                         pixels[(lengthY - startY - dy - 1) * lengthY + startX + dx] = lastBlend;
                     } else if (neighborCount == 2) {
-                        pixels[(lengthY - startY - dy - 1) * lengthY + startX + dx] = mapDefinition.textureId * -221674895;
+                        pixels[(lengthY - startY - dy - 1) * lengthY + startX + dx] = activeScene.textureId * -221674895;
                     }
                 }
             }
@@ -1821,7 +1819,7 @@ public class LocRegistry {
             // `areaChanged` is true only when the new region's id equals the map definition's
             // model id.
             areaChanged = activeRegion.id * -1519044817
-                    == mapDefinition.modelId * -349182081;
+                    == activeScene.modelId * -349182081;
         }
     }
 
@@ -2225,7 +2223,7 @@ public class LocRegistry {
                                 int yEnd, int lengthY) {
         // The overlay alpha is the top byte of the colour, and its complement weights the existing
         // pixel.
-        int alpha1 = mapDefinition.colour * 1275031063 >> 24 & 255;
+        int alpha1 = activeScene.colour * 1275031063 >> 24 & 255;
         int alpha2 = 255 - alpha1;
         // rounded corners are only drawn where two neighbouring edges are both flagged
         if ((!edgeFlags[dirNorth] || !edgeFlags[dirEast] && !edgeFlags[dirWest])
@@ -2234,101 +2232,101 @@ public class LocRegistry {
             if (edgeFlags[dirNorthEast]) {
                 // Marks an L of three pixels at the corner: the corner pixel plus one step inward
                 // along each edge. Row `lengthY - yEnd` is y = yEnd - 1.
-                pixels[(lengthY - yEnd - 1) * lengthY + xEnd] = mapDefinition.textureId * -221674895;
-                pixels[(lengthY - yEnd) * lengthY + xEnd] = mapDefinition.textureId * -221674895;
-                pixels[(lengthY - yEnd - 1) * lengthY + xEnd - 1] = mapDefinition.textureId * -221674895;
+                pixels[(lengthY - yEnd - 1) * lengthY + xEnd] = activeScene.textureId * -221674895;
+                pixels[(lengthY - yEnd) * lengthY + xEnd] = activeScene.textureId * -221674895;
+                pixels[(lengthY - yEnd - 1) * lengthY + xEnd - 1] = activeScene.textureId * -221674895;
             }
 
             if (edgeFlags[dirSouthEast]) {
-                pixels[(lengthY - yStart - 1) * lengthY + xEnd] = mapDefinition.textureId * -221674895;
-                pixels[(lengthY - yStart - 2) * lengthY + xEnd] = mapDefinition.textureId * -221674895;
-                pixels[(lengthY - yStart - 1) * lengthY + xEnd - 1] = mapDefinition.textureId * -221674895;
+                pixels[(lengthY - yStart - 1) * lengthY + xEnd] = activeScene.textureId * -221674895;
+                pixels[(lengthY - yStart - 2) * lengthY + xEnd] = activeScene.textureId * -221674895;
+                pixels[(lengthY - yStart - 1) * lengthY + xEnd - 1] = activeScene.textureId * -221674895;
             }
 
             if (edgeFlags[dirSouthWest]) {
-                pixels[(lengthY - yStart - 1) * lengthY + xStart] = mapDefinition.textureId * -221674895;
-                pixels[(lengthY - yStart - 2) * lengthY + xStart] = mapDefinition.textureId * -221674895;
-                pixels[(lengthY - yStart - 1) * lengthY + xStart + 1] = mapDefinition.textureId * -221674895;
+                pixels[(lengthY - yStart - 1) * lengthY + xStart] = activeScene.textureId * -221674895;
+                pixels[(lengthY - yStart - 2) * lengthY + xStart] = activeScene.textureId * -221674895;
+                pixels[(lengthY - yStart - 1) * lengthY + xStart + 1] = activeScene.textureId * -221674895;
             }
 
             if (edgeFlags[dirNorthWest]) {
-                pixels[(lengthY - yEnd - 1) * lengthY + xStart] = mapDefinition.textureId * -221674895;
-                pixels[(lengthY - yEnd) * lengthY + xStart] = mapDefinition.textureId * -221674895;
-                pixels[(lengthY - yEnd - 1) * lengthY + xStart + 1] = mapDefinition.textureId * -221674895;
+                pixels[(lengthY - yEnd - 1) * lengthY + xStart] = activeScene.textureId * -221674895;
+                pixels[(lengthY - yEnd) * lengthY + xStart] = activeScene.textureId * -221674895;
+                pixels[(lengthY - yEnd - 1) * lengthY + xStart + 1] = activeScene.textureId * -221674895;
             }
         } else {
             if (edgeFlags[dirNorth] && edgeFlags[dirEast]) {
                 // When both adjoining edges are flagged, a rounded corner square is drawn instead
                 // of straight edges. Its side is `animationId` times the constant, anchored at the
                 // top-right.
-                shadeCorner(pixels, xEnd - mapDefinition.animationId * 604310425 + 1,
-                        yEnd - mapDefinition.animationId * 604310425 + 1, lengthY, alpha1, alpha2, dirNorthEast);
+                shadeCorner(pixels, xEnd - activeScene.animationId * 604310425 + 1,
+                        yEnd - activeScene.animationId * 604310425 + 1, lengthY, alpha1, alpha2, dirNorthEast);
             } else {
-                shadeEdge(pixels, xEnd - mapDefinition.animationId * 604310425 + 1, xEnd,
-                        yEnd - mapDefinition.animationId * 604310425 + 1, yEnd, lengthY, alpha1, alpha2, true, true, false, false);
+                shadeEdge(pixels, xEnd - activeScene.animationId * 604310425 + 1, xEnd,
+                        yEnd - activeScene.animationId * 604310425 + 1, yEnd, lengthY, alpha1, alpha2, true, true, false, false);
                 if (edgeFlags[dirNorthEast]) {
-                    pixels[(lengthY - yEnd - 1) * lengthY + xEnd] = mapDefinition.textureId * -221674895;
-                    pixels[(lengthY - yEnd) * lengthY + xEnd] = mapDefinition.textureId * -221674895;
-                    pixels[(lengthY - yEnd - 1) * lengthY + xEnd - 1] = mapDefinition.textureId * -221674895;
+                    pixels[(lengthY - yEnd - 1) * lengthY + xEnd] = activeScene.textureId * -221674895;
+                    pixels[(lengthY - yEnd) * lengthY + xEnd] = activeScene.textureId * -221674895;
+                    pixels[(lengthY - yEnd - 1) * lengthY + xEnd - 1] = activeScene.textureId * -221674895;
                 }
             }
 
             if (edgeFlags[dirSouth] && edgeFlags[dirEast]) {
-                shadeCorner(pixels, xEnd - mapDefinition.animationId * 604310425 + 1, yStart,
+                shadeCorner(pixels, xEnd - activeScene.animationId * 604310425 + 1, yStart,
                         lengthY, alpha1, alpha2, dirSouthEast);
             } else {
-                shadeEdge(pixels, xEnd - mapDefinition.animationId * 604310425 + 1, xEnd, yStart,
-                        yStart + mapDefinition.animationId * 604310425 - 1, lengthY, alpha1, alpha2, false, true, true, false);
+                shadeEdge(pixels, xEnd - activeScene.animationId * 604310425 + 1, xEnd, yStart,
+                        yStart + activeScene.animationId * 604310425 - 1, lengthY, alpha1, alpha2, false, true, true, false);
                 if (edgeFlags[dirSouthEast]) {
-                    pixels[(lengthY - yStart - 1) * lengthY + xEnd] = mapDefinition.textureId * -221674895;
-                    pixels[(lengthY - yStart - 2) * lengthY + xEnd] = mapDefinition.textureId * -221674895;
-                    pixels[(lengthY - yStart - 1) * lengthY + xEnd - 1] = mapDefinition.textureId * -221674895;
+                    pixels[(lengthY - yStart - 1) * lengthY + xEnd] = activeScene.textureId * -221674895;
+                    pixels[(lengthY - yStart - 2) * lengthY + xEnd] = activeScene.textureId * -221674895;
+                    pixels[(lengthY - yStart - 1) * lengthY + xEnd - 1] = activeScene.textureId * -221674895;
                 }
             }
 
             if (edgeFlags[dirSouth] && edgeFlags[dirWest]) {
                 shadeCorner(pixels, xStart, yStart, lengthY, alpha1, alpha2, dirSouthWest);
             } else {
-                shadeEdge(pixels, xStart, xStart + mapDefinition.animationId * 604310425 - 1, yStart,
-                        yStart + mapDefinition.animationId * 604310425 - 1, lengthY, alpha1, alpha2, false, false, true, true);
+                shadeEdge(pixels, xStart, xStart + activeScene.animationId * 604310425 - 1, yStart,
+                        yStart + activeScene.animationId * 604310425 - 1, lengthY, alpha1, alpha2, false, false, true, true);
                 if (edgeFlags[dirSouthWest]) {
-                    pixels[(lengthY - yStart - 1) * lengthY + xStart] = mapDefinition.textureId * -221674895;
-                    pixels[(lengthY - yStart - 2) * lengthY + xStart] = mapDefinition.textureId * -221674895;
-                    pixels[(lengthY - yStart - 1) * lengthY + xStart + 1] = mapDefinition.textureId * -221674895;
+                    pixels[(lengthY - yStart - 1) * lengthY + xStart] = activeScene.textureId * -221674895;
+                    pixels[(lengthY - yStart - 2) * lengthY + xStart] = activeScene.textureId * -221674895;
+                    pixels[(lengthY - yStart - 1) * lengthY + xStart + 1] = activeScene.textureId * -221674895;
                 }
             }
 
             if (edgeFlags[dirNorth] && edgeFlags[dirWest]) {
-                shadeCorner(pixels, xStart, yEnd - mapDefinition.animationId * 604310425 + 1, lengthY, alpha1, alpha2, dirNorthWest);
+                shadeCorner(pixels, xStart, yEnd - activeScene.animationId * 604310425 + 1, lengthY, alpha1, alpha2, dirNorthWest);
             } else {
-                shadeEdge(pixels, xStart, xStart + mapDefinition.animationId * 604310425 - 1,
-                        yEnd - mapDefinition.animationId * 604310425 + 1, yEnd, lengthY, alpha1, alpha2, true, false, false, true);
+                shadeEdge(pixels, xStart, xStart + activeScene.animationId * 604310425 - 1,
+                        yEnd - activeScene.animationId * 604310425 + 1, yEnd, lengthY, alpha1, alpha2, true, false, false, true);
                 if (edgeFlags[dirNorthWest]) {
-                    pixels[(lengthY - yEnd - 1) * lengthY + xStart] = mapDefinition.textureId * -221674895;
-                    pixels[(lengthY - yEnd) * lengthY + xStart] = mapDefinition.textureId * -221674895;
-                    pixels[(lengthY - yEnd - 1) * lengthY + xStart + 1] = mapDefinition.textureId * -221674895;
+                    pixels[(lengthY - yEnd - 1) * lengthY + xStart] = activeScene.textureId * -221674895;
+                    pixels[(lengthY - yEnd) * lengthY + xStart] = activeScene.textureId * -221674895;
+                    pixels[(lengthY - yEnd - 1) * lengthY + xStart + 1] = activeScene.textureId * -221674895;
                 }
             }
 
             // Shades the middle band between the left and right corner squares over the full
             // height, with only the north and south borders enabled.
-            if (xStart + mapDefinition.animationId * 604310425 < xEnd - mapDefinition.animationId * 604310425) {
-                shadeEdge(pixels, xStart + mapDefinition.animationId * 604310425,
-                        xEnd - mapDefinition.animationId * 604310425, yStart, yEnd,
+            if (xStart + activeScene.animationId * 604310425 < xEnd - activeScene.animationId * 604310425) {
+                shadeEdge(pixels, xStart + activeScene.animationId * 604310425,
+                        xEnd - activeScene.animationId * 604310425, yStart, yEnd,
                         lengthY, alpha1, alpha2, true, false, true, false);
             }
 
             // Shades the left and right strips between the top and bottom corner squares, each
             // with only its outer border enabled.
-            if (yStart + mapDefinition.animationId * 604310425 + 1
-                    < yEnd - mapDefinition.animationId * 604310425 - 1) {
-                shadeEdge(pixels, xStart, xStart + mapDefinition.animationId * 604310425
-                                - 1, yStart + mapDefinition.animationId * 604310425,
-                        yEnd - mapDefinition.animationId * 604310425, lengthY, alpha1,
+            if (yStart + activeScene.animationId * 604310425 + 1
+                    < yEnd - activeScene.animationId * 604310425 - 1) {
+                shadeEdge(pixels, xStart, xStart + activeScene.animationId * 604310425
+                                - 1, yStart + activeScene.animationId * 604310425,
+                        yEnd - activeScene.animationId * 604310425, lengthY, alpha1,
                         alpha2, false, false, false, true);
-                shadeEdge(pixels, xEnd - mapDefinition.animationId * 604310425 + 1, xEnd,
-                        yStart + mapDefinition.animationId * 604310425,
-                        yEnd - mapDefinition.animationId * 604310425, lengthY, alpha1,
+                shadeEdge(pixels, xEnd - activeScene.animationId * 604310425 + 1, xEnd,
+                        yStart + activeScene.animationId * 604310425,
+                        yEnd - activeScene.animationId * 604310425, lengthY, alpha1,
                         alpha2, false, true, false, false);
             }
         }
@@ -4377,8 +4375,6 @@ public class LocRegistry {
 
         cache.add(context, slot);
     }
-
-	public static MapSquareDefinition mapSquare;
 
 	public static LocInfo selectedObject;
 
