@@ -1435,12 +1435,12 @@ public class MinimapRenderer {
                     labelOffset = spriteImg.getPixelCount();
                 }
 
-                TextRenderer fnt = CursorKind.smallFont;
+                TextRenderer fnt = CursorKind.cursorSprite;
                 Viewport fr = StackOps.cacheHolder;
                 // fontSize 1 and 2 pick the other two fonts; any other value keeps the small font.
                 if (element.fontSize * -1940414583 == 1) {
                     fnt = ServiceLocator2.sharedInstance;
-                    fr = FontMetricsHolder.medium;
+                    fr = LayoutHolder.layoutData;
                 }
 
                 if (-1940414583 * element.fontSize == 2) {
@@ -1566,11 +1566,11 @@ public class MinimapRenderer {
                     labelOffset = spriteImg.getPixelCount();
                 }
 
-                TextRenderer fnt = CursorKind.smallFont;
+                TextRenderer fnt = CursorKind.cursorSprite;
                 Viewport fr = StackOps.cacheHolder;
                 if (element.fontSize * -1940414583 == 1) {
                     fnt = ServiceLocator2.sharedInstance;
-                    fr = FontMetricsHolder.medium;
+                    fr = LayoutHolder.layoutData;
                 }
 
                 if (-1940414583 * element.fontSize == 2) {
