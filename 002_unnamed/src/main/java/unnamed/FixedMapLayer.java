@@ -23,15 +23,15 @@ public abstract class FixedMapLayer extends MapLayer {
 
    @Override
     boolean isReachable(RenderSurface surface) {
-      // The world position is shifted down by the scaled MASK_BITS to give the cell that findNode
+      // The world position is shifted down by the scaled MASK_BITS to give the cell that getChainHead
       // and the checks in TextCodec.utils expect.
       Vector3 localPos = this.getWorldTransform().transform;
-      PoolableNode node = TextCodec.findNode(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, (byte)-41);
+      PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, (byte)-41);
       // A blocking attachment at the cell turns this into a blocked check, with the attachment's
       // cost plus this layer's size. Without a node, or with a non-blocking one, only the open
       // check applies.
       if (null != node && node.attachment.blocking) {
-         return TextCodec.utils.checkBlocked(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, node.attachment.computeCost(264401717) + this.computeSize(731910247));
+         return TextCodec.utils.checkBlocked(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, node.attachment.computeSize(264401717) + this.computeSize(731910247));
       } else {
          return TextCodec.utils.checkOpen(this.layerIndex, (int)localPos.x >> -922354107 * TextCodec.MASK_BITS, (int)localPos.y >> TextCodec.MASK_BITS * -922354107);
       }
@@ -47,9 +47,9 @@ public abstract class FixedMapLayer extends MapLayer {
     boolean isWalkable(RenderSurface surface) {
       Vector3 localPos = this.getWorldTransform().transform;
       // Same blocked-or-open test as isReachable. Only the tag arguments differ.
-      PoolableNode node = TextCodec.findNode(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, (byte)-78);
+      PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, (byte)-78);
       if (null != node && node.attachment.blocking) {
-         return TextCodec.utils.checkBlocked(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, node.attachment.computeCost(721111733) + this.computeSize(1347454642));
+         return TextCodec.utils.checkBlocked(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, node.attachment.computeSize(721111733) + this.computeSize(1347454642));
       } else {
          return TextCodec.utils.checkOpen(this.layerIndex, (int)localPos.x >> -922354107 * TextCodec.MASK_BITS, (int)localPos.y >> TextCodec.MASK_BITS * -922354107);
       }
