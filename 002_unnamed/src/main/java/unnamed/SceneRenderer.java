@@ -758,14 +758,14 @@ public abstract class SceneRenderer {
 									}
 								}
 
-								TextRenderer primaryFont = VarpResolver.defaultFont;
-								TextRenderer secondaryFont = VarpResolver.defaultFont;
-								Viewport primaryMetrics = FontMetricsStore.defaultMetrics;
-								Viewport secondaryMetrics = FontMetricsStore.defaultMetrics;
+								TextRenderer primaryFont = CursorKind.cursorSprite;
+								TextRenderer secondaryFont = CursorKind.cursorSprite;
+								Viewport primaryMetrics = StackOps.cacheHolder;
+								Viewport secondaryMetrics = StackOps.cacheHolder;
 								int font = primary.width * 220288961;
 								if (font >= 0) {
-									TextRenderer loadedFont = (TextRenderer) Audio.fontLoader.loadFont(client.fontArchive, font, true, primary.fontGroup, 1466294557);
-									Viewport loadedMetrics = Audio.fontLoader.loadMetrics(client.fontArchive, font, 1989076070);
+									TextRenderer loadedFont = (TextRenderer) Audio.loader.loadFont(client.fontArchive, font, true, primary.scaleSet, 1466294557);
+									Viewport loadedMetrics = Audio.loader.loadMetrics(client.fontArchive, font, 1989076070);
 									// Font and metrics replace the defaults only as a pair, so
 									// drawing and measuring use the same font.
 									if (loadedFont != null && null != loadedMetrics) {
@@ -781,8 +781,8 @@ public abstract class SceneRenderer {
 								if (null != secondary) {
 									int secondaryFontId = secondary.width * 220288961;
 									if (secondaryFontId >= 0) {
-										TextRenderer loadedFont = (TextRenderer) Audio.fontLoader.loadFont(client.fontArchive, secondaryFontId, true, secondary.fontGroup, -1073873527);
-										Viewport loadedMetrics = Audio.fontLoader.loadMetrics(client.fontArchive, secondaryFontId, 1584682024);
+										TextRenderer loadedFont = (TextRenderer) Audio.loader.loadFont(client.fontArchive, secondaryFontId, true, secondary.scaleSet, -1073873527);
+										Viewport loadedMetrics = Audio.loader.loadMetrics(client.fontArchive, secondaryFontId, 1584682024);
 										if (loadedFont != null) {
 											if (guard != -1) {
 												return;
