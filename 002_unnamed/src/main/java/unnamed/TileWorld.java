@@ -2117,7 +2117,7 @@ public class TileWorld {
         }
         HitTester hit = entity.getHitTester(surface, (byte)69);
         if(hit != null)
-            if(hit.strict)
+            if(hit.flag)
             {
                 hit.context = entity;
                 pendingQueue.insertNode(hit, 234715973);
@@ -3403,7 +3403,7 @@ public class TileWorld {
         }
         HitTester hit = entity.getHitTester(surface, (byte)-64);
         if(hit != null)
-            if(hit.strict)
+            if(hit.flag)
             {
                 hit.context = entity;
                 pendingQueue.insertNode(hit, -192872599);
@@ -4343,7 +4343,7 @@ public class TileWorld {
         }
         HitTester hit = entity.getHitTester(surface, (byte)43);
         if(hit != null)
-            if(hit.strict)
+            if(hit.flag)
             {
                 hit.context = entity;
                 pendingQueue.insertNode(hit, -1613495907);
