@@ -1525,7 +1525,7 @@ public class LocRegistry {
 
     protected static DefinitionCache3 scene;
 
-    protected static ModelCache4 input;
+    protected static ArchiveCache input;
 
     protected static ResourceCache4 network;
 
@@ -1827,7 +1827,7 @@ public class LocRegistry {
                                      DefinitionCache4 mapData,
                                      DefinitionCache5 loader,
                                      DefinitionCache3 scene,
-                                     ModelCache4 input,
+                                     ArchiveCache input,
                                      ResourceCache4 network,
                                      RecordSource renderer,
                                      ScoreFunction mapIcons) {
@@ -4426,7 +4426,7 @@ public class LocRegistry {
 	}
 
 	public static void initDetails(IndexedArchive newArchive, DefinitionCache4 newLevel,
-			DefinitionCache5 newColorPalette, DefinitionCache3 newObjectDefs, ModelCache4 newModelCache,
+			DefinitionCache5 newColorPalette, DefinitionCache3 newObjectDefs, ArchiveCache newModelCache,
 			ResourceCache4 newMapLoader, RecordSource newArchives, ScoreFunction newCacheRef) {
 		archive = newArchive;
 		level = newLevel;
@@ -5079,7 +5079,7 @@ public class LocRegistry {
 
 	public static void initDetailsAlt(IndexedArchive newArchive,
 			DefinitionCache4 newLevel, DefinitionCache5 newColorPalette,
-			DefinitionCache3 newObjectDefs, ModelCache4 newModelCache, ResourceCache4 newMapLoader,
+			DefinitionCache3 newObjectDefs, ArchiveCache newModelCache, ResourceCache4 newMapLoader,
 			RecordSource newArchives, ScoreFunction newCacheRef) {
 		archive = newArchive;
 		level = newLevel;
