@@ -795,8 +795,6 @@ public class LocRegistry {
 
     static int[] regionColors;
 
-    static LocTypeList level;
-
     static void drawRegion(RenderSurface surface, boolean flagA, boolean flagB, int scaleX, int scaleY, int offX, int offY, boolean flagC, boolean flagD) {
         int visibleWidth = clipRight - clipLeft;
         int visibleHeight = clipBottom - clipTop;
@@ -1521,27 +1519,11 @@ public class LocRegistry {
         }
     }
 
-    static DefinitionCache5 loader;
-
-    protected static DefinitionCache3 scene;
-
-    protected static ArchiveCache input;
-
-    protected static ResourceCache4 network;
-
-    protected static RecordSource renderer;
-
-    protected static IndexedArchive archive;
-
     static int[] tileValues;
 
     static short[] depthValues;
 
     protected static NodeHashTable secondaryCache;
-
-    protected static ScoreFunction mapIcons;
-
-    static DefinitionCache4 mapData;
 
     static boolean isBlocked(int x, int y) {
         // Coordinates map to 8x8-tile cells, so x 17 falls in cell 2. Negative or out-of-range
@@ -1598,12 +1580,12 @@ public class LocRegistry {
                         ArrayPair pair = (ArrayPair) tileObject;
                         if (pair != null) {
                             for (int idx = 0; idx < pair.ints.length; ++idx) {
-                                loc = scene.loadDefinition(pair.ints[idx], -1560677788);
+                                loc = objectDefs.loadDefinition(pair.ints[idx], -1560677788);
                                 id = loc.locId * 299479813;
                                 // Locs with morphs resolve to their current variant. If the
                                 // transform returns null, the base id is kept.
                                 if (loc.variants != null) {
-                                    LocType alt = loc.transform(renderer, mapIcons, (short) 380);
+                                    LocType alt = loc.transform(archives, cacheRef, (short) 380);
                                     if (alt != null) {
                                         id = alt.locId * 299479813;
                                     }
@@ -1622,10 +1604,10 @@ public class LocRegistry {
                         }
                     } else {
                         Integer locId = (Integer) tileObject;
-                        loc = scene.loadDefinition(locId, -1887792049);
+                        loc = objectDefs.loadDefinition(locId, -1887792049);
                         id = loc.locId * 299479813;
                         if (loc.variants != null) {
-                            LocType alt = loc.transform(renderer, mapIcons, (short) 380);
+                            LocType alt = loc.transform(archives, cacheRef, (short) 380);
                             if (alt != null) {
                                 id = alt.locId * 299479813;
                             }
@@ -1652,11 +1634,11 @@ public class LocRegistry {
                         for (TileData tile : (Collection<TileData>) bucket.values()) {
                             if (tile.ints != null) {
                                 for (int idx = 0; idx < tile.ints.length; idx++) {
-                                    LocType loc = scene.loadDefinition(tile.ints[idx], -1853454781);
+                                    LocType loc = objectDefs.loadDefinition(tile.ints[idx], -1853454781);
                                     int id = loc.locId * 299479813;
 
                                     if (loc.variants != null) {
-                                        LocType alt = loc.transform(renderer, mapIcons, (short) 380);
+                                        LocType alt = loc.transform(archives, cacheRef, (short) 380);
                                         if (alt != null) {
                                             id = alt.locId * 299479813;
                                         }
@@ -1831,23 +1813,23 @@ public class LocRegistry {
                                      ResourceCache4 network,
                                      RecordSource renderer,
                                      ScoreFunction mapIcons) {
-        LocRegistry.archive = archive;
-        LocRegistry.mapData = mapData;
-        LocRegistry.loader = loader;
-        LocRegistry.scene = scene;
-        LocRegistry.input = input;
-        LocRegistry.network = network;
-        LocRegistry.renderer = renderer;
-        LocRegistry.mapIcons = mapIcons;
+        LocRegistry.mapArchive = archive;
+        LocRegistry.definitions = mapData;
+        LocRegistry.colorPalette = loader;
+        LocRegistry.objectDefs = scene;
+        LocRegistry.modelCache = input;
+        LocRegistry.mapLoader = network;
+        LocRegistry.archives = renderer;
+        LocRegistry.cacheRef = mapIcons;
         // Clears previously registered regions first, so ids from an earlier load cannot linger.
         areaById.clear((byte) 125);
-        int groupId = LocRegistry.archive.findGroup("details", -700372196);
-        int[] childIds = LocRegistry.archive.getChildIds(groupId, 1001075842);
+        int groupId = LocRegistry.mapArchive.findGroup("details", -700372196);
+        int[] childIds = LocRegistry.mapArchive.getChildIds(groupId, 1001075842);
         LocInfo region;
         // With no children in the "details" group the registry stays empty.
         if (childIds != null) {
             for (int index = 0; index < childIds.length; ++index) {
-                region = ObjectFlags.decodeFlags(LocRegistry.archive,
+                region = ObjectFlags.decodeFlags(LocRegistry.mapArchive,
                         groupId, childIds[index], 477959751);
                 areaById.put(region, region.id * -1519044817);
             }
@@ -1951,7 +1933,7 @@ public class LocRegistry {
                     // An underlay id of 0 means no underlay, so it adds nothing to the sums.
                     // Stored ids are one-based, hence the `- 1` on lookup.
                     if (underlayId > 0) {
-                        ColorDefinition entering = loader.lookupDefinition(
+                        ColorDefinition entering = colorPalette.lookupDefinition(
                                 underlayId - 1, 1579016242);
                         hueSums[y] += -1782656517 * entering.hue;
                         saturationSums[y] += -1799241871 * entering.saturation;
@@ -1964,7 +1946,7 @@ public class LocRegistry {
                 if (leavingX >= 0) {
                     underlayId = colorHues[leavingX + y * mapWidth] & 255;
                     if (underlayId > 0) {
-                        ColorDefinition leaving = loader.lookupDefinition(
+                        ColorDefinition leaving = colorPalette.lookupDefinition(
                                 underlayId - 1, 1636054629);
                         hueSums[y] -= -1782656517 * leaving.hue;
                         saturationSums[y] -= -1799241871 * leaving.saturation;
@@ -2071,7 +2053,7 @@ public class LocRegistry {
                 if (yi < mapWidth) {
                     id = hues[yi + xi * mapWidth] & 255;
                     if (id > 0) {
-                        def = loader.lookupDefinition(id - 1, -112656910);
+                        def = colorPalette.lookupDefinition(id - 1, -112656910);
                         hueSum[xi] += -1782656517 * def.hue;
                         satSum[xi] += -1799241871 * def.saturation;
                         lightSum[xi] += -1694457197 * def.lightness;
@@ -2083,7 +2065,7 @@ public class LocRegistry {
                 if (hui >= 0) {
                     id = hues[hui + xi * mapWidth] & 255;
                     if (id > 0) {
-                        def = loader.lookupDefinition(id - 1, 118424318);
+                        def = colorPalette.lookupDefinition(id - 1, 118424318);
                         hueSum[xi] -= -1782656517 * def.hue;
                         satSum[xi] -= -1799241871 * def.saturation;
                         lightSum[xi] -= -1694457197 * def.lightness;
@@ -2165,7 +2147,7 @@ public class LocRegistry {
         layerObjects = new HashMap[3][mapWidth >> 6][mapHeight >> 6];
 
         // One extra slot beyond `count` times the constant.
-        heights = new int[mapData.archiveSize * 1784945369 + 1];
+        heights = new int[definitions.archiveSize * 1784945369 + 1];
         // Blocking flags use 8x8-tile cells, matching the `>> 3` in `isBlocked`.
         flagGrid = new boolean[mapWidth / 8][mapHeight / 8];
     }
@@ -2414,13 +2396,13 @@ public class LocRegistry {
     static void fillHeightRange(final RenderConfig locDefs, final int mapDefs, final int flatteningFactor) {
         // Writes heights[1..count], so index 0 is never touched and heights needs count + 1
         // entries.
-        for (int index = 0; index < level.archiveSize * 1784945369; ++index) {
+        for (int index = 0; index < definitions.archiveSize * 1784945369; ++index) {
             heights[index + 1] = resolveTileColor(locDefs, index, mapDefs, flatteningFactor);
         }
     }
 
     static int minimapColorAt(final RenderConfig config, final int id, final int hueShift, final int lightnessShift) {
-        final ObjectDef2 def = level.getDefinition(id, 1292130842);
+        final ObjectDef2 def = definitions.getDefinition(id, 1292130842);
         if (def == null) {
             return 0;
         }
@@ -4428,8 +4410,8 @@ public class LocRegistry {
 	public static void initDetails(IndexedArchive newArchive, DefinitionCache4 newLevel,
 			DefinitionCache5 newColorPalette, DefinitionCache3 newObjectDefs, ArchiveCache newModelCache,
 			ResourceCache4 newMapLoader, RecordSource newArchives, ScoreFunction newCacheRef) {
-		archive = newArchive;
-		level = newLevel;
+		mapArchive = newArchive;
+		definitions = newLevel;
 		colorPalette = newColorPalette;
 		objectDefs = newObjectDefs;
 		modelCache = newModelCache;
@@ -4439,11 +4421,11 @@ public class LocRegistry {
 		// Old entries are dropped first so a reload never keeps stale scenes; with no child ids
 		// the registry stays empty.
 		areaById.clear((byte) 107);
-		int groupId = archive.findGroup("details", -700372196);
-		int[] childIds = archive.getChildIds(groupId, 1927490432);
+		int groupId = mapArchive.findGroup("details", -700372196);
+		int[] childIds = mapArchive.getChildIds(groupId, 1927490432);
 		if (childIds != null) {
 			for (int index = 0; index < childIds.length; index++) {
-				LocInfo scene = ObjectFlags.decodeFlags(archive, groupId,
+				LocInfo scene = ObjectFlags.decodeFlags(mapArchive, groupId,
 						childIds[index], 477959751);
 				areaById.put(scene, scene.id * -1519044817);
 			}
@@ -4474,7 +4456,7 @@ public class LocRegistry {
 		// not a multiple of these are cut short.
 		layerObjects = new HashMap[3][mapWidth >> 6][mapHeight >> 6];
 		// One extra slot so the one-based colour index used by drawTile can reach the last entry.
-		heights = new int[level.count * 1784945369 + 1];
+		heights = new int[definitions.archiveSize * 1784945369 + 1];
 		flagGrid = new boolean[mapWidth / 8][mapHeight / 8];
 	}
 
@@ -4509,7 +4491,7 @@ public class LocRegistry {
 		tileObjects = new Object[mapWidth * mapHeight];
 		cellFlags = new byte[mapWidth * mapHeight];
 		layerObjects = new HashMap[3][mapWidth >> 6][mapHeight >> 6];
-		heights = new int[level.count * 1784945369 + 1];
+		heights = new int[definitions.archiveSize * 1784945369 + 1];
 		flagGrid = new boolean[mapWidth / 8][mapHeight / 8];
 	}
 
@@ -5081,8 +5063,8 @@ public class LocRegistry {
 			DefinitionCache4 newLevel, DefinitionCache5 newColorPalette,
 			DefinitionCache3 newObjectDefs, ArchiveCache newModelCache, ResourceCache4 newMapLoader,
 			RecordSource newArchives, ScoreFunction newCacheRef) {
-		archive = newArchive;
-		level = newLevel;
+		mapArchive = newArchive;
+		definitions = newLevel;
 		colorPalette = newColorPalette;
 		objectDefs = newObjectDefs;
 		modelCache = newModelCache;
@@ -5090,11 +5072,11 @@ public class LocRegistry {
 		archives = newArchives;
 		cacheRef = newCacheRef;
 		areaById.clear((byte) 99);
-		int groupId = archive.findGroup("details", -700372196);
-		int[] childIds = archive.getChildIds(groupId, -1953701279);
+		int groupId = mapArchive.findGroup("details", -700372196);
+		int[] childIds = mapArchive.getChildIds(groupId, -1953701279);
 		if (childIds != null) {
 			for (int index = 0; index < childIds.length; index++) {
-				LocInfo scene = ObjectFlags.decodeFlags(archive, groupId,
+				LocInfo scene = ObjectFlags.decodeFlags(mapArchive, groupId,
 						childIds[index], 477959751);
 				areaById.put(scene, scene.id * -1519044817);
 			}
