@@ -2402,17 +2402,17 @@ public class LocRegistry {
     }
 
     static int minimapColorAt(final RenderConfig config, final int id, final int hueShift, final int lightnessShift) {
-        final ObjectDef2 def = definitions.getDefinition(id, 1292130842);
+        final ScriptExecutor def = definitions.getDefinition(id, 1292130842);
         if (def == null) {
             return 0;
         }
-        int textureId = def.altitude * -498368157;
+        int textureId = def.modelIndex * -498368157;
         if (textureId >= 0 && config.getDefinitionChecked(textureId, 1510405081).hidden) {
             textureId = -1;
         }
         int color;
-        if (def.heightOffset * 967158319 >= 0) {
-            final int hsl = def.heightOffset * 967158319;
+        if (def.animationId * 967158319 >= 0) {
+            final int hsl = def.animationId * 967158319;
             int lightness = (hsl & 127) + lightnessShift;
             if (lightness < 0) {
                 lightness = 0;
@@ -2428,12 +2428,12 @@ public class LocRegistry {
         } else if (textureId >= 0) {
             color = 0xFF000000
                     | ClientSetup3.hslToRgb[FrameDecoder.packHsl(LevelState.scaleRange(config.getDefinitionChecked(textureId, 1510405081).averageColor, 96, 1144289605), (byte) 0) & '\uffff'];
-        } else if (def.modelId * 1365278147 == -1) {
+        } else if (def.auxModelId * 1365278147 == -1) {
             // No colour at all yields 0, the same value as a missing definition, rather than an
             // opaque colour.
             color = 0;
         } else {
-            final int hsl = def.modelId * 1365278147;
+            final int hsl = def.auxModelId * 1365278147;
             int lightness = (hsl & 127) + lightnessShift;
             if (lightness < 0) {
                 lightness = 0;
