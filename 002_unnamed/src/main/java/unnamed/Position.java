@@ -141,12 +141,12 @@ public class Position {
 				// anything else.
 				int newState = 1;
 				ObjectDefinition3 objDef = sprite.player.currentDefinition(-549437293);
-				int index = sprite.player.modelState.getCurrentId(-364762166);
+				int index = sprite.player.tilePanel.getSequenceId(-364762166);
 				if (-1 != index) {
 					if (mode != -115758861) {
 						return;
 					}
-					if (!sprite.player.modelState.frozen) {
+					if (!sprite.player.tilePanel.enabled) {
 						if (objDef.modelId * -933590577 != index && index != 1846356721 * objDef.width
 								&& index != -1000938255 * objDef.height
 								&& objDef.length * 1453742829 != index) {
@@ -169,8 +169,8 @@ public class Position {
 						return;
 					}
 					int slot = BitUtils.resolveSlot(sprite.player, 1787891534);
-					LocDefinition locDef = sprite.player.name;
-					if (null != locDef.transforms) {
+					LocDefinition locDef = sprite.player.definition;
+					if (null != locDef.multiLocIds) {
 						if (mode != -115758861) {
 							throw new IllegalStateException();
 						}
@@ -239,12 +239,12 @@ public class Position {
 				}
 				int newState = 1;
 				ObjectDefinition3 objDef = sprite.npc.currentDefinition(-549437293);
-				int index = sprite.npc.modelState.getCurrentId(-1436451935);
+				int index = sprite.npc.tilePanel.getSequenceId(-1436451935);
 				if (-1 != index) {
 					if (mode != -115758861) {
 						return;
 					}
-					if (!sprite.npc.modelState.frozen) {
+					if (!sprite.npc.tilePanel.enabled) {
 						if (index != objDef.modelId * -933590577) {
 							if (mode != -115758861) {
 								return;
@@ -294,7 +294,7 @@ public class Position {
 					newState = 0;
 				}
 				if (805639593 * sprite.state != newState) {
-					int other = EntitySlots.resolveNpcSlot(sprite.npc, (byte) -74);
+					int other = ValueComparer.resolveSlot(sprite.npc, (byte) -74);
 					if (other != sprite.animId * 1410864559) {
 						if (mode != -115758861) {
 							return;
