@@ -795,8 +795,6 @@ public class LocRegistry {
 
     static int[] regionColors;
 
-    static LocTypeList level;
-
     static void drawRegion(RenderSurface surface, boolean flagA, boolean flagB, int scaleX, int scaleY, int offX, int offY, boolean flagC, boolean flagD) {
         int visibleWidth = clipRight - clipLeft;
         int visibleHeight = clipBottom - clipTop;
@@ -1521,29 +1519,11 @@ public class LocRegistry {
         }
     }
 
-    static DefinitionCache5 loader;
-
-    protected static DefinitionCache3 scene;
-
-    protected static ModelCache4 input;
-
-    protected static ResourceCache4 network;
-
-    protected static RecordSource renderer;
-
-    public static MapSquareDefinition mapDefinition;
-
-    protected static IndexedArchive archive;
-
     static int[] tileValues;
 
     static short[] depthValues;
 
     protected static NodeHashTable secondaryCache;
-
-    protected static ScoreFunction mapIcons;
-
-    static DefinitionCache4 mapData;
 
     static boolean isBlocked(int x, int y) {
         // Coordinates map to 8x8-tile cells, so x 17 falls in cell 2. Negative or out-of-range
@@ -1600,12 +1580,12 @@ public class LocRegistry {
                         ArrayPair pair = (ArrayPair) tileObject;
                         if (pair != null) {
                             for (int idx = 0; idx < pair.ints.length; ++idx) {
-                                loc = scene.loadDefinition(pair.ints[idx], -1560677788);
+                                loc = objectDefs.loadDefinition(pair.ints[idx], -1560677788);
                                 id = loc.locId * 299479813;
                                 // Locs with morphs resolve to their current variant. If the
                                 // transform returns null, the base id is kept.
                                 if (loc.variants != null) {
-                                    LocType alt = loc.transform(renderer, mapIcons, (short) 380);
+                                    LocType alt = loc.transform(archives, cacheRef, (short) 380);
                                     if (alt != null) {
                                         id = alt.locId * 299479813;
                                     }
@@ -1624,10 +1604,10 @@ public class LocRegistry {
                         }
                     } else {
                         Integer locId = (Integer) tileObject;
-                        loc = scene.loadDefinition(locId, -1887792049);
+                        loc = objectDefs.loadDefinition(locId, -1887792049);
                         id = loc.locId * 299479813;
                         if (loc.variants != null) {
-                            LocType alt = loc.transform(renderer, mapIcons, (short) 380);
+                            LocType alt = loc.transform(archives, cacheRef, (short) 380);
                             if (alt != null) {
                                 id = alt.locId * 299479813;
                             }
@@ -1654,11 +1634,11 @@ public class LocRegistry {
                         for (TileData tile : (Collection<TileData>) bucket.values()) {
                             if (tile.ints != null) {
                                 for (int idx = 0; idx < tile.ints.length; idx++) {
-                                    LocType loc = scene.loadDefinition(tile.ints[idx], -1853454781);
+                                    LocType loc = objectDefs.loadDefinition(tile.ints[idx], -1853454781);
                                     int id = loc.locId * 299479813;
 
                                     if (loc.variants != null) {
-                                        LocType alt = loc.transform(renderer, mapIcons, (short) 380);
+                                        LocType alt = loc.transform(archives, cacheRef, (short) 380);
                                         if (alt != null) {
                                             id = alt.locId * 299479813;
                                         }
@@ -1702,31 +1682,31 @@ public class LocRegistry {
                 // Pixels within `flags` times the constant of a flagged east edge get the solid
                 // border colour instead of a blend. The west, north and south checks below work
                 // the same way.
-                eastBorder = edgeFlags[dirEast] && xEnd - x < mapDefinition.flags * 1712715417;
+                eastBorder = edgeFlags[dirEast] && xEnd - x < activeScene.flags * 1712715417;
             }
 
             if (west) {
-                westBorder = edgeFlags[dirWest] && x - xStart < mapDefinition.flags * 1712715417;
+                westBorder = edgeFlags[dirWest] && x - xStart < activeScene.flags * 1712715417;
             }
 
             for (int y = yStart; y <= yEnd; ++y) {
                 if (eastBorder || westBorder) {
-                    pixels[(stride - y - 1) * stride + x] = mapDefinition.textureId * -221674895;
+                    pixels[(stride - y - 1) * stride + x] = activeScene.textureId * -221674895;
                     continue;
                 }
 
                 boolean southBorder = false;
                 boolean northBorder = false;
                 if (north) {
-                    northBorder = edgeFlags[dirNorth] && yEnd - y < mapDefinition.flags * 1712715417;
+                    northBorder = edgeFlags[dirNorth] && yEnd - y < activeScene.flags * 1712715417;
                 }
 
                 if (south) {
-                    southBorder = edgeFlags[dirSouth] && y - yStart < mapDefinition.flags * 1712715417;
+                    southBorder = edgeFlags[dirSouth] && y - yStart < activeScene.flags * 1712715417;
                 }
 
                 if (northBorder || southBorder) {
-                    pixels[(stride - y - 1) * stride + x] = mapDefinition.textureId * -221674895;
+                    pixels[(stride - y - 1) * stride + x] = activeScene.textureId * -221674895;
                     continue;
                 }
 
@@ -1737,8 +1717,8 @@ public class LocRegistry {
                 if (pixel != lastPixel) {
                     lastPixel = pixel;
                     // alpha-blend the overlay colour onto the pixel; the result is cached for repeated pixels
-                    lastBlend = -16777216 | ((mapDefinition.colour * 1275031063 & 16711935) * alpha + (pixel & 16711935) * inverseAlpha & -16711936)
-                            + ((mapDefinition.colour * 1275031063 & '\uff00') * alpha + (pixel & '\uff00') * inverseAlpha & 16711680) >> 8;
+                    lastBlend = -16777216 | ((activeScene.colour * 1275031063 & 16711935) * alpha + (pixel & 16711935) * inverseAlpha & -16711936)
+                            + ((activeScene.colour * 1275031063 & '\uff00') * alpha + (pixel & '\uff00') * inverseAlpha & 16711680) >> 8;
                     pixels[(stride - y - 1) * stride + x] = lastBlend;
                 } else {
                     pixels[(stride - y - 1) * stride + x] = lastBlend;
@@ -1748,19 +1728,19 @@ public class LocRegistry {
     }
 
     static void shadeCorner(int[] pixels, int startX, int startY, int lengthY, int alpha, int inverseAlpha, int corner) {
-        for (int dx = 0; dx < mapDefinition.animationId * 604310425; ++dx) {
+        for (int dx = 0; dx < activeScene.animationId * 604310425; ++dx) {
             int column = dx;
             // Mirrors the column for the east corners so that one `neighborCounts` table serves
             // all four corners.
             if (corner == LocRegistry.dirNorthEast || corner == LocRegistry.dirSouthEast) {
-                column = mapDefinition.animationId * 604310425 - dx - 1;
+                column = activeScene.animationId * 604310425 - dx - 1;
             }
 
-            for (int dy = 0; dy < mapDefinition.animationId * 604310425; ++dy) {
+            for (int dy = 0; dy < activeScene.animationId * 604310425; ++dy) {
                 int row = dy;
                 // Mirrors the row for the south corners.
                 if (corner == LocRegistry.dirSouthEast || corner == LocRegistry.dirSouthWest) {
-                    row = mapDefinition.animationId * 604310425 - dy - 1;
+                    row = activeScene.animationId * 604310425 - dy - 1;
                 }
 
                 // 1 = blended interior, 2 = border colour, 0 = untouched
@@ -1772,12 +1752,12 @@ public class LocRegistry {
                         int pixel = pixels[(lengthY - startY - dy - 1) * lengthY + startX + dx];
                         if (pixel != lastPixel) {
                             lastPixel = pixel;
-                            lastBlend = -16777216 | ((mapDefinition.colour * 1275031063 & 16711935) * alpha + (pixel & 16711935) * inverseAlpha & -16711936)
-                                    + ((mapDefinition.colour * 1275031063 & '\uff00') * alpha + (pixel & '\uff00') * inverseAlpha & 16711680) >> 8;
+                            lastBlend = -16777216 | ((activeScene.colour * 1275031063 & 16711935) * alpha + (pixel & 16711935) * inverseAlpha & -16711936)
+                                    + ((activeScene.colour * 1275031063 & '\uff00') * alpha + (pixel & '\uff00') * inverseAlpha & 16711680) >> 8;
                         }
                         pixels[(lengthY - startY - dy - 1) * lengthY + startX + dx] = lastBlend;
                     } else if (neighborCount == 2) {
-                        pixels[(lengthY - startY - dy - 1) * lengthY + startX + dx] = mapDefinition.textureId * -221674895;
+                        pixels[(lengthY - startY - dy - 1) * lengthY + startX + dx] = activeScene.textureId * -221674895;
                     }
                 }
             }
@@ -1821,7 +1801,7 @@ public class LocRegistry {
             // `areaChanged` is true only when the new region's id equals the map definition's
             // model id.
             areaChanged = activeRegion.id * -1519044817
-                    == mapDefinition.modelId * -349182081;
+                    == activeScene.modelId * -349182081;
         }
     }
 
@@ -1829,27 +1809,27 @@ public class LocRegistry {
                                      DefinitionCache4 mapData,
                                      DefinitionCache5 loader,
                                      DefinitionCache3 scene,
-                                     ModelCache4 input,
+                                     ArchiveCache input,
                                      ResourceCache4 network,
                                      RecordSource renderer,
                                      ScoreFunction mapIcons) {
-        LocRegistry.archive = archive;
-        LocRegistry.mapData = mapData;
-        LocRegistry.loader = loader;
-        LocRegistry.scene = scene;
-        LocRegistry.input = input;
-        LocRegistry.network = network;
-        LocRegistry.renderer = renderer;
-        LocRegistry.mapIcons = mapIcons;
+        LocRegistry.mapArchive = archive;
+        LocRegistry.definitions = mapData;
+        LocRegistry.colorPalette = loader;
+        LocRegistry.objectDefs = scene;
+        LocRegistry.modelCache = input;
+        LocRegistry.mapLoader = network;
+        LocRegistry.archives = renderer;
+        LocRegistry.cacheRef = mapIcons;
         // Clears previously registered regions first, so ids from an earlier load cannot linger.
         areaById.clear((byte) 125);
-        int groupId = LocRegistry.archive.findGroup("details", -700372196);
-        int[] childIds = LocRegistry.archive.getChildIds(groupId, 1001075842);
+        int groupId = LocRegistry.mapArchive.findGroup("details", -700372196);
+        int[] childIds = LocRegistry.mapArchive.getChildIds(groupId, 1001075842);
         LocInfo region;
         // With no children in the "details" group the registry stays empty.
         if (childIds != null) {
             for (int index = 0; index < childIds.length; ++index) {
-                region = ObjectFlags.decodeFlags(LocRegistry.archive,
+                region = ObjectFlags.decodeFlags(LocRegistry.mapArchive,
                         groupId, childIds[index], 477959751);
                 areaById.put(region, region.id * -1519044817);
             }
@@ -1953,7 +1933,7 @@ public class LocRegistry {
                     // An underlay id of 0 means no underlay, so it adds nothing to the sums.
                     // Stored ids are one-based, hence the `- 1` on lookup.
                     if (underlayId > 0) {
-                        ColorDefinition entering = loader.lookupDefinition(
+                        ColorDefinition entering = colorPalette.lookupDefinition(
                                 underlayId - 1, 1579016242);
                         hueSums[y] += -1782656517 * entering.hue;
                         saturationSums[y] += -1799241871 * entering.saturation;
@@ -1966,7 +1946,7 @@ public class LocRegistry {
                 if (leavingX >= 0) {
                     underlayId = colorHues[leavingX + y * mapWidth] & 255;
                     if (underlayId > 0) {
-                        ColorDefinition leaving = loader.lookupDefinition(
+                        ColorDefinition leaving = colorPalette.lookupDefinition(
                                 underlayId - 1, 1636054629);
                         hueSums[y] -= -1782656517 * leaving.hue;
                         saturationSums[y] -= -1799241871 * leaving.saturation;
@@ -2073,7 +2053,7 @@ public class LocRegistry {
                 if (yi < mapWidth) {
                     id = hues[yi + xi * mapWidth] & 255;
                     if (id > 0) {
-                        def = loader.lookupDefinition(id - 1, -112656910);
+                        def = colorPalette.lookupDefinition(id - 1, -112656910);
                         hueSum[xi] += -1782656517 * def.hue;
                         satSum[xi] += -1799241871 * def.saturation;
                         lightSum[xi] += -1694457197 * def.lightness;
@@ -2085,7 +2065,7 @@ public class LocRegistry {
                 if (hui >= 0) {
                     id = hues[hui + xi * mapWidth] & 255;
                     if (id > 0) {
-                        def = loader.lookupDefinition(id - 1, 118424318);
+                        def = colorPalette.lookupDefinition(id - 1, 118424318);
                         hueSum[xi] -= -1782656517 * def.hue;
                         satSum[xi] -= -1799241871 * def.saturation;
                         lightSum[xi] -= -1694457197 * def.lightness;
@@ -2167,7 +2147,7 @@ public class LocRegistry {
         layerObjects = new HashMap[3][mapWidth >> 6][mapHeight >> 6];
 
         // One extra slot beyond `count` times the constant.
-        heights = new int[mapData.archiveSize * 1784945369 + 1];
+        heights = new int[definitions.archiveSize * 1784945369 + 1];
         // Blocking flags use 8x8-tile cells, matching the `>> 3` in `isBlocked`.
         flagGrid = new boolean[mapWidth / 8][mapHeight / 8];
     }
@@ -2225,7 +2205,7 @@ public class LocRegistry {
                                 int yEnd, int lengthY) {
         // The overlay alpha is the top byte of the colour, and its complement weights the existing
         // pixel.
-        int alpha1 = mapDefinition.colour * 1275031063 >> 24 & 255;
+        int alpha1 = activeScene.colour * 1275031063 >> 24 & 255;
         int alpha2 = 255 - alpha1;
         // rounded corners are only drawn where two neighbouring edges are both flagged
         if ((!edgeFlags[dirNorth] || !edgeFlags[dirEast] && !edgeFlags[dirWest])
@@ -2234,101 +2214,101 @@ public class LocRegistry {
             if (edgeFlags[dirNorthEast]) {
                 // Marks an L of three pixels at the corner: the corner pixel plus one step inward
                 // along each edge. Row `lengthY - yEnd` is y = yEnd - 1.
-                pixels[(lengthY - yEnd - 1) * lengthY + xEnd] = mapDefinition.textureId * -221674895;
-                pixels[(lengthY - yEnd) * lengthY + xEnd] = mapDefinition.textureId * -221674895;
-                pixels[(lengthY - yEnd - 1) * lengthY + xEnd - 1] = mapDefinition.textureId * -221674895;
+                pixels[(lengthY - yEnd - 1) * lengthY + xEnd] = activeScene.textureId * -221674895;
+                pixels[(lengthY - yEnd) * lengthY + xEnd] = activeScene.textureId * -221674895;
+                pixels[(lengthY - yEnd - 1) * lengthY + xEnd - 1] = activeScene.textureId * -221674895;
             }
 
             if (edgeFlags[dirSouthEast]) {
-                pixels[(lengthY - yStart - 1) * lengthY + xEnd] = mapDefinition.textureId * -221674895;
-                pixels[(lengthY - yStart - 2) * lengthY + xEnd] = mapDefinition.textureId * -221674895;
-                pixels[(lengthY - yStart - 1) * lengthY + xEnd - 1] = mapDefinition.textureId * -221674895;
+                pixels[(lengthY - yStart - 1) * lengthY + xEnd] = activeScene.textureId * -221674895;
+                pixels[(lengthY - yStart - 2) * lengthY + xEnd] = activeScene.textureId * -221674895;
+                pixels[(lengthY - yStart - 1) * lengthY + xEnd - 1] = activeScene.textureId * -221674895;
             }
 
             if (edgeFlags[dirSouthWest]) {
-                pixels[(lengthY - yStart - 1) * lengthY + xStart] = mapDefinition.textureId * -221674895;
-                pixels[(lengthY - yStart - 2) * lengthY + xStart] = mapDefinition.textureId * -221674895;
-                pixels[(lengthY - yStart - 1) * lengthY + xStart + 1] = mapDefinition.textureId * -221674895;
+                pixels[(lengthY - yStart - 1) * lengthY + xStart] = activeScene.textureId * -221674895;
+                pixels[(lengthY - yStart - 2) * lengthY + xStart] = activeScene.textureId * -221674895;
+                pixels[(lengthY - yStart - 1) * lengthY + xStart + 1] = activeScene.textureId * -221674895;
             }
 
             if (edgeFlags[dirNorthWest]) {
-                pixels[(lengthY - yEnd - 1) * lengthY + xStart] = mapDefinition.textureId * -221674895;
-                pixels[(lengthY - yEnd) * lengthY + xStart] = mapDefinition.textureId * -221674895;
-                pixels[(lengthY - yEnd - 1) * lengthY + xStart + 1] = mapDefinition.textureId * -221674895;
+                pixels[(lengthY - yEnd - 1) * lengthY + xStart] = activeScene.textureId * -221674895;
+                pixels[(lengthY - yEnd) * lengthY + xStart] = activeScene.textureId * -221674895;
+                pixels[(lengthY - yEnd - 1) * lengthY + xStart + 1] = activeScene.textureId * -221674895;
             }
         } else {
             if (edgeFlags[dirNorth] && edgeFlags[dirEast]) {
                 // When both adjoining edges are flagged, a rounded corner square is drawn instead
                 // of straight edges. Its side is `animationId` times the constant, anchored at the
                 // top-right.
-                shadeCorner(pixels, xEnd - mapDefinition.animationId * 604310425 + 1,
-                        yEnd - mapDefinition.animationId * 604310425 + 1, lengthY, alpha1, alpha2, dirNorthEast);
+                shadeCorner(pixels, xEnd - activeScene.animationId * 604310425 + 1,
+                        yEnd - activeScene.animationId * 604310425 + 1, lengthY, alpha1, alpha2, dirNorthEast);
             } else {
-                shadeEdge(pixels, xEnd - mapDefinition.animationId * 604310425 + 1, xEnd,
-                        yEnd - mapDefinition.animationId * 604310425 + 1, yEnd, lengthY, alpha1, alpha2, true, true, false, false);
+                shadeEdge(pixels, xEnd - activeScene.animationId * 604310425 + 1, xEnd,
+                        yEnd - activeScene.animationId * 604310425 + 1, yEnd, lengthY, alpha1, alpha2, true, true, false, false);
                 if (edgeFlags[dirNorthEast]) {
-                    pixels[(lengthY - yEnd - 1) * lengthY + xEnd] = mapDefinition.textureId * -221674895;
-                    pixels[(lengthY - yEnd) * lengthY + xEnd] = mapDefinition.textureId * -221674895;
-                    pixels[(lengthY - yEnd - 1) * lengthY + xEnd - 1] = mapDefinition.textureId * -221674895;
+                    pixels[(lengthY - yEnd - 1) * lengthY + xEnd] = activeScene.textureId * -221674895;
+                    pixels[(lengthY - yEnd) * lengthY + xEnd] = activeScene.textureId * -221674895;
+                    pixels[(lengthY - yEnd - 1) * lengthY + xEnd - 1] = activeScene.textureId * -221674895;
                 }
             }
 
             if (edgeFlags[dirSouth] && edgeFlags[dirEast]) {
-                shadeCorner(pixels, xEnd - mapDefinition.animationId * 604310425 + 1, yStart,
+                shadeCorner(pixels, xEnd - activeScene.animationId * 604310425 + 1, yStart,
                         lengthY, alpha1, alpha2, dirSouthEast);
             } else {
-                shadeEdge(pixels, xEnd - mapDefinition.animationId * 604310425 + 1, xEnd, yStart,
-                        yStart + mapDefinition.animationId * 604310425 - 1, lengthY, alpha1, alpha2, false, true, true, false);
+                shadeEdge(pixels, xEnd - activeScene.animationId * 604310425 + 1, xEnd, yStart,
+                        yStart + activeScene.animationId * 604310425 - 1, lengthY, alpha1, alpha2, false, true, true, false);
                 if (edgeFlags[dirSouthEast]) {
-                    pixels[(lengthY - yStart - 1) * lengthY + xEnd] = mapDefinition.textureId * -221674895;
-                    pixels[(lengthY - yStart - 2) * lengthY + xEnd] = mapDefinition.textureId * -221674895;
-                    pixels[(lengthY - yStart - 1) * lengthY + xEnd - 1] = mapDefinition.textureId * -221674895;
+                    pixels[(lengthY - yStart - 1) * lengthY + xEnd] = activeScene.textureId * -221674895;
+                    pixels[(lengthY - yStart - 2) * lengthY + xEnd] = activeScene.textureId * -221674895;
+                    pixels[(lengthY - yStart - 1) * lengthY + xEnd - 1] = activeScene.textureId * -221674895;
                 }
             }
 
             if (edgeFlags[dirSouth] && edgeFlags[dirWest]) {
                 shadeCorner(pixels, xStart, yStart, lengthY, alpha1, alpha2, dirSouthWest);
             } else {
-                shadeEdge(pixels, xStart, xStart + mapDefinition.animationId * 604310425 - 1, yStart,
-                        yStart + mapDefinition.animationId * 604310425 - 1, lengthY, alpha1, alpha2, false, false, true, true);
+                shadeEdge(pixels, xStart, xStart + activeScene.animationId * 604310425 - 1, yStart,
+                        yStart + activeScene.animationId * 604310425 - 1, lengthY, alpha1, alpha2, false, false, true, true);
                 if (edgeFlags[dirSouthWest]) {
-                    pixels[(lengthY - yStart - 1) * lengthY + xStart] = mapDefinition.textureId * -221674895;
-                    pixels[(lengthY - yStart - 2) * lengthY + xStart] = mapDefinition.textureId * -221674895;
-                    pixels[(lengthY - yStart - 1) * lengthY + xStart + 1] = mapDefinition.textureId * -221674895;
+                    pixels[(lengthY - yStart - 1) * lengthY + xStart] = activeScene.textureId * -221674895;
+                    pixels[(lengthY - yStart - 2) * lengthY + xStart] = activeScene.textureId * -221674895;
+                    pixels[(lengthY - yStart - 1) * lengthY + xStart + 1] = activeScene.textureId * -221674895;
                 }
             }
 
             if (edgeFlags[dirNorth] && edgeFlags[dirWest]) {
-                shadeCorner(pixels, xStart, yEnd - mapDefinition.animationId * 604310425 + 1, lengthY, alpha1, alpha2, dirNorthWest);
+                shadeCorner(pixels, xStart, yEnd - activeScene.animationId * 604310425 + 1, lengthY, alpha1, alpha2, dirNorthWest);
             } else {
-                shadeEdge(pixels, xStart, xStart + mapDefinition.animationId * 604310425 - 1,
-                        yEnd - mapDefinition.animationId * 604310425 + 1, yEnd, lengthY, alpha1, alpha2, true, false, false, true);
+                shadeEdge(pixels, xStart, xStart + activeScene.animationId * 604310425 - 1,
+                        yEnd - activeScene.animationId * 604310425 + 1, yEnd, lengthY, alpha1, alpha2, true, false, false, true);
                 if (edgeFlags[dirNorthWest]) {
-                    pixels[(lengthY - yEnd - 1) * lengthY + xStart] = mapDefinition.textureId * -221674895;
-                    pixels[(lengthY - yEnd) * lengthY + xStart] = mapDefinition.textureId * -221674895;
-                    pixels[(lengthY - yEnd - 1) * lengthY + xStart + 1] = mapDefinition.textureId * -221674895;
+                    pixels[(lengthY - yEnd - 1) * lengthY + xStart] = activeScene.textureId * -221674895;
+                    pixels[(lengthY - yEnd) * lengthY + xStart] = activeScene.textureId * -221674895;
+                    pixels[(lengthY - yEnd - 1) * lengthY + xStart + 1] = activeScene.textureId * -221674895;
                 }
             }
 
             // Shades the middle band between the left and right corner squares over the full
             // height, with only the north and south borders enabled.
-            if (xStart + mapDefinition.animationId * 604310425 < xEnd - mapDefinition.animationId * 604310425) {
-                shadeEdge(pixels, xStart + mapDefinition.animationId * 604310425,
-                        xEnd - mapDefinition.animationId * 604310425, yStart, yEnd,
+            if (xStart + activeScene.animationId * 604310425 < xEnd - activeScene.animationId * 604310425) {
+                shadeEdge(pixels, xStart + activeScene.animationId * 604310425,
+                        xEnd - activeScene.animationId * 604310425, yStart, yEnd,
                         lengthY, alpha1, alpha2, true, false, true, false);
             }
 
             // Shades the left and right strips between the top and bottom corner squares, each
             // with only its outer border enabled.
-            if (yStart + mapDefinition.animationId * 604310425 + 1
-                    < yEnd - mapDefinition.animationId * 604310425 - 1) {
-                shadeEdge(pixels, xStart, xStart + mapDefinition.animationId * 604310425
-                                - 1, yStart + mapDefinition.animationId * 604310425,
-                        yEnd - mapDefinition.animationId * 604310425, lengthY, alpha1,
+            if (yStart + activeScene.animationId * 604310425 + 1
+                    < yEnd - activeScene.animationId * 604310425 - 1) {
+                shadeEdge(pixels, xStart, xStart + activeScene.animationId * 604310425
+                                - 1, yStart + activeScene.animationId * 604310425,
+                        yEnd - activeScene.animationId * 604310425, lengthY, alpha1,
                         alpha2, false, false, false, true);
-                shadeEdge(pixels, xEnd - mapDefinition.animationId * 604310425 + 1, xEnd,
-                        yStart + mapDefinition.animationId * 604310425,
-                        yEnd - mapDefinition.animationId * 604310425, lengthY, alpha1,
+                shadeEdge(pixels, xEnd - activeScene.animationId * 604310425 + 1, xEnd,
+                        yStart + activeScene.animationId * 604310425,
+                        yEnd - activeScene.animationId * 604310425, lengthY, alpha1,
                         alpha2, false, true, false, false);
             }
         }
@@ -2416,23 +2396,23 @@ public class LocRegistry {
     static void fillHeightRange(final RenderConfig locDefs, final int mapDefs, final int flatteningFactor) {
         // Writes heights[1..count], so index 0 is never touched and heights needs count + 1
         // entries.
-        for (int index = 0; index < level.archiveSize * 1784945369; ++index) {
+        for (int index = 0; index < definitions.archiveSize * 1784945369; ++index) {
             heights[index + 1] = resolveTileColor(locDefs, index, mapDefs, flatteningFactor);
         }
     }
 
     static int minimapColorAt(final RenderConfig config, final int id, final int hueShift, final int lightnessShift) {
-        final ObjectDef2 def = level.getDefinition(id, 1292130842);
+        final ScriptExecutor def = definitions.getDefinition(id, 1292130842);
         if (def == null) {
             return 0;
         }
-        int textureId = def.altitude * -498368157;
+        int textureId = def.modelIndex * -498368157;
         if (textureId >= 0 && config.getDefinitionChecked(textureId, 1510405081).hidden) {
             textureId = -1;
         }
         int color;
-        if (def.heightOffset * 967158319 >= 0) {
-            final int hsl = def.heightOffset * 967158319;
+        if (def.animationId * 967158319 >= 0) {
+            final int hsl = def.animationId * 967158319;
             int lightness = (hsl & 127) + lightnessShift;
             if (lightness < 0) {
                 lightness = 0;
@@ -2448,12 +2428,12 @@ public class LocRegistry {
         } else if (textureId >= 0) {
             color = 0xFF000000
                     | ClientSetup3.hslToRgb[FrameDecoder.packHsl(LevelState.scaleRange(config.getDefinitionChecked(textureId, 1510405081).averageColor, 96, 1144289605), (byte) 0) & '\uffff'];
-        } else if (def.modelId * 1365278147 == -1) {
+        } else if (def.auxModelId * 1365278147 == -1) {
             // No colour at all yields 0, the same value as a missing definition, rather than an
             // opaque colour.
             color = 0;
         } else {
-            final int hsl = def.modelId * 1365278147;
+            final int hsl = def.auxModelId * 1365278147;
             int lightness = (hsl & 127) + lightnessShift;
             if (lightness < 0) {
                 lightness = 0;
@@ -4378,8 +4358,6 @@ public class LocRegistry {
         cache.add(context, slot);
     }
 
-	public static MapSquareDefinition mapSquare;
-
 	public static LocInfo selectedObject;
 
 	protected static int regionY;
@@ -4430,10 +4408,10 @@ public class LocRegistry {
 	}
 
 	public static void initDetails(IndexedArchive newArchive, DefinitionCache4 newLevel,
-			DefinitionCache5 newColorPalette, DefinitionCache3 newObjectDefs, ModelCache4 newModelCache,
+			DefinitionCache5 newColorPalette, DefinitionCache3 newObjectDefs, ArchiveCache newModelCache,
 			ResourceCache4 newMapLoader, RecordSource newArchives, ScoreFunction newCacheRef) {
-		archive = newArchive;
-		level = newLevel;
+		mapArchive = newArchive;
+		definitions = newLevel;
 		colorPalette = newColorPalette;
 		objectDefs = newObjectDefs;
 		modelCache = newModelCache;
@@ -4443,11 +4421,11 @@ public class LocRegistry {
 		// Old entries are dropped first so a reload never keeps stale scenes; with no child ids
 		// the registry stays empty.
 		areaById.clear((byte) 107);
-		int groupId = archive.findGroup("details", -700372196);
-		int[] childIds = archive.getChildIds(groupId, 1927490432);
+		int groupId = mapArchive.findGroup("details", -700372196);
+		int[] childIds = mapArchive.getChildIds(groupId, 1927490432);
 		if (childIds != null) {
 			for (int index = 0; index < childIds.length; index++) {
-				LocInfo scene = ObjectFlags.decodeFlags(archive, groupId,
+				LocInfo scene = ObjectFlags.decodeFlags(mapArchive, groupId,
 						childIds[index], 477959751);
 				areaById.put(scene, scene.id * -1519044817);
 			}
@@ -4478,7 +4456,7 @@ public class LocRegistry {
 		// not a multiple of these are cut short.
 		layerObjects = new HashMap[3][mapWidth >> 6][mapHeight >> 6];
 		// One extra slot so the one-based colour index used by drawTile can reach the last entry.
-		heights = new int[level.count * 1784945369 + 1];
+		heights = new int[definitions.archiveSize * 1784945369 + 1];
 		flagGrid = new boolean[mapWidth / 8][mapHeight / 8];
 	}
 
@@ -4513,7 +4491,7 @@ public class LocRegistry {
 		tileObjects = new Object[mapWidth * mapHeight];
 		cellFlags = new byte[mapWidth * mapHeight];
 		layerObjects = new HashMap[3][mapWidth >> 6][mapHeight >> 6];
-		heights = new int[level.count * 1784945369 + 1];
+		heights = new int[definitions.archiveSize * 1784945369 + 1];
 		flagGrid = new boolean[mapWidth / 8][mapHeight / 8];
 	}
 
@@ -5083,10 +5061,10 @@ public class LocRegistry {
 
 	public static void initDetailsAlt(IndexedArchive newArchive,
 			DefinitionCache4 newLevel, DefinitionCache5 newColorPalette,
-			DefinitionCache3 newObjectDefs, ModelCache4 newModelCache, ResourceCache4 newMapLoader,
+			DefinitionCache3 newObjectDefs, ArchiveCache newModelCache, ResourceCache4 newMapLoader,
 			RecordSource newArchives, ScoreFunction newCacheRef) {
-		archive = newArchive;
-		level = newLevel;
+		mapArchive = newArchive;
+		definitions = newLevel;
 		colorPalette = newColorPalette;
 		objectDefs = newObjectDefs;
 		modelCache = newModelCache;
@@ -5094,11 +5072,11 @@ public class LocRegistry {
 		archives = newArchives;
 		cacheRef = newCacheRef;
 		areaById.clear((byte) 99);
-		int groupId = archive.findGroup("details", -700372196);
-		int[] childIds = archive.getChildIds(groupId, -1953701279);
+		int groupId = mapArchive.findGroup("details", -700372196);
+		int[] childIds = mapArchive.getChildIds(groupId, -1953701279);
 		if (childIds != null) {
 			for (int index = 0; index < childIds.length; index++) {
-				LocInfo scene = ObjectFlags.decodeFlags(archive, groupId,
+				LocInfo scene = ObjectFlags.decodeFlags(mapArchive, groupId,
 						childIds[index], 477959751);
 				areaById.put(scene, scene.id * -1519044817);
 			}
