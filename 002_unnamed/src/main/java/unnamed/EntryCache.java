@@ -20,7 +20,7 @@ public class EntryCache implements Loader2 {
 			return item;
 		byte[] data;
 		synchronized (source) {
-			data = source.getFile(-730095121 * ArchiveIndices.sprites.id, key, -331586796);
+			data = source.getEntryBytes(-730095121 * ArchiveIndices.sprites.id, key, -331586796);
 		}
 		item = new ObjectDefinition();
 		// Set before decoding, so decode can reach this cache.
@@ -45,7 +45,7 @@ public class EntryCache implements Loader2 {
 				return item;
 			byte[] data;
 			synchronized (source) {
-				data = source.getFile(-730095121 * ArchiveIndices.sprites.id, key, 845912225);
+				data = source.getEntryBytes(-730095121 * ArchiveIndices.sprites.id, key, 845912225);
 			}
 			item = new ObjectDefinition();
 			item.client = this;
@@ -99,7 +99,7 @@ public class EntryCache implements Loader2 {
 			return item;
 		byte[] data;
 		synchronized (source) {
-			data = source.getFile(-730095121 * ArchiveIndices.sprites.id, key, 1986389191);
+			data = source.getEntryBytes(-730095121 * ArchiveIndices.sprites.id, key, 1986389191);
 		}
 		item = new ObjectDefinition();
 		item.client = this;
@@ -120,7 +120,7 @@ public class EntryCache implements Loader2 {
 			return item;
 		byte[] data;
 		synchronized (source) {
-			data = source.getFile(-730095121 * ArchiveIndices.sprites.id, key, -1364055096);
+			data = source.getEntryBytes(-730095121 * ArchiveIndices.sprites.id, key, -1364055096);
 		}
 		item = new ObjectDefinition();
 		item.client = this;
@@ -150,7 +150,7 @@ public class EntryCache implements Loader2 {
 			this.source = source;
 			this.indexSource = indexSource;
 			// The group is loaded once here, before any lookup reads files from it.
-			this.source.loadGroup(ArchiveIndices.sprites.id * -730095121, -706113507);
+			this.source.getEntrySize(ArchiveIndices.sprites.id * -730095121, -706113507);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hg.<init>(" + ')');
 		}
