@@ -186,7 +186,7 @@ class UpdateThread implements Runnable {
     * For example, 'a' (97) gives 97 << 4 = 1552, and 'A' is lowered to 'a' and gives 1553. Under
     * SPANISH, upper-case Ñ is lowered first, so it also maps to 1762 and loses its odd case bit.
     */
-   static int getCharacterCode(char input, Language language, int unused) {
+   static int getCharacterCode(char input, ClientSettings language, int unused) {
       // lower-case letters get an even code, upper and title case the next odd one
       int code = input << 4;
       if (Character.isUpperCase(input) || Character.isTitleCase(input)) {
@@ -194,7 +194,7 @@ class UpdateThread implements Runnable {
          code = (input << 4) + 1;
       }
 
-      if ('\u00f1' == input && Language.SPANISH == language) {
+      if ('\u00f1' == input && ClientSettings.keepEnye == language) {
          code = 1762;
       }
 
