@@ -985,12 +985,12 @@ public class VerifiedArchive {
             }
          } else {
             for(int i = 0; i < 1733844005 * client.friendCount; ++i) {
-               NameEntry entry = client.nameEntries[i];
-               if(name.equalsIgnoreCase(entry.name)) {
+               LoginState entry = client.friends[i];
+               if(name.equalsIgnoreCase(entry.displayName)) {
                   return true;
                }
 
-               if(name.equalsIgnoreCase(entry.altName)) {
+               if(name.equalsIgnoreCase(entry.previousName)) {
                   if(guard == 1453317728) {
                      throw new IllegalStateException();
                   }
