@@ -327,9 +327,9 @@ public final class LinkedNodeList {
 							throw new RuntimeException();
 						} else {
 							client.paramE = secondParam * -483069829;
-							GameState2.stateValue = -1529515954;
+							CameraMode.mode = -1529515954;
 							OpType.tickIndex = -3424575;
-							FileStore.flags = 1761164409;
+							FileStore.openCount = 1761164409;
 						}
 					}
 				}
