@@ -13,7 +13,7 @@ public class ErrorWrapper {
     */
    public static void flushPendingUpdates(boolean bypassTimer) {
       Lookup.defaultStore.update(-50720117);
-      if(!GameStateCheck.isInGame(1169669643 * client.gameState, (byte) 1)) {
+      if(!IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte) 1)) {
          return;
       }
       SessionManager[] sessions = client.connections;
