@@ -27,7 +27,7 @@ public class ErrorReport implements Controller4 {
          packet.layout.writeByte(this.execute.getCodeFor(1489225975), -1852183490);
          packet.layout.writeString(this.category, -96806449);
          packet.layout.writeInt(709015419 * this.level, 1084048923);
-         packet.layout.writeString(SystemInfo.systemDescription, -2119407450);
+         packet.layout.writeString(SystemInfo.DESCRIPTION, -2119407450);
          if(null != this.detail) {
             packet.layout.writeByte(1, -1938425778);
             String text = this.detail;
@@ -61,7 +61,7 @@ public class ErrorReport implements Controller4 {
       packet.layout.writeByte(this.execute.getCodeFor(1489225975), -995466630);
       packet.layout.writeString(this.category, -960034433);
       packet.layout.writeInt(709015419 * this.level, 463575965);
-      packet.layout.writeString(SystemInfo.systemDescription, 1514242861);
+      packet.layout.writeString(SystemInfo.DESCRIPTION, 1514242861);
       if(null != this.detail) {
          packet.layout.writeByte(1, -1258083349);
          String text = this.detail;
@@ -85,7 +85,7 @@ public class ErrorReport implements Controller4 {
       packet.layout.writeByte(this.execute.getCodeFor(1489225975), -1383454308);
       packet.layout.writeString(this.category, -87380561);
       packet.layout.writeInt(709015419 * this.level, 1398225555);
-      packet.layout.writeString(SystemInfo.systemDescription, 185689604);
+      packet.layout.writeString(SystemInfo.DESCRIPTION, 185689604);
       if(null != this.detail) {
          packet.layout.writeByte(1, -272320278);
          String text = this.detail;
