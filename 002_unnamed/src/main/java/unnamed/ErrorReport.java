@@ -212,7 +212,7 @@ public class ErrorReport implements Controller4 {
          state.intStackSize -= 998270742;
          int first = state.intStack[state.intStackSize * 1861835811];
          int second = state.intStack[state.intStackSize * 1861835811 + 1];
-         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ValueMixer.mix(first, second, false, -1057102683);
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = DelayedGraphic.countMatchingItems(first, second, false, -1057102683);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "ri.ua(" + ')');
       }
