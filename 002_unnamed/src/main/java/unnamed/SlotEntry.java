@@ -71,7 +71,7 @@ public abstract class SlotEntry extends ComponentBase {
 	 */
 	public static void resetSlot(int slot, byte guard) {
 		try {
-			ObjectFactory.forType(8, slot).reset(1887588831);
+			ObjectFactory.lookupCached(8, slot).release(1887588831);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "acc.h(" + ')');
 		}
