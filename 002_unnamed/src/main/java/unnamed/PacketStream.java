@@ -164,7 +164,7 @@ public abstract class PacketStream
 					if (null != pair)
 					{
 						// The key is the pair's hash multiplied by 1906407831.
-						result.put(1906407831 * pair.hash, pair.value, (byte) 119);
+						result.putObject(1906407831 * pair.hash, pair.value, (byte) 119);
 					}
 				}
 			}
