@@ -43,7 +43,7 @@ class ResponseReader implements DataReader {
          int coord = state.intStack[state.intStackSize * 1861835811];
          int locId = state.intStack[state.intStackSize * 1861835811 + 1];
          // coordinate is packed as x << 14 | y
-         CircularList locs = LocRegistry.getLocs(coord >> 14 & 16383, coord & 16383);
+         CircularList locs = LocRegistry.collectLocationsAt(coord >> 14 & 16383, coord & 16383);
          boolean present = false;
 
          LocInfo loc;
