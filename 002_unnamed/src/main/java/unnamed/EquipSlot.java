@@ -121,8 +121,8 @@ public class EquipSlot implements IntValued {
             // stepsLeft of zero throws ArithmeticException at the division. Example: 512 units
             // still to go with 4 steps left moves 128.
             int stepsLeft = actor.tileX * 1525419261 - client.tickBase;
-            int dx = actor.posX * -1235913216 + actor.getSize(1540709721) * 256;
-            int dy = actor.posY * -989928960 + actor.getSize(1712997911) * 256;
+            int dx = actor.minX * -1235913216 + actor.getSize(1540709721) * 256;
+            int dy = actor.minY * -989928960 + actor.getSize(1712997911) * 256;
             ModelBounds bounds = actor.getPosition().point;
             // Only x and z move; y keeps its current value.
             actor.moveTo((int) bounds.x + (dx - (int) bounds.x) / stepsLeft, (int) bounds.y, (int) bounds.z + (dy - (int) bounds.z) / stepsLeft);
