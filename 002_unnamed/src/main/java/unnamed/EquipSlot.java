@@ -123,9 +123,9 @@ public class EquipSlot implements IntValued {
             int stepsLeft = actor.tileX * 1525419261 - client.tickBase;
             int dx = actor.minX * -1235913216 + actor.getSize(1540709721) * 256;
             int dy = actor.minY * -989928960 + actor.getSize(1712997911) * 256;
-            ModelBounds bounds = actor.getPosition().point;
+            Vector3 bounds = actor.getWorldTransform().transform;
             // Only x and z move; y keeps its current value.
-            actor.moveTo((int) bounds.x + (dx - (int) bounds.x) / stepsLeft, (int) bounds.y, (int) bounds.z + (dy - (int) bounds.z) / stepsLeft);
+            actor.setTranslateLocal((int) bounds.x + (dx - (int) bounds.x) / stepsLeft, (int) bounds.y, (int) bounds.z + (dy - (int) bounds.z) / stepsLeft);
             actor.moveTicks = 0;
             actor.setTargetYaw(actor.facing * -1599522017, -551404932);
         } catch (RuntimeException e) {
