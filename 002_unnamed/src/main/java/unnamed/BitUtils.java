@@ -370,7 +370,7 @@ public class BitUtils implements ScriptCommand {
             player.pathX[0] = x - base.x * 1975889939;
             player.pathY[0] = y - base.y * 1309947227;
             // Tile times 512 plus size times 256. A tile of 10 with size 1 gives 5376.
-            player.setPosition((player.pathX[0] << 9) + (player.getSize(-577185917) << 8), player.getLocalState().position.height, (player.pathY[0] << 9) + (player.getSize(-1303812122) << 8));
+            player.setTranslateLocal((player.pathX[0] << 9) + (player.getSize(-577185917) << 8), player.getWorldTransform().transform.y, (player.pathY[0] << 9) + (player.getSize(-1303812122) << 8));
             player.layerFlags = level;
             player.layerIndex = level;
             ScriptHandler.scriptCount = level * 806561607;
