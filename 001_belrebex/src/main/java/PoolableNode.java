@@ -93,7 +93,7 @@ public class PoolableNode {
                     rotation = (int) (-client.cameraYaw) & 16383;
                     zoom = 4096;
                 } else {
-                    Vector3 position = GameContext2.localPlayer.getTransform().position;
+                    Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
                     playerX = (int) position.x;
                     playerY = (int) position.y;
                     if (4 == -1480902761 * CameraMode.mode) {
