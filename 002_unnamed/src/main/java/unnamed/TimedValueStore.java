@@ -489,7 +489,7 @@ public final class TimedValueStore implements ScriptCommand {
             int y = GameContext2.localPlayer.pathY[id] + origin.y * 1309947227;
             point = new WorldPoint(plane, x, y);
          } else {
-            point = GameContext2.localPlayer.getWorldPosition((byte)-17);
+            point = GameContext2.localPlayer.getTilePosition((byte)-17);
          }
 
          state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = point.hashPacked(2045297029);
