@@ -3438,4 +3438,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * NpcEntity write it as cycle * -1969833527); nothing in the tree reads it back.
      */
     int lastRefresh;
+
+    /**
+     * The action animation ids StateCodes.setPath installs (one per slot, -1 for none); null until
+     * the first one.
+     */
+    public int[] path;
 }

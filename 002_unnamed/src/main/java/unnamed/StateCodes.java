@@ -541,11 +541,11 @@ public class StateCodes {
                     }
                 }
 
-                Animator seq = state.sequence;
+                Animator seq = state.soundCursor;
                 // On the same path with a loaded sequence, kind 1 seeks to newSpeedStat and kind 2
                 // resets elapsed time. Other kinds leave the sequence as it is.
                 if (samePath && seq.isLoaded((byte) -70)) {
-                    int kind = state.sequence.getSequence(1236550519).anchor * -1228316217;
+                    int kind = state.soundCursor.getSequence(1236550519).anchor * -1228316217;
                     if (kind == 1) {
                         if (check >= 65535) {
                             throw new IllegalStateException();
@@ -599,7 +599,7 @@ public class StateCodes {
                 }
 
                 state.path = newPath;
-                state.sequence.setDelay(newSpeedStat, -1495614861);
+                state.soundCursor.setDelay(newSpeedStat, -1495614861);
                 if (resetCounter) {
                     state.pathCounter = -52190533 * state.stallCounter;
                 }
@@ -608,7 +608,7 @@ public class StateCodes {
             // An all -1 path is installed even if every slot was skipped by rank.
             if (runMode) {
                 state.path = newPath;
-                state.sequence.setDelay(newSpeedStat, -1917344009);
+                state.soundCursor.setDelay(newSpeedStat, -1917344009);
                 if (resetCounter) {
                     if (check >= 65535) {
                         throw new IllegalStateException();
