@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the p11 font, loaded beside its metrics (StackOps.cacheHolder) by
+ * StateCodes.loadInterfaces and dropped by StateCodes.clearCaches.
+ */
+public class CursorKind {
+	static TextRenderer cursorSprite;
+}
