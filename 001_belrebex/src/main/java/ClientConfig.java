@@ -1161,4 +1161,13 @@ public class ClientConfig extends AbstractBuffer {
 	 * settings files and the map configuration from it.
 	 */
 	public static IndexedArchive configArchive;
+
+	/**
+	 * The record kinds of the four ModelCache3 loaders the loading states build beside the
+	 * friend list loader (RecordKind.kindMu). Assigned nowhere in the code.
+	 */
+	public static RecordKind modelKind;
+	public static RecordKind commandKind;
+	public static RecordKind regionKind;
+	public static RecordKind skillKind;
 }

@@ -489,12 +489,12 @@ public class ItemList {
             VarTable.sharedState = new EntryTable(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, MapTileData.configArchive);
             LoginState2.loginCache = new RegionState(client.context, ParamTable.sharedLayout, ScriptOpcodeHandlers.archive, true);
-            DefinitionSetup.primaryTypeLoader = new TypeLoader(client.context, DataArchives.primaryType, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            SharedData.dataNode = new ModelCache3(client.context, ClientConfig.modelKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             LoginState.friendListLoader = new PageCacheLoader(client.context, RecordKind.kindMu, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-            CommandRouter.sharedCache = new TypeLoader(client.context, DataArchives.secondaryType, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-            RegionState.cacheHandle = new TypeLoader(client.context, DataArchives.tertiaryType, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-            SkillTable.handler = new TypeLoader(client.context, DataArchives.extraType, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-            TypeSource[] typeSources = new TypeSource[]{DefinitionSetup.primaryTypeLoader, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler};
+            CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            TypeSource[] typeSources = new TypeSource[]{SharedData.dataNode, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler};
             TypeRegistry.combined = PlaybackState.combine(typeSources, (byte) -1);
             TypeCache.types = new TypeDefinitionLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, TypeRegistry.combined);
             WidgetComponent.soundCache = new DisplayManager();
@@ -535,7 +535,7 @@ public class ItemList {
                throw new IllegalStateException();
             }
 
-            TypeCaches.cache = new TypeCacheView(DefinitionSetup.primaryTypeLoader);
+            TypeCaches.cache = new TypeCacheView(SharedData.dataNode);
             Preloader.finish(1753119912);
             // Cache policies change only after Preloader.finish. client.ready is set last in this
             // stage.
