@@ -313,4 +313,10 @@ public class ArchiveCache {
             node.unlink(1836688101);
         }
     }
+
+    /**
+     * The definition loaders keyed by group (PlaybackState.mapByKey), handed to the component
+     * cache the loading states build.
+     */
+    public static java.util.Map entries;
 }

@@ -494,9 +494,9 @@ public class ItemList {
             CommandRouter.sharedCache = new ModelCache3(client.context, ClientConfig.commandKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             RegionState.cacheHandle = new ModelCache3(client.context, ClientConfig.regionKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-            TypeSource[] typeSources = new TypeSource[]{SharedData.dataNode, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler};
-            TypeRegistry.combined = PlaybackState.combine(typeSources, (byte) -1);
-            TypeCache.types = new TypeDefinitionLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, TypeRegistry.combined);
+            DataNode[] typeSources = new DataNode[]{SharedData.dataNode, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler};
+            ArchiveCache.entries = PlaybackState.mapByKey(typeSources, (byte) -1);
+            TypeCache.types = new TypeDefinitionLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
             WidgetComponent.soundCache = new DisplayManager();
             LabelledValue.initArchives(SceneRenderable.sharedArchive, MapTileData.configArchive, Priority2.pendingTarget, MixerChannel.lastHandler, (short) -9298);
             LocaleSetup.init(RecordKind.sharedCodec, (byte) 80);
