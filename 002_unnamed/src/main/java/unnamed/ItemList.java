@@ -458,8 +458,8 @@ public class ItemList {
 
             // Construction order matters. ArchiveStreamBase.activeDecoder is built before the param
             // definitions, healthBars before sounds, objects before overlays, the five type
-            // loaders before they are combined into TypeDefinitionLoader, and TextTables.texts
-            // before the resolver.
+            // loaders before they are combined into ArchiveCache.entries, and ClientHooks.primaryCache
+            // before the tile provider.
             StateManager.cache = new RenderConfig(UpdateFlags.store);
             SpriteHolder.loader = new SpriteLoader(Stepper.defaultFormat, ChatLog.primary);
             ServiceLocator.sharedState = new ObjectLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -496,13 +496,13 @@ public class ItemList {
             SkillTable.handler = new ModelCache3(client.context, ClientConfig.skillKind, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             DataNode[] typeSources = new DataNode[]{SharedData.dataNode, LoginState.friendListLoader, CommandRouter.sharedCache, RegionState.cacheHandle, SkillTable.handler};
             ArchiveCache.entries = PlaybackState.mapByKey(typeSources, (byte) -1);
-            TypeCache.types = new TypeDefinitionLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
+            ComponentDef.componentCache = new GroupCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
             WidgetComponent.soundCache = new DisplayManager();
             LabelledValue.initArchives(SceneRenderable.sharedArchive, MapTileData.configArchive, Priority2.pendingTarget, MixerChannel.lastHandler, (short) -9298);
             LocaleSetup.init(RecordKind.sharedCodec, (byte) 80);
             TextureCache.textures = new TextureLoader(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
             WorldArchives.materials = new MaterialLoader(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new MaterialFactory());
-            TypeResolverHolder.resolver = new TypeResolver(LoginState.friendListLoader, TypeCache.types, TextTables.texts.getDefault(-129227139));
+            Flags.dataSource = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, ClientHooks.primaryCache.getCount(-129227139));
             TimedValueStore.flushPreferenceFlags(-1162838925);
             SoundSetup.init(ChatState.pendingRef, (byte) 94);
             ParticleSetup.init(MathUtils.table, (byte) 16);
@@ -527,7 +527,7 @@ public class ItemList {
          }
 
          if (Category2.STATE_LOAD_PLAYERS == ClientStateLoader.state) {
-            ProviderSetup.register(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.world.getLocTypes(204283092), EnumCache.enums, ObjectTable.sharedSettings, TypeResolverHolder.resolver, TypeResolverHolder.resolver);
+            ProviderSetup.register(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.world.getLocTypes(204283092), EnumCache.enums, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
          }
 
          if (Category2.STATE_FINISH == ClientStateLoader.state) {
