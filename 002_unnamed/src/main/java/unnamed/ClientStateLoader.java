@@ -385,7 +385,7 @@ public class ClientStateLoader {
          LabelledValue.initArchives(SceneRenderable.sharedArchive, MapTileData.configArchive, Priority2.pendingTarget, MixerChannel.lastHandler, (short)-20649);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
-         ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
+         ConsoleCommands.handler = new ScriptDecoder(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
          // The count comes from the EntryTable3 decoded in STATE_LOAD_WORLD.
          Flags.dataSource = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, ClientHooks.primaryCache.getCount(-1014487910));
          TimedValueStore.flushPreferenceFlags(-1289285273);
@@ -988,7 +988,7 @@ public class ClientStateLoader {
          LabelledValue.initArchives(SceneRenderable.sharedArchive, MapTileData.configArchive, Priority2.pendingTarget, MixerChannel.lastHandler, (short)-8132);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
-         ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
+         ConsoleCommands.handler = new ScriptDecoder(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
          Flags.dataSource = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, ClientHooks.primaryCache.getCount(-357045125));
          TimedValueStore.flushPreferenceFlags(-1226391139);
          MenuBuilder.setup(ChatState.pendingRef, (byte)118);
@@ -1387,7 +1387,7 @@ public class ClientStateLoader {
          LabelledValue.initArchives(SceneRenderable.sharedArchive, MapTileData.configArchive, Priority2.pendingTarget, MixerChannel.lastHandler, (short)-11300);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
          Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
-         ClientUtils.handler = new SceneController(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
+         ConsoleCommands.handler = new ScriptDecoder(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
          Flags.dataSource = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, ClientHooks.primaryCache.getCount(-2098570207));
          TimedValueStore.flushPreferenceFlags(-845335426);
          MenuBuilder.setup(ChatState.pendingRef, (byte)119);
