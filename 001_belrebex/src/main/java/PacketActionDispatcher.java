@@ -99,7 +99,7 @@ public class PacketActionDispatcher {
                         packetContext.layout.writeByte(client.cameraYaw * 552269005, -1419617805);
                         packetContext.layout.writeByte(480773427 * client.minimapZoom, 89231025);
                         packetContext.layout.writeByte(89, -17419560);
-                        Vector3 vector3 = GameContext2.localPlayer.getTransform().translation;
+                        Vector3 vector3 = GameContext2.localPlayer.getWorldTransform().transform;
                         packetContext.layout.writeShort((int) vector3.x, -251324196);
                         packetContext.layout.writeShort((int) vector3.y, 1201316965);
                         packetContext.layout.writeByte(63, 1082838435);
@@ -198,7 +198,7 @@ public class PacketActionDispatcher {
                 }
             }
             if (8 == x) {
-                ObjectNode npcEntry = (ObjectNode) client.npcTable.get(targetId);
+                CacheEntry npcEntry = (CacheEntry) client.npcTable.get(targetId);
                 if (npcEntry != null) {
                     NpcEntity npc = (NpcEntity) npcEntry.value;
                     client.crossX = -706009953 * mouseX;
@@ -359,7 +359,7 @@ public class PacketActionDispatcher {
                 }
                 if (packet != null) {
                     // The action is dropped if the NPC is no longer in the table.
-                    ObjectNode npcEntry = (ObjectNode) client.npcTable.get(targetId);
+                    CacheEntry npcEntry = (CacheEntry) client.npcTable.get(targetId);
                     if (npcEntry != null) {
                         NpcEntity npc = (NpcEntity) npcEntry.value;
                         client.crossX = -706009953 * mouseX;
