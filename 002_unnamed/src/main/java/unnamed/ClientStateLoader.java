@@ -384,7 +384,7 @@ public class ClientStateLoader {
          WidgetComponent.soundCache = new DisplayManager();
          LabelledValue.initArchives(SceneRenderable.sharedArchive, MapTileData.configArchive, Priority2.pendingTarget, MixerChannel.lastHandler, (short)-20649);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
-         Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
+         Registry2.sharedStore = new SpriteCache(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
          ConsoleCommands.handler = new ScriptDecoder(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
          // The count comes from the EntryTable3 decoded in STATE_LOAD_WORLD.
          Flags.dataSource = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, ClientHooks.primaryCache.getCount(-1014487910));
@@ -987,7 +987,7 @@ public class ClientStateLoader {
          WidgetComponent.soundCache = new DisplayManager();
          LabelledValue.initArchives(SceneRenderable.sharedArchive, MapTileData.configArchive, Priority2.pendingTarget, MixerChannel.lastHandler, (short)-8132);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
-         Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
+         Registry2.sharedStore = new SpriteCache(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
          ConsoleCommands.handler = new ScriptDecoder(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
          Flags.dataSource = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, ClientHooks.primaryCache.getCount(-357045125));
          TimedValueStore.flushPreferenceFlags(-1226391139);
@@ -1386,7 +1386,7 @@ public class ClientStateLoader {
          WidgetComponent.soundCache = new DisplayManager();
          LabelledValue.initArchives(SceneRenderable.sharedArchive, MapTileData.configArchive, Priority2.pendingTarget, MixerChannel.lastHandler, (short)-11300);
          ScriptHelper.loadCodec(RecordKind.sharedCodec, (byte)80);
-         Registry2.textHandler = new CursorSet(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
+         Registry2.sharedStore = new SpriteCache(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
          ConsoleCommands.handler = new ScriptDecoder(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
          Flags.dataSource = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, ClientHooks.primaryCache.getCount(-2098570207));
          TimedValueStore.flushPreferenceFlags(-845335426);

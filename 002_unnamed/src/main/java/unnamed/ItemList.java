@@ -500,7 +500,7 @@ public class ItemList {
             WidgetComponent.soundCache = new DisplayManager();
             LabelledValue.initArchives(SceneRenderable.sharedArchive, MapTileData.configArchive, Priority2.pendingTarget, MixerChannel.lastHandler, (short) -9298);
             LocaleSetup.init(RecordKind.sharedCodec, (byte) 80);
-            TextureCache.textures = new TextureLoader(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
+            Registry2.sharedStore = new SpriteCache(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
             ConsoleCommands.handler = new ScriptDecoder(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
             Flags.dataSource = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, ClientHooks.primaryCache.getCount(-129227139));
             TimedValueStore.flushPreferenceFlags(-1162838925);
