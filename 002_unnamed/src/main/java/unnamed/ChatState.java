@@ -89,7 +89,7 @@ public class ChatState
 		{
 			// Pops one int key and looks it up in the table that argStack selects. The pop happens
 			// even when no node is found.
-			IntNode intNode = (IntNode) scriptState.renderer.tables[scriptState.argStack[scriptState.magic * 709154445]].find(scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811]);
+			IntNode intNode = (IntNode) scriptState.renderer.handlers[scriptState.argStack[scriptState.magic * 709154445]].get(scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811]);
 			// Without a match, magic is left unchanged.
 			if (intNode != null)
 			{

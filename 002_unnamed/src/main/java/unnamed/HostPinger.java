@@ -218,7 +218,7 @@ public class HostPinger implements Runnable {
     */
    static final void opInvokeComponent(ScriptState state, int guard) throws ConfigException {
       try {
-         PacketFactory entry = (PacketFactory)state.renderer.entries[state.magic * 709154445];
+         PacketFactory entry = (PacketFactory)state.renderer.refValues[state.magic * 709154445];
          Object command;
          if (state.argStack[state.magic * 709154445] == 0) {
             if (guard == 420877650) {

@@ -365,7 +365,7 @@ class PositionTracker {
     */
    static final void runScriptCommand(ScriptState context, int a) {
       try {
-         StringLookup entry = (StringLookup)context.renderer.entries[
+         StringLookup entry = (StringLookup)context.renderer.refValues[
             context.magic * 709154445];
          Object handler;
          if(0 == context.argStack[context.magic * 709154445]) {

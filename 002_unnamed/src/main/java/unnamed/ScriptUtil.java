@@ -37,7 +37,7 @@ public abstract class ScriptUtil {
 		try {
 			// The value must be a Long. Any other type throws ClassCastException, which is then
 			// wrapped.
-			context.stamps[(context.readIndex += 1239583623) * -238466505 - 1] = (Long) context.renderer.values[context.magic * 709154445];
+			context.stamps[(context.readIndex += 1239583623) * -238466505 - 1] = (Long) context.renderer.refValues[context.magic * 709154445];
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("dt.az(").append(')').toString());
 		}
