@@ -145,7 +145,7 @@ public class ScriptOps5 {
                 if (offset != -998056594) {
                     throw new IllegalStateException();
                 }
-                return ControllerImpl.sharedSettings.getModel(itemId, 1856975799).count * 989612039;
+                return ControllerImpl.sharedSettings.getModel(itemId, 1856975799).baseValue * 989612039;
             }
             int countInTab = 0;
             for (int i = 0; i < baseModel.ids.length; i++) {
@@ -157,7 +157,7 @@ public class ScriptOps5 {
                 }
             }
             // Example: a count of 10 and four ids, one of them -1, gives 1 + (10 - 4) = 7.
-            return countInTab + (ControllerImpl.sharedSettings.getModel(itemId, 2044270518).count * 989612039 - baseModel.ids.length);
+            return countInTab + (ControllerImpl.sharedSettings.getModel(itemId, 2044270518).baseValue * 989612039 - baseModel.ids.length);
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrapError(cause, new StringBuilder().append("ki.j(").append(')').toString());
         }
