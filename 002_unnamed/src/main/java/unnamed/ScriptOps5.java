@@ -112,7 +112,7 @@ public class ScriptOps5 {
             if (ScriptHandler.scriptBlocks[playerIndex] == null) {
                 activeScript.values[(activeScript.count += 1287635885) * 801282085 - 1] = "";
             } else {
-                String playerName = ScriptHandler.scriptBlocks[playerIndex].entries[0].label;
+                String playerName = ScriptHandler.scriptBlocks[playerIndex].items[0].label;
                 if (playerName == null) {
                     // A null label with flag at 1 or below throws instead of pushing "".
                     if (flag <= 1) {
