@@ -34,4 +34,11 @@ public class Bounds extends LinkedNode {
 		}
 	}
 	
+	/**
+	 * An empty bounds, every field 0: SceneManager rebuilds its camera bounds so on each scene
+	 * reset, as its constructor makes them with new Bounds(0, 0, 0, 0).
+	 */
+	Bounds() {
+		this(0, 0, 0, 0);
+	}
 }
