@@ -301,7 +301,7 @@ public abstract class Camera2 {
 		throw new CameraStateException();
 	}
 
-	public Vector3 getMoverPositionB() {
+	public Vector3 getTarget(int opaque) {
 		if(widgetUpdater != null && widgetUpdater.isVisible((byte)0)) {
 			Vector3 result = widgetUpdater.getMeshAt(1111545071);
 			return result;
