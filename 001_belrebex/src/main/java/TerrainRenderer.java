@@ -475,7 +475,7 @@ public class TerrainRenderer {
     }
   }
 
-  RenderContext context;
+  Platform context;
   TerrainData terrain;
   byte[] pixels;
   int gridWidth;
@@ -506,7 +506,7 @@ public class TerrainRenderer {
     }
   }
 
-  TerrainRenderer(RenderContext context, TerrainData terrain) {
+  TerrainRenderer(Platform context, TerrainData terrain) {
 
     this.context = context;
     this.terrain = terrain;
