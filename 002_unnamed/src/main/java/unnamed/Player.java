@@ -112,7 +112,7 @@ public class Player {
 				}
 				// The frame is stored in its encoded form; getFrame and getAnimationFrame multiply
 				// by 118253287 to read it back.
-				frame = model.frameIndex() * 1569672407;
+				frame = model.getRadius() * 1569672407;
 				model.finish();
 			} else {
 				// When model creation fails, the shadow state and the frame are cleared so that
@@ -140,7 +140,7 @@ public class Player {
 					currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.y, null, -324574469);
 					shadowApplied = true;
 				}
-				frame = model.frameIndex() * 1569672407;
+				frame = model.getRadius() * 1569672407;
 				model.finish();
 			} else {
 				shadowFlags = null;
@@ -293,7 +293,7 @@ public class Player {
 						shadowApplied = true;
 					}
 
-					frame = model.frameIndex() * 1569672407;
+					frame = model.getRadius() * 1569672407;
 					model.finish();
 				} else {
 					shadowFlags = null;
@@ -350,7 +350,7 @@ public class Player {
 						shadowApplied = true;
 					}
 
-					frame = model.frameIndex() * 1569672407;
+					frame = model.getRadius() * 1569672407;
 					model.finish();
 				} else {
 					shadowFlags = null;
@@ -837,7 +837,7 @@ public class Player {
 					currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.y, shadowFlags, -324574469);
 					shadowApplied = true;
 				}
-				frame = model.frameIndex() * 1569672407;
+				frame = model.getRadius() * 1569672407;
 				model.finish();
 			} else {
 				shadowFlags = null;
@@ -860,7 +860,7 @@ public class Player {
 					currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.y, null, -324574469);
 					shadowApplied = true;
 				}
-				frame = model.frameIndex() * 1569672407;
+				frame = model.getRadius() * 1569672407;
 				model.finish();
 			} else {
 				shadowFlags = null;
