@@ -113,7 +113,7 @@ public class Player {
 				// The frame is stored in its encoded form; getFrame and getAnimationFrame multiply
 				// by 118253287 to read it back.
 				frame = model.getRadius() * 1569672407;
-				model.finish();
+				model.prepare();
 			} else {
 				// When model creation fails, the shadow state and the frame are cleared so that
 				// later removals do not point at a stale shadow.
@@ -141,7 +141,7 @@ public class Player {
 					shadowApplied = true;
 				}
 				frame = model.getRadius() * 1569672407;
-				model.finish();
+				model.prepare();
 			} else {
 				shadowFlags = null;
 				shadow = null;
@@ -294,7 +294,7 @@ public class Player {
 					}
 
 					frame = model.getRadius() * 1569672407;
-					model.finish();
+					model.prepare();
 				} else {
 					shadowFlags = null;
 					shadow = null;
@@ -351,7 +351,7 @@ public class Player {
 					}
 
 					frame = model.getRadius() * 1569672407;
-					model.finish();
+					model.prepare();
 				} else {
 					shadowFlags = null;
 					shadow = null;
@@ -838,7 +838,7 @@ public class Player {
 					shadowApplied = true;
 				}
 				frame = model.getRadius() * 1569672407;
-				model.finish();
+				model.prepare();
 			} else {
 				shadowFlags = null;
 				shadow = null;
@@ -861,7 +861,7 @@ public class Player {
 					shadowApplied = true;
 				}
 				frame = model.getRadius() * 1569672407;
-				model.finish();
+				model.prepare();
 			} else {
 				shadowFlags = null;
 				shadow = null;
