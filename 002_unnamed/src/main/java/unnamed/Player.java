@@ -112,8 +112,8 @@ public class Player {
 				}
 				// The frame is stored in its encoded form; getFrame and getAnimationFrame multiply
 				// by 118253287 to read it back.
-				frame = model.frameIndex() * 1569672407;
-				model.finish();
+				frame = model.getRadius() * 1569672407;
+				model.prepare();
 			} else {
 				// When model creation fails, the shadow state and the frame are cleared so that
 				// later removals do not point at a stale shadow.
@@ -140,8 +140,8 @@ public class Player {
 					currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.y, null, -324574469);
 					shadowApplied = true;
 				}
-				frame = model.frameIndex() * 1569672407;
-				model.finish();
+				frame = model.getRadius() * 1569672407;
+				model.prepare();
 			} else {
 				shadowFlags = null;
 				shadow = null;
@@ -293,8 +293,8 @@ public class Player {
 						shadowApplied = true;
 					}
 
-					frame = model.frameIndex() * 1569672407;
-					model.finish();
+					frame = model.getRadius() * 1569672407;
+					model.prepare();
 				} else {
 					shadowFlags = null;
 					shadow = null;
@@ -350,8 +350,8 @@ public class Player {
 						shadowApplied = true;
 					}
 
-					frame = model.frameIndex() * 1569672407;
-					model.finish();
+					frame = model.getRadius() * 1569672407;
+					model.prepare();
 				} else {
 					shadowFlags = null;
 					shadow = null;
@@ -837,8 +837,8 @@ public class Player {
 					currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.y, shadowFlags, -324574469);
 					shadowApplied = true;
 				}
-				frame = model.frameIndex() * 1569672407;
-				model.finish();
+				frame = model.getRadius() * 1569672407;
+				model.prepare();
 			} else {
 				shadowFlags = null;
 				shadow = null;
@@ -860,8 +860,8 @@ public class Player {
 					currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.y, null, -324574469);
 					shadowApplied = true;
 				}
-				frame = model.frameIndex() * 1569672407;
-				model.finish();
+				frame = model.getRadius() * 1569672407;
+				model.prepare();
 			} else {
 				shadowFlags = null;
 				shadow = null;
