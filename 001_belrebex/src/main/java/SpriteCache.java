@@ -73,7 +73,7 @@ public class SpriteCache
 		}
 	}
 
-	public SpriteCache(Language language, IndexedArchive primary, IndexedArchive secondary)
+	public SpriteCache(ClientSettings language, IndexedArchive primary, IndexedArchive secondary)
 	{
 		this.cache = new ObjectCache(64);
 		this.primaryArchive = primary;

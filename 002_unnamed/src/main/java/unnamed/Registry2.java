@@ -13,7 +13,7 @@ public final class Registry2 {
     ListenerList table;
     LinkNode2 tail;
     public static int instanceCount;
-    public static ModalHandler sharedStore;
+    public static SpriteCache sharedStore;
 
     /**
      * Same reset as resetState: empty pool and table, a fresh tail node, and free slots restored
