@@ -58,7 +58,7 @@ public class LayoutConfig {
       }
    }
 
-   public static void setPending(LayoutState state, int guard) {
+   public static void setPending(PositionUpdater state, int guard) {
       try {
          StackOps.register(state, (short)492);
       } catch (RuntimeException e) {
