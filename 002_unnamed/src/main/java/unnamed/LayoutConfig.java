@@ -60,7 +60,7 @@ public class LayoutConfig {
 
    public static void setPending(PositionUpdater state, int guard) {
       try {
-         StackOps.register(state, (short)492);
+         StackOps.addRecentEvent(state, (short)492);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "oz.m(" + ')');
       }
