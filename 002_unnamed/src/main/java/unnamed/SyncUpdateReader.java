@@ -50,7 +50,7 @@ public class SyncUpdateReader extends Camera {
 					return;
 				}
 
-				CameraType cameraType = CameraTypes.byId(buffer.readUnsignedByte((byte) 31), -1260661250);
+				CameraType cameraType = ExpiryComparator.cameraTypeFor(buffer.readUnsignedByte((byte) 31), -1260661250);
 				if (this.cameraType != cameraType) {
 					// A camera type that fails to load is printed and skipped. Its id byte is
 					// already consumed, so parsing stays aligned.
@@ -173,7 +173,7 @@ public class SyncUpdateReader extends Camera {
 						int present = buffer.readUnsignedByte((byte) 11);
 						int listenerId = buffer.readUnsignedByte((byte) 5);
 						if (present != 0) {
-							MiscUtil miscUtil = FrameScheduler.byId(buffer.readUnsignedByte((byte) 82),
+							MiscUtil miscUtil = FrameScheduler.findPoolById(buffer.readUnsignedByte((byte) 82),
 									2142529301);
 							boolean missing = true;
 
@@ -286,7 +286,7 @@ public class SyncUpdateReader extends Camera {
 		int flags = buffer.readUnsignedByte((byte) 62);
 		this.setGroup(UpdateTask.findGroup(flags & 1, -1244799351), -1203637230);
 		if ((flags & 8) != 0) {
-			CameraType cameraType = CameraTypes.byId(buffer.readUnsignedByte((byte) 113), -1371006270);
+			CameraType cameraType = ExpiryComparator.cameraTypeFor(buffer.readUnsignedByte((byte) 113), -1371006270);
 			if (this.cameraType != cameraType) {
 				try {
 					this.setCameraType(cameraType, true, 2140462230);
@@ -362,7 +362,7 @@ public class SyncUpdateReader extends Camera {
 					int present = buffer.readUnsignedByte((byte) 51);
 					int listenerId = buffer.readUnsignedByte((byte) 40);
 					if (present != 0) {
-						MiscUtil miscUtil = FrameScheduler.byId(buffer.readUnsignedByte((byte) 31),
+						MiscUtil miscUtil = FrameScheduler.findPoolById(buffer.readUnsignedByte((byte) 31),
 								2117419617);
 						boolean missing = true;
 
