@@ -43,7 +43,7 @@ public class LinkableNode extends AbstractBuffer {
 		return null;
 	}
 
-	static void drawLabeledBar(DrawTarget2 drawTarget, int x, int y, int width, int height, int halfHeight,
+	static void drawLabeledBar(RenderSurface drawTarget, int x, int y, int width, int height, int halfHeight,
 			TextRenderer glyphRenderer, Viewport font, String label, short unused) {
 		// The top-part alpha is clamped only at 0 and has no upper clamp.
 		int topColour = 255 - Archive.fadeAmount * 1117431737 - Config.shakeAmount * 706244539;
@@ -56,15 +56,15 @@ public class LinkableNode extends AbstractBuffer {
 			if (ArchiveHolder.archive.hasEntry(702022729 * GameState.spriteCountTotal, 1846146995)
 					&& ArchiveHolder.archive.hasEntry(FramebufferAttachment.cacheCount * 1473967951, 1846146995)) {
 				int index = 0;
-				Sprite sprite = SpriteLoader.loadSprite(ArchiveHolder.archive,
+				Frame2 sprite = SpriteLoader2.loadSprite(ArchiveHolder.archive,
 						702022729 * GameState.spriteCountTotal, index);
-				ViewportState.middle = drawTarget.createTexture(sprite, true);
-				sprite = SpriteLoader.loadSprite(ArchiveHolder.archive, FramebufferAttachment.cacheCount * 1473967951,
+				ViewportState.middle = drawTarget.readImage(sprite, true);
+				sprite = SpriteLoader2.loadSprite(ArchiveHolder.archive, FramebufferAttachment.cacheCount * 1473967951,
 						index);
-				LocationObject.leftCap = drawTarget.createTexture(sprite, true);
+				LocationObject.leftCap = drawTarget.readImage(sprite, true);
 				// The right cap is made from the left-cap sprite after begin() is called on it.
 				sprite.begin();
-				Latin1Decoder.rightCap = drawTarget.createTexture(sprite, true);
+				Latin1Decoder.rightCap = drawTarget.readImage(sprite, true);
 			} else {
 				drawTarget.fillRect(x, y, width, halfHeight,
 						topColour << 24 | Audio.counter * 643739101, 1);
