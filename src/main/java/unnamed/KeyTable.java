@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * The eight step directions ObjectCache.getValues lists, FIRST to EIGHTH, and NONE, an npc
+ * type's default direction. Each is one shared instance. IndexedSlot.findByKey picks one by its
+ * code (the 3-bit value npc movement reads, or the signed byte of an npc type);
+ * NpcEntity.pushStep moves one tile by its orientation, 0 to 7, read * 1851656581.
+ * No line gives the codes or orientations; the fields carry no value here.
+ */
+public class KeyTable implements IntValued {
+
+	static final KeyTable FIRST = new KeyTable();
+	static final KeyTable SECOND = new KeyTable();
+	static final KeyTable THIRD = new KeyTable();
+	static final KeyTable FOURTH = new KeyTable();
+	static final KeyTable FIFTH = new KeyTable();
+	static final KeyTable SIXTH = new KeyTable();
+	static final KeyTable SEVENTH = new KeyTable();
+	static final KeyTable EIGHTH = new KeyTable();
+	static final KeyTable NONE = new KeyTable();
+
+	/** The code findByKey matches. */
+	int code;
+
+	/** The step direction, 0 to 7, read * 1851656581. */
+	int orientation;
+
+	KeyTable() {
+	}
+
+	public int getCodeFor(int guard) {
+		return code;
+	}
+
+	public int getCode() {
+		return code;
+	}
+
+	public int getId() {
+		return code;
+	}
+}
