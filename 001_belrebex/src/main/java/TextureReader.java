@@ -116,7 +116,7 @@ public class TextureReader {
 	public TextureReader(VariantType connectionState, ClientSettings language, IndexedArchive archive) {
 		this.archive = archive;
 		if (this.archive != null) {
-			this.archive.loadGroup(-730095121 * BitMask.mask.id, -706113507);
+			this.archive.getEntrySize(-730095121 * BitMask.mask.id, -706113507);
 		}
 	}
 
