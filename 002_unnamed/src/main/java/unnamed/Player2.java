@@ -563,7 +563,7 @@ public class Player2 extends RenderState {
 
 			if (this.needsRedraw || this.buildModel(surface, 0, (byte) 74)) {
 				Matrix42 matrix = surface.createMatrix();
-				matrix.setFrom(this.getModelState());
+				matrix.copyFrom(this.getTransform());
 				// Models are drawn with a y offset of -5.
 				matrix.translate(0.0F, -5.0F, 0.0F);
 				this.submitModels(surface, this.parts, matrix, this.needsRedraw, (byte) 53);
@@ -2072,7 +2072,7 @@ public class Player2 extends RenderState {
 
 		if (this.needsRedraw || this.buildModel(surface, 0, (byte) 116)) {
 			Matrix42 matrix = surface.createMatrix();
-			matrix.setFrom(this.getModelState());
+			matrix.copyFrom(this.getTransform());
 			matrix.translate(0.0F, -5.0F, 0.0F);
 			this.submitModels(surface, this.parts, matrix, this.needsRedraw, (byte) 97);
 
@@ -2091,7 +2091,7 @@ public class Player2 extends RenderState {
 
 		if (this.needsRedraw || this.buildModel(surface, 0, (byte) 56)) {
 			Matrix42 matrix = surface.createMatrix();
-			matrix.setFrom(this.getModelState());
+			matrix.copyFrom(this.getTransform());
 			matrix.translate(0.0F, -5.0F, 0.0F);
 			this.submitModels(surface, this.parts, matrix, this.needsRedraw, (byte) 79);
 
@@ -2110,7 +2110,7 @@ public class Player2 extends RenderState {
 
 		if (this.needsRedraw || this.buildModel(surface, 0, (byte) 93)) {
 			Matrix42 matrix = surface.createMatrix();
-			matrix.setFrom(this.getModelState());
+			matrix.copyFrom(this.getTransform());
 			matrix.translate(0.0F, -5.0F, 0.0F);
 			this.submitModels(surface, this.parts, matrix, this.needsRedraw, (byte) 114);
 
