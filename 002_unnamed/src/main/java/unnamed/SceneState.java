@@ -601,9 +601,9 @@ public class SceneState implements Runnable {
 				CameraHolder.orbitCamera.apply(focus, client.viewMatrix, client.projectionMatrix, 1975889939 * base.baseX << 9, base.baseY * 1309947227 << 9, 948986701);
 			} else {
 				client.viewMatrix.setScaleTranslate(-(CameraAnchor.anchorX * -1216210487), -(1163439657 * PacketFactory.counter), -(cameraZ * -558050131));
-				client.viewMatrix.rotate(0.0F, -1.0F, 0.0F, AngleUtil.toRadians(-(-399453151 * HostResolver.counter) & 0x3fff));
-				client.viewMatrix.rotate(-1.0F, 0.0F, 0.0F, AngleUtil.toRadians(-(MapLocation.sizeY * -2018235489) & 0x3fff));
-				client.viewMatrix.rotate(0.0F, 0.0F, -1.0F, AngleUtil.toRadians(-(ImageOverlay.count * -1225176081) & 0x3fff));
+				client.viewMatrix.rotate(0.0F, -1.0F, 0.0F, SinCosTables.toRadians(-(-399453151 * HostResolver.counter) & 0x3fff));
+				client.viewMatrix.rotate(-1.0F, 0.0F, 0.0F, SinCosTables.toRadians(-(MapLocation.sizeY * -2018235489) & 0x3fff));
+				client.viewMatrix.rotate(0.0F, 0.0F, -1.0F, SinCosTables.toRadians(-(ImageOverlay.count * -1225176081) & 0x3fff));
 				// This projection is centred inside the viewport; it is rebuilt after drawing.
 				Projection.setup(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, -857127597 * client.viewportZoom << 1, client.viewportZoom * -857127597 << 1,
 						viewWidth, viewHeight, -963251528);
