@@ -41,7 +41,7 @@ public abstract class Camera2 {
 	float defaultPanX;
 	float defaultPanY;
 	float defaultPanZ;
-	ScriptBranchMode scriptMode;
+	ControlType scriptMode;
 	Target target;
 	ToggleState3 toggleState;
 	int stepIndex;
@@ -1146,7 +1146,7 @@ public abstract class Camera2 {
 	 * into the vectors with set and clears the pool; moving the reset call above them would throw
 	 * a NullPointerException.
 	 */
-	Camera2(ScriptBranchMode branchMode, Target cameraTarget) {
+	Camera2(ControlType branchMode, Target cameraTarget) {
 		position = new Vector3();
 		offset = new Vector3();
 		lowerLimit = new Vector3();
