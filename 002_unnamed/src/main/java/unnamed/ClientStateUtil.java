@@ -86,8 +86,8 @@ public class ClientStateUtil {
             for (int i = 0; i < client.playerList.length; i++) {
                 client.playerList[i] = null;
             }
-            for (int i2 = 0; i2 < client.npcList.length; i2++) {
-                client.npcList[i2] = null;
+            for (int i2 = 0; i2 < client.npcs.length; i2++) {
+                client.npcs[i2] = null;
             }
             ItemTable2.clearPlayerSlots(933483372);
             // The fixed 2048 requires objectCache to have at least 2048 entries.
