@@ -322,7 +322,7 @@ public class ChatState
 		{
 			// Pops the listener index.
 			int listenerIndex = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811]; // Get the listener index
-			ScriptFrame scriptEvent = ConfigStateLogin.getConfigEntry(listenerIndex, 1478849837); // Find the listener
+			ComponentState scriptEvent = ConfigStateLogin.getConfigEntry(listenerIndex, 1478849837); // Find the listener
 			// The high 16 bits of the index select the script block. For example, 0x00030005 uses
 			// block 3.
 			EntityRenderer.readNodePosition(scriptEvent, ScriptHandler.scriptBlocks[listenerIndex >> 16], scriptState, -729781850); // Dispatch the listener
