@@ -88,7 +88,7 @@ public class Dispatcher2 implements ContextState {
 			// A trailing type marker is stripped when integer arguments were found
 			if (arr != null)
 				s = s.substring(0, s.length() - 1);
-			String[] newParamsT = Comparer.popArgumentsForCall(s, context, (byte) -15);
+			Object[] newParamsT = Comparer.popArgumentsForCall(s, context, (byte) -15);
 			orig.paramsT = newParamsT;
 			orig.intsD = arr;
 			orig.hasParamsSet = true;
