@@ -192,7 +192,7 @@ public class SceneLoader2 {
 	 */
 	static void drawMapScene(RenderSurface surface, LocType loc, int seed, int x, int y, int renderType) {
 		try {
-			SpriteLoader3 sprite = ObjectTable.sharedSettings.lookup(327873239 * loc.mapSceneId, 1026079037);
+			SpriteLoader3 sprite = ObjectTable.sharedSettings.getGroupWrapped(327873239 * loc.mapSceneId, 1026079037);
 			if(sprite.cacheId * 986085167 == -1) {
 				return;
 			}

@@ -210,7 +210,7 @@ public class SceneState implements Runnable {
 			if (327873239 * type.mapSceneId == -1) {
 				return true;
 			}
-			SpriteLoader loader = ObjectTable.sharedSettings.get(327873239 * type.mapSceneId, 1026079037);
+			SpriteLoader3 loader = ObjectTable.sharedSettings.getGroupWrapped(327873239 * type.mapSceneId, 1026079037);
 			if (986085167 * loader.cacheId == -1) {
 				if (check == -1832046731) {
 					throw new IllegalStateException();
