@@ -528,12 +528,12 @@ public final class TimedValueStore implements ScriptCommand {
    /**
     * Linear scan that returns the first kind whose group id matches, or null if none does.
     */
-   public static GroupType findByGroupId(int groupId, short guard) {
+   public static Level findByGroupId(int groupId, short guard) {
       try {
-         GroupType[] types = ByteArrays.allKinds(-92335430);
+         Level[] types = ByteArrays.allKinds(-92335430);
 
          for(int i = 0; i < types.length; ++i) {
-            GroupType type = types[i];
+            Level type = types[i];
             if(614170429 * type.groupId == groupId) {
                if(guard >= 966) {
                   throw new IllegalStateException();
