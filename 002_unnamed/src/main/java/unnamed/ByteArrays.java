@@ -438,8 +438,8 @@ public class ByteArrays {
 			// Pops one int. Only a value that differs from the current setting is stored, flushed
 			// and marks the settings unsaved.
 			int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			if (value != Config.settings.current.getValue(796071963)) {
-				Config.settings.setValue(Config.settings.current, value, (short) 376);
+			if (value != FrameScheduler.settings.current.getValue(796071963)) {
+				FrameScheduler.settings.setValue(FrameScheduler.settings.current, value, (short) 376);
 				Bzip2State.writeBufferToFile(1216772781);
 				client.settingsSaved = false;
 			}
