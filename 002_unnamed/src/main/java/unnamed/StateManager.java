@@ -6,8 +6,8 @@ final class StateManager extends RecordKind {
 
 	@Override
 	Object resolveRaw(StringLookup position) {
-		// A model equal to ClockUtil.none yields -1 without calling getValue.
-		if (position.model == ClockUtil.none) {
+		// A model equal to SessionUtils.unresolved (the null type) yields -1 without calling getValue.
+		if (position.model == SessionUtils.unresolved) {
 			return -1;
 		}
 		return position.model.getValue(1873475663);
@@ -17,7 +17,7 @@ final class StateManager extends RecordKind {
 	@Override
 	Object resolveOrDefault(StringLookup position, short dst) {
 		try {
-			if (position.model == ClockUtil.none) {
+			if (position.model == SessionUtils.unresolved) {
 				return -1;
 			}
 			return position.model.getValue(1414533983);
