@@ -147,7 +147,7 @@ public class AnimSpec implements CategorySource {
         try {
             context.intStackSize -= 499135371;
             int id = context.intStack[context.intStackSize * 1861835811];
-            ScriptState component = ScriptStates.findVisibleFrame(id, 1406945199);
+            ComponentState component = ConfigStateLogin.getConfigEntry(id, 1406945199);
 
             TextCodec.runIndexedOp(component, context, 795132002);
         } catch (RuntimeException e) {
