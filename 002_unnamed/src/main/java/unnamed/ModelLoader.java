@@ -282,4 +282,9 @@ public class ModelLoader {
     void trimCacheAll() {
         this.cache.reset((byte) 1);
     }
+
+    /**
+     * The camera yaw that ObjectTarget's camera ease starts from. Read as loadCount * 501713729.
+     */
+    static int loadCount;
 }
