@@ -395,13 +395,13 @@ public class ObjectRegion {
 					}
 
 					client.friendListCycle = client.cycle * -2086750159;
-					Connection connection = Connections.current(500960341);
+					SessionManager connection = DisplayManager.getActiveTarget(500960341);
 					Packet packet = PacketFactory.createBuffer(PacketType.FRIEND_REMOVE, connection.cipher, 2014486891);
 					// The packet carries the name's length as a single byte before the string, so
 					// only names whose length fits in a byte encode correctly.
 					packet.layout.writeByte(ThreadRunner.utf8Length(name, 1672809336), -1751029012);
 					packet.layout.writeString(name, -86610208);
-					connection.send(packet, -928931454);
+					connection.preparePacket(packet, -928931454);
 					// Only the first matching entry is removed and sent.
 					break;
 				}

@@ -157,8 +157,8 @@ public final class SortableKey implements Comparable {
 	 */
 	static void sendNames(String first, String second, String third, boolean firstFlag, boolean secondFlag, byte check) {
 		try {
-			Connection connection = Connections.current(-762904702);
-			if (connection.getChannel(-1710778108) != null) {
+			SessionManager connection = DisplayManager.getActiveTarget(-762904702);
+			if (connection.getStream(-1710778108) != null) {
 				Packet packet =
 						PacketFactory.createBuffer(PacketType.SEND_NAMES, connection.cipher, 2019598159);
 				packet.layout.writeLength(TextEncoding.encodedLength(first, 716007244) + TextEncoding.encodedLength(second, 767722280)

@@ -107,14 +107,14 @@ final class ThreadRunner implements Runnable {
 
 	public static final void sendChatPacket(String s, int i, byte mode) {
 		try {
-			ConnectionHandle conn = Connections.active(16633944);
-			Packet packet = PacketFactory.createBuffer(PacketType.CHAT, conn.channel, 2026055326);
+			SessionManager conn = DisplayManager.getActiveTarget(16633944);
+			Packet packet = PacketFactory.createBuffer(PacketType.CHAT, conn.cipher, 2026055326);
 			// The length byte counts the string plus one from utf8Length plus one more; for "hi"
 			// that is 4. utf8Length counts chars, not encoded bytes.
 			packet.layout.writeByte(1 + utf8Length(s, 1277676958), 787689919);
 			packet.layout.writeCString2(s, -306406828);
 			packet.layout.write128Byte(i, 1715612138);
-			conn.enqueue(packet, -718686744);
+			conn.preparePacket(packet, -718686744);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("uv.mu(").append(')').toString());
 		}

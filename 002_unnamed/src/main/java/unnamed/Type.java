@@ -44,11 +44,11 @@ public class Type {
 
 	static void sendWindowPacket(byte guard) {
 		try {
-			Cache target = DisplayManager.getActiveTarget(-446103556);
+			SessionManager target = DisplayManager.getActiveTarget(-446103556);
 			// Sends the current client.windowMode as one int on the active target's connection.
 			Packet packet = PacketFactory.createBuffer(OutgoingPacket.windowInfo, target.cipher, 2106913799);
 			packet.layout.writeIntBE(363669211 * client.affiliateId, (short) 16281);
-			target.enqueue(packet, 2018853725);
+			target.preparePacket(packet, 2018853725);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pk.ma(" + ')');
 		}
