@@ -81,7 +81,7 @@ public class CacheKey {
                     .reset((byte) -107);
             client.world
                     .reset(1237959718);
-            Bzip2Decoder.reset(904388938);
+            Bzip2State.writeBufferToFile(904388938);
             client.stateFlag = false;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, ("lw.arr(").concat(")"));

@@ -47,7 +47,7 @@ public class ClientUtils {
 					state.intStack[(state.intStackSize -= 499135371) * 1861835811],
 					(short) 376);
 			client.world.applySettings(998944601);
-			Bzip2Decoder.reset(509557480);
+			Bzip2State.writeBufferToFile(509557480);
 			client.settingsDirty = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "o.amd(" + ')');

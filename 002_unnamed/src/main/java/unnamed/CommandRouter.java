@@ -672,7 +672,7 @@ public class CommandRouter {
             // Both options get the same value, and the reset runs only after both have been set.
             SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.primaryOption, value, (short)376);
             SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.secondaryOption, value, (short)376);
-            Bzip2Decoder.reset(190390674);
+            Bzip2State.writeBufferToFile(190390674);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "qf.ahq(" + ')');

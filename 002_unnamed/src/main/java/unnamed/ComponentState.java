@@ -2360,7 +2360,7 @@ public class ComponentState {
         try {
             FrameScheduler.queue.insert(FrameScheduler.queue.head, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short) 376);
             client.world.refresh(-1173250986);
-            Bzip2Decoder.reset(387602109);
+            Bzip2State.writeBufferToFile(387602109);
             client.updatePending = false;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("fj.ams(").append(')').toString());

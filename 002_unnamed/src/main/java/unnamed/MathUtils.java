@@ -299,7 +299,7 @@ public class MathUtils implements Runnable {
 
          // The frame is rendered first. The resets and clearing of dbReady follow it.
          display.renderFrame(inventory, value, (short)376);
-         Bzip2Decoder.resetState(-1315791796);
+         Bzip2State.writeBufferToFile(-1315791796);
          TimedValueStore.flushPreferenceFlags(-1266353061);
          AudioSetup.setup((byte) -26);
          client.dbReady = false;
