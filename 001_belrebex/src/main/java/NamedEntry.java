@@ -51,7 +51,7 @@ public class NamedEntry {
     }
 
     static final void sendSpawnUpdatePacket(ScriptState ctx, int arg) {
-        PacketSendContext session = ConnectionUtil.getContext(-1828090591);
+        SessionManager session = DisplayManager.getActiveTarget(-1828090591);
         Packet packet = PacketFactory.createBuffer(OutgoingPacket.spawnUpdate, session.cipher, 2093329163);
 
         packet.layout.writeByte(0, -1566306227);

@@ -358,8 +358,8 @@ public final class Utf8Codec {
 				message = message.substring(ColorPalette.secondaryPrefix5.getText(ColorKey.language, (short) 23024).length());
 			}
 		}
-		PacketSendContext context = ConnectionUtil.getPacketSendContext(1213544770);
-		Packet packet = PacketFactory.createBuffer(OutgoingPacket.packetType, context.packetKey, 2075162179);
+		SessionManager context = DisplayManager.getActiveTarget(1213544770);
+		Packet packet = PacketFactory.createBuffer(OutgoingPacket.packetType, context.cipher, 2075162179);
 		// Length placeholder, filled in once the payload is written
 		packet.layout.writeByte(0, 785241459);
 		// startIndex is taken after the placeholder, so the length counts only the category, mode

@@ -162,7 +162,7 @@ public class ScriptRunner {
 
    public static final void sendNameMessage(String name, String text, int guard) {
       try {
-         ServerConnection connection = ConnectionManager.current(-1625760697);
+         SessionManager connection = DisplayManager.getActiveTarget(-1625760697);
          Packet packet = PacketFactory.createBuffer(PacketType.nameMessage, connection.cipher, 2089465130);
          // Text is cut to 30 chars before the length byte is computed, so that byte covers the
          // sent text.

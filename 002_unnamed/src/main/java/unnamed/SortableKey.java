@@ -161,8 +161,8 @@ public final class SortableKey implements Comparable {
 			if (connection.getStream(-1710778108) != null) {
 				Packet packet =
 						PacketFactory.createBuffer(PacketType.SEND_NAMES, connection.cipher, 2019598159);
-				packet.layout.writeLength(TextEncoding.encodedLength(first, 716007244) + TextEncoding.encodedLength(second, 767722280)
-						+ TextEncoding.encodedLength(third, 865128361) + 1, -1459206764);
+				packet.layout.writeLength(ThreadRunner.utf8Length(first, 716007244) + ThreadRunner.utf8Length(second, 767722280)
+						+ ThreadRunner.utf8Length(third, 865128361) + 1, -1459206764);
 				packet.layout.writeString(first, -1945047676);
 				packet.layout.writeString(second, 1548078636);
 				packet.layout.writeString(third, -1760944916);

@@ -277,14 +277,14 @@ public class TileSpans {
                return;
             }
 
-            ServerConnection connection = ConnectionProvider.getConnection(-621563606);
+            SessionManager connection = DisplayManager.getActiveTarget(-621563606);
             Packet packet = PacketFactory.createBuffer(OutgoingPacket.entryRequest, connection.cipher, 2079649496);
             // The declared size is 2 plus the encoded length of the name. It has to stay in step
             // with what writeShort and writeString append below.
             packet.layout.writeSize(2 + StringUtil.encodedLength(item.name, 1169838870), -417517953);
             packet.layout.writeShort(index, -520363142);
             packet.layout.writeString(item.name, 279396580);
-            connection.send(packet, -1341807085);
+            connection.preparePacket(packet, -1341807085);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "fl.mk(" + ')');
