@@ -59,10 +59,10 @@ public class NamedEntry {
         // the second zero byte, the id short and the encoded values.
         int start = packet.layout.offset * -1227117707;
 
-        PacketPayload data = ctx.payload;
+        LocationObject data = ctx.loader;
         packet.layout.writeByte(0, 936711117);
         packet.layout.writeShort(data.id * -1074361905, 1175486472);
-        data.encoder.encode(packet.layout, data.values, -874330406);
+        data.definition.applyValues(packet.layout, data.data, -874330406);
 
         // patch in the payload length written after the leading byte
         packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);

@@ -100,7 +100,7 @@ class ColorKey implements Comparator {
 			int start = packet.layout.offset * -1227117707;
 			packet.layout.writeByte(2, -1428694642);
 			packet.layout.writeShort(state.loader.id * -1074361905, 1753218394);
-			state.loader.encoder.encode(packet.layout, state.loader.data, 940507401);
+			state.loader.definition.applyValues(packet.layout, state.loader.data, 940507401);
 			packet.layout.writeLength(-1227117707 * packet.layout.offset - start, -1188375767);
 			session.preparePacket(packet, 1362509051);
 		} catch (RuntimeException e) {

@@ -3290,8 +3290,8 @@ public class ModelBuilder {
 			packet.layout.writeByte(0, -1544581687);
 			int start = packet.layout.offset * -1227117707;
 			packet.layout.writeCString2(value, -1979502536);
-			packet.layout.writeShort(script.current.index * -1074361905, -1625141033);
-			script.current.encoder.encode(packet.layout, script.current.arguments, -864229620);
+			packet.layout.writeShort(script.loader.id * -1074361905, -1625141033);
+			script.loader.definition.applyValues(packet.layout, script.loader.data, -864229620);
 			// Writes the body length back into the placeholder: offset minus start counts
 			// everything written after it.
 			packet.layout.writeLength(-1227117707 * packet.layout.offset - start, -1188375767);
