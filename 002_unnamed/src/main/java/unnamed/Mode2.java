@@ -181,7 +181,7 @@ public class Mode2 implements IntValued {
 				client.lowBounds[index] = 1000000;
 				client.endBounds[index] = 0;
 			}
-			Vector3 activePosition = GameContext2.localPlayer.getActive().position;
+			Vector3 activePosition = GameContext2.localPlayer.getWorldTransform().transform;
 			CollisionMap terrain = client.world.getTerrain(838739210);
 			TileWorld tileWorld = client.world.getScene(-1052578589);
 			// The target comes from the camera focus in mode 4 and from the active entity in mode
@@ -195,7 +195,7 @@ public class Mode2 implements IntValued {
 					if (i != 0)
 						return;
 					if (1643090487 * FileStore.openCount == -1) {
-						if ((GameMath.getTileHeight(-1216210487 * CameraAnchor.anchorX, -558050131 * SceneState.cameraZ, -514043273 * ScriptHandler.scriptCount, 1325219794) - 1163439657 * PacketFactory.counter) < 3200) {
+						if ((EnumRegistry.getTileSettingAt(-1216210487 * CameraAnchor.anchorX, -558050131 * SceneState.cameraZ, -514043273 * ScriptHandler.scriptCount, 1325219794) - 1163439657 * PacketFactory.counter) < 3200) {
 							if (i != 0)
 								throw new IllegalStateException();
 							if ((terrain.flags[-514043273 * ScriptHandler.scriptCount][CameraAnchor.anchorX * -1216210487 >> 9][SceneState.cameraZ * -558050131 >> 9] & 0x4) != 0) {
@@ -273,7 +273,7 @@ public class Mode2 implements IntValued {
 			// When the camera tile is blocked, the fill happens only if the counter reaches the
 			// plane-3 height at the camera. No line trace is done in that case.
 			if (terrain.isBridgeOnTopLevel(cameraTileX, cameraTileY, -1129279774)) {
-				int height = (GameMath.getTileHeight(-1216210487 * CameraAnchor.anchorX, -558050131 * SceneState.cameraZ, 3, 1382626752));
+				int height = (EnumRegistry.getTileSettingAt(-1216210487 * CameraAnchor.anchorX, -558050131 * SceneState.cameraZ, 3, 1382626752));
 				if (1163439657 * PacketFactory.counter >= height) {
 					if (i != 0)
 						throw new IllegalStateException();

@@ -360,7 +360,7 @@ public class OpCode {
                                             // entity's own plane. The NPC and player paths use the
                                             // projectile's plane instead.
                                             projectile.setTarget((int) position.x, (int) position.y,
-                                                    SceneHeights.getTileHeight((int) position.x, (int) position.y, entity.plane, 804230267) - 1082015167 * projectile.heightOffset,
+                                                    EnumRegistry.getTileSettingAt((int) position.x, (int) position.y, entity.plane, 804230267) - 1082015167 * projectile.heightOffset,
                                                     client.cycle, 575306111);
                                         }
                                     }
@@ -380,7 +380,7 @@ public class OpCode {
                                     if ((int) position.x < client.world.getSizeX(-505529486) * 512 && (int) position.y >= 0
                                             && (int) position.y < client.world.getSizeY(-1338731973) * 512) {
                                         projectile.setTarget((int) position.x, (int) position.y,
-                                                SceneHeights.getTileHeight((int) position.x, (int) position.y, projectile.plane, 1239837321) - projectile.heightOffset * 1082015167,
+                                                EnumRegistry.getTileSettingAt((int) position.x, (int) position.y, projectile.plane, 1239837321) - projectile.heightOffset * 1082015167,
                                                 client.cycle, -1848787655);
                                     }
                                 }
@@ -413,7 +413,7 @@ public class OpCode {
                                         throw new IllegalStateException();
                                     }
                                     projectile.setTarget((int) position.x, (int) position.y,
-                                            SceneHeights.getTileHeight((int) position.x, (int) position.y, projectile.plane, 864691487) - projectile.heightOffset * 1082015167,
+                                            EnumRegistry.getTileSettingAt((int) position.x, (int) position.y, projectile.plane, 864691487) - projectile.heightOffset * 1082015167,
                                             client.cycle, 1702304062);
                                 }
                             }
