@@ -82,7 +82,7 @@ public class Mode2 implements IntValued {
 		try {
 			// top moves down and back up by the same amount, so it ends where it started.
 			int key = scriptstate.intStack[(scriptstate.intStackSize -= 499135371) * 1861835811];
-			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = ControllerImpl.sharedSettings.lookup(key, 2129159383).id * 989612039;
+			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = ControllerImpl.sharedSettings.getModel(key, 2129159383).baseValue * 989612039;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sn.up(" + ')');
 		}
