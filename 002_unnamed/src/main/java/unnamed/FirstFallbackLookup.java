@@ -16,10 +16,10 @@ final class FirstFallbackLookup extends RecordKind {
    Object resolveOrDefault(StringLookup lookup, short guard) {
       try {
          // Uses an identity comparison, so only that exact sentinel object yields -1.
-         if(SessionUtils.sentinel == lookup.model) {
+         if(SessionUtils.unresolved == lookup.model) {
             return -1;
          } else {
-            return lookup.model.getSlotValue(-1975682638);
+            return lookup.model.getValue(-1975682638);
          }
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("aer.g(").append(')').toString());
@@ -28,10 +28,10 @@ final class FirstFallbackLookup extends RecordKind {
 
    @Override
    Object resolveRaw(StringLookup lookup) {
-      if(SessionUtils.sentinel == lookup.model) {
+      if(SessionUtils.unresolved == lookup.model) {
          return -1;
       } else {
-         return lookup.model.getSlotValue(-812790501);
+         return lookup.model.getValue(-812790501);
       }
    }
 }

@@ -25,7 +25,7 @@ public class RecordKind implements IntValued {
     */
    public Object resolveValue(StringLookup lookup, byte guard) {
       try {
-         return lookup.enabled?this.resolveOrDefault(lookup, (short)-16917):lookup.model.read(417312088);
+         return lookup.enabled?this.resolveOrDefault(lookup, (short)-16917):lookup.model.getValue(417312088);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ni.y(" + ')');
       }
@@ -76,7 +76,7 @@ public class RecordKind implements IntValued {
    }
 
    Object resolveRaw(StringLookup lookup) {
-      return lookup.model.read(527211151);
+      return lookup.model.getValue(527211151);
    }
 
    @Override
@@ -91,7 +91,7 @@ public class RecordKind implements IntValued {
 
    Object resolveOrDefault(StringLookup lookup, short guard) {
       try {
-         return lookup.model.read(-337870501);
+         return lookup.model.getValue(-337870501);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ni.g(" + ')');
       }
@@ -114,7 +114,7 @@ public class RecordKind implements IntValued {
    }
 
    public Object resolve(StringLookup lookup) {
-      return lookup.enabled?this.resolveOrDefault(lookup, (short)16035):lookup.model.read(-2034291648);
+      return lookup.enabled?this.resolveOrDefault(lookup, (short)16035):lookup.model.getValue(-2034291648);
    }
 
    static final void resetActor(ComponentState component, ClientFlags table, ScriptState state, byte guard) {

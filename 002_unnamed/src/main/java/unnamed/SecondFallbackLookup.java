@@ -8,20 +8,20 @@ final class SecondFallbackLookup extends RecordKind {
    @Override
    Object resolveRaw(StringLookup lookup) {
       // Uses an identity comparison, so only that exact sentinel object yields -1.
-      if(lookup.model == SessionUtils.sentinel) {
+      if(lookup.model == SessionUtils.unresolved) {
          return -1;
       } else {
-         return lookup.model.getSlotValue(1192148101);
+         return lookup.model.getValue(1192148101);
       }
    }
 
    @Override
    Object resolveOrDefault(StringLookup lookup, short guard) {
       try {
-         if(lookup.model == SessionUtils.sentinel) {
+         if(lookup.model == SessionUtils.unresolved) {
             return -1;
          } else {
-            return lookup.model.getSlotValue(-1371223682);
+            return lookup.model.getValue(-1371223682);
          }
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("aes.g(").append(')').toString());

@@ -1,0 +1,67 @@
+package unnamed;
+
+/**
+ * The base type of a script variable: a StringLookup's opcode 4 reads a type code and picks the
+ * type with that code from values (IndexedSlot.findByKey), and the record kinds resolve a
+ * variable to its type's default value unless the type is unresolved (the null type) or none.
+ * Only lookups of MODEL_KIND hold strings (CachedValueAccessor).
+ *
+ * No line gives the type codes, their default values or the types beyond those named here; the
+ * fields carry no value.
+ */
+public class SessionUtils implements IntValued {
+
+	/** The null type: a variable of this type resolves to -1. */
+	static final SessionUtils unresolved = new SessionUtils();
+
+	/** The excluded type: ResolvingNodeCheck resolves a variable of this type to -1 too. */
+	static final SessionUtils none = new SessionUtils();
+
+	/** The string type. */
+	static final SessionUtils MODEL_KIND = new SessionUtils();
+
+	/** The code opcode 4 of a StringLookup names this type by. */
+	int code;
+
+	/** The value a variable of this type holds before it is set. */
+	Object defaultValue;
+
+	/** How a value of this type is stored (int, long, string or object; DataNode). */
+	ValueType valueType;
+
+	SessionUtils() {
+	}
+
+	/**
+	 * The types findByKey searches for a code; the argument is not read.
+	 */
+	static SessionUtils[] values(byte unused) {
+		return new SessionUtils[] { unresolved, none, MODEL_KIND };
+	}
+
+	/**
+	 * The default value of this type; the argument is not read.
+	 */
+	Object getValue(int unused) {
+		return defaultValue;
+	}
+
+	/**
+	 * The storage kind of this type's values; the argument is not read.
+	 */
+	ValueType getValueType(byte unused) {
+		return valueType;
+	}
+
+	public int getCodeFor(int guard) {
+		return code;
+	}
+
+	public int getCode() {
+		return code;
+	}
+
+	public int getId() {
+		return code;
+	}
+}
