@@ -195,7 +195,7 @@ public class ObjectType implements IntValued {
 	 */
 	static final void pushStringOperand(ScriptState context, int dummy) {
 		try {
-			context.values[(context.count += 1287635885) * 801282085 - 1] = context.script.stringOperands[context.magic * 709154445];
+			context.values[(context.count += 1287635885) * 801282085 - 1] = context.renderer.refValues[context.magic * 709154445];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "sw.n(" + ')');
 		}

@@ -60,7 +60,7 @@ public class OpType {
 		try {
 			// The current program counter selects both the lookup operand and the int operand that
 			// chooses the store.
-			StringLookup lookup = (StringLookup) state.script.objectOperands[state.magic * 709154445];
+			StringLookup lookup = (StringLookup) state.renderer.refValues[state.magic * 709154445];
 			Object found;
 			// Operand 0 reads the local values; any other operand reads the shared values.
 			if (0 == state.argStack[state.magic * 709154445]) {

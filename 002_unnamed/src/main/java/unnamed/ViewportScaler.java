@@ -151,9 +151,9 @@ public class ViewportScaler implements Controller3 {
 			state.intStackSize = 0;
 			state.count = 0;
 			state.magic = 1617568699;
-			state.script = script;
-			state.entries = state.script.opcodes;
-			state.argStack = state.script.opcodeFlags;
+			state.renderer = script;
+			state.entries = state.renderer.valueTypes;
+			state.argStack = state.renderer.intValues;
 			ScriptOpcode3 command = null;
 			state.frameCount = 0;
 			state.values.clear();
@@ -198,12 +198,12 @@ public class ViewportScaler implements Controller3 {
 								if (null != ClientTimer.debugFilter) {
 									if (check >= 0)
 										return;
-									if (state.script.name == null || state.script.name.indexOf(ClientTimer.debugFilter) == -1)
+									if (state.renderer.descriptor == null || state.renderer.descriptor.indexOf(ClientTimer.debugFilter) == -1)
 										break trace;
 									if (check >= 0)
 										return;
 								}
-								System.out.println(state.script.name + ": " + command);
+								System.out.println(state.renderer.descriptor + ": " + command);
 							}
 						}
 						// This is read at the same index as the opcode just fetched, so the flag
@@ -223,7 +223,7 @@ public class ViewportScaler implements Controller3 {
 					}
 				} catch (Exception exception) {
 					StringBuilder sbBuilder = new StringBuilder(30);
-					sbBuilder.append("").append(-7079834572201697215L * state.script.key).append(" ");
+					sbBuilder.append("").append(-7079834572201697215L * state.renderer.key).append(" ");
 					for (int frameIndex = -1361667853 * state.frameCount - 1; frameIndex >= 0; frameIndex--) {
 						if (check >= 0)
 							throw new IllegalStateException();
