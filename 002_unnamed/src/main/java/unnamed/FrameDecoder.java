@@ -256,7 +256,7 @@ final class FrameDecoder implements ObjectDecoder {
 
 					npc.setDefinition(null, 1967386324);
 
-					entry.markStale(1970673400);
+					entry.unlink(1970673400);
 
 					removed = true;
 				}
@@ -270,7 +270,7 @@ final class FrameDecoder implements ObjectDecoder {
 				int slot = 0;
 				// entryArray is refilled in table order and must have at least as many slots as
 				// the table has entries.
-				Iterator<CacheEntry> iterator = Client.entryTable.iterator();
+				Iterator<CacheEntry> iterator = ((Iterable<CacheEntry>) client.npcTable).iterator();
 				while (iterator.hasNext()) {
 					CacheEntry cached = iterator.next();
 					client.npcs[slot++] = cached;
