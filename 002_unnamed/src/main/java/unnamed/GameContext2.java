@@ -167,7 +167,7 @@ public class GameContext2 implements Iterator {
             ComponentState component = ConfigStateLogin.getConfigEntry(widgetId, 620826297);
             // The high half of the id picks the script block: 327683 >> 16 = 5.
             InterfaceOpener.openInterface(component,
-                    Tables2.scriptBlocks[widgetId >> 16],
+                    ScriptHandler.scriptBlocks[widgetId >> 16],
                     context, -211277279);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kx.ja()");

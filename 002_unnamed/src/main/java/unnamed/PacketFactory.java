@@ -268,7 +268,7 @@ public class PacketFactory implements Entity {
             // Pops one id. Its upper 16 bits (id >> 16) pick the script block, so a negative id
             // gives a negative index and throws.
             int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-            Packets.applyToComponent(ScriptStates.findVisibleFrame(id, 793471290), Tables2.scriptBlocks[id >> 16], context, (byte) -55);
+            Packets.applyToComponent(ConfigStateLogin.getConfigEntry(id, 793471290), ScriptHandler.scriptBlocks[id >> 16], context, (byte) -55);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ka.bg(" + ')');
         }
