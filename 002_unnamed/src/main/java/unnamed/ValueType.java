@@ -132,9 +132,9 @@ public class ValueType implements IntValued {
             // Only an exact 1 selects mode 4; any other value selects mode 1.
             boolean enabled = 1 == state.intStack[1861835811 * (state.intStackSize -= 499135371)];
             if (enabled) {
-                ModeSwitcher.switchMode(4, (byte) 6);
+                TileGraphicEffect.resetClientState(4, (byte) 6);
             } else {
-                ModeSwitcher.switchMode(1, (byte) -1);
+                TileGraphicEffect.resetClientState(1, (byte) -1);
             }
 
         } catch (RuntimeException e) {
