@@ -147,7 +147,7 @@ public class ValueType implements IntValued {
      */
     public static void runScript(int id, String text, int value, int check) {
         try {
-            SceneTile langFragment = ObjectSpawner.lookup(RenderConstants2.KIND_20, id, -1, 1934938351);
+            SceneTile langFragment = ArchiveEntry.loadModel(RenderConstants2.KIND_20, id, -1, 1934938351);
             if (null == langFragment) {
                 if (check != 772704486) {
                     throw new IllegalStateException();
