@@ -43,7 +43,7 @@ public class PacketActionDispatcher {
                     try {
                         packetSendContext.flush((byte) -22);
                     } catch (IOException exception) {
-                        packetSendContext.errored = true;
+                        packetSendContext.connected = true;
                     }
                 }
             }
