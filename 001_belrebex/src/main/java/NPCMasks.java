@@ -857,14 +857,14 @@ public class NPCMasks {
                 // Only items in state -1 send the action.
                 if (-1 == item.state) {
                     String name = item.name;
-                    PacketSendContext context = ConnectionUtil
-                            .getActiveContext(-2134014418);
+                    SessionManager context = DisplayManager
+                            .getActiveTarget(-2134014418);
                     Packet packet = PacketFactory
                             .createBuffer(
                                     OutgoingPacket.GROUP_MEMBER_ACTION,
                                     context.cipher, 2063347145);
                     // The length prefix counts 1 flag byte, 2 slot bytes and the encoded name.
-                    packet.layout.writeByte(3 + TextUtil.encodedLength(name, 1749855576),
+                    packet.layout.writeByte(3 + ThreadRunner.utf8Length(name, 1749855576),
                             -122641884);
                     PacketReader stream = packet.layout;
                     int primaryFlag;
