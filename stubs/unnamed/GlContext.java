@@ -156,4 +156,6 @@ public class GlContext extends Platform {
     void setRasterPosition(int x, int y) {}
 
     NativeHeap nativeHeap;
+
+    void bindIndexBuffer(SegmentSink buffer) {}
 }

@@ -3,7 +3,7 @@ package unnamed;
  * Element-array buffer. The size and offset getters return the GL buffer id, and the time getters
  * always return 0.
  */
-public class GlIndexBuffer extends GlBuffer implements IndexBuffer {
+public class GlIndexBuffer extends GlBuffer implements SegmentSink {
 	@Override
 	public long getTimeB() {
 		return 0L;
