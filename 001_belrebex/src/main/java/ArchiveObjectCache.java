@@ -426,4 +426,11 @@ public class ArchiveObjectCache {
 	public static String bytesToString(byte[] bytes, int unused) {
 		return CharDecoder.decode(bytes, 0, bytes.length, (short) 256);
 	}
+
+	/**
+	 * Returns a new array on each call, in the order ONE, TWO, ZERO, as ConstantTag's own getters do.
+	 */
+	public static ConstantTag[] getModes(int unused) {
+		return (new ConstantTag[] { ConstantTag.ONE, ConstantTag.TWO, ConstantTag.ZERO });
+	}
 }

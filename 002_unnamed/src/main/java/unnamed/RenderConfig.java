@@ -152,7 +152,7 @@ public class RenderConfig {
 						// discarded.
 						IndexedSlot.findByKey(ImageLib.getKeys(-1904937300), stream.readUnsignedByte((byte) 79), (byte) -107);
 						IndexedSlot.findByKey(ScriptHelper.getDefaultTypes(-1009470852), stream.readUnsignedByte((byte) 72), (byte) -3);
-						definition.priority = (ConstantTag) IndexedSlot.findByKey(ResourceCache.getModes(816985297), stream.readUnsignedByte((byte) 71), (byte) -99);
+						definition.priority = (ConstantTag) IndexedSlot.findByKey(ArchiveObjectCache.getModes(816985297), stream.readUnsignedByte((byte) 71), (byte) -99);
 						// Only the ONE priority carries an extra trailing byte.
 						if (ConstantTag.ONE == definition.priority) {
 							stream.readUnsignedByte((byte) 72);

@@ -151,9 +151,9 @@ public abstract class Renderer2 {
 				if (context.secondary) if (state != 868459355) return;
 				throw new RuntimeException("");
 			} else {
-				ScriptState scriptState = queue.fetchCurrent((short) 5123);
+				ComponentState scriptState = queue.fetchCurrent((short) 5123);
 				scriptState.childObjects[-1058466545 * queue.current.cacheSeed] = null;
-				Controls.markDirtyFlag(scriptState, (short) 128);
+				Controller.markDirtyFlag(scriptState, (short) 128);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "px.bq(" + ')');
