@@ -29,7 +29,7 @@ final class StringHasher implements NameHasher {
     }
 
     // maps ligatures and sharp s to a plain letter, otherwise '\0'
-    static char foldLigature(char c, byte unused) {
+    static char getExpansionChar(char c, byte unused) {
         if(c == 198) {
             return 69;
         } else if(c == 230) {

@@ -135,8 +135,8 @@ public class RenderContext {
 					current2 = charSequence2.charAt(index2++);
 				}
 
-				pending1 = ActionSender.getExpansionChar(current1, (byte) 0);
-				pending2 = ActionSender.getExpansionChar(current2, (byte) 0);
+				pending1 = StringHasher.getExpansionChar(current1, (byte) 0);
+				pending2 = StringHasher.getExpansionChar(current2, (byte) 0);
 				char folded1 = SessionManager.foldAccentedChar(current1, clientsettings, (byte) 13);
 				char folded2 = SessionManager.foldAccentedChar(current2, clientsettings, (byte) 13);
 				if(folded1 != folded2) {
