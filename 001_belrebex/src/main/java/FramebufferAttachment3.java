@@ -88,4 +88,11 @@ public class FramebufferAttachment3 implements Framebuffered {
     public void attachFace(int attachment) {
         OpenGL.glFramebufferTexture2DEXT(36160, attachment, texture.target, texture.id, mipLevel);
     }
+
+	/**
+	 * A context-menu sprite group id (read * 1473967951, written * 1294188463): restored by the
+	 * script op ParticleEmitter.restoreClientState (its sixth value) and read by LinkableNode's sprite
+	 * loads. It stood in the left-out copy FramebufferAttachment.
+	 */
+	static int cacheCount;
 }

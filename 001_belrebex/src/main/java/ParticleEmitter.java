@@ -1250,7 +1250,7 @@ public class ParticleEmitter {
 				* state.intStack[3 + 1861835811 * state.intStackSize];
 		GameState.spriteCountTotal = -49598983
 				* state.intStack[state.intStackSize * 1861835811 + 4];
-		FramebufferAttachment.cacheCount = 1294188463
+		FramebufferAttachment3.cacheCount = 1294188463
 				* state.intStack[5 + 1861835811 * state.intStackSize];
 		Alignment2.cycleCount = -602142663
 				* state.intStack[state.intStackSize * 1861835811 + 6];
@@ -1266,7 +1266,7 @@ public class ParticleEmitter {
 				* state.intStack[11 + 1861835811 * state.intStackSize];
 		// These calls read back fields set just above, so the assignments must come first.
 		Priority2.pendingTarget.isGroupReady(702022729 * GameState.spriteCountTotal, 1846146995);
-		Priority2.pendingTarget.isGroupReady(1473967951 * FramebufferAttachment.cacheCount, 1846146995);
+		Priority2.pendingTarget.isGroupReady(1473967951 * FramebufferAttachment3.cacheCount, 1846146995);
 		Priority2.pendingTarget.isGroupReady(598042121 * Alignment2.cycleCount, 1846146995);
 		Priority2.pendingTarget.isGroupReady(1645067545 * VerifiedArchive.nextId, 1846146995);
 		Priority2.pendingTarget.isGroupReady(-1867783689 * ShapeModel.instanceCount, 1846146995);
