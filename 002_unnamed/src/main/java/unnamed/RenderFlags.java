@@ -121,7 +121,7 @@ public class RenderFlags {
             int regionX = context.intStack[context.intStackSize * 1861835811];
             int regionY = context.intStack[1861835811 * context.intStackSize + 1];
             int regionZ = context.intStack[context.intStackSize * 1861835811 + 2];
-            RenderDevice2.defaultStore.store(regionX, regionY, regionZ, 163900856);
+            RenderDevice2.defaultStore.playLinkedSafe(regionX, regionY, regionZ, 163900856);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("la.ty(").append(')').toString());
         }
@@ -137,8 +137,8 @@ public class RenderFlags {
             SceneController.clearWorldState((byte) -78);
             Scroller.initWindow(1332069647);
             LocDefinition.connectToWorld(world, host, membersOnly, (short) -12104);
-            Audio.loader.reset((byte) 8);
-            Audio.loader.load(Client.soundConfig, (byte) -16);
+            Audio.loader.clearEntries((byte) 8);
+            Audio.loader.loadAll(client.cacheTarget, (byte) -16);
             ClientPrefs.apply(ClientState2.settings, -1192778832);
             ModelCache.configure(ClientState2.settings, Priority2.level, (byte) -1);
             ModalHandler.reset((byte) -66);
