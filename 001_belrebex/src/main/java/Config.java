@@ -130,7 +130,7 @@ public class Config {
         ModelFactory.modelCount = fade * -532165051;
         // Pending work is flushed before the new target is used, and only while the mode is 4.
         if (CameraMode.mode * -1480902761 == 4) {
-            SeekableFile.flushPending((byte) 95);
+            CacheFile.resetCameraPosition((byte) 95);
         }
         if (ModelFactory.modelCount * 324932749 >= 100) {
             int tx = CameraConfig.lookTileX * -1585436160 + 256;

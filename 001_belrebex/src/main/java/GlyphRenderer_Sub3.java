@@ -1004,7 +1004,7 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 		CameraState.cameraValue = cameraValue * 804626141;
 		// Runs before currentMode is overwritten below, so it sees the mode in effect on entry.
 		if (4 == CameraMode.mode * -1480902761)
-			SeekableFile.exitMode((byte) 95);
+			CacheFile.resetCameraPosition((byte) 95);
 		// Reads the field just written above, so the check sees the new value; the anchor and
 		// height are recomputed only when enabled.
 		if (enabled && CameraState.cameraValue * 1311844725 >= 100) {
