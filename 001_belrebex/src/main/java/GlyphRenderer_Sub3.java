@@ -79,7 +79,7 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 	/**
 	 * widths and heights are kept as given and must be indexable by every char code that is drawn.
 	 */
-	GlyphRenderer_Sub3(RenderTarget3 drawTarget, Viewport metrics, Sprite_Sub2[] sprites, int[] widths, int[] heights) {
+	GlyphRenderer_Sub3(RenderTarget3 drawTarget, Viewport metrics, FrameHeader[] sprites, int[] widths, int[] heights) {
 		super(drawTarget, metrics);
 		target = drawTarget;
 		target = drawTarget;
@@ -91,7 +91,7 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 		topPaddings = new int[sprites.length];
 		leftPaddings = new int[sprites.length];
 		for (int i = 0; i < sprites.length; i++) {
-			glyphPixels[i] = sprites[i].paletteIndices;
+			glyphPixels[i] = sprites[i].indices;
 			topPaddings[i] = sprites[i].topPadding;
 			leftPaddings[i] = sprites[i].leftPadding;
 		}
