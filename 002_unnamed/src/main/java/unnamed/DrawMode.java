@@ -430,16 +430,16 @@ static final String[] prefixOptionNumbers(String[] options, byte guard)
      * Without a sprite for the player's slot, an effect is spawned at the first spawn position,
      * which needs a non-empty spawnXs and spawnYs. Any other guard value returns instead.
      */
-    public static void openOrToggleInterface(Player p, int guard)
+    public static void openOrToggleInterface(Player2 p, int guard)
 {
     try {
-        SceneSprite sprite = (SceneSprite) SceneSprite.npcSprites.get(-1595274121 * p.slotIndex);
+        SceneSprite sprite = (SceneSprite) SceneSprite.npcSprites.get(-1595274121 * p.index);
         if (null == sprite) {
             if (guard != -1366032763) {
                 return;
             }
 
-            GraphicsEffects.spawnEffect(p.scene, p.spawnXs[0], p.spawnYs[0], 0, null, null, p, -1266309706);
+            GraphicsEffects.addLocationObject(p.layerIndex, p.pathX[0], p.pathY[0], 0, null, null, p, -1266309706);
         } else {
             // An existing sprite is reloaded rather than spawned again.
             sprite.reloadSettings((byte)109);
