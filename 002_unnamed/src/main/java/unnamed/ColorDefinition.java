@@ -352,28 +352,28 @@ public class ColorDefinition {
 		}
 	}
 
-	static final void readEntityUpdates(Buffer buffer, int h) {
+	static final void readEntityUpdates(PacketReader buffer, int h) {
 		try {
 			// One entry is handled per updated index in Store, in stored order.
 			for (int counter = 0; counter < -846252365 * InterfaceScripts.updatedCount; counter++) {
 				if (h != 1101985059)
 					return;
-				buffer.skipHeader(-1991075695);
+				buffer.readUnsignedShort(-1991075695);
 				int entityIndex = InterfaceScripts.updatedIndices[counter];
-				Player player = client.players[entityIndex];
+				Player2 player = client.players[entityIndex];
 				// The mask is extended by further bytes when its marker bits are set
-				int actionMask = buffer.readFlagByte((byte) 44);
+				int actionMask = buffer.readUnsignedByte((byte) 44);
 				if ((actionMask & 0x8) != 0) {
 					if (h != 1101985059)
 						return;
-					actionMask += buffer.readFlagByte((byte) 117) << 8;
+					actionMask += buffer.readUnsignedByte((byte) 117) << 8;
 				}
 				if (0 != (actionMask & 0x4000)) {
 					if (h != 1101985059)
 						return;
-					actionMask += buffer.readFlagByte((byte) 37) << 16;
+					actionMask += buffer.readUnsignedByte((byte) 37) << 16;
 				}
-				IntParam.applyPlayerUpdate(buffer, entityIndex, player, actionMask,
+				IntNode.decodeExtended(buffer, entityIndex, player, actionMask,
 						576080918);
 			}
 		} catch (RuntimeException e) {
