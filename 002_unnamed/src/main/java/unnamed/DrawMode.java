@@ -58,7 +58,7 @@ public class DrawMode {
                     throw new IllegalStateException();
                 }
                 String label = ClientConfig3.defaultConfig == client.context ? Strings.levelPrefix.resolve(ParamTable.sharedLayout, (short)7447) : Strings.levelPrefixAlt.resolve(ParamTable.sharedLayout, (short)22510);
-                name = name + StatInfo.getColorForDelta(npc.pendingSize * -2014883753, PlayerRegistry.localPlayer.capacity * 1262704137, -2036744487) + TextTags.openParen + label + npc.pendingSize * -2014883753 + TextTags.closeParen;
+                name = name + StatInfo.getColorForDelta(npc.pendingSize * -2014883753, GameContext2.localPlayer.totalLevel * 1262704137, -2036744487) + TextTags.openParen + label + npc.pendingSize * -2014883753 + TextTags.closeParen;
             }
             if (client.selectionActive && !silent) {
                 ScriptValue param = 782206631 * ModelData3.phase != -1 ? ParamTable.shared.get(782206631 * ModelData3.phase, -1296511066) : null;
@@ -158,7 +158,7 @@ public class DrawMode {
                                 // player's capacity. For example, index 2 becomes 2011. An opcode
                                 // of 0 is never shifted.
                                 int offset = 0;
-                                if (npc.pendingSize * -2014883753 > 1262704137 * PlayerRegistry.localPlayer.capacity) {
+                                if (npc.pendingSize * -2014883753 > 1262704137 * GameContext2.localPlayer.totalLevel) {
                                     if (guard == 1) {
                                         return;
                                     }
