@@ -53,7 +53,7 @@ public abstract class Drawable {
    public Mesh buildDefaultMesh() {
       Matrix42 matrix = new Matrix42();
       Vector3 direction = Vector3.copyOf(this.getTransform(1606123172));
-      direction.set(this.camera.getZoomSpeedA(838724084));
+      direction.subtract(this.camera.getTarget(838724084));
       // Flipping Y here changes the facing of the whole mesh; the ScriptState copy in buildMesh
       // does the same.
       direction.y *= -1.0F;
@@ -61,7 +61,7 @@ public abstract class Drawable {
       MeshBuilder builder = new MeshBuilder();
       matrix.drawInto(builder.elements);
       Mesh mesh = builder.build();
-      mesh.finish();
+      mesh.negateXyz();
       return mesh;
    }
 
@@ -69,13 +69,13 @@ public abstract class Drawable {
       try {
          Matrix42 matrix = new Matrix42();
          Vector3 direction = Vector3.copyOf(this.getTransform(1606123172));
-         direction.set(this.camera.getZoomSpeedA(-1232093242));
+         direction.subtract(this.camera.getTarget(-1232093242));
          direction.y *= -1.0F;
          matrix.lookAt(0.0D, 0.0D, 0.0D, (double)direction.x, (double)direction.y, (double)direction.z, 0.0F, 1.0F, 0.0F);
          MeshBuilder builder = new MeshBuilder();
          matrix.drawInto(builder.elements);
          Mesh mesh = builder.build();
-         mesh.finish();
+         mesh.negateXyz();
          return mesh;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ww.z(" + ')');
