@@ -24,7 +24,7 @@ public class RenderOps {
 			ComponentState componentState = ConfigStateLogin.getConfigEntry(
 					scriptState.intStack[(scriptState.intStackSize -= 499135371)
 					* 1861835811], 417179484);
-			Dispatcher2.dispatch(componentState, scriptState, (byte) 60);
+			Dispatcher2.dispatchIndexed(componentState, scriptState, (byte) 60);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "of.kn(" + ')');
 		}
