@@ -750,7 +750,7 @@ public class SpriteLoader implements SpriteSource {
 					try {
 						surface.flush();
 						surface.present((byte) -108);
-					} catch (SurfaceException e) {
+					} catch (PlayerCounter e) {
 						;
 					}
 				}
