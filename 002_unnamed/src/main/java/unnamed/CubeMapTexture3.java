@@ -51,13 +51,13 @@ public class CubeMapTexture3 extends BufferBase implements SamplerSprite {
 
 	@Override
 	public void uploadFaceLate(Sentinel sentinel) {
-		super.uploadFace(sentinel);
+		super.bindSentinel(sentinel);
 	}
 
 
 	@Override
 	public void uploadFace(Sentinel sentinel) {
-		super.uploadFace(sentinel);
+		super.bindSentinel(sentinel);
 	}
 
 
@@ -69,6 +69,6 @@ public class CubeMapTexture3 extends BufferBase implements SamplerSprite {
 
 	@Override
 	public void uploadFaceAlt(Sentinel sentinel) {
-		super.uploadFace(sentinel);
+		super.bindSentinel(sentinel);
 	}
 }
