@@ -182,4 +182,10 @@ public class Config {
         return value & ~lowerBits;
     }
 
+    /**
+     * The menu groups kept for reuse, by the key of their last record: an emptied group is put
+     * here and enqueueNamedEntry takes one back for a name the group table lacks. Assigned by no
+     * line.
+     */
+    static ListenerList fallbackCache;
 }

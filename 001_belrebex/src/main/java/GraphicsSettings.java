@@ -898,50 +898,50 @@ public class GraphicsSettings {
         }
     }
 
-    static void enqueueNamedEntry(NamedEntry entry, int page) {
+    static void enqueueNamedEntry(SlotRecord entry, int page) {
         if (entry != null) {
-            // The entry is unlinked from pendingRemovals before it is queued, and a null entry
+            // The entry is added to the menu entries before it is grouped, and a null entry
             // does nothing at all.
-            Config.pendingRemovals.unlink(entry, -1364105110);
+            Menu.entries.linkLast(entry, -1364105110);
             Config.cameraX += -540656701;
-            NamedEntryBucket bucket = null;
+            CacheSlot bucket = null;
             // Anonymous entries and entries with an empty name each get a fresh bucket that is
-            // never stored in namedTable, so they are never shared.
-            if (entry.anonymous || "".equals(entry.nameKey)) {
-                bucket = new NamedEntryBucket(entry.nameKey);
+            // never stored in the group table, so they are never shared.
+            if (entry.anonymous || "".equals(entry.name)) {
+                bucket = new CacheSlot(entry.name);
                 Config.cameraY += -600769207;
             } else {
                 // Different names can share a hash key, so every candidate is confirmed by
                 // comparing its stored name before it is reused.
-                long key = 9028407374649662767L * entry.keyHash;
-                NamedEntryBucket cachedEntry = (NamedEntryBucket) Config.namedTable.getNamed(key);
+                long key = 9028407374649662767L * entry.key;
+                CacheSlot cachedEntry = (CacheSlot) Config.bufferPool.getFirst(key);
                 // Walks the entries stored under the same key until one has an equal name. If none
                 // matches, cachedEntry ends as null.
-                while (cachedEntry != null && !cachedEntry.key.equals(entry.nameKey)) {
-                    cachedEntry = (NamedEntryBucket) Config.namedTable.getNextNamed(354797284);
+                while (cachedEntry != null && !cachedEntry.key4.equals(entry.name)) {
+                    cachedEntry = (CacheSlot) Config.bufferPool.findNext(354797284);
                 }
                 if (cachedEntry == null) {
                     // A fallback hit is reused only when its name matches. Otherwise a new bucket
                     // is made, and either way the result is stored under the key.
-                    cachedEntry = (NamedEntryBucket) Config.fallbackCache.getFallback(key);
-                    if (cachedEntry != null && !cachedEntry.key.equals(entry.nameKey)) {
+                    cachedEntry = (CacheSlot) Config.fallbackCache.remove(key);
+                    if (cachedEntry != null && !cachedEntry.key4.equals(entry.name)) {
                         cachedEntry = null;
                     }
                     if (cachedEntry == null) {
-                        cachedEntry = new NamedEntryBucket(entry.nameKey);
+                        cachedEntry = new CacheSlot(entry.name);
                     }
                     // Only this path and the anonymous path apply this change to Config.cameraY.
-                    // Reusing a bucket already in namedTable leaves cameraY unchanged.
-                    Config.namedTable.putNamed(cachedEntry, key);
+                    // Reusing a bucket already in the group table leaves cameraY unchanged.
+                    Config.bufferPool.put(cachedEntry, key);
                     Config.cameraY -= 600769207;
                 }
                 bucket = cachedEntry;
             }
-            // When enqueueSorted returns true, the bucket is released right after the entry is
+            // When addUnique returns true, the bucket is placed in the menu groups right after the entry is
             // added.
-            boolean shouldRemove = bucket.enqueueSorted(entry, 1267956289);
+            boolean shouldRemove = bucket.addUnique(entry, 1267956289);
             if (shouldRemove) {
-                ObjectFactoryBase.release(bucket, (byte) -40);
+                AudioEngine.attachSource(bucket, (byte) -40);
             }
         }
     }

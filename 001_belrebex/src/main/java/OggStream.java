@@ -63,7 +63,7 @@ public abstract class OggStream extends AbstractBuffer {
 			// first record's key, and emptied.
 			if (-408801003 * countedEntry.size > 1) {
 				countedEntry.size = 0;
-				Config.timedCache.put(countedEntry,
+				Config.fallbackCache.put(countedEntry,
 						9028407374649662767L
 								* ((SlotRecord) ((LinkNode2) countedEntry.nodes.sentinel).next).key);
 				countedEntry.nodes.clear(-1633110419);
@@ -73,8 +73,8 @@ public abstract class OggStream extends AbstractBuffer {
 		// kept.
 		Config.cameraY = 0;
 		Config.cameraX = 0;
-		Config.entryTable.clear(-1386060281);
-		Config.nodeStore.clear((byte) 92);
+		Menu.entries.unlinkAll(-1386060281);
+		Config.bufferPool.clear((byte) 92);
 		Menu.groups.clear(-1633110419);
 		Config.cacheReady = false;
 	}

@@ -212,4 +212,15 @@ public class ListenerList implements Iterable {
 			}
 		};
 	}
+
+	/**
+	 * Unlinks and returns the first node stored under key, or null when there is none.
+	 */
+	public AbstractBuffer remove(long key) {
+		AbstractBuffer node = this.get(key);
+		if (node != null) {
+			node.unlink();
+		}
+		return node;
+	}
 }

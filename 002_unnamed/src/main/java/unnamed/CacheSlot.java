@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Groups SlotRecord nodes in a circular list under key4 and counts them in size; the slot removes
- * itself from FlagHolder.lookup once that count falls to zero.
+ * Groups SlotRecord nodes in a circular list under key4 and counts them in size; the slot puts
+ * itself in Config.fallbackCache once that count falls to zero.
  */
 public class CacheSlot extends LinkNode2 {
 
@@ -75,8 +75,8 @@ public class CacheSlot extends LinkNode2 {
 				this.unlink(1118548331);
 				this.unlinkDual((byte) 62);
 				Config.cameraY -= -600769207;
-				// The lookup entry is removed under the stamp of the record just released.
-				FlagHolder.lookup.remove(this, 9028407374649662767L * record.stamp);
+				// The emptied slot is kept for reuse under the key of the record just released.
+				Config.fallbackCache.put(this, 9028407374649662767L * record.key);
 				// An emptied slot always reports false, even though its head did change.
 				return false;
 			}
@@ -120,7 +120,7 @@ public class CacheSlot extends LinkNode2 {
 			this.unlink(567542345);
 			this.unlinkDual((byte) -99);
 			Config.cameraY -= -600769207;
-			FlagHolder.lookup.remove(this, 9028407374649662767L * record.stamp);
+			Config.fallbackCache.put(this, 9028407374649662767L * record.key);
 			return false;
 		}
 		return previousHead != this.headIndexChecked((byte) 42);
@@ -165,7 +165,7 @@ public class CacheSlot extends LinkNode2 {
 			this.unlink(547844279);
 			this.unlinkDual((byte) -9);
 			Config.cameraY -= -600769207;
-			FlagHolder.lookup.remove(this, 9028407374649662767L * record.stamp);
+			Config.fallbackCache.put(this, 9028407374649662767L * record.key);
 			return false;
 		}
 		return previousHead != this.headIndexChecked((byte) 41);
