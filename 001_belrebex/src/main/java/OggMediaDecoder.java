@@ -877,7 +877,7 @@ public abstract class OggMediaDecoder {
 			// Kept in hundredths of a percent: 1234 cached of 2000 total bytes gives 6170.
 			int cachedPct = totalBytes == 0 ? 0 : cachedBytes * 10000 / totalBytes;
 			String cacheStr = "Cache:" + Language.formatNumber(cachedPct, 2, true, Language.defaultLanguage, -367686435) + "% (" + retainPct + "%)";
-			MovementType.font2.drawText(cacheStr, drawX, drawY, -256, -1, 2059938907);
+			CursorKind.cursorSprite.drawString(cacheStr, drawX, drawY, -256, -1, 2059938907);
 			drawY += 12;
 		}
 	}
