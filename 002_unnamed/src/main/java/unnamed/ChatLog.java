@@ -549,7 +549,7 @@ public class ChatLog implements Callable {
                                  throw new IllegalStateException();
                               }
                            } else {
-                              ClientState2.drawTarget(entry.getState((byte)1), true, 1203760749);
+                              RingIterator.stepMovement(entry.getState((byte)1), true, 1203760749);
                            }
                         }
                      }

@@ -441,7 +441,7 @@ class PositionTracker {
          for(int idx = 0; idx < count; ++idx) {
             Player2 player = client.players[indices[idx]];
             if(player != null) {
-               PlayerUpdater.update(player, false, 1203760749);
+               RingIterator.stepMovement(player, false, 1203760749);
             }
          }
 
@@ -522,7 +522,7 @@ class PositionTracker {
                      dx = (int) position.x - (int) targetPos.x;
                      dy = (int) position.y - (int) targetPos.y;
                   } else {
-                     CacheEntry targetNode = (CacheEntry) client.npcs.get
+                     CacheEntry targetNode = (CacheEntry) client.npcTable.get
                         (target);
                      if(targetNode == null) {
                         state.stepAngle(idx, -1, (byte) 1);
