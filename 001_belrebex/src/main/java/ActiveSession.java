@@ -93,7 +93,7 @@ public class ActiveSession {
 	static void addMenuEntry(String hashAlgorithm, String url, int resourceType, int compressionFlag,
 			int priority, long archiveId, int dataId, int maxSize, boolean async, boolean errorReported,
 			long timestamp, boolean retry, int categoryId) {
-		if (!Config.queueDisabled && -616690453 * Config.cameraX < 506) {
+		if (!Menu.isOpen && -616690453 * Config.cameraX < 506) {
 			// A type of -1 selects the client's default resource type.
 			if (-1 == resourceType)
 				resourceType = 738101225 * client.defaultResourceType;

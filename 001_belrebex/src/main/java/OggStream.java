@@ -69,14 +69,14 @@ public abstract class OggStream extends AbstractBuffer {
 				countedEntry.nodes.clear(-1633110419);
 			}
 		}
-		// Every entry store is cleared and cacheReady is lowered once the timed entries have been
+		// Every entry store is cleared and the menu marked closed once the timed entries have been
 		// kept.
 		Config.cameraY = 0;
 		Config.cameraX = 0;
 		Menu.entries.unlinkAll(-1386060281);
 		Config.bufferPool.clear((byte) 92);
 		Menu.groups.clear(-1633110419);
-		Config.cacheReady = false;
+		Menu.isOpen = false;
 	}
 
 	static void setEntryEnabled(int i, boolean bool, int arg) {
