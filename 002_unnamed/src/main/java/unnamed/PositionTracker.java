@@ -600,11 +600,11 @@ class PositionTracker {
             ClientStateLoader.worker = new RenderThread();
             ClientStateLoader.worker
                .setData(ClientStateLoader.timestamp * 8071212316631792301L,
-                  ClientStateLoader.state.config
-                     .get(ParamTable.sharedLayout, (short) 18404),
-                  ClientStateLoader.state.config
-                     .get(ParamTable.sharedLayout, (short) 25022),
-                  ClientStateLoader.state.port * 1758520377, ClientStateLoader.state,
+                  ClientStateLoader.state.primaryType
+                     .getText(ParamTable.sharedLayout, (short) 18404),
+                  ClientStateLoader.state.primaryType
+                     .getText(ParamTable.sharedLayout, (short) 25022),
+                  ClientStateLoader.state.minValue * 1758520377, ClientStateLoader.state,
                   -1920669545);
             Base64Decoder.thread = new Thread(ClientStateLoader.worker, "");
             Base64Decoder.thread.start();
