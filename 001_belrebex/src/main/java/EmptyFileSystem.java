@@ -46,49 +46,49 @@ public class EmptyFileSystem extends FileSystem {
 			if (CameraXState.cameraX * 874104703 < targetX) {
 				// Step = fixed speed + gap * frameTime / 1000, so larger gaps and longer frames
 				// move faster. The clamp below stops overshoot.
-				CameraXState.cameraX += (TooltipRenderer.speed * 1878214681 + (targetX - CameraXState.cameraX * 874104703) * (TrigTables.frameTime * 1694107441) / 1000) * 864942207;
+				CameraXState.cameraX += (SpriteLoader.speed * 1878214681 + (targetX - CameraXState.cameraX * 874104703) * (TrigTables.frameTime * 1694107441) / 1000) * 864942207;
 				if (CameraXState.cameraX * 874104703 > targetX) {
 					CameraXState.cameraX = targetX * 864942207;
 				}
 			}
 
 			if (CameraXState.cameraX * 874104703 > targetX) {
-				CameraXState.cameraX -= 864942207 * (TrigTables.frameTime * 1694107441 * (CameraXState.cameraX * 874104703 - targetX) / 1000 + 1878214681 * TooltipRenderer.speed);
+				CameraXState.cameraX -= 864942207 * (TrigTables.frameTime * 1694107441 * (CameraXState.cameraX * 874104703 - targetX) / 1000 + 1878214681 * SpriteLoader.speed);
 				if (CameraXState.cameraX * 874104703 < targetX) {
 					CameraXState.cameraX = targetX * 864942207;
 				}
 			}
 
 			if (539360511 * ProbeResult.cameraY < targetY) {
-				ProbeResult.cameraY += ((targetY - 539360511 * ProbeResult.cameraY) * (1694107441 * TrigTables.frameTime) / 1000 + 1878214681 * TooltipRenderer.speed) * -556727553;
+				ProbeResult.cameraY += ((targetY - 539360511 * ProbeResult.cameraY) * (1694107441 * TrigTables.frameTime) / 1000 + 1878214681 * SpriteLoader.speed) * -556727553;
 				if (539360511 * ProbeResult.cameraY > targetY) {
 					ProbeResult.cameraY = -556727553 * targetY;
 				}
 			}
 
 			if (ProbeResult.cameraY * 539360511 > targetY) {
-				ProbeResult.cameraY -= (TooltipRenderer.speed * 1878214681 + (539360511 * ProbeResult.cameraY - targetY) * (TrigTables.frameTime * 1694107441) / 1000) * -556727553;
+				ProbeResult.cameraY -= (SpriteLoader.speed * 1878214681 + (539360511 * ProbeResult.cameraY - targetY) * (TrigTables.frameTime * 1694107441) / 1000) * -556727553;
 				if (539360511 * ProbeResult.cameraY < targetY) {
 					ProbeResult.cameraY = -556727553 * targetY;
 				}
 			}
 
 			if (CurveConfig.cameraZ * -1414455579 < targetZ) {
-				CurveConfig.cameraZ += (1878214681 * TooltipRenderer.speed + 1694107441 * TrigTables.frameTime * (targetZ - -1414455579 * CurveConfig.cameraZ) / 1000) * 1321234157;
+				CurveConfig.cameraZ += (1878214681 * SpriteLoader.speed + 1694107441 * TrigTables.frameTime * (targetZ - -1414455579 * CurveConfig.cameraZ) / 1000) * 1321234157;
 				if (-1414455579 * CurveConfig.cameraZ > targetZ) {
 					CurveConfig.cameraZ = targetZ * 1321234157;
 				}
 			}
 
 			if (CurveConfig.cameraZ * -1414455579 > targetZ) {
-				CurveConfig.cameraZ -= 1321234157 * (TrigTables.frameTime * 1694107441 * (CurveConfig.cameraZ * -1414455579 - targetZ) / 1000 + 1878214681 * TooltipRenderer.speed);
+				CurveConfig.cameraZ -= 1321234157 * (TrigTables.frameTime * 1694107441 * (CurveConfig.cameraZ * -1414455579 - targetZ) / 1000 + 1878214681 * SpriteLoader.speed);
 				if (CurveConfig.cameraZ * -1414455579 < targetZ) {
 					CurveConfig.cameraZ = 1321234157 * targetZ;
 				}
 			}
 		}
 
-		targetX = 256 + NativeLibraryLoader.targetX * 2074076672;
+		targetX = 256 + LibraryLoader2.targetX * 2074076672;
 		targetZ = 687586816 * FadeInterpolator.sharedCount + 256;
 		targetY = TerrainRenderer.computeTarget(targetX, targetZ, ArchiveStreamBase.scale * 436150667, -910350583) - TooltipHoverColor.heightOffset * 1860155855;
 		int dx = targetX - 874104703 * CameraXState.cameraX;
@@ -108,17 +108,17 @@ public class EmptyFileSystem extends FileSystem {
 			targetPitch = 3072;
 		}
 
-		if (ThresholdTable.pitch * -1925385541 < targetPitch) {
-			ThresholdTable.pitch += (ByteStreamReader.accel * 801861997 + CollisionUtil.friction * -510766523 * (targetPitch - ThresholdTable.pitch * -1925385541 >> 3) / 1000 << 3) * 257196659;
-			if (ThresholdTable.pitch * -1925385541 > targetPitch) {
-				ThresholdTable.pitch = 257196659 * targetPitch;
+		if (MinimapState.pitch * -1925385541 < targetPitch) {
+			MinimapState.pitch += (ByteStreamReader.accel * 801861997 + CollisionUtil.friction * -510766523 * (targetPitch - MinimapState.pitch * -1925385541 >> 3) / 1000 << 3) * 257196659;
+			if (MinimapState.pitch * -1925385541 > targetPitch) {
+				MinimapState.pitch = 257196659 * targetPitch;
 			}
 		}
 
-		if (-1925385541 * ThresholdTable.pitch > targetPitch) {
-			ThresholdTable.pitch -= 257196659 * (-510766523 * CollisionUtil.friction * (-1925385541 * ThresholdTable.pitch - targetPitch >> 3) / 1000 + 801861997 * ByteStreamReader.accel << 3);
-			if (ThresholdTable.pitch * -1925385541 < targetPitch) {
-				ThresholdTable.pitch = targetPitch * 257196659;
+		if (-1925385541 * MinimapState.pitch > targetPitch) {
+			MinimapState.pitch -= 257196659 * (-510766523 * CollisionUtil.friction * (-1925385541 * MinimapState.pitch - targetPitch >> 3) / 1000 + 801861997 * ByteStreamReader.accel << 3);
+			if (MinimapState.pitch * -1925385541 < targetPitch) {
+				MinimapState.pitch = targetPitch * 257196659;
 			}
 		}
 

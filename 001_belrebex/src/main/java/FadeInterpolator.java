@@ -116,4 +116,9 @@ class FadeInterpolator implements VertexProcessor {
       ClientFlags group = ScriptHandler.scriptBlocks[widgetId >> 16];
       WidgetScripts.openWidgetAlt(widget, group, state, -1825407334);
    }
+
+   /**
+    * The z tile the cinematic camera looks at (EmptyFileSystem.updateCamera).
+    */
+   static int sharedCount;
 }

@@ -254,4 +254,9 @@ public class LibraryLoader2 {
 			throw ErrorWrapper.wrapError(ex, "mo.g(" + ')');
 		}
 	}
+
+	/**
+	 * The x tile the cinematic camera looks at (EmptyFileSystem.updateCamera).
+	 */
+	static int targetX;
 }

@@ -129,4 +129,10 @@ public class MinimapState {
 	static MinimapState MID_FALLBACK;
 
 	static MinimapState HIGH;
+
+	/**
+	 * The cinematic camera's pitch, eased toward its target by EmptyFileSystem.updateCamera
+	 * (read * -1925385541, written * 257196659).
+	 */
+	static int pitch;
 }

@@ -3357,4 +3357,10 @@ public class ModelBuilder {
 			throw ErrorWrapper.wrapError(e, "ty.af(" + ')');
 		}
 	}
+
+	/**
+	 * Cleared at the end of every cinematic camera step (EmptyFileSystem.updateCamera); no line
+	 * reads it.
+	 */
+	static int dirty;
 }

@@ -1115,4 +1115,10 @@ public class SpriteLoader implements SpriteSource {
 					"cq.eg(" + ')');
 		}
 	}
+
+	/**
+	 * The fixed part of the cinematic camera's per-frame position step (read * 1878214681 by
+	 * EmptyFileSystem.updateCamera); no line gives its value.
+	 */
+	static int speed;
 }
