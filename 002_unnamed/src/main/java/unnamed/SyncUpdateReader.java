@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A camera whose state is applied from flagged update blocks, with a small wrapping counter.
  */
-public class SyncUpdateReader extends Camera {
+public class SyncUpdateReader extends Camera2 {
 	int cycle;
 
 	public SyncUpdateReader(ContextState context) {
@@ -44,18 +44,18 @@ public class SyncUpdateReader extends Camera {
 		try {
 			int start = buffer.offset * -1227117707;
 			int flags = buffer.readUnsignedByte((byte) 37);
-			this.setGroup(UpdateTask.findGroup(flags & 1, 494333552), -1203637230);
+			this.setToggleState(UpdateTask.findGroup(flags & 1, 494333552), -1203637230);
 			if ((flags & 8) != 0) {
 				if (guard == 0) {
 					return;
 				}
 
 				CameraType cameraType = ExpiryComparator.cameraTypeFor(buffer.readUnsignedByte((byte) 31), -1260661250);
-				if (this.cameraType != cameraType) {
+				if (this.controllerType != cameraType) {
 					// A camera type that fails to load is printed and skipped. Its id byte is
 					// already consumed, so parsing stays aligned.
 					try {
-						this.setCameraType(cameraType, true, 2078479039);
+						this.createController(cameraType, true, 2078479039);
 					} catch (GenericLoadException e) {
 						e.printStackTrace();
 					}
@@ -67,14 +67,14 @@ public class SyncUpdateReader extends Camera {
 					throw new IllegalStateException();
 				}
 
-				StyleType styleType = LinkNode2.byId(buffer.readUnsignedByte((byte) 116), -1199307275);
-				if (this.style != styleType) {
+				RenderMode2 styleType = LinkableNode.getByValue(buffer.readUnsignedByte((byte) 116), -1199307275);
+				if (this.moverType != styleType) {
 					if (guard == 0) {
 						return;
 					}
 
 					try {
-						this.setStyle(styleType, true, (short) 13485);
+						this.createMover(styleType, true, (short) 13485);
 					} catch (GenericLoadException e) {
 						e.printStackTrace();
 					}
@@ -98,7 +98,7 @@ public class SyncUpdateReader extends Camera {
 						throw new IllegalStateException();
 					}
 
-					this.focus.read(buffer);
+					this.offset.read(buffer);
 				}
 
 				if (1 == (mask >> -693123719 * OpcodeKind.KIND_2.id & 1)) {
@@ -106,7 +106,7 @@ public class SyncUpdateReader extends Camera {
 						return;
 					}
 
-					this.positionOffset.read(buffer);
+					this.lowerLimit.read(buffer);
 				}
 
 				if (1 == (mask >> -693123719 * OpcodeKind.KIND_3.id & 1)) {
@@ -114,7 +114,7 @@ public class SyncUpdateReader extends Camera {
 						throw new IllegalStateException();
 					}
 
-					this.focusOffset.read(buffer);
+					this.minBound.read(buffer);
 				}
 
 				if (1 == (mask >> OpcodeKind.KIND_4.id * -693123719 & 1)) {
@@ -122,19 +122,19 @@ public class SyncUpdateReader extends Camera {
 					// being compared.
 					float min = buffer.readFloat2((byte) 81);
 					float max = buffer.readFloat2((byte) 63);
-					this.pitchMin = min;
-					this.pitchMax = max;
+					this.nearClip = min;
+					this.farClip = max;
 				}
 
 				if (1 == (mask >> -693123719 * OpcodeKind.KIND_5.id & 1)) {
 					float min = buffer.readFloat2((byte) 98);
 					float max = buffer.readFloat2((byte) 40);
-					this.yawMin = min;
-					this.yawMax = max;
+					this.viewAngleX = min;
+					this.viewAngleY = max;
 				}
 
 				if (1 == (mask >> OpcodeKind.KIND_6.id * -693123719 & 1)) {
-					this.zoneBounds = ElementHitBox.byId(buffer.readUnsignedByte((byte) 43), (byte) -1);
+					this.projectionKind = ElementHitBox.byId(buffer.readUnsignedByte((byte) 43), (byte) -1);
 				}
 
 				if (1 == (mask >> -693123719 * OpcodeKind.KIND_7.id & 1)) {
@@ -142,7 +142,7 @@ public class SyncUpdateReader extends Camera {
 						return;
 					}
 
-					this.colour = buffer.readMedium((short) -28861) * -400168877;
+					this.projectionMode = buffer.readMedium((short) -28861) * -400168877;
 					// The byte after the 24-bit colour is read and dropped. Reading it keeps later
 					// fields aligned.
 					buffer.readUnsignedByte((byte) 44);
@@ -155,8 +155,8 @@ public class SyncUpdateReader extends Camera {
 
 					int invertFlags = buffer.readUnsignedByte((byte) 75);
 					// Only bits 0 and 1 are used; other bits are ignored.
-					this.invertX = (invertFlags & 1) == 1;
-					this.invertY = (invertFlags & 2) == 2;
+					this.invertedX = (invertFlags & 1) == 1;
+					this.invertedY = (invertFlags & 2) == 2;
 				}
 
 				if (1 == (mask >> -693123719 * OpcodeKind.KIND_9.id & 1)) {
@@ -179,7 +179,7 @@ public class SyncUpdateReader extends Camera {
 
 							// A matching id reads its state in place; otherwise a new listener is
 							// built from the same bytes.
-							for (Listener listener : (Iterable<Listener>) listeners) {
+							for (Listener listener : (Iterable<Listener>) effects) {
 								if (listenerId == listener.id * -236885675) {
 									listener.readState(buffer, (byte) 3);
 									missing = false;
@@ -192,10 +192,10 @@ public class SyncUpdateReader extends Camera {
 									return;
 								}
 
-								this.addListener(ListenerFactory.create(listenerId, miscUtil, buffer, (byte) 66), (short) 5870);
+								this.addEffect(Listener.create(listenerId, miscUtil, buffer), (short) 5870);
 							}
 						} else {
-							this.removeListener(listenerId, (byte) -113);
+							this.releaseEffectChecked(listenerId, (byte) -113);
 						}
 					}
 				}
@@ -205,12 +205,12 @@ public class SyncUpdateReader extends Camera {
 						throw new IllegalStateException();
 					}
 
-					this.frameIndex = buffer.readUnsignedShort(948459498) * -1952278733;
-					this.zoom = buffer.readFloat2((byte) 94);
+					this.stepIndex = buffer.readUnsignedShort(948459498) * -1952278733;
+					this.blend = buffer.readFloat2((byte) 94);
 				}
 
 				if (1 == (mask >> -693123719 * OpcodeKind.KIND_11.id & 1)) {
-					this.music = MusicPlayer.byId(buffer.readUnsignedByte((byte) 54),
+					this.mode = SoundStream.fromId(buffer.readUnsignedByte((byte) 54),
 							-1460177292);
 				}
 
@@ -219,10 +219,10 @@ public class SyncUpdateReader extends Camera {
 						throw new IllegalStateException();
 					}
 
-					this.lookOrigin.read(buffer);
-					this.lookTarget.read(buffer);
-					this.lookScale = buffer.readFloat2((byte) 56);
-					this.currentLookScale = buffer.readFloat2((byte) 18);
+					this.rateVector.read(buffer);
+					this.tiltVector.read(buffer);
+					this.rateScalar = buffer.readFloat2((byte) 56);
+					this.tiltRate = buffer.readFloat2((byte) 18);
 				}
 
 				if (1 == (mask >> OpcodeKind.KIND_13.id * -693123719 & 1)) {
@@ -235,23 +235,23 @@ public class SyncUpdateReader extends Camera {
 						return;
 					}
 
-					this.zoomStep = buffer.readFloat2((byte) 77);
+					this.zoomSpeed = buffer.readFloat2((byte) 77);
 				}
 			}
 
 			// Behaviour and controller bytes are read only when the object exists. If a bit is set
 			// but the object is null, those bytes stay unread and the length check below throws.
-			if (behavior != null) {
+			if (controller != null) {
 				if (guard == 0) {
 					return;
 				}
 
 				if (1 == (flags >> 5 & 1)) {
-					behavior.read(buffer, 367949997);
+					controller.applyInput(buffer, 367949997);
 				}
 			}
 
-			if (null != activeController) {
+			if (null != widgetUpdater) {
 				if (guard == 0) {
 					return;
 				}
@@ -261,7 +261,7 @@ public class SyncUpdateReader extends Camera {
 						throw new IllegalStateException();
 					}
 
-					activeController.read(buffer, (byte) 5);
+					widgetUpdater.readData(buffer, (byte) 5);
 				}
 			}
 
@@ -284,12 +284,12 @@ public class SyncUpdateReader extends Camera {
 		// Same layout and length rule as readFullUpdate.
 		int start = buffer.offset * -1227117707;
 		int flags = buffer.readUnsignedByte((byte) 62);
-		this.setGroup(UpdateTask.findGroup(flags & 1, -1244799351), -1203637230);
+		this.setToggleState(UpdateTask.findGroup(flags & 1, -1244799351), -1203637230);
 		if ((flags & 8) != 0) {
 			CameraType cameraType = ExpiryComparator.cameraTypeFor(buffer.readUnsignedByte((byte) 113), -1371006270);
-			if (this.cameraType != cameraType) {
+			if (this.controllerType != cameraType) {
 				try {
-					this.setCameraType(cameraType, true, 2140462230);
+					this.createController(cameraType, true, 2140462230);
 				} catch (GenericLoadException e) {
 					e.printStackTrace();
 				}
@@ -297,11 +297,11 @@ public class SyncUpdateReader extends Camera {
 		}
 
 		if (0 != (flags & 16)) {
-			StyleType styleType = LinkNode2.byId(buffer.readUnsignedByte((byte) 112),
+			RenderMode2 styleType = LinkableNode.getByValue(buffer.readUnsignedByte((byte) 112),
 					-805005403);
-			if (this.style != styleType) {
+			if (this.moverType != styleType) {
 				try {
-					this.setStyle(styleType, true, (short) -9437);
+					this.createMover(styleType, true, (short) -9437);
 				} catch (GenericLoadException e) {
 					e.printStackTrace();
 				}
@@ -315,44 +315,44 @@ public class SyncUpdateReader extends Camera {
 			}
 
 			if (1 == (mask >> -693123719 * OpcodeKind.KIND_1.id & 1)) {
-				this.focus.read(buffer);
+				this.offset.read(buffer);
 			}
 
 			if (1 == (mask >> -693123719 * OpcodeKind.KIND_2.id & 1)) {
-				this.positionOffset.read(buffer);
+				this.lowerLimit.read(buffer);
 			}
 
 			if (1 == (mask >> -693123719 * OpcodeKind.KIND_3.id & 1)) {
-				this.focusOffset.read(buffer);
+				this.minBound.read(buffer);
 			}
 
 			if (1 == (mask >> OpcodeKind.KIND_4.id * -693123719 & 1)) {
 				float min = buffer.readFloat2((byte) 58);
 				float max = buffer.readFloat2((byte) 83);
-				this.pitchMin = min;
-				this.pitchMax = max;
+				this.nearClip = min;
+				this.farClip = max;
 			}
 
 			if (1 == (mask >> -693123719 * OpcodeKind.KIND_5.id & 1)) {
 				float min = buffer.readFloat2((byte) 25);
 				float max = buffer.readFloat2((byte) 28);
-				this.yawMin = min;
-				this.yawMax = max;
+				this.viewAngleX = min;
+				this.viewAngleY = max;
 			}
 
 			if (1 == (mask >> OpcodeKind.KIND_6.id * -693123719 & 1)) {
-				this.zoneBounds = ElementHitBox.byId(buffer.readUnsignedByte((byte) 37), (byte) -1);
+				this.projectionKind = ElementHitBox.byId(buffer.readUnsignedByte((byte) 37), (byte) -1);
 			}
 
 			if (1 == (mask >> -693123719 * OpcodeKind.KIND_7.id & 1)) {
-				this.colour = buffer.readMedium((short) -1687) * -400168877;
+				this.projectionMode = buffer.readMedium((short) -1687) * -400168877;
 				buffer.readUnsignedByte((byte) 99);
 			}
 
 			if (1 == (mask >> OpcodeKind.KIND_8.id * -693123719 & 1)) {
 				int invertFlags = buffer.readUnsignedByte((byte) 118);
-				this.invertX = (invertFlags & 1) == 1;
-				this.invertY = (invertFlags & 2) == 2;
+				this.invertedX = (invertFlags & 1) == 1;
+				this.invertedY = (invertFlags & 2) == 2;
 			}
 
 			if (1 == (mask >> -693123719 * OpcodeKind.KIND_9.id & 1)) {
@@ -366,7 +366,7 @@ public class SyncUpdateReader extends Camera {
 								2117419617);
 						boolean missing = true;
 
-						for (Listener listener : (Iterable<Listener>) listeners) {
+						for (Listener listener : (Iterable<Listener>) effects) {
 							if (listenerId == listener.id * -236885675) {
 								listener.readState(buffer, (byte) 3);
 								missing = false;
@@ -375,29 +375,29 @@ public class SyncUpdateReader extends Camera {
 						}
 
 						if (missing) {
-							this.addListener(ListenerFactory.create(listenerId, miscUtil, buffer, (byte) 33), (short) 8191);
+							this.addEffect(Listener.create(listenerId, miscUtil, buffer), (short) 8191);
 						}
 					} else {
-						this.removeListener(listenerId, (byte) -112);
+						this.releaseEffectChecked(listenerId, (byte) -112);
 					}
 				}
 			}
 
 			if (1 == (mask >> -693123719 * OpcodeKind.KIND_10.id & 1)) {
-				this.frameIndex = buffer.readUnsignedShort(1459677782) * -1952278733;
-				this.zoom = buffer.readFloat2((byte) 126);
+				this.stepIndex = buffer.readUnsignedShort(1459677782) * -1952278733;
+				this.blend = buffer.readFloat2((byte) 126);
 			}
 
 			if (1 == (mask >> -693123719 * OpcodeKind.KIND_11.id & 1)) {
-				this.music = MusicPlayer.byId(buffer.readUnsignedByte((byte) 106),
+				this.mode = SoundStream.fromId(buffer.readUnsignedByte((byte) 106),
 						-89676795);
 			}
 
 			if (1 == (mask >> OpcodeKind.KIND_12.id * -693123719 & 1)) {
-				this.lookOrigin.read(buffer);
-				this.lookTarget.read(buffer);
-				this.lookScale = buffer.readFloat2((byte) 47);
-				this.currentLookScale = buffer.readFloat2((byte) 90);
+				this.rateVector.read(buffer);
+				this.tiltVector.read(buffer);
+				this.rateScalar = buffer.readFloat2((byte) 47);
+				this.tiltRate = buffer.readFloat2((byte) 90);
 			}
 
 			if (1 == (mask >> OpcodeKind.KIND_13.id * -693123719 & 1)) {
@@ -405,18 +405,18 @@ public class SyncUpdateReader extends Camera {
 			}
 
 			if (1 == (mask >> OpcodeKind.KIND_14.id * -693123719 & 1)) {
-				this.zoomStep = buffer.readFloat2((byte) 81);
+				this.zoomSpeed = buffer.readFloat2((byte) 81);
 			}
 		}
 
 		// A set bit is only honoured when the target object exists, so a missing object leaves
 		// bytes unread and fails the length check.
-		if (this.behavior != null && (flags >> 5 & 1) == 1) {
-			this.behavior.read(buffer, 223879481);
+		if (this.controller != null && (flags >> 5 & 1) == 1) {
+			this.controller.applyInput(buffer, 223879481);
 		}
 
-		if (null != this.activeController && (flags >> 6 & 1) == 1) {
-			this.activeController.read(buffer, (byte) 85);
+		if (null != this.widgetUpdater && (flags >> 6 & 1) == 1) {
+			this.widgetUpdater.readData(buffer, (byte) 85);
 		}
 
 		if (length != buffer.offset * -1227117707 - start) {
@@ -424,9 +424,4 @@ public class SyncUpdateReader extends Camera {
 					-1227117707 * buffer.offset - start + "," + length);
 		}
 	}
-
-	/**
-	 * The projection kind an update message sets (ElementHitBox.byId of its byte).
-	 */
-	TriState zoneBounds;
 }
