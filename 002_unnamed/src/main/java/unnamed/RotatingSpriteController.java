@@ -240,7 +240,7 @@ public class RotatingSpriteController extends ControllerImpl {
 			} else {
 				// A missing file still produces a default definition, and it is cached like any
 				// other. Later lookups for that id skip the read.
-				byte[] data = ItemDefinition2.dataStore.getFileData(0, id, -730302003);
+				byte[] data = ItemDefinition2.dataStore.getEntryBytes(0, id, -730302003);
 				definition = new ItemDefinition2();
 				if (null != data) {
 					if (guard == 4) {
@@ -250,7 +250,7 @@ public class RotatingSpriteController extends ControllerImpl {
 					definition.readAllOpcodesChecked(new PacketBuffer(data), id, 353841255);
 				}
 
-				ItemDefinition2.cache.putCached(definition, id);
+				ItemDefinition2.cache.add(definition, id);
 				return definition;
 			}
 		} catch (RuntimeException e) {
