@@ -302,7 +302,7 @@ public class RenderMode2
     static final void pushIntLocal(ScriptState scriptState, int i) {
 	(scriptState.intStack
 	  [(scriptState.intStackSize += 499135371) * 1861835811 - 1])
-	    = (scriptState.intLocals
+	    = (scriptState.modes
 	       [scriptState.magic * 709154445]);
     }
 
