@@ -205,8 +205,8 @@ public class SpriteCache
 
 	public static void clearCaches(byte dummy)
 	{
-		IdentifierEnum.reset(1503422039);
-		RenderMode2.textFonts = null;
+		TextureMode.clearStaticCaches(1503422039);
+		RenderMode2.sprites = null;
 	}
 
 }

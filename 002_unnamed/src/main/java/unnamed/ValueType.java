@@ -83,7 +83,7 @@ public class ValueType implements IntValued {
                 text = text + WidgetType.buildImageTags(faces, -60775784);
             }
 
-            int width = font.measureWidth(text, StyleType.icons, (short) -26105);
+            int width = font.measureWidth(text, RenderMode2.sprites, (short) -26105);
             if (slot.decorated) {
                 if (check >= 276) {
                     throw new IllegalStateException();

@@ -79,7 +79,7 @@ public class WidgetType {
 							throw new IllegalStateException();
 						}
 
-						StyleType.images[imageIndex] = image;
+						RenderMode2.sprites[imageIndex] = image;
 						builder.append(" <img=").append(imageIndex).append(">");
 						// Advances only when an image was stored, so a skipped id leaves no gap in
 						// the numbering.
