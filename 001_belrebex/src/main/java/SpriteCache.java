@@ -199,7 +199,7 @@ public class SpriteCache
 	 */
 	static final void pushObjectField(ScriptState state, int dummy)
 	{
-		Location location = (Location)state.values[(state.count -= 1287635885) * 801282085];
+		ArrayRef location = (ArrayRef)state.values[(state.count -= 1287635885) * 801282085];
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = location.plane * 1183716645;
 	}
 
