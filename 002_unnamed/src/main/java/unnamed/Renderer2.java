@@ -153,7 +153,7 @@ public abstract class Renderer2 {
 			} else {
 				ComponentState scriptState = queue.fetchCurrent((short) 5123);
 				scriptState.childObjects[-1058466545 * queue.current.cacheSeed] = null;
-				Controller.markDirtyFlag(scriptState, (short) 128);
+				WidgetUpdater.markVisible(scriptState, (short) 128);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "px.bq(" + ')');
