@@ -83,7 +83,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     TaskGroup taskGroup;
     public int offsetB;
     boolean renderDirty;
-    public ItemTable model;
+    public ClientFlags model;
     int cacheId;
     /**
      * Holds the health bars ordered by type sortOrder, at most one per type.
