@@ -96,7 +96,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     /**
      * Delegates with a history size of 10.
      */
-    RenderState(SceneGraph graph, AppearanceConfig options) {
+    RenderState(TileWorld graph, AppearanceConfig options) {
         this(graph, 10, options);
     }
 
@@ -105,7 +105,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * constructor passes 10. The hitsplat arrays are sized once from the config's slot count,
      * which addHitsplat reads again on every call.
      */
-    RenderState(SceneGraph graph, int historySize, AppearanceConfig options) {
+    RenderState(TileWorld graph, int historySize, AppearanceConfig options) {
         super(graph, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, (byte) 0);
         try {
             timeoutCount = -785354055;
@@ -127,7 +127,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             ramp = -1353779221;
             maskA = null;
             tilePanel = new CheckedTilePanel(this, false);
-            soundCursor = new EntitySoundCursor(this, false);
+            soundCursor = new CheckedTilePanel(this, false);
             animStart = -1843405357;
             delay = -2067595129;
             tintAlpha = 0;
