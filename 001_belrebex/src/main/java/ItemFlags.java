@@ -166,4 +166,18 @@ public class ItemFlags {
 	public static ItemFlags firstSizeFlag;
 	public static ItemFlags secondSizeFlag;
 	public static ItemFlags thirdSizeFlag;
+
+	/**
+	 * The key-frame section flags KeyFrame's decoders test on the one-byte flag mask, so each is
+	 * one of the eight single-bit instances FLAG_1..FLAG_128 above; which bit each one is no line
+	 * gives, so they are assigned where the program assigns them.
+	 */
+	public static ItemFlags COLOUR;
+	public static ItemFlags WIDTH_SCALE;
+	public static ItemFlags HEIGHT_SCALE;
+	public static ItemFlags DEPTH_SCALE;
+	public static ItemFlags OFFSET;
+	public static ItemFlags TINT;
+	public static ItemFlags DELAY;
+	public static ItemFlags EDGE_SETTINGS;
 }
