@@ -66,7 +66,7 @@ public class Player {
 		if (shadeEnabled) {
 			// A shadow is drawn only when the caller asks for it, this object casts shadows, none
 			// is already applied and the shadow setting is not zero.
-			shadeEnabled = shadeEnabled & castsShadow & !shadowApplied & Config.instance.shadowSetting.getLevel(1924928577) != 0;
+			shadeEnabled = shadeEnabled & castsShadow & !shadowApplied & FrameScheduler.settings.shadowSetting.getValue(1924928577) != 0;
 		}
 		
 		// When the caller wants only a shadow pass and no shadow is due, the id is still recorded
@@ -227,7 +227,7 @@ public class Player {
 				boolean requested = shadeEnabled;
 				boolean available = castsShadow & !shadowApplied;
 				boolean configured;
-				if (Config.instance.shadowSetting.getLevel(1821240864) != 0) {
+				if (FrameScheduler.settings.shadowSetting.getValue(1821240864) != 0) {
 					if (minimapCoordinate >= 1861437877)
 						throw new IllegalStateException();
 					configured = true;
@@ -501,7 +501,7 @@ public class Player {
 			}
 
 			if (entity.hasAnimation((short) 31098)) {
-				if (!entity.needsAnimationSetting || Config.instance.animationSetting.getMode((byte) -51) == 1) {
+				if (!entity.needsAnimationSetting || FrameScheduler.settings.animationSetting.getValueFirst((byte) -51) == 1) {
 					// When flush is set and the same animation is already playing, it is left
 					// running instead of being restarted.
 					if (flush && animation.isActive((byte) -59) && entity.isPlaying(animation.getSequenceId(907419904), (byte) -30)) {
@@ -519,7 +519,7 @@ public class Player {
 						relative = 1;
 					}
 				}
-			} else if (base != null && base.hasAnimation((short) 26301) && (!base.needsAnimationSetting || Config.instance.animationSetting.getMode((byte) -96) == 1)) {
+			} else if (base != null && base.hasAnimation((short) 26301) && (!base.needsAnimationSetting || FrameScheduler.settings.animationSetting.getValueFirst((byte) -96) == 1)) {
 				if (flush && animation.isActive((byte) -21) && base.isPlaying(animation.getSequenceId(1857393552), (byte) 15)) {
 					return;
 				}
@@ -576,7 +576,7 @@ public class Player {
 				}
 				if (animation.advance(client.cycle - lastUpdateCycle * -460975733, (byte) -39)) {
 					// Shadow level 2 redraws the shadow on every advanced frame.
-					if (Config.instance.shadowSetting.getLevel(2005767401) == 2) {
+					if (FrameScheduler.settings.shadowSetting.getValue(2005767401) == 2) {
 						if (dummy != 24745054) {
 							return;
 						}
@@ -640,7 +640,7 @@ public class Player {
 
 					if (entity.hasAnimation((short) 10435)) {
 						if (entity.needsAnimationSetting) {
-							if (Config.instance.animationSetting.getMode((byte) -81) != 1) {
+							if (FrameScheduler.settings.animationSetting.getValueFirst((byte) -81) != 1) {
 								break l1;
 							}
 							if (modificationResolver == -1408522975)
@@ -670,7 +670,7 @@ public class Player {
 						if (base.needsAnimationSetting) {
 							if (modificationResolver == -1408522975)
 								throw new IllegalStateException();
-							if (Config.instance.animationSetting.getMode((byte) -4) != 1) {
+							if (FrameScheduler.settings.animationSetting.getValueFirst((byte) -4) != 1) {
 								break l1;
 							}
 							if (modificationResolver == -1408522975)
@@ -803,7 +803,7 @@ public class Player {
 		}
 		updatePath(context, 24745054);
 		if (shadeEnabled) {
-			shadeEnabled = shadeEnabled & castsShadow & !shadowApplied & Config.instance.shadowSetting.getLevel(1884468909) != 0;
+			shadeEnabled = shadeEnabled & castsShadow & !shadowApplied & FrameScheduler.settings.shadowSetting.getValue(1884468909) != 0;
 		}
 		if (allowAnimation && !shadeEnabled) {
 			cachedTypeId = 168613691 * entity.id;
