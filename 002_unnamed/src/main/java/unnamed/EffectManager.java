@@ -1855,7 +1855,7 @@ public class EffectManager {
                             return;
                         }
 
-                        if (!actor.isVisible(-1175826901)) {
+                        if (!actor.acceptsInput(-1175826901)) {
                             if (guard <= 16) {
                                 throw new IllegalStateException();
                             }
@@ -1979,7 +1979,7 @@ public class EffectManager {
                             }
                         }
 
-                        Vector3 origin = actor.getTransform().translation;
+                        Vector3 origin = actor.getWorldTransform().transform;
                         // Example: an x of 1300 gives (1300 - 256) >> 9 = 2 and a tile origin of
                         // 1024. The tile corner is used, not the exact position.
                         int tileX = (int) origin.x - 256 >> 9;
@@ -2128,7 +2128,7 @@ public class EffectManager {
                 return;
             }
 
-            if (!actor.isVisible(-1175826901)) {
+            if (!actor.acceptsInput(-1175826901)) {
                 return;
             }
 
@@ -2197,7 +2197,7 @@ public class EffectManager {
                     }
                 }
 
-                Vector3 origin = actor.getTransform().translation;
+                Vector3 origin = actor.getWorldTransform().transform;
                 int tileX = (int) origin.x - 256 >> 9;
                 int tileZ = (int) origin.z - 256 >> 9;
                 Vector3 position = new Vector3(tileX << 9, 0.0F, tileZ << 9);
@@ -2233,7 +2233,7 @@ public class EffectManager {
                 return;
             }
 
-            if (!actor.isVisible(-1175826901)) {
+            if (!actor.acceptsInput(-1175826901)) {
                 return;
             }
 
@@ -2302,7 +2302,7 @@ public class EffectManager {
                     }
                 }
 
-                Vector3 origin = actor.getTransform().translation;
+                Vector3 origin = actor.getWorldTransform().transform;
                 int tileX = (int) origin.x - 256 >> 9;
                 int tileZ = (int) origin.z - 256 >> 9;
                 Vector3 position = new Vector3(tileX << 9, 0.0F, tileZ << 9);
