@@ -48,4 +48,16 @@ public class VariantType {
 	 * (ClientStateSync). Which variant it is stands nowhere in the code, so it has no value here.
 	 */
 	static VariantType COMBAT;
+
+	/**
+	 * The six variants in the order MovementTask.getVariantTypes lists them for Runtime.findById;
+	 * their hosts and ids stand nowhere in the code, so they have no value here (STANDARD,
+	 * platformMode, LOGGED_IN, PRIMARY and COMBAT are among them, which one each is no line says).
+	 */
+	static VariantType ONE;
+	static VariantType TWO;
+	static VariantType THREE;
+	static VariantType FOUR;
+	static VariantType FIVE;
+	static VariantType SIX;
 }

@@ -533,7 +533,7 @@ public class MovementTask implements Tickable {
 				}
 
 				int rot = reader.readBitsChecked(2, -1801999487);
-				npc.setAnimation(OpType.sharedFont.loadModel(reader.readBitsChecked(15, -1751550010), 1254080222), 754062540);
+				npc.setDefinition(OpType.sharedFont.loadModel(reader.readBitsChecked(15, -1751550010), 1254080222), 754062540);
 				npc.setOrientation(npc.definition.widthSize * -2105587387, -100747230);
 				npc.turnSpeed = (npc.definition.spotAngle * -370874019 << 3) * -394982073;
 				if (fresh) {
