@@ -33,7 +33,7 @@ public class ModelSwingAnimator extends Drawable {
 	public boolean isVisible(int i) {
 		try {
 			// Checks both for null first, so the readiness check runs only when a target exists.
-			return this.skeleton != null && null != this.animationTarget && this.animationTarget.isReady((byte) 0);
+			return this.skeleton != null && null != this.animationTarget && this.animationTarget.isVisible((byte) 0);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "ajf.b(" + ')');
 		}
@@ -118,7 +118,7 @@ public class ModelSwingAnimator extends Drawable {
 
 	@Override
 	public boolean isActive() {
-		return this.skeleton != null && null != this.animationTarget && this.animationTarget.isReady((byte) 0);
+		return this.skeleton != null && null != this.animationTarget && this.animationTarget.isVisible((byte) 0);
 	}
 
 	double[] getStartPoints() {
