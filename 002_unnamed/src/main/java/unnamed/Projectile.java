@@ -892,7 +892,7 @@ public class Projectile extends ShapedEntity {
    }
 
    @Override
-   void updateBounds() {
+   void onRemove() {
       Vector3 position = this.getWorldTransform().transform;
       this.minX = this.maxX = (short)((int)(position.x / 512.0F));
       this.minY = this.maxY = (short)((int)(position.z / 512.0F));
