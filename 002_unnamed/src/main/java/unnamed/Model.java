@@ -390,9 +390,9 @@ public class Model {
         try {
             state.intStackSize -= 499135371;
             final int encoded = state.intStack[state.intStackSize * 1861835811];
-            final int componentId = Bits.extract(encoded, 354774806);
+            final ComponentState componentId = ConfigStateLogin.getConfigEntry(encoded, 354774806);
             final int scriptFileId = encoded >> 16;
-            final Widget widget = ScriptHandler.scriptBlocks[scriptFileId];
+            final ClientFlags widget = ScriptHandler.scriptBlocks[scriptFileId];
             RecordKind.resetActor(componentId, widget, state, (byte)0);
         }
         catch (RuntimeException e) {

@@ -3326,7 +3326,7 @@ public class ModelBuilder {
 	static final void runPushInt(ScriptState script, byte n) {
 		try {
 			int value = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
-			EntryTable3.setFlagFromStack(Bits.findVisibleFrame(value, 2018304495), ScriptHandler.scriptBlocks[value >> 16],
+			EntryTable3.setFlagFromStack(ConfigStateLogin.getConfigEntry(value, 2018304495), ScriptHandler.scriptBlocks[value >> 16],
 					script, (byte) 38);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ty.dl(" + ')');
