@@ -792,7 +792,7 @@ public class NpcEntity extends RenderState {
                         }
                         pathX[0] = x;
                         pathY[0] = y;
-                        pathDir[0] = DirectionTable.walk.code;
+                        pathDir[0] = MovementType.WALK.id;
                         return;
                     }
                 }
@@ -992,7 +992,7 @@ public class NpcEntity extends RenderState {
                 }
                 pathX[0] = x;
                 pathY[0] = y;
-                pathDir[0] = DirectionTable.walk.code;
+                pathDir[0] = MovementType.WALK.id;
                 return;
             }
         }
@@ -1247,7 +1247,7 @@ public class NpcEntity extends RenderState {
                 }
                 pathX[0] = x;
                 pathY[0] = y;
-                pathDir[0] = DirectionTable.walk.code;
+                pathDir[0] = MovementType.WALK.id;
                 return;
             }
         }
@@ -1779,7 +1779,7 @@ public class NpcEntity extends RenderState {
                 }
                 pathX[0] = x;
                 pathY[0] = y;
-                pathDir[0] = DirectionTable.walk.code;
+                pathDir[0] = MovementType.WALK.id;
                 return;
             }
         }
