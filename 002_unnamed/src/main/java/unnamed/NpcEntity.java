@@ -346,7 +346,7 @@ public class NpcEntity extends RenderState {
                     // The highlight is built only when the option is 1, the variant allows
                     // highlighting and the object definition shows overlays. If any of these
                     // fails, the models are still drawn.
-                    if (FrameScheduler.settings.npcHighlight.current(-1990338391) == 1) {
+                    if (FrameScheduler.settings.shadowSetting.getValue(-1990338391) == 1) {
                         if (guard == -1) {
                             throw new IllegalStateException();
                         }
@@ -1339,7 +1339,7 @@ public class NpcEntity extends RenderState {
             int hasShape = variant.sequenceInfo != null ? 1 : 0;
             renderDirty = false;
             HitTester tester = null;
-            if (FrameScheduler.settings.npcHighlight.current(-1407469466) == 1 && variant.castsShadows && objectDefinition.hasCollision) {
+            if (FrameScheduler.settings.shadowSetting.getValue(-1407469466) == 1 && variant.castsShadows && objectDefinition.hasCollision) {
                 Animator cursor = soundCursor.isLoaded((byte) -71) && soundCursor.hasDelay(66427291) ? soundCursor : null;
                 CheckedTilePanel panel = tilePanel.isLoaded((byte) 28) && (!tilePanel.enabled || null == cursor) ? tilePanel : null;
                 short overlayId = Runtime.panel.animationId;
@@ -1436,7 +1436,7 @@ public class NpcEntity extends RenderState {
             int hasShape = variant.sequenceInfo != null ? 1 : 0;
             renderDirty = false;
             HitTester tester = null;
-            if (FrameScheduler.settings.npcHighlight.current(-1882821388) == 1 && variant.castsShadows && objectDefinition.hasCollision) {
+            if (FrameScheduler.settings.shadowSetting.getValue(-1882821388) == 1 && variant.castsShadows && objectDefinition.hasCollision) {
                 Animator cursor = soundCursor.isLoaded((byte) 45) && soundCursor.hasDelay(-686066813) ? soundCursor : null;
                 CheckedTilePanel panel = tilePanel.isLoaded((byte) 62) && (!tilePanel.enabled || null == cursor) ? tilePanel : null;
                 short overlayId = Runtime.panel.animationId;
