@@ -441,20 +441,20 @@ public class GraphicsSettings {
      * Reads the whole preferences file and parses it into a SettingsStore. It never throws, and on
      * failure returns an empty store.
      */
-    static SettingsStore fetchConfigFile() {
-        ClientSocket socket = null;
+    static ClientConfig fetchConfigFile() {
+        FileStore socket = null;
         // This empty store is the result on every failure path, including a failed open.
-        SettingsStore store = new SettingsStore(client.context, 0);
+        ClientConfig store = new ClientConfig(client.context, 0);
         try {
             socket = PrefStorage.openPreferenceFile("", client.context.host, false, 1287635885);
             // The buffer is sized from available(), cast to int. A zero-length result skips the
             // loop, and the store is then built from an empty buffer.
-            byte[] data = new byte[(int) socket.available((short) 6107)];
+            byte[] data = new byte[(int) socket.fileLength((short) 6107)];
             int read = 0;
             // read() may return fewer bytes than asked for, so the loop repeats until the buffer
             // is full.
             while (read < data.length) {
-                int delta = socket.read(data, read, data.length - read, (byte) 2);
+                int delta = socket.readCounted(data, read, data.length - read, (byte) 2);
                 if (delta != -1) {
                     read += delta;
                 } else {
@@ -465,14 +465,14 @@ public class GraphicsSettings {
             }
             // The default store is replaced only after a full read and a successful parse. Any
             // exception keeps the empty default.
-            store = new SettingsStore(new PacketBuffer(data), client.context, 0);
+            store = new ClientConfig(new PacketBuffer(data), client.context, 0);
         } catch (Exception e) {
         }
         // Closing is kept separate so it runs whether or not reading failed. If the open itself
         // threw, socket is null and close is skipped.
         try {
             if (socket != null) {
-                socket.close((byte) 22);
+                socket.closeQuietly((byte) 22);
             }
         } catch (Exception e2) {
         }
@@ -482,27 +482,27 @@ public class GraphicsSettings {
     /**
      * Same read-and-parse flow as fetchConfigFile, with the same fallback to an empty store.
      */
-    static SettingsStore fetchSettingsFile() {
-        ClientSocket socket = null;
-        SettingsStore store = new SettingsStore(client.context, 0);
+    static ClientConfig fetchSettingsFile() {
+        FileStore socket = null;
+        ClientConfig store = new ClientConfig(client.context, 0);
         try {
             socket = PrefStorage.openPreferenceFile("", client.context.host, false, 1287635885);
-            byte[] data = new byte[(int) socket.available((short) 24273)];
+            byte[] data = new byte[(int) socket.fileLength((short) 24273)];
             int read = 0;
             while (read < data.length) {
-                int delta = socket.read(data, read, data.length - read, (byte) 11);
+                int delta = socket.readCounted(data, read, data.length - read, (byte) 11);
                 if (delta != -1) {
                     read += delta;
                 } else {
                     throw new IOException();
                 }
             }
-            store = new SettingsStore(new PacketBuffer(data), client.context, 0);
+            store = new ClientConfig(new PacketBuffer(data), client.context, 0);
         } catch (Exception e) {
         }
         try {
             if (socket != null) {
-                socket.close((byte) 22);
+                socket.closeQuietly((byte) 22);
             }
         } catch (Exception e2) {
         }
