@@ -400,19 +400,19 @@ public class GraphicsSettings {
     }
 
     public static void uploadSettingsFileQuiet() {
-        ClientSocket socket = null;
+        FileStore socket = null;
         try {
             // Passes true here, where the fetch methods pass false for the same file. Any failure
             // in opening, encoding or writing is swallowed.
             socket = PrefStorage.openPreferenceFile("", client.context.host, true, 1287635885);
             PacketBuffer data = SettingsHolder.settingsStore.encode(-592395572);
-            socket.write(data.buffer, 0, data.offset * (-1227117707), (byte) 108);
+            socket.writeBounded(data.buffer, 0, data.offset * (-1227117707), (byte) 108);
         } catch (Exception e) {
         }
         // Close runs even after a failed write. A failure while closing is ignored too.
         try {
             if (socket != null) {
-                socket.close((byte) 22);
+                socket.closeQuietly((byte) 22);
             }
         } catch (Exception e2) {
         }
@@ -422,16 +422,16 @@ public class GraphicsSettings {
      * Same flow as uploadSettingsFileQuiet, and errors are swallowed the same way.
      */
     public static void uploadSettingsFile() {
-        ClientSocket socket = null;
+        FileStore socket = null;
         try {
             socket = PrefStorage.openPreferenceFile("", client.context.host, true, 1287635885);
             PacketBuffer data = SettingsHolder.settingsStore.encode(-1958727818);
-            socket.write(data.buffer, 0, data.offset * (-1227117707), (byte) 88);
+            socket.writeBounded(data.buffer, 0, data.offset * (-1227117707), (byte) 88);
         } catch (Exception e) {
         }
         try {
             if (socket != null) {
-                socket.close((byte) 22);
+                socket.closeQuietly((byte) 22);
             }
         } catch (Exception e2) {
         }
