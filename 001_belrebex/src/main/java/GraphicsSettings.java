@@ -770,7 +770,7 @@ public class GraphicsSettings {
             ColourUtils.resetWidgetStates(-913913758);
             tp = 2;
         } else {
-            InterfaceSettingsHelper.resetInterfaceSettings(true, (byte) 2);
+            StringLongEntry.resetSettings(true, (byte) 2);
         }
         // When the active toolkit equals tier it is re-applied in place. Otherwise the stored one
         // takes the tier and ScriptHelper is told, so exactly one of the two settings is touched.
@@ -809,11 +809,11 @@ public class GraphicsSettings {
                 ColourUtils.resetWidgetStates(31926723);
                 tp = 2;
             } else {
-                InterfaceSettingsHelper.resetInterfaceSettings(true, (byte) -102);
+                StringLongEntry.resetSettings(true, (byte) -102);
             }
             buffer.setSlotValue(0, score, -262063187);
         } else {
-            InterfaceSettingsHelper.resetInterfaceSettings(true, (byte) 4);
+            StringLongEntry.resetSettings(true, (byte) 4);
             buffer.orMaskA(64, (byte) 0);
         }
         if (SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(241362722) != 0) {
@@ -844,11 +844,11 @@ public class GraphicsSettings {
                 ColourUtils.resetWidgetStates(671985238);
                 tp = 2;
             } else {
-                InterfaceSettingsHelper.resetInterfaceSettings(true, (byte) -58);
+                StringLongEntry.resetSettings(true, (byte) -58);
             }
             buffer.setSlotValue(0, score, -262063187);
         } else {
-            InterfaceSettingsHelper.resetInterfaceSettings(true, (byte) -22);
+            StringLongEntry.resetSettings(true, (byte) -22);
             buffer.orMaskA(64, (byte) 0);
         }
         if (SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(-1044048812) != 0) {
