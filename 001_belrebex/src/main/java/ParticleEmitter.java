@@ -1276,12 +1276,12 @@ public class ParticleEmitter {
 		// marked dirty.
 		MaskTable.cache = null;
 		Base64Codec.cache = null;
-		AudioStreamSimple.cache = null;
-		Latin1Decoder.cache = null;
+		MovementTask.sharedContext = null;
+		CharDecoder.lastLoader = null;
 		LocationObject.decoder = null;
 		ViewportState.cache = null;
 		MovementType.cache = null;
-		ScriptStateFactory.cache = null;
+		NodeMatcher.sharedContext = null;
 		Config.dirty = true;
 	}
 }
