@@ -99,7 +99,7 @@ public class Npc extends FixedMapLayer {
 			PoolableNode poolnode = this.tileData.getChainHead(this.layerIndex, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -107);
 			TileDecoration scenebuilderdecortile = this.tileData.getGroundLocOrNull(this.layerIndex, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
 			int heightOffset = 0;
-			if (poolnode != null && poolnode.attachment.raised) {
+			if (poolnode != null && poolnode.attachment.blocking) {
 				heightOffset = poolnode.attachment.computeSize(980935304);
 			}
 
@@ -357,7 +357,7 @@ public class Npc extends FixedMapLayer {
 	boolean tryMove(RenderSurface surface, int x, int y, int token) {
 		try {
 			Matrix42 matrix = surface.createMatrix();
-			matrix.setFromPose(this.getPose());
+			matrix.setTransformAlt(this.getWorldTransform());
 			// Lowered by the same 10 units as the draw path.
 			matrix.translate(0.0F, -10.0F, 0.0F);
 			Model2 model = VariantType.definitions.getSpriteEntry(-772779461 * this.primaryModel, (byte) -32).buildModel(surface, 131072, this.primaryAnim * 1292648493,
@@ -551,7 +551,7 @@ public class Npc extends FixedMapLayer {
 		PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -49);
 		TileDecoration deco = this.tileData.getGroundLocOrNull(this.layerIndex, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
 		int off = 0;
-		if (node != null && node.attachment.raised) {
+		if (node != null && node.attachment.blocking) {
 			off = node.attachment.computeSize(2137079032);
 		}
 
@@ -693,7 +693,7 @@ public class Npc extends FixedMapLayer {
 		PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int) vector.x >> 9, (int) vector.y >> 9, (byte) -27);
 		TileDecoration deco = this.tileData.getGroundLocOrNull(this.layerIndex, (int) vector.x >> 9, (int) vector.y >> 9, -1334931229);
 		int heightOffset = 0;
-		if (node != null && node.attachment.raised) {
+		if (node != null && node.attachment.blocking) {
 			heightOffset = node.attachment.computeSize(496009577);
 		}
 
@@ -819,7 +819,7 @@ public class Npc extends FixedMapLayer {
 	@Override
 	boolean checkArea(RenderSurface surface, int x, int y) {
 		Matrix42 matrix = surface.createMatrix();
-		matrix.setFromPose(this.getPose());
+		matrix.setTransformAlt(this.getWorldTransform());
 		matrix.translate(0.0F, -10.0F, 0.0F);
 		Model2 renderable = VariantType.definitions.getSpriteEntry(-772779461 * this.primaryModel, (byte) -83).buildModel(surface, 131072, this.primaryAnim * 1292648493,
 				null, null, 0, 0, 0, 0, 1943547388);

@@ -9,7 +9,7 @@ public abstract class ShapedEntity extends MapLayer {
 	public short	maxX;
 	public short	minY;
 	public short	maxY;
-	public boolean		solid;
+	public boolean		blocking;
 	byte			walkMode;
 	int				pathCount;
 	MovingSprite[]		pathBuffer;
@@ -30,7 +30,7 @@ public abstract class ShapedEntity extends MapLayer {
 			this.maxX = (short) maxX;
 			this.minY = (short) minY;
 			this.maxY = (short) maxY;
-			this.solid = solid;
+			this.blocking = solid;
 			this.walkMode = walkMode;
 			for (int index = 0; index < 4; ++index) {
 				pathBuffer[index] = null;
