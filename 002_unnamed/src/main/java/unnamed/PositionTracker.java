@@ -441,7 +441,7 @@ class PositionTracker {
          for(int idx = 0; idx < count; ++idx) {
             Player2 player = client.players[indices[idx]];
             if(player != null) {
-               PlayerUpdater.update(player, false, 1203760749);
+               RingIterator.stepMovement(player, false, 1203760749);
             }
          }
 
@@ -522,7 +522,7 @@ class PositionTracker {
                      dx = (int) position.x - (int) targetPos.x;
                      dy = (int) position.y - (int) targetPos.y;
                   } else {
-                     CacheEntry targetNode = (CacheEntry) client.npcs.get
+                     CacheEntry targetNode = (CacheEntry) client.npcTable.get
                         (target);
                      if(targetNode == null) {
                         state.stepAngle(idx, -1, (byte) 1);
@@ -600,11 +600,11 @@ class PositionTracker {
             ClientStateLoader.worker = new RenderThread();
             ClientStateLoader.worker
                .setData(ClientStateLoader.timestamp * 8071212316631792301L,
-                  ClientStateLoader.state.config
-                     .get(ParamTable.sharedLayout, (short) 18404),
-                  ClientStateLoader.state.config
-                     .get(ParamTable.sharedLayout, (short) 25022),
-                  ClientStateLoader.state.port * 1758520377, ClientStateLoader.state,
+                  ClientStateLoader.state.primaryType
+                     .getText(ParamTable.sharedLayout, (short) 18404),
+                  ClientStateLoader.state.primaryType
+                     .getText(ParamTable.sharedLayout, (short) 25022),
+                  ClientStateLoader.state.minValue * 1758520377, ClientStateLoader.state,
                   -1920669545);
             Base64Decoder.thread = new Thread(ClientStateLoader.worker, "");
             Base64Decoder.thread.start();
