@@ -70,7 +70,7 @@ public class ModeStateA extends Setting {
       this.seed = value * 1489225975;
    }
 
-   public int getValue(byte flag) {
+   public int getValue(int flag) {
       try {
          return this.seed * 1870493895;
       } catch (RuntimeException e) {
