@@ -400,19 +400,19 @@ public class GraphicsSettings {
     }
 
     public static void uploadSettingsFileQuiet() {
-        ClientSocket socket = null;
+        FileStore socket = null;
         try {
             // Passes true here, where the fetch methods pass false for the same file. Any failure
             // in opening, encoding or writing is swallowed.
             socket = PrefStorage.openPreferenceFile("", client.context.host, true, 1287635885);
             PacketBuffer data = SettingsHolder.settingsStore.encode(-592395572);
-            socket.write(data.buffer, 0, data.offset * (-1227117707), (byte) 108);
+            socket.writeBounded(data.buffer, 0, data.offset * (-1227117707), (byte) 108);
         } catch (Exception e) {
         }
         // Close runs even after a failed write. A failure while closing is ignored too.
         try {
             if (socket != null) {
-                socket.close((byte) 22);
+                socket.closeQuietly((byte) 22);
             }
         } catch (Exception e2) {
         }
@@ -422,16 +422,16 @@ public class GraphicsSettings {
      * Same flow as uploadSettingsFileQuiet, and errors are swallowed the same way.
      */
     public static void uploadSettingsFile() {
-        ClientSocket socket = null;
+        FileStore socket = null;
         try {
             socket = PrefStorage.openPreferenceFile("", client.context.host, true, 1287635885);
             PacketBuffer data = SettingsHolder.settingsStore.encode(-1958727818);
-            socket.write(data.buffer, 0, data.offset * (-1227117707), (byte) 88);
+            socket.writeBounded(data.buffer, 0, data.offset * (-1227117707), (byte) 88);
         } catch (Exception e) {
         }
         try {
             if (socket != null) {
-                socket.close((byte) 22);
+                socket.closeQuietly((byte) 22);
             }
         } catch (Exception e2) {
         }
@@ -441,20 +441,20 @@ public class GraphicsSettings {
      * Reads the whole preferences file and parses it into a SettingsStore. It never throws, and on
      * failure returns an empty store.
      */
-    static SettingsStore fetchConfigFile() {
-        ClientSocket socket = null;
+    static ClientConfig fetchConfigFile() {
+        FileStore socket = null;
         // This empty store is the result on every failure path, including a failed open.
-        SettingsStore store = new SettingsStore(client.context, 0);
+        ClientConfig store = new ClientConfig(client.context, 0);
         try {
             socket = PrefStorage.openPreferenceFile("", client.context.host, false, 1287635885);
             // The buffer is sized from available(), cast to int. A zero-length result skips the
             // loop, and the store is then built from an empty buffer.
-            byte[] data = new byte[(int) socket.available((short) 6107)];
+            byte[] data = new byte[(int) socket.fileLength((short) 6107)];
             int read = 0;
             // read() may return fewer bytes than asked for, so the loop repeats until the buffer
             // is full.
             while (read < data.length) {
-                int delta = socket.read(data, read, data.length - read, (byte) 2);
+                int delta = socket.readCounted(data, read, data.length - read, (byte) 2);
                 if (delta != -1) {
                     read += delta;
                 } else {
@@ -465,14 +465,14 @@ public class GraphicsSettings {
             }
             // The default store is replaced only after a full read and a successful parse. Any
             // exception keeps the empty default.
-            store = new SettingsStore(new PacketBuffer(data), client.context, 0);
+            store = new ClientConfig(new PacketBuffer(data), client.context, 0);
         } catch (Exception e) {
         }
         // Closing is kept separate so it runs whether or not reading failed. If the open itself
         // threw, socket is null and close is skipped.
         try {
             if (socket != null) {
-                socket.close((byte) 22);
+                socket.closeQuietly((byte) 22);
             }
         } catch (Exception e2) {
         }
@@ -482,27 +482,27 @@ public class GraphicsSettings {
     /**
      * Same read-and-parse flow as fetchConfigFile, with the same fallback to an empty store.
      */
-    static SettingsStore fetchSettingsFile() {
-        ClientSocket socket = null;
-        SettingsStore store = new SettingsStore(client.context, 0);
+    static ClientConfig fetchSettingsFile() {
+        FileStore socket = null;
+        ClientConfig store = new ClientConfig(client.context, 0);
         try {
             socket = PrefStorage.openPreferenceFile("", client.context.host, false, 1287635885);
-            byte[] data = new byte[(int) socket.available((short) 24273)];
+            byte[] data = new byte[(int) socket.fileLength((short) 24273)];
             int read = 0;
             while (read < data.length) {
-                int delta = socket.read(data, read, data.length - read, (byte) 11);
+                int delta = socket.readCounted(data, read, data.length - read, (byte) 11);
                 if (delta != -1) {
                     read += delta;
                 } else {
                     throw new IOException();
                 }
             }
-            store = new SettingsStore(new PacketBuffer(data), client.context, 0);
+            store = new ClientConfig(new PacketBuffer(data), client.context, 0);
         } catch (Exception e) {
         }
         try {
             if (socket != null) {
-                socket.close((byte) 22);
+                socket.closeQuietly((byte) 22);
             }
         } catch (Exception e2) {
         }
@@ -770,7 +770,7 @@ public class GraphicsSettings {
             ColourUtils.resetWidgetStates(-913913758);
             tp = 2;
         } else {
-            InterfaceSettingsHelper.resetInterfaceSettings(true, (byte) 2);
+            StringLongEntry.resetSettings(true, (byte) 2);
         }
         // When the active toolkit equals tier it is re-applied in place. Otherwise the stored one
         // takes the tier and ScriptHelper is told, so exactly one of the two settings is touched.
@@ -809,11 +809,11 @@ public class GraphicsSettings {
                 ColourUtils.resetWidgetStates(31926723);
                 tp = 2;
             } else {
-                InterfaceSettingsHelper.resetInterfaceSettings(true, (byte) -102);
+                StringLongEntry.resetSettings(true, (byte) -102);
             }
             buffer.setSlotValue(0, score, -262063187);
         } else {
-            InterfaceSettingsHelper.resetInterfaceSettings(true, (byte) 4);
+            StringLongEntry.resetSettings(true, (byte) 4);
             buffer.orMaskA(64, (byte) 0);
         }
         if (SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(241362722) != 0) {
@@ -844,11 +844,11 @@ public class GraphicsSettings {
                 ColourUtils.resetWidgetStates(671985238);
                 tp = 2;
             } else {
-                InterfaceSettingsHelper.resetInterfaceSettings(true, (byte) -58);
+                StringLongEntry.resetSettings(true, (byte) -58);
             }
             buffer.setSlotValue(0, score, -262063187);
         } else {
-            InterfaceSettingsHelper.resetInterfaceSettings(true, (byte) -22);
+            StringLongEntry.resetSettings(true, (byte) -22);
             buffer.orMaskA(64, (byte) 0);
         }
         if (SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(-1044048812) != 0) {
