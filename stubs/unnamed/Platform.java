@@ -1620,4 +1620,8 @@ public abstract class Platform extends RenderSurface {
     AudioEngine2 createTexture(int width, int height, boolean mipmap, int[] pixels) {
         return createTexture(width, height, mipmap, pixels, 0, 0);
     }
+
+    Matrix4 viewMatrix;
+
+    Matrix4 viewProjectionMatrix;
 }
