@@ -3326,7 +3326,7 @@ public class ModelBuilder {
 	static final void runPushInt(ScriptState script, byte n) {
 		try {
 			int value = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
-			EntryTable3.setFlagFromStack(Bits.findVisibleFrame(value, 2018304495), ScriptHandler.scriptBlocks[value >> 16],
+			EntryTable3.setFlagFromStack(ConfigStateLogin.getConfigEntry(value, 2018304495), ScriptHandler.scriptBlocks[value >> 16],
 					script, (byte) 38);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ty.dl(" + ')');
@@ -3357,4 +3357,10 @@ public class ModelBuilder {
 			throw ErrorWrapper.wrapError(e, "ty.af(" + ')');
 		}
 	}
+
+	/**
+	 * Cleared at the end of every cinematic camera step (EmptyFileSystem.updateCamera); no line
+	 * reads it.
+	 */
+	static int dirty;
 }
