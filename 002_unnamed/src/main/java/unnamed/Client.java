@@ -2,7 +2,7 @@ package unnamed;
 
 public class Client {
    public static int viewportWidth;
-   public static SyncUpdateReader currentFrame;
+   public static SyncUpdateReader syncUpdateReader;
 
    /**
     * Construction always fails with an Error. Error is not a RuntimeException, so the catch below

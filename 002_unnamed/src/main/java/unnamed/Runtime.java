@@ -89,9 +89,9 @@ class Runtime implements Sampler {
             flag = 0;
          }
 
-         // Cleanup runs only after the frame has been rendered with the new flag.
+         // The settings are written out only after the frame has been rendered with the new flag.
          buffer.applyChange(atlas, flag, (short)376);
-         Cleaner.runCleanup(-1642466013);
+         Bzip2State.writeBufferToFile(-1642466013);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "et.anm(" + ')');
       }
