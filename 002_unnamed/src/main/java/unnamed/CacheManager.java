@@ -247,7 +247,7 @@ public class CacheManager {
 				state = 1;
 			}
 			buffer.applyToggle(toggle, state, (short) 376);
-			Cleaner.clean(-1942222408);
+			Bzip2State.writeBufferToFile(-1942222408);
 			client.awaitingUpdate = false;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "vt.amu(" + ')');
