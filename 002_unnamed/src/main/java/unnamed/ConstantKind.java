@@ -177,7 +177,7 @@ public class ConstantKind implements IntValued {
             // Each zone's definition is looked up again by its owner's position on every call, so
             // the zones need not hold definitions.
             for(ElementHitBox zone = (ElementHitBox)MapOverlay.hitBoxes.first(-943655812); null != zone; zone = (ElementHitBox)MapOverlay.hitBoxes.next(1584736237)) {
-               Comparer definition = RegionLoader.comparerTable.lookupComparer(-947824067 * zone.element.elementId, (byte)9);
+               Comparer definition = RegionLoader.modelCache.resolveEntry(-947824067 * zone.element.elementId, (byte)9);
                if(zone.contains(mouseX, mouseY, 1646817051)) {
                   if(check >= 1032044699) {
                      throw new IllegalStateException();

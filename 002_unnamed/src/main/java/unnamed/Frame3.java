@@ -44,7 +44,7 @@ public class Frame3 {
 			}
 
 			for (Cursor cursor = (Cursor) handle.first(-943655812); cursor != null; cursor = (Cursor) handle.next(-1654460509)) {
-				Comparer comparer = RegionLoader.definitions.lookup(-947824067 * cursor.elementId, (byte) 76);
+				Comparer comparer = RegionLoader.modelCache.resolveEntry(-947824067 * cursor.elementId, (byte) 76);
 
 				// The && short-circuits, so no overlay is queued for a definition that fails the
 				// spawn check. The tooltip is drawn only when both checks pass.

@@ -46,7 +46,7 @@ public class RotatingSpriteController extends ControllerImpl {
 
 						return null;
 					} else {
-						Comparer comparer = RegionLoader.definitions.getDefinition(cursor.elementId * -947824067, (byte) 51);
+						Comparer comparer = RegionLoader.modelCache.resolveEntry(cursor.elementId * -947824067, (byte) 51);
 						if (comparer != null) {
 							if (guard != 1362271522) {
 								throw new IllegalStateException();
