@@ -121,7 +121,7 @@ public class GameContext2 implements Iterator {
             context.intStackSize -= 499135371;
             int itemId = context.intStack[context.intStackSize * 1861835811];
             // An unknown itemId throws when .name is read, and the error is wrapped.
-            String itemName = ClientConfig3.registry.get(itemId, (byte) -29).name;
+            String itemName = VariantType.definitions.getSpriteEntry(itemId, (byte) -29).name;
             context.values[context.count * 801282085] = itemName;
             context.count += 1287635885;
         } catch (RuntimeException e) {

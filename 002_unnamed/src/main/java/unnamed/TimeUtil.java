@@ -110,7 +110,7 @@ public class TimeUtil {
 	final static void pushLookupField(ScriptState script, int ctx) {
 		try {
 			int id = script.intStack[1861835811 * (script.intStackSize -= 499135371)];
-			ItemDefinition definition = VariantType.definitions.get(id, (byte) -29);
+			ItemDefinition definition = VariantType.definitions.getSpriteEntry(id, (byte) -29);
 			// The slot popped for the id is reused for the definition's value.
 			script.intStack[1861835811 * (script.intStackSize += 499135371) - 1] = -322632371 * definition.value;
 		} catch (RuntimeException e) {
