@@ -410,7 +410,7 @@ public class Settings {
                         client.connection.attachStream(CacheSettings.openSocket(SharedState.mainEntry.openSocket(-591147364), 15000, (byte) -27), SharedState.mainEntry.name, 1737448498);
                         client.connection.clearQueue((byte) 64);
                         packet = PositionTracker.createBuffer((byte) 76);
-                        packet.layout.writeByte(-741871453 * Tables.loginType.id, -860922596);
+                        packet.layout.writeByte(-741871453 * AttributeType.DEFAULT.id, -860922596);
                         // A placeholder short. lengthStart is taken just after it, and the
                         // placeholder is later overwritten with the number of bytes written after
                         // that point.
