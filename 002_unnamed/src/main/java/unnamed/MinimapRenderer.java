@@ -388,7 +388,7 @@ public class MinimapRenderer {
             if (null != icons) {
                 // The definition cache is enlarged for the scan over every icon and shrunk back
                 // afterwards; keep the two resize calls paired.
-                MapElementStore.definitions.resize(1024, 64, 65280);
+                RegionLoader.modelCache.resizeCaches(1024, 64, 65280);
                 WorldPoint base = client.world.getBase((byte) 2);
                 for (int i = 0; i < -1705089939 * icons.count; i++) {
                     // packed as plane << 28 | x << 14 | y
@@ -400,20 +400,20 @@ public class MinimapRenderer {
                         int localY = (packed & 0x3fff) - 1309947227 * base.y;
                         // An icon anchored inside the scene is always queued.
                         if (localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {
-                            overlayQueue.add(new MapIconEntry(i), -1364105110);
+                            overlayQueue.linkLast(new IntNode(i), -1364105110);
                         } else {
-                            MapElementDef element = MapElementStore.definitions.get(icons.ids[i], (byte) -16);
+                            Comparer element = RegionLoader.modelCache.resolveEntry(icons.ids[i], (byte) -16);
                             // An icon anchored outside the scene is still queued when its element
                             // has a polygon whose whole extent, from min to max offset, lands
                             // inside the scene. Elements without points are dropped.
-                            if (null != element.points && element.minX * -1904249099 + localX >= 0 && -811737827 * element.maxX + localX < sizeX
-                                    && localY + element.minY * 1153747073 >= 0 && localY + 1501247487 * element.maxY < sizeY) {
-                                overlayQueue.add(new MapIconEntry(i), -1364105110);
+                            if (null != element.modelBounds && element.polygonMaxX * -1904249099 + localX >= 0 && -811737827 * element.polygonMinX + localX < sizeX
+                                    && localY + element.polygonMaxY * 1153747073 >= 0 && localY + 1501247487 * element.polygonMinY < sizeY) {
+                                overlayQueue.linkLast(new IntNode(i), -1364105110);
                             }
                         }
                     }
                 }
-                MapElementStore.definitions.resize(128, 64, 65280);
+                RegionLoader.modelCache.resizeCaches(128, 64, 65280);
             }
         }
         return true;
@@ -571,7 +571,7 @@ public class MinimapRenderer {
             MapFunctions.loadForPlane(floorLevel, (byte) 83);
             LocList icons = client.world.getLocList(242841131);
             if (null != icons) {
-                MapElementStore.definitions.resize(1024, 64, 65280);
+                RegionLoader.modelCache.resizeCaches(1024, 64, 65280);
                 WorldPoint base = client.world.getBase((byte) 2);
                 for (int i = 0; i < -1705089939 * icons.count; i++) {
                     // packed as plane << 28 | x << 14 | y
@@ -580,17 +580,17 @@ public class MinimapRenderer {
                         int localX = (packed >> 14 & 0x3fff) - 1975889939 * base.x;
                         int localY = (packed & 0x3fff) - 1309947227 * base.y;
                         if (localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {
-                            overlayQueue.add(new MapIconEntry(i), -1364105110);
+                            overlayQueue.linkLast(new IntNode(i), -1364105110);
                         } else {
-                            MapElementDef element = MapElementStore.definitions.get(icons.ids[i], (byte) 44);
-                            if (null != element.points && element.minX * -1904249099 + localX >= 0 && -811737827 * element.maxX + localX < sizeX
-                                    && localY + element.minY * 1153747073 >= 0 && localY + 1501247487 * element.maxY < sizeY) {
-                                overlayQueue.add(new MapIconEntry(i), -1364105110);
+                            Comparer element = RegionLoader.modelCache.resolveEntry(icons.ids[i], (byte) 44);
+                            if (null != element.modelBounds && element.polygonMaxX * -1904249099 + localX >= 0 && -811737827 * element.polygonMinX + localX < sizeX
+                                    && localY + element.polygonMaxY * 1153747073 >= 0 && localY + 1501247487 * element.polygonMinY < sizeY) {
+                                overlayQueue.linkLast(new IntNode(i), -1364105110);
                             }
                         }
                     }
                 }
-                MapElementStore.definitions.resize(128, 64, 65280);
+                RegionLoader.modelCache.resizeCaches(128, 64, 65280);
             }
         }
         return true;
@@ -906,7 +906,7 @@ public class MinimapRenderer {
      * without drawing when the scene has no sprite or the sprite is not available.
      */
     static void drawLocObject(RenderSurface dest, LocType loc, int rotation, int drawX, int drawY) {
-        SpriteLoader3 spriteLoader = ObjectTable.sharedSettings.get(loc.mapSceneId * 327873239, 1026079037);
+        SpriteLoader3 spriteLoader = ObjectTable.sharedSettings.getGroupWrapped(loc.mapSceneId * 327873239, 1026079037);
         if (spriteLoader.cacheId * 986085167 == -1) {
             return;
         }
@@ -1205,7 +1205,7 @@ public class MinimapRenderer {
         if (327873239 * type.mapSceneId == -1) {
             return true;
         }
-        SpriteLoader3 sprite = ObjectTable.sharedSettings.get(327873239 * type.mapSceneId, 1026079037);
+        SpriteLoader3 sprite = ObjectTable.sharedSettings.getGroupWrapped(327873239 * type.mapSceneId, 1026079037);
         if (986085167 * sprite.cacheId == -1) {
             return true;
         }
@@ -1315,11 +1315,11 @@ public class MinimapRenderer {
      */
     static void drawOverlayShape(RenderSurface dest, ModelData model, ComponentState dims, int centerX, int centerY, int offsetX, int offsetY, int shapeId) {
         // look up the map element definition
-        MapElementDef element = MapElementStore.definitions.get(shapeId, (byte) -3);
-        if (element != null && element.enabled && element.isShown(Flags.dataSource, Flags.dataSource, -1162697900)) {
+        Comparer element = RegionLoader.modelCache.resolveEntry(shapeId, (byte) -3);
+        if (element != null && element.interactive && element.isVisibleAt(Flags.dataSource, Flags.dataSource, -1162697900)) {
             // draw the element's polygon
-            if (null != element.points) {
-                int[] coords = new int[element.points.length];
+            if (null != element.modelBounds) {
+                int[] coords = new int[element.modelBounds.length];
                 for (int i = 0; i < coords.length / 2; i++) {
                     int ang;
                     if (4 == -1480902761 * CameraMode.mode) {
@@ -1340,18 +1340,18 @@ public class MinimapRenderer {
                     // Each polygon point is an offset in tiles, scaled by 4 to pixels and added to
                     // the element's offset. It is then rotated like the markers and moved to the
                     // canvas centre, with screen y flipped.
-                    coords[i * 2] = ((offsetX + element.points[2 * i] * 4) * cos + sin * (offsetY + element.points[2 * i + 1] * 4) >> 14) + (dims.width * -1781842593 / 2 + centerX);
-                    coords[2 * i + 1] = centerY + 153031533 * dims.height / 2 - ((offsetY + element.points[i * 2 + 1] * 4) * cos - sin * (4 * element.points[i * 2] + offsetX) >> 14);
+                    coords[i * 2] = ((offsetX + element.modelBounds[2 * i] * 4) * cos + sin * (offsetY + element.modelBounds[2 * i + 1] * 4) >> 14) + (dims.width * -1781842593 / 2 + centerX);
+                    coords[2 * i + 1] = centerY + 153031533 * dims.height / 2 - ((offsetY + element.modelBounds[i * 2 + 1] * 4) * cos - sin * (4 * element.modelBounds[i * 2] + offsetX) >> 14);
                 }
 
                 // The fill is drawn only when the canvas supplies a span mask; outlines are drawn
                 // either way.
                 TileSpans fillLayer = dims.getContentSprite(dest, 873639656);
                 if (null != fillLayer) {
-                    PolygonRenderer.fillMasked(dest, coords, element.fillColor * -89974403, fillLayer.starts, fillLayer.widths);
+                    PolygonRenderer.fillMasked(dest, coords, element.recolorCount * -89974403, fillLayer.starts, fillLayer.widths);
                 }
 
-                if (element.dashLength * -27908339 > 0) {
+                if (element.shadowX * -27908339 > 0) {
                     // Segments join point i to i + 1 and take colour colorIndices[i]. The closing
                     // edge from the last point back to the first takes the last colour index, and
                     // & 255 keeps each index in 0..255.
@@ -1377,9 +1377,9 @@ public class MinimapRenderer {
                         }
 
                         if (model != null) {
-                            dest.drawDashedLineMasked(x1, y1, x2, y2, element.colors[element.colorIndices[i] & 255], 1, model, centerX, centerY, -27908339 * element.dashLength, element.gapLength * -2110207259, element.dashOffset * 676281585);
+                            dest.drawStyledLineClipped(x1, y1, x2, y2, element.modelIndices[element.ambientSoundBytes[i] & 255], 1, model, centerX, centerY, -27908339 * element.shadowX, element.shadowY * -2110207259, element.shadowZ * 676281585);
                         } else {
-                            dest.drawDashedLine(x1, y1, x2, y2, element.colors[element.colorIndices[i] & 255], 1, element.dashLength * -27908339, -2110207259 * element.gapLength, 676281585 * element.dashOffset);
+                            dest.drawStyledLine(x1, y1, x2, y2, element.modelIndices[element.ambientSoundBytes[i] & 255], 1, element.shadowX * -27908339, -2110207259 * element.shadowY, 676281585 * element.shadowZ);
                         }
                     }
 
@@ -1401,27 +1401,27 @@ public class MinimapRenderer {
                     }
 
                     if (model != null) {
-                        dest.drawDashedLineMasked(x1, y1, x2, y2, element.colors[element.colorIndices[element.colorIndices.length - 1] & 255], 1, model, centerX, centerY, element.dashLength * -27908339, -2110207259 * element.gapLength, element.dashOffset * 676281585);
+                        dest.drawStyledLineClipped(x1, y1, x2, y2, element.modelIndices[element.ambientSoundBytes[element.ambientSoundBytes.length - 1] & 255], 1, model, centerX, centerY, element.shadowX * -27908339, -2110207259 * element.shadowY, element.shadowZ * 676281585);
                     } else {
-                        dest.drawDashedLine(x1, y1, x2, y2, element.colors[element.colorIndices[element.colorIndices.length - 1] & 255], 1, -27908339 * element.dashLength, -2110207259 * element.gapLength, 676281585 * element.dashOffset);
+                        dest.drawStyledLine(x1, y1, x2, y2, element.modelIndices[element.ambientSoundBytes[element.ambientSoundBytes.length - 1] & 255], 1, -27908339 * element.shadowX, -2110207259 * element.shadowY, 676281585 * element.shadowZ);
                     }
                 } else if (model != null) {
                     for (int i = 0; i < coords.length / 2 - 1; i++) {
-                        dest.drawLineMasked(coords[2 * i], coords[1 + 2 * i], coords[(1 + i) * 2], coords[(1 + i) * 2 + 1], element.colors[element.colorIndices[i] & 255], 1, model, centerX, centerY);
+                        dest.drawLineClipped(coords[2 * i], coords[1 + 2 * i], coords[(1 + i) * 2], coords[(1 + i) * 2 + 1], element.modelIndices[element.ambientSoundBytes[i] & 255], 1, model, centerX, centerY);
                     }
 
-                    dest.drawLineMasked(coords[coords.length - 2], coords[coords.length - 1], coords[0], coords[1], element.colors[element.colorIndices[element.colorIndices.length - 1] & 255], 1, model, centerX, centerY);
+                    dest.drawLineClipped(coords[coords.length - 2], coords[coords.length - 1], coords[0], coords[1], element.modelIndices[element.ambientSoundBytes[element.ambientSoundBytes.length - 1] & 255], 1, model, centerX, centerY);
                 } else {
                     for (int i = 0; i < coords.length / 2 - 1; i++) {
-                        dest.drawLine(coords[2 * i], coords[i * 2 + 1], coords[2 * (i + 1)], coords[2 * (i + 1) + 1], element.colors[element.colorIndices[i] & 255], 1);
+                        dest.drawRect(coords[2 * i], coords[i * 2 + 1], coords[2 * (i + 1)], coords[2 * (i + 1) + 1], element.modelIndices[element.ambientSoundBytes[i] & 255], 1);
                     }
 
-                    dest.drawLine(coords[coords.length - 2], coords[coords.length - 1], coords[0], coords[1], element.colors[element.colorIndices[element.colorIndices.length - 1] & 255], 1);
+                    dest.drawRect(coords[coords.length - 2], coords[coords.length - 1], coords[0], coords[1], element.modelIndices[element.ambientSoundBytes[element.ambientSoundBytes.length - 1] & 255], 1);
                 }
             }
 
             SharedContext spriteImg = null;
-            if (-282868341 * element.resizeX != -1) {
+            if (-282868341 * element.spriteId != -1) {
                 spriteImg = element.getSprite(dest, false, -706594275);
                 if (spriteImg != null) {
                     RenderOps.drawSprite(dims, model, centerX, centerY, offsetX, offsetY, spriteImg, -1781842593);
@@ -1438,17 +1438,17 @@ public class MinimapRenderer {
                 TextRenderer fnt = CursorKind.cursorSprite;
                 Viewport fr = StackOps.cacheHolder;
                 // fontSize 1 and 2 pick the other two fonts; any other value keeps the small font.
-                if (element.fontSize * -1940414583 == 1) {
+                if (element.offsetX * -1940414583 == 1) {
                     fnt = ServiceLocator2.sharedInstance;
                     fr = LayoutHolder.layoutData;
                 }
 
-                if (-1940414583 * element.fontSize == 2) {
+                if (-1940414583 * element.offsetX == 2) {
                     fnt = Alignment2.activeFrame;
                     fr = Alignment2.tooltipState;
                 }
 
-                MapTextRenderer.drawLabel(dims, model, centerX, centerY, offsetX, offsetY, labelOffset, element.label, fnt, fr, element.labelColor * 2111172937, (byte) 0);
+                MapTextRenderer.drawLabel(dims, model, centerX, centerY, offsetX, offsetY, labelOffset, element.label, fnt, fr, element.textColor * 2111172937, (byte) 0);
             }
         }
     }
@@ -1458,11 +1458,11 @@ public class MinimapRenderer {
      */
     static void drawOverlayShapeAlt(RenderSurface dest, ModelData model, ComponentState dims, int centerX, int centerY, int offsetX, int offsetY, int shapeId) {
         // look up the map element definition
-        MapElementDef element = MapElementStore.definitions.get(shapeId, (byte) -22);
-        if (element != null && element.enabled && element.isShown(Flags.dataSource, Flags.dataSource, -1328947413)) {
+        Comparer element = RegionLoader.modelCache.resolveEntry(shapeId, (byte) -22);
+        if (element != null && element.interactive && element.isVisibleAt(Flags.dataSource, Flags.dataSource, -1328947413)) {
             // draw the element's polygon
-            if (null != element.points) {
-                int[] coords = new int[element.points.length];
+            if (null != element.modelBounds) {
+                int[] coords = new int[element.modelBounds.length];
                 for (int i = 0; i < coords.length / 2; i++) {
                     int ang;
                     if (4 == -1480902761 * CameraMode.mode) {
@@ -1480,16 +1480,16 @@ public class MinimapRenderer {
                         cos = cos * 256 / (480773427 * client.minimapZoom + 256);
                     }
 
-                    coords[i * 2] = ((offsetX + element.points[2 * i] * 4) * cos + sin * (offsetY + element.points[2 * i + 1] * 4) >> 14) + (dims.width * -1781842593 / 2 + centerX);
-                    coords[2 * i + 1] = centerY + 153031533 * dims.height / 2 - ((offsetY + element.points[i * 2 + 1] * 4) * cos - sin * (4 * element.points[i * 2] + offsetX) >> 14);
+                    coords[i * 2] = ((offsetX + element.modelBounds[2 * i] * 4) * cos + sin * (offsetY + element.modelBounds[2 * i + 1] * 4) >> 14) + (dims.width * -1781842593 / 2 + centerX);
+                    coords[2 * i + 1] = centerY + 153031533 * dims.height / 2 - ((offsetY + element.modelBounds[i * 2 + 1] * 4) * cos - sin * (4 * element.modelBounds[i * 2] + offsetX) >> 14);
                 }
 
                 TileSpans fillLayer = dims.getContentSprite(dest, 1227951751);
                 if (null != fillLayer) {
-                    PolygonRenderer.fillMasked(dest, coords, element.fillColor * -89974403, fillLayer.starts, fillLayer.widths);
+                    PolygonRenderer.fillMasked(dest, coords, element.recolorCount * -89974403, fillLayer.starts, fillLayer.widths);
                 }
 
-                if (element.dashLength * -27908339 > 0) {
+                if (element.shadowX * -27908339 > 0) {
                     for (int i = 0; i < coords.length / 2 - 1; i++) {
                         int x1 = coords[2 * i];
                         int y1 = coords[1 + 2 * i];
@@ -1509,9 +1509,9 @@ public class MinimapRenderer {
                         }
 
                         if (model != null) {
-                            dest.drawDashedLineMasked(x1, y1, x2, y2, element.colors[element.colorIndices[i] & 255], 1, model, centerX, centerY, -27908339 * element.dashLength, element.gapLength * -2110207259, element.dashOffset * 676281585);
+                            dest.drawStyledLineClipped(x1, y1, x2, y2, element.modelIndices[element.ambientSoundBytes[i] & 255], 1, model, centerX, centerY, -27908339 * element.shadowX, element.shadowY * -2110207259, element.shadowZ * 676281585);
                         } else {
-                            dest.drawDashedLine(x1, y1, x2, y2, element.colors[element.colorIndices[i] & 255], 1, element.dashLength * -27908339, -2110207259 * element.gapLength, 676281585 * element.dashOffset);
+                            dest.drawStyledLine(x1, y1, x2, y2, element.modelIndices[element.ambientSoundBytes[i] & 255], 1, element.shadowX * -27908339, -2110207259 * element.shadowY, 676281585 * element.shadowZ);
                         }
                     }
 
@@ -1533,27 +1533,27 @@ public class MinimapRenderer {
                     }
 
                     if (model != null) {
-                        dest.drawDashedLineMasked(x1, y1, x2, y2, element.colors[element.colorIndices[element.colorIndices.length - 1] & 255], 1, model, centerX, centerY, element.dashLength * -27908339, -2110207259 * element.gapLength, element.dashOffset * 676281585);
+                        dest.drawStyledLineClipped(x1, y1, x2, y2, element.modelIndices[element.ambientSoundBytes[element.ambientSoundBytes.length - 1] & 255], 1, model, centerX, centerY, element.shadowX * -27908339, -2110207259 * element.shadowY, element.shadowZ * 676281585);
                     } else {
-                        dest.drawDashedLine(x1, y1, x2, y2, element.colors[element.colorIndices[element.colorIndices.length - 1] & 255], 1, -27908339 * element.dashLength, -2110207259 * element.gapLength, 676281585 * element.dashOffset);
+                        dest.drawStyledLine(x1, y1, x2, y2, element.modelIndices[element.ambientSoundBytes[element.ambientSoundBytes.length - 1] & 255], 1, -27908339 * element.shadowX, -2110207259 * element.shadowY, 676281585 * element.shadowZ);
                     }
                 } else if (model != null) {
                     for (int i = 0; i < coords.length / 2 - 1; i++) {
-                        dest.drawLineMasked(coords[2 * i], coords[1 + 2 * i], coords[(1 + i) * 2], coords[(1 + i) * 2 + 1], element.colors[element.colorIndices[i] & 255], 1, model, centerX, centerY);
+                        dest.drawLineClipped(coords[2 * i], coords[1 + 2 * i], coords[(1 + i) * 2], coords[(1 + i) * 2 + 1], element.modelIndices[element.ambientSoundBytes[i] & 255], 1, model, centerX, centerY);
                     }
 
-                    dest.drawLineMasked(coords[coords.length - 2], coords[coords.length - 1], coords[0], coords[1], element.colors[element.colorIndices[element.colorIndices.length - 1] & 255], 1, model, centerX, centerY);
+                    dest.drawLineClipped(coords[coords.length - 2], coords[coords.length - 1], coords[0], coords[1], element.modelIndices[element.ambientSoundBytes[element.ambientSoundBytes.length - 1] & 255], 1, model, centerX, centerY);
                 } else {
                     for (int i = 0; i < coords.length / 2 - 1; i++) {
-                        dest.drawLine(coords[2 * i], coords[i * 2 + 1], coords[2 * (i + 1)], coords[2 * (i + 1) + 1], element.colors[element.colorIndices[i] & 255], 1);
+                        dest.drawRect(coords[2 * i], coords[i * 2 + 1], coords[2 * (i + 1)], coords[2 * (i + 1) + 1], element.modelIndices[element.ambientSoundBytes[i] & 255], 1);
                     }
 
-                    dest.drawLine(coords[coords.length - 2], coords[coords.length - 1], coords[0], coords[1], element.colors[element.colorIndices[element.colorIndices.length - 1] & 255], 1);
+                    dest.drawRect(coords[coords.length - 2], coords[coords.length - 1], coords[0], coords[1], element.modelIndices[element.ambientSoundBytes[element.ambientSoundBytes.length - 1] & 255], 1);
                 }
             }
 
             SharedContext spriteImg = null;
-            if (-282868341 * element.resizeX != -1) {
+            if (-282868341 * element.spriteId != -1) {
                 spriteImg = element.getSprite(dest, false, -706594275);
                 if (spriteImg != null) {
                     RenderOps.drawSprite(dims, model, centerX, centerY, offsetX, offsetY, spriteImg, -1781842593);
@@ -1568,17 +1568,17 @@ public class MinimapRenderer {
 
                 TextRenderer fnt = CursorKind.cursorSprite;
                 Viewport fr = StackOps.cacheHolder;
-                if (element.fontSize * -1940414583 == 1) {
+                if (element.offsetX * -1940414583 == 1) {
                     fnt = ServiceLocator2.sharedInstance;
                     fr = LayoutHolder.layoutData;
                 }
 
-                if (-1940414583 * element.fontSize == 2) {
+                if (-1940414583 * element.offsetX == 2) {
                     fnt = Alignment2.activeFrame;
                     fr = Alignment2.tooltipState;
                 }
 
-                MapTextRenderer.drawLabel(dims, model, centerX, centerY, offsetX, offsetY, labelOffset, element.label, fnt, fr, element.labelColor * 2111172937, (byte) 0);
+                MapTextRenderer.drawLabel(dims, model, centerX, centerY, offsetX, offsetY, labelOffset, element.label, fnt, fr, element.textColor * 2111172937, (byte) 0);
             }
         }
     }
