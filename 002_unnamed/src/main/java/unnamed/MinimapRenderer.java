@@ -1215,7 +1215,7 @@ public class MinimapRenderer {
     /**
      * Draws a hint marker at a tile offset from the minimap centre: the sprite itself when it fits
      * on the map, otherwise an arrow on the map edge pointing toward it. size selects the sprite
-     * in ScriptHandler.scriptDefs and Dispatcher.arrows. edgeThreshold is a squared distance:
+     * in ScriptHandler.scriptDefs and Dispatcher.layers. edgeThreshold is a squared distance:
      * callers pass 360000 (600 squared) or the hint's range shifted left by 7 and then squared.
      */
     static void drawEdgeMarker(ComponentState dims, TileSpans fill, int centerX, int centerY, int offsetX, int offsetY, int size, long edgeThreshold) {
@@ -1295,14 +1295,14 @@ public class MinimapRenderer {
             int extentRadius = Math.abs((int) (-(radius * Math.sin(1.5707963267948966) / Math.sin(edgeAngle))));
             float targetX = dims.width * -1781842593 / 2.0F + centerX;
             float targetY = 153031533 * dims.height / 2.0F + centerY;
-            float spriteCenterX = Dispatcher.arrows[size].getWidth() / 2.0F;
+            float spriteCenterX = Dispatcher.layers[size].getWidth() / 2.0F;
             float arrowX = 0.0F + targetX;
             float arrowY = targetY - 0.0F;
             // The rotation maps a full turn (2 * pi) onto 0..65535, with the sign of the angle
             // reversed.
-            Dispatcher.arrows[size].drawRotated(arrowX, arrowY, spriteCenterX, extentRadius, 4096, (int) (65535.0 * (-atan2Angle / 6.283185307179586)));
+            Dispatcher.layers[size].drawRotatedAbout(arrowX, arrowY, spriteCenterX, extentRadius, 4096, (int) (65535.0 * (-atan2Angle / 6.283185307179586)));
         } else if (null != fill) {
-            activeDef.drawMasked(centerX + left, centerY + top, fill.mask, centerX, centerY);
+            activeDef.drawSprite(centerX + left, centerY + top, fill.modelData, centerX, centerY);
         } else {
             activeDef.draw(left + centerX, centerY + top);
         }
