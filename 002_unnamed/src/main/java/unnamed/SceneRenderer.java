@@ -422,7 +422,7 @@ public abstract class SceneRenderer {
 									long cacheKey = (long) (spriteIndex | archiveId << 8);
 									SharedContext iconSprite = (SharedContext) client.headIconCache.fetch(cacheKey);
 									if (iconSprite == null) {
-										Frame2[] frames = SpriteLoader2.loadFrames(Priority2.spriteArchive, archiveId, 0);
+										Frame2[] frames = SpriteLoader2.loadFrames(Priority2.pendingTarget, archiveId, 0);
 										// If the frames are not loaded, the icon is skipped
 										// without caching, so the load is tried again on a later
 										// frame.
@@ -488,7 +488,7 @@ public abstract class SceneRenderer {
 												return;
 											}
 
-											Frame2[] frames = SpriteLoader2.loadFrames(Priority2.spriteArchive, archiveIds[iconIndex], 0);
+											Frame2[] frames = SpriteLoader2.loadFrames(Priority2.pendingTarget, archiveIds[iconIndex], 0);
 											if (null == frames) {
 												if (guard != -1) {
 													return;
@@ -535,7 +535,7 @@ public abstract class SceneRenderer {
 									}
 
 									if (292443333 * arrow.targetIndex == playerIndices[index]) {
-										SharedContext arrowSprite = ActionSender.hintIcons[arrow.spriteId * -353518895];
+										SharedContext arrowSprite = StringHasher.cachedSprites[arrow.spriteId * -353518895];
 										if (arrowSprite.getHeight() > w) {
 											w = arrowSprite.getHeight();
 										}
@@ -565,7 +565,7 @@ public abstract class SceneRenderer {
 								}
 
 								if (arrow.targetIndex * 292443333 == client.npcIndices[index - playerCount]) {
-									SharedContext arrowSprite = ActionSender.hintIcons[-353518895 * arrow.spriteId];
+									SharedContext arrowSprite = StringHasher.cachedSprites[-353518895 * arrow.spriteId];
 									if (arrowSprite.getHeight() > w) {
 										if (guard != -1) {
 											return;
@@ -575,7 +575,7 @@ public abstract class SceneRenderer {
 									}
 
 									boolean visible;
-									if (0 == -902443787 * arrow.flashSpeed) {
+									if (0 == -902443787 * arrow.tick) {
 										if (guard != -1) {
 											throw new IllegalStateException();
 										}
@@ -585,7 +585,7 @@ public abstract class SceneRenderer {
 										// Half-period example: 20 * 1000 / 100 / 2 = 100, so the
 										// arrow shows while loopCycle % 200 is below 100. A
 										// flashSpeed of 0 shows it steadily.
-										int halfPeriod = MusicState.computeScaledTicks((byte) 56) * 1000 / (arrow.flashSpeed * -902443787) / 2;
+										int halfPeriod = ScriptOpcodes2.computeScaledTicks((byte) 56) * 1000 / (arrow.tick * -902443787) / 2;
 										boolean on;
 										if (client.loopCycle % (halfPeriod * 2) < halfPeriod) {
 											if (guard != -1) {
