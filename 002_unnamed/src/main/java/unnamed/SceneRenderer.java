@@ -412,10 +412,10 @@ public abstract class SceneRenderer {
 						if (definition == null) {
 							Player2 player = (Player2) entity;
 
-							for (int pos = 0; pos < player.headIconSprites.length; ++pos) {
-								if (player.headIconSprites[pos] >= 0) {
-									int spriteIndex = player.headIconSprites[pos];
-									int archiveId = player.headIconArchives[pos];
+							for (int pos = 0; pos < player.equipIds.length; ++pos) {
+								if (player.equipIds[pos] >= 0) {
+									int spriteIndex = player.equipIds[pos];
+									int archiveId = player.equipVersions[pos];
 									// The cache key packs sprite and archive, e.g. sprite 3 in
 									// archive 5 gives 3 | 5 << 8 = 1283. Keys stay distinct only
 									// while the sprite index is below 256.
@@ -451,25 +451,25 @@ public abstract class SceneRenderer {
 							int[] archiveIds;
 							// An iconOverride replaces both the archive and the sprite arrays,
 							// never just one.
-							if (null != unturnedPilot.iconOverride) {
+							if (null != unturnedPilot.pendingTarget) {
 								if (guard != -1) {
 									throw new IllegalStateException();
 								}
 
-								archiveIds = unturnedPilot.iconOverride.archiveIds;
+								archiveIds = unturnedPilot.pendingTarget.faceIds;
 							} else {
-								archiveIds = unturnedPilot.definition.headIconArchives;
+								archiveIds = unturnedPilot.definition.multiValueIndex;
 							}
 
 							short[] spriteIds;
-							if (null != unturnedPilot.iconOverride) {
+							if (null != unturnedPilot.pendingTarget) {
 								if (guard != -1) {
 									throw new IllegalStateException();
 								}
 
-								spriteIds = unturnedPilot.iconOverride.spriteIds;
+								spriteIds = unturnedPilot.pendingTarget.faceLabels;
 							} else {
-								spriteIds = unturnedPilot.definition.headIconSprites;
+								spriteIds = unturnedPilot.definition.multiDefault;
 							}
 
 							if (spriteIds != null && null != archiveIds) {
