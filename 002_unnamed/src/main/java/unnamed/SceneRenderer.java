@@ -247,14 +247,14 @@ public abstract class SceneRenderer {
 
 				// worldToScreen writes client.screenCoords. A negative x there skips every overlay
 				// for this entity.
-				HashedNodeTable.worldToScreen(entity, entity.getHeight(1398817666), false, -304812222);
+				HashedNodeTable.opLoadInterface(entity, entity.getScaledSize(1398817666), false, -304812222);
 				if (!(client.screenCoords[0] < 0.0F)) {
 					if (entity.hasOverheadText(413539263)) {
 						if (guard != -1) {
 							throw new IllegalStateException();
 						}
 
-						StatInfo profile1 = entity.getOverheadText((byte) 9);
+						StatInfo profile1 = entity.getOverheadAction((byte) 9);
 						// Only the first maxOverheadTexts texts per frame are kept, and later ones
 						// are dropped.
 						if (null != profile1 && client.overheadTextCount * 1847240219 < 1217126319 * client.maxOverheadTexts) {
@@ -670,7 +670,7 @@ public abstract class SceneRenderer {
 						} else {
 							// Projects again at half height, overwriting the screenCoords used by
 							// the overlays above.
-							HashedNodeTable.worldToScreen(entity, entity.getHeight(-235374422) / 2, false, 1768020850);
+							HashedNodeTable.opLoadInterface(entity, entity.getScaledSize(-235374422) / 2, false, 1768020850);
 							if (client.screenCoords[0] > -1.0F) {
 								client.screenCoords[0] += (float) Runtime.panel.slotIds[slot];
 								client.screenCoords[1] += (float) Runtime.panel.slotOffsets[slot];
