@@ -41,7 +41,7 @@ public class Camera extends WidgetUpdater {
 
 	public float getTiltChecked(final int unused) {
 		try {
-			return EntityType.angleOf(heading, -1584008488);
+			return ObjectCache.angleOf(heading, -1584008488);
 		}
 		catch (final RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, (new StringBuilder().append("ada.ah(").append(')').toString()));
@@ -558,7 +558,7 @@ public class Camera extends WidgetUpdater {
 	}
 	
 	public float getTilt() {
-		return EntityType.angleOf(heading, -1860191942);
+		return ObjectCache.angleOf(heading, -1860191942);
 	}
 	
 	@Override

@@ -129,7 +129,7 @@ public class MapRegionLoader
 			// The first pass only starts the fetch. A later pass consumes the data once the
 			// pending entry's ready flag is clear.
 			if(pendingResource == null)
-				pendingResource = cacheSource.fetchEntry(-1148491976);
+				pendingResource = cacheSource.fetchDefaultChecked(-1148491976);
 			else if(!pendingResource.ready) {
 				byte[] resourceData = pendingResource.decode((byte) 4);
 				
@@ -221,7 +221,7 @@ public class MapRegionLoader
 			else if(null != cacheSource && !dirty) {
 				if(nocontext == 5534531) throw new IllegalStateException();
 				if(pendingResource == null) { 
-					pendingResource = cacheSource.fetchEntry(-1255884544); 
+					pendingResource = cacheSource.fetchDefaultChecked(-1255884544); 
 				} else if(!pendingResource.ready) {
 					if(nocontext == 5534531) throw new IllegalStateException();
 					byte[] resourceData = pendingResource.decode((byte) 22);
@@ -274,7 +274,7 @@ public class MapRegionLoader
 				indexFile = store.requestFile(255, 255, (byte) 0, true, (byte) 61);
 
 			if(null != cacheSource)
-				pendingResource = cacheSource.fetchEntry(-1593041130);
+				pendingResource = cacheSource.fetchDefaultChecked(-1593041130);
 		}  catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "mm.<init>("+')');
 		}

@@ -107,7 +107,7 @@ public class RegionState {
     static final void opReadStat(ScriptState script, int subj) {
         try {
             int frameId = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
-            ComponentState frame = ScriptStates.findVisibleFrame(frameId, 1575346703);
+            ComponentState frame = ConfigStateLogin.getConfigEntry(frameId, 1575346703);
             script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = frame.ambient * 174415915;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "yt.rr(" + ')');

@@ -1654,7 +1654,7 @@ public class Viewport {
 				}
 			}
 			String cornerText = "788 1";
-			CursorKind.labelRenderer.drawStringRight(cornerText, DisplayInfo.canvasWidth * 1466617077 - 25, 330, -1, -16777216, 1399776102);
+			CursorKind.cursorSprite.drawRight(cornerText, DisplayInfo.canvasWidth * 1466617077 - 25, 330, -1, -16777216, 1399776102);
 			renderer.setClip(0, 0, winW, winH);
 			renderer.blitB(0, winH - -1530921627 * OpcodeHandlers.counter, winW, -1, (byte) 6);
 			String prompt = "--> " + StringContext.maskPassword(DevConsole.inputText, -1781402976);
