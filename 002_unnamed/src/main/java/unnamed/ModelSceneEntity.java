@@ -12,7 +12,7 @@ public class ModelSceneEntity extends ShapedEntity {
    TaskGroup soundSource;
    int baseX;
    boolean visible;
-   SoundCursor animator;
+   Animator animator;
    int rotation;
 
    @Override
@@ -96,7 +96,7 @@ public class ModelSceneEntity extends ShapedEntity {
                throw new IllegalStateException();
             }
 
-            if(!this.animator.isEndReached(-1364683065)) {
+            if(!this.animator.isDone(-1364683065)) {
                this.animator.advance(ticks, (byte)-42);
             }
          }
@@ -134,14 +134,14 @@ public class ModelSceneEntity extends ShapedEntity {
     */
    Model2 createModelJob(RenderSurface surface, int flags, int definitionId, byte check) {
       try {
-         ModelDefinition definition = ObjectRegion.definitions.lookup(definitionId, 521435355);
+         ModelDefinition definition = ObjectRegion.pendingMenu.get(definitionId, 521435355);
          InterpolatedGrid grid = this.tileData.layers[this.layerIndex];
          // Only levels below 3 get an upper grid, which keeps level + 1 at 3 or less. From level 3
          // up it is null.
          InterpolatedGrid upperGrid = this.layerFlags < 3?this.tileData.layers[this.layerFlags + 1]:null;
          Vector3 position = this.getWorldTransform().transform;
          // Position components are cast to int, which truncates toward zero.
-         return this.animator != null && !this.animator.isEndReached(-1364683065)?definition.getAnimatedModelFrame(surface, flags, this.typeId * -524367872, grid, upperGrid, (int)position.x, (int)position.y, (int)position.z, this.animator, (byte)2, -642193493):definition.getAnimatedModelFrame(surface, flags, this.typeId * -524367872, grid, upperGrid, (int)position.x, (int)position.y, (int)position.z, null, (byte)2, -1502909507);
+         return this.animator != null && !this.animator.isDone(-1364683065)?definition.getAnimatedModelWithFlag(surface, flags, this.typeId * -524367872, grid, upperGrid, (int)position.x, (int)position.y, (int)position.z, this.animator, (byte)2, -642193493):definition.getAnimatedModelWithFlag(surface, flags, this.typeId * -524367872, grid, upperGrid, (int)position.x, (int)position.y, (int)position.z, null, (byte)2, -1502909507);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "aop.z(" + ')');
       }
@@ -152,7 +152,7 @@ public class ModelSceneEntity extends ShapedEntity {
     * compute the same thing.
     */
    public final boolean isIdle() {
-      return this.animator == null || this.animator.isEndReached(-1364683065);
+      return this.animator == null || this.animator.isDone(-1364683065);
    }
 
    @Override
@@ -290,7 +290,7 @@ public class ModelSceneEntity extends ShapedEntity {
     */
    public final void setAnimationSpeed(int ticks) {
       if(null != this.animator) {
-         if(!this.animator.isEndReached(-1364683065)) {
+         if(!this.animator.isDone(-1364683065)) {
             this.animator.advance(ticks, (byte)-17);
          }
 
@@ -313,24 +313,24 @@ public class ModelSceneEntity extends ShapedEntity {
          this.rotation = 1093837749 * rotation;
          // Looked up through baseX with the same expression every model build uses, so this is the
          // definition later drawn.
-         ModelDefinition definition = ObjectRegion.definitions.lookup(this.baseX * 219306071, 1420972949);
-         int animationId = -1188375767 * definition.animationId;
+         ModelDefinition definition = ObjectRegion.pendingMenu.get(this.baseX * 219306071, 1420972949);
+         int animationId = -1188375767 * definition.animationIndex;
          // An animation id of -1 leaves animator null. All animation queries then report idle and
          // the advance methods do nothing.
          if(-1 != animationId) {
             this.animator = new PathMover(this, false);
             // Mode is 0 when the definition syncs frames and 2 otherwise. playOnce overrides both
             // with 1.
-            int mode = definition.syncFrames?0:2;
+            int mode = definition.hasAlpha?0:2;
             if(playOnce) {
                mode = 1;
             }
 
-            this.animator.startPlaybackFull(animationId, startFrame, mode, false, 1419002857);
+            this.animator.playSequenceFull(animationId, startFrame, mode, false, 1419002857);
          }
 
          // Runs last, after the animator is fully set up.
-         this.setState(1, (byte)-28);
+         this.setAnimationFrame(1, (byte)-28);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "aop.<init>(" + ')');
       }
@@ -423,7 +423,7 @@ public class ModelSceneEntity extends ShapedEntity {
 
    public final void resetAnimation(int ticks) {
       if(null != this.animator) {
-         if(!this.animator.isEndReached(-1364683065)) {
+         if(!this.animator.isDone(-1364683065)) {
             this.animator.advance(ticks, (byte)-112);
          }
 
@@ -519,7 +519,7 @@ public class ModelSceneEntity extends ShapedEntity {
 
    public final void stopAnimation(int ticks) {
       if(null != this.animator) {
-         if(!this.animator.isEndReached(-1364683065)) {
+         if(!this.animator.isDone(-1364683065)) {
             this.animator.advance(ticks, (byte)-34);
          }
 
@@ -538,7 +538,7 @@ public class ModelSceneEntity extends ShapedEntity {
    public final boolean canAnimate(int check) {
       try {
          if(this.animator != null) {
-            if(!this.animator.isEndReached(-1364683065)) {
+            if(!this.animator.isDone(-1364683065)) {
                return false;
             }
 
@@ -562,7 +562,7 @@ public class ModelSceneEntity extends ShapedEntity {
    }
 
    public final boolean isAnimatorFree() {
-      return this.animator == null || this.animator.isEndReached(-1364683065);
+      return this.animator == null || this.animator.isDone(-1364683065);
    }
 
    /**
@@ -585,18 +585,18 @@ public class ModelSceneEntity extends ShapedEntity {
    }
 
    public final boolean isReady2() {
-      return this.animator == null || this.animator.isEndReached(-1364683065);
+      return this.animator == null || this.animator.isDone(-1364683065);
    }
 
    /**
     * Same as createModelJob, without the ErrorWrapper wrapping.
     */
    Model2 createJobAt(RenderSurface surface, int flags, int definitionId) {
-      ModelDefinition definition = ObjectRegion.definitions.lookup(definitionId, 739803586);
+      ModelDefinition definition = ObjectRegion.pendingMenu.get(definitionId, 739803586);
       InterpolatedGrid grid = this.tileData.layers[this.layerIndex];
       InterpolatedGrid upperGrid = this.layerFlags < 3?this.tileData.layers[this.layerFlags + 1]:null;
       Vector3 position = this.getWorldTransform().transform;
-      return this.animator != null && !this.animator.isEndReached(-1364683065)?definition.getAnimatedModelFrame(surface, flags, this.typeId * -524367872, grid, upperGrid, (int)position.x, (int)position.y, (int)position.z, this.animator, (byte)2, 1022973221):definition.getAnimatedModelFrame(surface, flags, this.typeId * -524367872, grid, upperGrid, (int)position.x, (int)position.y, (int)position.z, null, (byte)2, -452327976);
+      return this.animator != null && !this.animator.isDone(-1364683065)?definition.getAnimatedModelWithFlag(surface, flags, this.typeId * -524367872, grid, upperGrid, (int)position.x, (int)position.y, (int)position.z, this.animator, (byte)2, 1022973221):definition.getAnimatedModelWithFlag(surface, flags, this.typeId * -524367872, grid, upperGrid, (int)position.x, (int)position.y, (int)position.z, null, (byte)2, -452327976);
    }
 
    @Override
