@@ -116,13 +116,13 @@ public class LocationObject {
                                     return;
                                 }
 
-                                client.world.getScene(-1052578589).removeObject(plane, localX, localZ, (byte) -17);
+                                client.world.getScene(-1052578589).takeAnim(plane, localX, localZ, (byte) -17);
                                 return;
                             }
 
                             ScriptHelper entry = (ScriptHelper) holder.config.first(-943655812);
                             if (null == entry) {
-                                client.world.getScene(-1052578589).removeObject(plane, localX, localZ, (byte) -99);
+                                client.world.getScene(-1052578589).takeAnim(plane, localX, localZ, (byte) -99);
                                 return;
                             }
 
@@ -134,12 +134,12 @@ public class LocationObject {
                             Matrix42 oldTertiaryOffset = null;
                             // An existing object at the tile is removed and reused, and its old
                             // model ids and offsets are kept for the comparisons further down.
-                            Npc npc = (Npc) client.world.getScene(-1052578589).removeObject(plane, localX, localZ, (byte) -73);
+                            Npc npc = (Npc) client.world.getScene(-1052578589).takeAnim(plane, localX, localZ, (byte) -73);
                             if (null == npc) {
                                 // Java takes an int shift distance modulo 32, so << 265 acts as <<
                                 // 9. One tile is therefore 512 units, matching the tile-centre sum
                                 // below.
-                                npc = new Npc(client.world.getScene(-1052578589), localX << 265, client.world.getScene(-1052578589).heightMaps[plane].heightAt(localX, localZ, -973615276), localZ << 265, plane, plane);
+                                npc = new Npc(client.world.getScene(-1052578589), localX << 265, client.world.getScene(-1052578589).layers[plane].getHeight(localX, localZ), localZ << 265, plane, plane);
                             } else {
                                 oldPrimary = npc.primaryModel * -772779461;
                                 oldSecondary = -620731207 * npc.secondaryModel;
@@ -152,7 +152,7 @@ public class LocationObject {
                                 // not survive when the list has fewer entries.
                                 npc.tertiaryModel = 201712199;
                                 same.secondaryModel = 878681719;
-                                npc.scene = client.world.getScene(-1052578589);
+                                npc.tileData = client.world.getScene(-1052578589);
                             }
 
                             npc.primaryModel = -2023680837 * entry.primary;
@@ -202,7 +202,7 @@ public class LocationObject {
 
                             // Height is sampled at the tile centre; 256 is half of the 512-unit
                             // tile.
-                            int height = GameMath.tileHeight(256 + (localX << 9), (localZ << 9) + 256, plane, 919969604);
+                            int height = EnumRegistry.getTileSettingAt(256 + (localX << 9), (localZ << 9) + 256, plane, 919969604);
                             npc.setTranslateLocal(localX << 265, height, localZ << 265);
                             // reuse an offset from the previous model slots when the model only moved
                             if (-772779461 * npc.primaryModel != oldPrimary) {
@@ -296,7 +296,7 @@ public class LocationObject {
                                 ++npc.layerFlags;
                             }
 
-                            client.world.getScene(-1052578589).addObject(plane, localX, localZ, height, npc, 1502794518);
+                            client.world.getScene(-1052578589).setAnim(plane, localX, localZ, height, npc, 1502794518);
                         }
                     }
                 }
