@@ -381,10 +381,10 @@ public final class SceneMarker extends AbstractBuffer {
 			if(kind >= 0) {
 				// The scene option is forced to 1 just for the add, then set back to its earlier
 				// value.
-				int previousValue = FrameScheduler.settings.sceneOption.getValue(-317364680);
-				FrameScheduler.settings.applyChange(FrameScheduler.settings.sceneOption, 1, (short) 376);
+				int previousValue = FrameScheduler.settings.drawDistanceSetting.getValueFirst(-317364680);
+				FrameScheduler.settings.applyChange(FrameScheduler.settings.drawDistanceSetting, 1, (short) 376);
 				client.world.getActiveScene((byte) -19).addSceneObject(ScriptConstants.renderer, level, plane, tileX, tileY, kind, rotation, flagsA, flagsB, seed, -817692902);
-				FrameScheduler.settings.applyChange(FrameScheduler.settings.sceneOption, previousValue, (short) 376);
+				FrameScheduler.settings.applyChange(FrameScheduler.settings.drawDistanceSetting, previousValue, (short) 376);
 			}
 
 			// The player's position is refreshed after the tile changes.
@@ -412,10 +412,10 @@ public final class SceneMarker extends AbstractBuffer {
 
 			client.world.getActiveScene((byte) -14).updateInteractiveObject(ScriptConstants.renderer, plane, id, tileX, tileY, -335817095);
 			if(kind >= 0) {
-				int previousValue = FrameScheduler.settings.sceneOption.getValue(127357490);
-				FrameScheduler.settings.applyChange(FrameScheduler.settings.sceneOption, 1, (short) 376);
+				int previousValue = FrameScheduler.settings.drawDistanceSetting.getValueFirst(127357490);
+				FrameScheduler.settings.applyChange(FrameScheduler.settings.drawDistanceSetting, 1, (short) 376);
 				client.world.getActiveScene((byte) -14).addSceneObject(ScriptConstants.renderer, level, plane, tileX, tileY, kind, rotation, flagsA, flagsB, seed, 447663426);
-				FrameScheduler.settings.applyChange(FrameScheduler.settings.sceneOption, previousValue, (short) 376);
+				FrameScheduler.settings.applyChange(FrameScheduler.settings.drawDistanceSetting, previousValue, (short) 376);
 			}
 
 			ScaledPoint.refresh(((Player2) GameContext2.localPlayer).position, (byte) 80);

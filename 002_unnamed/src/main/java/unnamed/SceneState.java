@@ -642,7 +642,7 @@ public class SceneState implements Runnable {
 			client.world.getTileGridB(249365627).update(client.world, (byte) -75);
 			// With scene option 2 the draw gets a byte taken from the scene cycle counter;
 			// otherwise it gets 1.
-			byte detail = Display.settings.sceneOption.getValue(292674848) == 2 ? (byte) (client.gameCycle * -2141137221) : (byte) 1;
+			byte detail = FrameScheduler.settings.drawDistanceSetting.getValueFirst(292674848) == 2 ? (byte) (client.gameCycle * -2141137221) : (byte) 1;
 			// The default camera draws from the camera globals; a cutscene or orbit camera draws
 			// from the focus point set by apply.
 			render: {
