@@ -695,7 +695,7 @@ public class MapLoader extends SceneBuilder {
                         } else {
                             renderable = new TileObjectRenderer(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , orientation , animIndex , animFrame);
                         }
-                        modelRenderer.addRenderable(level , x , y , renderable , (byte) 106);
+                        modelRenderer.setGroundLoc(level , x , y , renderable , (byte) 106);
                     }
                 } else if (59394207 * ObjectType.TENTH.id == type || type == ObjectType.ELEVENTH.id * 59394207) {
                     LocObject staticRenderable = null;
@@ -813,7 +813,7 @@ public class MapLoader extends SceneBuilder {
                 }
             }
             // An ambient level of 64 is left out; any other value is recorded for the tile.
-            if (64 != -1480606445 * def.ambientLevel) { modelRenderer.setTileFlag(level , tileX , tileY , def.ambientLevel * -1480606445 , -1749341971); }
+            if (64 != -1480606445 * def.ambientLevel) { modelRenderer.scaleModelsE(level , tileX , tileY , def.ambientLevel * -1480606445 , -1749341971); }
             return true;
         }
         // Diagonal corners reset a single corner point and add no overlay or tile flag.
@@ -877,7 +877,7 @@ public class MapLoader extends SceneBuilder {
                     modelRenderer.overlayRenderer.addOverlay(2 , level , tileX , tileY , def.heightOffset * -92191151 , def.decoration * 1705882783);
                 }
             }
-            if (-1480606445 * def.ambientLevel != 64) { modelRenderer.setTileFlag(level , tileX , tileY , def.ambientLevel * -1480606445 , -266788150); }
+            if (-1480606445 * def.ambientLevel != 64) { modelRenderer.scaleModelsE(level , tileX , tileY , def.ambientLevel * -1480606445 , -266788150); }
             return true;
         }
         // Square corners reset one corner point but add no overlay or tile flag.
@@ -926,7 +926,7 @@ public class MapLoader extends SceneBuilder {
                 }
                 modelRenderer.overlayRenderer.addOverlay(overlayType , level , tileX , tileY , def.heightOffset * -92191151 , 0);
             }
-            if (64 != -1480606445 * def.ambientLevel) { modelRenderer.setTileFlag(level , tileX , tileY , -1480606445 * def.ambientLevel , -749232061); }
+            if (64 != -1480606445 * def.ambientLevel) { modelRenderer.scaleModelsE(level , tileX , tileY , -1480606445 * def.ambientLevel , -749232061); }
             return true;
         }
         return false;
@@ -936,12 +936,12 @@ public class MapLoader extends SceneBuilder {
      * Returns the object in layer 0 to 3 at a tile, or null for any other layer value. Layer 2
      * goes through client.interactiveFilter.
      */
-    SceneObject getSceneObjectAt(int plane , int type , int x , int y) {
-        SceneObject result = null;
-        if (type == 0) { result = (SceneObject) modelRenderer.getPrimaryLoc(plane , x , y , -840142626); }
-        if (type == 1) { result = (SceneObject) modelRenderer.getObjectB(plane , x , y , 1275213875); }
-        if (type == 2) { result = (SceneObject) modelRenderer.getObjectC(plane , x , y , client.interactiveFilter , -2115232396); }
-        if (type == 3) { result = (SceneObject) modelRenderer.getObjectD(plane , x , y , -1334931229); }
+    Drawable2 getSceneObjectAt(int plane , int type , int x , int y) {
+        Drawable2 result = null;
+        if (type == 0) { result = (Drawable2) modelRenderer.getPrimaryLoc(plane , x , y , -840142626); }
+        if (type == 1) { result = (Drawable2) modelRenderer.getGroundModel(plane , x , y , 1275213875); }
+        if (type == 2) { result = (Drawable2) modelRenderer.findLocFiltered(plane , x , y , client.interactiveFilter , -2115232396); }
+        if (type == 3) { result = (Drawable2) modelRenderer.getGroundLocOrNull(plane , x , y , -1334931229); }
         return result;
     }
     
@@ -2225,7 +2225,7 @@ public class MapLoader extends SceneBuilder {
                         } else {
                             renderable = new TileObjectRenderer(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , orientation , animIndex , animFrame);
                         }
-                        modelRenderer.addRenderable(level , x , y , renderable , (byte) 27);
+                        modelRenderer.setGroundLoc(level , x , y , renderable , (byte) 27);
                     }
                 } else if (59394207 * ObjectType.TENTH.id == type || type == ObjectType.ELEVENTH.id * 59394207) {
                     LocObject staticRenderable = null;
@@ -2313,12 +2313,12 @@ public class MapLoader extends SceneBuilder {
     /**
      * Same layer lookup as getSceneObjectAt.
      */
-    SceneObject getInteractiveAtIndexed(int plane , int type , int x , int y , int extra) {
-        SceneObject result = null;
-        if (type == 0) { result = (SceneObject) modelRenderer.getPrimaryLoc(plane , x , y , 1131179395); }
-        if (type == 1) { result = (SceneObject) modelRenderer.getObjectB(plane , x , y , 1586546287); }
-        if (type == 2) { result = (SceneObject) modelRenderer.getObjectC(plane , x , y , client.interactiveFilter , -1186018021); }
-        if (type == 3) { result = (SceneObject) modelRenderer.getObjectD(plane , x , y , -1334931229); }
+    Drawable2 getInteractiveAtIndexed(int plane , int type , int x , int y , int extra) {
+        Drawable2 result = null;
+        if (type == 0) { result = (Drawable2) modelRenderer.getPrimaryLoc(plane , x , y , 1131179395); }
+        if (type == 1) { result = (Drawable2) modelRenderer.getGroundModel(plane , x , y , 1586546287); }
+        if (type == 2) { result = (Drawable2) modelRenderer.findLocFiltered(plane , x , y , client.interactiveFilter , -1186018021); }
+        if (type == 3) { result = (Drawable2) modelRenderer.getGroundLocOrNull(plane , x , y , -1334931229); }
         return result;
     }
     
@@ -2371,17 +2371,17 @@ public class MapLoader extends SceneBuilder {
      * state. Nothing happens when the slot is empty.
      */
     void updateInteractiveObject(RenderSurface drawTarget , int plane , int layer , int x , int y , int extra) {
-        SceneObject sceneObject = getInteractiveAtIndexed(plane , layer , x , y , -1444478987);
+        Drawable2 sceneObject = getInteractiveAtIndexed(plane , layer , x , y , -1444478987);
         if (null != sceneObject) {
             LocType def = locGroup.loadDefinition(sceneObject.getX((byte) 1) , -587087518);
             // Type and orientation are read before the tile state changes below.
             int type = sceneObject.setVisible(1220088635);
             int orientation = sceneObject.getWidth((byte) 4);
             if (def.hasModelAssets(-2079840263)) { Clock.removeMatchingLocEntry(plane , x , y , def , 917993805); }
-            if (sceneObject.isActive(-1507149090)) { sceneObject.refreshModel(drawTarget , -1798671466); }
+            if (sceneObject.isSet(-1507149090)) { sceneObject.drawAt(drawTarget , -1798671466); }
             if (layer == 0) {
-                modelRenderer.clearTileLocA(plane , x , y , -1921215487);
-                modelRenderer.clearTileLocB(plane , x , y , 1493183516);
+                modelRenderer.takePrimaryLoc(plane , x , y , -1921215487);
+                modelRenderer.takeSecondaryLocB(plane , x , y , 1493183516);
                 // Blocking straight walls get an overlay on the same edge addObjectByType uses for
                 // that orientation.
                 if (1 == def.blockType * 1931907271) {
@@ -2396,10 +2396,10 @@ public class MapLoader extends SceneBuilder {
                     }
                 }
             } else if (1 == layer) {
-                modelRenderer.setTileLocA(plane , x , y , -98852684);
-                modelRenderer.setTileLocB(plane , x , y , (byte) 88);
+                modelRenderer.takeModel(plane , x , y , -98852684);
+                modelRenderer.takeModelB(plane , x , y , (byte) 88);
             } else if (2 == layer) {
-                modelRenderer.setTileLocC(plane , x , y , client.interactiveFilter , -379657462);
+                modelRenderer.findLoc(plane , x , y , client.interactiveFilter , -379657462);
                 // Diagonal walls in layer 2 get overlay 8 or 16 by orientation parity, as when
                 // they were added.
                 if (59394207 * ObjectType.NINTH.id == type) {
@@ -2409,7 +2409,7 @@ public class MapLoader extends SceneBuilder {
                         modelRenderer.overlayRenderer.addOverlayTile(16 , plane , x , y);
                     }
                 }
-            } else if (layer == 3) { modelRenderer.setTileLocD(plane , x , y , (byte) 16); }
+            } else if (layer == 3) { modelRenderer.takeGroundLoc(plane , x , y , (byte) 16); }
         }
     }
     
@@ -2461,16 +2461,16 @@ public class MapLoader extends SceneBuilder {
      * be made in both.
      */
     void updateInteractiveObjectAt(RenderSurface drawTarget , int plane , int layer , int x , int y) {
-        SceneObject sceneObject = getInteractiveAtIndexed(plane , layer , x , y , -398405996);
+        Drawable2 sceneObject = getInteractiveAtIndexed(plane , layer , x , y , -398405996);
         if (null != sceneObject) {
             LocType def = locGroup.loadDefinition(sceneObject.getX((byte) 1) , -744483207);
             int type = sceneObject.setVisible(1220088635);
             int orientation = sceneObject.getWidth((byte) -39);
             if (def.hasModelAssets(-2079840263)) { Clock.removeMatchingLocEntry(plane , x , y , def , 917993805); }
-            if (sceneObject.isActive(-2039837389)) { sceneObject.refreshModel(drawTarget , 1503384390); }
+            if (sceneObject.isSet(-2039837389)) { sceneObject.drawAt(drawTarget , 1503384390); }
             if (layer == 0) {
-                modelRenderer.clearTileLocA(plane , x , y , 1470131276);
-                modelRenderer.clearTileLocB(plane , x , y , 1493183516);
+                modelRenderer.takePrimaryLoc(plane , x , y , 1470131276);
+                modelRenderer.takeSecondaryLocB(plane , x , y , 1493183516);
                 // The edge per orientation must match addObjectByType and updateInteractiveObject.
                 if (1 == def.blockType * 1931907271) {
                     if (0 == orientation) {
@@ -2484,10 +2484,10 @@ public class MapLoader extends SceneBuilder {
                     }
                 }
             } else if (1 == layer) {
-                modelRenderer.setTileLocA(plane , x , y , -530974203);
-                modelRenderer.setTileLocB(plane , x , y , (byte) 52);
+                modelRenderer.takeModel(plane , x , y , -530974203);
+                modelRenderer.takeModelB(plane , x , y , (byte) 52);
             } else if (2 == layer) {
-                modelRenderer.setTileLocC(plane , x , y , client.interactiveFilter , -2116521830);
+                modelRenderer.findLoc(plane , x , y , client.interactiveFilter , -2116521830);
                 if (59394207 * ObjectType.NINTH.id == type) {
                     if ((orientation & 1) == 0) {
                         modelRenderer.overlayRenderer.addOverlayTile(8 , plane , x , y);
@@ -2495,7 +2495,7 @@ public class MapLoader extends SceneBuilder {
                         modelRenderer.overlayRenderer.addOverlayTile(16 , plane , x , y);
                     }
                 }
-            } else if (layer == 3) { modelRenderer.setTileLocD(plane , x , y , (byte) 29); }
+            } else if (layer == 3) { modelRenderer.takeGroundLoc(plane , x , y , (byte) 29); }
         }
     }
     
