@@ -191,7 +191,7 @@ public class SceneEnvironment {
          return settings;
       } else {
          settings = this.drawTarget.loadSkyTexture(id);
-         this.edgeSettingsCache.put(settings, id);
+         this.edgeSettingsCache.add(settings, id);
          return settings;
       }
    }
@@ -248,10 +248,10 @@ public class SceneEnvironment {
       if(texture != null) {
          return texture;
       } else {
-         Sprite sprite = SpriteLoader.loadSprite(this.archive, id);
+         Frame2 sprite = SpriteLoader2.loadSingleSprite(this.archive, id);
          // Only a 256×16 sprite becomes a texture. Anything else, and any texture the draw target
          // fails to create, returns null and is not cached, so the load is retried on every call.
-         if(sprite != null && sprite.getX() == 256 && sprite.getY() == 16) {
+         if(sprite != null && sprite.getWidth() == 256 && sprite.getHeight() == 16) {
             int[] pixels = sprite.getBuffer(false);
             texture = this.drawTarget.createTexture(pixels);
             if(texture != null) {
@@ -392,7 +392,7 @@ public class SceneEnvironment {
          return settings;
       } else {
          settings = this.drawTarget.loadSkyTexture(id);
-         this.edgeSettingsCache.put(settings, id);
+         this.edgeSettingsCache.add(settings, id);
          return settings;
       }
    }
@@ -653,8 +653,8 @@ public class SceneEnvironment {
       if(texture != null) {
          return texture;
       } else {
-         Sprite sprite = SpriteLoader.loadSprite(this.archive, id);
-         if(sprite != null && sprite.getX() == 256 && sprite.getY() == 16) {
+         Frame2 sprite = SpriteLoader2.loadSingleSprite(this.archive, id);
+         if(sprite != null && sprite.getWidth() == 256 && sprite.getHeight() == 16) {
             int[] pixels = sprite.getBuffer(false);
             texture = this.drawTarget.createTexture(pixels);
             if(texture != null) {
